@@ -1,0 +1,8 @@
+package app.galmevel;
+
+/**
+ * Empty class with no members.
+ */
+public class KernelArgsPlaceholder
+{
+}

@@ -1,0 +1,22 @@
+package app.galmevel;
+
+import ui.panel.selection.BaseCellRenderer;
+import ui.panel.selection.CellRenderContext;
+
+class MemoryCellRenderer extends BaseCellRenderer
+{
+	final MemoryColumnModel columnModel;
+
+	MemoryCellRenderer(MemoryColumnModel columnModel, CellRenderContext table)
+	{
+		super(table);
+		this.columnModel = columnModel;
+	}
+
+	@Override
+	protected boolean isCellSelectable(int column)
+	{
+		// Only the name column can be selected; the other columns are shown but cannot be picked.
+		return column == 0;
+	}
+}

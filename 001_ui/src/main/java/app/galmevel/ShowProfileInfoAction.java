@@ -1,0 +1,32 @@
+package app.galmevel;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import ui.frmwork.Preferences;
+import ui.frmwork.resource.Resource;
+import ui.resources.ResourceHelper;
+
+class ShowProfileInfoAction extends AbstractAction {
+  final SystemDiagramPanel view;
+
+  public ShowProfileInfoAction(SystemDiagramPanel view) {
+    this.view = view;
+    final String name = "Show Profile Info";
+    putValue(NAME, name);
+    putValue(ACTION_COMMAND_KEY, "FrankDiagramView.ShowProfileAction");
+    putValue(SHORT_DESCRIPTION, "show profile summary in diagram");
+    putValue(LONG_DESCRIPTION, ResourceHelper.getResourceTextOrDefault((Resource) null, name));
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    // The panel sets updatingToolbar while it syncs the toggles, so those changes neither store a
+    // preference nor redraw.
+    if (view.updatingToolbar) return;
+    // Persisted first so updateDiagram and later sessions see the same setting.
+    Preferences.getInstance().putBoolean("FRANK_SHOW_RUN_SUMMARY_CU_PROFILE_SUMMARY_PREFERENCE", view.profileSummaryToggle.isSelected());
+    view.updateDiagram();
+  }
+}

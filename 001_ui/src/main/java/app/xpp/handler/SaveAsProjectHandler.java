@@ -1,0 +1,30 @@
+package app.xpp.handler;
+
+import ui.utils.AppEnvironment;
+import ui.views.ContentView;
+
+public class SaveAsProjectHandler extends XppCommandHandler {
+
+    public SaveAsProjectHandler(ContentView parent) {
+        super(parent);
+    }
+
+    @Override
+	protected boolean isAvailable() {
+        // Repeats the XPP-mode check of the base class.
+        if (!AppEnvironment.isXppMode()) {
+            return false;
+        }
+        
+        return true;
+    }
+        
+	@Override
+	protected void run() {
+	}
+
+	@Override
+	public String getHandlerId() {
+		return "XppSaveAsProjectHandler";
+	}
+}

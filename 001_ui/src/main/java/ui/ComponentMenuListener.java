@@ -1,0 +1,37 @@
+package ui;
+
+import java.util.Collection;
+
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+import ui.actions3.MenuItem;
+import ui.utils.swing.SwingUtils;
+import ui.views.ProjectView;
+import ui.views.actions.ProbeFilePaths;
+
+class ComponentMenuListener implements MenuListener
+{
+  final MainWindow w;
+
+  ComponentMenuListener(MainWindow mainWindow){ w = mainWindow; }
+
+  public void menuSelected(MenuEvent e) {
+    // Cleared and refilled each time so the items follow the active canvas.
+    w.projectMenu.removeAll();
+     Collection<MenuItem> menuItems = ProbeFilePaths.collectItems(w.getActiveCanvas());
+    int count = menuItems.size();
+    // An empty list disables the menu, and visibility is set separately from the count.
+    w.projectMenu.setEnabled(count > 0);
+    ProjectView projectView = w.activeTab.getCanvas();
+    // Shown only for a canvas that supports docking; a null canvas hides it.
+    w.projectMenu.setVisible(projectView != null && projectView.supportsDocking());
+    for (MenuItem menuItem : menuItems) {
+      w.projectMenu.add(menuItem);
+    }
+    SwingUtils.refreshMenuLayout(w.menuBar);
+  }
+
+  public void menuDeselected(MenuEvent e) {}  // must provide to fulfill interface
+  public void menuCanceled(MenuEvent e)   {}  // must provide to fulfill interface
+}

@@ -1,0 +1,26 @@
+package ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.prefs.AppContext2;
+
+class Kintex7PartListener implements ActionListener {
+	/**
+	 * Reference to parent
+	 */
+	final MainWindow owner;
+
+	/**
+	 * Constructor
+	 */
+	Kintex7PartListener(final MainWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent arg0) {
+		// Selects the preset named by the part lookup for "Kintex7".
+		owner.selectPreset(AppContext2.getPartName("Kintex7"));
+	}
+}

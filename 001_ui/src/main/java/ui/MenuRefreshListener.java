@@ -1,0 +1,50 @@
+package ui;
+
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+import ui.utils.swing.SwingUtils;
+
+/**
+ * Menu refresh handler class
+ * 
+ * @see #menuSelected
+ */
+class MenuRefreshListener implements MenuListener {
+	/**
+	 * Reference to parent
+	 */
+	final MainWindow owner;
+
+	/**
+	 * Constructor
+	 * 
+	 * @param owner
+	 *            Reference to parent
+	 */
+	MenuRefreshListener(final MainWindow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void menuSelected(final MenuEvent e) {
+		// Shown only when the active view is active and the owner is not busy.
+		owner.recentProjectsMenu.setVisible(MainWindow.isViewActive(owner.getViewOfActiveFrame())
+				&& !owner.isBusy());
+		// Clears before repopulating so entries are never duplicated.
+		owner.recentProjectsMenu.removeAll();
+		MainWindow.populateMenu(owner, owner.recentProjectsMenu);
+		// Refreshes the parent menu so the rebuilt submenu shows at once.
+		SwingUtils.refreshComponent(owner.parentMenu);
+	}
+
+	@Override
+	public void menuDeselected(final MenuEvent e) {
+		// do nothing
+	}
+
+	@Override
+	public void menuCanceled(final MenuEvent e) {
+		// do nothing
+	}
+}

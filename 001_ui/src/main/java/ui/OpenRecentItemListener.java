@@ -1,0 +1,44 @@
+package ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+
+/**
+ * Menu event listener for a recent file entry
+ */
+class OpenRecentItemListener implements ActionListener {
+	/**
+	 * Reference to GUI menu entry
+	 */
+	final JMenuItem menuItem;
+
+	/**
+	 * Reference to parent
+	 */
+	final MainWindow owner;
+
+	/**
+	 * Constructor
+	 * 
+	 * @param owner
+	 *            Reference to parent
+	 * @param menuItem
+	 *            Menu entry whose text is the file to open
+	 */
+	OpenRecentItemListener(final MainWindow owner, final JMenuItem menuItem) {
+		this.owner =owner;
+		this.menuItem = menuItem;
+	}
+
+	/**
+	 * Opens the recent file named by the menu entry text
+	 */
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		// The menu text is used as the file path, so a shortened label opens that shortened text.
+		final String path = menuItem.getText();
+		owner.getRecentFiles().openRecentFile(path);
+	}
+}

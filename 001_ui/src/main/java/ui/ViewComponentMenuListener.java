@@ -1,0 +1,37 @@
+package ui;
+
+import java.awt.Component;
+import java.util.Collection;
+
+import javax.swing.event.MenuEvent;
+import javax.swing.event.MenuListener;
+
+import ui.views.ProjectView;
+import ui.utils.swing.SwingUtils;
+import ui.views.actions.OpenRecentTargetCommand;
+
+class ViewComponentMenuListener implements MenuListener
+{
+  final MainWindow w;
+
+  ViewComponentMenuListener(MainWindow mainWindow){ w = mainWindow; }
+
+  public void menuSelected(MenuEvent e) {
+    // Rebuilt on each opening; an empty recent-target list disables the menu but does not hide it.
+    w.commandMenu.removeAll();
+    Collection<Component> menuItems = OpenRecentTargetCommand.recentTargetItems(w.getActiveWorkspace());
+    int count = menuItems.size();
+    w.commandMenu.setEnabled(count > 0);
+    ProjectView projectView = w.activeTab.getCanvas();
+    // Shown only when the active tab has a canvas that supports docking, whatever the item count.
+    w.commandMenu.setVisible(projectView != null && projectView.supportsDocking());
+    for (Component menuItem : menuItems) {
+      w.commandMenu.add(menuItem);
+    }
+    // The whole menu bar is refreshed because this menu's visibility may have changed.
+    SwingUtils.refreshMenuLayout(w.menuBar);
+  }
+
+  public void menuDeselected(MenuEvent e) {}  // must provide to fulfill interface
+  public void menuCanceled(MenuEvent e)   {}  // must provide to fulfill interface
+}

@@ -1,0 +1,39 @@
+package ui.actions;
+
+import ui.views.workers.tasks.BackgroundTask;
+
+/**
+ * Background task whose state changes are forwarded to an optional callback so the caller can
+ * refresh its view.
+ */
+class RefreshDeviceAction extends BackgroundTask {
+
+    private Runnable refreshCallback;
+
+    public RefreshDeviceAction(Runnable _refreshCallback) {
+        refreshCallback = _refreshCallback;
+    }
+
+    @Override
+    public void refreshDevice() {
+        DeviceCommands.refreshDevice();
+    }
+
+    @Override
+    public String getTitle() {
+        return "Refresh Device";
+    }
+
+    @Override
+    public String getProgressText() {
+        return "Refreshing Device...";
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        super.onStateChanged(state);
+        if (refreshCallback != null) {
+            refreshCallback.run();
+        }
+    }
+}

@@ -1,0 +1,681 @@
+package ui.actions3;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
+
+import ui.data.prefs.Cell;
+import ui.data.prefs.CellSelection;
+import ui.data.prefs.DataObject;
+import ui.data.prefs.DataType;
+import ui.data.prefs.BlockKind;
+import ui.data.prefs.Design;
+import ui.data.prefs.Netlist;
+import ui.data.ahier.HierContainer;
+import ui.data.ahier.HierSource;
+import ui.data.ahier.NetCollector;
+import ui.data.ahier.NetIterator;
+import ui.data.chipscope.DebugChannel;
+import ui.data.common.AppMode;
+import ui.data.netlist.InstTerm;
+import ui.data.netlist.Net;
+import ui.data.netlist.Terminal;
+import ui.data.timing.EllarelClock;
+import ui.icons.ColorIcon;
+import ui.icons.IconSet;
+import ui.frmwork.AppCommand;
+import ui.frmwork.CommandId;
+import ui.frmwork.Preferences;
+import ui.frmwork.resource.Resource;
+import ui.strings.ResourceStrings;
+import ui.project.Project2;
+import ui.utils.swing.Localizer;
+import ui.views.ProjectView;
+import ui.views.floorplan.NetSegment;
+import ui.views.menu.BusPaths;
+
+/**
+ * Context-menu builder for the current selection in a project view. Every constructor ends in
+ * init(), so selectionModel is set before any subclass hook runs.
+ */
+public class SelectionMenu
+extends ViewMenuBase {
+    public CellSelection selectionModel;
+    boolean enabled = false;
+
+    /**
+     * The flag is stored in enabled before init(), so onInit() in a subclass already sees it.
+     */
+    public SelectionMenu(ProjectView projectView, Collection<DataObject> collection, boolean bl) {
+        super(projectView, collection);
+        this.enabled = bl;
+        this.init();
+    }
+
+    public SelectionMenu(ProjectView projectView, Collection<? extends DataObject> collection) {
+        super(projectView, collection);
+        this.init();
+    }
+
+    public SelectionMenu(ProjectView projectView) {
+        super(projectView);
+        this.init();
+    }
+
+    /**
+     * Hook for subclasses. It runs once, from init(), after selectionModel has been assigned.
+     */
+    protected void onInit() {
+    }
+
+    private void init() {
+        this.selectionModel = this.projectView.getSelectionModel();
+        this.onInit();
+    }
+
+    /**
+     * Returns an empty string rather than null when nothing is selected, so callers can
+     * concatenate it directly.
+     */
+    private String selectedTypeName() {
+        DataObject dataObject = this.projectView.getSelectionModel().getSelectedObject();
+        return dataObject != null ? dataObject.getTypeName() : "";
+    }
+
+    @Override
+    public MenuItem createMenuItem() {
+        MenuItem menuItem = super.createMenuItem();
+        // When the PROPERTIES action is selected, the item text gets the selected type as a
+        // prefix. With nothing selected this yields a leading space, as in " Text".
+        if (this.projectView.getAction(AppCommand.PROPERTIES).isSelected()) {
+            String string = menuItem.getText();
+            menuItem.setText(this.selectedTypeName() + " " + string);
+        }
+        return menuItem;
+    }
+
+    public MenuItem createUnhighlightItem() {
+        return this.createCommandItem(CommandId.UNHIGHLIGHT_SELECTION);
+    }
+
+    /**
+     * Builds the Highlight submenu for an explicit collection. The colour actions receive that
+     * collection and not the live selection.
+     */
+    public void addHighlightMenu(JPopupMenu jPopupMenu, Collection<DataObject> collection) {
+        CategoryMenu categoryMenu = new CategoryMenu("Highlight", ResourceStrings.SelectMenu_HIGHLIGHT);
+        categoryMenu.setIcon(this.loadIcon(IconSet.HIGHLIGHT));
+        categoryMenu.setEnabled(this.projectView.canHighlight(collection));
+        this.addHighlightDefaultColor(categoryMenu);
+        Iterator<MenuItem> iterator = this.createHighlightColorItems(collection);
+        while (iterator.hasNext()) {
+            categoryMenu.add(iterator.next());
+        }
+        jPopupMenu.add(categoryMenu);
+    }
+
+    /**
+     * Adds the full selection block in a fixed order: Highlight, Unhighlight, Mark, then the
+     * trailing item. The colour items get a null collection.
+     */
+    public void populateMenu(JPopupMenu jPopupMenu) {
+        CategoryMenu categoryMenu = new CategoryMenu("Highlight", ResourceStrings.SelectMenu_HIGHLIGHT);
+        categoryMenu.setIcon(this.loadIcon(IconSet.HIGHLIGHT));
+        categoryMenu.setEnabled(this.projectView.hasHighlightableSelection());
+        this.addHighlightDefaultColor(categoryMenu);
+        Iterator<MenuItem> iterator = this.createHighlightColorItems(null);
+        while (iterator.hasNext()) {
+            categoryMenu.add(iterator.next());
+        }
+        jPopupMenu.add(categoryMenu);
+        jPopupMenu.add(this.createCommandItem(CommandId.UNHIGHLIGHT_SELECTION));
+        CategoryMenu categoryMenu2 = new CategoryMenu("Mark", ResourceStrings.SelectMenu_MARK);
+        categoryMenu2.setIcon(this.loadIcon(IconSet.MARK));
+        categoryMenu2.setEnabled(this.projectView.canMark());
+        this.addMarkDefaultColor(categoryMenu2);
+        Iterator<MenuItem> iterator2 = this.createMarkColorItems(null);
+        while (iterator2.hasNext()) {
+            categoryMenu2.add(iterator2.next());
+        }
+        jPopupMenu.add(categoryMenu2);
+        jPopupMenu.add(this.createTrailingItem());
+    }
+
+    public void addHighlightDefaultColor(JMenu jMenu) {
+        MenuItem menuItem = this.createCommandItem(CommandId.HIGHLIGHT_DEFAULT_COLOR);
+        menuItem.setIcon(new ColorIcon(this.projectView.getHighlightModel().getDefaultHighlightColor()));
+        jMenu.add(menuItem);
+        jMenu.addSeparator();
+    }
+
+    public void addMarkDefaultColor(JMenu jMenu) {
+        MenuItem menuItem = this.createCommandItem(CommandId.MARK_DEFAULT_COLOR);
+        menuItem.setIcon(new ColorIcon(this.projectView.getSelectionModel().getDefaultMarkColor()));
+        jMenu.add(menuItem);
+        jMenu.addSeparator();
+    }
+
+    /**
+     * Same as the JMenu overload, but for a popup menu.
+     */
+    public void addMarkDefaultColor(JPopupMenu jPopupMenu) {
+        MenuItem menuItem = this.createCommandItem(CommandId.MARK_DEFAULT_COLOR);
+        menuItem.setIcon(new ColorIcon(this.projectView.getSelectionModel().getDefaultMarkColor()));
+        jPopupMenu.add(menuItem);
+        jPopupMenu.addSeparator();
+    }
+
+    /**
+     * Each selection item is added only while it reports itself enabled. Each accessor is called
+     * twice, once to test and once to add.
+     */
+    public void addSelectionItems(JPopupMenu jPopupMenu) {
+        jPopupMenu.addSeparator();
+        if (this.firstSelectionItem().isEnabled()) {
+            jPopupMenu.add(this.firstSelectionItem());
+        }
+        if (this.secondSelectionItem().isEnabled()) {
+            jPopupMenu.add(this.secondSelectionItem());
+        }
+        if (this.thirdSelectionItem().isEnabled()) {
+            jPopupMenu.add(this.thirdSelectionItem());
+        }
+        if (this.fourthSelectionItem().isEnabled()) {
+            jPopupMenu.add(this.fourthSelectionItem());
+        }
+        if (this.fifthSelectionItem().isEnabled()) {
+            jPopupMenu.add(this.fifthSelectionItem());
+        }
+        if (this.sixthSelectionItem().isEnabled()) {
+            jPopupMenu.add(this.sixthSelectionItem());
+        }
+    }
+
+    public MenuItem createUnhighlightAllItem() {
+        return this.createCommandItem(CommandId.UNHIGHLIGHT_ALL);
+    }
+
+    public MenuItem createUnselectItem() {
+        MenuItem menuItem = new MenuItem(this.localize("Unselect"), ResourceStrings.SelectMenu_UNSELECT);
+        menuItem.addActionListener(new UnselectAction(this));
+        menuItem.setEnabled(this.getTargetObjects().size() > 0);
+        return menuItem;
+    }
+
+    /**
+     * Every branch returns the input unchanged, so labels pass through as given.
+     */
+    protected String localize(String string) {
+        if (this.selectedTypeName() == null) {
+            return string;
+        }
+        if (this.getTargetObjects().size() == 0) {
+            return string;
+        }
+        return string;
+    }
+
+    public MenuItem createUnselectAllExceptItem() {
+        MenuItem menuItem = new MenuItem(this.localize("Unselect All Except"), ResourceStrings.SelectMenu_UNSELECT_ALL_EXCEPT);
+        menuItem.addActionListener(new UnselectAllExceptAction(this));
+        // Enabled only when the targets are a strict, non-empty subset of the selection. With 2 of
+        // 5 selected it is enabled; with 5 of 5 there would be nothing left to unselect.
+        menuItem.setEnabled(this.getTargetObjects().size() > 0 && this.getTargetObjects().size() < this.selectionModel.getSelectionCount());
+        return menuItem;
+    }
+
+    /**
+     * Deselects only the target objects. The deselects are wrapped in beginUpdate/endUpdate, and a
+     * single fireChanged is sent at the end.
+     */
+    final void unselectAll() {
+        Iterator<DataObject> iterator = this.getTargetObjects().iterator();
+        this.selectionModel.prepareChange();
+        this.selectionModel.beginUpdate();
+        while (iterator.hasNext()) {
+            DataObject dataObject = iterator.next();
+            this.selectionModel.deselect(dataObject, (Object)this);
+        }
+        this.selectionModel.endUpdate();
+        this.selectionModel.fireChanged(this);
+    }
+
+    /**
+     * Deselects everything except the targets. Both lists are copied first, so deselecting does
+     * not alter the list being iterated.
+     */
+    final void unselectAllExcept() {
+        ArrayList<DataObject> arrayList = new ArrayList<DataObject>(this.selectionModel.getSelectedObjects());
+        ArrayList<DataObject> arrayList2 = new ArrayList<DataObject>(this.getTargetObjects());
+        this.selectionModel.prepareChange();
+        this.selectionModel.beginUpdate();
+        ArrayList<DataObject> arrayList3 = arrayList;
+        int n = arrayList3.size();
+        for (int i = 0; i < n; ++i) {
+            DataObject dataObject = arrayList3.get(i);
+            // contains on an ArrayList is linear, so this loop costs selection size × target size.
+            if (arrayList2.contains(dataObject)) continue;
+            this.selectionModel.deselect(dataObject, (Object)this);
+        }
+        this.selectionModel.endUpdate();
+        this.selectionModel.fireChanged(this);
+    }
+
+    /**
+     * Returns one item per block kind, with mnemonics '1', '2', …. Beyond nine kinds the mnemonic
+     * moves past '9' into ':' and the following characters.
+     */
+    public Iterator<MenuItem> createNamedItemList() {
+        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
+        Collection<BlockKind> collection = this.selectionModel.getBlockKinds();
+        if (collection.size() == 0) {
+            return arrayList.iterator();
+        }
+        char c = '1';
+        for (BlockKind object : collection) {
+            String string = object.getName();
+            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            Localizer.register(menuItem, string);
+            menuItem.setMnemonic(c++);
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new BlockKindAction(this, object));
+            arrayList.add(menuItem);
+        }
+        return arrayList.iterator();
+    }
+
+    /**
+     * Lists the highlight colours currently in use. The default colour comes first, then the
+     * preference colours in preference order, then any remaining colours. Returns nothing if no
+     * colours are used.
+     */
+    public Iterator<MenuItem> createColorItems() {
+        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
+        Collection<Color> collection = this.projectView.getHighlightModel().getUsedColors();
+        if (collection.size() == 0) {
+            return arrayList.iterator();
+        }
+        ArrayList<Color> arrayList2 = new ArrayList<Color>();
+        Collections.addAll(arrayList2, Preferences.getInstance().getHighlightColors());
+        int n = 0;
+        Color color = Preferences.getInstance().getDefaultHighlightColor();
+        if (collection.contains(color)) {
+            // This removes from the collection returned by getUsedColors, so that collection must
+            // be modifiable. What is left after removal decides the trailing "extra" items.
+            collection.remove(color);
+            String string = "Default";
+            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            menuItem.setCheckable(false);
+            Localizer.register(menuItem, string);
+            menuItem.setMnemonic('d');
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new SelectHighlightColorAction(this, color));
+            menuItem.setIcon(new ColorIcon(color));
+            arrayList.add(menuItem);
+        }
+        // Preference colors keep their numbering even when not in use
+        char c = '1';
+        for (Color color2 : arrayList2) {
+            // The mnemonic and n advance for every preference colour, used or not. If only the
+            // third preference colour is used, it is labelled "Color 3" with mnemonic '3'.
+            if (++n > 1) {
+                ++c;
+            }
+            if (!collection.contains(color2)) continue;
+            collection.remove(color2);
+            String string = "Color " + n;
+            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            menuItem.setCheckable(false);
+            Localizer.register(menuItem, string);
+            menuItem.setMnemonic(c);
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new SelectHighlightColorAction(this, color2));
+            menuItem.setIcon(new ColorIcon(color2));
+            arrayList.add(menuItem);
+        }
+        // Skips one number, so extra colours continue after the last preference colour. With 4
+        // preference colours, extras start at "Color 5".
+        ++n;
+        for (Color color3 : collection) {
+            String string = "Color " + n++;
+            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            Localizer.register(menuItem, string);
+            // c still points at the last preference mnemonic, so the first extra colour reuses it.
+            // With 4 preference colours, both "Color 4" and "Color 5" get '4'.
+            menuItem.setMnemonic(c++);
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new SelectHighlightColorAction(this, color3));
+            menuItem.setIcon(new ColorIcon(color3));
+            arrayList.add(menuItem);
+        }
+        return arrayList.iterator();
+    }
+
+    /**
+     * The first item is the cycle-colours command, followed by one numbered item per cycle colour.
+     * A null collection is passed through to the actions as given.
+     */
+    public Iterator<MenuItem> createHighlightColorItems(Collection<DataObject> collection) {
+        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
+        Iterator<Color> iterator = this.projectView.getHighlightModel().getCycleColors().iterator();
+        char c = '1';
+        int n = 1;
+        arrayList.add(this.createCommandItem(CommandId.HIGHLIGHT_CYCLE_COLORS));
+        while (iterator.hasNext()) {
+            Color color = iterator.next();
+            String string = "Color " + n++;
+            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            menuItem.setCheckable(false);
+            Localizer.register(menuItem, string);
+            menuItem.setMnemonic(c++);
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new HighlightColorAction(this, color, collection));
+            menuItem.setIcon(new ColorIcon(color));
+            arrayList.add(menuItem);
+        }
+        return arrayList.iterator();
+    }
+
+    /**
+     * Same layout as createHighlightColorItems, but the first item triggers the non-reused cycle
+     * action and each colour uses a NonReusedHighlightColorAction.
+     */
+    public Iterator<MenuItem> createNonReusedHighlightColorItems(Collection<DataObject> collection) {
+        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
+        Iterator<Color> iterator = this.projectView.getHighlightModel().getCycleColors().iterator();
+        char c = '1';
+        int n = 1;
+        MenuItem menuItem = new MenuItem("Highlight Non-Reused Cycle Colors", ResourceStrings.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS);
+        menuItem.setCheckable(false);
+        Localizer.register(menuItem, ResourceStrings.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS.getDescription());
+        menuItem.setEnabled(true);
+        menuItem.addActionListener(new NonReusedCycleColorsAction(this, this.projectView));
+        arrayList.add(menuItem);
+        while (iterator.hasNext()) {
+            Color color = iterator.next();
+            String string = "Color " + n++;
+            MenuItem menuItem2 = new MenuItem(string, (Resource)null);
+            menuItem2.setCheckable(false);
+            Localizer.register(menuItem2, string);
+            menuItem2.setMnemonic(c++);
+            menuItem2.setEnabled(true);
+            menuItem2.addActionListener(new NonReusedHighlightColorAction(this, color, collection));
+            menuItem2.setIcon(new ColorIcon(color));
+            arrayList.add(menuItem2);
+        }
+        return arrayList.iterator();
+    }
+
+    /**
+     * Mark counterpart of createHighlightColorItems. It takes its colours from the selection
+     * model's mark colours.
+     */
+    public Iterator<MenuItem> createMarkColorItems(Collection<DataObject> collection) {
+        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
+        Iterator<Color> iterator = this.projectView.getSelectionModel().getMarkColors().iterator();
+        char c = '1';
+        int n = 1;
+        arrayList.add(this.createCommandItem(CommandId.MARK_CYCLE_COLORS));
+        while (iterator.hasNext()) {
+            Color color = iterator.next();
+            String string = "Color " + n++;
+            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            menuItem.setCheckable(false);
+            Localizer.register(menuItem, string);
+            menuItem.setMnemonic(c++);
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new MarkColorAction(this, color, collection));
+            menuItem.setIcon(new ColorIcon(color));
+            arrayList.add(menuItem);
+        }
+        return arrayList.iterator();
+    }
+
+    // Collects the objects that can be shown in a schematic; skipped ones are described in stringBuilder
+    public static Collection<DataObject> filterSelectable(Collection<DataObject> collection, Design design, Project2 project2, StringBuilder stringBuilder) {
+        Netlist netlist = null;
+        ArrayList<DataObject> arrayList = new ArrayList<DataObject>(collection.size());
+        // n counts nets inside leaf cells, n2 counts pins inside leaf cells, and n3 counts nets
+        // without pins or ports. The matching strings keep only the last such name, for the
+        // message used when the count is 1.
+        int n = 0;
+        int n2 = 0;
+        String string = "";
+        String string2 = "";
+        String string3 = "";
+        int n3 = 0;
+        for (DataObject dataObject : collection) {
+            DataType dataType = (DataType)dataObject.getDataType();
+            switch (dataType) {
+                case CLOCK_NETWORK: 
+                case PATH: 
+                case TERMINAL: 
+                case PHY_PIN: 
+                case PHY_PORT: 
+                case BUS_PORT: 
+                case BUS_PIN: 
+                case BUS_NET: 
+                case NETLIST: 
+                case PORT: 
+                case PORT_BUS: 
+                case FLOORPLAN: {
+                    arrayList.add(dataObject);
+                    break;
+                }
+                case BUS_PATHS: {
+                    arrayList.addAll(((BusPaths)dataObject).getPaths());
+                    break;
+                }
+                case INSTANCE: {
+                    Cell cell = (Cell)dataObject;
+                    if (cell.isInternal()) {
+                        arrayList.add(design.getHierarchy().getExternalCell(cell));
+                        break;
+                    }
+                    arrayList.add(cell);
+                    break;
+                }
+                case INST_TERM: {
+                    InstTerm instTerm = (InstTerm)dataObject;
+                    if (!instTerm.getInstance().isInternal()) {
+                        arrayList.add(instTerm);
+                        break;
+                    }
+                    string2 = design.getHierarchy().getTermPath(instTerm);
+                    ++n2;
+                    break;
+                }
+                case ELLAREL_CLOCK: {
+                    EllarelClock ellarelClock = (EllarelClock)dataObject;
+                    // The clock is resolved with argument 0. Only a Terminal or an
+                    // external-instance InstTerm is kept; any other result is dropped without
+                    // being counted.
+                    HierSource hierSource = design.getTimingModel().getClockResolver().resolve(ellarelClock, 0);
+                    if (hierSource instanceof Terminal) {
+                        arrayList.add((Terminal)hierSource);
+                        break;
+                    }
+                    if (!(hierSource instanceof InstTerm)) break;
+                    InstTerm instTerm = (InstTerm)hierSource;
+                    if (!instTerm.getInstance().isInternal()) {
+                        arrayList.add(instTerm);
+                        break;
+                    }
+                    string2 = design.getHierarchy().getTermPath(instTerm);
+                    ++n2;
+                    break;
+                }
+                case NET: {
+                    Net net = (Net)dataObject;
+                    Cell cell = design.getHierarchy().getOwningCell(net);
+                    // Nets owned by no cell, or by a cell that is neither internal nor primitive,
+                    // are candidates. They are kept only if they have at least one pin or port.
+                    if (cell == null || !cell.isInternal() && !cell.isPrimitive()) {
+                        if (net.getPinCount() <= 0 && net.getPortCount() <= 0) {
+                            string3 = net.getName();
+                            ++n3;
+                            break;
+                        }
+                        arrayList.add(net);
+                        break;
+                    }
+                    string = design.getHierarchy().getNetPath(net);
+                    ++n;
+                    break;
+                }
+                case NET_SEGMENT: {
+                    // Remembers the leaf-net count, so the segment is added only when this case
+                    // did not count its net as internal. A segment with a null net is still added.
+                    int internalBefore = n;
+                    Net net = ((NetSegment)dataObject).getNet();
+                    if (net != null) {
+                        Cell cell = design.getHierarchy().getOwningCell(net);
+                        if (cell != null && (cell.isInternal() || cell.isPrimitive())) {
+                            string = design.getHierarchy().getNetPath(net);
+                            ++n;
+                        }
+                    }
+                    if (n != internalBefore) break;
+                    arrayList.add(dataObject);
+                    break;
+                }
+                case DEBUG_CHANNEL: {
+                    DebugChannel debugChannel = (DebugChannel)dataObject;
+                    Net net = debugChannel.getProbeNet();
+                    InstTerm instTerm = debugChannel.getProbeTerm();
+                    if (net == null && instTerm != null) {
+                        net = instTerm.getNet();
+                    }
+                    if (net == null) {
+                        net = debugChannel.getSource().getNet();
+                    }
+                    if (net != null) {
+                        // The netlist is looked up once, from the first probed net, and reused for
+                        // every later channel.
+                        if (netlist == null) {
+                            netlist = project2.getNetlist(net);
+                        }
+                        arrayList.add(net);
+                        // Add the nets connected to the probed net as well
+                        NetCollector netCollector = new NetCollector();
+                        net.getContext((HierContainer)netlist).collect(net, netCollector);
+                        NetIterator netIterator = netCollector.netIterator();
+                        // exclude is called after the iterator has been obtained, so whether the
+                        // probed net comes back a second time depends on NetCollector.
+                        netCollector.exclude(net);
+                        while (netIterator.hasNext()) {
+                            arrayList.add(netIterator.nextNet());
+                        }
+                    }
+                    // The probe terminal is added as well as its net when it is present.
+                    if (instTerm == null) break;
+                    arrayList.add(instTerm);
+                }
+            }
+        }
+        // Messages are appended with no separator between them. The closing sentence prefers the
+        // leaf-cell explanation over the unconnected-net one, unless nothing at all was kept.
+        if (n2 > 0 || n > 0 || n3 > 0) {
+            if (n3 > 0) {
+                if (n3 == 1) {
+                    stringBuilder.append("Net '" + string3 + "' does not have any connections to pins.");
+                } else {
+                    stringBuilder.append(n3).append(" selected nets does not have any connections to pins.");
+                }
+            }
+            if (n2 > 0) {
+                if (n2 == 1) {
+                    stringBuilder.append("Pin '" + string2 + "' is inside a leaf cell.");
+                } else {
+                    stringBuilder.append(n2).append(" selected pins are inside leaf cells.");
+                }
+            }
+            if (n > 0) {
+                if (n == 1) {
+                    stringBuilder.append("Net '" + string + "' is inside a leaf cell.");
+                } else {
+                    stringBuilder.append(n).append(" selected nets are inside leaf cells.");
+                }
+            }
+            if (arrayList.size() == 0) {
+                stringBuilder.append(" Schematic could not be generated.");
+            } else if (n > 0 || n2 > 0) {
+                stringBuilder.append(" Nets and pins inside leaf cells cannot be displayed in the schematic.");
+            } else {
+                stringBuilder.append(" Unconnected nets cannot be displayed in the schematic.");
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * True on the first connectable type. A netlist counts only if it is non-empty, and PHY and
+     * floorplan types never count.
+     */
+    public static boolean hasConnectableItems(Collection<DataObject> collection) {
+        for (DataObject dataObject : collection) {
+            DataType dataType = (DataType)dataObject.getDataType();
+            switch (dataType) {
+                case CLOCK_NETWORK: 
+                case PATH: 
+                case TERMINAL: 
+                case BUS_PORT: 
+                case BUS_PIN: 
+                case BUS_NET: 
+                case PORT: 
+                case PORT_BUS: 
+                case INSTANCE: 
+                case INST_TERM: 
+                case NET: 
+                case NET_SEGMENT: {
+                    return true;
+                }
+                case NETLIST: {
+                    return !((Netlist)dataObject).isEmpty();
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean isVorplexInstance(DataObject dataObject) {
+        DataType dataType = (DataType)dataObject.getDataType();
+        switch (dataType) {
+            case VORPLEX_TILE_INSTANCE: 
+            case VORPLEX_BEL_INSTANCE: 
+            case VORPLEX_MEGATILE_INSTANCE: 
+            case VORPLEX_MUX_INSTANCE: 
+            case VORPLEX_SITE_INSTANCE: 
+            case VORPLEX_HIER_INSTANCE: {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isVorplexPin(DataObject dataObject) {
+        DataType dataType = (DataType)dataObject.getDataType();
+        switch (dataType) {
+            case VORPLEX_MEGATILE_PIN: 
+            case VORPLEX_TILE_PIN: 
+            case VORPLEX_SITE_PIN: 
+            case VORPLEX_BEL_PIN: 
+            case VORPLEX_HIER_PIN: {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Availability depends only on the global AppMode state, not on the selection.
+     */
+    protected boolean isAvailable() {
+        return AppMode.isActive();
+    }
+}

@@ -1,0 +1,28 @@
+package ui.aiegraph.view;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.frmwork.Preferences;
+
+/**
+ * Saves the auto-fit checkbox state as a preference, then applies it right away.
+ */
+class AutoFitSelectionListener implements ActionListener
+{
+
+    final AieGraphView view;
+
+    AutoFitSelectionListener(AieGraphView view)
+    {
+        this.view = view;
+    }
+
+	@Override
+	public void actionPerformed(ActionEvent evt) {
+		// The preference is written before applyAutoFit runs, so the saved value and the view stay
+		// in step.
+		Preferences.getInstance().putBoolean("AUTO_FIT_SELECTION_AIE_GRAPH_VIEW", view.autoFitCheckbox.isSelected());
+		view.applyAutoFit();
+	}
+}

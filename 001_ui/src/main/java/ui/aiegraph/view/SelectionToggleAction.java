@@ -1,0 +1,29 @@
+package ui.aiegraph.view;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import ui.utils.swing.button.ParamWidget;
+
+/**
+ * Turns split mode on the buffer table on or off, following the checkbox state.
+ */
+class SelectionToggleAction extends AbstractAction
+{
+
+    final ParamWidget checkbox;
+    final AieGraphView view;
+
+    SelectionToggleAction(AieGraphView view, ParamWidget checkbox)
+    {
+        this.view = view;
+        this.checkbox = checkbox;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionEvent)
+    {
+    	this.view.bufferTable.setSplitEnabled(checkbox.isSelected());
+    }
+}

@@ -1,0 +1,9 @@
+package ui.archive;
+
+/**
+ * Empty class; the annotation has nothing to suppress here.
+ */
+@SuppressWarnings("unused")
+class PlaceholderB {
+
+}

@@ -1,0 +1,28 @@
+package ui.build.summary;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.stream.Collectors;
+
+import ui.core.reports.build.platform.PlatformReport;
+import ui.core.runs.BinaryContainer;
+
+class OpenReportsAction implements ActionListener 
+{
+	final BuildSummaryPanel owner;
+	final BinaryContainer run;
+	OpenReportsAction(BuildSummaryPanel owner, BinaryContainer run)
+	{
+		super();
+		this.owner = owner;
+		this.run = run;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		// Only PlatformReport entries from the container are opened, each in list order; with
+		// none, nothing happens.
+		run.getReports().stream().filter(r -> r instanceof PlatformReport).collect(Collectors.toList()).stream().forEach(r -> r.open());
+	}
+}

@@ -1,0 +1,30 @@
+package ui.cellcreate;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Any insert, removal or attribute change re-evaluates the dialog's button state.
+ */
+class PinNameListener implements DocumentListener {
+  final CreatePinDialog owner;
+
+  PinNameListener(CreatePinDialog dialog) {
+    this.owner = dialog;
+  }
+
+  @Override
+  public void insertUpdate(DocumentEvent event) {
+    this.owner.updateOkEnabled();
+  }
+
+  @Override
+  public void removeUpdate(DocumentEvent event) {
+    this.owner.updateOkEnabled();
+  }
+
+  @Override
+  public void changedUpdate(DocumentEvent event) {
+    this.owner.updateOkEnabled();
+  }
+}

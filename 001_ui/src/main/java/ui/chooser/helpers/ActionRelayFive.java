@@ -1,0 +1,16 @@
+package ui.chooser.helpers;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to PathEntrySupport.relayFive; the event is ignored.
+ */
+class ActionRelayFive implements ActionListener
+{
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        PathEntrySupport.relayFive();
+    }
+}

@@ -1,0 +1,16 @@
+package ui.chooser.helpers;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to PathEntrySupport.relaySix; the event is ignored.
+ */
+class ActionRelaySix implements ActionListener
+{
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        PathEntrySupport.relaySix();
+    }
+}

@@ -1,0 +1,6 @@
+package ui.chooser.helpers;
+
+/**
+ * Has no members and no behavior.
+ */
+class RecentDirectoriesStub {}

@@ -1,0 +1,26 @@
+package ui.compatibility.popup;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Any action command other than "expand_all" collapses the tree.
+ */
+class ExpandCollapseAction extends AbstractAction {
+
+    final CompatibleFamiliesDialog owner;
+
+    ExpandCollapseAction(CompatibleFamiliesDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if ("expand_all".equals(e.getActionCommand())) {
+            owner.familiesPanel.getTree().expandAll();
+        } else {
+            owner.familiesPanel.getTree().collapseAll();
+        }
+    }
+}

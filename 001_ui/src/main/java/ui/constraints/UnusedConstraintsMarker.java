@@ -1,0 +1,9 @@
+package ui.constraints;
+
+/**
+ * Has no members.
+ */
+class UnusedConstraintsMarker 
+{
+
+}

@@ -1,0 +1,94 @@
+package ui.data.addr;
+
+import ui.data.prefs.BlockKind;
+import ui.data.prefs.BlockKinds;
+import ui.data.prefs.DataObject;
+import ui.data.common.PropertyKey;
+import ui.data.common.TclAny;
+import ui.data.prefs.rsbi;
+
+public class InterfacePort extends Connection implements DataObject, PropertyKey
+{
+	/**
+	 * Keeps the interface's own pointer. The superclass gets the upcast base pointer, and getCPtr
+	 * returns this one.
+	 */
+	long handle;
+		
+	public InterfacePort(long ptr)
+	{
+		super(rsbi.RSBExtInterface_SWIGUpcast(ptr));
+		handle = ptr;
+	}
+	
+	@Override
+	public long getCPtr()
+	{
+		return handle;
+	}
+	
+	public BlockContainer2 getParentDesign()
+	{
+		// No 0 check is made here, unlike the other lookups.
+		return new BlockContainer2(rsbi.RSBExtInterface_getParent(handle));
+	}
+	
+	@Override
+	public TclAny getTclAny()
+	{
+		TclAny tclany = new TclAny();
+		rsbi.getTclAnyForExtBif(getCPtr(), tclany.getCPtr());
+		return tclany;
+	}
+
+	
+	public Bridge getAssociatedClkPort()
+	{
+		// A 0 pointer means no associated clock port, and null is returned.
+		long ptr = rsbi.getAssociatedClkPortForExtBif(handle);
+		if (ptr != 0)
+			return new Bridge(ptr);
+		return null;
+	}
+
+
+	@Override
+	public String getLabel(Object owner)
+	{
+		return this.getName();
+	}
+	
+	@Override
+	public String getFullName()
+	{
+		return rsbi.RSBExtInterface_getFullName(handle);
+	}
+	
+	public InterfacePin getAssociatedBlkBif()
+	{
+		long ptr = rsbi.RSBExtInterface_getAssociatedBlkBif(handle);
+		return (ptr != 0) ? new InterfacePin(ptr) : null;
+	}
+
+	@Override
+	public BlockKind getBlockKind()
+	{
+		return BlockKinds.RSB_EXTERNAL_INTERFACE;
+	}
+
+	@Override
+	public String getTypeName()
+	{
+		return getBlockKind().getName();
+	}
+
+	@Override
+	public String getDescription(boolean showWarnings)
+	{
+		String result = "";
+		
+		return result;
+	}
+	
+	
+}

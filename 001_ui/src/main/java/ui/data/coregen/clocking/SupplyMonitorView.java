@@ -1,0 +1,42 @@
+package ui.data.coregen.clocking;
+
+import ui.customizerjni.HACGCJModel;
+import ui.frmwork.events.ClusterEventListener;
+import ui.frmwork.events.ConfigNotification;
+import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.events.FrameworkListener;
+import ui.views.ReportView;
+import ui.views.ViewType;
+
+/**
+ * Report view for a supply monitor page that refreshes on framework events.
+ */
+class SupplyMonitorView
+	extends ReportView
+    implements ClusterEventListener
+               ,FrameworkListener
+{
+    final SupplyMonitorPage page;
+		
+    SupplyMonitorView(SupplyMonitorPage thePage,HACGCJModel theModel)
+    {
+        super(ViewType.CORE_VIEW,null);
+        page=thePage;
+        
+    }
+
+    @Override
+    public void 
+	onEvent(FrameworkEvent event) 
+    {
+        // Only events of type 7 trigger a refresh; all others are ignored.
+        if (event.getType() == 7) {
+        	refresh();
+        }
+    }
+
+    @Override
+    public void onStatus (ConfigNotification messages) {
+        
+    }
+}

@@ -1,0 +1,67 @@
+package ui.data.coregen.config;
+
+import java.io.File;
+
+import ui.compatibility.popup.ErrorDialog;
+import ui.boards.widgets.HelpTitled;
+import ui.filechooser.FileDialogs;
+import ui.customizerjni.HACGCJModel;
+import ui.data.common.collections.StringList;
+import ui.data.coregen.CoreInstance;
+
+public class ConfigurationApplier {
+    private String selectedFile;
+
+    /**
+     * Returns false on cancel, on a missing file, or when validation reports a message. Each
+     * failure except cancel shows an error dialog.
+     */
+    public boolean openPresetFile(CoreInstance core, HelpTitled parentWin) {
+        String strFileName = FileDialogs.chooseFile(parentWin, "",
+        		                                    TooltipFormatter.createFileFilter("tcl", "Preset Tcl Files (*.tcl)"), "",false);
+
+        if ((strFileName == null) || (strFileName.isEmpty())) {
+            return false;
+        }
+
+        // Check to see if the file exists
+        if (!new File(strFileName).exists()) {
+            StringList stringList = new StringList();
+            stringList.pushBack("File not found");
+		    ErrorDialog dlg = new ErrorDialog(parentWin,
+                                              stringList, "applying a User Preset " + strFileName + "to");
+		    dlg.setAutoSize(false);
+            dlg.showDialog();
+            return false;
+        }
+        // Stored before validation, so a rejected file still stays selected for readPreset.
+        selectedFile = strFileName;
+        // Check to see if it's a valid preset
+        String msg = core.getPresetManager().validate(selectedFile);
+
+        if ((msg != null) && (!msg.isEmpty())) {
+            StringList stringList = new StringList();
+            stringList.pushBack("Not a Valid Preset");
+		    ErrorDialog dlg = new ErrorDialog(parentWin,
+                                              stringList, "applying a User Preset " + selectedFile +  "to ");
+		    dlg.setAutoSize(false);
+            dlg.showDialog();
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Loads the file chosen by the last openPresetFile call and returns the loader's message.
+     */
+    public String readPreset(CoreInstance core) {
+        String  msg = core.getPresetManager().load(selectedFile);
+        return msg;
+    }
+
+    public void applyPreset(HACGCJModel model) {
+    	// Only refreshes. The preset must already have been read with readPreset.
+    	model.refreshAll();
+    }
+}

@@ -1,0 +1,12 @@
+package ui.data.prefs;
+
+/**
+ * An interface providing a cancel method.
+ */
+public interface Cancellable {
+
+  /**
+   * Try to cancel the operation.
+   */
+  public void cancel();
+}

@@ -1,0 +1,23 @@
+package ui.data.prefs;
+
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
+
+/** A class that calls back the owner everytime it receives a signal event. */
+class OwnerRefreshListener implements FrameworkListener
+{
+  OwnerRefreshListener(Design owner)
+  {
+    design = owner;
+  }
+
+  @Override
+  public void onSignalEvent(ConfigNotification e)
+  {
+    // Refreshes first, so listeners that are notified see the updated design.
+    design.refresh();
+    design.notifyRefresh();
+  }
+
+  final Design design;
+}

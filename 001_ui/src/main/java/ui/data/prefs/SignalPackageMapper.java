@@ -1,0 +1,32 @@
+package ui.data.prefs;
+
+import ui.data.device.io.ConstraintHolder;
+import ui.data.device.pin.DeviceConstraint;
+import ui.data.signal.PortSignal;
+import ui.data.signal.SignalTree;
+import ui.utils.Mapper;
+
+/** A Mapper that returns the constraint holder of a PortSignal's package pin. */
+class SignalPackageMapper implements Mapper
+{
+  SignalPackageMapper(Design design, SignalTree tree)
+  {
+    this.design = design;
+    signalTree = tree;
+  }
+
+  @Override
+  public Object apply(Object arg) {
+    return getSignalPackage((PortSignal)arg);
+  }
+
+  public ConstraintHolder getSignalPackage(PortSignal ps)
+  {
+    // An unplaced signal has no package pin, and null is returned instead of a holder.
+    DeviceConstraint site = signalTree.getPackagePin(design, ps);
+    return (site != null) ? site.getConstraintHolder() : null;
+  }
+
+  final SignalTree signalTree;
+  final Design design;
+}

@@ -1,0 +1,30 @@
+package ui.designanalysis;
+
+import java.awt.event.ItemEvent;
+
+import javax.swing.event.DocumentEvent;
+
+import ui.boards.events.listeners.DocumentChangeListener;
+
+/**
+ * Text edits and item changes both trigger a full path refresh; the event itself is ignored.
+ */
+class RefreshListener extends DocumentChangeListener {
+
+  final TimingPathsChooser chooser;
+
+  RefreshListener(TimingPathsChooser chooser) {
+    this.chooser = chooser;
+  }
+
+  @Override
+  protected void documentChanged(DocumentEvent e) {
+    chooser.refreshPaths();
+  }
+
+  @Override
+  public void itemStateChanged(ItemEvent e) {
+    chooser.refreshPaths();
+  }
+
+}

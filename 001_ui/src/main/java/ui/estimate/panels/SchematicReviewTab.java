@@ -1,0 +1,21 @@
+package ui.estimate.panels;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+import ui.power.workspace.ProjectSession;
+
+/**
+ * Schematic Review section tab; its content is still an empty panel.
+ */
+public class SchematicReviewTab extends AbstractSectionPanel {
+    public SchematicReviewTab(ProjectSession project) {
+        super(project, "Schematic Review");
+    }
+
+    @Override
+    public Component buildContent() {
+        return new JPanel();
+    }
+}

@@ -1,0 +1,28 @@
+package ui.estimate.panels;
+
+import java.awt.Component;
+
+import ui.utils.swing.navigation.ContentPanel;
+
+/**
+ * Content panel that hands component creation to its owning section.
+ */
+class SectionDisplay extends ContentPanel
+{
+
+	final AbstractSectionPanel owner;
+
+	SectionDisplay(AbstractSectionPanel owner, String displayName, String sectionName)
+	{
+		super(displayName, sectionName);
+		this.owner = owner;
+	}
+
+	@Override
+	protected Component createSectionComponent()
+	{
+		// A new component is built from the owner on every call.
+		return owner.buildContent();
+	}
+
+}

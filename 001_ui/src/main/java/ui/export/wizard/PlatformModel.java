@@ -1,0 +1,759 @@
+package ui.export.wizard;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Settings collected by the export hardware platform wizard. Setters notify registered
+ * listeners of property changes.
+ */
+public class PlatformModel {
+
+    /**
+     * Insertion-ordered set, so listeners are notified in the order they were added, and adding
+     * the same listener twice has no further effect. Access is not synchronized.
+     */
+    private Collection<PropertyChangeListener> listeners = new LinkedHashSet<PropertyChangeListener>();      
+
+    private boolean platformUsesDeviceImage = false;
+
+    private boolean projectHasBitstream = false;
+
+    /**Whether the project's bitstream is out of date.*/
+    private boolean staleBitstream = false;
+
+    private boolean bitstreamValidated = false;
+
+    /**
+     * These defaults make a new model a fixed platform in the pre-synthesis state, so
+     * isFixedPlatform and isPreSynthState both start true.
+     */
+    private PlatformKind platformType = PlatformKind.FIXED; 
+
+	private ExportMode platformState = ExportMode.PRE_SYNTH;
+ 
+    /**
+     * Read by confirmStaleness to choose between the bitstream check and the block design check,
+     * and by the export task to decide whether the bitstream is copied.
+     */
+    private boolean includeBitstream = false;                
+    
+    /**Name of the xsa file, without extension.*/                                                
+    private String xsaFilename = "";
+
+    /**Directory the xsa file is written to.*/                                     
+    private String exportPath = "";
+    
+    /**
+     * Embedded starts true and the other three host flags start false. The setters never touch
+     * each other's flags, so nothing here keeps them mutually exclusive.
+     */
+    private boolean embedded = true;
+     
+    private boolean  datacenter = false;
+    private boolean externalHost = false;    
+    private boolean serverManaged = false;
+      
+    private BootType outputType = BootType.SD_CARD;
+    
+    private boolean dfx = false;
+        
+    private String dynamicRegionPath = "";
+
+    private String name = "";
+
+    private String vendor = "";
+    
+    private String board = "";
+
+    private String version = "";
+
+    private String description = "";
+
+    /**
+     * The model owns both lists. Setters copy entries in and getters hand out copies, so callers
+     * never hold the lists themselves.
+     */
+    private List<ConstraintFile> synthConstraintFiles = new ArrayList<ConstraintFile>();
+
+    private List<ConstraintFile> implConstraintFiles = new ArrayList<ConstraintFile>();
+
+    // Flash options
+    private String flashInterfaceType = OutputType.SMAPx8.getName();
+
+    private String flashOffsetAddress = "";
+
+    private String flashSize = "";
+        
+    // ROM options
+    private String romCdmaBaseAddress0;
+    private String romCdmaBaseAddress1;
+    private String romCdmaBaseAddress2;
+    private String romCdmaBaseAddress3;
+
+    private boolean romAuroraLink;
+    private boolean romBoardMgmt;
+    private boolean romScheduler;
+    private boolean romClockThrottling;
+    private String romDebugType;
+    private boolean romPassthruTrans;
+    private boolean romPeerToPeer;
+    private String romPromType;
+    private String romMaxPowerLimit;
+    private String romMaxTempLimit;
+        
+    // Tcl hooks
+    
+    // Insert Init
+    private String tclInitPreHook = "";
+    private String tclInitPostHook = "";
+    
+    // Insert Opt
+    private String tclOptPreHook = "";
+    private String tclOptPostHook = "";						    
+    
+	private String tclPowerOptPreHook = "";
+	/**
+	 * This hook has no initializer, so unlike the other hooks it is null until set, and
+	 * getTclPowerOptPostHook returns null on a new model.
+	 */
+	private String tclPowerOptPostHook;
+	
+	// Insert Place
+    private String tclPlacePreHook = "";
+    private String tclPlacePostHook = "";
+    private String tclPostPlacePowerOptPreHook = "";
+    private String tclPostPlacePowerOptPostHook = "";
+        
+    // Insert Route
+    private String tclRoutePreHook = "";
+    private String tclRoutePostHook = "";
+    
+    // Insert PhysOpt
+    private String tclPhysOptPreHook = "";
+    private String tclPhysOptPostHook = "";    
+    private String tclPostRoutePhysOptPreHook = "";
+    private String tclPostRoutePhysOptPostHook = "";
+             
+    // Insert SysLink                                                     
+	private String tclSysLinkPreHook = "";
+	private String tclSysLinkPostHook = "";                   
+     
+    /**
+     * Setting the current value again sends no event, because firePropertyChange drops equal
+     * non-null pairs.
+     */
+    public void setPlatformUsesDeviceImage(boolean platformUsesDeviceImage) {
+        
+        Boolean oldValue = this.platformUsesDeviceImage;
+        // The field is assigned before the event fires, so a listener that calls the getter sees
+        // the new value. The same order holds in every notifying setter.
+        this.platformUsesDeviceImage = platformUsesDeviceImage;
+        firePropertyChange("platformUsesDeviceImage",oldValue, platformUsesDeviceImage);
+    }
+
+    public boolean isPlatformUsesDeviceImage() { return this.platformUsesDeviceImage; }
+
+    public void setProjectHasBitstream(boolean projectHasBitstream) {
+
+        Boolean oldValue = this.projectHasBitstream;
+        this.projectHasBitstream = projectHasBitstream;
+        firePropertyChange("projectHasBitstream",oldValue, projectHasBitstream);
+    }
+
+    public boolean isProjectHasBitstream() { return this.projectHasBitstream; }
+    
+    public void setStaleBitstream(boolean staleBitstream) {
+
+        Boolean oldValue = this.staleBitstream;
+        this.staleBitstream = staleBitstream;
+        firePropertyChange("staleBitstream",oldValue, staleBitstream);
+    }
+    
+    public boolean isStaleBitstream() {  return this.staleBitstream; }
+
+    public boolean isBitstreamValidated() { return this.bitstreamValidated; }
+    
+    /**
+     * Unlike the other setters, this one sends no property change event.
+     */
+    public void setBitstreamValidated(boolean validated) { this.bitstreamValidated = validated; }
+        
+    public PlatformKind getPlatformType() { return platformType; }
+    
+    public void setPlatformType(PlatformKind platformType) {
+
+        PlatformKind oldValue = this.platformType;
+        this.platformType = platformType;
+        firePropertyChange("platformType",oldValue, platformType);
+    }
+    
+    /**
+     * False when platformType is null. A non-null type makes exactly one of this method and
+     * isExpandablePlatform true, since the enum has only FIXED and EXPANDABLE.
+     */
+    public boolean isFixedPlatform() {
+        boolean fixed = false;
+        if (this.platformType == PlatformKind.FIXED) fixed = true;
+        return fixed;
+    }
+    
+    public boolean isExpandablePlatform() {
+        boolean expandable = false;
+        if (this.platformType == PlatformKind.EXPANDABLE) expandable = true;
+        return expandable;
+    }
+  
+    public ExportMode getPlatformState() { return platformState; }
+
+    /**
+     * Accepts null, in which case both isPostImplState and isPreSynthState return false.
+     */
+    public void setPlatformState(ExportMode platformState) {
+
+        ExportMode oldValue = this.platformState;
+        this.platformState = platformState;
+        firePropertyChange("platformState", oldValue, platformState);
+    }
+    
+    public boolean isPostImplState() {
+        return this.platformState == ExportMode.POST_IMPL;
+    }
+   
+    public boolean isPreSynthState() {
+        boolean pre_synth = false;
+        if (this.platformState == ExportMode.PRE_SYNTH) pre_synth = true;
+        return pre_synth;
+    }
+    
+    public boolean isIncludeBitstream() { return this.includeBitstream; }
+    
+    public void setIncludeBitstream(boolean includeBitstream) {
+
+        Boolean oldValue = this.includeBitstream;
+        this.includeBitstream = includeBitstream;
+        firePropertyChange("includeBitstream",oldValue, includeBitstream);
+    }
+    
+    public String getXsaFilename() { return xsaFilename; }
+
+    /**
+     * Pass the name without the .xsa extension, because getXsaFile appends it.
+     */
+    public void setXsaFilename(String xsaFilename) {
+
+        String oldValue = this.xsaFilename;
+        this.xsaFilename = xsaFilename;
+        firePropertyChange("xsaFilename",oldValue, xsaFilename);
+    }
+    
+    public String getExportPath() { return exportPath; }
+    
+    public void setExportPath(String exportPath) {
+        String oldValue = this.exportPath;
+        this.exportPath = exportPath;
+        firePropertyChange("exportPath",oldValue, exportPath);
+    }
+    
+    /**
+     * Example: exportPath "out" and xsaFilename "top" give out/top.xsa with the platform
+     * separator. A filename already ending in .xsa gives top.xsa.xsa.
+     */
+    public File getXsaFile() { return new File(this.exportPath, this.xsaFilename + ".xsa"); }
+    
+    public boolean isEmbedded() { return embedded; }
+
+    public void setEmbedded(boolean embedded) {
+        boolean oldValue = this.embedded;
+        this.embedded = embedded;
+        firePropertyChange("embedded",oldValue, embedded);
+    }
+
+    public boolean isDatacenter() { return datacenter; }
+
+    public void setDatacenter(boolean datacenter) {
+        boolean oldValue = this.datacenter;
+        this.datacenter = datacenter;
+        firePropertyChange("datacenter",oldValue, datacenter);
+    }
+    
+    public boolean isExternalHost() { return externalHost; }
+
+    public void setExternalHost(boolean externalHost) {
+        boolean oldValue = this.externalHost;
+        this.externalHost = externalHost;
+        firePropertyChange("externalHost",oldValue, externalHost);
+    }
+
+    public boolean isServerManaged() { return serverManaged; }
+
+    public void setServerManaged(boolean serverManaged) {
+        boolean oldValue = this.serverManaged;
+        this.serverManaged = serverManaged;
+        firePropertyChange("serverManaged",oldValue, serverManaged);
+    }
+    
+    public BootType getOutputType() { return outputType; }
+    
+    public void setOutputType(BootType outputType) {
+
+        BootType oldValue = this.outputType;
+        this.outputType = outputType;
+        firePropertyChange("outputType",oldValue, outputType);
+    }
+    
+    public boolean isDfx() { return dfx; }
+    
+    public void setDfx(boolean dfx) {
+
+        Boolean oldValue = this.dfx;
+        this.dfx = dfx;
+        firePropertyChange("dfx",oldValue, dfx);
+    }
+    
+    public String getDynamicRegionPath() { return dynamicRegionPath; }
+    
+    public void setDynamicRegionPath(String dynamicRegionPath) {
+        String oldValue = this.dynamicRegionPath;
+        this.dynamicRegionPath = dynamicRegionPath;
+        firePropertyChange("dynamicRegionPath",oldValue, dynamicRegionPath);
+    }
+     
+    public String getName() { return name; }
+    
+    public void setName(String name) {
+        String oldValue = this.name;
+        this.name = name;
+        firePropertyChange("name",oldValue,name);
+    }
+    
+    public String getVendor() { return vendor; }
+    
+    public void setVendor(String vendor) {
+        String oldValue = this.vendor;
+        this.vendor = vendor;
+        firePropertyChange("vendor",oldValue,vendor);
+    }
+    
+    public String getBoard() { return board; }
+    
+    public void setBoard(String board) {
+        String oldValue = this.board;
+        this.board = board;
+        firePropertyChange("board",oldValue,board);
+    }
+    
+    public String getVersion() { return version; }
+    
+    public void setVersion(String version) {
+        String oldValue = this.version;
+        this.version = version;
+        firePropertyChange("version",oldValue,version);
+    }
+ 
+    public String getDescription() { return description; }
+    
+    public void setDescription(String description) {
+        String oldValue = this.description;
+        this.description = description;
+        firePropertyChange("description",oldValue,description);
+    }
+      
+    /**
+     * Copies the entries into the model's own list, so later changes to the given list do not
+     * reach the model. A null list throws from addAll. Both event values are null, so listeners
+     * are always notified and must read the list through the getter.
+     */
+    public void setSynthConstraintFiles(List<ConstraintFile> files) {
+        this.synthConstraintFiles.clear();
+        this.synthConstraintFiles.addAll(files);
+        firePropertyChange("synthConstraintFiles",null,null);
+    }
+    
+    /**
+     * Appends without checking for duplicates, so the same path can be listed twice. The event
+     * always fires.
+     */
+    public void addSynthConstraintFile(String path, boolean scope,
+            boolean keepHierarchy, boolean enabled) {
+        ConstraintFile newFile = new ConstraintFile(path, scope, keepHierarchy, enabled);
+        synthConstraintFiles.add(newFile);
+        firePropertyChange("synthConstraintFiles",null,null);
+    }
+    
+    public List<ConstraintFile> getSynthConstraintFiles() {
+        // Returns a copy, so adding or removing entries on it leaves the model unchanged. The
+        // ConstraintFile objects are shared, though, and their setters change the model's entries
+        // without any event.
+        return new ArrayList<ConstraintFile>(synthConstraintFiles);
+    }
+    
+    /**
+     * Same copy and null behaviour as setSynthConstraintFiles.
+     */
+    public void setImplConstraintFiles(List<ConstraintFile> files) {
+        this.implConstraintFiles.clear();
+        this.implConstraintFiles.addAll(files);
+        firePropertyChange("synthConstraintFiles",null,null);
+    }
+    
+    /**
+     * Appends without a duplicate check, and the event always fires.
+     */
+    public void addImplConstraintFile(String path, boolean scope,
+            boolean keepHierarchy, boolean enabled) {
+        ConstraintFile newFile = new ConstraintFile(path, scope, keepHierarchy, enabled);
+        implConstraintFiles.add(newFile);
+        firePropertyChange("implConstraintFiles",null,null);
+    }
+    
+    public List<ConstraintFile> getImplConstraintFiles() {
+        return new ArrayList<ConstraintFile>(implConstraintFiles);
+    }
+    
+    public String getFlashInterfaceType() { return flashInterfaceType; }
+    
+    /**
+     * Takes any text. Nothing here checks it against the OutputType names.
+     */
+    public void setFlashInterfaceType(String flashInterfaceType) { 
+        String oldValue = this.flashInterfaceType;
+        this.flashInterfaceType = flashInterfaceType;
+        firePropertyChange("flashInterfaceType",oldValue,flashInterfaceType); 
+    }
+        
+    public String getFlashOffsetAddress() { return flashOffsetAddress; }
+    
+    public void setFlashOffsetAddress(String flashOffsetAddress) { 
+        String oldValue = this.flashOffsetAddress;
+        this.flashOffsetAddress = flashOffsetAddress;
+        firePropertyChange("flashOffsetAddress",oldValue,flashOffsetAddress);
+    }
+    
+    public String getFlashSize() { return flashSize; }
+    
+    public void setFlashSize(String flashSize) { 
+        String oldValue = this.flashSize;
+        this.flashSize = flashSize;
+        firePropertyChange("flashSize",oldValue,flashSize);
+    }
+      
+    public String getTclInitPreHook() { return tclInitPreHook; }
+    
+    public void setTclInitPreHook(String tclInitPreHook) {
+        String oldValue = this.tclInitPreHook;
+        this.tclInitPreHook = tclInitPreHook;
+        firePropertyChange("tclInitPreHook",oldValue,tclInitPreHook);
+    }
+    
+    public String getTclInitPostHook() { return tclInitPostHook; }
+    
+    public void setTclInitPostHook(String tclInitPostHook) {
+        String oldValue = this.tclInitPostHook;
+        this.tclInitPostHook = tclInitPostHook;
+        firePropertyChange("tclInitPostHook",oldValue,tclInitPostHook);
+    }
+    
+    public String getTclOptPreHook() { return tclOptPreHook; }
+    
+    public void setTclOptPreHook(String tclOptPreHook) {
+        String oldValue = this.tclOptPreHook;
+        this.tclOptPreHook = tclOptPreHook;
+        firePropertyChange("tclOptPreHook",oldValue,tclOptPreHook);
+    }
+    
+    public String getTclOptPostHook() { return tclOptPostHook; }
+    
+    public void setTclOptPostHook(String tclOptPostHook) {
+
+		String oldValue = this.tclOptPostHook;
+		this.tclOptPostHook = tclOptPostHook;
+		firePropertyChange("tclOptPostHook",oldValue,tclOptPostHook);
+	}
+        
+    public String getTclPlacePreHook() { return tclPlacePreHook; }
+    
+    public void setTclPlacePreHook(String tclPlacePreHook) {
+        String oldValue = this.tclPlacePreHook;
+        this.tclPlacePreHook = tclPlacePreHook;
+        firePropertyChange("tclPlacePreHook",oldValue,tclPlacePreHook);
+    }
+    
+    public String getTclPlacePostHook() { return tclPlacePostHook; }
+    
+    public void setTclPlacePostHook(String tclPlacePostHook) {
+        String oldValue = this.tclPlacePostHook;
+        this.tclPlacePostHook = tclPlacePostHook;
+        firePropertyChange("tclPlacePostHook",oldValue,tclPlacePostHook);
+    }
+    
+    public String getTclRoutePreHook() { return tclRoutePreHook; }
+    
+    public void setTclRoutePreHook(String tclRoutePreHook) {
+        String oldValue = this.tclRoutePreHook;
+        this.tclRoutePreHook = tclRoutePreHook;
+        firePropertyChange("tclRoutePreHook",oldValue,tclRoutePreHook);
+    }
+    
+    public String getTclRoutePostHook() { return tclRoutePostHook; }
+    
+    public void setTclRoutePostHook(String tclRoutePostHook) {
+        String oldValue = this.tclRoutePostHook;
+        this.tclRoutePostHook = tclRoutePostHook;
+        firePropertyChange("tclRoutePostHook",oldValue,tclRoutePostHook);
+    }      
+    
+    public void setTclPowerOptPreHook(String powerOptPreHook) {
+
+        String oldValue = tclPowerOptPreHook;
+        tclPowerOptPreHook = powerOptPreHook;
+        firePropertyChange("tclPowerOptPreHook", oldValue, powerOptPreHook);
+    }
+    
+    public String getTclPowerOptPreHook() { return tclPowerOptPreHook;  }
+    
+    public void setTclPowerOptPostHook(String powerOptPostHook) {
+
+        String oldValue = tclPowerOptPostHook;
+        tclPowerOptPostHook = powerOptPostHook;
+        firePropertyChange("tclPowerOptPostHook", oldValue, powerOptPostHook);
+    }
+    
+    public String getTclPowerOptPostHook() { return tclPowerOptPostHook;  }
+    
+    public void setTclPostPlacePowerOptPreHook(String postPlacePowerOptPreHook) {
+
+        String oldValue = tclPostPlacePowerOptPreHook;
+        tclPostPlacePowerOptPreHook = postPlacePowerOptPreHook;
+        firePropertyChange("tclPostPlacePowerOptPreHook", oldValue, postPlacePowerOptPreHook);
+    }
+    
+    public String getTclPostPlacePowerOptPreHook() { return tclPostPlacePowerOptPreHook;  }
+    
+    public void setTclPostPlacePowerOptPostHook(String postplacePowerOptPostHook) {
+
+        String oldValue = tclPostPlacePowerOptPostHook;
+        tclPostPlacePowerOptPostHook = postplacePowerOptPostHook;
+        firePropertyChange("tclPostPlacePowerOptPostHook", oldValue, postplacePowerOptPostHook);
+    }
+    
+    public String getTclPostPlacePowerOptPostHook() { return tclPostPlacePowerOptPostHook;  }
+    
+    public void setTclPhysOptPreHook(String physOptPreHook) {
+
+        String oldValue = tclPhysOptPreHook;
+        tclPhysOptPreHook = physOptPreHook;
+        firePropertyChange("tclPhysOptPreHook", oldValue, physOptPreHook);
+    }
+    
+    public String getTclPhysOptPreHook() { return tclPhysOptPreHook;  }
+    
+    public void setTclPhysOptPostHook(String physOptPostHook) {
+
+        String oldValue = tclPhysOptPostHook;
+        tclPhysOptPostHook = physOptPostHook;
+        firePropertyChange("tclPhysOptPostHook", oldValue, physOptPostHook);
+    }
+    
+    public String getTclPhysOptPostHook() { return tclPhysOptPostHook;  }
+    
+    public void setTclPostRoutePhysOptPreHook(String postRoutePhysOptPreHook) {
+
+        String oldValue = tclPostRoutePhysOptPreHook;
+        tclPostRoutePhysOptPreHook = postRoutePhysOptPreHook;
+        firePropertyChange("tclPostRoutePhysOptPreHook", oldValue, postRoutePhysOptPreHook);
+    }
+    
+    public String getTclPostRoutePhysOptPreHook() { return tclPostRoutePhysOptPreHook;  }
+    
+    public void setTclPostRoutePhysOptPostHook(String physOptPostHook) {
+
+        String oldValue = tclPostRoutePhysOptPostHook;
+        tclPostRoutePhysOptPostHook = physOptPostHook;
+        firePropertyChange("tclPostRoutePhysOptPostHook", oldValue, physOptPostHook);
+    }
+    
+    public String getTclPostRoutePhysOptPostHook() { return tclPostRoutePhysOptPostHook;  }
+    
+    public void setTclSysLinkPreHook(String sysLinkPreHook) {
+
+        String oldValue = tclSysLinkPreHook;
+        tclSysLinkPreHook = sysLinkPreHook;
+        firePropertyChange("tclSysLinkPreHook", oldValue, sysLinkPreHook);
+    }
+    
+    public String getTclSysLinkPreHook() { return tclSysLinkPreHook;  }
+    
+    public void setTclSysLinkPostHook(String sysLinkPostHook) {
+
+        String oldValue = tclSysLinkPostHook;
+        tclSysLinkPostHook = sysLinkPostHook;
+        firePropertyChange("tclSysLinkPostHook", oldValue, sysLinkPostHook);
+    }
+    
+    public String getTclSysLinkPostHook() { return tclSysLinkPostHook;  }
+    
+    //Cdma values
+    public String getRomCdmaBaseAddress0() {  return romCdmaBaseAddress0; }
+    
+    /**
+     * Stored as the given text, with no address format check.
+     */
+    public void setRomCdmaBaseAddress0(String cdmaBaseAddress0) { 
+
+        String oldValue = this.romCdmaBaseAddress0;
+        this.romCdmaBaseAddress0 = cdmaBaseAddress0;
+        firePropertyChange("romCdmaBaseAddress0",oldValue,cdmaBaseAddress0);
+    }
+    
+    public String getRomCdmaBaseAddress1() {  return romCdmaBaseAddress1; }
+    
+    public void setRomCdmaBaseAddress1(String cdmaBaseAddress1) { 
+        String oldValue = this.romCdmaBaseAddress1;
+        this.romCdmaBaseAddress1 = cdmaBaseAddress1;
+        firePropertyChange("romCdmaBaseAddress1",oldValue,cdmaBaseAddress1); 
+    }
+    
+    public String getRomCdmaBaseAddress2() {  return romCdmaBaseAddress2; }
+    
+    public void setRomCdmaBaseAddress2(String cdmaBaseAddress2) { 
+
+        String oldValue = this.romCdmaBaseAddress2;
+        this.romCdmaBaseAddress2 = cdmaBaseAddress2;
+        firePropertyChange("romCdmaBaseAddress2",oldValue,cdmaBaseAddress2);
+    }
+    
+    public String getRomCdmaBaseAddress3() {  return romCdmaBaseAddress3; }
+    
+    public void setRomCdmaBaseAddress3(String cdmaBaseAddress3) { 
+
+        String oldValue = this.romCdmaBaseAddress3;
+        this.romCdmaBaseAddress3 = cdmaBaseAddress3;
+        firePropertyChange("romCdmaBaseAddress3",oldValue,cdmaBaseAddress3);
+    }
+    
+    //ROM
+    public boolean isRomAuroraLink() {  return romAuroraLink; }
+    
+    public void setRomAuroraLink(boolean auroraLink) { 
+
+        boolean oldValue = this.romAuroraLink;
+        this.romAuroraLink = auroraLink;
+        firePropertyChange("romAuroraLink",oldValue,auroraLink);
+    }
+    
+    public boolean isRomBoardMgmt() {   return romBoardMgmt;  }
+    
+    public void setRomBoardMgmt(boolean boardMgmt) { 
+
+        boolean oldValue = this.romBoardMgmt;
+        this.romBoardMgmt = boardMgmt;
+        firePropertyChange("romBoardMgmt",oldValue,boardMgmt);
+    }   
+   
+    public boolean isRomScheduler() {  return romScheduler;   }
+    
+    public void setRomScheduler(boolean romScheduler) { 
+        boolean oldValue = this.romScheduler;
+        this.romScheduler = romScheduler;
+        firePropertyChange("romScheduler",oldValue,romScheduler);
+    }
+    
+    public boolean isRomClockThrottling() {  return romClockThrottling;   }
+    
+    public void setRomClockThrottling(boolean clockThrottling) { 
+        boolean oldValue = this.romClockThrottling;
+        this.romClockThrottling = clockThrottling;
+        firePropertyChange("romClockThrottling", oldValue,clockThrottling);
+    }
+    
+    public String getRomDebugType() {  return romDebugType;    }
+    
+    public void setRomDebugType(String debugType) {
+        String oldValue = this.romDebugType;
+        this.romDebugType = debugType;
+        firePropertyChange("romDebugType",oldValue,debugType);
+    }
+    
+    public boolean isRomPassthruTrans() {  return romPassthruTrans;    }
+    
+    public void setRomPassthruTrans(boolean passThruTrans) {
+        boolean oldValue = this.romPassthruTrans;
+        this.romPassthruTrans = passThruTrans;
+         firePropertyChange("romPassthruTrans",oldValue,passThruTrans);
+    }
+    
+    public boolean isRomPeerToPeer() {  return romPeerToPeer;    }
+    
+    public void setRomPeerToPeer(boolean peerToPeer) {
+        boolean oldValue = this.romPeerToPeer;
+        this.romPeerToPeer = peerToPeer;
+        firePropertyChange("romPeerToPeer",oldValue,peerToPeer);
+    }
+    
+    public String getRomPromType() {  return romPromType;  }
+    
+    public void setRomPromType(String promType) {
+        String oldValue = this.romPromType;
+        this.romPromType = promType;
+        firePropertyChange("romPromType",oldValue,promType);
+    }
+    
+    public String getRomMaxPowerLimit() { return romMaxPowerLimit; }
+    
+    public void setRomMaxPowerLimit(String maxPowerLimit) { 
+
+        String oldValue = this.romMaxPowerLimit;
+        this.romMaxPowerLimit = maxPowerLimit;
+        firePropertyChange("romMaxPowerLimit",oldValue,maxPowerLimit);
+    }
+    
+    public String getRomMaxTempLimit() { return romMaxTempLimit;  }
+    
+    public void setRomMaxTempLimit(String maxTempLimit) { 
+
+        String oldValue = this.romMaxTempLimit;
+        this.romMaxTempLimit = maxTempLimit;
+        firePropertyChange("romMaxTempLimit",oldValue,maxTempLimit);
+    } 
+
+    /**
+     * Null is ignored, so firePropertyChange never meets a null listener.
+     */
+    public void addPropertyChangeListener(PropertyChangeListener l) {
+        if(l != null) listeners.add(l);
+    }
+
+    /**
+     * Removing a listener that was never added does nothing.
+     */
+    public void removePropertyChangeListener(PropertyChangeListener l) {
+        listeners.remove(l);
+    }
+
+    /** Notifies listeners unless a non-null new value equals the old one. */
+    private void firePropertyChange(String propName, Object oldValue, Object newValue) {
+        
+        // A null new value always fires, even when the old value is null too. The list setters
+        // rely on this by passing null for both values.
+        if (newValue == null || ! Objects.equals(oldValue, newValue)) {
+            
+            // One event object is shared by every listener.
+            PropertyChangeEvent ev = new PropertyChangeEvent(this, propName, oldValue, newValue);
+            
+            // A listener must not add or remove listeners from inside propertyChange, because the
+            // set is iterated directly and its iterator can throw ConcurrentModificationException.
+            // An exception from one listener skips the remaining listeners and reaches the
+            // setter's caller after the field has already changed.
+            for (PropertyChangeListener listener : listeners) {
+                listener.propertyChange(ev);
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package ui.findbar;
+
+import com.ellarel.frank.frameworks.Report;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import ui.data.prefs.BlockKind;
+import ui.data.prefs.DataType;
+import ui.commands.FrankCommand;
+import ui.domain.docs.types.DocType;
+import ui.binarycontainer.FileInfo;
+import app.waveform.ReportBase;
+import ui.report.type.ReportType;
+import ui.utils.EventDispatcher;
+import ui.utils.StringUtils2;
+import ui.utils.env.EnvironmentUtils;
+import ui.utils.files.FileUtils2;
+import ui.utils.files.ProjectFileView;
+import ui.views.ReportView;
+
+public class LogReport extends ReportBase {
+  private String filePath = "";
+
+  public LogReport() {
+    this((Report) null, (FileInfo) null);
+  }
+
+  public LogReport(File f) {
+    super(Arrays.asList(f));
+    this.filePath = f.getAbsolutePath();
+  }
+
+  public LogReport(Report mdl, FileInfo blockData) {
+    super(mdl, blockData);
+  }
+
+  public LogReport(FileInfo blockData, List<File> files) {
+    super(blockData, files);
+    this.filePath = blockData.getFile().getAbsolutePath();
+  }
+
+  @Override
+  public boolean isFileBased() {
+    return true;
+  }
+
+  @Override
+  public FrankCommand getCommand() {
+    return FrankCommand.LOG_REPORT;
+  }
+
+  @Override
+  public File getFile() {
+    // Reports built from a Report model keep an empty path, so they have no file.
+    if (!StringUtils2.isValid(filePath)) {
+      return null;
+    }
+    if (FileUtils2.hasExtension(filePath)) {
+      // Swaps only the trailing extension for "log", e.g. "/out/run.jou" gives "/out/run.log". The
+      // extension is used as a regex, so it should hold no special characters.
+      return new File(filePath.replaceAll(String.format("%s$", FileUtils2.getExtension(filePath)), "log"));
+    }
+    // With no extension, ".log" is appended: "/out/run" gives "/out/run.log".
+    return new File(String.format("%s.log", filePath));
+  }
+
+  @Override
+  public String[] getFileExtensions() {
+    return new String[]{"log"};
+  }
+
+  @Override
+  public String getName() {
+    return "Logs";
+  }
+
+  @Override
+  public BlockKind getBlockKind() {
+    return DataType.FRANK_LOG_REPORT;
+  }
+
+  @Override
+  public ReportType getReportType() {
+    return ReportType.LOG_REPORT;
+  }
+
+  @Override
+  public String getTypeId() {
+    return "FRANK_LOG_REPORT";
+  }
+
+  @Override
+  public DocType getDocType() {
+    return DocType.LOG_REPORT;
+  }
+
+  @Override
+  public void init() {
+    // Listeners are installed only when a report type is set.
+    if (getReportType() != null) {
+      installListeners();
+    }
+  }
+
+  @Override
+  public boolean isReloadable() {
+    return true;
+  }
+
+  @Override
+  public boolean isSearchable() {
+    return true;
+  }
+
+  @Override
+  public boolean acceptsFile(File file) {
+    // Accepts only non-empty files that ProjectFileView treats as log files.
+    return FileUtils2.isNonEmptyFile(file) && (ProjectFileView.isLogFile(file));
+  }
+
+  @Override
+  protected ReportView createView() {
+    // When called off the Swing thread the view is attached later and null is returned, so callers
+    // must be ready for a null view.
+    if (SwingUtilities.isEventDispatchThread()) {
+      return attachView(new FindBarHost(this));
+    }
+    SwingUtilities.invokeLater(() -> attachView(new FindBarHost(this)));
+    return null;
+  }
+
+  @Override
+  public boolean isApplicable(EnvironmentUtils environment) {
+    return true;
+  }
+
+  @Override
+  public boolean isStreaming() {
+    return true;
+  }
+
+  @Override
+  public void cleanup() {
+    super.cleanup();
+    // Only views created through createView exist here, so the cast holds for them.
+    if (hasView()) {
+      ((LogReportView) getView()).cleanup();
+    }
+  }
+
+  @Override
+  public void openView() {
+    createView();
+    // Gives a view scheduled on the Swing thread time to be attached before openView returns.
+    EventDispatcher.sleep(2500);
+  }
+}

@@ -1,0 +1,8 @@
+package ui.frmwork;
+
+/**
+ * Marker type with no members; it only tags implementing classes.
+ */
+public interface CommandMarker
+{
+}

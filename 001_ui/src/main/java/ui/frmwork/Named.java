@@ -1,0 +1,8 @@
+package ui.frmwork;
+
+/**
+ * Anything that exposes a name.
+ */
+public interface Named {
+   String getName();
+}

@@ -1,0 +1,70 @@
+package ui.frmwork.event;
+
+import java.util.HashMap;
+
+import ui.data.common.utils;
+
+/** Public Tcl engine event data */
+public class ConfigNotification {
+
+	private long nativePtr = 0;
+	/**
+	 * nativePtr is a native handle passed to every utils accessor below. This object does not own
+	 * or free it.
+	 */
+	public ConfigNotification(long nativePtr) {
+		this.nativePtr = nativePtr;
+	}
+	
+	/** Convert numeric identifier to a GuiEventType, used by the 
+	 * callback handler */
+	public static GuiEventType fromType(int id) {
+		// Registered types are checked first, so registering an ID also used by TclEventType hides
+		// the enum constant. IDs found in neither return TclEventType.UNKNOWN, never null.
+		GuiEventType type = typeRegistry.get(id);
+		if (type == null) {
+			type = TclEventType.fromId(id);
+		}
+		
+		return type;
+	}
+
+	public GuiEventType getEventType() {
+		return ConfigNotification.fromType(utils.GuiEventBase_getType(nativePtr));
+	}
+	
+	/** Register a new GUI event type so that it is known to fromType */
+	public static void register(GuiEventType type) {
+		// A later registration with the same ID replaces the earlier one.
+		typeRegistry.put(type.getID(), type);
+	}
+	
+	public long getDataPtr(int index) {
+		return utils.GuiEventBase_getDataPtr(nativePtr, index);
+	}
+	
+	public long getPrimaryData() {
+		return getDataPtr(0);
+	}
+	
+	public long getKey() {
+		return utils.GuiEventBase_getKey(nativePtr);
+	}
+	
+	/** Return true if this is a post event */
+	public boolean isPost() {
+		return utils.GuiEventBase_isPostEvent(nativePtr);
+	}
+	
+	public boolean isNotPost() {
+		return !isPost();
+	}
+	
+	private String describe() {
+		return super.toString() + " " + getEventType();
+	}
+	
+	// The type registry maps from integer to object
+	private static HashMap<Integer, GuiEventType> typeRegistry = new HashMap<Integer, GuiEventType>(500);
+
+}

@@ -1,0 +1,79 @@
+package ui.frmwork.paramui;
+
+import ui.frmwork.HXGuiParam;
+import ui.frmwork.NetworkRow;
+import ui.frmwork.PairStrStrVector;
+import ui.frmwork.ReportsView;
+import ui.frmwork.StringPair;
+import ui.frmwork.resource.Resource;
+import ui.utils.swing.combo.BlockDesignComboBoxBase;
+
+/**
+ * Combo box of the values allowed for one parameter, filled from its NetworkRow.
+ */
+public class ValueComboBox extends BlockDesignComboBoxBase {
+
+	private HXGuiParam param;
+
+	public ValueComboBox(HXGuiParam param, Resource res) {
+		super(res);
+		this.param = param;
+		initialize();
+	}
+
+	private void initialize() {
+		NetworkRow row = param.getRow();
+		// With no range type the existing items stay, and an empty box falls back to the current
+		// value.
+		if (row.getRangeType() != NetworkRow.NONE) {
+			this.removeAllItems();
+
+			if (row.getRangeType() == NetworkRow.DISCRETE) {
+				PairStrStrVector pairList = row.getDiscreteValues();
+				for (int i = 0; i < pairList.size(); i++) {
+					StringPair pair = pairList.get(i);
+					// Mark the list item by key but show the value instead.
+					this.addItem(new ComboItem(pair.getFirst(), pair.getSecond()));
+				}
+			} else if (row.getValueType() == NetworkRow.DOUBLE) {
+				double min = ReportsView.toDouble(row.getMinValue());
+				double max = ReportsView.toDouble(row.getMaxValue());
+				// Steps by 1.0 from min. Example: min 0.5 and max 2.0 give 0.5 and 1.5.
+				for (double i = min; i <= max; i += 1.0) {
+					// The value is a Double, so its text reads like "1.0" and the row value must
+					// match that to be selected.
+					this.addItem(new ComboItem(i, Double.toString(i)));
+				}
+			} else {
+				long min = ReportsView.toLong(row.getMinValue());
+				long max = ReportsView.toLong(row.getMaxValue());
+				for (long i = min; i <= max; i += 1L) {
+					String numStr = String.format("%d", i);
+			        this.addItem(new ComboItem(numStr, numStr));
+				}
+			}
+		}
+
+		// An empty box, for example when min > max, shows only the row's current value.
+		if (this.getItemCount() < 1) {
+			this.addItem(new ComboItem(row.getValue(), row.getValue()));
+		}
+
+		selectCurrentValue();
+	}
+
+	protected void updateValue() {
+		initialize();
+		selectCurrentValue();
+	}
+
+	private void selectCurrentValue() {
+		// Selects the last item whose value text equals the row value; with no match the selection
+		// is left unchanged.
+		for (Object item : this.getItemSet()) {
+			if (((ComboItem) item).getValue().toString().equals(param.getRow().getValue())) {
+				this.setSelectedItem(item);
+			}
+		}
+	}
+}

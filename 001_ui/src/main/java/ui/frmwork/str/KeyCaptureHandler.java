@@ -1,0 +1,62 @@
+package ui.frmwork.str;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
+import ui.frmwork.str.robot.RobotScriptWriter;
+import ui.utils.StringUtils2;
+import ui.utils.swing.SwingUtils;
+
+//-----------------------------------------------------------------------------
+public class KeyCaptureHandler
+{
+   //-----------------------------------------------------------------------------
+   public KeyCaptureHandler(JTextField component)
+   {
+      this.textField = component;
+      addListeners();
+   }
+
+   //-----------------------------------------------------------------------------
+   private void addListeners()
+   {
+      // Both listeners hold this handler, so it lives as long as the field keeps them.
+      textField.addKeyListener(new KeyHandler(this));
+      textField.addFocusListener(new FocusHandler(this));
+   }
+
+   //-----------------------------------------------------------------------------
+   // Logs the pending edit, handling Enter and Escape keys separately.
+   //-----------------------------------------------------------------------------
+   final void commitPending()
+   {
+      String line = null;
+
+      // Enter takes precedence over Escape and plain pending text. If a key is also pending, Enter
+      // goes through applyPending with its flag set.
+      if (pendingKeyEvent != null && SwingUtils.isEnterKey(pendingKeyEvent)
+          && !RobotScriptWriter.isEnterSuppressed(textField))
+      {
+         if (keyPending)
+            line = RobotScriptWriter.applyPending(textField, true);
+         else
+            line = RobotScriptWriter.applyEnterChecked(textField, true);
+      }
+      else if (pendingKeyEvent != null && SwingUtils.isEscapeKey(pendingKeyEvent)
+               && !RobotScriptWriter.isEscapeSuppressed(textField))
+         line = RobotScriptWriter.applyEscapeChecked(textField, true);
+      else if (keyPending)
+         line = RobotScriptWriter.applyPending(textField, false);
+      // Nothing is logged when no line was produced.
+      if (StringUtils2.isValid(line))
+         ActionRunner.logBuilder(RobotScriptWriter.buildLine(line, null));
+      // keyPending is cleared in every case; pendingKeyEvent is not, so it persists into the next
+      // call.
+      keyPending = false;
+   }
+
+   boolean keyPending;
+   KeyEvent pendingKeyEvent;
+   private JTextField textField;
+}

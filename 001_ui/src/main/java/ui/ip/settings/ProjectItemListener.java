@@ -1,0 +1,22 @@
+package ui.ip.settings;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ProjectItemListener implements ItemListener
+{
+
+   final PackagerSettingsPage owner;
+   ProjectItemListener(PackagerSettingsPage owner)
+   {
+      this.owner = owner;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent e)
+   {
+         // Both selection and deselection reach applyIfChanged.
+         owner.applyIfChanged();
+   }
+
+}

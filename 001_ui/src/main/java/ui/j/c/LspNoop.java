@@ -1,0 +1,8 @@
+package ui.j.c;
+
+/**
+ * Has no members.
+ */
+class LspNoop {
+	
+}

@@ -1,0 +1,22 @@
+package ui.j.c;
+
+import java.net.URI;
+
+/**
+ * Plain per-file record whose fields are set directly.
+ */
+public class SourceFileEntry {
+    
+    public URI uri;
+    
+    public String library;
+    
+    public String compiler;
+    
+    public String language;
+    
+    public String encoding;
+
+    public String workingDirectory;
+
+}

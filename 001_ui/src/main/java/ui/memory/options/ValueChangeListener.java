@@ -1,0 +1,40 @@
+package ui.memory.options;
+
+import ui.boards.memory.wizard.model.OptionItem;
+import ui.boards.memory.wizard.model.OptionStore;
+import ui.utils.swing.spinner.IntSpinner;
+import ui.utils.swing.spinner.SpinnerListener;
+
+/**
+ * Spinner value listener that stores the spinner's text form of its value when it differs from the
+ * option's current value.
+ */
+class ValueChangeListener
+  implements SpinnerListener
+{
+  final IntSpinner valueSource;
+  final OptionItem option;
+  final OptionStore store;
+  final CacheKey page;
+  
+  ValueChangeListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionStore store)
+  {
+    this.page = page;
+    this.valueSource = valueSource;
+    this.option = option;
+    this.store = store;
+  }
+  
+  @Override
+  public void valueChanged()
+  {
+    String newValue = valueSource.getValue().toString();
+    // Empty text is ignored, and the comparison ignores case, so "1E3" and "1e3" count as
+    // unchanged and do not trigger a refresh.
+    if ((!newValue.isEmpty()) && (!option.getValue().equalsIgnoreCase(newValue)))
+    {
+      store.setValue(option.getName(), newValue);
+      page.refreshPage();
+    }
+  }
+}

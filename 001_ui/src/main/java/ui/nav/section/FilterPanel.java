@@ -1,0 +1,50 @@
+package ui.nav.section;
+
+import com.jidesoft.filter.Filter;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+import ui.boards.widgets.FilterableList;
+import ui.frmwork.res.Resource;
+import ui.utils.filter.FilterPanelBase;
+import ui.utils.filter.FilterPredicate;
+
+/**
+ * Filter panel whose content is the settings tree; its filter is built from the items in
+ * OptionsDialog.searchList.
+ */
+class FilterPanel extends FilterPanelBase {
+	
+	 final OptionsDialog owner;
+	private ToolSettingsPanel settingsPanel;
+	private FilterPredicate filter;
+	
+	FilterPanel(OptionsDialog owner, FilterableList list, boolean isCaseSensitive, Resource r) {
+		super(list, isCaseSensitive, r);
+		this.owner = owner;
+	}
+	
+	@Override
+	protected void createContent(Resource resource) {
+		JPanel panel = new JPanel(new BorderLayout());
+		settingsPanel = new ToolSettingsPanel(this, resource);
+		settingsPanel.buildSettingsUi();
+		panel.add(settingsPanel);
+		add(panel);
+	}
+
+	@Override
+	protected Filter createFilter() {
+		// The predicate is kept so applyFilter can set it again later without rebuilding it.
+		filter = new FilterPredicate(OptionsDialog.searchList.getItems());
+		return filter;
+	}
+
+	/** Apply the filter */
+	public void applyFilter() {
+		// Until createFilter has run, the field is still null and null is passed on.
+		super.setFilter(filter);
+	}
+}

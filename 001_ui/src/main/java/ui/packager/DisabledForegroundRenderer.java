@@ -1,0 +1,34 @@
+package ui.packager;
+
+import java.awt.Color;
+import java.awt.Graphics;
+
+import javax.swing.DefaultListCellRenderer;
+
+import ui.utils.swing.combo.BlockDesignComboBoxBase;
+
+/**
+ * Shows items in black when the combo is disabled, so read-only choices stay readable.
+ */
+class DisabledForegroundRenderer extends DefaultListCellRenderer {
+
+	final BlockDesignComboBoxBase combo;
+	final PackagerPropertyPanel panel;
+
+	DisabledForegroundRenderer(PackagerPropertyPanel packagerpropertypanel, BlockDesignComboBoxBase combo1) {
+		this.panel = packagerpropertypanel;
+
+		combo = combo1;
+		// Calling super() after assigning fields needs a Java version that allows statements
+		// before super().
+		super();
+	}
+
+	@Override
+	public void paint(Graphics graphics) {
+		if(!combo.isEnabled()) {
+			setForeground(Color.BLACK);
+		}
+		super.paint(graphics);
+	}
+}

@@ -1,0 +1,23 @@
+package ui.panel.selection;
+
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.dnd.DropTarget;
+import java.awt.dnd.DropTargetListener;
+
+class AutoscrollDropTarget extends DropTarget {
+    final AbstractSelectableListPanel owner;
+
+    AutoscrollDropTarget(AbstractSelectableListPanel owner, Component c, int ops, DropTargetListener dtl) {
+        super(c, ops, dtl);
+        this.owner = owner;
+    }
+
+    /**
+     * Resets any autoscroll state from an earlier drag before autoscrolling starts again.
+     */
+    protected void initializeAutoscrolling(Point p) {
+        clearAutoscroll();
+        super.initializeAutoscrolling(p);
+    }
+}

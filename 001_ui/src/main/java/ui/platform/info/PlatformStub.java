@@ -1,0 +1,8 @@
+package ui.platform.info;
+
+/**
+ * Empty class with no members.
+ */
+class PlatformStub {
+
+}

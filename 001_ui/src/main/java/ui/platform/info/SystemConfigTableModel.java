@@ -1,0 +1,78 @@
+package ui.platform.info;
+
+import java.util.ArrayList;
+
+import javax.swing.table.AbstractTableModel;
+
+import ui.utils.collections.tuple.Pair;
+
+/**
+ * Two-column table of system configuration names and their domain details.
+ */
+class SystemConfigTableModel extends AbstractTableModel {
+
+  private static final int COLUMN_CONFIG = 0;
+  private static final int COLUMN_DETAILS = 1;
+
+  private ArrayList<Pair<String, String>> rows = new ArrayList<>();
+
+  /**
+   * Return the number of rows.
+   * @return number of rows
+   */
+  @Override
+  public int getRowCount() {
+    return rows.size();
+  }
+
+  /**
+   * Return the number of columns.
+   * @return number of columns
+   */
+  @Override
+  public int getColumnCount() {
+    // Fixed at two columns, matching COLUMN_CONFIG and COLUMN_DETAILS.
+    return 2;
+  }
+
+  /**
+   * Return the value for a specified column and row.
+   * @param row row to access
+   * @param column column to access
+   * @return value
+   */
+  @Override
+  public Object getValueAt(int row, int column) {
+    if (column == COLUMN_CONFIG) {
+      return rows.get(row).getFirst();
+    } else if (column == COLUMN_DETAILS) {
+      return rows.get(row).getSecond();
+    }
+    // Any other column has no value.
+    return null;
+  }
+
+  /**
+   * Return the table column name.
+   * @param column column to inspect
+   */
+  @Override
+  public String getColumnName(int column) {
+    if (column == COLUMN_CONFIG) {
+      return "System Configuration";
+    } else if (column == COLUMN_DETAILS) {
+      return "Domain Details";
+    }
+
+    // Other columns fall back to the default spreadsheet style name.
+    return super.getColumnName(column);
+  }
+
+  /**
+   * Rows are appended in order with no duplicate check, and no table event is fired.
+   */
+  void addRow(Pair<String, String> row) {
+    rows.add(row);
+  }
+
+}

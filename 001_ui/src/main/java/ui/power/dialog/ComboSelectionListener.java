@@ -1,0 +1,69 @@
+package ui.power.dialog;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import ui.data.power.PowerParameter;
+import ui.data.power.SettingSource;
+import ui.utils.swing.combo.BlockDesignComboBoxBase;
+
+/**
+ * Reacts to combo changes. It enables dependent settings, refreshes data, and records whether the
+ * selection still matches the preset value.
+ */
+class ComboSelectionListener implements ItemListener
+{
+    final PowerParameter setting;
+    final BlockDesignComboBoxBase comboBox;
+    final String value;
+    final int index;
+    final PowerSettingsDialog dialog;
+
+    ComboSelectionListener( PowerSettingsDialog dialog, PowerParameter setting, BlockDesignComboBoxBase comboBox, String value, int index )
+    {
+        this.dialog = dialog;
+        this.setting = setting;
+        this.comboBox = comboBox;
+        this.value = value;
+        this.index = index;
+    }
+
+    /**
+     * ItemListener fires for both deselect and select, so this body can run twice for one change.
+     * Each step only reads the current selection, so running it twice has the same effect.
+     */
+    public void itemStateChanged( ItemEvent event )
+    {
+        if ( setting == PowerParameter.HEAT_SINK )
+        {
+            // Theta SA can only be edited when the heat sink is "Custom" (case ignored).
+            dialog.setSettingEnabled( PowerParameter.THETA_SA, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
+            dialog.updateHeatSink( ( String )comboBox.getSelectedItem() );
+        }
+        else if ( setting == PowerParameter.BOARD_TYPE )
+        {
+            // Both theta JB and board temperature are editable only for a "Custom" board type.
+            dialog.setSettingEnabled( PowerParameter.THETA_JB, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
+            dialog.setSettingEnabled( PowerParameter.BOARD_TEMP, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
+        }
+        else if ( setting == PowerParameter.DEVICE_GRADE || setting == PowerParameter.PROCESS_TYPE )
+        {
+            // Device data is refreshed before process data. Both depend on grade and process type.
+            dialog.refreshDeviceData();
+            dialog.refreshProcessData();
+        }
+
+        String value = ( String )comboBox.getSelectedItem();
+        // The local value shadows the field. this.value is the preset value, and any other
+        // selection marks the source as user.
+        if ( !this.value.equals( value ) )
+        {
+            dialog.setSource( comboBox, SettingSource.USER.getID() );
+        }
+        else
+        {
+            dialog.setSource( comboBox, index );
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package ui.profile.summary;
+
+import java.text.DecimalFormat;
+
+import ui.frmwork.resources.Resource;
+import ui.utils.ColumnOptions;
+import ui.utils.table.BaseTable;
+import ui.utils.table.TableHelper;
+
+/**
+ * Shared base for the profile tables: rows can be selected, columns can't be reordered, and
+ * content is left-aligned.
+ */
+public abstract class ProfileTableView extends BaseTable {
+
+	public static DecimalFormat preciseFormat = new DecimalFormat("#.###");
+	public static DecimalFormat shortFormat = new DecimalFormat("#.#");
+
+	public ProfileTableView(Resource table) {
+		super(null, table);
+		this.setRowSelectionAllowed(true);
+		((TableHelper) null).register(ProfileTableView.this);
+		getTableHeader().setReorderingAllowed(false);
+		setColumnAlignment(ColumnOptions.LEFT);
+	}
+
+	@Override
+	protected void configureColumn(int columnIndex, Resource col) {
+		super.configureColumn(columnIndex, col);
+		this.setSortable(true);
+		addMouseListener(new TableContextMenuListener(this));
+	}
+
+	abstract ProfileTableType getTableType();
+
+	@Override
+	public String getPreferenceKey() {
+		return ProfileSectionUtils.getPreferencePrefix(getTableType()) + "_COL";
+	}
+
+}

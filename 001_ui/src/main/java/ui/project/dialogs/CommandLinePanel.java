@@ -1,0 +1,24 @@
+package ui.project.dialogs;
+
+import ui.boards.widgets.CommandField;
+import ui.strings.HelpStrings;
+import ui.resources.ResourceHelper;
+import ui.utils.swing.label.ResourceLabel;
+
+/**
+ * Command field whose tooltip repeats the full command, prefixed by the label's resource
+ * description.
+ */
+public class CommandLinePanel extends CommandField {
+
+    @Override
+    public void setCommand(String command) {
+        super.setCommand(command);
+        // The resource is set before the label is read. The label must be a ResourceLabel or the
+        // cast fails.
+        getTextField().setResource(HelpStrings.CommandLinePanel_COMMAND);
+        ResourceLabel label = (ResourceLabel) getTextField().getLabel();  
+        getTextField().setToolTipText(ResourceHelper.getResourceDescription(label.getResource()) + ": " + command); //$NON-NLS-1$
+    }
+    
+}

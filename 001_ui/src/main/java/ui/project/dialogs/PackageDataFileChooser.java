@@ -1,0 +1,27 @@
+package ui.project.dialogs;
+
+import java.awt.Component;
+
+import ui.boards.widgets.FileChooserField;
+import ui.frmwork.resource.Resource;
+import ui.utils.StringUtils2;
+
+class PackageDataFileChooser extends FileChooserField {
+
+	final IbisExportDialog owner;
+
+	PackageDataFileChooser (IbisExportDialog owner, Component host, String name, String filterDescription,
+							boolean forOutput, Resource resource, String[] extensions) {
+		super(host, name, filterDescription, forOutput, resource, extensions);
+		this.owner = owner;
+	}
+
+    /**
+     * A blank field yields "" instead of the superclass result. The dialog then reads it as "no
+     * package file", not as a rejected path.
+     */
+    @Override
+    public String getFileName() {
+    	return StringUtils2.isValid(getPathText())? super.getFileName() : "";
+    }
+}

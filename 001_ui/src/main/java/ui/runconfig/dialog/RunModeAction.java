@@ -1,0 +1,36 @@
+package ui.runconfig.dialog;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import ui.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunMode;
+
+/**
+ * Listens for run mode combo box changes.
+ *
+ */
+class RunModeAction extends AbstractAction {
+    final ProfileSection owner;
+    RunModeAction(ProfileSection section) {
+        this.owner=section;
+    }
+    @Override
+    public void actionPerformed(ActionEvent ev) {
+        // Skip while the editor is populating fields, so selecting a profile does not count as an
+        // edit.
+        if (this.owner.editor.isLoading()) return;
+        RunConfiguration config = this.owner.editor.getSelectedConfiguration();
+        if (config == null) return;
+        String modeName = this.owner.editor.modeCombo.getSelectedName();
+        int index = this.owner.editor.modeCombo.getIndex(modeName);
+        // Looks the item up by its name's index, so the selected name must match a combo entry.
+        RunMode newMode = (RunMode) this.owner.editor.modeCombo.getItemAt(index);
+        // Enum identity comparison; notifies only on an actual change.
+        if (config.getMode() != newMode) {
+            config.setMode(newMode);
+            this.owner.editor.changeNotifier.notifyChanged();
+        }
+    }
+}

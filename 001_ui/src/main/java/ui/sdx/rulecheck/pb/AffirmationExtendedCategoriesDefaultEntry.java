@@ -1,0 +1,19 @@
+package ui.sdx.rulecheck.pb;
+
+/**
+ * Prototype entry for the Affirmation extended categories map, with int32 keys and StringList
+ * message values defaulting to the default instance.
+ */
+final class AffirmationExtendedCategoriesDefaultEntry
+ {
+  private AffirmationExtendedCategoriesDefaultEntry() {}
+  static final com.google.protobuf.MapEntry<
+      java.lang.Integer, RuleService.StringList> defaultEntry =
+          com.google.protobuf.MapEntry
+          .<java.lang.Integer, RuleService.StringList>newDefaultInstance(
+              RuleService.internal_static_sdx_rulecheck_Affirmation_ExtendedCategoriesEntry_descriptor, 
+              com.google.protobuf.WireFormat.FieldType.INT32,
+              0,
+              com.google.protobuf.WireFormat.FieldType.MESSAGE,
+              RuleService.StringList.getDefaultInstance());
+}

@@ -1,0 +1,22 @@
+package ui.settings.pages;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class AlwaysTabLineListener implements PropertyChangeListener {
+  /** The parent preference page */
+  final TabsSettingsPage owner;
+
+  AlwaysTabLineListener(TabsSettingsPage owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void propertyChange(PropertyChangeEvent evt) {
+    // Only a change to true marks the page modified; a change back to false does not.
+    boolean flag = (Boolean) evt.getNewValue();
+    if (flag) {
+      owner.markModified();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package ui.settings.pages;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Any key release in a proxy field marks the page modified.
+ */
+class KeyReleaseListener extends KeyAdapter {
+	final ProxySettingsPage owner;
+
+	KeyReleaseListener(ProxySettingsPage owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void keyReleased(KeyEvent e) {
+		owner.markModified();
+	}
+}

@@ -1,0 +1,20 @@
+package ui.settings.pages;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Marks the owning page changed whenever the observed component's state changes.
+ */
+class SettingsChangeListener2 implements ChangeListener {
+	
+	final ProjectSettingsPage owner;
+
+	SettingsChangeListener2(ProjectSettingsPage owner) {
+		this.owner = owner;
+	}
+
+	public void stateChanged(ChangeEvent e) {
+		owner.notifyChanged();
+	}
+}

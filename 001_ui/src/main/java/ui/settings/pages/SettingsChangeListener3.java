@@ -1,0 +1,20 @@
+package ui.settings.pages;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Marks the owning page changed whenever the observed component's state changes.
+ */
+class SettingsChangeListener3 implements ChangeListener {
+	
+	final ProjectSettingsPage owner;
+
+	SettingsChangeListener3(ProjectSettingsPage owner) {
+		this.owner = owner;
+	}
+
+	public void stateChanged(ChangeEvent e) {
+		owner.notifyChanged();
+	}
+}

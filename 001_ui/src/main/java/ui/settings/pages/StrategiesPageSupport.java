@@ -1,0 +1,4 @@
+package ui.settings.pages;
+
+class StrategiesPageSupport {
+}

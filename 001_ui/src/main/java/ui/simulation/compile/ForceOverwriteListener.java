@@ -1,0 +1,28 @@
+package ui.simulation.compile;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Keeps the force option and the command preview in step with the overwrite checkbox.
+ */
+class ForceOverwriteListener implements ChangeListener
+{
+	final CompileSimlibDialog dlg;
+	
+	/**
+	 * The only constructor
+	 * @param dlg	The reference to the instance of the
+	 * dialog.
+	 */
+	ForceOverwriteListener(CompileSimlibDialog dlg) {
+		this.dlg = dlg;
+	}
+	
+	@Override
+	public void stateChanged(ChangeEvent ce) {
+		dlg.updateForce();
+		// The preview is rebuilt after the option is stored, so it shows the new value.
+		dlg.updateCommandPreview();
+	}
+}

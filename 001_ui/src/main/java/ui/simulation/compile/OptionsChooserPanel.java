@@ -1,0 +1,103 @@
+package ui.simulation.compile;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import ui.boards.widgets.ChangeEvent2;
+import ui.data.common.collections.ItemIterator;
+import ui.data.common.collections.StringList;
+import ui.frmwork.resource.Resource;
+import ui.text.ElfStrings;
+import ui.utils.swing.button.DotsButton;
+import ui.utils.swing.fields.ResourceTextField;
+import ui.xpeguajni.ConfigMap;
+
+/**
+ * A customized panel for multiple choices.
+ */
+public class OptionsChooserPanel extends ChangeEvent2 {
+
+    private StringList selectedOptions;
+    private ConfigMap familyInfo;
+    private String m_title;
+    private String optionsText;
+    private CompileSimlibDialog owner;
+
+
+    public OptionsChooserPanel(CompileSimlibDialog owner_, ConfigMap info, String title) {
+        super(owner_, ElfStrings.FamilyChooserPanel_SPECIFY_OPTIONS, false);
+        final String TITLE = "Specify Options";
+        familyInfo = info;
+        owner = owner_;
+        m_title = title;
+        // Starts empty, so the displayed text is "" until options are chosen.
+        selectedOptions = new StringList();
+        initialize();
+    }
+
+
+    @Override
+    protected void layoutContent(Resource resource_, boolean editable) {
+        setLayout(new BorderLayout(0, 0));
+        textField = new ResourceTextField(resource_);
+        textField.setText(getObjectName());
+        // The width is capped at 200 unscaled pixels, and the current maximum height is kept.
+        textField.setMaximumSize(new Dimension(200, textField.getMaximumSize().height));
+        textField.setCollapseBorderWhenLocked(false);
+        add(textField, BorderLayout.CENTER);
+        dotsButton = new DotsButton(resource_);
+        int h = textField.getPreferredSize().height; // h = w
+        // The button is square, with its side equal to the text field's preferred height.
+        dotsButton.setPreferredSize(new Dimension(h, h));
+        dotsButton.setActionCommand("open");
+        // Clicks come back to this panel as action command "open".
+        dotsButton.addActionListener(this);
+        add(dotsButton, BorderLayout.EAST);
+        setEditable(editable);
+    }
+
+    @Override
+    protected boolean showOptionsDialog() {
+        FamilyOptionsDialog dialog = new FamilyOptionsDialog(this, parentDialog,
+                familyInfo, m_title);
+        dialog.showDialog();
+        return dialog.isOK();
+    }
+
+    @Override
+    public String getObjectName() {
+        // Joins the options with commas and no spaces: ["A", "B"] gives "A,B". A null or empty
+        // list gives "".
+        StringBuilder displayName = new StringBuilder();
+        String tmp = "";
+        StringList tempSelectedOptions = getSelectedOptions();
+        if ((tempSelectedOptions != null)) {
+            ItemIterator familiesIt = tempSelectedOptions.iterator();
+            int countFamilies = tempSelectedOptions.size();
+            for (int i = 0; i < countFamilies; i++) {
+                if (tmp.equals(""))
+                    tmp = familiesIt.next();
+                else
+                    tmp = tmp + "," + familiesIt.next();
+            }
+        }
+        displayName.append(tmp);
+        return displayName.toString();
+    }
+
+    public StringList getSelectedOptions() {
+        return selectedOptions;
+    }
+
+    public String getOptionsString() {
+        // The text comes from the owner's family, not from selectedOptions. FamilyOptionsDialog
+        // parses this string to restore check states.
+        optionsText = owner.getFamily();
+        return optionsText;
+    }
+
+    public void setSelectedOptions(StringList chosen) {
+        // Keeps the passed list object itself.
+        selectedOptions = chosen;
+    }
+}

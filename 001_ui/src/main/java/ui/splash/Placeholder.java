@@ -1,0 +1,6 @@
+package ui.splash;
+
+/**
+ * Declares no members and holds no state.
+ */
+class Placeholder {}

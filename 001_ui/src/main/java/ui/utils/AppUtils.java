@@ -1,0 +1,455 @@
+package ui.utils;
+
+import java.awt.Component;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import ui.boards.widgets.TaskRunner;
+import ui.data.common.AppMode;
+import ui.data.common.lists.StringList;
+import ui.frmwork.xhubcmdi;
+import ui.frmwork.xhub.AuthorIterator;
+import ui.frmwork.xhub.ItemCriteria;
+import ui.frmwork.xhub.ItemIterator;
+import ui.frmwork.xhub.ItemTarget;
+import ui.frmwork.xhub.Item;
+import ui.frmwork.xhub.ParentApp;
+import ui.frmwork.xhub.RepositoryIterable;
+import ui.frmwork.xhub.RepositoryManager;
+import ui.project.Project2;
+import ui.utils.text.TextUtils2;
+import ui.utils.swing.CustomOptionPane;
+import ui.views.workspace.DialogOwner;
+
+/**
+ * Static helpers that wrap xhubcmdi commands and RepositoryManager calls for repository paths,
+ * downloads, catalogs, items and proxy settings.
+ */
+public class AppUtils {
+
+    public static String exampleProjectRepo = "Vivado_example_project";
+    public static String boardStoreRepo = "ellarel_board_store";
+
+
+    /**
+     * Fetch the paths of the given repository.
+     */
+    public static List<String> fetchRepoPaths(final String repo, StringList paths) {
+        // A null list is replaced by a new one. A caller's list is cleared, so the result holds
+        // only the paths from this call and the caller's earlier contents are lost.
+        if (paths == null) {
+            paths = new StringList();
+        } else {
+            paths.clear();
+        }
+        // A failed command throws IllegalStateException here. getRepoPathList does not check the
+        // command's boolean result.
+        if (!xhubcmdi.HSCTcXHubCommands_getRepoPaths(repo, paths.toNative())) {
+            throw new IllegalStateException("getProjectRepoPaths command failed");
+        }
+
+        return paths.toList();
+    }
+
+    /**
+     * Always returns a new ArrayList, never null. It is empty when the command reports no paths.
+     */
+    public static List<String> getRepoPathList(final String repo) {
+        List<String> fList = new ArrayList<String>();
+
+        StringList repoPaths = new StringList();
+        xhubcmdi.HSCTcXHubCommands_getRepoPaths(repo, repoPaths.toNative());
+
+        if (repoPaths.size() > 0) {
+            fList.addAll(repoPaths.toList());
+        }
+
+        return fList;
+    }
+
+
+    /**
+     * While a background task is active, the paths are set directly on the calling thread.
+     * Otherwise the change runs through a TaskRunner with its own progress title and message.
+     */
+    public static void setRepoPathsWithDialog(final Component parent, final Project2 proj, final String repo, final List<String> lst) {
+        if (AppEnvironment.isBackgroundTaskActive()) {
+            xhubcmdi.HSCTcXHubCommands_setRepoPaths(repo, new StringList(lst).toNative());
+        } else {
+            SetRepoPathsTask task = new SetRepoPathsTask(repo);
+            TaskWrapper wrapper = new TaskWrapper<>(task, lst, proj, "Set Example Project Repository Paths", "Setting paths...");
+            new TaskRunner(parent, wrapper, false, false, true, 0, true);
+        }
+    }
+
+    /**
+     * Same pattern as setRepoPathsWithDialog: a direct command inside an active background task, a
+     * TaskRunner otherwise.
+     */
+    public static void downloadBoards(final Component parent) {
+        if (AppEnvironment.isBackgroundTaskActive()) {
+            xhubcmdi.HSCTcXHubCommands_downloadItems(AppUtils.boardStoreRepo);
+        } else {
+            DownloadItemsTask task = new DownloadItemsTask();
+            TaskWrapper wrapper = new TaskWrapper(task, null, null, "Downloading Boards", "Downloading boards...");
+            new TaskRunner(parent, wrapper, false, false, true, 0, true);
+        }
+    }
+
+    public static void downloadExampleProjects(final Component parent) {
+        if (AppEnvironment.isBackgroundTaskActive()) {
+            // The catalog refresh runs before the items are downloaded.
+            xhubcmdi.HSCTcXHubCommands_refreshCatalog(AppUtils.boardStoreRepo);
+            xhubcmdi.HSCTcXHubCommands_downloadItems(AppUtils.exampleProjectRepo);
+        } else {
+            RefreshAndDownloadTask task = new RefreshAndDownloadTask();
+            TaskWrapper wrapper = new TaskWrapper(task, null, null, "Downloading Example Projects", "Downloading example projects...");
+            new TaskRunner(parent, wrapper, false, false, true, 0, true);
+        }
+    }
+
+
+    /**
+     * The preference string is passed through unchanged; its format is whatever xhubcmdi reads and
+     * writes.
+     */
+    public static void setExampleRepoPathsFromPrefs(final String repoPaths) {
+        xhubcmdi.HSCTcXHubCommands_setRepoPathsFromGuiPrefs(AppUtils.exampleProjectRepo, repoPaths);
+    }
+
+    /**
+     * Returns the string form meant for GUI preferences; setExampleRepoPathsFromPrefs accepts this
+     * same string back.
+     */
+    public static String getExampleRepoPathPrefs() {
+        return xhubcmdi.HSCTcXHubCommands_getRepoPathStrForGuiPrefs(AppUtils.exampleProjectRepo);
+    }
+
+    public static void setBoardRepoPathsFromPrefs(final String repoPaths) {
+        xhubcmdi.HSCTcXHubCommands_setRepoPathsFromGuiPrefs(AppUtils.boardStoreRepo, repoPaths);
+    }
+
+    public static String getBoardRepoPathPrefs() {
+        return xhubcmdi.HSCTcXHubCommands_getRepoPathStrForGuiPrefs(AppUtils.boardStoreRepo);
+    }
+
+    public static String getExampleDownloadDir() {
+        return AppUtils.getDownloadDir(AppUtils.exampleProjectRepo);
+    }
+
+    public static String getBoardDownloadDir() {
+        return AppUtils.getDownloadDir(AppUtils.boardStoreRepo);
+    }
+
+    public static String getDownloadDir(final String repoName) {
+        return xhubcmdi.HSCTcXHubCommands_getXStoreDownloadDir(repoName);
+    }
+
+
+    /**
+     * Static members only; no instances.
+     */
+    private AppUtils() {
+    }
+
+    public static RepositoryIterable getRepositories() {
+        return RepositoryManager.getRepositories();
+    }
+
+    public static void refreshCatalog(String repoName) {
+        xhubcmdi.HSCTcXHubCommands_refreshCatalog(repoName);
+    }
+
+    /**
+     * Sends one refresh command per repository, in the order RepositoryManager iterates them.
+     */
+    public static void downloadCatalog() {
+        for (ParentApp repo : AppUtils.getRepositories()) {
+            xhubcmdi.HSCTcXHubCommands_refreshCatalog(repo.getName());
+        }
+    }
+
+    public static ParentApp findRepository(String repo) {
+        return RepositoryManager.findRepository(repo);
+    }
+
+    public static String getRepositoryTimestamp(String repoName) {
+        long timestamp = RepositoryManager.getTimestamp(AppUtils.findRepository(repoName));
+        // The repository timestamp is taken as seconds since the epoch and multiplied by 1000 to
+        // get Date milliseconds, e.g. 1500000000 becomes 1500000000000.
+        Date date = new Date(timestamp * 1000);
+        // A new formatter is built on each call because SimpleDateFormat is not thread-safe.
+        // Output uses the default time zone and a 12-hour clock with AM/PM.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy h:mm:ss a");
+        return simpleDateFormat.format(date);
+    }
+
+    public static boolean isRepositoryUsable(ParentApp repo) {
+        return RepositoryManager.isUsable(repo);
+    }
+
+    /**
+     * Null entries are skipped. Items appear in repository order, then in each repository's item
+     * order.
+     */
+    public static List<Item> getAllRepositoryItems() {
+        List<Item> items = new ArrayList<Item>();
+
+        for (final ParentApp repo : getRepositories()) {
+            final ItemIterator it = repo.getItemList().itemIterator();
+            while (it.hasNext()) {
+                Item i = it.nextItem();
+                if (i != null) {
+                    items.add(i);
+                }
+            }
+        }
+
+        return items;
+    }
+
+    public static List<Item> getRepositoryItems(ParentApp repo) {
+        List<Item> items = new ArrayList<Item>();
+
+        final ItemIterator it = repo.getItemList().itemIterator();
+        while (it.hasNext()) {
+            Item i = it.nextItem();
+            if (i != null) {
+                items.add(i);
+            }
+        }
+
+        return items;
+    }
+
+    /**
+     * repos must not be null. Null items are skipped, as in getAllRepositoryItems.
+     */
+    public static List<Item> getItemsOfRepositories(List<ParentApp> repos) {
+        List<Item> items = new ArrayList<Item>();
+
+        for (final ParentApp repo : repos) {
+            final ItemIterator it = repo.getItemList().itemIterator();
+            while (it.hasNext()) {
+                Item i = it.nextItem();
+                if (i != null) {
+                    items.add(i);
+                }
+            }
+        }
+
+        return items;
+    }
+
+    public static List<Item> getInstalledItems(ParentApp repo) {
+        List<Item> installedItems = new ArrayList<Item>();
+
+        List<Item> allItems = getRepositoryItems(repo);
+
+        for (Item i : allItems) {
+            if (isItemInstalled(i)) {
+                installedItems.add(i);
+            }
+        }
+        return installedItems;
+    }
+
+    /**
+     * Here "updatable" means installed and active. RepositoryManager.isUpdatable is not consulted.
+     */
+    public static List<Item> getUpdatableItems(ParentApp repo) {
+        List<Item> updatableItems = new ArrayList<Item>();
+
+        List<Item> allItems = getRepositoryItems(repo);
+
+        for (Item i : allItems) {
+            if (isItemInstalledAndActive(i))
+            {
+                updatableItems.add(i);
+            }
+        }
+
+        return updatableItems;
+    }
+
+    /**
+     * Collects the items whose isInstalled() is false.
+     */
+    public static List<Item> getNotInstalledItems(ParentApp repo) {
+        List<Item> installedItems = new ArrayList<Item>();
+
+        List<Item> allItems = getRepositoryItems(repo);
+
+        for (Item i : allItems) {
+            if (!isItemInstalled(i)) {
+                installedItems.add(i);
+            }
+        }
+        return installedItems;
+    }
+
+    public static String getItemTitle(Item item) {
+        return getHtmlDisplayName(item, true);
+    }
+
+    /**
+     * With addHtmlTags the display name is wrapped in <html>...</html> so Swing renders it as
+     * HTML. updateItem passes false to get the bare name.
+     */
+    public static String getHtmlDisplayName(Item item, final boolean addHtmlTags) {
+        return ((addHtmlTags ? "<html>" : "") + item.getDisplayName() + (addHtmlTags ? "</html>" : ""));
+    }
+
+    public static String getItemRevision(Item item) {
+        return item.getRevision();
+    }
+
+    public static String getItemCompany(Item item) {
+        return item.getCompany();
+    }
+
+    /**
+     * Joins author names with ", ", e.g. authors A and B give "A, B". Returns an empty string when
+     * there are no authors.
+     */
+    public static String getItemAuthors(Item item) {
+        String authors = "";
+
+        AuthorIterator it = item.getAuthorList().authorIterator();
+        while (it.hasNext()) {
+            // Each branch calls nextAuthor() exactly once, so the iterator advances once per pass.
+            if (StringUtils2.isValid(authors)) {
+                authors = authors + ", " + it.nextAuthor().getName();
+            } else {
+                authors = it.nextAuthor().getName();
+            }
+        }
+
+        return authors;
+    }
+
+    public static String getItemUrl(Item item) {
+        return item.getUrl();
+    }
+
+    public static String getItemVersion(Item item) {
+        return item.getVersion();
+    }
+
+    public static String getItemDescription(Item item) {
+        return TextUtils2.formatText(item.getDescription());
+    }
+
+    public static String getItemAuthor(Item item) {
+        return item.getAuthor();
+    }
+
+    public static String getRepositoryRootDir() {
+        return RepositoryManager.getRootDir();
+    }
+
+    public static boolean isValidRepositoryPath(String path) {
+        return RepositoryManager.isValidPath(path);
+    }
+
+    public static boolean isItemAvailable(Item item, ItemCriteria crit, ItemTarget targ) {
+        return RepositoryManager.isAvailable(item, crit, targ);
+    }
+
+    public static boolean isItemInstallable(Item item, ItemCriteria crit, ItemTarget targ) {
+        return RepositoryManager.isInstallable(item, crit, targ);
+    }
+
+    public static boolean isItemUpdatable(Item item, ItemCriteria crit, ItemTarget targ) {
+        return RepositoryManager.isUpdatable(item, crit, targ);
+    }
+
+    public static boolean isItemInstalled(Item item) {
+        return item.isInstalled();
+    }
+
+    public static boolean isItemNotInstalled(Item item) {
+        return !item.isInstalled();
+    }
+
+    public static boolean isItemInstalledAndActive(Item item) {
+        return item.isInstalled() && item.isActive();
+    }
+
+    /**
+     * Same test as isItemInstalled.
+     */
+    public static boolean isItemLocallyPresent(Item item) {
+        return item.isInstalled();
+    }
+
+    /**
+     * The getters and setters must use the same AppMode keys, "xhub.http_proxy" and
+     * "xhub.https_proxy".
+     */
+    public static String getHttpProxy() {
+        return AppMode.getInstance().getValueAsString("xhub.http_proxy");
+    }
+
+    public static String getHttpsProxy() {
+        return AppMode.getInstance().getValueAsString("xhub.https_proxy");
+    }
+
+    public static void setHttpProxy(String http) {
+        AppMode.getInstance().setValue("xhub.http_proxy", http);
+    }
+
+    public static void setHttpsProxy(String https) {
+        AppMode.getInstance().setValue("xhub.https_proxy", https);
+
+    }
+
+    /**
+     * Unlike updateItem and uninstallItems, this asks for no confirmation before starting.
+     */
+    public static void updateItems(final DialogOwner owner, final ArrayList<Item> items) {
+        InstallAppsTask task = new InstallAppsTask(owner, items);
+        TaskRunner updateRunner = new TaskRunner(owner.getParentComponent(), task, true, false);
+        // The runner's dialog is hidden before startTask, so the task runs without that dialog
+        // showing.
+        updateRunner.getDialog().setVisible(false);
+        updateRunner.startTask();
+    }
+
+    public static void updateItem(final DialogOwner owner, final Item item) {
+        String title = "Update Application";
+        String htmlName = AppUtils.getHtmlDisplayName(item, false);
+        String msg = "Updating " + htmlName + " might overwrite local changes to the app. OK to proceed?";
+
+        /* ask user's consent to proceed */
+        int choice = CustomOptionPane.showTitledDialog(owner.getParentComponent(), msg, title, 2);
+
+        // Only a return value of 0 starts the update; any other value does nothing.
+        if (choice == 0) {
+            UpdateItemTask task = new UpdateItemTask(owner, item);
+            TaskRunner updateRunner = new TaskRunner(owner.getParentComponent(), task, true, false);
+            updateRunner.getDialog().setVisible(false);
+            updateRunner.startTask();
+        }
+    }
+
+    public static void uninstallItems(final DialogOwner owner, final ArrayList<Item> items, final String itemTypeName, final String appTypeName) {
+        // "s" is added only for more than one item, e.g. 3 items and appTypeName "App" give
+        // "Uninstall Apps". An empty list gives the singular text.
+        String title = "Uninstall " + appTypeName + (items.size() > 1 ? "s" : "");
+        String msg = "Uninstall the selected " + itemTypeName + (items.size() > 1 ? "s" : "") + "?";
+
+        /* ask user's consent to proceed */
+        int choice = CustomOptionPane.showTitledDialog(owner.getParentComponent(), msg, title, 2);
+
+        if (choice == 0) {
+            UninstallItemsTask task = new UninstallItemsTask(owner, items);
+            TaskRunner updateRunner = new TaskRunner(owner.getParentComponent(), task, true, false);
+            updateRunner.getDialog().setVisible(false);
+            updateRunner.startTask();
+        }
+    }
+
+}

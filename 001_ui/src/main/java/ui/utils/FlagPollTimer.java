@@ -1,0 +1,16 @@
+package ui.utils;
+
+import ui.utils.swing.SwingUtils;
+
+class FlagPollTimer extends AnimationTimer {
+    FlagPollTimer(int delay, boolean start, String name) {
+        super(delay, start, name);
+    }
+
+    public void timerActionPerformed() {
+        // Stopped before refreshing, so each start() gives a single refresh.
+        stop();
+        SwingUtils.refreshWindow(AppEnvironment.getActiveWindow(), true, false);
+        AppEnvironment.setFlagZ(false);
+    }
+}

@@ -1,0 +1,26 @@
+package ui.utils;
+
+import ui.utils.swing.SwingUtils;
+
+class StatusPollTimer extends AnimationTimer
+{
+	StatusPollTimer(
+			int delay,
+			boolean start,
+			String name)
+	{
+		super(delay, start, name);
+	}
+
+	@Override
+	public
+	void timerActionPerformed()
+	{
+		// Stopped before refreshing, so each start() gives a single refresh.
+		stop();
+
+		SwingUtils.refreshWindow(AppEnvironment.getActiveWindow(), true, false);
+
+		AppEnvironment.setFlagZ(false);
+	}
+}

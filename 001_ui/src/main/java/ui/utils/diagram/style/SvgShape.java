@@ -1,0 +1,9 @@
+package ui.utils.diagram.style;
+
+import com.yworks.yfiles.graph.styles.ShapeNodeStyleRenderer;
+
+/**
+ * Shape renderer used by {@link SvgShapeNodeStyle}.
+ */
+public class SvgShape extends ShapeNodeStyleRenderer {
+}

@@ -1,0 +1,10 @@
+package ui.utils.files;
+
+import java.io.File;
+
+/**
+ * Decides whether a directory's contents are scanned.
+ */
+public interface DirectoryFilter {
+  public boolean shouldSearchDir(File dir);
+}

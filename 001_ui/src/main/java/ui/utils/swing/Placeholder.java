@@ -1,0 +1,8 @@
+package ui.utils.swing;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+
+}

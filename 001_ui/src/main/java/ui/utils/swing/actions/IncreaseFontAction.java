@@ -1,0 +1,21 @@
+package ui.utils.swing.actions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class IncreaseFontAction implements ActionListener
+{
+   final TreeTableView treePanel;
+   
+   IncreaseFontAction(TreeTableView panel)
+   {
+      treePanel = panel;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent ev)
+   {
+      // Needs a listener; the shown constructors set one only when given an ErrorView.
+      treePanel.listener.spread();
+   }         
+}

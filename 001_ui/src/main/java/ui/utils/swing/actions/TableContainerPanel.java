@@ -1,0 +1,60 @@
+package ui.utils.swing.actions;
+
+import ui.boards.widgets.FilterableList;
+import ui.panel.selection.ListPanelBase;
+import ui.utils.swing.ScrollPaneFactory;
+import ui.utils.swing.spec.TableSpec;
+
+ /**
+  * Holds one table view. Expandable tables are wrapped in a new scroll pane, and the others keep
+  * their own.
+  */
+ class TableContainerPanel extends ListPanelBase {
+    final boolean wrapWithScroll;
+    
+    final TreeTableView view;
+    
+    final TableSpec section;
+    
+    final int scrollPolicy;
+   final ErrorView owner;
+
+   TableContainerPanel(ErrorView owner, ui.frmwork.resources.Resource helpKey, boolean wrapWithScroll, TreeTableView view, TableSpec section, int scrollPolicy) {
+      // Fields are set before super(...) so overrides reached during construction see them.
+      this.owner = owner;
+      this.wrapWithScroll = wrapWithScroll;
+      this.view = view;
+      this.section = section;
+      this.scrollPolicy = scrollPolicy;
+      super(helpKey);
+      if (this.wrapWithScroll) {
+         ScrollPaneFactory scrollPane = new ScrollPaneFactory(view.getTreeTable());
+         // Tables with fewer than 15 top-level rows (or a null section, which counts as -1) get
+         // policy 21 on the vertical bar.
+         if (this.owner.getRowDepth(section) < 15) {
+            scrollPane.setVerticalScrollBarPolicy(21);
+         }
+
+         scrollPane.setHorizontalScrollBarPolicy(this.scrollPolicy);
+         this.add(scrollPane);
+      } else {
+         if (view.getScrollPane() != null) {
+            // The tree-table spec always keeps its vertical policy; only compact ordinary tables
+            // change it.
+            if (section != this.owner.treeModel.getTreeTableSpec() && section.isCompact()) {
+               view.getScrollPane().setVerticalScrollBarPolicy(21);
+            }
+
+            view.getScrollPane().setHorizontalScrollBarPolicy(this.scrollPolicy);
+         }
+
+         this.add(view);
+      }
+
+   }
+
+   @Override
+   public FilterableList getComponentPanel() {
+      return this.view.getComponentPanel();
+   }
+}

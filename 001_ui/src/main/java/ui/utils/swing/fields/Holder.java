@@ -1,0 +1,7 @@
+package ui.utils.swing.fields;
+
+/**
+ * Has no members.
+ */
+class Holder {
+}

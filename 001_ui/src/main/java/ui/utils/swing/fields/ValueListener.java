@@ -1,0 +1,5 @@
+package ui.utils.swing.fields;
+
+public interface ValueListener {
+    public void onValueCommit();
+}

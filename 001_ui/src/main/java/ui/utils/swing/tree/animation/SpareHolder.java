@@ -1,0 +1,8 @@
+package ui.utils.swing.tree.animation;
+
+/**
+ * Holds nothing.
+ */
+class SpareHolder
+{
+}

@@ -1,0 +1,8 @@
+package ui.utils.swing.tree.tristate;
+
+/**
+ * Holds nothing.
+ */
+public class TreeStateHolder
+{
+}

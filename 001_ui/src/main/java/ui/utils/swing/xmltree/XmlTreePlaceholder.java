@@ -1,0 +1,6 @@
+package ui.utils.swing.xmltree;
+
+/**
+ * Empty class with no members; it declares nothing used by the package.
+ */
+class XmlTreePlaceholder {}

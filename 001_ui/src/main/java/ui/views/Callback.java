@@ -1,0 +1,8 @@
+package ui.views;
+
+/**
+ * Run by OpenHardwareTargetTask once the target open has finished.
+ */
+public interface Callback {
+	public void run();
+}

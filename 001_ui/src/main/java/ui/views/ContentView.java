@@ -1,0 +1,477 @@
+package ui.views;
+
+import com.jidesoft.docking.DockableFrame;
+import com.jidesoft.document.DocumentComponent;
+import com.jidesoft.document.DocumentPane;
+import com.jidesoft.swing.JideSwingUtilities;
+import com.jidesoft.swing.JideTabbedPane;
+import com.jidesoft.swing.LayoutPersistence;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.swing.Action;
+import javax.swing.ActionMap;
+import javax.swing.Icon;
+import javax.swing.JComponent;
+
+import ui.DockableMainPanel;
+import ui.MainMenuManager;
+import ui.StatusBar;
+import ui.WorkspaceSettings;
+import ui.data.prefs.CellSelection;
+import ui.data.prefs.DataModel;
+import ui.data.prefs.DataObject;
+import ui.data.chipscope.ChipScopeModel;
+import ui.frmwork.ActionHandler;
+import ui.frmwork.ActionKey;
+import ui.frmwork.MenuButtonBinding;
+import ui.frmwork.resources.Resource;
+import ui.frmwork.shortcuts.ResourceRegistry;
+import ui.frmwork.shortcuts.ShortcutBinding;
+import ui.frmwork.shortcuts.ShortcutListener2;
+import ui.icons.IconSet;
+import ui.utils.AppEnvironment;
+import ui.utils.ModeListener;
+import ui.utils.ViewMode;
+import ui.utils.setup.UiBootstrap;
+import ui.utils.swing.ComponentFinder;
+import ui.utils.swing.tabs.TabbedPane;
+import ui.views.panes.ViewPaneHost;
+
+/**
+ * @brief
+ * Abstract base for the content of a main editing area.
+ * It holds the action handlers, the shortcut bindings and the modes of the content,
+ * and restores the saved layout of its frames and documents.
+ */
+public abstract class ContentView {
+  protected DockableMainPanel application;
+  // action handlers by their action key
+  private HashMap<ActionKey,ActionHandler> handlers = new HashMap<ActionKey,ActionHandler>(1000);
+  protected ViewPaneHost paneHost;
+  private boolean dead;
+  private String m_name;
+  private DocumentLayout layout;
+  private ArrayList<ModeListener> modeListeners = new ArrayList<ModeListener>();
+  public ui.utils.Mode mode;
+  public ui.utils.Mode secondaryMode;
+  protected String persistenceKey;
+  private Collection<ShortcutListener2> registrations = new HashSet<ShortcutListener2>();
+
+  public ContentView(DockableMainPanel aApplication) {
+    application = aApplication;
+    setName("Planahead_Tab");
+  }
+
+  public String getName() {
+    return m_name;
+  }
+
+  public void setName(String arg0) {
+    m_name = arg0;
+  }
+
+  public DocumentLayout getLayout() {
+    return layout;
+  }
+
+  public void setLayout(DocumentLayout layout) {
+    this.layout = layout;
+  }
+
+  protected ViewPaneHost createPaneHost() { return null; }
+
+  protected abstract void initializeContent();
+
+  public CellSelection getSelectionModel() { return null; }
+
+  public DataModel getDataModel() { return null; }
+
+  public Icon createIcon(DataObject object, boolean isIconInTree) { return null; }
+
+  public void restoreState(byte[] state) {}
+
+  public void restoreExtras(byte[] extras) {}
+
+  public byte[] captureState() { return null; }
+
+  public byte[] captureExtras() { return null; }
+
+  public ReportView buildController(ViewSource aSource) { return null; }
+
+  public void cleanup() {
+    // clean up shortcut registrations
+    for (ShortcutListener2 listener : registrations) {
+      ResourceRegistry.getInstance().unregister(listener);
+    }
+    registrations.clear();
+    modeListeners.clear();
+
+    if (paneHost != null) {
+      paneHost.cleanup();
+      paneHost = null;
+    }
+
+    // Handlers are cleaned up before the application is dropped, and the content is marked dead
+    // last, which WeakActionAdapter checks before it runs a handler.
+    cleanupHandlers();
+    layout = null;
+    application = null;
+    dead = true;
+  }
+
+  public boolean isDead() {
+    return dead;
+  }
+
+  public void registerHandler(ActionKey aKey, ActionHandler aHandler) {
+    handlers.put(aKey, aHandler);
+  }
+
+  public void bindResources(HashMap<String, MenuButtonBinding> aAliases) {
+    // Only handlers whose full name has an alias get bound; aliases with no handler are left
+    // untouched.
+    for (ActionKey key : handlers.keySet()) {
+      String resourbceName = key.getFullName();
+      MenuButtonBinding binding = aAliases.get(resourbceName);
+      if (binding != null) {
+        binding.setCommand(handlers.get(key));
+      }
+    }
+  }
+
+  /**
+   * Clean up the handlers attached to this content.
+   */
+  protected void cleanupHandlers() {
+    Iterator<Map.Entry<ActionKey,ActionHandler>> it = handlers.entrySet().iterator();
+    while (it.hasNext()) {
+      it.next().getValue().cleanup();
+    }
+    handlers.clear();
+  }
+
+  /**
+   * @return the application
+   */
+  public DockableMainPanel getApplication() {
+    return application;
+  }
+
+  /**
+   * @return the paneHost
+   */
+  public ViewPaneHost getPaneHost() {
+    return paneHost;
+  }
+
+  /**
+   * Refreshes the pane host.
+   */
+  public void refreshPane() {
+      // There is no null check here, so this throws once cleanup has set paneHost to null.
+      paneHost.refreshPane();
+  }
+
+  public ActionHandler getHandler(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler findHandler(ActionKey aKey) {
+    if (aKey == null) {
+      return null;
+    }
+    return handlers.get(aKey);
+  }
+
+  public ActionHandler findHandlerByKey(String aCommandKey) {
+    Iterator<ActionKey> it = handlers.keySet().iterator();
+    while (it.hasNext()) {
+      ActionKey key = it.next();
+      // This is a linear scan, and the first key whose command key matches wins.
+      if (key.getKey().equals(aCommandKey)) {
+        return handlers.get(key);
+      }
+    }
+    return null;
+  }
+
+  public ActionHandler findHandlerByResource(Resource aRes) {
+    Iterator<ActionKey> it = handlers.keySet().iterator();
+    while (it.hasNext()) {
+      ActionKey key = it.next();
+      if (key.getResource().equals(aRes)) {
+        return handlers.get(key);
+      }
+    }
+    return null;
+  }
+
+  public Resource findResourceOf(ActionHandler aHandler) {
+    Iterator<Map.Entry<ActionKey,ActionHandler>> it = handlers.entrySet().iterator();
+    while (it.hasNext()) {
+      Map.Entry<ActionKey,ActionHandler> entry = it.next();
+      // When one handler is registered under several keys, the resource of the first entry found
+      // is returned, and HashMap order is not fixed.
+      if (entry.getValue().equals(aHandler)) {
+        return entry.getKey().getResource();
+      }
+    }
+    return null;
+  }
+
+  public void bindAction(ActionKey key, JComponent comp) {
+    ActionMap map = comp.getActionMap();
+    String commandKey = key.getKey();
+    // The action holds the handler only weakly, so the component's ActionMap does not keep the
+    // handler alive.
+    Action action = new WeakActionAdapter(findHandler(key));
+    map.put(commandKey, action);
+    // The "_tab" suffix keeps this registration apart from any other registration of the same
+    // command.
+    String registrationKey = commandKey + "_tab";  //$NON-NLS-1$
+    ResourceRegistry registry = ResourceRegistry.getInstance();
+    ShortcutBinding binding = new ShortcutBinding(registrationKey, commandKey, comp);
+    // The binding is recorded so that cleanup can unregister it.
+    registrations.add(binding);
+    registry.register(binding);
+  }
+
+  public void fireModeChanged() {
+    Iterator<ModeListener> it = modeListeners.iterator();
+    while (it.hasNext()) {
+      ModeListener listener = it.next();
+      listener.modeStarted(mode);
+    }
+  }
+
+  public void fireSecondaryModeChanged() {
+    Iterator<ModeListener> it = modeListeners.iterator();
+    while (it.hasNext()) {
+      ModeListener listener = it.next();
+      // A change of the secondary mode is reported through modeEnded, not modeStarted.
+      listener.modeEnded(secondaryMode);
+    }
+  }
+
+  public void addModeListener(ModeListener aListener) {
+    modeListeners.add(aListener);
+  }
+
+  public void removeModeListener(ModeListener aListener) {
+    modeListeners.remove(aListener);
+  }
+
+  public ui.utils.Mode getMode() {
+    return mode;
+  }
+
+  public ui.utils.Mode getSecondaryMode() {
+    return secondaryMode;
+  }
+
+  public void setSecondaryMode(ui.utils.Mode arg0) {
+    // Listeners are told only when the mode really changes; setting the same mode again fires
+    // nothing.
+    if (secondaryMode != arg0) {
+      secondaryMode = arg0;
+      fireSecondaryModeChanged();
+    }
+  }
+
+  public void setMode(ui.utils.Mode arg0) {
+    if (mode != arg0) {
+      mode = arg0;
+      fireModeChanged();
+    }
+  }
+
+  public void toggleMode(ui.utils.Mode arg0) {
+    ui.utils.Mode mode = getMode();
+    // Toggling the mode that is already active falls back to select mode.
+    if (mode == arg0) {
+      arg0 = ViewMode.SELECT_MODE;
+    }
+    setMode(arg0);
+  }
+
+  /**
+   * Get the report view for this content.
+   */
+  public abstract ReportView getController();
+
+  /**
+   * Uses the controller's window first, then the application's window, then the active window.
+   */
+  public Window getWindow() {
+    ReportView view = getController();
+    Window window = null;
+    if (view != null) {
+      window = view.getWindow();
+    } else {
+      DockableMainPanel main = getApplication();
+      if (main != null) {
+          window = JideSwingUtilities.getWindowForComponent(main);
+      } else {
+        window = AppEnvironment.getActiveWindow();
+      }
+    }
+    return window;
+  }
+
+  public ToolbarModel getToolbarModel() {
+   return null;
+  }
+
+  public void onShow() {}
+
+  public Collection<String> getMenuKeys() {
+    return new ArrayList<String>();
+  }
+
+  /**
+   * Restores the layout for the workspace.
+   */
+  public void restoreLayout() {
+    // The layout must be non-null; this line throws if setLayout has not been called or cleanup
+    // has run.
+    getLayout().prepareLayoutRestore();
+
+    String layoutFile = getLayoutFile();
+    String paneFile = getPaneFile();
+
+    if (layoutFile != null) {
+      // Only load the layout file if its header matches the current layout version
+      if (UiBootstrap.matchesFileHeader(layoutFile, WorkspaceSettings.getInstance().getLayoutVersion())) {
+         layout.loadLayoutDataFromFile(layoutFile);
+      }
+      layout.applyLayout();
+    }
+
+    if (paneFile != null && new File(paneFile).exists()) {
+
+      DocumentPane basePane = getPaneHost().getDocumentPane();
+      // The documents are copied out before the pane is reset, because the reset replaces the pane
+      // they live in.
+      ArrayList<DocumentComponent> docs = new ArrayList<DocumentComponent>();
+      for (int i = 0; i < basePane.getDocumentCount(); i++) {
+        docs.add(basePane.getDocumentAt(i));
+      }
+      getPaneHost().resetDocumentPane(docs);
+
+      // Now reload the layout into the new pane
+      DocumentPane pane = getPaneHost().getDocumentPane();
+
+      LayoutPersistence persist = pane.getLayoutPersistence();
+      // The pane layout is read only from the file, not from preferences.
+      persist.setUsePref(false);
+      persist.loadLayoutDataFromFile(paneFile);
+
+      // Documents that the loaded layout did not place are either opened in the
+      // new pane or closed in the old one.
+      for (DocumentComponent doc : docs) {
+        // Documents the loaded layout already placed in the new pane are left as they are.
+        if (doc.getDocumentPane() == pane) {
+          continue;
+        }
+
+        // Documents this content does not accept are moved to the new pane, and accepted ones
+        // still missing are closed in the old pane; the old pane is disposed only after that.
+        if (!acceptsDocument((ReportView)doc.getComponent())) {
+          pane.openDocument(doc);
+        } else {
+          basePane.closeDocument(doc.getName());
+        }
+      }
+      basePane.dispose();
+    }
+
+
+    // Drop the undo edits made while restoring the layout
+    layout.discardAllUndoEdits();
+    paneHost.layoutRestored();
+  }
+
+  /**
+   * Sets the persistence key and restores the layout for the workspace.
+   */
+  public void restoreLayoutFor(String aKey) {
+    setPersistenceKey(aKey);
+    restoreLayout();
+  }
+
+  protected String getLayoutFile() {
+    return WorkspaceSettings.getInstance().getLayoutFile(persistenceKey);
+  }
+
+  protected String getPaneFile() {
+    return WorkspaceSettings.getInstance().getPaneFile(persistenceKey);
+  }
+
+  protected boolean acceptsDocument(ReportView aView) {
+    return true;
+  }
+
+  public void setPersistenceKey(String aKey) {
+    persistenceKey = aKey;
+  }
+
+  public String getPersistenceKey() {
+    return persistenceKey;
+  }
+
+  public void onHide() {}
+
+  public MainMenuManager getToolbar() {
+    return null;
+  }
+
+  public StatusBar getStatusBar() {
+    return null;
+  }
+
+  public boolean isWindowFocused() {
+    return AppEnvironment.warnIfBackgroundTaskRunning(getWindow());
+  }
+
+  public IconSet createPanel(DataObject object) {
+    return null;
+  }
+
+  public ArrayList<DockableFrame> getDockableFrames() {
+    return getLayout().getDockableFrames();
+  }
+
+  public boolean supportsDocking() {
+    return false;
+  }
+
+  public ChipScopeModel getAuxModel() { return null; }
+
+  /**
+   * Find the tabbed panes within the dockable frames.
+   */
+  public void collectTabbedPanes() {
+    ArrayList<DockableFrame> frames = getLayout().getDockableFrames();
+    ArrayList frameList = new ArrayList<DockableFrame>();
+    for (DockableFrame frame : frames) {
+      frameList.add(frame);
+    }
+
+    Collection<Component> panes = ComponentFinder.findComponentsInContainers(frameList, JideTabbedPane.class);
+    for (Component comp : panes) {
+      // Matching panes are found here, but nothing is done with them.
+      if (comp instanceof TabbedPane) {
+      }
+    }
+  }
+
+}

@@ -1,0 +1,28 @@
+package ui.views;
+
+import javax.swing.JLabel;
+
+import ui.frmwork.resources.Resource;
+
+class HighlightTabController extends HighlightTabs {
+    final HighlightPanel owner;
+
+    HighlightTabController(HighlightPanel highlightPanel, Resource res) {
+        this.owner = highlightPanel;
+        super(highlightPanel, res);
+    }
+
+    @Override
+    public void onTabChanged(int idx) {
+        // Bolds the selected tab's label and sets all others to plain (styles 1 and 0). Nothing
+        // happens before any labels exist.
+        if (this.owner.tabLabels.size() > 0) {
+            ((JLabel) this.owner.tabLabels.get(idx)).setFont(((JLabel) this.owner.tabLabels.get(idx)).getFont().deriveFont(1));
+            for (int i = 0; i < this.owner.tabLabels.size(); i++) {
+                if (i != idx) {
+                    ((JLabel) this.owner.tabLabels.get(i)).setFont(((JLabel) this.owner.tabLabels.get(i)).getFont().deriveFont(0));
+                }
+            }
+        }
+    }
+}

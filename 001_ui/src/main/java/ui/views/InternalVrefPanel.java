@@ -1,0 +1,24 @@
+package ui.views;
+
+import ui.boards.widgets.FilterableList;
+import ui.panel.selection.ListPanelBase;
+import ui.frmwork.resource.Resource;
+
+/**
+ * List panel wrapping the VREF tree's scroll pane; it exposes the tree as its list component.
+ */
+class InternalVrefPanel extends ListPanelBase {
+  final InternalVrefView view;
+
+  InternalVrefPanel(InternalVrefView view, Resource resource) {
+    this.view = view;
+    super(resource);
+    // The view's scroll pane must exist before this runs; the view builds it first.
+    add(view.scrollPane);
+  }
+
+  @Override
+  public FilterableList getListComponent() {
+    return view.tree;
+  }
+}

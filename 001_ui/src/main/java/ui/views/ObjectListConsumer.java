@@ -1,0 +1,11 @@
+package ui.views;
+
+import java.util.List;
+
+/**
+ * Receives a list of objects together with the project view they belong to.
+ */
+public interface ObjectListConsumer<T> {
+
+    public void accept(List<T> list, ProjectView view);
+}

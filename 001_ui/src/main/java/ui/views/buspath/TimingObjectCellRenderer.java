@@ -1,0 +1,48 @@
+package ui.views.buspath;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+import ui.data.timing.TimingObject;
+import ui.utils.ColumnOptions;
+import ui.utils.table.TableHelper;
+import ui.utils.widgets.table.renderer.NumberRenderer;
+
+@SuppressWarnings("serial")
+class TimingObjectCellRenderer extends NumberRenderer {
+
+    final ReportTableBase table;
+
+    TimingObjectCellRenderer(ReportTableBase rt, boolean a, int r) {
+        super(a, r);
+        this.table = rt;
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(final JTable jtable,
+                                                   final Object o,
+                                                   final boolean bln,
+                                                   final boolean bln1,
+                                                   final int i,
+                                                   final int i1) {
+        super.getTableCellRendererComponent(jtable, o, bln, bln1, i, i1);
+        // The returned component supplies the border insets used when the text is elided.
+        final Component comp = super.getTableCellRendererComponent(jtable, o, bln, bln1, i, i1);
+        // Truncate the text unless the column option is the default or right alignment
+        if (columnOptions != ColumnOptions.DEFAULT && columnOptions != ColumnOptions.RIGHT
+                && o instanceof TimingObject && jtable != null) {
+
+            final String string = o.toString();
+            final String result = TableHelper.getAlignedText(jtable, string,
+                jtable.getCellRect(i, i1, false),
+                this.getBorder().getBorderInsets(comp), columnOptions);
+
+            // reset to truncated string
+            if (!result.equals(string)) {
+                this.setValue(result);
+            }
+        }
+        return this;
+    }
+}

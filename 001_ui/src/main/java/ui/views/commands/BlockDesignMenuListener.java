@@ -1,0 +1,26 @@
+package ui.views.commands;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.design.BlockDesign;
+import ui.views.opensource.SourceOpener;
+import ui.views.workspace.DialogOwner;
+
+/**
+ * Opens the block design for an item from createMenuItems. The event is ignored, so a null event
+ * is accepted.
+ */
+class BlockDesignMenuListener implements ActionListener {
+  final DialogOwner window;
+  final BlockDesign block;
+  
+  BlockDesignMenuListener(DialogOwner window, BlockDesign block) {
+    this.window = window;
+    this.block = block;
+  }
+  
+  public void actionPerformed(ActionEvent ae) {
+    SourceOpener.openSource(this.window, this.block);
+  }
+}

@@ -1,0 +1,8 @@
+package ui.views.commands;
+
+/**
+ * Package-private class with no members.
+ */
+class WrapperHolder
+{
+}

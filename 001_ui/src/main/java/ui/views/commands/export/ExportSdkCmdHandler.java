@@ -1,0 +1,59 @@
+package ui.views.commands.export;
+
+import ui.data.device.info.DeviceInfo;
+import ui.data.ibis.IbisSupport;
+import ui.boards.widgets.PreferenceStore;
+import ui.dialogs.export.ExportSdkDialog;
+import ui.project.Project;
+import ui.views.ProjectView;
+import ui.views.commands.project.ProjectCmdHandler;
+
+/**
+ * Command that opens the SDK export dialog for a non-empty project on a supported device.
+ */
+public class ExportSdkCmdHandler extends ProjectCmdHandler
+{
+	private ExportSdkDialog sdkDialog;
+	
+	public ExportSdkCmdHandler(ProjectView view)
+	{
+		super(view);
+	}
+
+	@Override
+	public String getCommandId() 
+	{
+		// The command id is the fully qualified class name.
+		return getClass().getName();
+	}
+	
+	@Override
+	public boolean isEnabled()
+	{
+		return isValid();
+	}
+	
+	@Override
+	protected boolean canExecute()
+	{
+		return isValid();
+	}
+
+	@Override
+	protected void run() 
+	{
+		// An existing dialog is reused while it is showing; otherwise a new one replaces it.
+		if (!PreferenceStore.isShowing(sdkDialog))
+		{
+			sdkDialog = new ExportSdkDialog(parentWindow, floorplanView);
+		}
+		sdkDialog.showDialog();	
+	}
+	
+	private boolean isValid()
+	{
+		Project p = projectView.getProject();
+		DeviceInfo di = p.getDeviceInfo();
+		return !p.isEmpty() && IbisSupport.isSupportedDevice(di);
+	}
+}

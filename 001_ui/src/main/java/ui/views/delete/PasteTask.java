@@ -1,0 +1,105 @@
+package ui.views.delete;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import ui.ViewManager;
+import ui.actions.BlockDesignCommands;
+import ui.data.prefs.DataObject;
+import ui.data.addr.BlockContainer;
+import ui.data.addr.BlockObject;
+import ui.data.addr.Design;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.Task;
+import ui.frmwork.event.FrameworkListener;
+import ui.project.Project;
+import ui.views.ReportView;
+import ui.views.schematic.SchematicView;
+
+/**
+ * Runs the block copy for SystemPasteAction. setProgress then acts as the finishing step: it
+ * unregisters the result listener, then positions and selects the pasted objects.
+ */
+class PasteTask
+        implements Task {
+
+    @Override
+    public String getTitle() {
+        return "Paste";
+    }
+
+    @Override
+    public String getMessage() {
+        return "Pasting block design objects...";
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return false;
+    }
+
+    /**
+     * Copies the targets into the container, using the current design of the current project under
+     * the host's project name.
+     */
+    @Override
+    public void execute() {
+        BlockDesignCommands.copyObjects(owner.host.getProjectName(), blockType, container, ViewManager.getInstance().getProject().getCurrentDesign(), targets);
+    }
+
+    @Override
+    public void setProgress(int i) {
+        // The listener is removed first, so later copy events add nothing more to pastedObjects.
+        ConfigRegistry.getInstance().removeListener(resultHandler);
+        ReportView reportview = owner.getActiveView();
+        // Only block objects are moved, and only when a paste point was set.
+        if (reportview instanceof SchematicView && owner.pastePoint != null) {
+            Iterator iterator1 = pastedObjects.iterator();
+            do {
+                if (!iterator1.hasNext()) {
+                    break;
+                }
+                DataObject dataobject = (DataObject) iterator1.next();
+                if (dataobject instanceof BlockObject) {
+                    ((SchematicView) reportview).moveInstance((BlockObject) dataobject, owner.pastePoint);
+                }
+            } while (true);
+        }
+        // Cleared after use. SystemPasteAction.run sets it again on each paste.
+        owner.pastePoint = null;
+        // The pasted source objects are put back on the clipboard for targetProject.
+        ViewManager.getInstance().copyToClipboard(targetProject, targets);
+        // The newly pasted objects become the selection, with this task as the source of the
+        // change.
+        owner.view.getSelectionModel().setSelection(pastedObjects.iterator(), this);
+    }
+
+    @Override
+    public boolean isIndeterminate() {
+        return true;
+    }
+
+    @Override
+    public boolean isFinished() {
+        return false;
+    }
+
+    final Design blockType;
+    final BlockContainer container;
+    final Collection targets;
+    final FrameworkListener resultHandler;
+    final ArrayList pastedObjects;
+    final Project targetProject;
+    final SystemPasteAction owner;
+
+    PasteTask(SystemPasteAction systempasteaction, Design design, BlockContainer blockcontainer, Collection collection, FrameworkListener frameworklistener, ArrayList arraylist, Project project) {
+        owner = systempasteaction;
+        blockType = design;
+        container = blockcontainer;
+        targets = collection;
+        resultHandler = frameworklistener;
+        pastedObjects = arraylist;
+        targetProject = project;
+    }
+}

@@ -1,0 +1,30 @@
+package ui.views.device.tree;
+
+import java.util.Collection;
+
+import ui.data.prefs.DataObject;
+import ui.views.ProjectView;
+import ui.views.commands.marking.mark.AbstractMarkCommand;
+
+/**
+ * Marks the tree selection that was captured when the popup menu was built.
+ */
+class MarkCommand
+    extends AbstractMarkCommand {
+
+  final Collection items;
+  final DeviceTree tree;
+
+  MarkCommand(DeviceTree tree,
+              ProjectView project,
+              Collection items) {
+    super(project);
+    this.tree = tree;
+    this.items = items;
+  }
+
+  @Override
+  protected Collection<? extends DataObject> getItems() {
+    return items;
+  }
+}

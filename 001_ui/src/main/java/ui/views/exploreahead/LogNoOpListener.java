@@ -1,0 +1,16 @@
+package ui.views.exploreahead;
+
+/**
+ * Given to every log entry; log callbacks are ignored.
+ */
+class LogNoOpListener implements LogListener {
+  final LogView owner;
+
+  LogNoOpListener(LogView owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onLog(ExperimentLog log) {
+  }
+}

@@ -1,0 +1,21 @@
+package ui.views.flow.navigator;
+
+import ui.frmwork.ActionKey;
+import ui.views.flow.DesignStage;
+import ui.views.flow.DialogOwner;
+
+public class SimpleFlowNode extends FlowNode {
+
+    SimpleFlowNode(DialogOwner workspace, ActionKey action, DesignStage kind, boolean complete) {
+        super(workspace, action, kind, complete);
+    }
+
+    /**
+     * Always returns an empty tooltip text, regardless of the node.
+     */
+    @Override
+    public String getToolTip() {
+        return "";
+    }
+
+}

@@ -1,0 +1,7 @@
+package ui.views.pcieStateTree;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class StateTreeBase {
+}

@@ -1,0 +1,278 @@
+package ui.views.schematic;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import javax.swing.DropMode;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+import ui.base.panels.BasePanel;
+import ui.boards.widgets.TaskRunner;
+import ui.data.prefs.BlockKind;
+import ui.data.prefs.BlockKinds;
+import ui.data.prefs.Board;
+import ui.data.prefs.DataObject;
+import ui.data.prefs.DataType;
+import ui.data.prefs.ResourceItem;
+import ui.data.prefs.Selection;
+import ui.data.board.BlockContainer2;
+import ui.data.board.BlockObject;
+import ui.data.board.BoardComponent;
+import ui.data.board.BoardPart;
+import ui.data.board.BoardSource;
+import ui.data.board.BoardView;
+import ui.data.board.DesignItem;
+import ui.data.board.DesignItemNames;
+import ui.data.board.DesignListener;
+import ui.data.board.DesignLookup;
+import ui.data.board.InterfacePin;
+import ui.data.board.Link;
+import ui.data.board.PartInterface;
+import ui.data.board.PartInterfaceIterator;
+import ui.data.common.AppMode;
+import ui.data.common.Folder;
+import ui.data.common.lists.StringList;
+import ui.data.device.interfaces.BusInterface;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.events.ConfigEventType;
+import ui.frmwork.events.ConfigNotification;
+import ui.i18n.Strings2;
+import ui.icons.IconSet;
+import ui.actions3.MenuItem;
+import ui.utils.AppEnvironment;
+import ui.utils.collections.tuple.Pair;
+import ui.utils.swing.CustomOptionPane;
+import ui.utils.swing.tree.BaseCheckTree;
+import ui.utils.swing.tree.TreeTransferHandler;
+import ui.utils.swing.tree.TreeUtils;
+import ui.utils.swing.tree.model.SettingsTreeModel;
+import ui.utils.swing.tree.model.SettingsTreeNode;
+
+public class BoardTreePanel extends BasePanel implements DesignListener
+{
+	SessionContext context; // current design/board
+	
+	private SettingsTreeNode rootNode;
+
+	protected BoardSource boardSource;
+	private StringList pendingNames; // of part names
+	private ArrayList<String> componentNames = new ArrayList<>(); // of component name
+	private HashMap<String, BoardPart> partsByName; // board parts by name
+	private HashMap<String, BoardComponent> componentsByName = new HashMap<>();  // board components by id
+	private BlockContainer2 boardModel;
+	private BoardView boardView;
+	
+	// false while the panel is suspended or rebuilt by the filter toggle
+	boolean suppressRefresh = true;
+
+	private final HashMap<String, SettingsTreeNode> nodeIndex = new HashMap<>();   // track all board tree nodes
+
+	boolean filterUnconnected = false;
+	private boolean hasConnections = false;
+	
+	public BoardTreePanel(SessionContext session)
+	{
+		super(session, Strings2.BoardTreePanel_BOARD_TREE_PANEL);
+		
+		context = session;
+		
+		// need boardModel and boardSource
+		DesignLookup lu = DesignLookup.forDesign(session.getDesign());
+		boardModel = context.getDesign().getBoardModel();
+		boardSource = lu.getBoardContext().getBoardSource();
+		
+		pendingNames = new StringList();
+		
+		configureRenderer();
+		
+		// after renderer and tree
+		createModel();
+
+		// Listeners are registered only after the model exists, so an early event finds a root
+		// node to work on.
+		context.getDesign().addDesignListener(this);
+
+		// rebuild or clear on board/IP data refresh
+		ConfigRegistry.getEventBus().addListener(ConfigEventType.RSB_BITABEN_IPREPODATA_REFRESH, null, this);
+		ConfigRegistry.getEventBus().addListener(ConfigEventType.RSB_BITABEN_BOARDDATA_REFRESH, null, this);
+		
+		// rebuild when the board is modified
+		ConfigRegistry.getEventBus().addListener(ConfigEventType.BOARD_MODIFIED,
+			context.getProject(), this);
+		
+		
+		tree.addKeyListener(new BoardTreeKeyListener(this));
+		configureTree();
+	}
+
+	/** suspend (clear) or resume (rebuild) the panel */
+	@Override
+	public void setSuspended(boolean suspended)
+	{
+		if (suspended)
+		{
+			// detach from model
+			suppressRefresh = false;
+			// Expansion state is saved before clearing, so resuming can restore it; an empty tree
+			// is left alone.
+			if (rootNode.getChildCount() > 0)
+			{
+				tree.saveExpansionState();
+				clearTree();
+			}
+		}
+		else
+		{
+			// attach to model (visible again)
+			suppressRefresh = true;
+			// Saved only when nodes exist, so an empty tree never overwrites the state kept at
+			// suspension.
+			if (rootNode.getChildCount() > 0)
+				tree.saveExpansionState();
+			rebuild();
+			tree.restoreExpansionState();
+		}
+	}
+	
+	/**
+	 * Returns null when the selected node holds something other than a DataObject, such as a
+	 * folder or the root without a board. The last path component must be a DefaultMutableTreeNode
+	 * or the cast fails.
+	 */
+	public DataObject getPartAt(TreePath path)
+	{
+		DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
+		if (node.getUserObject() instanceof DataObject)
+		{
+			return (DataObject) node.getUserObject();
+		}
+		return null;
+	}
+
+	public void configureTree() 
+	{
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		// DropMode.ON drops onto an existing node rather than between nodes.
+		tree.setDropMode(DropMode.ON);
+		tree.setTransferHandler(new TreeTransferHandler());
+		tree.setDragEnabled(true);
+	}
+	
+	private void loadBoardData()
+	{
+		// Cleared first so a missing board source, board or view leaves no stale view behind.
+		boardView = null;
+		if (boardSource != null && owner.getProject().getBoard() != null)
+		{
+			boardView = boardSource.getBoardView(context.getDesign());
+			if (boardView != null)
+			{
+				// The name list is replaced and the component collections cleared, so a rebuild
+				// starts from the current board only.
+				pendingNames = new StringList();
+				componentNames.clear();
+				componentsByName.clear();
+				
+				boardView.collectPartNames(pendingNames);
+				// A fresh map per load; a name listed twice keeps the part from its last lookup.
+				partsByName = new HashMap<String, BoardPart>();
+				for (String partName : pendingNames)
+				{
+					partsByName.put(partName, boardView.getBoardPart(partName));
+				}
+
+				// Components are collected only in component mode; otherwise both component
+				// collections stay empty.
+				if (AppMode.isComponentMode())
+				{
+					for (BoardComponent boardComponent : boardView.getBoardComponents())
+					{
+						// Components are keyed by resource item id. A repeated id appears twice in
+						// the list, but the map keeps only the last component.
+						componentNames.add(boardComponent.getResourceItem().getId());
+						componentsByName.put(boardComponent.getResourceItem().getId(), boardComponent);
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	protected BaseCheckTree createTree()
+	{
+		// Sets the inherited tree field as well as returning it, since configureRenderer and
+		// configureTree use the field directly.
+		tree = new BoardTree(this, getResource());
+		return tree;
+	}
+
+	private void configureRenderer()
+	{
+		tree.bindSelection(selection, this);
+		
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
+		tree.setCellRenderer(new BoardTreeCellRenderer(this, context));
+		// Large-model mode lets the tree skip caching every row's size, which helps with big
+		// boards.
+		tree.setLargeModel(true);
+	}
+
+	public void toggleFilter()
+	{
+		filterUnconnected = !filterUnconnected;
+		// Lowered for the rebuild and raised afterwards, matching the suspended state described on
+		// the field.
+		suppressRefresh = false;
+		rebuild();
+		suppressRefresh = true;
+	}
+	
+	public boolean isFilterEnabled()
+	{
+		return filterUnconnected;
+	}
+
+	public boolean isConnected()
+	{
+		return hasConnections;
+	}
+
+	private void createModel()
+	{
+		loadBoardData();
+		
+		// new root node/model
+		if (context.getProject().getBoard() != null )
+		{
+			rootNode = new SettingsTreeNode(context.getProject().getBoard());
+			// The root is indexed under its display string. Without a board its user object is
+			// null and it is not indexed.
+			nodeIndex.put(rootNode.toString(), rootNode);
+		}
+		else
+		{
+			rootNode = new SettingsTreeNode(null);
+		}
+
+		// populate tree
+		refreshTree(rootNode);
+
+		// create and register the model
+		enm_placeholder();
+	}
+
+	private void enm_placeholder()
+	{
+	}
+}

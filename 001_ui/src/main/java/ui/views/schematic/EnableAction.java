@@ -1,0 +1,22 @@
+package ui.views.schematic;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that sets the owning dialog's enabled state to true.
+ */
+class EnableAction extends AbstractAction {
+	final NameFieldDialog owner;
+
+	EnableAction(NameFieldDialog owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.setEnabledState(true);
+	}
+}

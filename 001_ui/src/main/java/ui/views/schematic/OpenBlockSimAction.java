@@ -1,0 +1,27 @@
+package ui.views.schematic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.data.prefs.DataObject;
+import ui.frmwork.CommandId;
+
+/**
+ * Menu action that selects the given block and opens its simulation through the workbench command.
+ */
+class OpenBlockSimAction implements ActionListener {
+	final DataObject block;
+	final GalmevelInputListener owner;
+
+	OpenBlockSimAction(GalmevelInputListener owner, DataObject block) {
+		super();
+		this.owner = owner;
+		this.block = block;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0) {
+		owner.view.workbench.getCellSelection().select(block, owner.view);
+		owner.view.workbench.getCommand(CommandId.OPEN_HIERARCHY_BLOCK_SIM).execute();
+	}
+}

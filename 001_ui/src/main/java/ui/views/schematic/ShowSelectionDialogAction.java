@@ -1,0 +1,26 @@
+package ui.views.schematic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Collection;
+
+/**
+ * Opens a selection dialog over the collection that was given when this action was built.
+ */
+class ShowSelectionDialogAction implements ActionListener
+{
+  final IpColumn owner;
+  final Collection selection;
+  
+  
+  ShowSelectionDialogAction(IpColumn pi_Outer, Collection selection)
+  { owner = pi_Outer;
+    this.selection = selection;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  { SelectionDialog dialog = new SelectionDialog(owner.context, selection);
+    dialog.showDialog();
+  }
+}

@@ -1,0 +1,98 @@
+package ui.views.scratchpad;
+
+import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.TableModelWrapperUtils;
+
+import java.awt.Color;
+
+import javax.swing.JLabel;
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
+
+import ui.boards.widgets.FilterableList;
+import ui.boards.widgets.IpInstItem;
+import ui.resources.ResourceStrings;
+import ui.utils.swing.label.ResourceLabel;
+import ui.utils.table.TableModelBase;
+
+// main scratch pad panel embedded in view
+class TreeTablePanel extends IpInstItem {
+    final ScratchPadView owner;
+    boolean headerHidden;
+
+    TreeTablePanel(ScratchPadView owner) {
+        super(owner.floorplan, true, ResourceStrings.ScratchPad_TREE_TABLE_PANEL);
+        this.owner = owner;
+        String panelTitle = "Tree Table Panel";
+
+        // case of no content
+        final JLabel emptyLabel = new ResourceLabel("No content", ResourceStrings.ScratchPad_NO_CONTENT);
+        emptyLabel.setDoubleBuffered(false);
+
+        emptyLabel.setForeground(Color.gray);
+        emptyLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        emptyLabel.setVerticalAlignment(SwingConstants.CENTER);
+        // The empty label is handed to the scroll pane, which paints it in place of the table.
+        JScrollPane scr = new TreeTableScrollPane(this, owner.treeTable, owner, emptyLabel);
+        scr.getViewport().setBackground(Color.white);
+
+        scr.setInheritsPopupMenu(true);
+        ValidationHeaderTable header = new ValidationHeaderTable(owner.floorplan, owner.treeTable);
+        scr.setRowHeaderView(header);
+        header.getParent().setBackground(Color.white);
+        scr.setCorner(JScrollPane.UPPER_LEADING_CORNER, new HeaderCorner(header));
+        // header must be aligned with table
+        scr.getRowHeader().setPreferredSize(header.getPreferredSize());
+        add(scr);
+
+        ScratchPadTableModel mainModel = new ScratchPadTableModel(owner.floorplan);
+
+        // The listener is attached to the unwrapped base model, so it sees raw model changes.
+        attachModel((TableModelBase) TableModelWrapperUtils.getActualTableModel(mainModel));
+        owner.treeTable.setModel(mainModel);
+        // fix up initial model
+        owner.treeTable.getModelWrapper().setTableModel(mainModel);
+        owner.treeTable.setModel(owner.treeTable.getModelWrapper().getDisplayTableModel());
+        owner.treeTable.createDefaultColumnsFromModel();
+        // The header repaints when the display model changes, so its rows keep matching.
+        owner.treeTable.getModel().addTableModelListener(header);
+
+        setInheritsPopupMenu(true);
+    }
+
+    @Override
+    protected void customizeLayout() {
+    }
+
+    @Override
+    protected void customizePopupMenu(JPopupMenu pop) {
+    }
+
+    @Override
+    protected SortableTable createTable() {
+        // Called from the superclass constructor, before the owner field is assigned.
+        owner.treeTable = new ScratchPadTreeTable(owner.floorplan, getResource());
+        return table = owner.treeTable;
+    }
+
+    @Override
+    public FilterableList getTable() {
+        return owner.treeTable;
+    }
+
+    @Override
+    public void toggleHeaderVisibility() {
+        boolean headerHidden0 = !owner.treeTable.isHeaderVisible();
+        // Does work only when the visibility actually changed.
+        if (headerHidden != headerHidden0) {
+            headerHidden = headerHidden0;
+            owner.treeTable.getTableHeader().setVisible(!headerHidden);
+            JScrollPane scroller = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, owner.treeTable);
+            HeaderCorner headerCorner = (HeaderCorner) scroller.getCorner(JScrollPane.UPPER_LEADING_CORNER);
+            headerCorner.setVisible(!headerHidden);
+            repaint();
+        }
+    }
+}

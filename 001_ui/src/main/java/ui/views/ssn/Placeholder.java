@@ -1,0 +1,7 @@
+package ui.views.ssn;
+
+/**
+ * This class declares no fields or methods, so it carries no state.
+ */
+class Placeholder {
+}

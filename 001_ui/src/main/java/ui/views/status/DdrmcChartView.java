@@ -1,0 +1,157 @@
+package ui.views.status;
+
+import java.awt.Component;
+
+import javax.swing.JPanel;
+
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.resources.Resource;
+import ui.splash.IconSet;
+import ui.utils.setup.ComponentWrapper;
+import ui.utils.swing.ScrollPaneFactory;
+import ui.utils.swing.SwingUtils;
+import ui.utils.swing.toolbar.Toolbar;
+import ui.views.calibration.margins.AbstractMarginsPanel;
+import ui.views.calibration.margins.ChartData;
+import ui.views.calibration.margins.ChartState;
+
+/**
+ * Margins panel that builds chart tabs, each holding a BitChartPanel in a scroll pane under the
+ * shared toolbar.
+ */
+public class DdrmcChartView extends AbstractMarginsPanel {
+    public DdrmcChartView(MarginsChartView chartView) {
+        super(chartView, "ddrmc_chart");
+    }
+
+    @Override
+    protected void initCharts() {
+        // The read canvas always exists; a write canvas is built only for pairwise models,
+        // otherwise writePanel is null and users of it must check.
+        this.readPanel = new ui.views.status.chart.ChartCanvas(this.model, true);
+        if(this.model.isPairwise())
+            this.writePanel = new ui.views.status.chart.ChartCanvas(this.model, false);
+        else
+            this.writePanel = null;
+    }
+
+    @Override
+    public void onTableSelected(ScrollPaneFactory j) {
+        // A null pane is ignored, and only a BitChartPanel in the first viewport slot is
+        // refreshed.
+        if(j != null) {
+            Component c = j.getViewport().getComponent(0);
+            if(c instanceof ui.views.status.chart.BitChartPanel) {
+                ui.views.status.chart.BitChartPanel chart = (ui.views.status.chart.BitChartPanel)c;
+                chart.refreshChart();
+            }
+        }
+
+    }
+
+    @Override
+    protected void configureMode(boolean isRead) {
+        // Row count uses both flags false here, while configureTabs passes true first, so the two
+        // modes can build different numbers of tabs.
+        int j = this.model.getRowCount(false, false);
+        this.sections = new ComponentWrapper[4];
+
+        int tabIndex;
+        for(tabIndex = 0; tabIndex < j; ++tabIndex) {
+            ui.views.status.chart.BitChartPanel chart;
+            if(isRead)
+                chart = new ui.views.status.chart.BitChartPanel(this.model, tabIndex, true, false, this.isOptionalSelected());
+            else
+                chart = new ui.views.status.chart.BitChartPanel(this.model, tabIndex, false, false, this.isOptionalSelected());
+
+            ScrollPaneFactory js = new ScrollPaneFactory(chart);
+            // When createMarginSection returns a wrapper, the chart is taken out of the scroll
+            // pane's viewport before the wrapper goes under the toolbar; otherwise the bare scroll
+            // pane is used.
+            this.sections[0] = this.createMarginSection(js, 0);
+            JPanel panel;
+            if(this.sections[0] != null) {
+                js.getViewport().remove(chart);
+                panel = SwingUtils.wrapWithToolbar(this.toolbar, this.sections[0], false);
+                this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
+            } else {
+                panel = SwingUtils.wrapWithToolbar(this.toolbar, js, false);
+                this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
+            }
+        }
+
+    }
+
+    private void addChart(int tabIndex, ChartData chart, boolean leftAligned) {
+        ScrollPaneFactory js = new ScrollPaneFactory(chart);
+        // two sections per tab: left-aligned first, center-aligned second
+        int sectionIdx = tabIndex * 2 + (leftAligned?0:1);
+        // Worked example: tab 1, center-aligned, lands in slot 1 * 2 + 1 = 3.
+        this.sections[sectionIdx] = this.createMarginSection(js, tabIndex);
+        JPanel panel;
+        if(this.sections[sectionIdx] != null) {
+            js.getViewport().remove(chart);
+            panel = SwingUtils.wrapWithToolbar(this.toolbar, this.sections[sectionIdx], false);
+            this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
+        } else {
+            panel = SwingUtils.wrapWithToolbar(this.toolbar, js, false);
+            this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
+        }
+
+        js.setHorizontalScrollBarPolicy(31);
+    }
+
+    @Override
+    protected void configureTabs() {
+        int j = this.model.getRowCount(true, false);
+        this.sections = new ComponentWrapper[4];
+
+        // Each row adds two tabs, left-aligned first then center-aligned, matching the slot order
+        // in addChart.
+        for(int i = 0; i < j; ++i) {
+            this.addChart(i, new ui.views.status.chart.BitChartPanel(this.model, i, true, true, this.isOptionalSelected()), true);
+            this.addChart(i, new ui.views.status.chart.BitChartPanel(this.model, i, false, true, this.isOptionalSelected()), false);
+        }
+
+    }
+
+    @Override
+    public boolean isOptionalSelected() {
+        // Reports false until configureToolbar has created the toggle.
+        return this.optionalToggle != null?this.optionalToggle.isSelected():false;
+    }
+
+    @Override
+    protected void setOptionalVisible(boolean b) {
+        if(this.optionalToggle != null) this.optionalToggle.setVisible(true);
+    }
+
+    @Override
+    protected void updateOptionalState(boolean selected) {
+        if(this.optionalToggle != null) {
+            this.optionalToggle.setVisible(true);
+            this.optionalToggle.setEnabled(true);
+        }
+    }
+
+    @Override
+    protected void configureToolbar(Toolbar bar) {
+        // The toggle starts visible and unselected, so charts open in their default units.
+        // Pressing it runs ResetListener.
+        this.optionalToggle = bar.addToggleButton(this.toolbarGroup, IconSet.PICOSECOND, "Show table in picoseconds", (Resource)null);
+        this.optionalToggle.addActionListener(new ResetListener(this));
+        this.optionalToggle.setVisible(true);
+        this.optionalToggle.setSelected(false);
+    }
+
+    @Override
+    protected ChartState wrapTable(ScrollPaneFactory j) {
+        Component c = j.getViewport().getComponent(0);
+        return c instanceof ui.views.status.chart.BitChartPanel?((ui.views.status.chart.BitChartPanel)c).getChartState():null;
+    }
+
+    @Override
+    public void onEvent(ConfigNotification ce) {
+    }
+
+}

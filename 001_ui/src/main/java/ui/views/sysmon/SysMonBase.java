@@ -1,0 +1,7 @@
+package ui.views.sysmon;
+
+/**
+ * Declares no members and is visible only within this package.
+ */
+class SysMonBase {
+}

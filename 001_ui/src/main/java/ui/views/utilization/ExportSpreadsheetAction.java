@@ -1,0 +1,20 @@
+package ui.views.utilization;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import ui.boards.widgets.ExportDialog;
+
+class ExportSpreadsheetAction implements ActionListener {
+	final TablePopupListener owner;
+
+	ExportSpreadsheetAction(TablePopupListener _inst) {
+		this.owner = _inst;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		// The dialog is parented on the shared static report view, not on the table's own window.
+		new ExportDialog(UtilizationReportView.reportView, owner.table).showDialog();
+	}
+}

@@ -1,0 +1,20 @@
+package ui.views.utilization;
+
+import ui.views.ProjectView;
+import ui.views.gadgetpane.GadgetTask;
+import ui.views.tasks.DesignStage;
+import ui.views.tasks.TaskRunner;
+
+class NetlistPlanningTask implements GadgetTask {
+	final UtilizationReportView owner;
+
+	NetlistPlanningTask(UtilizationReportView _inst) {
+		this.owner = _inst;
+	}
+
+	@Override
+	public void run() {
+		// The runner gets a listener that shows the netlist tab once the planning stage ends.
+		new TaskRunner(((ProjectView) UtilizationReportView.reportView.getProjectView()).getDesign(), DesignStage.NETLIST_PLANNING, new NetlistTaskListener(this));
+	}
+}

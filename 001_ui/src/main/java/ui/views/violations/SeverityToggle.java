@@ -1,0 +1,56 @@
+package ui.views.violations;
+
+import ui.data.drc.DrcSeverity;
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
+import ui.utils.swing.checkbox.FilterToggle;
+
+/**
+ * Toolbar toggle for one severity; toggling records the on/off state in the panel's severity
+ * filters.
+ */
+class SeverityToggle extends FilterToggle {
+
+	private DrcSeverity severity;
+
+	final ViolationsPanel panel;
+
+	public SeverityToggle(ViolationsPanel panel, DrcSeverity severity, IconSet icon,
+			Resource resource, String command, boolean selected) {
+		super(icon, resource, command, selected);
+		this.panel = panel;
+		this.severity = severity;
+	}
+
+	@Override
+	protected void onRefresh() {
+		panel.refreshAll();
+	}
+
+	@Override
+	protected boolean isDefault() {
+		return true;
+	}
+
+	@Override
+	protected void updateSeverityFlags() {
+		// Exactly one of these four flags is true for ERROR, CRITICAL_WARNING, WARNING or
+		// ADVISORY; any other severity passes all false.
+		final boolean errors = severity.equals(DrcSeverity.ERROR);
+		final boolean criticalWarnings = severity.equals(DrcSeverity.CRITICAL_WARNING);
+		final boolean warnings = severity.equals(DrcSeverity.WARNING);
+		final boolean advisories = severity.equals(DrcSeverity.ADVISORY);
+		panel.updateSeverityFilters(errors, criticalWarnings, warnings, advisories);
+	}
+
+	@Override
+	public void onToggle() {
+		// Let the base class update the selection first so isSelected() below reads the new state.
+		super.onToggle();
+		panel.severityFilters.setSeverityEnabled(severity, isSelected());
+	}
+
+	public DrcSeverity getSeverity() {
+		return severity;
+	}
+}

@@ -1,0 +1,10 @@
+package ui.violation.table;
+
+/**
+ * Tree node wrapping a CategoryPath together with its cache.
+ */
+public class CategoryNode extends ViolationItem {
+  public CategoryNode(Object object, ValueCache cache) {
+    super(object, cache);
+  }    
+}
