@@ -2,7 +2,7 @@ package ui;
 
 import javax.swing.JOptionPane;
 
-import ui.messages.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.lifecycle.AppCleanup;
 import ui.boards.widgets.PromptDialog;
 import ui.utils.AppEnvironment;

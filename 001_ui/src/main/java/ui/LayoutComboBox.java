@@ -8,7 +8,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.frmwork.ActionKey;
 import ui.help.HelpStrings;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.views.commands.ResetPolicy;

@@ -8,7 +8,7 @@ import javax.swing.Action;
 import javax.swing.JMenuItem;
 
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.actions3.ActionMenuItem;
 import ui.actions3.CategoryMenu;

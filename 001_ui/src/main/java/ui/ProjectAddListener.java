@@ -1,8 +1,8 @@
 package ui;
 
 import ui.data.coregen.IpRepository2;
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.project.Project2;
 import ui.utils.AppUtils;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.Icon;
 
 import ui.frmwork.generateApp;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.menus.Bus;

@@ -8,8 +8,8 @@ import java.util.Collection;
 import javax.swing.JFrame;
 
 import ui.data.experiment.RunManager;
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.project.Project2;
 import ui.utils.AppUtils;
 

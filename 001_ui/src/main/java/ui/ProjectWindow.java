@@ -60,7 +60,7 @@ import ui.frmwork.MenuButtonBinding;
 import ui.frmwork.Preferences;
 import ui.frmwork.tcltasksi;
 import ui.frmwork.commands.CommandEntry;
-import ui.frmwork.events.ConfigEventType;
+import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.progress.ProgressHub;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.shortcuts.DefaultShortcuts;

@@ -11,7 +11,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import ui.actions3.MenuItem;
-import ui.help.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
 import ui.utils.ColumnOptions;
 import ui.utils.StringUtils2;

@@ -6,7 +6,7 @@ import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
 import ui.actions3.MenuItem;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.Localizer;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.event.MenuListener;
 
 import ui.actions3.CategoryMenu;
 import ui.actions3.MenuItem;
-import ui.help.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.ColumnOptions;

@@ -1,6 +1,6 @@
 package ui;
 
-import ui.frmwork.events.RobotSupport;
+import ui.frmwork.event.RobotSupport;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.utils.AnimationTimer;
 import ui.utils.AppUtils;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ui.frmwork.errors.ErrorRecord;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.dialogs.DialogOwner;

@@ -26,7 +26,7 @@ import ui.frmwork.custom.CustomCommand;
 import ui.frmwork.custom.CustomCommandSet;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.shortcuts.ShortcutBinding;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.SeparatorCommandBar;
 import ui.utils.lnf.LookAndFeelManager;

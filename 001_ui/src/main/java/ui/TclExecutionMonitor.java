@@ -4,8 +4,8 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.frmwork.ConfigRegistry;
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.messages.ErrorCollector;
 import ui.frmwork.messages.ErrorItem;
 import ui.frmwork.messages.ErrorRecord;
@@ -13,7 +13,7 @@ import ui.frmwork.messages.ErrorReporter;
 import ui.utils.AppUtils;
 import ui.utils.UiActions;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Shows progress for Tcl execution, counts reported errors, and shows a dialog at the end: one

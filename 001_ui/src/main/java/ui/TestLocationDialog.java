@@ -5,8 +5,8 @@ import java.awt.Component;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
-import ui.strings.MainMenuMgr;
+import ui.frmwork.resources.Resource;
+import ui.resources.MainMenuMgr;
 
 /**
  * Modal prompt holding a single labelled field for the test location; the field is owned by the

@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.tools.results.ResultsViewer;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.SwingUtils;
 
 class TutorialMenuListener implements ActionListener {

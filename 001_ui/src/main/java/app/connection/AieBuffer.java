@@ -11,7 +11,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataObjectType;
 import ui.frmwork.ColorKey;
 import ui.icons.IconSet;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 public class AieBuffer implements BufferDescriptor, DataObject {
   private String m_name;

@@ -15,7 +15,7 @@ import ui.aie.graph.model.schema.DesignModel;
 import ui.aie.graph.model.schema.RoutingData;
 import ui.data.prefs.DataObject;
 import ui.utils.StringUtils2;
-import ui.utils.collection.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 public class ArrayModel {
 

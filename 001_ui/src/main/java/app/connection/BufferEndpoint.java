@@ -12,8 +12,8 @@ import app.graph.model.NodeDef;
 import app.graph.model.RegionUsage;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.ObjectType;
-import ui.splash.IconSet;
-import ui.utils.common.tuple.Pair;
+import ui.icons.IconSet;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * A port on a block instance. It holds the nets attached to it, its memory buffer pins and the

@@ -9,7 +9,7 @@ import ui.aie.array.layout.Tile;
 import fpga.aie.ArrayElementType;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.common.tuple.PreferenceEntry;
 
 /**

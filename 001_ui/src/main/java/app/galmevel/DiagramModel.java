@@ -49,7 +49,7 @@ import ui.dispatch.pb.ProfileAnalyzerSystemDiagram.xsaAvailableResources;
 import ui.utils.StringUtils2;
 import ui.utils.Formats;
 import ui.utils.AppEnvironment;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.environment.EnvironmentUtils;
 import ui.utils.files.FileUtils2;

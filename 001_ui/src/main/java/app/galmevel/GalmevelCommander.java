@@ -22,7 +22,7 @@ import ui.data.license.LicenseKeys;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.geometry.ScreenLine;
 import ui.views.menu.TextSuffix;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
 
 class ShowPlatformDescriptionAction  extends AbstractAction {

@@ -1,7 +1,7 @@
 package app.galreto;
 
 import app.waveform.view.WaveformViewer;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.FrameworkListener;
 
 /**
  * Waveform viewer bound to one low overhead profile report.

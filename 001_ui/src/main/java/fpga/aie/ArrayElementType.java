@@ -3,7 +3,7 @@ package fpga.aie;
 import ui.data.prefs.ElementKind;
 import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 
 /**
  * Enumeration of the design element types.

@@ -49,7 +49,7 @@ import ui.frmwork.CommandFailedException;
 import ui.frmwork.designcmds;
 import ui.frmwork.ipcmds;
 import ui.frmwork.writecmdi;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 import ui.project.DisplayType;
 import ui.project.Project;
 import ui.project.Project2;

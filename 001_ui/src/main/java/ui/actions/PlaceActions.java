@@ -18,7 +18,7 @@ import ui.data.netlist.collections.TerminalSet;
 import ui.frmwork.loccmdi;
 import ui.frmwork.propertyi;
 import ui.sdc.SdcCommands;
-import ui.utils.types.pair.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Thin wrappers that point the native current design, and for instance-level commands the top

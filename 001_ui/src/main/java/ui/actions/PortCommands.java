@@ -62,7 +62,7 @@ import ui.project.projecti;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.UiActions;
-import ui.utils.common.tuples.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.CustomOptionPane;
 
 /**

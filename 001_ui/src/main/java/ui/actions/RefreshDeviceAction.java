@@ -1,6 +1,6 @@
 package ui.actions;
 
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task whose state changes are forwarded to an optional callback so the caller can

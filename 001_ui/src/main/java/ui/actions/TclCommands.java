@@ -54,7 +54,7 @@ import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalIterator;
 import ui.data.signal.SignalTree;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 import ui.project.Project;
 import ui.tcl.FloorplanSync;
 import ui.utils.AppEnvironment;

@@ -7,7 +7,7 @@ import javax.swing.Action;
 import javax.swing.JMenu;
 
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

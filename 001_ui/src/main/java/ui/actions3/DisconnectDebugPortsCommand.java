@@ -1,6 +1,6 @@
 package ui.actions3;
 
-import ui.views.worker.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that disconnects debug ports through the menu. isFinished reports true.

@@ -6,7 +6,7 @@ import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.Run;
 import ui.actions.RunPropertyUpdater;
 import ui.views.workspace.DialogOwner;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that marks selected stale runs as up to date.

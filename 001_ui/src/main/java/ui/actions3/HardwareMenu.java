@@ -19,7 +19,7 @@ import ui.data.labtools.hardware.HwSioScan;
 import ui.data.labtools.hardware.HwSioTx;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
-import ui.mainmenu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.swing.Localizer;
 import ui.views.ProjectView;

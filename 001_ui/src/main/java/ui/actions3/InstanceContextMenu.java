@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
 
 import ui.boards.AppUtils;
 import ui.boards.PblockAssignmentCommand;
-import ui.commands.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.swing.JPopupMenu;
 
-import ui.commands.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.data.prefs.DataObject;
 import ui.data.metrics.MetricManager;
 import ui.data.metrics.MetricProperty;
@@ -17,7 +17,7 @@ import ui.frmwork.DefaultSettings;
 import ui.frmwork.Preferences;
 import ui.frmwork.ReportPreferences;
 import ui.frmwork.event.FrameworkEvent;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.Localizer;
 import ui.views.FloorplanView;

@@ -16,7 +16,7 @@ import ui.data.floorplan.pblock.PblockIterator;
 import ui.data.floorplan.pblock.PblockRect;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.CommandId;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppUtils;
 import ui.utils.lnf.LookAndFeelManager;

@@ -11,7 +11,7 @@ import javax.swing.UIManager;
 
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.HelpTitled;
-import ui.resources.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.label.ResourceLabel;

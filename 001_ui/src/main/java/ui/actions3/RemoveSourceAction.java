@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.design.BlockDesign;
 import ui.frmwork.AppCommand;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppUtils;
 

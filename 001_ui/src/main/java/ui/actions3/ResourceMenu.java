@@ -12,7 +12,7 @@ import javax.swing.event.MenuListener;
 
 import ui.frmwork.ActionKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.Tracked;

@@ -9,7 +9,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JRadioButtonMenuItem;
 
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.str.ActionRunner;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.utils.AppEnvironment;

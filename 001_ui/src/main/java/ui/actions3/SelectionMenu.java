@@ -31,7 +31,7 @@ import ui.icons.IconSet;
 import ui.frmwork.AppCommand;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.project.Project2;
 import ui.utils.swing.Localizer;

@@ -16,7 +16,7 @@ import ui.analyzer.binarycontainer.api.ReportSource;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 
 /**

@@ -32,7 +32,7 @@ import ui.analyzer.report.ReportType;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
 import ui.frmwork.event.FrameworkEvent;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

@@ -32,7 +32,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;
 import ui.utils.Clock;
 import ui.utils.StringUtils2;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
 import ui.findbar.LogReport;

@@ -13,7 +13,7 @@ import ui.data.common.AttrSpec;
 import ui.data.common.AttrType;
 import ui.data.common.AutomationRule;
 import ui.data.common.iterators.ItemIterator;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

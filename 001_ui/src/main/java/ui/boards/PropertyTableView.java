@@ -48,7 +48,7 @@ import ui.data.common.EnumItem;
 import ui.data.common.OptionSource;
 import ui.data.experiment.ExperimentTask;
 import ui.data.experiment.Run;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.frmwork.AppCommand;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;

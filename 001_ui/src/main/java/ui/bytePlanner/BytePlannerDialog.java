@@ -12,7 +12,7 @@ import ui.dialogs.common.HeaderRendererImpl;
 import ui.data.prefs.Design;
 import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;

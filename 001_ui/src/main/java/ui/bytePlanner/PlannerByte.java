@@ -20,7 +20,7 @@ import ui.data.signal.SignalTree;
 import ui.data.signal.UnplacedSignal;
 import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.text.TextUtils2;
 
 /**

@@ -8,7 +8,7 @@ import ui.data.device.banks.ConstraintHolder;
 import ui.data.device.pins.PackageInfo;
 import ui.data.device.pins.PackagePinProperty;
 import ui.data.prefs.Design;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.FocusTreeCellRenderer;
 

@@ -20,7 +20,7 @@ import ui.data.ahier.HierNet;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierSource;
 import ui.frmwork.resources.Resource;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.views.FloorplanView;

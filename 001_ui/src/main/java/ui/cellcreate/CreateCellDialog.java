@@ -28,7 +28,7 @@ import ui.data.device.DeviceModes;
 import ui.data.device.site.DeviceSite;
 import ui.data.place.PlaceApi;
 import ui.frmwork.resources.Resource;
-import ui.i18n.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.setup.popup.BubblePopup;
 import ui.utils.swing.SwingUtils;

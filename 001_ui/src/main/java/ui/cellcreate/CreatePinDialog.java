@@ -16,7 +16,7 @@ import ui.data.ahier.PinDirection;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.setup.popup.BubblePopup;

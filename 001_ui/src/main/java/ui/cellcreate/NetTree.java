@@ -19,7 +19,7 @@ import ui.data.ahier.HierNet;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierScope;
 import ui.data.ahier.NetIterator;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.views.FloorplanView;

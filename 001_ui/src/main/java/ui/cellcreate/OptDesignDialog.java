@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings;
 import ui.utils.swing.fields.ResourceTextField;
 

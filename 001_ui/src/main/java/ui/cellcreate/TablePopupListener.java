@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.data.prefs.ActionSource;
-import ui.strings.Messages;
+import ui.messages.Messages;
 
 class TablePopupListener extends MouseAdapter {
 	final WriteBitstreamDialog dialog;

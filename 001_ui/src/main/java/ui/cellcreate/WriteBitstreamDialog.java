@@ -22,7 +22,7 @@ import ui.data.experiment.Run;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
-import ui.strings.Messages;
+import ui.messages.Messages;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

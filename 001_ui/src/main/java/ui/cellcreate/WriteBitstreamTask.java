@@ -7,7 +7,7 @@ import ui.utils.StringUtils2;
 import ui.utils.setup.props.Property2;
 import ui.views.ProjectView;
 import ui.views.routing.util.FedUtils;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Builds a command option string from the options table and writes either a device image or a

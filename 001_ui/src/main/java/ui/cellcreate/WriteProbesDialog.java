@@ -15,7 +15,7 @@ import ui.messages.Messages;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.checkbox.ResourceCheckBox;

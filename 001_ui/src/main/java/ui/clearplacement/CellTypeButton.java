@@ -1,6 +1,6 @@
 package ui.clearplacement;
 
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**

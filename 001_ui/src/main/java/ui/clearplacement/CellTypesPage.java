@@ -16,7 +16,7 @@ import ui.data.prefs.Design;
 import ui.data.ahier.TypeHierarchy;
 import ui.data.common.primitive.IntIterator;
 import ui.data.common.primitive.IntSet;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.setup.wizard.WizardPage2;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 
 import ui.boards.widgets.FormBuilder;
 import ui.data.prefs.Cell;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.setup.wizard.WizardPage;
 import ui.utils.setup.wizard.WizardPage2;
 import ui.utils.swing.SwingUtils;

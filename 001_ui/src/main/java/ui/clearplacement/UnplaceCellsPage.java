@@ -15,7 +15,7 @@ import ui.data.prefs.DataType;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.BlockKind;
 import ui.data.floorplan.Floorplan;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.setup.wizard.WizardPage;

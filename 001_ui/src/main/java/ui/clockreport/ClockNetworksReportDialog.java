@@ -12,7 +12,7 @@ import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.types.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.fields.ResourceTextField;

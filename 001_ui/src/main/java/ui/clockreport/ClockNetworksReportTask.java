@@ -3,7 +3,7 @@ package ui.clockreport;
 import ui.frmwork.CommandId;
 import ui.sdc.SdcCommands;
 import ui.views.FloorplanView;
-import ui.views.worker.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * ClockNetworksReportTask is a Background task launched for performing the

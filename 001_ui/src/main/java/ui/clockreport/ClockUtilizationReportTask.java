@@ -8,7 +8,7 @@ import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
 import ui.views.panes.SelectionHandle;
 import ui.views.panes.ViewContext;
-import ui.views.worker.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * BackgroundTask that procures Utilization report for Clocks.

@@ -12,7 +12,7 @@ import javax.swing.border.CompoundBorder;
 import ui.data.timing.clockconstr.CommandType;
 import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.tcl.constraints.model.ConstraintSet;
-import ui.nls.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.table.BaseTable;

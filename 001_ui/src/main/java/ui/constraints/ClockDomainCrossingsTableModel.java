@@ -10,7 +10,7 @@ import ui.data.timing.wizard.model.ConstraintChangeInfo;
 import ui.data.timing.wizard.model.ConstraintEntry;
 import ui.data.timing.wizard.model.items.ClockDomainCrossing;
 import ui.data.timing.wizard.model.items.ConstraintSet;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.columns.ColumnDescriptor;
 

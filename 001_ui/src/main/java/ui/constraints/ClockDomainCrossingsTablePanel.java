@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import ui.data.timing.wizard.model.Constraint;
 import ui.data.timing.wizard.model.items.ClockDomainCrossing;
 import ui.panel.selection.ListPanelBase;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.table.BaseTable;
 import ui.views.FloorplanView;

@@ -6,7 +6,7 @@ import java.util.Collection;
 
 import ui.data.timing.model.constraints.Constraint;
 import ui.data.timing.model.constraints.types.ClockGroupConstraint;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.table.BaseTable;
 import ui.views.FloorplanView;

@@ -8,7 +8,7 @@ import ui.data.timing.model.constraints.ConstraintChangeInfo;
 import ui.data.timing.model.constraints.Constraint;
 import ui.data.timing.model.constraints.types.ClockGroupConstraint;
 import ui.data.timing.model.constraints.types.ConstraintSet;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils;
 import ui.utils.columns.ColumnDescriptor;
 

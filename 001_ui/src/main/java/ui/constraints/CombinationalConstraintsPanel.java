@@ -13,7 +13,7 @@ import ui.data.timing.wizard.model.CommandType;
 import ui.data.timing.wizard.model.Constraint;
 import ui.data.timing.wizard.model.items.CombinationalConstraint;
 import ui.data.timing.wizard.model.items.ConstraintSet;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;

@@ -6,7 +6,7 @@ import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.clockconstr.ConstraintBase;
 import ui.data.timing.tcl.constraints.RowText;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.views.FloorplanView;
 

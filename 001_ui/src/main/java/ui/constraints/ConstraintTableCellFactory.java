@@ -5,7 +5,7 @@ import com.jidesoft.grid.BooleanCheckBoxCellRenderer;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.views.cells.PortsRenderer;
 
 /**

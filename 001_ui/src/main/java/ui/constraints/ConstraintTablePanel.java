@@ -28,7 +28,7 @@ import ui.data.ahier.ObjectHierarchy;
 import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.clock.constr.constraints.DelayConstraint;
 import ui.boards.widgets.FormBuilder;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
 import ui.schematic.SchematicActions;

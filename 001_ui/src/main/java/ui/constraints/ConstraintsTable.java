@@ -4,7 +4,7 @@ import com.jidesoft.grid.BooleanCheckBoxCellRenderer;
 
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Table that swaps in the missing-value renderer for every non-checkbox cell.

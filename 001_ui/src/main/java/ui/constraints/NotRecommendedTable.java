@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.tcl.constraints.model.PathConstraint;
-import ui.nls.Strings2;
+import ui.strings.Strings2;
 import ui.panels.common.support.ToolbarFactory;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.table.BaseTable;

@@ -3,7 +3,7 @@ package ui.constraints;
 import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.tcl.constraints.model.ConstraintSet;
 import ui.data.timing.tcl.constraints.model.PathConstraint;
-import ui.nls.Strings2;
+import ui.strings.Strings2;
 
 public class NotRecommendedTableModel extends ClockDomainCrossingsTableModel {
 

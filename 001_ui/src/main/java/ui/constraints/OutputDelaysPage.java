@@ -12,7 +12,7 @@ import ui.data.timing.constraints.model.IoDelayConstraint;
 import ui.data.timing.constraints.model.wizard.ConstraintGroup;
 import ui.data.timing.constraints.model.wizard.ConstraintValues;
 import ui.data.timing.constraints.model.wizard.OutputDelayConstraint;
-import ui.text.Messages;
+import ui.messages.Messages;
 
 /**************************************************************************************************************
  * WizardPage that handles specifying Output delays to help the user

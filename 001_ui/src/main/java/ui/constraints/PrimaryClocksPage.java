@@ -10,7 +10,7 @@ import ui.data.timing.constraints.model.Constraint;
 import ui.data.timing.constraints.model.wizard.ConstraintGroup;
 import ui.data.timing.constraints.model.wizard.ConstraintValues;
 import ui.data.timing.constraints.model.wizard.PrimaryClockConstraint;
-import ui.text.Messages;
+import ui.messages.Messages;
 import ui.utils.setup.wizard.WizardConstants;
 
 /**************************************************************************************************************

@@ -6,7 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import ui.nls.Strings2;
+import ui.strings.Strings2;
 
 /**
  * Cell renderer for 'Select Path' cells.

@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 
 import ui.boards.widgets.FormBuilder;
 import ui.icons.IconSet;
-import ui.text.Messages;
+import ui.messages.Messages;
 import ui.utils.setup.wizard.WizardIntroPage;
 
 /**************************************************************************************************************

@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.FloorplanView;

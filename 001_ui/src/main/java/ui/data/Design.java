@@ -174,7 +174,7 @@ import ui.utils.HierUtils;
 import ui.utils.Transformer;
 import ui.utils.memory.MemoryTracker;
 import ui.utils.swing.geom.RectUtils;
-import ui.utils.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.views.fed.editor.FedEditor;
 import ui.views.routing.util.FedUtils;
 import ui.views.floorplan.Connection;

@@ -10,7 +10,7 @@ import ui.boards.reports.CellChooserBase;
 import ui.boards.selection.CellTypes;
 import ui.boards.selection.filters.FilterContext;
 import ui.frmwork.resources.Resource;
-import ui.i18n.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.label.ResourceLabel;

@@ -8,7 +8,7 @@ import ui.boards.reports.CellChooserBase;
 import ui.boards.reports.CellSelector;
 import ui.boards.selection.CellTypes;
 import ui.frmwork.resources.Resource;
-import ui.i18n.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.views.ProjectView;
 

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import ui.boards.reports.PathType;
-import ui.i18n.ElfStrings;
+import ui.strings.ElfStrings;
 
 class MaxPathsLabelListener implements ItemListener {
 

@@ -8,7 +8,7 @@ import ui.tcl.TclCommands;
 import ui.utils.StringUtils2;
 import ui.views.results.DesignAnalysisView;
 import ui.views.results.ResultNode;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task for creating a design analysis report

@@ -1,7 +1,7 @@
 package ui.designanalysis;
 
 import ui.boards.widgets.ChangeEvent2;
-import ui.i18n.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.swing.SwingUtils;
 import ui.views.FloorplanView;
 import ui.views.timing.model.TimingPathsModel;

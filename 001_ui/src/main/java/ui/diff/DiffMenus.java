@@ -17,7 +17,7 @@ import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.d.j.c.contract.ReportTabView;
 import ui.frmwork.event.FrameworkEvent;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * This generates the "Diff with..." menu.

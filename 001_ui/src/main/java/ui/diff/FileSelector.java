@@ -2,7 +2,7 @@ package ui.diff;
 
 import javax.swing.SwingUtilities;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 class FileSelector extends BlockDesignComboBoxBase {

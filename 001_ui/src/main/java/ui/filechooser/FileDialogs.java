@@ -39,7 +39,7 @@ import ui.frmwork.Preferences;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.icons.IconSet;
-import ui.resources.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

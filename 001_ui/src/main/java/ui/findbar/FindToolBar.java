@@ -27,7 +27,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;

@@ -1,6 +1,6 @@
 package ui.findbar;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.swing.checkbox.FilterToggle;
 

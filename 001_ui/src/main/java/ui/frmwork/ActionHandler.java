@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.Clock;
 import ui.utils.NoProjectException;

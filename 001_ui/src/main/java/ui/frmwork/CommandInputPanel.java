@@ -27,7 +27,7 @@ import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
 
 import ui.TclConsole;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.BusyState;
 import ui.utils.StringUtils2;

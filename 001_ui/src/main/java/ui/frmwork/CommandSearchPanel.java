@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 import ui.actions3.MenuItem;
 import ui.icons.IconSet;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

@@ -19,7 +19,7 @@ import ui.frmwork.event.TclEventType;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Singleton registry for HTCL Events.

@@ -22,7 +22,7 @@ import javax.swing.text.AbstractDocument;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;

@@ -3,7 +3,7 @@ package ui.gettingstarted;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppUtils;
 import ui.utils.StringUtils2;
 

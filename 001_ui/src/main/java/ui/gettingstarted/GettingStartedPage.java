@@ -31,7 +31,7 @@ import ui.lifecycle.RecentListType;
 import ui.report.kind.DocType;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppUtils;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.setup.ContentSplitPane;

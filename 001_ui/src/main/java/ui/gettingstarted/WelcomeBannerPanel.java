@@ -10,7 +10,7 @@ import java.awt.LayoutManager;
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.graphics.AntialiasingHelper;
 

@@ -1,6 +1,6 @@
 package ui.lifecycle;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Maps each recent list's preference key to its display name.

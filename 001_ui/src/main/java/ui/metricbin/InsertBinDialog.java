@@ -14,7 +14,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.data.metrics.Metric;
 import ui.frmwork.resources.Resource;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.Formats;
 import ui.utils.setup.ColorPicker;
 import ui.utils.swing.fields.FloatField;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.icons.IconSet;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.SwingUtils;
 
 /**

@@ -19,8 +19,8 @@ import ui.data.ahier.HierNet;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierSource;
 import ui.data.netlist.InstTerm;
-import ui.frmwork.res.Resource;
-import ui.text.Strings2;
+import ui.frmwork.resources.Resource;
+import ui.strings.Strings2;
 
 /**
  * Tree-based net chooser. OK is enabled only when the resolved net count equals the requested

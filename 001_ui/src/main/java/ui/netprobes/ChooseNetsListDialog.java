@@ -17,8 +17,8 @@ import ui.data.ahier.HierNet;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierSource;
 import ui.data.netlist.InstTerm;
-import ui.frmwork.res.Resource;
-import ui.text.Strings2;
+import ui.frmwork.resources.Resource;
+import ui.strings.Strings2;
 
 /**
  * List-based net chooser that is non-modal and stays above other windows. Unlike the tree dialog

@@ -10,8 +10,8 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 
 import ui.data.chipscope.ProbeChannel;
-import ui.splash.IconSet;
-import ui.text.Strings2;
+import ui.icons.IconSet;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.setup.popup.BubblePopup;
 

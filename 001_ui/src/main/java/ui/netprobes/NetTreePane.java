@@ -2,7 +2,7 @@ package ui.netprobes;
 
 import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;
 
 @SuppressWarnings( "unchecked" )

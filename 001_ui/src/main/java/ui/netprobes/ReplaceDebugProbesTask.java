@@ -23,7 +23,7 @@ import ui.TclConsole;
 import ui.utils.AppEnvironment;
 import ui.views.workspace.DialogOwner;
 import ui.views.routing.util.FedUtils;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that connects each channel in the probe table's channel map to the net mapped to

@@ -11,8 +11,8 @@ import javax.swing.JTextArea;
 
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.OkDialog;
-import ui.frmwork.res.Resource;
-import ui.text.Strings2;
+import ui.frmwork.resources.Resource;
+import ui.strings.Strings2;
 
 /**
  * Asks whether to remove the 'DON'T TOUCH' property from the listed objects before probes are

@@ -7,7 +7,7 @@ import ui.nav.section.OptionsDialog;
 import ui.report.type.ReportCategory;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 
 /**

@@ -15,7 +15,7 @@ import ui.nav.section.SectionPanel;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;

@@ -2,8 +2,8 @@ package ui.programming;
 
 import java.util.Iterator;
 
-import ui.frmwork.resource.Resource;
-import ui.splash.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 /**

@@ -19,7 +19,7 @@ import ui.data.design.BlockDesign;
 import ui.data.labtools.HwDevice;
 import ui.data.labtools.HwDevices;
 import ui.frmwork.CommandId;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;

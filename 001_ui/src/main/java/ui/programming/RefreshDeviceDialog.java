@@ -12,7 +12,7 @@ import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.data.labtools.HwDevice;
 import ui.frmwork.CommandId;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;
 import ui.utils.files.ProjectFileView;

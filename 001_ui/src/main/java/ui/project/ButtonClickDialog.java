@@ -3,7 +3,7 @@ package ui.project;
 import java.awt.Component;
 
 import ui.boards.widgets.PromptDialog;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Prompt dialog that closes itself once its action ends, whether that action finished or failed.

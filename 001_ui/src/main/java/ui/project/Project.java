@@ -92,7 +92,7 @@ import ui.frmwork.meta.MessageCount;
 import ui.utils.AppUtils;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
-import ui.utils.tuple.pair.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * A design opened in a project.

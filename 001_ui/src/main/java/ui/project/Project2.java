@@ -145,7 +145,7 @@ import ui.j.c.ProjectConfig;
 import ui.j.c.ProjectProvider;
 import app.welmetix.ProjectSource;
 import ui.projectbase.projectbasei;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.AppUtils;
 import ui.utils.NoProjectException;
 import ui.utils.StringUtils2;

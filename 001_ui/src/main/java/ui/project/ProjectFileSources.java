@@ -14,7 +14,7 @@ import ui.j.c.CompileSettings;
 import ui.j.c.ProjectConfig;
 import ui.j.c.ServerContextBase;
 import ui.j.c.SourceFileEntry;
-import ui.utils.common.tuples.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUris;
 
 /**

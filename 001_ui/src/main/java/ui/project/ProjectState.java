@@ -1,7 +1,7 @@
 package ui.project;
 
 import ui.data.common.NativeHandle;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Captures the status information of a project as reported by the native state helper.

@@ -2,7 +2,7 @@ package ui.project;
 
 import ui.data.design.dai;
 import ui.frmwork.resources.Resource;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 
 /**
  * Update modes pairing a native id with whether sources update automatically and whether compile

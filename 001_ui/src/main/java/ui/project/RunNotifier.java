@@ -35,7 +35,7 @@ import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.meta.ErrorRecord;
 import ui.frmwork.meta.MessageCount;
 import ui.frmwork.meta.MessageType;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.texts.TextResource;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;

@@ -9,7 +9,7 @@ import ui.sdc.SdcCommands;
 import ui.TclConsole;
 import ui.utils.StringUtils2;
 import ui.views.utilization2.ReportManager;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs the utilization report in the background with indeterminate progress; it cannot be

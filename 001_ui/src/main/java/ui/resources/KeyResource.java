@@ -1,6 +1,6 @@
 package ui.resources;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Resource backed by a plain property key; the key also serves as its enum name, so description

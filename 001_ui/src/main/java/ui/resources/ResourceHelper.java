@@ -8,7 +8,7 @@ import java.util.Properties;
 import ui.boards.Webtalk.Pin;
 import ui.data.common.AppPaths;
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.utils.AppEnvironment;
 import ui.utils.LocaleUtils;

@@ -21,7 +21,7 @@ import ui.analyzer.config.AppContext2;
 import ui.analyzer.runconfig.model.RunConfiguration;
 import ui.utils.StringUtils2;
 import ui.utils.AppEnvironment;
-import ui.utils.data.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 
 /**

@@ -13,7 +13,7 @@ import ui.data.prefs.DataType;
 import ui.data.timing.constraints.model.CommandType;
 import ui.data.timing.constraints.model.Constraint;
 import ui.data.timing.constraints.model.ConstraintEntry;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.utils.swing.tree.FocusTreeCellRenderer;
 import ui.views.ProjectView;

@@ -13,7 +13,7 @@ import ui.data.prefs.DataObject;
 import ui.data.timing.constraints.model.CommandType;
 import ui.data.timing.constraints.model.ConstraintEntry;
 import ui.data.timing.constraints.model.Constraint;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.FocusTreeCellRenderer;
 import ui.views.ProjectView;
 

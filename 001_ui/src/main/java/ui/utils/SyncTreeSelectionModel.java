@@ -13,8 +13,8 @@ import javax.swing.tree.TreeSelectionModel;
 
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.utils.swing.tree.BaseCheckTree;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 
 import ui.data.device.banks.ConstraintHolder;
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.text.lookup.ResourceText;
 import ui.utils.table.DataTable;
 import ui.utils.swing.CustomOptionPane;

@@ -16,7 +16,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.data.device.banks.ConstraintHolder;
 import ui.data.device.packages.PackageInfo;
 import ui.frmwork.resources.Resource;
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.radio.ResourceRadioButton;
 
 /***

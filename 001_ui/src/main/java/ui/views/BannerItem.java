@@ -6,7 +6,7 @@ import javax.swing.border.Border;
 
 import ui.actions3.Toggleable;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 
 /**
  *  Provides an item in a banner label.

@@ -6,7 +6,7 @@ import javax.swing.JPopupMenu;
 
 import ui.actions3.MenuItem;
 import ui.boards.widgets.BaseTreeTableView;
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.utils.table.TableHelper;
 
 /******************************************************************************

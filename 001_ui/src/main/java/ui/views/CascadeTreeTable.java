@@ -2,7 +2,7 @@ package ui.views;
 
 import javax.swing.DropMode;
 
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.utils.table.DataTable;
 
 /******************************************************************************

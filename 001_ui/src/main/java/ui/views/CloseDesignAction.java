@@ -3,7 +3,7 @@ package ui.views;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.views.workspace.ExitPrompt;
 
 @SuppressWarnings("serial")

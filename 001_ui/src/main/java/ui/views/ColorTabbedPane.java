@@ -5,7 +5,7 @@ import java.awt.Component;
 import java.util.HashMap;
 import java.util.Map;
 
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.tabs.TabbedPane;
 
 /**

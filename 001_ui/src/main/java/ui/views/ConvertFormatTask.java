@@ -2,7 +2,7 @@ package ui.views;
 
 import ui.actions.DesignActions;
 import ui.views.workspace.DialogOwner;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 @SuppressWarnings("serial")
 class ConvertFormatTask extends BackgroundTask{

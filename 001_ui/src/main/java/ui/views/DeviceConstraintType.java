@@ -6,8 +6,8 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkEvent;
 import ui.panel.selection.ListPanelBase;
 import ui.utils.swing.toolbar.Toolbar;
 

@@ -23,7 +23,7 @@ import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.RootPaneContainer;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.tabs.TabListRenderer;
 

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.Preferences;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.strings.Strings;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.watch.FileListener;

@@ -5,7 +5,7 @@ import ui.data.experiment.Run;
 import ui.data.experiment.RunManager;
 import ui.project.Project2;
 import ui.views.panels.DialogOwner;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that brings the project's synthesis and implementation runs up to date, and then

@@ -3,7 +3,7 @@ package ui.views;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 
 class HighlightTable extends BaseTable {

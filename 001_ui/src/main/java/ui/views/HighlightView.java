@@ -20,7 +20,7 @@ import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;

@@ -2,7 +2,7 @@ package ui.views;
 
 import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * List panel wrapping the VREF tree's scroll pane; it exposes the tree as its list component.

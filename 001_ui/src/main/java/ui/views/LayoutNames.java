@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import ui.utils.AppEnvironment;
-import ui.utils.collections.pairs.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Used for storing and managing the names of the various layouts

@@ -2,7 +2,7 @@ package ui.views;
 
 import java.awt.Font;
 
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 
 class MarkTabbedPane extends ColorTabbedPane {
     final MarkPanel markPanel;

@@ -13,8 +13,8 @@ import ui.data.labtools.HwDevice;
 import ui.data.labtools.HwDevices;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
-import ui.frmwork.resource.Resource;
-import ui.splash.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
 import ui.utils.BackgroundTasks;
 import ui.utils.swing.SwingUtils;
 

@@ -115,7 +115,7 @@ import ui.settings.pages.BitstreamSettingsPanel;
 import ui.boards.widgets.TaskRunner;
 import ui.project.dialogs.LaunchVitisAction;
 import ui.gui.tools.settings.IpSettingsKeys;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.project.Project;
 import ui.project.Project2;
 import ui.strings.UiStrings;

@@ -9,9 +9,9 @@ import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.data.labtools.HwDevice;
 import ui.data.labtools.HwDevices;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.BackgroundTasks;
 import ui.utils.swing.SwingUtils;
 

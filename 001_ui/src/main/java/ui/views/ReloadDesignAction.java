@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 
 import ui.data.experiment.Run;
 import ui.project.Project;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.views.workspace.ExitPrompt;
 
 @SuppressWarnings("serial")

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import ui.icons.IconSet;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 
 /**

@@ -26,7 +26,7 @@ import javax.swing.SwingUtilities;
 
 import ui.DockableMainPanel;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.str.ActionRunner;

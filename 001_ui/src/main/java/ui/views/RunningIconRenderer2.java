@@ -12,7 +12,7 @@ import javax.swing.JTable;
 import ui.data.prefs.DataObject;
 import ui.data.common.AppMode;
 import ui.data.experiment.Run;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.table.ImageRepaintObserver;
 import ui.utils.setup.table.renderers.NumberRenderer;
 

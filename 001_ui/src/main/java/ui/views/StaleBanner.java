@@ -18,7 +18,7 @@ import javax.swing.border.Border;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.setup.popup.ClickPopupInstaller;
 import ui.utils.swing.SwingUtils;

@@ -12,7 +12,7 @@ import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.data.device.bank.ConstraintHolder;
 import ui.data.iconstr.IoBankConstraints;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.tree.BaseCheckTree;
 

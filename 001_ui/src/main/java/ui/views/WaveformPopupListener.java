@@ -2,8 +2,8 @@ package ui.views;
 
 import java.awt.Component;
 
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.views.waveform.WaveformView;
 
 /**

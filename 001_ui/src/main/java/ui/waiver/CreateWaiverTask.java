@@ -13,7 +13,7 @@ import ui.TclConsole;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.menu.ScriptCommand;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs each waiver's create_waiver command, and marks the source path or command as waived when it

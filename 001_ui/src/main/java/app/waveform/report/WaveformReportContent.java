@@ -1,7 +1,7 @@
 package app.waveform.report;
 
 import app.waveform.view.WaveformViewer;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.FrameworkListener;
 
 /**
  * Waveform viewer bound to a waveform report, also usable as a framework listener.

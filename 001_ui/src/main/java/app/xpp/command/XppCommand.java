@@ -7,7 +7,7 @@ import javax.swing.Icon;
 import ui.icons.IconSet;
 import ui.frmwork.ActionKey;
 import ui.frmwork.CommandCategory;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.lnf.LookAndFeelManager;

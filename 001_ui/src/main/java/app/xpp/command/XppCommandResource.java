@@ -1,6 +1,6 @@
 package app.xpp.command;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
 
 /**

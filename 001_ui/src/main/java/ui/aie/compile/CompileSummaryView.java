@@ -20,8 +20,8 @@ import ui.build.summary.BuildSummaryPanel;
 import ui.build.summary.RunInfoKey;
 import ui.core.runs.Command;
 import ui.binarycontainer.FileInfo;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 

@@ -14,8 +14,8 @@ import ui.build.summary.BuildSummaryPanel;
 import ui.build.summary.RunInfoKey;
 import ui.binarycontainer.FileInfo;
 import ui.core.runs.RunCommand;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.utils.TextUtils;
 import ui.utils.swing.SwingUtils;
 

@@ -1,7 +1,7 @@
 package ui.aie.trace;
 
 import app.waveform.view.WaveformViewer;
-import ui.frmwork.listeners.FrameworkListener;
+import ui.frmwork.event.FrameworkListener;
 
 /**
  * Waveform viewer bound to a single trace report.

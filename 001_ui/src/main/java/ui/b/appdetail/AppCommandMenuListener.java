@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.nls.Messages;
+import ui.messages.Messages;
 import ui.utils.swing.SwingUtils;
 
 /**

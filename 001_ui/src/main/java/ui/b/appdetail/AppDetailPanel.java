@@ -15,7 +15,7 @@ import ui.PlanAheadBaseTab;
 import ui.boards.widgets.FormBuilder;
 import ui.data.tclapp.TclAppRegistry;
 import ui.frmwork.resources.Resource;
-import ui.nls.Messages;
+import ui.messages.Messages;
 import ui.utils.StringUtils2;
 import ui.utils.text.TextUtils2;
 import ui.utils.swing.SwingUtils;

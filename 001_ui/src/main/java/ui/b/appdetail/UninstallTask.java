@@ -2,8 +2,8 @@ package ui.b.appdetail;
 
 import ui.PlanAhead;
 import ui.data.tclapp.TclAppRegistry;
-import ui.frmwork.events.FrameworkEvent;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Uninstalls the panel's app in the background and then raises a framework event for it.

@@ -33,7 +33,7 @@ import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LabeledList;
 import ui.views.dialogs.DialogOwner;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Swing panel that shows one app's details in a white form, with links to its revision history and

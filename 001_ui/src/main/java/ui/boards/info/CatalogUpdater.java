@@ -2,7 +2,7 @@ package ui.boards.info;
 
 import ui.data.tclapp.TclAppStore;
 import ui.utils.AppUtils;
-import ui.utils.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.views.workspace.DialogOwner;
 
 /** BackgroundTask responsible for refreshing the catalog/stores data */

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.resources.ResourceHelper;
 
 /**

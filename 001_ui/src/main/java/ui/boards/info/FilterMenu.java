@@ -22,7 +22,7 @@ import ui.utils.swing.color.Colors;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.lnf.BorderProvider;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.boards.widgets.FilterableList;
 
 /** Top level panel for table filtering and other UI widgets */

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.setup.table.renderers.NumberRenderer;
 
 class IconCellRenderer extends NumberRenderer {

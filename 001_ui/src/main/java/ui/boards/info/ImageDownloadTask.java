@@ -13,10 +13,10 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
-import ui.images.IconSet;
+import ui.icons.IconSet;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.SwingUtils;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Downloads an https image into the app's cache folder, then shows it scaled in the panel's

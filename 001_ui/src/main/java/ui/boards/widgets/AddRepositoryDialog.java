@@ -13,7 +13,7 @@ import ui.PlanAhead;
 import ui.data.coregen.DevicePart;
 import ui.data.coregen.IpCore;
 import ui.data.coregen.IpInterface;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.icons.IconSet;
 import ui.utils.StringUtils2;

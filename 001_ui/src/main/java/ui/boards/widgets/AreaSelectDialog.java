@@ -18,7 +18,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;

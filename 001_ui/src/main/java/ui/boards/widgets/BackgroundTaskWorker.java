@@ -4,7 +4,7 @@ import ui.data.common.AppMode;
 import ui.data.common.TaskStatus;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.CommandFailedException;
-import ui.frmwork.robot.RobotSupport;
+import ui.frmwork.event.RobotSupport;
 import ui.frmwork.exec.ExecutionContext;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

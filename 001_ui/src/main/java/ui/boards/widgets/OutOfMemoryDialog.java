@@ -24,7 +24,7 @@ import javax.swing.JTextArea;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.str.ActionRunner;
 import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.AppCommand;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.BaseTable;
 

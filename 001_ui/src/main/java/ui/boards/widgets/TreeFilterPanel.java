@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.JComponent;
 
 import ui.panel.selection.ListPanelBase;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.toolbar.Toolbar;
 
 class TreeFilterPanel extends ListPanelBase {

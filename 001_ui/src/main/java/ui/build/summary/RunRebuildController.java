@@ -3,8 +3,8 @@ package ui.build.summary;
 import ui.analyzer.config.AppContext2;
 import app.waveform.ReportBase;
 import ui.analyzer.reports.core.tab.ReportViewTab;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 
 public class RunRebuildController extends ReportViewTab implements ClusterEventListener
 {

@@ -2,7 +2,7 @@ package ui.chipscope.debugnets;
 
 import ui.TclConsole;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Builds and runs a Tcl show_objects command that lists clock nets of the chosen type. Cannot be

@@ -50,7 +50,7 @@ import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.render.IconListCellRenderer;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.files.FileUtils2;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 

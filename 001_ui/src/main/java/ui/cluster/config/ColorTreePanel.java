@@ -18,7 +18,7 @@ import javax.swing.table.TableCellRenderer;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;

@@ -27,7 +27,7 @@ import ui.data.coregen.IpRepository3;
 import ui.data.common.AppMode;
 import ui.data.webtalk.WebTalkSettings;
 import ui.frmwork.Preferences;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 import ui.icons.IconSet;
 import ui.messages.Messages;
 import ui.messages.descriptions.ResourceDescriptions;

@@ -20,7 +20,7 @@ import ui.data.experiment.ReportStrategy;
 import ui.data.experiment.RunManager;
 import ui.data.experiment.StrategyIterator;
 import ui.icons.IconSet;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.ComponentIconDecor;
 import ui.utils.swing.CustomOptionPane;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import ui.customizerjni.HacgcViewType;
-import ui.i18n.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.icons.IconSet;
 import ui.xpeguajni.XpgViewType;

@@ -7,7 +7,7 @@ import ui.data.coregen.config.ConfigurationApplier;
 import ui.data.common.TaskStatus;
 import ui.data.common.collections.StringList;
 import ui.utils.AppEnvironment;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /** Background task that applies either a preset or user configuration to the IP. */
 class ApplyConfigTask extends BackgroundTask {

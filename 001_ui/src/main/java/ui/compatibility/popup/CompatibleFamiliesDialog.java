@@ -14,7 +14,7 @@ import ui.data.coregen.IpCoreRef;
 import ui.data.device.registry.DeviceInfo;
 import ui.data.device.registry.DeviceRegistry;
 import ui.data.device.part;
-import ui.frmwork.i18n.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;

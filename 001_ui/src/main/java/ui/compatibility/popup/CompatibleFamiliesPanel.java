@@ -23,7 +23,7 @@ import ui.data.common.lists.StringList;
 import ui.data.device.info.DeviceInfo;
 import ui.data.device.family.DeviceFamily;
 import ui.data.device.family.Part;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.project.Project2;
 import ui.utils.compare.ComparatorBase;
 import ui.utils.swing.SwingUtils;

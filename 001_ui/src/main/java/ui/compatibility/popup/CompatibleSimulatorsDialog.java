@@ -6,8 +6,8 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.data.coregen.IpCoreRef;
 import ui.data.common.lists.StringList;
-import ui.frmwork.resource.Resource;
-import ui.resources.Strings2;
+import ui.frmwork.resources.Resource;
+import ui.strings.Strings2;
 import ui.views.ProjectView;
 
 /**

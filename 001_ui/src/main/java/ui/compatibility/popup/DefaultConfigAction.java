@@ -7,7 +7,7 @@ import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import ui.i18n.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.icons.IconSet;
 import ui.utils.swing.CustomOptionPane;

@@ -3,7 +3,7 @@ package ui.compatibility.popup;
 import javax.swing.DefaultListModel;
 
 import ui.data.design.BlockDesign;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.setup.checkbox.CheckBoxList;
 
 class DesignCheckBoxList extends CheckBoxList<BlockDesign> {

@@ -18,7 +18,7 @@ import javax.swing.ListSelectionModel;
 import ui.boards.widgets.OkDialog;
 import ui.data.common.collections.ItemIterator;
 import ui.data.common.collections.StringList;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.Command;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

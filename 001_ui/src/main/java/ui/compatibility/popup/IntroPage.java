@@ -1,6 +1,6 @@
 package ui.compatibility.popup;
 
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.setup.wizard.WizardIntroPage;
 
 /**

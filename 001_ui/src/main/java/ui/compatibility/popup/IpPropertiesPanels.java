@@ -8,7 +8,7 @@ import ui.data.prefs.DataObject;
 import ui.data.coregen.IpCoreRef;
 import ui.dialogs.filebrowser.render.IpGeneralPanel;
 import ui.boards.widgets.EditorPanel;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
 import ui.views.ProjectView;
 

@@ -2,7 +2,7 @@ package ui.compatibility.popup;
 
 import java.awt.Component;
 
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.alertpopup.PopupOwner;
 

@@ -1,6 +1,6 @@
 package ui.compatibility.popup;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.views.BannerAction;
 import ui.views.BannerItem;
 

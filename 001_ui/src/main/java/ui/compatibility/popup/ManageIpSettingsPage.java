@@ -14,7 +14,7 @@ import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.project.Project2;
 import ui.project.projecti;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.AppUtils;
 import ui.utils.setup.UiBootstrap;
 import ui.utils.setup.wizard.WizardPage2;

@@ -3,7 +3,7 @@ package ui.compatibility.popup;
 import ui.actions.DesignActions;
 import ui.project.Project2;
 import ui.views.ProjectView;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class OocSettingsTask extends BackgroundTask {
   final OutOfContextSettingsDialog owner;

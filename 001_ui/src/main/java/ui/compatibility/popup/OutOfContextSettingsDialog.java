@@ -23,7 +23,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
 import ui.utils.AppUtils;

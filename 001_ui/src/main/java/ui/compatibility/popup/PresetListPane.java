@@ -3,7 +3,7 @@ package ui.compatibility.popup;
 import java.awt.Dimension;
 
 import ui.actions3.ScrollableMenuList;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Scrollable preset menu with a fixed 500-pixel viewport height.

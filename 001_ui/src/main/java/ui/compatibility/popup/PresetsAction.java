@@ -12,7 +12,7 @@ import ui.actions3.PopupMenu;
 import ui.customizerjni.Preset;
 import ui.customizerjni.PresetIterator;
 import ui.customizerjni.PresetList;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.resources.Command;
 import ui.resources.ResourceHelper;

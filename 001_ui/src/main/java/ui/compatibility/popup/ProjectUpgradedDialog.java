@@ -13,7 +13,7 @@ import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.OkDialog;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
-import ui.frmwork.i18n.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;

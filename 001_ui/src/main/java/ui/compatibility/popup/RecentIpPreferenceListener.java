@@ -1,7 +1,7 @@
 package ui.compatibility.popup;
 
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 
 /**
  * Trims the recent IP list when the preference event (type 245) names "NUM_RECENT_IP".

@@ -4,7 +4,7 @@ import ui.customizerjni.CustomizerBridge;
 import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.CoreInstance;
 import ui.utils.AppEnvironment;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /** Background task that resets the IP configuration. */
 class ResetConfigTask extends BackgroundTask {

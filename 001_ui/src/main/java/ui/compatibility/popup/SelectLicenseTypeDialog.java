@@ -7,7 +7,7 @@ import ui.data.common.lists.StringList;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 

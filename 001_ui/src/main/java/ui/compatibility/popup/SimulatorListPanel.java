@@ -9,7 +9,7 @@ import javax.swing.ListSelectionModel;
 
 import ui.boards.widgets.SortableListPanel;
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.views.ProjectView;
 import ui.views.misc.text.DisplayNames;

@@ -2,7 +2,7 @@ package ui.compatibility.popup;
 
 import ui.actions.ProjectActions;
 import ui.data.device.model.Part;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Sets the project part off the UI thread under a progress title.

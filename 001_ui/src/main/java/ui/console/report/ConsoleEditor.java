@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.AppCommand;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.utils.lnf.BorderProvider;
 import ui.views.ContentView;

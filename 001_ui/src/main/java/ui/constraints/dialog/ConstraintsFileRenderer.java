@@ -7,7 +7,7 @@ import java.awt.Component;
 import javax.swing.JList;
 
 import ui.data.design.BlockDesign;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Shows real files by file name with the constraints icon. The placeholder keeps its toString

@@ -7,7 +7,7 @@ import ui.frmwork.CommandId;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;
-import ui.views.work.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * This task saves the constraints into a new constraints set and optionally makes it active.

@@ -61,7 +61,7 @@ import ui.data.timing.TimingPath;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.robot.RobotSupport;
+import ui.frmwork.event.RobotSupport;
 import ui.project.Project;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;

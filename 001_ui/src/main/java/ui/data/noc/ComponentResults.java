@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.common.NativeObject;
 import ui.data.nocutils.nocutilsi;
 import ui.utils.AppEnvironment;
-import ui.utils.types.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 public class ComponentResults extends NativeObject {
 

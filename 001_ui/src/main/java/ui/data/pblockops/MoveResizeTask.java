@@ -8,7 +8,7 @@ import ui.TclConsole;
 import ui.actions.PblockCommands2;
 import ui.data.prefs.Pblock;
 import ui.views.fededitor.BaseEditor;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that applies the move agent's change requests, one resize per pblock, then shows

@@ -13,7 +13,7 @@ import ui.data.prefs.DesignData;
 import ui.data.prefs.Pblock;
 import ui.data.common.DiagramDialog;
 import ui.data.common.NativeHandle;
-import ui.gui.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
 import ui.views.fededitor.BaseEditor;
 

@@ -8,7 +8,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.Design;
 import ui.data.prefs.Pblock;
 import ui.utils.AppEnvironment;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * A background task to resize a Pblock.

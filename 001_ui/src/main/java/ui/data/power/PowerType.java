@@ -3,9 +3,9 @@ package ui.data.power;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
-import ui.messages.UiStrings;
+import ui.strings.UiStrings;
 
 /**
  * Each constant pairs a power id with a chart color and an optional description resource. All ids

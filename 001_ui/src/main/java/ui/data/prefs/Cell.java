@@ -26,7 +26,7 @@ import ui.data.netlist.iter.InstanceIter;
 import ui.data.netlist.lhier;
 import ui.data.place.PlaceApi;
 import ui.utils.StringUtils2;
-import ui.utils.collect.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.text.TextUtils2;
 
 /**

@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import ui.data.common.AppMode;
 import ui.project.Project;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that highlights a collection in the default color.

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import ui.data.common.AppMode;
 import ui.project.Project;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that highlights a color-to-objects map, through Tcl in interactive mode or

@@ -7,7 +7,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.route.proto.RouteConnection;
 import ui.data.route.proto.RouteMessage;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Wrapper class to handle multiple connections in a route with proper connections 

@@ -3,7 +3,7 @@ package ui.data.simulation;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.views.simulation.run.SimulationUtils;
 import ui.views.simulation.settings.SimulationInfoProvider;

@@ -4,7 +4,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.simulation.executive.protobuf.RSDHierarchy.RSDStackFrameNode;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 
 public class SimStackFrame implements Comparable, DataObject

@@ -4,7 +4,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.data.design.BlockDesign;
 import ui.filechooser.FileDialogs;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

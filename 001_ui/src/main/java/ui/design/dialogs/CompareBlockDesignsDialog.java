@@ -12,15 +12,15 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.frmwork.resource.Resource;
-import ui.messages.Strings2;
+import ui.frmwork.resources.Resource;
+import ui.strings.Strings2;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.views.ProjectView;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Dialog that picks two block designs and an output file, then runs report_bd_diffs in a

@@ -5,7 +5,7 @@ import java.io.File;
 import ui.TclConsole;
 import ui.data.common.TaskStatus;
 import ui.views.owner.DialogOwner;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Builds and runs report_bd_diffs from paths captured when OK was pressed.

@@ -7,7 +7,7 @@ import ui.actions.RunPropertyUpdater;
 import ui.data.experiment.Run;
 import ui.data.experiment.RunManager;
 import ui.design.dialogs.runs.RunRow;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Modal task that copies the run once per table row, then applies that row's settings to the new

@@ -2,7 +2,7 @@ package ui.design.dialogs;
 
 import java.awt.Component;
 
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.views.workspace.DialogOwner;
 import ui.views.runs.common.CommandMessagesDialog;
 import ui.views.runs.common.MessageList;

@@ -4,7 +4,7 @@ import javax.swing.JScrollPane;
 
 import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Scroll-pane wrapper that exposes the dialog's shared static table to the toolbar bindings.

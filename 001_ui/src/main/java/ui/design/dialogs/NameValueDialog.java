@@ -8,7 +8,7 @@ import ui.dialogs.common.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.data.rtl.NameValueItem;
 import ui.frmwork.resources.Resource;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.fields.ResourceTextField;

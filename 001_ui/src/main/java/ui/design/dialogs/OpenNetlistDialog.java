@@ -15,7 +15,7 @@ import ui.dialogs.base.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.views.workspace.DesignStage;

@@ -11,7 +11,7 @@ import ui.boards.widgets.ChangeListener2;
 import ui.boards.widgets.FormBuilder;
 import ui.hdl.options.HdlOptionsPanel;
 import ui.project.Project;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.panels.titled.FormPanel;
 
 /**

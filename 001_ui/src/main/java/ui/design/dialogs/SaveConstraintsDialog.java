@@ -12,7 +12,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.tcl.TclNameUtil;
 import ui.frmwork.resources.Resource;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

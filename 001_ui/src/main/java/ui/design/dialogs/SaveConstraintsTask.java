@@ -5,7 +5,7 @@ import ui.data.design.ConstraintSet;
 import ui.dialogs.design.constraints.DocumentChangeListener;
 import ui.project.Project;
 import ui.views.workspace.DialogOwner;
-import ui.views.runs.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class SaveConstraintsTask extends BackgroundTask {
   SaveConstraintsTask(SaveConstraintsDialog dialog,  DialogOwner owner, String constraintSetName) {

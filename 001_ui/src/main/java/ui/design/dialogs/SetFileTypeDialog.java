@@ -8,7 +8,7 @@ import ui.dialogs.base.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.dialogs.design.files.FileTypeComboBox;
 import ui.frmwork.resources.Resource;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.views.ProjectView;
 
 /**

@@ -14,7 +14,7 @@ import ui.dialogs.base.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;

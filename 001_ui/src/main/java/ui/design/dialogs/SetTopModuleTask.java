@@ -3,7 +3,7 @@ package ui.design.dialogs;
 import ui.actions.DesignActions;
 import ui.data.rtl.RtlOptions;
 import ui.views.workspace.DialogOwner;
-import ui.views.runs.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Applies the top module chosen in TopModuleDialog on the event thread, reading the dialog's

@@ -14,7 +14,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;
-import ui.text.Messages;
+import ui.messages.Messages;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -11,7 +11,7 @@ import ui.d.j.c.contract.ReportSource;
 import ui.workspace.WorkspaceView;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.views.ReportView;
 import ui.views.tabs.ViewHeader;
 

@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 import java.io.File;
 
 import ui.analyzer.config.AppContext2;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewFrame;

@@ -18,7 +18,7 @@ import ui.analyzer.reports.core.tab.ReportViewTab;
 import ui.frmwork.CommandListener;
 import ui.frmwork.CommandMarker;
 import ui.frmwork.ViewListener;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.UiActions;
 import ui.views.ProjectView;

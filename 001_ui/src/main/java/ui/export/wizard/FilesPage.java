@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.setup.wizard.WizardPage;
 import ui.utils.swing.CustomOptionPane;

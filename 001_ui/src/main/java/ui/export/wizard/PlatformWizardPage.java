@@ -1,6 +1,6 @@
 package ui.export.wizard;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.setup.wizard.WizardPage2;
 
 /**

@@ -9,7 +9,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;

@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JTable;
 
 import ui.data.design.BlockDesign;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.views.table.PortsRenderer;
 
 /**

@@ -2,7 +2,7 @@ package ui.filter.editor;
 
 import java.awt.Dimension;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceTextField;
 
 /**

@@ -11,7 +11,7 @@ import ui.dispatch.pb.ProfileAnalyzerSystemDiagram;
 import fpga.aie.ArrayElementType;
 import ui.utils.Formats;
 import ui.utils.StringUtils2;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * One compute unit of a kernel. It records which memory each kernel argument maps to and which

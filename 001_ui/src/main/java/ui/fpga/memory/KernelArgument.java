@@ -6,7 +6,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.dispatch.pb.ProfileAnalyzerSystemDiagram;
 import fpga.aie.ArrayElementType;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Model of one kernel argument. Two arguments are equal when their kernels are equal and their

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import ui.dispatch.pb.ProfileAnalyzerSystemDiagram.MemoryType;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Each constant carries a display name, a short name that feeds the symbol name and symbol image,

@@ -36,7 +36,7 @@ import ui.data.prefs.Corner;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.frmwork.str.ActionSource;
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.Clock;

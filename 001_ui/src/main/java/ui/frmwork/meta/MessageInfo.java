@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 import ui.data.common.AppMode;
 import ui.utils.StringUtils2;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 
 /**

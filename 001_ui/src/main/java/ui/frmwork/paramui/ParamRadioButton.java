@@ -1,6 +1,6 @@
 package ui.frmwork.paramui;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.radio.ResourceRadioButton;
 
 /**

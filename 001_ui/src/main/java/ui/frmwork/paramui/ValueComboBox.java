@@ -5,7 +5,7 @@ import ui.frmwork.NetworkRow;
 import ui.frmwork.PairStrStrVector;
 import ui.frmwork.ReportsView;
 import ui.frmwork.StringPair;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 /**

@@ -2,15 +2,15 @@ package ui.frmwork.tracker;
 
 import java.util.ArrayList;
 
-import ui.frmwork.resource.Resource;
-import ui.resources.CommandStrings;
-import ui.resources.ElfStrings;
+import ui.frmwork.resources.Resource;
+import ui.strings.CommandStrings;
+import ui.strings.ElfStrings;
 import ui.resources.MainMenuMgr;
-import ui.resources.Messages;
-import ui.resources.PACommandNames;
-import ui.resources.ResourceStrings;
-import ui.resources.Strings2;
-import ui.resources.UiStrings;
+import ui.messages.Messages;
+import ui.strings.PACommandNames;
+import ui.strings.ResourceStrings;
+import ui.strings.Strings2;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.Formats;
 import ui.utils.StringUtils2;

@@ -16,7 +16,7 @@ import ui.PlanAheadBaseTab;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.data.common.iterators.ItemIterator;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;

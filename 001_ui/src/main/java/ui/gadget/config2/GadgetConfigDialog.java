@@ -21,7 +21,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.data.common.collections.ItemIterator;
 import ui.frmwork.resources.Resource;
-import ui.i18n.UiStrings;
+import ui.strings.UiStrings;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.setup.lists.ResourceCheckBoxList;

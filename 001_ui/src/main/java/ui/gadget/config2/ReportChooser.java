@@ -5,7 +5,7 @@ import java.awt.Dimension;
 
 import ui.frmwork.resources.Resource;
 import ui.boards.widgets.ChangeEvent2;
-import ui.i18n.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.button.DotsButton;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.swing.fields.ResourceTextField;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import ui.boards.widgets.ListEditor2;
 import ui.frmwork.resources.Resource;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.StringUtils2;
 
 class ExtensionListEditor extends ListEditor2

@@ -1,6 +1,6 @@
 package ui.ipPackager.wizard;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceEditorPane;
 
 /**

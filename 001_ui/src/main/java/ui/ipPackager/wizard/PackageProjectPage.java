@@ -9,7 +9,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.cluster.config.GeneralSettingsPage;
 import ui.settings.pages.ProjectSettingsPage;
 import ui.data.prefs.AppContext2;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
 import ui.utils.AppUtils;
 import ui.utils.files.FileUtils2;

@@ -32,7 +32,7 @@ import org.eclipse.lsp4j.jsonrpc.messages.Either;
 import ui.boards.widgets.TaskRunner;
 import ui.data.design.DesignFileType;
 import ui.frmwork.Task;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.j.b.AbstractCommentScanner;
 import ui.j.b.AbstractParseMessageSource;
 import ui.j.b.HintProvider;

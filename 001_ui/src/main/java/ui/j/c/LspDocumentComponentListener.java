@@ -12,8 +12,8 @@ import java.util.concurrent.CompletableFuture;
 
 import javax.swing.SwingUtilities;
 
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.utils.AppEnvironment;
 import ui.views.editor.actions.CodeEditorBase;
 

@@ -10,7 +10,7 @@ import ui.ProjectWindow;
 import ui.actions3.CategoryMenu;
 import ui.actions3.ResourceMenu;
 import ui.frmwork.CommandId;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppUtils;
 import ui.utils.swing.SwingUtils;
 import app.xpp.command.XppCommand;

@@ -3,7 +3,7 @@ package ui.memcfg.panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.text.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.StringUtils2;
 
 class AesEnableListener implements ActionListener {

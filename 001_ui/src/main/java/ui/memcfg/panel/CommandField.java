@@ -1,8 +1,8 @@
 package ui.memcfg.panel;
 
 import ui.boards.widgets.CommandPanel;
-import ui.frmwork.res.Resource;
-import ui.resources.HelpStrings;
+import ui.frmwork.resources.Resource;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.label.ResourceLabel;
 

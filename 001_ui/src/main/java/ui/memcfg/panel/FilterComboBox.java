@@ -2,7 +2,7 @@ package ui.memcfg.panel;
 
 import javax.swing.DefaultComboBoxModel;
 
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.text.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.setup.popup.PopupPosition;
 
 /**

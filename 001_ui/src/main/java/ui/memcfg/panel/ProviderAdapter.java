@@ -1,7 +1,7 @@
 package ui.memcfg.panel;
 
 import ui.boards.widgets.FilterableList;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 
 /**

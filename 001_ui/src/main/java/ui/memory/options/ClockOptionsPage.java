@@ -13,7 +13,7 @@ import ui.boards.memory.wizard.model.OptionItem;
 import ui.boards.memory.wizard.model.OptionSet;
 import ui.boards.widgets.FormBuilder;
 import ui.data.mig7series.mig7constantsi;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -8,8 +8,8 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import ui.boards.memory.wizard.Wizard;
-import ui.frmwork.resource.Resource;
-import ui.menu.MainMenuMgr;
+import ui.frmwork.resources.Resource;
+import ui.resources.MainMenuMgr;
 import ui.utils.text.TextUtils2;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.fields.ResourceEditorPane;

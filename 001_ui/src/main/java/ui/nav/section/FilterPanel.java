@@ -7,7 +7,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 
 import ui.boards.widgets.FilterableList;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.filter.FilterPanelBase;
 import ui.utils.filter.FilterPredicate;
 

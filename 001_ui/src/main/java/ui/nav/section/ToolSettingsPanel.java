@@ -11,7 +11,7 @@ import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;

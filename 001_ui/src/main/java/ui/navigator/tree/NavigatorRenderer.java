@@ -32,7 +32,7 @@ import ui.report.nodes.ReportNode;
 import ui.analyzer.report.ReportSource;
 import ui.data.prefs.DataObject;
 import ui.data.common.AppMode;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.ColumnOptions;
 import ui.utils.StringUtils2;

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 import ui.dialogs.filebrowser.render.AddrBlock;
 import ui.dialogs.filebrowser.render.FileCollection;
 import ui.dialogs.filebrowser.render.ItemType;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.setup.pages.WizardPage2;
 import ui.utils.table.BaseTable;
 

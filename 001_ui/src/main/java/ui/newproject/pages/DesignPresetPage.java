@@ -6,7 +6,7 @@ import ui.data.prefs.Board;
 import ui.data.device.parts.Part;
 import ui.param.editor.ParamPanelHolder;
 import ui.frmwork.HCEDGuiData;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.setup.pages.WizardPage2;
 
 /**

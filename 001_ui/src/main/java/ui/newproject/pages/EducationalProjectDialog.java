@@ -16,7 +16,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.project.dialogs.UserDirs;
 import ui.frmwork.resources.Resource;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.project.Project2;
 import ui.utils.AnimationTimer;
 import ui.utils.UiActions;

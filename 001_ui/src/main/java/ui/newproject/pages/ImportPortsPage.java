@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
 import ui.utils.files.ProjectFileView;
 import ui.utils.setup.wizard.WizardPage;

@@ -30,7 +30,7 @@ import ui.design.dialogs.sources.SourceTableModel;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.resources.Resource;
-import ui.gui.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
 import ui.icons.IconSet;
 import ui.project.SimulatorIterator;

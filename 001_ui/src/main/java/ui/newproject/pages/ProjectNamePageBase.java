@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 
 import ui.project.dialogs.UserDirs;
 import ui.boards.widgets.FormBuilder;
-import ui.messages.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.setup.wizard.WizardPage;
 import ui.utils.setup.wizard.WizardPage2;
 

@@ -11,7 +11,7 @@ import ui.data.prefs.Board;
 import ui.data.prefs.PartInfo;
 import ui.data.design.DesignFlow;
 import ui.data.device.parts.Part;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
 import ui.utils.setup.pages.WizardPage2;
 import ui.utils.radio.LabeledRadioButton;

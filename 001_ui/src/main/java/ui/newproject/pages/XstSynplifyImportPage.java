@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
-import ui.messages.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;
 import ui.utils.files.ProjectFileView;

@@ -6,7 +6,7 @@ import ui.data.device.constraints.ConstraintHolder;
 import ui.data.signal.Signal;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class AssignInstanceTask extends BackgroundTask {
 	private String errorMessage;

@@ -3,7 +3,7 @@ package ui.nibble.assign;
 import java.util.ArrayList;
 
 import ui.data.signal.Signal;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class AutoAssignTask extends BackgroundTask {
 	private ArrayList<Signal> instances;

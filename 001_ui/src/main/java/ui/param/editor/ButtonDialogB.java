@@ -3,7 +3,7 @@ package ui.param.editor;
 import com.jidesoft.dialog.ButtonPanel;
 import com.jidesoft.wizard.WizardDialog;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.label.ResourceLabel;
 
 /**

@@ -17,7 +17,7 @@ import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 

@@ -20,7 +20,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.splash.SvgImageLoader;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

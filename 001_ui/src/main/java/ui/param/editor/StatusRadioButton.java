@@ -1,7 +1,7 @@
 package ui.param.editor;
 
 import ui.frmwork.DiscreteValue;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.radio.ResourceRadioButton;
 
 /**

@@ -4,7 +4,7 @@ import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
-import ui.messages.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.tabs.ResourceTabbedPane;
 

@@ -8,9 +8,9 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 
 import ui.frmwork.BackgroundTask;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.EventDispatcher;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.EventDispatcher;
+import ui.frmwork.event.FrameworkEvent;
 
 /**
  * Map from platform name to file, filled by a background worker started in the constructor.

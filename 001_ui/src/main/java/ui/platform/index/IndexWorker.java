@@ -1,7 +1,7 @@
 package ui.platform.index;
 
 import ui.frmwork.BackgroundTask;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 
 /**
  * Background task that loads the platform list into its owning index, then notifies the index's

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Two-column table of clock names and frequencies, filled once by addRow.

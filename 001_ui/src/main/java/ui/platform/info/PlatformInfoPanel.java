@@ -30,7 +30,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.platform.index.PlatformUtils;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.borders.TitledLineBorder;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Two-column table of resource types and total counts, filled once by addRow.

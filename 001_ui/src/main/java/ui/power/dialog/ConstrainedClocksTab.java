@@ -7,14 +7,14 @@ import javax.swing.table.TableColumn;
 
 import ui.data.timing.ClockInformation;
 import ui.data.timing.TimingUtil;
-import ui.i18n.Messages;
+import ui.messages.Messages;
 import ui.utils.ColumnOptions;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
 import ui.utils.widgets.table.renderers.NumberRenderer;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that loads clock information and fills the dialog's content panel with a table,

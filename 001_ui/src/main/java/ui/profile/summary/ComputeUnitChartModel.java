@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import javax.swing.JLabel;
 
 import ui.data.device.ComputeEntry;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;

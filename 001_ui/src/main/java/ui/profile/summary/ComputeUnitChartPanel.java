@@ -20,7 +20,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.data.device.ComputeEntry;
 import ui.data.device.ComputeReport;
 import ui.data.device.ProfileData2;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import app.waveform.chart.BarChart;
 import app.waveform.chart.ChartLabels;
 import ui.utils.components.popup.ClickPopupInstaller;

@@ -16,7 +16,7 @@ import ui.data.device.ComputeEntry;
 import ui.data.device.ComputeReport;
 import ui.data.device.ComputeUnitInfo;
 import ui.data.device.ProfileData2;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 

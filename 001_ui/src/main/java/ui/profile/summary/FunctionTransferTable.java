@@ -18,7 +18,7 @@ import ui.data.device.profile.TransferData;
 import ui.data.device.profile.TransferEntry;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 
 /**

@@ -12,7 +12,7 @@ import ui.data.device.profile.HostTransferData;
 import ui.data.device.ProfileData2;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 
 /**

@@ -17,7 +17,7 @@ import ui.data.device.KernelTimeData;
 import ui.data.device.KernelTimeEntry;
 import ui.data.device.ProfileData2;
 import ui.profile.nodes.PortNode;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 
 /**

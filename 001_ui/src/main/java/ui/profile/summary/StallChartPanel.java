@@ -25,7 +25,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.data.device.profile.ComputeUnitEntry;
 import ui.data.device.profile.ProfileSummary;
 import ui.frmwork.resources.Resource;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import app.waveform.chart.BarChart;
 import app.waveform.chart.ChartLabels;
 import ui.utils.swing.SwingUtils;

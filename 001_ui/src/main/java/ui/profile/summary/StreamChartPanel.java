@@ -27,7 +27,7 @@ import ui.data.device.Device;
 import ui.data.profile.records.ProfileData;
 import ui.data.device.StreamTransferRecord;
 import ui.frmwork.resources.Resource;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.layout.FlowLayoutWrap;
 import ui.utils.swing.panels.LayoutPanel;

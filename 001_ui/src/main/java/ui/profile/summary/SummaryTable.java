@@ -2,7 +2,7 @@ package ui.profile.summary;
 
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.components.table.renderers.NumberRenderer;
 
 /**

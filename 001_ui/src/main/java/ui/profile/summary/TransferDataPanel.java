@@ -17,7 +17,7 @@ import ui.data.device.KernelTransferRecord;
 import ui.data.device.PortInfo;
 import ui.data.device.ProfileData2;
 import ui.profile.nodes.MemoryNode;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 
 /**

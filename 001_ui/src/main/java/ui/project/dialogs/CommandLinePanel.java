@@ -1,7 +1,7 @@
 package ui.project.dialogs;
 
 import ui.boards.widgets.CommandField;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.label.ResourceLabel;
 

@@ -17,7 +17,7 @@ import ui.data.prefs.DataObject;
 import ui.data.design.BlockDesign;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;

@@ -13,7 +13,7 @@ import ui.frmwork.CommandFailedException;
 import ui.frmwork.Task;
 import ui.project.Project2;
 import ui.project.XiseImport;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

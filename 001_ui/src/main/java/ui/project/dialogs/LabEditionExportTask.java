@@ -4,7 +4,7 @@ import java.io.File;
 
 import ui.TclConsole;
 import ui.actions.ProjectActions;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class LabEditionExportTask extends BackgroundTask {
 

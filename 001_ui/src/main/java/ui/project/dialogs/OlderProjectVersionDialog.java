@@ -7,8 +7,8 @@ import javax.swing.border.Border;
 
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.OkDialog;
-import ui.frmwork.resource.Resource;
-import ui.strings.Messages;
+import ui.frmwork.resources.Resource;
+import ui.messages.Messages;
 import ui.utils.files.FileUtils2;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;

@@ -3,7 +3,7 @@ package ui.project.dialogs;
 import java.awt.Component;
 
 import ui.boards.widgets.FileChooserField;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 
 class PackageDataFileChooser extends FileChooserField {

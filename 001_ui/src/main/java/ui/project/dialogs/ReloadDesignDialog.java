@@ -12,7 +12,7 @@ import ui.frmwork.resources.Resource;
 import ui.project.DisplayType;
 import ui.project.Project;
 import ui.project.Project2;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.workspace.DesignStage;

@@ -1,8 +1,8 @@
 package ui.project.dialogs;
 
 import ui.data.experiment.Run;
-import ui.frmwork.resource.Resource;
-import ui.splash.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 class RunComboBox extends BlockDesignComboBoxBase {

@@ -11,7 +11,7 @@ import ui.PlanAhead;
 import ui.TclConsole;
 import ui.data.design.ConstraintSet;
 import ui.project.Project2;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
 import ui.views.workspace.DialogOwner;
 

@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 
 import ui.PlanAheadBaseTab;
 import ui.boards.widgets.OkDialog;
-import ui.frmwork.resource.Resource;
-import ui.help.ResourceStrings;
+import ui.frmwork.resources.Resource;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.button.ResourceButton;
 
 /**

@@ -16,7 +16,7 @@ import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.Design;
 import ui.frmwork.CommandFailedException;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;

@@ -8,8 +8,8 @@ import javax.swing.JPanel;
 
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.MessageDialog;
-import ui.frmwork.resource.Resource;
-import ui.strings.Messages;
+import ui.frmwork.resources.Resource;
+import ui.messages.Messages;
 import ui.utils.swing.button.ResourceButton;
 
 class TouchpointSurveyDialog extends MessageDialog {

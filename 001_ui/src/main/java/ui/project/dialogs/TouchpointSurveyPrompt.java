@@ -6,7 +6,7 @@ import java.util.Arrays;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.MessageDialog;
 import ui.frmwork.Preferences;
-import ui.strings.Messages;
+import ui.messages.Messages;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.Localizer;

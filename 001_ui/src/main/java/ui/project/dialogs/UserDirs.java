@@ -20,7 +20,7 @@ import ui.chooser.helpers.ChooserToolbarSetup;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.tcl.TclNameUtil;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.LocaleUtils;

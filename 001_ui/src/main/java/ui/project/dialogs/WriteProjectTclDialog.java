@@ -13,7 +13,7 @@ import ui.chooser.helpers.FileOverwriteValidator;
 import ui.data.ibis.IbisLabels;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
-import ui.strings.Messages;
+import ui.messages.Messages;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

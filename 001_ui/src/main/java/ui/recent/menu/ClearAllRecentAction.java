@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import ui.actions3.MenuItem;
 import ui.analyzer.config.AppContext2;
 import ui.lifecycle.RecentManager;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.CustomOptionPane;
 
 @SuppressWarnings("serial")

@@ -8,7 +8,7 @@ import ui.actions3.MenuItem;
 import ui.analyzer.config.AppContext2;
 import ui.lifecycle.RecentListType;
 import ui.lifecycle.RecentManager;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Action to clear only a single recent list

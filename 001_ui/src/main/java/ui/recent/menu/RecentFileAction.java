@@ -12,7 +12,7 @@ import ui.open.handler.OpenDirectoryCommand;
 import ui.open.handler.OpenFileHandler;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.RecentFilesManager;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * An Action that opens an entry in the recent projects list

@@ -8,7 +8,7 @@ import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.RecentFilesManager;
 import ui.lifecycle.RecentManager;
 import ui.report.menu.MainMenuBar;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.MenuConstants;
 import ui.utils.collections.CollectionUtils;
 

@@ -1,6 +1,6 @@
 package ui.report.kind;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.views.ViewSource;
 import ui.views.ViewType;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import ui.actions3.MenuItem;
 import ui.executable.handlers.RunExecutableHandler;
 import ui.runconfig.model.RunConfiguration;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.UiActions;
 
 /**

@@ -9,7 +9,7 @@ import ui.tree.nodes.NavigatorNode;
 import app.waveform.ReportBase;
 import ui.data.prefs.DataType;
 import ui.data.common.Folder;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.utils.swing.tree.ClickInfo;
 import ui.utils.swing.tree.IpStatusPanel;

@@ -3,7 +3,7 @@ package ui.reports.hls;
 import java.awt.Color;
 import java.awt.event.ActionListener;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.button.HyperlinkButton;
 

@@ -8,7 +8,7 @@ import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
 import ui.views.tabs.MainMenuBar;
 import ui.views.tabs.ViewTab;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Task to generate the I/O report

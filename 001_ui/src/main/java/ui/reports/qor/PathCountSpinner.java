@@ -2,7 +2,7 @@ package ui.reports.qor;
 
 import javax.swing.SpinnerModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.spinner.IntSpinner;
 
 /**

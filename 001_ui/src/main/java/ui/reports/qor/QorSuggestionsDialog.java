@@ -13,13 +13,13 @@ import javax.swing.SpinnerNumberModel;
 
 import ui.data.results.ResultsNames;
 import ui.frmwork.CommandId;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.boards.reports.SuggestionsPanel;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;

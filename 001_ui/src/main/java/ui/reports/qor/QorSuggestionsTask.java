@@ -10,7 +10,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.suggestions.SuggestionHandle;
 import ui.views.suggestions.SuggestionsView;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * QoR Suggestion Task - runs report_qor_suggestions with the options chosen in the dialog

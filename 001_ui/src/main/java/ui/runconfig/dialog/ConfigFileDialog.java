@@ -16,7 +16,7 @@ import javax.swing.text.JTextComponent;
 import ui.analyzer.config.AppContext2;
 import ui.boards.widgets.BaseDialog;
 import ui.frmwork.AppCommand;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.UiActions;
 import ui.utils.files.FileUtils2;

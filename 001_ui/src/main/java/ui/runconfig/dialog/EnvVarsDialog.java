@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 
 import ui.app.runconfig.model.RunConfiguration;
 import ui.boards.widgets.BaseDialog;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Dialog for editing the environment variables of one run configuration, with a link to view the

@@ -7,7 +7,7 @@ import java.awt.Dimension;
 import javax.swing.SwingUtilities;
 
 import ui.boards.widgets.ChangeEvent2;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.DotsButton;
 

@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.app.runconfig.model.RunConfiguration;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Editable model of environment name and value pairs, kept in list order so duplicate and empty

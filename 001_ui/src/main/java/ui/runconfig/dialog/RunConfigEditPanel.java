@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import ui.runconfig.model.RunConfiguration;
 import ui.boards.widgets.FileChooserField;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.fields.ResourceTextField;

@@ -13,8 +13,8 @@ import javax.swing.ListSelectionModel;
 import ui.actions3.MenuItem;
 import ui.analyzer.config.AppContext2;
 import ui.runconfig.model.RunConfiguration;
-import ui.frmwork.resource.Resource;
-import ui.splash.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.panels.ListChooser;
 

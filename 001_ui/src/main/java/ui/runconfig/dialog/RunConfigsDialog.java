@@ -25,7 +25,7 @@ import ui.app.runconfig.model.RunConfiguration;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.TaskRunner;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.UiActions;
 import ui.utils.setup.ContentSplitPane;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Read-only modal dialog listing the process environment, with only a close option.

@@ -8,7 +8,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.utils.AppEnvironment;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Read-only table model of name and value pairs, snapshotted from the environment once at

@@ -18,7 +18,7 @@ import ui.binarycontainer.FileInfo;
 import ui.analyzer.runconfig.Command;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.collection.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 
 /**

@@ -23,7 +23,7 @@ import ui.data.experiment.NetIterator;
 import ui.data.experiment.ReportSpec;
 import ui.data.experiment.ReportType;
 import ui.data.experiment.Run;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

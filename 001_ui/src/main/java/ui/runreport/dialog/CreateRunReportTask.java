@@ -7,7 +7,7 @@ import ui.actions.RunPropertyUpdater;
 import ui.data.common.AutomationRule;
 import ui.data.common.TaskStatus;
 import ui.data.experiment.ReportObjects;
-import ui.views.workflow.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that creates the report and then applies the changed options, all batched

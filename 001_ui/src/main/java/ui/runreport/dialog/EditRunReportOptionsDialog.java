@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.common.AutomationRule;
 import ui.data.experiment.ReportSpec;
 import ui.data.experiment.Run;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ElfStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

@@ -9,7 +9,7 @@ import ui.data.common.TaskStatus;
 import ui.data.experiment.ReportObjects;
 import ui.data.experiment.ReportSpec;
 import ui.utils.StringUtils2;
-import ui.views.workflow.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * If more than one change is made, the commands are sent as one batch.

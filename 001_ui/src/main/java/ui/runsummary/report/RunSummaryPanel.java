@@ -14,8 +14,8 @@ import app.galmevel.SystemDiagramReport;
 import ui.violation.table.GuidanceReport;
 import ui.binarycontainer.FileInfo;
 import ui.binarycontainer.RunSummarySelectable;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.utils.StringUtils2;
 
 @SuppressWarnings("serial")

@@ -23,6 +23,7 @@ import ui.boards.runs.ExtraPanel;
 import ui.experiment.table.IncrementalCheckpointPanel;
 import ui.experiment.table.IncrementalImplementationPanel;
 import ui.experiment.table.IncrementalSynthesisPanel;
+import ui.boards.settings.ProjectSettingsPage;
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FormBuilder;
 import ui.data.common.AppMode;

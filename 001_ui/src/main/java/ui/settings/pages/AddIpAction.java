@@ -1,7 +1,7 @@
 package ui.settings.pages;
 
 import ui.actions.DesignActions;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that adds one IP to the repository at the given path.

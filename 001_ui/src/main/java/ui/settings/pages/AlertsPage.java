@@ -7,8 +7,8 @@ import javax.swing.JPanel;
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
-import ui.frmwork.i18n.Resource;
-import ui.messages.ResourceStrings;
+import ui.frmwork.resources.Resource;
+import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 

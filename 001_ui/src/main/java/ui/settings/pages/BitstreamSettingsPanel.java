@@ -25,7 +25,7 @@ import ui.data.common.AutomationRule;
 import ui.data.experiment.ExperimentTask;
 import ui.data.experiment.Run;
 import ui.frmwork.resources.Resource;
-import ui.messages.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.project.Project;
 import ui.project.Project2;
 import ui.utils.StringUtils2;

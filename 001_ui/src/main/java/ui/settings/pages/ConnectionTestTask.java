@@ -10,7 +10,7 @@ import ui.data.common.lists.ItemIterator;
 import ui.data.common.lists.StringList;
 import ui.data.experiment.ClusterManager;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs the connection test for the given hosts in the background and shows the outcome in a dialog

@@ -5,7 +5,7 @@ import java.util.List;
 import ui.actions.DesignActions;
 import ui.data.coregen.IpRepositoryEntry;
 import ui.views.ProjectView;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that deletes one or several IPs from a repository. Each constructor sets exactly

@@ -3,7 +3,7 @@ package ui.settings.pages;
 import java.awt.Dimension;
 import java.util.Vector;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 class EditorComboBox extends BlockDesignComboBoxBase {

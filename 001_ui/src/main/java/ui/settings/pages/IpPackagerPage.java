@@ -16,7 +16,7 @@ import ui.boards.widgets.ListEditor2;
 import ui.boards.widgets.ScrollablePanel;
 import ui.data.coregen.CoreGenDefaults;
 import ui.frmwork.Preferences;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.strings.ResourceStrings;

@@ -17,7 +17,7 @@ import ui.boards.widgets.ScrollablePanel;
 import ui.data.coregen.IpRepository3;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;
 import ui.utils.setup.UiBootstrap;

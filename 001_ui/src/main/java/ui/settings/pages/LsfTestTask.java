@@ -10,7 +10,7 @@ import ui.data.experiment.ClusterManager;
 import ui.project.Project2;
 import ui.utils.UiActions;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that runs the LSF connection test and then reports the result in a dialog,

@@ -15,7 +15,7 @@ import ui.boards.widgets.ScrollablePanel;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.text.manager.ResourceMgr;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

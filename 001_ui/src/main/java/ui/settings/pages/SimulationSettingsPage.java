@@ -1,5 +1,6 @@
 package ui.settings.pages;
 
+import ui.boards.settings.ProjectSettingsPage;
 import ui.boards.settings.SettingsContext;
 import ui.boards.simulation.settings.constraints.ConstraintPanel;
 import ui.boards.widgets.FormBuilder;

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import ui.data.prefs.ActionSource;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.messages.ResourceStrings;
+import ui.strings.ResourceStrings;
 
 class TablePopupHandler extends MouseAdapter {
 	

@@ -17,7 +17,7 @@ import ui.boards.settings.SettingsPage;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

@@ -14,7 +14,7 @@ import ui.boards.widgets.ScrollablePanel;
 import ui.data.common.AppMode;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
-import ui.i18n.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
-import ui.frmwork.icons.Resource;
+import ui.frmwork.resources.Resource;
 import ui.nav.section.OptionsDialog;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;

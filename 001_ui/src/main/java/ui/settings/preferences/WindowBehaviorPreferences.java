@@ -4,7 +4,7 @@ import java.awt.event.ActionListener;
 
 import ui.boards.widgets.ScrollablePanel;
 import ui.frmwork.Preferences;
-import ui.frmwork.icons.Resource;
+import ui.frmwork.resources.Resource;
 import ui.nav.section.OptionsDialog;
 import ui.nav.section.SectionPanel;
 

@@ -2,7 +2,7 @@ package ui.utils.clickbutton;
 
 import javax.swing.SwingConstants;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.alertpopup.PopupOwner;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.HyperlinkButton;

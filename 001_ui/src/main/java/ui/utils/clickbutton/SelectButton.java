@@ -3,7 +3,7 @@ package ui.utils.clickbutton;
 import javax.swing.SwingConstants;
 
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.utils.StringUtils2;
 

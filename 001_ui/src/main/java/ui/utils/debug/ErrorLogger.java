@@ -33,7 +33,7 @@ import ui.data.common.AppMode;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.Preferences;
 import ui.frmwork.BackgroundTask;
-import ui.frmwork.support.RobotSupport;
+import ui.frmwork.event.RobotSupport;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.utils.Clock;

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionSource;
 import ui.utils.graphtree.ChildNode;

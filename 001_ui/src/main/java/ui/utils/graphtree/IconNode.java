@@ -8,7 +8,7 @@ import com.yworks.yfiles.graph.styles.DefaultLabelStyle;
 import java.awt.Color;
 import java.awt.Font;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.utils.diagram.GraphEditor;
 import ui.utils.diagram.style.SvgNodeStyle;

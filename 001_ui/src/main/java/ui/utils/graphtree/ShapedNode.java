@@ -5,7 +5,7 @@ import com.yworks.yfiles.graph.styles.ShapeNodeShape;
 import java.awt.Color;
 
 import ui.data.prefs.DataObject;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Shaped data node, i.e rectangle, ellipse, rounded rectangle, etc

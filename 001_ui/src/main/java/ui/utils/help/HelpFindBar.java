@@ -14,7 +14,7 @@ import org.jdesktop.swingx.JXFindBar;
 import org.jdesktop.swingx.search.Searchable;
 
 import ui.icons.IconSet;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.FindCommandBar;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;

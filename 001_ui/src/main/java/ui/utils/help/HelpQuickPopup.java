@@ -17,7 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.alertpopup.DraggablePopup;
 import ui.utils.alertpopup.PopupHeader;
 import ui.utils.swing.SwingUtils;

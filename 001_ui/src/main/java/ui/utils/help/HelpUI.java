@@ -34,9 +34,9 @@ import javax.swing.JToolBar;
 import javax.swing.border.Border;
 import javax.swing.plaf.ComponentUI;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.setup.ContentSplitPane;

@@ -23,7 +23,7 @@ import javax.swing.KeyStroke;
 
 import ui.boards.widgets.HelpTitled;
 import ui.icons.IconSet;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.LocaleUtils;
 import ui.utils.StringUtils2;

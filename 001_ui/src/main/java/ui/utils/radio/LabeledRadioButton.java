@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
 
 import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;

@@ -33,7 +33,7 @@ import org.jdesktop.swingx.util.WindowUtils;
 import ui.boards.widgets.HelpTitled;
 import ui.boards.widgets.select.FSSelectPane;
 import ui.resources.ResourceHelper;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.MainWindowHost;

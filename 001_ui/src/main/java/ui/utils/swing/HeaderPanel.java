@@ -12,7 +12,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.graphics.AntialiasingHelper;
 import ui.utils.swing.label.ResourceLabel;

@@ -1,6 +1,6 @@
 package ui.utils.swing;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.clickbutton.PopupButton;
 

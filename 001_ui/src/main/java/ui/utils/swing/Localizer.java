@@ -24,7 +24,7 @@ import javax.swing.UIManager;
 
 import ui.frmwork.ActionKey;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.utils.AppEnvironment;
 import ui.utils.LocaleUtils;

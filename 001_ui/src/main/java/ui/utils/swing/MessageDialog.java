@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 
 import ui.boards.widgets.OkDialog;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;

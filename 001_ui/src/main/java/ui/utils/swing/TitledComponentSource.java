@@ -2,7 +2,7 @@ package ui.utils.swing;
 
 import java.awt.Component;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.alertpopup.PopupOwner;
 

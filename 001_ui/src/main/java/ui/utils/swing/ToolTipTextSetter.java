@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JComponent;
 
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 
 /**
  * Visitor that sets one tooltip on every JComponent.

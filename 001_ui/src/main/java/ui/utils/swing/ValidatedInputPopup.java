@@ -4,7 +4,7 @@ import com.jidesoft.alert.InputPopup;
 
 import javax.swing.JTextField;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.utils.StringUtils2;
 

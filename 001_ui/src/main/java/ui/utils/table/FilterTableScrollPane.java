@@ -20,7 +20,7 @@ import javax.swing.table.TableModel;
 
 import ui.boards.widgets.FilterableList;
 import ui.data.prefs.DataObject;
-import ui.frmwork.core.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Filterable JideTable

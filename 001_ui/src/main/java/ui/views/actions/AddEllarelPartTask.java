@@ -7,7 +7,7 @@ import ui.data.prefs.DataObject;
 import ui.data.common.TaskStatus;
 import ui.views.dialogs.DialogOwner;
 import ui.views.hardware.target.TargetView;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Adds the part selected in the dialog to the currently selected target.

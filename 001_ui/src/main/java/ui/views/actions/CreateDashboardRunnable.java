@@ -2,7 +2,7 @@ package ui.views.actions;
 
 import java.util.Collection;
 
-import ui.utils.collections.pairs.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.views.labutil.dashboard.DashboardInfo;
 import ui.views.tabs.ViewManager;
 

@@ -5,10 +5,10 @@ import java.util.Collection;
 import ui.TclConsole;
 import ui.data.common.TaskStatus;
 import ui.frmwork.CommandId;
-import ui.utils.collections.pairs.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.SwingUtils;
 import ui.views.labutil.dashboard.DashboardInfo;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 public class CreateDashboardsTask extends BackgroundTask {
 	final Bus owner;	// outer instance

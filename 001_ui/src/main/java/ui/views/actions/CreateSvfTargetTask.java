@@ -10,7 +10,7 @@ import ui.data.labtools.HardwareDevice;
 import ui.data.labtools.HardwareTarget;
 import ui.data.labtools.Pin.PinInfo;
 import ui.views.dialogs.DialogOwner;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Adds copies of the selected devices to the target.

@@ -2,7 +2,7 @@ package ui.views.actions;
 
 import ui.frmwork.CommandId;
 import ui.tcl.TargetActions;
-import ui.views.workbench.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that opens the Hardware Manager for the project of the command's parent window.

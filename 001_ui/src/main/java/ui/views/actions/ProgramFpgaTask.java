@@ -6,7 +6,7 @@ import ui.data.design.BlockDesign;
 import ui.data.labtools.HwDevice;
 import ui.frmwork.CommandId;
 import ui.utils.StringUtils2;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class ProgramFpgaTask extends BackgroundTask {
 	final LaunchProgramFpgaAction owner;			// the outer instance

@@ -6,7 +6,7 @@ import ui.data.chipscope.ChipScopeProbe;
 import ui.frmwork.CommandId;
 import ui.utils.StringUtils2;
 import ui.views.hardware.ProbeView;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Sets the custom name of a probe.

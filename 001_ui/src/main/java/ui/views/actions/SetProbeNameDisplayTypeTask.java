@@ -6,7 +6,7 @@ import ui.data.chipscope.ProbeDisplayType;
 import ui.data.chipscope.ProbeList;
 import ui.tcl.TargetActions;
 import ui.views.ila.ProbeNameModel;
-import ui.views.workbench.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class SetProbeNameDisplayTypeTask extends BackgroundTask {
 

@@ -33,7 +33,7 @@ import ui.data.common.AppMode;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.frmwork.event.RobotSupport;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.strings.Strings2;
 import ui.utils.AppUtils;

@@ -1,6 +1,6 @@
 package ui.views.boardchooser;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 public class FilterCombo extends FilterComboBase {
 

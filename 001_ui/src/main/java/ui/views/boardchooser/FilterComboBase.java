@@ -1,6 +1,6 @@
 package ui.views.boardchooser;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 public class FilterComboBase extends BlockDesignComboBoxBase {

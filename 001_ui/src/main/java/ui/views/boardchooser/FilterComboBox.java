@@ -1,6 +1,6 @@
 package ui.views.boardchooser;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Registers itself with the chooser's filterBoxes and as an item source.

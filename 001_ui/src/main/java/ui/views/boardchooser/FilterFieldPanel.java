@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.swing.SwingUtils;

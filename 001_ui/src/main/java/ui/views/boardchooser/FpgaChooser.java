@@ -24,7 +24,7 @@ import javax.swing.event.TableModelListener;
 
 import ui.data.device.fpga.FpgaFamily;
 import ui.data.device.fpga.Part;
-import ui.resources.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.HyperlinkButton;

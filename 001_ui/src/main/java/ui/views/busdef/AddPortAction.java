@@ -2,7 +2,7 @@ package ui.views.busdef;
 
 import java.awt.event.ActionEvent;
 
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.views.ProjectView;
 import ui.views.busdef.common.actions.SelectionAction;
 

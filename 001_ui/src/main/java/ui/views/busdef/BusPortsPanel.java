@@ -13,7 +13,7 @@ import org.jdesktop.swingx.JXPanel;
 
 import ui.base.bus.edit.AbstractionDefinitionOps;
 import ui.base.bus.model.BusAbstraction;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.table.TableHelper;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import ui.base.bus.dialogs.SelectionDialog;
 import ui.data.coregen.DefinitionEntry;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.views.ProjectView;
 import ui.views.busdef.common.actions.SelectionAction;

@@ -5,7 +5,7 @@ import ui.base.bus.dialogs.SelectionRow;
 import ui.base.bus.edit.AbstractionDefinitionOps;
 import ui.data.coregen.InterfaceDefinition;
 import ui.frmwork.resources.Resource;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.views.ProjectView;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.views.ProjectView;
 import ui.views.busdef.common.actions.SelectionAction;
 

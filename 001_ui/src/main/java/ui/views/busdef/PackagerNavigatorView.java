@@ -4,7 +4,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
-import ui.ids.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.HeaderPanel;

@@ -39,7 +39,7 @@ import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
-import ui.ids.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.ip.packager.model.PackagerConstants;
 import ui.ip.packager.model.support.IpFileMapper;
 import ui.ip.packager.model.support.PackagerMessage;

@@ -6,7 +6,7 @@ import ui.actions3.MenuItem;
 import ui.actions3.SelectionMenu;
 import ui.data.prefs.DataType;
 import ui.icons.IconSet;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.views.ProjectView;
 
 /**

@@ -6,7 +6,7 @@ import ui.base.bus.edit.AbstractionDefinitionOps;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.coregen.Port;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.views.ProjectView;
 import ui.views.busdef.common.actions.SelectionAction;
 

@@ -10,7 +10,7 @@ import ui.data.ahier.Hierarchy;
 import ui.data.timing.TimingPath;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Holds the scalar paths as rows with name, source and destination columns.

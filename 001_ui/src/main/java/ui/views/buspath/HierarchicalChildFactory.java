@@ -24,7 +24,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataRef;
 import ui.data.device.site.DeviceSite;
 import ui.data.device.slr.DeviceSlr;
-import ui.messages.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.StringUtils2;
 import ui.utils.collections.IntList;
 import ui.utils.table.ColumnChooserCustomizer;

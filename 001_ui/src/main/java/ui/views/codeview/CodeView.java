@@ -41,7 +41,7 @@ import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
 import ui.strings.CommandStrings;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;

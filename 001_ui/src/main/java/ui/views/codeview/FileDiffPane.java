@@ -10,7 +10,7 @@ import java.util.Iterator;
 
 import javax.swing.JComponent;
 
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.ContentView;

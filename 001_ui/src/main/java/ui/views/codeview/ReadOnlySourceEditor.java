@@ -3,7 +3,7 @@ package ui.views.codeview;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import app.welmetix.ProjectSource;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.UiStrings;
 import ui.utils.AppUtils;
 import ui.views.ContentView;

@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.border.PaddingBorder;
 import ui.utils.swing.button.ParamWidget;

@@ -4,7 +4,7 @@ import ui.TclConsole;
 import ui.actions.BlockDesignCommands;
 import ui.data.addr.BlockObject;
 import ui.views.ProjectView;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Creates a block container named after the block in the action's diagram.

@@ -3,7 +3,7 @@ package ui.views.commands;
 import java.awt.Component;
 import java.awt.FontMetrics;
 
-import ui.text.Messages;
+import ui.messages.Messages;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;
 import ui.views.messages.dialogs.BaseDialog;

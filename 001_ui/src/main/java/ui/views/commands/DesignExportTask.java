@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.actions.DesignActions;
 import ui.data.prefs.Design;
-import ui.views.workers.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Non-cancelable, indeterminate task that migrates IO planning from sourcePath to targetPath.

@@ -12,7 +12,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.workers.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * 

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.ElfIterator;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;

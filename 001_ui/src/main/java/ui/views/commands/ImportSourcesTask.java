@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.actions.DesignActions;
 import ui.data.common.TaskStatus;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that imports the owner project's sources and then runs the owner's callback.

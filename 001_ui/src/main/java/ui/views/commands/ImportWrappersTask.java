@@ -10,7 +10,7 @@ import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.ElfIterator;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Imports the recorded wrappers into their constraint sets, then reports the result and reopens

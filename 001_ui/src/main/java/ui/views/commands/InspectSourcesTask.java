@@ -8,7 +8,7 @@ import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 import ui.views.codeview.CodeView;
-import ui.views.workspace.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * In the background, saves the confirmed edited files and then runs check_syntax through the Tcl

@@ -13,7 +13,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.data.design.DesignFileType;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.files.ExtensionFileFilter;
 import ui.utils.files.FileUtils2;

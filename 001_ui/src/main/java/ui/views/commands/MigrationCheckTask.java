@@ -7,7 +7,7 @@ import ui.data.common.collections.StringList;
 import ui.boards.widgets.TaskRunner;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.FloorplanView;
-import ui.views.workspace.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs the migration pre-check in the background, then reports any issues to the user before the

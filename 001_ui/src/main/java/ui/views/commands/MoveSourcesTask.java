@@ -6,7 +6,7 @@ import ui.actions.DesignActions;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.project.Project2;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Moves the same sources into each of the given sets, one set after another. Its progress is

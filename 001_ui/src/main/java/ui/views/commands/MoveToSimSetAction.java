@@ -13,7 +13,7 @@ import ui.data.design.ConstraintSet;
 import ui.data.design.Design;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Moves the selected source files into one or more simulation sets. The move itself runs as a

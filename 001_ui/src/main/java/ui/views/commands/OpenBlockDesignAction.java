@@ -18,7 +18,7 @@ import ui.data.design.ElfIterator;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;

@@ -9,7 +9,7 @@ import ui.data.power.ResetState;
 import ui.script.ScriptCommands;
 import ui.utils.StringUtils2;
 import ui.views.ProjectView;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class PowerEstimationTask
   extends BackgroundTask

@@ -12,7 +12,7 @@ import ui.data.partition.PartitionIterator;
 import ui.data.partition.PartitionList;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -6,7 +6,7 @@ import ui.actions.DesignActions;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.views.workspace.DialogOwner;
-import ui.views.messages.dialogs.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that swaps the source file, optionally points the constraint set at the new

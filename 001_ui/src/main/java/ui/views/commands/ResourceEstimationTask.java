@@ -4,7 +4,7 @@ import ui.frmwork.CommandId;
 import ui.frmwork.TaskListener;
 import ui.script.ScriptCommands;
 import ui.views.ProjectView;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class ResourceEstimationTask
   extends BackgroundTask

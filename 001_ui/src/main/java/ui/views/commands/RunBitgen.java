@@ -14,7 +14,7 @@ import ui.data.experiment.ExperimentTask;
 import ui.data.experiment.Run;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
-import ui.messages.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;

@@ -5,7 +5,7 @@ import java.util.List;
 import ui.actions.DesignActions;
 import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
-import ui.views.progress.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that applies one global-include value to every listed file. The value comes from

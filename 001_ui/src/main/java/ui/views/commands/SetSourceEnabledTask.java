@@ -8,7 +8,7 @@ import ui.actions.DesignActions;
 import ui.data.blocks.Design;
 import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
-import ui.views.progress.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class SetSourceEnabledTask extends BackgroundTask {
 	final SetSourceEnabledCommand owner;

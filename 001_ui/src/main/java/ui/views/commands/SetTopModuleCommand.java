@@ -9,7 +9,7 @@ import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.Design;
 import ui.data.design.DesignFileType;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.gui.dialogs.TopModuleDialog;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;

@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.actions.DesignActions;
 import ui.data.design.DesignElement;
 import ui.frmwork.CommandId;
-import ui.views.progress.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that makes one design node the top of the project.

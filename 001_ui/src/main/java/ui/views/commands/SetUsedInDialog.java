@@ -6,11 +6,11 @@ import java.util.List;
 
 import ui.data.design.BlockDesign;
 import ui.data.design.DesignFileType;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.ProjectView;
 

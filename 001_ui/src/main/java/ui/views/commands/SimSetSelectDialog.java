@@ -13,7 +13,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.data.design.ConstraintSet;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.filterlist.FilterableList;
 

@@ -9,7 +9,7 @@ import ui.data.addr.AddressGroup;
 import ui.data.addr.AddressMap;
 import ui.data.addr.Connection2;
 import ui.views.workspace.DialogOwner;
-import ui.views.messages.dialogs.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.views.schematic.DesignContext;
 import ui.views.schematic.ViewController;
 

@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.TclConsole;
 import ui.views.ProjectView;
-import ui.views.workers.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs upgrade_ip on every IP that get_ips returns, through the Tcl console.

@@ -8,9 +8,9 @@ import javax.swing.JOptionPane;
 import ui.actions.PortCommands;
 import ui.bytePlanner.BytePlannerDialog;
 import ui.panel.planner.advancedio.AdvancedIoPlannerDialog;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
 

@@ -12,7 +12,7 @@ import ui.data.prefs.Design;
 import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.pins.PackageInfo;
 import ui.data.signal.SignalTree;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.fields.ResourceTextField;
 

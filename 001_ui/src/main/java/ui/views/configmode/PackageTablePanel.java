@@ -18,7 +18,7 @@ import ui.frmwork.CommandId;
 import ui.actions3.ConstraintMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PinBlockMenu;
-import ui.messages.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
 import ui.views.FloorplanView;

@@ -3,7 +3,7 @@ package ui.views.configmode;
 import ui.data.prefs.Design;
 import ui.data.common.items.ItemIterator;
 import ui.data.signal.SignalTree;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 class PortComboBox extends BlockDesignComboBoxBase {

@@ -6,9 +6,9 @@ import javax.swing.Icon;
 
 import ui.data.common.text.StringList;
 import ui.frmwork.ConfigRegistry;
-import ui.frmwork.events.ConfigEventType;
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.strings.Strings2;

@@ -31,7 +31,7 @@ import ui.project.Project;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;

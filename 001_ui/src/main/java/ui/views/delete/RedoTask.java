@@ -3,7 +3,7 @@ package ui.views.delete;
 import ui.TclConsole;
 import ui.actions.UndoManager;
 import ui.data.common.TaskStatus;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class RedoTask extends BackgroundTask {
     @Override

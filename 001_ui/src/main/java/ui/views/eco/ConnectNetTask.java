@@ -10,7 +10,7 @@ import ui.data.prefs.Design;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierSource;
 import ui.views.routing.util.FedUtils;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Task used to connect nets in an ECO design

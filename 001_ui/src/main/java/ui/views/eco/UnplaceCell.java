@@ -1,7 +1,7 @@
 package ui.views.eco;
 
 import ui.frmwork.CommandId;
-import ui.messages.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.popup.bubble.BubblePopup;
 import ui.views.FloorplanView;
 import ui.views.ViewType;

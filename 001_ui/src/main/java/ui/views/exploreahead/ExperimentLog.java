@@ -13,7 +13,7 @@ import ui.data.experiment.LogListener;
 import ui.data.experiment.Run;
 import ui.data.experiment.ExperimentRun;
 import ui.data.experiment.RunController;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;

@@ -30,7 +30,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
 import ui.project.Project2;
-import ui.resources.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.LookAndFeelManager;

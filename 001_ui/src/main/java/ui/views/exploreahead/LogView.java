@@ -26,7 +26,7 @@ import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.project.Project2;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.views.workspace.DialogOwner;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import ui.icons.IconSet;
-import ui.resources.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.button.ParamWidget;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import ui.data.prefs.DataType;
 import ui.data.coregen.InterfaceDefinitionItem;
-import ui.help.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.tools.packager.widgets.PackageEntry;
 import ui.tools.packager.widgets.PackagerItems;
 import ui.views.packager.common.actions.ActionBase;

@@ -7,7 +7,7 @@ import javax.swing.Action;
 
 import ui.help.HelpKeys;
 import ui.help.text.HelpText;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Action to toggle grouping of file group elements.

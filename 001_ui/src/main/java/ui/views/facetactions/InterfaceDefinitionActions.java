@@ -4,7 +4,7 @@ import java.util.Collection;
 
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.help.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.actions3.MenuItem;
 import ui.actions3.SelectionMenu;
 import ui.views.ProjectView;

@@ -12,7 +12,7 @@ import ui.data.coregen.InterfaceDefinitionFacets;
 import ui.data.coregen.InterfaceDefinitionItem;
 import ui.data.coregen.InterfaceDefinitionRef;
 import ui.data.coregen.InterfaceFacet;
-import ui.help.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.tools.packager.widgets.PackagerItems;
 import ui.views.ProjectView;
 import ui.views.packager.facetactions.tree.FacetNode;

@@ -22,7 +22,7 @@ import ui.boards.packager.tree.model.FamilyTreeModel;
 import ui.data.device.catalog.Command;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.strings.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.SwingUtils;

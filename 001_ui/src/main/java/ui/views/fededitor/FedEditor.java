@@ -55,7 +55,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.utils.AppEnvironment;
 import ui.utils.Clock;
-import ui.utils.data.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.data.tuple.ValueRecord;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingCursors;

@@ -10,7 +10,7 @@ import java.awt.Insets;
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.setup.pane.ButtonBar;
 import ui.utils.setup.pane.PaneUI;

@@ -2,7 +2,7 @@ package ui.views.gettingstarted;
 
 import java.awt.Color;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.button.HyperlinkButton;
 
 /**

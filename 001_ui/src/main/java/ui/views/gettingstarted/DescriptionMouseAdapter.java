@@ -3,7 +3,7 @@ package ui.views.gettingstarted;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 

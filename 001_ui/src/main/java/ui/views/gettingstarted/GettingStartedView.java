@@ -20,7 +20,7 @@ import javax.swing.border.Border;
 
 import ui.PlanAheadBaseTab;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.strings.SyntheticaStrings;
 import ui.utils.AppEnvironment;

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.DefaultListModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.filterlist.FilterList;
 
 /**

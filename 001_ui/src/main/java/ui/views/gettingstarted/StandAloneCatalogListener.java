@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.CommandId;
-import ui.resources.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.swing.SwingUtils;
 
 class StandAloneCatalogListener implements ActionListener {

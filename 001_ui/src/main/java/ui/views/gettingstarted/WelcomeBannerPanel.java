@@ -13,7 +13,7 @@ import java.io.IOException;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 
 /**

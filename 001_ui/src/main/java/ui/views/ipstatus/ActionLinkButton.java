@@ -2,7 +2,7 @@ package ui.views.ipstatus;
 
 import javax.swing.SwingConstants;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.HyperlinkButton;
 

@@ -15,7 +15,7 @@ import javax.swing.JTable;
 
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.IpChangeUtil;
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.swing.button.HyperlinkButton;
 

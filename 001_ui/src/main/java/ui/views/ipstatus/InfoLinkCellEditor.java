@@ -17,7 +17,7 @@ import ui.data.common.AppMode;
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.IpChangeUtil;
 import ui.data.design.BlockDesign;
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.alertpopup.AttachedPopup;
 

@@ -2,7 +2,7 @@ package ui.views.ipstatus;
 
 import java.awt.Component;
 
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.alertpopup.PopupOwner;
 

@@ -35,7 +35,7 @@ import ui.data.coregen.IpChangeUtil;
 import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
 import ui.icons.IconSet;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.project.DisplayType;
 import ui.project.Project;
 import ui.utils.AppEnvironment;

@@ -10,7 +10,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 import ui.data.coregen.IpChangeUtil;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.panel.selection.BaseCellRenderer;
 import ui.panel.selection.CellRenderContext;
 import ui.utils.table.DataTable;

@@ -23,7 +23,7 @@ import ui.data.coregen.IpChangeType;
 import ui.data.design.BlockDesign;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.table.ExpandableTableRow;

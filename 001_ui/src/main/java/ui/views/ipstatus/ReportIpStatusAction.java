@@ -3,7 +3,7 @@ package ui.views.ipstatus;
 import ui.frmwork.CommandId;
 import ui.TclConsole;
 import ui.utils.StringUtils2;
-import ui.views.jobs.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.actions.ProjectActions;
 import ui.data.common.TaskStatus;
 

@@ -1,7 +1,7 @@
 package ui.views.ipstatus;
 
 import ui.data.common.TaskStatus;
-import ui.views.progress.task.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Class for performing the upgrade IP task in a background thread.

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.views.ipupgrade.log.UpgradeLogViewer;
 
 /**

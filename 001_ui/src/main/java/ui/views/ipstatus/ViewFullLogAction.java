@@ -3,7 +3,7 @@ package ui.views.ipstatus;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.views.ipupgrade.actions.ChangeLogLauncher;
 
 /**

@@ -8,7 +8,7 @@ import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.resources.Resource;
 import ui.strings.CommandStrings;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.lnf.BorderProvider;
 import ui.views.ContentView;
 import ui.views.editor.actions.CodeEditorBase;

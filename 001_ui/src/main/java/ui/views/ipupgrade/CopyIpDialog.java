@@ -11,7 +11,7 @@ import ui.data.coregen.CoreInstance;
 import ui.data.coregen.IpRepository2;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
-import ui.help.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;

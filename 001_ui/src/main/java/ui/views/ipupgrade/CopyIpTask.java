@@ -5,7 +5,7 @@ import ui.data.coregen.CoreInstance;
 import ui.frmwork.CommandId;
 import ui.project.Project2;
 import ui.views.ProjectView;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Performs a copy of the selected IP.

@@ -18,7 +18,7 @@ import ui.data.design.ElfIterator;
 import ui.data.design.FileFlag;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.resources.Resource;
-import ui.help.Strings2;
+import ui.strings.Strings2;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;

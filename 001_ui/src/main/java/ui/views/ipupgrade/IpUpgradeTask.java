@@ -18,7 +18,7 @@ import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 import ui.utils.AppUtils;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that runs the IP upgrade and listens for IP_UPGRADE_COMPLETE to learn whether,

@@ -1,6 +1,6 @@
 package ui.views.ipupgrade;
 
-import ui.views.work.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs lockOptedOutIps of the owning action as a background task.

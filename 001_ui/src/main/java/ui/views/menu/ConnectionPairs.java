@@ -6,7 +6,7 @@ import java.util.Collection;
 import ui.data.prefs.DataType;
 import ui.data.ahier.HierSource;
 import ui.data.common.Folder;
-import ui.utils.types.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Transport list for selected connection pairs.

@@ -1,10 +1,10 @@
 package ui.views.menu;
 
-import static ui.gui.Messages.SaveSchematicDialog_CONTENT;
-import static ui.gui.Messages.SaveSchematicDialog_FILE;
-import static ui.gui.Messages.SaveSchematicDialog_ORIENTATION;
-import static ui.gui.Messages.SaveSchematicDialog_SAVE_CURRENT_SCHEMATIC_CONTENTS;
-import static ui.gui.Messages.SaveSchematicDialog_SPECIFY_OUTPUT_PDF_FILE;
+import static ui.messages.Messages.SaveSchematicDialog_CONTENT;
+import static ui.messages.Messages.SaveSchematicDialog_FILE;
+import static ui.messages.Messages.SaveSchematicDialog_ORIENTATION;
+import static ui.messages.Messages.SaveSchematicDialog_SAVE_CURRENT_SCHEMATIC_CONTENTS;
+import static ui.messages.Messages.SaveSchematicDialog_SPECIFY_OUTPUT_PDF_FILE;
 
 import java.awt.Component;
 import java.io.File;

@@ -31,7 +31,7 @@ import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;
 import ui.frmwork.Preferences;
 import ui.utils.AppEnvironment;
-import ui.views.worker.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that adds the chosen items to the schematic, and optionally their connected

@@ -4,7 +4,7 @@ import ui.actions.BlockDesignCommands;
 import ui.boards.widgets.TaskRunner;
 import ui.data.design.BlockDesign;
 import ui.frmwork.Task;
-import ui.views.progress.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.views.shared.DialogOwner;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.OkDialog;
 import ui.frmwork.resources.Resource;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.EventDispatcher;
 import ui.utils.swing.button.ResourceButton;

@@ -18,7 +18,7 @@ import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.Design;
 import ui.frmwork.Preferences;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableHelper;
 import ui.utils.grid.table.TableUpdateGuard;

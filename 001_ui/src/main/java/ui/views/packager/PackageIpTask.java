@@ -20,7 +20,7 @@ import ui.data.coregen.IpRepository;
 import ui.data.coregen.IpRepository3;
 import ui.data.coregen.packagerTasks;
 import ui.frmwork.Preferences;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.messages.ErrorRecord;
 import ui.frmwork.messages.Message;
 import ui.frmwork.messages.MessageCount;
@@ -32,7 +32,7 @@ import ui.utils.UiActions;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
 import ui.views.busdef.PackagerView;
-import ui.views.tasks.background.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.views.crossprobe.MessageSeverity;
 
 /**

@@ -43,7 +43,7 @@ import ui.frmwork.ConfigRegistry;
 import ui.frmwork.Preferences;
 import ui.frmwork.ProjectListener;
 import ui.frmwork.Savable;
-import ui.frmwork.SelectionListener2;
+import ui.frmwork.canvas.SelectionListener2;
 import ui.frmwork.ToolbarListener;
 import ui.frmwork.ViewListener;
 import ui.frmwork.event.ClusterEventListener;

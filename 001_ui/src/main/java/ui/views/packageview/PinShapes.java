@@ -15,7 +15,7 @@ import org.w3c.dom.svg.SVGDocument;
 import ui.data.device.pinout.DeviceConstraint;
 import ui.data.device.pinout.PackageInfo;
 import ui.frmwork.ColorKey;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.ImageUtils;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Map;
 import javax.swing.JPopupMenu;
 import javax.swing.tree.TreePath;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.logic.values.TriState;
 import ui.utils.swing.tree.tristate.TriStateTree;
 

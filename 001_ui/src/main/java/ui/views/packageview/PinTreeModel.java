@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 
 import ui.data.device.banks.DeviceType;
 import ui.data.device.constraints.DeviceConstraint;
-import ui.images.IconSet;
+import ui.icons.IconSet;
 import ui.frmwork.ColorKey;
 import ui.utils.logic.values.TriState;
 import ui.utils.swing.icons.IconFactory;

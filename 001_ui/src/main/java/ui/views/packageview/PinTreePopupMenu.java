@@ -17,7 +17,7 @@ import ui.data.device.banks.DeviceType;
 import ui.data.floorplan.FloorplanSettings;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
-import ui.images.IconSet;
+import ui.icons.IconSet;
 import ui.frmwork.ColorKey;
 import ui.frmwork.CommandId;
 import ui.utils.lnf.LookAndFeelManager;

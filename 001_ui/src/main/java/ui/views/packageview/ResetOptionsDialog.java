@@ -5,8 +5,8 @@ import java.awt.Frame;
 
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
-import ui.text.Strings2;
+import ui.frmwork.resources.Resource;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.borders.TitledLineBorder;
 

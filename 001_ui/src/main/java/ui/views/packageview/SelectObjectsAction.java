@@ -8,7 +8,7 @@ import javax.swing.Action;
 
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.views.FloorplanView;
 

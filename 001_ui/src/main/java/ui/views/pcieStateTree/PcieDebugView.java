@@ -22,7 +22,7 @@ import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.graphtree.ShapedNode;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.table.BaseTable;

@@ -49,7 +49,7 @@ import ui.data.labtools.pcie.LabtoolsSource;
 import ui.data.labtools.pcie.StateKind;
 import ui.data.labtools.pcie.StateNode;
 import ui.data.labtools.pcie.StateSize;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.collections.tuples.Pair;

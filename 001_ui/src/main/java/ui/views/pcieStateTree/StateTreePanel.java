@@ -13,7 +13,7 @@ import ui.data.labtools.pcie.PcieSubstate;
 import ui.data.labtools.pcie.StateKind;
 import ui.data.labtools.pcie.StateNode;
 import ui.data.labtools.pcie.StateSize;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.border.TitledLineBorder;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.utils.swing.tree.node.NodeTreeModel;

@@ -15,7 +15,7 @@ import ui.data.common.ResourceItem;
 import ui.frmwork.PropertyUtils;
 import ui.project.Project;
 import ui.utils.StringUtils2;
-import ui.utils.collections.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Supplies the visible names, values and tool-tips of the properties shown in the property editor.

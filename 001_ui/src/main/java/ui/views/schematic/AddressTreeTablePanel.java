@@ -33,7 +33,7 @@ import ui.data.design.Design;
 import ui.frmwork.resources.Resource;
 import ui.actions3.MenuItem;
 import ui.project.Project2;
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

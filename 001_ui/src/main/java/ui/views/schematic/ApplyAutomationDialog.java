@@ -56,7 +56,7 @@ import ui.frmwork.paramui.ParamTreePanel;
 import ui.strings.Strings2;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.base.types.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.base.types.TriState;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;

@@ -28,11 +28,11 @@ import ui.data.addr.InterfacePort;
 import ui.data.addr.Link;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * The AttributeDisplayModel manages the attribute display options of a view.

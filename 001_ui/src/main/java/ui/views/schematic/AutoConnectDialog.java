@@ -21,7 +21,7 @@ import ui.data.addr.ComponentModes;
 import ui.data.addr.ConnectionRules;
 import ui.data.addr.Design;
 import ui.frmwork.resources.Resource;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

@@ -70,7 +70,7 @@ import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.project.CompileScope;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.collections.CollectionUtils;

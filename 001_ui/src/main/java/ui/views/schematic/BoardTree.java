@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.BaseCheckTree;
 
 /**

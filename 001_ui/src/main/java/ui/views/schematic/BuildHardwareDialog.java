@@ -10,7 +10,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.data.design.BlockDesign;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
-import ui.texts.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.views.ProjectView;
 

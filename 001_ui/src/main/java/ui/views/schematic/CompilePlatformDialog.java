@@ -8,7 +8,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.data.design.BlockDesign;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.project.Project2;
 import ui.utils.swing.SwingUtils;

@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import ui.TclConsole;
 import ui.data.design.BlockDesign;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class CompilePlatformTask extends BackgroundTask {
 	final CompilePlatformDialog dialog;

@@ -24,7 +24,7 @@ import ui.data.design.ComponentMode;
 import ui.data.device.board.BoardInterface;
 import ui.frmwork.resources.ResourceKey;
 import ui.strings.Strings2;
-import ui.utils.data.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import ui.data.block.BlockObject;
 import ui.data.block.DesignItem;
 import ui.data.block.Filter2;
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 
 /**
  * Gathers every second block of a selection notification into the copy list.

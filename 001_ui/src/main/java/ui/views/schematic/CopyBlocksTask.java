@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.common.TaskStatus;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.Task;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.FrameworkListener;
 import ui.utils.prefs.model.PreferenceEntry;
 
 /**

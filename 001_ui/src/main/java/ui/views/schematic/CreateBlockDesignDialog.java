@@ -10,7 +10,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.AppContext2;
 import ui.data.addr.BlockContainer2;
 import ui.data.design.ConstraintSet;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.project.Project2;
 import ui.utils.StringUtils2;

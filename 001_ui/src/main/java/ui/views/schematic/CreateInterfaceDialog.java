@@ -14,7 +14,7 @@ import ui.data.addr.BlockContainer2;
 import ui.data.addr.Design;
 import ui.data.addr.InterfaceMode;
 import ui.data.addr.InterfacePin;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import ui.TclConsole;
 import ui.actions.BlockDesignCommands;
 import ui.views.ProjectView;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Creates a reconfigurable module for the dialog's partition or, failing that, its container.

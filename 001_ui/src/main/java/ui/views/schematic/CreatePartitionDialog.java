@@ -18,7 +18,7 @@ import ui.data.partition.PartitionManager;
 import ui.data.partition.PartitionModule;
 import ui.data.partition.PartitionNameIterator;
 import ui.frmwork.resources.Resource;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

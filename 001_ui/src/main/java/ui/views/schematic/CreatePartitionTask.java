@@ -4,7 +4,7 @@ import ui.TclConsole;
 import ui.actions.BlockDesignCommands;
 import ui.views.ProjectView;
 import ui.views.workspace.DesignStage;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Creates a partition from the dialog's block, then refreshes and shows the IP integrator stage.

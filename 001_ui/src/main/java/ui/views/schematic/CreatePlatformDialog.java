@@ -12,7 +12,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.AppContext2;
 import ui.data.netlist.NameRules;
 import ui.frmwork.resources.Resource;
-import ui.texts.Strings2;
+import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;

@@ -25,7 +25,7 @@ import ui.data.addr.Instance;
 import ui.data.addr.Link;
 import ui.data.addr.PortType;
 import ui.frmwork.resources.Resource;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import java.awt.Component;
 
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.views.workspace.DialogOwner;
 import ui.views.messages.dialog.BaseDialog;
 import ui.views.messages.dialog.MessageList;

@@ -11,6 +11,7 @@ import ui.strings.ElfStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combo.StringComboBoxBase;
 import ui.views.ProjectView;
+import ui.views.schematic.generate.SystemComboBox;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;

@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import ui.TclConsole;
 import ui.data.design.BlockDesign;
-import ui.views.tasks.common.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 class GenerateSystemTask extends BackgroundTask {
 	final GenerateSystemDialog dialog;

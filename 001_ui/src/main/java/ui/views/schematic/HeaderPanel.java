@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;
 
 class HeaderPanel extends ListPanelBase {

@@ -14,7 +14,7 @@ import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.CellSelection;
 import ui.data.design.BlockContainer2;
 import ui.frmwork.Preferences;
-import ui.text.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

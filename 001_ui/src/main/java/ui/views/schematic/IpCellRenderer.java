@@ -6,7 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JList;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 
 /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import ui.actions.BlockDesignCommands;
 import ui.views.dialogs.DialogOwner;
-import ui.views.work.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that flags the given blocks for simulation; the list is passed through as-is, so

@@ -1,6 +1,6 @@
 package ui.views.schematic;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
 
 class OptGroupKey implements Resource {

@@ -3,8 +3,8 @@ package ui.views.schematic;
 import java.util.Iterator;
 
 import ui.data.design.BlockDesign;
-import ui.frmwork.res.Resource;
-import ui.splash.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 class PlatformComboBox extends BlockDesignComboBoxBase {

@@ -5,7 +5,7 @@ import javax.swing.table.TableColumn;
 
 import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.TableHelper;

@@ -8,10 +8,10 @@ import javax.swing.SwingUtilities;
 
 import ui.data.design.ConstraintSet;
 import ui.data.design.ConstraintSetInfo;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.tcl.TclNameUtil;
 import ui.strings.Strings2;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.tristate.TriStateTree;
 import ui.utils.types.tristate.TriState;
 

@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import javax.swing.tree.TreeModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.BaseCheckTree;
 
 class TreeViewWithSelection extends BaseCheckTree {

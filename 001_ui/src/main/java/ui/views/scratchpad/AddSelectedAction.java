@@ -7,7 +7,7 @@ import javax.swing.Action;
 
 import ui.data.prefs.CellSelection;
 import ui.icons.IconSet;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 

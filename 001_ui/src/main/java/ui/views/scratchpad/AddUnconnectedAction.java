@@ -7,7 +7,7 @@ import java.util.Set;
 import javax.swing.AbstractAction;
 
 import ui.boards.widgets.TaskRunner;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 
 /**

@@ -16,7 +16,7 @@ import ui.data.prefs.Cell;
 import ui.data.floorplan.Command;
 import ui.data.netlist.Net;
 import ui.data.signal.PortSignal;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 

@@ -18,9 +18,9 @@ import ui.data.ahier.HierCellPin;
 import ui.data.ahier.HierPinIterator;
 import ui.data.ahier.HierSource;
 import ui.data.ahier.Hierarchy;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
-import ui.utils.base.types.Pair;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Selects every element of the array that the selected cell belongs to, or the same-named pin on

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 import ui.boards.widgets.FilterableList;
 import ui.boards.widgets.IpInstItem;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.table.TableModelBase;
 

@@ -8,7 +8,7 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 class SsnTreeRenderer extends DefaultTreeCellRenderer {
     final SsnDetailPanel outer;

@@ -8,7 +8,7 @@ import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
 import ui.utils.swing.panels.LayoutPanel;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.DefaultTableModel;
 
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 class CalibrationTableModel extends DefaultTableModel {
     private ArrayList<Pair<String, String>> rows;

@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import ui.data.reports.ReportExporter;
 import ui.utils.files.FileUtils2;
-import ui.views.work.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that writes the dialog's suggestions into the chosen file's directory under the

@@ -4,7 +4,7 @@ import ui.TclConsole;
 import ui.sdc.SdcCommands;
 import ui.data.common.TaskStatus;
 import ui.utils.StringUtils2;
-import ui.views.work.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that executes the result path as a command on the current design. It cannot be

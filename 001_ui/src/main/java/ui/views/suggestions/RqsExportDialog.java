@@ -11,7 +11,7 @@ import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.lists.StringList;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;

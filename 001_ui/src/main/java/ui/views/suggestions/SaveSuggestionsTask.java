@@ -9,7 +9,7 @@ import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.reports.QorReportStore;
 import ui.utils.files.FileUtils2;
-import ui.views.work.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Task to save suggestions to the report file.

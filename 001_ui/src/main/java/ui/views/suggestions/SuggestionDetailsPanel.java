@@ -9,7 +9,7 @@ import ui.boards.widgets.ScrollablePanel;
 import ui.boards.widgets.TabbedPanel;
 import ui.data.prefs.DataObject;
 import ui.data.suggestions.Suggestion;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.ProjectView;

@@ -4,7 +4,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 import ui.boards.widgets.renderers.CellRenderer;
-import ui.frmwork.help.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.DataTable;
 
 /**

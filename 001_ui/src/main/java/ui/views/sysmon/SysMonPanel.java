@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import ui.data.labtools.HwDevices;
 import ui.data.labtools.sysmon.HwSysmon;
 import ui.data.labtools.sysmon.SysmonItem;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.ProjectView;

@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 
 import ui.actions3.MenuItem;
 import ui.docs.tabs.TabbedDocumentGroup;
-import ui.frmwork.res.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.LookAndFeelManager;

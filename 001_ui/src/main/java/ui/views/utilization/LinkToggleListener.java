@@ -3,7 +3,7 @@ package ui.views.utilization;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.messages.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.swing.Localizer;
 
 /**

@@ -3,7 +3,7 @@ package ui.views.utilization;
 import java.awt.Component;
 
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.label.ResourceLabel;
 

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.AppCommand;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.table.BaseTable;
 import ui.utils.swing.SwingUtils;
 

@@ -5,7 +5,7 @@ import java.awt.Insets;
 
 import javax.swing.plaf.ComponentUI;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.button.ResourceJideButton2;
 
 class ToggleButton extends ResourceJideButton2 {

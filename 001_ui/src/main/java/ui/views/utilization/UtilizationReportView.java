@@ -43,7 +43,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
-import ui.messages.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.project.NetlistDesign;
 import ui.project.Project;

@@ -2,7 +2,7 @@ package ui.views.utilization2;
 
 import javax.swing.table.TableModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 
 /**

@@ -34,7 +34,7 @@ import ui.data.prefs.DataType;
 import ui.data.prefs.Netlist;
 import ui.actions3.SelectionActions;
 import ui.actions3.SelectionMenuBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.messages.Messages;
 import ui.utils.LabelWrapper;

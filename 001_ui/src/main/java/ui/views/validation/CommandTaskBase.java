@@ -7,7 +7,7 @@ import ui.data.timing.clockconstr.Constraint;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;
 import ui.views.crossprobe.MessageSeverity;
-import ui.views.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.views.tasks.DialogResults;
 import ui.views.tasks.MessageList;
 

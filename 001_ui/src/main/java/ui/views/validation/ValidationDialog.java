@@ -3,7 +3,7 @@ package ui.views.validation;
 import java.awt.Component;
 
 import ui.boards.common.dialogs.MessageDialog;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.workspace.DialogOwner;
 import ui.views.messages.model.MessageList;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 import ui.resources.ResourceHelper;
-import ui.resources.Messages;
+import ui.messages.Messages;
 import ui.icons.IconSet;
 
 class CopyAction extends AbstractAction

@@ -4,7 +4,7 @@ import ui.TclConsole;
 import ui.data.common.TaskStatus;
 import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Runs the stored report command in the background; it cannot be retried, canceled or show a

@@ -28,7 +28,7 @@ import ui.data.netlist.InstTerm;
 import ui.data.netlist.Terminal;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.nls.Messages;
+import ui.messages.Messages;
 import ui.views.ProjectView;
 
 /**

@@ -23,8 +23,8 @@ import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
 import ui.utils.AppEnvironment;
 import ui.views.ProjectView;
-import ui.frmwork.events.FrameworkEvent;
-import ui.resources.Messages;
+import ui.frmwork.event.FrameworkEvent;
+import ui.messages.Messages;
 
 public class ViolationFlatTablePanel extends TablePanelBase implements RowSource{
 	@Override  

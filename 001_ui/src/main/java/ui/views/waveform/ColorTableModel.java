@@ -4,7 +4,7 @@ import java.awt.Color;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.types.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 
 class ColorTableModel extends AbstractTableModel {
 

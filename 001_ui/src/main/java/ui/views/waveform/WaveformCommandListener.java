@@ -3,7 +3,7 @@ package ui.views.waveform;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.FrameworkEvent;
 import ui.views.waveform.shared.WaveformHelper;
 
 /**

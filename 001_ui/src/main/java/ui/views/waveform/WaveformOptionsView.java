@@ -37,7 +37,7 @@ import ui.utils.swing.panels.titled.TitledPanel;
 import ui.utils.swing.tabs.HelpTabbedPane;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
-import ui.utils.types.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.views.waveform.executive.protobuf.WVPrefs.WVColorPrefs;
 import ui.views.waveform.executive.protobuf.WVPrefs.WVColoredObject;
 import ui.views.waveform.executive.protobuf.WVPrefs.WVGeneralPrefs;

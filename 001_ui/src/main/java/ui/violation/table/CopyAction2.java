@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.resources.ResourceHelper;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Copies the selected rows as text, cells separated by spaces and rows by the platform line

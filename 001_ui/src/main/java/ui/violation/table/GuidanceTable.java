@@ -17,7 +17,7 @@ import ui.actions3.MenuItem;
 import ui.boards.widgets.TablePanelBase;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.robot.RobotSupport;
+import ui.frmwork.event.RobotSupport;
 import ui.sdx.rulecheck.pb.RuleService;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;

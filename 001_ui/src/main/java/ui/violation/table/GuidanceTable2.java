@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.panel.selection.CellRenderContext;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;

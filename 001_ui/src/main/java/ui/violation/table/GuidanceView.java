@@ -20,8 +20,8 @@ import javax.swing.SwingConstants;
 
 import ui.base.controls.buttons.ButtonFactory;
 import ui.data.prefs.DataObject;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import app.waveform.ReportBase;

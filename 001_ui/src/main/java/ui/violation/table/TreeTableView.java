@@ -15,7 +15,7 @@ import ui.boards.widgets.BaseTreeTableView;
 import ui.actions3.MenuItem;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.RobotHelper;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.TableHelper;
 import ui.views.ProjectView;
 

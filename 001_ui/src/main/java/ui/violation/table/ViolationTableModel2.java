@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.frmwork.robot.RobotSupport;
+import ui.frmwork.event.RobotSupport;
 import ui.sdx.rulecheck.pb.RuleService$Violation$Severity;
 
 /**

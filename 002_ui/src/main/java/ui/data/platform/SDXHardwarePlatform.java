@@ -1,5 +1,8 @@
 package ui.data.platform;
 
+import ui.data.containers.SWIGTYPE_p_std__vectorT_std__string_t;
+import ui.data.containers.StringVector;
+
 /**
  * Java wrapper around the native SDXHardwarePlatform; every call is
  * forwarded through the 'platform' native interface class.

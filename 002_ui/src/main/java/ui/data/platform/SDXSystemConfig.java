@@ -1,5 +1,7 @@
 package ui.data.platform;
 
+import ui.data.containers.StringVector;
+
 /**
  * Java proxy for a native config object; every accessor forwards swigCPtr to the platform native
  * bindings, so calls after delete() pass a zero handle.

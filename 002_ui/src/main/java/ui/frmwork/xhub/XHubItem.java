@@ -1,5 +1,7 @@
 package ui.frmwork.xhub;
 
+import ui.data.containers.StringVector;
+
 /**
  * Proxy for a native catalog item; all data stays native and each getter fetches it afresh.
  */

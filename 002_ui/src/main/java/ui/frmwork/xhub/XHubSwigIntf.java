@@ -1,5 +1,7 @@
 package ui.frmwork.xhub;
 
+import ui.data.common.TaskStatus;
+
 /**
  * Static entry points into the native hub; the instance members only hold a handle and add nothing
  * to the statics.

@@ -27,7 +27,7 @@ import app.connection.Subgraph;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.view.Zoomable;
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 

@@ -18,7 +18,7 @@ import ui.data.prefs.DataObject;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.selection.view.StateTreeView;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.tabs.TabbedPane;

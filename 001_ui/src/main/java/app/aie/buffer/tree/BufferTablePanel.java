@@ -27,7 +27,7 @@ import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.common.Folder;
-import ui.frmwork.core.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.comparators.ComparatorBase;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -32,7 +32,7 @@ import ui.data.prefs.DataType;
 import ui.data.common.Folder;
 import ui.frmwork.resources.Resources;
 import ui.icons.IconSet;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.sorting.ComparatorBase;
 import ui.utils.swing.controls.ToolbarGroup;
 import ui.utils.swing.toolbar.ActionToolBar;

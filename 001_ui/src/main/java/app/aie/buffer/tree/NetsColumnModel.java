@@ -5,7 +5,7 @@ import com.jidesoft.grid.StringCellEditor;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.render.IndentTableCellRenderer;
 import ui.utils.table.DataTable;
 

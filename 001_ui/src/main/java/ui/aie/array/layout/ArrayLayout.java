@@ -31,7 +31,7 @@ import app.connection.TargetDomain;
 import ui.data.prefs.DataObject;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.utils.common.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.geom.RectUtils;
 
 public class ArrayLayout

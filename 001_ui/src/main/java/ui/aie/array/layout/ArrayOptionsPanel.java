@@ -26,7 +26,7 @@ import ui.data.prefs.DataType;
 import ui.data.common.Folder;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.base.logic.TriState;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

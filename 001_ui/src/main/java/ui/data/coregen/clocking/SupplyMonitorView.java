@@ -1,10 +1,10 @@
 package ui.data.coregen.clocking;
 
 import ui.customizerjni.HACGCJModel;
-import ui.frmwork.events.ClusterEventListener;
-import ui.frmwork.events.ConfigNotification;
-import ui.frmwork.events.FrameworkEvent;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.event.FrameworkListener;
 import ui.views.ReportView;
 import ui.views.ViewType;
 

@@ -6,7 +6,7 @@ import javax.swing.JOptionPane;
 
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 

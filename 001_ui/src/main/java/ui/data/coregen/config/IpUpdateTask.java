@@ -4,7 +4,7 @@ import ui.compatibility.popup.CustomizeIpDialog;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ParamHandle;
 import ui.utils.StringUtils;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Background task that pushes one or more parameter changes to the core generator service, then

@@ -17,7 +17,7 @@ import javax.swing.border.TitledBorder;
 
 import net.miginfocom.swing.MigLayout;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.borders.TitledLineBorder;

@@ -2,7 +2,7 @@ package ui.data.coregen.config;
 
 import java.awt.FlowLayout;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.panels.LayoutPanel;
 

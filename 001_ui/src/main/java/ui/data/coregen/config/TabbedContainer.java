@@ -4,7 +4,7 @@ import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.xpeguajni.ModelListener;
 import ui.xpeguajni.XPG_JModel;
-import ui.i18n.Messages;
+import ui.messages.Messages;
 
 public class TabbedContainer extends TabbedPane implements ModelListener {
 	private int _index = 0;

@@ -7,7 +7,7 @@ import javax.swing.event.HyperlinkEvent;
 import javax.swing.event.HyperlinkListener;
 
 import ui.data.prefs.AppContext2;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.StyledResourceLabel;

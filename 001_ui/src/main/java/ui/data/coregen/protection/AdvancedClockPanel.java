@@ -19,7 +19,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
-import ui.i18n.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.setup.ContentSplitPane;

@@ -1,7 +1,7 @@
 package ui.data.coregen.protection;
 
 import ui.customizerjni.HACGCJModel;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tabs.TabbedPane;
 

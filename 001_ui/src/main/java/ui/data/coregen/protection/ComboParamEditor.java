@@ -15,7 +15,7 @@ import ui.customizerjni.ParamDefIterator;
 import ui.customizerjni.ParamEntry;
 import ui.customizerjni.ParamHandle;
 import ui.customizerjni.ParamKind;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -11,7 +11,7 @@ import javax.swing.event.DocumentListener;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.border.PaddingBorder;
 import ui.utils.swing.label.ResourceLabel;
 

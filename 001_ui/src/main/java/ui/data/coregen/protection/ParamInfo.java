@@ -6,7 +6,7 @@ import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ParamDetails;
 import ui.customizerjni.ParamEntry;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.label.ResourceLabel;
 

@@ -9,8 +9,8 @@ import javax.swing.JPopupMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.data.prefs.DataObject;
-import ui.resources.UiStrings;
-import ui.splash.IconSet;
+import ui.strings.UiStrings;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.ExpandableTableRow;
 

@@ -25,9 +25,9 @@ import ui.customizerjni.HACGCJModel;
 import ui.data.prefs.DataObject;
 import ui.data.partition.PartitionInfo;
 import ui.frmwork.resources.Resource;
-import ui.resources.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.ExpandableTableRow;
 

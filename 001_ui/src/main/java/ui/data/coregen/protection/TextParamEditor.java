@@ -15,7 +15,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.customizerjni.ParamDetails;
 import ui.customizerjni.ParamEntry;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.label.ComponentNames;
 import ui.utils.swing.label.ResourceLabel;

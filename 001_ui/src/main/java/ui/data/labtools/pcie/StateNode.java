@@ -11,7 +11,7 @@ import java.util.List;
 
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.utils.graphtree.ShapedNode;
 

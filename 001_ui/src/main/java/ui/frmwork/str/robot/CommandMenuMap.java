@@ -1,11 +1,11 @@
 package ui.frmwork.str.robot;
 
-import static ui.commands.CommandStrings.*;
-import static ui.commands.MainMenuMgr.*;
-import static ui.commands.PACommandNames.*;
+import static ui.strings.CommandStrings.*;
+import static ui.resources.MainMenuMgr.*;
+import static ui.strings.PACommandNames.*;
 
 import java.util.HashMap;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Maps each command to the menu path that leads to it, from the top-level menu down to the command itself.

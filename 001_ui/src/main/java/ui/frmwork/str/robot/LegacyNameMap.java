@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import ui.strings.CommandStrings;
 import ui.strings.ElfStrings;
-import ui.strings.HelpStrings;
-import ui.strings.MainMenuMgr;
+import ui.help.HelpStrings;
+import ui.resources.MainMenuMgr;
 import ui.strings.PACommandNames;
 import ui.strings.ResourceStrings;
 import ui.strings.Strings2;

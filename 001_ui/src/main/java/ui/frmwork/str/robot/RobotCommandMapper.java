@@ -13,10 +13,10 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.JTree;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.ElfStrings;
-import ui.strings.HelpStrings;
-import ui.strings.MainMenuMgr;
+import ui.help.HelpStrings;
+import ui.resources.MainMenuMgr;
 import ui.strings.PACommandNames;
 import ui.strings.ResourceStrings;
 import ui.strings.Strings2;

@@ -49,7 +49,7 @@ import ui.actions3.CategoryMenu;
 import ui.actions3.MenuItem;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.canvas.Canvas;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

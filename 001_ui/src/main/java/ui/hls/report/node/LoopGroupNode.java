@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import fpga.aie.ArrayElementType;
 import ui.data.prefs.BlockKind;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * A loop-group row has no trip count, resource or slack figures. Those getters return null.

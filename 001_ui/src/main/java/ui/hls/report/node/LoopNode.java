@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import fpga.aie.ArrayElementType;
 import ui.data.prefs.BlockKind;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * A loop row has timing and trip count but no resource or slack figures. Those getters return null

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import fpga.aie.ArrayElementType;
 import ui.data.prefs.BlockKind;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * A module row is the only node kind that fills the resource and slack columns.

@@ -21,7 +21,7 @@ import ui.hls.report.node.ModuleNode;
 import ui.hls.report.node.ReportNode;
 import ui.boards.widgets.BaseTreeTableView;
 import ui.frmwork.event.FrameworkEvent;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 
 public class OutlinePanel extends BaseTreeTableView {

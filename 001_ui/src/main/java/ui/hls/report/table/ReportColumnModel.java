@@ -2,7 +2,7 @@ package ui.hls.report.table;
 
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.DataTable;
 
 class ReportColumnModel extends DataTable {

@@ -4,7 +4,7 @@ import javax.swing.JComponent;
 
 import ui.project.dialogs.UserDirs;
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.setup.wizard.WizardPage;
 import ui.utils.setup.wizard.WizardPage2;
 

@@ -1,6 +1,6 @@
 package ui.k.xppview.newproject;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppUtils;
 import ui.utils.setup.wizard.WizardIntroPage;
 

@@ -19,7 +19,7 @@ import org.apache.batik.bridge.UserAgentAdapter;
 import org.apache.batik.gvt.GraphicsNode;
 import org.w3c.dom.svg.SVGDocument;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.utils.graphtree.ShapedNode;
 import ui.utils.swing.SwingUtils;

@@ -27,7 +27,7 @@ import org.apache.batik.dom.svg.SVGDocumentFactory;
 import org.apache.batik.gvt.GraphicsNode;
 import org.w3c.dom.svg.SVGDocument;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.graphtree.IconNode;
 import ui.utils.graphtree.ShapedNode;
 

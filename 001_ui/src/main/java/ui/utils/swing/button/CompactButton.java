@@ -7,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.Action;
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.ComponentUtils;
 import ui.utils.swing.colors.Colors;
 

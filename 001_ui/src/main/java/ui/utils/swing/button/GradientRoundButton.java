@@ -18,7 +18,7 @@ import java.awt.geom.RoundRectangle2D;
 
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.color.Colors;
 
 /**

@@ -1,6 +1,6 @@
 package ui.utils.swing.button;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.alert.button.AlertButton;
 import ui.utils.alertpopup.PopupOwner;

@@ -8,7 +8,7 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * A round, icon-only button painted as a ring.

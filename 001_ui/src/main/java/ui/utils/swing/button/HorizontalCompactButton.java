@@ -2,7 +2,7 @@ package ui.utils.swing.button;
 
 import javax.swing.Action;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * A CompactButton that displays its text horizontally instead of vertically.

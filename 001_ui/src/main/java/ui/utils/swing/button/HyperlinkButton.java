@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import ui.actions3.Toggleable;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;

@@ -3,7 +3,7 @@ package ui.utils.swing.button;
 import javax.swing.Action;
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 
 public class LargeIconButton extends ResourceJideButton

@@ -11,14 +11,14 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.data.common.AppMode;
 import ui.resources.ResourceHelper;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.Clock;
 import ui.utils.StringUtils;
 import ui.utils.swing.Localizer;

@@ -8,7 +8,7 @@ import javax.swing.Icon;
 
 import org.jdesktop.swingx.JXButton;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

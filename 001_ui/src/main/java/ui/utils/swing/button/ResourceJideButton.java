@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 import ui.actions3.Toggleable;
 import ui.data.common.AppMode;
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

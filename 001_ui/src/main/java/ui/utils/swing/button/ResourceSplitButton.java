@@ -5,7 +5,7 @@ import com.jidesoft.swing.JideSplitButton;
 import javax.swing.Action;
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.ActionRunner;

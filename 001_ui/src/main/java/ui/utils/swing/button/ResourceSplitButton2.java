@@ -13,7 +13,7 @@ import ui.actions3.MenuItem;
 import ui.icons.IconSet;
 import ui.icons.ScaledIcon;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.resources.ResourceHelper;

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /** TableCellEditor and renderer for boolean values, shown as a check box.

@@ -12,7 +12,7 @@ import javax.swing.border.Border;
 
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.spinner.IntSpinner;
 
 /** Table cell editor and renderer using a spinner for integer values. */

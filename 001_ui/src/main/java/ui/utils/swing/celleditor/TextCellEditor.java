@@ -8,7 +8,7 @@ import javax.swing.JTextField;
 
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
 

@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 import ui.actions3.MenuItem;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.Preferences;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.icons.IconSet;
 import ui.utils.StringUtils2;

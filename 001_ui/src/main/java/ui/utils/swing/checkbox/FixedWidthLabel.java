@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 
 import javax.swing.Icon;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.label.ResourceLabel;
 
 /**

@@ -26,12 +26,12 @@ import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.plaf.basic.ComboPopup;
 
-import ui.frmwork.f.Resource;
-import ui.frmwork.f.ResourceHolder;
+import ui.frmwork.resources.Resource;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.Localizer;

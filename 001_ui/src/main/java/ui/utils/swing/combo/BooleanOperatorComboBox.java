@@ -1,6 +1,6 @@
 package ui.utils.swing.combo;
 
-import ui.frmwork.f.Resource;
+import ui.frmwork.resources.Resource;
 
 public class BooleanOperatorComboBox extends BlockDesignComboBoxBase
 {

@@ -2,7 +2,7 @@ package ui.utils.swing.combo;
 
 import java.awt.event.KeyEvent;
 
-import ui.frmwork.f.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.label.ResourceLabel;
 
 /**

@@ -8,8 +8,8 @@ import javax.swing.Action;
 import javax.swing.ComboBoxModel;
 import javax.swing.JList;
 
-import ui.frmwork.f.Resource;
-import ui.frmwork.f.ResourceHolder;
+import ui.frmwork.resources.Resource;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ComboBoxEditor;
 
-import ui.frmwork.f.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceTextField;
 
 /**

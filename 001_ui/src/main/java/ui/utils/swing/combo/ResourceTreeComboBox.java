@@ -9,7 +9,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

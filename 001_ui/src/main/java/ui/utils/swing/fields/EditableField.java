@@ -2,7 +2,7 @@ package ui.utils.swing.fields;
 
 import javax.swing.event.DocumentEvent;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * TextField to be contained in a LabeledTextField.

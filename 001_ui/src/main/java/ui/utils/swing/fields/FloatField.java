@@ -6,7 +6,7 @@ import java.text.NumberFormat;
 
 import javax.swing.JPanel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.utils.Formats;
 import ui.utils.StringUtils2;

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.border.Border;
 import javax.swing.event.DocumentEvent;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.utils.StringUtils2;
 import ui.utils.swing.Localizer;

@@ -6,7 +6,7 @@ import java.text.ParseException;
 import javax.swing.JFormattedTextField;
 import javax.swing.KeyStroke;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 
 public class RangeTextField extends ResourceTextField2 {

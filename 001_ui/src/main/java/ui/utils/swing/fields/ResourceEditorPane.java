@@ -10,7 +10,7 @@ import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.AppCommand;
 import ui.frmwork.shortcuts.ResourceRegistry;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.help.HelpStrings;
 import ui.icons.IconSet;

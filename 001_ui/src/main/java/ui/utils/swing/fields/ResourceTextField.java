@@ -52,7 +52,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.icons.IconSet;
 import ui.frmwork.AppCommand;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

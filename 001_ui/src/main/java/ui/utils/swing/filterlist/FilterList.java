@@ -36,7 +36,7 @@ import org.jdesktop.swingx.JXList;
 
 import ui.boards.widgets.FilterableList;
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;

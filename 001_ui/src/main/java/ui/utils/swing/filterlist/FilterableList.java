@@ -37,7 +37,7 @@ import ui.actions3.PopupMenu;
 import ui.frmwork.Preferences;
 import ui.frmwork.ColorKey;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;

@@ -6,7 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.utils.AppEnvironment;

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 
 import org.jdesktop.swingx.JXLabel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.utils.AppEnvironment;

@@ -7,7 +7,7 @@ import java.awt.Component;
 import javax.swing.Icon;
 import javax.swing.UIManager;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.utils.AppEnvironment;

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 
 import ui.data.prefs.DataObject;
 import ui.panel.selection.BaseCellRenderer;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.Formats;
 import ui.utils.swing.actions.TreeTableView;
 import ui.utils.swing.actions.tree.spec.ColumnAlignment;

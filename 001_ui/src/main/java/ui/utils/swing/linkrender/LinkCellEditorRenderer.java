@@ -6,7 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.swing.actions.TreeTableView;
 import ui.utils.swing.actions.table.ViewTableModel;
 

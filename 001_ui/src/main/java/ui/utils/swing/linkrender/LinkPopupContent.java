@@ -2,7 +2,7 @@ package ui.utils.swing.linkrender;
 
 import java.awt.Component;
 
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.alertpopup.PopupOwner;
 

@@ -3,7 +3,7 @@ package ui.utils.swing.panels;
 import javax.swing.JPopupMenu;
 import javax.swing.ListModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.filterlist.FilterableList;
 
 class ChooserJList extends FilterableList

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.label.ResourceLabel;

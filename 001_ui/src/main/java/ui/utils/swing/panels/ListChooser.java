@@ -7,7 +7,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
 import javax.swing.ListSelectionModel;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.filterlist.FilterableList;

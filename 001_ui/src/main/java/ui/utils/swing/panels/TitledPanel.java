@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.border.Border;
 
 import ui.boards.widgets.FormBuilder;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.metrics.Spacing;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -1,6 +1,6 @@
 package ui.utils.swing.radio;
 
-import ui.frmwork.f.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Radio button whose setToolTipText does nothing, so it never shows a tooltip, including the one

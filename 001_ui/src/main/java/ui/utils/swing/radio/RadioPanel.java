@@ -8,9 +8,9 @@ import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.e.IconSet;
-import ui.frmwork.f.Resource;
-import ui.frmwork.f.ResourceHolder;
+import ui.icons.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.frmwork.resource.ResourceHolder;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.label.ResourceLabel;

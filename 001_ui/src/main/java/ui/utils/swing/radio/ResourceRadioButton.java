@@ -7,9 +7,9 @@ import javax.swing.ButtonGroup;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 
-import ui.e.IconSet;
-import ui.frmwork.f.Resource;
-import ui.frmwork.f.ResourceHolder;
+import ui.icons.IconSet;
+import ui.frmwork.resources.Resource;
+import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;

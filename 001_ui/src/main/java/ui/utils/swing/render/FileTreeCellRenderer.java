@@ -7,7 +7,7 @@ import java.util.Date;
 
 import javax.swing.Icon;
 
-import ui.e.IconSet;
+import ui.icons.IconSet;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.tree.nodes.SettingsTreeNode;
 import ui.utils.swing.tree.tristate.StateTreeCellRenderer;

@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-import ui.e.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Icons are cached by the string form of the value, so values with equal toString share an icon.

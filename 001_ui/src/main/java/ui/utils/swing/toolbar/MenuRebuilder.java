@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
 
-import ui.utils.data.tuples.Pair;
+import ui.utils.collections.tuples.Pair;
 
 class MenuRebuilder implements MenuListener {
 	final Toolbar owner;

@@ -13,7 +13,7 @@ import ui.actions3.ActionMenuItem;
 import ui.actions3.MenuItem;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.ActionKey;
-import ui.utils.data.tuples.Pair;
+import ui.utils.collections.tuples.Pair;
 
 class MenuSplitButton extends JideSplitButton {
 	private ComponentUI ui;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.AbstractAction;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 class PercentAction extends AbstractAction {
 	private ActionListener delegate;

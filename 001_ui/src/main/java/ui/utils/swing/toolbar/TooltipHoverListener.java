@@ -7,7 +7,7 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 
 import ui.frmwork.ActionKey;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.button.ResourceJideButton;

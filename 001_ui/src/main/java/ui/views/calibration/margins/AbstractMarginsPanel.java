@@ -14,7 +14,7 @@ import javax.swing.SwingConstants;
 import ui.data.common.AppMode;
 import ui.frmwork.CommandId;
 import ui.frmwork.ConfigRegistry;
-import ui.frmwork.events.FrameworkListener;
+import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.panel.selection.ListPanelBase;

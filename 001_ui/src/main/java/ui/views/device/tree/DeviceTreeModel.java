@@ -10,7 +10,7 @@ import ui.data.device.layout.layers.model.DeviceLayer;
 import ui.data.device.registry.LayerRegistry;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.utils.data.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.tree.BaseTreeModel;
 import ui.utils.swing.tree.BaseTreeNode;
 import ui.views.device.colors.DeviceColors;

@@ -8,7 +8,7 @@ import javax.swing.Action;
 
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.tree.BaseFilterTree;
 

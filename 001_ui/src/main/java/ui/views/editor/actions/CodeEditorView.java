@@ -34,7 +34,7 @@ import ui.editor.support.ProjectSource;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.project.Project2;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.UiUtilities;
 import ui.utils.files.FileUtils2;

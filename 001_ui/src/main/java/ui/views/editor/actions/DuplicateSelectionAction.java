@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 
 /**

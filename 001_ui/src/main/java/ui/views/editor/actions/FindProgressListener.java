@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
-import ui.text.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.utils.AnimationTimer;
 import ui.utils.EventDispatcher;
 import ui.utils.StringUtils2;

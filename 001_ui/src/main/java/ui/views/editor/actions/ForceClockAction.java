@@ -2,7 +2,7 @@ package ui.views.editor.actions;
 
 import javax.swing.Action;
 
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.views.probes.force.ForceTarget;
 

@@ -10,7 +10,7 @@ import javax.swing.Action;
 import javax.swing.text.BadLocationException;
 
 import ui.frmwork.Preferences;
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 

@@ -3,7 +3,7 @@ package ui.views.editor.actions;
 import javax.swing.Action;
 
 import ui.frmwork.CommandId;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 
 /**
  * Registers the language templates command with its texts and large and small icons.

@@ -8,7 +8,7 @@ import javax.swing.Action;
 
 import ui.frmwork.Preferences;
 import ui.icons.IconSet;
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 
 /**

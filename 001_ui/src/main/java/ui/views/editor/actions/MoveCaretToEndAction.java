@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 
 import ui.icons.IconSet;
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.Action;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.button.ResourceButton;
 
 class PopupActionAdapter extends ResourceButton {

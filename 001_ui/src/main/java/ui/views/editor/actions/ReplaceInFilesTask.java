@@ -19,7 +19,7 @@ import ui.ProjectWindow;
 import ui.data.design.BlockDesign;
 import ui.utils.files.FileUtils2;
 import ui.views.codeview.CodeView;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 import ui.views.tabs.ViewPaneHost;
 
 /**

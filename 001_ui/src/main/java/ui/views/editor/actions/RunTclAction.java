@@ -5,8 +5,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 
 import ui.TclConsole;
-import ui.splash.IconSet;
-import ui.text.UiStrings;
+import ui.icons.IconSet;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 
 class RunTclAction extends EditorAction {

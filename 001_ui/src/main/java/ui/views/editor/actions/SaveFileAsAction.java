@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 
 import ui.filechooser.FileDialogs;
 import ui.chooser.helpers.DialogOwnerHolder;
-import ui.text.HelpStrings;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;
 import ui.utils.files.ExtensionFileFilter;

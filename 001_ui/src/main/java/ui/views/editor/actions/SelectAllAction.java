@@ -7,8 +7,8 @@ import java.io.File;
 
 import javax.swing.Action;
 
-import ui.frmwork.automation.RobotSupport;
-import ui.text.HelpStrings;
+import ui.frmwork.event.RobotSupport;
+import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

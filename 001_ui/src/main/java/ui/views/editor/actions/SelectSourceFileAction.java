@@ -7,7 +7,7 @@ import javax.swing.Action;
 
 import ui.ProjectWindow;
 import ui.data.design.ConstraintSet;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.views.ProjectView;
 

@@ -6,7 +6,7 @@ import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.Localizer;
 import ui.views.simulation.Document2;

@@ -13,7 +13,7 @@ import ui.data.coregen.IpRepository2;
 import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
-import ui.utils.data.tuple.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.setup.dialogs.WizardPage;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;

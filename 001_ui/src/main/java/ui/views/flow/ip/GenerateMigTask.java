@@ -1,7 +1,7 @@
 package ui.views.flow.ip;
 
 import ui.data.common.TaskStatus;
-import ui.views.tasks.base.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * GenerateMigTask

@@ -15,7 +15,7 @@ import ui.data.coregen.CoreInstance;
 import ui.data.coregen.IpCoreRef;
 import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
-import ui.utils.collections.pair.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.setup.wizard.WizardPage;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.BusyCursor;

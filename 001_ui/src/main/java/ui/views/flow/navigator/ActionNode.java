@@ -3,7 +3,7 @@ package ui.views.flow.navigator;
 import java.util.Collection;
 
 import ui.frmwork.CommandId;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.views.ProjectView;
 import ui.views.workspace.DesignStage;
 import ui.views.workspace.DialogOwner;

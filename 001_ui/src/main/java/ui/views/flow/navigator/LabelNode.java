@@ -1,7 +1,7 @@
 package ui.views.flow.navigator;
 
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.Localizer;
 import ui.views.workspace.DialogOwner;
 

@@ -4,7 +4,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.frmwork.ActionKey;
 import ui.frmwork.CommandId;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.StringUtils2;
 import ui.utils.swing.Localizer;
 import ui.views.ContentView;

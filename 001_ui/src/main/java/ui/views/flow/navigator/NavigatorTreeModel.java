@@ -11,7 +11,7 @@ import ui.frmwork.ActionKey;
 import ui.frmwork.AppCommand;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.LookAndFeelManager;

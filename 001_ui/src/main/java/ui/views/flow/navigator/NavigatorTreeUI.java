@@ -12,7 +12,7 @@ import javax.swing.UIManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.BaseAnimatedTreeUI;
 import ui.views.workspace.DesignStage;

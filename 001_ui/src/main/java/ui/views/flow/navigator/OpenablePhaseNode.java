@@ -1,7 +1,7 @@
 package ui.views.flow.navigator;
 
 import ui.frmwork.CommandId;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.views.workspace.DesignStage;
 import ui.views.workspace.DialogOwner;
 import ui.views.flow.Model2;

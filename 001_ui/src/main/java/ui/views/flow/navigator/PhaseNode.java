@@ -2,7 +2,7 @@ package ui.views.flow.navigator;
 
 import java.util.Collection;
 
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.project.Project2;
 import ui.views.ProjectView;
 import ui.views.commands.FlipToViewTask;

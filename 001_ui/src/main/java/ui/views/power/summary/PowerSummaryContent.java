@@ -25,7 +25,7 @@ import ui.data.power.PowerType;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;
-import ui.text.UiStrings;
+import ui.strings.UiStrings;
 import ui.text.tips.TipText;
 import ui.utils.Formats;
 import ui.utils.StringUtils2;

@@ -34,7 +34,7 @@ import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.shortcuts.ShortcutBinding;
 import ui.frmwork.prjcmdsi;
 import ui.frmwork.resources.Resource;
-import ui.frmwork.resources.ResourceHolder;
+import ui.frmwork.resource.ResourceHolder;
 import ui.icons.IconSet;
 import ui.resources.ResourceHelper;
 import ui.project.Project;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import ui.ProjectWindow;
 import ui.data.labtools.model.LabtoolsData;
-import ui.utils.data.tuples.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.data.tuples.PreferenceEntry;
 import ui.views.calibration.margins.common.AxisLabel;
 import ui.views.calibration.margins.common.CalibrationChart;

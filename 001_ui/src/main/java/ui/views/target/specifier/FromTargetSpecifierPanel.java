@@ -8,7 +8,7 @@ import javax.swing.event.DocumentListener;
 
 import ui.cells.types.CellTypes;
 import ui.boards.reports.CellSelector;
-import ui.resources.ElfStrings;
+import ui.strings.ElfStrings;
 import ui.resources.ResourceHelper;
 import ui.views.ProjectView;
 

@@ -8,7 +8,7 @@ import javax.swing.event.DocumentListener;
 
 import ui.cells.types.CellTypes;
 import ui.boards.reports.CellSelector;
-import ui.resources.Messages;
+import ui.messages.Messages;
 import ui.resources.ResourceHelper;
 import ui.views.ProjectView;
 

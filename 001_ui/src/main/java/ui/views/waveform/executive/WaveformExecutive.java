@@ -28,7 +28,7 @@ import ui.TclConsole;
 import ui.utils.Clock;
 import ui.utils.StringUtils2;
 import ui.utils.AppEnvironment;
-import ui.utils.collection.pair.Pair;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.swing.SwingUtils;
 import ui.views.waveform.executive.protobuf.WVDialogs;
 import ui.views.waveform.executive.protobuf.WVNameValue;

@@ -51,7 +51,7 @@ import ui.data.chipscope.MasterInterfaceRow;
 import ui.data.labtools.HwDevices;
 import ui.data.labtools.HwIla;
 import ui.frmwork.Preferences;
-import ui.strings.HelpStrings;
+import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;

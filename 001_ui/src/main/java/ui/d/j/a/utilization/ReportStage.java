@@ -1,6 +1,6 @@
 package ui.d.j.a.utilization;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Stages of a utilization report. The display name is what labels and toString show.

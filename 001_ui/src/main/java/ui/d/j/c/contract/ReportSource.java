@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.waveform.ReportBase;
 import ui.report.type.ReportCategory;
-import ui.e.IconSet;
+import ui.icons.IconSet;
 import ui.utils.k.EnvironmentUtils;
 
 /**

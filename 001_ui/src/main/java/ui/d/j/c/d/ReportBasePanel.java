@@ -6,7 +6,7 @@ import java.awt.Insets;
 
 import ui.boards.widgets.FormBuilder;
 import app.waveform.ReportBase;
-import ui.frmwork.f.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.n.ContentPanel;
 import ui.utils.swing.n.PanelConfig;

@@ -21,7 +21,7 @@ import ui.customizerjni.ParamHandle;
 import ui.data.coregen.NocComponent;
 import ui.data.coregen.config.ParamTreeNode;
 import ui.data.common.AppMode;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.TableCombinedPanel;

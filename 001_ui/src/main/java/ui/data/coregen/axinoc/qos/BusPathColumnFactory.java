@@ -3,7 +3,7 @@ package ui.data.coregen.axinoc.qos;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 import ui.views.cells.ProhibitEditor;
 import ui.views.cells.ProhibitRenderer;

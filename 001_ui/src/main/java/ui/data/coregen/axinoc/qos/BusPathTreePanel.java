@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 
 import ui.base.controls.table.TreeTablePanel;
 import ui.data.prefs.DataObject;
-import ui.resources.ResourceStrings;
+import ui.strings.ResourceStrings;
 import ui.utils.table.TableHelper;
 import ui.views.ProjectView;
 

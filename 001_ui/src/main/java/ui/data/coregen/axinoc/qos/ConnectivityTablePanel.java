@@ -18,7 +18,7 @@ import ui.boards.widgets.FilterableList;
 import ui.panel.selection.CellRenderContext;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
-import ui.gui.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 
 /**
  * Connectivity grid whose rows and columns both come from paramSource's parameter sets.

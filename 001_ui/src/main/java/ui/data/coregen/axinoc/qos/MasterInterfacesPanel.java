@@ -2,7 +2,7 @@ package ui.data.coregen.axinoc.qos;
 
 import net.miginfocom.swing.MigLayout;
 
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.panels.LayoutPanel;
 
 /**

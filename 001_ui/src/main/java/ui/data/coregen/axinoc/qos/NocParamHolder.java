@@ -37,7 +37,7 @@ import ui.data.coregen.config.ClockTreeModel;
 import ui.data.coregen.config.CorePanel;
 import ui.data.coregen.config.presets.ModelPanel;
 import ui.frmwork.resource.ResourceId;
-import ui.menus.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;

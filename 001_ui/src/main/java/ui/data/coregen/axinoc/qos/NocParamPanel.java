@@ -10,7 +10,7 @@ import javax.swing.table.JTableHeader;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ParamDef;
 import ui.data.coregen.config.ParamTreeNode;
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.table.BaseTable;

@@ -4,7 +4,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
-import ui.frmwork.res.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 import ui.views.cells.TextCellEditor;
 import ui.views.cells.TextCellRenderer;

@@ -19,7 +19,7 @@ import net.miginfocom.swing.MigLayout;
 
 import ui.PlanAhead;
 import ui.base.canvas.util.CanvasUtils;
-import ui.common.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import ui.data.prefs.DataObject;
 import ui.data.coregen.NocComponent;
 import ui.views.ProjectView;
-import ui.gui.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.panel.selection.base.TablePanel;
 import ui.utils.table.FilterTableScrollPane;
 

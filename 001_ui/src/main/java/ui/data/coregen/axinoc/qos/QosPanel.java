@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 
 import ui.data.prefs.DataObject;
 import ui.panel.selection.tree.TreeTablePanel;
-import ui.text.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableHelper;

@@ -9,7 +9,7 @@ import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.radio.ResourceRadioButton;
 

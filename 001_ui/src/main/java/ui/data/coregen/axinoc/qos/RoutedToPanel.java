@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
-import ui.menu.MainMenuMgr;
+import ui.resources.MainMenuMgr;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.TableCombinedPanel;
 import ui.utils.table.BaseTable;

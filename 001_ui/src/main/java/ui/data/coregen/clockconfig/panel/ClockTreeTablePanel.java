@@ -24,7 +24,7 @@ import ui.data.coregen.config.ChangeSink;
 import ui.data.coregen.config.ParamEditor;
 import ui.data.coregen.config.ParamTextEditor;
 import ui.frmwork.resources.Resource;
-import ui.messages.Strings2;
+import ui.strings.Strings2;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.PaddingBorder;

@@ -6,7 +6,7 @@ import ui.data.common.lists.StringList;
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.config.ConfigurationApplier;
 import ui.utils.AppEnvironment;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Commits the selected instance, then applies a named preset or reads a user configuration through

@@ -11,7 +11,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.toolbar.Toolbar;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Creates instances in execute() and builds their tabs in onFinished(). In multi-core mode the

@@ -38,7 +38,7 @@ import ui.data.coregen.config.CorePanel;
 import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.project.Project2;
-import ui.splash.IconSet;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.lnf.BorderProvider;

@@ -27,7 +27,7 @@ import javax.swing.table.TableColumnModel;
 import ui.customizerjni.HACGCJModel;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.panel.selection.table.TreeTablePanel;
 import ui.strings.UiStrings;
 import ui.utils.swing.border.PaddingBorder;

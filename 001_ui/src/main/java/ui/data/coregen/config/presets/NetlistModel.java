@@ -53,7 +53,7 @@ import ui.utils.StringUtils2;
 import ui.utils.table.TableHelper;
 import ui.utils.table.TableSuspendHandle;
 import ui.utils.table.DataTable;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 
 /**
  * Tree-table panel listing channels under a block row and quad rows (block, then quad, then

@@ -2,7 +2,7 @@ package ui.data.coregen.config.presets;
 
 import java.awt.event.ActionListener;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**

@@ -13,7 +13,7 @@ import ui.actions3.PopupMenu;
 import ui.data.coregen.CoreInstance;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.SwingUtils;
 

@@ -1,7 +1,7 @@
 package ui.data.coregen.config.presets;
 
 import ui.utils.swing.button.ResourceJideButton;
-import ui.views.progress.tasks.BackgroundTask;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Recreates every instance after a rebuild. configuredCores is cleared, the creator runs again,

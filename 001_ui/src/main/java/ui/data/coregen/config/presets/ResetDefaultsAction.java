@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.icons.IconSet;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.button.ResourceJideButton;

@@ -6,7 +6,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.table.TableCellEditor;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 class SettingTreeTable extends EditingTreeTable {

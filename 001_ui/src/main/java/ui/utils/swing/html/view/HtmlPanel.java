@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.HyperlinkListener;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

@@ -4,7 +4,7 @@ import java.awt.BorderLayout;
 import java.io.File;
 import java.io.IOException;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.html.fx.HtmlFxViewer;

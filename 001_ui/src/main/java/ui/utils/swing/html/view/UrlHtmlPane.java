@@ -2,7 +2,7 @@ package ui.utils.swing.html.view;
 
 import java.io.IOException;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceEditorPane;
 
 /**

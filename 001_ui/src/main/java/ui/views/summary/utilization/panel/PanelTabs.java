@@ -2,7 +2,7 @@ package ui.views.summary.utilization.panel;
 
 import java.awt.Insets;
 
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tabs.TabbedPane;
 

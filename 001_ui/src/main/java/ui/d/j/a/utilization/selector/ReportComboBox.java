@@ -6,7 +6,7 @@ import java.util.List;
 
 import ui.d.j.a.utilization.UtilizationReport;
 import ui.d.j.a.utilization.UtilizationReportPanel;
-import ui.frmwork.resource.Resource;
+import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 

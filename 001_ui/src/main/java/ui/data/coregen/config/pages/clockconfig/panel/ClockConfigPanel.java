@@ -16,7 +16,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.data.coregen.config.ChangeSink;
 import ui.data.coregen.config.ParamEditor;
-import ui.resources.Strings2;
+import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.PaddingBorder;
 import ui.utils.swing.label.ResourceLabel;

@@ -1,0 +1,2 @@
+
+krnl_vadd_1

@@ -1,0 +1,2 @@
+// generated control code for graph
+void aie_control() {}

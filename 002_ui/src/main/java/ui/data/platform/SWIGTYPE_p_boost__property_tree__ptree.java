@@ -1,0 +1,21 @@
+package ui.data.platform;
+
+/**
+ * Opaque handle that only carries a native address. Nothing here ever frees it.
+ */
+public class SWIGTYPE_p_boost__property_tree__ptree {
+  private transient long swigCPtr;
+
+  public SWIGTYPE_p_boost__property_tree__ptree(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  public SWIGTYPE_p_boost__property_tree__ptree() {
+    swigCPtr = 0;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_boost__property_tree__ptree obj) {
+    // A null handle is passed to native code as address 0.
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}

@@ -1,0 +1,8 @@
+/*
+ * Replaces JIDE's com.jidesoft.action.event.DockableBarsRearrangedListener, which no registry serves: a small working replacement in plain
+ * Swing, written from the callers in 001_ui, with only what they use.
+ */
+package com.jidesoft.action.event;
+
+public interface DockableBarsRearrangedListener extends java.util.EventListener {
+}

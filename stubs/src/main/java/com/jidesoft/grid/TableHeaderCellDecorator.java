@@ -1,0 +1,8 @@
+/*
+ * Replaces JIDE's com.jidesoft.grid.TableHeaderCellDecorator, which no registry serves: a small working replacement in plain
+ * Swing, written from the callers in 001_ui, with only what they use.
+ */
+package com.jidesoft.grid;
+
+public interface TableHeaderCellDecorator {
+}

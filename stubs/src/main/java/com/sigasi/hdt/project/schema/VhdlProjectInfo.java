@@ -1,0 +1,34 @@
+package com.sigasi.hdt.project.schema;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/*
+ * Stand-in for the HDL language service's project schema (Sigasi, not served): the project
+ * description that the client writes to the project file the language server reads.
+ */
+public class VhdlProjectInfo {
+
+    private List<VhdlSequence> sequences = new ArrayList<>();
+    private VhdlLanguageLevel defaultLanguageLevel;
+
+    public void setVhdlSequences(List<VhdlSequence> sequences) {
+        this.sequences = sequences;
+    }
+
+    public void setDefaultLanguageLevel(VhdlLanguageLevel defaultLanguageLevel) {
+        this.defaultLanguageLevel = defaultLanguageLevel;
+    }
+
+    Element toElement(Document document) {
+        Element element = document.createElement("vhdlProjectInfo");
+        Project.attribute(element, "defaultLanguageLevel", defaultLanguageLevel);
+        for (VhdlSequence sequence : sequences) {
+            element.appendChild(sequence.toElement(document));
+        }
+        return element;
+    }
+}
