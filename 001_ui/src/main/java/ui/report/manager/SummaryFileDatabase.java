@@ -30,7 +30,7 @@ import ui.report.content.base.types.ReportType;
 import ui.console.report.ConsoleReport;
 import ui.runconfig.model.RunSession;
 import ui.utils.StringUtils2;
-import ui.utils.collection.CollectionUtils;
+import ui.utils.collections.CollectionUtils;
 
 /**
  * Holds the open summary files with one directory watcher per file, and dispatches events about

@@ -38,7 +38,7 @@ public class JRCClient {
     static final String CONNECT_PIPE = "connect";
     static final int STOP_SECONDS = 5; // how long stopServer waits for the server to end
 
-    private static AtomicInteger s_pipeCount = new AtomicInteger();
+    private static final AtomicInteger s_pipeCount = new AtomicInteger();
 
     private int port;
     private boolean verbose = false;

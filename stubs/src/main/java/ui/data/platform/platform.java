@@ -281,7 +281,7 @@ public class platform {
   private static JsonNode asPropertyTree(JsonNode node) {
     if (node instanceof ObjectNode) {
       ObjectNode copy = JsonNodeFactory.instance.objectNode();
-      node.fields().forEachRemaining(field -> copy.set(field.getKey(), asPropertyTree(field.getValue())));
+      node.properties().forEach(field -> copy.set(field.getKey(), asPropertyTree(field.getValue())));
       return copy;
     }
     if (node instanceof ArrayNode) {

@@ -32,16 +32,16 @@ import ui.data.containers.containersi;
  * "xhub.stores.path", else the environment variable XHUB_STORES_PATH, names (setXStoresPath
  * changes it): {"stores": [{"name", "displayName", "url", "branch", "description", "metadataFile",
  * "supportUrl", "storeType", "root", "localRootDir", "userRepository"}]}. A store's "url" is its
- * repository: a folder (or a file: URL) that holds the catalog file, "metadataFile" (by default
- * "catalog.json"), under its "root": {"categories": [{"name", "displayName"}], "items": [{"name",
- * "displayName", "description", "company", "companyDisplayName", "author", "revision", "commitId",
- * "logo", "website", "history", "root", "metadataFile", "url", "categories": [...], "keywords":
- * [...], "dependencies": [{"name", "store", "revision"}]}]}, and each item's files in the folder
- * that its "root" names. Refreshing copies the catalog into the store's local folder
- * ("localRootDir", by default the store's name in the stores folder); the items listed are those of
- * that copy. Installing copies an item's folder into the local folder's "items" folder and notes
- * its revision in "installed.json" there. A native object is a JSON node behind a handle of
- * NativeObjectTable.
+ * repository: a folder (a file: URL, or a path from the stores folder) that holds, under the
+ * store's "root", the catalog file "metadataFile" (by default "catalog.json"): {"categories":
+ * [{"name", "displayName"}], "items": [{"name", "displayName", "description", "company",
+ * "companyDisplayName", "author", "revision", "commitId", "logo", "website", "history", "root",
+ * "metadataFile", "url", "categories": [...], "keywords": [...], "dependencies": [{"name", "store",
+ * "revision"}]}]}, and each item's files in the folder that the item's "root" names. Refreshing
+ * copies the catalog into the store's local folder ("localRootDir", by default the store's name in
+ * the stores folder); the items listed are those of that copy. Installing copies an item's folder
+ * into the local folder's "items" folder and notes its revision in "installed.json" there. A
+ * native object is a JSON node behind a handle of NativeObjectTable.
  */
 public class xhubi {
 
@@ -67,9 +67,17 @@ public class xhubi {
     return storesPath;
   }
 
+  /** The stores folder; a store can be added or changed only when a setting names one. */
+  private static File storesFolder() throws IOException {
+    if (storesPath().isEmpty()) {
+      throw new IOException("no stores folder: set xhub.stores.path or XHUB_STORES_PATH");
+    }
+    return new File(storesPath());
+  }
+
   private static synchronized ArrayNode stores() {
     if (stores == null) {
-      JsonNode read = readJson(new File(storesPath(), STORES_FILE));
+      JsonNode read = storesPath().isEmpty() ? null : readJson(new File(storesPath(), STORES_FILE));
       JsonNode list = (read == null) ? null : read.get("stores");
       stores = (list instanceof ArrayNode) ? (ArrayNode) list : JsonNodeFactory.instance.arrayNode();
     }
@@ -79,7 +87,7 @@ public class xhubi {
   private static synchronized void saveStores() throws IOException {
     ObjectNode root = JsonNodeFactory.instance.objectNode();
     root.set("stores", stores());
-    writeJson(new File(storesPath(), STORES_FILE), root);
+    writeJson(new File(storesFolder(), STORES_FILE), root);
   }
 
   private static ObjectNode storeNamed(String name) {
@@ -134,10 +142,11 @@ public class xhubi {
     return new File(localRoot(store), metadataFile(store));
   }
 
-  /** The repository folder: the url as a path, or a file: URL. */
+  /** The repository folder: the url as a file: URL, or a path (taken from the stores folder when relative). */
   private static File repository(JsonNode store) {
     String url = text(store, "url");
-    return new File(url.startsWith("file:") ? URI.create(url).getPath() : url);
+    File folder = new File(url.startsWith("file:") ? URI.create(url).getPath() : url);
+    return folder.isAbsolute() ? folder : new File(storesPath(), url);
   }
 
   private static File repositoryFile(JsonNode store, String path) {
@@ -400,6 +409,7 @@ public class xhubi {
 
   public static boolean XHubSwigIntf_addUserStore(String name, String url, String branch, String displayName, String description, String metadataFile, String supportURL, String localRootDir, long status, long exception) {
     return run(status, exception, "Adding store " + name, () -> {
+      storesFolder();
       if (storeNamed(name) != null) {
         throw new IOException("a store named " + name + " exists");
       }

@@ -4,7 +4,7 @@ import static ui.frmwork.str.robot.RobotLogger.message;
 import static ui.resources.ResourceHelper.hasResource;
 import static ui.utils.StringUtils2.isValid;
 import static ui.utils.StringUtils2.replace;
-import static ui.utils.data.CollectionUtils.isNotEmpty;
+import static ui.utils.collections.CollectionUtils.isNotEmpty;
 
 import java.util.ArrayList;
 import java.util.List;

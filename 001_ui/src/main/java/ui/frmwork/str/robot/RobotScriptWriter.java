@@ -60,7 +60,7 @@ import ui.utils.EventDispatcher;
 import ui.utils.StreamPump;
 import ui.utils.StringUtils2;
 import ui.utils.UniqueId;
-import ui.utils.collection.CollectionUtils;
+import ui.utils.collections.CollectionUtils;
 import ui.utils.collection.couples.TriState;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.files.FileUtils2;

@@ -1,0 +1,4 @@
+package ui.frmwork.shortcuts;
+
+public class ResourceRegistry {
+}

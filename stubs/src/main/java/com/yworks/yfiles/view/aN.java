@@ -1,0 +1,18 @@
+package com.yworks.yfiles.view;
+
+/**
+ * Stand-in for yFiles (graph drawing library, not served): the part of a graph component that
+ * shows which item has the focus; a graph component paints that part only while it is enabled.
+ */
+public class aN<T> {
+
+    private boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}
