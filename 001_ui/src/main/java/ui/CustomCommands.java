@@ -20,8 +20,8 @@ import javax.swing.KeyStroke;
 
 import ui.customize.shortcuts.CommandArgsDialog;
 import ui.data.common.AppMode;
-import ui.data.common.lists.ItemIterator;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.ItemIterator;
+import ui.data.common.collections.StringList;
 import ui.frmwork.AppCommand;
 import ui.frmwork.commands.ArgumentList;
 import ui.frmwork.commands.CommandArgument;

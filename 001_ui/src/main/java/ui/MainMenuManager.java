@@ -39,7 +39,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.ContentView;
 import ui.views.UserLayoutStore;
 

@@ -11,7 +11,7 @@ import ui.actions.RunPropertyUpdater;
 import ui.data.common.TaskStatus;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.project.dialogs.ConvertProjectDialog;
 import ui.frmwork.AppCommand;
 import ui.frmwork.Preferences;

@@ -17,17 +17,17 @@ import ui.data.prefs.DesignData;
 import ui.data.prefs.HighlightManager;
 import ui.data.prefs.Netlist;
 import ui.data.prefs.SelectionManager;
-import ui.data.ahier.CellIterator;
+import ui.data.netlist.iterators.CellIterator;
 import ui.data.chipscope.ProbeMap;
 import ui.data.common.ProjectVersion;
 import ui.data.common.collections.StringList;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
-import ui.data.device.catalog.DeviceInfo;
+import ui.data.Design;
+import ui.data.device.info.DeviceInfo;
 import ui.data.device.model.DeviceContext;
 import ui.data.device.model.DeviceSpecs;
-import ui.data.device.model.Part;
+import ui.data.device.part.Part;
 import ui.data.device.model.PartGroup;
 import ui.data.device.model.DeviceModel;
 import ui.data.device.packaging.PackageInfo;
@@ -64,7 +64,7 @@ import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewType;
-import ui.views.commands.UndoLayoutHandler;
+import ui.views.commands.UndoLayoutAction;
 import ui.views.commands.editor.FileOpener;
 import ui.views.workspace.DialogOwner;
 import ui.views.workspace.ExitPrompt;
@@ -143,13 +143,13 @@ public void cleanup() {
 }
 
 protected void registerCommands() {
-    registerHandler(ui.frmwork.AppCommand.RESET_LAYOUT, new  ui.views.commands.ResetLayoutHandler(this));
-    registerHandler(ui.frmwork.AppCommand.UNDO_LAYOUT,  new UndoLayoutHandler(this));
-    registerHandler(ui.frmwork.AppCommand.REDO_LAYOUT,  new ui.views.commands.RedoLayoutHandler(this));
-    registerHandler(ui.frmwork.AppCommand.SAVE_LAYOUT_AS,  new ui.views.commands.SaveLayoutAsHandler(this));
-    registerHandler(ui.frmwork.AppCommand.RUN_SCRIPT,  new ui.views.commands.RunScriptHandler(this));
+    registerHandler(ui.frmwork.AppCommand.RESET_LAYOUT, new ui.views.commands.ResetPolicy(this));
+    registerHandler(ui.frmwork.AppCommand.UNDO_LAYOUT,  new UndoLayoutAction(this));
+    registerHandler(ui.frmwork.AppCommand.REDO_LAYOUT,  new ui.views.commands.RedoLayoutAction(this));
+    registerHandler(ui.frmwork.AppCommand.SAVE_LAYOUT_AS,  new ui.views.commands.SaveLayoutAsAction(this));
+    registerHandler(ui.frmwork.AppCommand.RUN_SCRIPT,  new ui.views.commands.RunScriptAction(this));
     registerHandler(ui.frmwork.AppCommand.CUSTOMIZE_COMMANDS,  new ui.views.commands.CustomizeCommandsHandler(this));
-    registerHandler(ui.frmwork.AppCommand.SAVE_ALL_FILES,  new ui.views.commands.SaveAllFilesHandler(this));
+    registerHandler(ui.frmwork.AppCommand.SAVE_ALL_FILES,  new ui.views.commands.SaveAllFilesAction(this));
     registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_DOWNLOADER, new ui.views.LaunchXhubDownloaderHandler(this));
     registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_PROJECT_DOWNLOADER, new ui.views.LaunchXhubProjectDownloaderHandler(this));
 }

@@ -43,7 +43,7 @@ import ui.analyzer.window.AnalyzerStatusBar;
 import ui.analyzer.window.menu.AnalyzerMainMenuManager;
 import ui.analyzer.window.source.SourceViewer;
 import ui.analyzer.window.source.SourceViewerImpl;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.data.design.DesignLookup;
 import ui.data.experiment.ExperimentData;
 import ui.data.stats.ProjectStats;

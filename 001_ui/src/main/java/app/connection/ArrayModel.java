@@ -11,7 +11,7 @@ import java.util.Map;
 import ui.aie.array.layout.Tile;
 import app.graph.model.AppSpec;
 import app.graph.model.BufferSpec;
-import ui.aie.graph.model.schema.DesignModel;
+import ui.data.prefs.DesignModel;
 import ui.aie.graph.model.schema.RoutingData;
 import ui.data.prefs.DataObject;
 import ui.utils.StringUtils2;

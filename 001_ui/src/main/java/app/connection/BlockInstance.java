@@ -1,5 +1,7 @@
 package app.connection;
 
+import ui.data.ahier.PinDirection;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

@@ -51,7 +51,7 @@ import ui.utils.Formats;
 import ui.utils.AppEnvironment;
 import ui.utils.collections.tuples.Pair;
 import ui.utils.debug.ErrorLogger;
-import ui.utils.environment.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 import ui.utils.files.FileUtils2;
 import ui.views.crossprobe.MessageSeverity;
 

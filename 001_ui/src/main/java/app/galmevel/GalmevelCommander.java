@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import ui.data.license.LicenseKeys;
+import ui.data.prefs.LicenseKeys;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

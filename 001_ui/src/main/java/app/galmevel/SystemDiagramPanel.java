@@ -64,7 +64,7 @@ import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.hosts.ComponentHost;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.toolbar.Toolbar;

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.drc.DrcReporter;
 import ui.data.drc.DrcRule;
 import ui.data.drc.DrcRuleSet;

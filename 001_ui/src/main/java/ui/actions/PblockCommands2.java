@@ -3,10 +3,10 @@ package ui.actions;
 import java.util.ArrayList;
 
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Pblock;
 import ui.data.ahier.Hierarchy;
-import ui.data.common.containers.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.pblockops.SiteRangeSet;
 import ui.data.rpm.Rpm;
 import ui.frmwork.pblockcmdi;

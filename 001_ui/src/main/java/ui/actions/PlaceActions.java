@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Netlist;
 import ui.data.ahier.CellType;
 import ui.data.ahier.CellTypeResolver;

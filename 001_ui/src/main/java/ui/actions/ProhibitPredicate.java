@@ -2,7 +2,7 @@ package ui.actions;
 
 import com.google.common.base.Predicate;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 
 /**
  * Guava predicate that tests whether an object is prohibited in the given design.

@@ -5,7 +5,7 @@ import ui.data.common.AttrOwner;
 import ui.data.common.AttrTarget;
 import ui.data.common.lists.DoubleList;
 import ui.data.common.lists.IntList;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.propertyi;
 import ui.project.Project;
 

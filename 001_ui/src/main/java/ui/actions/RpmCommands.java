@@ -1,6 +1,6 @@
 package ui.actions;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.rpm.Rpm;
 import ui.frmwork.rpmcmdi;
 import ui.sdc.SdcCommands;

@@ -1,6 +1,6 @@
 package ui.actions;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ssn.Captioned;
 import ui.data.ssn.Results;
 import ui.frmwork.ssncmdi;

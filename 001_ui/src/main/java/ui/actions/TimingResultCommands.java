@@ -1,7 +1,7 @@
 package ui.actions;
 
 import ui.base.timing.CornerValue;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.timing.TimingResultType;
 import ui.frmwork.timingcmds;
 import ui.sdc.SdcCommands;

@@ -8,14 +8,14 @@ import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
 import ui.data.prefs.DataObject;
-import ui.data.labtools.hardware.HwIbert;
-import ui.data.labtools.hardware.HwSioGt;
+import ui.data.labtools.sio.HwIbert;
+import ui.data.labtools.sio.HwSioGt;
 import ui.data.labtools.hardware.HwSioGtCommon;
 import ui.data.labtools.hardware.HwSioGtGroup;
-import ui.data.labtools.hardware.HwSioLink;
+import ui.data.labtools.sio.HwSioLink;
 import ui.data.labtools.hardware.HwSioPll;
 import ui.data.labtools.hardware.HwSioRx;
-import ui.data.labtools.hardware.HwSioScan;
+import ui.data.labtools.sio.HwSioScan;
 import ui.data.labtools.hardware.HwSioTx;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;

@@ -1,5 +1,9 @@
 package ui.actions3;
 
+import ui.data.UpdateAllItemsTask;
+
+import ui.data.SetRepoPathsTask;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

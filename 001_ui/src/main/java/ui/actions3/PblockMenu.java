@@ -13,7 +13,7 @@ import ui.data.prefs.DataType;
 import ui.data.prefs.PhysBlock;
 import ui.data.common.UndoContext;
 import ui.data.floorplan.pblock.PblockIterator;
-import ui.data.floorplan.pblock.PblockRect;
+import ui.data.prefs.PblockRect;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.CommandId;
 import ui.strings.UiStrings;

@@ -13,12 +13,12 @@ import javax.swing.JPopupMenu;
 
 import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierNode;
 import ui.data.timing.ReportTimingParams;
 import ui.data.timing.TimingNode;
 import ui.data.timing.TimingPath;
-import ui.data.timing.constraints.types.CommandType;
+import ui.data.timing.constraints.model.CommandType;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.frmwork.tcl.TclUtils;

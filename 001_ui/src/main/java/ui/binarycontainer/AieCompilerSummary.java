@@ -44,7 +44,7 @@ import ui.utils.Clock;
 import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
-import ui.utils.messages.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 import ui.views.crossprobe.MessageSeverity;
 
 /**

@@ -37,7 +37,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
-import ui.utils.session.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 import ui.views.crossprobe.MessageSeverity;
 
 public class FileInfo implements ReportSource, Task {

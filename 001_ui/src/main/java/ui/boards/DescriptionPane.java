@@ -18,7 +18,7 @@ import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.label.MultilineResourceLabel;
 
 /**

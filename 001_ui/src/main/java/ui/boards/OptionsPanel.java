@@ -12,7 +12,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.data.common.AttrSpec;
 import ui.data.common.AttrType;
 import ui.data.common.AutomationRule;
-import ui.data.common.iterators.ItemIterator;
+import ui.data.common.collections.ItemIterator;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -2,7 +2,7 @@ package ui.bytePlanner;
 
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 
 /**
  * Customized tree node to correspond to a bank node.  Used for filtering conditions.

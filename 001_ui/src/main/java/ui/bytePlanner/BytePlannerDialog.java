@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 import ui.boards.widgets.BaseDialog;
 import ui.dialogs.common.HeaderRendererImpl;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.frmwork.resources.Resource;
 import ui.resources.MainMenuMgr;
 import ui.icons.IconSet;

@@ -22,7 +22,7 @@ import javax.swing.tree.TreePath;
 
 import ui.boards.widgets.FilterableList;
 import ui.data.device.slr.DeviceSlr;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;

@@ -6,13 +6,13 @@ import javax.swing.Icon;
 
 import ui.actions.PortCommands;
 import ui.data.common.collections.StringList;
-import ui.data.device.iterators.PinIterator;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.addr.PinIterator;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.pins.DeviceConstraint;
-import ui.data.device.pins.PinByteGroup;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalIterator;
 import ui.data.signal.SignalList;

@@ -2,7 +2,7 @@ package ui.bytePlanner;
 
 import javax.swing.Icon;
 
-import ui.data.device.pins.PinByteGroup;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.prefs.DataObject;
 import ui.data.signal.Signal;
 import ui.utils.table.ExpandableTableRow;

@@ -4,10 +4,10 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.data.device.slr.DeviceSlr;
-import ui.data.device.banks.ConstraintHolder;
-import ui.data.device.pins.PackageInfo;
-import ui.data.device.pins.PackagePinProperty;
-import ui.data.prefs.Design;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.packaging.PackageInfo;
+import ui.data.device.packaging.PackagePinProperty;
+import ui.data.Design;
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.FocusTreeCellRenderer;

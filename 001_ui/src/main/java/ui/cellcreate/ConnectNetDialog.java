@@ -13,7 +13,7 @@ import ui.actions.TclCommands;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.panel.selection.ListPanelBase;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierBus;
 import ui.data.ahier.HierCell;
 import ui.data.ahier.HierNet;

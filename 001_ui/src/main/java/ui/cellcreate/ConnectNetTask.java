@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import ui.actions.TclCommands;
 import ui.data.ahier.HierNet;
 import ui.data.device.io.IoStandard;
-import ui.data.device.packaging.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.frmwork.Task;
 import ui.views.routing.util.FedUtils;
 

@@ -20,7 +20,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.panel.selection.ListPanelBase;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierarchyInfo;
 import ui.data.ahier.HierSource;

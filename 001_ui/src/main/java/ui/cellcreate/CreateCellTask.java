@@ -5,7 +5,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import ui.actions.TclCommands;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.Hierarchy;
 import ui.data.device.DeviceModes;
 import ui.frmwork.Task;

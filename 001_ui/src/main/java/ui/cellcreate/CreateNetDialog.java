@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import ui.actions.SelectionFilter;
 import ui.actions.TclCommands;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierSource;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierarchyCell;

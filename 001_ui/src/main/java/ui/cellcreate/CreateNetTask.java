@@ -5,7 +5,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import ui.actions.TclCommands;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.frmwork.Task;
 import ui.views.routing.util.FedUtils;
 

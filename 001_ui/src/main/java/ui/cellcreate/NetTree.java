@@ -12,13 +12,13 @@ import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import ui.actions.TclCommands;
-import ui.data.prefs.Design;
-import ui.data.ahier.BusIterator;
+import ui.data.Design;
+import ui.data.signal.BusIterator;
 import ui.data.ahier.HierBus;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierScope;
-import ui.data.ahier.NetIterator;
+import ui.data.experiment.NetIterator;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.tree.BaseCheckTree;

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.TypeHierarchy;
 import ui.data.common.primitive.IntIterator;
 import ui.data.common.primitive.IntSet;

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 
 import ui.boards.widgets.FormBuilder;
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Pblock;
 import ui.data.prefs.DataType;
 import ui.data.prefs.DataObject;

@@ -22,7 +22,7 @@ import ui.boards.widgets.PreferenceStore;
 import ui.boards.widgets.ReportDialogListener;
 import ui.boards.widgets.ReportDialogOwner;
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.results.ResultStore;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;

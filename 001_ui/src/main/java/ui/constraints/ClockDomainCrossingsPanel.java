@@ -9,9 +9,9 @@ import javax.swing.JPanel;
 import javax.swing.border.Border;
 import javax.swing.border.CompoundBorder;
 
-import ui.data.timing.clockconstr.CommandType;
+import ui.data.timing.constraints.model.CommandType;
 import ui.data.timing.clockconstr.Constraint;
-import ui.data.timing.tcl.constraints.model.ConstraintSet;
+import ui.data.design.ConstraintSet;
 import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.borders.TitledLineBorder;

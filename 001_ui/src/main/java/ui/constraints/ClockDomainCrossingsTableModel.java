@@ -4,12 +4,12 @@ import com.jidesoft.grid.HeaderLineWrapModel;
 
 import java.util.ArrayList;
 
-import ui.data.timing.wizard.model.CommandType;
-import ui.data.timing.wizard.model.Constraint;
+import ui.data.timing.constraints.model.CommandType;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.wizard.model.ConstraintChangeInfo;
-import ui.data.timing.wizard.model.ConstraintEntry;
+import ui.data.timing.constraints.model.ConstraintEntry;
 import ui.data.timing.wizard.model.items.ClockDomainCrossing;
-import ui.data.timing.wizard.model.items.ConstraintSet;
+import ui.data.design.ConstraintSet;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.columns.ColumnDescriptor;

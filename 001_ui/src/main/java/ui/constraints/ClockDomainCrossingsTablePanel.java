@@ -10,7 +10,7 @@ import java.util.List;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableModel;
 
-import ui.data.timing.wizard.model.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.wizard.model.items.ClockDomainCrossing;
 import ui.panel.selection.ListPanelBase;
 import ui.strings.Strings2;

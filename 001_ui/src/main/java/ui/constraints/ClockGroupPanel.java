@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 import javax.swing.JPanel;
 
-import ui.data.timing.model.constraints.CommandType;
-import ui.data.timing.model.constraints.types.ConstraintSet;
+import ui.data.timing.constraints.model.CommandType;
+import ui.data.design.ConstraintSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;

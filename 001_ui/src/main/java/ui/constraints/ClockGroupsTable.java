@@ -4,7 +4,7 @@ import com.jidesoft.grid.SortableTable;
 
 import java.util.Collection;
 
-import ui.data.timing.model.constraints.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.model.constraints.types.ClockGroupConstraint;
 import ui.resources.MainMenuMgr;
 import ui.utils.swing.toolbar.Toolbar;

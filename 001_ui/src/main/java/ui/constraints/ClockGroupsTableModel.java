@@ -2,12 +2,12 @@ package ui.constraints;
 
 import java.util.ArrayList;
 
-import ui.data.timing.model.constraints.CommandType;
-import ui.data.timing.model.constraints.ConstraintEntry;
-import ui.data.timing.model.constraints.ConstraintChangeInfo;
-import ui.data.timing.model.constraints.Constraint;
+import ui.data.timing.constraints.model.CommandType;
+import ui.data.timing.constraints.model.ConstraintEntry;
+import ui.data.timing.wizard.model.ConstraintChangeInfo;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.model.constraints.types.ClockGroupConstraint;
-import ui.data.timing.model.constraints.types.ConstraintSet;
+import ui.data.design.ConstraintSet;
 import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils;
 import ui.utils.columns.ColumnDescriptor;

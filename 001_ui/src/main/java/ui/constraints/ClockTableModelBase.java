@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import javax.swing.JLabel;
 
-import ui.data.timing.model.constraints.CommandType;
-import ui.data.timing.model.constraints.ConstraintEntry;
-import ui.data.timing.model.constraints.types.ConstraintSet;
+import ui.data.timing.constraints.model.CommandType;
+import ui.data.timing.constraints.model.ConstraintEntry;
+import ui.data.design.ConstraintSet;
 
 /**
  * Base model for clock tables; the header of column 0 shows a centered checkbox icon with no text.

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import javax.swing.JPanel;
 import javax.swing.text.Document;
 
-import ui.data.timing.wizard.model.CommandType;
-import ui.data.timing.wizard.model.Constraint;
+import ui.data.timing.constraints.model.CommandType;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.wizard.model.items.CombinationalConstraint;
-import ui.data.timing.wizard.model.items.ConstraintSet;
+import ui.data.design.ConstraintSet;
 import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.SwingUtils;

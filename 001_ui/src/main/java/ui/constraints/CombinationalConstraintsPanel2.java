@@ -11,7 +11,7 @@ import javax.swing.event.ChangeEvent;
 
 import ui.actions3.MenuItem;
 import ui.data.prefs.DataObject;
-import ui.data.timing.constraints.model.ports.PortConstraint;
+import ui.data.timing.model.constraints.types.PortConstraint;
 import ui.icons.IconSet;
 import ui.resources.Command;
 import ui.resources.ResourceHelper;

@@ -2,11 +2,11 @@ package ui.constraints;
 
 import java.util.ArrayList;
 
-import ui.data.timing.wizard.model.CommandType;
-import ui.data.timing.wizard.model.Constraint;
-import ui.data.timing.wizard.model.ConstraintEntry;
+import ui.data.timing.constraints.model.CommandType;
+import ui.data.timing.clockconstr.Constraint;
+import ui.data.timing.constraints.model.ConstraintEntry;
 import ui.data.timing.wizard.model.items.CombinationalConstraint;
-import ui.data.timing.wizard.model.items.ConstraintSet;
+import ui.data.design.ConstraintSet;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.columns.ColumnDescriptor;

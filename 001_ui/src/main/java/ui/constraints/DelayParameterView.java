@@ -11,9 +11,9 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.table.TableModel;
 
 import ui.data.prefs.DataObject;
-import ui.data.timing.clockconstr.CommandType;
+import ui.data.timing.constraints.model.CommandType;
 import ui.data.timing.clockconstr.Constraint;
-import ui.data.timing.clockconstr.ConstraintChangeInfo;
+import ui.data.timing.wizard.model.ConstraintChangeInfo;
 import ui.data.timing.clock.constr.constraints.ConstraintList;
 import ui.data.timing.clock.constr.constraints.DelayConstraint;
 import ui.resources.MainMenuMgr;

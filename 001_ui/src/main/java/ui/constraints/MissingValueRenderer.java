@@ -5,8 +5,8 @@ import java.awt.Component;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 
-import ui.data.timing.constraints.model.Constraint;
-import ui.data.timing.constraints.model.ports.PortConstraint;
+import ui.data.timing.clockconstr.Constraint;
+import ui.data.timing.model.constraints.types.PortConstraint;
 import ui.icons.IconSet;
 
 /**

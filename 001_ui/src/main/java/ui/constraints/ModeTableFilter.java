@@ -2,7 +2,7 @@ package ui.constraints;
 
 import com.jidesoft.grid.AbstractTableFilter;
 
-import ui.data.timing.model.constraints.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.model.constraints.types.PortConstraint;
 
 /**

@@ -1,7 +1,7 @@
 package ui.constraints;
 
 import ui.data.timing.clockconstr.Constraint;
-import ui.data.timing.tcl.constraints.model.ConstraintSet;
+import ui.data.design.ConstraintSet;
 import ui.data.timing.tcl.constraints.model.PathConstraint;
 import ui.strings.Strings2;
 

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 
 import ui.data.timing.constraints.model.CommandType;
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.constraints.model.IoDelayConstraint;
 import ui.data.timing.constraints.model.wizard.ConstraintGroup;
 import ui.data.timing.constraints.model.wizard.ConstraintValues;

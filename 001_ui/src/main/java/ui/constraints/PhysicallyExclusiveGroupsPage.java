@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 
 import ui.boards.widgets.FormBuilder;
-import ui.data.timing.constraints.model.ClockGroupConstraint;
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.model.constraints.types.ClockGroupConstraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.constraints.model.wizard.ConstraintGroup;
 import ui.data.timing.constraints.model.wizard.ConstraintValues;
 import ui.data.timing.constraints.model.CommandType;

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 
 import ui.data.prefs.DataType;
-import ui.data.timing.model.constraints.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.model.constraints.types.PortConstraint;
 import ui.icons.IconSet;
 

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import ui.boards.widgets.FormBuilder;
 import ui.data.timing.constraints.model.CommandType;
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.constraints.model.wizard.ConstraintGroup;
 import ui.data.timing.constraints.model.wizard.ConstraintValues;
 import ui.data.timing.constraints.model.wizard.PrimaryClockConstraint;

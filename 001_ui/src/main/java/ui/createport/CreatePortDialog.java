@@ -1,5 +1,7 @@
 package ui.createport;
 
+import ui.data.design.RowFilter;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
@@ -28,16 +30,16 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.setup.bubble.BubblePopup;
 import ui.views.scratchpad.PackagePinField;
 import ui.frmwork.resources.Resource;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierarchyNames;
 import ui.data.ahier.PinDirection;
-import ui.data.device.iostd.IoStandard;
+import ui.data.device.io.IoStandard;
 import ui.data.device.iostd.PairType;
-import ui.data.device.iostd.IoStandardRules;
-import ui.data.device.pins.PackageInfo;
+import ui.data.device.io.IoStandardRules;
+import ui.data.device.packaging.PackageInfo;
 import ui.data.device.pins.DeviceConstraint;
-import ui.data.device.bels.Bel;
-import ui.data.device.bels.DeviceCell;
+import ui.data.device.bel.Bel;
+import ui.data.device.cells.DeviceCell;
 import ui.data.device.site.DeviceSite;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;

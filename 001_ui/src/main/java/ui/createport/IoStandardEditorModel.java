@@ -7,7 +7,7 @@ import java.awt.Color;
 import javax.swing.JTable;
 
 import ui.panel.selection.CellRenderContext;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.signal.SignalProperty;
 import ui.utils.StringUtils2;
 

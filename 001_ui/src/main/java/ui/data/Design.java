@@ -1,5 +1,19 @@
 package ui.data;
 
+import ui.data.prefs.ViewState;
+
+import ui.data.prefs.Pblock;
+
+import ui.data.prefs.Netlist;
+
+import ui.data.prefs.DataType;
+
+import ui.data.prefs.DataObject;
+
+import ui.data.prefs.DataModel;
+
+import ui.data.prefs.CellSelection;
+
 import de.concept.galmevel.GalmevelHeadless;
 
 import java.awt.Rectangle;
@@ -43,8 +57,8 @@ import ui.data.ahier.HierObjectList;
 import ui.data.ahier.HierTerminal;
 import ui.data.ahier.InstTermIterator;
 import ui.data.ahier.InstanceIterator;
-import ui.data.ahier.NetCollection;
-import ui.data.ahier.NetIterator;
+import ui.data.netlist.collections.NetCollection;
+import ui.data.experiment.NetIterator;
 import ui.data.ahier.PortDirection;
 import ui.data.ahier.TerminalIterator;
 import ui.data.common.AppMode;
@@ -55,11 +69,11 @@ import ui.data.common.ContextHandle;
 import ui.data.common.LockRequest;
 import ui.data.common.MessageLog;
 import ui.data.common.ObjectGroup;
-import ui.data.common.Region;
-import ui.data.common.XmlNode;
+import ui.data.xgd.render.Region;
+import ui.utils.swing.xmltree.XmlNode;
 import ui.data.common.list.ObjectList;
 import ui.data.common.list.StringIterator;
-import ui.data.common.list.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.common.xml;
 import ui.data.dbcontext.DbContext;
 import ui.data.design.ConstraintFormat;
@@ -75,8 +89,8 @@ import ui.data.device.bel.PlaceLoc;
 import ui.data.device.chip.Chip;
 import ui.data.device.clock.ClockDistribution;
 import ui.data.device.clock.ClockRegion;
-import ui.data.device.family.PartFamily;
-import ui.data.device.io.IoBank;
+import ui.data.device.parts.PartFamily;
+import ui.data.device.iobank.IoBank;
 import ui.data.device.io.IoSignalType;
 import ui.data.device.io.IoStandard;
 import ui.data.device.io.IoStandardRules;
@@ -86,20 +100,20 @@ import ui.data.device.iter.DeviceObjectSet;
 import ui.data.device.iter.IoBankList;
 import ui.data.device.iter.IoStandardIterator;
 import ui.data.device.iter.PartSet;
-import ui.data.device.iter.PinIterator;
+import ui.data.addr.PinIterator;
 import ui.data.device.iter.PinList;
 import ui.data.device.iter.PlaceLocGroup;
 import ui.data.device.iter.PlaceLocGroupIterator;
 import ui.data.device.iter.PlaceLocList;
-import ui.data.device.pair.PairType;
-import ui.data.device.part.DeviceInfo;
+import ui.data.device.iostd.PairType;
+import ui.data.device.info.DeviceInfo;
 import ui.data.device.part.Part;
 import ui.data.device.part.PartHelper;
 import ui.data.device.part.cache.DeviceCache;
-import ui.data.device.pins.ByteGroup;
+import ui.data.signal.ByteGroup;
 import ui.data.device.pins.OutputTerm;
 import ui.data.device.pins.PackageModel;
-import ui.data.device.pins.PackagePin;
+import ui.data.device.packaging.PackagePin;
 import ui.data.device.site.Site;
 import ui.data.drc.DrcManager;
 import ui.data.fed.RouteApi;
@@ -117,7 +131,7 @@ import ui.data.implflow.riri;
 import ui.data.linefile.linefilei;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.LogicalNet;
-import ui.data.netlist.Net;
+import ui.data.addr.Net;
 import ui.data.netlist.NetBundle;
 import ui.data.netlist.NetlistUtils;
 import ui.data.netlist.group.NetGroup;
@@ -158,7 +172,7 @@ import ui.data.timing.TimingResultType;
 import ui.data.timing.TimingResults;
 import ui.data.timing.TimingResultsIterator;
 import ui.data.timing.timingi;
-import ui.data.util.log.XgdLog;
+import ui.data.xgd.log.XgdLog;
 import ui.frmwork.AppSettings;
 import ui.frmwork.EventBus;
 import ui.frmwork.ViewOption;

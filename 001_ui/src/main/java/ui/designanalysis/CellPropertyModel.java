@@ -2,8 +2,8 @@ package ui.designanalysis;
 
 import java.util.Collection;
 
-import ui.boards.selection.Lane;
-import ui.boards.selection.filters.RowFilter;
+import ui.data.netlist.iter.Lane;
+import ui.data.design.RowFilter;
 import ui.filter.editor.FilterEditor;
 import ui.views.ProjectView;
 

@@ -18,7 +18,7 @@ import javax.swing.SpinnerNumberModel;
 import ui.boards.reports.DigitDefaults;
 import ui.boards.common.ReportsView;
 import ui.boards.reports.SuggestionsPanel;
-import ui.boards.model.CellType;
+import ui.data.ahier.CellType;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.ChangeHandler;
 import ui.boards.widgets.DialogCommands;

@@ -29,7 +29,7 @@ import ui.data.timing.PathDelayType;
 import ui.data.timing.clockconstr.EdgeType;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.tcl.TclNameUtil;
-import ui.resources.StringTable;
+import ui.strings.StringTable;
 import ui.resources.tips.TooltipHolder;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;

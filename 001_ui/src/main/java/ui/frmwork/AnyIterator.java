@@ -1,5 +1,7 @@
 package ui.frmwork;
 
+import ui.data.signal.AddrSpaceIter;
+
 import java.util.Iterator;
 
 /**

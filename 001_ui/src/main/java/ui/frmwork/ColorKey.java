@@ -1,6 +1,15 @@
 package ui.frmwork;
 
+import java.util.EnumSet;
+
+/**
+ * The keys of the colours that the preferences hold (see Preferences.getColor and getStyle2). A
+ * key is either a plain colour (a background, a text colour, a highlight or mark slot) or the
+ * element style of a kind of device object, which has a foreground and a background colour. The
+ * key string of a constant, as the preference files write it, is its name.
+ */
 public enum ColorKey {
+
     AIE_ARRAY_BACKGROUND,
     AIE_ARRAY_BROADCAST_NET,
     AIE_ARRAY_BUFFER,
@@ -326,4 +335,104 @@ public enum ColorKey {
     WINDOW_BACKGROUND,
     WINDOW_FOREGROUND,
     WORLDVIEW_VIEWABLE_AREA;
+
+    /** The keys of element styles: objects of the device, package and NoC views. */
+    private static final EnumSet<ColorKey> STYLE_KEYS = EnumSet.of(
+           ASSIGNED_INSTANCE, BEL, BEL_PIN, BUNDLE_NET, CLOCK_CAPABLE_PIN, CLOCK_DISTRIBUTION,
+           CLOCK_REGION, CONFIG_PIN, CONFLICT_NET, DCM, FIXED_INSTANCE, FIXED_NOC_COMPONENT,
+           FIXED_PORT, FULLY_ROUTED_NET, GIGABIT_TRANSCEIVER, GLOBAL_CLOCK_PIN, GND_PIN, GT_CLOCK,
+           GT_PIN, INPUT_PIN, IO_BANK_0, IO_BANK_1, IO_BANK_10, IO_BANK_2, IO_BANK_3, IO_BANK_4,
+           IO_BANK_5, IO_BANK_6, IO_BANK_7, IO_BANK_8, IO_BANK_9, IO_NET, IO_PIN, JTAG_PIN,
+           OCCUPIED_NOC_CHANNEL, PARTIALLY_ROUTED_NET, PARTITION_PIN, PATH, PHYSICAL_INSTANCE,
+           PHY_BLOCK_1, PHY_BLOCK_2, PHY_BLOCK_3, PLACED_INSTANCE, PLACED_ME_DATA_BUFFER,
+           PLACED_ME_RESERVED_BUFFER, PLACED_NOC_COMPONENT, PLACED_NOC_PORT, PLACED_PORT,
+           POWER_MANAGEMENT_PIN, PPC, RAM_MULT, SITE, SPECIAL_PIN, SYSMON_PIN, TEMP_SENSOR_PIN,
+           TILE, UNROUTED_NET, USED_ME_CHANNEL, USED_ME_CORE, USED_ME_MEMORY_BANK, USED_ME_PORT,
+           USED_ME_SWITCH, USED_NOC_SWITCH, USED_STUB, V4_BRAM, V4_CCM, V4_DSP, V4_REG_CLOCK,
+           V4_SYSMON, VCC_PIN);
+
+    /** The key string, as the preference files write it. */
+    public String getKey() {
+        return name();
+    }
+
+    /** The name shown in the colour settings, for example "Bundle Net". */
+    public String getName() {
+        StringBuilder sb = new StringBuilder();
+        for (String word : name().split("_")) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public String toString() {
+        return getName();
+    }
+
+    /** The key with this key string; throws IllegalArgumentException when there is none. */
+    public static ColorKey fromKey(String key) {
+        ColorKey found = findByKey(key);
+        if (found == null) {
+            throw new IllegalArgumentException("No colour key " + key);
+        }
+        return found;
+    }
+
+    /** The key with this key string, or null. */
+    public static ColorKey findByKey(String key) {
+        for (ColorKey each : values()) {
+            if (each.getKey().equals(key)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    // -------------- Kinds --------------
+
+    /** One of the highlight slots, HIGHLIGHT_DEFAULT included. */
+    public boolean isHighlight() {
+        return name().startsWith("HIGHLIGHT_");
+    }
+
+    /** One of the mark slots, MARK_DEFAULT included. */
+    public boolean isMark() {
+        return name().startsWith("MARK_");
+    }
+
+    public boolean isMarkColor() {
+        return isMark();
+    }
+
+    /** An element style: a kind of device object drawn with a foreground and a background. */
+    public boolean isNa() {
+        return STYLE_KEYS.contains(this);
+    }
+
+    /** A plain colour that is not a highlight or mark slot: a view's background, text or line. */
+    public boolean isTypeX() {
+        return !isNa() && !isHighlight() && !isMark();
+    }
+
+    /** A slot of the colours that the user assigns to objects: a highlight or a mark. */
+    public boolean isTypeY() {
+        return isHighlight() || isMark();
+    }
+
+    /**
+     * An element style; with a non-null flag, only the styles whose availability (see
+     * isAvailable) equals it.
+     */
+    public boolean matches(Boolean available) {
+        return isNa() && (available == null || available.booleanValue() == isAvailable());
+    }
+
+    /** A key the colour settings offer: all but the styles of the retired V4 device objects. */
+    public boolean isAvailable() {
+        return !name().startsWith("V4_");
+    }
 }

@@ -1,6 +1,6 @@
 package ui.help;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Help lines of the editor actions, menus and views.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceHelp.NAME".
  */
-public enum HelpStrings implements Resource {
+public enum HelpStrings implements ResourceKey {
 
     AbstractCombinedPanel_ADD_ELEMENT("Add element"),
     AbstractCombinedPanel_EDIT_SELECTED_ELEMENT("Edit selected element"),

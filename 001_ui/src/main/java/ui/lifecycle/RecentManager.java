@@ -19,7 +19,7 @@ import ui.frmwork.event.ClusterEventListener;
 import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
-import ui.utils.filters.SummaryFilter;
+import ui.utils.notify.SummaryFilter;
 
 /**
  * Keeps the per-kind recent path lists and the saved session (open report holders and open report

@@ -1,6 +1,6 @@
 package ui.messages;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Texts of the panels and dialogs of owners T to Z.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceTtoZ.NAME".
  */
-public enum Messages implements Resource {
+public enum Messages implements ResourceKey {
 
     SaveSchematicDialog_CONTENT("Content"),
     SaveSchematicDialog_FILE("File"),
@@ -197,6 +197,7 @@ public enum Messages implements Resource {
     VioTreeTablePanel_CREATE_WAIVER("Create waiver"),
     VioTreeTablePanel_VIO_TREE_TABLE("VIO tree table"),
     VioTreeTablePanel_WRAP_LINES("Wrap lines"),
+    WaiverTclPreviewPanel_COPY_TEXT_FROM_SELECTED_WAIVERS("Copy text from selected waivers"),
     WizardViewerListPanel_COPY("Copy"),
     WizardViewerListPanel_COPY_TEXT_FROM_SELECTED_CONSTRAINTS("Copy text from selected constraints"),
     WriteBitstreamDialog_BIT_FILE("BIT file"),
@@ -228,6 +229,7 @@ public enum Messages implements Resource {
     WriteProjectTclDialog_WRITE_OBJECT_VALUES("Write object values"),
     WriteProjectTclDialog_WRITE_TCL_SCRIPT_WHICH_WILL_RECREATE("Write TCL script which will recreate"),
     XPG_ListBoxWidget_SHOW_POSSIBLE_OPTIONS("Show possible options"),
+    XPG_TabbedPane_TABBED_PANE("Tabbed pane"),
     XPowerSettingsDialog_1000AY("1000ay"),
     XPowerSettingsDialog_ANALYZE_POWER_CONSUMPTION_BASED_ON("Analyze power consumption based on"),
     XPowerSettingsDialog_CANCEL("Cancel"),

@@ -1,5 +1,7 @@
 package ui.netprobes;
 
+import ui.data.design.AddrSpace;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.Collection;
@@ -12,7 +14,7 @@ import javax.swing.tree.TreePath;
 
 import ui.boards.widgets.BaseDialog;
 import ui.panel.selection.ListPanelBase;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierAlias;
 import ui.data.ahier.HierIterator;
 import ui.data.ahier.HierNet;

@@ -10,7 +10,7 @@ import java.util.List;
 import javax.swing.JPanel;
 
 import ui.boards.widgets.BaseDialog;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierAlias;
 import ui.data.ahier.HierIterator;
 import ui.data.ahier.HierNet;

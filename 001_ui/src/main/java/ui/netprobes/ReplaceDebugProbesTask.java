@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import ui.actions.TclCommands;
 import ui.design.dialogs.CriticalMessagesDialog2;
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierNet;
 import ui.data.chipscope.ChannelDictBuilder;
 import ui.data.chipscope.ProbeChannel;

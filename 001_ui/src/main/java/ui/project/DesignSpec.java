@@ -2,7 +2,7 @@ package ui.project;
 
 import ui.data.common.NativeObject;
 import ui.data.design.FileSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.ParentRunInfo;
 import ui.data.experiment.Run;
 

@@ -1,6 +1,6 @@
 package ui.resources;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Texts of the menus, and of the panels and dialogs of owners I to N.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceItoN.NAME".
  */
-public enum MainMenuMgr implements Resource {
+public enum MainMenuMgr implements ResourceKey {
 
     IPConfigureContextDialog_CHECKBOX_LIST("Checkbox list"),
     IPConfigureContextDialog_CONFIGURE_GENERATION_OF_SYNTHESIZED("Configure generation of synthesized"),
@@ -219,6 +219,7 @@ public enum MainMenuMgr implements Resource {
     ManualSelectionPanel_FPGA_PARTS("FPGA parts"),
     ManualSelectionPanel_LIFE_CYCLE("Life cycle"),
     ManualSelectionPanel_SELECT_LIFECYCLE_FOR_SELECTED_PARTS("Select lifecycle for selected parts"),
+    MasterInterfacesPanel_TABLE("Table"),
     MetricBinTablePanel_DELETE_BIN("Delete BIN"),
     MetricBinTablePanel_DELETE_BINS("Delete bins"),
     MetricBinTablePanel_HIDE("Hide"),
@@ -254,6 +255,7 @@ public enum MainMenuMgr implements Resource {
     NOCIPWidget_SWITCH_TO_CLOCKS_VIEW("Switch to clocks view"),
     NOCIPWidget_SWITCH_TO_INTERFACES_VIEW("Switch to interfaces view"),
     NOCIPWidget_SWITCH_VIEW("Switch view"),
+    NOCParamTable_TABLE("Table"),
     NOCWidget_AXI_CLOCKS("AXI clocks"),
     NOCWidget_DDR_NAME("DDR name"),
     NOCWidget_INPUTS("Inputs"),
@@ -329,11 +331,14 @@ public enum MainMenuMgr implements Resource {
     NewProjectWizard_NO_CONSTRAINTS_FILES_WILL_BE_ADDED("No constraints files will be added"),
     NewProjectWizard_NO_PORTS_WILL_BE_IMPORTED("No ports will be imported"),
     NewProjectWizard_NO_SOURCE_FILES_OR_DIRECTORIES_WILL("No source files or directories will"),
+    NewProjectWizard_PARTS_REQUIRED_BY_EXAMPLE_PROJECTS("Parts required by example projects"),
     NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_CSV("Ports will be imported from CSV"),
     NewProjectWizard_PORTS_WILL_BE_IMPORTED_FROM_XDC("Ports will be imported from XDC"),
     NewProjectWizard_POST_SYNTHESIS_PROJECT_YOU_WILL_BE("Post synthesis project you will be"),
     NewProjectWizard_PROJECT_INFORMATION_WILL_BE_IMPORTED("Project information will be imported"),
+    NewProjectWizard_PROJECT_TEMPLATE_TREE("Project template tree"),
     NewProjectWizard_RTL_PROJECT_YOU_WILL_BE_ABLE_TO_ADD("RTL project you will be able to add"),
+    NewProjectWizard_SELECT_ONE_OF_BELOW_PREDEFINED_TEMPLATES("Select one of below predefined templates"),
     NewProjectWizard_SPECIFY_CSV_FILE("Specify CSV file"),
     NewProjectWizard_SPECIFY_HDL_NETLIST_BLOCK_DESIGN("Specify HDL netlist block design"),
     NewProjectWizard_SPECIFY_ISE_FILE("Specify ise file"),
@@ -342,8 +347,11 @@ public enum MainMenuMgr implements Resource {
     NewProjectWizard_SPECIFY_XST("Specify xst"),
     NewProjectWizard_SPECIFY_XST_FILE("Specify xst file"),
     NewProjectWizard_SYNPLIFY("Synplify"),
+    NewProjectWizard_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH("This wizard will guide you through"),
     NewProjectWizard_TOP_MODULE_NAME_WILL_BE_SET("Top module name will be set"),
     NewProjectWizard_TO_CREATE_PROJECT_CLICK_FINISH("To create project click finish"),
+    NewProjectWizard_TO_CREATE_PROJECT_YOU_WILL_NEED("To create project you will need"),
+    NewProjectWizard_TO_CREATE_PROJECT_YOU_WILL_NEED_TO_PROVIDE("To create project you will need to provide"),
     NibbleGroupsSignalGroupChooserDialog_SHOW_PORTS("Show ports"),
     NibbleGroupsSignalGroupChooserDialog_SIGNAL_GROUP_TREE("Signal group tree"),
     NotifyInactiveDesignDialog_ELABORATED_DESIGN("Elaborated design"),

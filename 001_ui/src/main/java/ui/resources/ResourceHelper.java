@@ -51,9 +51,15 @@ public class ResourceHelper {
     //--------------------------------------------------------------------------------------------------------------------
     private static Properties properties = new Properties();
     /**
-     * Not read or written anywhere in this class.
+     * Not read or written anywhere in this class. Panels set it, or one of the fields below, to the
+     * description of the control they are about to build.
      */
     public static String lastPath;
+    public static String currentDescription;
+    public static String nextDescription;
+    public static String pendingDescription;
+    public static String nextTooltip;
+    public static String currentTitle;
     //--------------------------------------------------------------------------------------------------------------------
     //
     //  Checks (static)
@@ -81,6 +87,18 @@ public class ResourceHelper {
 
     static public boolean hasComponentResource(final Component component) {
         return getResource2(component) != null;
+    }
+
+    static public boolean hasResource(final Component component) {
+        return hasComponentResource(component);
+    }
+
+    /**
+     * The argument by which a script names the component: the qualified name of its resource.
+     * Throws NullPointerException when the component carries no resource; check hasResource first.
+     */
+    static public String getResourceArg(final Component component) {
+        return getResourceEnumName(component);
     }
 
     /**
@@ -115,6 +133,14 @@ public class ResourceHelper {
         }
 
         return result;
+    }
+
+    /**
+     * A script can name the component when it has a resource or a valid name; see
+     * checkResourceOrName.
+     */
+    static public boolean isRecordable(Component component, boolean debugInBbg) {
+        return checkResourceOrName(component, debugInBbg);
     }
 
     static public boolean checkResourceOrName(Component component, boolean debugInBbg) {
@@ -189,6 +215,11 @@ public class ResourceHelper {
         }
 
         return result;
+    }
+
+    /** The text of the resource, or null for no resource. */
+    static public String resolve(final Resource resource) {
+        return resource == null ? null : getResourceDescription(resource);
     }
 
     static public String getDescription(String key) {

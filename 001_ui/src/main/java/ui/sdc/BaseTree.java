@@ -11,7 +11,7 @@ import javax.swing.tree.TreeSelectionModel;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.timing.constraints.model.CommandType;
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.constraints.model.ConstraintEntry;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.BaseCheckTree;

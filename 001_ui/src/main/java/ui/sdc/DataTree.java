@@ -12,7 +12,7 @@ import javax.swing.tree.DefaultTreeModel;
 import ui.data.prefs.DataObject;
 import ui.data.timing.constraints.model.CommandType;
 import ui.data.timing.constraints.model.ConstraintEntry;
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.FocusTreeCellRenderer;
 import ui.views.ProjectView;

@@ -2,17 +2,17 @@ package ui.sdc;
 
 import ui.actions.ProjectActions;
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.DesignData;
 import ui.data.prefs.Pblock;
 import ui.data.common.AttrOwner;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.netlist.collections.BusCollection;
 import ui.data.netlist.collections.CellCollection;
 import ui.data.netlist.collections.NetCollection;
 import ui.data.netlist.collections.PinCollection;
 import ui.data.netlist.collections.PortCollection;
-import ui.data.timing.sdc.commands.CommandType;
+import ui.data.timing.constraints.model.CommandType;
 import ui.project.Project;
 import ui.project.Project2;
 

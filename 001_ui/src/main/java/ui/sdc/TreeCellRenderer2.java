@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
-import ui.data.timing.constraints.model.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.FocusTreeCellRenderer;
 

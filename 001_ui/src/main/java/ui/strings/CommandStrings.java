@@ -1,6 +1,6 @@
 package ui.strings;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Descriptions of the common commands (see ui.frmwork.AppCommand).
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("rdi.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "RDIResourceCommand.NAME".
  */
-public enum CommandStrings implements Resource {
+public enum CommandStrings implements ResourceKey {
 
     RDICommands_COPY("Copy"),
     RDICommands_CUSTOM_COMMANDS("Custom commands"),

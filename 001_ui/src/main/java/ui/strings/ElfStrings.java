@@ -1,6 +1,6 @@
 package ui.strings;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Texts of the panels and dialogs of owners E to H.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceEtoH.NAME".
  */
-public enum ElfStrings implements Resource {
+public enum ElfStrings implements ResourceKey {
 
     ECOUnplaceCell_SELECT_CELL_TO_UNPLACE("Select cell to unplace"),
     EFuseWizard_AES_KEY_FILE("Aes key file"),
@@ -100,6 +100,11 @@ public enum ElfStrings implements Resource {
     ExpRunPropPanels_SELECT_PART_FOR_THIS_RUN("Select part for this run"),
     ExpRunPropPanels_STATUS("Status"),
     ExpRunPropPanels_SYNTHESIS_RUN("Synthesis run"),
+    ExploreAheadView_COLLAPSE_ALL("Collapse all"),
+    ExploreAheadView_EXPAND_ALL("Expand all"),
+    ExploreAheadView_IMPORT_RUN_RESULTS("Import run results"),
+    ExploreAheadView_LAUNCH_SELECTED_RUNS("Launch selected runs"),
+    ExploreAheadView_RESET_SELECTED_RUNS("Reset selected runs"),
     ExploreAheadView_SHOW_PERCENTAGE("Show percentage"),
     ExportHardwareDialog_EXPORT_HARDWARE_PLATFORM_FOR_SOFTWARE("Export hardware platform for software"),
     ExportHardwareDialog_EXPORT_TO("Export to"),
@@ -152,6 +157,9 @@ public enum ElfStrings implements Resource {
     FlowNavigatorTreePanel_OPEN("Open"),
     FlowNavigatorTreePanel_RESET_IMPLEMENTATION_RUN("Reset implementation run"),
     FlowNavigatorTreePanel_RESET_SYNTHESIS_RUN("Reset synthesis run"),
+    FlowNavigatorView_COLLAPSE_NEXT_LEVEL("Collapse next level"),
+    FlowNavigatorView_EXPAND_NEXT_LEVEL("Expand next level"),
+    FlowNavigatorView_FLOW_NAVIGATOR("Flow navigator"),
     FromTargetSpecifierPanel_FROM("From"),
     FromTargetSpecifierPanel_SPECIFY_LIST_OF_PATH_ENDPOINTS("Specify list of path endpoints"),
     FromTargetSpecifierPanel_SPECIFY_START_POINTS("Specify start points"),
@@ -174,9 +182,23 @@ public enum ElfStrings implements Resource {
     GetTimingPathsChooserDialog_MAXIMUM_NUMBER_OF_PATHS("Maximum number of paths"),
     GetTimingPathsPanel_CHOOSER_PANEL("Chooser panel"),
     GettingStartedView_CLEAR_LIST("Clear list"),
+    GettingStartedView_CREATE_NEW_PROJECT("Create new project"),
+    GettingStartedView_DOCUMENTATION_AND_TUTORIALS("Documentation and tutorials"),
+    GettingStartedView_ELLAREL_TCL_STORE("Ellarel TCL store"),
+    GettingStartedView_INFORMATION_CENTER("Information center"),
+    GettingStartedView_MANAGE_IP("Manage IP"),
+    GettingStartedView_OPEN_EXAMPLE_PROJECT("Open example project"),
+    GettingStartedView_OPEN_HARDWARE_MANAGER("Open hardware manager"),
+    GettingStartedView_OPEN_PROJECT("Open project"),
+    GettingStartedView_QUICK_START("Quick start"),
+    GettingStartedView_QUICK_TAKE_VIDEOS("Quick take videos"),
     GettingStartedView_RECENT_CHECKPOINTS("Recent checkpoints"),
     GettingStartedView_RECENT_IP_LOCATIONS("Recent IP locations"),
     GettingStartedView_RECENT_PROJECTS("Recent projects"),
+    GettingStartedView_RELEASE_NOTES_GUIDE("Release notes guide"),
+    GettingStartedView_SPECIFY_NAME_AND_LOCATION("Specify name and location"),
+    GettingStartedView_START_USING_VIVADO_WITH_IP_CATALOG("Start using vivado with IP catalog"),
+    GettingStartedView_TASKS("Tasks"),
     HACGCComboBox_VALUE_OF_SPECIFIED_PARAMETER("Value of specified parameter"),
     HACGCComboBox_VALUE_OF_SPECIFIED_PARAMETER_MANUAL("Value of specified parameter manual"),
     HACGCParamTable_EXPORT_TO_SPREADSHEET("Export to spreadsheet"),

@@ -1,6 +1,6 @@
 package ui.strings;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Descriptions of the design commands (see ui.frmwork.CommandId).
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceCommand.NAME".
  */
-public enum PACommandNames implements Resource {
+public enum PACommandNames implements ResourceKey {
 
     PACommandNames_ABOUT("About"),
     PACommandNames_ADDRESSEDITOR_WINDOW("Addresseditor window"),

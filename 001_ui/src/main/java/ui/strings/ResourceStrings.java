@@ -1,6 +1,6 @@
 package ui.strings;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Texts of the panels and dialogs of owners Q to S.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceQtoS.NAME".
  */
-public enum ResourceStrings implements Resource {
+public enum ResourceStrings implements ResourceKey {
 
     PackageOptions_GENERAL("General"),
     PackageOptions_PACKAGE_OPTIONS_VISIBILITY_TREE("Package options visibility tree"),
@@ -160,7 +160,23 @@ public enum ResourceStrings implements Resource {
     ReportUtilizationDialog_OPEN_IN_NEW_TAB("Open in new tab"),
     ReportUtilizationDialog_REPORT_RESOURCE_UTILIZATION("Report resource utilization"),
     ReportUtilizationDialog_RESULTS_NAME("Results name"),
+    ResourceUsageGadget_AVAILABLE("Available"),
+    ResourceUsageGadget_CELL_TYPE("Cell type"),
+    ResourceUsageGadget_ESTIMATION("Estimation"),
     ResourceUsageGadget_EXPORT_TO_SPREADSHEET("Export to spreadsheet"),
+    ResourceUsageGadget_IMPLEMENTED_RESOURCE_INFORMATION("Implemented resource information"),
+    ResourceUsageGadget_NETLIST_RESOURCE_INFORMATION_NOT("Netlist resource information not"),
+    ResourceUsageGadget_NEXT("Next"),
+    ResourceUsageGadget_PART("Part"),
+    ResourceUsageGadget_RESOURCE_INFORMATION_NOT_AVAILABLE("Resource information not available"),
+    ResourceUsageGadget_RTL_RESOURCE_INFORMATION_NOT_AVAILABLE("RTL resource information not available"),
+    ResourceUsageGadget_RUN_NETLIST_UTILIZATION_REPORT("Run netlist utilization report"),
+    ResourceUsageGadget_SHOW_RESOURCE_UTILIZATIONS_IN_GRAPHS("Show resource utilizations in graphs"),
+    ResourceUsageGadget_SHOW_RESOURCE_UTILIZATIONS_IN_TABLE_FORMAT("Show resource utilizations in table format"),
+    ResourceUsageGadget_SOME_PROPS_HAVE_0_ESTIMATED_RESOURCES("Some props have 0 estimated resources"),
+    ResourceUsageGadget_SUMMARY("Summary"),
+    ResourceUsageGadget_UTILIZATION("Utilization"),
+    ResourceUsageGadget_XST_RESOURCE_INFORMATION_NOT_AVAILABLE("Xst resource information not available"),
     ReviewContentPanel_ARCHIVE_WILL_NOT_BE_GENERATED_USE("Archive will not be generated use"),
     ReviewContentPanel_CREATE_ARCHIVE_OF_IP("Create archive of IP"),
     ReviewContentPanel_DESCRIPTION("Description"),
@@ -584,6 +600,7 @@ public enum ResourceStrings implements Resource {
     SystemBuilderMenu_TOGGLE_TRACE("Toggle trace"),
     SystemBuilderMenu_UNGROUP_HIERARCHY("Ungroup hierarchy"),
     SystemBuilderMenu_UNMARK_DEBUG("Unmark debug"),
+    SystemTreePopup_DESIGN_HIERARCHY_TREE("Design hierarchy tree"),
     SystemTreeView_SYSTEM_TREE("System tree");
 
     private static final String ENUM_PREFIX = "PAResourceQtoS.";

@@ -1,6 +1,6 @@
 package ui.strings;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Texts of the panels and dialogs of owners A to D.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceAtoD.NAME".
  */
-public enum Strings2 implements Resource {
+public enum Strings2 implements ResourceKey {
 
     AbstractValidateXdcTask_CONTINUE("Continue"),
     AddIPDialog_SPECIFY_EXISTING_IP_TO_ADD_TO_YOUR_MANAGE("Specify existing IP to add to your manage"),

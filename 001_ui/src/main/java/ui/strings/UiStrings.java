@@ -1,6 +1,6 @@
 package ui.strings;
 
-import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.ResourceKey;
 
 /**
  * Texts of the panels and dialogs of owners O to P.
@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "PAResourceOtoP.NAME".
  */
-public enum UiStrings implements Resource {
+public enum UiStrings implements ResourceKey {
 
     FPGAChooser_CATEGORY("Category"),
     FPGAChooser_FAMILY("Family"),
@@ -144,6 +144,7 @@ public enum UiStrings implements Resource {
     PathReportTableView_VIEW_DETAILS_IN_BROWSER("View details in browser"),
     PblockMenu_CLEAR_RECTANGLE("Clear rectangle"),
     PblockMenu_SELECT_CHILDREN("Select children"),
+    PickClockDomainNetDialog_SELECT_CLOCK_DOMAIN_TYPE("Select clock domain type"),
     PinPlanning2RTL_MIGRATE_CURRENT_PIN_PLANNING_PROJECT("Migrate current pin planning project"),
     PinPlanning2RTL_NETLIST_FORMAT("Netlist format"),
     PinPlanning2RTL_TOPRTLFILE("Toprtlfile"),
@@ -262,6 +263,7 @@ public enum UiStrings implements Resource {
     ProjectSettingsGadget_SIMULATOR_LANGUAGE("Simulator language"),
     ProjectSettingsGadget_TARGET_LANGUAGE("Target language"),
     ProjectSettingsGadget_TOP_MODULE_NAME("Top module name"),
+    ProjectSettingsIPPage_ADD_EXTENSION("Add extension"),
     ProjectSettingsIPPage_ADD_IP_TO_IP_CATALOG_OF_CURRENT("Add IP to IP catalog of current"),
     ProjectSettingsIPPage_AUTOMATICALLY_GENERATE_SIMULATION_SCRIPTS("Automatically generate simulation scripts"),
     ProjectSettingsIPPage_CACHE_LOCATION("Cache location"),

@@ -8,11 +8,11 @@ import java.util.List;
 
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.AppMode;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.xhubcmdi;
 import ui.frmwork.xhub.AuthorIterator;
 import ui.frmwork.xhub.ItemCriteria;
-import ui.frmwork.xhub.ItemIterator;
+import ui.data.common.collections.ItemIterator;
 import ui.frmwork.xhub.ItemTarget;
 import ui.frmwork.xhub.Item;
 import ui.frmwork.xhub.ParentApp;

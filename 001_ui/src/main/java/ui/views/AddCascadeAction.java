@@ -9,7 +9,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JOptionPane;
 
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.strings.Strings2;
 import ui.text.lookup.ResourceText;
 import ui.utils.table.DataTable;

@@ -13,8 +13,8 @@ import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 
 import ui.boards.widgets.BaseDialog;
-import ui.data.device.banks.ConstraintHolder;
-import ui.data.device.packages.PackageInfo;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.packaging.PackageInfo;
 import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.utils.swing.radio.ResourceRadioButton;

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.swing.Icon;
 import javax.swing.JTable;
 
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
 import ui.utils.grid.table.render.NumberRenderer;
 import ui.utils.swing.SwingUtils;

@@ -1,6 +1,6 @@
 package ui.views;
 
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 
 /******************************************************************************
  * Class to hold io bank data for a cascade master for display in the tree.

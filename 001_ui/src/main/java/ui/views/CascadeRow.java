@@ -1,7 +1,7 @@
 package ui.views;
 
 import ui.data.prefs.DataObject;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.utils.table.ExpandableTableRow;
 
 /******************************************************************************

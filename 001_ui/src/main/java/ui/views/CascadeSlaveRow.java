@@ -1,6 +1,6 @@
 package ui.views;
 
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 
 /******************************************************************************
  * Row of an io bank that is not in any cascade, shown under the unused node.

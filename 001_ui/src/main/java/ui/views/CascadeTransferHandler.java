@@ -18,7 +18,7 @@ import ui.data.prefs.ActionSource;
 import ui.data.prefs.BaseTransferHandler;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.ItemTransferable;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
 import ui.utils.table.DataTable;
 

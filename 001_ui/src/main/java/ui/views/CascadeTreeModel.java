@@ -5,7 +5,7 @@ import com.jidesoft.grid.Expandable;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
 import ui.utils.table.TableModelBase;
 

@@ -9,6 +9,8 @@ import com.jidesoft.swing.LayoutPersistence;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,6 +23,8 @@ import javax.swing.Action;
 import javax.swing.ActionMap;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.RootPaneContainer;
 
 import ui.DockableMainPanel;
 import ui.MainMenuManager;
@@ -56,6 +60,8 @@ public abstract class ContentView {
   protected DockableMainPanel application;
   // action handlers by their action key
   private HashMap<ActionKey,ActionHandler> handlers = new HashMap<ActionKey,ActionHandler>(1000);
+  // views that take a command themselves, by the command's action key
+  private HashMap<ActionKey,ArrayList<ActionListener>> commandViews = new HashMap<ActionKey,ArrayList<ActionListener>>();
   protected ViewPaneHost paneHost;
   private boolean dead;
   private String m_name;
@@ -123,6 +129,7 @@ public abstract class ContentView {
     // Handlers are cleaned up before the application is dropped, and the content is marked dead
     // last, which WeakActionAdapter checks before it runs a handler.
     cleanupHandlers();
+    commandViews.clear();
     layout = null;
     application = null;
     dead = true;
@@ -134,6 +141,84 @@ public abstract class ContentView {
 
   public void registerHandler(ActionKey aKey, ActionHandler aHandler) {
     handlers.put(aKey, aHandler);
+  }
+
+  /** Registers the handler of a command of this content (the views name it several ways). */
+  public void registerAction(ActionKey aKey, ActionHandler aHandler) {
+    registerHandler(aKey, aHandler);
+  }
+
+  public void addCommandHandler(ActionKey aKey, ActionHandler aHandler) {
+    registerHandler(aKey, aHandler);
+  }
+
+  public void bindCommand(ActionKey aKey, ActionHandler aHandler) {
+    registerHandler(aKey, aHandler);
+  }
+
+  /**
+   * Registers a view that takes the command itself while it is the active view: the command
+   * reaches it as an action event whose command is the command's key.
+   */
+  public void registerCommand(ActionKey aKey, ActionListener aView) {
+    ArrayList<ActionListener> views = commandViews.get(aKey);
+    if (views == null) {
+      views = new ArrayList<ActionListener>();
+      commandViews.put(aKey, views);
+    }
+    if (!views.contains(aView)) {
+      views.add(aView);
+    }
+  }
+
+  public void registerAppCommand(ActionKey aKey, ActionListener aView) {
+    registerCommand(aKey, aView);
+  }
+
+  /**
+   * The view registered for the command that is the active one (the controller), else the
+   * first registered view that is showing; null when no view takes the command.
+   */
+  public ActionListener findCommandView(ActionKey aKey) {
+    ArrayList<ActionListener> views = commandViews.get(aKey);
+    if (views == null || views.isEmpty()) {
+      return null;
+    }
+    ReportView active = getController();
+    if (active instanceof ActionListener && views.contains(active)) {
+      return (ActionListener) active;
+    }
+    for (ActionListener view : views) {
+      if (!(view instanceof Component) || ((Component) view).isShowing()) {
+        return view;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Hands the command to the view that takes it (see findCommandView); false when no view
+   * takes it.
+   */
+  public boolean dispatchCommand(ActionKey aKey) {
+    ActionListener view = findCommandView(aKey);
+    if (view == null) {
+      return false;
+    }
+    view.actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, aKey.getKey()));
+    return true;
+  }
+
+  /**
+   * Binds the command's shortcut in the given component (or, for a window, in its root pane), so
+   * that the command runs while the focus is inside it.
+   */
+  public void addCommandTarget(ActionKey aKey, Component aTarget) {
+    if (aTarget instanceof JComponent) {
+      bindAction(aKey, (JComponent) aTarget);
+    } else if (aTarget instanceof RootPaneContainer) {
+      bindAction(aKey, ((RootPaneContainer) aTarget).getRootPane());
+    }
   }
 
   public void bindResources(HashMap<String, MenuButtonBinding> aAliases) {
@@ -182,6 +267,35 @@ public abstract class ContentView {
   }
 
   public ActionHandler getHandler(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  /** The handler registered under the command (the callers name this lookup several ways). */
+  public ActionHandler getActionHandler(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler getCommandHandler(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler getCommand(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler getAction(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler findAction(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler findCommand(ActionKey aKey) {
+    return findHandler(aKey);
+  }
+
+  public ActionHandler getCommandState(ActionKey aKey) {
     return findHandler(aKey);
   }
 
@@ -325,6 +439,31 @@ public abstract class ContentView {
       }
     }
     return window;
+  }
+
+  /** The main window that holds this content, the parent of its dialogs. */
+  public DockableMainPanel getParentWindow() {
+    return getApplication();
+  }
+
+  /** The frame of the window that shows this content. */
+  public JFrame getFrame() {
+    Window window = getWindow();
+    return (window instanceof JFrame) ? (JFrame) window : AppEnvironment.getMainFrame();
+  }
+
+  /** The names of the predefined layouts that the content can be shown in. */
+  public Collection<String> getLayoutNames() {
+    return LayoutNames.getInstance().getLayoutNames();
+  }
+
+  /** Puts the content into the given mode (the mode listeners are told). */
+  public void enterMode(ui.utils.Mode arg0) {
+    setMode(arg0);
+  }
+
+  public void switchMode(ui.utils.Mode arg0) {
+    setMode(arg0);
   }
 
   public ToolbarModel getToolbarModel() {

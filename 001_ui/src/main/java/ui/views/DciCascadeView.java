@@ -9,7 +9,7 @@ import java.util.Enumeration;
 import javax.swing.Action;
 
 import ui.panel.selection.ListPanelBase;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
 import ui.data.signal.SignalProperty;
 import ui.data.signal.SignalTree;

@@ -1,6 +1,6 @@
 package ui.views;
 
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 
 /**
  * Base for views bound to a device view; keeps the device view next to the constraint holder given

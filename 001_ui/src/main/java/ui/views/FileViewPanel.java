@@ -1,5 +1,7 @@
 package ui.views;
 
+import ui.data.prefs.ResourceItem;
+
 import com.jidesoft.swing.JideButton;
 
 import java.awt.BorderLayout;

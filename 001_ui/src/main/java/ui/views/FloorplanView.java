@@ -23,34 +23,34 @@ import ui.data.prefs.Cell;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.FlowType;
 import ui.data.prefs.Netlist;
 import ui.data.prefs.PhysicalBlock;
 import ui.data.ahier.BusNet;
-import ui.data.ahier.Direction;
+import ui.data.addr.Direction;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.HierSource;
 import ui.data.ahier.Hierarchy;
 import ui.data.chipscope.ChipScopeConfig;
 import ui.data.common.AppMode;
 import ui.data.common.Item;
-import ui.data.common.tcl.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.device.bel.BelElementPin;
 import ui.data.device.bel.BelPin;
-import ui.data.device.bel.DeviceCell;
+import ui.data.device.cells.DeviceCell;
 import ui.data.device.clock.ClockRegion;
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.iobank.IoBankUsage;
 import ui.data.device.node.Node;
 import ui.data.device.partition.PartitionPin;
-import ui.data.device.pkg.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.site.DeviceSite;
 import ui.data.device.site.SitePin;
 import ui.data.device.tile.Tile;
 import ui.data.fed.assign.FpeSelection;
 import ui.data.netlist.InstTerm;
-import ui.data.netlist.Net;
+import ui.data.addr.Net;
 import ui.data.netlist.Terminal;
 import ui.data.noc.NocTrafficPath;
 import ui.data.partition.PartitionData;
@@ -61,7 +61,7 @@ import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.data.timing.TimingProperty;
 import ui.data.timing.TimingReport;
-import ui.data.timing.constraints.xdc.Constraint;
+import ui.data.timing.clockconstr.Constraint;
 import ui.data.timing.constraints.xdc.XdcConstraintSet;
 import ui.boards.widgets.PromptDialog;
 import ui.dialogs.rename.RenameSignalDialog;
@@ -297,10 +297,10 @@ public class FloorplanView extends ProjectView {
     super.registerCommands();
 
     addCommandHandler(CommandId.CONFIG_BITSTREAM, new ui.views.commands.ConfigBitstreamCmdHandler(this));
-    addCommandHandler(CommandId.IMPORT_PORTS, new ui.views.commands.ImportPortsCmdHandler(this));
-    addCommandHandler(CommandId.SELECT_PRIMITIVES, new ui.views.commands.SelectPrimitivesCmdHandler(this));
-    addCommandHandler(CommandId.IMPORT_PLACEMENT, new ui.views.commands.ImportPlacementCmdHandler(this));
-    addCommandHandler(CommandId.IMPORT_SCHEMATIC, new ui.views.commands.ImportSchematicCmdHandler(this));
+    addCommandHandler(CommandId.IMPORT_PORTS, new ui.views.commands.ImportPortsAction(this));
+    addCommandHandler(CommandId.SELECT_PRIMITIVES, new ui.views.commands.SelectPrimitivesAction(this));
+    addCommandHandler(CommandId.IMPORT_PLACEMENT, new ui.views.commands.ImportPlacementAction(this));
+    addCommandHandler(CommandId.IMPORT_SCHEMATIC, new ui.views.commands.ImportSchematicAction(this));
     addCommandHandler(CommandId.EXPORT_CONSTRAINTS, new ui.views.commands.export.ExportConstraintsCmdHandler(this));
     addCommandHandler(CommandId.EXPORT_PBLOCKS, new ui.views.commands.export.ExportPblocksCmdHandler(this));
     addCommandHandler(CommandId.EXPORT_SCHEMATIC, new ui.views.commands.export.ExportSchematicCmdHandler(this));
@@ -385,7 +385,7 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.DUP_REPORT_EXCEPTIONS, new ui.views.commands.reports.ReportExceptionsCmdHandler(this));
     addCommandHandler(CommandId.REPORT_CLOCK_NETWORKS, new ui.views.commands.ReportClockNetworksCmdHandler(this));
     addCommandHandler(CommandId.DUP_REPORT_CLOCK_NETWORKS, new ui.views.commands.ReportClockNetworksCmdHandler(this));
-    addCommandHandler(CommandId.OPEN_LAYER_CONTROL, new ui.views.commands.OpenLayerControlCmdHandler(this));
+    addCommandHandler(CommandId.OPEN_LAYER_CONTROL, new ui.views.commands.OpenLayerControlAction(this));
     addCommandHandler(CommandId.RESET_TIMING, new ui.views.commands.ResetTimingCmdHandler(this));
     addCommandHandler(CommandId.RUN_NOISE, new ui.views.commands.RunNoiseCmdHandler(this));
     addCommandHandler(CommandId.SSN_RESULTS_WINDOW, new ui.views.commands.windows.SsnResultsWindowCmdHandler(this));
@@ -393,34 +393,34 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.PACKAGE_VIEW, new ui.views.commands.windows.PackageViewCmdHandler(this));
     addCommandHandler(CommandId.METRICS_WINDOW, new ui.views.commands.windows.MetricsWindowCmdHandler(this));
 
-    addCommandHandler(CommandId.SCRATCH_PAD_WINDOW, new ui.views.commands.eco.ScratchPadWindowCmdHandler(this));
+    addCommandHandler(CommandId.SCRATCH_PAD_WINDOW, new ui.views.eco.ScratchPadAction(this));
     addCommandHandler(CommandId.ECO_NAVIGATOR, new ui.views.commands.windows.EcoNavigatorWindowCmdHandler(this));
-    addCommandHandler(CommandId.ECO_CREATE_NETS, new ui.views.commands.eco.EcoCreateNetsCmdHandler(this));
+    addCommandHandler(CommandId.ECO_CREATE_NETS, new ui.views.eco.CreateNets(this));
     addCommandHandler(CommandId.ECO_CREATE_CELLS, new ui.views.commands.eco.EcoCreateCellsCmdHandler(this));
     addCommandHandler(CommandId.ECO_CREATE_PORTS, new ui.views.commands.eco.EcoCreatePortsCmdHandler(this));
     addCommandHandler(CommandId.ECO_CREATE_PINS, new ui.views.commands.eco.EcoCreatePinsCmdHandler(this));
-    addCommandHandler(CommandId.ECO_CONNECT_NETS, new ui.views.commands.eco.EcoConnectNetsCmdHandler(this));
+    addCommandHandler(CommandId.ECO_CONNECT_NETS, new ui.views.eco.ConnectNets(this));
     addCommandHandler(CommandId.ECO_CONNECT_NET_TO_TOP_PORT, new ui.views.commands.eco.EcoConnectNetToTopPortCmdHandler(this));
-    addCommandHandler(CommandId.ECO_DISCONNECT_NETS, new ui.views.commands.eco.EcoDisconnectNetsCmdHandler(this));
+    addCommandHandler(CommandId.ECO_DISCONNECT_NETS, new ui.views.eco.DisconnectNets(this));
     addCommandHandler(CommandId.ECO_CONNECT_PROBES, new ui.views.commands.eco.EcoConnectProbesCmdHandler(this));
-    addCommandHandler(CommandId.ECO_PLACE_CELL, new ui.views.commands.eco.EcoPlaceCellCmdHandler(this));
-    addCommandHandler(CommandId.ECO_UNPLACE_CELL, new ui.views.commands.eco.EcoUnplaceCellCmdHandler(this));
-    addCommandHandler(CommandId.ECO_ENTER_ASSIGN_ROUTING_MODE, new ui.views.commands.eco.EcoEnterAssignRoutingModeCmdHandler(this));
+    addCommandHandler(CommandId.ECO_PLACE_CELL, new ui.views.eco.PlaceCell(this));
+    addCommandHandler(CommandId.ECO_UNPLACE_CELL, new ui.views.eco.UnplaceCell(this));
+    addCommandHandler(CommandId.ECO_ENTER_ASSIGN_ROUTING_MODE, new ui.views.eco.StartManualRouting(this));
     addCommandHandler(CommandId.ECO_OPT_DESIGN, new ui.views.commands.eco.EcoOptDesignCmdHandler(this));
     addCommandHandler(CommandId.ECO_PHYS_OPT_DESIGN, new ui.views.commands.eco.EcoPhysOptDesignCmdHandler(this));
     addCommandHandler(CommandId.ECO_PLACE_DESIGN, new ui.views.commands.eco.EcoPlaceDesignCmdHandler(this));
     addCommandHandler(CommandId.ECO_ROUTE, new ui.views.commands.eco.EcoRouteDesignCmdHandler(this));
     addCommandHandler(CommandId.ECO_CHECKS, new ui.views.commands.eco.EcoChecksCmdHandler(this));
-    addCommandHandler(CommandId.ECO_WRITE_BITSTREAM, new ui.views.commands.eco.EcoWriteBitstreamCmdHandler(this));
-    addCommandHandler(CommandId.ECO_WRITE_DEVICE_IMAGE, new ui.views.commands.eco.EcoWriteDeviceImageCmdHandler(this));
-    addCommandHandler(CommandId.ECO_WRITE_PROBES, new ui.views.commands.eco.EcoWriteProbesCmdHandler(this));
+    addCommandHandler(CommandId.ECO_WRITE_BITSTREAM, new ui.views.eco.WriteBitstream(this));
+    addCommandHandler(CommandId.ECO_WRITE_DEVICE_IMAGE, new ui.views.eco.WriteDeviceImage(this));
+    addCommandHandler(CommandId.ECO_WRITE_PROBES, new ui.views.eco.WriteProbes(this));
 
     addCommandHandler(CommandId.DEVICE_CONSTRAINTS_WINDOW, new ui.views.commands.windows.DeviceConstraintsWindowCmdHandler(this));
     addCommandHandler(CommandId.PHYSICAL_CONSTRAINTS_WINDOW, new ui.views.commands.windows.PhysicalConstraintsWindowCmdHandler(this));
 
     addCommandHandler(CommandId.PORTS_WINDOW, new ui.views.commands.windows.PortsWindowCmdHandler(this));
 
-    addCommandHandler(CommandId.PIN_PLANNING_2_RTL, new ui.views.commands.PinPlanningToRtlCmdHandler(this));
+    addCommandHandler(CommandId.PIN_PLANNING_2_RTL, new ui.views.commands.PinPlanningToRtlAction(this));
 
     // pblock drawing mode
     addCommandHandler(CommandId.DRAW_PBLOCK_MODE, new ui.views.commands.modes.DrawPblockModeCmdHandler(this));
@@ -444,29 +444,29 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.TOGGLE_PACKAGE_VIEW, new ui.views.commands.modes.TogglePackageViewCmdHandler(this));
 
     // pblock creation
-    addCommandHandler(CommandId.NEW_PBLOCK, new ui.views.commands.NewPblockCmdHandler(this));
+    addCommandHandler(CommandId.NEW_PBLOCK, new ui.views.commands.NewPblockAction(this));
 
     addCommandHandler(CommandId.CREATE_PBLOCKS, new ui.views.commands.CreatePblocksCmdHandler(this));
     addCommandHandler(CommandId.AUTOCREATE_PBLOCKS, new ui.views.commands.AutoCreatePblocksCmdHandler(this));
 
     // pblock placement
-    addCommandHandler(CommandId.PLACE_PBLOCKS, new ui.views.commands.PlacePblocksCmdHandler(this));
+    addCommandHandler(CommandId.PLACE_PBLOCKS, new ui.views.commands.PlacePblocksAction(this));
 
-    addCommandHandler(CommandId.AUTOPLACE_PORTS, new ui.views.commands.AutoPlacePortsCmdHandler(this));
+    addCommandHandler(CommandId.AUTOPLACE_PORTS, new ui.views.commands.PlacePortsAction(this));
 
     // fixed ports command
-    addCommandHandler(CommandId.FIX_PORTS, new ui.views.commands.FixPortsCmdHandler(this, true));
-    addCommandHandler(CommandId.UNFIX_PORTS, new ui.views.commands.FixPortsCmdHandler(this, false));
+    addCommandHandler(CommandId.FIX_PORTS, new ui.views.commands.FixPortsCommand(this, true));
+    addCommandHandler(CommandId.UNFIX_PORTS, new ui.views.commands.FixPortsCommand(this, false));
 
     addCommandHandler(CommandId.CLEAR_PLACEMENT, new ui.views.commands.ClearPlacementCmdHandler(this));
     addCommandHandler(CommandId.HIDE_METRICS, new ui.views.commands.display.HideMetricsCmdHandler(this));
 
-    addCommandHandler(CommandId.SET_PROHIBIT, new ui.views.commands.SetProhibitCmdHandler(this));
-    addCommandHandler(CommandId.CLEAR_PROHIBIT, new ui.views.commands.ClearProhibitCmdHandler(this));
-    addCommandHandler(CommandId.DCI_CASCADE_CREATE, new ui.views.commands.dci.CreateDciCascadeCmdHandler(this));
-    addCommandHandler(CommandId.DCI_CASCADE_REMOVE_BANKS, new ui.views.commands.dci.RemoveDciCascadeBanksCmdHandler(this));
+    addCommandHandler(CommandId.SET_PROHIBIT, new ui.views.commands.SetProhibitAction(this));
+    addCommandHandler(CommandId.CLEAR_PROHIBIT, new ui.views.commands.ClearProhibitAction(this));
+    addCommandHandler(CommandId.DCI_CASCADE_CREATE, new ui.views.dcicascade.CreateDciCascade(this));
+    addCommandHandler(CommandId.DCI_CASCADE_REMOVE_BANKS, new ui.views.dcicascade.DestroyDciCascade(this));
     addCommandHandler(CommandId.EXPORT_IBIS, new ui.views.commands.export.ExportSdkCmdHandler(this));
-    addCommandHandler(CommandId.UNASSIGN_FROM_INTERFACE, new ui.views.commands.UnassignFromInterfaceCmdHandler(this));
+    addCommandHandler(CommandId.UNASSIGN_FROM_INTERFACE, new ui.views.commands.UnassignFromInterfaceAction(this));
     addCommandHandler(CommandId.CREATE_PORT_INTERFACE, new ui.views.commands.CreatePortInterfaceCmdHandler(this));
     addCommandHandler(CommandId.CREATE_DEBUG_CORE, new ui.views.commands.CreateDebugCoreCmdHandler(this));
     addCommandHandler(CommandId.CREATE_DEBUG_PORT, new ui.views.commands.CreateDebugPortCmdHandler(this));
@@ -513,7 +513,7 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.SWAP_PINS, new ui.views.commands.edit.netlist.SwapPinsCmdHandler(this));
     addCommandHandler(CommandId.MOVE_PIN, new ui.views.commands.edit.netlist.MovePinCmdHandler(this));
     addCommandHandler(CommandId.TOGGLE_INVERSION, new ui.views.commands.edit.netlist.ToggleInversionCmdHandler(this));
-    addCommandHandler(CommandId.SELECT_NET_DRIVER_PIN, new ui.views.commands.SelectNetDriverPinCmdHandler(this));
+    addCommandHandler(CommandId.SELECT_NET_DRIVER_PIN, new ui.views.commands.SelectDriverPinsAction(this));
     addCommandHandler(CommandId.ROUTE, new ui.views.commands.edit.netlist.RouteCmdHandler(this));
     addCommandHandler(CommandId.UNROUTE, new ui.views.commands.edit.netlist.UnrouteCmdHandler(this));
     addCommandHandler(CommandId.UNROUTE_ALL, new ui.views.commands.edit.netlist.UnrouteAllCmdHandler(this));
@@ -521,7 +521,7 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.UNFIX_ROUTING, new ui.views.commands.edit.netlist.UnfixRoutingCmdHandler(this));
     addCommandHandler(CommandId.OPEN_REPORT, new ui.views.commands.reports.OpenReportCmdHandler(this));
     addCommandHandler(CommandId.MEMORY_BYTE_PLANNER, new ui.views.commands.MemoryBytePlannerCmdHandler(this));
-    addCommandHandler(CommandId.SELECT_CLOCK_PATH, new ui.views.commands.SelectClockPathCmdHandler(this));
+    addCommandHandler(CommandId.SELECT_CLOCK_PATH, new ui.views.commands.SelectClockPathAction(this));
 
     // NoC windows are registered only for parts that support NoC, and the NDPA window additionally
     // needs NDPA enabled.

@@ -16,7 +16,7 @@ import javax.swing.tree.TreePath;
 
 import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataType;
-import ui.data.common.strings.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;

@@ -1,6 +1,6 @@
 package ui.views;
 
-import ui.data.device.constraints.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 
 /**
  * Consumer fixed to lists of device constraints.

@@ -5,6 +5,7 @@ import com.jidesoft.docking.ContainerContainer;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.AbstractList;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.Icon;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import ui.AppSettings;
@@ -27,8 +29,9 @@ import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Netlist;
+import ui.data.prefs.SelectionManager;
 import ui.data.prefs.PblockRect;
 import ui.data.prefs.RsbDataType;
 import ui.data.prefs.SecureObjects;
@@ -62,9 +65,9 @@ import ui.data.coregen.IpPort;
 import ui.data.coregen.PartContext;
 import ui.data.design.DesignGraphNode;
 import ui.data.design.FileSet;
-import ui.data.design.NodeKind;
+import ui.data.ssn.NodeKind;
 import ui.data.design.SourceFile;
-import ui.data.device.bytegroup.ByteGroup;
+import ui.data.signal.ByteGroup;
 import ui.data.device.bytegroup.ByteGroupConstraint;
 import ui.data.drc.DrcViolation;
 import ui.data.drc.DrcViolationSpec;
@@ -85,7 +88,7 @@ import ui.data.addr.Connection2;
 import ui.data.signal.PackagePort;
 import ui.data.signal.PortBus;
 import ui.data.signal.PortController;
-import ui.data.signal.PortIterator;
+import ui.data.ssn.PortIterator;
 import ui.data.signal.SignalGroup;
 import ui.data.signal.SignalTree;
 import ui.data.simulation.SimulationCallStack;
@@ -95,7 +98,7 @@ import ui.data.simulation.SimulationScope;
 import ui.data.simulation.SimulationStackFrame;
 import ui.data.stale.ChangeEntry;
 import ui.data.stale.ChangeIterator;
-import ui.data.stale.ChangeType;
+import ui.j.b.ChangeType;
 import ui.data.stale.StaleSummary;
 import ui.data.vorplex.VorplexFactory;
 import ui.frmwork.ActionHandler;
@@ -167,7 +170,7 @@ import ui.views.commands.ImportSourcesAction;
 import ui.views.commands.ImportSourcesAction2;
 import ui.views.commands.InspectSourcesAction;
 import ui.views.commands.LaunchSysgenDspAction;
-import ui.views.commands.LinkCoreAction;
+import ui.views.commands.LinkIpAction;
 import ui.views.commands.LiteImplementAction;
 import ui.views.commands.LiteImplementWithDebugAction;
 import ui.views.commands.LiteSetupHardwareAction;
@@ -268,7 +271,7 @@ import ui.views.commands.hardware.EditProbeEnumerationAction;
 import ui.views.actions.EnableAutoRetriggerAction;
 import ui.views.actions.MarkDebugNetsAction;
 import ui.views.commands.hardware.OpenHwTargetAction;
-import ui.views.commands.hardware.OpenTargetAction;
+import ui.views.actions.OpenTargetCommand;
 import ui.views.commands.hardware.OpenTargetWizardAction;
 import ui.views.commands.hardware.ProgramConfigMemoryAction;
 import ui.views.commands.hardware.ProgramDeviceAction;
@@ -277,11 +280,11 @@ import ui.views.commands.hardware.ReadbackConfigMemoryAction;
 import ui.views.commands.hardware.RefreshDeviceAction;
 import ui.views.commands.hardware.RefreshServerAction;
 import ui.views.commands.hardware.RefreshTargetAction;
-import ui.views.commands.hardware.RunTriggerAction;
+import ui.views.actions.RunTriggerAction;
 import ui.views.actions.SetProbeCustomNameAction;
-import ui.views.commands.hardware.ShowBusPlotAction;
-import ui.views.commands.hardware.StopTriggerAction;
-import ui.views.commands.hardware.TriggerImmediateAction;
+import ui.views.actions.ShowBusPlotCommand;
+import ui.views.actions.StopTriggerCommand;
+import ui.views.actions.RunTriggerImmediateAction;
 import ui.views.commands.hardware.UnmarkDebugNetAction;
 import ui.views.commands.hardware.VerifyDeviceAction;
 import ui.views.commands.hardware.WriteConfigMemoryFileAction;
@@ -325,9 +328,9 @@ import ui.views.commands.hardware.vio.SetVioActivityPersistenceAction;
 import ui.views.commands.hardware.vio.SetVioRadixAction;
 import ui.views.commands.hardware.vio.SetVioValueModeAction;
 import ui.views.ipupgrade.AddExistingIPAction;
-import ui.views.commands.ip.CopyIpAction;
+import ui.views.ipupgrade.CopyIpAction;
 import ui.views.commands.ip.CopySharedLogicFilesAction;
-import ui.views.commands.ip.CustomizeCoreAction;
+import ui.views.ipupgrade.CustomizeCoreAction;
 import ui.views.commands.ip.ExportForSimulationAction;
 import ui.views.commands.ip.ExportForSynthesisAction;
 import ui.views.ipupgrade.IPParameterUpdateAction;
@@ -481,6 +484,8 @@ public class ProjectView extends PlanAheadBaseTab
    * replace the map, and cleanup sets it to null.
    */
   protected HashMap<ViewSource,ReportView> viewsByKey;
+  /** The same map, under the name that the design views read it by. */
+  protected HashMap<ViewSource,ReportView> viewMap;
 
   /**
    * Layout bytes and layout state are stored per layout name, which is the current layoutName when
@@ -1154,6 +1159,7 @@ public class ProjectView extends PlanAheadBaseTab
     // Each call builds a new map, so views created earlier are dropped, not merged. The properties
     // view is skipped in mock mode, and Vorplex views are added only when Vorplex is enabled.
     viewsByKey = new HashMap<>(20);
+    viewMap = viewsByKey;
     createPropertiesView();
     createSelectionsView();
     createHighlightView();
@@ -1173,6 +1179,7 @@ public class ProjectView extends PlanAheadBaseTab
       return;
     }
     viewsByKey = new HashMap<>(20);
+    viewMap = viewsByKey;
   }
 
   @Override
@@ -1205,6 +1212,7 @@ public class ProjectView extends PlanAheadBaseTab
     // After cleanup, viewsByKey is null. hasViews checks for this, but the other methods that read
     // the map must not be called after cleanup.
     viewsByKey = null;
+    viewMap = null;
     layoutDataByDesign.clear();
     layoutStateByDesign.clear();
     super.cleanup();
@@ -1511,8 +1519,8 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.SHOW_PRODUCT_GUIDE, new ShowProductGuideAction(this, true));
       registerAction(CommandId.SHOW_READ_ME, new ShowReadMeAction(this, true));
 
-      registerAction(CommandId.UNLINK_CORE, new LinkCoreAction(this, false));
-      registerAction(CommandId.RELINK_CORE, new LinkCoreAction(this, true));
+      registerAction(CommandId.UNLINK_CORE, new LinkIpAction(this, false));
+      registerAction(CommandId.RELINK_CORE, new LinkIpAction(this, true));
 
       registerAction(CommandId.SHOW_DATA_SHEET_SRC, new ShowDataSheetAction(this, false));
       registerAction(CommandId.SHOW_CHANGE_LOG_SRC, new ShowVersionInfoAction(this, false));
@@ -1652,7 +1660,7 @@ public class ProjectView extends PlanAheadBaseTab
     registerAction(CommandId.CLOSE_SERVER, new CloseServerAction(this));
     registerAction(CommandId.CONFIG_IBERT_GTR, new ConfigIbertGtrAction(this));
     registerAction(CommandId.ADD_XVC_TARGET, new AddXvcTargetAction(this));
-    registerAction(CommandId.OPEN_TARGET, new OpenTargetAction(this));
+    registerAction(CommandId.OPEN_TARGET, new OpenTargetCommand(this));
     registerAction(CommandId.AUTO_CONNECT_TARGET, new AutoConnectTargetAction(this));
     registerAction(CommandId.CLOSE_TARGET, new CloseTargetAction(this));
     registerAction(CommandId.REFRESH_DEVICE, new RefreshDeviceAction(this));
@@ -1663,9 +1671,9 @@ public class ProjectView extends PlanAheadBaseTab
     registerAction(CommandId.PROGRAM_DEVICE, new ProgramDeviceAction(this));
     registerAction(CommandId.VERIFY_DEVICE, new VerifyDeviceAction(this));
     registerAction(CommandId.RUN_TRIGGER, new RunTriggerAction(this));
-    registerAction(CommandId.STOP_TRIGGER, new StopTriggerAction(this));
-    registerAction(CommandId.TRIGGER_IMMEDIATE, new TriggerImmediateAction(this));
-    registerAction(CommandId.SHOW_BUS_PLOT, new ShowBusPlotAction(this));
+    registerAction(CommandId.STOP_TRIGGER, new StopTriggerCommand(this));
+    registerAction(CommandId.TRIGGER_IMMEDIATE, new RunTriggerImmediateAction(this));
+    registerAction(CommandId.SHOW_BUS_PLOT, new ShowBusPlotCommand(this));
     registerAction(CommandId.ENABLE_AUTO_RETRIGGER, new EnableAutoRetriggerAction(this));
     registerAction(CommandId.DISABLE_AUTO_RETRIGGER, new DisableAutoRetriggerAction(this));
 
@@ -3523,5 +3531,75 @@ public class ProjectView extends PlanAheadBaseTab
     // Subclasses that replace the pane host must still return a CodeView, because getFlowNavigator
     // casts to it.
     return createFlowNavigator();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The view's window, frame, selection and netlist, under the names that its callers use
+
+  /** The selection of the view. */
+  public CellSelection getSelection() {
+    return getSelectionModel();
+  }
+
+  public CellSelection getCellSelection() {
+    return getSelection();
+  }
+
+  /** The selected objects of the view, by type. */
+  public CellSelection getSelectedData() {
+    return getSelection();
+  }
+
+  /** The frame of the window that holds the view, the parent of its dialogs. */
+  public JFrame getFrame() {
+    return (parentWindow != null) ? parentWindow.getMainFrame() : AppEnvironment.getMainFrame();
+  }
+
+  public JFrame getMainFrame() {
+    return getFrame();
+  }
+
+  public JFrame getDialogParent() {
+    return getFrame();
+  }
+
+  /** The window that the view is shown in. */
+  public Window getOwnerWindow() {
+    return getWindow();
+  }
+
+  public ProjectWindow getProjectWindow() {
+    return getParentWindow();
+  }
+
+  /** The views of the window that holds this one. */
+  public DialogOwner getViews() {
+    return (parentWindow != null) ? parentWindow.getViews() : null;
+  }
+
+  public DialogOwner getDialogOwner() {
+    return getViews();
+  }
+
+  public Netlist getNetlist() {
+    return getNetlistData();
+  }
+
+  /**
+   * Whether a command that changes the project may go on: false, after telling the user, while
+   * the project is read-only.
+   */
+  public boolean canProceed() {
+    return hasProject() && checkReadOnlyProject();
+  }
+
+  /** Whether the ECO scratch pad can be shown: only in a design view that has a design open. */
+  public boolean isScratchPadAvailable() {
+    return asDesignViewInterface() != null && getDesign() != null;
+  }
+
+  /** The selection manager of the project's design. */
+  public SelectionManager getSelectionManager() {
+    return getDesignFlags();
   }
 }

@@ -8,7 +8,7 @@ import javax.swing.AbstractAction;
 
 import ui.actions.PlaceActions;
 import ui.data.prefs.CellSelection;
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.CustomOptionPane;

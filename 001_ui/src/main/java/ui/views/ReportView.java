@@ -13,12 +13,17 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
+import java.io.File;
+import java.io.IOException;
 
+import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.JFrame;
 import javax.swing.JPopupMenu;
@@ -541,5 +546,60 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
     private void initListeners() {
         dockableFrameListener = new FrameDockListener(this);
         ActionRunner.installDumpHook(this);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The host and window of the view, and pictures of it, under the names that callers use
+
+    /** The content (tab) that hosts the view. */
+    public ContentView getTab() {
+        return getHost();
+    }
+
+    public ContentView getBaseTab() {
+        return getHost();
+    }
+
+    public ContentView getContentView() {
+        return getHost();
+    }
+
+    /** The window that shows the view, or null while it is not shown. */
+    public Window getWindow() {
+        return SwingUtilities.getWindowAncestor(this);
+    }
+
+    /** The title that the view's help is found by: the name of its kind, else its title. */
+    public String getHelpTitle() {
+        return (descriptor != null) ? descriptor.getName() : getTitle();
+    }
+
+    /** Saves a picture of the view as a PNG file, see captureScreenshot. */
+    public void saveImage(boolean maximizeHost, String path) {
+        captureScreenshot(maximizeHost, path);
+    }
+
+    /**
+     * Paints the view as it is shown into a PNG file at the given path. A view that has no size
+     * yet gives no file; a file that cannot be written is logged.
+     */
+    public void takeScreenCapture(String path) {
+        int width = getWidth();
+        int height = getHeight();
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        try {
+            paint(graphics);
+        } finally {
+            graphics.dispose();
+        }
+        try {
+            ImageIO.write(image, "png", new File(path));
+        } catch (IOException e) {
+            AppEnvironment.logError(e);
+        }
     }
 }

@@ -26,7 +26,7 @@ import ui.utils.swing.button.HyperlinkButton;
 import ui.utils.swing.button.ResourceJideButton2;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.GradientPanel;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  *  Provides a banner panel with a level icon and a row of items.

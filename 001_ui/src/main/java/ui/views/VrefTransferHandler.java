@@ -14,7 +14,7 @@ import ui.actions.PlaceActions;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.ItemTransferHandler;
 import ui.data.prefs.ItemTransferable;
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.IoBankConstraints;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.tree.TreeModel;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.IoBankConstraints;
 import ui.strings.Strings2;
 import ui.resources.ResourceHelper;

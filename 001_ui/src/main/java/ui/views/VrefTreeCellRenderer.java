@@ -4,9 +4,9 @@ import java.awt.Component;
 
 import javax.swing.JTree;
 
-import ui.data.device.bank.ConstraintHolder;
-import ui.data.device.constraint.DeviceConstraint;
-import ui.data.device.mode.DeviceMode;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.pins.DeviceConstraint;
+import ui.data.device.modes.DeviceMode;
 import ui.data.device.part.Part;
 import ui.data.signal.SignalList;
 import ui.icons.IconSet;

@@ -8,8 +8,8 @@ import java.util.List;
 
 import javax.swing.tree.TreePath;
 
-import ui.data.prefs.Design;
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.Design;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.IoBankConstraints;
 
 /**

@@ -5,7 +5,7 @@ import javax.swing.border.CompoundBorder;
 
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  *  Provides a panel with a warning label.

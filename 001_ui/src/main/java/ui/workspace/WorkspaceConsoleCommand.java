@@ -3,7 +3,7 @@ package ui.workspace;
 import ui.report.kind.DocType;
 import ui.utils.AppUtils;
 import ui.views.ProjectView;
-import ui.views.commands.console.ScratchPadBase;
+import ui.views.commands.window.ScratchPadBase;
 
 public class WorkspaceConsoleCommand extends ScratchPadBase {
 

@@ -8,7 +8,7 @@ import com.jidesoft.chart.style.ChartStyle;
 import java.text.DecimalFormat;
 
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Chart with horizontal bars and no shadow, animation, rollover or horizontal grid lines.

@@ -6,7 +6,7 @@ import com.jidesoft.chart.model.ChartModel;
 import com.jidesoft.chart.style.ChartStyle;
 
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Same chart setup as BarChart, but bars get no theme colour and the class has no line style or

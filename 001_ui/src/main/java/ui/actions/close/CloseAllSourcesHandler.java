@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import ui.commands.CommandHandler;
 import ui.analyzer.config.AppContext2;
-import ui.analyzer.sources.model.SourceSet;
+import ui.data.design.SourceSet;
 import ui.utils.UiActions;
 import ui.utils.collections.CollectionUtils;
 import ui.views.ContentView;

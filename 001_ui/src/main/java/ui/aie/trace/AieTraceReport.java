@@ -28,7 +28,7 @@ import ui.data.prefs.DataType;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
-import ui.utils.messages.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 import ui.views.ReportView;
 import ui.views.crossprobe.MessageSeverity;
 

@@ -16,7 +16,7 @@ import ui.aiegraph.view.node.TileNode;
 import ui.utils.StringUtils2;
 import ui.utils.graph.nodes.ItemTag;
 import ui.utils.graph.views.StateTreeView;
-import ui.utils.html.TextUtils2;
+import ui.utils.text.TextUtils2;
 
 /**
  * Graph input handler that adds the buffer table's context menu items and builds HTML tooltips

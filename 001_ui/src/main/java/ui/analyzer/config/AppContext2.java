@@ -110,7 +110,7 @@ import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.reporting.MessageReporter;
-import ui.utils.reporting.SummaryFilter;
+import ui.utils.notify.SummaryFilter;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.button.HyperlinkButton;
 import ui.utils.swing.button.ParamWidget;

@@ -22,7 +22,7 @@ import ui.PlanAheadBaseTab;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.pages.PagePanel;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.colors.GradientPalette;
 
 /**

@@ -22,7 +22,7 @@ import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.views.ContentView;

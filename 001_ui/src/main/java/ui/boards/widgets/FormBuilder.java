@@ -46,7 +46,7 @@ import ui.utils.swing.ComponentField;
 import ui.utils.swing.NamedField;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.PaddingBorder;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.button.HyperlinkButton;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -12,7 +12,7 @@ import javax.swing.ScrollPaneConstants;
 
 import ui.utils.swing.ScrollLink;
 import ui.utils.swing.ScrollPaneFactory;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * An inner panel that expands automatically when elements

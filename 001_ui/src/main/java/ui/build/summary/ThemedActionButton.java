@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.button.HyperlinkButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 class ThemedActionButton extends HyperlinkButton
 {

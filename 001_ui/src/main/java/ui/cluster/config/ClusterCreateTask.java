@@ -1,7 +1,7 @@
 package ui.cluster.config;
 
 import ui.settings.pages.ClusterConfigPage;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.experiment.Cluster;
 import ui.data.experiment.ClusterStore;
 

@@ -1,5 +1,7 @@
 package ui.cluster.config;
 
+import ui.data.rtl.LanguageOptions;
+
 import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionListener;

@@ -18,14 +18,14 @@ import javax.swing.tree.TreeSelectionModel;
 import ui.boards.widgets.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.coregen.IpCoreRef;
-import ui.data.common.lists.ItemIterator;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.ItemIterator;
+import ui.data.common.collections.StringList;
 import ui.data.device.info.DeviceInfo;
 import ui.data.device.family.DeviceFamily;
-import ui.data.device.family.Part;
+import ui.data.device.part.Part;
 import ui.strings.Strings2;
 import ui.project.Project2;
-import ui.utils.compare.ComparatorBase;
+import ui.utils.sort.ComparatorBase;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.BaseCheckTree;
 

@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.data.coregen.IpCoreRef;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.views.ProjectView;

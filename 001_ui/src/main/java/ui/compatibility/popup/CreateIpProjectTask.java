@@ -4,7 +4,7 @@ import ui.actions.ProjectActions;
 import ui.data.prefs.AppContext2;
 import ui.data.prefs.Board;
 import ui.data.design.AbstractTask;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.CommandId;

@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import ui.PlanAhead;
 import ui.data.design.BlockDesign;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.cluster.config.GeneralSettingsPage;
 import ui.dialogs.parts.PartSelector;
 import ui.settings.pages.ProjectSettingsPage;

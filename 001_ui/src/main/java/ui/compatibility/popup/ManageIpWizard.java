@@ -5,7 +5,7 @@ import com.jidesoft.dialog.PageList;
 import ui.PlanAhead;
 import ui.actions.ProjectActions;
 import ui.data.prefs.Board;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.newproject.pages.AbstractWizard;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.CommandId;

@@ -30,7 +30,7 @@ import ui.utils.AppUtils;
 import ui.utils.setup.checkbox.CheckBoxList;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.views.ProjectView;

@@ -3,7 +3,7 @@ package ui.compatibility.popup;
 import java.awt.Component;
 import java.util.Iterator;
 
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.FormBuilder;

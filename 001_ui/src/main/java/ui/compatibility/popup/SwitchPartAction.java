@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.tree.TreePath;
 
 import ui.boards.widgets.TaskRunner;
-import ui.data.device.model.Part;
+import ui.data.device.part.Part;
 import ui.project.Project2;
 import ui.utils.swing.CustomOptionPane;
 

@@ -1,7 +1,7 @@
 package ui.compatibility.popup;
 
 import ui.actions.ProjectActions;
-import ui.data.device.model.Part;
+import ui.data.device.part.Part;
 import ui.frmwork.BackgroundTask;
 
 /**

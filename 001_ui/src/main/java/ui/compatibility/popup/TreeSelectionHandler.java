@@ -5,7 +5,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
-import ui.data.device.model.Part;
+import ui.data.device.part.Part;
 import ui.project.Project2;
 
 class TreeSelectionHandler implements TreeSelectionListener {

@@ -16,7 +16,7 @@ import javax.swing.tree.TreePath;
 import ui.frmwork.action.CommandItem;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.shortcut.ShortcutEditorBase;
-import ui.i18n.Strings;
+import ui.strings.Strings;
 import ui.utils.swing.filterlist.FilterableList;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.tree.BaseCheckTree;

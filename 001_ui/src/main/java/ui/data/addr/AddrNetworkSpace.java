@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.metrics.AddrNetwork;
+
 import java.util.ArrayList;
 
 import ui.data.common.NativeObject;

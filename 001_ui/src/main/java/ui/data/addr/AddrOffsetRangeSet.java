@@ -1,7 +1,7 @@
 package ui.data.addr;
 
 import ui.data.common.ElementIterable;
-import ui.data.common.collections.NativeVector;
+import ui.data.common.vector.NativeVector;
 import ui.data.prefs.rsbi;
 
 /**

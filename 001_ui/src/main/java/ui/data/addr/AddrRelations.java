@@ -1,5 +1,11 @@
 package ui.data.addr;
 
+import ui.data.signal.AddrSpaceIter;
+
+import ui.data.design.Collector;
+
+import ui.data.design.AddrSpace;
+
 import java.util.ArrayList;
 import java.util.Collection;
 

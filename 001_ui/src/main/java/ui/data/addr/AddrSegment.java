@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.AddrSpace;
+
 import java.util.ArrayList;
 
 import ui.data.prefs.BlockKind;

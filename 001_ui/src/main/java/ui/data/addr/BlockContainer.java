@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.BlockDesign;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -10,7 +12,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.rsbi;
-import ui.data.common.wrappers.StringList;
+import ui.data.common.collections.StringList;
 import ui.utils.StringListUtils;
 
 public class BlockContainer extends BlockObject

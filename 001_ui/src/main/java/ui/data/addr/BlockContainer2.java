@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 import ui.data.common.ListOrderer;
 import ui.data.common.NativeObject;
-import ui.data.common.vector.ItemIterator;
-import ui.data.common.vector.StringList;
+import ui.data.common.collections.ItemIterator;
+import ui.data.common.collections.StringList;
 import ui.data.prefs.rsbi;
 
 /**

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.signal.AddrSpaceIter;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

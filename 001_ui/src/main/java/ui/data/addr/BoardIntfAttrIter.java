@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.common.AttrValue;
+
 import ui.data.common.NativeHandle2;
 import ui.data.rsb.rsbenginei;
 

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.model.ObjectIterator;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;

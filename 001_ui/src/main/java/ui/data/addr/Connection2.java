@@ -1,5 +1,9 @@
 package ui.data.addr;
 
+import ui.data.netlist.iter.Lane;
+
+import ui.data.design.AddrSpace;
+
 import java.util.ArrayList;
 
 import ui.data.prefs.BlockKind;

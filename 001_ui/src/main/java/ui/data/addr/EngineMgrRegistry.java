@@ -1,7 +1,7 @@
 package ui.data.addr;
 
 import ui.data.common.NativeObject;
-import ui.data.common.vector.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.MsgMgrHandlesIter;
 import ui.data.design.FileSet;
 import ui.data.rsb.rsbaggregatori;

@@ -8,7 +8,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.rsbi;
 import ui.data.common.PropertyKey;
 import ui.data.common.TclAny;
-import ui.data.common.vector.StringList;
+import ui.data.common.collections.StringList;
 import ui.utils.AppEnvironment;
 
 /**

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.model.PathIterator;
+
 import java.util.ArrayList;
 
 import ui.data.prefs.rsbi;

@@ -1,5 +1,7 @@
 package ui.data.device;
 
+import ui.data.reports.ResultGroup;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;

@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.PblockRect;
 import ui.data.common.NativeHandle;
 import ui.data.common.NativeObject;
 import ui.data.dbcontext.DbContext;
-import ui.data.device.packaging.ConstraintHolder;
-import ui.data.device.regions.ClockRegion;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.clock.ClockRegion;
 import ui.data.floorplan.limits.PBlockLimitIter;
 
 /**

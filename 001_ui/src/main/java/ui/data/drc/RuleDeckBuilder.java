@@ -6,7 +6,7 @@ import java.util.HashSet;
 import java.util.Vector;
 
 import ui.actions.DrcCommands;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Netlist;
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;

@@ -13,7 +13,7 @@ import ui.data.device.groups.PipGroupIter;
 import ui.data.device.groups.SiteGroupIter;
 import ui.data.device.groups.TileGroupIter;
 import ui.data.device.groups.WireGroupIter;
-import ui.data.device.regions.ClockRegion;
+import ui.data.device.clock.ClockRegion;
 import ui.data.timing.ClockGroupIter;
 import ui.utils.TextUtils;
 

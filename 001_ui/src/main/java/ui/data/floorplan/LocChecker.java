@@ -1,7 +1,7 @@
 package ui.data.floorplan;
 
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.PblockRect;
 import ui.data.ahier.Hierarchy;
 import ui.data.common.NativeHandle;

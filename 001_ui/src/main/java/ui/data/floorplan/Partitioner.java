@@ -1,6 +1,6 @@
 package ui.data.floorplan;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.PblockRect;
 import ui.data.common.NativeHandle;
 import ui.data.netlist.iter.Lane;

@@ -8,11 +8,11 @@ import java.util.List;
 import java.util.Set;
 
 import ui.TclConsole;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeHandle;
 import ui.data.device.banks.BankIterator;
 import ui.data.device.banks.BankList;
-import ui.data.device.constraints.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 
 /**
  * Wraps the native DCI cascade manager of a design. The change methods build

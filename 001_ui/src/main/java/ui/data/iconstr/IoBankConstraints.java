@@ -2,12 +2,12 @@ package ui.data.iconstr;
 
 import java.util.List;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
 import ui.data.common.collections.Waveform;
 import ui.data.device.banks.BankList;
-import ui.data.device.constraints.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.floorplan.floorplani;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Set;
 import javax.swing.SwingUtilities;
 
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.data.common.TaskStatus;
 import ui.data.dbcontext.DbContext;

@@ -5,7 +5,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
 

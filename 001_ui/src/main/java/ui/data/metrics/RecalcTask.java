@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
 import ui.frmwork.event.FrameworkEvent;

@@ -3,7 +3,7 @@ package ui.data.noc;
 import java.util.ArrayList;
 
 import ui.data.common.ElementIterable;
-import ui.data.common.vectors.NativeVector;
+import ui.data.common.vector.NativeVector;
 import ui.data.nocutils.nocutilsi;
 
 public class ComponentList extends NativeVector< Component2 > {

@@ -3,10 +3,10 @@ package ui.data.noc;
 import java.util.ArrayList;
 
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.data.constr.hipconstr_i;
-import ui.data.device.cells.BelElement;
+import ui.data.device.bel.BelElement;
 import ui.data.device.cells.DeviceCell;
 import ui.data.device.site.DeviceSite;
 import ui.data.netlist.solution.SolutionApi;

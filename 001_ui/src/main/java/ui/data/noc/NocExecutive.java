@@ -4,11 +4,11 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 
 import ui.data.common.NativeHandle;
-import ui.data.common.bytes.ByteCodec;
-import ui.data.device.parts.Part;
+import ui.data.common.codec.ByteCodec;
+import ui.data.device.part.Part;
 import ui.data.xgd.WaveformData;
 import ui.data.layers.io.LayerDefReader;
-import ui.data.layers.model.blocks.variants.BlockVariant;
+import ui.data.xgd.table.data.node.BlockVariant;
 import ui.data.nocutils.nocutilsi;
 import ui.frmwork.DefaultSettings;
 import ui.frmwork.Preferences;

@@ -1,6 +1,6 @@
 package ui.data.pblockops;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.DiagramDialog;
 import ui.data.common.NativeHandle;
 import ui.data.device.archrcs;

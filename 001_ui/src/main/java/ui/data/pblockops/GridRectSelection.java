@@ -1,7 +1,7 @@
 package ui.data.pblockops;
 
 import ui.boards.properties.GridPropertySet;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeHandle;
 import ui.data.device.archrcs;
 

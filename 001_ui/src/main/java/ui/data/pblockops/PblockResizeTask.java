@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.TclConsole;
 import ui.actions.PblockCommands2;
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Pblock;
 import ui.utils.AppEnvironment;
 import ui.frmwork.BackgroundTask;

@@ -3,7 +3,7 @@ package ui.data.pblockops;
 import java.util.ArrayList;
 
 import ui.boards.properties.GridPropertySet;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Pblock;
 import ui.data.common.DiagramDialog;
 import ui.data.common.NativeHandle;

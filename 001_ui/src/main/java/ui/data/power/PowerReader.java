@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeHandle;
 import ui.data.common.TaskStatus;
 import ui.data.common.collections.ItemIterator;
 import ui.data.common.collections.StringList;
 import ui.data.common.codec.ByteCodec;
 import ui.data.ahier.HierItem;
-import ui.data.device.parts.Part;
-import ui.data.netlist.Net;
+import ui.data.device.part.Part;
+import ui.data.addr.Net;
 import ui.data.netlist.Terminal;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;

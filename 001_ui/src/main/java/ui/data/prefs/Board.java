@@ -9,7 +9,7 @@ import java.util.Map;
 import ui.data.common.NativeObject;
 import ui.data.common.PropertyKey;
 import ui.data.common.TclResult;
-import ui.data.common.list.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.device.boardi;
 import ui.data.device.busif.BusInterface;
 import ui.data.device.part.Part;

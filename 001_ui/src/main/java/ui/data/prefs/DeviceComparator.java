@@ -2,7 +2,7 @@ package ui.data.prefs;
 
 import java.util.Comparator;
 
-import ui.data.device.pin.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.utils.StringUtils2;
 
 /** A class that compares DeviceConstraint objects for sorting, nulls first */

@@ -21,7 +21,7 @@ import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.DebugProbeIter;
 import ui.data.floorplan.pblock.PblockEntry;
 import ui.data.netlist.InstTerm;
-import ui.data.netlist.Net;
+import ui.data.addr.Net;
 import ui.data.netlist.Terminal;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;

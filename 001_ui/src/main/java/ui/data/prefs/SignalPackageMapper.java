@@ -1,7 +1,7 @@
 package ui.data.prefs;
 
-import ui.data.device.io.ConstraintHolder;
-import ui.data.device.pin.DeviceConstraint;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;

@@ -1,6 +1,6 @@
 package ui.data.reports;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeHandle;
 
 /**

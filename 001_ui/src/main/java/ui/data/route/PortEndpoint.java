@@ -12,7 +12,7 @@ import ui.data.route.proto.PortType;
 import ui.data.route.proto.ShimPort;
 import ui.data.route.proto.ShimSlavePort;
 import ui.data.route.proto.SlavePort;
-import ui.data.xgd.config.Region;
+import ui.data.xgd.render.Region;
 import ui.data.xgd.types.XgdKind;
 
 /**

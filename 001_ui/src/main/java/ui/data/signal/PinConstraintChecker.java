@@ -1,5 +1,7 @@
 package ui.data.signal;
 
+import ui.data.addr.PinIterator;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -9,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.PinDirection;
 import ui.data.common.Folder;
-import ui.data.common.values.Waveform;
+import ui.data.common.collections.Waveform;
 import ui.data.device.AppUtils;
 import ui.data.device.Device;
 import ui.data.device.DeviceType;
@@ -26,14 +28,14 @@ import ui.data.device.PreEmphasis;
 import ui.data.device.PullType;
 import ui.data.device.TclSession;
 import ui.data.device.bytes.CandidatePbytes;
-import ui.data.device.cell.DeviceCell;
-import ui.data.device.io.ConstraintHolder;
+import ui.data.device.cells.DeviceCell;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.io.IoSignalType;
 import ui.data.device.io.IoStandard;
 import ui.data.device.io.VoltageLookup;
-import ui.data.device.pin.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.pin.OutTermType;
-import ui.data.device.pin.PinByteGroup;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.device.term.DiffTermAdv;
 import ui.data.grip.grip;
 import ui.data.netlist.Terminal;

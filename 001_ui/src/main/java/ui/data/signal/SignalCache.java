@@ -6,7 +6,7 @@ import com.google.common.collect.Interners;
 import java.util.HashMap;
 import java.util.Map;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 
 /**
  * Caches property values per Design so that they need not be fetched from native code again.

@@ -1,5 +1,7 @@
 package ui.data.signal;
 
+import ui.data.prefs.DataObject;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -14,7 +16,7 @@ import java.util.Set;
 
 import ui.actions.SiteProhibitCommands;
 import ui.data.prefs.DataType;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.DesignObject;
 import ui.data.prefs.ObjectKind;
 import ui.data.ahier.HierNode;
@@ -22,8 +24,8 @@ import ui.data.ahier.HierTerminal;
 import ui.data.ahier.PortDirection;
 import ui.data.ahier.TerminalIterator;
 import ui.data.common.NativeObject;
-import ui.data.common.iter.IntegerIterator;
-import ui.data.common.iter.ItemIterator;
+import ui.data.common.collections.IntegerIterator;
+import ui.data.common.collections.ItemIterator;
 import ui.data.device.AppUtils;
 import ui.data.device.ControlHandle;
 import ui.data.device.ControlledValue;
@@ -47,15 +49,15 @@ import ui.data.device.SlewIterator;
 import ui.data.device.pkg;
 import ui.data.device.diff.DiffTermAdvHandle;
 import ui.data.device.diff.DiffTermAdvValue;
-import ui.data.device.diff.PinPolarity;
-import ui.data.device.io.ConstraintHolder;
+import ui.data.device.polarity.PinPolarity;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.io.ConstraintMode;
 import ui.data.device.io.IoStandard;
 import ui.data.device.io.IoStandardMatcher;
 import ui.data.device.io.SignalIoType;
-import ui.data.device.pin.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.pin.OutTermType;
-import ui.data.device.pin.PinByteGroup;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.grip.grip;
 import ui.data.netlist.Terminal;
 import ui.project.projecti;

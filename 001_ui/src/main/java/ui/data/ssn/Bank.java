@@ -1,7 +1,7 @@
 package ui.data.ssn;
 
 import ui.data.common.NativeObject;
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 
 public class Bank
     extends NativeObject

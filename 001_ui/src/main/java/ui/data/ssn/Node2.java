@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
-import ui.data.device.bank.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.signal.PortSignal;
 import ui.frmwork.message.MessageType;
 import ui.utils.StringUtils2;

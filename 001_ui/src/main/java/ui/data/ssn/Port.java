@@ -1,6 +1,6 @@
 package ui.data.ssn;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.data.signal.PortSignal;
 

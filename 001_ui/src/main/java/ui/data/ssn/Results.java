@@ -3,7 +3,7 @@ package ui.data.ssn;
 import java.util.Iterator;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;

@@ -5,7 +5,7 @@ import java.io.File;
 
 import javax.swing.JOptionPane;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Netlist;
 import ui.data.common.AppMode;
 import ui.data.common.NativeObject;

@@ -2,7 +2,7 @@ package ui.data.vectors;
 
 import java.util.Iterator;
 
-import ui.data.netlist.Net;
+import ui.data.addr.Net;
 
 /**
  * A raw Iterator; Objects are returned as Net values.

@@ -7,8 +7,8 @@ import java.util.Set;
 import java.util.StringTokenizer;
 
 import ui.data.common.NativeHandle;
-import ui.data.common.vector.IntArray;
-import ui.data.common.vector.StringList;
+import ui.data.common.collections.IntArray;
+import ui.data.common.collections.StringList;
 import ui.frmwork.webtalki;
 import ui.project.Project2;
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import ui.data.device.model.DeviceInfo;
+import ui.data.device.info.DeviceInfo;
 import ui.data.xgd.table.data.node.BlockNode;
 import ui.data.xgd.table.data.node.BlockVariant;
 import ui.data.xgd.table.data.block.Block;

@@ -1,5 +1,7 @@
 package ui.design.dialogs;
 
+import ui.data.signal.ComputeUnitTableModel;
+
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;
@@ -21,9 +23,9 @@ import ui.data.memdata.AddressMapNode;
 import ui.data.memdata.AssociationFilter;
 import ui.data.memdata.AssociationIterator;
 import ui.data.memdata.DesignSourceKey;
-import ui.data.memdata.InstanceIterator;
-import ui.data.memdata.InstanceNode;
-import ui.data.memdata.SourceNode;
+import ui.data.ahier.InstanceIterator;
+import app.aie.buffer.tree.InstanceNode;
+import ui.aiegraph.view.node.SourceNode;
 import ui.boards.widgets.BaseDialog;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.CommandId;

@@ -21,7 +21,7 @@ import ui.experiment.table.SynthesisRunSelector;
 import ui.data.common.TaskStatus;
 import ui.data.design.ConstraintSet;
 import ui.data.design.TopModuleChooser;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.data.experiment.RunManager;
 import ui.data.rtl.RtlSettings;

@@ -7,7 +7,7 @@ import ui.actions.RunPropertyUpdater;
 import ui.data.common.TaskStatus;
 import ui.data.design.AbstractTask;
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.data.experiment.RunManager;
 import ui.project.Project2;

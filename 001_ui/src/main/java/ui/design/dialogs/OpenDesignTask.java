@@ -1,7 +1,7 @@
 package ui.design.dialogs;
 
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 
 /**

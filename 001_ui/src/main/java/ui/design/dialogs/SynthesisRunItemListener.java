@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 
 /** Update dialog when run selection changes. */

@@ -25,7 +25,7 @@ import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.panels.ScrollablePanel;
 import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.tabs.TabbedPane;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.gadgetpane.BaseGadgetPane;
 import ui.views.gadgetpane.ViewSectionPane;
 import ui.xpp.estimate.ProjectSession;

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import ui.analyzer.config.AppContext2;
 import ui.commands.CommandHandler;
 import ui.analyzer.main.window.Command;
-import ui.analyzer.runconfig.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.analyzer.runconfig.RunTask;
 import ui.runconfig.dialog.RunConfigsDialog;
 import ui.analyzer.runconfig.model.RunConfiguration;

@@ -6,7 +6,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -7,7 +7,7 @@ import ui.Unused;
 import ui.data.prefs.DataItem;
 import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
-import ui.data.common.util.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.experiment.ClusterManager;
 import ui.data.experiment.ExperimentStat;
 import ui.data.experiment.ExperimentRun;

@@ -14,7 +14,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.boards.widgets.ChangeListener2;
 import ui.boards.widgets.FileChooserField;

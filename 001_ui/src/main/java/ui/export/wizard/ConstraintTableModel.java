@@ -6,8 +6,8 @@ import javax.swing.table.TableModel;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
-import ui.views.ports.PortsRenderer;
-import ui.views.ports.ProhibitRenderer;
+import ui.views.cells.PortsRenderer;
+import ui.views.cells.ProhibitRenderer;
 
 /**
  * Table that picks a renderer and editor per column from PlatformFileColumn.

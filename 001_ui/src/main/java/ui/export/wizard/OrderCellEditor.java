@@ -6,7 +6,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 
-import ui.views.ports.ComboBoxCellEditor;
+import ui.views.cells.ComboBoxCellEditor;
 
 /**
  * Combo-box editor for the ORDER column that offers only "Early" and "Late".

@@ -78,7 +78,7 @@ import ui.utils.StringUtils2;
 import ui.utils.ViewMode;
 import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.text.TextUtils2;
-import ui.utils.setup.Design;
+import ui.data.Design;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;

@@ -67,4 +67,11 @@ public class ConfigNotification {
 	// The type registry maps from integer to object
 	private static HashMap<Integer, GuiEventType> typeRegistry = new HashMap<Integer, GuiEventType>(500);
 
+	// The framework's configuration events are known from the start.
+	static {
+		for (ConfigEventType type : ConfigEventType.values()) {
+			register(type);
+		}
+	}
+
 }

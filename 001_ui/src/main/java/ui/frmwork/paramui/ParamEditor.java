@@ -24,7 +24,7 @@ import ui.frmwork.tree.types.ParamType;
 import ui.frmwork.resources.Resource;
 import ui.strings.ElfStrings;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;

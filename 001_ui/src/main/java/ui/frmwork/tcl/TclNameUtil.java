@@ -3,7 +3,7 @@ package ui.frmwork.tcl;
 import java.util.ArrayList;
 
 import ui.data.common.AppMode;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.tcltasksi;
 import ui.utils.AppEnvironment;
 

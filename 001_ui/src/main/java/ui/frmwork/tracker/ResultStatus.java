@@ -5,7 +5,7 @@ import java.awt.Color;
 import org.apache.poi.hssf.util.HSSFColor;
 
 import ui.utils.StringUtils2;
-import ui.utils.html.TextUtils2;
+import ui.utils.text.TextUtils2;
 
 // The results of a test run.
 enum ResultStatus {

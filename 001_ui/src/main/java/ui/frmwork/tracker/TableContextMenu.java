@@ -14,7 +14,7 @@ import ui.utils.EventDispatcher;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
-import ui.utils.html.TextUtils2;
+import ui.utils.text.TextUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.table.BaseTable;
 

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import ui.PlanAheadBaseTab;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
-import ui.data.common.iterators.ItemIterator;
+import ui.data.common.collections.ItemIterator;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.utils.StringUtils2;

@@ -35,7 +35,7 @@ import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.views.ContentView;
-import ui.views.gadgetpane.model.BlockBif;
+import ui.data.design.BlockBif;
 import ui.views.gadgetpane.model.DashboardModel;
 import ui.views.gadgetpane.model.ImplementationType;
 import ui.views.gadgetpane.model.NetworkRow;

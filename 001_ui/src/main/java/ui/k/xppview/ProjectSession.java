@@ -10,7 +10,7 @@ import ui.frmwork.event.FrameworkListener;
 import ui.project.Project2;
 import ui.utils.AppUtils;
 import ui.utils.swing.view.TabbedViewPanel;
-import ui.utils.swing.view.ViewState;
+import ui.data.prefs.ViewState;
 import ui.views.ContentView;
 import ui.views.ViewType;
 import ui.views.workspace.DialogOwner;

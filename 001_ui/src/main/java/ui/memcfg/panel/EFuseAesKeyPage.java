@@ -15,7 +15,7 @@ import javax.swing.text.MaskFormatter;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.data.common.util.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.labtools.efuse.AesKeyUtils;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;

@@ -20,7 +20,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.spinner.DoubleSpinner;
 import ui.utils.swing.spinner.FloatSpinner;

@@ -3,7 +3,7 @@ package ui.memory.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.boards.memory.wizard.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.boards.widgets.HelpTitled;
 
 /**

@@ -53,7 +53,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.filterlist.FilterableList;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.ClickInfo;
 import ui.utils.swing.tree.settings.SettingsTreeModel;
 import ui.utils.swing.tree.settings.SettingsTreeNode;

@@ -25,7 +25,7 @@ import ui.utils.swing.button.HyperlinkButton;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.panels.LayoutPanel;
-import ui.utils.swing.style.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.model.SettingsTreeNode;
 
 // base for a page of the options dialog: a header above a content panel

@@ -2,7 +2,7 @@ package ui.newproject.example;
 
 import ui.data.prefs.Board;
 import ui.data.prefs.BoardData;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.dialogs.newproject.pages.PartPageBase;
 
 /**

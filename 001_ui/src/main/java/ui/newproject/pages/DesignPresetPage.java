@@ -3,7 +3,7 @@ package ui.newproject.pages;
 import javax.swing.JComponent;
 
 import ui.data.prefs.Board;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.param.editor.ParamPanelHolder;
 import ui.frmwork.HCEDGuiData;
 import ui.resources.MainMenuMgr;

@@ -23,7 +23,7 @@ import ui.data.prefs.PartNames;
 import ui.data.design.ConstraintSet;
 import ui.data.design.SourceSetType;
 import ui.data.device.info.DeviceInfo;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.device.parts.PartFamily;
 import ui.design.dialogs.sources.SourceFileClassifier;
 import ui.design.dialogs.sources.SourceTableModel;

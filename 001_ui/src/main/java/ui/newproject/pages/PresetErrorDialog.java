@@ -2,7 +2,7 @@ package ui.newproject.pages;
 
 import java.awt.Component;
 
-import ui.data.common.strings.StringList;
+import ui.data.common.collections.StringList;
 import ui.compatibility.popup.ErrorDialog;
 
 class PresetErrorDialog extends ErrorDialog

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import ui.data.common.strings.StringList;
+import ui.data.common.collections.StringList;
 
 class PresetNextAction extends AbstractAction
 {

@@ -10,7 +10,7 @@ import ui.data.prefs.AppContext2;
 import ui.data.prefs.Board;
 import ui.data.prefs.PartInfo;
 import ui.data.design.DesignFlow;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
 import ui.utils.setup.pages.WizardPage2;

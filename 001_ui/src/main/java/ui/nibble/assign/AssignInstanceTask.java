@@ -2,7 +2,7 @@ package ui.nibble.assign;
 
 import java.util.ArrayList;
 
-import ui.data.device.constraints.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.signal.Signal;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;

@@ -1,6 +1,6 @@
 package ui.nibble.assign;
 
-import ui.data.device.constraints.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.utils.table.TableModelBase;
 
 /**

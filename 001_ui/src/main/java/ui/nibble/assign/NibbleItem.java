@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 import javax.swing.Icon;
 
-import ui.data.device.constraints.ConstraintHolder;
-import ui.data.device.pins.PinByteGroup;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.signal.SignalGroup;
 import ui.frmwork.messages.MessageType;
 import ui.icons.IconSet;

@@ -4,7 +4,7 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
-import ui.data.common.collection.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.ParamContext;
 import ui.utils.swing.panels.LayoutPanel;
 

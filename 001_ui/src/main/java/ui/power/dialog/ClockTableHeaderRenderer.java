@@ -10,7 +10,7 @@ import javax.swing.table.TableCellRenderer;
 
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Header renderer drawn as one reused label for every header cell.

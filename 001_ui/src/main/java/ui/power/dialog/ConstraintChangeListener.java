@@ -2,7 +2,7 @@ package ui.power.dialog;
 
 import ui.boards.widgets.ChangeEvent2;
 import ui.boards.widgets.ChangeListener2;
-import ui.data.power.ConstraintMode;
+import ui.utils.ConstraintMode;
 import ui.utils.StringUtils2;
 
 /**

@@ -15,7 +15,7 @@ import ui.panel.selection.CellRenderContext;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.layout.FlowLayoutWrap;
 import ui.utils.swing.panels.LayoutPanel;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.table.TableHelper;
 
 /**

@@ -19,7 +19,7 @@ import ui.data.device.EmulationMode;
 import ui.data.device.MetricValue;
 import ui.data.device.ProfileData2;
 import ui.data.device.ProfileEntry;
-import ui.data.device.ResultGroup;
+import ui.data.reports.ResultGroup;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.HwAnalyzer;
 import ui.commands.FrankCommand;

@@ -24,7 +24,7 @@ import javax.swing.JPanel;
 
 import ui.boards.widgets.FormBuilder;
 import ui.data.device.Device;
-import ui.data.profile.records.ProfileData;
+import com.ellarel.frank.frameworks.ProfileData;
 import ui.data.device.StreamTransferRecord;
 import ui.frmwork.resources.Resource;
 import ui.strings.UiStrings;
@@ -32,7 +32,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.layout.FlowLayoutWrap;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.widgets.HeaderRenderer;
-import ui.utils.widgets.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.utils.widgets.popup.ClickPopupInstaller;
 import app.waveform.chart.BarChart;
 

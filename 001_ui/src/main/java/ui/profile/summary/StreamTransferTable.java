@@ -12,7 +12,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.boards.widgets.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.data.device.ComputeUnitInfo;
-import ui.data.profile.records.ProfileData;
+import com.ellarel.frank.frameworks.ProfileData;
 import ui.data.device.ProfileData2;
 import ui.data.device.StreamTransferRecord;
 import ui.icons.IconSet;

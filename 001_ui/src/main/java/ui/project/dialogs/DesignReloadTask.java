@@ -4,7 +4,7 @@ import ui.actions.DesignActions;
 import ui.actions.RunPropertyUpdater;
 import ui.data.design.AbstractTask;
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.project.DisplayType;
 import ui.project.Project;
 import ui.project.Project2;

@@ -3,7 +3,7 @@ package ui.project.dialogs;
 import java.util.ArrayList;
 
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.data.experiment.Strategy;
 import ui.utils.setup.props.Property2;

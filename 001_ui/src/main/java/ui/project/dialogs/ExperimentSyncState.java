@@ -2,7 +2,7 @@ package ui.project.dialogs;
 
 import ui.actions.RunPropertyUpdater;
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.project.Project2;
 

@@ -4,7 +4,7 @@ import java.awt.Dialog;
 import java.util.ArrayList;
 
 import ui.data.design.BlockDesign;
-import ui.data.design.DesignIter;
+import ui.data.addr.DesignIter;
 import ui.data.design.ElfIterator;
 import ui.boards.widgets.ChangeEvent2;
 import ui.frmwork.resources.Resource;

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.common.AppMode;
 import ui.data.design.ConstraintSet;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.design.dialogs.OpenNetlistDialog;
 import ui.simulation.SimulationRunDialog;
@@ -40,7 +40,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.radio.ResourceRadioButton;

@@ -12,7 +12,7 @@ import ui.messages.Messages;
 import ui.utils.files.FileUtils2;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.radio.ResourceRadioButton;

@@ -14,7 +14,7 @@ import ui.boards.widgets.HelpTitled;
 import ui.data.common.ProjectVersion;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;

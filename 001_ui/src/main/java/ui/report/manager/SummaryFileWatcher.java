@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import ui.binarycontainer.FileInfo;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.files.FileUtils2;
-import ui.utils.messages.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 import ui.views.crossprobe.MessageSeverity;
 
 //Watches the directory of a summary file and reloads or removes the file when it changes.

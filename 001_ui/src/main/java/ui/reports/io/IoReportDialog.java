@@ -23,7 +23,7 @@ import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.borders.PaddingBorder;
+import ui.utils.swing.border.PaddingBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;

@@ -19,7 +19,7 @@ import javax.swing.event.ListSelectionListener;
 import ui.PlanAhead;
 import ui.app.actions.commands.Command;
 import ui.analyzer.config.AppContext2;
-import ui.app.runconfig.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.app.runconfig.RunConfigTask;
 import ui.app.runconfig.model.RunConfiguration;
 import ui.boards.widgets.BaseDialog;

@@ -30,7 +30,7 @@ import ui.project.Project;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.borders.PaddingBorder;
+import ui.utils.swing.border.PaddingBorder;
 import ui.views.BannerItem;
 import ui.views.BannerLevel;
 import ui.views.FloorplanView;

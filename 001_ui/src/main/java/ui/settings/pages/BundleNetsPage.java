@@ -1,5 +1,7 @@
 package ui.settings.pages;
 
+import ui.data.signal.ComputeUnitTableModel;
+
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;

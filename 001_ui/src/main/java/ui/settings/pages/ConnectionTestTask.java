@@ -6,8 +6,8 @@ import javax.swing.JOptionPane;
 
 import ui.TclConsole;
 import ui.data.common.TaskStatus;
-import ui.data.common.lists.ItemIterator;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.ItemIterator;
+import ui.data.common.collections.StringList;
 import ui.data.experiment.ClusterManager;
 import ui.utils.swing.CustomOptionPane;
 import ui.frmwork.BackgroundTask;

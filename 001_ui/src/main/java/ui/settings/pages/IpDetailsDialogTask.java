@@ -10,7 +10,7 @@ import ui.boards.widgets.RepositoryEntry;
 import ui.data.coregen.IpItem;
 import ui.data.coregen.IpList;
 import ui.data.coregen.IpRepositoryEntry;
-import ui.data.coregen.InterfaceList;
+import ui.data.signal.InterfaceList;
 
 /** Reload the IP Details dialog */
 class IpDetailsDialogTask extends IpCatalogTask {

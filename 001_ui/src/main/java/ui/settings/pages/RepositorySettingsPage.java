@@ -11,7 +11,7 @@ import ui.actions.DesignActions;
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.data.common.types.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.IpRepository;
 import ui.data.coregen.IpRepository2;
 import ui.data.coregen.IpRepository3;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 public class AlertPopup extends Alert {
 

@@ -23,7 +23,7 @@ import javax.swing.event.PopupMenuListener;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LabeledList;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.text.TextUtils2;
 import ui.frmwork.resources.Resource;
 

@@ -16,7 +16,7 @@ import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceJideButton2;
 import ui.utils.swing.panels.titled.TitledPanel;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * This defines the header of a popup.  The header contains a title, optionally an icon or a

@@ -9,7 +9,7 @@ import java.awt.Component;
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
 
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Popup UI that shows a PopupHeader as its north pane and has no other panes.

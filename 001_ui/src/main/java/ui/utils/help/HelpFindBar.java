@@ -19,7 +19,7 @@ import ui.utils.FindCommandBar;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * 

@@ -22,7 +22,7 @@ import ui.utils.alertpopup.DraggablePopup;
 import ui.utils.alertpopup.PopupHeader;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.PopupButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * 

@@ -45,7 +45,7 @@ import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.button.ResourceJideButton2;
 import ui.utils.swing.graphics.AntialiasingHelper;
 import ui.utils.swing.tabs.TabbedPane;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Swing look-and-feel delegate for HelpBrowser that puts the navigator tabs and the content viewer

@@ -1,5 +1,7 @@
 package ui.utils.lnf;
 
+import ui.data.signal.ComputeUnitTableModel;
+
 import com.incors.plaf.alloy.AlloyLookAndFeel;
 import com.jidesoft.plaf.LookAndFeelFactory;
 import com.jidesoft.plaf.UIDefaultsLookup;
@@ -53,7 +55,7 @@ import ui.utils.help.CustomHelpTOCNavigatorUI;
 import ui.utils.help.CustomHelpUI;
 import ui.utils.setup.UiBootstrap;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 public class LookAndFeelManager 
 {

@@ -8,7 +8,7 @@ import javax.swing.ButtonGroup;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.borders.PaddingBorder;
+import ui.utils.swing.border.PaddingBorder;
 import ui.utils.swing.panels.LayoutPanel;
 
 public class RadioButtonGroupPanel extends LayoutPanel

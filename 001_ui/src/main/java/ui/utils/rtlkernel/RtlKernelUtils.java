@@ -14,7 +14,7 @@ import javax.swing.SwingUtilities;
 import ui.PlanAhead;
 import ui.TclConsole;
 import ui.data.common.TaskStatus;
-import ui.data.common.strings.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.containers.containersi;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;

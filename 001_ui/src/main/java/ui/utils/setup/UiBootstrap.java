@@ -49,7 +49,7 @@ import ui.data.common.AppPaths;
 import ui.data.common.AttrSpec;
 import ui.data.common.EnumItem;
 import ui.data.common.iterators.DoubleIterator;
-import ui.data.common.iterators.IntegerIterator;
+import ui.data.common.collections.IntegerIterator;
 import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
@@ -63,7 +63,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.IconTextPanel;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.renderers.BaseCellRenderer;
 
 public class UiBootstrap

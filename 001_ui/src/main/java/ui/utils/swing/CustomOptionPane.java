@@ -39,7 +39,7 @@ import ui.utils.StringUtils2;
 import ui.utils.text.TextUtils2;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.fields.HtmlLabel;
 
 /**

@@ -19,7 +19,7 @@ import javax.swing.text.html.StyleSheet;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Renders HTML content as clickable hyperlinks in a non-editable text pane.

@@ -16,7 +16,7 @@ import javax.swing.border.AbstractBorder;
 import javax.swing.border.Border;
 
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.graphics.AntialiasingHelper;
 import ui.utils.swing.fields.ResourceTextField;
 

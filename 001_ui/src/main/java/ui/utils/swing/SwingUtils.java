@@ -631,6 +631,17 @@ public class SwingUtils {
 		setPreferredWidth(component, width);
 	}
 
+	/** A dialog (or window) as wide as given, as high as its content asks. */
+	public static void setDialogSize(Window window, int width) {
+		window.pack();
+		window.setSize(width, window.getHeight());
+	}
+
+	/** A component of fixed width: preferred, minimum and maximum width all the given one. */
+	public static void setFixedSize(Component component, int width) {
+		setFixedWidth(component, width);
+	}
+
 	/** Sets the preferred width of a dialog's content, scaled. */
 	public static void setDialogWidth(Component component, int width) {
 		setPreferredWidth(component, scale(width));
@@ -862,6 +873,14 @@ public class SwingUtils {
 		panel.add(toolbar, java.awt.BorderLayout.WEST);
 		panel.add(filterField, java.awt.BorderLayout.CENTER);
 		return panel;
+	}
+
+	/** The bars of the main window: not floatable, no border, buttons without focus painting. */
+	public static void configureBar(JToolBar bar) {
+		bar.setFloatable(false);
+		bar.setRollover(true);
+		bar.setBorder(createEmptyBorder(1, 2, 1, 2));
+		bar.setOpaque(false);
 	}
 
 	/** Glue that pushes the menus added after it to the right end of the menu bar. */
@@ -1435,6 +1454,11 @@ public class SwingUtils {
 			ancestors.add(c);
 		}
 		return ancestors;
+	}
+
+	/** The tabbed pane that holds the component. */
+	public static JTabbedPane findTabbedPane(Component component) {
+		return getAncestor(component, JTabbedPane.class);
 	}
 
 	public static JTable getTableAncestor(Component component) {

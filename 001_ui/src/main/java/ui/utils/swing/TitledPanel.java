@@ -15,7 +15,7 @@ import javax.swing.UIManager;
 import ui.frmwork.resources.Resource;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.views.ViewConstants;

@@ -8,7 +8,7 @@ import java.util.Date;
 import javax.swing.Icon;
 import javax.swing.JTable;
 
-import ui.data.common.CellValue;
+import ui.violation.table.CellValue;
 
 /**
  * Retrieve proper column/cell data for cell table-->excel converter

@@ -74,7 +74,7 @@ import ui.utils.Formats;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.table.common.render.NumberRenderer;
 

@@ -11,7 +11,7 @@ import ui.data.labtools.LinkedProbe;
 import ui.frmwork.CommandId;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.hardware.dashboard.Dashboard;
 import ui.views.hardware.dashboard.IlaWindowType;
 import ui.views.hardware.dashboard.ila.IlaWindow;

@@ -12,7 +12,7 @@ import ui.data.labtools.PinProperty.VioProbe;
 import ui.frmwork.CommandId;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.hardware.dashboard.Dashboard;
 import ui.views.hardware.dashboard.vio.VioWindow;
 import ui.views.layout.HardwareLayout;

@@ -12,7 +12,7 @@ import ui.data.labtools.HardwareUtils;
 import ui.data.labtools.LinkedProbe;
 import ui.data.labtools.TclSession;
 import ui.views.ProjectView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 /**
  *  Adds all of the probes, input pins, and link group members to a Hardware Waveform window.

@@ -7,7 +7,7 @@ import ui.data.labtools.HardwareUtils;
 import ui.data.labtools.XvcServer;
 import ui.utils.AppEnvironment;
 import ui.views.ProjectView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 public class AddXvcTargetAction extends ViewAction {
 	public AddXvcTargetAction(ProjectView view) {

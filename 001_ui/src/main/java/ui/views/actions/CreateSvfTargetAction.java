@@ -9,7 +9,7 @@ import ui.data.labtools.HardwareDevice;
 import ui.data.labtools.HardwareTarget;
 import ui.views.HardwareDebugView;
 import ui.views.ReportView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.hardware.target.TargetView;
 
 /**

@@ -6,7 +6,7 @@ import ui.data.chipscope.DebugProbe;
 import ui.data.labtools.HwDevices;
 import ui.frmwork.CommandId;
 import ui.views.ProjectView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 public class EditProbeEnumsAction extends ViewAction {
 	

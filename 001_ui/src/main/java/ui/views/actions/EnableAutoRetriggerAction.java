@@ -4,7 +4,7 @@ import ui.data.labtools.HwDevices;
 import ui.data.labtools.HwTarget;
 import ui.frmwork.CommandId;
 import ui.views.ProjectView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.labutil.AutoRetriggerRegistry;
 
 public class EnableAutoRetriggerAction extends ViewAction {

@@ -2,7 +2,7 @@ package ui.views.actions;
 
 import ui.data.labtools.IlaData;
 import ui.views.HardwareDebugView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.labutil.ExportILADataDialog;
 
 public class ExportILADataAction extends ViewAction {

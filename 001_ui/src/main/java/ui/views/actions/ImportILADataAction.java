@@ -2,7 +2,7 @@ package ui.views.actions;
 
 import ui.data.labtools.ImportIlaDialog;
 import ui.views.HardwareDebugView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 public class ImportILADataAction extends ViewAction {
 	

@@ -3,7 +3,7 @@ package ui.views.actions;
 import ui.boards.programming.OpenTargetPage;
 import ui.utils.setup.wizard.WizardPage;
 import ui.views.ProjectView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.workspace.DesignStage;
 
 public class LaunchOpenTargetAction extends ViewAction {

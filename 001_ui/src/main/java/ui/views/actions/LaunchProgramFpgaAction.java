@@ -15,7 +15,7 @@ import ui.data.labtools.HwTarget;
 import ui.utils.StringUtils2;
 import ui.views.HardwareDebugView;
 import ui.views.ProjectView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.labutil.dashboard.DashboardInfo;
 
 public class LaunchProgramFpgaAction extends ViewAction {

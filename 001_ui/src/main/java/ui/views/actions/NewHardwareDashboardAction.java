@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import ui.boards.programming.dashboard.NewDashboardDialog;
 import ui.views.HardwareDebugView;
 import ui.views.ProjectView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.labutil.AutoRetriggerRegistry;
 import ui.views.labutil.dashboard.DashboardInfo;
 import ui.views.labutil.dashboard.cores.DebugCoreItem;

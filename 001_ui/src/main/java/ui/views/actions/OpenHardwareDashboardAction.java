@@ -35,7 +35,7 @@ import ui.utils.collections.tuples.Pair;
 import ui.views.HardwareDebugView;
 import ui.views.ProjectView;
 import ui.views.ReportView;
-import ui.views.actions.base.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.status.DdrmcDashboardView;
 import ui.views.labutil.dashboard.mig.MigDashboardView;
 import ui.views.tabs.ViewManager;

@@ -1,7 +1,7 @@
 package ui.views.actions;
 
 import ui.views.ProjectView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.hardware.HardwareDeviceList;
 import ui.views.layout.HardwareLayout;
 

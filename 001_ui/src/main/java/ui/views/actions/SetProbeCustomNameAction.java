@@ -9,7 +9,7 @@ import ui.data.chipscope.ChipScopeProbe;
 import ui.data.labtools.HardwareUtils;
 import ui.frmwork.CommandId;
 import ui.views.ProjectView;
-import ui.views.actions.common.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 /**
  *  Set a user-defined custom name for the selected probe.

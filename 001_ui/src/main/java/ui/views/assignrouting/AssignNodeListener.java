@@ -3,7 +3,7 @@ package ui.views.assignrouting;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.data.device.nodes.Node2;
+import ui.data.device.wire.Node2;
 
 /**
  * Needs at least one selected neighbor; only the first of several is assigned.

@@ -29,7 +29,7 @@ import ui.boards.widgets.ScrollablePanel;
 import ui.panel.selection.ListPanelBase;
 import ui.data.ahier.HierNet;
 import ui.data.device.graph.GraphNode;
-import ui.data.device.nodes.Node2;
+import ui.data.device.wire.Node2;
 import ui.data.physdb.PhysNode;
 import ui.frmwork.CommandId;
 import ui.strings.ElfStrings;

@@ -4,7 +4,7 @@ import javax.swing.JPopupMenu;
 
 import ui.actions3.MenuItem;
 import ui.actions3.SelectionMenu;
-import ui.data.device.nodes.Node2;
+import ui.data.device.wire.Node2;
 import ui.data.physdb.PhysNode;
 import ui.frmwork.resources.Resource;
 import ui.views.FloorplanView;

@@ -2,8 +2,8 @@ package ui.views.boardchooser;
 
 import java.util.List;
 
-import ui.data.device.model.FpgaFamily;
-import ui.data.device.model.Part;
+import ui.data.device.fpga.FpgaFamily;
+import ui.data.device.part.Part;
 
 /**
  * Source of candidate devices and parts.

@@ -23,7 +23,7 @@ import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelListener;
 
 import ui.data.device.fpga.FpgaFamily;
-import ui.data.device.fpga.Part;
+import ui.data.device.part.Part;
 import ui.strings.ElfStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;

@@ -11,7 +11,7 @@ import javax.swing.ListSelectionModel;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.data.device.fpga.Part;
+import ui.data.device.part.Part;
 import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
 import ui.utils.StringUtils2;

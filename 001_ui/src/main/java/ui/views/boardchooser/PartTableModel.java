@@ -12,7 +12,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.data.device.part.FpgaFamily;
+import ui.data.device.fpga.FpgaFamily;
 import ui.data.device.part.Part;
 
 /**

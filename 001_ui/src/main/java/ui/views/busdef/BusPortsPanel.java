@@ -18,7 +18,7 @@ import ui.utils.table.TableHelper;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.panels.titled.TitledPanel;
 
 /**

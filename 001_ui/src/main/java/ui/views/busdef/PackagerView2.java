@@ -24,7 +24,7 @@ import ui.TclCommandListener;
 import ui.TclConsole;
 import ui.actions.DesignActions;
 import ui.actions.ProjectActions;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.CoreGenRegistry;
 import ui.data.coregen.CoreGenSession;
 import ui.data.coregen.IpComponent;

@@ -14,7 +14,7 @@ import ui.boards.widgets.TablePanel;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.Hierarchy;
 import ui.data.timing.TimingPath;
 import ui.frmwork.ConfigRegistry;

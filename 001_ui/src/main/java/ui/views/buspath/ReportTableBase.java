@@ -32,7 +32,7 @@ import javax.swing.table.TableModel;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Netlist;
 import ui.data.prefs.PblockRect;
 import ui.data.device.site.DeviceSite;

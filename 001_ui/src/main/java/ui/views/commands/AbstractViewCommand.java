@@ -1,7 +1,7 @@
 package ui.views.commands;
 
 import ui.data.prefs.DesignData;
-import ui.data.device.model.DeviceInfo;
+import ui.data.device.info.DeviceInfo;
 import ui.data.fed.assignment.FedAssignment;
 import ui.views.FloorplanView;
 import ui.views.commands.base.ViewAction;

@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.addr.BlockContainer;
 import ui.data.addr.HierarchyObject;
-import ui.data.common.util.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.DesignElement;

@@ -1,7 +1,7 @@
 package ui.views.commands;
 
 import ui.actions.DesignActions;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.frmwork.BackgroundTask;
 
 /**

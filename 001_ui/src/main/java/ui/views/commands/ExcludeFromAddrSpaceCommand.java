@@ -11,7 +11,7 @@ import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
 import ui.data.addr.AddrBlock;
 import ui.data.addr.AddrSegment;
-import ui.data.addr.AddrSpace;
+import ui.data.design.AddrSpace;
 import ui.data.addr.Connection2;
 import ui.utils.AppEnvironment;
 import ui.views.schematic.DesignContext;

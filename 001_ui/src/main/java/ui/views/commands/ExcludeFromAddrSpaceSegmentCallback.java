@@ -7,7 +7,7 @@ import ui.actions.BlockDesignCommands;
 import ui.data.prefs.DataObject;
 import ui.data.addr.AddrBlock;
 import ui.data.addr.AddrSegment;
-import ui.data.addr.AddrSpace;
+import ui.data.design.AddrSpace;
 import ui.data.addr.RsbDesign;
 import ui.frmwork.Task;
 import ui.project.Project2;

@@ -9,7 +9,7 @@ import javax.print.attribute.PrintRequestAttributeSet;
 import javax.print.attribute.standard.DialogTypeSelection;
 import javax.swing.JOptionPane;
 
-import sun.print.DialogOwner;
+import javax.print.attribute.standard.DialogOwner;
 
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

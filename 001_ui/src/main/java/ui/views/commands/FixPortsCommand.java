@@ -8,8 +8,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import ui.actions.PortCommands;
-import ui.data.prefs.Design;
-import ui.data.device.constraints.DeviceConstraint;
+import ui.data.Design;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.floorplan.Floorplan;
 import ui.data.netlist.Terminal;
 import ui.data.signal.PortSignal;

@@ -27,7 +27,7 @@ public class ImportBlockDesignAction extends ViewAction {
    }
 
    @Override
-   protected boolean isEnabled() {
+   public boolean isEnabled() {
       return isDefaultEnabled();
    }
 }

@@ -33,7 +33,7 @@ public class ImportSourcesAction2 extends ViewAction {
    }
 
    @Override
-   protected boolean isEnabled() {
+   public boolean isEnabled() {
       // Needs at least one selected source, so an empty selection disables the action. Every
       // selected source must also have a parent fileset, must not be local and must be available.
       ArrayList<DataObject> srcFiles = projectView.getSelection().getObjectsOfType(DataType.SRC_FILE);

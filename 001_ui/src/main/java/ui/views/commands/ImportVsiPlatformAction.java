@@ -29,7 +29,7 @@ public class ImportVsiPlatformAction extends ViewAction {
     }
 
     @Override
-    protected boolean isEnabled() {
+    public boolean isEnabled() {
         // Enabled exactly when visible.
         return isVisible();
     }

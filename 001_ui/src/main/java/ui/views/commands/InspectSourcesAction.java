@@ -36,7 +36,7 @@ public class InspectSourcesAction extends ViewAction {
 	}
 	
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		return isDefaultEnabled() && ProjectSource.isAvailable();
 	}
 	

@@ -24,7 +24,7 @@ public class MigratePinPlanningAction extends AbstractViewCommand {
    }
 
    @Override
-   protected boolean isEnabled() {
+   public boolean isEnabled() {
       return project != null && project.isPinPlanningProject();
    }
 

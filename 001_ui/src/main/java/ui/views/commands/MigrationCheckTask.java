@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.ProjectWindow;
 import ui.actions.DesignActions;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.collections.StringList;
 import ui.boards.widgets.TaskRunner;
 import ui.utils.swing.CustomOptionPane;

@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 import ui.frmwork.BackgroundTask;

@@ -31,7 +31,7 @@ public class RunBitgen
     }
     
     @Override
-    protected boolean isAvailable()
+    public boolean isAvailable()
     {
         return canRunBitgen(project);
     }

@@ -3,7 +3,7 @@ package ui.views.commands;
 import ui.boards.noise.NoiseAnalysisDialog;
 import ui.boards.widgets.HelpTitled;
 import ui.boards.widgets.PreferenceStore;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.ssn.Manager;
 import ui.project.Project;
 import ui.views.FloorplanView;

@@ -7,7 +7,7 @@ import java.util.List;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.blocks.Design;
+import ui.data.Design;
 import ui.data.design.BlockDesign;
 import ui.boards.widgets.TaskRunner;
 import ui.views.ProjectView;

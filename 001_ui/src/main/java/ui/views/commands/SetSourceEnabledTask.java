@@ -5,7 +5,7 @@ import java.util.List;
 
 import ui.actions.BlockDesignCommands;
 import ui.actions.DesignActions;
-import ui.data.blocks.Design;
+import ui.data.Design;
 import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
 import ui.frmwork.BackgroundTask;

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import ui.ProjectWindow;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.data.design.DesignFileType;
 import ui.frmwork.resources.Resource;
 import ui.gui.dialogs.TopModuleDialog;

@@ -7,7 +7,7 @@ import ui.data.addr.AddressGroup;
 import ui.data.addr.AddressMap;
 import ui.data.addr.Connection2;
 import ui.views.ProjectView;
-import ui.views.commands.support.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.schematic.DesignContext;
 
 /**

@@ -8,7 +8,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
 import ui.data.addr.Connection2;
 import ui.utils.AppEnvironment;
-import ui.views.commands.support.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.schematic.DesignContext;
 
 /**

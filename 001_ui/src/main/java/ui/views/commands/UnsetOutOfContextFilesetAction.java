@@ -13,7 +13,7 @@ import ui.data.design.DesignElement;
 import ui.data.experiment.Run;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
-import ui.views.commands.support.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 /**
  * Unsets the out-of-context module setting of the selected block modules.

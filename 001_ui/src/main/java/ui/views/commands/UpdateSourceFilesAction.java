@@ -13,7 +13,7 @@ import ui.data.design.ConstraintSet;
 import ui.utils.files.ExtensionFileFilter;
 import ui.utils.files.FileUtils2;
 import ui.views.ProjectView;
-import ui.views.commands.support.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 /**
  * Replaces a selected source file with a file the user picks. When the replaced file is the

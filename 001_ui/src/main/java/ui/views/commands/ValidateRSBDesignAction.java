@@ -7,7 +7,7 @@ import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.frmwork.meta.MessageRouter;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.commands.support.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.messages.dialogs.MessageList;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.schematic.DesignContext;

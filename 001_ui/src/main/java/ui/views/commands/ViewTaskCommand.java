@@ -7,7 +7,7 @@ import ui.views.flow.DesignStage;
 import ui.views.flow.DialogOwner;
 import ui.views.flow.ExitPrompt;
 import ui.views.flow.ViewOpener;
-import ui.views.flow.ViewState;
+import ui.data.prefs.ViewState;
 import ui.views.schematic.SessionContext;
 
 public class ViewTaskCommand extends ReportView {

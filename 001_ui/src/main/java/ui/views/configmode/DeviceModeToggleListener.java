@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.device.modes.DeviceMode;
 import ui.data.device.modes.DeviceModeHlpr;
 

@@ -17,7 +17,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.device.pins.DeviceConstraint;
 import ui.data.signal.SignalTree;
 import ui.panel.selection.CellRenderContext;

@@ -8,9 +8,9 @@ import java.awt.Graphics;
 import java.util.List;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.device.pins.DeviceConstraint;
-import ui.data.device.pins.PackageInfo;
+import ui.data.device.packaging.PackageInfo;
 import ui.data.signal.SignalTree;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;

@@ -13,7 +13,7 @@ import ui.boards.widgets.TablePanelBase;
 import ui.data.prefs.ActionSource;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.device.packaging.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.frmwork.CommandId;
 import ui.actions3.ConstraintMenu;
 import ui.actions3.MenuItem;

@@ -1,7 +1,7 @@
 package ui.views.configmode;
 
-import ui.data.prefs.Design;
-import ui.data.common.items.ItemIterator;
+import ui.data.Design;
+import ui.data.common.collections.ItemIterator;
 import ui.data.signal.SignalTree;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;

@@ -12,9 +12,9 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.device.pins.DeviceConstraint;
-import ui.data.device.pins.PinByteGroup;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.panel.selection.CellRenderContext;

@@ -4,7 +4,7 @@ import java.awt.Dimension;
 
 import javax.swing.Icon;
 
-import ui.data.common.text.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;

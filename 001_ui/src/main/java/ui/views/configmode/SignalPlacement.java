@@ -8,9 +8,9 @@ import javax.swing.JOptionPane;
 
 import ui.TclConsole;
 import ui.actions.PortCommands;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.device.pins.DeviceConstraint;
-import ui.data.device.pins.PinByteGroup;
+import ui.data.device.packagepin.PinByteGroup;
 import ui.data.signal.PortSignal;
 import ui.data.signal.Signal;
 import ui.data.signal.SignalTree;

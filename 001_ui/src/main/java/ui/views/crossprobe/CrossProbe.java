@@ -14,7 +14,7 @@ import ui.boards.settings.pages.DisplaySettingsPage;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DesignData;
-import ui.data.blockdesign.Design;
+import ui.data.Design;
 import ui.data.common.AppMode;
 import ui.data.common.NativeObject;
 import ui.data.design.BlockDesign;

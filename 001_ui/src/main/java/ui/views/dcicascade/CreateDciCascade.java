@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import ui.data.prefs.CellSelection;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.FloorplanView;
@@ -52,7 +52,7 @@ public class CreateDciCascade extends AbstractViewCommand {
   }
 
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     // Enabled only when at least two banks are available: a master and at least one slave.
     return getSelectedBanks() != null;
   }

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import ui.data.prefs.CellSelection;
-import ui.data.device.banks.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.FloorplanView;
@@ -53,7 +53,7 @@ public class DestroyDciCascade extends AbstractViewCommand {
   }
 
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     return getBanksToRemove() != null;
   }
 

@@ -1,7 +1,7 @@
 package ui.views.delete;
 
 import ui.views.ProjectView;
-import ui.views.commands.view.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 /**
  * Cut is always disabled, and run does nothing.

@@ -37,7 +37,7 @@ import ui.data.chipscope.ProbeSource;
 import ui.data.common.AppMode;
 import ui.data.common.Folder;
 import ui.data.common.text.StringItemIterator;
-import ui.data.common.text.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.IpCoreRef;
 import ui.data.design.ConstraintSet;
 import ui.data.design.RowFilter;

@@ -10,7 +10,7 @@ import ui.utils.AppUtils;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.views.ProjectView;
-import ui.views.commands.view.ViewAction;
+import ui.views.commands.base.ViewAction;
 import ui.views.editor.actions.CodeEditorBase;
 import ui.views.editor.actions.FindAndReplaceAdapter;
 import ui.views.editor.actions.FindInFilesDialog;

@@ -9,7 +9,7 @@ import ui.actions.BlockDesignCommands;
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockContainer;
 import ui.data.addr.BlockObject;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.Task;
 import ui.frmwork.event.FrameworkListener;

@@ -3,7 +3,7 @@ package ui.views.delete;
 import ui.TclConsole;
 import ui.boards.widgets.TaskRunner;
 import ui.views.ProjectView;
-import ui.views.commands.view.ViewAction;
+import ui.views.commands.base.ViewAction;
 
 public class UndoAction extends ViewAction {
     /**

@@ -6,7 +6,7 @@ import java.util.Set;
 import javax.swing.SwingUtilities;
 
 import ui.actions.TclCommands;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierSource;
 import ui.views.routing.util.FedUtils;

@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 import ui.actions.TclCommands;
 import ui.cellcreate.ConnectNetDialog;
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.DesignData;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierAlias;
@@ -44,7 +44,7 @@ public class ConnectNets extends AbstractViewCommand {
   }
 
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     return true;
   }
 

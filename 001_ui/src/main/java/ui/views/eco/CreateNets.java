@@ -20,7 +20,7 @@ public class CreateNets extends AbstractViewCommand {
   }
   
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     // Always enabled; the dialog gathers and validates all input.
     return true;
   }

@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.FloorplanView;
@@ -28,7 +28,7 @@ public class DisconnectNets extends AbstractViewCommand {
   }
 
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     return true;
   }
 

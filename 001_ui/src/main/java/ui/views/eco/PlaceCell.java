@@ -6,7 +6,7 @@ import javax.swing.JOptionPane;
 
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.Hierarchy;
 import ui.data.device.cells.DeviceCell;
 import ui.data.device.site.DeviceSite;
@@ -38,7 +38,7 @@ public class PlaceCell extends AbstractViewCommand {
   }
 
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     return true;
   }
 

@@ -2,7 +2,7 @@ package ui.views.eco;
 
 import ui.views.FloorplanView;
 import ui.views.ViewType;
-import ui.views.commands.scratchpad.ScratchPadBase;
+import ui.views.commands.window.ScratchPadBase;
 
 /**
  * Handler for ECO Scratch Pad command.

@@ -6,12 +6,12 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.Cell;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.Netlist;
 import ui.data.ahier.HierSource;
 import ui.data.floorplan.Floorplan;
 import ui.data.netlist.InstTerm;
-import ui.data.netlist.Net;
+import ui.data.addr.Net;
 import ui.data.netlist.Terminal;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;

@@ -36,7 +36,7 @@ public class WriteBitstream extends AbstractViewCommand {
 	}
 	
 	  @Override
-	  protected boolean isEnabled() {
+	  public boolean isEnabled() {
 	    return true;
 	  }
 	  

@@ -21,7 +21,7 @@ public class WriteProbes extends AbstractViewCommand {
 	}
   
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     // Always enabled; all input is gathered by the dialog.
     return true;
   }

@@ -1,5 +1,7 @@
 package ui.views.facetactions;
 
+import ui.data.design.RowFilter;
+
 import com.jidesoft.swing.StyledLabel;
 
 import java.util.List;

@@ -56,7 +56,7 @@ import ui.project.Project2;
 import ui.data.experiment.Run;
 import ui.boards.widgets.FormBuilder;
 import ui.utils.setup.ComponentWrapper;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.tabs.TabColorProvider;
 import ui.utils.text.TextUtils2;

@@ -10,7 +10,7 @@ import javax.swing.table.TableCellRenderer;
 
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /*
  * Header renderer for gadget tables.

@@ -12,7 +12,7 @@ import ui.actions.ProjectActions;
 import ui.data.prefs.Board;
 import ui.data.prefs.PartNames;
 import ui.data.design.ConstraintSet;
-import ui.data.device.model.Part;
+import ui.data.device.part.Part;
 import ui.frmwork.ActionKey;
 import ui.frmwork.AppCommand;
 import ui.frmwork.CommandId;

@@ -16,7 +16,7 @@ import ui.utils.setup.pane.ButtonBar;
 import ui.utils.setup.pane.PaneUI;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Collapsible section with a hidden title bar, no expand button and no collapse on title click, so

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.paint.AntialiasingHelper;
+import ui.utils.swing.graphics.AntialiasingHelper;
 
 /**
  * Banner strip across the top of the start page: a white background, one image pinned to the right

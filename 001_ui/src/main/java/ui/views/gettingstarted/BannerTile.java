@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
 import ui.boards.widgets.FormBuilder;
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.paint.AntialiasingHelper;
+import ui.utils.swing.graphics.AntialiasingHelper;
 
 /**
  * Card panel painted with a solid colour and a background image scaled and pinned to the right

@@ -31,7 +31,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.TitledBorder;
 import ui.utils.swing.button.ResourceJideButton2;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Start page laid out as a split pane, with the cards on the left and the recent lists on the

@@ -7,7 +7,7 @@ import javax.swing.plaf.basic.BasicListUI;
 
 import org.jdesktop.swingx.painter.RectanglePainter;
 
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * List UI that sets up a rounded, stretched and borderless rectangle painter whose fill depends on

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 
 import ui.data.prefs.DataObject;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.coregen.IpChangeUtil;
 import ui.data.coregen.IpChangeType;
 import ui.data.design.BlockDesign;

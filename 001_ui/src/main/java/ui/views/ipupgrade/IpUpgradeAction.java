@@ -17,7 +17,7 @@ import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.IpChangeType;
 import ui.data.coregen.IpChangeUtil;

@@ -10,7 +10,7 @@ import javax.swing.event.ListSelectionListener;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.IpRepository2;
 import ui.data.design.BlockDesign;

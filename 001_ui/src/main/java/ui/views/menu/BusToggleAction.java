@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 import ui.PlanAhead;
-import ui.data.common.strings.StringList;
+import ui.data.common.collections.StringList;
 import ui.cluster.config.SettingsDialog;
 import ui.frmwork.Preferences;
 import ui.utils.AppEnvironment;

@@ -16,7 +16,7 @@ import ui.boards.widgets.BaseTreePanel;
 import ui.data.prefs.DataObject;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.frmwork.Preferences;
 import ui.strings.UiStrings;
 import ui.utils.table.ExpandableTableRow;

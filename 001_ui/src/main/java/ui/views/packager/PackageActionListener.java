@@ -7,7 +7,7 @@ import java.util.Iterator;
 import javax.swing.JOptionPane;
 
 import ui.boards.widgets.TaskRunner;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.IpComponent;
 import ui.ptgen.Peripheral;
 import ui.utils.AppUtils;

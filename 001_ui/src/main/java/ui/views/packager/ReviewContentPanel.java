@@ -36,7 +36,7 @@ import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.commands.IpSettingsCommand;
 import ui.views.commands.settings.PageRegistry;
 import ui.views.ip.PackagerContainer;

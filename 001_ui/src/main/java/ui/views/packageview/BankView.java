@@ -3,8 +3,8 @@ package ui.views.packageview;
 import java.awt.Paint;
 import java.awt.geom.Path2D;
 
-import ui.data.device.bank.ConstraintHolder;
-import ui.data.device.bank.DeviceType;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.DeviceType;
 
 /**
  * Per-bank display state, shared by every pin of that bank.

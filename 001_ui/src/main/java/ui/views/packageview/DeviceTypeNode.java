@@ -1,6 +1,6 @@
 package ui.views.packageview;
 
-import ui.data.device.banks.DeviceType;
+import ui.data.device.DeviceType;
 import ui.utils.swing.icons.IconFactory;
 
 /**

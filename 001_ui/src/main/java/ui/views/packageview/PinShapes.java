@@ -12,8 +12,8 @@ import org.apache.batik.bridge.UserAgentAdapter;
 import org.apache.batik.gvt.GraphicsNode;
 import org.w3c.dom.svg.SVGDocument;
 
-import ui.data.device.pinout.DeviceConstraint;
-import ui.data.device.pinout.PackageInfo;
+import ui.data.device.pins.DeviceConstraint;
+import ui.data.device.packaging.PackageInfo;
 import ui.frmwork.ColorKey;
 import ui.icons.IconSet;
 import ui.utils.ImageUtils;

@@ -5,8 +5,8 @@ import javax.swing.ImageIcon;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.data.device.banks.DeviceType;
-import ui.data.device.constraints.DeviceConstraint;
+import ui.data.device.DeviceType;
+import ui.data.device.pins.DeviceConstraint;
 import ui.icons.IconSet;
 import ui.frmwork.ColorKey;
 import ui.utils.logic.values.TriState;

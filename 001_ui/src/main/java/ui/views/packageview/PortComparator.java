@@ -2,7 +2,7 @@ package ui.views.packageview;
 
 import java.util.Comparator;
 
-import ui.data.device.model.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 
 /**
  * PortComparator class is a utility that compares the row and column attributes of two devices, optionally

@@ -7,7 +7,7 @@ import java.util.Deque;
 
 import javax.swing.tree.TreePath;
 
-import ui.data.device.banks.DeviceType;
+import ui.data.device.DeviceType;
 import ui.frmwork.ColorKey;
 import ui.utils.logic.values.TriState;
 import ui.utils.swing.tree.tristate.TriStateTree;

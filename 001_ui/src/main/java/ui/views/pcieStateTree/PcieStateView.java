@@ -44,7 +44,7 @@ import javax.swing.JSplitPane;
 import ui.data.prefs.ScriptException;
 import ui.data.common.AttrIterator;
 import ui.data.common.AttrList;
-import ui.data.common.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.data.labtools.pcie.LabtoolsSource;
 import ui.data.labtools.pcie.StateKind;
 import ui.data.labtools.pcie.StateNode;

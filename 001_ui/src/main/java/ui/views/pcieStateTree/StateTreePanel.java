@@ -14,7 +14,7 @@ import ui.data.labtools.pcie.StateKind;
 import ui.data.labtools.pcie.StateNode;
 import ui.data.labtools.pcie.StateSize;
 import ui.frmwork.resources.Resource;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.utils.swing.tree.node.NodeTreeModel;
 import ui.utils.swing.tree.node.SettingsTreeNode;

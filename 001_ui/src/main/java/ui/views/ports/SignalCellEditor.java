@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.panel.selection.table.JTableModelContext;

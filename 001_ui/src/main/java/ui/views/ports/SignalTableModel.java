@@ -10,13 +10,13 @@ import java.util.Set;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.DesignData;
 import ui.data.device.DeviceUtils;
 import ui.data.device.slr.DeviceSlr;
 import ui.data.device.polarity.PinPolarity;
-import ui.data.device.parts.Part;
-import ui.data.device.packaging.DeviceConstraint;
+import ui.data.device.part.Part;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.packaging.PackageInfo;
 import ui.data.device.partition.PartitionPin;
 import ui.data.signal.DiffSignal;

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 import ui.data.prefs.ItemTransferable;
-import ui.data.device.constraint.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 
 class SignalTransferHandler extends TransferHandler {
 

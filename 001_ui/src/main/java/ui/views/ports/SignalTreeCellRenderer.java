@@ -8,7 +8,7 @@ import java.util.Collection;
 
 import javax.swing.JTable;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.panel.selection.CellRenderContext;
 import ui.utils.swing.render.IndentTableCellRenderer;

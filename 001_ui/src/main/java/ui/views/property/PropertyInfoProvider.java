@@ -11,7 +11,7 @@ import ui.data.common.AttrSpec;
 import ui.data.common.AttrTarget;
 import ui.data.common.PropertyIterator;
 import ui.data.common.PropertyKey;
-import ui.data.common.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.frmwork.PropertyUtils;
 import ui.project.Project;
 import ui.utils.StringUtils2;

@@ -10,7 +10,7 @@ import ui.boards.widgets.PagedPropertyPanel;
 import ui.boards.widgets.ScrollablePanel;
 import ui.data.prefs.DataObject;
 import ui.data.design.AddrSpace;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;

@@ -5,7 +5,7 @@ import com.jidesoft.grid.TableModelWrapperUtils;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
 
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 import ui.utils.swing.celleditor.ComboCellEditor;
 
 /**

@@ -4,7 +4,7 @@ import com.jidesoft.grid.CellSpan;
 
 import java.util.List;
 
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
 import ui.utils.table.TableModelBase;

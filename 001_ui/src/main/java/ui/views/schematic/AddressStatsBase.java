@@ -1,6 +1,6 @@
 package ui.views.schematic;
 
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 
 /**
  * Counts each connection in exactly one bucket, with read-only taking priority over enabled.

@@ -8,7 +8,7 @@ import ui.panel.selection.BaseCellRenderer;
 import ui.panel.selection.CellRenderContext;
 import ui.data.prefs.DataObject;
 import ui.data.design.AddrSpace;
-import ui.data.design.DesignItem;
+import ui.data.addr.DesignItem;
 import ui.utils.swing.SwingUtils;
 
 /**

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.table.DefaultTableModel;
 
 import ui.data.addrmap.AddrMapping;
-import ui.data.addrmap.Connection2;
+import ui.data.addr.Connection2;
 import ui.data.addrmap.MappedRange;
 
 /**

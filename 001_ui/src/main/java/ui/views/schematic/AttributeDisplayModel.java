@@ -19,7 +19,7 @@ import ui.data.addr.BlockContainer2;
 import ui.data.addr.BlockIter;
 import ui.data.addr.BlockPortIter;
 import ui.data.addr.Bridge;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 import ui.data.addr.Direction;
 import ui.data.addr.InterfaceMode;

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import ui.boards.OptionsPanel;
 import ui.boards.widgets.TaskRunner;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 import ui.data.addr.EngineMgrRegistry;
 import ui.data.common.AutomationRule;

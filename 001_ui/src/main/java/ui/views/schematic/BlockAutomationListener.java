@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.data.design.BlockObject;
+import ui.data.addr.BlockObject;
 
 /**
  * Implementation of ActionListener to implement running block-level automation.

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
 import ui.data.prefs.DataObject;
-import ui.data.design.DesignItem;
+import ui.data.addr.DesignItem;
 
 /**
  * Starts a copy-only drag from the schematic canvas; the payload carries no data flavors, so the

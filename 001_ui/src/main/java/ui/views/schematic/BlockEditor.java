@@ -45,7 +45,7 @@ import ui.data.addr.Bridge;
 import ui.data.addr.Bus;
 import ui.data.addr.CGraphicObject;
 import ui.data.addr.Connection2;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 import ui.data.addr.Direction;
 import ui.data.addr.ExtPort;

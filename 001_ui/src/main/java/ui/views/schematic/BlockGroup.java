@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.util.ArrayList;
 
 import ui.data.design.AddrSpace;
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 
 /**
  * Groups connections of one block by slave segment.

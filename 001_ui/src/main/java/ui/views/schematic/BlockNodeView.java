@@ -6,7 +6,7 @@ import java.util.Collections;
 import javax.swing.JPopupMenu;
 
 import ui.data.prefs.DataObject;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 import ui.views.ProjectView;
 import ui.widgets.fields.items.SynthesisRunField;

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTextField;
 import javax.swing.ToolTipManager;
 
-import ui.data.block.BlockContainer;
+import ui.data.addr.BlockContainer;
 
 /**
  * Click on the breadcrumb bar switches to an editable path field prefilled with the selected

@@ -6,7 +6,7 @@ import javax.swing.event.TableModelEvent;
 
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockObject;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 
 /**

@@ -17,7 +17,7 @@ import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.Board;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.ResourceItem;
-import ui.data.design.BoardComponent;
+import ui.data.prefs.BoardComponent;
 import ui.data.design.BoardPart;
 import ui.data.design.BoardPort;
 import ui.data.design.ComponentMode;

@@ -10,7 +10,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.base.panels.PropertyPagesPanel;
 import ui.boards.widgets.ScrollablePanel;
 import ui.data.prefs.DataObject;
-import ui.data.addrmap.Connection2;
+import ui.data.addr.Connection2;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.swing.ScrollPaneFactory;

@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 
 import ui.base.panels.TreeTablePanel;
 import ui.data.addrmap.Aperture;
-import ui.data.addrmap.Connection2;
+import ui.data.addr.Connection2;
 import ui.data.addrmap.ConnectionLink;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;

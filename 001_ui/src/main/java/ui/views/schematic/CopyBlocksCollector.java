@@ -2,9 +2,9 @@ package ui.views.schematic;
 
 import java.util.ArrayList;
 
-import ui.data.block.BlockObject;
-import ui.data.block.DesignItem;
-import ui.data.block.Filter2;
+import ui.data.addr.BlockObject;
+import ui.data.addr.DesignItem;
+import ui.data.addr.Filter2;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 

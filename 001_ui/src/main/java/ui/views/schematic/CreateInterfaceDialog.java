@@ -11,7 +11,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.data.addr.BlockContainer2;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.InterfaceMode;
 import ui.data.addr.InterfacePin;
 import ui.frmwork.resources.Resource;

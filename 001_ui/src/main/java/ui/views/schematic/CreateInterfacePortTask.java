@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import ui.TclConsole;
 import ui.actions.BlockDesignCommands;
-import ui.data.addr.Connection;
+import ui.data.design.Connection;
 import ui.data.addr.InterfaceMode;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;

@@ -9,7 +9,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.AppContext2;
 import ui.data.addr.BlockObject;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 import ui.data.partition.PartitionCollector;
 import ui.data.partition.PartitionIterator;

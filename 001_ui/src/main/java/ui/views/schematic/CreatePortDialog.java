@@ -19,7 +19,7 @@ import ui.data.prefs.DataObject;
 import ui.data.addr.BlockContainer2;
 import ui.data.addr.BlockObject;
 import ui.data.addr.Bridge;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.Direction;
 import ui.data.addr.Instance;
 import ui.data.addr.Link;

@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.data.block.BlockContainer;
+import ui.data.addr.BlockContainer;
 import ui.icons.IconSet;
 
 /**

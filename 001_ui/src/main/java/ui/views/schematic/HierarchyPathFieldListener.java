@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-import ui.data.block.BlockContainer;
-import ui.data.block.BlockObject;
+import ui.data.addr.BlockContainer;
+import ui.data.addr.BlockObject;
 import ui.utils.swing.CustomOptionPane;
 
 /**

@@ -12,7 +12,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.CellSelection;
-import ui.data.design.BlockContainer2;
+import ui.data.addr.BlockContainer2;
 import ui.frmwork.Preferences;
 import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;

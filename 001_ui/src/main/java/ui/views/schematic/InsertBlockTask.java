@@ -4,8 +4,8 @@ import java.awt.Point;
 import java.util.Collections;
 
 import ui.data.prefs.DataObject;
-import ui.data.design.Bridge;
-import ui.data.design.Instance;
+import ui.data.addr.Bridge;
+import ui.data.addr.Instance;
 
 class InsertBlockTask implements Runnable {
 

@@ -4,7 +4,7 @@ import java.awt.Point;
 import java.util.Collections;
 
 import ui.data.prefs.DataObject;
-import ui.data.design.InterfacePort;
+import ui.data.addr.InterfacePort;
 
 class InsertInterfaceTask implements Runnable {
 

@@ -5,8 +5,8 @@ import java.util.Iterator;
 import javax.swing.event.TableModelEvent;
 
 import ui.data.prefs.DataObject;
-import ui.data.blocks.Bus;
-import ui.data.addr.Connection;
+import ui.data.addr.Bus;
+import ui.data.design.Connection;
 import ui.data.addr.DesignItem;
 
 class InterfaceTableModel extends ItemTableModel {

@@ -20,7 +20,7 @@ import ui.data.coregen.InterfaceDefinitionItem;
 import ui.data.coregen.Vlnv;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
-import ui.utils.sorting.ComparatorBase;
+import ui.utils.sort.ComparatorBase;
 import ui.utils.swing.filterlist.FilterList;
 
 /**

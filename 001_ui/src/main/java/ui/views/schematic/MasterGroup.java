@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.util.ArrayList;
 
 import ui.data.design.Connection;
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 
 /**
  * Holds the connections that share one master connection.

@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockObject;
-import ui.data.addr.Design;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
 
 public class MasterNode extends ViewNode {

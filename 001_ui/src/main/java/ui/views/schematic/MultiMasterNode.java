@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
-import ui.data.addr.Connection;
+import ui.data.design.Connection;
 import ui.data.common.Folder;
 
 public class MultiMasterNode extends ViewNode {

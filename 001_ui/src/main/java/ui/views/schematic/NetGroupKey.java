@@ -2,7 +2,7 @@ package ui.views.schematic;
 
 import java.util.HashSet;
 
-import ui.data.netlist.BlockObject;
+import ui.data.addr.BlockObject;
 
 /**
  * Used in the hashmap to create the netGroups (The NetBundler).

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.data.design.DesignItem;
+import ui.data.addr.DesignItem;
 
 /**
  * Implementation of ActionListener to initiate automation at the port level.

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.util.ArrayList;
 
 import ui.data.design.AddrRegion;
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 
 /**
  * Groups connections of a region by block, with external and invalid pseudo-blocks.

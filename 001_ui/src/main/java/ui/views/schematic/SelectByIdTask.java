@@ -1,7 +1,7 @@
 package ui.views.schematic;
 
 import ui.data.prefs.DataObject;
-import ui.data.design.CGraphicObject;
+import ui.data.addr.CGraphicObject;
 
 class SelectByIdTask implements Runnable {
 

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
-import ui.data.design.AddrBlock;
+import ui.data.addr.AddrBlock;
 import ui.data.design.AddrSpace;
 import ui.icons.IconSet;
 

@@ -2,13 +2,13 @@ package ui.views.schematic;
 
 import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
-import ui.data.design.AddrBlock;
+import ui.data.addr.AddrBlock;
 import ui.data.design.AddrSpace;
-import ui.data.design.AddressMap;
-import ui.data.design.BlockObject;
+import ui.data.addr.AddressMap;
+import ui.data.addr.BlockObject;
 import ui.data.design.Collector;
-import ui.data.design.Design;
-import ui.data.design.DesignItem;
+import ui.data.Design;
+import ui.data.addr.DesignItem;
 import ui.utils.AppEnvironment;
 
 /**

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import ui.data.design.AddrSpace;
 import ui.data.design.Connection;
-import ui.data.design.Connection2;
+import ui.data.addr.Connection2;
 
 /**
  * Groups connections of one slave segment by their master connection and keeps totals.

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import ui.TclConsole;
 import ui.actions.BlockDesignCommands;
 import ui.data.prefs.DataObject;
-import ui.data.addr.Connection;
+import ui.data.design.Connection;
 import ui.data.addr.Instance;
 import ui.data.addr.Net;
 import ui.frmwork.ConfigRegistry;

@@ -8,10 +8,10 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import ui.data.prefs.BlockKinds;
-import ui.data.addrmap.BlockObject;
+import ui.data.addr.BlockObject;
 import ui.data.addrmap.ConnectionLink;
-import ui.data.addrmap.InterfacePin;
-import ui.data.addrmap.InterfacePort;
+import ui.data.addr.InterfacePin;
+import ui.data.addr.InterfacePort;
 import ui.icons.IconSet;
 
 /**

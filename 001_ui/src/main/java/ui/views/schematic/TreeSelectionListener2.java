@@ -5,7 +5,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.tree.TreePath;
 
-import ui.data.block.BlockContainer;
+import ui.data.addr.BlockContainer;
 
 /**
  * Follows tree selection: syncs the breadcrumb bar and opens non-root containers.

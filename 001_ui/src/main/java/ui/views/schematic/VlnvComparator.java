@@ -1,7 +1,7 @@
 package ui.views.schematic;
 
 import ui.boards.packager.catalog.CatalogItem;
-import ui.utils.sorting.ComparatorBase;
+import ui.utils.sort.ComparatorBase;
 
 /**
  * Orders catalog items by comparing their VLNV key strings through the base comparison.

@@ -10,7 +10,7 @@ import javax.swing.JOptionPane;
 import ui.TclConsole;
 import ui.actions.TclCommands;
 import ui.boards.widgets.TaskRunner;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.ElementIterator;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierarchyElement;

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 import ui.actions.TclCommands;
 import ui.data.prefs.CellSelection;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ahier.HierCellPin;
 import ui.data.ahier.HierPinIterator;
 import ui.data.ahier.HierSource;

@@ -14,7 +14,7 @@ import ui.data.ahier.HierPlaceholder;
 import ui.data.ahier.HierPort;
 import ui.data.ahier.HierarchyNames;
 import ui.data.ahier.Hierarchy;
-import ui.data.device.constraints.DeviceConstraint;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;
 import ui.utils.base.types.TriState;

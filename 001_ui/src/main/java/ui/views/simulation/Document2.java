@@ -22,7 +22,7 @@ import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.PromptDialog;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.design.ConstraintSet;
 import ui.frmwork.ActionKey;
 import ui.frmwork.CommandId;

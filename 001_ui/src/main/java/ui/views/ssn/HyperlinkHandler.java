@@ -7,7 +7,7 @@ import javax.swing.event.HyperlinkListener;
 
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.ssn.Results;
 
 /**

@@ -12,7 +12,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import ui.data.prefs.DataObject;
-import ui.data.device.constraints.ConstraintHolder;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;
 import ui.data.ssn.Captioned;

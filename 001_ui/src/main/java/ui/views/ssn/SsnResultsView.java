@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
 import ui.actions.SsnCommands;
 import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.signal.AddrSpaceIter;
 import ui.data.signal.BusIterSource;
 import ui.data.signal.BusSignal;

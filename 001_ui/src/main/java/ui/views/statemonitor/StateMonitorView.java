@@ -46,7 +46,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.BannerItem;
 import ui.views.StaleBanner;
 import ui.views.SummaryView;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.boards.widgets.FormBuilder;
-import ui.data.device.model.Part;
+import ui.data.device.part.Part;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;
 import ui.utils.swing.SwingUtils;

@@ -5,7 +5,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.TclConsole;
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.common.collections.ItemIterator;
 import ui.data.common.collections.StringList;
 import ui.data.reports.QorReportStore;

@@ -10,7 +10,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

@@ -21,7 +21,7 @@ import ui.data.prefs.DataType;
 import ui.data.common.Folder;
 import ui.data.common.HxmElement;
 import ui.data.device.CongestionWindow;
-import ui.data.device.grid.PartitionPin;
+import ui.data.device.partition.PartitionPin;
 import ui.data.reports.protobuf.RQS$PB_RQSCongestionCharacteristics;
 import ui.data.reports.protobuf.RQS$PB_RQSInstanceData;
 import ui.data.reports.protobuf.RQS$PB_RQSPathWrapper;

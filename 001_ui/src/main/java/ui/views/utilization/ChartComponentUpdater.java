@@ -5,7 +5,7 @@ import com.jidesoft.chart.Chart;
 import java.awt.Component;
 
 import ui.data.common.ResourceData;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.utils.components.popup.PopupContentProvider;
 
 /**

@@ -11,7 +11,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
 
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 class ToggleButtonUI extends BasicJideButtonUI {
 	public static ComponentUI createUI(JComponent c) {

@@ -17,7 +17,7 @@ import java.util.List;
 import javax.swing.JLabel;
 
 import ui.data.common.ResourceData;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;

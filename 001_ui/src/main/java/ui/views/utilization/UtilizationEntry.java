@@ -4,7 +4,7 @@ import com.jidesoft.chart.model.Highlight;
 
 import java.awt.Color;
 
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.metrics.UtilizationMath;
 
 /**

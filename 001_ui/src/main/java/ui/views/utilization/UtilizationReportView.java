@@ -29,7 +29,7 @@ import ui.ProjectBaseTab;
 import ui.boards.widgets.FormBuilder;
 import ui.data.prefs.PartNames;
 import ui.data.common.ResourceData;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.data.stats.NetlistResourceData;
 import ui.data.stats.RunResourceData;

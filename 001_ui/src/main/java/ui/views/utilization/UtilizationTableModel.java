@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import javax.swing.table.AbstractTableModel;
 
 import ui.data.common.ResourceData;
-import ui.data.device.parts.Part;
+import ui.data.device.part.Part;
 import ui.utils.collections.tuples.ValueRecord;
 import ui.views.gadgetpane.utilization.details.model.UtilizationSource;
 import ui.views.metrics.UtilizationMath;

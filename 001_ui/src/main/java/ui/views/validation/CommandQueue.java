@@ -1,5 +1,7 @@
 package ui.views.validation;
 
+import ui.data.metrics.AddrNetwork;
+
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import ui.TclConsole;
 import ui.data.prefs.DesignData;
 import ui.data.common.TaskStatus;
 import ui.data.timing.clockconstr.Constraint;
-import ui.data.timing.clockconstr.ConstraintManager;
+import ui.data.noc.ConstraintManager;
 import ui.frmwork.CommandFailedException;
 import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;

@@ -9,7 +9,7 @@ import ui.data.prefs.DesignData;
 import ui.data.common.TaskStatus;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.design.Design;
+import ui.data.Design;
 import ui.data.design.DesignHierarchy;
 import ui.data.design.TreeRegionMode;
 import ui.data.sdc.DataChangeEvent;

@@ -22,7 +22,7 @@ import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.common.Folder;
-import ui.data.common.iterators.ItemIterator;
+import ui.data.common.collections.ItemIterator;
 import ui.data.drc.DrcRule;
 import ui.data.drc.DrcRuleSet;
 import ui.data.drc.DrcViolation;

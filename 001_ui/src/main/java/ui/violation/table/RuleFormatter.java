@@ -32,7 +32,7 @@ import ui.sdx.rulecheck.pb.RuleService.Violation;
 import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
-import ui.utils.comparators.ComparatorBase;
+import ui.utils.sort.ComparatorBase;
 
 /**
  * Utility class for formatting rule data for display.

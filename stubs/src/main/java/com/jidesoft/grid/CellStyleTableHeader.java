@@ -10,6 +10,7 @@ import java.awt.Point;
 import javax.swing.JTable;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
@@ -33,9 +34,60 @@ public class CellStyleTableHeader extends JTableHeader {
         setTable(table);
     }
 
+    {
+        javax.swing.ToolTipManager.sharedInstance().registerComponent(this);
+    }
+
     /** The column (view index) at the point, as the plain header finds it. */
     public int originalColumnAtPoint(Point point) {
         return columnAtPoint(point);
+    }
+
+    /** The tool tip of the column under the mouse, from a {@link ToolTipSupport} model. */
+    @Override
+    public String getToolTipText(java.awt.event.MouseEvent event) {
+        JTable table = getTable();
+        int column = columnAtPoint(event.getPoint());
+        if (table != null && column >= 0) {
+            TableModel model = TableModelWrapperUtils.getActualTableModel(table.getModel(), ToolTipSupport.class);
+            if (model instanceof ToolTipSupport) {
+                int actual = TableModelWrapperUtils.getActualColumnAt(table.getModel(), table.convertColumnIndexToModel(column), model);
+                String tip = ((ToolTipSupport) model).getToolTipText(actual);
+                if (tip != null) {
+                    return tip;
+                }
+            }
+        }
+        return super.getToolTipText(event);
+    }
+
+    /** A column that a {@link ColumnDraggableSupport} (model or around the table) forbids is not dragged. */
+    @Override
+    public void setDraggedColumn(TableColumn column) {
+        if (column != null && !isColumnDraggable(column.getModelIndex())) {
+            column = null;
+        }
+        super.setDraggedColumn(column);
+    }
+
+    private boolean isColumnDraggable(int modelColumn) {
+        JTable table = getTable();
+        if (table == null) {
+            return true;
+        }
+        for (TableModel model = table.getModel(); model != null;
+             model = model instanceof TableModelWrapper ? ((TableModelWrapper) model).getActualModel() : null) {
+            if (model instanceof ColumnDraggableSupport) {
+                int column = TableModelWrapperUtils.getActualColumnAt(table.getModel(), modelColumn, model);
+                return ((ColumnDraggableSupport) model).isColumnDraggable(column);
+            }
+        }
+        for (java.awt.Container c = table; c != null; c = c.getParent()) {
+            if (c instanceof ColumnDraggableSupport) {
+                return ((ColumnDraggableSupport) c).isColumnDraggable(modelColumn);
+            }
+        }
+        return true;
     }
 
     @Override

@@ -123,6 +123,18 @@ public class SortableTable extends CategorizedTable {
         return new SortableTableHeader(getColumnModel());
     }
 
+    /**
+     * Whether the columns, and the properties set on them, are made again when the model's
+     * structure changes (as the table's auto-create of columns does).
+     */
+    public boolean isClearPropertyAtStructureChange() {
+        return getAutoCreateColumnsFromModel();
+    }
+
+    public void setClearPropertyAtStructureChange(boolean clear) {
+        setAutoCreateColumnsFromModel(clear);
+    }
+
     public boolean isSortable() {
         return _sortable;
     }

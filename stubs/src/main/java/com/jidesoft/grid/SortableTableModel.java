@@ -213,6 +213,16 @@ public class SortableTableModel extends DefaultTableModelWrapper implements ISor
         return Integer.compare(actualRow1, actualRow2);
     }
 
+    /** The row of the actual model shown at the row of this one. */
+    public int getSortedRowAt(int row) {
+        return getActualRowAt(row);
+    }
+
+    /** Tells the index change listeners that the order of the rows has changed. */
+    public void fireSortingEvent() {
+        fireIndexChanged(IndexChangeEvent.INDEX_CHANGE_END);
+    }
+
     /** Sorts the rows again, and tells the listeners. */
     public void resort() {
         reindex();

@@ -1,8 +1,16 @@
 /*
- * Replaces JIDE's com.jidesoft.tree.TreeModelWrapper, which no registry serves: a small working replacement in plain
- * Swing, written from the callers in 001_ui, with only what they use.
+ * Replaces JIDE's com.jidesoft.tree.TreeModelWrapper, which no registry serves: a small working replacement in
+ * plain Swing, written from the callers in 001_ui, with only what they use.
  */
 package com.jidesoft.tree;
 
-public interface TreeModelWrapper extends javax.swing.tree.TreeModel {
+import javax.swing.tree.TreeModel;
+
+/**
+ * A tree model that shows another tree model (the actual model), maybe with each node's
+ * children in another order or fewer of them.
+ */
+public interface TreeModelWrapper extends TreeModel {
+
+    TreeModel getActualModel();
 }

@@ -93,7 +93,11 @@ public class JavaProcessManager implements Closeable {
             Thread.currentThread().interrupt();
             return;
         }
-        if (!closed && Duration.ofNanos(System.nanoTime() - started).compareTo(warnInterval) < 0) {
+        if (closed) {
+            // closing tells the listener itself
+            return;
+        }
+        if (Duration.ofNanos(System.nanoTime() - started).compareTo(warnInterval) < 0) {
             LOGGER.warn("the language server ended right after its start, with exit code " + running.exitValue());
         }
         notifyListener();

@@ -29,7 +29,7 @@ import ui.data.prefs.DataType;
 import ui.data.common.Folder;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.utils.comparators.ComparatorBase;
+import ui.utils.sort.ComparatorBase;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.table.ExpandableTableRow;

@@ -33,7 +33,7 @@ import ui.data.common.Folder;
 import ui.frmwork.resources.Resources;
 import ui.icons.IconSet;
 import ui.utils.collections.tuples.Pair;
-import ui.utils.sorting.ComparatorBase;
+import ui.utils.sort.ComparatorBase;
 import ui.utils.swing.controls.ToolbarGroup;
 import ui.utils.swing.toolbar.ActionToolBar;
 

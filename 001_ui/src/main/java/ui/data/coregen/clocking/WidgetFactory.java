@@ -1,5 +1,7 @@
 package ui.data.coregen.clocking;
 
+import ui.data.signal.ComputeUnitTableModel;
+
 import java.awt.Dimension;
 
 import ui.customizerjni.GuiItemType;

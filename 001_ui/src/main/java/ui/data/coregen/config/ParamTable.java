@@ -27,7 +27,7 @@ import ui.customizerjni.ParamEntry;
 import ui.customizerjni.ParamEntryIterator;
 import ui.customizerjni.ParamTableData;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.panels.LayoutPanel;
 
 /**

@@ -11,7 +11,7 @@ import javax.swing.border.CompoundBorder;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import ui.utils.swing.borders.PaddingBorder;
+import ui.utils.swing.border.PaddingBorder;
 import ui.xpeguajni.RgbColor;
 import ui.xpeguajni.XPG_GuiText;
 import ui.xpeguajni.XPG_JModel;

@@ -1,5 +1,7 @@
 package ui.data.coregen.protection;
 
+import ui.data.partition.PartitionEntry;
+
 import com.jidesoft.grid.SortableTable;
 
 import java.awt.Component;

@@ -7,9 +7,9 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import ui.data.device.model.Device;
+import ui.data.device.Device;
 import ui.data.device.model.Features;
-import ui.data.plot.WaveformData;
+import ui.data.xgd.WaveformData;
 import ui.data.plot.log.Log;
 import ui.frmwork.BackgroundTask;
 import ui.utils.Clock;

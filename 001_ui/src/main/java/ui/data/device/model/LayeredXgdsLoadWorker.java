@@ -3,7 +3,7 @@ package ui.data.device.model;
 import java.io.File;
 import java.util.List;
 
-import ui.data.plot.WaveformData;
+import ui.data.xgd.WaveformData;
 import ui.data.plot.log.Log;
 import ui.frmwork.BackgroundTask;
 import ui.utils.collections.tuples.Pair;

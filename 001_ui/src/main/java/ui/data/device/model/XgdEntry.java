@@ -2,7 +2,7 @@ package ui.data.device.model;
 
 import java.io.File;
 
-import ui.data.plot.WaveformData;
+import ui.data.xgd.WaveformData;
 
 /**
  * One configured layer. The floorplan and detail stay null until the layered load worker fills

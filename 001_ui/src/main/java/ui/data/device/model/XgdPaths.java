@@ -4,8 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.data.device.part;
-import ui.data.device.model.Device;
+import ui.data.device.parts.part;
+import ui.data.device.Device;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
 

@@ -1,9 +1,9 @@
 package ui.data.floorplan.pblock;
 
-import ui.data.prefs.Design;
+import ui.data.Design;
 import ui.data.prefs.PblockRect;
 import ui.data.common.AddrSpaceCollection;
-import ui.data.common.AddrSpaceIter;
+import ui.data.signal.AddrSpaceIter;
 import ui.data.common.DiagramDialog;
 import ui.data.common.NativeHandle;
 import ui.data.common.collections.IntArray;

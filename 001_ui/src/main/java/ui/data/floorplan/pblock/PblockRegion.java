@@ -8,7 +8,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.prefs.PblockRect;
 import ui.data.common.DiagramDialog;
-import ui.data.device.pins.PartitionPin;
+import ui.data.device.partition.PartitionPin;
 import ui.data.fed.layout.PblockLayout;
 import ui.utils.swing.geom.RectangleUtils;
 import ui.utils.text.TextUtils2;

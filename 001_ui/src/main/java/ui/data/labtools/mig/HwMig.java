@@ -3,7 +3,7 @@ package ui.data.labtools.mig;
 import ui.data.common.TclAny;
 import ui.data.common.PropertyKey;
 import ui.data.common.NativeObject;
-import ui.data.common.list.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.labtools.HwDevice;
 import ui.data.labtools.lthwdatai;
 import ui.data.prefs.BlockKind;

@@ -1,6 +1,6 @@
 package ui.data.timing.clockconstr;
 
-import ui.data.common.list.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.timing.model.clockconstr.base.ConstraintNode;
 import ui.data.timing.model.clockconstr.base.DocumentChangeListener;
 import ui.utils.StringUtils2;

@@ -86,7 +86,7 @@ import ui.utils.swing.tree.IpStatusPanel;
 import ui.utils.swing.tree.tristate.TriStateTree;
 import ui.views.panels.ViewPanel;
 import ui.views.editor.actions.CodeEditorBase;
-import ui.views.DockableFrame;
+import com.jidesoft.docking.DockableFrame;
 import ui.views.ReportView;
 
 import static ui.frmwork.str.ActionRunner.readCurrentScript;

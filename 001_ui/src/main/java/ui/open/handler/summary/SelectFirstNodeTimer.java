@@ -6,7 +6,7 @@ import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.RecentFilesManager;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
-import ui.utils.notify.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 
 //-----------------------------------------------------------------------------------------------------------------
 /**

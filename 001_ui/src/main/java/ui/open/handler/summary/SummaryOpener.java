@@ -17,7 +17,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
-import ui.utils.notify.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 import ui.utils.notify.SummaryFilter;
 import ui.views.crossprobe.MessageSeverity;
 

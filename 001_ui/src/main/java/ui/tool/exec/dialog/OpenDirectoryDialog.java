@@ -28,7 +28,7 @@ import ui.utils.common.state.TriState;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.TitledLineBorder;
+import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.render.FileTreeCellRenderer;
 import ui.utils.swing.tree.TreeUtils;

@@ -38,6 +38,14 @@ public class Pair<A, B> {
 		return second;
 	}
 
+	public A left() {
+		return first;
+	}
+
+	public B right() {
+		return second;
+	}
+
 	/** The first value, when the pair is read as a key and its value. */
 	public A getKey() {
 		return first;

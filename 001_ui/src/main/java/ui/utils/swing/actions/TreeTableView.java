@@ -37,7 +37,7 @@ import ui.utils.grid.table.HeaderTooltipListener;
 import ui.utils.table.TableHelper;
 import ui.utils.swing.spec.Cell;
 import ui.utils.swing.spec.ColumnSet;
-import ui.utils.swing.treetable.actions.spec.Design;
+import ui.data.Design;
 import ui.utils.swing.treetable.actions.spec.DesignBuilder;
 import ui.utils.swing.spec.ExpandMode;
 import ui.utils.swing.spec.TableSpec;

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.ComponentUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Borderless, non-focusable button with left-to-right orientation and a rounded painter. Text is

@@ -16,7 +16,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.views.ContentView;
 
 /**

@@ -18,7 +18,7 @@ import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.lnf.LookPainter;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.graphics.AntialiasingHelper;
 
 /**

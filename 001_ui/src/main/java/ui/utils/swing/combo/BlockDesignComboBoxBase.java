@@ -1,5 +1,7 @@
 package ui.utils.swing.combo;
 
+import ui.data.metrics.AddrNetwork;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;

@@ -68,7 +68,7 @@ import ui.utils.swing.ComponentIconDecor;
 import ui.utils.swing.IconSide;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.label.ComponentNames;
 
 /**

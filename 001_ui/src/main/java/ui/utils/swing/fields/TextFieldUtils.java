@@ -30,7 +30,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.graphics.AntialiasingHelper;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Non-builder methods for ResourceTextField.

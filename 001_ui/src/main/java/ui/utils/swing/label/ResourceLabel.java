@@ -25,7 +25,7 @@ import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.fields.ResourceTextField2;
 import ui.utils.swing.fields.ValidationTarget;
 import ui.utils.swing.spinner.IntSpinner;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * JLabel + Resource Handling

@@ -7,7 +7,7 @@ import javax.swing.JLabel;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 public class RotatedResourceLabel extends ResourceJideLabel {
 

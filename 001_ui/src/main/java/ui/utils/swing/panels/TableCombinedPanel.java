@@ -1,5 +1,7 @@
 package ui.utils.swing.panels;
 
+import ui.data.design.RowFilter;
+
 import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.Color;

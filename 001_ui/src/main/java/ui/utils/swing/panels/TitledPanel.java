@@ -13,7 +13,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.metrics.Spacing;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 /**
  * Form panel with a check box as title above an indented body panel.

@@ -18,7 +18,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
-import ui.utils.swing.theme.Colors;
+import ui.utils.swing.color.Colors;
 
 public class 	XmlTreePanel			extends ListPanelBase {
 	@SuppressWarnings("hiding")

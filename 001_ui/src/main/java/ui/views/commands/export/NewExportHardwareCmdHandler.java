@@ -3,7 +3,7 @@ package ui.views.commands.export;
 import java.util.List;
 
 import ui.actions.DesignActions;
-import ui.data.common.util.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.design.BlockDesign;
 import ui.data.design.DesignFileType;
 import ui.data.experiment.ClusterManager;

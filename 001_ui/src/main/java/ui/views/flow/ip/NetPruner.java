@@ -6,8 +6,8 @@ import ui.actions.BlockDesignCommands;
 import ui.data.addr.BlockBifIter;
 import ui.data.addr.BlockObject;
 import ui.data.addr.BlockPortIter;
-import ui.data.blocks.Bus;
-import ui.data.addr.Design;
+import ui.data.addr.Bus;
+import ui.data.Design;
 import ui.data.addr.Net;
 import ui.project.Project2;
 

@@ -8,7 +8,7 @@ import java.awt.Rectangle;
 import javax.swing.JComponent;
 import javax.swing.tree.TreePath;
 
-import ui.utils.swing.paint.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.BaseAnimatedTreeUI;
 
 /**

@@ -42,7 +42,7 @@ import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.colors.ColorPalette;
-import ui.utils.swing.colors.Colors;
+import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.ClickInfo;
 import ui.views.flow.DesignStage;
 import ui.views.flow.DialogOwner;

@@ -3,7 +3,7 @@ package ui.views.routing.assign;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ui.data.ahier.Net;
+import ui.data.addr.Net;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
 import ui.utils.StringUtils2;

@@ -5,7 +5,7 @@ import java.util.Collection;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.DataObject;
-import ui.data.ahier.Net;
+import ui.data.addr.Net;
 import ui.data.common.TaskStatus;
 import ui.data.netlist.InstTerm;
 import ui.frmwork.Task;

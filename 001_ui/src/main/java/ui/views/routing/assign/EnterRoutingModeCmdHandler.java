@@ -1,7 +1,7 @@
 package ui.views.routing.assign;
 
 import ui.data.prefs.ItemType;
-import ui.data.ahier.Net;
+import ui.data.addr.Net;
 import ui.utils.AppEnvironment;
 import ui.views.FloorplanView;
 import ui.views.commands.FloorplanCmdHandler;

@@ -33,7 +33,7 @@ import ui.data.labtools.HwDeviceIterator;
 import ui.data.labtools.HwDevices;
 import ui.data.labtools.HwTarget;
 import ui.data.labtools.Pin.ConfigMemory;
-import ui.data.labtools.ResourceItem;
+import ui.data.prefs.ResourceItem;
 import ui.frmwork.ColorKey;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.event.DocumentListener;
 
 import ui.boards.reports.CellSelector;
-import ui.data.timing.clockconstr.ConstraintType;
+import ui.constraints.ConstraintType;
 import ui.data.timing.clockconstr.EdgeType;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.EventDispatcher;

@@ -28,7 +28,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.cards.CardPanel;
 import ui.utils.swing.fields.ResourceTextField;
-import ui.utils.swing.tabbed.TabbedPane;
+import ui.utils.swing.tabs.TabbedPane;
 import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.commands.ReportView;

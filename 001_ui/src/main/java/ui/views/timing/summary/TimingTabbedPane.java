@@ -4,7 +4,7 @@ import java.awt.Insets;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.tabbed.TabbedPane;
+import ui.utils.swing.tabs.TabbedPane;
 
 /**
  * TabbedPane that uses the default insets.

@@ -25,7 +25,7 @@ import javax.swing.SwingUtilities;
 import ui.DockableMainPanel;
 import ui.actions3.PopupMenu;
 import ui.data.prefs.DataObject;
-import ui.data.graphics.WaveformData;
+import ui.data.xgd.WaveformData;
 import ui.frmwork.ColorKey;
 import ui.frmwork.canvas.Canvas;
 import ui.frmwork.canvas.MouseTool;

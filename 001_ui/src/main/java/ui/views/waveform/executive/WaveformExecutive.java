@@ -19,7 +19,7 @@ import javax.swing.UIManager;
 
 import ui.actions3.PopupMenu;
 import ui.data.common.NativeHandle;
-import ui.data.common.array.IntArray;
+import ui.data.common.collections.IntArray;
 import ui.data.common.array.LongArray;
 import ui.data.common.codec.ByteCodec;
 import ui.frmwork.ConfigRegistry;

@@ -233,20 +233,14 @@ public class VlmGUI extends JFrame {
 	private static String curPanel;
 	static {
 		// - Library names differ between Windows and other systems
-		// Where the native libraries are absent, the Java stand-ins of HVLVlm and versioni
-		// (stubs/) serve in their place.
-		try {
-			if (GuiUtils.isWindows() == true) {
-				// Windows builds carry a "lib" prefix in the library name; other systems use the
-				// bare name.
-				System.loadLibrary("librdi_common");
-				System.loadLibrary("librdi_commonversion");
-			} else {
-				System.loadLibrary("rdi_common");
-				System.loadLibrary("rdi_commonversion");
-			}
-		} catch (UnsatisfiedLinkError e) {
-			if (GuiUtils.isDebug()) { System.out.println("DEBUG: native licence libraries not found: " + e.getMessage()); }
+		if (GuiUtils.isWindows() == true) {
+			// Windows builds carry a "lib" prefix in the library name; other systems use the bare
+			// name. Both libraries must load, or class initialisation fails.
+			System.loadLibrary("librdi_common");
+			System.loadLibrary("librdi_commonversion");
+		} else {
+			System.loadLibrary("rdi_common");
+			System.loadLibrary("rdi_commonversion");
 		}
 	}
 

@@ -1,8 +1,15 @@
 /*
- * Replaces JIDE's com.jidesoft.action.event.DockableBarsRearrangedListener, which no registry serves: a small working replacement in plain
- * Swing, written from the callers in 001_ui, with only what they use.
+ * Replaces JIDE's com.jidesoft.action.event.DockableBarsRearrangedListener, which no registry serves: a small working replacement in
+ * plain Swing, written from the callers in 001_ui, with only what they use.
  */
 package com.jidesoft.action.event;
 
-public interface DockableBarsRearrangedListener extends java.util.EventListener {
+import java.util.EventListener;
+
+/**
+ * Hears the command bars of a holder being moved, shown or hidden.
+ */
+public interface DockableBarsRearrangedListener extends EventListener {
+
+    void dockableBarsRearranged(DockableBarsRearrangedEvent event);
 }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.time.Duration;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -21,14 +22,16 @@ public class LanguageServiceProvider implements Closeable {
     private final Launcher<LanguageServer> launcher;
     private final Future<Void> listening;
     private final PrintWriter trace;
+    private final ExecutorService executor;
     private final Duration shutdownInterval;
     private final ProjectAwareLanguageServerProxy languageServer;
 
     LanguageServiceProvider(Launcher<LanguageServer> launcher, Future<Void> listening, PrintWriter trace,
-            Duration shutdownInterval) {
+            ExecutorService executor, Duration shutdownInterval) {
         this.launcher = launcher;
         this.listening = listening;
         this.trace = trace;
+        this.executor = executor;
         this.shutdownInterval = shutdownInterval;
         this.languageServer = new ProjectAwareLanguageServerProxy(launcher.getRemoteProxy(), launcher.getRemoteEndpoint());
     }
@@ -53,6 +56,7 @@ public class LanguageServiceProvider implements Closeable {
             Thread.currentThread().interrupt();
         } finally {
             listening.cancel(true);
+            executor.shutdown();
             if (trace != null) {
                 trace.close();
             }

@@ -13,6 +13,8 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import org.apache.log4j.Level;
@@ -58,10 +60,17 @@ public class LanguageServiceProviderProvider implements Closeable {
     private synchronized LanguageServiceProvider connect(LanguageClient client) {
         try {
             PrintWriter trace = traceFile.isPresent() ? new PrintWriter(new FileWriter(traceFile.get(), true), true) : null;
-            Launcher<LanguageServer> launcher = LSPLauncher.createClientLauncher(client, manager.getInputStream(),
-                    manager.getOutputStream(), false, trace);
+            // daemon threads, so that an open connection does not keep the program alive
+            ExecutorService executor = Executors.newCachedThreadPool(task -> {
+                Thread thread = new Thread(task, "language server connection");
+                thread.setDaemon(true);
+                return thread;
+            });
+            Launcher<LanguageServer> launcher = new LSPLauncher.Builder<LanguageServer>().setLocalService(client)
+                    .setRemoteInterface(LanguageServer.class).setInput(manager.getInputStream())
+                    .setOutput(manager.getOutputStream()).setExecutorService(executor).traceMessages(trace).create();
             Future<Void> listening = launcher.startListening();
-            provider = new LanguageServiceProvider(launcher, listening, trace, manager.getShutdownInterval());
+            provider = new LanguageServiceProvider(launcher, listening, trace, executor, manager.getShutdownInterval());
             return provider;
         } catch (IOException e) {
             throw new UncheckedIOException(e);

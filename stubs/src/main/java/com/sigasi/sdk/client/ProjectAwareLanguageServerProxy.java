@@ -49,12 +49,11 @@ public class ProjectAwareLanguageServerProxy {
             throws URISyntaxException, IOException {
         this.projectFile = projectFile;
         project.write(projectFile);
-        File folder = projectFile.getAbsoluteFile().getParentFile();
-        URI root = new URI("file", null, folder.getPath().replace(File.separatorChar, '/') + "/", null);
+        String root = uri(projectFile.getAbsoluteFile().getParentFile()) + "/";
 
         InitializeParams params = new InitializeParams();
         params.setProcessId((int) ProcessHandle.current().pid());
-        params.setRootUri(root.toString());
+        params.setRootUri(root);
         params.setCapabilities(new ClientCapabilities());
         params.setTrace(verbose ? "verbose" : "off");
         return server.initialize(params);
@@ -72,8 +71,17 @@ public class ProjectAwareLanguageServerProxy {
      * Asks the server for the state of the document of that file.
      */
     public CompletableFuture<String> getDocumentState(String file) {
-        TextDocumentIdentifier document = new TextDocumentIdentifier(new File(file).toURI().toString());
-        return endpoint.request(DOCUMENT_STATE, document).thenApply(String::valueOf);
+        try {
+            TextDocumentIdentifier document = new TextDocumentIdentifier(uri(new File(file).getAbsoluteFile()));
+            return endpoint.request(DOCUMENT_STATE, document).thenApply(String::valueOf);
+        } catch (URISyntaxException e) {
+            return CompletableFuture.failedFuture(e);
+        }
+    }
+
+    /** The file's URI in the form file:///path. */
+    private static String uri(File file) throws URISyntaxException {
+        return new URI("file", "", file.getPath().replace(File.separatorChar, '/'), null).toString();
     }
 
     /**
@@ -84,7 +92,12 @@ public class ProjectAwareLanguageServerProxy {
             throw new IOException("the project is updated before the server was initialized");
         }
         project.write(projectFile);
-        FileEvent event = new FileEvent(projectFile.toURI().toString(), FileChangeType.Changed);
+        FileEvent event;
+        try {
+            event = new FileEvent(uri(projectFile.getAbsoluteFile()), FileChangeType.Changed);
+        } catch (URISyntaxException e) {
+            throw new IOException(e);
+        }
         server.getWorkspaceService().didChangeWatchedFiles(new DidChangeWatchedFilesParams(List.of(event)));
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import app.waveform.ReportBase;
 import ui.report.type.ReportCategory;
 import ui.icons.IconSet;
-import ui.utils.k.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 
 /**
  * The origin of a set of reports. getKey identifies it, and getReports lists the reports it

@@ -17,7 +17,7 @@ import ui.d.n.OptionSet;
 import ui.d.n.a.DocType;
 import ui.d.n.c.Renderer;
 import ui.data.prefs.BlockKind;
-import ui.utils.k.EnvironmentUtils;
+import ui.utils.env.EnvironmentUtils;
 
 /**
  * Contract for the model behind one report view. The uppercase and plural flags on the title and

@@ -5,8 +5,8 @@ import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
-import ui.views.table.ProhibitEditor;
-import ui.views.table.ProhibitRenderer;
+import ui.views.cells.ProhibitEditor;
+import ui.views.cells.ProhibitRenderer;
 
 class ConnectionsTable extends BaseTable
 {

@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
-import ui.common.design.lookup.DesignLookup;
+import ui.data.design.DesignLookup;
 import ui.compatibility.popup.CustomizeIpDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.customizerjni.HACGCGuiCustomWidget;

@@ -10,10 +10,10 @@ import java.util.Vector;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.common.list.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.NocComponent;
 import ui.data.coregen.NocParameter;
-import ui.data.protocol.NocParamKeys;
+import ui.data.addr.NocParamKeys;
 import ui.utils.collections.CollectionUtils;
 
 /**

@@ -14,8 +14,8 @@ import ui.utils.table.BaseTable;
 import ui.views.cells.ComboCellEditor;
 import ui.views.cells.NameRenderer;
 import ui.views.table.PortsRenderer;
-import ui.views.table.ProhibitEditor;
-import ui.views.table.ProhibitRenderer;
+import ui.views.cells.ProhibitEditor;
+import ui.views.cells.ProhibitRenderer;
 import ui.views.cells.TextCellEditor;
 
 /**

@@ -2,7 +2,7 @@ package ui.data.coregen.config.presets;
 
 import ui.compatibility.popup.ErrorDialog;
 import ui.data.common.TaskStatus;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.config.ConfigurationApplier;
 import ui.utils.AppEnvironment;

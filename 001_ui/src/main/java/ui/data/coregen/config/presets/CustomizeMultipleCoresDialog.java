@@ -28,7 +28,7 @@ import ui.customizerjni.ParamIterator;
 import ui.customizerjni.ParamRegistry;
 import ui.data.addr.ConnectionRef;
 import ui.data.common.TaskStatus;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 import ui.data.coregen.CoreInstance;
 import ui.data.coregen.InstanceSpec;
 import ui.data.coregen.InstanceType;

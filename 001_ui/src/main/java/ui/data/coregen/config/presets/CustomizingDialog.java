@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import ui.compatibility.popup.ErrorDialog;
-import ui.data.common.lists.StringList;
+import ui.data.common.collections.StringList;
 
 /**
  * Lists pending changes that block OK. Buttons are disabled while handled, and "yes" falls through

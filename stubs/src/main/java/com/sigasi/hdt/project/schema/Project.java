@@ -1,7 +1,9 @@
 package com.sigasi.hdt.project.schema;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -58,10 +60,13 @@ public class Project {
             if (verilogProjectInfo != null) {
                 root.appendChild(verilogProjectInfo.toElement(document));
             }
-            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            // the JDK's own transformer, whatever other one the class path brings
+            Transformer transformer = TransformerFactory.newDefaultInstance().newTransformer();
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             transformer.setOutputProperty(OutputKeys.ENCODING, "UTF-8");
-            transformer.transform(new DOMSource(document), new StreamResult(file));
+            try (OutputStream out = new FileOutputStream(file)) {
+                transformer.transform(new DOMSource(document), new StreamResult(out));
+            }
         } catch (ParserConfigurationException | TransformerException e) {
             throw new IOException("cannot write the project file " + file, e);
         }

@@ -1,5 +1,7 @@
 package ui.data.coregen.config.pages.clockconfig.panel;
 
+import ui.data.design.AddrSpace;
+
 import com.jidesoft.grid.SortableTable;
 
 import java.awt.Dimension;

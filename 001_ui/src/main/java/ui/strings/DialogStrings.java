@@ -1,0 +1,48 @@
+package ui.strings;
+
+import ui.frmwork.resources.ResourceKey;
+
+/**
+ * Texts of dialogs.
+ * Each constant is named Owner_WORDS after the class that shows it and what it says, and holds
+ * that text. Its key ("pa.Owner.words") lets a loaded text table (see
+ * ui.resources.ResourceHelper) supply another text; its qualified name is "DialogStrings.NAME".
+ */
+public enum DialogStrings implements ResourceKey {
+
+    ModifiedConstraintsWithoutTargetDialog_CREATE("Create"),
+    ModifiedConstraintsWithoutTargetDialog_REMEMBER_PREFERENCE("Remember preference"),
+    ModifiedConstraintsWithoutTargetDialog_SOME_EXISTING_CONSTRAINTS_HAVE_BEEN("Some existing constraints have been"),
+    ModifiedConstraintsWithoutTargetDialog_UPDATE("Update");
+
+    private static final String ENUM_PREFIX = "DialogStrings.";
+
+    private final String text;
+
+    private DialogStrings(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getKey() {
+        // For example Owner_SHOW_ALL gives "pa.Owner.show_all".
+        String name = name();
+        int split = name.indexOf('_');
+        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
+    }
+
+    @Override
+    public String getDescription() {
+        return text;
+    }
+
+    @Override
+    public String getEnumName() {
+        return ENUM_PREFIX + name();
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

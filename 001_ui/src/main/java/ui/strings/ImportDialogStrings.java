@@ -1,0 +1,49 @@
+package ui.strings;
+
+import ui.frmwork.resources.ResourceKey;
+
+/**
+ * Texts of the import dialogs.
+ * Each constant is named Owner_WORDS after the class that shows it and what it says, and holds
+ * that text. Its key ("pa.Owner.words") lets a loaded text table (see
+ * ui.resources.ResourceHelper) supply another text; its qualified name is "ImportDialogStrings.NAME".
+ */
+public enum ImportDialogStrings implements ResourceKey {
+
+    ImportBlockDesignDialog_FILE("File"),
+    ImportBlockDesignDialog_IMPORT_BLOCK_DESIGN_FROM_ANOTHER_PROJECT("Import block design from another project"),
+    ImportBlockDesignDialog_SPECIFY_FILE("Specify file"),
+    ImportVsiPlatformDialog_PLATFORM("Platform"),
+    ImportVsiPlatformDialog_SPECIFY_PLATFORM_TO_IMPORT("Specify platform to import");
+
+    private static final String ENUM_PREFIX = "ImportDialogStrings.";
+
+    private final String text;
+
+    private ImportDialogStrings(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getKey() {
+        // For example Owner_SHOW_ALL gives "pa.Owner.show_all".
+        String name = name();
+        int split = name.indexOf('_');
+        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
+    }
+
+    @Override
+    public String getDescription() {
+        return text;
+    }
+
+    @Override
+    public String getEnumName() {
+        return ENUM_PREFIX + name();
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

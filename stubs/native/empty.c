@@ -1,0 +1,1 @@
+/* Stands in for a native library of the design database: empty, see build.sh. */

@@ -1,0 +1,37 @@
+package ui.customizerjni;
+
+import ui.data.common.NativeObject;
+import ui.data.device.NativeRecord;
+
+/**
+ * Stand-in for the native design database: the param color.
+ */
+public class ParamColor extends NativeObject {
+
+  public ParamColor(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database, its data kept in a new record.
+   */
+  public ParamColor() {
+    super(NativeRecord.create("PARAM_COLOR"));
+  }
+
+  private NativeRecord data() {
+    return NativeRecord.of(getHandle());
+  }
+
+  public String getRed() {
+    return data().getString("RED");
+  }
+
+  public String getGreen() {
+    return data().getString("GREEN");
+  }
+
+  public String getBlue() {
+    return data().getString("BLUE");
+  }
+}

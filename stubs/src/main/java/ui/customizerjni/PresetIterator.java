@@ -1,0 +1,41 @@
+package ui.customizerjni;
+
+import ui.data.common.NativeObject;
+import ui.data.device.NativeRecord;
+
+/**
+ * Stand-in for the native design database: the preset iterator.
+ */
+public class PresetIterator extends NativeObject {
+
+  public PresetIterator(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database, its data kept in a new record.
+   */
+  public PresetIterator() {
+    super(NativeRecord.create("PRESET_ITERATOR"));
+  }
+
+  private NativeRecord data() {
+    return NativeRecord.of(getHandle());
+  }
+
+  public boolean hasNext() {
+    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+  }
+
+  public String next() {
+    int position = data().getInt("POSITION");
+    data().set("POSITION", position + 1);
+    return data().getRecords("ITEMS").get(position).getString("NAME");
+  }
+
+  public Preset nextPreset() {
+    int position = data().getInt("POSITION");
+    data().set("POSITION", position + 1);
+    return new Preset(data().getRecords("ITEMS").get(position).handle());
+  }
+}

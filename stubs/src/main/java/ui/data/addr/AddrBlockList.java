@@ -1,0 +1,26 @@
+package ui.data.addr;
+
+import ui.data.bd.AddrBlock;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the addr block list objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class AddrBlockList extends NativeObject {
+
+  public AddrBlockList(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddrBlockList");
+  }
+
+  public void add(AddrBlock slaveSegment) {
+    record().list("items").add((slaveSegment == null) ? 0L : slaveSegment.getHandle());
+  }
+}

@@ -1,0 +1,35 @@
+package ui.data.addr;
+
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the address group objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class AddressGroup extends NativeObject {
+
+  public AddressGroup(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddressGroup");
+  }
+
+  public void getAddressSpace() {
+    record().set("getAddressSpace", true);
+  }
+
+  public List<Object> getConnections() {
+    return record().list("Connections");
+  }
+
+  public boolean isExternal() {
+    return record().getBoolean("External");
+  }
+}

@@ -1,0 +1,51 @@
+package ui.data.addr;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.design.Collector;
+
+/**
+ * Stand-in for the native design database: the address map objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class AddressMap extends NativeObject {
+
+  public AddressMap(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddressMap");
+  }
+
+  public void collectSegments(Object slave, Collector c) {
+    record().list("requests").add(DbObject.key("collectSegments", slave, (c == null) ? 0L : c.getHandle()));
+  }
+
+  public ArrayList getAddressSpaces() {
+    return new ArrayList<>(record().list("AddressSpaces"));
+  }
+
+  public List<Object> getMasterBlocks() {
+    return record().list("MasterBlocks");
+  }
+
+  public Collection<AddressGroup> getNetworks() {
+    return record().list("Networks").stream().filter(Long.class::isInstance).map(h -> new AddressGroup((Long) h)).collect(Collectors.toList());
+  }
+
+  public boolean hasAddressSpaces() {
+    return record().has("AddressSpaces") ? record().getBoolean("AddressSpaces") || !(record().get("AddressSpaces") instanceof Boolean) : !record().list("AddressSpaces").isEmpty();
+  }
+
+  public void update(boolean flag) {
+    record().list("requests").add(DbObject.key("update", flag));
+  }
+}

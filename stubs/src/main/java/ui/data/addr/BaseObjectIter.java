@@ -1,0 +1,28 @@
+package ui.data.addr;
+
+import ui.data.bd.Filter2;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the base object iter objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class BaseObjectIter extends NativeObject {
+
+  public BaseObjectIter(long handle) {
+    super(handle);
+  }
+
+  public BaseObjectIter(long pIter, Filter2 filter2) {
+    this(DbObject.create("BaseObjectIter").handle());
+    record().set("pIter", pIter);
+    record().set("filter2", (filter2 == null) ? 0L : filter2.getHandle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BaseObjectIter");
+  }
+}

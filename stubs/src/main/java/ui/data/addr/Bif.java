@@ -1,0 +1,29 @@
+package ui.data.addr;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the bif objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Bif extends NativeObject {
+
+  public Bif(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Bif");
+  }
+
+  public NocParamKeys getConnectionKind() {
+    return record().getAs("ConnectionKind", NocParamKeys.class);
+  }
+
+  public String getKindName() {
+    return record().getString("KindName");
+  }
+}

@@ -1,0 +1,42 @@
+package ui.data.addr;
+
+import java.util.ArrayList;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.design.ComponentMode;
+import ui.data.design.Connection;
+import ui.data.prefs.ResourceItem;
+
+/**
+ * Stand-in for the native design database: the connection rules objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ConnectionRules extends NativeObject {
+
+  public ConnectionRules(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConnectionRules");
+  }
+
+  public boolean canConnect(Connection intf0, Connection intf1, ArrayList<String> arrayList, ArrayList<String> arrayList2) {
+    return record().getBoolean(DbObject.key("Connect", (intf0 == null) ? 0L : intf0.getHandle(), (intf1 == null) ? 0L : intf1.getHandle(), arrayList, arrayList2));
+  }
+
+  public ComponentModes getComponentModes(ResourceItem boardComponent) {
+    return new ComponentModes(record().memberHandle(DbObject.key("ComponentModes", (boardComponent == null) ? 0L : boardComponent.getHandle())));
+  }
+
+  public String getConflictMessage(ResourceItem boardComponent, ComponentMode mode) {
+    return record().getString(DbObject.key("ConflictMessage", (boardComponent == null) ? 0L : boardComponent.getHandle(), (mode == null) ? 0L : mode.getHandle()));
+  }
+
+  public boolean isHidden(ComponentMode mode) {
+    return record().getBoolean(DbObject.key("Hidden", (mode == null) ? 0L : mode.getHandle()));
+  }
+}

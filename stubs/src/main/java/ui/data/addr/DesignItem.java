@@ -1,0 +1,41 @@
+package ui.data.addr;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design item objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignItem extends NativeObject {
+
+  public DesignItem(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignItem");
+  }
+
+  public boolean canMarkDebug(StringBuilder warnings) {
+    return record().getBoolean(DbObject.key("MarkDebug", warnings));
+  }
+
+  public boolean canMarkSimulation(StringBuilder warnings) {
+    return record().getBoolean(DbObject.key("MarkSimulation", warnings));
+  }
+
+  public String getFullName() {
+    return record().getString("FullName");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public String getPropertyValue(String name) {
+    return record().getString(DbObject.key("PropertyValue", name));
+  }
+}

@@ -1,0 +1,38 @@
+package ui.data.addr;
+
+import ui.data.common.AutomationRule;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the ext port objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ExtPort extends NativeObject {
+
+  public ExtPort(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ExtPort");
+  }
+
+  public AutomationRule getAutomationRule() {
+    return new AutomationRule(record().memberHandle("AutomationRule"));
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public boolean isEnabled() {
+    return record().getBoolean("Enabled");
+  }
+
+  public boolean isVisible() {
+    return record().getBoolean("Visible");
+  }
+}

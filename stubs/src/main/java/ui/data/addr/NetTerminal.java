@@ -1,0 +1,34 @@
+package ui.data.addr;
+
+import ui.data.bd.Net;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the net terminal objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class NetTerminal extends NativeObject {
+
+  public NetTerminal(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NetTerminal");
+  }
+
+  public int getExpectedType() {
+    return record().getInt("ExpectedType");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public Net getNet() {
+    return new Net(record().memberHandle("Net"));
+  }
+}

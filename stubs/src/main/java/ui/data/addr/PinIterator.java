@@ -1,0 +1,35 @@
+package ui.data.addr;
+
+import ui.data.ahier.HierPin;
+import ui.data.bd.Net;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the pin iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PinIterator extends NativeObject {
+
+  public PinIterator(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PinIterator");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public Net nextNet() {
+    return new Net(DbObject.asLong(record().next()));
+  }
+
+  public HierPin nextPin() {
+    return new HierPin(DbObject.asLong(record().next()));
+  }
+}

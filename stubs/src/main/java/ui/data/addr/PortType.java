@@ -1,0 +1,29 @@
+package ui.data.addr;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the port type objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public enum PortType {
+
+  GT_OUTCLK,
+  GT_USRCLK,
+  INTERRUPT,
+  RESET,
+  UNDEF;
+
+  public String getCaption() {
+    return DbObject.forObject(this).getAs("Caption", String.class);
+  }
+
+  public String getKey() {
+    return DbObject.forObject(this).getAs("Key", String.class);
+  }
+
+  public boolean hasFrequency() {
+    return DbObject.forObject(this).has("Frequency") ? DbObject.forObject(this).getBoolean("Frequency") || !(DbObject.forObject(this).get("Frequency") instanceof Boolean) : !DbObject.forObject(this).list("Frequency").isEmpty();
+  }
+}

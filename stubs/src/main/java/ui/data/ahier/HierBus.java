@@ -1,0 +1,39 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.signal.BusIterator;
+
+/**
+ * Stand-in for the native design database: the hier bus objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class HierBus extends NativeObject {
+
+  public HierBus(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HierBus");
+  }
+
+  public BusIterator getBits() {
+    return new BusIterator(record().memberHandle("Bits"));
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public int getWidth() {
+    return record().getInt("Width");
+  }
+
+  public BusNetIterator netIterator() {
+    record().list("requests").add(DbObject.key("netIterator"));
+    return new BusNetIterator(record().memberHandle("netIterator"));
+  }
+}

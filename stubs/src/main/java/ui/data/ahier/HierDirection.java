@@ -1,0 +1,13 @@
+package ui.data.ahier;
+
+/**
+ * Stand-in for the native design database: the hier direction objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public enum HierDirection {
+
+  IN,
+  INOUT,
+  OUT;
+}

@@ -1,0 +1,26 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.signal.BusIterator;
+
+/**
+ * Stand-in for the native design database: the hier scope objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class HierScope extends NativeObject {
+
+  public HierScope(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HierScope");
+  }
+
+  public BusIterator getBuses() {
+    return new BusIterator(record().memberHandle("Buses"));
+  }
+}

@@ -1,0 +1,27 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the net limits objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class NetLimits extends NativeObject {
+
+  private static final DbObject STATE = DbObject.create("NetLimits");
+
+  public NetLimits(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NetLimits");
+  }
+
+  public static int getMaxNetCount() {
+    return STATE.hasList("MaxNet") ? STATE.list("MaxNet").size() : STATE.getInt("MaxNetCount");
+  }
+}

@@ -1,0 +1,42 @@
+package ui.data.blockdesign;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
+
+/**
+ * Stand-in for the native design database: the ip block objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class IpBlock extends NativeObject {
+
+  public IpBlock(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpBlock");
+  }
+
+  public void cleanup() {
+    record().set("cleanup", true);
+  }
+
+  public boolean contains(DataObject object) {
+    return record().list("items").contains(object);
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public boolean isDirty() {
+    return record().getBoolean("Dirty");
+  }
+
+  public boolean isSystem() {
+    return record().getBoolean("System");
+  }
+}

@@ -1,0 +1,18 @@
+package ui.data.bus;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the interface type objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public enum InterfaceType {
+
+  AXI4Stream,
+  UNKNOWN;
+
+  public String getName() {
+    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
+  }
+}

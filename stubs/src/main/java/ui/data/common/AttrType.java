@@ -1,0 +1,33 @@
+package ui.data.common;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the attr type objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class AttrType extends NativeObject {
+
+  public static final int BINARY = DbObject.constant("AttrType.BINARY");
+  public static final int BOOLEAN = DbObject.constant("AttrType.BOOLEAN");
+  public static final int ENUM = DbObject.constant("AttrType.ENUM");
+  public static final int FILE = DbObject.constant("AttrType.FILE");
+  public static final int HEX = DbObject.constant("AttrType.HEX");
+  public static final int INTEGER = DbObject.constant("AttrType.INTEGER");
+  public static final int ITEM_LIST = DbObject.constant("AttrType.ITEM_LIST");
+  public static final int STRING = DbObject.constant("AttrType.STRING");
+
+  public AttrType(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AttrType");
+  }
+
+  public String getValue() {
+    return record().getString("Value");
+  }
+}

@@ -1,0 +1,49 @@
+package ui.data.common;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the resource data objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ResourceData extends NativeObject {
+
+  public ResourceData(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ResourceData");
+  }
+
+  public int getEstimate(int idx) {
+    return record().getInt(DbObject.key("Estimate", idx));
+  }
+
+  public int getResourceCount() {
+    return record().hasList("Resource") ? record().list("Resource").size() : record().getInt("ResourceCount");
+  }
+
+  public String getResourceName(int i) {
+    return record().getString(DbObject.key("ResourceName", i));
+  }
+
+  public int getUsed(int i) {
+    return record().getInt(DbObject.key("Used", i));
+  }
+
+  public int indexOfResource(String name) {
+    record().list("requests").add(DbObject.key("indexOfResource", name));
+    return record().getInt(DbObject.key("indexOfResource", name));
+  }
+
+  public boolean isRoundDown() {
+    return record().getBoolean("RoundDown");
+  }
+
+  public boolean isRoundUp() {
+    return record().getBoolean("RoundUp");
+  }
+}

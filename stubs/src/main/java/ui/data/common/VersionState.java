@@ -1,0 +1,22 @@
+package ui.data.common;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the version state objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class VersionState extends NativeObject {
+
+  public static final VersionState PRESENT = new VersionState(DbObject.create("PRESENT").handle());
+
+  public VersionState(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "VersionState");
+  }
+}

@@ -1,0 +1,25 @@
+package ui.data.common;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module parami. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class parami {
+
+  private static final DbObject MODULE = DbObject.create("parami");
+
+  public static long ParamMgr_getParamMgr() {
+    return MODULE.member("ParamMgr").memberHandle("ParamMgr");
+  }
+
+  public static boolean ParamMgr_getValueAsBool(long self, String name) {
+    return DbObject.at(self, "ParamMgr").getBoolean(DbObject.key("ValueAsBool", name));
+  }
+
+  public static int ParamMgr_getValueAsInt(long self, String name) {
+    return DbObject.at(self, "ParamMgr").getInt(DbObject.key("ValueAsInt", name));
+  }
+}

@@ -1,0 +1,171 @@
+package ui.data.common;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module utils. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class utils {
+
+  private static final DbObject MODULE = DbObject.create("utils");
+
+  public static long EnvUtils_getCopyRight(long self) {
+    return DbObject.at(self, "EnvUtils").memberHandle("CopyRight");
+  }
+
+  public static String EnvUtils_getFullBuildStr(long self) {
+    return DbObject.at(self, "EnvUtils").getAs("FullBuildStr", String.class);
+  }
+
+  public static String EnvUtils_getFullProductStr(long self) {
+    return DbObject.at(self, "EnvUtils").getAs("FullProductStr", String.class);
+  }
+
+  public static String EnvUtils_getMajor(long self) {
+    return DbObject.at(self, "EnvUtils").getString("Major");
+  }
+
+  public static String EnvUtils_getMinor(long self) {
+    return DbObject.at(self, "EnvUtils").getString("Minor");
+  }
+
+  public static boolean EnvUtils_isStandalone(long self) {
+    return DbObject.at(self, "EnvUtils").getBoolean("Standalone");
+  }
+
+  public static void EnvUtils_setProductName(long self, String name) {
+    DbObject.at(self, "EnvUtils").set("ProductName", name);
+  }
+
+  public static long GuiEventBase_getDataPtr(long self, int index) {
+    return DbObject.at(self, "GuiEventBase").memberHandle(DbObject.key("DataPtr", index));
+  }
+
+  public static long GuiEventBase_getKey(long self) {
+    return DbObject.at(self, "GuiEventBase").memberHandle("Key");
+  }
+
+  public static int GuiEventBase_getType(long self) {
+    return DbObject.at(self, "GuiEventBase").getInt("Type");
+  }
+
+  public static boolean GuiEventBase_isPostEvent(long self) {
+    return DbObject.at(self, "GuiEventBase").getBoolean("PostEvent");
+  }
+
+  public static boolean HUTFileUtils_isEncrypted(String filePath) {
+    return MODULE.member("HUTFileUtils").getBoolean(DbObject.key("Encrypted", filePath));
+  }
+
+  public static boolean HUTFile_exists(String filePath) {
+    MODULE.member("HUTFile").list("requests").add(DbObject.key("exists", filePath));
+    return MODULE.member("HUTFile").getBoolean(DbObject.key("exists", filePath));
+  }
+
+  public static String HUTFile_getBaseName(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("BaseName", filePath), String.class);
+  }
+
+  public static String HUTFile_getCanonicalName(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("CanonicalName", filePath), String.class);
+  }
+
+  public static String HUTFile_getExt(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("Ext", filePath), String.class);
+  }
+
+  public static String HUTFile_getFullPath(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("FullPath", filePath), String.class);
+  }
+
+  public static String HUTFile_getName(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("Name", filePath), String.class);
+  }
+
+  public static String HUTFile_getNativeCanonicalName(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("NativeCanonicalName", filePath), String.class);
+  }
+
+  public static String HUTFile_getNonNativeCanonicalName(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getAs(DbObject.key("NonNativeCanonicalName", filePath), String.class);
+  }
+
+  public static long HUTFile_getParent(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").memberHandle(DbObject.key("Parent", filePath));
+  }
+
+  public static boolean HUTFile_isAbsolutePath(long self) {
+    return DbObject.at(self, "HUTFile").getBoolean("AbsolutePath");
+  }
+
+  public static boolean HUTFile_isDir(String filePath) {
+    return MODULE.member("HUTFile").getBoolean(DbObject.key("Dir", filePath));
+  }
+
+  public static boolean HUTFile_isExecutable(long self) {
+    return DbObject.at(self, "HUTFile").getBoolean("Executable");
+  }
+
+  public static boolean HUTFile_isFile(long self) {
+    return DbObject.at(self, "HUTFile").getBoolean("File");
+  }
+
+  public static boolean HUTFile_isWriteable(String filePath) {
+    return MODULE.member("HUTFile").getBoolean(DbObject.key("Writeable", filePath));
+  }
+
+  public static boolean HUTFile_mkDirRecursive(String filePath) {
+    MODULE.member("HUTFile").list("requests").add(DbObject.key("mkDirRecursive", filePath));
+    return MODULE.member("HUTFile").getBoolean(DbObject.key("mkDirRecursive", filePath));
+  }
+
+  public static void HUTFile_setPathname(long self, String filePath) {
+    DbObject.at(self, "HUTFile").set("Pathname", filePath);
+  }
+
+  public static void ProcessHandle_killProcess(long self, boolean flag) {
+    DbObject.at(self, "ProcessHandle").list("requests").add(DbObject.key("killProcess", flag));
+  }
+
+  public static void ProcessHandle_setPid(long self, int process) {
+    DbObject.at(self, "ProcessHandle").set("Pid", process);
+  }
+
+  public static void addJavaTclListener(Object object) {
+    MODULE.list("JavaTclListener").add(object);
+  }
+
+  public static void delete_EnvUtils(long envUtils) {
+    DbObject.free(envUtils);
+  }
+
+  public static void delete_HUTFile(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_ProcessHandle(long handler) {
+    DbObject.free(handler);
+  }
+
+  public static int get_HUTFile_CM_OVERWRITE() {
+    return DbObject.constant("HUTFile_CM_OVERWRITE");
+  }
+
+  public static long new_EnvUtils() {
+    DbObject created = DbObject.create("EnvUtils");
+    return created.handle();
+  }
+
+  public static long new_HUTFile(String filePath) {
+    DbObject created = DbObject.create("HUTFile");
+    created.set("filePath", filePath);
+    return created.handle();
+  }
+
+  public static long new_ProcessHandle() {
+    DbObject created = DbObject.create("ProcessHandle");
+    return created.handle();
+  }
+}

@@ -1,0 +1,47 @@
+package ui.data.constr;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module hipconstr_i. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class hipconstr_i {
+
+  private static final DbObject MODULE = DbObject.create("hipconstr_i");
+
+  public static boolean HIPConstrMgr_checkNOCSolutionDirty(long self) {
+    DbObject object = DbObject.at(self, "HIPConstrMgr");
+    object.list("requests").add(DbObject.key("checkNOCSolutionDirty"));
+    return object.getBoolean("checkNOCSolutionDirty");
+  }
+
+  public static long HIPConstrMgr_getComputedNocPower(long self) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("ComputedNocPower");
+  }
+
+  public static long HIPConstrMgr_getConfigPtr(long self) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("ConfigPtr");
+  }
+
+  public static long HIPConstrMgr_getDevicePtr(long self) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("DevicePtr");
+  }
+
+  public static long HIPConstrMgr_getMESolutionPtr(long self) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("MESolutionPtr");
+  }
+
+  public static long HIPConstrMgr_getSolApi(long self) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("SolApi");
+  }
+
+  public static long HIPConstrMgr_getTrafficLogicalInstForLHInstance(long self, long inst) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("TrafficLogicalInstForLHInstance", inst));
+  }
+
+  public static long HIPConstrMgr_getTrafficSpec(long self) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("TrafficSpec");
+  }
+}

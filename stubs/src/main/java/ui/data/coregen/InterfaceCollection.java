@@ -1,0 +1,33 @@
+package ui.data.coregen;
+
+import ui.data.common.NativeObject;
+import ui.data.device.NativeRecord;
+
+/**
+ * Stand-in for the native design database: the interface collection.
+ */
+public class InterfaceCollection extends NativeObject {
+
+  public InterfaceCollection(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database, its data kept in a new record.
+   */
+  public InterfaceCollection() {
+    super(NativeRecord.create("INTERFACE_COLLECTION"));
+  }
+
+  private NativeRecord data() {
+    return NativeRecord.of(getHandle());
+  }
+
+  public int size() {
+    return data().getRecords("ITEMS").size();
+  }
+
+  public String iterator() {
+    return data().getString("ITERATOR");
+  }
+}

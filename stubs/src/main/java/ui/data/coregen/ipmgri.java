@@ -1,0 +1,8 @@
+package ui.data.coregen;
+
+/**
+ * Stand-in for the native design database: the ipmgri.
+ */
+public class ipmgri {
+
+}

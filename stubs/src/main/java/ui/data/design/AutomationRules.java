@@ -1,0 +1,36 @@
+package ui.data.design;
+
+import java.util.ArrayList;
+
+import ui.data.addr.DesignItem;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the automation rules objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class AutomationRules extends NativeObject {
+
+  public AutomationRules(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AutomationRules");
+  }
+
+  public boolean canRunBlockAutomation(Object design, ArrayList selectedItems, boolean flag) {
+    return record().getBoolean(DbObject.key("RunBlockAutomation", design, selectedItems, flag));
+  }
+
+  public boolean canRunConnectionAutomation(Object design, ArrayList selectedItems, boolean flag) {
+    return record().getBoolean(DbObject.key("RunConnectionAutomation", design, selectedItems, flag));
+  }
+
+  public void collectAutomation(DesignItem obj, ArrayList connAutomationList, ArrayList dialogTitleList) {
+    record().list("requests").add(DbObject.key("collectAutomation", (obj == null) ? 0L : obj.getHandle(), connAutomationList, dialogTitleList));
+  }
+}

@@ -1,0 +1,25 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the board part objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class BoardPart extends NativeObject {
+
+  public BoardPart(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BoardPart");
+  }
+
+  public boolean hasPinMode() {
+    return record().has("PinMode") ? record().getBoolean("PinMode") || !(record().get("PinMode") instanceof Boolean) : !record().list("PinMode").isEmpty();
+  }
+}

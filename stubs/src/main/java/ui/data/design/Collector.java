@@ -1,0 +1,36 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.model.ObjectIterator;
+
+/**
+ * Stand-in for the native design database: the collector objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Collector extends NativeObject {
+
+  public Collector(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Collector");
+  }
+
+  public ObjectIterator getIterator() {
+    return new ObjectIterator(record().createIterator("items"));
+  }
+
+  public ObjectIterator objects() {
+    record().list("requests").add(DbObject.key("objects"));
+    return new ObjectIterator(record().memberHandle("objects"));
+  }
+
+  public int size() {
+    record().list("requests").add(DbObject.key("size"));
+    return record().getInt("size");
+  }
+}

@@ -1,0 +1,33 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the connection objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Connection extends NativeObject {
+
+  public Connection(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Connection");
+  }
+
+  public int getMode() {
+    return record().getInt("Mode");
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public boolean isConnected() {
+    return record().getBoolean("Connected");
+  }
+}

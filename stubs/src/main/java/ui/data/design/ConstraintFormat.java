@@ -1,0 +1,29 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the constraint format objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ConstraintFormat extends NativeObject {
+
+  public ConstraintFormat(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConstraintFormat");
+  }
+
+  public boolean isUcf() {
+    return record().getBoolean("Ucf");
+  }
+
+  public boolean isXdc() {
+    return record().getBoolean("Xdc");
+  }
+}

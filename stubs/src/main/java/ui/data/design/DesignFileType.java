@@ -1,0 +1,193 @@
+package ui.data.design;
+
+import java.io.File;
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design file type objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignFileType extends NativeObject {
+
+  private static final DbObject STATE = DbObject.create("DesignFileType");
+
+  public DesignFileType(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignFileType");
+  }
+
+  public static DesignFileType alternateNetlistFormat() {
+    STATE.list("requests").add(DbObject.key("alternateNetlistFormat"));
+    return new DesignFileType(STATE.memberHandle("alternateNetlistFormat"));
+  }
+
+  public static DesignFileType csv() {
+    STATE.list("requests").add(DbObject.key("csv"));
+    return new DesignFileType(STATE.memberHandle("csv"));
+  }
+
+  public static DesignFileType defaultNetlistFormat() {
+    STATE.list("requests").add(DbObject.key("defaultNetlistFormat"));
+    return new DesignFileType(STATE.memberHandle("defaultNetlistFormat"));
+  }
+
+  public static DesignFileType edifNetlist() {
+    STATE.list("requests").add(DbObject.key("edifNetlist"));
+    return new DesignFileType(STATE.memberHandle("edifNetlist"));
+  }
+
+  public static int getBlockDesignType() {
+    return STATE.getInt("BlockDesignType");
+  }
+
+  public static int getBlockFileType() {
+    return STATE.getInt("BlockFileType");
+  }
+
+  public static void getFileTypeChoice() {
+    STATE.set("getFileTypeChoice", true);
+  }
+
+  public static int getIpType() {
+    return STATE.getInt("IpType");
+  }
+
+  public static DesignFileType typeOf(File file) {
+    STATE.list("requests").add(DbObject.key("typeOf", file));
+    return new DesignFileType(STATE.memberHandle(DbObject.key("typeOf", file)));
+  }
+
+  public static DesignFileType ucf() {
+    STATE.list("requests").add(DbObject.key("ucf"));
+    return new DesignFileType(STATE.memberHandle("ucf"));
+  }
+
+  public static DesignFileType verilog() {
+    STATE.list("requests").add(DbObject.key("verilog"));
+    return new DesignFileType(STATE.memberHandle("verilog"));
+  }
+
+  public static DesignFileType verilogNetlist() {
+    STATE.list("requests").add(DbObject.key("verilogNetlist"));
+    return new DesignFileType(STATE.memberHandle("verilogNetlist"));
+  }
+
+  public static DesignFileType vhdl() {
+    STATE.list("requests").add(DbObject.key("vhdl"));
+    return new DesignFileType(STATE.memberHandle("vhdl"));
+  }
+
+  public static DesignFileType xdc() {
+    STATE.list("requests").add(DbObject.key("xdc"));
+    return new DesignFileType(STATE.memberHandle("xdc"));
+  }
+
+  public boolean canChangeType() {
+    return record().getBoolean("ChangeType");
+  }
+
+  public boolean canSetLibrary() {
+    return record().getBoolean("SetLibrary");
+  }
+
+  public boolean dependsOnDefaultType() {
+    record().list("requests").add(DbObject.key("dependsOnDefaultType"));
+    return record().getBoolean("dependsOnDefaultType");
+  }
+
+  public String getDefaultExtension() {
+    return record().getString("DefaultExtension");
+  }
+
+  public String getExtension() {
+    return record().getString("Extension");
+  }
+
+  public List<String> getExtensions() {
+    return record().strings("Extensions");
+  }
+
+  public String getTypeName() {
+    return record().getAs("TypeName", String.class);
+  }
+
+  public boolean isAlternateLanguage() {
+    return record().getBoolean("AlternateLanguage");
+  }
+
+  public boolean isBlockDesign() {
+    return record().getBoolean("BlockDesign");
+  }
+
+  public boolean isConstraintsType() {
+    return record().getBoolean("ConstraintsType");
+  }
+
+  public boolean isDesignObject() {
+    return record().getBoolean("DesignObject");
+  }
+
+  public boolean isExcluded() {
+    return record().getBoolean("Excluded");
+  }
+
+  public boolean isFixed() {
+    return record().getBoolean("Fixed");
+  }
+
+  public boolean isHeader() {
+    return record().getBoolean("Header");
+  }
+
+  public boolean isHidden() {
+    return record().getBoolean("Hidden");
+  }
+
+  public boolean isIp() {
+    return record().getBoolean("Ip");
+  }
+
+  public boolean isSimExportable() {
+    return record().getBoolean("SimExportable");
+  }
+
+  public boolean isTextSource() {
+    return record().getBoolean("TextSource");
+  }
+
+  public boolean isVerilog() {
+    return record().getBoolean("Verilog");
+  }
+
+  public boolean isVhdl() {
+    return record().getBoolean("Vhdl");
+  }
+
+  public String name() {
+    record().list("requests").add(DbObject.key("name"));
+    return record().getString("name");
+  }
+
+  public boolean supportsImplementation() {
+    record().list("requests").add(DbObject.key("supportsImplementation"));
+    return record().getBoolean("supportsImplementation");
+  }
+
+  public boolean supportsSimulation() {
+    record().list("requests").add(DbObject.key("supportsSimulation"));
+    return record().getBoolean("supportsSimulation");
+  }
+
+  public boolean supportsSynthesis() {
+    record().list("requests").add(DbObject.key("supportsSynthesis"));
+    return record().getBoolean("supportsSynthesis");
+  }
+}

@@ -1,0 +1,23 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design mode objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignMode extends NativeObject {
+
+  public static final DesignMode RTL = new DesignMode(DbObject.create("RTL").handle());
+
+  public DesignMode(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignMode");
+  }
+}

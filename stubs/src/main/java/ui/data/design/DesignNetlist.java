@@ -1,0 +1,30 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design netlist objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignNetlist extends NativeObject {
+
+  public DesignNetlist(long handle) {
+    super(handle);
+  }
+
+  public DesignNetlist(long netlistHandle, Object project, long floorplanHandle, boolean synthesized, Object object) {
+    this(DbObject.create("DesignNetlist").handle());
+    record().set("netlistHandle", netlistHandle);
+    record().set("project", project);
+    record().set("floorplanHandle", floorplanHandle);
+    record().set("synthesized", synthesized);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignNetlist");
+  }
+}

@@ -1,0 +1,27 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design trace objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignTrace extends NativeObject {
+
+  private static final DbObject STATE = DbObject.create("DesignTrace");
+
+  public DesignTrace(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignTrace");
+  }
+
+  public static boolean isEnabled() {
+    return STATE.getBoolean("Enabled");
+  }
+}

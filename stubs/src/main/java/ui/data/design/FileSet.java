@@ -1,0 +1,26 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.icons.IconSet;
+
+/**
+ * Stand-in for the native design database: the file set objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class FileSet extends NativeObject {
+
+  public FileSet(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "FileSet");
+  }
+
+  public IconSet getFiles(boolean flag) {
+    return record().getAs(DbObject.key("Files", flag), IconSet.class);
+  }
+}

@@ -1,0 +1,26 @@
+package ui.data.design;
+
+import ui.data.addr.DesignItem;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the module instance objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ModuleInstance extends NativeObject {
+
+  public ModuleInstance(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ModuleInstance");
+  }
+
+  public DesignItem getDesignItem() {
+    return new DesignItem(record().memberHandle("DesignItem"));
+  }
+}

@@ -1,0 +1,35 @@
+package ui.data.device.groups;
+
+import ui.data.common.NativeObject;
+import ui.data.device.NativeRecord;
+
+/**
+ * Stand-in for the native design database: the site group iterator.
+ */
+public class SiteGroupIterator extends NativeObject {
+
+  public SiteGroupIterator(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database, its data kept in a new record.
+   */
+  public SiteGroupIterator() {
+    super(NativeRecord.create("SITE_GROUP_ITERATOR"));
+  }
+
+  private NativeRecord data() {
+    return NativeRecord.of(getHandle());
+  }
+
+  public boolean hasNext() {
+    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+  }
+
+  public String nextGroup() {
+    int position = data().getInt("POSITION");
+    data().set("POSITION", position + 1);
+    return data().getRecords("ITEMS").get(position).getString("NAME");
+  }
+}

@@ -1,0 +1,271 @@
+package ui.data.drc;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module rulechecki. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class rulechecki {
+
+  private static final DbObject MODULE = DbObject.create("rulechecki");
+
+  public static long DRCMgr_createVioResultsIter(long self) {
+    return DbObject.at(self, "DRCMgr").createIterator("VioResults");
+  }
+
+  public static long DRCMgr_createVioSpecIter(long self) {
+    return DbObject.at(self, "DRCMgr").createIterator("VioSpec");
+  }
+
+  public static void DRCMgr_deleteResult(long self, long result) {
+    DbObject.at(self, "DRCMgr").list("Result").remove((Object) result);
+  }
+
+  public static void DRCMgr_deleteResultForProject(long self, int number) {
+    DbObject.at(self, "DRCMgr").list("ResultForProject").remove((Object) number);
+  }
+
+  public static long DRCMgr_getGlobal() {
+    return MODULE.member("DRCMgr").memberHandle("Global");
+  }
+
+  public static long DRCMgr_getVioSpec(long self, String name) {
+    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("VioSpec", name));
+  }
+
+  public static boolean ElemGroupIter_hasNext(long self) {
+    return DbObject.at(self, "ElemGroupIter").hasNext();
+  }
+
+  public static long ElemGroup_createIter(long self) {
+    return DbObject.at(self, "ElemGroup").createIterator("items");
+  }
+
+  public static boolean ElemIter_hasNext(long self) {
+    return DbObject.at(self, "ElemIter").hasNext();
+  }
+
+  public static boolean RuleDeckIter_hasNext(long self) {
+    return DbObject.at(self, "RuleDeckIter").hasNext();
+  }
+
+  public static long RuleDeckVector_createIter(long self) {
+    return DbObject.at(self, "RuleDeckVector").createIterator("items");
+  }
+
+  public static void RuleDeckVector_push_back(long self, long ruleDeck) {
+    DbObject.at(self, "RuleDeckVector").list("items").add(ruleDeck);
+  }
+
+  public static String RuleDeck_getName(long self) {
+    return DbObject.at(self, "RuleDeck").getAs("Name", String.class);
+  }
+
+  public static boolean RuleDeck_isFactoryRuleDeck(long self) {
+    return DbObject.at(self, "RuleDeck").getBoolean("FactoryRuleDeck");
+  }
+
+  public static boolean VioIter_hasNext(long self) {
+    return DbObject.at(self, "VioIter").hasNext();
+  }
+
+  public static String VioLimit_getSeverityAsStr(int severityCode) {
+    return MODULE.member("VioLimit").getString(DbObject.key("SeverityAsStr", severityCode));
+  }
+
+  public static void VioReportWriter_write__SWIG_0(long self, String fileName, long results) {
+    DbObject.at(self, "VioReportWriter").list("requests").add(DbObject.key("write__SWIG_0", fileName, results));
+  }
+
+  public static void VioReportWriter_write__SWIG_1(long self, String fileName, long results, String header) {
+    DbObject.at(self, "VioReportWriter").list("requests").add(DbObject.key("write__SWIG_1", fileName, results, header));
+  }
+
+  public static boolean VioResultsIter_hasNext(long self) {
+    return DbObject.at(self, "VioResultsIter").hasNext();
+  }
+
+  public static long VioResults_createPBlockLimitIter(long self) {
+    return DbObject.at(self, "VioResults").createIterator("PBlockLimit");
+  }
+
+  public static long VioResults_createRCVioIter(long self) {
+    return DbObject.at(self, "VioResults").createIterator("RCVio");
+  }
+
+  public static long VioResults_getCmdLine(long self) {
+    return DbObject.at(self, "VioResults").memberHandle("CmdLine");
+  }
+
+  public static long VioResults_getDBContext(long self) {
+    return DbObject.at(self, "VioResults").memberHandle("DBContext");
+  }
+
+  public static long VioResults_getIsProtobuf(long self) {
+    return DbObject.at(self, "VioResults").memberHandle("IsProtobuf");
+  }
+
+  public static long VioResults_getIsWaived(long self) {
+    return DbObject.at(self, "VioResults").memberHandle("IsWaived");
+  }
+
+  public static int VioResults_getMaxLimit(long self) {
+    return DbObject.at(self, "VioResults").getInt("MaxLimit");
+  }
+
+  public static String VioResults_getName(long self) {
+    return DbObject.at(self, "VioResults").getAs("Name", String.class);
+  }
+
+  public static void VioResults_setMaxLimit(long self, int limit) {
+    DbObject.at(self, "VioResults").set("MaxLimit", limit);
+  }
+
+  public static void VioResults_shutDown(long self) {
+    DbObject.at(self, "VioResults").set("shutDown", true);
+  }
+
+  public static long Vio_createBelGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("BelGroup");
+  }
+
+  public static long Vio_createCRGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("CRGroup");
+  }
+
+  public static long Vio_createClockGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("ClockGroup");
+  }
+
+  public static long Vio_createElemGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("ElemGroup");
+  }
+
+  public static long Vio_createPBankGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("PBankGroup");
+  }
+
+  public static long Vio_createPipGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("PipGroup");
+  }
+
+  public static long Vio_createRelatedVioIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("RelatedVio");
+  }
+
+  public static long Vio_createSiteGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("SiteGroup");
+  }
+
+  public static long Vio_createStringIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("String");
+  }
+
+  public static long Vio_createTileGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("TileGroup");
+  }
+
+  public static long Vio_createWireGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("WireGroup");
+  }
+
+  public static int Vio_getId(long self) {
+    return DbObject.at(self, "Vio").getInt("Id");
+  }
+
+  public static long Vio_getSeverity(long self) {
+    return DbObject.at(self, "Vio").memberHandle("Severity");
+  }
+
+  public static String Vio_getStaleDescription(long self) {
+    return DbObject.at(self, "Vio").getAs("StaleDescription", String.class);
+  }
+
+  public static long Vio_getSummaryCR(long self) {
+    return DbObject.at(self, "Vio").memberHandle("SummaryCR");
+  }
+
+  public static long Vio_getSummaryPBlock(long self) {
+    return DbObject.at(self, "Vio").memberHandle("SummaryPBlock");
+  }
+
+  public static long Vio_getVioSpec(long self) {
+    return DbObject.at(self, "Vio").memberHandle("VioSpec");
+  }
+
+  public static boolean Vio_isStale(long self) {
+    return DbObject.at(self, "Vio").getBoolean("Stale");
+  }
+
+  public static void delete_ElemGroup(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_ElemGroupIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_ElemIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RuleDeckIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RuleDeckVector(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_VioIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_VioReportWriter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_VioResults(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_VioResultsIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static int get_VioLimit_SEV_ADVISORY() {
+    return DbObject.constant("VioLimit_SEV_ADVISORY");
+  }
+
+  public static int get_VioLimit_SEV_CRITICAL_WARNING() {
+    return DbObject.constant("VioLimit_SEV_CRITICAL_WARNING");
+  }
+
+  public static int get_VioLimit_SEV_ERROR() {
+    return DbObject.constant("VioLimit_SEV_ERROR");
+  }
+
+  public static int get_VioLimit_SEV_FATAL() {
+    return DbObject.constant("VioLimit_SEV_FATAL");
+  }
+
+  public static int get_VioLimit_SEV_UNKNOWN() {
+    return DbObject.constant("VioLimit_SEV_UNKNOWN");
+  }
+
+  public static int get_VioLimit_SEV_WARNING() {
+    return DbObject.constant("VioLimit_SEV_WARNING");
+  }
+
+  public static long new_RuleDeckVector() {
+    DbObject created = DbObject.create("RuleDeckVector");
+    return created.handle();
+  }
+
+  public static long new_VioReportWriter() {
+    DbObject created = DbObject.create("VioReportWriter");
+    return created.handle();
+  }
+}

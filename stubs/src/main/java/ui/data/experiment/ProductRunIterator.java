@@ -1,0 +1,35 @@
+package ui.data.experiment;
+
+import ui.data.common.NativeObject;
+import ui.data.device.NativeRecord;
+
+/**
+ * Stand-in for the native design database: the product run iterator.
+ */
+public class ProductRunIterator extends NativeObject {
+
+  public ProductRunIterator(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database, its data kept in a new record.
+   */
+  public ProductRunIterator() {
+    super(NativeRecord.create("PRODUCT_RUN_ITERATOR"));
+  }
+
+  private NativeRecord data() {
+    return NativeRecord.of(getHandle());
+  }
+
+  public boolean hasNext() {
+    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+  }
+
+  public String next() {
+    int position = data().getInt("POSITION");
+    data().set("POSITION", position + 1);
+    return data().getRecords("ITEMS").get(position).getString("NAME");
+  }
+}

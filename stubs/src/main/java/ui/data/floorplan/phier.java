@@ -1,0 +1,26 @@
+package ui.data.floorplan;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module phier. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class phier {
+
+  private static final DbObject MODULE = DbObject.create("phier");
+
+  public static long PBlockList_createIter(long self) {
+    return DbObject.at(self, "PBlockList").createIterator("items");
+  }
+
+  public static void delete_PBlockList(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static long new_PBlockList() {
+    DbObject created = DbObject.create("PBlockList");
+    return created.handle();
+  }
+}

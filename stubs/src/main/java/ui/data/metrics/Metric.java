@@ -1,0 +1,48 @@
+package ui.data.metrics;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the metric objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Metric extends NativeObject {
+
+  public Metric(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Metric");
+  }
+
+  public void applyPreferences(Object defaults) {
+    record().list("requests").add(DbObject.key("applyPreferences", defaults));
+  }
+
+  public int getBinCount() {
+    return record().hasList("Bin") ? record().list("Bin").size() : record().getInt("BinCount");
+  }
+
+  public List<MetricBin> getBins() {
+    return record().list("Bins").stream().filter(Long.class::isInstance).map(h -> new MetricBin((Long) h)).collect(Collectors.toList());
+  }
+
+  public int getMaxValue() {
+    return record().getInt("MaxValue");
+  }
+
+  public int getMinValue() {
+    return record().getInt("MinValue");
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+}

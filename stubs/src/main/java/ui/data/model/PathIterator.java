@@ -1,0 +1,36 @@
+package ui.data.model;
+
+import ui.data.bd.NetTerminalList;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the path iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PathIterator extends NativeObject {
+
+  public PathIterator(long handle) {
+    super(handle);
+  }
+
+  public PathIterator(long pIter, NetTerminalList netTerminalList) {
+    this(DbObject.create("PathIterator").handle());
+    record().set("pIter", pIter);
+    record().set("netTerminalList", (netTerminalList == null) ? 0L : netTerminalList.getHandle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PathIterator");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public void nextTerminal() {
+    record().set("nextTerminal", true);
+  }
+}

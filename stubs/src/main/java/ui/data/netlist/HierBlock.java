@@ -1,0 +1,32 @@
+package ui.data.netlist;
+
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
+
+/**
+ * Stand-in for the native design database: the hier block objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class HierBlock extends NativeObject {
+
+  public HierBlock(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HierBlock");
+  }
+
+  public DataObject getDataObject() {
+    return record().getAs("DataObject", DataObject.class);
+  }
+
+  public List<Object> getPins() {
+    return record().list("Pins");
+  }
+}

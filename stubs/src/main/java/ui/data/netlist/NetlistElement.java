@@ -1,0 +1,9 @@
+package ui.data.netlist;
+
+/**
+ * Stand-in for the native design database: the netlist element objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public interface NetlistElement {
+}

@@ -1,0 +1,26 @@
+package ui.data.netlist;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the primitive list objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PrimitiveList extends NativeObject {
+
+  public PrimitiveList(long handle) {
+    super(handle);
+  }
+
+  public PrimitiveList(Object cellRef) {
+    this(DbObject.create("PrimitiveList").handle());
+    record().set("cellRef", cellRef);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PrimitiveList");
+  }
+}

@@ -1,0 +1,25 @@
+package ui.data.netlist.iter;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the instance iter objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class InstanceIter extends NativeObject {
+
+  public InstanceIter(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InstanceIter");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+}

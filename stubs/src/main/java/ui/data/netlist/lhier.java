@@ -1,0 +1,39 @@
+package ui.data.netlist;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module lhier. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class lhier {
+
+  private static final DbObject MODULE = DbObject.create("lhier");
+
+  public static void Instance_SWIGUpcast(long self) {
+    DbObject.at(self, "Instance").list("requests").add(DbObject.key("SWIGUpcast"));
+  }
+
+  public static long Instance_createInstTermIterLH(long self) {
+    DbObject object = DbObject.at(self, "Instance");
+    DbObject created = DbObject.create("InstTermIterLH", object);
+    object.addObject("InstTermIterLH", created);
+    return created.handle();
+  }
+
+  public static long Instance_createInstanceIterLH(long self) {
+    DbObject object = DbObject.at(self, "Instance");
+    DbObject created = DbObject.create("InstanceIterLH", object);
+    object.addObject("InstanceIterLH", created);
+    return created.handle();
+  }
+
+  public static long Instance_getMasterViewLH(long self) {
+    return DbObject.at(self, "Instance").memberHandle("MasterViewLH");
+  }
+
+  public static String Instance_getName(long self) {
+    return DbObject.at(self, "Instance").getString("Name");
+  }
+}

@@ -1,0 +1,54 @@
+package ui.data.netlist;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module netlisti. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class netlisti {
+
+  private static final DbObject MODULE = DbObject.create("netlisti");
+
+  public static void NetVector_clear(long self) {
+    DbObject.at(self, "NetVector").list("items").clear();
+  }
+
+  public static void NetVector_erase(long self, int i) {
+    DbObject.at(self, "NetVector").list("items").remove((int) i);
+  }
+
+  public static void NetVector_eraseRange(long self, int start, int end) {
+    DbObject.at(self, "NetVector").list("Range").remove((Object) start);
+  }
+
+  public static long NetVector_get(long self, int i) {
+    return DbObject.asLong(DbObject.at(self, "NetVector").item("items", (int) i));
+  }
+
+  public static void NetVector_insertRange(long self, int i, long insideVector, int start, int end) {
+    DbObject.at(self, "NetVector").list("Range").add(DbObject.key("item", i, insideVector, start, end));
+  }
+
+  public static void NetVector_insertVec(long self, int i, long insideVector) {
+    DbObject.at(self, "NetVector").list("Vec").add(DbObject.key("item", i, insideVector));
+  }
+
+  public static void NetVector_moveRange(long self, int i, long insideVector, int start, int end) {
+    DbObject.at(self, "NetVector").list("requests").add(DbObject.key("moveRange", i, insideVector, start, end));
+  }
+
+  public static void NetVector_reserve(long self, int n) {
+    DbObject.at(self, "NetVector").list("requests").add(DbObject.key("reserve", n));
+  }
+
+  public static void delete_NetVector(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static long new_NetVector() {
+    DbObject created = DbObject.create("NetVector");
+    return created.handle();
+  }
+}

@@ -1,0 +1,28 @@
+package ui.data.netlist.vectors;
+
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the cell vector objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class CellVector extends NativeObject {
+
+  public CellVector(long handle) {
+    super(handle);
+  }
+
+  public CellVector(List<Object> selModules) {
+    this(DbObject.create("CellVector").handle());
+    record().set("selModules", selModules);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CellVector");
+  }
+}

@@ -1,0 +1,37 @@
+package ui.data.noc;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the component2 objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Component2 extends NativeObject {
+
+  public Component2(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Component2");
+  }
+
+  public String getBelName() {
+    return record().getString("BelName");
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public Component2 getParent() {
+    return (record().owner() == null) ? null : new Component2(record().owner().handle());
+  }
+
+  public boolean isUnmapped() {
+    return record().getBoolean("Unmapped");
+  }
+}

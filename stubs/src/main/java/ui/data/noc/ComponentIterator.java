@@ -1,0 +1,35 @@
+package ui.data.noc;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the component iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ComponentIterator extends NativeObject {
+
+  public ComponentIterator(long handle) {
+    super(handle);
+  }
+
+  public ComponentIterator(long iter, Object object) {
+    this(DbObject.create("ComponentIterator").handle());
+    record().set("iter", iter);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ComponentIterator");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public Component2 nextComponent() {
+    return new Component2(DbObject.asLong(record().next()));
+  }
+}

@@ -1,0 +1,229 @@
+package ui.data.nocutils;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module nocutilsi. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class nocutilsi {
+
+  private static final DbObject MODULE = DbObject.create("nocutilsi");
+
+  public static long CompRes_createIter(long self) {
+    return DbObject.at(self, "CompRes").createIterator("items");
+  }
+
+  public static int CompRes_getSolutionType(long self) {
+    return DbObject.at(self, "CompRes").getInt("SolutionType");
+  }
+
+  public static String HIPDevice_getDeviceName(long self) {
+    return DbObject.at(self, "HIPDevice").getAs("DeviceName", String.class);
+  }
+
+  public static long HIPDevice_getMEModel(long self) {
+    return DbObject.at(self, "HIPDevice").memberHandle("MEModel");
+  }
+
+  public static long HIPDevice_getNOCModel(long self) {
+    return DbObject.at(self, "HIPDevice").memberHandle("NOCModel");
+  }
+
+  public static long NOCExecutive_getGraphicsFileByteArray(long self, byte[] data, int size) {
+    return DbObject.at(self, "NOCExecutive").memberHandle(DbObject.key("GraphicsFileByteArray", data, size));
+  }
+
+  public static int NOCExecutive_getGraphicsFileSize(long self) {
+    DbObject object = DbObject.at(self, "NOCExecutive");
+    return object.hasList("GraphicsFile") ? object.list("GraphicsFile").size() : object.getInt("GraphicsFileSize");
+  }
+
+  public static String NOCExecutive_getLayerDefFileLocation() {
+    return MODULE.member("NOCExecutive").getString("LayerDefFileLocation");
+  }
+
+  public static long NOCModel_getAllLinks(long self) {
+    return DbObject.at(self, "NOCModel").memberHandle("AllLinks");
+  }
+
+  public static long NOCModel_getAllTopLevelComponents(long self) {
+    return DbObject.at(self, "NOCModel").memberHandle("AllTopLevelComponents");
+  }
+
+  public static String NOCModel_getComponentFromName(long self, String name) {
+    return DbObject.at(self, "NOCModel").getAs(DbObject.key("ComponentFromName", name), String.class);
+  }
+
+  public static int NOCModel_getComponentsOfType(long self, int iD) {
+    return DbObject.at(self, "NOCModel").getInt(DbObject.key("ComponentsOfType", iD));
+  }
+
+  public static long NOCXgdUtils_getComponentFromTag(long self, int tag) {
+    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("ComponentFromTag", tag));
+  }
+
+  public static long NOCXgdUtils_getLinkFromTag(long self, int tag) {
+    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("LinkFromTag", tag));
+  }
+
+  public static long NOCXgdUtils_getPortFromTag(long self, int tag) {
+    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("PortFromTag", tag));
+  }
+
+  public static void delete_NOCExecutive(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_TrafficSpecTriplet(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static int get_COMP_TYPE_AIE_NMU() {
+    return DbObject.constant("COMP_TYPE_AIE_NMU");
+  }
+
+  public static int get_COMP_TYPE_AIE_NOC_SHIM() {
+    return DbObject.constant("COMP_TYPE_AIE_NOC_SHIM");
+  }
+
+  public static int get_COMP_TYPE_AIE_NSU() {
+    return DbObject.constant("COMP_TYPE_AIE_NSU");
+  }
+
+  public static int get_COMP_TYPE_AIE_PL_SHIM() {
+    return DbObject.constant("COMP_TYPE_AIE_PL_SHIM");
+  }
+
+  public static int get_COMP_TYPE_AIE_TO_NOC_AXIMM() {
+    return DbObject.constant("COMP_TYPE_AIE_TO_NOC_AXIMM");
+  }
+
+  public static int get_COMP_TYPE_AIE_TO_PL_STRM() {
+    return DbObject.constant("COMP_TYPE_AIE_TO_PL_STRM");
+  }
+
+  public static int get_COMP_TYPE_BLI() {
+    return DbObject.constant("COMP_TYPE_BLI");
+  }
+
+  public static int get_COMP_TYPE_COMPERR() {
+    return DbObject.constant("COMP_TYPE_COMPERR");
+  }
+
+  public static int get_COMP_TYPE_DDRC() {
+    return DbObject.constant("COMP_TYPE_DDRC");
+  }
+
+  public static int get_COMP_TYPE_DDRC_NSU() {
+    return DbObject.constant("COMP_TYPE_DDRC_NSU");
+  }
+
+  public static int get_COMP_TYPE_DDR_0() {
+    return DbObject.constant("COMP_TYPE_DDR_0");
+  }
+
+  public static int get_COMP_TYPE_DDR_1() {
+    return DbObject.constant("COMP_TYPE_DDR_1");
+  }
+
+  public static int get_COMP_TYPE_DDR_2() {
+    return DbObject.constant("COMP_TYPE_DDR_2");
+  }
+
+  public static int get_COMP_TYPE_DDR_3() {
+    return DbObject.constant("COMP_TYPE_DDR_3");
+  }
+
+  public static int get_COMP_TYPE_HBM_NMU() {
+    return DbObject.constant("COMP_TYPE_HBM_NMU");
+  }
+
+  public static int get_COMP_TYPE_HBM_NSU() {
+    return DbObject.constant("COMP_TYPE_HBM_NSU");
+  }
+
+  public static int get_COMP_TYPE_NOC_TO_AIE_AXIMM() {
+    return DbObject.constant("COMP_TYPE_NOC_TO_AIE_AXIMM");
+  }
+
+  public static int get_COMP_TYPE_NPS() {
+    return DbObject.constant("COMP_TYPE_NPS");
+  }
+
+  public static int get_COMP_TYPE_NPS_DDR() {
+    return DbObject.constant("COMP_TYPE_NPS_DDR");
+  }
+
+  public static int get_COMP_TYPE_PCIE_NMU() {
+    return DbObject.constant("COMP_TYPE_PCIE_NMU");
+  }
+
+  public static int get_COMP_TYPE_PCIE_NSU() {
+    return DbObject.constant("COMP_TYPE_PCIE_NSU");
+  }
+
+  public static int get_COMP_TYPE_PL_NMU() {
+    return DbObject.constant("COMP_TYPE_PL_NMU");
+  }
+
+  public static int get_COMP_TYPE_PL_NSU() {
+    return DbObject.constant("COMP_TYPE_PL_NSU");
+  }
+
+  public static int get_COMP_TYPE_PL_TO_AIE_STRM() {
+    return DbObject.constant("COMP_TYPE_PL_TO_AIE_STRM");
+  }
+
+  public static int get_COMP_TYPE_PMC_NMU() {
+    return DbObject.constant("COMP_TYPE_PMC_NMU");
+  }
+
+  public static int get_COMP_TYPE_PMC_NSU() {
+    return DbObject.constant("COMP_TYPE_PMC_NSU");
+  }
+
+  public static int get_COMP_TYPE_PS_CCI_NMU() {
+    return DbObject.constant("COMP_TYPE_PS_CCI_NMU");
+  }
+
+  public static int get_COMP_TYPE_PS_CCI_NSU() {
+    return DbObject.constant("COMP_TYPE_PS_CCI_NSU");
+  }
+
+  public static int get_COMP_TYPE_PS_NCI_NMU() {
+    return DbObject.constant("COMP_TYPE_PS_NCI_NMU");
+  }
+
+  public static int get_COMP_TYPE_PS_NCI_NSU() {
+    return DbObject.constant("COMP_TYPE_PS_NCI_NSU");
+  }
+
+  public static int get_COMP_TYPE_PS_NMU() {
+    return DbObject.constant("COMP_TYPE_PS_NMU");
+  }
+
+  public static int get_COMP_TYPE_PS_NSU() {
+    return DbObject.constant("COMP_TYPE_PS_NSU");
+  }
+
+  public static int get_COMP_TYPE_PS_RPU() {
+    return DbObject.constant("COMP_TYPE_PS_RPU");
+  }
+
+  public static long new_NOCExecutive() {
+    DbObject created = DbObject.create("NOCExecutive");
+    return created.handle();
+  }
+
+  public static long new_NocComponentVector() {
+    DbObject created = DbObject.create("NocComponentVector");
+    return created.handle();
+  }
+
+  public static String toStr(int compId) {
+    MODULE.list("requests").add(DbObject.key("toStr", compId));
+    return MODULE.getString(DbObject.key("toStr", compId));
+  }
+}

@@ -1,0 +1,33 @@
+package ui.data.partition;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the partition entry objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PartitionEntry extends NativeObject {
+
+  public PartitionEntry(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PartitionEntry");
+  }
+
+  public String getDescription() {
+    return record().getAs("Description", String.class);
+  }
+
+  public String getDisplayName() {
+    return record().getAs("DisplayName", String.class);
+  }
+
+  public boolean isEnabled() {
+    return record().getBoolean("Enabled");
+  }
+}

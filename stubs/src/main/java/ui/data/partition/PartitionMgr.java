@@ -1,0 +1,30 @@
+package ui.data.partition;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the partition mgr objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PartitionMgr extends NativeObject {
+
+  public PartitionMgr(long handle) {
+    super(handle);
+  }
+
+  public PartitionMgr(long partPmMgr, boolean flag) {
+    this(partPmMgr);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PartitionMgr");
+  }
+
+  public PartitionSet find(String tag) {
+    DbObject found = record().find("items", tag);
+    return (found == null) ? null : new PartitionSet(found.handle());
+  }
+}

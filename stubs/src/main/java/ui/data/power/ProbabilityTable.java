@@ -1,0 +1,26 @@
+package ui.data.power;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the probability table objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ProbabilityTable extends NativeObject {
+
+  public ProbabilityTable(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ProbabilityTable");
+  }
+
+  public ProbabilityIterator entries() {
+    record().list("requests").add(DbObject.key("entries"));
+    return new ProbabilityIterator(record().memberHandle("entries"));
+  }
+}

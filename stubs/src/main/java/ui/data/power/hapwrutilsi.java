@@ -1,0 +1,724 @@
+package ui.data.power;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module hapwrutilsi. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class hapwrutilsi {
+
+  private static final DbObject MODULE = DbObject.create("hapwrutilsi");
+
+  public static long BramInfoVector_createIter(long self) {
+    return DbObject.at(self, "BramInfoVector").createIterator("items");
+  }
+
+  public static void HAPWRAnalysisAPI_calculateHierarchyPower(long self) {
+    DbObject.at(self, "HAPWRAnalysisAPI").set("calculateHierarchyPower", true);
+  }
+
+  public static long HAPWRAnalysisAPI_createPwrAdvisory(long self) {
+    DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
+    DbObject created = DbObject.create("PwrAdvisory", object);
+    object.addObject("PwrAdvisory", created);
+    return created.handle();
+  }
+
+  public static long HAPWRAnalysisAPI_createPwrAdvisory2(long self, long handle) {
+    DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
+    DbObject created = DbObject.create("PwrAdvisory2", object);
+    created.set("handle", handle);
+    object.addObject("PwrAdvisory2", created);
+    return created.handle();
+  }
+
+  public static long HAPWRAnalysisAPI_createView(long self, int viewType) {
+    DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
+    DbObject created = DbObject.create("View", object);
+    created.set("viewType", viewType);
+    object.addObject("View", created);
+    return created.handle();
+  }
+
+  public static void HAPWRAnalysisAPI_deleteResult(long self, String result) {
+    DbObject.at(self, "HAPWRAnalysisAPI").list("Result").remove((Object) result);
+  }
+
+  public static long HAPWRAnalysisAPI_getAirflow(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("Airflow", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getAmbientTemp(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("AmbientTemp", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getBoardLayers(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BoardLayers", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getBoardTemp(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BoardTemp", refresh));
+  }
+
+  public static int HAPWRAnalysisAPI_getBoardType(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("BoardType", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getBramInfo(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BramInfo", cell));
+  }
+
+  public static long HAPWRAnalysisAPI_getCharacterizationDate(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("CharacterizationDate");
+  }
+
+  public static int HAPWRAnalysisAPI_getCharacterizationStatus(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("CharacterizationStatus");
+  }
+
+  public static String HAPWRAnalysisAPI_getCharacterizationVersion(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs("CharacterizationVersion", String.class);
+  }
+
+  public static long HAPWRAnalysisAPI_getCurrentUnit(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("CurrentUnit", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getDefaultStaticProbability(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("DefaultStaticProbability");
+  }
+
+  public static long HAPWRAnalysisAPI_getDefaultToggleRate(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("DefaultToggleRate");
+  }
+
+  public static long HAPWRAnalysisAPI_getDefaults(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("Defaults");
+  }
+
+  public static long HAPWRAnalysisAPI_getDeviceGrade(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("DeviceGrade", refresh));
+  }
+
+  public static int HAPWRAnalysisAPI_getEnvRangeMax(long self, int envId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("EnvRangeMax", envId));
+  }
+
+  public static long HAPWRAnalysisAPI_getEnvRangeMaxByGrade(long self, int envId, String grade) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvRangeMaxByGrade", envId, grade));
+  }
+
+  public static int HAPWRAnalysisAPI_getEnvRangeMin(long self, int envId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("EnvRangeMin", envId));
+  }
+
+  public static long HAPWRAnalysisAPI_getEnvRangeMinByGrade(long self, int envId, String grade) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvRangeMinByGrade", envId, grade));
+  }
+
+  public static long HAPWRAnalysisAPI_getEnvironSrc(long self, int envId, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvironSrc", envId, refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getHeatSink(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("HeatSink", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getHierNamePower(long self, String hierName, int powerId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("HierNamePower", hierName, powerId));
+  }
+
+  public static long HAPWRAnalysisAPI_getIdelayCtrlPower(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("IdelayCtrlPower");
+  }
+
+  public static long HAPWRAnalysisAPI_getInstPower(long self, long cell, int powerId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("InstPower", cell, powerId));
+  }
+
+  public static long HAPWRAnalysisAPI_getInternalVrefPower(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("InternalVrefPower");
+  }
+
+  public static long HAPWRAnalysisAPI_getJunctionTemp(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("JunctionTemp", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getJunctionTempOutRange(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("JunctionTempOutRange", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getLoad(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("Load", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getNeedRefreshDesign(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NeedRefreshDesign");
+  }
+
+  public static long HAPWRAnalysisAPI_getNumIdelayCtrl(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NumIdelayCtrl");
+  }
+
+  public static long HAPWRAnalysisAPI_getNumInternalVref(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NumInternalVref");
+  }
+
+  public static long HAPWRAnalysisAPI_getNumSupplies(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NumSupplies");
+  }
+
+  public static long HAPWRAnalysisAPI_getPowerConfidenceDetail(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerConfidenceDetail", index));
+  }
+
+  public static int HAPWRAnalysisAPI_getPowerConfidenceLevel(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("PowerConfidenceLevel", index));
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerConfidenceName(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("PowerConfidenceName", index), String.class);
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerName(long self, int powerId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("PowerName", powerId), String.class);
+  }
+
+  public static long HAPWRAnalysisAPI_getPowerSettingDefault(long self, int settingId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerSettingDefault", settingId));
+  }
+
+  public static long HAPWRAnalysisAPI_getPowerSettingDefaultSrc(long self, int settingId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerSettingDefaultSrc", settingId));
+  }
+
+  public static float HAPWRAnalysisAPI_getPowerSettingMax(int settingId) {
+    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("PowerSettingMax", settingId));
+  }
+
+  public static float HAPWRAnalysisAPI_getPowerSettingMin(int settingId) {
+    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("PowerSettingMin", settingId));
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerSettingName(int settingId) {
+    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingName", settingId));
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerSettingType(int settingId) {
+    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingType", settingId));
+  }
+
+  public static long HAPWRAnalysisAPI_getPowerSettingUnits(long self, int settingId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerSettingUnits", settingId));
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerSummaryProtobuf(String resultName, String name) {
+    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSummaryProtobuf", resultName, name));
+  }
+
+  public static long HAPWRAnalysisAPI_getPowerUnit(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerUnit", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getProbabilitySrcForInst(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilitySrcForInst", cell));
+  }
+
+  public static int HAPWRAnalysisAPI_getProcessType(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("ProcessType", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getResetConstraint(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ResetConstraint");
+  }
+
+  public static long HAPWRAnalysisAPI_getSignalRateForInst(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateForInst", cell));
+  }
+
+  public static long HAPWRAnalysisAPI_getSignalRateSrcForInst(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateSrcForInst", cell));
+  }
+
+  public static long HAPWRAnalysisAPI_getStaticProbabilityForLeafCell(long self, long cell, String type) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("StaticProbabilityForLeafCell", cell, type));
+  }
+
+  public static long HAPWRAnalysisAPI_getSupplyCurrentBudget(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyCurrentBudget", index));
+  }
+
+  public static long HAPWRAnalysisAPI_getSupplyDynamicCurrent(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyDynamicCurrent", index));
+  }
+
+  public static String HAPWRAnalysisAPI_getSupplyName(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("SupplyName", index), String.class);
+  }
+
+  public static long HAPWRAnalysisAPI_getSupplyStaticCurrent(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyStaticCurrent", index));
+  }
+
+  public static long HAPWRAnalysisAPI_getSupplyTableInfoFootnote(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("SupplyTableInfoFootnote");
+  }
+
+  public static long HAPWRAnalysisAPI_getSupplyVoltage(long self, int index, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyVoltage", index, refresh));
+  }
+
+  public static int HAPWRAnalysisAPI_getSupplyVoltageMax(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SupplyVoltageMax", index));
+  }
+
+  public static int HAPWRAnalysisAPI_getSupplyVoltageMin(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SupplyVoltageMin", index));
+  }
+
+  public static long HAPWRAnalysisAPI_getSupplyVoltageSrc(long self, int index, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyVoltageSrc", index, refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getTclCmdLine(long self, String name, boolean flag) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("TclCmdLine", name, flag));
+  }
+
+  public static long HAPWRAnalysisAPI_getThermalMargin(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ThermalMargin");
+  }
+
+  public static long HAPWRAnalysisAPI_getThermalMarginInWatts(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ThermalMarginInWatts");
+  }
+
+  public static int HAPWRAnalysisAPI_getThermalMarginMax(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("ThermalMarginMax");
+  }
+
+  public static long HAPWRAnalysisAPI_getThetaJA(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ThetaJA", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getThetaJB(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ThetaJB", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getThetaSA(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ThetaSA", refresh));
+  }
+
+  public static long HAPWRAnalysisAPI_getToggleRateForInst(long self, long cell, String type) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ToggleRateForInst", cell, type));
+  }
+
+  public static String HAPWRAnalysisAPI_getTopCellViewName(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs("TopCellViewName", String.class);
+  }
+
+  public static long HAPWRAnalysisAPI_getTotalFpgaChipPower(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalFpgaChipPower");
+  }
+
+  public static long HAPWRAnalysisAPI_getTotalHbmChipPower(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalHbmChipPower");
+  }
+
+  public static long HAPWRAnalysisAPI_getTotalOffChipPower(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalOffChipPower");
+  }
+
+  public static long HAPWRAnalysisAPI_getTotalOnChipPower(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalOnChipPower");
+  }
+
+  public static long HAPWRAnalysisAPI_getTotalPowerBudget(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalPowerBudget");
+  }
+
+  public static long HAPWRAnalysisAPI_getTypeSrc(long self, long cell, String type, boolean flag) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("TypeSrc", cell, type, flag));
+  }
+
+  public static long HAPWRAnalysisAPI_getVoltageUnit(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("VoltageUnit", refresh));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isConstantType(long self, long cell, String type) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("ConstantType", cell, type));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isListType(long self, int envId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("ListType", envId));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isMaxCurrentExceeded(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("MaxCurrentExceeded");
+  }
+
+  public static boolean HAPWRAnalysisAPI_isPowerUpCurrent(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("PowerUpCurrent", index));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isProtobuf(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("Protobuf");
+  }
+
+  public static boolean HAPWRAnalysisAPI_isRangeType(long self, int envId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("RangeType", envId));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isSupportedForPowerInst(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedForPowerInst", cell));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isVoltageIdSupported(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("VoltageIdSupported");
+  }
+
+  public static boolean HAPWRAnalysisAPI_isVoltageIdSupportedForPart(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("VoltageIdSupportedForPart");
+  }
+
+  public static boolean HAPWRAnalysisAPI_isVoltageIdUsed(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("VoltageIdUsed");
+  }
+
+  public static void HAPWRAnalysisAPI_refreshDesign(long self) {
+    DbObject.at(self, "HAPWRAnalysisAPI").set("refreshDesign", true);
+  }
+
+  public static void HAPWRAnalysisAPI_saveResult(long self, String name) {
+    DbObject.at(self, "HAPWRAnalysisAPI").list("requests").add(DbObject.key("saveResult", name));
+  }
+
+  public static void HAPWRAnalysisAPI_setIncludeInfoSupplies(long self, boolean include) {
+    DbObject.at(self, "HAPWRAnalysisAPI").set("IncludeInfoSupplies", include);
+  }
+
+  public static void HAPWRAnalysisAPI_setResult(long self, String result) {
+    DbObject.at(self, "HAPWRAnalysisAPI").set("Result", result);
+  }
+
+  public static long IOBitInfoVector_createIter(long self) {
+    return DbObject.at(self, "IOBitInfoVector").createIterator("items");
+  }
+
+  public static void delete_HAPWRAnalysisAPI(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_AIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_AIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_BRAMS() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_BRAMS");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_CLKMGR() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_CLKMGR");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_CLOCK() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_CLOCK");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_CMAC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_CMAC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_CPM() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_CPM");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_DDRMC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_DDRMC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_DPLL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_DPLL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_DSPS() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_DSPS");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_FE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_FE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTHE2() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTHE2");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTHE2_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTHE2_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTHE3() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTHE3");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTHE3_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTHE3_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTHE4() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTHE4");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTHE4_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTHE4_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTM() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTM");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTPE2() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTPE2");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTPE2_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTPE2_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTXE2() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTXE2");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTXE2_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTXE2_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTYE3() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTYE3");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTYE3_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTYE3_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTYE4() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTYE4");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTYE4_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTYE4_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTYE5() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTYE5");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTZE2() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTZE2");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_GTZE2_PCIE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_GTZE2_PCIE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_HARD_IP() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_HARD_IP");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_HBM() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_HBM");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_HSADC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_HSADC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_HSAMS() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_HSAMS");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_HSDAC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_HSDAC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_ILKN() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_ILKN");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_INFIFO() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_INFIFO");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_IO() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_IO");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_LOGIC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_LOGIC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_MAX() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_MAX");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_MCB_IP() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_MCB_IP");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_MMCM() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_MMCM");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_MRMAC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_MRMAC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_NOC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_NOC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_OUTFIFO() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_OUTFIFO");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PCIE_IP() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PCIE_IP");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PHASER() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PHASER");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PHASERCTRL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PHASERCTRL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PHASERIN() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PHASERIN");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PHASEROUT() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PHASEROUT");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PHASERREF() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PHASERREF");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PLL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PLL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PPC_IP() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PPC_IP");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS7() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS7");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS7_AXI() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS7_AXI");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS7_IO() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS7_IO");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS7_MEMORY() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS7_MEMORY");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS7_PLL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS7_PLL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS7_PROCESSOR() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS7_PROCESSOR");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS8() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS8");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_PS9() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_PS9");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_QUIESCENT() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_QUIESCENT");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_QUIESCENT_HBM() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_QUIESCENT_HBM");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_QUIESCENT_PL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_QUIESCENT_PL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_QUIESCENT_PS() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_QUIESCENT_PS");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_RFADC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_RFADC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_RFAMS() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_RFAMS");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_RFDAC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_RFDAC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_SIGNAL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_SIGNAL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_SIGNAL_CE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_SIGNAL_CE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_SIGNAL_DATA() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_SIGNAL_DATA");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_SIGNAL_SR() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_SIGNAL_SR");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_SYSMON() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_SYSMON");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_TEMAC_IP() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_TEMAC_IP");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_TOTAL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_TOTAL");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_URAM() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_URAM");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_VCU() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_VCU");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_XADC() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_XADC");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_XPIPE() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_XPIPE");
+  }
+
+  public static int get_HAPWRAnalysisAPI_PT_XPLL() {
+    return DbObject.constant("HAPWRAnalysisAPI_PT_XPLL");
+  }
+}

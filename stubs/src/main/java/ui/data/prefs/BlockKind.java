@@ -1,0 +1,29 @@
+package ui.data.prefs;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the block kind objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class BlockKind extends NativeObject {
+
+  public BlockKind(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BlockKind");
+  }
+
+  public void getIconProvider() {
+    record().set("getIconProvider", true);
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+}

@@ -1,0 +1,27 @@
+package ui.data.prefs;
+
+import java.awt.Color;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the color entry objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ColorEntry extends NativeObject {
+
+  public ColorEntry(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ColorEntry");
+  }
+
+  public Color getColor() {
+    return record().getAs("Color", Color.class);
+  }
+}

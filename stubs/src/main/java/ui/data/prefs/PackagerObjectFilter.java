@@ -1,0 +1,26 @@
+package ui.data.prefs;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the packager object filter objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PackagerObjectFilter extends NativeObject {
+
+  public PackagerObjectFilter(long handle) {
+    super(handle);
+  }
+
+  public PackagerObjectFilter(DataObject d) {
+    this(DbObject.create("PackagerObjectFilter").handle());
+    record().set("d", d);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PackagerObjectFilter");
+  }
+}

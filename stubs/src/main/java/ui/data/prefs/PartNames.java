@@ -1,0 +1,36 @@
+package ui.data.prefs;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the part names objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PartNames extends NativeObject {
+
+  private static final DbObject STATE = DbObject.create("PartNames");
+
+  public PartNames(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PartNames");
+  }
+
+  public static boolean hasBoardPart() {
+    return STATE.has("BoardPart") ? STATE.getBoolean("BoardPart") || !(STATE.get("BoardPart") instanceof Boolean) : !STATE.list("BoardPart").isEmpty();
+  }
+
+  public static boolean isFilterEnabled() {
+    return STATE.getBoolean("FilterEnabled");
+  }
+
+  public static boolean matchesBoard(Object b) {
+    STATE.list("requests").add(DbObject.key("matchesBoard", b));
+    return STATE.getBoolean(DbObject.key("matchesBoard", b));
+  }
+}

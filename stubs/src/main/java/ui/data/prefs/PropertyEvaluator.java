@@ -1,0 +1,26 @@
+package ui.data.prefs;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the property evaluator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PropertyEvaluator extends NativeObject {
+
+  public PropertyEvaluator(long handle) {
+    super(handle);
+  }
+
+  public PropertyEvaluator(Object project) {
+    this(DbObject.create("PropertyEvaluator").handle());
+    record().set("project", project);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PropertyEvaluator");
+  }
+}

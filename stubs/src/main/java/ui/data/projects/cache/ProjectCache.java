@@ -1,0 +1,27 @@
+package ui.data.projects.cache;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the project cache objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ProjectCache extends NativeObject {
+
+  private static final DbObject STATE = DbObject.create("ProjectCache");
+
+  public ProjectCache(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ProjectCache");
+  }
+
+  public static void cleanup() {
+    STATE.set("cleanup", true);
+  }
+}

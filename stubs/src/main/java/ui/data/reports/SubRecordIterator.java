@@ -1,0 +1,27 @@
+package ui.data.reports;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the sub record iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class SubRecordIterator extends NativeObject {
+
+  public SubRecordIterator(long handle) {
+    super(handle);
+  }
+
+  public SubRecordIterator(long iterPtr, Object object) {
+    this(DbObject.create("SubRecordIterator").handle());
+    record().set("iterPtr", iterPtr);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SubRecordIterator");
+  }
+}

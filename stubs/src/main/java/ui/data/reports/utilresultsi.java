@@ -1,0 +1,65 @@
+package ui.data.reports;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module utilresultsi. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class utilresultsi {
+
+  private static final DbObject MODULE = DbObject.create("utilresultsi");
+
+  public static boolean UtilResultVecIter_hasNext(long self) {
+    return DbObject.at(self, "UtilResultVecIter").hasNext();
+  }
+
+  public static long UtilResultsMgr_createUtilResultVecIter(long self) {
+    return DbObject.at(self, "UtilResultsMgr").createIterator("UtilResultVec");
+  }
+
+  public static void UtilResultsMgr_deleteGlobal() {
+    MODULE.member("UtilResultsMgr").set("deleteGlobal", true);
+  }
+
+  public static String UtilResultsMgr_getResult(long self) {
+    return DbObject.at(self, "UtilResultsMgr").getAs("Result", String.class);
+  }
+
+  public static long UtilResultsMgr_getUtilResults(long self) {
+    return DbObject.at(self, "UtilResultsMgr").memberHandle("UtilResults");
+  }
+
+  public static String UtilResultsMgr_getUtilizationProtobuf(String filename, String name) {
+    return MODULE.member("UtilResultsMgr").getString(DbObject.key("UtilizationProtobuf", filename, name));
+  }
+
+  public static void UtilResultsMgr_setResult(long self, String results) {
+    DbObject.at(self, "UtilResultsMgr").set("Result", results);
+  }
+
+  public static void UtilResultsMgr_testPopulate(long self, String filename) {
+    DbObject.at(self, "UtilResultsMgr").list("requests").add(DbObject.key("testPopulate", filename));
+  }
+
+  public static void UtilResultsMgr_testPrint(long self) {
+    DbObject.at(self, "UtilResultsMgr").set("testPrint", true);
+  }
+
+  public static long UtilSectionRecord_createSubRecordIter(long self) {
+    return DbObject.at(self, "UtilSectionRecord").createIterator("SubRecord");
+  }
+
+  public static long UtilSectionRecord_getRowData(long self) {
+    return DbObject.at(self, "UtilSectionRecord").memberHandle("RowData");
+  }
+
+  public static void delete_UtilResultVecIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_UtilSectionRecord(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+}

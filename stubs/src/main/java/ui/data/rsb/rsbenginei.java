@@ -1,0 +1,81 @@
+package ui.data.rsb;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module rsbenginei. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class rsbenginei {
+
+  private static final DbObject MODULE = DbObject.create("rsbenginei");
+
+  public static long HRSBMgr_createMsgMgrHandlesIter(long self) {
+    return DbObject.at(self, "HRSBMgr").createIterator("MsgMgrHandles");
+  }
+
+  public static boolean HRSBMgr_hasStaleModuleRef(long self) {
+    DbObject object = DbObject.at(self, "HRSBMgr");
+    return object.has("StaleModuleRef") ? object.getBoolean("StaleModuleRef") || !(object.get("StaleModuleRef") instanceof Boolean) : !object.list("StaleModuleRef").isEmpty();
+  }
+
+  public static String RSBBoardIntfAttrIter_getKey(long self) {
+    return DbObject.at(self, "RSBBoardIntfAttrIter").getAs("Key", String.class);
+  }
+
+  public static long RSBBoardIntfAttrIter_getVal(long self) {
+    return DbObject.at(self, "RSBBoardIntfAttrIter").memberHandle("Val");
+  }
+
+  public static boolean RSBBoardIntfAttrIter_hasNext(long self) {
+    return DbObject.at(self, "RSBBoardIntfAttrIter").hasNext();
+  }
+
+  public static void RSBBoardIntfAttrIter_next(long self) {
+    DbObject.at(self, "RSBBoardIntfAttrIter").next();
+  }
+
+  public static long RSBEngineMgr_createDiagramItr(long self) {
+    DbObject object = DbObject.at(self, "RSBEngineMgr");
+    DbObject created = DbObject.create("DiagramItr", object);
+    object.addObject("DiagramItr", created);
+    return created.handle();
+  }
+
+  public static long RSBEngineMgr_getBITabMgr(long self) {
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("BITabMgr");
+  }
+
+  public static long RSBEngineMgr_getCurrentDesign(long self) {
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("CurrentDesign");
+  }
+
+  public static long RSBEngineMgr_getRuleMgr(long self) {
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("RuleMgr");
+  }
+
+  public static String RSBEngine_getFileName(long self) {
+    return DbObject.at(self, "RSBEngine").getAs("FileName", String.class);
+  }
+
+  public static boolean RSBEngine_isModified(long self) {
+    return DbObject.at(self, "RSBEngine").getBoolean("Modified");
+  }
+
+  public static boolean RSBEngine_isModifiedGuiOnly(long self) {
+    return DbObject.at(self, "RSBEngine").getBoolean("ModifiedGuiOnly");
+  }
+
+  public static void delete_RSBBoardIntfAttrIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static long HRSBMgr_getAggregator(long self) {
+    return DbObject.at(self, "HRSBMgr").memberHandle("Aggregator");
+  }
+
+  public static long HRSBMgr_getIEngineMgr(long self) {
+    return DbObject.at(self, "HRSBMgr").memberHandle("IEngineMgr");
+  }
+}

@@ -1,0 +1,29 @@
+package ui.data.rtl;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the elaboration options objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ElaborationOptions extends NativeObject {
+
+  public ElaborationOptions(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ElaborationOptions");
+  }
+
+  public boolean isConstraintCheckingEnabled() {
+    return record().getBoolean("ConstraintCheckingEnabled");
+  }
+
+  public boolean isIoPlanningEnabled() {
+    return record().getBoolean("IoPlanningEnabled");
+  }
+}

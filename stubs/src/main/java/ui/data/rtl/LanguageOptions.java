@@ -1,0 +1,33 @@
+package ui.data.rtl;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the language options objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class LanguageOptions extends NativeObject {
+
+  public LanguageOptions(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LanguageOptions");
+  }
+
+  public void copyFrom(LanguageOptions ds, boolean flag) {
+    record().list("requests").add(DbObject.key("copyFrom", (ds == null) ? 0L : ds.getHandle(), flag));
+  }
+
+  public int getLoopCount() {
+    return record().hasList("Loop") ? record().list("Loop").size() : record().getInt("LoopCount");
+  }
+
+  public void setLoopCount(Integer value) {
+    record().set("LoopCount", value);
+  }
+}

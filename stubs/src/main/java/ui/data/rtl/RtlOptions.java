@@ -1,0 +1,29 @@
+package ui.data.rtl;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the rtl options objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class RtlOptions extends NativeObject {
+
+  public RtlOptions(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RtlOptions");
+  }
+
+  public void copyFrom(RtlOptions rtlOptions, boolean flag) {
+    record().list("requests").add(DbObject.key("copyFrom", (rtlOptions == null) ? 0L : rtlOptions.getHandle(), flag));
+  }
+
+  public void setTopModule(String topModuleName) {
+    record().set("TopModule", topModuleName);
+  }
+}

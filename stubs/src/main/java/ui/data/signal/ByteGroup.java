@@ -1,0 +1,29 @@
+package ui.data.signal;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the byte group objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ByteGroup extends NativeObject {
+
+  public ByteGroup(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ByteGroup");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public void getNative() {
+    record().set("getNative", true);
+  }
+}

@@ -1,0 +1,97 @@
+package ui.data.signal;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.strings.ElfStrings;
+
+/**
+ * Stand-in for the native design database: the compute unit table model objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ComputeUnitTableModel extends NativeObject {
+
+  public static final String IP_CUSTOMIZATION = "IP_CUSTOMIZATION";
+
+  public ComputeUnitTableModel(long handle) {
+    super(handle);
+  }
+
+  public ComputeUnitTableModel(Object object) {
+    this(DbObject.create("ComputeUnitTableModel").handle());
+    record().set("object", object);
+  }
+
+  public ComputeUnitTableModel(Object object, ElfStrings elfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE) {
+    this(DbObject.create("ComputeUnitTableModel").handle());
+    record().set("object", object);
+    record().set("elfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE", elfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE);
+  }
+
+  public ComputeUnitTableModel(long iterator, Object object) {
+    this(DbObject.create("ComputeUnitTableModel").handle());
+    record().set("iterator", iterator);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ComputeUnitTableModel");
+  }
+
+  public void expandAll() {
+    record().set("expandAll", true);
+  }
+
+  public int getSelectedRow() {
+    return record().getInt("SelectedRow");
+  }
+
+  public boolean hasNext() {
+    return record().has("Next") ? record().getBoolean("Next") || !(record().get("Next") instanceof Boolean) : !record().list("Next").isEmpty();
+  }
+
+  public void initColumns() {
+    record().set("initColumns", true);
+  }
+
+  public void setAutoResizeMode(int auto_resize_last_column) {
+    record().set("AutoResizeMode", auto_resize_last_column);
+  }
+
+  public void setCellSelectionEnabled(boolean flag) {
+    record().set("CellSelectionEnabled", flag);
+  }
+
+  public void setColumnSelectionAllowed(boolean flag) {
+    record().set("ColumnSelectionAllowed", flag);
+  }
+
+  public void setDefaultCellRenderer(Object object) {
+    record().set("DefaultCellRenderer", object);
+  }
+
+  public void setModel(Object object) {
+    record().set("Model", object);
+  }
+
+  public void setRowSelectionAllowed(boolean flag) {
+    record().set("RowSelectionAllowed", flag);
+  }
+
+  public void setSelectionMode(int single_selection) {
+    record().set("SelectionMode", single_selection);
+  }
+
+  public void setShowGrid(boolean flag) {
+    record().set("ShowGrid", flag);
+  }
+
+  public void setShowTreeLines(boolean flag) {
+    record().set("ShowTreeLines", flag);
+  }
+
+  public void setSortable(boolean flag) {
+    record().set("Sortable", flag);
+  }
+}

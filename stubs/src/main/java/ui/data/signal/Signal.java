@@ -1,0 +1,39 @@
+package ui.data.signal;
+
+import ui.data.ahier.HierElement;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
+
+/**
+ * Stand-in for the native design database: the signal objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Signal extends NativeObject {
+
+  public Signal(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Signal");
+  }
+
+  public HierElement getElement() {
+    return new HierElement(record().memberHandle("Element"));
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public DataObject getPairedSignal() {
+    return record().getAs("PairedSignal", DataObject.class);
+  }
+
+  public boolean isBit() {
+    return record().getBoolean("Bit");
+  }
+}

@@ -1,0 +1,34 @@
+package ui.data.signal;
+
+import java.util.Collection;
+import java.util.stream.Collectors;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the signal bus objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class SignalBus extends NativeObject {
+
+  public SignalBus(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SignalBus");
+  }
+
+  public SignalBitIterator bitIterator() {
+    record().list("requests").add(DbObject.key("bitIterator"));
+    return new SignalBitIterator(record().memberHandle("bitIterator"));
+  }
+
+  public Collection<? extends Signal> createList() {
+    record().list("requests").add(DbObject.key("createList"));
+    return record().list("createList").stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
+  }
+}

@@ -1,0 +1,30 @@
+package ui.data.signal;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
+
+/**
+ * Stand-in for the native design database: the signal bus bit iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class SignalBusBitIterator extends NativeObject {
+
+  public SignalBusBitIterator(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SignalBusBitIterator");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public DataObject nextBit() {
+    return (DataObject) record().next();
+  }
+}

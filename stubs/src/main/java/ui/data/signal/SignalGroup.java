@@ -1,0 +1,36 @@
+package ui.data.signal;
+
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the signal group objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class SignalGroup extends NativeObject {
+
+  public SignalGroup(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SignalGroup");
+  }
+
+  public List<Object> getMembers() {
+    return record().list("Members");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public List<Object> signals() {
+    record().list("requests").add(DbObject.key("signals"));
+    return record().list("signals");
+  }
+}

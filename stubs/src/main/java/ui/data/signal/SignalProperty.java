@@ -1,0 +1,37 @@
+package ui.data.signal;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the signal property objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public enum SignalProperty {
+
+  DIRECTION,
+  DRIVE,
+  FixedPlacement,
+  IN_TERM,
+  IOBank,
+  IOSTANDARD,
+  IOSignalType,
+  OFFCHIP_TERM,
+  OUT_TERM,
+  PULLTYPE,
+  Prohibit,
+  SLEW,
+  Vcco;
+
+  public static final String DIFF_TERM_ADV = "DIFF_TERM_ADV";
+  public static final String EQUALIZATION = "EQUALIZATION";
+  public static final String LVDS_PRE_EMPHASIS = "LVDS_PRE_EMPHASIS";
+  public static final String ODT = "ODT";
+  public static final String OFFSET_CNTRL = "OFFSET_CNTRL";
+  public static final String OUTPUT_IMPEDANCE = "OUTPUT_IMPEDANCE";
+  public static final String PRE_EMPHASIS = "PRE_EMPHASIS";
+
+  public String getDisplayName() {
+    return DbObject.forObject(this).getAs("DisplayName", String.class);
+  }
+}

@@ -1,0 +1,26 @@
+package ui.data.simulation;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.icons.IconSet;
+
+/**
+ * Stand-in for the native design database: the simulation stack frame objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class SimulationStackFrame extends NativeObject {
+
+  public SimulationStackFrame(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SimulationStackFrame");
+  }
+
+  public IconSet getIconSet() {
+    return record().getAs("IconSet", IconSet.class);
+  }
+}

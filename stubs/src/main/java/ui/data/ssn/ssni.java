@@ -1,0 +1,142 @@
+package ui.data.ssn;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module ssni. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ssni {
+
+  private static final DbObject MODULE = DbObject.create("ssni");
+
+  public static long SSNBank_createIter(long self) {
+    return DbObject.at(self, "SSNBank").createIterator("items");
+  }
+
+  public static long SSNBank_getNative(long self) {
+    return DbObject.at(self, "SSNBank").memberHandle("Native");
+  }
+
+  public static long SSNHeader_getChild(long self, int index) {
+    return DbObject.at(self, "SSNHeader").memberHandle(DbObject.key("Child", index));
+  }
+
+  public static int SSNHeader_getChildCount(long self) {
+    DbObject object = DbObject.at(self, "SSNHeader");
+    return object.hasList("Child") ? object.list("Child").size() : object.getInt("ChildCount");
+  }
+
+  public static long SSNHeader_getParent(long self) {
+    DbObject object = DbObject.at(self, "SSNHeader");
+    return (object.owner() == null) ? 0 : object.owner().handle();
+  }
+
+  public static String SSNHeader_getText(long self) {
+    return DbObject.at(self, "SSNHeader").getAs("Text", String.class);
+  }
+
+  public static boolean SSNHeader_isLeaf(long self) {
+    return DbObject.at(self, "SSNHeader").getBoolean("Leaf");
+  }
+
+  public static boolean SSNHeader_isVisible(long self) {
+    return DbObject.at(self, "SSNHeader").getBoolean("Visible");
+  }
+
+  public static long SSNMgr_getGlobal() {
+    return MODULE.member("SSNMgr").memberHandle("Global");
+  }
+
+  public static long SSNNode_getBank(long self) {
+    return DbObject.at(self, "SSNNode").memberHandle("Bank");
+  }
+
+  public static long SSNNode_getChild(long self, int i) {
+    return DbObject.at(self, "SSNNode").memberHandle(DbObject.key("Child", i));
+  }
+
+  public static int SSNNode_getChildCount(long self) {
+    DbObject object = DbObject.at(self, "SSNNode");
+    return object.hasList("Child") ? object.list("Child").size() : object.getInt("ChildCount");
+  }
+
+  public static long SSNNode_getDesign(long self) {
+    return DbObject.at(self, "SSNNode").memberHandle("Design");
+  }
+
+  public static long SSNNode_getPort(long self) {
+    return DbObject.at(self, "SSNNode").memberHandle("Port");
+  }
+
+  public static long SSNNode_getPorts(long self) {
+    return DbObject.at(self, "SSNNode").memberHandle("Ports");
+  }
+
+  public static String SSNNode_getValue(long self, long header, int nodeField) {
+    return DbObject.at(self, "SSNNode").getAs(DbObject.key("Value", header, nodeField), String.class);
+  }
+
+  public static boolean SSNNode_isLeaf(long self) {
+    return DbObject.at(self, "SSNNode").getBoolean("Leaf");
+  }
+
+  public static String SSNPort_getName(long self) {
+    return DbObject.at(self, "SSNPort").getAs("Name", String.class);
+  }
+
+  public static long SSNPorts_createIter(long self) {
+    return DbObject.at(self, "SSNPorts").createIterator("items");
+  }
+
+  public static String SSNResults_asHtml(long self, int htmlkind) {
+    DbObject object = DbObject.at(self, "SSNResults");
+    object.list("requests").add(DbObject.key("asHtml", htmlkind));
+    return object.getAs(DbObject.key("asHtml", htmlkind), String.class);
+  }
+
+  public static int SSNResults_getIssueCount(long self, int i) {
+    return DbObject.at(self, "SSNResults").getInt(DbObject.key("IssueCount", i));
+  }
+
+  public static int SSNResults_getMessageCount(long self) {
+    DbObject object = DbObject.at(self, "SSNResults");
+    return object.hasList("Message") ? object.list("Message").size() : object.getInt("MessageCount");
+  }
+
+  public static String SSNResults_getResultName(long self) {
+    return DbObject.at(self, "SSNResults").getAs("ResultName", String.class);
+  }
+
+  public static boolean SSNResults_hasErrorOrCWarn(long self) {
+    DbObject object = DbObject.at(self, "SSNResults");
+    return object.has("ErrorOrCWarn") ? object.getBoolean("ErrorOrCWarn") || !(object.get("ErrorOrCWarn") instanceof Boolean) : !object.list("ErrorOrCWarn").isEmpty();
+  }
+
+  public static long SSNTree_getHeader(long self) {
+    return DbObject.at(self, "SSNTree").memberHandle("Header");
+  }
+
+  public static long SSNTree_getRoot(long self) {
+    return DbObject.at(self, "SSNTree").memberHandle("Root");
+  }
+
+  public static String SSNValue_asString(long self) {
+    DbObject object = DbObject.at(self, "SSNValue");
+    object.list("requests").add(DbObject.key("asString"));
+    return object.getAs("asString", String.class);
+  }
+
+  public static void delete_SSNResults(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_SSNTree(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_SSNValue(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+}

@@ -1,0 +1,45 @@
+package ui.data.suggestions;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the suggestion objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Suggestion extends NativeObject {
+
+  public Suggestion(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Suggestion");
+  }
+
+  public String getDesc() {
+    return record().getString("Desc");
+  }
+
+  public String getExecutionStage() {
+    return record().getString("ExecutionStage");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public String getParentId() {
+    return record().getString("ParentId");
+  }
+
+  public String getSource() {
+    return record().getString("Source");
+  }
+
+  public int getSuggestionId() {
+    return record().getInt("SuggestionId");
+  }
+}

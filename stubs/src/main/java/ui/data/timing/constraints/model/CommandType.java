@@ -1,0 +1,30 @@
+package ui.data.timing.constraints.model;
+
+/**
+ * Stand-in for the native design database: the command type objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public enum CommandType {
+
+  CREATE_CLOCK,
+  CREATE_GENERATED_CLOCK,
+  GROUP_PATH,
+  SET_BUS_SKEW,
+  SET_CASE_ANALYSIS,
+  SET_CLOCK_LATENCY,
+  SET_CLOCK_SENSE,
+  SET_CLOCK_UNCERTAINTY,
+  SET_DATA_CHECK,
+  SET_DISABLE_TIMING,
+  SET_EXTERNAL_DELAY,
+  SET_FALSE_PATH,
+  SET_INPUT_DELAY,
+  SET_INPUT_JITTER,
+  SET_MAX_DELAY,
+  SET_MAX_TIME_BORROW,
+  SET_MIN_DELAY,
+  SET_MULTICYCLE_PATH,
+  SET_OUTPUT_DELAY,
+  SET_SYSTEM_JITTER;
+}

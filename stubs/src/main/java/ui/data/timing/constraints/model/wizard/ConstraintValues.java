@@ -1,0 +1,49 @@
+package ui.data.timing.constraints.model.wizard;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the constraint values objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ConstraintValues extends NativeObject {
+
+  public ConstraintValues(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConstraintValues");
+  }
+
+  public String getClockName(long handle) {
+    return record().getAs(DbObject.key("ClockName", handle), String.class);
+  }
+
+  public void setClockDefined(long id, boolean flag) {
+    record().set(DbObject.key("ClockDefined", id), flag);
+  }
+
+  public void setExclusive(long id, boolean flag) {
+    record().set(DbObject.key("Exclusive", id), flag);
+  }
+
+  public void setJitter(long id, Object jitter) {
+    record().set(DbObject.key("Jitter", id), jitter);
+  }
+
+  public void setPeriod(long id, Object period) {
+    record().set(DbObject.key("Period", id), period);
+  }
+
+  public void setWaveformFall(long id, Object fallEdge) {
+    record().set(DbObject.key("WaveformFall", id), fallEdge);
+  }
+
+  public void setWaveformRise(long id, Object riseEdge) {
+    record().set(DbObject.key("WaveformRise", id), riseEdge);
+  }
+}

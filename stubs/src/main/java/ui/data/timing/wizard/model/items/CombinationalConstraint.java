@@ -1,0 +1,66 @@
+package ui.data.timing.wizard.model.items;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the combinational constraint objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class CombinationalConstraint extends NativeObject {
+
+  public CombinationalConstraint(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CombinationalConstraint");
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public float getVirtualClockPeriod() {
+    return (float) record().getDouble("VirtualClockPeriod");
+  }
+
+  public boolean setInputMaxDelay(Object value) {
+    record().set("InputMaxDelay", value);
+    return true;
+  }
+
+  public boolean setInputMinDelay(Object value) {
+    record().set("InputMinDelay", value);
+    return true;
+  }
+
+  public boolean setName(Object value) {
+    record().set("Name", value);
+    return true;
+  }
+
+  public boolean setOutputMaxDelay(Object value) {
+    record().set("OutputMaxDelay", value);
+    return true;
+  }
+
+  public boolean setOutputMinDelay(Object value) {
+    record().set("OutputMinDelay", value);
+    return true;
+  }
+
+  public void setVirtualClockPeriod(float floatValue) {
+    record().set("VirtualClockPeriod", floatValue);
+  }
+
+  public void setVirtualClockPeriod(Float period) {
+    record().set("VirtualClockPeriod", period);
+  }
+
+  public void updateCommand(Float period) {
+    record().list("requests").add(DbObject.key("updateCommand", period));
+  }
+}

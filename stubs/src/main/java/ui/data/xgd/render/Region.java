@@ -1,0 +1,29 @@
+package ui.data.xgd.render;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the region objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Region extends NativeObject {
+
+  public Region(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Region");
+  }
+
+  public boolean isEmpty() {
+    return record().getBoolean("Empty");
+  }
+
+  public boolean isUnconstrained() {
+    return record().getBoolean("Unconstrained");
+  }
+}

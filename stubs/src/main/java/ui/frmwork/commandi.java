@@ -1,0 +1,21 @@
+package ui.frmwork;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module commandi. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class commandi {
+
+  private static final DbObject MODULE = DbObject.create("commandi");
+
+  public static void endGroup() {
+    MODULE.set("endGroup", true);
+  }
+
+  public static void startGroup() {
+    MODULE.set("startGroup", true);
+  }
+}

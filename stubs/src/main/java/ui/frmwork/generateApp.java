@@ -1,0 +1,13 @@
+package ui.frmwork;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module generateApp. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class generateApp {
+
+  private static final DbObject MODULE = DbObject.create("generateApp");
+}

@@ -1,0 +1,220 @@
+package ui.frmwork;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module sdccmdsi. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class sdccmdsi {
+
+  private static final DbObject MODULE = DbObject.create("sdccmdsi");
+
+  public static int SDCCommands_deassertResets() {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deassertResets"));
+    return MODULE.member("SDCCommands").getInt("deassertResets");
+  }
+
+  public static int SDCCommands_deletePowerOptResults(String pattern) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deletePowerOptResults", pattern));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("deletePowerOptResults", pattern));
+  }
+
+  public static int SDCCommands_deletePowerOptResultsWithoutEcho(String pattern) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deletePowerOptResultsWithoutEcho", pattern));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("deletePowerOptResultsWithoutEcho", pattern));
+  }
+
+  public static int SDCCommands_deletePowerResults(String pattern) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deletePowerResults", pattern));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("deletePowerResults", pattern));
+  }
+
+  public static int SDCCommands_deletePowerResultsWithoutEcho(String pattern) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deletePowerResultsWithoutEcho", pattern));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("deletePowerResultsWithoutEcho", pattern));
+  }
+
+  public static int SDCCommands_deleteUtilizationResults(String pattern) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deleteUtilizationResults", pattern));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("deleteUtilizationResults", pattern));
+  }
+
+  public static int SDCCommands_deleteUtilizationResultsWithoutEcho(String pattern) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deleteUtilizationResultsWithoutEcho", pattern));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("deleteUtilizationResultsWithoutEcho", pattern));
+  }
+
+  public static int SDCCommands_executeCommand(String cmdStr) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeCommand", cmdStr));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("executeCommand", cmdStr));
+  }
+
+  public static int SDCCommands_executeCommandWithoutEcho(String cmdStr) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeCommandWithoutEcho", cmdStr));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("executeCommandWithoutEcho", cmdStr));
+  }
+
+  public static int SDCCommands_executeCommandWithoutEchoScoped(String cmdStr) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeCommandWithoutEchoScoped", cmdStr));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("executeCommandWithoutEchoScoped", cmdStr));
+  }
+
+  public static int SDCCommands_executeSdcCommand(String commandName, String options, String commandId, Object object, boolean flagDegStatus) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeSdcCommand", commandName, options, commandId, object, flagDegStatus));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("executeSdcCommand", commandName, options, commandId, object, flagDegStatus));
+  }
+
+  public static int SDCCommands_executeSdcCommandWithScopeFlag(String commandName, String options, String commandId, Object object, boolean flagDegStatus, boolean ignoreScope) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeSdcCommandWithScopeFlag", commandName, options, commandId, object, flagDegStatus, ignoreScope));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("executeSdcCommandWithScopeFlag", commandName, options, commandId, object, flagDegStatus, ignoreScope));
+  }
+
+  public static String SDCCommands_formatFilePathForEval(String path) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("formatFilePathForEval", path));
+    return MODULE.member("SDCCommands").getString(DbObject.key("formatFilePathForEval", path));
+  }
+
+  public static int SDCCommands_openReport(String filePath, String mode, String style, boolean hideFile, boolean hideParams, boolean closePreviousReport) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("openReport", filePath, mode, style, hideFile, hideParams, closePreviousReport));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("openReport", filePath, mode, style, hideFile, hideParams, closePreviousReport));
+  }
+
+  public static int SDCCommands_readSaif(String saifFile) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("readSaif", saifFile));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("readSaif", saifFile));
+  }
+
+  public static int SDCCommands_readVcd(String vcdFile) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("readVcd", vcdFile));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("readVcd", vcdFile));
+  }
+
+  public static int SDCCommands_reportHighFanoutNets(String maxPrintParam, String linesPerPage, String nets) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportHighFanoutNets", maxPrintParam, linesPerPage, nets));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("reportHighFanoutNets", maxPrintParam, linesPerPage, nets));
+  }
+
+  public static int SDCCommands_reportHighFanoutNetsWithOptions(String maxPrintParam, String linesPerPage, String highFanoutThreshold, String topParam, String endNetsParam, String startingPointsParam, String highFanoutNets, boolean numericOrder, boolean nets, boolean input, boolean output, boolean high, String aHighFanoutThreshold, boolean showMaxSkew) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportHighFanoutNetsWithOptions", maxPrintParam, linesPerPage, highFanoutThreshold, topParam, endNetsParam, startingPointsParam, highFanoutNets, numericOrder, nets, input, output, high, aHighFanoutThreshold, showMaxSkew));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("reportHighFanoutNetsWithOptions", maxPrintParam, linesPerPage, highFanoutThreshold, topParam, endNetsParam, startingPointsParam, highFanoutNets, numericOrder, nets, input, output, high, aHighFanoutThreshold, showMaxSkew));
+  }
+
+  public static int SDCCommands_reportIO(String portName, String clockName, String reportFile) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportIO", portName, clockName, reportFile));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("reportIO", portName, clockName, reportFile));
+  }
+
+  public static int SDCCommands_reportPower() {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportPower"));
+    return MODULE.member("SDCCommands").getInt("reportPower");
+  }
+
+  public static int SDCCommands_reportPowerNew(String detailFilter, String clockTable, String format, String outputFilename, boolean debugMode, boolean appendToFile) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportPowerNew", detailFilter, clockTable, format, outputFilename, debugMode, appendToFile));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("reportPowerNew", detailFilter, clockTable, format, outputFilename, debugMode, appendToFile));
+  }
+
+  public static int SDCCommands_reportPowerOpt() {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportPowerOpt"));
+    return MODULE.member("SDCCommands").getInt("reportPowerOpt");
+  }
+
+  public static int SDCCommands_reportPowerOptNew(String detailFilter, String outputFilename, String clockTable, boolean append) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportPowerOptNew", detailFilter, outputFilename, clockTable, append));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("reportPowerOptNew", detailFilter, outputFilename, clockTable, append));
+  }
+
+  public static int SDCCommands_reportUtilization() {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportUtilization"));
+    return MODULE.member("SDCCommands").getInt("reportUtilization");
+  }
+
+  public static int SDCCommands_reportUtilizationNew(String resourceTypeFilter, String outputFileName, boolean black) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportUtilizationNew", resourceTypeFilter, outputFileName, black));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("reportUtilizationNew", resourceTypeFilter, outputFileName, black));
+  }
+
+  public static int SDCCommands_resetTiming() {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("resetTiming"));
+    return MODULE.member("SDCCommands").getInt("resetTiming");
+  }
+
+  public static int SDCCommands_runTimingConstraintWizardReports(boolean menuPriority, boolean rebuildDB, boolean startReportBar) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("runTimingConstraintWizardReports", menuPriority, rebuildDB, startReportBar));
+    return MODULE.member("SDCCommands").getInt(DbObject.key("runTimingConstraintWizardReports", menuPriority, rebuildDB, startReportBar));
+  }
+
+  public static void SDCCommands_setCurrDesign(long self, boolean flag) {
+    DbObject.at(self, "SDCCommands").set("CurrDesign", flag);
+  }
+
+  public static void SDCCommands_setCurrTopInstance() {
+    MODULE.member("SDCCommands").set("setCurrTopInstance", true);
+  }
+
+  public static int SDCCommands_setDefaultSwitchingActivity__SWIG_0(float density, float staticProbability, String units) {
+    MODULE.member("SDCCommands").set(DbObject.key("DefaultSwitchingActivity__SWIG_0", density, staticProbability), units);
+    return 0;
+  }
+
+  public static int SDCCommands_setDefaultSwitchingActivity__SWIG_1(float density, float staticProbability) {
+    MODULE.member("SDCCommands").set(DbObject.key("DefaultSwitchingActivity__SWIG_1", density), staticProbability);
+    return 0;
+  }
+
+  public static int SDCCommands_setDelayModel(String delayModel) {
+    MODULE.member("SDCCommands").set("DelayModel", delayModel);
+    return 0;
+  }
+
+  public static int SDCCommands_setDisableFlightDelays(boolean value) {
+    MODULE.member("SDCCommands").set("DisableFlightDelays", value);
+    return 0;
+  }
+
+  public static int SDCCommands_setOutputLoad(float load) {
+    MODULE.member("SDCCommands").set("OutputLoad", load);
+    return 0;
+  }
+
+  public static int SDCCommands_setSpeedGrade(String speedGrade) {
+    MODULE.member("SDCCommands").set("SpeedGrade", speedGrade);
+    return 0;
+  }
+
+  public static int SDCCommands_setSwitchingActivity(float value, String units) {
+    MODULE.member("SDCCommands").set(DbObject.key("SwitchingActivity", value), units);
+    return 0;
+  }
+
+  public static int SDCCommands_undoDeassertResets() {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("undoDeassertResets"));
+    return MODULE.member("SDCCommands").getInt("undoDeassertResets");
+  }
+
+  public static boolean SDCCommands_validateSdcConstraint__SWIG_0(String command) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("validateSdcConstraint__SWIG_0", command));
+    return MODULE.member("SDCCommands").getBoolean(DbObject.key("validateSdcConstraint__SWIG_0", command));
+  }
+
+  public static boolean SDCCommands_validateSdcConstraint__SWIG_1(String validateCommand, String command) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("validateSdcConstraint__SWIG_1", validateCommand, command));
+    return MODULE.member("SDCCommands").getBoolean(DbObject.key("validateSdcConstraint__SWIG_1", validateCommand, command));
+  }
+
+  public static String SDCCommands_writeReportClockInteractionStr(String name, String name2, int number, boolean flag, boolean flag2, String name3, Object object, boolean flag3) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("writeReportClockInteractionStr", name, name2, number, flag, flag2, name3, object, flag3));
+    return MODULE.member("SDCCommands").getString(DbObject.key("writeReportClockInteractionStr", name, name2, number, flag, flag2, name3, object, flag3));
+  }
+
+  public static long SDCUtils_current_instance() {
+    MODULE.member("SDCUtils").list("requests").add(DbObject.key("current_instance"));
+    return MODULE.member("SDCUtils").memberHandle("current_instance");
+  }
+
+  public static boolean SDCUtils_isCurrInstTopInstace() {
+    return MODULE.member("SDCUtils").getBoolean("CurrInstTopInstace");
+  }
+}

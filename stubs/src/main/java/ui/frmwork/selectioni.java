@@ -1,0 +1,165 @@
+package ui.frmwork;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module selectioni. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class selectioni {
+
+  private static final DbObject MODULE = DbObject.create("selectioni");
+
+  public static void HTCSelectAnyVectorHelper_insertArcInstance(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ArcInstance").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertBoardBusIntf(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("BoardBusIntf").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertBoardComponent(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("BoardComponent").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertCellview(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Cellview").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertChip(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Chip").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertClockRegion(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ClockRegion").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertDebugCore(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("DebugCore").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertDebugPort(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("DebugPort").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertEllarelClock(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("EllarelClock").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertExpRun(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ExpRun").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertFileSet(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("FileSet").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertInstTerm(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("InstTerm").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertInstance(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Instance").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertNet(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Net").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertNode(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Node").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertPblock(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Pblock").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertPkgBank(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("PkgBank").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertPkgPin(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("PkgPin").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBAddrBlk(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBAddrBlk").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBAddrSegment(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBAddrSegment").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBAddrSpace(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBAddrSpace").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBBifConn(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBBifConn").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBBlk(long self, long blockHandle) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBBlk").add(blockHandle);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBBlkBif(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBBlkBif").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBBlkPort(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBBlkPort").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBDiagram(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBDiagram").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBExtBif(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBExtBif").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBExtPort(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBExtPort").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertRSBNet(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("RSBNet").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertSigInterface(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("SigInterface").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertSignal(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Signal").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertSite(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Site").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertSitePin(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("SitePin").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertSrcFile(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("SrcFile").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertStaPath(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("StaPath").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertTile(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Tile").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertWireInstance(long self, long nativeObject) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("WireInstance").add(nativeObject);
+  }
+
+  public static void HTCSelectionCommands_unhighlightAll() {
+    MODULE.member("HTCSelectionCommands").set("unhighlightAll", true);
+  }
+}

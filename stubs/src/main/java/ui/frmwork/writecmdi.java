@@ -1,0 +1,53 @@
+package ui.frmwork;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module writecmdi. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class writecmdi {
+
+  private static final DbObject MODULE = DbObject.create("writecmdi");
+
+  public static void ReadHelper_importPlacement(String str, int number, int number2) {
+    MODULE.member("ReadHelper").list("requests").add(DbObject.key("importPlacement", str, number, number2));
+  }
+
+  public static void ReadHelper_importPortsFromCSV(String fname) {
+    MODULE.member("ReadHelper").list("requests").add(DbObject.key("importPortsFromCSV", fname));
+  }
+
+  public static void WriteHelper_exportNetlist(String path) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportNetlist", path));
+  }
+
+  public static void WriteHelper_exportNetlistAsVerilog(String path) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportNetlistAsVerilog", path));
+  }
+
+  public static void WriteHelper_exportPortsToCsv(String fname) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportPortsToCsv", fname));
+  }
+
+  public static void WriteHelper_exportPortsToUcf(String fname) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportPortsToUcf", fname));
+  }
+
+  public static void WriteHelper_exportPortsToVerilog(String fname) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportPortsToVerilog", fname));
+  }
+
+  public static void WriteHelper_exportPortsToVhdl(String fname) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportPortsToVhdl", fname));
+  }
+
+  public static void WriteHelper_exportPortsToXdc(String fname) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportPortsToXdc", fname));
+  }
+
+  public static void WriteHelper_writeIbis(String filePath, boolean overwrite, boolean addComments, int maxRatedVoltage, String defaultManufacturerName, String defaultModelName, String defaultPartName) {
+    MODULE.member("WriteHelper").list("requests").add(DbObject.key("writeIbis", filePath, overwrite, addComments, maxRatedVoltage, defaultManufacturerName, defaultModelName, defaultPartName));
+  }
+}

@@ -1,0 +1,669 @@
+package ui.project;
+
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the native module projecti. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class projecti {
+
+  private static final DbObject MODULE = DbObject.create("projecti");
+
+  public static boolean DesignIter_hasNext(long self) {
+    return DbObject.at(self, "DesignIter").hasNext();
+  }
+
+  public static boolean Design_canRefresh(long self) {
+    return DbObject.at(self, "Design").getBoolean("Refresh");
+  }
+
+  public static boolean Design_canSave(long self) {
+    return DbObject.at(self, "Design").getBoolean("Save");
+  }
+
+  public static void Design_clearConstrsSaveMon(long self) {
+    DbObject.at(self, "Design").list("ConstrsSaveMon").clear();
+  }
+
+  public static long Design_createDrcMsgHandleIter(long self) {
+    return DbObject.at(self, "Design").createIterator("DrcMsgHandle");
+  }
+
+  public static long Design_getFloorplan(long self) {
+    return DbObject.at(self, "Design").memberHandle("Floorplan");
+  }
+
+  public static long Design_getMessageHandle(long self) {
+    return DbObject.at(self, "Design").memberHandle("MessageHandle");
+  }
+
+  public static String Design_getName(long self) {
+    return DbObject.at(self, "Design").getAs("Name", String.class);
+  }
+
+  public static long Design_getNetlist(long self) {
+    return DbObject.at(self, "Design").memberHandle("Netlist");
+  }
+
+  public static long Design_getSpec(long self) {
+    return DbObject.at(self, "Design").memberHandle("Spec");
+  }
+
+  public static boolean Design_hasSrcLineAnnotations(long self) {
+    DbObject object = DbObject.at(self, "Design");
+    return object.has("SrcLineAnnotations") ? object.getBoolean("SrcLineAnnotations") || !(object.get("SrcLineAnnotations") instanceof Boolean) : !object.list("SrcLineAnnotations").isEmpty();
+  }
+
+  public static boolean Design_isTargetLast(long self) {
+    return DbObject.at(self, "Design").getBoolean("TargetLast");
+  }
+
+  public static void Design_setTimingConstrsAddEnabled(long self, boolean enabled) {
+    DbObject.at(self, "Design").set("TimingConstrsAddEnabled", enabled);
+  }
+
+  public static long HAPRDesignSpec_getConfiguration(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("Configuration");
+  }
+
+  public static long HAPRDesignSpec_getConstrsSet(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("ConstrsSet");
+  }
+
+  public static String HAPRDesignSpec_getDcpFile(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").getAs("DcpFile", String.class);
+  }
+
+  public static int HAPRDesignSpec_getDisplayType(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").getInt("DisplayType");
+  }
+
+  public static long HAPRDesignSpec_getImplRun(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("ImplRun");
+  }
+
+  public static long HAPRDesignSpec_getPart(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("Part");
+  }
+
+  public static long HAPRDesignSpec_getSrcSet(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("SrcSet");
+  }
+
+  public static long HAPRDesignSpec_getSynthNetlistSpec(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("SynthNetlistSpec");
+  }
+
+  public static int HAPRDesignSpec_getType(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").getInt("Type");
+  }
+
+  public static String ProjStateHelper_getBlingString(long self) {
+    return DbObject.at(self, "ProjStateHelper").getAs("BlingString", String.class);
+  }
+
+  public static boolean ProjStateHelper_isDone(long self) {
+    return DbObject.at(self, "ProjStateHelper").getBoolean("Done");
+  }
+
+  public static boolean ProjStateHelper_isFailed(long self) {
+    return DbObject.at(self, "ProjStateHelper").getBoolean("Failed");
+  }
+
+  public static boolean ProjStateHelper_isRunning(long self) {
+    return DbObject.at(self, "ProjStateHelper").getBoolean("Running");
+  }
+
+  public static boolean ProjStateHelper_isStale(long self) {
+    return DbObject.at(self, "ProjStateHelper").getBoolean("Stale");
+  }
+
+  public static long ProjUtils_createBoardPartIter(long self) {
+    return DbObject.at(self, "ProjUtils").createIterator("BoardPart");
+  }
+
+  public static long ProjUtils_createLatestVerBoardPartIter(long self) {
+    return DbObject.at(self, "ProjUtils").createIterator("LatestVerBoardPart");
+  }
+
+  public static boolean ProjUtils_enableSourcesAndPreSynthKernelPackaging(long self) {
+    DbObject object = DbObject.at(self, "ProjUtils");
+    object.list("requests").add(DbObject.key("enableSourcesAndPreSynthKernelPackaging"));
+    return object.getBoolean("enableSourcesAndPreSynthKernelPackaging");
+  }
+
+  public static void ProjUtils_extractProjectData(String projPath, long pProjectLiteData) {
+    MODULE.member("ProjUtils").list("requests").add(DbObject.key("extractProjectData", projPath, pProjectLiteData));
+  }
+
+  public static long ProjUtils_getBaseBoard(long self) {
+    return DbObject.at(self, "ProjUtils").memberHandle("BaseBoard");
+  }
+
+  public static long ProjUtils_getDefaultArch(long self) {
+    return DbObject.at(self, "ProjUtils").memberHandle("DefaultArch");
+  }
+
+  public static long ProjUtils_getDefaultSimulatorLanguage() {
+    return MODULE.member("ProjUtils").memberHandle("DefaultSimulatorLanguage");
+  }
+
+  public static int ProjUtils_getDefaultSourceMgmtMode() {
+    return MODULE.member("ProjUtils").getInt("DefaultSourceMgmtMode");
+  }
+
+  public static long ProjUtils_getDefaultTargetLang() {
+    return MODULE.member("ProjUtils").memberHandle("DefaultTargetLang");
+  }
+
+  public static String ProjUtils_getDefaultTargetSim() {
+    return MODULE.member("ProjUtils").getString("DefaultTargetSim");
+  }
+
+  public static long ProjUtils_getDisklessProjIfNoCurrProj() {
+    return MODULE.member("ProjUtils").memberHandle("DisklessProjIfNoCurrProj");
+  }
+
+  public static long ProjUtils_getGlobalDefaultPart() {
+    return MODULE.member("ProjUtils").memberHandle("GlobalDefaultPart");
+  }
+
+  public static long ProjUtils_getPartFromDcp(String file) {
+    return MODULE.member("ProjUtils").memberHandle(DbObject.key("PartFromDcp", file));
+  }
+
+  public static boolean ProjUtils_hasModuleReferences(long self) {
+    DbObject object = DbObject.at(self, "ProjUtils");
+    return object.has("ModuleReferences") ? object.getBoolean("ModuleReferences") || !(object.get("ModuleReferences") instanceof Boolean) : !object.list("ModuleReferences").isEmpty();
+  }
+
+  public static boolean ProjUtils_isIPOnlyProject(long self) {
+    return DbObject.at(self, "ProjUtils").getBoolean("IPOnlyProject");
+  }
+
+  public static boolean ProjUtils_isPRFlowProject(long self) {
+    return DbObject.at(self, "ProjUtils").getBoolean("PRFlowProject");
+  }
+
+  public static boolean ProjUtils_isPRFlowSupported(long self, String string) {
+    return DbObject.at(self, "ProjUtils").getBoolean(DbObject.key("PRFlowSupported", string));
+  }
+
+  public static boolean ProjUtils_isRTLKernelOnlyProject(long self) {
+    return DbObject.at(self, "ProjUtils").getBoolean("RTLKernelOnlyProject");
+  }
+
+  public static String ProjUtils_searchForPart(String projectPath) {
+    MODULE.member("ProjUtils").list("requests").add(DbObject.key("searchForPart", projectPath));
+    return MODULE.member("ProjUtils").getString(DbObject.key("searchForPart", projectPath));
+  }
+
+  public static boolean ProjectMgr_checkVersionOnDisk(long self, String projPath) {
+    DbObject object = DbObject.at(self, "ProjectMgr");
+    object.list("requests").add(DbObject.key("checkVersionOnDisk", projPath));
+    return object.getBoolean(DbObject.key("checkVersionOnDisk", projPath));
+  }
+
+  public static long ProjectMgr_createProjectIter(long self) {
+    return DbObject.at(self, "ProjectMgr").createIterator("Project");
+  }
+
+  public static long ProjectMgr_getCurrProject(long self) {
+    return DbObject.at(self, "ProjectMgr").memberHandle("CurrProject");
+  }
+
+  public static long ProjectMgr_getGlobal() {
+    return MODULE.member("ProjectMgr").memberHandle("Global");
+  }
+
+  public static long ProjectMgr_getPart(long self, String part) {
+    return DbObject.at(self, "ProjectMgr").memberHandle(DbObject.key("Part", part));
+  }
+
+  public static void ProjectMgr_setCurrProject(long self, long proj) {
+    DbObject.at(self, "ProjectMgr").set("CurrProject", proj);
+  }
+
+  public static long Project_createDesignIter(long self) {
+    return DbObject.at(self, "Project").createIterator("Design");
+  }
+
+  public static long Project_getActiveSimSet(long self) {
+    return DbObject.at(self, "Project").memberHandle("ActiveSimSet");
+  }
+
+  public static long Project_getAlias(long self) {
+    return DbObject.at(self, "Project").memberHandle("Alias");
+  }
+
+  public static long Project_getBDMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("BDMgr");
+  }
+
+  public static long Project_getBoard(long self) {
+    return DbObject.at(self, "Project").memberHandle("Board");
+  }
+
+  public static long Project_getBootPmcSettings(long self) {
+    return DbObject.at(self, "Project").memberHandle("BootPmcSettings");
+  }
+
+  public static long Project_getCurrDesign(long self) {
+    return DbObject.at(self, "Project").memberHandle("CurrDesign");
+  }
+
+  public static int Project_getDSABoardId(long self) {
+    return DbObject.at(self, "Project").getInt("DSABoardId");
+  }
+
+  public static String Project_getDSADescription(long self) {
+    return DbObject.at(self, "Project").getAs("DSADescription", String.class);
+  }
+
+  public static int Project_getDSAFlashInterfaceType(long self) {
+    return DbObject.at(self, "Project").getInt("DSAFlashInterfaceType");
+  }
+
+  public static long Project_getDSAFlashOffsetAddress(long self) {
+    return DbObject.at(self, "Project").getLong("DSAFlashOffsetAddress");
+  }
+
+  public static int Project_getDSAFlashSize(long self) {
+    DbObject object = DbObject.at(self, "Project");
+    return object.hasList("DSAFlash") ? object.list("DSAFlash").size() : object.getInt("DSAFlashSize");
+  }
+
+  public static String Project_getDSAName(long self) {
+    return DbObject.at(self, "Project").getAs("DSAName", String.class);
+  }
+
+  public static String Project_getDSAOCLInstPath(long self) {
+    return DbObject.at(self, "Project").getAs("DSAOCLInstPath", String.class);
+  }
+
+  public static int Project_getDSAPlatformState(long self) {
+    return DbObject.at(self, "Project").getInt("DSAPlatformState");
+  }
+
+  public static long Project_getDSAPostInitTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostInitTclHook");
+  }
+
+  public static long Project_getDSAPostOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostOptTclHook");
+  }
+
+  public static long Project_getDSAPostPhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostPhysOptTclHook");
+  }
+
+  public static long Project_getDSAPostPlaceTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostPlaceTclHook");
+  }
+
+  public static long Project_getDSAPostPostPlacePowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostPostPlacePowerOptTclHook");
+  }
+
+  public static long Project_getDSAPostPostRoutePhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostPostRoutePhysOptTclHook");
+  }
+
+  public static long Project_getDSAPostPowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostPowerOptTclHook");
+  }
+
+  public static long Project_getDSAPostRouteTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostRouteTclHook");
+  }
+
+  public static long Project_getDSAPostSysLinkOverlayTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostSysLinkOverlayTclHook");
+  }
+
+  public static long Project_getDSAPostSysLinkTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPostSysLinkTclHook");
+  }
+
+  public static long Project_getDSAPreInitTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPreInitTclHook");
+  }
+
+  public static long Project_getDSAPreOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPreOptTclHook");
+  }
+
+  public static long Project_getDSAPrePhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPrePhysOptTclHook");
+  }
+
+  public static long Project_getDSAPrePlaceTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPrePlaceTclHook");
+  }
+
+  public static long Project_getDSAPrePostPlacePowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPrePostPlacePowerOptTclHook");
+  }
+
+  public static long Project_getDSAPrePostRoutePhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPrePostRoutePhysOptTclHook");
+  }
+
+  public static long Project_getDSAPrePowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPrePowerOptTclHook");
+  }
+
+  public static long Project_getDSAPreRouteTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPreRouteTclHook");
+  }
+
+  public static long Project_getDSAPreSysLinkOverlayTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPreSysLinkOverlayTclHook");
+  }
+
+  public static long Project_getDSAPreSysLinkTclHook(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAPreSysLinkTclHook");
+  }
+
+  public static long Project_getDSARomClockThrottling(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSARomClockThrottling");
+  }
+
+  public static int Project_getDSARomDebugType(long self) {
+    return DbObject.at(self, "Project").getInt("DSARomDebugType");
+  }
+
+  public static int Project_getDSARomMaxPowerLimit(long self) {
+    return DbObject.at(self, "Project").getInt("DSARomMaxPowerLimit");
+  }
+
+  public static int Project_getDSARomMaxTempLimit(long self) {
+    return DbObject.at(self, "Project").getInt("DSARomMaxTempLimit");
+  }
+
+  public static long Project_getDSARomPassthruTrans(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSARomPassthruTrans");
+  }
+
+  public static int Project_getDSARomPromType(long self) {
+    return DbObject.at(self, "Project").getInt("DSARomPromType");
+  }
+
+  public static long Project_getDSARomUsesAuroraLink(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSARomUsesAuroraLink");
+  }
+
+  public static long Project_getDSARomUsesBoardMgmt(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSARomUsesBoardMgmt");
+  }
+
+  public static long Project_getDSARomUsesPeerToPeer(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSARomUsesPeerToPeer");
+  }
+
+  public static long Project_getDSARomUsesScheduler(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSARomUsesScheduler");
+  }
+
+  public static long Project_getDSAVendor(long self) {
+    return DbObject.at(self, "Project").memberHandle("DSAVendor");
+  }
+
+  public static String Project_getDSAVersion(long self) {
+    return DbObject.at(self, "Project").getAs("DSAVersion", String.class);
+  }
+
+  public static long Project_getDashboardMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("DashboardMgr");
+  }
+
+  public static String Project_getDefaultLaunchDir(long self) {
+    return DbObject.at(self, "Project").getAs("DefaultLaunchDir", String.class);
+  }
+
+  public static long Project_getDefaultLibrary(long self) {
+    return DbObject.at(self, "Project").memberHandle("DefaultLibrary");
+  }
+
+  public static String Project_getDefaultPromoteDir(long self) {
+    return DbObject.at(self, "Project").getAs("DefaultPromoteDir", String.class);
+  }
+
+  public static long Project_getDesignGraphMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("DesignGraphMgr");
+  }
+
+  public static long Project_getDesignLoadFailedMessageHandle(long self) {
+    return DbObject.at(self, "Project").memberHandle("DesignLoadFailedMessageHandle");
+  }
+
+  public static long Project_getExampleProject(long self) {
+    return DbObject.at(self, "Project").memberHandle("ExampleProject");
+  }
+
+  public static String Project_getFactoryDefaultLaunchDir(long self) {
+    return DbObject.at(self, "Project").getAs("FactoryDefaultLaunchDir", String.class);
+  }
+
+  public static long Project_getFileMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("FileMgr");
+  }
+
+  public static long Project_getHWSessionMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("HWSessionMgr");
+  }
+
+  public static long Project_getIPMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("IPMgr");
+  }
+
+  public static long Project_getMessageHandle(long self) {
+    return DbObject.at(self, "Project").memberHandle("MessageHandle");
+  }
+
+  public static long Project_getPart(long self) {
+    return DbObject.at(self, "Project").memberHandle("Part");
+  }
+
+  public static long Project_getPartitionMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("PartitionMgr");
+  }
+
+  public static int Project_getPlatformDefaultOutputType(long self) {
+    return DbObject.at(self, "Project").getInt("PlatformDefaultOutputType");
+  }
+
+  public static long Project_getPlatformDesignIntentDatacenter(long self) {
+    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentDatacenter");
+  }
+
+  public static long Project_getPlatformDesignIntentEmbedded(long self) {
+    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentEmbedded");
+  }
+
+  public static long Project_getPlatformDesignIntentExternalHost(long self) {
+    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentExternalHost");
+  }
+
+  public static long Project_getPlatformDesignIntentServerManaged(long self) {
+    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentServerManaged");
+  }
+
+  public static String Project_getProjectFile(long self) {
+    return DbObject.at(self, "Project").getAs("ProjectFile", String.class);
+  }
+
+  public static int Project_getProjectID(long self) {
+    return DbObject.at(self, "Project").getInt("ProjectID");
+  }
+
+  public static long Project_getRunMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("RunMgr");
+  }
+
+  public static long Project_getSimMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("SimMgr");
+  }
+
+  public static long Project_getSimulationMessageHandle(long self) {
+    return DbObject.at(self, "Project").memberHandle("SimulationMessageHandle");
+  }
+
+  public static long Project_getSimulatorLanguage(long self) {
+    return DbObject.at(self, "Project").memberHandle("SimulatorLanguage");
+  }
+
+  public static int Project_getSourceMgmtMode(long self) {
+    return DbObject.at(self, "Project").getInt("SourceMgmtMode");
+  }
+
+  public static long Project_getTargetLang(long self) {
+    return DbObject.at(self, "Project").memberHandle("TargetLang");
+  }
+
+  public static long Project_getTargetSim(long self) {
+    return DbObject.at(self, "Project").memberHandle("TargetSim");
+  }
+
+  public static long Project_getTargetSimGui(long self) {
+    return DbObject.at(self, "Project").memberHandle("TargetSimGui");
+  }
+
+  public static boolean Project_isARelativeLaunchDir(long self, String dir) {
+    return DbObject.at(self, "Project").getBoolean(DbObject.key("ARelativeLaunchDir", dir));
+  }
+
+  public static boolean Project_isAnySWReportStale(long self) {
+    return DbObject.at(self, "Project").getBoolean("AnySWReportStale");
+  }
+
+  public static boolean Project_isDSAUsingPR(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSAUsingPR");
+  }
+
+  public static boolean Project_isDiskless(long self) {
+    return DbObject.at(self, "Project").getBoolean("Diskless");
+  }
+
+  public static boolean Project_isOnlyHwHandoffTargetStale(long self) {
+    return DbObject.at(self, "Project").getBoolean("OnlyHwHandoffTargetStale");
+  }
+
+  public static boolean Project_isReadOnly(long self) {
+    return DbObject.at(self, "Project").getBoolean("ReadOnly");
+  }
+
+  public static boolean Project_isWDIStale(long self) {
+    return DbObject.at(self, "Project").getBoolean("WDIStale");
+  }
+
+  public static void Project_setDefaultLaunchDir(long self, String dir) {
+    DbObject.at(self, "Project").set("DefaultLaunchDir", dir);
+  }
+
+  public static String SynthImport_getSynplifySummaryFile(long self, String file) {
+    return DbObject.at(self, "SynthImport").getAs(DbObject.key("SynplifySummaryFile", file), String.class);
+  }
+
+  public static String SynthImport_getXSTSummaryFile(long self, String file) {
+    return DbObject.at(self, "SynthImport").getAs(DbObject.key("XSTSummaryFile", file), String.class);
+  }
+
+  public static void SynthImport_setupSynthProjectInfo_(long self, String projectName, long project) {
+    DbObject.at(self, "SynthImport").list("requests").add(DbObject.key("setupSynthProjectInfo_", projectName, project));
+  }
+
+  public static String XiseImport_getSummaryFile(long self, String file) {
+    return DbObject.at(self, "XiseImport").getAs(DbObject.key("SummaryFile", file), String.class);
+  }
+
+  public static void XiseImport_setupXiseProjectInfo_(long self, String projectName, long project) {
+    DbObject.at(self, "XiseImport").list("requests").add(DbObject.key("setupXiseProjectInfo_", projectName, project));
+  }
+
+  public static void delete_DesignIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_ProjStateHelper(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_ProjectIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_SynthImport(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_XiseImport(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static int get_HAPRTypes_DT_CHECKPOINT_RESULTS() {
+    return DbObject.constant("HAPRTypes_DT_CHECKPOINT_RESULTS");
+  }
+
+  public static int get_HAPRTypes_DT_ELAB_RESULTS() {
+    return DbObject.constant("HAPRTypes_DT_ELAB_RESULTS");
+  }
+
+  public static int get_HAPRTypes_DT_IMPL_RESULTS() {
+    return DbObject.constant("HAPRTypes_DT_IMPL_RESULTS");
+  }
+
+  public static int get_HAPRTypes_DT_IO_PLANNER() {
+    return DbObject.constant("HAPRTypes_DT_IO_PLANNER");
+  }
+
+  public static int get_HAPRTypes_DT_SYNTH_DESIGN_RESULTS() {
+    return DbObject.constant("HAPRTypes_DT_SYNTH_DESIGN_RESULTS");
+  }
+
+  public static int get_HAPRTypes_DT_SYNTH_RESULTS() {
+    return DbObject.constant("HAPRTypes_DT_SYNTH_RESULTS");
+  }
+
+  public static int get_HAPRTypes_DT_UNKNOWN() {
+    return DbObject.constant("HAPRTypes_DT_UNKNOWN");
+  }
+
+  public static int get_HAPRTypes_GDT_IMPLEMENTATION() {
+    return DbObject.constant("HAPRTypes_GDT_IMPLEMENTATION");
+  }
+
+  public static int get_HAPRTypes_GDT_IO_PLANNER() {
+    return DbObject.constant("HAPRTypes_GDT_IO_PLANNER");
+  }
+
+  public static int get_HAPRTypes_GDT_NETLIST() {
+    return DbObject.constant("HAPRTypes_GDT_NETLIST");
+  }
+
+  public static int get_HAPRTypes_GDT_RTL() {
+    return DbObject.constant("HAPRTypes_GDT_RTL");
+  }
+
+  public static int get_HAPRTypes_GDT_UNKNOWN() {
+    return DbObject.constant("HAPRTypes_GDT_UNKNOWN");
+  }
+
+  public static long new_ProjStateHelper(long proj) {
+    DbObject created = DbObject.create("ProjStateHelper");
+    created.set("proj", proj);
+    return created.handle();
+  }
+
+  public static long new_SynthImport() {
+    DbObject created = DbObject.create("SynthImport");
+    return created.handle();
+  }
+
+  public static long new_XiseImport() {
+    DbObject created = DbObject.create("XiseImport");
+    return created.handle();
+  }
+}
