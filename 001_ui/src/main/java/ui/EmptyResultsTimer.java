@@ -3,7 +3,7 @@ package ui;
 import ui.project.DisplayType;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
-import ui.views.planning.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.planning.TaskRunner;
 
 class EmptyResultsTimer extends AnimationTimer {

@@ -1,5 +1,6 @@
 package ui;
 
+import ui.views.tabs.ViewManager;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 

@@ -40,7 +40,7 @@ import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.ViewType;
-import ui.views.design.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.design.simulation.SimulationSession;
 import ui.views.mode.ProjectModeUtils;
 import ui.views.simulation.panel.SimulationPanel;

@@ -6,7 +6,7 @@ import javax.swing.JMenuItem;
 
 import ui.frmwork.ActionKey;
 import ui.icons.IconSet;
-import ui.views.design.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.design.StageEntry;
 
 /**

@@ -108,7 +108,7 @@ import ui.views.CanvasView;
 import ui.views.core.ip.IpUpgradeLauncher;
 import ui.views.core.state.ViewCleanup;
 import ui.views.design.DesignView;
-import ui.views.design.ExitPrompt;
+import ui.views.workspace.ExitPrompt;
 import ui.views.design.OutlinePanel;
 import ui.views.routing.util.FedUtils;
 import ui.views.policy.ProjectViewPolicy;

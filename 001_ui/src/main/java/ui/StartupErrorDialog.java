@@ -10,7 +10,7 @@ import ui.frmwork.errors.ErrorRecord;
 import ui.strings.UiStrings;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.messages.dialog.BaseDialog;
 import ui.views.messages.dialog.MessageList;
 import ui.views.crossprobe.MessageSeverity;

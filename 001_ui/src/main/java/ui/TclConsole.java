@@ -25,7 +25,7 @@ import ui.frmwork.meta.MessageManager;
 import ui.frmwork.meta.MessageType;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.system.memory.MemoryMonitor;
+import ui.utils.monitor.memory.MemoryMonitor;
 
 /**
  * A <code>TclConsole</code> can be used to perform a variety of Tcl Console

@@ -3,7 +3,7 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Opens the item whose name was fixed at construction; the owner is stored but not used here.

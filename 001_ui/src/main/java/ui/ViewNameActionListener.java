@@ -3,7 +3,7 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Opens by the name captured at construction, not by the event's source or command.

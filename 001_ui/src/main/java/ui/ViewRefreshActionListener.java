@@ -3,7 +3,7 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Refreshes the dialog owner's view on each action; the stored owner is not read.

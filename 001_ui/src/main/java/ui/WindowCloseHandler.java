@@ -9,7 +9,7 @@ import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.utils.AppUtils;
 import ui.views.ipupgrade.dialog.IpUpgradeDialog;
-import ui.views.stages.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.stages.StageDialog;
 
 class WindowCloseHandler extends WindowAdapter {

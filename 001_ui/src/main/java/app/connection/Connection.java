@@ -10,7 +10,7 @@ import fpga.aie.ArrayElementType;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.utils.collections.tuples.Pair;
-import ui.utils.common.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 
 /**
  * This class represents a connection edge between two tiles in an AIE array layout including their directions and channels.

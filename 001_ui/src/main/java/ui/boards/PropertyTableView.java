@@ -37,7 +37,7 @@ import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
 import javax.swing.table.TableModel;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.common.AttributeValue;
 import ui.data.common.AttrSpec;

@@ -20,7 +20,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.data.device.slr.DeviceSlr;
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.prefs.DataObject;

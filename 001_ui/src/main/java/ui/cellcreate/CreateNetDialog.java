@@ -28,7 +28,7 @@ import ui.utils.StringUtils2;
 import ui.utils.setup.popup.BubblePopup;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.fields.ResourceTextField;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.views.FloorplanView;
 import ui.views.scratchpad.HierarchyChooser;
 

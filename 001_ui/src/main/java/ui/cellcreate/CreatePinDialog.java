@@ -24,7 +24,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.fields.ResourceTextField;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.views.FloorplanView;
 import ui.views.scratchpad.HierarchyChooser;
 

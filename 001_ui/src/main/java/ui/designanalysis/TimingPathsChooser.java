@@ -37,7 +37,7 @@ import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.views.FloorplanView;
 import ui.views.timing.menus.TimingMenuContext;

@@ -59,7 +59,7 @@ import ui.utils.LocaleUtils;
 import ui.utils.PropertiesFiles;
 import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
-import ui.utils.collections.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.collections.tuples.Pair;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
@@ -205,6 +205,12 @@ public abstract class Preferences {
    * instance sees the change.
    */
   public static boolean enabledFlag = true;
+
+  /**
+   * Cleared when the user deletes the configuration directory, so that nothing writes the
+   * preference files again in this session; the writers check it together with enabledFlag.
+   */
+  public static boolean saveEnabled = true;
 
   public static boolean changedFlag = false;
 
@@ -801,7 +807,7 @@ public abstract class Preferences {
    * follows the order in which entries were first put. Replacing it with a plain HashMap would
    * compile unchanged but lose that order.
    */
-  private HashMap<String, ViewConfig> namedBlocks = new LinkedHashMap<String, ViewConfig>();
+  private HashMap<String, ViewSettings> namedBlocks = new LinkedHashMap<String, ViewSettings>();
 
   /**
    * These private names are used only inside this class. DEFAULT_* entries sit alongside a
@@ -2678,10 +2684,10 @@ public abstract class Preferences {
 			if (k.getNodeName().equals("VIEW")) {
 				//key: view kind, values: key-value-pairs
 
-				LayerProperties layers = new LayerProperties();
-				GeneralProperties general = new GeneralProperties();
-				ColorProperties colors = new ColorProperties();
-				OtherProperties other = new OtherProperties();
+				StringSettings layers = new StringSettings();
+				BooleanSettings general = new BooleanSettings();
+				ColorSettings colors = new ColorSettings();
+				OtherSettings other = new OtherSettings();
 				NamedNodeMap attributes = k.getAttributes();
 				// Every VIEW must carry a NAME attribute.
 				viewName = attributes.getNamedItem("NAME").getNodeValue();
@@ -2728,7 +2734,7 @@ public abstract class Preferences {
 					else if (nodeName.equals("OTHER_PROPERTIES"))
 						other.setValues(keyValue);}
 
-				putViewSettings(viewName, new ViewConfig(viewName, layers, general, colors, other));}}}
+				putViewSettings(viewName, new ViewSettings(viewName, layers, general, colors, other));}}}
 
 	/**
 	 * Text nodes have no attributes and are skipped. Each entry needs NAME and value attributes.
@@ -3207,7 +3213,7 @@ public abstract class Preferences {
 			return;
 		}
 
-		if( !enabledFlag ) {
+		if( !enabledFlag || !saveEnabled ) {
 			return;
 		}
 
@@ -3339,7 +3345,7 @@ public abstract class Preferences {
 			return;
 		}
 
-		if( !enabledFlag ) {
+		if( !enabledFlag || !saveEnabled ) {
 			return;
 		}
 
@@ -3429,7 +3435,7 @@ public abstract class Preferences {
 		}
 	}
 
-	public void putViewSettings( String viewName, ViewConfig viewSettings ) {
+	public void putViewSettings( String viewName, ViewSettings viewSettings ) {
 		namedBlocks.put( viewName, viewSettings );
 	}
 
@@ -3492,7 +3498,7 @@ public abstract class Preferences {
 		return namedBlocks.keySet();
 	}
 
-	public ViewConfig getViewSettings( String viewName ) {
+	public ViewSettings getViewSettings( String viewName ) {
 		return namedBlocks.get( viewName );
 	}
 
@@ -3506,8 +3512,8 @@ public abstract class Preferences {
 
 			final Element viewElement = appendElement( doc, viewsElement, "VIEW", viewAttributes );
 
-			ViewConfig viewSettings = namedBlocks.get( name );
-			LayerProperties layerProperties = viewSettings.getLayerProperties();
+			ViewSettings viewSettings = namedBlocks.get( name );
+			StringSettings layerProperties = viewSettings.getLayerProperties();
 			// DEFAULT_* elements appear only when defaults exist. The current-value element is
 			// always written when its property group is non-null, even if it is empty.
 			if( layerProperties != null ) {
@@ -3534,7 +3540,7 @@ public abstract class Preferences {
 				}
 			}
 
-			GeneralProperties generalProperties = viewSettings.getGeneralProperties();
+			BooleanSettings generalProperties = viewSettings.getGeneralProperties();
 			if( generalProperties != null ) {
 				if( generalProperties.getDefaultProperties() != null ) {
 					Element defaultGeneralPropElement = doc.createElement( "DEFAULT_GENERAL_PROPERTIES" );
@@ -3559,7 +3565,7 @@ public abstract class Preferences {
 				}
 			}
 
-			ColorProperties colorProperties = viewSettings.getColorProperties();
+			ColorSettings colorProperties = viewSettings.getColorProperties();
 			if( colorProperties != null ) {
 				if( colorProperties.getDefaultColors() != null ) {
 					Element defaultColorsElement = doc.createElement( "DEFAULT_COLORS" );
@@ -3584,7 +3590,7 @@ public abstract class Preferences {
 				}
 			}
 
-			OtherProperties otherProperties = viewSettings.getOtherProperties();
+			OtherSettings otherProperties = viewSettings.getOtherProperties();
 			if( otherProperties != null ) {
 				if( otherProperties.getDefaultProperties() != null ) {
 					Element defaultOtherPropElement = doc.createElement( "DEFAULT_OTHER_PROPERTIES" );
@@ -3841,7 +3847,7 @@ public abstract class Preferences {
 			return;
 		}
 
-		if( !enabledFlag ) {
+		if( !enabledFlag || !saveEnabled ) {
 			return;
 		}
 
@@ -5082,5 +5088,383 @@ public abstract class Preferences {
         // The editor flags are updated first, then the option text is stored. Both always end up
         // holding the same mode.
         getInstance().setPreference("CODE_EDITOR_CODE_COMPLETION", option);
+    }
+
+    // -------------------------------------------------------------------------------------------
+    //
+    //  Other names of the accessors above, as the panels and views call them
+    //
+    // -------------------------------------------------------------------------------------------
+
+    public static Preferences getPreferences() {
+        return getInstance();
+    }
+
+    public static Preferences getCurrent() {
+        return getInstance();
+    }
+
+    public static Preferences instance() {
+        return getInstance();
+    }
+
+    public static Preferences getStore() {
+        return getInstance();
+    }
+
+    public static Preferences getSynSchemas() {
+        return getInstance();
+    }
+
+    private static Preferences defaults;
+
+    /**
+     * Preferences of the same kind as the current ones, holding only the built-in values: nothing
+     * is loaded into them and nothing saved from them.
+     */
+    public static synchronized Preferences getDefaults() {
+        if (defaults == null) {
+            defaults = AppEnvironment.isVitisAnalyzerMode() ? new ReportPreferences(activeMode) : new DefaultSettings(alternateIndex);
+        }
+        return defaults;
+    }
+
+    public Color getDefaultColor(ColorKey key) {
+        return getDefaults().getColor(key);
+    }
+
+    // Settings
+
+    public boolean getBoolean(String key, boolean defVal) {
+        return getBooleanPreference(key, defVal);
+    }
+
+    public boolean getBool(String key, boolean defVal) {
+        return getBooleanPreference(key, defVal);
+    }
+
+    public boolean getPreferenceBool(String key, boolean defVal) {
+        return getBooleanPreference(key, defVal);
+    }
+
+    public void setBoolean(String key, boolean b) {
+        setBooleanPreference(key, b);
+    }
+
+    public void setBool(String key, boolean b) {
+        setBooleanPreference(key, b);
+    }
+
+    public void setPreferenceBool(String key, boolean b) {
+        setBooleanPreference(key, b);
+    }
+
+    public void putBoolean(String key, boolean b) {
+        setBooleanPreference(key, b);
+    }
+
+    public String getString(String key, String defVal) {
+        return getStringProperty(key, defVal);
+    }
+
+    public String getPreferenceString(String key, String defVal) {
+        return getStringProperty(key, defVal);
+    }
+
+    public void setInt(String key, int intValue) {
+        setIntPreference(key, intValue);
+    }
+
+    public void setInteger(String key, Integer intValue) {
+        setIntPreference(key, intValue);
+    }
+
+    public void setPreferenceInt(String key, int intValue) {
+        setIntPreference(key, intValue);
+    }
+
+    public void putInt(String key, int intValue) {
+        setIntPreference(key, intValue);
+    }
+
+    public boolean contains(String key) {
+        return hasPreference(key);
+    }
+
+    public void remove(String key) {
+        removePreference(key);
+    }
+
+    public void resetPreference(String key) {
+        removePreference(key);
+    }
+
+    public void resetPreferences(List<String> keys) {
+        removePreferences(keys);
+    }
+
+    public List<String> getStringList(String key, String defVal) {
+        return getListProperty(key, defVal);
+    }
+
+    public void setStringList(String key, List<String> values) {
+        setListPreference(key, values);
+    }
+
+    // Colors and styles
+
+    public Color get(ColorKey key) {
+        return getColor(key);
+    }
+
+    public Color getPaint(ColorKey key) {
+        return getColor(key);
+    }
+
+    public boolean isEnabled(ColorKey key) {
+        return isVisible(key);
+    }
+
+    public boolean getBoolean(ColorKey key) {
+        return isVisible(key);
+    }
+
+    public Color getPrimaryColor(ColorKey key) {
+        return getForeground(key);
+    }
+
+    public Color getSecondaryColor(ColorKey key) {
+        return getBackground(key);
+    }
+
+    public Color getHighlightColor(int pos) {
+        return getColorAt(pos);
+    }
+
+    public Color getSchemeColor(String viewName, ColorKey key) {
+        return getViewColor(viewName, key);
+    }
+
+    public Set<String> getSavedViewNames() {
+        return getViewNames();
+    }
+
+    /** Records color as a recent highlight color; see assignHighlightColor. */
+    public void addColorEntry(Color color, Collection<Color> colors) {
+        assignHighlightColor(color, colors);
+    }
+
+    public Font getEditorFont() {
+        return getFont2();
+    }
+
+    public void setEditorFont(Font font) {
+        setFont2(font);
+    }
+
+    public Font getFont() {
+        return getFont2();
+    }
+
+    public void setFont(Font font) {
+        setFont2(font);
+    }
+
+    public void updateFrom(Preferences p) {
+        copyFrom(p);
+    }
+
+    // Listeners
+
+    public void register(FrameworkEvent event) {
+        fireEvent(event);
+    }
+
+    public void addFrameworkListener(ClusterEventListener listener) {
+        addListener(listener);
+    }
+
+    public void removeFrameworkListener(ClusterEventListener listener) {
+        removeListener(listener);
+    }
+
+    public void addClusterListener(ClusterEventListener listener) {
+        addListener(listener);
+    }
+
+    public void removeClusterListener(ClusterEventListener listener) {
+        removeListener(listener);
+    }
+
+    /** The dispatcher through which the preferences announce their changes. */
+    public static EventDispatcher getEventCluster() {
+        return getInstance().dispatcher;
+    }
+
+    // Display
+
+    /** The scale percents the user may choose from; see getScaleBy. */
+    public static final List<Integer> userScaleOptions = ITEM_IDS;
+    public static final List<Integer> validScalePercents = ITEM_IDS;
+
+    public static String getDensity() {
+        return getDisplayDensity();
+    }
+
+    public static String getLayoutDensity() {
+        return getDisplayDensity();
+    }
+
+    public static void setDensity(String density) {
+        setDisplayDensity(density);
+    }
+
+    public static int getScaleMode() {
+        return getScalingType();
+    }
+
+    public static int getUiScaleMode() {
+        return getScalingType();
+    }
+
+    public static void setScaleMode(int scalingType) {
+        setScalingType(scalingType);
+    }
+
+    public static int getUserScale() {
+        return getScaleBy();
+    }
+
+    public static int getCustomUiScale() {
+        return getScaleBy();
+    }
+
+    public static void setUserScale(int scaleBy) {
+        setScaleBy(scaleBy);
+    }
+
+    /** The message shown when the preferences file cannot be written. */
+    public static String getSessionNotice() {
+        return "The preferences file " + getPrefsPath() + " cannot be written.";
+    }
+
+    public static int getMessageLimit() {
+        return getMsgDisplayLimit();
+    }
+
+    public static void setMessageLimit(Integer limit) {
+        setMsgDisplayLimit(limit);
+    }
+
+    public static boolean isShowPathInEditor() {
+        return showPathInEditor();
+    }
+
+    public static boolean isShowFullPath() {
+        return showPathInEditor();
+    }
+
+    // Code editor
+
+    public static boolean isDisplayEnabled() {
+        return isSyntaxCheckingEnabled();
+    }
+
+    public static boolean isDisplayWarnings() {
+        return displaySyntaxWarnings();
+    }
+
+    public static boolean showWarningMarkers() {
+        return displaySyntaxWarnings();
+    }
+
+    public static boolean isDisplayNotes() {
+        return displaySyntaxNotes();
+    }
+
+    public static boolean showInfoMarkers() {
+        return displaySyntaxNotes();
+    }
+
+    public static boolean isDisplayLineNumbers() {
+        return displayLineNumbers();
+    }
+
+    public static boolean isDisplayMatchingWords() {
+        return displayMatchingWords();
+    }
+
+    public static boolean isIndentOnPasting() {
+        return indentOnPasting();
+    }
+
+    public static boolean isSkipEmptyLines() {
+        return skipEmptyLinesOnLineComments();
+    }
+
+    public static boolean isSkipEmptyLinesOnLineComments() {
+        return skipEmptyLinesOnLineComments();
+    }
+
+    public static boolean isUseAltKeyForColumnSelection() {
+        return useAltKeyForColumnSelection();
+    }
+
+    public static boolean isSynchronizeSplitViewScrolling() {
+        return synchronizeSplitViewScrolling();
+    }
+
+    public static boolean isOpenOnBreakSimulation() {
+        return openOnBreakSimulation();
+    }
+
+    public static boolean isGoToBreakpointSimulation() {
+        return goToBreakpointSimulation();
+    }
+
+    public static int getMaxFindHistoryLength() {
+        return getFindHistoryLimit();
+    }
+
+    public static int getCodeCompletionDelay() {
+        return getAutoIntelliHintsDelay();
+    }
+
+    public static String getDefaultCodeCompletionMode() {
+        return getCodeCompletionMode();
+    }
+
+    public static boolean getRemoveStaleDebugFiles() {
+        return shouldRemoveStaleDebugFiles();
+    }
+
+    public static boolean isStaleLogCleanupEnabled() {
+        return shouldRemoveStaleDebugFiles();
+    }
+
+    // Schematic
+
+    public static boolean isAvoidLoops() {
+        return avoidLoops();
+    }
+
+    public static boolean isFlexiblePinGaps() {
+        return flexiblePinGaps();
+    }
+
+    public static boolean isBundleNets() {
+        return bundleNets();
+    }
+
+    public static boolean isBundleNetsByPinDirection() {
+        return bundleNetsByPinDirection();
+    }
+
+    public static boolean isBundleNetsByType() {
+        return bundleNetsByType();
+    }
+
+    public static boolean isBundleHardenedConnections() {
+        return bundleHardenedConnections();
     }
 }

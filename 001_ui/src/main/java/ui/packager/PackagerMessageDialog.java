@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import ui.design.dialogs.CriticalMessagesDialog;
 import ui.views.messages.model.MessageList;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Error dialog for failed property writes, with its own set of buttons.

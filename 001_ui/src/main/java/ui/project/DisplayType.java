@@ -1,7 +1,7 @@
 package ui.project;
 
 import ui.utils.AppEnvironment;
-import ui.views.R.DesignStage;
+import ui.views.workspace.DesignStage;
 
 /**
  * In Labtools the first five ids are the fixed values 1000 to 1004 instead of native lookups; the

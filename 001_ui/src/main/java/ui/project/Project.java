@@ -7,7 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import ui.PlanAhead;
-import ui.ViewManager;
+import ui.views.tabs.ViewManager;
 import ui.data.prefs.AddressFilter;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.Cell;

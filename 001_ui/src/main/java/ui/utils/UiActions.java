@@ -33,8 +33,8 @@ import ui.views.FloorplanView;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewSource;
-import ui.views.code.CodeView;
-import ui.views.windows.DialogOwner;
+import ui.views.layout.CodeView;
+import ui.views.workspace.DialogOwner;
 
 public class UiActions {
   private static String pendingTarget = null;

@@ -48,7 +48,7 @@ import ui.utils.ViewMode;
 import ui.utils.setup.UiBootstrap;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.tabs.TabbedPane;
-import ui.views.panes.ViewPaneHost;
+import ui.views.tabs.ViewPaneHost;
 
 /**
  * @brief

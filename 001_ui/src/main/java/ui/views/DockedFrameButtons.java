@@ -13,17 +13,18 @@ import javax.swing.Icon;
 import ui.utils.help.HelpContext;
 import ui.utils.help.QuickHelp;
 import ui.utils.lnf.LookAndFeelManager;
+import ui.views.tabs.ViewHeader;
 
 /**
  * Title-bar buttons of a tabbed frame container; each button acts on the selected frame.
  */
-class DockedFrameButtons extends ViewConstants {
+class DockedFrameButtons extends ViewHeader {
     private final JideTabbedPane tabbedPane;
     final FrameTabContainer owner;
 
     public DockedFrameButtons(FrameTabContainer host, JideTabbedPane tabbedPane, boolean isFloatingWnd) {
-        this.owner = host;
         super(isFloatingWnd);
+        this.owner = host;
         this.tabbedPane = tabbedPane;
     }
 

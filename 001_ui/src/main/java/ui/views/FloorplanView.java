@@ -90,7 +90,7 @@ import ui.views.clockutil.ClockUtilizationView;
 import ui.views.debug.DebugView;
 import ui.views.diagram.CodeView;
 import ui.views.diagram.DiagramDialog;
-import ui.views.diagram.ViewPaneHost;
+import ui.views.tabs.ViewPaneHost;
 import ui.views.dnd.DropIndicator;
 import ui.views.drc.RuleCheckResultsView;
 import ui.views.find.FindView;
@@ -121,7 +121,7 @@ import ui.views.timing.TimingResultsView;
 import ui.views.timing.histogram.HistogramScale;
 import ui.views.tree.ObjectTreePanel;
 import ui.views.utilization.UtilizationResultsView;
-import ui.views.window.ExitPrompt;
+import ui.views.workspace.ExitPrompt;
 import ui.views.window.Views;
 
 public class FloorplanView extends ProjectView {
@@ -349,11 +349,11 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.XDC_SET_OUTPUT_DELAY, new ui.views.commands.constraints.xdc.SetOutputDelayCmdHandler(this));
     addCommandHandler(CommandId.XDC_SET_DATA_CHECK, new ui.views.commands.constraints.xdc.SetDataCheckCmdHandler(this));
     addCommandHandler(CommandId.XDC_SET_CASE_ANALYSIS, new ui.views.commands.constraints.xdc.SetCaseAnalysisCmdHandler(this));
-    addCommandHandler(CommandId.XDC_SET_FALSE_PATH, new ui.views.commands.constraints.xdc.SetFalsePathCmdHandler(this));
-    addCommandHandler(CommandId.XDC_SET_MULTICYCLE_PATH, new ui.views.commands.constraints.xdc.SetMulticyclePathCmdHandler(this));
-    addCommandHandler(CommandId.XDC_SET_MAXIMUM_DELAY, new ui.views.commands.constraints.xdc.SetMaxDelayCmdHandler(this));
+    addCommandHandler(CommandId.XDC_SET_FALSE_PATH, new ui.views.commands.constraints.actions.SetFalsePathAction(this));
+    addCommandHandler(CommandId.XDC_SET_MULTICYCLE_PATH, new ui.views.commands.constraints.actions.SetMulticyclePathAction(this));
+    addCommandHandler(CommandId.XDC_SET_MAXIMUM_DELAY, new ui.views.commands.constraints.actions.SetMaxDelayAction(this));
     addCommandHandler(CommandId.XDC_SET_MINIMUM_DELAY, new ui.views.commands.constraints.xdc.SetMinDelayCmdHandler(this));
-    addCommandHandler(CommandId.XDC_SET_BUS_SKEW, new ui.views.commands.constraints.xdc.SetBusSkewCmdHandler(this));
+    addCommandHandler(CommandId.XDC_SET_BUS_SKEW, new ui.views.commands.constraints.actions.SetBusSkewAction(this));
     addCommandHandler(CommandId.XDC_SET_MAX_TIME_BORROW, new ui.views.commands.constraints.xdc.SetMaxTimeBorrowCmdHandler(this));
     addCommandHandler(CommandId.XDC_GROUP_PATH, new ui.views.commands.constraints.xdc.GroupPathCmdHandler(this));
     addCommandHandler(CommandId.XDC_SET_MAX_FANOUT, new ui.views.commands.constraints.xdc.SetMaxFanoutCmdHandler(this));
@@ -361,7 +361,7 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.XDC_SET_SYSTEM_JITTER, new ui.views.commands.constraints.xdc.SetSystemJitterCmdHandler(this));
     addCommandHandler(CommandId.XDC_SET_EXTERNAL_DELAY, new ui.views.commands.constraints.xdc.SetExternalDelayCmdHandler(this));
     addCommandHandler(CommandId.XDC_SET_DISABLE_TIMING, new ui.views.commands.constraints.xdc.SetDisableTimingCmdHandler(this));
-    addCommandHandler(CommandId.REPORT_TIMING, new ui.views.commands.reports.ReportTimingCmdHandler(this));
+    addCommandHandler(CommandId.REPORT_TIMING, new ui.views.commands.report.ReportTimingAction(this));
     addCommandHandler(CommandId.REPORT_TIMING_SUMMARY, new ui.views.commands.reports.ReportTimingSummaryCmdHandler(this));
     addCommandHandler(CommandId.OPEN_TIMING_SUMMARY, new ui.views.commands.reports.OpenNamedReportCmdHandler(this, CommandId.OPEN_TIMING_SUMMARY.getKey()));
     addCommandHandler(CommandId.CHECK_TIMING, new ui.views.commands.reports.CheckTimingCmdHandler(this));
@@ -373,7 +373,7 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.REPORT_DATASHEET, new ui.views.commands.reports.ReportDatasheetCmdHandler(this));
     addCommandHandler(CommandId.REPORT_BUS_SKEW, new ui.views.commands.reports.ReportBusSkewCmdHandler(this));
     addCommandHandler(CommandId.REPORT_EXCEPTIONS, new ui.views.commands.reports.ReportExceptionsCmdHandler(this));
-    addCommandHandler(CommandId.DUP_REPORT_TIMING, new ui.views.commands.reports.ReportTimingCmdHandler(this));
+    addCommandHandler(CommandId.DUP_REPORT_TIMING, new ui.views.commands.report.ReportTimingAction(this));
     addCommandHandler(CommandId.DUP_REPORT_TIMING_SUMMARY, new ui.views.commands.reports.ReportTimingSummaryCmdHandler(this));
     addCommandHandler(CommandId.DUP_CHECK_TIMING, new ui.views.commands.reports.CheckTimingCmdHandler(this));
     addCommandHandler(CommandId.DUP_REPORT_PULSE_WIDTH, new ui.views.commands.reports.ReportPulseWidthCmdHandler(this));
@@ -387,7 +387,7 @@ public class FloorplanView extends ProjectView {
     addCommandHandler(CommandId.DUP_REPORT_CLOCK_NETWORKS, new ui.views.commands.ReportClockNetworksCmdHandler(this));
     addCommandHandler(CommandId.OPEN_LAYER_CONTROL, new ui.views.commands.OpenLayerControlAction(this));
     addCommandHandler(CommandId.RESET_TIMING, new ui.views.commands.ResetTimingCmdHandler(this));
-    addCommandHandler(CommandId.RUN_NOISE, new ui.views.commands.RunNoiseCmdHandler(this));
+    addCommandHandler(CommandId.RUN_NOISE, new ui.views.commands.RunNoiseAnalysis(this));
     addCommandHandler(CommandId.SSN_RESULTS_WINDOW, new ui.views.commands.windows.SsnResultsWindowCmdHandler(this));
 
     addCommandHandler(CommandId.PACKAGE_VIEW, new ui.views.commands.windows.PackageViewCmdHandler(this));

@@ -4,7 +4,7 @@ import ui.actions.RunPropertyUpdater;
 import ui.data.experiment.Run;
 import ui.data.experiment.RunManager;
 import ui.project.Project2;
-import ui.views.panels.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.frmwork.BackgroundTask;
 
 /**

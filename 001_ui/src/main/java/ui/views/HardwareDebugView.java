@@ -64,7 +64,7 @@ import ui.views.hardware.sio.SioScansView;
 import ui.views.hardware.targets.TargetView;
 import ui.views.layout.CodeView;
 import ui.views.layout.DebugCodeView;
-import ui.views.layout.ViewPaneHost;
+import ui.views.tabs.ViewPaneHost;
 import ui.views.panels.BannerPanel;
 import ui.views.waveform.WaveformView;
 import ui.views.waveform.shared.WaveformHelper;

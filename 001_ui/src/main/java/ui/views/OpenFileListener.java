@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
+import ui.views.commands.editor.FileOpener;
+
 /**
  * Opens the file through FileOpener; the -1 argument is passed unchanged.
  */

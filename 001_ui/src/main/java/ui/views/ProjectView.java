@@ -29,6 +29,7 @@ import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
+import ui.data.prefs.HighlightManager;
 import ui.data.Design;
 import ui.data.prefs.Netlist;
 import ui.data.prefs.SelectionManager;
@@ -51,7 +52,7 @@ import ui.data.chipscope.DebugChannel;
 import ui.data.chipscope.DebugPort;
 import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.ProbeKind;
-import ui.data.chipscope.ProbeNameType;
+import ui.data.chipscope.ProbeDisplayType;
 import ui.data.common.AppPaths;
 import ui.data.common.AttrValue;
 import ui.data.common.FolderObject;
@@ -255,8 +256,8 @@ import ui.views.commands.file.NewFileAction;
 import ui.views.commands.file.OpenFileAction;
 import ui.views.commands.file.ViewJournalFileAction;
 import ui.views.commands.file.ViewLogFileAction;
-import ui.views.commands.hardware.AddProbesToCompareSetupAction;
-import ui.views.commands.hardware.AddProbesToTriggerSetupAction;
+import ui.views.actions.AddProbesToBasicCaptureSetupAction;
+import ui.views.actions.AddProbesToBasicTriggerSetupAction;
 import ui.views.actions.AddProbesToVioWindowAction;
 import ui.views.actions.AddProbesToWaveformAction;
 import ui.views.actions.AddXvcTargetAction;
@@ -266,16 +267,16 @@ import ui.views.commands.hardware.CloseServerAction;
 import ui.views.commands.hardware.CloseTargetAction;
 import ui.views.commands.hardware.CompileTsmAction;
 import ui.views.actions.DisableAutoRetriggerAction;
-import ui.views.commands.hardware.DisplayProbeNameAction;
-import ui.views.commands.hardware.EditProbeEnumerationAction;
+import ui.views.actions.SetProbeNameDisplayTypeCommand;
+import ui.views.actions.EditProbeEnumsAction;
 import ui.views.actions.EnableAutoRetriggerAction;
 import ui.views.actions.MarkDebugNetsAction;
-import ui.views.commands.hardware.OpenHwTargetAction;
+import ui.views.actions.OpenRecentTargetCommand;
 import ui.views.actions.OpenTargetCommand;
-import ui.views.commands.hardware.OpenTargetWizardAction;
+import ui.views.actions.LaunchOpenTargetAction;
 import ui.views.commands.hardware.ProgramConfigMemoryAction;
 import ui.views.commands.hardware.ProgramDeviceAction;
-import ui.views.commands.hardware.ProgramFpgaAction;
+import ui.views.actions.LaunchProgramFpgaAction;
 import ui.views.commands.hardware.ReadbackConfigMemoryAction;
 import ui.views.commands.hardware.RefreshDeviceAction;
 import ui.views.commands.hardware.RefreshServerAction;
@@ -329,7 +330,7 @@ import ui.views.commands.hardware.vio.SetVioRadixAction;
 import ui.views.commands.hardware.vio.SetVioValueModeAction;
 import ui.views.ipupgrade.AddExistingIPAction;
 import ui.views.ipupgrade.CopyIpAction;
-import ui.views.commands.ip.CopySharedLogicFilesAction;
+import ui.views.ipupgrade.CopySharedLogicAction;
 import ui.views.ipupgrade.CustomizeCoreAction;
 import ui.views.commands.ip.ExportForSimulationAction;
 import ui.views.commands.ip.ExportForSynthesisAction;
@@ -337,7 +338,7 @@ import ui.views.ipupgrade.IPParameterUpdateAction;
 import ui.views.ipupgrade.IpUpgradeAction;
 import ui.views.commands.ip.OpenIpExampleDesignAction;
 import ui.views.commands.ip.OutOfContextOptionsAction;
-import ui.views.commands.ip.RecustomizeCoreAction;
+import ui.views.ipupgrade.RecustomizeCoreAction;
 import ui.views.commands.ip.ReportIpStatusAction;
 import ui.views.commands.ip.ShowCompatibleFamiliesAction;
 import ui.views.commands.ip.ShowCompatibleSimulatorsAction;
@@ -381,16 +382,16 @@ import ui.views.commands.report.ReportCdcAction;
 import ui.views.commands.report.ReportClockInteractionAction;
 import ui.views.commands.report.ReportTimingSummaryAction;
 import ui.views.commands.simulation.SimulationCloseAction;
-import ui.views.commands.simulation.SimulationResetAction;
+import ui.views.actions.simulation.ResetSimulationCommand;
 import ui.views.commands.simulation.live.LiveBreakAction;
 import ui.views.commands.simulation.live.LiveDeleteAllBreakpointsAction;
 import ui.views.commands.simulation.live.LiveRestartAction;
 import ui.views.commands.simulation.live.LiveRunAllAction;
 import ui.views.commands.simulation.live.LiveRunForEditAction;
-import ui.views.commands.simulation.live.LiveRunForTimeAction;
+import ui.views.actions.simulation.live.RunForTimeCommand;
 import ui.views.commands.simulation.live.LiveStepAction;
 import ui.views.commands.simulation.run.SimulationRelaunchAction;
-import ui.views.commands.simulation.run.SimulationRunAction;
+import ui.views.actions.simulation.run.RunSimulationCommand;
 import ui.views.commands.view.highlight.HighlightCycleColorsAction;
 import ui.views.commands.view.highlight.HighlightDefaultColorAction;
 import ui.views.commands.view.highlight.UnhighlightAllAction;
@@ -453,10 +454,13 @@ import ui.views.labutil.ProbesView;
 import ui.views.labutil.sio.HardwareSioLinksView;
 import ui.views.labutil.sio.HardwareSioScansView;
 import ui.views.workspace.DesignStage;
+import ui.views.platform.iPlatformOwner;
 import ui.views.workspace.DialogOwner;
 import ui.views.layout.ViewContainer;
 import ui.views.navigator.CodeView;
 import ui.views.tabs.ViewPaneHost;
+import ui.views.tabs.ViewManager;
+import ui.views.find.FindView;
 import ui.views.reports.GenericReportsView;
 import ui.views.violations.MarkSupport;
 import ui.views.menu.SchematicView;
@@ -472,7 +476,7 @@ import ui.views.simulation.stack.SimulationStacksView;
 import ui.views.ssn.SsnResultsView;
 
 public class ProjectView extends PlanAheadBaseTab
-  implements ClusterEventListener, FrameworkListener
+  implements ClusterEventListener, FrameworkListener, iPlatformOwner
 { 
   private static final String RELOAD_TEXT = "Reload";
   private static final String CLOSE_DESIGN_TEXT = "Close Design";
@@ -1276,20 +1280,20 @@ public class ProjectView extends PlanAheadBaseTab
     if (!AppEnvironment.isStandaloneMode()) {
       // Simulation commands exist only outside standalone mode. The plain run and reset commands
       // use SimulationMode.UNKNOWN.
-      registerAction(CommandId.SIMULATION_RUN, new SimulationRunAction(this, SimulationMode.UNKNOWN));
-      registerAction(CommandId.SIMULATION_RUN_BEHAVIORAL, new SimulationRunAction(this, SimulationMode.BEHAVIORAL));
-      registerAction(CommandId.SIMULATION_RUN_FUNCTIONAL, new SimulationRunAction(this, SimulationMode.POST_SYNTHESIS_FUNCTIONAL));
-      registerAction(CommandId.SIMULATION_RUN_TIMING, new SimulationRunAction(this, SimulationMode.POST_SYNTHESIS_TIMING));
-      registerAction(CommandId.SIMULATION_RUN_POST_SYNTHESIS_FUNCTIONAL, new SimulationRunAction(this, SimulationMode.POST_SYNTHESIS_FUNCTIONAL));
-      registerAction(CommandId.SIMULATION_RUN_POST_SYNTHESIS_TIMING, new SimulationRunAction(this, SimulationMode.POST_SYNTHESIS_TIMING));
-      registerAction(CommandId.SIMULATION_RUN_POST_IMPLEMENTATION_FUNCTIONAL, new SimulationRunAction(this, SimulationMode.POST_IMPLEMENTATION_FUNCTIONAL));
-      registerAction(CommandId.SIMULATION_RUN_POST_IMPLEMENTATION_TIMING, new SimulationRunAction(this, SimulationMode.POST_IMPLEMENTATION_TIMING));
-      registerAction(CommandId.SIMULATION_RESET, new SimulationResetAction(this, SimulationMode.UNKNOWN));
-      registerAction(CommandId.SIMULATION_RESET_BEHAVIORAL, new SimulationResetAction(this, SimulationMode.BEHAVIORAL));
-      registerAction(CommandId.SIMULATION_RESET_POST_SYNTHESIS_FUNCTIONAL, new SimulationResetAction(this, SimulationMode.POST_SYNTHESIS_FUNCTIONAL));
-      registerAction(CommandId.SIMULATION_RESET_POST_SYNTHESIS_TIMING, new SimulationResetAction(this, SimulationMode.POST_SYNTHESIS_TIMING));
-      registerAction(CommandId.SIMULATION_RESET_POST_IMPLEMENTATION_FUNCTIONAL, new SimulationResetAction(this, SimulationMode.POST_IMPLEMENTATION_FUNCTIONAL));
-      registerAction(CommandId.SIMULATION_RESET_POST_IMPLEMENTATION_TIMING, new SimulationResetAction(this, SimulationMode.POST_IMPLEMENTATION_TIMING));
+      registerAction(CommandId.SIMULATION_RUN, new RunSimulationCommand(this, SimulationMode.UNKNOWN));
+      registerAction(CommandId.SIMULATION_RUN_BEHAVIORAL, new RunSimulationCommand(this, SimulationMode.BEHAVIORAL));
+      registerAction(CommandId.SIMULATION_RUN_FUNCTIONAL, new RunSimulationCommand(this, SimulationMode.POST_SYNTHESIS_FUNCTIONAL));
+      registerAction(CommandId.SIMULATION_RUN_TIMING, new RunSimulationCommand(this, SimulationMode.POST_SYNTHESIS_TIMING));
+      registerAction(CommandId.SIMULATION_RUN_POST_SYNTHESIS_FUNCTIONAL, new RunSimulationCommand(this, SimulationMode.POST_SYNTHESIS_FUNCTIONAL));
+      registerAction(CommandId.SIMULATION_RUN_POST_SYNTHESIS_TIMING, new RunSimulationCommand(this, SimulationMode.POST_SYNTHESIS_TIMING));
+      registerAction(CommandId.SIMULATION_RUN_POST_IMPLEMENTATION_FUNCTIONAL, new RunSimulationCommand(this, SimulationMode.POST_IMPLEMENTATION_FUNCTIONAL));
+      registerAction(CommandId.SIMULATION_RUN_POST_IMPLEMENTATION_TIMING, new RunSimulationCommand(this, SimulationMode.POST_IMPLEMENTATION_TIMING));
+      registerAction(CommandId.SIMULATION_RESET, new ResetSimulationCommand(this, SimulationMode.UNKNOWN));
+      registerAction(CommandId.SIMULATION_RESET_BEHAVIORAL, new ResetSimulationCommand(this, SimulationMode.BEHAVIORAL));
+      registerAction(CommandId.SIMULATION_RESET_POST_SYNTHESIS_FUNCTIONAL, new ResetSimulationCommand(this, SimulationMode.POST_SYNTHESIS_FUNCTIONAL));
+      registerAction(CommandId.SIMULATION_RESET_POST_SYNTHESIS_TIMING, new ResetSimulationCommand(this, SimulationMode.POST_SYNTHESIS_TIMING));
+      registerAction(CommandId.SIMULATION_RESET_POST_IMPLEMENTATION_FUNCTIONAL, new ResetSimulationCommand(this, SimulationMode.POST_IMPLEMENTATION_FUNCTIONAL));
+      registerAction(CommandId.SIMULATION_RESET_POST_IMPLEMENTATION_TIMING, new ResetSimulationCommand(this, SimulationMode.POST_IMPLEMENTATION_TIMING));
       registerAction(CommandId.SIMULATION_RELAUNCH, new SimulationRelaunchAction(this));
       registerAction(CommandId.SIMULATION_CLOSE, new SimulationCloseAction(this));
       if (AppEnvironment.useToolsSettings()) {
@@ -1306,7 +1310,7 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.SIMULATION_DEFAULT_WAVEFORM_WINDOW, new SimulationWaveformWindowAction(this));
       registerAction(CommandId.SIMULATION_LIVE_RESTART, new LiveRestartAction(this));
       registerAction(CommandId.SIMULATION_LIVE_RUN_FOR_EDIT, new LiveRunForEditAction(this));
-      registerAction(CommandId.SIMULATION_LIVE_RUN_FOR_TIME, new LiveRunForTimeAction(this));
+      registerAction(CommandId.SIMULATION_LIVE_RUN_FOR_TIME, new RunForTimeCommand(this));
       registerAction(CommandId.SIMULATION_LIVE_RUN_ALL, new LiveRunAllAction(this));
       registerAction(CommandId.SIMULATION_LIVE_STEP, new LiveStepAction(this));
       registerAction(CommandId.SIMULATION_LIVE_BREAK, new LiveBreakAction(this));
@@ -1480,7 +1484,7 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.UPGRADE_IP, new IpUpgradeAction(this));
       registerAction(CommandId.COPY_IP, new CopyIpAction(this));
       registerAction(CommandId.REPORT_IP_STATUS, new ReportIpStatusAction(this));
-      registerAction(CommandId.COPY_SHARED_LOGIC_FILES, new CopySharedLogicFilesAction(this));
+      registerAction(CommandId.COPY_SHARED_LOGIC_FILES, new CopySharedLogicAction(this));
       registerAction(CommandId.OPEN_IP_EXAMPLE_DESIGN, new OpenIpExampleDesignAction(this));
       registerAction(CommandId.SHOW_COMPATIBLE_FAMILIES, new ShowCompatibleFamiliesAction(this));
       registerAction(CommandId.SHOW_COMPATIBLE_SIMULATORS, new ShowCompatibleSimulatorsAction(this));
@@ -1650,13 +1654,13 @@ public class ProjectView extends PlanAheadBaseTab
 
     // labtools commands
     registerAction(CommandId.ADD_PROBES_TO_WAVEFORM, new AddProbesToWaveformAction(this));
-    registerAction(CommandId.ADD_PROBES_TO_BASIC_TRIGGER_SETUP, new AddProbesToTriggerSetupAction(this));
-    registerAction(CommandId.ADD_PROBES_TO_BASIC_COMPARE_SETUP, new AddProbesToCompareSetupAction(this));
+    registerAction(CommandId.ADD_PROBES_TO_BASIC_TRIGGER_SETUP, new AddProbesToBasicTriggerSetupAction(this));
+    registerAction(CommandId.ADD_PROBES_TO_BASIC_COMPARE_SETUP, new AddProbesToBasicCaptureSetupAction(this));
     registerAction(CommandId.ADD_PROBES_TO_VIO_WINDOW, new AddProbesToVioWindowAction(this));
 
-    registerAction(CommandId.OPEN_TARGET_WIZARD, new OpenTargetWizardAction(this));
-    registerAction(CommandId.OPEN_RECENT_TARGET, new OpenHwTargetAction(this, false));
-    registerAction(CommandId.OPEN_HW_TARGET, new OpenHwTargetAction(this, true));
+    registerAction(CommandId.OPEN_TARGET_WIZARD, new LaunchOpenTargetAction(this));
+    registerAction(CommandId.OPEN_RECENT_TARGET, new OpenRecentTargetCommand(this, false));
+    registerAction(CommandId.OPEN_HW_TARGET, new OpenRecentTargetCommand(this, true));
     registerAction(CommandId.CLOSE_SERVER, new CloseServerAction(this));
     registerAction(CommandId.CONFIG_IBERT_GTR, new ConfigIbertGtrAction(this));
     registerAction(CommandId.ADD_XVC_TARGET, new AddXvcTargetAction(this));
@@ -1667,7 +1671,7 @@ public class ProjectView extends PlanAheadBaseTab
     registerAction(CommandId.REFRESH_SERVER, new RefreshServerAction(this));
     registerAction(CommandId.REFRESH_TARGET, new RefreshTargetAction(this));
 
-    registerAction(CommandId.PROGRAM_FPGA, new ProgramFpgaAction(this));
+    registerAction(CommandId.PROGRAM_FPGA, new LaunchProgramFpgaAction(this));
     registerAction(CommandId.PROGRAM_DEVICE, new ProgramDeviceAction(this));
     registerAction(CommandId.VERIFY_DEVICE, new VerifyDeviceAction(this));
     registerAction(CommandId.RUN_TRIGGER, new RunTriggerAction(this));
@@ -1677,11 +1681,11 @@ public class ProjectView extends PlanAheadBaseTab
     registerAction(CommandId.ENABLE_AUTO_RETRIGGER, new EnableAutoRetriggerAction(this));
     registerAction(CommandId.DISABLE_AUTO_RETRIGGER, new DisableAutoRetriggerAction(this));
 
-    registerAction(CommandId.EDIT_PROBE_ENUMERATION, new EditProbeEnumerationAction(this));
+    registerAction(CommandId.EDIT_PROBE_ENUMERATION, new EditProbeEnumsAction(this));
     registerAction(CommandId.SET_PROBE_CUSTOM_NAME, new SetProbeCustomNameAction(this));
-    registerAction(CommandId.DISPLAY_SHORT_NAME, new DisplayProbeNameAction(this, ProbeNameType.SHORT));
-    registerAction(CommandId.DISPLAY_LONG_NAME, new DisplayProbeNameAction(this, ProbeNameType.LONG));
-    registerAction(CommandId.DISPLAY_CUSTOM_NAME, new DisplayProbeNameAction(this, ProbeNameType.CUSTOM));
+    registerAction(CommandId.DISPLAY_SHORT_NAME, new SetProbeNameDisplayTypeCommand(this, ProbeDisplayType.SHORT));
+    registerAction(CommandId.DISPLAY_LONG_NAME, new SetProbeNameDisplayTypeCommand(this, ProbeDisplayType.LONG));
+    registerAction(CommandId.DISPLAY_CUSTOM_NAME, new SetProbeNameDisplayTypeCommand(this, ProbeDisplayType.CUSTOM));
 
     registerAction(CommandId.COMPILE_TSM, new CompileTsmAction(this));
     
@@ -3150,6 +3154,11 @@ public class ProjectView extends PlanAheadBaseTab
     ConvertFormatTask task = new ConvertFormatTask(this, getWorkspace(), enabled);
     TaskRunner runner = new TaskRunner(task);
     runner.startTask();
+  }
+
+  /** The highlight and mark colors of the project's objects (the manager of the project). */
+  public HighlightManager getHighlightManager() {
+    return getDesignData();
   }
 
   public boolean hasSelectedObjects() {

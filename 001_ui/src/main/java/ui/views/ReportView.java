@@ -50,7 +50,7 @@ import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.tabs.ViewPaneHost;
 
-public abstract class ReportView extends LayoutPanel implements ResourceHolder, ActionSource {
+public abstract class ReportView extends LayoutPanel implements ResourceHolder, ActionSource, ViewComponent, ReportPanel {
 
     private String m_title;
     public Toolbar panelHelper;

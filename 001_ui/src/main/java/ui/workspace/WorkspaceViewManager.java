@@ -4,7 +4,7 @@ import ui.project.Project;
 import ui.project.Project2;
 import ui.views.ProjectView;
 import ui.views.workspace.DialogOwner;
-import ui.views.managers.ViewManager;
+import ui.views.tabs.ViewManager;
 
 public class WorkspaceViewManager extends ViewManager {
   public WorkspaceViewManager(final Project2 project, final DialogOwner parentWindow) {

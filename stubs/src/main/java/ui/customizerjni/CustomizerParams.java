@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the customizer params.
+ * Stand-in for the native design database: the customizer params objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CustomizerParams extends NativeObject {
 
@@ -13,21 +16,22 @@ public class CustomizerParams extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CustomizerParams() {
-    super(NativeRecord.create("CUSTOMIZER_PARAMS"));
+    this(DbObject.create("CustomizerParams").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CustomizerParams");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
-  public String entryIterator() {
-    return data().getString("ENTRY_ITERATOR");
+  public ParamEntryIterator entryIterator() {
+    return DeviceData.object(record(), "entryIterator", ParamEntryIterator::new);
   }
 }

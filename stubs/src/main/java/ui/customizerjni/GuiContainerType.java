@@ -1,7 +1,7 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the kinds of gui container type.
+ * Stand-in for the native design database: the gui container type values of the database.
  */
 public enum GuiContainerType {
 

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the gui item.
+ * Stand-in for the native design database: the gui item objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class GuiItem extends NativeObject {
 
@@ -13,37 +15,38 @@ public class GuiItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public GuiItem() {
-    super(NativeRecord.create("GUI_ITEM"));
+    this(DbObject.create("GuiItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "GuiItem");
   }
 
   public boolean isShown() {
-    return data().getBoolean("SHOWN");
+    return record().getBoolean("shown");
   }
 
   public String getEnabled() {
-    return data().getString("ENABLED");
+    return record().getString("enabled");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public boolean isTooltipChanged() {
-    return data().getBoolean("TOOLTIP_CHANGED");
+    return record().getBoolean("tooltipChanged");
   }
 
   public String getTooltip() {
-    return data().getString("TOOLTIP");
+    return record().getString("tooltip");
   }
 
   public void setTooltipChanged(boolean flag) {
-    data().set("TOOLTIP_CHANGED", flag);
+    record().set("tooltipChanged", flag);
   }
 }

@@ -1,7 +1,7 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the kinds of gui item type.
+ * Stand-in for the native design database: the gui item type values of the database.
  */
 public enum GuiItemType {
 

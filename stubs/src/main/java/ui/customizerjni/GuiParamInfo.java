@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the gui param info.
+ * Stand-in for the native design database: the gui param info objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class GuiParamInfo extends NativeObject {
 
@@ -13,21 +15,22 @@ public class GuiParamInfo extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public GuiParamInfo() {
-    super(NativeRecord.create("GUI_PARAM_INFO"));
+    this(DbObject.create("GuiParamInfo").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "GuiParamInfo");
   }
 
-  public String useNodeDescription() {
-    return data().getString("USE_NODE_DESCRIPTION");
+  public boolean useNodeDescription() {
+    return record().getBoolean("useNodeDescription");
   }
 
   public String getHelpSource() {
-    return data().getString("HELP_SOURCE");
+    return record().getString("helpSource");
   }
 }

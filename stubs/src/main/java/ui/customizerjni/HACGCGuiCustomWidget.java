@@ -3,10 +3,13 @@ package ui.customizerjni;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hacgcgui custom widget.
+ * Stand-in for the native design database: the hacgcgui custom widget objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class HACGCGuiCustomWidget extends NativeObject {
 
@@ -15,21 +18,22 @@ public class HACGCGuiCustomWidget extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiCustomWidget() {
-    super(NativeRecord.create("HACGC_GUI_CUSTOM_WIDGET"));
+    this(DbObject.create("HACGCGuiCustomWidget").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiCustomWidget");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public List<String> getWidgetClass() {
-    return data().getStrings("WIDGET_CLASS");
+    return record().strings("widgetClass");
   }
 }

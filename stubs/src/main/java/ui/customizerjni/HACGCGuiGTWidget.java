@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui gtwidget.
+ * Stand-in for the native design database: the hacgcgui gtwidget objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiGTWidget extends NativeObject {
 
@@ -13,21 +15,22 @@ public class HACGCGuiGTWidget extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiGTWidget() {
-    super(NativeRecord.create("HACGC_GUI_GT_WIDGET"));
+    this(DbObject.create("HACGCGuiGTWidget").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiGTWidget");
   }
 
   public boolean isShown() {
-    return data().getBoolean("SHOWN");
+    return record().getBoolean("shown");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui group.
+ * Stand-in for the native design database: the hacgcgui group objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiGroup extends NativeObject {
 
@@ -13,21 +15,22 @@ public class HACGCGuiGroup extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiGroup() {
-    super(NativeRecord.create("HACGC_GUI_GROUP"));
+    this(DbObject.create("HACGCGuiGroup").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiGroup");
   }
 
   public boolean isCollapsible() {
-    return data().getBoolean("COLLAPSIBLE");
+    return record().getBoolean("collapsible");
   }
 
   public boolean isCollapsed() {
-    return data().getBoolean("COLLAPSED");
+    return record().getBoolean("collapsed");
   }
 }

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui image.
+ * Stand-in for the native design database: the hacgcgui image objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiImage extends NativeObject {
 
@@ -13,21 +15,22 @@ public class HACGCGuiImage extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiImage() {
-    super(NativeRecord.create("HACGC_GUI_IMAGE"));
+    this(DbObject.create("HACGCGuiImage").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiImage");
   }
 
   public int getWidth() {
-    return data().getInt("WIDTH");
+    return record().getInt("width");
   }
 
   public int getHeight() {
-    return data().getInt("HEIGHT");
+    return record().getInt("height");
   }
 }

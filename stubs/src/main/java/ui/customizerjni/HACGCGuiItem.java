@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui item.
+ * Stand-in for the native design database: the hacgcgui item objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiItem extends NativeObject {
 
@@ -13,21 +15,22 @@ public class HACGCGuiItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiItem() {
-    super(NativeRecord.create("HACGC_GUI_ITEM"));
+    this(DbObject.create("HACGCGuiItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiItem");
   }
 
   public String getChildren() {
-    return data().getString("CHILDREN");
+    return record().getString("children");
   }
 
   public String getContainerType() {
-    return data().getString("CONTAINER_TYPE");
+    return record().getString("containerType");
   }
 }

@@ -3,13 +3,15 @@ package ui.customizerjni;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.coregen.ItemType;
+import ui.data.containers.DbObject;
 import ui.data.coregen.Port;
-import ui.data.device.NativeRecord;
+import ui.data.device.DeviceData;
 import ui.utils.EditMode;
 
 /**
- * Stand-in for the native design database: the hacgcgui param.
+ * Stand-in for the native design database: the hacgcgui param objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiParam extends NativeObject {
 
@@ -18,167 +20,170 @@ public class HACGCGuiParam extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiParam() {
-    super(NativeRecord.create("HACGC_GUI_PARAM"));
+    this(DbObject.create("HACGCGuiParam").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiParam");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public String getEnabled() {
-    return data().getString("ENABLED");
+  public boolean getEnabled() {
+    return record().getBoolean("enabled");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public boolean isLabelShown() {
-    return data().getBoolean("LABEL_SHOWN");
+    return record().getBoolean("labelShown");
   }
 
   public String getModelParam() {
-    return data().getString("MODEL_PARAM");
+    return record().getString("modelParam");
   }
 
-  public String getGuiType() {
-    return data().getString("GUI_TYPE");
+  public GuiItemType getGuiType() {
+    return DeviceData.constant(record(), "guiType", GuiItemType.class);
   }
 
   public void setTooltipChanged(boolean flag) {
-    data().set("TOOLTIP_CHANGED", flag);
+    record().set("tooltipChanged", flag);
   }
 
   public boolean isTooltipChanged() {
-    return data().getBoolean("TOOLTIP_CHANGED");
+    return record().getBoolean("tooltipChanged");
   }
 
   public String getTooltip() {
-    return data().getString("TOOLTIP");
+    return record().getString("tooltip");
   }
 
   public boolean isShown() {
-    return data().getBoolean("SHOWN");
+    return record().getBoolean("shown");
   }
 
   public EditMode getEditMode() {
-    return data().getObject("EDIT_MODE", EditMode.class);
+    return record().getAs("editMode", EditMode.class);
   }
 
-  public String getLocked() {
-    return data().getString("LOCKED");
+  public boolean getLocked() {
+    return record().getBoolean("locked");
   }
 
   public boolean isManualAllowed() {
-    return data().getBoolean("MANUAL_ALLOWED");
+    return record().getBoolean("manualAllowed");
   }
 
   public boolean isChanged() {
-    return data().getBoolean("CHANGED");
+    return record().getBoolean("changed");
   }
 
   public void setChanged(boolean flag) {
-    data().set("CHANGED", flag);
+    record().set("changed", flag);
   }
 
-  public ItemType getItemType() {
-    return data().wrap("ITEM_TYPE", ItemType::new);
+  public GuiItemType getItemType() {
+    return DeviceData.constant(record(), "itemType", GuiItemType.class);
   }
 
   public boolean isVisible() {
-    return data().getBoolean("VISIBLE");
+    return record().getBoolean("visible");
   }
 
   public String getInfo() {
-    return data().getString("INFO");
+    return record().getString("info");
   }
 
   public boolean isTooltipOverridden() {
-    return data().getBoolean("TOOLTIP_OVERRIDDEN");
+    return record().getBoolean("tooltipOverridden");
   }
 
   public void setTooltipOverridden(boolean flag) {
-    data().set("TOOLTIP_OVERRIDDEN", flag);
+    record().set("tooltipOverridden", flag);
   }
 
   public boolean isWide() {
-    return data().getBoolean("WIDE");
+    return record().getBoolean("wide");
   }
 
   public void setTooltipFlag(boolean flag) {
-    data().set("TOOLTIP_FLAG", flag);
+    record().set("tooltipFlag", flag);
   }
 
   public boolean hasTooltip() {
-    return data().getBoolean("HAS_TOOLTIP");
+    return record().getBoolean("hasTooltip");
   }
 
-  public String showsSlider() {
-    return data().getString("SHOWS_SLIDER");
+  public boolean showsSlider() {
+    return record().getBoolean("showsSlider");
   }
 
   public void setEditable(boolean flag) {
-    data().set("EDITABLE", flag);
+    record().set("editable", flag);
   }
 
   public boolean isEditable() {
-    return data().getBoolean("EDITABLE");
+    return record().getBoolean("editable");
   }
 
   public void setTooltip(String name) {
-    data().set("TOOLTIP", name);
+    record().set("tooltip", name);
   }
 
   public boolean isErrorShown() {
-    return data().getBoolean("ERROR_SHOWN");
+    return record().getBoolean("errorShown");
   }
 
   public void setErrorShown(boolean flag) {
-    data().set("ERROR_SHOWN", flag);
+    record().set("errorShown", flag);
   }
 
   public String getPropagation() {
-    return data().getString("PROPAGATION");
+    return record().getString("propagation");
   }
 
   public String getEntry(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("ENTRY");
+    return record().getString(DbObject.key("entry", name));
   }
 
   public boolean hasLabel() {
-    return data().getBoolean("HAS_LABEL");
+    return record().getBoolean("hasLabel");
   }
 
   public boolean needsTooltip() {
-    return data().getBoolean("NEEDS_TOOLTIP");
+    return record().getBoolean("needsTooltip");
   }
 
   public void setNeedsTooltip(boolean flag) {
-    data().set("NEEDS_TOOLTIP", flag);
+    record().set("needsTooltip", flag);
   }
 
   public boolean isAutoMode() {
-    return data().getBoolean("AUTO_MODE");
+    return record().getBoolean("autoMode");
   }
 
   public List<String> getSettings() {
-    return data().getStrings("SETTINGS");
+    return record().strings("settings");
   }
 
   public String getPropagationMode() {
-    return data().getString("PROPAGATION_MODE");
+    return record().getString("propagationMode");
   }
 
   public Port getPort(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("PORT", Port::new);
+    return DeviceData.object(record(), DbObject.key("port", name), Port::new);
+  }
+
+  public ParamInfo getParamInfo(String name) {
+    return DeviceData.object(record(), DbObject.key("paramInfo", name), ParamInfo::new);
   }
 }

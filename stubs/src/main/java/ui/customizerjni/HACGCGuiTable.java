@@ -3,10 +3,13 @@ package ui.customizerjni;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hacgcgui table.
+ * Stand-in for the native design database: the hacgcgui table objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiTable extends NativeObject {
 
@@ -15,65 +18,66 @@ public class HACGCGuiTable extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiTable() {
-    super(NativeRecord.create("HACGC_GUI_TABLE"));
+    this(DbObject.create("HACGCGuiTable").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiTable");
   }
 
   public int getRowCount() {
-    return data().getInt("ROW_COUNT");
+    return record().getInt("rowCount");
   }
 
   public int getColumnCount() {
-    return data().getInt("COLUMN_COUNT");
+    return record().getInt("columnCount");
   }
 
   public List<String> getMaxRows() {
-    return data().getStrings("MAX_ROWS");
+    return record().strings("maxRows");
   }
 
   public List<String> getMaxColumns() {
-    return data().getStrings("MAX_COLUMNS");
+    return record().strings("maxColumns");
   }
 
   public boolean isBordered() {
-    return data().getBoolean("BORDERED");
+    return record().getBoolean("bordered");
   }
 
   public ParamTableData getParamTableData() {
-    return data().wrap("PARAM_TABLE_DATA", ParamTableData::new);
+    return DeviceData.object(record(), "paramTableData", ParamTableData::new);
   }
 
   public boolean hasTableHeader() {
-    return data().getBoolean("HAS_TABLE_HEADER");
+    return record().getBoolean("hasTableHeader");
   }
 
   public boolean isShown() {
-    return data().getBoolean("SHOWN");
+    return record().getBoolean("shown");
   }
 
   public boolean hasTooltip() {
-    return data().getBoolean("HAS_TOOLTIP");
+    return record().getBoolean("hasTooltip");
   }
 
   public String getTooltip() {
-    return data().getString("TOOLTIP");
+    return record().getString("tooltip");
   }
 
   public void setTooltipPending(boolean flag) {
-    data().set("TOOLTIP_PENDING", flag);
+    record().set("tooltipPending", flag);
   }
 
   public boolean isDirty() {
-    return data().getBoolean("DIRTY");
+    return record().getBoolean("dirty");
   }
 
-  public String beginUpdate() {
-    return data().getString("BEGIN_UPDATE");
+  public void beginUpdate() {
+    record().list("requests").add(DbObject.key("beginUpdate"));
   }
 }

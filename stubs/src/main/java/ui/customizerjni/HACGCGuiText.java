@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui text.
+ * Stand-in for the native design database: the hacgcgui text objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HACGCGuiText extends NativeObject {
 
@@ -13,25 +15,26 @@ public class HACGCGuiText extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HACGCGuiText() {
-    super(NativeRecord.create("HACGC_GUI_TEXT"));
+    this(DbObject.create("HACGCGuiText").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HACGCGuiText");
   }
 
   public boolean isHtml() {
-    return data().getBoolean("HTML");
+    return record().getBoolean("html");
   }
 
   public boolean isWarning() {
-    return data().getBoolean("WARNING");
+    return record().getBoolean("warning");
   }
 
   public boolean isError() {
-    return data().getBoolean("ERROR");
+    return record().getBoolean("error");
   }
 }

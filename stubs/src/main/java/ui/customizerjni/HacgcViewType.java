@@ -1,7 +1,7 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the kinds of hacgc view type.
+ * Stand-in for the native design database: the hacgc view type values of the database.
  */
 public enum HacgcViewType {
 

@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the integer param.
+ * Stand-in for the native design database: the integer param objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IntegerParam extends NativeObject {
 
@@ -13,25 +16,26 @@ public class IntegerParam extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IntegerParam() {
-    super(NativeRecord.create("INTEGER_PARAM"));
+    this(DbObject.create("IntegerParam").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IntegerParam");
   }
 
   public RangeType getRangeType() {
-    return data().getEnum("RANGE_TYPE", RangeType.class);
+    return DeviceData.object(record(), "rangeType", RangeType::new);
   }
 
   public String getMinimum() {
-    return data().getString("MINIMUM");
+    return record().getString("minimum");
   }
 
   public String getMaximum() {
-    return data().getString("MAXIMUM");
+    return record().getString("maximum");
   }
 }

@@ -1,30 +1,35 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the licenses.
+ * Stand-in for the native design database: the licenses objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Licenses extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("Licenses");
 
   public Licenses(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Licenses() {
-    super(NativeRecord.create("LICENSES"));
+    this(DbObject.create("Licenses").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Licenses");
   }
 
-  public String getKey(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("KEY");
+  public static String getKey(String name) {
+    return STATE.getString(DbObject.key("key", name));
   }
 }

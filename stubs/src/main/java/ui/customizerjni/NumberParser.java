@@ -1,25 +1,35 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the number parser.
+ * Stand-in for the native design database: the number parser objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class NumberParser extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("NumberParser");
 
   public NumberParser(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public NumberParser() {
-    super(NativeRecord.create("NUMBER_PARSER"));
+    this(DbObject.create("NumberParser").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NumberParser");
+  }
+
+  public static long parseValue(String name) {
+    return STATE.getLong(DbObject.key("parseValue", name));
   }
 }

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param color.
+ * Stand-in for the native design database: the param color objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamColor extends NativeObject {
 
@@ -13,25 +15,26 @@ public class ParamColor extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamColor() {
-    super(NativeRecord.create("PARAM_COLOR"));
+    this(DbObject.create("ParamColor").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamColor");
   }
 
   public String getRed() {
-    return data().getString("RED");
+    return record().getString("red");
   }
 
   public String getGreen() {
-    return data().getString("GREEN");
+    return record().getString("green");
   }
 
   public String getBlue() {
-    return data().getString("BLUE");
+    return record().getString("blue");
   }
 }

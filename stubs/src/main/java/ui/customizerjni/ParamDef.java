@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param def.
+ * Stand-in for the native design database: the param def objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class ParamDef extends NativeObject {
 
@@ -13,69 +16,70 @@ public class ParamDef extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamDef() {
-    super(NativeRecord.create("PARAM_DEF"));
+    this(DbObject.create("ParamDef").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamDef");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
   }
 
   public void setDisplayName(String name) {
-    data().set("DISPLAY_NAME", name);
+    record().set("displayName", name);
   }
 
   public void setId(String name) {
-    data().set("ID", name);
+    record().set("id", name);
   }
 
-  public int getId() {
-    return data().getInt("ID");
+  public String getId() {
+    return record().getAs("id", String.class);
   }
 
   public void setValue(String name) {
-    data().set("VALUE", name);
+    record().set("value", name);
   }
 
   public void setName(String name) {
-    data().set("NAME", name);
+    record().set("name", name);
   }
 
   public String getLabel() {
-    return data().getString("LABEL");
+    return record().getString("label");
   }
 
   public String getKey() {
-    return data().getString("KEY");
+    return record().getString("key");
   }
 
   public String getDisplayValue() {
-    return data().getString("DISPLAY_VALUE");
+    return record().getString("displayValue");
   }
 
   public void setDisplayValue(String name) {
-    data().set("DISPLAY_VALUE", name);
+    record().set("displayValue", name);
   }
 
   public String getText() {
-    return data().getString("TEXT");
+    return record().getString("text");
   }
 
   public void setText(String name) {
-    data().set("TEXT", name);
+    record().set("text", name);
   }
 
   public void setLabel(String name) {
-    data().set("LABEL", name);
+    record().set("label", name);
   }
 }

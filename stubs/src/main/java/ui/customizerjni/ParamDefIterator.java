@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param def iterator.
+ * Stand-in for the native design database: the param def iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ParamDefIterator extends NativeObject {
 
@@ -13,29 +16,28 @@ public class ParamDefIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamDefIterator() {
-    super(NativeRecord.create("PARAM_DEF_ITERATOR"));
+    this(DbObject.create("ParamDefIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamDefIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextDef() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public ParamDef nextDef() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ParamDef(handle);
   }
 
-  public String next() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public ParamDef next() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ParamDef(handle);
   }
 }

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param details.
+ * Stand-in for the native design database: the param details objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamDetails extends NativeObject {
 
@@ -13,29 +15,30 @@ public class ParamDetails extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamDetails() {
-    super(NativeRecord.create("PARAM_DETAILS"));
+    this(DbObject.create("ParamDetails").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamDetails");
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public String getValidator() {
-    return data().getString("VALIDATOR");
+    return record().getString("validator");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

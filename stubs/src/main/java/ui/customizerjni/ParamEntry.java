@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param entry.
+ * Stand-in for the native design database: the param entry objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamEntry extends NativeObject {
 
@@ -13,70 +15,70 @@ public class ParamEntry extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamEntry() {
-    super(NativeRecord.create("PARAM_ENTRY"));
+    this(DbObject.create("ParamEntry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamEntry");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getDefList() {
-    return data().getString("DEF_LIST");
+    return record().getString("defList");
   }
 
   public String getItemRef() {
-    return data().getString("ITEM_REF");
+    return record().getString("itemRef");
   }
 
-  public String getTopRow() {
-    return data().getString("TOP_ROW");
+  public int getTopRow() {
+    return record().getInt("topRow");
   }
 
-  public String getLeftColumn() {
-    return data().getString("LEFT_COLUMN");
+  public int getLeftColumn() {
+    return record().getInt("leftColumn");
   }
 
-  public String getBottomRow() {
-    return data().getString("BOTTOM_ROW");
+  public int getBottomRow() {
+    return record().getInt("bottomRow");
   }
 
-  public String getRightColumn() {
-    return data().getString("RIGHT_COLUMN");
+  public int getRightColumn() {
+    return record().getInt("rightColumn");
   }
 
   public String getKind() {
-    return data().getString("KIND");
+    return record().getString("kind");
   }
 
   public boolean needsRefresh() {
-    return data().getBoolean("NEEDS_REFRESH");
+    return record().getBoolean("needsRefresh");
   }
 
-  public String fill(ParamHandle paramHandle) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FILL");
+  public void fill(ParamHandle paramHandle) {
+    record().list("requests").add(DbObject.key("fill", paramHandle));
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
   }
 
   public void setRefreshPending(boolean flag) {
-    data().set("REFRESH_PENDING", flag);
+    record().set("refreshPending", flag);
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public String getValidator() {
-    return data().getString("VALIDATOR");
+    return record().getString("validator");
   }
 }

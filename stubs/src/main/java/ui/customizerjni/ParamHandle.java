@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param handle.
+ * Stand-in for the native design database: the param handle objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamHandle extends NativeObject {
 
@@ -13,33 +16,34 @@ public class ParamHandle extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamHandle() {
-    super(NativeRecord.create("PARAM_HANDLE"));
+    this(DbObject.create("ParamHandle").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamHandle");
   }
 
   public void addParam(ParamDef paramDef) {
-    data().addObject("PARAMS", paramDef);
+    DeviceData.add(record(), "params", paramDef);
   }
 
-  public String valueIterator() {
-    return data().getString("VALUE_ITERATOR");
+  public ParamValueIterator valueIterator() {
+    return DeviceData.object(record(), "valueIterator", ParamValueIterator::new);
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public ParamIterator iterator() {
+    return DeviceData.object(record(), "items", ParamIterator::new);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
   public void add(ParamDef paramDef) {
-    data().addObject("ITEMS", paramDef);
+    DeviceData.add(record(), "items", paramDef);
   }
 }

@@ -3,10 +3,13 @@ package ui.customizerjni;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param info.
+ * Stand-in for the native design database: the param info objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamInfo extends NativeObject {
 
@@ -15,124 +18,122 @@ public class ParamInfo extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamInfo() {
-    super(NativeRecord.create("PARAM_INFO"));
+    this(DbObject.create("ParamInfo").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamInfo");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public RangeType getRangeType() {
-    return data().getEnum("RANGE_TYPE", RangeType.class);
+    return DeviceData.object(record(), "rangeType", RangeType::new);
   }
 
   public boolean isRangeChanged() {
-    return data().getBoolean("RANGE_CHANGED");
+    return record().getBoolean("rangeChanged");
   }
 
-  public String fillValues(ParamHandle paramHandle) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FILL_VALUES");
+  public void fillValues(ParamHandle paramHandle) {
+    record().list("requests").add(DbObject.key("fillValues", paramHandle));
   }
 
   public String getActualValue() {
-    return data().getString("ACTUAL_VALUE");
+    return record().getString("actualValue");
   }
 
   public boolean isFloatingPoint() {
-    return data().getBoolean("FLOATING_POINT");
+    return record().getBoolean("floatingPoint");
   }
 
   public String getMinValue() {
-    return data().getString("MIN_VALUE");
+    return record().getString("minValue");
   }
 
   public String getMaxValue() {
-    return data().getString("MAX_VALUE");
+    return record().getString("maxValue");
   }
 
   public void setRangeChanged(boolean flag) {
-    data().set("RANGE_CHANGED", flag);
+    record().set("rangeChanged", flag);
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public String getValidator() {
-    return data().getString("VALIDATOR");
+    return record().getString("validator");
   }
 
   public String getDefaultValue() {
-    return data().getString("DEFAULT_VALUE");
+    return record().getString("defaultValue");
   }
 
   public String getCurrentValue() {
-    return data().getString("CURRENT_VALUE");
+    return record().getString("currentValue");
   }
 
   public boolean isFloatRange() {
-    return data().getBoolean("FLOAT_RANGE");
+    return record().getBoolean("floatRange");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 
   public String getType() {
-    return data().getString("TYPE");
+    return record().getString("type");
   }
 
-  public String fillHandle(ParamHandle paramHandle) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FILL_HANDLE");
+  public void fillHandle(ParamHandle paramHandle) {
+    record().list("requests").add(DbObject.key("fillHandle", paramHandle));
   }
 
   public boolean isEditable() {
-    return data().getBoolean("EDITABLE");
+    return record().getBoolean("editable");
   }
 
   public String getTooltipHelper() {
-    return data().getString("TOOLTIP_HELPER");
+    return record().getString("tooltipHelper");
   }
 
   public String getSelected() {
-    return data().getString("SELECTED");
+    return record().getString("selected");
   }
 
   public String getMinimum() {
-    return data().getString("MINIMUM");
+    return record().getString("minimum");
   }
 
   public String getMaximum() {
-    return data().getString("MAXIMUM");
+    return record().getString("maximum");
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
   }
 
   public boolean hasMessage() {
-    return data().getBoolean("HAS_MESSAGE");
+    return record().getBoolean("hasMessage");
   }
 
   public String getMessageSource() {
-    return data().getString("MESSAGE_SOURCE");
+    return record().getString("messageSource");
   }
 
   public List<String> getDiscreteValues(ParamHandle paramHandle) {
-    // The value that the program set; the arguments do not select it.
-    return data().getStrings("DISCRETE_VALUES");
+    return record().strings(DbObject.key("discreteValues", paramHandle));
   }
 
   public boolean isDoubleRange() {
-    return data().getBoolean("DOUBLE_RANGE");
+    return record().getBoolean("doubleRange");
   }
 }

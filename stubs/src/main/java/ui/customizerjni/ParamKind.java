@@ -1,7 +1,7 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the kinds of param kind.
+ * Stand-in for the native design database: the param kind values of the database.
  */
 public enum ParamKind {
 

@@ -1,25 +1,39 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param numbers.
+ * Stand-in for the native design database: the param numbers objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamNumbers extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ParamNumbers");
 
   public ParamNumbers(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamNumbers() {
-    super(NativeRecord.create("PARAM_NUMBERS"));
+    this(DbObject.create("ParamNumbers").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamNumbers");
+  }
+
+  public static double toDouble(String name) {
+    return STATE.getDouble(DbObject.key("toDouble", name));
+  }
+
+  public static long toLong(String name) {
+    return STATE.getLong(DbObject.key("toLong", name));
   }
 }

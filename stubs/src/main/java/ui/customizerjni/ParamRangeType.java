@@ -1,7 +1,7 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the kinds of param range type.
+ * Stand-in for the native design database: the param range type values of the database.
  */
 public enum ParamRangeType {
 

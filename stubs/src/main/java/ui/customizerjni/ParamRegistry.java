@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param registry.
+ * Stand-in for the native design database: the param registry objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamRegistry extends NativeObject {
 
@@ -13,18 +15,18 @@ public class ParamRegistry extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamRegistry() {
-    super(NativeRecord.create("PARAM_REGISTRY"));
+    this(DbObject.create("ParamRegistry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamRegistry");
   }
 
   public String getParam(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PARAM");
+    return record().getString(DbObject.key("param", name));
   }
 }

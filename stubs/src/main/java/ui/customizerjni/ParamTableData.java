@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param table data.
+ * Stand-in for the native design database: the param table data objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ParamTableData extends NativeObject {
 
@@ -13,21 +16,22 @@ public class ParamTableData extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ParamTableData() {
-    super(NativeRecord.create("PARAM_TABLE_DATA"));
+    this(DbObject.create("ParamTableData").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ParamTableData");
   }
 
-  public String entries() {
-    return data().getString("ENTRIES");
+  public ParamEntryIterator entries() {
+    return DeviceData.object(record(), "entries", ParamEntryIterator::new);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

@@ -1,7 +1,7 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the kinds of param type.
+ * Stand-in for the native design database: the param type values of the database.
  */
 public enum ParamType {
 

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the preset.
+ * Stand-in for the native design database: the preset objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Preset extends NativeObject {
 
@@ -13,25 +15,26 @@ public class Preset extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Preset() {
-    super(NativeRecord.create("PRESET"));
+    this(DbObject.create("Preset").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Preset");
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 }

@@ -1,10 +1,13 @@
 package ui.customizerjni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the preset list.
+ * Stand-in for the native design database: the preset list objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PresetList extends NativeObject {
 
@@ -13,25 +16,26 @@ public class PresetList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PresetList() {
-    super(NativeRecord.create("PRESET_LIST"));
+    this(DbObject.create("PresetList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PresetList");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public PresetIterator iterator() {
+    return DeviceData.object(record(), "items", PresetIterator::new);
   }
 
-  public String presetIterator() {
-    return data().getString("PRESET_ITERATOR");
+  public PresetIterator presetIterator() {
+    return DeviceData.object(record(), "presetIterator", PresetIterator::new);
   }
 }

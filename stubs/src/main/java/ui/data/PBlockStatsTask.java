@@ -2,6 +2,7 @@ package ui.data;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.utils.swing.xmltree.XmlNode;
 
 /**
  * Stand-in for the native design database: the pblock stats task objects of the database. It keeps in Java
@@ -17,5 +18,9 @@ public class PBlockStatsTask extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PBlockStatsTask");
+  }
+
+  public XmlNode getStats() {
+    return record().getAs("Stats", XmlNode.class);
   }
 }

@@ -10,4 +10,8 @@ import ui.data.containers.DbObject;
 public class bplacecmds {
 
   private static final DbObject MODULE = DbObject.create("bplacecmds");
+
+  public static void HTCBPlaceCommands_placePblocks(long self, int numThreads, double startImpl) {
+    DbObject.at(self, "HTCBPlaceCommands").list("requests").add(DbObject.key("placePblocks", numThreads, startImpl));
+  }
 }

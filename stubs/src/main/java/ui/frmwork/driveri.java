@@ -36,6 +36,10 @@ public class driveri {
     MODULE.set("jvmStopped", true);
   }
 
+  public static void tclInitFromJava(long nativeId) {
+    MODULE.list("requests").add(DbObject.key("tclInitFromJava", nativeId));
+  }
+
   public static void uninit() {
     MODULE.set("uninit", true);
   }

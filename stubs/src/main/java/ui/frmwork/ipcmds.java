@@ -23,13 +23,50 @@ public class ipcmds {
     MODULE.list("IpCache").clear();
   }
 
+  public static void copyIP(long constraintSet, String str, String str2, long handle) {
+    MODULE.list("requests").add(DbObject.key("copyIP", constraintSet, str, str2, handle));
+  }
+
+  public static long createIP(long constraintSet, String str, String str2, String str3, String str4, String str5, String str6) {
+    DbObject created = DbObject.create("IP", MODULE);
+    created.set("constraintSet", constraintSet);
+    created.set("str", str);
+    created.set("str2", str2);
+    created.set("str3", str3);
+    created.set("str4", str4);
+    created.set("str5", str5);
+    created.set("str6", str6);
+    MODULE.addObject("IP", created);
+    return created.handle();
+  }
+
   public static void deleteIPfromRepo(String str, String str2) {
     MODULE.list("IPfromRepo").remove((Object) str);
+  }
+
+  public static void deleteMultIPFromRepo(long handle, String str) {
+    MODULE.list("MultIPFromRepo").remove((Object) handle);
   }
 
   public static boolean enableIPinIPRepo(String str, String str2, boolean z) {
     MODULE.list("requests").add(DbObject.key("enableIPinIPRepo", str, str2, z));
     return MODULE.getBoolean(DbObject.key("enableIPinIPRepo", str, str2, z));
+  }
+
+  public static void guiDone(String str, String name) {
+    MODULE.list("requests").add(DbObject.key("guiDone", str, name));
+  }
+
+  public static void importAndNameIP(long constraintSet, String str, String str2) {
+    MODULE.list("requests").add(DbObject.key("importAndNameIP", constraintSet, str, str2));
+  }
+
+  public static void importIP(long constraintSet, long stringList) {
+    MODULE.list("requests").add(DbObject.key("importIP", constraintSet, stringList));
+  }
+
+  public static void importSharedLogicFiles(String str, long stringList, String str2, boolean z) {
+    MODULE.list("requests").add(DbObject.key("importSharedLogicFiles", str, stringList, str2, z));
   }
 
   public static void ipCacheDisable() {
@@ -62,6 +99,14 @@ public class ipcmds {
 
   public static void setIPParam(String str, String str2, String str3) {
     MODULE.set(DbObject.key("IPParam", str, str2), str3);
+  }
+
+  public static void setIPParams(String str, long stringList, long stringList2) {
+    MODULE.set(DbObject.key("IPParams", str, stringList), stringList2);
+  }
+
+  public static void setIPRepoPaths(long stringList) {
+    MODULE.set("IPRepoPaths", stringList);
   }
 
   public static void updateIPCatalog(boolean z, boolean flag) {

@@ -11,11 +11,59 @@ public class loccmdi {
 
   private static final DbObject MODULE = DbObject.create("loccmdi");
 
+  public static void HTCLocPlaceHelper_addDciCascade(long self, long cascade) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("DciCascade").add(cascade);
+  }
+
   public static void HTCLocPlaceHelper_autoPlaceAllPorts(boolean pinAware, boolean bankVoltageAware) {
     MODULE.member("HTCLocPlaceHelper").list("requests").add(DbObject.key("autoPlaceAllPorts", pinAware, bankVoltageAware));
   }
 
+  public static void HTCLocPlaceHelper_deleteHDPPLocInstTerms(long self) {
+    DbObject.at(self, "HTCLocPlaceHelper").set("deleteHDPPLocInstTerms", true);
+  }
+
+  public static void HTCLocPlaceHelper_deleteHDPPLocTerminals(long self) {
+    DbObject.at(self, "HTCLocPlaceHelper").set("deleteHDPPLocTerminals", true);
+  }
+
+  public static void HTCLocPlaceHelper_fixPblockInstances(long self, boolean usePriorPlacement) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("fixPblockInstances", usePriorPlacement));
+  }
+
+  public static void HTCLocPlaceHelper_placeHDPPLocInstTerms(long self, long ppPin) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("placeHDPPLocInstTerms", ppPin));
+  }
+
+  public static void HTCLocPlaceHelper_placeHDPPLocTerminals(long self, long ppPin) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("placeHDPPLocTerminals", ppPin));
+  }
+
+  public static void HTCLocPlaceHelper_placePortsAtPlaceLocs(long self, long newLocs) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("placePortsAtPlaceLocs", newLocs));
+  }
+
+  public static void HTCLocPlaceHelper_placePortsAtSites(long self, long newSites) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("placePortsAtSites", newSites));
+  }
+
+  public static void HTCLocPlaceHelper_removeDciCascade(long self) {
+    DbObject.at(self, "HTCLocPlaceHelper").set("removeDciCascade", true);
+  }
+
+  public static void HTCLocPlaceHelper_swapInsts(long self, long cellB) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("swapInsts", cellB));
+  }
+
+  public static void HTCLocPlaceHelper_swapSites(long self, long siteB) {
+    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("swapSites", siteB));
+  }
+
   public static void HTCLocPlaceHelper_unloadUcfFile(String file) {
     MODULE.member("HTCLocPlaceHelper").list("requests").add(DbObject.key("unloadUcfFile", file));
+  }
+
+  public static void HTCLocPlaceHelper_unplacePorts(long self) {
+    DbObject.at(self, "HTCLocPlaceHelper").set("unplacePorts", true);
   }
 }

@@ -31,49 +31,69 @@ public class prjcmdsi {
     return created.handle();
   }
 
+  public static long ProjectCmds_createProjectWithBoardConnections(String prjName, String prjDir, long partNativeId, long boardNativeid, boolean forceReplace, long boardConnections18B) {
+    DbObject created = DbObject.create("ProjectWithBoardConnections", MODULE.member("ProjectCmds"));
+    created.set("prjName", prjName);
+    created.set("prjDir", prjDir);
+    created.set("partNativeId", partNativeId);
+    created.set("boardNativeid", boardNativeid);
+    created.set("forceReplace", forceReplace);
+    created.set("boardConnections18B", boardConnections18B);
+    MODULE.member("ProjectCmds").addObject("ProjectWithBoardConnections", created);
+    return created.handle();
+  }
+
   public static boolean ProjectCmds_doesIPProjectExist(String cellName) {
     MODULE.member("ProjectCmds").list("requests").add(DbObject.key("doesIPProjectExist", cellName));
     return MODULE.member("ProjectCmds").getBoolean(DbObject.key("doesIPProjectExist", cellName));
   }
 
-  public static long ProjectCmds_getConfigureDesignForHierAccess(long self) {
-    return DbObject.at(self, "ProjectCmds").memberHandle("ConfigureDesignForHierAccess");
+  public static String ProjectCmds_getCompiledLibDirPath__SWIG_0(long self, String name) {
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("CompiledLibDirPath__SWIG_0", name));
   }
 
-  public static long ProjectCmds_getEnableCoreContainer(long self) {
-    return DbObject.at(self, "ProjectCmds").memberHandle("EnableCoreContainer");
+  public static String ProjectCmds_getCompiledLibDirPath__SWIG_1(long self, String name, String simulator) {
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("CompiledLibDirPath__SWIG_1", name, simulator));
+  }
+
+  public static boolean ProjectCmds_getConfigureDesignForHierAccess(long self) {
+    return DbObject.at(self, "ProjectCmds").getBoolean("ConfigureDesignForHierAccess");
+  }
+
+  public static boolean ProjectCmds_getEnableCoreContainer(long self) {
+    return DbObject.at(self, "ProjectCmds").getBoolean("EnableCoreContainer");
   }
 
   public static String ProjectCmds_getExportSimBaseDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getAs(DbObject.key("ExportSimBaseDir", name), String.class);
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("ExportSimBaseDir", name));
   }
 
   public static String ProjectCmds_getExportSynthBaseDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getAs(DbObject.key("ExportSynthBaseDir", name), String.class);
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("ExportSynthBaseDir", name));
   }
 
-  public static long ProjectCmds_getGenerateUpgradeLog(long self) {
-    return DbObject.at(self, "ProjectCmds").memberHandle("GenerateUpgradeLog");
+  public static boolean ProjectCmds_getGenerateUpgradeLog(long self) {
+    return DbObject.at(self, "ProjectCmds").getBoolean("GenerateUpgradeLog");
   }
 
   public static String ProjectCmds_getIPProjectPath(String cellName) {
     return MODULE.member("ProjectCmds").getString(DbObject.key("IPProjectPath", cellName));
   }
 
-  public static long ProjectCmds_getIPStaticFilesDirCmdForExportSim(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").memberHandle(DbObject.key("IPStaticFilesDirCmdForExportSim", name));
+  public static String ProjectCmds_getIPStaticFilesDirCmdForExportSim(long self, String name) {
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("IPStaticFilesDirCmdForExportSim", name));
   }
 
-  public static long ProjectCmds_getIPUserFilesDirCmdForExportSim(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").memberHandle(DbObject.key("IPUserFilesDirCmdForExportSim", name));
+  public static String ProjectCmds_getIPUserFilesDirCmdForExportSim(long self, String name) {
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("IPUserFilesDirCmdForExportSim", name));
   }
 
-  public static long ProjectCmds_getIpStaticUsePreCompiledLibs(long self) {
-    return DbObject.at(self, "ProjectCmds").memberHandle("IpStaticUsePreCompiledLibs");
+  public static boolean ProjectCmds_getIpStaticUsePreCompiledLibs(long self) {
+    return DbObject.at(self, "ProjectCmds").getBoolean("IpStaticUsePreCompiledLibs");
   }
 
   public static String ProjectCmds_getProjSimExportDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getAs(DbObject.key("ProjSimExportDir", name), String.class);
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("ProjSimExportDir", name));
   }
 
   public static int ProjectCmds_importSynplify(String prjPath, boolean flattenHierarchy) {
@@ -91,7 +111,7 @@ public class prjcmdsi {
     return MODULE.member("ProjectCmds").getInt(DbObject.key("importXst", xstPath, flattenHierarchy));
   }
 
-  public static boolean ProjectCmds_isRTLOnlyProject(long self) {
+  public static Boolean ProjectCmds_isRTLOnlyProject(long self) {
     return DbObject.at(self, "ProjectCmds").getBoolean("RTLOnlyProject");
   }
 
@@ -99,7 +119,7 @@ public class prjcmdsi {
     return DbObject.at(self, "ProjectCmds").getBoolean("ValidArchForHierAcessSimulation");
   }
 
-  public static boolean ProjectCmds_isXPMProject(long self) {
+  public static Boolean ProjectCmds_isXPMProject(long self) {
     return DbObject.at(self, "ProjectCmds").getBoolean("XPMProject");
   }
 
@@ -146,6 +166,10 @@ public class prjcmdsi {
 
   public static void ProjectCmds_setIpStaticUsePreCompiledLibs(boolean enable) {
     MODULE.member("ProjectCmds").set("IpStaticUsePreCompiledLibs", enable);
+  }
+
+  public static void ProjectCmds_setPart(long self) {
+    DbObject.at(self, "ProjectCmds").set("setPart", true);
   }
 
   public static void ProjectCmds_setProjectSimExportDir(String dir) {

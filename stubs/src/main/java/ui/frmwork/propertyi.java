@@ -10,4 +10,12 @@ import ui.data.containers.DbObject;
 public class propertyi {
 
   private static final DbObject MODULE = DbObject.create("propertyi");
+
+  public static void setInternalVrefs(long cPtr, float voltage) {
+    MODULE.set(DbObject.key("InternalVrefs", cPtr), voltage);
+  }
+
+  public static void setVccoSenseModes(long cPtr, String senseMode) {
+    MODULE.set(DbObject.key("VccoSenseModes", cPtr), senseMode);
+  }
 }

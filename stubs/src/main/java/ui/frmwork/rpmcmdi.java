@@ -10,4 +10,8 @@ import ui.data.containers.DbObject;
 public class rpmcmdi {
 
   private static final DbObject MODULE = DbObject.create("rpmcmdi");
+
+  public static void RPMCommands_deleteRPM(long self) {
+    DbObject.at(self, "RPMCommands").set("deleteRPM", true);
+  }
 }

@@ -11,6 +11,60 @@ public class rsbcmdi {
 
   private static final DbObject MODULE = DbObject.create("rsbcmdi");
 
+  public static void HRSBTcCommands_CreateBlockContainer(long self, String name) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("CreateBlockContainer", name));
+  }
+
+  public static void HRSBTcCommands_CreateNewRMForBlkContainer(long self, String newName) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("CreateNewRMForBlkContainer", newName));
+  }
+
+  public static void HRSBTcCommands_CreatePartitionBlk(long self, String moduleName, String partBlock) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("CreatePartitionBlk", moduleName, partBlock));
+  }
+
+  public static void HRSBTcCommands_addModule(long self, String name) {
+    DbObject.at(self, "HRSBTcCommands").list("Module").add(name);
+  }
+
+  public static void HRSBTcCommands_applyBdAutomation(String params, long rule, long items) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("applyBdAutomation", params, rule, items));
+  }
+
+  public static void HRSBTcCommands_applyBdAutomationAll(long self, long ruleSet, long connectList, long resultList, long commands) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("applyBdAutomationAll", ruleSet, connectList, resultList, commands));
+  }
+
+  public static boolean HRSBTcCommands_canMakeExternal(long self) {
+    return DbObject.at(self, "HRSBTcCommands").getBoolean("MakeExternal");
+  }
+
+  public static void HRSBTcCommands_closeDesign(long self) {
+    DbObject.at(self, "HRSBTcCommands").set("closeDesign", true);
+  }
+
+  public static void HRSBTcCommands_connectIntfNet(String localName, long obj1, long obj2) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("connectIntfNet", localName, obj1, obj2));
+  }
+
+  public static void HRSBTcCommands_connectNet(String name, long portList, long pinList) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("connectNet", name, portList, pinList));
+  }
+
+  public static void HRSBTcCommands_copyObjects(String name, long design, String containerHandle, long srcDesign, long filter) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("copyObjects", name, design, containerHandle, srcDesign, filter));
+  }
+
+  public static long HRSBTcCommands_createCell(String version, String name, String name2, String name3) {
+    DbObject created = DbObject.create("Cell", MODULE.member("HRSBTcCommands"));
+    created.set("version", version);
+    created.set("name", name);
+    created.set("name2", name2);
+    created.set("name3", name3);
+    MODULE.member("HRSBTcCommands").addObject("Cell", created);
+    return created.handle();
+  }
+
   public static long HRSBTcCommands_createDesign(String name, String directory, String xdc, boolean allowExisting) {
     DbObject created = DbObject.create("Design", MODULE.member("HRSBTcCommands"));
     created.set("name", name);
@@ -21,8 +75,138 @@ public class rsbcmdi {
     return created.handle();
   }
 
+  public static long HRSBTcCommands_createIntfPin(String vlnv, String iD, String name) {
+    DbObject created = DbObject.create("IntfPin", MODULE.member("HRSBTcCommands"));
+    created.set("vlnv", vlnv);
+    created.set("iD", iD);
+    created.set("name", name);
+    MODULE.member("HRSBTcCommands").addObject("IntfPin", created);
+    return created.handle();
+  }
+
+  public static long HRSBTcCommands_createIntfPort(String vlnv, String iD, String name) {
+    DbObject created = DbObject.create("IntfPort", MODULE.member("HRSBTcCommands"));
+    created.set("vlnv", vlnv);
+    created.set("iD", iD);
+    created.set("name", name);
+    MODULE.member("HRSBTcCommands").addObject("IntfPort", created);
+    return created.handle();
+  }
+
+  public static long HRSBTcCommands_createPin(String iD, String name) {
+    DbObject created = DbObject.create("Pin", MODULE.member("HRSBTcCommands"));
+    created.set("iD", iD);
+    created.set("name", name);
+    MODULE.member("HRSBTcCommands").addObject("Pin", created);
+    return created.handle();
+  }
+
+  public static long HRSBTcCommands_createPinVec(String iD, int numBits, int fromRange, String name) {
+    DbObject created = DbObject.create("PinVec", MODULE.member("HRSBTcCommands"));
+    created.set("iD", iD);
+    created.set("numBits", numBits);
+    created.set("fromRange", fromRange);
+    created.set("name", name);
+    MODULE.member("HRSBTcCommands").addObject("PinVec", created);
+    return created.handle();
+  }
+
+  public static long HRSBTcCommands_createPort(String iD, String name, int type, boolean isVector, long numBits) {
+    DbObject created = DbObject.create("Port", MODULE.member("HRSBTcCommands"));
+    created.set("iD", iD);
+    created.set("name", name);
+    created.set("type", type);
+    created.set("isVector", isVector);
+    created.set("numBits", numBits);
+    MODULE.member("HRSBTcCommands").addObject("Port", created);
+    return created.handle();
+  }
+
+  public static long HRSBTcCommands_createPortVec(String iD, int numBits, int fromRange, String name, int type, boolean isVector, long typeDetails) {
+    DbObject created = DbObject.create("PortVec", MODULE.member("HRSBTcCommands"));
+    created.set("iD", iD);
+    created.set("numBits", numBits);
+    created.set("fromRange", fromRange);
+    created.set("name", name);
+    created.set("type", type);
+    created.set("isVector", isVector);
+    created.set("typeDetails", typeDetails);
+    MODULE.member("HRSBTcCommands").addObject("PortVec", created);
+    return created.handle();
+  }
+
+  public static void HRSBTcCommands_currentDesign(long self, boolean force) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("currentDesign", force));
+  }
+
+  public static void HRSBTcCommands_deleteObjects(long self) {
+    DbObject.at(self, "HRSBTcCommands").set("deleteObjects", true);
+  }
+
+  public static void HRSBTcCommands_disconnectIntfNet(long self, long collector) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("disconnectIntfNet", collector));
+  }
+
+  public static void HRSBTcCommands_disconnectNet(long self, long portList, long pinList) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("disconnectNet", portList, pinList));
+  }
+
+  public static void HRSBTcCommands_excludeAddrBlocks(long self, long blockList) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("excludeAddrBlocks", blockList));
+  }
+
+  public static void HRSBTcCommands_excludeAddrSegments(long self) {
+    DbObject.at(self, "HRSBTcCommands").set("excludeAddrSegments", true);
+  }
+
   public static long HRSBTcCommands_getCurrentDesign() {
     return MODULE.member("HRSBTcCommands").memberHandle("CurrentDesign");
+  }
+
+  public static void HRSBTcCommands_groupCells(String name, String type, long cellList) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("groupCells", name, type, cellList));
+  }
+
+  public static void HRSBTcCommands_includeAddrSegments(long self) {
+    DbObject.at(self, "HRSBTcCommands").set("includeAddrSegments", true);
+  }
+
+  public static long HRSBTcCommands_makeBlkIntfPortExternal(long self, String portName, String iD) {
+    DbObject object = DbObject.at(self, "HRSBTcCommands");
+    object.list("requests").add(DbObject.key("makeBlkIntfPortExternal", portName, iD));
+    return object.memberHandle(DbObject.key("makeBlkIntfPortExternal", portName, iD));
+  }
+
+  public static long HRSBTcCommands_makeBlkPortExternal(long self, String portName, int type, boolean isVector, long typeDetails) {
+    DbObject object = DbObject.at(self, "HRSBTcCommands");
+    object.list("requests").add(DbObject.key("makeBlkPortExternal", portName, type, isVector, typeDetails));
+    return object.memberHandle(DbObject.key("makeBlkPortExternal", portName, type, isVector, typeDetails));
+  }
+
+  public static long HRSBTcCommands_makeExternal(long self) {
+    DbObject object = DbObject.at(self, "HRSBTcCommands");
+    object.list("requests").add(DbObject.key("makeExternal"));
+    return object.memberHandle("makeExternal");
+  }
+
+  public static void HRSBTcCommands_moveCells(String name, String containerHandle, long cellList) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("moveCells", name, containerHandle, cellList));
+  }
+
+  public static long HRSBTcCommands_openDesign(long self) {
+    DbObject object = DbObject.at(self, "HRSBTcCommands");
+    object.list("requests").add(DbObject.key("openDesign"));
+    return object.memberHandle("openDesign");
+  }
+
+  public static long HRSBTcCommands_openScopedBD(long self) {
+    DbObject object = DbObject.at(self, "HRSBTcCommands");
+    object.list("requests").add(DbObject.key("openScopedBD"));
+    return object.memberHandle("openScopedBD");
+  }
+
+  public static void HRSBTcCommands_refreshModules(long self) {
+    DbObject.at(self, "HRSBTcCommands").set("refreshModules", true);
   }
 
   public static void HRSBTcCommands_saveDesign(String name) {
@@ -31,5 +215,21 @@ public class rsbcmdi {
 
   public static void HRSBTcCommands_saveDesignAs(String name, String directory, String name2, boolean saveAsCopy, boolean overwrite) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("saveDesignAs", name, directory, name2, saveAsCopy, overwrite));
+  }
+
+  public static void HRSBTcCommands_setAxiClk(long self, long dest) {
+    DbObject.at(self, "HRSBTcCommands").set("AxiClk", dest);
+  }
+
+  public static void HRSBTcCommands_setResetPorts(long self, long dest) {
+    DbObject.at(self, "HRSBTcCommands").set("ResetPorts", dest);
+  }
+
+  public static void HRSBTcCommands_unObserveConnections(long self, long netSet) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("unObserveConnections", netSet));
+  }
+
+  public static void HRSBTcCommands_ungroupCells(String hierarchyObj, long cellList) {
+    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("ungroupCells", hierarchyObj, cellList));
   }
 }

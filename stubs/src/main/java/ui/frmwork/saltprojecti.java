@@ -10,4 +10,9 @@ import ui.data.containers.DbObject;
 public class saltprojecti {
 
   private static final DbObject MODULE = DbObject.create("saltprojecti");
+
+  public static boolean SWIGIsSALTProject(long handle) {
+    MODULE.list("requests").add(DbObject.key("SWIGIsSALTProject", handle));
+    return MODULE.getBoolean(DbObject.key("SWIGIsSALTProject", handle));
+  }
 }

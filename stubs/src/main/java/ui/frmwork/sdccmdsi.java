@@ -71,9 +71,67 @@ public class sdccmdsi {
     return MODULE.member("SDCCommands").getInt(DbObject.key("executeSdcCommandWithScopeFlag", commandName, options, commandId, object, flagDegStatus, ignoreScope));
   }
 
+  public static long SDCCommands_findCells(String pattern, long cells) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("findCells", pattern, cells));
+    return MODULE.member("SDCCommands").memberHandle(DbObject.key("findCells", pattern, cells));
+  }
+
+  public static long SDCCommands_findClocks(String pattern, long clocks) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("findClocks", pattern, clocks));
+    return MODULE.member("SDCCommands").memberHandle(DbObject.key("findClocks", pattern, clocks));
+  }
+
+  public static long SDCCommands_findNets(String pattern, long nets) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("findNets", pattern, nets));
+    return MODULE.member("SDCCommands").memberHandle(DbObject.key("findNets", pattern, nets));
+  }
+
+  public static long SDCCommands_findPBlocks(String pattern, long pblocks) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("findPBlocks", pattern, pblocks));
+    return MODULE.member("SDCCommands").memberHandle(DbObject.key("findPBlocks", pattern, pblocks));
+  }
+
+  public static long SDCCommands_findPathGroups(String pattern, long pathGroups) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("findPathGroups", pattern, pathGroups));
+    return MODULE.member("SDCCommands").memberHandle(DbObject.key("findPathGroups", pattern, pathGroups));
+  }
+
+  public static long SDCCommands_findPins(String pattern, long pins) {
+    MODULE.member("SDCCommands").list("requests").add(DbObject.key("findPins", pattern, pins));
+    return MODULE.member("SDCCommands").memberHandle(DbObject.key("findPins", pattern, pins));
+  }
+
   public static String SDCCommands_formatFilePathForEval(String path) {
     MODULE.member("SDCCommands").list("requests").add(DbObject.key("formatFilePathForEval", path));
     return MODULE.member("SDCCommands").getString(DbObject.key("formatFilePathForEval", path));
+  }
+
+  public static void SDCCommands_getCells__SWIG_1(long self, String ipregexp, boolean ip_use_pin_name, boolean ip_use_ref_name, boolean ipnocase, boolean showdetails, String ipmodulename, String ipinstname, long options) {
+    DbObject.at(self, "SDCCommands").list("requests").add(DbObject.key("getCells__SWIG_1", ipregexp, ip_use_pin_name, ip_use_ref_name, ipnocase, showdetails, ipmodulename, ipinstname, options));
+  }
+
+  public static long SDCCommands_getClocks(long self, String ip_regexp, boolean ipnocase, boolean includegenerated, boolean includepropagated, boolean includevirtual, String ipmodulename, String ipinstname) {
+    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("Clocks", ip_regexp, ipnocase, includegenerated, includepropagated, includevirtual, ipmodulename, ipinstname));
+  }
+
+  public static void SDCCommands_getNets__SWIG_1(long self, String ipregexp, boolean ipnocase, boolean withport, boolean hierarchicalchannel, boolean multiTech, String ipmodulename, String ipinstname, long options) {
+    DbObject.at(self, "SDCCommands").list("requests").add(DbObject.key("getNets__SWIG_1", ipregexp, ipnocase, withport, hierarchicalchannel, multiTech, ipmodulename, ipinstname, options));
+  }
+
+  public static long SDCCommands_getPBlocks(long self, String ip_regexp, boolean ipnocase, boolean ippolygon, boolean ipisd_range_node) {
+    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("PBlocks", ip_regexp, ipnocase, ippolygon, ipisd_range_node));
+  }
+
+  public static long SDCCommands_getPathGroups(long self, String group_pattern, boolean supressDefaultGroups, boolean hierarchicalModuleInstances, boolean showmodinstances) {
+    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("PathGroups", group_pattern, supressDefaultGroups, hierarchicalModuleInstances, showmodinstances));
+  }
+
+  public static void SDCCommands_getPins__SWIG_1(long self, String ipregexp, boolean ipwithport, boolean hiplevel, boolean leaf, boolean hier, String ipmodulename, String ipinstname, long options, boolean ipnocase) {
+    DbObject.at(self, "SDCCommands").list("requests").add(DbObject.key("getPins__SWIG_1", ipregexp, ipwithport, hiplevel, leaf, hier, ipmodulename, ipinstname, options, ipnocase));
+  }
+
+  public static boolean SDCCommands_isValidTimingConstraintForRTLDesign(long self, String commandId) {
+    return DbObject.at(self, "SDCCommands").getBoolean(DbObject.key("ValidTimingConstraintForRTLDesign", commandId));
   }
 
   public static int SDCCommands_openReport(String filePath, String mode, String style, boolean hideFile, boolean hideParams, boolean closePreviousReport) {
@@ -148,6 +206,10 @@ public class sdccmdsi {
 
   public static void SDCCommands_setCurrDesign(long self, boolean flag) {
     DbObject.at(self, "SDCCommands").set("CurrDesign", flag);
+  }
+
+  public static void SDCCommands_setCurrDesignFromFloorplan(long self) {
+    DbObject.at(self, "SDCCommands").set("setCurrDesignFromFloorplan", true);
   }
 
   public static void SDCCommands_setCurrTopInstance() {

@@ -15,6 +15,14 @@ public class selectioni {
     DbObject.at(self, "HTCSelectAnyVectorHelper").list("ArcInstance").add(nativeObject);
   }
 
+  public static void HTCSelectAnyVectorHelper_insertBel(long self, long bel) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Bel").add(bel);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertBelPin(long self, long bpin) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("BelPin").add(bpin);
+  }
+
   public static void HTCSelectAnyVectorHelper_insertBoardBusIntf(long self, long nativeObject) {
     DbObject.at(self, "HTCSelectAnyVectorHelper").list("BoardBusIntf").add(nativeObject);
   }
@@ -149,6 +157,10 @@ public class selectioni {
 
   public static void HTCSelectAnyVectorHelper_insertStaPath(long self, long nativeObject) {
     DbObject.at(self, "HTCSelectAnyVectorHelper").list("StaPath").add(nativeObject);
+  }
+
+  public static void HTCSelectAnyVectorHelper_insertTerminal(long self, long terminal) {
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Terminal").add(terminal);
   }
 
   public static void HTCSelectAnyVectorHelper_insertTile(long self, long nativeObject) {

@@ -10,4 +10,16 @@ import ui.data.containers.DbObject;
 public class sitecmds {
 
   private static final DbObject MODULE = DbObject.create("sitecmds");
+
+  public static void HTCSiteCommands_setBelProhibit(long self, boolean enable) {
+    DbObject.at(self, "HTCSiteCommands").set("BelProhibit", enable);
+  }
+
+  public static void HTCSiteCommands_setProhibit(long self, boolean enable) {
+    DbObject.at(self, "HTCSiteCommands").set("Prohibit", enable);
+  }
+
+  public static void HTCSiteCommands_setUserColumn(long self, String column, String message) {
+    DbObject.at(self, "HTCSiteCommands").set(DbObject.key("UserColumn", column), message);
+  }
 }

@@ -23,6 +23,10 @@ public class tcltasksi {
     return DbObject.at(self, "HTclAnyVector").createIterator("items");
   }
 
+  public static int HTclAnyVector_size(long self) {
+    return DbObject.at(self, "HTclAnyVector").list("items").size();
+  }
+
   public static void abortNow() {
     MODULE.set("abortNow", true);
   }

@@ -11,8 +11,32 @@ public class webtalki {
 
   private static final DbObject MODULE = DbObject.create("webtalki");
 
+  public static void WebTalkPlanAheadData_addCommandHandlerSummary(long self, long names, long openModesIds) {
+    DbObject.at(self, "WebTalkPlanAheadData").list("CommandHandlerSummary").add(DbObject.key("item", names, openModesIds));
+  }
+
+  public static void WebTalkPlanAheadData_addGuiResourcesData(long self, long resources, long counts) {
+    DbObject.at(self, "WebTalkPlanAheadData").list("GuiResourcesData").add(DbObject.key("item", resources, counts));
+  }
+
+  public static void WebTalkPlanAheadData_addPropertyValues(long self, long categories, long values) {
+    DbObject.at(self, "WebTalkPlanAheadData").list("PropertyValues").add(DbObject.key("item", categories, values));
+  }
+
   public static void WebTalkPlanAheadData_writePlanAheadDataFile(long self, long project) {
     DbObject.at(self, "WebTalkPlanAheadData").list("requests").add(DbObject.key("writePlanAheadDataFile", project));
+  }
+
+  public static String WebTalkSetting_GetPropertyValue(long self, String prop) {
+    DbObject object = DbObject.at(self, "WebTalkSetting");
+    object.list("requests").add(DbObject.key("GetPropertyValue", prop));
+    return object.getString(DbObject.key("GetPropertyValue", prop));
+  }
+
+  public static boolean WebTalkSetting_IsInstallEnabled(long self) {
+    DbObject object = DbObject.at(self, "WebTalkSetting");
+    object.list("requests").add(DbObject.key("IsInstallEnabled"));
+    return object.getBoolean("IsInstallEnabled");
   }
 
   public static void WebTalkSetting_Save(long self) {

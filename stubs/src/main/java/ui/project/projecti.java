@@ -15,6 +15,10 @@ public class projecti {
     return DbObject.at(self, "DesignIter").hasNext();
   }
 
+  public static long DesignIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "DesignIter").next());
+  }
+
   public static boolean Design_canRefresh(long self) {
     return DbObject.at(self, "Design").getBoolean("Refresh");
   }
@@ -40,7 +44,7 @@ public class projecti {
   }
 
   public static String Design_getName(long self) {
-    return DbObject.at(self, "Design").getAs("Name", String.class);
+    return DbObject.at(self, "Design").getString("Name");
   }
 
   public static long Design_getNetlist(long self) {
@@ -49,6 +53,10 @@ public class projecti {
 
   public static long Design_getSpec(long self) {
     return DbObject.at(self, "Design").memberHandle("Spec");
+  }
+
+  public static long Design_getStaleReasons(long self, long info) {
+    return DbObject.at(self, "Design").memberHandle(DbObject.key("StaleReasons", info));
   }
 
   public static boolean Design_hasSrcLineAnnotations(long self) {
@@ -60,12 +68,36 @@ public class projecti {
     return DbObject.at(self, "Design").getBoolean("TargetLast");
   }
 
+  public static boolean Design_needsSave(long self, long changedFiles) {
+    DbObject object = DbObject.at(self, "Design");
+    object.list("requests").add(DbObject.key("needsSave", changedFiles));
+    return object.getBoolean(DbObject.key("needsSave", changedFiles));
+  }
+
+  public static boolean Design_netlistChanged(long self) {
+    DbObject object = DbObject.at(self, "Design");
+    object.list("requests").add(DbObject.key("netlistChanged"));
+    return object.getBoolean("netlistChanged");
+  }
+
   public static void Design_setTimingConstrsAddEnabled(long self, boolean enabled) {
     DbObject.at(self, "Design").set("TimingConstrsAddEnabled", enabled);
   }
 
-  public static long HAPRDesignSpec_getConfiguration(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").memberHandle("Configuration");
+  public static boolean Design_warnForImplRunGoingStale(long self) {
+    DbObject object = DbObject.at(self, "Design");
+    object.list("requests").add(DbObject.key("warnForImplRunGoingStale"));
+    return object.getBoolean("warnForImplRunGoingStale");
+  }
+
+  public static boolean Design_warnForSynthRunGoingStale(long self) {
+    DbObject object = DbObject.at(self, "Design");
+    object.list("requests").add(DbObject.key("warnForSynthRunGoingStale"));
+    return object.getBoolean("warnForSynthRunGoingStale");
+  }
+
+  public static String HAPRDesignSpec_getConfiguration(long self) {
+    return DbObject.at(self, "HAPRDesignSpec").getString("Configuration");
   }
 
   public static long HAPRDesignSpec_getConstrsSet(long self) {
@@ -73,7 +105,7 @@ public class projecti {
   }
 
   public static String HAPRDesignSpec_getDcpFile(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").getAs("DcpFile", String.class);
+    return DbObject.at(self, "HAPRDesignSpec").getString("DcpFile");
   }
 
   public static int HAPRDesignSpec_getDisplayType(long self) {
@@ -101,7 +133,7 @@ public class projecti {
   }
 
   public static String ProjStateHelper_getBlingString(long self) {
-    return DbObject.at(self, "ProjStateHelper").getAs("BlingString", String.class);
+    return DbObject.at(self, "ProjStateHelper").getString("BlingString");
   }
 
   public static boolean ProjStateHelper_isDone(long self) {
@@ -138,12 +170,24 @@ public class projecti {
     MODULE.member("ProjUtils").list("requests").add(DbObject.key("extractProjectData", projPath, pProjectLiteData));
   }
 
+  public static long ProjUtils_getAllCompatibleConnectorsList(long self, long conn, long jclist) {
+    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("AllCompatibleConnectorsList", conn, jclist));
+  }
+
   public static long ProjUtils_getBaseBoard(long self) {
     return DbObject.at(self, "ProjUtils").memberHandle("BaseBoard");
   }
 
+  public static long ProjUtils_getBoardConnections(long self, long board, long jclist) {
+    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("BoardConnections", board, jclist));
+  }
+
   public static long ProjUtils_getDefaultArch(long self) {
     return DbObject.at(self, "ProjUtils").memberHandle("DefaultArch");
+  }
+
+  public static long ProjUtils_getDefaultPartForArch(long self) {
+    return DbObject.at(self, "ProjUtils").memberHandle("DefaultPartForArch");
   }
 
   public static long ProjUtils_getDefaultSimulatorLanguage() {
@@ -200,6 +244,14 @@ public class projecti {
     return MODULE.member("ProjUtils").getString(DbObject.key("searchForPart", projectPath));
   }
 
+  public static void ProjUtils_setBoardConnections(long self, long boardAsset, long connForAsset) {
+    DbObject.at(self, "ProjUtils").set(DbObject.key("BoardConnections", boardAsset), connForAsset);
+  }
+
+  public static long ProjectIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "ProjectIter").next());
+  }
+
   public static boolean ProjectMgr_checkVersionOnDisk(long self, String projPath) {
     DbObject object = DbObject.at(self, "ProjectMgr");
     object.list("requests").add(DbObject.key("checkVersionOnDisk", projPath));
@@ -230,20 +282,26 @@ public class projecti {
     return DbObject.at(self, "Project").createIterator("Design");
   }
 
-  public static long Project_getActiveSimSet(long self) {
-    return DbObject.at(self, "Project").memberHandle("ActiveSimSet");
+  public static boolean Project_filesAddedToUtilsOnOpenProject(long self) {
+    DbObject object = DbObject.at(self, "Project");
+    object.list("requests").add(DbObject.key("filesAddedToUtilsOnOpenProject"));
+    return object.getBoolean("filesAddedToUtilsOnOpenProject");
   }
 
-  public static long Project_getAlias(long self) {
-    return DbObject.at(self, "Project").memberHandle("Alias");
+  public static String Project_getActiveSimSet(long self) {
+    return DbObject.at(self, "Project").getString("ActiveSimSet");
+  }
+
+  public static String Project_getAlias(long self) {
+    return DbObject.at(self, "Project").getString("Alias");
   }
 
   public static long Project_getBDMgr(long self) {
     return DbObject.at(self, "Project").memberHandle("BDMgr");
   }
 
-  public static long Project_getBoard(long self) {
-    return DbObject.at(self, "Project").memberHandle("Board");
+  public static int Project_getBoard(long self) {
+    return DbObject.at(self, "Project").getInt("Board");
   }
 
   public static long Project_getBootPmcSettings(long self) {
@@ -254,165 +312,176 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("CurrDesign");
   }
 
-  public static int Project_getDSABoardId(long self) {
-    return DbObject.at(self, "Project").getInt("DSABoardId");
+  public static String Project_getDSABoardId(long self) {
+    return DbObject.at(self, "Project").getString("DSABoardId");
   }
 
   public static String Project_getDSADescription(long self) {
-    return DbObject.at(self, "Project").getAs("DSADescription", String.class);
+    return DbObject.at(self, "Project").getString("DSADescription");
   }
 
-  public static int Project_getDSAFlashInterfaceType(long self) {
-    return DbObject.at(self, "Project").getInt("DSAFlashInterfaceType");
+  public static String Project_getDSAFlashInterfaceType(long self) {
+    return DbObject.at(self, "Project").getString("DSAFlashInterfaceType");
   }
 
-  public static long Project_getDSAFlashOffsetAddress(long self) {
-    return DbObject.at(self, "Project").getLong("DSAFlashOffsetAddress");
+  public static String Project_getDSAFlashOffsetAddress(long self) {
+    return DbObject.at(self, "Project").getString("DSAFlashOffsetAddress");
   }
 
-  public static int Project_getDSAFlashSize(long self) {
-    DbObject object = DbObject.at(self, "Project");
-    return object.hasList("DSAFlash") ? object.list("DSAFlash").size() : object.getInt("DSAFlashSize");
+  public static String Project_getDSAFlashSize(long self) {
+    return DbObject.at(self, "Project").getString("DSAFlashSize");
+  }
+
+  public static long Project_getDSAImplConstrFiles(long self, long strlist) {
+    return DbObject.at(self, "Project").memberHandle(DbObject.key("DSAImplConstrFiles", strlist));
   }
 
   public static String Project_getDSAName(long self) {
-    return DbObject.at(self, "Project").getAs("DSAName", String.class);
+    return DbObject.at(self, "Project").getString("DSAName");
   }
 
   public static String Project_getDSAOCLInstPath(long self) {
-    return DbObject.at(self, "Project").getAs("DSAOCLInstPath", String.class);
+    return DbObject.at(self, "Project").getString("DSAOCLInstPath");
   }
 
-  public static int Project_getDSAPlatformState(long self) {
-    return DbObject.at(self, "Project").getInt("DSAPlatformState");
+  public static String Project_getDSAPlatformState(long self) {
+    return DbObject.at(self, "Project").getString("DSAPlatformState");
   }
 
-  public static long Project_getDSAPostInitTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostInitTclHook");
+  public static String Project_getDSAPostInitTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostInitTclHook");
   }
 
-  public static long Project_getDSAPostOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostOptTclHook");
+  public static String Project_getDSAPostOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostOptTclHook");
   }
 
-  public static long Project_getDSAPostPhysOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostPhysOptTclHook");
+  public static String Project_getDSAPostPhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostPhysOptTclHook");
   }
 
-  public static long Project_getDSAPostPlaceTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostPlaceTclHook");
+  public static String Project_getDSAPostPlaceTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostPlaceTclHook");
   }
 
-  public static long Project_getDSAPostPostPlacePowerOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostPostPlacePowerOptTclHook");
+  public static String Project_getDSAPostPostPlacePowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostPostPlacePowerOptTclHook");
   }
 
-  public static long Project_getDSAPostPostRoutePhysOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostPostRoutePhysOptTclHook");
+  public static String Project_getDSAPostPostRoutePhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostPostRoutePhysOptTclHook");
   }
 
-  public static long Project_getDSAPostPowerOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostPowerOptTclHook");
+  public static String Project_getDSAPostPowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostPowerOptTclHook");
   }
 
-  public static long Project_getDSAPostRouteTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostRouteTclHook");
+  public static String Project_getDSAPostRouteTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostRouteTclHook");
   }
 
-  public static long Project_getDSAPostSysLinkOverlayTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostSysLinkOverlayTclHook");
+  public static String Project_getDSAPostSysLinkOverlayTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostSysLinkOverlayTclHook");
   }
 
-  public static long Project_getDSAPostSysLinkTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPostSysLinkTclHook");
+  public static String Project_getDSAPostSysLinkTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPostSysLinkTclHook");
   }
 
-  public static long Project_getDSAPreInitTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPreInitTclHook");
+  public static String Project_getDSAPreInitTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPreInitTclHook");
   }
 
-  public static long Project_getDSAPreOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPreOptTclHook");
+  public static String Project_getDSAPreOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPreOptTclHook");
   }
 
-  public static long Project_getDSAPrePhysOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPrePhysOptTclHook");
+  public static String Project_getDSAPrePhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPrePhysOptTclHook");
   }
 
-  public static long Project_getDSAPrePlaceTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPrePlaceTclHook");
+  public static String Project_getDSAPrePlaceTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPrePlaceTclHook");
   }
 
-  public static long Project_getDSAPrePostPlacePowerOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPrePostPlacePowerOptTclHook");
+  public static String Project_getDSAPrePostPlacePowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPrePostPlacePowerOptTclHook");
   }
 
-  public static long Project_getDSAPrePostRoutePhysOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPrePostRoutePhysOptTclHook");
+  public static String Project_getDSAPrePostRoutePhysOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPrePostRoutePhysOptTclHook");
   }
 
-  public static long Project_getDSAPrePowerOptTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPrePowerOptTclHook");
+  public static String Project_getDSAPrePowerOptTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPrePowerOptTclHook");
   }
 
-  public static long Project_getDSAPreRouteTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPreRouteTclHook");
+  public static String Project_getDSAPreRouteTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPreRouteTclHook");
   }
 
-  public static long Project_getDSAPreSysLinkOverlayTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPreSysLinkOverlayTclHook");
+  public static String Project_getDSAPreSysLinkOverlayTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPreSysLinkOverlayTclHook");
   }
 
-  public static long Project_getDSAPreSysLinkTclHook(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAPreSysLinkTclHook");
+  public static String Project_getDSAPreSysLinkTclHook(long self) {
+    return DbObject.at(self, "Project").getString("DSAPreSysLinkTclHook");
   }
 
-  public static long Project_getDSARomClockThrottling(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSARomClockThrottling");
+  public static long Project_getDSARomCDMABaseAddresses(long self, long strlist) {
+    return DbObject.at(self, "Project").memberHandle(DbObject.key("DSARomCDMABaseAddresses", strlist));
+  }
+
+  public static boolean Project_getDSARomClockThrottling(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSARomClockThrottling");
   }
 
   public static int Project_getDSARomDebugType(long self) {
     return DbObject.at(self, "Project").getInt("DSARomDebugType");
   }
 
-  public static int Project_getDSARomMaxPowerLimit(long self) {
-    return DbObject.at(self, "Project").getInt("DSARomMaxPowerLimit");
+  public static String Project_getDSARomMaxPowerLimit(long self) {
+    return DbObject.at(self, "Project").getString("DSARomMaxPowerLimit");
   }
 
-  public static int Project_getDSARomMaxTempLimit(long self) {
-    return DbObject.at(self, "Project").getInt("DSARomMaxTempLimit");
+  public static String Project_getDSARomMaxTempLimit(long self) {
+    return DbObject.at(self, "Project").getString("DSARomMaxTempLimit");
   }
 
-  public static long Project_getDSARomPassthruTrans(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSARomPassthruTrans");
+  public static boolean Project_getDSARomPassthruTrans(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSARomPassthruTrans");
   }
 
   public static int Project_getDSARomPromType(long self) {
     return DbObject.at(self, "Project").getInt("DSARomPromType");
   }
 
-  public static long Project_getDSARomUsesAuroraLink(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSARomUsesAuroraLink");
+  public static boolean Project_getDSARomUsesAuroraLink(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSARomUsesAuroraLink");
   }
 
-  public static long Project_getDSARomUsesBoardMgmt(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSARomUsesBoardMgmt");
+  public static boolean Project_getDSARomUsesBoardMgmt(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSARomUsesBoardMgmt");
   }
 
-  public static long Project_getDSARomUsesPeerToPeer(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSARomUsesPeerToPeer");
+  public static boolean Project_getDSARomUsesPeerToPeer(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSARomUsesPeerToPeer");
   }
 
-  public static long Project_getDSARomUsesScheduler(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSARomUsesScheduler");
+  public static boolean Project_getDSARomUsesScheduler(long self) {
+    return DbObject.at(self, "Project").getBoolean("DSARomUsesScheduler");
   }
 
-  public static long Project_getDSAVendor(long self) {
-    return DbObject.at(self, "Project").memberHandle("DSAVendor");
+  public static long Project_getDSASynthConstrFiles(long self, long strlist) {
+    return DbObject.at(self, "Project").memberHandle(DbObject.key("DSASynthConstrFiles", strlist));
+  }
+
+  public static String Project_getDSAVendor(long self) {
+    return DbObject.at(self, "Project").getString("DSAVendor");
   }
 
   public static String Project_getDSAVersion(long self) {
-    return DbObject.at(self, "Project").getAs("DSAVersion", String.class);
+    return DbObject.at(self, "Project").getString("DSAVersion");
   }
 
   public static long Project_getDashboardMgr(long self) {
@@ -420,7 +489,7 @@ public class projecti {
   }
 
   public static String Project_getDefaultLaunchDir(long self) {
-    return DbObject.at(self, "Project").getAs("DefaultLaunchDir", String.class);
+    return DbObject.at(self, "Project").getString("DefaultLaunchDir");
   }
 
   public static long Project_getDefaultLibrary(long self) {
@@ -428,7 +497,7 @@ public class projecti {
   }
 
   public static String Project_getDefaultPromoteDir(long self) {
-    return DbObject.at(self, "Project").getAs("DefaultPromoteDir", String.class);
+    return DbObject.at(self, "Project").getString("DefaultPromoteDir");
   }
 
   public static long Project_getDesignGraphMgr(long self) {
@@ -439,12 +508,12 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("DesignLoadFailedMessageHandle");
   }
 
-  public static long Project_getExampleProject(long self) {
-    return DbObject.at(self, "Project").memberHandle("ExampleProject");
+  public static boolean Project_getExampleProject(long self) {
+    return DbObject.at(self, "Project").getBoolean("ExampleProject");
   }
 
   public static String Project_getFactoryDefaultLaunchDir(long self) {
-    return DbObject.at(self, "Project").getAs("FactoryDefaultLaunchDir", String.class);
+    return DbObject.at(self, "Project").getString("FactoryDefaultLaunchDir");
   }
 
   public static long Project_getFileMgr(long self) {
@@ -463,32 +532,32 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("MessageHandle");
   }
 
-  public static long Project_getPart(long self) {
-    return DbObject.at(self, "Project").memberHandle("Part");
+  public static int Project_getPart(long self) {
+    return DbObject.at(self, "Project").getInt("Part");
   }
 
   public static long Project_getPartitionMgr(long self) {
     return DbObject.at(self, "Project").memberHandle("PartitionMgr");
   }
 
-  public static int Project_getPlatformDefaultOutputType(long self) {
-    return DbObject.at(self, "Project").getInt("PlatformDefaultOutputType");
+  public static String Project_getPlatformDefaultOutputType(long self) {
+    return DbObject.at(self, "Project").getString("PlatformDefaultOutputType");
   }
 
-  public static long Project_getPlatformDesignIntentDatacenter(long self) {
-    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentDatacenter");
+  public static String Project_getPlatformDesignIntentDatacenter(long self) {
+    return DbObject.at(self, "Project").getString("PlatformDesignIntentDatacenter");
   }
 
-  public static long Project_getPlatformDesignIntentEmbedded(long self) {
-    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentEmbedded");
+  public static String Project_getPlatformDesignIntentEmbedded(long self) {
+    return DbObject.at(self, "Project").getString("PlatformDesignIntentEmbedded");
   }
 
-  public static long Project_getPlatformDesignIntentExternalHost(long self) {
-    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentExternalHost");
+  public static String Project_getPlatformDesignIntentExternalHost(long self) {
+    return DbObject.at(self, "Project").getString("PlatformDesignIntentExternalHost");
   }
 
-  public static long Project_getPlatformDesignIntentServerManaged(long self) {
-    return DbObject.at(self, "Project").memberHandle("PlatformDesignIntentServerManaged");
+  public static String Project_getPlatformDesignIntentServerManaged(long self) {
+    return DbObject.at(self, "Project").getString("PlatformDesignIntentServerManaged");
   }
 
   public static String Project_getProjectFile(long self) {
@@ -523,12 +592,16 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("TargetLang");
   }
 
-  public static long Project_getTargetSim(long self) {
-    return DbObject.at(self, "Project").memberHandle("TargetSim");
+  public static String Project_getTargetSim(long self) {
+    return DbObject.at(self, "Project").getString("TargetSim");
   }
 
-  public static long Project_getTargetSimGui(long self) {
-    return DbObject.at(self, "Project").memberHandle("TargetSimGui");
+  public static String Project_getTargetSimGui(long self) {
+    return DbObject.at(self, "Project").getString("TargetSimGui");
+  }
+
+  public static boolean Project_hasConstraintsToMigrate(long self, long constraints) {
+    return DbObject.at(self, "Project").getBoolean(DbObject.key("ConstraintsToMigrate", constraints));
   }
 
   public static boolean Project_isARelativeLaunchDir(long self, String dir) {
@@ -564,11 +637,11 @@ public class projecti {
   }
 
   public static String SynthImport_getSynplifySummaryFile(long self, String file) {
-    return DbObject.at(self, "SynthImport").getAs(DbObject.key("SynplifySummaryFile", file), String.class);
+    return DbObject.at(self, "SynthImport").getString(DbObject.key("SynplifySummaryFile", file));
   }
 
   public static String SynthImport_getXSTSummaryFile(long self, String file) {
-    return DbObject.at(self, "SynthImport").getAs(DbObject.key("XSTSummaryFile", file), String.class);
+    return DbObject.at(self, "SynthImport").getString(DbObject.key("XSTSummaryFile", file));
   }
 
   public static void SynthImport_setupSynthProjectInfo_(long self, String projectName, long project) {
@@ -576,7 +649,7 @@ public class projecti {
   }
 
   public static String XiseImport_getSummaryFile(long self, String file) {
-    return DbObject.at(self, "XiseImport").getAs(DbObject.key("SummaryFile", file), String.class);
+    return DbObject.at(self, "XiseImport").getString(DbObject.key("SummaryFile", file));
   }
 
   public static void XiseImport_setupXiseProjectInfo_(long self, String projectName, long project) {
@@ -601,6 +674,10 @@ public class projecti {
 
   public static void delete_XiseImport(long nativePtr) {
     DbObject.free(nativePtr);
+  }
+
+  public static long getTclAnyForDesign(long handle, long tObject) {
+    return MODULE.memberHandle(DbObject.key("TclAnyForDesign", handle, tObject));
   }
 
   public static int get_HAPRTypes_DT_CHECKPOINT_RESULTS() {

@@ -19,8 +19,8 @@ public class projectbasei {
     return DbObject.at(self, "IMgr").memberHandle("CurrentIProject");
   }
 
-  public static long IProject_getAlias(long self) {
-    return DbObject.at(self, "IProject").memberHandle("Alias");
+  public static String IProject_getAlias(long self) {
+    return DbObject.at(self, "IProject").getString("Alias");
   }
 
   public static long IProject_getHWSessionMgr(long self) {

@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the config entry.
+ * Stand-in for the native design database: the config entry objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ConfigEntry extends NativeObject {
 
@@ -13,45 +15,46 @@ public class ConfigEntry extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConfigEntry() {
-    super(NativeRecord.create("CONFIG_ENTRY"));
+    this(DbObject.create("ConfigEntry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConfigEntry");
   }
 
   public String getKey() {
-    return data().getString("KEY");
+    return record().getString("key");
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public void setKey(String name) {
-    data().set("KEY", name);
+    record().set("key", name);
   }
 
   public void setValue(String name) {
-    data().set("VALUE", name);
+    record().set("value", name);
   }
 
   public void setName(String name) {
-    data().set("NAME", name);
+    record().set("name", name);
   }
 
   public String getDisplayText() {
-    return data().getString("DISPLAY_TEXT");
+    return record().getString("displayText");
   }
 
   public void setLabel(String name) {
-    data().set("LABEL", name);
+    record().set("label", name);
   }
 }

@@ -1,10 +1,13 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the config iterator.
+ * Stand-in for the native design database: the config iterator objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ConfigIterator extends NativeObject {
 
@@ -13,39 +16,37 @@ public class ConfigIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConfigIterator() {
-    super(NativeRecord.create("CONFIG_ITERATOR"));
+    this(DbObject.create("ConfigIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConfigIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextEntry() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public ConfigEntry nextEntry() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ConfigEntry(handle);
   }
 
-  public String nextConfig() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public ConfigEntry nextConfig() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ConfigEntry(handle);
   }
 
-  public String next() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public ConfigEntry next() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ConfigEntry(handle);
   }
 
-  public String current() {
-    return data().getString("CURRENT");
+  public void current() {
+    record().list("requests").add(DbObject.key("current"));
   }
 }

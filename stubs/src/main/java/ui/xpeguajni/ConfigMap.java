@@ -1,58 +1,64 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the config map.
+ * Stand-in for the native design database: the config map objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ConfigMap extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ConfigMap");
 
   public ConfigMap(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConfigMap() {
-    super(NativeRecord.create("CONFIG_MAP"));
+    this(DbObject.create("ConfigMap").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConfigMap");
   }
 
-  public String entries() {
-    return data().getString("ENTRIES");
+  public ConfigIterator entries() {
+    return DeviceData.object(record(), "entries", ConfigIterator::new);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
-  public String handleOf(ui.xpeguajni.ConfigMap configMap) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("HANDLE_OF");
+  public static void handleOf(ConfigMap configMap) {
+    STATE.list("requests").add(DbObject.key("handleOf", configMap));
   }
 
   public void add(ConfigEntry configEntry) {
-    data().addObject("ITEMS", configEntry);
+    DeviceData.add(record(), "items", configEntry);
   }
 
-  public String configIterator() {
-    return data().getString("CONFIG_ITERATOR");
+  public ConfigIterator configIterator() {
+    return DeviceData.object(record(), "configIterator", ConfigIterator::new);
   }
 
   public void clear() {
-    data().getRecords("ITEMS").clear();
+    record().list("items").clear();
   }
 
-  public String entryIterator() {
-    return data().getString("ENTRY_ITERATOR");
+  public ConfigIterator entryIterator() {
+    return DeviceData.object(record(), "entryIterator", ConfigIterator::new);
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public ConfigIterator iterator() {
+    return DeviceData.object(record(), "items", ConfigIterator::new);
   }
 }

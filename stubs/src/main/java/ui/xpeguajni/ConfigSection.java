@@ -1,10 +1,13 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the config section.
+ * Stand-in for the native design database: the config section objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ConfigSection extends NativeObject {
 
@@ -13,17 +16,18 @@ public class ConfigSection extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConfigSection() {
-    super(NativeRecord.create("CONFIG_SECTION"));
+    this(DbObject.create("ConfigSection").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConfigSection");
   }
 
-  public String sectionIterator() {
-    return data().getString("SECTION_ITERATOR");
+  public ConfigSectionIterator sectionIterator() {
+    return DeviceData.object(record(), "sectionIterator", ConfigSectionIterator::new);
   }
 }

@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the config section iterator.
+ * Stand-in for the native design database: the config section iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ConfigSectionIterator extends NativeObject {
 
@@ -13,23 +15,22 @@ public class ConfigSectionIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConfigSectionIterator() {
-    super(NativeRecord.create("CONFIG_SECTION_ITERATOR"));
+    this(DbObject.create("ConfigSectionIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConfigSectionIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextSection() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public void nextSection() {
+    record().list("requests").add(DbObject.key("nextSection"));
   }
 }

@@ -1,25 +1,8 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
-
 /**
- * Stand-in for the native design database: the model listener.
+ * Stand-in for the native design database: the model listener interface of the database.
  */
-public class ModelListener extends NativeObject {
+public interface ModelListener {
 
-  public ModelListener(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public ModelListener() {
-    super(NativeRecord.create("MODEL_LISTENER"));
-  }
-
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
 }

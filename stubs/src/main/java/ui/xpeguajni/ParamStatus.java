@@ -1,7 +1,7 @@
 package ui.xpeguajni;
 
 /**
- * Stand-in for the native design database: the kinds of param status.
+ * Stand-in for the native design database: the param status values of the database.
  */
 public enum ParamStatus {
 

@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the rgb color.
+ * Stand-in for the native design database: the rgb color objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class RgbColor extends NativeObject {
 
@@ -13,25 +15,26 @@ public class RgbColor extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RgbColor() {
-    super(NativeRecord.create("RGB_COLOR"));
+    this(DbObject.create("RgbColor").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RgbColor");
   }
 
   public String getRed() {
-    return data().getString("RED");
+    return record().getString("red");
   }
 
   public String getGreen() {
-    return data().getString("GREEN");
+    return record().getString("green");
   }
 
   public String getBlue() {
-    return data().getString("BLUE");
+    return record().getString("blue");
   }
 }

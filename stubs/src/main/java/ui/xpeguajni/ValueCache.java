@@ -1,10 +1,13 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the value cache.
+ * Stand-in for the native design database: the value cache objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ValueCache extends NativeObject {
 
@@ -13,21 +16,22 @@ public class ValueCache extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ValueCache() {
-    super(NativeRecord.create("VALUE_CACHE"));
+    this(DbObject.create("ValueCache").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ValueCache");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
-  public String valueIterator() {
-    return data().getString("VALUE_ITERATOR");
+  public ValueCacheIterator valueIterator() {
+    return DeviceData.object(record(), "valueIterator", ValueCacheIterator::new);
   }
 }

@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_continous float range.
+ * Stand-in for the native design database: the xpg_continous float range objects of the database.
+ * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class XPG_ContinousFloatRange extends NativeObject {
 
@@ -13,21 +15,22 @@ public class XPG_ContinousFloatRange extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XPG_ContinousFloatRange() {
-    super(NativeRecord.create("XPG_CONTINOUS_FLOAT_RANGE"));
+    this(DbObject.create("XPG_ContinousFloatRange").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XPG_ContinousFloatRange");
   }
 
   public String getMin() {
-    return data().getString("MIN");
+    return record().getString("min");
   }
 
   public String getMax() {
-    return data().getString("MAX");
+    return record().getString("max");
   }
 }

@@ -1,10 +1,13 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the xpg_continous range.
+ * Stand-in for the native design database: the xpg_continous range objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class XPG_ContinousRange extends NativeObject {
 
@@ -13,21 +16,22 @@ public class XPG_ContinousRange extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XPG_ContinousRange() {
-    super(NativeRecord.create("XPG_CONTINOUS_RANGE"));
+    this(DbObject.create("XPG_ContinousRange").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XPG_ContinousRange");
   }
 
-  public String getMin() {
-    return data().getString("MIN");
+  public Object[] getMin() {
+    return (Object[]) record().get("min");
   }
 
   public String getMax() {
-    return data().getString("MAX");
+    return record().getString("max");
   }
 }

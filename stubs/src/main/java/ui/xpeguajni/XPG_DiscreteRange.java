@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_discrete range.
+ * Stand-in for the native design database: the xpg_discrete range objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class XPG_DiscreteRange extends NativeObject {
 
@@ -13,22 +15,22 @@ public class XPG_DiscreteRange extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XPG_DiscreteRange() {
-    super(NativeRecord.create("XPG_DISCRETE_RANGE"));
+    this(DbObject.create("XPG_DiscreteRange").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XPG_DiscreteRange");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
   public String getEntry(int index) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("ENTRY");
+    return record().getString(DbObject.key("entry", index));
   }
 }

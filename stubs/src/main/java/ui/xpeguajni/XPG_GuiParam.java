@@ -4,10 +4,13 @@ import java.util.List;
 
 import com.jidesoft.chart.Orientation;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the xpg_gui param.
+ * Stand-in for the native design database: the xpg_gui param objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class XPG_GuiParam extends NativeObject {
 
@@ -16,81 +19,90 @@ public class XPG_GuiParam extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XPG_GuiParam() {
-    super(NativeRecord.create("XPG_GUI_PARAM"));
+    this(DbObject.create("XPG_GuiParam").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XPG_GuiParam");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public boolean isTooltipOutdated() {
-    return data().getBoolean("TOOLTIP_OUTDATED");
+    return record().getBoolean("tooltipOutdated");
   }
 
   public String getTooltip() {
-    return data().getString("TOOLTIP");
+    return record().getString("tooltip");
   }
 
   public void setTooltipOutdated(boolean flag) {
-    data().set("TOOLTIP_OUTDATED", flag);
+    record().set("tooltipOutdated", flag);
   }
 
   public String getErrorMessage() {
-    return data().getString("ERROR_MESSAGE");
+    return record().getString("errorMessage");
   }
 
   public boolean isShown() {
-    return data().getBoolean("SHOWN");
+    return record().getBoolean("shown");
   }
 
   public boolean hasOptions() {
-    return data().getBoolean("HAS_OPTIONS");
+    return record().getBoolean("hasOptions");
   }
 
-  public String getEnabled() {
-    return data().getString("ENABLED");
+  public boolean getEnabled() {
+    return record().getBoolean("enabled");
   }
 
-  public String getLocked() {
-    return data().getString("LOCKED");
+  public boolean getLocked() {
+    return record().getBoolean("locked");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public List<String> getAttributes() {
-    return data().getStrings("ATTRIBUTES");
+    return record().strings("attributes");
   }
 
   public Orientation getOrientation() {
-    return data().getObject("ORIENTATION", Orientation.class);
+    return record().getAs("orientation", Orientation.class);
   }
 
   public void setTooltipChanged(boolean flag) {
-    data().set("TOOLTIP_CHANGED", flag);
+    record().set("tooltipChanged", flag);
   }
 
   public boolean isTooltipChanged() {
-    return data().getBoolean("TOOLTIP_CHANGED");
+    return record().getBoolean("tooltipChanged");
   }
 
   public String getVisible() {
-    return data().getString("VISIBLE");
+    return record().getString("visible");
   }
 
-  public String getWidgetType() {
-    return data().getString("WIDGET_TYPE");
+  public XPG_WidgetType getWidgetType() {
+    return DeviceData.constant(record(), "widgetType", XPG_WidgetType.class);
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
+  }
+
+  public XPG_ParamInfo findParam(String name) {
+    return DeviceData.object(record(), DbObject.key("param", name), XPG_ParamInfo::new);
+  }
+
+  public ParamDef getParamDef(String name) {
+    return DeviceData.object(record(), DbObject.key("paramDef", name), ParamDef::new);
   }
 }

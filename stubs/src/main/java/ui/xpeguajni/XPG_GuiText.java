@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_gui text.
+ * Stand-in for the native design database: the xpg_gui text objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class XPG_GuiText extends NativeObject {
 
@@ -13,53 +15,54 @@ public class XPG_GuiText extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XPG_GuiText() {
-    super(NativeRecord.create("XPG_GUI_TEXT"));
+    this(DbObject.create("XPG_GuiText").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XPG_GuiText");
   }
 
   public boolean isTooltipChanged() {
-    return data().getBoolean("TOOLTIP_CHANGED");
+    return record().getBoolean("tooltipChanged");
   }
 
   public String getTooltip() {
-    return data().getString("TOOLTIP");
+    return record().getString("tooltip");
   }
 
   public void setTooltipChanged(boolean flag) {
-    data().set("TOOLTIP_CHANGED", flag);
+    record().set("tooltipChanged", flag);
   }
 
-  public String getVisible() {
-    return data().getString("VISIBLE");
+  public boolean getVisible() {
+    return record().getBoolean("visible");
   }
 
-  public String getEnabled() {
-    return data().getString("ENABLED");
+  public boolean getEnabled() {
+    return record().getBoolean("enabled");
   }
 
-  public String getLocked() {
-    return data().getString("LOCKED");
+  public boolean getLocked() {
+    return record().getBoolean("locked");
   }
 
   public boolean hasBorder() {
-    return data().getBoolean("HAS_BORDER");
+    return record().getBoolean("hasBorder");
   }
 
   public String getText() {
-    return data().getString("TEXT");
+    return record().getString("text");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public boolean isCentered() {
-    return data().getBoolean("CENTERED");
+    return record().getBoolean("centered");
   }
 }

@@ -1,10 +1,12 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_param info.
+ * Stand-in for the native design database: the xpg_param info objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class XPG_ParamInfo extends NativeObject {
 
@@ -13,45 +15,46 @@ public class XPG_ParamInfo extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XPG_ParamInfo() {
-    super(NativeRecord.create("XPG_PARAM_INFO"));
+    this(DbObject.create("XPG_ParamInfo").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XPG_ParamInfo");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getCurrentValue() {
-    return data().getString("CURRENT_VALUE");
+    return record().getString("currentValue");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public String getValueState() {
-    return data().getString("VALUE_STATE");
+    return record().getString("valueState");
   }
 
   public boolean isIntegerType() {
-    return data().getBoolean("INTEGER_TYPE");
+    return record().getBoolean("integerType");
   }
 
   public boolean isFloatType() {
-    return data().getBoolean("FLOAT_TYPE");
+    return record().getBoolean("floatType");
   }
 }

@@ -1,7 +1,7 @@
 package ui.xpeguajni;
 
 /**
- * Stand-in for the native design database: the kinds of xpg_value state.
+ * Stand-in for the native design database: the xpg_value state values of the database.
  */
 public enum XPG_ValueState {
 

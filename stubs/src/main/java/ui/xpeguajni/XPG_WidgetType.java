@@ -1,7 +1,7 @@
 package ui.xpeguajni;
 
 /**
- * Stand-in for the native design database: the kinds of xpg_widget type.
+ * Stand-in for the native design database: the xpg_widget type values of the database.
  */
 public enum XPG_WidgetType {
 

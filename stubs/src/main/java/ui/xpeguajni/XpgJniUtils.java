@@ -1,25 +1,35 @@
 package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg jni utils.
+ * Stand-in for the native design database: the xpg jni utils objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class XpgJniUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("XpgJniUtils");
 
   public XpgJniUtils(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public XpgJniUtils() {
-    super(NativeRecord.create("XPG_JNI_UTILS"));
+    this(DbObject.create("XpgJniUtils").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "XpgJniUtils");
+  }
+
+  public static void convert(String name) {
+    STATE.list("requests").add(DbObject.key("convert", name));
   }
 }

@@ -1,7 +1,7 @@
 package ui.xpeguajni;
 
 /**
- * Stand-in for the native design database: the kinds of xpg view type.
+ * Stand-in for the native design database: the xpg view type values of the database.
  */
 public enum XpgViewType {
 

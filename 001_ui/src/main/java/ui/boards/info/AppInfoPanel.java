@@ -32,7 +32,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LabeledList;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.frmwork.BackgroundTask;
 
 /**

@@ -23,7 +23,7 @@ import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.lnf.BorderProvider;
 import ui.icons.IconSet;
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 
 /** Top level panel for table filtering and other UI widgets */
 

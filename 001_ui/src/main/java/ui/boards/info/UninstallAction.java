@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import ui.utils.AppUtils;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.menu.actions.common.ResourceAction;
 
 /**

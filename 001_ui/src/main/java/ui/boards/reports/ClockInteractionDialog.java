@@ -21,7 +21,7 @@ import ui.frmwork.sdccmdsi;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.views.FloorplanView;
 import ui.views.timing.controls.ClockSourceSelector;
 import ui.views.timing.controls.DelayTypeBox;

@@ -26,7 +26,7 @@ import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.views.FloorplanView;
 import ui.views.timing.controls.ClockSourceSelector;
 

@@ -1,7 +1,7 @@
 package ui.boards.settings;
 
 import ui.project.Project2;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Base for settings pages that edit one project; the project is fixed at construction and

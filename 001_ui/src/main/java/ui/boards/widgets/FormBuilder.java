@@ -21,11 +21,13 @@ import java.util.Deque;
 import java.util.Iterator;
 
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JSeparator;
 import javax.swing.JTextField;
 import javax.swing.Scrollable;
 import javax.swing.SpinnerNumberModel;
@@ -60,7 +62,7 @@ import ui.utils.swing.fields.ValidationTarget;
 import ui.utils.swing.label.ComponentNames;
 import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.numeric.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.utils.swing.numeric.Slider;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.panels.LayoutPanel;
@@ -1628,5 +1630,468 @@ public class FormBuilder extends LayoutPanel implements Scrollable
 
     public boolean isEmpty()
     {   return (contentPanel.getComponentCount() == 0);
+    }
+
+    //  The same placements under the other names that the forms use
+    //  ==============================================================
+
+    //  A component in a cell; with forceAdd it spans the rest of the row (see placeComp).
+    public void addComponent(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void addComponent(int inGridX, int inGridY, Component comp, boolean forceAdd, boolean forceTop)
+    {   placeComp(inGridX, inGridY, comp, forceAdd, forceTop);
+    }
+
+    public void addComponentRow(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void addCell(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void addCell(int inGridX, int inGridY, Component comp, boolean forceAdd, boolean forceTop)
+    {   placeComp(inGridX, inGridY, comp, forceAdd, forceTop);
+    }
+
+    public void addRow(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void addRow(int inGridX, int inGridY, Component comp, boolean forceAdd, boolean forceTop)
+    {   placeComp(inGridX, inGridY, comp, forceAdd, forceTop);
+    }
+
+    public void addField(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void addPanel(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void place(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void addLabelComponent(int inGridX, int inGridY, Component label, boolean forceAdd, boolean forceTop)
+    {   placeComp(inGridX, inGridY, label, forceAdd, forceTop);
+    }
+
+    public void addLabelCell(int inGridX, int inGridY, Component label, boolean forceAdd, boolean forceTop)
+    {   placeComp(inGridX, inGridY, label, forceAdd, forceTop);
+    }
+
+    //  A component with explicit grid constraints (see placeInGrid).
+    public void addComponent(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    public void addAnchored(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    public void addSpanned(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    public void addWeighted(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    //  The form in the center of the builder (see addCenterComponent).
+    public void setContent(Component content)
+    {   addCenterComponent(content);
+    }
+
+    public Border createBorder()
+    {   return createDefaultBorder();
+    }
+
+    //  The share of the extra height that a row of the grid takes.
+    public void setRowWeight(int row, int weight)
+    {   double[] weights = gridLayout.rowWeights;
+        if (weights == null || weights.length <= row)
+        {   double[] grown = new double[row + 1];
+            if (weights != null)
+            {   System.arraycopy(weights, 0, grown, 0, weights.length);
+            }
+            weights = grown;
+        }
+        weights[row] = weight;
+        gridLayout.rowWeights = weights;
+        contentPanel.revalidate();
+    }
+
+    //  Space
+    //  =====
+
+    //  A line with a space in it, in one cell.
+    public void addSpacer(int inGridX, int inGridY)
+    {   addSpacerLine(inGridX, inGridY, false);
+    }
+
+    public void addSpacer(int inGridX, int inGridY, boolean forceAdd)
+    {   addSpacerLine(inGridX, inGridY, forceAdd);
+    }
+
+    //  An empty square of size pixels.
+    public void addSpacer(int inGridX, int inGridY, int size)
+    {   placeComp(inGridX, inGridY, Box.createRigidArea(new Dimension(size, size)), false);
+    }
+
+    public void addSpacing(int inGridX, int inGridY)
+    {   addSpacerLine(inGridX, inGridY);
+    }
+
+    public void addVerticalSpacing(int inGridX, int inGridY)
+    {   addBlankLine(inGridX, inGridY);
+    }
+
+    public void addGap(int inGridX, int inGridY)
+    {   addSpacer(inGridX, inGridY);
+    }
+
+    public void addGap(int inGridX, int inGridY, int size)
+    {   addSpacer(inGridX, inGridY, size);
+    }
+
+    public void addEmptyCell(int inGridX, int inGridY)
+    {   placeComp(inGridX, inGridY, new JLabel(), false);
+    }
+
+    //  An empty cell that takes the extra width of the rest of the row.
+    public void addFiller(int inGridX, int inGridY)
+    {   placeInGrid(inGridX, inGridY, GridBagConstraints.REMAINDER, GridBagConstraints.WEST,
+                GridBagConstraints.HORIZONTAL, 2.0, new JLabel());
+    }
+
+    public void addFiller(int inGridX, int inGridY, boolean forceAdd)
+    {   if (forceAdd)
+        {   addFiller(inGridX, inGridY);
+        }
+        else
+        {   placeInGrid(inGridX, inGridY, 1, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, 2.0, new JLabel());
+        }
+    }
+
+    public void addHorizontalFiller(int inGridX, int inGridY)
+    {   addFiller(inGridX, inGridY);
+    }
+
+    //  A separator line across the rest of the row.
+    public void addSeparator(int inGridX, int inGridY)
+    {   addSeparator(inGridX, inGridY, GridBagConstraints.REMAINDER);
+    }
+
+    public void addSeparator(int inGridX, int inGridY, boolean forceAdd)
+    {   addSeparator(inGridX, inGridY, forceAdd ? GridBagConstraints.REMAINDER : 1);
+    }
+
+    //  A separator line across width columns.
+    public void addSeparator(int inGridX, int inGridY, int width)
+    {   placeInGrid(inGridX, inGridY, width, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, 2.0,
+                new JSeparator());
+    }
+
+    //  Labels and texts
+    //  ================
+
+    public ResourceLabel addLabelRow(int inGridX, int inGridY, String text, Resource resDesc)
+    {   return addLabel(inGridX, inGridY, text, resDesc);
+    }
+
+    public ResourceLabel addField(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public ResourceLabel addRow(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public ResourceLabel addHeading(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public ResourceLabel addTextLabel(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public ResourceLabel addValueLabel(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public ResourceLabel addValueLabel(int inGridX, int inGridY, String text, Resource resDesc,
+                                       int horizontalAlignment, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, horizontalAlignment, forceAdd);
+    }
+
+    public ResourceLabel addItem(int inGridX, int inGridY, String text, Resource resDesc, Icon icon, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, icon, forceAdd);
+    }
+
+    public ResourceLabel addIconLabel(int inGridX, int inGridY, String text, Resource resDesc, Icon icon, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, icon, forceAdd);
+    }
+
+    //  A label for a component, with its mnemonic (see addLabel).
+    public ResourceLabel addField(int inGridX, int inGridY, String text, Resource resDesc, Component component,
+                                  Character mnemonic)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, mnemonic);
+    }
+
+    public ResourceLabel addRow(int inGridX, int inGridY, String text, Resource resDesc, Component component,
+                                Character mnemonic)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, mnemonic);
+    }
+
+    public ResourceLabel addFieldLabel(int inGridX, int inGridY, String text, Resource resDesc, Component component,
+                                       Character mnemonic)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, mnemonic);
+    }
+
+    public ResourceLabel addMnemonicLabel(int inGridX, int inGridY, String text, Resource resDesc, Component component,
+                                          Character mnemonic)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, mnemonic);
+    }
+
+    public ResourceLabel addLabeled(int inGridX, int inGridY, String text, Resource resDesc, Component component,
+                                    Character mnemonic)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, mnemonic);
+    }
+
+    public ResourceLabel addLabeledRow(int inGridX, int inGridY, String text, Resource resDesc, Component component,
+                                       Character mnemonic)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, mnemonic);
+    }
+
+    public ResourceLabel addItemLabel(int inGridX, int inGridY, String text, Resource resDesc, Component component)
+    {   return addLabel(inGridX, inGridY, text, resDesc, component, null);
+    }
+
+    //  A paragraph of text (see addTextField).
+    public HtmlLabel addTextRow(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addTextField(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public HtmlLabel addHeader(int inGridX, int inGridY, String text, Resource resDesc, Icon icon, boolean forceAdd)
+    {   return addTextField(inGridX, inGridY, text, resDesc, icon, forceAdd);
+    }
+
+    public HtmlLabel addNoteRow(int inGridX, int inGridY, String text, Resource resDesc, Icon icon, boolean forceAdd)
+    {   return addTextField(inGridX, inGridY, text, resDesc, icon, forceAdd);
+    }
+
+    //  A note with its icon; the help shows as its tool tip.
+    public HtmlLabel addNote(int inGridX, int inGridY, String text, String help, Icon icon, boolean forceAdd)
+    {   HtmlLabel note = addTextField(inGridX, inGridY, text, null, icon, forceAdd);
+        note.setToolTipText(help);
+        return note;
+    }
+
+    public MultilineResourceLabel addMultiline(int inGridX, int inGridY, String label, String inValue,
+                                               Resource resDesc, boolean forceAdd)
+    {   return addEditorField(inGridX, inGridY, label, inValue, resDesc, forceAdd);
+    }
+
+    public LabeledList addLabeledList(int inGridX, int inGridY, String label, int horizontalAlignment,
+                                      String inValue, Resource resDesc, boolean forceAdd)
+    {   return addTextArea(inGridX, inGridY, label, horizontalAlignment, inValue, resDesc, forceAdd);
+    }
+
+    //  Links (see addButton).
+    public HyperlinkButton addLink(int inGridX, int inGridY, String label, Resource resDesc,
+                                   ActionListener actionListener)
+    {   return addButton(inGridX, inGridY, label, resDesc, actionListener);
+    }
+
+    public HyperlinkButton addLinkRow(int inGridX, int inGridY, String label, Resource resDesc,
+                                      ActionListener actionListener)
+    {   return addButton(inGridX, inGridY, label, resDesc, actionListener);
+    }
+
+    //  Inputs
+    //  ======
+
+    //  A labelled text field (see addTextInput).
+    public ResourceTextField addField(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                      boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, editable, forceAdd);
+    }
+
+    public ResourceTextField addTextFieldRow(int inGridX, int inGridY, String label, String inValue,
+                                             Resource resDesc, boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, editable, forceAdd);
+    }
+
+    public ResourceTextField addRow(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                    boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, editable, forceAdd);
+    }
+
+    public ResourceTextField addCell(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                     boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, editable, forceAdd);
+    }
+
+    public ResourceTextField addField(int inGridX, int inGridY, String label, String inValue, Character mnemonic,
+                                      Resource resDesc, boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, mnemonic, resDesc, editable, forceAdd);
+    }
+
+    public ResourceTextField addField(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                      boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, forceAdd);
+    }
+
+    public ResourceTextField addItemField(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                          boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, forceAdd);
+    }
+
+    public ResourceTextField createCell(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                        boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, forceAdd);
+    }
+
+    //  A check box (see addCheckBox).
+    public ResourceCheckBox addField(int inGridX, int inGridY, String label, boolean inValue, Resource resDesc,
+                                     boolean isEnabled, boolean addAvailable)
+    {   return addCheckBox(inGridX, inGridY, label, inValue, resDesc, isEnabled, addAvailable);
+    }
+
+    public ResourceCheckBox addRow(int inGridX, int inGridY, String label, boolean inValue, Resource resDesc,
+                                   boolean isEnabled, boolean addAvailable)
+    {   return addCheckBox(inGridX, inGridY, label, inValue, resDesc, isEnabled, addAvailable);
+    }
+
+    public ResourceCheckBox addCheckBoxRow(int inGridX, int inGridY, String label, boolean inValue,
+                                           Resource resDesc, boolean isEnabled, boolean addAvailable)
+    {   return addCheckBox(inGridX, inGridY, label, inValue, resDesc, isEnabled, addAvailable);
+    }
+
+    public ResourceCheckBox addCommandCheckBox(int inGridX, int inGridY, ActionKey key, String prefKey,
+                                               boolean inValue, boolean addAvailable)
+    {   return addCheckBox(inGridX, inGridY, key, prefKey, inValue, addAvailable);
+    }
+
+    //  A radio button of a group (see addRadioButton).
+    public ResourceRadioButton addField(int inGridX, int inGridY, String label, Resource resDesc, ButtonGroup group,
+                                        boolean isEnabled, boolean selected, boolean forceAdd)
+    {   return addRadioButton(inGridX, inGridY, label, resDesc, group, isEnabled, selected, forceAdd);
+    }
+
+    //  A radio button whose tool tip is given as text.
+    public ResourceRadioButton addRadio(int inGridX, int inGridY, String label, String toolTip, ButtonGroup group,
+                                        boolean isEnabled, boolean selected, boolean forceAdd)
+    {   ResourceRadioButton radio = addRadioButton(inGridX, inGridY, label, null, group, isEnabled, selected, forceAdd);
+        radio.setToolTipText(toolTip);
+        return radio;
+    }
+
+    //  A spinner (see addSpinner).
+    public IntSpinner addField(int inGridX, int inGridY, String label, Character mnemonic, Resource resDesc,
+                               int min, int max, int inValue, boolean addAvailable, boolean insert)
+    {   return addSpinner(inGridX, inGridY, label, mnemonic, resDesc, min, max, inValue, addAvailable, insert);
+    }
+
+    public IntSpinner addSpinnerRow(int inGridX, int inGridY, String label, Character mnemonic, String suffix,
+                                    Resource spinResource, int min, int max, int inValue, boolean addAvailable,
+                                    boolean insert)
+    {   return addSpinner(inGridX, inGridY, label, mnemonic, suffix, spinResource, min, max, inValue, addAvailable, insert);
+    }
+
+    //  A spinner with its unit; the tool tip is given as text.
+    public IntSpinner addSpinnerWithUnit(int inGridX, int inGridY, String label, Character mnemonic, String suffix,
+                                         String toolTip, int min, int max, int inValue, boolean addAvailable,
+                                         boolean insert)
+    {   IntSpinner spinner = addSpinner(inGridX, inGridY, label, mnemonic, suffix, (Resource) null, min, max, inValue,
+                addAvailable, insert);
+        spinner.setToolTipText(toolTip);
+        return spinner;
+    }
+
+    //  Combo boxes (see addComboBox).
+    public BlockDesignComboBoxBase addCombo(int inGridX, int inGridY, String label, Resource resDesc,
+                                            Iterator list, boolean isEditable, boolean forceAdd)
+    {   return addComboBox(inGridX, inGridY, label, resDesc, list, isEditable, forceAdd);
+    }
+
+    public BlockDesignComboBoxBase addComboBoxRow(int inGridX, int inGridY, String label, Resource resDesc,
+                                                  Iterator list, boolean isEditable, boolean forceAdd)
+    {   return addComboBox(inGridX, inGridY, label, resDesc, list, isEditable, forceAdd);
+    }
+
+    public BlockDesignComboBoxBase addPathComboBox(int inGridX, int inGridY, String label, Resource resDesc,
+                                                   Iterator<String> list, String icon, Component label2,
+                                                   boolean addAvailable)
+    {   return addComboBox(inGridX, inGridY, label, resDesc, list, icon, label2, addAvailable);
+    }
+
+    public ColorExComboBox addColorCombo(int inGridX, int inGridY, String label, Resource resDesc,
+                                         boolean isEditable, boolean forceAdd)
+    {   return addColorComboBox(inGridX, inGridY, label, resDesc, isEditable, forceAdd);
+    }
+
+    //  The placements under the short name add
+    //  =======================================
+
+    public void add(int inGridX, int inGridY, Component comp, boolean forceAdd)
+    {   placeComp(inGridX, inGridY, comp, forceAdd);
+    }
+
+    public void add(int inGridX, int inGridY, Component comp, boolean forceAdd, boolean forceTop)
+    {   placeComp(inGridX, inGridY, comp, forceAdd, forceTop);
+    }
+
+    public void add(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    public ResourceLabel add(int inGridX, int inGridY, String text, Resource resDesc)
+    {   return addLabel(inGridX, inGridY, text, resDesc);
+    }
+
+    public ResourceLabel add(int inGridX, int inGridY, String text, Resource resDesc, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, forceAdd);
+    }
+
+    public ResourceTextField add(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                 boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, forceAdd);
+    }
+
+    public ResourceTextField add(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                 boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, editable, forceAdd);
+    }
+
+    public ResourceCheckBox add(int inGridX, int inGridY, String label, boolean inValue, Resource resDesc,
+                                boolean isEnabled, boolean addAvailable)
+    {   return addCheckBox(inGridX, inGridY, label, inValue, resDesc, isEnabled, addAvailable);
+    }
+
+    public HyperlinkButton add(int inGridX, int inGridY, String label, Resource resDesc,
+                               ActionListener actionListener, boolean forceAdd)
+    {   return addButton(inGridX, inGridY, label, resDesc, actionListener, forceAdd);
+    }
+
+    //  A labelled text field (see addTextInput).
+    public ResourceTextField addTextField(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                          boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, editable, forceAdd);
+    }
+
+    public ResourceTextField addTextField(int inGridX, int inGridY, String label, String inValue, Character mnemonic,
+                                          Resource resDesc, boolean editable, boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, mnemonic, resDesc, editable, forceAdd);
+    }
+
+    //  A button that sends a command (see addCommandButton).
+    public ResourceButton addButton(int inGridX, int inGridY, String label, Icon glyph, Resource resDesc,
+                                    String command, ActionListener actionListener, boolean addAvailable)
+    {   return addCommandButton(inGridX, inGridY, label, glyph, resDesc, command, actionListener, addAvailable);
     }
 }

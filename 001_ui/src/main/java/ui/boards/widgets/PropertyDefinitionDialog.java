@@ -11,6 +11,7 @@ import javax.swing.SwingUtilities;
 import ui.boards.props.model.Property;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
+import ui.utils.swing.filterlist.FilterableList;
 
 /**
  * This is a dialog to add properties to a property sheet. New properties are defined through a separate

@@ -7,6 +7,7 @@ import javax.swing.JComponent;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.toolbar.Toolbar;
+import ui.utils.swing.filterlist.FilterableList;
 
 class TreeFilterPanel extends ListPanelBase {
 

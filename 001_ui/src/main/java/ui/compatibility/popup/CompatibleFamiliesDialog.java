@@ -12,7 +12,7 @@ import ui.data.common.types;
 import ui.data.common.collections.ItemIterator;
 import ui.data.coregen.IpCoreRef;
 import ui.data.device.info.DeviceInfo;
-import ui.data.device.registry.DeviceRegistry;
+import ui.data.device.catalog.DeviceRegistry;
 import ui.data.device.parts.part;
 import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;

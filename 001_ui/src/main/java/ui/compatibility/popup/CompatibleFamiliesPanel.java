@@ -15,7 +15,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.coregen.IpCoreRef;
 import ui.data.common.collections.ItemIterator;

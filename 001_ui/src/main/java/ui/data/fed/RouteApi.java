@@ -70,7 +70,7 @@ import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.collections.tuples.Pair;
 import ui.utils.collections.tuples.PreferenceEntry;
-import ui.utils.perf.monitor.MemoryMonitor;
+import ui.utils.monitor.memory.MemoryMonitor;
 import ui.utils.perf.monitor.TimingLog;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.table.tree.model.TableSpec;

@@ -27,7 +27,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.Clock;
 import ui.utils.collections.IntCache;
 import ui.utils.files.FileUtils2;
-import ui.utils.diag.perf.MemoryMonitor;
+import ui.utils.monitor.memory.MemoryMonitor;
 import ui.utils.diag.perf.Profiler;
 
 /**

@@ -4,7 +4,7 @@ import java.io.File;
 
 import ui.TclConsole;
 import ui.data.common.TaskStatus;
-import ui.views.owner.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.frmwork.BackgroundTask;
 
 /**

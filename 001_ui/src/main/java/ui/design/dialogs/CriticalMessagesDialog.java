@@ -3,7 +3,7 @@ package ui.design.dialogs;
 import java.awt.Component;
 
 import ui.strings.UiStrings;
-import ui.views.planning.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.messages.dialogs.MessagesDialogBase;
 import ui.views.messages.dialogs.MessageList;
 

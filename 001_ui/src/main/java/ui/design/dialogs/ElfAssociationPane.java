@@ -2,7 +2,7 @@ package ui.design.dialogs;
 
 import javax.swing.JScrollPane;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 

@@ -37,9 +37,9 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.views.ProjectView;
-import ui.views.planning.DesignStage;
-import ui.views.planning.DialogOwner;
-import ui.views.planning.ExitPrompt;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
+import ui.views.workspace.ExitPrompt;
 import ui.views.commands.wizards.PartialReconfigWizard;
 
 /** Dialog to open an RTL, netlist or I/O planning design. */

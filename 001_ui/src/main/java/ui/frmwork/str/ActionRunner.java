@@ -37,7 +37,7 @@ import ui.utils.debug.ErrorLogger;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.fields.ResourceTextField2;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 import ui.views.editor.actions.CodeEditorBase;
 import ui.panel.selection.ListPanelBase;
 

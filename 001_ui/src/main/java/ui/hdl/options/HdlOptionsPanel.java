@@ -14,7 +14,7 @@ import ui.project.Project2;
 import ui.resources.HdlStringTable;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 
 /**
  * Edits a private copy of the given options; nothing reaches a caller's object until applyTo is

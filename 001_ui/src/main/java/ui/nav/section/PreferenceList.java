@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import ui.utils.AppEnvironment;
-import ui.utils.data.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 
 /**
  * Each row is (page, checkbox caption, value); the value is one key, or a list of keys that are

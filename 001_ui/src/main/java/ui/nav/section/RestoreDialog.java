@@ -21,7 +21,7 @@ import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
-import ui.utils.data.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -7,7 +7,7 @@ import java.awt.BorderLayout;
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;

@@ -43,7 +43,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.commands.SetTopModuleCommand;
-import ui.views.prompts.ExitPrompt;
+import ui.views.workspace.ExitPrompt;
 
 public class NewProjectSummaryPage extends WizardPage {
 	protected final static String TITLE = "New Project Summary";

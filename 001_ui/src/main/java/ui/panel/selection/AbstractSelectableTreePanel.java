@@ -26,7 +26,7 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataModel;
 import ui.data.prefs.DataObject;

@@ -16,7 +16,7 @@ import ui.data.device.RowData;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.analysis.hardware.nodes.UnitSummary;
 
 /**

@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.data.device.ComputeUnitInfo;
 import ui.data.model.device.FunctionStall;

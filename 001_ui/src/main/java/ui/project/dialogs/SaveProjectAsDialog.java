@@ -24,7 +24,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceButton;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.views.main.ExitPrompt;
+import ui.views.workspace.ExitPrompt;
 
 /**
  * The dialog for the Save Project As.

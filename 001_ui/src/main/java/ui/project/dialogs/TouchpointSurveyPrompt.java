@@ -11,7 +11,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.Localizer;
 import ui.views.commands.help.OpenSurveyCommand;
-import ui.views.main.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 public class TouchpointSurveyPrompt {
   private String surveyMessage = "Would you like to take a two minute survey to rate your Vivado ";

@@ -42,7 +42,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.titled.FormPanel;
 import ui.utils.swing.panels.titled.TitledPanel;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Base class for the implementation and synthesis panels for the project

@@ -36,7 +36,7 @@ import ui.views.BannerLevel;
 import ui.views.FloorplanView;
 import ui.views.ProjectView;
 import ui.views.StaleBanner;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Settings page for the bitstream / device image generation options.

@@ -4,7 +4,7 @@ import ui.boards.settings.SettingsContext;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.strings.ResourceStrings;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * The implementation panel for the project settings. This is the panel displayed for the implementation

@@ -2,7 +2,7 @@ package ui.settings.pages;
 
 import ui.boards.dialogs.options.OptionsPanel;
 import ui.data.experiment.Run;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Options panel that marks the owning page as changed when its settings are edited.

@@ -11,7 +11,7 @@ import ui.project.Project2;
 import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Simulation settings page. Contains the simulation constraint list box.

@@ -3,7 +3,7 @@ package ui.settings.pages;
 import javax.swing.SpinnerModel;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 
 /**
  * Integer spinner that marks the page modified and checks the port on each value change.

@@ -7,7 +7,7 @@ import ui.experiment.table.IncrementalSynthesisPanel;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.project.Project2;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Settings page for synthesis options; its table is filtered whenever incremental synthesis is

@@ -28,7 +28,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.panels.forms.FormPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
-import ui.utils.swing.spinners.IntSpinner;
+import ui.utils.swing.spinner.IntSpinner;
 
 /**
  * Settings page for the store's download location and proxy. The page is built lazily: nothing is

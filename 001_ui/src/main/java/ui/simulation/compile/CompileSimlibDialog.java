@@ -32,7 +32,7 @@ import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.panels.titled.TitledLayoutPanel;
-import ui.views.project.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.simulation.run.SimulationUtils;
 import ui.views.simulation.run.SimulatorEntry;
 import ui.views.simulation.run.SimulatorIterator;

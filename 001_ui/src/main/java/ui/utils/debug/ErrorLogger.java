@@ -44,7 +44,7 @@ import ui.utils.collections.CollectionUtils;
 import ui.utils.AppException;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;
-import ui.utils.memory.monitor.MemoryMonitor;
+import ui.utils.monitor.memory.MemoryMonitor;
 import ui.utils.swing.CustomOptionPane;
 
 /**

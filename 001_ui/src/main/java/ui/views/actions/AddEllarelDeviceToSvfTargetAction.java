@@ -12,7 +12,7 @@ import ui.data.labtools.HardwareUtils;
 import ui.utils.AppEnvironment;
 import ui.views.HardwareDebugView;
 import ui.views.commands.base.ViewAction;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.hardware.target.AddSvfDeviceDialog;
 import ui.views.hardware.target.TargetView;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import ui.boards.parts.selection.PartSelectionDialog;
 import ui.data.prefs.DataObject;
 import ui.data.common.TaskStatus;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.hardware.target.TargetView;
 import ui.frmwork.BackgroundTask;
 

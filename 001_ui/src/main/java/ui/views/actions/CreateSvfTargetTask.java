@@ -9,7 +9,7 @@ import ui.data.common.TaskStatus;
 import ui.data.labtools.HardwareDevice;
 import ui.data.labtools.HardwareTarget;
 import ui.data.labtools.Pin.PinInfo;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.frmwork.BackgroundTask;
 
 /**

@@ -12,7 +12,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.views.HardwareDebugView;
 import ui.views.ProjectView;
 import ui.views.commands.ReportView;
-import ui.views.stages.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.crossprobe.MessagePanel;
 
 /**

@@ -31,8 +31,8 @@ import ui.utils.swing.SwingUtils;
 import ui.views.HardwareDebugView;
 import ui.views.ProjectView;
 import ui.views.commands.common.ViewCommandBase;
-import ui.views.stages.DesignStage;
-import ui.views.stages.DialogOwner;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Shows a menu of the recently opened hardware targets

@@ -11,8 +11,8 @@ import ui.frmwork.CommandId;
 import ui.utils.AppEnvironment;
 import ui.views.OpenTargetDialog;
 import ui.views.stages.DebugStage;
-import ui.views.stages.DesignStage;
-import ui.views.stages.DialogOwner;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
 import ui.views.stages.HardwareStage;
 
 /**

@@ -4,7 +4,7 @@ import ui.data.labtools.LabDevice;
 import ui.data.labtools.LabToolsUtils;
 import ui.views.OpenCallback;
 import ui.views.stages.DebugStage;
-import ui.views.stages.DesignStage;
+import ui.views.workspace.DesignStage;
 
 class TargetOpenedCallback implements OpenCallback {
   final RecentTargetListener parent;

@@ -58,7 +58,7 @@ import ui.views.Command;
 import ui.views.ContentView;
 import ui.views.DockableView;
 import ui.views.ViewSource;
-import ui.views.editor.ViewPaneHost;
+import ui.views.tabs.ViewPaneHost;
 import ui.views.editor.actions.CodeEditorBase;
 import ui.views.editor.actions.ColumnPopupHandler;
 import ui.views.editor.actions.EditorActions;

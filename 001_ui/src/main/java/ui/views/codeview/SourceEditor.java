@@ -3,6 +3,7 @@ package ui.views.codeview;
 import com.jidesoft.document.DocumentComponent;
 import com.jidesoft.editor.CodeEditorDocumentPane;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import ui.PlanAhead;
@@ -24,6 +25,7 @@ import ui.views.HeaderRendererImpl;
 import ui.views.ProjectView;
 import ui.views.ViewSource;
 import ui.views.ViewType;
+import ui.views.workspace.DialogOwner;
 import ui.views.editor.DocumentPaneHost;
 import ui.views.editor.actions.CodeEditorBase;
 import ui.views.editor.actions.CodeEditorView;
@@ -219,6 +221,18 @@ public class SourceEditor extends CodeView {
                     break;
                 }
             }
+        }
+    }
+
+    /**
+     * Opens the file in a source editor of the current view of the owner's window, at the given
+     * line (the first line when the line is less than 1): the view's document area opens it, or
+     * brings it to the front where it is open already, unless a new tab is asked for.
+     */
+    public static void openFile(DialogOwner owner, File file, int line, boolean openInNewTab) {
+        ProjectView view = (owner != null) ? owner.getCurrentView() : null;
+        if (view != null && view.getPaneHost() != null) {
+            view.getPaneHost().openFile(file, openInNewTab, true, Math.max(line, 1), true);
         }
     }
 }

@@ -13,7 +13,7 @@ import ui.views.ContentView;
 /**
  * Lets the user pick a Tcl script and runs it.
  */
-public class RunScriptAction extends ActionHandler {
+public class RunScriptAction extends ActionHandler implements RunScriptView {
 
     public RunScriptAction(ContentView dialog) {
 	super(dialog);
@@ -31,6 +31,11 @@ public class RunScriptAction extends ActionHandler {
 		"Run Script", suffixes, "Tcl Files", false);
 	// openScript ignores a null name, so cancelling the chooser runs nothing.
 	openScript(fileName);
+    }
+
+    @Override
+    public void runScript(String filePath) {
+	openScript(filePath);
     }
 
     public void openScript(String fileName) {

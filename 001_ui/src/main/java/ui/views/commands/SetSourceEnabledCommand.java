@@ -12,7 +12,7 @@ import ui.data.design.BlockDesign;
 import ui.boards.widgets.TaskRunner;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewSourceCommand;
-import ui.views.flow.ExitPrompt;
+import ui.views.workspace.ExitPrompt;
 import ui.views.schematic.SessionContext;
 
 public class SetSourceEnabledCommand extends ViewSourceCommand {

@@ -2,7 +2,7 @@ package ui.views.commands;
 
 import ui.boards.widgets.TaskRunner;
 import ui.views.ProjectView;
-import ui.views.flow.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 public class ViewLayoutCommand extends ReportView {
 	private DialogOwner host;

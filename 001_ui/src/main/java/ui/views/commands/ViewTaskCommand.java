@@ -3,11 +3,11 @@ package ui.views.commands;
 import ui.frmwork.ActionKey;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;
-import ui.views.flow.DesignStage;
-import ui.views.flow.DialogOwner;
-import ui.views.flow.ExitPrompt;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
+import ui.views.workspace.ExitPrompt;
 import ui.views.flow.ViewOpener;
-import ui.data.prefs.ViewState;
+import ui.views.workspace.ViewState;
 import ui.views.schematic.SessionContext;
 
 public class ViewTaskCommand extends ReportView {

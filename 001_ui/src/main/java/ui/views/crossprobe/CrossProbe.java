@@ -37,7 +37,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.text.TextUtils2;
 import ui.views.ProjectView;
-import ui.views.SourceEditor;
+import ui.views.codeview.SourceEditor;
 import ui.views.commands.SettingsView;
 import ui.views.dialogs.DesignDialogs;
 import ui.views.floorplan.netutilsi;

@@ -1,7 +1,7 @@
 package ui.views.delete;
 
 import ui.BaseTab;
-import ui.ViewManager;
+import ui.views.tabs.ViewManager;
 import ui.views.ProjectView;
 import ui.views.commands.TabAction;
 import ui.views.workspace.DialogOwner;

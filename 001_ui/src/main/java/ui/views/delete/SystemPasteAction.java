@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import ui.ViewManager;
+import ui.views.tabs.ViewManager;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockContainer;

@@ -17,7 +17,7 @@ import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
-import ui.utils.memory.monitor.MemoryMonitor;
+import ui.utils.monitor.memory.MemoryMonitor;
 import ui.views.ContentView;
 import ui.views.codeview.CodeView;
 import ui.views.codeview.ReadOnlyCodeView;

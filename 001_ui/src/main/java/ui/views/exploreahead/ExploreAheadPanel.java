@@ -42,7 +42,7 @@ import ui.utils.table.TableHelper;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewType;
-import ui.views.dialog.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Run-list view for a project: owns the run table, its toolbar, a repaint timer and the project's

@@ -44,7 +44,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.toolbar.Toolbar;
-import ui.views.panels.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.ReportView;
 import ui.views.ViewType;
 

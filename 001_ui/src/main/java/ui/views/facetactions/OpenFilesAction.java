@@ -18,7 +18,7 @@ import ui.tools.packager.widgets.FileInfo;
 import ui.utils.files.FileChecks;
 import ui.views.ProjectView;
 import ui.views.opensource.DesignViewAction;
-import ui.views.editor.FileOpener;
+import ui.views.commands.editor.FileOpener;
 import ui.views.busdef.PackagerView2;
 
 /**

@@ -45,7 +45,7 @@ import ui.utils.table.ExpandableTableRow;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.views.ProjectView;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Table panel listing IP instances as a tree of rows, grouped by block container, hierarchy path

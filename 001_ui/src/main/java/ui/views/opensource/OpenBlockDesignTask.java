@@ -5,7 +5,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.data.design.BlockDesign;
 import ui.frmwork.Task;
 import ui.frmwork.BackgroundTask;
-import ui.views.shared.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Background task that opens a block design's data in the panel's project; an optional callback is

@@ -7,7 +7,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.project.Project2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.tasks.background.MessageList;
-import ui.views.windows.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Shows packaging errors and warnings; once confirmed in an IP project, it offers to close the

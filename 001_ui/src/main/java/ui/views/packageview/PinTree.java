@@ -7,7 +7,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.tree.TreePath;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.logic.values.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.tree.tristate.TriStateTree;
 
 /**

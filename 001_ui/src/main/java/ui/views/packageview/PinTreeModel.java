@@ -9,7 +9,7 @@ import ui.data.device.DeviceType;
 import ui.data.device.pins.DeviceConstraint;
 import ui.icons.IconSet;
 import ui.frmwork.ColorKey;
-import ui.utils.logic.values.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.icons.IconFactory;
 
 /**

@@ -17,7 +17,7 @@ import ui.frmwork.Preferences;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
 import ui.strings.UiStrings;
-import ui.utils.logic.tristate.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

@@ -9,7 +9,7 @@ import javax.swing.tree.TreePath;
 
 import ui.data.device.DeviceType;
 import ui.frmwork.ColorKey;
-import ui.utils.logic.values.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.tree.tristate.TriStateTree;
 
 /**

@@ -11,7 +11,7 @@ import ui.data.common.TaskStatus;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.Task;
 import ui.frmwork.event.FrameworkListener;
-import ui.utils.prefs.model.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 
 /**
  * Task that copies the current block and the selected blocks, then positions each copy relative to

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.util.ArrayList;
 
 import ui.actions.BlockDesignCommands;
-import ui.views.dialogs.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.frmwork.BackgroundTask;
 
 /**

@@ -49,7 +49,7 @@ import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.collections.tuples.Pair;
-import ui.utils.common.types.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;

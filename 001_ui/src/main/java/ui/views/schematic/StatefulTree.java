@@ -7,7 +7,7 @@ import javax.swing.tree.TreePath;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.tristate.TriStateTree;
-import ui.utils.types.tristate.TriState;
+import ui.utils.base.types.TriState;
 
 class StatefulTree extends TriStateTree {
 	/**

@@ -7,7 +7,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
 import ui.data.addr.DesignItem;
-import ui.utils.types.tristate.TriState;
+import ui.utils.base.types.TriState;
 
 class VetoListener implements VetoableChangeListener {
     final ApplyAutomationDialog owner;

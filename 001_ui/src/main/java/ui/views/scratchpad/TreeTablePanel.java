@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.boards.widgets.IpInstItem;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.label.ResourceLabel;

@@ -2,7 +2,7 @@ package ui.views.utilization;
 
 import ui.views.ProjectView;
 import ui.views.gadgetpane.GadgetTask;
-import ui.views.tasks.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.tasks.TaskRunner;
 
 class NetlistPlanningTask implements GadgetTask {

@@ -1,8 +1,95 @@
 /*
- * Replaces JIDE's com.jidesoft.marker.MarkerModel, which no registry serves: a small working replacement in plain
- * Swing, written from the callers in 001_ui, with only what they use.
+ * Replaces JIDE's com.jidesoft.marker.MarkerModel, which no registry serves: a small working replacement in
+ * plain Swing, written from the callers in 001_ui, with only what they use.
  */
 package com.jidesoft.marker;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.event.EventListenerList;
+
+/**
+ * The markers of a text. While adjusting, the listeners are told only once the adjusting ends.
+ */
 public class MarkerModel {
+
+    private final List<Marker> _markers = new ArrayList<>();
+    private final EventListenerList _listeners = new EventListenerList();
+    private boolean _adjusting;
+    private boolean _changed;
+
+    public Marker addMarker(int startOffset, int endOffset, int type, String toolTipText) {
+        Marker marker = new Marker(startOffset, endOffset, type, toolTipText);
+        _markers.add(marker);
+        changed();
+        return marker;
+    }
+
+    public void addMarker(Marker marker) {
+        _markers.add(marker);
+        changed();
+    }
+
+    public void removeMarker(Marker marker) {
+        if (_markers.remove(marker)) {
+            changed();
+        }
+    }
+
+    public void clearMarkers() {
+        if (!_markers.isEmpty()) {
+            _markers.clear();
+            changed();
+        }
+    }
+
+    /** The markers, in the order added (the model's own list). */
+    public List<Marker> getMarkers() {
+        return _markers;
+    }
+
+    /** The markers that cover the offset. */
+    public List<Marker> getMarkersAt(int offset) {
+        List<Marker> found = new ArrayList<>();
+        for (Marker marker : _markers) {
+            if (marker.getStartOffset() <= offset && offset <= marker.getEndOffset()) {
+                found.add(marker);
+            }
+        }
+        return found;
+    }
+
+    public boolean isAdjusting() {
+        return _adjusting;
+    }
+
+    public void setAdjusting(boolean adjusting) {
+        _adjusting = adjusting;
+        if (!adjusting && _changed) {
+            fireChanged();
+        }
+    }
+
+    public void addMarkerListener(MarkerListener listener) {
+        _listeners.add(MarkerListener.class, listener);
+    }
+
+    public void removeMarkerListener(MarkerListener listener) {
+        _listeners.remove(MarkerListener.class, listener);
+    }
+
+    private void changed() {
+        _changed = true;
+        if (!_adjusting) {
+            fireChanged();
+        }
+    }
+
+    private void fireChanged() {
+        _changed = false;
+        for (MarkerListener listener : _listeners.getListeners(MarkerListener.class)) {
+            listener.markersChanged(this);
+        }
+    }
 }

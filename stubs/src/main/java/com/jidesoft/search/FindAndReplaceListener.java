@@ -1,8 +1,15 @@
 /*
- * Replaces JIDE's com.jidesoft.search.FindAndReplaceListener, which no registry serves: a small working replacement in plain
- * Swing, written from the callers in 001_ui, with only what they use.
+ * Replaces JIDE's com.jidesoft.search.FindAndReplaceListener, which no registry serves: a small working replacement in
+ * plain Swing, written from the callers in 001_ui, with only what they use.
  */
 package com.jidesoft.search;
 
-public interface FindAndReplaceListener extends java.util.EventListener {
+import java.util.EventListener;
+
+/**
+ * Hears how a find or replace goes.
+ */
+public interface FindAndReplaceListener extends EventListener {
+
+    void statusChanged(FindAndReplaceEvent event);
 }

@@ -1,8 +1,15 @@
 /*
- * Replaces JIDE's com.jidesoft.shortcut.ShortcutListener, which no registry serves: a small working replacement in plain
- * Swing, written from the callers in 001_ui, with only what they use.
+ * Replaces JIDE's com.jidesoft.shortcut.ShortcutListener, which no registry serves: a small working replacement in
+ * plain Swing, written from the callers in 001_ui, with only what they use.
  */
 package com.jidesoft.shortcut;
 
-public interface ShortcutListener extends java.util.EventListener {
+import java.util.EventListener;
+
+/**
+ * Hears the shortcuts of a schema change.
+ */
+public interface ShortcutListener extends EventListener {
+
+    void shortcutChanged(ShortcutEvent event);
 }

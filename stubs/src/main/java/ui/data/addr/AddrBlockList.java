@@ -1,6 +1,5 @@
 package ui.data.addr;
 
-import ui.data.bd.AddrBlock;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -15,12 +14,16 @@ public class AddrBlockList extends NativeObject {
     super(handle);
   }
 
+  public AddrBlockList() {
+    this(DbObject.create("AddrBlockList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "AddrBlockList");
   }
 
-  public void add(AddrBlock slaveSegment) {
-    record().list("items").add((slaveSegment == null) ? 0L : slaveSegment.getHandle());
+  public void add(Object slaveSegment) {
+    record().list("items").add(slaveSegment);
   }
 }

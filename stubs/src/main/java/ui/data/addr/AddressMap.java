@@ -7,6 +7,7 @@ import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.design.AddrSpace;
 import ui.data.design.Collector;
 
 /**
@@ -33,12 +34,28 @@ public class AddressMap extends NativeObject {
     return new ArrayList<>(record().list("AddressSpaces"));
   }
 
+  public Collection<Object> getAddressableSlaves(AddrSpace space) {
+    return record().list(DbObject.key("AddressableSlaves", (space == null) ? 0L : space.getHandle()));
+  }
+
   public List<Object> getMasterBlocks() {
     return record().list("MasterBlocks");
   }
 
   public Collection<AddressGroup> getNetworks() {
     return record().list("Networks").stream().filter(Long.class::isInstance).map(h -> new AddressGroup((Long) h)).collect(Collectors.toList());
+  }
+
+  public ArrayList<Object> getSegmentSlaves(Object segment) {
+    return new ArrayList<>(record().list(DbObject.key("SegmentSlaves", segment)));
+  }
+
+  public ArrayList<Object> getSlaveGroup(Object slave, AddrSpace dataObject) {
+    return new ArrayList<>(record().list(DbObject.key("SlaveGroup", slave, (dataObject == null) ? 0L : dataObject.getHandle())));
+  }
+
+  public ArrayList<Object> getSlaves() {
+    return new ArrayList<>(record().list("Slaves"));
   }
 
   public boolean hasAddressSpaces() {

@@ -1,6 +1,5 @@
 package ui.data.addr;
 
-import ui.data.bd.Filter2;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -15,10 +14,10 @@ public class BaseObjectIter extends NativeObject {
     super(handle);
   }
 
-  public BaseObjectIter(long pIter, Filter2 filter2) {
+  public BaseObjectIter(long pIter, Object object) {
     this(DbObject.create("BaseObjectIter").handle());
     record().set("pIter", pIter);
-    record().set("filter2", (filter2 == null) ? 0L : filter2.getHandle());
+    record().set("object", object);
   }
 
   /** The database object that this wrapper stands for. */

@@ -1,6 +1,8 @@
 package ui.data.addr;
 
-import ui.data.bd.Net;
+import java.util.ArrayList;
+import java.util.stream.Collectors;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
@@ -21,12 +23,12 @@ public class Bridge extends NativeObject {
     return DbObject.at(getHandle(), "Bridge");
   }
 
-  public Instance getLink() {
-    return record().getAs("Link", Instance.class);
+  public ArrayList<Object> getAxiClocks(Object design) {
+    return new ArrayList<>(record().list(DbObject.key("AxiClocks", design)));
   }
 
-  public Net getNet() {
-    return new Net(record().memberHandle("Net"));
+  public Instance getLink() {
+    return record().getAs("Link", Instance.class);
   }
 
   public Instance getOuterInstance() {
@@ -49,8 +51,16 @@ public class Bridge extends NativeObject {
     return record().getInt("PortType");
   }
 
+  public ArrayList<Bridge> getResetPorts(Object design) {
+    return new ArrayList<>(record().list(DbObject.key("ResetPorts", design)).stream().filter(Long.class::isInstance).map(h -> new Bridge((Long) h)).collect(Collectors.toList()));
+  }
+
   public boolean getSensitivity() {
     return record().getBoolean("Sensitivity");
+  }
+
+  public PortType getSourceStrength() {
+    return record().has("SourceStrength") ? record().getAs("SourceStrength", PortType.class) : PortType.UNDEF;
   }
 
   public int getType() {

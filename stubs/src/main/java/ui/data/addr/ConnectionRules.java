@@ -2,11 +2,13 @@ package ui.data.addr;
 
 import java.util.ArrayList;
 
+import ui.data.common.AutomationRule;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.design.ComponentMode;
 import ui.data.design.Connection;
 import ui.data.prefs.ResourceItem;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Stand-in for the native design database: the connection rules objects of the database. It keeps in Java
@@ -26,6 +28,11 @@ public class ConnectionRules extends NativeObject {
 
   public boolean canConnect(Connection intf0, Connection intf1, ArrayList<String> arrayList, ArrayList<String> arrayList2) {
     return record().getBoolean(DbObject.key("Connect", (intf0 == null) ? 0L : intf0.getHandle(), (intf1 == null) ? 0L : intf1.getHandle(), arrayList, arrayList2));
+  }
+
+  public Pair<String, AutomationRule> findRule(Connection intf0, Connection intf1) {
+    record().list("requests").add(DbObject.key("findRule", (intf0 == null) ? 0L : intf0.getHandle(), (intf1 == null) ? 0L : intf1.getHandle()));
+    return (Pair<String, AutomationRule>) record().getAs(DbObject.key("findRule", (intf0 == null) ? 0L : intf0.getHandle(), (intf1 == null) ? 0L : intf1.getHandle()), Pair.class);
   }
 
   public ComponentModes getComponentModes(ResourceItem boardComponent) {

@@ -1,6 +1,7 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
+import java.util.ArrayList;
+
 import ui.data.containers.DbObject;
 
 /**
@@ -8,14 +9,18 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Direction extends NativeObject {
+public enum Direction {
 
-  public Direction(long handle) {
-    super(handle);
-  }
+  IN,
+  INOUT,
+  INPUT,
+  OUT,
+  OUTPUT;
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Direction");
+  private static final DbObject STATE = DbObject.create("Direction");
+
+  public static ArrayList listValues() {
+    STATE.list("requests").add(DbObject.key("listValues"));
+    return new ArrayList<>(STATE.list("listValues"));
   }
 }

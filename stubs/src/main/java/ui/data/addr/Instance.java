@@ -10,8 +10,12 @@ import ui.data.prefs.DataObject;
  */
 public interface Instance {
 
-  default int getDefaultType() {
-    return DbObject.forObject(this).getInt("DefaultType");
+  default PortType getDefaultType() {
+    return DbObject.forObject(this).has("DefaultType") ? DbObject.forObject(this).getAs("DefaultType", PortType.class) : PortType.UNDEF;
+  }
+
+  default Direction getDirection() {
+    return DbObject.forObject(this).getAs("Direction", Direction.class);
   }
 
   default String getFrequency() {
@@ -34,8 +38,8 @@ public interface Instance {
     return DbObject.forObject(this).getAs("Net", DataObject.class);
   }
 
-  default int getPortType() {
-    return DbObject.forObject(this).getInt("PortType");
+  default PortType getPortType() {
+    return DbObject.forObject(this).has("PortType") ? DbObject.forObject(this).getAs("PortType", PortType.class) : PortType.UNDEF;
   }
 
   default boolean getSensitivity() {
@@ -50,8 +54,8 @@ public interface Instance {
     return DbObject.forObject(this).getString("ToIndex");
   }
 
-  default int getType() {
-    return DbObject.forObject(this).getInt("Type");
+  default PortType getType() {
+    return DbObject.forObject(this).has("Type") ? DbObject.forObject(this).getAs("Type", PortType.class) : PortType.UNDEF;
   }
 
   default boolean isDriver() {

@@ -1,6 +1,5 @@
 package ui.data.addr;
 
-import ui.data.bd.BlockContainer;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -18,9 +17,5 @@ public class Link2 extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Link2");
-  }
-
-  public BlockContainer getParentBlock() {
-    return new BlockContainer(record().memberHandle("ParentBlock"));
   }
 }

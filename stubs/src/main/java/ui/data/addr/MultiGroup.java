@@ -38,6 +38,10 @@ public class MultiGroup extends NativeObject {
     return DbObject.at(getHandle(), "MultiGroup");
   }
 
+  public Direction getDirection() {
+    return record().getAs("Direction", Direction.class);
+  }
+
   public List<DesignItem> getItems() {
     return record().list("Items").stream().filter(Long.class::isInstance).map(h -> new DesignItem((Long) h)).collect(Collectors.toList());
   }

@@ -1,6 +1,5 @@
 package ui.data.addr;
 
-import ui.data.bd.Net;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -20,15 +19,11 @@ public class NetTerminal extends NativeObject {
     return DbObject.at(getHandle(), "NetTerminal");
   }
 
-  public int getExpectedType() {
-    return record().getInt("ExpectedType");
+  public PortType getExpectedType() {
+    return record().has("ExpectedType") ? record().getAs("ExpectedType", PortType.class) : PortType.UNDEF;
   }
 
   public String getName() {
     return record().getString("Name");
-  }
-
-  public Net getNet() {
-    return new Net(record().memberHandle("Net"));
   }
 }

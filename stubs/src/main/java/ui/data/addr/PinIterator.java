@@ -1,7 +1,6 @@
 package ui.data.addr;
 
 import ui.data.ahier.HierPin;
-import ui.data.bd.Net;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -16,6 +15,12 @@ public class PinIterator extends NativeObject {
     super(handle);
   }
 
+  public PinIterator(long rsbi, Object object) {
+    this(DbObject.create("PinIterator").handle());
+    record().set("rsbi", rsbi);
+    record().set("object", object);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PinIterator");
@@ -23,10 +28,6 @@ public class PinIterator extends NativeObject {
 
   public boolean hasNext() {
     return record().hasNext();
-  }
-
-  public Net nextNet() {
-    return new Net(DbObject.asLong(record().next()));
   }
 
   public HierPin nextPin() {

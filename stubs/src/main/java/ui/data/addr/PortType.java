@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import java.util.ArrayList;
+
 import ui.data.containers.DbObject;
 
 /**
@@ -14,6 +16,13 @@ public enum PortType {
   INTERRUPT,
   RESET,
   UNDEF;
+
+  private static final DbObject STATE = DbObject.create("PortType");
+
+  public static ArrayList listValues() {
+    STATE.list("requests").add(DbObject.key("listValues"));
+    return new ArrayList<>(STATE.list("listValues"));
+  }
 
   public String getCaption() {
     return DbObject.forObject(this).getAs("Caption", String.class);

@@ -14,6 +14,12 @@ public class StatsCalculator extends NativeObject {
     super(handle);
   }
 
+  public StatsCalculator(long rsbenginei, Object object) {
+    this(DbObject.create("StatsCalculator").handle());
+    record().set("rsbenginei", rsbenginei);
+    record().set("object", object);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "StatsCalculator");

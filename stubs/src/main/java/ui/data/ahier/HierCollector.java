@@ -18,6 +18,10 @@ public class HierCollector extends NativeObject {
     super(handle);
   }
 
+  public HierCollector() {
+    this(DbObject.create("HierCollector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "HierCollector");

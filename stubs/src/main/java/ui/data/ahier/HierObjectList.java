@@ -14,6 +14,10 @@ public class HierObjectList extends NativeObject {
     super(handle);
   }
 
+  public HierObjectList() {
+    this(DbObject.create("HierObjectList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "HierObjectList");

@@ -14,6 +14,10 @@ public class ObjectHierarchy extends NativeObject {
     super(handle);
   }
 
+  public ObjectHierarchy() {
+    this(DbObject.create("ObjectHierarchy").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ObjectHierarchy");

@@ -1,10 +1,12 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the addr segment.
+ * Stand-in for the native design database: the addr segment objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class AddrSegment extends NativeObject {
 
@@ -13,25 +15,26 @@ public class AddrSegment extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public AddrSegment() {
-    super(NativeRecord.create("ADDR_SEGMENT"));
+    this(DbObject.create("AddrSegment").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddrSegment");
   }
 
   public String getOffset() {
-    return data().getString("OFFSET");
+    return record().getString("offset");
   }
 
   public String getRange() {
-    return data().getString("RANGE");
+    return record().getString("range");
   }
 
   public String getTargetSegment() {
-    return data().getString("TARGET_SEGMENT");
+    return record().getString("targetSegment");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the addr segment list.
+ * Stand-in for the native design database: the addr segment list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class AddrSegmentList extends NativeObject {
 
@@ -13,17 +16,18 @@ public class AddrSegmentList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public AddrSegmentList() {
-    super(NativeRecord.create("ADDR_SEGMENT_LIST"));
+    this(DbObject.create("AddrSegmentList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddrSegmentList");
   }
 
   public void add(AddrSegment addrSegment) {
-    data().addObject("ITEMS", addrSegment);
+    DeviceData.add(record(), "items", addrSegment);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the block container.
+ * Stand-in for the native design database: the block container objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BlockContainer extends NativeObject {
 
@@ -13,21 +15,22 @@ public class BlockContainer extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BlockContainer() {
-    super(NativeRecord.create("BLOCK_CONTAINER"));
+    this(DbObject.create("BlockContainer").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BlockContainer");
   }
 
   public String getContainerHandle() {
-    return data().getString("CONTAINER_HANDLE");
+    return record().getString("containerHandle");
   }
 
   public String getParentContainer() {
-    return data().getString("PARENT_CONTAINER");
+    return record().getString("parentContainer");
   }
 }

@@ -3,10 +3,13 @@ package ui.data.bd;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the block object.
+ * Stand-in for the native design database: the block object objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BlockObject extends NativeObject {
 
@@ -15,21 +18,22 @@ public class BlockObject extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BlockObject() {
-    super(NativeRecord.create("BLOCK_OBJECT"));
+    this(DbObject.create("BlockObject").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BlockObject");
   }
 
   public List<String> getIntfNets() {
-    return data().getStrings("INTF_NETS");
+    return record().strings("intfNets");
   }
 
   public List<Net> getNets() {
-    return data().wrapAll("NETS", Net::new);
+    return DeviceData.objects(record(), "nets", Net::new);
   }
 }

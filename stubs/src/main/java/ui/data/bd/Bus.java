@@ -3,11 +3,14 @@ package ui.data.bd;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the bus.
+ * Stand-in for the native design database: the bus objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
 public class Bus extends NativeObject implements DataObject {
 
@@ -16,21 +19,22 @@ public class Bus extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Bus() {
-    super(NativeRecord.create("BUS"));
+    this(DbObject.create("Bus").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Bus");
   }
 
   public List<Connection> getConnections() {
-    return data().wrapAll("CONNECTIONS", Connection::new);
+    return DeviceData.objects(record(), "connections", Connection::new);
   }
 
   public String getFullName() {
-    return data().getString("FULL_NAME");
+    return record().getString("fullName");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the cgraphic object.
+ * Stand-in for the native design database: the cgraphic object objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CGraphicObject extends NativeObject {
 
@@ -13,25 +15,26 @@ public class CGraphicObject extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CGraphicObject() {
-    super(NativeRecord.create("C_GRAPHIC_OBJECT"));
+    this(DbObject.create("CGraphicObject").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CGraphicObject");
   }
 
   public String getPropertyName() {
-    return data().getString("PROPERTY_NAME");
+    return record().getString("propertyName");
   }
 
   public String getTarget() {
-    return data().getString("TARGET");
+    return record().getString("target");
   }
 
   public String getText() {
-    return data().getString("TEXT");
+    return record().getString("text");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the cell list.
+ * Stand-in for the native design database: the cell list objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class CellList extends NativeObject {
 
@@ -13,17 +16,18 @@ public class CellList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CellList() {
-    super(NativeRecord.create("CELL_LIST"));
+    this(DbObject.create("CellList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CellList");
   }
 
   public void add(BlockObject blockObject) {
-    data().addObject("ITEMS", blockObject);
+    DeviceData.add(record(), "items", blockObject);
   }
 }

@@ -1,11 +1,14 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.utils.Mode;
 
 /**
- * Stand-in for the native design database: the connection.
+ * Stand-in for the native design database: the connection objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class Connection extends NativeObject {
 
@@ -14,25 +17,26 @@ public class Connection extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Connection() {
-    super(NativeRecord.create("CONNECTION"));
+    this(DbObject.create("Connection").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Connection");
   }
 
   public String getIntfNet() {
-    return data().getString("INTF_NET");
+    return record().getString("intfNet");
   }
 
   public Mode getMode() {
-    return data().getObject("MODE", Mode.class);
+    return record().getAs("mode", Mode.class);
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.bd;
 
+import ui.data.addr.NetConnection;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the connection iterator.
+ * Stand-in for the native design database: the connection iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ConnectionIterator extends NativeObject {
 
@@ -13,23 +16,23 @@ public class ConnectionIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConnectionIterator() {
-    super(NativeRecord.create("CONNECTION_ITERATOR"));
+    this(DbObject.create("ConnectionIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConnectionIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public Connection nextConnection() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new Connection(data().getRecords("ITEMS").get(position).handle());
+  public NetConnection nextConnection() {
+    Object item = record().next();
+    return (item instanceof NetConnection) ? (NetConnection) item : null;
   }
 }

@@ -3,86 +3,93 @@ package ui.data.bd;
 import ui.data.addr.Bridge;
 import ui.data.addr.DesignItem;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the design.
+ * Stand-in for the native design database: the design objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Design extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("Design");
 
   public Design(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Design() {
-    super(NativeRecord.create("DESIGN"));
+    this(DbObject.create("Design").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Design");
   }
 
   public boolean isClosed() {
-    return data().getBoolean("CLOSED");
+    return record().getBoolean("closed");
   }
 
   public String getRootCell() {
-    return data().getString("ROOT_CELL");
+    return record().getString("rootCell");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getRootContainer() {
-    return data().getString("ROOT_CONTAINER");
+    return record().getString("rootContainer");
   }
 
-  public String getPath(DesignItem designItem) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(DesignItem designItem) {
+    return STATE.getString(DbObject.key("path", designItem));
   }
 
-  public String getPath(Net net) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(Net net) {
+    return STATE.getString(DbObject.key("path", net));
   }
 
-  public String getPath(Bridge bridge) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(Bridge bridge) {
+    return STATE.getString(DbObject.key("path", bridge));
   }
 
-  public String getPath(InterfacePort interfacePort) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(InterfacePort interfacePort) {
+    return STATE.getString(DbObject.key("path", interfacePort));
   }
 
-  public String getPath(Bus bus) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(Bus bus) {
+    return STATE.getString(DbObject.key("path", bus));
   }
 
-  public String getPath(AddrBlock addrBlock) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(AddrBlock addrBlock) {
+    return STATE.getString(DbObject.key("path", addrBlock));
   }
 
-  public String getPath(AddrSegment addrSegment) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PATH");
+  public static String getPath(AddrSegment addrSegment) {
+    return STATE.getString(DbObject.key("path", addrSegment));
   }
 
   public boolean isValidated() {
-    return data().getBoolean("VALIDATED");
+    return record().getBoolean("validated");
   }
 
-  public String getContainerOf(DataObject dataObject) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CONTAINER_OF");
+  public BlockContainer getContainerOf(DataObject dataObject) {
+    return DeviceData.object(record(), DbObject.key("containerOf", dataObject), BlockContainer::new);
+  }
+
+  public void updateParam(String name) {
+    record().list("requests").add(DbObject.key("updateParam", name));
+  }
+
+  public String getColorProvider() {
+    return record().getString("colorProvider");
   }
 }

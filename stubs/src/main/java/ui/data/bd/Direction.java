@@ -1,10 +1,12 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the direction.
+ * Stand-in for the native design database: the direction objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Direction extends NativeObject {
 
@@ -13,17 +15,18 @@ public class Direction extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Direction() {
-    super(NativeRecord.create("DIRECTION"));
+    this(DbObject.create("Direction").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Direction");
   }
 
   public String getID() {
-    return data().getString("ID");
+    return record().getString("id");
   }
 }

@@ -5,11 +5,14 @@ import java.util.List;
 
 import ui.data.addr.DesignItem;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the filter2.
+ * Stand-in for the native design database: the filter2 objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Filter2 extends NativeObject {
 
@@ -18,29 +21,30 @@ public class Filter2 extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Filter2() {
-    super(NativeRecord.create("FILTER2"));
+    this(DbObject.create("Filter2").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Filter2");
   }
 
   public void add(DesignItem designItem) {
-    data().addObject("ITEMS", designItem);
+    DeviceData.add(record(), "items", designItem);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
   public void addAll(Collection<DataObject> collection) {
-    data().addObject("ALLS", collection);
+    DeviceData.add(record(), "alls", collection);
   }
 
   public List<String> getItems() {
-    return data().getStrings("ITEMS");
+    return record().strings("items");
   }
 }

@@ -3,10 +3,13 @@ package ui.data.bd;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the group object.
+ * Stand-in for the native design database: the group object objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class GroupObject extends NativeObject {
 
@@ -15,17 +18,18 @@ public class GroupObject extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public GroupObject() {
-    super(NativeRecord.create("GROUP_OBJECT"));
+    this(DbObject.create("GroupObject").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "GroupObject");
   }
 
   public List<String> getMembers() {
-    return data().getStrings("MEMBERS");
+    return record().strings("members");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the interface mode.
+ * Stand-in for the native design database: the interface mode objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class InterfaceMode extends NativeObject {
 
@@ -13,17 +15,18 @@ public class InterfaceMode extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfaceMode() {
-    super(NativeRecord.create("INTERFACE_MODE"));
+    this(DbObject.create("InterfaceMode").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfaceMode");
   }
 
   public String getID() {
-    return data().getString("ID");
+    return record().getString("id");
   }
 }

@@ -1,10 +1,14 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the interface pin.
+ * Stand-in for the native design database: the interface pin objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class InterfacePin extends NativeObject {
 
@@ -13,21 +17,22 @@ public class InterfacePin extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfacePin() {
-    super(NativeRecord.create("INTERFACE_PIN"));
+    this(DbObject.create("InterfacePin").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfacePin");
   }
 
-  public String getIntfNet() {
-    return data().getString("INTF_NET");
+  public Bus getIntfNet() {
+    return DeviceData.object(record(), "intfNet", Bus::new);
   }
 
-  public String getOwner() {
-    return data().getString("OWNER");
+  public DataObject getOwner() {
+    return record().getAs("owner", DataObject.class);
   }
 }

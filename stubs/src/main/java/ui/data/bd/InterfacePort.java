@@ -1,10 +1,14 @@
 package ui.data.bd;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the interface port.
+ * Stand-in for the native design database: the interface port objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class InterfacePort extends NativeObject {
 
@@ -13,29 +17,30 @@ public class InterfacePort extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfacePort() {
-    super(NativeRecord.create("INTERFACE_PORT"));
+    this(DbObject.create("InterfacePort").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfacePort");
   }
 
-  public String getIntfNet() {
-    return data().getString("INTF_NET");
+  public Bus getIntfNet() {
+    return DeviceData.object(record(), "intfNet", Bus::new);
   }
 
   public String getContainer() {
-    return data().getString("CONTAINER");
+    return record().getString("container");
   }
 
-  public String getParentObject() {
-    return data().getString("PARENT_OBJECT");
+  public DataObject getParentObject() {
+    return record().getAs("parentObject", DataObject.class);
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -2,12 +2,16 @@ package ui.data.bd;
 
 import java.util.List;
 
+import ui.data.addr.NetConnection;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the net.
+ * Stand-in for the native design database: the net objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
 public class Net extends NativeObject implements DataObject {
 
@@ -16,33 +20,34 @@ public class Net extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Net() {
-    super(NativeRecord.create("NET"));
+    this(DbObject.create("Net").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Net");
   }
 
-  public String getDriver() {
-    return data().getString("DRIVER");
+  public NetConnection getDriver() {
+    return record().getAs("driver", NetConnection.class);
   }
 
-  public String connectionIterator() {
-    return data().getString("CONNECTION_ITERATOR");
+  public ConnectionIterator connectionIterator() {
+    return DeviceData.object(record(), "connectionIterator", ConnectionIterator::new);
   }
 
   public int getConnectionCount() {
-    return data().getInt("CONNECTION_COUNT");
+    return record().getInt("connectionCount");
   }
 
   public int getSinkCount() {
-    return data().getInt("SINK_COUNT");
+    return record().getInt("sinkCount");
   }
 
   public List<String> getSinks() {
-    return data().getStrings("SINKS");
+    return record().strings("sinks");
   }
 }

@@ -2,10 +2,13 @@ package ui.data.bd;
 
 import ui.data.addr.Instance;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the net terminal list.
+ * Stand-in for the native design database: the net terminal list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class NetTerminalList extends NativeObject {
 
@@ -14,17 +17,18 @@ public class NetTerminalList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public NetTerminalList() {
-    super(NativeRecord.create("NET_TERMINAL_LIST"));
+    this(DbObject.create("NetTerminalList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NetTerminalList");
   }
 
   public void add(Instance instance) {
-    data().addObject("ITEMS", instance);
+    DeviceData.add(record(), "items", instance);
   }
 }

@@ -4,11 +4,14 @@ import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.BoardComponent;
 
 /**
- * Stand-in for the native design database: the board view.
+ * Stand-in for the native design database: the board view objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BoardView extends NativeObject {
 
@@ -17,27 +20,26 @@ public class BoardView extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BoardView() {
-    super(NativeRecord.create("BOARD_VIEW"));
+    this(DbObject.create("BoardView").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BoardView");
   }
 
-  public String collectPartNames(StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("COLLECT_PART_NAMES");
+  public void collectPartNames(StringList stringList) {
+    record().list("requests").add(DbObject.key("collectPartNames", stringList));
   }
 
   public BoardPart getBoardPart(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("BOARD_PART", BoardPart::new);
+    return DeviceData.object(record(), DbObject.key("boardPart", name), BoardPart::new);
   }
 
   public List<BoardComponent> getBoardComponents() {
-    return data().objects("BOARD_COMPONENTS", BoardComponent.class);
+    return DeviceData.items(record(), "boardComponents", BoardComponent.class);
   }
 }

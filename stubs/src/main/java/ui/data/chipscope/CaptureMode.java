@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the kinds of capture mode.
+ * Stand-in for the native design database: the capture mode values of the database.
  */
 public enum CaptureMode {
 

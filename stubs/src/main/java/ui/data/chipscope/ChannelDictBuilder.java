@@ -1,10 +1,13 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the channel dict builder.
+ * Stand-in for the native design database: the channel dict builder objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ChannelDictBuilder extends NativeObject {
 
@@ -13,21 +16,22 @@ public class ChannelDictBuilder extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ChannelDictBuilder() {
-    super(NativeRecord.create("CHANNEL_DICT_BUILDER"));
+    this(DbObject.create("ChannelDictBuilder").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChannelDictBuilder");
   }
 
   public void add(ProbeChannel probeChannel) {
-    data().addObject("ITEMS", probeChannel);
+    DeviceData.add(record(), "items", probeChannel);
   }
 
-  public String build() {
-    return data().getString("BUILD");
+  public void build() {
+    record().list("requests").add(DbObject.key("build"));
   }
 }

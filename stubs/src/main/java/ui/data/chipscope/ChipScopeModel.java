@@ -3,10 +3,13 @@ package ui.data.chipscope;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the chip scope model.
+ * Stand-in for the native design database: the chip scope model objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ChipScopeModel extends NativeObject {
 
@@ -15,17 +18,18 @@ public class ChipScopeModel extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ChipScopeModel() {
-    super(NativeRecord.create("CHIP_SCOPE_MODEL"));
+    this(DbObject.create("ChipScopeModel").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChipScopeModel");
   }
 
   public List<String> getProbes() {
-    return data().getStrings("PROBES");
+    return record().strings("probes");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the chip scope probe.
+ * Stand-in for the native design database: the chip scope probe objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ChipScopeProbe extends NativeObject {
 
@@ -13,37 +15,38 @@ public class ChipScopeProbe extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ChipScopeProbe() {
-    super(NativeRecord.create("CHIP_SCOPE_PROBE"));
+    this(DbObject.create("ChipScopeProbe").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChipScopeProbe");
   }
 
   public String getCustomName() {
-    return data().getString("CUSTOM_NAME");
+    return record().getString("customName");
   }
 
   public boolean isValidProbe() {
-    return data().getBoolean("VALID_PROBE");
+    return record().getBoolean("validProbe");
   }
 
   public boolean hasCaptureProbes() {
-    return data().getBoolean("HAS_CAPTURE_PROBES");
+    return record().getBoolean("hasCaptureProbes");
   }
 
   public boolean isWaveformProbe() {
-    return data().getBoolean("WAVEFORM_PROBE");
+    return record().getBoolean("waveformProbe");
   }
 
   public boolean isVioInput() {
-    return data().getBoolean("VIO_INPUT");
+    return record().getBoolean("vioInput");
   }
 
   public boolean isVioOutput() {
-    return data().getBoolean("VIO_OUTPUT");
+    return record().getBoolean("vioOutput");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the chip scope probe list.
+ * Stand-in for the native design database: the chip scope probe list objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ChipScopeProbeList extends NativeObject {
 
@@ -13,21 +16,22 @@ public class ChipScopeProbeList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ChipScopeProbeList() {
-    super(NativeRecord.create("CHIP_SCOPE_PROBE_LIST"));
+    this(DbObject.create("ChipScopeProbeList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChipScopeProbeList");
   }
 
   public void add(ChipScopeProbe chipScopeProbe) {
-    data().addObject("ITEMS", chipScopeProbe);
+    DeviceData.add(record(), "items", chipScopeProbe);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

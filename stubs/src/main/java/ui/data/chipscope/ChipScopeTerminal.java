@@ -1,10 +1,14 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DataItem;
 
 /**
- * Stand-in for the native design database: the chip scope terminal.
+ * Stand-in for the native design database: the chip scope terminal objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ChipScopeTerminal extends NativeObject {
 
@@ -13,17 +17,18 @@ public class ChipScopeTerminal extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ChipScopeTerminal() {
-    super(NativeRecord.create("CHIP_SCOPE_TERMINAL"));
+    this(DbObject.create("ChipScopeTerminal").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChipScopeTerminal");
   }
 
-  public String getItem() {
-    return data().getString("ITEM");
+  public DataItem getItem() {
+    return record().getAs("item", DataItem.class);
   }
 }

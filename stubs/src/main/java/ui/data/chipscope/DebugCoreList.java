@@ -1,10 +1,13 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the debug core list.
+ * Stand-in for the native design database: the debug core list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DebugCoreList extends NativeObject {
 
@@ -13,13 +16,18 @@ public class DebugCoreList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugCoreList() {
-    super(NativeRecord.create("DEBUG_CORE_LIST"));
+    this(DbObject.create("DebugCoreList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugCoreList");
+  }
+
+  public DebugCoreIterator coreIterator() {
+    return DeviceData.object(record(), "coreIterator", DebugCoreIterator::new);
   }
 }

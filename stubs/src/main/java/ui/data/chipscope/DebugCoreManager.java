@@ -1,10 +1,14 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.netlist.sets.NetSet;
+import ui.data.netlist.sets.PinSet;
 
 /**
- * Stand-in for the native design database: the debug core manager.
+ * Stand-in for the native design database: the debug core manager objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class DebugCoreManager extends NativeObject {
 
@@ -13,13 +17,18 @@ public class DebugCoreManager extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugCoreManager() {
-    super(NativeRecord.create("DEBUG_CORE_MANAGER"));
+    this(DbObject.create("DebugCoreManager").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugCoreManager");
+  }
+
+  public boolean hasConflicts(String name, DebugPort debugPort, NetSet netSet, PinSet pinSet, StringBuilder stringBuilder) {
+    return record().getBoolean(DbObject.key("hasConflicts", name, debugPort, netSet, pinSet, stringBuilder));
   }
 }

@@ -4,66 +4,83 @@ import java.util.List;
 
 import ui.data.bd.Net;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.netlist.model.NetlistData;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the debug port.
+ * Stand-in for the native design database: the debug port objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
-public class DebugPort extends NativeObject {
+public class DebugPort extends NativeObject implements DataObject {
 
   public DebugPort(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugPort() {
-    super(NativeRecord.create("DEBUG_PORT"));
+    this(DbObject.create("DebugPort").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugPort");
   }
 
   public int getWidth() {
-    return data().getInt("WIDTH");
+    return record().getInt("width");
   }
 
   public boolean isInput() {
-    return data().getBoolean("INPUT");
+    return record().getBoolean("input");
   }
 
   public boolean isOutput() {
-    return data().getBoolean("OUTPUT");
+    return record().getBoolean("output");
   }
 
   public List<Net> getNets() {
-    return data().wrapAll("NETS", Net::new);
+    return DeviceData.objects(record(), "nets", Net::new);
   }
 
   public String getCore() {
-    return data().getString("CORE");
+    return record().getString("core");
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public PortIterator iterator() {
+    return DeviceData.object(record(), "items", PortIterator::new);
   }
 
   public boolean canDelete() {
-    return data().getBoolean("CAN_DELETE");
+    return record().getBoolean("canDelete");
   }
 
   public String getPortSpec() {
-    return data().getString("PORT_SPEC");
+    return record().getString("portSpec");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public String getConnectedTotal(int index) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CONNECTED_TOTAL");
+  public int getConnectedTotal(int index) {
+    return record().getInt(DbObject.key("connectedTotal", index));
+  }
+
+  public DataObject getChannel(int index) {
+    return record().getAs(DbObject.key("channel", index), DataObject.class);
+  }
+
+  public String getCoreName(NetlistData netlistData) {
+    return record().getString(DbObject.key("coreName", netlistData));
+  }
+
+  public int getConnectedCount(int index) {
+    return record().getInt(DbObject.key("connectedCount", index));
   }
 }

@@ -1,11 +1,14 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 import ui.data.coregen.Port;
-import ui.data.device.NativeRecord;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the debug port iterator.
+ * Stand-in for the native design database: the debug port iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class DebugPortIterator extends NativeObject {
 
@@ -14,23 +17,23 @@ public class DebugPortIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugPortIterator() {
-    super(NativeRecord.create("DEBUG_PORT_ITERATOR"));
+    this(DbObject.create("DebugPortIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugPortIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public Port nextPort() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new Port(data().getRecords("ITEMS").get(position).handle());
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new Port(handle);
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the debug port list.
+ * Stand-in for the native design database: the debug port list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DebugPortList extends NativeObject {
 
@@ -13,13 +16,18 @@ public class DebugPortList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugPortList() {
-    super(NativeRecord.create("DEBUG_PORT_LIST"));
+    this(DbObject.create("DebugPortList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugPortList");
+  }
+
+  public DebugPortIterator portIterator() {
+    return DeviceData.object(record(), "portIterator", DebugPortIterator::new);
   }
 }

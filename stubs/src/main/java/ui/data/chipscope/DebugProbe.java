@@ -3,91 +3,101 @@ package ui.data.chipscope;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the debug probe.
+ * Stand-in for the native design database: the debug probe objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DebugProbe extends NativeObject implements DataObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("DebugProbe");
 
   public DebugProbe(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugProbe() {
-    super(NativeRecord.create("DEBUG_PROBE"));
+    this(DbObject.create("DebugProbe").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugProbe");
   }
 
   public ProbeKind getProbeKind() {
-    return data().getEnum("PROBE_KIND", ProbeKind.class);
+    return DeviceData.constant(record(), "probeKind", ProbeKind.class);
   }
 
   public boolean isInputProbe() {
-    return data().getBoolean("INPUT_PROBE");
+    return record().getBoolean("inputProbe");
   }
 
   public boolean isOutputProbe() {
-    return data().getBoolean("OUTPUT_PROBE");
+    return record().getBoolean("outputProbe");
   }
 
   public boolean hasChildren() {
-    return data().getBoolean("HAS_CHILDREN");
+    return record().getBoolean("hasChildren");
   }
 
   public ProbeType getProbeType() {
-    return data().getEnum("PROBE_TYPE", ProbeType.class);
+    return DeviceData.constant(record(), "probeType", ProbeType.class);
   }
 
-  public String getChildren() {
-    return data().getString("CHILDREN");
+  public List<DataObject> getChildren() {
+    return DeviceData.items(record(), "children", DataObject.class);
   }
 
   public boolean hasDebugCore() {
-    return data().getBoolean("HAS_DEBUG_CORE");
+    return record().getBoolean("hasDebugCore");
   }
 
   public boolean isVioProbe() {
-    return data().getBoolean("VIO_PROBE");
+    return record().getBoolean("vioProbe");
   }
 
   public boolean hasVioNets() {
-    return data().getBoolean("HAS_VIO_NETS");
+    return record().getBoolean("hasVioNets");
   }
 
   public String getNetName() {
-    return data().getString("NET_NAME");
+    return record().getString("netName");
   }
 
   public boolean isHwProbe() {
-    return data().getBoolean("HW_PROBE");
+    return record().getBoolean("hwProbe");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public boolean isIndexable() {
-    return data().getBoolean("INDEXABLE");
+    return record().getBoolean("indexable");
   }
 
   public String getElement(int index) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("ELEMENT");
+    return record().getString(DbObject.key("element", index));
   }
 
   public ProbeSource getProbeSource() {
-    return data().getEnum("PROBE_SOURCE", ProbeSource.class);
+    return DeviceData.constant(record(), "probeSource", ProbeSource.class);
   }
 
-  public List<String> getProbeObjects() {
-    return data().getStrings("PROBE_OBJECTS");
+  public List<DataObject> getProbeObjects() {
+    return DeviceData.items(record(), "probeObjects", DataObject.class);
+  }
+
+  public static String getBaseName(String name) {
+    return STATE.getString(DbObject.key("baseName", name));
   }
 }

@@ -1,10 +1,14 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.netlist.InstTerm;
 
 /**
- * Stand-in for the native design database: the probe channel.
+ * Stand-in for the native design database: the probe channel objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ProbeChannel extends NativeObject {
 
@@ -13,17 +17,18 @@ public class ProbeChannel extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ProbeChannel() {
-    super(NativeRecord.create("PROBE_CHANNEL"));
+    this(DbObject.create("ProbeChannel").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ProbeChannel");
   }
 
-  public String getTerm() {
-    return data().getString("TERM");
+  public InstTerm getTerm() {
+    return record().getAs("term", InstTerm.class);
   }
 }

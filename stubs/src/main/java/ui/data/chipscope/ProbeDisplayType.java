@@ -1,10 +1,12 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the probe display type.
+ * Stand-in for the native design database: the probe display type objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ProbeDisplayType extends NativeObject {
 
@@ -13,17 +15,18 @@ public class ProbeDisplayType extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ProbeDisplayType() {
-    super(NativeRecord.create("PROBE_DISPLAY_TYPE"));
+    this(DbObject.create("ProbeDisplayType").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ProbeDisplayType");
   }
 
   public int getId() {
-    return data().getInt("ID");
+    return record().getInt("id");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the probe iterator.
+ * Stand-in for the native design database: the probe iterator objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ProbeIterator extends NativeObject {
 
@@ -13,23 +15,22 @@ public class ProbeIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ProbeIterator() {
-    super(NativeRecord.create("PROBE_ITERATOR"));
+    this(DbObject.create("ProbeIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ProbeIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String next() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public void next() {
+    record().list("requests").add(DbObject.key("next"));
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the kinds of probe kind.
+ * Stand-in for the native design database: the probe kind values of the database.
  */
 public enum ProbeKind {
 

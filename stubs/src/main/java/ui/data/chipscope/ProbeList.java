@@ -3,10 +3,13 @@ package ui.data.chipscope;
 import java.util.ArrayList;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the probe list.
+ * Stand-in for the native design database: the probe list objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ProbeList extends NativeObject {
 
@@ -15,25 +18,26 @@ public class ProbeList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ProbeList() {
-    super(NativeRecord.create("PROBE_LIST"));
+    this(DbObject.create("ProbeList").handle());
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public ProbeList(ArrayList<ChipscopeProbe> arrayList) {
-    super(NativeRecord.create("PROBE_LIST"));
-    data().setAll("ITEMS", arrayList);
+    this(DbObject.create("ProbeList").handle());
+    DeviceData.setAll(record(), "items", arrayList);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ProbeList");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the kinds of probe name type.
+ * Stand-in for the native design database: the probe name type values of the database.
  */
 public enum ProbeNameType {
 

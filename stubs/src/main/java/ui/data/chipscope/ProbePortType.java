@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the kinds of probe port type.
+ * Stand-in for the native design database: the probe port type values of the database.
  */
 public enum ProbePortType {
 

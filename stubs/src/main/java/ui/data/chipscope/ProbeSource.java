@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the kinds of probe source.
+ * Stand-in for the native design database: the probe source values of the database.
  */
 public enum ProbeSource {
 

@@ -1,7 +1,7 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the kinds of probe type.
+ * Stand-in for the native design database: the probe type values of the database.
  */
 public enum ProbeType {
 

@@ -1,25 +1,35 @@
 package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the value converter.
+ * Stand-in for the native design database: the value converter objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ValueConverter extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ValueConverter");
 
   public ValueConverter(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ValueConverter() {
-    super(NativeRecord.create("VALUE_CONVERTER"));
+    this(DbObject.create("ValueConverter").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ValueConverter");
+  }
+
+  public static String toBinary(String name1, int index, String name2) {
+    return STATE.getString(DbObject.key("toBinary", name1, index, name2));
   }
 }

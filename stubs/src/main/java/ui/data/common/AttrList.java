@@ -13,6 +13,10 @@ public class AttrList extends NativeObject {
     super(handle);
   }
 
+  public AttrList() {
+    this(DbObject.create("AttrList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "AttrList");

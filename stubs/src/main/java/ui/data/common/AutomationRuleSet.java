@@ -13,6 +13,10 @@ public class AutomationRuleSet extends NativeObject {
     super(handle);
   }
 
+  public AutomationRuleSet() {
+    this(DbObject.create("AutomationRuleSet").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "AutomationRuleSet");

@@ -13,6 +13,12 @@ public class HxmElement extends NativeObject {
     super(handle);
   }
 
+  public HxmElement(long dieSqPtr, Object window) {
+    this(DbObject.create("HxmElement").handle());
+    record().set("dieSqPtr", dieSqPtr);
+    record().set("window", window);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "HxmElement");

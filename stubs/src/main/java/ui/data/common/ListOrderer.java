@@ -16,6 +16,10 @@ public class ListOrderer<T> extends NativeObject {
     super(handle);
   }
 
+  public ListOrderer() {
+    this(DbObject.create("ListOrderer").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ListOrderer");

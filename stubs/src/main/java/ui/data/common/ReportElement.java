@@ -1,5 +1,6 @@
 package ui.data.common;
 
+import ui.data.PBlockStatsTask;
 import ui.data.containers.DbObject;
 
 /**
@@ -11,6 +12,12 @@ public class ReportElement extends NativeObject {
 
   public ReportElement(long handle) {
     super(handle);
+  }
+
+  public ReportElement(long statsi, PBlockStatsTask pBlockStatsTask) {
+    this(DbObject.create("ReportElement").handle());
+    record().set("statsi", statsi);
+    record().set("pBlockStatsTask", (pBlockStatsTask == null) ? 0L : pBlockStatsTask.getHandle());
   }
 
   /** The database object that this wrapper stands for. */

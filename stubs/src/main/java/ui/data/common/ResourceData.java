@@ -18,6 +18,14 @@ public class ResourceData extends NativeObject {
     return DbObject.at(getHandle(), "ResourceData");
   }
 
+  public int getAvailable(Object part, int idx) {
+    return record().getInt(DbObject.key("Available", part, idx));
+  }
+
+  public int getCapacity(Object device, int i) {
+    return record().getInt(DbObject.key("Capacity", device, i));
+  }
+
   public int getEstimate(int idx) {
     return record().getInt(DbObject.key("Estimate", idx));
   }

@@ -13,6 +13,10 @@ public class TclAny extends NativeObject {
     super(handle);
   }
 
+  public TclAny() {
+    this(DbObject.create("TclAny").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "TclAny");

@@ -13,6 +13,10 @@ public class TclResult extends NativeObject {
     super(handle);
   }
 
+  public TclResult() {
+    this(DbObject.create("TclResult").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "TclResult");

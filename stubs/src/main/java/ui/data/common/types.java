@@ -10,4 +10,8 @@ import ui.data.containers.DbObject;
 public class types {
 
   private static final DbObject MODULE = DbObject.create("types");
+
+  public static long StringSet_createIter(long self) {
+    return DbObject.at(self, "StringSet").createIterator("items");
+  }
 }

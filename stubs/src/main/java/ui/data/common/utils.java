@@ -64,36 +64,42 @@ public class utils {
     return MODULE.member("HUTFile").getBoolean(DbObject.key("exists", filePath));
   }
 
+  public static int HUTFile_fileCount(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("fileCount"));
+    return object.getInt("fileCount");
+  }
+
   public static String HUTFile_getBaseName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("BaseName", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("BaseName", filePath));
   }
 
   public static String HUTFile_getCanonicalName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("CanonicalName", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("CanonicalName", filePath));
   }
 
   public static String HUTFile_getExt(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("Ext", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("Ext", filePath));
   }
 
   public static String HUTFile_getFullPath(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("FullPath", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("FullPath", filePath));
   }
 
   public static String HUTFile_getName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("Name", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("Name", filePath));
   }
 
   public static String HUTFile_getNativeCanonicalName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("NativeCanonicalName", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("NativeCanonicalName", filePath));
   }
 
   public static String HUTFile_getNonNativeCanonicalName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getAs(DbObject.key("NonNativeCanonicalName", filePath), String.class);
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("NonNativeCanonicalName", filePath));
   }
 
-  public static long HUTFile_getParent(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").memberHandle(DbObject.key("Parent", filePath));
+  public static String HUTFile_getParent(long self, String filePath) {
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("Parent", filePath));
   }
 
   public static boolean HUTFile_isAbsolutePath(long self) {
@@ -116,13 +122,55 @@ public class utils {
     return MODULE.member("HUTFile").getBoolean(DbObject.key("Writeable", filePath));
   }
 
+  public static boolean HUTFile_mkDir(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("mkDir"));
+    return object.getBoolean("mkDir");
+  }
+
   public static boolean HUTFile_mkDirRecursive(String filePath) {
     MODULE.member("HUTFile").list("requests").add(DbObject.key("mkDirRecursive", filePath));
     return MODULE.member("HUTFile").getBoolean(DbObject.key("mkDirRecursive", filePath));
   }
 
+  public static boolean HUTFile_mkExecutable(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("mkExecutable"));
+    return object.getBoolean("mkExecutable");
+  }
+
+  public static boolean HUTFile_mkReadOnly(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("mkReadOnly"));
+    return object.getBoolean("mkReadOnly");
+  }
+
+  public static boolean HUTFile_mv(long self, String destFilePath) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("mv", destFilePath));
+    return object.getBoolean(DbObject.key("mv", destFilePath));
+  }
+
+  public static boolean HUTFile_rm(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("rm"));
+    return object.getBoolean("rm");
+  }
+
+  public static boolean HUTFile_rmRecursive(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("rmRecursive"));
+    return object.getBoolean("rmRecursive");
+  }
+
   public static void HUTFile_setPathname(long self, String filePath) {
     DbObject.at(self, "HUTFile").set("Pathname", filePath);
+  }
+
+  public static int HUTFile_size(long self) {
+    DbObject object = DbObject.at(self, "HUTFile");
+    object.list("requests").add(DbObject.key("size"));
+    return object.getInt("size");
   }
 
   public static void ProcessHandle_killProcess(long self, boolean flag) {

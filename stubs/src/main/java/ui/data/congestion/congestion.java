@@ -11,52 +11,52 @@ public class congestion {
 
   private static final DbObject MODULE = DbObject.create("congestion");
 
-  public static long CongestionParams_getAll(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("All");
+  public static boolean CongestionParams_getAll(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("All");
   }
 
-  public static long CongestionParams_getEast(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("East");
+  public static boolean CongestionParams_getEast(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("East");
   }
 
-  public static long CongestionParams_getGlobal(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("Global");
+  public static boolean CongestionParams_getGlobal(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("Global");
   }
 
-  public static long CongestionParams_getHorz(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("Horz");
+  public static boolean CongestionParams_getHorz(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("Horz");
   }
 
   public static int CongestionParams_getLevel(long self) {
     return DbObject.at(self, "CongestionParams").getInt("Level");
   }
 
-  public static long CongestionParams_getLong(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("Long");
+  public static boolean CongestionParams_getLong(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("Long");
   }
 
-  public static long CongestionParams_getNorth(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("North");
+  public static boolean CongestionParams_getNorth(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("North");
   }
 
-  public static long CongestionParams_getShort(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("Short");
+  public static boolean CongestionParams_getShort(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("Short");
   }
 
-  public static long CongestionParams_getSouth(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("South");
+  public static boolean CongestionParams_getSouth(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("South");
   }
 
-  public static long CongestionParams_getThreshold(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("Threshold");
+  public static float CongestionParams_getThreshold(long self) {
+    return (float) DbObject.at(self, "CongestionParams").getDouble("Threshold");
   }
 
-  public static long CongestionParams_getVert(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("Vert");
+  public static boolean CongestionParams_getVert(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("Vert");
   }
 
-  public static long CongestionParams_getWest(long self) {
-    return DbObject.at(self, "CongestionParams").memberHandle("West");
+  public static boolean CongestionParams_getWest(long self) {
+    return DbObject.at(self, "CongestionParams").getBoolean("West");
   }
 
   public static void CongestionParams_setAll(long self, boolean flag) {
@@ -111,12 +111,16 @@ public class congestion {
     DbObject.free(handle);
   }
 
+  public static long getAllStyles(long list) {
+    return MODULE.memberHandle(DbObject.key("AllStyles", list));
+  }
+
   public static String getDefaultStyle() {
     return MODULE.getString("DefaultStyle");
   }
 
-  public static long getStyle(long handle) {
-    return MODULE.memberHandle(DbObject.key("Style", handle));
+  public static String getStyle(long handle) {
+    return MODULE.getString(DbObject.key("Style", handle));
   }
 
   public static long new_CongestionParams() {

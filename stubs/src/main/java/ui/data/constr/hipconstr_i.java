@@ -17,8 +17,8 @@ public class hipconstr_i {
     return object.getBoolean("checkNOCSolutionDirty");
   }
 
-  public static long HIPConstrMgr_getComputedNocPower(long self) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle("ComputedNocPower");
+  public static float HIPConstrMgr_getComputedNocPower(long self) {
+    return (float) DbObject.at(self, "HIPConstrMgr").getDouble("ComputedNocPower");
   }
 
   public static long HIPConstrMgr_getConfigPtr(long self) {
@@ -29,8 +29,36 @@ public class hipconstr_i {
     return DbObject.at(self, "HIPConstrMgr").memberHandle("DevicePtr");
   }
 
+  public static long HIPConstrMgr_getLHInstanceForTrafficInst(long self, long trafficInst) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("LHInstanceForTrafficInst", trafficInst));
+  }
+
+  public static long HIPConstrMgr_getLogicalInstances(long self, long list) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("LogicalInstances", list));
+  }
+
+  public static long HIPConstrMgr_getMELogicalChannels(long self, long list) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("MELogicalChannels", list));
+  }
+
   public static long HIPConstrMgr_getMESolutionPtr(long self) {
     return DbObject.at(self, "HIPConstrMgr").memberHandle("MESolutionPtr");
+  }
+
+  public static long HIPConstrMgr_getNOCLogicalInstances(long self, long list) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("NOCLogicalInstances", list));
+  }
+
+  public static long HIPConstrMgr_getPhysicalComponentForSite(long self, long site) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("PhysicalComponentForSite", site));
+  }
+
+  public static long HIPConstrMgr_getPhysicalComponentForSiteAndBel(long self, long site, String belName) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("PhysicalComponentForSiteAndBel", site, belName));
+  }
+
+  public static long HIPConstrMgr_getSiteForPhysicalComponent(long self, long physical) {
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("SiteForPhysicalComponent", physical));
   }
 
   public static long HIPConstrMgr_getSolApi(long self) {

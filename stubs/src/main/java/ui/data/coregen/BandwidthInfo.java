@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the bandwidth info.
+ * Stand-in for the native design database: the bandwidth info objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BandwidthInfo extends NativeObject {
 
@@ -13,21 +15,26 @@ public class BandwidthInfo extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BandwidthInfo() {
-    super(NativeRecord.create("BANDWIDTH_INFO"));
+    this(DbObject.create("BandwidthInfo").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BandwidthInfo");
   }
 
   public String getReadBandwidth() {
-    return data().getString("READ_BANDWIDTH");
+    return record().getString("readBandwidth");
   }
 
   public String getWriteBandwidth() {
-    return data().getString("WRITE_BANDWIDTH");
+    return record().getString("writeBandwidth");
+  }
+
+  public void delete() {
+    DbObject.free(getHandle());
   }
 }

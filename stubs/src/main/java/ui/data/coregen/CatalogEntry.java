@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the catalog entry.
+ * Stand-in for the native design database: the catalog entry objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CatalogEntry extends NativeObject {
 
@@ -13,21 +16,22 @@ public class CatalogEntry extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CatalogEntry() {
-    super(NativeRecord.create("CATALOG_ENTRY"));
+    this(DbObject.create("CatalogEntry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CatalogEntry");
   }
 
-  public String getVlnv() {
-    return data().getString("VLNV");
+  public Vlnv getVlnv() {
+    return DeviceData.object(record(), "vlnv", Vlnv::new);
   }
 
   public String getCoreInfo() {
-    return data().getString("CORE_INFO");
+    return record().getString("coreInfo");
   }
 }

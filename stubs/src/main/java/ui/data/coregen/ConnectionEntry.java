@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the connection entry.
+ * Stand-in for the native design database: the connection entry objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ConnectionEntry extends NativeObject {
 
@@ -13,25 +16,30 @@ public class ConnectionEntry extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConnectionEntry() {
-    super(NativeRecord.create("CONNECTION_ENTRY"));
+    this(DbObject.create("ConnectionEntry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConnectionEntry");
   }
 
-  public String getBandwidth() {
-    return data().getString("BANDWIDTH");
+  public BandwidthInfo getBandwidth() {
+    return DeviceData.object(record(), "bandwidth", BandwidthInfo::new);
   }
 
   public String getTargetName() {
-    return data().getString("TARGET_NAME");
+    return record().getString("targetName");
   }
 
   public String getKey() {
-    return data().getString("KEY");
+    return record().getString("key");
+  }
+
+  public void delete() {
+    DbObject.free(getHandle());
   }
 }

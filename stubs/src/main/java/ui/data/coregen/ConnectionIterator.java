@@ -1,11 +1,13 @@
 package ui.data.coregen;
 
-import ui.data.bd.Connection;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the connection iterator.
+ * Stand-in for the native design database: the connection iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ConnectionIterator extends NativeObject {
 
@@ -14,29 +16,28 @@ public class ConnectionIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConnectionIterator() {
-    super(NativeRecord.create("CONNECTION_ITERATOR"));
+    this(DbObject.create("ConnectionIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConnectionIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextEntry() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public ConnectionEntry nextEntry() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ConnectionEntry(handle);
   }
 
-  public Connection nextConnection() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new Connection(data().getRecords("ITEMS").get(position).handle());
+  public ConnectionEntry nextConnection() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ConnectionEntry(handle);
   }
 }

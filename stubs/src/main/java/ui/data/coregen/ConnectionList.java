@@ -1,11 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.containers.NativeObjectTable;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the connection list.
+ * Stand-in for the native design database: the connection list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ConnectionList extends NativeObject {
 
@@ -14,30 +16,34 @@ public class ConnectionList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ConnectionList() {
-    super(NativeRecord.create("CONNECTION_LIST"));
+    this(DbObject.create("ConnectionList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ConnectionList");
   }
 
-  public String entries() {
-    return data().getString("ENTRIES");
+  public ConnectionIterator entries() {
+    return DeviceData.object(record(), "entries", ConnectionIterator::new);
   }
 
   public void delete() {
-    NativeObjectTable.free(getHandle());
+    DbObject.free(getHandle());
   }
 
   public String parse(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PARSE");
+    return record().getString(DbObject.key("parse", name));
   }
 
-  public String connectionIterator() {
-    return data().getString("CONNECTION_ITERATOR");
+  public ConnectionIterator connectionIterator() {
+    return DeviceData.object(record(), "connectionIterator", ConnectionIterator::new);
+  }
+
+  public void removeEntry(String name) {
+    DeviceData.remove(record(), "entrys", name);
   }
 }

@@ -1,29 +1,35 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the core gen defaults.
+ * Stand-in for the native design database: the core gen defaults objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CoreGenDefaults extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("CoreGenDefaults");
 
   public CoreGenDefaults(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CoreGenDefaults() {
-    super(NativeRecord.create("CORE_GEN_DEFAULTS"));
+    this(DbObject.create("CoreGenDefaults").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CoreGenDefaults");
   }
 
-  public String getDefaultVendor() {
-    return data().getString("DEFAULT_VENDOR");
+  public static String getDefaultVendor() {
+    return STATE.getString("defaultVendor");
   }
 }

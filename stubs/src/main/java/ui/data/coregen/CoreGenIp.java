@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the core gen ip.
+ * Stand-in for the native design database: the core gen ip objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CoreGenIp extends NativeObject {
 
@@ -13,38 +16,38 @@ public class CoreGenIp extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CoreGenIp() {
-    super(NativeRecord.create("CORE_GEN_IP"));
+    this(DbObject.create("CoreGenIp").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CoreGenIp");
   }
 
-  public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+  public Object[] getDisplayName() {
+    return (Object[]) record().get("displayName");
   }
 
   public String getPropertyKey() {
-    return data().getString("PROPERTY_KEY");
+    return record().getString("propertyKey");
   }
 
   public String getTooltip() {
-    return data().getString("TOOLTIP");
+    return record().getString("tooltip");
   }
 
   public boolean hasImage() {
-    return data().getBoolean("HAS_IMAGE");
+    return record().getBoolean("hasImage");
   }
 
   public String getImage() {
-    return data().getString("IMAGE");
+    return record().getString("image");
   }
 
   public String getValidationMessage(CoreGenContext coreGenContext) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("VALIDATION_MESSAGE");
+    return record().getString(DbObject.key("validationMessage", coreGenContext));
   }
 }

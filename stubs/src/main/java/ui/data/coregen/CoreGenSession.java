@@ -1,33 +1,39 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the core gen session.
+ * Stand-in for the native design database: the core gen session objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CoreGenSession extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("CoreGenSession");
 
   public CoreGenSession(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CoreGenSession() {
-    super(NativeRecord.create("CORE_GEN_SESSION"));
+    this(DbObject.create("CoreGenSession").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CoreGenSession");
   }
 
-  public String beginBatch() {
-    return data().getString("BEGIN_BATCH");
+  public static void beginBatch() {
+    STATE.list("requests").add(DbObject.key("beginBatch"));
   }
 
-  public String endBatch() {
-    return data().getString("END_BATCH");
+  public static void endBatch() {
+    STATE.list("requests").add(DbObject.key("endBatch"));
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the core inst set.
+ * Stand-in for the native design database: the core inst set objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CoreInstSet extends NativeObject {
 
@@ -13,17 +16,18 @@ public class CoreInstSet extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CoreInstSet() {
-    super(NativeRecord.create("CORE_INST_SET"));
+    this(DbObject.create("CoreInstSet").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CoreInstSet");
   }
 
-  public String getIterator() {
-    return data().getString("ITERATOR");
+  public CoreInstIterator getIterator() {
+    return DeviceData.object(record(), "iterator", CoreInstIterator::new);
   }
 }

@@ -3,10 +3,13 @@ package ui.data.coregen;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the design.
+ * Stand-in for the native design database: the design objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Design extends NativeObject {
 
@@ -15,45 +18,50 @@ public class Design extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Design() {
-    super(NativeRecord.create("DESIGN"));
+    this(DbObject.create("Design").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Design");
   }
 
   public boolean isHidden() {
-    return data().getBoolean("HIDDEN");
+    return record().getBoolean("hidden");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public String getType() {
-    return data().getString("TYPE");
+    return record().getString("type");
   }
 
   public boolean isEditable() {
-    return data().getBoolean("EDITABLE");
+    return record().getBoolean("editable");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 
   public boolean hasOptions() {
-    return data().getBoolean("HAS_OPTIONS");
+    return record().getBoolean("hasOptions");
   }
 
   public List<String> getOptions() {
-    return data().getStrings("OPTIONS");
+    return record().strings("options");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
+  }
+
+  public boolean isCoreContainer() {
+    return record().getBoolean("coreContainer");
   }
 }

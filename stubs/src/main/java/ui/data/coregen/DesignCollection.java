@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the design collection.
+ * Stand-in for the native design database: the design collection objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DesignCollection extends NativeObject {
 
@@ -13,17 +16,18 @@ public class DesignCollection extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DesignCollection() {
-    super(NativeRecord.create("DESIGN_COLLECTION"));
+    this(DbObject.create("DesignCollection").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignCollection");
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public DesignIterator iterator() {
+    return DeviceData.object(record(), "items", DesignIterator::new);
   }
 }

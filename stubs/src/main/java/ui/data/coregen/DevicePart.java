@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the device part.
+ * Stand-in for the native design database: the device part objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DevicePart extends NativeObject {
 
@@ -13,13 +15,14 @@ public class DevicePart extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DevicePart() {
-    super(NativeRecord.create("DEVICE_PART"));
+    this(DbObject.create("DevicePart").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DevicePart");
   }
 }

@@ -2,10 +2,12 @@ package ui.data.coregen;
 
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the file group item.
+ * Stand-in for the native design database: the file group item objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class FileGroupItem extends NativeObject {
 
@@ -14,30 +16,34 @@ public class FileGroupItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public FileGroupItem() {
-    super(NativeRecord.create("FILE_GROUP_ITEM"));
+    this(DbObject.create("FileGroupItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "FileGroupItem");
   }
 
   public String getContainer() {
-    return data().getString("CONTAINER");
+    return record().getString("container");
   }
 
-  public String copyNamesInto(StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("COPY_NAMES_INTO");
+  public void copyNamesInto(StringList stringList) {
+    record().list("requests").add(DbObject.key("copyNamesInto", stringList));
   }
 
   public String getRepository() {
-    return data().getString("REPOSITORY");
+    return record().getString("repository");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
+  }
+
+  public String findFile(String name) {
+    return record().getString(DbObject.key("file", name));
   }
 }

@@ -1,11 +1,14 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.utils.Mode;
 
 /**
- * Stand-in for the native design database: the file item.
+ * Stand-in for the native design database: the file item objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class FileItem extends NativeObject {
 
@@ -14,33 +17,34 @@ public class FileItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public FileItem() {
-    super(NativeRecord.create("FILE_ITEM"));
+    this(DbObject.create("FileItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "FileItem");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public String getGroup() {
-    return data().getString("GROUP");
+  public FileGroupItem getGroup() {
+    return DeviceData.object(record(), "group", FileGroupItem::new);
   }
 
   public String getKind() {
-    return data().getString("KIND");
+    return record().getString("kind");
   }
 
   public Mode getMode() {
-    return data().getObject("MODE", Mode.class);
+    return record().getAs("mode", Mode.class);
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 }

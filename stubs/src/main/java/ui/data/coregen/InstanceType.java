@@ -1,7 +1,7 @@
 package ui.data.coregen;
 
 /**
- * Stand-in for the native design database: the kinds of instance type.
+ * Stand-in for the native design database: the instance type values of the database.
  */
 public enum InstanceType {
 

@@ -1,10 +1,15 @@
 package ui.data.coregen;
 
+import java.util.Iterator;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the interface collection.
+ * Stand-in for the native design database: the interface collection objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class InterfaceCollection extends NativeObject {
 
@@ -13,21 +18,22 @@ public class InterfaceCollection extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfaceCollection() {
-    super(NativeRecord.create("INTERFACE_COLLECTION"));
+    this(DbObject.create("InterfaceCollection").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfaceCollection");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public Iterator<Object> iterator() {
+    return DeviceData.items(record(), "items", Object.class).iterator();
   }
 }

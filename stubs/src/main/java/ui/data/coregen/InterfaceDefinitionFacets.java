@@ -1,89 +1,95 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the interface definition facets.
+ * Stand-in for the native design database: the interface definition facets objects of the
+ * database. It keeps in Java what the program gives it and answers from that; a native object is a
+ * DbObject behind a handle of NativeObjectTable.
  */
 public class InterfaceDefinitionFacets extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("InterfaceDefinitionFacets");
 
   public InterfaceDefinitionFacets(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfaceDefinitionFacets() {
-    super(NativeRecord.create("INTERFACE_DEFINITION_FACETS"));
+    this(DbObject.create("InterfaceDefinitionFacets").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfaceDefinitionFacets");
   }
 
-  public String getFacet1() {
-    return data().getString("FACET1");
+  public static String getFacet1() {
+    return STATE.getString("facet1");
   }
 
-  public String getFacet2() {
-    return data().getString("FACET2");
+  public static String getFacet2() {
+    return STATE.getString("facet2");
   }
 
-  public String getFacet3() {
-    return data().getString("FACET3");
+  public static String getFacet3() {
+    return STATE.getString("facet3");
   }
 
-  public String getFacet4() {
-    return data().getString("FACET4");
+  public static String getFacet4() {
+    return STATE.getString("facet4");
   }
 
-  public String getFacet5() {
-    return data().getString("FACET5");
+  public static String getFacet5() {
+    return STATE.getString("facet5");
   }
 
-  public String getFacet6() {
-    return data().getString("FACET6");
+  public static String getFacet6() {
+    return STATE.getString("facet6");
   }
 
-  public String getFacet7() {
-    return data().getString("FACET7");
+  public static String getFacet7() {
+    return STATE.getString("facet7");
   }
 
-  public String getFacet8() {
-    return data().getString("FACET8");
+  public static String getFacet8() {
+    return STATE.getString("facet8");
   }
 
-  public String getFacet9() {
-    return data().getString("FACET9");
+  public static String getFacet9() {
+    return STATE.getString("facet9");
   }
 
-  public String getFacet10() {
-    return data().getString("FACET10");
+  public static String getFacet10() {
+    return STATE.getString("facet10");
   }
 
-  public String getFacet11() {
-    return data().getString("FACET11");
+  public static String getFacet11() {
+    return STATE.getString("facet11");
   }
 
-  public String getFacet12() {
-    return data().getString("FACET12");
+  public static String getFacet12() {
+    return STATE.getString("facet12");
   }
 
-  public String getFacet13() {
-    return data().getString("FACET13");
+  public static String getFacet13() {
+    return STATE.getString("facet13");
   }
 
-  public String getFacet14() {
-    return data().getString("FACET14");
+  public static String getFacet14() {
+    return STATE.getString("facet14");
   }
 
-  public String getFacet15() {
-    return data().getString("FACET15");
+  public static String getFacet15() {
+    return STATE.getString("facet15");
   }
 
-  public String getFacet16() {
-    return data().getString("FACET16");
+  public static String getFacet16() {
+    return STATE.getString("facet16");
   }
 }

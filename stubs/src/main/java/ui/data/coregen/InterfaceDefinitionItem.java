@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the interface definition item.
+ * Stand-in for the native design database: the interface definition item objects of the database.
+ * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class InterfaceDefinitionItem extends NativeObject {
 
@@ -13,21 +15,22 @@ public class InterfaceDefinitionItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfaceDefinitionItem() {
-    super(NativeRecord.create("INTERFACE_DEFINITION_ITEM"));
+    this(DbObject.create("InterfaceDefinitionItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfaceDefinitionItem");
   }
 
   public String getRef() {
-    return data().getString("REF");
+    return record().getString("ref");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the interface definition ref.
+ * Stand-in for the native design database: the interface definition ref objects of the database.
+ * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class InterfaceDefinitionRef extends NativeObject {
 
@@ -13,17 +16,18 @@ public class InterfaceDefinitionRef extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfaceDefinitionRef() {
-    super(NativeRecord.create("INTERFACE_DEFINITION_REF"));
+    this(DbObject.create("InterfaceDefinitionRef").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfaceDefinitionRef");
   }
 
-  public String getDefinition() {
-    return data().getString("DEFINITION");
+  public InterfaceDefinitionItem getDefinition() {
+    return DeviceData.object(record(), "definition", InterfaceDefinitionItem::new);
   }
 }

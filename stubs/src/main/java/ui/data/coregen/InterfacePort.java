@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the interface port.
+ * Stand-in for the native design database: the interface port objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class InterfacePort extends NativeObject {
 
@@ -13,17 +15,18 @@ public class InterfacePort extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public InterfacePort() {
-    super(NativeRecord.create("INTERFACE_PORT"));
+    this(DbObject.create("InterfacePort").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InterfacePort");
   }
 
   public String getDirectionCode() {
-    return data().getString("DIRECTION_CODE");
+    return record().getString("directionCode");
   }
 }

@@ -3,29 +3,36 @@ package ui.data.coregen;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ip catalog utils.
+ * Stand-in for the native design database: the ip catalog utils objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpCatalogUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IpCatalogUtils");
 
   public IpCatalogUtils(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpCatalogUtils() {
-    super(NativeRecord.create("IP_CATALOG_UTILS"));
+    this(DbObject.create("IpCatalogUtils").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpCatalogUtils");
   }
 
-  public List<String> getUserRepoPaths() {
-    return data().getStrings("USER_REPO_PATHS");
+  public static List<String> getUserRepoPaths() {
+    return STATE.strings("userRepoPaths");
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.coregen;
 
 /**
- * Stand-in for the native design database: the kinds of ip change type.
+ * Stand-in for the native design database: the ip change type values of the database.
  */
 public enum IpChangeType {
 

@@ -3,11 +3,14 @@ package ui.data.coregen;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.j.b.ChangeType;
 
 /**
- * Stand-in for the native design database: the ip change util.
+ * Stand-in for the native design database: the ip change util objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpChangeUtil extends NativeObject {
 
@@ -16,188 +19,186 @@ public class IpChangeUtil extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpChangeUtil() {
-    super(NativeRecord.create("IP_CHANGE_UTIL"));
+    this(DbObject.create("IpChangeUtil").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpChangeUtil");
   }
 
   public ChangeType getChangeType() {
-    return data().getObject("CHANGE_TYPE", ChangeType.class);
+    return record().getAs("changeType", ChangeType.class);
   }
 
   public String getRecommendation(boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("RECOMMENDATION");
+    return record().getString(DbObject.key("recommendation", flag));
   }
 
   public boolean canOpenBlockDesign() {
-    return data().getBoolean("CAN_OPEN_BLOCK_DESIGN");
+    return record().getBoolean("canOpenBlockDesign");
   }
 
   public boolean isNestedInstance() {
-    return data().getBoolean("NESTED_INSTANCE");
+    return record().getBoolean("nestedInstance");
   }
 
   public String getInstName() {
-    return data().getString("INST_NAME");
+    return record().getString("instName");
   }
 
   public String getFilePath() {
-    return data().getString("FILE_PATH");
+    return record().getString("filePath");
   }
 
   public boolean isDesign() {
-    return data().getBoolean("DESIGN");
+    return record().getBoolean("design");
   }
 
   public boolean isInstanceBased() {
-    return data().getBoolean("INSTANCE_BASED");
+    return record().getBoolean("instanceBased");
   }
 
   public boolean isNested() {
-    return data().getBoolean("NESTED");
+    return record().getBoolean("nested");
   }
 
   public String getParentPath() {
-    return data().getString("PARENT_PATH");
+    return record().getString("parentPath");
   }
 
   public String getBlockContainerName() {
-    return data().getString("BLOCK_CONTAINER_NAME");
+    return record().getString("blockContainerName");
   }
 
   public String getHierarchyPath() {
-    return data().getString("HIERARCHY_PATH");
+    return record().getString("hierarchyPath");
   }
 
   public List<String> getUpgradeStatus() {
-    return data().getStrings("UPGRADE_STATUS");
+    return record().strings("upgradeStatus");
   }
 
   public boolean shouldExpand() {
-    return data().getBoolean("SHOULD_EXPAND");
+    return record().getBoolean("shouldExpand");
   }
 
   public boolean isUpgradeChecked() {
-    return data().getBoolean("UPGRADE_CHECKED");
+    return record().getBoolean("upgradeChecked");
   }
 
   public boolean canUpgrade() {
-    return data().getBoolean("CAN_UPGRADE");
+    return record().getBoolean("canUpgrade");
   }
 
   public boolean isUpgradeSelected() {
-    return data().getBoolean("UPGRADE_SELECTED");
+    return record().getBoolean("upgradeSelected");
   }
 
   public boolean isBdCell() {
-    return data().getBoolean("BD_CELL");
+    return record().getBoolean("bdCell");
   }
 
   public String getHierarchicalName() {
-    return data().getString("HIERARCHICAL_NAME");
+    return record().getString("hierarchicalName");
   }
 
   public String getProjectFileName() {
-    return data().getString("PROJECT_FILE_NAME");
+    return record().getString("projectFileName");
   }
 
-  public String getIpName() {
-    return data().getString("IP_NAME");
+  public Object[] getIpName() {
+    return (Object[]) record().get("ipName");
   }
 
   public String getTargetVersion() {
-    return data().getString("TARGET_VERSION");
+    return record().getString("targetVersion");
   }
 
   public String getCurrentVersion() {
-    return data().getString("CURRENT_VERSION");
+    return record().getString("currentVersion");
   }
 
   public boolean hasChangeLog() {
-    return data().getBoolean("HAS_CHANGE_LOG");
+    return record().getBoolean("hasChangeLog");
   }
 
   public String getPartName() {
-    return data().getString("PART_NAME");
+    return record().getString("partName");
   }
 
   public boolean isUpgradable() {
-    return data().getBoolean("UPGRADABLE");
+    return record().getBoolean("upgradable");
   }
 
   public boolean isForceUpgrade() {
-    return data().getBoolean("FORCE_UPGRADE");
+    return record().getBoolean("forceUpgrade");
   }
 
   public boolean isAvailable() {
-    return data().getBoolean("AVAILABLE");
+    return record().getBoolean("available");
   }
 
   public boolean isMissing() {
-    return data().getBoolean("MISSING");
+    return record().getBoolean("missing");
   }
 
   public boolean isLocked() {
-    return data().getBoolean("LOCKED");
+    return record().getBoolean("locked");
   }
 
   public boolean isRecommended() {
-    return data().getBoolean("RECOMMENDED");
+    return record().getBoolean("recommended");
   }
 
   public boolean isInvalid() {
-    return data().getBoolean("INVALID");
+    return record().getBoolean("invalid");
   }
 
-  public List<String> getLicenseStatus() {
-    return data().getStrings("LICENSE_STATUS");
+  public String getLicenseStatus() {
+    return record().getAs("licenseStatus", String.class);
   }
 
   public boolean supportsOptOut() {
-    return data().getBoolean("SUPPORTS_OPT_OUT");
+    return record().getBoolean("supportsOptOut");
   }
 
   public boolean isRequired() {
-    return data().getBoolean("REQUIRED");
+    return record().getBoolean("required");
   }
 
   public boolean isFullyGenerated() {
-    return data().getBoolean("FULLY_GENERATED");
+    return record().getBoolean("fullyGenerated");
   }
 
   public String getStatusInfo(boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("STATUS_INFO");
+    return record().getString(DbObject.key("statusInfo", flag));
   }
 
   public String getDisplayName(boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("DISPLAY_NAME");
+    return record().getString(DbObject.key("displayName", flag));
   }
 
   public boolean isPlaceholder() {
-    return data().getBoolean("PLACEHOLDER");
+    return record().getBoolean("placeholder");
   }
 
   public String getLabel() {
-    return data().getString("LABEL");
+    return record().getString("label");
   }
 
-  public String getIdentifier() {
-    return data().getString("IDENTIFIER");
+  public Object[] getIdentifier() {
+    return (Object[]) record().get("identifier");
   }
 
   public String getChangeLogText() {
-    return data().getString("CHANGE_LOG_TEXT");
+    return record().getString("changeLogText");
   }
 
   public String getSourcePath() {
-    return data().getString("SOURCE_PATH");
+    return record().getString("sourcePath");
   }
 }

@@ -1,128 +1,132 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.noc.ComponentRef;
 
 /**
- * Stand-in for the native design database: the ip component.
+ * Stand-in for the native design database: the ip component objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpComponent extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IpComponent");
 
   public IpComponent(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpComponent() {
-    super(NativeRecord.create("IP_COMPONENT"));
+    this(DbObject.create("IpComponent").handle());
   }
 
   /**
-   * A new object of the database that keeps what it is made from.
+   * The object at the handle; the flag says whether the wrapper owns it.
    */
   public IpComponent(long handle, boolean flag) {
-    super(NativeRecord.create("IP_COMPONENT"));
-    data().set("HANDLE", handle);
-    data().set("FLAG", flag);
+    super(handle);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpComponent");
   }
 
   public ComponentRef getComponentRef() {
-    return data().getObject("COMPONENT_REF", ComponentRef.class);
+    return record().getAs("componentRef", ComponentRef.class);
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 
   public String getRootDir() {
-    return data().getString("ROOT_DIR");
+    return record().getString("rootDir");
   }
 
-  public String getVlnv() {
-    return data().getString("VLNV");
+  public Vlnv getVlnv() {
+    return DeviceData.object(record(), "vlnv", Vlnv::new);
   }
 
   public boolean isReadOnly() {
-    return data().getBoolean("READ_ONLY");
+    return record().getBoolean("readOnly");
   }
 
-  public String getRevision() {
-    return data().getString("REVISION");
+  public int getRevision() {
+    return record().getInt("revision");
   }
 
   public String getSourceArchive() {
-    return data().getString("SOURCE_ARCHIVE");
+    return record().getString("sourceArchive");
   }
 
   public boolean needsArchiveUpdate() {
-    return data().getBoolean("NEEDS_ARCHIVE_UPDATE");
+    return record().getBoolean("needsArchiveUpdate");
   }
 
   public boolean isSimplifiedBoard() {
-    return data().getBoolean("SIMPLIFIED_BOARD");
+    return record().getBoolean("simplifiedBoard");
   }
 
   public boolean isBoardSupport() {
-    return data().getBoolean("BOARD_SUPPORT");
+    return record().getBoolean("boardSupport");
   }
 
   public String getPackageLocation() {
-    return data().getString("PACKAGE_LOCATION");
+    return record().getString("packageLocation");
   }
 
   public String getWindowId() {
-    return data().getString("WINDOW_ID");
+    return record().getString("windowId");
   }
 
   public String getBaseDirectory() {
-    return data().getString("BASE_DIRECTORY");
+    return record().getString("baseDirectory");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getProjectName() {
-    return data().getString("PROJECT_NAME");
+    return record().getString("projectName");
   }
 
   public String getProjectPath() {
-    return data().getString("PROJECT_PATH");
+    return record().getString("projectPath");
   }
 
   public boolean isLocked() {
-    return data().getBoolean("LOCKED");
+    return record().getBoolean("locked");
   }
 
-  public String getDirty() {
-    return data().getString("DIRTY");
+  public boolean getDirty() {
+    return record().getBoolean("dirty");
   }
 
   public boolean hasPendingChanges() {
-    return data().getBoolean("HAS_PENDING_CHANGES");
+    return record().getBoolean("hasPendingChanges");
   }
 
   public boolean needsRepackage() {
-    return data().getBoolean("NEEDS_REPACKAGE");
+    return record().getBoolean("needsRepackage");
   }
 
-  public String markClean() {
-    return data().getString("MARK_CLEAN");
+  public void markClean() {
+    record().list("requests").add(DbObject.key("markClean"));
   }
 
-  public String getCPtr(ui.data.coregen.IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("C_PTR");
+  public static String getCPtr(IpComponent ipComponent) {
+    return STATE.getString(DbObject.key("cPtr", ipComponent));
   }
 }

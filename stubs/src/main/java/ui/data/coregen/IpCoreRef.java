@@ -5,11 +5,14 @@ import java.util.List;
 import com.sigasi.hdt.project.schema.Metadata;
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the ip core ref.
+ * Stand-in for the native design database: the ip core ref objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpCoreRef extends NativeObject implements DataObject {
 
@@ -18,214 +21,221 @@ public class IpCoreRef extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpCoreRef() {
-    super(NativeRecord.create("IP_CORE_REF"));
+    this(DbObject.create("IpCoreRef").handle());
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public IpCoreRef(CoreGenIp coreGenIp) {
-    super(NativeRecord.create("IP_CORE_REF"));
-    data().set("CORE_GEN_IP", coreGenIp);
+    this(DbObject.create("IpCoreRef").handle());
+    DeviceData.set(record(), "coreGenIp", coreGenIp);
   }
 
   /**
-   * A new object of the database that keeps what it is made from.
+   * The object at the handle; the flag says whether the wrapper owns it.
    */
   public IpCoreRef(long handle, boolean flag) {
-    super(NativeRecord.create("IP_CORE_REF"));
-    data().set("HANDLE", handle);
-    data().set("FLAG", flag);
+    super(handle);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpCoreRef");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getVersion() {
-    return data().getString("VERSION");
+    return record().getString("version");
   }
 
   public String getVendor() {
-    return data().getString("VENDOR");
+    return record().getString("vendor");
   }
 
   public String getLibrary() {
-    return data().getString("LIBRARY");
+    return record().getString("library");
   }
 
   public String getInternalName() {
-    return data().getString("INTERNAL_NAME");
+    return record().getString("internalName");
   }
 
   public String getLicense() {
-    return data().getString("LICENSE");
+    return record().getString("license");
   }
 
   public boolean isVersionless() {
-    return data().getBoolean("VERSIONLESS");
+    return record().getBoolean("versionless");
   }
 
   public boolean isAxi() {
-    return data().getBoolean("AXI");
+    return record().getBoolean("axi");
   }
 
   public String getAxiType() {
-    return data().getString("AXI_TYPE");
+    return record().getString("axiType");
   }
 
   public List<String> getStatus(ItemType itemType) {
-    // The value that the program set; the arguments do not select it.
-    return data().getStrings("STATUS");
+    return record().strings(DbObject.key("status", itemType));
   }
 
-  public String getVlnv() {
-    return data().getString("VLNV");
+  public Vlnv getVlnv() {
+    return DeviceData.object(record(), "vlnv", Vlnv::new);
   }
 
   public String getRepositoryPath() {
-    return data().getString("REPOSITORY_PATH");
-  }
-
-  public String getRef() {
-    return data().getString("REF");
+    return record().getString("repositoryPath");
   }
 
   public boolean needsLicenseCheck() {
-    return data().getBoolean("NEEDS_LICENSE_CHECK");
+    return record().getBoolean("needsLicenseCheck");
   }
 
   public String fetchLicenseWarnings() {
-    return data().getString("FETCH_LICENSE_WARNINGS");
+    return record().getString("fetchLicenseWarnings");
   }
 
   public String getDescriptor() {
-    return data().getString("DESCRIPTOR");
+    return record().getString("descriptor");
   }
 
   public boolean hasReadMe() {
-    return data().getBoolean("HAS_READ_ME");
+    return record().getBoolean("hasReadMe");
   }
 
   public boolean hasVersionInfo() {
-    return data().getBoolean("HAS_VERSION_INFO");
+    return record().getBoolean("hasVersionInfo");
   }
 
   public String getChangeLogPath() {
-    return data().getString("CHANGE_LOG_PATH");
+    return record().getString("changeLogPath");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public boolean hasProductGuide() {
-    return data().getBoolean("HAS_PRODUCT_GUIDE");
+    return record().getBoolean("hasProductGuide");
   }
 
   public boolean matches(IpFilter ipFilter, boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("MATCHES");
+    return record().getBoolean(DbObject.key("matches", ipFilter, flag));
   }
 
   public boolean isDeprecated() {
-    return data().getBoolean("DEPRECATED");
+    return record().getBoolean("deprecated");
   }
 
   public boolean isHidden() {
-    return data().getBoolean("HIDDEN");
+    return record().getBoolean("hidden");
   }
 
   public boolean isSupported() {
-    return data().getBoolean("SUPPORTED");
+    return record().getBoolean("supported");
   }
 
   public boolean needsCustomize() {
-    return data().getBoolean("NEEDS_CUSTOMIZE");
+    return record().getBoolean("needsCustomize");
   }
 
   public boolean usesCoreFlow() {
-    return data().getBoolean("USES_CORE_FLOW");
+    return record().getBoolean("usesCoreFlow");
   }
 
   public boolean usesIpFlow() {
-    return data().getBoolean("USES_IP_FLOW");
+    return record().getBoolean("usesIpFlow");
   }
 
   public boolean isIpIntegratorOnly() {
-    return data().getBoolean("IP_INTEGRATOR_ONLY");
+    return record().getBoolean("ipIntegratorOnly");
   }
 
   public boolean isIntegratorOnly() {
-    return data().getBoolean("INTEGRATOR_ONLY");
+    return record().getBoolean("integratorOnly");
   }
 
   public boolean isIpIntegratorSupported() {
-    return data().getBoolean("IP_INTEGRATOR_SUPPORTED");
+    return record().getBoolean("ipIntegratorSupported");
   }
 
   public boolean hasProductWebPage() {
-    return data().getBoolean("HAS_PRODUCT_WEB_PAGE");
+    return record().getBoolean("hasProductWebPage");
   }
 
   public String getSourceFile() {
-    return data().getString("SOURCE_FILE");
+    return record().getString("sourceFile");
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public boolean isLocked() {
-    return data().getBoolean("LOCKED");
+    return record().getBoolean("locked");
   }
 
   public String getDefinition() {
-    return data().getString("DEFINITION");
+    return record().getString("definition");
   }
 
   public String getInstancePath() {
-    return data().getString("INSTANCE_PATH");
+    return record().getString("instancePath");
   }
 
   public boolean hasDataSheet() {
-    return data().getBoolean("HAS_DATA_SHEET");
+    return record().getBoolean("hasDataSheet");
   }
 
   public boolean hasChangeLog() {
-    return data().getBoolean("HAS_CHANGE_LOG");
+    return record().getBoolean("hasChangeLog");
   }
 
   public boolean hasProductWebpage() {
-    return data().getBoolean("HAS_PRODUCT_WEBPAGE");
+    return record().getBoolean("hasProductWebpage");
   }
 
   public boolean hasAnswerRecords() {
-    return data().getBoolean("HAS_ANSWER_RECORDS");
+    return record().getBoolean("hasAnswerRecords");
   }
 
   public boolean requiresLicense() {
-    return data().getBoolean("REQUIRES_LICENSE");
+    return record().getBoolean("requiresLicense");
   }
 
   public Metadata getMetadata() {
-    return data().getObject("METADATA", Metadata.class);
+    return record().getAs("metadata", Metadata.class);
   }
 
-  public String fillCompatibleFamilies(StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FILL_COMPATIBLE_FAMILIES");
+  public void fillCompatibleFamilies(StringList stringList) {
+    record().list("requests").add(DbObject.key("fillCompatibleFamilies", stringList));
   }
 
-  public String fillCompatibleSimulators(StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FILL_COMPATIBLE_SIMULATORS");
+  public void fillCompatibleSimulators(StringList stringList) {
+    record().list("requests").add(DbObject.key("fillCompatibleSimulators", stringList));
+  }
+
+  /** The core of the installation's IP catalog that the name (a vlnv or a name) names; null for none. */
+  public static IpCoreRef fromName(String name) {
+    DbObject core = ipmgri.findCore(name);
+    return (core == null) ? null : new IpCoreRef(core.handle(), false);
+  }
+
+  /** The core of the installation's IP catalog that the vlnv names; null for none. */
+  public static IpCoreRef of(String vlnv) {
+    return fromName(vlnv);
+  }
+
+  /** The core's vlnv as text. */
+  public String getRef() {
+    return record().getString("vlnvText");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the ip item.
+ * Stand-in for the native design database: the ip item objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IpItem extends NativeObject {
 
@@ -13,18 +15,18 @@ public class IpItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpItem() {
-    super(NativeRecord.create("IP_ITEM"));
+    this(DbObject.create("IpItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpItem");
   }
 
-  public String collectChildIps(IpList ipList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("COLLECT_CHILD_IPS");
+  public void collectChildIps(IpList ipList) {
+    record().list("requests").add(DbObject.key("collectChildIps", ipList));
   }
 }

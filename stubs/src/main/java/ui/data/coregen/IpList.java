@@ -1,10 +1,15 @@
 package ui.data.coregen;
 
+import java.util.Iterator;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ip list.
+ * Stand-in for the native design database: the ip list objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IpList extends NativeObject {
 
@@ -13,17 +18,18 @@ public class IpList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpList() {
-    super(NativeRecord.create("IP_LIST"));
+    this(DbObject.create("IpList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpList");
   }
 
-  public String iterator() {
-    return data().getString("ITERATOR");
+  public Iterator<IpItem> iterator() {
+    return DeviceData.objects(record(), "items", IpItem::new).iterator();
   }
 }

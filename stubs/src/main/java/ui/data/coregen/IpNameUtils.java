@@ -1,30 +1,35 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the ip name utils.
+ * Stand-in for the native design database: the ip name utils objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpNameUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IpNameUtils");
 
   public IpNameUtils(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpNameUtils() {
-    super(NativeRecord.create("IP_NAME_UTILS"));
+    this(DbObject.create("IpNameUtils").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpNameUtils");
   }
 
-  public boolean isReservedName(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("RESERVED_NAME");
+  public static boolean isReservedName(String name) {
+    return STATE.getBoolean(DbObject.key("reservedName", name));
   }
 }

@@ -1,11 +1,13 @@
 package ui.data.coregen;
 
-import ui.data.bd.Direction;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ip port.
+ * Stand-in for the native design database: the ip port objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IpPort extends NativeObject {
 
@@ -14,17 +16,18 @@ public class IpPort extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpPort() {
-    super(NativeRecord.create("IP_PORT"));
+    this(DbObject.create("IpPort").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpPort");
   }
 
-  public Direction getDirection() {
-    return data().wrap("DIRECTION", Direction::new);
+  public String getDirection() {
+    return record().getAs("direction", String.class);
   }
 }

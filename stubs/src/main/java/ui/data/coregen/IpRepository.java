@@ -1,121 +1,112 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ip repository.
+ * Stand-in for the native design database: the ip repository objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpRepository extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IpRepository");
 
   public IpRepository(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpRepository() {
-    super(NativeRecord.create("IP_REPOSITORY"));
+    this(DbObject.create("IpRepository").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpRepository");
   }
 
-  public boolean isIpProject(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("IP_PROJECT");
+  public static boolean isIpProject(String name) {
+    return STATE.getBoolean(DbObject.key("ipProject", name));
   }
 
-  public String createComponent(String name1, String name2, String name3, String name4, String name5) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CREATE_COMPONENT");
+  public static IpComponent createComponent(String name1, String name2, String name3, String name4, String name5) {
+    return DeviceData.object(STATE, DbObject.key("createComponent", name1, name2, name3, name4, name5), IpComponent::new);
   }
 
-  public NocComponent createNocComponent(String name1, String name2, String name3, IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("CREATE_NOC_COMPONENT", NocComponent::new);
+  public static NocComponent createNocComponent(String name1, String name2, String name3, IpComponent ipComponent) {
+    return DeviceData.object(STATE, DbObject.key("createNocComponent", name1, name2, name3, ipComponent), NocComponent::new);
   }
 
-  public String createParameterSet(String name, NocComponent nocComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CREATE_PARAMETER_SET");
+  public static NocParameter createParameterSet(String name, NocComponent nocComponent) {
+    return DeviceData.object(STATE, DbObject.key("createParameterSet", name, nocComponent), NocParameter::new);
   }
 
-  public String storeParameterSet(String name, NocParameter nocParameter) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("STORE_PARAMETER_SET");
+  public static void storeParameterSet(String name, NocParameter nocParameter) {
+    STATE.list("requests").add(DbObject.key("storeParameterSet", name, nocParameter));
   }
 
-  public boolean isStale(IpComponent ipComponent, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("STALE");
+  public static boolean isStale(IpComponent ipComponent, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
+    return STATE.getBoolean(DbObject.key("stale", ipComponent, flag1, flag2, flag3, flag4, flag5));
   }
 
-  public boolean isValid(IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("VALID");
+  public static boolean isValid(IpComponent ipComponent) {
+    return STATE.getBoolean(DbObject.key("valid", ipComponent));
   }
 
-  public boolean isOwner(String name, IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("OWNER");
+  public static boolean isOwner(String name, IpComponent ipComponent) {
+    return STATE.getBoolean(DbObject.key("owner", name, ipComponent));
   }
 
-  public void setRevision(IpComponent ipComponent, int index) {
-    data().set("REVISION", ipComponent);
+  public static void setRevision(IpComponent ipComponent, int index) {
+    STATE.list("requests").add(DbObject.key("setRevision", ipComponent, index));
   }
 
-  public void setHasSourceArchive(IpComponent ipComponent, boolean flag) {
-    data().set("HAS_SOURCE_ARCHIVE", ipComponent);
+  public static void setHasSourceArchive(IpComponent ipComponent, boolean flag) {
+    STATE.list("requests").add(DbObject.key("setHasSourceArchive", ipComponent, flag));
   }
 
-  public void setArchiveInfo(IpComponent ipComponent, String name1, int index1, int index2, String name2) {
-    data().set("ARCHIVE_INFO", ipComponent);
+  public static void setArchiveInfo(IpComponent ipComponent, String name1, int index1, int index2, String name2) {
+    STATE.list("requests").add(DbObject.key("setArchiveInfo", ipComponent, name1, index1, index2, name2));
   }
 
-  public String updateBoardSupport(IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("UPDATE_BOARD_SUPPORT");
+  public static void updateBoardSupport(IpComponent ipComponent) {
+    STATE.list("requests").add(DbObject.key("updateBoardSupport", ipComponent));
   }
 
-  public String markSaved(IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("MARK_SAVED");
+  public static void markSaved(IpComponent ipComponent) {
+    STATE.list("requests").add(DbObject.key("markSaved", ipComponent));
   }
 
-  public String packageAndUpgrade(boolean flag1, boolean flag2) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PACKAGE_AND_UPGRADE");
+  public static void packageAndUpgrade(boolean flag1, boolean flag2) {
+    STATE.list("requests").add(DbObject.key("packageAndUpgrade", flag1, flag2));
   }
 
-  public String saveProject(IpComponent ipComponent, String name1, int index1, int index2, String name2) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("SAVE_PROJECT");
+  public static void saveProject(IpComponent ipComponent, String name1, int index1, int index2, String name2) {
+    STATE.list("requests").add(DbObject.key("saveProject", ipComponent, name1, index1, index2, name2));
   }
 
-  public String saveComponent(IpComponent ipComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("SAVE_COMPONENT");
+  public static void saveComponent(IpComponent ipComponent) {
+    STATE.list("requests").add(DbObject.key("saveComponent", ipComponent));
   }
 
-  public String reload(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("RELOAD");
+  public static void reload(String name) {
+    STATE.list("requests").add(DbObject.key("reload", name));
   }
 
   public boolean isInitialized() {
-    return data().getBoolean("INITIALIZED");
+    return record().getBoolean("initialized");
   }
 
   public boolean hasFiles(boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("HAS_FILES");
+    return record().getBoolean(DbObject.key("hasFiles", flag));
   }
 
-  public String loadInto(IpRepositoryEntryList ipRepositoryEntryList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("LOAD_INTO");
+  public void loadInto(IpRepositoryEntryList ipRepositoryEntryList) {
+    record().list("requests").add(DbObject.key("loadInto", ipRepositoryEntryList));
   }
 }

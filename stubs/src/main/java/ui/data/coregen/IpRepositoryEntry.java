@@ -1,12 +1,14 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 import ui.data.signal.InterfaceList;
 
 /**
- * Stand-in for the native design database: the ip repository entry.
+ * Stand-in for the native design database: the ip repository entry objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class IpRepositoryEntry extends NativeObject implements DataObject {
 
@@ -15,43 +17,42 @@ public class IpRepositoryEntry extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpRepositoryEntry() {
-    super(NativeRecord.create("IP_REPOSITORY_ENTRY"));
+    this(DbObject.create("IpRepositoryEntry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpRepositoryEntry");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getScope() {
-    return data().getString("SCOPE");
+    return record().getString("scope");
   }
 
-  public String collectIps(IpList ipList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("COLLECT_IPS");
+  public void collectIps(IpList ipList) {
+    record().list("requests").add(DbObject.key("collectIps", ipList));
   }
 
-  public String collectInterfaces(InterfaceList interfaceList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("COLLECT_INTERFACES");
+  public void collectInterfaces(InterfaceList interfaceList) {
+    record().list("requests").add(DbObject.key("collectInterfaces", interfaceList));
   }
 
   public String getPath() {
-    return data().getString("PATH");
+    return record().getString("path");
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public String getErrorMessage() {
-    return data().getString("ERROR_MESSAGE");
+    return record().getString("errorMessage");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the ip repository entry list.
+ * Stand-in for the native design database: the ip repository entry list objects of the database.
+ * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class IpRepositoryEntryList extends NativeObject {
 
@@ -13,17 +15,18 @@ public class IpRepositoryEntryList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpRepositoryEntryList() {
-    super(NativeRecord.create("IP_REPOSITORY_ENTRY_LIST"));
+    this(DbObject.create("IpRepositoryEntryList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpRepositoryEntryList");
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ip repository if.
+ * Stand-in for the native design database: the ip repository if objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IpRepositoryIf extends NativeObject {
 
@@ -13,18 +16,18 @@ public class IpRepositoryIf extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpRepositoryIf() {
-    super(NativeRecord.create("IP_REPOSITORY_IF"));
+    this(DbObject.create("IpRepositoryIf").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpRepositoryIf");
   }
 
-  public String findIp(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("IP");
+  public CoreGenIp findIp(String name) {
+    return DeviceData.object(record(), DbObject.key("ip", name), CoreGenIp::new);
   }
 }

@@ -3,10 +3,13 @@ package ui.data.coregen;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the license environment.
+ * Stand-in for the native design database: the license environment objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class LicenseEnvironment extends NativeObject {
 
@@ -15,17 +18,18 @@ public class LicenseEnvironment extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LicenseEnvironment() {
-    super(NativeRecord.create("LICENSE_ENVIRONMENT"));
+    this(DbObject.create("LicenseEnvironment").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LicenseEnvironment");
   }
 
   public List<String> getSearchPaths() {
-    return data().getStrings("SEARCH_PATHS");
+    return record().strings("searchPaths");
   }
 }

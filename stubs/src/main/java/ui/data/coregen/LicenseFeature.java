@@ -1,37 +1,47 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the license feature.
+ * Stand-in for the native design database: the license feature objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LicenseFeature extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("LicenseFeature");
 
   public LicenseFeature(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LicenseFeature() {
-    super(NativeRecord.create("LICENSE_FEATURE"));
+    this(DbObject.create("LicenseFeature").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LicenseFeature");
   }
 
   public String getFeatureName() {
-    return data().getString("FEATURE_NAME");
+    return record().getString("featureName");
   }
 
   public String getStatusCode() {
-    return data().getString("STATUS_CODE");
+    return record().getString("statusCode");
   }
 
   public String getVersion() {
-    return data().getString("VERSION");
+    return record().getString("version");
+  }
+
+  public static void statusText(String name) {
+    STATE.list("requests").add(DbObject.key("statusText", name));
   }
 }

@@ -2,11 +2,14 @@ package ui.data.coregen;
 
 import com.jidesoft.grid.Property;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.utils.Mode;
 
 /**
- * Stand-in for the native design database: the noc component.
+ * Stand-in for the native design database: the noc component objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class NocComponent extends NativeObject {
 
@@ -15,94 +18,89 @@ public class NocComponent extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public NocComponent() {
-    super(NativeRecord.create("NOC_COMPONENT"));
+    this(DbObject.create("NocComponent").handle());
   }
 
   /**
-   * A new object of the database that keeps what it is made from.
+   * The object at the handle; the flag says whether the wrapper owns it.
    */
   public NocComponent(long handle, boolean flag) {
-    super(NativeRecord.create("NOC_COMPONENT"));
-    data().set("HANDLE", handle);
-    data().set("FLAG", flag);
+    super(handle);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NocComponent");
   }
 
-  public String getCPtr(ui.data.coregen.NocComponent nocComponent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("C_PTR");
+  public String getCPtr(NocComponent nocComponent) {
+    return record().getString(DbObject.key("cPtr", nocComponent));
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getDefinition() {
-    return data().getString("DEFINITION");
+    return record().getString("definition");
   }
 
   public String getBusTypeName() {
-    return data().getString("BUS_TYPE_NAME");
+    return record().getString("busTypeName");
   }
 
   public boolean isExcluded() {
-    return data().getBoolean("EXCLUDED");
+    return record().getBoolean("excluded");
   }
 
   public Mode getMode() {
-    return data().getObject("MODE", Mode.class);
+    return record().getAs("mode", Mode.class);
   }
 
   public String getAbstraction() {
-    return data().getString("ABSTRACTION");
+    return record().getString("abstraction");
   }
 
-  public String getParameter(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PARAMETER");
+  public NocParameter getParameter(String name) {
+    return DeviceData.object(record(), DbObject.key("parameter", name), NocParameter::new);
   }
 
   public String getRole() {
-    return data().getString("ROLE");
+    return record().getString("role");
   }
 
   public String getIdentity() {
-    return data().getString("IDENTITY");
+    return record().getString("identity");
   }
 
   public String getType() {
-    return data().getString("TYPE");
+    return record().getString("type");
   }
 
   public boolean isInternal() {
-    return data().getBoolean("INTERNAL");
+    return record().getBoolean("internal");
   }
 
   public String getKind() {
-    return data().getString("KIND");
+    return record().getString("kind");
   }
 
   public String getKeyObject() {
-    return data().getString("KEY_OBJECT");
+    return record().getString("keyObject");
   }
 
-  public String getOwner() {
-    return data().getString("OWNER");
+  public NocComponent getOwner() {
+    return DeviceData.object(record(), "owner", NocComponent::new);
   }
 
-  public String getParam(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PARAM");
+  public NocParameter getParam(String name) {
+    return DeviceData.object(record(), DbObject.key("param", name), NocParameter::new);
   }
 
   public Property getProperty(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getObject("PROPERTY", Property.class);
+    return record().getAs(DbObject.key("property", name), Property.class);
   }
 }

@@ -3,10 +3,13 @@ package ui.data.coregen;
 import ui.customizerjni.RangeType;
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the noc parameter.
+ * Stand-in for the native design database: the noc parameter objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class NocParameter extends NativeObject {
 
@@ -15,30 +18,30 @@ public class NocParameter extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public NocParameter() {
-    super(NativeRecord.create("NOC_PARAMETER"));
+    this(DbObject.create("NocParameter").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NocParameter");
   }
 
   public String getValue() {
-    return data().getString("VALUE");
+    return record().getString("value");
   }
 
   public RangeType getRangeType() {
-    return data().getEnum("RANGE_TYPE", RangeType.class);
+    return DeviceData.object(record(), "rangeType", RangeType::new);
   }
 
-  public String fillOptions(StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FILL_OPTIONS");
+  public void fillOptions(StringList stringList) {
+    record().list("requests").add(DbObject.key("fillOptions", stringList));
   }
 
   public String getSourceKind() {
-    return data().getString("SOURCE_KIND");
+    return record().getString("sourceKind");
   }
 }

@@ -2,33 +2,47 @@ package ui.data.coregen;
 
 import ui.data.bd.Direction;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DataObject;
+import ui.data.prefs.DataObjects;
 
 /**
- * Stand-in for the native design database: the port.
+ * Stand-in for the native design database: the port objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
-public class Port extends NativeObject {
+public class Port extends NativeObject implements DataObject {
 
   public Port(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Port() {
-    super(NativeRecord.create("PORT"));
+    this(DbObject.create("Port").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Port");
   }
 
   public Direction getDirection() {
-    return data().wrap("DIRECTION", Direction::new);
+    return DeviceData.object(record(), "direction", Direction::new);
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
+  }
+
+  public DataObjects getDataObjects() {
+    return record().getAs("dataObjects", DataObjects.class);
+  }
+
+  public String getValueText() {
+    return record().getString("valueText");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the port collection.
+ * Stand-in for the native design database: the port collection objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PortCollection extends NativeObject {
 
@@ -13,25 +16,26 @@ public class PortCollection extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PortCollection() {
-    super(NativeRecord.create("PORT_COLLECTION"));
+    this(DbObject.create("PortCollection").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PortCollection");
   }
 
   public void add(NocComponent nocComponent) {
-    data().addObject("ITEMS", nocComponent);
+    DeviceData.add(record(), "items", nocComponent);
   }
 
-  public String iterate() {
-    return data().getString("ITERATE");
+  public PortIterator iterate() {
+    return DeviceData.object(record(), "iterate", PortIterator::new);
   }
 
-  public String portIterator() {
-    return data().getString("PORT_ITERATOR");
+  public PortIterator portIterator() {
+    return DeviceData.object(record(), "portIterator", PortIterator::new);
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the port iterator.
+ * Stand-in for the native design database: the port iterator objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PortIterator extends NativeObject {
 
@@ -13,29 +16,28 @@ public class PortIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PortIterator() {
-    super(NativeRecord.create("PORT_ITERATOR"));
+    this(DbObject.create("PortIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PortIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextItem() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public NocComponent nextItem() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new NocComponent(handle);
   }
 
-  public Port nextPort() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new Port(data().getRecords("ITEMS").get(position).handle());
+  public NocComponent nextPort() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new NocComponent(handle);
   }
 }

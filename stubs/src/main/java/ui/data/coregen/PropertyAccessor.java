@@ -1,66 +1,67 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the property accessor.
+ * Stand-in for the native design database: the property accessor objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PropertyAccessor extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("PropertyAccessor");
 
   public PropertyAccessor(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PropertyAccessor() {
-    super(NativeRecord.create("PROPERTY_ACCESSOR"));
+    this(DbObject.create("PropertyAccessor").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PropertyAccessor");
   }
 
-  public String collect(CoreGenBlock coreGenBlock, DesignCollection designCollection) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("COLLECT");
+  public static void collect(CoreGenBlock coreGenBlock, DesignCollection designCollection) {
+    STATE.list("requests").add(DbObject.key("collect", coreGenBlock, designCollection));
   }
 
-  public String getDouble(CoreGenBlock coreGenBlock, Design design) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("DOUBLE");
+  public static String getDouble(CoreGenBlock coreGenBlock, Design design) {
+    return STATE.getString(DbObject.key("double", coreGenBlock, design));
   }
 
-  public String getInt(CoreGenBlock coreGenBlock, Design design) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("INT");
+  public static String getInt(CoreGenBlock coreGenBlock, Design design) {
+    return STATE.getString(DbObject.key("int", coreGenBlock, design));
   }
 
-  public String getBoolean(CoreGenBlock coreGenBlock, Design design) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("BOOLEAN");
+  public static String getBoolean(CoreGenBlock coreGenBlock, Design design) {
+    return STATE.getString(DbObject.key("boolean", coreGenBlock, design));
   }
 
-  public String getString(CoreGenBlock coreGenBlock, Design design) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("STRING");
+  public static String getString(CoreGenBlock coreGenBlock, Design design) {
+    return STATE.getString(DbObject.key("string", coreGenBlock, design));
   }
 
-  public void setDouble(CoreGenBlock coreGenBlock, Design design, Double value) {
-    data().set("DOUBLE", coreGenBlock);
+  public static void setDouble(CoreGenBlock coreGenBlock, Design design, Double value) {
+    STATE.list("requests").add(DbObject.key("setDouble", coreGenBlock, design, value));
   }
 
-  public void setInt(CoreGenBlock coreGenBlock, Design design, Integer number) {
-    data().set("INT", coreGenBlock);
+  public static void setInt(CoreGenBlock coreGenBlock, Design design, Integer number) {
+    STATE.list("requests").add(DbObject.key("setInt", coreGenBlock, design, number));
   }
 
-  public void setBoolean(CoreGenBlock coreGenBlock, Design design, Boolean value) {
-    data().set("BOOLEAN", coreGenBlock);
+  public static void setBoolean(CoreGenBlock coreGenBlock, Design design, Boolean value) {
+    STATE.list("requests").add(DbObject.key("setBoolean", coreGenBlock, design, value));
   }
 
-  public void setString(CoreGenBlock coreGenBlock, Design design, String name) {
-    data().set("STRING", coreGenBlock);
+  public static void setString(CoreGenBlock coreGenBlock, Design design, String name) {
+    STATE.list("requests").add(DbObject.key("setString", coreGenBlock, design, name));
   }
 }

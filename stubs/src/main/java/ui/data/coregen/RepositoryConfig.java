@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the repository config.
+ * Stand-in for the native design database: the repository config objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class RepositoryConfig extends NativeObject {
 
@@ -13,22 +15,21 @@ public class RepositoryConfig extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RepositoryConfig() {
-    super(NativeRecord.create("REPOSITORY_CONFIG"));
+    this(DbObject.create("RepositoryConfig").handle());
   }
 
   /**
-   * A new object of the database that keeps what it is made from.
+   * The object at the handle; the flag says whether the wrapper owns it.
    */
   public RepositoryConfig(long handle, boolean flag) {
-    super(NativeRecord.create("REPOSITORY_CONFIG"));
-    data().set("HANDLE", handle);
-    data().set("FLAG", flag);
+    super(handle);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RepositoryConfig");
   }
 }

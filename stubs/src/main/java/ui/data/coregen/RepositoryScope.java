@@ -1,18 +1,40 @@
 package ui.data.coregen;
 
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
 /**
- * Stand-in for the native design database: the kinds of repository scope.
+ * Stand-in for the native design database: the repository scope objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
-public enum RepositoryScope {
+public class RepositoryScope extends NativeObject {
 
-  OUTPUTREPO;
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("RepositoryScope");
 
-  public String getDisplayName() {
-    return displayName();
+  public RepositoryScope(long handle) {
+    super(handle);
   }
 
-  /** The name as the database shows it: the constant's name in lower case. */
-  private String displayName() {
-    return name().toLowerCase();
+  /**
+   * A new object of the database.
+   */
+  public RepositoryScope() {
+    this(DbObject.create("RepositoryScope").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RepositoryScope");
+  }
+
+  public String getDisplayName() {
+    return record().getString("displayName");
+  }
+
+  public static RepositoryScope forScope(String name) {
+    return DeviceData.object(STATE, DbObject.key("forScope", name), RepositoryScope::new);
   }
 }

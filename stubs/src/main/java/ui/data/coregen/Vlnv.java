@@ -1,10 +1,12 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the vlnv.
+ * Stand-in for the native design database: the vlnv objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
 public class Vlnv extends NativeObject {
 
@@ -13,25 +15,26 @@ public class Vlnv extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Vlnv() {
-    super(NativeRecord.create("VLNV"));
+    this(DbObject.create("Vlnv").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Vlnv");
   }
 
   public String getVendor() {
-    return data().getString("VENDOR");
+    return record().getString("vendor");
   }
 
   public String getLibrary() {
-    return data().getString("LIBRARY");
+    return record().getString("library");
   }
 
   public String getKey() {
-    return data().getString("KEY");
+    return record().getString("key");
   }
 }

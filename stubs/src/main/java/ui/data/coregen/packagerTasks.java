@@ -1,8 +1,10 @@
 package ui.data.coregen;
 
 /**
- * Stand-in for the native design database: the packager tasks.
+ * Stand-in for the native design database: the packager tasks module.
  */
 public class packagerTasks {
 
+  private packagerTasks() {
+  }
 }

@@ -14,6 +14,10 @@ public class AbstractTask extends NativeObject {
     super(handle);
   }
 
+  public AbstractTask() {
+    this(DbObject.create("AbstractTask").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "AbstractTask");
@@ -35,8 +39,24 @@ public class AbstractTask extends NativeObject {
     record().set("finishTask", true);
   }
 
+  public void notifyOwner(Object window) {
+    record().list("requests").add(DbObject.key("notifyOwner", window));
+  }
+
+  public void refreshOwner(Object designWindow) {
+    record().list("requests").add(DbObject.key("refreshOwner", designWindow));
+  }
+
+  public void refreshView(Object workspace) {
+    record().list("requests").add(DbObject.key("refreshView", workspace));
+  }
+
   public void resetState() {
     record().set("resetState", true);
+  }
+
+  public void restoreFocus(Object window) {
+    record().list("requests").add(DbObject.key("restoreFocus", window));
   }
 
   public void setBlocking(boolean flag) {

@@ -14,6 +14,10 @@ public class BlockBif extends NativeObject {
     super(handle);
   }
 
+  public BlockBif() {
+    this(DbObject.create("BlockBif").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "BlockBif");

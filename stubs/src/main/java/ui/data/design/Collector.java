@@ -15,9 +15,17 @@ public class Collector extends NativeObject {
     super(handle);
   }
 
+  public Collector() {
+    this(DbObject.create("Collector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Collector");
+  }
+
+  public void add(Object conn) {
+    record().list("items").add(conn);
   }
 
   public ObjectIterator getIterator() {

@@ -2,6 +2,7 @@ package ui.data.design;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the connection objects of the database. It keeps in Java
@@ -19,12 +20,16 @@ public class Connection extends NativeObject {
     return DbObject.at(getHandle(), "Connection");
   }
 
+  public DataObject getBus() {
+    return record().getAs("Bus", DataObject.class);
+  }
+
   public int getMode() {
     return record().getInt("Mode");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("Name");
   }
 
   public boolean isConnected() {

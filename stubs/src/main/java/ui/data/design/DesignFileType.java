@@ -1,6 +1,7 @@
 package ui.data.design;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.common.NativeObject;
@@ -29,6 +30,14 @@ public class DesignFileType extends NativeObject {
     return new DesignFileType(STATE.memberHandle("alternateNetlistFormat"));
   }
 
+  public static boolean containsAny(List<BlockDesign> files, int blockFileType) {
+    return STATE.list("Any").contains(files);
+  }
+
+  public static boolean containsType(ArrayList<BlockDesign> upgradeList, int ipType) {
+    return STATE.list("Type").contains(upgradeList);
+  }
+
   public static DesignFileType csv() {
     STATE.list("requests").add(DbObject.key("csv"));
     return new DesignFileType(STATE.memberHandle("csv"));
@@ -54,6 +63,10 @@ public class DesignFileType extends NativeObject {
 
   public static void getFileTypeChoice() {
     STATE.set("getFileTypeChoice", true);
+  }
+
+  public static int getIpFileTypes() {
+    return STATE.getInt("IpFileTypes");
   }
 
   public static int getIpType() {
@@ -127,12 +140,28 @@ public class DesignFileType extends NativeObject {
     return record().getBoolean("BlockDesign");
   }
 
+  public boolean isBlockDesignType() {
+    return record().getBoolean("BlockDesignType");
+  }
+
+  public boolean isConstraint() {
+    return record().getBoolean("Constraint");
+  }
+
   public boolean isConstraintsType() {
     return record().getBoolean("ConstraintsType");
   }
 
+  public boolean isCore() {
+    return record().getBoolean("Core");
+  }
+
   public boolean isDesignObject() {
     return record().getBoolean("DesignObject");
+  }
+
+  public boolean isDesignSource() {
+    return record().getBoolean("DesignSource");
   }
 
   public boolean isExcluded() {
@@ -141,6 +170,10 @@ public class DesignFileType extends NativeObject {
 
   public boolean isFixed() {
     return record().getBoolean("Fixed");
+  }
+
+  public boolean isHdlType() {
+    return record().getBoolean("HdlType");
   }
 
   public boolean isHeader() {
@@ -155,12 +188,32 @@ public class DesignFileType extends NativeObject {
     return record().getBoolean("Ip");
   }
 
+  public boolean isIpReadOnlyType() {
+    return record().getBoolean("IpReadOnlyType");
+  }
+
+  public boolean isNetlistType() {
+    return record().getBoolean("NetlistType");
+  }
+
+  public boolean isReadOnlyType() {
+    return record().getBoolean("ReadOnlyType");
+  }
+
   public boolean isSimExportable() {
     return record().getBoolean("SimExportable");
   }
 
+  public boolean isTemplateExcluded() {
+    return record().getBoolean("TemplateExcluded");
+  }
+
   public boolean isTextSource() {
     return record().getBoolean("TextSource");
+  }
+
+  public boolean isTimingConstraint() {
+    return record().getBoolean("TimingConstraint");
   }
 
   public boolean isVerilog() {
@@ -179,6 +232,11 @@ public class DesignFileType extends NativeObject {
   public boolean supportsImplementation() {
     record().list("requests").add(DbObject.key("supportsImplementation"));
     return record().getBoolean("supportsImplementation");
+  }
+
+  public boolean supportsLibrary() {
+    record().list("requests").add(DbObject.key("supportsLibrary"));
+    return record().getBoolean("supportsLibrary");
   }
 
   public boolean supportsSimulation() {

@@ -18,4 +18,15 @@ public class DesignRegistry extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DesignRegistry");
   }
+
+  public DesignScope createScope(String name) {
+    DbObject created = DbObject.create("Scope", record());
+    created.set("name", name);
+    record().addObject("Scope", created);
+    return new DesignScope(created.handle());
+  }
+
+  public void removeScope(String name) {
+    record().list("Scope").remove((Object) name);
+  }
 }

@@ -16,6 +16,10 @@ public class FilePathList extends NativeObject {
     super(handle);
   }
 
+  public FilePathList() {
+    this(DbObject.create("FilePathList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "FilePathList");

@@ -16,6 +16,10 @@ public class SourceSet extends NativeObject {
     super(handle);
   }
 
+  public SourceSet() {
+    this(DbObject.create("SourceSet").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SourceSet");
@@ -27,5 +31,9 @@ public class SourceSet extends NativeObject {
 
   public Collection<?> getFiles() {
     return record().list("Files");
+  }
+
+  public boolean getImportOption() {
+    return record().getBoolean("ImportOption");
   }
 }

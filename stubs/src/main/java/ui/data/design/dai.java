@@ -11,6 +11,10 @@ public class dai {
 
   private static final DbObject MODULE = DbObject.create("dai");
 
+  public static String HDDATypes_getTargetLangAsStr(long self) {
+    return DbObject.at(self, "HDDATypes").getAs("TargetLangAsStr", String.class);
+  }
+
   public static int get_HDDATypes_SMM_ALL() {
     return DbObject.constant("HDDATypes_SMM_ALL");
   }

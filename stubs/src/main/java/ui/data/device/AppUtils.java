@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of app utils.
+ * Stand-in for the native design database: the app utils values of the database.
  */
 public enum AppUtils {
 

@@ -1,45 +1,156 @@
 package ui.data.device;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.clock.ClockRegion;
+import ui.data.device.info.DeviceInfo;
+import ui.data.device.iobank.IoBank;
+import ui.data.device.packaging.PackageInfo;
+import ui.data.device.packaging.PackagePin;
+import ui.data.device.part.Part;
+import ui.data.device.parts.part;
+import ui.data.device.site.DeviceSite;
+import ui.utils.collections.tuples.PreferenceEntry;
 
 /**
- * Stand-in for the native design database: the device.
+ * Stand-in for the native design database: a device (a die) of the installation's catalog (see
+ * the part module), with its parts, and its contents read from the data folder on first use: its
+ * clock regions, I/O banks, package pins and sites, and its graphics (xgd) files.
  */
 public class Device extends NativeObject {
+
+  /** Set when the device's model is given up, so that its loaders stop. */
+  public volatile boolean disposed;
 
   public Device(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public Device() {
-    super(NativeRecord.create("DEVICE"));
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Device");
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
-
-  public String getPackage() {
-    return data().getString("PACKAGE");
-  }
-
-  public String getXgdConfig() {
-    return data().getString("XGD_CONFIG");
+  /** The database object with the device's contents read. */
+  private DbObject contents() {
+    return part.deviceContents(record());
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public String getDefaultInstance() {
-    return data().getString("DEFAULT_INSTANCE");
+  public DeviceInfo getDeviceInfo() {
+    return DeviceData.object(record(), "deviceInfo", DeviceInfo::new);
   }
 
-  public String newBuilder(ui.data.device.Device device) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("NEW_BUILDER");
+  public List<Part> getParts() {
+    return DeviceData.objects(record(), "parts", Part::new);
+  }
+
+  /** The package names of the device's parts. */
+  public List<String> getPackageNames() {
+    return record().strings("packages");
+  }
+
+  /** The package of the device: its pins and banks. */
+  public PackageInfo getPackage() {
+    return new PackageInfo(contents().handle());
+  }
+
+  //======================================================================
+  // Clock regions
+  //======================================================================
+  public List<ClockRegion> getClockRegions() {
+    return DeviceData.objects(contents(), "clockRegions", ClockRegion::new);
+  }
+
+  /** The clock region of the name; null when the device has none. */
+  public ClockRegion findClockRegion(String name) {
+    DbObject region = contents().find("clockRegions", name);
+    return (region == null) ? null : new ClockRegion(region.handle());
+  }
+
+  /** The clock region at the row and column of the device's grid; null when there is none. */
+  public ClockRegion getRegion(int row, int column) {
+    for (DbObject region : contents().objects("clockRegions")) {
+      if (region.getInt("row") == row && region.getInt("column") == column) {
+        return new ClockRegion(region.handle());
+      }
+    }
+    return null;
+  }
+
+  //======================================================================
+  // Banks, pins and sites
+  //======================================================================
+  public List<IoBank> getBanks() {
+    return DeviceData.objects(contents(), "banks", IoBank::new);
+  }
+
+  public List<PackagePin> getPins() {
+    return DeviceData.objects(contents(), "pins", PackagePin::new);
+  }
+
+  public List<DeviceSite> getSites() {
+    return DeviceData.objects(contents(), "sites", DeviceSite::new);
+  }
+
+  /** The I/O banks of the type (their "deviceType" value names it). */
+  public List<Object> getObjectsOfType(DeviceType type) {
+    List<Object> objects = new ArrayList<>();
+    for (IoBank bank : getBanks()) {
+      if (DeviceType.valueOf(DbObject.of(bank.getHandle()).getString("deviceType")).equals(type)) {
+        objects.add(bank);
+      }
+    }
+    return objects;
+  }
+
+  /** Whether simultaneous switching noise can be analysed: the device has banks of pins. */
+  public boolean supportsSsn() {
+    return !contents().list("banks").isEmpty();
+  }
+
+  //======================================================================
+  // Graphics files
+  //======================================================================
+  /** The device's graphics configuration: the device itself holds its xgd files. */
+  public Device getXgdConfig() {
+    return this;
+  }
+
+  /**
+   * The device's graphics files: the files NAME*.xgd of the data folder, by name, each with its
+   * place in that order; none without a data folder.
+   */
+  public List<PreferenceEntry<String, Integer, File>> getXgdEntries() {
+    List<PreferenceEntry<String, Integer, File>> entries = new ArrayList<>();
+    File folder = DeviceData.dataFolder();
+    File[] files = (folder == null) ? null : folder.listFiles((dir, name) -> name.startsWith(getName()) && name.endsWith(".xgd"));
+    if (files != null) {
+      Arrays.sort(files);
+      for (File file : files) {
+        String name = file.getName().substring(getName().length(), file.getName().length() - ".xgd".length());
+        entries.add(new PreferenceEntry<>(name.startsWith(".") ? name.substring(1) : name, entries.size(), file));
+      }
+    }
+    return entries;
+  }
+
+  /** The first of the device's graphics files; null when it has none. */
+  public File getDefaultXgd() {
+    List<PreferenceEntry<String, Integer, File>> entries = getXgdEntries();
+    return entries.isEmpty() ? null : entries.get(0).getThird();
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

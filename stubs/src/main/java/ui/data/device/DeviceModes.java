@@ -1,9 +1,16 @@
 package ui.data.device;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.bel.Bel;
+import ui.data.device.bel.BelElement;
+import ui.data.device.bel.PlaceLocPin;
+import ui.data.device.site.SitePin;
 
 /**
- * Stand-in for the native design database: the device modes.
+ * Stand-in for the native design database: the device modes objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceModes extends NativeObject {
 
@@ -12,13 +19,22 @@ public class DeviceModes extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceModes() {
-    super(NativeRecord.create("DEVICE_MODES"));
+    this(DbObject.create("DeviceModes").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceModes");
+  }
+
+  public Bel getBel(BelElement belElement) {
+    return DeviceData.object(record(), DbObject.key("bel", belElement), Bel::new);
+  }
+
+  public SitePin find(PlaceLocPin placeLocPin) {
+    return DeviceData.object(record(), DbObject.key("find", placeLocPin), SitePin::new);
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of in term type.
+ * Stand-in for the native design database: the in term type values of the database.
  */
 public enum InTermType {
 

@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of input term.
+ * Stand-in for the native design database: the input term values of the database.
  */
 public enum InputTerm {
 

@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of lvds pre emphasis.
+ * Stand-in for the native design database: the lvds pre emphasis values of the database.
  */
 public enum LvdsPreEmphasis {
 

@@ -2,9 +2,13 @@ package ui.data.device;
 
 import ui.data.bd.Net;
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.wire.Node2;
 
 /**
- * Stand-in for the native design database: the node net pair.
+ * Stand-in for the native design database: the node net pair objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class NodeNetPair extends NativeObject {
 
@@ -13,25 +17,26 @@ public class NodeNetPair extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public NodeNetPair() {
-    super(NativeRecord.create("NODE_NET_PAIR"));
+    this(DbObject.create("NodeNetPair").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NodeNetPair");
   }
 
-  public String getFirstNode() {
-    return data().getString("FIRST_NODE");
+  public Node2 getFirstNode() {
+    return DeviceData.object(record(), "firstNode", Node2::new);
   }
 
-  public String getSecondNode() {
-    return data().getString("SECOND_NODE");
+  public Node2 getSecondNode() {
+    return DeviceData.object(record(), "secondNode", Node2::new);
   }
 
   public Net getNet() {
-    return data().wrap("NET", Net::new);
+    return DeviceData.object(record(), "net", Net::new);
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of offset control.
+ * Stand-in for the native design database: the offset control values of the database.
  */
 public enum OffsetControl {
 

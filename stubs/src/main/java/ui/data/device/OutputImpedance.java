@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of output impedance.
+ * Stand-in for the native design database: the output impedance values of the database.
  */
 public enum OutputImpedance {
 

@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of pre emphasis.
+ * Stand-in for the native design database: the pre emphasis values of the database.
  */
 public enum PreEmphasis {
 

@@ -1,9 +1,12 @@
 package ui.data.device;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the pre emphasis handle.
+ * Stand-in for the native design database: the pre emphasis handle objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class PreEmphasisHandle extends NativeObject {
 
@@ -12,13 +15,18 @@ public class PreEmphasisHandle extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PreEmphasisHandle() {
-    super(NativeRecord.create("PRE_EMPHASIS_HANDLE"));
+    this(DbObject.create("PreEmphasisHandle").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PreEmphasisHandle");
+  }
+
+  public PreEmphasisValue getValue() {
+    return DeviceData.object(record(), "value", PreEmphasisValue::new);
   }
 }

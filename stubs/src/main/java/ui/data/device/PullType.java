@@ -1,20 +1,39 @@
 package ui.data.device;
 
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
 /**
- * Stand-in for the native design database: the kinds of pull type.
+ * Stand-in for the native design database: the pull type objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
-public enum PullType {
+public class PullType extends NativeObject {
 
-  PULLUP,
-  PULLDOWN,
-  KEEPER;
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("PullType");
 
-  public String getName() {
-    return displayName();
+  public PullType(long handle) {
+    super(handle);
   }
 
-  /** The name as the database shows it: the constant's name in lower case. */
-  private String displayName() {
-    return name().toLowerCase();
+  /**
+   * A new object of the database.
+   */
+  public PullType() {
+    this(DbObject.create("PullType").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PullType");
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public static PullType fromValue(int index) {
+    return DeviceData.object(STATE, DbObject.key("fromValue", index), PullType::new);
   }
 }

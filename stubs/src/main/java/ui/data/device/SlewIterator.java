@@ -1,9 +1,12 @@
 package ui.data.device;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the slew iterator.
+ * Stand-in for the native design database: the slew iterator objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SlewIterator extends NativeObject {
 
@@ -12,23 +15,22 @@ public class SlewIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SlewIterator() {
-    super(NativeRecord.create("SLEW_ITERATOR"));
+    this(DbObject.create("SlewIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SlewIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextSlew() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public void nextSlew() {
+    record().list("requests").add(DbObject.key("nextSlew"));
   }
 }

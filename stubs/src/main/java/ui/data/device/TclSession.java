@@ -1,7 +1,7 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the kinds of tcl session.
+ * Stand-in for the native design database: the tcl session values of the database.
  */
 public enum TclSession {
 

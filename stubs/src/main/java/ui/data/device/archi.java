@@ -1,43 +1,51 @@
 package ui.data.device;
 
+import ui.data.containers.DbObject;
+
 /**
- * Stand-in for the native design database: the archi.
+ * Stand-in for the native design database: the archi module.
  */
 public class archi {
 
-  public static String get_SiteGridType_GRID_SLICE() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_SLICE");
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("archi");
+
+  private archi() {
   }
 
-  public static String get_SiteGridType_GRID_MULT18X18() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_MULT18X18");
+  public static int get_SiteGridType_GRID_SLICE() {
+    return DbObject.constant("SiteGridType_GRID_SLICE");
   }
 
-  public static String get_SiteGridType_GRID_RAMB16() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_RAMB16");
+  public static int get_SiteGridType_GRID_MULT18X18() {
+    return DbObject.constant("SiteGridType_GRID_MULT18X18");
   }
 
-  public static String get_SiteGridType_GRID_DSP48() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_DSP48");
+  public static int get_SiteGridType_GRID_RAMB16() {
+    return DbObject.constant("SiteGridType_GRID_RAMB16");
   }
 
-  public static String get_SiteGridType_GRID_RAMB36() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_RAMB36");
+  public static int get_SiteGridType_GRID_DSP48() {
+    return DbObject.constant("SiteGridType_GRID_DSP48");
   }
 
-  public static String get_SiteGridType_GRID_UNKNOWN() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_UNKNOWN");
+  public static int get_SiteGridType_GRID_RAMB36() {
+    return DbObject.constant("SiteGridType_GRID_RAMB36");
   }
 
-  public static String get_SiteGridType_GRID_CLOCKREGION() {
-    throw new UnsupportedOperationException("archi.get_SiteGridType_GRID_CLOCKREGION");
+  public static int get_SiteGridType_GRID_UNKNOWN() {
+    return DbObject.constant("SiteGridType_GRID_UNKNOWN");
+  }
+
+  public static int get_SiteGridType_GRID_CLOCKREGION() {
+    return DbObject.constant("SiteGridType_GRID_CLOCKREGION");
   }
 
   public static String SiteGridType_getName(int index) {
-    throw new UnsupportedOperationException("archi.SiteGridType_getName");
+    return STATE.getString(DbObject.key("SiteGridType_getName", index));
   }
 
-  public static String SiteGridType_getTypeJustForJava(String name) {
-    throw new UnsupportedOperationException("archi.SiteGridType_getTypeJustForJava");
+  public static int SiteGridType_getTypeJustForJava(String name) {
+    return STATE.getInt(DbObject.key("SiteGridType_getTypeJustForJava", name));
   }
 }

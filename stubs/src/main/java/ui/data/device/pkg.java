@@ -1,8 +1,10 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the pkg.
+ * Stand-in for the native design database: the pkg module.
  */
 public class pkg {
 
+  private pkg() {
+  }
 }

@@ -22,4 +22,8 @@ public class DrcViolation extends NativeObject {
   public DrcRule getRule() {
     return new DrcRule(record().memberHandle("Rule"));
   }
+
+  public Severity getSeverity() {
+    return record().has("Severity") ? record().getAs("Severity", Severity.class) : Severity.UNKNOWN;
+  }
 }

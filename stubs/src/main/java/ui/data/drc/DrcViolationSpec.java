@@ -18,4 +18,8 @@ public class DrcViolationSpec extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DrcViolationSpec");
   }
+
+  public Severity getSeverity() {
+    return record().has("Severity") ? record().getAs("Severity", Severity.class) : Severity.UNKNOWN;
+  }
 }

@@ -14,9 +14,17 @@ public class Methodology extends NativeObject {
     super(handle);
   }
 
+  public Methodology() {
+    this(DbObject.create("Methodology").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Methodology");
+  }
+
+  public VioSpecIter createIter() {
+    return new VioSpecIter(record().createIterator("items"));
   }
 
   public int size() {

@@ -23,12 +23,30 @@ public class rulechecki {
     DbObject.at(self, "DRCMgr").list("Result").remove((Object) result);
   }
 
+  public static void DRCMgr_deleteResultForFloorplan(long self, long design) {
+    DbObject.at(self, "DRCMgr").list("ResultForFloorplan").remove((Object) design);
+  }
+
   public static void DRCMgr_deleteResultForProject(long self, int number) {
     DbObject.at(self, "DRCMgr").list("ResultForProject").remove((Object) number);
   }
 
+  public static long DRCMgr_findResultEx(long self, long handle2, long design, String name, boolean timingResult) {
+    DbObject object = DbObject.at(self, "DRCMgr");
+    object.list("requests").add(DbObject.key("findResultEx", handle2, design, name, timingResult));
+    return object.memberHandle(DbObject.key("findResultEx", handle2, design, name, timingResult));
+  }
+
+  public static long DRCMgr_getCategories(long self, long categories, boolean flag) {
+    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("Categories", categories, flag));
+  }
+
   public static long DRCMgr_getGlobal() {
     return MODULE.member("DRCMgr").memberHandle("Global");
+  }
+
+  public static long DRCMgr_getRelevantVioSpecsForRuleDeck(long self, long dbContext, String ruleDeckName, long vioSpecs, boolean flag) {
+    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("RelevantVioSpecsForRuleDeck", dbContext, ruleDeckName, vioSpecs, flag));
   }
 
   public static long DRCMgr_getVioSpec(long self, String name) {
@@ -43,12 +61,24 @@ public class rulechecki {
     return DbObject.at(self, "ElemGroup").createIterator("items");
   }
 
+  public static int ElemGroup_size(long self) {
+    return DbObject.at(self, "ElemGroup").list("items").size();
+  }
+
   public static boolean ElemIter_hasNext(long self) {
     return DbObject.at(self, "ElemIter").hasNext();
   }
 
+  public static long ElemIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "ElemIter").next());
+  }
+
   public static boolean RuleDeckIter_hasNext(long self) {
     return DbObject.at(self, "RuleDeckIter").hasNext();
+  }
+
+  public static long RuleDeckIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RuleDeckIter").next());
   }
 
   public static long RuleDeckVector_createIter(long self) {
@@ -59,8 +89,12 @@ public class rulechecki {
     DbObject.at(self, "RuleDeckVector").list("items").add(ruleDeck);
   }
 
+  public static int RuleDeckVector_size(long self) {
+    return DbObject.at(self, "RuleDeckVector").list("items").size();
+  }
+
   public static String RuleDeck_getName(long self) {
-    return DbObject.at(self, "RuleDeck").getAs("Name", String.class);
+    return DbObject.at(self, "RuleDeck").getString("Name");
   }
 
   public static boolean RuleDeck_isFactoryRuleDeck(long self) {
@@ -69,6 +103,10 @@ public class rulechecki {
 
   public static boolean VioIter_hasNext(long self) {
     return DbObject.at(self, "VioIter").hasNext();
+  }
+
+  public static long VioIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "VioIter").next());
   }
 
   public static String VioLimit_getSeverityAsStr(int severityCode) {
@@ -87,6 +125,22 @@ public class rulechecki {
     return DbObject.at(self, "VioResultsIter").hasNext();
   }
 
+  public static long VioResultsIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "VioResultsIter").next());
+  }
+
+  public static void VioResults_addClockRegionLimit(long self, long clkRegion) {
+    DbObject.at(self, "VioResults").list("ClockRegionLimit").add(clkRegion);
+  }
+
+  public static void VioResults_addPBlockLimit(long self, long pblock) {
+    DbObject.at(self, "VioResults").list("PBlockLimit").add(pblock);
+  }
+
+  public static void VioResults_addPackageBankLimit(long self, long pkgBank) {
+    DbObject.at(self, "VioResults").list("PackageBankLimit").add(pkgBank);
+  }
+
   public static long VioResults_createPBlockLimitIter(long self) {
     return DbObject.at(self, "VioResults").createIterator("PBlockLimit");
   }
@@ -95,20 +149,26 @@ public class rulechecki {
     return DbObject.at(self, "VioResults").createIterator("RCVio");
   }
 
-  public static long VioResults_getCmdLine(long self) {
-    return DbObject.at(self, "VioResults").memberHandle("CmdLine");
+  public static boolean VioResults_enableVio(long self, long vioSpec) {
+    DbObject object = DbObject.at(self, "VioResults");
+    object.list("requests").add(DbObject.key("enableVio", vioSpec));
+    return object.getBoolean(DbObject.key("enableVio", vioSpec));
+  }
+
+  public static String VioResults_getCmdLine(long self) {
+    return DbObject.at(self, "VioResults").getString("CmdLine");
   }
 
   public static long VioResults_getDBContext(long self) {
     return DbObject.at(self, "VioResults").memberHandle("DBContext");
   }
 
-  public static long VioResults_getIsProtobuf(long self) {
-    return DbObject.at(self, "VioResults").memberHandle("IsProtobuf");
+  public static boolean VioResults_getIsProtobuf(long self) {
+    return DbObject.at(self, "VioResults").getBoolean("IsProtobuf");
   }
 
-  public static long VioResults_getIsWaived(long self) {
-    return DbObject.at(self, "VioResults").memberHandle("IsWaived");
+  public static boolean VioResults_getIsWaived(long self) {
+    return DbObject.at(self, "VioResults").getBoolean("IsWaived");
   }
 
   public static int VioResults_getMaxLimit(long self) {
@@ -116,15 +176,43 @@ public class rulechecki {
   }
 
   public static String VioResults_getName(long self) {
-    return DbObject.at(self, "VioResults").getAs("Name", String.class);
+    return DbObject.at(self, "VioResults").getString("Name");
+  }
+
+  public static int VioResults_pblockLimitCount(long self) {
+    DbObject object = DbObject.at(self, "VioResults");
+    object.list("requests").add(DbObject.key("pblockLimitCount"));
+    return object.getInt("pblockLimitCount");
+  }
+
+  public static int VioResults_rcVioCount(long self) {
+    DbObject object = DbObject.at(self, "VioResults");
+    object.list("requests").add(DbObject.key("rcVioCount"));
+    return object.getInt("rcVioCount");
   }
 
   public static void VioResults_setMaxLimit(long self, int limit) {
     DbObject.at(self, "VioResults").set("MaxLimit", limit);
   }
 
+  public static void VioResults_setVioLimit(long self, long vioSpec, int limit) {
+    DbObject.at(self, "VioResults").set(DbObject.key("VioLimit", vioSpec), limit);
+  }
+
   public static void VioResults_shutDown(long self) {
     DbObject.at(self, "VioResults").set("shutDown", true);
+  }
+
+  public static boolean VioResults_vioIsWaived(long self, long vio) {
+    DbObject object = DbObject.at(self, "VioResults");
+    object.list("requests").add(DbObject.key("vioIsWaived", vio));
+    return object.getBoolean(DbObject.key("vioIsWaived", vio));
+  }
+
+  public static int Vio_belGroupCount(long self) {
+    DbObject object = DbObject.at(self, "Vio");
+    object.list("requests").add(DbObject.key("belGroupCount"));
+    return object.getInt("belGroupCount");
   }
 
   public static long Vio_createBelGroupIter(long self) {
@@ -171,16 +259,22 @@ public class rulechecki {
     return DbObject.at(self, "Vio").createIterator("WireGroup");
   }
 
+  public static int Vio_elemGroupCount(long self) {
+    DbObject object = DbObject.at(self, "Vio");
+    object.list("requests").add(DbObject.key("elemGroupCount"));
+    return object.getInt("elemGroupCount");
+  }
+
   public static int Vio_getId(long self) {
     return DbObject.at(self, "Vio").getInt("Id");
   }
 
-  public static long Vio_getSeverity(long self) {
-    return DbObject.at(self, "Vio").memberHandle("Severity");
+  public static int Vio_getSeverity(long self) {
+    return DbObject.at(self, "Vio").getInt("Severity");
   }
 
   public static String Vio_getStaleDescription(long self) {
-    return DbObject.at(self, "Vio").getAs("StaleDescription", String.class);
+    return DbObject.at(self, "Vio").getString("StaleDescription");
   }
 
   public static long Vio_getSummaryCR(long self) {
@@ -197,6 +291,24 @@ public class rulechecki {
 
   public static boolean Vio_isStale(long self) {
     return DbObject.at(self, "Vio").getBoolean("Stale");
+  }
+
+  public static int Vio_relatedVioCount(long self) {
+    DbObject object = DbObject.at(self, "Vio");
+    object.list("requests").add(DbObject.key("relatedVioCount"));
+    return object.getInt("relatedVioCount");
+  }
+
+  public static int Vio_siteGroupCount(long self) {
+    DbObject object = DbObject.at(self, "Vio");
+    object.list("requests").add(DbObject.key("siteGroupCount"));
+    return object.getInt("siteGroupCount");
+  }
+
+  public static int Vio_stringCount(long self) {
+    DbObject object = DbObject.at(self, "Vio");
+    object.list("requests").add(DbObject.key("stringCount"));
+    return object.getInt("stringCount");
   }
 
   public static void delete_ElemGroup(long handle) {
@@ -266,6 +378,13 @@ public class rulechecki {
 
   public static long new_VioReportWriter() {
     DbObject created = DbObject.create("VioReportWriter");
+    return created.handle();
+  }
+
+  public static long new_VioResults(String name, long dbContext) {
+    DbObject created = DbObject.create("VioResults");
+    created.set("name", name);
+    created.set("dbContext", dbContext);
     return created.handle();
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the cluster.
+ * Stand-in for the native design database: the cluster objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Cluster extends NativeObject {
 
@@ -13,41 +15,42 @@ public class Cluster extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Cluster() {
-    super(NativeRecord.create("CLUSTER"));
+    this(DbObject.create("Cluster").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Cluster");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public boolean isCopyable() {
-    return data().getBoolean("COPYABLE");
+    return record().getBoolean("copyable");
   }
 
   public boolean isUserDefined() {
-    return data().getBoolean("USER_DEFINED");
+    return record().getBoolean("userDefined");
   }
 
   public void setSubmitCommand(String name) {
-    data().set("SUBMIT_COMMAND", name);
+    record().set("submitCommand", name);
   }
 
   public void setKillCommand(String name) {
-    data().set("KILL_COMMAND", name);
+    record().set("killCommand", name);
   }
 
   public String getSubmitCommand() {
-    return data().getString("SUBMIT_COMMAND");
+    return record().getString("submitCommand");
   }
 
   public String getKillCommand() {
-    return data().getString("KILL_COMMAND");
+    return record().getString("killCommand");
   }
 }

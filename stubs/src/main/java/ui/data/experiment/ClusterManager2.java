@@ -2,61 +2,65 @@ package ui.data.experiment;
 
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.frmwork.event.FrameworkEvent;
 
 /**
- * Stand-in for the native design database: the cluster manager2.
+ * Stand-in for the native design database: the cluster manager2 objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ClusterManager2 extends NativeObject {
+
+  private static final ClusterManager2 INSTANCE = new ClusterManager2();
 
   public ClusterManager2(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ClusterManager2() {
-    super(NativeRecord.create("CLUSTER_MANAGER2"));
+    this(DbObject.create("ClusterManager2").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ClusterManager2");
   }
-
-  private static final ClusterManager2 INSTANCE = new ClusterManager2();
 
   /** The one cluster manager2 of the database. */
-  public static ui.data.experiment.ClusterManager2 getInstance() {
+  public static ClusterManager2 getInstance() {
     return INSTANCE;
   }
 
-  public String deleteCluster(Cluster cluster, StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("DELETE_CLUSTER");
+  public void deleteCluster(Cluster cluster, StringList stringList) {
+    record().list("requests").add(DbObject.key("deleteCluster", cluster, stringList));
   }
 
   public Cluster createCluster(String name1, String name2, StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("CREATE_CLUSTER", Cluster::new);
+    return DeviceData.object(record(), DbObject.key("createCluster", name1, name2, stringList), Cluster::new);
   }
 
-  public String registerCluster(Cluster cluster, StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("REGISTER_CLUSTER");
+  public boolean registerCluster(Cluster cluster, StringList stringList) {
+    return record().getBoolean(DbObject.key("registerCluster", cluster, stringList));
   }
 
-  public String fireEvent(FrameworkEvent frameworkEvent) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FIRE_EVENT");
+  public void fireEvent(FrameworkEvent frameworkEvent) {
+    record().list("requests").add(DbObject.key("fireEvent", frameworkEvent));
   }
 
-  public String createClusterIter() {
-    return data().getString("CREATE_CLUSTER_ITER");
+  public ClusterIterator createClusterIter() {
+    return DeviceData.object(record(), "createClusterIter", ClusterIterator::new);
   }
 
-  public String createDefaultClusterIter() {
-    return data().getString("CREATE_DEFAULT_CLUSTER_ITER");
+  public ClusterIterator createDefaultClusterIter() {
+    return DeviceData.object(record(), "createDefaultClusterIter", ClusterIterator::new);
+  }
+
+  public boolean containsCluster(String name) {
+    return record().getBoolean(DbObject.key("containsCluster", name));
   }
 }

@@ -1,40 +1,44 @@
 package ui.data.experiment;
 
-import java.util.List;
-
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the cluster store.
+ * Stand-in for the native design database: the cluster store objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ClusterStore extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ClusterStore");
 
   public ClusterStore(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ClusterStore() {
-    super(NativeRecord.create("CLUSTER_STORE"));
+    this(DbObject.create("ClusterStore").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ClusterStore");
   }
 
-  public List<String> getUserClusters() {
-    return data().getStrings("USER_CLUSTERS");
+  public static ClusterIterator getUserClusters() {
+    return DeviceData.object(STATE, "userClusters", ClusterIterator::new);
   }
 
-  public String getCurrentClusterName() {
-    return data().getString("CURRENT_CLUSTER_NAME");
+  public static String getCurrentClusterName() {
+    return STATE.getString("currentClusterName");
   }
 
-  public Cluster getCluster(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("CLUSTER", Cluster::new);
+  public static Cluster getCluster(String name) {
+    return DeviceData.object(STATE, DbObject.key("cluster", name), Cluster::new);
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.experiment;
 
 /**
- * Stand-in for the native design database: the kinds of cluster validation result.
+ * Stand-in for the native design database: the cluster validation result values of the database.
  */
 public enum ClusterValidationResult {
 

@@ -1,10 +1,13 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the experiment.
+ * Stand-in for the native design database: the experiment objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class Experiment extends NativeObject {
 
@@ -13,17 +16,22 @@ public class Experiment extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Experiment() {
-    super(NativeRecord.create("EXPERIMENT"));
+    this(DbObject.create("Experiment").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Experiment");
   }
 
   public boolean isEnabled() {
-    return data().getBoolean("ENABLED");
+    return record().getBoolean("enabled");
+  }
+
+  public ExperimentTask getTask() {
+    return DeviceData.object(record(), "task", ExperimentTask::new);
   }
 }

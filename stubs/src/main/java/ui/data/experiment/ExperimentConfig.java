@@ -1,29 +1,35 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the experiment config.
+ * Stand-in for the native design database: the experiment config objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ExperimentConfig extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ExperimentConfig");
 
   public ExperimentConfig(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ExperimentConfig() {
-    super(NativeRecord.create("EXPERIMENT_CONFIG"));
+    this(DbObject.create("ExperimentConfig").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ExperimentConfig");
   }
 
-  public String getDefault() {
-    return data().getString("DEFAULT");
+  public static String getDefault() {
+    return STATE.getString("default");
   }
 }

@@ -3,10 +3,13 @@ package ui.data.experiment;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the experiment data.
+ * Stand-in for the native design database: the experiment data objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ExperimentData extends NativeObject {
 
@@ -15,29 +18,30 @@ public class ExperimentData extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ExperimentData() {
-    super(NativeRecord.create("EXPERIMENT_DATA"));
+    this(DbObject.create("ExperimentData").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ExperimentData");
   }
 
   public int getRunningCount() {
-    return data().getInt("RUNNING_COUNT");
+    return record().getInt("runningCount");
   }
 
   public int getRunningSynthesisCount() {
-    return data().getInt("RUNNING_SYNTHESIS_COUNT");
+    return record().getInt("runningSynthesisCount");
   }
 
   public int getRunningImplementationCount() {
-    return data().getInt("RUNNING_IMPLEMENTATION_COUNT");
+    return record().getInt("runningImplementationCount");
   }
 
   public List<String> getRunningRuns() {
-    return data().getStrings("RUNNING_RUNS");
+    return record().strings("runningRuns");
   }
 }

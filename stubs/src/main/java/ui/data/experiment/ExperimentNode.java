@@ -1,10 +1,12 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the experiment node.
+ * Stand-in for the native design database: the experiment node objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ExperimentNode extends NativeObject {
 
@@ -13,45 +15,46 @@ public class ExperimentNode extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ExperimentNode() {
-    super(NativeRecord.create("EXPERIMENT_NODE"));
+    this(DbObject.create("ExperimentNode").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ExperimentNode");
   }
 
   public boolean isLoaded() {
-    return data().getBoolean("LOADED");
+    return record().getBoolean("loaded");
   }
 
   public boolean isQueued() {
-    return data().getBoolean("QUEUED");
+    return record().getBoolean("queued");
   }
 
   public boolean isRunning() {
-    return data().getBoolean("RUNNING");
+    return record().getBoolean("running");
   }
 
   public boolean hasFailed() {
-    return data().getBoolean("HAS_FAILED");
+    return record().getBoolean("hasFailed");
   }
 
   public boolean isStale() {
-    return data().getBoolean("STALE");
+    return record().getBoolean("stale");
   }
 
   public boolean isDone() {
-    return data().getBoolean("DONE");
+    return record().getBoolean("done");
   }
 
   public boolean hasOwnerRun() {
-    return data().getBoolean("HAS_OWNER_RUN");
+    return record().getBoolean("hasOwnerRun");
   }
 
   public String getAssignedRun() {
-    return data().getString("ASSIGNED_RUN");
+    return record().getString("assignedRun");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the experiment task.
+ * Stand-in for the native design database: the experiment task objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ExperimentTask extends NativeObject {
 
@@ -13,33 +15,34 @@ public class ExperimentTask extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ExperimentTask() {
-    super(NativeRecord.create("EXPERIMENT_TASK"));
+    this(DbObject.create("ExperimentTask").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ExperimentTask");
   }
 
   public String getStepName() {
-    return data().getString("STEP_NAME");
+    return record().getString("stepName");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getTaskId() {
-    return data().getString("TASK_ID");
+    return record().getString("taskId");
   }
 
   public String getCommandName() {
-    return data().getString("COMMAND_NAME");
+    return record().getString("commandName");
   }
 
   public String getCategoryName() {
-    return data().getString("CATEGORY_NAME");
+    return record().getString("categoryName");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the flow.
+ * Stand-in for the native design database: the flow objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
 public class Flow extends NativeObject {
 
@@ -13,29 +16,38 @@ public class Flow extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Flow() {
-    super(NativeRecord.create("FLOW"));
+    this(DbObject.create("Flow").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Flow");
   }
 
-  public String getPrimaryStep() {
-    return data().getString("PRIMARY_STEP");
+  public ExperimentTask getPrimaryStep() {
+    return DeviceData.object(record(), "primaryStep", ExperimentTask::new);
   }
 
-  public String getAlternateStep() {
-    return data().getString("ALTERNATE_STEP");
+  public ExperimentTask getAlternateStep() {
+    return DeviceData.object(record(), "alternateStep", ExperimentTask::new);
   }
 
   public String getPdiRuleKey() {
-    return data().getString("PDI_RULE_KEY");
+    return record().getString("pdiRuleKey");
   }
 
   public String getBitRuleKey() {
-    return data().getString("BIT_RULE_KEY");
+    return record().getString("bitRuleKey");
+  }
+
+  public boolean isSameFlow(Flow flow) {
+    return record().getBoolean(DbObject.key("sameFlow", flow));
+  }
+
+  public String getFlowId() {
+    return record().getString("flowId");
   }
 }

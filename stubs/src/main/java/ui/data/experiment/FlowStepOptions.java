@@ -1,10 +1,14 @@
 package ui.data.experiment;
 
+import ui.data.common.AutomationRule;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the flow step options.
+ * Stand-in for the native design database: the flow step options objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class FlowStepOptions extends NativeObject {
 
@@ -13,25 +17,26 @@ public class FlowStepOptions extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public FlowStepOptions() {
-    super(NativeRecord.create("FLOW_STEP_OPTIONS"));
+    this(DbObject.create("FlowStepOptions").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "FlowStepOptions");
   }
 
   public String getFlowStepName() {
-    return data().getString("FLOW_STEP_NAME");
+    return record().getString("flowStepName");
   }
 
-  public String getPrimaryRule() {
-    return data().getString("PRIMARY_RULE");
+  public AutomationRule getPrimaryRule() {
+    return record().getAs("primaryRule", AutomationRule.class);
   }
 
-  public String getSecondaryRule() {
-    return data().getString("SECONDARY_RULE");
+  public AutomationRule getSecondaryRule() {
+    return record().getAs("secondaryRule", AutomationRule.class);
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.experiment;
 
 /**
- * Stand-in for the native design database: the kinds of flow type.
+ * Stand-in for the native design database: the flow type values of the database.
  */
 public enum FlowType {
 

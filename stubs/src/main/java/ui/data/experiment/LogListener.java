@@ -1,25 +1,11 @@
 package ui.data.experiment;
 
-import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
-
 /**
- * Stand-in for the native design database: the log listener.
+ * Stand-in for the native design database: the receiver of the log of a run that a run
+ * controller runs.
  */
-public class LogListener extends NativeObject {
+public interface LogListener {
 
-  public LogListener(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public LogListener() {
-    super(NativeRecord.create("LOG_LISTENER"));
-  }
-
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
+  /** Takes a line of the log. */
+  void print(String message);
 }

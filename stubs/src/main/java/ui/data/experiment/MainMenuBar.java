@@ -1,38 +1,42 @@
 package ui.data.experiment;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the main menu bar.
+ * Stand-in for the native design database: the main menu bar objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class MainMenuBar extends NativeObject {
+
+  private static final MainMenuBar INSTANCE = new MainMenuBar();
 
   public MainMenuBar(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public MainMenuBar() {
-    super(NativeRecord.create("MAIN_MENU_BAR"));
+    this(DbObject.create("MainMenuBar").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "MainMenuBar");
   }
-
-  private static final MainMenuBar INSTANCE = new MainMenuBar();
 
   /** The one main menu bar of the database. */
-  public static ui.data.experiment.MainMenuBar getInstance() {
+  public static MainMenuBar getInstance() {
     return INSTANCE;
   }
 
-  public List<ReportType> getReportTypes() {
-    return data().wrapAll("REPORT_TYPES", ReportType::new);
+  public ArrayList<ReportType> getReportTypes() {
+    return new ArrayList<>(DeviceData.objects(record(), "reportTypes", ReportType::new));
   }
 }

@@ -3,10 +3,13 @@ package ui.data.experiment;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the report strategy.
+ * Stand-in for the native design database: the report strategy objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ReportStrategy extends NativeObject {
 
@@ -15,48 +18,46 @@ public class ReportStrategy extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ReportStrategy() {
-    super(NativeRecord.create("REPORT_STRATEGY"));
+    this(DbObject.create("ReportStrategy").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ReportStrategy");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public Flow getFlow() {
-    return data().wrap("FLOW", Flow::new);
+    return DeviceData.object(record(), "flow", Flow::new);
   }
 
   public boolean isUserDefined() {
-    return data().getBoolean("USER_DEFINED");
+    return record().getBoolean("userDefined");
   }
 
-  public String sameAs(ui.data.experiment.ReportStrategy reportStrategy) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("SAME_AS");
+  public boolean sameAs(ReportStrategy reportStrategy) {
+    return record().getBoolean(DbObject.key("sameAs", reportStrategy));
   }
 
   public String getDescriptor() {
-    return data().getString("DESCRIPTOR");
+    return record().getString("descriptor");
   }
 
   public String getDisplayName(boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("DISPLAY_NAME");
+    return record().getString(DbObject.key("displayName", flag));
   }
 
   public List<String> getSettings() {
-    return data().getStrings("SETTINGS");
+    return record().strings("settings");
   }
 
-  public boolean matches(ui.data.experiment.ReportStrategy reportStrategy) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("MATCHES");
+  public boolean matches(ReportStrategy reportStrategy) {
+    return record().getBoolean(DbObject.key("matches", reportStrategy));
   }
 }

@@ -1,10 +1,14 @@
 package ui.data.experiment;
 
+import ui.data.common.AutomationRule;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the report type.
+ * Stand-in for the native design database: the report type objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ReportType extends NativeObject {
 
@@ -13,22 +17,22 @@ public class ReportType extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ReportType() {
-    super(NativeRecord.create("REPORT_TYPE"));
+    this(DbObject.create("ReportType").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ReportType");
   }
 
   public String getSpecName() {
-    return data().getString("SPEC_NAME");
+    return record().getString("specName");
   }
 
-  public String createOptionSet(boolean flag) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CREATE_OPTION_SET");
+  public AutomationRule createOptionSet(boolean flag) {
+    return record().getAs(DbObject.key("createOptionSet", flag), AutomationRule.class);
   }
 }

@@ -1,11 +1,14 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 import ui.data.design.SourceSet;
-import ui.data.device.NativeRecord;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the run info.
+ * Stand-in for the native design database: the run info objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class RunInfo extends NativeObject {
 
@@ -14,17 +17,22 @@ public class RunInfo extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RunInfo() {
-    super(NativeRecord.create("RUN_INFO"));
+    this(DbObject.create("RunInfo").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RunInfo");
   }
 
   public SourceSet getSourceSet() {
-    return data().getObject("SOURCE_SET", SourceSet.class);
+    return record().getAs("sourceSet", SourceSet.class);
+  }
+
+  public String resolve(Object object) {
+    return record().getString(DbObject.key("resolve", object));
   }
 }

@@ -1,25 +1,10 @@
 package ui.data.experiment;
 
-import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
-
 /**
- * Stand-in for the native design database: the run listener.
+ * Stand-in for the native design database: the receiver of the end of a run.
  */
-public class RunListener extends NativeObject {
+public interface RunListener {
 
-  public RunListener(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public RunListener() {
-    super(NativeRecord.create("RUN_LISTENER"));
-  }
-
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
+  /** The run ended, with the exit value of its process. */
+  void runFinished(int exitValue);
 }

@@ -1,11 +1,13 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 import ui.messages.Messages;
 
 /**
- * Stand-in for the native design database: the run message iterator.
+ * Stand-in for the native design database: the run message iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class RunMessageIterator extends NativeObject {
 
@@ -14,29 +16,27 @@ public class RunMessageIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RunMessageIterator() {
-    super(NativeRecord.create("RUN_MESSAGE_ITERATOR"));
+    this(DbObject.create("RunMessageIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RunMessageIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public Messages nextMessages() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getObject("OBJECT", Messages.class);
+    Object item = record().next();
+    return (item instanceof Messages) ? (Messages) item : null;
   }
 
-  public String nextCount() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public void nextCount() {
+    record().list("requests").add(DbObject.key("nextCount"));
   }
 }

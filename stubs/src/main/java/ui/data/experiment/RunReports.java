@@ -1,25 +1,36 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the run reports.
+ * Stand-in for the native design database: the run reports objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class RunReports extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("RunReports");
 
   public RunReports(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RunReports() {
-    super(NativeRecord.create("RUN_REPORTS"));
+    this(DbObject.create("RunReports").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RunReports");
+  }
+
+  public static ExperimentStep findRunStep(Run run, String name) {
+    return DeviceData.object(STATE, DbObject.key("runStep", run, name), ExperimentStep::new);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the run session.
+ * Stand-in for the native design database: the run session objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class RunSession extends NativeObject {
 
@@ -13,17 +15,18 @@ public class RunSession extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RunSession() {
-    super(NativeRecord.create("RUN_SESSION"));
+    this(DbObject.create("RunSession").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RunSession");
   }
 
-  public String detach() {
-    return data().getString("DETACH");
+  public void detach() {
+    record().list("requests").add(DbObject.key("detach"));
   }
 }

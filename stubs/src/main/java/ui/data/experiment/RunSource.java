@@ -1,25 +1,14 @@
 package ui.data.experiment;
 
-import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import java.util.Collection;
 
 /**
- * Stand-in for the native design database: the run source.
+ * Stand-in for the native design database: a view that shows runs, that the project's mode
+ * manager asks for them and reloads when they change.
  */
-public class RunSource extends NativeObject {
+public interface RunSource {
 
-  public RunSource(long handle) {
-    super(handle);
-  }
+  Collection<Run> getRuns();
 
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public RunSource() {
-    super(NativeRecord.create("RUN_SOURCE"));
-  }
-
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
+  void reload();
 }

@@ -1,7 +1,7 @@
 package ui.data.experiment;
 
 /**
- * Stand-in for the native design database: the kinds of run stage.
+ * Stand-in for the native design database: the run stage values of the database.
  */
 public enum RunStage {
 

@@ -1,29 +1,32 @@
 package ui.data.experiment;
 
-import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import java.util.Iterator;
+
+import ui.data.common.AutomationRule;
 
 /**
- * Stand-in for the native design database: the strategy2.
+ * Stand-in for the native design database: a strategy of runs, as the database's strategies
+ * (Strategy) and the program's own ones present it: a flow and the options of its steps.
  */
-public class Strategy2 extends NativeObject {
+public interface Strategy2 {
 
-  public Strategy2(long handle) {
-    super(handle);
-  }
+  String getName();
 
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public Strategy2() {
-    super(NativeRecord.create("STRATEGY2"));
-  }
+  Flow getFlow();
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
+  boolean isUserDefined();
 
-  public Flow getFlow() {
-    return data().wrap("FLOW", Flow::new);
-  }
+  String getDescription();
+
+  void setDescription(String description);
+
+  String getDisplayName(boolean withFlow);
+
+  Iterator<AutomationRule> getAllStepOptions();
+
+  void copyStrategy(Strategy2 strategy);
+
+  boolean differsFrom(Strategy2 strategy, boolean ignoreDescription);
+
+  boolean isSameAs(Strategy2 strategy);
 }

@@ -1,30 +1,35 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the strategy rules.
+ * Stand-in for the native design database: the strategy rules objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class StrategyRules extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("StrategyRules");
 
   public StrategyRules(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public StrategyRules() {
-    super(NativeRecord.create("STRATEGY_RULES"));
+    this(DbObject.create("StrategyRules").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "StrategyRules");
   }
 
-  public boolean allows(ReportStrategy reportStrategy1, ReportStrategy reportStrategy2) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("ALLOWS");
+  public static boolean allows(ReportStrategy reportStrategy1, ReportStrategy reportStrategy2) {
+    return STATE.getBoolean(DbObject.key("allows", reportStrategy1, reportStrategy2));
   }
 }

@@ -1,183 +1,253 @@
 package ui.data.experiment;
 
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
 /**
- * Stand-in for the native design database: the xperimenti.
+ * Stand-in for the native design database: the xperimenti module.
  */
 public class xperimenti {
 
-  public static String ExpStrategy_getName(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_getName");
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("xperimenti");
+
+  private xperimenti() {
   }
 
-  public static String ExpStrategy_getFlow(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_getFlow");
+  public static String ExpStrategy_getName(long self) {
+    return DbObject.at(self, "ExpStrategy").getString("name");
   }
 
-  public static String ExpStrategy_isEnabled(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_isEnabled");
+  public static long ExpStrategy_getFlow(long self) {
+    return DbObject.at(self, "ExpStrategy").getLong("flow");
   }
 
-  public static String ExpStrategy_stepCount(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_stepCount");
+  public static boolean ExpStrategy_isEnabled(long self) {
+    return DbObject.at(self, "ExpStrategy").getBoolean("enabled");
   }
 
-  public static String ExpStrategy_createFlowStepOptionsIter(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_createFlowStepOptionsIter");
+  public static int ExpStrategy_stepCount(long self) {
+    return DbObject.at(self, "ExpStrategy").getInt("stepCount");
   }
 
-  public static String ExpStrategy_isUserDefined(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_isUserDefined");
+  public static long ExpStrategy_createFlowStepOptionsIter(long self) {
+    return DbObject.at(self, "ExpStrategy").getLong("createFlowStepOptionsIter");
   }
 
-  public static String ExpStrategy_getDescription(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_getDescription");
+  public static boolean ExpStrategy_isUserDefined(long self) {
+    return DbObject.at(self, "ExpStrategy").getBoolean("userDefined");
   }
 
-  public static String ExpStrategy_setDescription(long handle, String name) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategy_setDescription");
+  public static String ExpStrategy_getDescription(long self) {
+    return DbObject.at(self, "ExpStrategy").getString("description");
   }
 
-  public static String delete_FlowStepOptsIter(long handle) {
-    throw new UnsupportedOperationException("xperimenti.delete_FlowStepOptsIter");
+  public static void ExpStrategy_setDescription(long self, String name) {
+    DeviceData.set(DbObject.at(self, "ExpStrategy"), "description", name);
   }
 
-  public static String FlowStepOptsIter_next(long handle) {
-    throw new UnsupportedOperationException("xperimenti.FlowStepOptsIter_next");
+  public static void delete_FlowStepOptsIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String FlowStepOptsIter_hasNext(long handle) {
-    throw new UnsupportedOperationException("xperimenti.FlowStepOptsIter_hasNext");
+  public static long FlowStepOptsIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "FlowStepOptsIter").next());
   }
 
-  public static String get_ExpTypes_ST_UNKNOWN() {
-    throw new UnsupportedOperationException("xperimenti.get_ExpTypes_ST_UNKNOWN");
+  public static boolean FlowStepOptsIter_hasNext(long self) {
+    return DbObject.at(self, "FlowStepOptsIter").hasNext();
   }
 
-  public static String get_ExpTypes_ST_LONG() {
-    throw new UnsupportedOperationException("xperimenti.get_ExpTypes_ST_LONG");
+  public static int get_ExpTypes_ST_UNKNOWN() {
+    return DbObject.constant("ExpTypes_ST_UNKNOWN");
   }
 
-  public static String get_ExpTypes_ST_DOUBLE() {
-    throw new UnsupportedOperationException("xperimenti.get_ExpTypes_ST_DOUBLE");
+  public static int get_ExpTypes_ST_LONG() {
+    return DbObject.constant("ExpTypes_ST_LONG");
   }
 
-  public static String get_ExpTypes_ST_STRING() {
-    throw new UnsupportedOperationException("xperimenti.get_ExpTypes_ST_STRING");
+  public static int get_ExpTypes_ST_DOUBLE() {
+    return DbObject.constant("ExpTypes_ST_DOUBLE");
   }
 
-  public static String get_ExpTypes_ST_DTSTAMP() {
-    throw new UnsupportedOperationException("xperimenti.get_ExpTypes_ST_DTSTAMP");
+  public static int get_ExpTypes_ST_STRING() {
+    return DbObject.constant("ExpTypes_ST_STRING");
   }
 
-  public static String get_ExpTypes_ST_TIME() {
-    throw new UnsupportedOperationException("xperimenti.get_ExpTypes_ST_TIME");
+  public static int get_ExpTypes_ST_DTSTAMP() {
+    return DbObject.constant("ExpTypes_ST_DTSTAMP");
   }
 
-  public static String ExpStatSpec_getName(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatSpec_getName");
+  public static int get_ExpTypes_ST_TIME() {
+    return DbObject.constant("ExpTypes_ST_TIME");
   }
 
-  public static String ExpStatSpec_getDescription(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatSpec_getDescription");
+  public static String ExpStatSpec_getName(long self) {
+    return DbObject.at(self, "ExpStatSpec").getString("name");
   }
 
-  public static String ExpStatSpec_getStatType(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatSpec_getStatType");
+  public static String ExpStatSpec_getDescription(long self) {
+    return DbObject.at(self, "ExpStatSpec").getString("description");
   }
 
-  public static String ExpStatSpec_getDigits(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatSpec_getDigits");
+  public static int ExpStatSpec_getStatType(long self) {
+    return DbObject.at(self, "ExpStatSpec").getInt("statType");
   }
 
-  public static String ExpStat_getStatSpec(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_getStatSpec");
+  public static int ExpStatSpec_getDigits(long self) {
+    return DbObject.at(self, "ExpStatSpec").getInt("digits");
   }
 
-  public static String ExpStat_isAvailable(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_isAvailable");
+  public static long ExpStat_getStatSpec(long self) {
+    return DbObject.at(self, "ExpStat").getLong("statSpec");
   }
 
-  public static String ExpStat_isNA(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_isNA");
+  public static boolean ExpStat_isAvailable(long self) {
+    return DbObject.at(self, "ExpStat").getBoolean("available");
   }
 
-  public static String ExpStat_isError(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_isError");
+  public static boolean ExpStat_isNA(long self) {
+    return DbObject.at(self, "ExpStat").getBoolean("na");
   }
 
-  public static String ExpStat_getLongVal(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_getLongVal");
+  public static boolean ExpStat_isError(long self) {
+    return DbObject.at(self, "ExpStat").getBoolean("error");
   }
 
-  public static String ExpStat_getDoubleVal(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_getDoubleVal");
+  public static long ExpStat_getLongVal(long self) {
+    return DbObject.at(self, "ExpStat").getLong("longVal");
   }
 
-  public static String ExpStat_getStringVal(long handle, String name) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_getStringVal");
+  public static double ExpStat_getDoubleVal(long self) {
+    return DbObject.at(self, "ExpStat").getDouble("doubleVal");
   }
 
-  public static String ExpStat_getDTStampVal(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_getDTStampVal");
+  public static String ExpStat_getStringVal(long self, String name) {
+    return DbObject.at(self, "ExpStat").getString(DbObject.key("stringVal", name));
   }
 
-  public static String ExpStat_getTimeVal(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStat_getTimeVal");
+  public static long ExpStat_getDTStampVal(long self) {
+    return DbObject.at(self, "ExpStat").getLong("dtStampVal");
   }
 
-  public static String new_ExpRunVector() {
-    throw new UnsupportedOperationException("xperimenti.new_ExpRunVector");
+  public static String ExpStat_getTimeVal(long self) {
+    return DbObject.at(self, "ExpStat").getString("timeVal");
   }
 
-  public static String delete_ExpRunVector(long handle) {
-    throw new UnsupportedOperationException("xperimenti.delete_ExpRunVector");
+  public static long new_ExpRunVector() {
+    DbObject object = DbObject.create("ExpRunVector");
+    return object.handle();
   }
 
-  public static String ExpRunVector_createIter(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpRunVector_createIter");
+  public static void delete_ExpRunVector(long self) {
+    DbObject.free(self);
+  }
+
+  public static long ExpRunVector_createIter(long self) {
+    return DbObject.at(self, "ExpRunVector").createIterator("items");
   }
 
   public static String HAXPUtils_getDefaultMHJobCmd() {
-    throw new UnsupportedOperationException("xperimenti.HAXPUtils_getDefaultMHJobCmd");
+    return STATE.getString("HAXPUtils_getDefaultMHJobCmd");
   }
 
   public static String HAXPUtils_getDefaultLSFCmd(String name) {
-    throw new UnsupportedOperationException("xperimenti.HAXPUtils_getDefaultLSFCmd");
+    return STATE.getString(DbObject.key("HAXPUtils_getDefaultLSFCmd", name));
   }
 
-  public static String delete_ExpStrategyIter(long handle) {
-    throw new UnsupportedOperationException("xperimenti.delete_ExpStrategyIter");
+  public static void delete_ExpStrategyIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String ExpStrategyIter_next(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategyIter_next");
+  public static long ExpStrategyIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "ExpStrategyIter").next());
   }
 
-  public static String ExpStrategyIter_hasNext(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStrategyIter_hasNext");
+  public static boolean ExpStrategyIter_hasNext(long self) {
+    return DbObject.at(self, "ExpStrategyIter").hasNext();
   }
 
-  public static String delete_ExpStatSpecIter(long handle) {
-    throw new UnsupportedOperationException("xperimenti.delete_ExpStatSpecIter");
+  public static void delete_ExpStatSpecIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String ExpStatSpecIter_hasNext(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatSpecIter_hasNext");
+  public static boolean ExpStatSpecIter_hasNext(long self) {
+    return DbObject.at(self, "ExpStatSpecIter").hasNext();
   }
 
-  public static String ExpStatSpecIter_next(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatSpecIter_next");
+  public static long ExpStatSpecIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "ExpStatSpecIter").next());
   }
 
-  public static String delete_ExpStatIter(long handle) {
-    throw new UnsupportedOperationException("xperimenti.delete_ExpStatIter");
+  public static void delete_ExpStatIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String ExpStatIter_next(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatIter_next");
+  public static long ExpStatIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "ExpStatIter").next());
   }
 
-  public static String ExpStatIter_hasNext(long handle) {
-    throw new UnsupportedOperationException("xperimenti.ExpStatIter_hasNext");
+  public static boolean ExpStatIter_hasNext(long self) {
+    return DbObject.at(self, "ExpStatIter").hasNext();
+  }
+
+  public static void ExpStrategy_copyStrategy(long self, long handle2) {
+    DbObject.at(self, "ExpStrategy").list("requests").add(DbObject.key("copyStrategy", handle2));
+  }
+
+  public static boolean ExpStrategy_differsFrom(long self, long handle2) {
+    return DbObject.at(self, "ExpStrategy").getBoolean(DbObject.key("differsFrom", handle2));
+  }
+
+  public static void delete_ExpRunStepIter(long self) {
+    DbObject.free(self);
+  }
+
+  public static long ExpRunStepIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "ExpRunStepIter").next());
+  }
+
+  public static boolean ExpRunStepIter_hasNext(long self) {
+    return DbObject.at(self, "ExpRunStepIter").hasNext();
+  }
+
+  public static void ExpRunVector_push_back(long self, long handle2) {
+    DeviceData.add(DbObject.at(self, "ExpRunVector"), "items", handle2);
+  }
+
+  public static boolean HAXPUtils_getHostname(long self, long handle2) {
+    return DbObject.at(self, "HAXPUtils").getBoolean(DbObject.key("hostname", handle2));
+  }
+
+  public static int HAXPUtils_testHosts(long self, String name, long handle2, long handle3, long handle4) {
+    return DbObject.at(self, "HAXPUtils").getInt(DbObject.key("testHosts", name, handle2, handle3, handle4));
+  }
+
+  public static boolean HAXPUtils_canOpenRunResults(long self, boolean flag) {
+    return DbObject.at(self, "HAXPUtils").getBoolean(DbObject.key("canOpenRunResults", flag));
+  }
+
+  public static long HAXPUtils_getBitgenRunStep(long self) {
+    return DbObject.at(self, "HAXPUtils").getLong("bitgenRunStep");
+  }
+
+  public static long HAXPUtils_getBitgenFlowStep(long self) {
+    return DbObject.at(self, "HAXPUtils").getLong("bitgenFlowStep");
+  }
+
+  public static long HAXPUtils_getWriteDeviceImageFlowStep(long self) {
+    return DbObject.at(self, "HAXPUtils").getLong("writeDeviceImageFlowStep");
+  }
+
+  public static long HAXPUtils_getPostRoutePhysOptDcpRunStep(long self) {
+    return DbObject.at(self, "HAXPUtils").getLong("postRoutePhysOptDcpRunStep");
+  }
+
+  public static long HAXPUtils_getPostRoutePhysOptDcpFlowStep(long self) {
+    return DbObject.at(self, "HAXPUtils").getLong("postRoutePhysOptDcpFlowStep");
+  }
+
+  public static boolean HAXPUtils_validateLSF(String name1, long handle, String name2) {
+    return STATE.getBoolean(DbObject.key("HAXPUtils_validateLSF", name1, handle, name2));
   }
 }

@@ -1,5 +1,8 @@
 package ui.data.fed;
 
+import java.util.Collection;
+
+import ui.data.ahier.HierNet;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -21,5 +24,10 @@ public class RouteIndex extends NativeObject {
 
   public int getFedIndex(int index) {
     return record().getInt(DbObject.key("FedIndex", index));
+  }
+
+  public boolean routeNet(HierNet nets, Collection nets2) {
+    record().list("requests").add(DbObject.key("routeNet", (nets == null) ? 0L : nets.getHandle(), nets2));
+    return record().getBoolean(DbObject.key("routeNet", (nets == null) ? 0L : nets.getHandle(), nets2));
   }
 }

@@ -11,12 +11,38 @@ public class fedi {
 
   private static final DbObject MODULE = DbObject.create("fedi");
 
+  public static void RouteApi_addRouteSolderPath(long self, long pins, int index, long nativePtr2, long insertedPts) {
+    DbObject.at(self, "RouteApi").list("RouteSolderPath").add(DbObject.key("item", pins, index, nativePtr2, insertedPts));
+  }
+
+  public static String RouteApi_autorouteGap(long self, int gap_idx, boolean to_target, String drmName, long nativePtr2, long ft_path) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    object.list("requests").add(DbObject.key("autorouteGap", gap_idx, to_target, drmName, nativePtr2, ft_path));
+    return object.getString(DbObject.key("autorouteGap", gap_idx, to_target, drmName, nativePtr2, ft_path));
+  }
+
+  public static boolean RouteApi_canAutorouteGap(long self, int gap_idx, long nativePtr2) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AutorouteGap", gap_idx, nativePtr2));
+  }
+
+  public static boolean RouteApi_canManualRoute(long self, long net) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ManualRoute", net));
+  }
+
+  public static boolean RouteApi_canRemoveRouteSolders(long self, int feedthroughIndex, int gapIndex, long nativePtr2) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("RemoveRouteSolders", feedthroughIndex, gapIndex, nativePtr2));
+  }
+
   public static void RouteApi_clearIONets(long self) {
     DbObject.at(self, "RouteApi").list("IONets").clear();
   }
 
   public static void RouteApi_clearRoutedSiteCache(long self) {
     DbObject.at(self, "RouteApi").list("RoutedSiteCache").clear();
+  }
+
+  public static void RouteApi_deleteRouteSolderVectors(long self, long solderVectors) {
+    DbObject.at(self, "RouteApi").list("RouteSolderVectors").remove((Object) solderVectors);
   }
 
   public static long RouteApi_findFeedthruWire(long self, int x, int width, int height, int y) {
@@ -29,6 +55,90 @@ public class fedi {
     DbObject object = DbObject.at(self, "RouteApi");
     object.list("requests").add(DbObject.key("findInterChipJumper", x, width, height, y));
     return object.memberHandle(DbObject.key("findInterChipJumper", x, width, height, y));
+  }
+
+  public static long RouteApi_getAllNets(long self, long instances, long allNets, int max_value) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("AllNets", instances, allNets, max_value));
+  }
+
+  public static long RouteApi_getCandidateBranchStarts(long self, long netInstance, long handle, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("CandidateBranchStarts", netInstance, handle, result));
+  }
+
+  public static long RouteApi_getConflictNodesOfNet(long self, long net, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictNodesOfNet", net, result));
+  }
+
+  public static long RouteApi_getConflictNodesOfNetProxy(long self, long anp, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictNodesOfNetProxy", anp, result));
+  }
+
+  public static long RouteApi_getConflictWireTagsOfNode(long self, long n, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictWireTagsOfNode", n, result));
+  }
+
+  public static long RouteApi_getConflictWiresOfNode(long self, long node, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictWiresOfNode", node, result));
+  }
+
+  public static long RouteApi_getConnboxNodes(long self, long ppin, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConnboxNodes", ppin, result));
+  }
+
+  public static long RouteApi_getConnboxWires(long self, long ppin, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConnboxWires", ppin, result));
+  }
+
+  public static long RouteApi_getConnectedArc(long self, long in, long seg) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConnectedArc", in, seg));
+  }
+
+  public static long RouteApi_getFirstNetOfNode(long self, long n) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("FirstNetOfNode", n));
+  }
+
+  public static long RouteApi_getFirstNetOfNodes(long self, long nodes, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("FirstNetOfNodes", nodes, result));
+  }
+
+  public static long RouteApi_getFlatPins(long self, long net, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("FlatPins", net, result));
+  }
+
+  public static long RouteApi_getHBMParams(long self, long valsX, long valsY) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("HBMParams", valsX, valsY));
+  }
+
+  public static long RouteApi_getLoadDelays(long self, long net, long input, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("LoadDelays", net, input, result));
+  }
+
+  public static long RouteApi_getLoadInstTermsForNet(long self, long net, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("LoadInstTermsForNet", net, result));
+  }
+
+  public static long RouteApi_getLoadInstTermsForNetProxy(long self, long anp, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("LoadInstTermsForNetProxy", anp, result));
+  }
+
+  public static long RouteApi_getNeighborRouteSolders(long self, long startSolder, int feedthruWidth, int maxLength, boolean isMax, long handle, String drmName, long nativePtr2, long pins) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("NeighborRouteSolders", startSolder, feedthruWidth, maxLength, isMax, handle, drmName, nativePtr2, pins));
+  }
+
+  public static String RouteApi_getNetProxyRoutingStateText(long self, long anp) {
+    return DbObject.at(self, "RouteApi").getAs(DbObject.key("NetProxyRoutingStateText", anp), String.class);
+  }
+
+  public static String RouteApi_getNetRawRoutingStateName(long self, long net) {
+    return DbObject.at(self, "RouteApi").getAs(DbObject.key("NetRawRoutingStateName", net), String.class);
+  }
+
+  public static String RouteApi_getNetRoutingStateText(long self, long net) {
+    return DbObject.at(self, "RouteApi").getAs(DbObject.key("NetRoutingStateText", net), String.class);
+  }
+
+  public static long RouteApi_getNodesAndArcInstancesOfNet(long self, long routeInst, long nodes, long arcs) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("NodesAndArcInstancesOfNet", routeInst, nodes, arcs));
   }
 
   public static long RouteApi_getNumAbstractPartialFlylines(long self) {
@@ -79,6 +189,10 @@ public class fedi {
     return DbObject.at(self, "RouteApi").memberHandle("NumSpecialNets");
   }
 
+  public static long RouteApi_getNumTilesOfNet(long self, long ni, boolean includeCrossings) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("NumTilesOfNet", ni, includeCrossings));
+  }
+
   public static long RouteApi_getNumUnplacedPinNets(long self) {
     return DbObject.at(self, "RouteApi").memberHandle("NumUnplacedPinNets");
   }
@@ -95,6 +209,10 @@ public class fedi {
     return DbObject.at(self, "RouteApi").memberHandle("NumUnroutedNets");
   }
 
+  public static int RouteApi_getPullType(long self, long loadPin, long vals) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("PullType", loadPin, vals));
+  }
+
   public static long RouteApi_getRouteInfoByteArray(long self, byte[] bytes2, int length) {
     return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RouteInfoByteArray", bytes2, length));
   }
@@ -103,16 +221,88 @@ public class fedi {
     return DbObject.at(self, "RouteApi").getInt(DbObject.key("RouteInfoSize", bytes, length));
   }
 
+  public static long RouteApi_getRouteSolderList(long self, long net, long handle, long handle2, long solder) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RouteSolderList", net, handle, handle2, solder));
+  }
+
+  public static int RouteApi_getRouteStatus(long self, long nativePtr2, long result) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("RouteStatus", nativePtr2, result));
+  }
+
+  public static long RouteApi_getRouteTreeDataSizeForNet(long self, long netInstance) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RouteTreeDataSizeForNet", netInstance));
+  }
+
+  public static int RouteApi_getRoutedSiteDataSizeForSite(long self, long pSite) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("RoutedSiteDataSizeForSite", pSite));
+  }
+
+  public static long RouteApi_getRoutesFromNode(long self, long node, long result) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RoutesFromNode", node, result));
+  }
+
+  public static long RouteApi_getSpeedModelDataSizeForLoadCellPin(long self, long loadPin, long drvNet) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("SpeedModelDataSizeForLoadCellPin", loadPin, drvNet));
+  }
+
+  public static long RouteApi_getSpeedModelDataSizeForNet(long self, long netInstance) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("SpeedModelDataSizeForNet", netInstance));
+  }
+
+  public static int RouteApi_getSpeedModelDataSizeForNode(long self, long routeNode) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("SpeedModelDataSizeForNode", routeNode));
+  }
+
+  public static int RouteApi_getSpeedModelDataSizeForPip(long self, long pip) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("SpeedModelDataSizeForPip", pip));
+  }
+
   public static long RouteApi_getTileFromTag(long self, int tag) {
     return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TileFromTag", tag));
   }
 
-  public static int RouteApi_getTotalRouteResourceCount(long self, int xdim, int ydim, int numIo0, int numIo1) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TotalRouteResourceCount", xdim, ydim, numIo0, numIo1));
+  public static long RouteApi_getTilesAndNodesAndArcInstancesOfNet(long self, long routeInst, long allTiles, long nodes, long arcs, boolean enableCrossings) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TilesAndNodesAndArcInstancesOfNet", routeInst, allTiles, nodes, arcs, enableCrossings));
+  }
+
+  public static long RouteApi_getTilesOfNet(long self, long routeInst, long tiles, boolean crossings) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TilesOfNet", routeInst, tiles, crossings));
+  }
+
+  public static int RouteApi_getTimingArcDataSizeForCell(long self, long pModule) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TimingArcDataSizeForCell", pModule));
+  }
+
+  public static long RouteApi_getTimingArcDataSizeForCellPin(long self, long pin) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TimingArcDataSizeForCellPin", pin));
+  }
+
+  public static int RouteApi_getTimingArcDataSizeForPlaceLoc(long self, long pLeafCell) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TimingArcDataSizeForPlaceLoc", pLeafCell));
+  }
+
+  public static int RouteApi_getTimingArcDataSizeForPlaceLocPin(long self, long pLeafPin) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TimingArcDataSizeForPlaceLocPin", pLeafPin));
+  }
+
+  public static long RouteApi_getTotalRouteResourceCount(long self, int xdim, int ydim, int numIo0, int numIo1) {
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("TotalRouteResourceCount", xdim, ydim, numIo0, numIo1));
   }
 
   public static long RouteApi_getTreeTableDataByteArray(long self, byte[] bytes, int length) {
     return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TreeTableDataByteArray", bytes, length));
+  }
+
+  public static boolean RouteApi_hasConflicts(long self, long node) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("Conflicts", node));
+  }
+
+  public static boolean RouteApi_hasConnboxOfNode(long self, long node) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ConnboxOfNode", node));
+  }
+
+  public static boolean RouteApi_hasConnboxOfTile(long self, long ppin) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ConnboxOfTile", ppin));
   }
 
   public static boolean RouteApi_hasFeedthruData(long self) {
@@ -120,8 +310,36 @@ public class fedi {
     return object.has("FeedthruData") ? object.getBoolean("FeedthruData") || !(object.get("FeedthruData") instanceof Boolean) : !object.list("FeedthruData").isEmpty();
   }
 
+  public static boolean RouteApi_hasFeedthruWiresOfNode(long self, long node) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FeedthruWiresOfNode", node));
+  }
+
   public static boolean RouteApi_hasFeedthruWiresOfTile(long self, int x, int width, int height, int y) {
     return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FeedthruWiresOfTile", x, width, height, y));
+  }
+
+  public static boolean RouteApi_hasInterChipJumpersOfNode(long self, long node) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InterChipJumpersOfNode", node));
+  }
+
+  public static boolean RouteApi_hasInterChipJumpersOfTile(long self, long tile) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InterChipJumpersOfTile", tile));
+  }
+
+  public static boolean RouteApi_hasInterChipJumpersOfWireInstance(long self, long wire) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InterChipJumpersOfWireInstance", wire));
+  }
+
+  public static boolean RouteApi_hasInverter(long self, long pLeafcell) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("Inverter", pLeafcell));
+  }
+
+  public static String RouteApi_hasPhysicalCell(long self, long pCell) {
+    return DbObject.at(self, "RouteApi").getString(DbObject.key("PhysicalCell", pCell));
+  }
+
+  public static boolean RouteApi_hasPlacedDriverAndLoad(long self, long net) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PlacedDriverAndLoad", net));
   }
 
   public static boolean RouteApi_hasRoutedNets(long self) {
@@ -129,8 +347,18 @@ public class fedi {
     return object.has("RoutedNets") ? object.getBoolean("RoutedNets") || !(object.get("RoutedNets") instanceof Boolean) : !object.list("RoutedNets").isEmpty();
   }
 
+  public static boolean RouteApi_hasValidRoutedSite(long self, long pTile) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ValidRoutedSite", pTile));
+  }
+
   public static void RouteApi_initDelayMediator(long self) {
     DbObject.at(self, "RouteApi").set("initDelayMediator", true);
+  }
+
+  public static boolean RouteApi_initRouteStorageRunning(long self) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    object.list("requests").add(DbObject.key("initRouteStorageRunning"));
+    return object.getBoolean("initRouteStorageRunning");
   }
 
   public static void RouteApi_initTimingData(long self) {
@@ -141,22 +369,136 @@ public class fedi {
     DbObject.at(self, "RouteApi").set("interruptLoadXgdAndInitRouteStorage", true);
   }
 
+  public static boolean RouteApi_isAbstractRouteData(long self, float brightness, int requestedQTagValue) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AbstractRouteData", brightness, requestedQTagValue));
+  }
+
+  public static boolean RouteApi_isAnyPartialNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AnyPartialNet", targetNet));
+  }
+
+  public static boolean RouteApi_isAnyPartialNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AnyPartialNetProxy", targetMpNet));
+  }
+
   public static boolean RouteApi_isDelayMediatorBuilt(long self) {
     return DbObject.at(self, "RouteApi").getBoolean("DelayMediatorBuilt");
+  }
+
+  public static boolean RouteApi_isFullyRoutedNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FullyRoutedNet", targetNet));
+  }
+
+  public static boolean RouteApi_isFullyRoutedNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FullyRoutedNetProxy", targetMpNet));
+  }
+
+  public static boolean RouteApi_isIONet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("IONet", targetNet));
+  }
+
+  public static boolean RouteApi_isInternalNoDriverNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoDriverNet", targetNet));
+  }
+
+  public static boolean RouteApi_isInternalNoDriverNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoDriverNetProxy", targetMpNet));
+  }
+
+  public static boolean RouteApi_isInternalNoLoadsNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoLoadsNet", targetNet));
+  }
+
+  public static boolean RouteApi_isInternalNoLoadsNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoLoadsNetProxy", targetMpNet));
+  }
+
+  public static boolean RouteApi_isInternallyRoutedNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternallyRoutedNet", targetNet));
+  }
+
+  public static boolean RouteApi_isInternallyRoutedNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternallyRoutedNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isNodeFilterValid(long self, String filter) {
     return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("NodeFilterValid", filter));
   }
 
+  public static boolean RouteApi_isPartialAntennasNet(long self, long targetNetInst) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialAntennasNet", targetNetInst));
+  }
+
+  public static boolean RouteApi_isPartialAntennasNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialAntennasNetProxy", targetMpNet));
+  }
+
+  public static boolean RouteApi_isPartialConflictsNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialConflictsNet", targetNet));
+  }
+
+  public static boolean RouteApi_isPartialConflictsNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialConflictsNetProxy", targetMpNet));
+  }
+
+  public static boolean RouteApi_isPartiallyRoutedNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartiallyRoutedNet", targetNet));
+  }
+
+  public static boolean RouteApi_isPartiallyRoutedNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartiallyRoutedNetProxy", targetMpNet));
+  }
+
+  public static boolean RouteApi_isRouted(long self, long term) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("Routed", term));
+  }
+
+  public static boolean RouteApi_isRoutedPortNet(long self, long targetNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("RoutedPortNet", targetNet));
+  }
+
+  public static boolean RouteApi_isRoutedPortNetProxy(long self, long targetMpNet) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("RoutedPortNetProxy", targetMpNet));
+  }
+
   public static boolean RouteApi_isTotalRouteResourceCountGreaterThan(long self, int threshold, Integer first, Integer second, Integer first2, Integer second2) {
     return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("TotalRouteResourceCountGreaterThan", threshold, first, second, first2, second2));
+  }
+
+  public static boolean RouteApi_isUnroutedNet(long self, long netInst) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("UnroutedNet", netInst));
+  }
+
+  public static boolean RouteApi_isUnroutedNetProxy(long self, long csn) {
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("UnroutedNetProxy", csn));
+  }
+
+  public static long RouteApi_loadLayeredXgdsAndInitRouteStorage(long self, long validLayerVals, long validLayerPaths) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    object.list("requests").add(DbObject.key("loadLayeredXgdsAndInitRouteStorage", validLayerVals, validLayerPaths));
+    return object.memberHandle(DbObject.key("loadLayeredXgdsAndInitRouteStorage", validLayerVals, validLayerPaths));
   }
 
   public static long RouteApi_loadXgdAndInitRouteStorage(long self, String xgdPath) {
     DbObject object = DbObject.at(self, "RouteApi");
     object.list("requests").add(DbObject.key("loadXgdAndInitRouteStorage", xgdPath));
     return object.memberHandle(DbObject.key("loadXgdAndInitRouteStorage", xgdPath));
+  }
+
+  public static void RouteApi_removeRouteSolders(long self, int gapIndex, int feedthrIndex, long nativePtr2, long deletedPnts) {
+    DbObject.at(self, "RouteApi").list("RouteSolders").remove((Object) gapIndex);
+  }
+
+  public static boolean RouteApi_requireUpdate(long self) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    object.list("requests").add(DbObject.key("requireUpdate"));
+    return object.getBoolean("requireUpdate");
+  }
+
+  public static boolean RouteApi_requireUpdateFast(long self) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    object.list("requests").add(DbObject.key("requireUpdateFast"));
+    return object.getBoolean("requireUpdateFast");
   }
 
   public static void RouteApi_setActiveLayerIndex(long self, int layerIdx) {
@@ -175,13 +517,20 @@ public class fedi {
     DbObject.at(self, "RouteApi").set("update", true);
   }
 
-  public static boolean RouteApi_validateXgd(long self) {
+  public static String RouteApi_validateXgd(long self) {
     DbObject object = DbObject.at(self, "RouteApi");
     object.list("requests").add(DbObject.key("validateXgd"));
-    return object.getBoolean("validateXgd");
+    return object.getString("validateXgd");
   }
 
   public static void delete_RouteApi(long nativePtr) {
     DbObject.free(nativePtr);
+  }
+
+  public static long new_RouteApi(long clibndb, String name) {
+    DbObject created = DbObject.create("RouteApi");
+    created.set("clibndb", clibndb);
+    created.set("name", name);
+    return created.handle();
   }
 }

@@ -18,4 +18,8 @@ public class FloorplanSettings extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "FloorplanSettings");
   }
+
+  public boolean isFixedPort(int portId) {
+    return record().getBoolean(DbObject.key("FixedPort", portId));
+  }
 }

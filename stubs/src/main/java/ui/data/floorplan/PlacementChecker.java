@@ -2,6 +2,7 @@ package ui.data.floorplan;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.signal.PortSignal;
 
 /**
  * Stand-in for the native design database: the placement checker objects of the database. It keeps in Java
@@ -17,5 +18,9 @@ public class PlacementChecker extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlacementChecker");
+  }
+
+  public boolean canPlacePort(PortSignal portSigs, Object site, StringBuilder reason) {
+    return record().getBoolean(DbObject.key("PlacePort", portSigs, site, reason));
   }
 }

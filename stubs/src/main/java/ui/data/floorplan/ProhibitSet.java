@@ -18,4 +18,8 @@ public class ProhibitSet extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "ProhibitSet");
   }
+
+  public boolean canProhibit(Object site) {
+    return record().getBoolean(DbObject.key("Prohibit", site));
+  }
 }

@@ -11,8 +11,12 @@ public class archutilsi {
 
   private static final DbObject MODULE = DbObject.create("archutilsi");
 
-  public static long StringVector_get(long self, int i) {
-    return DbObject.asLong(DbObject.at(self, "StringVector").item("items", (int) i));
+  public static String StringVector_get(long self, int i) {
+    return DbObject.asString(DbObject.at(self, "StringVector").item("items", (int) i));
+  }
+
+  public static int StringVector_size(long self) {
+    return DbObject.at(self, "StringVector").list("items").size();
   }
 
   public static long new_StringVector__SWIG_0() {

@@ -11,11 +11,142 @@ public class floorplani {
 
   private static final DbObject MODULE = DbObject.create("floorplani");
 
+  public static long ConstraintsHandler_getMacros(long self, long macros) {
+    return DbObject.at(self, "ConstraintsHandler").memberHandle(DbObject.key("Macros", macros));
+  }
+
+  public static long Floorplan_createCompatPartIter(long self) {
+    return DbObject.at(self, "Floorplan").createIterator("CompatPart");
+  }
+
+  public static long Floorplan_findAllValidPossibleParents(long self, long pblock, long parents) {
+    DbObject object = DbObject.at(self, "Floorplan");
+    object.list("requests").add(DbObject.key("findAllValidPossibleParents", pblock, parents));
+    return object.memberHandle(DbObject.key("findAllValidPossibleParents", pblock, parents));
+  }
+
+  public static int Floorplan_getActiveConfigModeCount(long self) {
+    DbObject object = DbObject.at(self, "Floorplan");
+    return object.hasList("ActiveConfigMode") ? object.list("ActiveConfigMode").size() : object.getInt("ActiveConfigModeCount");
+  }
+
+  public static long Floorplan_getActiveConfigModes(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("ActiveConfigModes");
+  }
+
+  public static long Floorplan_getArchitecture(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("Architecture");
+  }
+
+  public static long Floorplan_getBitValueOfSiteGridType(long self, int siteGridType) {
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("BitValueOfSiteGridType", siteGridType));
+  }
+
+  public static long Floorplan_getBitValueOfSiteGridTypeName(long self, String name) {
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("BitValueOfSiteGridTypeName", name));
+  }
+
+  public static long Floorplan_getConstraintsHandler(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("ConstraintsHandler");
+  }
+
+  public static String Floorplan_getContextName(long self) {
+    return DbObject.at(self, "Floorplan").getString("ContextName");
+  }
+
+  public static long Floorplan_getDefaultSiteGridTypeSet(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("DefaultSiteGridTypeSet");
+  }
+
+  public static long Floorplan_getDefaultSiteGridTypeSetForPblock(long self, long pblockHandle) {
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("DefaultSiteGridTypeSetForPblock", pblockHandle));
+  }
+
+  public static long Floorplan_getDesignSpecificAttrSpecValues(long self, String objectType, long spec, long values) {
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("DesignSpecificAttrSpecValues", objectType, spec, values));
+  }
+
+  public static long Floorplan_getHDMgr(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("HDMgr");
+  }
+
+  public static long Floorplan_getNotEnabledByDefaultSiteGridTypeSetBM(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("NotEnabledByDefaultSiteGridTypeSetBM");
+  }
+
+  public static long Floorplan_getPart(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("Part");
+  }
+
+  public static long Floorplan_getPblockRegion(long self, long region) {
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("PblockRegion", region));
+  }
+
+  public static long Floorplan_getPossibleSiteGridTypeSet(long self, long pblockHandle) {
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("PossibleSiteGridTypeSet", pblockHandle));
+  }
+
+  public static int Floorplan_getSiteGridTypeCount(long self) {
+    DbObject object = DbObject.at(self, "Floorplan");
+    return object.hasList("SiteGridType") ? object.list("SiteGridType").size() : object.getInt("SiteGridTypeCount");
+  }
+
+  public static int Floorplan_getSiteGridTypeForBitOffset(long self, int bitOffset) {
+    return DbObject.at(self, "Floorplan").getInt(DbObject.key("SiteGridTypeForBitOffset", bitOffset));
+  }
+
+  public static String Floorplan_getSiteGridTypeNameForBitOffset(long self, int bitOffset) {
+    return DbObject.at(self, "Floorplan").getString(DbObject.key("SiteGridTypeNameForBitOffset", bitOffset));
+  }
+
+  public static long Floorplan_getTreeHandler(long self) {
+    return DbObject.at(self, "Floorplan").memberHandle("TreeHandler");
+  }
+
+  public static boolean Floorplan_hasSaveToTargetConstraints(long self) {
+    DbObject object = DbObject.at(self, "Floorplan");
+    return object.has("SaveToTargetConstraints") ? object.getBoolean("SaveToTargetConstraints") || !(object.get("SaveToTargetConstraints") instanceof Boolean) : !object.list("SaveToTargetConstraints").isEmpty();
+  }
+
+  public static void Floorplan_setCompatParts(long self, long parts) {
+    DbObject.at(self, "Floorplan").set("CompatParts", parts);
+  }
+
+  public static int Floorplan_ucfCriticalWarningCount(long self) {
+    DbObject object = DbObject.at(self, "Floorplan");
+    object.list("requests").add(DbObject.key("ucfCriticalWarningCount"));
+    return object.getInt("ucfCriticalWarningCount");
+  }
+
+  public static int Floorplan_ucfWarningCount(long self) {
+    DbObject object = DbObject.at(self, "Floorplan");
+    object.list("requests").add(DbObject.key("ucfWarningCount"));
+    return object.getInt("ucfWarningCount");
+  }
+
+  public static void Floorplan_writeXmlToFile(long self, String file, int flags) {
+    DbObject.at(self, "Floorplan").list("requests").add(DbObject.key("writeXmlToFile", file, flags));
+  }
+
+  public static boolean LocChecker_isLegalAppendInstConstrain(long self, long cell, long block) {
+    return DbObject.at(self, "LocChecker").getBoolean(DbObject.key("LegalAppendInstConstrain", cell, block));
+  }
+
+  public static void LocChecker_pruneLocsOutsidePBlock(long self, long hier) {
+    DbObject.at(self, "LocChecker").list("requests").add(DbObject.key("pruneLocsOutsidePBlock", hier));
+  }
+
   public static void delete_ConstraintsPort(long handle) {
     DbObject.free(handle);
   }
 
   public static void delete_LocChecker(long handle) {
     DbObject.free(handle);
+  }
+
+  public static long new_LocChecker(long design) {
+    DbObject created = DbObject.create("LocChecker");
+    created.set("design", design);
+    return created.handle();
   }
 }

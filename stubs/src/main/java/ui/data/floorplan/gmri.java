@@ -11,6 +11,26 @@ public class gmri {
 
   private static final DbObject MODULE = DbObject.create("gmri");
 
+  public static long PblockRectUtils_createRectIter(long self, long block) {
+    return DbObject.at(self, "PblockRectUtils").createIterator("Rect");
+  }
+
+  public static long PblockRectUtils_getAllAvailableGridForDevice(long self, long design, long a) {
+    return DbObject.at(self, "PblockRectUtils").memberHandle(DbObject.key("AllAvailableGridForDevice", design, a));
+  }
+
+  public static void PblockRectUtils_getAllAvailableGridForPblock__SWIG_0(long self, long block, long design, long a) {
+    DbObject.at(self, "PblockRectUtils").list("requests").add(DbObject.key("getAllAvailableGridForPblock__SWIG_0", block, design, a));
+  }
+
+  public static void PblockRectUtils_getAllSelectedGridForPblock__SWIG_0(long self, long block, long design, long a) {
+    DbObject.at(self, "PblockRectUtils").list("requests").add(DbObject.key("getAllSelectedGridForPblock__SWIG_0", block, design, a));
+  }
+
+  public static void PblockRectUtils_setGridForPblock(long self, long block, int gridType, boolean val, long design) {
+    DbObject.at(self, "PblockRectUtils").set(DbObject.key("GridForPblock", block, gridType, val), design);
+  }
+
   public static void delete_PblockRectUtils(long handle) {
     DbObject.free(handle);
   }

@@ -11,8 +11,32 @@ public class phier {
 
   private static final DbObject MODULE = DbObject.create("phier");
 
+  public static boolean PBlockIter_hasNext(long self) {
+    return DbObject.at(self, "PBlockIter").hasNext();
+  }
+
   public static long PBlockList_createIter(long self) {
     return DbObject.at(self, "PBlockList").createIterator("items");
+  }
+
+  public static void PBlockList_push_back(long self, long pblock) {
+    DbObject.at(self, "PBlockList").list("items").add(pblock);
+  }
+
+  public static void PBlockList_push_front(long self, long pblock) {
+    DbObject.at(self, "PBlockList").list("front").add(pblock);
+  }
+
+  public static String PhyCellview_getName(long self) {
+    return DbObject.at(self, "PhyCellview").getString("Name");
+  }
+
+  public static long PhyCellview_getParentBlockPH(long self) {
+    return DbObject.at(self, "PhyCellview").memberHandle("ParentBlockPH");
+  }
+
+  public static void delete_PBlockIter(long handle) {
+    DbObject.free(handle);
   }
 
   public static void delete_PBlockList(long handle) {

@@ -28,9 +28,4 @@ public class grip {
   public static long getControllers(long impl) {
     return MODULE.memberHandle(DbObject.key("Controllers", impl));
   }
-
-  public static String place(long g, long p) {
-    MODULE.list("requests").add(DbObject.key("place", g, p));
-    return MODULE.getString(DbObject.key("place", g, p));
-  }
 }

@@ -21,8 +21,9 @@ public class IbisSettings extends NativeObject {
     return DbObject.at(getHandle(), "IbisSettings");
   }
 
-  public static void defaultOutputPath(Object projectHolder) {
+  public static String defaultOutputPath(Object projectHolder) {
     STATE.list("requests").add(DbObject.key("defaultOutputPath", projectHolder));
+    return STATE.getString(DbObject.key("defaultOutputPath", projectHolder));
   }
 
   public static boolean disablePerPinModeling() {

@@ -10,6 +10,8 @@ import ui.data.containers.DbObject;
  */
 public class IbisSupport extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("IbisSupport");
+
   public IbisSupport(long handle) {
     super(handle);
   }
@@ -17,5 +19,9 @@ public class IbisSupport extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "IbisSupport");
+  }
+
+  public static boolean isSupportedDevice(Object di) {
+    return STATE.getBoolean(DbObject.key("SupportedDevice", di));
   }
 }

@@ -15,6 +15,30 @@ public class iconstr_i {
     return DbObject.at(self, "DciCascadeMgr").createIterator("Master");
   }
 
+  public static long DciCascadeMgr_createSlaveIter(long self, long master) {
+    return DbObject.at(self, "DciCascadeMgr").createIterator("Slave");
+  }
+
+  public static long DciCascadeMgr_getAllCascadableBanks(long self, long cascadable_banks) {
+    return DbObject.at(self, "DciCascadeMgr").memberHandle(DbObject.key("AllCascadableBanks", cascadable_banks));
+  }
+
+  public static String DciCascadeMgr_getDciChainName(long self, long master) {
+    return DbObject.at(self, "DciCascadeMgr").getString(DbObject.key("DciChainName", master));
+  }
+
+  public static long DciCascadeMgr_getUncascadeBanks(long self, long uncascaded_banks) {
+    return DbObject.at(self, "DciCascadeMgr").memberHandle(DbObject.key("UncascadeBanks", uncascaded_banks));
+  }
+
+  public static long IOConstrMgr_getBanksWithVccoSenseMode(long self, long design, String vccosensemode) {
+    return DbObject.at(self, "IOConstrMgr").memberHandle(DbObject.key("BanksWithVccoSenseMode", design, vccosensemode));
+  }
+
+  public static long IOConstrMgr_getBanksWithVrefs(long self, long design, float vref) {
+    return DbObject.at(self, "IOConstrMgr").memberHandle(DbObject.key("BanksWithVrefs", design, vref));
+  }
+
   public static void delete_DciCascadeMgr(long nativePtr) {
     DbObject.free(nativePtr);
   }

@@ -10,4 +10,8 @@ import ui.data.containers.DbObject;
 public class riri {
 
   private static final DbObject MODULE = DbObject.create("riri");
+
+  public static boolean RIRApi_isIncrFlow(long self) {
+    return DbObject.at(self, "RIRApi").getBoolean("IncrFlow");
+  }
 }

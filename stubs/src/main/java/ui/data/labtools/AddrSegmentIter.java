@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the addr segment iter.
+ * Stand-in for the native design database: the addr segment iter objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class AddrSegmentIter extends NativeObject {
 
@@ -13,17 +15,18 @@ public class AddrSegmentIter extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public AddrSegmentIter() {
-    super(NativeRecord.create("ADDR_SEGMENT_ITER"));
+    this(DbObject.create("AddrSegmentIter").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddrSegmentIter");
   }
 
   public String getTimeStamp() {
-    return data().getString("TIME_STAMP");
+    return record().getString("timeStamp");
   }
 }

@@ -1,11 +1,13 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the command.
+ * Stand-in for the native design database: the command objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Command extends NativeObject implements DataObject {
 
@@ -14,17 +16,18 @@ public class Command extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Command() {
-    super(NativeRecord.create("COMMAND"));
+    this(DbObject.create("Command").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Command");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hardware object.
+ * Stand-in for the native design database: the hardware object objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HardwareObject extends NativeObject {
 
@@ -13,13 +15,14 @@ public class HardwareObject extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HardwareObject() {
-    super(NativeRecord.create("HARDWARE_OBJECT"));
+    this(DbObject.create("HardwareObject").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HardwareObject");
   }
 }

@@ -1,13 +1,15 @@
 package ui.data.labtools;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import ui.data.common.NativeObject;
-import ui.data.device.Device;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hardware target.
+ * Stand-in for the native design database: the hardware target objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HardwareTarget extends NativeObject {
 
@@ -16,21 +18,22 @@ public class HardwareTarget extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HardwareTarget() {
-    super(NativeRecord.create("HARDWARE_TARGET"));
+    this(DbObject.create("HardwareTarget").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HardwareTarget");
   }
 
   public int getDeviceCount() {
-    return data().getInt("DEVICE_COUNT");
+    return record().getInt("deviceCount");
   }
 
-  public List<Device> getDevices() {
-    return data().wrapAll("DEVICES", Device::new);
+  public ArrayList getDevices() {
+    return record().getAs("devices", ArrayList.class);
   }
 }

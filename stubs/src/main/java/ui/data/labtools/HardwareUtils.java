@@ -1,44 +1,64 @@
 package ui.data.labtools;
 
+import java.util.List;
+
 import ui.data.chipscope.ChipScopeProbe;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.CellSelection;
 
 /**
- * Stand-in for the native design database: the hardware utils.
+ * Stand-in for the native design database: the hardware utils objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HardwareUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("HardwareUtils");
 
   public HardwareUtils(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HardwareUtils() {
-    super(NativeRecord.create("HARDWARE_UTILS"));
+    this(DbObject.create("HardwareUtils").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HardwareUtils");
   }
 
-  public String getCurrentServer() {
-    return data().getString("CURRENT_SERVER");
+  public static String getCurrentServer() {
+    return STATE.getString("currentServer");
   }
 
-  public int getProbeCount() {
-    return data().getInt("PROBE_COUNT");
+  public static int getProbeCount() {
+    return STATE.getInt("probeCount");
   }
 
-  public String getTarget(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("TARGET");
+  public static String getTarget(String name) {
+    return STATE.getString(DbObject.key("target", name));
   }
 
-  public LinkedProbe getLinkedProbe(ChipScopeProbe chipScopeProbe) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("LINKED_PROBE", LinkedProbe::new);
+  public static LinkedProbe getLinkedProbe(ChipScopeProbe chipScopeProbe) {
+    return DeviceData.object(STATE, DbObject.key("linkedProbe", chipScopeProbe), LinkedProbe::new);
+  }
+
+  public static XvcServer getXvcServer(Object object) {
+    return DeviceData.object(STATE, DbObject.key("xvcServer", object), XvcServer::new);
+  }
+
+  public static int getSelectedProbeCount(Object object) {
+    return STATE.getInt(DbObject.key("selectedProbeCount", object));
+  }
+
+  public static List<String> getSelectedTargetNames(CellSelection cellSelection) {
+    return STATE.strings(DbObject.key("selectedTargetNames", cellSelection));
   }
 }

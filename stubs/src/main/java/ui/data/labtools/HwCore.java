@@ -1,10 +1,14 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the hw core.
+ * Stand-in for the native design database: the hw core objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwCore extends NativeObject {
 
@@ -13,61 +17,62 @@ public class HwCore extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwCore() {
-    super(NativeRecord.create("HW_CORE"));
+    this(DbObject.create("HwCore").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwCore");
   }
 
   public boolean isIla() {
-    return data().getBoolean("ILA");
+    return record().getBoolean("ila");
   }
 
   public String getIla() {
-    return data().getString("ILA");
+    return record().getString("ila");
   }
 
   public boolean isVio() {
-    return data().getBoolean("VIO");
+    return record().getBoolean("vio");
   }
 
   public String getVio() {
-    return data().getString("VIO");
+    return record().getString("vio");
   }
 
   public boolean isMig() {
-    return data().getBoolean("MIG");
+    return record().getBoolean("mig");
   }
 
-  public String getMig() {
-    return data().getString("MIG");
+  public DataObject getMig() {
+    return record().getAs("mig", DataObject.class);
   }
 
   public boolean isDdrmc() {
-    return data().getBoolean("DDRMC");
+    return record().getBoolean("ddrmc");
   }
 
   public String getDdrmc() {
-    return data().getString("DDRMC");
+    return record().getString("ddrmc");
   }
 
   public boolean isProbeCore() {
-    return data().getBoolean("PROBE_CORE");
+    return record().getBoolean("probeCore");
   }
 
-  public String getProbe() {
-    return data().getString("PROBE");
+  public DataObject getProbe() {
+    return record().getAs("probe", DataObject.class);
   }
 
   public boolean isMigSecondary() {
-    return data().getBoolean("MIG_SECONDARY");
+    return record().getBoolean("migSecondary");
   }
 
   public String getLabel() {
-    return data().getString("LABEL");
+    return record().getString("label");
   }
 }

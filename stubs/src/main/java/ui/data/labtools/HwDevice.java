@@ -1,12 +1,14 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.coregen.CoreIterator;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the hw device.
+ * Stand-in for the native design database: the hw device objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwDevice extends NativeObject implements DataObject {
 
@@ -15,61 +17,62 @@ public class HwDevice extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwDevice() {
-    super(NativeRecord.create("HW_DEVICE"));
+    this(DbObject.create("HwDevice").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwDevice");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public boolean hasCores() {
-    return data().getBoolean("HAS_CORES");
+    return record().getBoolean("hasCores");
   }
 
-  public CoreIterator getCoreIterator() {
-    return data().wrap("CORE_ITERATOR", CoreIterator::new);
+  public HwCoreIterator getCoreIterator() {
+    return DeviceData.object(record(), "coreIterator", HwCoreIterator::new);
   }
 
   public String getProbesFilePath() {
-    return data().getString("PROBES_FILE_PATH");
+    return record().getString("probesFilePath");
   }
 
   public String getBitFilePath() {
-    return data().getString("BIT_FILE_PATH");
+    return record().getString("bitFilePath");
   }
 
   public String getDesignFilePath() {
-    return data().getString("DESIGN_FILE_PATH");
+    return record().getString("designFilePath");
   }
 
-  public String getTarget() {
-    return data().getString("TARGET");
+  public HwTarget getTarget() {
+    return DeviceData.object(record(), "target", HwTarget::new);
   }
 
   public boolean canProgram() {
-    return data().getBoolean("CAN_PROGRAM");
+    return record().getBoolean("canProgram");
   }
 
   public boolean isConfigurable() {
-    return data().getBoolean("CONFIGURABLE");
+    return record().getBoolean("configurable");
   }
 
   public String getProbesPath() {
-    return data().getString("PROBES_PATH");
+    return record().getString("probesPath");
   }
 
   public boolean isVendorDevice() {
-    return data().getBoolean("VENDOR_DEVICE");
+    return record().getBoolean("vendorDevice");
   }
 
   public String getConfigMemory() {
-    return data().getString("CONFIG_MEMORY");
+    return record().getString("configMemory");
   }
 }

@@ -1,11 +1,13 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.Device;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hw device iterator.
+ * Stand-in for the native design database: the hw device iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class HwDeviceIterator extends NativeObject {
 
@@ -14,23 +16,23 @@ public class HwDeviceIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwDeviceIterator() {
-    super(NativeRecord.create("HW_DEVICE_ITERATOR"));
+    this(DbObject.create("HwDeviceIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwDeviceIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public Device nextDevice() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new Device(data().getRecords("ITEMS").get(position).handle());
+  public HwDevice nextDevice() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new HwDevice(handle);
   }
 }

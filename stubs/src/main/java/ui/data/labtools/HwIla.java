@@ -1,11 +1,15 @@
 package ui.data.labtools;
 
 import ui.data.chipscope.ChipScopeModel;
+import ui.data.chipscope.MasterInterfaceRow;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hw ila.
+ * Stand-in for the native design database: the hw ila objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwIla extends NativeObject {
 
@@ -14,26 +18,26 @@ public class HwIla extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwIla() {
-    super(NativeRecord.create("HW_ILA"));
+    this(DbObject.create("HwIla").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwIla");
   }
 
   public boolean isBusy() {
-    return data().getBoolean("BUSY");
+    return record().getBoolean("busy");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public String getMasterRow(ChipScopeModel chipScopeModel) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("MASTER_ROW");
+  public MasterInterfaceRow getMasterRow(ChipScopeModel chipScopeModel) {
+    return DeviceData.object(record(), DbObject.key("masterRow", chipScopeModel), MasterInterfaceRow::new);
   }
 }

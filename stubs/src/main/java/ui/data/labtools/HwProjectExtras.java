@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hw project extras.
+ * Stand-in for the native design database: the hw project extras objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HwProjectExtras extends NativeObject {
 
@@ -13,31 +15,30 @@ public class HwProjectExtras extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwProjectExtras() {
-    super(NativeRecord.create("HW_PROJECT_EXTRAS"));
+    this(DbObject.create("HwProjectExtras").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwProjectExtras");
   }
 
   public String getDeviceDir(HwDevice hwDevice) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("DEVICE_DIR");
+    return record().getString(DbObject.key("deviceDir", hwDevice));
   }
 
   public String getConfigRoot() {
-    return data().getString("CONFIG_ROOT");
+    return record().getString("configRoot");
   }
 
   public String getDataRoot() {
-    return data().getString("DATA_ROOT");
+    return record().getString("dataRoot");
   }
 
   public String resolvePath(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("RESOLVE_PATH");
+    return record().getString(DbObject.key("resolvePath", name));
   }
 }

@@ -1,12 +1,13 @@
 package ui.data.labtools;
 
-import java.util.List;
-
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hw server.
+ * Stand-in for the native design database: the hw server objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwServer extends NativeObject {
 
@@ -15,17 +16,18 @@ public class HwServer extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwServer() {
-    super(NativeRecord.create("HW_SERVER"));
+    this(DbObject.create("HwServer").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwServer");
   }
 
-  public List<String> getTargets() {
-    return data().getStrings("TARGETS");
+  public HwTargetIterator getTargets() {
+    return DeviceData.object(record(), "targets", HwTargetIterator::new);
   }
 }

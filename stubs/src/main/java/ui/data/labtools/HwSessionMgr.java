@@ -2,10 +2,13 @@ package ui.data.labtools;
 
 import ui.data.chipscope.ChipScopeModel;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hw session mgr.
+ * Stand-in for the native design database: the hw session mgr objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HwSessionMgr extends NativeObject {
 
@@ -14,17 +17,18 @@ public class HwSessionMgr extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwSessionMgr() {
-    super(NativeRecord.create("HW_SESSION_MGR"));
+    this(DbObject.create("HwSessionMgr").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwSessionMgr");
   }
 
   public ChipScopeModel getChipScopeModel() {
-    return data().wrap("CHIP_SCOPE_MODEL", ChipScopeModel::new);
+    return DeviceData.object(record(), "chipScopeModel", ChipScopeModel::new);
   }
 }

@@ -3,54 +3,59 @@ package ui.data.labtools;
 import java.util.List;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 import ui.data.device.Device;
-import ui.data.device.NativeRecord;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the hw target.
+ * Stand-in for the native design database: the hw target objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
-public class HwTarget extends NativeObject {
+public class HwTarget extends NativeObject implements DataObject {
 
   public HwTarget(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwTarget() {
-    super(NativeRecord.create("HW_TARGET"));
+    this(DbObject.create("HwTarget").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwTarget");
   }
 
   public boolean isConnected() {
-    return data().getBoolean("CONNECTED");
+    return record().getBoolean("connected");
   }
 
   public int getDeviceCount() {
-    return data().getInt("DEVICE_COUNT");
+    return record().getInt("deviceCount");
   }
 
   public boolean isAvailable() {
-    return data().getBoolean("AVAILABLE");
+    return record().getBoolean("available");
   }
 
-  public String deviceIterator() {
-    return data().getString("DEVICE_ITERATOR");
+  public HwDeviceIterator deviceIterator() {
+    return DeviceData.object(record(), "deviceIterator", HwDeviceIterator::new);
   }
 
   public boolean isUserCreated() {
-    return data().getBoolean("USER_CREATED");
+    return record().getBoolean("userCreated");
   }
 
-  public String open() {
-    return data().getString("OPEN");
+  public void open() {
+    record().list("requests").add(DbObject.key("open"));
   }
 
   public List<Device> getDevices() {
-    return data().wrapAll("DEVICES", Device::new);
+    return DeviceData.objects(record(), "devices", Device::new);
   }
 }

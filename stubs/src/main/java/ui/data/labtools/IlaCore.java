@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the ila core.
+ * Stand-in for the native design database: the ila core objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IlaCore extends NativeObject {
 
@@ -13,25 +15,26 @@ public class IlaCore extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IlaCore() {
-    super(NativeRecord.create("ILA_CORE"));
+    this(DbObject.create("IlaCore").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IlaCore");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getState() {
-    return data().getString("STATE");
+    return record().getString("state");
   }
 
   public String getHierarchicalPath() {
-    return data().getString("HIERARCHICAL_PATH");
+    return record().getString("hierarchicalPath");
   }
 }

@@ -3,10 +3,13 @@ package ui.data.labtools;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ila data.
+ * Stand-in for the native design database: the ila data objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IlaData extends NativeObject {
 
@@ -15,17 +18,18 @@ public class IlaData extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IlaData() {
-    super(NativeRecord.create("ILA_DATA"));
+    this(DbObject.create("IlaData").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IlaData");
   }
 
   public List<String> getSamples() {
-    return data().getStrings("SAMPLES");
+    return record().strings("samples");
   }
 }

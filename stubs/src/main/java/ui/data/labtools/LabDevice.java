@@ -1,12 +1,13 @@
 package ui.data.labtools;
 
-import java.util.List;
-
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the lab device.
+ * Stand-in for the native design database: the lab device objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LabDevice extends NativeObject {
 
@@ -15,17 +16,18 @@ public class LabDevice extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabDevice() {
-    super(NativeRecord.create("LAB_DEVICE"));
+    this(DbObject.create("LabDevice").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabDevice");
   }
 
-  public List<String> getProbes() {
-    return data().getStrings("PROBES");
+  public ProbeIterator getProbes() {
+    return DeviceData.object(record(), "probes", ProbeIterator::new);
   }
 }

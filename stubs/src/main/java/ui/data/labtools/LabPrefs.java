@@ -1,29 +1,35 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the lab prefs.
+ * Stand-in for the native design database: the lab prefs objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class LabPrefs extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("LabPrefs");
 
   public LabPrefs(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabPrefs() {
-    super(NativeRecord.create("LAB_PREFS"));
+    this(DbObject.create("LabPrefs").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabPrefs");
   }
 
-  public void setShutdown(boolean flag) {
-    data().set("SHUTDOWN", flag);
+  public static void setShutdown(boolean flag) {
+    STATE.set("shutdown", flag);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the lab probe.
+ * Stand-in for the native design database: the lab probe objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class LabProbe extends NativeObject {
 
@@ -13,21 +15,22 @@ public class LabProbe extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabProbe() {
-    super(NativeRecord.create("LAB_PROBE"));
+    this(DbObject.create("LabProbe").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabProbe");
   }
 
   public boolean isSubscribed() {
-    return data().getBoolean("SUBSCRIBED");
+    return record().getBoolean("subscribed");
   }
 
   public String getCore() {
-    return data().getString("CORE");
+    return record().getString("core");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the lab target.
+ * Stand-in for the native design database: the lab target objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LabTarget extends NativeObject {
 
@@ -13,29 +15,30 @@ public class LabTarget extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabTarget() {
-    super(NativeRecord.create("LAB_TARGET"));
+    this(DbObject.create("LabTarget").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabTarget");
   }
 
   public String getHierarchicalName() {
-    return data().getString("HIERARCHICAL_NAME");
+    return record().getString("hierarchicalName");
   }
 
   public boolean isOpen() {
-    return data().getBoolean("OPEN");
+    return record().getBoolean("open");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,70 +1,75 @@
 package ui.data.labtools;
 
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Collection;
 
 import ui.data.common.NativeObject;
-import ui.data.device.Device;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the lab tools.
+ * Stand-in for the native design database: the lab tools objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class LabTools extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("LabTools");
 
   public LabTools(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabTools() {
-    super(NativeRecord.create("LAB_TOOLS"));
+    this(DbObject.create("LabTools").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabTools");
   }
 
-  public boolean isAvailable() {
-    return data().getBoolean("AVAILABLE");
+  public static boolean isAvailable() {
+    return STATE.getBoolean("available");
   }
 
-  public List<String> getProgrammableDevices() {
-    return data().getStrings("PROGRAMMABLE_DEVICES");
+  public static ArrayList getProgrammableDevices() {
+    return STATE.getAs("programmableDevices", ArrayList.class);
   }
 
-  public List<String> getOpenTargets() {
-    return data().getStrings("OPEN_TARGETS");
+  public static ArrayList<ServerTarget> getOpenTargets() {
+    return new ArrayList<>(DeviceData.objects(STATE, "openTargets", ServerTarget::new));
   }
 
-  public void setShutdown(boolean flag) {
-    data().set("SHUTDOWN", flag);
+  public static void setShutdown(boolean flag) {
+    STATE.set("shutdown", flag);
   }
 
-  public Device findDevice(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().wrap("DEVICE", Device::new);
+  public static LabDevice findDevice(String name) {
+    return DeviceData.object(STATE, DbObject.key("device", name), LabDevice::new);
   }
 
-  public String getCurrentTarget() {
-    return data().getString("CURRENT_TARGET");
+  public static TargetInfo getCurrentTarget() {
+    return DeviceData.object(STATE, "currentTarget", TargetInfo::new);
   }
 
-  public String getTargetRegistry() {
-    return data().getString("TARGET_REGISTRY");
+  public static String getTargetRegistry() {
+    return STATE.getString("targetRegistry");
   }
 
-  public String toDeviceName(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("TO_DEVICE_NAME");
+  public static String toDeviceName(String name) {
+    return STATE.getString(DbObject.key("toDeviceName", name));
   }
 
-  public String countSerialIo() {
-    return data().getString("COUNT_SERIAL_IO");
+  public static void countSerialIo() {
+    STATE.list("requests").add(DbObject.key("countSerialIo"));
   }
 
-  public List<String> getAvailableTargets() {
-    return data().getStrings("AVAILABLE_TARGETS");
+  public static Collection<ServerTarget> getAvailableTargets() {
+    return DeviceData.objects(STATE, "availableTargets", ServerTarget::new);
   }
 }

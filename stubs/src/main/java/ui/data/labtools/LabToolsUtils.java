@@ -4,58 +4,68 @@ import java.util.List;
 
 import ui.data.chipscope.ChipscopeProbe;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the lab tools utils.
+ * Stand-in for the native design database: the lab tools utils objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LabToolsUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("LabToolsUtils");
 
   public LabToolsUtils(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabToolsUtils() {
-    super(NativeRecord.create("LAB_TOOLS_UTILS"));
+    this(DbObject.create("LabToolsUtils").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabToolsUtils");
   }
 
-  public String showHardwareManager() {
-    return data().getString("SHOW_HARDWARE_MANAGER");
+  public static void showHardwareManager() {
+    STATE.list("requests").add(DbObject.key("showHardwareManager"));
   }
 
-  public String getHardware() {
-    return data().getString("HARDWARE");
+  public static LabDevice getHardware() {
+    return DeviceData.object(STATE, "hardware", LabDevice::new);
   }
 
-  public String getSession() {
-    return data().getString("SESSION");
+  public static LabSession getSession() {
+    return DeviceData.object(STATE, "session", LabSession::new);
   }
 
-  public String getCurrentTarget() {
-    return data().getString("CURRENT_TARGET");
+  public static LabTarget getCurrentTarget() {
+    return DeviceData.object(STATE, "currentTarget", LabTarget::new);
   }
 
-  public List<String> getBusPlotSettings() {
-    return data().getStrings("BUS_PLOT_SETTINGS");
+  public static List<String> getBusPlotSettings() {
+    return STATE.strings("busPlotSettings");
   }
 
-  public int getIlaCoreCount() {
-    return data().getInt("ILA_CORE_COUNT");
+  public static int getIlaCoreCount() {
+    return STATE.getInt("ilaCoreCount");
   }
 
-  public List<IlaCore> getIlaCores() {
-    return data().wrapAll("ILA_CORES", IlaCore::new);
+  public static IlaCoreIterator getIlaCores() {
+    return DeviceData.object(STATE, "ilaCores", IlaCoreIterator::new);
   }
 
-  public String getCorePath(ChipscopeProbe chipscopeProbe) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CORE_PATH");
+  public static String getCorePath(ChipscopeProbe chipscopeProbe) {
+    return STATE.getString(DbObject.key("corePath", chipscopeProbe));
+  }
+
+  public static LabTarget getTarget(Object object) {
+    return DeviceData.object(STATE, DbObject.key("target", object), LabTarget::new);
   }
 }

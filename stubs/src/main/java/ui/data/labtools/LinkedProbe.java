@@ -1,10 +1,12 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the linked probe.
+ * Stand-in for the native design database: the linked probe objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LinkedProbe extends NativeObject {
 
@@ -13,25 +15,26 @@ public class LinkedProbe extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LinkedProbe() {
-    super(NativeRecord.create("LINKED_PROBE"));
+    this(DbObject.create("LinkedProbe").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LinkedProbe");
   }
 
   public boolean isCaptureOnly() {
-    return data().getBoolean("CAPTURE_ONLY");
+    return record().getBoolean("captureOnly");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public boolean hasCaptureSetup() {
-    return data().getBoolean("HAS_CAPTURE_SETUP");
+    return record().getBoolean("hasCaptureSetup");
   }
 }

@@ -1,41 +1,53 @@
 package ui.data.labtools;
 
+import java.util.ArrayList;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the server target.
+ * Stand-in for the native design database: the server target objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ServerTarget extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ServerTarget");
 
   public ServerTarget(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ServerTarget() {
-    super(NativeRecord.create("SERVER_TARGET"));
+    this(DbObject.create("ServerTarget").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ServerTarget");
   }
 
   public boolean isActive() {
-    return data().getBoolean("ACTIVE");
+    return record().getBoolean("active");
   }
 
   public boolean isOpen() {
-    return data().getBoolean("OPEN");
+    return record().getBoolean("open");
   }
 
   public String getKey() {
-    return data().getString("KEY");
+    return record().getString("key");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
+  }
+
+  public static String create(String name1, String name2, String name3, ArrayList<String> arrayList) {
+    return STATE.getString(DbObject.key("create", name1, name2, name3, arrayList));
   }
 }

@@ -1,39 +1,43 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the target info.
+ * Stand-in for the native design database: the target info objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class TargetInfo extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("TargetInfo");
 
   public TargetInfo(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public TargetInfo() {
-    super(NativeRecord.create("TARGET_INFO"));
+    this(DbObject.create("TargetInfo").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "TargetInfo");
   }
 
   public String getUrl() {
-    return data().getString("URL");
+    return record().getString("url");
   }
 
-  public String parseBoard(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PARSE_BOARD");
+  public static String parseBoard(String name) {
+    return STATE.getString(DbObject.key("parseBoard", name));
   }
 
-  public String parseServer(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("PARSE_SERVER");
+  public static String parseServer(String name) {
+    return STATE.getString(DbObject.key("parseServer", name));
   }
 }

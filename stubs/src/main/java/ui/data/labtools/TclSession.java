@@ -1,10 +1,13 @@
 package ui.data.labtools;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the tcl session.
+ * Stand-in for the native design database: the tcl session objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class TclSession extends NativeObject {
 
@@ -13,21 +16,22 @@ public class TclSession extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public TclSession() {
-    super(NativeRecord.create("TCL_SESSION"));
+    this(DbObject.create("TclSession").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "TclSession");
   }
 
   public void add(LinkedProbe linkedProbe) {
-    data().addObject("ITEMS", linkedProbe);
+    DeviceData.add(record(), "items", linkedProbe);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

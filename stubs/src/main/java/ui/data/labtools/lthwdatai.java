@@ -1,227 +1,252 @@
 package ui.data.labtools;
 
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
 /**
- * Stand-in for the native design database: the lthwdatai.
+ * Stand-in for the native design database: the lthwdatai module.
  */
 public class lthwdatai {
 
-  public static String HWMIG_getDisplayName(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getDisplayName");
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("lthwdatai");
+
+  private lthwdatai() {
   }
 
-  public static String HWMIG_getCellName(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCellName");
+  public static String HWMIG_getDisplayName(long self) {
+    return DbObject.at(self, "HWMIG").getString("displayName");
   }
 
-  public static String HWMIG_getHandle(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getHandle");
+  public static String HWMIG_getCellName(long self) {
+    return DbObject.at(self, "HWMIG").getString("cellName");
   }
 
-  public static String HWMIG_getCoreID(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCoreID");
+  public static String HWMIG_getHandle(long self) {
+    return DbObject.at(self, "HWMIG").getAs("handle", String.class);
   }
 
-  public static String HWMIG_getDevice(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getDevice");
+  public static String HWMIG_getCoreID(long self) {
+    return DbObject.at(self, "HWMIG").getAs("coreID", String.class);
   }
 
-  public static String HWMIG_isMIGOutOfDate(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_isMIGOutOfDate");
+  public static long HWMIG_getDevice(long self) {
+    return DbObject.at(self, "HWMIG").getLong("device");
   }
 
-  public static String HWMIG_useSlotsAndNotRanks(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_useSlotsAndNotRanks");
+  public static boolean HWMIG_isMIGOutOfDate(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("migOutOfDate");
   }
 
-  public static String HWMIG_getConfigInfoNumRows(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getConfigInfoNumRows");
+  public static boolean HWMIG_useSlotsAndNotRanks(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("useSlotsAndNotRanks");
   }
 
-  public static String HWMIG_getConfigInfoProperty(long handle, int index) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getConfigInfoProperty");
+  public static int HWMIG_getConfigInfoNumRows(long self) {
+    return DbObject.at(self, "HWMIG").getInt("configInfoNumRows");
   }
 
-  public static String HWMIG_getConfigInfoValue(long handle, int index) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getConfigInfoValue");
+  public static String HWMIG_getConfigInfoProperty(long self, int index) {
+    return DbObject.at(self, "HWMIG").getAs(DbObject.key("configInfoProperty", index), String.class);
   }
 
-  public static String HWMIG_getNumRank(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumRank");
+  public static String HWMIG_getConfigInfoValue(long self, int index) {
+    return DbObject.at(self, "HWMIG").getString(DbObject.key("configInfoValue", index));
   }
 
-  public static String HWMIG_getNumNibble(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumNibble");
+  public static int HWMIG_getNumRank(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numRank");
   }
 
-  public static String HWMIG_getCalStatusNumRows(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCalStatusNumRows");
+  public static int HWMIG_getNumNibble(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numNibble");
   }
 
-  public static String HWMIG_getCalStageName(long handle, int index) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCalStageName");
+  public static int HWMIG_getCalStatusNumRows(long self) {
+    return DbObject.at(self, "HWMIG").getInt("calStatusNumRows");
   }
 
-  public static String HWMIG_getCalStatusValue(long handle, int index1, int index2) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCalStatusValue");
+  public static String HWMIG_getCalStageName(long self, int index) {
+    return DbObject.at(self, "HWMIG").getString(DbObject.key("calStageName", index));
   }
 
-  public static String HWMIG_getMBStatus(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getMBStatus");
+  public static String HWMIG_getCalStatusValue(long self, int index1, int index2) {
+    return DbObject.at(self, "HWMIG").getString(DbObject.key("calStatusValue", index1, index2));
   }
 
-  public static String HWMIG_getMainMigStatus(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getMainMigStatus");
+  public static boolean HWMIG_getMBStatus(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("mbStatus");
   }
 
-  public static String HWMIG_getDqsGateStatus(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getDqsGateStatus");
+  public static String HWMIG_getMainMigStatus(long self) {
+    return DbObject.at(self, "HWMIG").getAs("mainMigStatus", String.class);
   }
 
-  public static String HWMIG_getCalErrorMsg(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCalErrorMsg");
+  public static String HWMIG_getDqsGateStatus(long self) {
+    return DbObject.at(self, "HWMIG").getAs("dqsGateStatus", String.class);
   }
 
-  public static String HWMIG_doNotDoMargin(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_doNotDoMargin");
+  public static String HWMIG_getCalErrorMsg(long self) {
+    return DbObject.at(self, "HWMIG").getAs("calErrorMsg", String.class);
   }
 
-  public static String HWMIG_by8interface(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_by8interface");
+  public static boolean HWMIG_doNotDoMargin(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("doNotDoMargin");
   }
 
-  public static String HWMIG_getNumByte(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumByte");
+  public static boolean HWMIG_by8interface(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("by8interface");
   }
 
-  public static String HWMIG_getNumDisplayedBytesForRank(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumDisplayedBytesForRank");
+  public static int HWMIG_getNumByte(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numByte");
   }
 
-  public static String HWMIG_getNumDisplayedNibblesForRank(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumDisplayedNibblesForRank");
+  public static int HWMIG_getNumDisplayedBytesForRank(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numDisplayedBytesForRank");
   }
 
-  public static String HWMIG_getNumDisplayedNibblesForByte(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumDisplayedNibblesForByte");
+  public static int HWMIG_getNumDisplayedNibblesForRank(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numDisplayedNibblesForRank");
   }
 
-  public static String HWMIG_getChartLen(long handle, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getChartLen");
+  public static int HWMIG_getNumDisplayedNibblesForByte(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numDisplayedNibblesForByte");
   }
 
-  public static String HWMIG_getLeftMarginWithByte(long handle, int index1, int index2, int index3, boolean flag1, boolean flag2, boolean flag3) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getLeftMarginWithByte");
+  public static int HWMIG_getChartLen(long self, boolean flag1, boolean flag2, boolean flag3, boolean flag4) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("chartLen", flag1, flag2, flag3, flag4));
   }
 
-  public static String HWMIG_getCenterPointWithByte(long handle, int index1, int index2, int index3, boolean flag1, boolean flag2, boolean flag3) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCenterPointWithByte");
+  public static int HWMIG_getLeftMarginWithByte(long self, int index1, int index2, int index3, boolean flag1, boolean flag2, boolean flag3) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("leftMarginWithByte", index1, index2, index3, flag1, flag2, flag3));
   }
 
-  public static String HWMIG_getRightMarginWithByte(long handle, int index1, int index2, int index3, boolean flag1, boolean flag2, boolean flag3) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getRightMarginWithByte");
+  public static int HWMIG_getCenterPointWithByte(long self, int index1, int index2, int index3, boolean flag1, boolean flag2, boolean flag3) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("centerPointWithByte", index1, index2, index3, flag1, flag2, flag3));
   }
 
-  public static String HWMIG_getLeftMarginWithoutByte(long handle, int index1, int index2, boolean flag1, boolean flag2, boolean flag3) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getLeftMarginWithoutByte");
+  public static int HWMIG_getRightMarginWithByte(long self, int index1, int index2, int index3, boolean flag1, boolean flag2, boolean flag3) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("rightMarginWithByte", index1, index2, index3, flag1, flag2, flag3));
   }
 
-  public static String HWMIG_getCenterPointWithoutByte(long handle, int index1, int index2, boolean flag1, boolean flag2, boolean flag3) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCenterPointWithoutByte");
+  public static int HWMIG_getLeftMarginWithoutByte(long self, int index1, int index2, boolean flag1, boolean flag2, boolean flag3) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("leftMarginWithoutByte", index1, index2, flag1, flag2, flag3));
   }
 
-  public static String HWMIG_getRightMarginWithoutByte(long handle, int index1, int index2, boolean flag1, boolean flag2, boolean flag3) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getRightMarginWithoutByte");
+  public static int HWMIG_getCenterPointWithoutByte(long self, int index1, int index2, boolean flag1, boolean flag2, boolean flag3) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("centerPointWithoutByte", index1, index2, flag1, flag2, flag3));
   }
 
-  public static String HWMIG_getLeftMarginForWriteWithByte(long handle, int index, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getLeftMarginForWriteWithByte");
+  public static int HWMIG_getRightMarginWithoutByte(long self, int index1, int index2, boolean flag1, boolean flag2, boolean flag3) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("rightMarginWithoutByte", index1, index2, flag1, flag2, flag3));
   }
 
-  public static String HWMIG_getCenterPointForWriteWithByte(long handle, int index, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCenterPointForWriteWithByte");
+  public static int HWMIG_getLeftMarginForWriteWithByte(long self, int index, boolean flag) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("leftMarginForWriteWithByte", index, flag));
   }
 
-  public static String HWMIG_getRightMarginForWriteWithByte(long handle, int index, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getRightMarginForWriteWithByte");
+  public static int HWMIG_getCenterPointForWriteWithByte(long self, int index, boolean flag) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("centerPointForWriteWithByte", index, flag));
   }
 
-  public static String HWMIG_isBitLevelWriteMargin(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_isBitLevelWriteMargin");
+  public static int HWMIG_getRightMarginForWriteWithByte(long self, int index, boolean flag) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("rightMarginForWriteWithByte", index, flag));
   }
 
-  public static String HWMIG_hasSimple(long handle, int index, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_hasSimple");
+  public static boolean HWMIG_isBitLevelWriteMargin(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("bitLevelWriteMargin");
   }
 
-  public static String HWMIG_hasComplex(long handle, int index, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_hasComplex");
+  public static boolean HWMIG_hasSimple(long self, int index, boolean flag) {
+    return DbObject.at(self, "HWMIG").getBoolean(DbObject.key("hasSimple", index, flag));
   }
 
-  public static String HWMIG_getNumDisplayedBitsForByte(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getNumDisplayedBitsForByte");
+  public static boolean HWMIG_hasComplex(long self, int index, boolean flag) {
+    return DbObject.at(self, "HWMIG").getBoolean(DbObject.key("hasComplex", index, flag));
   }
 
-  public static String HWMIG_getLeftMarginForWriteWithBit(long handle, int index1, int index2, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getLeftMarginForWriteWithBit");
+  public static int HWMIG_getNumDisplayedBitsForByte(long self) {
+    return DbObject.at(self, "HWMIG").getInt("numDisplayedBitsForByte");
   }
 
-  public static String HWMIG_getCenterPointForWriteWithBit(long handle, int index1, int index2, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getCenterPointForWriteWithBit");
+  public static int HWMIG_getLeftMarginForWriteWithBit(long self, int index1, int index2, boolean flag) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("leftMarginForWriteWithBit", index1, index2, flag));
   }
 
-  public static String HWMIG_getRightMarginForWriteWithBit(long handle, int index1, int index2, boolean flag) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getRightMarginForWriteWithBit");
+  public static int HWMIG_getCenterPointForWriteWithBit(long self, int index1, int index2, boolean flag) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("centerPointForWriteWithBit", index1, index2, flag));
   }
 
-  public static String HWMIG_getRefreshRate(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getRefreshRate");
+  public static int HWMIG_getRightMarginForWriteWithBit(long self, int index1, int index2, boolean flag) {
+    return DbObject.at(self, "HWMIG").getInt(DbObject.key("rightMarginForWriteWithBit", index1, index2, flag));
   }
 
-  public static String HWMIG_hasWarningToDisplay(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_hasWarningToDisplay");
+  public static int HWMIG_getRefreshRate(long self) {
+    return DbObject.at(self, "HWMIG").getInt("refreshRate");
   }
 
-  public static String HWMIG_getWarningPropNames(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getWarningPropNames");
+  public static boolean HWMIG_hasWarningToDisplay(long self) {
+    return DbObject.at(self, "HWMIG").getBoolean("hasWarningToDisplay");
   }
 
-  public static String HWMIG_getWarningPropValues(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMIG_getWarningPropValues");
+  public static long HWMIG_getWarningPropNames(long self) {
+    return DbObject.at(self, "HWMIG").getLong("warningPropNames");
   }
 
-  public static String HWPCIe_getHandle(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWPCIe_getHandle");
+  public static long HWMIG_getWarningPropValues(long self) {
+    return DbObject.at(self, "HWMIG").getLong("warningPropValues");
   }
 
-  public static String HWPCIe_getTarget(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWPCIe_getTarget");
+  public static String HWPCIe_getHandle(long self) {
+    return DbObject.at(self, "HWPCIe").getAs("handle", String.class);
   }
 
-  public static String HWPCIe_getDevice(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWPCIe_getDevice");
+  public static long HWPCIe_getTarget(long self) {
+    return DbObject.at(self, "HWPCIe").getLong("target");
   }
 
-  public static String delete_HWPCIeIter(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.delete_HWPCIeIter");
+  public static long HWPCIe_getDevice(long self) {
+    return DbObject.at(self, "HWPCIe").getLong("device");
   }
 
-  public static String HWPCIeIter_hasNext(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWPCIeIter_hasNext");
+  public static void delete_HWPCIeIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String HWPCIeIter_next(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWPCIeIter_next");
+  public static boolean HWPCIeIter_hasNext(long self) {
+    return DbObject.at(self, "HWPCIeIter").hasNext();
   }
 
-  public static String delete_HWMigIter(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.delete_HWMigIter");
+  public static long HWPCIeIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "HWPCIeIter").next());
   }
 
-  public static String HWMigIter_hasNext(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMigIter_hasNext");
+  public static void delete_HWMigIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String HWMigIter_next(long handle) {
-    throw new UnsupportedOperationException("lthwdatai.HWMigIter_next");
+  public static boolean HWMigIter_hasNext(long self) {
+    return DbObject.at(self, "HWMigIter").hasNext();
+  }
+
+  public static long HWMigIter_next(long self) {
+    return DeviceData.handleOf(DbObject.at(self, "HWMigIter").next());
+  }
+
+  public static long getTclAnyForHWMIG(long self, long handle2) {
+    return STATE.getLong(DbObject.key("tclAnyForHWMIG", self, handle2));
+  }
+
+  public static long getTclAnyForHWPCIe(long self, long handle2) {
+    return STATE.getLong(DbObject.key("tclAnyForHWPCIe", self, handle2));
+  }
+
+  public static boolean getGuiInfo(String name1, String name2, Object object, long handle) {
+    return STATE.getBoolean(DbObject.key("guiInfo", name1, name2, object, handle));
+  }
+
+  public static void setGuiInfo(String name1, Object object1, Object object2, String name2) {
+    STATE.list("requests").add(DbObject.key("setGuiInfo", name1, object1, object2, name2));
   }
 }

@@ -14,6 +14,10 @@ public class RegistrationLauncher extends NativeObject {
     super(handle);
   }
 
+  public RegistrationLauncher() {
+    this(DbObject.create("RegistrationLauncher").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RegistrationLauncher");

@@ -14,6 +14,10 @@ public class MetricSpecList extends NativeObject {
     super(handle);
   }
 
+  public MetricSpecList() {
+    this(DbObject.create("MetricSpecList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "MetricSpecList");

@@ -15,7 +15,15 @@ public class metmapsi {
     return DbObject.at(self, "MetricMgr").createIterator("MMSpec");
   }
 
+  public static void MetricMgr_genMetricMap(long self, long net, long status) {
+    DbObject.at(self, "MetricMgr").list("requests").add(DbObject.key("genMetricMap", net, status));
+  }
+
   public static long MetricMgr_getGlobal() {
     return MODULE.member("MetricMgr").memberHandle("Global");
+  }
+
+  public static long MetricMgr_getRelevantMMSpecs(long self, long context, long ml) {
+    return DbObject.at(self, "MetricMgr").memberHandle(DbObject.key("RelevantMMSpecs", context, ml));
   }
 }

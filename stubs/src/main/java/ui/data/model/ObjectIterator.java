@@ -3,6 +3,7 @@ package ui.data.model;
 import ui.data.addr.Bif;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.design.Connection;
 
 /**
  * Stand-in for the native design database: the object iterator objects of the database. It keeps in Java
@@ -28,6 +29,10 @@ public class ObjectIterator extends NativeObject {
 
   public boolean hasNext() {
     return record().hasNext();
+  }
+
+  public Connection nextConnection() {
+    return new Connection(DbObject.asLong(record().next()));
   }
 
   public Bif nextObject() {

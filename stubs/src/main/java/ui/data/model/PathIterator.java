@@ -1,6 +1,5 @@
 package ui.data.model;
 
-import ui.data.bd.NetTerminalList;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -15,10 +14,10 @@ public class PathIterator extends NativeObject {
     super(handle);
   }
 
-  public PathIterator(long pIter, NetTerminalList netTerminalList) {
+  public PathIterator(long pIter, Object object) {
     this(DbObject.create("PathIterator").handle());
     record().set("pIter", pIter);
-    record().set("netTerminalList", (netTerminalList == null) ? 0L : netTerminalList.getHandle());
+    record().set("object", object);
   }
 
   /** The database object that this wrapper stands for. */

@@ -14,6 +14,10 @@ public class CancelToken extends NativeObject {
     super(handle);
   }
 
+  public CancelToken() {
+    this(DbObject.create("CancelToken").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "CancelToken");

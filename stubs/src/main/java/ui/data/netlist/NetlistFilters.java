@@ -1,5 +1,7 @@
 package ui.data.netlist;
 
+import java.util.List;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -10,6 +12,8 @@ import ui.data.containers.DbObject;
  */
 public class NetlistFilters extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("NetlistFilters");
+
   public NetlistFilters(long handle) {
     super(handle);
   }
@@ -17,5 +21,10 @@ public class NetlistFilters extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetlistFilters");
+  }
+
+  public static List<Object> applyFilter(List<Object> list, NetlistFilter filter) {
+    STATE.list("requests").add(DbObject.key("applyFilter", list, (filter == null) ? 0L : filter.getHandle()));
+    return STATE.list(DbObject.key("applyFilter", list, (filter == null) ? 0L : filter.getHandle()));
   }
 }

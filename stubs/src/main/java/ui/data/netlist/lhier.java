@@ -11,6 +11,10 @@ public class lhier {
 
   private static final DbObject MODULE = DbObject.create("lhier");
 
+  public static int InstanceVector_size(long self) {
+    return DbObject.at(self, "InstanceVector").list("items").size();
+  }
+
   public static void Instance_SWIGUpcast(long self) {
     DbObject.at(self, "Instance").list("requests").add(DbObject.key("SWIGUpcast"));
   }
@@ -35,5 +39,9 @@ public class lhier {
 
   public static String Instance_getName(long self) {
     return DbObject.at(self, "Instance").getString("Name");
+  }
+
+  public static long getTclAnyForInstance(long thisValue, long tclAny) {
+    return MODULE.memberHandle(DbObject.key("TclAnyForInstance", thisValue, tclAny));
   }
 }

@@ -15,6 +15,10 @@ public class netlisti {
     DbObject.at(self, "NetVector").list("items").clear();
   }
 
+  public static boolean NetVector_empty(long self) {
+    return DbObject.at(self, "NetVector").list("items").isEmpty();
+  }
+
   public static void NetVector_erase(long self, int i) {
     DbObject.at(self, "NetVector").list("items").remove((int) i);
   }
@@ -25,6 +29,10 @@ public class netlisti {
 
   public static long NetVector_get(long self, int i) {
     return DbObject.asLong(DbObject.at(self, "NetVector").item("items", (int) i));
+  }
+
+  public static void NetVector_insertNet(long self, int i, long n) {
+    DbObject.at(self, "NetVector").list("Net").add(DbObject.key("item", i, n));
   }
 
   public static void NetVector_insertRange(long self, int i, long insideVector, int start, int end) {
@@ -39,8 +47,30 @@ public class netlisti {
     DbObject.at(self, "NetVector").list("requests").add(DbObject.key("moveRange", i, insideVector, start, end));
   }
 
+  public static boolean NetVector_moveRangeWithin(long self, int i, int start, int end) {
+    DbObject object = DbObject.at(self, "NetVector");
+    object.list("requests").add(DbObject.key("moveRangeWithin", i, start, end));
+    return object.getBoolean(DbObject.key("moveRangeWithin", i, start, end));
+  }
+
+  public static void NetVector_push_back(long self, long n) {
+    DbObject.at(self, "NetVector").list("items").add(n);
+  }
+
   public static void NetVector_reserve(long self, int n) {
     DbObject.at(self, "NetVector").list("requests").add(DbObject.key("reserve", n));
+  }
+
+  public static void NetVector_set(long self, int index, long n) {
+    DbObject.at(self, "NetVector").list("items").set((int) index, n);
+  }
+
+  public static int NetVector_size(long self) {
+    return DbObject.at(self, "NetVector").list("items").size();
+  }
+
+  public static void NetVector_sortVector(long self, long design) {
+    DbObject.at(self, "NetVector").list("requests").add(DbObject.key("sortVector", design));
   }
 
   public static void delete_NetVector(long nativePtr) {

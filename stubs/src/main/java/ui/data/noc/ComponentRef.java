@@ -18,4 +18,8 @@ public class ComponentRef extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "ComponentRef");
   }
+
+  public String getKey() {
+    return record().getAs("Key", String.class);
+  }
 }

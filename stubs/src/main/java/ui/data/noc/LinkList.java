@@ -14,6 +14,10 @@ public class LinkList extends NativeObject {
     super(handle);
   }
 
+  public LinkList(long nocutilsi, boolean flag) {
+    this(nocutilsi);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "LinkList");

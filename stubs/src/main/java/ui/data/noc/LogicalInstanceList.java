@@ -17,6 +17,10 @@ public class LogicalInstanceList extends NativeObject {
     super(handle);
   }
 
+  public LogicalInstanceList() {
+    this(DbObject.create("LogicalInstanceList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "LogicalInstanceList");

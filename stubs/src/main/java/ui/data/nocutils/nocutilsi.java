@@ -15,12 +15,40 @@ public class nocutilsi {
     return DbObject.at(self, "CompRes").createIterator("items");
   }
 
+  public static long CompRes_getAchievedReadBW(long self, long ref) {
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("AchievedReadBW", ref));
+  }
+
+  public static long CompRes_getAchievedWriteBW(long self, long ref) {
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("AchievedWriteBW", ref));
+  }
+
+  public static long CompRes_getBestPossibleReadLatency(long self, long ref) {
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("BestPossibleReadLatency", ref));
+  }
+
+  public static long CompRes_getBestPossibleWriteLatency(long self, long ref) {
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("BestPossibleWriteLatency", ref));
+  }
+
+  public static long CompRes_getLogicalForPhysical(long self, long comp) {
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("LogicalForPhysical", comp));
+  }
+
+  public static long CompRes_getPhysicalForLogical(long self, long traffic) {
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("PhysicalForLogical", traffic));
+  }
+
   public static int CompRes_getSolutionType(long self) {
     return DbObject.at(self, "CompRes").getInt("SolutionType");
   }
 
+  public static boolean CompRes_isLocked(long self, long ref) {
+    return DbObject.at(self, "CompRes").getBoolean(DbObject.key("Locked", ref));
+  }
+
   public static String HIPDevice_getDeviceName(long self) {
-    return DbObject.at(self, "HIPDevice").getAs("DeviceName", String.class);
+    return DbObject.at(self, "HIPDevice").getString("DeviceName");
   }
 
   public static long HIPDevice_getMEModel(long self) {
@@ -44,6 +72,10 @@ public class nocutilsi {
     return MODULE.member("NOCExecutive").getString("LayerDefFileLocation");
   }
 
+  public static void NOCExecutive_setNocXgdFileLocation(long self, long part, String location) {
+    DbObject.at(self, "NOCExecutive").set(DbObject.key("NocXgdFileLocation", part), location);
+  }
+
   public static long NOCModel_getAllLinks(long self) {
     return DbObject.at(self, "NOCModel").memberHandle("AllLinks");
   }
@@ -52,12 +84,12 @@ public class nocutilsi {
     return DbObject.at(self, "NOCModel").memberHandle("AllTopLevelComponents");
   }
 
-  public static String NOCModel_getComponentFromName(long self, String name) {
-    return DbObject.at(self, "NOCModel").getAs(DbObject.key("ComponentFromName", name), String.class);
+  public static long NOCModel_getComponentFromName(long self, String name) {
+    return DbObject.at(self, "NOCModel").memberHandle(DbObject.key("ComponentFromName", name));
   }
 
-  public static int NOCModel_getComponentsOfType(long self, int iD) {
-    return DbObject.at(self, "NOCModel").getInt(DbObject.key("ComponentsOfType", iD));
+  public static long NOCModel_getComponentsOfType(long self, int iD) {
+    return DbObject.at(self, "NOCModel").memberHandle(DbObject.key("ComponentsOfType", iD));
   }
 
   public static long NOCXgdUtils_getComponentFromTag(long self, int tag) {
@@ -72,7 +104,35 @@ public class nocutilsi {
     return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("PortFromTag", tag));
   }
 
+  public static long NocComponentVector_createIter(long self) {
+    return DbObject.at(self, "NocComponentVector").createIterator("items");
+  }
+
+  public static void NocComponentVector_push_back(long self, long comp) {
+    DbObject.at(self, "NocComponentVector").list("items").add(comp);
+  }
+
+  public static int NocComponentVector_size(long self) {
+    return DbObject.at(self, "NocComponentVector").list("items").size();
+  }
+
+  public static long TrafficSpecTriplet_second(long self) {
+    DbObject object = DbObject.at(self, "TrafficSpecTriplet");
+    object.list("requests").add(DbObject.key("second"));
+    return object.memberHandle("second");
+  }
+
+  public static long TrafficSpecTriplet_third(long self) {
+    DbObject object = DbObject.at(self, "TrafficSpecTriplet");
+    object.list("requests").add(DbObject.key("third"));
+    return object.memberHandle("third");
+  }
+
   public static void delete_NOCExecutive(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_NocComponentVector(long handle) {
     DbObject.free(handle);
   }
 

@@ -14,6 +14,10 @@ public class PartitionCollector extends NativeObject {
     super(handle);
   }
 
+  public PartitionCollector() {
+    this(DbObject.create("PartitionCollector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionCollector");

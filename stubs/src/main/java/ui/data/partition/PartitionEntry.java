@@ -14,6 +14,10 @@ public class PartitionEntry extends NativeObject {
     super(handle);
   }
 
+  public PartitionEntry() {
+    this(DbObject.create("PartitionEntry").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionEntry");

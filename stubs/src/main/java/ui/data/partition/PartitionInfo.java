@@ -14,8 +14,20 @@ public class PartitionInfo extends NativeObject {
     super(handle);
   }
 
+  public PartitionInfo() {
+    this(DbObject.create("PartitionInfo").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionInfo");
+  }
+
+  public void setDescription(String description) {
+    record().set("Description", description);
+  }
+
+  public void setName(String displayName) {
+    record().set("Name", displayName);
   }
 }

@@ -14,6 +14,10 @@ public class PartitionList extends NativeObject {
     super(handle);
   }
 
+  public PartitionList() {
+    this(DbObject.create("PartitionList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionList");

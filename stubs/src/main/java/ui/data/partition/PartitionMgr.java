@@ -23,8 +23,16 @@ public class PartitionMgr extends NativeObject {
     return DbObject.at(getHandle(), "PartitionMgr");
   }
 
+  public void collectPartitions(PartitionList partitions) {
+    record().list("requests").add(DbObject.key("collectPartitions", (partitions == null) ? 0L : partitions.getHandle()));
+  }
+
   public PartitionSet find(String tag) {
     DbObject found = record().find("items", tag);
     return (found == null) ? null : new PartitionSet(found.handle());
+  }
+
+  public boolean isNameUnique(String moduleName) {
+    return record().getBoolean(DbObject.key("NameUnique", moduleName));
   }
 }

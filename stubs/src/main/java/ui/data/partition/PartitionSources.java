@@ -14,6 +14,10 @@ public class PartitionSources extends NativeObject {
     super(handle);
   }
 
+  public PartitionSources() {
+    this(DbObject.create("PartitionSources").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionSources");

@@ -18,4 +18,12 @@ public class RectSelection extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "RectSelection");
   }
+
+  public void add(int rect) {
+    record().list("items").add(rect);
+  }
+
+  public boolean contains(int rect) {
+    return record().list("items").contains(rect);
+  }
 }

@@ -11,12 +11,46 @@ public class pblockopsi {
 
   private static final DbObject MODULE = DbObject.create("pblockopsi");
 
+  public static int HPBOgetSiteCount(long d, long nativePtr, int gridType) {
+    MODULE.list("requests").add(DbObject.key("HPBOgetSiteCount", d, nativePtr, gridType));
+    return MODULE.getInt(DbObject.key("HPBOgetSiteCount", d, nativePtr, gridType));
+  }
+
+  public static int HPBOgetSiteCountPerLimits(long d, long nativePtr, int gridType) {
+    MODULE.list("requests").add(DbObject.key("HPBOgetSiteCountPerLimits", d, nativePtr, gridType));
+    return MODULE.getInt(DbObject.key("HPBOgetSiteCountPerLimits", d, nativePtr, gridType));
+  }
+
+  public static void MoveAgent_addPblock(long self, long p) {
+    DbObject.at(self, "MoveAgent").list("Pblock").add(p);
+  }
+
   public static boolean MoveAgent_canMove(long self, short dirX, short dirY, short deltaX, short deltaY) {
     return DbObject.at(self, "MoveAgent").getBoolean(DbObject.key("Move", dirX, dirY, deltaX, deltaY));
   }
 
-  public static long MoveAgent_getFailureReason(long self) {
-    return DbObject.at(self, "MoveAgent").memberHandle("FailureReason");
+  public static void MoveAgent_constructOutline(long self, long outline, boolean fwd, boolean xRoom) {
+    DbObject.at(self, "MoveAgent").list("requests").add(DbObject.key("constructOutline", outline, fwd, xRoom));
+  }
+
+  public static void MoveAgent_constructOutlineOfPblock(long self, long fp, long outline) {
+    DbObject.at(self, "MoveAgent").list("requests").add(DbObject.key("constructOutlineOfPblock", fp, outline));
+  }
+
+  public static long MoveAgent_getChangeRequests(long self, long p, long r, boolean minimize) {
+    return DbObject.at(self, "MoveAgent").memberHandle(DbObject.key("ChangeRequests", p, r, minimize));
+  }
+
+  public static long MoveAgent_getEnclosedGridTypeMask(long self, long p) {
+    return DbObject.at(self, "MoveAgent").getLong(DbObject.key("EnclosedGridTypeMask", p));
+  }
+
+  public static String MoveAgent_getFailureReason(long self) {
+    return DbObject.at(self, "MoveAgent").getString("FailureReason");
+  }
+
+  public static int MoveAgent_getLocCount(long self, long b) {
+    return DbObject.at(self, "MoveAgent").getInt(DbObject.key("LocCount", b));
   }
 
   public static long MoveAgent_getMovingPblockAt(long self, int i) {
@@ -36,16 +70,48 @@ public class pblockopsi {
     DbObject.at(self, "MoveAgent").set("startMove", true);
   }
 
+  public static void MultiRangeCr_asAdditionChangeRequest(long self, long req) {
+    DbObject.at(self, "MultiRangeCr").list("requests").add(DbObject.key("asAdditionChangeRequest", req));
+  }
+
   public static void MultiRangeCr_clearSlrRegion(long self) {
     DbObject.at(self, "MultiRangeCr").list("SlrRegion").clear();
+  }
+
+  public static void MultiRangeCr_deriveChangeRequestForResizeTo(long self, long delta, long req) {
+    DbObject.at(self, "MultiRangeCr").list("requests").add(DbObject.key("deriveChangeRequestForResizeTo", delta, req));
+  }
+
+  public static String MultiRangeCr_slrRangeAsString(long self, long nativePtr2) {
+    DbObject object = DbObject.at(self, "MultiRangeCr");
+    object.list("requests").add(DbObject.key("slrRangeAsString", nativePtr2));
+    return object.getString(DbObject.key("slrRangeAsString", nativePtr2));
+  }
+
+  public static void PblockChangeRequest_addAdditions(long self, long nativePtr) {
+    DbObject.at(self, "PblockChangeRequest").list("Additions").add(nativePtr);
+  }
+
+  public static void PblockChangeRequest_addRemovals(long self, long nativePtr) {
+    DbObject.at(self, "PblockChangeRequest").list("Removals").add(nativePtr);
   }
 
   public static void delete_MoveAgent(long nativePtr) {
     DbObject.free(nativePtr);
   }
 
+  public static long new_MoveAgent(long d) {
+    DbObject created = DbObject.create("MoveAgent");
+    created.set("d", d);
+    return created.handle();
+  }
+
   public static long new_MultiRangeCr() {
     DbObject created = DbObject.create("MultiRangeCr");
     return created.handle();
+  }
+
+  public static void MoveAgent_siteGridSetForRectsThatCannotBeClockRegionRanges(long self, long p) {
+    DbObject.at(self, "MoveAgent").list("requests").add(DbObject.key("siteGridSetForRectsThatCannotBeClockRegionRanges", p));
   }
 }

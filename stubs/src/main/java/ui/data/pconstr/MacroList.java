@@ -14,6 +14,10 @@ public class MacroList extends NativeObject {
     super(handle);
   }
 
+  public MacroList() {
+    this(DbObject.create("MacroList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "MacroList");

@@ -1,6 +1,8 @@
 package ui.data.physdb;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
@@ -12,6 +14,8 @@ import ui.data.containers.DbObject;
  */
 public class RouteSolder extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("RouteSolder");
+
   public RouteSolder(long handle) {
     super(handle);
   }
@@ -19,6 +23,11 @@ public class RouteSolder extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RouteSolder");
+  }
+
+  public static ArrayList<RouteSolder> fromWires(ArrayList<Object> wires) {
+    STATE.list("requests").add(DbObject.key("fromWires", wires));
+    return new ArrayList<>(STATE.list(DbObject.key("fromWires", wires)).stream().filter(Long.class::isInstance).map(h -> new RouteSolder((Long) h)).collect(Collectors.toList()));
   }
 
   public int getCostCode() {

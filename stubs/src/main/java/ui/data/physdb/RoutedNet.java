@@ -18,4 +18,8 @@ public class RoutedNet extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "RoutedNet");
   }
+
+  public void getDriver() {
+    record().set("getDriver", true);
+  }
 }

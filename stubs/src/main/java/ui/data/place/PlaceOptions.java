@@ -14,6 +14,10 @@ public class PlaceOptions extends NativeObject {
     super(handle);
   }
 
+  public PlaceOptions() {
+    this(DbObject.create("PlaceOptions").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlaceOptions");

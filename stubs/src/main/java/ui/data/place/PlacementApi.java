@@ -4,6 +4,8 @@ import java.util.Collection;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.terminals.NetlistNodes;
+import ui.data.netlist.terminals.PortNetlist;
 
 /**
  * Stand-in for the native design database: the placement api objects of the database. It keeps in Java
@@ -34,5 +36,15 @@ public class PlacementApi extends NativeObject {
   public Collection findLegalDropSites(Collection ports) {
     record().list("requests").add(DbObject.key("findLegalDropSites", ports));
     return record().list(DbObject.key("findLegalDropSites", ports));
+  }
+
+  public boolean placeInGroup(PortNetlist portNetlist, Object object, NetlistNodes netlistNodes, Object object2, PortNetlist portNetlist2, Object object3, PlaceOptions placeOptions, boolean flag, StringBuilder stringBuilder) {
+    record().list("requests").add(DbObject.key("placeInGroup", (portNetlist == null) ? 0L : portNetlist.getHandle(), object, (netlistNodes == null) ? 0L : netlistNodes.getHandle(), object2, (portNetlist2 == null) ? 0L : portNetlist2.getHandle(), object3, (placeOptions == null) ? 0L : placeOptions.getHandle(), flag, stringBuilder));
+    return record().getBoolean(DbObject.key("placeInGroup", (portNetlist == null) ? 0L : portNetlist.getHandle(), object, (netlistNodes == null) ? 0L : netlistNodes.getHandle(), object2, (portNetlist2 == null) ? 0L : portNetlist2.getHandle(), object3, (placeOptions == null) ? 0L : placeOptions.getHandle(), flag, stringBuilder));
+  }
+
+  public boolean placeOnConstraint(PortNetlist portsToPlace, Object pin, PlaceOptions context, NetlistNodes cellsToPlace, Object cellSites, PortNetlist placementNetlist, Object placementSites, StringBuilder statusBuilder) {
+    record().list("requests").add(DbObject.key("placeOnConstraint", (portsToPlace == null) ? 0L : portsToPlace.getHandle(), pin, (context == null) ? 0L : context.getHandle(), (cellsToPlace == null) ? 0L : cellsToPlace.getHandle(), cellSites, (placementNetlist == null) ? 0L : placementNetlist.getHandle(), placementSites, statusBuilder));
+    return record().getBoolean(DbObject.key("placeOnConstraint", (portsToPlace == null) ? 0L : portsToPlace.getHandle(), pin, (context == null) ? 0L : context.getHandle(), (cellsToPlace == null) ? 0L : cellsToPlace.getHandle(), cellSites, (placementNetlist == null) ? 0L : placementNetlist.getHandle(), placementSites, statusBuilder));
   }
 }

@@ -14,6 +14,10 @@ public class PlacementSettings extends NativeObject {
     super(handle);
   }
 
+  public PlacementSettings() {
+    this(DbObject.create("PlacementSettings").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlacementSettings");

@@ -24,6 +24,10 @@ public enum PowerGroup {
     return DbObject.forObject(this).getAs("Color", Color.class);
   }
 
+  public int getID() {
+    return DbObject.forObject(this).getInt("ID");
+  }
+
   public String getName() {
     return DbObject.forObject(this).getAs("Name", String.class);
   }

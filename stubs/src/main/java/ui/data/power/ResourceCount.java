@@ -14,6 +14,10 @@ public class ResourceCount extends NativeObject {
     super(handle);
   }
 
+  public ResourceCount() {
+    this(DbObject.create("ResourceCount").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ResourceCount");

@@ -16,6 +16,10 @@ public class TypeCmds extends NativeObject {
     super(handle);
   }
 
+  public TypeCmds() {
+    this(DbObject.create("TypeCmds").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "TypeCmds");

@@ -26,6 +26,10 @@ public enum ValueSource {
     return DbObject.forObject(this).getAs("Color", Color.class);
   }
 
+  public int getID() {
+    return DbObject.forObject(this).getInt("ID");
+  }
+
   public String getName() {
     return DbObject.forObject(this).getAs("Name", String.class);
   }

@@ -46,152 +46,184 @@ public class hapwrutilsi {
     DbObject.at(self, "HAPWRAnalysisAPI").list("Result").remove((Object) result);
   }
 
-  public static long HAPWRAnalysisAPI_getAirflow(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("Airflow", refresh));
+  public static int HAPWRAnalysisAPI_getAirflow(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("Airflow", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getAmbientTemp(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("AmbientTemp", refresh));
+  public static long HAPWRAnalysisAPI_getAirflowList(long self, long list, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("AirflowList", list, index));
   }
 
-  public static long HAPWRAnalysisAPI_getBoardLayers(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BoardLayers", refresh));
+  public static float HAPWRAnalysisAPI_getAmbientTemp(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("AmbientTemp", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getBoardTemp(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BoardTemp", refresh));
+  public static String HAPWRAnalysisAPI_getBoardLayers(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("BoardLayers", refresh));
   }
 
-  public static int HAPWRAnalysisAPI_getBoardType(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("BoardType", refresh));
+  public static float HAPWRAnalysisAPI_getBoardTemp(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("BoardTemp", refresh));
+  }
+
+  public static String HAPWRAnalysisAPI_getBoardType(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("BoardType", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getBramInfo(long self, long cell) {
     return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BramInfo", cell));
   }
 
-  public static long HAPWRAnalysisAPI_getCharacterizationDate(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("CharacterizationDate");
+  public static String HAPWRAnalysisAPI_getCharacterizationDate(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("CharacterizationDate");
   }
 
-  public static int HAPWRAnalysisAPI_getCharacterizationStatus(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("CharacterizationStatus");
+  public static String HAPWRAnalysisAPI_getCharacterizationStatus(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("CharacterizationStatus");
   }
 
   public static String HAPWRAnalysisAPI_getCharacterizationVersion(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs("CharacterizationVersion", String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("CharacterizationVersion");
   }
 
-  public static long HAPWRAnalysisAPI_getCurrentUnit(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("CurrentUnit", refresh));
+  public static String HAPWRAnalysisAPI_getCurrentUnit(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("CurrentUnit", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getDefaultStaticProbability(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("DefaultStaticProbability");
+  public static float HAPWRAnalysisAPI_getDefaultStaticProbability(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("DefaultStaticProbability");
   }
 
-  public static long HAPWRAnalysisAPI_getDefaultToggleRate(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("DefaultToggleRate");
+  public static float HAPWRAnalysisAPI_getDefaultToggleRate(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("DefaultToggleRate");
   }
 
   public static long HAPWRAnalysisAPI_getDefaults(long self) {
     return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("Defaults");
   }
 
-  public static long HAPWRAnalysisAPI_getDeviceGrade(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("DeviceGrade", refresh));
+  public static String HAPWRAnalysisAPI_getDeviceGrade(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("DeviceGrade", refresh));
   }
 
-  public static int HAPWRAnalysisAPI_getEnvRangeMax(long self, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("EnvRangeMax", envId));
+  public static String HAPWRAnalysisAPI_getEnableRateName(long self, int iD) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("EnableRateName", iD), String.class);
   }
 
-  public static long HAPWRAnalysisAPI_getEnvRangeMaxByGrade(long self, int envId, String grade) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvRangeMaxByGrade", envId, grade));
+  public static long HAPWRAnalysisAPI_getEnvList(long self, long list, int envId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvList", list, envId));
   }
 
-  public static int HAPWRAnalysisAPI_getEnvRangeMin(long self, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("EnvRangeMin", envId));
+  public static float HAPWRAnalysisAPI_getEnvRangeMax(long self, int envId) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMax", envId));
   }
 
-  public static long HAPWRAnalysisAPI_getEnvRangeMinByGrade(long self, int envId, String grade) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvRangeMinByGrade", envId, grade));
+  public static float HAPWRAnalysisAPI_getEnvRangeMaxByGrade(long self, int envId, String grade) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMaxByGrade", envId, grade));
   }
 
-  public static long HAPWRAnalysisAPI_getEnvironSrc(long self, int envId, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvironSrc", envId, refresh));
+  public static float HAPWRAnalysisAPI_getEnvRangeMin(long self, int envId) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMin", envId));
   }
 
-  public static long HAPWRAnalysisAPI_getHeatSink(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("HeatSink", refresh));
+  public static float HAPWRAnalysisAPI_getEnvRangeMinByGrade(long self, int envId, String grade) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMinByGrade", envId, grade));
   }
 
-  public static long HAPWRAnalysisAPI_getHierNamePower(long self, String hierName, int powerId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("HierNamePower", hierName, powerId));
+  public static int HAPWRAnalysisAPI_getEnvironSrc(long self, int envId, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("EnvironSrc", envId, refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getIdelayCtrlPower(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("IdelayCtrlPower");
+  public static String HAPWRAnalysisAPI_getHeatSink(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("HeatSink", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getInstPower(long self, long cell, int powerId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("InstPower", cell, powerId));
+  public static long HAPWRAnalysisAPI_getHierList(long self, long list) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("HierList", list));
   }
 
-  public static long HAPWRAnalysisAPI_getInternalVrefPower(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("InternalVrefPower");
+  public static float HAPWRAnalysisAPI_getHierNamePower(long self, String hierName, int powerId) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("HierNamePower", hierName, powerId));
   }
 
-  public static long HAPWRAnalysisAPI_getJunctionTemp(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("JunctionTemp", refresh));
+  public static long HAPWRAnalysisAPI_getIOBitInfo(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("IOBitInfo", bit));
   }
 
-  public static long HAPWRAnalysisAPI_getJunctionTempOutRange(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("JunctionTempOutRange", refresh));
+  public static float HAPWRAnalysisAPI_getIdelayCtrlPower(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("IdelayCtrlPower");
   }
 
-  public static long HAPWRAnalysisAPI_getLoad(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("Load", refresh));
+  public static float HAPWRAnalysisAPI_getInstPower(long self, long cell, int powerId) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("InstPower", cell, powerId));
   }
 
-  public static long HAPWRAnalysisAPI_getNeedRefreshDesign(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NeedRefreshDesign");
+  public static int HAPWRAnalysisAPI_getInstResourceCount(long self, long cell, long count) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("InstResourceCount", cell, count));
   }
 
-  public static long HAPWRAnalysisAPI_getNumIdelayCtrl(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NumIdelayCtrl");
+  public static float HAPWRAnalysisAPI_getInternalVrefPower(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("InternalVrefPower");
   }
 
-  public static long HAPWRAnalysisAPI_getNumInternalVref(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NumInternalVref");
+  public static float HAPWRAnalysisAPI_getJunctionTemp(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("JunctionTemp", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getNumSupplies(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("NumSupplies");
+  public static boolean HAPWRAnalysisAPI_getJunctionTempOutRange(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("JunctionTempOutRange", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getPowerConfidenceDetail(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerConfidenceDetail", index));
+  public static float HAPWRAnalysisAPI_getLoad(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("Load", refresh));
   }
 
-  public static int HAPWRAnalysisAPI_getPowerConfidenceLevel(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("PowerConfidenceLevel", index));
+  public static int HAPWRAnalysisAPI_getNeedRefreshDesign(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NeedRefreshDesign");
+  }
+
+  public static long HAPWRAnalysisAPI_getNetInfoLeft(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("NetInfoLeft", net));
+  }
+
+  public static long HAPWRAnalysisAPI_getNetInfoRight(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("NetInfoRight", net));
+  }
+
+  public static int HAPWRAnalysisAPI_getNumIdelayCtrl(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NumIdelayCtrl");
+  }
+
+  public static int HAPWRAnalysisAPI_getNumInternalVref(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NumInternalVref");
+  }
+
+  public static int HAPWRAnalysisAPI_getNumSupplies(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NumSupplies");
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerConfidenceDetail(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerConfidenceDetail", index));
+  }
+
+  public static String HAPWRAnalysisAPI_getPowerConfidenceLevel(long self, int index) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerConfidenceLevel", index));
   }
 
   public static String HAPWRAnalysisAPI_getPowerConfidenceName(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("PowerConfidenceName", index), String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerConfidenceName", index));
   }
 
   public static String HAPWRAnalysisAPI_getPowerName(long self, int powerId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("PowerName", powerId), String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerName", powerId));
   }
 
-  public static long HAPWRAnalysisAPI_getPowerSettingDefault(long self, int settingId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerSettingDefault", settingId));
+  public static float HAPWRAnalysisAPI_getPowerSettingDefault(long self, int settingId) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("PowerSettingDefault", settingId));
   }
 
-  public static long HAPWRAnalysisAPI_getPowerSettingDefaultSrc(long self, int settingId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerSettingDefaultSrc", settingId));
+  public static int HAPWRAnalysisAPI_getPowerSettingDefaultSrc(long self, int settingId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("PowerSettingDefaultSrc", settingId));
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingMax(int settingId) {
@@ -210,140 +242,216 @@ public class hapwrutilsi {
     return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingType", settingId));
   }
 
-  public static long HAPWRAnalysisAPI_getPowerSettingUnits(long self, int settingId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerSettingUnits", settingId));
+  public static String HAPWRAnalysisAPI_getPowerSettingUnits(long self, int settingId) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingUnits", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSummaryProtobuf(String resultName, String name) {
     return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSummaryProtobuf", resultName, name));
   }
 
-  public static long HAPWRAnalysisAPI_getPowerUnit(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("PowerUnit", refresh));
+  public static String HAPWRAnalysisAPI_getPowerUnit(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerUnit", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getProbabilitySrcForInst(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilitySrcForInst", cell));
+  public static long HAPWRAnalysisAPI_getProbabilityForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilityForIOBit", bit));
   }
 
-  public static int HAPWRAnalysisAPI_getProcessType(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("ProcessType", refresh));
+  public static long HAPWRAnalysisAPI_getProbabilityForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilityForIOBus", bus));
+  }
+
+  public static float HAPWRAnalysisAPI_getProbabilityForNet(long self, long net) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ProbabilityForNet", net));
+  }
+
+  public static long HAPWRAnalysisAPI_getProbabilitySrcForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilitySrcForIOBit", bit));
+  }
+
+  public static long HAPWRAnalysisAPI_getProbabilitySrcForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilitySrcForIOBus", bus));
+  }
+
+  public static int HAPWRAnalysisAPI_getProbabilitySrcForInst(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("ProbabilitySrcForInst", cell));
+  }
+
+  public static int HAPWRAnalysisAPI_getProbabilitySrcForNet(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("ProbabilitySrcForNet", net));
+  }
+
+  public static String HAPWRAnalysisAPI_getProcessType(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("ProcessType", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getResetConstraint(long self) {
     return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ResetConstraint");
   }
 
-  public static long HAPWRAnalysisAPI_getSignalRateForInst(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateForInst", cell));
+  public static long HAPWRAnalysisAPI_getResultsList(long self, long list) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ResultsList", list));
   }
 
-  public static long HAPWRAnalysisAPI_getSignalRateSrcForInst(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateSrcForInst", cell));
+  public static long HAPWRAnalysisAPI_getSignalRateForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateForIOBit", bit));
   }
 
-  public static long HAPWRAnalysisAPI_getStaticProbabilityForLeafCell(long self, long cell, String type) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("StaticProbabilityForLeafCell", cell, type));
+  public static long HAPWRAnalysisAPI_getSignalRateForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateForIOBus", bus));
   }
 
-  public static long HAPWRAnalysisAPI_getSupplyCurrentBudget(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyCurrentBudget", index));
+  public static float HAPWRAnalysisAPI_getSignalRateForInst(long self, long cell) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SignalRateForInst", cell));
   }
 
-  public static long HAPWRAnalysisAPI_getSupplyDynamicCurrent(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyDynamicCurrent", index));
+  public static float HAPWRAnalysisAPI_getSignalRateForNet(long self, long net) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SignalRateForNet", net));
+  }
+
+  public static long HAPWRAnalysisAPI_getSignalRateSrcForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateSrcForIOBit", bit));
+  }
+
+  public static long HAPWRAnalysisAPI_getSignalRateSrcForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateSrcForIOBus", bus));
+  }
+
+  public static int HAPWRAnalysisAPI_getSignalRateSrcForInst(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SignalRateSrcForInst", cell));
+  }
+
+  public static int HAPWRAnalysisAPI_getSignalRateSrcForNet(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SignalRateSrcForNet", net));
+  }
+
+  public static float HAPWRAnalysisAPI_getStaticProbabilityForLeafCell(long self, long cell, String type) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("StaticProbabilityForLeafCell", cell, type));
+  }
+
+  public static float HAPWRAnalysisAPI_getSupplyCurrentBudget(long self, int index) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyCurrentBudget", index));
+  }
+
+  public static float HAPWRAnalysisAPI_getSupplyDynamicCurrent(long self, int index) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyDynamicCurrent", index));
   }
 
   public static String HAPWRAnalysisAPI_getSupplyName(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("SupplyName", index), String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("SupplyName", index));
   }
 
-  public static long HAPWRAnalysisAPI_getSupplyStaticCurrent(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyStaticCurrent", index));
+  public static float HAPWRAnalysisAPI_getSupplyStaticCurrent(long self, int index) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyStaticCurrent", index));
   }
 
-  public static long HAPWRAnalysisAPI_getSupplyTableInfoFootnote(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("SupplyTableInfoFootnote");
+  public static String HAPWRAnalysisAPI_getSupplyTableInfoFootnote(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("SupplyTableInfoFootnote");
   }
 
-  public static long HAPWRAnalysisAPI_getSupplyVoltage(long self, int index, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyVoltage", index, refresh));
+  public static float HAPWRAnalysisAPI_getSupplyVoltage(long self, int index, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyVoltage", index, refresh));
   }
 
-  public static int HAPWRAnalysisAPI_getSupplyVoltageMax(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SupplyVoltageMax", index));
+  public static float HAPWRAnalysisAPI_getSupplyVoltageMax(long self, int index) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyVoltageMax", index));
   }
 
-  public static int HAPWRAnalysisAPI_getSupplyVoltageMin(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SupplyVoltageMin", index));
+  public static float HAPWRAnalysisAPI_getSupplyVoltageMin(long self, int index) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyVoltageMin", index));
   }
 
-  public static long HAPWRAnalysisAPI_getSupplyVoltageSrc(long self, int index, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SupplyVoltageSrc", index, refresh));
+  public static int HAPWRAnalysisAPI_getSupplyVoltageSrc(long self, int index, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SupplyVoltageSrc", index, refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getTclCmdLine(long self, String name, boolean flag) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("TclCmdLine", name, flag));
+  public static String HAPWRAnalysisAPI_getTclCmdLine(long self, String name, boolean flag) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("TclCmdLine", name, flag));
   }
 
-  public static long HAPWRAnalysisAPI_getThermalMargin(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ThermalMargin");
+  public static float HAPWRAnalysisAPI_getThermalMargin(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("ThermalMargin");
   }
 
-  public static long HAPWRAnalysisAPI_getThermalMarginInWatts(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ThermalMarginInWatts");
+  public static float HAPWRAnalysisAPI_getThermalMarginInWatts(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("ThermalMarginInWatts");
   }
 
-  public static int HAPWRAnalysisAPI_getThermalMarginMax(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("ThermalMarginMax");
+  public static float HAPWRAnalysisAPI_getThermalMarginMax(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("ThermalMarginMax");
   }
 
-  public static long HAPWRAnalysisAPI_getThetaJA(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ThetaJA", refresh));
+  public static float HAPWRAnalysisAPI_getThetaJA(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ThetaJA", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getThetaJB(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ThetaJB", refresh));
+  public static float HAPWRAnalysisAPI_getThetaJB(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ThetaJB", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getThetaSA(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ThetaSA", refresh));
+  public static float HAPWRAnalysisAPI_getThetaSA(long self, boolean refresh) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ThetaSA", refresh));
   }
 
-  public static long HAPWRAnalysisAPI_getToggleRateForInst(long self, long cell, String type) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ToggleRateForInst", cell, type));
+  public static long HAPWRAnalysisAPI_getToggleRateForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ToggleRateForIOBit", bit));
+  }
+
+  public static long HAPWRAnalysisAPI_getToggleRateForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ToggleRateForIOBus", bus));
+  }
+
+  public static float HAPWRAnalysisAPI_getToggleRateForInst(long self, long cell, String type) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ToggleRateForInst", cell, type));
+  }
+
+  public static float HAPWRAnalysisAPI_getToggleRateForNet(long self, long net) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ToggleRateForNet", net));
+  }
+
+  public static String HAPWRAnalysisAPI_getToggleRateName(long self, int iD) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("ToggleRateName", iD), String.class);
   }
 
   public static String HAPWRAnalysisAPI_getTopCellViewName(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs("TopCellViewName", String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("TopCellViewName");
   }
 
-  public static long HAPWRAnalysisAPI_getTotalFpgaChipPower(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalFpgaChipPower");
+  public static float HAPWRAnalysisAPI_getTotalFpgaChipPower(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalFpgaChipPower");
   }
 
-  public static long HAPWRAnalysisAPI_getTotalHbmChipPower(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalHbmChipPower");
+  public static float HAPWRAnalysisAPI_getTotalHbmChipPower(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalHbmChipPower");
   }
 
-  public static long HAPWRAnalysisAPI_getTotalOffChipPower(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalOffChipPower");
+  public static float HAPWRAnalysisAPI_getTotalOffChipPower(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalOffChipPower");
   }
 
-  public static long HAPWRAnalysisAPI_getTotalOnChipPower(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalOnChipPower");
+  public static float HAPWRAnalysisAPI_getTotalOnChipPower(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalOnChipPower");
   }
 
-  public static long HAPWRAnalysisAPI_getTotalPowerBudget(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("TotalPowerBudget");
+  public static float HAPWRAnalysisAPI_getTotalPowerBudget(long self) {
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalPowerBudget");
   }
 
-  public static long HAPWRAnalysisAPI_getTypeSrc(long self, long cell, String type, boolean flag) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("TypeSrc", cell, type, flag));
+  public static long HAPWRAnalysisAPI_getTypeCmds(long self, long handle2) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("TypeCmds", handle2));
   }
 
-  public static long HAPWRAnalysisAPI_getVoltageUnit(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("VoltageUnit", refresh));
+  public static int HAPWRAnalysisAPI_getTypeSrc(long self, long cell, String type, boolean flag) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("TypeSrc", cell, type, flag));
+  }
+
+  public static String HAPWRAnalysisAPI_getVoltageUnit(long self, boolean refresh) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("VoltageUnit", refresh));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isClockNet(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("ClockNet", net));
   }
 
   public static boolean HAPWRAnalysisAPI_isConstantType(long self, long cell, String type) {
@@ -372,6 +480,14 @@ public class hapwrutilsi {
 
   public static boolean HAPWRAnalysisAPI_isSupportedForPowerInst(long self, long cell) {
     return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedForPowerInst", cell));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isSupportedForPowerNet(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedForPowerNet", net));
+  }
+
+  public static boolean HAPWRAnalysisAPI_isSupportedPart(long self, long part) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedPart", part));
   }
 
   public static boolean HAPWRAnalysisAPI_isVoltageIdSupported(long self) {
@@ -720,5 +836,11 @@ public class hapwrutilsi {
 
   public static int get_HAPWRAnalysisAPI_PT_XPLL() {
     return DbObject.constant("HAPWRAnalysisAPI_PT_XPLL");
+  }
+
+  public static long new_HAPWRAnalysisAPI(long design) {
+    DbObject created = DbObject.create("HAPWRAnalysisAPI");
+    created.set("design", design);
+    return created.handle();
   }
 }

@@ -1,5 +1,8 @@
 package ui.data.prefs;
 
+import java.awt.datatransfer.DataFlavor;
+
+import com.jidesoft.grid.TreeTable;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -10,6 +13,8 @@ import ui.data.containers.DbObject;
  */
 public class ActionSource extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("ActionSource");
+
   public ActionSource(long handle) {
     super(handle);
   }
@@ -17,5 +22,15 @@ public class ActionSource extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ActionSource");
+  }
+
+  public static String copy(TreeTable table) {
+    STATE.list("requests").add(DbObject.key("copy", table));
+    return STATE.getString(DbObject.key("copy", table));
+  }
+
+  public static String paste(TreeTable table) {
+    STATE.list("requests").add(DbObject.key("paste", table));
+    return STATE.getString(DbObject.key("paste", table));
   }
 }

@@ -14,6 +14,10 @@ public class AddrNetworkFilter extends NativeObject {
     super(handle);
   }
 
+  public AddrNetworkFilter() {
+    this(DbObject.create("AddrNetworkFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "AddrNetworkFilter");

@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.frmwork.event.ConfigNotification;
 
 /**
  * Stand-in for the native design database: the address filter objects of the database. It keeps in Java
@@ -18,6 +19,10 @@ public class AddressFilter extends NativeObject {
 
   public AddressFilter(long handle) {
     super(handle);
+  }
+
+  public AddressFilter() {
+    this(DbObject.create("AddressFilter").handle());
   }
 
   /** The database object that this wrapper stands for. */
@@ -77,6 +82,10 @@ public class AddressFilter extends NativeObject {
     record().set("endUpdate", true);
   }
 
+  public List<DataObject> getItemsOf(DataType path) {
+    return record().list(DbObject.key("ItemsOf", path)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+  }
+
   public void getKind() {
     record().set("getKind", true);
   }
@@ -101,7 +110,7 @@ public class AddressFilter extends NativeObject {
     return record().getBoolean(DbObject.key("Selected", o));
   }
 
-  public void onNotification(Object notification) {
+  public void onNotification(ConfigNotification notification) {
     record().list("requests").add(DbObject.key("onNotification", notification));
   }
 

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import java.awt.Window;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -29,6 +31,10 @@ public class AppContext2 extends NativeObject {
     return STATE.getAs(DbObject.key("FamilyName", name), String.class);
   }
 
+  public static AppContext2 getInstance() {
+    return new AppContext2(STATE.memberHandle("Instance"));
+  }
+
   public static String getModelName(String name) {
     return STATE.getAs(DbObject.key("ModelName", name), String.class);
   }
@@ -41,7 +47,47 @@ public class AppContext2 extends NativeObject {
     STATE.set("init", true);
   }
 
+  public void browse(Object object, String link) {
+    record().list("requests").add(DbObject.key("browse", object, link));
+  }
+
+  public String getBuiltinRepositoryPath() {
+    return record().getAs("BuiltinRepositoryPath", String.class);
+  }
+
+  public String getInstallDir() {
+    return record().getAs("InstallDir", String.class);
+  }
+
+  public String getInstallPath(String name) {
+    return record().getAs(DbObject.key("InstallPath", name), String.class);
+  }
+
+  public String getPath(String name) {
+    return record().getAs(DbObject.key("Path", name), String.class);
+  }
+
   public String getProductName() {
-    return record().getAs("ProductName", String.class);
+    return record().getString("ProductName");
+  }
+
+  public String getResourcePath(String systemVerilog) {
+    return record().getAs(DbObject.key("ResourcePath", systemVerilog), String.class);
+  }
+
+  public String getSuffix() {
+    return record().getAs("Suffix", String.class);
+  }
+
+  public String getVersion() {
+    return record().getAs("Version", String.class);
+  }
+
+  public void openBrowser(Window ownerWindow, String url) {
+    record().list("requests").add(DbObject.key("openBrowser", ownerWindow, url));
+  }
+
+  public void openUrl(Object panel, String url) {
+    record().list("requests").add(DbObject.key("openUrl", panel, url));
   }
 }

@@ -14,6 +14,10 @@ public class BaseTransferHandler extends NativeObject {
     super(handle);
   }
 
+  public BaseTransferHandler() {
+    this(DbObject.create("BaseTransferHandler").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "BaseTransferHandler");

@@ -1,29 +1,15 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the block kind objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kind of an object of the database, which names
+ * it. The types of the netlist and device objects (DataType) and of the block design objects
+ * (BlockKinds) are kinds.
  */
-public class BlockKind extends NativeObject {
+public interface BlockKind {
 
-  public BlockKind(long handle) {
-    super(handle);
-  }
+  /** The kernel of an acceleration design. */
+  BlockKind FRANK_AIE_KERNEL = DataType.FRANK_AIE_KERNEL;
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "BlockKind");
-  }
-
-  public void getIconProvider() {
-    record().set("getIconProvider", true);
-  }
-
-  public String getName() {
-    return record().getAs("Name", String.class);
-  }
+  /** The display name of the kind. */
+  String getName();
 }

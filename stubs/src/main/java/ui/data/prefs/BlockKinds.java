@@ -1,36 +1,53 @@
 package ui.data.prefs;
 
 /**
- * Stand-in for the native design database: the block kinds objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of the objects of a block design (blocks,
+ * ports, interfaces, nets, address spaces, ...).
  */
-public enum BlockKinds {
+public enum BlockKinds implements BlockKind {
 
-  RSB_ADDR_BLOCK,
-  RSB_ADDR_BLOCK_ADDR_SPACE,
-  RSB_ADDR_NETWORK,
-  RSB_ADDR_PATH,
-  RSB_ADDR_SEGMENT,
-  RSB_ADDR_SPACE,
-  RSB_BLOCK,
-  RSB_BLOCK_INTERFACE,
-  RSB_BLOCK_PORT,
-  RSB_BOARD_INTERFACE,
-  RSB_CLOCK_DOMAIN,
-  RSB_COMMENT_BLOCK,
-  RSB_DSA_PLATFORM,
-  RSB_EXTERNAL_INTERFACE,
-  RSB_EXTERNAL_INTERFACES,
-  RSB_EXTERNAL_PORT,
-  RSB_EXTERNAL_PORTS,
-  RSB_INTERFACE_CONN,
-  RSB_INTERFACE_CONNS,
-  RSB_MASTER_PINS,
-  RSB_NET,
-  RSB_NETS,
-  RSB_NET_BUNDLE,
-  RSB_PIN_BUNDLE,
-  RSB_PLATFORM_INTERFACE,
-  RSB_SYSTEM;
+  RSB_ADDR_BLOCK("Addr Block"),
+  RSB_ADDR_BLOCK_ADDR_SPACE("Addr Block Addr Space"),
+  RSB_ADDR_NETWORK("Addr Network"),
+  RSB_ADDR_PATH("Addr Path"),
+  RSB_ADDR_SEGMENT("Addr Segment"),
+  RSB_ADDR_SPACE("Addr Space"),
+  RSB_BLOCK("Block"),
+  RSB_BLOCK_INTERFACE("Block Interface"),
+  RSB_BLOCK_PORT("Block Port"),
+  RSB_BOARD_INTERFACE("Board Interface"),
+  RSB_CLOCK_DOMAIN("Clock Domain"),
+  RSB_COMMENT_BLOCK("Comment Block"),
+  RSB_DSA_PLATFORM("Dsa Platform"),
+  RSB_EXTERNAL_INTERFACE("External Interface"),
+  RSB_EXTERNAL_INTERFACES("External Interfaces"),
+  RSB_EXTERNAL_PORT("External Port"),
+  RSB_EXTERNAL_PORTS("External Ports"),
+  RSB_HIERBLOCK("Hierblock"),
+  RSB_INTERFACE_CONN("Interface Conn"),
+  RSB_INTERFACE_CONNS("Interface Conns"),
+  RSB_MASTER_PINS("Master Pins"),
+  RSB_NET("Net"),
+  RSB_NETS("Nets"),
+  RSB_NET_BUNDLE("Net Bundle"),
+  RSB_PIN_BUNDLE("Pin Bundle"),
+  RSB_PLATFORM_INTERFACE("Platform Interface"),
+  RSB_SYSTEM("System");
+
+  private final String name;
+
+  BlockKinds(String name) {
+    this.name = name;
+  }
+
+  /** The display name of the kind. */
+  @Override
+  public String getName() {
+    return name;
+  }
+
+  @Override
+  public String toString() {
+    return name;
+  }
 }

@@ -16,6 +16,10 @@ public class BoardConnectionSet extends NativeObject {
     super(handle);
   }
 
+  public BoardConnectionSet() {
+    this(DbObject.create("BoardConnectionSet").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "BoardConnectionSet");

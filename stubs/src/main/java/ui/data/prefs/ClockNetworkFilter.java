@@ -14,6 +14,10 @@ public class ClockNetworkFilter extends NativeObject {
     super(handle);
   }
 
+  public ClockNetworkFilter() {
+    this(DbObject.create("ClockNetworkFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ClockNetworkFilter");

@@ -19,8 +19,8 @@ public class DataItem extends NativeObject {
     return DbObject.at(getHandle(), "DataItem");
   }
 
-  public int getItemType() {
-    return record().getInt("ItemType");
+  public ItemType getItemType() {
+    return record().getAs("ItemType", ItemType.class);
   }
 
   public String getName() {

@@ -3,66 +3,66 @@ package ui.data.prefs;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the data object objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an object of the database as the views show it (a
+ * cell, a net, a port, a run, a report, ...): its name, its kind and the texts that describe it.
+ * An implementation names itself and its kind; what it does not give is answered from the
+ * database object that it stands for (its "name" and "kind" values).
  */
 public interface DataObject {
 
-  default DataType getBlockKind() {
-    return DbObject.forObject(this).has("BlockKind") ? DbObject.forObject(this).getAs("BlockKind", DataType.class) : DataType.NONE;
-  }
-
-  default void getCategory() {
-    DbObject.forObject(this).set("getCategory", true);
-  }
-
-  default DataType getDataType() {
-    return DbObject.forObject(this).has("DataType") ? DbObject.forObject(this).getAs("DataType", DataType.class) : DataType.NONE;
-  }
-
-  default String getDescription(boolean flag) {
-    return DbObject.forObject(this).getAs(DbObject.key("Description", flag), String.class);
-  }
-
-  default int getElementType() {
-    return DbObject.forObject(this).getInt("ElementType");
-  }
-
-  default String getHtmlLabel(boolean flag) {
-    return DbObject.forObject(this).getString(DbObject.key("HtmlLabel", flag));
-  }
-
-  default DataType getKind() {
-    return DbObject.forObject(this).has("Kind") ? DbObject.forObject(this).getAs("Kind", DataType.class) : DataType.NONE;
-  }
-
+  /** The name of the object. */
   default String getName() {
-    return DbObject.forObject(this).getString("Name");
+    return DbObject.forObject(this).getString("name");
   }
 
-  default String getPath() {
-    return DbObject.forObject(this).getString("Path");
+  /** The kind of the object; NONE when none was given. */
+  default BlockKind getKind() {
+    BlockKind kind = DbObject.forObject(this).getAs("kind", BlockKind.class);
+    return (kind == null) ? DataType.NONE : kind;
   }
 
-  default String getStatusText(boolean flag) {
-    return DbObject.forObject(this).getString(DbObject.key("StatusText", flag));
+  /** The kind of the object (see getKind). */
+  default BlockKind getBlockKind() {
+    return getKind();
   }
 
-  default DataType getType() {
-    return DbObject.forObject(this).has("Type") ? DbObject.forObject(this).getAs("Type", DataType.class) : DataType.NONE;
+  /** The kind of the object (see getKind). */
+  default BlockKind getDataType() {
+    return getBlockKind();
   }
 
-  default void getTypeDescriptor() {
-    DbObject.forObject(this).set("getTypeDescriptor", true);
+  /** The kind that describes the object (see getKind). */
+  default BlockKind getTypeDescriptor() {
+    return getKind();
   }
 
+  /** The display name of the object's kind. */
   default String getTypeName() {
-    return DbObject.forObject(this).getString("TypeName");
+    return getDataType().getName();
   }
 
-  default boolean matches(DataObject netItem) {
-    DbObject.forObject(this).list("requests").add(DbObject.key("matches", netItem));
-    return DbObject.forObject(this).getBoolean(DbObject.key("matches", netItem));
+  /** The path of the object: its name. */
+  default String getPath() {
+    return getName();
+  }
+
+  /** The kind and name of the object. */
+  default String getDescription(boolean detailed) {
+    return detailed ? getTypeName() + " " + getName() : getName();
+  }
+
+  /** The label of the object in html views. */
+  default String getHtmlLabel(boolean detailed) {
+    return getDescription(detailed);
+  }
+
+  /** The text of the status line for the object. */
+  default String getStatusText(boolean detailed) {
+    return getDescription(detailed);
+  }
+
+  /** Whether the other object is of the same kind and name. */
+  default boolean matches(DataObject other) {
+    return other != null && other.getDataType() == getDataType() && other.getName().equals(getName());
   }
 }

@@ -1,25 +1,8 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the data object type objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kind of an object of the database, as the views
+ * that list objects by kind name it (see BlockKind).
  */
-public class DataObjectType extends NativeObject {
-
-  public DataObjectType(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DataObjectType");
-  }
-
-  public String getName() {
-    return record().getString("Name");
-  }
+public interface DataObjectType extends BlockKind {
 }

@@ -1,5 +1,10 @@
 package ui.data.prefs;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -10,6 +15,8 @@ import ui.data.containers.DbObject;
  */
 public class DataObjects extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("DataObjects");
+
   public DataObjects(long handle) {
     super(handle);
   }
@@ -17,5 +24,14 @@ public class DataObjects extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DataObjects");
+  }
+
+  public static boolean containsInstanceOf(ArrayList<DataObject> objects, Class<Object> classValue) {
+    return STATE.list("InstanceOf").contains(objects);
+  }
+
+  public static Map<BlockKind, Collection<DataObject>> groupByKind(List<Object> selectedItems) {
+    STATE.list("requests").add(DbObject.key("groupByKind", selectedItems));
+    return (Map<BlockKind, Collection<DataObject>>) STATE.getAs(DbObject.key("groupByKind", selectedItems), Map.class);
   }
 }

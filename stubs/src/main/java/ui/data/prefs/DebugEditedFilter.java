@@ -14,6 +14,10 @@ public class DebugEditedFilter extends NativeObject {
     super(handle);
   }
 
+  public DebugEditedFilter() {
+    this(DbObject.create("DebugEditedFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DebugEditedFilter");

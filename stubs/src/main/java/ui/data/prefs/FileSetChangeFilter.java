@@ -14,6 +14,10 @@ public class FileSetChangeFilter extends NativeObject {
     super(handle);
   }
 
+  public FileSetChangeFilter() {
+    this(DbObject.create("FileSetChangeFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "FileSetChangeFilter");

@@ -14,6 +14,10 @@ public class FloorplanPlaceFilter extends NativeObject {
     super(handle);
   }
 
+  public FloorplanPlaceFilter() {
+    this(DbObject.create("FloorplanPlaceFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "FloorplanPlaceFilter");

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import java.awt.Color;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -17,5 +19,9 @@ public class Highlight extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Highlight");
+  }
+
+  public Color getColor() {
+    return record().getAs("Color", Color.class);
   }
 }

@@ -14,6 +14,10 @@ public class ItemTransferHandler extends NativeObject {
     super(handle);
   }
 
+  public ItemTransferHandler() {
+    this(DbObject.create("ItemTransferHandler").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ItemTransferHandler");

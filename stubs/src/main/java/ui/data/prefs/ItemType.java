@@ -1,21 +1,19 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the item type objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the types of the items that the violation and
+ * debug views list, which are types of the database (DataType).
  */
-public class ItemType extends NativeObject {
+public final class ItemType {
 
-  public ItemType(long handle) {
-    super(handle);
-  }
+  public static final DataType BUS_PIN = DataType.BUS_PIN;
+  public static final DataType DEBUG_PORT = DataType.DEBUG_PORT;
+  public static final DataType INST_TERM = DataType.INST_TERM;
+  public static final DataType NET = DataType.NET;
+  public static final DataType PHY_BLOCK = DataType.PHY_BLOCK;
+  public static final DataType VIO = DataType.VIO;
+  public static final DataType VIOSPEC = DataType.VIOSPEC;
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ItemType");
+  private ItemType() {
   }
 }

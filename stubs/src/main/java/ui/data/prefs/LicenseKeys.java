@@ -14,6 +14,10 @@ public class LicenseKeys extends NativeObject {
     super(handle);
   }
 
+  public LicenseKeys() {
+    this(DbObject.create("LicenseKeys").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "LicenseKeys");

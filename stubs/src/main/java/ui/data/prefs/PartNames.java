@@ -21,6 +21,14 @@ public class PartNames extends NativeObject {
     return DbObject.at(getHandle(), "PartNames");
   }
 
+  public static String getDisplayName(Object part) {
+    return STATE.getAs(DbObject.key("DisplayName", part), String.class);
+  }
+
+  public static String getPartLabel(Object part) {
+    return STATE.getAs(DbObject.key("PartLabel", part), String.class);
+  }
+
   public static boolean hasBoardPart() {
     return STATE.has("BoardPart") ? STATE.getBoolean("BoardPart") || !(STATE.get("BoardPart") instanceof Boolean) : !STATE.list("BoardPart").isEmpty();
   }
@@ -29,8 +37,17 @@ public class PartNames extends NativeObject {
     return STATE.getBoolean("FilterEnabled");
   }
 
+  public static boolean isFiltered(Object part) {
+    return STATE.getBoolean(DbObject.key("Filtered", part));
+  }
+
   public static boolean matchesBoard(Object b) {
     STATE.list("requests").add(DbObject.key("matchesBoard", b));
     return STATE.getBoolean(DbObject.key("matchesBoard", b));
+  }
+
+  public static String toDisplayString(Object part) {
+    STATE.list("requests").add(DbObject.key("toDisplayString", part));
+    return STATE.getAs(DbObject.key("toDisplayString", part), String.class);
   }
 }

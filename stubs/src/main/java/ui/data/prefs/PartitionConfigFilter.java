@@ -14,6 +14,10 @@ public class PartitionConfigFilter extends NativeObject {
     super(handle);
   }
 
+  public PartitionConfigFilter() {
+    this(DbObject.create("PartitionConfigFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionConfigFilter");

@@ -14,6 +14,10 @@ public class PartitionDefFilter extends NativeObject {
     super(handle);
   }
 
+  public PartitionDefFilter() {
+    this(DbObject.create("PartitionDefFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionDefFilter");

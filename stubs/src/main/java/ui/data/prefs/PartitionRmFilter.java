@@ -14,6 +14,10 @@ public class PartitionRmFilter extends NativeObject {
     super(handle);
   }
 
+  public PartitionRmFilter() {
+    this(DbObject.create("PartitionRmFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionRmFilter");

@@ -14,6 +14,10 @@ public class PhyBlockModifyFilter extends NativeObject {
     super(handle);
   }
 
+  public PhyBlockModifyFilter() {
+    this(DbObject.create("PhyBlockModifyFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PhyBlockModifyFilter");

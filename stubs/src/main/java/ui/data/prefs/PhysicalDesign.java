@@ -18,4 +18,9 @@ public class PhysicalDesign extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PhysicalDesign");
   }
+
+  public DataObject findPblock(String name) {
+    record().list("requests").add(DbObject.key("findPblock", name));
+    return record().getAs(DbObject.key("findPblock", name), DataObject.class);
+  }
 }

@@ -14,6 +14,10 @@ public class ProjectRenameFilter extends NativeObject {
     super(handle);
   }
 
+  public ProjectRenameFilter() {
+    this(DbObject.create("ProjectRenameFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ProjectRenameFilter");

@@ -14,6 +14,10 @@ public class RpmDeleteFilter extends NativeObject {
     super(handle);
   }
 
+  public RpmDeleteFilter() {
+    this(DbObject.create("RpmDeleteFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RpmDeleteFilter");

@@ -14,6 +14,10 @@ public class RsbParamFilter extends NativeObject {
     super(handle);
   }
 
+  public RsbParamFilter() {
+    this(DbObject.create("RsbParamFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RsbParamFilter");

@@ -14,6 +14,10 @@ public class RunDeleteFilter extends NativeObject {
     super(handle);
   }
 
+  public RunDeleteFilter() {
+    this(DbObject.create("RunDeleteFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RunDeleteFilter");

@@ -14,6 +14,10 @@ public class ScriptTaskFilter extends NativeObject {
     super(handle);
   }
 
+  public ScriptTaskFilter() {
+    this(DbObject.create("ScriptTaskFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ScriptTaskFilter");

@@ -14,6 +14,10 @@ public class SignalBusFilter extends NativeObject {
     super(handle);
   }
 
+  public SignalBusFilter() {
+    this(DbObject.create("SignalBusFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SignalBusFilter");

@@ -14,6 +14,10 @@ public class SignalsUpdateFilter extends NativeObject {
     super(handle);
   }
 
+  public SignalsUpdateFilter() {
+    this(DbObject.create("SignalsUpdateFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SignalsUpdateFilter");

@@ -14,6 +14,10 @@ public class TimingWizardClosedFilter extends NativeObject {
     super(handle);
   }
 
+  public TimingWizardClosedFilter() {
+    this(DbObject.create("TimingWizardClosedFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "TimingWizardClosedFilter");

@@ -14,6 +14,10 @@ public class VFileMappingFilter extends NativeObject {
     super(handle);
   }
 
+  public VFileMappingFilter() {
+    this(DbObject.create("VFileMappingFilter").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "VFileMappingFilter");

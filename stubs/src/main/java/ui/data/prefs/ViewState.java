@@ -16,6 +16,10 @@ public class ViewState extends NativeObject {
     super(handle);
   }
 
+  public ViewState() {
+    this(DbObject.create("ViewState").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ViewState");

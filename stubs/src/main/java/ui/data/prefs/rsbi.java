@@ -11,6 +11,22 @@ public class rsbi {
 
   private static final DbObject MODULE = DbObject.create("rsbi");
 
+  public static void GetAllClksAndRsts(long cPtr, long clocks, long resets) {
+    MODULE.list("requests").add(DbObject.key("GetAllClksAndRsts", cPtr, clocks, resets));
+  }
+
+  public static void GetDisplayStrings_BlkPorts(long self, long pinsList, long stringsList, boolean ucase) {
+    DbObject.at(self, "GetDisplayStrings").list("requests").add(DbObject.key("BlkPorts", pinsList, stringsList, ucase));
+  }
+
+  public static void GetPortOrBifSinks(long dobj, long sinks, boolean flag) {
+    MODULE.list("requests").add(DbObject.key("GetPortOrBifSinks", dobj, sinks, flag));
+  }
+
+  public static void GetValidRangesValues(long handle, long list) {
+    MODULE.list("requests").add(DbObject.key("GetValidRangesValues", handle, list));
+  }
+
   public static String RSBAddrBlock_getBaseAddrString(long self) {
     return DbObject.at(self, "RSBAddrBlock").getString("BaseAddrString");
   }
@@ -25,6 +41,22 @@ public class rsbi {
 
   public static long RSBAddrBlock_getWidth(long self) {
     return DbObject.at(self, "RSBAddrBlock").getLong("Width");
+  }
+
+  public static boolean RSBAddrLink_isRestricted(long self) {
+    return DbObject.at(self, "RSBAddrLink").getBoolean("Restricted");
+  }
+
+  public static long RSBAddrNetworkSet_createIter(long self) {
+    return DbObject.at(self, "RSBAddrNetworkSet").createIterator("items");
+  }
+
+  public static void RSBAddrNetworkSet_insert(long self, long addrNet) {
+    DbObject.at(self, "RSBAddrNetworkSet").list("items").add(addrNet);
+  }
+
+  public static int RSBAddrNetworkSet_size(long self) {
+    return DbObject.at(self, "RSBAddrNetworkSet").list("items").size();
   }
 
   public static long RSBAddrNetworkSpace_getNetworkFreeSpaces(long self) {
@@ -46,6 +78,26 @@ public class rsbi {
   public static long RSBAddrNetworkSpace_getParent(long self) {
     DbObject object = DbObject.at(self, "RSBAddrNetworkSpace");
     return (object.owner() == null) ? 0 : object.owner().handle();
+  }
+
+  public static boolean RSBAddrOffsetRangeIter_hasNext(long self) {
+    return DbObject.at(self, "RSBAddrOffsetRangeIter").hasNext();
+  }
+
+  public static long RSBAddrOffsetRangeIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBAddrOffsetRangeIter").next());
+  }
+
+  public static long RSBAddrOffsetRangeSet_createIter(long self) {
+    return DbObject.at(self, "RSBAddrOffsetRangeSet").createIterator("items");
+  }
+
+  public static void RSBAddrOffsetRangeSet_insert(long self, long seg) {
+    DbObject.at(self, "RSBAddrOffsetRangeSet").list("items").add(seg);
+  }
+
+  public static int RSBAddrOffsetRangeSet_size(long self) {
+    return DbObject.at(self, "RSBAddrOffsetRangeSet").list("items").size();
   }
 
   public static long RSBAddrOffsetRange_getBaseAddr(long self) {
@@ -87,21 +139,47 @@ public class rsbi {
   public static String RSBAddrOffsetRange_toDisplayString(long self, int out_unit_width) {
     DbObject object = DbObject.at(self, "RSBAddrOffsetRange");
     object.list("requests").add(DbObject.key("toDisplayString", out_unit_width));
-    return object.getAs(DbObject.key("toDisplayString", out_unit_width), String.class);
+    return object.getString(DbObject.key("toDisplayString", out_unit_width));
   }
 
   public static String RSBAddrOffsetRange_toHexString(long self, int out_unit_width) {
     DbObject object = DbObject.at(self, "RSBAddrOffsetRange");
     object.list("requests").add(DbObject.key("toHexString", out_unit_width));
-    return object.getAs(DbObject.key("toHexString", out_unit_width), String.class);
+    return object.getString(DbObject.key("toHexString", out_unit_width));
   }
 
-  public static long RSBAddrPath_getIsAddressable(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("IsAddressable");
+  public static boolean RSBAddrPathIter_hasNext(long self) {
+    return DbObject.at(self, "RSBAddrPathIter").hasNext();
   }
 
-  public static long RSBAddrPath_getIsValid(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("IsValid");
+  public static long RSBAddrPathIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBAddrPathIter").next());
+  }
+
+  public static long RSBAddrPathSet_createIter(long self) {
+    return DbObject.at(self, "RSBAddrPathSet").createIterator("items");
+  }
+
+  public static void RSBAddrPathSet_insert(long self, long addrPath) {
+    DbObject.at(self, "RSBAddrPathSet").list("items").add(addrPath);
+  }
+
+  public static int RSBAddrPathSet_size(long self) {
+    return DbObject.at(self, "RSBAddrPathSet").list("items").size();
+  }
+
+  public static long RSBAddrPath_convertLogicalToPhysical(long self, long log_range) {
+    DbObject object = DbObject.at(self, "RSBAddrPath");
+    object.list("requests").add(DbObject.key("convertLogicalToPhysical", log_range));
+    return object.memberHandle(DbObject.key("convertLogicalToPhysical", log_range));
+  }
+
+  public static String RSBAddrPath_getIsAddressable(long self) {
+    return DbObject.at(self, "RSBAddrPath").getString("IsAddressable");
+  }
+
+  public static String RSBAddrPath_getIsValid(long self) {
+    return DbObject.at(self, "RSBAddrPath").getString("IsValid");
   }
 
   public static long RSBAddrPath_getLanes(long self) {
@@ -149,7 +227,7 @@ public class rsbi {
   }
 
   public static String RSBAddrPath_getTailDisplayName(long self) {
-    return DbObject.at(self, "RSBAddrPath").getAs("TailDisplayName", String.class);
+    return DbObject.at(self, "RSBAddrPath").getString("TailDisplayName");
   }
 
   public static boolean RSBAddrPath_hasRemappedBridge(long self) {
@@ -183,6 +261,10 @@ public class rsbi {
 
   public static boolean RSBAddrPath_isValid(long self) {
     return DbObject.at(self, "RSBAddrPath").getBoolean("Valid");
+  }
+
+  public static void RSBAddrRelations_GetMasterOfAddrSeg(long self, long addrSegment, long collector) {
+    DbObject.at(self, "RSBAddrRelations").list("requests").add(DbObject.key("GetMasterOfAddrSeg", addrSegment, collector));
   }
 
   public static String RSBAddrSegment_getBaseAddrString(long self) {
@@ -233,6 +315,70 @@ public class rsbi {
     return DbObject.at(self, "RSBAddrSegment").memberHandle("SlaveSegment");
   }
 
+  public static void RSBBasePortVector_clear(long self) {
+    DbObject.at(self, "RSBBasePortVector").list("items").clear();
+  }
+
+  public static long RSBBasePortVector_createIter(long self) {
+    return DbObject.at(self, "RSBBasePortVector").createIterator("items");
+  }
+
+  public static int RSBBasePortVector_size(long self) {
+    return DbObject.at(self, "RSBBasePortVector").list("items").size();
+  }
+
+  public static long RSBBaseVector_createIter(long self) {
+    return DbObject.at(self, "RSBBaseVector").createIterator("items");
+  }
+
+  public static int RSBBaseVector_size(long self) {
+    return DbObject.at(self, "RSBBaseVector").list("items").size();
+  }
+
+  public static boolean RSBBifConnIter_hasNext(long self) {
+    return DbObject.at(self, "RSBBifConnIter").hasNext();
+  }
+
+  public static long RSBBifConnIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBBifConnIter").next());
+  }
+
+  public static long RSBBifConnVec_createIter(long self) {
+    return DbObject.at(self, "RSBBifConnVec").createIterator("items");
+  }
+
+  public static int RSBBifConnVec_size(long self) {
+    return DbObject.at(self, "RSBBifConnVec").list("items").size();
+  }
+
+  public static boolean RSBBlkBifIter_hasNext(long self) {
+    return DbObject.at(self, "RSBBlkBifIter").hasNext();
+  }
+
+  public static long RSBBlkBifIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBBlkBifIter").next());
+  }
+
+  public static boolean RSBBlkIter_hasNext(long self) {
+    return DbObject.at(self, "RSBBlkIter").hasNext();
+  }
+
+  public static boolean RSBBlkPortIter_hasNext(long self) {
+    return DbObject.at(self, "RSBBlkPortIter").hasNext();
+  }
+
+  public static long RSBBlkPortIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBBlkPortIter").next());
+  }
+
+  public static long RSBBlkVector_createIter(long self) {
+    return DbObject.at(self, "RSBBlkVector").createIterator("items");
+  }
+
+  public static int RSBBlkVector_size(long self) {
+    return DbObject.at(self, "RSBBlkVector").list("items").size();
+  }
+
   public static long RSBBlockInterface_getAssociatedExtBif(long self) {
     return DbObject.at(self, "RSBBlockInterface").memberHandle("AssociatedExtBif");
   }
@@ -244,6 +390,18 @@ public class rsbi {
   public static long RSBBlockInterface_getParent(long self) {
     DbObject object = DbObject.at(self, "RSBBlockInterface");
     return (object.owner() == null) ? 0 : object.owner().handle();
+  }
+
+  public static long RSBBlockPortVector_createIter(long self) {
+    return DbObject.at(self, "RSBBlockPortVector").createIterator("items");
+  }
+
+  public static void RSBBlockPortVector_push_back(long self, long port) {
+    DbObject.at(self, "RSBBlockPortVector").list("items").add(port);
+  }
+
+  public static int RSBBlockPortVector_size(long self) {
+    return DbObject.at(self, "RSBBlockPortVector").list("items").size();
   }
 
   public static void RSBBlockPort_SWIGUpcast(long self) {
@@ -267,8 +425,116 @@ public class rsbi {
     return (object.owner() == null) ? 0 : object.owner().handle();
   }
 
+  public static long RSBBlock_SWIGUpcast(long self) {
+    DbObject object = DbObject.at(self, "RSBBlock");
+    object.list("requests").add(DbObject.key("SWIGUpcast"));
+    return object.memberHandle("SWIGUpcast");
+  }
+
+  public static long RSBBlock_createAddrSpaceIter(long self) {
+    return DbObject.at(self, "RSBBlock").createIterator("AddrSpace");
+  }
+
+  public static long RSBBlock_createBlkBifIter(long self) {
+    return DbObject.at(self, "RSBBlock").createIterator("BlkBif");
+  }
+
+  public static long RSBBlock_createBlkPortIter(long self) {
+    return DbObject.at(self, "RSBBlock").createIterator("BlkPort");
+  }
+
+  public static long RSBBlock_getBlkBifByName(long self, String port) {
+    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("BlkBifByName", port));
+  }
+
+  public static long RSBBlock_getBlkPortByName(long self, String portName) {
+    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("BlkPortByName", portName));
+  }
+
+  public static String RSBBlock_getComponentName(long self) {
+    return DbObject.at(self, "RSBBlock").getString("ComponentName");
+  }
+
+  public static long RSBBlock_getNumBlkBifs(long self) {
+    return DbObject.at(self, "RSBBlock").memberHandle("NumBlkBifs");
+  }
+
+  public static long RSBBlock_getNumBlkPorts(long self) {
+    return DbObject.at(self, "RSBBlock").memberHandle("NumBlkPorts");
+  }
+
+  public static long RSBBlock_getParent(long self) {
+    DbObject object = DbObject.at(self, "RSBBlock");
+    return (object.owner() == null) ? 0 : object.owner().handle();
+  }
+
+  public static String RSBBlock_getReferenceBd(long self) {
+    return DbObject.at(self, "RSBBlock").getString("ReferenceBd");
+  }
+
+  public static String RSBBlock_getSimulationReferenceBd(long self) {
+    return DbObject.at(self, "RSBBlock").getString("SimulationReferenceBd");
+  }
+
+  public static String RSBBlock_getVLNVasString(long self) {
+    return DbObject.at(self, "RSBBlock").getString("VLNVasString");
+  }
+
+  public static boolean RSBBlock_hasConfigGui(long self) {
+    DbObject object = DbObject.at(self, "RSBBlock");
+    return object.has("ConfigGui") ? object.getBoolean("ConfigGui") || !(object.get("ConfigGui") instanceof Boolean) : !object.list("ConfigGui").isEmpty();
+  }
+
+  public static boolean RSBBlock_isBlkContainer(long self) {
+    return DbObject.at(self, "RSBBlock").getBoolean("BlkContainer");
+  }
+
   public static void RSBBridge_SWIGUpcast(long self) {
     DbObject.at(self, "RSBBridge").list("requests").add(DbObject.key("SWIGUpcast"));
+  }
+
+  public static long RSBBridge_getMasterBifApertures(long self, boolean flag) {
+    return DbObject.at(self, "RSBBridge").memberHandle(DbObject.key("MasterBifApertures", flag));
+  }
+
+  public static long RSBBridge_getSlaveBifApertures(long self, boolean flag) {
+    return DbObject.at(self, "RSBBridge").memberHandle(DbObject.key("SlaveBifApertures", flag));
+  }
+
+  public static boolean RSBBridge_isHierarchicalBridge(long self) {
+    return DbObject.at(self, "RSBBridge").getBoolean("HierarchicalBridge");
+  }
+
+  public static boolean RSBBridge_isModuleBridge(long self) {
+    return DbObject.at(self, "RSBBridge").getBoolean("ModuleBridge");
+  }
+
+  public static boolean RSBBridge_isRemapped(long self) {
+    return DbObject.at(self, "RSBBridge").getBoolean("Remapped");
+  }
+
+  public static boolean RSBBridge_isRoutedBridge(long self, boolean flag) {
+    return DbObject.at(self, "RSBBridge").getBoolean(DbObject.key("RoutedBridge", flag));
+  }
+
+  public static boolean RSBDesignIter_hasNext(long self) {
+    return DbObject.at(self, "RSBDesignIter").hasNext();
+  }
+
+  public static long RSBDesignIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBDesignIter").next());
+  }
+
+  public static long RSBDesignVector_createIter(long self) {
+    return DbObject.at(self, "RSBDesignVector").createIterator("items");
+  }
+
+  public static void RSBDesignVector_push_back(long self, long design) {
+    DbObject.at(self, "RSBDesignVector").list("items").add(design);
+  }
+
+  public static int RSBDesignVector_size(long self) {
+    return DbObject.at(self, "RSBDesignVector").list("items").size();
   }
 
   public static long RSBDesign_createBifConnIter(long self) {
@@ -299,32 +565,32 @@ public class rsbi {
     return DbObject.at(self, "RSBDesign").createIterator("PostCompiledNet");
   }
 
-  public static String RSBDesign_getBifConnByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("BifConnByName", name), String.class);
+  public static long RSBDesign_getBifConnByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("BifConnByName", name));
   }
 
-  public static String RSBDesign_getBlkByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("BlkByName", name), String.class);
+  public static long RSBDesign_getBlkByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("BlkByName", name));
   }
 
-  public static String RSBDesign_getExtBifByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("ExtBifByName", name), String.class);
+  public static long RSBDesign_getExtBifByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("ExtBifByName", name));
   }
 
-  public static String RSBDesign_getExtPortByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("ExtPortByName", name), String.class);
+  public static long RSBDesign_getExtPortByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("ExtPortByName", name));
   }
 
-  public static String RSBDesign_getHierBlkByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("HierBlkByName", name), String.class);
+  public static long RSBDesign_getHierBlkByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("HierBlkByName", name));
   }
 
   public static String RSBDesign_getName(long self) {
-    return DbObject.at(self, "RSBDesign").getAs("Name", String.class);
+    return DbObject.at(self, "RSBDesign").getString("Name");
   }
 
-  public static String RSBDesign_getNetByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("NetByName", name), String.class);
+  public static long RSBDesign_getNetByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("NetByName", name));
   }
 
   public static long RSBDesign_getNumBifConns(long self) {
@@ -356,8 +622,16 @@ public class rsbi {
     return (object.owner() == null) ? 0 : object.owner().handle();
   }
 
-  public static String RSBDesign_getPostCompiledNetByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").getAs(DbObject.key("PostCompiledNetByName", name), String.class);
+  public static long RSBDesign_getPostCompiledNetByName(long self, String name) {
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("PostCompiledNetByName", name));
+  }
+
+  public static boolean RSBExtBifIter_hasNext(long self) {
+    return DbObject.at(self, "RSBExtBifIter").hasNext();
+  }
+
+  public static long RSBExtBifIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBExtBifIter").next());
   }
 
   public static long RSBExtInterface_getAssociatedBlkBif(long self) {
@@ -373,6 +647,26 @@ public class rsbi {
     return (object.owner() == null) ? 0 : object.owner().handle();
   }
 
+  public static long RSBExtPortVector_createIter(long self) {
+    return DbObject.at(self, "RSBExtPortVector").createIterator("items");
+  }
+
+  public static void RSBExtPortVector_push_back(long self, long port) {
+    DbObject.at(self, "RSBExtPortVector").list("items").add(port);
+  }
+
+  public static int RSBExtPortVector_size(long self) {
+    return DbObject.at(self, "RSBExtPortVector").list("items").size();
+  }
+
+  public static boolean RSBHierBlkIter_hasNext(long self) {
+    return DbObject.at(self, "RSBHierBlkIter").hasNext();
+  }
+
+  public static long RSBHierBlkIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBHierBlkIter").next());
+  }
+
   public static long RSBHierBlock_SWIGUpcast(long self) {
     DbObject object = DbObject.at(self, "RSBHierBlock");
     object.list("requests").add(DbObject.key("SWIGUpcast"));
@@ -383,6 +677,10 @@ public class rsbi {
     return DbObject.at(self, "RSBHierBlock").memberHandle("IPInst");
   }
 
+  public static long RSBHierBlock_getListVariants(long self, long list) {
+    return DbObject.at(self, "RSBHierBlock").memberHandle(DbObject.key("ListVariants", list));
+  }
+
   public static boolean RSBHierBlock_isLocked(long self) {
     return DbObject.at(self, "RSBHierBlock").getBoolean("Locked");
   }
@@ -391,12 +689,166 @@ public class rsbi {
     return DbObject.at(self, "RSBHierBlock").getBoolean("PartitionDefinition");
   }
 
+  public static long RSBInterfaceConnection_SWIGUpcast(long self) {
+    DbObject object = DbObject.at(self, "RSBInterfaceConnection");
+    object.list("requests").add(DbObject.key("SWIGUpcast"));
+    return object.memberHandle("SWIGUpcast");
+  }
+
+  public static long RSBInterfaceConnection_createBroadcastBifIter(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").createIterator("BroadcastBif");
+  }
+
+  public static long RSBInterfaceConnection_createMonBifIter(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").createIterator("MonBif");
+  }
+
+  public static long RSBInterfaceConnection_getBifA(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("BifA");
+  }
+
+  public static long RSBInterfaceConnection_getBifB(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("BifB");
+  }
+
+  public static String RSBInterfaceConnection_getFullName(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").getString("FullName");
+  }
+
+  public static int RSBInterfaceConnection_getNumBroadcastBifs(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").getInt("NumBroadcastBifs");
+  }
+
+  public static int RSBInterfaceConnection_getNumMonBifs(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").getInt("NumMonBifs");
+  }
+
+  public static long RSBInterfaceConnection_getParent(long self) {
+    DbObject object = DbObject.at(self, "RSBInterfaceConnection");
+    return (object.owner() == null) ? 0 : object.owner().handle();
+  }
+
+  public static boolean RSBInterfaceConnection_isHardenedConnection(long self) {
+    return DbObject.at(self, "RSBInterfaceConnection").getBoolean("HardenedConnection");
+  }
+
   public static String RSBNameVec_getName(long self) {
-    return DbObject.at(self, "RSBNameVec").getAs("Name", String.class);
+    return DbObject.at(self, "RSBNameVec").getString("Name");
   }
 
   public static long RSBNameVec_getVectorPtr(long self) {
     return DbObject.at(self, "RSBNameVec").memberHandle("VectorPtr");
+  }
+
+  public static long RSBNet_SWIGUpcast(long self) {
+    DbObject object = DbObject.at(self, "RSBNet");
+    object.list("requests").add(DbObject.key("SWIGUpcast"));
+    return object.memberHandle("SWIGUpcast");
+  }
+
+  public static long RSBNet_createDstPortVecIter(long self) {
+    return DbObject.at(self, "RSBNet").createIterator("DstPortVec");
+  }
+
+  public static String RSBNet_getFullName(long self) {
+    return DbObject.at(self, "RSBNet").getString("FullName");
+  }
+
+  public static long RSBNet_getNumDstPortVecs(long self) {
+    return DbObject.at(self, "RSBNet").memberHandle("NumDstPortVecs");
+  }
+
+  public static long RSBNet_getParent(long self) {
+    DbObject object = DbObject.at(self, "RSBNet");
+    return (object.owner() == null) ? 0 : object.owner().handle();
+  }
+
+  public static long RSBNet_getSrcPortVec(long self) {
+    return DbObject.at(self, "RSBNet").memberHandle("SrcPortVec");
+  }
+
+  public static boolean RSBNet_isHardenedConnection(long self) {
+    return DbObject.at(self, "RSBNet").getBoolean("HardenedConnection");
+  }
+
+  public static boolean canCopyBlk(long handle, long stringlist) {
+    return MODULE.getBoolean(DbObject.key("CopyBlk", handle, stringlist));
+  }
+
+  public static void delete_RSBAddrNetworkSet(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBAddrOffsetRangeIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBAddrOffsetRangeSet(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBAddrPathIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBAddrPathSet(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBBasePortVector(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBBaseVector(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBBifConnIter(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBBifConnVec(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBBlkBifIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBBlkIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBBlkPortIter(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBBlkVector(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBBlockPortVector(long nativePtr) {
+    DbObject.free(nativePtr);
+  }
+
+  public static void delete_RSBDesignIter(long cPtr) {
+    DbObject.free(cPtr);
+  }
+
+  public static void delete_RSBDesignVector(long cPtr) {
+    DbObject.free(cPtr);
+  }
+
+  public static void delete_RSBExtBifIter(long cPtr) {
+    DbObject.free(cPtr);
+  }
+
+  public static void delete_RSBExtPortVector(long handle) {
+    DbObject.free(handle);
+  }
+
+  public static void delete_RSBHierBlkIter(long handle) {
+    DbObject.free(handle);
   }
 
   public static boolean displayAsBus(String vlnv) {
@@ -416,6 +868,30 @@ public class rsbi {
 
   public static long getAssociatedClkPortForExtBif(long handle) {
     return MODULE.memberHandle(DbObject.key("AssociatedClkPortForExtBif", handle));
+  }
+
+  public static long getBlkBifParamToCopy(long handle, long cParams) {
+    return MODULE.memberHandle(DbObject.key("BlkBifParamToCopy", handle, cParams));
+  }
+
+  public static long getBlkPortParamToCopy(long handle, long cParams) {
+    return MODULE.memberHandle(DbObject.key("BlkPortParamToCopy", handle, cParams));
+  }
+
+  public static long getTclAnyForBlk(long cPtr, long any) {
+    return MODULE.memberHandle(DbObject.key("TclAnyForBlk", cPtr, any));
+  }
+
+  public static long getTclAnyForBlkBif(long cPtr, long any) {
+    return MODULE.memberHandle(DbObject.key("TclAnyForBlkBif", cPtr, any));
+  }
+
+  public static long getTclAnyForBlkPort(long cPtr, long any) {
+    return MODULE.memberHandle(DbObject.key("TclAnyForBlkPort", cPtr, any));
+  }
+
+  public static long getTclAnyForExtBif(long cPtr, long tclany) {
+    return MODULE.memberHandle(DbObject.key("TclAnyForExtBif", cPtr, tclany));
   }
 
   public static int get_RSBCoTypes_MASTER() {
@@ -464,6 +940,10 @@ public class rsbi {
 
   public static boolean hasUserSettablePortParameter(long handle) {
     return MODULE.getBoolean(DbObject.key("UserSettablePortParameter", handle));
+  }
+
+  public static boolean isLegalName(String name, long error) {
+    return MODULE.getBoolean(DbObject.key("LegalName", name, error));
   }
 
   public static long new_RSBAddrNetworkSet() {

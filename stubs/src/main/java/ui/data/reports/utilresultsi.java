@@ -23,8 +23,16 @@ public class utilresultsi {
     MODULE.member("UtilResultsMgr").set("deleteGlobal", true);
   }
 
+  public static boolean UtilResultsMgr_deleteUtilResults(long self, String name) {
+    return DbObject.at(self, "UtilResultsMgr").list("UtilResults").remove((Object) name);
+  }
+
+  public static long UtilResultsMgr_getGlobal(long self) {
+    return DbObject.at(self, "UtilResultsMgr").memberHandle("Global");
+  }
+
   public static String UtilResultsMgr_getResult(long self) {
-    return DbObject.at(self, "UtilResultsMgr").getAs("Result", String.class);
+    return DbObject.at(self, "UtilResultsMgr").getString("Result");
   }
 
   public static long UtilResultsMgr_getUtilResults(long self) {

@@ -24,4 +24,8 @@ public class TileCoord extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "TileCoord");
   }
+
+  public int getTileAddress() {
+    return record().getInt("TileAddress");
+  }
 }

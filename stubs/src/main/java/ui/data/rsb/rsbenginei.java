@@ -20,8 +20,12 @@ public class rsbenginei {
     return object.has("StaleModuleRef") ? object.getBoolean("StaleModuleRef") || !(object.get("StaleModuleRef") instanceof Boolean) : !object.list("StaleModuleRef").isEmpty();
   }
 
-  public static String RSBBoardIntfAttrIter_getKey(long self) {
-    return DbObject.at(self, "RSBBoardIntfAttrIter").getAs("Key", String.class);
+  public static boolean HRSBMgr_hasUpgradeableModuleRefs(long self, long errors) {
+    return DbObject.at(self, "HRSBMgr").getBoolean(DbObject.key("UpgradeableModuleRefs", errors));
+  }
+
+  public static long RSBBoardIntfAttrIter_getKey(long self) {
+    return DbObject.at(self, "RSBBoardIntfAttrIter").memberHandle("Key");
   }
 
   public static long RSBBoardIntfAttrIter_getVal(long self) {
@@ -55,8 +59,12 @@ public class rsbenginei {
     return DbObject.at(self, "RSBEngineMgr").memberHandle("RuleMgr");
   }
 
+  public static boolean RSBEngineMgr_isDisabledForFlowNavigator(long self) {
+    return DbObject.at(self, "RSBEngineMgr").getBoolean("DisabledForFlowNavigator");
+  }
+
   public static String RSBEngine_getFileName(long self) {
-    return DbObject.at(self, "RSBEngine").getAs("FileName", String.class);
+    return DbObject.at(self, "RSBEngine").getString("FileName");
   }
 
   public static boolean RSBEngine_isModified(long self) {

@@ -14,6 +14,10 @@ public class LanguageOptions extends NativeObject {
     super(handle);
   }
 
+  public LanguageOptions() {
+    this(DbObject.create("LanguageOptions").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "LanguageOptions");

@@ -14,9 +14,17 @@ public class NameValueList extends NativeObject {
     super(handle);
   }
 
+  public NameValueList() {
+    this(DbObject.create("NameValueList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NameValueList");
+  }
+
+  public void add(NameValueItem genericIterator) {
+    record().list("items").add((genericIterator == null) ? 0L : genericIterator.getHandle());
   }
 
   public NameValueIterator iterator() {

@@ -14,6 +14,10 @@ public class RtlOptions extends NativeObject {
     super(handle);
   }
 
+  public RtlOptions() {
+    this(DbObject.create("RtlOptions").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RtlOptions");

@@ -14,6 +14,10 @@ public class RtlSettings extends NativeObject {
     super(handle);
   }
 
+  public RtlSettings() {
+    this(DbObject.create("RtlSettings").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RtlSettings");
@@ -35,8 +39,16 @@ public class RtlSettings extends NativeObject {
     return record().getString("TopLibName");
   }
 
+  public boolean isLinkDcps() {
+    return record().getBoolean("LinkDcps");
+  }
+
   public boolean isLoadConstraints() {
     return record().getBoolean("LoadConstraints");
+  }
+
+  public boolean isLoadTimingConstraints() {
+    return record().getBoolean("LoadTimingConstraints");
   }
 
   public boolean isNetlistModel() {
@@ -45,5 +57,9 @@ public class RtlSettings extends NativeObject {
 
   public boolean isUpperCase() {
     return record().getBoolean("UpperCase");
+  }
+
+  public void setTopModule(String topModuleName) {
+    record().set("TopModule", topModuleName);
   }
 }

@@ -28,6 +28,13 @@ public class ComputeUnitTableModel extends NativeObject {
     record().set("elfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE", elfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE);
   }
 
+  public ComputeUnitTableModel(Object model, Object nextCustom, Object cache) {
+    this(DbObject.create("ComputeUnitTableModel").handle());
+    record().set("model", model);
+    record().set("nextCustom", nextCustom);
+    record().set("cache", cache);
+  }
+
   public ComputeUnitTableModel(long iterator, Object object) {
     this(DbObject.create("ComputeUnitTableModel").handle());
     record().set("iterator", iterator);

@@ -16,6 +16,10 @@ public class InterfaceList extends NativeObject {
     super(handle);
   }
 
+  public InterfaceList() {
+    this(DbObject.create("InterfaceList").handle());
+  }
+
   public InterfaceList(ArrayList<Object> ifaces) {
     this(DbObject.create("InterfaceList").handle());
     record().set("ifaces", ifaces);

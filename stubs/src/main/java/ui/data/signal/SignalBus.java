@@ -1,8 +1,5 @@
 package ui.data.signal;
 
-import java.util.Collection;
-import java.util.stream.Collectors;
-
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -25,10 +22,5 @@ public class SignalBus extends NativeObject {
   public SignalBitIterator bitIterator() {
     record().list("requests").add(DbObject.key("bitIterator"));
     return new SignalBitIterator(record().memberHandle("bitIterator"));
-  }
-
-  public Collection<? extends Signal> createList() {
-    record().list("requests").add(DbObject.key("createList"));
-    return record().list("createList").stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
   }
 }

@@ -16,9 +16,17 @@ public class SignalGroupList extends NativeObject {
     super(handle);
   }
 
+  public SignalGroupList() {
+    this(DbObject.create("SignalGroupList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SignalGroupList");
+  }
+
+  public void addPlacements(List<Signal> signals, List<Object> newSites) {
+    record().list("Placements").add(DbObject.key("item", signals, newSites));
   }
 
   public void addSignals(List<Signal> signals) {

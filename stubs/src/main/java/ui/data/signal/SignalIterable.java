@@ -1,8 +1,5 @@
 package ui.data.signal;
 
-import java.util.Iterator;
-import java.util.stream.Collectors;
-
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -24,10 +21,5 @@ public class SignalIterable extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SignalIterable");
-  }
-
-  public Iterator<SignalGroup> iterator() {
-    record().list("requests").add(DbObject.key("iterator"));
-    return record().list("iterator").stream().filter(Long.class::isInstance).map(h -> new SignalGroup((Long) h)).collect(Collectors.toList()).iterator();
   }
 }

@@ -18,7 +18,6 @@ public enum SignalProperty {
   IOSignalType,
   OFFCHIP_TERM,
   OUT_TERM,
-  PULLTYPE,
   Prohibit,
   SLEW,
   Vcco;
@@ -30,6 +29,7 @@ public enum SignalProperty {
   public static final String OFFSET_CNTRL = "OFFSET_CNTRL";
   public static final String OUTPUT_IMPEDANCE = "OUTPUT_IMPEDANCE";
   public static final String PRE_EMPHASIS = "PRE_EMPHASIS";
+  public static final String PULLTYPE = "PULLTYPE";
 
   public String getDisplayName() {
     return DbObject.forObject(this).getAs("DisplayName", String.class);

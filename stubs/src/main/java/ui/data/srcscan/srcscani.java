@@ -11,6 +11,18 @@ public class srcscani {
 
   private static final DbObject MODULE = DbObject.create("srcscani");
 
+  public static long Cache_Declaration_referenceAt(long self, long pos) {
+    DbObject object = DbObject.at(self, "Cache");
+    object.list("requests").add(DbObject.key("Declaration_referenceAt", pos));
+    return object.memberHandle(DbObject.key("Declaration_referenceAt", pos));
+  }
+
+  public static long Cache_Declaration_referenceCount(long self) {
+    DbObject object = DbObject.at(self, "Cache");
+    object.list("requests").add(DbObject.key("Declaration_referenceCount"));
+    return object.getLong("Declaration_referenceCount");
+  }
+
   public static boolean FoldInfoIter_hasNext(long self) {
     return DbObject.at(self, "FoldInfoIter").hasNext();
   }
@@ -89,48 +101,48 @@ public class srcscani {
     DbObject.free(ptr);
   }
 
-  public static int get_Cache_Declaration_m_column(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Declaration_m_column", nativeHandle));
+  public static long get_Cache_Declaration_m_column(long nativeHandle) {
+    return MODULE.memberHandle(DbObject.key("Cache_Declaration_m_column", nativeHandle));
   }
 
-  public static int get_Cache_Declaration_m_declFilename(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Declaration_m_declFilename", nativeHandle));
+  public static String get_Cache_Declaration_m_declFilename(long nativeHandle) {
+    return MODULE.getString(DbObject.key("Cache_Declaration_m_declFilename", nativeHandle));
   }
 
-  public static int get_Cache_Declaration_m_line(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Declaration_m_line", nativeHandle));
+  public static long get_Cache_Declaration_m_line(long nativeHandle) {
+    return MODULE.memberHandle(DbObject.key("Cache_Declaration_m_line", nativeHandle));
   }
 
-  public static int get_Cache_Declaration_m_name(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Declaration_m_name", nativeHandle));
+  public static String get_Cache_Declaration_m_name(long nativeHandle) {
+    return MODULE.getString(DbObject.key("Cache_Declaration_m_name", nativeHandle));
   }
 
-  public static int get_Cache_Declaration_m_typeStr(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Declaration_m_typeStr", nativeHandle));
+  public static String get_Cache_Declaration_m_typeStr(long nativeHandle) {
+    return MODULE.getString(DbObject.key("Cache_Declaration_m_typeStr", nativeHandle));
   }
 
-  public static int get_Cache_Match_m_declaration(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Match_m_declaration", nativeHandle));
+  public static long get_Cache_Match_m_declaration(long nativeHandle) {
+    return MODULE.memberHandle(DbObject.key("Cache_Match_m_declaration", nativeHandle));
   }
 
   public static int get_Cache_Match_m_matchType(long nativeHandle) {
     return MODULE.getInt(DbObject.key("Cache_Match_m_matchType", nativeHandle));
   }
 
-  public static int get_Cache_Match_m_reference(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Match_m_reference", nativeHandle));
+  public static long get_Cache_Match_m_reference(long nativeHandle) {
+    return MODULE.memberHandle(DbObject.key("Cache_Match_m_reference", nativeHandle));
   }
 
-  public static int get_Cache_Reference_m_column(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Reference_m_column", nativeHandle));
+  public static long get_Cache_Reference_m_column(long nativeHandle) {
+    return MODULE.memberHandle(DbObject.key("Cache_Reference_m_column", nativeHandle));
   }
 
-  public static int get_Cache_Reference_m_fileId(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Reference_m_fileId", nativeHandle));
+  public static long get_Cache_Reference_m_fileId(long nativeHandle) {
+    return MODULE.getLong(DbObject.key("Cache_Reference_m_fileId", nativeHandle));
   }
 
-  public static int get_Cache_Reference_m_line(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Reference_m_line", nativeHandle));
+  public static long get_Cache_Reference_m_line(long nativeHandle) {
+    return MODULE.memberHandle(DbObject.key("Cache_Reference_m_line", nativeHandle));
   }
 
   public static int get_Cache_XR_DECLARATION() {
@@ -161,8 +173,8 @@ public class srcscani {
     return MODULE.getInt(DbObject.key("WelmeTix_ParseInfo_endOffset", nativeHandle));
   }
 
-  public static int get_WelmeTix_ParseInfo_message(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("WelmeTix_ParseInfo_message", nativeHandle));
+  public static String get_WelmeTix_ParseInfo_message(long nativeHandle) {
+    return MODULE.getString(DbObject.key("WelmeTix_ParseInfo_message", nativeHandle));
   }
 
   public static int get_WelmeTix_ParseInfo_startOffset(long nativeHandle) {

@@ -19,6 +19,12 @@ public class ssni {
     return DbObject.at(self, "SSNBank").memberHandle("Native");
   }
 
+  public static int SSNBank_size(long self) {
+    DbObject object = DbObject.at(self, "SSNBank");
+    object.list("requests").add(DbObject.key("size"));
+    return object.getInt("size");
+  }
+
   public static long SSNHeader_getChild(long self, int index) {
     return DbObject.at(self, "SSNHeader").memberHandle(DbObject.key("Child", index));
   }
@@ -34,7 +40,7 @@ public class ssni {
   }
 
   public static String SSNHeader_getText(long self) {
-    return DbObject.at(self, "SSNHeader").getAs("Text", String.class);
+    return DbObject.at(self, "SSNHeader").getString("Text");
   }
 
   public static boolean SSNHeader_isLeaf(long self) {
@@ -45,8 +51,24 @@ public class ssni {
     return DbObject.at(self, "SSNHeader").getBoolean("Visible");
   }
 
+  public static long SSNMgr_getDesign(long self, long design, String s) {
+    return DbObject.at(self, "SSNMgr").memberHandle(DbObject.key("Design", design, s));
+  }
+
   public static long SSNMgr_getGlobal() {
     return MODULE.member("SSNMgr").memberHandle("Global");
+  }
+
+  public static long SSNMgr_newTree(long self, long results) {
+    DbObject object = DbObject.at(self, "SSNMgr");
+    object.list("requests").add(DbObject.key("newTree", results));
+    return object.memberHandle(DbObject.key("newTree", results));
+  }
+
+  public static boolean SSNMgr_supportsPart(long self, long part) {
+    DbObject object = DbObject.at(self, "SSNMgr");
+    object.list("requests").add(DbObject.key("supportsPart", part));
+    return object.getBoolean(DbObject.key("supportsPart", part));
   }
 
   public static long SSNNode_getBank(long self) {
@@ -74,26 +96,52 @@ public class ssni {
     return DbObject.at(self, "SSNNode").memberHandle("Ports");
   }
 
-  public static String SSNNode_getValue(long self, long header, int nodeField) {
-    return DbObject.at(self, "SSNNode").getAs(DbObject.key("Value", header, nodeField), String.class);
+  public static long SSNNode_getValue(long self, long header, int nodeField) {
+    return DbObject.at(self, "SSNNode").getLong(DbObject.key("Value", header, nodeField));
   }
 
   public static boolean SSNNode_isLeaf(long self) {
     return DbObject.at(self, "SSNNode").getBoolean("Leaf");
   }
 
+  public static int SSNNode_which(long self) {
+    DbObject object = DbObject.at(self, "SSNNode");
+    object.list("requests").add(DbObject.key("which"));
+    return object.getInt("which");
+  }
+
+  public static boolean SSNPortIter_hasNext(long self) {
+    return DbObject.at(self, "SSNPortIter").hasNext();
+  }
+
+  public static long SSNPortIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "SSNPortIter").next());
+  }
+
   public static String SSNPort_getName(long self) {
-    return DbObject.at(self, "SSNPort").getAs("Name", String.class);
+    return DbObject.at(self, "SSNPort").getString("Name");
   }
 
   public static long SSNPorts_createIter(long self) {
     return DbObject.at(self, "SSNPorts").createIterator("items");
   }
 
+  public static int SSNPorts_size(long self) {
+    DbObject object = DbObject.at(self, "SSNPorts");
+    object.list("requests").add(DbObject.key("size"));
+    return object.getInt("size");
+  }
+
+  public static String SSNResults_asCsv(long self) {
+    DbObject object = DbObject.at(self, "SSNResults");
+    object.list("requests").add(DbObject.key("asCsv"));
+    return object.getString("asCsv");
+  }
+
   public static String SSNResults_asHtml(long self, int htmlkind) {
     DbObject object = DbObject.at(self, "SSNResults");
     object.list("requests").add(DbObject.key("asHtml", htmlkind));
-    return object.getAs(DbObject.key("asHtml", htmlkind), String.class);
+    return object.getString(DbObject.key("asHtml", htmlkind));
   }
 
   public static int SSNResults_getIssueCount(long self, int i) {
@@ -106,12 +154,11 @@ public class ssni {
   }
 
   public static String SSNResults_getResultName(long self) {
-    return DbObject.at(self, "SSNResults").getAs("ResultName", String.class);
+    return DbObject.at(self, "SSNResults").getString("ResultName");
   }
 
-  public static boolean SSNResults_hasErrorOrCWarn(long self) {
-    DbObject object = DbObject.at(self, "SSNResults");
-    return object.has("ErrorOrCWarn") ? object.getBoolean("ErrorOrCWarn") || !(object.get("ErrorOrCWarn") instanceof Boolean) : !object.list("ErrorOrCWarn").isEmpty();
+  public static Boolean SSNResults_hasErrorOrCWarn(long self) {
+    return DbObject.at(self, "SSNResults").getBoolean("ErrorOrCWarn");
   }
 
   public static long SSNTree_getHeader(long self) {
@@ -122,10 +169,38 @@ public class ssni {
     return DbObject.at(self, "SSNTree").memberHandle("Root");
   }
 
+  public static double SSNValue_asDouble(long self) {
+    DbObject object = DbObject.at(self, "SSNValue");
+    object.list("requests").add(DbObject.key("asDouble"));
+    return object.getDouble("asDouble");
+  }
+
+  public static int SSNValue_asInt(long self) {
+    DbObject object = DbObject.at(self, "SSNValue");
+    object.list("requests").add(DbObject.key("asInt"));
+    return object.getInt("asInt");
+  }
+
   public static String SSNValue_asString(long self) {
     DbObject object = DbObject.at(self, "SSNValue");
     object.list("requests").add(DbObject.key("asString"));
-    return object.getAs("asString", String.class);
+    return object.getString("asString");
+  }
+
+  public static boolean SSNValue_empty(long self) {
+    DbObject object = DbObject.at(self, "SSNValue");
+    object.list("requests").add(DbObject.key("empty"));
+    return object.getBoolean("empty");
+  }
+
+  public static int SSNValue_which(long self) {
+    DbObject object = DbObject.at(self, "SSNValue");
+    object.list("requests").add(DbObject.key("which"));
+    return object.getInt("which");
+  }
+
+  public static void delete_SSNPortIter(long nativePtr) {
+    DbObject.free(nativePtr);
   }
 
   public static void delete_SSNResults(long nativePtr) {

@@ -14,6 +14,10 @@ public class StaleInfo extends NativeObject {
     super(handle);
   }
 
+  public StaleInfo() {
+    this(DbObject.create("StaleInfo").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "StaleInfo");

@@ -14,6 +14,10 @@ public class StaleSummary extends NativeObject {
     super(handle);
   }
 
+  public StaleSummary() {
+    this(DbObject.create("StaleSummary").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "StaleSummary");

@@ -16,6 +16,10 @@ public class ProjectStats extends NativeObject {
     super(handle);
   }
 
+  public ProjectStats() {
+    this(DbObject.create("ProjectStats").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ProjectStats");
@@ -23,6 +27,10 @@ public class ProjectStats extends NativeObject {
 
   public void addStrings(Map strActions) {
     record().list("Strings").add(strActions);
+  }
+
+  public void parseCounters(String string) {
+    record().list("requests").add(DbObject.key("parseCounters", string));
   }
 
   public void save(Object project) {

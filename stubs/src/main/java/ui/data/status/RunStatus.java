@@ -14,8 +14,17 @@ public class RunStatus extends NativeObject {
     super(handle);
   }
 
+  public RunStatus() {
+    this(DbObject.create("RunStatus").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "RunStatus");
+  }
+
+  public boolean differsFrom(RunStatus runstatusmap) {
+    record().list("requests").add(DbObject.key("differsFrom", (runstatusmap == null) ? 0L : runstatusmap.getHandle()));
+    return record().getBoolean(DbObject.key("differsFrom", (runstatusmap == null) ? 0L : runstatusmap.getHandle()));
   }
 }

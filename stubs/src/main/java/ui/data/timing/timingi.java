@@ -12,7 +12,7 @@ public class timingi {
   private static final DbObject MODULE = DbObject.create("timingi");
 
   public static String MinPulseWidthClock_getClockName(long self) {
-    return DbObject.at(self, "MinPulseWidthClock").getAs("ClockName", String.class);
+    return DbObject.at(self, "MinPulseWidthClock").getString("ClockName");
   }
 
   public static int MinPulseWidthClock_getInstTermSourceCount(long self) {
@@ -20,8 +20,8 @@ public class timingi {
     return object.hasList("InstTermSource") ? object.list("InstTermSource").size() : object.getInt("InstTermSourceCount");
   }
 
-  public static long MinPulseWidthClock_getPeriod(long self) {
-    return DbObject.at(self, "MinPulseWidthClock").memberHandle("Period");
+  public static Float MinPulseWidthClock_getPeriod(long self) {
+    return DbObject.at(self, "MinPulseWidthClock").getAs("Period", Float.class);
   }
 
   public static long MinPulseWidthClock_getSourceInstTerm(long self, int i) {
@@ -41,56 +41,56 @@ public class timingi {
     return DbObject.at(self, "MinPulseWidthClock").memberHandle("Waveform");
   }
 
-  public static long MinPulseWidthReportParams_getSignificantDigits(long self) {
-    return DbObject.at(self, "MinPulseWidthReportParams").memberHandle("SignificantDigits");
+  public static int MinPulseWidthReportParams_getSignificantDigits(long self) {
+    return DbObject.at(self, "MinPulseWidthReportParams").getInt("SignificantDigits");
   }
 
-  public static int MinPulseWidthResults_getCheckActualByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckActualByIndex", iClock, iCheck));
+  public static float MinPulseWidthResults_getCheckActualByIndex(long self, int iClock, int iCheck) {
+    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("CheckActualByIndex", iClock, iCheck));
   }
 
   public static String MinPulseWidthResults_getCheckCellPinName(long self, long pinHandle) {
     return DbObject.at(self, "MinPulseWidthResults").getAs(DbObject.key("CheckCellPinName", pinHandle), String.class);
   }
 
-  public static int MinPulseWidthResults_getCheckCornerByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckCornerByIndex", iClock, iCheck));
+  public static String MinPulseWidthResults_getCheckCornerByIndex(long self, int iClock, int iCheck) {
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("CheckCornerByIndex", iClock, iCheck));
   }
 
   public static int MinPulseWidthResults_getCheckCount(long self, int iClock) {
     return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckCount", iClock));
   }
 
-  public static int MinPulseWidthResults_getCheckInstTermByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckInstTermByIndex", iClock, iCheck));
+  public static long MinPulseWidthResults_getCheckInstTermByIndex(long self, int iClock, int iCheck) {
+    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("CheckInstTermByIndex", iClock, iCheck));
   }
 
   public static long MinPulseWidthResults_getCheckPinLocation(long self, long pinHandle) {
     return DbObject.at(self, "MinPulseWidthResults").memberHandle(DbObject.key("CheckPinLocation", pinHandle));
   }
 
-  public static int MinPulseWidthResults_getCheckRefPinNameByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckRefPinNameByIndex", iClock, iCheck));
+  public static String MinPulseWidthResults_getCheckRefPinNameByIndex(long self, int iClock, int iCheck) {
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("CheckRefPinNameByIndex", iClock, iCheck));
   }
 
-  public static int MinPulseWidthResults_getCheckRequiredByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckRequiredByIndex", iClock, iCheck));
+  public static float MinPulseWidthResults_getCheckRequiredByIndex(long self, int iClock, int iCheck) {
+    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("CheckRequiredByIndex", iClock, iCheck));
   }
 
-  public static int MinPulseWidthResults_getCheckSlackByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckSlackByIndex", iClock, iCheck));
+  public static float MinPulseWidthResults_getCheckSlackByIndex(long self, int iClock, int iCheck) {
+    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("CheckSlackByIndex", iClock, iCheck));
   }
 
-  public static int MinPulseWidthResults_getCheckTerminalByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckTerminalByIndex", iClock, iCheck));
+  public static long MinPulseWidthResults_getCheckTerminalByIndex(long self, int iClock, int iCheck) {
+    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("CheckTerminalByIndex", iClock, iCheck));
   }
 
-  public static int MinPulseWidthResults_getCheckTypeByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckTypeByIndex", iClock, iCheck));
+  public static String MinPulseWidthResults_getCheckTypeByIndex(long self, int iClock, int iCheck) {
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("CheckTypeByIndex", iClock, iCheck));
   }
 
-  public static int MinPulseWidthResults_getClockByIndex(long self, int iClock) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("ClockByIndex", iClock));
+  public static long MinPulseWidthResults_getClockByIndex(long self, int iClock) {
+    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("ClockByIndex", iClock));
   }
 
   public static int MinPulseWidthResults_getClockCount(long self) {
@@ -98,8 +98,8 @@ public class timingi {
     return object.hasList("Clock") ? object.list("Clock").size() : object.getInt("ClockCount");
   }
 
-  public static int MinPulseWidthResults_getClockNameByIndex(long self, int iClock) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("ClockNameByIndex", iClock));
+  public static String MinPulseWidthResults_getClockNameByIndex(long self, int iClock) {
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("ClockNameByIndex", iClock));
   }
 
   public static long MinPulseWidthResults_getHeaderEntryNames(long self) {
@@ -118,17 +118,83 @@ public class timingi {
     DbObject.at(self, "MinPulseWidthResults").list("requests").add(DbObject.key("saveResults", strFile));
   }
 
+  public static int RConfigTiming_cornerCount(long self) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("cornerCount"));
+    return object.getInt("cornerCount");
+  }
+
+  public static String RConfigTiming_cornerMaxPA(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("cornerMaxPA", iIndex));
+    return object.getString(DbObject.key("cornerMaxPA", iIndex));
+  }
+
+  public static String RConfigTiming_cornerMinPA(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("cornerMinPA", iIndex));
+    return object.getString(DbObject.key("cornerMinPA", iIndex));
+  }
+
+  public static String RConfigTiming_cornerName(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("cornerName", iIndex));
+    return object.getString(DbObject.key("cornerName", iIndex));
+  }
+
   public static boolean RConfigTiming_hasHeader(long self) {
     DbObject object = DbObject.at(self, "RConfigTiming");
     return object.has("Header") ? object.getBoolean("Header") || !(object.get("Header") instanceof Boolean) : !object.list("Header").isEmpty();
+  }
+
+  public static int RConfigTiming_headerCount(long self) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("headerCount"));
+    return object.getInt("headerCount");
+  }
+
+  public static String RConfigTiming_headerName(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("headerName", iIndex));
+    return object.getString(DbObject.key("headerName", iIndex));
+  }
+
+  public static String RConfigTiming_headerVal(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("headerVal", iIndex));
+    return object.getString(DbObject.key("headerVal", iIndex));
+  }
+
+  public static boolean RConfigTiming_multiCorner(long self) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("multiCorner"));
+    return object.getBoolean("multiCorner");
   }
 
   public static void RConfigTiming_saveResults(long self, String strFile) {
     DbObject.at(self, "RConfigTiming").list("requests").add(DbObject.key("saveResults", strFile));
   }
 
+  public static int RConfigTiming_settingCount(long self) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("settingCount"));
+    return object.getInt("settingCount");
+  }
+
+  public static String RConfigTiming_settingName(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("settingName", iIndex));
+    return object.getString(DbObject.key("settingName", iIndex));
+  }
+
+  public static String RConfigTiming_settingVal(long self, int iIndex) {
+    DbObject object = DbObject.at(self, "RConfigTiming");
+    object.list("requests").add(DbObject.key("settingVal", iIndex));
+    return object.getString(DbObject.key("settingVal", iIndex));
+  }
+
   public static String ReportBase_getCmdStr(long self) {
-    return DbObject.at(self, "ReportBase").getAs("CmdStr", String.class);
+    return DbObject.at(self, "ReportBase").getString("CmdStr");
   }
 
   public static void ReportTimingParams_addFromPin(long self, String objName) {
@@ -155,60 +221,92 @@ public class timingi {
     DbObject.at(self, "ReportTimingParams").list("ToPins").clear();
   }
 
-  public static long ReportTimingParams_getFromPins(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("FromPins");
+  public static String ReportTimingParams_cmdStr(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("cmdStr"));
+    return object.getString("cmdStr");
   }
 
-  public static long ReportTimingParams_getMaxPaths(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("MaxPaths");
+  public static String ReportTimingParams_getFromPins(long self) {
+    return DbObject.at(self, "ReportTimingParams").getString("FromPins");
+  }
+
+  public static int ReportTimingParams_getMaxPaths(long self) {
+    return DbObject.at(self, "ReportTimingParams").getInt("MaxPaths");
   }
 
   public static float ReportTimingParams_getMaxSlackDflt() {
     return (float) MODULE.member("ReportTimingParams").getDouble("MaxSlackDflt");
   }
 
-  public static long ReportTimingParams_getMaxSlackUI(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("MaxSlackUI");
+  public static float ReportTimingParams_getMaxSlackUI(long self) {
+    return (float) DbObject.at(self, "ReportTimingParams").getDouble("MaxSlackUI");
   }
 
-  public static int ReportTimingParams_getMinMax(long self) {
-    return DbObject.at(self, "ReportTimingParams").getInt("MinMax");
-  }
-
-  public static long ReportTimingParams_getMinMaxRiseFall(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("MinMaxRiseFall");
+  public static String ReportTimingParams_getMinMaxRiseFall(long self) {
+    return DbObject.at(self, "ReportTimingParams").getString("MinMaxRiseFall");
   }
 
   public static float ReportTimingParams_getMinSlackDflt() {
     return (float) MODULE.member("ReportTimingParams").getDouble("MinSlackDflt");
   }
 
-  public static long ReportTimingParams_getMinSlackUI(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("MinSlackUI");
+  public static float ReportTimingParams_getMinSlackUI(long self) {
+    return (float) DbObject.at(self, "ReportTimingParams").getDouble("MinSlackUI");
   }
 
-  public static long ReportTimingParams_getNumWorst(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("NumWorst");
+  public static int ReportTimingParams_getNumWorst(long self) {
+    return DbObject.at(self, "ReportTimingParams").getInt("NumWorst");
   }
 
-  public static long ReportTimingParams_getPathFormat(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("PathFormat");
+  public static int ReportTimingParams_getPathFormat(long self) {
+    return DbObject.at(self, "ReportTimingParams").getInt("PathFormat");
   }
 
-  public static long ReportTimingParams_getSignificantDigits(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("SignificantDigits");
+  public static int ReportTimingParams_getSignificantDigits(long self) {
+    return DbObject.at(self, "ReportTimingParams").getInt("SignificantDigits");
   }
 
-  public static long ReportTimingParams_getSortBy(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("SortBy");
+  public static String ReportTimingParams_getSortBy(long self) {
+    return DbObject.at(self, "ReportTimingParams").getString("SortBy");
   }
 
-  public static long ReportTimingParams_getThrusPins(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("ThrusPins");
+  public static String ReportTimingParams_getThrusPins(long self) {
+    return DbObject.at(self, "ReportTimingParams").getString("ThrusPins");
   }
 
-  public static long ReportTimingParams_getToPins(long self) {
-    return DbObject.at(self, "ReportTimingParams").memberHandle("ToPins");
+  public static String ReportTimingParams_getToPins(long self) {
+    return DbObject.at(self, "ReportTimingParams").getString("ToPins");
+  }
+
+  public static boolean ReportTimingParams_hold(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("hold"));
+    return object.getBoolean("hold");
+  }
+
+  public static boolean ReportTimingParams_inputPins(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("inputPins"));
+    return object.getBoolean("inputPins");
+  }
+
+  public static boolean ReportTimingParams_nets(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("nets"));
+    return object.getBoolean("nets");
+  }
+
+  public static boolean ReportTimingParams_reportUnconstrained(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("reportUnconstrained"));
+    return object.getBoolean("reportUnconstrained");
+  }
+
+  public static boolean ReportTimingParams_reportUserIgnored(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("reportUserIgnored"));
+    return object.getBoolean("reportUserIgnored");
   }
 
   public static void ReportTimingParams_setMaxPaths(long self, int iMaxPaths) {
@@ -231,12 +329,50 @@ public class timingi {
     DbObject.at(self, "ReportTimingParams").set("Trans", sTrans);
   }
 
+  public static boolean ReportTimingParams_setup(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("setup"));
+    return object.getBoolean("setup");
+  }
+
+  public static boolean ReportTimingParams_uniquePins(long self) {
+    DbObject object = DbObject.at(self, "ReportTimingParams");
+    object.list("requests").add(DbObject.key("uniquePins"));
+    return object.getBoolean("uniquePins");
+  }
+
+  public static long StaMgr_createResultsIter(long self, long handle) {
+    return DbObject.at(self, "StaMgr").createIterator("Results");
+  }
+
+  public static void StaMgr_deleteResultsForFloorplan(long self, long handle) {
+    DbObject.at(self, "StaMgr").list("ResultsForFloorplan").remove((Object) handle);
+  }
+
+  public static long StaMgr_findResults(long self, long handle, String name, int type) {
+    DbObject object = DbObject.at(self, "StaMgr");
+    object.list("requests").add(DbObject.key("findResults", handle, name, type));
+    return object.memberHandle(DbObject.key("findResults", handle, name, type));
+  }
+
   public static long StaMgr_getGlobal() {
     return MODULE.member("StaMgr").memberHandle("Global");
   }
 
+  public static long StaMgr_getSta(long self, long handle) {
+    return DbObject.at(self, "StaMgr").memberHandle(DbObject.key("Sta", handle));
+  }
+
   public static long StaUtil_getCheckTimingTypes() {
     return MODULE.member("StaUtil").memberHandle("CheckTimingTypes");
+  }
+
+  public static long StaUtil_getClockInformation(long self) {
+    return DbObject.at(self, "StaUtil").memberHandle("ClockInformation");
+  }
+
+  public static int StaUtil_getCornerDelayType(long self, String name) {
+    return DbObject.at(self, "StaUtil").getInt(DbObject.key("CornerDelayType", name));
   }
 
   public static long StaUtil_getDefaultCheckTimingTypes() {
@@ -247,8 +383,18 @@ public class timingi {
     return MODULE.member("StaUtil").getString(DbObject.key("TimingProtobuf", rptPath, name));
   }
 
+  public static long StaUtil_getUIUpdateTimingParams(long self) {
+    return DbObject.at(self, "StaUtil").memberHandle("UIUpdateTimingParams");
+  }
+
   public static boolean StaUtil_isCheckTimingTypeEnabled(String checkTimingType) {
     return MODULE.member("StaUtil").getBoolean(DbObject.key("CheckTimingTypeEnabled", checkTimingType));
+  }
+
+  public static long StaUtil_openTimingSummaryRptPB(long self, String rptPath, String name, String name2, long statusProviderT) {
+    DbObject object = DbObject.at(self, "StaUtil");
+    object.list("requests").add(DbObject.key("openTimingSummaryRptPB", rptPath, name, name2, statusProviderT));
+    return object.memberHandle(DbObject.key("openTimingSummaryRptPB", rptPath, name, name2, statusProviderT));
   }
 
   public static void delete_ReportTimingParams(long handle) {

@@ -12,52 +12,51 @@ public class xppi {
   private static final DbObject MODULE = DbObject.create("xppi");
 
   public static String XPPEGuiInterface_getCurrentCorrelationPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("CurrentCorrelationPanelInfoText", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentCorrelationPanelInfoText");
   }
 
   public static String XPPEGuiInterface_getCurrentCorrelationPanelPBFile(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("CurrentCorrelationPanelPBFile", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentCorrelationPanelPBFile");
   }
 
   public static String XPPEGuiInterface_getCurrentEstimationPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("CurrentEstimationPanelInfoText", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentEstimationPanelInfoText");
   }
 
   public static String XPPEGuiInterface_getCurrentEstimationPanelPBFile(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("CurrentEstimationPanelPBFile", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentEstimationPanelPBFile");
   }
 
   public static String XPPEGuiInterface_getHelloWorldString(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("HelloWorldString", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("HelloWorldString");
   }
 
   public static String XPPEGuiInterface_getSchematicChecklistPanelConsoleText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("SchematicChecklistPanelConsoleText", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("SchematicChecklistPanelConsoleText");
   }
 
   public static String XPPEGuiInterface_getSchematicChecklistPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("SchematicChecklistPanelInfoText", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("SchematicChecklistPanelInfoText");
   }
 
   public static String XPPEGuiInterface_getSelectedDeviceName(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("SelectedDeviceName", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("SelectedDeviceName");
   }
 
   public static String XPPEGuiInterface_getThermalEnvironmentPanelConsoleText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("ThermalEnvironmentPanelConsoleText", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("ThermalEnvironmentPanelConsoleText");
   }
 
   public static String XPPEGuiInterface_getThermalEnvironmentPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getAs("ThermalEnvironmentPanelInfoText", String.class);
+    return DbObject.at(self, "XPPEGuiInterface").getString("ThermalEnvironmentPanelInfoText");
   }
 
   public static long XPPEGuiInterface_getTreeTableByteArray(long self, byte[] pb, int dataSize) {
     return DbObject.at(self, "XPPEGuiInterface").memberHandle(DbObject.key("TreeTableByteArray", pb, dataSize));
   }
 
-  public static int XPPEGuiInterface_getXppHelloWorldPBDataSize(long self) {
-    DbObject object = DbObject.at(self, "XPPEGuiInterface");
-    return object.hasList("XppHelloWorldPBData") ? object.list("XppHelloWorldPBData").size() : object.getInt("XppHelloWorldPBDataSize");
+  public static long XPPEGuiInterface_getXppHelloWorldPBDataSize(long self) {
+    return DbObject.at(self, "XPPEGuiInterface").getLong("XppHelloWorldPBDataSize");
   }
 
   public static void XPPEGuiInterface_resetDeviceSelectionDropDowns(long self) {

@@ -10,4 +10,10 @@ import ui.data.containers.DbObject;
 public class netutilsi {
 
   private static final DbObject MODULE = DbObject.create("netutilsi");
+
+  public static long HANUSdcNameLookup_findPinsMatching(long self, String name, long selInfo) {
+    DbObject object = DbObject.at(self, "HANUSdcNameLookup");
+    object.list("requests").add(DbObject.key("findPinsMatching", name, selInfo));
+    return object.memberHandle(DbObject.key("findPinsMatching", name, selInfo));
+  }
 }

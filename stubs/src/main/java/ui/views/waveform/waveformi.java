@@ -35,8 +35,8 @@ public class waveformi {
     return DbObject.at(self, "WVExecutive").getBoolean(DbObject.key("Drop", x, y));
   }
 
-  public static boolean WVExecutive_canFindValue(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("FindValue");
+  public static String WVExecutive_canFindValue(long self) {
+    return DbObject.at(self, "WVExecutive").getString("FindValue");
   }
 
   public static boolean WVExecutive_canFloatingRuler(long self) {
@@ -103,6 +103,10 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").set("deleteSelection", true);
   }
 
+  public static void WVExecutive_dropFromSimulation(long self, long dragData, int x, int y) {
+    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("dropFromSimulation", dragData, x, y));
+  }
+
   public static void WVExecutive_dropFromWaveform(long self, int x, int y, boolean area) {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("dropFromWaveform", x, y, area));
   }
@@ -115,56 +119,60 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("expand", row));
   }
 
-  public static long WVExecutive_findNext(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
+  public static String WVExecutive_findNext(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
     DbObject object = DbObject.at(self, "WVExecutive");
     object.list("requests").add(DbObject.key("findNext", value, bCaseChecked, flag, bExactChecked, name));
-    return object.memberHandle(DbObject.key("findNext", value, bCaseChecked, flag, bExactChecked, name));
+    return object.getString(DbObject.key("findNext", value, bCaseChecked, flag, bExactChecked, name));
   }
 
-  public static long WVExecutive_findNextValue(long self, String pattern, String value, int radix, long handle, String name) {
+  public static String WVExecutive_findNextValue(long self, String pattern, String value, int radix, long handle, String name) {
     DbObject object = DbObject.at(self, "WVExecutive");
     object.list("requests").add(DbObject.key("findNextValue", pattern, value, radix, handle, name));
-    return object.getLong(DbObject.key("findNextValue", pattern, value, radix, handle, name));
+    return object.getString(DbObject.key("findNextValue", pattern, value, radix, handle, name));
   }
 
-  public static long WVExecutive_findPrevious(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
+  public static String WVExecutive_findPrevious(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
     DbObject object = DbObject.at(self, "WVExecutive");
     object.list("requests").add(DbObject.key("findPrevious", value, bCaseChecked, flag, bExactChecked, name));
-    return object.memberHandle(DbObject.key("findPrevious", value, bCaseChecked, flag, bExactChecked, name));
+    return object.getString(DbObject.key("findPrevious", value, bCaseChecked, flag, bExactChecked, name));
   }
 
-  public static long WVExecutive_findPreviousValue(long self, String pattern, String value, int radix, long handle, String name) {
+  public static String WVExecutive_findPreviousValue(long self, String pattern, String value, int radix, long handle, String name) {
     DbObject object = DbObject.at(self, "WVExecutive");
     object.list("requests").add(DbObject.key("findPreviousValue", pattern, value, radix, handle, name));
-    return object.getLong(DbObject.key("findPreviousValue", pattern, value, radix, handle, name));
+    return object.getString(DbObject.key("findPreviousValue", pattern, value, radix, handle, name));
   }
 
-  public static long WVExecutive_getAnalogSettings(long self, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("AnalogSettings", name));
+  public static String WVExecutive_getAnalogSettings(long self, String name) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("AnalogSettings", name));
   }
 
-  public static long WVExecutive_getClipboardContent(long self, boolean cut) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("ClipboardContent", cut));
+  public static String WVExecutive_getClipboardContent(long self, boolean cut) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("ClipboardContent", cut));
   }
 
-  public static int WVExecutive_getClipboardMimeType(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("ClipboardMimeType");
+  public static String WVExecutive_getClipboardMimeType(long self) {
+    return DbObject.at(self, "WVExecutive").getString("ClipboardMimeType");
+  }
+
+  public static long WVExecutive_getColumnWidths(long self, long widths) {
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("ColumnWidths", widths));
   }
 
   public static String WVExecutive_getCurrentWaveObjectValue(long self) {
-    return DbObject.at(self, "WVExecutive").getAs("CurrentWaveObjectValue", String.class);
+    return DbObject.at(self, "WVExecutive").getString("CurrentWaveObjectValue");
   }
 
-  public static int WVExecutive_getDragMimeType(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("DragMimeType");
+  public static String WVExecutive_getDragMimeType(long self) {
+    return DbObject.at(self, "WVExecutive").getString("DragMimeType");
   }
 
   public static String WVExecutive_getFileName(long self) {
-    return DbObject.at(self, "WVExecutive").getAs("FileName", String.class);
+    return DbObject.at(self, "WVExecutive").getString("FileName");
   }
 
-  public static int WVExecutive_getFloatingRulerOnState(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("FloatingRulerOnState");
+  public static boolean WVExecutive_getFloatingRulerOnState(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("FloatingRulerOnState");
   }
 
   public static long WVExecutive_getGraphicsDataByteArray(long self, byte[] ba, int sz) {
@@ -176,20 +184,20 @@ public class waveformi {
     return object.hasList("GraphicsData") ? object.list("GraphicsData").size() : object.getInt("GraphicsDataSize");
   }
 
-  public static long WVExecutive_getHSBExtentAmount(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("HSBExtentAmount");
+  public static int WVExecutive_getHSBExtentAmount(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("HSBExtentAmount");
   }
 
-  public static long WVExecutive_getHSBMaximum(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("HSBMaximum");
+  public static int WVExecutive_getHSBMaximum(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("HSBMaximum");
   }
 
-  public static String WVExecutive_getHSBValue(long self) {
-    return DbObject.at(self, "WVExecutive").getAs("HSBValue", String.class);
+  public static int WVExecutive_getHSBValue(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("HSBValue");
   }
 
-  public static long WVExecutive_getMouseCursor(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("MouseCursor");
+  public static int WVExecutive_getMouseCursor(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("MouseCursor");
   }
 
   public static long WVExecutive_getNameDataByteArray(long self, byte[] ba, int sz) {
@@ -206,47 +214,47 @@ public class waveformi {
   }
 
   public static String WVExecutive_getPrefsMessage(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getAs(DbObject.key("PrefsMessage", name), String.class);
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("PrefsMessage", name));
   }
 
-  public static long WVExecutive_getRealSettings(long self, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("RealSettings", name));
+  public static String WVExecutive_getRealSettings(long self, String name) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("RealSettings", name));
   }
 
-  public static long WVExecutive_getSelectedObjectRadix(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("SelectedObjectRadix");
+  public static String WVExecutive_getSelectedObjectRadix(long self) {
+    return DbObject.at(self, "WVExecutive").getString("SelectedObjectRadix");
   }
 
-  public static int WVExecutive_getSnapToEdgesState(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("SnapToEdgesState");
+  public static boolean WVExecutive_getSnapToEdgesState(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("SnapToEdgesState");
   }
 
   public static String WVExecutive_getTitle(long self) {
     return DbObject.at(self, "WVExecutive").getAs("Title", String.class);
   }
 
-  public static long WVExecutive_getTooltipInitialDelay(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("TooltipInitialDelay");
+  public static int WVExecutive_getTooltipInitialDelay(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("TooltipInitialDelay");
   }
 
-  public static long WVExecutive_getTooltipTextDelayed(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("TooltipTextDelayed");
+  public static String WVExecutive_getTooltipTextDelayed(long self) {
+    return DbObject.at(self, "WVExecutive").getString("TooltipTextDelayed");
   }
 
-  public static long WVExecutive_getTooltipTextImmediate(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("TooltipTextImmediate");
+  public static String WVExecutive_getTooltipTextImmediate(long self) {
+    return DbObject.at(self, "WVExecutive").getString("TooltipTextImmediate");
   }
 
-  public static long WVExecutive_getVSBExtentAmount(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("VSBExtentAmount");
+  public static int WVExecutive_getVSBExtentAmount(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("VSBExtentAmount");
   }
 
-  public static long WVExecutive_getVSBMaximum(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("VSBMaximum");
+  public static int WVExecutive_getVSBMaximum(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("VSBMaximum");
   }
 
-  public static String WVExecutive_getVSBValue(long self) {
-    return DbObject.at(self, "WVExecutive").getAs("VSBValue", String.class);
+  public static int WVExecutive_getVSBValue(long self) {
+    return DbObject.at(self, "WVExecutive").getInt("VSBValue");
   }
 
   public static long WVExecutive_getValueDataByteArray(long self, byte[] ba, int sz) {
@@ -263,7 +271,7 @@ public class waveformi {
   }
 
   public static String WVExecutive_getWaveObjectTooltip(long self, int row) {
-    return DbObject.at(self, "WVExecutive").getAs(DbObject.key("WaveObjectTooltip", row), String.class);
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("WaveObjectTooltip", row));
   }
 
   public static long WVExecutive_getWaveformMenuData(long self, int x, int y, String name) {
@@ -284,8 +292,8 @@ public class waveformi {
     return object.has("WaveObjectSelection") ? object.getBoolean("WaveObjectSelection") || !(object.get("WaveObjectSelection") instanceof Boolean) : !object.list("WaveObjectSelection").isEmpty();
   }
 
-  public static boolean WVExecutive_isFindValuePatternValid(long self, String pattern, String value, int radix, String name) {
-    return DbObject.at(self, "WVExecutive").getBoolean(DbObject.key("FindValuePatternValid", pattern, value, radix, name));
+  public static String WVExecutive_isFindValuePatternValid(long self, String pattern, String value, int radix, String name) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("FindValuePatternValid", pattern, value, radix, name));
   }
 
   public static boolean WVExecutive_isHSBNearMax(long self) {
@@ -428,6 +436,12 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").set("nextTransitionSelect", true);
   }
 
+  public static String WVExecutive_onGotoTime(long self, String time, String name) {
+    DbObject object = DbObject.at(self, "WVExecutive");
+    object.list("requests").add(DbObject.key("onGotoTime", time, name));
+    return object.getString(DbObject.key("onGotoTime", time, name));
+  }
+
   public static void WVExecutive_onSnapToEdges(long self) {
     DbObject.at(self, "WVExecutive").set("onSnapToEdges", true);
   }
@@ -521,6 +535,10 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("selectFocusWaveObject", modifiers));
   }
 
+  public static void WVExecutive_setColumnWidths(long self, long widths) {
+    DbObject.at(self, "WVExecutive").set("ColumnWidths", widths);
+  }
+
   public static void WVExecutive_setCurrentWcfg(long self) {
     DbObject.at(self, "WVExecutive").set("setCurrentWcfg", true);
   }
@@ -563,6 +581,10 @@ public class waveformi {
 
   public static void WVExecutive_setViewportSize(long self, int width, int height) {
     DbObject.at(self, "WVExecutive").set(DbObject.key("ViewportSize", width), height);
+  }
+
+  public static void WVExecutive_setWaveObjectSelection(long self, long sel) {
+    DbObject.at(self, "WVExecutive").set("WaveObjectSelection", sel);
   }
 
   public static void WVExecutive_swapCursors(long self) {

@@ -27,7 +27,7 @@ import ui.data.common.Folder;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
-import ui.utils.base.logic.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;

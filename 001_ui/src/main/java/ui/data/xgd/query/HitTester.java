@@ -12,7 +12,7 @@ import ui.data.xgd.WaveformData;
 import ui.data.xgd.table.call.SortedTable;
 import ui.data.xgd.table.data.block.Block;
 import ui.data.xgd.table.data.block.BlockRef;
-import ui.utils.collections.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.tree.TreeNode2;
 import ui.utils.tree.TreeTraverser;
 

@@ -22,7 +22,7 @@ import ui.strings.ResourceStrings;
 import ui.strings.Strings2;
 import ui.strings.UiStrings;
 import ui.utils.StringUtils2;
-import ui.utils.data.types.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.tree.TreeUtils;
 

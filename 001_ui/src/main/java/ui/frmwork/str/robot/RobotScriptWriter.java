@@ -61,7 +61,7 @@ import ui.utils.StreamPump;
 import ui.utils.StringUtils2;
 import ui.utils.UniqueId;
 import ui.utils.collections.CollectionUtils;
-import ui.utils.collection.couples.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.files.FileUtils2;
 import ui.utils.svg.SvgCanvas;

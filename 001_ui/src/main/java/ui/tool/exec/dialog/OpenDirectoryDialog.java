@@ -24,7 +24,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
-import ui.utils.common.state.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
 import ui.utils.swing.SwingUtils;

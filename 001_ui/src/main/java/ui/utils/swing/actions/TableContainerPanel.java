@@ -1,6 +1,6 @@
 package ui.utils.swing.actions;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.spec.TableSpec;

@@ -34,7 +34,7 @@ import javax.swing.text.Position;
 
 import org.jdesktop.swingx.JXList;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;

@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import ui.ProjectWindow;
 import ui.data.common.AppMode;
 import ui.frmwork.resources.Resource;
-import ui.utils.collections.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.setup.ContentSplitPane;
 import ui.utils.swing.SwingUtils;

@@ -2,7 +2,7 @@ package ui.views.calibration.margins;
 
 import java.util.ArrayList;
 
-import ui.utils.collections.tuple.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.table.ExpandableTableRow;
 
 /**

@@ -13,7 +13,7 @@ import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
 import ui.views.commands.project.ProjectCmdHandler;
-import ui.views.stage.DesignStage;
+import ui.views.workspace.DesignStage;
 
 /**
  * Command that writes the current run's bitstream to a chosen file.

@@ -4,7 +4,7 @@ import ui.boards.widgets.PreferenceStore;
 import ui.dialogs.export.ExportIOPortsDialog;
 import ui.views.ProjectView;
 import ui.views.commands.project.ProjectCmdHandler;
-import ui.views.stage.DesignStage;
+import ui.views.workspace.DesignStage;
 
 /**
  * Command that opens the IO ports export dialog outside the project manager stage.

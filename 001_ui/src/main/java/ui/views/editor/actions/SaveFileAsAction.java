@@ -25,7 +25,7 @@ import ui.views.ContentView;
 import ui.views.ReportView;
 import ui.views.codeview.CodeView;
 import ui.views.codeview.FileTypeView;
-import ui.views.editor.ViewPaneHost;
+import ui.views.tabs.ViewPaneHost;
 
 /**
  * Saves the editor's text under a name the user picks, and then points the view at the new file.

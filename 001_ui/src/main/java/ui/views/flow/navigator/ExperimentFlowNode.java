@@ -3,8 +3,8 @@ package ui.views.flow.navigator;
 import ui.data.experiment.Run;
 import ui.icons.IconSet;
 import ui.frmwork.CommandId;
-import ui.views.flow.DesignStage;
-import ui.views.flow.DialogOwner;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Flow node of a design stage that may own a synthesis or implementation run.

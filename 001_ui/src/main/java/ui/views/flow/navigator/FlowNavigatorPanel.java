@@ -26,7 +26,7 @@ import ui.actions3.CategoryMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.actions3.RunMenuFactory;
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.experiment.Run;
 import ui.frmwork.CommandId;
@@ -44,8 +44,8 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.colors.ColorPalette;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.ClickInfo;
-import ui.views.flow.DesignStage;
-import ui.views.flow.DialogOwner;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
 import ui.views.simulation.run.SimulationUtils;
 
 /**

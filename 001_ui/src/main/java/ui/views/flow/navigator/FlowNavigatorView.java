@@ -15,7 +15,7 @@ import ui.utils.swing.TitledPanel;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.views.ViewConstants;
 import ui.views.ViewType;
-import ui.views.flow.DialogOwner;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Flow navigator view with expand/collapse buttons; it refreshes when the project design mode is

@@ -24,7 +24,7 @@ import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ReportView;
 import ui.views.ViewConstants;
 import ui.views.ViewSource;
-import ui.views.flow.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.icons.IconSet;
 import ui.strings.ElfStrings;
 

@@ -1,8 +1,8 @@
 package ui.views.flow.navigator;
 
 import ui.frmwork.ActionKey;
-import ui.views.flow.DesignStage;
-import ui.views.flow.DialogOwner;
+import ui.views.workspace.DesignStage;
+import ui.views.workspace.DialogOwner;
 
 public class SimpleFlowNode extends FlowNode {
 

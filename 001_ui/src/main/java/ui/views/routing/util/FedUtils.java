@@ -117,7 +117,7 @@ import ui.views.routing.commands.Command;
 import ui.views.fededitor.FedEditor;
 import ui.views.routing.support.RoutingSupport;
 import ui.views.routing.tree.DeviceTreeItem;
-import ui.views.stage.DesignStage;
+import ui.views.workspace.DesignStage;
 
 /**
  * Static helpers for the device and routing editor. They cover tag packing and unpacking,

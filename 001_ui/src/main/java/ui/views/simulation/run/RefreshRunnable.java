@@ -1,6 +1,6 @@
 package ui.views.simulation.run;
 
-import ui.views.core.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.exploreahead.ExploreAheadView;
 
 /**

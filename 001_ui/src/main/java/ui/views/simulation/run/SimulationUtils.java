@@ -47,7 +47,7 @@ import ui.utils.UiActions;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.views.ProjectView;
-import ui.views.core.DialogOwner;
+import ui.views.workspace.DialogOwner;
 import ui.views.core.simulation.SimulationView;
 import ui.views.simulation.Document2;
 import ui.views.waveform.executive.protobuf.WVMenu;

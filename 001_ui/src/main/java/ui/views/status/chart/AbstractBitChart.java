@@ -14,7 +14,7 @@ import java.util.Iterator;
 import ui.ProjectWindow;
 import ui.data.labtools.model.LabtoolsData;
 import ui.utils.collections.tuples.Pair;
-import ui.utils.data.tuples.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.views.calibration.margins.common.AxisLabel;
 import ui.views.calibration.margins.common.CalibrationChart;
 import ui.views.calibration.margins.CalibrationModel;

@@ -8,7 +8,7 @@ import com.jidesoft.range.NumericRange;
 
 import ui.ProjectWindow;
 import ui.data.labtools.model.LabtoolsData;
-import ui.utils.data.tuples.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.views.calibration.margins.common.AxisLabel;
 import ui.views.calibration.margins.CalibrationModel;
 

@@ -51,7 +51,7 @@ import ui.utils.swing.scroll.ComponentHost;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.HardwareDebugView;
 import ui.views.ViewType;
-import ui.views.ViewSide.OverlayManager;
+import ui.views.viewside.OverlayManager;
 
 /**
  * Draws the device chain as an galmevel diagram. Devices are laid out in rows of

@@ -32,7 +32,7 @@ import ui.utils.swing.tabs.TabbedPane;
 import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.commands.ReportView;
-import ui.views.design.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.gadgetpane.BaseGadgetPane;
 import ui.views.gadgetpane.timing.summary.proto.TimingSummaryReport;
 

@@ -15,7 +15,7 @@ import ui.frmwork.event.FrameworkListener;
 import ui.project.Project2;
 import ui.utils.swing.SwingUtils;
 import ui.views.ProjectView;
-import ui.views.design.DesignStage;
+import ui.views.workspace.DesignStage;
 import ui.views.gadgetpane.BaseGadgetPane;
 import ui.views.gadgetpane.ViewContext;
 import ui.views.gadgetpane.ViewModel;

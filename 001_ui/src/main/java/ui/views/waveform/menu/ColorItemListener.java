@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import ui.actions3.ActionMenuItem;
 import ui.frmwork.CommandFailedException;
-import ui.utils.preferences.entry.PreferenceEntry;
+import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.swing.CustomOptionPane;
 
 class ColorItemListener implements ActionListener {

@@ -35,7 +35,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.graphics.AntialiasingHelper;
-import ui.views.panes.ViewPaneHost;
+import ui.views.tabs.ViewPaneHost;
 import ui.views.waveform.WaveformView;
 import ui.views.waveform.executive.protobuf.WVDialogs.WVAnalogSettings;
 import ui.views.waveform.executive.protobuf.WVDialogs.WVRealSettings;

@@ -17,6 +17,10 @@ public class IntArray extends NativeObject {
     super(handle);
   }
 
+  public IntArray() {
+    this(DbObject.create("IntArray").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "IntArray");
@@ -36,6 +40,11 @@ public class IntArray extends NativeObject {
 
   public IntegerIterator getIterator() {
     return new IntegerIterator(record().createIterator("items"));
+  }
+
+  public IntegerIterator intIterator() {
+    record().list("requests").add(DbObject.key("intIterator"));
+    return new IntegerIterator(record().memberHandle("intIterator"));
   }
 
   public boolean isEmpty() {

@@ -22,6 +22,10 @@ public class StringList extends NativeObject {
     super(handle);
   }
 
+  public StringList() {
+    this(DbObject.create("StringList").handle());
+  }
+
   public StringList(ArrayList<String> list) {
     this(DbObject.create("StringList").handle());
     record().set("list", list);
@@ -46,6 +50,11 @@ public class StringList extends NativeObject {
     this(data);
   }
 
+  public StringList(Object object) {
+    this(DbObject.create("StringList").handle());
+    record().set("object", object);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "StringList");
@@ -67,9 +76,9 @@ public class StringList extends NativeObject {
     record().set("asArray", true);
   }
 
-  public ArrayList<String> asArrayList() {
+  public List<String> asArrayList() {
     record().list("requests").add(DbObject.key("asArrayList"));
-    return new ArrayList<>(record().strings("asArrayList"));
+    return record().strings("asArrayList");
   }
 
   public String asText() {

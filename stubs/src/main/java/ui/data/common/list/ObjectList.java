@@ -14,6 +14,10 @@ public class ObjectList extends NativeObject {
     super(handle);
   }
 
+  public ObjectList() {
+    this(DbObject.create("ObjectList").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ObjectList");

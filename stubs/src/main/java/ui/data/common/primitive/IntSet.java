@@ -14,6 +14,10 @@ public class IntSet extends NativeObject {
     super(handle);
   }
 
+  public IntSet() {
+    this(DbObject.create("IntSet").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "IntSet");

@@ -17,6 +17,10 @@ public class BoolVector extends NativeObject {
     super(handle);
   }
 
+  public BoolVector() {
+    this(DbObject.create("BoolVector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "BoolVector");

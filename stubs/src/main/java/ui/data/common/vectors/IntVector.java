@@ -17,9 +17,18 @@ public class IntVector extends NativeObject {
     super(handle);
   }
 
+  public IntVector() {
+    this(DbObject.create("IntVector").handle());
+  }
+
   public IntVector(List<Integer> layerVals) {
     this(DbObject.create("IntVector").handle());
     record().set("layerVals", layerVals);
+  }
+
+  public IntVector(Object object) {
+    this(DbObject.create("IntVector").handle());
+    record().set("object", object);
   }
 
   /** The database object that this wrapper stands for. */

@@ -17,6 +17,10 @@ public class LongVector extends NativeObject {
     super(handle);
   }
 
+  public LongVector() {
+    this(DbObject.create("LongVector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "LongVector");

@@ -1,10 +1,12 @@
 package ui.data.device.arcs;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the arc instance.
+ * Stand-in for the native design database: the arc instance objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ArcInstance extends NativeObject {
 
@@ -13,21 +15,22 @@ public class ArcInstance extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ArcInstance() {
-    super(NativeRecord.create("ARC_INSTANCE"));
+    this(DbObject.create("ArcInstance").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ArcInstance");
   }
 
   public boolean isPseudo() {
-    return data().getBoolean("PSEUDO");
+    return record().getBoolean("pseudo");
   }
 
   public boolean isHidden() {
-    return data().getBoolean("HIDDEN");
+    return record().getBoolean("hidden");
   }
 }

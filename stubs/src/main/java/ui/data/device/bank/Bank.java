@@ -1,29 +1,33 @@
 package ui.data.device.bank;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the bank.
+ * Stand-in for the native design database: the bank objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
-public class Bank extends NativeObject {
+public class Bank extends NativeObject implements DataObject {
 
   public Bank(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Bank() {
-    super(NativeRecord.create("BANK"));
+    this(DbObject.create("Bank").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Bank");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,10 +1,16 @@
 package ui.data.device.banks;
 
+import java.util.List;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.iobank.ConstraintHolder;
 
 /**
- * Stand-in for the native design database: the bank list.
+ * Stand-in for the native design database: the bank list objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class BankList extends NativeObject {
 
@@ -13,21 +19,22 @@ public class BankList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BankList() {
-    super(NativeRecord.create("BANK_LIST"));
+    this(DbObject.create("BankList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BankList");
   }
 
-  public String asList() {
-    return data().getString("AS_LIST");
+  public List<Object> asList() {
+    return DeviceData.items(record(), "asList", Object.class);
   }
 
-  public String toList() {
-    return data().getString("TO_LIST");
+  public List<ConstraintHolder> toList() {
+    return DeviceData.objects(record(), "toList", ConstraintHolder::new);
   }
 }

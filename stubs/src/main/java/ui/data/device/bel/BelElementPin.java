@@ -1,10 +1,12 @@
 package ui.data.device.bel;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the bel element pin.
+ * Stand-in for the native design database: the bel element pin objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BelElementPin extends NativeObject {
 
@@ -13,21 +15,22 @@ public class BelElementPin extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BelElementPin() {
-    super(NativeRecord.create("BEL_ELEMENT_PIN"));
+    this(DbObject.create("BelElementPin").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BelElementPin");
   }
 
   public boolean isInput() {
-    return data().getBoolean("INPUT");
+    return record().getBoolean("input");
   }
 
   public boolean isOutput() {
-    return data().getBoolean("OUTPUT");
+    return record().getBoolean("output");
   }
 }

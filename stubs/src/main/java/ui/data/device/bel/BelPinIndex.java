@@ -1,10 +1,12 @@
 package ui.data.device.bel;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the bel pin index.
+ * Stand-in for the native design database: the bel pin index objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BelPinIndex extends NativeObject {
 
@@ -13,17 +15,18 @@ public class BelPinIndex extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BelPinIndex() {
-    super(NativeRecord.create("BEL_PIN_INDEX"));
+    this(DbObject.create("BelPinIndex").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BelPinIndex");
   }
 
   public int getIndex() {
-    return data().getInt("INDEX");
+    return record().getInt("index");
   }
 }

@@ -1,10 +1,15 @@
 package ui.data.device.bytes;
 
+import java.util.List;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the candidate pbytes.
+ * Stand-in for the native design database: the candidate pbytes objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CandidatePbytes extends NativeObject {
 
@@ -13,26 +18,25 @@ public class CandidatePbytes extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CandidatePbytes() {
-    super(NativeRecord.create("CANDIDATE_PBYTES"));
+    this(DbObject.create("CandidatePbytes").handle());
   }
 
   /**
-   * A new object of the database that keeps what it is made from.
+   * The object at the handle; the flag says whether the wrapper owns it.
    */
   public CandidatePbytes(long handle, boolean flag) {
-    super(NativeRecord.create("CANDIDATE_PBYTES"));
-    data().set("HANDLE", handle);
-    data().set("FLAG", flag);
+    super(handle);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CandidatePbytes");
   }
 
-  public String createList() {
-    return data().getString("CREATE_LIST");
+  public List<Object> createList() {
+    return DeviceData.items(record(), "createList", Object.class);
   }
 }

@@ -1,32 +1,29 @@
 package ui.data.device.catalog;
 
-import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import java.util.List;
+
+import ui.data.device.DeviceData;
+import ui.data.device.info.DeviceInfo;
+import ui.data.device.parts.part;
 
 /**
- * Stand-in for the native design database: the device registry.
+ * Stand-in for the native design database: the registry of the architectures (the devices'
+ * product lines) of the installation's catalog (see the part module).
  */
-public class DeviceRegistry extends NativeObject {
-
-  public DeviceRegistry(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database, its data kept in a new record.
-   */
-  public DeviceRegistry() {
-    super(NativeRecord.create("DEVICE_REGISTRY"));
-  }
-
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
-  }
+public class DeviceRegistry {
 
   private static final DeviceRegistry INSTANCE = new DeviceRegistry();
 
-  /** The one device registry of the database. */
-  public static ui.data.device.catalog.DeviceRegistry getInstance() {
+  private DeviceRegistry() {
+  }
+
+  /** The one registry of the installation. */
+  public static DeviceRegistry getInstance() {
     return INSTANCE;
+  }
+
+  /** The architectures of the catalog, in the order of families.csv. */
+  public List<DeviceInfo> getDevices() {
+    return DeviceData.objects(part.catalog(), "architectures", DeviceInfo::new);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.cells;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the device slot.
+ * Stand-in for the native design database: the device slot objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceSlot extends NativeObject {
 
@@ -13,17 +15,18 @@ public class DeviceSlot extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceSlot() {
-    super(NativeRecord.create("DEVICE_SLOT"));
+    this(DbObject.create("DeviceSlot").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceSlot");
   }
 
   public boolean isFree() {
-    return data().getBoolean("FREE");
+    return record().getBoolean("free");
   }
 }

@@ -3,10 +3,13 @@ package ui.data.device.clock;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the clock distribution.
+ * Stand-in for the native design database: the clock distribution objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ClockDistribution extends NativeObject {
 
@@ -15,17 +18,18 @@ public class ClockDistribution extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ClockDistribution() {
-    super(NativeRecord.create("CLOCK_DISTRIBUTION"));
+    this(DbObject.create("ClockDistribution").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ClockDistribution");
   }
 
   public List<String> getObjects() {
-    return data().getStrings("OBJECTS");
+    return record().strings("objects");
   }
 }

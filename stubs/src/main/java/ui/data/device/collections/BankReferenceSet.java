@@ -3,11 +3,14 @@ package ui.data.device.collections;
 import java.util.Collection;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.device.bank.BankReference;
 
 /**
- * Stand-in for the native design database: the bank reference set.
+ * Stand-in for the native design database: the bank reference set objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class BankReferenceSet extends NativeObject {
 
@@ -16,25 +19,26 @@ public class BankReferenceSet extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BankReferenceSet() {
-    super(NativeRecord.create("BANK_REFERENCE_SET"));
+    this(DbObject.create("BankReferenceSet").handle());
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public BankReferenceSet(Collection<BankReference> collection) {
-    super(NativeRecord.create("BANK_REFERENCE_SET"));
-    data().setAll("ITEMS", collection);
+    this(DbObject.create("BankReferenceSet").handle());
+    DeviceData.setAll(record(), "items", collection);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BankReferenceSet");
   }
 
   public void add(BankReference bankReference) {
-    data().addObject("ITEMS", bankReference);
+    DeviceData.add(record(), "items", bankReference);
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.device.diff;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the diff term adv handle.
+ * Stand-in for the native design database: the diff term adv handle objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class DiffTermAdvHandle extends NativeObject {
 
@@ -13,13 +16,18 @@ public class DiffTermAdvHandle extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DiffTermAdvHandle() {
-    super(NativeRecord.create("DIFF_TERM_ADV_HANDLE"));
+    this(DbObject.create("DiffTermAdvHandle").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DiffTermAdvHandle");
+  }
+
+  public DiffTermAdvValue getValue() {
+    return DeviceData.object(record(), "value", DiffTermAdvValue::new);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the bel group iter.
+ * Stand-in for the native design database: the bel group iter objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class BelGroupIter extends NativeObject {
 
@@ -13,21 +15,22 @@ public class BelGroupIter extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public BelGroupIter() {
-    super(NativeRecord.create("BEL_GROUP_ITER"));
+    this(DbObject.create("BelGroupIter").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BelGroupIter");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public String getBelGroup() {
-    return data().getString("BEL_GROUP");
+    return record().getString("belGroup");
   }
 }

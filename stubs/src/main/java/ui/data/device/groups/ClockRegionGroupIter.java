@@ -1,10 +1,13 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the clock region group iter.
+ * Stand-in for the native design database: the clock region group iter objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class ClockRegionGroupIter extends NativeObject {
 
@@ -13,30 +16,30 @@ public class ClockRegionGroupIter extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ClockRegionGroupIter() {
-    super(NativeRecord.create("CLOCK_REGION_GROUP_ITER"));
+    this(DbObject.create("ClockRegionGroupIter").handle());
   }
 
   /**
-   * A new object of the database that keeps what it is made from.
+   * The object at the handle, with what the caller gives with it.
    */
   public ClockRegionGroupIter(long handle, Object object) {
-    super(NativeRecord.create("CLOCK_REGION_GROUP_ITER"));
-    data().set("HANDLE", handle);
-    data().set("OBJECT", object);
+    super(handle);
+    DeviceData.set(record(), "object", object);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ClockRegionGroupIter");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public String getClockRegionGroup() {
-    return data().getString("CLOCK_REGION_GROUP");
+    return record().getString("clockRegionGroup");
   }
 }

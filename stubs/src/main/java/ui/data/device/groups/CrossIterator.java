@@ -3,10 +3,12 @@ package ui.data.device.groups;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the cross iterator.
+ * Stand-in for the native design database: the cross iterator objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CrossIterator extends NativeObject {
 
@@ -15,23 +17,23 @@ public class CrossIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CrossIterator() {
-    super(NativeRecord.create("CROSS_ITERATOR"));
+    this(DbObject.create("CrossIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CrossIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public List<String> nextCross() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getObject("OBJECT", List.class);
+    Object item = record().next();
+    return (item instanceof List) ? (List<String>) item : null;
   }
 }

@@ -1,11 +1,14 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.device.pinblock.PinBlock;
 
 /**
- * Stand-in for the native design database: the pin block iterator.
+ * Stand-in for the native design database: the pin block iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class PinBlockIterator extends NativeObject {
 
@@ -14,23 +17,23 @@ public class PinBlockIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PinBlockIterator() {
-    super(NativeRecord.create("PIN_BLOCK_ITERATOR"));
+    this(DbObject.create("PinBlockIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PinBlockIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public PinBlock nextPinBlock() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new PinBlock(data().getRecords("ITEMS").get(position).handle());
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new PinBlock(handle);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the port group iterator.
+ * Stand-in for the native design database: the port group iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class PortGroupIterator extends NativeObject {
 
@@ -13,23 +15,22 @@ public class PortGroupIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PortGroupIterator() {
-    super(NativeRecord.create("PORT_GROUP_ITERATOR"));
+    this(DbObject.create("PortGroupIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PortGroupIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextGroup() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public void nextGroup() {
+    record().list("requests").add(DbObject.key("nextGroup"));
   }
 }

@@ -1,11 +1,14 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.device.port.PortPin;
 
 /**
- * Stand-in for the native design database: the port pin iterator.
+ * Stand-in for the native design database: the port pin iterator objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PortPinIterator extends NativeObject {
 
@@ -14,23 +17,23 @@ public class PortPinIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PortPinIterator() {
-    super(NativeRecord.create("PORT_PIN_ITERATOR"));
+    this(DbObject.create("PortPinIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PortPinIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public PortPin nextPortPin() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return new PortPin(data().getRecords("ITEMS").get(position).handle());
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new PortPin(handle);
   }
 }

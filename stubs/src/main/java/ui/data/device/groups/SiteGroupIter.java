@@ -1,10 +1,12 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the site group iter.
+ * Stand-in for the native design database: the site group iter objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SiteGroupIter extends NativeObject {
 
@@ -13,21 +15,22 @@ public class SiteGroupIter extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SiteGroupIter() {
-    super(NativeRecord.create("SITE_GROUP_ITER"));
+    this(DbObject.create("SiteGroupIter").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SiteGroupIter");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public String getSiteGroup() {
-    return data().getString("SITE_GROUP");
+    return record().getString("siteGroup");
   }
 }

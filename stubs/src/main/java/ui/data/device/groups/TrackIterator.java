@@ -1,10 +1,14 @@
 package ui.data.device.groups;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.track.PinTrack;
 
 /**
- * Stand-in for the native design database: the track iterator.
+ * Stand-in for the native design database: the track iterator objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class TrackIterator extends NativeObject {
 
@@ -13,23 +17,23 @@ public class TrackIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public TrackIterator() {
-    super(NativeRecord.create("TRACK_ITERATOR"));
+    this(DbObject.create("TrackIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "TrackIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextTrack() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public PinTrack nextTrack() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new PinTrack(handle);
   }
 }

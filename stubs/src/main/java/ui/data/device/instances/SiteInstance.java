@@ -1,11 +1,14 @@
 package ui.data.device.instances;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.device.partition.PartitionPin;
 
 /**
- * Stand-in for the native design database: the site instance.
+ * Stand-in for the native design database: the site instance objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SiteInstance extends NativeObject {
 
@@ -14,17 +17,18 @@ public class SiteInstance extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SiteInstance() {
-    super(NativeRecord.create("SITE_INSTANCE"));
+    this(DbObject.create("SiteInstance").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SiteInstance");
   }
 
   public PartitionPin getPartitionPin() {
-    return data().wrap("PARTITION_PIN", PartitionPin::new);
+    return DeviceData.object(record(), "partitionPin", PartitionPin::new);
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.device.io;
 
 /**
- * Stand-in for the native design database: the kinds of constraint mode.
+ * Stand-in for the native design database: the constraint mode values of the database.
  */
 public enum ConstraintMode {
 

@@ -1,11 +1,13 @@
 package ui.data.device.io;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the iobank.
+ * Stand-in for the native design database: the iobank objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IOBank extends NativeObject implements DataObject {
 
@@ -14,25 +16,26 @@ public class IOBank extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IOBank() {
-    super(NativeRecord.create("IO_BANK"));
+    this(DbObject.create("IOBank").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IOBank");
   }
 
   public String getTypeName() {
-    return data().getString("TYPE_NAME");
+    return record().getString("typeName");
   }
 
   public int getId() {
-    return data().getInt("ID");
+    return record().getInt("id");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 }

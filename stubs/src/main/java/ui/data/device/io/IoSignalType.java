@@ -1,7 +1,7 @@
 package ui.data.device.io;
 
 /**
- * Stand-in for the native design database: the kinds of io signal type.
+ * Stand-in for the native design database: the io signal type values of the database.
  */
 public enum IoSignalType {
 

@@ -1,11 +1,16 @@
 package ui.data.device.io;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 import ui.data.device.Device;
-import ui.data.device.NativeRecord;
+import ui.data.device.DeviceData;
+import ui.data.device.IoVoltage;
+import ui.data.device.SlewIterator;
 
 /**
- * Stand-in for the native design database: the io standard.
+ * Stand-in for the native design database: the io standard objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IoStandard extends NativeObject {
 
@@ -14,75 +19,74 @@ public class IoStandard extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IoStandard() {
-    super(NativeRecord.create("IO_STANDARD"));
+    this(DbObject.create("IoStandard").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IoStandard");
   }
 
   public boolean isDifferential() {
-    return data().getBoolean("DIFFERENTIAL");
+    return record().getBoolean("differential");
   }
 
   public boolean hasBankNumber() {
-    return data().getBoolean("HAS_BANK_NUMBER");
+    return record().getBoolean("hasBankNumber");
   }
 
   public int getBankNumber() {
-    return data().getInt("BANK_NUMBER");
+    return record().getInt("bankNumber");
   }
 
-  public double getBankVoltage() {
-    return data().getDouble("BANK_VOLTAGE");
+  public IoVoltage getBankVoltage() {
+    return DeviceData.object(record(), "bankVoltage", IoVoltage::new);
   }
 
   public boolean hasDefaultDrive() {
-    return data().getBoolean("HAS_DEFAULT_DRIVE");
+    return record().getBoolean("hasDefaultDrive");
   }
 
-  public String getDefaultDrive() {
-    return data().getString("DEFAULT_DRIVE");
+  public Integer getDefaultDrive() {
+    return record().has("defaultDrive") ? record().getInt("defaultDrive") : null;
   }
 
   public boolean supportsDrive(Integer number) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("SUPPORTS_DRIVE");
+    return record().getBoolean(DbObject.key("supportsDrive", number));
   }
 
   public boolean supportsSlew(Device device) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("SUPPORTS_SLEW");
+    return record().getBoolean(DbObject.key("supportsSlew", device));
   }
 
   public String getDefaultSlew() {
-    return data().getString("DEFAULT_SLEW");
+    return record().getString("defaultSlew");
   }
 
-  public String slewIterator() {
-    return data().getString("SLEW_ITERATOR");
+  public SlewIterator slewIterator() {
+    return DeviceData.object(record(), "slewIterator", SlewIterator::new);
   }
 
   public String getDefaultPull() {
-    return data().getString("DEFAULT_PULL");
+    return record().getString("defaultPull");
   }
 
   public boolean hasVcc() {
-    return data().getBoolean("HAS_VCC");
+    return record().getBoolean("hasVcc");
   }
 
   public String getVcc() {
-    return data().getString("VCC");
+    return record().getString("vcc");
   }
 
   public String getDriveSet() {
-    return data().getString("DRIVE_SET");
+    return record().getString("driveSet");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

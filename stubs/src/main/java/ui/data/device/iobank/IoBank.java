@@ -2,13 +2,17 @@ package ui.data.device.iobank;
 
 import java.util.List;
 
+import ui.data.addr.PinIterator;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.device.model.SiteResources;
 import ui.data.device.slr.Slr;
 
 /**
- * Stand-in for the native design database: the io bank.
+ * Stand-in for the native design database: the io bank objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IoBank extends NativeObject {
 
@@ -17,38 +21,38 @@ public class IoBank extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IoBank() {
-    super(NativeRecord.create("IO_BANK"));
+    this(DbObject.create("IoBank").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IoBank");
   }
 
   public int getId() {
-    return data().getInt("ID");
+    return record().getInt("id");
   }
 
   public List<String> getPins() {
-    return data().getStrings("PINS");
+    return record().strings("pins");
   }
 
-  public String pinIterator() {
-    return data().getString("PIN_ITERATOR");
+  public PinIterator pinIterator() {
+    return record().getAs("pinIterator", PinIterator.class);
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public Slr getSlr() {
-    return data().wrap("SLR", Slr::new);
+    return DeviceData.object(record(), "slr", Slr::new);
   }
 
-  public List<String> getClockRegionNames(SiteResources siteResources) {
-    // The value that the program set; the arguments do not select it.
-    return data().getStrings("CLOCK_REGION_NAMES");
+  public String getClockRegionNames(SiteResources siteResources) {
+    return record().getAs(DbObject.key("clockRegionNames", siteResources), String.class);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.iobank;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the io bank usage.
+ * Stand-in for the native design database: the io bank usage objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IoBankUsage extends NativeObject {
 
@@ -13,13 +15,22 @@ public class IoBankUsage extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IoBankUsage() {
-    super(NativeRecord.create("IO_BANK_USAGE"));
+    this(DbObject.create("IoBankUsage").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IoBankUsage");
+  }
+
+  public int getTotalCount(ConstraintHolder constraintHolder) {
+    return record().getInt(DbObject.key("totalCount", constraintHolder));
+  }
+
+  public int getUsedCount(ConstraintHolder constraintHolder) {
+    return record().getInt(DbObject.key("usedCount", constraintHolder));
   }
 }

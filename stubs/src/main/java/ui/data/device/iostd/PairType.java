@@ -1,7 +1,7 @@
 package ui.data.device.iostd;
 
 /**
- * Stand-in for the native design database: the kinds of pair type.
+ * Stand-in for the native design database: the pair type values of the database.
  */
 public enum PairType {
 

@@ -1,10 +1,15 @@
 package ui.data.device.iter;
 
+import java.util.Iterator;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the device object set.
+ * Stand-in for the native design database: the device object set objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceObjectSet extends NativeObject {
 
@@ -13,17 +18,18 @@ public class DeviceObjectSet extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceObjectSet() {
-    super(NativeRecord.create("DEVICE_OBJECT_SET"));
+    this(DbObject.create("DeviceObjectSet").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceObjectSet");
   }
 
-  public String objectIterator() {
-    return data().getString("OBJECT_ITERATOR");
+  public Iterator<Object> objectIterator() {
+    return DeviceData.items(record(), "objectIterator", Object.class).iterator();
   }
 }

@@ -1,10 +1,14 @@
 package ui.data.device.iter;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.io.IoStandard;
 
 /**
- * Stand-in for the native design database: the io standard iterator.
+ * Stand-in for the native design database: the io standard iterator objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class IoStandardIterator extends NativeObject {
 
@@ -13,23 +17,23 @@ public class IoStandardIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IoStandardIterator() {
-    super(NativeRecord.create("IO_STANDARD_ITERATOR"));
+    this(DbObject.create("IoStandardIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IoStandardIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextStandard() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public IoStandard nextStandard() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new IoStandard(handle);
   }
 }

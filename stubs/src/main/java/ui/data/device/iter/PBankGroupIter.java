@@ -1,10 +1,12 @@
 package ui.data.device.iter;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the pbank group iter.
+ * Stand-in for the native design database: the pbank group iter objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PBankGroupIter extends NativeObject {
 
@@ -13,21 +15,22 @@ public class PBankGroupIter extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PBankGroupIter() {
-    super(NativeRecord.create("P_BANK_GROUP_ITER"));
+    this(DbObject.create("PBankGroupIter").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PBankGroupIter");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
   public String getPBankGroup() {
-    return data().getString("P_BANK_GROUP");
+    return record().getString("pBankGroup");
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.device.iter;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the place loc group.
+ * Stand-in for the native design database: the place loc group objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PlaceLocGroup extends NativeObject {
 
@@ -13,17 +16,18 @@ public class PlaceLocGroup extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PlaceLocGroup() {
-    super(NativeRecord.create("PLACE_LOC_GROUP"));
+    this(DbObject.create("PlaceLocGroup").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PlaceLocGroup");
   }
 
-  public String locIterator() {
-    return data().getString("LOC_ITERATOR");
+  public PlaceLocGroupIterator locIterator() {
+    return DeviceData.object(record(), "locIterator", PlaceLocGroupIterator::new);
   }
 }

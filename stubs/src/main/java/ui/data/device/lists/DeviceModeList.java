@@ -3,11 +3,14 @@ package ui.data.device.lists;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.device.cell.DeviceModeperty;
 
 /**
- * Stand-in for the native design database: the device mode list.
+ * Stand-in for the native design database: the device mode list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceModeList extends NativeObject {
 
@@ -16,25 +19,26 @@ public class DeviceModeList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceModeList() {
-    super(NativeRecord.create("DEVICE_MODE_LIST"));
+    this(DbObject.create("DeviceModeList").handle());
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public DeviceModeList(List<DeviceModeperty> list) {
-    super(NativeRecord.create("DEVICE_MODE_LIST"));
-    data().setAll("ITEMS", list);
+    this(DbObject.create("DeviceModeList").handle());
+    DeviceData.setAll(record(), "items", list);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceModeList");
   }
 
-  public String modeIterator() {
-    return data().getString("MODE_ITERATOR");
+  public void modeIterator() {
+    record().list("requests").add(DbObject.key("modeIterator"));
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.device.loc;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the device loc list.
+ * Stand-in for the native design database: the device loc list objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceLocList extends NativeObject {
 
@@ -13,21 +16,22 @@ public class DeviceLocList extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceLocList() {
-    super(NativeRecord.create("DEVICE_LOC_LIST"));
+    this(DbObject.create("DeviceLocList").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceLocList");
   }
 
-  public String locIterator() {
-    return data().getString("LOC_ITERATOR");
+  public DeviceLocIterator locIterator() {
+    return DeviceData.object(record(), "locIterator", DeviceLocIterator::new);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.model;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the resource manager.
+ * Stand-in for the native design database: the resource manager objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class ResourceManager extends NativeObject {
 
@@ -13,17 +15,18 @@ public class ResourceManager extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public ResourceManager() {
-    super(NativeRecord.create("RESOURCE_MANAGER"));
+    this(DbObject.create("ResourceManager").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ResourceManager");
   }
 
   public boolean isLoaded() {
-    return data().getBoolean("LOADED");
+    return record().getBoolean("loaded");
   }
 }

@@ -1,32 +1,55 @@
 package ui.data.device.modes;
 
+import java.util.List;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DesignData;
 
 /**
- * Stand-in for the native design database: the device mode hlpr.
+ * Stand-in for the native design database: the device mode hlpr objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceModeHlpr extends NativeObject {
+
+  private static final DeviceModeHlpr INSTANCE = new DeviceModeHlpr();
 
   public DeviceModeHlpr(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceModeHlpr() {
-    super(NativeRecord.create("DEVICE_MODE_HLPR"));
+    this(DbObject.create("DeviceModeHlpr").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceModeHlpr");
   }
-
-  private static final DeviceModeHlpr INSTANCE = new DeviceModeHlpr();
 
   /** The one device mode hlpr of the database. */
-  public static ui.data.device.modes.DeviceModeHlpr getInstance() {
+  public static DeviceModeHlpr getInstance() {
     return INSTANCE;
+  }
+
+  public List<String> getSelectedModes(Object object) {
+    return record().strings(DbObject.key("selectedModes", object));
+  }
+
+  public DeviceMode getDefaultMode(DesignData designData) {
+    return DeviceData.object(record(), DbObject.key("defaultMode", designData), DeviceMode::new);
+  }
+
+  public List<String> getSelectedModes(DesignData designData) {
+    return record().strings(DbObject.key("selectedModes", designData));
+  }
+
+  public List<String> getAvailableModes(DesignData designData) {
+    return record().strings(DbObject.key("availableModes", designData));
   }
 }

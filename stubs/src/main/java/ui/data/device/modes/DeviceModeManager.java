@@ -1,32 +1,43 @@
 package ui.data.device.modes;
 
+import java.util.List;
+
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.prefs.DesignData;
 
 /**
- * Stand-in for the native design database: the device mode manager.
+ * Stand-in for the native design database: the device mode manager objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class DeviceModeManager extends NativeObject {
+
+  private static final DeviceModeManager INSTANCE = new DeviceModeManager();
 
   public DeviceModeManager(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceModeManager() {
-    super(NativeRecord.create("DEVICE_MODE_MANAGER"));
+    this(DbObject.create("DeviceModeManager").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceModeManager");
   }
-
-  private static final DeviceModeManager INSTANCE = new DeviceModeManager();
 
   /** The one device mode manager of the database. */
-  public static ui.data.device.modes.DeviceModeManager getInstance() {
+  public static DeviceModeManager getInstance() {
     return INSTANCE;
+  }
+
+  public List<DeviceMode> getDeviceModes(DesignData designData) {
+    return DeviceData.objects(record(), DbObject.key("deviceModes", designData), DeviceMode::new);
   }
 }

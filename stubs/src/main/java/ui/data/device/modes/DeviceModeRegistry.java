@@ -1,32 +1,40 @@
 package ui.data.device.modes;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DesignModel;
 
 /**
- * Stand-in for the native design database: the device mode registry.
+ * Stand-in for the native design database: the device mode registry objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class DeviceModeRegistry extends NativeObject {
+
+  private static final DeviceModeRegistry INSTANCE = new DeviceModeRegistry();
 
   public DeviceModeRegistry(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceModeRegistry() {
-    super(NativeRecord.create("DEVICE_MODE_REGISTRY"));
+    this(DbObject.create("DeviceModeRegistry").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceModeRegistry");
   }
-
-  private static final DeviceModeRegistry INSTANCE = new DeviceModeRegistry();
 
   /** The one device mode registry of the database. */
-  public static ui.data.device.modes.DeviceModeRegistry getInstance() {
+  public static DeviceModeRegistry getInstance() {
     return INSTANCE;
+  }
+
+  public String getModesFor(DesignModel designModel) {
+    return record().getString(DbObject.key("modesFor", designModel));
   }
 }

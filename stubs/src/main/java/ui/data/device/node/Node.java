@@ -1,10 +1,12 @@
 package ui.data.device.node;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the node.
+ * Stand-in for the native design database: the node objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
 public class Node extends NativeObject {
 
@@ -13,17 +15,22 @@ public class Node extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Node() {
-    super(NativeRecord.create("NODE"));
+    this(DbObject.create("Node").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Node");
   }
 
   public boolean isGap() {
-    return data().getBoolean("GAP");
+    return record().getBoolean("gap");
+  }
+
+  public String getName() {
+    return record().getString("name");
   }
 }

@@ -1,11 +1,15 @@
 package ui.data.device.packagepin;
 
+import ui.data.addr.PinIterator;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the pin byte group.
+ * Stand-in for the native design database: the pin byte group objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PinByteGroup extends NativeObject implements DataObject {
 
@@ -14,25 +18,26 @@ public class PinByteGroup extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PinByteGroup() {
-    super(NativeRecord.create("PIN_BYTE_GROUP"));
+    this(DbObject.create("PinByteGroup").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PinByteGroup");
   }
 
   public String getNative() {
-    return data().getString("NATIVE");
+    return record().getString("native");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public String pinIterator() {
-    return data().getString("PIN_ITERATOR");
+  public PinIterator pinIterator() {
+    return record().getAs("pinIterator", PinIterator.class);
   }
 }

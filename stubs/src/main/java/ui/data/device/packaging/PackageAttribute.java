@@ -1,7 +1,7 @@
 package ui.data.device.packaging;
 
 /**
- * Stand-in for the native design database: the kinds of package attribute.
+ * Stand-in for the native design database: the package attribute values of the database.
  */
 public enum PackageAttribute {
 

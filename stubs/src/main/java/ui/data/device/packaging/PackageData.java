@@ -1,10 +1,12 @@
 package ui.data.device.packaging;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the package data.
+ * Stand-in for the native design database: the package data objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PackageData extends NativeObject {
 
@@ -13,13 +15,18 @@ public class PackageData extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PackageData() {
-    super(NativeRecord.create("PACKAGE_DATA"));
+    this(DbObject.create("PackageData").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PackageData");
+  }
+
+  public String getAttribute(Object object1, Object object2, PackageAttribute packageAttribute) {
+    return record().getString(DbObject.key("attribute", object1, object2, packageAttribute));
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.device.packaging;
 
 /**
- * Stand-in for the native design database: the kinds of package pin property.
+ * Stand-in for the native design database: the package pin property values of the database.
  */
 public enum PackagePinProperty {
 

@@ -1,7 +1,7 @@
 package ui.data.device.packaging;
 
 /**
- * Stand-in for the native design database: the kinds of pin function.
+ * Stand-in for the native design database: the pin function values of the database.
  */
 public enum PinFunction {
 
@@ -13,4 +13,8 @@ public enum PinFunction {
   GIGABIT_IO,
   MCB,
   PCI;
+
+  public String getValue(PackagePin packagePin, Object object) {
+    throw new UnsupportedOperationException("getValue");
+  }
 }

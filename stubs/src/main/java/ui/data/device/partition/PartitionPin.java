@@ -1,10 +1,12 @@
 package ui.data.device.partition;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the partition pin.
+ * Stand-in for the native design database: the partition pin objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PartitionPin extends NativeObject {
 
@@ -13,29 +15,30 @@ public class PartitionPin extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PartitionPin() {
-    super(NativeRecord.create("PARTITION_PIN"));
+    this(DbObject.create("PartitionPin").handle());
   }
 
   public PartitionPin(Long handle) {
     this((handle == null) ? 0 : handle.longValue());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PartitionPin");
   }
 
   public int getRowIndex() {
-    return data().getInt("ROW_INDEX");
+    return record().getInt("rowIndex");
   }
 
   public int getColumnIndex() {
-    return data().getInt("COLUMN_INDEX");
+    return record().getInt("columnIndex");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,15 +1,252 @@
 package ui.data.device.parts;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
 /**
- * Stand-in for the native design database: the part.
+ * Stand-in for the native design database: the part module, the catalog of the parts that the
+ * installation holds. It reads them from the data folder (see DeviceData): families.csv (name,
+ * displayName, architecture, product, category and the flags hasNoc, dieOnly, virtual, secured,
+ * versal) and parts.csv (name, family, device, package, speed, temperatureGrade, ioPinCount,
+ * staticPower, slrCount, hidden, requiresPdi, and any other property). Each part, family, device
+ * and architecture (a product line, a DeviceInfo) becomes a database object behind a handle; a
+ * part refers to its family, device and architecture by their handles.
+ *
+ * The module's name is that of the package ui.data.device.part, which holds the Part class, so it
+ * is kept here.
  */
 public class part {
 
-  public static String findSingleClosestMatchingPart(String name) {
-    throw new UnsupportedOperationException("part.findSingleClosestMatchingPart");
+  private static DbObject catalog;
+
+  private part() {
   }
 
-  public static String DeviceInfo_getCommonDataLocation(String name) {
-    throw new UnsupportedOperationException("part.DeviceInfo_getCommonDataLocation");
+  //======================================================================
+  // The catalog
+  //======================================================================
+  /**
+   * The catalog object: its lists "architectures", "families", "devices" and "parts" hold the
+   * handles of the objects read from the data folder, read on first use.
+   */
+  public static synchronized DbObject catalog() {
+    if (catalog == null) {
+      catalog = load();
+    }
+    return catalog;
+  }
+
+  private static DbObject load() {
+    DbObject result = DbObject.create("PartCatalog");
+    for (DbObject family : DeviceData.readTable("families.csv", "PartFamily")) {
+      String archName = family.getString("architecture");
+      if (archName.isEmpty()) {
+        archName = family.getString("name");
+      }
+      DbObject arch = result.find("architectures", archName);
+      if (arch == null) {
+        arch = DbObject.create("DeviceInfo", result);
+        arch.set("name", archName);
+        arch.set("arch", archName);
+        arch.set("familyName", family.has("product") ? family.getString("product") : family.getString("displayName"));
+        result.addObject("architectures", arch);
+      }
+      family.set("deviceInfo", arch.handle());
+      arch.addObject("families", family);
+      result.addObject("families", family);
+    }
+    for (DbObject partObject : DeviceData.readTable("parts.csv", "Part")) {
+      DbObject family = result.find("families", partObject.getString("family"));
+      if (family == null) {
+        continue;
+      }
+      DbObject arch = DbObject.of(family.getLong("deviceInfo"));
+      DbObject device = result.find("devices", partObject.getString("device"));
+      if (device == null) {
+        device = DbObject.create("Device", result);
+        device.set("name", partObject.getString("device"));
+        device.set("family", family.handle());
+        device.set("deviceInfo", arch.handle());
+        result.addObject("devices", device);
+        arch.addObject("devices", device);
+      }
+      if (!device.strings("packages").contains(partObject.getString("package"))) {
+        device.list("packages").add(partObject.getString("package"));
+      }
+      partObject.set("partName", partObject.getString("name"));
+      partObject.set("identifier", partObject.getString("name"));
+      partObject.set("packageName", partObject.getString("package"));
+      partObject.set("familyName", family.getString("name"));
+      partObject.set("architecture", arch.getString("name"));
+      partObject.set("family", family.handle());
+      partObject.set("device", device.handle());
+      partObject.set("deviceInfo", arch.handle());
+      family.addObject("parts", partObject);
+      arch.addObject("parts", partObject);
+      device.addObject("parts", partObject);
+      result.addObject("parts", partObject);
+    }
+    return result;
+  }
+
+  /** The parts of the catalog, in the order of parts.csv. */
+  public static List<DbObject> parts() {
+    return catalog().objects("parts");
+  }
+
+  /** The part families of the catalog, in the order of families.csv. */
+  public static List<DbObject> families() {
+    return catalog().objects("families");
+  }
+
+  /** The architectures (product lines) of the catalog. */
+  public static List<DbObject> architectures() {
+    return catalog().objects("architectures");
+  }
+
+  /**
+   * Reads the contents of a device on first use, from the data folder: NAME.regions.csv (the
+   * clock regions: name, row, column, slr, and the site range leftX, bottomY, rightX, topY) and
+   * NAME.pins.csv (the package pins: name, bank, site, siteType, pinType, clockRegion, diffPair,
+   * and any other property). The device's lists "clockRegions", "banks", "pins" and "sites" hold
+   * them; a bank holds its pins, a clock region its sites. A device without these files is empty.
+   */
+  public static synchronized DbObject deviceContents(DbObject device) {
+    if (device.getBoolean("contentsRead")) {
+      return device;
+    }
+    device.set("contentsRead", true);
+    String name = device.getString("name");
+    for (DbObject region : DeviceData.readTable(name + ".regions.csv", "ClockRegion")) {
+      region.setOwner(device);
+      device.addObject("clockRegions", region);
+    }
+    for (DbObject pin : DeviceData.readTable(name + ".pins.csv", "PackagePin")) {
+      pin.setOwner(device);
+      pin.set("pinName", pin.getString("name"));
+      device.addObject("pins", pin);
+      if (!pin.getString("bank").isEmpty()) {
+        DbObject bank = device.findOrCreate("banks", "IoBank", pin.getString("bank"));
+        bank.set("id", bank.getString("name"));
+        bank.addObject("pins", pin);
+        pin.set("ioBank", bank.handle());
+      }
+      if (!pin.getString("site").isEmpty()) {
+        DbObject site = device.findOrCreate("sites", "Site", pin.getString("site"));
+        site.set("siteType", pin.getString("siteType"));
+        site.set("packagePin", pin.handle());
+        pin.set("siteObject", site.handle());
+        DbObject region = device.find("clockRegions", pin.getString("clockRegion"));
+        if (region != null) {
+          region.addObject("sites", site);
+          site.set("clockRegion", region.handle());
+        }
+      }
+    }
+    return device;
+  }
+
+  /** The part of the name, case aside; null when the catalog has none. */
+  public static DbObject findPart(String name) {
+    if (name == null) {
+      return null;
+    }
+    for (DbObject partObject : parts()) {
+      if (partObject.getString("name").equalsIgnoreCase(name.trim())) {
+        return partObject;
+      }
+    }
+    return null;
+  }
+
+  /** The family of the name, case aside; null when the catalog has none. */
+  public static DbObject findFamily(String name) {
+    if (name == null) {
+      return null;
+    }
+    for (DbObject family : families()) {
+      if (family.getString("name").equalsIgnoreCase(name.trim()) || family.getString("displayName").equalsIgnoreCase(name.trim())) {
+        return family;
+      }
+    }
+    return null;
+  }
+
+  //======================================================================
+  // Native functions
+  //======================================================================
+  /**
+   * The handle of the part that best matches the name: the part of that name, or else the one
+   * that shares the longest start with it (at least its device name); 0 when none does.
+   */
+  public static long findSingleClosestMatchingPart(String name) {
+    DbObject exact = findPart(name);
+    if (exact != null) {
+      return exact.handle();
+    }
+    if (name == null) {
+      return 0;
+    }
+    String wanted = name.trim().toLowerCase();
+    DbObject best = null;
+    int bestLength = 0;
+    for (DbObject partObject : parts()) {
+      String partName = partObject.getString("name").toLowerCase();
+      int common = 0;
+      while (common < partName.length() && common < wanted.length() && partName.charAt(common) == wanted.charAt(common)) {
+        common++;
+      }
+      if (common > bestLength && common >= partObject.getString("device").length()) {
+        best = partObject;
+        bestLength = common;
+      }
+    }
+    return (best == null) ? 0 : best.handle();
+  }
+
+  /**
+   * The folder of the common data of the installation, with the relative path under it (the
+   * data folder itself for an empty path); "" when no data folder is set.
+   */
+  public static String DeviceInfo_getCommonDataLocation(String path) {
+    File folder = DeviceData.dataFolder();
+    if (folder == null) {
+      return "";
+    }
+    return (path == null || path.isEmpty()) ? folder.getPath() : new File(folder, path).getPath();
+  }
+
+  /**
+   * A new set of the names of the families of an architecture: a database object whose list
+   * "items" holds them.
+   */
+  public static long HDPAArch_getFamilyNames(long arch) {
+    List<String> names = new ArrayList<>();
+    DbObject archObject = DbObject.of(arch);
+    if (archObject != null) {
+      for (DbObject family : archObject.objects("families")) {
+        names.add(family.getString("name"));
+      }
+    }
+    DbObject set = DbObject.create("StringSet");
+    set.list("items").addAll(names);
+    return set.handle();
+  }
+
+  /** The handle of the family of the name in an architecture; 0 when it has none. */
+  public static long HDPAArch_getFamily(long arch, String familyName) {
+    DbObject archObject = DbObject.of(arch);
+    DbObject family = (archObject == null) ? null : archObject.find("families", familyName);
+    return (family == null) ? 0 : family.handle();
+  }
+
+  /** The name of a family as it is shown; "" for no family. */
+  public static String SWIGGetFamilyPrettyNameFromFamily(long family) {
+    DbObject familyObject = DbObject.of(family);
+    return (familyObject == null) ? "" : familyObject.getString("displayName");
   }
 }

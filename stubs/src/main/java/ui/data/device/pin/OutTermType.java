@@ -1,18 +1,40 @@
 package ui.data.device.pin;
 
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
 /**
- * Stand-in for the native design database: the kinds of out term type.
+ * Stand-in for the native design database: the out term type objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
-public enum OutTermType {
+public class OutTermType extends NativeObject {
 
-  NONE;
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("OutTermType");
 
-  public String getName() {
-    return displayName();
+  public OutTermType(long handle) {
+    super(handle);
   }
 
-  /** The name as the database shows it: the constant's name in lower case. */
-  private String displayName() {
-    return name().toLowerCase();
+  /**
+   * A new object of the database.
+   */
+  public OutTermType() {
+    this(DbObject.create("OutTermType").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "OutTermType");
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public static OutTermType fromValue(int index) {
+    return DeviceData.object(STATE, DbObject.key("fromValue", index), OutTermType::new);
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.device.pins;
 
 /**
- * Stand-in for the native design database: the kinds of output term.
+ * Stand-in for the native design database: the output term values of the database.
  */
 public enum OutputTerm {
 

@@ -1,10 +1,14 @@
 package ui.data.device.placement;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.netlist.iterators.CellIterator;
 
 /**
- * Stand-in for the native design database: the placement sites.
+ * Stand-in for the native design database: the placement sites objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class PlacementSites extends NativeObject {
 
@@ -13,21 +17,22 @@ public class PlacementSites extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public PlacementSites() {
-    super(NativeRecord.create("PLACEMENT_SITES"));
+    this(DbObject.create("PlacementSites").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PlacementSites");
   }
 
-  public String cellIterator() {
-    return data().getString("CELL_ITERATOR");
+  public CellIterator cellIterator() {
+    return record().getAs("cellIterator", CellIterator.class);
   }
 
   public int size() {
-    return data().getRecords("ITEMS").size();
+    return record().list("items").size();
   }
 }

@@ -1,10 +1,14 @@
 package ui.data.device.placement;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.cells.DeviceSlot;
 
 /**
- * Stand-in for the native design database: the slot iterator.
+ * Stand-in for the native design database: the slot iterator objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SlotIterator extends NativeObject {
 
@@ -13,23 +17,23 @@ public class SlotIterator extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SlotIterator() {
-    super(NativeRecord.create("SLOT_ITERATOR"));
+    this(DbObject.create("SlotIterator").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SlotIterator");
   }
 
   public boolean hasNext() {
-    return data().getInt("POSITION") < data().getRecords("ITEMS").size();
+    return record().hasNext();
   }
 
-  public String nextSlot() {
-    int position = data().getInt("POSITION");
-    data().set("POSITION", position + 1);
-    return data().getRecords("ITEMS").get(position).getString("NAME");
+  public DeviceSlot nextSlot() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new DeviceSlot(handle);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.routing;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the route node.
+ * Stand-in for the native design database: the route node objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class RouteNode extends NativeObject {
 
@@ -13,17 +15,18 @@ public class RouteNode extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public RouteNode() {
-    super(NativeRecord.create("ROUTE_NODE"));
+    this(DbObject.create("RouteNode").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RouteNode");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

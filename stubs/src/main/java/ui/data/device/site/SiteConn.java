@@ -1,10 +1,12 @@
 package ui.data.device.site;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the site conn.
+ * Stand-in for the native design database: the site conn objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class SiteConn extends NativeObject {
 
@@ -13,17 +15,18 @@ public class SiteConn extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SiteConn() {
-    super(NativeRecord.create("SITE_CONN"));
+    this(DbObject.create("SiteConn").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SiteConn");
   }
 
   public int getId() {
-    return data().getInt("ID");
+    return record().getInt("id");
   }
 }

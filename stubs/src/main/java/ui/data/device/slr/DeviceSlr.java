@@ -1,10 +1,12 @@
 package ui.data.device.slr;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the device slr.
+ * Stand-in for the native design database: the device slr objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceSlr extends NativeObject {
 
@@ -13,21 +15,22 @@ public class DeviceSlr extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceSlr() {
-    super(NativeRecord.create("DEVICE_SLR"));
+    this(DbObject.create("DeviceSlr").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceSlr");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public int getIndex() {
-    return data().getInt("INDEX");
+    return record().getInt("index");
   }
 }

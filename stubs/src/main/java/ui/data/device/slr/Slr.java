@@ -1,10 +1,12 @@
 package ui.data.device.slr;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the slr.
+ * Stand-in for the native design database: the slr objects of the database. It keeps in Java what
+ * the program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable.
  */
 public class Slr extends NativeObject {
 
@@ -13,21 +15,22 @@ public class Slr extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Slr() {
-    super(NativeRecord.create("SLR"));
+    this(DbObject.create("Slr").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Slr");
   }
 
   public int getIndex() {
-    return data().getInt("INDEX");
+    return record().getInt("index");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.device.term;
 
 /**
- * Stand-in for the native design database: the kinds of diff term adv.
+ * Stand-in for the native design database: the diff term adv values of the database.
  */
 public enum DiffTermAdv {
 

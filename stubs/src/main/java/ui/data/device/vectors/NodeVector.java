@@ -1,13 +1,16 @@
 package ui.data.device.vectors;
 
-import java.util.List;
+import java.util.ArrayList;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
-import ui.data.device.node.Node;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.routing.RouteNode;
 
 /**
- * Stand-in for the native design database: the node vector.
+ * Stand-in for the native design database: the node vector objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class NodeVector extends NativeObject {
 
@@ -16,17 +19,18 @@ public class NodeVector extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public NodeVector() {
-    super(NativeRecord.create("NODE_VECTOR"));
+    this(DbObject.create("NodeVector").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NodeVector");
   }
 
-  public List<Node> toNodeList() {
-    return data().wrapAll("TO_NODE_LIST", Node::new);
+  public ArrayList<RouteNode> toNodeList() {
+    return new ArrayList<>(DeviceData.objects(record(), "toNodeList", RouteNode::new));
   }
 }

@@ -3,11 +3,14 @@ package ui.data.device.vectors;
 import java.util.ArrayList;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.physdb.RouteSolder;
 
 /**
- * Stand-in for the native design database: the solder vector.
+ * Stand-in for the native design database: the solder vector objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SolderVector extends NativeObject {
 
@@ -16,25 +19,26 @@ public class SolderVector extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SolderVector() {
-    super(NativeRecord.create("SOLDER_VECTOR"));
+    this(DbObject.create("SolderVector").handle());
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public SolderVector(ArrayList<RouteSolder> arrayList) {
-    super(NativeRecord.create("SOLDER_VECTOR"));
-    data().setAll("ITEMS", arrayList);
+    this(DbObject.create("SolderVector").handle());
+    DeviceData.setAll(record(), "items", arrayList);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SolderVector");
   }
 
-  public String toSolderList() {
-    return data().getString("TO_SOLDER_LIST");
+  public ArrayList<RouteSolder> toSolderList() {
+    return new ArrayList<>(DeviceData.items(record(), "toSolderList", RouteSolder.class));
   }
 }

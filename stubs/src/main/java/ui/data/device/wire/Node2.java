@@ -1,10 +1,12 @@
 package ui.data.device.wire;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the node2.
+ * Stand-in for the native design database: the node2 objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Node2 extends NativeObject {
 
@@ -13,17 +15,18 @@ public class Node2 extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Node2() {
-    super(NativeRecord.create("NODE2"));
+    this(DbObject.create("Node2").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Node2");
   }
 
   public boolean isGap() {
-    return data().getBoolean("GAP");
+    return record().getBoolean("gap");
   }
 }

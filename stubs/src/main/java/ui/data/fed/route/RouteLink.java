@@ -19,7 +19,7 @@ public class RouteLink extends NativeObject {
     return DbObject.at(getHandle(), "RouteLink");
   }
 
-  public int getNetId() {
-    return record().getInt("NetId");
+  public long getNetId() {
+    return record().getLong("NetId");
   }
 }

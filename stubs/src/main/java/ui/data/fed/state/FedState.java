@@ -10,6 +10,7 @@ import ui.data.containers.DbObject;
  */
 public class FedState extends NativeObject {
 
+  public boolean includeTestSites;
   public float zoom;
 
   public FedState(long handle) {
@@ -19,5 +20,9 @@ public class FedState extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "FedState");
+  }
+
+  public boolean canPlace(Object placeLoc) {
+    return record().getBoolean(DbObject.key("Place", placeLoc));
   }
 }

@@ -14,6 +14,10 @@ public class GridRangeBuilder extends NativeObject {
     super(handle);
   }
 
+  public GridRangeBuilder() {
+    this(DbObject.create("GridRangeBuilder").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "GridRangeBuilder");

@@ -1,10 +1,12 @@
 package ui.data.labtools.calibration;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the calibration data.
+ * Stand-in for the native design database: the calibration data objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class CalibrationData extends NativeObject {
 
@@ -13,17 +15,18 @@ public class CalibrationData extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public CalibrationData() {
-    super(NativeRecord.create("CALIBRATION_DATA"));
+    this(DbObject.create("CalibrationData").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "CalibrationData");
   }
 
   public int getStageCount() {
-    return data().getInt("STAGE_COUNT");
+    return record().getInt("stageCount");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.labtools.ddrmc;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hw ddrmc.
+ * Stand-in for the native design database: the hw ddrmc objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwDdrmc extends NativeObject {
 
@@ -13,17 +15,18 @@ public class HwDdrmc extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwDdrmc() {
-    super(NativeRecord.create("HW_DDRMC"));
+    this(DbObject.create("HwDdrmc").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwDdrmc");
   }
 
   public boolean isInvalid() {
-    return data().getBoolean("INVALID");
+    return record().getBoolean("invalid");
   }
 }

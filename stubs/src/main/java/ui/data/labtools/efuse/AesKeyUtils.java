@@ -2,35 +2,39 @@ package ui.data.labtools.efuse;
 
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the aes key utils.
+ * Stand-in for the native design database: the aes key utils objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class AesKeyUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("AesKeyUtils");
 
   public AesKeyUtils(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public AesKeyUtils() {
-    super(NativeRecord.create("AES_KEY_UTILS"));
+    this(DbObject.create("AesKeyUtils").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AesKeyUtils");
   }
 
-  public boolean isKeyFile(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("KEY_FILE");
+  public static boolean isKeyFile(String name) {
+    return STATE.getBoolean(DbObject.key("keyFile", name));
   }
 
-  public String checkKey(StringList stringList) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("CHECK_KEY");
+  public static boolean checkKey(StringList stringList) {
+    return STATE.getBoolean(DbObject.key("checkKey", stringList));
   }
 }

@@ -1,10 +1,13 @@
 package ui.data.labtools.hardware;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hw sio gt common.
+ * Stand-in for the native design database: the hw sio gt common objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HwSioGtCommon extends NativeObject {
 
@@ -13,17 +16,18 @@ public class HwSioGtCommon extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwSioGtCommon() {
-    super(NativeRecord.create("HW_SIO_GT_COMMON"));
+    this(DbObject.create("HwSioGtCommon").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwSioGtCommon");
   }
 
-  public String getGtGroup() {
-    return data().getString("GT_GROUP");
+  public HwSioGtGroup getGtGroup() {
+    return DeviceData.object(record(), "gtGroup", HwSioGtGroup::new);
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.labtools.hardware;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hw sio gt group.
+ * Stand-in for the native design database: the hw sio gt group objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HwSioGtGroup extends NativeObject {
 
@@ -13,17 +15,18 @@ public class HwSioGtGroup extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwSioGtGroup() {
-    super(NativeRecord.create("HW_SIO_GT_GROUP"));
+    this(DbObject.create("HwSioGtGroup").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwSioGtGroup");
   }
 
   public String getOwner() {
-    return data().getString("OWNER");
+    return record().getString("owner");
   }
 }

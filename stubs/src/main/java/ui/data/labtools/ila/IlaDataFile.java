@@ -3,10 +3,13 @@ package ui.data.labtools.ila;
 import java.io.InputStream;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the ila data file.
+ * Stand-in for the native design database: the ila data file objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class IlaDataFile extends NativeObject {
 
@@ -15,30 +18,31 @@ public class IlaDataFile extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IlaDataFile() {
-    super(NativeRecord.create("ILA_DATA_FILE"));
+    this(DbObject.create("IlaDataFile").handle());
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public IlaDataFile(String name) {
-    super(NativeRecord.create("ILA_DATA_FILE"));
-    data().set("NAME", name);
+    this(DbObject.create("IlaDataFile").handle());
+    record().set("name", name);
   }
 
   /**
    * A new object of the database that keeps what it is made from.
    */
   public IlaDataFile(InputStream inputStream, String name) {
-    super(NativeRecord.create("ILA_DATA_FILE"));
-    data().set("INPUT_STREAM", inputStream);
-    data().set("NAME", name);
+    this(DbObject.create("IlaDataFile").handle());
+    DeviceData.set(record(), "inputStream", inputStream);
+    record().set("name", name);
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IlaDataFile");
   }
 }

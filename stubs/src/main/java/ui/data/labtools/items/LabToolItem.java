@@ -1,10 +1,12 @@
 package ui.data.labtools.items;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the lab tool item.
+ * Stand-in for the native design database: the lab tool item objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LabToolItem extends NativeObject {
 
@@ -13,17 +15,18 @@ public class LabToolItem extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabToolItem() {
-    super(NativeRecord.create("LAB_TOOL_ITEM"));
+    this(DbObject.create("LabToolItem").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabToolItem");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 }

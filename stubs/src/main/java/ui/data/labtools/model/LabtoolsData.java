@@ -1,12 +1,13 @@
 package ui.data.labtools.model;
 
-import java.util.List;
-
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the labtools data.
+ * Stand-in for the native design database: the labtools data objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class LabtoolsData extends NativeObject {
 
@@ -15,49 +16,50 @@ public class LabtoolsData extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public LabtoolsData() {
-    super(NativeRecord.create("LABTOOLS_DATA"));
+    this(DbObject.create("LabtoolsData").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "LabtoolsData");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
-  public List<String> getDdrmcStatus() {
-    return data().getStrings("DDRMC_STATUS");
+  public String getDdrmcStatus() {
+    return record().getAs("ddrmcStatus", String.class);
   }
 
   public String getMessage() {
-    return data().getString("MESSAGE");
+    return record().getString("message");
   }
 
   public boolean hasError() {
-    return data().getBoolean("HAS_ERROR");
+    return record().getBoolean("hasError");
   }
 
   public String getErrorMessage() {
-    return data().getString("ERROR_MESSAGE");
+    return record().getString("errorMessage");
   }
 
   public boolean isByteMode() {
-    return data().getBoolean("BYTE_MODE");
+    return record().getBoolean("byteMode");
   }
 
-  public String getSlotsPerByte() {
-    return data().getString("SLOTS_PER_BYTE");
+  public int getSlotsPerByte() {
+    return record().getInt("slotsPerByte");
   }
 
   public int getByteCount() {
-    return data().getInt("BYTE_COUNT");
+    return record().getInt("byteCount");
   }
 
   public int getNibbleCount() {
-    return data().getInt("NIBBLE_COUNT");
+    return record().getInt("nibbleCount");
   }
 }

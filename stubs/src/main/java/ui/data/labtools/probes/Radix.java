@@ -1,30 +1,35 @@
 package ui.data.labtools.probes;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the radix.
+ * Stand-in for the native design database: the radix objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class Radix extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("Radix");
 
   public Radix(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public Radix() {
-    super(NativeRecord.create("RADIX"));
+    this(DbObject.create("Radix").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Radix");
   }
 
-  public String fromName(String name) {
-    // The value that the program set; the arguments do not select it.
-    return data().getString("FROM_NAME");
+  public static void fromName(String name) {
+    STATE.list("requests").add(DbObject.key("fromName", name));
   }
 }

@@ -1,13 +1,14 @@
 package ui.data.labtools.probes;
 
-import java.util.List;
-
 import ui.data.bd.PortType;
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the vio probe.
+ * Stand-in for the native design database: the vio probe objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class VioProbe extends NativeObject {
 
@@ -16,45 +17,46 @@ public class VioProbe extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public VioProbe() {
-    super(NativeRecord.create("VIO_PROBE"));
+    this(DbObject.create("VioProbe").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "VioProbe");
   }
 
   public PortType getPortType() {
-    return data().wrap("PORT_TYPE", PortType::new);
+    return DeviceData.object(record(), "portType", PortType::new);
   }
 
   public String getInputRadix() {
-    return data().getString("INPUT_RADIX");
+    return record().getString("inputRadix");
   }
 
   public String getInputValue() {
-    return data().getString("INPUT_VALUE");
+    return record().getString("inputValue");
   }
 
   public int getWidth() {
-    return data().getInt("WIDTH");
+    return record().getInt("width");
   }
 
   public String getOutputRadix() {
-    return data().getString("OUTPUT_RADIX");
+    return record().getString("outputRadix");
   }
 
   public String getOutputValue() {
-    return data().getString("OUTPUT_VALUE");
+    return record().getString("outputValue");
   }
 
-  public List<String> getInputProbeTypes() {
-    return data().getStrings("INPUT_PROBE_TYPES");
+  public String getInputProbeTypes() {
+    return record().getAs("inputProbeTypes", String.class);
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 }

@@ -1,29 +1,35 @@
 package ui.data.labtools.settings;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the debug settings.
+ * Stand-in for the native design database: the debug settings objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DebugSettings extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("DebugSettings");
 
   public DebugSettings(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DebugSettings() {
-    super(NativeRecord.create("DEBUG_SETTINGS"));
+    this(DbObject.create("DebugSettings").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DebugSettings");
   }
 
-  public void setShutdown(boolean flag) {
-    data().set("SHUTDOWN", flag);
+  public static void setShutdown(boolean flag) {
+    STATE.set("shutdown", flag);
   }
 }

@@ -1,37 +1,43 @@
 package ui.data.labtools.settings;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the ip column.
+ * Stand-in for the native design database: the ip column objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class IpColumn extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IpColumn");
 
   public IpColumn(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public IpColumn() {
-    super(NativeRecord.create("IP_COLUMN"));
+    this(DbObject.create("IpColumn").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpColumn");
   }
 
-  public String noSerialIoLinks() {
-    return data().getString("NO_SERIAL_IO_LINKS");
+  public static boolean noSerialIoLinks() {
+    return STATE.getBoolean("noSerialIoLinks");
   }
 
-  public boolean canAutoDetect() {
-    return data().getBoolean("CAN_AUTO_DETECT");
+  public static boolean canAutoDetect() {
+    return STATE.getBoolean("canAutoDetect");
   }
 
-  public void reset() {
-    data().set("RESET", true);
+  public static void reset() {
+    STATE.list("requests").add(DbObject.key("reset"));
   }
 }

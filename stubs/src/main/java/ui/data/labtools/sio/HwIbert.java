@@ -1,11 +1,14 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 import ui.data.device.Device;
-import ui.data.device.NativeRecord;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hw ibert.
+ * Stand-in for the native design database: the hw ibert objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwIbert extends NativeObject {
 
@@ -14,29 +17,30 @@ public class HwIbert extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwIbert() {
-    super(NativeRecord.create("HW_IBERT"));
+    this(DbObject.create("HwIbert").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwIbert");
   }
 
   public Device getDevice() {
-    return data().wrap("DEVICE", Device::new);
+    return DeviceData.object(record(), "device", Device::new);
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getCore() {
-    return data().getString("CORE");
+    return record().getString("core");
   }
 
   public String getParent() {
-    return data().getString("PARENT");
+    return record().getString("parent");
   }
 }

@@ -1,10 +1,14 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.labtools.hardware.HwSioGtGroup;
 
 /**
- * Stand-in for the native design database: the hw sio gt.
+ * Stand-in for the native design database: the hw sio gt objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class HwSioGt extends NativeObject {
 
@@ -13,17 +17,18 @@ public class HwSioGt extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwSioGt() {
-    super(NativeRecord.create("HW_SIO_GT"));
+    this(DbObject.create("HwSioGt").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwSioGt");
   }
 
-  public String getGtGroup() {
-    return data().getString("GT_GROUP");
+  public HwSioGtGroup getGtGroup() {
+    return DeviceData.object(record(), "gtGroup", HwSioGtGroup::new);
   }
 }

@@ -1,11 +1,13 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the hw sio link.
+ * Stand-in for the native design database: the hw sio link objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HwSioLink extends NativeObject implements DataObject {
 
@@ -14,33 +16,34 @@ public class HwSioLink extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwSioLink() {
-    super(NativeRecord.create("HW_SIO_LINK"));
+    this(DbObject.create("HwSioLink").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwSioLink");
   }
 
   public String getLinkState() {
-    return data().getString("LINK_STATE");
+    return record().getString("linkState");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getLinkGroup() {
-    return data().getString("LINK_GROUP");
+    return record().getString("linkGroup");
   }
 
   public String getTx() {
-    return data().getString("TX");
+    return record().getString("tx");
   }
 
   public String getRx() {
-    return data().getString("RX");
+    return record().getString("rx");
   }
 }

@@ -1,11 +1,13 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the sio link.
+ * Stand-in for the native design database: the sio link objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class SioLink extends NativeObject implements DataObject {
 
@@ -14,21 +16,22 @@ public class SioLink extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SioLink() {
-    super(NativeRecord.create("SIO_LINK"));
+    this(DbObject.create("SioLink").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SioLink");
   }
 
   public String getChannel() {
-    return data().getString("CHANNEL");
+    return record().getString("channel");
   }
 
   public String getEndpoint() {
-    return data().getString("ENDPOINT");
+    return record().getString("endpoint");
   }
 }

@@ -1,30 +1,35 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the sio link checks.
+ * Stand-in for the native design database: the sio link checks objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SioLinkChecks extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("SioLinkChecks");
 
   public SioLinkChecks(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SioLinkChecks() {
-    super(NativeRecord.create("SIO_LINK_CHECKS"));
+    this(DbObject.create("SioLinkChecks").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SioLinkChecks");
   }
 
-  public boolean canDeleteLink(HwSioLink hwSioLink) {
-    // The value that the program set; the arguments do not select it.
-    return data().getBoolean("CAN_DELETE_LINK");
+  public static boolean canDeleteLink(HwSioLink hwSioLink) {
+    return STATE.getBoolean(DbObject.key("canDeleteLink", hwSioLink));
   }
 }

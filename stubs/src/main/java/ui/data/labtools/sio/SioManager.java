@@ -1,29 +1,36 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the sio manager.
+ * Stand-in for the native design database: the sio manager objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SioManager extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("SioManager");
 
   public SioManager(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SioManager() {
-    super(NativeRecord.create("SIO_MANAGER"));
+    this(DbObject.create("SioManager").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SioManager");
   }
 
-  public String scanIterator() {
-    return data().getString("SCAN_ITERATOR");
+  public static SioScanIterator scanIterator() {
+    return DeviceData.object(STATE, "scanIterator", SioScanIterator::new);
   }
 }

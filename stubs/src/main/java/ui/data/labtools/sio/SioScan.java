@@ -3,11 +3,14 @@ package ui.data.labtools.sio;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the sio scan.
+ * Stand-in for the native design database: the sio scan objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class SioScan extends NativeObject implements DataObject {
 
@@ -16,53 +19,54 @@ public class SioScan extends NativeObject implements DataObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SioScan() {
-    super(NativeRecord.create("SIO_SCAN"));
+    this(DbObject.create("SioScan").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SioScan");
   }
 
   public String getName() {
-    return data().getString("NAME");
+    return record().getString("name");
   }
 
   public String getDisplayName() {
-    return data().getString("DISPLAY_NAME");
+    return record().getString("displayName");
   }
 
   public String getDescription() {
-    return data().getString("DESCRIPTION");
+    return record().getString("description");
   }
 
   public String getHorizontalIncrement() {
-    return data().getString("HORIZONTAL_INCREMENT");
+    return record().getString("horizontalIncrement");
   }
 
   public String getHorizontalRange() {
-    return data().getString("HORIZONTAL_RANGE");
+    return record().getString("horizontalRange");
   }
 
   public String getVerticalIncrement() {
-    return data().getString("VERTICAL_INCREMENT");
+    return record().getString("verticalIncrement");
   }
 
   public String getVerticalRange() {
-    return data().getString("VERTICAL_RANGE");
+    return record().getString("verticalRange");
   }
 
   public boolean isRunning() {
-    return data().getBoolean("RUNNING");
+    return record().getBoolean("running");
   }
 
   public List<String> getPlotTypes() {
-    return data().getStrings("PLOT_TYPES");
+    return record().strings("plotTypes");
   }
 
   public String getLinkId() {
-    return data().getString("LINK_ID");
+    return record().getString("linkId");
   }
 }

@@ -1,29 +1,35 @@
 package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the sio scan manager.
+ * Stand-in for the native design database: the sio scan manager objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class SioScanManager extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("SioScanManager");
 
   public SioScanManager(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public SioScanManager() {
-    super(NativeRecord.create("SIO_SCAN_MANAGER"));
+    this(DbObject.create("SioScanManager").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "SioScanManager");
   }
 
-  public boolean isBusy() {
-    return data().getBoolean("BUSY");
+  public static boolean isBusy() {
+    return STATE.getBoolean("busy");
   }
 }

@@ -1,10 +1,12 @@
 package ui.data.labtools.sysmon;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hw sysmon sensor.
+ * Stand-in for the native design database: the hw sysmon sensor objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class HwSysmonSensor extends NativeObject {
 
@@ -13,17 +15,18 @@ public class HwSysmonSensor extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public HwSysmonSensor() {
-    super(NativeRecord.create("HW_SYSMON_SENSOR"));
+    this(DbObject.create("HwSysmonSensor").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HwSysmonSensor");
   }
 
   public String getSysmon() {
-    return data().getString("SYSMON");
+    return record().getString("sysmon");
   }
 }

@@ -1,7 +1,7 @@
 package ui.data.labtools.vio;
 
 /**
- * Stand-in for the native design database: the kinds of vio radix.
+ * Stand-in for the native design database: the vio radix values of the database.
  */
 public enum VioRadix {
 

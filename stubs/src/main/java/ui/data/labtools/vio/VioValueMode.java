@@ -1,7 +1,7 @@
 package ui.data.labtools.vio;
 
 /**
- * Stand-in for the native design database: the kinds of vio value mode.
+ * Stand-in for the native design database: the vio value mode values of the database.
  */
 public enum VioValueMode {
 

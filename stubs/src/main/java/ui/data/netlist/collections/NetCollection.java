@@ -14,6 +14,10 @@ public class NetCollection extends NativeObject {
     super(handle);
   }
 
+  public NetCollection() {
+    this(DbObject.create("NetCollection").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetCollection");

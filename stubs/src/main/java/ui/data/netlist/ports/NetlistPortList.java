@@ -18,9 +18,4 @@ public class NetlistPortList extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetlistPortList");
   }
-
-  public NetlistPortIterator portIterator() {
-    record().list("requests").add(DbObject.key("portIterator"));
-    return new NetlistPortIterator(record().memberHandle("portIterator"));
-  }
 }

@@ -18,6 +18,10 @@ public class PinSelection extends NativeObject {
     super(handle);
   }
 
+  public PinSelection() {
+    this(DbObject.create("PinSelection").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PinSelection");

@@ -14,8 +14,16 @@ public class NetSet extends NativeObject {
     super(handle);
   }
 
+  public NetSet() {
+    this(DbObject.create("NetSet").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetSet");
+  }
+
+  public void add(Object obj) {
+    record().list("items").add(obj);
   }
 }

@@ -14,6 +14,10 @@ public class PinSet extends NativeObject {
     super(handle);
   }
 
+  public PinSet() {
+    this(DbObject.create("PinSet").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PinSet");

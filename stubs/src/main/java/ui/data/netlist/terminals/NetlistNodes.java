@@ -14,6 +14,10 @@ public class NetlistNodes extends NativeObject {
     super(handle);
   }
 
+  public NetlistNodes() {
+    this(DbObject.create("NetlistNodes").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetlistNodes");

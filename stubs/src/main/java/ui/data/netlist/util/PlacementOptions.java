@@ -14,6 +14,10 @@ public class PlacementOptions extends NativeObject {
     super(handle);
   }
 
+  public PlacementOptions() {
+    this(DbObject.create("PlacementOptions").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlacementOptions");

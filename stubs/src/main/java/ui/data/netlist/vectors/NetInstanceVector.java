@@ -18,6 +18,10 @@ public class NetInstanceVector extends NativeObject {
     super(handle);
   }
 
+  public NetInstanceVector() {
+    this(DbObject.create("NetInstanceVector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetInstanceVector");

@@ -18,6 +18,10 @@ public class NetProxyVector extends NativeObject {
     super(handle);
   }
 
+  public NetProxyVector() {
+    this(DbObject.create("NetProxyVector").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetProxyVector");

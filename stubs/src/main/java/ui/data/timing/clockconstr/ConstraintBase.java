@@ -16,6 +16,10 @@ public class ConstraintBase extends NativeObject {
     super(handle);
   }
 
+  public ConstraintBase() {
+    this(DbObject.create("ConstraintBase").handle());
+  }
+
   public ConstraintBase(AddrBlockSet addrBlockSet) {
     this(DbObject.create("ConstraintBase").handle());
     record().set("addrBlockSet", (addrBlockSet == null) ? 0L : addrBlockSet.getHandle());

@@ -14,6 +14,10 @@ public class Region extends NativeObject {
     super(handle);
   }
 
+  public Region() {
+    this(DbObject.create("Region").handle());
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Region");

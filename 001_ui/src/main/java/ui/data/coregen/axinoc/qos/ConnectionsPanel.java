@@ -2,7 +2,7 @@ package ui.data.coregen.axinoc.qos;
 
 import java.util.Vector;
 
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;

@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 import ui.data.prefs.DataObject;
 import ui.data.coregen.NocComponent;
 import ui.views.ProjectView;
-import ui.boards.widgets.FilterableList;
+import ui.utils.swing.filterlist.FilterableList;
 import ui.panel.selection.CellRenderContext;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;

@@ -21,7 +21,7 @@ import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.ActionSource;
 import ui.frmwork.str.robot.RobotScriptWriter;
 import ui.utils.StringUtils2;
-import ui.utils.logic.tristate.TriState;
+import ui.utils.base.types.TriState;
 import ui.utils.swing.ComponentUtils;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.utils.swing.tree.TriStateIcons;

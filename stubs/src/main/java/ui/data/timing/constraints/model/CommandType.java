@@ -27,4 +27,13 @@ public enum CommandType {
   SET_MULTICYCLE_PATH,
   SET_OUTPUT_DELAY,
   SET_SYSTEM_JITTER;
+
+  public static CommandType forName(String commandName) {
+    for (CommandType value : values()) {
+      if (value.name().equalsIgnoreCase(commandName)) {
+        return value;
+      }
+    }
+    return null;
+  }
 }

@@ -1,10 +1,12 @@
 package ui.data.device.layout.layers.model;
 
 import ui.data.common.NativeObject;
-import ui.data.device.NativeRecord;
+import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the device layer.
+ * Stand-in for the native design database: the device layer objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
  */
 public class DeviceLayer extends NativeObject {
 
@@ -13,37 +15,38 @@ public class DeviceLayer extends NativeObject {
   }
 
   /**
-   * A new object of the database, its data kept in a new record.
+   * A new object of the database.
    */
   public DeviceLayer() {
-    super(NativeRecord.create("DEVICE_LAYER"));
+    this(DbObject.create("DeviceLayer").handle());
   }
 
-  private NativeRecord data() {
-    return NativeRecord.of(getHandle());
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceLayer");
   }
 
   public boolean isValid() {
-    return data().getBoolean("VALID");
+    return record().getBoolean("valid");
   }
 
   public boolean isInternal() {
-    return data().getBoolean("INTERNAL");
+    return record().getBoolean("internal");
   }
 
   public boolean isAlwaysShown() {
-    return data().getBoolean("ALWAYS_SHOWN");
+    return record().getBoolean("alwaysShown");
   }
 
   public String getLeafName() {
-    return data().getString("LEAF_NAME");
+    return record().getString("leafName");
   }
 
   public String getBankType() {
-    return data().getString("BANK_TYPE");
+    return record().getString("bankType");
   }
 
   public boolean isHidden() {
-    return data().getBoolean("HIDDEN");
+    return record().getBoolean("hidden");
   }
 }

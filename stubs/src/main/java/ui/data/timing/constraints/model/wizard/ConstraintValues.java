@@ -27,12 +27,36 @@ public class ConstraintValues extends NativeObject {
     record().set(DbObject.key("ClockDefined", id), flag);
   }
 
+  public void setClockName(long id, String clockName) {
+    record().set(DbObject.key("ClockName", id), clockName);
+  }
+
+  public void setEnabled(long id, boolean enabled) {
+    record().set(DbObject.key("Enabled", id), enabled);
+  }
+
+  public void setEnabled(long id, int index, boolean enabled) {
+    record().set(DbObject.key("Enabled", id, index), enabled);
+  }
+
   public void setExclusive(long id, boolean flag) {
     record().set(DbObject.key("Exclusive", id), flag);
   }
 
+  public void setGroupEnabled(long id, boolean enabled) {
+    record().set(DbObject.key("GroupEnabled", id), enabled);
+  }
+
+  public void setInverted(long id, int index, boolean inverted) {
+    record().set(DbObject.key("Inverted", id, index), inverted);
+  }
+
   public void setJitter(long id, Object jitter) {
     record().set(DbObject.key("Jitter", id), jitter);
+  }
+
+  public void setMinDelay(long id, int index, String minValue) {
+    record().set(DbObject.key("MinDelay", id, index), minValue);
   }
 
   public void setPeriod(long id, Object period) {

@@ -2,6 +2,7 @@ package ui.data.timing.model.constraints.types;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataType;
 
 /**
  * Stand-in for the native design database: the port constraint objects of the database. It keeps in Java
@@ -29,8 +30,8 @@ public class PortConstraint extends NativeObject {
     return STATE.strings("SecondaryChoices").toArray(new String[0]);
   }
 
-  public int getDataType() {
-    return record().getInt("DataType");
+  public DataType getDataType() {
+    return record().has("DataType") ? record().getAs("DataType", DataType.class) : DataType.NONE;
   }
 
   public float getInputMax() {

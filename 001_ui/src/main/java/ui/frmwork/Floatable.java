@@ -1,0 +1,9 @@
+package ui.frmwork;
+
+/**
+ * A view that may be able to float over its window.
+ */
+public interface Floatable {
+
+    boolean isFloatable();
+}

@@ -1,0 +1,67 @@
+package ui.utils.collections.tuples;
+
+import java.util.Objects;
+
+/**
+ * Three values kept together, as a preference entry keeps its key, value and default (or any
+ * other three). Equal when all three values are equal.
+ */
+public class PreferenceEntry<A, B, C> {
+
+	private A first;
+	private B second;
+	private C third;
+
+	public PreferenceEntry(A first, B second, C third) {
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+
+	public A getFirst() {
+		return first;
+	}
+
+	public B getSecond() {
+		return second;
+	}
+
+	public C getThird() {
+		return third;
+	}
+
+	public void setFirst(A first) {
+		this.first = first;
+	}
+
+	public void setSecond(B second) {
+		this.second = second;
+	}
+
+	public void setThird(C third) {
+		this.third = third;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) {
+			return true;
+		}
+		if (!(other instanceof PreferenceEntry)) {
+			return false;
+		}
+		PreferenceEntry<?, ?, ?> entry = (PreferenceEntry<?, ?, ?>) other;
+		return Objects.equals(first, entry.first) && Objects.equals(second, entry.second)
+				&& Objects.equals(third, entry.third);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(first, second, third);
+	}
+
+	@Override
+	public String toString() {
+		return "(" + first + ", " + second + ", " + third + ")";
+	}
+}

@@ -1,0 +1,4 @@
+package ui.views.tabs;
+
+public class ViewPaneHost {
+}

@@ -1,0 +1,4 @@
+package ui.views.workspace;
+
+public class ExitPrompt {
+}

@@ -1,0 +1,4 @@
+package ui.views.workspace.design;
+
+public class DesignWindow {
+}

@@ -1,0 +1,34 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the bus net objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class BusNet extends NativeObject {
+
+  public BusNet(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BusNet");
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public int getWidth() {
+    return record().getInt("Width");
+  }
+
+  public HierNetIterator netIterator() {
+    record().list("requests").add(DbObject.key("netIterator"));
+    return new HierNetIterator(record().memberHandle("netIterator"));
+  }
+}

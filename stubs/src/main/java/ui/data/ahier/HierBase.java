@@ -1,0 +1,33 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the hier base objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class HierBase extends NativeObject {
+
+  public HierBase(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HierBase");
+  }
+
+  public String getDescription(boolean flag) {
+    return record().getAs(DbObject.key("Description", flag), String.class);
+  }
+
+  public String getHierSeparator() {
+    return record().getString("HierSeparator");
+  }
+
+  public HierNet getInstTermNet(HierInstTerm term) {
+    return new HierNet(record().memberHandle(DbObject.key("InstTermNet", (term == null) ? 0L : term.getHandle())));
+  }
+}

@@ -1,0 +1,29 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the hier name iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class HierNameIterator extends NativeObject {
+
+  public HierNameIterator(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "HierNameIterator");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public HierarchyNames nextName() {
+    return new HierarchyNames(DbObject.asLong(record().next()));
+  }
+}

@@ -1,0 +1,85 @@
+package ui.data.ahier;
+
+import java.util.ArrayList;
+
+import ui.data.addr.PinIterator;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.netlist.iterators.CellIterator;
+
+/**
+ * Stand-in for the native design database: the hierarchy objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Hierarchy extends NativeObject {
+
+  public Hierarchy(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Hierarchy");
+  }
+
+  public CellIterator cellIterator() {
+    record().list("requests").add(DbObject.key("cellIterator"));
+    return new CellIterator(record().memberHandle("cellIterator"));
+  }
+
+  public ElementIterator elementIterator() {
+    record().list("requests").add(DbObject.key("elementIterator"));
+    return new ElementIterator(record().memberHandle("elementIterator"));
+  }
+
+  public HierCell getCell() {
+    return new HierCell(record().memberHandle("Cell"));
+  }
+
+  public ArrayList<Object> getChildren() {
+    return new ArrayList<>(record().list("Children"));
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public HierPinIterator getPins() {
+    return new HierPinIterator(record().memberHandle("Pins"));
+  }
+
+  public HierIterator getTerminals() {
+    return new HierIterator(record().memberHandle("Terminals"));
+  }
+
+  public PinIterator hierPinIterator() {
+    record().list("requests").add(DbObject.key("hierPinIterator"));
+    return new PinIterator(record().memberHandle("hierPinIterator"));
+  }
+
+  public boolean isHidden() {
+    return record().getBoolean("Hidden");
+  }
+
+  public boolean isInternal() {
+    return record().getBoolean("Internal");
+  }
+
+  public boolean isLeaf() {
+    return record().getBoolean("Leaf");
+  }
+
+  public boolean isPrimitive() {
+    return record().getBoolean("Primitive");
+  }
+
+  public boolean isRpm() {
+    return record().getBoolean("Rpm");
+  }
+
+  public HierIterator termIterator() {
+    record().list("requests").add(DbObject.key("termIterator"));
+    return new HierIterator(record().memberHandle("termIterator"));
+  }
+}

@@ -1,0 +1,37 @@
+package ui.data.ahier;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the instance iterator objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class InstanceIterator extends NativeObject {
+
+  public InstanceIterator(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InstanceIterator");
+  }
+
+  public String getKey() {
+    return record().getAs("Key", String.class);
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public void next() {
+    record().next();
+  }
+
+  public HierInstance nextInstance() {
+    return new HierInstance(DbObject.asLong(record().next()));
+  }
+}

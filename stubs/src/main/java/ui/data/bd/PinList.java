@@ -1,0 +1,33 @@
+package ui.data.bd;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
+/**
+ * Stand-in for the native design database: the pin list objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a handle
+ * of NativeObjectTable.
+ */
+public class PinList extends NativeObject {
+
+  public PinList(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public PinList() {
+    this(DbObject.create("PinList").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PinList");
+  }
+
+  public void add(Link link) {
+    DeviceData.add(record(), "items", link);
+  }
+}

@@ -1,0 +1,44 @@
+package ui.data.chipscope;
+
+import ui.data.ahier.HierItem;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the chip scope info objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ChipScopeInfo extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ChipScopeInfo");
+
+  public ChipScopeInfo(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public ChipScopeInfo() {
+    this(DbObject.create("ChipScopeInfo").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChipScopeInfo");
+  }
+
+  public static boolean isDebugCore(Object object) {
+    return STATE.getBoolean(DbObject.key("debugCore", object));
+  }
+
+  public boolean isCapturePort(HierItem hierItem) {
+    return record().getBoolean(DbObject.key("capturePort", hierItem));
+  }
+
+  public boolean isTriggerPort(HierItem hierItem) {
+    return record().getBoolean(DbObject.key("triggerPort", hierItem));
+  }
+}

@@ -1,0 +1,40 @@
+package ui.data.chipscope;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
+/**
+ * Stand-in for the native design database: the chip scope mgr objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class ChipScopeMgr extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("ChipScopeMgr");
+
+  public ChipScopeMgr(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public ChipScopeMgr() {
+    this(DbObject.create("ChipScopeMgr").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "ChipScopeMgr");
+  }
+
+  public DebugCore getCoreFor(Object object) {
+    return DeviceData.object(record(), DbObject.key("coreFor", object), DebugCore::new);
+  }
+
+  public static ChipScopeMgr forNetlist(long handle1, long handle2) {
+    return DeviceData.object(STATE, DbObject.key("forNetlist", handle1, handle2), ChipScopeMgr::new);
+  }
+}

@@ -1,0 +1,72 @@
+package ui.data.common;
+
+import java.util.Iterator;
+import java.util.List;
+
+import ui.data.containers.DbObject;
+import ui.data.design.AddrSpace;
+import ui.data.prefs.DataObject;
+import ui.icons.IconSet;
+
+/**
+ * Stand-in for the native design database: the folder objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Folder extends NativeObject {
+
+  public Folder(long handle) {
+    super(handle);
+  }
+
+  public Folder(Object frank_system_connection, String name2) {
+    this(DbObject.create("Folder").handle());
+    record().set("frank_system_connection", frank_system_connection);
+    record().set("name2", name2);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Folder");
+  }
+
+  public void addContent(AddrSpace masterAddressSpace) {
+    record().list("Content").add((masterAddressSpace == null) ? 0L : masterAddressSpace.getHandle());
+  }
+
+  public void addItems(Iterator masters) {
+    record().list("Items").add(masters);
+  }
+
+  public List<Object> getChildren() {
+    return record().list("Children");
+  }
+
+  public int getCount() {
+    return record().hasList("") ? record().list("").size() : record().getInt("Count");
+  }
+
+  public List<Object> getItems() {
+    return record().list("Items");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public void setIcon(IconSet block_container) {
+    record().set("Icon", block_container);
+  }
+
+  public void setName(String name) {
+    record().set("Name", name);
+  }
+
+  public void setRelatedItems(Iterator<DataObject> iterator) {
+    record().set("RelatedItems", iterator);
+  }
+
+  public void setSelectable(boolean flag) {
+    record().set("Selectable", flag);
+  }
+}

@@ -1,0 +1,45 @@
+package ui.data.coregen;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
+/**
+ * Stand-in for the native design database: the ip core descriptor objects of the database. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
+ */
+public class IpCoreDescriptor extends NativeObject {
+
+  public IpCoreDescriptor(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public IpCoreDescriptor() {
+    this(DbObject.create("IpCoreDescriptor").handle());
+  }
+
+  /**
+   * A new object of the database that keeps what it is made from.
+   */
+  public IpCoreDescriptor(IpCore ipCore) {
+    this(DbObject.create("IpCoreDescriptor").handle());
+    DeviceData.set(record(), "ipCore", ipCore);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpCoreDescriptor");
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public String getVersion() {
+    return record().getString("version");
+  }
+}

@@ -1,0 +1,55 @@
+package ui.data.coregen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
+/**
+ * Stand-in for the native design database: the ip repository3 objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class IpRepository3 extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IpRepository3");
+
+  public IpRepository3(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public IpRepository3() {
+    this(DbObject.create("IpRepository3").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IpRepository3");
+  }
+
+  public static boolean isRegistered(Object object, String name, boolean flag) {
+    return STATE.getBoolean(DbObject.key("registered", object, name, flag));
+  }
+
+  public static List<String> getPaths(IpRepository ipRepository) {
+    return STATE.strings(DbObject.key("paths", ipRepository));
+  }
+
+  public static ArrayList<String> listRepositories(IpRepository ipRepository) {
+    return new ArrayList<>(DeviceData.items(STATE, DbObject.key("listRepositories", ipRepository), String.class));
+  }
+
+  public static ArrayList<String> getSearchPaths() {
+    return new ArrayList<>(DeviceData.items(STATE, "searchPaths", String.class));
+  }
+
+  public static ArrayList getRepositoryPaths() {
+    return STATE.getAs("repositoryPaths", ArrayList.class);
+  }
+}

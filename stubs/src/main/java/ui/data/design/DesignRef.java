@@ -1,0 +1,57 @@
+package ui.data.design;
+
+import ui.data.common.NativeObject;
+import ui.data.common.TaskStatus;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design ref objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignRef extends NativeObject {
+
+  public static final int CHECKPOINT_ALWAYS = DbObject.constant("DesignRef.CHECKPOINT_ALWAYS");
+  public static final int CHECKPOINT_AUTO = DbObject.constant("DesignRef.CHECKPOINT_AUTO");
+
+  public DesignRef(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignRef");
+  }
+
+  public ElfIterator getChildIterator() {
+    return new ElfIterator(record().createIterator("Child"));
+  }
+
+  public String getDescription() {
+    return record().getAs("Description", String.class);
+  }
+
+  public int getDesignType() {
+    return record().getInt("DesignType");
+  }
+
+  public ElfIterator getElfs() {
+    return new ElfIterator(record().memberHandle("Elfs"));
+  }
+
+  public boolean isLocked() {
+    return record().getBoolean("Locked");
+  }
+
+  public boolean isManaged() {
+    return record().getBoolean("Managed");
+  }
+
+  public boolean isOutOfContext() {
+    return record().getBoolean("OutOfContext");
+  }
+
+  public void launch(TaskStatus taskStatus) {
+    record().list("requests").add(DbObject.key("launch", (taskStatus == null) ? 0L : taskStatus.getHandle()));
+  }
+}

@@ -1,0 +1,53 @@
+package ui.data.design;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the design scope objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignScope extends NativeObject {
+
+  public DesignScope(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignScope");
+  }
+
+  public boolean containsModule(String defaultName) {
+    return record().list("Module").contains(defaultName);
+  }
+
+  public List<DesignElement> getChildrenOf(String key) {
+    return record().list(DbObject.key("ChildrenOf", key)).stream().filter(Long.class::isInstance).map(h -> new DesignElement((Long) h)).collect(Collectors.toList());
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public List<Object> getRelatedDesigns(BlockDesign ru) {
+    return record().list(DbObject.key("RelatedDesigns", ru));
+  }
+
+  public DesignTree getRoots() {
+    return new DesignTree(record().memberHandle("Roots"));
+  }
+
+  public boolean needsUpdate() {
+    record().list("requests").add(DbObject.key("needsUpdate"));
+    return record().getBoolean("needsUpdate");
+  }
+
+  public void setConstraints(ConstraintSet constraints) {
+    record().set("Constraints", (constraints == null) ? 0L : constraints.getHandle());
+  }
+}

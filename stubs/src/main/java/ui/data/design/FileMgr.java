@@ -1,0 +1,166 @@
+package ui.data.design;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the file mgr objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class FileMgr extends NativeObject {
+
+  public FileMgr(long handle) {
+    super(handle);
+  }
+
+  public FileMgr(long handle, Object object) {
+    this(DbObject.create("FileMgr").handle());
+    record().set("handle", handle);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "FileMgr");
+  }
+
+  public void cleanup() {
+    record().set("cleanup", true);
+  }
+
+  public ConstraintSet findConstraintSet(String name) {
+    DbObject found = record().find("ConstraintSet", name);
+    return (found == null) ? null : new ConstraintSet(found.handle());
+  }
+
+  public BlockDesign findFile(File file) {
+    record().list("requests").add(DbObject.key("findFile", file));
+    return record().getAs(DbObject.key("findFile", file), BlockDesign.class);
+  }
+
+  public ConstraintSet findSet(String newName) {
+    DbObject found = record().find("Set", newName);
+    return (found == null) ? null : new ConstraintSet(found.handle());
+  }
+
+  public List<Object> getActiveConstraintSets() {
+    return record().list("ActiveConstraintSets");
+  }
+
+  public ConstraintSet getActiveSimSet() {
+    return new ConstraintSet(record().memberHandle("ActiveSimSet"));
+  }
+
+  public ConstraintSet getConstraintSet() {
+    return new ConstraintSet(record().memberHandle("ConstraintSet"));
+  }
+
+  public List<Object> getConstraintSets() {
+    return record().list("ConstraintSets");
+  }
+
+  public ConstraintSet getDefaultConstraintSet() {
+    return new ConstraintSet(record().memberHandle("DefaultConstraintSet"));
+  }
+
+  public ConstraintSet getDefaultConstraints() {
+    return new ConstraintSet(record().memberHandle("DefaultConstraints"));
+  }
+
+  public String getDefaultSimSetName() {
+    return record().getAs("DefaultSimSetName", String.class);
+  }
+
+  public BlockDesign getDesign(File file) {
+    return record().getAs(DbObject.key("Design", file), BlockDesign.class);
+  }
+
+  public ConstraintSet getDesignFileset() {
+    return new ConstraintSet(record().memberHandle("DesignFileset"));
+  }
+
+  public Collection<BlockDesign> getDesigns() {
+    return record().list("Designs").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
+  }
+
+  public int getEntryCount() {
+    return record().hasList("Entry") ? record().list("Entry").size() : record().getInt("EntryCount");
+  }
+
+  public ConstraintSet getFileSet(String activeSimSetName) {
+    return new ConstraintSet(record().memberHandle(DbObject.key("FileSet", activeSimSetName)));
+  }
+
+  public Collection<ConstraintSet> getFileSets() {
+    return record().list("FileSets").stream().filter(Long.class::isInstance).map(h -> new ConstraintSet((Long) h)).collect(Collectors.toList());
+  }
+
+  public String getNewSetName(Object object) {
+    return record().getString(DbObject.key("NewSetName", object));
+  }
+
+  public ArrayList getPlatforms() {
+    return new ArrayList<>(record().list("Platforms"));
+  }
+
+  public DesignScope getScope(ConstraintSet cs) {
+    return new DesignScope(record().memberHandle(DbObject.key("Scope", (cs == null) ? 0L : cs.getHandle())));
+  }
+
+  public ArrayList getSimSets() {
+    return new ArrayList<>(record().list("SimSets"));
+  }
+
+  public ConstraintSet getSimulationSet() {
+    return new ConstraintSet(record().memberHandle("SimulationSet"));
+  }
+
+  public ArrayList getSystems() {
+    return new ArrayList<>(record().list("Systems"));
+  }
+
+  public boolean hasDesign(String name) {
+    return record().getBoolean(DbObject.key("Design", name));
+  }
+
+  public boolean isBusy() {
+    return record().getBoolean("Busy");
+  }
+
+  public boolean isManagedIpProject() {
+    return record().getBoolean("ManagedIpProject");
+  }
+
+  public boolean isReadOnly() {
+    return record().getBoolean("ReadOnly");
+  }
+
+  public BlockDesign loadDesign(File f) {
+    record().list("requests").add(DbObject.key("loadDesign", f));
+    return record().getAs(DbObject.key("loadDesign", f), BlockDesign.class);
+  }
+
+  public void notifyDesignsChanged() {
+    record().set("notifyDesignsChanged", true);
+  }
+
+  public void reloadDesigns() {
+    record().set("reloadDesigns", true);
+  }
+
+  public void setBusy(boolean flag) {
+    record().set("Busy", flag);
+  }
+
+  public String suggestName(Object object) {
+    record().list("requests").add(DbObject.key("suggestName", object));
+    return record().getString(DbObject.key("suggestName", object));
+  }
+}

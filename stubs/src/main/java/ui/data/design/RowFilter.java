@@ -1,0 +1,129 @@
+package ui.data.design;
+
+import java.util.List;
+
+import javax.swing.JPopupMenu;
+
+import ui.data.ahier.PinDirection;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.netlist.iter.Lane;
+import ui.strings.Strings2;
+
+/**
+ * Stand-in for the native design database: the row filter objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class RowFilter extends NativeObject {
+
+  public List<Object> extraColumns;
+
+  public RowFilter(long handle) {
+    super(handle);
+  }
+
+  public RowFilter(Object design, String odt, Strings2 createPortsDialog_ODT_TYPE) {
+    this(DbObject.create("RowFilter").handle());
+    record().set("design", design);
+    record().set("odt", odt);
+    record().set("createPortsDialog_ODT_TYPE", createPortsDialog_ODT_TYPE);
+  }
+
+  public RowFilter(Object object, Lane lane) {
+    this(DbObject.create("RowFilter").handle());
+    record().set("object", object);
+    record().set("lane", (lane == null) ? 0L : lane.getHandle());
+  }
+
+  public RowFilter(Object object) {
+    this(DbObject.create("RowFilter").handle());
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RowFilter");
+  }
+
+  public void addMenuItem(JPopupMenu menu, Object editAction) {
+    record().list("MenuItem").add(DbObject.key("item", menu, editAction));
+  }
+
+  public void clearRows() {
+    record().list("Rows").clear();
+  }
+
+  public void configure(Object ioStd, Object pairType, PinDirection direction, Object object) {
+    record().list("requests").add(DbObject.key("configure", ioStd, pairType, (direction == null) ? 0L : direction.getHandle(), object));
+  }
+
+  public String getSelectedValue(Class<Object> classValue) {
+    return record().getAs(DbObject.key("SelectedValue", classValue), String.class);
+  }
+
+  public boolean isBlockDesignSet() {
+    return record().getBoolean("BlockDesignSet");
+  }
+
+  public boolean isBlockSourceSet() {
+    return record().getBoolean("BlockSourceSet");
+  }
+
+  public boolean isBlockSources() {
+    return record().getBoolean("BlockSources");
+  }
+
+  public boolean isConstraintSet() {
+    return record().getBoolean("ConstraintSet");
+  }
+
+  public boolean isConstraints() {
+    return record().getBoolean("Constraints");
+  }
+
+  public boolean isConstraintsSet() {
+    return record().getBoolean("ConstraintsSet");
+  }
+
+  public boolean isDesignSources() {
+    return record().getBoolean("DesignSources");
+  }
+
+  public boolean isReconfigModule() {
+    return record().getBoolean("ReconfigModule");
+  }
+
+  public boolean isSimulation() {
+    return record().getBoolean("Simulation");
+  }
+
+  public boolean isSimulationSet() {
+    return record().getBoolean("SimulationSet");
+  }
+
+  public boolean isSimulationSources() {
+    return record().getBoolean("SimulationSources");
+  }
+
+  public boolean isSourceSet() {
+    return record().getBoolean("SourceSet");
+  }
+
+  public boolean isSources() {
+    return record().getBoolean("Sources");
+  }
+
+  public void rowsLoaded() {
+    record().set("rowsLoaded", true);
+  }
+
+  public void setVisible(boolean flag) {
+    record().set("Visible", flag);
+  }
+
+  public boolean supportsLibrary() {
+    record().list("requests").add(DbObject.key("supportsLibrary"));
+    return record().getBoolean("supportsLibrary");
+  }
+}

@@ -1,0 +1,66 @@
+package ui.data.device;
+
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.family.DeviceFamily;
+import ui.data.signal.PortSignal;
+
+/**
+ * Stand-in for the native design database: the device utils objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DeviceUtils extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("DeviceUtils");
+
+  private static final DeviceUtils INSTANCE = new DeviceUtils();
+
+  public DeviceUtils(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public DeviceUtils() {
+    this(DbObject.create("DeviceUtils").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceUtils");
+  }
+
+  /** The one device utils of the database. */
+  public static DeviceUtils getInstance() {
+    return INSTANCE;
+  }
+
+  public DeviceType getDeviceType(Object object, PortSignal portSignal) {
+    return DeviceData.object(record(), DbObject.key("deviceType", object, portSignal), DeviceType::new);
+  }
+
+  public List<String> getAllowedOCTerms(Object object, PortSignal portSignal) {
+    return record().strings(DbObject.key("allowedOCTerms", object, portSignal));
+  }
+
+  public String getDefaultOCTerm(Object object, PortSignal portSignal) {
+    return record().getString(DbObject.key("defaultOCTerm", object, portSignal));
+  }
+
+  public List<String> getOffchipTypes(Object object, PortSignal portSignal) {
+    return record().strings(DbObject.key("offchipTypes", object, portSignal));
+  }
+
+  public String getDefaultOffchip(Object object, PortSignal portSignal) {
+    return record().getString(DbObject.key("defaultOffchip", object, portSignal));
+  }
+
+  public static boolean supportsOffChipTerm(DeviceFamily deviceFamily) {
+    return STATE.getBoolean(DbObject.key("supportsOffChipTerm", deviceFamily));
+  }
+}

@@ -1,0 +1,43 @@
+package ui.data.device.assign;
+
+import java.util.List;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+
+/**
+ * Stand-in for the native design database: the node group set objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class NodeGroupSet extends NativeObject {
+
+  public NodeGroupSet(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public NodeGroupSet() {
+    this(DbObject.create("NodeGroupSet").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "NodeGroupSet");
+  }
+
+  public boolean isEmpty() {
+    return record().list("items").isEmpty();
+  }
+
+  public List<String> getGroups() {
+    return record().strings("groups");
+  }
+
+  public List<Object> getCells() {
+    return DeviceData.items(record(), "cells", Object.class);
+  }
+}

@@ -1,0 +1,36 @@
+package ui.data.device.io;
+
+import ui.data.ahier.PortDirection;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the io standard rules objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class IoStandardRules extends NativeObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("IoStandardRules");
+
+  public IoStandardRules(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public IoStandardRules() {
+    this(DbObject.create("IoStandardRules").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "IoStandardRules");
+  }
+
+  public static boolean isCompatible(PortDirection portDirection, IoStandard ioStandard, Object object) {
+    return STATE.getBoolean(DbObject.key("compatible", portDirection, ioStandard, object));
+  }
+}

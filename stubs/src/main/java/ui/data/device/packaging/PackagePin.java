@@ -1,0 +1,120 @@
+package ui.data.device.packaging;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.bel.Bel;
+import ui.data.device.bytegroup.ByteGroup;
+import ui.data.device.io.IOBank;
+import ui.data.device.iobank.IoBank;
+import ui.data.device.site.Site;
+import ui.data.device.site.SiteType;
+import ui.data.prefs.DataObject;
+import ui.data.prefs.DesignData;
+
+/**
+ * Stand-in for the native design database: the package pin objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PackagePin extends NativeObject implements DataObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("PackagePin");
+
+  public PackagePin(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public PackagePin() {
+    this(DbObject.create("PackagePin").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PackagePin");
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public Bel getBel() {
+    return DeviceData.object(record(), "bel", Bel::new);
+  }
+
+  public Site getSite() {
+    return DeviceData.object(record(), "site", Site::new);
+  }
+
+  public boolean isReadOnly() {
+    return record().getBoolean("readOnly");
+  }
+
+  public IoBank getIoBank() {
+    return DeviceData.object(record(), "ioBank", IoBank::new);
+  }
+
+  public static boolean isProhibited(DesignData designData, PackagePin packagePin) {
+    return STATE.getBoolean(DbObject.key("prohibited", designData, packagePin));
+  }
+
+  public static boolean isOnProhibitedPin(Object object1, Object object2) {
+    return STATE.getBoolean(DbObject.key("onProhibitedPin", object1, object2));
+  }
+
+  public IOBank getBank() {
+    return DeviceData.object(record(), "bank", IOBank::new);
+  }
+
+  public ByteGroup getByteGroup() {
+    return DeviceData.object(record(), "byteGroup", ByteGroup::new);
+  }
+
+  public String getPinType() {
+    return record().getString("pinType");
+  }
+
+  public String getDiffPair() {
+    return record().getString("diffPair");
+  }
+
+  public String getLowCap() {
+    return record().getString("lowCap");
+  }
+
+  public boolean hasMinTraceDelay() {
+    return record().getBoolean("hasMinTraceDelay");
+  }
+
+  public boolean hasTraceDelay() {
+    return record().getBoolean("hasTraceDelay");
+  }
+
+  public boolean hasMaxTraceDelay() {
+    return record().getBoolean("hasMaxTraceDelay");
+  }
+
+  public String getBufio2Region() {
+    return record().getString("bufio2Region");
+  }
+
+  public String getIobAlias() {
+    return record().getString("iobAlias");
+  }
+
+  public SiteType getSiteType() {
+    return DeviceData.object(record(), "siteType", SiteType::new);
+  }
+
+  public String getAlias() {
+    return record().getString("alias");
+  }
+
+  public String getPinName() {
+    return record().getString("pinName");
+  }
+}

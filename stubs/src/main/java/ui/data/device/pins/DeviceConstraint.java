@@ -1,0 +1,182 @@
+package ui.data.device.pins;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
+import ui.data.device.bel.PlaceLoc;
+import ui.data.device.bytegroup.ByteGroup;
+import ui.data.device.cell.DeviceModeperty;
+import ui.data.device.info.DeviceInfo;
+import ui.data.device.iobank.ConstraintHolder;
+import ui.data.device.iobank.IoBank;
+import ui.data.device.site.DeviceSite;
+import ui.data.device.site.SiteType;
+import ui.data.device.slr.Slr;
+import ui.data.prefs.DataObject;
+import ui.data.prefs.DesignData;
+import ui.data.signal.BusSignal;
+import ui.data.signal.PortSignal;
+import ui.frmwork.ColorKey;
+
+/**
+ * Stand-in for the native design database: the device constraint objects of the database. It keeps
+ * in Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DeviceConstraint extends NativeObject implements DataObject {
+
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("DeviceConstraint");
+
+  public DeviceConstraint(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public DeviceConstraint() {
+    this(DbObject.create("DeviceConstraint").handle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DeviceConstraint");
+  }
+
+  public DeviceSite getSite() {
+    return DeviceData.object(record(), "site", DeviceSite::new);
+  }
+
+  public ConstraintHolder getBank() {
+    return DeviceData.object(record(), "bank", ConstraintHolder::new);
+  }
+
+  public static boolean isPinLocked(Object object, PortSignal portSignal) {
+    return STATE.getBoolean(DbObject.key("pinLocked", object, portSignal));
+  }
+
+  public String getPinName() {
+    return record().getString("pinName");
+  }
+
+  public static boolean isLocked(Object object, DeviceConstraint deviceConstraint) {
+    return STATE.getBoolean(DbObject.key("locked", object, deviceConstraint));
+  }
+
+  public String getSiteName() {
+    return record().getString("siteName");
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public PlaceLoc getPlaceLoc() {
+    return DeviceData.object(record(), "placeLoc", PlaceLoc::new);
+  }
+
+  public static boolean isReadOnly() {
+    return STATE.getBoolean("readOnly");
+  }
+
+  public DeviceModeperty getDeviceMode() {
+    return DeviceData.object(record(), "deviceMode", DeviceModeperty::new);
+  }
+
+  public boolean hasBufio2Regions(DeviceInfo deviceInfo) {
+    return record().getBoolean(DbObject.key("hasBufio2Regions", deviceInfo));
+  }
+
+  public static boolean isReadOnly(Object object, DeviceConstraint deviceConstraint) {
+    return STATE.getBoolean(DbObject.key("readOnly", object, deviceConstraint));
+  }
+
+  public ByteGroup getByteGroup() {
+    return DeviceData.object(record(), "byteGroup", ByteGroup::new);
+  }
+
+  public String getLowCap() {
+    return record().getString("lowCap");
+  }
+
+  public boolean hasMinTraceDelay() {
+    return record().getBoolean("hasMinTraceDelay");
+  }
+
+  public boolean hasTraceDelays() {
+    return record().getBoolean("hasTraceDelays");
+  }
+
+  public boolean hasMaxTraceDelay() {
+    return record().getBoolean("hasMaxTraceDelay");
+  }
+
+  public SiteType getSiteType() {
+    return DeviceData.object(record(), "siteType", SiteType::new);
+  }
+
+  public String getPinType() {
+    return record().getString("pinType");
+  }
+
+  public String getBufio2Region() {
+    return record().getString("bufio2Region");
+  }
+
+  public String getDiffPair() {
+    return record().getString("diffPair");
+  }
+
+  public static boolean isBlocked(DesignData designData, PortSignal portSignal) {
+    return STATE.getBoolean(DbObject.key("blocked", designData, portSignal));
+  }
+
+  public Slr getSlr() {
+    return DeviceData.object(record(), "slr", Slr::new);
+  }
+
+  public static boolean isReadOnly(Object object, PortSignal portSignal) {
+    return STATE.getBoolean(DbObject.key("readOnly", object, portSignal));
+  }
+
+  public String getKindCode() {
+    return record().getString("kindCode");
+  }
+
+  public ColorKey getColorKey() {
+    return record().getAs("colorKey", ColorKey.class);
+  }
+
+  public int getSpecialFunction() {
+    return record().getInt("specialFunction");
+  }
+
+  public static boolean isOverconstrained(Object object, PortSignal portSignal) {
+    return STATE.getBoolean(DbObject.key("overconstrained", object, portSignal));
+  }
+
+  public IoBank getIoBank() {
+    return DeviceData.object(record(), "ioBank", IoBank::new);
+  }
+
+  public static boolean isReserved(Object object, DeviceConstraint deviceConstraint) {
+    return STATE.getBoolean(DbObject.key("reserved", object, deviceConstraint));
+  }
+
+  public ConstraintHolder getConstraintHolder() {
+    return DeviceData.object(record(), "constraintHolder", ConstraintHolder::new);
+  }
+
+  public static boolean isConstrained(DesignData designData, PortSignal portSignal) {
+    return STATE.getBoolean(DbObject.key("constrained", designData, portSignal));
+  }
+
+  public static boolean isConstrained(DesignData designData, BusSignal busSignal) {
+    return STATE.getBoolean(DbObject.key("constrained", designData, busSignal));
+  }
+
+  public static boolean isConstrained(DesignData designData, DataObject dataObject) {
+    return STATE.getBoolean(DbObject.key("constrained", designData, dataObject));
+  }
+}

@@ -1,0 +1,81 @@
+package ui.data.experiment;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.design.ConstraintSet;
+import ui.data.device.DeviceData;
+
+/**
+ * Stand-in for the native design database: the run controller objects of the database. It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class RunController extends NativeObject {
+
+  public RunController(long handle) {
+    super(handle);
+  }
+
+  /**
+   * A new object of the database.
+   */
+  public RunController() {
+    this(DbObject.create("RunController").handle());
+  }
+
+  /**
+   * A new object of the database that keeps what it is made from.
+   */
+  public RunController(Object object1, ExperimentRun experimentRun, Run run, Object object2, LogListener logListener, boolean flag) {
+    this(DbObject.create("RunController").handle());
+    DeviceData.set(record(), "object1", object1);
+    DeviceData.set(record(), "experimentRun", experimentRun);
+    DeviceData.set(record(), "run", run);
+    DeviceData.set(record(), "object2", object2);
+    DeviceData.set(record(), "logListener", logListener);
+    record().set("flag", flag);
+  }
+
+  /**
+   * A new object of the database that keeps what it is made from.
+   */
+  public RunController(Object object, ConstraintSet constraintSet, LogListener logListener) {
+    this(DbObject.create("RunController").handle());
+    DeviceData.set(record(), "object", object);
+    DeviceData.set(record(), "constraintSet", constraintSet);
+    DeviceData.set(record(), "logListener", logListener);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RunController");
+  }
+
+  public Run getRun() {
+    return DeviceData.object(record(), "run", Run::new);
+  }
+
+  public boolean isRunning() {
+    return record().getBoolean("running");
+  }
+
+  public boolean isPaused() {
+    return record().getBoolean("paused");
+  }
+
+  public void pause(boolean flag) {
+    record().list("requests").add(DbObject.key("pause", flag));
+  }
+
+  public void detach() {
+    record().list("requests").add(DbObject.key("detach"));
+  }
+
+  public void cleanup() {
+    DbObject.free(getHandle());
+  }
+
+  public void attach() {
+    record().list("requests").add(DbObject.key("attach"));
+  }
+}

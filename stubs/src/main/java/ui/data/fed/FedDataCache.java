@@ -1,0 +1,31 @@
+package ui.data.fed;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DesignData;
+
+/**
+ * Stand-in for the native design database: the fed data cache objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class FedDataCache extends NativeObject {
+
+  public FedDataCache(long handle) {
+    super(handle);
+  }
+
+  public FedDataCache(DesignData design) {
+    this(DbObject.create("FedDataCache").handle());
+    record().set("design", (design == null) ? 0L : design.getHandle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "FedDataCache");
+  }
+
+  public void cleanup() {
+    record().set("cleanup", true);
+  }
+}

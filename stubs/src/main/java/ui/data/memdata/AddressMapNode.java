@@ -1,0 +1,35 @@
+package ui.data.memdata;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.design.ElfIterator;
+
+/**
+ * Stand-in for the native design database: the address map node objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class AddressMapNode extends NativeObject {
+
+  public AddressMapNode(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "AddressMapNode");
+  }
+
+  public ElfIterator elfFiles() {
+    record().list("requests").add(DbObject.key("elfFiles"));
+    return new ElfIterator(record().memberHandle("elfFiles"));
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public String getPath() {
+    return record().getAs("Path", String.class);
+  }
+}

@@ -1,0 +1,36 @@
+package ui.data.netlist.iter;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.netlist.InstTerm;
+
+/**
+ * Stand-in for the native design database: the inst term iter objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class InstTermIter extends NativeObject {
+
+  public InstTermIter(long handle) {
+    super(handle);
+  }
+
+  public InstTermIter(long iterHandle, Object object) {
+    this(DbObject.create("InstTermIter").handle());
+    record().set("iterHandle", iterHandle);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "InstTermIter");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  public InstTerm nextTerm() {
+    return new InstTerm(DbObject.asLong(record().next()));
+  }
+}

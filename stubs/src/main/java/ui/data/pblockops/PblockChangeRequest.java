@@ -1,0 +1,79 @@
+package ui.data.pblockops;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.DesignData;
+import ui.data.prefs.Pblock;
+
+/**
+ * Stand-in for the native design database: the pblock change request objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class PblockChangeRequest extends NativeObject {
+
+  public PblockChangeRequest(long handle) {
+    super(handle);
+  }
+
+  public PblockChangeRequest(Object d, Pblock p) {
+    this(DbObject.create("PblockChangeRequest").handle());
+    record().set("d", d);
+    record().set("p", (p == null) ? 0L : p.getHandle());
+  }
+
+  public PblockChangeRequest(DesignData design, Pblock p) {
+    this(DbObject.create("PblockChangeRequest").handle());
+    record().set("design", (design == null) ? 0L : design.getHandle());
+    record().set("p", (p == null) ? 0L : p.getHandle());
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PblockChangeRequest");
+  }
+
+  public void findOtherOverlaps() {
+    record().set("findOtherOverlaps", true);
+  }
+
+  public void findTargetOverlaps() {
+    record().set("findTargetOverlaps", true);
+  }
+
+  public int getAdditionCount() {
+    return record().hasList("Addition") ? record().list("Addition").size() : record().getInt("AdditionCount");
+  }
+
+  public int getAffectedLocCount() {
+    return record().hasList("AffectedLoc") ? record().list("AffectedLoc").size() : record().getInt("AffectedLocCount");
+  }
+
+  public int getFailureCount() {
+    return record().hasList("Failure") ? record().list("Failure").size() : record().getInt("FailureCount");
+  }
+
+  public int getMoveCount() {
+    return record().hasList("Move") ? record().list("Move").size() : record().getInt("MoveCount");
+  }
+
+  public int getRemovalCount() {
+    return record().hasList("Removal") ? record().list("Removal").size() : record().getInt("RemovalCount");
+  }
+
+  public long getRequiredGridMask() {
+    return record().getLong("RequiredGridMask");
+  }
+
+  public int getResizeCount() {
+    return record().hasList("Resize") ? record().list("Resize").size() : record().getInt("ResizeCount");
+  }
+
+  public void setAllowedGridMask(long handle) {
+    record().set("AllowedGridMask", handle);
+  }
+
+  public void setComputeOverlaps(boolean flag) {
+    record().set("ComputeOverlaps", flag);
+  }
+}

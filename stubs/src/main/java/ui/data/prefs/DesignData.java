@@ -1,0 +1,179 @@
+package ui.data.prefs;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ui.data.ahier.HierBusPin;
+import ui.data.ahier.HierPin;
+import ui.data.ahier.HierSource;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.fed.links.FedLinkSet;
+import ui.data.floorplan.Floorplan;
+import ui.data.netlist.model.NetlistData;
+
+/**
+ * Stand-in for the native design database: the design data objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class DesignData extends NativeObject {
+
+  public DesignData(long handle) {
+    super(handle);
+  }
+
+  public DesignData(long floorplanHandle, Object object) {
+    this(DbObject.create("DesignData").handle());
+    record().set("floorplanHandle", floorplanHandle);
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "DesignData");
+  }
+
+  public void addListener(Object object) {
+    record().list("Listener").add(object);
+  }
+
+  public void cleanup() {
+    record().set("cleanup", true);
+  }
+
+  public boolean containsTopInstance(Pblock targetPblock) {
+    return record().list("TopInstance").contains((targetPblock == null) ? 0L : targetPblock.getHandle());
+  }
+
+  public List<Object> findObjectRefs(Object objs) {
+    record().list("requests").add(DbObject.key("findObjectRefs", objs));
+    return record().list(DbObject.key("findObjectRefs", objs));
+  }
+
+  public Pblock findPblock(String name) {
+    DbObject found = record().find("Pblock", name);
+    return (found == null) ? null : new Pblock(found.handle());
+  }
+
+  public NativeObject findPhysicalBlock(String name) {
+    DbObject found = record().find("PhysicalBlock", name);
+    return (found == null) ? null : new NativeObject(found.handle());
+  }
+
+  public String getCommand() {
+    return record().getAs("Command", String.class);
+  }
+
+  public void getDeviceModel() {
+    record().set("getDeviceModel", true);
+  }
+
+  public String getDisplayName() {
+    return record().getAs("DisplayName", String.class);
+  }
+
+  public FedLinkSet getFedLinks() {
+    return new FedLinkSet(record().memberHandle("FedLinks"));
+  }
+
+  public FedLinkSet getFedLinksFor(DataObject obj) {
+    return new FedLinkSet(record().memberHandle(DbObject.key("FedLinksFor", obj)));
+  }
+
+  public Floorplan getFloorplanApi() {
+    return new Floorplan(record().memberHandle("FloorplanApi"));
+  }
+
+  public String getHierName(Object net) {
+    return record().getAs(DbObject.key("HierName", net), String.class);
+  }
+
+  public String getHierName(HierSource hierSource) {
+    return record().getAs(DbObject.key("HierName", (hierSource == null) ? 0L : hierSource.getHandle()), String.class);
+  }
+
+  public String getHierName(HierBusPin dobj) {
+    return record().getAs(DbObject.key("HierName", (dobj == null) ? 0L : dobj.getHandle()), String.class);
+  }
+
+  public String getHierName(HierPin dobj) {
+    return record().getAs(DbObject.key("HierName", (dobj == null) ? 0L : dobj.getHandle()), String.class);
+  }
+
+  public String getHierarchySeparator() {
+    return record().getString("HierarchySeparator");
+  }
+
+  public long getImpliedGridMask(Pblock p) {
+    return record().getLong(DbObject.key("ImpliedGridMask", (p == null) ? 0L : p.getHandle()));
+  }
+
+  public Collection<DataObject> getLinkedObjects(DesignData design, DataObject source) {
+    return record().list(DbObject.key("LinkedObjects", (design == null) ? 0L : design.getHandle(), source)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public NetlistData getNetlistData() {
+    return new NetlistData(record().memberHandle("NetlistData"));
+  }
+
+  public void getProject2() {
+    record().set("getProject2", true);
+  }
+
+  public PblockRect getRootPblock() {
+    return new PblockRect(record().memberHandle("RootPblock"));
+  }
+
+  public CellSelection getSelection() {
+    return new CellSelection(record().memberHandle("Selection"));
+  }
+
+  public Collection<? extends DataObject> getSitePins(DataObject dataObj) {
+    return record().list(DbObject.key("SitePins", dataObj)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+  }
+
+  public boolean hasPinReuse() {
+    return record().has("PinReuse") ? record().getBoolean("PinReuse") || !(record().get("PinReuse") instanceof Boolean) : !record().list("PinReuse").isEmpty();
+  }
+
+  public boolean isLoaded() {
+    return record().getBoolean("Loaded");
+  }
+
+  public boolean isReadOnly() {
+    return record().getBoolean("ReadOnly");
+  }
+
+  public DataObject mapItem(DataObject item) {
+    record().list("requests").add(DbObject.key("mapItem", item));
+    return record().getAs(DbObject.key("mapItem", item), DataObject.class);
+  }
+
+  public List<Object> mapToDisplay(List<Object> refs) {
+    record().list("requests").add(DbObject.key("mapToDisplay", refs));
+    return record().list(DbObject.key("mapToDisplay", refs));
+  }
+
+  public void removeListener(Object object) {
+    record().list("Listener").remove((Object) object);
+  }
+
+  public List<Object> resolveRefs(List<Object> refs) {
+    record().list("requests").add(DbObject.key("resolveRefs", refs));
+    return record().list(DbObject.key("resolveRefs", refs));
+  }
+
+  public void setLastDirectory(String parent) {
+    record().set("LastDirectory", parent);
+  }
+
+  public void setLocked(boolean flag) {
+    record().set("Locked", flag);
+  }
+}

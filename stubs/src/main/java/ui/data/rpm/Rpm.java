@@ -1,0 +1,41 @@
+package ui.data.rpm;
+
+import ui.data.ahier.HierIterator;
+import ui.data.ahier.InstanceIterator;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the rpm objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Rpm extends NativeObject {
+
+  public Rpm(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Rpm");
+  }
+
+  public String getName() {
+    return record().getAs("Name", String.class);
+  }
+
+  public InstanceIterator instanceIterator() {
+    record().list("requests").add(DbObject.key("instanceIterator"));
+    return new InstanceIterator(record().memberHandle("instanceIterator"));
+  }
+
+  public boolean isGroup() {
+    return record().getBoolean("Group");
+  }
+
+  public HierIterator iterator() {
+    record().list("requests").add(DbObject.key("iterator"));
+    return new HierIterator(record().memberHandle("iterator"));
+  }
+}

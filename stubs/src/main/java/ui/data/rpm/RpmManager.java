@@ -1,0 +1,50 @@
+package ui.data.rpm;
+
+import java.util.Collection;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.prefs.Pblock;
+
+/**
+ * Stand-in for the native design database: the rpm manager objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class RpmManager extends NativeObject {
+
+  public RpmManager(long handle) {
+    super(handle);
+  }
+
+  public RpmManager(Object object) {
+    this(DbObject.create("RpmManager").handle());
+    record().set("object", object);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "RpmManager");
+  }
+
+  public void countRpms(Pblock pblock) {
+    record().list("requests").add(DbObject.key("countRpms", (pblock == null) ? 0L : pblock.getHandle()));
+  }
+
+  public Collection getMembers(RpmSubgroup subgroup) {
+    return record().list(DbObject.key("Members", (subgroup == null) ? 0L : subgroup.getHandle()));
+  }
+
+  public boolean hasRpms(Pblock pblock) {
+    return record().getBoolean(DbObject.key("Rpms", (pblock == null) ? 0L : pblock.getHandle()));
+  }
+
+  public void refresh() {
+    record().set("refresh", true);
+  }
+
+  public RpmIterator rpmIterator(Pblock pblock) {
+    record().list("requests").add(DbObject.key("rpmIterator", (pblock == null) ? 0L : pblock.getHandle()));
+    return new RpmIterator(record().memberHandle(DbObject.key("rpmIterator", (pblock == null) ? 0L : pblock.getHandle())));
+  }
+}

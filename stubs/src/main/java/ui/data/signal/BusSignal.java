@@ -1,0 +1,87 @@
+package ui.data.signal;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ui.data.ahier.PinDirection;
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: the bus signal objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class BusSignal extends NativeObject {
+
+  public BusSignal(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "BusSignal");
+  }
+
+  public DiffSignalIterator bitIterator() {
+    record().list("requests").add(DbObject.key("bitIterator"));
+    return new DiffSignalIterator(record().memberHandle("bitIterator"));
+  }
+
+  public List<Object> getBits() {
+    return record().list("Bits");
+  }
+
+  public void getBusInfo() {
+    record().set("getBusInfo", true);
+  }
+
+  public Iterator getDiffSignals() {
+    return record().list("DiffSignals").iterator();
+  }
+
+  public PinDirection getDirection() {
+    return new PinDirection(record().memberHandle("Direction"));
+  }
+
+  public int getLsb() {
+    return record().getInt("Lsb");
+  }
+
+  public List<Object> getMembers() {
+    return record().list("Members");
+  }
+
+  public int getMsb() {
+    return record().getInt("Msb");
+  }
+
+  public String getName() {
+    return record().getString("Name");
+  }
+
+  public String getPath() {
+    return record().getAs("Path", String.class);
+  }
+
+  public List<Object> getPins() {
+    return record().list("Pins");
+  }
+
+  public List<PortSignal> getPorts() {
+    return record().list("Ports").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+  }
+
+  public SignalIterator getSignals() {
+    return new SignalIterator(record().memberHandle("Signals"));
+  }
+
+  public int getWidth() {
+    return record().getInt("Width");
+  }
+
+  public boolean isConnected() {
+    return record().getBoolean("Connected");
+  }
+}

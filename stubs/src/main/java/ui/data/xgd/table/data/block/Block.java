@@ -1,0 +1,48 @@
+package ui.data.xgd.table.data.block;
+
+import java.util.Collection;
+import java.util.stream.Collectors;
+
+import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
+import ui.data.design.Connection;
+import ui.data.xgd.table.call.SortedTable;
+
+/**
+ * Stand-in for the native design database: the block objects of the database. It keeps in Java
+ * what the program gives it and answers from that; a native object is a DbObject behind a
+ * handle of NativeObjectTable.
+ */
+public class Block extends NativeObject {
+
+  public SortedTable[] callTables;
+
+  public Block(long handle) {
+    super(handle);
+  }
+
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "Block");
+  }
+
+  public void detach(Object object) {
+    record().list("requests").add(DbObject.key("detach", object));
+  }
+
+  public Collection getInstances() {
+    return record().list("Instances");
+  }
+
+  public Collection<? extends Connection> getInterfaces() {
+    return record().list("Interfaces").stream().filter(Long.class::isInstance).map(h -> new Connection((Long) h)).collect(Collectors.toList());
+  }
+
+  public boolean isHierarchical() {
+    return record().getBoolean("Hierarchical");
+  }
+
+  public boolean isRoot() {
+    return record().getBoolean("Root");
+  }
+}
