@@ -9,9 +9,9 @@ import ui.analyzer.fpga.kernels.ComputeUnit;
 import ui.data.device.ComputeEntry;
 import ui.data.device.ComputeReport;
 import ui.data.device.ProfileData2;
-import ui.dispatch.pb.ProfileAnalyzerSystemDiagram$actualResources;
-import ui.dispatch.pb.ProfileAnalyzerSystemDiagram$estimatedResources;
-import ui.dispatch.pb.ProfileAnalyzerSystemDiagram$xsaAvailableResources;
+import ui.dispatch.pb.ProfileAnalyzerSystemDiagram;
+import ui.dispatch.pb.ProfileAnalyzerSystemDiagram.estimatedResources;
+import ui.dispatch.pb.ProfileAnalyzerSystemDiagram.xsaAvailableResources;
 import ui.profile.summary.ReportColumn;
 
 /**
@@ -112,7 +112,7 @@ class ResourceTableModel extends AbstractTableModel
          }
       }
 
-      ProfileAnalyzerSystemDiagram$actualResources ucResources = null;
+      ProfileAnalyzerSystemDiagram.actualResources ucResources = null;
       // Takes the last actual-resources record, and measured values win over the kernel estimate
       // per resource.
       if (cu.getRuntime().getActualResourcesCount() > 0) {
@@ -123,14 +123,14 @@ class ResourceTableModel extends AbstractTableModel
          return "N/A";
       }
 
-      ProfileAnalyzerSystemDiagram$estimatedResources kerResources = cu.getKernelInfo().getEstimate().getEstimatedResources();
+      ProfileAnalyzerSystemDiagram.estimatedResources kerResources = cu.getKernelInfo().getEstimate().getEstimatedResources();
       // With neither actual nor estimated resources, every cell in the row, including the name,
       // shows "N/A".
       if (ucResources == null && kerResources == null) {
          return "N/A";
       }
 
-      ProfileAnalyzerSystemDiagram$xsaAvailableResources availRes = table.diagramModel.getDiagram().getPlatformInfo().getXsa().getAvailableResources();
+      ProfileAnalyzerSystemDiagram.xsaAvailableResources availRes = table.diagramModel.getDiagram().getPlatformInfo().getXsa().getAvailableResources();
 
       switch (column)
       {

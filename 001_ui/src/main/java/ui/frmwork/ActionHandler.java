@@ -283,6 +283,50 @@ public abstract class ActionHandler implements FrameworkListener {
     return enabled;
   }
 
+  // Other names of the methods above, as the menus, toolbars and views call them.
+
+  /** A handler shows its menu item or button only while it is available. */
+  public boolean isVisible() {
+    return isAvailable();
+  }
+
+  /** True while a toggling handler is switched on; a handler that does not toggle is never on. */
+  public boolean isSelected() {
+    return false;
+  }
+
+  public boolean canExecute() {
+    return canRunNow();
+  }
+
+  public boolean canPerform() {
+    return canRunNow();
+  }
+
+  public boolean isExecutable() {
+    return canRunNow();
+  }
+
+  public boolean execute() {
+    return runWithHandling();
+  }
+
+  public boolean perform() {
+    return runWithHandling();
+  }
+
+  public boolean invoke() {
+    return runWithHandling();
+  }
+
+  public boolean activate() {
+    return runWithHandling();
+  }
+
+  public ContentView getOwner() {
+    return getView();
+  }
+
   public ContentView m_view;
   protected ActionHandler m_delegate;
   private static boolean m_adjusting;

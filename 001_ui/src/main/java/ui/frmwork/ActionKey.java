@@ -69,6 +69,10 @@ public interface ActionKey {
         return getTitle(localized);
     }
 
+    default String getDialogTitle(boolean localized) {
+        return getTitle(localized);
+    }
+
     default String getDisplayName() {
         return getTitle(true);
     }

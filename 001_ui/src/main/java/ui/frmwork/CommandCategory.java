@@ -30,7 +30,14 @@ public enum CommandCategory {
     TEXT_EDITOR("Text Editor", "_text_editor", false),
     /** Commands that get no keyboard shortcut. */
     NO_SHORTCUT("Other", "_other", false),
-    OTHER("Other", "_other", false);
+    OTHER("Other", "_other", false),
+    // The groups of the timing constraint commands (see the timing constraints panel).
+    CLOCKS("Clocks", "_clocks", false),
+    INPUTS("Inputs", "_inputs", false),
+    OUTPUTS("Outputs", "_outputs", false),
+    ASSERTIONS("Assertions", "_assertions", false),
+    EXCEPTIONS("Exceptions", "_exceptions", false),
+    OTHERS("Others", "_others", false);
 
     private final String parent;
     private final String suffix;

@@ -621,4 +621,102 @@ public class ConfigRegistry
       
       return warning;
    }
+
+   //--Other names of the registration methods, as the listeners call them
+
+   public static ConfigRegistry getNotifier()
+   {
+      return getInstance();
+   }
+
+   public static ConfigRegistry getEventBus()
+   {
+      return getInstance();
+   }
+
+   public static ConfigRegistry getEventManager()
+   {
+      return getInstance();
+   }
+
+   public static ConfigRegistry getRegistry()
+   {
+      return getInstance();
+   }
+
+   public static ConfigRegistry getNotifications()
+   {
+      return getInstance();
+   }
+
+   public static ConfigRegistry getConfiguration()
+   {
+      return getInstance();
+   }
+
+   public static ConfigRegistry getCurrentFrameworkInstance()
+   {
+      return getInstance();
+   }
+
+   public void register(GuiEventType type, NativeObject obj, FrameworkListener listener)
+   {
+      addListener(type, obj, listener);
+   }
+
+   public void register(GuiEventType type, long key, FrameworkListener listener)
+   {
+      addListener(type, key, listener);
+   }
+
+   public void register(GuiEventType type, NativeObject obj, FrameworkListener listener, boolean isImmediate)
+   {
+      addListener(type, obj, listener, isImmediate);
+   }
+
+   public void subscribe(GuiEventType type, NativeObject obj, FrameworkListener listener)
+   {
+      addListener(type, obj, listener);
+   }
+
+   public void registerListener(GuiEventType type, NativeObject obj, FrameworkListener listener)
+   {
+      addListener(type, obj, listener);
+   }
+
+   public void addConfigListener(GuiEventType type, NativeObject obj, FrameworkListener listener)
+   {
+      addListener(type, obj, listener);
+   }
+
+   public void unregister(FrameworkListener listener)
+   {
+      removeListener(listener);
+   }
+
+   public void unregisterAll(FrameworkListener listener)
+   {
+      removeListener(listener);
+   }
+
+   public void unsubscribeAll(FrameworkListener listener)
+   {
+      removeListener(listener);
+   }
+
+   public void unregisterListener(FrameworkListener listener)
+   {
+      removeListener(listener);
+   }
+
+   public void removeConfigListener(FrameworkListener listener)
+   {
+      removeListener(listener);
+   }
+
+   /** Drops every listener registered for the object; see removeObject. */
+   public void releaseProject(NativeObject obj)
+   {
+      removeObject(obj);
+   }
 }

@@ -14,6 +14,8 @@ public enum Strings implements ResourceKey {
     AbstractFileView_READ_ONLY("Read only"),
     AbstractFileView_RELOAD("Reload"),
     AbstractFileView_THIS_FILE_HAS_BEEN_CHANGED("This file has been changed"),
+    CustomCommandsDialog_CUSTOM_COMMAND_SHORTCUT_LIST("Custom command shortcut list"),
+    CustomCommandsDialog_NO_SHORTCUT("No shortcut"),
     OptDesignDialog_RUN_DESIGN_OPTIMIZATION_WITH_SPECIFIED("Run design optimization with specified"),
     OptDesignDialog_SPECIFY_COMMAND_LINE_OPTIONS_FOR_OPT_DESIGN("Specify command line options for opt design");
 

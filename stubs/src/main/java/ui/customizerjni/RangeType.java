@@ -10,6 +10,10 @@ import ui.data.containers.DbObject;
  */
 public class RangeType extends NativeObject {
 
+  public static final int CONTINUOUS = DbObject.constant("RangeType.CONTINUOUS");
+  public static final int NONE = DbObject.constant("RangeType.NONE");
+  public static final int DISCRETE = DbObject.constant("RangeType.DISCRETE");
+
   public RangeType(long handle) {
     super(handle);
   }

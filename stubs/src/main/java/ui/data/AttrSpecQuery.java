@@ -26,6 +26,6 @@ public class AttrSpecQuery extends NativeObject {
   }
 
   public AttrSpecIterator getSpecs(String name) {
-    return new AttrSpecIterator(record().memberHandle(DbObject.key("Specs", name)));
+    return new AttrSpecIterator(record().memberHandle(DbObject.key("specs", name)));
   }
 }

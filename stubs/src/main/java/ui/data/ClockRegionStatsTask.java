@@ -20,6 +20,6 @@ public class ClockRegionStatsTask extends NativeObject {
   }
 
   public long getDocument() {
-    return record().memberHandle("Document");
+    return record().memberHandle("document");
   }
 }

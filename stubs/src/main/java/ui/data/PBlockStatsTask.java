@@ -21,6 +21,6 @@ public class PBlockStatsTask extends NativeObject {
   }
 
   public XmlNode getStats() {
-    return record().getAs("Stats", XmlNode.class);
+    return record().getAs("stats", XmlNode.class);
   }
 }

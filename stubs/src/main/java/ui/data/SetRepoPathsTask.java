@@ -20,6 +20,6 @@ public class SetRepoPathsTask extends NativeObject {
   }
 
   public long getDocument() {
-    return record().memberHandle("Document");
+    return record().memberHandle("document");
   }
 }

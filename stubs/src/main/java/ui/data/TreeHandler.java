@@ -21,10 +21,10 @@ public class TreeHandler extends NativeObject {
   }
 
   public Pblock getTopPblock() {
-    return new Pblock(record().memberHandle("TopPblock"));
+    return new Pblock(record().memberHandle("topPblock"));
   }
 
   public boolean isLeaf(Pblock pblock) {
-    return record().getBoolean(DbObject.key("Leaf", (pblock == null) ? 0L : pblock.getHandle()));
+    return record().getBoolean(DbObject.key("leaf", (pblock == null) ? 0L : pblock.getHandle()));
   }
 }

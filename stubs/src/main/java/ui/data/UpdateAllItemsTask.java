@@ -30,6 +30,6 @@ public class UpdateAllItemsTask extends NativeObject {
   }
 
   public int countItems(Pblock pblock) {
-    return record().list("Items").size();
+    return record().list("items").size();
   }
 }

@@ -16,7 +16,7 @@ public class designcmds {
   }
 
   public static void HTCDesignCommands_addSources(long self, long stringList, boolean z, boolean z2, String relativePath, boolean flag) {
-    DbObject.at(self, "HTCDesignCommands").list("Sources").add(DbObject.key("item", stringList, z, z2, relativePath, flag));
+    DbObject.at(self, "HTCDesignCommands").list("sources").add(DbObject.key("item", stringList, z, z2, relativePath, flag));
   }
 
   public static void HTCDesignCommands_autoOrderSources(long self, boolean z) {
@@ -24,15 +24,15 @@ public class designcmds {
   }
 
   public static boolean HTCDesignCommands_canExportAsDSA() {
-    return MODULE.member("HTCDesignCommands").getBoolean("ExportAsDSA");
+    return MODULE.member("HTCDesignCommands").getBoolean("exportAsDSA");
   }
 
   public static boolean HTCDesignCommands_canExportAsHDF() {
-    return MODULE.member("HTCDesignCommands").getBoolean("ExportAsHDF");
+    return MODULE.member("HTCDesignCommands").getBoolean("exportAsHDF");
   }
 
   public static boolean HTCDesignCommands_canMigrateIoPlanningToRtl(String str, String str2, boolean z, long stringList) {
-    return MODULE.member("HTCDesignCommands").getBoolean(DbObject.key("MigrateIoPlanningToRtl", str, str2, z, stringList));
+    return MODULE.member("HTCDesignCommands").getBoolean(DbObject.key("migrateIoPlanningToRtl", str, str2, z, stringList));
   }
 
   public static void HTCDesignCommands_closeDesign() {
@@ -44,81 +44,81 @@ public class designcmds {
   }
 
   public static long HTCDesignCommands_createBlockFromNodeInfo(String str, long fileSet, String str2, boolean z) {
-    DbObject created = DbObject.create("BlockFromNodeInfo", MODULE.member("HTCDesignCommands"));
+    DbObject created = DbObject.create("blockFromNodeInfo", MODULE.member("HTCDesignCommands"));
     created.set("str", str);
     created.set("fileSet", fileSet);
     created.set("str2", str2);
     created.set("z", z);
-    MODULE.member("HTCDesignCommands").addObject("BlockFromNodeInfo", created);
+    MODULE.member("HTCDesignCommands").addObject("blockFromNodeInfo", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createConstrFileSet(String str) {
-    DbObject created = DbObject.create("ConstrFileSet", MODULE.member("HTCDesignCommands"));
+    DbObject created = DbObject.create("constrFileSet", MODULE.member("HTCDesignCommands"));
     created.set("str", str);
-    MODULE.member("HTCDesignCommands").addObject("ConstrFileSet", created);
+    MODULE.member("HTCDesignCommands").addObject("constrFileSet", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createSimFileSet(String str) {
-    DbObject created = DbObject.create("SimFileSet", MODULE.member("HTCDesignCommands"));
+    DbObject created = DbObject.create("simFileSet", MODULE.member("HTCDesignCommands"));
     created.set("str", str);
-    MODULE.member("HTCDesignCommands").addObject("SimFileSet", created);
+    MODULE.member("HTCDesignCommands").addObject("simFileSet", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createSources(long self, long stringList, String parent, boolean z) {
     DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("Sources", object);
+    DbObject created = DbObject.create("sources", object);
     created.set("stringList", stringList);
     created.set("parent", parent);
     created.set("z", z);
-    object.addObject("Sources", created);
+    object.addObject("sources", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createSourcesWithoutImport(long self, long stringList, String parent) {
     DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("SourcesWithoutImport", object);
+    DbObject created = DbObject.create("sourcesWithoutImport", object);
     created.set("stringList", stringList);
     created.set("parent", parent);
-    object.addObject("SourcesWithoutImport", created);
+    object.addObject("sourcesWithoutImport", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createSysGen(long self, String str, String str2) {
     DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("SysGen", object);
+    DbObject created = DbObject.create("sysGen", object);
     created.set("str", str);
     created.set("str2", str2);
-    object.addObject("SysGen", created);
+    object.addObject("sysGen", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createTestbench(long self, long fileSet) {
     DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("Testbench", object);
+    DbObject created = DbObject.create("testbench", object);
     created.set("fileSet", fileSet);
-    object.addObject("Testbench", created);
+    object.addObject("testbench", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createTopHdl(long self) {
     DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("TopHdl", object);
-    object.addObject("TopHdl", created);
+    DbObject created = DbObject.create("topHdl", object);
+    object.addObject("topHdl", created);
     return created.handle();
   }
 
   public static long HTCDesignCommands_createTopHdlv2(long self) {
     DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("TopHdlv2", object);
-    object.addObject("TopHdlv2", created);
+    DbObject created = DbObject.create("topHdlv2", object);
+    object.addObject("topHdlv2", created);
     return created.handle();
   }
 
   public static void HTCDesignCommands_deleteFileset(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").list("Fileset").remove((Object) z);
+    DbObject.at(self, "HTCDesignCommands").list("fileset").remove((Object) z);
   }
 
   public static void HTCDesignCommands_exportHardwareAndLaunchSDK(String str, long run, boolean z, String str2, boolean z2, boolean z3, String str3) {
@@ -140,15 +140,15 @@ public class designcmds {
   }
 
   public static boolean HTCDesignCommands_getDisplayAllChildGraphs() {
-    return MODULE.member("HTCDesignCommands").getBoolean("DisplayAllChildGraphs");
+    return MODULE.member("HTCDesignCommands").getBoolean("displayAllChildGraphs");
   }
 
   public static String HTCDesignCommands_getExportedHardwareDesignFile(long self, String str) {
-    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("ExportedHardwareDesignFile", str));
+    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("exportedHardwareDesignFile", str));
   }
 
   public static String HTCDesignCommands_getExportedHardwareSystemFile(String str, String str2, String name) {
-    return MODULE.member("HTCDesignCommands").getString(DbObject.key("ExportedHardwareSystemFile", str, str2, name));
+    return MODULE.member("HTCDesignCommands").getString(DbObject.key("exportedHardwareSystemFile", str, str2, name));
   }
 
   public static long HTCDesignCommands_getIPsToBeConverted(boolean z, long design) {
@@ -156,31 +156,31 @@ public class designcmds {
   }
 
   public static String HTCDesignCommands_getIncludeDirCmdForExportSim(long self, String name) {
-    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("IncludeDirCmdForExportSim", name));
+    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("includeDirCmdForExportSim", name));
   }
 
   public static String HTCDesignCommands_getResourceDataForIp(String str, String name) {
-    return MODULE.member("HTCDesignCommands").getString(DbObject.key("ResourceDataForIp", str, name));
+    return MODULE.member("HTCDesignCommands").getString(DbObject.key("resourceDataForIp", str, name));
   }
 
   public static long HTCDesignCommands_getResourceDataUsed(long self) {
-    return DbObject.at(self, "HTCDesignCommands").memberHandle("ResourceDataUsed");
+    return DbObject.at(self, "HTCDesignCommands").memberHandle("resourceDataUsed");
   }
 
   public static boolean HTCDesignCommands_getSimIpAutoExportScripts(long self) {
-    return DbObject.at(self, "HTCDesignCommands").getBoolean("SimIpAutoExportScripts");
+    return DbObject.at(self, "HTCDesignCommands").getBoolean("simIpAutoExportScripts");
   }
 
   public static String HTCDesignCommands_getStaleBitstreamMessage(long self) {
-    return DbObject.at(self, "HTCDesignCommands").getString("StaleBitstreamMessage");
+    return DbObject.at(self, "HTCDesignCommands").getString("staleBitstreamMessage");
   }
 
   public static String HTCDesignCommands_getStaleBlockDesignsMessage() {
-    return MODULE.member("HTCDesignCommands").getString("StaleBlockDesignsMessage");
+    return MODULE.member("HTCDesignCommands").getString("staleBlockDesignsMessage");
   }
 
   public static String HTCDesignCommands_getStaleExportFileMessage(long self, String str) {
-    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("StaleExportFileMessage", str));
+    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("staleExportFileMessage", str));
   }
 
   public static String HTCDesignCommands_getVHDLGenericCmdForExportSim(long self, String name) {
@@ -188,11 +188,11 @@ public class designcmds {
   }
 
   public static String HTCDesignCommands_getVerilogDefineCmdForExportSim(long self, String name) {
-    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("VerilogDefineCmdForExportSim", name));
+    return DbObject.at(self, "HTCDesignCommands").getString(DbObject.key("verilogDefineCmdForExportSim", name));
   }
 
   public static boolean HTCDesignCommands_hasSdxInteractiveResults() {
-    return MODULE.member("HTCDesignCommands").has("SdxInteractiveResults") ? MODULE.member("HTCDesignCommands").getBoolean("SdxInteractiveResults") || !(MODULE.member("HTCDesignCommands").get("SdxInteractiveResults") instanceof Boolean) : !MODULE.member("HTCDesignCommands").list("SdxInteractiveResults").isEmpty();
+    return MODULE.member("HTCDesignCommands").has("sdxInteractiveResults") ? MODULE.member("HTCDesignCommands").getBoolean("sdxInteractiveResults") || !(MODULE.member("HTCDesignCommands").get("sdxInteractiveResults") instanceof Boolean) : !MODULE.member("HTCDesignCommands").list("sdxInteractiveResults").isEmpty();
   }
 
   public static String HTCDesignCommands_hwHandoffFileExists() {
@@ -209,23 +209,23 @@ public class designcmds {
   }
 
   public static boolean HTCDesignCommands_isBitstreamStale(long self) {
-    return DbObject.at(self, "HTCDesignCommands").getBoolean("BitstreamStale");
+    return DbObject.at(self, "HTCDesignCommands").getBoolean("bitstreamStale");
   }
 
   public static boolean HTCDesignCommands_isBlockRunRunning(long self) {
-    return DbObject.at(self, "HTCDesignCommands").getBoolean("BlockRunRunning");
+    return DbObject.at(self, "HTCDesignCommands").getBoolean("blockRunRunning");
   }
 
   public static boolean HTCDesignCommands_isExportedSystemStale(long self, String str) {
-    return DbObject.at(self, "HTCDesignCommands").getBoolean(DbObject.key("ExportedSystemStale", str));
+    return DbObject.at(self, "HTCDesignCommands").getBoolean(DbObject.key("exportedSystemStale", str));
   }
 
   public static boolean HTCDesignCommands_isIncludeDesignSourcesForSim(long self) {
-    return DbObject.at(self, "HTCDesignCommands").getBoolean("IncludeDesignSourcesForSim");
+    return DbObject.at(self, "HTCDesignCommands").getBoolean("includeDesignSourcesForSim");
   }
 
   public static boolean HTCDesignCommands_isIncrementalSimulation(long self) {
-    return DbObject.at(self, "HTCDesignCommands").getBoolean("IncrementalSimulation");
+    return DbObject.at(self, "HTCDesignCommands").getBoolean("incrementalSimulation");
   }
 
   public static boolean HTCDesignCommands_launchVitis() {
@@ -274,7 +274,7 @@ public class designcmds {
   }
 
   public static void HTCDesignCommands_removeSources(long self, long stringList, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").list("Sources").remove((Object) stringList);
+    DbObject.at(self, "HTCDesignCommands").list("sources").remove((Object) stringList);
   }
 
   public static void HTCDesignCommands_reorderSources(long self, long design2, boolean z, boolean flag, long fileEntry) {
@@ -303,79 +303,79 @@ public class designcmds {
   }
 
   public static void HTCDesignCommands_setConstrsType(long self, int i) {
-    DbObject.at(self, "HTCDesignCommands").set("ConstrsType", i);
+    DbObject.at(self, "HTCDesignCommands").set("constrsType", i);
   }
 
   public static void HTCDesignCommands_setDefines(long self, long handle) {
-    DbObject.at(self, "HTCDesignCommands").set("Defines", handle);
+    DbObject.at(self, "HTCDesignCommands").set("defines", handle);
   }
 
   public static void HTCDesignCommands_setDisplayAllChildGraphs(boolean z) {
-    MODULE.member("HTCDesignCommands").set("DisplayAllChildGraphs", z);
+    MODULE.member("HTCDesignCommands").set("displayAllChildGraphs", z);
   }
 
   public static void HTCDesignCommands_setEdifTopFile(long self, String filePath) {
-    DbObject.at(self, "HTCDesignCommands").set("EdifTopFile", filePath);
+    DbObject.at(self, "HTCDesignCommands").set("edifTopFile", filePath);
   }
 
   public static void HTCDesignCommands_setEnabled(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("Enabled", z);
+    DbObject.at(self, "HTCDesignCommands").set("enabled", z);
   }
 
   public static void HTCDesignCommands_setFileSetRuntime(long self, int i, String str) {
-    DbObject.at(self, "HTCDesignCommands").set(DbObject.key("FileSetRuntime", i), str);
+    DbObject.at(self, "HTCDesignCommands").set(DbObject.key("fileSetRuntime", i), str);
   }
 
   public static void HTCDesignCommands_setFileSetSourceSet(long self, Object object) {
-    DbObject.at(self, "HTCDesignCommands").set("FileSetSourceSet", object);
+    DbObject.at(self, "HTCDesignCommands").set("fileSetSourceSet", object);
   }
 
   public static void HTCDesignCommands_setFileSetUUT(long self, String str) {
-    DbObject.at(self, "HTCDesignCommands").set("FileSetUUT", str);
+    DbObject.at(self, "HTCDesignCommands").set("fileSetUUT", str);
   }
 
   public static void HTCDesignCommands_setGenerateReferenceFiles(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("GenerateReferenceFiles", z);
+    DbObject.at(self, "HTCDesignCommands").set("generateReferenceFiles", z);
   }
 
   public static void HTCDesignCommands_setGenerateSynthCheckpoint(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("GenerateSynthCheckpoint", z);
+    DbObject.at(self, "HTCDesignCommands").set("generateSynthCheckpoint", z);
   }
 
   public static void HTCDesignCommands_setGenerics(long self, long handle) {
-    DbObject.at(self, "HTCDesignCommands").set("Generics", handle);
+    DbObject.at(self, "HTCDesignCommands").set("generics", handle);
   }
 
   public static void HTCDesignCommands_setGlobalInclude(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("GlobalInclude", z);
+    DbObject.at(self, "HTCDesignCommands").set("globalInclude", z);
   }
 
   public static void HTCDesignCommands_setIncrementalSimulation(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("IncrementalSimulation", z);
+    DbObject.at(self, "HTCDesignCommands").set("incrementalSimulation", z);
   }
 
   public static void HTCDesignCommands_setIsManaged(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("IsManaged", z);
+    DbObject.at(self, "HTCDesignCommands").set("isManaged", z);
   }
 
   public static void HTCDesignCommands_setLibrary(long self, String str) {
-    DbObject.at(self, "HTCDesignCommands").set("Library", str);
+    DbObject.at(self, "HTCDesignCommands").set("library", str);
   }
 
   public static void HTCDesignCommands_setLinkDCPsForElaboration(boolean z, long currentDesign) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("LinkDCPsForElaboration", z), currentDesign);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("linkDCPsForElaboration", z), currentDesign);
   }
 
   public static void HTCDesignCommands_setLoadTimingConstraintsForElaboration(boolean z, long currentDesign) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("LoadTimingConstraintsForElaboration", z), currentDesign);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("loadTimingConstraintsForElaboration", z), currentDesign);
   }
 
   public static void HTCDesignCommands_setLoopCount(int loopCount) {
-    MODULE.member("HTCDesignCommands").set("LoopCount", loopCount);
+    MODULE.member("HTCDesignCommands").set("loopCount", loopCount);
   }
 
   public static void HTCDesignCommands_setPart(long self, long part) {
-    DbObject.at(self, "HTCDesignCommands").set("Part", part);
+    DbObject.at(self, "HTCDesignCommands").set("part", part);
   }
 
   public static void HTCDesignCommands_setPartsCompatible(long self) {
@@ -383,19 +383,19 @@ public class designcmds {
   }
 
   public static void HTCDesignCommands_setSimIpAutoExportScripts(boolean z) {
-    MODULE.member("HTCDesignCommands").set("SimIpAutoExportScripts", z);
+    MODULE.member("HTCDesignCommands").set("simIpAutoExportScripts", z);
   }
 
   public static void HTCDesignCommands_setSimMode(long self, String name) {
-    DbObject.at(self, "HTCDesignCommands").set("SimMode", name);
+    DbObject.at(self, "HTCDesignCommands").set("simMode", name);
   }
 
   public static void HTCDesignCommands_setSynthCheckpointMode(long self, int i) {
-    DbObject.at(self, "HTCDesignCommands").set("SynthCheckpointMode", i);
+    DbObject.at(self, "HTCDesignCommands").set("synthCheckpointMode", i);
   }
 
   public static void HTCDesignCommands_setTargetPart(long self, long part) {
-    DbObject.at(self, "HTCDesignCommands").set("TargetPart", part);
+    DbObject.at(self, "HTCDesignCommands").set("targetPart", part);
   }
 
   public static void HTCDesignCommands_setTop(long self) {
@@ -403,43 +403,43 @@ public class designcmds {
   }
 
   public static void HTCDesignCommands_setTopFile(String name, long constraintSet) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("TopFile", name), constraintSet);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("topFile", name), constraintSet);
   }
 
   public static void HTCDesignCommands_setTopLibName(String topLibName, long handle) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("TopLibName", topLibName), handle);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("topLibName", topLibName), handle);
   }
 
   public static void HTCDesignCommands_setTopModule(String str, long constraintSet) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("TopModule", str), constraintSet);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("topModule", str), constraintSet);
   }
 
   public static void HTCDesignCommands_setType(long self, String str) {
-    DbObject.at(self, "HTCDesignCommands").set("Type", str);
+    DbObject.at(self, "HTCDesignCommands").set("type", str);
   }
 
   public static void HTCDesignCommands_setUpperCase(boolean upperCase, long handle) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("UpperCase", upperCase), handle);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("upperCase", upperCase), handle);
   }
 
   public static void HTCDesignCommands_setUseBlackBoxStub(boolean z, long fileSet) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("UseBlackBoxStub", z), fileSet);
+    MODULE.member("HTCDesignCommands").set(DbObject.key("useBlackBoxStub", z), fileSet);
   }
 
   public static void HTCDesignCommands_setUsedInImplementation(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("UsedInImplementation", z);
+    DbObject.at(self, "HTCDesignCommands").set("usedInImplementation", z);
   }
 
   public static void HTCDesignCommands_setUsedInSimulation(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("UsedInSimulation", z);
+    DbObject.at(self, "HTCDesignCommands").set("usedInSimulation", z);
   }
 
   public static void HTCDesignCommands_setUsedInSynthesis(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("UsedInSynthesis", z);
+    DbObject.at(self, "HTCDesignCommands").set("usedInSynthesis", z);
   }
 
   public static void HTCDesignCommands_setVerilogDirs(long self, long handle) {
-    DbObject.at(self, "HTCDesignCommands").set("VerilogDirs", handle);
+    DbObject.at(self, "HTCDesignCommands").set("verilogDirs", handle);
   }
 
   public static void HTCDesignCommands_setXSimView(long self, String name) {

@@ -17,15 +17,15 @@ public class driveri {
   }
 
   public static boolean isBatchMode() {
-    return MODULE.getBoolean("BatchMode");
+    return MODULE.getBoolean("batchMode");
   }
 
   public static boolean isTclEventLoopRunning() {
-    return MODULE.getBoolean("TclEventLoopRunning");
+    return MODULE.getBoolean("tclEventLoopRunning");
   }
 
   public static boolean isTclMode() {
-    return MODULE.getBoolean("TclMode");
+    return MODULE.getBoolean("tclMode");
   }
 
   public static void jvmReady() {

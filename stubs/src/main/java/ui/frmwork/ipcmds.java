@@ -16,11 +16,11 @@ public class ipcmds {
   }
 
   public static void addInterfacetoRepo(String str, String str2) {
-    MODULE.list("InterfacetoRepo").add(DbObject.key("item", str, str2));
+    MODULE.list("interfacetoRepo").add(DbObject.key("item", str, str2));
   }
 
   public static void clearIpCache() {
-    MODULE.list("IpCache").clear();
+    MODULE.list("ipCache").clear();
   }
 
   public static void copyIP(long constraintSet, String str, String str2, long handle) {
@@ -45,7 +45,7 @@ public class ipcmds {
   }
 
   public static void deleteMultIPFromRepo(long handle, String str) {
-    MODULE.list("MultIPFromRepo").remove((Object) handle);
+    MODULE.list("multIPFromRepo").remove((Object) handle);
   }
 
   public static boolean enableIPinIPRepo(String str, String str2, boolean z) {

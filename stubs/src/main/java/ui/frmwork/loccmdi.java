@@ -12,7 +12,7 @@ public class loccmdi {
   private static final DbObject MODULE = DbObject.create("loccmdi");
 
   public static void HTCLocPlaceHelper_addDciCascade(long self, long cascade) {
-    DbObject.at(self, "HTCLocPlaceHelper").list("DciCascade").add(cascade);
+    DbObject.at(self, "HTCLocPlaceHelper").list("dciCascade").add(cascade);
   }
 
   public static void HTCLocPlaceHelper_autoPlaceAllPorts(boolean pinAware, boolean bankVoltageAware) {

@@ -17,7 +17,7 @@ public class pblockcmdi {
 
   public static long HTCPblockCommands_createPblock(long self, String name, long handle, long handle2, int xMin, int yMin, int xMax, int yMax) {
     DbObject object = DbObject.at(self, "HTCPblockCommands");
-    DbObject created = DbObject.create("Pblock", object);
+    DbObject created = DbObject.create("pblock", object);
     created.set("name", name);
     created.set("handle", handle);
     created.set("handle2", handle2);
@@ -25,11 +25,11 @@ public class pblockcmdi {
     created.set("yMin", yMin);
     created.set("xMax", xMax);
     created.set("yMax", yMax);
-    object.addObject("Pblock", created);
+    object.addObject("pblock", created);
     return created.handle();
   }
 
   public static void HTCPblockCommands_setProperty(long self, long pblock, Object object, long handle, Object object2) {
-    DbObject.at(self, "HTCPblockCommands").set(DbObject.key("Property", pblock, object, handle), object2);
+    DbObject.at(self, "HTCPblockCommands").set(DbObject.key("property", pblock, object, handle), object2);
   }
 }

@@ -21,25 +21,25 @@ public class prjcmdsi {
   }
 
   public static long ProjectCmds_createProject(String prjName, String prjDir, long partNativeId, long boardNativeid, boolean forceReplace) {
-    DbObject created = DbObject.create("Project", MODULE.member("ProjectCmds"));
+    DbObject created = DbObject.create("project", MODULE.member("ProjectCmds"));
     created.set("prjName", prjName);
     created.set("prjDir", prjDir);
     created.set("partNativeId", partNativeId);
     created.set("boardNativeid", boardNativeid);
     created.set("forceReplace", forceReplace);
-    MODULE.member("ProjectCmds").addObject("Project", created);
+    MODULE.member("ProjectCmds").addObject("project", created);
     return created.handle();
   }
 
   public static long ProjectCmds_createProjectWithBoardConnections(String prjName, String prjDir, long partNativeId, long boardNativeid, boolean forceReplace, long boardConnections18B) {
-    DbObject created = DbObject.create("ProjectWithBoardConnections", MODULE.member("ProjectCmds"));
+    DbObject created = DbObject.create("projectWithBoardConnections", MODULE.member("ProjectCmds"));
     created.set("prjName", prjName);
     created.set("prjDir", prjDir);
     created.set("partNativeId", partNativeId);
     created.set("boardNativeid", boardNativeid);
     created.set("forceReplace", forceReplace);
     created.set("boardConnections18B", boardConnections18B);
-    MODULE.member("ProjectCmds").addObject("ProjectWithBoardConnections", created);
+    MODULE.member("ProjectCmds").addObject("projectWithBoardConnections", created);
     return created.handle();
   }
 
@@ -49,31 +49,31 @@ public class prjcmdsi {
   }
 
   public static String ProjectCmds_getCompiledLibDirPath__SWIG_0(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("CompiledLibDirPath__SWIG_0", name));
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("compiledLibDirPath__SWIG_0", name));
   }
 
   public static String ProjectCmds_getCompiledLibDirPath__SWIG_1(long self, String name, String simulator) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("CompiledLibDirPath__SWIG_1", name, simulator));
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("compiledLibDirPath__SWIG_1", name, simulator));
   }
 
   public static boolean ProjectCmds_getConfigureDesignForHierAccess(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("ConfigureDesignForHierAccess");
+    return DbObject.at(self, "ProjectCmds").getBoolean("configureDesignForHierAccess");
   }
 
   public static boolean ProjectCmds_getEnableCoreContainer(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("EnableCoreContainer");
+    return DbObject.at(self, "ProjectCmds").getBoolean("enableCoreContainer");
   }
 
   public static String ProjectCmds_getExportSimBaseDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("ExportSimBaseDir", name));
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("exportSimBaseDir", name));
   }
 
   public static String ProjectCmds_getExportSynthBaseDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("ExportSynthBaseDir", name));
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("exportSynthBaseDir", name));
   }
 
   public static boolean ProjectCmds_getGenerateUpgradeLog(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("GenerateUpgradeLog");
+    return DbObject.at(self, "ProjectCmds").getBoolean("generateUpgradeLog");
   }
 
   public static String ProjectCmds_getIPProjectPath(String cellName) {
@@ -89,11 +89,11 @@ public class prjcmdsi {
   }
 
   public static boolean ProjectCmds_getIpStaticUsePreCompiledLibs(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("IpStaticUsePreCompiledLibs");
+    return DbObject.at(self, "ProjectCmds").getBoolean("ipStaticUsePreCompiledLibs");
   }
 
   public static String ProjectCmds_getProjSimExportDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("ProjSimExportDir", name));
+    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("projSimExportDir", name));
   }
 
   public static int ProjectCmds_importSynplify(String prjPath, boolean flattenHierarchy) {
@@ -116,7 +116,7 @@ public class prjcmdsi {
   }
 
   public static boolean ProjectCmds_isValidArchForHierAcessSimulation(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("ValidArchForHierAcessSimulation");
+    return DbObject.at(self, "ProjectCmds").getBoolean("validArchForHierAcessSimulation");
   }
 
   public static Boolean ProjectCmds_isXPMProject(long self) {
@@ -133,7 +133,7 @@ public class prjcmdsi {
   }
 
   public static void ProjectCmds_setActiveSimSet(String name) {
-    MODULE.member("ProjectCmds").set("ActiveSimSet", name);
+    MODULE.member("ProjectCmds").set("activeSimSet", name);
   }
 
   public static void ProjectCmds_setBoard(long self) {
@@ -141,31 +141,31 @@ public class prjcmdsi {
   }
 
   public static void ProjectCmds_setCompiledLibDirPath__SWIG_1(String simulator, String compiledLibDirPath) {
-    MODULE.member("ProjectCmds").set(DbObject.key("CompiledLibDirPath__SWIG_1", simulator), compiledLibDirPath);
+    MODULE.member("ProjectCmds").set(DbObject.key("compiledLibDirPath__SWIG_1", simulator), compiledLibDirPath);
   }
 
   public static void ProjectCmds_setConfigureDesignForHierAccess(boolean enable) {
-    MODULE.member("ProjectCmds").set("ConfigureDesignForHierAccess", enable);
+    MODULE.member("ProjectCmds").set("configureDesignForHierAccess", enable);
   }
 
   public static void ProjectCmds_setCurrentProject(long self, boolean updatePerspective) {
-    DbObject.at(self, "ProjectCmds").set("CurrentProject", updatePerspective);
+    DbObject.at(self, "ProjectCmds").set("currentProject", updatePerspective);
   }
 
   public static void ProjectCmds_setDefaultLibrary(String libname) {
-    MODULE.member("ProjectCmds").set("DefaultLibrary", libname);
+    MODULE.member("ProjectCmds").set("defaultLibrary", libname);
   }
 
   public static void ProjectCmds_setEnableCoreContainer(boolean enable) {
-    MODULE.member("ProjectCmds").set("EnableCoreContainer", enable);
+    MODULE.member("ProjectCmds").set("enableCoreContainer", enable);
   }
 
   public static void ProjectCmds_setGenerateUpgradeLog(boolean enable) {
-    MODULE.member("ProjectCmds").set("GenerateUpgradeLog", enable);
+    MODULE.member("ProjectCmds").set("generateUpgradeLog", enable);
   }
 
   public static void ProjectCmds_setIpStaticUsePreCompiledLibs(boolean enable) {
-    MODULE.member("ProjectCmds").set("IpStaticUsePreCompiledLibs", enable);
+    MODULE.member("ProjectCmds").set("ipStaticUsePreCompiledLibs", enable);
   }
 
   public static void ProjectCmds_setPart(long self) {
@@ -173,23 +173,23 @@ public class prjcmdsi {
   }
 
   public static void ProjectCmds_setProjectSimExportDir(String dir) {
-    MODULE.member("ProjectCmds").set("ProjectSimExportDir", dir);
+    MODULE.member("ProjectCmds").set("projectSimExportDir", dir);
   }
 
   public static void ProjectCmds_setSimulatorLanguage(String language) {
-    MODULE.member("ProjectCmds").set("SimulatorLanguage", language);
+    MODULE.member("ProjectCmds").set("simulatorLanguage", language);
   }
 
   public static void ProjectCmds_setSourceMgmtMode(int iD) {
-    MODULE.member("ProjectCmds").set("SourceMgmtMode", iD);
+    MODULE.member("ProjectCmds").set("sourceMgmtMode", iD);
   }
 
   public static void ProjectCmds_setTargetLang(String mode) {
-    MODULE.member("ProjectCmds").set("TargetLang", mode);
+    MODULE.member("ProjectCmds").set("targetLang", mode);
   }
 
   public static void ProjectCmds_setTargetSim(String simulator) {
-    MODULE.member("ProjectCmds").set("TargetSim", simulator);
+    MODULE.member("ProjectCmds").set("targetSim", simulator);
   }
 
   public static boolean ProjectCmds_useIPStaticLibraryForExportSim(long self) {

@@ -12,10 +12,10 @@ public class propertyi {
   private static final DbObject MODULE = DbObject.create("propertyi");
 
   public static void setInternalVrefs(long cPtr, float voltage) {
-    MODULE.set(DbObject.key("InternalVrefs", cPtr), voltage);
+    MODULE.set(DbObject.key("internalVrefs", cPtr), voltage);
   }
 
   public static void setVccoSenseModes(long cPtr, String senseMode) {
-    MODULE.set(DbObject.key("VccoSenseModes", cPtr), senseMode);
+    MODULE.set(DbObject.key("vccoSenseModes", cPtr), senseMode);
   }
 }

@@ -24,7 +24,7 @@ public class rsbcmdi {
   }
 
   public static void HRSBTcCommands_addModule(long self, String name) {
-    DbObject.at(self, "HRSBTcCommands").list("Module").add(name);
+    DbObject.at(self, "HRSBTcCommands").list("module").add(name);
   }
 
   public static void HRSBTcCommands_applyBdAutomation(String params, long rule, long items) {
@@ -36,7 +36,7 @@ public class rsbcmdi {
   }
 
   public static boolean HRSBTcCommands_canMakeExternal(long self) {
-    return DbObject.at(self, "HRSBTcCommands").getBoolean("MakeExternal");
+    return DbObject.at(self, "HRSBTcCommands").getBoolean("makeExternal");
   }
 
   public static void HRSBTcCommands_closeDesign(long self) {
@@ -56,74 +56,74 @@ public class rsbcmdi {
   }
 
   public static long HRSBTcCommands_createCell(String version, String name, String name2, String name3) {
-    DbObject created = DbObject.create("Cell", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("cell", MODULE.member("HRSBTcCommands"));
     created.set("version", version);
     created.set("name", name);
     created.set("name2", name2);
     created.set("name3", name3);
-    MODULE.member("HRSBTcCommands").addObject("Cell", created);
+    MODULE.member("HRSBTcCommands").addObject("cell", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createDesign(String name, String directory, String xdc, boolean allowExisting) {
-    DbObject created = DbObject.create("Design", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("design", MODULE.member("HRSBTcCommands"));
     created.set("name", name);
     created.set("directory", directory);
     created.set("xdc", xdc);
     created.set("allowExisting", allowExisting);
-    MODULE.member("HRSBTcCommands").addObject("Design", created);
+    MODULE.member("HRSBTcCommands").addObject("design", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createIntfPin(String vlnv, String iD, String name) {
-    DbObject created = DbObject.create("IntfPin", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("intfPin", MODULE.member("HRSBTcCommands"));
     created.set("vlnv", vlnv);
     created.set("iD", iD);
     created.set("name", name);
-    MODULE.member("HRSBTcCommands").addObject("IntfPin", created);
+    MODULE.member("HRSBTcCommands").addObject("intfPin", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createIntfPort(String vlnv, String iD, String name) {
-    DbObject created = DbObject.create("IntfPort", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("intfPort", MODULE.member("HRSBTcCommands"));
     created.set("vlnv", vlnv);
     created.set("iD", iD);
     created.set("name", name);
-    MODULE.member("HRSBTcCommands").addObject("IntfPort", created);
+    MODULE.member("HRSBTcCommands").addObject("intfPort", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createPin(String iD, String name) {
-    DbObject created = DbObject.create("Pin", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("pin", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("name", name);
-    MODULE.member("HRSBTcCommands").addObject("Pin", created);
+    MODULE.member("HRSBTcCommands").addObject("pin", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createPinVec(String iD, int numBits, int fromRange, String name) {
-    DbObject created = DbObject.create("PinVec", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("pinVec", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("numBits", numBits);
     created.set("fromRange", fromRange);
     created.set("name", name);
-    MODULE.member("HRSBTcCommands").addObject("PinVec", created);
+    MODULE.member("HRSBTcCommands").addObject("pinVec", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createPort(String iD, String name, int type, boolean isVector, long numBits) {
-    DbObject created = DbObject.create("Port", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("port", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("name", name);
     created.set("type", type);
     created.set("isVector", isVector);
     created.set("numBits", numBits);
-    MODULE.member("HRSBTcCommands").addObject("Port", created);
+    MODULE.member("HRSBTcCommands").addObject("port", created);
     return created.handle();
   }
 
   public static long HRSBTcCommands_createPortVec(String iD, int numBits, int fromRange, String name, int type, boolean isVector, long typeDetails) {
-    DbObject created = DbObject.create("PortVec", MODULE.member("HRSBTcCommands"));
+    DbObject created = DbObject.create("portVec", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("numBits", numBits);
     created.set("fromRange", fromRange);
@@ -131,7 +131,7 @@ public class rsbcmdi {
     created.set("type", type);
     created.set("isVector", isVector);
     created.set("typeDetails", typeDetails);
-    MODULE.member("HRSBTcCommands").addObject("PortVec", created);
+    MODULE.member("HRSBTcCommands").addObject("portVec", created);
     return created.handle();
   }
 
@@ -160,7 +160,7 @@ public class rsbcmdi {
   }
 
   public static long HRSBTcCommands_getCurrentDesign() {
-    return MODULE.member("HRSBTcCommands").memberHandle("CurrentDesign");
+    return MODULE.member("HRSBTcCommands").memberHandle("currentDesign");
   }
 
   public static void HRSBTcCommands_groupCells(String name, String type, long cellList) {
@@ -218,11 +218,11 @@ public class rsbcmdi {
   }
 
   public static void HRSBTcCommands_setAxiClk(long self, long dest) {
-    DbObject.at(self, "HRSBTcCommands").set("AxiClk", dest);
+    DbObject.at(self, "HRSBTcCommands").set("axiClk", dest);
   }
 
   public static void HRSBTcCommands_setResetPorts(long self, long dest) {
-    DbObject.at(self, "HRSBTcCommands").set("ResetPorts", dest);
+    DbObject.at(self, "HRSBTcCommands").set("resetPorts", dest);
   }
 
   public static void HRSBTcCommands_unObserveConnections(long self, long netSet) {

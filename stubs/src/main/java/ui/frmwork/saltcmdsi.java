@@ -21,6 +21,6 @@ public class saltcmdsi {
   }
 
   public static void SALTCmds_setCurrentProject(long self, boolean updatePerspective) {
-    DbObject.at(self, "SALTCmds").set("CurrentProject", updatePerspective);
+    DbObject.at(self, "SALTCmds").set("currentProject", updatePerspective);
   }
 }

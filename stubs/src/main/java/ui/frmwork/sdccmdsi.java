@@ -111,7 +111,7 @@ public class sdccmdsi {
   }
 
   public static long SDCCommands_getClocks(long self, String ip_regexp, boolean ipnocase, boolean includegenerated, boolean includepropagated, boolean includevirtual, String ipmodulename, String ipinstname) {
-    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("Clocks", ip_regexp, ipnocase, includegenerated, includepropagated, includevirtual, ipmodulename, ipinstname));
+    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("clocks", ip_regexp, ipnocase, includegenerated, includepropagated, includevirtual, ipmodulename, ipinstname));
   }
 
   public static void SDCCommands_getNets__SWIG_1(long self, String ipregexp, boolean ipnocase, boolean withport, boolean hierarchicalchannel, boolean multiTech, String ipmodulename, String ipinstname, long options) {
@@ -123,7 +123,7 @@ public class sdccmdsi {
   }
 
   public static long SDCCommands_getPathGroups(long self, String group_pattern, boolean supressDefaultGroups, boolean hierarchicalModuleInstances, boolean showmodinstances) {
-    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("PathGroups", group_pattern, supressDefaultGroups, hierarchicalModuleInstances, showmodinstances));
+    return DbObject.at(self, "SDCCommands").memberHandle(DbObject.key("pathGroups", group_pattern, supressDefaultGroups, hierarchicalModuleInstances, showmodinstances));
   }
 
   public static void SDCCommands_getPins__SWIG_1(long self, String ipregexp, boolean ipwithport, boolean hiplevel, boolean leaf, boolean hier, String ipmodulename, String ipinstname, long options, boolean ipnocase) {
@@ -131,7 +131,7 @@ public class sdccmdsi {
   }
 
   public static boolean SDCCommands_isValidTimingConstraintForRTLDesign(long self, String commandId) {
-    return DbObject.at(self, "SDCCommands").getBoolean(DbObject.key("ValidTimingConstraintForRTLDesign", commandId));
+    return DbObject.at(self, "SDCCommands").getBoolean(DbObject.key("validTimingConstraintForRTLDesign", commandId));
   }
 
   public static int SDCCommands_openReport(String filePath, String mode, String style, boolean hideFile, boolean hideParams, boolean closePreviousReport) {
@@ -205,7 +205,7 @@ public class sdccmdsi {
   }
 
   public static void SDCCommands_setCurrDesign(long self, boolean flag) {
-    DbObject.at(self, "SDCCommands").set("CurrDesign", flag);
+    DbObject.at(self, "SDCCommands").set("currDesign", flag);
   }
 
   public static void SDCCommands_setCurrDesignFromFloorplan(long self) {
@@ -217,37 +217,37 @@ public class sdccmdsi {
   }
 
   public static int SDCCommands_setDefaultSwitchingActivity__SWIG_0(float density, float staticProbability, String units) {
-    MODULE.member("SDCCommands").set(DbObject.key("DefaultSwitchingActivity__SWIG_0", density, staticProbability), units);
+    MODULE.member("SDCCommands").set(DbObject.key("defaultSwitchingActivity__SWIG_0", density, staticProbability), units);
     return 0;
   }
 
   public static int SDCCommands_setDefaultSwitchingActivity__SWIG_1(float density, float staticProbability) {
-    MODULE.member("SDCCommands").set(DbObject.key("DefaultSwitchingActivity__SWIG_1", density), staticProbability);
+    MODULE.member("SDCCommands").set(DbObject.key("defaultSwitchingActivity__SWIG_1", density), staticProbability);
     return 0;
   }
 
   public static int SDCCommands_setDelayModel(String delayModel) {
-    MODULE.member("SDCCommands").set("DelayModel", delayModel);
+    MODULE.member("SDCCommands").set("delayModel", delayModel);
     return 0;
   }
 
   public static int SDCCommands_setDisableFlightDelays(boolean value) {
-    MODULE.member("SDCCommands").set("DisableFlightDelays", value);
+    MODULE.member("SDCCommands").set("disableFlightDelays", value);
     return 0;
   }
 
   public static int SDCCommands_setOutputLoad(float load) {
-    MODULE.member("SDCCommands").set("OutputLoad", load);
+    MODULE.member("SDCCommands").set("outputLoad", load);
     return 0;
   }
 
   public static int SDCCommands_setSpeedGrade(String speedGrade) {
-    MODULE.member("SDCCommands").set("SpeedGrade", speedGrade);
+    MODULE.member("SDCCommands").set("speedGrade", speedGrade);
     return 0;
   }
 
   public static int SDCCommands_setSwitchingActivity(float value, String units) {
-    MODULE.member("SDCCommands").set(DbObject.key("SwitchingActivity", value), units);
+    MODULE.member("SDCCommands").set(DbObject.key("switchingActivity", value), units);
     return 0;
   }
 
@@ -277,6 +277,6 @@ public class sdccmdsi {
   }
 
   public static boolean SDCUtils_isCurrInstTopInstace() {
-    return MODULE.member("SDCUtils").getBoolean("CurrInstTopInstace");
+    return MODULE.member("SDCUtils").getBoolean("currInstTopInstace");
   }
 }

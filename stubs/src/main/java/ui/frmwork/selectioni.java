@@ -12,83 +12,83 @@ public class selectioni {
   private static final DbObject MODULE = DbObject.create("selectioni");
 
   public static void HTCSelectAnyVectorHelper_insertArcInstance(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ArcInstance").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("arcInstance").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertBel(long self, long bel) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Bel").add(bel);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("bel").add(bel);
   }
 
   public static void HTCSelectAnyVectorHelper_insertBelPin(long self, long bpin) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("BelPin").add(bpin);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("belPin").add(bpin);
   }
 
   public static void HTCSelectAnyVectorHelper_insertBoardBusIntf(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("BoardBusIntf").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("boardBusIntf").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertBoardComponent(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("BoardComponent").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("boardComponent").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertCellview(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Cellview").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("cellview").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertChip(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Chip").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("chip").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertClockRegion(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ClockRegion").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("clockRegion").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertDebugCore(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("DebugCore").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("debugCore").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertDebugPort(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("DebugPort").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("debugPort").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertEllarelClock(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("EllarelClock").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ellarelClock").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertExpRun(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("ExpRun").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("expRun").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertFileSet(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("FileSet").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("fileSet").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertInstTerm(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("InstTerm").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("instTerm").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertInstance(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Instance").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("instance").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertNet(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Net").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("net").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertNode(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Node").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("node").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertPblock(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Pblock").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("pblock").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertPkgBank(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("PkgBank").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("pkgBank").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertPkgPin(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("PkgPin").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("pkgPin").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertRSBAddrBlk(long self, long nativeObject) {
@@ -136,39 +136,39 @@ public class selectioni {
   }
 
   public static void HTCSelectAnyVectorHelper_insertSigInterface(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("SigInterface").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("sigInterface").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertSignal(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Signal").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("signal").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertSite(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Site").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("site").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertSitePin(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("SitePin").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("sitePin").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertSrcFile(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("SrcFile").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("srcFile").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertStaPath(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("StaPath").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("staPath").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertTerminal(long self, long terminal) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Terminal").add(terminal);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("terminal").add(terminal);
   }
 
   public static void HTCSelectAnyVectorHelper_insertTile(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("Tile").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("tile").add(nativeObject);
   }
 
   public static void HTCSelectAnyVectorHelper_insertWireInstance(long self, long nativeObject) {
-    DbObject.at(self, "HTCSelectAnyVectorHelper").list("WireInstance").add(nativeObject);
+    DbObject.at(self, "HTCSelectAnyVectorHelper").list("wireInstance").add(nativeObject);
   }
 
   public static void HTCSelectionCommands_unhighlightAll() {

@@ -12,14 +12,14 @@ public class sitecmds {
   private static final DbObject MODULE = DbObject.create("sitecmds");
 
   public static void HTCSiteCommands_setBelProhibit(long self, boolean enable) {
-    DbObject.at(self, "HTCSiteCommands").set("BelProhibit", enable);
+    DbObject.at(self, "HTCSiteCommands").set("belProhibit", enable);
   }
 
   public static void HTCSiteCommands_setProhibit(long self, boolean enable) {
-    DbObject.at(self, "HTCSiteCommands").set("Prohibit", enable);
+    DbObject.at(self, "HTCSiteCommands").set("prohibit", enable);
   }
 
   public static void HTCSiteCommands_setUserColumn(long self, String column, String message) {
-    DbObject.at(self, "HTCSiteCommands").set(DbObject.key("UserColumn", column), message);
+    DbObject.at(self, "HTCSiteCommands").set(DbObject.key("userColumn", column), message);
   }
 }

@@ -93,7 +93,7 @@ public class tcltasksi {
   }
 
   public static boolean hasVivadoSynthImplLicense() {
-    return MODULE.has("VivadoSynthImplLicense") ? MODULE.getBoolean("VivadoSynthImplLicense") || !(MODULE.get("VivadoSynthImplLicense") instanceof Boolean) : !MODULE.list("VivadoSynthImplLicense").isEmpty();
+    return MODULE.has("vivadoSynthImplLicense") ? MODULE.getBoolean("vivadoSynthImplLicense") || !(MODULE.get("vivadoSynthImplLicense") instanceof Boolean) : !MODULE.list("vivadoSynthImplLicense").isEmpty();
   }
 
   public static boolean history_manager_can_redo() {
@@ -126,11 +126,11 @@ public class tcltasksi {
   }
 
   public static boolean isLegalFilePath(String filePath) {
-    return MODULE.getBoolean(DbObject.key("LegalFilePath", filePath));
+    return MODULE.getBoolean(DbObject.key("legalFilePath", filePath));
   }
 
   public static boolean isLegalFileSetName(String fileSetName) {
-    return MODULE.getBoolean(DbObject.key("LegalFileSetName", fileSetName));
+    return MODULE.getBoolean(DbObject.key("legalFileSetName", fileSetName));
   }
 
   public static long new_HTclAnyVector() {

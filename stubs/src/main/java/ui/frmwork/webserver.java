@@ -12,11 +12,11 @@ public class webserver {
   private static final DbObject MODULE = DbObject.create("webserver");
 
   public static String getSiteUrl() {
-    return MODULE.getAs("SiteUrl", String.class);
+    return MODULE.getString("siteUrl");
   }
 
   public static boolean isServerRunning() {
-    return MODULE.getBoolean("ServerRunning");
+    return MODULE.getBoolean("serverRunning");
   }
 
   public static void startWebServer() {

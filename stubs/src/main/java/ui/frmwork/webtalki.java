@@ -12,15 +12,15 @@ public class webtalki {
   private static final DbObject MODULE = DbObject.create("webtalki");
 
   public static void WebTalkPlanAheadData_addCommandHandlerSummary(long self, long names, long openModesIds) {
-    DbObject.at(self, "WebTalkPlanAheadData").list("CommandHandlerSummary").add(DbObject.key("item", names, openModesIds));
+    DbObject.at(self, "WebTalkPlanAheadData").list("commandHandlerSummary").add(DbObject.key("item", names, openModesIds));
   }
 
   public static void WebTalkPlanAheadData_addGuiResourcesData(long self, long resources, long counts) {
-    DbObject.at(self, "WebTalkPlanAheadData").list("GuiResourcesData").add(DbObject.key("item", resources, counts));
+    DbObject.at(self, "WebTalkPlanAheadData").list("guiResourcesData").add(DbObject.key("item", resources, counts));
   }
 
   public static void WebTalkPlanAheadData_addPropertyValues(long self, long categories, long values) {
-    DbObject.at(self, "WebTalkPlanAheadData").list("PropertyValues").add(DbObject.key("item", categories, values));
+    DbObject.at(self, "WebTalkPlanAheadData").list("propertyValues").add(DbObject.key("item", categories, values));
   }
 
   public static void WebTalkPlanAheadData_writePlanAheadDataFile(long self, long project) {

@@ -12,6 +12,6 @@ public class webtalkmgri {
   private static final DbObject MODULE = DbObject.create("webtalkmgri");
 
   public static boolean WebTalkMgr_isUserEnabled() {
-    return MODULE.member("WebTalkMgr").getBoolean("UserEnabled");
+    return MODULE.member("WebTalkMgr").getBoolean("userEnabled");
   }
 }

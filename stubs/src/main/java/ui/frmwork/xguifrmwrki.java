@@ -16,31 +16,31 @@ public class xguifrmwrki {
   }
 
   public static String HXComponent_getDescription(long self) {
-    return DbObject.at(self, "HXComponent").getString("Description");
+    return DbObject.at(self, "HXComponent").getString("description");
   }
 
   public static String HXComponent_getDisplayName(long self) {
-    return DbObject.at(self, "HXComponent").getString("DisplayName");
+    return DbObject.at(self, "HXComponent").getString("displayName");
   }
 
   public static String HXComponent_getImageFile(long self) {
-    return DbObject.at(self, "HXComponent").getString("ImageFile");
+    return DbObject.at(self, "HXComponent").getString("imageFile");
   }
 
   public static String HXComponent_getParamValuesInString(long self, long cPtr) {
-    return DbObject.at(self, "HXComponent").getAs(DbObject.key("ParamValuesInString", cPtr), String.class);
+    return DbObject.at(self, "HXComponent").getString(DbObject.key("paramValuesInString", cPtr));
   }
 
   public static long HXComponent_getParametersMap(long self) {
-    return DbObject.at(self, "HXComponent").memberHandle("ParametersMap");
+    return DbObject.at(self, "HXComponent").memberHandle("parametersMap");
   }
 
   public static String HXComponent_getRootDir(long self) {
-    return DbObject.at(self, "HXComponent").getString("RootDir");
+    return DbObject.at(self, "HXComponent").getString("rootDir");
   }
 
   public static String HXComponent_getTclFile(long self) {
-    return DbObject.at(self, "HXComponent").getString("TclFile");
+    return DbObject.at(self, "HXComponent").getString("tclFile");
   }
 
   public static long HXComponent_getVLNV(long self) {
@@ -62,7 +62,7 @@ public class xguifrmwrki {
   }
 
   public static boolean HXVectorGuiCommon_isEmpty(long self) {
-    return DbObject.at(self, "HXVectorGuiCommon").getBoolean("Empty");
+    return DbObject.at(self, "HXVectorGuiCommon").getBoolean("empty");
   }
 
   public static void HXVectorGuiCommon_reserve(long self, long count) {
@@ -94,7 +94,7 @@ public class xguifrmwrki {
   }
 
   public static boolean HXVectorPairStrStr_isEmpty(long self) {
-    return DbObject.at(self, "HXVectorPairStrStr").getBoolean("Empty");
+    return DbObject.at(self, "HXVectorPairStrStr").getBoolean("empty");
   }
 
   public static void HXVectorPairStrStr_reserve(long self, long count) {
@@ -126,7 +126,7 @@ public class xguifrmwrki {
   }
 
   public static boolean HXVectorXGUIObject_isEmpty(long self) {
-    return DbObject.at(self, "HXVectorXGUIObject").getBoolean("Empty");
+    return DbObject.at(self, "HXVectorXGUIObject").getBoolean("empty");
   }
 
   public static void HXVectorXGUIObject_reserve(long self, long count) {
@@ -144,7 +144,7 @@ public class xguifrmwrki {
   }
 
   public static String HXVlnv_getKey(long self) {
-    return DbObject.at(self, "HXVlnv").getString("Key");
+    return DbObject.at(self, "HXVlnv").getString("key");
   }
 
   public static void delete_HXComponent(long swigCPtr) {

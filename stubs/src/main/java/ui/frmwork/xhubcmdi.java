@@ -16,7 +16,7 @@ public class xhubcmdi {
   }
 
   public static String HSCTcXHubCommands_getRepoPathStrForGuiPrefs(String exampleProjectRepo) {
-    return MODULE.member("HSCTcXHubCommands").getString(DbObject.key("RepoPathStrForGuiPrefs", exampleProjectRepo));
+    return MODULE.member("HSCTcXHubCommands").getString(DbObject.key("repoPathStrForGuiPrefs", exampleProjectRepo));
   }
 
   public static String HSCTcXHubCommands_getXStoreDownloadDir(String repoName) {
@@ -28,6 +28,6 @@ public class xhubcmdi {
   }
 
   public static void HSCTcXHubCommands_setRepoPathsFromGuiPrefs(String exampleProjectRepo, String repoPaths) {
-    MODULE.member("HSCTcXHubCommands").set(DbObject.key("RepoPathsFromGuiPrefs", exampleProjectRepo), repoPaths);
+    MODULE.member("HSCTcXHubCommands").set(DbObject.key("repoPathsFromGuiPrefs", exampleProjectRepo), repoPaths);
   }
 }

@@ -20,52 +20,52 @@ public class projecti {
   }
 
   public static boolean Design_canRefresh(long self) {
-    return DbObject.at(self, "Design").getBoolean("Refresh");
+    return DbObject.at(self, "Design").getBoolean("refresh");
   }
 
   public static boolean Design_canSave(long self) {
-    return DbObject.at(self, "Design").getBoolean("Save");
+    return DbObject.at(self, "Design").getBoolean("save");
   }
 
   public static void Design_clearConstrsSaveMon(long self) {
-    DbObject.at(self, "Design").list("ConstrsSaveMon").clear();
+    DbObject.at(self, "Design").list("constrsSaveMon").clear();
   }
 
   public static long Design_createDrcMsgHandleIter(long self) {
-    return DbObject.at(self, "Design").createIterator("DrcMsgHandle");
+    return DbObject.at(self, "Design").createIterator("drcMsgHandle");
   }
 
   public static long Design_getFloorplan(long self) {
-    return DbObject.at(self, "Design").memberHandle("Floorplan");
+    return DbObject.at(self, "Design").memberHandle("floorplan");
   }
 
   public static long Design_getMessageHandle(long self) {
-    return DbObject.at(self, "Design").memberHandle("MessageHandle");
+    return DbObject.at(self, "Design").memberHandle("messageHandle");
   }
 
   public static String Design_getName(long self) {
-    return DbObject.at(self, "Design").getString("Name");
+    return DbObject.at(self, "Design").getString("name");
   }
 
   public static long Design_getNetlist(long self) {
-    return DbObject.at(self, "Design").memberHandle("Netlist");
+    return DbObject.at(self, "Design").memberHandle("netlist");
   }
 
   public static long Design_getSpec(long self) {
-    return DbObject.at(self, "Design").memberHandle("Spec");
+    return DbObject.at(self, "Design").memberHandle("spec");
   }
 
   public static long Design_getStaleReasons(long self, long info) {
-    return DbObject.at(self, "Design").memberHandle(DbObject.key("StaleReasons", info));
+    return DbObject.at(self, "Design").memberHandle(DbObject.key("staleReasons", info));
   }
 
   public static boolean Design_hasSrcLineAnnotations(long self) {
     DbObject object = DbObject.at(self, "Design");
-    return object.has("SrcLineAnnotations") ? object.getBoolean("SrcLineAnnotations") || !(object.get("SrcLineAnnotations") instanceof Boolean) : !object.list("SrcLineAnnotations").isEmpty();
+    return object.has("srcLineAnnotations") ? object.getBoolean("srcLineAnnotations") || !(object.get("srcLineAnnotations") instanceof Boolean) : !object.list("srcLineAnnotations").isEmpty();
   }
 
   public static boolean Design_isTargetLast(long self) {
-    return DbObject.at(self, "Design").getBoolean("TargetLast");
+    return DbObject.at(self, "Design").getBoolean("targetLast");
   }
 
   public static boolean Design_needsSave(long self, long changedFiles) {
@@ -81,7 +81,7 @@ public class projecti {
   }
 
   public static void Design_setTimingConstrsAddEnabled(long self, boolean enabled) {
-    DbObject.at(self, "Design").set("TimingConstrsAddEnabled", enabled);
+    DbObject.at(self, "Design").set("timingConstrsAddEnabled", enabled);
   }
 
   public static boolean Design_warnForImplRunGoingStale(long self) {
@@ -97,67 +97,67 @@ public class projecti {
   }
 
   public static String HAPRDesignSpec_getConfiguration(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").getString("Configuration");
+    return DbObject.at(self, "HAPRDesignSpec").getString("configuration");
   }
 
   public static long HAPRDesignSpec_getConstrsSet(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").memberHandle("ConstrsSet");
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("constrsSet");
   }
 
   public static String HAPRDesignSpec_getDcpFile(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").getString("DcpFile");
+    return DbObject.at(self, "HAPRDesignSpec").getString("dcpFile");
   }
 
   public static int HAPRDesignSpec_getDisplayType(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").getInt("DisplayType");
+    return DbObject.at(self, "HAPRDesignSpec").getInt("displayType");
   }
 
   public static long HAPRDesignSpec_getImplRun(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").memberHandle("ImplRun");
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("implRun");
   }
 
   public static long HAPRDesignSpec_getPart(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").memberHandle("Part");
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("part");
   }
 
   public static long HAPRDesignSpec_getSrcSet(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").memberHandle("SrcSet");
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("srcSet");
   }
 
   public static long HAPRDesignSpec_getSynthNetlistSpec(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").memberHandle("SynthNetlistSpec");
+    return DbObject.at(self, "HAPRDesignSpec").memberHandle("synthNetlistSpec");
   }
 
   public static int HAPRDesignSpec_getType(long self) {
-    return DbObject.at(self, "HAPRDesignSpec").getInt("Type");
+    return DbObject.at(self, "HAPRDesignSpec").getInt("type");
   }
 
   public static String ProjStateHelper_getBlingString(long self) {
-    return DbObject.at(self, "ProjStateHelper").getString("BlingString");
+    return DbObject.at(self, "ProjStateHelper").getString("blingString");
   }
 
   public static boolean ProjStateHelper_isDone(long self) {
-    return DbObject.at(self, "ProjStateHelper").getBoolean("Done");
+    return DbObject.at(self, "ProjStateHelper").getBoolean("done");
   }
 
   public static boolean ProjStateHelper_isFailed(long self) {
-    return DbObject.at(self, "ProjStateHelper").getBoolean("Failed");
+    return DbObject.at(self, "ProjStateHelper").getBoolean("failed");
   }
 
   public static boolean ProjStateHelper_isRunning(long self) {
-    return DbObject.at(self, "ProjStateHelper").getBoolean("Running");
+    return DbObject.at(self, "ProjStateHelper").getBoolean("running");
   }
 
   public static boolean ProjStateHelper_isStale(long self) {
-    return DbObject.at(self, "ProjStateHelper").getBoolean("Stale");
+    return DbObject.at(self, "ProjStateHelper").getBoolean("stale");
   }
 
   public static long ProjUtils_createBoardPartIter(long self) {
-    return DbObject.at(self, "ProjUtils").createIterator("BoardPart");
+    return DbObject.at(self, "ProjUtils").createIterator("boardPart");
   }
 
   public static long ProjUtils_createLatestVerBoardPartIter(long self) {
-    return DbObject.at(self, "ProjUtils").createIterator("LatestVerBoardPart");
+    return DbObject.at(self, "ProjUtils").createIterator("latestVerBoardPart");
   }
 
   public static boolean ProjUtils_enableSourcesAndPreSynthKernelPackaging(long self) {
@@ -171,56 +171,56 @@ public class projecti {
   }
 
   public static long ProjUtils_getAllCompatibleConnectorsList(long self, long conn, long jclist) {
-    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("AllCompatibleConnectorsList", conn, jclist));
+    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("allCompatibleConnectorsList", conn, jclist));
   }
 
   public static long ProjUtils_getBaseBoard(long self) {
-    return DbObject.at(self, "ProjUtils").memberHandle("BaseBoard");
+    return DbObject.at(self, "ProjUtils").memberHandle("baseBoard");
   }
 
   public static long ProjUtils_getBoardConnections(long self, long board, long jclist) {
-    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("BoardConnections", board, jclist));
+    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("boardConnections", board, jclist));
   }
 
   public static long ProjUtils_getDefaultArch(long self) {
-    return DbObject.at(self, "ProjUtils").memberHandle("DefaultArch");
+    return DbObject.at(self, "ProjUtils").memberHandle("defaultArch");
   }
 
   public static long ProjUtils_getDefaultPartForArch(long self) {
-    return DbObject.at(self, "ProjUtils").memberHandle("DefaultPartForArch");
+    return DbObject.at(self, "ProjUtils").memberHandle("defaultPartForArch");
   }
 
   public static long ProjUtils_getDefaultSimulatorLanguage() {
-    return MODULE.member("ProjUtils").memberHandle("DefaultSimulatorLanguage");
+    return MODULE.member("ProjUtils").memberHandle("defaultSimulatorLanguage");
   }
 
   public static int ProjUtils_getDefaultSourceMgmtMode() {
-    return MODULE.member("ProjUtils").getInt("DefaultSourceMgmtMode");
+    return MODULE.member("ProjUtils").getInt("defaultSourceMgmtMode");
   }
 
   public static long ProjUtils_getDefaultTargetLang() {
-    return MODULE.member("ProjUtils").memberHandle("DefaultTargetLang");
+    return MODULE.member("ProjUtils").memberHandle("defaultTargetLang");
   }
 
   public static String ProjUtils_getDefaultTargetSim() {
-    return MODULE.member("ProjUtils").getString("DefaultTargetSim");
+    return MODULE.member("ProjUtils").getString("defaultTargetSim");
   }
 
   public static long ProjUtils_getDisklessProjIfNoCurrProj() {
-    return MODULE.member("ProjUtils").memberHandle("DisklessProjIfNoCurrProj");
+    return MODULE.member("ProjUtils").memberHandle("disklessProjIfNoCurrProj");
   }
 
   public static long ProjUtils_getGlobalDefaultPart() {
-    return MODULE.member("ProjUtils").memberHandle("GlobalDefaultPart");
+    return MODULE.member("ProjUtils").memberHandle("globalDefaultPart");
   }
 
   public static long ProjUtils_getPartFromDcp(String file) {
-    return MODULE.member("ProjUtils").memberHandle(DbObject.key("PartFromDcp", file));
+    return MODULE.member("ProjUtils").memberHandle(DbObject.key("partFromDcp", file));
   }
 
   public static boolean ProjUtils_hasModuleReferences(long self) {
     DbObject object = DbObject.at(self, "ProjUtils");
-    return object.has("ModuleReferences") ? object.getBoolean("ModuleReferences") || !(object.get("ModuleReferences") instanceof Boolean) : !object.list("ModuleReferences").isEmpty();
+    return object.has("moduleReferences") ? object.getBoolean("moduleReferences") || !(object.get("moduleReferences") instanceof Boolean) : !object.list("moduleReferences").isEmpty();
   }
 
   public static boolean ProjUtils_isIPOnlyProject(long self) {
@@ -245,7 +245,7 @@ public class projecti {
   }
 
   public static void ProjUtils_setBoardConnections(long self, long boardAsset, long connForAsset) {
-    DbObject.at(self, "ProjUtils").set(DbObject.key("BoardConnections", boardAsset), connForAsset);
+    DbObject.at(self, "ProjUtils").set(DbObject.key("boardConnections", boardAsset), connForAsset);
   }
 
   public static long ProjectIter_next(long self) {
@@ -259,27 +259,27 @@ public class projecti {
   }
 
   public static long ProjectMgr_createProjectIter(long self) {
-    return DbObject.at(self, "ProjectMgr").createIterator("Project");
+    return DbObject.at(self, "ProjectMgr").createIterator("project");
   }
 
   public static long ProjectMgr_getCurrProject(long self) {
-    return DbObject.at(self, "ProjectMgr").memberHandle("CurrProject");
+    return DbObject.at(self, "ProjectMgr").memberHandle("currProject");
   }
 
   public static long ProjectMgr_getGlobal() {
-    return MODULE.member("ProjectMgr").memberHandle("Global");
+    return MODULE.member("ProjectMgr").memberHandle("global");
   }
 
   public static long ProjectMgr_getPart(long self, String part) {
-    return DbObject.at(self, "ProjectMgr").memberHandle(DbObject.key("Part", part));
+    return DbObject.at(self, "ProjectMgr").memberHandle(DbObject.key("part", part));
   }
 
   public static void ProjectMgr_setCurrProject(long self, long proj) {
-    DbObject.at(self, "ProjectMgr").set("CurrProject", proj);
+    DbObject.at(self, "ProjectMgr").set("currProject", proj);
   }
 
   public static long Project_createDesignIter(long self) {
-    return DbObject.at(self, "Project").createIterator("Design");
+    return DbObject.at(self, "Project").createIterator("design");
   }
 
   public static boolean Project_filesAddedToUtilsOnOpenProject(long self) {
@@ -289,11 +289,11 @@ public class projecti {
   }
 
   public static String Project_getActiveSimSet(long self) {
-    return DbObject.at(self, "Project").getString("ActiveSimSet");
+    return DbObject.at(self, "Project").getString("activeSimSet");
   }
 
   public static String Project_getAlias(long self) {
-    return DbObject.at(self, "Project").getString("Alias");
+    return DbObject.at(self, "Project").getString("alias");
   }
 
   public static long Project_getBDMgr(long self) {
@@ -301,15 +301,15 @@ public class projecti {
   }
 
   public static int Project_getBoard(long self) {
-    return DbObject.at(self, "Project").getInt("Board");
+    return DbObject.at(self, "Project").getInt("board");
   }
 
   public static long Project_getBootPmcSettings(long self) {
-    return DbObject.at(self, "Project").memberHandle("BootPmcSettings");
+    return DbObject.at(self, "Project").memberHandle("bootPmcSettings");
   }
 
   public static long Project_getCurrDesign(long self) {
-    return DbObject.at(self, "Project").memberHandle("CurrDesign");
+    return DbObject.at(self, "Project").memberHandle("currDesign");
   }
 
   public static String Project_getDSABoardId(long self) {
@@ -485,39 +485,39 @@ public class projecti {
   }
 
   public static long Project_getDashboardMgr(long self) {
-    return DbObject.at(self, "Project").memberHandle("DashboardMgr");
+    return DbObject.at(self, "Project").memberHandle("dashboardMgr");
   }
 
   public static String Project_getDefaultLaunchDir(long self) {
-    return DbObject.at(self, "Project").getString("DefaultLaunchDir");
+    return DbObject.at(self, "Project").getString("defaultLaunchDir");
   }
 
   public static long Project_getDefaultLibrary(long self) {
-    return DbObject.at(self, "Project").memberHandle("DefaultLibrary");
+    return DbObject.at(self, "Project").memberHandle("defaultLibrary");
   }
 
   public static String Project_getDefaultPromoteDir(long self) {
-    return DbObject.at(self, "Project").getString("DefaultPromoteDir");
+    return DbObject.at(self, "Project").getString("defaultPromoteDir");
   }
 
   public static long Project_getDesignGraphMgr(long self) {
-    return DbObject.at(self, "Project").memberHandle("DesignGraphMgr");
+    return DbObject.at(self, "Project").memberHandle("designGraphMgr");
   }
 
   public static long Project_getDesignLoadFailedMessageHandle(long self) {
-    return DbObject.at(self, "Project").memberHandle("DesignLoadFailedMessageHandle");
+    return DbObject.at(self, "Project").memberHandle("designLoadFailedMessageHandle");
   }
 
   public static boolean Project_getExampleProject(long self) {
-    return DbObject.at(self, "Project").getBoolean("ExampleProject");
+    return DbObject.at(self, "Project").getBoolean("exampleProject");
   }
 
   public static String Project_getFactoryDefaultLaunchDir(long self) {
-    return DbObject.at(self, "Project").getString("FactoryDefaultLaunchDir");
+    return DbObject.at(self, "Project").getString("factoryDefaultLaunchDir");
   }
 
   public static long Project_getFileMgr(long self) {
-    return DbObject.at(self, "Project").memberHandle("FileMgr");
+    return DbObject.at(self, "Project").memberHandle("fileMgr");
   }
 
   public static long Project_getHWSessionMgr(long self) {
@@ -529,79 +529,79 @@ public class projecti {
   }
 
   public static long Project_getMessageHandle(long self) {
-    return DbObject.at(self, "Project").memberHandle("MessageHandle");
+    return DbObject.at(self, "Project").memberHandle("messageHandle");
   }
 
   public static int Project_getPart(long self) {
-    return DbObject.at(self, "Project").getInt("Part");
+    return DbObject.at(self, "Project").getInt("part");
   }
 
   public static long Project_getPartitionMgr(long self) {
-    return DbObject.at(self, "Project").memberHandle("PartitionMgr");
+    return DbObject.at(self, "Project").memberHandle("partitionMgr");
   }
 
   public static String Project_getPlatformDefaultOutputType(long self) {
-    return DbObject.at(self, "Project").getString("PlatformDefaultOutputType");
+    return DbObject.at(self, "Project").getString("platformDefaultOutputType");
   }
 
   public static String Project_getPlatformDesignIntentDatacenter(long self) {
-    return DbObject.at(self, "Project").getString("PlatformDesignIntentDatacenter");
+    return DbObject.at(self, "Project").getString("platformDesignIntentDatacenter");
   }
 
   public static String Project_getPlatformDesignIntentEmbedded(long self) {
-    return DbObject.at(self, "Project").getString("PlatformDesignIntentEmbedded");
+    return DbObject.at(self, "Project").getString("platformDesignIntentEmbedded");
   }
 
   public static String Project_getPlatformDesignIntentExternalHost(long self) {
-    return DbObject.at(self, "Project").getString("PlatformDesignIntentExternalHost");
+    return DbObject.at(self, "Project").getString("platformDesignIntentExternalHost");
   }
 
   public static String Project_getPlatformDesignIntentServerManaged(long self) {
-    return DbObject.at(self, "Project").getString("PlatformDesignIntentServerManaged");
+    return DbObject.at(self, "Project").getString("platformDesignIntentServerManaged");
   }
 
   public static String Project_getProjectFile(long self) {
-    return DbObject.at(self, "Project").getAs("ProjectFile", String.class);
+    return DbObject.at(self, "Project").getString("projectFile");
   }
 
   public static int Project_getProjectID(long self) {
-    return DbObject.at(self, "Project").getInt("ProjectID");
+    return DbObject.at(self, "Project").getInt("projectID");
   }
 
   public static long Project_getRunMgr(long self) {
-    return DbObject.at(self, "Project").memberHandle("RunMgr");
+    return DbObject.at(self, "Project").memberHandle("runMgr");
   }
 
   public static long Project_getSimMgr(long self) {
-    return DbObject.at(self, "Project").memberHandle("SimMgr");
+    return DbObject.at(self, "Project").memberHandle("simMgr");
   }
 
   public static long Project_getSimulationMessageHandle(long self) {
-    return DbObject.at(self, "Project").memberHandle("SimulationMessageHandle");
+    return DbObject.at(self, "Project").memberHandle("simulationMessageHandle");
   }
 
   public static long Project_getSimulatorLanguage(long self) {
-    return DbObject.at(self, "Project").memberHandle("SimulatorLanguage");
+    return DbObject.at(self, "Project").memberHandle("simulatorLanguage");
   }
 
   public static int Project_getSourceMgmtMode(long self) {
-    return DbObject.at(self, "Project").getInt("SourceMgmtMode");
+    return DbObject.at(self, "Project").getInt("sourceMgmtMode");
   }
 
   public static long Project_getTargetLang(long self) {
-    return DbObject.at(self, "Project").memberHandle("TargetLang");
+    return DbObject.at(self, "Project").memberHandle("targetLang");
   }
 
   public static String Project_getTargetSim(long self) {
-    return DbObject.at(self, "Project").getString("TargetSim");
+    return DbObject.at(self, "Project").getString("targetSim");
   }
 
   public static String Project_getTargetSimGui(long self) {
-    return DbObject.at(self, "Project").getString("TargetSimGui");
+    return DbObject.at(self, "Project").getString("targetSimGui");
   }
 
   public static boolean Project_hasConstraintsToMigrate(long self, long constraints) {
-    return DbObject.at(self, "Project").getBoolean(DbObject.key("ConstraintsToMigrate", constraints));
+    return DbObject.at(self, "Project").getBoolean(DbObject.key("constraintsToMigrate", constraints));
   }
 
   public static boolean Project_isARelativeLaunchDir(long self, String dir) {
@@ -609,7 +609,7 @@ public class projecti {
   }
 
   public static boolean Project_isAnySWReportStale(long self) {
-    return DbObject.at(self, "Project").getBoolean("AnySWReportStale");
+    return DbObject.at(self, "Project").getBoolean("anySWReportStale");
   }
 
   public static boolean Project_isDSAUsingPR(long self) {
@@ -617,15 +617,15 @@ public class projecti {
   }
 
   public static boolean Project_isDiskless(long self) {
-    return DbObject.at(self, "Project").getBoolean("Diskless");
+    return DbObject.at(self, "Project").getBoolean("diskless");
   }
 
   public static boolean Project_isOnlyHwHandoffTargetStale(long self) {
-    return DbObject.at(self, "Project").getBoolean("OnlyHwHandoffTargetStale");
+    return DbObject.at(self, "Project").getBoolean("onlyHwHandoffTargetStale");
   }
 
   public static boolean Project_isReadOnly(long self) {
-    return DbObject.at(self, "Project").getBoolean("ReadOnly");
+    return DbObject.at(self, "Project").getBoolean("readOnly");
   }
 
   public static boolean Project_isWDIStale(long self) {
@@ -633,11 +633,11 @@ public class projecti {
   }
 
   public static void Project_setDefaultLaunchDir(long self, String dir) {
-    DbObject.at(self, "Project").set("DefaultLaunchDir", dir);
+    DbObject.at(self, "Project").set("defaultLaunchDir", dir);
   }
 
   public static String SynthImport_getSynplifySummaryFile(long self, String file) {
-    return DbObject.at(self, "SynthImport").getString(DbObject.key("SynplifySummaryFile", file));
+    return DbObject.at(self, "SynthImport").getString(DbObject.key("synplifySummaryFile", file));
   }
 
   public static String SynthImport_getXSTSummaryFile(long self, String file) {
@@ -649,7 +649,7 @@ public class projecti {
   }
 
   public static String XiseImport_getSummaryFile(long self, String file) {
-    return DbObject.at(self, "XiseImport").getString(DbObject.key("SummaryFile", file));
+    return DbObject.at(self, "XiseImport").getString(DbObject.key("summaryFile", file));
   }
 
   public static void XiseImport_setupXiseProjectInfo_(long self, String projectName, long project) {
@@ -677,7 +677,7 @@ public class projecti {
   }
 
   public static long getTclAnyForDesign(long handle, long tObject) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForDesign", handle, tObject));
+    return MODULE.memberHandle(DbObject.key("tclAnyForDesign", handle, tObject));
   }
 
   public static int get_HAPRTypes_DT_CHECKPOINT_RESULTS() {

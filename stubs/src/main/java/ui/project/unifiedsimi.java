@@ -12,27 +12,27 @@ public class unifiedsimi {
   private static final DbObject MODULE = DbObject.create("unifiedsimi");
 
   public static int HAPUFSimMgr_getNumSimulators(long self) {
-    return DbObject.at(self, "HAPUFSimMgr").getInt("NumSimulators");
+    return DbObject.at(self, "HAPUFSimMgr").getInt("numSimulators");
   }
 
   public static long HAPUFSimMgr_getSimulatorMapIter(long self) {
-    return DbObject.at(self, "HAPUFSimMgr").createIterator("SimulatorMap");
+    return DbObject.at(self, "HAPUFSimMgr").createIterator("simulatorMap");
   }
 
   public static long HAPUFSimMgr_getSimulators(long self) {
-    return DbObject.at(self, "HAPUFSimMgr").memberHandle("Simulators");
+    return DbObject.at(self, "HAPUFSimMgr").memberHandle("simulators");
   }
 
   public static boolean HAPUFSimulator_getCompiledLibs(long self) {
-    return DbObject.at(self, "HAPUFSimulator").getBoolean("CompiledLibs");
+    return DbObject.at(self, "HAPUFSimulator").getBoolean("compiledLibs");
   }
 
   public static String HAPUFSimulator_getDescription(long self) {
-    return DbObject.at(self, "HAPUFSimulator").getString("Description");
+    return DbObject.at(self, "HAPUFSimulator").getString("description");
   }
 
   public static String HAPUFSimulator_getName(long self) {
-    return DbObject.at(self, "HAPUFSimulator").getString("Name");
+    return DbObject.at(self, "HAPUFSimulator").getString("name");
   }
 
   public static boolean SimulatorIter_hasNext(long self) {

@@ -16,11 +16,11 @@ public class projectbasei {
   }
 
   public static long IMgr_getCurrentIProject(long self) {
-    return DbObject.at(self, "IMgr").memberHandle("CurrentIProject");
+    return DbObject.at(self, "IMgr").memberHandle("currentIProject");
   }
 
   public static String IProject_getAlias(long self) {
-    return DbObject.at(self, "IProject").getString("Alias");
+    return DbObject.at(self, "IProject").getString("alias");
   }
 
   public static long IProject_getHWSessionMgr(long self) {
@@ -28,35 +28,35 @@ public class projectbasei {
   }
 
   public static long IProject_getMessageHandle(long self) {
-    return DbObject.at(self, "IProject").memberHandle("MessageHandle");
+    return DbObject.at(self, "IProject").memberHandle("messageHandle");
   }
 
   public static String IProject_getProjectFile(long self) {
-    return DbObject.at(self, "IProject").getAs("ProjectFile", String.class);
+    return DbObject.at(self, "IProject").getString("projectFile");
   }
 
   public static int IProject_getProjectID(long self) {
-    return DbObject.at(self, "IProject").getInt("ProjectID");
+    return DbObject.at(self, "IProject").getInt("projectID");
   }
 
   public static boolean IProject_isDiskless(long self) {
-    return DbObject.at(self, "IProject").getBoolean("Diskless");
+    return DbObject.at(self, "IProject").getBoolean("diskless");
   }
 
   public static boolean IProject_isReadOnly(long self) {
-    return DbObject.at(self, "IProject").getBoolean("ReadOnly");
+    return DbObject.at(self, "IProject").getBoolean("readOnly");
   }
 
   public static String ProjectLiteData_getPart(long self) {
-    return DbObject.at(self, "ProjectLiteData").getString("Part");
+    return DbObject.at(self, "ProjectLiteData").getString("part");
   }
 
   public static int ProjectLiteData_getVersion(long self) {
-    return DbObject.at(self, "ProjectLiteData").getInt("Version");
+    return DbObject.at(self, "ProjectLiteData").getInt("version");
   }
 
   public static long ProjectMgrMgr_getGlobalMgr() {
-    return MODULE.member("ProjectMgrMgr").memberHandle("GlobalMgr");
+    return MODULE.member("ProjectMgrMgr").memberHandle("globalMgr");
   }
 
   public static long new_ProjectLiteData() {

@@ -38,8 +38,8 @@ public class ConfigMap extends NativeObject {
     return record().list("items").size();
   }
 
-  public static void handleOf(ConfigMap configMap) {
-    STATE.list("requests").add(DbObject.key("handleOf", configMap));
+  public static String handleOf(ConfigMap configMap) {
+    return STATE.getAs(DbObject.key("handleOf", configMap), String.class);
   }
 
   public void add(ConfigEntry configEntry) {

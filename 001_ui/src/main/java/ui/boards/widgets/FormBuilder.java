@@ -82,6 +82,8 @@ import ui.utils.swing.render.IconListCellRenderer;
  */
 public class FormBuilder extends LayoutPanel implements Scrollable
 {   public static final Insets defaultInsets = new Insets(2, 3, 2, 3);
+    //  The padding around a panel of a form: the same as the default border.
+    public static final Insets PANEL_BORDER = new Insets(7, 10, 10, 10);
     protected static final int defaultSpacing = 12;
 
     //  Static defaults for various forms.
@@ -2093,5 +2095,14 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     public ResourceButton addButton(int inGridX, int inGridY, String label, Icon glyph, Resource resDesc,
                                     String command, ActionListener actionListener, boolean addAvailable)
     {   return addCommandButton(inGridX, inGridY, label, glyph, resDesc, command, actionListener, addAvailable);
+    }
+
+    public void addConstrained(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    public BlockDesignComboBoxBase addDropDown(int inGridX, int inGridY, String label, Resource resDesc,
+                                               Iterator list, boolean isEditable, boolean forceAdd)
+    {   return addComboBox(inGridX, inGridY, label, resDesc, list, isEditable, forceAdd);
     }
 }

@@ -1,6 +1,6 @@
 package ui.build.summary;
 
-import com.ellarel.frank.frameworks.BuildStep$IniFile;
+import com.ellarel.frank.frameworks.BuildStep;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -174,14 +174,14 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 	 * Config entries are paired with --config matches strictly by position: the first match gets
 	 * the first list entry, and so on. Extra matches stay plain text; extra entries get no link.
 	 */
-	private void insertConfigLinks(String cmdText, List<BuildStep$IniFile> drCfgList, ResourceEditorPane commandText) {
+	private void insertConfigLinks(String cmdText, List<BuildStep.IniFile> drCfgList, ResourceEditorPane commandText) {
 		if (drCfgList == null) {
 			return;
 		}
 
 		// Works on a copy so that removing entries does not change the caller's list, which the
 		// click handler below still walks in full.
-		final List<BuildStep$IniFile> tmpDrCfgList = new ArrayList<>(drCfgList);
+		final List<BuildStep.IniFile> tmpDrCfgList = new ArrayList<>(drCfgList);
 
 		StringBuffer sb = new StringBuffer();
 		Matcher matcher = CONFIG_PATTERN.matcher(cmdText);
@@ -213,7 +213,7 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 					final Point p = eventInput.getLocationOnScreen();
 
 					// if user click on one of link
-					for (BuildStep$IniFile iniFile : drCfgList) {
+					for (BuildStep.IniFile iniFile : drCfgList) {
 						if (FileUtils2.getCanonicalPathOrEmpty(iniFile.m_file.toFile()).equals(evt.getDescription())) {
 							final IniContentPanel iniContentPanel = new IniContentPanel(iniFile);
 
@@ -345,7 +345,7 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 		return clockPane2;
 	}
 
-	private ResourceEditorPane addConfigHyperlinks(String cmdText, List<BuildStep$IniFile> drCfgList) {
+	private ResourceEditorPane addConfigHyperlinks(String cmdText, List<BuildStep.IniFile> drCfgList) {
 		ResourceEditorPane commandText = new ResourceEditorPane(null);
 		commandText.setBorder(SwingUtils.createEmptyBorder(0, 10, 0, 10));
 		commandText.setEditable(false);
@@ -386,7 +386,7 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 	 * @param cmd the command string.
 	 * @return the constructed JPanel containing the command information.
 	 */
-	protected JPanel createCommandPanel(String cmd, List<BuildStep$IniFile> drCfgList) {
+	protected JPanel createCommandPanel(String cmd, List<BuildStep.IniFile> drCfgList) {
 		JPanel commandLabelPanel = new JPanel(new BorderLayout(10, 10));
 		commandLabelPanel.setBorder(SwingUtils.createEmptyBorder(getVerticalGap() + 10, 10, 0, 10));
 		commandLabelPanel.add(createHeaderLabel("Command line"), BorderLayout.WEST);
@@ -939,7 +939,7 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 	 * @param commandString the new command string.
 	 * @param drCfgList     the list of configuration files.
 	 */
-	protected void updateCommandArgs(String commandString, List<BuildStep$IniFile> drCfgList) {
+	protected void updateCommandArgs(String commandString, List<BuildStep.IniFile> drCfgList) {
 		// Does nothing until createCommandPanel has run, or when the new string is empty.
 		if (!StringUtils2.isValid(commandString) || commandPanel == null || commandText == null) {
 			return;

@@ -60,6 +60,79 @@ public class ConfigNotification {
 		return !isPost();
 	}
 	
+	// Other names of the accessors above, as the listeners call them.
+
+	public GuiEventType getType() {
+		return getEventType();
+	}
+
+	public boolean isPreEvent() {
+		return isNotPost();
+	}
+
+	public boolean isPostEvent() {
+		return isPost();
+	}
+
+	/** The native handle of the object the event was sent for; see getKey. */
+	public long getObjectId() {
+		return getKey();
+	}
+
+	public long getHandle() {
+		return getKey();
+	}
+
+	public long getId() {
+		return getKey();
+	}
+
+	public long getProjectHandle() {
+		return getKey();
+	}
+
+	public long getProjectId() {
+		return getKey();
+	}
+
+	public long getContextId() {
+		return getKey();
+	}
+
+	/** The object the event is about: the first data item. */
+	public long getSubjectHandle() {
+		return getPrimaryData();
+	}
+
+	public long getPayload() {
+		return getPrimaryData();
+	}
+
+	public long getData() {
+		return getPrimaryData();
+	}
+
+	public long getFirstLong() {
+		return getPrimaryData();
+	}
+
+	/** The object the event's subject belongs to: the second data item. */
+	public long getContextHandle() {
+		return getDataPtr(1);
+	}
+
+	public long getArgument(int index) {
+		return getDataPtr(index);
+	}
+
+	public long getArg(int index) {
+		return getDataPtr(index);
+	}
+
+	public long getLong(int index) {
+		return getDataPtr(index);
+	}
+
 	private String describe() {
 		return super.toString() + " " + getEventType();
 	}

@@ -142,6 +142,24 @@ public class EventDispatcher {
 		AppEnvironment.getRobot().record(event);
 	}
 	
+	// Other names of the methods above, as the owners call them.
+
+	public void subscribe(ClusterEventListener listener) {
+		addListener(listener);
+	}
+
+	public void unsubscribe(ClusterEventListener listener) {
+		removeListener(listener);
+	}
+
+	public void fireEvent(FrameworkEvent event) {
+		dispatch(event);
+	}
+
+	public void fire(FrameworkEvent event) {
+		dispatch(event);
+	}
+
 	/** Cleanup this object */
 	public void cleanup() {
 		listeners.clear();

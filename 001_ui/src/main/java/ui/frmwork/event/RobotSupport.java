@@ -102,6 +102,28 @@ public class RobotSupport extends EventQueue {
     	instance.updateNesting(nested);
     }    
     
+    // Other names of setNested, as the slow operations call it around their work.
+
+    public static void setBusy(boolean busy) {
+    	setNested(busy);
+    }
+
+    public static void setActive(boolean active) {
+    	setNested(active);
+    }
+
+    public static void setRunning(boolean running) {
+    	setNested(running);
+    }
+
+    public static void setSuspended(boolean suspended) {
+    	setNested(suspended);
+    }
+
+    public static void setSuppressed(boolean suppressed) {
+    	setNested(suppressed);
+    }
+
     /** Set the hang threshold larger for longer running operations */
     public static void setHangThreshold(int ms) {
     	// Requires initialize to have run first, because instance is used without a null check.

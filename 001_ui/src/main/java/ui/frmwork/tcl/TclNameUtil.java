@@ -60,6 +60,19 @@ public class TclNameUtil {
    * @deprecated
    */
   @Deprecated
+  public static boolean isValidName(String objectName, StringBuffer reason) {
+    return isLegalObjectName(objectName, reason);
+  }
+
+  /** Checks a file name; see checkFileName. */
+  public static boolean validateName(String fileName, StringBuffer reason) {
+    return checkFileName(fileName, reason);
+  }
+
+  public static boolean isLegalName(String fileName, StringBuffer reason) {
+    return checkFileName(fileName, reason);
+  }
+
   public static boolean isLegalFileName(String fileName) {
     // Returns true for every input, including null and empty strings.
     return true;

@@ -49,7 +49,7 @@ import ui.views.workspace.DialogOwner;
  * run source, and reacts to config, framework and run notifications.
  */
 public class ExploreAheadPanel extends ReportView implements ActionListener, RunSource, ClusterEventListener,
-        FrameworkListener {
+        FrameworkListener, ExploreAheadView {
     private Project2      project;
     private DialogOwner   parentView;
     /**

@@ -3,8 +3,8 @@ package ui.violation.table;
 import java.awt.Component;
 import java.awt.Point;
 
-import ui.sdx.rulecheck.pb.RuleService$MsgInst;
-import ui.sdx.rulecheck.pb.RuleService$RuleSpec;
+import ui.sdx.rulecheck.pb.RuleService;
+import ui.sdx.rulecheck.pb.RuleService.RuleSpec;
 
 /**
  * Value for an expandable (previewable) cell.
@@ -34,7 +34,7 @@ public class CellValue {
 			 target = violation.getObject();
 		 }
 		
-		 RuleService$MsgInst msg = RuleFormatter.messageInstance(target, screen);
+		 RuleService.MsgInst msg = RuleFormatter.messageInstance(target, screen);
 		 
 		 // With a message, the value is the argument at this column and length is its display text
 		 // length. Without one, only RULE_SPEC keeps the raw value. Other sections stay null with
@@ -44,9 +44,9 @@ public class CellValue {
 				this.length = getDisplayText().length();
 			} else if (screen.equals(ReportSection.RULE_SPEC)) {
 				this.value = value;
-				if (value instanceof RuleService$RuleSpec) {
+				if (value instanceof RuleService.RuleSpec) {
 					// For a rule spec, length is the length of its key.
-					this.length = ((RuleService$RuleSpec) value).getKey().length();
+					this.length = ((RuleService.RuleSpec) value).getKey().length();
 				}
 			}	
 	}

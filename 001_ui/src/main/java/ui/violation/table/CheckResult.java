@@ -356,7 +356,7 @@ public class CheckResult {
 		if (!sessionResult.hasViolations()) {
 			return violations;
 		}
-		for (Entry<String, Violation> entry : sessionResult.getViolations().getHashmapMap().entrySet()) {
+		for (Entry<Integer, Violation> entry : sessionResult.getViolations().getHashmapMap().entrySet()) {
 			violations.add((Violation)entry.getValue());
 		}
 		return violations;
@@ -395,7 +395,7 @@ public class CheckResult {
 		if (!sessionResult.hasAffirmations()) {
 			return affirmations;
 		}
-		for (Entry<String, Affirmation> entry : sessionResult.getAffirmations().getHashmapMap().entrySet()) {
+		for (Entry<Integer, Affirmation> entry : sessionResult.getAffirmations().getHashmapMap().entrySet()) {
 			affirmations.add((Affirmation)entry.getValue());
 		}
 		return affirmations;

@@ -8,7 +8,7 @@ import javax.swing.SwingConstants;
 
 import ui.panel.selection.BaseCellRenderer;
 import ui.panel.selection.CellRenderContext;
-import ui.sdx.rulecheck.pb.RuleService$Violation$Impact;
+import ui.sdx.rulecheck.pb.RuleService;
 
 /**
  * Shows an Impact enum as text, aligned to the top.
@@ -31,8 +31,8 @@ public class ImpactCellRenderer extends BaseCellRenderer {
 
 			// Values that are not Impact, or Impact constants other than LOW, MEDIUM and HIGH,
 			// show empty text rather than the value's toString.
-			if(value instanceof RuleService$Violation$Impact){
-				switch ((RuleService$Violation$Impact)value) {
+			if(value instanceof RuleService.Violation.Impact){
+				switch ((RuleService.Violation.Impact)value) {
 				
 				case LOW:
 					txt = "Low";

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.table.AbstractTableModel;
 
 import ui.frmwork.event.RobotSupport;
-import ui.sdx.rulecheck.pb.RuleService$Violation$Severity;
+import ui.sdx.rulecheck.pb.RuleService;
 
 /**
  * Flat row model: one row per ViolationItem gathered from all check results. The visible columns
@@ -133,7 +133,7 @@ public class ViolationTableModel2 extends AbstractTableModel implements ToolTipS
 		}
 	}	
 	
-	public void applySeverity(RuleService$Violation$Severity s) {		
+	public void applySeverity(RuleService.Violation.Severity s) {		
 		for (CheckResult r : this.results) {
 			r.applySeverity(s);
 			

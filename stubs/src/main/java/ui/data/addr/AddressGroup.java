@@ -2,15 +2,15 @@ package ui.data.addr;
 
 import java.util.List;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.design.AddrRegion;
 
 /**
  * Stand-in for the native design database: the address group objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class AddressGroup extends NativeObject {
+public class AddressGroup extends AddrRegion {
 
   public AddressGroup(long handle) {
     super(handle);
@@ -26,10 +26,10 @@ public class AddressGroup extends NativeObject {
   }
 
   public List<Object> getConnections() {
-    return record().list("Connections");
+    return record().list("connections");
   }
 
   public boolean isExternal() {
-    return record().getBoolean("External");
+    return record().getBoolean("external");
   }
 }

@@ -31,35 +31,35 @@ public class AddressMap extends NativeObject {
   }
 
   public ArrayList getAddressSpaces() {
-    return new ArrayList<>(record().list("AddressSpaces"));
+    return new ArrayList<>(record().list("addressSpaces"));
   }
 
   public Collection<Object> getAddressableSlaves(AddrSpace space) {
-    return record().list(DbObject.key("AddressableSlaves", (space == null) ? 0L : space.getHandle()));
+    return record().list(DbObject.key("addressableSlaves", (space == null) ? 0L : space.getHandle()));
   }
 
   public List<Object> getMasterBlocks() {
-    return record().list("MasterBlocks");
+    return record().list("masterBlocks");
   }
 
   public Collection<AddressGroup> getNetworks() {
-    return record().list("Networks").stream().filter(Long.class::isInstance).map(h -> new AddressGroup((Long) h)).collect(Collectors.toList());
+    return record().list("networks").stream().filter(Long.class::isInstance).map(h -> new AddressGroup((Long) h)).collect(Collectors.toList());
   }
 
   public ArrayList<Object> getSegmentSlaves(Object segment) {
-    return new ArrayList<>(record().list(DbObject.key("SegmentSlaves", segment)));
+    return new ArrayList<>(record().list(DbObject.key("segmentSlaves", segment)));
   }
 
   public ArrayList<Object> getSlaveGroup(Object slave, AddrSpace dataObject) {
-    return new ArrayList<>(record().list(DbObject.key("SlaveGroup", slave, (dataObject == null) ? 0L : dataObject.getHandle())));
+    return new ArrayList<>(record().list(DbObject.key("slaveGroup", slave, (dataObject == null) ? 0L : dataObject.getHandle())));
   }
 
   public ArrayList<Object> getSlaves() {
-    return new ArrayList<>(record().list("Slaves"));
+    return new ArrayList<>(record().list("slaves"));
   }
 
   public boolean hasAddressSpaces() {
-    return record().has("AddressSpaces") ? record().getBoolean("AddressSpaces") || !(record().get("AddressSpaces") instanceof Boolean) : !record().list("AddressSpaces").isEmpty();
+    return record().has("addressSpaces") ? record().getBoolean("addressSpaces") || !(record().get("addressSpaces") instanceof Boolean) : !record().list("addressSpaces").isEmpty();
   }
 
   public void update(boolean flag) {

@@ -1,6 +1,5 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Bif extends NativeObject {
+public class Bif extends DesignItem {
 
   public Bif(long handle) {
     super(handle);
@@ -20,10 +19,10 @@ public class Bif extends NativeObject {
   }
 
   public NocParamKeys getConnectionKind() {
-    return record().getAs("ConnectionKind", NocParamKeys.class);
+    return record().getAs("connectionKind", NocParamKeys.class);
   }
 
   public String getKindName() {
-    return record().getString("KindName");
+    return record().getString("kindName");
   }
 }

@@ -3,7 +3,6 @@ package ui.data.addr;
 import java.util.ArrayList;
 import java.util.stream.Collectors;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
@@ -12,7 +11,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Bridge extends NativeObject {
+public class Bridge extends DesignItem implements Instance, DataObject {
 
   public Bridge(long handle) {
     super(handle);
@@ -24,55 +23,47 @@ public class Bridge extends NativeObject {
   }
 
   public ArrayList<Object> getAxiClocks(Object design) {
-    return new ArrayList<>(record().list(DbObject.key("AxiClocks", design)));
+    return new ArrayList<>(record().list(DbObject.key("axiClocks", design)));
   }
 
   public Instance getLink() {
-    return record().getAs("Link", Instance.class);
+    return record().getAs("link", Instance.class);
   }
 
   public Instance getOuterInstance() {
-    return record().getAs("OuterInstance", Instance.class);
+    return record().getAs("outerInstance", Instance.class);
   }
 
   public Instance getParentInstance() {
-    return record().getAs("ParentInstance", Instance.class);
+    return record().getAs("parentInstance", Instance.class);
   }
 
   public DataObject getParentObject() {
-    return record().getAs("ParentObject", DataObject.class);
+    return record().getAs("parentObject", DataObject.class);
   }
 
   public long getPointer() {
-    return record().memberHandle("Pointer");
-  }
-
-  public int getPortType() {
-    return record().getInt("PortType");
+    return record().memberHandle("pointer");
   }
 
   public ArrayList<Bridge> getResetPorts(Object design) {
-    return new ArrayList<>(record().list(DbObject.key("ResetPorts", design)).stream().filter(Long.class::isInstance).map(h -> new Bridge((Long) h)).collect(Collectors.toList()));
+    return new ArrayList<>(record().list(DbObject.key("resetPorts", design)).stream().filter(Long.class::isInstance).map(h -> new Bridge((Long) h)).collect(Collectors.toList()));
   }
 
   public boolean getSensitivity() {
-    return record().getBoolean("Sensitivity");
+    return record().getBoolean("sensitivity");
   }
 
   public PortType getSourceStrength() {
-    return record().has("SourceStrength") ? record().getAs("SourceStrength", PortType.class) : PortType.UNDEF;
-  }
-
-  public int getType() {
-    return record().getInt("Type");
+    return record().has("sourceStrength") ? record().getAs("sourceStrength", PortType.class) : PortType.UNDEF;
   }
 
   public boolean isHidden() {
-    return record().getBoolean("Hidden");
+    return record().getBoolean("hidden");
   }
 
   public boolean isInverted() {
-    return record().getBoolean("Inverted");
+    return record().getBoolean("inverted");
   }
 
   public PinIterator netIterator() {

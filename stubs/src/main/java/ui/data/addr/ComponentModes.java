@@ -24,6 +24,6 @@ public class ComponentModes extends NativeObject {
   }
 
   public List<ComponentMode> getModes() {
-    return record().list("Modes").stream().filter(Long.class::isInstance).map(h -> new ComponentMode((Long) h)).collect(Collectors.toList());
+    return record().list("modes").stream().filter(Long.class::isInstance).map(h -> new ComponentMode((Long) h)).collect(Collectors.toList());
   }
 }

@@ -27,7 +27,7 @@ public class ConnectionRules extends NativeObject {
   }
 
   public boolean canConnect(Connection intf0, Connection intf1, ArrayList<String> arrayList, ArrayList<String> arrayList2) {
-    return record().getBoolean(DbObject.key("Connect", (intf0 == null) ? 0L : intf0.getHandle(), (intf1 == null) ? 0L : intf1.getHandle(), arrayList, arrayList2));
+    return record().getBoolean(DbObject.key("connect", (intf0 == null) ? 0L : intf0.getHandle(), (intf1 == null) ? 0L : intf1.getHandle(), arrayList, arrayList2));
   }
 
   public Pair<String, AutomationRule> findRule(Connection intf0, Connection intf1) {
@@ -36,14 +36,14 @@ public class ConnectionRules extends NativeObject {
   }
 
   public ComponentModes getComponentModes(ResourceItem boardComponent) {
-    return new ComponentModes(record().memberHandle(DbObject.key("ComponentModes", (boardComponent == null) ? 0L : boardComponent.getHandle())));
+    return new ComponentModes(record().memberHandle(DbObject.key("componentModes", (boardComponent == null) ? 0L : boardComponent.getHandle())));
   }
 
   public String getConflictMessage(ResourceItem boardComponent, ComponentMode mode) {
-    return record().getString(DbObject.key("ConflictMessage", (boardComponent == null) ? 0L : boardComponent.getHandle(), (mode == null) ? 0L : mode.getHandle()));
+    return record().getString(DbObject.key("conflictMessage", (boardComponent == null) ? 0L : boardComponent.getHandle(), (mode == null) ? 0L : mode.getHandle()));
   }
 
   public boolean isHidden(ComponentMode mode) {
-    return record().getBoolean(DbObject.key("Hidden", (mode == null) ? 0L : mode.getHandle()));
+    return record().getBoolean(DbObject.key("hidden", (mode == null) ? 0L : mode.getHandle()));
   }
 }

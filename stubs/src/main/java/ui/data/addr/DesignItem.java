@@ -1,14 +1,14 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.design.Connection;
 
 /**
  * Stand-in for the native design database: the design item objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DesignItem extends NativeObject {
+public class DesignItem extends Connection {
 
   public DesignItem(long handle) {
     super(handle);
@@ -20,22 +20,22 @@ public class DesignItem extends NativeObject {
   }
 
   public boolean canMarkDebug(StringBuilder warnings) {
-    return record().getBoolean(DbObject.key("MarkDebug", warnings));
+    return record().getBoolean(DbObject.key("markDebug", warnings));
   }
 
   public boolean canMarkSimulation(StringBuilder warnings) {
-    return record().getBoolean(DbObject.key("MarkSimulation", warnings));
+    return record().getBoolean(DbObject.key("markSimulation", warnings));
   }
 
   public String getFullName() {
-    return record().getString("FullName");
+    return record().getString("fullName");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public String getPropertyValue(String name) {
-    return record().getString(DbObject.key("PropertyValue", name));
+    return record().getString(DbObject.key("propertyValue", name));
   }
 }

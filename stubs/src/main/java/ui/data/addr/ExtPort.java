@@ -3,13 +3,14 @@ package ui.data.addr;
 import ui.data.common.AutomationRule;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the ext port objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ExtPort extends NativeObject {
+public class ExtPort extends NativeObject implements DataObject {
 
   public ExtPort(long handle) {
     super(handle);
@@ -21,18 +22,18 @@ public class ExtPort extends NativeObject {
   }
 
   public AutomationRule getAutomationRule() {
-    return new AutomationRule(record().memberHandle("AutomationRule"));
+    return new AutomationRule(record().memberHandle("automationRule"));
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public boolean isVisible() {
-    return record().getBoolean("Visible");
+    return record().getBoolean("visible");
   }
 }

@@ -20,74 +20,74 @@ public class HierarchyObject extends NativeObject {
   }
 
   public String getDesignName() {
-    return record().getString("DesignName");
+    return record().getString("designName");
   }
 
   public long getFileId() {
-    return record().getLong("FileId");
+    return record().getLong("fileId");
   }
 
   public String getInstancePath() {
-    return record().getString("InstancePath");
+    return record().getString("instancePath");
   }
 
   public String getModuleReference() {
-    return record().getString("ModuleReference");
+    return record().getString("moduleReference");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public String getPartitionKey() {
-    return record().getAs("PartitionKey", String.class);
+    return record().getString("partitionKey");
   }
 
   public long getScopedFileId() {
-    return record().getLong("ScopedFileId");
+    return record().getLong("scopedFileId");
   }
 
   public boolean hasChildren() {
-    return record().has("Children") ? record().getBoolean("Children") || !(record().get("Children") instanceof Boolean) : !record().list("Children").isEmpty();
+    return record().has("children") ? record().getBoolean("children") || !(record().get("children") instanceof Boolean) : !record().list("children").isEmpty();
   }
 
   public boolean hasNetBlocks() {
-    return record().has("NetBlocks") ? record().getBoolean("NetBlocks") || !(record().get("NetBlocks") instanceof Boolean) : !record().list("NetBlocks").isEmpty();
+    return record().has("netBlocks") ? record().getBoolean("netBlocks") || !(record().get("netBlocks") instanceof Boolean) : !record().list("netBlocks").isEmpty();
   }
 
   public boolean hasPortBlocks() {
-    return record().has("PortBlocks") ? record().getBoolean("PortBlocks") || !(record().get("PortBlocks") instanceof Boolean) : !record().list("PortBlocks").isEmpty();
+    return record().has("portBlocks") ? record().getBoolean("portBlocks") || !(record().get("portBlocks") instanceof Boolean) : !record().list("portBlocks").isEmpty();
   }
 
   public boolean isBlockContainer() {
-    return record().getBoolean("BlockContainer");
+    return record().getBoolean("blockContainer");
   }
 
   public boolean isIpCore() {
-    return record().getBoolean("IpCore");
+    return record().getBoolean("ipCore");
   }
 
   public boolean isOpenable() {
-    return record().getBoolean("Openable");
+    return record().getBoolean("openable");
   }
 
   public boolean isPlatformLeaf() {
-    return record().getBoolean("PlatformLeaf");
+    return record().getBoolean("platformLeaf");
   }
 
   public boolean isReference() {
-    return record().getBoolean("Reference");
+    return record().getBoolean("reference");
   }
 
   public boolean isRenderedAsHierarchy() {
-    return record().getBoolean("RenderedAsHierarchy");
+    return record().getBoolean("renderedAsHierarchy");
   }
 
   public boolean isRenderedAsSubsystem() {
-    return record().getBoolean("RenderedAsSubsystem");
+    return record().getBoolean("renderedAsSubsystem");
   }
 
   public boolean isUpdatedHierBlock() {
-    return record().getBoolean("UpdatedHierBlock");
+    return record().getBoolean("updatedHierBlock");
   }
 }

@@ -11,39 +11,39 @@ import ui.data.prefs.DataObject;
 public interface Instance {
 
   default PortType getDefaultType() {
-    return DbObject.forObject(this).has("DefaultType") ? DbObject.forObject(this).getAs("DefaultType", PortType.class) : PortType.UNDEF;
+    return DbObject.forObject(this).has("defaultType") ? DbObject.forObject(this).getAs("defaultType", PortType.class) : PortType.UNDEF;
   }
 
   default Direction getDirection() {
-    return DbObject.forObject(this).getAs("Direction", Direction.class);
+    return DbObject.forObject(this).getAs("direction", Direction.class);
   }
 
   default String getFrequency() {
-    return DbObject.forObject(this).getString("Frequency");
+    return DbObject.forObject(this).getString("frequency");
   }
 
   default String getFromIndex() {
-    return DbObject.forObject(this).getString("FromIndex");
+    return DbObject.forObject(this).getString("fromIndex");
   }
 
   default String getFullName() {
-    return DbObject.forObject(this).getString("FullName");
+    return DbObject.forObject(this).getString("fullName");
   }
 
   default String getName() {
-    return DbObject.forObject(this).getString("Name");
+    return DbObject.forObject(this).getString("name");
   }
 
   default DataObject getNet() {
-    return DbObject.forObject(this).getAs("Net", DataObject.class);
+    return DbObject.forObject(this).getAs("net", DataObject.class);
   }
 
   default PortType getPortType() {
-    return DbObject.forObject(this).has("PortType") ? DbObject.forObject(this).getAs("PortType", PortType.class) : PortType.UNDEF;
+    return DbObject.forObject(this).has("portType") ? DbObject.forObject(this).getAs("portType", PortType.class) : PortType.UNDEF;
   }
 
   default boolean getSensitivity() {
-    return DbObject.forObject(this).getBoolean("Sensitivity");
+    return DbObject.forObject(this).getBoolean("sensitivity");
   }
 
   default void getTerminalHandle() {
@@ -51,30 +51,30 @@ public interface Instance {
   }
 
   default String getToIndex() {
-    return DbObject.forObject(this).getString("ToIndex");
+    return DbObject.forObject(this).getString("toIndex");
   }
 
   default PortType getType() {
-    return DbObject.forObject(this).has("Type") ? DbObject.forObject(this).getAs("Type", PortType.class) : PortType.UNDEF;
+    return DbObject.forObject(this).has("type") ? DbObject.forObject(this).getAs("type", PortType.class) : PortType.UNDEF;
   }
 
   default boolean isDriver() {
-    return DbObject.forObject(this).getBoolean("Driver");
+    return DbObject.forObject(this).getBoolean("driver");
   }
 
   default boolean isHidden() {
-    return DbObject.forObject(this).getBoolean("Hidden");
+    return DbObject.forObject(this).getBoolean("hidden");
   }
 
   default boolean isInInterface() {
-    return DbObject.forObject(this).getBoolean("InInterface");
+    return DbObject.forObject(this).getBoolean("inInterface");
   }
 
   default boolean isInverted() {
-    return DbObject.forObject(this).getBoolean("Inverted");
+    return DbObject.forObject(this).getBoolean("inverted");
   }
 
   default boolean isScalar() {
-    return DbObject.forObject(this).getBoolean("Scalar");
+    return DbObject.forObject(this).getBoolean("scalar");
   }
 }

@@ -39,22 +39,22 @@ public class MultiGroup extends NativeObject {
   }
 
   public Direction getDirection() {
-    return record().getAs("Direction", Direction.class);
+    return record().getAs("direction", Direction.class);
   }
 
   public List<DesignItem> getItems() {
-    return record().list("Items").stream().filter(Long.class::isInstance).map(h -> new DesignItem((Long) h)).collect(Collectors.toList());
+    return record().list("items").stream().filter(Long.class::isInstance).map(h -> new DesignItem((Long) h)).collect(Collectors.toList());
   }
 
   public List<Object> getMembers() {
-    return record().list("Members");
+    return record().list("members");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public void setIndex(int number) {
-    record().set("Index", number);
+    record().set("index", number);
   }
 }

@@ -20,10 +20,10 @@ public class NetConnection extends NativeObject {
   }
 
   public Instance getInstance() {
-    return record().getAs("Instance", Instance.class);
+    return record().getAs("instance", Instance.class);
   }
 
   public Instance getSourcePin() {
-    return record().getAs("SourcePin", Instance.class);
+    return record().getAs("sourcePin", Instance.class);
   }
 }

@@ -20,10 +20,10 @@ public class NetTerminal extends NativeObject {
   }
 
   public PortType getExpectedType() {
-    return record().has("ExpectedType") ? record().getAs("ExpectedType", PortType.class) : PortType.UNDEF;
+    return record().has("expectedType") ? record().getAs("expectedType", PortType.class) : PortType.UNDEF;
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

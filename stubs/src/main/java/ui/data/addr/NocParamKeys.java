@@ -13,6 +13,6 @@ public enum NocParamKeys {
   Generic;
 
   public String getKey() {
-    return DbObject.forObject(this).getAs("Key", String.class);
+    return DbObject.forObject(this).getString("key");
   }
 }

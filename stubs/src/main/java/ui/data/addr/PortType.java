@@ -25,14 +25,14 @@ public enum PortType {
   }
 
   public String getCaption() {
-    return DbObject.forObject(this).getAs("Caption", String.class);
+    return DbObject.forObject(this).getString("caption");
   }
 
   public String getKey() {
-    return DbObject.forObject(this).getAs("Key", String.class);
+    return DbObject.forObject(this).getString("key");
   }
 
   public boolean hasFrequency() {
-    return DbObject.forObject(this).has("Frequency") ? DbObject.forObject(this).getBoolean("Frequency") || !(DbObject.forObject(this).get("Frequency") instanceof Boolean) : !DbObject.forObject(this).list("Frequency").isEmpty();
+    return DbObject.forObject(this).has("frequency") ? DbObject.forObject(this).getBoolean("frequency") || !(DbObject.forObject(this).get("frequency") instanceof Boolean) : !DbObject.forObject(this).list("frequency").isEmpty();
   }
 }

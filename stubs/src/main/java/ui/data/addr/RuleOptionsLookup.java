@@ -26,6 +26,6 @@ public class RuleOptionsLookup extends NativeObject {
   }
 
   public boolean hasCustomOptions(DesignItem aAutomation) {
-    return record().getBoolean(DbObject.key("CustomOptions", (aAutomation == null) ? 0L : aAutomation.getHandle()));
+    return record().getBoolean(DbObject.key("customOptions", (aAutomation == null) ? 0L : aAutomation.getHandle()));
   }
 }

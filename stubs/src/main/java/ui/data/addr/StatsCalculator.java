@@ -26,7 +26,7 @@ public class StatsCalculator extends NativeObject {
   }
 
   public boolean hasNext() {
-    return record().has("Next") ? record().getBoolean("Next") || !(record().get("Next") instanceof Boolean) : !record().list("Next").isEmpty();
+    return record().has("next") ? record().getBoolean("next") || !(record().get("next") instanceof Boolean) : !record().list("next").isEmpty();
   }
 
   public void nextDesign(Object projectView) {

@@ -20,6 +20,6 @@ public class AddrMapping extends NativeObject {
   }
 
   public MappedRange getMappedRange() {
-    return new MappedRange(record().memberHandle("MappedRange"));
+    return new MappedRange(record().memberHandle("mappedRange"));
   }
 }

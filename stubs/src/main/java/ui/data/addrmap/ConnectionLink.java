@@ -23,10 +23,10 @@ public class ConnectionLink extends NativeObject {
   }
 
   public List<Aperture> getMasterApertures() {
-    return record().list("MasterApertures").stream().filter(Long.class::isInstance).map(h -> new Aperture((Long) h)).collect(Collectors.toList());
+    return record().list("masterApertures").stream().filter(Long.class::isInstance).map(h -> new Aperture((Long) h)).collect(Collectors.toList());
   }
 
   public List<Aperture> getSlaveApertures() {
-    return record().list("SlaveApertures").stream().filter(Long.class::isInstance).map(h -> new Aperture((Long) h)).collect(Collectors.toList());
+    return record().list("slaveApertures").stream().filter(Long.class::isInstance).map(h -> new Aperture((Long) h)).collect(Collectors.toList());
   }
 }

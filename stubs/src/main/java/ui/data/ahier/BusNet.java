@@ -20,11 +20,11 @@ public class BusNet extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public int getWidth() {
-    return record().getInt("Width");
+    return record().getInt("width");
   }
 
   public HierNetIterator netIterator() {

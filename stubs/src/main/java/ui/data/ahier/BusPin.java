@@ -21,18 +21,18 @@ public class BusPin extends NativeObject {
   }
 
   public DataObject getPinTarget() {
-    return record().getAs("PinTarget", DataObject.class);
+    return record().getAs("pinTarget", DataObject.class);
   }
 
   public String getTypeString() {
-    return record().getAs("TypeString", String.class);
+    return record().getString("typeString");
   }
 
   public boolean hasConnections() {
-    return record().has("Connections") ? record().getBoolean("Connections") || !(record().get("Connections") instanceof Boolean) : !record().list("Connections").isEmpty();
+    return record().has("connections") ? record().getBoolean("connections") || !(record().get("connections") instanceof Boolean) : !record().list("connections").isEmpty();
   }
 
   public boolean isConnected() {
-    return record().getBoolean("Connected");
+    return record().getBoolean("connected");
   }
 }

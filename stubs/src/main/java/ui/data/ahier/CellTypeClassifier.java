@@ -27,6 +27,6 @@ public class CellTypeClassifier extends NativeObject {
   }
 
   public static String getTypeName(int type) {
-    return STATE.getString(DbObject.key("TypeName", type));
+    return STATE.getString(DbObject.key("typeName", type));
   }
 }

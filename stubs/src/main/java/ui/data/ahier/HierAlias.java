@@ -22,7 +22,7 @@ public class HierAlias extends NativeObject {
   }
 
   public Iterator getHierNets() {
-    return record().list("HierNets").iterator();
+    return record().list("hierNets").iterator();
   }
 
   public HierAliasIterator iterator() {

@@ -20,14 +20,14 @@ public class HierBase extends NativeObject {
   }
 
   public String getDescription(boolean flag) {
-    return record().getAs(DbObject.key("Description", flag), String.class);
+    return record().getString(DbObject.key("description", flag));
   }
 
   public String getHierSeparator() {
-    return record().getString("HierSeparator");
+    return record().getString("hierSeparator");
   }
 
   public HierNet getInstTermNet(HierInstTerm term) {
-    return new HierNet(record().memberHandle(DbObject.key("InstTermNet", (term == null) ? 0L : term.getHandle())));
+    return new HierNet(record().memberHandle(DbObject.key("instTermNet", (term == null) ? 0L : term.getHandle())));
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.signal.BusIterator;
 
@@ -9,7 +8,7 @@ import ui.data.signal.BusIterator;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierBus extends NativeObject {
+public class HierBus extends HierSource {
 
   public HierBus(long handle) {
     super(handle);
@@ -21,15 +20,15 @@ public class HierBus extends NativeObject {
   }
 
   public BusIterator getBits() {
-    return new BusIterator(record().memberHandle("Bits"));
+    return new BusIterator(record().memberHandle("bits"));
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public int getWidth() {
-    return record().getInt("Width");
+    return record().getInt("width");
   }
 
   public BusNetIterator netIterator() {

@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierBusInstTerm extends NativeObject {
+public class HierBusInstTerm extends HierSource {
 
   public HierBusInstTerm(long handle) {
     super(handle);
@@ -20,18 +19,18 @@ public class HierBusInstTerm extends NativeObject {
   }
 
   public HierIterator getBitTerminals() {
-    return new HierIterator(record().memberHandle("BitTerminals"));
+    return new HierIterator(record().memberHandle("bitTerminals"));
   }
 
   public Hierarchy getInstance() {
-    return new Hierarchy(record().memberHandle("Instance"));
+    return new Hierarchy(record().memberHandle("instance"));
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public int getWidth() {
-    return record().getInt("Width");
+    return record().getInt("width");
   }
 }

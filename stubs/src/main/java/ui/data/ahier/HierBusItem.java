@@ -2,13 +2,14 @@ package ui.data.ahier;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hier bus item objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierBusItem extends NativeObject {
+public class HierBusItem extends NativeObject implements DataObject {
 
   public HierBusItem(long handle) {
     super(handle);
@@ -20,6 +21,6 @@ public class HierBusItem extends NativeObject {
   }
 
   public HierNetIter getNets() {
-    return new HierNetIter(record().memberHandle("Nets"));
+    return new HierNetIter(record().memberHandle("nets"));
   }
 }

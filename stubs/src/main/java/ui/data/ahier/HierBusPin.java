@@ -20,6 +20,6 @@ public class HierBusPin extends NativeObject {
   }
 
   public HierTerminalIter getTerminals() {
-    return new HierTerminalIter(record().memberHandle("Terminals"));
+    return new HierTerminalIter(record().memberHandle("terminals"));
   }
 }

@@ -20,6 +20,6 @@ public class HierBusPort extends NativeObject {
   }
 
   public HierPortIter getPorts() {
-    return new HierPortIter(record().memberHandle("Ports"));
+    return new HierPortIter(record().memberHandle("ports"));
   }
 }

@@ -2,7 +2,6 @@ package ui.data.ahier;
 
 import java.util.Iterator;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -10,7 +9,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierBusTerminal extends NativeObject {
+public class HierBusTerminal extends HierObject {
 
   public HierBusTerminal(long handle) {
     super(handle);
@@ -27,7 +26,7 @@ public class HierBusTerminal extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public TerminalIterator terminalIterator() {

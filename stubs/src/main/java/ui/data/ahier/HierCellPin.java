@@ -1,14 +1,14 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hier cell pin objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierCellPin extends NativeObject {
+public class HierCellPin extends HierSource implements DataObject {
 
   public HierCellPin(long handle) {
     super(handle);
@@ -20,6 +20,6 @@ public class HierCellPin extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 }

@@ -20,7 +20,7 @@ public class HierContext extends NativeObject {
   }
 
   public String getHierarchicalName(Object object) {
-    return record().getAs(DbObject.key("HierarchicalName", object), String.class);
+    return record().getString(DbObject.key("hierarchicalName", object));
   }
 
   public Hierarchy resolveHierarchy(Object object) {

@@ -22,10 +22,10 @@ public class HierInstBusTerm extends NativeObject {
   }
 
   public List<Object> getInstTerms() {
-    return record().list("InstTerms");
+    return record().list("instTerms");
   }
 
   public HierInstance getInstance() {
-    return new HierInstance(record().memberHandle("Instance"));
+    return new HierInstance(record().memberHandle("instance"));
   }
 }

@@ -1,14 +1,14 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.InstTerm;
 
 /**
  * Stand-in for the native design database: the hier inst term objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierInstTerm extends NativeObject {
+public class HierInstTerm extends InstTerm {
 
   public HierInstTerm(long handle) {
     super(handle);
@@ -19,19 +19,15 @@ public class HierInstTerm extends NativeObject {
     return DbObject.at(getHandle(), "HierInstTerm");
   }
 
-  public PinDirection getDirection() {
-    return new PinDirection(record().memberHandle("Direction"));
-  }
-
   public Hierarchy getInstance() {
-    return new Hierarchy(record().memberHandle("Instance"));
+    return new Hierarchy(record().memberHandle("instance"));
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public boolean isStub() {
-    return record().getBoolean("Stub");
+    return record().getBoolean("stub");
   }
 }

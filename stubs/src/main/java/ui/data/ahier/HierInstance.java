@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierInstance extends NativeObject {
+public class HierInstance extends Hierarchy {
 
   public HierInstance(long handle) {
     super(handle);
@@ -20,11 +19,7 @@ public class HierInstance extends NativeObject {
   }
 
   public HierModule getModule() {
-    return new HierModule(record().memberHandle("Module"));
-  }
-
-  public CharSequence getName() {
-    return record().getAs("Name", CharSequence.class);
+    return new HierModule(record().memberHandle("module"));
   }
 
   public InstTermIterator instTermIterator() {
@@ -33,7 +28,7 @@ public class HierInstance extends NativeObject {
   }
 
   public boolean isPrimitive() {
-    return record().getBoolean("Primitive");
+    return record().getBoolean("primitive");
   }
 
   public HierNameIterator nameIterator() {

@@ -2,13 +2,14 @@ package ui.data.ahier;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hier module objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierModule extends NativeObject {
+public class HierModule extends NativeObject implements DataObject {
 
   public HierModule(long handle) {
     super(handle);
@@ -20,10 +21,10 @@ public class HierModule extends NativeObject {
   }
 
   public int getNetCount() {
-    return record().hasList("Net") ? record().list("Net").size() : record().getInt("NetCount");
+    return record().hasList("net") ? record().list("net").size() : record().getInt("netCount");
   }
 
   public HierNetIterator getNetIterator() {
-    return new HierNetIterator(record().createIterator("Net"));
+    return new HierNetIterator(record().createIterator("net"));
   }
 }

@@ -1,7 +1,8 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
+import ui.data.common.AttrTarget;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 import ui.data.prefs.Netlist;
 
 /**
@@ -9,7 +10,7 @@ import ui.data.prefs.Netlist;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierNet extends NativeObject {
+public class HierNet extends HierSource implements DataObject, AttrTarget {
 
   private static final DbObject STATE = DbObject.create("HierNet");
 
@@ -27,19 +28,19 @@ public class HierNet extends NativeObject {
   }
 
   public static BusNet getBusNet(HierNet net) {
-    return new BusNet(STATE.memberHandle(DbObject.key("BusNet", (net == null) ? 0L : net.getHandle())));
+    return new BusNet(STATE.memberHandle(DbObject.key("busNet", (net == null) ? 0L : net.getHandle())));
   }
 
   public static boolean hasBusNet(Object net) {
-    return STATE.getBoolean(DbObject.key("BusNet", net));
+    return STATE.getBoolean(DbObject.key("busNet", net));
   }
 
   public static boolean isBusBit(HierNet net) {
-    return STATE.getBoolean(DbObject.key("BusBit", (net == null) ? 0L : net.getHandle()));
+    return STATE.getBoolean(DbObject.key("busBit", (net == null) ? 0L : net.getHandle()));
   }
 
   public static boolean isBusMember(HierNet netListNet) {
-    return STATE.getBoolean(DbObject.key("BusMember", (netListNet == null) ? 0L : netListNet.getHandle()));
+    return STATE.getBoolean(DbObject.key("busMember", (netListNet == null) ? 0L : netListNet.getHandle()));
   }
 
   public boolean belongsTo(Netlist flagOwner) {
@@ -48,23 +49,23 @@ public class HierNet extends NativeObject {
   }
 
   public String getBaseName() {
-    return record().getString("BaseName");
+    return record().getString("baseName");
   }
 
   public int getDriveMode() {
-    return record().getInt("DriveMode");
+    return record().getInt("driveMode");
   }
 
   public int getDriverCount() {
-    return record().hasList("Driver") ? record().list("Driver").size() : record().getInt("DriverCount");
+    return record().hasList("driver") ? record().list("driver").size() : record().getInt("driverCount");
   }
 
   public HierIterator getTerminals() {
-    return new HierIterator(record().memberHandle("Terminals"));
+    return new HierIterator(record().memberHandle("terminals"));
   }
 
   public String getTypeName() {
-    return record().getAs("TypeName", String.class);
+    return record().getString("typeName");
   }
 
   public HierNet inNetlist(Netlist netlist) {
@@ -78,19 +79,19 @@ public class HierNet extends NativeObject {
   }
 
   public boolean isClockNet(Netlist netlist) {
-    return record().getBoolean(DbObject.key("ClockNet", (netlist == null) ? 0L : netlist.getHandle()));
+    return record().getBoolean(DbObject.key("clockNet", (netlist == null) ? 0L : netlist.getHandle()));
   }
 
   public boolean isGround() {
-    return record().getBoolean("Ground");
+    return record().getBoolean("ground");
   }
 
   public boolean isInternal() {
-    return record().getBoolean("Internal");
+    return record().getBoolean("internal");
   }
 
   public boolean isPower() {
-    return record().getBoolean("Power");
+    return record().getBoolean("power");
   }
 
   public void resolve(Netlist netlist) {

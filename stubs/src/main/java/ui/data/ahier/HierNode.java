@@ -20,7 +20,7 @@ public class HierNode extends NativeObject {
   }
 
   public boolean isRestricted() {
-    return record().getBoolean("Restricted");
+    return record().getBoolean("restricted");
   }
 
   public TerminalIterator terminalIterator() {

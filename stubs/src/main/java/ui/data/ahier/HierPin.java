@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierPin extends NativeObject {
+public class HierPin extends NativeObject implements DataObject {
 
   public HierPin(long handle) {
     super(handle);
@@ -21,10 +21,10 @@ public class HierPin extends NativeObject {
   }
 
   public DataObject getDataObject() {
-    return record().getAs("DataObject", DataObject.class);
+    return record().getAs("dataObject", DataObject.class);
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 }

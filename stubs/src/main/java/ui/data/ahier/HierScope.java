@@ -21,6 +21,6 @@ public class HierScope extends NativeObject {
   }
 
   public BusIterator getBuses() {
-    return new BusIterator(record().memberHandle("Buses"));
+    return new BusIterator(record().memberHandle("buses"));
   }
 }

@@ -1,14 +1,15 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.Terminal;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hier source objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierSource extends NativeObject {
+public class HierSource extends Terminal implements DataObject {
 
   public HierSource(long handle) {
     super(handle);
@@ -20,7 +21,7 @@ public class HierSource extends NativeObject {
   }
 
   public String getHierName(boolean flag) {
-    return record().getString(DbObject.key("HierName", flag));
+    return record().getString(DbObject.key("hierName", flag));
   }
 
   public void getSourceLocation() {

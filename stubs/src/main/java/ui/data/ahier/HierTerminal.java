@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierTerminal extends NativeObject {
+public class HierTerminal extends HierObject {
 
   public HierTerminal(long handle) {
     super(handle);
@@ -20,10 +19,10 @@ public class HierTerminal extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public HierNet getNet() {
-    return new HierNet(record().memberHandle("Net"));
+    return new HierNet(record().memberHandle("net"));
   }
 }

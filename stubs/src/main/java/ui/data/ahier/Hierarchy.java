@@ -3,16 +3,16 @@ package ui.data.ahier;
 import java.util.ArrayList;
 
 import ui.data.addr.PinIterator;
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.netlist.iterators.CellIterator;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hierarchy objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Hierarchy extends NativeObject {
+public class Hierarchy extends HierSource implements DataObject {
 
   public Hierarchy(long handle) {
     super(handle);
@@ -34,23 +34,23 @@ public class Hierarchy extends NativeObject {
   }
 
   public HierCell getCell() {
-    return new HierCell(record().memberHandle("Cell"));
+    return new HierCell(record().memberHandle("cell"));
   }
 
   public ArrayList<Object> getChildren() {
-    return new ArrayList<>(record().list("Children"));
+    return new ArrayList<>(record().list("children"));
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public HierPinIterator getPins() {
-    return new HierPinIterator(record().memberHandle("Pins"));
+    return new HierPinIterator(record().memberHandle("pins"));
   }
 
   public HierIterator getTerminals() {
-    return new HierIterator(record().memberHandle("Terminals"));
+    return new HierIterator(record().memberHandle("terminals"));
   }
 
   public PinIterator hierPinIterator() {
@@ -59,23 +59,23 @@ public class Hierarchy extends NativeObject {
   }
 
   public boolean isHidden() {
-    return record().getBoolean("Hidden");
+    return record().getBoolean("hidden");
   }
 
   public boolean isInternal() {
-    return record().getBoolean("Internal");
+    return record().getBoolean("internal");
   }
 
   public boolean isLeaf() {
-    return record().getBoolean("Leaf");
+    return record().getBoolean("leaf");
   }
 
   public boolean isPrimitive() {
-    return record().getBoolean("Primitive");
+    return record().getBoolean("primitive");
   }
 
   public boolean isRpm() {
-    return record().getBoolean("Rpm");
+    return record().getBoolean("rpm");
   }
 
   public HierIterator termIterator() {

@@ -20,22 +20,22 @@ public class HierarchyCell extends NativeObject {
   }
 
   public HierarchyIter createChildIter() {
-    return new HierarchyIter(record().createIterator("Child"));
+    return new HierarchyIter(record().createIterator("child"));
   }
 
   public int getChildCount() {
-    return record().hasList("Child") ? record().list("Child").size() : record().getInt("ChildCount");
+    return record().hasList("child") ? record().list("child").size() : record().getInt("childCount");
   }
 
   public int getInstanceCount() {
-    return record().hasList("Instance") ? record().list("Instance").size() : record().getInt("InstanceCount");
+    return record().hasList("instance") ? record().list("instance").size() : record().getInt("instanceCount");
   }
 
   public int getNetCount() {
-    return record().hasList("Net") ? record().list("Net").size() : record().getInt("NetCount");
+    return record().hasList("net") ? record().list("net").size() : record().getInt("netCount");
   }
 
   public String getUniqueName() {
-    return record().getAs("UniqueName", String.class);
+    return record().getString("uniqueName");
   }
 }

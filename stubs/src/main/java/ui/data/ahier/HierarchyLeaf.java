@@ -20,6 +20,6 @@ public class HierarchyLeaf extends NativeObject {
   }
 
   public Hierarchy getOwner() {
-    return (record().owner() == null) ? null : new Hierarchy(record().owner().handle());
+    return new Hierarchy(record().memberHandle("owner"));
   }
 }

@@ -1,14 +1,15 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.Terminal;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hierarchy names objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierarchyNames extends NativeObject {
+public class HierarchyNames extends Terminal implements DataObject {
 
   public HierarchyNames(long handle) {
     super(handle);
@@ -20,6 +21,6 @@ public class HierarchyNames extends NativeObject {
   }
 
   public HierNet getNet() {
-    return new HierNet(record().memberHandle("Net"));
+    return new HierNet(record().memberHandle("net"));
   }
 }

@@ -20,6 +20,6 @@ public class HierarchyNode extends NativeObject {
   }
 
   public int getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 }

@@ -20,7 +20,7 @@ public class InstanceIterator extends NativeObject {
   }
 
   public String getKey() {
-    return record().getAs("Key", String.class);
+    return record().getString("key");
   }
 
   public boolean hasNext() {

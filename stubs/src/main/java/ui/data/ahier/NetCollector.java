@@ -31,6 +31,6 @@ public class NetCollector extends NativeObject {
   }
 
   public Collection<? extends HierNet> getNets() {
-    return record().list("Nets").stream().filter(Long.class::isInstance).map(h -> new HierNet((Long) h)).collect(Collectors.toList());
+    return record().list("nets").stream().filter(Long.class::isInstance).map(h -> new HierNet((Long) h)).collect(Collectors.toList());
   }
 }

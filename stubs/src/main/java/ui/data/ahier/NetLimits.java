@@ -22,6 +22,6 @@ public class NetLimits extends NativeObject {
   }
 
   public static int getMaxNetCount() {
-    return STATE.hasList("MaxNet") ? STATE.list("MaxNet").size() : STATE.getInt("MaxNetCount");
+    return STATE.hasList("maxNet") ? STATE.list("maxNet").size() : STATE.getInt("maxNetCount");
   }
 }

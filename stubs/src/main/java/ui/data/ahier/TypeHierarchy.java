@@ -28,10 +28,10 @@ public class TypeHierarchy extends NativeObject {
   }
 
   public static String getTypeDescription(int type) {
-    return STATE.getAs(DbObject.key("TypeDescription", type), String.class);
+    return STATE.getString(DbObject.key("typeDescription", type));
   }
 
   public static String getTypeName(int iType) {
-    return STATE.getString(DbObject.key("TypeName", iType));
+    return STATE.getString(DbObject.key("typeName", iType));
   }
 }

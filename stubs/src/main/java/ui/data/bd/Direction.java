@@ -10,6 +10,8 @@ import ui.data.containers.DbObject;
  */
 public class Direction extends NativeObject {
 
+  public static final int INOUT = DbObject.constant("Direction.INOUT");
+
   public Direction(long handle) {
     super(handle);
   }

@@ -10,6 +10,8 @@ import ui.data.containers.DbObject;
  */
 public class InterfaceMode extends NativeObject {
 
+  public static final int MONITOR = DbObject.constant("InterfaceMode.MONITOR");
+
   public InterfaceMode(long handle) {
     super(handle);
   }

@@ -10,6 +10,8 @@ import ui.data.containers.DbObject;
  */
 public class PortType extends NativeObject {
 
+  public static final int RESET = DbObject.constant("PortType.RESET");
+
   public PortType(long handle) {
     super(handle);
   }

@@ -21,6 +21,6 @@ public class BlockCoreInstance extends NativeObject {
   }
 
   public DesignItem getDesignItem() {
-    return new DesignItem(record().memberHandle("DesignItem"));
+    return new DesignItem(record().memberHandle("designItem"));
   }
 }

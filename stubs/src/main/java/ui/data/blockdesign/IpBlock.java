@@ -29,14 +29,14 @@ public class IpBlock extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public boolean isDirty() {
-    return record().getBoolean("Dirty");
+    return record().getBoolean("dirty");
   }
 
   public boolean isSystem() {
-    return record().getBoolean("System");
+    return record().getBoolean("system");
   }
 }

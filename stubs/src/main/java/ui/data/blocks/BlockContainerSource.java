@@ -21,6 +21,6 @@ public class BlockContainerSource extends NativeObject {
   }
 
   public BlockDesign getBlockDesign() {
-    return record().getAs("BlockDesign", BlockDesign.class);
+    return record().getAs("blockDesign", BlockDesign.class);
   }
 }

@@ -10,6 +10,10 @@ import ui.data.containers.DbObject;
  */
 public class ProbeDisplayType extends NativeObject {
 
+  public static final int SHORT = DbObject.constant("ProbeDisplayType.SHORT");
+  public static final int LONG = DbObject.constant("ProbeDisplayType.LONG");
+  public static final int CUSTOM = DbObject.constant("ProbeDisplayType.CUSTOM");
+
   public ProbeDisplayType(long handle) {
     super(handle);
   }

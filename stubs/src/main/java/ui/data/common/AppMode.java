@@ -26,79 +26,79 @@ public class AppMode extends NativeObject {
   }
 
   public static void clearPendingErrors() {
-    STATE.list("PendingErrors").clear();
+    STATE.list("pendingErrors").clear();
   }
 
   public static String getCommand() {
-    return STATE.getString("Command");
+    return STATE.getString("command");
   }
 
   public static int getDefaultActiveHdlInstallPath() {
-    return STATE.getInt("DefaultActiveHdlInstallPath");
+    return STATE.getInt("defaultActiveHdlInstallPath");
   }
 
   public static int getDefaultActiveHdlPath() {
-    return STATE.getInt("DefaultActiveHdlPath");
+    return STATE.getInt("defaultActiveHdlPath");
   }
 
   public static int getDefaultRivieraInstallPath() {
-    return STATE.getInt("DefaultRivieraInstallPath");
+    return STATE.getInt("defaultRivieraInstallPath");
   }
 
   public static int getDefaultRivieraPath() {
-    return STATE.getInt("DefaultRivieraPath");
+    return STATE.getInt("defaultRivieraPath");
   }
 
   public static String getFileToOpen() {
-    return STATE.getString("FileToOpen");
+    return STATE.getString("fileToOpen");
   }
 
   public static String getHierarchy() {
-    return STATE.getString("Hierarchy");
+    return STATE.getString("hierarchy");
   }
 
   public static int getLargeFileThreshold() {
-    return STATE.getInt("LargeFileThreshold");
+    return STATE.getInt("largeFileThreshold");
   }
 
   public static String getLastDirectory() {
-    return STATE.getString("LastDirectory");
+    return STATE.getString("lastDirectory");
   }
 
   public static String getLayout() {
-    return STATE.getString("Layout");
+    return STATE.getString("layout");
   }
 
   public static int getMaxListedItems() {
-    return STATE.getInt("MaxListedItems");
+    return STATE.getInt("maxListedItems");
   }
 
   public static int getPropertyLimit() {
-    return STATE.getInt("PropertyLimit");
+    return STATE.getInt("propertyLimit");
   }
 
   public static String getRobotJar() {
-    return STATE.getString("RobotJar");
+    return STATE.getString("robotJar");
   }
 
   public static String getScreenCaptureView() {
-    return STATE.getString("ScreenCaptureView");
+    return STATE.getString("screenCaptureView");
   }
 
   public static String getStartupFiles() {
-    return STATE.getString("StartupFiles");
+    return STATE.getString("startupFiles");
   }
 
   public static String getTabName() {
-    return STATE.getString("TabName");
+    return STATE.getString("tabName");
   }
 
   public static boolean hasReportStrategies() {
-    return STATE.has("ReportStrategies") ? STATE.getBoolean("ReportStrategies") || !(STATE.get("ReportStrategies") instanceof Boolean) : !STATE.list("ReportStrategies").isEmpty();
+    return STATE.has("reportStrategies") ? STATE.getBoolean("reportStrategies") || !(STATE.get("reportStrategies") instanceof Boolean) : !STATE.list("reportStrategies").isEmpty();
   }
 
   public static boolean hasTclEngine() {
-    return STATE.has("TclEngine") ? STATE.getBoolean("TclEngine") || !(STATE.get("TclEngine") instanceof Boolean) : !STATE.list("TclEngine").isEmpty();
+    return STATE.has("tclEngine") ? STATE.getBoolean("tclEngine") || !(STATE.get("tclEngine") instanceof Boolean) : !STATE.list("tclEngine").isEmpty();
   }
 
   public static void init() {
@@ -106,323 +106,323 @@ public class AppMode extends NativeObject {
   }
 
   public static boolean isActive() {
-    return STATE.getBoolean("Active");
+    return STATE.getBoolean("active");
   }
 
   public static boolean isAdvancedMode() {
-    return STATE.getBoolean("AdvancedMode");
+    return STATE.getBoolean("advancedMode");
   }
 
   public static boolean isBatchMode() {
-    return STATE.getBoolean("BatchMode");
+    return STATE.getBoolean("batchMode");
   }
 
   public static boolean isClientMode() {
-    return STATE.getBoolean("ClientMode");
+    return STATE.getBoolean("clientMode");
   }
 
   public static boolean isCloudMode() {
-    return STATE.getBoolean("CloudMode");
+    return STATE.getBoolean("cloudMode");
   }
 
   public static boolean isClusterAvailable() {
-    return STATE.getBoolean("ClusterAvailable");
+    return STATE.getBoolean("clusterAvailable");
   }
 
   public static boolean isClusterEnabled() {
-    return STATE.getBoolean("ClusterEnabled");
+    return STATE.getBoolean("clusterEnabled");
   }
 
   public static boolean isClusterMode() {
-    return STATE.getBoolean("ClusterMode");
+    return STATE.getBoolean("clusterMode");
   }
 
   public static boolean isColorGroupMode() {
-    return STATE.getBoolean("ColorGroupMode");
+    return STATE.getBoolean("colorGroupMode");
   }
 
   public static boolean isCommandModeEnabled() {
-    return STATE.getBoolean("CommandModeEnabled");
+    return STATE.getBoolean("commandModeEnabled");
   }
 
   public static boolean isCompactMode() {
-    return STATE.getBoolean("CompactMode");
+    return STATE.getBoolean("compactMode");
   }
 
   public static boolean isComponentMode() {
-    return STATE.getBoolean("ComponentMode");
+    return STATE.getBoolean("componentMode");
   }
 
   public static boolean isDebugMode() {
-    return STATE.getBoolean("DebugMode");
+    return STATE.getBoolean("debugMode");
   }
 
   public static boolean isDesignGraphDisabled() {
-    return STATE.getBoolean("DesignGraphDisabled");
+    return STATE.getBoolean("designGraphDisabled");
   }
 
   public static boolean isDesignMode() {
-    return STATE.getBoolean("DesignMode");
+    return STATE.getBoolean("designMode");
   }
 
   public static boolean isDetailEnabled() {
-    return STATE.getBoolean("DetailEnabled");
+    return STATE.getBoolean("detailEnabled");
   }
 
   public static boolean isDevelopment() {
-    return STATE.getBoolean("Development");
+    return STATE.getBoolean("development");
   }
 
   public static boolean isDialogMode() {
-    return STATE.getBoolean("DialogMode");
+    return STATE.getBoolean("dialogMode");
   }
 
   public static boolean isEditMode() {
-    return STATE.getBoolean("EditMode");
+    return STATE.getBoolean("editMode");
   }
 
   public static boolean isEditable() {
-    return STATE.getBoolean("Editable");
+    return STATE.getBoolean("editable");
   }
 
   public static boolean isEnabled() {
-    return STATE.getBoolean("Enabled");
+    return STATE.getBoolean("enabled");
   }
 
   public static boolean isExtendedMode() {
-    return STATE.getBoolean("ExtendedMode");
+    return STATE.getBoolean("extendedMode");
   }
 
   public static boolean isFlowEnabled() {
-    return STATE.getBoolean("FlowEnabled");
+    return STATE.getBoolean("flowEnabled");
   }
 
   public static boolean isGuiMode() {
-    return STATE.getBoolean("GuiMode");
+    return STATE.getBoolean("guiMode");
   }
 
   public static boolean isHeadless() {
-    return STATE.getBoolean("Headless");
+    return STATE.getBoolean("headless");
   }
 
   public static boolean isIesSupported() {
-    return STATE.getBoolean("IesSupported");
+    return STATE.getBoolean("iesSupported");
   }
 
   public static boolean isIesVcsSupported() {
-    return STATE.getBoolean("IesVcsSupported");
+    return STATE.getBoolean("iesVcsSupported");
   }
 
   public static boolean isIncrementalEnabled() {
-    return STATE.getBoolean("IncrementalEnabled");
+    return STATE.getBoolean("incrementalEnabled");
   }
 
   public static boolean isIncrementalSynthesisEnabled() {
-    return STATE.getBoolean("IncrementalSynthesisEnabled");
+    return STATE.getBoolean("incrementalSynthesisEnabled");
   }
 
   public static boolean isInteractive() {
-    return STATE.getBoolean("Interactive");
+    return STATE.getBoolean("interactive");
   }
 
   public static boolean isInternal() {
-    return STATE.getBoolean("Internal");
+    return STATE.getBoolean("internal");
   }
 
   public static boolean isIpFlowMode() {
-    return STATE.getBoolean("IpFlowMode");
+    return STATE.getBoolean("ipFlowMode");
   }
 
   public static boolean isLabEditionEnabled() {
-    return STATE.getBoolean("LabEditionEnabled");
+    return STATE.getBoolean("labEditionEnabled");
   }
 
   public static boolean isLabMode() {
-    return STATE.getBoolean("LabMode");
+    return STATE.getBoolean("labMode");
   }
 
   public static boolean isLargeLayout() {
-    return STATE.getBoolean("LargeLayout");
+    return STATE.getBoolean("largeLayout");
   }
 
   public static boolean isLinkingEnabled() {
-    return STATE.getBoolean("LinkingEnabled");
+    return STATE.getBoolean("linkingEnabled");
   }
 
   public static boolean isListenMode() {
-    return STATE.getBoolean("ListenMode");
+    return STATE.getBoolean("listenMode");
   }
 
   public static boolean isLsfLaunchEnabled() {
-    return STATE.getBoolean("LsfLaunchEnabled");
+    return STATE.getBoolean("lsfLaunchEnabled");
   }
 
   public static boolean isLsfSupported() {
-    return STATE.getBoolean("LsfSupported");
+    return STATE.getBoolean("lsfSupported");
   }
 
   public static boolean isMigMode() {
-    return STATE.getBoolean("MigMode");
+    return STATE.getBoolean("migMode");
   }
 
   public static boolean isOffline() {
-    return STATE.getBoolean("Offline");
+    return STATE.getBoolean("offline");
   }
 
   public static boolean isPartialReconfigAvailable() {
-    return STATE.getBoolean("PartialReconfigAvailable");
+    return STATE.getBoolean("partialReconfigAvailable");
   }
 
   public static boolean isPartitionEnabled() {
-    return STATE.getBoolean("PartitionEnabled");
+    return STATE.getBoolean("partitionEnabled");
   }
 
   public static boolean isPartitionsEnabled() {
-    return STATE.getBoolean("PartitionsEnabled");
+    return STATE.getBoolean("partitionsEnabled");
   }
 
   public static boolean isPlatformSupported() {
-    return STATE.getBoolean("PlatformSupported");
+    return STATE.getBoolean("platformSupported");
   }
 
   public static boolean isPrecompiledSimAllowed() {
-    return STATE.getBoolean("PrecompiledSimAllowed");
+    return STATE.getBoolean("precompiledSimAllowed");
   }
 
   public static boolean isProjectMode() {
-    return STATE.getBoolean("ProjectMode");
+    return STATE.getBoolean("projectMode");
   }
 
   public static boolean isPstackEnabled() {
-    return STATE.getBoolean("PstackEnabled");
+    return STATE.getBoolean("pstackEnabled");
   }
 
   public static boolean isReadOnlyMode() {
-    return STATE.getBoolean("ReadOnlyMode");
+    return STATE.getBoolean("readOnlyMode");
   }
 
   public static boolean isRecordingDisabled() {
-    return STATE.getBoolean("RecordingDisabled");
+    return STATE.getBoolean("recordingDisabled");
   }
 
   public static boolean isRemoteHostsEnabled() {
-    return STATE.getBoolean("RemoteHostsEnabled");
+    return STATE.getBoolean("remoteHostsEnabled");
   }
 
   public static boolean isReportGenerationEnabled() {
-    return STATE.getBoolean("ReportGenerationEnabled");
+    return STATE.getBoolean("reportGenerationEnabled");
   }
 
   public static boolean isReportStrategyEnabled() {
-    return STATE.getBoolean("ReportStrategyEnabled");
+    return STATE.getBoolean("reportStrategyEnabled");
   }
 
   public static boolean isReportsEnabled() {
-    return STATE.getBoolean("ReportsEnabled");
+    return STATE.getBoolean("reportsEnabled");
   }
 
   public static boolean isRivieraActiveHdlSupported() {
-    return STATE.getBoolean("RivieraActiveHdlSupported");
+    return STATE.getBoolean("rivieraActiveHdlSupported");
   }
 
   public static boolean isRivieraSupported() {
-    return STATE.getBoolean("RivieraSupported");
+    return STATE.getBoolean("rivieraSupported");
   }
 
   public static boolean isRoutedSiteDebug() {
-    return STATE.getBoolean("RoutedSiteDebug");
+    return STATE.getBoolean("routedSiteDebug");
   }
 
   public static boolean isRoutedSiteDebugAvailable() {
-    return STATE.getBoolean("RoutedSiteDebugAvailable");
+    return STATE.getBoolean("routedSiteDebugAvailable");
   }
 
   public static boolean isRoutingDebug() {
-    return STATE.getBoolean("RoutingDebug");
+    return STATE.getBoolean("routingDebug");
   }
 
   public static boolean isRoutingDebugAvailable() {
-    return STATE.getBoolean("RoutingDebugAvailable");
+    return STATE.getBoolean("routingDebugAvailable");
   }
 
   public static boolean isRoutingEnabled() {
-    return STATE.getBoolean("RoutingEnabled");
+    return STATE.getBoolean("routingEnabled");
   }
 
   public static boolean isRsbBundlingEnabled() {
-    return STATE.getBoolean("RsbBundlingEnabled");
+    return STATE.getBoolean("rsbBundlingEnabled");
   }
 
   public static boolean isRsbRoutingEnabled() {
-    return STATE.getBoolean("RsbRoutingEnabled");
+    return STATE.getBoolean("rsbRoutingEnabled");
   }
 
   public static boolean isRunNodeMode() {
-    return STATE.getBoolean("RunNodeMode");
+    return STATE.getBoolean("runNodeMode");
   }
 
   public static boolean isScriptMode() {
-    return STATE.getBoolean("ScriptMode");
+    return STATE.getBoolean("scriptMode");
   }
 
   public static boolean isServerMode() {
-    return STATE.getBoolean("ServerMode");
+    return STATE.getBoolean("serverMode");
   }
 
   public static boolean isShowActionKeys() {
-    return STATE.getBoolean("ShowActionKeys");
+    return STATE.getBoolean("showActionKeys");
   }
 
   public static boolean isSimulationAllowed() {
-    return STATE.getBoolean("SimulationAllowed");
+    return STATE.getBoolean("simulationAllowed");
   }
 
   public static boolean isSystemBuilderMode() {
-    return STATE.getBoolean("SystemBuilderMode");
+    return STATE.getBoolean("systemBuilderMode");
   }
 
   public static boolean isSystemMode() {
-    return STATE.getBoolean("SystemMode");
+    return STATE.getBoolean("systemMode");
   }
 
   public static boolean isTaggingEnabled() {
-    return STATE.getBoolean("TaggingEnabled");
+    return STATE.getBoolean("taggingEnabled");
   }
 
   public static boolean isTeamDesignEnabled() {
-    return STATE.getBoolean("TeamDesignEnabled");
+    return STATE.getBoolean("teamDesignEnabled");
   }
 
   public static boolean isThreaded() {
-    return STATE.getBoolean("Threaded");
+    return STATE.getBoolean("threaded");
   }
 
   public static boolean isTimingDebug() {
-    return STATE.getBoolean("TimingDebug");
+    return STATE.getBoolean("timingDebug");
   }
 
   public static boolean isTimingDebugAvailable() {
-    return STATE.getBoolean("TimingDebugAvailable");
+    return STATE.getBoolean("timingDebugAvailable");
   }
 
   public static boolean isVerbose() {
-    return STATE.getBoolean("Verbose");
+    return STATE.getBoolean("verbose");
   }
 
   public static boolean isWizardMode() {
-    return STATE.getBoolean("WizardMode");
+    return STATE.getBoolean("wizardMode");
   }
 
   public static boolean isXceliumSupported() {
-    return STATE.getBoolean("XceliumSupported");
+    return STATE.getBoolean("xceliumSupported");
   }
 
   public static boolean isXhubDownloaderEnabled() {
-    return STATE.getBoolean("XhubDownloaderEnabled");
+    return STATE.getBoolean("xhubDownloaderEnabled");
   }
 
   public static boolean isXhubProjectsDownloaderEnabled() {
-    return STATE.getBoolean("XhubProjectsDownloaderEnabled");
+    return STATE.getBoolean("xhubProjectsDownloaderEnabled");
   }
 
   public static void refreshDisplayParams() {
@@ -438,71 +438,71 @@ public class AppMode extends NativeObject {
   }
 
   public static void setActiveHdlInstallPath(String activeHdlInstallDir) {
-    STATE.set("ActiveHdlInstallPath", activeHdlInstallDir);
+    STATE.set("activeHdlInstallPath", activeHdlInstallDir);
   }
 
   public static void setActiveHdlSimPath(String currPath) {
-    STATE.set("ActiveHdlSimPath", currPath);
+    STATE.set("activeHdlSimPath", currPath);
   }
 
   public static void setIesInstallPath(String iesInstallDir) {
-    STATE.set("IesInstallPath", iesInstallDir);
+    STATE.set("iesInstallPath", iesInstallDir);
   }
 
   public static void setIesSimPath(String currPath) {
-    STATE.set("IesSimPath", currPath);
+    STATE.set("iesSimPath", currPath);
   }
 
   public static void setModelSimInstallPath(String modelSimInstallDir) {
-    STATE.set("ModelSimInstallPath", modelSimInstallDir);
+    STATE.set("modelSimInstallPath", modelSimInstallDir);
   }
 
   public static void setModelSimPath(String currPath) {
-    STATE.set("ModelSimPath", currPath);
+    STATE.set("modelSimPath", currPath);
   }
 
   public static void setQuestaSimInstallPath(String questaSimInstallDir) {
-    STATE.set("QuestaSimInstallPath", questaSimInstallDir);
+    STATE.set("questaSimInstallPath", questaSimInstallDir);
   }
 
   public static void setQuestaSimPath(String currPath) {
-    STATE.set("QuestaSimPath", currPath);
+    STATE.set("questaSimPath", currPath);
   }
 
   public static void setRivieraInstallPath(String rivieraInstallDir) {
-    STATE.set("RivieraInstallPath", rivieraInstallDir);
+    STATE.set("rivieraInstallPath", rivieraInstallDir);
   }
 
   public static void setRivieraSimPath(String currPath) {
-    STATE.set("RivieraSimPath", currPath);
+    STATE.set("rivieraSimPath", currPath);
   }
 
   public static void setRoutedSiteDebug(boolean flag) {
-    STATE.set("RoutedSiteDebug", flag);
+    STATE.set("routedSiteDebug", flag);
   }
 
   public static void setRoutingDebug(boolean flag) {
-    STATE.set("RoutingDebug", flag);
+    STATE.set("routingDebug", flag);
   }
 
   public static void setTimingDebug(boolean flag) {
-    STATE.set("TimingDebug", flag);
+    STATE.set("timingDebug", flag);
   }
 
   public static void setVcsInstallPath(String vcsInstallDir) {
-    STATE.set("VcsInstallPath", vcsInstallDir);
+    STATE.set("vcsInstallPath", vcsInstallDir);
   }
 
   public static void setVcsSimPath(String currPath) {
-    STATE.set("VcsSimPath", currPath);
+    STATE.set("vcsSimPath", currPath);
   }
 
   public static void setXceliumInstallPath(String xceliumInstallDir) {
-    STATE.set("XceliumInstallPath", xceliumInstallDir);
+    STATE.set("xceliumInstallPath", xceliumInstallDir);
   }
 
   public static boolean shouldReloadProjects() {
-    return STATE.getBoolean("ReloadProjects");
+    return STATE.getBoolean("reloadProjects");
   }
 
   public static boolean supportsConfigMemory() {
@@ -516,11 +516,11 @@ public class AppMode extends NativeObject {
   }
 
   public boolean isExampleRepositoryEnabled() {
-    return record().getBoolean("ExampleRepositoryEnabled");
+    return record().getBoolean("exampleRepositoryEnabled");
   }
 
   public boolean isTclStoreEnabled() {
-    return record().getBoolean("TclStoreEnabled");
+    return record().getBoolean("tclStoreEnabled");
   }
 
   public boolean showsResourceKeys() {

@@ -19,27 +19,27 @@ public class AppPaths extends NativeObject {
   }
 
   public String getBaseDir(String localeFile) {
-    return record().getAs(DbObject.key("BaseDir", localeFile), String.class);
+    return record().getString(DbObject.key("baseDir", localeFile));
   }
 
   public String getLayoutPrefix() {
-    return record().getString("LayoutPrefix");
+    return record().getString("layoutPrefix");
   }
 
   public String getMajorVersion() {
-    return record().getAs("MajorVersion", String.class);
+    return record().getString("majorVersion");
   }
 
   public String getMinorVersion() {
-    return record().getAs("MinorVersion", String.class);
+    return record().getString("minorVersion");
   }
 
   public String getPrefsDirectory() {
-    return record().getString("PrefsDirectory");
+    return record().getString("prefsDirectory");
   }
 
   public String getVersion() {
-    return record().getAs("Version", String.class);
+    return record().getString("version");
   }
 
   public void resolveBaseDir(String fontPathStr) {

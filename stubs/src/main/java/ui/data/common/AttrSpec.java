@@ -35,131 +35,131 @@ public class AttrSpec extends NativeObject {
   }
 
   public String getBooleanValue() {
-    return record().getAs("BooleanValue", String.class);
+    return record().getString("booleanValue");
   }
 
   public String getDefaultFile() {
-    return record().getAs("DefaultFile", String.class);
+    return record().getString("defaultFile");
   }
 
   public String getDefaultString() {
-    return record().getAs("DefaultString", String.class);
+    return record().getString("defaultString");
   }
 
   public String getDefaultValue() {
-    return record().getAs("DefaultValue", String.class);
+    return record().getString("defaultValue");
   }
 
   public String getDescription() {
-    return record().getString("Description");
+    return record().getString("description");
   }
 
   public int getDoubleMax() {
-    return record().getInt("DoubleMax");
+    return record().getInt("doubleMax");
   }
 
   public int getDoubleMin() {
-    return record().getInt("DoubleMin");
+    return record().getInt("doubleMin");
   }
 
   public double getDoubleValue() {
-    return record().getDouble("DoubleValue");
+    return record().getDouble("doubleValue");
   }
 
   public Iterator<EnumItem> getEnumItems() {
-    return record().list("EnumItems").stream().filter(Long.class::isInstance).map(h -> new EnumItem((Long) h)).collect(Collectors.toList()).iterator();
+    return record().list("enumItems").stream().filter(Long.class::isInstance).map(h -> new EnumItem((Long) h)).collect(Collectors.toList()).iterator();
   }
 
   public String getEnumValue() {
-    return record().getString("EnumValue");
+    return record().getString("enumValue");
   }
 
   public String[] getFileTypes() {
-    return record().strings("FileTypes").toArray(new String[0]);
+    return record().strings("fileTypes").toArray(new String[0]);
   }
 
   public int getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 
   public int getIntMax() {
-    return record().getInt("IntMax");
+    return record().getInt("intMax");
   }
 
   public int getIntMin() {
-    return record().getInt("IntMin");
+    return record().getInt("intMin");
   }
 
   public int getIntValue() {
-    return record().getInt("IntValue");
+    return record().getInt("intValue");
   }
 
   public ItemIterator getItems() {
-    return new ItemIterator(record().memberHandle("Items"));
+    return new ItemIterator(record().memberHandle("items"));
   }
 
   public int getMax() {
-    return record().getInt("Max");
+    return record().getInt("max");
   }
 
   public int getMaxValue() {
-    return record().getInt("MaxValue");
+    return record().getInt("maxValue");
   }
 
   public int getMin() {
-    return record().getInt("Min");
+    return record().getInt("min");
   }
 
   public int getMinValue() {
-    return record().getInt("MinValue");
+    return record().getInt("minValue");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public ItemIterator getRangeValues() {
-    return new ItemIterator(record().memberHandle("RangeValues"));
+    return new ItemIterator(record().memberHandle("rangeValues"));
   }
 
   public String getStartDirectory() {
-    return record().getString("StartDirectory");
+    return record().getString("startDirectory");
   }
 
   public String getStringValue() {
-    return record().getAs("StringValue", String.class);
+    return record().getString("stringValue");
   }
 
   public int getType() {
-    return record().getInt("Type");
+    return record().getInt("type");
   }
 
   public String getUnit() {
-    return record().getString("Unit");
+    return record().getString("unit");
   }
 
   public ItemIterator getValueIterator() {
-    return new ItemIterator(record().createIterator("Value"));
+    return new ItemIterator(record().createIterator("value"));
   }
 
   public boolean hasDoubleChoices() {
-    return record().has("DoubleChoices") ? record().getBoolean("DoubleChoices") || !(record().get("DoubleChoices") instanceof Boolean) : !record().list("DoubleChoices").isEmpty();
+    return record().has("doubleChoices") ? record().getBoolean("doubleChoices") || !(record().get("doubleChoices") instanceof Boolean) : !record().list("doubleChoices").isEmpty();
   }
 
   public boolean hasIntegerChoices() {
-    return record().has("IntegerChoices") ? record().getBoolean("IntegerChoices") || !(record().get("IntegerChoices") instanceof Boolean) : !record().list("IntegerChoices").isEmpty();
+    return record().has("integerChoices") ? record().getBoolean("integerChoices") || !(record().get("integerChoices") instanceof Boolean) : !record().list("integerChoices").isEmpty();
   }
 
   public boolean hasRange() {
-    return record().has("Range") ? record().getBoolean("Range") || !(record().get("Range") instanceof Boolean) : !record().list("Range").isEmpty();
+    return record().has("range") ? record().getBoolean("range") || !(record().get("range") instanceof Boolean) : !record().list("range").isEmpty();
   }
 
   public boolean hasUnit() {
-    return record().has("Unit") ? record().getBoolean("Unit") || !(record().get("Unit") instanceof Boolean) : !record().list("Unit").isEmpty();
+    return record().has("unit") ? record().getBoolean("unit") || !(record().get("unit") instanceof Boolean) : !record().list("unit").isEmpty();
   }
 
   public boolean hasValues() {
-    return record().has("Values") ? record().getBoolean("Values") || !(record().get("Values") instanceof Boolean) : !record().list("Values").isEmpty();
+    return record().has("values") ? record().getBoolean("values") || !(record().get("values") instanceof Boolean) : !record().list("values").isEmpty();
   }
 
   public IntegerIterator integerValues() {
@@ -168,26 +168,26 @@ public class AttrSpec extends NativeObject {
   }
 
   public boolean isDoubleType() {
-    return record().getBoolean("DoubleType");
+    return record().getBoolean("doubleType");
   }
 
   public boolean isIntegerType() {
-    return record().getBoolean("IntegerType");
+    return record().getBoolean("integerType");
   }
 
   public boolean isRangeChecked() {
-    return record().getBoolean("RangeChecked");
+    return record().getBoolean("rangeChecked");
   }
 
   public boolean isReadOnly() {
-    return record().getBoolean("ReadOnly");
+    return record().getBoolean("readOnly");
   }
 
   public boolean isRemoteFile() {
-    return record().getBoolean("RemoteFile");
+    return record().getBoolean("remoteFile");
   }
 
   public boolean isVisible() {
-    return record().getBoolean("Visible");
+    return record().getBoolean("visible");
   }
 }

@@ -23,7 +23,7 @@ public class AttrSpecIterator extends NativeObject {
   }
 
   public String getKey() {
-    return record().getString("Key");
+    return record().getString("key");
   }
 
   public AttrSpec getValue() {

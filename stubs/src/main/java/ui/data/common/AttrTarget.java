@@ -10,10 +10,10 @@ import ui.data.containers.DbObject;
 public interface AttrTarget {
 
   default int getTargetId() {
-    return DbObject.forObject(this).getInt("TargetId");
+    return DbObject.forObject(this).getInt("targetId");
   }
 
   default int getTypeId() {
-    return DbObject.forObject(this).getInt("TypeId");
+    return DbObject.forObject(this).getInt("typeId");
   }
 }

@@ -28,6 +28,6 @@ public class AttrType extends NativeObject {
   }
 
   public String getValue() {
-    return record().getString("Value");
+    return record().getString("value");
   }
 }

@@ -19,6 +19,6 @@ public class AttrValue extends NativeObject {
   }
 
   public boolean isTrue() {
-    return record().getBoolean("True");
+    return record().getBoolean("true");
   }
 }

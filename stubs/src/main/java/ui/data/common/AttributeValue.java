@@ -28,18 +28,18 @@ public class AttributeValue extends NativeObject {
   }
 
   public Boolean getBoolean() {
-    return record().getBoolean("Boolean");
+    return record().getBoolean("boolean");
   }
 
   public double getDouble() {
-    return record().getDouble("Double");
+    return record().getDouble("double");
   }
 
   public String getEnumValue() {
-    return record().getAs("EnumValue", String.class);
+    return record().getString("enumValue");
   }
 
   public int getType() {
-    return record().getInt("Type");
+    return record().getInt("type");
   }
 }

@@ -30,126 +30,126 @@ public class AutomationRule extends NativeObject {
   }
 
   public AttrSpec getAttr(String name) {
-    return new AttrSpec(record().memberHandle(DbObject.key("Attr", name)));
+    return new AttrSpec(record().memberHandle(DbObject.key("attr", name)));
   }
 
   public List<AttrSpec> getAttributes() {
-    return record().list("Attributes").stream().filter(Long.class::isInstance).map(h -> new AttrSpec((Long) h)).collect(Collectors.toList());
+    return record().list("attributes").stream().filter(Long.class::isInstance).map(h -> new AttrSpec((Long) h)).collect(Collectors.toList());
   }
 
   public boolean getBoolean(AttrSpec setting) {
-    return record().getBoolean(DbObject.key("Boolean", (setting == null) ? 0L : setting.getHandle()));
+    return record().getBoolean(DbObject.key("boolean", (setting == null) ? 0L : setting.getHandle()));
   }
 
   public String getBooleanValue(AttrSpec attr) {
-    return record().getAs(DbObject.key("BooleanValue", (attr == null) ? 0L : attr.getHandle()), String.class);
+    return record().getString(DbObject.key("booleanValue", (attr == null) ? 0L : attr.getHandle()));
   }
 
   public String getCategory() {
-    return record().getString("Category");
+    return record().getString("category");
   }
 
   public String getCode() {
-    return record().getString("Code");
+    return record().getString("code");
   }
 
   public String getDescription() {
-    return record().getString("Description");
+    return record().getString("description");
   }
 
   public double getDouble(AttrSpec setting) {
-    return record().getDouble(DbObject.key("Double", (setting == null) ? 0L : setting.getHandle()));
+    return record().getDouble(DbObject.key("double", (setting == null) ? 0L : setting.getHandle()));
   }
 
   public EnumItem getEnumItem(AttrSpec setting) {
-    return new EnumItem(record().memberHandle(DbObject.key("EnumItem", (setting == null) ? 0L : setting.getHandle())));
+    return new EnumItem(record().memberHandle(DbObject.key("enumItem", (setting == null) ? 0L : setting.getHandle())));
   }
 
   public String getFile(AttrSpec setting) {
-    return record().getString(DbObject.key("File", (setting == null) ? 0L : setting.getHandle()));
+    return record().getString(DbObject.key("file", (setting == null) ? 0L : setting.getHandle()));
   }
 
   public String getHexValue(AttrSpec attr) {
-    return record().getAs(DbObject.key("HexValue", (attr == null) ? 0L : attr.getHandle()), String.class);
+    return record().getString(DbObject.key("hexValue", (attr == null) ? 0L : attr.getHandle()));
   }
 
   public int getInt(AttrSpec setting) {
-    return record().getInt(DbObject.key("Int", (setting == null) ? 0L : setting.getHandle()));
+    return record().getInt(DbObject.key("int", (setting == null) ? 0L : setting.getHandle()));
   }
 
   public String getSelectedValue(AttrSpec attr) {
-    return record().getString(DbObject.key("SelectedValue", (attr == null) ? 0L : attr.getHandle()));
+    return record().getString(DbObject.key("selectedValue", (attr == null) ? 0L : attr.getHandle()));
   }
 
   public String getString(AttrSpec setting) {
-    return record().getAs(DbObject.key("String", (setting == null) ? 0L : setting.getHandle()), String.class);
+    return record().getString(DbObject.key("string", (setting == null) ? 0L : setting.getHandle()));
   }
 
   public String getStringValue(AttrSpec spec) {
-    return record().getAs(DbObject.key("StringValue", (spec == null) ? 0L : spec.getHandle()), String.class);
+    return record().getString(DbObject.key("stringValue", (spec == null) ? 0L : spec.getHandle()));
   }
 
   public String getTitle() {
-    return record().getString("Title");
+    return record().getString("title");
   }
 
   public String getValue(AttrSpec hdspdec) {
-    return record().getString(DbObject.key("Value", (hdspdec == null) ? 0L : hdspdec.getHandle()));
+    return record().getString(DbObject.key("value", (hdspdec == null) ? 0L : hdspdec.getHandle()));
   }
 
   public String getValueString(AttrSpec attr) {
-    return record().getAs(DbObject.key("ValueString", (attr == null) ? 0L : attr.getHandle()), String.class);
+    return record().getString(DbObject.key("valueString", (attr == null) ? 0L : attr.getHandle()));
   }
 
   public boolean isDefined(AttrSpec setting) {
-    return record().getBoolean(DbObject.key("Defined", (setting == null) ? 0L : setting.getHandle()));
+    return record().getBoolean(DbObject.key("defined", (setting == null) ? 0L : setting.getHandle()));
   }
 
   public void setBoolean(AttrSpec setting, boolean value) {
-    record().set(DbObject.key("Boolean", (setting == null) ? 0L : setting.getHandle()), value);
+    record().set(DbObject.key("boolean", (setting == null) ? 0L : setting.getHandle()), value);
   }
 
   public void setBooleanValue(AttrSpec spec, boolean selected) {
-    record().set(DbObject.key("BooleanValue", (spec == null) ? 0L : spec.getHandle()), selected);
+    record().set(DbObject.key("booleanValue", (spec == null) ? 0L : spec.getHandle()), selected);
   }
 
   public void setDouble(AttrSpec setting, double value) {
-    record().set(DbObject.key("Double", (setting == null) ? 0L : setting.getHandle()), value);
+    record().set(DbObject.key("double", (setting == null) ? 0L : setting.getHandle()), value);
   }
 
   public void setEnum(AttrSpec setting, String value) {
-    record().set(DbObject.key("Enum", (setting == null) ? 0L : setting.getHandle()), value);
+    record().set(DbObject.key("enum", (setting == null) ? 0L : setting.getHandle()), value);
   }
 
   public void setFile(AttrSpec setting, String value) {
-    record().set(DbObject.key("File", (setting == null) ? 0L : setting.getHandle()), value);
+    record().set(DbObject.key("file", (setting == null) ? 0L : setting.getHandle()), value);
   }
 
   public void setInt(AttrSpec setting, int value) {
-    record().set(DbObject.key("Int", (setting == null) ? 0L : setting.getHandle()), value);
+    record().set(DbObject.key("int", (setting == null) ? 0L : setting.getHandle()), value);
   }
 
   public void setIntValue(AttrSpec spec, int number) {
-    record().set(DbObject.key("IntValue", (spec == null) ? 0L : spec.getHandle()), number);
+    record().set(DbObject.key("intValue", (spec == null) ? 0L : spec.getHandle()), number);
   }
 
   public void setString(AttrSpec setting, String value) {
-    record().set(DbObject.key("String", (setting == null) ? 0L : setting.getHandle()), value);
+    record().set(DbObject.key("string", (setting == null) ? 0L : setting.getHandle()), value);
   }
 
   public void setStringValue(AttrSpec spec, String selectedItem) {
-    record().set(DbObject.key("StringValue", (spec == null) ? 0L : spec.getHandle()), selectedItem);
+    record().set(DbObject.key("stringValue", (spec == null) ? 0L : spec.getHandle()), selectedItem);
   }
 
   public void setValue(AttrSpec spec, String selected) {
-    record().set(DbObject.key("Value", (spec == null) ? 0L : spec.getHandle()), selected);
+    record().set(DbObject.key("value", (spec == null) ? 0L : spec.getHandle()), selected);
   }
 
   public void setValue(AttrSpec spec, boolean selected) {
-    record().set(DbObject.key("Value", (spec == null) ? 0L : spec.getHandle()), selected);
+    record().set(DbObject.key("value", (spec == null) ? 0L : spec.getHandle()), selected);
   }
 
   public void setValue(AttrSpec spec, int number) {
-    record().set(DbObject.key("Value", (spec == null) ? 0L : spec.getHandle()), number);
+    record().set(DbObject.key("value", (spec == null) ? 0L : spec.getHandle()), number);
   }
 }

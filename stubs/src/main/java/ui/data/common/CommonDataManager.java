@@ -21,6 +21,6 @@ public class CommonDataManager extends NativeObject {
   }
 
   public static boolean isDesignGraphDisabled() {
-    return STATE.getBoolean("DesignGraphDisabled");
+    return STATE.getBoolean("designGraphDisabled");
   }
 }

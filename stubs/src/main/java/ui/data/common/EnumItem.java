@@ -19,14 +19,14 @@ public class EnumItem extends NativeObject {
   }
 
   public int getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 
   public String getVal() {
-    return record().getString("Val");
+    return record().getString("val");
   }
 
   public boolean isHidden() {
-    return record().getBoolean("Hidden");
+    return record().getBoolean("hidden");
   }
 }

@@ -13,7 +13,7 @@ import ui.icons.IconSet;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Folder extends NativeObject {
+public class Folder extends NativeObject implements DataObject {
 
   public Folder(long handle) {
     super(handle);
@@ -31,42 +31,42 @@ public class Folder extends NativeObject {
   }
 
   public void addContent(AddrSpace masterAddressSpace) {
-    record().list("Content").add((masterAddressSpace == null) ? 0L : masterAddressSpace.getHandle());
+    record().list("content").add((masterAddressSpace == null) ? 0L : masterAddressSpace.getHandle());
   }
 
   public void addItems(Iterator masters) {
-    record().list("Items").add(masters);
+    record().list("items").add(masters);
   }
 
   public List<Object> getChildren() {
-    return record().list("Children");
+    return record().list("children");
   }
 
   public int getCount() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Count");
+    return record().getInt("count");
   }
 
   public List<Object> getItems() {
-    return record().list("Items");
+    return record().list("items");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public void setIcon(IconSet block_container) {
-    record().set("Icon", block_container);
+    record().set("icon", block_container);
   }
 
   public void setName(String name) {
-    record().set("Name", name);
+    record().set("name", name);
   }
 
   public void setRelatedItems(Iterator<DataObject> iterator) {
-    record().set("RelatedItems", iterator);
+    record().set("relatedItems", iterator);
   }
 
   public void setSelectable(boolean flag) {
-    record().set("Selectable", flag);
+    record().set("selectable", flag);
   }
 }

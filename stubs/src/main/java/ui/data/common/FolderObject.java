@@ -20,6 +20,6 @@ public class FolderObject extends NativeObject {
   }
 
   public IconSet getIconType() {
-    return record().getAs("IconType", IconSet.class);
+    return record().getAs("iconType", IconSet.class);
   }
 }

@@ -12,7 +12,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class NativeIterator<T> extends NativeObject {
+public class NativeIterator<T> extends ElementIterable {
 
   public NativeIterator(long handle) {
     super(handle);

@@ -21,6 +21,6 @@ public class ObjectGroup extends NativeObject {
   }
 
   public List<Object> getObjects() {
-    return record().list("Objects");
+    return record().list("objects");
   }
 }

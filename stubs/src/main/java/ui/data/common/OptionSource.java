@@ -19,10 +19,10 @@ public class OptionSource extends NativeObject {
   }
 
   public String getCategory() {
-    return record().getString("Category");
+    return record().getString("category");
   }
 
   public String getCode() {
-    return record().getString("Code");
+    return record().getString("code");
   }
 }

@@ -19,27 +19,27 @@ public class ResourceData extends NativeObject {
   }
 
   public int getAvailable(Object part, int idx) {
-    return record().getInt(DbObject.key("Available", part, idx));
+    return record().getInt(DbObject.key("available", part, idx));
   }
 
   public int getCapacity(Object device, int i) {
-    return record().getInt(DbObject.key("Capacity", device, i));
+    return record().getInt(DbObject.key("capacity", device, i));
   }
 
   public int getEstimate(int idx) {
-    return record().getInt(DbObject.key("Estimate", idx));
+    return record().getInt(DbObject.key("estimate", idx));
   }
 
   public int getResourceCount() {
-    return record().hasList("Resource") ? record().list("Resource").size() : record().getInt("ResourceCount");
+    return record().hasList("resource") ? record().list("resource").size() : record().getInt("resourceCount");
   }
 
   public String getResourceName(int i) {
-    return record().getString(DbObject.key("ResourceName", i));
+    return record().getString(DbObject.key("resourceName", i));
   }
 
   public int getUsed(int i) {
-    return record().getInt(DbObject.key("Used", i));
+    return record().getInt(DbObject.key("used", i));
   }
 
   public int indexOfResource(String name) {
@@ -48,10 +48,10 @@ public class ResourceData extends NativeObject {
   }
 
   public boolean isRoundDown() {
-    return record().getBoolean("RoundDown");
+    return record().getBoolean("roundDown");
   }
 
   public boolean isRoundUp() {
-    return record().getBoolean("RoundUp");
+    return record().getBoolean("roundUp");
   }
 }

@@ -26,11 +26,11 @@ public class StatNode extends NativeObject {
   }
 
   public TableModel getTable() {
-    return record().getAs("Table", TableModel.class);
+    return record().getAs("table", TableModel.class);
   }
 
   public int getType() {
-    return record().getInt("Type");
+    return record().getInt("type");
   }
 
   public StatNode nextSibling() {

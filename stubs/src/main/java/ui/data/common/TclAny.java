@@ -23,6 +23,6 @@ public class TclAny extends NativeObject {
   }
 
   public long getPointer() {
-    return record().memberHandle("Pointer");
+    return record().memberHandle("pointer");
   }
 }

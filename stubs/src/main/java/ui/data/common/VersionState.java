@@ -7,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class VersionState extends NativeObject {
+public class VersionState extends ProjectVersion {
 
   public static final VersionState PRESENT = new VersionState(DbObject.create("PRESENT").handle());
 

@@ -12,14 +12,14 @@ public class parami {
   private static final DbObject MODULE = DbObject.create("parami");
 
   public static long ParamMgr_getParamMgr() {
-    return MODULE.member("ParamMgr").memberHandle("ParamMgr");
+    return MODULE.member("ParamMgr").memberHandle("paramMgr");
   }
 
   public static boolean ParamMgr_getValueAsBool(long self, String name) {
-    return DbObject.at(self, "ParamMgr").getBoolean(DbObject.key("ValueAsBool", name));
+    return DbObject.at(self, "ParamMgr").getBoolean(DbObject.key("valueAsBool", name));
   }
 
   public static int ParamMgr_getValueAsInt(long self, String name) {
-    return DbObject.at(self, "ParamMgr").getInt(DbObject.key("ValueAsInt", name));
+    return DbObject.at(self, "ParamMgr").getInt(DbObject.key("valueAsInt", name));
   }
 }

@@ -12,51 +12,51 @@ public class utils {
   private static final DbObject MODULE = DbObject.create("utils");
 
   public static long EnvUtils_getCopyRight(long self) {
-    return DbObject.at(self, "EnvUtils").memberHandle("CopyRight");
+    return DbObject.at(self, "EnvUtils").memberHandle("copyRight");
   }
 
   public static String EnvUtils_getFullBuildStr(long self) {
-    return DbObject.at(self, "EnvUtils").getAs("FullBuildStr", String.class);
+    return DbObject.at(self, "EnvUtils").getString("fullBuildStr");
   }
 
   public static String EnvUtils_getFullProductStr(long self) {
-    return DbObject.at(self, "EnvUtils").getAs("FullProductStr", String.class);
+    return DbObject.at(self, "EnvUtils").getString("fullProductStr");
   }
 
   public static String EnvUtils_getMajor(long self) {
-    return DbObject.at(self, "EnvUtils").getString("Major");
+    return DbObject.at(self, "EnvUtils").getString("major");
   }
 
   public static String EnvUtils_getMinor(long self) {
-    return DbObject.at(self, "EnvUtils").getString("Minor");
+    return DbObject.at(self, "EnvUtils").getString("minor");
   }
 
   public static boolean EnvUtils_isStandalone(long self) {
-    return DbObject.at(self, "EnvUtils").getBoolean("Standalone");
+    return DbObject.at(self, "EnvUtils").getBoolean("standalone");
   }
 
   public static void EnvUtils_setProductName(long self, String name) {
-    DbObject.at(self, "EnvUtils").set("ProductName", name);
+    DbObject.at(self, "EnvUtils").set("productName", name);
   }
 
   public static long GuiEventBase_getDataPtr(long self, int index) {
-    return DbObject.at(self, "GuiEventBase").memberHandle(DbObject.key("DataPtr", index));
+    return DbObject.at(self, "GuiEventBase").memberHandle(DbObject.key("dataPtr", index));
   }
 
   public static long GuiEventBase_getKey(long self) {
-    return DbObject.at(self, "GuiEventBase").memberHandle("Key");
+    return DbObject.at(self, "GuiEventBase").memberHandle("key");
   }
 
   public static int GuiEventBase_getType(long self) {
-    return DbObject.at(self, "GuiEventBase").getInt("Type");
+    return DbObject.at(self, "GuiEventBase").getInt("type");
   }
 
   public static boolean GuiEventBase_isPostEvent(long self) {
-    return DbObject.at(self, "GuiEventBase").getBoolean("PostEvent");
+    return DbObject.at(self, "GuiEventBase").getBoolean("postEvent");
   }
 
   public static boolean HUTFileUtils_isEncrypted(String filePath) {
-    return MODULE.member("HUTFileUtils").getBoolean(DbObject.key("Encrypted", filePath));
+    return MODULE.member("HUTFileUtils").getBoolean(DbObject.key("encrypted", filePath));
   }
 
   public static boolean HUTFile_exists(String filePath) {
@@ -71,55 +71,55 @@ public class utils {
   }
 
   public static String HUTFile_getBaseName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("BaseName", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("baseName", filePath));
   }
 
   public static String HUTFile_getCanonicalName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("CanonicalName", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("canonicalName", filePath));
   }
 
   public static String HUTFile_getExt(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("Ext", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("ext", filePath));
   }
 
   public static String HUTFile_getFullPath(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("FullPath", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("fullPath", filePath));
   }
 
   public static String HUTFile_getName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("Name", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("name", filePath));
   }
 
   public static String HUTFile_getNativeCanonicalName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("NativeCanonicalName", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("nativeCanonicalName", filePath));
   }
 
   public static String HUTFile_getNonNativeCanonicalName(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("NonNativeCanonicalName", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("nonNativeCanonicalName", filePath));
   }
 
   public static String HUTFile_getParent(long self, String filePath) {
-    return DbObject.at(self, "HUTFile").getString(DbObject.key("Parent", filePath));
+    return DbObject.at(self, "HUTFile").getString(DbObject.key("parent", filePath));
   }
 
   public static boolean HUTFile_isAbsolutePath(long self) {
-    return DbObject.at(self, "HUTFile").getBoolean("AbsolutePath");
+    return DbObject.at(self, "HUTFile").getBoolean("absolutePath");
   }
 
   public static boolean HUTFile_isDir(String filePath) {
-    return MODULE.member("HUTFile").getBoolean(DbObject.key("Dir", filePath));
+    return MODULE.member("HUTFile").getBoolean(DbObject.key("dir", filePath));
   }
 
   public static boolean HUTFile_isExecutable(long self) {
-    return DbObject.at(self, "HUTFile").getBoolean("Executable");
+    return DbObject.at(self, "HUTFile").getBoolean("executable");
   }
 
   public static boolean HUTFile_isFile(long self) {
-    return DbObject.at(self, "HUTFile").getBoolean("File");
+    return DbObject.at(self, "HUTFile").getBoolean("file");
   }
 
   public static boolean HUTFile_isWriteable(String filePath) {
-    return MODULE.member("HUTFile").getBoolean(DbObject.key("Writeable", filePath));
+    return MODULE.member("HUTFile").getBoolean(DbObject.key("writeable", filePath));
   }
 
   public static boolean HUTFile_mkDir(long self) {
@@ -164,7 +164,7 @@ public class utils {
   }
 
   public static void HUTFile_setPathname(long self, String filePath) {
-    DbObject.at(self, "HUTFile").set("Pathname", filePath);
+    DbObject.at(self, "HUTFile").set("pathname", filePath);
   }
 
   public static int HUTFile_size(long self) {
@@ -178,11 +178,11 @@ public class utils {
   }
 
   public static void ProcessHandle_setPid(long self, int process) {
-    DbObject.at(self, "ProcessHandle").set("Pid", process);
+    DbObject.at(self, "ProcessHandle").set("pid", process);
   }
 
   public static void addJavaTclListener(Object object) {
-    MODULE.list("JavaTclListener").add(object);
+    MODULE.list("javaTclListener").add(object);
   }
 
   public static void delete_EnvUtils(long envUtils) {

@@ -12,6 +12,6 @@ public class xml {
   private static final DbObject MODULE = DbObject.create("xml");
 
   public static long XMLDocument_getDocumentElement(long self) {
-    return DbObject.at(self, "XMLDocument").memberHandle("DocumentElement");
+    return DbObject.at(self, "XMLDocument").memberHandle("documentElement");
   }
 }

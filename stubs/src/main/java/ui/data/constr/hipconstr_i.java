@@ -18,15 +18,15 @@ public class hipconstr_i {
   }
 
   public static float HIPConstrMgr_getComputedNocPower(long self) {
-    return (float) DbObject.at(self, "HIPConstrMgr").getDouble("ComputedNocPower");
+    return (float) DbObject.at(self, "HIPConstrMgr").getDouble("computedNocPower");
   }
 
   public static long HIPConstrMgr_getConfigPtr(long self) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle("ConfigPtr");
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("configPtr");
   }
 
   public static long HIPConstrMgr_getDevicePtr(long self) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle("DevicePtr");
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("devicePtr");
   }
 
   public static long HIPConstrMgr_getLHInstanceForTrafficInst(long self, long trafficInst) {
@@ -34,7 +34,7 @@ public class hipconstr_i {
   }
 
   public static long HIPConstrMgr_getLogicalInstances(long self, long list) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("LogicalInstances", list));
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("logicalInstances", list));
   }
 
   public static long HIPConstrMgr_getMELogicalChannels(long self, long list) {
@@ -50,26 +50,26 @@ public class hipconstr_i {
   }
 
   public static long HIPConstrMgr_getPhysicalComponentForSite(long self, long site) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("PhysicalComponentForSite", site));
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("physicalComponentForSite", site));
   }
 
   public static long HIPConstrMgr_getPhysicalComponentForSiteAndBel(long self, long site, String belName) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("PhysicalComponentForSiteAndBel", site, belName));
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("physicalComponentForSiteAndBel", site, belName));
   }
 
   public static long HIPConstrMgr_getSiteForPhysicalComponent(long self, long physical) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("SiteForPhysicalComponent", physical));
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("siteForPhysicalComponent", physical));
   }
 
   public static long HIPConstrMgr_getSolApi(long self) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle("SolApi");
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("solApi");
   }
 
   public static long HIPConstrMgr_getTrafficLogicalInstForLHInstance(long self, long inst) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("TrafficLogicalInstForLHInstance", inst));
+    return DbObject.at(self, "HIPConstrMgr").memberHandle(DbObject.key("trafficLogicalInstForLHInstance", inst));
   }
 
   public static long HIPConstrMgr_getTrafficSpec(long self) {
-    return DbObject.at(self, "HIPConstrMgr").memberHandle("TrafficSpec");
+    return DbObject.at(self, "HIPConstrMgr").memberHandle("trafficSpec");
   }
 }

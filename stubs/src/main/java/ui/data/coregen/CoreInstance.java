@@ -64,8 +64,8 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public static void handleOf(CoreInstance coreInstance) {
-    STATE.list("requests").add(DbObject.key("handleOf", coreInstance));
+  public static String handleOf(CoreInstance coreInstance) {
+    return STATE.getAs(DbObject.key("handleOf", coreInstance), String.class);
   }
 
   public String getCoreRef() {

@@ -2,6 +2,7 @@ package ui.data.coregen;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the default locations objects of the database. It keeps
@@ -29,7 +30,7 @@ public class DefaultLocations extends NativeObject {
     return DbObject.at(getHandle(), "DefaultLocations");
   }
 
-  public static void forProject(Object object) {
-    STATE.list("requests").add(DbObject.key("forProject", object));
+  public static String forProject(Object object) {
+    return STATE.getAs(DbObject.key("forProject", object), String.class);
   }
 }

@@ -12,6 +12,8 @@ import ui.data.signal.InterfaceList;
  */
 public class IpRepositoryEntry extends NativeObject implements DataObject {
 
+  public static final int BUILT_IN_SCOPE = DbObject.constant("IpRepositoryEntry.BUILT_IN_SCOPE");
+
   public IpRepositoryEntry(long handle) {
     super(handle);
   }

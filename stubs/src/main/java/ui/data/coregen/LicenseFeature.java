@@ -2,6 +2,7 @@ package ui.data.coregen;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the license feature objects of the database. It keeps
@@ -41,7 +42,7 @@ public class LicenseFeature extends NativeObject {
     return record().getString("version");
   }
 
-  public static void statusText(String name) {
-    STATE.list("requests").add(DbObject.key("statusText", name));
+  public static String statusText(String name) {
+    return STATE.getAs(DbObject.key("statusText", name), String.class);
   }
 }

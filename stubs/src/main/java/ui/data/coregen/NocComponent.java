@@ -13,6 +13,10 @@ import ui.utils.Mode;
  */
 public class NocComponent extends NativeObject {
 
+  public static final int MODE_SLAVE = DbObject.constant("NocComponent.MODE_SLAVE");
+  public static final int ROLE_MASTER = DbObject.constant("NocComponent.ROLE_MASTER");
+  public static final int DATA_PORT = DbObject.constant("NocComponent.DATA_PORT");
+
   public NocComponent(long handle) {
     super(handle);
   }

@@ -2,6 +2,7 @@ package ui.data.coregen;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the project paths objects of the database. It keeps in
@@ -29,7 +30,7 @@ public class ProjectPaths extends NativeObject {
     return DbObject.at(getHandle(), "ProjectPaths");
   }
 
-  public static void rootPathOf(Object object) {
-    STATE.list("requests").add(DbObject.key("rootPathOf", object));
+  public static String rootPathOf(Object object) {
+    return STATE.getAs(DbObject.key("rootPathOf", object), String.class);
   }
 }

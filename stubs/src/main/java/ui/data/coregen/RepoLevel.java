@@ -10,6 +10,8 @@ import ui.data.containers.DbObject;
  */
 public class RepoLevel extends NativeObject {
 
+  public static final int USER = DbObject.constant("RepoLevel.USER");
+
   public RepoLevel(long handle) {
     super(handle);
   }

@@ -14,6 +14,8 @@ public class RepositoryScope extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("RepositoryScope");
 
+  public static final int OUTPUTREPO = DbObject.constant("RepositoryScope.OUTPUTREPO");
+
   public RepositoryScope(long handle) {
     super(handle);
   }

@@ -24,7 +24,7 @@ public class AbstractTask extends NativeObject {
   }
 
   public void clearBusy() {
-    record().list("Busy").clear();
+    record().list("busy").clear();
   }
 
   public void closeProgress() {
@@ -60,14 +60,14 @@ public class AbstractTask extends NativeObject {
   }
 
   public void setBlocking(boolean flag) {
-    record().set("Blocking", flag);
+    record().set("blocking", flag);
   }
 
   public void setBusy(boolean flag) {
-    record().set("Busy", flag);
+    record().set("busy", flag);
   }
 
   public void setRunning(boolean flag) {
-    record().set("Running", flag);
+    record().set("running", flag);
   }
 }

@@ -6,8 +6,9 @@ import java.util.List;
 import javax.swing.tree.TreePath;
 
 import ui.data.ahier.HierNet;
-import ui.data.common.NativeObject;
+import ui.data.ahier.HierObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 
 /**
@@ -15,7 +16,7 @@ import ui.frmwork.resources.Resource;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class AddrSpace extends NativeObject {
+public class AddrSpace extends HierObject implements DataObject {
 
   public AddrSpace(long handle) {
     super(handle);
@@ -27,11 +28,11 @@ public class AddrSpace extends NativeObject {
   }
 
   public void addTreeSelectionListener(Object netTreeSelectionListener) {
-    record().list("TreeSelectionListener").add(netTreeSelectionListener);
+    record().list("treeSelectionListener").add(netTreeSelectionListener);
   }
 
   public void clearSelection() {
-    record().list("Selection").clear();
+    record().list("selection").clear();
   }
 
   public void getAddressBits() {
@@ -39,19 +40,19 @@ public class AddrSpace extends NativeObject {
   }
 
   public String getAddressText() {
-    return record().getAs("AddressText", String.class);
+    return record().getString("addressText");
   }
 
   public String getDefaultRangeText() {
-    return record().getAs("DefaultRangeText", String.class);
+    return record().getString("defaultRangeText");
   }
 
   public List<Object> getExcludedSegments() {
-    return record().list("ExcludedSegments");
+    return record().list("excludedSegments");
   }
 
   public String getFullName() {
-    return record().getAs("FullName", String.class);
+    return record().getString("fullName");
   }
 
   public void getModel() {
@@ -59,42 +60,42 @@ public class AddrSpace extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public String getRangeText() {
-    return record().getString("RangeText");
+    return record().getString("rangeText");
   }
 
   public Resource getResource() {
-    return record().getAs("Resource", Resource.class);
+    return record().getAs("resource", Resource.class);
   }
 
   public List<Object> getSegments() {
-    return record().list("Segments");
+    return record().list("segments");
   }
 
   public TreePath[] getSelectionPaths() {
-    return record().getAs("SelectionPaths", TreePath[].class);
+    return record().getAs("selectionPaths", TreePath[].class);
   }
 
   public long getWidth() {
-    return record().getLong("Width");
+    return record().memberHandle("width");
   }
 
   public boolean hasRange() {
-    return record().has("Range") ? record().getBoolean("Range") || !(record().get("Range") instanceof Boolean) : !record().list("Range").isEmpty();
+    return record().has("range") ? record().getBoolean("range") || !(record().get("range") instanceof Boolean) : !record().list("range").isEmpty();
   }
 
   public boolean hasRangeText() {
-    return record().has("RangeText") ? record().getBoolean("RangeText") || !(record().get("RangeText") instanceof Boolean) : !record().list("RangeText").isEmpty();
+    return record().has("rangeText") ? record().getBoolean("rangeText") || !(record().get("rangeText") instanceof Boolean) : !record().list("rangeText").isEmpty();
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public void setNets(Collection<HierNet> candidateNets) {
-    record().set("Nets", candidateNets);
+    record().set("nets", candidateNets);
   }
 }

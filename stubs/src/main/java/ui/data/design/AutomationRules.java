@@ -23,11 +23,11 @@ public class AutomationRules extends NativeObject {
   }
 
   public boolean canRunBlockAutomation(Object design, ArrayList selectedItems, boolean flag) {
-    return record().getBoolean(DbObject.key("RunBlockAutomation", design, selectedItems, flag));
+    return record().getBoolean(DbObject.key("runBlockAutomation", design, selectedItems, flag));
   }
 
   public boolean canRunConnectionAutomation(Object design, ArrayList selectedItems, boolean flag) {
-    return record().getBoolean(DbObject.key("RunConnectionAutomation", design, selectedItems, flag));
+    return record().getBoolean(DbObject.key("runConnectionAutomation", design, selectedItems, flag));
   }
 
   public void collectAutomation(DesignItem obj, ArrayList connAutomationList, ArrayList dialogTitleList) {

@@ -24,7 +24,7 @@ public class BlockBif extends NativeObject {
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 
   public void mergeFrom(byte[] second, int number, int number2) {
@@ -32,6 +32,6 @@ public class BlockBif extends NativeObject {
   }
 
   public void setFile(String absolutePathNormalized) {
-    record().set("File", absolutePathNormalized);
+    record().set("file", absolutePathNormalized);
   }
 }

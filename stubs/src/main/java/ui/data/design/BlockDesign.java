@@ -7,6 +7,7 @@ import java.util.Collection;
 import ui.data.addr.NocParamKeys;
 import ui.data.addr.PortType;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 
 /**
@@ -14,48 +15,48 @@ import ui.icons.IconSet;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public interface BlockDesign {
+public interface BlockDesign extends DataObject {
 
   DbObject STATE = DbObject.create("BlockDesign");
 
   static String getDefaultLibraryName() {
-    return STATE.getAs("DefaultLibraryName", String.class);
+    return STATE.getString("defaultLibraryName");
   }
 
   static int getLanguageCount() {
-    return STATE.hasList("Language") ? STATE.list("Language").size() : STATE.getInt("LanguageCount");
+    return STATE.hasList("language") ? STATE.list("language").size() : STATE.getInt("languageCount");
   }
 
   static String getLanguageName(int i) {
-    return STATE.getString(DbObject.key("LanguageName", i));
+    return STATE.getString(DbObject.key("languageName", i));
   }
 
   static String getSimulatorAt(int i) {
-    return STATE.getString(DbObject.key("SimulatorAt", i));
+    return STATE.getString(DbObject.key("simulatorAt", i));
   }
 
   static int getSimulatorCount() {
-    return STATE.hasList("Simulator") ? STATE.list("Simulator").size() : STATE.getInt("SimulatorCount");
+    return STATE.hasList("simulator") ? STATE.list("simulator").size() : STATE.getInt("simulatorCount");
   }
 
   static String getSimulatorLanguageAt(int i) {
-    return STATE.getString(DbObject.key("SimulatorLanguageAt", i));
+    return STATE.getString(DbObject.key("simulatorLanguageAt", i));
   }
 
   static int getSimulatorLanguageCount() {
-    return STATE.hasList("SimulatorLanguage") ? STATE.list("SimulatorLanguage").size() : STATE.getInt("SimulatorLanguageCount");
+    return STATE.hasList("simulatorLanguage") ? STATE.list("simulatorLanguage").size() : STATE.getInt("simulatorLanguageCount");
   }
 
   static String getTargetLanguageAt(int i) {
-    return STATE.getString(DbObject.key("TargetLanguageAt", i));
+    return STATE.getString(DbObject.key("targetLanguageAt", i));
   }
 
   static int getTargetLanguageCount() {
-    return STATE.hasList("TargetLanguage") ? STATE.list("TargetLanguage").size() : STATE.getInt("TargetLanguageCount");
+    return STATE.hasList("targetLanguage") ? STATE.list("targetLanguage").size() : STATE.getInt("targetLanguageCount");
   }
 
   default boolean canConvertToCoreContainer() {
-    return DbObject.forObject(this).getBoolean("ConvertToCoreContainer");
+    return DbObject.forObject(this).getBoolean("convertToCoreContainer");
   }
 
   default void collectBifConns(ArrayList<Object> collected) {
@@ -96,219 +97,219 @@ public interface BlockDesign {
   }
 
   default Collection<?> getChildDesigns() {
-    return DbObject.forObject(this).list("ChildDesigns");
+    return DbObject.forObject(this).list("childDesigns");
   }
 
   default ConstraintSet getConstraintSet() {
-    return new ConstraintSet(DbObject.forObject(this).memberHandle("ConstraintSet"));
+    return new ConstraintSet(DbObject.forObject(this).memberHandle("constraintSet"));
   }
 
   default String getCoreName() {
-    return DbObject.forObject(this).getAs("CoreName", String.class);
+    return DbObject.forObject(this).getString("coreName");
   }
 
   default String getDesignFile() {
-    return DbObject.forObject(this).getAs("DesignFile", String.class);
+    return DbObject.forObject(this).getString("designFile");
   }
 
   default String getDesignName() {
-    return DbObject.forObject(this).getString("DesignName");
+    return DbObject.forObject(this).getString("designName");
   }
 
   default DesignRef getDesignRef() {
-    return new DesignRef(DbObject.forObject(this).memberHandle("DesignRef"));
+    return new DesignRef(DbObject.forObject(this).memberHandle("designRef"));
   }
 
   default String getDisplayName() {
-    return DbObject.forObject(this).getString("DisplayName");
+    return DbObject.forObject(this).getString("displayName");
   }
 
   default File getFile() {
-    return DbObject.forObject(this).getAs("File", File.class);
+    return DbObject.forObject(this).getAs("file", File.class);
   }
 
   default String getFileExtension() {
-    return DbObject.forObject(this).getString("FileExtension");
+    return DbObject.forObject(this).getString("fileExtension");
   }
 
   default String getFileName() {
-    return DbObject.forObject(this).getString("FileName");
+    return DbObject.forObject(this).getString("fileName");
   }
 
   default String getFilePath() {
-    return DbObject.forObject(this).getString("FilePath");
+    return DbObject.forObject(this).getString("filePath");
   }
 
   default ConstraintSet getFileSet() {
-    return new ConstraintSet(DbObject.forObject(this).memberHandle("FileSet"));
+    return new ConstraintSet(DbObject.forObject(this).memberHandle("fileSet"));
   }
 
   default DesignFileType getFileType() {
-    return new DesignFileType(DbObject.forObject(this).memberHandle("FileType"));
+    return new DesignFileType(DbObject.forObject(this).memberHandle("fileType"));
   }
 
   default long getHandle() {
-    return DbObject.forObject(this).memberHandle("Handle");
+    return DbObject.forObject(this).memberHandle("handle");
   }
 
   default IconSet getIcon() {
-    return DbObject.forObject(this).getAs("Icon", IconSet.class);
+    return DbObject.forObject(this).getAs("icon", IconSet.class);
   }
 
   default IconSet getIconSet() {
-    return DbObject.forObject(this).getAs("IconSet", IconSet.class);
+    return DbObject.forObject(this).getAs("iconSet", IconSet.class);
   }
 
   default String getIpFile() {
-    return DbObject.forObject(this).getString("IpFile");
+    return DbObject.forObject(this).getString("ipFile");
   }
 
   default String getLocation() {
-    return DbObject.forObject(this).getString("Location");
+    return DbObject.forObject(this).getString("location");
   }
 
   default String getName() {
-    return DbObject.forObject(this).getString("Name");
+    return DbObject.forObject(this).getString("name");
   }
 
   default int getNumBlocks() {
-    return DbObject.forObject(this).getInt("NumBlocks");
+    return DbObject.forObject(this).getInt("numBlocks");
   }
 
   default String getOriginalPath() {
-    return DbObject.forObject(this).getString("OriginalPath");
+    return DbObject.forObject(this).getString("originalPath");
   }
 
   default ConstraintSet getOwner() {
-    return (DbObject.forObject(this).owner() == null) ? null : new ConstraintSet(DbObject.forObject(this).owner().handle());
+    return new ConstraintSet(DbObject.forObject(this).memberHandle("owner"));
   }
 
   default ConstraintSet getParentFileset() {
-    return new ConstraintSet(DbObject.forObject(this).memberHandle("ParentFileset"));
+    return new ConstraintSet(DbObject.forObject(this).memberHandle("parentFileset"));
   }
 
   default String getPartitionName() {
-    return DbObject.forObject(this).getString("PartitionName");
+    return DbObject.forObject(this).getString("partitionName");
   }
 
   default String getPath() {
-    return DbObject.forObject(this).getString("Path");
+    return DbObject.forObject(this).getString("path");
   }
 
   default String getTooltipText() {
-    return DbObject.forObject(this).getString("TooltipText");
+    return DbObject.forObject(this).getString("tooltipText");
   }
 
   default boolean hasInstantiationTemplate() {
-    return DbObject.forObject(this).has("InstantiationTemplate") ? DbObject.forObject(this).getBoolean("InstantiationTemplate") || !(DbObject.forObject(this).get("InstantiationTemplate") instanceof Boolean) : !DbObject.forObject(this).list("InstantiationTemplate").isEmpty();
+    return DbObject.forObject(this).has("instantiationTemplate") ? DbObject.forObject(this).getBoolean("instantiationTemplate") || !(DbObject.forObject(this).get("instantiationTemplate") instanceof Boolean) : !DbObject.forObject(this).list("instantiationTemplate").isEmpty();
   }
 
   default boolean hasLocation() {
-    return DbObject.forObject(this).has("Location") ? DbObject.forObject(this).getBoolean("Location") || !(DbObject.forObject(this).get("Location") instanceof Boolean) : !DbObject.forObject(this).list("Location").isEmpty();
+    return DbObject.forObject(this).has("location") ? DbObject.forObject(this).getBoolean("location") || !(DbObject.forObject(this).get("location") instanceof Boolean) : !DbObject.forObject(this).list("location").isEmpty();
   }
 
   default boolean hasOutputProducts() {
-    return DbObject.forObject(this).has("OutputProducts") ? DbObject.forObject(this).getBoolean("OutputProducts") || !(DbObject.forObject(this).get("OutputProducts") instanceof Boolean) : !DbObject.forObject(this).list("OutputProducts").isEmpty();
+    return DbObject.forObject(this).has("outputProducts") ? DbObject.forObject(this).getBoolean("outputProducts") || !(DbObject.forObject(this).get("outputProducts") instanceof Boolean) : !DbObject.forObject(this).list("outputProducts").isEmpty();
   }
 
   default boolean hasOutputs() {
-    return DbObject.forObject(this).has("Outputs") ? DbObject.forObject(this).getBoolean("Outputs") || !(DbObject.forObject(this).get("Outputs") instanceof Boolean) : !DbObject.forObject(this).list("Outputs").isEmpty();
+    return DbObject.forObject(this).has("outputs") ? DbObject.forObject(this).getBoolean("outputs") || !(DbObject.forObject(this).get("outputs") instanceof Boolean) : !DbObject.forObject(this).list("outputs").isEmpty();
   }
 
   default boolean isAvailable() {
-    return DbObject.forObject(this).getBoolean("Available");
+    return DbObject.forObject(this).getBoolean("available");
   }
 
   default boolean isBlockDesignSource() {
-    return DbObject.forObject(this).getBoolean("BlockDesignSource");
+    return DbObject.forObject(this).getBoolean("blockDesignSource");
   }
 
   default boolean isConvertible() {
-    return DbObject.forObject(this).getBoolean("Convertible");
+    return DbObject.forObject(this).getBoolean("convertible");
   }
 
   default boolean isDesignFile() {
-    return DbObject.forObject(this).getBoolean("DesignFile");
+    return DbObject.forObject(this).getBoolean("designFile");
   }
 
   default boolean isEditable() {
-    return DbObject.forObject(this).getBoolean("Editable");
+    return DbObject.forObject(this).getBoolean("editable");
   }
 
   default boolean isEmpty() {
-    return DbObject.forObject(this).getBoolean("Empty");
+    return DbObject.forObject(this).getBoolean("empty");
   }
 
   default boolean isEnabled() {
-    return DbObject.forObject(this).getBoolean("Enabled");
+    return DbObject.forObject(this).getBoolean("enabled");
   }
 
   default boolean isExcluded() {
-    return DbObject.forObject(this).getBoolean("Excluded");
+    return DbObject.forObject(this).getBoolean("excluded");
   }
 
   default boolean isGenerated() {
-    return DbObject.forObject(this).getBoolean("Generated");
+    return DbObject.forObject(this).getBoolean("generated");
   }
 
   default boolean isGlobalInclude() {
-    return DbObject.forObject(this).getBoolean("GlobalInclude");
+    return DbObject.forObject(this).getBoolean("globalInclude");
   }
 
   default boolean isIpSource() {
-    return DbObject.forObject(this).getBoolean("IpSource");
+    return DbObject.forObject(this).getBoolean("ipSource");
   }
 
   default boolean isLoaded(boolean flag) {
-    return DbObject.forObject(this).getBoolean(DbObject.key("Loaded", flag));
+    return DbObject.forObject(this).getBoolean(DbObject.key("loaded", flag));
   }
 
   default boolean isLocal() {
-    return DbObject.forObject(this).getBoolean("Local");
+    return DbObject.forObject(this).getBoolean("local");
   }
 
   default boolean isLocked() {
-    return DbObject.forObject(this).getBoolean("Locked");
+    return DbObject.forObject(this).getBoolean("locked");
   }
 
   default boolean isNotUsedInSim() {
-    return DbObject.forObject(this).getBoolean("NotUsedInSim");
+    return DbObject.forObject(this).getBoolean("notUsedInSim");
   }
 
   default boolean isReadOnly() {
-    return DbObject.forObject(this).getBoolean("ReadOnly");
+    return DbObject.forObject(this).getBoolean("readOnly");
   }
 
   default boolean isRemovable() {
-    return DbObject.forObject(this).getBoolean("Removable");
+    return DbObject.forObject(this).getBoolean("removable");
   }
 
   default boolean isRoot() {
-    return DbObject.forObject(this).getBoolean("Root");
+    return DbObject.forObject(this).getBoolean("root");
   }
 
   default boolean isSelected() {
-    return DbObject.forObject(this).getBoolean("Selected");
+    return DbObject.forObject(this).getBoolean("selected");
   }
 
   default boolean isSourceEnabled() {
-    return DbObject.forObject(this).getBoolean("SourceEnabled");
+    return DbObject.forObject(this).getBoolean("sourceEnabled");
   }
 
   default boolean isUpToDate() {
-    return DbObject.forObject(this).getBoolean("UpToDate");
+    return DbObject.forObject(this).getBoolean("upToDate");
   }
 
   default boolean isValid() {
-    return DbObject.forObject(this).getBoolean("Valid");
+    return DbObject.forObject(this).getBoolean("valid");
   }
 
   default boolean isVirtual() {
-    return DbObject.forObject(this).getBoolean("Virtual");
+    return DbObject.forObject(this).getBoolean("virtual");
   }
 
   default String toDisplayString(boolean flag) {
     DbObject.forObject(this).list("requests").add(DbObject.key("toDisplayString", flag));
-    return DbObject.forObject(this).getAs(DbObject.key("toDisplayString", flag), String.class);
+    return DbObject.forObject(this).getString(DbObject.key("toDisplayString", flag));
   }
 }

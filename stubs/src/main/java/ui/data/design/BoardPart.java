@@ -20,6 +20,6 @@ public class BoardPart extends NativeObject {
   }
 
   public boolean hasPinMode() {
-    return record().has("PinMode") ? record().getBoolean("PinMode") || !(record().get("PinMode") instanceof Boolean) : !record().list("PinMode").isEmpty();
+    return record().has("pinMode") ? record().getBoolean("pinMode") || !(record().get("pinMode") instanceof Boolean) : !record().list("pinMode").isEmpty();
   }
 }

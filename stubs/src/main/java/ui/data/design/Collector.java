@@ -29,7 +29,7 @@ public class Collector extends NativeObject {
   }
 
   public ObjectIterator getIterator() {
-    return new ObjectIterator(record().createIterator("items"));
+    return new ObjectIterator(record().memberHandle("iterator"));
   }
 
   public ObjectIterator objects() {

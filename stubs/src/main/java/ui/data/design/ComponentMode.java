@@ -20,6 +20,6 @@ public class ComponentMode extends NativeObject {
   }
 
   public String getDisplayName() {
-    return record().getString("DisplayName");
+    return record().getString("displayName");
   }
 }

@@ -21,18 +21,18 @@ public class Connection extends NativeObject {
   }
 
   public DataObject getBus() {
-    return record().getAs("Bus", DataObject.class);
+    return record().getAs("bus", DataObject.class);
   }
 
   public int getMode() {
-    return record().getInt("Mode");
+    return record().getInt("mode");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public boolean isConnected() {
-    return record().getBoolean("Connected");
+    return record().getBoolean("connected");
   }
 }

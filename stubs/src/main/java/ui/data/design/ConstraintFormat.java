@@ -20,10 +20,10 @@ public class ConstraintFormat extends NativeObject {
   }
 
   public boolean isUcf() {
-    return record().getBoolean("Ucf");
+    return record().getBoolean("ucf");
   }
 
   public boolean isXdc() {
-    return record().getBoolean("Xdc");
+    return record().getBoolean("xdc");
   }
 }

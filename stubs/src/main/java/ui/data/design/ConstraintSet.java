@@ -20,7 +20,7 @@ import ui.data.timing.constraints.model.ConstraintEntry;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ConstraintSet extends NativeObject {
+public class ConstraintSet extends NativeObject implements DataObject {
 
   public ConstraintSet(long handle) {
     super(handle);
@@ -32,7 +32,7 @@ public class ConstraintSet extends NativeObject {
   }
 
   public boolean canAddFiles(FilePathList wrapperFiles, boolean flag) {
-    return record().getBoolean(DbObject.key("AddFiles", (wrapperFiles == null) ? 0L : wrapperFiles.getHandle(), flag));
+    return record().getBoolean(DbObject.key("addFiles", (wrapperFiles == null) ? 0L : wrapperFiles.getHandle(), flag));
   }
 
   public boolean containsIp() {
@@ -75,111 +75,111 @@ public class ConstraintSet extends NativeObject {
   }
 
   public BlockDesign getBlock() {
-    return record().getAs("Block", BlockDesign.class);
+    return record().getAs("block", BlockDesign.class);
   }
 
   public BlockDesign getBlockDesign(File file) {
-    return record().getAs(DbObject.key("BlockDesign", file), BlockDesign.class);
+    return record().getAs(DbObject.key("blockDesign", file), BlockDesign.class);
   }
 
   public ElfIterator getBlockDesignIterator() {
-    return new ElfIterator(record().createIterator("BlockDesign"));
+    return new ElfIterator(record().createIterator("blockDesign"));
   }
 
   public List<BlockDesign> getBlockDesigns() {
-    return record().list("BlockDesigns").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
+    return record().list("blockDesigns").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
   }
 
   public List<BlockDesign> getBlocks() {
-    return record().list("Blocks").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
+    return record().list("blocks").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
   }
 
   public Collection<? extends DataObject> getChildren() {
-    return record().list("Children").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("children").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Constraint getConstraintAt(int number) {
-    return new Constraint(record().memberHandle(DbObject.key("ConstraintAt", number)));
+    return new Constraint(record().memberHandle(DbObject.key("constraintAt", number)));
   }
 
   public Constraint getConstraintAt(Integer indices) {
-    return new Constraint(record().memberHandle(DbObject.key("ConstraintAt", indices)));
+    return new Constraint(record().memberHandle(DbObject.key("constraintAt", indices)));
   }
 
   public ArrayList<Constraint> getConstraintsFor(ArrayList<ConstraintEntry> commandTypes) {
-    return new ArrayList<>(record().list(DbObject.key("ConstraintsFor", commandTypes)).stream().filter(Long.class::isInstance).map(h -> new Constraint((Long) h)).collect(Collectors.toList()));
+    return new ArrayList<>(record().list(DbObject.key("constraintsFor", commandTypes)).stream().filter(Long.class::isInstance).map(h -> new Constraint((Long) h)).collect(Collectors.toList()));
   }
 
   public DesignOptions getDesignOptions() {
-    return new DesignOptions(record().memberHandle("DesignOptions"));
+    return new DesignOptions(record().memberHandle("designOptions"));
   }
 
   public List<Object> getDesigns() {
-    return record().list("Designs");
+    return record().list("designs");
   }
 
   public String getDirectory() {
-    return record().getString("Directory");
+    return record().getString("directory");
   }
 
   public ElfIterator getFileIterator() {
-    return new ElfIterator(record().createIterator("File"));
+    return new ElfIterator(record().createIterator("file"));
   }
 
   public List<BlockDesign> getFiles() {
-    return record().list("Files").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
+    return record().list("files").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
   }
 
   public ConstraintFormat getFormat() {
-    return new ConstraintFormat(record().memberHandle("Format"));
+    return new ConstraintFormat(record().memberHandle("format"));
   }
 
   public ConstraintSetInfo getInfo() {
-    return new ConstraintSetInfo(record().memberHandle("Info"));
+    return new ConstraintSetInfo(record().memberHandle("info"));
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public AddrBlockSet getRtlSet() {
-    return new AddrBlockSet(record().memberHandle("RtlSet"));
+    return new AddrBlockSet(record().memberHandle("rtlSet"));
   }
 
   public RtlSettings getRtlSettings() {
-    return new RtlSettings(record().memberHandle("RtlSettings"));
+    return new RtlSettings(record().memberHandle("rtlSettings"));
   }
 
   public RowFilter getSetType() {
-    return new RowFilter(record().memberHandle("SetType"));
+    return new RowFilter(record().memberHandle("setType"));
   }
 
   public ArrayList getSourcesWithoutWrapper() {
-    return new ArrayList<>(record().list("SourcesWithoutWrapper"));
+    return new ArrayList<>(record().list("sourcesWithoutWrapper"));
   }
 
   public BlockDesign getTargetFile() {
-    return record().getAs("TargetFile", BlockDesign.class);
+    return record().getAs("targetFile", BlockDesign.class);
   }
 
   public String getTopModuleName() {
-    return record().getString("TopModuleName");
+    return record().getString("topModuleName");
   }
 
   public int getTotalRowCount() {
-    return record().hasList("TotalRow") ? record().list("TotalRow").size() : record().getInt("TotalRowCount");
+    return record().hasList("totalRow") ? record().list("totalRow").size() : record().getInt("totalRowCount");
   }
 
   public boolean hasHdlSources() {
-    return record().has("HdlSources") ? record().getBoolean("HdlSources") || !(record().get("HdlSources") instanceof Boolean) : !record().list("HdlSources").isEmpty();
+    return record().has("hdlSources") ? record().getBoolean("hdlSources") || !(record().get("hdlSources") instanceof Boolean) : !record().list("hdlSources").isEmpty();
   }
 
   public boolean hasIpSources() {
-    return record().has("IpSources") ? record().getBoolean("IpSources") || !(record().get("IpSources") instanceof Boolean) : !record().list("IpSources").isEmpty();
+    return record().has("ipSources") ? record().getBoolean("ipSources") || !(record().get("ipSources") instanceof Boolean) : !record().list("ipSources").isEmpty();
   }
 
   public boolean hasNetlistSources() {
-    return record().has("NetlistSources") ? record().getBoolean("NetlistSources") || !(record().get("NetlistSources") instanceof Boolean) : !record().list("NetlistSources").isEmpty();
+    return record().has("netlistSources") ? record().getBoolean("netlistSources") || !(record().get("netlistSources") instanceof Boolean) : !record().list("netlistSources").isEmpty();
   }
 
   public boolean isEmpty() {
@@ -187,10 +187,10 @@ public class ConstraintSet extends NativeObject {
   }
 
   public boolean isSimulation() {
-    return record().getBoolean("Simulation");
+    return record().getBoolean("simulation");
   }
 
   public boolean isSimulationSet() {
-    return record().getBoolean("SimulationSet");
+    return record().getBoolean("simulationSet");
   }
 }

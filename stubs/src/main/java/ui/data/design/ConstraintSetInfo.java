@@ -20,10 +20,10 @@ public class ConstraintSetInfo extends NativeObject {
   }
 
   public boolean isDesignSources() {
-    return record().getBoolean("DesignSources");
+    return record().getBoolean("designSources");
   }
 
   public boolean isSimulation() {
-    return record().getBoolean("Simulation");
+    return record().getBoolean("simulation");
   }
 }

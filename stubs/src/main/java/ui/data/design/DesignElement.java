@@ -21,70 +21,70 @@ public class DesignElement extends NativeObject {
   }
 
   public boolean canBeTop() {
-    return record().getBoolean("BeTop");
+    return record().getBoolean("beTop");
   }
 
   public boolean canCreateDefinition(StringList reason) {
-    return record().getBoolean(DbObject.key("CreateDefinition", (reason == null) ? 0L : reason.getHandle()));
+    return record().getBoolean(DbObject.key("createDefinition", (reason == null) ? 0L : reason.getHandle()));
   }
 
   public BlockDesign getBlockDesign() {
-    return record().getAs("BlockDesign", BlockDesign.class);
+    return record().getAs("blockDesign", BlockDesign.class);
   }
 
   public int getChildCount() {
-    return record().hasList("Child") ? record().list("Child").size() : record().getInt("ChildCount");
+    return record().hasList("child") ? record().list("child").size() : record().getInt("childCount");
   }
 
   public String getDefinitionName() {
-    return record().getString("DefinitionName");
+    return record().getString("definitionName");
   }
 
   public String getDesignFile() {
-    return record().getAs("DesignFile", String.class);
+    return record().getString("designFile");
   }
 
   public String getDisplayName() {
-    return record().getAs("DisplayName", String.class);
+    return record().getString("displayName");
   }
 
   public BlockDesign getFile() {
-    return record().getAs("File", BlockDesign.class);
+    return record().getAs("file", BlockDesign.class);
   }
 
   public ConstraintSet getFileset() {
-    return new ConstraintSet(record().memberHandle("Fileset"));
+    return new ConstraintSet(record().memberHandle("fileset"));
   }
 
   public String getKey() {
-    return record().getAs("Key", String.class);
+    return record().getString("key");
   }
 
   public int getLineNumber() {
-    return record().getInt("LineNumber");
+    return record().getInt("lineNumber");
   }
 
   public String getModuleName() {
-    return record().getString("ModuleName");
+    return record().getString("moduleName");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public BlockDesign getOwnerDesign() {
-    return record().getAs("OwnerDesign", BlockDesign.class);
+    return record().getAs("ownerDesign", BlockDesign.class);
   }
 
   public boolean isBlock() {
-    return record().getBoolean("Block");
+    return record().getBoolean("block");
   }
 
   public boolean isReferenceRoot() {
-    return record().getBoolean("ReferenceRoot");
+    return record().getBoolean("referenceRoot");
   }
 
   public boolean isTop() {
-    return record().getBoolean("Top");
+    return record().getBoolean("top");
   }
 }

@@ -20,6 +20,6 @@ public class DesignFile extends NativeObject {
   }
 
   public String getLibrary() {
-    return record().getString("Library");
+    return record().getString("library");
   }
 }

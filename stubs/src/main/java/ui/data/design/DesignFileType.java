@@ -31,11 +31,11 @@ public class DesignFileType extends NativeObject {
   }
 
   public static boolean containsAny(List<BlockDesign> files, int blockFileType) {
-    return STATE.list("Any").contains(files);
+    return STATE.list("any").contains(files);
   }
 
   public static boolean containsType(ArrayList<BlockDesign> upgradeList, int ipType) {
-    return STATE.list("Type").contains(upgradeList);
+    return STATE.list("type").contains(upgradeList);
   }
 
   public static DesignFileType csv() {
@@ -54,11 +54,11 @@ public class DesignFileType extends NativeObject {
   }
 
   public static int getBlockDesignType() {
-    return STATE.getInt("BlockDesignType");
+    return STATE.getInt("blockDesignType");
   }
 
   public static int getBlockFileType() {
-    return STATE.getInt("BlockFileType");
+    return STATE.getInt("blockFileType");
   }
 
   public static void getFileTypeChoice() {
@@ -66,11 +66,11 @@ public class DesignFileType extends NativeObject {
   }
 
   public static int getIpFileTypes() {
-    return STATE.getInt("IpFileTypes");
+    return STATE.getInt("ipFileTypes");
   }
 
   public static int getIpType() {
-    return STATE.getInt("IpType");
+    return STATE.getInt("ipType");
   }
 
   public static DesignFileType typeOf(File file) {
@@ -104,11 +104,11 @@ public class DesignFileType extends NativeObject {
   }
 
   public boolean canChangeType() {
-    return record().getBoolean("ChangeType");
+    return record().getBoolean("changeType");
   }
 
   public boolean canSetLibrary() {
-    return record().getBoolean("SetLibrary");
+    return record().getBoolean("setLibrary");
   }
 
   public boolean dependsOnDefaultType() {
@@ -117,111 +117,111 @@ public class DesignFileType extends NativeObject {
   }
 
   public String getDefaultExtension() {
-    return record().getString("DefaultExtension");
+    return record().getString("defaultExtension");
   }
 
   public String getExtension() {
-    return record().getString("Extension");
+    return record().getString("extension");
   }
 
   public List<String> getExtensions() {
-    return record().strings("Extensions");
+    return record().strings("extensions");
   }
 
   public String getTypeName() {
-    return record().getAs("TypeName", String.class);
+    return record().getString("typeName");
   }
 
   public boolean isAlternateLanguage() {
-    return record().getBoolean("AlternateLanguage");
+    return record().getBoolean("alternateLanguage");
   }
 
   public boolean isBlockDesign() {
-    return record().getBoolean("BlockDesign");
+    return record().getBoolean("blockDesign");
   }
 
   public boolean isBlockDesignType() {
-    return record().getBoolean("BlockDesignType");
+    return record().getBoolean("blockDesignType");
   }
 
   public boolean isConstraint() {
-    return record().getBoolean("Constraint");
+    return record().getBoolean("constraint");
   }
 
   public boolean isConstraintsType() {
-    return record().getBoolean("ConstraintsType");
+    return record().getBoolean("constraintsType");
   }
 
   public boolean isCore() {
-    return record().getBoolean("Core");
+    return record().getBoolean("core");
   }
 
   public boolean isDesignObject() {
-    return record().getBoolean("DesignObject");
+    return record().getBoolean("designObject");
   }
 
   public boolean isDesignSource() {
-    return record().getBoolean("DesignSource");
+    return record().getBoolean("designSource");
   }
 
   public boolean isExcluded() {
-    return record().getBoolean("Excluded");
+    return record().getBoolean("excluded");
   }
 
   public boolean isFixed() {
-    return record().getBoolean("Fixed");
+    return record().getBoolean("fixed");
   }
 
   public boolean isHdlType() {
-    return record().getBoolean("HdlType");
+    return record().getBoolean("hdlType");
   }
 
   public boolean isHeader() {
-    return record().getBoolean("Header");
+    return record().getBoolean("header");
   }
 
   public boolean isHidden() {
-    return record().getBoolean("Hidden");
+    return record().getBoolean("hidden");
   }
 
   public boolean isIp() {
-    return record().getBoolean("Ip");
+    return record().getBoolean("ip");
   }
 
   public boolean isIpReadOnlyType() {
-    return record().getBoolean("IpReadOnlyType");
+    return record().getBoolean("ipReadOnlyType");
   }
 
   public boolean isNetlistType() {
-    return record().getBoolean("NetlistType");
+    return record().getBoolean("netlistType");
   }
 
   public boolean isReadOnlyType() {
-    return record().getBoolean("ReadOnlyType");
+    return record().getBoolean("readOnlyType");
   }
 
   public boolean isSimExportable() {
-    return record().getBoolean("SimExportable");
+    return record().getBoolean("simExportable");
   }
 
   public boolean isTemplateExcluded() {
-    return record().getBoolean("TemplateExcluded");
+    return record().getBoolean("templateExcluded");
   }
 
   public boolean isTextSource() {
-    return record().getBoolean("TextSource");
+    return record().getBoolean("textSource");
   }
 
   public boolean isTimingConstraint() {
-    return record().getBoolean("TimingConstraint");
+    return record().getBoolean("timingConstraint");
   }
 
   public boolean isVerilog() {
-    return record().getBoolean("Verilog");
+    return record().getBoolean("verilog");
   }
 
   public boolean isVhdl() {
-    return record().getBoolean("Vhdl");
+    return record().getBoolean("vhdl");
   }
 
   public String name() {

@@ -20,6 +20,6 @@ public class DesignGraphNode extends NativeObject {
   }
 
   public String getSourceFile() {
-    return record().getAs("SourceFile", String.class);
+    return record().getString("sourceFile");
   }
 }

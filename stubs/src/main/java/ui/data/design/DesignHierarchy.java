@@ -26,6 +26,6 @@ public class DesignHierarchy extends NativeObject {
   }
 
   public ArrayList getConstraintSets() {
-    return new ArrayList<>(record().list("ConstraintSets"));
+    return new ArrayList<>(record().list("constraintSets"));
   }
 }

@@ -1,14 +1,14 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.Netlist;
 
 /**
  * Stand-in for the native design database: the design netlist objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DesignNetlist extends NativeObject {
+public class DesignNetlist extends Netlist {
 
   public DesignNetlist(long handle) {
     super(handle);

@@ -20,14 +20,14 @@ public class DesignOptions extends NativeObject {
   }
 
   public boolean isImplRequired() {
-    return record().getBoolean("ImplRequired");
+    return record().getBoolean("implRequired");
   }
 
   public boolean isSimRequired() {
-    return record().getBoolean("SimRequired");
+    return record().getBoolean("simRequired");
   }
 
   public boolean isSynthRequired() {
-    return record().getBoolean("SynthRequired");
+    return record().getBoolean("synthRequired");
   }
 }

@@ -9,7 +9,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DesignRef extends NativeObject {
+public class DesignRef extends NativeObject implements BlockDesign {
 
   public static final int CHECKPOINT_ALWAYS = DbObject.constant("DesignRef.CHECKPOINT_ALWAYS");
   public static final int CHECKPOINT_AUTO = DbObject.constant("DesignRef.CHECKPOINT_AUTO");
@@ -24,31 +24,31 @@ public class DesignRef extends NativeObject {
   }
 
   public ElfIterator getChildIterator() {
-    return new ElfIterator(record().createIterator("Child"));
+    return new ElfIterator(record().createIterator("child"));
   }
 
   public String getDescription() {
-    return record().getAs("Description", String.class);
+    return record().getString("description");
   }
 
   public int getDesignType() {
-    return record().getInt("DesignType");
+    return record().getInt("designType");
   }
 
   public ElfIterator getElfs() {
-    return new ElfIterator(record().memberHandle("Elfs"));
+    return new ElfIterator(record().memberHandle("elfs"));
   }
 
   public boolean isLocked() {
-    return record().getBoolean("Locked");
+    return record().getBoolean("locked");
   }
 
   public boolean isManaged() {
-    return record().getBoolean("Managed");
+    return record().getBoolean("managed");
   }
 
   public boolean isOutOfContext() {
-    return record().getBoolean("OutOfContext");
+    return record().getBoolean("outOfContext");
   }
 
   public void launch(TaskStatus taskStatus) {

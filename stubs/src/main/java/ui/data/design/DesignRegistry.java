@@ -20,13 +20,13 @@ public class DesignRegistry extends NativeObject {
   }
 
   public DesignScope createScope(String name) {
-    DbObject created = DbObject.create("Scope", record());
+    DbObject created = DbObject.create("scope", record());
     created.set("name", name);
-    record().addObject("Scope", created);
+    record().addObject("scope", created);
     return new DesignScope(created.handle());
   }
 
   public void removeScope(String name) {
-    record().list("Scope").remove((Object) name);
+    record().list("scope").remove((Object) name);
   }
 }

@@ -23,23 +23,23 @@ public class DesignScope extends NativeObject {
   }
 
   public boolean containsModule(String defaultName) {
-    return record().list("Module").contains(defaultName);
+    return record().list("module").contains(defaultName);
   }
 
   public List<DesignElement> getChildrenOf(String key) {
-    return record().list(DbObject.key("ChildrenOf", key)).stream().filter(Long.class::isInstance).map(h -> new DesignElement((Long) h)).collect(Collectors.toList());
+    return record().list(DbObject.key("childrenOf", key)).stream().filter(Long.class::isInstance).map(h -> new DesignElement((Long) h)).collect(Collectors.toList());
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public List<Object> getRelatedDesigns(BlockDesign ru) {
-    return record().list(DbObject.key("RelatedDesigns", ru));
+    return record().list(DbObject.key("relatedDesigns", ru));
   }
 
   public DesignTree getRoots() {
-    return new DesignTree(record().memberHandle("Roots"));
+    return new DesignTree(record().memberHandle("roots"));
   }
 
   public boolean needsUpdate() {
@@ -48,6 +48,6 @@ public class DesignScope extends NativeObject {
   }
 
   public void setConstraints(ConstraintSet constraints) {
-    record().set("Constraints", (constraints == null) ? 0L : constraints.getHandle());
+    record().set("constraints", (constraints == null) ? 0L : constraints.getHandle());
   }
 }

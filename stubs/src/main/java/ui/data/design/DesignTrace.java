@@ -22,6 +22,6 @@ public class DesignTrace extends NativeObject {
   }
 
   public static boolean isEnabled() {
-    return STATE.getBoolean("Enabled");
+    return STATE.getBoolean("enabled");
   }
 }

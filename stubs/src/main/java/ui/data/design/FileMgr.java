@@ -36,7 +36,7 @@ public class FileMgr extends NativeObject {
   }
 
   public ConstraintSet findConstraintSet(String name) {
-    DbObject found = record().find("ConstraintSet", name);
+    DbObject found = record().find("constraintSet", name);
     return (found == null) ? null : new ConstraintSet(found.handle());
   }
 
@@ -46,100 +46,100 @@ public class FileMgr extends NativeObject {
   }
 
   public ConstraintSet findSet(String newName) {
-    DbObject found = record().find("Set", newName);
+    DbObject found = record().find("set", newName);
     return (found == null) ? null : new ConstraintSet(found.handle());
   }
 
   public List<Object> getActiveConstraintSets() {
-    return record().list("ActiveConstraintSets");
+    return record().list("activeConstraintSets");
   }
 
   public ConstraintSet getActiveSimSet() {
-    return new ConstraintSet(record().memberHandle("ActiveSimSet"));
+    return new ConstraintSet(record().memberHandle("activeSimSet"));
   }
 
   public ConstraintSet getConstraintSet() {
-    return new ConstraintSet(record().memberHandle("ConstraintSet"));
+    return new ConstraintSet(record().memberHandle("constraintSet"));
   }
 
   public List<Object> getConstraintSets() {
-    return record().list("ConstraintSets");
+    return record().list("constraintSets");
   }
 
   public ConstraintSet getDefaultConstraintSet() {
-    return new ConstraintSet(record().memberHandle("DefaultConstraintSet"));
+    return new ConstraintSet(record().memberHandle("defaultConstraintSet"));
   }
 
   public ConstraintSet getDefaultConstraints() {
-    return new ConstraintSet(record().memberHandle("DefaultConstraints"));
+    return new ConstraintSet(record().memberHandle("defaultConstraints"));
   }
 
   public String getDefaultSimSetName() {
-    return record().getAs("DefaultSimSetName", String.class);
+    return record().getString("defaultSimSetName");
   }
 
   public BlockDesign getDesign(File file) {
-    return record().getAs(DbObject.key("Design", file), BlockDesign.class);
+    return record().getAs(DbObject.key("design", file), BlockDesign.class);
   }
 
   public ConstraintSet getDesignFileset() {
-    return new ConstraintSet(record().memberHandle("DesignFileset"));
+    return new ConstraintSet(record().memberHandle("designFileset"));
   }
 
   public Collection<BlockDesign> getDesigns() {
-    return record().list("Designs").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
+    return record().list("designs").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
   }
 
   public int getEntryCount() {
-    return record().hasList("Entry") ? record().list("Entry").size() : record().getInt("EntryCount");
+    return record().hasList("entry") ? record().list("entry").size() : record().getInt("entryCount");
   }
 
   public ConstraintSet getFileSet(String activeSimSetName) {
-    return new ConstraintSet(record().memberHandle(DbObject.key("FileSet", activeSimSetName)));
+    return new ConstraintSet(record().memberHandle(DbObject.key("fileSet", activeSimSetName)));
   }
 
   public Collection<ConstraintSet> getFileSets() {
-    return record().list("FileSets").stream().filter(Long.class::isInstance).map(h -> new ConstraintSet((Long) h)).collect(Collectors.toList());
+    return record().list("fileSets").stream().filter(Long.class::isInstance).map(h -> new ConstraintSet((Long) h)).collect(Collectors.toList());
   }
 
   public String getNewSetName(Object object) {
-    return record().getString(DbObject.key("NewSetName", object));
+    return record().getString(DbObject.key("newSetName", object));
   }
 
   public ArrayList getPlatforms() {
-    return new ArrayList<>(record().list("Platforms"));
+    return new ArrayList<>(record().list("platforms"));
   }
 
   public DesignScope getScope(ConstraintSet cs) {
-    return new DesignScope(record().memberHandle(DbObject.key("Scope", (cs == null) ? 0L : cs.getHandle())));
+    return new DesignScope(record().memberHandle(DbObject.key("scope", (cs == null) ? 0L : cs.getHandle())));
   }
 
   public ArrayList getSimSets() {
-    return new ArrayList<>(record().list("SimSets"));
+    return new ArrayList<>(record().list("simSets"));
   }
 
   public ConstraintSet getSimulationSet() {
-    return new ConstraintSet(record().memberHandle("SimulationSet"));
+    return new ConstraintSet(record().memberHandle("simulationSet"));
   }
 
   public ArrayList getSystems() {
-    return new ArrayList<>(record().list("Systems"));
+    return new ArrayList<>(record().list("systems"));
   }
 
   public boolean hasDesign(String name) {
-    return record().getBoolean(DbObject.key("Design", name));
+    return record().getBoolean(DbObject.key("design", name));
   }
 
   public boolean isBusy() {
-    return record().getBoolean("Busy");
+    return record().getBoolean("busy");
   }
 
   public boolean isManagedIpProject() {
-    return record().getBoolean("ManagedIpProject");
+    return record().getBoolean("managedIpProject");
   }
 
   public boolean isReadOnly() {
-    return record().getBoolean("ReadOnly");
+    return record().getBoolean("readOnly");
   }
 
   public BlockDesign loadDesign(File f) {
@@ -156,7 +156,7 @@ public class FileMgr extends NativeObject {
   }
 
   public void setBusy(boolean flag) {
-    record().set("Busy", flag);
+    record().set("busy", flag);
   }
 
   public String suggestName(Object object) {

@@ -26,10 +26,10 @@ public class FilePathList extends NativeObject {
   }
 
   public void addPath(String absolutePathNormalized) {
-    record().list("Path").add(absolutePathNormalized);
+    record().list("path").add(absolutePathNormalized);
   }
 
   public ArrayList<String> getPaths() {
-    return new ArrayList<>(record().strings("Paths"));
+    return new ArrayList<>(record().strings("paths"));
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.icons.IconSet;
 
@@ -9,7 +8,7 @@ import ui.icons.IconSet;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class FileSet extends NativeObject {
+public class FileSet extends ConstraintSet {
 
   public FileSet(long handle) {
     super(handle);
@@ -21,6 +20,6 @@ public class FileSet extends NativeObject {
   }
 
   public IconSet getFiles(boolean flag) {
-    return record().getAs(DbObject.key("Files", flag), IconSet.class);
+    return record().getAs(DbObject.key("files", flag), IconSet.class);
   }
 }

@@ -22,10 +22,10 @@ public class FileSetChange extends NativeObject {
   }
 
   public ArrayList getDeletedFiles() {
-    return new ArrayList<>(record().list("DeletedFiles"));
+    return new ArrayList<>(record().list("deletedFiles"));
   }
 
   public boolean isStructureChanged() {
-    return record().getBoolean("StructureChanged");
+    return record().getBoolean("structureChanged");
   }
 }

@@ -20,7 +20,7 @@ public class FileSetManager extends NativeObject {
   }
 
   public boolean containsGraph(DesignGraph gtoSet) {
-    return record().list("Graph").contains((gtoSet == null) ? 0L : gtoSet.getHandle());
+    return record().list("graph").contains((gtoSet == null) ? 0L : gtoSet.getHandle());
   }
 
   public ConstraintSet findConstraintSet(ConstraintSet gtoSet) {

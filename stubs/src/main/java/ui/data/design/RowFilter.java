@@ -47,11 +47,11 @@ public class RowFilter extends NativeObject {
   }
 
   public void addMenuItem(JPopupMenu menu, Object editAction) {
-    record().list("MenuItem").add(DbObject.key("item", menu, editAction));
+    record().list("menuItem").add(DbObject.key("item", menu, editAction));
   }
 
   public void clearRows() {
-    record().list("Rows").clear();
+    record().list("rows").clear();
   }
 
   public void configure(Object ioStd, Object pairType, PinDirection direction, Object object) {
@@ -59,59 +59,59 @@ public class RowFilter extends NativeObject {
   }
 
   public String getSelectedValue(Class<Object> classValue) {
-    return record().getAs(DbObject.key("SelectedValue", classValue), String.class);
+    return record().getString(DbObject.key("selectedValue", classValue));
   }
 
   public boolean isBlockDesignSet() {
-    return record().getBoolean("BlockDesignSet");
+    return record().getBoolean("blockDesignSet");
   }
 
   public boolean isBlockSourceSet() {
-    return record().getBoolean("BlockSourceSet");
+    return record().getBoolean("blockSourceSet");
   }
 
   public boolean isBlockSources() {
-    return record().getBoolean("BlockSources");
+    return record().getBoolean("blockSources");
   }
 
   public boolean isConstraintSet() {
-    return record().getBoolean("ConstraintSet");
+    return record().getBoolean("constraintSet");
   }
 
   public boolean isConstraints() {
-    return record().getBoolean("Constraints");
+    return record().getBoolean("constraints");
   }
 
   public boolean isConstraintsSet() {
-    return record().getBoolean("ConstraintsSet");
+    return record().getBoolean("constraintsSet");
   }
 
   public boolean isDesignSources() {
-    return record().getBoolean("DesignSources");
+    return record().getBoolean("designSources");
   }
 
   public boolean isReconfigModule() {
-    return record().getBoolean("ReconfigModule");
+    return record().getBoolean("reconfigModule");
   }
 
   public boolean isSimulation() {
-    return record().getBoolean("Simulation");
+    return record().getBoolean("simulation");
   }
 
   public boolean isSimulationSet() {
-    return record().getBoolean("SimulationSet");
+    return record().getBoolean("simulationSet");
   }
 
   public boolean isSimulationSources() {
-    return record().getBoolean("SimulationSources");
+    return record().getBoolean("simulationSources");
   }
 
   public boolean isSourceSet() {
-    return record().getBoolean("SourceSet");
+    return record().getBoolean("sourceSet");
   }
 
   public boolean isSources() {
-    return record().getBoolean("Sources");
+    return record().getBoolean("sources");
   }
 
   public void rowsLoaded() {
@@ -119,7 +119,7 @@ public class RowFilter extends NativeObject {
   }
 
   public void setVisible(boolean flag) {
-    record().set("Visible", flag);
+    record().set("visible", flag);
   }
 
   public boolean supportsLibrary() {

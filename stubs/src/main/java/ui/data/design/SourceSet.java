@@ -26,14 +26,14 @@ public class SourceSet extends NativeObject {
   }
 
   public void addFile(String name) {
-    record().list("File").add(name);
+    record().list("file").add(name);
   }
 
   public Collection<?> getFiles() {
-    return record().list("Files");
+    return record().list("files");
   }
 
   public boolean getImportOption() {
-    return record().getBoolean("ImportOption");
+    return record().getBoolean("importOption");
   }
 }

@@ -20,6 +20,6 @@ public class TopModuleChooser extends NativeObject {
   }
 
   public String getTopModuleName() {
-    return record().getAs("TopModuleName", String.class);
+    return record().getString("topModuleName");
   }
 }

@@ -12,7 +12,7 @@ public class dai {
   private static final DbObject MODULE = DbObject.create("dai");
 
   public static String HDDATypes_getTargetLangAsStr(long self) {
-    return DbObject.at(self, "HDDATypes").getAs("TargetLangAsStr", String.class);
+    return DbObject.at(self, "HDDATypes").getString("targetLangAsStr");
   }
 
   public static int get_HDDATypes_SMM_ALL() {

@@ -13,6 +13,10 @@ public class PullType extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("PullType");
 
+  public static final int PULLUP = DbObject.constant("PullType.PULLUP");
+  public static final int PULLDOWN = DbObject.constant("PullType.PULLDOWN");
+  public static final int KEEPER = DbObject.constant("PullType.KEEPER");
+
   public PullType(long handle) {
     super(handle);
   }

@@ -13,6 +13,7 @@ public class archi {
   private archi() {
   }
 
+
   public static int get_SiteGridType_GRID_SLICE() {
     return DbObject.constant("SiteGridType_GRID_SLICE");
   }

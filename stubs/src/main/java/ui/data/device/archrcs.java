@@ -10,6 +10,7 @@ public class archrcs {
   private archrcs() {
   }
 
+
   public static void delete_ArchUtils(long self) {
     DbObject.free(self);
   }

@@ -13,6 +13,7 @@ public class bsoptions {
   private bsoptions() {
   }
 
+
   public static long HABSInUtil_getGlobal(String name) {
     return STATE.getLong(DbObject.key("HABSInUtil_getGlobal", name));
   }

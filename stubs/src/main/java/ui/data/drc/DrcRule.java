@@ -21,30 +21,30 @@ public class DrcRule extends NativeObject {
   }
 
   public ItemIterator getCategoryPath() {
-    return new ItemIterator(record().memberHandle("CategoryPath"));
+    return new ItemIterator(record().memberHandle("categoryPath"));
   }
 
   public String getDescription(boolean flag) {
-    return record().getAs(DbObject.key("Description", flag), String.class);
+    return record().getString(DbObject.key("description", flag));
   }
 
   public short getIndex() {
-    return (short) record().getInt("Index");
+    return (short) record().getInt("index");
   }
 
   public String getKey() {
-    return record().getAs("Key", String.class);
+    return record().getString("key");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public void setWaived(boolean waived) {
-    record().set("Waived", waived);
+    record().set("waived", waived);
   }
 }

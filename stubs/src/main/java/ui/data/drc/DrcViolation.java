@@ -20,10 +20,10 @@ public class DrcViolation extends NativeObject {
   }
 
   public DrcRule getRule() {
-    return new DrcRule(record().memberHandle("Rule"));
+    return new DrcRule(record().memberHandle("rule"));
   }
 
   public Severity getSeverity() {
-    return record().has("Severity") ? record().getAs("Severity", Severity.class) : Severity.UNKNOWN;
+    return record().has("severity") ? record().getAs("severity", Severity.class) : Severity.UNKNOWN;
   }
 }

@@ -20,6 +20,6 @@ public class DrcViolationSpec extends NativeObject {
   }
 
   public Severity getSeverity() {
-    return record().has("Severity") ? record().getAs("Severity", Severity.class) : Severity.UNKNOWN;
+    return record().has("severity") ? record().getAs("severity", Severity.class) : Severity.UNKNOWN;
   }
 }

@@ -24,7 +24,9 @@ public class Methodology extends NativeObject {
   }
 
   public VioSpecIter createIter() {
-    return new VioSpecIter(record().createIterator("items"));
+    DbObject created = DbObject.create("iter", record());
+    record().addObject("iter", created);
+    return new VioSpecIter(created.handle());
   }
 
   public int size() {

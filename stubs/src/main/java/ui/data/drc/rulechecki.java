@@ -12,23 +12,23 @@ public class rulechecki {
   private static final DbObject MODULE = DbObject.create("rulechecki");
 
   public static long DRCMgr_createVioResultsIter(long self) {
-    return DbObject.at(self, "DRCMgr").createIterator("VioResults");
+    return DbObject.at(self, "DRCMgr").createIterator("vioResults");
   }
 
   public static long DRCMgr_createVioSpecIter(long self) {
-    return DbObject.at(self, "DRCMgr").createIterator("VioSpec");
+    return DbObject.at(self, "DRCMgr").createIterator("vioSpec");
   }
 
   public static void DRCMgr_deleteResult(long self, long result) {
-    DbObject.at(self, "DRCMgr").list("Result").remove((Object) result);
+    DbObject.at(self, "DRCMgr").list("result").remove((Object) result);
   }
 
   public static void DRCMgr_deleteResultForFloorplan(long self, long design) {
-    DbObject.at(self, "DRCMgr").list("ResultForFloorplan").remove((Object) design);
+    DbObject.at(self, "DRCMgr").list("resultForFloorplan").remove((Object) design);
   }
 
   public static void DRCMgr_deleteResultForProject(long self, int number) {
-    DbObject.at(self, "DRCMgr").list("ResultForProject").remove((Object) number);
+    DbObject.at(self, "DRCMgr").list("resultForProject").remove((Object) number);
   }
 
   public static long DRCMgr_findResultEx(long self, long handle2, long design, String name, boolean timingResult) {
@@ -38,19 +38,19 @@ public class rulechecki {
   }
 
   public static long DRCMgr_getCategories(long self, long categories, boolean flag) {
-    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("Categories", categories, flag));
+    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("categories", categories, flag));
   }
 
   public static long DRCMgr_getGlobal() {
-    return MODULE.member("DRCMgr").memberHandle("Global");
+    return MODULE.member("DRCMgr").memberHandle("global");
   }
 
   public static long DRCMgr_getRelevantVioSpecsForRuleDeck(long self, long dbContext, String ruleDeckName, long vioSpecs, boolean flag) {
-    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("RelevantVioSpecsForRuleDeck", dbContext, ruleDeckName, vioSpecs, flag));
+    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("relevantVioSpecsForRuleDeck", dbContext, ruleDeckName, vioSpecs, flag));
   }
 
   public static long DRCMgr_getVioSpec(long self, String name) {
-    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("VioSpec", name));
+    return DbObject.at(self, "DRCMgr").memberHandle(DbObject.key("vioSpec", name));
   }
 
   public static boolean ElemGroupIter_hasNext(long self) {
@@ -94,11 +94,11 @@ public class rulechecki {
   }
 
   public static String RuleDeck_getName(long self) {
-    return DbObject.at(self, "RuleDeck").getString("Name");
+    return DbObject.at(self, "RuleDeck").getString("name");
   }
 
   public static boolean RuleDeck_isFactoryRuleDeck(long self) {
-    return DbObject.at(self, "RuleDeck").getBoolean("FactoryRuleDeck");
+    return DbObject.at(self, "RuleDeck").getBoolean("factoryRuleDeck");
   }
 
   public static boolean VioIter_hasNext(long self) {
@@ -110,7 +110,7 @@ public class rulechecki {
   }
 
   public static String VioLimit_getSeverityAsStr(int severityCode) {
-    return MODULE.member("VioLimit").getString(DbObject.key("SeverityAsStr", severityCode));
+    return MODULE.member("VioLimit").getString(DbObject.key("severityAsStr", severityCode));
   }
 
   public static void VioReportWriter_write__SWIG_0(long self, String fileName, long results) {
@@ -130,7 +130,7 @@ public class rulechecki {
   }
 
   public static void VioResults_addClockRegionLimit(long self, long clkRegion) {
-    DbObject.at(self, "VioResults").list("ClockRegionLimit").add(clkRegion);
+    DbObject.at(self, "VioResults").list("clockRegionLimit").add(clkRegion);
   }
 
   public static void VioResults_addPBlockLimit(long self, long pblock) {
@@ -138,7 +138,7 @@ public class rulechecki {
   }
 
   public static void VioResults_addPackageBankLimit(long self, long pkgBank) {
-    DbObject.at(self, "VioResults").list("PackageBankLimit").add(pkgBank);
+    DbObject.at(self, "VioResults").list("packageBankLimit").add(pkgBank);
   }
 
   public static long VioResults_createPBlockLimitIter(long self) {
@@ -156,7 +156,7 @@ public class rulechecki {
   }
 
   public static String VioResults_getCmdLine(long self) {
-    return DbObject.at(self, "VioResults").getString("CmdLine");
+    return DbObject.at(self, "VioResults").getString("cmdLine");
   }
 
   public static long VioResults_getDBContext(long self) {
@@ -164,19 +164,19 @@ public class rulechecki {
   }
 
   public static boolean VioResults_getIsProtobuf(long self) {
-    return DbObject.at(self, "VioResults").getBoolean("IsProtobuf");
+    return DbObject.at(self, "VioResults").getBoolean("isProtobuf");
   }
 
   public static boolean VioResults_getIsWaived(long self) {
-    return DbObject.at(self, "VioResults").getBoolean("IsWaived");
+    return DbObject.at(self, "VioResults").getBoolean("isWaived");
   }
 
   public static int VioResults_getMaxLimit(long self) {
-    return DbObject.at(self, "VioResults").getInt("MaxLimit");
+    return DbObject.at(self, "VioResults").getInt("maxLimit");
   }
 
   public static String VioResults_getName(long self) {
-    return DbObject.at(self, "VioResults").getString("Name");
+    return DbObject.at(self, "VioResults").getString("name");
   }
 
   public static int VioResults_pblockLimitCount(long self) {
@@ -192,11 +192,11 @@ public class rulechecki {
   }
 
   public static void VioResults_setMaxLimit(long self, int limit) {
-    DbObject.at(self, "VioResults").set("MaxLimit", limit);
+    DbObject.at(self, "VioResults").set("maxLimit", limit);
   }
 
   public static void VioResults_setVioLimit(long self, long vioSpec, int limit) {
-    DbObject.at(self, "VioResults").set(DbObject.key("VioLimit", vioSpec), limit);
+    DbObject.at(self, "VioResults").set(DbObject.key("vioLimit", vioSpec), limit);
   }
 
   public static void VioResults_shutDown(long self) {
@@ -216,7 +216,7 @@ public class rulechecki {
   }
 
   public static long Vio_createBelGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("BelGroup");
+    return DbObject.at(self, "Vio").createIterator("belGroup");
   }
 
   public static long Vio_createCRGroupIter(long self) {
@@ -224,11 +224,11 @@ public class rulechecki {
   }
 
   public static long Vio_createClockGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("ClockGroup");
+    return DbObject.at(self, "Vio").createIterator("clockGroup");
   }
 
   public static long Vio_createElemGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("ElemGroup");
+    return DbObject.at(self, "Vio").createIterator("elemGroup");
   }
 
   public static long Vio_createPBankGroupIter(long self) {
@@ -236,27 +236,27 @@ public class rulechecki {
   }
 
   public static long Vio_createPipGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("PipGroup");
+    return DbObject.at(self, "Vio").createIterator("pipGroup");
   }
 
   public static long Vio_createRelatedVioIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("RelatedVio");
+    return DbObject.at(self, "Vio").createIterator("relatedVio");
   }
 
   public static long Vio_createSiteGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("SiteGroup");
+    return DbObject.at(self, "Vio").createIterator("siteGroup");
   }
 
   public static long Vio_createStringIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("String");
+    return DbObject.at(self, "Vio").createIterator("string");
   }
 
   public static long Vio_createTileGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("TileGroup");
+    return DbObject.at(self, "Vio").createIterator("tileGroup");
   }
 
   public static long Vio_createWireGroupIter(long self) {
-    return DbObject.at(self, "Vio").createIterator("WireGroup");
+    return DbObject.at(self, "Vio").createIterator("wireGroup");
   }
 
   public static int Vio_elemGroupCount(long self) {
@@ -266,31 +266,31 @@ public class rulechecki {
   }
 
   public static int Vio_getId(long self) {
-    return DbObject.at(self, "Vio").getInt("Id");
+    return DbObject.at(self, "Vio").getInt("id");
   }
 
   public static int Vio_getSeverity(long self) {
-    return DbObject.at(self, "Vio").getInt("Severity");
+    return DbObject.at(self, "Vio").getInt("severity");
   }
 
   public static String Vio_getStaleDescription(long self) {
-    return DbObject.at(self, "Vio").getString("StaleDescription");
+    return DbObject.at(self, "Vio").getString("staleDescription");
   }
 
   public static long Vio_getSummaryCR(long self) {
-    return DbObject.at(self, "Vio").memberHandle("SummaryCR");
+    return DbObject.at(self, "Vio").memberHandle("summaryCR");
   }
 
   public static long Vio_getSummaryPBlock(long self) {
-    return DbObject.at(self, "Vio").memberHandle("SummaryPBlock");
+    return DbObject.at(self, "Vio").memberHandle("summaryPBlock");
   }
 
   public static long Vio_getVioSpec(long self) {
-    return DbObject.at(self, "Vio").memberHandle("VioSpec");
+    return DbObject.at(self, "Vio").memberHandle("vioSpec");
   }
 
   public static boolean Vio_isStale(long self) {
-    return DbObject.at(self, "Vio").getBoolean("Stale");
+    return DbObject.at(self, "Vio").getBoolean("stale");
   }
 
   public static int Vio_relatedVioCount(long self) {

@@ -34,4 +34,8 @@ public class Experiment extends NativeObject {
   public ExperimentTask getTask() {
     return DeviceData.object(record(), "task", ExperimentTask::new);
   }
+
+  public ProductRunIterator runIterator() {
+    return DeviceData.object(record(), "runIterator", ProductRunIterator::new);
+  }
 }

@@ -1,5 +1,6 @@
 package ui.data.experiment;
 
+import java.awt.Component;
 import java.io.File;
 
 import ui.data.common.NativeObject;
@@ -51,5 +52,9 @@ public class ExperimentUtils extends NativeObject {
 
   public static String createReportName(String name1, String name2, String name3) {
     return STATE.getString(DbObject.key("createReportName", name1, name2, name3));
+  }
+
+  public boolean addReport(Component component, Object object, Run run, DataObject dataObject, ExperimentStep experimentStep) {
+    return record().getBoolean(DbObject.key("addReport", component, object, run, dataObject, experimentStep));
   }
 }

@@ -612,4 +612,8 @@ public class Run extends NativeObject implements DataObject {
   public boolean isBitPending() {
     return record().getBoolean("bitPending");
   }
+
+  public List<String> getRunningDependents(RunMgr runMgr) {
+    return record().strings(DbObject.key("runningDependents", runMgr));
+  }
 }

@@ -12,6 +12,8 @@ import ui.data.device.DeviceData;
  */
 public class RunInfo extends NativeObject {
 
+  public static final int DEFAULT_FLOW_ID = DbObject.constant("RunInfo.DEFAULT_FLOW_ID");
+
   public RunInfo(long handle) {
     super(handle);
   }

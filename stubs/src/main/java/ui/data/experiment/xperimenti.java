@@ -14,6 +14,7 @@ public class xperimenti {
   private xperimenti() {
   }
 
+
   public static String ExpStrategy_getName(long self) {
     return DbObject.at(self, "ExpStrategy").getString("name");
   }

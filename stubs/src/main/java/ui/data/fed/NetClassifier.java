@@ -25,14 +25,14 @@ public class NetClassifier extends NativeObject {
   }
 
   public static boolean isClockNet(HierNet netListNet) {
-    return STATE.getBoolean(DbObject.key("ClockNet", (netListNet == null) ? 0L : netListNet.getHandle()));
+    return STATE.getBoolean(DbObject.key("clockNet", (netListNet == null) ? 0L : netListNet.getHandle()));
   }
 
   public static boolean isDriver(InstTerm term) {
-    return STATE.getBoolean(DbObject.key("Driver", (term == null) ? 0L : term.getHandle()));
+    return STATE.getBoolean(DbObject.key("driver", (term == null) ? 0L : term.getHandle()));
   }
 
   public static boolean isDriver(Terminal term1) {
-    return STATE.getBoolean(DbObject.key("Driver", (term1 == null) ? 0L : term1.getHandle()));
+    return STATE.getBoolean(DbObject.key("driver", (term1 == null) ? 0L : term1.getHandle()));
   }
 }

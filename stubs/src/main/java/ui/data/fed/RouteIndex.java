@@ -23,7 +23,7 @@ public class RouteIndex extends NativeObject {
   }
 
   public int getFedIndex(int index) {
-    return record().getInt(DbObject.key("FedIndex", index));
+    return record().getInt(DbObject.key("fedIndex", index));
   }
 
   public boolean routeNet(HierNet nets, Collection nets2) {

@@ -12,7 +12,7 @@ public class fedi {
   private static final DbObject MODULE = DbObject.create("fedi");
 
   public static void RouteApi_addRouteSolderPath(long self, long pins, int index, long nativePtr2, long insertedPts) {
-    DbObject.at(self, "RouteApi").list("RouteSolderPath").add(DbObject.key("item", pins, index, nativePtr2, insertedPts));
+    DbObject.at(self, "RouteApi").list("routeSolderPath").add(DbObject.key("item", pins, index, nativePtr2, insertedPts));
   }
 
   public static String RouteApi_autorouteGap(long self, int gap_idx, boolean to_target, String drmName, long nativePtr2, long ft_path) {
@@ -22,15 +22,15 @@ public class fedi {
   }
 
   public static boolean RouteApi_canAutorouteGap(long self, int gap_idx, long nativePtr2) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AutorouteGap", gap_idx, nativePtr2));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("autorouteGap", gap_idx, nativePtr2));
   }
 
   public static boolean RouteApi_canManualRoute(long self, long net) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ManualRoute", net));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("manualRoute", net));
   }
 
   public static boolean RouteApi_canRemoveRouteSolders(long self, int feedthroughIndex, int gapIndex, long nativePtr2) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("RemoveRouteSolders", feedthroughIndex, gapIndex, nativePtr2));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("removeRouteSolders", feedthroughIndex, gapIndex, nativePtr2));
   }
 
   public static void RouteApi_clearIONets(long self) {
@@ -38,11 +38,11 @@ public class fedi {
   }
 
   public static void RouteApi_clearRoutedSiteCache(long self) {
-    DbObject.at(self, "RouteApi").list("RoutedSiteCache").clear();
+    DbObject.at(self, "RouteApi").list("routedSiteCache").clear();
   }
 
   public static void RouteApi_deleteRouteSolderVectors(long self, long solderVectors) {
-    DbObject.at(self, "RouteApi").list("RouteSolderVectors").remove((Object) solderVectors);
+    DbObject.at(self, "RouteApi").list("routeSolderVectors").remove((Object) solderVectors);
   }
 
   public static long RouteApi_findFeedthruWire(long self, int x, int width, int height, int y) {
@@ -58,51 +58,51 @@ public class fedi {
   }
 
   public static long RouteApi_getAllNets(long self, long instances, long allNets, int max_value) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("AllNets", instances, allNets, max_value));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("allNets", instances, allNets, max_value));
   }
 
   public static long RouteApi_getCandidateBranchStarts(long self, long netInstance, long handle, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("CandidateBranchStarts", netInstance, handle, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("candidateBranchStarts", netInstance, handle, result));
   }
 
   public static long RouteApi_getConflictNodesOfNet(long self, long net, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictNodesOfNet", net, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictNodesOfNet", net, result));
   }
 
   public static long RouteApi_getConflictNodesOfNetProxy(long self, long anp, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictNodesOfNetProxy", anp, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictNodesOfNetProxy", anp, result));
   }
 
   public static long RouteApi_getConflictWireTagsOfNode(long self, long n, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictWireTagsOfNode", n, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictWireTagsOfNode", n, result));
   }
 
   public static long RouteApi_getConflictWiresOfNode(long self, long node, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConflictWiresOfNode", node, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictWiresOfNode", node, result));
   }
 
   public static long RouteApi_getConnboxNodes(long self, long ppin, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConnboxNodes", ppin, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("connboxNodes", ppin, result));
   }
 
   public static long RouteApi_getConnboxWires(long self, long ppin, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConnboxWires", ppin, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("connboxWires", ppin, result));
   }
 
   public static long RouteApi_getConnectedArc(long self, long in, long seg) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("ConnectedArc", in, seg));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("connectedArc", in, seg));
   }
 
   public static long RouteApi_getFirstNetOfNode(long self, long n) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("FirstNetOfNode", n));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("firstNetOfNode", n));
   }
 
   public static long RouteApi_getFirstNetOfNodes(long self, long nodes, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("FirstNetOfNodes", nodes, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("firstNetOfNodes", nodes, result));
   }
 
   public static long RouteApi_getFlatPins(long self, long net, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("FlatPins", net, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("flatPins", net, result));
   }
 
   public static long RouteApi_getHBMParams(long self, long valsX, long valsY) {
@@ -110,245 +110,245 @@ public class fedi {
   }
 
   public static long RouteApi_getLoadDelays(long self, long net, long input, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("LoadDelays", net, input, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("loadDelays", net, input, result));
   }
 
   public static long RouteApi_getLoadInstTermsForNet(long self, long net, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("LoadInstTermsForNet", net, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("loadInstTermsForNet", net, result));
   }
 
   public static long RouteApi_getLoadInstTermsForNetProxy(long self, long anp, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("LoadInstTermsForNetProxy", anp, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("loadInstTermsForNetProxy", anp, result));
   }
 
   public static long RouteApi_getNeighborRouteSolders(long self, long startSolder, int feedthruWidth, int maxLength, boolean isMax, long handle, String drmName, long nativePtr2, long pins) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("NeighborRouteSolders", startSolder, feedthruWidth, maxLength, isMax, handle, drmName, nativePtr2, pins));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("neighborRouteSolders", startSolder, feedthruWidth, maxLength, isMax, handle, drmName, nativePtr2, pins));
   }
 
   public static String RouteApi_getNetProxyRoutingStateText(long self, long anp) {
-    return DbObject.at(self, "RouteApi").getAs(DbObject.key("NetProxyRoutingStateText", anp), String.class);
+    return DbObject.at(self, "RouteApi").getString(DbObject.key("netProxyRoutingStateText", anp));
   }
 
   public static String RouteApi_getNetRawRoutingStateName(long self, long net) {
-    return DbObject.at(self, "RouteApi").getAs(DbObject.key("NetRawRoutingStateName", net), String.class);
+    return DbObject.at(self, "RouteApi").getString(DbObject.key("netRawRoutingStateName", net));
   }
 
   public static String RouteApi_getNetRoutingStateText(long self, long net) {
-    return DbObject.at(self, "RouteApi").getAs(DbObject.key("NetRoutingStateText", net), String.class);
+    return DbObject.at(self, "RouteApi").getString(DbObject.key("netRoutingStateText", net));
   }
 
   public static long RouteApi_getNodesAndArcInstancesOfNet(long self, long routeInst, long nodes, long arcs) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("NodesAndArcInstancesOfNet", routeInst, nodes, arcs));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("nodesAndArcInstancesOfNet", routeInst, nodes, arcs));
   }
 
   public static long RouteApi_getNumAbstractPartialFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumAbstractPartialFlylines");
+    return DbObject.at(self, "RouteApi").memberHandle("numAbstractPartialFlylines");
   }
 
   public static long RouteApi_getNumAbstractUnroutedFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumAbstractUnroutedFlylines");
+    return DbObject.at(self, "RouteApi").memberHandle("numAbstractUnroutedFlylines");
   }
 
   public static long RouteApi_getNumAnyInternalNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumAnyInternalNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numAnyInternalNets");
   }
 
   public static long RouteApi_getNumAnyPartialNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumAnyPartialNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numAnyPartialNets");
   }
 
   public static long RouteApi_getNumFullyRoutedLayerNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumFullyRoutedLayerNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numFullyRoutedLayerNets");
   }
 
   public static long RouteApi_getNumFullyRoutedNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumFullyRoutedNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numFullyRoutedNets");
   }
 
   public static long RouteApi_getNumNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numNets");
   }
 
   public static long RouteApi_getNumPartialConflictsNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumPartialConflictsNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numPartialConflictsNets");
   }
 
   public static long RouteApi_getNumPartialFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumPartialFlylines");
+    return DbObject.at(self, "RouteApi").memberHandle("numPartialFlylines");
   }
 
   public static long RouteApi_getNumPartiallyRoutedLayerNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumPartiallyRoutedLayerNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numPartiallyRoutedLayerNets");
   }
 
   public static long RouteApi_getNumRoutedPortNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumRoutedPortNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numRoutedPortNets");
   }
 
   public static long RouteApi_getNumSpecialNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumSpecialNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numSpecialNets");
   }
 
   public static long RouteApi_getNumTilesOfNet(long self, long ni, boolean includeCrossings) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("NumTilesOfNet", ni, includeCrossings));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("numTilesOfNet", ni, includeCrossings));
   }
 
   public static long RouteApi_getNumUnplacedPinNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumUnplacedPinNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numUnplacedPinNets");
   }
 
   public static long RouteApi_getNumUnroutedFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumUnroutedFlylines");
+    return DbObject.at(self, "RouteApi").memberHandle("numUnroutedFlylines");
   }
 
   public static long RouteApi_getNumUnroutedLayerNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumUnroutedLayerNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numUnroutedLayerNets");
   }
 
   public static long RouteApi_getNumUnroutedNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("NumUnroutedNets");
+    return DbObject.at(self, "RouteApi").memberHandle("numUnroutedNets");
   }
 
   public static int RouteApi_getPullType(long self, long loadPin, long vals) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("PullType", loadPin, vals));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("pullType", loadPin, vals));
   }
 
   public static long RouteApi_getRouteInfoByteArray(long self, byte[] bytes2, int length) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RouteInfoByteArray", bytes2, length));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routeInfoByteArray", bytes2, length));
   }
 
   public static int RouteApi_getRouteInfoSize(long self, byte[] bytes, int length) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("RouteInfoSize", bytes, length));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("routeInfoSize", bytes, length));
   }
 
   public static long RouteApi_getRouteSolderList(long self, long net, long handle, long handle2, long solder) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RouteSolderList", net, handle, handle2, solder));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routeSolderList", net, handle, handle2, solder));
   }
 
   public static int RouteApi_getRouteStatus(long self, long nativePtr2, long result) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("RouteStatus", nativePtr2, result));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("routeStatus", nativePtr2, result));
   }
 
   public static long RouteApi_getRouteTreeDataSizeForNet(long self, long netInstance) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RouteTreeDataSizeForNet", netInstance));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routeTreeDataSizeForNet", netInstance));
   }
 
   public static int RouteApi_getRoutedSiteDataSizeForSite(long self, long pSite) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("RoutedSiteDataSizeForSite", pSite));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("routedSiteDataSizeForSite", pSite));
   }
 
   public static long RouteApi_getRoutesFromNode(long self, long node, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("RoutesFromNode", node, result));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routesFromNode", node, result));
   }
 
   public static long RouteApi_getSpeedModelDataSizeForLoadCellPin(long self, long loadPin, long drvNet) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("SpeedModelDataSizeForLoadCellPin", loadPin, drvNet));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("speedModelDataSizeForLoadCellPin", loadPin, drvNet));
   }
 
   public static long RouteApi_getSpeedModelDataSizeForNet(long self, long netInstance) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("SpeedModelDataSizeForNet", netInstance));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("speedModelDataSizeForNet", netInstance));
   }
 
   public static int RouteApi_getSpeedModelDataSizeForNode(long self, long routeNode) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("SpeedModelDataSizeForNode", routeNode));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("speedModelDataSizeForNode", routeNode));
   }
 
   public static int RouteApi_getSpeedModelDataSizeForPip(long self, long pip) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("SpeedModelDataSizeForPip", pip));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("speedModelDataSizeForPip", pip));
   }
 
   public static long RouteApi_getTileFromTag(long self, int tag) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TileFromTag", tag));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tileFromTag", tag));
   }
 
   public static long RouteApi_getTilesAndNodesAndArcInstancesOfNet(long self, long routeInst, long allTiles, long nodes, long arcs, boolean enableCrossings) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TilesAndNodesAndArcInstancesOfNet", routeInst, allTiles, nodes, arcs, enableCrossings));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tilesAndNodesAndArcInstancesOfNet", routeInst, allTiles, nodes, arcs, enableCrossings));
   }
 
   public static long RouteApi_getTilesOfNet(long self, long routeInst, long tiles, boolean crossings) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TilesOfNet", routeInst, tiles, crossings));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tilesOfNet", routeInst, tiles, crossings));
   }
 
   public static int RouteApi_getTimingArcDataSizeForCell(long self, long pModule) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TimingArcDataSizeForCell", pModule));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("timingArcDataSizeForCell", pModule));
   }
 
   public static long RouteApi_getTimingArcDataSizeForCellPin(long self, long pin) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TimingArcDataSizeForCellPin", pin));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("timingArcDataSizeForCellPin", pin));
   }
 
   public static int RouteApi_getTimingArcDataSizeForPlaceLoc(long self, long pLeafCell) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TimingArcDataSizeForPlaceLoc", pLeafCell));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("timingArcDataSizeForPlaceLoc", pLeafCell));
   }
 
   public static int RouteApi_getTimingArcDataSizeForPlaceLocPin(long self, long pLeafPin) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("TimingArcDataSizeForPlaceLocPin", pLeafPin));
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("timingArcDataSizeForPlaceLocPin", pLeafPin));
   }
 
   public static long RouteApi_getTotalRouteResourceCount(long self, int xdim, int ydim, int numIo0, int numIo1) {
-    return DbObject.at(self, "RouteApi").getLong(DbObject.key("TotalRouteResourceCount", xdim, ydim, numIo0, numIo1));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("totalRouteResourceCount", xdim, ydim, numIo0, numIo1));
   }
 
   public static long RouteApi_getTreeTableDataByteArray(long self, byte[] bytes, int length) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("TreeTableDataByteArray", bytes, length));
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("treeTableDataByteArray", bytes, length));
   }
 
   public static boolean RouteApi_hasConflicts(long self, long node) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("Conflicts", node));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("conflicts", node));
   }
 
   public static boolean RouteApi_hasConnboxOfNode(long self, long node) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ConnboxOfNode", node));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("connboxOfNode", node));
   }
 
   public static boolean RouteApi_hasConnboxOfTile(long self, long ppin) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ConnboxOfTile", ppin));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("connboxOfTile", ppin));
   }
 
   public static boolean RouteApi_hasFeedthruData(long self) {
     DbObject object = DbObject.at(self, "RouteApi");
-    return object.has("FeedthruData") ? object.getBoolean("FeedthruData") || !(object.get("FeedthruData") instanceof Boolean) : !object.list("FeedthruData").isEmpty();
+    return object.has("feedthruData") ? object.getBoolean("feedthruData") || !(object.get("feedthruData") instanceof Boolean) : !object.list("feedthruData").isEmpty();
   }
 
   public static boolean RouteApi_hasFeedthruWiresOfNode(long self, long node) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FeedthruWiresOfNode", node));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("feedthruWiresOfNode", node));
   }
 
   public static boolean RouteApi_hasFeedthruWiresOfTile(long self, int x, int width, int height, int y) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FeedthruWiresOfTile", x, width, height, y));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("feedthruWiresOfTile", x, width, height, y));
   }
 
   public static boolean RouteApi_hasInterChipJumpersOfNode(long self, long node) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InterChipJumpersOfNode", node));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("interChipJumpersOfNode", node));
   }
 
   public static boolean RouteApi_hasInterChipJumpersOfTile(long self, long tile) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InterChipJumpersOfTile", tile));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("interChipJumpersOfTile", tile));
   }
 
   public static boolean RouteApi_hasInterChipJumpersOfWireInstance(long self, long wire) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InterChipJumpersOfWireInstance", wire));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("interChipJumpersOfWireInstance", wire));
   }
 
   public static boolean RouteApi_hasInverter(long self, long pLeafcell) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("Inverter", pLeafcell));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("inverter", pLeafcell));
   }
 
   public static String RouteApi_hasPhysicalCell(long self, long pCell) {
-    return DbObject.at(self, "RouteApi").getString(DbObject.key("PhysicalCell", pCell));
+    return DbObject.at(self, "RouteApi").getString(DbObject.key("physicalCell", pCell));
   }
 
   public static boolean RouteApi_hasPlacedDriverAndLoad(long self, long net) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PlacedDriverAndLoad", net));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("placedDriverAndLoad", net));
   }
 
   public static boolean RouteApi_hasRoutedNets(long self) {
     DbObject object = DbObject.at(self, "RouteApi");
-    return object.has("RoutedNets") ? object.getBoolean("RoutedNets") || !(object.get("RoutedNets") instanceof Boolean) : !object.list("RoutedNets").isEmpty();
+    return object.has("routedNets") ? object.getBoolean("routedNets") || !(object.get("routedNets") instanceof Boolean) : !object.list("routedNets").isEmpty();
   }
 
   public static boolean RouteApi_hasValidRoutedSite(long self, long pTile) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("ValidRoutedSite", pTile));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("validRoutedSite", pTile));
   }
 
   public static void RouteApi_initDelayMediator(long self) {
@@ -370,27 +370,27 @@ public class fedi {
   }
 
   public static boolean RouteApi_isAbstractRouteData(long self, float brightness, int requestedQTagValue) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AbstractRouteData", brightness, requestedQTagValue));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("abstractRouteData", brightness, requestedQTagValue));
   }
 
   public static boolean RouteApi_isAnyPartialNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AnyPartialNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("anyPartialNet", targetNet));
   }
 
   public static boolean RouteApi_isAnyPartialNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("AnyPartialNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("anyPartialNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isDelayMediatorBuilt(long self) {
-    return DbObject.at(self, "RouteApi").getBoolean("DelayMediatorBuilt");
+    return DbObject.at(self, "RouteApi").getBoolean("delayMediatorBuilt");
   }
 
   public static boolean RouteApi_isFullyRoutedNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FullyRoutedNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("fullyRoutedNet", targetNet));
   }
 
   public static boolean RouteApi_isFullyRoutedNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("FullyRoutedNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("fullyRoutedNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isIONet(long self, long targetNet) {
@@ -398,79 +398,79 @@ public class fedi {
   }
 
   public static boolean RouteApi_isInternalNoDriverNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoDriverNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("internalNoDriverNet", targetNet));
   }
 
   public static boolean RouteApi_isInternalNoDriverNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoDriverNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("internalNoDriverNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isInternalNoLoadsNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoLoadsNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("internalNoLoadsNet", targetNet));
   }
 
   public static boolean RouteApi_isInternalNoLoadsNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternalNoLoadsNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("internalNoLoadsNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isInternallyRoutedNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternallyRoutedNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("internallyRoutedNet", targetNet));
   }
 
   public static boolean RouteApi_isInternallyRoutedNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("InternallyRoutedNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("internallyRoutedNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isNodeFilterValid(long self, String filter) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("NodeFilterValid", filter));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("nodeFilterValid", filter));
   }
 
   public static boolean RouteApi_isPartialAntennasNet(long self, long targetNetInst) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialAntennasNet", targetNetInst));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("partialAntennasNet", targetNetInst));
   }
 
   public static boolean RouteApi_isPartialAntennasNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialAntennasNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("partialAntennasNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isPartialConflictsNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialConflictsNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("partialConflictsNet", targetNet));
   }
 
   public static boolean RouteApi_isPartialConflictsNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartialConflictsNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("partialConflictsNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isPartiallyRoutedNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartiallyRoutedNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("partiallyRoutedNet", targetNet));
   }
 
   public static boolean RouteApi_isPartiallyRoutedNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("PartiallyRoutedNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("partiallyRoutedNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isRouted(long self, long term) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("Routed", term));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("routed", term));
   }
 
   public static boolean RouteApi_isRoutedPortNet(long self, long targetNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("RoutedPortNet", targetNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("routedPortNet", targetNet));
   }
 
   public static boolean RouteApi_isRoutedPortNetProxy(long self, long targetMpNet) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("RoutedPortNetProxy", targetMpNet));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("routedPortNetProxy", targetMpNet));
   }
 
   public static boolean RouteApi_isTotalRouteResourceCountGreaterThan(long self, int threshold, Integer first, Integer second, Integer first2, Integer second2) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("TotalRouteResourceCountGreaterThan", threshold, first, second, first2, second2));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("totalRouteResourceCountGreaterThan", threshold, first, second, first2, second2));
   }
 
   public static boolean RouteApi_isUnroutedNet(long self, long netInst) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("UnroutedNet", netInst));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("unroutedNet", netInst));
   }
 
   public static boolean RouteApi_isUnroutedNetProxy(long self, long csn) {
-    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("UnroutedNetProxy", csn));
+    return DbObject.at(self, "RouteApi").getBoolean(DbObject.key("unroutedNetProxy", csn));
   }
 
   public static long RouteApi_loadLayeredXgdsAndInitRouteStorage(long self, long validLayerVals, long validLayerPaths) {
@@ -486,7 +486,7 @@ public class fedi {
   }
 
   public static void RouteApi_removeRouteSolders(long self, int gapIndex, int feedthrIndex, long nativePtr2, long deletedPnts) {
-    DbObject.at(self, "RouteApi").list("RouteSolders").remove((Object) gapIndex);
+    DbObject.at(self, "RouteApi").list("routeSolders").remove((Object) gapIndex);
   }
 
   public static boolean RouteApi_requireUpdate(long self) {
@@ -502,11 +502,11 @@ public class fedi {
   }
 
   public static void RouteApi_setActiveLayerIndex(long self, int layerIdx) {
-    DbObject.at(self, "RouteApi").set("ActiveLayerIndex", layerIdx);
+    DbObject.at(self, "RouteApi").set("activeLayerIndex", layerIdx);
   }
 
   public static void RouteApi_setShowNodeDelays(long self, boolean dodelays) {
-    DbObject.at(self, "RouteApi").set("ShowNodeDelays", dodelays);
+    DbObject.at(self, "RouteApi").set("showNodeDelays", dodelays);
   }
 
   public static void RouteApi_unInitDelayMediator(long self) {

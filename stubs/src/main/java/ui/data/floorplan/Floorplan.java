@@ -29,7 +29,7 @@ public class Floorplan extends NativeObject {
   }
 
   public boolean canPlace(PortSignal signal, Object site, StringBuilder message) {
-    return record().getBoolean(DbObject.key("Place", signal, site, message));
+    return record().getBoolean(DbObject.key("place", signal, site, message));
   }
 
   public void cleanup() {
@@ -37,38 +37,38 @@ public class Floorplan extends NativeObject {
   }
 
   public PlaceApi getPlaceApi() {
-    return new PlaceApi(record().memberHandle("PlaceApi"));
+    return new PlaceApi(record().memberHandle("placeApi"));
   }
 
   public boolean isAssigned(Object cell) {
-    return record().getBoolean(DbObject.key("Assigned", cell));
+    return record().getBoolean(DbObject.key("assigned", cell));
   }
 
   public boolean isCellLocked(Object item) {
-    return record().getBoolean(DbObject.key("CellLocked", item));
+    return record().getBoolean(DbObject.key("cellLocked", item));
   }
 
   public boolean isCellPlaceable(Object item) {
-    return record().getBoolean(DbObject.key("CellPlaceable", item));
+    return record().getBoolean(DbObject.key("cellPlaceable", item));
   }
 
   public boolean isFixed(Terminal port) {
-    return record().getBoolean(DbObject.key("Fixed", (port == null) ? 0L : port.getHandle()));
+    return record().getBoolean(DbObject.key("fixed", (port == null) ? 0L : port.getHandle()));
   }
 
   public boolean isPlaced(Terminal cell) {
-    return record().getBoolean(DbObject.key("Placed", (cell == null) ? 0L : cell.getHandle()));
+    return record().getBoolean(DbObject.key("placed", (cell == null) ? 0L : cell.getHandle()));
   }
 
   public boolean isPlanned() {
-    return record().getBoolean("Planned");
+    return record().getBoolean("planned");
   }
 
   public boolean isSiteConfigurable(Object item) {
-    return record().getBoolean(DbObject.key("SiteConfigurable", item));
+    return record().getBoolean(DbObject.key("siteConfigurable", item));
   }
 
   public boolean isSiteLocked(Object item) {
-    return record().getBoolean(DbObject.key("SiteLocked", item));
+    return record().getBoolean(DbObject.key("siteLocked", item));
   }
 }

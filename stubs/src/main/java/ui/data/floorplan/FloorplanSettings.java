@@ -20,6 +20,6 @@ public class FloorplanSettings extends NativeObject {
   }
 
   public boolean isFixedPort(int portId) {
-    return record().getBoolean(DbObject.key("FixedPort", portId));
+    return record().getBoolean(DbObject.key("fixedPort", portId));
   }
 }

@@ -21,6 +21,6 @@ public class PlacementChecker extends NativeObject {
   }
 
   public boolean canPlacePort(PortSignal portSigs, Object site, StringBuilder reason) {
-    return record().getBoolean(DbObject.key("PlacePort", portSigs, site, reason));
+    return record().getBoolean(DbObject.key("placePort", portSigs, site, reason));
   }
 }

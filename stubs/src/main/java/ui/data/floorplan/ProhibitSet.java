@@ -20,6 +20,6 @@ public class ProhibitSet extends NativeObject {
   }
 
   public boolean canProhibit(Object site) {
-    return record().getBoolean(DbObject.key("Prohibit", site));
+    return record().getBoolean(DbObject.key("prohibit", site));
   }
 }

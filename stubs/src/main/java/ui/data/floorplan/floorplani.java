@@ -12,11 +12,11 @@ public class floorplani {
   private static final DbObject MODULE = DbObject.create("floorplani");
 
   public static long ConstraintsHandler_getMacros(long self, long macros) {
-    return DbObject.at(self, "ConstraintsHandler").memberHandle(DbObject.key("Macros", macros));
+    return DbObject.at(self, "ConstraintsHandler").memberHandle(DbObject.key("macros", macros));
   }
 
   public static long Floorplan_createCompatPartIter(long self) {
-    return DbObject.at(self, "Floorplan").createIterator("CompatPart");
+    return DbObject.at(self, "Floorplan").createIterator("compatPart");
   }
 
   public static long Floorplan_findAllValidPossibleParents(long self, long pblock, long parents) {
@@ -27,43 +27,43 @@ public class floorplani {
 
   public static int Floorplan_getActiveConfigModeCount(long self) {
     DbObject object = DbObject.at(self, "Floorplan");
-    return object.hasList("ActiveConfigMode") ? object.list("ActiveConfigMode").size() : object.getInt("ActiveConfigModeCount");
+    return object.hasList("activeConfigMode") ? object.list("activeConfigMode").size() : object.getInt("activeConfigModeCount");
   }
 
   public static long Floorplan_getActiveConfigModes(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("ActiveConfigModes");
+    return DbObject.at(self, "Floorplan").memberHandle("activeConfigModes");
   }
 
   public static long Floorplan_getArchitecture(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("Architecture");
+    return DbObject.at(self, "Floorplan").memberHandle("architecture");
   }
 
   public static long Floorplan_getBitValueOfSiteGridType(long self, int siteGridType) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("BitValueOfSiteGridType", siteGridType));
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("bitValueOfSiteGridType", siteGridType));
   }
 
   public static long Floorplan_getBitValueOfSiteGridTypeName(long self, String name) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("BitValueOfSiteGridTypeName", name));
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("bitValueOfSiteGridTypeName", name));
   }
 
   public static long Floorplan_getConstraintsHandler(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("ConstraintsHandler");
+    return DbObject.at(self, "Floorplan").memberHandle("constraintsHandler");
   }
 
   public static String Floorplan_getContextName(long self) {
-    return DbObject.at(self, "Floorplan").getString("ContextName");
+    return DbObject.at(self, "Floorplan").getString("contextName");
   }
 
   public static long Floorplan_getDefaultSiteGridTypeSet(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("DefaultSiteGridTypeSet");
+    return DbObject.at(self, "Floorplan").memberHandle("defaultSiteGridTypeSet");
   }
 
   public static long Floorplan_getDefaultSiteGridTypeSetForPblock(long self, long pblockHandle) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("DefaultSiteGridTypeSetForPblock", pblockHandle));
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("defaultSiteGridTypeSetForPblock", pblockHandle));
   }
 
   public static long Floorplan_getDesignSpecificAttrSpecValues(long self, String objectType, long spec, long values) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("DesignSpecificAttrSpecValues", objectType, spec, values));
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("designSpecificAttrSpecValues", objectType, spec, values));
   }
 
   public static long Floorplan_getHDMgr(long self) {
@@ -71,45 +71,45 @@ public class floorplani {
   }
 
   public static long Floorplan_getNotEnabledByDefaultSiteGridTypeSetBM(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("NotEnabledByDefaultSiteGridTypeSetBM");
+    return DbObject.at(self, "Floorplan").memberHandle("notEnabledByDefaultSiteGridTypeSetBM");
   }
 
   public static long Floorplan_getPart(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("Part");
+    return DbObject.at(self, "Floorplan").memberHandle("part");
   }
 
   public static long Floorplan_getPblockRegion(long self, long region) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("PblockRegion", region));
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("pblockRegion", region));
   }
 
   public static long Floorplan_getPossibleSiteGridTypeSet(long self, long pblockHandle) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("PossibleSiteGridTypeSet", pblockHandle));
+    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("possibleSiteGridTypeSet", pblockHandle));
   }
 
   public static int Floorplan_getSiteGridTypeCount(long self) {
     DbObject object = DbObject.at(self, "Floorplan");
-    return object.hasList("SiteGridType") ? object.list("SiteGridType").size() : object.getInt("SiteGridTypeCount");
+    return object.hasList("siteGridType") ? object.list("siteGridType").size() : object.getInt("siteGridTypeCount");
   }
 
   public static int Floorplan_getSiteGridTypeForBitOffset(long self, int bitOffset) {
-    return DbObject.at(self, "Floorplan").getInt(DbObject.key("SiteGridTypeForBitOffset", bitOffset));
+    return DbObject.at(self, "Floorplan").getInt(DbObject.key("siteGridTypeForBitOffset", bitOffset));
   }
 
   public static String Floorplan_getSiteGridTypeNameForBitOffset(long self, int bitOffset) {
-    return DbObject.at(self, "Floorplan").getString(DbObject.key("SiteGridTypeNameForBitOffset", bitOffset));
+    return DbObject.at(self, "Floorplan").getString(DbObject.key("siteGridTypeNameForBitOffset", bitOffset));
   }
 
   public static long Floorplan_getTreeHandler(long self) {
-    return DbObject.at(self, "Floorplan").memberHandle("TreeHandler");
+    return DbObject.at(self, "Floorplan").memberHandle("treeHandler");
   }
 
   public static boolean Floorplan_hasSaveToTargetConstraints(long self) {
     DbObject object = DbObject.at(self, "Floorplan");
-    return object.has("SaveToTargetConstraints") ? object.getBoolean("SaveToTargetConstraints") || !(object.get("SaveToTargetConstraints") instanceof Boolean) : !object.list("SaveToTargetConstraints").isEmpty();
+    return object.has("saveToTargetConstraints") ? object.getBoolean("saveToTargetConstraints") || !(object.get("saveToTargetConstraints") instanceof Boolean) : !object.list("saveToTargetConstraints").isEmpty();
   }
 
   public static void Floorplan_setCompatParts(long self, long parts) {
-    DbObject.at(self, "Floorplan").set("CompatParts", parts);
+    DbObject.at(self, "Floorplan").set("compatParts", parts);
   }
 
   public static int Floorplan_ucfCriticalWarningCount(long self) {
@@ -129,7 +129,7 @@ public class floorplani {
   }
 
   public static boolean LocChecker_isLegalAppendInstConstrain(long self, long cell, long block) {
-    return DbObject.at(self, "LocChecker").getBoolean(DbObject.key("LegalAppendInstConstrain", cell, block));
+    return DbObject.at(self, "LocChecker").getBoolean(DbObject.key("legalAppendInstConstrain", cell, block));
   }
 
   public static void LocChecker_pruneLocsOutsidePBlock(long self, long hier) {

@@ -12,11 +12,11 @@ public class gmri {
   private static final DbObject MODULE = DbObject.create("gmri");
 
   public static long PblockRectUtils_createRectIter(long self, long block) {
-    return DbObject.at(self, "PblockRectUtils").createIterator("Rect");
+    return DbObject.at(self, "PblockRectUtils").createIterator("rect");
   }
 
   public static long PblockRectUtils_getAllAvailableGridForDevice(long self, long design, long a) {
-    return DbObject.at(self, "PblockRectUtils").memberHandle(DbObject.key("AllAvailableGridForDevice", design, a));
+    return DbObject.at(self, "PblockRectUtils").memberHandle(DbObject.key("allAvailableGridForDevice", design, a));
   }
 
   public static void PblockRectUtils_getAllAvailableGridForPblock__SWIG_0(long self, long block, long design, long a) {
@@ -28,7 +28,7 @@ public class gmri {
   }
 
   public static void PblockRectUtils_setGridForPblock(long self, long block, int gridType, boolean val, long design) {
-    DbObject.at(self, "PblockRectUtils").set(DbObject.key("GridForPblock", block, gridType, val), design);
+    DbObject.at(self, "PblockRectUtils").set(DbObject.key("gridForPblock", block, gridType, val), design);
   }
 
   public static void delete_PblockRectUtils(long handle) {

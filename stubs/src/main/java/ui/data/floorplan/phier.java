@@ -28,11 +28,11 @@ public class phier {
   }
 
   public static String PhyCellview_getName(long self) {
-    return DbObject.at(self, "PhyCellview").getString("Name");
+    return DbObject.at(self, "PhyCellview").getString("name");
   }
 
   public static long PhyCellview_getParentBlockPH(long self) {
-    return DbObject.at(self, "PhyCellview").memberHandle("ParentBlockPH");
+    return DbObject.at(self, "PhyCellview").memberHandle("parentBlockPH");
   }
 
   public static void delete_PBlockIter(long handle) {

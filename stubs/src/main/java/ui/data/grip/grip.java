@@ -26,6 +26,6 @@ public class grip {
   }
 
   public static long getControllers(long impl) {
-    return MODULE.memberHandle(DbObject.key("Controllers", impl));
+    return MODULE.memberHandle(DbObject.key("controllers", impl));
   }
 }

@@ -20,6 +20,6 @@ public class HdBundle extends NativeObject {
   }
 
   public boolean isActive() {
-    return record().getBoolean("Active");
+    return record().getBoolean("active");
   }
 }

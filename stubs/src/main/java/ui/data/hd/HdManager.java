@@ -20,6 +20,6 @@ public class HdManager extends NativeObject {
   }
 
   public HdBundle getHdBundle() {
-    return new HdBundle(record().memberHandle("HdBundle"));
+    return new HdBundle(record().memberHandle("hdBundle"));
   }
 }

@@ -20,6 +20,6 @@ public class Partitions extends NativeObject {
   }
 
   public boolean isPartitionInstance(Object c) {
-    return record().getBoolean(DbObject.key("PartitionInstance", c));
+    return record().getBoolean(DbObject.key("partitionInstance", c));
   }
 }

@@ -22,6 +22,6 @@ public class IbisLabels extends NativeObject {
   }
 
   public static String getLabel() {
-    return STATE.getString("Label");
+    return STATE.getString("label");
   }
 }

@@ -22,6 +22,6 @@ public class IbisSupport extends NativeObject {
   }
 
   public static boolean isSupportedDevice(Object di) {
-    return STATE.getBoolean(DbObject.key("SupportedDevice", di));
+    return STATE.getBoolean(DbObject.key("supportedDevice", di));
   }
 }

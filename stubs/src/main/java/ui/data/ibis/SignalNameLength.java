@@ -20,6 +20,6 @@ public class SignalNameLength extends NativeObject {
   }
 
   public int getLength() {
-    return record().getInt("Length");
+    return record().getInt("length");
   }
 }

@@ -12,6 +12,6 @@ public class riri {
   private static final DbObject MODULE = DbObject.create("riri");
 
   public static boolean RIRApi_isIncrFlow(long self) {
-    return DbObject.at(self, "RIRApi").getBoolean("IncrFlow");
+    return DbObject.at(self, "RIRApi").getBoolean("incrFlow");
   }
 }

@@ -22,6 +22,8 @@ public class HwDevices extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("HwDevices");
 
+  public String dialog;
+
   public HwDevices(long handle) {
     super(handle);
   }

@@ -14,6 +14,7 @@ public class lthwdatai {
   private lthwdatai() {
   }
 
+
   public static String HWMIG_getDisplayName(long self) {
     return DbObject.at(self, "HWMIG").getString("displayName");
   }

@@ -29,6 +29,6 @@ public class SourceLocation extends NativeObject {
   }
 
   public String getFileName() {
-    return record().getAs("FileName", String.class);
+    return record().getString("fileName");
   }
 }

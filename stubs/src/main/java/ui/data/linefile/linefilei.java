@@ -12,10 +12,10 @@ public class linefilei {
   private static final DbObject MODULE = DbObject.create("linefilei");
 
   public static long HLFFileLineMgr_getElements(long self, String file, int startLine, int startColumn, int endLine, int endColumn, long elements) {
-    return DbObject.at(self, "HLFFileLineMgr").memberHandle(DbObject.key("Elements", file, startLine, startColumn, endLine, endColumn, elements));
+    return DbObject.at(self, "HLFFileLineMgr").memberHandle(DbObject.key("elements", file, startLine, startColumn, endLine, endColumn, elements));
   }
 
   public static long HLFMgr_getOrCreateFileLineMgr(long self) {
-    return DbObject.at(self, "HLFMgr").memberHandle("OrCreateFileLineMgr");
+    return DbObject.at(self, "HLFMgr").memberHandle("orCreateFileLineMgr");
   }
 }

@@ -26,10 +26,10 @@ public class AddressMapNode extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public String getPath() {
-    return record().getAs("Path", String.class);
+    return record().getString("path");
   }
 }

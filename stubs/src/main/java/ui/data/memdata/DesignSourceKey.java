@@ -21,6 +21,6 @@ public class DesignSourceKey extends NativeObject {
   }
 
   public BlockDesign getElf() {
-    return record().getAs("Elf", BlockDesign.class);
+    return record().getAs("elf", BlockDesign.class);
   }
 }

@@ -38,7 +38,7 @@ public class AddrNetwork extends NativeObject {
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void cleanup() {
@@ -46,22 +46,22 @@ public class AddrNetwork extends NativeObject {
   }
 
   public int getValueCount() {
-    return record().hasList("Value") ? record().list("Value").size() : record().getInt("ValueCount");
+    return record().hasList("value") ? record().list("value").size() : record().getInt("valueCount");
   }
 
   public boolean hasData() {
-    return record().has("Data") ? record().getBoolean("Data") || !(record().get("Data") instanceof Boolean) : !record().list("Data").isEmpty();
+    return record().has("data") ? record().getBoolean("data") || !(record().get("data") instanceof Boolean) : !record().list("data").isEmpty();
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public boolean isStale() {
-    return record().getBoolean("Stale");
+    return record().getBoolean("stale");
   }
 
   public void setPlaceApi(PlaceApi placeApi) {
-    record().set("PlaceApi", (placeApi == null) ? 0L : placeApi.getHandle());
+    record().set("placeApi", (placeApi == null) ? 0L : placeApi.getHandle());
   }
 }

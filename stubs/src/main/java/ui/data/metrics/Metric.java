@@ -27,22 +27,22 @@ public class Metric extends NativeObject {
   }
 
   public int getBinCount() {
-    return record().hasList("Bin") ? record().list("Bin").size() : record().getInt("BinCount");
+    return record().hasList("bin") ? record().list("bin").size() : record().getInt("binCount");
   }
 
   public List<MetricBin> getBins() {
-    return record().list("Bins").stream().filter(Long.class::isInstance).map(h -> new MetricBin((Long) h)).collect(Collectors.toList());
+    return record().list("bins").stream().filter(Long.class::isInstance).map(h -> new MetricBin((Long) h)).collect(Collectors.toList());
   }
 
   public int getMaxValue() {
-    return record().getInt("MaxValue");
+    return record().getInt("maxValue");
   }
 
   public int getMinValue() {
-    return record().getInt("MinValue");
+    return record().getInt("minValue");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 }

@@ -22,10 +22,10 @@ public class MetricBin extends NativeObject {
   }
 
   public boolean getShow() {
-    return record().getBoolean("Show");
+    return record().getBoolean("show");
   }
 
   public void setShow(boolean show) {
-    record().set("Show", show);
+    record().set("show", show);
   }
 }

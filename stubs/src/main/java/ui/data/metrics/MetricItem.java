@@ -1,6 +1,5 @@
 package ui.data.metrics;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class MetricItem extends NativeObject {
+public class MetricItem extends Metric {
 
   public MetricItem(long handle) {
     super(handle);
@@ -20,6 +19,6 @@ public class MetricItem extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

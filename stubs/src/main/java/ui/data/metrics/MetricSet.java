@@ -26,10 +26,10 @@ public class MetricSet extends NativeObject {
   }
 
   public static MetricSet getInstance() {
-    return new MetricSet(STATE.memberHandle("Instance"));
+    return new MetricSet(STATE.memberHandle("instance"));
   }
 
   public Iterator<MetricItem> getMetricsFor(DesignData design) {
-    return record().list(DbObject.key("MetricsFor", (design == null) ? 0L : design.getHandle())).stream().filter(Long.class::isInstance).map(h -> new MetricItem((Long) h)).collect(Collectors.toList()).iterator();
+    return record().list(DbObject.key("metricsFor", (design == null) ? 0L : design.getHandle())).stream().filter(Long.class::isInstance).map(h -> new MetricItem((Long) h)).collect(Collectors.toList()).iterator();
   }
 }

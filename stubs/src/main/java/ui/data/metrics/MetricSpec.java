@@ -23,11 +23,11 @@ public class MetricSpec extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public List<MetricProperty> getProperties() {
-    return record().list("Properties").stream().filter(MetricProperty.class::isInstance).map(MetricProperty.class::cast).collect(Collectors.toList());
+    return record().list("properties").stream().filter(MetricProperty.class::isInstance).map(MetricProperty.class::cast).collect(Collectors.toList());
   }
 
   public void loadDefaults(Object prefs) {
@@ -39,6 +39,6 @@ public class MetricSpec extends NativeObject {
   }
 
   public void setProperties(List<MetricProperty> properties) {
-    record().set("Properties", properties);
+    record().set("properties", properties);
   }
 }

@@ -20,10 +20,10 @@ public class metmapsi {
   }
 
   public static long MetricMgr_getGlobal() {
-    return MODULE.member("MetricMgr").memberHandle("Global");
+    return MODULE.member("MetricMgr").memberHandle("global");
   }
 
   public static long MetricMgr_getRelevantMMSpecs(long self, long context, long ml) {
-    return DbObject.at(self, "MetricMgr").memberHandle(DbObject.key("RelevantMMSpecs", context, ml));
+    return DbObject.at(self, "MetricMgr").memberHandle(DbObject.key("relevantMMSpecs", context, ml));
   }
 }

@@ -1,6 +1,6 @@
 package ui.data.model;
 
-import ui.data.common.NativeObject;
+import ui.data.common.ElementIterable;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PathIterator extends NativeObject {
+public class PathIterator extends ElementIterable {
 
   public PathIterator(long handle) {
     super(handle);

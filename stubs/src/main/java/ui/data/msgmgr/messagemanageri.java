@@ -12,7 +12,7 @@ public class messagemanageri {
   private static final DbObject MODULE = DbObject.create("messagemanageri");
 
   public static long getRootMsgSrcHandle() {
-    return MODULE.memberHandle("RootMsgSrcHandle");
+    return MODULE.memberHandle("rootMsgSrcHandle");
   }
 
   public static int get_META_BLOCK() {
@@ -124,7 +124,7 @@ public class messagemanageri {
   }
 
   public static boolean isTclEchoOn() {
-    return MODULE.getBoolean("TclEchoOn");
+    return MODULE.getBoolean("tclEchoOn");
   }
 
   public static String metaType2Str(int metaCode) {

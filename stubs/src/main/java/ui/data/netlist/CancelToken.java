@@ -24,11 +24,11 @@ public class CancelToken extends NativeObject {
   }
 
   public boolean isFinished() {
-    return record().getBoolean("Finished");
+    return record().getBoolean("finished");
   }
 
   public boolean isInterrupted() {
-    return record().getBoolean("Interrupted");
+    return record().getBoolean("interrupted");
   }
 
   public void requestCancel() {

@@ -23,10 +23,10 @@ public class HierBlock extends NativeObject {
   }
 
   public DataObject getDataObject() {
-    return record().getAs("DataObject", DataObject.class);
+    return record().getAs("dataObject", DataObject.class);
   }
 
   public List<Object> getPins() {
-    return record().list("Pins");
+    return record().list("pins");
   }
 }

@@ -16,7 +16,7 @@ import ui.data.prefs.Netlist;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class InstTerm extends NativeObject {
+public class InstTerm extends NativeObject implements DataObject {
 
   public InstTerm(long handle) {
     super(handle);
@@ -28,50 +28,50 @@ public class InstTerm extends NativeObject {
   }
 
   public int getBelPinCount(PlaceApi placer) {
-    return record().getInt(DbObject.key("BelPinCount", (placer == null) ? 0L : placer.getHandle()));
+    return record().getInt(DbObject.key("belPinCount", (placer == null) ? 0L : placer.getHandle()));
   }
 
   public List getBelPins(PlaceApi api) {
-    return record().list(DbObject.key("BelPins", (api == null) ? 0L : api.getHandle()));
+    return record().list(DbObject.key("belPins", (api == null) ? 0L : api.getHandle()));
   }
 
   public Direction getDirection() {
-    return record().getAs("Direction", Direction.class);
+    return record().getAs("direction", Direction.class);
   }
 
   public String getFullName(Netlist netlist) {
-    return record().getAs(DbObject.key("FullName", (netlist == null) ? 0L : netlist.getHandle()), String.class);
+    return record().getString(DbObject.key("fullName", (netlist == null) ? 0L : netlist.getHandle()));
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public String getName(Netlist netlist) {
-    return record().getAs(DbObject.key("Name", (netlist == null) ? 0L : netlist.getHandle()), String.class);
+    return record().getString(DbObject.key("name", (netlist == null) ? 0L : netlist.getHandle()));
   }
 
   public HierNet getNet() {
-    return new HierNet(record().memberHandle("Net"));
+    return new HierNet(record().memberHandle("net"));
   }
 
   public HierObject getOwner() {
-    return (record().owner() == null) ? null : new HierObject(record().owner().handle());
+    return new HierObject(record().memberHandle("owner"));
   }
 
   public DataObject getPinTarget() {
-    return record().getAs("PinTarget", DataObject.class);
+    return record().getAs("pinTarget", DataObject.class);
   }
 
   public String getTypeString() {
-    return record().getAs("TypeString", String.class);
+    return record().getString("typeString");
   }
 
   public boolean isFixed() {
-    return record().getBoolean("Fixed");
+    return record().getBoolean("fixed");
   }
 
   public boolean isInverted(PlaceApi placer) {
-    return record().getBoolean(DbObject.key("Inverted", (placer == null) ? 0L : placer.getHandle()));
+    return record().getBoolean(DbObject.key("inverted", (placer == null) ? 0L : placer.getHandle()));
   }
 }

@@ -21,6 +21,6 @@ public class InstTerminal extends NativeObject {
   }
 
   public HierDirection getPinDirection() {
-    return record().getAs("PinDirection", HierDirection.class);
+    return record().getAs("pinDirection", HierDirection.class);
   }
 }

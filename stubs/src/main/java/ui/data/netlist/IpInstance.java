@@ -20,6 +20,6 @@ public class IpInstance extends NativeObject {
   }
 
   public String getRefName() {
-    return record().getAs("RefName", String.class);
+    return record().getString("refName");
   }
 }

@@ -2,7 +2,7 @@ package ui.data.netlist;
 
 import java.util.ArrayList;
 
-import ui.data.common.NativeObject;
+import ui.data.ahier.HierarchyCell;
 import ui.data.containers.DbObject;
 
 /**
@@ -10,7 +10,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class MasterView extends NativeObject {
+public class MasterView extends HierarchyCell {
 
   public MasterView(long handle) {
     super(handle);
@@ -22,6 +22,6 @@ public class MasterView extends NativeObject {
   }
 
   public ArrayList<Object> getInstances() {
-    return new ArrayList<>(record().list("Instances"));
+    return new ArrayList<>(record().list("instances"));
   }
 }

@@ -20,6 +20,6 @@ public class ModuleDef extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

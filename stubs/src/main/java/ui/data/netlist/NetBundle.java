@@ -36,10 +36,10 @@ public class NetBundle extends NativeObject {
   }
 
   public Collection getNets() {
-    return record().list("Nets");
+    return record().list("nets");
   }
 
   public int getWidth() {
-    return record().getInt("Width");
+    return record().getInt("width");
   }
 }

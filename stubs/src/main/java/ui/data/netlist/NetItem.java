@@ -20,6 +20,6 @@ public class NetItem extends NativeObject {
   }
 
   public String getFullName() {
-    return record().getString("FullName");
+    return record().getString("fullName");
   }
 }

@@ -1,6 +1,6 @@
 package ui.data.netlist;
 
-import ui.data.common.NativeObject;
+import ui.data.ahier.HierNet;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class NetlistNet extends NativeObject {
+public class NetlistNet extends HierNet {
 
   public NetlistNet(long handle) {
     super(handle);

@@ -22,10 +22,10 @@ public class Primitive extends NativeObject {
   }
 
   public Iterator getCellIterator() {
-    return record().list("CellIterator").iterator();
+    return record().list("cellIterator").iterator();
   }
 
   public Iterator getChildren() {
-    return record().list("Children").iterator();
+    return record().list("children").iterator();
   }
 }

@@ -23,10 +23,10 @@ public class PrimitiveGroup extends NativeObject {
   }
 
   public Iterator<Object> getCells() {
-    return record().list("Cells").iterator();
+    return record().list("cells").iterator();
   }
 
   public Hierarchy getHierarchy() {
-    return new Hierarchy(record().memberHandle("Hierarchy"));
+    return new Hierarchy(record().memberHandle("hierarchy"));
   }
 }

@@ -2,13 +2,14 @@ package ui.data.netlist;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the primitive list objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PrimitiveList extends NativeObject {
+public class PrimitiveList extends NativeObject implements DataObject {
 
   public PrimitiveList(long handle) {
     super(handle);

@@ -3,15 +3,16 @@ package ui.data.netlist;
 import ui.data.addr.Direction;
 import ui.data.ahier.HierDirection;
 import ui.data.ahier.HierNet;
-import ui.data.common.NativeObject;
+import ui.data.ahier.HierTerminal;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the terminal objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Terminal extends NativeObject {
+public class Terminal extends HierTerminal implements DataObject {
 
   public Terminal(long handle) {
     super(handle);
@@ -23,22 +24,22 @@ public class Terminal extends NativeObject {
   }
 
   public Direction getDirection() {
-    return record().getAs("Direction", Direction.class);
+    return record().getAs("direction", Direction.class);
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public HierNet getNet() {
-    return new HierNet(record().memberHandle("Net"));
+    return new HierNet(record().memberHandle("net"));
   }
 
   public HierDirection getPinDirection() {
-    return record().getAs("PinDirection", HierDirection.class);
+    return record().getAs("pinDirection", HierDirection.class);
   }
 
   public String getTypeString() {
-    return record().getAs("TypeString", String.class);
+    return record().getString("typeString");
   }
 }

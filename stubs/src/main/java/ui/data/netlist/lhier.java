@@ -21,27 +21,27 @@ public class lhier {
 
   public static long Instance_createInstTermIterLH(long self) {
     DbObject object = DbObject.at(self, "Instance");
-    DbObject created = DbObject.create("InstTermIterLH", object);
-    object.addObject("InstTermIterLH", created);
+    DbObject created = DbObject.create("instTermIterLH", object);
+    object.addObject("instTermIterLH", created);
     return created.handle();
   }
 
   public static long Instance_createInstanceIterLH(long self) {
     DbObject object = DbObject.at(self, "Instance");
-    DbObject created = DbObject.create("InstanceIterLH", object);
-    object.addObject("InstanceIterLH", created);
+    DbObject created = DbObject.create("instanceIterLH", object);
+    object.addObject("instanceIterLH", created);
     return created.handle();
   }
 
   public static long Instance_getMasterViewLH(long self) {
-    return DbObject.at(self, "Instance").memberHandle("MasterViewLH");
+    return DbObject.at(self, "Instance").memberHandle("masterViewLH");
   }
 
   public static String Instance_getName(long self) {
-    return DbObject.at(self, "Instance").getString("Name");
+    return DbObject.at(self, "Instance").getString("name");
   }
 
   public static long getTclAnyForInstance(long thisValue, long tclAny) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForInstance", thisValue, tclAny));
+    return MODULE.memberHandle(DbObject.key("tclAnyForInstance", thisValue, tclAny));
   }
 }

@@ -20,7 +20,7 @@ public class lhnetutils {
   }
 
   public static long NetlistStats_getReportDocument(long self) {
-    return DbObject.at(self, "NetlistStats").memberHandle("ReportDocument");
+    return DbObject.at(self, "NetlistStats").memberHandle("reportDocument");
   }
 
   public static void delete_NetlistStats(long handle) {

@@ -24,7 +24,7 @@ public class netlisti {
   }
 
   public static void NetVector_eraseRange(long self, int start, int end) {
-    DbObject.at(self, "NetVector").list("Range").remove((Object) start);
+    DbObject.at(self, "NetVector").list("range").remove((Object) start);
   }
 
   public static long NetVector_get(long self, int i) {
@@ -32,15 +32,15 @@ public class netlisti {
   }
 
   public static void NetVector_insertNet(long self, int i, long n) {
-    DbObject.at(self, "NetVector").list("Net").add(DbObject.key("item", i, n));
+    DbObject.at(self, "NetVector").list("net").add(DbObject.key("item", i, n));
   }
 
   public static void NetVector_insertRange(long self, int i, long insideVector, int start, int end) {
-    DbObject.at(self, "NetVector").list("Range").add(DbObject.key("item", i, insideVector, start, end));
+    DbObject.at(self, "NetVector").list("range").add(DbObject.key("item", i, insideVector, start, end));
   }
 
   public static void NetVector_insertVec(long self, int i, long insideVector) {
-    DbObject.at(self, "NetVector").list("Vec").add(DbObject.key("item", i, insideVector));
+    DbObject.at(self, "NetVector").list("vec").add(DbObject.key("item", i, insideVector));
   }
 
   public static void NetVector_moveRange(long self, int i, long insideVector, int start, int end) {

@@ -20,6 +20,6 @@ public class ChannelKey extends NativeObject {
   }
 
   public ComponentRef getComponentRef() {
-    return new ComponentRef(record().memberHandle("ComponentRef"));
+    return new ComponentRef(record().memberHandle("componentRef"));
   }
 }

@@ -20,18 +20,18 @@ public class Component2 extends NativeObject {
   }
 
   public String getBelName() {
-    return record().getString("BelName");
+    return record().getString("belName");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public Component2 getParent() {
-    return (record().owner() == null) ? null : new Component2(record().owner().handle());
+    return new Component2(record().memberHandle("parent"));
   }
 
   public boolean isUnmapped() {
-    return record().getBoolean("Unmapped");
+    return record().getBoolean("unmapped");
   }
 }

@@ -20,6 +20,6 @@ public class ComponentRef extends NativeObject {
   }
 
   public String getKey() {
-    return record().getAs("Key", String.class);
+    return record().getString("key");
   }
 }

@@ -20,6 +20,6 @@ public class LogicalInstance extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 }

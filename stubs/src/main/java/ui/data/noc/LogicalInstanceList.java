@@ -27,7 +27,7 @@ public class LogicalInstanceList extends NativeObject {
   }
 
   public ArrayList<LogicalInstance> getInstances() {
-    return new ArrayList<>(record().list("Instances").stream().filter(Long.class::isInstance).map(h -> new LogicalInstance((Long) h)).collect(Collectors.toList()));
+    return new ArrayList<>(record().list("instances").stream().filter(Long.class::isInstance).map(h -> new LogicalInstance((Long) h)).collect(Collectors.toList()));
   }
 
   public int size() {

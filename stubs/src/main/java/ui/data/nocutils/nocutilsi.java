@@ -12,43 +12,46 @@ public class nocutilsi {
   private static final DbObject MODULE = DbObject.create("nocutilsi");
 
   public static long CompRes_createIter(long self) {
-    return DbObject.at(self, "CompRes").createIterator("items");
+    DbObject object = DbObject.at(self, "CompRes");
+    DbObject created = DbObject.create("iter", object);
+    object.addObject("iter", created);
+    return created.handle();
   }
 
   public static long CompRes_getAchievedReadBW(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("AchievedReadBW", ref));
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("achievedReadBW", ref));
   }
 
   public static long CompRes_getAchievedWriteBW(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("AchievedWriteBW", ref));
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("achievedWriteBW", ref));
   }
 
   public static long CompRes_getBestPossibleReadLatency(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("BestPossibleReadLatency", ref));
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("bestPossibleReadLatency", ref));
   }
 
   public static long CompRes_getBestPossibleWriteLatency(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("BestPossibleWriteLatency", ref));
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("bestPossibleWriteLatency", ref));
   }
 
   public static long CompRes_getLogicalForPhysical(long self, long comp) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("LogicalForPhysical", comp));
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("logicalForPhysical", comp));
   }
 
   public static long CompRes_getPhysicalForLogical(long self, long traffic) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("PhysicalForLogical", traffic));
+    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("physicalForLogical", traffic));
   }
 
   public static int CompRes_getSolutionType(long self) {
-    return DbObject.at(self, "CompRes").getInt("SolutionType");
+    return DbObject.at(self, "CompRes").getInt("solutionType");
   }
 
   public static boolean CompRes_isLocked(long self, long ref) {
-    return DbObject.at(self, "CompRes").getBoolean(DbObject.key("Locked", ref));
+    return DbObject.at(self, "CompRes").getBoolean(DbObject.key("locked", ref));
   }
 
   public static String HIPDevice_getDeviceName(long self) {
-    return DbObject.at(self, "HIPDevice").getString("DeviceName");
+    return DbObject.at(self, "HIPDevice").getString("deviceName");
   }
 
   public static long HIPDevice_getMEModel(long self) {
@@ -60,48 +63,48 @@ public class nocutilsi {
   }
 
   public static long NOCExecutive_getGraphicsFileByteArray(long self, byte[] data, int size) {
-    return DbObject.at(self, "NOCExecutive").memberHandle(DbObject.key("GraphicsFileByteArray", data, size));
+    return DbObject.at(self, "NOCExecutive").memberHandle(DbObject.key("graphicsFileByteArray", data, size));
   }
 
   public static int NOCExecutive_getGraphicsFileSize(long self) {
     DbObject object = DbObject.at(self, "NOCExecutive");
-    return object.hasList("GraphicsFile") ? object.list("GraphicsFile").size() : object.getInt("GraphicsFileSize");
+    return object.hasList("graphicsFile") ? object.list("graphicsFile").size() : object.getInt("graphicsFileSize");
   }
 
   public static String NOCExecutive_getLayerDefFileLocation() {
-    return MODULE.member("NOCExecutive").getString("LayerDefFileLocation");
+    return MODULE.member("NOCExecutive").getString("layerDefFileLocation");
   }
 
   public static void NOCExecutive_setNocXgdFileLocation(long self, long part, String location) {
-    DbObject.at(self, "NOCExecutive").set(DbObject.key("NocXgdFileLocation", part), location);
+    DbObject.at(self, "NOCExecutive").set(DbObject.key("nocXgdFileLocation", part), location);
   }
 
   public static long NOCModel_getAllLinks(long self) {
-    return DbObject.at(self, "NOCModel").memberHandle("AllLinks");
+    return DbObject.at(self, "NOCModel").memberHandle("allLinks");
   }
 
   public static long NOCModel_getAllTopLevelComponents(long self) {
-    return DbObject.at(self, "NOCModel").memberHandle("AllTopLevelComponents");
+    return DbObject.at(self, "NOCModel").memberHandle("allTopLevelComponents");
   }
 
   public static long NOCModel_getComponentFromName(long self, String name) {
-    return DbObject.at(self, "NOCModel").memberHandle(DbObject.key("ComponentFromName", name));
+    return DbObject.at(self, "NOCModel").memberHandle(DbObject.key("componentFromName", name));
   }
 
   public static long NOCModel_getComponentsOfType(long self, int iD) {
-    return DbObject.at(self, "NOCModel").memberHandle(DbObject.key("ComponentsOfType", iD));
+    return DbObject.at(self, "NOCModel").memberHandle(DbObject.key("componentsOfType", iD));
   }
 
   public static long NOCXgdUtils_getComponentFromTag(long self, int tag) {
-    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("ComponentFromTag", tag));
+    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("componentFromTag", tag));
   }
 
   public static long NOCXgdUtils_getLinkFromTag(long self, int tag) {
-    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("LinkFromTag", tag));
+    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("linkFromTag", tag));
   }
 
   public static long NOCXgdUtils_getPortFromTag(long self, int tag) {
-    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("PortFromTag", tag));
+    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("portFromTag", tag));
   }
 
   public static long NocComponentVector_createIter(long self) {

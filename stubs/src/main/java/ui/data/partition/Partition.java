@@ -22,7 +22,7 @@ public class Partition extends NativeObject {
   }
 
   public static String getKey(Partition defCompletionPart) {
-    return STATE.getAs(DbObject.key("Key", (defCompletionPart == null) ? 0L : defCompletionPart.getHandle()), String.class);
+    return STATE.getString(DbObject.key("key", (defCompletionPart == null) ? 0L : defCompletionPart.getHandle()));
   }
 
   public void collectSources(PartitionSources pc) {
@@ -30,6 +30,6 @@ public class Partition extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 }

@@ -29,7 +29,7 @@ public class PartitionCollector extends NativeObject {
   }
 
   public PartitionIterator getModules() {
-    return new PartitionIterator(record().memberHandle("Modules"));
+    return new PartitionIterator(record().memberHandle("modules"));
   }
 
   public PartitionIterator iterator() {

@@ -20,6 +20,6 @@ public class PartitionData extends NativeObject {
   }
 
   public boolean isPartition(Object cell) {
-    return record().getBoolean(DbObject.key("Partition", cell));
+    return record().getBoolean(DbObject.key("partition", cell));
   }
 }

@@ -2,13 +2,14 @@ package ui.data.partition;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the partition def objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PartitionDef extends NativeObject {
+public class PartitionDef extends NativeObject implements DataObject {
 
   public PartitionDef(long handle) {
     super(handle);

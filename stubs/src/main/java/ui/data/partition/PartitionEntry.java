@@ -24,14 +24,14 @@ public class PartitionEntry extends NativeObject {
   }
 
   public String getDescription() {
-    return record().getAs("Description", String.class);
+    return record().getString("description");
   }
 
   public String getDisplayName() {
-    return record().getAs("DisplayName", String.class);
+    return record().getString("displayName");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 }

@@ -24,10 +24,10 @@ public class PartitionInfo extends NativeObject {
   }
 
   public void setDescription(String description) {
-    record().set("Description", description);
+    record().set("description", description);
   }
 
   public void setName(String displayName) {
-    record().set("Name", displayName);
+    record().set("name", displayName);
   }
 }

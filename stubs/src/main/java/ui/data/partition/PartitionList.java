@@ -24,7 +24,7 @@ public class PartitionList extends NativeObject {
   }
 
   public PartitionNameIterator getEntries() {
-    return new PartitionNameIterator(record().memberHandle("Entries"));
+    return new PartitionNameIterator(record().memberHandle("entries"));
   }
 
   public PartitionIterator getIterator() {
@@ -32,6 +32,6 @@ public class PartitionList extends NativeObject {
   }
 
   public PartitionIterator getPartitions() {
-    return new PartitionIterator(record().memberHandle("Partitions"));
+    return new PartitionIterator(record().memberHandle("partitions"));
   }
 }

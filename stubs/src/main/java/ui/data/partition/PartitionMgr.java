@@ -1,6 +1,5 @@
 package ui.data.partition;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PartitionMgr extends NativeObject {
+public class PartitionMgr extends PartitionManager {
 
   public PartitionMgr(long handle) {
     super(handle);
@@ -33,6 +32,6 @@ public class PartitionMgr extends NativeObject {
   }
 
   public boolean isNameUnique(String moduleName) {
-    return record().getBoolean(DbObject.key("NameUnique", moduleName));
+    return record().getBoolean(DbObject.key("nameUnique", moduleName));
   }
 }

@@ -26,11 +26,11 @@ public class PartitionModule extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public boolean isFromBlockContainer() {
-    return record().getBoolean("FromBlockContainer");
+    return record().getBoolean("fromBlockContainer");
   }
 
   public void visit(PartitionList container) {

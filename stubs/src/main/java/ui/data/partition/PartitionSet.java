@@ -24,6 +24,6 @@ public class PartitionSet extends NativeObject {
   }
 
   public Partition getPartition(String name) {
-    return new Partition(record().memberHandle(DbObject.key("Partition", name)));
+    return new Partition(record().memberHandle(DbObject.key("partition", name)));
   }
 }

@@ -42,38 +42,38 @@ public class PblockChangeRequest extends NativeObject {
   }
 
   public int getAdditionCount() {
-    return record().hasList("Addition") ? record().list("Addition").size() : record().getInt("AdditionCount");
+    return record().hasList("addition") ? record().list("addition").size() : record().getInt("additionCount");
   }
 
   public int getAffectedLocCount() {
-    return record().hasList("AffectedLoc") ? record().list("AffectedLoc").size() : record().getInt("AffectedLocCount");
+    return record().hasList("affectedLoc") ? record().list("affectedLoc").size() : record().getInt("affectedLocCount");
   }
 
   public int getFailureCount() {
-    return record().hasList("Failure") ? record().list("Failure").size() : record().getInt("FailureCount");
+    return record().hasList("failure") ? record().list("failure").size() : record().getInt("failureCount");
   }
 
   public int getMoveCount() {
-    return record().hasList("Move") ? record().list("Move").size() : record().getInt("MoveCount");
+    return record().hasList("move") ? record().list("move").size() : record().getInt("moveCount");
   }
 
   public int getRemovalCount() {
-    return record().hasList("Removal") ? record().list("Removal").size() : record().getInt("RemovalCount");
+    return record().hasList("removal") ? record().list("removal").size() : record().getInt("removalCount");
   }
 
   public long getRequiredGridMask() {
-    return record().getLong("RequiredGridMask");
+    return record().getLong("requiredGridMask");
   }
 
   public int getResizeCount() {
-    return record().hasList("Resize") ? record().list("Resize").size() : record().getInt("ResizeCount");
+    return record().hasList("resize") ? record().list("resize").size() : record().getInt("resizeCount");
   }
 
   public void setAllowedGridMask(long handle) {
-    record().set("AllowedGridMask", handle);
+    record().set("allowedGridMask", handle);
   }
 
   public void setComputeOverlaps(boolean flag) {
-    record().set("ComputeOverlaps", flag);
+    record().set("computeOverlaps", flag);
   }
 }

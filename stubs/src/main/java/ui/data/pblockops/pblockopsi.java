@@ -22,11 +22,11 @@ public class pblockopsi {
   }
 
   public static void MoveAgent_addPblock(long self, long p) {
-    DbObject.at(self, "MoveAgent").list("Pblock").add(p);
+    DbObject.at(self, "MoveAgent").list("pblock").add(p);
   }
 
   public static boolean MoveAgent_canMove(long self, short dirX, short dirY, short deltaX, short deltaY) {
-    return DbObject.at(self, "MoveAgent").getBoolean(DbObject.key("Move", dirX, dirY, deltaX, deltaY));
+    return DbObject.at(self, "MoveAgent").getBoolean(DbObject.key("move", dirX, dirY, deltaX, deltaY));
   }
 
   public static void MoveAgent_constructOutline(long self, long outline, boolean fwd, boolean xRoom) {
@@ -38,32 +38,32 @@ public class pblockopsi {
   }
 
   public static long MoveAgent_getChangeRequests(long self, long p, long r, boolean minimize) {
-    return DbObject.at(self, "MoveAgent").memberHandle(DbObject.key("ChangeRequests", p, r, minimize));
+    return DbObject.at(self, "MoveAgent").memberHandle(DbObject.key("changeRequests", p, r, minimize));
   }
 
   public static long MoveAgent_getEnclosedGridTypeMask(long self, long p) {
-    return DbObject.at(self, "MoveAgent").getLong(DbObject.key("EnclosedGridTypeMask", p));
+    return DbObject.at(self, "MoveAgent").getLong(DbObject.key("enclosedGridTypeMask", p));
   }
 
   public static String MoveAgent_getFailureReason(long self) {
-    return DbObject.at(self, "MoveAgent").getString("FailureReason");
+    return DbObject.at(self, "MoveAgent").getString("failureReason");
   }
 
   public static int MoveAgent_getLocCount(long self, long b) {
-    return DbObject.at(self, "MoveAgent").getInt(DbObject.key("LocCount", b));
+    return DbObject.at(self, "MoveAgent").getInt(DbObject.key("locCount", b));
   }
 
   public static long MoveAgent_getMovingPblockAt(long self, int i) {
-    return DbObject.at(self, "MoveAgent").memberHandle(DbObject.key("MovingPblockAt", i));
+    return DbObject.at(self, "MoveAgent").memberHandle(DbObject.key("movingPblockAt", i));
   }
 
   public static int MoveAgent_getMovingPblockCount(long self) {
     DbObject object = DbObject.at(self, "MoveAgent");
-    return object.hasList("MovingPblock") ? object.list("MovingPblock").size() : object.getInt("MovingPblockCount");
+    return object.hasList("movingPblock") ? object.list("movingPblock").size() : object.getInt("movingPblockCount");
   }
 
   public static void MoveAgent_setLocCheckingMode(long self, boolean b) {
-    DbObject.at(self, "MoveAgent").set("LocCheckingMode", b);
+    DbObject.at(self, "MoveAgent").set("locCheckingMode", b);
   }
 
   public static void MoveAgent_startMove(long self) {
@@ -75,7 +75,7 @@ public class pblockopsi {
   }
 
   public static void MultiRangeCr_clearSlrRegion(long self) {
-    DbObject.at(self, "MultiRangeCr").list("SlrRegion").clear();
+    DbObject.at(self, "MultiRangeCr").list("slrRegion").clear();
   }
 
   public static void MultiRangeCr_deriveChangeRequestForResizeTo(long self, long delta, long req) {
@@ -89,11 +89,11 @@ public class pblockopsi {
   }
 
   public static void PblockChangeRequest_addAdditions(long self, long nativePtr) {
-    DbObject.at(self, "PblockChangeRequest").list("Additions").add(nativePtr);
+    DbObject.at(self, "PblockChangeRequest").list("additions").add(nativePtr);
   }
 
   public static void PblockChangeRequest_addRemovals(long self, long nativePtr) {
-    DbObject.at(self, "PblockChangeRequest").list("Removals").add(nativePtr);
+    DbObject.at(self, "PblockChangeRequest").list("removals").add(nativePtr);
   }
 
   public static void delete_MoveAgent(long nativePtr) {

@@ -20,18 +20,18 @@ public class PhysCell extends NativeObject {
   }
 
   public RouteSolder getNode() {
-    return new RouteSolder(record().memberHandle("Node"));
+    return new RouteSolder(record().memberHandle("node"));
   }
 
   public boolean hasArc() {
-    return record().has("Arc") ? record().getBoolean("Arc") || !(record().get("Arc") instanceof Boolean) : !record().list("Arc").isEmpty();
+    return record().has("arc") ? record().getBoolean("arc") || !(record().get("arc") instanceof Boolean) : !record().list("arc").isEmpty();
   }
 
   public boolean hasNode() {
-    return record().has("Node") ? record().getBoolean("Node") || !(record().get("Node") instanceof Boolean) : !record().list("Node").isEmpty();
+    return record().has("node") ? record().getBoolean("node") || !(record().get("node") instanceof Boolean) : !record().list("node").isEmpty();
   }
 
   public boolean isSink() {
-    return record().getBoolean("Sink");
+    return record().getBoolean("sink");
   }
 }

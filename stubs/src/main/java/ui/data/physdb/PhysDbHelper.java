@@ -1,6 +1,5 @@
 package ui.data.physdb;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PhysDbHelper extends NativeObject {
+public class PhysDbHelper extends PhysDb {
 
   private static final DbObject STATE = DbObject.create("PhysDbHelper");
 
@@ -29,6 +28,6 @@ public class PhysDbHelper extends NativeObject {
   }
 
   public boolean isReady() {
-    return record().getBoolean("Ready");
+    return record().getBoolean("ready");
   }
 }

@@ -21,18 +21,18 @@ public class PhysNet extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public NetlistNet getNet() {
-    return new NetlistNet(record().memberHandle("Net"));
+    return new NetlistNet(record().memberHandle("net"));
   }
 
   public String getTypeName() {
-    return record().getAs("TypeName", String.class);
+    return record().getString("typeName");
   }
 
   public boolean isRouted() {
-    return record().getBoolean("Routed");
+    return record().getBoolean("routed");
   }
 }

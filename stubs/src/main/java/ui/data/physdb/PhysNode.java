@@ -20,10 +20,10 @@ public class PhysNode extends NativeObject {
   }
 
   public String getNodeName() {
-    return record().getAs("NodeName", String.class);
+    return record().getString("nodeName");
   }
 
   public boolean isGap() {
-    return record().getBoolean("Gap");
+    return record().getBoolean("gap");
   }
 }

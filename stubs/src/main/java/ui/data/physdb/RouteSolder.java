@@ -6,13 +6,14 @@ import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the route solder objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class RouteSolder extends NativeObject {
+public class RouteSolder extends NativeObject implements DataObject {
 
   private static final DbObject STATE = DbObject.create("RouteSolder");
 
@@ -31,26 +32,26 @@ public class RouteSolder extends NativeObject {
   }
 
   public int getCostCode() {
-    return record().getInt("CostCode");
+    return record().getInt("costCode");
   }
 
   public String getCostCodeName(Object design) {
-    return record().getAs(DbObject.key("CostCodeName", design), String.class);
+    return record().getString(DbObject.key("costCodeName", design));
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public Collection<Object> getTiles() {
-    return record().list("Tiles");
+    return record().list("tiles");
   }
 
   public boolean isInput() {
-    return record().getBoolean("Input");
+    return record().getBoolean("input");
   }
 
   public boolean isSink() {
-    return record().getBoolean("Sink");
+    return record().getBoolean("sink");
   }
 }

@@ -26,6 +26,6 @@ public class PlaceApi extends NativeObject {
   }
 
   public String getBelPinNames(InstTerm term) {
-    return record().getString(DbObject.key("BelPinNames", (term == null) ? 0L : term.getHandle()));
+    return record().getString(DbObject.key("belPinNames", (term == null) ? 0L : term.getHandle()));
   }
 }

@@ -24,6 +24,6 @@ public class PlaceOptions extends NativeObject {
   }
 
   public void setGlobalPlaceFirst(boolean flag) {
-    record().set("GlobalPlaceFirst", flag);
+    record().set("globalPlaceFirst", flag);
   }
 }

@@ -28,30 +28,30 @@ public enum ActivityParameter {
   }
 
   public String getKey() {
-    return DbObject.forObject(this).getString("Key");
+    return DbObject.forObject(this).getString("key");
   }
 
   public float getMaxStaticProbability() {
-    return (float) DbObject.forObject(this).getDouble("MaxStaticProbability");
+    return (float) DbObject.forObject(this).getDouble("maxStaticProbability");
   }
 
   public float getMaxToggleRate() {
-    return (float) DbObject.forObject(this).getDouble("MaxToggleRate");
+    return (float) DbObject.forObject(this).getDouble("maxToggleRate");
   }
 
   public float getMinStaticProbability() {
-    return (float) DbObject.forObject(this).getDouble("MinStaticProbability");
+    return (float) DbObject.forObject(this).getDouble("minStaticProbability");
   }
 
   public float getMinToggleRate() {
-    return (float) DbObject.forObject(this).getDouble("MinToggleRate");
+    return (float) DbObject.forObject(this).getDouble("minToggleRate");
   }
 
   public Resource getResource() {
-    return DbObject.forObject(this).getAs("Resource", Resource.class);
+    return DbObject.forObject(this).getAs("resource", Resource.class);
   }
 
   public boolean isFractional(boolean flag) {
-    return DbObject.forObject(this).getBoolean(DbObject.key("Fractional", flag));
+    return DbObject.forObject(this).getBoolean(DbObject.key("fractional", flag));
   }
 }

@@ -25,11 +25,11 @@ public enum DefaultActivity {
   }
 
   public float getMaxValue() {
-    return (float) DbObject.forObject(this).getDouble("MaxValue");
+    return (float) DbObject.forObject(this).getDouble("maxValue");
   }
 
   public float getMinValue() {
-    return (float) DbObject.forObject(this).getDouble("MinValue");
+    return (float) DbObject.forObject(this).getDouble("minValue");
   }
 
   public String getName() {
@@ -37,10 +37,10 @@ public enum DefaultActivity {
   }
 
   public float getValue(Object powerModel) {
-    return (float) DbObject.forObject(this).getDouble(DbObject.key("Value", powerModel));
+    return (float) DbObject.forObject(this).getDouble(DbObject.key("value", powerModel));
   }
 
   public boolean isFractional() {
-    return DbObject.forObject(this).getBoolean("Fractional");
+    return DbObject.forObject(this).getBoolean("fractional");
   }
 }

@@ -35,10 +35,10 @@ public enum EnvironmentParameter {
   }
 
   public String getName() {
-    return DbObject.forObject(this).getAs("Name", String.class);
+    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
   }
 
   public Resource getResource() {
-    return DbObject.forObject(this).getAs("Resource", Resource.class);
+    return DbObject.forObject(this).getAs("resource", Resource.class);
   }
 }

@@ -20,6 +20,6 @@ public class PowerEntry extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

@@ -21,7 +21,7 @@ public enum PowerGroup {
   }
 
   public Color getColor() {
-    return DbObject.forObject(this).getAs("Color", Color.class);
+    return DbObject.forObject(this).getAs("color", Color.class);
   }
 
   public int getID() {
@@ -29,6 +29,6 @@ public enum PowerGroup {
   }
 
   public String getName() {
-    return DbObject.forObject(this).getAs("Name", String.class);
+    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
   }
 }

@@ -20,50 +20,50 @@ public class PowerItem extends NativeObject {
   }
 
   public String getFloatValue() {
-    return record().getAs("FloatValue", String.class);
+    return record().getString("floatValue");
   }
 
   public int getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 
   public String getStringValue() {
-    return record().getAs("StringValue", String.class);
+    return record().getString("stringValue");
   }
 
   public String getTargetName() {
-    return record().getAs("TargetName", String.class);
+    return record().getString("targetName");
   }
 
   public int getTargetType() {
-    return record().getInt("TargetType");
+    return record().getInt("targetType");
   }
 
   public boolean isDefaultActivity() {
-    return record().getBoolean("DefaultActivity");
+    return record().getBoolean("defaultActivity");
   }
 
   public boolean isPowerBudget() {
-    return record().getBoolean("PowerBudget");
+    return record().getBoolean("powerBudget");
   }
 
   public boolean isResetActivity() {
-    return record().getBoolean("ResetActivity");
+    return record().getBoolean("resetActivity");
   }
 
   public boolean isSetting() {
-    return record().getBoolean("Setting");
+    return record().getBoolean("setting");
   }
 
   public boolean isSwitchingActivity() {
-    return record().getBoolean("SwitchingActivity");
+    return record().getBoolean("switchingActivity");
   }
 
   public boolean isToggleRate() {
-    return record().getBoolean("ToggleRate");
+    return record().getBoolean("toggleRate");
   }
 
   public boolean isVoltageSupply() {
-    return record().getBoolean("VoltageSupply");
+    return record().getBoolean("voltageSupply");
   }
 }

@@ -20,10 +20,10 @@ public class ProbabilityEntry extends NativeObject {
   }
 
   public float getStaticProbability() {
-    return (float) record().getDouble("StaticProbability");
+    return (float) record().getDouble("staticProbability");
   }
 
   public int getToggleRate() {
-    return record().getInt("ToggleRate");
+    return record().getInt("toggleRate");
   }
 }

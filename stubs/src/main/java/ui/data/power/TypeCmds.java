@@ -26,6 +26,6 @@ public class TypeCmds extends NativeObject {
   }
 
   public static long getHandle(TypeCmds cmds) {
-    return STATE.memberHandle(DbObject.key("Handle", (cmds == null) ? 0L : cmds.getHandle()));
+    return STATE.memberHandle(DbObject.key("handle", (cmds == null) ? 0L : cmds.getHandle()));
   }
 }

@@ -23,7 +23,7 @@ public enum ValueSource {
   }
 
   public Color getColor() {
-    return DbObject.forObject(this).getAs("Color", Color.class);
+    return DbObject.forObject(this).getAs("color", Color.class);
   }
 
   public int getID() {
@@ -31,6 +31,6 @@ public enum ValueSource {
   }
 
   public String getName() {
-    return DbObject.forObject(this).getAs("Name", String.class);
+    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
   }
 }

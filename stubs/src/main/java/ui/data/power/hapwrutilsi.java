@@ -21,129 +21,129 @@ public class hapwrutilsi {
 
   public static long HAPWRAnalysisAPI_createPwrAdvisory(long self) {
     DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
-    DbObject created = DbObject.create("PwrAdvisory", object);
-    object.addObject("PwrAdvisory", created);
+    DbObject created = DbObject.create("pwrAdvisory", object);
+    object.addObject("pwrAdvisory", created);
     return created.handle();
   }
 
   public static long HAPWRAnalysisAPI_createPwrAdvisory2(long self, long handle) {
     DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
-    DbObject created = DbObject.create("PwrAdvisory2", object);
+    DbObject created = DbObject.create("pwrAdvisory2", object);
     created.set("handle", handle);
-    object.addObject("PwrAdvisory2", created);
+    object.addObject("pwrAdvisory2", created);
     return created.handle();
   }
 
   public static long HAPWRAnalysisAPI_createView(long self, int viewType) {
     DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
-    DbObject created = DbObject.create("View", object);
+    DbObject created = DbObject.create("view", object);
     created.set("viewType", viewType);
-    object.addObject("View", created);
+    object.addObject("view", created);
     return created.handle();
   }
 
   public static void HAPWRAnalysisAPI_deleteResult(long self, String result) {
-    DbObject.at(self, "HAPWRAnalysisAPI").list("Result").remove((Object) result);
+    DbObject.at(self, "HAPWRAnalysisAPI").list("result").remove((Object) result);
   }
 
   public static int HAPWRAnalysisAPI_getAirflow(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("Airflow", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("airflow", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getAirflowList(long self, long list, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("AirflowList", list, index));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("airflowList", list, index));
   }
 
   public static float HAPWRAnalysisAPI_getAmbientTemp(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("AmbientTemp", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ambientTemp", refresh));
   }
 
   public static String HAPWRAnalysisAPI_getBoardLayers(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("BoardLayers", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("boardLayers", refresh));
   }
 
   public static float HAPWRAnalysisAPI_getBoardTemp(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("BoardTemp", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("boardTemp", refresh));
   }
 
   public static String HAPWRAnalysisAPI_getBoardType(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("BoardType", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("boardType", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getBramInfo(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("BramInfo", cell));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("bramInfo", cell));
   }
 
   public static String HAPWRAnalysisAPI_getCharacterizationDate(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString("CharacterizationDate");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("characterizationDate");
   }
 
   public static String HAPWRAnalysisAPI_getCharacterizationStatus(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString("CharacterizationStatus");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("characterizationStatus");
   }
 
   public static String HAPWRAnalysisAPI_getCharacterizationVersion(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString("CharacterizationVersion");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("characterizationVersion");
   }
 
   public static String HAPWRAnalysisAPI_getCurrentUnit(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("CurrentUnit", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("currentUnit", refresh));
   }
 
   public static float HAPWRAnalysisAPI_getDefaultStaticProbability(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("DefaultStaticProbability");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("defaultStaticProbability");
   }
 
   public static float HAPWRAnalysisAPI_getDefaultToggleRate(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("DefaultToggleRate");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("defaultToggleRate");
   }
 
   public static long HAPWRAnalysisAPI_getDefaults(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("Defaults");
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("defaults");
   }
 
   public static String HAPWRAnalysisAPI_getDeviceGrade(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("DeviceGrade", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("deviceGrade", refresh));
   }
 
   public static String HAPWRAnalysisAPI_getEnableRateName(long self, int iD) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("EnableRateName", iD), String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("enableRateName", iD));
   }
 
   public static long HAPWRAnalysisAPI_getEnvList(long self, long list, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("EnvList", list, envId));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("envList", list, envId));
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMax(long self, int envId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMax", envId));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMax", envId));
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMaxByGrade(long self, int envId, String grade) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMaxByGrade", envId, grade));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMaxByGrade", envId, grade));
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMin(long self, int envId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMin", envId));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMin", envId));
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMinByGrade(long self, int envId, String grade) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("EnvRangeMinByGrade", envId, grade));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMinByGrade", envId, grade));
   }
 
   public static int HAPWRAnalysisAPI_getEnvironSrc(long self, int envId, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("EnvironSrc", envId, refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("environSrc", envId, refresh));
   }
 
   public static String HAPWRAnalysisAPI_getHeatSink(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("HeatSink", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("heatSink", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getHierList(long self, long list) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("HierList", list));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("hierList", list));
   }
 
   public static float HAPWRAnalysisAPI_getHierNamePower(long self, String hierName, int powerId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("HierNamePower", hierName, powerId));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("hierNamePower", hierName, powerId));
   }
 
   public static long HAPWRAnalysisAPI_getIOBitInfo(long self, long bit) {
@@ -151,355 +151,355 @@ public class hapwrutilsi {
   }
 
   public static float HAPWRAnalysisAPI_getIdelayCtrlPower(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("IdelayCtrlPower");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("idelayCtrlPower");
   }
 
   public static float HAPWRAnalysisAPI_getInstPower(long self, long cell, int powerId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("InstPower", cell, powerId));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("instPower", cell, powerId));
   }
 
   public static int HAPWRAnalysisAPI_getInstResourceCount(long self, long cell, long count) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("InstResourceCount", cell, count));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("instResourceCount", cell, count));
   }
 
   public static float HAPWRAnalysisAPI_getInternalVrefPower(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("InternalVrefPower");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("internalVrefPower");
   }
 
   public static float HAPWRAnalysisAPI_getJunctionTemp(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("JunctionTemp", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("junctionTemp", refresh));
   }
 
   public static boolean HAPWRAnalysisAPI_getJunctionTempOutRange(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("JunctionTempOutRange", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("junctionTempOutRange", refresh));
   }
 
   public static float HAPWRAnalysisAPI_getLoad(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("Load", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("load", refresh));
   }
 
   public static int HAPWRAnalysisAPI_getNeedRefreshDesign(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NeedRefreshDesign");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("needRefreshDesign");
   }
 
   public static long HAPWRAnalysisAPI_getNetInfoLeft(long self, long net) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("NetInfoLeft", net));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("netInfoLeft", net));
   }
 
   public static long HAPWRAnalysisAPI_getNetInfoRight(long self, long net) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("NetInfoRight", net));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("netInfoRight", net));
   }
 
   public static int HAPWRAnalysisAPI_getNumIdelayCtrl(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NumIdelayCtrl");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("numIdelayCtrl");
   }
 
   public static int HAPWRAnalysisAPI_getNumInternalVref(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NumInternalVref");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("numInternalVref");
   }
 
   public static int HAPWRAnalysisAPI_getNumSupplies(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("NumSupplies");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("numSupplies");
   }
 
   public static String HAPWRAnalysisAPI_getPowerConfidenceDetail(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerConfidenceDetail", index));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerConfidenceDetail", index));
   }
 
   public static String HAPWRAnalysisAPI_getPowerConfidenceLevel(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerConfidenceLevel", index));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerConfidenceLevel", index));
   }
 
   public static String HAPWRAnalysisAPI_getPowerConfidenceName(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerConfidenceName", index));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerConfidenceName", index));
   }
 
   public static String HAPWRAnalysisAPI_getPowerName(long self, int powerId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerName", powerId));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerName", powerId));
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingDefault(long self, int settingId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("PowerSettingDefault", settingId));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingDefault", settingId));
   }
 
   public static int HAPWRAnalysisAPI_getPowerSettingDefaultSrc(long self, int settingId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("PowerSettingDefaultSrc", settingId));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("powerSettingDefaultSrc", settingId));
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingMax(int settingId) {
-    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("PowerSettingMax", settingId));
+    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingMax", settingId));
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingMin(int settingId) {
-    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("PowerSettingMin", settingId));
+    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingMin", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSettingName(int settingId) {
-    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingName", settingId));
+    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("powerSettingName", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSettingType(int settingId) {
-    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingType", settingId));
+    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("powerSettingType", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSettingUnits(long self, int settingId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerSettingUnits", settingId));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerSettingUnits", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSummaryProtobuf(String resultName, String name) {
-    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("PowerSummaryProtobuf", resultName, name));
+    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("powerSummaryProtobuf", resultName, name));
   }
 
   public static String HAPWRAnalysisAPI_getPowerUnit(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("PowerUnit", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerUnit", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getProbabilityForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilityForIOBit", bit));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("probabilityForIOBit", bit));
   }
 
   public static long HAPWRAnalysisAPI_getProbabilityForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilityForIOBus", bus));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("probabilityForIOBus", bus));
   }
 
   public static float HAPWRAnalysisAPI_getProbabilityForNet(long self, long net) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ProbabilityForNet", net));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("probabilityForNet", net));
   }
 
   public static long HAPWRAnalysisAPI_getProbabilitySrcForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilitySrcForIOBit", bit));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("probabilitySrcForIOBit", bit));
   }
 
   public static long HAPWRAnalysisAPI_getProbabilitySrcForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ProbabilitySrcForIOBus", bus));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("probabilitySrcForIOBus", bus));
   }
 
   public static int HAPWRAnalysisAPI_getProbabilitySrcForInst(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("ProbabilitySrcForInst", cell));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("probabilitySrcForInst", cell));
   }
 
   public static int HAPWRAnalysisAPI_getProbabilitySrcForNet(long self, long net) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("ProbabilitySrcForNet", net));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("probabilitySrcForNet", net));
   }
 
   public static String HAPWRAnalysisAPI_getProcessType(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("ProcessType", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("processType", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getResetConstraint(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("ResetConstraint");
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("resetConstraint");
   }
 
   public static long HAPWRAnalysisAPI_getResultsList(long self, long list) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ResultsList", list));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("resultsList", list));
   }
 
   public static long HAPWRAnalysisAPI_getSignalRateForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateForIOBit", bit));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("signalRateForIOBit", bit));
   }
 
   public static long HAPWRAnalysisAPI_getSignalRateForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateForIOBus", bus));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("signalRateForIOBus", bus));
   }
 
   public static float HAPWRAnalysisAPI_getSignalRateForInst(long self, long cell) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SignalRateForInst", cell));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("signalRateForInst", cell));
   }
 
   public static float HAPWRAnalysisAPI_getSignalRateForNet(long self, long net) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SignalRateForNet", net));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("signalRateForNet", net));
   }
 
   public static long HAPWRAnalysisAPI_getSignalRateSrcForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateSrcForIOBit", bit));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("signalRateSrcForIOBit", bit));
   }
 
   public static long HAPWRAnalysisAPI_getSignalRateSrcForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("SignalRateSrcForIOBus", bus));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("signalRateSrcForIOBus", bus));
   }
 
   public static int HAPWRAnalysisAPI_getSignalRateSrcForInst(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SignalRateSrcForInst", cell));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("signalRateSrcForInst", cell));
   }
 
   public static int HAPWRAnalysisAPI_getSignalRateSrcForNet(long self, long net) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SignalRateSrcForNet", net));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("signalRateSrcForNet", net));
   }
 
   public static float HAPWRAnalysisAPI_getStaticProbabilityForLeafCell(long self, long cell, String type) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("StaticProbabilityForLeafCell", cell, type));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("staticProbabilityForLeafCell", cell, type));
   }
 
   public static float HAPWRAnalysisAPI_getSupplyCurrentBudget(long self, int index) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyCurrentBudget", index));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("supplyCurrentBudget", index));
   }
 
   public static float HAPWRAnalysisAPI_getSupplyDynamicCurrent(long self, int index) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyDynamicCurrent", index));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("supplyDynamicCurrent", index));
   }
 
   public static String HAPWRAnalysisAPI_getSupplyName(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("SupplyName", index));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("supplyName", index));
   }
 
   public static float HAPWRAnalysisAPI_getSupplyStaticCurrent(long self, int index) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyStaticCurrent", index));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("supplyStaticCurrent", index));
   }
 
   public static String HAPWRAnalysisAPI_getSupplyTableInfoFootnote(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString("SupplyTableInfoFootnote");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("supplyTableInfoFootnote");
   }
 
   public static float HAPWRAnalysisAPI_getSupplyVoltage(long self, int index, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyVoltage", index, refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("supplyVoltage", index, refresh));
   }
 
   public static float HAPWRAnalysisAPI_getSupplyVoltageMax(long self, int index) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyVoltageMax", index));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("supplyVoltageMax", index));
   }
 
   public static float HAPWRAnalysisAPI_getSupplyVoltageMin(long self, int index) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("SupplyVoltageMin", index));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("supplyVoltageMin", index));
   }
 
   public static int HAPWRAnalysisAPI_getSupplyVoltageSrc(long self, int index, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("SupplyVoltageSrc", index, refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("supplyVoltageSrc", index, refresh));
   }
 
   public static String HAPWRAnalysisAPI_getTclCmdLine(long self, String name, boolean flag) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("TclCmdLine", name, flag));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("tclCmdLine", name, flag));
   }
 
   public static float HAPWRAnalysisAPI_getThermalMargin(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("ThermalMargin");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("thermalMargin");
   }
 
   public static float HAPWRAnalysisAPI_getThermalMarginInWatts(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("ThermalMarginInWatts");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("thermalMarginInWatts");
   }
 
   public static float HAPWRAnalysisAPI_getThermalMarginMax(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("ThermalMarginMax");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("thermalMarginMax");
   }
 
   public static float HAPWRAnalysisAPI_getThetaJA(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ThetaJA", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("thetaJA", refresh));
   }
 
   public static float HAPWRAnalysisAPI_getThetaJB(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ThetaJB", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("thetaJB", refresh));
   }
 
   public static float HAPWRAnalysisAPI_getThetaSA(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ThetaSA", refresh));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("thetaSA", refresh));
   }
 
   public static long HAPWRAnalysisAPI_getToggleRateForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ToggleRateForIOBit", bit));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("toggleRateForIOBit", bit));
   }
 
   public static long HAPWRAnalysisAPI_getToggleRateForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("ToggleRateForIOBus", bus));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("toggleRateForIOBus", bus));
   }
 
   public static float HAPWRAnalysisAPI_getToggleRateForInst(long self, long cell, String type) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ToggleRateForInst", cell, type));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("toggleRateForInst", cell, type));
   }
 
   public static float HAPWRAnalysisAPI_getToggleRateForNet(long self, long net) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ToggleRateForNet", net));
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("toggleRateForNet", net));
   }
 
   public static String HAPWRAnalysisAPI_getToggleRateName(long self, int iD) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getAs(DbObject.key("ToggleRateName", iD), String.class);
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("toggleRateName", iD));
   }
 
   public static String HAPWRAnalysisAPI_getTopCellViewName(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString("TopCellViewName");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString("topCellViewName");
   }
 
   public static float HAPWRAnalysisAPI_getTotalFpgaChipPower(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalFpgaChipPower");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("totalFpgaChipPower");
   }
 
   public static float HAPWRAnalysisAPI_getTotalHbmChipPower(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalHbmChipPower");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("totalHbmChipPower");
   }
 
   public static float HAPWRAnalysisAPI_getTotalOffChipPower(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalOffChipPower");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("totalOffChipPower");
   }
 
   public static float HAPWRAnalysisAPI_getTotalOnChipPower(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalOnChipPower");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("totalOnChipPower");
   }
 
   public static float HAPWRAnalysisAPI_getTotalPowerBudget(long self) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("TotalPowerBudget");
+    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("totalPowerBudget");
   }
 
   public static long HAPWRAnalysisAPI_getTypeCmds(long self, long handle2) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("TypeCmds", handle2));
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("typeCmds", handle2));
   }
 
   public static int HAPWRAnalysisAPI_getTypeSrc(long self, long cell, String type, boolean flag) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("TypeSrc", cell, type, flag));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("typeSrc", cell, type, flag));
   }
 
   public static String HAPWRAnalysisAPI_getVoltageUnit(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("VoltageUnit", refresh));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("voltageUnit", refresh));
   }
 
   public static boolean HAPWRAnalysisAPI_isClockNet(long self, long net) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("ClockNet", net));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("clockNet", net));
   }
 
   public static boolean HAPWRAnalysisAPI_isConstantType(long self, long cell, String type) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("ConstantType", cell, type));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("constantType", cell, type));
   }
 
   public static boolean HAPWRAnalysisAPI_isListType(long self, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("ListType", envId));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("listType", envId));
   }
 
   public static boolean HAPWRAnalysisAPI_isMaxCurrentExceeded(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("MaxCurrentExceeded");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("maxCurrentExceeded");
   }
 
   public static boolean HAPWRAnalysisAPI_isPowerUpCurrent(long self, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("PowerUpCurrent", index));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("powerUpCurrent", index));
   }
 
   public static boolean HAPWRAnalysisAPI_isProtobuf(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("Protobuf");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("protobuf");
   }
 
   public static boolean HAPWRAnalysisAPI_isRangeType(long self, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("RangeType", envId));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("rangeType", envId));
   }
 
   public static boolean HAPWRAnalysisAPI_isSupportedForPowerInst(long self, long cell) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedForPowerInst", cell));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("supportedForPowerInst", cell));
   }
 
   public static boolean HAPWRAnalysisAPI_isSupportedForPowerNet(long self, long net) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedForPowerNet", net));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("supportedForPowerNet", net));
   }
 
   public static boolean HAPWRAnalysisAPI_isSupportedPart(long self, long part) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("SupportedPart", part));
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("supportedPart", part));
   }
 
   public static boolean HAPWRAnalysisAPI_isVoltageIdSupported(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("VoltageIdSupported");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("voltageIdSupported");
   }
 
   public static boolean HAPWRAnalysisAPI_isVoltageIdSupportedForPart(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("VoltageIdSupportedForPart");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("voltageIdSupportedForPart");
   }
 
   public static boolean HAPWRAnalysisAPI_isVoltageIdUsed(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("VoltageIdUsed");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("voltageIdUsed");
   }
 
   public static void HAPWRAnalysisAPI_refreshDesign(long self) {
@@ -511,11 +511,11 @@ public class hapwrutilsi {
   }
 
   public static void HAPWRAnalysisAPI_setIncludeInfoSupplies(long self, boolean include) {
-    DbObject.at(self, "HAPWRAnalysisAPI").set("IncludeInfoSupplies", include);
+    DbObject.at(self, "HAPWRAnalysisAPI").set("includeInfoSupplies", include);
   }
 
   public static void HAPWRAnalysisAPI_setResult(long self, String result) {
-    DbObject.at(self, "HAPWRAnalysisAPI").set("Result", result);
+    DbObject.at(self, "HAPWRAnalysisAPI").set("result", result);
   }
 
   public static long IOBitInfoVector_createIter(long self) {

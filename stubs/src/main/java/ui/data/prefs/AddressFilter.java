@@ -31,11 +31,11 @@ public class AddressFilter extends NativeObject {
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void addListeners(Object object) {
-    record().list("Listeners").add(object);
+    record().list("listeners").add(object);
   }
 
   public void attach(Object defaultDesign) {
@@ -83,7 +83,7 @@ public class AddressFilter extends NativeObject {
   }
 
   public List<DataObject> getItemsOf(DataType path) {
-    return record().list(DbObject.key("ItemsOf", path)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("itemsOf", path)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public void getKind() {
@@ -91,7 +91,7 @@ public class AddressFilter extends NativeObject {
   }
 
   public List<DataObject> getSelectedObjects() {
-    return record().list("SelectedObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("selectedObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public void handleProject(Object object) {
@@ -103,11 +103,11 @@ public class AddressFilter extends NativeObject {
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public boolean isSelected(DataObject o) {
-    return record().getBoolean(DbObject.key("Selected", o));
+    return record().getBoolean(DbObject.key("selected", o));
   }
 
   public void onNotification(ConfigNotification notification) {
@@ -115,7 +115,7 @@ public class AddressFilter extends NativeObject {
   }
 
   public void removeListener(Object object) {
-    record().list("Listener").remove((Object) object);
+    record().list("listener").remove((Object) object);
   }
 
   public void reselect(DataObject dataObject, Object source) {

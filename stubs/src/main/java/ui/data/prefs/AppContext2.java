@@ -24,23 +24,23 @@ public class AppContext2 extends NativeObject {
   }
 
   public static String getDeviceName(String name) {
-    return STATE.getAs(DbObject.key("DeviceName", name), String.class);
+    return STATE.getString(DbObject.key("deviceName", name));
   }
 
   public static String getFamilyName(String name) {
-    return STATE.getAs(DbObject.key("FamilyName", name), String.class);
+    return STATE.getString(DbObject.key("familyName", name));
   }
 
   public static AppContext2 getInstance() {
-    return new AppContext2(STATE.memberHandle("Instance"));
+    return new AppContext2(STATE.memberHandle("instance"));
   }
 
   public static String getModelName(String name) {
-    return STATE.getAs(DbObject.key("ModelName", name), String.class);
+    return STATE.getString(DbObject.key("modelName", name));
   }
 
   public static String getPartName(String name) {
-    return STATE.getAs(DbObject.key("PartName", name), String.class);
+    return STATE.getString(DbObject.key("partName", name));
   }
 
   public static void init() {
@@ -52,35 +52,35 @@ public class AppContext2 extends NativeObject {
   }
 
   public String getBuiltinRepositoryPath() {
-    return record().getAs("BuiltinRepositoryPath", String.class);
+    return record().getString("builtinRepositoryPath");
   }
 
   public String getInstallDir() {
-    return record().getAs("InstallDir", String.class);
+    return record().getString("installDir");
   }
 
   public String getInstallPath(String name) {
-    return record().getAs(DbObject.key("InstallPath", name), String.class);
+    return record().getString(DbObject.key("installPath", name));
   }
 
   public String getPath(String name) {
-    return record().getAs(DbObject.key("Path", name), String.class);
+    return record().getString(DbObject.key("path", name));
   }
 
   public String getProductName() {
-    return record().getString("ProductName");
+    return record().getString("productName");
   }
 
   public String getResourcePath(String systemVerilog) {
-    return record().getAs(DbObject.key("ResourcePath", systemVerilog), String.class);
+    return record().getString(DbObject.key("resourcePath", systemVerilog));
   }
 
   public String getSuffix() {
-    return record().getAs("Suffix", String.class);
+    return record().getString("suffix");
   }
 
   public String getVersion() {
-    return record().getAs("Version", String.class);
+    return record().getString("version");
   }
 
   public void openBrowser(Window ownerWindow, String url) {

@@ -24,11 +24,11 @@ public class BoardComponent extends NativeObject {
   }
 
   public ResourceItem getComponent() {
-    return new ResourceItem(record().memberHandle("Component"));
+    return new ResourceItem(record().memberHandle("component"));
   }
 
   public List<ComponentMode> getModes() {
-    return record().list("Modes").stream().filter(Long.class::isInstance).map(h -> new ComponentMode((Long) h)).collect(Collectors.toList());
+    return record().list("modes").stream().filter(Long.class::isInstance).map(h -> new ComponentMode((Long) h)).collect(Collectors.toList());
   }
 
   public boolean usesPinMode() {

@@ -20,10 +20,10 @@ public class BoardConnection extends NativeObject {
   }
 
   public BoardConnector getEndConnector() {
-    return new BoardConnector(record().memberHandle("EndConnector"));
+    return new BoardConnector(record().memberHandle("endConnector"));
   }
 
   public BoardConnector getStartConnector() {
-    return new BoardConnector(record().memberHandle("StartConnector"));
+    return new BoardConnector(record().memberHandle("startConnector"));
   }
 }

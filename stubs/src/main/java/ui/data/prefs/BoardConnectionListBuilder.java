@@ -24,6 +24,6 @@ public class BoardConnectionListBuilder extends NativeObject {
   }
 
   public BoardConnectionList getConnectionList() {
-    return new BoardConnectionList(record().memberHandle("ConnectionList"));
+    return new BoardConnectionList(record().memberHandle("connectionList"));
   }
 }

@@ -22,7 +22,7 @@ public class BoardConnections extends NativeObject {
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 
   public Iterator iterator() {

@@ -68,23 +68,23 @@ public class CellSelection extends NativeObject {
   }
 
   public void addItems(Iterator toBeSelected, JTable table) {
-    record().list("Items").add(DbObject.key("item", toBeSelected, table));
+    record().list("items").add(DbObject.key("item", toBeSelected, table));
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void addObjects(Iterator<DataObject> objects, Object object) {
-    record().list("Objects").add(DbObject.key("item", objects, object));
+    record().list("objects").add(DbObject.key("item", objects, object));
   }
 
   public void addSelectionListener(Object object) {
-    record().list("SelectionListener").add(object);
+    record().list("selectionListener").add(object);
   }
 
   public void addToSelection(Iterator<DataObject> coll, Object object) {
-    record().list("ToSelection").add(DbObject.key("item", coll, object));
+    record().list("toSelection").add(DbObject.key("item", coll, object));
   }
 
   public void apply(Iterator<DataObject> objects, Object owner) {
@@ -128,7 +128,7 @@ public class CellSelection extends NativeObject {
   }
 
   public void clearSelection() {
-    record().list("Selection").clear();
+    record().list("selection").clear();
   }
 
   public boolean contains(PortSignal signal) {
@@ -140,15 +140,15 @@ public class CellSelection extends NativeObject {
   }
 
   public boolean containsAnyOf(List<Object> list) {
-    return record().list("AnyOf").contains(list);
+    return record().list("anyOf").contains(list);
   }
 
   public boolean containsKind(BlockKinds rsb_interface_conn) {
-    return record().list("Kind").contains(rsb_interface_conn);
+    return record().list("kind").contains(rsb_interface_conn);
   }
 
   public boolean containsKind(DataType phy_block) {
-    return record().list("Kind").contains(phy_block);
+    return record().list("kind").contains(phy_block);
   }
 
   public int count() {
@@ -232,187 +232,187 @@ public class CellSelection extends NativeObject {
   }
 
   public DataObject getActiveObject() {
-    return record().getAs("ActiveObject", DataObject.class);
+    return record().getAs("activeObject", DataObject.class);
   }
 
   public List<Object> getAllSelected(Class<?> classValue) {
-    return record().list(DbObject.key("AllSelected", classValue));
+    return record().list(DbObject.key("allSelected", classValue));
   }
 
   public Collection<BlockKind> getBlockKinds() {
-    return record().list("BlockKinds").stream().filter(BlockKind.class::isInstance).map(BlockKind.class::cast).collect(Collectors.toList());
+    return record().list("blockKinds").stream().filter(BlockKind.class::isInstance).map(BlockKind.class::cast).collect(Collectors.toList());
   }
 
   public Color getColor(DataObject item) {
-    return record().getAs(DbObject.key("Color", item), Color.class);
+    return record().getAs(DbObject.key("color", item), Color.class);
   }
 
   public int getCount() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Count");
+    return record().getInt("count");
   }
 
   public BlockDesign getFirstSelected() {
-    return record().getAs("FirstSelected", BlockDesign.class);
+    return record().getAs("firstSelected", BlockDesign.class);
   }
 
   public BlockDesign getFirstSelected(Class<BlockDesign> classValue) {
-    return record().getAs(DbObject.key("FirstSelected", classValue), BlockDesign.class);
+    return record().getAs(DbObject.key("firstSelected", classValue), BlockDesign.class);
   }
 
   public Collection<DataObject> getItems() {
-    return record().list("Items").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("items").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Collection<DataObject> getItems(DataType ip_file) {
-    return record().list(DbObject.key("Items", ip_file)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("items", ip_file)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Collection<DataObject> getItems(Class<Object> classValue) {
-    return record().list(DbObject.key("Items", classValue)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("items", classValue)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public int getItemsOf(Class<Object> classValue) {
-    return record().getInt(DbObject.key("ItemsOf", classValue));
+    return record().getInt(DbObject.key("itemsOf", classValue));
   }
 
   public Collection<DataObject> getItemsOfKind(BlockKind[] kinds) {
-    return record().list(DbObject.key("ItemsOfKind", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("itemsOfKind", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Collection getItemsOfKinds(BlockKind[] blockKind) {
-    return record().list(DbObject.key("ItemsOfKinds", blockKind));
+    return record().list(DbObject.key("itemsOfKinds", blockKind));
   }
 
   public BlockKind getKind() {
-    return record().getAs("Kind", BlockKind.class);
+    return record().getAs("kind", BlockKind.class);
   }
 
   public DataObject getLeadObject() {
-    return record().getAs("LeadObject", DataObject.class);
+    return record().getAs("leadObject", DataObject.class);
   }
 
   public DataObject getObjectAt(int row) {
-    return record().getAs(DbObject.key("ObjectAt", row), DataObject.class);
+    return record().getAs(DbObject.key("objectAt", row), DataObject.class);
   }
 
   public List<DataObject> getObjects() {
-    return record().list("Objects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("objects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public ArrayList<DataObject> getObjectsOfKind(BlockKind checkType) {
-    return new ArrayList<>(record().list(DbObject.key("ObjectsOfKind", checkType)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list(DbObject.key("objectsOfKind", checkType)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
   }
 
   public ArrayList<DataObject> getObjectsOfType(DataType instance) {
-    return new ArrayList<>(record().list(DbObject.key("ObjectsOfType", instance)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list(DbObject.key("objectsOfType", instance)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
   }
 
   public List<Object> getOfType(DataType src_file) {
-    return record().list(DbObject.key("OfType", src_file));
+    return record().list(DbObject.key("ofType", src_file));
   }
 
   public List<Object> getOfTypes(BlockKind[] blockKinds) {
-    return record().list(DbObject.key("OfTypes", blockKinds));
+    return record().list(DbObject.key("ofTypes", blockKinds));
   }
 
   public List<DataObject> getOthers() {
-    return record().list("Others").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("others").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public DataObject getPrimary() {
-    return record().getAs("Primary", DataObject.class);
+    return record().getAs("primary", DataObject.class);
   }
 
   public DataObject getPrimaryItem() {
-    return record().getAs("PrimaryItem", DataObject.class);
+    return record().getAs("primaryItem", DataObject.class);
   }
 
   public DataObject getPrimaryObject() {
-    return record().getAs("PrimaryObject", DataObject.class);
+    return record().getAs("primaryObject", DataObject.class);
   }
 
   public DataObject getPrimarySelection() {
-    return record().getAs("PrimarySelection", DataObject.class);
+    return record().getAs("primarySelection", DataObject.class);
   }
 
   public ConstraintSet getSelected() {
-    return new ConstraintSet(record().memberHandle("Selected"));
+    return new ConstraintSet(record().memberHandle("selected"));
   }
 
   public ConstraintSet getSelected(BlockKind[] blockKind) {
-    return new ConstraintSet(record().memberHandle(DbObject.key("Selected", blockKind)));
+    return new ConstraintSet(record().memberHandle(DbObject.key("selected", blockKind)));
   }
 
   public int getSelectedIndex() {
-    return record().getInt("SelectedIndex");
+    return record().getInt("selectedIndex");
   }
 
   public ArrayList<DataObject> getSelectedItems() {
-    return new ArrayList<>(record().list("SelectedItems").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list("selectedItems").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
   }
 
   public DataObject getSelectedObject() {
-    return record().getAs("SelectedObject", DataObject.class);
+    return record().getAs("selectedObject", DataObject.class);
   }
 
   public Collection<DataObject> getSelectedObjects() {
-    return record().list("SelectedObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("selectedObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Collection<DataObject> getSelectedObjects(BlockKind[] kinds) {
-    return record().list(DbObject.key("SelectedObjects", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("selectedObjects", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Collection<DataObject> getSelectedObjects(BlockKinds[] kinds) {
-    return record().list(DbObject.key("SelectedObjects", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("selectedObjects", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public ArrayList getSelectedOfKind(BlockKinds rsb_interface_conn) {
-    return new ArrayList<>(record().list(DbObject.key("SelectedOfKind", rsb_interface_conn)));
+    return new ArrayList<>(record().list(DbObject.key("selectedOfKind", rsb_interface_conn)));
   }
 
   public ArrayList getSelectedOfKind(DataType core) {
-    return new ArrayList<>(record().list(DbObject.key("SelectedOfKind", core)));
+    return new ArrayList<>(record().list(DbObject.key("selectedOfKind", core)));
   }
 
   public List<Object> getSelectedOfKinds(BlockKind[] blist) {
-    return record().list(DbObject.key("SelectedOfKinds", blist));
+    return record().list(DbObject.key("selectedOfKinds", blist));
   }
 
   public Collection getSelectedOfType(Class<Object> classValue) {
-    return record().list(DbObject.key("SelectedOfType", classValue));
+    return record().list(DbObject.key("selectedOfType", classValue));
   }
 
   public Collection getSelectedOfType(DataType ip_abstraction_definition_port) {
-    return record().list(DbObject.key("SelectedOfType", ip_abstraction_definition_port));
+    return record().list(DbObject.key("selectedOfType", ip_abstraction_definition_port));
   }
 
   public Collection<? extends DataObject> getSelectedOfTypes(BlockKind[] types) {
-    return record().list(DbObject.key("SelectedOfTypes", types)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("selectedOfTypes", types)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Collection<? extends DataObject> getSelection() {
-    return record().list("Selection").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("selection").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public int getSelectionCount() {
-    return record().hasList("Selection") ? record().list("Selection").size() : record().getInt("SelectionCount");
+    return record().hasList("selection") ? record().list("selection").size() : record().getInt("selectionCount");
   }
 
   public BlockKind getSelectionKind() {
-    return record().getAs("SelectionKind", BlockKind.class);
+    return record().getAs("selectionKind", BlockKind.class);
   }
 
   public List<DataObject> getSelectionList() {
-    return record().list("SelectionList").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("selectionList").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public Set getSelectionSet() {
-    return new LinkedHashSet<>(record().list("SelectionSet"));
+    return new LinkedHashSet<>(record().list("selectionSet"));
   }
 
   public DataObject getSingleSelection() {
-    return record().getAs("SingleSelection", DataObject.class);
+    return record().getAs("singleSelection", DataObject.class);
   }
 
   public void getValues() {
@@ -420,107 +420,107 @@ public class CellSelection extends NativeObject {
   }
 
   public boolean hasItemsOfType(DataType ip_bus_definition) {
-    return record().getBoolean(DbObject.key("ItemsOfType", ip_bus_definition));
+    return record().getBoolean(DbObject.key("itemsOfType", ip_bus_definition));
   }
 
   public boolean hasKind(DataType primitives) {
-    return record().getBoolean(DbObject.key("Kind", primitives));
+    return record().getBoolean(DbObject.key("kind", primitives));
   }
 
   public boolean hasSelected(DataType net, boolean flag) {
-    return record().getBoolean(DbObject.key("Selected", net, flag));
+    return record().getBoolean(DbObject.key("selected", net, flag));
   }
 
   public boolean hasSelectedKind(DataType path) {
-    return record().getBoolean(DbObject.key("SelectedKind", path));
+    return record().getBoolean(DbObject.key("selectedKind", path));
   }
 
   public boolean hasSelectedParent(Object kernel) {
-    return record().getBoolean(DbObject.key("SelectedParent", kernel));
+    return record().getBoolean(DbObject.key("selectedParent", kernel));
   }
 
   public boolean hasSelection() {
-    return record().has("Selection") ? record().getBoolean("Selection") || !(record().get("Selection") instanceof Boolean) : !record().list("Selection").isEmpty();
+    return record().has("selection") ? record().getBoolean("selection") || !(record().get("selection") instanceof Boolean) : !record().list("selection").isEmpty();
   }
 
   public boolean hasType(DataType path) {
-    return record().getBoolean(DbObject.key("Type", path));
+    return record().getBoolean(DbObject.key("type", path));
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public boolean isImplicit(DataObject dataObject) {
-    return record().getBoolean(DbObject.key("Implicit", dataObject));
+    return record().getBoolean(DbObject.key("implicit", dataObject));
   }
 
   public boolean isMarked(Pblock resolved) {
-    return record().getBoolean(DbObject.key("Marked", (resolved == null) ? 0L : resolved.getHandle()));
+    return record().getBoolean(DbObject.key("marked", (resolved == null) ? 0L : resolved.getHandle()));
   }
 
   public boolean isMarked(PblockRect rect) {
-    return record().getBoolean(DbObject.key("Marked", (rect == null) ? 0L : rect.getHandle()));
+    return record().getBoolean(DbObject.key("marked", (rect == null) ? 0L : rect.getHandle()));
   }
 
   public boolean isMarked(DataObject object) {
-    return record().getBoolean(DbObject.key("Marked", object));
+    return record().getBoolean(DbObject.key("marked", object));
   }
 
   public boolean isObjectSelected(DataObject nodeList) {
-    return record().getBoolean(DbObject.key("ObjectSelected", nodeList));
+    return record().getBoolean(DbObject.key("objectSelected", nodeList));
   }
 
   public boolean isOverridden(DataObject item) {
-    return record().getBoolean(DbObject.key("Overridden", item));
+    return record().getBoolean(DbObject.key("overridden", item));
   }
 
   public boolean isPendingSelection(DataObject item) {
-    return record().getBoolean(DbObject.key("PendingSelection", item));
+    return record().getBoolean(DbObject.key("pendingSelection", item));
   }
 
   public boolean isSelected(Terminal terminal) {
-    return record().getBoolean(DbObject.key("Selected", (terminal == null) ? 0L : terminal.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (terminal == null) ? 0L : terminal.getHandle()));
   }
 
   public boolean isSelected(SignalBus bus) {
-    return record().getBoolean(DbObject.key("Selected", (bus == null) ? 0L : bus.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (bus == null) ? 0L : bus.getHandle()));
   }
 
   public boolean isSelected(SignalBit peer) {
-    return record().getBoolean(DbObject.key("Selected", (peer == null) ? 0L : peer.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (peer == null) ? 0L : peer.getHandle()));
   }
 
   public boolean isSelected(BusNet alias) {
-    return record().getBoolean(DbObject.key("Selected", (alias == null) ? 0L : alias.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (alias == null) ? 0L : alias.getHandle()));
   }
 
   public boolean isSelected(HierNet member) {
-    return record().getBoolean(DbObject.key("Selected", (member == null) ? 0L : member.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (member == null) ? 0L : member.getHandle()));
   }
 
   public boolean isSelected(Pblock pblock) {
-    return record().getBoolean(DbObject.key("Selected", (pblock == null) ? 0L : pblock.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (pblock == null) ? 0L : pblock.getHandle()));
   }
 
   public boolean isSelected(PblockRect rect) {
-    return record().getBoolean(DbObject.key("Selected", (rect == null) ? 0L : rect.getHandle()));
+    return record().getBoolean(DbObject.key("selected", (rect == null) ? 0L : rect.getHandle()));
   }
 
   public boolean isSelected(DataObject dos) {
-    return record().getBoolean(DbObject.key("Selected", dos));
+    return record().getBoolean(DbObject.key("selected", dos));
   }
 
   public boolean isSelected(Object currTile) {
-    return record().getBoolean(DbObject.key("Selected", currTile));
+    return record().getBoolean(DbObject.key("selected", currTile));
   }
 
   public boolean isSyncEnabled() {
-    return record().getBoolean("SyncEnabled");
+    return record().getBoolean("syncEnabled");
   }
 
   public Iterator<DataObject> iterator() {
@@ -558,19 +558,19 @@ public class CellSelection extends NativeObject {
   }
 
   public void removeListener(Object object) {
-    record().list("Listener").remove((Object) object);
+    record().list("listener").remove((Object) object);
   }
 
   public void removeObjects(Iterator<DataObject> tmp, Object host) {
-    record().list("Objects").remove((Object) tmp);
+    record().list("objects").remove((Object) tmp);
   }
 
   public void removeSelectionListener(Object object) {
-    record().list("SelectionListener").remove((Object) object);
+    record().list("selectionListener").remove((Object) object);
   }
 
   public void removeType(Object source, DataType pblock_rect) {
-    record().list("Type").remove((Object) source);
+    record().list("type").remove((Object) source);
   }
 
   public void resetSelection(JTable table) {
@@ -689,43 +689,43 @@ public class CellSelection extends NativeObject {
   }
 
   public void setAnchor(JTable table, DataObject lastDos) {
-    record().set(DbObject.key("Anchor", table), lastDos);
+    record().set(DbObject.key("anchor", table), lastDos);
   }
 
   public void setCurrent(DataObject each) {
-    record().set("Current", each);
+    record().set("current", each);
   }
 
   public void setFocus(DataObject gobj) {
-    record().set("Focus", gobj);
+    record().set("focus", gobj);
   }
 
   public void setFocus(Pblock pblock) {
-    record().set("Focus", (pblock == null) ? 0L : pblock.getHandle());
+    record().set("focus", (pblock == null) ? 0L : pblock.getHandle());
   }
 
   public void setLeadObject(DataObject previous) {
-    record().set("LeadObject", previous);
+    record().set("leadObject", previous);
   }
 
   public void setOwner(Object object) {
-    record().set("Owner", object);
+    record().set("owner", object);
   }
 
   public void setPrimary(DataObject droppedOn) {
-    record().set("Primary", droppedOn);
+    record().set("primary", droppedOn);
   }
 
   public void setSelected(DataObject dobj, Object object) {
-    record().set(DbObject.key("Selected", dobj), object);
+    record().set(DbObject.key("selected", dobj), object);
   }
 
   public void setSelectedIndex(int modelIndex) {
-    record().set("SelectedIndex", modelIndex);
+    record().set("selectedIndex", modelIndex);
   }
 
   public void setSelection(Collection list, Object table) {
-    record().set(DbObject.key("Selection", list), table);
+    record().set(DbObject.key("selection", list), table);
   }
 
   public int size() {

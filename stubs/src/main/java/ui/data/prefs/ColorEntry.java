@@ -22,6 +22,6 @@ public class ColorEntry extends NativeObject {
   }
 
   public Color getColor() {
-    return record().getAs("Color", Color.class);
+    return record().getAs("color", Color.class);
   }
 }

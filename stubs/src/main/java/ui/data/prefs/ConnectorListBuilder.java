@@ -24,6 +24,6 @@ public class ConnectorListBuilder extends NativeObject {
   }
 
   public ConnectorList getConnectorList() {
-    return new ConnectorList(record().memberHandle("ConnectorList"));
+    return new ConnectorList(record().memberHandle("connectorList"));
   }
 }

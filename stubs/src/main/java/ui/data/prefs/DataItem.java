@@ -1,6 +1,6 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
+import ui.data.ahier.HierPin;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DataItem extends NativeObject {
+public class DataItem extends HierPin implements DataObject {
 
   public DataItem(long handle) {
     super(handle);
@@ -20,10 +20,10 @@ public class DataItem extends NativeObject {
   }
 
   public ItemType getItemType() {
-    return record().getAs("ItemType", ItemType.class);
+    return record().getAs("itemType", ItemType.class);
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.frmwork.event.FrameworkEvent;
 
@@ -15,7 +14,7 @@ import ui.frmwork.event.FrameworkEvent;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DataModel extends NativeObject {
+public class DataModel extends CellSelection {
 
   private static final DbObject STATE = DbObject.create("DataModel");
 
@@ -37,7 +36,7 @@ public class DataModel extends NativeObject {
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void applyColor(ArrayList<DataObject> collection, Color color) {
@@ -49,31 +48,31 @@ public class DataModel extends NativeObject {
   }
 
   public List<DataObject> getAllObjects() {
-    return record().list("AllObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("allObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public int getBaseHighlightCount() {
-    return record().hasList("BaseHighlight") ? record().list("BaseHighlight").size() : record().getInt("BaseHighlightCount");
+    return record().hasList("baseHighlight") ? record().list("baseHighlight").size() : record().getInt("baseHighlightCount");
   }
 
   public List<Color> getColorKeys() {
-    return record().list("ColorKeys").stream().filter(Color.class::isInstance).map(Color.class::cast).collect(Collectors.toList());
+    return record().list("colorKeys").stream().filter(Color.class::isInstance).map(Color.class::cast).collect(Collectors.toList());
   }
 
   public int getCount() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Count");
+    return record().getInt("count");
   }
 
   public Color getDefaultColor() {
-    return record().getAs("DefaultColor", Color.class);
+    return record().getAs("defaultColor", Color.class);
   }
 
   public ArrayList<DataObject> getObjectsWithColor(Color color) {
-    return new ArrayList<>(record().list(DbObject.key("ObjectsWithColor", color)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list(DbObject.key("objectsWithColor", color)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
   }
 
   public Collection getRecentColors() {
-    return record().list("RecentColors");
+    return record().list("recentColors");
   }
 
   public void highlightHelper(Object object, DataType rpm) {
@@ -86,19 +85,19 @@ public class DataModel extends NativeObject {
   }
 
   public void removeListener(Object object) {
-    record().list("Listener").remove((Object) object);
+    record().list("listener").remove((Object) object);
   }
 
   public void removeObjects(ArrayList<?> collection) {
-    record().list("Objects").remove((Object) collection);
+    record().list("objects").remove((Object) collection);
   }
 
   public void removeType(Object object, DataType path) {
-    record().list("Type").remove((Object) object);
+    record().list("type").remove((Object) object);
   }
 
   public void setColorAll(ArrayList<DataObject> batch, Color color) {
-    record().set(DbObject.key("ColorAll", batch), color);
+    record().set(DbObject.key("colorAll", batch), color);
   }
 
   public void unhighlight(Pblock resolved) {

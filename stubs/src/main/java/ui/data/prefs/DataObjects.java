@@ -27,7 +27,7 @@ public class DataObjects extends NativeObject {
   }
 
   public static boolean containsInstanceOf(ArrayList<DataObject> objects, Class<Object> classValue) {
-    return STATE.list("InstanceOf").contains(objects);
+    return STATE.list("instanceOf").contains(objects);
   }
 
   public static Map<BlockKind, Collection<DataObject>> groupByKind(List<Object> selectedItems) {

@@ -20,7 +20,7 @@ public class DataReference extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public DataObject resolve(DesignData design) {

@@ -24,7 +24,7 @@ public class DataSet extends NativeObject {
   }
 
   public List<DataObject> getSelection() {
-    return record().list("Selection").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("selection").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public void select(Iterator items, Object object) {

@@ -18,7 +18,7 @@ import ui.data.netlist.model.NetlistData;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DesignData extends NativeObject {
+public class DesignData extends DataDesign {
 
   public DesignData(long handle) {
     super(handle);
@@ -36,7 +36,7 @@ public class DesignData extends NativeObject {
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void cleanup() {
@@ -44,7 +44,7 @@ public class DesignData extends NativeObject {
   }
 
   public boolean containsTopInstance(Pblock targetPblock) {
-    return record().list("TopInstance").contains((targetPblock == null) ? 0L : targetPblock.getHandle());
+    return record().list("topInstance").contains((targetPblock == null) ? 0L : targetPblock.getHandle());
   }
 
   public List<Object> findObjectRefs(Object objs) {
@@ -53,17 +53,17 @@ public class DesignData extends NativeObject {
   }
 
   public Pblock findPblock(String name) {
-    DbObject found = record().find("Pblock", name);
+    DbObject found = record().find("pblock", name);
     return (found == null) ? null : new Pblock(found.handle());
   }
 
   public NativeObject findPhysicalBlock(String name) {
-    DbObject found = record().find("PhysicalBlock", name);
+    DbObject found = record().find("physicalBlock", name);
     return (found == null) ? null : new NativeObject(found.handle());
   }
 
   public String getCommand() {
-    return record().getAs("Command", String.class);
+    return record().getString("command");
   }
 
   public void getDeviceModel() {
@@ -71,55 +71,55 @@ public class DesignData extends NativeObject {
   }
 
   public String getDisplayName() {
-    return record().getAs("DisplayName", String.class);
+    return record().getString("displayName");
   }
 
   public FedLinkSet getFedLinks() {
-    return new FedLinkSet(record().memberHandle("FedLinks"));
+    return new FedLinkSet(record().memberHandle("fedLinks"));
   }
 
   public FedLinkSet getFedLinksFor(DataObject obj) {
-    return new FedLinkSet(record().memberHandle(DbObject.key("FedLinksFor", obj)));
+    return new FedLinkSet(record().memberHandle(DbObject.key("fedLinksFor", obj)));
   }
 
   public Floorplan getFloorplanApi() {
-    return new Floorplan(record().memberHandle("FloorplanApi"));
+    return new Floorplan(record().memberHandle("floorplanApi"));
   }
 
   public String getHierName(Object net) {
-    return record().getAs(DbObject.key("HierName", net), String.class);
+    return record().getString(DbObject.key("hierName", net));
   }
 
   public String getHierName(HierSource hierSource) {
-    return record().getAs(DbObject.key("HierName", (hierSource == null) ? 0L : hierSource.getHandle()), String.class);
+    return record().getString(DbObject.key("hierName", (hierSource == null) ? 0L : hierSource.getHandle()));
   }
 
   public String getHierName(HierBusPin dobj) {
-    return record().getAs(DbObject.key("HierName", (dobj == null) ? 0L : dobj.getHandle()), String.class);
+    return record().getString(DbObject.key("hierName", (dobj == null) ? 0L : dobj.getHandle()));
   }
 
   public String getHierName(HierPin dobj) {
-    return record().getAs(DbObject.key("HierName", (dobj == null) ? 0L : dobj.getHandle()), String.class);
+    return record().getString(DbObject.key("hierName", (dobj == null) ? 0L : dobj.getHandle()));
   }
 
   public String getHierarchySeparator() {
-    return record().getString("HierarchySeparator");
+    return record().getString("hierarchySeparator");
   }
 
   public long getImpliedGridMask(Pblock p) {
-    return record().getLong(DbObject.key("ImpliedGridMask", (p == null) ? 0L : p.getHandle()));
+    return record().getLong(DbObject.key("impliedGridMask", (p == null) ? 0L : p.getHandle()));
   }
 
   public Collection<DataObject> getLinkedObjects(DesignData design, DataObject source) {
-    return record().list(DbObject.key("LinkedObjects", (design == null) ? 0L : design.getHandle(), source)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("linkedObjects", (design == null) ? 0L : design.getHandle(), source)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public NetlistData getNetlistData() {
-    return new NetlistData(record().memberHandle("NetlistData"));
+    return new NetlistData(record().memberHandle("netlistData"));
   }
 
   public void getProject2() {
@@ -127,27 +127,27 @@ public class DesignData extends NativeObject {
   }
 
   public PblockRect getRootPblock() {
-    return new PblockRect(record().memberHandle("RootPblock"));
+    return new PblockRect(record().memberHandle("rootPblock"));
   }
 
   public CellSelection getSelection() {
-    return new CellSelection(record().memberHandle("Selection"));
+    return new CellSelection(record().memberHandle("selection"));
   }
 
   public Collection<? extends DataObject> getSitePins(DataObject dataObj) {
-    return record().list(DbObject.key("SitePins", dataObj)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("sitePins", dataObj)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public boolean hasPinReuse() {
-    return record().has("PinReuse") ? record().getBoolean("PinReuse") || !(record().get("PinReuse") instanceof Boolean) : !record().list("PinReuse").isEmpty();
+    return record().has("pinReuse") ? record().getBoolean("pinReuse") || !(record().get("pinReuse") instanceof Boolean) : !record().list("pinReuse").isEmpty();
   }
 
   public boolean isLoaded() {
-    return record().getBoolean("Loaded");
+    return record().getBoolean("loaded");
   }
 
   public boolean isReadOnly() {
-    return record().getBoolean("ReadOnly");
+    return record().getBoolean("readOnly");
   }
 
   public DataObject mapItem(DataObject item) {
@@ -161,7 +161,7 @@ public class DesignData extends NativeObject {
   }
 
   public void removeListener(Object object) {
-    record().list("Listener").remove((Object) object);
+    record().list("listener").remove((Object) object);
   }
 
   public List<Object> resolveRefs(List<Object> refs) {
@@ -170,10 +170,10 @@ public class DesignData extends NativeObject {
   }
 
   public void setLastDirectory(String parent) {
-    record().set("LastDirectory", parent);
+    record().set("lastDirectory", parent);
   }
 
   public void setLocked(boolean flag) {
-    record().set("Locked", flag);
+    record().set("locked", flag);
   }
 }

@@ -24,6 +24,6 @@ public class LicenseKeys extends NativeObject {
   }
 
   public String getKey(String name) {
-    return record().getString(DbObject.key("Key", name));
+    return record().getString(DbObject.key("key", name));
   }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import ui.data.ahier.HierBase;
 import ui.data.ahier.HierBus;
 import ui.data.ahier.HierBusNet;
 import ui.data.ahier.HierBusPin;
@@ -20,7 +21,6 @@ import ui.data.ahier.HierObject;
 import ui.data.ahier.HierRef;
 import ui.data.ahier.HierTerminal;
 import ui.data.ahier.NetInstance;
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.netlist.CellView;
 import ui.data.netlist.InstTerm;
@@ -38,7 +38,7 @@ import ui.frmwork.event.FrameworkEvent;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Netlist extends NativeObject {
+public class Netlist extends HierBase implements DataObject {
 
   public Netlist(long handle) {
     super(handle);
@@ -50,7 +50,7 @@ public class Netlist extends NativeObject {
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void cleanup() {
@@ -62,7 +62,7 @@ public class Netlist extends NativeObject {
   }
 
   public HierBus findBus(String name) {
-    DbObject found = record().find("Bus", name);
+    DbObject found = record().find("bus", name);
     return (found == null) ? null : new HierBus(found.handle());
   }
 
@@ -122,7 +122,7 @@ public class Netlist extends NativeObject {
   }
 
   public HierInstance findInstance(String name) {
-    DbObject found = record().find("Instance", name);
+    DbObject found = record().find("instance", name);
     return (found == null) ? null : new HierInstance(found.handle());
   }
 
@@ -132,7 +132,7 @@ public class Netlist extends NativeObject {
   }
 
   public HierNet findNet(String name) {
-    DbObject found = record().find("Net", name);
+    DbObject found = record().find("net", name);
     return (found == null) ? null : new HierNet(found.handle());
   }
 
@@ -176,79 +176,79 @@ public class Netlist extends NativeObject {
   }
 
   public CellIterator getCellIterator() {
-    return new CellIterator(record().createIterator("Cell"));
+    return new CellIterator(record().createIterator("cell"));
   }
 
   public HierContext getHierContext() {
-    return new HierContext(record().memberHandle("HierContext"));
+    return new HierContext(record().memberHandle("hierContext"));
   }
 
   public String getHierName(HierObject object) {
-    return record().getString(DbObject.key("HierName", (object == null) ? 0L : object.getHandle()));
+    return record().getString(DbObject.key("hierName", (object == null) ? 0L : object.getHandle()));
   }
 
   public String getHierPath(HierObject owner) {
-    return record().getString(DbObject.key("HierPath", (owner == null) ? 0L : owner.getHandle()));
+    return record().getString(DbObject.key("hierPath", (owner == null) ? 0L : owner.getHandle()));
   }
 
   public String getHierPath(Object object) {
-    return record().getString(DbObject.key("HierPath", object));
+    return record().getString(DbObject.key("hierPath", object));
   }
 
   public String getHierPath(HierBusNet object) {
-    return record().getString(DbObject.key("HierPath", (object == null) ? 0L : object.getHandle()));
+    return record().getString(DbObject.key("hierPath", (object == null) ? 0L : object.getHandle()));
   }
 
   public String getHierPath(HierInstance srcPort) {
-    return record().getString(DbObject.key("HierPath", (srcPort == null) ? 0L : srcPort.getHandle()));
+    return record().getString(DbObject.key("hierPath", (srcPort == null) ? 0L : srcPort.getHandle()));
   }
 
   public String getHierPath(HierBusPin object) {
-    return record().getString(DbObject.key("HierPath", (object == null) ? 0L : object.getHandle()));
+    return record().getString(DbObject.key("hierPath", (object == null) ? 0L : object.getHandle()));
   }
 
   public String getHierSeparator() {
-    return record().getString("HierSeparator");
+    return record().getString("hierSeparator");
   }
 
   public String getHierarchicalName(HierCell coreCell) {
-    return record().getAs(DbObject.key("HierarchicalName", (coreCell == null) ? 0L : coreCell.getHandle()), String.class);
+    return record().getString(DbObject.key("hierarchicalName", (coreCell == null) ? 0L : coreCell.getHandle()));
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public String getNetName(NetInstance net) {
-    return record().getAs(DbObject.key("NetName", (net == null) ? 0L : net.getHandle()), String.class);
+    return record().getString(DbObject.key("netName", (net == null) ? 0L : net.getHandle()));
   }
 
   public CellViewNetIterator getNetsOf(CellView cellView) {
-    return new CellViewNetIterator(record().memberHandle(DbObject.key("NetsOf", (cellView == null) ? 0L : cellView.getHandle())));
+    return new CellViewNetIterator(record().memberHandle(DbObject.key("netsOf", (cellView == null) ? 0L : cellView.getHandle())));
   }
 
   public HierInstance getParentInstance(HierObject object) {
-    return new HierInstance(record().memberHandle(DbObject.key("ParentInstance", (object == null) ? 0L : object.getHandle())));
+    return new HierInstance(record().memberHandle(DbObject.key("parentInstance", (object == null) ? 0L : object.getHandle())));
   }
 
   public String getPinName(InstTerm it) {
-    return record().getString(DbObject.key("PinName", (it == null) ? 0L : it.getHandle()));
+    return record().getString(DbObject.key("pinName", (it == null) ? 0L : it.getHandle()));
   }
 
   public List<Object> getPins(boolean flag) {
-    return record().list(DbObject.key("Pins", flag));
+    return record().list(DbObject.key("pins", flag));
   }
 
   public ArrayList<PortSignal> getPortSignals(Object cell) {
-    return new ArrayList<>(record().list(DbObject.key("PortSignals", cell)).stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list(DbObject.key("portSignals", cell)).stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList()));
   }
 
   public List<Signal> getPortsOf(Object cell) {
-    return record().list(DbObject.key("PortsOf", cell)).stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
+    return record().list(DbObject.key("portsOf", cell)).stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
   }
 
   public String getReadWarning() {
-    return record().getString("ReadWarning");
+    return record().getString("readWarning");
   }
 
   public void getRoot() {
@@ -256,11 +256,11 @@ public class Netlist extends NativeObject {
   }
 
   public SignalManager getSignalManager() {
-    return new SignalManager(record().memberHandle("SignalManager"));
+    return new SignalManager(record().memberHandle("signalManager"));
   }
 
   public HierModule getTopModule() {
-    return new HierModule(record().memberHandle("TopModule"));
+    return new HierModule(record().memberHandle("topModule"));
   }
 
   public void getTopScope() {
@@ -268,55 +268,55 @@ public class Netlist extends NativeObject {
   }
 
   public boolean hasCells() {
-    return record().has("Cells") ? record().getBoolean("Cells") || !(record().get("Cells") instanceof Boolean) : !record().list("Cells").isEmpty();
+    return record().has("cells") ? record().getBoolean("cells") || !(record().get("cells") instanceof Boolean) : !record().list("cells").isEmpty();
   }
 
   public boolean hasLutInitValues() {
-    return record().has("LutInitValues") ? record().getBoolean("LutInitValues") || !(record().get("LutInitValues") instanceof Boolean) : !record().list("LutInitValues").isEmpty();
+    return record().has("lutInitValues") ? record().getBoolean("lutInitValues") || !(record().get("lutInitValues") instanceof Boolean) : !record().list("lutInitValues").isEmpty();
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 
   public boolean isFullyResolved() {
-    return record().getBoolean("FullyResolved");
+    return record().getBoolean("fullyResolved");
   }
 
   public boolean isGlobalNet(HierNet net) {
-    return record().getBoolean(DbObject.key("GlobalNet", (net == null) ? 0L : net.getHandle()));
+    return record().getBoolean(DbObject.key("globalNet", (net == null) ? 0L : net.getHandle()));
   }
 
   public boolean isHiddenSource(HierItem hierItem) {
-    return record().getBoolean(DbObject.key("HiddenSource", (hierItem == null) ? 0L : hierItem.getHandle()));
+    return record().getBoolean(DbObject.key("hiddenSource", (hierItem == null) ? 0L : hierItem.getHandle()));
   }
 
   public boolean isHierarchical() {
-    return record().getBoolean("Hierarchical");
+    return record().getBoolean("hierarchical");
   }
 
   public boolean isReadOnly() {
-    return record().getBoolean("ReadOnly");
+    return record().getBoolean("readOnly");
   }
 
   public boolean isRtl() {
-    return record().getBoolean("Rtl");
+    return record().getBoolean("rtl");
   }
 
   public boolean isSecure(Object cell) {
-    return record().getBoolean(DbObject.key("Secure", cell));
+    return record().getBoolean(DbObject.key("secure", cell));
   }
 
   public boolean isSecureCell(Object object) {
-    return record().getBoolean(DbObject.key("SecureCell", object));
+    return record().getBoolean(DbObject.key("secureCell", object));
   }
 
   public boolean isTop() {
-    return record().getBoolean("Top");
+    return record().getBoolean("top");
   }
 
   public boolean isTopLevel() {
-    return record().getBoolean("TopLevel");
+    return record().getBoolean("topLevel");
   }
 
   public void loadData() {
@@ -328,7 +328,7 @@ public class Netlist extends NativeObject {
   }
 
   public void removeListener(Object object) {
-    record().list("Listener").remove((Object) object);
+    record().list("listener").remove((Object) object);
   }
 
   public void toNetlistObject(DataObject next) {

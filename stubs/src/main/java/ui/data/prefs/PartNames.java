@@ -22,23 +22,23 @@ public class PartNames extends NativeObject {
   }
 
   public static String getDisplayName(Object part) {
-    return STATE.getAs(DbObject.key("DisplayName", part), String.class);
+    return STATE.getString(DbObject.key("displayName", part));
   }
 
   public static String getPartLabel(Object part) {
-    return STATE.getAs(DbObject.key("PartLabel", part), String.class);
+    return STATE.getString(DbObject.key("partLabel", part));
   }
 
   public static boolean hasBoardPart() {
-    return STATE.has("BoardPart") ? STATE.getBoolean("BoardPart") || !(STATE.get("BoardPart") instanceof Boolean) : !STATE.list("BoardPart").isEmpty();
+    return STATE.has("boardPart") ? STATE.getBoolean("boardPart") || !(STATE.get("boardPart") instanceof Boolean) : !STATE.list("boardPart").isEmpty();
   }
 
   public static boolean isFilterEnabled() {
-    return STATE.getBoolean("FilterEnabled");
+    return STATE.getBoolean("filterEnabled");
   }
 
   public static boolean isFiltered(Object part) {
-    return STATE.getBoolean(DbObject.key("Filtered", part));
+    return STATE.getBoolean(DbObject.key("filtered", part));
   }
 
   public static boolean matchesBoard(Object b) {
@@ -48,6 +48,6 @@ public class PartNames extends NativeObject {
 
   public static String toDisplayString(Object part) {
     STATE.list("requests").add(DbObject.key("toDisplayString", part));
-    return STATE.getAs(DbObject.key("toDisplayString", part), String.class);
+    return STATE.getString(DbObject.key("toDisplayString", part));
   }
 }

@@ -17,7 +17,7 @@ import ui.data.netlist.iterators.CellIterator;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Pblock extends NativeObject {
+public class Pblock extends NativeObject implements DataObject {
 
   public Pblock(long handle) {
     super(handle);
@@ -48,47 +48,47 @@ public class Pblock extends NativeObject {
   }
 
   public void clearCanvases() {
-    record().list("Canvases").clear();
+    record().list("canvases").clear();
   }
 
   public Collection getCells(FedCanvas canvas, Rectangle area) {
-    return record().list(DbObject.key("Cells", (canvas == null) ? 0L : canvas.getHandle(), area));
+    return record().list(DbObject.key("cells", (canvas == null) ? 0L : canvas.getHandle(), area));
   }
 
   public int getCount() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Count");
+    return record().getInt("count");
   }
 
   public long getEnabledGridMask(DesignData design) {
-    return record().getLong(DbObject.key("EnabledGridMask", (design == null) ? 0L : design.getHandle()));
+    return record().getLong(DbObject.key("enabledGridMask", (design == null) ? 0L : design.getHandle()));
   }
 
   public long getGridTypeMask(DesignData design) {
-    return record().getLong(DbObject.key("GridTypeMask", (design == null) ? 0L : design.getHandle()));
+    return record().getLong(DbObject.key("gridTypeMask", (design == null) ? 0L : design.getHandle()));
   }
 
   public int getLevel() {
-    return record().getInt("Level");
+    return record().getInt("level");
   }
 
   public ArrayList<DataObject> getMembers() {
-    return new ArrayList<>(record().list("Members").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list("members").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
   }
 
   public Pblock getParent() {
-    return (record().owner() == null) ? null : new Pblock(record().owner().handle());
+    return new Pblock(record().memberHandle("parent"));
   }
 
   public int getRectCount() {
-    return record().hasList("Rect") ? record().list("Rect").size() : record().getInt("RectCount");
+    return record().hasList("rect") ? record().list("rect").size() : record().getInt("rectCount");
   }
 
   public boolean hasClockRegion() {
-    return record().has("ClockRegion") ? record().getBoolean("ClockRegion") || !(record().get("ClockRegion") instanceof Boolean) : !record().list("ClockRegion").isEmpty();
+    return record().has("clockRegion") ? record().getBoolean("clockRegion") || !(record().get("clockRegion") instanceof Boolean) : !record().list("clockRegion").isEmpty();
   }
 
   public boolean hasSlrRegion() {
-    return record().has("SlrRegion") ? record().getBoolean("SlrRegion") || !(record().get("SlrRegion") instanceof Boolean) : !record().list("SlrRegion").isEmpty();
+    return record().has("slrRegion") ? record().getBoolean("slrRegion") || !(record().get("slrRegion") instanceof Boolean) : !record().list("slrRegion").isEmpty();
   }
 
   public Iterator rectIterator() {

@@ -1,6 +1,5 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PblockRect extends NativeObject {
+public class PblockRect extends Pblock implements DataObject {
 
   public PblockRect(long handle) {
     super(handle);
@@ -25,34 +24,34 @@ public class PblockRect extends NativeObject {
   }
 
   public int getArea() {
-    return record().getInt("Area");
+    return record().getInt("area");
   }
 
   public int getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 
   public int getInstCount() {
-    return record().hasList("Inst") ? record().list("Inst").size() : record().getInt("InstCount");
+    return record().hasList("inst") ? record().list("inst").size() : record().getInt("instCount");
   }
 
   public int getLevel() {
-    return record().getInt("Level");
+    return record().getInt("level");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public int getRectCount(int clockRegion) {
-    return record().getInt(DbObject.key("RectCount", clockRegion));
+    return record().getInt(DbObject.key("rectCount", clockRegion));
   }
 
   public boolean hasChildren() {
-    return record().has("Children") ? record().getBoolean("Children") || !(record().get("Children") instanceof Boolean) : !record().list("Children").isEmpty();
+    return record().has("children") ? record().getBoolean("children") || !(record().get("children") instanceof Boolean) : !record().list("children").isEmpty();
   }
 
   public boolean hasRects() {
-    return record().has("Rects") ? record().getBoolean("Rects") || !(record().get("Rects") instanceof Boolean) : !record().list("Rects").isEmpty();
+    return record().has("rects") ? record().getBoolean("rects") || !(record().get("rects") instanceof Boolean) : !record().list("rects").isEmpty();
   }
 }

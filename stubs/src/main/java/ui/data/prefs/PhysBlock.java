@@ -26,15 +26,15 @@ public class PhysBlock extends NativeObject {
   }
 
   public CellIterator getCellIterator() {
-    return new CellIterator(record().createIterator("Cell"));
+    return new CellIterator(record().createIterator("cell"));
   }
 
   public Collection<? extends DataObject> getChildren() {
-    return record().list("Children").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("children").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public boolean hasChildren() {
-    return record().has("Children") ? record().getBoolean("Children") || !(record().get("Children") instanceof Boolean) : !record().list("Children").isEmpty();
+    return record().has("children") ? record().getBoolean("children") || !(record().get("children") instanceof Boolean) : !record().list("children").isEmpty();
   }
 
   public Iterator iterateMembers() {

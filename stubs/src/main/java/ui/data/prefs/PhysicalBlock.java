@@ -12,7 +12,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PhysicalBlock extends NativeObject {
+public class PhysicalBlock extends NativeObject implements DataObject {
 
   public PhysicalBlock(long handle) {
     super(handle);
@@ -24,18 +24,18 @@ public class PhysicalBlock extends NativeObject {
   }
 
   public int getCellCount() {
-    return record().hasList("Cell") ? record().list("Cell").size() : record().getInt("CellCount");
+    return record().hasList("cell") ? record().list("cell").size() : record().getInt("cellCount");
   }
 
   public Collection<? extends DataObject> getChildren(boolean flag) {
-    return record().list(DbObject.key("Children", flag)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("children", flag)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 
   public String getPinCount() {
-    return record().getString("PinCount");
+    return record().getString("pinCount");
   }
 
   public ArrayList getProperties() {
-    return new ArrayList<>(record().list("Properties"));
+    return new ArrayList<>(record().list("properties"));
   }
 }

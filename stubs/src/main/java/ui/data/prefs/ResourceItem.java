@@ -9,7 +9,7 @@ import ui.frmwork.resources.Resource;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ResourceItem extends NativeObject {
+public class ResourceItem extends NativeObject implements DataObject {
 
   public ResourceItem(long handle) {
     super(handle);
@@ -37,26 +37,26 @@ public class ResourceItem extends NativeObject {
   }
 
   public String getDescription() {
-    return record().getString("Description");
+    return record().getString("description");
   }
 
   public DataObject getFirstBlock() {
-    return record().getAs("FirstBlock", DataObject.class);
+    return record().getAs("firstBlock", DataObject.class);
   }
 
   public int getIntVal() {
-    return record().getInt("IntVal");
+    return record().getInt("intVal");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public DataObject getSecondBlock() {
-    return record().getAs("SecondBlock", DataObject.class);
+    return record().getAs("secondBlock", DataObject.class);
   }
 
   public int getType() {
-    return record().getInt("Type");
+    return record().getInt("type");
   }
 }

@@ -22,6 +22,6 @@ public class SecureObjects extends NativeObject {
   }
 
   public static boolean isSecure(DataObject dataObject) {
-    return STATE.getBoolean(DbObject.key("Secure", dataObject));
+    return STATE.getBoolean(DbObject.key("secure", dataObject));
   }
 }

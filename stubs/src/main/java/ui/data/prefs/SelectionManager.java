@@ -2,11 +2,9 @@ package ui.data.prefs;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.design.BlockDesign;
 import ui.data.signal.PortSignal;
@@ -16,7 +14,7 @@ import ui.data.signal.PortSignal;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SelectionManager extends NativeObject {
+public class SelectionManager extends CellSelection {
 
   public SelectionManager(long handle) {
     super(handle);
@@ -28,11 +26,11 @@ public class SelectionManager extends NativeObject {
   }
 
   public void addListener(Object object) {
-    record().list("Listener").add(object);
+    record().list("listener").add(object);
   }
 
   public void addRunListener(Object run, Object object) {
-    record().list("RunListener").add(DbObject.key("item", run, object));
+    record().list("runListener").add(DbObject.key("item", run, object));
   }
 
   public void applyTo(BlockDesign d, Object pv) {
@@ -40,72 +38,47 @@ public class SelectionManager extends NativeObject {
   }
 
   public ArrayList getAllSelected(DataKind[] primarySelectionKinds) {
-    return new ArrayList<>(record().list(DbObject.key("AllSelected", primarySelectionKinds)));
+    return new ArrayList<>(record().list(DbObject.key("allSelected", primarySelectionKinds)));
   }
 
   public int getCount() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Count");
+    return record().getInt("count");
   }
 
   public DataObject getFirstSelected(BlockKinds rsb_block) {
-    return record().getAs(DbObject.key("FirstSelected", rsb_block), DataObject.class);
+    return record().getAs(DbObject.key("firstSelected", rsb_block), DataObject.class);
   }
 
   public DataObject getFirstSelected(DataType design_graph_node) {
-    return record().getAs(DbObject.key("FirstSelected", design_graph_node), DataObject.class);
-  }
-
-  public List<Object> getItems() {
-    return record().list("Items");
-  }
-
-  public Collection<DataObject> getObjects() {
-    return record().list("Objects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().getAs(DbObject.key("firstSelected", design_graph_node), DataObject.class);
   }
 
   public Collection<PortSignal> getObjectsOfType(Class<PortSignal> classValue) {
-    return record().list(DbObject.key("ObjectsOfType", classValue)).stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("objectsOfType", classValue)).stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
   }
 
   public DataObject getPrimary() {
-    return record().getAs("Primary", DataObject.class);
+    return record().getAs("primary", DataObject.class);
   }
 
   public DataObject getPrimarySelection() {
-    return record().getAs("PrimarySelection", DataObject.class);
+    return record().getAs("primarySelection", DataObject.class);
   }
 
   public List getSelectedByType(DataType src_file) {
-    return record().list(DbObject.key("SelectedByType", src_file));
+    return record().list(DbObject.key("selectedByType", src_file));
   }
 
   public DataObject getSelectedObject() {
-    return record().getAs("SelectedObject", DataObject.class);
-  }
-
-  public List<Object> getSelectedObjects() {
-    return record().list("SelectedObjects");
+    return record().getAs("selectedObject", DataObject.class);
   }
 
   public List<Object> getSelection(Class<BlockDesign> classValue) {
-    return record().list(DbObject.key("Selection", classValue));
-  }
-
-  public List getSelectionList() {
-    return record().list("SelectionList");
-  }
-
-  public Collection<? extends DataObject> getSelectionSet() {
-    return record().list("SelectionSet").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list(DbObject.key("selection", classValue));
   }
 
   public boolean hasAny(ArrayList<BlockKind> kinds, boolean flag, boolean flag2) {
-    return record().getBoolean(DbObject.key("Any", kinds, flag, flag2));
-  }
-
-  public Iterator<?> iterator() {
-    record().list("requests").add(DbObject.key("iterator"));
-    return record().list("iterator").iterator();
+    return record().getBoolean(DbObject.key("any", kinds, flag, flag2));
   }
 
   public void navigateTo(DataObject ds, Object object) {
@@ -117,19 +90,11 @@ public class SelectionManager extends NativeObject {
   }
 
   public void removeListener(Object object) {
-    record().list("Listener").remove((Object) object);
+    record().list("listener").remove((Object) object);
   }
 
   public void removeRunListener(Object object) {
-    record().list("RunListener").remove((Object) object);
-  }
-
-  public void select(Iterator<DataObject> items, Object object) {
-    record().list("requests").add(DbObject.key("select", items, object));
-  }
-
-  public void select(ArrayList<DataObject> interestedNodes, Object object) {
-    record().list("requests").add(DbObject.key("select", interestedNodes, object));
+    record().list("runListener").remove((Object) object);
   }
 
   public void unregister(DataObject core, Object object) {

@@ -26,11 +26,11 @@ public class ViewState extends NativeObject {
   }
 
   public static String getOptionName(int number) {
-    return STATE.getAs(DbObject.key("OptionName", number), String.class);
+    return STATE.getString(DbObject.key("optionName", number));
   }
 
   public static String getPreferenceKey(int number) {
-    return STATE.getString(DbObject.key("PreferenceKey", number));
+    return STATE.getString(DbObject.key("preferenceKey", number));
   }
 
   public static String keyOf(int number) {
@@ -39,6 +39,6 @@ public class ViewState extends NativeObject {
   }
 
   public boolean isEnabled(int number) {
-    return record().getBoolean(DbObject.key("Enabled", number));
+    return record().getBoolean(DbObject.key("enabled", number));
   }
 }

@@ -28,23 +28,23 @@ public class rsbi {
   }
 
   public static String RSBAddrBlock_getBaseAddrString(long self) {
-    return DbObject.at(self, "RSBAddrBlock").getString("BaseAddrString");
+    return DbObject.at(self, "RSBAddrBlock").getString("baseAddrString");
   }
 
   public static String RSBAddrBlock_getFullName(long self) {
-    return DbObject.at(self, "RSBAddrBlock").getString("FullName");
+    return DbObject.at(self, "RSBAddrBlock").getString("fullName");
   }
 
   public static String RSBAddrBlock_getHighAddrString(long self) {
-    return DbObject.at(self, "RSBAddrBlock").getString("HighAddrString");
+    return DbObject.at(self, "RSBAddrBlock").getString("highAddrString");
   }
 
   public static long RSBAddrBlock_getWidth(long self) {
-    return DbObject.at(self, "RSBAddrBlock").getLong("Width");
+    return DbObject.at(self, "RSBAddrBlock").memberHandle("width");
   }
 
   public static boolean RSBAddrLink_isRestricted(long self) {
-    return DbObject.at(self, "RSBAddrLink").getBoolean("Restricted");
+    return DbObject.at(self, "RSBAddrLink").getBoolean("restricted");
   }
 
   public static long RSBAddrNetworkSet_createIter(long self) {
@@ -60,24 +60,23 @@ public class rsbi {
   }
 
   public static long RSBAddrNetworkSpace_getNetworkFreeSpaces(long self) {
-    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("NetworkFreeSpaces");
+    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("networkFreeSpaces");
   }
 
   public static long RSBAddrNetworkSpace_getNetworkFullSpace(long self) {
-    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("NetworkFullSpace");
+    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("networkFullSpace");
   }
 
   public static long RSBAddrNetworkSpace_getNetworkHoldSpaces(long self) {
-    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("NetworkHoldSpaces");
+    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("networkHoldSpaces");
   }
 
   public static long RSBAddrNetworkSpace_getNetworkUsedSpaces(long self) {
-    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("NetworkUsedSpaces");
+    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("networkUsedSpaces");
   }
 
   public static long RSBAddrNetworkSpace_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBAddrNetworkSpace");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("parent");
   }
 
   public static boolean RSBAddrOffsetRangeIter_hasNext(long self) {
@@ -101,39 +100,39 @@ public class rsbi {
   }
 
   public static long RSBAddrOffsetRange_getBaseAddr(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").getLong("BaseAddr");
+    return DbObject.at(self, "RSBAddrOffsetRange").getLong("baseAddr");
   }
 
   public static long RSBAddrOffsetRange_getHighAddr(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").getLong("HighAddr");
+    return DbObject.at(self, "RSBAddrOffsetRange").getLong("highAddr");
   }
 
   public static long RSBAddrOffsetRange_getMaxOffset() {
-    return MODULE.member("RSBAddrOffsetRange").getLong("MaxOffset");
+    return MODULE.member("RSBAddrOffsetRange").getLong("maxOffset");
   }
 
   public static long RSBAddrOffsetRange_getMaxRange() {
-    return MODULE.member("RSBAddrOffsetRange").memberHandle("MaxRange");
+    return MODULE.member("RSBAddrOffsetRange").memberHandle("maxRange");
   }
 
   public static long RSBAddrOffsetRange_getMinOffset() {
-    return MODULE.member("RSBAddrOffsetRange").getLong("MinOffset");
+    return MODULE.member("RSBAddrOffsetRange").getLong("minOffset");
   }
 
   public static long RSBAddrOffsetRange_getMinRange() {
-    return MODULE.member("RSBAddrOffsetRange").memberHandle("MinRange");
+    return MODULE.member("RSBAddrOffsetRange").memberHandle("minRange");
   }
 
   public static long RSBAddrOffsetRange_getNumAddressableBits(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("NumAddressableBits");
+    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("numAddressableBits");
   }
 
   public static long RSBAddrOffsetRange_getNumRequiredBits(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("NumRequiredBits");
+    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("numRequiredBits");
   }
 
   public static long RSBAddrOffsetRange_getRange(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("Range");
+    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("range");
   }
 
   public static String RSBAddrOffsetRange_toDisplayString(long self, int out_unit_width) {
@@ -175,92 +174,92 @@ public class rsbi {
   }
 
   public static String RSBAddrPath_getIsAddressable(long self) {
-    return DbObject.at(self, "RSBAddrPath").getString("IsAddressable");
+    return DbObject.at(self, "RSBAddrPath").getString("isAddressable");
   }
 
   public static String RSBAddrPath_getIsValid(long self) {
-    return DbObject.at(self, "RSBAddrPath").getString("IsValid");
+    return DbObject.at(self, "RSBAddrPath").getString("isValid");
   }
 
   public static long RSBAddrPath_getLanes(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("Lanes");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("lanes");
   }
 
   public static long RSBAddrPath_getLinks(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("Links");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("links");
   }
 
   public static long RSBAddrPath_getMasterAddressSpace(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("MasterAddressSpace");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("masterAddressSpace");
   }
 
   public static long RSBAddrPath_getMasterBif(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("MasterBif");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("masterBif");
   }
 
   public static long RSBAddrPath_getMasterBifApertures(long self, boolean flag) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("MasterBifApertures", flag));
+    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("masterBifApertures", flag));
   }
 
   public static long RSBAddrPath_getMasterReposBlk(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("MasterReposBlk");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("masterReposBlk");
   }
 
   public static long RSBAddrPath_getMasterSegment(long self, boolean flag) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("MasterSegment", flag));
+    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("masterSegment", flag));
   }
 
   public static long RSBAddrPath_getSlaveBif(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("SlaveBif");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("slaveBif");
   }
 
   public static long RSBAddrPath_getSlaveBifApertures(long self, boolean flag) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("SlaveBifApertures", flag));
+    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("slaveBifApertures", flag));
   }
 
   public static long RSBAddrPath_getSlaveReposBlk(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("SlaveReposBlk");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("slaveReposBlk");
   }
 
   public static long RSBAddrPath_getSlaveSegment(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("SlaveSegment");
+    return DbObject.at(self, "RSBAddrPath").memberHandle("slaveSegment");
   }
 
   public static String RSBAddrPath_getTailDisplayName(long self) {
-    return DbObject.at(self, "RSBAddrPath").getString("TailDisplayName");
+    return DbObject.at(self, "RSBAddrPath").getString("tailDisplayName");
   }
 
   public static boolean RSBAddrPath_hasRemappedBridge(long self) {
     DbObject object = DbObject.at(self, "RSBAddrPath");
-    return object.has("RemappedBridge") ? object.getBoolean("RemappedBridge") || !(object.get("RemappedBridge") instanceof Boolean) : !object.list("RemappedBridge").isEmpty();
+    return object.has("remappedBridge") ? object.getBoolean("remappedBridge") || !(object.get("remappedBridge") instanceof Boolean) : !object.list("remappedBridge").isEmpty();
   }
 
   public static boolean RSBAddrPath_isActive(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("Active");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("active");
   }
 
   public static boolean RSBAddrPath_isAddressable(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("Addressable");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("addressable");
   }
 
   public static boolean RSBAddrPath_isAssigned(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("Assigned");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("assigned");
   }
 
   public static boolean RSBAddrPath_isExcluded(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("Excluded");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("excluded");
   }
 
   public static boolean RSBAddrPath_isMasterAddressSpaceExternal(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("MasterAddressSpaceExternal");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("masterAddressSpaceExternal");
   }
 
   public static boolean RSBAddrPath_isSlaveSegmentExternal(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("SlaveSegmentExternal");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("slaveSegmentExternal");
   }
 
   public static boolean RSBAddrPath_isValid(long self) {
-    return DbObject.at(self, "RSBAddrPath").getBoolean("Valid");
+    return DbObject.at(self, "RSBAddrPath").getBoolean("valid");
   }
 
   public static void RSBAddrRelations_GetMasterOfAddrSeg(long self, long addrSegment, long collector) {
@@ -268,51 +267,51 @@ public class rsbi {
   }
 
   public static String RSBAddrSegment_getBaseAddrString(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("BaseAddrString");
+    return DbObject.at(self, "RSBAddrSegment").getString("baseAddrString");
   }
 
   public static String RSBAddrSegment_getHighAddrString(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("HighAddrString");
+    return DbObject.at(self, "RSBAddrSegment").getString("highAddrString");
   }
 
   public static boolean RSBAddrSegment_getIsDummy(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getBoolean("IsDummy");
+    return DbObject.at(self, "RSBAddrSegment").getBoolean("isDummy");
   }
 
   public static boolean RSBAddrSegment_getIsExcluded(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getBoolean("IsExcluded");
+    return DbObject.at(self, "RSBAddrSegment").getBoolean("isExcluded");
   }
 
   public static String RSBAddrSegment_getIsValid(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("IsValid");
+    return DbObject.at(self, "RSBAddrSegment").getString("isValid");
   }
 
   public static String RSBAddrSegment_getLogBaseAddrString(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("LogBaseAddrString");
+    return DbObject.at(self, "RSBAddrSegment").getString("logBaseAddrString");
   }
 
   public static String RSBAddrSegment_getLogHighAddrString(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("LogHighAddrString");
+    return DbObject.at(self, "RSBAddrSegment").getString("logHighAddrString");
   }
 
   public static long RSBAddrSegment_getLogOffsetRange(long self) {
-    return DbObject.at(self, "RSBAddrSegment").memberHandle("LogOffsetRange");
+    return DbObject.at(self, "RSBAddrSegment").memberHandle("logOffsetRange");
   }
 
   public static long RSBAddrSegment_getNumAddressingBits(long self) {
-    return DbObject.at(self, "RSBAddrSegment").memberHandle("NumAddressingBits");
+    return DbObject.at(self, "RSBAddrSegment").memberHandle("numAddressingBits");
   }
 
   public static String RSBAddrSegment_getPhyBaseAddrString(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("PhyBaseAddrString");
+    return DbObject.at(self, "RSBAddrSegment").getString("phyBaseAddrString");
   }
 
   public static String RSBAddrSegment_getPhyHighAddrString(long self) {
-    return DbObject.at(self, "RSBAddrSegment").getString("PhyHighAddrString");
+    return DbObject.at(self, "RSBAddrSegment").getString("phyHighAddrString");
   }
 
   public static long RSBAddrSegment_getSlaveSegment(long self) {
-    return DbObject.at(self, "RSBAddrSegment").memberHandle("SlaveSegment");
+    return DbObject.at(self, "RSBAddrSegment").memberHandle("slaveSegment");
   }
 
   public static void RSBBasePortVector_clear(long self) {
@@ -380,16 +379,15 @@ public class rsbi {
   }
 
   public static long RSBBlockInterface_getAssociatedExtBif(long self) {
-    return DbObject.at(self, "RSBBlockInterface").memberHandle("AssociatedExtBif");
+    return DbObject.at(self, "RSBBlockInterface").memberHandle("associatedExtBif");
   }
 
   public static String RSBBlockInterface_getFullName(long self) {
-    return DbObject.at(self, "RSBBlockInterface").getString("FullName");
+    return DbObject.at(self, "RSBBlockInterface").getString("fullName");
   }
 
   public static long RSBBlockInterface_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBBlockInterface");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBBlockInterface").memberHandle("parent");
   }
 
   public static long RSBBlockPortVector_createIter(long self) {
@@ -409,20 +407,19 @@ public class rsbi {
   }
 
   public static long RSBBlockPort_getAssociatedExtPort(long self) {
-    return DbObject.at(self, "RSBBlockPort").memberHandle("AssociatedExtPort");
+    return DbObject.at(self, "RSBBlockPort").memberHandle("associatedExtPort");
   }
 
   public static String RSBBlockPort_getDriverDefaultValue(long self) {
-    return DbObject.at(self, "RSBBlockPort").getString("DriverDefaultValue");
+    return DbObject.at(self, "RSBBlockPort").getString("driverDefaultValue");
   }
 
   public static String RSBBlockPort_getFullName(long self) {
-    return DbObject.at(self, "RSBBlockPort").getString("FullName");
+    return DbObject.at(self, "RSBBlockPort").getString("fullName");
   }
 
   public static long RSBBlockPort_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBBlockPort");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBBlockPort").memberHandle("parent");
   }
 
   public static long RSBBlock_SWIGUpcast(long self) {
@@ -432,48 +429,47 @@ public class rsbi {
   }
 
   public static long RSBBlock_createAddrSpaceIter(long self) {
-    return DbObject.at(self, "RSBBlock").createIterator("AddrSpace");
+    return DbObject.at(self, "RSBBlock").createIterator("addrSpace");
   }
 
   public static long RSBBlock_createBlkBifIter(long self) {
-    return DbObject.at(self, "RSBBlock").createIterator("BlkBif");
+    return DbObject.at(self, "RSBBlock").createIterator("blkBif");
   }
 
   public static long RSBBlock_createBlkPortIter(long self) {
-    return DbObject.at(self, "RSBBlock").createIterator("BlkPort");
+    return DbObject.at(self, "RSBBlock").createIterator("blkPort");
   }
 
   public static long RSBBlock_getBlkBifByName(long self, String port) {
-    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("BlkBifByName", port));
+    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("blkBifByName", port));
   }
 
   public static long RSBBlock_getBlkPortByName(long self, String portName) {
-    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("BlkPortByName", portName));
+    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("blkPortByName", portName));
   }
 
   public static String RSBBlock_getComponentName(long self) {
-    return DbObject.at(self, "RSBBlock").getString("ComponentName");
+    return DbObject.at(self, "RSBBlock").getString("componentName");
   }
 
   public static long RSBBlock_getNumBlkBifs(long self) {
-    return DbObject.at(self, "RSBBlock").memberHandle("NumBlkBifs");
+    return DbObject.at(self, "RSBBlock").memberHandle("numBlkBifs");
   }
 
   public static long RSBBlock_getNumBlkPorts(long self) {
-    return DbObject.at(self, "RSBBlock").memberHandle("NumBlkPorts");
+    return DbObject.at(self, "RSBBlock").memberHandle("numBlkPorts");
   }
 
   public static long RSBBlock_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBBlock");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBBlock").memberHandle("parent");
   }
 
   public static String RSBBlock_getReferenceBd(long self) {
-    return DbObject.at(self, "RSBBlock").getString("ReferenceBd");
+    return DbObject.at(self, "RSBBlock").getString("referenceBd");
   }
 
   public static String RSBBlock_getSimulationReferenceBd(long self) {
-    return DbObject.at(self, "RSBBlock").getString("SimulationReferenceBd");
+    return DbObject.at(self, "RSBBlock").getString("simulationReferenceBd");
   }
 
   public static String RSBBlock_getVLNVasString(long self) {
@@ -482,11 +478,11 @@ public class rsbi {
 
   public static boolean RSBBlock_hasConfigGui(long self) {
     DbObject object = DbObject.at(self, "RSBBlock");
-    return object.has("ConfigGui") ? object.getBoolean("ConfigGui") || !(object.get("ConfigGui") instanceof Boolean) : !object.list("ConfigGui").isEmpty();
+    return object.has("configGui") ? object.getBoolean("configGui") || !(object.get("configGui") instanceof Boolean) : !object.list("configGui").isEmpty();
   }
 
   public static boolean RSBBlock_isBlkContainer(long self) {
-    return DbObject.at(self, "RSBBlock").getBoolean("BlkContainer");
+    return DbObject.at(self, "RSBBlock").getBoolean("blkContainer");
   }
 
   public static void RSBBridge_SWIGUpcast(long self) {
@@ -494,27 +490,27 @@ public class rsbi {
   }
 
   public static long RSBBridge_getMasterBifApertures(long self, boolean flag) {
-    return DbObject.at(self, "RSBBridge").memberHandle(DbObject.key("MasterBifApertures", flag));
+    return DbObject.at(self, "RSBBridge").memberHandle(DbObject.key("masterBifApertures", flag));
   }
 
   public static long RSBBridge_getSlaveBifApertures(long self, boolean flag) {
-    return DbObject.at(self, "RSBBridge").memberHandle(DbObject.key("SlaveBifApertures", flag));
+    return DbObject.at(self, "RSBBridge").memberHandle(DbObject.key("slaveBifApertures", flag));
   }
 
   public static boolean RSBBridge_isHierarchicalBridge(long self) {
-    return DbObject.at(self, "RSBBridge").getBoolean("HierarchicalBridge");
+    return DbObject.at(self, "RSBBridge").getBoolean("hierarchicalBridge");
   }
 
   public static boolean RSBBridge_isModuleBridge(long self) {
-    return DbObject.at(self, "RSBBridge").getBoolean("ModuleBridge");
+    return DbObject.at(self, "RSBBridge").getBoolean("moduleBridge");
   }
 
   public static boolean RSBBridge_isRemapped(long self) {
-    return DbObject.at(self, "RSBBridge").getBoolean("Remapped");
+    return DbObject.at(self, "RSBBridge").getBoolean("remapped");
   }
 
   public static boolean RSBBridge_isRoutedBridge(long self, boolean flag) {
-    return DbObject.at(self, "RSBBridge").getBoolean(DbObject.key("RoutedBridge", flag));
+    return DbObject.at(self, "RSBBridge").getBoolean(DbObject.key("routedBridge", flag));
   }
 
   public static boolean RSBDesignIter_hasNext(long self) {
@@ -538,92 +534,91 @@ public class rsbi {
   }
 
   public static long RSBDesign_createBifConnIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("BifConn");
+    return DbObject.at(self, "RSBDesign").createIterator("bifConn");
   }
 
   public static long RSBDesign_createBlkIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("Blk");
+    return DbObject.at(self, "RSBDesign").createIterator("blk");
   }
 
   public static long RSBDesign_createExtBifIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("ExtBif");
+    return DbObject.at(self, "RSBDesign").createIterator("extBif");
   }
 
   public static long RSBDesign_createExtPortIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("ExtPort");
+    return DbObject.at(self, "RSBDesign").createIterator("extPort");
   }
 
   public static long RSBDesign_createHierBlkIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("HierBlk");
+    return DbObject.at(self, "RSBDesign").createIterator("hierBlk");
   }
 
   public static long RSBDesign_createNetIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("Net");
+    return DbObject.at(self, "RSBDesign").createIterator("net");
   }
 
   public static long RSBDesign_createPostCompiledNetIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("PostCompiledNet");
+    return DbObject.at(self, "RSBDesign").createIterator("postCompiledNet");
   }
 
   public static long RSBDesign_getBifConnByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("BifConnByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("bifConnByName", name));
   }
 
   public static long RSBDesign_getBlkByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("BlkByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("blkByName", name));
   }
 
   public static long RSBDesign_getExtBifByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("ExtBifByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("extBifByName", name));
   }
 
   public static long RSBDesign_getExtPortByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("ExtPortByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("extPortByName", name));
   }
 
   public static long RSBDesign_getHierBlkByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("HierBlkByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("hierBlkByName", name));
   }
 
   public static String RSBDesign_getName(long self) {
-    return DbObject.at(self, "RSBDesign").getString("Name");
+    return DbObject.at(self, "RSBDesign").getString("name");
   }
 
   public static long RSBDesign_getNetByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("NetByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("netByName", name));
   }
 
   public static long RSBDesign_getNumBifConns(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("NumBifConns");
+    return DbObject.at(self, "RSBDesign").memberHandle("numBifConns");
   }
 
   public static long RSBDesign_getNumBlks(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("NumBlks");
+    return DbObject.at(self, "RSBDesign").memberHandle("numBlks");
   }
 
   public static long RSBDesign_getNumExtBifs(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("NumExtBifs");
+    return DbObject.at(self, "RSBDesign").memberHandle("numExtBifs");
   }
 
   public static long RSBDesign_getNumExtPorts(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("NumExtPorts");
+    return DbObject.at(self, "RSBDesign").memberHandle("numExtPorts");
   }
 
   public static long RSBDesign_getNumNets(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("NumNets");
+    return DbObject.at(self, "RSBDesign").memberHandle("numNets");
   }
 
   public static long RSBDesign_getNumPostCompiledNets(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("NumPostCompiledNets");
+    return DbObject.at(self, "RSBDesign").memberHandle("numPostCompiledNets");
   }
 
   public static long RSBDesign_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBDesign");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBDesign").memberHandle("parent");
   }
 
   public static long RSBDesign_getPostCompiledNetByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("PostCompiledNetByName", name));
+    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("postCompiledNetByName", name));
   }
 
   public static boolean RSBExtBifIter_hasNext(long self) {
@@ -635,16 +630,15 @@ public class rsbi {
   }
 
   public static long RSBExtInterface_getAssociatedBlkBif(long self) {
-    return DbObject.at(self, "RSBExtInterface").memberHandle("AssociatedBlkBif");
+    return DbObject.at(self, "RSBExtInterface").memberHandle("associatedBlkBif");
   }
 
   public static String RSBExtInterface_getFullName(long self) {
-    return DbObject.at(self, "RSBExtInterface").getString("FullName");
+    return DbObject.at(self, "RSBExtInterface").getString("fullName");
   }
 
   public static long RSBExtInterface_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBExtInterface");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBExtInterface").memberHandle("parent");
   }
 
   public static long RSBExtPortVector_createIter(long self) {
@@ -678,15 +672,15 @@ public class rsbi {
   }
 
   public static long RSBHierBlock_getListVariants(long self, long list) {
-    return DbObject.at(self, "RSBHierBlock").memberHandle(DbObject.key("ListVariants", list));
+    return DbObject.at(self, "RSBHierBlock").memberHandle(DbObject.key("listVariants", list));
   }
 
   public static boolean RSBHierBlock_isLocked(long self) {
-    return DbObject.at(self, "RSBHierBlock").getBoolean("Locked");
+    return DbObject.at(self, "RSBHierBlock").getBoolean("locked");
   }
 
   public static boolean RSBHierBlock_isPartitionDefinition(long self) {
-    return DbObject.at(self, "RSBHierBlock").getBoolean("PartitionDefinition");
+    return DbObject.at(self, "RSBHierBlock").getBoolean("partitionDefinition");
   }
 
   public static long RSBInterfaceConnection_SWIGUpcast(long self) {
@@ -696,48 +690,47 @@ public class rsbi {
   }
 
   public static long RSBInterfaceConnection_createBroadcastBifIter(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").createIterator("BroadcastBif");
+    return DbObject.at(self, "RSBInterfaceConnection").createIterator("broadcastBif");
   }
 
   public static long RSBInterfaceConnection_createMonBifIter(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").createIterator("MonBif");
+    return DbObject.at(self, "RSBInterfaceConnection").createIterator("monBif");
   }
 
   public static long RSBInterfaceConnection_getBifA(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("BifA");
+    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("bifA");
   }
 
   public static long RSBInterfaceConnection_getBifB(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("BifB");
+    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("bifB");
   }
 
   public static String RSBInterfaceConnection_getFullName(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").getString("FullName");
+    return DbObject.at(self, "RSBInterfaceConnection").getString("fullName");
   }
 
   public static int RSBInterfaceConnection_getNumBroadcastBifs(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").getInt("NumBroadcastBifs");
+    return DbObject.at(self, "RSBInterfaceConnection").getInt("numBroadcastBifs");
   }
 
   public static int RSBInterfaceConnection_getNumMonBifs(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").getInt("NumMonBifs");
+    return DbObject.at(self, "RSBInterfaceConnection").getInt("numMonBifs");
   }
 
   public static long RSBInterfaceConnection_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBInterfaceConnection");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("parent");
   }
 
   public static boolean RSBInterfaceConnection_isHardenedConnection(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").getBoolean("HardenedConnection");
+    return DbObject.at(self, "RSBInterfaceConnection").getBoolean("hardenedConnection");
   }
 
   public static String RSBNameVec_getName(long self) {
-    return DbObject.at(self, "RSBNameVec").getString("Name");
+    return DbObject.at(self, "RSBNameVec").getString("name");
   }
 
   public static long RSBNameVec_getVectorPtr(long self) {
-    return DbObject.at(self, "RSBNameVec").memberHandle("VectorPtr");
+    return DbObject.at(self, "RSBNameVec").memberHandle("vectorPtr");
   }
 
   public static long RSBNet_SWIGUpcast(long self) {
@@ -747,32 +740,31 @@ public class rsbi {
   }
 
   public static long RSBNet_createDstPortVecIter(long self) {
-    return DbObject.at(self, "RSBNet").createIterator("DstPortVec");
+    return DbObject.at(self, "RSBNet").createIterator("dstPortVec");
   }
 
   public static String RSBNet_getFullName(long self) {
-    return DbObject.at(self, "RSBNet").getString("FullName");
+    return DbObject.at(self, "RSBNet").getString("fullName");
   }
 
   public static long RSBNet_getNumDstPortVecs(long self) {
-    return DbObject.at(self, "RSBNet").memberHandle("NumDstPortVecs");
+    return DbObject.at(self, "RSBNet").memberHandle("numDstPortVecs");
   }
 
   public static long RSBNet_getParent(long self) {
-    DbObject object = DbObject.at(self, "RSBNet");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "RSBNet").memberHandle("parent");
   }
 
   public static long RSBNet_getSrcPortVec(long self) {
-    return DbObject.at(self, "RSBNet").memberHandle("SrcPortVec");
+    return DbObject.at(self, "RSBNet").memberHandle("srcPortVec");
   }
 
   public static boolean RSBNet_isHardenedConnection(long self) {
-    return DbObject.at(self, "RSBNet").getBoolean("HardenedConnection");
+    return DbObject.at(self, "RSBNet").getBoolean("hardenedConnection");
   }
 
   public static boolean canCopyBlk(long handle, long stringlist) {
-    return MODULE.getBoolean(DbObject.key("CopyBlk", handle, stringlist));
+    return MODULE.getBoolean(DbObject.key("copyBlk", handle, stringlist));
   }
 
   public static void delete_RSBAddrNetworkSet(long handle) {
@@ -867,31 +859,31 @@ public class rsbi {
   }
 
   public static long getAssociatedClkPortForExtBif(long handle) {
-    return MODULE.memberHandle(DbObject.key("AssociatedClkPortForExtBif", handle));
+    return MODULE.memberHandle(DbObject.key("associatedClkPortForExtBif", handle));
   }
 
   public static long getBlkBifParamToCopy(long handle, long cParams) {
-    return MODULE.memberHandle(DbObject.key("BlkBifParamToCopy", handle, cParams));
+    return MODULE.memberHandle(DbObject.key("blkBifParamToCopy", handle, cParams));
   }
 
   public static long getBlkPortParamToCopy(long handle, long cParams) {
-    return MODULE.memberHandle(DbObject.key("BlkPortParamToCopy", handle, cParams));
+    return MODULE.memberHandle(DbObject.key("blkPortParamToCopy", handle, cParams));
   }
 
   public static long getTclAnyForBlk(long cPtr, long any) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForBlk", cPtr, any));
+    return MODULE.memberHandle(DbObject.key("tclAnyForBlk", cPtr, any));
   }
 
   public static long getTclAnyForBlkBif(long cPtr, long any) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForBlkBif", cPtr, any));
+    return MODULE.memberHandle(DbObject.key("tclAnyForBlkBif", cPtr, any));
   }
 
   public static long getTclAnyForBlkPort(long cPtr, long any) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForBlkPort", cPtr, any));
+    return MODULE.memberHandle(DbObject.key("tclAnyForBlkPort", cPtr, any));
   }
 
   public static long getTclAnyForExtBif(long cPtr, long tclany) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForExtBif", cPtr, tclany));
+    return MODULE.memberHandle(DbObject.key("tclAnyForExtBif", cPtr, tclany));
   }
 
   public static int get_RSBCoTypes_MASTER() {
@@ -927,23 +919,23 @@ public class rsbi {
   }
 
   public static boolean hasUserBifParameter(long handle) {
-    return MODULE.getBoolean(DbObject.key("UserBifParameter", handle));
+    return MODULE.getBoolean(DbObject.key("userBifParameter", handle));
   }
 
   public static boolean hasUserPortParameter(long handle) {
-    return MODULE.getBoolean(DbObject.key("UserPortParameter", handle));
+    return MODULE.getBoolean(DbObject.key("userPortParameter", handle));
   }
 
   public static boolean hasUserSettableBifParameter(long handle) {
-    return MODULE.getBoolean(DbObject.key("UserSettableBifParameter", handle));
+    return MODULE.getBoolean(DbObject.key("userSettableBifParameter", handle));
   }
 
   public static boolean hasUserSettablePortParameter(long handle) {
-    return MODULE.getBoolean(DbObject.key("UserSettablePortParameter", handle));
+    return MODULE.getBoolean(DbObject.key("userSettablePortParameter", handle));
   }
 
   public static boolean isLegalName(String name, long error) {
-    return MODULE.getBoolean(DbObject.key("LegalName", name, error));
+    return MODULE.getBoolean(DbObject.key("legalName", name, error));
   }
 
   public static long new_RSBAddrNetworkSet() {

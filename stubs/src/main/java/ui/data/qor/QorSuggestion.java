@@ -20,10 +20,10 @@ public class QorSuggestion extends NativeObject {
   }
 
   public boolean isApplied() {
-    return record().getBoolean("Applied");
+    return record().getBoolean("applied");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 }

@@ -26,6 +26,6 @@ public class QorReportStore extends NativeObject {
   }
 
   public void setCurrentReport(String reportName) {
-    record().set("CurrentReport", reportName);
+    record().set("currentReport", reportName);
   }
 }

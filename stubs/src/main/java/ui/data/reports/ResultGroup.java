@@ -33,7 +33,7 @@ public class ResultGroup extends NativeObject {
   }
 
   public static ResultGroup getDefaultInstance() {
-    return new ResultGroup(STATE.memberHandle("DefaultInstance"));
+    return new ResultGroup(STATE.memberHandle("defaultInstance"));
   }
 
   public void getBackground() {
@@ -45,11 +45,11 @@ public class ResultGroup extends NativeObject {
   }
 
   public int getDepth() {
-    return record().getInt("Depth");
+    return record().getInt("depth");
   }
 
   public boolean getEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public void getFooter() {
@@ -61,11 +61,11 @@ public class ResultGroup extends NativeObject {
   }
 
   public int getHeight() {
-    return record().getInt("Height");
+    return record().getInt("height");
   }
 
   public boolean getHidden() {
-    return record().getBoolean("Hidden");
+    return record().getBoolean("hidden");
   }
 
   public void getIcon() {
@@ -73,55 +73,55 @@ public class ResultGroup extends NativeObject {
   }
 
   public boolean getLocked() {
-    return record().getBoolean("Locked");
+    return record().getBoolean("locked");
   }
 
   public boolean getMuted() {
-    return record().getBoolean("Muted");
+    return record().getBoolean("muted");
   }
 
   public boolean getPinned() {
-    return record().getBoolean("Pinned");
+    return record().getBoolean("pinned");
   }
 
   public boolean getVisible() {
-    return record().getBoolean("Visible");
+    return record().getBoolean("visible");
   }
 
   public int getWidth() {
-    return record().getInt("Width");
+    return record().getInt("width");
   }
 
   public boolean hasBackground() {
-    return record().has("Background") ? record().getBoolean("Background") || !(record().get("Background") instanceof Boolean) : !record().list("Background").isEmpty();
+    return record().has("background") ? record().getBoolean("background") || !(record().get("background") instanceof Boolean) : !record().list("background").isEmpty();
   }
 
   public boolean hasBorder() {
-    return record().has("Border") ? record().getBoolean("Border") || !(record().get("Border") instanceof Boolean) : !record().list("Border").isEmpty();
+    return record().has("border") ? record().getBoolean("border") || !(record().get("border") instanceof Boolean) : !record().list("border").isEmpty();
   }
 
   public boolean hasFooter() {
-    return record().has("Footer") ? record().getBoolean("Footer") || !(record().get("Footer") instanceof Boolean) : !record().list("Footer").isEmpty();
+    return record().has("footer") ? record().getBoolean("footer") || !(record().get("footer") instanceof Boolean) : !record().list("footer").isEmpty();
   }
 
   public boolean hasHeader() {
-    return record().has("Header") ? record().getBoolean("Header") || !(record().get("Header") instanceof Boolean) : !record().list("Header").isEmpty();
+    return record().has("header") ? record().getBoolean("header") || !(record().get("header") instanceof Boolean) : !record().list("header").isEmpty();
   }
 
   public boolean hasIcon() {
-    return record().has("Icon") ? record().getBoolean("Icon") || !(record().get("Icon") instanceof Boolean) : !record().list("Icon").isEmpty();
+    return record().has("icon") ? record().getBoolean("icon") || !(record().get("icon") instanceof Boolean) : !record().list("icon").isEmpty();
   }
 
   public boolean hasPrimary() {
-    return record().has("Primary") ? record().getBoolean("Primary") || !(record().get("Primary") instanceof Boolean) : !record().list("Primary").isEmpty();
+    return record().has("primary") ? record().getBoolean("primary") || !(record().get("primary") instanceof Boolean) : !record().list("primary").isEmpty();
   }
 
   public boolean hasSecondary() {
-    return record().has("Secondary") ? record().getBoolean("Secondary") || !(record().get("Secondary") instanceof Boolean) : !record().list("Secondary").isEmpty();
+    return record().has("secondary") ? record().getBoolean("secondary") || !(record().get("secondary") instanceof Boolean) : !record().list("secondary").isEmpty();
   }
 
   public boolean isInitialized() {
-    return record().getBoolean("Initialized");
+    return record().getBoolean("initialized");
   }
 
   public UtilResultsIterator resultsIterator() {

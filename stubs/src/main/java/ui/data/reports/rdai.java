@@ -12,7 +12,7 @@ public class rdai {
   private static final DbObject MODULE = DbObject.create("rdai");
 
   public static void RdaApi_deleteAllRdaResultsObjs(long self, long handle) {
-    DbObject.at(self, "RdaApi").list("AllRdaResultsObjs").remove((Object) handle);
+    DbObject.at(self, "RdaApi").list("allRdaResultsObjs").remove((Object) handle);
   }
 
   public static long new_RdaApi() {

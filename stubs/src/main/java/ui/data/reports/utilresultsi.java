@@ -16,7 +16,7 @@ public class utilresultsi {
   }
 
   public static long UtilResultsMgr_createUtilResultVecIter(long self) {
-    return DbObject.at(self, "UtilResultsMgr").createIterator("UtilResultVec");
+    return DbObject.at(self, "UtilResultsMgr").createIterator("utilResultVec");
   }
 
   public static void UtilResultsMgr_deleteGlobal() {
@@ -24,27 +24,27 @@ public class utilresultsi {
   }
 
   public static boolean UtilResultsMgr_deleteUtilResults(long self, String name) {
-    return DbObject.at(self, "UtilResultsMgr").list("UtilResults").remove((Object) name);
+    return DbObject.at(self, "UtilResultsMgr").list("utilResults").remove((Object) name);
   }
 
   public static long UtilResultsMgr_getGlobal(long self) {
-    return DbObject.at(self, "UtilResultsMgr").memberHandle("Global");
+    return DbObject.at(self, "UtilResultsMgr").memberHandle("global");
   }
 
   public static String UtilResultsMgr_getResult(long self) {
-    return DbObject.at(self, "UtilResultsMgr").getString("Result");
+    return DbObject.at(self, "UtilResultsMgr").getString("result");
   }
 
   public static long UtilResultsMgr_getUtilResults(long self) {
-    return DbObject.at(self, "UtilResultsMgr").memberHandle("UtilResults");
+    return DbObject.at(self, "UtilResultsMgr").memberHandle("utilResults");
   }
 
   public static String UtilResultsMgr_getUtilizationProtobuf(String filename, String name) {
-    return MODULE.member("UtilResultsMgr").getString(DbObject.key("UtilizationProtobuf", filename, name));
+    return MODULE.member("UtilResultsMgr").getString(DbObject.key("utilizationProtobuf", filename, name));
   }
 
   public static void UtilResultsMgr_setResult(long self, String results) {
-    DbObject.at(self, "UtilResultsMgr").set("Result", results);
+    DbObject.at(self, "UtilResultsMgr").set("result", results);
   }
 
   public static void UtilResultsMgr_testPopulate(long self, String filename) {
@@ -56,11 +56,11 @@ public class utilresultsi {
   }
 
   public static long UtilSectionRecord_createSubRecordIter(long self) {
-    return DbObject.at(self, "UtilSectionRecord").createIterator("SubRecord");
+    return DbObject.at(self, "UtilSectionRecord").createIterator("subRecord");
   }
 
   public static long UtilSectionRecord_getRowData(long self) {
-    return DbObject.at(self, "UtilSectionRecord").memberHandle("RowData");
+    return DbObject.at(self, "UtilSectionRecord").memberHandle("rowData");
   }
 
   public static void delete_UtilResultVecIter(long nativePtr) {

@@ -28,7 +28,7 @@ public class ResultStore extends NativeObject {
   }
 
   public boolean hasResult(String resultName) {
-    return record().getBoolean(DbObject.key("Result", resultName));
+    return record().getBoolean(DbObject.key("result", resultName));
   }
 
   public String nextResultName() {
@@ -37,6 +37,6 @@ public class ResultStore extends NativeObject {
   }
 
   public void setNamePrefix(String name) {
-    record().set("NamePrefix", name);
+    record().set("namePrefix", name);
   }
 }

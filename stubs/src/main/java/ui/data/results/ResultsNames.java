@@ -28,14 +28,14 @@ public class ResultsNames extends NativeObject {
   }
 
   public String getNextName() {
-    return record().getString("NextName");
+    return record().getString("nextName");
   }
 
   public boolean isNameUsed(String proposedName) {
-    return record().getBoolean(DbObject.key("NameUsed", proposedName));
+    return record().getBoolean(DbObject.key("nameUsed", proposedName));
   }
 
   public void setNamePrefix(String name) {
-    record().set("NamePrefix", name);
+    record().set("namePrefix", name);
   }
 }

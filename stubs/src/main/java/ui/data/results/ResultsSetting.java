@@ -31,7 +31,7 @@ public class ResultsSetting extends NativeObject {
   }
 
   public String getNextName() {
-    return record().getString("NextName");
+    return record().getString("nextName");
   }
 
   public boolean nameExists(String name) {
@@ -40,6 +40,6 @@ public class ResultsSetting extends NativeObject {
   }
 
   public void setPrefix(String name) {
-    record().set("Prefix", name);
+    record().set("prefix", name);
   }
 }

@@ -26,6 +26,6 @@ public class TileCoord extends NativeObject {
   }
 
   public int getTileAddress() {
-    return record().getInt("TileAddress");
+    return record().getInt("tileAddress");
   }
 }

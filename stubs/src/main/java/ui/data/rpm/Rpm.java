@@ -2,7 +2,6 @@ package ui.data.rpm;
 
 import ui.data.ahier.HierIterator;
 import ui.data.ahier.InstanceIterator;
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -10,7 +9,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Rpm extends NativeObject {
+public class Rpm extends RpmGroup {
 
   public Rpm(long handle) {
     super(handle);
@@ -22,7 +21,7 @@ public class Rpm extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public InstanceIterator instanceIterator() {
@@ -31,7 +30,7 @@ public class Rpm extends NativeObject {
   }
 
   public boolean isGroup() {
-    return record().getBoolean("Group");
+    return record().getBoolean("group");
   }
 
   public HierIterator iterator() {

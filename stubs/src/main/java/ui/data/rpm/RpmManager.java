@@ -32,11 +32,11 @@ public class RpmManager extends NativeObject {
   }
 
   public Collection getMembers(RpmSubgroup subgroup) {
-    return record().list(DbObject.key("Members", (subgroup == null) ? 0L : subgroup.getHandle()));
+    return record().list(DbObject.key("members", (subgroup == null) ? 0L : subgroup.getHandle()));
   }
 
   public boolean hasRpms(Pblock pblock) {
-    return record().getBoolean(DbObject.key("Rpms", (pblock == null) ? 0L : pblock.getHandle()));
+    return record().getBoolean(DbObject.key("rpms", (pblock == null) ? 0L : pblock.getHandle()));
   }
 
   public void refresh() {

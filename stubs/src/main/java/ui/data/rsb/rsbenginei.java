@@ -12,24 +12,24 @@ public class rsbenginei {
   private static final DbObject MODULE = DbObject.create("rsbenginei");
 
   public static long HRSBMgr_createMsgMgrHandlesIter(long self) {
-    return DbObject.at(self, "HRSBMgr").createIterator("MsgMgrHandles");
+    return DbObject.at(self, "HRSBMgr").createIterator("msgMgrHandles");
   }
 
   public static boolean HRSBMgr_hasStaleModuleRef(long self) {
     DbObject object = DbObject.at(self, "HRSBMgr");
-    return object.has("StaleModuleRef") ? object.getBoolean("StaleModuleRef") || !(object.get("StaleModuleRef") instanceof Boolean) : !object.list("StaleModuleRef").isEmpty();
+    return object.has("staleModuleRef") ? object.getBoolean("staleModuleRef") || !(object.get("staleModuleRef") instanceof Boolean) : !object.list("staleModuleRef").isEmpty();
   }
 
   public static boolean HRSBMgr_hasUpgradeableModuleRefs(long self, long errors) {
-    return DbObject.at(self, "HRSBMgr").getBoolean(DbObject.key("UpgradeableModuleRefs", errors));
+    return DbObject.at(self, "HRSBMgr").getBoolean(DbObject.key("upgradeableModuleRefs", errors));
   }
 
   public static long RSBBoardIntfAttrIter_getKey(long self) {
-    return DbObject.at(self, "RSBBoardIntfAttrIter").memberHandle("Key");
+    return DbObject.at(self, "RSBBoardIntfAttrIter").memberHandle("key");
   }
 
   public static long RSBBoardIntfAttrIter_getVal(long self) {
-    return DbObject.at(self, "RSBBoardIntfAttrIter").memberHandle("Val");
+    return DbObject.at(self, "RSBBoardIntfAttrIter").memberHandle("val");
   }
 
   public static boolean RSBBoardIntfAttrIter_hasNext(long self) {
@@ -42,8 +42,8 @@ public class rsbenginei {
 
   public static long RSBEngineMgr_createDiagramItr(long self) {
     DbObject object = DbObject.at(self, "RSBEngineMgr");
-    DbObject created = DbObject.create("DiagramItr", object);
-    object.addObject("DiagramItr", created);
+    DbObject created = DbObject.create("diagramItr", object);
+    object.addObject("diagramItr", created);
     return created.handle();
   }
 
@@ -52,27 +52,27 @@ public class rsbenginei {
   }
 
   public static long RSBEngineMgr_getCurrentDesign(long self) {
-    return DbObject.at(self, "RSBEngineMgr").memberHandle("CurrentDesign");
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("currentDesign");
   }
 
   public static long RSBEngineMgr_getRuleMgr(long self) {
-    return DbObject.at(self, "RSBEngineMgr").memberHandle("RuleMgr");
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("ruleMgr");
   }
 
   public static boolean RSBEngineMgr_isDisabledForFlowNavigator(long self) {
-    return DbObject.at(self, "RSBEngineMgr").getBoolean("DisabledForFlowNavigator");
+    return DbObject.at(self, "RSBEngineMgr").getBoolean("disabledForFlowNavigator");
   }
 
   public static String RSBEngine_getFileName(long self) {
-    return DbObject.at(self, "RSBEngine").getString("FileName");
+    return DbObject.at(self, "RSBEngine").getString("fileName");
   }
 
   public static boolean RSBEngine_isModified(long self) {
-    return DbObject.at(self, "RSBEngine").getBoolean("Modified");
+    return DbObject.at(self, "RSBEngine").getBoolean("modified");
   }
 
   public static boolean RSBEngine_isModifiedGuiOnly(long self) {
-    return DbObject.at(self, "RSBEngine").getBoolean("ModifiedGuiOnly");
+    return DbObject.at(self, "RSBEngine").getBoolean("modifiedGuiOnly");
   }
 
   public static void delete_RSBBoardIntfAttrIter(long nativePtr) {
@@ -80,7 +80,7 @@ public class rsbenginei {
   }
 
   public static long HRSBMgr_getAggregator(long self) {
-    return DbObject.at(self, "HRSBMgr").memberHandle("Aggregator");
+    return DbObject.at(self, "HRSBMgr").memberHandle("aggregator");
   }
 
   public static long HRSBMgr_getIEngineMgr(long self) {

@@ -20,6 +20,6 @@ public class AddrBlockSet extends NativeObject {
   }
 
   public String getTopModule() {
-    return record().getString("TopModule");
+    return record().getString("topModule");
   }
 }

@@ -20,10 +20,10 @@ public class ElaborationOptions extends NativeObject {
   }
 
   public boolean isConstraintCheckingEnabled() {
-    return record().getBoolean("ConstraintCheckingEnabled");
+    return record().getBoolean("constraintCheckingEnabled");
   }
 
   public boolean isIoPlanningEnabled() {
-    return record().getBoolean("IoPlanningEnabled");
+    return record().getBoolean("ioPlanningEnabled");
   }
 }

@@ -28,10 +28,10 @@ public class LanguageOptions extends NativeObject {
   }
 
   public int getLoopCount() {
-    return record().hasList("Loop") ? record().list("Loop").size() : record().getInt("LoopCount");
+    return record().hasList("loop") ? record().list("loop").size() : record().getInt("loopCount");
   }
 
   public void setLoopCount(Integer value) {
-    record().set("LoopCount", value);
+    record().set("loopCount", value);
   }
 }

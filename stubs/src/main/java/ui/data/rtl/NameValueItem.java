@@ -31,10 +31,10 @@ public class NameValueItem extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public String getValue() {
-    return record().getAs("Value", String.class);
+    return record().getString("value");
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.rtl;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class RtlOptions extends NativeObject {
+public class RtlOptions extends LanguageOptions {
 
   public RtlOptions(long handle) {
     super(handle);
@@ -28,6 +27,6 @@ public class RtlOptions extends NativeObject {
   }
 
   public void setTopModule(String topModuleName) {
-    record().set("TopModule", topModuleName);
+    record().set("topModule", topModuleName);
   }
 }

@@ -24,42 +24,42 @@ public class RtlSettings extends NativeObject {
   }
 
   public NameValueIterator getDefineIterator() {
-    return new NameValueIterator(record().createIterator("Define"));
+    return new NameValueIterator(record().createIterator("define"));
   }
 
   public NameValueIterator getGenericIterator() {
-    return new NameValueIterator(record().createIterator("Generic"));
+    return new NameValueIterator(record().createIterator("generic"));
   }
 
   public int getLoopCount() {
-    return record().hasList("Loop") ? record().list("Loop").size() : record().getInt("LoopCount");
+    return record().hasList("loop") ? record().list("loop").size() : record().getInt("loopCount");
   }
 
   public String getTopLibName() {
-    return record().getString("TopLibName");
+    return record().getString("topLibName");
   }
 
   public boolean isLinkDcps() {
-    return record().getBoolean("LinkDcps");
+    return record().getBoolean("linkDcps");
   }
 
   public boolean isLoadConstraints() {
-    return record().getBoolean("LoadConstraints");
+    return record().getBoolean("loadConstraints");
   }
 
   public boolean isLoadTimingConstraints() {
-    return record().getBoolean("LoadTimingConstraints");
+    return record().getBoolean("loadTimingConstraints");
   }
 
   public boolean isNetlistModel() {
-    return record().getBoolean("NetlistModel");
+    return record().getBoolean("netlistModel");
   }
 
   public boolean isUpperCase() {
-    return record().getBoolean("UpperCase");
+    return record().getBoolean("upperCase");
   }
 
   public void setTopModule(String topModuleName) {
-    record().set("TopModule", topModuleName);
+    record().set("topModule", topModuleName);
   }
 }

@@ -20,6 +20,6 @@ public class TemplateSource extends NativeObject {
   }
 
   public String getText() {
-    return record().getString("Text");
+    return record().getString("text");
   }
 }

@@ -21,10 +21,10 @@ public class DataChangeEvent extends NativeObject {
   }
 
   public AttrOwner getConstraintFile() {
-    return new AttrOwner(record().memberHandle("ConstraintFile"));
+    return new AttrOwner(record().memberHandle("constraintFile"));
   }
 
   public String getFileName() {
-    return record().getString("FileName");
+    return record().getString("fileName");
   }
 }

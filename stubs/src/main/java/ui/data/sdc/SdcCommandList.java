@@ -26,11 +26,11 @@ public class SdcCommandList extends NativeObject {
   }
 
   public String getCommandText(DataChangeEvent sdcCmd) {
-    return record().getString(DbObject.key("CommandText", (sdcCmd == null) ? 0L : sdcCmd.getHandle()));
+    return record().getString(DbObject.key("commandText", (sdcCmd == null) ? 0L : sdcCmd.getHandle()));
   }
 
   public boolean hasOption(DataChangeEvent sdcCmd) {
-    return record().getBoolean(DbObject.key("Option", (sdcCmd == null) ? 0L : sdcCmd.getHandle()));
+    return record().getBoolean(DbObject.key("option", (sdcCmd == null) ? 0L : sdcCmd.getHandle()));
   }
 
   public boolean needsReapply(DataChangeEvent sdcCmd) {

@@ -25,6 +25,6 @@ public class BusAnalysis extends NativeObject {
   }
 
   public BusSignal getPartner() {
-    return new BusSignal(record().memberHandle("Partner"));
+    return new BusSignal(record().memberHandle("partner"));
   }
 }

@@ -20,6 +20,6 @@ public class BusIterSource extends NativeObject {
   }
 
   public SignalBusIter getBusIter() {
-    return new SignalBusIter(record().createIterator("Bus"));
+    return new SignalBusIter(record().createIterator("bus"));
   }
 }

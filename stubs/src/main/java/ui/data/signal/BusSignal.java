@@ -7,13 +7,14 @@ import java.util.stream.Collectors;
 import ui.data.ahier.PinDirection;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the bus signal objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class BusSignal extends NativeObject {
+public class BusSignal extends NativeObject implements DataObject {
 
   public BusSignal(long handle) {
     super(handle);
@@ -30,7 +31,7 @@ public class BusSignal extends NativeObject {
   }
 
   public List<Object> getBits() {
-    return record().list("Bits");
+    return record().list("bits");
   }
 
   public void getBusInfo() {
@@ -38,50 +39,50 @@ public class BusSignal extends NativeObject {
   }
 
   public Iterator getDiffSignals() {
-    return record().list("DiffSignals").iterator();
+    return record().list("diffSignals").iterator();
   }
 
   public PinDirection getDirection() {
-    return new PinDirection(record().memberHandle("Direction"));
+    return new PinDirection(record().memberHandle("direction"));
   }
 
   public int getLsb() {
-    return record().getInt("Lsb");
+    return record().getInt("lsb");
   }
 
   public List<Object> getMembers() {
-    return record().list("Members");
+    return record().list("members");
   }
 
   public int getMsb() {
-    return record().getInt("Msb");
+    return record().getInt("msb");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public String getPath() {
-    return record().getAs("Path", String.class);
+    return record().getString("path");
   }
 
   public List<Object> getPins() {
-    return record().list("Pins");
+    return record().list("pins");
   }
 
   public List<PortSignal> getPorts() {
-    return record().list("Ports").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+    return record().list("ports").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
   }
 
   public SignalIterator getSignals() {
-    return new SignalIterator(record().memberHandle("Signals"));
+    return new SignalIterator(record().memberHandle("signals"));
   }
 
   public int getWidth() {
-    return record().getInt("Width");
+    return record().getInt("width");
   }
 
   public boolean isConnected() {
-    return record().getBoolean("Connected");
+    return record().getBoolean("connected");
   }
 }

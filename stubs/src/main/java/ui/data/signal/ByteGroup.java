@@ -2,13 +2,14 @@ package ui.data.signal;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the byte group objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ByteGroup extends NativeObject {
+public class ByteGroup extends NativeObject implements DataObject {
 
   public ByteGroup(long handle) {
     super(handle);
@@ -20,7 +21,7 @@ public class ByteGroup extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public void getNative() {

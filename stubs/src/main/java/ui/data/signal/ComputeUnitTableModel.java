@@ -51,11 +51,11 @@ public class ComputeUnitTableModel extends NativeObject {
   }
 
   public int getSelectedRow() {
-    return record().getInt("SelectedRow");
+    return record().getInt("selectedRow");
   }
 
   public boolean hasNext() {
-    return record().has("Next") ? record().getBoolean("Next") || !(record().get("Next") instanceof Boolean) : !record().list("Next").isEmpty();
+    return record().has("next") ? record().getBoolean("next") || !(record().get("next") instanceof Boolean) : !record().list("next").isEmpty();
   }
 
   public void initColumns() {
@@ -63,42 +63,42 @@ public class ComputeUnitTableModel extends NativeObject {
   }
 
   public void setAutoResizeMode(int auto_resize_last_column) {
-    record().set("AutoResizeMode", auto_resize_last_column);
+    record().set("autoResizeMode", auto_resize_last_column);
   }
 
   public void setCellSelectionEnabled(boolean flag) {
-    record().set("CellSelectionEnabled", flag);
+    record().set("cellSelectionEnabled", flag);
   }
 
   public void setColumnSelectionAllowed(boolean flag) {
-    record().set("ColumnSelectionAllowed", flag);
+    record().set("columnSelectionAllowed", flag);
   }
 
   public void setDefaultCellRenderer(Object object) {
-    record().set("DefaultCellRenderer", object);
+    record().set("defaultCellRenderer", object);
   }
 
   public void setModel(Object object) {
-    record().set("Model", object);
+    record().set("model", object);
   }
 
   public void setRowSelectionAllowed(boolean flag) {
-    record().set("RowSelectionAllowed", flag);
+    record().set("rowSelectionAllowed", flag);
   }
 
   public void setSelectionMode(int single_selection) {
-    record().set("SelectionMode", single_selection);
+    record().set("selectionMode", single_selection);
   }
 
   public void setShowGrid(boolean flag) {
-    record().set("ShowGrid", flag);
+    record().set("showGrid", flag);
   }
 
   public void setShowTreeLines(boolean flag) {
-    record().set("ShowTreeLines", flag);
+    record().set("showTreeLines", flag);
   }
 
   public void setSortable(boolean flag) {
-    record().set("Sortable", flag);
+    record().set("sortable", flag);
   }
 }

@@ -5,13 +5,14 @@ import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the controller objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Controller extends NativeObject {
+public class Controller extends NativeObject implements DataObject {
 
   public Controller(long handle) {
     super(handle);
@@ -23,14 +24,14 @@ public class Controller extends NativeObject {
   }
 
   public List<Object> getMembers() {
-    return record().list("Members");
+    return record().list("members");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public List<PortSignal> getSignals() {
-    return record().list("Signals").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+    return record().list("signals").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
   }
 }

@@ -2,13 +2,14 @@ package ui.data.signal;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the diff signal objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DiffSignal extends NativeObject {
+public class DiffSignal extends NativeObject implements PortSignal, DataObject {
 
   public DiffSignal(long handle) {
     super(handle);
@@ -20,6 +21,6 @@ public class DiffSignal extends NativeObject {
   }
 
   public BusSignal getBus() {
-    return new BusSignal(record().memberHandle("Bus"));
+    return new BusSignal(record().memberHandle("bus"));
   }
 }

@@ -21,6 +21,6 @@ public class PackagePort extends NativeObject {
   }
 
   public HierDirection getDirection() {
-    return record().getAs("Direction", HierDirection.class);
+    return record().getAs("direction", HierDirection.class);
   }
 }

@@ -1,7 +1,6 @@
 package ui.data.signal;
 
 import ui.data.ahier.HierElement;
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
@@ -10,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Signal extends NativeObject {
+public class Signal extends SignalBit implements DataObject {
 
   public Signal(long handle) {
     super(handle);
@@ -22,18 +21,18 @@ public class Signal extends NativeObject {
   }
 
   public HierElement getElement() {
-    return new HierElement(record().memberHandle("Element"));
+    return new HierElement(record().memberHandle("element"));
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public DataObject getPairedSignal() {
-    return record().getAs("PairedSignal", DataObject.class);
+    return record().getAs("pairedSignal", DataObject.class);
   }
 
   public boolean isBit() {
-    return record().getBoolean("Bit");
+    return record().getBoolean("bit");
   }
 }

@@ -20,6 +20,6 @@ public class SignalBit extends NativeObject {
   }
 
   public SignalBus getBus() {
-    return new SignalBus(record().memberHandle("Bus"));
+    return new SignalBus(record().memberHandle("bus"));
   }
 }

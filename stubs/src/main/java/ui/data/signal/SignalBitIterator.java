@@ -1,6 +1,5 @@
 package ui.data.signal;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SignalBitIterator extends NativeObject {
+public class SignalBitIterator extends SignalBusBitIterator {
 
   public SignalBitIterator(long handle) {
     super(handle);
@@ -21,9 +20,5 @@ public class SignalBitIterator extends NativeObject {
 
   public boolean hasNext() {
     return record().hasNext();
-  }
-
-  public SignalBit nextBit() {
-    return new SignalBit(DbObject.asLong(record().next()));
   }
 }

@@ -4,13 +4,14 @@ import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the signal group objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SignalGroup extends NativeObject {
+public class SignalGroup extends NativeObject implements DataObject {
 
   public SignalGroup(long handle) {
     super(handle);
@@ -22,11 +23,11 @@ public class SignalGroup extends NativeObject {
   }
 
   public List<Object> getMembers() {
-    return record().list("Members");
+    return record().list("members");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public List<Object> signals() {

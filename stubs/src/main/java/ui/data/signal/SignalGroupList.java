@@ -26,10 +26,10 @@ public class SignalGroupList extends NativeObject {
   }
 
   public void addPlacements(List<Signal> signals, List<Object> newSites) {
-    record().list("Placements").add(DbObject.key("item", signals, newSites));
+    record().list("placements").add(DbObject.key("item", signals, newSites));
   }
 
   public void addSignals(List<Signal> signals) {
-    record().list("Signals").add(signals);
+    record().list("signals").add(signals);
   }
 }

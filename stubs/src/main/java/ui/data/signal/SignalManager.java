@@ -24,15 +24,15 @@ public class SignalManager extends NativeObject {
   }
 
   public List getAllBuses() {
-    return record().list("AllBuses");
+    return record().list("allBuses");
   }
 
   public List<PortSignal> getAllSignals() {
-    return record().list("AllSignals").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+    return record().list("allSignals").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
   }
 
   public BusSignal getBus(PortSignal signal) {
-    return new BusSignal(record().memberHandle(DbObject.key("Bus", signal)));
+    return new BusSignal(record().memberHandle(DbObject.key("bus", signal)));
   }
 
   public void getControllerSignals(Object object, Controller object2) {
@@ -40,15 +40,15 @@ public class SignalManager extends NativeObject {
   }
 
   public int getIoSignalType(PortSignal signal) {
-    return record().getInt(DbObject.key("IoSignalType", signal));
+    return record().getInt(DbObject.key("ioSignalType", signal));
   }
 
   public int getPairType(PortSignal signal) {
-    return record().getInt(DbObject.key("PairType", signal));
+    return record().getInt(DbObject.key("pairType", signal));
   }
 
   public boolean hasIoStandard(Object object, PortSignal signal) {
-    return record().getBoolean(DbObject.key("IoStandard", object, signal));
+    return record().getBoolean(DbObject.key("ioStandard", object, signal));
   }
 
   public boolean supportsInputTerm(Object object, Object standard, PortDirection portDirection) {

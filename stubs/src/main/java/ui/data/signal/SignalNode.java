@@ -20,6 +20,6 @@ public class SignalNode extends NativeObject {
   }
 
   public int getSize() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Size");
+    return record().getInt("size");
   }
 }

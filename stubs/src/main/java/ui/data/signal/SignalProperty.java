@@ -1,13 +1,14 @@
 package ui.data.signal;
 
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the signal property objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public enum SignalProperty {
+public enum SignalProperty implements DataObject {
 
   DIRECTION,
   DRIVE,
@@ -32,6 +33,6 @@ public enum SignalProperty {
   public static final String PULLTYPE = "PULLTYPE";
 
   public String getDisplayName() {
-    return DbObject.forObject(this).getAs("DisplayName", String.class);
+    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.signal;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SignalRoot extends NativeObject {
+public class SignalRoot extends SignalNode {
 
   public SignalRoot(long handle) {
     super(handle);
@@ -20,7 +19,7 @@ public class SignalRoot extends NativeObject {
   }
 
   public int getSize() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Size");
+    return record().getInt("size");
   }
 
   public PortSignalIterator signalIterator() {

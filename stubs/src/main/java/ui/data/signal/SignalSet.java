@@ -22,10 +22,10 @@ public class SignalSet extends NativeObject {
   }
 
   public Collection getAllSignals() {
-    return record().list("AllSignals");
+    return record().list("allSignals");
   }
 
   public Collection getSignals() {
-    return record().list("Signals");
+    return record().list("signals");
   }
 }

@@ -33,19 +33,19 @@ public class signali {
   }
 
   public static long SigIfc_createFlatSignalIter(long self) {
-    return DbObject.at(self, "SigIfc").createIterator("FlatSignal");
+    return DbObject.at(self, "SigIfc").createIterator("flatSignal");
   }
 
   public static long SigIfc_createSigBusIter(long self) {
-    return DbObject.at(self, "SigIfc").createIterator("SigBus");
+    return DbObject.at(self, "SigIfc").createIterator("sigBus");
   }
 
   public static long SigIfc_createSigIfcIter(long self) {
-    return DbObject.at(self, "SigIfc").createIterator("SigIfc");
+    return DbObject.at(self, "SigIfc").createIterator("sigIfc");
   }
 
   public static long SigIfc_createSignalIter(long self) {
-    return DbObject.at(self, "SigIfc").createIterator("Signal");
+    return DbObject.at(self, "SigIfc").createIterator("signal");
   }
 
   public static int SigIfc_flatSignalCount(long self) {
@@ -55,11 +55,11 @@ public class signali {
   }
 
   public static String SigIfc_getName(long self) {
-    return DbObject.at(self, "SigIfc").getString("Name");
+    return DbObject.at(self, "SigIfc").getString("name");
   }
 
   public static long SigIfc_getParentIfc(long self) {
-    return DbObject.at(self, "SigIfc").memberHandle("ParentIfc");
+    return DbObject.at(self, "SigIfc").memberHandle("parentIfc");
   }
 
   public static int SigIfc_sigIfcCount(long self) {
@@ -75,83 +75,83 @@ public class signali {
   }
 
   public static boolean SigTree_canHaveDataRateType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveDataRateType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveDataRateType", design, sig));
   }
 
   public static boolean SigTree_canHaveDiffTermAdvType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveDiffTermAdvType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveDiffTermAdvType", design, sig));
   }
 
   public static boolean SigTree_canHaveEqualizationType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveEqualizationType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveEqualizationType", design, sig));
   }
 
   public static boolean SigTree_canHaveIOStd(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveIOStd", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveIOStd", design, sig));
   }
 
   public static boolean SigTree_canHaveInTermType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveInTermType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveInTermType", design, sig));
   }
 
   public static boolean SigTree_canHaveLvdsPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveLvdsPreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveLvdsPreEmphasisType", design, sig));
   }
 
   public static boolean SigTree_canHaveOdtType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveOdtType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveOdtType", design, sig));
   }
 
   public static boolean SigTree_canHaveOffsetCntrlType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveOffsetCntrlType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveOffsetCntrlType", design, sig));
   }
 
   public static boolean SigTree_canHaveOutTermType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveOutTermType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveOutTermType", design, sig));
   }
 
   public static boolean SigTree_canHaveOutputImpedanceType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HaveOutputImpedanceType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("haveOutputImpedanceType", design, sig));
   }
 
   public static boolean SigTree_canHavePreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("HavePreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("havePreEmphasisType", design, sig));
   }
 
   public static boolean SigTree_canProhibit(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("Prohibit", design, dpkgpin));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("prohibit", design, dpkgpin));
   }
 
   public static long SigTree_createUserColNameIter(long self, long design) {
-    return DbObject.at(self, "SigTree").createIterator("UserColName");
+    return DbObject.at(self, "SigTree").createIterator("userColName");
   }
 
   public static String SigTree_getBoardPartIfc(long self, long ifn, long design) {
-    return DbObject.at(self, "SigTree").getString(DbObject.key("BoardPartIfc", ifn, design));
+    return DbObject.at(self, "SigTree").getString(DbObject.key("boardPartIfc", ifn, design));
   }
 
   public static long SigTree_getBoardPartPin(long self, long sig, long design) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("BoardPartPin", sig, design));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("boardPartPin", sig, design));
   }
 
   public static int SigTree_getDataRateType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("DataRateType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("dataRateType", design, sig));
   }
 
   public static long SigTree_getDiffPairSignal(long self, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("DiffPairSignal", sig));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("diffPairSignal", sig));
   }
 
   public static int SigTree_getDiffPairType(long self, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("DiffPairType", sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("diffPairType", sig));
   }
 
   public static int SigTree_getDiffTermAdvType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("DiffTermAdvType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("diffTermAdvType", design, sig));
   }
 
   public static int SigTree_getEqualizationType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("EqualizationType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("equalizationType", design, sig));
   }
 
   public static int SigTree_getIOSignalType(long self, long sig) {
@@ -159,179 +159,179 @@ public class signali {
   }
 
   public static int SigTree_getInTermType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("InTermType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("inTermType", design, sig));
   }
 
   public static int SigTree_getLvdsPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("LvdsPreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("lvdsPreEmphasisType", design, sig));
   }
 
   public static int SigTree_getOdtType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OdtType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("odtType", design, sig));
   }
 
   public static int SigTree_getOffsetCntrlType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OffsetCntrlType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("offsetCntrlType", design, sig));
   }
 
   public static int SigTree_getOrDefaultDataRateType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultDataRateType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultDataRateType", design, sig));
   }
 
   public static int SigTree_getOrDefaultDiffTermAdvType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultDiffTermAdvType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultDiffTermAdvType", design, sig));
   }
 
   public static int SigTree_getOrDefaultEqualizationType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultEqualizationType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultEqualizationType", design, sig));
   }
 
   public static int SigTree_getOrDefaultLvdsPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultLvdsPreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultLvdsPreEmphasisType", design, sig));
   }
 
   public static long SigTree_getOrDefaultOCTerm(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("OrDefaultOCTerm", design, sig));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("orDefaultOCTerm", design, sig));
   }
 
   public static int SigTree_getOrDefaultOdtType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultOdtType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultOdtType", design, sig));
   }
 
   public static int SigTree_getOrDefaultOffsetCntrlType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultOffsetCntrlType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultOffsetCntrlType", design, sig));
   }
 
   public static int SigTree_getOrDefaultOutputImpedanceType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultOutputImpedanceType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultOutputImpedanceType", design, sig));
   }
 
   public static int SigTree_getOrDefaultPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OrDefaultPreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultPreEmphasisType", design, sig));
   }
 
   public static int SigTree_getOutTermType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OutTermType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("outTermType", design, sig));
   }
 
   public static int SigTree_getOutputImpedanceType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("OutputImpedanceType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("outputImpedanceType", design, sig));
   }
 
   public static String SigTree_getPhaseName(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getAs(DbObject.key("PhaseName", design, sig), String.class);
+    return DbObject.at(self, "SigTree").getString(DbObject.key("phaseName", design, sig));
   }
 
   public static long SigTree_getPkgPin(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("PkgPin", design, sig));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("pkgPin", design, sig));
   }
 
   public static int SigTree_getPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("PreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("preEmphasisType", design, sig));
   }
 
   public static int SigTree_getPullType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("PullType", design, sig));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("pullType", design, sig));
   }
 
   public static long SigTree_getRoot(long self) {
-    return DbObject.at(self, "SigTree").memberHandle("Root");
+    return DbObject.at(self, "SigTree").memberHandle("root");
   }
 
   public static long SigTree_getSigBus(long self, String name) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("SigBus", name));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("sigBus", name));
   }
 
   public static long SigTree_getSigIfc(long self, String name) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("SigIfc", name));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("sigIfc", name));
   }
 
   public static long SigTree_getSigTree(long self) {
-    return DbObject.at(self, "SigTree").memberHandle("SigTree");
+    return DbObject.at(self, "SigTree").memberHandle("sigTree");
   }
 
   public static long SigTree_getSignal__SWIG_0(long self, String name) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("Signal__SWIG_0", name));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("signal__SWIG_0", name));
   }
 
   public static long SigTree_getSignals(long self, long design, long dpkgpin, long list) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("Signals", design, dpkgpin, list));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("signals", design, dpkgpin, list));
   }
 
   public static int SigTree_getUserColCount(long self, long design) {
-    return DbObject.at(self, "SigTree").getInt(DbObject.key("UserColCount", design));
+    return DbObject.at(self, "SigTree").getInt(DbObject.key("userColCount", design));
   }
 
   public static String SigTree_getUserColValue(long self, long design, String name, long device_pin) {
-    return DbObject.at(self, "SigTree").getString(DbObject.key("UserColValue", design, name, device_pin));
+    return DbObject.at(self, "SigTree").getString(DbObject.key("userColValue", design, name, device_pin));
   }
 
   public static long SigTree_getVcc(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("Vcc", design, sig));
+    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("vcc", design, sig));
   }
 
   public static boolean SigTree_hasDataRateType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("DataRateType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("dataRateType", design, sig));
   }
 
   public static boolean SigTree_hasDiffTermAdvType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("DiffTermAdvType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("diffTermAdvType", design, sig));
   }
 
   public static boolean SigTree_hasEqualizationType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("EqualizationType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("equalizationType", design, sig));
   }
 
   public static boolean SigTree_hasLvdsPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("LvdsPreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("lvdsPreEmphasisType", design, sig));
   }
 
   public static boolean SigTree_hasOdtType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("OdtType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("odtType", design, sig));
   }
 
   public static boolean SigTree_hasOffsetCntrlType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("OffsetCntrlType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("offsetCntrlType", design, sig));
   }
 
   public static boolean SigTree_hasOutputImpedanceType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("OutputImpedanceType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("outputImpedanceType", design, sig));
   }
 
   public static boolean SigTree_hasPhaseName(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("PhaseName", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("phaseName", design, sig));
   }
 
   public static boolean SigTree_hasPreEmphasisType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("PreEmphasisType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("preEmphasisType", design, sig));
   }
 
   public static boolean SigTree_hasPullType(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("PullType", design, sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("pullType", design, sig));
   }
 
   public static boolean SigTree_hasUserCol(long self, long design, String name) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("UserCol", design, name));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("userCol", design, name));
   }
 
   public static boolean SigTree_isImpliedProhibit(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("ImpliedProhibit", design, dpkgpin));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("impliedProhibit", design, dpkgpin));
   }
 
   public static boolean SigTree_isImpliedProhibitFromPartCompat(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("ImpliedProhibitFromPartCompat", design, dpkgpin));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("impliedProhibitFromPartCompat", design, dpkgpin));
   }
 
   public static boolean SigTree_isImpliedProhibitFromPersist(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("ImpliedProhibitFromPersist", design, dpkgpin));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("impliedProhibitFromPersist", design, dpkgpin));
   }
 
   public static boolean SigTree_isMigSignal(long self, long sig) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("MigSignal", sig));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("migSignal", sig));
   }
 
   public static boolean SigTree_isUserProhibit(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("UserProhibit", design, dpkgpin));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("userProhibit", design, dpkgpin));
   }
 
   public static void SigTree_setOCTerm(long self, long design, long sig, String ot, boolean flag) {
@@ -355,6 +355,6 @@ public class signali {
   }
 
   public static long getTclAnyForInterface(long nativePtr, long result) {
-    return MODULE.memberHandle(DbObject.key("TclAnyForInterface", nativePtr, result));
+    return MODULE.memberHandle(DbObject.key("tclAnyForInterface", nativePtr, result));
   }
 }

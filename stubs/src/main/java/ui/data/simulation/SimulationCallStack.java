@@ -21,6 +21,6 @@ public class SimulationCallStack extends NativeObject {
   }
 
   public IconSet getIconSet() {
-    return record().getAs("IconSet", IconSet.class);
+    return record().getAs("iconSet", IconSet.class);
   }
 }

@@ -21,10 +21,10 @@ public class SimulationObject extends NativeObject {
   }
 
   public String getFullName() {
-    return record().getAs("FullName", String.class);
+    return record().getString("fullName");
   }
 
   public IconSet getIconSet() {
-    return record().getAs("IconSet", IconSet.class);
+    return record().getAs("iconSet", IconSet.class);
   }
 }

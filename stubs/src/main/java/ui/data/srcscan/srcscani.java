@@ -46,31 +46,31 @@ public class srcscani {
   }
 
   public static long WelmeTix_createFoldInfoIter(long self, String file) {
-    return DbObject.at(self, "WelmeTix").createIterator("FoldInfo");
+    return DbObject.at(self, "WelmeTix").createIterator("foldInfo");
   }
 
   public static long WelmeTix_createParseInfoIter(long self, String file) {
-    return DbObject.at(self, "WelmeTix").createIterator("ParseInfo");
+    return DbObject.at(self, "WelmeTix").createIterator("parseInfo");
   }
 
   public static int WelmeTix_getErrorType(long self) {
-    return DbObject.at(self, "WelmeTix").getInt("ErrorType");
+    return DbObject.at(self, "WelmeTix").getInt("errorType");
   }
 
   public static int WelmeTix_getInfoType(long self) {
-    return DbObject.at(self, "WelmeTix").getInt("InfoType");
+    return DbObject.at(self, "WelmeTix").getInt("infoType");
   }
 
   public static String WelmeTix_getOriginalFilename(long self, String aFile) {
-    return DbObject.at(self, "WelmeTix").getString(DbObject.key("OriginalFilename", aFile));
+    return DbObject.at(self, "WelmeTix").getString(DbObject.key("originalFilename", aFile));
   }
 
   public static String WelmeTix_getOriginalFilenameFromFileId(long self, long fileId) {
-    return DbObject.at(self, "WelmeTix").getString(DbObject.key("OriginalFilenameFromFileId", fileId));
+    return DbObject.at(self, "WelmeTix").getString(DbObject.key("originalFilenameFromFileId", fileId));
   }
 
   public static int WelmeTix_getWarningType(long self) {
-    return DbObject.at(self, "WelmeTix").getInt("WarningType");
+    return DbObject.at(self, "WelmeTix").getInt("warningType");
   }
 
   public static long WelmeTix_lookup(long self, String filename, int number, int number2, boolean comment) {
@@ -80,7 +80,7 @@ public class srcscani {
   }
 
   public static long WelmeTix_pushCharacter(long self, char ch) {
-    DbObject.at(self, "WelmeTix").list("Character").add(ch);
+    DbObject.at(self, "WelmeTix").list("character").add(ch);
     return 0;
   }
 
@@ -89,11 +89,11 @@ public class srcscani {
   }
 
   public static void WelmeTix_setInsertPoint(long self, String file, int number, int number2, int pos) {
-    DbObject.at(self, "WelmeTix").set(DbObject.key("InsertPoint", file, number, number2), pos);
+    DbObject.at(self, "WelmeTix").set(DbObject.key("insertPoint", file, number, number2), pos);
   }
 
   public static boolean WelmeTix_setTempFile(long self, String oldFile, String newFile) {
-    DbObject.at(self, "WelmeTix").set(DbObject.key("TempFile", oldFile), newFile);
+    DbObject.at(self, "WelmeTix").set(DbObject.key("tempFile", oldFile), newFile);
     return true;
   }
 
@@ -102,47 +102,47 @@ public class srcscani {
   }
 
   public static long get_Cache_Declaration_m_column(long nativeHandle) {
-    return MODULE.memberHandle(DbObject.key("Cache_Declaration_m_column", nativeHandle));
+    return MODULE.memberHandle(DbObject.key("cache_Declaration_m_column", nativeHandle));
   }
 
   public static String get_Cache_Declaration_m_declFilename(long nativeHandle) {
-    return MODULE.getString(DbObject.key("Cache_Declaration_m_declFilename", nativeHandle));
+    return MODULE.getString(DbObject.key("cache_Declaration_m_declFilename", nativeHandle));
   }
 
   public static long get_Cache_Declaration_m_line(long nativeHandle) {
-    return MODULE.memberHandle(DbObject.key("Cache_Declaration_m_line", nativeHandle));
+    return MODULE.memberHandle(DbObject.key("cache_Declaration_m_line", nativeHandle));
   }
 
   public static String get_Cache_Declaration_m_name(long nativeHandle) {
-    return MODULE.getString(DbObject.key("Cache_Declaration_m_name", nativeHandle));
+    return MODULE.getString(DbObject.key("cache_Declaration_m_name", nativeHandle));
   }
 
   public static String get_Cache_Declaration_m_typeStr(long nativeHandle) {
-    return MODULE.getString(DbObject.key("Cache_Declaration_m_typeStr", nativeHandle));
+    return MODULE.getString(DbObject.key("cache_Declaration_m_typeStr", nativeHandle));
   }
 
   public static long get_Cache_Match_m_declaration(long nativeHandle) {
-    return MODULE.memberHandle(DbObject.key("Cache_Match_m_declaration", nativeHandle));
+    return MODULE.memberHandle(DbObject.key("cache_Match_m_declaration", nativeHandle));
   }
 
   public static int get_Cache_Match_m_matchType(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("Cache_Match_m_matchType", nativeHandle));
+    return MODULE.getInt(DbObject.key("cache_Match_m_matchType", nativeHandle));
   }
 
   public static long get_Cache_Match_m_reference(long nativeHandle) {
-    return MODULE.memberHandle(DbObject.key("Cache_Match_m_reference", nativeHandle));
+    return MODULE.memberHandle(DbObject.key("cache_Match_m_reference", nativeHandle));
   }
 
   public static long get_Cache_Reference_m_column(long nativeHandle) {
-    return MODULE.memberHandle(DbObject.key("Cache_Reference_m_column", nativeHandle));
+    return MODULE.memberHandle(DbObject.key("cache_Reference_m_column", nativeHandle));
   }
 
   public static long get_Cache_Reference_m_fileId(long nativeHandle) {
-    return MODULE.getLong(DbObject.key("Cache_Reference_m_fileId", nativeHandle));
+    return MODULE.getLong(DbObject.key("cache_Reference_m_fileId", nativeHandle));
   }
 
   public static long get_Cache_Reference_m_line(long nativeHandle) {
-    return MODULE.memberHandle(DbObject.key("Cache_Reference_m_line", nativeHandle));
+    return MODULE.memberHandle(DbObject.key("cache_Reference_m_line", nativeHandle));
   }
 
   public static int get_Cache_XR_DECLARATION() {
@@ -162,27 +162,27 @@ public class srcscani {
   }
 
   public static int get_WelmeTix_FoldInfo_endOffset(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("WelmeTix_FoldInfo_endOffset", nativeHandle));
+    return MODULE.getInt(DbObject.key("welmeTix_FoldInfo_endOffset", nativeHandle));
   }
 
   public static int get_WelmeTix_FoldInfo_startOffset(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("WelmeTix_FoldInfo_startOffset", nativeHandle));
+    return MODULE.getInt(DbObject.key("welmeTix_FoldInfo_startOffset", nativeHandle));
   }
 
   public static int get_WelmeTix_ParseInfo_endOffset(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("WelmeTix_ParseInfo_endOffset", nativeHandle));
+    return MODULE.getInt(DbObject.key("welmeTix_ParseInfo_endOffset", nativeHandle));
   }
 
   public static String get_WelmeTix_ParseInfo_message(long nativeHandle) {
-    return MODULE.getString(DbObject.key("WelmeTix_ParseInfo_message", nativeHandle));
+    return MODULE.getString(DbObject.key("welmeTix_ParseInfo_message", nativeHandle));
   }
 
   public static int get_WelmeTix_ParseInfo_startOffset(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("WelmeTix_ParseInfo_startOffset", nativeHandle));
+    return MODULE.getInt(DbObject.key("welmeTix_ParseInfo_startOffset", nativeHandle));
   }
 
   public static int get_WelmeTix_ParseInfo_type(long nativeHandle) {
-    return MODULE.getInt(DbObject.key("WelmeTix_ParseInfo_type", nativeHandle));
+    return MODULE.getInt(DbObject.key("welmeTix_ParseInfo_type", nativeHandle));
   }
 
   public static long new_WelmeTix(long nativeHandle) {

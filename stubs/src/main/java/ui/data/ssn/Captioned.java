@@ -10,6 +10,6 @@ import ui.data.containers.DbObject;
 public interface Captioned {
 
   default String getCaption() {
-    return DbObject.forObject(this).getString("Caption");
+    return DbObject.forObject(this).getString("caption");
   }
 }

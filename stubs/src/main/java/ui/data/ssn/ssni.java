@@ -12,11 +12,14 @@ public class ssni {
   private static final DbObject MODULE = DbObject.create("ssni");
 
   public static long SSNBank_createIter(long self) {
-    return DbObject.at(self, "SSNBank").createIterator("items");
+    DbObject object = DbObject.at(self, "SSNBank");
+    DbObject created = DbObject.create("iter", object);
+    object.addObject("iter", created);
+    return created.handle();
   }
 
   public static long SSNBank_getNative(long self) {
-    return DbObject.at(self, "SSNBank").memberHandle("Native");
+    return DbObject.at(self, "SSNBank").memberHandle("native");
   }
 
   public static int SSNBank_size(long self) {
@@ -26,37 +29,36 @@ public class ssni {
   }
 
   public static long SSNHeader_getChild(long self, int index) {
-    return DbObject.at(self, "SSNHeader").memberHandle(DbObject.key("Child", index));
+    return DbObject.at(self, "SSNHeader").memberHandle(DbObject.key("child", index));
   }
 
   public static int SSNHeader_getChildCount(long self) {
     DbObject object = DbObject.at(self, "SSNHeader");
-    return object.hasList("Child") ? object.list("Child").size() : object.getInt("ChildCount");
+    return object.hasList("child") ? object.list("child").size() : object.getInt("childCount");
   }
 
   public static long SSNHeader_getParent(long self) {
-    DbObject object = DbObject.at(self, "SSNHeader");
-    return (object.owner() == null) ? 0 : object.owner().handle();
+    return DbObject.at(self, "SSNHeader").memberHandle("parent");
   }
 
   public static String SSNHeader_getText(long self) {
-    return DbObject.at(self, "SSNHeader").getString("Text");
+    return DbObject.at(self, "SSNHeader").getString("text");
   }
 
   public static boolean SSNHeader_isLeaf(long self) {
-    return DbObject.at(self, "SSNHeader").getBoolean("Leaf");
+    return DbObject.at(self, "SSNHeader").getBoolean("leaf");
   }
 
   public static boolean SSNHeader_isVisible(long self) {
-    return DbObject.at(self, "SSNHeader").getBoolean("Visible");
+    return DbObject.at(self, "SSNHeader").getBoolean("visible");
   }
 
   public static long SSNMgr_getDesign(long self, long design, String s) {
-    return DbObject.at(self, "SSNMgr").memberHandle(DbObject.key("Design", design, s));
+    return DbObject.at(self, "SSNMgr").memberHandle(DbObject.key("design", design, s));
   }
 
   public static long SSNMgr_getGlobal() {
-    return MODULE.member("SSNMgr").memberHandle("Global");
+    return MODULE.member("SSNMgr").memberHandle("global");
   }
 
   public static long SSNMgr_newTree(long self, long results) {
@@ -72,36 +74,36 @@ public class ssni {
   }
 
   public static long SSNNode_getBank(long self) {
-    return DbObject.at(self, "SSNNode").memberHandle("Bank");
+    return DbObject.at(self, "SSNNode").memberHandle("bank");
   }
 
   public static long SSNNode_getChild(long self, int i) {
-    return DbObject.at(self, "SSNNode").memberHandle(DbObject.key("Child", i));
+    return DbObject.at(self, "SSNNode").memberHandle(DbObject.key("child", i));
   }
 
   public static int SSNNode_getChildCount(long self) {
     DbObject object = DbObject.at(self, "SSNNode");
-    return object.hasList("Child") ? object.list("Child").size() : object.getInt("ChildCount");
+    return object.hasList("child") ? object.list("child").size() : object.getInt("childCount");
   }
 
   public static long SSNNode_getDesign(long self) {
-    return DbObject.at(self, "SSNNode").memberHandle("Design");
+    return DbObject.at(self, "SSNNode").memberHandle("design");
   }
 
   public static long SSNNode_getPort(long self) {
-    return DbObject.at(self, "SSNNode").memberHandle("Port");
+    return DbObject.at(self, "SSNNode").memberHandle("port");
   }
 
   public static long SSNNode_getPorts(long self) {
-    return DbObject.at(self, "SSNNode").memberHandle("Ports");
+    return DbObject.at(self, "SSNNode").memberHandle("ports");
   }
 
   public static long SSNNode_getValue(long self, long header, int nodeField) {
-    return DbObject.at(self, "SSNNode").getLong(DbObject.key("Value", header, nodeField));
+    return DbObject.at(self, "SSNNode").memberHandle(DbObject.key("value", header, nodeField));
   }
 
   public static boolean SSNNode_isLeaf(long self) {
-    return DbObject.at(self, "SSNNode").getBoolean("Leaf");
+    return DbObject.at(self, "SSNNode").getBoolean("leaf");
   }
 
   public static int SSNNode_which(long self) {
@@ -119,11 +121,14 @@ public class ssni {
   }
 
   public static String SSNPort_getName(long self) {
-    return DbObject.at(self, "SSNPort").getString("Name");
+    return DbObject.at(self, "SSNPort").getString("name");
   }
 
   public static long SSNPorts_createIter(long self) {
-    return DbObject.at(self, "SSNPorts").createIterator("items");
+    DbObject object = DbObject.at(self, "SSNPorts");
+    DbObject created = DbObject.create("iter", object);
+    object.addObject("iter", created);
+    return created.handle();
   }
 
   public static int SSNPorts_size(long self) {
@@ -145,28 +150,28 @@ public class ssni {
   }
 
   public static int SSNResults_getIssueCount(long self, int i) {
-    return DbObject.at(self, "SSNResults").getInt(DbObject.key("IssueCount", i));
+    return DbObject.at(self, "SSNResults").getInt(DbObject.key("issueCount", i));
   }
 
   public static int SSNResults_getMessageCount(long self) {
     DbObject object = DbObject.at(self, "SSNResults");
-    return object.hasList("Message") ? object.list("Message").size() : object.getInt("MessageCount");
+    return object.hasList("message") ? object.list("message").size() : object.getInt("messageCount");
   }
 
   public static String SSNResults_getResultName(long self) {
-    return DbObject.at(self, "SSNResults").getString("ResultName");
+    return DbObject.at(self, "SSNResults").getString("resultName");
   }
 
   public static Boolean SSNResults_hasErrorOrCWarn(long self) {
-    return DbObject.at(self, "SSNResults").getBoolean("ErrorOrCWarn");
+    return DbObject.at(self, "SSNResults").getBoolean("errorOrCWarn");
   }
 
   public static long SSNTree_getHeader(long self) {
-    return DbObject.at(self, "SSNTree").memberHandle("Header");
+    return DbObject.at(self, "SSNTree").memberHandle("header");
   }
 
   public static long SSNTree_getRoot(long self) {
-    return DbObject.at(self, "SSNTree").memberHandle("Root");
+    return DbObject.at(self, "SSNTree").memberHandle("root");
   }
 
   public static double SSNValue_asDouble(long self) {

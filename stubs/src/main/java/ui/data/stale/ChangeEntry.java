@@ -20,6 +20,6 @@ public class ChangeEntry extends NativeObject {
   }
 
   public int getType() {
-    return record().getInt("Type");
+    return record().getInt("type");
   }
 }

@@ -24,10 +24,10 @@ public class StaleInfo extends NativeObject {
   }
 
   public boolean isNetlistOnly() {
-    return record().getBoolean("NetlistOnly");
+    return record().getBoolean("netlistOnly");
   }
 
   public boolean isTimingOnly() {
-    return record().getBoolean("TimingOnly");
+    return record().getBoolean("timingOnly");
   }
 }

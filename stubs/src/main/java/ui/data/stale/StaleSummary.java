@@ -1,6 +1,5 @@
 package ui.data.stale;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class StaleSummary extends NativeObject {
+public class StaleSummary extends StaleInfo {
 
   public StaleSummary(long handle) {
     super(handle);
@@ -24,10 +23,10 @@ public class StaleSummary extends NativeObject {
   }
 
   public ChangeIterator getChanges() {
-    return new ChangeIterator(record().memberHandle("Changes"));
+    return new ChangeIterator(record().memberHandle("changes"));
   }
 
   public String getSummary() {
-    return record().getAs("Summary", String.class);
+    return record().getString("summary");
   }
 }

@@ -26,7 +26,7 @@ public class ProjectStats extends NativeObject {
   }
 
   public void addStrings(Map strActions) {
-    record().list("Strings").add(strActions);
+    record().list("strings").add(strActions);
   }
 
   public void parseCounters(String string) {

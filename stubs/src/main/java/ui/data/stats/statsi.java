@@ -16,7 +16,7 @@ public class statsi {
   }
 
   public static long ClockRegionStats_getReportDocument(long self) {
-    return DbObject.at(self, "ClockRegionStats").memberHandle("ReportDocument");
+    return DbObject.at(self, "ClockRegionStats").memberHandle("reportDocument");
   }
 
   public static void PBlockStats_cancelStatsComputation(long self) {
@@ -24,11 +24,11 @@ public class statsi {
   }
 
   public static long PBlockStats_getReportDocument(long self) {
-    return DbObject.at(self, "PBlockStats").memberHandle("ReportDocument");
+    return DbObject.at(self, "PBlockStats").memberHandle("reportDocument");
   }
 
   public static long PBlockStats_getReportElement(long self) {
-    return DbObject.at(self, "PBlockStats").memberHandle("ReportElement");
+    return DbObject.at(self, "PBlockStats").memberHandle("reportElement");
   }
 
   public static void delete_ClockRegionStats(long cPtr) {

@@ -2,13 +2,14 @@ package ui.data.suggestions;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the suggestion objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Suggestion extends NativeObject {
+public class Suggestion extends NativeObject implements DataObject {
 
   public Suggestion(long handle) {
     super(handle);
@@ -20,26 +21,26 @@ public class Suggestion extends NativeObject {
   }
 
   public String getDesc() {
-    return record().getString("Desc");
+    return record().getString("desc");
   }
 
   public String getExecutionStage() {
-    return record().getString("ExecutionStage");
+    return record().getString("executionStage");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public String getParentId() {
-    return record().getString("ParentId");
+    return record().getString("parentId");
   }
 
   public String getSource() {
-    return record().getString("Source");
+    return record().getString("source");
   }
 
   public int getSuggestionId() {
-    return record().getInt("SuggestionId");
+    return record().getInt("suggestionId");
   }
 }

@@ -22,10 +22,10 @@ public class TclAppData extends NativeObject {
   }
 
   public static String getTclStoreSupportPage() {
-    return STATE.getString("TclStoreSupportPage");
+    return STATE.getString("tclStoreSupportPage");
   }
 
   public static boolean hasGitAccess() {
-    return STATE.has("GitAccess") ? STATE.getBoolean("GitAccess") || !(STATE.get("GitAccess") instanceof Boolean) : !STATE.list("GitAccess").isEmpty();
+    return STATE.has("gitAccess") ? STATE.getBoolean("gitAccess") || !(STATE.get("gitAccess") instanceof Boolean) : !STATE.list("gitAccess").isEmpty();
   }
 }

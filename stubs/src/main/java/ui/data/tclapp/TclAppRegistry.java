@@ -25,64 +25,64 @@ public class TclAppRegistry extends NativeObject {
   }
 
   public static boolean canUninstall(String appName) {
-    return STATE.getBoolean(DbObject.key("Uninstall", appName));
+    return STATE.getBoolean(DbObject.key("uninstall", appName));
   }
 
   public static String formatName(String appName, boolean flag) {
     STATE.list("requests").add(DbObject.key("formatName", appName, flag));
-    return STATE.getAs(DbObject.key("formatName", appName, flag), String.class);
+    return STATE.getString(DbObject.key("formatName", appName, flag));
   }
 
   public static String getAppAuthor(String appName) {
-    return STATE.getString(DbObject.key("AppAuthor", appName));
+    return STATE.getString(DbObject.key("appAuthor", appName));
   }
 
   public static String getAppCompany(String appName) {
-    return STATE.getString(DbObject.key("AppCompany", appName));
+    return STATE.getString(DbObject.key("appCompany", appName));
   }
 
   public static String getAppRevision(String appName) {
-    return STATE.getString(DbObject.key("AppRevision", appName));
+    return STATE.getString(DbObject.key("appRevision", appName));
   }
 
   public static String getAppSummary(String appName) {
-    return STATE.getString(DbObject.key("AppSummary", appName));
+    return STATE.getString(DbObject.key("appSummary", appName));
   }
 
   public static Resource getDescriptionResource() {
-    return STATE.getAs("DescriptionResource", Resource.class);
+    return STATE.getAs("descriptionResource", Resource.class);
   }
 
   public static String getDisplayName(String appName) {
-    return STATE.getString(DbObject.key("DisplayName", appName));
+    return STATE.getString(DbObject.key("displayName", appName));
   }
 
   public static String getProcDescription(String appName, String cmd) {
-    return STATE.getString(DbObject.key("ProcDescription", appName, cmd));
+    return STATE.getString(DbObject.key("procDescription", appName, cmd));
   }
 
   public static String getProcSource(String appName, String commandName) {
-    return STATE.getString(DbObject.key("ProcSource", appName, commandName));
+    return STATE.getString(DbObject.key("procSource", appName, commandName));
   }
 
   public static List<String> getProcs(String appName) {
-    return STATE.strings(DbObject.key("Procs", appName));
+    return STATE.strings(DbObject.key("procs", appName));
   }
 
   public static String getRepoAppRevision(String appName) {
-    return STATE.getString(DbObject.key("RepoAppRevision", appName));
+    return STATE.getString(DbObject.key("repoAppRevision", appName));
   }
 
   public static String getRequirements(String appName) {
-    return STATE.getString(DbObject.key("Requirements", appName));
+    return STATE.getString(DbObject.key("requirements", appName));
   }
 
   public static String getTclStoreAppPage(String appName) {
-    return STATE.getString(DbObject.key("TclStoreAppPage", appName));
+    return STATE.getString(DbObject.key("tclStoreAppPage", appName));
   }
 
   public static boolean isLoaded(String appName) {
-    return STATE.getBoolean(DbObject.key("Loaded", appName));
+    return STATE.getBoolean(DbObject.key("loaded", appName));
   }
 
   public static void uninstall(String appName) {

@@ -20,6 +20,6 @@ public class ClockDomain extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

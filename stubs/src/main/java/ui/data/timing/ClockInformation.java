@@ -20,14 +20,14 @@ public class ClockInformation extends NativeObject {
   }
 
   public String getName(int row) {
-    return record().getString(DbObject.key("Name", row));
+    return record().getString(DbObject.key("name", row));
   }
 
   public float getPeriod(int row) {
-    return (float) record().getDouble(DbObject.key("Period", row));
+    return (float) record().getDouble(DbObject.key("period", row));
   }
 
   public int getSize() {
-    return record().hasList("") ? record().list("").size() : record().getInt("Size");
+    return record().getInt("size");
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.timing;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.PblockRect;
 
@@ -9,7 +8,7 @@ import ui.data.prefs.PblockRect;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class TimingDelay extends NativeObject {
+public class TimingDelay extends TimingObject {
 
   public TimingDelay(long handle) {
     super(handle);
@@ -21,70 +20,70 @@ public class TimingDelay extends NativeObject {
   }
 
   public double getDelay() {
-    return record().getDouble("Delay");
+    return record().getDouble("delay");
   }
 
   public String getDelayDescription() {
-    return record().getString("DelayDescription");
+    return record().getString("delayDescription");
   }
 
   public String getDelayName() {
-    return record().getString("DelayName");
+    return record().getString("delayName");
   }
 
   public String getDelayNameUrl() {
-    return record().getAs("DelayNameUrl", String.class);
+    return record().getString("delayNameUrl");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public PblockRect getPblock() {
-    return new PblockRect(record().memberHandle("Pblock"));
+    return new PblockRect(record().memberHandle("pblock"));
   }
 
   public String getPhysicalName() {
-    return record().getAs("PhysicalName", String.class);
+    return record().getString("physicalName");
   }
 
   public String getSlrCrossingText() {
-    return record().getAs("SlrCrossingText", String.class);
+    return record().getString("slrCrossingText");
   }
 
   public String getTransition() {
-    return record().getString("Transition");
+    return record().getString("transition");
   }
 
   public boolean hasDelay() {
-    return record().has("Delay") ? record().getBoolean("Delay") || !(record().get("Delay") instanceof Boolean) : !record().list("Delay").isEmpty();
+    return record().has("delay") ? record().getBoolean("delay") || !(record().get("delay") instanceof Boolean) : !record().list("delay").isEmpty();
   }
 
   public boolean hasDelayName() {
-    return record().has("DelayName") ? record().getBoolean("DelayName") || !(record().get("DelayName") instanceof Boolean) : !record().list("DelayName").isEmpty();
+    return record().has("delayName") ? record().getBoolean("delayName") || !(record().get("delayName") instanceof Boolean) : !record().list("delayName").isEmpty();
   }
 
   public boolean hasDelayNameUrl() {
-    return record().has("DelayNameUrl") ? record().getBoolean("DelayNameUrl") || !(record().get("DelayNameUrl") instanceof Boolean) : !record().list("DelayNameUrl").isEmpty();
+    return record().has("delayNameUrl") ? record().getBoolean("delayNameUrl") || !(record().get("delayNameUrl") instanceof Boolean) : !record().list("delayNameUrl").isEmpty();
   }
 
   public boolean hasPhysicalName() {
-    return record().has("PhysicalName") ? record().getBoolean("PhysicalName") || !(record().get("PhysicalName") instanceof Boolean) : !record().list("PhysicalName").isEmpty();
+    return record().has("physicalName") ? record().getBoolean("physicalName") || !(record().get("physicalName") instanceof Boolean) : !record().list("physicalName").isEmpty();
   }
 
   public boolean isClockRegion() {
-    return record().getBoolean("ClockRegion");
+    return record().getBoolean("clockRegion");
   }
 
   public boolean isHidden() {
-    return record().getBoolean("Hidden");
+    return record().getBoolean("hidden");
   }
 
   public boolean isSlrCrossing() {
-    return record().getBoolean("SlrCrossing");
+    return record().getBoolean("slrCrossing");
   }
 
   public boolean isVisible() {
-    return record().getBoolean("Visible");
+    return record().getBoolean("visible");
   }
 }

@@ -20,22 +20,22 @@ public class TimingNode extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public boolean isCell() {
-    return record().getBoolean("Cell");
+    return record().getBoolean("cell");
   }
 
   public boolean isNet() {
-    return record().getBoolean("Net");
+    return record().getBoolean("net");
   }
 
   public boolean isPin() {
-    return record().getBoolean("Pin");
+    return record().getBoolean("pin");
   }
 
   public boolean isTerminal() {
-    return record().getBoolean("Terminal");
+    return record().getBoolean("terminal");
   }
 }

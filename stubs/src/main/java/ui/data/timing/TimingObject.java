@@ -28,14 +28,14 @@ public class TimingObject extends NativeObject {
   }
 
   public String getPinReuseText() {
-    return record().getAs("PinReuseText", String.class);
+    return record().getString("pinReuseText");
   }
 
   public boolean hasCell() {
-    return record().has("Cell") ? record().getBoolean("Cell") || !(record().get("Cell") instanceof Boolean) : !record().list("Cell").isEmpty();
+    return record().has("cell") ? record().getBoolean("cell") || !(record().get("cell") instanceof Boolean) : !record().list("cell").isEmpty();
   }
 
   public boolean hasCellPin() {
-    return record().has("CellPin") ? record().getBoolean("CellPin") || !(record().get("CellPin") instanceof Boolean) : !record().list("CellPin").isEmpty();
+    return record().has("cellPin") ? record().getBoolean("cellPin") || !(record().get("cellPin") instanceof Boolean) : !record().list("cellPin").isEmpty();
   }
 }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 import ui.data.prefs.DesignData;
 
 /**
@@ -12,7 +13,7 @@ import ui.data.prefs.DesignData;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class TimingPath extends NativeObject {
+public class TimingPath extends NativeObject implements DataObject {
 
   public TimingPath(long handle) {
     super(handle);
@@ -24,63 +25,63 @@ public class TimingPath extends NativeObject {
   }
 
   public int getArrivalTime() {
-    return record().getInt("ArrivalTime");
+    return record().getInt("arrivalTime");
   }
 
   public Iterator<Object> getCells() {
-    return record().list("Cells").iterator();
+    return record().list("cells").iterator();
   }
 
   public String getDataPath() {
-    return record().getAs("DataPath", String.class);
+    return record().getString("dataPath");
   }
 
   public DesignData getDesign() {
-    return new DesignData(record().memberHandle("Design"));
+    return new DesignData(record().memberHandle("design"));
   }
 
   public String getDestinationClockPath() {
-    return record().getAs("DestinationClockPath", String.class);
+    return record().getString("destinationClockPath");
   }
 
   public String getDestinationSecondaryPath() {
-    return record().getAs("DestinationSecondaryPath", String.class);
+    return record().getString("destinationSecondaryPath");
   }
 
   public String getDstClockName() {
-    return record().getString("DstClockName");
+    return record().getString("dstClockName");
   }
 
   public TimingNode getEndpoint() {
-    return new TimingNode(record().memberHandle("Endpoint"));
+    return new TimingNode(record().memberHandle("endpoint"));
   }
 
   public List<Object> getHierNodes() {
-    return record().list("HierNodes");
+    return record().list("hierNodes");
   }
 
   public float getInputDelay() {
-    return (float) record().getDouble("InputDelay");
+    return (float) record().getDouble("inputDelay");
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 
   public Iterator<?> getPathItems() {
-    return record().list("PathItems").iterator();
+    return record().list("pathItems").iterator();
   }
 
   public int getRelativeCrpr() {
-    return record().getInt("RelativeCrpr");
+    return record().getInt("relativeCrpr");
   }
 
   public int getRelativeDelay() {
-    return record().getInt("RelativeDelay");
+    return record().getInt("relativeDelay");
   }
 
   public int getRequiredTime() {
-    return record().getInt("RequiredTime");
+    return record().getInt("requiredTime");
   }
 
   public void getSecondSide() {
@@ -88,66 +89,66 @@ public class TimingPath extends NativeObject {
   }
 
   public float getSourceClockDelay() {
-    return (float) record().getDouble("SourceClockDelay");
+    return (float) record().getDouble("sourceClockDelay");
   }
 
   public String getSourceClockPath() {
-    return record().getAs("SourceClockPath", String.class);
+    return record().getString("sourceClockPath");
   }
 
   public String getSrcClockName() {
-    return record().getString("SrcClockName");
+    return record().getString("srcClockName");
   }
 
   public TimingNode getStartpoint() {
-    return new TimingNode(record().memberHandle("Startpoint"));
+    return new TimingNode(record().memberHandle("startpoint"));
   }
 
   public boolean hasArrivalTime() {
-    return record().has("ArrivalTime") ? record().getBoolean("ArrivalTime") || !(record().get("ArrivalTime") instanceof Boolean) : !record().list("ArrivalTime").isEmpty();
+    return record().has("arrivalTime") ? record().getBoolean("arrivalTime") || !(record().get("arrivalTime") instanceof Boolean) : !record().list("arrivalTime").isEmpty();
   }
 
   public boolean hasBusSkewValues() {
-    return record().has("BusSkewValues") ? record().getBoolean("BusSkewValues") || !(record().get("BusSkewValues") instanceof Boolean) : !record().list("BusSkewValues").isEmpty();
+    return record().has("busSkewValues") ? record().getBoolean("busSkewValues") || !(record().get("busSkewValues") instanceof Boolean) : !record().list("busSkewValues").isEmpty();
   }
 
   public boolean hasInputDelay() {
-    return record().has("InputDelay") ? record().getBoolean("InputDelay") || !(record().get("InputDelay") instanceof Boolean) : !record().list("InputDelay").isEmpty();
+    return record().has("inputDelay") ? record().getBoolean("inputDelay") || !(record().get("inputDelay") instanceof Boolean) : !record().list("inputDelay").isEmpty();
   }
 
   public boolean hasNoDestinationClockPath() {
-    return record().has("NoDestinationClockPath") ? record().getBoolean("NoDestinationClockPath") || !(record().get("NoDestinationClockPath") instanceof Boolean) : !record().list("NoDestinationClockPath").isEmpty();
+    return record().has("noDestinationClockPath") ? record().getBoolean("noDestinationClockPath") || !(record().get("noDestinationClockPath") instanceof Boolean) : !record().list("noDestinationClockPath").isEmpty();
   }
 
   public boolean hasNoSourceClockPath() {
-    return record().has("NoSourceClockPath") ? record().getBoolean("NoSourceClockPath") || !(record().get("NoSourceClockPath") instanceof Boolean) : !record().list("NoSourceClockPath").isEmpty();
+    return record().has("noSourceClockPath") ? record().getBoolean("noSourceClockPath") || !(record().get("noSourceClockPath") instanceof Boolean) : !record().list("noSourceClockPath").isEmpty();
   }
 
   public boolean hasRelativeDelay() {
-    return record().has("RelativeDelay") ? record().getBoolean("RelativeDelay") || !(record().get("RelativeDelay") instanceof Boolean) : !record().list("RelativeDelay").isEmpty();
+    return record().has("relativeDelay") ? record().getBoolean("relativeDelay") || !(record().get("relativeDelay") instanceof Boolean) : !record().list("relativeDelay").isEmpty();
   }
 
   public boolean isArrivalPositive() {
-    return record().getBoolean("ArrivalPositive");
+    return record().getBoolean("arrivalPositive");
   }
 
   public boolean isClockPath() {
-    return record().getBoolean("ClockPath");
+    return record().getBoolean("clockPath");
   }
 
   public boolean isReferencePath() {
-    return record().getBoolean("ReferencePath");
+    return record().getBoolean("referencePath");
   }
 
   public boolean isReferenceSummary() {
-    return record().getBoolean("ReferenceSummary");
+    return record().getBoolean("referenceSummary");
   }
 
   public boolean isReversed() {
-    return record().getBoolean("Reversed");
+    return record().getBoolean("reversed");
   }
 
   public void setWaived(boolean flag) {
-    record().set("Waived", flag);
+    record().set("waived", flag);
   }
 }

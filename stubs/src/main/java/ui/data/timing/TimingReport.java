@@ -20,6 +20,6 @@ public class TimingReport extends NativeObject {
   }
 
   public String getName() {
-    return record().getString("Name");
+    return record().getString("name");
   }
 }

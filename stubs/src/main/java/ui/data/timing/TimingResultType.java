@@ -16,10 +16,10 @@ public enum TimingResultType {
   private static final DbObject STATE = DbObject.create("TimingResultType");
 
   public static boolean isValidType(int arg) {
-    return STATE.getBoolean(DbObject.key("ValidType", arg));
+    return STATE.getBoolean(DbObject.key("validType", arg));
   }
 
   public int getId() {
-    return DbObject.forObject(this).getInt("Id");
+    return DbObject.forObject(this).getInt("id");
   }
 }

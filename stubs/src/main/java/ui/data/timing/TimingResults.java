@@ -26,10 +26,10 @@ public class TimingResults extends NativeObject {
   }
 
   public TimingResultType getType() {
-    return record().getAs("Type", TimingResultType.class);
+    return record().getAs("type", TimingResultType.class);
   }
 
   public int getTypeId() {
-    return record().getInt("TypeId");
+    return record().getInt("typeId");
   }
 }

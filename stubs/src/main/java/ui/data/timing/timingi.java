@@ -12,106 +12,106 @@ public class timingi {
   private static final DbObject MODULE = DbObject.create("timingi");
 
   public static String MinPulseWidthClock_getClockName(long self) {
-    return DbObject.at(self, "MinPulseWidthClock").getString("ClockName");
+    return DbObject.at(self, "MinPulseWidthClock").getString("clockName");
   }
 
   public static int MinPulseWidthClock_getInstTermSourceCount(long self) {
     DbObject object = DbObject.at(self, "MinPulseWidthClock");
-    return object.hasList("InstTermSource") ? object.list("InstTermSource").size() : object.getInt("InstTermSourceCount");
+    return object.hasList("instTermSource") ? object.list("instTermSource").size() : object.getInt("instTermSourceCount");
   }
 
   public static Float MinPulseWidthClock_getPeriod(long self) {
-    return DbObject.at(self, "MinPulseWidthClock").getAs("Period", Float.class);
+    return DbObject.at(self, "MinPulseWidthClock").getAs("period", Float.class);
   }
 
   public static long MinPulseWidthClock_getSourceInstTerm(long self, int i) {
-    return DbObject.at(self, "MinPulseWidthClock").memberHandle(DbObject.key("SourceInstTerm", i));
+    return DbObject.at(self, "MinPulseWidthClock").memberHandle(DbObject.key("sourceInstTerm", i));
   }
 
   public static long MinPulseWidthClock_getSourceTerminal(long self, int i) {
-    return DbObject.at(self, "MinPulseWidthClock").memberHandle(DbObject.key("SourceTerminal", i));
+    return DbObject.at(self, "MinPulseWidthClock").memberHandle(DbObject.key("sourceTerminal", i));
   }
 
   public static int MinPulseWidthClock_getTerminalSourceCount(long self) {
     DbObject object = DbObject.at(self, "MinPulseWidthClock");
-    return object.hasList("TerminalSource") ? object.list("TerminalSource").size() : object.getInt("TerminalSourceCount");
+    return object.hasList("terminalSource") ? object.list("terminalSource").size() : object.getInt("terminalSourceCount");
   }
 
   public static long MinPulseWidthClock_getWaveform(long self) {
-    return DbObject.at(self, "MinPulseWidthClock").memberHandle("Waveform");
+    return DbObject.at(self, "MinPulseWidthClock").memberHandle("waveform");
   }
 
   public static int MinPulseWidthReportParams_getSignificantDigits(long self) {
-    return DbObject.at(self, "MinPulseWidthReportParams").getInt("SignificantDigits");
+    return DbObject.at(self, "MinPulseWidthReportParams").getInt("significantDigits");
   }
 
   public static float MinPulseWidthResults_getCheckActualByIndex(long self, int iClock, int iCheck) {
-    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("CheckActualByIndex", iClock, iCheck));
+    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("checkActualByIndex", iClock, iCheck));
   }
 
   public static String MinPulseWidthResults_getCheckCellPinName(long self, long pinHandle) {
-    return DbObject.at(self, "MinPulseWidthResults").getAs(DbObject.key("CheckCellPinName", pinHandle), String.class);
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("checkCellPinName", pinHandle));
   }
 
   public static String MinPulseWidthResults_getCheckCornerByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("CheckCornerByIndex", iClock, iCheck));
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("checkCornerByIndex", iClock, iCheck));
   }
 
   public static int MinPulseWidthResults_getCheckCount(long self, int iClock) {
-    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("CheckCount", iClock));
+    return DbObject.at(self, "MinPulseWidthResults").getInt(DbObject.key("checkCount", iClock));
   }
 
   public static long MinPulseWidthResults_getCheckInstTermByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("CheckInstTermByIndex", iClock, iCheck));
+    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("checkInstTermByIndex", iClock, iCheck));
   }
 
   public static long MinPulseWidthResults_getCheckPinLocation(long self, long pinHandle) {
-    return DbObject.at(self, "MinPulseWidthResults").memberHandle(DbObject.key("CheckPinLocation", pinHandle));
+    return DbObject.at(self, "MinPulseWidthResults").memberHandle(DbObject.key("checkPinLocation", pinHandle));
   }
 
   public static String MinPulseWidthResults_getCheckRefPinNameByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("CheckRefPinNameByIndex", iClock, iCheck));
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("checkRefPinNameByIndex", iClock, iCheck));
   }
 
   public static float MinPulseWidthResults_getCheckRequiredByIndex(long self, int iClock, int iCheck) {
-    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("CheckRequiredByIndex", iClock, iCheck));
+    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("checkRequiredByIndex", iClock, iCheck));
   }
 
   public static float MinPulseWidthResults_getCheckSlackByIndex(long self, int iClock, int iCheck) {
-    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("CheckSlackByIndex", iClock, iCheck));
+    return (float) DbObject.at(self, "MinPulseWidthResults").getDouble(DbObject.key("checkSlackByIndex", iClock, iCheck));
   }
 
   public static long MinPulseWidthResults_getCheckTerminalByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("CheckTerminalByIndex", iClock, iCheck));
+    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("checkTerminalByIndex", iClock, iCheck));
   }
 
   public static String MinPulseWidthResults_getCheckTypeByIndex(long self, int iClock, int iCheck) {
-    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("CheckTypeByIndex", iClock, iCheck));
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("checkTypeByIndex", iClock, iCheck));
   }
 
   public static long MinPulseWidthResults_getClockByIndex(long self, int iClock) {
-    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("ClockByIndex", iClock));
+    return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("clockByIndex", iClock));
   }
 
   public static int MinPulseWidthResults_getClockCount(long self) {
     DbObject object = DbObject.at(self, "MinPulseWidthResults");
-    return object.hasList("Clock") ? object.list("Clock").size() : object.getInt("ClockCount");
+    return object.hasList("clock") ? object.list("clock").size() : object.getInt("clockCount");
   }
 
   public static String MinPulseWidthResults_getClockNameByIndex(long self, int iClock) {
-    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("ClockNameByIndex", iClock));
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("clockNameByIndex", iClock));
   }
 
   public static long MinPulseWidthResults_getHeaderEntryNames(long self) {
-    return DbObject.at(self, "MinPulseWidthResults").memberHandle("HeaderEntryNames");
+    return DbObject.at(self, "MinPulseWidthResults").memberHandle("headerEntryNames");
   }
 
   public static String MinPulseWidthResults_getHeaderEntryValue(long self, String name) {
-    return DbObject.at(self, "MinPulseWidthResults").getAs(DbObject.key("HeaderEntryValue", name), String.class);
+    return DbObject.at(self, "MinPulseWidthResults").getString(DbObject.key("headerEntryValue", name));
   }
 
   public static long MinPulseWidthResults_getReportMinPulseWidthParams(long self) {
-    return DbObject.at(self, "MinPulseWidthResults").memberHandle("ReportMinPulseWidthParams");
+    return DbObject.at(self, "MinPulseWidthResults").memberHandle("reportMinPulseWidthParams");
   }
 
   public static void MinPulseWidthResults_saveResults(long self, String strFile) {
@@ -144,7 +144,7 @@ public class timingi {
 
   public static boolean RConfigTiming_hasHeader(long self) {
     DbObject object = DbObject.at(self, "RConfigTiming");
-    return object.has("Header") ? object.getBoolean("Header") || !(object.get("Header") instanceof Boolean) : !object.list("Header").isEmpty();
+    return object.has("header") ? object.getBoolean("header") || !(object.get("header") instanceof Boolean) : !object.list("header").isEmpty();
   }
 
   public static int RConfigTiming_headerCount(long self) {
@@ -194,31 +194,31 @@ public class timingi {
   }
 
   public static String ReportBase_getCmdStr(long self) {
-    return DbObject.at(self, "ReportBase").getString("CmdStr");
+    return DbObject.at(self, "ReportBase").getString("cmdStr");
   }
 
   public static void ReportTimingParams_addFromPin(long self, String objName) {
-    DbObject.at(self, "ReportTimingParams").list("FromPin").add(objName);
+    DbObject.at(self, "ReportTimingParams").list("fromPin").add(objName);
   }
 
   public static void ReportTimingParams_addThrusPin(long self, String objName) {
-    DbObject.at(self, "ReportTimingParams").list("ThrusPin").add(objName);
+    DbObject.at(self, "ReportTimingParams").list("thrusPin").add(objName);
   }
 
   public static void ReportTimingParams_addToPin(long self, String objName) {
-    DbObject.at(self, "ReportTimingParams").list("ToPin").add(objName);
+    DbObject.at(self, "ReportTimingParams").list("toPin").add(objName);
   }
 
   public static void ReportTimingParams_clearFromPins(long self) {
-    DbObject.at(self, "ReportTimingParams").list("FromPins").clear();
+    DbObject.at(self, "ReportTimingParams").list("fromPins").clear();
   }
 
   public static void ReportTimingParams_clearThrusPins(long self) {
-    DbObject.at(self, "ReportTimingParams").list("ThrusPins").clear();
+    DbObject.at(self, "ReportTimingParams").list("thrusPins").clear();
   }
 
   public static void ReportTimingParams_clearToPins(long self) {
-    DbObject.at(self, "ReportTimingParams").list("ToPins").clear();
+    DbObject.at(self, "ReportTimingParams").list("toPins").clear();
   }
 
   public static String ReportTimingParams_cmdStr(long self) {
@@ -228,55 +228,55 @@ public class timingi {
   }
 
   public static String ReportTimingParams_getFromPins(long self) {
-    return DbObject.at(self, "ReportTimingParams").getString("FromPins");
+    return DbObject.at(self, "ReportTimingParams").getString("fromPins");
   }
 
   public static int ReportTimingParams_getMaxPaths(long self) {
-    return DbObject.at(self, "ReportTimingParams").getInt("MaxPaths");
+    return DbObject.at(self, "ReportTimingParams").getInt("maxPaths");
   }
 
   public static float ReportTimingParams_getMaxSlackDflt() {
-    return (float) MODULE.member("ReportTimingParams").getDouble("MaxSlackDflt");
+    return (float) MODULE.member("ReportTimingParams").getDouble("maxSlackDflt");
   }
 
   public static float ReportTimingParams_getMaxSlackUI(long self) {
-    return (float) DbObject.at(self, "ReportTimingParams").getDouble("MaxSlackUI");
+    return (float) DbObject.at(self, "ReportTimingParams").getDouble("maxSlackUI");
   }
 
   public static String ReportTimingParams_getMinMaxRiseFall(long self) {
-    return DbObject.at(self, "ReportTimingParams").getString("MinMaxRiseFall");
+    return DbObject.at(self, "ReportTimingParams").getString("minMaxRiseFall");
   }
 
   public static float ReportTimingParams_getMinSlackDflt() {
-    return (float) MODULE.member("ReportTimingParams").getDouble("MinSlackDflt");
+    return (float) MODULE.member("ReportTimingParams").getDouble("minSlackDflt");
   }
 
   public static float ReportTimingParams_getMinSlackUI(long self) {
-    return (float) DbObject.at(self, "ReportTimingParams").getDouble("MinSlackUI");
+    return (float) DbObject.at(self, "ReportTimingParams").getDouble("minSlackUI");
   }
 
   public static int ReportTimingParams_getNumWorst(long self) {
-    return DbObject.at(self, "ReportTimingParams").getInt("NumWorst");
+    return DbObject.at(self, "ReportTimingParams").getInt("numWorst");
   }
 
   public static int ReportTimingParams_getPathFormat(long self) {
-    return DbObject.at(self, "ReportTimingParams").getInt("PathFormat");
+    return DbObject.at(self, "ReportTimingParams").getInt("pathFormat");
   }
 
   public static int ReportTimingParams_getSignificantDigits(long self) {
-    return DbObject.at(self, "ReportTimingParams").getInt("SignificantDigits");
+    return DbObject.at(self, "ReportTimingParams").getInt("significantDigits");
   }
 
   public static String ReportTimingParams_getSortBy(long self) {
-    return DbObject.at(self, "ReportTimingParams").getString("SortBy");
+    return DbObject.at(self, "ReportTimingParams").getString("sortBy");
   }
 
   public static String ReportTimingParams_getThrusPins(long self) {
-    return DbObject.at(self, "ReportTimingParams").getString("ThrusPins");
+    return DbObject.at(self, "ReportTimingParams").getString("thrusPins");
   }
 
   public static String ReportTimingParams_getToPins(long self) {
-    return DbObject.at(self, "ReportTimingParams").getString("ToPins");
+    return DbObject.at(self, "ReportTimingParams").getString("toPins");
   }
 
   public static boolean ReportTimingParams_hold(long self) {
@@ -310,7 +310,7 @@ public class timingi {
   }
 
   public static void ReportTimingParams_setMaxPaths(long self, int iMaxPaths) {
-    DbObject.at(self, "ReportTimingParams").set("MaxPaths", iMaxPaths);
+    DbObject.at(self, "ReportTimingParams").set("maxPaths", iMaxPaths);
   }
 
   public static void ReportTimingParams_setNWorst(long self, int iMaxPaths) {
@@ -318,15 +318,15 @@ public class timingi {
   }
 
   public static void ReportTimingParams_setPrecision(long self, int iPrecision) {
-    DbObject.at(self, "ReportTimingParams").set("Precision", iPrecision);
+    DbObject.at(self, "ReportTimingParams").set("precision", iPrecision);
   }
 
   public static void ReportTimingParams_setSortBy(long self, String sort) {
-    DbObject.at(self, "ReportTimingParams").set("SortBy", sort);
+    DbObject.at(self, "ReportTimingParams").set("sortBy", sort);
   }
 
   public static void ReportTimingParams_setTrans(long self, String sTrans) {
-    DbObject.at(self, "ReportTimingParams").set("Trans", sTrans);
+    DbObject.at(self, "ReportTimingParams").set("trans", sTrans);
   }
 
   public static boolean ReportTimingParams_setup(long self) {
@@ -342,11 +342,11 @@ public class timingi {
   }
 
   public static long StaMgr_createResultsIter(long self, long handle) {
-    return DbObject.at(self, "StaMgr").createIterator("Results");
+    return DbObject.at(self, "StaMgr").createIterator("results");
   }
 
   public static void StaMgr_deleteResultsForFloorplan(long self, long handle) {
-    DbObject.at(self, "StaMgr").list("ResultsForFloorplan").remove((Object) handle);
+    DbObject.at(self, "StaMgr").list("resultsForFloorplan").remove((Object) handle);
   }
 
   public static long StaMgr_findResults(long self, long handle, String name, int type) {
@@ -356,31 +356,31 @@ public class timingi {
   }
 
   public static long StaMgr_getGlobal() {
-    return MODULE.member("StaMgr").memberHandle("Global");
+    return MODULE.member("StaMgr").memberHandle("global");
   }
 
   public static long StaMgr_getSta(long self, long handle) {
-    return DbObject.at(self, "StaMgr").memberHandle(DbObject.key("Sta", handle));
+    return DbObject.at(self, "StaMgr").memberHandle(DbObject.key("sta", handle));
   }
 
   public static long StaUtil_getCheckTimingTypes() {
-    return MODULE.member("StaUtil").memberHandle("CheckTimingTypes");
+    return MODULE.member("StaUtil").memberHandle("checkTimingTypes");
   }
 
   public static long StaUtil_getClockInformation(long self) {
-    return DbObject.at(self, "StaUtil").memberHandle("ClockInformation");
+    return DbObject.at(self, "StaUtil").memberHandle("clockInformation");
   }
 
   public static int StaUtil_getCornerDelayType(long self, String name) {
-    return DbObject.at(self, "StaUtil").getInt(DbObject.key("CornerDelayType", name));
+    return DbObject.at(self, "StaUtil").getInt(DbObject.key("cornerDelayType", name));
   }
 
   public static long StaUtil_getDefaultCheckTimingTypes() {
-    return MODULE.member("StaUtil").memberHandle("DefaultCheckTimingTypes");
+    return MODULE.member("StaUtil").memberHandle("defaultCheckTimingTypes");
   }
 
   public static String StaUtil_getTimingProtobuf(String rptPath, String name) {
-    return MODULE.member("StaUtil").getString(DbObject.key("TimingProtobuf", rptPath, name));
+    return MODULE.member("StaUtil").getString(DbObject.key("timingProtobuf", rptPath, name));
   }
 
   public static long StaUtil_getUIUpdateTimingParams(long self) {
@@ -388,7 +388,7 @@ public class timingi {
   }
 
   public static boolean StaUtil_isCheckTimingTypeEnabled(String checkTimingType) {
-    return MODULE.member("StaUtil").getBoolean(DbObject.key("CheckTimingTypeEnabled", checkTimingType));
+    return MODULE.member("StaUtil").getBoolean(DbObject.key("checkTimingTypeEnabled", checkTimingType));
   }
 
   public static long StaUtil_openTimingSummaryRptPB(long self, String rptPath, String name, String name2, long statusProviderT) {

@@ -12,51 +12,51 @@ public class xppi {
   private static final DbObject MODULE = DbObject.create("xppi");
 
   public static String XPPEGuiInterface_getCurrentCorrelationPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentCorrelationPanelInfoText");
+    return DbObject.at(self, "XPPEGuiInterface").getString("currentCorrelationPanelInfoText");
   }
 
   public static String XPPEGuiInterface_getCurrentCorrelationPanelPBFile(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentCorrelationPanelPBFile");
+    return DbObject.at(self, "XPPEGuiInterface").getString("currentCorrelationPanelPBFile");
   }
 
   public static String XPPEGuiInterface_getCurrentEstimationPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentEstimationPanelInfoText");
+    return DbObject.at(self, "XPPEGuiInterface").getString("currentEstimationPanelInfoText");
   }
 
   public static String XPPEGuiInterface_getCurrentEstimationPanelPBFile(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("CurrentEstimationPanelPBFile");
+    return DbObject.at(self, "XPPEGuiInterface").getString("currentEstimationPanelPBFile");
   }
 
   public static String XPPEGuiInterface_getHelloWorldString(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("HelloWorldString");
+    return DbObject.at(self, "XPPEGuiInterface").getString("helloWorldString");
   }
 
   public static String XPPEGuiInterface_getSchematicChecklistPanelConsoleText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("SchematicChecklistPanelConsoleText");
+    return DbObject.at(self, "XPPEGuiInterface").getString("schematicChecklistPanelConsoleText");
   }
 
   public static String XPPEGuiInterface_getSchematicChecklistPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("SchematicChecklistPanelInfoText");
+    return DbObject.at(self, "XPPEGuiInterface").getString("schematicChecklistPanelInfoText");
   }
 
   public static String XPPEGuiInterface_getSelectedDeviceName(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("SelectedDeviceName");
+    return DbObject.at(self, "XPPEGuiInterface").getString("selectedDeviceName");
   }
 
   public static String XPPEGuiInterface_getThermalEnvironmentPanelConsoleText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("ThermalEnvironmentPanelConsoleText");
+    return DbObject.at(self, "XPPEGuiInterface").getString("thermalEnvironmentPanelConsoleText");
   }
 
   public static String XPPEGuiInterface_getThermalEnvironmentPanelInfoText(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getString("ThermalEnvironmentPanelInfoText");
+    return DbObject.at(self, "XPPEGuiInterface").getString("thermalEnvironmentPanelInfoText");
   }
 
   public static long XPPEGuiInterface_getTreeTableByteArray(long self, byte[] pb, int dataSize) {
-    return DbObject.at(self, "XPPEGuiInterface").memberHandle(DbObject.key("TreeTableByteArray", pb, dataSize));
+    return DbObject.at(self, "XPPEGuiInterface").memberHandle(DbObject.key("treeTableByteArray", pb, dataSize));
   }
 
   public static long XPPEGuiInterface_getXppHelloWorldPBDataSize(long self) {
-    return DbObject.at(self, "XPPEGuiInterface").getLong("XppHelloWorldPBDataSize");
+    return DbObject.at(self, "XPPEGuiInterface").getLong("xppHelloWorldPBDataSize");
   }
 
   public static void XPPEGuiInterface_resetDeviceSelectionDropDowns(long self) {
@@ -64,7 +64,7 @@ public class xppi {
   }
 
   public static void XPPEGuiInterface_setDeviceSelectionDropDownCurrentValue(long self, int index, String s) {
-    DbObject.at(self, "XPPEGuiInterface").set(DbObject.key("DeviceSelectionDropDownCurrentValue", index), s);
+    DbObject.at(self, "XPPEGuiInterface").set(DbObject.key("deviceSelectionDropDownCurrentValue", index), s);
   }
 
   public static void delete_XPPEGuiInterface(long nativeHandle) {

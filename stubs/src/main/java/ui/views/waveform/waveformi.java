@@ -16,71 +16,71 @@ public class waveformi {
   }
 
   public static boolean WVExecutive_canAddMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("AddMarker");
+    return DbObject.at(self, "WVExecutive").getBoolean("addMarker");
   }
 
   public static boolean WVExecutive_canCut(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("Cut");
+    return DbObject.at(self, "WVExecutive").getBoolean("cut");
   }
 
   public static boolean WVExecutive_canDelete(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("Delete");
+    return DbObject.at(self, "WVExecutive").getBoolean("delete");
   }
 
   public static boolean WVExecutive_canDeleteMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("DeleteMarker");
+    return DbObject.at(self, "WVExecutive").getBoolean("deleteMarker");
   }
 
   public static boolean WVExecutive_canDrop(long self, int x, int y) {
-    return DbObject.at(self, "WVExecutive").getBoolean(DbObject.key("Drop", x, y));
+    return DbObject.at(self, "WVExecutive").getBoolean(DbObject.key("drop", x, y));
   }
 
   public static String WVExecutive_canFindValue(long self) {
-    return DbObject.at(self, "WVExecutive").getString("FindValue");
+    return DbObject.at(self, "WVExecutive").getString("findValue");
   }
 
   public static boolean WVExecutive_canFloatingRuler(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("FloatingRuler");
+    return DbObject.at(self, "WVExecutive").getBoolean("floatingRuler");
   }
 
   public static boolean WVExecutive_canMoveEnd(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("MoveEnd");
+    return DbObject.at(self, "WVExecutive").getBoolean("moveEnd");
   }
 
   public static boolean WVExecutive_canMoveStart(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("MoveStart");
+    return DbObject.at(self, "WVExecutive").getBoolean("moveStart");
   }
 
   public static boolean WVExecutive_canNextMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("NextMarker");
+    return DbObject.at(self, "WVExecutive").getBoolean("nextMarker");
   }
 
   public static boolean WVExecutive_canNextTransition(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("NextTransition");
+    return DbObject.at(self, "WVExecutive").getBoolean("nextTransition");
   }
 
   public static boolean WVExecutive_canPreviousMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("PreviousMarker");
+    return DbObject.at(self, "WVExecutive").getBoolean("previousMarker");
   }
 
   public static boolean WVExecutive_canPreviousTransition(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("PreviousTransition");
+    return DbObject.at(self, "WVExecutive").getBoolean("previousTransition");
   }
 
   public static boolean WVExecutive_canSwapCursors(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("SwapCursors");
+    return DbObject.at(self, "WVExecutive").getBoolean("swapCursors");
   }
 
   public static boolean WVExecutive_canZoomFull(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("ZoomFull");
+    return DbObject.at(self, "WVExecutive").getBoolean("zoomFull");
   }
 
   public static boolean WVExecutive_canZoomIn(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("ZoomIn");
+    return DbObject.at(self, "WVExecutive").getBoolean("zoomIn");
   }
 
   public static boolean WVExecutive_canZoomOut(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("ZoomOut");
+    return DbObject.at(self, "WVExecutive").getBoolean("zoomOut");
   }
 
   public static void WVExecutive_cancel(long self) {
@@ -88,7 +88,7 @@ public class waveformi {
   }
 
   public static void WVExecutive_clearWaveObjectSelection(long self) {
-    DbObject.at(self, "WVExecutive").list("WaveObjectSelection").clear();
+    DbObject.at(self, "WVExecutive").list("waveObjectSelection").clear();
   }
 
   public static void WVExecutive_closeWcfg(long self, boolean save) {
@@ -144,44 +144,44 @@ public class waveformi {
   }
 
   public static String WVExecutive_getAnalogSettings(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("AnalogSettings", name));
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("analogSettings", name));
   }
 
   public static String WVExecutive_getClipboardContent(long self, boolean cut) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("ClipboardContent", cut));
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("clipboardContent", cut));
   }
 
   public static String WVExecutive_getClipboardMimeType(long self) {
-    return DbObject.at(self, "WVExecutive").getString("ClipboardMimeType");
+    return DbObject.at(self, "WVExecutive").getString("clipboardMimeType");
   }
 
   public static long WVExecutive_getColumnWidths(long self, long widths) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("ColumnWidths", widths));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("columnWidths", widths));
   }
 
   public static String WVExecutive_getCurrentWaveObjectValue(long self) {
-    return DbObject.at(self, "WVExecutive").getString("CurrentWaveObjectValue");
+    return DbObject.at(self, "WVExecutive").getString("currentWaveObjectValue");
   }
 
   public static String WVExecutive_getDragMimeType(long self) {
-    return DbObject.at(self, "WVExecutive").getString("DragMimeType");
+    return DbObject.at(self, "WVExecutive").getString("dragMimeType");
   }
 
   public static String WVExecutive_getFileName(long self) {
-    return DbObject.at(self, "WVExecutive").getString("FileName");
+    return DbObject.at(self, "WVExecutive").getString("fileName");
   }
 
   public static boolean WVExecutive_getFloatingRulerOnState(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("FloatingRulerOnState");
+    return DbObject.at(self, "WVExecutive").getBoolean("floatingRulerOnState");
   }
 
   public static long WVExecutive_getGraphicsDataByteArray(long self, byte[] ba, int sz) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("GraphicsDataByteArray", ba, sz));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("graphicsDataByteArray", ba, sz));
   }
 
   public static int WVExecutive_getGraphicsDataSize(long self) {
     DbObject object = DbObject.at(self, "WVExecutive");
-    return object.hasList("GraphicsData") ? object.list("GraphicsData").size() : object.getInt("GraphicsDataSize");
+    return object.hasList("graphicsData") ? object.list("graphicsData").size() : object.getInt("graphicsDataSize");
   }
 
   public static int WVExecutive_getHSBExtentAmount(long self) {
@@ -197,52 +197,52 @@ public class waveformi {
   }
 
   public static int WVExecutive_getMouseCursor(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("MouseCursor");
+    return DbObject.at(self, "WVExecutive").getInt("mouseCursor");
   }
 
   public static long WVExecutive_getNameDataByteArray(long self, byte[] ba, int sz) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("NameDataByteArray", ba, sz));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("nameDataByteArray", ba, sz));
   }
 
   public static int WVExecutive_getNameDataSize(long self) {
     DbObject object = DbObject.at(self, "WVExecutive");
-    return object.hasList("NameData") ? object.list("NameData").size() : object.getInt("NameDataSize");
+    return object.hasList("nameData") ? object.list("nameData").size() : object.getInt("nameDataSize");
   }
 
   public static long WVExecutive_getNameMenuData(long self, int row, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("NameMenuData", row, name));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("nameMenuData", row, name));
   }
 
   public static String WVExecutive_getPrefsMessage(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("PrefsMessage", name));
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("prefsMessage", name));
   }
 
   public static String WVExecutive_getRealSettings(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("RealSettings", name));
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("realSettings", name));
   }
 
   public static String WVExecutive_getSelectedObjectRadix(long self) {
-    return DbObject.at(self, "WVExecutive").getString("SelectedObjectRadix");
+    return DbObject.at(self, "WVExecutive").getString("selectedObjectRadix");
   }
 
   public static boolean WVExecutive_getSnapToEdgesState(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("SnapToEdgesState");
+    return DbObject.at(self, "WVExecutive").getBoolean("snapToEdgesState");
   }
 
   public static String WVExecutive_getTitle(long self) {
-    return DbObject.at(self, "WVExecutive").getAs("Title", String.class);
+    return DbObject.at(self, "WVExecutive").getString("title");
   }
 
   public static int WVExecutive_getTooltipInitialDelay(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("TooltipInitialDelay");
+    return DbObject.at(self, "WVExecutive").getInt("tooltipInitialDelay");
   }
 
   public static String WVExecutive_getTooltipTextDelayed(long self) {
-    return DbObject.at(self, "WVExecutive").getString("TooltipTextDelayed");
+    return DbObject.at(self, "WVExecutive").getString("tooltipTextDelayed");
   }
 
   public static String WVExecutive_getTooltipTextImmediate(long self) {
-    return DbObject.at(self, "WVExecutive").getString("TooltipTextImmediate");
+    return DbObject.at(self, "WVExecutive").getString("tooltipTextImmediate");
   }
 
   public static int WVExecutive_getVSBExtentAmount(long self) {
@@ -258,42 +258,42 @@ public class waveformi {
   }
 
   public static long WVExecutive_getValueDataByteArray(long self, byte[] ba, int sz) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("ValueDataByteArray", ba, sz));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("valueDataByteArray", ba, sz));
   }
 
   public static int WVExecutive_getValueDataSize(long self) {
     DbObject object = DbObject.at(self, "WVExecutive");
-    return object.hasList("ValueData") ? object.list("ValueData").size() : object.getInt("ValueDataSize");
+    return object.hasList("valueData") ? object.list("valueData").size() : object.getInt("valueDataSize");
   }
 
   public static long WVExecutive_getValueMenuData(long self, int row, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("ValueMenuData", row, name));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("valueMenuData", row, name));
   }
 
   public static String WVExecutive_getWaveObjectTooltip(long self, int row) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("WaveObjectTooltip", row));
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("waveObjectTooltip", row));
   }
 
   public static long WVExecutive_getWaveformMenuData(long self, int x, int y, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("WaveformMenuData", x, y, name));
+    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("waveformMenuData", x, y, name));
   }
 
   public static long WVExecutive_getWcfg(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("Wcfg");
+    return DbObject.at(self, "WVExecutive").memberHandle("wcfg");
   }
 
   public static boolean WVExecutive_hasScreenAssociation(long self) {
     DbObject object = DbObject.at(self, "WVExecutive");
-    return object.has("ScreenAssociation") ? object.getBoolean("ScreenAssociation") || !(object.get("ScreenAssociation") instanceof Boolean) : !object.list("ScreenAssociation").isEmpty();
+    return object.has("screenAssociation") ? object.getBoolean("screenAssociation") || !(object.get("screenAssociation") instanceof Boolean) : !object.list("screenAssociation").isEmpty();
   }
 
   public static boolean WVExecutive_hasWaveObjectSelection(long self) {
     DbObject object = DbObject.at(self, "WVExecutive");
-    return object.has("WaveObjectSelection") ? object.getBoolean("WaveObjectSelection") || !(object.get("WaveObjectSelection") instanceof Boolean) : !object.list("WaveObjectSelection").isEmpty();
+    return object.has("waveObjectSelection") ? object.getBoolean("waveObjectSelection") || !(object.get("waveObjectSelection") instanceof Boolean) : !object.list("waveObjectSelection").isEmpty();
   }
 
   public static String WVExecutive_isFindValuePatternValid(long self, String pattern, String value, int radix, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("FindValuePatternValid", pattern, value, radix, name));
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("findValuePatternValid", pattern, value, radix, name));
   }
 
   public static boolean WVExecutive_isHSBNearMax(long self) {
@@ -301,15 +301,15 @@ public class waveformi {
   }
 
   public static boolean WVExecutive_isModified(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("Modified");
+    return DbObject.at(self, "WVExecutive").getBoolean("modified");
   }
 
   public static boolean WVExecutive_isReadOnly(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("ReadOnly");
+    return DbObject.at(self, "WVExecutive").getBoolean("readOnly");
   }
 
   public static boolean WVExecutive_isScrollTimerOn(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("ScrollTimerOn");
+    return DbObject.at(self, "WVExecutive").getBoolean("scrollTimerOn");
   }
 
   public static boolean WVExecutive_isVSBNearMax(long self) {
@@ -536,7 +536,7 @@ public class waveformi {
   }
 
   public static void WVExecutive_setColumnWidths(long self, long widths) {
-    DbObject.at(self, "WVExecutive").set("ColumnWidths", widths);
+    DbObject.at(self, "WVExecutive").set("columnWidths", widths);
   }
 
   public static void WVExecutive_setCurrentWcfg(long self) {
@@ -544,47 +544,47 @@ public class waveformi {
   }
 
   public static void WVExecutive_setDefaultRowHeight(int h) {
-    MODULE.member("WVExecutive").set("DefaultRowHeight", h);
+    MODULE.member("WVExecutive").set("defaultRowHeight", h);
   }
 
   public static void WVExecutive_setFloatingRulerOnState(long self, boolean on) {
-    DbObject.at(self, "WVExecutive").set("FloatingRulerOnState", on);
+    DbObject.at(self, "WVExecutive").set("floatingRulerOnState", on);
   }
 
   public static void WVExecutive_setFontHeightAndWidth(int height, int width) {
-    MODULE.member("WVExecutive").set(DbObject.key("FontHeightAndWidth", height), width);
+    MODULE.member("WVExecutive").set(DbObject.key("fontHeightAndWidth", height), width);
   }
 
   public static void WVExecutive_setFontMetrics(int height, int number, int size, int ascent, int descent) {
-    MODULE.member("WVExecutive").set(DbObject.key("FontMetrics", height, number, size, ascent), descent);
+    MODULE.member("WVExecutive").set(DbObject.key("fontMetrics", height, number, size, ascent), descent);
   }
 
   public static void WVExecutive_setHeight(long self, int row, int height) {
-    DbObject.at(self, "WVExecutive").set(DbObject.key("Height", row), height);
+    DbObject.at(self, "WVExecutive").set(DbObject.key("height", row), height);
   }
 
   public static void WVExecutive_setPrefsFile(long self, String prf) {
-    DbObject.at(self, "WVExecutive").set("PrefsFile", prf);
+    DbObject.at(self, "WVExecutive").set("prefsFile", prf);
   }
 
   public static void WVExecutive_setPrefsMessage(long self, String messageAsXml) {
-    DbObject.at(self, "WVExecutive").set("PrefsMessage", messageAsXml);
+    DbObject.at(self, "WVExecutive").set("prefsMessage", messageAsXml);
   }
 
   public static void WVExecutive_setSnapToEdgesState(long self, boolean set) {
-    DbObject.at(self, "WVExecutive").set("SnapToEdgesState", set);
+    DbObject.at(self, "WVExecutive").set("snapToEdgesState", set);
   }
 
   public static void WVExecutive_setTopMargin(int top) {
-    MODULE.member("WVExecutive").set("TopMargin", top);
+    MODULE.member("WVExecutive").set("topMargin", top);
   }
 
   public static void WVExecutive_setViewportSize(long self, int width, int height) {
-    DbObject.at(self, "WVExecutive").set(DbObject.key("ViewportSize", width), height);
+    DbObject.at(self, "WVExecutive").set(DbObject.key("viewportSize", width), height);
   }
 
   public static void WVExecutive_setWaveObjectSelection(long self, long sel) {
-    DbObject.at(self, "WVExecutive").set("WaveObjectSelection", sel);
+    DbObject.at(self, "WVExecutive").set("waveObjectSelection", sel);
   }
 
   public static void WVExecutive_swapCursors(long self) {

@@ -122,8 +122,15 @@ public class IntSpinner extends JSpinner implements ResourceHolder {
 		valueListeners.remove(listener);
 	}
 
-	/** The label shown for the spinner (set by the form that places it), or null. */
+	/** The label shown for the spinner: the one set, else the label beside it that labels it, or null. */
 	public JLabel getLabel() {
+		if (label == null && getParent() != null) {
+			for (Component sibling : getParent().getComponents()) {
+				if (sibling instanceof JLabel && ((JLabel) sibling).getLabelFor() == this) {
+					return (JLabel) sibling;
+				}
+			}
+		}
 		return label;
 	}
 

@@ -60,13 +60,13 @@ public final class WaveformExecutive extends NativeHandle {
   private byte[] valueTreeCache;
   private byte[] graphicsCache;
   private String savedFileName;
-  public List<Pair<String, Color>> colorPairs; // Color ID and Color.
+  public List<Pair<String, Color>> colorEntries; // Color ID and Color.
   /**
    * These are defaults until loadPrefs runs, and after it they may become null.
    */
-  public Color nameValueAreaBackground = WaveformStyle.blackColor;
-  public Color nameValueAreaText = WaveformStyle.textColor;
-  public Color waveformText = WaveformStyle.whiteColor;
+  public Color backgroundColor = WaveformStyle.blackColor;
+  public Color foregroundColor = WaveformStyle.textColor;
+  public Color textColor = WaveformStyle.whiteColor;
   public WVPrefsMessage prefsMessage;
 
   // ------------------------------------------------------------------------
@@ -301,7 +301,7 @@ public final class WaveformExecutive extends NativeHandle {
     clearCache();
     savedFileName = null;
     prefsMessage = null;
-    colorPairs = null;
+    colorEntries = null;
 
     if (cObject != 0 && fromDestructor) {
       WaveformHelper.debug("WaveformExecutive deleteCObject");
@@ -933,7 +933,7 @@ public final class WaveformExecutive extends NativeHandle {
   }
 
   public void resetPrefs() {
-    // Reloading after the reset updates colorPairs and the colour fields to the native defaults.
+    // Reloading after the reset updates colorEntries and the colour fields to the native defaults.
     waveformi.WVExecutive_resetPrefs(cObject);
     loadPrefs();
   }
@@ -949,7 +949,7 @@ public final class WaveformExecutive extends NativeHandle {
 
   public void loadPrefs() {
     // An empty prefs message from the native side leaves prefsMessage null and keeps the previous
-    // colours and colorPairs unchanged.
+    // colours and colorEntries unchanged.
     prefsMessage = getPrefs();
     if (prefsMessage == null) {
       return;
@@ -959,34 +959,34 @@ public final class WaveformExecutive extends NativeHandle {
 
   private void applyColorPrefs() {
     // Remember the previous background so a change can trigger a relayout.
-    Color colorInSettings = nameValueAreaBackground;
+    Color colorInSettings = backgroundColor;
     WVColorPrefs prefs = prefsMessage.getColorPrefs();
     int prefsSz = prefs.getColoredObjectsCount();
-    colorPairs = new ArrayList(prefsSz); // Pair<String, Color>
+    colorEntries = new ArrayList(prefsSz); // Pair<String, Color>
     // Clearing all three colours lets the loop take the first matching entry only, compared
     // without regard to case. A colour with no matching entry stays null after this method.
-    this.nameValueAreaBackground = null;
-    this.nameValueAreaText = null;
-    this.waveformText = null;
+    this.backgroundColor = null;
+    this.foregroundColor = null;
+    this.textColor = null;
     for (WVColoredObject coloredObject : prefs.getColoredObjectsList()) {
       final Pair<String, Color> p =
           new Pair(coloredObject.getDescription(),
               new Color(coloredObject.getRed(), coloredObject.getGreen(), coloredObject.getBlue()));
-      colorPairs.add(p);
-      if (nameValueAreaBackground == null
+      colorEntries.add(p);
+      if (backgroundColor == null
           && p.getKey().equalsIgnoreCase("Name/Value Area Background")) {
-        this.nameValueAreaBackground = p.getValue();
+        this.backgroundColor = p.getValue();
       }
-      if (nameValueAreaText == null && p.getKey().equalsIgnoreCase("Name/Value Area Text")) {
-        this.nameValueAreaText = p.getValue();
+      if (foregroundColor == null && p.getKey().equalsIgnoreCase("Name/Value Area Text")) {
+        this.foregroundColor = p.getValue();
       }
-      if (waveformText == null && p.getKey().equalsIgnoreCase("Waveform Text")) {
-        this.waveformText = p.getValue();
+      if (textColor == null && p.getKey().equalsIgnoreCase("Waveform Text")) {
+        this.textColor = p.getValue();
       }
     }
     // A relayout runs when the background differs, including when the prefs have no background
     // entry and the field is left null.
-    if (!colorInSettings.equals(this.nameValueAreaBackground)) {
+    if (!colorInSettings.equals(this.backgroundColor)) {
       waveformView.mainPanel.updateLayout();
     }
   }
@@ -1025,5 +1025,287 @@ public final class WaveformExecutive extends NativeHandle {
   @Override
   public String toString() {
     return getTitle();
+  }
+
+  // ------------------------------------------------------------------------
+  // The names that the views call the executive's calls by.
+
+  /** The key of the executive, which its configuration events carry. */
+  public long getId() {
+    return cObject;
+  }
+
+  public long getKey() {
+    return cObject;
+  }
+
+  /** Sets the metrics up once, when the look and feel is installed. */
+  public static void init() {
+    initMetrics();
+  }
+
+  public static void createNewConfiguration() {
+    newWcfg();
+  }
+
+  /** Loads the waveform configuration file into this executive. */
+  public void loadConfiguration(String fileName) {
+    waveformi.WVExecutive_loadWcfg(cObject, fileName);
+  }
+
+  public WVNameValue.WVNameTreeMessage getNameTreeMessage() {
+    return getNameData();
+  }
+
+  public WVNameValue.WVValueTreeMessage getValueTree() {
+    return getValueData();
+  }
+
+  public ByteArrayInputStream getGraphicsStream() {
+    return getGraphicsData();
+  }
+
+  /** The preferences, read from the native side when none are loaded yet. */
+  public WVPrefsMessage getPrefsMessage() {
+    if (prefsMessage == null) {
+      loadPrefs();
+    }
+    return prefsMessage != null ? prefsMessage : WVPrefsMessage.getDefaultInstance();
+  }
+
+  /** Hands the encoded preferences to the native side and applies them. */
+  public void savePrefs(String encodedPrefs) {
+    waveformi.WVExecutive_setPrefsMessage(cObject, encodedPrefs);
+    loadPrefs();
+  }
+
+  /** Goes back to the default colours and options of the viewer. */
+  public void resetDisplayPrefs() {
+    waveformi.WVExecutive_resetDisplayPrefs(cObject);
+    loadPrefs();
+  }
+
+  /** Keeps the settings of the configuration (its columns and prefs) for the next session. */
+  public void saveSettings(boolean toFile) {
+    waveformi.WVExecutive_saveSettings(cObject, toFile);
+  }
+
+  /** Finishes pending edits, such as a rename, before the configuration is written. */
+  public void prepareSave() {
+    waveformi.WVExecutive_prepareSave(cObject);
+  }
+
+  /** The simulation's sources changed: the configuration is marked stale. */
+  public void markSourcesChanged() {
+    waveformi.WVExecutive_markSourcesChanged(cObject);
+  }
+
+  /** Lays the waveform out again with the current data. */
+  public void updateView() {
+    waveformi.WVExecutive_updateView(cObject);
+  }
+
+  /** Reads the data again and lays the waveform out. */
+  public void refresh() {
+    clearCache();
+    waveformi.WVExecutive_refresh(cObject);
+  }
+
+  public boolean hasDefaultFileName() {
+    return !hasFileName() && StringUtils2.isValid(getDefaultFileName());
+  }
+
+  /** The file name offered for a configuration that was never saved. */
+  public String getDefaultFileName() {
+    return waveformi.WVExecutive_getDefaultFileName(cObject);
+  }
+
+  public ArrayList<Integer> getSplitPositions() {
+    return getColumnWidths();
+  }
+
+  /** The names of the selected signals, with their full hierarchical paths when asked. */
+  public String getSelectedSignalNames(boolean fullPath) {
+    return waveformi.WVExecutive_getSelectedSignalNames(cObject, fullPath);
+  }
+
+  // selection and cursors
+
+  public void selectWaveObject(int row) {
+    mouseSelectDefault(row);
+  }
+
+  public void selectWithEvent(int row, MouseEvent event) {
+    mouseSelect(row, event);
+  }
+
+  public void handleObjectClick(int row, MouseEvent event) {
+    mouseSelect(row, event);
+  }
+
+  public void clearWaveSelection() {
+    clearWaveObjectSelection();
+  }
+
+  public boolean canRemoveSelected() {
+    return canDelete();
+  }
+
+  public boolean isPrimaryCursorSelected() {
+    return waveformi.WVExecutive_isPrimaryCursorSelected(cObject);
+  }
+
+  public boolean isSecondaryCursorSelected() {
+    return waveformi.WVExecutive_isSecondaryCursorSelected(cObject);
+  }
+
+  public boolean canSetPrimaryCursor() {
+    return waveformi.WVExecutive_canSetPrimaryCursor(cObject);
+  }
+
+  /** True while the keys may not move the selection, as while a drag is under way. */
+  public boolean isNavigationLocked() {
+    return isDragging() || isSelecting();
+  }
+
+  public boolean isDragging() {
+    return waveformi.WVExecutive_isDragging(cObject);
+  }
+
+  public boolean isSelecting() {
+    return waveformi.WVExecutive_isSelecting(cObject);
+  }
+
+  // the mouse
+
+  public void onPress(int x, int y, MouseEvent event) {
+    mouseLeftPress(x, y, event);
+  }
+
+  public void onRelease(int x, int y) {
+    mouseRelease(x, y);
+  }
+
+  public void onPointerMove(int x, int y) {
+    mouseMove(x, y);
+  }
+
+  public Cursor getEditorCursor() {
+    return getMouseCursor();
+  }
+
+  public PopupMenu createPopupMenu(int row) {
+    return getNameMenuData(row);
+  }
+
+  public PopupMenu getPopupAt(int x, int y) {
+    return getWaveformMenuData(x, y);
+  }
+
+  public String getTooltipText() {
+    return getTooltipTextImmediate();
+  }
+
+  public String getTooltipText(int row) {
+    return getWaveObjectTooltip(row);
+  }
+
+  public int getTooltipDelay() {
+    return getTooltipInitialDelay();
+  }
+
+  public String getTooltipMessage() {
+    return getTooltipTextDelayed();
+  }
+
+  /** Whether the waveform is drawn with antialiasing, as the preferences say. */
+  public boolean useAntialiasing() {
+    return waveformi.WVExecutive_useAntialiasing(cObject);
+  }
+
+  // navigation
+
+  public boolean canGoToTimeZero() {
+    return canMoveStart();
+  }
+
+  public boolean canGoToLastTime() {
+    return canMoveEnd();
+  }
+
+  public boolean canGoToNextMarker() {
+    return canNextMarker();
+  }
+
+  public boolean canGoToPreviousMarker() {
+    return canPreviousMarker();
+  }
+
+  public boolean canGoToNextTransition() {
+    return canNextTransition();
+  }
+
+  public boolean canGoToPreviousTransition() {
+    return canPreviousTransition();
+  }
+
+  public boolean canZoomFit() {
+    return canZoomFull();
+  }
+
+  public void zoomFit() {
+    zoomFull();
+  }
+
+  public void zoomInStep(int amount) {
+    zoomIn(amount);
+  }
+
+  public void zoomOutStep(int amount) {
+    zoomOut(amount);
+  }
+
+  public void scrollUpBy(int amount) {
+    scrollUp(amount);
+  }
+
+  public void scrollDownBy(int amount) {
+    scrollDown(amount);
+  }
+
+  public int getHorizontalValue() {
+    return getHSBValue();
+  }
+
+  public int getHorizontalMaximum() {
+    return getHSBMaximum();
+  }
+
+  public int getHorizontalExtent() {
+    return getHSBExtentAmount();
+  }
+
+  public int getVerticalValue() {
+    return getVSBValue();
+  }
+
+  public int getVerticalMaximum() {
+    return getVSBMaximum();
+  }
+
+  public int getVerticalExtent() {
+    return getVSBExtentAmount();
+  }
+
+  public boolean isFloatingRulerEnabled() {
+    return canFloatingRuler();
+  }
+
+  public boolean isFloatingRulerOn() {
+    return getFloatingRulerOnState();
+  }
+
+  public boolean isSnapToTransitionOn() {
+    return getSnapToEdgesState();
   }
 }

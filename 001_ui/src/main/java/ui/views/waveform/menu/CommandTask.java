@@ -4,7 +4,7 @@ import javax.swing.JMenuItem;
 
 import ui.actions3.ActionMenuItem;
 import ui.frmwork.Task;
-import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu;
 
 /**
  * Runs a menu command through TaskRunner. The long-task message serves as both title and message.
@@ -12,10 +12,10 @@ import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
 class CommandTask implements Task {
 	final String label;
 	final JMenuItem menuItem;
-	final WVMenu$WVMenuItemMessage message;
+	final WVMenu.WVMenuItemMessage message;
 	final MenuItemListener listener;
 	
-	CommandTask (MenuItemListener listener, String label, JMenuItem item, WVMenu$WVMenuItemMessage message) {
+	CommandTask (MenuItemListener listener, String label, JMenuItem item, WVMenu.WVMenuItemMessage message) {
 		this.listener = listener;
 		this.label = label;
 		menuItem = item;

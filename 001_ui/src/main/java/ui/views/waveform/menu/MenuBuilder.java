@@ -21,9 +21,7 @@ import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.utils.StringUtils2;
 import ui.utils.swing.color.Colors;
 import ui.views.waveform.WaveformView;
-import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
-import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage$Type;
-import ui.views.waveform.executive.protobuf.WVMenu$WVMenuMessage;
+import ui.views.waveform.executive.protobuf.WVMenu;
 import ui.views.waveform.shared.WaveformHelper;
 
 public class MenuBuilder {
@@ -31,7 +29,7 @@ public class MenuBuilder {
 	 * Keyed by item label with the first '&' removed. A repeated label keeps only the last message
 	 * added. Listeners look items up by their text when clicked.
 	 */
-	HashMap<String, WVMenu$WVMenuItemMessage> messagesByName = new HashMap<> (50);
+	HashMap<String, WVMenu.WVMenuItemMessage> messagesByName = new HashMap<> (50);
 	WaveformView view;
 
 	public MenuBuilder (WaveformView view) { 
@@ -39,22 +37,22 @@ public class MenuBuilder {
 	}
 
 	public PopupMenu buildMenuNamed (String name) {
-		WVMenu$WVMenuMessage menuMsg = WaveformHelper.parseMenu(name);
+		WVMenu.WVMenuMessage menuMsg = WaveformHelper.parseMenu(name);
 		if (menuMsg == null) return null;
 		return buildMenu (menuMsg);
 	}
 
 	private PopupMenu buildMenuFromKey (String menuKey) {
-		WVMenu$WVMenuMessage menuMsg = WaveformHelper.parseMenu(menuKey);
+		WVMenu.WVMenuMessage menuMsg = WaveformHelper.parseMenu(menuKey);
 		if (menuMsg == null) return null;
 		return buildMenu (menuMsg);
 	}
 
-	public PopupMenu buildMenu (WVMenu$WVMenuMessage menuMsg) {
+	public PopupMenu buildMenu (WVMenu.WVMenuMessage menuMsg) {
 		// Only the most recently built menu's labels stay resolvable through this builder.
 		messagesByName.clear();
 		PopupMenu menu = new PopupMenu (null);
-		for (WVMenu$WVMenuItemMessage itemMsg : menuMsg.getItemsList()) {
+		for (WVMenu.WVMenuItemMessage itemMsg : menuMsg.getItemsList()) {
 			addMenuItem (itemMsg, menu, null);
 		}
 		return menu;
@@ -67,8 +65,8 @@ public class MenuBuilder {
 	 * @param menu The popup menu being built.
 	 * @param subMenu If the current item belongs to a sub-menu of an item that was already added.
 	 */
-	private void addMenuItem (WVMenu$WVMenuItemMessage itemMsg, PopupMenu menu, JMenu subMenu) {
-		if (itemMsg.getType() == WVMenu$WVMenuItemMessage$Type.Separator) {
+	private void addMenuItem (WVMenu.WVMenuItemMessage itemMsg, PopupMenu menu, JMenu subMenu) {
+		if (itemMsg.getType() == WVMenu.WVMenuItemMessage.Type.Separator) {
 			if (subMenu != null) {
 				subMenu.addSeparator();
 			} else {
@@ -113,12 +111,12 @@ public class MenuBuilder {
 			JMenuItem xItem;
 
 			// Checkable items start in the checked state sent in the message.
-			if (itemMsg.getType() == WVMenu$WVMenuItemMessage$Type.Checkable) {
+			if (itemMsg.getType() == WVMenu.WVMenuItemMessage.Type.Checkable) {
 				xItem = (subMenu != null) ? 
 						subMenu.add(new ActionMenuItem (itemLabel, itemMsg.getChecked(), (Resource) null)) : menu.add(new ActionMenuItem (itemLabel, itemMsg.getChecked(), (Resource) null));
 						WaveformHelper.debug (itemLabel + ": " + itemMsg.getChecked() + " (item.getChecked)");
 			} 
-			else if (itemMsg.getType() == WVMenu$WVMenuItemMessage$Type.Color) {
+			else if (itemMsg.getType() == WVMenu.WVMenuItemMessage.Type.Color) {
 				// Color menus return early. Each color entry gets its own listener, so no
 				// MenuItemListener is attached here.
 				JMenu xMenu = createColorMenu (itemLabel, itemMsg.getCurrentColor());

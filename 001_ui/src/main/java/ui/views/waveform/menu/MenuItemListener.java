@@ -13,7 +13,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.waveform.settings.AnalogSettingsDialog;
 import ui.views.waveform.settings.RealSettingsDialog;
-import ui.views.waveform.executive.protobuf.WVMenu$WVMenuItemMessage;
+import ui.views.waveform.executive.protobuf.WVMenu;
 import ui.views.waveform.shared.WaveformHelper;
 
 class MenuItemListener implements ActionListener {
@@ -29,7 +29,7 @@ class MenuItemListener implements ActionListener {
 	public void actionPerformed (ActionEvent e) {
 		// The item text must still equal the stored label. Otherwise msg is null and the next line
 		// throws.
-		WVMenu$WVMenuItemMessage msg = builder.messagesByName.get(menuItem.getText());
+		WVMenu.WVMenuItemMessage msg = builder.messagesByName.get(menuItem.getText());
 		String custom = msg.getCustom();
 		WaveformHelper.debug("Custom: " + custom);
 		// Unmatched values, including an empty custom string, fall through to default.

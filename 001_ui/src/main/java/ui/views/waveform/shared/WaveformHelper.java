@@ -252,7 +252,7 @@ public class WaveformHelper {
 	 */
 	public static int getModifiers(MouseEvent e) {
 		if (e == null) {
-			return DocumentChangeListener.KeyModifiedNone.value;
+			return KeyModifiers.KeyModifiedNone.value;
 		} else {
 			return combineModifiers(e.isAltDown(), e.isControlDown(), e.isShiftDown());
 		}
@@ -266,16 +266,16 @@ public class WaveformHelper {
 	 * ORs one flag per pressed key, so Ctrl plus Shift gives the Ctrl value OR the Shift value.
 	 */
 	public static int combineModifiers(final boolean isAltDown, final boolean isControlDown, final boolean isShiftDown) {
-		int modifiers = DocumentChangeListener.KeyModifiedNone.value;
+		int modifiers = KeyModifiers.KeyModifiedNone.value;
 	
 		if (isAltDown)
-			modifiers |= DocumentChangeListener.KeyModifiedAlt.value;
+			modifiers |= KeyModifiers.KeyModifiedAlt.value;
 
 		if (isControlDown)
-			modifiers |= DocumentChangeListener.KeyModifiedCtrl.value;
+			modifiers |= KeyModifiers.KeyModifiedCtrl.value;
 
 		if (isShiftDown)
-			modifiers |= DocumentChangeListener.KeyModifiedShift.value;
+			modifiers |= KeyModifiers.KeyModifiedShift.value;
 		
 		return modifiers;
 	}

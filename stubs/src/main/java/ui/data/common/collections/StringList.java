@@ -65,11 +65,11 @@ public class StringList extends NativeObject {
   }
 
   public void addAllTo(HashSet<String> checkSet) {
-    record().list("AllTo").add(checkSet);
+    record().list("allTo").add(checkSet);
   }
 
   public void appendTo(StringBuilder stringBuilder) {
-    record().list("To").add(stringBuilder);
+    record().list("to").add(stringBuilder);
   }
 
   public void asArray() {
@@ -83,7 +83,7 @@ public class StringList extends NativeObject {
 
   public String asText() {
     record().list("requests").add(DbObject.key("asText"));
-    return record().getAs("asText", String.class);
+    return record().getString("asText");
   }
 
   public void clear() {
@@ -99,15 +99,15 @@ public class StringList extends NativeObject {
   }
 
   public List<Object> getExtensions() {
-    return record().list("Extensions");
+    return record().list("extensions");
   }
 
   public String getFirst() {
-    return record().getString("First");
+    return record().getString("first");
   }
 
   public Collection<? extends String> getItems() {
-    return record().strings("Items");
+    return record().strings("items");
   }
 
   public ItemIterator getIterator() {
@@ -115,15 +115,15 @@ public class StringList extends NativeObject {
   }
 
   public String getLast() {
-    return record().getString("Last");
+    return record().getString("last");
   }
 
   public long getList() {
-    return record().memberHandle("List");
+    return record().memberHandle("list");
   }
 
   public long getPointer() {
-    return record().memberHandle("Pointer");
+    return record().memberHandle("pointer");
   }
 
   public void getStorage() {
@@ -131,15 +131,15 @@ public class StringList extends NativeObject {
   }
 
   public String getString() {
-    return record().getAs("String", String.class);
+    return record().getString("string");
   }
 
   public ArrayList<String> getStrings() {
-    return new ArrayList<>(record().strings("Strings"));
+    return new ArrayList<>(record().strings("strings"));
   }
 
   public String getText() {
-    return record().getString("Text");
+    return record().getString("text");
   }
 
   public boolean isEmpty() {

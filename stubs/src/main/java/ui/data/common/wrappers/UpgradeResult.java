@@ -20,6 +20,6 @@ public class UpgradeResult extends NativeObject {
   }
 
   public void setChoice(int warnResult) {
-    record().set("Choice", warnResult);
+    record().set("choice", warnResult);
   }
 }

@@ -14,6 +14,9 @@ public class SignalIoType extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("SignalIoType");
 
+  public static final int DIFFERENTIAL = DbObject.constant("SignalIoType.DIFFERENTIAL");
+  public static final int UNKNOWN = DbObject.constant("SignalIoType.UNKNOWN");
+
   public SignalIoType(long handle) {
     super(handle);
   }

@@ -30,7 +30,8 @@ public class PlaceLocGroupIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextLoc() {
-    record().list("requests").add(DbObject.key("nextLoc"));
+  public Object nextLoc() {
+    Object item = record().next();
+    return (item instanceof Object) ? (Object) item : null;
   }
 }

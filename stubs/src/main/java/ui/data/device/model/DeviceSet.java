@@ -1,7 +1,10 @@
 package ui.data.device.model;
 
+import java.util.List;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.timing.clockconstr.Constraint;
 
 /**
  * Stand-in for the native design database: the device set objects of the database. It keeps in
@@ -9,6 +12,16 @@ import ui.data.containers.DbObject;
  * handle of NativeObjectTable.
  */
 public class DeviceSet extends NativeObject {
+
+  public Constraint constraint;
+  public String name;
+  public String connected;
+  public int row;
+  public String col;
+  public String alias;
+  public List<String> netNames;
+  public String bankName;
+  public List<String> members;
 
   public DeviceSet(long handle) {
     super(handle);

@@ -2,37 +2,32 @@ package ui.data.device.packaging;
 
 import java.util.List;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
+import ui.data.device.pins.DeviceConstraint;
 
 /**
- * Stand-in for the native design database: the package feature objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the package feature values of the database.
  */
-public class PackageFeature extends NativeObject {
+public enum PackageFeature {
+
+  CONFIG,
+  CLOCK,
+  VOLTAGE,
+  SYS_MON,
+  XADC,
+  GIGABIT_IO,
+  MCB,
+  PCI;
 
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("PackageFeature");
 
-  public PackageFeature(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public PackageFeature() {
-    this(DbObject.create("PackageFeature").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PackageFeature");
-  }
-
   public static List<PackageFeature> getFeatures(Object object) {
-    return DeviceData.objects(STATE, DbObject.key("features", object), PackageFeature::new);
+    return DeviceData.items(STATE, DbObject.key("features", object), PackageFeature.class);
+  }
+
+  public String getValue(DeviceConstraint deviceConstraint, Object object) {
+    return STATE.getString(DbObject.key("value", name(), deviceConstraint, object));
   }
 }

@@ -1,5 +1,7 @@
 package ui.data.device.packaging;
 
+import ui.data.containers.DbObject;
+
 /**
  * Stand-in for the native design database: the pin function values of the database.
  */
@@ -14,7 +16,10 @@ public enum PinFunction {
   MCB,
   PCI;
 
+  /** The database's state behind the functions of this class. */
+  private static final DbObject STATE = DbObject.create("PinFunction");
+
   public String getValue(PackagePin packagePin, Object object) {
-    throw new UnsupportedOperationException("getValue");
+    return STATE.getString(DbObject.key("value", name(), packagePin, object));
   }
 }

@@ -14,6 +14,8 @@ public class OutTermType extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("OutTermType");
 
+  public static final int NONE = DbObject.constant("OutTermType.NONE");
+
   public OutTermType(long handle) {
     super(handle);
   }

@@ -28,6 +28,26 @@ public class DeviceConstraint extends NativeObject implements DataObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("DeviceConstraint");
 
+  public static final int IO = DbObject.constant("DeviceConstraint.IO");
+  public static final int GLOBAL_CLOCK = DbObject.constant("DeviceConstraint.GLOBAL_CLOCK");
+  public static final int CLOCK = DbObject.constant("DeviceConstraint.CLOCK");
+  public static final int MULTI_FUNCTION = DbObject.constant("DeviceConstraint.MULTI_FUNCTION");
+  public static final int DUAL_FUNCTION = DbObject.constant("DeviceConstraint.DUAL_FUNCTION");
+  public static final int GND = DbObject.constant("DeviceConstraint.GND");
+  public static final int VCC_CORE = DbObject.constant("DeviceConstraint.VCC_CORE");
+  public static final int VCC_AUX = DbObject.constant("DeviceConstraint.VCC_AUX");
+  public static final int VCC_IO = DbObject.constant("DeviceConstraint.VCC_IO");
+  public static final int VCC_BATTERY = DbObject.constant("DeviceConstraint.VCC_BATTERY");
+  public static final int VCC_ANALOG = DbObject.constant("DeviceConstraint.VCC_ANALOG");
+  public static final int VCC_TERMINATION = DbObject.constant("DeviceConstraint.VCC_TERMINATION");
+  public static final int VCC_REFERENCE = DbObject.constant("DeviceConstraint.VCC_REFERENCE");
+  public static final int VCC_PROGRAM = DbObject.constant("DeviceConstraint.VCC_PROGRAM");
+  public static final int CONFIG = DbObject.constant("DeviceConstraint.CONFIG");
+  public static final int RESERVED = DbObject.constant("DeviceConstraint.RESERVED");
+  public static final int NO_CONNECT = DbObject.constant("DeviceConstraint.NO_CONNECT");
+  public static final int SYSTEM_MONITOR = DbObject.constant("DeviceConstraint.SYSTEM_MONITOR");
+  public static final int SYSTEM_MONITOR_SUPPLY = DbObject.constant("DeviceConstraint.SYSTEM_MONITOR_SUPPLY");
+
   public DeviceConstraint(long handle) {
     super(handle);
   }

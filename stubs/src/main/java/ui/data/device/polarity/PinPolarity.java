@@ -14,6 +14,10 @@ public class PinPolarity extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("PinPolarity");
 
+  public static final int NONE = DbObject.constant("PinPolarity.NONE");
+  public static final int POS = DbObject.constant("PinPolarity.POS");
+  public static final int NEG = DbObject.constant("PinPolarity.NEG");
+
   public PinPolarity(long handle) {
     super(handle);
   }

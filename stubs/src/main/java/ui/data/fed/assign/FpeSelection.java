@@ -1,7 +1,7 @@
 package ui.data.fed.assign;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.fed.assignment.FedAssignment;
 import ui.data.prefs.DataObject;
 
 /**
@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class FpeSelection extends NativeObject {
+public class FpeSelection extends FedAssignment {
 
   public FpeSelection(long handle) {
     super(handle);

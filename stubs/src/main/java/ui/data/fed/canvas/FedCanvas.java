@@ -28,7 +28,7 @@ public class FedCanvas extends NativeObject {
   }
 
   public void clearRoutes() {
-    record().list("Routes").clear();
+    record().list("routes").clear();
   }
 
   public void refreshInstance(HierInstance instance) {

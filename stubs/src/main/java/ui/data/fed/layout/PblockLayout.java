@@ -22,6 +22,6 @@ public class PblockLayout extends NativeObject {
   }
 
   public Rectangle getCellRect(Object object, Object cell) {
-    return record().getAs(DbObject.key("CellRect", object, cell), Rectangle.class);
+    return record().getAs(DbObject.key("cellRect", object, cell), Rectangle.class);
   }
 }

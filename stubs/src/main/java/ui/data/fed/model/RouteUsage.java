@@ -20,18 +20,18 @@ public class RouteUsage extends NativeObject {
   }
 
   public int getNodeCount() {
-    return record().hasList("Node") ? record().list("Node").size() : record().getInt("NodeCount");
+    return record().hasList("node") ? record().list("node").size() : record().getInt("nodeCount");
   }
 
   public int getPathCount() {
-    return record().hasList("Path") ? record().list("Path").size() : record().getInt("PathCount");
+    return record().hasList("path") ? record().list("path").size() : record().getInt("pathCount");
   }
 
   public int getRerouteCount() {
-    return record().hasList("Reroute") ? record().list("Reroute").size() : record().getInt("RerouteCount");
+    return record().hasList("reroute") ? record().list("reroute").size() : record().getInt("rerouteCount");
   }
 
   public int getWireCount() {
-    return record().hasList("Wire") ? record().list("Wire").size() : record().getInt("WireCount");
+    return record().hasList("wire") ? record().list("wire").size() : record().getInt("wireCount");
   }
 }

@@ -23,10 +23,10 @@ public class TileLoadInfo extends NativeObject {
   }
 
   public LoadTerminal getTerminal() {
-    return new LoadTerminal(record().memberHandle("Terminal"));
+    return new LoadTerminal(record().memberHandle("terminal"));
   }
 
   public List<Integer> getWireIndices() {
-    return record().list("WireIndices").stream().filter(Integer.class::isInstance).map(Integer.class::cast).collect(Collectors.toList());
+    return record().list("wireIndices").stream().filter(Integer.class::isInstance).map(Integer.class::cast).collect(Collectors.toList());
   }
 }

@@ -20,6 +20,6 @@ public class RouteLink extends NativeObject {
   }
 
   public long getNetId() {
-    return record().getLong("NetId");
+    return record().getLong("netId");
   }
 }

@@ -23,7 +23,7 @@ public class RouteSet extends NativeObject {
   }
 
   public List<RouteLink> getLinks() {
-    return record().list("Links").stream().filter(Long.class::isInstance).map(h -> new RouteLink((Long) h)).collect(Collectors.toList());
+    return record().list("links").stream().filter(Long.class::isInstance).map(h -> new RouteLink((Long) h)).collect(Collectors.toList());
   }
 
   public int size() {

@@ -23,6 +23,6 @@ public class FedState extends NativeObject {
   }
 
   public boolean canPlace(Object placeLoc) {
-    return record().getBoolean(DbObject.key("Place", placeLoc));
+    return record().getBoolean(DbObject.key("place", placeLoc));
   }
 }

@@ -14,6 +14,8 @@ public class ProbeType extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("ProbeType");
 
+  public static final int NONE = DbObject.constant("ProbeType.NONE");
+
   public ProbeType(long handle) {
     super(handle);
   }

@@ -2,6 +2,7 @@ package ui.data.labtools.probes;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the radix objects of the database. It keeps in Java
@@ -29,7 +30,7 @@ public class Radix extends NativeObject {
     return DbObject.at(getHandle(), "Radix");
   }
 
-  public static void fromName(String name) {
-    STATE.list("requests").add(DbObject.key("fromName", name));
+  public static String fromName(String name) {
+    return STATE.getAs(DbObject.key("fromName", name), String.class);
   }
 }

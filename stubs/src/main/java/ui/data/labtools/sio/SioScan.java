@@ -2,6 +2,7 @@ package ui.data.labtools.sio;
 
 import java.util.List;
 
+import com.jidesoft.grid.Property;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -13,6 +14,14 @@ import ui.data.prefs.DataObject;
  * of NativeObjectTable.
  */
 public class SioScan extends NativeObject implements DataObject {
+
+  public static final int STARTED = DbObject.constant("SioScan.STARTED");
+  public static final int ENDED = DbObject.constant("SioScan.ENDED");
+  public static final int OPEN_AREA = DbObject.constant("SioScan.OPEN_AREA");
+  public static final int OPEN_UI = DbObject.constant("SioScan.OPEN_UI");
+  public static final int LINK_SETTINGS = DbObject.constant("SioScan.LINK_SETTINGS");
+  public static final int VERTICAL_INCREMENT = DbObject.constant("SioScan.VERTICAL_INCREMENT");
+  public static final int VERTICAL_RANGE = DbObject.constant("SioScan.VERTICAL_RANGE");
 
   public SioScan(long handle) {
     super(handle);
@@ -68,5 +77,13 @@ public class SioScan extends NativeObject implements DataObject {
 
   public String getLinkId() {
     return record().getString("linkId");
+  }
+
+  public Property getProperty(int index) {
+    return record().getAs(DbObject.key("property", index), Property.class);
+  }
+
+  public boolean hasProperty(int index) {
+    return record().getBoolean(DbObject.key("hasProperty", index));
   }
 }

@@ -20,6 +20,6 @@ public class DataPoint extends NativeObject {
   }
 
   public boolean hasValue() {
-    return record().has("Value") ? record().getBoolean("Value") || !(record().get("Value") instanceof Boolean) : !record().list("Value").isEmpty();
+    return record().has("value") ? record().getBoolean("value") || !(record().get("value") instanceof Boolean) : !record().list("value").isEmpty();
   }
 }

@@ -23,14 +23,14 @@ public class FunctionStallList extends NativeObject {
   }
 
   public int getEntriesCount() {
-    return record().hasList("Entries") ? record().list("Entries").size() : record().getInt("EntriesCount");
+    return record().hasList("entries") ? record().list("entries").size() : record().getInt("entriesCount");
   }
 
   public List<FunctionStall> getEntriesList() {
-    return record().list("EntriesList").stream().filter(Long.class::isInstance).map(h -> new FunctionStall((Long) h)).collect(Collectors.toList());
+    return record().list("entriesList").stream().filter(Long.class::isInstance).map(h -> new FunctionStall((Long) h)).collect(Collectors.toList());
   }
 
   public FunctionStall getEntry(int row) {
-    return new FunctionStall(record().memberHandle(DbObject.key("Entry", row)));
+    return new FunctionStall(record().memberHandle(DbObject.key("entry", row)));
   }
 }

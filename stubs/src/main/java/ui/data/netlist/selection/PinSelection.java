@@ -28,6 +28,6 @@ public class PinSelection extends NativeObject {
   }
 
   public Collection<? extends DataObject> getObjects() {
-    return record().list("Objects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+    return record().list("objects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }
 }

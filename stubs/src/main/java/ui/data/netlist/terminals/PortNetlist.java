@@ -33,7 +33,7 @@ public class PortNetlist extends NativeObject {
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 
   public int size() {

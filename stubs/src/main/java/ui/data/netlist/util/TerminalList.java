@@ -35,6 +35,6 @@ public class TerminalList extends NativeObject {
   }
 
   public List<Terminal> getTerminals() {
-    return record().list("Terminals").stream().filter(Long.class::isInstance).map(h -> new Terminal((Long) h)).collect(Collectors.toList());
+    return record().list("terminals").stream().filter(Long.class::isInstance).map(h -> new Terminal((Long) h)).collect(Collectors.toList());
   }
 }

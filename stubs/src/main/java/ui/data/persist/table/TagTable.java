@@ -22,6 +22,6 @@ public class TagTable extends NativeObject {
   }
 
   public List<Object> getEntries() {
-    return record().list("Entries");
+    return record().list("entries");
   }
 }

@@ -1,8 +1,9 @@
 package ui.data.timing.clockconstr;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 import ui.data.timing.constraints.model.CommandType;
+import ui.data.timing.model.constraints.types.PortConstraint;
 import ui.data.timing.wizard.model.ConstraintChangeInfo;
 
 /**
@@ -10,7 +11,7 @@ import ui.data.timing.wizard.model.ConstraintChangeInfo;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Constraint extends NativeObject {
+public class Constraint extends PortConstraint implements DataObject {
 
   public Constraint(long handle) {
     super(handle);
@@ -22,50 +23,50 @@ public class Constraint extends NativeObject {
   }
 
   public boolean canDelete() {
-    return record().getBoolean("Delete");
+    return record().getBoolean("delete");
   }
 
   public ConstraintChangeInfo getChangeInfo() {
-    return new ConstraintChangeInfo(record().memberHandle("ChangeInfo"));
+    return new ConstraintChangeInfo(record().memberHandle("changeInfo"));
   }
 
   public String getCmdStr() {
-    return record().getString("CmdStr");
+    return record().getString("cmdStr");
   }
 
   public String getCommandName() {
-    return record().getAs("CommandName", String.class);
+    return record().getString("commandName");
   }
 
   public CommandType getCommandType() {
-    return record().getAs("CommandType", CommandType.class);
+    return record().getAs("commandType", CommandType.class);
   }
 
   public int getIndex() {
-    return record().getInt("Index");
+    return record().getInt("index");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public String getObjectType() {
-    return record().getString("ObjectType");
+    return record().getString("objectType");
   }
 
   public String getTypeName() {
-    return record().getAs("TypeName", String.class);
+    return record().getString("typeName");
   }
 
   public boolean isDisabled() {
-    return record().getBoolean("Disabled");
+    return record().getBoolean("disabled");
   }
 
   public boolean isEditable() {
-    return record().getBoolean("Editable");
+    return record().getBoolean("editable");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 }

@@ -31,6 +31,6 @@ public class ConstraintBase extends NativeObject {
   }
 
   public DataObject getDataObject() {
-    return record().getAs("DataObject", DataObject.class);
+    return record().getAs("dataObject", DataObject.class);
   }
 }

@@ -24,7 +24,7 @@ public enum EdgeType {
   }
 
   public String getDisplayName(boolean flag) {
-    return DbObject.forObject(this).getString(DbObject.key("DisplayName", flag));
+    return DbObject.forObject(this).getString(DbObject.key("displayName", flag));
   }
 
   public void op(boolean flag) {

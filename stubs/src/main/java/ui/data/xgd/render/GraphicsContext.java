@@ -43,7 +43,7 @@ public class GraphicsContext extends NativeObject {
   }
 
   public boolean isExactHit() {
-    return record().getBoolean("ExactHit");
+    return record().getBoolean("exactHit");
   }
 
   public void render() {
@@ -55,10 +55,10 @@ public class GraphicsContext extends NativeObject {
   }
 
   public void setCanvas(Object view) {
-    record().set("Canvas", view);
+    record().set("canvas", view);
   }
 
   public void setGraphics(Graphics2D g2d) {
-    record().set("Graphics", g2d);
+    record().set("graphics", g2d);
   }
 }

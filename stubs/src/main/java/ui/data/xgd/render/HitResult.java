@@ -33,6 +33,6 @@ public class HitResult extends NativeObject {
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 }

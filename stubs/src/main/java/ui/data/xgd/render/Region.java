@@ -24,10 +24,10 @@ public class Region extends NativeObject {
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("Empty");
+    return record().getBoolean("empty");
   }
 
   public boolean isUnconstrained() {
-    return record().getBoolean("Unconstrained");
+    return record().getBoolean("unconstrained");
   }
 }

@@ -23,14 +23,14 @@ public class ViewTable extends NativeObject {
   }
 
   public Integer getCurrentViewId() {
-    return record().getInt("CurrentViewId");
+    return record().getInt("currentViewId");
   }
 
   public List<ViewRecord> getRecords() {
-    return record().list("Records").stream().filter(Long.class::isInstance).map(h -> new ViewRecord((Long) h)).collect(Collectors.toList());
+    return record().list("records").stream().filter(Long.class::isInstance).map(h -> new ViewRecord((Long) h)).collect(Collectors.toList());
   }
 
   public int getViewCount() {
-    return record().hasList("View") ? record().list("View").size() : record().getInt("ViewCount");
+    return record().hasList("view") ? record().list("view").size() : record().getInt("viewCount");
   }
 }

@@ -1,6 +1,6 @@
 package ui.data.coregen.axinoc.qos;
 
-import ui.utils.table.base.cells.ComboBoxCell;
+import ui.utils.gui.table.cells.ComboBoxCell;
 
 class RoutedToEditor extends ComboBoxCell
 {

@@ -20,6 +20,6 @@ public class ConstraintEntry extends NativeObject {
   }
 
   public boolean isCommand() {
-    return record().getBoolean("Command");
+    return record().getBoolean("command");
   }
 }

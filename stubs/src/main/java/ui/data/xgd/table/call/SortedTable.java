@@ -24,6 +24,6 @@ public class SortedTable extends NativeObject {
   }
 
   public Collection<? extends BlockRef> getEntries() {
-    return record().list("Entries").stream().filter(Long.class::isInstance).map(h -> new BlockRef((Long) h)).collect(Collectors.toList());
+    return record().list("entries").stream().filter(Long.class::isInstance).map(h -> new BlockRef((Long) h)).collect(Collectors.toList());
   }
 }

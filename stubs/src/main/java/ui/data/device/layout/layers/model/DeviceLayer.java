@@ -10,6 +10,10 @@ import ui.data.containers.DbObject;
  */
 public class DeviceLayer extends NativeObject {
 
+  public String layerId;
+  public String path;
+  public String paint;
+
   public DeviceLayer(long handle) {
     super(handle);
   }

@@ -20,26 +20,26 @@ public class DelayConstraint extends NativeObject {
   }
 
   public String getDataRate() {
-    return record().getString("DataRate");
+    return record().getString("dataRate");
   }
 
   public String getSynchronous() {
-    return record().getString("Synchronous");
+    return record().getString("synchronous");
   }
 
   public boolean hasUndefinedValues() {
-    return record().has("UndefinedValues") ? record().getBoolean("UndefinedValues") || !(record().get("UndefinedValues") instanceof Boolean) : !record().list("UndefinedValues").isEmpty();
+    return record().has("undefinedValues") ? record().getBoolean("undefinedValues") || !(record().get("undefinedValues") instanceof Boolean) : !record().list("undefinedValues").isEmpty();
   }
 
   public boolean isChecked() {
-    return record().getBoolean("Checked");
+    return record().getBoolean("checked");
   }
 
   public boolean isInput() {
-    return record().getBoolean("Input");
+    return record().getBoolean("input");
   }
 
   public boolean isValid() {
-    return record().getBoolean("Valid");
+    return record().getBoolean("valid");
   }
 }

@@ -20,54 +20,54 @@ public class ConstraintValues extends NativeObject {
   }
 
   public String getClockName(long handle) {
-    return record().getAs(DbObject.key("ClockName", handle), String.class);
+    return record().getString(DbObject.key("clockName", handle));
   }
 
   public void setClockDefined(long id, boolean flag) {
-    record().set(DbObject.key("ClockDefined", id), flag);
+    record().set(DbObject.key("clockDefined", id), flag);
   }
 
   public void setClockName(long id, String clockName) {
-    record().set(DbObject.key("ClockName", id), clockName);
+    record().set(DbObject.key("clockName", id), clockName);
   }
 
   public void setEnabled(long id, boolean enabled) {
-    record().set(DbObject.key("Enabled", id), enabled);
+    record().set(DbObject.key("enabled", id), enabled);
   }
 
   public void setEnabled(long id, int index, boolean enabled) {
-    record().set(DbObject.key("Enabled", id, index), enabled);
+    record().set(DbObject.key("enabled", id, index), enabled);
   }
 
   public void setExclusive(long id, boolean flag) {
-    record().set(DbObject.key("Exclusive", id), flag);
+    record().set(DbObject.key("exclusive", id), flag);
   }
 
   public void setGroupEnabled(long id, boolean enabled) {
-    record().set(DbObject.key("GroupEnabled", id), enabled);
+    record().set(DbObject.key("groupEnabled", id), enabled);
   }
 
   public void setInverted(long id, int index, boolean inverted) {
-    record().set(DbObject.key("Inverted", id, index), inverted);
+    record().set(DbObject.key("inverted", id, index), inverted);
   }
 
   public void setJitter(long id, Object jitter) {
-    record().set(DbObject.key("Jitter", id), jitter);
+    record().set(DbObject.key("jitter", id), jitter);
   }
 
   public void setMinDelay(long id, int index, String minValue) {
-    record().set(DbObject.key("MinDelay", id, index), minValue);
+    record().set(DbObject.key("minDelay", id, index), minValue);
   }
 
   public void setPeriod(long id, Object period) {
-    record().set(DbObject.key("Period", id), period);
+    record().set(DbObject.key("period", id), period);
   }
 
   public void setWaveformFall(long id, Object fallEdge) {
-    record().set(DbObject.key("WaveformFall", id), fallEdge);
+    record().set(DbObject.key("waveformFall", id), fallEdge);
   }
 
   public void setWaveformRise(long id, Object riseEdge) {
-    record().set(DbObject.key("WaveformRise", id), riseEdge);
+    record().set(DbObject.key("waveformRise", id), riseEdge);
   }
 }

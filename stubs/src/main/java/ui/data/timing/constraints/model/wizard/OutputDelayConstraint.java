@@ -20,22 +20,22 @@ public class OutputDelayConstraint extends NativeObject {
   }
 
   public long getId() {
-    return record().getLong("Id");
+    return record().memberHandle("id");
   }
 
   public int getIndex() {
-    return record().getInt("Index");
+    return record().getInt("index");
   }
 
   public String getMinValue() {
-    return record().getAs("MinValue", String.class);
+    return record().getString("minValue");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 
   public boolean isInverted() {
-    return record().getBoolean("Inverted");
+    return record().getBoolean("inverted");
   }
 }

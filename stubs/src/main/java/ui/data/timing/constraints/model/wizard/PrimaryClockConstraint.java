@@ -20,14 +20,14 @@ public class PrimaryClockConstraint extends NativeObject {
   }
 
   public String getClockName() {
-    return record().getAs("ClockName", String.class);
+    return record().getString("clockName");
   }
 
   public long getId() {
-    return record().getLong("Id");
+    return record().memberHandle("id");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 }

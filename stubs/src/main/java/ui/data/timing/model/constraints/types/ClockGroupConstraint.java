@@ -25,18 +25,18 @@ public class ClockGroupConstraint extends NativeObject {
   }
 
   public String[] getClockNames() {
-    return record().strings("ClockNames").toArray(new String[0]);
+    return record().strings("clockNames").toArray(new String[0]);
   }
 
   public long getId() {
-    return record().getLong("Id");
+    return record().memberHandle("id");
   }
 
   public String getLabel() {
-    return record().getAs("Label", String.class);
+    return record().getString("label");
   }
 
   public boolean isEnabled() {
-    return record().getBoolean("Enabled");
+    return record().getBoolean("enabled");
   }
 }

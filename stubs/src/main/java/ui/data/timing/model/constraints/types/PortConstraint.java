@@ -23,50 +23,50 @@ public class PortConstraint extends NativeObject {
   }
 
   public static String[] getPrimaryChoices() {
-    return STATE.strings("PrimaryChoices").toArray(new String[0]);
+    return STATE.strings("primaryChoices").toArray(new String[0]);
   }
 
   public static String[] getSecondaryChoices() {
-    return STATE.strings("SecondaryChoices").toArray(new String[0]);
+    return STATE.strings("secondaryChoices").toArray(new String[0]);
   }
 
   public DataType getDataType() {
-    return record().has("DataType") ? record().getAs("DataType", DataType.class) : DataType.NONE;
+    return record().has("dataType") ? record().getAs("dataType", DataType.class) : DataType.NONE;
   }
 
   public float getInputMax() {
-    return (float) record().getDouble("InputMax");
+    return (float) record().getDouble("inputMax");
   }
 
   public float getInputMin() {
-    return (float) record().getDouble("InputMin");
+    return (float) record().getDouble("inputMin");
   }
 
   public float getOutputMax() {
-    return (float) record().getDouble("OutputMax");
+    return (float) record().getDouble("outputMax");
   }
 
   public float getOutputMin() {
-    return (float) record().getDouble("OutputMin");
+    return (float) record().getDouble("outputMin");
   }
 
   public boolean isActive() {
-    return record().getBoolean("Active");
+    return record().getBoolean("active");
   }
 
   public boolean isConnected() {
-    return record().getBoolean("Connected");
+    return record().getBoolean("connected");
   }
 
   public boolean isIgnored() {
-    return record().getBoolean("Ignored");
+    return record().getBoolean("ignored");
   }
 
   public boolean isInput() {
-    return record().getBoolean("Input");
+    return record().getBoolean("input");
   }
 
   public boolean isValid() {
-    return record().getBoolean("Valid");
+    return record().getBoolean("valid");
   }
 }

@@ -20,23 +20,23 @@ public class ClockDomainCrossing extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public String getTypeAsString() {
-    return record().getAs("TypeAsString", String.class);
+    return record().getString("typeAsString");
   }
 
   public boolean isEligibleForCrossing() {
-    return record().getBoolean("EligibleForCrossing");
+    return record().getBoolean("eligibleForCrossing");
   }
 
   public boolean isSafe() {
-    return record().getBoolean("Safe");
+    return record().getBoolean("safe");
   }
 
   public boolean setName(Object value) {
-    record().set("Name", value);
+    record().set("name", value);
     return true;
   }
 }

@@ -20,44 +20,44 @@ public class CombinationalConstraint extends NativeObject {
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public float getVirtualClockPeriod() {
-    return (float) record().getDouble("VirtualClockPeriod");
+    return (float) record().getDouble("virtualClockPeriod");
   }
 
   public boolean setInputMaxDelay(Object value) {
-    record().set("InputMaxDelay", value);
+    record().set("inputMaxDelay", value);
     return true;
   }
 
   public boolean setInputMinDelay(Object value) {
-    record().set("InputMinDelay", value);
+    record().set("inputMinDelay", value);
     return true;
   }
 
   public boolean setName(Object value) {
-    record().set("Name", value);
+    record().set("name", value);
     return true;
   }
 
   public boolean setOutputMaxDelay(Object value) {
-    record().set("OutputMaxDelay", value);
+    record().set("outputMaxDelay", value);
     return true;
   }
 
   public boolean setOutputMinDelay(Object value) {
-    record().set("OutputMinDelay", value);
+    record().set("outputMinDelay", value);
     return true;
   }
 
   public void setVirtualClockPeriod(float floatValue) {
-    record().set("VirtualClockPeriod", floatValue);
+    record().set("virtualClockPeriod", floatValue);
   }
 
   public void setVirtualClockPeriod(Float period) {
-    record().set("VirtualClockPeriod", period);
+    record().set("virtualClockPeriod", period);
   }
 
   public void updateCommand(Float period) {

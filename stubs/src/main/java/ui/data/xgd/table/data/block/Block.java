@@ -31,18 +31,18 @@ public class Block extends NativeObject {
   }
 
   public Collection getInstances() {
-    return record().list("Instances");
+    return record().list("instances");
   }
 
   public Collection<? extends Connection> getInterfaces() {
-    return record().list("Interfaces").stream().filter(Long.class::isInstance).map(h -> new Connection((Long) h)).collect(Collectors.toList());
+    return record().list("interfaces").stream().filter(Long.class::isInstance).map(h -> new Connection((Long) h)).collect(Collectors.toList());
   }
 
   public boolean isHierarchical() {
-    return record().getBoolean("Hierarchical");
+    return record().getBoolean("hierarchical");
   }
 
   public boolean isRoot() {
-    return record().getBoolean("Root");
+    return record().getBoolean("root");
   }
 }

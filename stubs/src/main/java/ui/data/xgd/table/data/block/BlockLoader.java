@@ -71,7 +71,7 @@ public class BlockLoader extends NativeObject {
   }
 
   public boolean isMovable(Object document, BlockLoader tableLoader, Region region, int number, int number2, int number3) {
-    return record().getBoolean(DbObject.key("Movable", document, (tableLoader == null) ? 0L : tableLoader.getHandle(), (region == null) ? 0L : region.getHandle(), number, number2, number3));
+    return record().getBoolean(DbObject.key("movable", document, (tableLoader == null) ? 0L : tableLoader.getHandle(), (region == null) ? 0L : region.getHandle(), number, number2, number3));
   }
 
   public void step(Object document, int number, int number2) {

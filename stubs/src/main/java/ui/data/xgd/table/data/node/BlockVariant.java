@@ -24,14 +24,14 @@ public class BlockVariant extends NativeObject {
   }
 
   public int getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 
   public boolean isInternal() {
-    return record().getBoolean("Internal");
+    return record().getBoolean("internal");
   }
 
   public boolean isValid() {
-    return record().getBoolean("Valid");
+    return record().getBoolean("valid");
   }
 }

@@ -27,14 +27,14 @@ public class ViewEntry extends NativeObject {
   }
 
   public Integer getId() {
-    return record().getInt("Id");
+    return record().getInt("id");
   }
 
   public String getName() {
-    return record().getAs("Name", String.class);
+    return record().getString("name");
   }
 
   public ViewElement getViewElement() {
-    return new ViewElement(record().memberHandle("ViewElement"));
+    return new ViewElement(record().memberHandle("viewElement"));
   }
 }

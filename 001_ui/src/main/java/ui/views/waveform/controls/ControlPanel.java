@@ -1,0 +1,4 @@
+package ui.views.waveform.controls;
+
+public class ControlPanel {
+}

@@ -1,0 +1,4 @@
+package ui.views.waveform.cursor;
+
+public class CursorHandler {
+}

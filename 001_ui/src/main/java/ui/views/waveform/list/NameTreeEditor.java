@@ -1,0 +1,4 @@
+package ui.views.waveform.list;
+
+public class NameTreeEditor {
+}

@@ -1,0 +1,4 @@
+package ui.views.waveform.settings;
+
+public class AnalogSettingsDialog {
+}

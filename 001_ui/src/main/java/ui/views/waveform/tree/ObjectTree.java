@@ -1,0 +1,4 @@
+package ui.views.waveform.tree;
+
+public class ObjectTree {
+}
