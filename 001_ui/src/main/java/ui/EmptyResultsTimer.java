@@ -4,7 +4,7 @@ import ui.project.DisplayType;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
 import ui.views.workspace.DesignStage;
-import ui.views.planning.TaskRunner;
+import ui.boards.widgets.TaskRunner;
 
 class EmptyResultsTimer extends AnimationTimer {
 

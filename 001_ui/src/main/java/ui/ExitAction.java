@@ -9,6 +9,10 @@ import ui.analyzer.config.AppContext2;
 class ExitAction extends AbstractAction
 {
   final ProjectWindow owner;
+  ExitAction(ProjectWindow owner)
+  {
+    this(owner, "Exit");
+  }
   ExitAction(ProjectWindow owner, String label)
   {
     super(label);

@@ -79,7 +79,7 @@ import ui.modules.design.DesignIndex;
 import ui.modules.design.DeviceIndex;
 import ui.modules.design.SiteIndex;
 import ui.platform.index.FileIndex;
-import ui.modules.runs.RunRegistry;
+import ui.runconfig.RunRegistry;
 import ui.modules.runs.WaveformStore;
 import ui.modules.state.AnalyzerState;
 import ui.project.Project;
@@ -128,9 +128,9 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
   private Preferences settings;
   private RecentProjects recentProjects;
-  private SessionState sessionState;
+  private RecentCheckpoints sessionState;
   private RecentIpList boardManager;
-  private ErrorMonitor    errorMonitor;
+  private RecentFiles    errorMonitor;
 
   //------------------------------------------------------------------------
   //       Internal state
@@ -498,9 +498,9 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     initialized = true;
     projectMgr = getProjectMgr();
     recentProjects = new RecentProjects();
-    sessionState = new SessionState();
+    sessionState = new RecentCheckpoints();
     boardManager = new RecentIpList();
-    errorMonitor = new ErrorMonitor();
+    errorMonitor = new RecentFiles();
 
     // The module managers exist only in the Vitis analyzer. In other modes their getters return
     // null.
@@ -2108,7 +2108,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   // This is a check that the application executes when launching
   // to make sure there are not errors pending.
   //
-  private boolean checkPendingErrors(ProjectWindow aFrame) {
+  boolean checkPendingErrors(ProjectWindow aFrame) {
 
     MessageCount msgCount = new MessageCount(messagemanageri.getRootMsgSrcHandle());
     String projectDirectory = (getCurrentProject() != null)
@@ -2208,11 +2208,11 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return recentProjects;
   }
 
-  public SessionState getSessionState() {
+  public RecentCheckpoints getSessionState() {
     return sessionState;
   }
 
-  public ErrorMonitor getErrorMonitor() {
+  public RecentFiles getErrorMonitor() {
     return errorMonitor;
   }
 
@@ -2312,5 +2312,24 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   private void registerIdleHandler() {
     MemoryMonitor.start();
     MemoryMonitor.addListener(new MemoryListener(this));
+  }
+
+  /**
+   * Registers the frame that a launcher opened for the owner (see registerFrame).
+   */
+  static void registerFrame(PlanAhead owner, WindowHolder holder) {
+    owner.registerFrame(holder);
+  }
+
+  /**
+   * Runs the exit task of a window: later, on the event thread, once the current event is done,
+   * or at once.
+   */
+  public void requestExit(boolean later, Runnable exitTask) {
+    if (later) {
+      SwingUtilities.invokeLater(exitTask);
+    } else {
+      exitTask.run();
+    }
   }
 }

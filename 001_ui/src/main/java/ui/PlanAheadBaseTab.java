@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.Icon;
+import javax.swing.JOptionPane;
 
 import ui.data.prefs.Cell;
 import ui.data.prefs.CellSelection;
@@ -53,6 +54,7 @@ import ui.project.Project2;
 import ui.project.projecti;
 import ui.projectbase.projectbasei;
 import ui.utils.AnimationTimer;
+import ui.utils.AppEnvironment;
 import ui.utils.AppUtils;
 import ui.utils.NoProjectException;
 import ui.utils.StringUtils2;
@@ -926,4 +928,12 @@ public DataModel getDataModel() {return getDesignData(); }
 @Override
 public CellSelection getSelectionModel() {
     return getDesignFlags(); }
+
+  /**
+   * Shows the name and the version of the application.
+   */
+  public void showAboutDialog() {
+    JOptionPane.showMessageDialog(getWindow(), AppEnvironment.getAppName() + " " + AppEnvironment.getVersionString(),
+        "About " + AppEnvironment.getAppName(), JOptionPane.INFORMATION_MESSAGE);
+  }
 }

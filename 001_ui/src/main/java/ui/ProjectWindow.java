@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -26,6 +27,7 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
@@ -53,8 +55,10 @@ import ui.dialogs.prefs.PreferencesDialog;
 import ui.dialogs.runs.RunningProcessDialog;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.ActionHandler;
+import ui.frmwork.ActionKey;
 import ui.frmwork.AppCommand;
 import ui.frmwork.BooleanOption;
+import ui.frmwork.CommandId;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.MenuButtonBinding;
 import ui.frmwork.Preferences;
@@ -100,9 +104,9 @@ import ui.views.statemonitor.SyntheticaStateMonitorView;
 import ui.views.waveform.WaveformView;
 import ui.views.workspace.DesignStage;
 import ui.views.workspace.DialogOwner;
-import ui.xpp.menu.XppMainMenuManager;
-import ui.xpp.session.ProjectSession;
-import ui.xpp.toolbar.XppStatusBar;
+import ui.k.menubar.XppMenuBar;
+import ui.k.xppview.ProjectSession;
+import ui.k.popupmenu.XppPopupMenuBar;
 
 /**
  * Main project window: builds the menu and tool bars, the status line, the dock area and the
@@ -896,9 +900,9 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
       return new AnalyzerMainMenuManager(this);
     }
     if (AppEnvironment.isXppMode()) {
-      return new XppMainMenuManager(this);
+      return new XppMenuBar(this);
     }
-    return new DefaultMainMenuManager(this);
+    return new MainMenuBar(this);
   }
 
   private StatusBar createStatusBar() {
@@ -906,9 +910,9 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
       return new AnalyzerStatusBar(this);
     }
     if (AppEnvironment.isXppMode()) {
-      return new XppStatusBar(this);
+      return new XppPopupMenuBar(this);
     }
-    return new DefaultStatusBar(this);
+    return new MainToolbar(this);
   }
 
   private void createMenuBars() {
@@ -1039,7 +1043,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     if (active != null && active.getMainFrame().getState() == 1) {
       active.getMainFrame().setState(0);
     }
-    ExitTask task = new ExitTask(this, active, confirm);
+    ExitConfirmation task = new ExitConfirmation(this, active, confirm);
     PlanAhead.getInstance().requestExit(true, task);
   }
 
@@ -1048,11 +1052,11 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
   }
 
   public ActionListener createDocumentationAction() {
-    return new DocumentationAction(this);
+    return new DocumentationListener(this);
   }
 
   public ActionListener createReleaseNotesAction() {
-    return new ReleaseNotesAction(this);
+    return new ReleaseNotesListener(this);
   }
 
   /**
@@ -1098,27 +1102,27 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
   }
 
   public ActionListener createTutorialsAction() {
-    return new TutorialsAction(this);
+    return new TutorialListener(this);
   }
 
   public ActionListener createVideosAction() {
-    return new VideosAction(this);
+    return new VideosListener(this);
   }
 
   public ActionListener createTclReferenceAction() {
-    return new TclReferenceAction(this);
+    return new ManualListener(this, "tcl");
   }
 
   public ActionListener createDesignHubAction(boolean enabled) {
-    return new DesignHubAction(this, enabled);
+    return new DesignHelpAction(this);
   }
 
   public ActionListener createSupportAction() {
-    return new SupportAction(this);
+    return new SupportHelpAction(this);
   }
 
   public ActionListener createAnswerRecordsAction() {
-    return new AnswerRecordsAction(this);
+    return new AnswersHelpAction(this);
   }
 
   public ActionListener createForumsAction() {
@@ -1206,7 +1210,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
   }
 
   public ActionListener createUserGuideAction() {
-    return new UserGuideAction(this);
+    return new UserGuidesListener(this);
   }
 
   public ActionListener createWhatsNewAction() {
@@ -1226,7 +1230,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
   }
 
   public ActionListener createAnswerRecordAction(int recordId) {
-    return new AnswerRecordAction(this, recordId);
+    return new AnswerPageHelpAction(this, recordId);
   }
 
   public ActionListener createWebTalkAction() {
@@ -1637,6 +1641,332 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
   public void bringToFront(int delay) {
     if (frame != null) {
       frame.toFront();
+    }
+  }
+
+  /**
+   * Runs a command through the handler that the current view has for it; nothing happens while
+   * there is no view, no handler, or the handler can not run now.
+   */
+  final void runCommand(ActionKey key) {
+    ProjectView view = getCurrentView();
+    ActionHandler handler = (view != null) ? view.getHandler(key) : null;
+    if (handler != null && handler.canRunNow()) {
+      handler.runWithHandling();
+    }
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // The actions of the menus: the help menu and the debug menu (see MainMenuManager.addDebugMenu)
+  // ------------------------------------------------------------------------------------------
+
+  final void openHelpTopic(String query) {
+    openHelpPage(query);
+  }
+
+  static String getVersionPrefix(boolean useDash) {
+    return getShortVersion(useDash);
+  }
+
+  public ActionListener getDocumentationAction() {
+    return new DocumentationListener(this);
+  }
+
+  public ActionListener getQuickTakeVideosAction() {
+    return new VideosListener(this);
+  }
+
+  public ActionListener getReleaseNotesAction() {
+    return new ReleaseNotesListener(this);
+  }
+
+  /** Documentation and tutorials. */
+  public ActionListener getPrevAction() {
+    return new TutorialListener(this);
+  }
+
+  /** Video tutorials. */
+  public ActionListener getOpenProjectAction() {
+    return new VideosListener(this);
+  }
+
+  /** Release notes. */
+  public ActionListener getHelpAction() {
+    return new ReleaseNotesListener(this);
+  }
+
+  /** Answer records. */
+  public ActionListener getOptionsAction() {
+    return new AnswersHelpAction(this);
+  }
+
+  /** Support. */
+  public ActionListener getToolsAction() {
+    return new SupportHelpAction(this);
+  }
+
+  /** The product on the web. */
+  public ActionListener getWindowAction() {
+    return new VivadoHelpAction(this);
+  }
+
+  /** Regression results. */
+  public ActionListener getAboutAction() {
+    return new ClearListener(this);
+  }
+
+  /** Event report. */
+  public ActionListener getFilterAction() {
+    return new ActionDispatchListener(this);
+  }
+
+  /** User preferences. */
+  public ActionListener getCloseAction() {
+    return new DeferredActionListener(this);
+  }
+
+  /** Screen capture. */
+  public ActionListener getRefreshAction() {
+    return new ScreenCaptureListener(this);
+  }
+
+  /** Script history, with or without comments. */
+  public ActionListener setHistoryAction(boolean withoutComments) {
+    return new FlagToggleListener(this, withoutComments);
+  }
+
+  /** Clears the script history. */
+  public ActionListener getExitAction() {
+    return new ResetListener(this);
+  }
+
+  /** Replays a script. */
+  public ActionListener getRunAction() {
+    return new ReplayListener(this);
+  }
+
+  /** Generates the robot script, with or without exit. */
+  public ActionListener setGenerateAction(boolean withExit) {
+    return new RobotRunListener(this, withExit);
+  }
+
+  /** Replays the robot script. */
+  public ActionListener getResetAction() {
+    return new ResetListener2(this);
+  }
+
+  /** Generates and replays the robot script, with or without exit. */
+  public ActionListener setReplayAction(boolean withExit) {
+    return new RobotRunDelayedListener(this, withExit);
+  }
+
+  /** The robot script editor. */
+  public ActionListener getSelectAction() {
+    return new RobotNewListener(this);
+  }
+
+  /** Tracker results of the head. */
+  public ActionListener getCopyAction() {
+    return new ResultsDbHeadListener(this);
+  }
+
+  /** Tracker results of the branch. */
+  public ActionListener getPasteAction() {
+    return new ResultsDb2017Listener(this);
+  }
+
+  /** Local tracker results. */
+  public ActionListener getDeleteAction() {
+    return new TrackerDialogListener(this);
+  }
+
+  /** Logged tracker results. */
+  public ActionListener getUndoAction() {
+    return new TrackerDialogListener(this);
+  }
+
+  /** The loaded classes. */
+  public ActionListener getRedoAction() {
+    return new LoadedClassesExportListener(this);
+  }
+
+  /** The live threads. */
+  public ActionListener getFitAction() {
+    return new SaveLoadedClassesListener(this);
+  }
+
+  /** The usage data. */
+  public ActionListener getStopAction() {
+    return new WebServerListener(this);
+  }
+
+  /** The usage data window. */
+  public ActionListener setToggleAction(boolean enabled) {
+    return new OpenWindowListener(this);
+  }
+
+  /** The viewer. */
+  public ActionListener getLicenseAction() {
+    return new DocumentOpenListener(this);
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // The window under the names that the application and the views use
+  // ------------------------------------------------------------------------------------------
+
+  /** The frame of the window, or null without a display. */
+  public JFrame getWindow() {
+    return frame;
+  }
+
+  public FrameHolder getFrameHolder() {
+    return host;
+  }
+
+  /** The window manages its own frame: see restore and toFront. */
+  public ProjectWindow getWindowManager() {
+    return this;
+  }
+
+  /** Brings the frame back from an icon. */
+  public void restore() {
+    if (frame != null && (frame.getExtendedState() & Frame.ICONIFIED) != 0) {
+      frame.setExtendedState(frame.getExtendedState() & ~Frame.ICONIFIED);
+    }
+  }
+
+  public MainMenuManager getMainMenu() {
+    return commands;
+  }
+
+  public StatusLine getStatusBarPanel() {
+    return statusBar;
+  }
+
+  public ProjectView getProjectView() {
+    return getCurrentView();
+  }
+
+  public ContentView getViewOfActiveFrame() {
+    return getCurrentView();
+  }
+
+  /** The view that custom commands run in. */
+  public ContentView getCommandTarget() {
+    return getCurrentView();
+  }
+
+  public boolean hasProject() {
+    return project != null;
+  }
+
+  public static ProjectWindow findOwner(Component component) {
+    return findProjectWindow(component);
+  }
+
+  public static boolean confirmTerminateRunning(ProjectView view, String action, Runnable onReset) {
+    return confirmTerminateRuns(view, action, onReset);
+  }
+
+  /** Asks whether to exit; true when the user agrees. */
+  public boolean confirmExit(Container parent) {
+    int answer = JOptionPane.showConfirmDialog(parent, "OK to exit " + AppEnvironment.getAppName() + "?",
+        "Exit " + AppEnvironment.getAppName(), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+    return answer == JOptionPane.YES_OPTION;
+  }
+
+  public void updateTitle() {
+    refreshTitle(this);
+  }
+
+  /** Takes the title of the project that the other window shows. */
+  public void updateFrom(ProjectWindow other) {
+    refreshTitle(other);
+  }
+
+  /** Brings the titles of the windows up to date with their projects. */
+  public static void updateAllTitles() {
+    for (ProjectWindow window : PlanAhead.getInstance().getFramesOf()) {
+      window.updateTitle();
+    }
+  }
+
+  public void refreshActions() {
+    refreshMenus();
+  }
+
+  public void updateActions() {
+    refreshMenus();
+  }
+
+  /** Brings the status panels up to date and repaints the window. */
+  public void refreshDisplay() {
+    refreshStatusPanels();
+    repaint();
+  }
+
+  public void restoreLayout() {
+    loadLayout();
+  }
+
+  public void storeLayout() {
+    saveLayout();
+  }
+
+  /** Keeps the sizes and places of the dialogs, which the preferences hold. */
+  public void storeDialogs() {
+    Preferences.getInstance().store();
+  }
+
+  public void saveAll() {
+    storeLayout();
+    storeDialogs();
+  }
+
+  public void setLoading(boolean loading) {
+    setUpdating(loading);
+  }
+
+  public void showProgress(String msg) {
+    showStatus(msg);
+  }
+
+  /** Before the project closes: the window stops following it. */
+  public void prepareClose() {
+    updating = true;
+    detachListeners();
+  }
+
+  /**
+   * Saves what the window shows and closes its views.
+   *
+   * @param saveProject the project is saved first
+   * @param saveLayout the layout is kept for the next start
+   * @param closeViews the views are closed
+   */
+  public void saveAndClose(boolean saveProject, boolean saveLayout, boolean closeViews) {
+    if (saveProject && project != null) {
+      runCommand(CommandId.SAVE_PROJECT);
+    }
+    if (saveLayout) {
+      storeLayout();
+      storeDialogs();
+    }
+    if (closeViews) {
+      closeAllViews();
+    }
+  }
+
+  public void closeAllViews() {
+    if (views != null) {
+      views.closeAllViews(null, true, false, false, false);
+    }
+  }
+
+  /** Lets the frame of the window go. */
+  public void dispose() {
+    if (host != null) {
+      host.detachFrame();
     }
   }
 }

@@ -1,8 +1,10 @@
 package ui;
 
 import java.io.File;
+import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
@@ -226,5 +228,51 @@ public final class RecentCheckpoints
       }
 
     return sb.toString();
+    }
+
+  // ------------------------------------------------------------------
+  // The same list under the names that the menus and the session use
+  // ------------------------------------------------------------------
+
+  /**
+   * The recent checkpoints that still exist and are not open (see getUnopenedCheckpoints).
+   * Clearing the returned collection clears the list (see clearCheckpoints).
+   */
+  public Collection<String> getRecentCheckpoints()
+    {
+    final Collection<String> unopened = getUnopenedCheckpoints();
+    return new AbstractCollection<String>()
+      {
+      @Override
+      public Iterator<String> iterator()
+        {
+        return Collections.unmodifiableCollection(unopened).iterator();
+        }
+
+      @Override
+      public int size()
+        {
+        return unopened.size();
+        }
+
+      @Override
+      public void clear()
+        {
+        unopened.clear();
+        clearCheckpoints();
+        }
+      };
+    }
+
+  /** All the recent checkpoints, as stored, whether or not they still exist. */
+  public Collection<String> getCheckpoints()
+    {
+    return Collections.unmodifiableList(new ArrayList<String>(checkpoints));
+    }
+
+  /** The file of the design that the session opened: it becomes the most recent checkpoint. */
+  public void setProjectFile(final String fileName)
+    {
+    addCheckpoint(fileName);
     }
   }

@@ -208,4 +208,29 @@ public final class RecentFiles
 
     return results;
     }
+
+  // ------------------------------------------------------------------
+  // The same list under the names that the menus and the tasks use
+  // ------------------------------------------------------------------
+
+  /** The recent files that still exist (see getExistingFiles). */
+  public Collection<String> getRecentFiles()
+    {
+    return getExistingFiles();
+    }
+
+  public void recordFile(final String name)
+    {
+    addFile(name);
+    }
+
+  public void clearRecentFiles()
+    {
+    clearFiles();
+    }
+
+  public void clearErrors()
+    {
+    clearFiles();
+    }
   }

@@ -255,4 +255,25 @@ public final class RecentProjects
 
     return sb.toString();
     }
+
+  // ------------------------------------------------------------------
+  // The same list under the names that the menus and the start use
+  // ------------------------------------------------------------------
+
+  /** The recent projects that still exist (see getExistingProjects). */
+  public Collection<String> getPaths()
+    {
+    return getExistingProjects();
+    }
+
+  /** The project opened last (see getMostRecentProject). */
+  public String getLastProjectPath()
+    {
+    return getMostRecentProject();
+    }
+
+  public void addRecent(final String name)
+    {
+    addProject(name);
+    }
   }

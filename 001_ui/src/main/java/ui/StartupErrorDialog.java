@@ -11,7 +11,7 @@ import ui.strings.UiStrings;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.workspace.DialogOwner;
-import ui.views.messages.dialog.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.views.messages.dialog.MessageList;
 import ui.views.crossprobe.MessageSeverity;
 

@@ -48,7 +48,7 @@ import ui.design.model.system.SlrDevice;
 import ui.report.type.ReportType;
 import ui.frmwork.ColorKey;
 import ui.frmwork.CommandId;
-import ui.frmwork.PreferenceStore;
+import ui.boards.widgets.PreferenceStore;
 import ui.frmwork.Preferences;
 import ui.frmwork.ViewListener;
 import ui.frmwork.event.ClusterEventListener;

@@ -27,7 +27,7 @@ import ui.utils.swing.spinner.IntSpinner;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.SwingUtils;
-import ui.utils.setup.bubble.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 import ui.views.scratchpad.PackagePinField;
 import ui.frmwork.resources.Resource;
 import ui.data.Design;

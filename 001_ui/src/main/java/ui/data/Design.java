@@ -189,7 +189,7 @@ import ui.utils.Transformer;
 import ui.utils.memory.MemoryTracker;
 import ui.utils.swing.geom.RectUtils;
 import ui.utils.collections.tuples.Pair;
-import ui.views.fed.editor.FedEditor;
+import ui.views.fededitor.FedEditor;
 import ui.views.routing.util.FedUtils;
 import ui.views.floorplan.Connection;
 import ui.views.floorplan.ConnectionCollector;

@@ -8,7 +8,7 @@ import ui.frmwork.Preferences;
 import ui.sdc.SdcCommands;
 import ui.TclConsole;
 import ui.utils.StringUtils2;
-import ui.views.utilization2.ReportManager;
+import ui.report.manager.ReportManager;
 import ui.frmwork.BackgroundTask;
 
 /**

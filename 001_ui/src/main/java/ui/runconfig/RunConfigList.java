@@ -2,7 +2,7 @@ package ui.runconfig;
 
 import java.util.List;
 
-import ui.analyzer.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;

@@ -18,7 +18,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 import ui.analyzer.config.AppContext2;
-import ui.analyzer.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.utils.StringUtils2;
 import ui.utils.AppEnvironment;
 import ui.utils.collections.tuples.Pair;

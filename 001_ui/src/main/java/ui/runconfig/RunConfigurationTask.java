@@ -14,7 +14,7 @@ import ui.analyzer.config.AppContext2;
 import ui.console.report.ConsoleReport;
 import ui.console.report.ConsoleReportView;
 import ui.report.manager.SummaryFileDatabase;
-import ui.analyzer.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.runconfig.model.RunSession;
 import ui.frmwork.Task;
 import ui.utils.AppEnvironment;

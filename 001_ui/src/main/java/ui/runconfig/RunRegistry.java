@@ -180,4 +180,26 @@ public class RunRegistry implements ClusterEventListener
         dispatcher.removeListener(listener);
     }
 
+    // The same queries under the names that the stop handlers use
+
+    public List<RunSession> getRunning()
+    {
+        return getRunningSessions();
+    }
+
+    public boolean hasRunning()
+    {
+        return hasAny();
+    }
+
+    public boolean hasMultipleRunning()
+    {
+        return hasMultiple();
+    }
+
+    /** Stops the one running session (see stopFirst). */
+    public void stop()
+    {
+        stopFirst();
+    }
 }

@@ -5,7 +5,7 @@ import ui.frmwork.resources.ResourceKey;
 /**
  * Descriptions of the common commands (see ui.frmwork.AppCommand).
  * Each constant is named Owner_WORDS after the class that shows it and what it says, and holds
- * that text. Its key ("rdi.Owner.words") lets a loaded text table (see
+ * that text. Its key ("pa.Owner.words") lets a loaded text table (see
  * ui.resources.ResourceHelper) supply another text; its qualified name is "RDIResourceCommand.NAME".
  */
 public enum CommandStrings implements ResourceKey {
@@ -57,10 +57,10 @@ public enum CommandStrings implements ResourceKey {
 
     @Override
     public String getKey() {
-        // For example Owner_SHOW_ALL gives "rdi.Owner.show_all".
+        // For example Owner_SHOW_ALL gives "pa.Owner.show_all".
         String name = name();
         int split = name.indexOf('_');
-        return "rdi." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
+        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
     }
 
     @Override

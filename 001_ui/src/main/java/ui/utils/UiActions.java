@@ -33,7 +33,7 @@ import ui.views.FloorplanView;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewSource;
-import ui.views.layout.CodeView;
+import ui.views.codeview.CodeView;
 import ui.views.workspace.DialogOwner;
 
 public class UiActions {

@@ -11,7 +11,7 @@ import javax.swing.JTable;
 
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.DciCascadeManager;
-import ui.utils.grid.table.render.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 import ui.utils.swing.SwingUtils;
 
 /******************************************************************

@@ -62,10 +62,10 @@ import ui.views.hardware.cores.probes.WaveformPopup;
 import ui.views.hardware.sio.SioLinksView;
 import ui.views.hardware.sio.SioScansView;
 import ui.views.hardware.targets.TargetView;
-import ui.views.layout.CodeView;
+import ui.views.codeview.CodeView;
 import ui.views.layout.DebugCodeView;
 import ui.views.tabs.ViewPaneHost;
-import ui.views.panels.BannerPanel;
+import ui.views.gettingstarted.BannerPanel;
 import ui.views.waveform.WaveformView;
 import ui.views.waveform.shared.WaveformHelper;
 

@@ -457,7 +457,7 @@ import ui.views.workspace.DesignStage;
 import ui.views.platform.iPlatformOwner;
 import ui.views.workspace.DialogOwner;
 import ui.views.layout.ViewContainer;
-import ui.views.navigator.CodeView;
+import ui.views.codeview.CodeView;
 import ui.views.tabs.ViewPaneHost;
 import ui.views.tabs.ViewManager;
 import ui.views.find.FindView;

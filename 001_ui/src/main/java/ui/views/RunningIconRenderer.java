@@ -13,7 +13,7 @@ import ui.data.common.AppMode;
 import ui.data.experiment.Run;
 import ui.icons.IconSet;
 import ui.utils.table.ImageRepaintObserver;
-import ui.utils.setup.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Draws special icon for the currently running run

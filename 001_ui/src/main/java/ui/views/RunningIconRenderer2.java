@@ -14,7 +14,7 @@ import ui.data.common.AppMode;
 import ui.data.experiment.Run;
 import ui.icons.IconSet;
 import ui.utils.table.ImageRepaintObserver;
-import ui.utils.setup.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Name-column renderer that shows each object's icon. A running Run shows a running icon instead.

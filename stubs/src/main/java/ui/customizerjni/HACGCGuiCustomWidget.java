@@ -36,4 +36,9 @@ public class HACGCGuiCustomWidget extends NativeObject {
   public List<String> getWidgetClass() {
     return record().strings("widgetClass");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -183,7 +183,12 @@ public class HACGCGuiParam extends NativeObject {
     return DeviceData.object(record(), DbObject.key("port", name), Port::new);
   }
 
-  public ParamInfo getParamInfo(String name) {
-    return DeviceData.object(record(), DbObject.key("paramInfo", name), ParamInfo::new);
+  public ParamEntry getParamInfo(String name) {
+    return DeviceData.object(record(), DbObject.key("paramInfo", name), ParamEntry::new);
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -82,4 +82,9 @@ public class ParamDef extends NativeObject {
   public void setLabel(String name) {
     record().set("label", name);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -81,4 +81,9 @@ public class ParamEntry extends NativeObject {
   public String getValidator() {
     return record().getString("validator");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

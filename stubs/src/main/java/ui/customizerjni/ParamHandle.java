@@ -35,8 +35,8 @@ public class ParamHandle extends NativeObject {
     return DeviceData.object(record(), "valueIterator", ParamValueIterator::new);
   }
 
-  public ParamIterator iterator() {
-    return DeviceData.object(record(), "items", ParamIterator::new);
+  public ParamDefIterator iterator() {
+    return DeviceData.object(record(), "items", ParamDefIterator::new);
   }
 
   public int size() {

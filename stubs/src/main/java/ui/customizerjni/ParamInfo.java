@@ -136,4 +136,9 @@ public class ParamInfo extends NativeObject {
   public boolean isDoubleRange() {
     return record().getBoolean("doubleRange");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

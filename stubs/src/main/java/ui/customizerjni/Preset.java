@@ -37,4 +37,9 @@ public class Preset extends NativeObject {
   public String getDisplayName() {
     return record().getString("displayName");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -394,6 +394,10 @@ public class designcmds {
     DbObject.at(self, "HTCDesignCommands").set("synthCheckpointMode", i);
   }
 
+  public static void HTCDesignCommands_setTargetConstrsFile(long self, long fileHandle) {
+    DbObject.at(self, "HTCDesignCommands").set("targetConstrsFile", fileHandle);
+  }
+
   public static void HTCDesignCommands_setTargetPart(long self, long part) {
     DbObject.at(self, "HTCDesignCommands").set("targetPart", part);
   }

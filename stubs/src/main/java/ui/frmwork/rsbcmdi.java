@@ -205,6 +205,10 @@ public class rsbcmdi {
     return object.memberHandle("openScopedBD");
   }
 
+  public static void HRSBTcCommands_reconnectNet(long self, long terminalList) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("reconnectNet", terminalList));
+  }
+
   public static void HRSBTcCommands_refreshModules(long self) {
     DbObject.at(self, "HRSBTcCommands").set("refreshModules", true);
   }

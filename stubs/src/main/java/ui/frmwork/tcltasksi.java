@@ -27,18 +27,14 @@ public class tcltasksi {
     return DbObject.at(self, "HTclAnyVector").list("items").size();
   }
 
-  public static void abortNow() {
-    MODULE.set("abortNow", true);
+  public static String brace(String name) {
+    MODULE.list("requests").add(DbObject.key("brace", name));
+    return MODULE.getString(DbObject.key("brace", name));
   }
 
-  public static String brace(String thing) {
-    MODULE.list("requests").add(DbObject.key("brace", thing));
-    return MODULE.getString(DbObject.key("brace", thing));
-  }
-
-  public static String braceForListOption(String thing) {
-    MODULE.list("requests").add(DbObject.key("braceForListOption", thing));
-    return MODULE.getString(DbObject.key("braceForListOption", thing));
+  public static String braceForListOption(String name) {
+    MODULE.list("requests").add(DbObject.key("braceForListOption", name));
+    return MODULE.getString(DbObject.key("braceForListOption", name));
   }
 
   public static void delete_HTclAnyIter(long handle) {
@@ -53,19 +49,19 @@ public class tcltasksi {
     MODULE.member("eval").list("requests").add(DbObject.key("in_tcl_dont_echo", command));
   }
 
-  public static String exportAbsolutePathForTcl(String path) {
-    MODULE.list("requests").add(DbObject.key("exportAbsolutePathForTcl", path));
-    return MODULE.getString(DbObject.key("exportAbsolutePathForTcl", path));
+  public static String exportAbsolutePathForTcl(String name) {
+    MODULE.list("requests").add(DbObject.key("exportAbsolutePathForTcl", name));
+    return MODULE.getString(DbObject.key("exportAbsolutePathForTcl", name));
   }
 
-  public static String exportPathForTcl(String filePath) {
-    MODULE.list("requests").add(DbObject.key("exportPathForTcl", filePath));
-    return MODULE.getString(DbObject.key("exportPathForTcl", filePath));
+  public static String exportPathForTcl(String name) {
+    MODULE.list("requests").add(DbObject.key("exportPathForTcl", name));
+    return MODULE.getString(DbObject.key("exportPathForTcl", name));
   }
 
-  public static String formatPathForEval(String path) {
-    MODULE.list("requests").add(DbObject.key("formatPathForEval", path));
-    return MODULE.getString(DbObject.key("formatPathForEval", path));
+  public static String formatPathForEval(String name) {
+    MODULE.list("requests").add(DbObject.key("formatPathForEval", name));
+    return MODULE.getString(DbObject.key("formatPathForEval", name));
   }
 
   public static int get_HTCTclEventTypes_COMMAND_FINISH() {
@@ -125,12 +121,12 @@ public class tcltasksi {
     return MODULE.member("history").getInt("manager_undo_size");
   }
 
-  public static boolean isLegalFilePath(String filePath) {
-    return MODULE.getBoolean(DbObject.key("legalFilePath", filePath));
+  public static boolean isLegalFilePath(String name) {
+    return MODULE.getBoolean(DbObject.key("legalFilePath", name));
   }
 
-  public static boolean isLegalFileSetName(String fileSetName) {
-    return MODULE.getBoolean(DbObject.key("legalFileSetName", fileSetName));
+  public static boolean isLegalFileSetName(String name) {
+    return MODULE.getBoolean(DbObject.key("legalFileSetName", name));
   }
 
   public static long new_HTclAnyVector() {

@@ -64,6 +64,10 @@ public class projecti {
     return object.has("srcLineAnnotations") ? object.getBoolean("srcLineAnnotations") || !(object.get("srcLineAnnotations") instanceof Boolean) : !object.list("srcLineAnnotations").isEmpty();
   }
 
+  public static boolean Design_isStale(long self, long handle2) {
+    return DbObject.at(self, "Design").getBoolean(DbObject.key("stale", handle2));
+  }
+
   public static boolean Design_isTargetLast(long self) {
     return DbObject.at(self, "Design").getBoolean("targetLast");
   }
@@ -72,6 +76,18 @@ public class projecti {
     DbObject object = DbObject.at(self, "Design");
     object.list("requests").add(DbObject.key("needsSave", changedFiles));
     return object.getBoolean(DbObject.key("needsSave", changedFiles));
+  }
+
+  public static boolean Design_needsSaveForConstrsAdd(long self, long handle2) {
+    DbObject object = DbObject.at(self, "Design");
+    object.list("requests").add(DbObject.key("needsSaveForConstrsAdd", handle2));
+    return object.getBoolean(DbObject.key("needsSaveForConstrsAdd", handle2));
+  }
+
+  public static boolean Design_needsSaveForConstrsMod(long self, long handle2) {
+    DbObject object = DbObject.at(self, "Design");
+    object.list("requests").add(DbObject.key("needsSaveForConstrsMod", handle2));
+    return object.getBoolean(DbObject.key("needsSaveForConstrsMod", handle2));
   }
 
   public static boolean Design_netlistChanged(long self) {
@@ -164,10 +180,6 @@ public class projecti {
     DbObject object = DbObject.at(self, "ProjUtils");
     object.list("requests").add(DbObject.key("enableSourcesAndPreSynthKernelPackaging"));
     return object.getBoolean("enableSourcesAndPreSynthKernelPackaging");
-  }
-
-  public static void ProjUtils_extractProjectData(String projPath, long pProjectLiteData) {
-    MODULE.member("ProjUtils").list("requests").add(DbObject.key("extractProjectData", projPath, pProjectLiteData));
   }
 
   public static long ProjUtils_getAllCompatibleConnectorsList(long self, long conn, long jclist) {
@@ -530,6 +542,10 @@ public class projecti {
 
   public static long Project_getMessageHandle(long self) {
     return DbObject.at(self, "Project").memberHandle("messageHandle");
+  }
+
+  public static long Project_getNetlistForElem(long self, long elementHandle) {
+    return DbObject.at(self, "Project").memberHandle(DbObject.key("netlistForElem", elementHandle));
   }
 
   public static int Project_getPart(long self) {

@@ -57,4 +57,9 @@ public class ConfigEntry extends NativeObject {
   public void setLabel(String name) {
     record().set("label", name);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

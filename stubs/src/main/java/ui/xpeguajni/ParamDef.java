@@ -52,4 +52,9 @@ public class ParamDef extends NativeObject {
   public String getValue() {
     return record().getString("value");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

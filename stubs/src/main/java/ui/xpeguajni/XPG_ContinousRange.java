@@ -2,7 +2,6 @@ package ui.xpeguajni;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the xpg_continous range objects of the database. It
@@ -27,8 +26,8 @@ public class XPG_ContinousRange extends NativeObject {
     return DbObject.at(getHandle(), "XPG_ContinousRange");
   }
 
-  public Object[] getMin() {
-    return (Object[]) record().get("min");
+  public long getMin() {
+    return record().getLong("min");
   }
 
   public String getMax() {

@@ -105,4 +105,9 @@ public class XPG_GuiParam extends NativeObject {
   public ParamDef getParamDef(String name) {
     return DeviceData.object(record(), DbObject.key("paramDef", name), ParamDef::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

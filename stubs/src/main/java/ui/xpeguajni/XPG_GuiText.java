@@ -65,4 +65,9 @@ public class XPG_GuiText extends NativeObject {
   public boolean isCentered() {
     return record().getBoolean("centered");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -57,4 +57,9 @@ public class XPG_ParamInfo extends NativeObject {
   public boolean isFloatType() {
     return record().getBoolean("floatType");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTable;
 
 import ui.icons.IconSet;
-import ui.utils.setup.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 class IconCellRenderer extends NumberRenderer {
 	final IconColumnModel owner;

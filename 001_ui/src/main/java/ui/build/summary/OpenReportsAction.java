@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.util.stream.Collectors;
 
 import ui.core.reports.build.platform.PlatformReport;
-import ui.core.runs.BinaryContainer;
+import com.ellarel.frank.frameworks.BinaryContainer;
 
 class OpenReportsAction implements ActionListener 
 {

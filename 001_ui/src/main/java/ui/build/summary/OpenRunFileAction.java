@@ -7,7 +7,7 @@ import java.io.File;
 import ui.boards.widgets.TaskRunner;
 import ui.analyzer.config.AppContext2;
 import ui.platform.info.PlatformInfoTask;
-import ui.core.runs.BinaryContainer;
+import com.ellarel.frank.frameworks.BinaryContainer;
 
 class OpenRunFileAction implements ActionListener 
 {

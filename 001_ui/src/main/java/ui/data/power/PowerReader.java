@@ -23,7 +23,7 @@ import ui.project.Project2;
 import ui.sdc.SdcCommands;
 import ui.utils.AppUtils;
 import ui.utils.StringUtils2;
-import ui.views.menus.menubar.MainMenuBar;
+import ui.MainMenuBar;
 import ui.views.gadgetpane.power.proto.PowerSummary;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JOptionPane;
 
-import ui.dialogs.common.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.data.rtl.NameValueItem;
 import ui.frmwork.resources.Resource;

@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
 import ui.actions.DesignActions;
-import ui.dialogs.common.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.dialogs.wizard.WizardPage;

@@ -11,7 +11,7 @@ import ui.data.prefs.PartNames;
 import ui.data.design.ConstraintSet;
 import ui.data.device.part.Part;
 import ui.data.experiment.Run;
-import ui.dialogs.base.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;

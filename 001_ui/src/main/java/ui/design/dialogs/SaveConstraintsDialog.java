@@ -7,7 +7,7 @@ import java.io.File;
 import javax.swing.JOptionPane;
 
 import ui.data.design.ConstraintSet;
-import ui.dialogs.base.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.tcl.TclNameUtil;

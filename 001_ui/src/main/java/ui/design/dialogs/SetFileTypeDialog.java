@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.SwingUtilities;
 
-import ui.dialogs.base.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.dialogs.design.files.FileTypeComboBox;
 import ui.frmwork.resources.Resource;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import ui.ProjectWindow;
 import ui.data.design.ConstraintSet;
 import ui.data.design.TopModuleField;
-import ui.dialogs.base.BaseDialog;
+import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.resources.Resource;

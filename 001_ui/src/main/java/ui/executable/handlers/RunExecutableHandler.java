@@ -8,7 +8,7 @@ import ui.analyzer.main.window.Command;
 import ui.data.prefs.ResourceItem;
 import ui.analyzer.runconfig.RunTask;
 import ui.runconfig.dialog.RunConfigsDialog;
-import ui.analyzer.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.boards.widgets.TaskRunner;
 import ui.utils.AppEnvironment;
 import ui.utils.UiActions;

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.SwingUtilities;
 
 import ui.actions3.MenuItem;
-import ui.analyzer.runconfig.RunRegistry;
+import ui.runconfig.RunRegistry;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 
 import ui.analyzer.config.AppContext2;
 import ui.commands.CommandHandler;
-import ui.analyzer.runconfig.RunRegistry;
+import ui.runconfig.RunRegistry;
 import ui.runconfig.model.RunSession;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;

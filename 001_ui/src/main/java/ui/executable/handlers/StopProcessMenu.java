@@ -2,7 +2,7 @@ package ui.executable.handlers;
 
 import javax.swing.JPopupMenu;
 
-import ui.analyzer.runconfig.RunRegistry;
+import ui.runconfig.RunRegistry;
 import ui.runconfig.model.RunSession;
 import ui.frmwork.resources.Resource;
 

@@ -15,7 +15,7 @@ import ui.data.experiment.RunInfo;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
 import ui.utils.UiActions;
-import ui.utils.swing.dialog.WizardPage;
+import ui.utils.setup.wizard.WizardPage;
 import ui.views.ProjectView;
 
 /**

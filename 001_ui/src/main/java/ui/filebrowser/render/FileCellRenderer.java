@@ -11,7 +11,7 @@ import javax.swing.JTable;
 
 import ui.data.design.BlockDesign;
 import ui.icons.IconSet;
-import ui.views.table.PortsRenderer;
+import ui.views.cells.PortsRenderer;
 
 /**
  * The renderer instance is reused for every cell, so style ranges left from the previous cell must

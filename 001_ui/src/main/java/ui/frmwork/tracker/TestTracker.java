@@ -77,7 +77,7 @@ import ui.utils.components.lists.CheckBoxList;
 import ui.utils.table.BaseTable;
 import ui.utils.table.DataTable;
 import ui.utils.table.TableHelper;
-import ui.utils.components.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;

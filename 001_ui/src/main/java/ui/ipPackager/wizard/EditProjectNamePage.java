@@ -5,8 +5,8 @@ import javax.swing.JComponent;
 import ui.boards.widgets.FormBuilder;
 import ui.dialogs.ipPackager.project.ProjectNamePanel;
 import ui.resources.MainMenuMgr;
-import ui.utils.widgets.wizard.WizardPage;
-import ui.utils.widgets.wizard.WizardPage2;
+import ui.utils.setup.wizard.WizardPage;
+import ui.utils.setup.wizard.WizardPage2;
 
 class EditProjectNamePage extends WizardPage2 {
     public static final String PAGE_TITLE = "Edit in IP Packager Project Name";

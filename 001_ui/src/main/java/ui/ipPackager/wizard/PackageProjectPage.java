@@ -16,7 +16,7 @@ import ui.utils.files.FileUtils2;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.radio.ResourceRadioButton;
-import ui.utils.widgets.wizard.WizardPage2;
+import ui.utils.setup.wizard.WizardPage2;
 
 /**
  * Chooses the IP or sources directory for packaging. Its label, checkbox and default path depend

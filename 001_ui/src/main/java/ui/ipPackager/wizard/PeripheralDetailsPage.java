@@ -18,7 +18,7 @@ import ui.utils.files.FileUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.fields.ResourceTextField;
-import ui.utils.widgets.wizard.WizardPage2;
+import ui.utils.setup.wizard.WizardPage2;
 
 /**
  * Wizard page for name, version, display name, description and location of a new AXI peripheral,

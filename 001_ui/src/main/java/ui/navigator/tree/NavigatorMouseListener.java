@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import ui.navigator.tree.base.NavigatorNode;
+import ui.tree.nodes.NavigatorNode;
 import ui.utils.swing.SwingUtils;
 
 /**

@@ -19,7 +19,7 @@ import ui.navigator.summary.BuildSummary;
 import ui.binarycontainer.RunSummarySelectable;
 import ui.binarycontainer.TordeNexFile;
 import ui.navigator.summary.types.SummaryType;
-import ui.navigator.tree.base.NavigatorNode;
+import ui.tree.nodes.NavigatorNode;
 import ui.navigator.tree.nodes.AieRunSummaryNode;
 import ui.report.nodes.BinaryContainersNode;
 import ui.navigator.tree.nodes.BuildSummaryNode;

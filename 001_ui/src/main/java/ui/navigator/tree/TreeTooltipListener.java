@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.tree.TreePath;
 
-import ui.navigator.tree.base.NavigatorNode;
+import ui.tree.nodes.NavigatorNode;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.tree.ClickInfo;

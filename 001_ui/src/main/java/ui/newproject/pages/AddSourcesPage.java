@@ -10,7 +10,7 @@ import ui.dialogs.filebrowser.render.AddrBlock;
 import ui.dialogs.filebrowser.render.FileCollection;
 import ui.dialogs.filebrowser.render.ItemType;
 import ui.resources.MainMenuMgr;
-import ui.utils.setup.pages.WizardPage2;
+import ui.utils.setup.wizard.WizardPage2;
 import ui.utils.table.BaseTable;
 
 /**

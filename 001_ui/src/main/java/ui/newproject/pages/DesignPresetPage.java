@@ -7,7 +7,7 @@ import ui.data.device.part.Part;
 import ui.param.editor.ParamPanelHolder;
 import ui.frmwork.HCEDGuiData;
 import ui.resources.MainMenuMgr;
-import ui.utils.setup.pages.WizardPage2;
+import ui.utils.setup.wizard.WizardPage2;
 
 /**
  * Wizard page where the preset for an example project is chosen and configured.

@@ -38,7 +38,7 @@ import ui.utils.AppUtils;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
-import ui.utils.setup.wizard.WizardPage;
+import ui.utils.setup.pages.WizardPage;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;

@@ -13,7 +13,7 @@ import ui.data.design.DesignFlow;
 import ui.data.device.part.Part;
 import ui.resources.MainMenuMgr;
 import ui.utils.AppEnvironment;
-import ui.utils.setup.pages.WizardPage2;
+import ui.utils.setup.wizard.WizardPage2;
 import ui.utils.radio.LabeledRadioButton;
 import ui.utils.radio.RadioButtonGroupPanel;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -3,7 +3,7 @@ package ui.profile.summary;
 import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.gui.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Table view that shows the time and call-count columns as numbers using the table's

@@ -5,7 +5,7 @@ import com.jidesoft.chart.model.Highlight;
 import java.awt.Color;
 
 import ui.utils.swing.color.Colors;
-import ui.views.metrics.UtilizationMath;
+import ui.views.ratio.UtilizationMath;
 
 /**
  * Named category for one chart bar; its highlight is keyed by the same name, so duplicate names

@@ -5,7 +5,7 @@ import com.jidesoft.chart.model.Highlight;
 import java.awt.Color;
 
 import ui.utils.swing.color.Colors;
-import ui.views.utilization.UtilizationMath;
+import ui.views.ratio.UtilizationMath;
 
 /**
  * One chart entry: a name, a numeric value and a highlight keyed by that name.

@@ -23,7 +23,7 @@ import ui.data.device.ProfileData2;
 import ui.frmwork.resources.Resource;
 import app.waveform.chart.BarChart;
 import app.waveform.chart.ChartLabels;
-import ui.utils.components.popup.ClickPopupInstaller;
+import ui.utils.setup.popup.ClickPopupInstaller;
 import ui.utils.swing.SwingUtils;
 
 /**

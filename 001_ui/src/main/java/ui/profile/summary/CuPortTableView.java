@@ -3,7 +3,7 @@ package ui.profile.summary;
 import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.gui.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Time and percent columns are shown as numbers; the port column uses its own renderer that has

@@ -3,7 +3,7 @@ package ui.profile.summary;
 import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.grid.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
    Function Transfer report.

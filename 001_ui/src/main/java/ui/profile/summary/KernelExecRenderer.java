@@ -3,7 +3,7 @@ package ui.profile.summary;
 import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.components.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Table Cell Renderer for the Kernel Execution Table

@@ -26,7 +26,7 @@ import ui.data.device.KernelTimeData;
 import ui.data.device.KernelTimeEntry;
 import app.waveform.chart.BarChart;
 import app.waveform.chart.ChartLabels;
-import ui.utils.components.popup.ClickPopupInstaller;
+import ui.utils.setup.popup.ClickPopupInstaller;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.Colors;
 

@@ -3,7 +3,7 @@ package ui.profile.summary;
 import javax.swing.table.TableCellRenderer;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.table.view.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Supplies per-column renderers for the compute-unit/port transfer table, reading the table type

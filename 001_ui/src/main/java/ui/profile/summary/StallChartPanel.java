@@ -32,7 +32,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.widgets.ChartLegend;
 import ui.data.prefs.ResourceItem;
-import ui.utils.widgets.popup.ClickPopupInstaller;
+import ui.utils.setup.popup.ClickPopupInstaller;
 
 /**
  * Bar chart of stall time per compute unit, with one series for each stall category and one bar

@@ -33,7 +33,7 @@ import ui.utils.swing.layout.FlowLayoutWrap;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.widgets.HeaderRenderer;
 import ui.data.prefs.ResourceItem;
-import ui.utils.widgets.popup.ClickPopupInstaller;
+import ui.utils.setup.popup.ClickPopupInstaller;
 import app.waveform.chart.BarChart;
 
 class StreamChartPanel extends LayoutPanel {

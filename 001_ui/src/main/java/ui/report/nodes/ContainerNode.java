@@ -10,7 +10,7 @@ import ui.actions3.PopupMenu;
 import ui.analyzer.navigator.actions.CloseAction;
 import ui.analyzer.navigator.actions.ContainerAction;
 import ui.analyzer.navigator.actions.DeleteAction;
-import ui.analyzer.navigator.tree.FileNodeBase;
+import ui.tree.nodes.FileNodeBase;
 import ui.d.j.c.contract.ReportSource;
 import ui.binarycontainer.TordeNexFile;
 import ui.frmwork.resources.Resource;

@@ -11,7 +11,7 @@ import ui.analyzer.config.AppContext2;
 import ui.analyzer.menus.ReportMenus;
 import ui.analyzer.navigator.actions.OpenAction;
 import ui.analyzer.navigator.actions.RemoveAction;
-import ui.analyzer.navigator.tree.FileNodeBase;
+import ui.tree.nodes.FileNodeBase;
 import ui.analyzer.navigator.tree.ReportNodeBase;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportSource;

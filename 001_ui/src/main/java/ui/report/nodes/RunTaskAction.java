@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 import ui.actions3.MenuItem;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.runconfig.RunJob;
-import ui.analyzer.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.resources.Resource;
 

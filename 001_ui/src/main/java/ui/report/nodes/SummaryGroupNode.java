@@ -7,7 +7,7 @@ import ui.actions3.PopupMenu;
 import ui.analyzer.commands.core.AnalyzerCommand;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.navigator.actions.CloseAction;
-import ui.analyzer.navigator.tree.TreeNodeBase;
+import ui.tree.nodes.TreeNodeBase;
 import ui.analyzer.report.ReportType;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;

@@ -6,7 +6,7 @@ import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
 import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
-import ui.views.tabs.MainMenuBar;
+import ui.MainMenuBar;
 import ui.views.tabs.ViewTab;
 import ui.frmwork.BackgroundTask;
 

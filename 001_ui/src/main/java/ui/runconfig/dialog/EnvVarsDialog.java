@@ -5,7 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import ui.app.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.boards.widgets.BaseDialog;
 import ui.frmwork.resources.Resource;
 

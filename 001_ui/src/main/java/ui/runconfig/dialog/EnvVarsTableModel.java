@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.app.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
 import ui.utils.collections.tuples.Pair;

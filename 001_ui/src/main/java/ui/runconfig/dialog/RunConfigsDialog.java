@@ -21,7 +21,7 @@ import ui.app.actions.commands.Command;
 import ui.analyzer.config.AppContext2;
 import ui.data.prefs.ResourceItem;
 import ui.app.runconfig.RunConfigTask;
-import ui.app.runconfig.model.RunConfiguration;
+import ui.runconfig.model.RunConfiguration;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.TaskRunner;

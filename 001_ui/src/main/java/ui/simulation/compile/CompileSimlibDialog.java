@@ -35,7 +35,7 @@ import ui.utils.swing.panels.titled.TitledLayoutPanel;
 import ui.views.workspace.DialogOwner;
 import ui.views.simulation.run.SimulationUtils;
 import ui.views.simulation.run.SimulatorEntry;
-import ui.views.simulation.run.SimulatorIterator;
+import ui.project.SimulatorIterator;
 import ui.xpeguajni.ConfigEntry;
 import ui.xpeguajni.ConfigIterator;
 import ui.xpeguajni.ConfigMap;

@@ -9,7 +9,7 @@ import ui.boards.widgets.CancelListener;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
 import ui.utils.UiActions;
-import ui.utils.callbacks.TaskCallback;
+import ui.utils.events.TaskEventListener;
 
 /**
  * Collects files from the sources into the given destination list, optionally on a background
@@ -19,13 +19,13 @@ public class FileOperationTask implements CancelListener, Task {
 
   private           String   m_title;
   private           String   message;
-  private           TaskCallback m_callBackClass;
+  private           TaskEventListener m_callBackClass;
   private           List<File> sources;
   private           String     patterns[];
   List<File> results;
   private           boolean      canceled = false;
 
-  public FileOperationTask(String title, String message, List<File> sources, String patterns[], List<File> destinations, boolean runInBackground, TaskCallback callBackClass) {
+  public FileOperationTask(String title, String message, List<File> sources, String patterns[], List<File> destinations, boolean runInBackground, TaskEventListener callBackClass) {
 
     m_title = title;
     this.message = message;
@@ -60,7 +60,7 @@ public class FileOperationTask implements CancelListener, Task {
 
     // Callback is posted to the Swing event thread whatever thread reports progress.
     SwingUtilities.invokeLater(() -> {
-      m_callBackClass.taskUpdated(this);
+      m_callBackClass.handleEvent(this);
     });
   }
 

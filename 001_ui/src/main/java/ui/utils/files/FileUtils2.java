@@ -3577,7 +3577,7 @@ public class FileUtils2 {
 	 * @param rootDir The directory to list
 	 */
 	public static List<File> listFilesRecursively2(final File rootDir) {
-		final List<File> list = Arrays.asList(rootDir.listFiles(new DirectoryFilter()));
+		final List<File> list = Arrays.asList(rootDir.listFiles(File::isDirectory));
 		final List<File> copyList = new ArrayList<>(list);
 		final List<File> resultList = new ArrayList<>();
 
@@ -6154,7 +6154,7 @@ public class FileUtils2 {
 		}
 
 		/* always return a normalized version of the path segments */
-		final String[] pathArray = StringUtils2.split(pathConstruct,
+		final List<String> pathArray = StringUtils2.split(pathConstruct,
 				FileUtils2.PATH_SEPARATOR, 10);
 
 		for (final String segment : pathArray) {

@@ -42,7 +42,7 @@ import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.radio.LabeledRadioButton;
 import ui.utils.controls.table.TableOwnerPane;
-import ui.utils.controls.wizard.WizardPage;
+import ui.utils.setup.wizard.WizardPage;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.label.ResourceLabel;

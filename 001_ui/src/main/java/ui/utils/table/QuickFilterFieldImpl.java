@@ -3,6 +3,8 @@ package ui.utils.table;
 import com.jidesoft.grid.MultiTableModel;
 import com.jidesoft.grid.QuickTableFilterField;
 
+import java.util.List;
+
 import ui.utils.StringUtils2;
 
 /**
@@ -23,7 +25,7 @@ import ui.utils.StringUtils2;
         // matching the text is passed through whole.
         if (!isFromStart() && !isFromEnd() && !isWildcardEnabled() && !isRegexEnabled() && right.contains(" "))
         {
-            String[] values = StringUtils2.split(right, " ");
+            List<String> values = StringUtils2.split(right, " ");
             // Every space separated value must match the cell; one miss rejects it.
             for( String value : values)
                 if (!super.compare(left, value))

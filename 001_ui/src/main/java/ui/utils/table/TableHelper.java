@@ -29,6 +29,7 @@ import com.jidesoft.grid.TableHeaderPopupMenuInstaller;
 import com.jidesoft.grid.TableModelWrapperUtils;
 import com.jidesoft.grid.TableUtils;
 import com.jidesoft.grid.TreeExpandablePanel;
+import com.jidesoft.grid.TreeTable;
 import com.jidesoft.hssf.HssfTableUtils;
 import com.jidesoft.plaf.DelegateTableHeaderUI;
 import com.jidesoft.swing.StyledLabel;
@@ -76,7 +77,8 @@ import ui.utils.StringUtils2;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.CustomOptionPane;
-import ui.utils.table.common.render.NumberRenderer;
+import ui.utils.swing.actions.table.TreeRow;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Simple utilities for Tables
@@ -146,7 +148,7 @@ public class TableHelper {
   public static final Border BOTTOM_RIGHT_BORDER = ui.utils.swing.SwingHelper.createMatteBorder(0, 0, 1, 1,
       Color.BLACK);
 
-  public static <T extends TableModel> T getActualModelAs(JTable table, Class<T> modelClass) {
+  public static <T extends TableModel> T getActualModelOf(JTable table, Class<T> modelClass) {
     return (T) modelClass.cast(TableModelWrapperUtils.getActualTableModel(table.getModel()));
   }
 
@@ -154,12 +156,12 @@ public class TableHelper {
     return TableModelWrapperUtils.getActualTableModel(table.getModel());
   }
 
-  public static int toActualRowIndex(JTable table, int row) {
+  public static int toActualRow(JTable table, int row) {
     int modelRow = table.convertRowIndexToModel(row);
     return TableModelWrapperUtils.getActualRowAt(table.getModel(), modelRow);
   }
 
-  public static int toActualColumnIndex(JTable table, int column) {
+  public static int toActualColumn(JTable table, int column) {
     int modelColumn = table.convertColumnIndexToModel(column);
     return TableModelWrapperUtils.getActualColumnAt(table.getModel(), modelColumn);
   }
@@ -287,23 +289,33 @@ public class TableHelper {
     header.scrollRectToVisible(rectangle);
   }
 
-  public static void widenColumnToFit(JTable table, int column) {
+  public static void fitColumnToContent(JTable table, int column) {
     // The column only grows: it keeps its current width if that is wider than the fitted width,
     // capped at 500 scaled pixels.
     int fitted = getFittedColumnWidth(table, column, ui.utils.swing.SwingHelper.scale(500.0F));
     TableColumn tableColumn = table.getColumnModel().getColumn(column);
-    setColumnPreferredWidth(table, column, Math.max(tableColumn == null ? 0 : tableColumn.getWidth(), fitted));
+    setColumnWidth(table, column, Math.max(tableColumn == null ? 0 : tableColumn.getWidth(), fitted));
   }
 
   /**
    * The flag has no effect.
    */
-  public static void decorate(JTable table, boolean flag) {
-    decorateTable(table);
+  public static void refreshWrappersFlag(JTable table, boolean flag) {
+    refreshWrappers(table);
   }
 
-  public static void decorateTable(JTable table) {
+  public static void refreshWrappers(JTable table) {
     decorateComponents(table);
+  }
+
+  /** Gives the table the defaults of the project's tables; the same as refreshWrappers. */
+  public static void installDefaults(JTable table) {
+    refreshWrappers(table);
+  }
+
+  /** Registers the table for the defaults of the project's tables; the same as refreshWrappers. */
+  public static void register(JTable table) {
+    refreshWrappers(table);
   }
 
   public static void packColumns(JTable table, int column, int maxWidth) {
@@ -315,15 +327,15 @@ public class TableHelper {
         // Passing -1 packs every column except icon columns; any other value packs that one
         // column.
         if (tableColumn != null && model.getColumnClass(tableColumn.getModelIndex()) != Icon.class) {
-          setColumnPreferredWidth(table, i, getFittedColumnWidth(table, i, maxWidth) + getColumnPadding());
+          setColumnWidth(table, i, getFittedColumnWidth(table, i, maxWidth) + getColumnPadding());
         }
       }
     } else {
-      setColumnPreferredWidth(table, column, getFittedColumnWidth(table, column, maxWidth) + getColumnPadding());
+      setColumnWidth(table, column, getFittedColumnWidth(table, column, maxWidth) + getColumnPadding());
     }
   }
 
-  public static void setColumnPreferredWidth(JTable table, int column, int width) {
+  public static void setColumnWidth(JTable table, int column, int width) {
     TableColumnModel columnModel = table.getColumnModel();
     // Out-of-range columns are ignored.
     if (column >= 0 && column < columnModel.getColumnCount()) {
@@ -387,7 +399,7 @@ public class TableHelper {
 
   public static int getFittedColumnWidth(JTable table, int column, int maxWidth) {
     // The wider of header and cells is capped at maxWidth, then 2 scaled pixels are added on top.
-    return Math.min(Math.max(getHeaderWidth(table, column), getCellsWidth(table, column)), maxWidth)
+    return Math.min(Math.max(getHeaderWidth(table, column), getContentWidth(table, column)), maxWidth)
         + ui.utils.swing.SwingHelper.scale(2.0F);
   }
 
@@ -429,7 +441,7 @@ public class TableHelper {
     return width + getHeaderPadding();
   }
 
-  public static int getCellsWidth(JTable table, int column) {
+  public static int getContentWidth(JTable table, int column) {
     if (column >= table.getColumnModel().getColumnCount()) {
       return -1;
     }
@@ -471,7 +483,7 @@ public class TableHelper {
     return width;
   }
 
-  public static void packColumnsToContent(JTable table) {
+  public static void fitAllColumns(JTable table) {
     if (table.getTableHeader() == null) {
       return;
     }
@@ -651,7 +663,7 @@ public class TableHelper {
   }
 
   public static String getTruncatedCellTipWith(JTable table, MouseEvent event, ColumnOptions truncation) {
-    Point cell = getCellAt(table, event.getPoint());
+    Point cell = pointToCell(table, event.getPoint());
     // Text a NumberRenderer already shortened counts as truncated even when the cell fits.
     boolean textTruncated = isTruncatedAt(table, event);
     if (cell != null && (isCellTruncated(table, cell.y, cell.x) || textTruncated)) {
@@ -729,7 +741,7 @@ public class TableHelper {
   }
 
   public static boolean isTruncatedAt(JTable table, MouseEvent event) {
-    Point cell = getCellAt(table, event.getPoint());
+    Point cell = pointToCell(table, event.getPoint());
     return cell != null && isTextTruncated(table, cell.y, cell.x);
   }
 
@@ -753,7 +765,7 @@ public class TableHelper {
     if (getTruncatedCellTip(table, event) == null) {
       return null;
     }
-    Point cell = getCellAt(table, event.getPoint());
+    Point cell = pointToCell(table, event.getPoint());
     if (cell != null && isCellTruncated(table, cell.y, cell.x)) {
       Rectangle cellRect = table.getCellRect(cell.y, cell.x, true);
       if (cellRect != null) {
@@ -774,26 +786,26 @@ public class TableHelper {
     return ui.utils.swing.ToolTipHelper.applyColors(tip, table.getForeground(), table.getBackground());
   }
 
-  public static void increaseFontSize(int amount, Container container) {
+  public static void adjustFontSize(int amount, Container container) {
     for (Component component : ui.utils.swing.ComponentHelper.getDescendants(container)) {
       ui.utils.swing.SwingHelper.increaseFont(component, amount);
       if (component instanceof JTable) {
-        packColumnsToContent((JTable) component);
+        fitAllColumns((JTable) component);
       }
     }
   }
 
-  public static void decreaseFontSize(int amount, Container container) {
+  public static void resetFontSize(int amount, Container container) {
     for (Component component : ui.utils.swing.ComponentHelper.getDescendants(container)) {
       ui.utils.swing.SwingHelper.decreaseFont(component, amount);
       if (component instanceof JTable) {
-        packColumnsToContent((JTable) component);
+        fitAllColumns((JTable) component);
       }
     }
   }
 
   public static Action createExportAction(Component parent, SortableTable table) {
-    Action action = new ExportToSpreadsheetAction("Export to Spreadsheet...", parent, table);
+    Action action = new ShowDialogAction("Export to Spreadsheet...", parent, table);
     action.putValue("ShortDescription", "Export");
     action.putValue("LongDescription",
         ui.resources.bundle.Messages.get(ui.resources.MessageKey.HTableUtils_EXPORT_TO_SPREADSHEET));
@@ -802,7 +814,7 @@ public class TableHelper {
   }
 
   /** Returns the cell under the point as (column, row), or null. */
-  public static Point getCellAt(JTable table, Point point) {
+  public static Point pointToCell(JTable table, Point point) {
     int rowAtPoint = table.rowAtPoint(point);
     int columnAtPoint = table.columnAtPoint(point);
     if (rowAtPoint >= 0 && columnAtPoint >= 0) {
@@ -822,7 +834,7 @@ public class TableHelper {
     }
   }
 
-  public static void alignForValue(Component component, Object value) {
+  public static void alignValue(Component component, Object value) {
     if (component instanceof JLabel) {
       if (!(value instanceof Number) && !(value instanceof ui.data.common.values.NumericValue)) {
         if (value instanceof Icon || value instanceof ui.icons.AppIcon) {
@@ -910,7 +922,7 @@ public class TableHelper {
     return hoverCell != null && hoverCell.x == column && hoverCell.y == row && table.isCellEditable(row, column);
   }
 
-  public static String clipText(JTable table, String text, Rectangle bounds, Insets insets,
+  public static String getAlignedText(JTable table, String text, Rectangle bounds, Insets insets,
       ColumnOptions truncation) {
     // Only left and middle truncation clip here; default and right return the text unchanged.
     if (truncation != ColumnOptions.DEFAULT && truncation != ColumnOptions.RIGHT) {
@@ -923,7 +935,7 @@ public class TableHelper {
     return text;
   }
 
-  public static ColumnOptions[] getTruncations(JTable table) {
+  public static ColumnOptions[] getColumnAlignments(JTable table) {
     TableColumnModel columnModel = table.getColumnModel();
     int columnCount = columnModel.getColumnCount();
     // Entries for columns without a NumberRenderer stay null.
@@ -940,7 +952,7 @@ public class TableHelper {
     return truncations;
   }
 
-  public static void setTruncations(JTable table, ColumnOptions[] truncations) {
+  public static void setColumnAlignments(JTable table, ColumnOptions[] truncations) {
     TableColumnModel columnModel = table.getColumnModel();
     int columnCount = columnModel.getColumnCount();
     // The array must have one entry per visible column, in view order.
@@ -975,11 +987,11 @@ public class TableHelper {
     if (viewport == null) {
       return;
     }
-    scrollRowWithNeighbors(table, row, viewport);
+    scrollRowIntoViewport(table, row, viewport);
   }
 
   /** Scrolls so that the row and the rows directly above and below it are visible. */
-  public static void scrollRowWithNeighbors(JTable table, int row, JViewport viewport) {
+  public static void scrollRowIntoViewport(JTable table, int row, JViewport viewport) {
     if (row >= 0 && row < table.getRowCount()) {
       Rectangle viewRect = viewport.getViewRect();
       Rectangle cellRect = table.getCellRect(row, 0, true);
@@ -1008,7 +1020,7 @@ public class TableHelper {
     }
   }
 
-  public static boolean scrollToSelection(JTable table) {
+  public static boolean scrollToSelectedRow(JTable table) {
     Rectangle visibleRect = table.getVisibleRect();
     // Selected rows in view are preferred, then those above, then those below; the last one found
     // is scrolled to.
@@ -1093,7 +1105,7 @@ public class TableHelper {
     return builder.toString();
   }
 
-  public static String getRowJoined(JTable table, int row, String separator) {
+  public static String getRowText(JTable table, int row, String separator) {
     ArrayList list = getRowValues(table, row, false);
     StringBuilder builder = new StringBuilder(30);
     for (int i = 0; i < list.size(); i++) {
@@ -1593,7 +1605,7 @@ public class TableHelper {
   }
 
   public static HssfTableUtils.CellValueConverter createCellValueConverter() {
-    return new SpreadsheetCellValueConverter();
+    return new CellValueConverter();
   }
 
   public static boolean isColumnFiltered(JTable table, int modelColumn) {
@@ -1611,7 +1623,7 @@ public class TableHelper {
     return false;
   }
 
-  public static void installHeaderMenu(JTable table) {
+  public static void installHeaderPopupMenu(JTable table) {
     TableHeaderPopupMenuInstaller installer = TableHeaderPopupMenuInstaller.getTableHeaderPopupMenuInstaller(table);
     if (installer == null) {
       installer = new TableHeaderPopupMenuInstaller(table);
@@ -1620,7 +1632,7 @@ public class TableHelper {
   }
 
   /** Blank values become null, and all nulls but the last one are removed. */
-  public static Object[] collapseEmptyValues(Object[] values) {
+  public static Object[] removeBlankEntries(Object[] values) {
     // An empty array is returned as given, not copied.
     if (values.length == 0) {
       return values;
@@ -1647,14 +1659,14 @@ public class TableHelper {
     return list.toArray();
   }
 
-  static ConverterContext filterDoubleContext = new ConverterContext("columnFilterDoubleContext");
+  static final ConverterContext COLUMN_FILTER_DOUBLE_CONTEXT = new ConverterContext("columnFilterDoubleContext");
 
   static {
     FilterDoubleConverter converter = new FilterDoubleConverter();
-    ObjectConverterManager.registerConverter(Double.class, converter, filterDoubleContext);
+    ObjectConverterManager.registerConverter(Double.class, converter, COLUMN_FILTER_DOUBLE_CONTEXT);
   }
 
-  public static void autoFitColumns(JTable table) {
+  public static void autoFitColumnsDefault(JTable table) {
     autoFitColumnsLimited(table, 200);
   }
 
@@ -1737,6 +1749,11 @@ public class TableHelper {
     return column;
   }
 
+  /** The column at the view index, or null; the same as getColumnAt. */
+  public static TableColumn getColumn(JTable table, int index) {
+    return getColumnAt(table, index);
+  }
+
   public static TableColumn getColumnAt(JTable table, int index) {
     TableColumn column = null;
     TableColumnModel model = table != null ? table.getColumnModel() : null;
@@ -1749,7 +1766,7 @@ public class TableHelper {
   }
 
   /** Resizes all columns while measuring at most maxRows rows; a negative limit measures all rows. */
-  public static int[] autoResizeAllColumns(JTable table, int[] minWidths, int[] maxWidths, boolean considerHeader,
+  public static int[] autoResizeColumns(JTable table, int[] minWidths, int[] maxWidths, boolean considerHeader,
       boolean keepWidths, boolean lastColumnFill, boolean fitViewport, int maxRows) {
     // A negative limit becomes unbounded, so the table model is never swapped below.
     if (maxRows < 0) {
@@ -1808,7 +1825,7 @@ public class TableHelper {
   }
 
   /** Gives line-wrapping columns the width left over by the other columns. */
-  public static void distributeWrapColumnWidths(Container container, TableColumnModel model) {
+  public static void fitStretchColumns(Container container, TableColumnModel model) {
     if (container == null) {
       return;
     }

@@ -3,6 +3,7 @@ package ui.utils.table;
 import com.jidesoft.grid.QuickTableFilterField;
 
 import java.awt.Cursor;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -34,7 +35,7 @@ public class WaitCursorFilterField extends QuickTableFilterField
 		// order: "red box" matches "box, red".
 		if (!isFromStart() && !isFromEnd() && !isWildcardEnabled() && !isRegexEnabled() && filterText.contains(" "))
 		{
-			String[] terms = StringUtils2.split(filterText, " ");
+			List<String> terms = StringUtils2.split(filterText, " ");
 			for (String term : terms)
 			{
 				if (!super.compare(value, term))

@@ -36,7 +36,7 @@ import ui.strings.ElfStrings;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
-import ui.utils.data.records.ValueRecord;
+import ui.utils.collections.tuples.ValueRecord;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.HyperlinkButton;

@@ -30,7 +30,7 @@ import ui.utils.collections.IntList;
 import ui.utils.table.ColumnChooserCustomizer;
 import ui.utils.table.ColumnPopupCustomizer;
 import ui.utils.table.TableHelper;
-import ui.utils.table.renderer.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Creates the nested child tables of the report.

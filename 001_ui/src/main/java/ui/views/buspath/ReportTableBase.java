@@ -53,7 +53,7 @@ import ui.utils.StringUtils2;
 import ui.utils.text.TextUtils2;
 import ui.utils.table.BaseTable;
 import ui.utils.table.ElideSettingMenu;
-import ui.utils.widgets.table.renderer.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 import ui.views.ProjectView;
 
 /**

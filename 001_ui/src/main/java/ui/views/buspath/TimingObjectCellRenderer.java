@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import ui.data.timing.TimingObject;
 import ui.utils.ColumnOptions;
 import ui.utils.table.TableHelper;
-import ui.utils.widgets.table.renderer.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 @SuppressWarnings("serial")
 class TimingObjectCellRenderer extends NumberRenderer {

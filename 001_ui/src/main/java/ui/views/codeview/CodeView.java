@@ -62,7 +62,7 @@ import ui.views.tabs.ViewPaneHost;
 import ui.views.editor.actions.CodeEditorBase;
 import ui.views.editor.actions.ColumnPopupHandler;
 import ui.views.editor.actions.EditorActions;
-import ui.views.editor.actions.FileUris;
+import ui.utils.files.FileUris;
 import ui.views.waveform.WaveformView;
 
 /**

@@ -16,7 +16,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
 import ui.views.ReportView;
-import ui.views.tabs.CodeView;
+import ui.views.codeview.CodeView;
 import ui.views.menu.TextSuffix;
 import ui.views.schematic.SchematicView;
 import ui.views.commands.base.ViewAction;

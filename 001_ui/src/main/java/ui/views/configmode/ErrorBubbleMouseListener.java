@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import ui.utils.swing.panels.LabeledList;
-import ui.utils.widgets.popup.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 
 /**
  * Hides the error bubble on the first click and removes itself, so later clicks on the label do

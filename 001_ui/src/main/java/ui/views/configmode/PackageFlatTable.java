@@ -36,7 +36,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.render.NumberTableCellRenderer;
-import ui.utils.widgets.popup.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 import ui.utils.widgets.popup.MarkerSeverity;
 import ui.utils.table.BaseTable;
 import ui.utils.widgets.table.adapters.CellEditorAdapter;

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 
 import ui.utils.swing.panels.LabeledList;
-import ui.utils.widgets.popup.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 
 /**
  * Hides the popup and removes the mouse listener from the list.

@@ -67,7 +67,7 @@ import ui.data.timing.clockconstr.Constraint;
 import ui.frmwork.AppCommand;
 import ui.tips.TipKeys;
 import ui.utils.swing.CustomOptionPane;
-import ui.utils.tips.bubble.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 import ui.views.schematic.DesignContext;
 import ui.views.ProjectView;
 import ui.views.ViewType;

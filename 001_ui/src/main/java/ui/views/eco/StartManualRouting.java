@@ -15,7 +15,7 @@ import ui.data.addr.Net;
 import ui.data.netlist.Terminal;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
-import ui.utils.popup.bubble.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ViewType;
 import ui.views.routing.assign.EnterRoutingModeCmdHandler;

@@ -2,7 +2,7 @@ package ui.views.eco;
 
 import ui.frmwork.CommandId;
 import ui.strings.ElfStrings;
-import ui.utils.popup.bubble.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 import ui.views.FloorplanView;
 import ui.views.ViewType;
 import ui.views.delete.SelectionAwareAction;

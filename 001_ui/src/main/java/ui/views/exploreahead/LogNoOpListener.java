@@ -1,5 +1,7 @@
 package ui.views.exploreahead;
 
+import ui.data.experiment.LogListener;
+
 /**
  * Given to every log entry; log callbacks are ignored.
  */

@@ -35,6 +35,7 @@ import ui.views.ReportView;
 import ui.views.ViewFrame;
 import ui.views.ViewType;
 import ui.views.editor.actions.CodeEditorBase;
+import ui.data.experiment.LogListener;
 
 /**
  * Log View

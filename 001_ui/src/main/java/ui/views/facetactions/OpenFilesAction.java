@@ -20,6 +20,7 @@ import ui.views.ProjectView;
 import ui.views.opensource.DesignViewAction;
 import ui.views.commands.editor.FileOpener;
 import ui.views.busdef.PackagerView2;
+import ui.data.Design;
 
 /**
  * Opens the IP files of the current selection.

@@ -59,7 +59,7 @@ import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.geom.RectangleUtils;
+import ui.utils.swing.graphics.RectangleUtils;
 import ui.utils.swing.host.ComponentHost;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.viewport.ViewportHolder;

@@ -8,6 +8,7 @@ import ui.data.common.TaskStatus;
 import ui.data.device.group.DeviceGroup;
 import ui.frmwork.Task;
 import ui.utils.ViewMode;
+import ui.views.floorplan.portplace.PortPlacer;
 
 /**
  * Task that places ports for a device group; execute() does the placement and setProgress()

@@ -29,7 +29,7 @@ import ui.data.signal.SignalTree;
 import ui.frmwork.CommandFailedException;
 import ui.utils.AppEnvironment;
 import ui.utils.table.ExpandableTableRow;
-import ui.utils.setup.table.rows.RowListener;
+import ui.utils.table.grid.rows.RowListener;
 import ui.views.FloorplanView;
 
 /**

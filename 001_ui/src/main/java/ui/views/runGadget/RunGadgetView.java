@@ -78,6 +78,7 @@ import ui.views.gadgetpane.run.route.RouteStatusData;
 import ui.views.ProjectView;
 import ui.views.crossprobe.MessageSeverity;
 import ui.views.crossprobe.MessagePanel;
+import ui.runsummary.report.RunSummaryPanel;
 
 /**
  * Gadget showing the status summary of the project's synthesis or implementation run, with Route

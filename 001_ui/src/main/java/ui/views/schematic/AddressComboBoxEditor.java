@@ -7,6 +7,7 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.data.addr.Connection2;
 import ui.utils.swing.celleditor.ComboCellEditor;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Combo editor for the range column that applies the chosen range to the row.

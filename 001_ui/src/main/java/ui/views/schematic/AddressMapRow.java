@@ -13,6 +13,7 @@ import ui.data.Design;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableModelBase;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * One row of the address map table, wrapping an address space, a folder, a connection or nothing.

@@ -8,6 +8,7 @@ import ui.data.addr.Connection2;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
 import ui.utils.table.TableModelBase;
+import ui.data.labtools.settings.IpColumn;
 
 public class AddressMapTableModel extends TableModelBase
 {

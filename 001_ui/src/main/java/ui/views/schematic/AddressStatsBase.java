@@ -1,6 +1,7 @@
 package ui.views.schematic;
 
 import ui.data.addr.Connection2;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Counts each connection in exactly one bucket, with read-only taking priority over enabled.

@@ -10,6 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.design.AddrSpace;
 import ui.data.addr.DesignItem;
 import ui.utils.swing.SwingUtils;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Renderer that shows the full name of design items in place of the plain cell text.

@@ -38,6 +38,9 @@ import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.sort.ComparatorBase;
+import ui.utils.files.FileUris;
+import ui.utils.swing.ComponentUtils;
+import ui.views.settings.HeaderRendererImpl;
 
 /**
  * This panel displays a tree of the address map. The root nodes are the masters; each master holds its enabled address

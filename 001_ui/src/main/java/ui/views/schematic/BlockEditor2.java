@@ -16,6 +16,7 @@ import ui.data.addr.Net;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.views.ProjectView;
+import app.aie.buffer.tree.NetsTablePanel;
 
 /**
  * Tabbed editor for a GroupObject. The three tabs are General, Interface Connections and Nets.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import ui.data.design.AddrSpace;
 import ui.data.addr.Connection2;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Groups connections of one block by slave segment.

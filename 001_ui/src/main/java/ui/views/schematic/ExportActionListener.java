@@ -3,6 +3,7 @@ package ui.views.schematic;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
+import ui.boards.widgets.ExportDialog;
 
 class ExportActionListener implements ActionListener {
     /**

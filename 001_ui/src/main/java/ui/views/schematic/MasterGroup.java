@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import ui.data.design.Connection;
 import ui.data.addr.Connection2;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Holds the connections that share one master connection.

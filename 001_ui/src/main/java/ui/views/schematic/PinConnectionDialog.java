@@ -56,6 +56,8 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.views.ReportView;
+import ui.utils.swing.panels.LayoutPanel;
+import ui.views.packageview.PinTreeView;
 
 /**
  * Dialog that builds a tree of the pins or interface pins that can be

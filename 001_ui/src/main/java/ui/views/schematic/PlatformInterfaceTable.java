@@ -27,6 +27,7 @@ import ui.utils.AppUtils;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.ScrollHelper;
 import ui.utils.swing.checkbox.ResourceCheckBox;
+import ui.views.flow.navigator.RootNode;
 
 /**
  * Tree/Table widget containing the platform model.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import ui.data.design.AddrRegion;
 import ui.data.addr.Connection2;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Groups connections of a region by block, with external and invalid pseudo-blocks.

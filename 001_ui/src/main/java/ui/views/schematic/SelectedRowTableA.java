@@ -6,6 +6,7 @@ import ui.common.table.selection.TableRowSelection;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.design.Connection;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Row selection that also highlights rows whose item is in the owner's cell selection, on top of

@@ -6,6 +6,7 @@ import ui.common.table.selection.TableSelection;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.design.Connection;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Same matching rules as the row selection variant, but the table's own row selection is ignored.

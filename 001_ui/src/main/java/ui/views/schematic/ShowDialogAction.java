@@ -2,6 +2,7 @@ package ui.views.schematic;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Opens a view dialog in the owner's context each time the action fires.

@@ -3,6 +3,8 @@ package ui.views.schematic;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
+import ui.base.bus.dialogs.SelectionDialog;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Opens a selection dialog over the collection that was given when this action was built.

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import ui.data.design.AddrSpace;
 import ui.data.design.Connection;
 import ui.data.addr.Connection2;
+import ui.data.labtools.settings.IpColumn;
 
 /**
  * Groups connections of one slave segment by their master connection and keeps totals.

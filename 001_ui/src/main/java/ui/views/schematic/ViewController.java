@@ -18,7 +18,7 @@ import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
 import ui.strings.Strings2;
 import ui.utils.AppUtils;
-import ui.utils.data.tuple.ValueRecord;
+import ui.utils.collections.tuples.ValueRecord;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.checkbox.ResourceCheckBox;

@@ -49,6 +49,7 @@ import ui.views.FloorplanView;
 import ui.views.ViewType;
 import ui.views.commands.timing.ReportTimingHandler;
 import ui.views.paths.PathInfoWindow;
+import ui.views.commands.report.ReportTimingAction;
 
 /**
  * Tree table listing the rows of one RQS report section, with optional check boxes and a notes

@@ -26,6 +26,7 @@ import ui.utils.swing.label.ResourceLabel;
 import ui.views.ProjectView;
 import ui.views.labutil.dashboard.DashboardInfo;
 import ui.views.labutil.plot.ColorPalette;
+import ui.data.coregen.ConnectionList;
 
 /**
  * Connection list panel for the System Monitor view

@@ -14,6 +14,7 @@ import ui.project.Project2;
 import ui.utils.UiActions;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.button.DotsButton;
+import ui.data.labtools.AddrSegmentIter;
 
 /**
  * Opens a file selection dialog from the dots button of a file cell editor and writes the chosen

@@ -14,6 +14,7 @@ import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
+import ui.boards.PropertyTableView;
 
 /**
  * Extends the row selection model to synchronize updates to the model with

@@ -3,7 +3,7 @@ package ui.views.utilization;
 import ui.views.ProjectView;
 import ui.views.gadgetpane.GadgetTask;
 import ui.views.workspace.DesignStage;
-import ui.views.tasks.TaskRunner;
+import ui.boards.widgets.TaskRunner;
 
 class NetlistPlanningTask implements GadgetTask {
 	final UtilizationReportView owner;

@@ -22,7 +22,7 @@ import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.gadgetpane.utilization.details.model.UtilizationSource;
-import ui.views.metrics.UtilizationMath;
+import ui.views.ratio.UtilizationMath;
 import ui.views.utilization2.ResourceEntry;
 import ui.views.utilization2.ResourceStore;
 

@@ -5,7 +5,7 @@ import com.jidesoft.chart.model.Highlight;
 import java.awt.Color;
 
 import ui.utils.swing.color.Colors;
-import ui.views.metrics.UtilizationMath;
+import ui.views.ratio.UtilizationMath;
 
 /**
  * One chart bar. The name is both the label text and the highlight key, and utilization is a

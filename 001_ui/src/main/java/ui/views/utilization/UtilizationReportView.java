@@ -47,7 +47,7 @@ import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;
 import ui.project.NetlistDesign;
 import ui.project.Project;
-import ui.utils.components.popup.ClickPopupInstaller;
+import ui.utils.setup.popup.ClickPopupInstaller;
 import ui.utils.table.BaseTable;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;
@@ -62,6 +62,7 @@ import ui.views.gadgetpane.ViewContext;
 import ui.views.gadgetpane.ViewType;
 import ui.views.gadgetpane.utilization.summary.panel.UtilizationSource;
 import ui.views.ratio.UtilizationMath;
+import ui.views.utilization2.UtilizationCellRenderer;
 
 /**
  * Gadget that shows per-part resource usage as either a bar chart or a table, one tab per flow

@@ -8,7 +8,7 @@ import ui.data.common.ResourceData;
 import ui.data.device.part.Part;
 import ui.utils.collections.tuples.ValueRecord;
 import ui.views.gadgetpane.utilization.details.model.UtilizationSource;
-import ui.views.metrics.UtilizationMath;
+import ui.views.ratio.UtilizationMath;
 import ui.views.utilization2.ResourceEntry;
 import ui.views.utilization2.ResourceStore;
 

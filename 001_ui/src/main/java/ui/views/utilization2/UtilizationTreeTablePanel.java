@@ -48,6 +48,7 @@ import ui.utils.swing.label.StyledResourceLabel;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ProjectView;
 import ui.views.ViewType;
+import ui.frmwork.ReportsView;
 
 /**
  * Base panel for one utilization category: a tree table of used resources, an optional notes pane

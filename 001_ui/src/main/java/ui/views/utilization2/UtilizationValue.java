@@ -2,7 +2,7 @@ package ui.views.utilization2;
 
 import ui.utils.swing.treenodes.NodeLabel;
 import ui.utils.swing.treenodes.TreeNode2;
-import ui.views.stats.UtilizationMath;
+import ui.views.ratio.UtilizationMath;
 
 class UtilizationValue extends TreeNode2 {
 

@@ -10,7 +10,7 @@ import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.panel.selection.BaseCellRenderer;
 import ui.panel.selection.CellRenderContext;
-import ui.utils.swing.table.renderer.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 public class DrcCellRenderer extends BaseCellRenderer {
   /**

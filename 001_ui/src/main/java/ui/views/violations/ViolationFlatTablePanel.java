@@ -25,6 +25,8 @@ import ui.utils.AppEnvironment;
 import ui.views.ProjectView;
 import ui.frmwork.event.FrameworkEvent;
 import ui.messages.Messages;
+import ui.data.labtools.settings.IpColumn;
+import ui.violation.table.ViolationTable;
 
 public class ViolationFlatTablePanel extends TablePanelBase implements RowSource{
 	@Override  

@@ -33,6 +33,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableHelper;
 import ui.views.ProjectView;
+import ui.violation.table.ViolationNode;
 
 /**
  * Tree table of violations grouped as All Violations root, category folders, rule nodes, then one

@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Graphics;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
@@ -54,6 +55,9 @@ public class WaveformToplevel extends LayoutPanel {
     public JideSplitPane splitPane;
 
     public ListController waveformPanel;
+
+    /** The name and value lists, under the name that the options use. */
+    public ListController dataPanel;
 
     WaveformView session;
 
@@ -112,6 +116,60 @@ public class WaveformToplevel extends LayoutPanel {
     public void setDividerLocation(int dividerLocation) {
         int topDivLoc = this.splitPane.getDividerLocation(0);
         this.splitPane.setDividerLocation(0, topDivLoc + dividerLocation);
+    }
+
+    private FindBar findBar;
+
+    /** Shows the find bar below the waveform, to find names. */
+    public void showFindBar() {
+        showFindDialog(false);
+    }
+
+    public void hideFindBar() {
+        if (findBar != null) {
+            findBar.setVisible(false);
+        }
+    }
+
+    public boolean isFindBarVisible() {
+        return findBar != null && findBar.isVisible();
+    }
+
+    /** Shows the find bar, to find values when asked, else names. */
+    public void showFindDialog(boolean findValue) {
+        if (findBar == null) {
+            findBar = new FindBar(session);
+            add(findBar, BorderLayout.SOUTH);
+        }
+        findBar.open(findValue);
+        revalidate();
+    }
+
+    /** Asks for a time and moves the cursor to it; a message from the executive is shown. */
+    public void showGotoDialog() {
+        String time = JOptionPane.showInputDialog(this, "Go to time:", "Go to Time", JOptionPane.QUESTION_MESSAGE);
+        if (time == null || time.trim().isEmpty()) {
+            return;
+        }
+        String message = session.executive.gotoTime(time.trim());
+        if (message != null && !message.isEmpty()) {
+            JOptionPane.showMessageDialog(this, message, "Go to Time", JOptionPane.ERROR_MESSAGE);
+        }
+        session.refreshWaveform(true, true);
+    }
+
+    /** Lays the panels out again after the colours of the lists changed. */
+    public void updateLayout() {
+        Color background = session.executive.backgroundColor;
+        if (background != null) {
+            contentPanel.setBackground(background);
+            scrollPane.getViewport().setBackground(background);
+        }
+        revalidate();
+        repaint();
+        if (waveformPanel != null) {
+            waveformPanel.refreshList();
+        }
     }
 
     public void playControls() {
@@ -174,6 +232,7 @@ public class WaveformToplevel extends LayoutPanel {
         horizontalScrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
         verticalScrollBar = new JScrollBar(JScrollBar.VERTICAL);
         waveformPanel = new ListController(this.session);
+        dataPanel = waveformPanel;
 
         contentPanel = new InsetlessPanel(this, new BorderLayout());
         contentPanel.add(scrollPane, BorderLayout.CENTER);

@@ -70,6 +70,7 @@ import ui.views.waveform.editor.WaveformEditor;
 import ui.views.waveform.cursor.CursorHandler;
 import ui.views.waveform.executive.WaveformExecutive;
 import ui.views.waveform.state.StateManager;
+import ui.views.waveform.list.NameTreePanel;
 import ui.views.waveform.tree.ObjectTree;
 import ui.views.waveform.list.ValueTreeList;
 import ui.views.waveform.shared.WaveformHelper;
@@ -128,6 +129,10 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
     private Point screenPosition = null;
     private Dimension displaySize = null;
 
+    private Toolbar toolbar;
+    /** The content view that holds the waveform: its pane host shows the view as a document. */
+    private ContentView frameManager;
+
     private boolean editable;
     private File inputFile;
     private File outputFile;
@@ -136,6 +141,7 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
     public WaveformView(ContentView contentView, long waveformId, long modelId, boolean editable)
     {
         super(ViewTypes.WAVEFORM, contentView);
+        this.frameManager = contentView;
         this.waveformId = waveformId;
         this.modelId = modelId;
         this.editable = editable;
@@ -1130,6 +1136,36 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
     public Point getScreenPosition()
     {
         return screenPosition;
+    }
+
+    public void setScreenPosition(Point position)
+    {
+        screenPosition = position;
+    }
+
+    /** The size that the view was given as a popup, else its own size. */
+    public Dimension getSize2()
+    {
+        return displaySize != null ? displaySize : getSize();
+    }
+
+    /** The content view that holds the waveform. */
+    public ContentView getContainer()
+    {
+        return frameManager;
+    }
+
+    /** The tree of the names of the wave objects. */
+    public NameTreePanel getNameTree()
+    {
+        return (NameTreePanel) getDataPanel();
+    }
+
+    /** The title of the view's tab, when the view is docked. */
+    protected void setTabTitle(String title)
+    {
+        if (getDockableFrame() != null)
+            getDockableFrame().setTabTitle(title);
     }
 
     public Dimension getDisplaySize()

@@ -22,7 +22,7 @@ import ui.panel.selection.CellRenderContext;
 import ui.data.prefs.DataObject;
 import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
-import ui.utils.swing.table.renderers.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /**
  * Renders guidance cells with multiple rows and style ranges.

@@ -7,30 +7,28 @@ package com.jidesoft.action;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Graphics;
-import java.awt.LayoutManager;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.Action;
-import javax.swing.BoxLayout;
-import javax.swing.JButton;
+import javax.swing.BorderFactory;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
 /**
- * A bar of commands: buttons, menus and separators in a row (or a column). It is a menu bar, so
- * that the menus put on it open as the menus of a window's menu bar do.
+ * A bar of commands: buttons, menus and separators in a row (or a column). Menus put on the bar
+ * go into a menu bar inside it, so that they open as the menus of a window's menu bar do; as
+ * items of the bar, each counts as one.
  */
-public class CommandBar extends JMenuBar {
+public class CommandBar extends JToolBar {
 
     private static final long serialVersionUID = 1L;
 
     private String _key;
-    private String _title;
-    private int _orientation;
     private boolean _stretch;
     private boolean _paintBackground = true;
     private boolean _hidable = true;
-    private boolean _floatable = true;
-    private boolean _rollover = true;
     private boolean _chevronAlwaysVisible;
     private final DockableBarContext _context = new DockableBarContext();
 
@@ -51,12 +49,13 @@ public class CommandBar extends JMenuBar {
     }
 
     public CommandBar(String title, String key, int orientation) {
-        _title = title;
+        super(title, orientation);
         _key = key;
         if (key != null) {
             setName(key);
         }
-        setOrientation(orientation);
+        setFloatable(false);
+        setRollover(true);
     }
 
     public String getKey() {
@@ -68,11 +67,7 @@ public class CommandBar extends JMenuBar {
     }
 
     public String getTitle() {
-        return _title;
-    }
-
-    public void setTitle(String title) {
-        _title = title;
+        return getName();
     }
 
     /** Where the bar goes in its holder. */
@@ -80,48 +75,97 @@ public class CommandBar extends JMenuBar {
         return _context;
     }
 
-    public int getOrientation() {
-        return _orientation;
+    /** Adds room that takes the space left, so that what comes after goes to the far end. */
+    public void addExpansion() {
+        add(getOrientation() == SwingConstants.VERTICAL ? javax.swing.Box.createVerticalGlue()
+                : javax.swing.Box.createHorizontalGlue());
     }
 
-    /** Lays the commands out in a row (HORIZONTAL) or a column (VERTICAL). */
-    public void setOrientation(int orientation) {
-        _orientation = orientation;
-        super.setLayout(new BoxLayout(this, orientation == SwingConstants.VERTICAL ? BoxLayout.Y_AXIS : BoxLayout.X_AXIS));
+    @Override
+    public void addSeparator() {
+        add(new CommandBarSeparator(getOrientation() == SwingConstants.VERTICAL ? SwingConstants.HORIZONTAL
+                : SwingConstants.VERTICAL));
+    }
+
+    // ---- menus
+
+    /** Holds the menus put on the bar. */
+    private static class MenuHolder extends JMenuBar {
+        private static final long serialVersionUID = 1L;
+
+        MenuHolder() {
+            setOpaque(false);
+            setBorder(BorderFactory.createEmptyBorder());
+            setBorderPainted(false);
+        }
+    }
+
+    @Override
+    protected void addImpl(Component comp, Object constraints, int index) {
+        if (!(comp instanceof JMenu)) {
+            super.addImpl(comp, constraints, index);
+            return;
+        }
+        int count = getComponentCount();
+        int at = index < 0 || index > count ? count : index;
+        Component before = at > 0 ? getComponent(at - 1) : null;
+        MenuHolder holder;
+        if (before instanceof MenuHolder) {
+            holder = (MenuHolder) before;
+        }
+        else {
+            holder = new MenuHolder();
+            super.addImpl(holder, constraints, at);
+        }
+        holder.add(comp);
         revalidate();
     }
 
-    @Override
-    public void setLayout(LayoutManager layout) {
-        super.setLayout(layout);
-    }
-
-    /** Adds a button that runs the action. */
-    public JButton add(Action action) {
-        JButton button = new JButton(action);
-        if (action.getValue(Action.SMALL_ICON) != null) {
-            button.setHideActionText(true);
+    /** The items of the bar: its components, each menu of a menu holder counted apart. */
+    private List<Component> getItems() {
+        List<Component> items = new ArrayList<>();
+        for (Component c : getComponents()) {
+            if (c instanceof MenuHolder) {
+                for (Component menu : ((MenuHolder) c).getComponents()) {
+                    items.add(menu);
+                }
+            }
+            else {
+                items.add(c);
+            }
         }
-        button.setFocusable(false);
-        button.setRolloverEnabled(_rollover);
-        add(button);
-        return button;
+        return items;
     }
 
-    /** Adds a separator after the commands. */
-    public void addSeparator() {
-        add(new CommandBarSeparator(_orientation == SwingConstants.VERTICAL ? SwingConstants.HORIZONTAL : SwingConstants.VERTICAL));
+    /** The number of items on the bar (menus, buttons, separators). */
+    public int getMenuCount() {
+        return getItems().size();
     }
 
-    /** Adds room that takes the space left, so that what comes after goes to the far end. */
-    public void addExpansion() {
-        add(javax.swing.Box.createHorizontalGlue());
+    /** The item at the index when it is a menu, else null. */
+    public JMenu getMenu(int index) {
+        List<Component> items = getItems();
+        Component item = index < 0 || index >= items.size() ? null : items.get(index);
+        return item instanceof JMenu ? (JMenu) item : null;
     }
 
     @Override
-    public int getMenuCount() {
-        return getComponentCount();
+    public void remove(Component comp) {
+        Container parent = comp.getParent();
+        if (parent instanceof MenuHolder && parent.getParent() == this) {
+            parent.remove(comp);
+            if (parent.getComponentCount() == 0) {
+                super.remove(parent);
+            }
+            revalidate();
+            repaint();
+        }
+        else {
+            super.remove(comp);
+        }
     }
+
+    // ---- settings
 
     public boolean isStretch() {
         return _stretch;
@@ -149,22 +193,6 @@ public class CommandBar extends JMenuBar {
         _hidable = hidable;
     }
 
-    public boolean isFloatable() {
-        return _floatable;
-    }
-
-    public void setFloatable(boolean floatable) {
-        _floatable = floatable;
-    }
-
-    public boolean isRollover() {
-        return _rollover;
-    }
-
-    public void setRollover(boolean rollover) {
-        _rollover = rollover;
-    }
-
     public boolean isChevronAlwaysVisible() {
         return _chevronAlwaysVisible;
     }
@@ -175,14 +203,9 @@ public class CommandBar extends JMenuBar {
 
     @Override
     protected void paintComponent(Graphics g) {
-        if (_paintBackground && isOpaque()) {
+        if (_paintBackground) {
             super.paintComponent(g);
         }
-    }
-
-    @Override
-    protected void addImpl(Component comp, Object constraints, int index) {
-        super.addImpl(comp, constraints, index);
     }
 
     /** The command bar that holds the component, or null. */

@@ -78,6 +78,8 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
     private boolean _highlightCurrentLine = true;
     private Color _currentLineColor = new Color(0xF4F4FF);
     private String _lastFind = "";
+    private boolean _skipsEmptyLinesOnLineComments;
+    private com.jidesoft.editor.marker.MarkerArea _markerArea;
 
     public CodeEditor() {
         super.setLayout(new BorderLayout());
@@ -421,6 +423,15 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
         _lineComment = lineComment;
     }
 
+    public boolean isSkipsEmptyLinesOnLineComments() {
+        return _skipsEmptyLinesOnLineComments;
+    }
+
+    /** Whether commenting lines leaves the blank ones as they are. */
+    public void setSkipsEmptyLinesOnLineComments(boolean skips) {
+        _skipsEmptyLinesOnLineComments = skips;
+    }
+
     public void clipboardCopy() {
         _textArea.copy();
     }
@@ -464,6 +475,9 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
         int last = getLineNumber(Math.max(getSelectionStart(), getSelectionEnd() - (hasSelection() ? 1 : 0)));
         boolean allCommented = true;
         for (int line = first; line <= last; line++) {
+            if (_skipsEmptyLinesOnLineComments && getLineText(line).trim().isEmpty()) {
+                continue;
+            }
             if (!getLineText(line).trim().startsWith(_lineComment)) {
                 allCommented = false;
                 break;
@@ -474,6 +488,9 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
             for (int line = first; line <= last; line++) {
                 int start = getLineStartOffset(line);
                 String text = getLineText(line);
+                if (_skipsEmptyLinesOnLineComments && text.trim().isEmpty()) {
+                    continue;
+                }
                 if (allCommented) {
                     int at = text.indexOf(_lineComment);
                     _document.remove(start + at, _lineComment.length());
@@ -677,6 +694,30 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
     /** The listener that repaints this editor's fold margin when the folding spans change. */
     public FoldingSpanListener getFoldingListener() {
         return _foldingListener;
+    }
+
+    /** Scrolls so that the line is the first one shown. */
+    public void setFirstLine(int line) {
+        Point point = offsetToXY(getLineStartOffset(Math.max(0, Math.min(line, getLineCount() - 1))));
+        if (point != null) {
+            _scrollPane.getViewport().setViewPosition(new Point(_scrollPane.getViewport().getViewPosition().x,
+                    Math.max(0, Math.min(point.y, _textArea.getHeight() - _scrollPane.getViewport().getHeight()))));
+        }
+    }
+
+    /** The first line shown. */
+    public int getFirstLine() {
+        return yToLine(_scrollPane.getViewport().getViewPosition().y);
+    }
+
+    /** The stripe at the right that shows the markers; made and shown on first use. */
+    public com.jidesoft.editor.marker.MarkerArea getMarkerArea() {
+        if (_markerArea == null) {
+            _markerArea = new com.jidesoft.editor.marker.MarkerArea(this);
+            add(_markerArea, BorderLayout.EAST);
+            revalidate();
+        }
+        return _markerArea;
     }
 
     /** The area beside the text that holds the margins. */

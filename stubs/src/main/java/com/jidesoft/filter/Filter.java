@@ -10,7 +10,7 @@ package com.jidesoft.filter;
 public interface Filter<T> {
 
     /** True hides the value. */
-    boolean isValueFiltered(T value);
+    boolean isValueFiltered(Object value);
 
     boolean isEnabled();
 

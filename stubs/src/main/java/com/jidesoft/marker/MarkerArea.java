@@ -22,12 +22,36 @@ public class MarkerArea extends JComponent implements MarkerListener {
     private static final long serialVersionUID = 1L;
 
     private MarkerModel _markerModel;
+    private final JComponent _markerEye = new JComponent() {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        protected void paintComponent(Graphics g) {
+            Color color = new Color(0x40A040);
+            if (_markerModel != null) {
+                for (Marker marker : _markerModel.getMarkers()) {
+                    if (marker.getType() == Marker.TYPE_ERROR) {
+                        color = Color.RED;
+                        break;
+                    }
+                    if (marker.getType() == Marker.TYPE_WARNING) {
+                        color = Color.ORANGE;
+                    }
+                }
+            }
+            g.setColor(color);
+            g.fillRect(2, 2, getWidth() - 4, getHeight() - 4);
+        }
+    };
 
     public MarkerArea() {
         this(null);
     }
 
     public MarkerArea(MarkerModel markerModel) {
+        setLayout(new java.awt.BorderLayout());
+        _markerEye.setPreferredSize(new Dimension(12, 12));
+        add(_markerEye, java.awt.BorderLayout.NORTH);
         setMarkerModel(markerModel);
         setPreferredSize(new Dimension(12, 100));
         ToolTipManager.sharedInstance().registerComponent(this);
@@ -49,8 +73,14 @@ public class MarkerArea extends JComponent implements MarkerListener {
     }
 
     @Override
-    public void markersChanged(MarkerModel model) {
+    public void markerChanged(MarkerEvent event) {
         repaint();
+        _markerEye.repaint();
+    }
+
+    /** The square at the top of the area that shows the worst marker: red, orange, or green for none. */
+    public JComponent getMarkerEye() {
+        return _markerEye;
     }
 
     /** The length of the text that the markers are in; subclasses give it. */
@@ -61,7 +91,8 @@ public class MarkerArea extends JComponent implements MarkerListener {
     /** The y of an offset of the text in this area. */
     protected int offsetToY(int offset) {
         int length = Math.max(1, getTextLength());
-        return (int) ((long) offset * Math.max(1, getHeight() - 4) / length) + 2;
+        int top = 14;
+        return (int) ((long) offset * Math.max(1, getHeight() - top - 4) / length) + top;
     }
 
     protected Color getMarkerColor(Marker marker) {

@@ -11,5 +11,5 @@ import java.util.EventListener;
  */
 public interface MarkerListener extends EventListener {
 
-    void markersChanged(MarkerModel model);
+    void markerChanged(MarkerEvent event);
 }

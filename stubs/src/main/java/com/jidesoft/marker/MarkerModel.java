@@ -22,25 +22,25 @@ public class MarkerModel {
     public Marker addMarker(int startOffset, int endOffset, int type, String toolTipText) {
         Marker marker = new Marker(startOffset, endOffset, type, toolTipText);
         _markers.add(marker);
-        changed();
+        changed(marker);
         return marker;
     }
 
     public void addMarker(Marker marker) {
         _markers.add(marker);
-        changed();
+        changed(marker);
     }
 
     public void removeMarker(Marker marker) {
         if (_markers.remove(marker)) {
-            changed();
+            changed(marker);
         }
     }
 
     public void clearMarkers() {
         if (!_markers.isEmpty()) {
             _markers.clear();
-            changed();
+            changed(null);
         }
     }
 
@@ -79,17 +79,22 @@ public class MarkerModel {
         _listeners.remove(MarkerListener.class, listener);
     }
 
-    private void changed() {
+    private void changed(Marker marker) {
         _changed = true;
         if (!_adjusting) {
-            fireChanged();
+            fireChanged(marker);
         }
     }
 
     private void fireChanged() {
+        fireChanged(null);
+    }
+
+    private void fireChanged(Marker marker) {
         _changed = false;
+        MarkerEvent event = new MarkerEvent(this, marker);
         for (MarkerListener listener : _listeners.getListeners(MarkerListener.class)) {
-            listener.markersChanged(this);
+            listener.markerChanged(event);
         }
     }
 }

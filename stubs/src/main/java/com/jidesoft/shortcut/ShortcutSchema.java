@@ -104,6 +104,13 @@ public class ShortcutSchema {
         return commands;
     }
 
+    /** Tells the listeners that the shortcuts of every command are set. */
+    public void commit() {
+        for (String command : new ArrayList<>(_shortcuts.keySet())) {
+            fireShortcutChanged(ShortcutEvent.SHORTCUT_CHANGED, command);
+        }
+    }
+
     public Icon getCommandIcon(String command) {
         return _icons.get(command);
     }

@@ -18,4 +18,12 @@ public class AddrSpaceBase extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "AddrSpaceBase");
   }
+
+  public Link2 getSourceBif() {
+    return new Link2(record().memberHandle("sourceBif"));
+  }
+
+  public Link2 getTargetBif() {
+    return new Link2(record().memberHandle("targetBif"));
+  }
 }

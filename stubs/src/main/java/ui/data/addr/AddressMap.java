@@ -8,7 +8,6 @@ import java.util.stream.Collectors;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.design.AddrSpace;
-import ui.data.design.Collector;
 
 /**
  * Stand-in for the native design database: the address map objects of the database. It keeps in Java
@@ -24,10 +23,6 @@ public class AddressMap extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "AddressMap");
-  }
-
-  public void collectSegments(Object slave, Collector c) {
-    record().list("requests").add(DbObject.key("collectSegments", slave, (c == null) ? 0L : c.getHandle()));
   }
 
   public ArrayList getAddressSpaces() {

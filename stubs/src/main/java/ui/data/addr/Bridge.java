@@ -5,6 +5,7 @@ import java.util.stream.Collectors;
 
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
+import ui.data.xgd.table.data.block.Block;
 
 /**
  * Stand-in for the native design database: the bridge objects of the database. It keeps in Java
@@ -26,12 +27,28 @@ public class Bridge extends DesignItem implements Instance, DataObject {
     return new ArrayList<>(record().list(DbObject.key("axiClocks", design)));
   }
 
+  public Block getBlock() {
+    return new Block(record().memberHandle("block"));
+  }
+
+  public Direction getDirection() {
+    return record().getAs("direction", Direction.class);
+  }
+
   public Instance getLink() {
     return record().getAs("link", Instance.class);
   }
 
+  public DataObject getNet() {
+    return record().getAs("net", DataObject.class);
+  }
+
   public Instance getOuterInstance() {
     return record().getAs("outerInstance", Instance.class);
+  }
+
+  public MultiGroup getParentDesign() {
+    return new MultiGroup(record().memberHandle("parentDesign"));
   }
 
   public Instance getParentInstance() {

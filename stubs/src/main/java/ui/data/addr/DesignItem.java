@@ -27,6 +27,10 @@ public class DesignItem extends Connection {
     return record().getBoolean(DbObject.key("markSimulation", warnings));
   }
 
+  public long getBasePtr() {
+    return record().memberHandle("basePtr");
+  }
+
   public String getFullName() {
     return record().getString("fullName");
   }

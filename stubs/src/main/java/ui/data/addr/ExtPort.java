@@ -3,7 +3,9 @@ package ui.data.addr;
 import ui.data.common.AutomationRule;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.design.Connection;
 import ui.data.prefs.DataObject;
+import ui.data.xgd.table.data.block.Block;
 
 /**
  * Stand-in for the native design database: the ext port objects of the database. It keeps in Java
@@ -23,6 +25,14 @@ public class ExtPort extends NativeObject implements DataObject {
 
   public AutomationRule getAutomationRule() {
     return new AutomationRule(record().memberHandle("automationRule"));
+  }
+
+  public Block getBlock() {
+    return new Block(record().memberHandle("block"));
+  }
+
+  public Connection getConnection() {
+    return new Connection(record().memberHandle("connection"));
   }
 
   public String getName() {

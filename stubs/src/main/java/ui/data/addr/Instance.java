@@ -10,6 +10,10 @@ import ui.data.prefs.DataObject;
  */
 public interface Instance {
 
+  default long getBasePtr() {
+    return DbObject.forObject(this).memberHandle("basePtr");
+  }
+
   default PortType getDefaultType() {
     return DbObject.forObject(this).has("defaultType") ? DbObject.forObject(this).getAs("defaultType", PortType.class) : PortType.UNDEF;
   }
@@ -34,6 +38,10 @@ public interface Instance {
     return DbObject.forObject(this).getString("name");
   }
 
+  default long getNativePointer() {
+    return DbObject.forObject(this).memberHandle("nativePointer");
+  }
+
   default DataObject getNet() {
     return DbObject.forObject(this).getAs("net", DataObject.class);
   }
@@ -46,8 +54,8 @@ public interface Instance {
     return DbObject.forObject(this).getBoolean("sensitivity");
   }
 
-  default void getTerminalHandle() {
-    DbObject.forObject(this).set("getTerminalHandle", true);
+  default long getTerminalHandle() {
+    return DbObject.forObject(this).memberHandle("terminalHandle");
   }
 
   default String getToIndex() {

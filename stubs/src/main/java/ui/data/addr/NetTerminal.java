@@ -2,6 +2,7 @@ package ui.data.addr;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the net terminal objects of the database. It keeps in Java
@@ -25,5 +26,13 @@ public class NetTerminal extends NativeObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  public DataObject getNet() {
+    return record().getAs("net", DataObject.class);
+  }
+
+  public long getObjectPtr() {
+    return record().memberHandle("objectPtr");
   }
 }

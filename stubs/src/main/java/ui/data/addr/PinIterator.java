@@ -30,6 +30,10 @@ public class PinIterator extends NativeObject {
     return record().hasNext();
   }
 
+  public Instance nextNet() {
+    return (Instance) record().next();
+  }
+
   public HierPin nextPin() {
     return new HierPin(DbObject.asLong(record().next()));
   }

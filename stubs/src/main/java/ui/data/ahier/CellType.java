@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,16 +7,12 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class CellType extends NativeObject {
+public enum CellType {
 
-  public static final CellType TIMING_CELL = new CellType(DbObject.create("TIMING_CELL").handle());
+  CLOCK,
+  TIMING_CELL;
 
-  public CellType(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "CellType");
+  public int getID() {
+    return DbObject.forObject(this).getInt("ID");
   }
 }

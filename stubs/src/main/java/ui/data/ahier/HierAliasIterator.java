@@ -22,4 +22,8 @@ public class HierAliasIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  public HierAlias next() {
+    return new HierAlias(DbObject.asLong(record().next()));
+  }
 }

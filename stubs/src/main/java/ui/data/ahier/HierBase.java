@@ -23,6 +23,10 @@ public class HierBase extends NativeObject {
     return record().getString(DbObject.key("description", flag));
   }
 
+  public String getHierName(HierObject terminal) {
+    return record().getString(DbObject.key("hierName", (terminal == null) ? 0L : terminal.getHandle()));
+  }
+
   public String getHierSeparator() {
     return record().getString("hierSeparator");
   }

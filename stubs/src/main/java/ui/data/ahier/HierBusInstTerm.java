@@ -22,10 +22,6 @@ public class HierBusInstTerm extends HierSource {
     return new HierIterator(record().memberHandle("bitTerminals"));
   }
 
-  public Hierarchy getInstance() {
-    return new Hierarchy(record().memberHandle("instance"));
-  }
-
   public String getName() {
     return record().getString("name");
   }

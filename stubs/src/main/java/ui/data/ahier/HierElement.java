@@ -18,4 +18,8 @@ public class HierElement extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "HierElement");
   }
+
+  public long getElementHandle() {
+    return record().memberHandle("elementHandle");
+  }
 }

@@ -2,6 +2,7 @@ package ui.data.ahier;
 
 import ui.data.containers.DbObject;
 import ui.data.netlist.InstTerm;
+import ui.data.netlist.Terminal;
 
 /**
  * Stand-in for the native design database: the hier inst term objects of the database. It keeps in Java
@@ -19,12 +20,16 @@ public class HierInstTerm extends InstTerm {
     return DbObject.at(getHandle(), "HierInstTerm");
   }
 
-  public Hierarchy getInstance() {
-    return new Hierarchy(record().memberHandle("instance"));
+  public HierInstance getInstance() {
+    return new HierInstance(record().memberHandle("instance"));
   }
 
   public String getName() {
     return record().getString("name");
+  }
+
+  public Terminal getTerminal() {
+    return new Terminal(record().memberHandle("terminal"));
   }
 
   public boolean isStub() {

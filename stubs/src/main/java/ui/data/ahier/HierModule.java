@@ -27,4 +27,9 @@ public class HierModule extends NativeObject implements DataObject {
   public HierNetIterator getNetIterator() {
     return new HierNetIterator(record().createIterator("net"));
   }
+
+  public InstanceIterator instanceIterator() {
+    record().list("requests").add(DbObject.key("instanceIterator"));
+    return new InstanceIterator(record().memberHandle("instanceIterator"));
+  }
 }

@@ -1,6 +1,7 @@
 package ui.data.ahier;
 
 import ui.data.containers.DbObject;
+import ui.data.linefile.SourceLocation;
 import ui.data.netlist.Terminal;
 import ui.data.prefs.DataObject;
 
@@ -24,7 +25,7 @@ public class HierSource extends Terminal implements DataObject {
     return record().getString(DbObject.key("hierName", flag));
   }
 
-  public void getSourceLocation() {
-    record().set("getSourceLocation", true);
+  public SourceLocation getSourceLocation() {
+    return new SourceLocation(record().memberHandle("sourceLocation"));
   }
 }

@@ -2,6 +2,7 @@ package ui.data.ahier;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.Terminal;
 
 /**
  * Stand-in for the native design database: the hier terminal iter objects of the database. It keeps in Java
@@ -21,5 +22,9 @@ public class HierTerminalIter extends NativeObject {
 
   public boolean hasNext() {
     return record().hasNext();
+  }
+
+  public Terminal nextTerminal() {
+    return new Terminal(DbObject.asLong(record().next()));
   }
 }

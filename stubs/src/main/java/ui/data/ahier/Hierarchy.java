@@ -41,6 +41,14 @@ public class Hierarchy extends HierSource implements DataObject {
     return new ArrayList<>(record().list("children"));
   }
 
+  public HierarchyCell getHierarchyCell() {
+    return new HierarchyCell(record().memberHandle("hierarchyCell"));
+  }
+
+  public HierarchyInfo getHierarchyInfo() {
+    return new HierarchyInfo(record().memberHandle("hierarchyInfo"));
+  }
+
   public String getName() {
     return record().getString("name");
   }

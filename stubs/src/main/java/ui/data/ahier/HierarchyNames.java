@@ -11,6 +11,8 @@ import ui.data.prefs.DataObject;
  */
 public class HierarchyNames extends Terminal implements DataObject {
 
+  private static final DbObject STATE = DbObject.create("HierarchyNames");
+
   public HierarchyNames(long handle) {
     super(handle);
   }
@@ -18,6 +20,10 @@ public class HierarchyNames extends Terminal implements DataObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "HierarchyNames");
+  }
+
+  public static String getDisplayName(PinDirection in) {
+    return STATE.getString(DbObject.key("displayName", in));
   }
 
   public HierNet getNet() {

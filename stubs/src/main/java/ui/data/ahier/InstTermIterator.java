@@ -2,6 +2,7 @@ package ui.data.ahier;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.InstTerm;
 
 /**
  * Stand-in for the native design database: the inst term iterator objects of the database. It keeps in Java
@@ -23,7 +24,7 @@ public class InstTermIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextInstTerm() {
-    record().set("nextInstTerm", true);
+  public InstTerm nextInstTerm() {
+    return new InstTerm(DbObject.asLong(record().next()));
   }
 }

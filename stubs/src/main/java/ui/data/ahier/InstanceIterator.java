@@ -1,5 +1,6 @@
 package ui.data.ahier;
 
+import ui.data.addr.Instance;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -27,8 +28,8 @@ public class InstanceIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void next() {
-    record().next();
+  public Instance next() {
+    return (Instance) record().next();
   }
 
   public HierInstance nextInstance() {

@@ -22,4 +22,8 @@ public class ModuleIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  public HierModule nextModule() {
+    return new HierModule(DbObject.asLong(record().next()));
+  }
 }

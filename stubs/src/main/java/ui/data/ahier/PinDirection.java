@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,21 +7,16 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PinDirection extends NativeObject {
+public enum PinDirection {
+
+  IN,
+  INOUT,
+  OUT;
 
   private static final DbObject STATE = DbObject.create("PinDirection");
 
-  public PinDirection(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PinDirection");
-  }
-
   public static PinDirection fromIndex(int selectedIndex) {
     STATE.list("requests").add(DbObject.key("fromIndex", selectedIndex));
-    return new PinDirection(STATE.memberHandle(DbObject.key("fromIndex", selectedIndex)));
+    return STATE.getAs(DbObject.key("fromIndex", selectedIndex), PinDirection.class);
   }
 }

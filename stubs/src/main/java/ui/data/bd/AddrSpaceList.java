@@ -2,7 +2,6 @@ package ui.data.bd;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.design.AddrSpace;
 import ui.data.device.DeviceData;
 
 /**
@@ -28,7 +27,7 @@ public class AddrSpaceList extends NativeObject {
     return DbObject.at(getHandle(), "AddrSpaceList");
   }
 
-  public void add(AddrSpace addrSpace) {
-    DeviceData.add(record(), "items", addrSpace);
+  public void add(Object object) {
+    DeviceData.add(record(), "items", object);
   }
 }

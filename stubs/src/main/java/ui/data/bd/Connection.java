@@ -39,4 +39,9 @@ public class Connection extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

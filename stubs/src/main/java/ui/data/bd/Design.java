@@ -1,11 +1,8 @@
 package ui.data.bd;
 
-import ui.data.addr.Bridge;
-import ui.data.addr.DesignItem;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the design objects of the database. It keeps in Java
@@ -49,16 +46,12 @@ public class Design extends NativeObject {
     return record().getString("rootContainer");
   }
 
-  public static String getPath(DesignItem designItem) {
-    return STATE.getString(DbObject.key("path", designItem));
+  public static String getPath(Object object) {
+    return STATE.getString(DbObject.key("path", object));
   }
 
   public static String getPath(Net net) {
     return STATE.getString(DbObject.key("path", net));
-  }
-
-  public static String getPath(Bridge bridge) {
-    return STATE.getString(DbObject.key("path", bridge));
   }
 
   public static String getPath(InterfacePort interfacePort) {
@@ -81,8 +74,8 @@ public class Design extends NativeObject {
     return record().getBoolean("validated");
   }
 
-  public BlockContainer getContainerOf(DataObject dataObject) {
-    return DeviceData.object(record(), DbObject.key("containerOf", dataObject), BlockContainer::new);
+  public BlockContainer getContainerOf(Object object) {
+    return DeviceData.object(record(), DbObject.key("containerOf", object), BlockContainer::new);
   }
 
   public void updateParam(String name) {
@@ -91,5 +84,10 @@ public class Design extends NativeObject {
 
   public String getColorProvider() {
     return record().getString("colorProvider");
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -3,11 +3,9 @@ package ui.data.bd;
 import java.util.Collection;
 import java.util.List;
 
-import ui.data.addr.DesignItem;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the filter2 objects of the database. It keeps in Java
@@ -32,15 +30,15 @@ public class Filter2 extends NativeObject {
     return DbObject.at(getHandle(), "Filter2");
   }
 
-  public void add(DesignItem designItem) {
-    DeviceData.add(record(), "items", designItem);
+  public void add(Object object) {
+    DeviceData.add(record(), "items", object);
   }
 
   public int size() {
     return record().list("items").size();
   }
 
-  public void addAll(Collection<DataObject> collection) {
+  public void addAll(Collection<?> collection) {
     DeviceData.add(record(), "alls", collection);
   }
 

@@ -43,4 +43,9 @@ public class InterfacePort extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -1,6 +1,5 @@
 package ui.data.bd;
 
-import ui.data.addr.Instance;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -28,7 +27,7 @@ public class NetTerminalList extends NativeObject {
     return DbObject.at(getHandle(), "NetTerminalList");
   }
 
-  public void add(Instance instance) {
-    DeviceData.add(record(), "items", instance);
+  public void add(Object object) {
+    DeviceData.add(record(), "items", object);
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.bd;
 
-import ui.data.addr.Bridge;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -28,7 +27,7 @@ public class PortList extends NativeObject {
     return DbObject.at(getHandle(), "PortList");
   }
 
-  public void add(Bridge bridge) {
-    DeviceData.add(record(), "items", bridge);
+  public void add(Object object) {
+    DeviceData.add(record(), "items", object);
   }
 }

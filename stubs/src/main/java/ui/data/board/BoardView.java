@@ -3,7 +3,6 @@ package ui.data.board;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.prefs.BoardComponent;
@@ -31,8 +30,8 @@ public class BoardView extends NativeObject {
     return DbObject.at(getHandle(), "BoardView");
   }
 
-  public void collectPartNames(StringList stringList) {
-    record().list("requests").add(DbObject.key("collectPartNames", stringList));
+  public void collectPartNames(Object object) {
+    record().list("requests").add(DbObject.key("collectPartNames", object));
   }
 
   public BoardPart getBoardPart(String name) {

@@ -1,6 +1,5 @@
 package ui.data.chipscope;
 
-import ui.data.ahier.HierItem;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -34,11 +33,11 @@ public class ChipScopeInfo extends NativeObject {
     return STATE.getBoolean(DbObject.key("debugCore", object));
   }
 
-  public boolean isCapturePort(HierItem hierItem) {
-    return record().getBoolean(DbObject.key("capturePort", hierItem));
+  public boolean isCapturePort(Object object) {
+    return record().getBoolean(DbObject.key("capturePort", object));
   }
 
-  public boolean isTriggerPort(HierItem hierItem) {
-    return record().getBoolean(DbObject.key("triggerPort", hierItem));
+  public boolean isTriggerPort(Object object) {
+    return record().getBoolean(DbObject.key("triggerPort", object));
   }
 }

@@ -3,7 +3,6 @@ package ui.data.chipscope;
 import ui.data.ahier.HierCell;
 import ui.data.ahier.HierObject;
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
@@ -44,8 +43,8 @@ public class DebugCore extends NativeObject {
     return DeviceData.object(record(), "items", ProbeIterator::new);
   }
 
-  public boolean checkDeletable(StringList stringList) {
-    return record().getBoolean(DbObject.key("checkDeletable", stringList));
+  public boolean checkDeletable(Object object) {
+    return record().getBoolean(DbObject.key("checkDeletable", object));
   }
 
   public Object getCell() {
@@ -70,5 +69,10 @@ public class DebugCore extends NativeObject {
 
   public DataObjects getDataObjects() {
     return record().getAs("dataObjects", DataObjects.class);
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

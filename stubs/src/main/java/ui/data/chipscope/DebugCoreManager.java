@@ -2,8 +2,6 @@ package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.netlist.sets.NetSet;
-import ui.data.netlist.sets.PinSet;
 
 /**
  * Stand-in for the native design database: the debug core manager objects of the database. It
@@ -28,7 +26,7 @@ public class DebugCoreManager extends NativeObject {
     return DbObject.at(getHandle(), "DebugCoreManager");
   }
 
-  public boolean hasConflicts(String name, DebugPort debugPort, NetSet netSet, PinSet pinSet, StringBuilder stringBuilder) {
-    return record().getBoolean(DbObject.key("hasConflicts", name, debugPort, netSet, pinSet, stringBuilder));
+  public boolean hasConflicts(String name, DebugPort debugPort, Object object1, Object object2, StringBuilder stringBuilder) {
+    return record().getBoolean(DbObject.key("hasConflicts", name, debugPort, object1, object2, stringBuilder));
   }
 }

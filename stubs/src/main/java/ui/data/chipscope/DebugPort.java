@@ -6,7 +6,6 @@ import ui.data.bd.Net;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.netlist.model.NetlistData;
 import ui.data.prefs.DataObject;
 
 /**
@@ -76,11 +75,16 @@ public class DebugPort extends NativeObject implements DataObject {
     return record().getAs(DbObject.key("channel", index), DataObject.class);
   }
 
-  public String getCoreName(NetlistData netlistData) {
-    return record().getString(DbObject.key("coreName", netlistData));
+  public String getCoreName(Object object) {
+    return record().getString(DbObject.key("coreName", object));
   }
 
   public int getConnectedCount(int index) {
     return record().getInt(DbObject.key("connectedCount", index));
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -100,4 +100,9 @@ public class DebugProbe extends NativeObject implements DataObject {
   public static String getBaseName(String name) {
     return STATE.getString(DbObject.key("baseName", name));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -26,4 +26,8 @@ public class AttrList extends NativeObject {
     record().list("requests").add(DbObject.key("entries"));
     return new AttrIterator(record().memberHandle("entries"));
   }
+
+  public AttrValue getAttrValue(String name) {
+    return new AttrValue(record().memberHandle(DbObject.key("attrValue", name)));
+  }
 }

@@ -62,10 +62,6 @@ public class Folder extends NativeObject implements DataObject {
     record().set("name", name);
   }
 
-  public void setRelatedItems(Iterator<DataObject> iterator) {
-    record().set("relatedItems", iterator);
-  }
-
   public void setSelectable(boolean flag) {
     record().set("selectable", flag);
   }

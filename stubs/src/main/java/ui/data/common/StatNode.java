@@ -11,6 +11,8 @@ import ui.data.containers.DbObject;
  */
 public class StatNode extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("StatNode");
+
   public StatNode(long handle) {
     super(handle);
   }
@@ -18,6 +20,10 @@ public class StatNode extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "StatNode");
+  }
+
+  public static void register(Object statsTable) {
+    STATE.list("requests").add(DbObject.key("register", statsTable));
   }
 
   public StatNode firstChild() {

@@ -193,8 +193,9 @@ public class utils {
     DbObject.free(handle);
   }
 
-  public static void delete_ProcessHandle(long handler) {
-    DbObject.free(handler);
+  public static long delete_ProcessHandle(long handler) {
+    MODULE.list("requests").add(DbObject.key("delete_ProcessHandle", handler));
+    return MODULE.memberHandle(DbObject.key("delete_ProcessHandle", handler));
   }
 
   public static int get_HUTFile_CM_OVERWRITE() {

@@ -3,8 +3,6 @@ package ui.data.coregen;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.common.TaskStatus;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.design.BlockDesign;
 import ui.data.design.DesignRef;
@@ -244,8 +242,8 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getString("customization");
   }
 
-  public void reportStatus(StringList stringList, TaskStatus taskStatus) {
-    record().list("requests").add(DbObject.key("reportStatus", stringList, taskStatus));
+  public void reportStatus(Object object1, Object object2) {
+    record().list("requests").add(DbObject.key("reportStatus", object1, object2));
   }
 
   public static void fromIp(CoreInstance coreInstance) {
@@ -272,7 +270,12 @@ public class CoreInstance extends NativeObject implements DataObject {
     return STATE.strings(DbObject.key("options", coreInstance));
   }
 
-  public void commit(StringList stringList, TaskStatus taskStatus) {
-    record().list("requests").add(DbObject.key("commit", stringList, taskStatus));
+  public void commit(Object object1, Object object2) {
+    record().list("requests").add(DbObject.key("commit", object1, object2));
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -64,4 +64,9 @@ public class Design extends NativeObject {
   public boolean isCoreContainer() {
     return record().getBoolean("coreContainer");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

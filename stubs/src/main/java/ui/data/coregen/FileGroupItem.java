@@ -1,7 +1,6 @@
 package ui.data.coregen;
 
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 
 /**
@@ -31,8 +30,8 @@ public class FileGroupItem extends NativeObject {
     return record().getString("container");
   }
 
-  public void copyNamesInto(StringList stringList) {
-    record().list("requests").add(DbObject.key("copyNamesInto", stringList));
+  public void copyNamesInto(Object object) {
+    record().list("requests").add(DbObject.key("copyNamesInto", object));
   }
 
   public String getRepository() {
@@ -45,5 +44,10 @@ public class FileGroupItem extends NativeObject {
 
   public String findFile(String name) {
     return record().getString(DbObject.key("file", name));
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -47,4 +47,9 @@ public class FileItem extends NativeObject {
   public String getDescription() {
     return record().getString("description");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -129,4 +129,9 @@ public class IpComponent extends NativeObject {
   public static String getCPtr(IpComponent ipComponent) {
     return STATE.getString(DbObject.key("cPtr", ipComponent));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -42,4 +42,9 @@ public class IpCoreDescriptor extends NativeObject {
   public String getVersion() {
     return record().getString("version");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -4,7 +4,6 @@ import java.util.List;
 
 import com.sigasi.hdt.project.schema.Metadata;
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
@@ -215,12 +214,17 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getAs("metadata", Metadata.class);
   }
 
-  public void fillCompatibleFamilies(StringList stringList) {
-    record().list("requests").add(DbObject.key("fillCompatibleFamilies", stringList));
+  public void fillCompatibleFamilies(Object object) {
+    record().list("requests").add(DbObject.key("fillCompatibleFamilies", object));
   }
 
-  public void fillCompatibleSimulators(StringList stringList) {
-    record().list("requests").add(DbObject.key("fillCompatibleSimulators", stringList));
+  public void fillCompatibleSimulators(Object object) {
+    record().list("requests").add(DbObject.key("fillCompatibleSimulators", object));
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 
   /** The core of the installation's IP catalog that the name (a vlnv or a name) names; null for none. */

@@ -4,10 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.common.NativeObject;
-import ui.data.common.TaskStatus;
 import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
-import ui.data.design.BlockDesign;
 import ui.data.device.DeviceData;
 
 /**
@@ -36,52 +34,52 @@ public class IpRepository2 extends NativeObject {
     return DbObject.at(getHandle(), "IpRepository2");
   }
 
-  public CoreInstance getCoreInstance(BlockDesign blockDesign) {
-    return DeviceData.object(record(), DbObject.key("coreInstance", blockDesign), CoreInstance::new);
+  public CoreInstance getCoreInstance(Object object) {
+    return DeviceData.object(record(), DbObject.key("coreInstance", object), CoreInstance::new);
   }
 
   public boolean isBusy() {
     return record().getBoolean("busy");
   }
 
-  public IpCoreRef getCoreRef(BlockDesign blockDesign) {
-    return DeviceData.object(record(), DbObject.key("coreRef", blockDesign), IpCoreRef::new);
+  public IpCoreRef getCoreRef(Object object) {
+    return DeviceData.object(record(), DbObject.key("coreRef", object), IpCoreRef::new);
   }
 
-  public CoreInstance findInstance(BlockDesign blockDesign) {
-    return DeviceData.object(record(), DbObject.key("instance", blockDesign), CoreInstance::new);
+  public CoreInstance findInstance(Object object) {
+    return DeviceData.object(record(), DbObject.key("instance", object), CoreInstance::new);
   }
 
-  public boolean isUpgradeable(BlockDesign blockDesign, boolean flag) {
-    return record().getBoolean(DbObject.key("upgradeable", blockDesign, flag));
+  public boolean isUpgradeable(Object object, boolean flag) {
+    return record().getBoolean(DbObject.key("upgradeable", object, flag));
   }
 
   public boolean isInstanceUpgradeable(CoreInstance coreInstance, boolean flag) {
     return record().getBoolean(DbObject.key("instanceUpgradeable", coreInstance, flag));
   }
 
-  public StringList getCompatibleVersions(BlockDesign blockDesign) {
-    return record().getAs(DbObject.key("compatibleVersions", blockDesign), StringList.class);
+  public StringList getCompatibleVersions(Object object) {
+    return record().getAs(DbObject.key("compatibleVersions", object), StringList.class);
   }
 
-  public ArrayList formatVersions(StringList stringList) {
-    return record().getAs(DbObject.key("formatVersions", stringList), ArrayList.class);
+  public ArrayList formatVersions(Object object) {
+    return record().getAs(DbObject.key("formatVersions", object), ArrayList.class);
   }
 
-  public boolean validateName(String name, StringList stringList) {
-    return record().getBoolean(DbObject.key("validateName", name, stringList));
+  public boolean validateName(String name, Object object) {
+    return record().getBoolean(DbObject.key("validateName", name, object));
   }
 
-  public String findDefinition(BlockDesign blockDesign) {
-    return record().getString(DbObject.key("definition", blockDesign));
+  public String findDefinition(Object object) {
+    return record().getString(DbObject.key("definition", object));
   }
 
   public boolean isNameAvailable(String name) {
     return record().getBoolean(DbObject.key("nameAvailable", name));
   }
 
-  public CoreInstance createCoreInstance(String name, IpCoreRef ipCoreRef, InstanceSpec instanceSpec, StringList stringList, TaskStatus taskStatus) {
-    return DeviceData.object(record(), DbObject.key("createCoreInstance", name, ipCoreRef, instanceSpec, stringList, taskStatus), CoreInstance::new);
+  public CoreInstance createCoreInstance(String name, IpCoreRef ipCoreRef, InstanceSpec instanceSpec, Object object1, Object object2) {
+    return DeviceData.object(record(), DbObject.key("createCoreInstance", name, ipCoreRef, instanceSpec, object1, object2), CoreInstance::new);
   }
 
   public void releaseInstance(CoreInstance coreInstance) {
@@ -92,12 +90,12 @@ public class IpRepository2 extends NativeObject {
     STATE.list("requests").add(DbObject.key("refresh", object1, object2, flag));
   }
 
-  public boolean validateCopy(String name, StringList stringList, List<String> list) {
-    return record().getBoolean(DbObject.key("validateCopy", name, stringList, list));
+  public boolean validateCopy(String name, Object object, List<String> list) {
+    return record().getBoolean(DbObject.key("validateCopy", name, object, list));
   }
 
-  public boolean copyIp(String name1, String name2, StringList stringList) {
-    return record().getBoolean(DbObject.key("copyIp", name1, name2, stringList));
+  public boolean copyIp(String name1, String name2, Object object) {
+    return record().getBoolean(DbObject.key("copyIp", name1, name2, object));
   }
 
   public ArrayList<String> listRepositories(boolean flag) {

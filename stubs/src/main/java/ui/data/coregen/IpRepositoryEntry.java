@@ -3,7 +3,6 @@ package ui.data.coregen;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
-import ui.data.signal.InterfaceList;
 
 /**
  * Stand-in for the native design database: the ip repository entry objects of the database. It
@@ -42,8 +41,8 @@ public class IpRepositoryEntry extends NativeObject implements DataObject {
     record().list("requests").add(DbObject.key("collectIps", ipList));
   }
 
-  public void collectInterfaces(InterfaceList interfaceList) {
-    record().list("requests").add(DbObject.key("collectInterfaces", interfaceList));
+  public void collectInterfaces(Object object) {
+    record().list("requests").add(DbObject.key("collectInterfaces", object));
   }
 
   public String getPath() {
@@ -56,5 +55,10 @@ public class IpRepositoryEntry extends NativeObject implements DataObject {
 
   public String getErrorMessage() {
     return record().getString("errorMessage");
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

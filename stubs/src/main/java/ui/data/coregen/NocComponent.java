@@ -107,4 +107,9 @@ public class NocComponent extends NativeObject {
   public Property getProperty(String name) {
     return record().getAs(DbObject.key("property", name), Property.class);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

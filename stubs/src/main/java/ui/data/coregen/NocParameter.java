@@ -2,7 +2,6 @@ package ui.data.coregen;
 
 import ui.customizerjni.RangeType;
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 
@@ -37,8 +36,8 @@ public class NocParameter extends NativeObject {
     return DeviceData.object(record(), "rangeType", RangeType::new);
   }
 
-  public void fillOptions(StringList stringList) {
-    record().list("requests").add(DbObject.key("fillOptions", stringList));
+  public void fillOptions(Object object) {
+    record().list("requests").add(DbObject.key("fillOptions", object));
   }
 
   public String getSourceKind() {

@@ -45,4 +45,9 @@ public class Port extends NativeObject implements DataObject {
   public String getValueText() {
     return record().getString("valueText");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

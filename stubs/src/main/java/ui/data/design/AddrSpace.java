@@ -35,10 +35,6 @@ public class AddrSpace extends HierObject implements DataObject {
     record().list("selection").clear();
   }
 
-  public void getAddressBits() {
-    record().set("getAddressBits", true);
-  }
-
   public String getAddressText() {
     return record().getString("addressText");
   }

@@ -108,6 +108,10 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getString("coreName");
   }
 
+  default DesignRef getDesignData() {
+    return new DesignRef(DbObject.forObject(this).memberHandle("designData"));
+  }
+
   default String getDesignFile() {
     return DbObject.forObject(this).getString("designFile");
   }
@@ -130,6 +134,10 @@ public interface BlockDesign extends DataObject {
 
   default String getFileExtension() {
     return DbObject.forObject(this).getString("fileExtension");
+  }
+
+  default long getFileHandle() {
+    return DbObject.forObject(this).memberHandle("fileHandle");
   }
 
   default String getFileName() {
@@ -176,6 +184,10 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getInt("numBlocks");
   }
 
+  default BlockDesign getOrigin() {
+    return DbObject.forObject(this).getAs("origin", BlockDesign.class);
+  }
+
   default String getOriginalPath() {
     return DbObject.forObject(this).getString("originalPath");
   }
@@ -194,6 +206,14 @@ public interface BlockDesign extends DataObject {
 
   default String getPath() {
     return DbObject.forObject(this).getString("path");
+  }
+
+  default RowFilter getSetState() {
+    return new RowFilter(DbObject.forObject(this).memberHandle("setState"));
+  }
+
+  default BlockDesign getStatus() {
+    return DbObject.forObject(this).getAs("status", BlockDesign.class);
   }
 
   default String getTooltipText() {

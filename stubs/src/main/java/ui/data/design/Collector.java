@@ -1,5 +1,8 @@
 package ui.data.design;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.model.ObjectIterator;
@@ -26,6 +29,10 @@ public class Collector extends NativeObject {
 
   public void add(Object conn) {
     record().list("items").add(conn);
+  }
+
+  public List<Connection> getConnections() {
+    return record().list("connections").stream().filter(Long.class::isInstance).map(h -> new Connection((Long) h)).collect(Collectors.toList());
   }
 
   public ObjectIterator getIterator() {

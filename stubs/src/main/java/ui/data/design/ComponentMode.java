@@ -22,4 +22,8 @@ public class ComponentMode extends NativeObject {
   public String getDisplayName() {
     return record().getString("displayName");
   }
+
+  public DbObject getPortNames() {
+    return record().getAs("portNames", DbObject.class);
+  }
 }

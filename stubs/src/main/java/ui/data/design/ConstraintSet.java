@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.rtl.AddrBlockSet;
 import ui.data.rtl.RtlSettings;
@@ -126,8 +127,8 @@ public class ConstraintSet extends NativeObject implements DataObject {
     return new ElfIterator(record().createIterator("file"));
   }
 
-  public List<BlockDesign> getFiles() {
-    return record().list("files").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
+  public List<Object> getFiles() {
+    return record().list("files");
   }
 
   public ConstraintFormat getFormat() {
@@ -136,6 +137,10 @@ public class ConstraintSet extends NativeObject implements DataObject {
 
   public ConstraintSetInfo getInfo() {
     return new ConstraintSetInfo(record().memberHandle("info"));
+  }
+
+  public BlockKind getKind() {
+    return record().getAs("kind", BlockKind.class);
   }
 
   public String getName() {

@@ -1,5 +1,7 @@
 package ui.data.design;
 
+import java.io.File;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -17,6 +19,10 @@ public class DesignFile extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DesignFile");
+  }
+
+  public File getFile() {
+    return record().getAs("file", File.class);
   }
 
   public String getLibrary() {

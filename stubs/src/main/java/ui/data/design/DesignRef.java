@@ -39,6 +39,10 @@ public class DesignRef extends NativeObject implements BlockDesign {
     return new ElfIterator(record().memberHandle("elfs"));
   }
 
+  public String getSourceFile() {
+    return record().getString("sourceFile");
+  }
+
   public boolean isLocked() {
     return record().getBoolean("locked");
   }
@@ -52,6 +56,6 @@ public class DesignRef extends NativeObject implements BlockDesign {
   }
 
   public void launch(TaskStatus taskStatus) {
-    record().list("requests").add(DbObject.key("launch", (taskStatus == null) ? 0L : taskStatus.getHandle()));
+    record().list("requests").add(DbObject.key("launch", taskStatus));
   }
 }

@@ -2,6 +2,7 @@ package ui.data.design;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.Netlist;
 
 /**
  * Stand-in for the native design database: the design resolver objects of the database. It keeps in Java
@@ -10,6 +11,8 @@ import ui.data.containers.DbObject;
  */
 public class DesignResolver extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("DesignResolver");
+
   public DesignResolver(long handle) {
     super(handle);
   }
@@ -17,5 +20,10 @@ public class DesignResolver extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DesignResolver");
+  }
+
+  public static Netlist resolve(Object design) {
+    STATE.list("requests").add(DbObject.key("resolve", design));
+    return new Netlist(STATE.memberHandle(DbObject.key("resolve", design)));
   }
 }

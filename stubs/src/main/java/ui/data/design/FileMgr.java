@@ -35,6 +35,11 @@ public class FileMgr extends NativeObject {
     record().set("cleanup", true);
   }
 
+  public BlockDesign findBlockDesign(File file) {
+    record().list("requests").add(DbObject.key("findBlockDesign", file));
+    return record().getAs(DbObject.key("findBlockDesign", file), BlockDesign.class);
+  }
+
   public ConstraintSet findConstraintSet(String name) {
     DbObject found = record().find("constraintSet", name);
     return (found == null) ? null : new ConstraintSet(found.handle());
@@ -43,6 +48,11 @@ public class FileMgr extends NativeObject {
   public BlockDesign findFile(File file) {
     record().list("requests").add(DbObject.key("findFile", file));
     return record().getAs(DbObject.key("findFile", file), BlockDesign.class);
+  }
+
+  public FileSet findFileSet(ConstraintSet fileSet) {
+    record().list("requests").add(DbObject.key("findFileSet", (fileSet == null) ? 0L : fileSet.getHandle()));
+    return new FileSet(record().memberHandle(DbObject.key("findFileSet", (fileSet == null) ? 0L : fileSet.getHandle())));
   }
 
   public ConstraintSet findSet(String newName) {
@@ -56,6 +66,10 @@ public class FileMgr extends NativeObject {
 
   public ConstraintSet getActiveSimSet() {
     return new ConstraintSet(record().memberHandle("activeSimSet"));
+  }
+
+  public ArrayList<BlockDesign> getBlockDesigns() {
+    return new ArrayList<>(record().list("blockDesigns").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList()));
   }
 
   public ConstraintSet getConstraintSet() {
@@ -122,6 +136,10 @@ public class FileMgr extends NativeObject {
     return new ConstraintSet(record().memberHandle("simulationSet"));
   }
 
+  public String getSuggestedDesignName() {
+    return record().getString("suggestedDesignName");
+  }
+
   public ArrayList getSystems() {
     return new ArrayList<>(record().list("systems"));
   }
@@ -149,6 +167,11 @@ public class FileMgr extends NativeObject {
 
   public void notifyDesignsChanged() {
     record().set("notifyDesignsChanged", true);
+  }
+
+  public boolean ownsScope(DesignScope scope) {
+    record().list("requests").add(DbObject.key("ownsScope", (scope == null) ? 0L : scope.getHandle()));
+    return record().getBoolean(DbObject.key("ownsScope", (scope == null) ? 0L : scope.getHandle()));
   }
 
   public void reloadDesigns() {

@@ -19,6 +19,10 @@ public class FileSet extends ConstraintSet {
     return DbObject.at(getHandle(), "FileSet");
   }
 
+  public ConstraintSet getConstraintSet() {
+    return new ConstraintSet(record().memberHandle("constraintSet"));
+  }
+
   public IconSet getFiles(boolean flag) {
     return record().getAs(DbObject.key("files", flag), IconSet.class);
   }

@@ -21,6 +21,10 @@ public class FileSetChange extends NativeObject {
     return DbObject.at(getHandle(), "FileSetChange");
   }
 
+  public ConstraintSet getConstraintSet() {
+    return new ConstraintSet(record().memberHandle("constraintSet"));
+  }
+
   public ArrayList getDeletedFiles() {
     return new ArrayList<>(record().list("deletedFiles"));
   }

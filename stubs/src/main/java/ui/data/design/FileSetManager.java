@@ -27,4 +27,9 @@ public class FileSetManager extends NativeObject {
     record().list("requests").add(DbObject.key("findConstraintSet", (gtoSet == null) ? 0L : gtoSet.getHandle()));
     return new ConstraintSet(record().memberHandle(DbObject.key("findConstraintSet", (gtoSet == null) ? 0L : gtoSet.getHandle())));
   }
+
+  public String findFile(ConstraintSet constraintSet, String ncfFile) {
+    record().list("requests").add(DbObject.key("findFile", (constraintSet == null) ? 0L : constraintSet.getHandle(), ncfFile));
+    return record().getString(DbObject.key("findFile", (constraintSet == null) ? 0L : constraintSet.getHandle(), ncfFile));
+  }
 }

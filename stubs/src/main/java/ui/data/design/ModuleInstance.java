@@ -1,5 +1,6 @@
 package ui.data.design;
 
+import ui.data.addr.DesignItem;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -17,5 +18,9 @@ public class ModuleInstance extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ModuleInstance");
+  }
+
+  public DesignItem getDesignItem() {
+    return new DesignItem(record().memberHandle("designItem"));
   }
 }

@@ -2,12 +2,11 @@ package ui.data.design;
 
 import java.util.List;
 
-import javax.swing.JPopupMenu;
-
 import ui.data.ahier.PinDirection;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.netlist.iter.Lane;
+import ui.resources.MainMenuMgr;
 import ui.strings.Strings2;
 
 /**
@@ -18,6 +17,7 @@ import ui.strings.Strings2;
 public class RowFilter extends NativeObject {
 
   public List<Object> extraColumns;
+  public List facetColumns;
 
   public RowFilter(long handle) {
     super(handle);
@@ -28,6 +28,15 @@ public class RowFilter extends NativeObject {
     record().set("design", design);
     record().set("odt", odt);
     record().set("createPortsDialog_ODT_TYPE", createPortsDialog_ODT_TYPE);
+  }
+
+  public RowFilter(Object object, Object object2, List<Object> list, List<Object> list2, MainMenuMgr mainMenuMgr) {
+    this(DbObject.create("RowFilter").handle());
+    record().set("object", object);
+    record().set("object2", object2);
+    record().set("list", list);
+    record().set("list2", list2);
+    record().set("mainMenuMgr", mainMenuMgr);
   }
 
   public RowFilter(Object object, Lane lane) {
@@ -46,16 +55,12 @@ public class RowFilter extends NativeObject {
     return DbObject.at(getHandle(), "RowFilter");
   }
 
-  public void addMenuItem(JPopupMenu menu, Object editAction) {
-    record().list("menuItem").add(DbObject.key("item", menu, editAction));
-  }
-
-  public void clearRows() {
-    record().list("rows").clear();
-  }
-
   public void configure(Object ioStd, Object pairType, PinDirection direction, Object object) {
-    record().list("requests").add(DbObject.key("configure", ioStd, pairType, (direction == null) ? 0L : direction.getHandle(), object));
+    record().list("requests").add(DbObject.key("configure", ioStd, pairType, direction, object));
+  }
+
+  public RowFilter getLabel() {
+    return new RowFilter(record().memberHandle("label"));
   }
 
   public String getSelectedValue(Class<Object> classValue) {
@@ -112,10 +117,6 @@ public class RowFilter extends NativeObject {
 
   public boolean isSources() {
     return record().getBoolean("sources");
-  }
-
-  public void rowsLoaded() {
-    record().set("rowsLoaded", true);
   }
 
   public void setVisible(boolean flag) {

@@ -1,21 +1,12 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
  * Stand-in for the native design database: the source set type objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SourceSetType extends NativeObject {
+public enum SourceSetType {
 
-  public SourceSetType(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "SourceSetType");
-  }
+  GATE,
+  RTL;
 }

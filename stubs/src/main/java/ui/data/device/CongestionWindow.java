@@ -2,7 +2,6 @@ package ui.data.device;
 
 import java.util.List;
 
-import ui.data.common.HxmElement;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.partition.PartitionPin;
@@ -48,7 +47,7 @@ public class CongestionWindow extends NativeObject implements DataObject {
     DeviceData.add(record(), "tiles", partitionPin);
   }
 
-  public void setHxmElement(HxmElement hxmElement) {
-    DeviceData.set(record(), "hxmElement", hxmElement);
+  public void setHxmElement(Object object) {
+    DeviceData.set(record(), "hxmElement", object);
   }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.family.DeviceFamily;
-import ui.data.signal.PortSignal;
 
 /**
  * Stand-in for the native design database: the device utils objects of the database. It keeps in
@@ -40,24 +39,24 @@ public class DeviceUtils extends NativeObject {
     return INSTANCE;
   }
 
-  public DeviceType getDeviceType(Object object, PortSignal portSignal) {
-    return DeviceData.object(record(), DbObject.key("deviceType", object, portSignal), DeviceType::new);
+  public DeviceType getDeviceType(Object object1, Object object2) {
+    return DeviceData.object(record(), DbObject.key("deviceType", object1, object2), DeviceType::new);
   }
 
-  public List<String> getAllowedOCTerms(Object object, PortSignal portSignal) {
-    return record().strings(DbObject.key("allowedOCTerms", object, portSignal));
+  public List<String> getAllowedOCTerms(Object object1, Object object2) {
+    return record().strings(DbObject.key("allowedOCTerms", object1, object2));
   }
 
-  public String getDefaultOCTerm(Object object, PortSignal portSignal) {
-    return record().getString(DbObject.key("defaultOCTerm", object, portSignal));
+  public String getDefaultOCTerm(Object object1, Object object2) {
+    return record().getString(DbObject.key("defaultOCTerm", object1, object2));
   }
 
-  public List<String> getOffchipTypes(Object object, PortSignal portSignal) {
-    return record().strings(DbObject.key("offchipTypes", object, portSignal));
+  public List<String> getOffchipTypes(Object object1, Object object2) {
+    return record().strings(DbObject.key("offchipTypes", object1, object2));
   }
 
-  public String getDefaultOffchip(Object object, PortSignal portSignal) {
-    return record().getString(DbObject.key("defaultOffchip", object, portSignal));
+  public String getDefaultOffchip(Object object1, Object object2) {
+    return record().getString(DbObject.key("defaultOffchip", object1, object2));
   }
 
   public static boolean supportsOffChipTerm(DeviceFamily deviceFamily) {

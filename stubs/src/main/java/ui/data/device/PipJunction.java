@@ -59,4 +59,9 @@ public class PipJunction extends NativeObject {
   public Tile getTile() {
     return DeviceData.object(record(), "tile", Tile::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

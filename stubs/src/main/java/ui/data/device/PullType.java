@@ -40,4 +40,9 @@ public class PullType extends NativeObject {
   public static PullType fromValue(int index) {
     return DeviceData.object(STATE, DbObject.key("fromValue", index), PullType::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -1,9 +1,7 @@
 package ui.data.device;
 
-import ui.data.ahier.HierNet;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.physdb.PhysCell;
 
 /**
  * Stand-in for the native design database: the sink node objects of the database. It keeps in Java
@@ -26,13 +24,13 @@ public class SinkNode extends NativeObject {
   /**
    * A new object of the database that keeps what it is made from.
    */
-  public SinkNode(int index, PhysCell physCell1, PhysCell physCell2, PhysCell physCell3, HierNet hierNet) {
+  public SinkNode(int index, Object object1, Object object2, Object object3, Object object4) {
     this(DbObject.create("SinkNode").handle());
     record().set("index", index);
-    DeviceData.set(record(), "physCell1", physCell1);
-    DeviceData.set(record(), "physCell2", physCell2);
-    DeviceData.set(record(), "physCell3", physCell3);
-    DeviceData.set(record(), "hierNet", hierNet);
+    DeviceData.set(record(), "object1", object1);
+    DeviceData.set(record(), "object2", object2);
+    DeviceData.set(record(), "object3", object3);
+    DeviceData.set(record(), "object4", object4);
   }
 
   /** The database object that this wrapper stands for. */

@@ -49,4 +49,9 @@ public class Switchbox extends NativeObject {
   public Tile getTile() {
     return DeviceData.object(record(), "tile", Tile::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

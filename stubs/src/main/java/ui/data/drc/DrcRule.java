@@ -43,8 +43,4 @@ public class DrcRule extends NativeObject {
   public boolean isEnabled() {
     return record().getBoolean("enabled");
   }
-
-  public void setWaived(boolean waived) {
-    record().set("waived", waived);
-  }
 }

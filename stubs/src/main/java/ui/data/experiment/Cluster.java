@@ -53,4 +53,9 @@ public class Cluster extends NativeObject {
   public String getKillCommand() {
     return record().getString("killCommand");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -1,10 +1,8 @@
 package ui.data.experiment;
 
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.frmwork.event.FrameworkEvent;
 
 /**
  * Stand-in for the native design database: the cluster manager2 objects of the database. It keeps
@@ -36,20 +34,20 @@ public class ClusterManager2 extends NativeObject {
     return INSTANCE;
   }
 
-  public void deleteCluster(Cluster cluster, StringList stringList) {
-    record().list("requests").add(DbObject.key("deleteCluster", cluster, stringList));
+  public void deleteCluster(Cluster cluster, Object object) {
+    record().list("requests").add(DbObject.key("deleteCluster", cluster, object));
   }
 
-  public Cluster createCluster(String name1, String name2, StringList stringList) {
-    return DeviceData.object(record(), DbObject.key("createCluster", name1, name2, stringList), Cluster::new);
+  public Cluster createCluster(String name1, String name2, Object object) {
+    return DeviceData.object(record(), DbObject.key("createCluster", name1, name2, object), Cluster::new);
   }
 
-  public boolean registerCluster(Cluster cluster, StringList stringList) {
-    return record().getBoolean(DbObject.key("registerCluster", cluster, stringList));
+  public boolean registerCluster(Cluster cluster, Object object) {
+    return record().getBoolean(DbObject.key("registerCluster", cluster, object));
   }
 
-  public void fireEvent(FrameworkEvent frameworkEvent) {
-    record().list("requests").add(DbObject.key("fireEvent", frameworkEvent));
+  public void fireEvent(Object object) {
+    record().list("requests").add(DbObject.key("fireEvent", object));
   }
 
   public ClusterIterator createClusterIter() {

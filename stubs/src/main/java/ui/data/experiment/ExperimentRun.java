@@ -108,4 +108,9 @@ public class ExperimentRun extends NativeObject implements DataObject {
   public boolean hasOutputProducts() {
     return record().getBoolean("hasOutputProducts");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -45,4 +45,9 @@ public class ExperimentTask extends NativeObject {
   public String getCategoryName() {
     return record().getString("categoryName");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

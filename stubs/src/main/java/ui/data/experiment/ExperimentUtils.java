@@ -6,7 +6,6 @@ import java.io.File;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the experiment utils objects of the database. It keeps
@@ -34,16 +33,16 @@ public class ExperimentUtils extends NativeObject {
     return DbObject.at(getHandle(), "ExperimentUtils");
   }
 
-  public static Run findRun(DataObject dataObject) {
-    return DeviceData.object(STATE, DbObject.key("run", dataObject), Run::new);
+  public static Run findRun(Object object) {
+    return DeviceData.object(STATE, DbObject.key("run", object), Run::new);
   }
 
-  public static File getReportFile(DataObject dataObject) {
-    return STATE.getAs(DbObject.key("reportFile", dataObject), File.class);
+  public static File getReportFile(Object object) {
+    return STATE.getAs(DbObject.key("reportFile", object), File.class);
   }
 
-  public static String getReportPath(DataObject dataObject) {
-    return STATE.getString(DbObject.key("reportPath", dataObject));
+  public static String getReportPath(Object object) {
+    return STATE.getString(DbObject.key("reportPath", object));
   }
 
   public ExperimentStep findStep(Run run, String name) {
@@ -54,7 +53,7 @@ public class ExperimentUtils extends NativeObject {
     return STATE.getString(DbObject.key("createReportName", name1, name2, name3));
   }
 
-  public boolean addReport(Component component, Object object, Run run, DataObject dataObject, ExperimentStep experimentStep) {
-    return record().getBoolean(DbObject.key("addReport", component, object, run, dataObject, experimentStep));
+  public boolean addReport(Component component, Object object1, Run run, Object object2, ExperimentStep experimentStep) {
+    return record().getBoolean(DbObject.key("addReport", component, object1, run, object2, experimentStep));
   }
 }

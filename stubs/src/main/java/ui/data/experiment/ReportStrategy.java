@@ -60,4 +60,9 @@ public class ReportStrategy extends NativeObject {
   public boolean matches(ReportStrategy reportStrategy) {
     return record().getBoolean(DbObject.key("matches", reportStrategy));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -616,4 +616,9 @@ public class Run extends NativeObject implements DataObject {
   public List<String> getRunningDependents(RunMgr runMgr) {
     return record().strings(DbObject.key("runningDependents", runMgr));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -2,7 +2,6 @@ package ui.data.experiment;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.design.ConstraintSet;
 import ui.data.device.DeviceData;
 
 /**
@@ -39,10 +38,10 @@ public class RunController extends NativeObject {
   /**
    * A new object of the database that keeps what it is made from.
    */
-  public RunController(Object object, ConstraintSet constraintSet, LogListener logListener) {
+  public RunController(Object object1, Object object2, LogListener logListener) {
     this(DbObject.create("RunController").handle());
-    DeviceData.set(record(), "object", object);
-    DeviceData.set(record(), "constraintSet", constraintSet);
+    DeviceData.set(record(), "object1", object1);
+    DeviceData.set(record(), "object2", object2);
     DeviceData.set(record(), "logListener", logListener);
   }
 

@@ -24,8 +24,4 @@ public class FedDataCache extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "FedDataCache");
   }
-
-  public void cleanup() {
-    record().set("cleanup", true);
-  }
 }

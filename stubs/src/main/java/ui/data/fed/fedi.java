@@ -269,8 +269,8 @@ public class fedi {
     return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tilesOfNet", routeInst, tiles, crossings));
   }
 
-  public static int RouteApi_getTimingArcDataSizeForCell(long self, long pModule) {
-    return DbObject.at(self, "RouteApi").getInt(DbObject.key("timingArcDataSizeForCell", pModule));
+  public static long RouteApi_getTimingArcDataSizeForCell(long self, long pModule) {
+    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("timingArcDataSizeForCell", pModule));
   }
 
   public static long RouteApi_getTimingArcDataSizeForCellPin(long self, long pin) {

@@ -6,7 +6,6 @@ import ui.data.chipscope.ChipScopeProbe;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.prefs.CellSelection;
 
 /**
  * Stand-in for the native design database: the hardware utils objects of the database. It keeps in
@@ -58,7 +57,7 @@ public class HardwareUtils extends NativeObject {
     return STATE.getInt(DbObject.key("selectedProbeCount", object));
   }
 
-  public static List<String> getSelectedTargetNames(CellSelection cellSelection) {
-    return STATE.strings(DbObject.key("selectedTargetNames", cellSelection));
+  public static List<String> getSelectedTargetNames(Object object) {
+    return STATE.strings(DbObject.key("selectedTargetNames", object));
   }
 }

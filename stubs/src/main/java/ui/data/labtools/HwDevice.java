@@ -75,4 +75,9 @@ public class HwDevice extends NativeObject implements DataObject {
   public String getConfigMemory() {
     return record().getString("configMemory");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -10,7 +10,6 @@ import ui.data.device.DeviceData;
 import ui.data.labtools.probes.VioProbe;
 import ui.data.labtools.vio.HwVio;
 import ui.data.labtools.vio.HwVioProbe;
-import ui.data.prefs.SelectionManager;
 
 /**
  * Stand-in for the native design database: the hw devices objects of the database. It keeps in
@@ -104,8 +103,8 @@ public class HwDevices extends NativeObject {
     return (String[]) STATE.get(DbObject.key("programmingFileExts", hwDevice));
   }
 
-  public static List<String> getTargetNames(SelectionManager selectionManager) {
-    return STATE.strings(DbObject.key("targetNames", selectionManager));
+  public static List<String> getTargetNames(Object object) {
+    return STATE.strings(DbObject.key("targetNames", object));
   }
 
   public static void countSelectedDevices(Object object) {

@@ -40,4 +40,9 @@ public class HwIla extends NativeObject {
   public MasterInterfaceRow getMasterRow(ChipScopeModel chipScopeModel) {
     return DeviceData.object(record(), DbObject.key("masterRow", chipScopeModel), MasterInterfaceRow::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -37,4 +37,9 @@ public class IlaCore extends NativeObject {
   public String getHierarchicalPath() {
     return record().getString("hierarchicalPath");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

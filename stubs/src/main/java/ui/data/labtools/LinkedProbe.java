@@ -37,4 +37,9 @@ public class LinkedProbe extends NativeObject {
   public boolean hasCaptureSetup() {
     return record().getBoolean("hasCaptureSetup");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -50,4 +50,9 @@ public class ServerTarget extends NativeObject {
   public static String create(String name1, String name2, String name3, ArrayList<String> arrayList) {
     return STATE.getString(DbObject.key("create", name1, name2, name3, arrayList));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

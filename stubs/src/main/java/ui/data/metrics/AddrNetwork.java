@@ -1,5 +1,6 @@
 package ui.data.metrics;
 
+import ui.data.common.AttrSpec;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.dbcontext.DbContext;
@@ -43,6 +44,10 @@ public class AddrNetwork extends NativeObject {
 
   public void cleanup() {
     record().set("cleanup", true);
+  }
+
+  public AttrSpec getSpec() {
+    return new AttrSpec(record().memberHandle("spec"));
   }
 
   public int getValueCount() {

@@ -2,6 +2,7 @@ package ui.data.model;
 
 import ui.data.common.ElementIterable;
 import ui.data.containers.DbObject;
+import ui.data.netlist.Terminal;
 
 /**
  * Stand-in for the native design database: the path iterator objects of the database. It keeps in Java
@@ -29,7 +30,7 @@ public class PathIterator extends ElementIterable {
     return record().hasNext();
   }
 
-  public void nextTerminal() {
-    record().set("nextTerminal", true);
+  public Terminal nextTerminal() {
+    return new Terminal(DbObject.asLong(record().next()));
   }
 }

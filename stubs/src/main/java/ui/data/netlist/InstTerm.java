@@ -3,6 +3,7 @@ package ui.data.netlist;
 import java.util.List;
 
 import ui.data.addr.Direction;
+import ui.data.ahier.HierCell;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.HierObject;
 import ui.data.common.NativeObject;
@@ -33,6 +34,10 @@ public class InstTerm extends NativeObject implements DataObject {
 
   public List getBelPins(PlaceApi api) {
     return record().list(DbObject.key("belPins", (api == null) ? 0L : api.getHandle()));
+  }
+
+  public HierCell getCell() {
+    return new HierCell(record().memberHandle("cell"));
   }
 
   public Direction getDirection() {

@@ -2,6 +2,7 @@ package ui.data.netlist;
 
 import java.util.ArrayList;
 
+import ui.data.ahier.HierCell;
 import ui.data.ahier.HierarchyCell;
 import ui.data.containers.DbObject;
 
@@ -19,6 +20,10 @@ public class MasterView extends HierarchyCell {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "MasterView");
+  }
+
+  public HierCell getCell() {
+    return new HierCell(record().memberHandle("cell"));
   }
 
   public ArrayList<Object> getInstances() {

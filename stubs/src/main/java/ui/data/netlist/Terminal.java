@@ -6,6 +6,8 @@ import ui.data.ahier.HierNet;
 import ui.data.ahier.HierTerminal;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
+import ui.data.prefs.Netlist;
+import ui.data.signal.PortSignal;
 
 /**
  * Stand-in for the native design database: the terminal objects of the database. It keeps in Java
@@ -37,6 +39,10 @@ public class Terminal extends HierTerminal implements DataObject {
 
   public HierDirection getPinDirection() {
     return record().getAs("pinDirection", HierDirection.class);
+  }
+
+  public PortSignal getPortSignal(Netlist netlist) {
+    return record().getAs(DbObject.key("portSignal", (netlist == null) ? 0L : netlist.getHandle()), PortSignal.class);
   }
 
   public String getTypeString() {

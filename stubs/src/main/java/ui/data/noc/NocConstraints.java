@@ -18,4 +18,8 @@ public class NocConstraints extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "NocConstraints");
   }
+
+  public TrafficSpec getTrafficSpec() {
+    return new TrafficSpec(record().memberHandle("trafficSpec"));
+  }
 }

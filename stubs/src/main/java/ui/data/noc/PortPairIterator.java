@@ -2,6 +2,7 @@ package ui.data.noc;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.BoardConnection;
 
 /**
  * Stand-in for the native design database: the port pair iterator objects of the database. It keeps in Java
@@ -17,5 +18,9 @@ public class PortPairIterator extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PortPairIterator");
+  }
+
+  public BoardConnection getPair() {
+    return new BoardConnection(record().memberHandle("pair"));
   }
 }

@@ -15,6 +15,10 @@ public class PartitionDef extends NativeObject implements DataObject {
     super(handle);
   }
 
+  public PartitionDef(long objectId, boolean flag) {
+    this(objectId);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionDef");

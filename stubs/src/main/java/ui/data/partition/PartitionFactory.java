@@ -24,7 +24,7 @@ public class PartitionFactory extends NativeObject {
   }
 
   public static BlockDesign createBlockDesign(Partition part, TaskStatus taskStatus, boolean flag) {
-    STATE.list("requests").add(DbObject.key("createBlockDesign", (part == null) ? 0L : part.getHandle(), (taskStatus == null) ? 0L : taskStatus.getHandle(), flag));
-    return STATE.getAs(DbObject.key("createBlockDesign", (part == null) ? 0L : part.getHandle(), (taskStatus == null) ? 0L : taskStatus.getHandle(), flag), BlockDesign.class);
+    STATE.list("requests").add(DbObject.key("createBlockDesign", (part == null) ? 0L : part.getHandle(), taskStatus, flag));
+    return STATE.getAs(DbObject.key("createBlockDesign", (part == null) ? 0L : part.getHandle(), taskStatus, flag), BlockDesign.class);
   }
 }

@@ -31,6 +31,10 @@ public class PartitionMgr extends PartitionManager {
     return (found == null) ? null : new PartitionSet(found.handle());
   }
 
+  public Partition getPartition(String partitionName) {
+    return new Partition(record().memberHandle(DbObject.key("partition", partitionName)));
+  }
+
   public boolean isNameUnique(String moduleName) {
     return record().getBoolean(DbObject.key("nameUnique", moduleName));
   }

@@ -22,4 +22,8 @@ public class PartitionNameIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  public Partition nextPartition() {
+    return new Partition(DbObject.asLong(record().next()));
+  }
 }

@@ -14,6 +14,10 @@ public class PartitionReconfigModule extends NativeObject {
     super(handle);
   }
 
+  public PartitionReconfigModule(long objectId, boolean flag) {
+    this(objectId);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionReconfigModule");

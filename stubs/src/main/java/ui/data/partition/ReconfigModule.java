@@ -18,4 +18,8 @@ public class ReconfigModule extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "ReconfigModule");
   }
+
+  public PartitionModule getPartitionModule() {
+    return new PartitionModule(record().memberHandle("partitionModule"));
+  }
 }

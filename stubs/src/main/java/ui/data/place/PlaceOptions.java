@@ -22,8 +22,4 @@ public class PlaceOptions extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlaceOptions");
   }
-
-  public void setGlobalPlaceFirst(boolean flag) {
-    record().set("globalPlaceFirst", flag);
-  }
 }

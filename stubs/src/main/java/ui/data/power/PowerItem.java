@@ -14,6 +14,35 @@ public class PowerItem extends NativeObject {
     super(handle);
   }
 
+  public PowerItem(String name, float selectedValue, PowerSettingKind voltage) {
+    this(DbObject.create("PowerItem").handle());
+    record().set("name", name);
+    record().set("selectedValue", selectedValue);
+    record().set("voltage", voltage);
+  }
+
+  public PowerItem(String key, float staticProbFloat, float toggleFloat, PowerSettingKind toggle_rate) {
+    this(DbObject.create("PowerItem").handle());
+    record().set("key", key);
+    record().set("staticProbFloat", staticProbFloat);
+    record().set("toggleFloat", toggleFloat);
+    record().set("toggle_rate", toggle_rate);
+  }
+
+  public PowerItem(int iD, String selectedValue, PowerSettingKind env_setting) {
+    this(DbObject.create("PowerItem").handle());
+    record().set("iD", iD);
+    record().set("selectedValue", selectedValue);
+    record().set("env_setting", env_setting);
+  }
+
+  public PowerItem(int iD, float selectedValue, PowerSettingKind activity_rate) {
+    this(DbObject.create("PowerItem").handle());
+    record().set("iD", iD);
+    record().set("selectedValue", selectedValue);
+    record().set("activity_rate", activity_rate);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PowerItem");

@@ -2,6 +2,7 @@ package ui.data.power;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.timing.clockconstr.Constraint;
 
 /**
  * Stand-in for the native design database: the power metric objects of the database. It keeps in Java

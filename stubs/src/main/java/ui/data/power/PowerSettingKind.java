@@ -1,21 +1,18 @@
 package ui.data.power;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
  * Stand-in for the native design database: the power setting kind objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PowerSettingKind extends NativeObject {
+public enum PowerSettingKind {
 
-  public PowerSettingKind(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PowerSettingKind");
-  }
+  ACTIVITY_RATE,
+  DEFAULT_ACTIVITY_RATE,
+  DESIGN_POWER_BUDGET,
+  ENV_SETTING,
+  SWITCHING_ACTIVITY,
+  SWITCHING_ACTIVITY_RESETS,
+  TOGGLE_RATE,
+  VOLTAGE;
 }

@@ -27,6 +27,7 @@ import ui.data.signal.Signal;
 import ui.data.signal.SignalBit;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalGroup;
+import ui.views.schematic.SchematicView;
 
 /**
  * Stand-in for the native design database: the cell selection objects of the database. It keeps in Java
@@ -65,6 +66,10 @@ public class CellSelection extends NativeObject {
 
   public void add(DataObject item, JList glasspaneList) {
     record().list("items").add(DbObject.key("item", item, glasspaneList));
+  }
+
+  public void addAll(Iterator<DataObject> filteredSelection, SchematicView view) {
+    record().list("all").add(DbObject.key("item", filteredSelection, view));
   }
 
   public void addItems(Iterator toBeSelected, JTable table) {
@@ -708,24 +713,12 @@ public class CellSelection extends NativeObject {
     record().set("leadObject", previous);
   }
 
-  public void setOwner(Object object) {
-    record().set("owner", object);
-  }
-
   public void setPrimary(DataObject droppedOn) {
     record().set("primary", droppedOn);
   }
 
-  public void setSelected(DataObject dobj, Object object) {
-    record().set(DbObject.key("selected", dobj), object);
-  }
-
   public void setSelectedIndex(int modelIndex) {
     record().set("selectedIndex", modelIndex);
-  }
-
-  public void setSelection(Collection list, Object table) {
-    record().set(DbObject.key("selection", list), table);
   }
 
   public int size() {

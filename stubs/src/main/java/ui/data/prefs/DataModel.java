@@ -67,6 +67,18 @@ public class DataModel extends CellSelection {
     return record().getAs("defaultColor", Color.class);
   }
 
+  public Highlight getHighlight(Pblock resolved) {
+    return new Highlight(record().memberHandle(DbObject.key("highlight", (resolved == null) ? 0L : resolved.getHandle())));
+  }
+
+  public Highlight getHighlight(PblockRect rect) {
+    return new Highlight(record().memberHandle(DbObject.key("highlight", (rect == null) ? 0L : rect.getHandle())));
+  }
+
+  public DbObject getHighlights() {
+    return record().getAs("highlights", DbObject.class);
+  }
+
   public ArrayList<DataObject> getObjectsWithColor(Color color) {
     return new ArrayList<>(record().list(DbObject.key("objectsWithColor", color)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
   }

@@ -11,7 +11,10 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.fed.links.FedLinkSet;
 import ui.data.floorplan.Floorplan;
+import ui.data.floorplan.PlacementChecker;
 import ui.data.netlist.model.NetlistData;
+import ui.data.place.PlaceApi;
+import ui.data.signal.SignalManager;
 
 /**
  * Stand-in for the native design database: the design data objects of the database. It keeps in Java
@@ -66,6 +69,10 @@ public class DesignData extends DataDesign {
     return record().getString("command");
   }
 
+  public DataModel getDataModel() {
+    return new DataModel(record().memberHandle("dataModel"));
+  }
+
   public void getDeviceModel() {
     record().set("getDeviceModel", true);
   }
@@ -78,12 +85,16 @@ public class DesignData extends DataDesign {
     return new FedLinkSet(record().memberHandle("fedLinks"));
   }
 
-  public FedLinkSet getFedLinksFor(DataObject obj) {
-    return new FedLinkSet(record().memberHandle(DbObject.key("fedLinksFor", obj)));
+  public FedLinkSet getFedLinksFor(DataObject dataObject) {
+    return new FedLinkSet(record().memberHandle(DbObject.key("fedLinksFor", dataObject)));
   }
 
   public Floorplan getFloorplanApi() {
     return new Floorplan(record().memberHandle("floorplanApi"));
+  }
+
+  public DesignData getFloorplanData() {
+    return new DesignData(record().memberHandle("floorplanData"));
   }
 
   public String getHierName(Object net) {
@@ -122,6 +133,18 @@ public class DesignData extends DataDesign {
     return new NetlistData(record().memberHandle("netlistData"));
   }
 
+  public Pblock getPblock() {
+    return new Pblock(record().memberHandle("pblock"));
+  }
+
+  public PlaceApi getPlaceApi() {
+    return new PlaceApi(record().memberHandle("placeApi"));
+  }
+
+  public PlacementChecker getPlacementChecker() {
+    return new PlacementChecker(record().memberHandle("placementChecker"));
+  }
+
   public void getProject2() {
     record().set("getProject2", true);
   }
@@ -132,6 +155,10 @@ public class DesignData extends DataDesign {
 
   public CellSelection getSelection() {
     return new CellSelection(record().memberHandle("selection"));
+  }
+
+  public SignalManager getSignalTree() {
+    return new SignalManager(record().memberHandle("signalTree"));
   }
 
   public Collection<? extends DataObject> getSitePins(DataObject dataObj) {

@@ -10,6 +10,8 @@ import ui.data.containers.DbObject;
  */
 public class DesktopServices extends NativeObject {
 
+  private static final DbObject STATE = DbObject.create("DesktopServices");
+
   public DesktopServices(long handle) {
     super(handle);
   }
@@ -17,5 +19,9 @@ public class DesktopServices extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DesktopServices");
+  }
+
+  public static AppContext2 getInstance() {
+    return new AppContext2(STATE.memberHandle("instance"));
   }
 }

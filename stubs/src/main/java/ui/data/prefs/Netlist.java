@@ -251,10 +251,6 @@ public class Netlist extends HierBase implements DataObject {
     return record().getString("readWarning");
   }
 
-  public void getRoot() {
-    record().set("getRoot", true);
-  }
-
   public SignalManager getSignalManager() {
     return new SignalManager(record().memberHandle("signalManager"));
   }

@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.stream.Collectors;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.fed.canvas.FedCanvas;
 import ui.data.floorplan.pblock.PblockIterator;
@@ -17,7 +16,7 @@ import ui.data.netlist.iterators.CellIterator;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Pblock extends NativeObject implements DataObject {
+public class Pblock extends PblockRect implements DataObject {
 
   public Pblock(long handle) {
     super(handle);

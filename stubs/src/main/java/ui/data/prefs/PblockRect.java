@@ -1,5 +1,6 @@
 package ui.data.prefs;
 
+import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -7,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PblockRect extends Pblock implements DataObject {
+public class PblockRect extends NativeObject implements DataObject {
 
   public PblockRect(long handle) {
     super(handle);
@@ -41,6 +42,10 @@ public class PblockRect extends Pblock implements DataObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  public Pblock getPblock() {
+    return new Pblock(record().memberHandle("pblock"));
   }
 
   public int getRectCount(int clockRegion) {

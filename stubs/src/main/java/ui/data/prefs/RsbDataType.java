@@ -1,21 +1,13 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
  * Stand-in for the native design database: the rsb data type objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class RsbDataType extends NativeObject {
+public enum RsbDataType {
 
-  public RsbDataType(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "RsbDataType");
-  }
+  RSB_ADDR_PATH,
+  RSB_ADDR_SEGMENT,
+  RSB_ADDR_SPACE;
 }

@@ -322,12 +322,20 @@ public class rsbi {
     return DbObject.at(self, "RSBBasePortVector").createIterator("items");
   }
 
+  public static void RSBBasePortVector_push_back(long self, long objectPtr) {
+    DbObject.at(self, "RSBBasePortVector").list("items").add(objectPtr);
+  }
+
   public static int RSBBasePortVector_size(long self) {
     return DbObject.at(self, "RSBBasePortVector").list("items").size();
   }
 
   public static long RSBBaseVector_createIter(long self) {
     return DbObject.at(self, "RSBBaseVector").createIterator("items");
+  }
+
+  public static void RSBBaseVector_push_back(long self, long basePtr) {
+    DbObject.at(self, "RSBBaseVector").list("items").add(basePtr);
   }
 
   public static int RSBBaseVector_size(long self) {
@@ -741,6 +749,10 @@ public class rsbi {
 
   public static long RSBNet_createDstPortVecIter(long self) {
     return DbObject.at(self, "RSBNet").createIterator("dstPortVec");
+  }
+
+  public static long RSBNet_getDstPortVecByPort(long self, long nativePointer) {
+    return DbObject.at(self, "RSBNet").memberHandle(DbObject.key("dstPortVecByPort", nativePointer));
   }
 
   public static String RSBNet_getFullName(long self) {

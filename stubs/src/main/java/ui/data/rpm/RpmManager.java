@@ -1,6 +1,8 @@
 package ui.data.rpm;
 
 import java.util.Collection;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
@@ -33,6 +35,10 @@ public class RpmManager extends NativeObject {
 
   public Collection getMembers(RpmSubgroup subgroup) {
     return record().list(DbObject.key("members", (subgroup == null) ? 0L : subgroup.getHandle()));
+  }
+
+  public List<RpmSubgroup> getSubgroups(RpmGroup rpm) {
+    return record().list(DbObject.key("subgroups", (rpm == null) ? 0L : rpm.getHandle())).stream().filter(Long.class::isInstance).map(h -> new RpmSubgroup((Long) h)).collect(Collectors.toList());
   }
 
   public boolean hasRpms(Pblock pblock) {

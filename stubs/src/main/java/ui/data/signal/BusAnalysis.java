@@ -27,4 +27,8 @@ public class BusAnalysis extends NativeObject {
   public BusSignal getPartner() {
     return new BusSignal(record().memberHandle("partner"));
   }
+
+  public int getPolarity() {
+    return record().getInt("polarity");
+  }
 }

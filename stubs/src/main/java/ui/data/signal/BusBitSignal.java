@@ -1,5 +1,6 @@
 package ui.data.signal;
 
+import ui.data.ahier.BusPin;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -17,5 +18,9 @@ public class BusBitSignal extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "BusBitSignal");
+  }
+
+  public BusPin getBus() {
+    return new BusPin(record().memberHandle("bus"));
   }
 }

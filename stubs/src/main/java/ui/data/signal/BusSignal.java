@@ -43,7 +43,7 @@ public class BusSignal extends NativeObject implements DataObject {
   }
 
   public PinDirection getDirection() {
-    return new PinDirection(record().memberHandle("direction"));
+    return record().getAs("direction", PinDirection.class);
   }
 
   public int getLsb() {

@@ -1,6 +1,7 @@
 package ui.data.signal;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
@@ -28,6 +29,10 @@ public class SignalGroup extends NativeObject implements DataObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  public List<Signal> getSignals() {
+    return record().list("signals").stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
   }
 
   public List<Object> signals() {

@@ -1,6 +1,7 @@
 package ui.data.signal;
 
 import ui.data.common.NativeObject;
+import ui.data.common.TaskStatus;
 import ui.data.containers.DbObject;
 
 /**
@@ -21,6 +22,10 @@ public class SignalIterator extends NativeObject {
 
   public boolean hasNext() {
     return record().hasNext();
+  }
+
+  public TaskStatus next() {
+    return (TaskStatus) record().next();
   }
 
   public PortSignal nextSignal() {

@@ -3,6 +3,7 @@ package ui.data.signal;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import ui.data.ahier.HierTerminal;
 import ui.data.ahier.PortDirection;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
@@ -21,6 +22,16 @@ public class SignalManager extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SignalManager");
+  }
+
+  public BusSignal findBusSignal(String name) {
+    DbObject found = record().find("busSignal", name);
+    return (found == null) ? null : new BusSignal(found.handle());
+  }
+
+  public PortSignal findPortSignal(String name) {
+    record().list("requests").add(DbObject.key("findPortSignal", name));
+    return record().getAs(DbObject.key("findPortSignal", name), PortSignal.class);
   }
 
   public List getAllBuses() {
@@ -45,6 +56,14 @@ public class SignalManager extends NativeObject {
 
   public int getPairType(PortSignal signal) {
     return record().getInt(DbObject.key("pairType", signal));
+  }
+
+  public Signal getSignal(HierTerminal object) {
+    return new Signal(record().memberHandle(DbObject.key("signal", (object == null) ? 0L : object.getHandle())));
+  }
+
+  public SignalGroup getSignalGroup(Object object, ByteGroup group) {
+    return new SignalGroup(record().memberHandle(DbObject.key("signalGroup", object, (group == null) ? 0L : group.getHandle())));
   }
 
   public boolean hasIoStandard(Object object, PortSignal signal) {

@@ -1,7 +1,5 @@
 package ui.data.stats;
 
-import java.util.Map;
-
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -23,17 +21,5 @@ public class ProjectStats extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ProjectStats");
-  }
-
-  public void addStrings(Map strActions) {
-    record().list("strings").add(strActions);
-  }
-
-  public void parseCounters(String string) {
-    record().list("requests").add(DbObject.key("parseCounters", string));
-  }
-
-  public void save(Object project) {
-    record().list("requests").add(DbObject.key("save", project));
   }
 }

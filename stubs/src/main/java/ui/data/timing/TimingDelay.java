@@ -1,6 +1,7 @@
 package ui.data.timing;
 
 import ui.data.containers.DbObject;
+import ui.data.partition.Partition;
 import ui.data.prefs.PblockRect;
 
 /**
@@ -37,6 +38,10 @@ public class TimingDelay extends TimingObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  public Partition getPartition() {
+    return new Partition(record().memberHandle("partition"));
   }
 
   public PblockRect getPblock() {

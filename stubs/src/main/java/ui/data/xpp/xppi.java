@@ -27,6 +27,14 @@ public class xppi {
     return DbObject.at(self, "XPPEGuiInterface").getString("currentEstimationPanelPBFile");
   }
 
+  public static long XPPEGuiInterface_getDeviceSelectionDropDownValues(long self, int index, long nativePointer) {
+    return DbObject.at(self, "XPPEGuiInterface").memberHandle(DbObject.key("deviceSelectionDropDownValues", index, nativePointer));
+  }
+
+  public static long XPPEGuiInterface_getDeviceSelectionDropDownsList(long self, long nativePointer) {
+    return DbObject.at(self, "XPPEGuiInterface").memberHandle(DbObject.key("deviceSelectionDropDownsList", nativePointer));
+  }
+
   public static String XPPEGuiInterface_getHelloWorldString(long self) {
     return DbObject.at(self, "XPPEGuiInterface").getString("helloWorldString");
   }

@@ -67,6 +67,10 @@ public class waveformi {
     return DbObject.at(self, "WVExecutive").getBoolean("previousTransition");
   }
 
+  public static boolean WVExecutive_canSetPrimaryCursor(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("setPrimaryCursor");
+  }
+
   public static boolean WVExecutive_canSwapCursors(long self) {
     return DbObject.at(self, "WVExecutive").getBoolean("swapCursors");
   }
@@ -163,6 +167,10 @@ public class waveformi {
     return DbObject.at(self, "WVExecutive").getString("currentWaveObjectValue");
   }
 
+  public static String WVExecutive_getDefaultFileName(long self) {
+    return DbObject.at(self, "WVExecutive").getString("defaultFileName");
+  }
+
   public static String WVExecutive_getDragMimeType(long self) {
     return DbObject.at(self, "WVExecutive").getString("dragMimeType");
   }
@@ -209,8 +217,8 @@ public class waveformi {
     return object.hasList("nameData") ? object.list("nameData").size() : object.getInt("nameDataSize");
   }
 
-  public static long WVExecutive_getNameMenuData(long self, int row, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("nameMenuData", row, name));
+  public static String WVExecutive_getNameMenuData(long self, int row, String name) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("nameMenuData", row, name));
   }
 
   public static String WVExecutive_getPrefsMessage(long self, String name) {
@@ -223,6 +231,10 @@ public class waveformi {
 
   public static String WVExecutive_getSelectedObjectRadix(long self) {
     return DbObject.at(self, "WVExecutive").getString("selectedObjectRadix");
+  }
+
+  public static String WVExecutive_getSelectedSignalNames(long self, boolean fullPath) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("selectedSignalNames", fullPath));
   }
 
   public static boolean WVExecutive_getSnapToEdgesState(long self) {
@@ -266,20 +278,24 @@ public class waveformi {
     return object.hasList("valueData") ? object.list("valueData").size() : object.getInt("valueDataSize");
   }
 
-  public static long WVExecutive_getValueMenuData(long self, int row, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("valueMenuData", row, name));
+  public static String WVExecutive_getValueMenuData(long self, int row, String name) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("valueMenuData", row, name));
   }
 
   public static String WVExecutive_getWaveObjectTooltip(long self, int row) {
     return DbObject.at(self, "WVExecutive").getString(DbObject.key("waveObjectTooltip", row));
   }
 
-  public static long WVExecutive_getWaveformMenuData(long self, int x, int y, String name) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("waveformMenuData", x, y, name));
+  public static String WVExecutive_getWaveformMenuData(long self, int x, int y, String name) {
+    return DbObject.at(self, "WVExecutive").getString(DbObject.key("waveformMenuData", x, y, name));
   }
 
   public static long WVExecutive_getWcfg(long self) {
     return DbObject.at(self, "WVExecutive").memberHandle("wcfg");
+  }
+
+  public static void WVExecutive_goToCursor(long self) {
+    DbObject.at(self, "WVExecutive").set("goToCursor", true);
   }
 
   public static boolean WVExecutive_hasScreenAssociation(long self) {
@@ -290,6 +306,10 @@ public class waveformi {
   public static boolean WVExecutive_hasWaveObjectSelection(long self) {
     DbObject object = DbObject.at(self, "WVExecutive");
     return object.has("waveObjectSelection") ? object.getBoolean("waveObjectSelection") || !(object.get("waveObjectSelection") instanceof Boolean) : !object.list("waveObjectSelection").isEmpty();
+  }
+
+  public static boolean WVExecutive_isDragging(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("dragging");
   }
 
   public static String WVExecutive_isFindValuePatternValid(long self, String pattern, String value, int radix, String name) {
@@ -304,6 +324,10 @@ public class waveformi {
     return DbObject.at(self, "WVExecutive").getBoolean("modified");
   }
 
+  public static boolean WVExecutive_isPrimaryCursorSelected(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("primaryCursorSelected");
+  }
+
   public static boolean WVExecutive_isReadOnly(long self) {
     return DbObject.at(self, "WVExecutive").getBoolean("readOnly");
   }
@@ -312,8 +336,26 @@ public class waveformi {
     return DbObject.at(self, "WVExecutive").getBoolean("scrollTimerOn");
   }
 
+  public static boolean WVExecutive_isSecondaryCursorSelected(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("secondaryCursorSelected");
+  }
+
+  public static boolean WVExecutive_isSelecting(long self) {
+    return DbObject.at(self, "WVExecutive").getBoolean("selecting");
+  }
+
   public static boolean WVExecutive_isVSBNearMax(long self) {
     return DbObject.at(self, "WVExecutive").getBoolean("VSBNearMax");
+  }
+
+  public static long WVExecutive_loadWcfg(long self, String fileName) {
+    DbObject object = DbObject.at(self, "WVExecutive");
+    object.list("requests").add(DbObject.key("loadWcfg", fileName));
+    return object.memberHandle(DbObject.key("loadWcfg", fileName));
+  }
+
+  public static void WVExecutive_markSourcesChanged(long self) {
+    DbObject.at(self, "WVExecutive").set("markSourcesChanged", true);
   }
 
   public static void WVExecutive_mouseLeftPressEvent(long self, int x, int y, int modifiers) {
@@ -455,6 +497,10 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("paste", content, insert));
   }
 
+  public static void WVExecutive_prepareSave(long self) {
+    DbObject.at(self, "WVExecutive").set("prepareSave", true);
+  }
+
   public static void WVExecutive_previousMarker(long self) {
     DbObject.at(self, "WVExecutive").set("previousMarker", true);
   }
@@ -471,6 +517,10 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("processModelEvent", event));
   }
 
+  public static void WVExecutive_refresh(long self) {
+    DbObject.at(self, "WVExecutive").set("refresh", true);
+  }
+
   public static void WVExecutive_renameWaveObject(long self, int row, String name) {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("renameWaveObject", row, name));
   }
@@ -481,6 +531,10 @@ public class waveformi {
 
   public static void WVExecutive_save(long self, String fileName) {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("save", fileName));
+  }
+
+  public static void WVExecutive_saveSettings(long self, boolean toFile) {
+    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("saveSettings", toFile));
   }
 
   public static void WVExecutive_scrollDown(long self, int amount) {
@@ -535,6 +589,10 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("selectFocusWaveObject", modifiers));
   }
 
+  public static void WVExecutive_setAnalogSettings(long self, String name) {
+    DbObject.at(self, "WVExecutive").set("analogSettings", name);
+  }
+
   public static void WVExecutive_setColumnWidths(long self, long widths) {
     DbObject.at(self, "WVExecutive").set("columnWidths", widths);
   }
@@ -571,6 +629,10 @@ public class waveformi {
     DbObject.at(self, "WVExecutive").set("prefsMessage", messageAsXml);
   }
 
+  public static void WVExecutive_setRealSettings(long self, String name) {
+    DbObject.at(self, "WVExecutive").set("realSettings", name);
+  }
+
   public static void WVExecutive_setSnapToEdgesState(long self, boolean set) {
     DbObject.at(self, "WVExecutive").set("snapToEdgesState", set);
   }
@@ -589,6 +651,16 @@ public class waveformi {
 
   public static void WVExecutive_swapCursors(long self) {
     DbObject.at(self, "WVExecutive").set("swapCursors", true);
+  }
+
+  public static void WVExecutive_updateView(long self) {
+    DbObject.at(self, "WVExecutive").set("updateView", true);
+  }
+
+  public static boolean WVExecutive_useAntialiasing(long self) {
+    DbObject object = DbObject.at(self, "WVExecutive");
+    object.list("requests").add(DbObject.key("useAntialiasing"));
+    return object.getBoolean("useAntialiasing");
   }
 
   public static void WVExecutive_zoomFull(long self) {

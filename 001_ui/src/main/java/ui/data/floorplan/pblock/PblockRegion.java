@@ -10,7 +10,7 @@ import ui.data.prefs.PblockRect;
 import ui.data.common.DiagramDialog;
 import ui.data.device.partition.PartitionPin;
 import ui.data.fed.layout.PblockLayout;
-import ui.utils.swing.geom.RectangleUtils;
+import ui.utils.swing.graphics.RectangleUtils;
 import ui.utils.text.TextUtils2;
 
 // PblockRegion is a rectangular region of an associated PblockRect.

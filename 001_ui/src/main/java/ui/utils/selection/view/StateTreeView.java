@@ -88,7 +88,7 @@ import ui.utils.graphtree.GroupNode;
 import ui.utils.graphtree.ShapedNode;
 import ui.utils.zoom.selection.SelectionInputMode;
 import ui.utils.zoom.selection.ViewportInputMode;
-import ui.utils.swing.geometry.RectangleUtils;
+import ui.utils.swing.graphics.RectangleUtils;
 import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.ReportView;

@@ -14,7 +14,7 @@ import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.TableHelper;
-import ui.utils.table.renderer.NumberRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
 
 /** Table cell editor and renderer using a combo-box list.
  * Implement the model creation and the reaction on item changes. */

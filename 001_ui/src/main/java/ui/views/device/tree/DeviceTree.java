@@ -17,6 +17,7 @@ import ui.icons.IconSet;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.tree.BaseFilterTree;
 import ui.utils.swing.tree.RendererCellEditor;
+import ui.views.fed.device.DeviceView;
 
 /**
  * Filterable tree over the device model with a context menu of prohibit, highlight and mark

@@ -15,6 +15,7 @@ import ui.utils.swing.tree.BaseTreeModel;
 import ui.utils.swing.tree.BaseTreeNode;
 import ui.views.device.colors.DeviceColors;
 import ui.views.device.layers.DeviceLayers;
+import ui.views.fed.device.DeviceView;
 
 /**
  * Tree model for the device view: a fixed "Layers" root with a "Design" branch of color keys and a

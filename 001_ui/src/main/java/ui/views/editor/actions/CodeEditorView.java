@@ -30,7 +30,7 @@ import ui.data.design.DesignFileType;
 import ui.data.design.DesignScope;
 import ui.data.addr.Net;
 import ui.editor.code.BaseCodeEditor;
-import ui.editor.support.ProjectSource;
+import app.welmetix.ProjectSource;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.project.Project2;
@@ -42,8 +42,8 @@ import ui.utils.files.ProjectFileView;
 import ui.utils.swing.Localizer;
 import ui.views.ContentView;
 import ui.views.ProjectView;
-import ui.views.editor.CodeView;
-import ui.views.sim.Document2;
+import ui.views.codeview.CodeView;
+import ui.views.simulation.Document2;
 
 /**
  * Code editor for project sources that adds project-aware language detection, source-to-netlist

@@ -11,7 +11,7 @@ import ui.icons.IconSet;
 import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.AnimationTimer;
-import ui.utils.setup.balloon.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 import ui.utils.setup.balloon.Position;
 import ui.utils.swing.button.ParamWidget;
 import ui.views.codeview.CodeView;

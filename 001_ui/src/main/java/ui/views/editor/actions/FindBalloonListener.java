@@ -3,7 +3,7 @@ package ui.views.editor.actions;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.utils.setup.balloon.BubblePopup;
+import ui.utils.setup.popup.BubblePopup;
 
 /**
  * Timer callback that hides one balloon tip; each tip gets its own listener.

@@ -71,6 +71,7 @@ import ui.utils.swing.color.Colors;
 import ui.views.FloorplanView;
 import ui.views.fededitor.BaseEditor;
 import ui.views.routing.util.FedUtils;
+import ui.data.ahier.Pin;
 
 public final class PortPlacer implements InteractionHandler
 {

@@ -14,7 +14,7 @@ import ui.data.design.BlockDesign;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
 import ui.utils.collections.tuples.Pair;
-import ui.utils.setup.dialogs.WizardPage;
+import ui.utils.setup.wizard.WizardPage;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
 import ui.views.ViewState;

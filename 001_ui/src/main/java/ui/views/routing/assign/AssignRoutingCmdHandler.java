@@ -7,7 +7,7 @@ import ui.data.addr.Net;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
 import ui.utils.StringUtils2;
-import ui.utils.records.base.ValueRecord;
+import ui.utils.collections.tuples.ValueRecord;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.FloorplanView;
 import ui.views.commands.FloorplanCmdHandler;

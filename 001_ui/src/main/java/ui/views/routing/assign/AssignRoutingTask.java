@@ -9,7 +9,7 @@ import ui.data.addr.Net;
 import ui.data.common.TaskStatus;
 import ui.data.netlist.InstTerm;
 import ui.frmwork.Task;
-import ui.utils.records.base.ValueRecord;
+import ui.utils.collections.tuples.ValueRecord;
 import ui.views.fededitor.FedEditor;
 
 /**

@@ -52,6 +52,8 @@ import ui.utils.swing.toolbar.Toolbar;
 import ui.views.HardwareDebugView;
 import ui.views.ViewType;
 import ui.views.viewside.OverlayManager;
+import de.concept.galmevel.GalmevelListener;
+import ui.metricbin.ToolBarListener;
 
 /**
  * Draws the device chain as an galmevel diagram. Devices are laid out in rows of

@@ -60,7 +60,11 @@ import ui.utils.swing.toolbar.Toolbar;
 import ui.views.FloorplanView;
 import ui.views.ProjectView;
 import ui.views.timing.constraints.ConstraintsView;
-import ui.views.timing.constraints.events.ConstraintEventListener;
+import ui.views.validation.ConstraintEventListener;
+import ui.power.dialog.ConstraintChangeListener;
+import ui.views.RemoveConstraintAction;
+import ui.views.schematic.CollapseAllAction;
+import ui.views.schematic.ExpandAllAction;
 
 /**
  * Panel pairing the constraint tree (left) with the table area for the selected entry (right); it

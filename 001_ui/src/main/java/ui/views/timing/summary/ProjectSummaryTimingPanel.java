@@ -34,7 +34,7 @@ import ui.views.ProjectView;
 import ui.views.commands.ReportView;
 import ui.views.workspace.DesignStage;
 import ui.views.gadgetpane.BaseGadgetPane;
-import ui.views.gadgetpane.timing.summary.proto.TimingSummaryReport;
+import ui.d.j.a.timing.TimingSummaryReport;
 
 /**
  * Tabbed panel built once from a decoded timing summary report. If the report cannot be loaded,

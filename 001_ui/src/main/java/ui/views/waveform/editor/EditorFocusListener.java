@@ -7,7 +7,7 @@ import ui.frmwork.ActionHandler;
 import ui.frmwork.AppCommand;
 import ui.utils.AppEnvironment;
 import ui.views.commands.config.ConfigAction;
-import ui.views.document.Document2;
+import ui.views.simulation.Document2;
 import ui.views.waveform.WaveformView;
 
 class EditorFocusListener implements FocusListener {

@@ -1073,16 +1073,12 @@ public final class WaveformExecutive extends NativeHandle {
     return prefsMessage != null ? prefsMessage : WVPrefsMessage.getDefaultInstance();
   }
 
-  /** Hands the encoded preferences to the native side and applies them. */
   public void savePrefs(String encodedPrefs) {
-    waveformi.WVExecutive_setPrefsMessage(cObject, encodedPrefs);
-    loadPrefs();
+    setPrefsMessage(encodedPrefs);
   }
 
-  /** Goes back to the default colours and options of the viewer. */
   public void resetDisplayPrefs() {
-    waveformi.WVExecutive_resetDisplayPrefs(cObject);
-    loadPrefs();
+    resetPrefs();
   }
 
   /** Keeps the settings of the configuration (its columns and prefs) for the next session. */
@@ -1224,6 +1220,11 @@ public final class WaveformExecutive extends NativeHandle {
   }
 
   // navigation
+
+  /** Scrolls the waveform so that the primary cursor shows. */
+  public void goToCursor() {
+    waveformi.WVExecutive_goToCursor(cObject);
+  }
 
   public boolean canGoToTimeZero() {
     return canMoveStart();

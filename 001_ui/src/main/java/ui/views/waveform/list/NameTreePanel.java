@@ -62,6 +62,7 @@ import ui.views.waveform.WaveformView;
 import ui.views.waveform.executive.protobuf.WVNameValue;
 import ui.views.waveform.shared.WaveformHelper;
 import ui.views.waveform.shared.WaveformStyle;
+import ui.views.waveform.tree.ObjectTree;
 import ui.views.waveform.transfer.WaveTransferable;
 
 /**
@@ -70,7 +71,7 @@ import ui.views.waveform.transfer.WaveTransferable;
  * executive instead of being kept by the tree.
  */
 public class NameTreePanel
-    extends BaseCheckTree  implements KeyListener, MouseListener, MouseWheelListener, TreeExpansionListener {
+    extends BaseCheckTree  implements KeyListener, MouseListener, MouseWheelListener, TreeExpansionListener, ObjectTree {
 
     private DelayedHelper delayedHelper;
 
@@ -767,6 +768,10 @@ public class NameTreePanel
     /**
      * Linear search over nodeMap. With duplicate IDs, hash order decides which node is returned.
      */
+    public WVNameValue.WVNameNode getNode(int waveObjectID) {
+        return getNodeByWaveObjectId(waveObjectID);
+    }
+
     public WVNameValue.WVNameNode getNodeByWaveObjectId(int waveObjectID) {
         for (WVNameValue.WVNameNode node : this.nodeMap.values()) {
             if (node.getNode().getWaveObjectID() == waveObjectID) {

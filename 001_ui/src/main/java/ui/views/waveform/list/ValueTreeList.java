@@ -100,6 +100,11 @@ public class ValueTreeList extends JList implements KeyListener, MouseListener, 
 
 	}
 
+	/** The pixel offset of the first row, which the name tree lines its rows up with. */
+	public int getRowOffset(){
+		return getYOffset();
+	}
+
 	public int getYOffset(){
 		return (tree == null) ?  0 : tree.getYOffset();
 	}

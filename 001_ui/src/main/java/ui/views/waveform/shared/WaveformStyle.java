@@ -30,6 +30,8 @@ public class WaveformStyle {
 	 * 20 gives 276.
 	 */
 	public static final int defaultWidth = ((int)((minWidth - leftMargin) / 1.5)) + 20;
+	/** The width of the name column until the user moves the divider between names and values. */
+	public static final int DEFAULT_NAME_WIDTH = defaultWidth;
 	
 	public static final Color blackColor = Color.BLACK;
 	public static final Color textColor = Color.WHITE;

@@ -33,6 +33,11 @@ public class ByteCodec extends NativeObject {
     return STATE.getAs(DbObject.key("decodeToStream", s), ByteArrayInputStream.class);
   }
 
+  public static String encode(Object prefsBuilder) {
+    STATE.list("requests").add(DbObject.key("encode", prefsBuilder));
+    return STATE.getString(DbObject.key("encode", prefsBuilder));
+  }
+
   public static ByteArrayInputStream toInputStream(byte[] data) {
     STATE.list("requests").add(DbObject.key("toInputStream", data));
     return STATE.getAs(DbObject.key("toInputStream", data), ByteArrayInputStream.class);

@@ -7,6 +7,7 @@ import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.common.list.StringIterator;
+import ui.data.common.messages.MessageIterator;
 import ui.data.containers.DbObject;
 
 /**
@@ -122,6 +123,14 @@ public class StringList extends NativeObject {
     return record().memberHandle("list");
   }
 
+  public MessageIterator getMessageIterator() {
+    return new MessageIterator(record().createIterator("message"));
+  }
+
+  public long getNativePointer() {
+    return record().memberHandle("nativePointer");
+  }
+
   public long getPointer() {
     return record().memberHandle("pointer");
   }
@@ -158,10 +167,6 @@ public class StringList extends NativeObject {
 
   public ItemIterator iterator() {
     return new ItemIterator(record().createIterator("items"));
-  }
-
-  public void pushBack(String path) {
-    record().list("items").add(path);
   }
 
   public int size() {

@@ -14,6 +14,10 @@ public class UpgradeResult extends NativeObject {
     super(handle);
   }
 
+  public UpgradeResult(long execSrc, boolean flag) {
+    this(execSrc);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "UpgradeResult");

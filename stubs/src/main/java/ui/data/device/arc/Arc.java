@@ -61,4 +61,9 @@ public class Arc extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.physdb.RouteSolder;
 
 /**
  * Stand-in for the native design database: the node group objects of the database. It keeps in
@@ -34,7 +33,7 @@ public class NodeGroup extends NativeObject {
     return DeviceData.items(record(), "cells", Object.class);
   }
 
-  public boolean contains(RouteSolder routeSolder) {
-    return record().getBoolean(DbObject.key("contains", routeSolder));
+  public boolean contains(Object object) {
+    return record().getBoolean(DbObject.key("contains", object));
   }
 }

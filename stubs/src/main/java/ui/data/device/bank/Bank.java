@@ -30,4 +30,9 @@ public class Bank extends NativeObject implements DataObject {
   public String getName() {
     return record().getString("name");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

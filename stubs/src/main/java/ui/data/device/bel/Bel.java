@@ -3,7 +3,7 @@ package ui.data.device.bel;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.device.packaging.PackagePin;
+import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.site.Site;
 import ui.data.prefs.DataObject;
 
@@ -42,8 +42,8 @@ public class Bel extends NativeObject implements DataObject {
     return DeviceData.object(record(), "site", Site::new);
   }
 
-  public PackagePin getPackagePin(Object object) {
-    return DeviceData.object(record(), DbObject.key("packagePin", object), PackagePin::new);
+  public DeviceConstraint getPackagePin(Object object) {
+    return DeviceData.object(record(), DbObject.key("packagePin", object), DeviceConstraint::new);
   }
 
   public int getBelIndex() {
@@ -56,5 +56,10 @@ public class Bel extends NativeObject implements DataObject {
 
   public String getPin(int index) {
     return record().getString(DbObject.key("pin", index));
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -9,7 +9,6 @@ import ui.data.device.part.Part;
 import ui.data.device.pins.PackageModel;
 import ui.data.device.site.Site;
 import ui.data.device.tile.Tile;
-import ui.data.place.PlaceApi;
 import ui.data.prefs.DataObject;
 
 /**
@@ -68,8 +67,8 @@ public class PlaceLoc extends NativeObject implements DataObject {
     return record().getBoolean("reserved");
   }
 
-  public String getTypeName(boolean flag, PlaceApi placeApi) {
-    return record().getString(DbObject.key("typeName", flag, placeApi));
+  public String getTypeName(boolean flag, Object object) {
+    return record().getString(DbObject.key("typeName", flag, object));
   }
 
   public boolean isIob() {
@@ -102,5 +101,10 @@ public class PlaceLoc extends NativeObject implements DataObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -7,7 +7,6 @@ import ui.data.device.DeviceData;
 import ui.data.device.DeviceModes;
 import ui.data.device.site.Site;
 import ui.data.device.site.SiteNet;
-import ui.data.place.PlaceApi;
 import ui.data.prefs.DataObject;
 
 /**
@@ -59,8 +58,8 @@ public class PlaceLocPin extends NativeObject implements DataObject {
     return DeviceData.object(record(), "direction", Direction::new);
   }
 
-  public String getCellPin(PlaceApi placeApi) {
-    return record().getString(DbObject.key("cellPin", placeApi));
+  public String getCellPin(Object object) {
+    return record().getString(DbObject.key("cellPin", object));
   }
 
   public SiteNet getSiteWire() {
@@ -77,5 +76,10 @@ public class PlaceLocPin extends NativeObject implements DataObject {
 
   public DeviceModes getDeviceModes() {
     return DeviceData.object(record(), "deviceModes", DeviceModes::new);
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

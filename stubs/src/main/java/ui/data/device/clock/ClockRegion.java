@@ -73,4 +73,9 @@ public class ClockRegion extends NativeObject implements DataObject {
   public List<Site> getSites() {
     return DeviceData.objects(record(), "sites", Site::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -46,4 +46,9 @@ public class Connbox extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

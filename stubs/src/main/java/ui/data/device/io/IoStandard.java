@@ -89,4 +89,9 @@ public class IoStandard extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

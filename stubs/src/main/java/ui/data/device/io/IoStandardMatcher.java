@@ -1,6 +1,5 @@
 package ui.data.device.io;
 
-import ui.data.ahier.PortDirection;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -30,7 +29,7 @@ public class IoStandardMatcher extends NativeObject {
     return DbObject.at(getHandle(), "IoStandardMatcher");
   }
 
-  public static boolean matches(PortDirection portDirection, IoStandard ioStandard, Object object) {
-    return STATE.getBoolean(DbObject.key("matches", portDirection, ioStandard, object));
+  public static boolean matches(Object object1, IoStandard ioStandard, Object object2) {
+    return STATE.getBoolean(DbObject.key("matches", object1, ioStandard, object2));
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.device.io;
 
-import ui.data.ahier.PortDirection;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -30,7 +29,7 @@ public class IoStandardRules extends NativeObject {
     return DbObject.at(getHandle(), "IoStandardRules");
   }
 
-  public static boolean isCompatible(PortDirection portDirection, IoStandard ioStandard, Object object) {
-    return STATE.getBoolean(DbObject.key("compatible", portDirection, ioStandard, object));
+  public static boolean isCompatible(Object object1, IoStandard ioStandard, Object object2) {
+    return STATE.getBoolean(DbObject.key("compatible", object1, ioStandard, object2));
   }
 }

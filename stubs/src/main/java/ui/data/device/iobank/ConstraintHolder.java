@@ -64,4 +64,9 @@ public class ConstraintHolder extends NativeObject implements DataObject {
   public List<String> getSiteObjects() {
     return record().strings("siteObjects");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

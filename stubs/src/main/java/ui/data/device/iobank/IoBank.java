@@ -55,4 +55,9 @@ public class IoBank extends NativeObject {
   public String getClockRegionNames(SiteResources siteResources) {
     return record().getAs(DbObject.key("clockRegionNames", siteResources), String.class);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -55,4 +55,9 @@ public class DeviceMode extends NativeObject {
   public List<String> getPins(Part part) {
     return record().strings(DbObject.key("pins", part));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.prefs.DesignData;
 
 /**
  * Stand-in for the native design database: the device mode hlpr objects of the database. It keeps
@@ -41,15 +40,11 @@ public class DeviceModeHlpr extends NativeObject {
     return record().strings(DbObject.key("selectedModes", object));
   }
 
-  public DeviceMode getDefaultMode(DesignData designData) {
-    return DeviceData.object(record(), DbObject.key("defaultMode", designData), DeviceMode::new);
+  public DeviceMode getDefaultMode(Object object) {
+    return DeviceData.object(record(), DbObject.key("defaultMode", object), DeviceMode::new);
   }
 
-  public List<String> getSelectedModes(DesignData designData) {
-    return record().strings(DbObject.key("selectedModes", designData));
-  }
-
-  public List<String> getAvailableModes(DesignData designData) {
-    return record().strings(DbObject.key("availableModes", designData));
+  public List<String> getAvailableModes(Object object) {
+    return record().strings(DbObject.key("availableModes", object));
   }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.prefs.DesignData;
 
 /**
  * Stand-in for the native design database: the device mode manager objects of the database. It
@@ -37,7 +36,7 @@ public class DeviceModeManager extends NativeObject {
     return INSTANCE;
   }
 
-  public List<DeviceMode> getDeviceModes(DesignData designData) {
-    return DeviceData.objects(record(), DbObject.key("deviceModes", designData), DeviceMode::new);
+  public List<DeviceMode> getDeviceModes(Object object) {
+    return DeviceData.objects(record(), DbObject.key("deviceModes", object), DeviceMode::new);
   }
 }

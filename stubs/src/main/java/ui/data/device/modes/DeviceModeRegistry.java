@@ -2,7 +2,6 @@ package ui.data.device.modes;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.prefs.DesignModel;
 
 /**
  * Stand-in for the native design database: the device mode registry objects of the database. It
@@ -34,7 +33,7 @@ public class DeviceModeRegistry extends NativeObject {
     return INSTANCE;
   }
 
-  public String getModesFor(DesignModel designModel) {
-    return record().getString(DbObject.key("modesFor", designModel));
+  public String getModesFor(Object object) {
+    return record().getString(DbObject.key("modesFor", object));
   }
 }

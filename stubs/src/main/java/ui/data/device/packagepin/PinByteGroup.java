@@ -40,4 +40,9 @@ public class PinByteGroup extends NativeObject implements DataObject {
   public PinIterator pinIterator() {
     return record().getAs("pinIterator", PinIterator.class);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -10,7 +10,6 @@ import ui.data.device.iobank.IoBank;
 import ui.data.device.site.Site;
 import ui.data.device.site.SiteType;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.DesignData;
 
 /**
  * Stand-in for the native design database: the package pin objects of the database. It keeps in
@@ -58,8 +57,8 @@ public class PackagePin extends NativeObject implements DataObject {
     return DeviceData.object(record(), "ioBank", IoBank::new);
   }
 
-  public static boolean isProhibited(DesignData designData, PackagePin packagePin) {
-    return STATE.getBoolean(DbObject.key("prohibited", designData, packagePin));
+  public static boolean isProhibited(Object object, PackagePin packagePin) {
+    return STATE.getBoolean(DbObject.key("prohibited", object, packagePin));
   }
 
   public static boolean isOnProhibitedPin(Object object1, Object object2) {
@@ -116,5 +115,10 @@ public class PackagePin extends NativeObject implements DataObject {
 
   public String getPinName() {
     return record().getString("pinName");
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

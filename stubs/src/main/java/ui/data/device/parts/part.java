@@ -132,6 +132,9 @@ public class part {
       if (!pin.getString("bank").isEmpty()) {
         DbObject bank = device.findOrCreate("banks", "IoBank", pin.getString("bank"));
         bank.set("id", bank.getString("name"));
+        if (!pin.getString("deviceType").isEmpty()) {
+          bank.set("deviceType", pin.getString("deviceType"));
+        }
         bank.addObject("pins", pin);
         pin.set("ioBank", bank.handle());
       }

@@ -39,4 +39,9 @@ public class OutTermType extends NativeObject {
   public static OutTermType fromValue(int index) {
     return DeviceData.object(STATE, DbObject.key("fromValue", index), OutTermType::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -13,9 +13,6 @@ import ui.data.device.site.DeviceSite;
 import ui.data.device.site.SiteType;
 import ui.data.device.slr.Slr;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.DesignData;
-import ui.data.signal.BusSignal;
-import ui.data.signal.PortSignal;
 import ui.frmwork.ColorKey;
 
 /**
@@ -72,8 +69,8 @@ public class DeviceConstraint extends NativeObject implements DataObject {
     return DeviceData.object(record(), "bank", ConstraintHolder::new);
   }
 
-  public static boolean isPinLocked(Object object, PortSignal portSignal) {
-    return STATE.getBoolean(DbObject.key("pinLocked", object, portSignal));
+  public static boolean isPinLocked(Object object1, Object object2) {
+    return STATE.getBoolean(DbObject.key("pinLocked", object1, object2));
   }
 
   public String getPinName() {
@@ -148,16 +145,16 @@ public class DeviceConstraint extends NativeObject implements DataObject {
     return record().getString("diffPair");
   }
 
-  public static boolean isBlocked(DesignData designData, PortSignal portSignal) {
-    return STATE.getBoolean(DbObject.key("blocked", designData, portSignal));
+  public static boolean isBlocked(Object object1, Object object2) {
+    return STATE.getBoolean(DbObject.key("blocked", object1, object2));
   }
 
   public Slr getSlr() {
     return DeviceData.object(record(), "slr", Slr::new);
   }
 
-  public static boolean isReadOnly(Object object, PortSignal portSignal) {
-    return STATE.getBoolean(DbObject.key("readOnly", object, portSignal));
+  public static boolean isReadOnly(Object object1, Object object2) {
+    return STATE.getBoolean(DbObject.key("readOnly", object1, object2));
   }
 
   public String getKindCode() {
@@ -172,8 +169,8 @@ public class DeviceConstraint extends NativeObject implements DataObject {
     return record().getInt("specialFunction");
   }
 
-  public static boolean isOverconstrained(Object object, PortSignal portSignal) {
-    return STATE.getBoolean(DbObject.key("overconstrained", object, portSignal));
+  public static boolean isOverconstrained(Object object1, Object object2) {
+    return STATE.getBoolean(DbObject.key("overconstrained", object1, object2));
   }
 
   public IoBank getIoBank() {
@@ -188,15 +185,12 @@ public class DeviceConstraint extends NativeObject implements DataObject {
     return DeviceData.object(record(), "constraintHolder", ConstraintHolder::new);
   }
 
-  public static boolean isConstrained(DesignData designData, PortSignal portSignal) {
-    return STATE.getBoolean(DbObject.key("constrained", designData, portSignal));
+  public static boolean isConstrained(Object object1, Object object2) {
+    return STATE.getBoolean(DbObject.key("constrained", object1, object2));
   }
 
-  public static boolean isConstrained(DesignData designData, BusSignal busSignal) {
-    return STATE.getBoolean(DbObject.key("constrained", designData, busSignal));
-  }
-
-  public static boolean isConstrained(DesignData designData, DataObject dataObject) {
-    return STATE.getBoolean(DbObject.key("constrained", designData, dataObject));
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -11,7 +11,6 @@ import ui.data.device.model.SiteResources;
 import ui.data.device.packaging.PackagePin;
 import ui.data.device.part.Part;
 import ui.data.device.tile.Tile;
-import ui.data.fed.state.FedState;
 import ui.data.prefs.DataObject;
 
 /**
@@ -81,16 +80,16 @@ public class Site extends NativeObject implements DataObject {
     return DeviceData.object(record(), "tile", Tile::new);
   }
 
-  public ClockRegion getClockRegion(DeviceResources deviceResources, FedState fedState) {
-    return DeviceData.object(record(), DbObject.key("clockRegion", deviceResources, fedState), ClockRegion::new);
+  public ClockRegion getClockRegion(DeviceResources deviceResources, Object object) {
+    return DeviceData.object(record(), DbObject.key("clockRegion", deviceResources, object), ClockRegion::new);
   }
 
   public boolean isTest() {
     return record().getBoolean("test");
   }
 
-  public String getDisplayName(SiteResources siteResources) {
-    return record().getAs(DbObject.key("displayName", siteResources), String.class);
+  public boolean getDisplayName(SiteResources siteResources) {
+    return record().getBoolean(DbObject.key("displayName", siteResources));
   }
 
   public SitePin findPin(SiteType siteType, int index) {

@@ -47,4 +47,9 @@ public class SiteNet extends NativeObject {
   public Tile getTile() {
     return DeviceData.object(record(), "tile", Tile::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -71,4 +71,9 @@ public class SitePin extends NativeObject implements DataObject {
   public Tile getTile() {
     return DeviceData.object(record(), "tile", Tile::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -52,4 +52,9 @@ public class SiteType extends NativeObject {
   public Net getNet(Site site, int index) {
     return DeviceData.object(record(), DbObject.key("net", site, index), Net::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -33,4 +33,9 @@ public class DeviceSlr extends NativeObject {
   public int getIndex() {
     return record().getInt("index");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -9,7 +9,6 @@ import ui.data.device.clock.ClockRegion;
 import ui.data.device.model.DeviceResources;
 import ui.data.device.site.Site;
 import ui.data.device.slr.Slr;
-import ui.data.fed.state.FedState;
 import ui.data.prefs.DataObject;
 
 /**
@@ -67,16 +66,16 @@ public class Tile extends NativeObject implements DataObject {
     return record().strings(DbObject.key("siteNames", deviceResources));
   }
 
-  public List<ClockRegion> getClockRegions(DeviceResources deviceResources, FedState fedState) {
-    return DeviceData.objects(record(), DbObject.key("clockRegions", deviceResources, fedState), ClockRegion::new);
+  public List<ClockRegion> getClockRegions(DeviceResources deviceResources, Object object) {
+    return DeviceData.objects(record(), DbObject.key("clockRegions", deviceResources, object), ClockRegion::new);
   }
 
   public boolean isNullTile() {
     return record().getBoolean("nullTile");
   }
 
-  public ClockRegion getClockRegion(DeviceResources deviceResources, FedState fedState) {
-    return DeviceData.object(record(), DbObject.key("clockRegion", deviceResources, fedState), ClockRegion::new);
+  public ClockRegion getClockRegion(DeviceResources deviceResources, Object object) {
+    return DeviceData.object(record(), DbObject.key("clockRegion", deviceResources, object), ClockRegion::new);
   }
 
   public ClockRegion getClockRegion(DeviceResources deviceResources) {
@@ -85,5 +84,10 @@ public class Tile extends NativeObject implements DataObject {
 
   public Slr getSlr() {
     return DeviceData.object(record(), "slr", Slr::new);
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -44,4 +44,9 @@ public class WireTable extends NativeObject {
   public int getIndex() {
     return record().getInt("index");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

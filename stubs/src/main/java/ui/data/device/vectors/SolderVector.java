@@ -28,7 +28,7 @@ public class SolderVector extends NativeObject {
   /**
    * A new object of the database that keeps what it is made from.
    */
-  public SolderVector(ArrayList<RouteSolder> arrayList) {
+  public SolderVector(ArrayList<?> arrayList) {
     this(DbObject.create("SolderVector").handle());
     DeviceData.setAll(record(), "items", arrayList);
   }

@@ -2,6 +2,7 @@ package ui.data.floorplan.pblock;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.Pblock;
 
 /**
  * Stand-in for the native design database: the pblock entry objects of the database. It keeps in Java
@@ -17,5 +18,9 @@ public class PblockEntry extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PblockEntry");
+  }
+
+  public Pblock getPblock() {
+    return new Pblock(record().memberHandle("pblock"));
   }
 }

@@ -2,6 +2,7 @@ package ui.data.floorplan.rect;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.Pblock;
 
 /**
  * Stand-in for the native design database: the pblock range objects of the database. It keeps in Java
@@ -17,5 +18,9 @@ public class PblockRange extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PblockRange");
+  }
+
+  public Pblock getPblock() {
+    return new Pblock(record().memberHandle("pblock"));
   }
 }

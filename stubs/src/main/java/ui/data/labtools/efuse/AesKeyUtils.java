@@ -1,7 +1,6 @@
 package ui.data.labtools.efuse;
 
 import ui.data.common.NativeObject;
-import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 
 /**
@@ -34,7 +33,7 @@ public class AesKeyUtils extends NativeObject {
     return STATE.getBoolean(DbObject.key("keyFile", name));
   }
 
-  public static boolean checkKey(StringList stringList) {
-    return STATE.getBoolean(DbObject.key("checkKey", stringList));
+  public static boolean checkKey(Object object) {
+    return STATE.getBoolean(DbObject.key("checkKey", object));
   }
 }

@@ -62,4 +62,9 @@ public class LabtoolsData extends NativeObject {
   public int getNibbleCount() {
     return record().getInt("nibbleCount");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

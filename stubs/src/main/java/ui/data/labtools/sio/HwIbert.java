@@ -43,4 +43,9 @@ public class HwIbert extends NativeObject {
   public String getParent() {
     return record().getString("parent");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -46,4 +46,9 @@ public class HwSioLink extends NativeObject implements DataObject {
   public String getRx() {
     return record().getString("rx");
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

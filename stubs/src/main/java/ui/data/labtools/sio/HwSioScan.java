@@ -43,4 +43,9 @@ public class HwSioScan extends NativeObject {
   public HwSioLink getLink() {
     return DeviceData.object(record(), "link", HwSioLink::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

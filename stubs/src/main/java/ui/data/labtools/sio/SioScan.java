@@ -86,4 +86,9 @@ public class SioScan extends NativeObject implements DataObject {
   public boolean hasProperty(int index) {
     return record().getBoolean(DbObject.key("hasProperty", index));
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

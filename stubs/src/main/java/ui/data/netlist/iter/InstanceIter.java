@@ -1,5 +1,6 @@
 package ui.data.netlist.iter;
 
+import ui.data.addr.Instance;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -21,5 +22,9 @@ public class InstanceIter extends NativeObject {
 
   public boolean hasNext() {
     return record().hasNext();
+  }
+
+  public Instance nextInstance() {
+    return (Instance) record().next();
   }
 }

@@ -21,10 +21,6 @@ public class PerfTimer extends NativeObject {
     return DbObject.at(getHandle(), "PerfTimer");
   }
 
-  public static void log(String name, long start, float value) {
-    STATE.list("requests").add(DbObject.key("log", name, start, value));
-  }
-
   public static long now() {
     STATE.list("requests").add(DbObject.key("now"));
     return STATE.memberHandle("now");

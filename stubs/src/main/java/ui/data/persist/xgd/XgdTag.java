@@ -1,21 +1,20 @@
 package ui.data.persist.xgd;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
  * Stand-in for the native design database: the xgd tag objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class XgdTag extends NativeObject {
+public enum XgdTag {
 
-  public XgdTag(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XgdTag");
-  }
+  XGD_ARC,
+  XGD_BEL,
+  XGD_BEL_PIN,
+  XGD_IO_BANK,
+  XGD_SITE_PIN,
+  XGD_SITE_TYPE_CONN,
+  XGD_SITE_TYPE_NET,
+  XGD_SLR,
+  XGD_TILE,
+  XGD_WIRE;
 }

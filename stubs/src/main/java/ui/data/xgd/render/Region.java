@@ -2,6 +2,7 @@ package ui.data.xgd.render;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.xgd.types.XgdKind;
 
 /**
  * Stand-in for the native design database: the region objects of the database. It keeps in Java
@@ -29,5 +30,13 @@ public class Region extends NativeObject {
 
   public boolean isUnconstrained() {
     return record().getBoolean("unconstrained");
+  }
+
+  public void setPortAddress(int portAddress, XgdKind xgd_site) {
+    record().set(DbObject.key("portAddress", portAddress), xgd_site);
+  }
+
+  public void setTileAddress(int tileAddress, XgdKind xgd_none) {
+    record().set(DbObject.key("tileAddress", tileAddress), xgd_none);
   }
 }

@@ -13,7 +13,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 import ui.views.cells.ComboCellEditor;
 import ui.views.cells.NameRenderer;
-import ui.views.table.PortsRenderer;
+import ui.views.cells.PortsRenderer;
 import ui.views.cells.ProhibitEditor;
 import ui.views.cells.ProhibitRenderer;
 import ui.views.cells.TextCellEditor;

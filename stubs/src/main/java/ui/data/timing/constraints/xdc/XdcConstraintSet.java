@@ -2,6 +2,7 @@ package ui.data.timing.constraints.xdc;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.floorplan.Floorplan;
 
 /**
  * Stand-in for the native design database: the xdc constraint set objects of the database. It keeps in Java
@@ -17,5 +18,9 @@ public class XdcConstraintSet extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "XdcConstraintSet");
+  }
+
+  public Floorplan getFloorplan() {
+    return new Floorplan(record().memberHandle("floorplan"));
   }
 }

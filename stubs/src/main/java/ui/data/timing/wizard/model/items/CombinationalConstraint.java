@@ -2,6 +2,7 @@ package ui.data.timing.wizard.model.items;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.timing.clockconstr.Constraint;
 
 /**
  * Stand-in for the native design database: the combinational constraint objects of the database. It keeps in Java
@@ -17,6 +18,10 @@ public class CombinationalConstraint extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "CombinationalConstraint");
+  }
+
+  public Constraint getCommand() {
+    return new Constraint(record().memberHandle("command"));
   }
 
   public String getName() {

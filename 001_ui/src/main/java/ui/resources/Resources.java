@@ -1,0 +1,50 @@
+package ui.resources;
+
+import ui.frmwork.resources.ResourceKey;
+
+/**
+ * Texts of the address block property panels.
+ * Each constant is named Owner_WORDS after the class that shows it and what it says, and holds
+ * that text. Its key ("pa.Owner.words") lets a loaded text table (see
+ * ui.resources.ResourceHelper) supply another text; its qualified name is "Resources.NAME".
+ */
+public enum Resources implements ResourceKey {
+
+    RSBAddrBlockPropPanels_FULL_NAME("Full name"),
+    RSBAddrBlockPropPanels_GENERAL("General"),
+    RSBAddrBlockPropPanels_NAME("Name"),
+    RSBAddrBlockPropPanels_SLAVE_BLOCK("Slave block"),
+    RSBAddrBlockPropPanels_UNKNOWN("Unknown"),
+    RSBBlockTablePanel_CELLS_TABLE("Cells table");
+
+    private static final String ENUM_PREFIX = "Resources.";
+
+    private final String text;
+
+    private Resources(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getKey() {
+        // For example Owner_SHOW_ALL gives "pa.Owner.show_all".
+        String name = name();
+        int split = name.indexOf('_');
+        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
+    }
+
+    @Override
+    public String getDescription() {
+        return text;
+    }
+
+    @Override
+    public String getEnumName() {
+        return ENUM_PREFIX + name();
+    }
+
+    @Override
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,4 @@
+package ui.views.editor.actions;
+
+public class FindReplaceRequest {
+}

@@ -1,0 +1,4 @@
+package ui.views.schematic;
+
+public class HideInterfacesListener {
+}
