@@ -39,7 +39,7 @@ public class ActionMapAction extends AbstractAction {
   @Override
   public void actionPerformed(ActionEvent e) {
     // A map with no "action" makes a click do nothing.
-    if (this.properties.get("action") != null) TclSession.getInstance().runCommand((String) this.properties.get("action"));
+    if (this.properties.get("action") != null) TclConsole.getInstance().evalTclCommand((String) this.properties.get("action"));
   }
 
   @Override

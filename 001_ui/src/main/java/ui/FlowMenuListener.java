@@ -11,9 +11,9 @@ import ui.views.schematic.FlowMenuBuilder;
 class FlowMenuListener implements MenuListener
 {
 
-  final MainWindow w;
+  final MainMenuBar w;
 
-  FlowMenuListener(MainWindow w) { this.w = w; }
+  FlowMenuListener(MainMenuBar w) { this.w = w; }
 
   public void menuSelected(MenuEvent e) {
     // Returns at once when the GUI reports ready, so the flow menu is left as it is.
@@ -29,7 +29,7 @@ class FlowMenuListener implements MenuListener
       if (s.length() > 0) {
         w.flowMenu.removeAll();
         List items = FlowMenuBuilder.buildMenuItems(s);
-        MainWindow.addFlowItems(w, w.flowMenu, items);
+        MainMenuBar.addFlowItems(w, w.flowMenu, items);
       }
     } else {
       w.flowMenuPending = false;

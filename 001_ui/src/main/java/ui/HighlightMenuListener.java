@@ -11,9 +11,9 @@ import ui.views.ProjectView;
 
 class HighlightMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  HighlightMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  HighlightMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Cleared before the canvas check, so with no canvas the menu is empty and its enabled state

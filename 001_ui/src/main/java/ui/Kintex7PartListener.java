@@ -9,12 +9,12 @@ class Kintex7PartListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Kintex7PartListener(final MainWindow owner) {
+	Kintex7PartListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

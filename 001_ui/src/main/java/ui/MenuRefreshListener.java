@@ -14,7 +14,7 @@ class MenuRefreshListener implements MenuListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
@@ -22,18 +22,18 @@ class MenuRefreshListener implements MenuListener {
 	 * @param owner
 	 *            Reference to parent
 	 */
-	MenuRefreshListener(final MainWindow owner) {
+	MenuRefreshListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void menuSelected(final MenuEvent e) {
 		// Shown only when the active view is active and the owner is not busy.
-		owner.recentProjectsMenu.setVisible(MainWindow.isViewActive(owner.getViewOfActiveFrame())
+		owner.recentProjectsMenu.setVisible(MainMenuBar.isViewActive(owner.getViewOfActiveFrame())
 				&& !owner.isBusy());
 		// Clears before repopulating so entries are never duplicated.
 		owner.recentProjectsMenu.removeAll();
-		MainWindow.populateMenu(owner, owner.recentProjectsMenu);
+		MainMenuBar.populateMenu(owner, owner.recentProjectsMenu);
 		// Refreshes the parent menu so the rebuilt submenu shows at once.
 		SwingUtils.refreshComponent(owner.parentMenu);
 	}

@@ -14,16 +14,16 @@ import ui.utils.swing.SwingUtils;
  */
 class MenuVisibilityListener implements MenuListener
 {
-  final MainWindow owner;
+  final MainMenuBar owner;
 
-  MenuVisibilityListener(MainWindow owner) 
+  MenuVisibilityListener(MainMenuBar owner) 
   {
     this.owner = owner;
   }
 
   public void menuSelected(MenuEvent e)
   {
-    boolean notBusy = !MainWindow.isBusy(owner.getWindowManager());
+    boolean notBusy = !MainMenuBar.isBusy(owner.getWindowManager());
     boolean projectOpen = owner.getWindowManager().hasOpenDesign();
     // Export needs a design view with a selection, a writable project, no busy state and a
     // non-educational mode.

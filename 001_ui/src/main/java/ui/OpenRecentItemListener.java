@@ -17,7 +17,7 @@ class OpenRecentItemListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
@@ -27,7 +27,7 @@ class OpenRecentItemListener implements ActionListener {
 	 * @param menuItem
 	 *            Menu entry whose text is the file to open
 	 */
-	OpenRecentItemListener(final MainWindow owner, final JMenuItem menuItem) {
+	OpenRecentItemListener(final MainMenuBar owner, final JMenuItem menuItem) {
 		this.owner =owner;
 		this.menuItem = menuItem;
 	}

@@ -16,8 +16,8 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
-import ui.actions.LabProjectActions;
-import ui.actions.ProjectSetup;
+import ui.actions.LabToolsCommands;
+import ui.actions.ProjectActions;
 import ui.data.prefs.AppContext2;
 import ui.data.prefs.Board;
 import ui.data.prefs.BoardConnections;
@@ -42,7 +42,7 @@ import ui.boards.widgets.TaskRunner;
 import ui.dialogs.ip.IpStatusDialog;
 import ui.compatibility.popup.RecentIpList;
 import ui.project.dialogs.OlderProjectVersionDialog;
-import ui.dialogs.project.ProjectConvertDialog;
+import ui.project.dialogs.ConvertProjectDialog;
 import ui.dialogs.settings.ProjectSettingsDialog;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.CommandFailedException;
@@ -73,16 +73,16 @@ import ui.frmwork.validation.ProjectNameValidator;
 import ui.frmwork.webserver;
 import ui.frmwork.x11i;
 import ui.icons.IconSet;
-import ui.jobs.ConfigState;
+import app.codeeditor.SyntaxCheckManager;
 import ui.j.c.ServerRegistry;
-import ui.modules.design.DesignIndex;
-import ui.modules.design.DeviceIndex;
-import ui.modules.design.SiteIndex;
 import ui.platform.index.FileIndex;
 import ui.runconfig.RunRegistry;
-import ui.modules.runs.WaveformStore;
+import ui.report.manager.ReportManager;
+import ui.report.manager.SummaryCollection;
+import ui.report.manager.SummaryFileDatabase;
+import ui.runconfig.RunConfigList;
 import ui.modules.state.AnalyzerState;
-import ui.project.Project;
+import ui.project.Project2;
 import ui.project.ProjectIterator;
 import ui.project.ProjectManager;
 import ui.project.ProjectSource;
@@ -104,7 +104,7 @@ import ui.utils.monitor.memory.MemoryMonitor;
 import ui.utils.splash.SplashController;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
-import ui.views.CanvasView;
+import ui.views.ProjectView;
 import ui.views.core.ip.IpUpgradeLauncher;
 import ui.views.core.state.ViewCleanup;
 import ui.views.design.DesignView;
@@ -142,17 +142,17 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
   OutOfMemoryDialog dialogHost;
   ArrayList<ProjectWindow> guiFrames     = new ArrayList<ProjectWindow>();
-  List<Project>  openProjects = new ArrayList<Project>( 1 );
+  List<Project2>  openProjects = new ArrayList<Project2>( 1 );
   private ProjectManager projectMgr;
 
   private EventDispatcher listenerRegistry = new EventDispatcher();
 
   // Module managers
-  private DesignIndex sourceManager;
-  private SiteIndex ipCatalog;
-  private WaveformStore waveformManager;
+  private SummaryFileDatabase sourceManager;
+  private SummaryCollection ipCatalog;
+  private RunConfigList waveformManager;
   private RunRegistry bitstreamDb;
-  private DeviceIndex deviceInfo;
+  private ReportManager deviceInfo;
   private FileIndex taskPool;
 
   public static PlanAhead instance;
@@ -533,9 +533,9 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     if (getProjectMgr().hasProjects()) {
       AppEnvironment.setSuppressNotifications(true);
 
-      ProjectIterator iter = getProjectMgr().projects();
+      ProjectIterator iter = getProjectMgr().createProjectIterator();
       while (iter.hasNext()) {
-        Project rp = iter.next();
+        Project2 rp = iter.nextProject();
         if (findProjectById(rp.getNativeId()) == null) {
           openProjects.add(rp);
         }
@@ -568,10 +568,10 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
       // Each project is released from the registry and its views removed before its shutdown task
       // and cleanup run.
-      for (Project p : openProjects) {
+      for (Project2 p : openProjects) {
         ConfigRegistry.getInstance().releaseProject(p);
         ViewCleanup.removeViewsFor(p);
-        p.getShutdownTask().run();
+        p.getCloseTask().run();
         p.cleanup();
       }
 
@@ -590,7 +590,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     GuiTeardown.complete();
   }
 
-  public void showProjectWindows(Project rp, boolean show) {
+  public void showProjectWindows(Project2 rp, boolean show) {
     ProjectWindow prjFrame = getFrameForProject(rp);
     if(prjFrame != null)
     {
@@ -676,11 +676,11 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     }
 
     if (AppEnvironment.isVitisAnalyzer() && AppMode.shouldReloadProjects()) {
-      Project.reloadProjects();
+      Project2.reloadProjects();
     }
 
     if (AppEnvironment.isXpp()) {
-      Project.reloadProjects();
+      Project2.reloadProjects();
     }
 
     if (!AppEnvironment.isVitisAnalyzer() && !AppEnvironment.isXpp() && getProjectMgr().hasProjects()) {
@@ -691,19 +691,19 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
       // modes reopen every managed project that is not already listed and give each its own frame.
       boolean justReopenLastProject = AppEnvironment.isLabTools();
       if (!justReopenLastProject) {
-        ProjectIterator projIter = getProjectMgr().projects();
+        ProjectIterator projIter = getProjectMgr().createProjectIterator();
         while (projIter.hasNext()) {
-          Project project = projIter.next();
+          Project2 project = projIter.nextProject();
           if (findProjectById(project.getNativeId()) == null) {
             openProjects.add(project);
           }
           openFrame(project);
         }
       } else {
-        long lastId = getProjectMgr().getCurrentProjectId();
+        long lastId = getProjectMgr().getCurrentProject();
         // An id of 0 means there is no current project.
         if (lastId != 0) {
-          Project project = new Project(lastId, true);
+          Project2 project = new Project2(lastId, true);
           openProjects.clear();
           openProjects.add(project);
           openFrame(project);
@@ -720,7 +720,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     if (guiFrames.size() > 0) {
       xc = guiFrames.iterator().next();
     } else {
-      xc = openFrame((Project)null);
+      xc = openFrame((Project2)null);
     }
     // With no frame at all the application aborts through Tcl.
     if (xc == null) {
@@ -943,7 +943,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
         return true;
       } else {
         AppEnvironment.setGuiMode(false);
-        TclSession.getInstance().execute("stop_gui");
+        TclConsole.getInstance().evalTclCommand("stop_gui");
         return false;
       }
     }
@@ -1116,23 +1116,23 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return AppEnvironment.getExitCode();
   }
 
-  public synchronized void notifyProjectStatus(Project prj, boolean active,
+  public synchronized void notifyProjectStatus(Project2 prj, boolean active,
       TaskStatus status) {}
 
   /**
    * Iterator for the open projects managed by this instance
    */
-  public Iterator<Project> getOpenProjectsIterator() {
+  public Iterator<Project2> getOpenProjectsIterator() {
     return openProjects.iterator();
   }
 
-  public List<Project> getOpenProjectList() {
+  public List<Project2> getOpenProjectList() {
     return openProjects;
   }
 
   public boolean hasDialogViewOpen() {
     for (ProjectWindow frame : guiFrames) {
-      Project active = frame.getProject();
+      Project2 active = frame.getProject();
       if (active == null) {
         continue;
       }
@@ -1148,7 +1148,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   public boolean hasActiveViewWithMode() {
     for (ProjectWindow frame : guiFrames) {
       DesignView activeView = null;
-      if ((activeView = frame.getActiveDesignView()) != null && activeView.hasActiveViewWithMode()) {
+      if ((activeView = frame.getDesignView()) != null && activeView.hasActiveViewWithMode()) {
         return true;
       }
     }
@@ -1163,7 +1163,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return guiFrames;
   }
 
-  public List<ProjectWindow> getFramesOf(Project project) {
+  public List<ProjectWindow> getFramesOf(Project2 project) {
     List<ProjectWindow> pwl = new ArrayList<ProjectWindow>();
     for (ProjectWindow pw : guiFrames) {
       if (project.equals(pw.getProject())) {
@@ -1176,8 +1176,8 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   /**
    * Return the open project with the given name (null if none)
    */
-  public Project findProjectByName(String name) {
-    for (Project prj : openProjects) {
+  public Project2 findProjectByName(String name) {
+    for (Project2 prj : openProjects) {
       if (prj.getName().equals(name)) {
         return prj;
       }
@@ -1193,8 +1193,8 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   /**
    * Same analyzer fallback as findProjectByName: any id matches the first open project there.
    */
-  public Project findProjectById(long projId) {
-    for (Project prj : openProjects) {
+  public Project2 findProjectById(long projId) {
+    for (Project2 prj : openProjects) {
       if (prj.getNativeId() == projId) {
         return prj;
       }
@@ -1212,12 +1212,12 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   }
 
   // This method is called to find out if a project is open.
-  public boolean isProjectOpen(Project proj) {
+  public boolean isProjectOpen(Project2 proj) {
     if (!CollectionUtils.isNonEmpty(openProjects)) {
       return false;
     }
 
-    for (Project p : openProjects) {
+    for (Project2 p : openProjects) {
       if (p.getNativeId() == proj.getNativeId()) {
         return true;
       }
@@ -1228,9 +1228,9 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   /**
    * Compares File objects, which compare path strings. Two spellings of one file do not match.
    */
-  public Project findProjectByFile(String projectPath) {
+  public Project2 findProjectByFile(String projectPath) {
     File projectFile = new File(projectPath);
-    for (Project prj : openProjects) {
+    for (Project2 prj : openProjects) {
       if (new File(prj.getFileName()).equals(projectFile)) {
         return prj;
       }
@@ -1238,12 +1238,12 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return null;
   }
 
-  public Project findProjectByPath(String projName, String projDir) {
+  public Project2 findProjectByPath(String projName, String projDir) {
     return findProjectByFile(buildProjectPath(projName, projDir));
   }
 
   public boolean hasModifiedProjectFiles() {
-    Project prj = PlanAhead.getInstance().getCurrentProject();
+    Project2 prj = PlanAhead.getInstance().getCurrentProject();
     if (prj == null) {
       return false;
     }
@@ -1267,13 +1267,13 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
    * The most recently added project. openProjectFile and createProjectFull rely on the native call
    * having appended it here.
    */
-  public Project getLastOpenedProject() {
+  public Project2 getLastOpenedProject() {
     return openProjects.size() == 0 ? null : openProjects.get(openProjects.size() - 1);
   }
 
   //------------------------------------------------------------------------------
   private void loadSettingsState() {
-    ConfigState.init();
+    SyntaxCheckManager.init();
     FedUtils.deleteLayerDefs();
     DataModel.init();
     settings.load();
@@ -1406,7 +1406,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
    * Runs the launcher directly on the EDT, or waits for it there otherwise. Returns null if the
    * launcher made no window.
    */
-  public ProjectWindow openFrame(Project proj) {
+  public ProjectWindow openFrame(Project2 proj) {
     ProjectWindowLauncher takeNap = new ProjectWindowLauncher(this, proj);
     if (SwingUtilities.isEventDispatchThread()) {
       takeNap.run();
@@ -1455,7 +1455,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   // --------------
 
   @Override
-  public void onNotification(ConfigNotification execSrc) {
+  public void onEvent(ConfigNotification execSrc) {
 
     switch ((ConfigEventType) execSrc.getEventType()) {
 
@@ -1476,7 +1476,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     case PROJECT_NEW:
       // Open a frame iff the project was added to the mgr
       if (execSrc.isSuccess() && !projectArchiving) {
-        Project proj = findProjectById(execSrc.getHandle());
+        Project2 proj = findProjectById(execSrc.getHandle());
         AppEnvironment.setBoardProject(proj != null && proj.getBoard() != null
             && !proj.getBoard().isEmpty());
 
@@ -1509,7 +1509,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
     case PROJECT_CLOSE:
       if (AppEnvironment.isGuiMode()) {
-        Project proj = findProjectById(execSrc.getHandle());
+        Project2 proj = findProjectById(execSrc.getHandle());
         // Returns instead of breaking, so an unknown project in GUI mode also skips the
         // ConfigRegistry dispatch below. In non-GUI mode the dispatch always runs.
         if (proj == null) {
@@ -1542,7 +1542,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
     case PROJECT_RENAME:
       if (AppEnvironment.isGuiMode() && execSrc.isSuccess()) {
-        Project proj = findProjectById(execSrc.getHandle());
+        Project2 proj = findProjectById(execSrc.getHandle());
         if (proj == null) {
           break;
         }
@@ -1553,7 +1553,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
             aCmpFrame.updateFrom(aCmpFrame);
             aCmpFrame.repaint();
             ProjectWindow.updateAllTitles();
-            aCmpFrame.getCanvasView().refreshLayout();
+            aCmpFrame.getProjectView().refreshLayout();
             aCmpFrame.getDesignView().refreshDialogs();
           }
         }
@@ -1622,16 +1622,16 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
       }
       // Tcl commands stay blocked until the queued open runs on the EDT. This keeps Tcl from
       // touching the project before the dialog-driven open starts.
-      TclSession.getInstance().blockCommands();
+      TclConsole.getInstance().updateBusyDepth(true);
       SwingUtilities.invokeLater(() -> {
-          TclSession.getInstance().unblockCommands();
+          TclConsole.getInstance().updateBusyDepth(false);
           // A title ending in ".dcp" (compared in lower case) opens as a checkpoint; any other
           // title opens as a project.
           if (title.toLowerCase().endsWith(".dcp")) //$NON-NLS-1$
           {
-              getActiveFrame().getProjectOpener().openCheckpoint(title, webTallRpts);
+              getActiveFrame().getProjectView().openCheckpointChecked(title, webTallRpts);
           } else {
-            getActiveFrame().getProjectOpener().openProject(title, webTallRpts);
+            getActiveFrame().getProjectView().openProjectChecked(title, webTallRpts);
           }
       });
       break;
@@ -1643,7 +1643,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
       // The choice handed back through upgradeResult is 0 for open read-only, 1 for upgrade and 2
       // for cancel. Only 2 skips the part lookup below.
       int warnResult;
-      Project proj = getCurrentProject();
+      Project2 proj = getCurrentProject();
       // A read-only project is never offered the upgrade dialog. It always opens read-only (0).
       if (proj != null && proj.isReadOnly()) {
         warnResult = 0;
@@ -1721,20 +1721,20 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
       // The second argument is an output list. On accept, the project name and then the directory
       // are appended in that order for the caller to read.
       webTalkRptList = new StringList(execSrc.getArgument(1), false);
-      ProjectConvertDialog prjConvtDlg = new ProjectConvertDialog(getViewOfActiveFrame());
+      ConvertProjectDialog prjConvtDlg = new ConvertProjectDialog(getActiveFrame().getProjectView());
       prjConvtDlg.showDialog();
-      if (prjConvtDlg.isAccepted()) {
+      if (prjConvtDlg.canConvert()) {
         // Choice 0 means the conversion was accepted and 1 means it was declined.
         upgradeResult.setChoice(0);
         webTalkRptList.pushBack(prjConvtDlg.getProjectName());
-        webTalkRptList.pushBack(prjConvtDlg.getProjectDir());
+        webTalkRptList.pushBack(prjConvtDlg.getProjectPath());
       } else {
         upgradeResult.setChoice(1);
       }
       break;
 
     case PROJECT_REPORT_IP_STATUS_DIALOG:
-      Project prj = findProjectById(execSrc.getProjectHandle());
+      Project2 prj = findProjectById(execSrc.getProjectHandle());
       if (prj == null) {
         // Returns early when the project is unknown. The dialog is built later on the EDT, and
         // only if a frame with a canvas view exists.
@@ -1814,7 +1814,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   }
   // ------------------------------------------------------------------------------------------------------------
 
-  private ArrayList<ProjectWindow> getFramesOfProject(Project proj) {
+  private ArrayList<ProjectWindow> getFramesOfProject(Project2 proj) {
     ArrayList<ProjectWindow> pwl = new ArrayList<ProjectWindow>();
     for (ProjectWindow pw : guiFrames) {
       if (proj.equals(pw.getProject())) {
@@ -1824,17 +1824,17 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return pwl;
   }
 
-  public CanvasView getProjectView() {
-    Project proj = getCurrentProject();
+  public ProjectView getProjectView() {
+    Project2 proj = getCurrentProject();
     for (ProjectWindow aCmpFrame : guiFrames) {
       if ((proj == null) || proj.equals(aCmpFrame.getProject())) {
-        return aCmpFrame.getCanvasView();
+        return aCmpFrame.getProjectView();
       }
     }
     return null;
   }
 
-  public Project openProjectFile(String fileName, boolean executeCmd, Object partOrBoard) {
+  public Project2 openProjectFile(String fileName, boolean executeCmd, Object partOrBoard) {
     assert (partOrBoard instanceof Part) || (partOrBoard instanceof Board)
         || (partOrBoard == null);
 
@@ -1890,7 +1890,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return projDir;
   }
 
-  public Project createProjectFull(String prjName, String prjDir,
+  public Project2 createProjectFull(String prjName, String prjDir,
       Part part, Board board, boolean forceReplace,
       BoardConnections boardConnections18B) throws CommandFailedException {
     long nsbRC = 0;
@@ -1915,7 +1915,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
     // The lab tools path returns the last opened project without checking the native result.
     if (AppEnvironment.isLabTools()) {
-      LabProjectActions.createProjectLite(prjName, prjDir);
+      LabToolsCommands.createProjectLite(prjName, prjDir);
     } else { // create new project
       // The board connections variant is used only for a non-empty connection list.
       if ((boardConnections18B != null) && !boardConnections18B.isEmpty()) {
@@ -1929,9 +1929,9 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
         return null;
       }
     }
-    Project prj = getLastOpenedProject();
+    Project2 prj = getLastOpenedProject();
 
-    ProjectSetup.syncCoreContainerSetting(prj);
+    ProjectActions.syncCoreContainerSetting(prj);
 
     return prj;
   }
@@ -1942,12 +1942,12 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
    * @param projectName the name of a project
    * @return a reference to a project (CommandFailedException otherwise)
    */
-  public Project requireProject(String projectName) throws CommandFailedException {
+  public Project2 requireProject(String projectName) throws CommandFailedException {
     if (projectName == null) {
       throw new CommandFailedException("Missing argument: -project");
     }
 
-    Project prj = findProjectByName(projectName);
+    Project2 prj = findProjectByName(projectName);
     if (prj == null) {
       throw new CommandFailedException("Invalid project name: " + projectName);
     }
@@ -1955,7 +1955,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return prj;
   }
 
-  private synchronized void addOpenProject(Project proj) {
+  private synchronized void addOpenProject(Project2 proj) {
     openProjects.add(proj);
   }
 
@@ -1963,7 +1963,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return activeFrame;
   }
 
-  public Project getActiveProject() {
+  public Project2 getActiveProject() {
     if (activeFrame == null) {
       return null;
     }
@@ -1974,8 +1974,8 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   /**
    * Shortcut to get the canvas of the active frame
    */
-  public CanvasView getActiveFrameCanvas() {
-    return getActiveFrame() == null ? null : getActiveFrame().getCanvasView();
+  public ProjectView getActiveFrameCanvas() {
+    return getActiveFrame() == null ? null : getActiveFrame().getProjectView();
   }
 
   public void refreshFrames() {
@@ -2075,7 +2075,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   //------------------------------------------------------------------------------
 
   @Override
-  public void onEvent(FrameworkEvent e) {
+  public void accepts(FrameworkEvent e) {
 
     // Type 200 refreshes the docking UI of every frame; all other types are ignored.
     switch (e.getType()) {
@@ -2112,7 +2112,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
     MessageCount msgCount = new MessageCount(messagemanageri.getRootMsgSrcHandle());
     String projectDirectory = (getCurrentProject() != null)
-        ? getCurrentProject().getDirectory()
+        ? getCurrentProject().getDirectoryName()
         : "";
 
     ErrorRecord errRecord = msgCount.collect(MessageType.ERROR, true, false, projectDirectory);
@@ -2155,7 +2155,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   /**
    * Matches by identity, unlike getFramesOf(Project), which uses equals.
    */
-  public ProjectWindow getFrameForProject(Project proj) {
+  public ProjectWindow getFrameForProject(Project2 proj) {
     if (proj == null) {
       return null;
     }
@@ -2167,7 +2167,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return null;
   }
 
-  public boolean hasFrameForProject(Project proj) {
+  public boolean hasFrameForProject(Project2 proj) {
     for (ProjectWindow aGuiFrame : guiFrames) {
       if (aGuiFrame.getProject() == proj) {
         return true;
@@ -2179,8 +2179,8 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   /**
    * A current id of 0 means no current project.
    */
-  public Project getCurrentProject() {
-    long projNsb = getProjectMgr().getCurrentProjectId();
+  public Project2 getCurrentProject() {
+    long projNsb = getProjectMgr().getCurrentProject();
     return (projNsb != 0) ? findProjectById(projNsb) : null;
   }
 
@@ -2198,7 +2198,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return new ProjectManager(projectbasei.ProjectMgrMgr_getGlobalMgr(), true);
   }
 
-  public void removeProjectFromMgr(Project proj) {
+  public void removeProjectFromMgr(Project2 proj) {
     getProjectMgr().removeProject(proj);
   }
 
@@ -2224,7 +2224,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   // Module Managers
   //
 
-  public DesignIndex getSourceManager() {
+  public SummaryFileDatabase getSourceManager() {
     return sourceManager;
   }
 
@@ -2232,15 +2232,15 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return bitstreamDb;
   }
 
-  public WaveformStore getWaveformManager() {
+  public RunConfigList getWaveformManager() {
     return waveformManager;
   }
 
-  public SiteIndex getIpCatalog() {
+  public SummaryCollection getIpCatalog() {
     return ipCatalog;
   }
 
-  public DeviceIndex getDeviceInfo() {
+  public ReportManager getDeviceInfo() {
     return deviceInfo;
   }
 
@@ -2266,7 +2266,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
    */
   private void resetGuiState(boolean resetSession) {
 
-    ConfigState.cleanup();
+    SyntaxCheckManager.cleanup();
     ServerRegistry.terminateAll();
 
     if (AppEnvironment.isVitisAnalyzer()) {
@@ -2298,11 +2298,11 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   }
 
   private void createDesignModules() {
-    ipCatalog = new SiteIndex();
-    deviceInfo = new DeviceIndex();
-    waveformManager = new WaveformStore();
+    ipCatalog = new SummaryCollection();
+    deviceInfo = new ReportManager();
+    waveformManager = new RunConfigList();
     bitstreamDb = new RunRegistry();
-    sourceManager = new DesignIndex();
+    sourceManager = new SummaryFileDatabase();
     taskPool = new FileIndex();
   }
 

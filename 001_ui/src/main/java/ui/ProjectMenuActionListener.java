@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ProjectMenuActionListener implements ActionListener {
-  final MainWindow owner;
-  ProjectMenuActionListener(final MainWindow owner) {
+  final MainMenuBar owner;
+  ProjectMenuActionListener(final MainMenuBar owner) {
     this.owner = owner;
   }
 

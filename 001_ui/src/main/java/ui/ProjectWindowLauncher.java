@@ -9,7 +9,7 @@ import java.awt.Point;
 import ui.project.Project2;
 import ui.utils.AppUtils;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.log.console.ConsoleLog;
+import ui.utils.graph.helpers.ConsoleLog;
 import ui.utils.swing.SwingUtils;
 
 /**

@@ -25,7 +25,7 @@ class RecentCheckpointsMenuHandler implements MenuListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
@@ -33,7 +33,7 @@ class RecentCheckpointsMenuHandler implements MenuListener {
 	 * @param owner
 	 *            Reference to parent
 	 */
-	RecentCheckpointsMenuHandler(final MainWindow owner) {
+	RecentCheckpointsMenuHandler(final MainMenuBar owner) {
 		this.owner =owner;
 	}
 
@@ -45,8 +45,8 @@ class RecentCheckpointsMenuHandler implements MenuListener {
 		// Clears previous entries so each opening rebuilds the list.
 		owner.recentCheckpointsMenu.removeAll();
 		// Shown only outside project views, when the view is active and the owner is not busy.
-		owner.recentCheckpointsMenu.setVisible(!MainWindow.isProjectView(owner.getViewOfActiveFrame())
-				&& MainWindow.isViewActive(owner.getViewOfActiveFrame()) && !owner.isBusy());
+		owner.recentCheckpointsMenu.setVisible(!MainMenuBar.isProjectView(owner.getViewOfActiveFrame())
+				&& MainMenuBar.isViewActive(owner.getViewOfActiveFrame()) && !owner.isBusy());
 
 		final Collection<String> plist = PlanAhead.getInstance().getSessionState().getCheckpoints();
 		// With no checkpoints, the menu stays disabled and gets no Clear List item.
@@ -56,7 +56,7 @@ class RecentCheckpointsMenuHandler implements MenuListener {
 			owner.recentCheckpointsMenu.setEnabled(true);
 			// The width is the popup's preferred width plus 16 pixels, placed by the menu-position
 			// helper.
-			final Rectangle itemBounds = new Rectangle(MainWindow.getMenuX((Component) e.getSource(), ((JMenu) e
+			final Rectangle itemBounds = new Rectangle(MainMenuBar.getMenuX((Component) e.getSource(), ((JMenu) e
 					.getSource()).getPopupMenu().getPreferredSize().width + 16), owner.recentCheckpointsMenu.getHeight());
 			final Insets itemInset = new Insets(3, 5, 3, 5);
 			// Unlike recent projects, paths are not checked for validity here.

@@ -14,9 +14,9 @@ import ui.utils.swing.Localizer;
  */
 class RecentFilesMenuListener implements MenuListener 
 {
-  final MainWindow owner;
+  final MainMenuBar owner;
 
-  RecentFilesMenuListener(MainWindow owner) 
+  RecentFilesMenuListener(MainMenuBar owner) 
   {
     this.owner = owner;
   }

@@ -38,7 +38,7 @@ class RecentProjectsMenuHandler implements MenuListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
@@ -48,7 +48,7 @@ class RecentProjectsMenuHandler implements MenuListener {
 	 * @param parentEntry
 	 *            Reference to calling control's parent
 	 */
-	RecentProjectsMenuHandler(final MainWindow owner, final CategoryMenu entry, final JMenu parentEntry) {
+	RecentProjectsMenuHandler(final MainMenuBar owner, final CategoryMenu entry, final JMenu parentEntry) {
 		this.owner = owner;
 		recentMenu = entry;
 		parentMenu = parentEntry;
@@ -63,7 +63,7 @@ class RecentProjectsMenuHandler implements MenuListener {
 		// recent-project paths.
 		recentMenu.removeAll();
 		// Shown only when the active frame's view is active and not busy.
-		recentMenu.setVisible(MainWindow.isViewActive(owner.getViewOfActiveFrame())
+		recentMenu.setVisible(MainMenuBar.isViewActive(owner.getViewOfActiveFrame())
 				&& !owner.getViewOfActiveFrame().isBusy());
 		final Collection<String> plist = PlanAhead.getInstance().getRecentProjects().getPaths();
 		// With no recent projects, the menu stays disabled and gets neither entries nor a Clear
@@ -74,7 +74,7 @@ class RecentProjectsMenuHandler implements MenuListener {
 			recentMenu.setEnabled(true);
 			// The width is the popup's preferred width plus 16 pixels of margin, placed by the
 			// menu-position helper.
-			final Rectangle itemBounds = new Rectangle(MainWindow.getMenuX((Component) e.getSource(), ((JMenu) e
+			final Rectangle itemBounds = new Rectangle(MainMenuBar.getMenuX((Component) e.getSource(), ((JMenu) e
 					.getSource()).getPopupMenu().getPreferredSize().width + 16), recentMenu.getHeight());
 			// Gives 3 pixels top and bottom and 5 left and right of padding when fitting text.
 			final Insets itemInset = new Insets(3, 5, 3, 5);

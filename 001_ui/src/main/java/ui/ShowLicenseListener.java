@@ -10,12 +10,12 @@ class ShowLicenseListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	ShowLicenseListener(final MainWindow owner) {
+	ShowLicenseListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

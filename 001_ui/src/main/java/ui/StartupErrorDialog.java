@@ -12,7 +12,7 @@ import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.workspace.DialogOwner;
 import ui.boards.widgets.BaseDialog;
-import ui.views.messages.dialog.MessageList;
+import ui.views.messages.model.MessageList;
 import ui.views.crossprobe.MessageSeverity;
 
 /**

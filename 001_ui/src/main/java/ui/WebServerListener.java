@@ -13,6 +13,6 @@ class WebServerListener implements ActionListener {
     {
       String cmd = "common::webserver -open";
       // Runs in the shared Tcl session; the command's result is discarded.
-      TclSession.getInstance().evalTclCommand(cmd);	
+      TclConsole.getInstance().evalTclCommand(cmd);	
     }
 }

@@ -6,9 +6,9 @@ import java.awt.event.WindowFocusListener;
 class WindowFocusTracker implements WindowFocusListener {
 
    final PlanAhead planAhead ;
-   final FrameHolder holder ;
+   final WindowHolder holder ;
 
-   WindowFocusTracker(PlanAhead planAhead, FrameHolder holder) {
+   WindowFocusTracker(PlanAhead planAhead, WindowHolder holder) {
       this.planAhead = planAhead ;
       this.holder = holder ;
    }

@@ -36,7 +36,7 @@ import ui.data.ahier.HierNet;
 import ui.data.ahier.HierSource;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierarchyNames;
-import ui.data.experiment.NetIterator;
+import ui.data.ahier.NetIterator;
 import ui.data.ahier.PinDirection;
 import ui.data.ahier.RouteStatus;
 import ui.data.ahier.ahieri;

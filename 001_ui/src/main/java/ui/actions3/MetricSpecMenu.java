@@ -25,7 +25,7 @@ import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.Localizer;
 import ui.views.FloorplanView;
-import ui.views.device.metrics.DeviceView;
+import ui.views.fed.device.DeviceView;
 
 /**
  * Menu for a selection of MetricSpec objects. Every selected object is cast to MetricSpec, so the

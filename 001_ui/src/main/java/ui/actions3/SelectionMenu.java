@@ -19,7 +19,7 @@ import ui.data.prefs.Netlist;
 import ui.data.ahier.HierContainer;
 import ui.data.ahier.HierSource;
 import ui.data.ahier.NetCollector;
-import ui.data.experiment.NetIterator;
+import ui.data.ahier.NetIterator;
 import ui.data.chipscope.DebugChannel;
 import ui.data.common.AppMode;
 import ui.data.netlist.InstTerm;

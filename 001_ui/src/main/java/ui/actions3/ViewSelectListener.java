@@ -3,7 +3,7 @@ package ui.actions3;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.views.dashboard.model.DashboardInfo;
+import ui.views.labutil.dashboard.DashboardInfo;
 import ui.views.tabs.ViewManager;
 
 class ViewSelectListener implements ActionListener {

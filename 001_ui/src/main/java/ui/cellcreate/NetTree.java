@@ -18,7 +18,7 @@ import ui.data.ahier.HierBus;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierScope;
-import ui.data.experiment.NetIterator;
+import ui.data.ahier.NetIterator;
 import ui.strings.Strings2;
 import ui.utils.StringUtils2;
 import ui.utils.swing.tree.BaseCheckTree;

@@ -7,7 +7,7 @@ import ui.frmwork.Preferences;
 import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
 import ui.views.panes.SelectionHandle;
-import ui.views.panes.ViewContext;
+import ui.views.gadgetpane.ViewContext;
 import ui.frmwork.BackgroundTask;
 
 /**

@@ -58,7 +58,7 @@ import ui.data.ahier.HierTerminal;
 import ui.data.ahier.InstTermIterator;
 import ui.data.ahier.InstanceIterator;
 import ui.data.netlist.collections.NetCollection;
-import ui.data.experiment.NetIterator;
+import ui.data.ahier.NetIterator;
 import ui.data.ahier.PortDirection;
 import ui.data.ahier.TerminalIterator;
 import ui.data.common.AppMode;

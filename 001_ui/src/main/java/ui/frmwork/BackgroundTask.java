@@ -232,11 +232,15 @@ public class BackgroundTask implements Task {
     // -------------- End chain: onFinished, finished(int), onComplete, ... --------------
 
     /**
-     * Called by the runner when the task has ended, with its status; at the end of the chain the
-     * task listener (see setTaskListener) is told.
+     * Called by the runner when the task has ended, with its status: marks the task finished, runs
+     * the end chain and then tells the task listener (see setTaskListener).
      */
     public void onFinished(int status) {
+        finished = true;
         finished(status);
+        if (taskListener != null) {
+            taskListener.taskEnded(status);
+        }
     }
 
     public void finished(int status) {
@@ -264,10 +268,6 @@ public class BackgroundTask implements Task {
     }
 
     public void onStateChanged(int status) {
-        finished = true;
-        if (taskListener != null) {
-            taskListener.taskEnded(status);
-        }
     }
 
     public void setTaskListener(TaskListener listener) {

@@ -2607,6 +2607,12 @@ public abstract class Preferences {
 		return key.replace("/", "_").replace("#", "-");
 	}
 
+	/** The name of the XML element of a key: the key as sanitizeKey makes it, which the reader takes back. */
+	protected String toXmlName(String key)
+	{
+		return sanitizeKey(key);
+	}
+
 	// Generic function that loads some types of ElementStyle sections in the XML file
 
 	protected abstract ElementStyle findStyle(String s1, String s2);
@@ -5466,5 +5472,38 @@ public abstract class Preferences {
 
     public static boolean isBundleHardenedConnections() {
         return bundleHardenedConnections();
+    }
+
+    // Application of the settings, as the windows and menus ask for it
+
+    /** Reads the user's preference file again and applies it to the running program. */
+    public void apply() {
+        loadPreferenceFile(getPrefsPath(), false);
+    }
+
+    /** The general preferences: those of the running program. */
+    public static Preferences getGeneral() {
+        return getInstance();
+    }
+
+    /** Tooltips are shown even where the environment turns them off. */
+    public boolean isTooltipForced() {
+        return getBooleanPreference("FORCE_TOOLTIPS", false);
+    }
+
+    public boolean isShowToolTips() {
+        return isTooltipForced();
+    }
+
+    /** Documents and links open in the program's own viewer rather than in the system browser. */
+    public boolean useBuiltinBrowser() {
+        return getBooleanPreference("OPEN_PDF_WITH_DOCNAV", true);
+    }
+
+    private Integer runMode;
+
+    /** Keeps whether the window of the program is up (see PlanAhead.GUI_MODE_STARTED). */
+    public void setRunMode(Integer mode) {
+        runMode = mode;
     }
 }

@@ -21,7 +21,7 @@ import ui.PlanAhead;
 import ui.PlanAheadBaseTab;
 import ui.TclCommandListener;
 import ui.TclConsole;
-import ui.actions.LabtoolsSupport;
+import ui.actions.LabToolsCommands;
 import ui.actions.ProjectActions;
 import fpga.aie.ArrayElementType;
 import ui.fpga.memory.ComputeUnit;
@@ -234,7 +234,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         // With the Labtools file manager mode, this replaces whatever was built above, including
         // for an in-memory project.
         if (AppUtils.isLabtools() && AppMode.usesLabtoolsFileMgr()) {
-            designMgr = LabtoolsSupport.createFileMgr(this);
+            designMgr = LabToolsCommands.createFileMgr(this);
         }
 
         ipMgr = inMemory ? null : getIPMgr();
@@ -784,6 +784,32 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
             return true;
         }
         return inMemory ? projectbasei.IProject_isDiskless(handle) : projecti.Project_isDiskless(handle);
+    }
+
+    public boolean isInMemory() {
+        return inMemory;
+    }
+
+    /**
+     * A project that a background command opened (no window of its own). In memory there is none.
+     */
+    public boolean isBackground() {
+        return inMemory ? false : projecti.Project_isBackground(handle);
+    }
+
+    /**
+     * Adds each project of the native project manager that the application does not list yet to
+     * its open projects.
+     */
+    public static void reloadProjects() {
+        PlanAhead app = PlanAhead.getInstance();
+        ProjectIterator iter = app.getProjectMgr().createProjectIterator();
+        while (iter.hasNext()) {
+            Project2 project = iter.nextProject();
+            if (!app.isProjectOpen(project)) {
+                app.getOpenProjectList().add(project);
+            }
+        }
     }
 
     public boolean hasSourceDesign() {

@@ -25,13 +25,13 @@ public class ProjectIterator extends NativeHandle implements Iterator {
         return projecti.DesignIter_hasNext(this.nativePtr);
     }
 
-    public Project nextProject() {
+    public Project2 nextProject() {
         long cPtr = projecti.ProjectIter_next(this.nativePtr);
-        Project plainObj = PlanAhead.getInstance().findProjectById(cPtr);
+        Project2 plainObj = PlanAhead.getInstance().findProjectById(cPtr);
 
         // Only when no existing instance is found is a new, non-owning Project wrapper created.
         if (plainObj == null) {
-            plainObj = new Project(cPtr, false);
+            plainObj = new Project2(cPtr, false);
         }
         return plainObj;
     }

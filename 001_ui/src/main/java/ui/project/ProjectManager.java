@@ -27,10 +27,16 @@ public class ProjectManager extends NativeObject {
         return iProjectMode ? projectbasei.IMgr_projectCount(this.nativePtr) : projecti.ProjectMgr_projectCount(this.nativePtr);
     }
 
-    public void setCurrentProject(Project proj) {
+    public void setCurrentProject(Project2 proj) {
         // Does nothing in iProject mode.
         if (!iProjectMode)
             projecti.ProjectMgr_setCurrProject(this.nativePtr, proj.getNativePtr());
+    }
+
+    public void removeProject(Project2 proj) {
+        // Does nothing in iProject mode.
+        if (!iProjectMode)
+            projecti.ProjectMgr_removeProject(this.nativePtr, proj.getNativePtr());
     }
 
     /**
@@ -40,14 +46,14 @@ public class ProjectManager extends NativeObject {
         return iProjectMode ? projectbasei.IMgr_getCurrentIProject(this.nativePtr) : projecti.ProjectMgr_getCurrProject(this.nativePtr);
     }
 
-    public List<Project> getProjects() {
+    public List<Project2> getProjects() {
         int count = getProjectCount();
         // The count only sizes the list; its contents come from the iterator.
-        List<Project> projects = new ArrayList<>(count);
+        List<Project2> projects = new ArrayList<>(count);
 
         final ProjectIterator projectIter = createProjectIterator();
         while (projectIter.hasNext()) {
-            final Project curentProject = projectIter.nextProject();
+            final Project2 curentProject = projectIter.nextProject();
             projects.add(curentProject);
         }
         return projects;

@@ -45,7 +45,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.HyperlinkButton;
 import ui.utils.swing.color.Colors;
 import ui.views.workspace.DialogOwner;
-import ui.views.messages.list.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Class that handles runs notification at the top level dispatch.

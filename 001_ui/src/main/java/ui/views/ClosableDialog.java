@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.design.dialogs.CriticalMessagesDialog;
 import ui.data.labtools.HwDevices;
 import ui.views.workspace.DialogOwner;
-import ui.views.tasks.common.MessageList;
+import ui.views.messages.model.MessageList;
 
 class ClosableDialog extends CriticalMessagesDialog {
 	final OpenHardwareTargetTask task;

@@ -101,7 +101,7 @@ import ui.views.incremental.IncrementalReuseResultsView;
 import ui.views.iogen.IoGenResultsView;
 import ui.views.metrics.MetricResultsView;
 import ui.views.metrics.MetricsView;
-import ui.views.nav.device.DeviceView;
+import ui.views.fed.device.DeviceView;
 import ui.views.noc.NocConnectivityView;
 import ui.views.noc.NocObjectsView;
 import ui.views.configmode.PackagePinsView;

@@ -3,15 +3,16 @@ package ui.frmwork;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the native module rdimaini. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the main entry of the host when the Java program
+ * starts it. It keeps the kind of application that the program runs as ("Vivado", "vivado_lab",
+ * ...).
  */
 public class rdimaini {
 
-  private static final DbObject MODULE = DbObject.create("rdimaini");
+  private static final DbObject MAIN = DbObject.create("rdimaini");
 
   public static void initWhenStartingFromJava(String appKind) {
-    MODULE.list("requests").add(DbObject.key("initWhenStartingFromJava", appKind));
+    MAIN.set("appKind", appKind);
+    MAIN.set("startedFromJava", true);
   }
 }

@@ -1,18 +1,21 @@
 package ui.frmwork;
 
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the native module x11i. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: its check of the display. On Linux and the other
+ * systems of X the program can show windows when the environment names an X display (DISPLAY or
+ * WAYLAND_DISPLAY); on Windows and macOS the desktop is always there.
  */
 public class x11i {
 
-  private static final DbObject MODULE = DbObject.create("x11i");
-
   public static boolean testDisplay() {
-    MODULE.list("requests").add(DbObject.key("testDisplay"));
-    return MODULE.getBoolean("testDisplay");
+    String os = System.getProperty("os.name", "").toLowerCase();
+    if (os.startsWith("windows") || os.startsWith("mac")) {
+      return true;
+    }
+    return isSet(System.getenv("DISPLAY")) || isSet(System.getenv("WAYLAND_DISPLAY"));
+  }
+
+  private static boolean isSet(String value) {
+    return value != null && !value.trim().isEmpty();
   }
 }

@@ -15,7 +15,7 @@ import app.aie.buffer.tree.AieContextMenu;
 import ui.aiegraph.view.node.TileNode;
 import ui.utils.StringUtils2;
 import ui.utils.graph.nodes.ItemTag;
-import ui.utils.graph.views.StateTreeView;
+import ui.utils.selection.view.StateTreeView;
 import ui.utils.text.TextUtils2;
 
 /**

@@ -8,8 +8,8 @@ import javax.swing.JPanel;
 
 import ui.utils.swing.filterlist.FilterableList;
 import ui.frmwork.resources.Resource;
-import ui.utils.filters.FilterPanelBase;
-import ui.utils.filters.FilterPredicate;
+import ui.utils.pages.FilterPanelBase;
+import ui.utils.pages.FilterPredicate;
 
 class FilteredAppPanel extends FilterPanelBase {
 

@@ -3,7 +3,7 @@ package ui.boards.info;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-import ui.utils.filters.PagePanel;
+import ui.utils.pages.PagePanel;
 import ui.utils.swing.ScrollPaneFactory;
 
 class FocusRefreshListener implements FocusListener {

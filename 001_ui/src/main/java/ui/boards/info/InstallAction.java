@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import ui.frmwork.xhub.Item;
 import ui.utils.AppUtils;
 import ui.views.workspace.DialogOwner;
-import ui.views.packager.actions.common.ActionBase;
+import ui.views.packager.common.actions.ActionBase;
 
 /** Custom action that installs the selected apps. */
 

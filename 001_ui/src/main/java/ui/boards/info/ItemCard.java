@@ -13,7 +13,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.frmwork.xhub.Item;
 import ui.utils.AppUtils;
 import ui.utils.alertpopup.AttachedPopup;
-import ui.utils.filters.PagePanel;
+import ui.utils.pages.PagePanel;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LabeledList;

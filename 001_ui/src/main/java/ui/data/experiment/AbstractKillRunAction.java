@@ -40,7 +40,7 @@ public abstract class AbstractKillRunAction extends ui.views.workers.tasks.Backg
   {
   }
 
-  public static void showKillConfirmation(ui.views.workspace.DialogOwner paramDialogOwner, ui.views.workers.tasks.MessageList paramMessageList, ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
+  public static void showKillConfirmation(ui.views.workspace.DialogOwner paramDialogOwner, ui.views.messages.model.MessageList paramMessageList, ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
   {
     // With no messages, no dialog appears and nothing is killed.
     if ((paramMessageList == null) || (!paramMessageList.hasMessages()))

@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.strings.UiStrings;
 import ui.views.workspace.DialogOwner;
 import ui.views.messages.dialogs.MessagesDialogBase;
-import ui.views.messages.dialogs.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * The dialog to display critical messages/warnings when opening a design.

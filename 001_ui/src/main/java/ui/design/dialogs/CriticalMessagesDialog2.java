@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.strings.Strings2;
 import ui.views.workspace.DialogOwner;
 import ui.views.runs.common.CommandMessagesDialog;
-import ui.views.runs.common.MessageList;
+import ui.views.messages.model.MessageList;
 
 public class CriticalMessagesDialog2 extends CommandMessagesDialog {
   public CriticalMessagesDialog2(Component parent, DialogOwner owner, String runName, MessageList messages,

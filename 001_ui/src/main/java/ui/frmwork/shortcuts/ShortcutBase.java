@@ -16,6 +16,7 @@ import java.util.Vector;
 
 import javax.swing.InputMap;
 import javax.swing.JComponent;
+import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -63,10 +64,34 @@ public class ShortcutBase extends ShortcutSchema
 
 		// Clears all actions that should not be displayed
 		removeHiddenActions();
+
+		postInit();
 	}
 
 	protected void registerBaseShortcuts()
 	{
+	}
+
+	/** Hook for subclasses: binds the default key strokes of the commands. */
+	protected void initDefaultKeys()
+	{
+	}
+
+	/** Hook for subclasses: adds the commands of the views that have no command key of their own. */
+	protected void registerSecondaryKeys()
+	{
+	}
+
+	/** Runs once every action is registered: adds the shortcuts of the user's custom commands. */
+	protected void postInit()
+	{
+		registerCustomCommands();
+	}
+
+	/** Whether the command gets a shortcut entry; see hasShortcutAssigned. */
+	protected boolean isAllowed(ActionKey actionKey)
+	{
+		return hasShortcutAssigned(actionKey);
 	}
 
 	protected void registerEditorShortcuts()
@@ -110,6 +135,39 @@ public class ShortcutBase extends ShortcutSchema
 
 	protected void registerDefaultShortcuts()
 	{
+		initDefaultKeys();
+		registerSecondaryKeys();
+	}
+
+	/**
+	 * Adds a shortcut to the command; unless appended, it replaces the shortcuts that the command
+	 * had.
+	 */
+	public void addShortcut(String command, Shortcut shortcut, boolean append)
+	{
+		if (!append)
+		{
+			clearShortcuts(command);
+		}
+		addShortcut(command, shortcut);
+	}
+
+	/** Registers the binding, so that it takes the shortcuts of its command. */
+	public void addBinding(ShortcutListener2 binding)
+	{
+		ResourceRegistry.getInstance().register(binding);
+	}
+
+	/** Removes the bindings of the window: those of its components and of its root pane. */
+	public void removeBindings(JComponent window)
+	{
+		ResourceRegistry registry = ResourceRegistry.getInstance();
+		JRootPane rootPane = window.getRootPane();
+		registry.unregister(window);
+		if (rootPane != null)
+		{
+			registry.unregister(rootPane);
+		}
 	}
 
 	private void registerFrameShortcuts()

@@ -87,6 +87,30 @@ public class ShortcutSet
 		registerAction(null, name, cap, null, null, keyName, null, origin);
 	}
 
+	/** Registers the command of the key with the key stroke, which may be null. */
+	public void bindKeyStroke(KeyStroke keyStroke, ActionKey actionKey)
+	{
+		addActionFromAction(keyStroke, actionKey);
+	}
+
+	/** Registers the command of the key, with no shortcut, under the category. */
+	public void addAction(ActionKey actionKey, String categoryParent, String categorySuffix)
+	{
+		addActionFromKey(actionKey, categoryParent, categorySuffix);
+	}
+
+	/** Registers a command by name and caption, with no shortcut, under the category. */
+	public void addCommand(String name, String cap, String categoryParent, String categorySuffix)
+	{
+		addKeyedAction(name, cap, categoryParent, categorySuffix);
+	}
+
+	/** Registers a command by name and caption, with the key stroke, under the category. */
+	public void addCommandWithKey(KeyStroke keyStroke, String name, String cap, String categoryParent, String categorySuffix)
+	{
+		addShortcutAction(keyStroke, name, cap, categoryParent, categorySuffix);
+	}
+
 	public void addShortcutAction(Object shortcut, String name, String cap, String categoryParent, String categorySuffix)
 	{
 		Shortcut sc = shortcut != null ? toShortcut(shortcut) : null;

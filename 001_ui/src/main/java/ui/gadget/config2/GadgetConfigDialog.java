@@ -43,7 +43,7 @@ import ui.views.gadgetpane.model.ReportConfig;
 import ui.views.gadgetpane.model.ReportType;
 import ui.views.gadgetpane.model.RunStep;
 import ui.views.gadgetpane.model.StatisticsCatalog;
-import ui.views.gadgetpane.model.ViewType;
+import ui.views.gadgetpane.ViewType;
 
 /**
  * <p/>

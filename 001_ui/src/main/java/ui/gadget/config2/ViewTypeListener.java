@@ -3,7 +3,7 @@ package ui.gadget.config2;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import ui.views.gadgetpane.model.ViewType;
+import ui.views.gadgetpane.ViewType;
 
 /**
  * Enables the orientation selector only when the graph view type is selected.

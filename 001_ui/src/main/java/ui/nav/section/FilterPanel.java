@@ -8,8 +8,8 @@ import javax.swing.JPanel;
 
 import ui.utils.swing.filterlist.FilterableList;
 import ui.frmwork.resources.Resource;
-import ui.utils.filter.FilterPanelBase;
-import ui.utils.filter.FilterPredicate;
+import ui.utils.pages.FilterPanelBase;
+import ui.utils.pages.FilterPredicate;
 
 /**
  * Filter panel whose content is the settings tree; its filter is built from the items in

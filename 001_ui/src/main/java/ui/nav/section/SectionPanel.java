@@ -17,7 +17,7 @@ import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.page.PagePanel;
+import ui.utils.pages.PagePanel;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.borders.SpacingBorder;

@@ -550,4 +550,133 @@ public class Localizer
 		}
 	}
 
+	// The forms under which callers ask for the tooltips above.
+
+	/** The width at which long tooltip text is wrapped: that of popup tips. */
+	public static final int tooltipWrapLength = popupWrapWidth;
+
+	public static String buildToolTip(String description, String labelText, Resource res)
+	{
+		return labelTooltip(description, labelText, res);
+	}
+
+	public static String buildTooltip(String description, String labelText, Resource res)
+	{
+		return labelTooltip(description, labelText, res);
+	}
+
+	public static String formatTooltip(String description, String labelText, Resource res)
+	{
+		return labelTooltip(description, labelText, res);
+	}
+
+	public static String localizeFor(String description, String labelText, Resource res)
+	{
+		return labelTooltip(description, labelText, res);
+	}
+
+	public static String resolveToolTip(String description, String labelText, Resource res)
+	{
+		return labelTooltip(description, labelText, res);
+	}
+
+	public static String tooltipFor(String description, String labelText, Resource res)
+	{
+		return labelTooltip(description, labelText, res);
+	}
+
+	public static String buildTooltip(String text, String key, String description)
+	{
+		return composeTooltip(text, key, description);
+	}
+
+	public static String formatToolTip(String text, String key, String description)
+	{
+		return composeTooltip(text, key, description);
+	}
+
+	public static String formatTooltip(String text, String key, String description)
+	{
+		return composeTooltip(text, key, description);
+	}
+
+	public static String getActionTooltip(Action action)
+	{
+		return actionTooltip(action);
+	}
+
+	public static String tooltipFor(Action action)
+	{
+		return actionTooltip(action);
+	}
+
+	public static String tooltipOf(Action action)
+	{
+		return actionTooltip(action);
+	}
+
+	/** The text, with the resource's description when the text is empty. */
+	public static String localize(String text, Resource res)
+	{
+		return tooltipText(text, res);
+	}
+
+	public static String resourceTooltip(String caption, Resource res)
+	{
+		return tooltipText(caption, res);
+	}
+
+	/** Tooltip text as shown: wrapped, and in HTML outside Latin locales. */
+	public static String localize(String text)
+	{
+		return wrapHtml(text);
+	}
+
+	/** Gives the component the tooltip of the text, with the resource's description when the text is empty. */
+	public static void localize(JComponent comp, String text, Resource res)
+	{
+		setLabelTooltip(comp, text, res);
+	}
+
+	/** Gives the component (a menu item whose label may be cut short) the whole text as its tooltip. */
+	public static void localize(JComponent comp, String text)
+	{
+		comp.setToolTipText(tooltipFromText(text, null));
+	}
+
+	public static void register(JComponent comp, String text)
+	{
+		localize(comp, text);
+	}
+
+	public static void setHelpText(JComponent comp, String text)
+	{
+		comp.setToolTipText(wrapHtml(text));
+	}
+
+	public static void showTooltip(JComponent component, String label, int xLoc, int yLoc)
+	{
+		showPopupTip(component, label, xLoc, yLoc);
+	}
+
+	public static void hideTooltip(JComponent component)
+	{
+		hidePopupTip(component);
+	}
+
+	public static JToolTip styleToolTip(JToolTip tip, Color foreground, Color background)
+	{
+		return styleTooltip(tip, foreground, background);
+	}
+
+	public static boolean isLabelEligible(JComponent labelComp, JLabel label)
+	{
+		return isLabelClipped(labelComp, label);
+	}
+
+	public static boolean isToolTipNeeded(JComponent labelComp, JLabel label)
+	{
+		return isLabelClipped(labelComp, label);
+	}
+
 }

@@ -8,7 +8,7 @@ import ui.data.chipscope.ChipScopeModel;
 import ui.data.chipscope.ChipScopeProbe;
 import ui.data.labtools.HardwareUtils;
 import ui.data.labtools.PinProperty.DocumentChangeListener;
-import ui.data.labtools.PinProperty.VioProbe;
+import ui.data.labtools.probes.VioProbe;
 import ui.frmwork.CommandId;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;

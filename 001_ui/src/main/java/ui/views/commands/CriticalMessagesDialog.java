@@ -7,7 +7,7 @@ import ui.messages.Messages;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;
 import ui.boards.widgets.BaseDialog;
-import ui.views.messages.dialogs.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Inform the user that there are error and warning messages when validating the design.

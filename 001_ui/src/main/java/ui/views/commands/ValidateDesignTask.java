@@ -8,7 +8,7 @@ import ui.actions.BlockDesignCommands;
 import ui.frmwork.Task;
 import ui.frmwork.meta.MessageRouter;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.messages.dialogs.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Runs validation with Tcl sourcing open and reports the outcome from the collected messages.

@@ -8,7 +8,7 @@ import ui.frmwork.CommandId;
 import ui.frmwork.meta.MessageRouter;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.commands.base.ViewAction;
-import ui.views.messages.dialogs.MessageList;
+import ui.views.messages.model.MessageList;
 import ui.views.crossprobe.MessagePanel;
 import ui.views.schematic.DesignContext;
 

@@ -27,7 +27,7 @@ import ui.resources.MainMenuMgr;
 import ui.utils.StringUtils2;
 import ui.utils.alertpopup.AttachedPopup;
 import ui.utils.table.ExpandableTableRow;
-import ui.views.editor.DesignOpener;
+import ui.views.opensource.DesignOpener;
 
 /**
  * The recommendation cell editor renderer for the IP Status table.

@@ -23,7 +23,7 @@ import ui.data.ahier.HierSource;
 import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierarchyNames;
 import ui.data.ahier.NetCollector;
-import ui.data.experiment.NetIterator;
+import ui.data.ahier.NetIterator;
 import ui.data.addr.PinIterator;
 import ui.data.common.TaskStatus;
 import ui.data.addr.Net;

@@ -6,7 +6,7 @@ import ui.boards.packaging.dialogs.MessageDialogBase;
 import ui.boards.widgets.TaskRunner;
 import ui.project.Project2;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.tasks.background.MessageList;
+import ui.views.messages.model.MessageList;
 import ui.views.workspace.DialogOwner;
 
 /**

@@ -73,7 +73,7 @@ import ui.utils.swing.panels.titled.DescriptionPanel;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.tree.nodes.SettingsTreeNode;
 import ui.utils.swing.tree.tristate.TriStateTree;
-import ui.views.messages.common.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Lists offered automations in a tri-state tree, edits per-automation options on the right, and on

@@ -19,7 +19,7 @@ import ui.frmwork.XGuiObject;
 import ui.frmwork.meta.EventManager;
 import ui.frmwork.paramui.ParamTreePanel;
 import ui.utils.swing.CustomOptionPane;
-import ui.views.messages.dialog.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Gathers each selected unit's rule and options from the dialog and applies them in one call.

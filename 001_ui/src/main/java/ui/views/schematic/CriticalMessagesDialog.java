@@ -5,7 +5,7 @@ import java.awt.Component;
 import ui.strings.Strings2;
 import ui.views.workspace.DialogOwner;
 import ui.boards.widgets.BaseDialog;
-import ui.views.messages.dialog.MessageList;
+import ui.views.messages.model.MessageList;
 
 public class CriticalMessagesDialog extends BaseDialog {
 	final ApplyAutomationDialog owner;

@@ -15,7 +15,7 @@ import ui.utils.swing.toolbar.ComponentProvider;
  * Builds the "Group By" panel with one checkbox per PinGroup, each initially set from its stored
  * preference or default.
  */
-class GroupByPanelFactory implements ComponentProvider {
+class GroupByPanelFactory implements ComponentProvider, ShowOptionOwner {
 	
 	final ViewController controller;
 

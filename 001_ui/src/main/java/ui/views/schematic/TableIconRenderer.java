@@ -7,7 +7,7 @@ import javax.swing.JTable;
 /**
  * Renders column 0 with the icon of the item in that row.
  */
-public class TableIconRenderer extends ui.utils.table.sortable.renderers.NumberRenderer {
+public class TableIconRenderer extends ui.utils.widgets.table.renderers.NumberRenderer {
 
     final TablePanelBase panel;
 

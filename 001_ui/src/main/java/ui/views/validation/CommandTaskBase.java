@@ -9,7 +9,7 @@ import ui.views.workspace.DialogOwner;
 import ui.views.crossprobe.MessageSeverity;
 import ui.frmwork.BackgroundTask;
 import ui.views.tasks.DialogResults;
-import ui.views.tasks.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Base class for a command task run by {@link CommandQueue}.

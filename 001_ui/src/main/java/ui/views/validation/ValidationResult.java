@@ -1,7 +1,7 @@
 package ui.views.validation;
 
 import ui.views.crossprobe.MessageSeverity;
-import ui.views.tasks.MessageList;
+import ui.views.messages.model.MessageList;
 
 /**
  * Message list that accepts every severity, so hasErrors() treats warnings and critical warnings

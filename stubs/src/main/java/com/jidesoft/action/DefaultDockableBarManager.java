@@ -155,6 +155,14 @@ public class DefaultDockableBarManager extends AbstractLayoutPersistence impleme
     }
 
     @Override
+    public void updateComponentTreeUI() {
+        for (CommandBar bar : _bars.values()) {
+            javax.swing.SwingUtilities.updateComponentTreeUI(bar);
+        }
+        javax.swing.SwingUtilities.updateComponentTreeUI(_mainContainer);
+    }
+
+    @Override
     public void addDockableBarsRearrangedListener(DockableBarsRearrangedListener listener) {
         _listeners.add(DockableBarsRearrangedListener.class, listener);
     }

@@ -38,6 +38,9 @@ public interface DockableBarManager extends LayoutPersistence {
 
     void hideDockableBar(String key);
 
+    /** Makes the bars follow a look and feel change. */
+    void updateComponentTreeUI();
+
     void addDockableBarsRearrangedListener(DockableBarsRearrangedListener listener);
 
     void removeDockableBarsRearrangedListener(DockableBarsRearrangedListener listener);

@@ -163,7 +163,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
         if (document.getName().equals(_activeDocumentName)) {
             _activeDocumentName = null;
             TdiGroup active = _groups.isEmpty() ? null : _groups.get(0);
-            DocumentComponent next = active == null ? null : active.getSelectedDocument();
+            DocumentComponent next = active == null ? null : getDocumentFor(active.getSelectedDocument());
             if (next != null) {
                 setActiveDocument(next.getName());
             }
@@ -295,7 +295,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
         if (_adjusting) {
             return;
         }
-        DocumentComponent document = group.getSelectedDocument();
+        DocumentComponent document = getDocumentFor(group.getSelectedDocument());
         if (document != null) {
             activate(document);
         }
@@ -335,7 +335,7 @@ public class DocumentPane extends JPanel implements IDocumentPane {
 
     /** Activates the selected document of the group. */
     public void activateGroup(IDocumentGroup group) {
-        DocumentComponent document = group == null ? null : group.getSelectedDocument();
+        DocumentComponent document = group == null ? null : getDocumentFor(group.getSelectedDocument());
         if (document != null) {
             setActiveDocument(document.getName(), true);
         }
@@ -417,7 +417,10 @@ public class DocumentPane extends JPanel implements IDocumentPane {
                     for (int i = 0; i < _groups.size(); i++) {
                         List<String> names = new ArrayList<>();
                         for (int d = 0; d < _groups.get(i).getDocumentCount(); d++) {
-                            names.add(_groups.get(i).getDocumentAt(d).getName());
+                            DocumentComponent document = getDocumentFor(_groups.get(i).getDocumentAt(d));
+                            if (document != null) {
+                                names.add(document.getName());
+                            }
                         }
                         properties.setProperty("group." + i, String.join("\n", names));
                     }

@@ -4,16 +4,21 @@
  */
 package com.jidesoft.document;
 
+import java.awt.Component;
+
 /**
- * A group of the documents of a document pane, shown together (as tabs).
+ * A group of the documents of a document pane, shown together (as tabs): the components of its
+ * documents.
  */
 public interface IDocumentGroup {
 
     int getDocumentCount();
 
-    DocumentComponent getDocumentAt(int index);
+    /** The component of the document at the index. */
+    Component getDocumentAt(int index);
 
-    DocumentComponent getSelectedDocument();
+    /** The component of the selected document. */
+    Component getSelectedDocument();
 
     int getSelectedDocumentIndex();
 }

@@ -67,13 +67,18 @@ public class TdiGroup extends JideTabbedPane implements IDocumentGroup {
     }
 
     @Override
-    public DocumentComponent getDocumentAt(int index) {
-        return index < 0 || index >= getTabCount() ? null : _documentPane.getDocumentFor(getComponentAt(index));
+    public Component getDocumentAt(int index) {
+        return index < 0 || index >= getTabCount() ? null : getComponentAt(index);
     }
 
     @Override
-    public DocumentComponent getSelectedDocument() {
-        return _documentPane.getDocumentFor(getSelectedComponent());
+    public Component getSelectedDocument() {
+        return getSelectedComponent();
+    }
+
+    /** The document of the tab at the index, or null. */
+    public DocumentComponent getDocumentComponentAt(int index) {
+        return _documentPane.getDocumentFor(getDocumentAt(index));
     }
 
     @Override
@@ -89,7 +94,7 @@ public class TdiGroup extends JideTabbedPane implements IDocumentGroup {
         if (index < 0) {
             return;
         }
-        DocumentComponent document = getDocumentAt(index);
+        DocumentComponent document = getDocumentComponentAt(index);
         if (document == null) {
             return;
         }

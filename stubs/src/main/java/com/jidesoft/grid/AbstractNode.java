@@ -25,10 +25,15 @@ public abstract class AbstractNode implements Node {
         _parent = parent;
     }
 
-    /** The depth of this node below the root (the root and nodes without a parent are at 0). */
+    /**
+     * The depth of this node: 0 for a top row of a tree table model (a child of its hidden root)
+     * and for a node without a parent, one more for each row above it.
+     */
+    @Override
     public int getLevel() {
         int level = 0;
-        for (Expandable parent = getParent(); parent != null; parent = parent.getParent()) {
+        for (Expandable parent = getParent(); parent != null && !(parent instanceof TreeTableModel.Root);
+             parent = parent.getParent()) {
             level++;
         }
         return level;

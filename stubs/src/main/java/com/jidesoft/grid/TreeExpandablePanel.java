@@ -80,13 +80,18 @@ public class TreeExpandablePanel extends JPanel {
 
     /** The width of one level of indentation, which is also the width of the icon's slot. */
     public int getLeftMargin() {
-        Icon icon = getExpandedIcon();
+        return getSlotWidth();
+    }
+
+    /** The width of one level of indentation of the tree tables. */
+    static int getSlotWidth() {
+        Icon icon = UIManager.getIcon("Tree.expandedIcon");
         return Math.max(16, icon == null ? 0 : icon.getIconWidth() + 4);
     }
 
     /** The x where the actual renderer starts: after the indentation and the icon's slot. */
     public int getIndent() {
-        int level = _node == null ? 0 : Math.max(0, _node.getLevel() - 1);
+        int level = _node == null ? 0 : Math.max(0, _node.getLevel());
         return (level + 1) * getLeftMargin();
     }
 

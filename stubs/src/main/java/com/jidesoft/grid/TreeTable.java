@@ -59,9 +59,10 @@ public class TreeTable extends SortableTable {
                     return;
                 }
                 Rectangle cell = getCellRect(row, column, false);
-                int slot = 16 * Math.max(0, node.getLevel() - 1);
+                int width = TreeExpandablePanel.getSlotWidth();
+                int slot = width * Math.max(0, node.getLevel());
                 int x = e.getX() - cell.x;
-                if (x >= slot && x < slot + 16 || e.getClickCount() == 2 && !isCellEditable(row, column)) {
+                if (x >= slot && x < slot + width || e.getClickCount() == 2 && !isCellEditable(row, column)) {
                     toggleRow(row);
                 }
             }
@@ -283,6 +284,11 @@ public class TreeTable extends SortableTable {
 
     public void setExpandAllAllowed(boolean expandAllAllowed) {
         _expandAllAllowed = expandAllAllowed;
+    }
+
+    /** The width of one level of indentation of the tree column. */
+    public int getIndent() {
+        return TreeExpandablePanel.getSlotWidth();
     }
 
     /** The y, in a row of the height, where a tree line would meet the row: its middle. */

@@ -21,10 +21,6 @@ public class AddressGroup extends AddrRegion {
     return DbObject.at(getHandle(), "AddressGroup");
   }
 
-  public void getAddressSpace() {
-    record().set("getAddressSpace", true);
-  }
-
   public List<Object> getConnections() {
     return record().list("connections");
   }

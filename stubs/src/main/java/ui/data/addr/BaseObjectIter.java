@@ -1,6 +1,6 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
+import ui.data.common.NativeIterator;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class BaseObjectIter extends NativeObject {
+public class BaseObjectIter extends NativeIterator {
 
   public BaseObjectIter(long handle) {
     super(handle);

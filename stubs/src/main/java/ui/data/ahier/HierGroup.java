@@ -18,4 +18,8 @@ public class HierGroup extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "HierGroup");
   }
+
+  public NetIterator getNets() {
+    return new NetIterator(record().memberHandle("nets"));
+  }
 }

@@ -27,12 +27,12 @@ public class HierNet extends HierSource implements DataObject, AttrTarget {
     STATE.list("requests").add(DbObject.key("getBus", (net == null) ? 0L : net.getHandle()));
   }
 
-  public static BusNet getBusNet(HierNet net) {
-    return new BusNet(STATE.memberHandle(DbObject.key("busNet", (net == null) ? 0L : net.getHandle())));
+  public static BusNet getBusNet(HierNet netListNet) {
+    return new BusNet(STATE.memberHandle(DbObject.key("busNet", (netListNet == null) ? 0L : netListNet.getHandle())));
   }
 
-  public static boolean hasBusNet(Object net) {
-    return STATE.getBoolean(DbObject.key("busNet", net));
+  public static boolean hasBusNet(Object object) {
+    return STATE.getBoolean(DbObject.key("busNet", object));
   }
 
   public static boolean isBusBit(HierNet net) {
@@ -58,6 +58,10 @@ public class HierNet extends HierSource implements DataObject, AttrTarget {
 
   public int getDriverCount() {
     return record().hasList("driver") ? record().list("driver").size() : record().getInt("driverCount");
+  }
+
+  public NetIterator getLoads() {
+    return new NetIterator(record().memberHandle("loads"));
   }
 
   public HierIterator getTerminals() {

@@ -23,4 +23,8 @@ public class HierScope extends NativeObject {
   public BusIterator getBuses() {
     return new BusIterator(record().memberHandle("buses"));
   }
+
+  public NetIterator getNets() {
+    return new NetIterator(record().memberHandle("nets"));
+  }
 }

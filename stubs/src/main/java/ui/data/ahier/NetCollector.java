@@ -33,4 +33,9 @@ public class NetCollector extends NativeObject {
   public Collection<? extends HierNet> getNets() {
     return record().list("nets").stream().filter(Long.class::isInstance).map(h -> new HierNet((Long) h)).collect(Collectors.toList());
   }
+
+  public NetIterator netIterator() {
+    record().list("requests").add(DbObject.key("netIterator"));
+    return new NetIterator(record().memberHandle("netIterator"));
+  }
 }

@@ -25,9 +25,9 @@ public class ListOrderer<T> extends NativeObject {
     return DbObject.at(getHandle(), "ListOrderer");
   }
 
-  public ArrayList<Object> order(List<?> netList) {
-    record().list("requests").add(DbObject.key("order", netList));
-    return new ArrayList<>(record().list(DbObject.key("order", netList)));
+  public ArrayList<Object> order(List<?> list) {
+    record().list("requests").add(DbObject.key("order", list));
+    return new ArrayList<>(record().list(DbObject.key("order", list)));
   }
 
   public ArrayList<Object> sort(ArrayList<?> blocks) {

@@ -7,8 +7,9 @@ import ui.data.containers.NativeObjectTable;
  * own. It holds the object's handle (a key of NativeObjectTable) under each of the names that its
  * subclasses use (a subclass that sets one of them later is read through that one), and whether
  * it owns the object. dispose frees an owned object once, through the first of the hooks release,
- * deleteNative, releaseNative, disposeHandle, close, delete, deleteCObject and onDetach that a
- * subclass overrides (each hook hands on to the next; the last frees the object in the table).
+ * deleteNative, releaseNative, disposeHandle, close, delete, deleteCObject, nativeDestroy and
+ * onDetach that a subclass overrides (each hook hands on to the next; the last frees the object in
+ * the table).
  */
 public class NativeHandle extends ui.frmwork.NativeHandle {
 
@@ -144,6 +145,10 @@ public class NativeHandle extends ui.frmwork.NativeHandle {
   }
 
   public void deleteCObject() {
+    nativeDestroy();
+  }
+
+  public void nativeDestroy() {
     onDetach();
   }
 

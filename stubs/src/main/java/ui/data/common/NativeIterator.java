@@ -1,41 +1,40 @@
 package ui.data.common;
 
 import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.stream.Collectors;
-
-import ui.data.addr.DesignItem;
-import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the native iterator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator that a native collection made for the
+ * program, which frees it on dispose; owner is the wrapper of the collection, kept alive while the
+ * iterator is.
  */
-public class NativeIterator<T> extends ElementIterable {
+public class NativeIterator extends ElementIterable {
 
+  private final NativeHandle collection;
+
+  public NativeIterator(long handle, NativeHandle owner) {
+    super(handle, true);
+    this.collection = owner;
+  }
+
+  /** An iterator over a collection that no wrapper holds. */
   public NativeIterator(long handle) {
-    super(handle);
+    this(handle, null);
   }
 
-  public NativeIterator(long handle, NativeHandle nativeHandle) {
-    this(DbObject.create("NativeIterator").handle());
-    record().set("handle", handle);
-    record().set("nativeHandle", (nativeHandle == null) ? 0L : nativeHandle.getHandle());
+  /** The wrapper of the collection that the iterator walks. */
+  public NativeHandle getCollection() {
+    return collection;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "NativeIterator");
-  }
-
-  public Iterator iterator() {
-    record().list("requests").add(DbObject.key("iterator"));
-    return record().list("iterator").iterator();
-  }
-
-  public ArrayList<DesignItem> toList() {
-    record().list("requests").add(DbObject.key("toList"));
-    return new ArrayList<>(record().list("toList").stream().filter(Long.class::isInstance).map(h -> new DesignItem((Long) h)).collect(Collectors.toList()));
+  /**
+   * The elements left, in order, in a new list (the iterator is at its end afterwards).
+   */
+  @SuppressWarnings("unchecked")
+  public <T> ArrayList<T> toList() {
+    ArrayList<T> list = new ArrayList<>();
+    while (hasNext()) {
+      list.add((T) next());
+    }
+    return list;
   }
 }

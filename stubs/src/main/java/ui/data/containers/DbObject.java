@@ -246,20 +246,26 @@ public final class DbObject {
   //======================================================================
   /**
    * The member object kept under the key, made empty (of the kind named by the key) the first time
-   * it is asked for.
+   * it is asked for; null when the key holds a value that is not an object of the database.
    */
   public synchronized DbObject member(String key) {
-    Object value = values.get(key);
-    if (value instanceof Long && isObject((Long) value)) {
-      return of((Long) value);
+    if (!values.containsKey(key)) {
+      DbObject member = create(key, this);
+      values.put(key, member.handle());
+      return member;
     }
-    DbObject member = create(key, this);
-    values.put(key, member.handle());
-    return member;
+    Object value = values.get(key);
+    return (value instanceof Number && isObject(((Number) value).longValue())) ? of(((Number) value).longValue()) : null;
   }
 
-  /** The handle of the member object kept under the key, made on first use. */
-  public long memberHandle(String key) {
+  /**
+   * The handle kept under the key (an object that the program set, or 0 for none), or the handle of
+   * a new empty member object when nothing was kept under the key.
+   */
+  public synchronized long memberHandle(String key) {
+    if (values.containsKey(key)) {
+      return getLong(key);
+    }
     return member(key).handle();
   }
 

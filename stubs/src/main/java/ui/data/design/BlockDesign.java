@@ -8,6 +8,7 @@ import ui.data.addr.NocParamKeys;
 import ui.data.addr.PortType;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
+import ui.data.signal.Port;
 import ui.icons.IconSet;
 
 /**
@@ -90,6 +91,11 @@ public interface BlockDesign extends DataObject {
   default boolean exists(boolean flag) {
     DbObject.forObject(this).list("requests").add(DbObject.key("exists", flag));
     return DbObject.forObject(this).getBoolean(DbObject.key("exists", flag));
+  }
+
+  default Port findPort(String p) {
+    DbObject found = DbObject.forObject(this).find("port", p);
+    return (found == null) ? null : new Port(found.handle());
   }
 
   default long getCPtr() {

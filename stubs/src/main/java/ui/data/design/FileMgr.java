@@ -50,9 +50,9 @@ public class FileMgr extends NativeObject {
     return record().getAs(DbObject.key("findFile", file), BlockDesign.class);
   }
 
-  public FileSet findFileSet(ConstraintSet fileSet) {
-    record().list("requests").add(DbObject.key("findFileSet", (fileSet == null) ? 0L : fileSet.getHandle()));
-    return new FileSet(record().memberHandle(DbObject.key("findFileSet", (fileSet == null) ? 0L : fileSet.getHandle())));
+  public FileSet findFileSet(ConstraintSet constraintSet) {
+    record().list("requests").add(DbObject.key("findFileSet", (constraintSet == null) ? 0L : constraintSet.getHandle()));
+    return new FileSet(record().memberHandle(DbObject.key("findFileSet", (constraintSet == null) ? 0L : constraintSet.getHandle())));
   }
 
   public ConstraintSet findSet(String newName) {
@@ -108,8 +108,8 @@ public class FileMgr extends NativeObject {
     return record().hasList("entry") ? record().list("entry").size() : record().getInt("entryCount");
   }
 
-  public ConstraintSet getFileSet(String activeSimSetName) {
-    return new ConstraintSet(record().memberHandle(DbObject.key("fileSet", activeSimSetName)));
+  public ConstraintSet getFileSet(String name) {
+    return new ConstraintSet(record().memberHandle(DbObject.key("fileSet", name)));
   }
 
   public Collection<ConstraintSet> getFileSets() {
@@ -169,9 +169,9 @@ public class FileMgr extends NativeObject {
     record().set("notifyDesignsChanged", true);
   }
 
-  public boolean ownsScope(DesignScope scope) {
-    record().list("requests").add(DbObject.key("ownsScope", (scope == null) ? 0L : scope.getHandle()));
-    return record().getBoolean(DbObject.key("ownsScope", (scope == null) ? 0L : scope.getHandle()));
+  public boolean ownsScope(DesignScope designScope) {
+    record().list("requests").add(DbObject.key("ownsScope", (designScope == null) ? 0L : designScope.getHandle()));
+    return record().getBoolean(DbObject.key("ownsScope", (designScope == null) ? 0L : designScope.getHandle()));
   }
 
   public void reloadDesigns() {

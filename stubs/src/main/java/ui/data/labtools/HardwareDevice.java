@@ -4,6 +4,7 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.device.part.Part;
+import ui.data.labtools.Pin.PinInfo;
 
 /**
  * Stand-in for the native design database: the hardware device objects of the database. It keeps
@@ -32,8 +33,8 @@ public class HardwareDevice extends NativeObject {
     return record().getString("target");
   }
 
-  public String getPinInfo() {
-    return record().getString("pinInfo");
+  public PinInfo getPinInfo() {
+    return DeviceData.object(record(), "pinInfo", PinInfo::new);
   }
 
   public Part getPart() {

@@ -3,6 +3,7 @@ package ui.data.labtools;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
+import ui.data.labtools.Pin.ConfigMemory;
 import ui.data.prefs.DataObject;
 
 /**
@@ -72,8 +73,8 @@ public class HwDevice extends NativeObject implements DataObject {
     return record().getBoolean("vendorDevice");
   }
 
-  public String getConfigMemory() {
-    return record().getString("configMemory");
+  public ConfigMemory getConfigMemory() {
+    return DeviceData.object(record(), "configMemory", ConfigMemory::new);
   }
 
   @Override

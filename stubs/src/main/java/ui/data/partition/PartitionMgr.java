@@ -13,8 +13,8 @@ public class PartitionMgr extends PartitionManager {
     super(handle);
   }
 
-  public PartitionMgr(long partPmMgr, boolean flag) {
-    this(partPmMgr);
+  public PartitionMgr(long handle, boolean flag) {
+    this(handle);
   }
 
   /** The database object that this wrapper stands for. */

@@ -8,7 +8,6 @@ import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.frmwork.event.ConfigNotification;
 
 /**
  * Stand-in for the native design database: the address filter objects of the database. It keeps in Java
@@ -52,10 +51,6 @@ public class AddressFilter extends NativeObject {
 
   public void cleanup() {
     record().set("cleanup", true);
-  }
-
-  public void clear() {
-    record().list("items").clear();
   }
 
   public void clearSelection(Object object) {
@@ -110,16 +105,8 @@ public class AddressFilter extends NativeObject {
     return record().getBoolean(DbObject.key("selected", o));
   }
 
-  public void onNotification(ConfigNotification notification) {
-    record().list("requests").add(DbObject.key("onNotification", notification));
-  }
-
   public void removeListener(Object object) {
     record().list("listener").remove((Object) object);
-  }
-
-  public void reselect(DataObject dataObject, Object source) {
-    record().list("requests").add(DbObject.key("reselect", dataObject, source));
   }
 
   public void select(DataObject o, Object object) {
@@ -128,9 +115,5 @@ public class AddressFilter extends NativeObject {
 
   public void unhighlightIterator(Iterator path, Object object) {
     record().list("requests").add(DbObject.key("unhighlightIterator", path, object));
-  }
-
-  public void unselect(DataObject dataObject, Object source) {
-    record().list("requests").add(DbObject.key("unselect", dataObject, source));
   }
 }

@@ -4,6 +4,7 @@ import java.awt.Window;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
 
 /**
  * Stand-in for the native design database: the app context2 objects of the database. It keeps in Java
@@ -61,6 +62,10 @@ public class AppContext2 extends NativeObject {
 
   public String getInstallPath(String name) {
     return record().getString(DbObject.key("installPath", name));
+  }
+
+  public Projects getLinkOpener() {
+    return new Projects(record().memberHandle("linkOpener"));
   }
 
   public String getPath(String name) {

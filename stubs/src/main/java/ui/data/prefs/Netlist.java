@@ -29,7 +29,6 @@ import ui.data.netlist.Terminal;
 import ui.data.netlist.iterators.CellIterator;
 import ui.data.netlist.iterators.CellViewNetIterator;
 import ui.data.signal.PortSignal;
-import ui.data.signal.Signal;
 import ui.data.signal.SignalManager;
 import ui.frmwork.event.FrameworkEvent;
 
@@ -243,8 +242,8 @@ public class Netlist extends HierBase implements DataObject {
     return new ArrayList<>(record().list(DbObject.key("portSignals", cell)).stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList()));
   }
 
-  public List<Signal> getPortsOf(Object cell) {
-    return record().list(DbObject.key("portsOf", cell)).stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
+  public List<Object> getPortsOf(Object object) {
+    return record().list(DbObject.key("portsOf", object));
   }
 
   public String getReadWarning() {

@@ -22,8 +22,4 @@ public class InterfaceBitIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
-
-  public void nextBit() {
-    record().set("nextBit", true);
-  }
 }

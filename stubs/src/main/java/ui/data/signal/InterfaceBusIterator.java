@@ -22,8 +22,4 @@ public class InterfaceBusIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
-
-  public void nextBus() {
-    record().set("nextBus", true);
-  }
 }

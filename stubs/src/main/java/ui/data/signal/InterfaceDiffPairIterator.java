@@ -22,8 +22,4 @@ public class InterfaceDiffPairIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
-
-  public void nextDiffPair() {
-    record().set("nextDiffPair", true);
-  }
 }

@@ -18,4 +18,8 @@ public class PortBus extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PortBus");
   }
+
+  public PortIterator getPortIterator() {
+    return new PortIterator(record().createIterator("port"));
+  }
 }

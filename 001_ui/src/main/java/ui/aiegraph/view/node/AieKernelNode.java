@@ -9,7 +9,7 @@ import app.connection.BlockInstance;
 import app.connection.BufferEndpoint;
 import ui.icons.IconSet;
 import ui.utils.StringUtils2;
-import ui.utils.graph.editor.GraphEditor;
+import ui.utils.diagram.GraphEditor;
 
 /**
  * AIE kernel node that shows the instance name above the node and the function name inside it.

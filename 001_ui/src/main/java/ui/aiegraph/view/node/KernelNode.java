@@ -8,7 +8,7 @@ import app.connection.ElementUtils;
 import ui.icons.IconSet;
 import ui.utils.graph.nodes.GroupNode;
 import ui.utils.graph.nodes.PortNode;
-import ui.utils.graph.styles.ConsoleLog;
+import ui.utils.graph.helpers.ConsoleLog;
 
 /**
  * Group node for a block instance, with one port node per endpoint.

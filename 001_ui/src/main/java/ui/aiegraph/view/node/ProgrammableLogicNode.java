@@ -9,7 +9,7 @@ import app.connection.ElementUtils;
 import ui.utils.graph.editor.colors.NodeColors;
 import ui.utils.graph.nodes.ContainerNode;
 import ui.utils.graph.nodes.PortNode;
-import ui.utils.graph.styles.ConsoleLog;
+import ui.utils.graph.helpers.ConsoleLog;
 
 /**
  * Container node for programmable logic; each endpoint added becomes a port node.

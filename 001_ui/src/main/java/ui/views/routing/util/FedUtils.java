@@ -89,7 +89,7 @@ import ui.data.physdb.PhysCell;
 import ui.data.physdb.PhysNet;
 import ui.data.physdb.PhysNetKey;
 import ui.data.place.PlaceApi;
-import ui.data.ssn.Port;
+import ui.data.signal.Port;
 import ui.data.timing.TimingPath;
 import ui.frmwork.DeviceLayer;
 import ui.frmwork.FrameworkFlag;

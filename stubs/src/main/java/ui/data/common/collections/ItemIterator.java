@@ -1,36 +1,51 @@
 package ui.data.common.collections;
 
-import ui.data.common.NativeObject;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import ui.data.common.NativeHandle;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the item iterator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over the items of a native list (the
+ * strings of a string list, the handles of the objects of a collection). Its native object is an
+ * iterator of DbObject over a copy of the list, behind a handle.
  */
-public class ItemIterator<T> extends NativeObject {
+public class ItemIterator<T> extends NativeHandle implements Iterator<T> {
 
   public ItemIterator(long handle) {
-    super(handle);
+    super(handle, true);
   }
 
-  public ItemIterator(long iterHandle, Object object, boolean flag) {
-    this(DbObject.create("ItemIterator").handle());
-    record().set("iterHandle", iterHandle);
-    record().set("object", object);
-    record().set("flag", flag);
+  /**
+   * An iterator that owner holds (owned false) or that this wrapper frees (owned true).
+   */
+  public ItemIterator(long handle, NativeHandle owner, boolean owned) {
+    super(handle, owned);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ItemIterator");
+  private DbObject iterator() {
+    return DbObject.at(getHandle(), "Iterator");
   }
 
+  @Override
   public boolean hasNext() {
-    return record().hasNext();
+    return iterator().hasNext();
   }
 
-  public String next() {
-    return DbObject.asString(record().next());
+  /** The next item; at the end, NoSuchElementException as any iterator. */
+  @Override
+  @SuppressWarnings("unchecked")
+  public T next() {
+    if (!hasNext()) {
+      throw new NoSuchElementException();
+    }
+    return (T) iterator().next();
+  }
+
+  /** The next item, or null at the end. */
+  @SuppressWarnings("unchecked")
+  public T nextItem() {
+    return (T) iterator().next();
   }
 }

@@ -1,200 +1,230 @@
 package ui.data.common.collections;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.common.list.StringIterator;
-import ui.data.common.messages.MessageIterator;
+import ui.data.common.text.StringItemIterator;
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
- * Stand-in for the native design database: the string list objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a native list of strings, which the program fills to
+ * hand to the native modules or hands to them to fill (names, messages, paths). Its native object
+ * is the Java list of a string vector of containersi, behind a handle; the native modules reach it
+ * through containersi.vector.
  */
-public class StringList extends NativeObject {
+public class StringList extends NativeObject implements Iterable<String> {
 
-  private static final DbObject STATE = DbObject.create("StringList");
+  /** A new empty list. */
+  public StringList() {
+    super(containersi.new_StringVector());
+  }
 
+  /** A wrapper of the native list at the handle. */
   public StringList(long handle) {
     super(handle);
   }
 
-  public StringList() {
-    this(DbObject.create("StringList").handle());
+  /** A wrapper of the native list at the handle, which the caller may own. */
+  public StringList(long handle, boolean owned) {
+    this(handle);
   }
 
-  public StringList(ArrayList<String> list) {
-    this(DbObject.create("StringList").handle());
-    record().set("list", list);
+  public StringList(String[] strings) {
+    this(Arrays.asList(strings));
   }
 
-  public StringList(Collection<String> collection) {
-    this(DbObject.create("StringList").handle());
-    record().set("collection", collection);
+  public StringList(Collection<String> strings) {
+    super(containersi.newVector(new ArrayList<>(strings)));
   }
 
-  public StringList(List<String> list) {
-    this(DbObject.create("StringList").handle());
-    record().set("list", list);
+  public static long getCPtr(StringList list) {
+    return (list == null) ? 0 : list.getHandle();
   }
 
-  public StringList(String[] args) {
-    this(DbObject.create("StringList").handle());
-    record().set("args", args);
+  /** The Java list behind the handle. */
+  private List<String> strings() {
+    List<String> strings = containersi.vector(getHandle());
+    return (strings == null) ? new ArrayList<>() : strings;
   }
 
-  public StringList(long data, boolean flag) {
-    this(data);
-  }
-
-  public StringList(Object object) {
-    this(DbObject.create("StringList").handle());
-    record().set("object", object);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "StringList");
-  }
-
-  public static long getCPtr(StringList errList) {
-    return STATE.memberHandle(DbObject.key("CPtr", (errList == null) ? 0L : errList.getHandle()));
-  }
-
-  public void addAllTo(HashSet<String> checkSet) {
-    record().list("allTo").add(checkSet);
-  }
-
-  public void appendTo(StringBuilder stringBuilder) {
-    record().list("to").add(stringBuilder);
-  }
-
-  public void asArray() {
-    record().set("asArray", true);
-  }
-
-  public List<String> asArrayList() {
-    record().list("requests").add(DbObject.key("asArrayList"));
-    return record().strings("asArrayList");
-  }
-
-  public String asText() {
-    record().list("requests").add(DbObject.key("asText"));
-    return record().getString("asText");
-  }
-
-  public void clear() {
-    record().list("items").clear();
-  }
-
-  public ItemIterator<String> createIter() {
-    return new ItemIterator<String>(record().createIterator("items"));
-  }
-
-  public void first() {
-    record().set("first", true);
-  }
-
-  public List<Object> getExtensions() {
-    return record().list("extensions");
-  }
-
-  public String getFirst() {
-    return record().getString("first");
-  }
-
-  public Collection<? extends String> getItems() {
-    return record().strings("items");
-  }
-
-  public ItemIterator getIterator() {
-    return new ItemIterator(record().createIterator("items"));
-  }
-
-  public String getLast() {
-    return record().getString("last");
-  }
-
-  public long getList() {
-    return record().memberHandle("list");
-  }
-
-  public MessageIterator getMessageIterator() {
-    return new MessageIterator(record().createIterator("message"));
-  }
-
+  //======================================================================
+  // The handle, under the names that the callers give it
+  //======================================================================
   public long getNativePointer() {
-    return record().memberHandle("nativePointer");
+    return getHandle();
   }
 
   public long getPointer() {
-    return record().memberHandle("pointer");
+    return getHandle();
   }
 
-  public void getStorage() {
-    record().set("getStorage", true);
+  public long getList() {
+    return getHandle();
   }
 
-  public String getString() {
-    return record().getString("string");
+  public long getStorage() {
+    return getHandle();
   }
 
-  public ArrayList<String> getStrings() {
-    return new ArrayList<>(record().strings("strings"));
+  public long getStringVector() {
+    return getHandle();
   }
 
-  public String getText() {
-    return record().getString("text");
+  public long toArgument() {
+    return getHandle();
   }
 
-  public boolean isEmpty() {
-    return record().list("items").isEmpty();
+  public long toNative() {
+    return getHandle();
   }
 
-  public ItemIterator itemIterator() {
-    record().list("requests").add(DbObject.key("itemIterator"));
-    return new ItemIterator(record().memberHandle("itemIterator"));
+  //======================================================================
+  // Items
+  //======================================================================
+  public void pushBack(String string) {
+    strings().add(string);
   }
 
-  public ItemIterator items() {
-    record().list("requests").add(DbObject.key("items"));
-    return new ItemIterator(record().memberHandle("items"));
-  }
-
-  public ItemIterator iterator() {
-    return new ItemIterator(record().createIterator("items"));
+  public void clear() {
+    strings().clear();
   }
 
   public int size() {
-    return record().list("items").size();
+    return strings().size();
   }
 
-  public StringIterator stringIterator() {
-    record().list("requests").add(DbObject.key("stringIterator"));
-    return new StringIterator(record().memberHandle("stringIterator"));
+  public boolean isEmpty() {
+    return strings().isEmpty();
   }
 
+  /** The first string, or "" for an empty list. */
+  public String getFirst() {
+    List<String> strings = strings();
+    return strings.isEmpty() ? "" : strings.get(0);
+  }
+
+  public String first() {
+    return getFirst();
+  }
+
+  /** The last string, or "" for an empty list. */
+  public String getLast() {
+    List<String> strings = strings();
+    return strings.isEmpty() ? "" : strings.get(strings.size() - 1);
+  }
+
+  public void addAllTo(Collection<String> target) {
+    target.addAll(strings());
+  }
+
+  //======================================================================
+  // Copies
+  //======================================================================
   public ArrayList<String> toArrayList() {
-    record().list("requests").add(DbObject.key("toArrayList"));
-    return new ArrayList<>(record().strings("toArrayList"));
+    return new ArrayList<>(strings());
   }
 
-  public List<String> toList() {
-    record().list("requests").add(DbObject.key("toList"));
-    return record().strings("toList");
+  public ArrayList<String> toList() {
+    return toArrayList();
+  }
+
+  public ArrayList<String> asList() {
+    return toArrayList();
+  }
+
+  public ArrayList<String> asArrayList() {
+    return toArrayList();
+  }
+
+  public ArrayList<String> getStrings() {
+    return toArrayList();
+  }
+
+  public List<String> getItems() {
+    return toArrayList();
+  }
+
+  public List<String> getExtensions() {
+    return toArrayList();
   }
 
   public String[] toStringArray() {
-    record().list("requests").add(DbObject.key("toStringArray"));
-    return record().strings("toStringArray").toArray(new String[0]);
+    return strings().toArray(new String[0]);
   }
 
+  public String[] asArray() {
+    return toStringArray();
+  }
+
+  //======================================================================
+  // Text
+  //======================================================================
+  /** The strings, one a line. */
   public String toText() {
-    record().list("requests").add(DbObject.key("toText"));
-    return record().getString("toText");
+    return String.join("\n", strings());
+  }
+
+  public String asText() {
+    return toText();
+  }
+
+  public String getText() {
+    return toText();
+  }
+
+  public String getString() {
+    return toText();
+  }
+
+  /** The strings as one sentence: separated by commas. */
+  public String toSentence() {
+    return String.join(", ", strings());
+  }
+
+  /** Appends the strings, one a line. */
+  public void appendTo(StringBuilder text) {
+    text.append(toText());
+  }
+
+  //======================================================================
+  // Iterators over a copy of the strings
+  //======================================================================
+  @Override
+  public ItemIterator<String> iterator() {
+    return new ItemIterator<>(DbObject.iteratorOver(strings()));
+  }
+
+  public ItemIterator<String> createIter() {
+    return iterator();
+  }
+
+  public ItemIterator<String> getIterator() {
+    return iterator();
+  }
+
+  public ItemIterator<String> itemIterator() {
+    return iterator();
+  }
+
+  public ItemIterator<String> getMessageIterator() {
+    return iterator();
+  }
+
+  public StringItemIterator items() {
+    return new StringItemIterator(DbObject.iteratorOver(strings()));
+  }
+
+  public StringIterator stringIterator() {
+    return new StringIterator(DbObject.iteratorOver(strings()));
+  }
+
+  @Override
+  public String toString() {
+    return strings().toString();
   }
 }

@@ -1,25 +1,41 @@
 package ui.data.common.vector;
 
-import ui.data.common.NativeObject;
+import ui.data.common.ElementIterable;
+import ui.data.common.NativeHandle;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the native vector objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a native vector of objects of type T (components,
+ * pins, terminals, ...), which the program may own (owned true frees it on dispose). Its native
+ * object is a DbObject whose list "items" holds the handles of the elements; subclasses read and
+ * fill it through their module and give typed elements.
  */
-public class NativeVector<T> extends NativeObject {
+public class NativeVector<T> extends NativeHandle implements Iterable<Object> {
 
+  public NativeVector(long handle, boolean owned) {
+    super(handle, owned);
+  }
+
+  /** A wrapper of a vector that the database owns. */
   public NativeVector(long handle) {
-    super(handle);
+    this(handle, false);
   }
 
-  public NativeVector(long handle, boolean flag) {
-    this(handle);
+  /** An iterator over the elements, in order. */
+  @Override
+  public ElementIterable iterator() {
+    return new ElementIterable(DbObject.at(getHandle(), "Vector").createIterator("items"), true);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "NativeVector");
+  public ElementIterable createIterable() {
+    return iterator();
+  }
+
+  public ElementIterable elementIterator() {
+    return iterator();
+  }
+
+  public ElementIterable createElementIter() {
+    return iterator();
   }
 }

@@ -1,5 +1,6 @@
 package ui.data.netlist.collections;
 
+import ui.data.ahier.NetIterator;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -21,6 +22,11 @@ public class NetCollection extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetCollection");
+  }
+
+  public NetIterator netIterator() {
+    record().list("requests").add(DbObject.key("netIterator"));
+    return new NetIterator(record().memberHandle("netIterator"));
   }
 
   public int size() {

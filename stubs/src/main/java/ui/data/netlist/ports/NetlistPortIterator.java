@@ -2,6 +2,7 @@ package ui.data.netlist.ports;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.signal.Port;
 
 /**
  * Stand-in for the native design database: the netlist port iterator objects of the database. It keeps in Java
@@ -23,7 +24,7 @@ public class NetlistPortIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextPort() {
-    record().set("nextPort", true);
+  public Port nextPort() {
+    return new Port(DbObject.asLong(record().next()));
   }
 }

@@ -2,8 +2,8 @@ package ui.data.coregen.axinoc.qos;
 
 import java.util.HashMap;
 
-import ui.utils.column.ColumnDescriptor;
-import ui.utils.column.ColumnModel;
+import ui.utils.columns.ColumnDescriptor;
+import ui.utils.columns.ColumnModel;
 import ui.utils.table.TableModelBase;
 
 /**

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.table.ColumnModel;
+import ui.utils.columns.ColumnModel;
 
 /**
  * Table of connections. Rows are the panel's getColumns() entries; column 0 shows the row name,
@@ -53,9 +53,9 @@ class ConnectionTableModel extends AbstractTableModel {
         int i = 0;
         // Column 0 is the String name column with an empty header; column k (k >= 1) stands for
         // stream signal k - 1.
-        columns.addColumn(new ui.utils.table.ColumnDescriptor(i++, String.class, ""));
+        columns.addColumn(new ui.utils.columns.ColumnDescriptor(i++, String.class, ""));
         for (NocParamSet column : table.getStreamSignals()) {
-            columns.addColumn(new ui.utils.table.ColumnDescriptor(i++, Boolean.class, column.getDisplayName()));
+            columns.addColumn(new ui.utils.columns.ColumnDescriptor(i++, Boolean.class, column.getDisplayName()));
         }
     }
 
