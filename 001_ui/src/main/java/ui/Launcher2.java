@@ -48,7 +48,7 @@ public final class Launcher2
   
   /**
    * An argument without a dash becomes "-open arg". For example, x.prj -log l.txt gives -open
-   * x.prj -log l.txt, with l.txt listed twice: once as the option value and once as its own -open.
+   * x.prj -log l.txt.
    */
   private static String[] normalizeArgs(String[] args)
   {
@@ -65,7 +65,7 @@ public final class Launcher2
       {
         result.add(arg);
         if ((i + 1) < args.length && !args[i + 1].startsWith("-"))
-          result.add(args[i + 1]);
+          result.add(args[++i]);
       }
     }
     return result.toArray(new String[result.size()]);

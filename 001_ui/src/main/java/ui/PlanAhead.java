@@ -2249,6 +2249,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
   }
 
   private static void startPlanAhead(String args[]) {
+    instance.startUp();
   }
 
   private void addShutdownHook2() {

@@ -152,8 +152,8 @@ protected void registerCommands() {
     registerHandler(ui.frmwork.AppCommand.RUN_SCRIPT,  new ui.views.commands.RunScriptAction(this));
     registerHandler(ui.frmwork.AppCommand.CUSTOMIZE_COMMANDS,  new ui.views.commands.CustomizeCommandsHandler(this));
     registerHandler(ui.frmwork.AppCommand.SAVE_ALL_FILES,  new ui.views.commands.SaveAllFilesAction(this));
-    registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_DOWNLOADER, new ui.views.LaunchXhubDownloaderHandler(this));
-    registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_PROJECT_DOWNLOADER, new ui.views.LaunchXhubProjectDownloaderHandler(this));
+    registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_DOWNLOADER, new ui.views.LaunchXhubDownloaderAction(this));
+    registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_PROJECT_DOWNLOADER, new ui.views.LaunchXhubProjectsDownloaderAction(this));
 }
 
 public void onActivate() {}

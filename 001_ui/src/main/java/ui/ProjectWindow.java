@@ -50,7 +50,7 @@ import ui.data.design.DesignLookup;
 import ui.data.experiment.ExperimentData;
 import ui.data.stats.ProjectStats;
 import ui.cluster.config.SettingsDialog;
-import ui.dialogs.options.OptionsDialog;
+import ui.nav.section.OptionsDialog;
 import ui.dialogs.prefs.PreferencesDialog;
 import ui.dialogs.runs.RunningProcessDialog;
 import ui.boards.widgets.TaskRunner;

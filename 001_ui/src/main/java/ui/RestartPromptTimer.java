@@ -3,7 +3,7 @@ package ui;
 import javax.swing.SwingUtilities;
 
 import ui.compatibility.popup.ProjectUpgradedDialog;
-import ui.frmwork.meta.MessageCount;
+import ui.frmwork.messages.MessageCount;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ui.frmwork.errors.ErrorRecord;
+import ui.frmwork.messages.ErrorRecord;
 import ui.strings.UiStrings;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton;

@@ -22,7 +22,7 @@ import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.event.GuiEventType;
 import ui.frmwork.event.TclEventType;
 import ui.frmwork.meta.MessageManager;
-import ui.frmwork.meta.MessageType;
+import ui.frmwork.messages.MessageType;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.monitor.memory.MemoryMonitor;

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
-import ui.boards.widgets.TablePanelBase;
+import ui.views.schematic.TablePanelBase;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;

@@ -1,6 +1,6 @@
 package app.galmevel;
 
-import ui.analyzer.fpga.kernels.KernelArgument;
+import ui.fpga.memory.KernelArgument;
 import ui.data.prefs.DataObject;
 import ui.utils.StringUtils2;
 

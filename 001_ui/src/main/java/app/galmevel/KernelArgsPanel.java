@@ -8,7 +8,7 @@ import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
 import ui.analyzer.fpga.kernels.Kernel;
-import ui.analyzer.fpga.kernels.KernelArgument;
+import ui.fpga.memory.KernelArgument;
 import ui.analyzer.config.panels.ConfigPanelBase;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;

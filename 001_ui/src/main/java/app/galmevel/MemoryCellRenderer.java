@@ -14,7 +14,7 @@ class MemoryCellRenderer extends BaseCellRenderer
 	}
 
 	@Override
-	protected boolean isCellSelectable(int column)
+	protected boolean isKeyColumn(int column)
 	{
 		// Only the name column can be selected; the other columns are shown but cannot be picked.
 		return column == 0;

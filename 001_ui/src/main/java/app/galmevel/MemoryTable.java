@@ -8,7 +8,7 @@ import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
 import ui.panel.selection.ListPanelBase;
-import ui.boards.widgets.TablePanelBase;
+import ui.views.schematic.TablePanelBase;
 import ui.core.platform.memory.MemoryInfo;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;

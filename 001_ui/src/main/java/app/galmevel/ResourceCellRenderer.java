@@ -16,7 +16,7 @@ class ResourceCellRenderer extends BaseCellRenderer
    }
    
    @Override
-   protected boolean isNameColumn(int column)
+   protected boolean isKeyColumn(int column)
    {
       return column == 0;
    }

@@ -14,7 +14,7 @@ import ui.binarycontainer.TordeNexFile;
 import ui.commands.FrankCommand;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;
-import ui.analyzer.docs.kinds.DocType;
+import ui.report.kind.DocType;
 import ui.report.type.ReportType;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;

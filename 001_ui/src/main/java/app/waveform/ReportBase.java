@@ -26,7 +26,7 @@ import ui.d.j.c.contract.ComponentLifecycle;
 import ui.d.j.c.contract.Openable;
 import ui.analyzer.reports.core.contract.ReportHandle;
 import ui.d.j.c.contract.ReportPanel;
-import ui.analyzer.reports.core.contract.ReportSource;
+import ui.d.j.c.contract.ReportSource;
 import ui.d.j.c.contract.ReportTabView;
 import ui.analyzer.reports.core.tab.ReportTab;
 import ui.analyzer.reports.core.tab.ReportViewTab;

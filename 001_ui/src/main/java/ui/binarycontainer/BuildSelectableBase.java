@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.swing.SwingUtilities;
 
 import app.waveform.ReportBase;
-import ui.analyzer.binarycontainer.api.ReportSource;
+import ui.analyzer.report.ReportSource;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;

@@ -26,9 +26,9 @@ import javax.swing.SwingUtilities;
 import ui.analyzer.config.AppContext2;
 import ui.report.manager.TargetType;
 import app.waveform.ReportBase;
-import ui.analyzer.reports.core.contract.ReportSource;
+import ui.d.j.c.contract.ReportSource;
 import ui.report.type.ReportCategory;
-import ui.analyzer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
 import ui.frmwork.event.FrameworkEvent;
@@ -146,7 +146,7 @@ public class FileInfo implements ReportSource, Task {
   
   @Override
   public ReportCategory getSource() {
-    ReportType type = getSummaryKind();
+    SummaryType type = getSummaryKind();
     if (type == null) {
       return ReportCategory.DEFAULT;
     }
@@ -198,7 +198,7 @@ public class FileInfo implements ReportSource, Task {
   }
   
   public String getSummaryTypeName() {
-    ReportType type = getSummaryKind();
+    SummaryType type = getSummaryKind();
     if (type == null) {
       return null;
     }
@@ -223,19 +223,19 @@ public class FileInfo implements ReportSource, Task {
    * tagged with both is a link summary. Returns null when neither the types nor the extension
    * match.
    */
-  public ReportType getSummaryKind() {
+  public SummaryType getSummaryKind() {
     EnumSet<Summary.Type> types = getFileTypes();
     
     if (types.contains(Summary.Type.VPP_LINK)) {
-      return ReportType.LINK_SUMMARY;
+      return SummaryType.LINK_SUMMARY;
     } else if (types.contains(Summary.Type.VPP_COMPILE)) {
-      return ReportType.COMPILE_SUMMARY;
+      return SummaryType.COMPILE_SUMMARY;
     } else if (types.contains(Summary.Type.XRT)) {
-      return ReportType.RUN_SUMMARY;
+      return SummaryType.RUN_SUMMARY;
     } else if (types.contains(Summary.Type.AIE_SIM) || types.contains(Summary.Type.AIE_EMU) || types.contains(Summary.Type.AIE_BOARD)) {
-      return ReportType.AIE_RUN_SUMMARY;
+      return SummaryType.AIE_RUN_SUMMARY;
     } else if (types.contains(Summary.Type.AIE_COMPILE)) {
-      return ReportType.AIE_COMPILE_SUMMARY;
+      return SummaryType.AIE_COMPILE_SUMMARY;
     }
     
     // For archives the extension comes from the inner name, so only the inner extension is
@@ -248,21 +248,21 @@ public class FileInfo implements ReportSource, Task {
     // A scan that already found the AIE marker makes the file an AIE run summary, whatever its
     // extension.
     if ((hasAieWorkdir != null) && hasAieWorkdir) {
-      return ReportType.AIE_RUN_SUMMARY;
+      return SummaryType.AIE_RUN_SUMMARY;
     } else if ("link_summary".equals(typeName)) {
-      return ReportType.LINK_SUMMARY;
+      return SummaryType.LINK_SUMMARY;
     } else if ("compile_summary".equals(typeName)) {
-      return ReportType.COMPILE_SUMMARY;
+      return SummaryType.COMPILE_SUMMARY;
     } else if ("run_summary".equals(typeName)) {
       // presence of workdir determines which summary we return
       if (scanAieWorkdir()) {
-        return ReportType.AIE_RUN_SUMMARY;
+        return SummaryType.AIE_RUN_SUMMARY;
       }
-      return ReportType.RUN_SUMMARY;
+      return SummaryType.RUN_SUMMARY;
     } else if ("aierun_summary".equals(typeName)) {
-      return ReportType.AIE_RUN_SUMMARY;
+      return SummaryType.AIE_RUN_SUMMARY;
     } else if ("aiecompile_summary".equals(typeName)) {
-      return ReportType.AIE_COMPILE_SUMMARY;
+      return SummaryType.AIE_COMPILE_SUMMARY;
     } else {
       return null;
     }

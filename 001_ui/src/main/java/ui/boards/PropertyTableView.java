@@ -127,7 +127,7 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
     }
 
     @Override
-    public FilterableList getView() {
+    public FilterableList getFilterableList() {
         return table;
     }
 

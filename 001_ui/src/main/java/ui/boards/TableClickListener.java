@@ -7,7 +7,7 @@ import java.awt.event.MouseListener;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
-import ui.utils.table.cells.ColorValue;
+import ui.utils.setup.properties.ColorValue;
 import ui.utils.table.TableHelper;
 
 /**

@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 
 import ui.icons.IconSet;
 import ui.utils.StringUtils2;
-import ui.utils.setup.color.ColorValue;
+import ui.utils.setup.properties.ColorValue;
 import ui.utils.table.TableHelper;
 
 /**

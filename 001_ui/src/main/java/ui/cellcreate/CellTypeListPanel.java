@@ -12,7 +12,7 @@ class CellTypeListPanel extends ListPanelBase {
     final CreateCellDialog dialog;
 
     @Override
-    public SelectionList getList() {
+    public SelectionList getFilterableList() {
         return dialog.cellTypeList;
     }
 

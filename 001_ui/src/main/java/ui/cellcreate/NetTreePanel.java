@@ -33,7 +33,7 @@ class NetTreePanel extends ListPanelBase {
   }
 
   @Override
-  public FilterableList getTree() {
+  public FilterableList getFilterableList() {
 
     return owner.netTree;
   }

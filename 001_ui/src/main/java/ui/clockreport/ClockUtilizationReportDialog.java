@@ -15,7 +15,7 @@ import ui.boards.reports.CellSelector;
 import ui.boards.reports.DigitDefaults;
 import ui.boards.reports.SuggestionsPanel;
 import ui.boards.widgets.BaseDialog;
-import ui.boards.widgets.CommandField;
+import ui.memcfg.panel.CommandField;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.PreferenceStore;
@@ -310,8 +310,8 @@ private ClockUtilizationOptions options;
       exportPanel.getFileChooser().setFileName(view.getProject().getDirectoryName()
          + FileUtils2.SEPARATOR
          + "clock_utilization_report.txt");
-      exportPanel.getOverwriteCheckBox().addItemListener(changeHandler);
-      exportPanel.getAppendCheckBox().addItemListener(changeHandler);
+      exportPanel.getOverwriteButton().addItemListener(changeHandler);
+      exportPanel.getAppendButton().addItemListener(changeHandler);
 
       return exportPanel;
    }
@@ -388,7 +388,7 @@ private ClockUtilizationOptions options;
       {
          options.fileName = exportPanel.getFileName();
          // append counts only when there is a valid file name.
-         options.append = StringUtils2.isValid(options.fileName) && exportPanel.getAppendCheckBox().isSelected();
+         options.append = StringUtils2.isValid(options.fileName) && exportPanel.getAppendButton().isSelected();
       }
       if(reportFromCellsCheck.isSelected() && StringUtils2.isValid(cellSelector.getText()))
       {

@@ -26,7 +26,7 @@ import ui.analyzer.archive.PriveLioCommand;
 import ui.analyzer.config.AnalyzerConstants;
 import ui.analyzer.console.FrankConsoleCommand;
 import ui.analyzer.reports.viewer.type.ReportFileType;
-import ui.analyzer.summary.type.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.frmwork.AppCommand;
 import ui.utils.AppUtils;
 import ui.utils.files.ExtensionFileFilter;
@@ -148,19 +148,19 @@ public class CommandRegistry {
 
         // Close all compile summaries
         contentView.registerHandler(FrankCommand.CLOSE_ALL_COMPILE_SUMMARIES,
-                new CloseSummaryFilesHandler(contentView, ReportType.COMPILE_SUMMARY));
+                new CloseSummaryFilesHandler(contentView, SummaryType.COMPILE_SUMMARY));
 
         // Close all link summaries
         contentView.registerHandler(FrankCommand.CLOSE_ALL_LINK_SUMMARIES,
-                new CloseSummaryFilesHandler(contentView, ReportType.LINK_SUMMARY));
+                new CloseSummaryFilesHandler(contentView, SummaryType.LINK_SUMMARY));
 
         // Close all compile and link summaries
         contentView.registerHandler(FrankCommand.CLOSE_ALL_COMPILE_AND_LINK_SUMMARIES,
-                new CloseSummaryFilesHandler(contentView, ReportType.COMPILE_AND_LINK_SUMMARY));
+                new CloseSummaryFilesHandler(contentView, SummaryType.COMPILE_AND_LINK_SUMMARY));
 
         // Close all run summaries
         contentView.registerHandler(FrankCommand.CLOSE_ALL_RUN_SUMMARIES,
-                new CloseSummaryFilesHandler(contentView, ReportType.RUN_SUMMARY));
+                new CloseSummaryFilesHandler(contentView, SummaryType.RUN_SUMMARY));
 
         // Close all files
         contentView.registerHandler(FrankCommand.CLOSE_ALL_FILES,

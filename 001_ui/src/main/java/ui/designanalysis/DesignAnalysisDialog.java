@@ -560,11 +560,11 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 	protected void initOutputFile()
 	{
 		outputFileOptions = new SuggestionsPanel(parentView);
-		outputFileOptions.getSaveCheck().addItemListener(changeHandler);
-		outputFileOptions.getFileField().getTextField().addCaretListener(changeHandler);
+		outputFileOptions.getExportCheckBox().addItemListener(changeHandler);
+		outputFileOptions.getFileChooser().getTextField().addCaretListener(changeHandler);
 		// The default report file sits in the project directory and uses a Unix separator
 		// regardless of the platform.
-		outputFileOptions.getFileField().setDefaultPath(parentView.getProject().getDirectoryName()
+		outputFileOptions.getFileChooser().setFileName(parentView.getProject().getDirectoryName()
 				+ FileUtils2.unixSeparator + "design_analysis_report.txt");
 
 		outputFileOptions.getOverwriteButton().addItemListener(changeHandler);
@@ -671,7 +671,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 		options.congestionLevel = congestionLevelCheck.isEnabledAndSelected();
 		options.congestionLevelValue = congestionLevelSpinner.getIntValue();
 
-		options.saveToFile = outputFileOptions.getSaveCheck().isSelected();
+		options.saveToFile = outputFileOptions.getExportCheckBox().isSelected();
 		options.miscFirst = miscFirstCheck.isEnabledAndSelected();
 		options.verbose = verboseCheck.isEnabledAndSelected();
 

@@ -4,7 +4,7 @@ import ui.TclConsole;
 import ui.data.common.TaskStatus;
 import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
-import ui.tcl.TclCommands;
+import ui.actions.TclCommands;
 import ui.utils.StringUtils2;
 import ui.views.results.DesignAnalysisView;
 import ui.views.results.ResultNode;

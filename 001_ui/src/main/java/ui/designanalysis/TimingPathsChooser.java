@@ -20,7 +20,7 @@ import ui.boards.reports.PathDelayCombo;
 import ui.boards.reports.PathType;
 import ui.boards.timing.targets.TargetsPanel;
 import ui.boards.widgets.BaseDialog;
-import ui.boards.widgets.CommandField;
+import ui.memcfg.panel.CommandField;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ReportDialogListener;
 import ui.boards.widgets.ReportDialogOwner;

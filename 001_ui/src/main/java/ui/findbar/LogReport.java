@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;
 import ui.commands.FrankCommand;
-import ui.domain.docs.types.DocType;
+import ui.report.kind.DocType;
 import ui.binarycontainer.FileInfo;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;

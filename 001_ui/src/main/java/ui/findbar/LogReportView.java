@@ -11,7 +11,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.analyzer.config.AppContext2;
-import ui.domain.docs.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import app.waveform.view.WaveformPanelBase;
 import ui.frmwork.resources.Resource;

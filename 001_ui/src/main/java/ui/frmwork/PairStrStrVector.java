@@ -69,6 +69,15 @@ public class PairStrStrVector {
         xguifrmwrki.HXVectorPairStrStr_add(this.swigCPtr, StringPair.getCPtr(item));
     }
 
+    /**
+     * Adds the pairs of this vector, in their order, to the end of the target.
+     */
+    public void copyTo(PairStrStrVector target) {
+        for (int i = 0; i < size(); i++) {
+            target.add(get(i));
+        }
+    }
+
     public StringPair get(int index) {
         // Unlike the other vectors, a 0 pointer is still wrapped, giving a non-null pair with no
         // native object.

@@ -68,7 +68,7 @@ import ui.utils.swing.color.Colors;
 import ui.views.editor.actions.CodeEditorHolder;
 import ui.views.editor.actions.EditorContext2;
 import ui.views.editor.actions.SchemaFactory;
-import ui.views.metrics.model.MetricKey;
+import ui.views.gadgetpane.model.MetricKey;
 
 /**
  * This class holds preference key names together with per-instance state: the color map, styles,

@@ -103,7 +103,7 @@ class ChooseNetsDialog
         // Must exist before NetTreePane is built, since its constructor reads dialog.netTree.
         netTree = new AddrSpace( owner );
         ListPanelBase netPanel = new NetTreePane( this, netTree.getResource() );
-        netPanel.setShowFilter( true );
+        netPanel.setFilterVisible( true );
 
 		netTree.setNets( candidateNets );
         // countLabel is still null on the first build; it is created below.

@@ -27,7 +27,7 @@ class NetTreePane
         add( new ScrollPaneFactory( dialog.netTree ) );
     }
 
-    public FilterableList getTreeComponent()
+    public FilterableList getFilterableList()
     {
         return dialog.netTree;
     }

@@ -88,7 +88,7 @@ import ui.frmwork.Preferences;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.message.DocumentChangeListener;
-import ui.frmwork.meta.MessageCount;
+import ui.frmwork.messages.MessageCount;
 import ui.utils.AppUtils;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;

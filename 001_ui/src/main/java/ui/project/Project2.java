@@ -136,7 +136,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.event.FrameworkListener;
-import ui.frmwork.meta.MessageCount;
+import ui.frmwork.messages.MessageCount;
 import ui.frmwork.messages.MessageMgr;
 import ui.j.c.Language;
 import ui.j.c.LanguageServerRegistry;

@@ -104,8 +104,8 @@ public class ReportUtilizationDialog extends BaseDialog {
     outputFilePanel = new SuggestionsPanel(owner);
     outputFilePanel.setBorder(SwingUtils.createEmptyBorder());
     pForm.addComponentRow(0, r, outputFilePanel, true);
-    outputFileCheckBox = outputFilePanel.getOutputFileCheckBox();
-    outputFileChooser = outputFilePanel.getOutputFileChooser();
+    outputFileCheckBox = outputFilePanel.getExportCheckBox();
+    outputFileChooser = outputFilePanel.getFileChooser();
     outputFileChooser.setTitle("Select output file for resource utilization results");
     // The default output file is utilization_report.txt in the project directory, joined with the
     // unix separator.

@@ -32,6 +32,9 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import ui.frmwork.BackgroundTask;
+import ui.frmwork.driveri;
+
 /**
  * The environment the program runs in: the operating system, the folders it uses, the process,
  * the modes it was started in, its own state (GUI shown, busy, shutting down, ...), and its
@@ -76,6 +79,7 @@ public class AppEnvironment {
 	private static volatile int runIndex = -1;
 	private static volatile String layoutDirectory;
 	private static volatile long cacheRefreshTime;
+	private static volatile boolean licenseCheckPending;
 	private static final List<Predicate<Object>> guiPredicates = new CopyOnWriteArrayList<>();
 	private static final Map<String, String> preferences = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -1129,6 +1133,92 @@ public class AppEnvironment {
 	}
 
 	// ---------------------------------------------------------------------------------------------
+	// Host modes and licence
+
+	/** Started in batch mode ("-mode batch"): a Tcl script runs without the GUI. */
+	public static boolean isBatchMode() {
+		return driveri.isBatchMode();
+	}
+
+	/** Started in Tcl mode ("-mode tcl"): the user types at the Tcl shell, without the GUI. */
+	public static boolean isTclMode() {
+		return driveri.isTclMode();
+	}
+
+	/** A Tcl script drives the program: batch mode. */
+	public static boolean isTclScriptMode() {
+		return isBatchMode();
+	}
+
+	/** The program runs from the Tcl shell or a script, not the GUI. */
+	public static boolean isScriptMode() {
+		return isBatchMode() || isTclMode();
+	}
+
+	/**
+	 * A Tcl script drives the program now, rather than a user: a recorded script replays (robot
+	 * mode) or batch mode runs one.
+	 */
+	public static boolean isTclBusy() {
+		return isRobotMode() || isTclScriptMode();
+	}
+
+	/** A user works the GUI, who can answer questions: not script mode and not without a display. */
+	public static boolean isInteractive() {
+		return !isScriptMode() && !GraphicsEnvironment.isHeadless();
+	}
+
+	/** The design database holds a licence; the stand-in of the database refuses it. */
+	public static boolean isLicensed() {
+		return driveri.checkLicense();
+	}
+
+	/** The synthesis and implementation licence, which the design database checks. */
+	public static boolean isRodinLicensed() {
+		return driveri.checkLicense();
+	}
+
+	/** True while a dialog waits for the licence check of an IP. */
+	public static boolean isLicenseCheckPending() {
+		return licenseCheckPending;
+	}
+
+	public static void setLicenseCheckPending(boolean pending) {
+		licenseCheckPending = pending;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Background tasks
+
+	/** A background task (worker) is running. */
+	public static boolean isBackgroundTaskActive() {
+		return BackgroundTask.isAnyRunning();
+	}
+
+	public static boolean isAnyRunning() {
+		return BackgroundTask.isAnyRunning();
+	}
+
+	/**
+	 * Tells the user, over the component's window, that a background task is running, when one is;
+	 * callers then do not start what was asked.
+	 *
+	 * @return true when a background task is running
+	 */
+	public static boolean warnIfBackgroundTaskRunning(Component parent) {
+		if (!isBackgroundTaskActive()) {
+			return false;
+		}
+		String message = "A background task is running. Please wait until it completes, or cancel it.";
+		if (suppressDialogs || GraphicsEnvironment.isHeadless() || !isInteractive()) {
+			printLine("WARNING: " + message);
+		} else {
+			JOptionPane.showMessageDialog(parent, message, getAppName(), JOptionPane.WARNING_MESSAGE);
+		}
+		return true;
+	}
+
+	// ---------------------------------------------------------------------------------------------
 	// GUI predicates
 
 	/** A condition under which the GUI is not idle (a pending save, a running check, ...). */
@@ -1433,6 +1523,17 @@ public class AppEnvironment {
 			log("Exiting with status " + status + (crashed ? " after an error" : ""));
 		}
 		exit(status, force);
+	}
+
+	/**
+	 * Ends the Tcl shell or the GUI, and with it the program (see {@link #terminate}); in the GUI
+	 * the windows are disposed first.
+	 */
+	public static void exitTclOrGui(int status, boolean force, boolean crashed, boolean silent) {
+		if (isGuiMode() && !force) {
+			cleanup();
+		}
+		terminate(status, force, crashed, silent);
 	}
 
 	/** Stops the application: windows are disposed, then the process exits. */

@@ -26,6 +26,7 @@ import java.util.regex.PatternSyntaxException;
 
 import javax.swing.JOptionPane;
 
+import ui.frmwork.resources.Resource;
 import ui.utils.collections.tuples.Pair;
 
 /**
@@ -81,6 +82,16 @@ public class StringUtils2 {
 	/** Text that holds more than white space. */
 	public static boolean isValid(String s) {
 		return s != null && !s.trim().isEmpty();
+	}
+
+	/** The resource is there and names a text: it has a key. */
+	public static boolean isDefined(Resource resource) {
+		return resource != null && isValid(resource.getKey());
+	}
+
+	/** The resource is there and has a description to show (a tooltip, say). */
+	public static boolean hasDescription(Resource resource) {
+		return resource != null && isValid(resource.getDescription());
 	}
 
 	public static boolean isValid(StringBuffer s) {

@@ -1,6 +1,7 @@
 package ui.views;
 
 import com.jidesoft.docking.DockableFrame;
+import com.jidesoft.docking.DockingManager;
 import com.jidesoft.document.DocumentComponent;
 import com.jidesoft.document.DocumentPane;
 import com.jidesoft.swing.JideSwingUtilities;
@@ -613,4 +614,163 @@ public abstract class ContentView {
     }
   }
 
+  // ---------------------------------------------------------------------------------------------
+  // The named layout of the content: which predefined layout its frames are shown in, and the
+  // saved bytes of that layout
+
+  /** The name of the layout that the content is shown in. */
+  protected String layoutName = LayoutNames.DEFAULT_LAYOUT;
+  private byte[] layoutData;
+  private byte[] layoutState;
+
+  public String getLayoutName() {
+    return layoutName;
+  }
+
+  /** Shows the content in another layout: the holders of the layout are told of the change. */
+  public void setLayoutName(String newLayoutName) {
+    if (newLayoutName != null && !newLayoutName.equals(layoutName)) {
+      layoutName = newLayoutName;
+      onLayoutNameChanged(newLayoutName);
+    }
+  }
+
+  /** Called when the content is put into another layout. */
+  public void onLayoutNameChanged(String newLayoutName) {
+  }
+
+  /** Changes to the named layout and shows the frames in it. */
+  public void changeLayout(String newLayoutName) {
+    setLayoutName(newLayoutName);
+    refreshLayout();
+  }
+
+  /** Shows the frames of the content again in its saved layout. */
+  public void refreshLayout() {
+    if (getLayout() != null) {
+      restoreLayout();
+    }
+  }
+
+  /** The saved frame layout of the content, or null when none was saved. */
+  public byte[] getLayoutData() {
+    return layoutData;
+  }
+
+  public void setLayoutData(byte[] layoutData) {
+    this.layoutData = layoutData;
+  }
+
+  /** The saved state (sizes, hidden frames) of the layout, or null when none was saved. */
+  public byte[] getLayoutState() {
+    return layoutState;
+  }
+
+  public void setLayoutState(byte[] layoutState) {
+    this.layoutState = layoutState;
+  }
+
+  /** Forgets the saved layout, so that the content is shown in the layout's defaults. */
+  public void clearLayout() {
+    layoutData = null;
+    layoutState = null;
+  }
+
+  /** The title of the layout, as the layout menu shows it. */
+  protected String getLayoutTitle() {
+    return getLayoutName();
+  }
+
+  protected String getLayoutDescription() {
+    return getLayoutName();
+  }
+
+  /** The keys of the layouts that the content can be shown in. */
+  public Collection getLayoutKeyCollection() {
+    return getLayoutNames();
+  }
+
+  /** Whether the view keeps its place whatever the layout (it is not moved by a layout change). */
+  protected boolean isFixedView(ReportView view) {
+    return false;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The docking manager of the content's frames
+
+  /**
+   * Makes the docking manager of the window the one that lays out the content's frames, when it
+   * is a document layout.
+   */
+  public void setDockingManager(DockingManager dockingManager) {
+    if (dockingManager instanceof DocumentLayout) {
+      setLayout((DocumentLayout) dockingManager);
+    }
+  }
+
+  /** The docking manager that lays out the content's frames. */
+  public DocumentLayout getDockingManager() {
+    return getLayout();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The views of the content, under the names that the views and commands use
+
+  /** Builds the views of the content. */
+  protected void createViews() {
+  }
+
+  /** The view of the given kind, or null when the content has none. */
+  public ReportView getView(ViewSource key) {
+    return buildController(key);
+  }
+
+  /** Brings up the properties view of the content. */
+  public void showPropertiesView() {
+  }
+
+  /** The properties view of the content, or null when it has none. */
+  public ToolbarModel getPropertiesView() {
+    return getToolbarModel();
+  }
+
+  /** The icon that the content's views show for the object. */
+  public Icon getIcon(DataObject object, boolean isActive) {
+    return createIcon(object, isActive);
+  }
+
+  /** How the content's views show the object (its icon set). */
+  public IconSet getDisplayType(DataObject object) {
+    return createPanel(object);
+  }
+
+  /** Whether the content shows a simulation. */
+  public boolean isSimulation() {
+    return false;
+  }
+
+  /** The debug cores model of the content, or null. */
+  public ChipScopeModel getChipScopeModel() {
+    return getAuxModel();
+  }
+
+  /** The host of the content's document panes. */
+  public ViewPaneHost getViewPaneHost() {
+    return getPaneHost();
+  }
+
+  protected ViewPaneHost createViewPaneHost() {
+    return createPaneHost();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The constraint mode: the secondary mode of the content, in which its views create constraints
+
+  public ui.utils.Mode getConstraintMode() {
+    return getSecondaryMode();
+  }
+
+  public void setConstraintMode(ui.utils.Mode constraintMode) {
+    setSecondaryMode(constraintMode);
+  }
 }

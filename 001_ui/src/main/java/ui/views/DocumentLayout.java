@@ -110,6 +110,11 @@ public class DocumentLayout extends DefaultDockingManager {
         return (ViewFrame) super.getFrame(frameKey);
     }
 
+    /** The view frame of the key, as the views look it up. */
+    public ViewFrame findFrame(String frameKey) {
+        return getViewFrame(frameKey);
+    }
+
     /**
      * Works on the active frame, not on frameKey. isFloated() is read before super.toggleState, so
      * it gives the state being left.

@@ -53,7 +53,7 @@ import ui.views.actions.zoom.fit.FitSelectionAction;
 import ui.views.actions.zoom.scale.ZoomFitAction;
 import ui.views.actions.zoom.scale.ZoomInAction;
 import ui.views.actions.zoom.scale.ZoomOutAction;
-import ui.views.hardware.HardwareView;
+import ui.views.labutil.HardwareView;
 import ui.views.hardware.ProbesView;
 import ui.views.hardware.cores.DebugCorePane;
 import ui.views.hardware.cores.probes.ProbeDataSource;

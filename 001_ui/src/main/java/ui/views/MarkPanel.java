@@ -26,7 +26,7 @@ import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
-import ui.splash.ColorIcon;
+import ui.icons.ColorIcon;
 import ui.utils.AppEnvironment;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.SwingUtils;

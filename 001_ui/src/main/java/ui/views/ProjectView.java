@@ -474,6 +474,7 @@ import ui.views.simulation.stack.SimulationFramesView;
 import ui.views.simulation.stack.SimulationLocalsView;
 import ui.views.simulation.stack.SimulationStacksView;
 import ui.views.ssn.SsnResultsView;
+import ui.StatusBar;
 
 public class ProjectView extends PlanAheadBaseTab
   implements ClusterEventListener, FrameworkListener, iPlatformOwner
@@ -1105,7 +1106,7 @@ public class ProjectView extends PlanAheadBaseTab
       // cancel refresh command, settings canceled by user
     } else if (!SetTopModuleCommand.checkTopModuleForView(this)) {
       // cancel refresh command, top must be set
-    } else if (AppEnvironment.isBackgroundTaskRunning(taskOwner)) {
+    } else if (AppEnvironment.isBackgroundTaskRunning(getTaskOwner())) {
       // cancel command, a background task is already running
     } else {
       // The reload runs as a background task owned by this view's window.
@@ -3610,5 +3611,33 @@ public class ProjectView extends PlanAheadBaseTab
   /** The selection manager of the project's design. */
   public SelectionManager getSelectionManager() {
     return getDesignFlags();
+  }
+
+  /** The status bar of the window, which shows when the view is busy. */
+  public StatusBar getStatusPanel() {
+    return getStatusBar();
+  }
+
+  /** The window over which the view's background tasks run. */
+  public Window getTaskOwner() {
+    return getOwnerWindow();
+  }
+
+  /** Whether the project of the view is busy with a command. */
+  public boolean isBusy() {
+    return project != null && project.isBusy();
+  }
+
+  /** Whether a background task of the project is running. */
+  public boolean isTaskRunning() {
+    return project != null && project.isTaskRunning();
+  }
+
+  /**
+   * Whether the view can take a command now: it is alive, has a project, and the project is
+   * neither busy nor closing.
+   */
+  public boolean isReady() {
+    return !isDead() && project != null && !project.isBusy() && !project.isClosing();
   }
 }

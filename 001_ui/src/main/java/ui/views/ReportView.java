@@ -195,7 +195,7 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
     }
 
     @Override
-	public String getName2() {
+	public String getSourceName() {
         if (pendingEvent != null) {
             String out = RobotScriptWriter.componentComment(this, pendingEvent);
             pendingEvent = null;

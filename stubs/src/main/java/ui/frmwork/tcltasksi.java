@@ -1,18 +1,368 @@
 package ui.frmwork;
 
+import java.io.File;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
+import ui.data.containers.containersi;
 
 /**
- * Stand-in for the native design database: the native module tcltasksi. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: its Tcl task manager. It quotes names and paths for
+ * Tcl, checks names, and takes the commands that the program sends to the host's Tcl shell. The
+ * shell and its commands are not part of the stand-in: a command is kept in the history and
+ * answered as a Tcl shell without that command answers it (an error, "invalid command name"),
+ * with the command start and finish events that the host sends about every command. Vectors of
+ * Tcl values (HTclAnyVector) are DbObjects whose list "items" holds the values.
  */
 public class tcltasksi {
 
-  private static final DbObject MODULE = DbObject.create("tcltasksi");
+  /** The completion code of a command that ran through, and of one that failed (Tcl's). */
+  private static final int TCL_OK = 0;
+  private static final int TCL_ERROR = 1;
+  /** The characters that a Tcl word cannot hold without quoting. */
+  private static final String SPECIAL = " \t\n\r{}[]$\"\\;";
+  /** The characters that a file name of the host cannot hold. */
+  private static final String NOT_IN_FILE_NAMES = "<>:\"|?*/\\";
 
-  public static boolean HTclAnyIter_hasNext(long self) {
-    return DbObject.at(self, "HTclAnyIter").hasNext();
+  private static String result = "";
+  private static int completionCode = TCL_OK;
+  private static boolean aborted;
+  private static final Deque<String> undoStack = new ArrayDeque<>();
+  private static final Deque<String> redoStack = new ArrayDeque<>();
+  private static final Set<String> taskNames = new LinkedHashSet<>();
+
+  //======================================================================
+  // Event types
+  //======================================================================
+  public static int get_HTCTclEventTypes_COMMAND_START() {
+    return DbObject.constant("HTCTclEventTypes_COMMAND_START");
+  }
+
+  public static int get_HTCTclEventTypes_COMMAND_FINISH() {
+    return DbObject.constant("HTCTclEventTypes_COMMAND_FINISH");
+  }
+
+  public static int get_HTCTclEventTypes_EVAL_IN_TCL() {
+    return DbObject.constant("HTCTclEventTypes_EVAL_IN_TCL");
+  }
+
+  public static int get_HTCTclEventTypes_ENABLE_GUI_MESSAGES() {
+    return DbObject.constant("HTCTclEventTypes_ENABLE_GUI_MESSAGES");
+  }
+
+  public static int get_HTCTclEventTypes_UNDO_REDO_STACK() {
+    return DbObject.constant("HTCTclEventTypes_UNDO_REDO_STACK");
+  }
+
+  //======================================================================
+  // Commands
+  //======================================================================
+  /**
+   * Takes a command for the Tcl shell: it is kept in the history, announced to the program by a
+   * command start and a command finish event about a task of the command's name, and answered
+   * with the error of a shell that lacks the command.
+   */
+  public static synchronized void task_manager_eval_in_tcl_or_bad_alloc(String command) {
+    String trimmed = (command == null) ? "" : command.trim();
+    if (trimmed.isEmpty()) {
+      result = "";
+      completionCode = TCL_OK;
+      return;
+    }
+    String name = trimmed.split("\\s+", 2)[0];
+    taskNames.add(name);
+    DbObject task = DbObject.create("Task");
+    task.set("name", name);
+    task.set("command", trimmed);
+    aborted = false;
+    JavaSide.fire(get_HTCTclEventTypes_COMMAND_START(), 0, false, task.handle());
+    result = "invalid command name \"" + name + "\"";
+    completionCode = TCL_ERROR;
+    undoStack.push(trimmed);
+    redoStack.clear();
+    JavaSide.fire(get_HTCTclEventTypes_COMMAND_FINISH(), 0, true, task.handle());
+  }
+
+  /** Takes a command as task_manager_eval_in_tcl_or_bad_alloc does, without echo. */
+  public static void eval_in_tcl_dont_echo(String command) {
+    task_manager_eval_in_tcl_or_bad_alloc(command);
+  }
+
+  public static synchronized String task_manager_tcl_get_result() {
+    return result;
+  }
+
+  public static synchronized int task_manager_tcl_get_completion_code() {
+    return completionCode;
+  }
+
+  /** The shell's output is not sent to a file. */
+  public static boolean task_manager_is_forwarding_output_to_file() {
+    return false;
+  }
+
+  /**
+   * Whether the text is a complete Tcl command: its braces and brackets close and its quotes end
+   * (a backslash quotes the next character).
+   */
+  public static boolean task_manager_isTclCommandComplete(String command) {
+    int braces = 0;
+    int brackets = 0;
+    boolean quoted = false;
+    for (int i = 0; i < command.length(); i++) {
+      char c = command.charAt(i);
+      if (c == '\\') {
+        i++;
+      } else if (c == '"' && braces == 0) {
+        quoted = !quoted;
+      } else if (c == '{' && !quoted) {
+        braces++;
+      } else if (c == '}' && !quoted && braces > 0) {
+        braces--;
+      } else if (c == '[' && braces == 0) {
+        brackets++;
+      } else if (c == ']' && braces == 0 && brackets > 0) {
+        brackets--;
+      }
+    }
+    return braces == 0 && brackets == 0 && !quoted;
+  }
+
+  /** Asks the command that runs to stop. */
+  public static synchronized void abortNow() {
+    aborted = true;
+  }
+
+  /** The name of the task (a command) that an event is about. */
+  public static String get_task_name(long task) {
+    return DbObject.at(task, "Task").getString("name");
+  }
+
+  /** Fills the string vector with the names of the commands that the shell was given. */
+  public static synchronized void getTaskNames(long names) {
+    List<String> list = containersi.vector(names);
+    if (list != null) {
+      list.addAll(taskNames);
+    }
+  }
+
+  /** The licence check stays in force: the stand-in has no licence. */
+  public static boolean hasVivadoSynthImplLicense() {
+    return false;
+  }
+
+  //======================================================================
+  // History
+  //======================================================================
+  public static synchronized boolean history_manager_can_undo() {
+    return !undoStack.isEmpty();
+  }
+
+  public static synchronized boolean history_manager_can_redo() {
+    return !redoStack.isEmpty();
+  }
+
+  public static synchronized int history_manager_undo_size() {
+    return undoStack.size();
+  }
+
+  public static synchronized int history_manager_redo_size() {
+    return redoStack.size();
+  }
+
+  /** Commands are not grouped by the stand-in. */
+  public static boolean history_manager_is_in_group() {
+    return false;
+  }
+
+  public static synchronized void history_manager_reset() {
+    undoStack.clear();
+    redoStack.clear();
+  }
+
+  //======================================================================
+  // Quoting for Tcl
+  //======================================================================
+  /**
+   * The text as one Tcl word: as it is when it needs no quoting, in braces when its braces are
+   * balanced, else with a backslash before each special character.
+   */
+  public static String brace(String thing) {
+    if (thing == null || thing.isEmpty()) {
+      return "{}";
+    }
+    if (!needsQuoting(thing)) {
+      return thing;
+    }
+    if (bracesBalanced(thing) && !thing.endsWith("\\")) {
+      return "{" + thing + "}";
+    }
+    StringBuilder escaped = new StringBuilder();
+    for (char c : thing.toCharArray()) {
+      if (SPECIAL.indexOf(c) >= 0) {
+        escaped.append('\\');
+      }
+      escaped.append(c);
+    }
+    return escaped.toString();
+  }
+
+  /** The text as the value of a list option: always in braces (or escaped). */
+  public static String braceForListOption(String thing) {
+    String word = brace(thing);
+    return word.startsWith("{") ? word : "{" + word + "}";
+  }
+
+  private static boolean needsQuoting(String thing) {
+    for (char c : thing.toCharArray()) {
+      if (SPECIAL.indexOf(c) >= 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static boolean bracesBalanced(String thing) {
+    int depth = 0;
+    for (int i = 0; i < thing.length(); i++) {
+      char c = thing.charAt(i);
+      if (c == '\\') {
+        i++;
+      } else if (c == '{') {
+        depth++;
+      } else if (c == '}' && --depth < 0) {
+        return false;
+      }
+    }
+    return depth == 0;
+  }
+
+  /** A path as Tcl writes it: with forward slashes. */
+  public static String exportPathForTcl(String filePath) {
+    return (filePath == null) ? "" : filePath.replace('\\', '/');
+  }
+
+  public static String exportAbsolutePathForTcl(String path) {
+    return exportPathForTcl(new File(path).getAbsolutePath());
+  }
+
+  /** A path as one word of a Tcl command. */
+  public static String formatPathForEval(String path) {
+    return brace(exportPathForTcl(path));
+  }
+
+  /** The strings of the vector as Tcl words, each after the option op when op is not empty. */
+  public static String makeTclList(long strings, String op) {
+    return join(containersi.vector(strings), op, false, null);
+  }
+
+  /** The paths of the vector as Tcl words, each after the option op when op is not empty. */
+  public static String makeTclFileList(long paths, String op) {
+    return join(containersi.vector(paths), op, true, null);
+  }
+
+  /** The paths of the vector, relative to the folder, as Tcl words after the option op. */
+  public static String makeRelativeTclFileList(long paths, String relativeToPath, String op) {
+    return join(containersi.vector(paths), op, true, new File(relativeToPath).getAbsoluteFile().toPath());
+  }
+
+  private static String join(List<String> items, String op, boolean paths, java.nio.file.Path base) {
+    List<String> words = new ArrayList<>();
+    for (String item : (items == null) ? new ArrayList<String>() : items) {
+      String word = item;
+      if (paths && base != null) {
+        java.nio.file.Path path = new File(item).getAbsoluteFile().toPath();
+        if (path.getRoot() != null && path.getRoot().equals(base.getRoot())) {
+          word = base.relativize(path).toString();
+        }
+      }
+      if (paths) {
+        word = exportPathForTcl(word);
+      }
+      words.add(((op == null || op.isEmpty()) ? "" : op + " ") + brace(word));
+    }
+    return String.join(" ", words);
+  }
+
+  //======================================================================
+  // Names
+  //======================================================================
+  /**
+   * Whether the name can name an object of the host: not empty, without white space and without
+   * Tcl's special characters, unless allowBadNames. Each fault is added to reasons.
+   */
+  public static boolean NEWisLegalObjectName(String name, boolean allowBadNames, long reasons) {
+    List<String> faults = new ArrayList<>();
+    if (name.trim().isEmpty()) {
+      faults.add("The name is empty.");
+    } else if (!allowBadNames) {
+      for (char c : name.toCharArray()) {
+        if (SPECIAL.indexOf(c) >= 0 || Character.isISOControl(c)) {
+          faults.add("The name '" + name + "' contains the illegal character '" + c + "'.");
+          break;
+        }
+      }
+    }
+    return report(faults, reasons);
+  }
+
+  /** Whether the name can name a file: not empty and without the characters of paths. */
+  public static boolean NEWisLegalFileName(String name, long reasons) {
+    List<String> faults = new ArrayList<>();
+    if (name.trim().isEmpty()) {
+      faults.add("The file name is empty.");
+    }
+    for (char c : name.toCharArray()) {
+      if (NOT_IN_FILE_NAMES.indexOf(c) >= 0 || Character.isISOControl(c)) {
+        faults.add("The file name '" + name + "' contains the illegal character '" + c + "'.");
+        break;
+      }
+    }
+    return report(faults, reasons);
+  }
+
+  private static boolean report(List<String> faults, long reasons) {
+    List<String> list = containersi.vector(reasons);
+    if (list != null) {
+      list.addAll(faults);
+    }
+    return faults.isEmpty();
+  }
+
+  /** A file set name: letters, digits, '_', '-' and '.', starting with a letter or '_'. */
+  public static boolean isLegalFileSetName(String name) {
+    return name != null && name.matches("[A-Za-z_][A-Za-z0-9_.\\-]*");
+  }
+
+  /** A path without the characters that the host's paths cannot hold. */
+  public static boolean isLegalFilePath(String filePath) {
+    for (char c : filePath.toCharArray()) {
+      if ("<>\"|?*".indexOf(c) >= 0 || Character.isISOControl(c)) {
+        return false;
+      }
+    }
+    return !filePath.trim().isEmpty();
+  }
+
+  //======================================================================
+  // Vectors of Tcl values
+  //======================================================================
+  public static long new_HTclAnyVector() {
+    return DbObject.create("HTclAnyVector").handle();
+  }
+
+  public static void delete_HTclAnyVector(long self) {
+    DbObject.free(self);
+  }
+
+  public static int HTclAnyVector_size(long self) {
+    return DbObject.at(self, "HTclAnyVector").list("items").size();
   }
 
   public static void HTclAnyVector_clear(long self) {
@@ -23,138 +373,16 @@ public class tcltasksi {
     return DbObject.at(self, "HTclAnyVector").createIterator("items");
   }
 
-  public static int HTclAnyVector_size(long self) {
-    return DbObject.at(self, "HTclAnyVector").list("items").size();
+  public static void delete_HTclAnyIter(long self) {
+    DbObject.free(self);
   }
 
-  public static String brace(String name) {
-    MODULE.list("requests").add(DbObject.key("brace", name));
-    return MODULE.getString(DbObject.key("brace", name));
+  public static boolean HTclAnyIter_hasNext(long self) {
+    return DbObject.at(self, "Iterator").hasNext();
   }
 
-  public static String braceForListOption(String name) {
-    MODULE.list("requests").add(DbObject.key("braceForListOption", name));
-    return MODULE.getString(DbObject.key("braceForListOption", name));
-  }
-
-  public static void delete_HTclAnyIter(long handle) {
-    DbObject.free(handle);
-  }
-
-  public static void delete_HTclAnyVector(long handle) {
-    DbObject.free(handle);
-  }
-
-  public static void eval_in_tcl_dont_echo(String command) {
-    MODULE.member("eval").list("requests").add(DbObject.key("in_tcl_dont_echo", command));
-  }
-
-  public static String exportAbsolutePathForTcl(String name) {
-    MODULE.list("requests").add(DbObject.key("exportAbsolutePathForTcl", name));
-    return MODULE.getString(DbObject.key("exportAbsolutePathForTcl", name));
-  }
-
-  public static String exportPathForTcl(String name) {
-    MODULE.list("requests").add(DbObject.key("exportPathForTcl", name));
-    return MODULE.getString(DbObject.key("exportPathForTcl", name));
-  }
-
-  public static String formatPathForEval(String name) {
-    MODULE.list("requests").add(DbObject.key("formatPathForEval", name));
-    return MODULE.getString(DbObject.key("formatPathForEval", name));
-  }
-
-  public static int get_HTCTclEventTypes_COMMAND_FINISH() {
-    return DbObject.constant("HTCTclEventTypes_COMMAND_FINISH");
-  }
-
-  public static int get_HTCTclEventTypes_COMMAND_START() {
-    return DbObject.constant("HTCTclEventTypes_COMMAND_START");
-  }
-
-  public static int get_HTCTclEventTypes_ENABLE_GUI_MESSAGES() {
-    return DbObject.constant("HTCTclEventTypes_ENABLE_GUI_MESSAGES");
-  }
-
-  public static int get_HTCTclEventTypes_EVAL_IN_TCL() {
-    return DbObject.constant("HTCTclEventTypes_EVAL_IN_TCL");
-  }
-
-  public static int get_HTCTclEventTypes_UNDO_REDO_STACK() {
-    return DbObject.constant("HTCTclEventTypes_UNDO_REDO_STACK");
-  }
-
-  public static String get_task_name(long secondaryData) {
-    return MODULE.getString(DbObject.key("task_name", secondaryData));
-  }
-
-  public static boolean hasVivadoSynthImplLicense() {
-    return MODULE.has("vivadoSynthImplLicense") ? MODULE.getBoolean("vivadoSynthImplLicense") || !(MODULE.get("vivadoSynthImplLicense") instanceof Boolean) : !MODULE.list("vivadoSynthImplLicense").isEmpty();
-  }
-
-  public static boolean history_manager_can_redo() {
-    MODULE.member("history").list("requests").add(DbObject.key("manager_can_redo"));
-    return MODULE.member("history").getBoolean("manager_can_redo");
-  }
-
-  public static boolean history_manager_can_undo() {
-    MODULE.member("history").list("requests").add(DbObject.key("manager_can_undo"));
-    return MODULE.member("history").getBoolean("manager_can_undo");
-  }
-
-  public static boolean history_manager_is_in_group() {
-    MODULE.member("history").list("requests").add(DbObject.key("manager_is_in_group"));
-    return MODULE.member("history").getBoolean("manager_is_in_group");
-  }
-
-  public static int history_manager_redo_size() {
-    MODULE.member("history").list("requests").add(DbObject.key("manager_redo_size"));
-    return MODULE.member("history").getInt("manager_redo_size");
-  }
-
-  public static void history_manager_reset() {
-    MODULE.member("history").set("manager_reset", true);
-  }
-
-  public static int history_manager_undo_size() {
-    MODULE.member("history").list("requests").add(DbObject.key("manager_undo_size"));
-    return MODULE.member("history").getInt("manager_undo_size");
-  }
-
-  public static boolean isLegalFilePath(String name) {
-    return MODULE.getBoolean(DbObject.key("legalFilePath", name));
-  }
-
-  public static boolean isLegalFileSetName(String name) {
-    return MODULE.getBoolean(DbObject.key("legalFileSetName", name));
-  }
-
-  public static long new_HTclAnyVector() {
-    DbObject created = DbObject.create("HTclAnyVector");
-    return created.handle();
-  }
-
-  public static void task_manager_eval_in_tcl_or_bad_alloc(String command) {
-    MODULE.member("task").list("requests").add(DbObject.key("manager_eval_in_tcl_or_bad_alloc", command));
-  }
-
-  public static boolean task_manager_isTclCommandComplete(String name) {
-    MODULE.member("task").list("requests").add(DbObject.key("manager_isTclCommandComplete", name));
-    return MODULE.member("task").getBoolean(DbObject.key("manager_isTclCommandComplete", name));
-  }
-
-  public static boolean task_manager_is_forwarding_output_to_file() {
-    MODULE.member("task").list("requests").add(DbObject.key("manager_is_forwarding_output_to_file"));
-    return MODULE.member("task").getBoolean("manager_is_forwarding_output_to_file");
-  }
-
-  public static int task_manager_tcl_get_completion_code() {
-    MODULE.member("task").list("requests").add(DbObject.key("manager_tcl_get_completion_code"));
-    return MODULE.member("task").getInt("manager_tcl_get_completion_code");
-  }
-
-  public static String task_manager_tcl_get_result() {
-    MODULE.member("task").list("requests").add(DbObject.key("manager_tcl_get_result"));
-    return MODULE.member("task").getString("manager_tcl_get_result");
+  /** The handle of the next value, or 0 at the end. */
+  public static long HTclAnyIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "Iterator").next());
   }
 }

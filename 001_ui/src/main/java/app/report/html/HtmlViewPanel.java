@@ -5,7 +5,7 @@ import java.io.IOException;
 import app.waveform.view.WaveformPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
-import ui.utils.callback.ActionCallback;
+import ui.utils.callbacks.ActionCallback;
 import ui.utils.swing.html.fx.HtmlFxViewer;
 
 public class HtmlViewPanel extends WaveformPanelBase {

@@ -3,7 +3,7 @@ package app.text.report;
 import java.io.File;
 
 import ui.commands.FrankCommand;
-import ui.analyzer.docs.category.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.data.prefs.BlockKind;

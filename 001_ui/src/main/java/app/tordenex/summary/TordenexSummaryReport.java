@@ -6,7 +6,7 @@ import java.io.File;
 
 import ui.binarycontainer.TordeNexFile;
 import ui.analyzer.config.AppContext2;
-import ui.analyzer.docs.category.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportSource;
 import ui.report.type.ReportType;

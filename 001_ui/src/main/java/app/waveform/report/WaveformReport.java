@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import ui.commands.FrankCommand;
 import ui.binarycontainer.FileInfo;
 import ui.analyzer.config.AppContext2;
-import ui.analyzer.docs.category.DocType;
+import ui.report.kind.DocType;
 import app.waveform.WaveformFiles;
 import ui.report.type.ReportType;
 import ui.data.prefs.BlockKind;

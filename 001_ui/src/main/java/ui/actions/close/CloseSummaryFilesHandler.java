@@ -1,7 +1,7 @@
 package ui.actions.close;
 
 import ui.commands.CommandHandler;
-import ui.analyzer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.analyzer.config.AppContext2;
 import ui.utils.UiActions;
 import ui.views.ContentView;
@@ -12,9 +12,9 @@ public class CloseSummaryFilesHandler extends CommandHandler {
 	 * Null means every summary type is handled; COMPILE_AND_LINK_SUMMARY stands for both compile
 	 * and link summaries.
 	 */
-	private ReportType summaryType = null;
+	private SummaryType summaryType = null;
 
-	public CloseSummaryFilesHandler(ContentView contentView, ReportType summaryType) {
+	public CloseSummaryFilesHandler(ContentView contentView, SummaryType summaryType) {
 		this(contentView);
 		this.summaryType = summaryType;
 	}
@@ -27,11 +27,11 @@ public class CloseSummaryFilesHandler extends CommandHandler {
 	public boolean isEnabled() {
 		if (summaryType == null) {
 			return hasOpenSummaries();
-		} else if (summaryType == ReportType.COMPILE_AND_LINK_SUMMARY) {
+		} else if (summaryType == SummaryType.COMPILE_AND_LINK_SUMMARY) {
 			// The combined type is enabled when either part is open, and its close in run shuts
 			// both of them.
-			return AppContext2.getSummaryManager().hasSummary(ReportType.COMPILE_SUMMARY) ||
-				AppContext2.getSummaryManager().hasSummary(ReportType.LINK_SUMMARY);
+			return AppContext2.getSummaryManager().hasSummary(SummaryType.COMPILE_SUMMARY) ||
+				AppContext2.getSummaryManager().hasSummary(SummaryType.LINK_SUMMARY);
 		}
 		return AppContext2.getSummaryManager().hasSummary(summaryType);
 	}
@@ -51,11 +51,11 @@ public class CloseSummaryFilesHandler extends CommandHandler {
 	public void run() {
 		if (summaryType == null) {
 			AppContext2.getSummaryManager().closeAllSummaries();
-		} else if (summaryType == ReportType.COMPILE_AND_LINK_SUMMARY) {
+		} else if (summaryType == SummaryType.COMPILE_AND_LINK_SUMMARY) {
 			// The link summary is closed before the compile summary; closing a type that is not
 			// open depends on the behaviour of the summary manager.
-			AppContext2.getSummaryManager().closeSummary(ReportType.LINK_SUMMARY);
-			AppContext2.getSummaryManager().closeSummary(ReportType.COMPILE_SUMMARY);
+			AppContext2.getSummaryManager().closeSummary(SummaryType.LINK_SUMMARY);
+			AppContext2.getSummaryManager().closeSummary(SummaryType.COMPILE_SUMMARY);
 		} else {
 			AppContext2.getSummaryManager().closeSummary(summaryType);
 		}

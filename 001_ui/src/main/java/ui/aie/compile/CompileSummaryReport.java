@@ -5,7 +5,7 @@ import com.ellarel.frank.frameworks.Report;
 import java.io.File;
 
 import ui.core.context.AnalysisContext;
-import ui.core.docs.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.core.runs.Command;

@@ -5,7 +5,7 @@ import com.ellarel.frank.frameworks.Report;
 import java.io.File;
 
 import ui.binarycontainer.FileInfo;
-import ui.core.docs.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.data.prefs.BlockKind;

@@ -19,7 +19,7 @@ import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.HwAnalyzer;
 import ui.binarycontainer.FileInfo;
 import ui.commands.FrankCommand;
-import ui.core.docs.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.WaveformFiles;
 import ui.d.j.c.contract.Expirable;
 import ui.report.type.ReportType;

@@ -7,7 +7,7 @@ import java.io.File;
 import ui.data.prefs.DataKind;
 import ui.data.prefs.DataType;
 import app.connection.ArrayModel;
-import ui.features.documents.types.DocType;
+import ui.report.kind.DocType;
 import ui.binarycontainer.FileInfo;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import ui.commands.FrankCommand;
 import ui.analyzer.views.core.contract.ReportView;
 import ui.report.type.ReportCategory;
-import ui.analyzer.views.core.type.ReportType;
+import ui.report.type.ReportType;
 import ui.view.trace.OperationTraceReportView;
 import ui.frmwork.AnalyzerPreferences;
 import ui.frmwork.Preferences;

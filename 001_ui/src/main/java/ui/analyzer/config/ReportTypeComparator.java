@@ -2,7 +2,7 @@ package ui.analyzer.config;
 
 import java.util.Comparator;
 
-import ui.analyzer.views.core.type.ReportType;
+import ui.report.type.ReportType;
 
 /**
  * Represents a custom ReportType comparator

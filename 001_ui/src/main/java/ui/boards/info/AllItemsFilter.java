@@ -18,7 +18,7 @@ class AllItemsFilter implements ItemsSource {
     //----------------------------------------------------------------------------------------------------------------------
 
     @Override
-    public ArrayList<Item> getItems() {
+    public ArrayList<Item> getApps() {
         // The item list is fetched from the repository once and cached in the panel's shared list.
         // Emptying that list forces a new fetch, which is what clearItems() relies on.
         if (panel.allItems.isEmpty())

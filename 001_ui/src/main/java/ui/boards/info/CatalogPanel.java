@@ -109,11 +109,11 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
     private void init() {
         // Each filter name maps to a source of items; currentFilter must always name one of these
         // keys, or indexItems() fails on a null source.
-        filters.put(CatalogFilter.ALL.getName(), new AllItemsFilter(this));
-        filters.put(CatalogFilter.INSTALLED.getName(), new InstalledItemsFilter(this));
-        filters.put(CatalogFilter.UPDATES.getName(), new UpdatesItemsFilter(this));
-        filters.put(CatalogFilter.NOT_INSTALLED.getName(), new NotInstalledItemsFilter(this));
-        currentFilter = CatalogFilter.ALL.getName();
+        filters.put(StatusFilter.ALL.getName(), new AllItemsFilter(this));
+        filters.put(StatusFilter.INSTALLED.getName(), new CatalogAppSource(this));
+        filters.put(StatusFilter.UPDATES.getName(), new UpdateAppSource(this));
+        filters.put(StatusFilter.NOT_INSTALLED.getName(), new InstalledAppSource(this));
+        currentFilter = StatusFilter.ALL.getName();
         // Order matters: the index feeds the list model, the table must exist before
         // createFilterPanel() calls refreshTable(), and the detail split needs the filter panel.
         indexItems();
@@ -145,7 +145,7 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
         // Groups items by display name. Duplicates share one list, and only the first entry of
         // each list reaches the card list, so two items named alike show as one card.
         ItemsSource source = filters.get(currentFilter);
-        currentItems = source.getItems();
+        currentItems = source.getApps();
         itemsByName.clear();
         for (Item item : currentItems) {
             ArrayList<Item> list = itemsByName.get(item.getDisplayName());

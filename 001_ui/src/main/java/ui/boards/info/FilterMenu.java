@@ -140,7 +140,7 @@ class FilterMenu extends ListPanelBase {
 	}
 
 	@Override
-	public FilterableList getFilterList() {
+	public FilterableList getFilterableList() {
 		return container.model.filterPanel;
 	}
 

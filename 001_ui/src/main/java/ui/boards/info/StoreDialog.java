@@ -26,7 +26,7 @@ import ui.frmwork.xhub.ParentApp;
 import ui.data.tclapp.TclAppData;
 import ui.resources.ResourceHelper;
 import ui.utils.AppUtils;
-import ui.utils.components.TabColorProvider;
+import ui.utils.setup.TabColorProvider;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.pages.PagePanel;
 import ui.utils.swing.SwingUtils;

@@ -10,7 +10,7 @@ import ui.views.workspace.DialogOwner;
 public abstract class ProjectSettingsPage extends SettingsPage {
 
    /** Contains the project to be edited */
-   protected Project2 project;
+   public Project2 project;
 
    /**
     * Create ProjectSettingsPage to edit the given project

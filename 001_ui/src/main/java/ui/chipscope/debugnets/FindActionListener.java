@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.SwingUtilities;
 
-import ui.utils.tasks.runner.TaskRunner;
+import ui.boards.widgets.TaskRunner;
 
 class FindActionListener implements ActionListener {
     final ClockDomainView panel;

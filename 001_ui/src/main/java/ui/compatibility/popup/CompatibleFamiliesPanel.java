@@ -183,5 +183,5 @@ class CompatibleFamiliesPanel extends ListPanelBase {
     }
 
     @Override
-    public FilterableList getContentComponent() { return tree; }
+    public FilterableList getFilterableList() { return tree; }
 }

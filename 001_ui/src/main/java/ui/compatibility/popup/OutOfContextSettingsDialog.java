@@ -17,7 +17,7 @@ import ui.data.common.AppMode;
 import ui.data.design.BlockDesign;
 import ui.data.design.DesignRef;
 import ui.data.experiment.ClusterManager2;
-import ui.dialogs.cluster.ClusterConfigPanel;
+import ui.cluster.config.ClusterConfigPanel;
 import ui.dialogs.options.PreferencesPanel;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;

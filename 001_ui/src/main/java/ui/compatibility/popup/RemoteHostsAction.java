@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.cluster.config.SettingsDialog;
-import ui.dialogs.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.settings.pages.RemoteHostsPage;
 import ui.frmwork.AppCommand;
 import ui.utils.AppUtils;

@@ -9,7 +9,7 @@ import ui.data.Design;
 import ui.data.common.NativeObject;
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.signal.PortSignal;
-import ui.frmwork.message.MessageType;
+import ui.frmwork.messages.MessageType;
 import ui.utils.StringUtils2;
 
 public class Node2

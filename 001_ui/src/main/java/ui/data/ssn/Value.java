@@ -1,7 +1,7 @@
 package ui.data.ssn;
 
 import ui.data.common.NativeHandle;
-import ui.frmwork.message.MessageType;
+import ui.frmwork.messages.MessageType;
 
 public class Value
         extends NativeHandle {

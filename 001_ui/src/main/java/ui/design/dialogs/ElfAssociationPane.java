@@ -29,5 +29,5 @@ class ElfAssociationPane extends ListPanelBase {
   }
 
   @Override
-  public FilterableList getTable() {return ElfFileAssociationDialog.elfTable;}
+  public FilterableList getFilterableList() {return ElfFileAssociationDialog.elfTable;}
 }

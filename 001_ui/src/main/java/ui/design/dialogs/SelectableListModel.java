@@ -4,6 +4,8 @@ import java.util.AbstractList;
 
 import javax.swing.DefaultListModel;
 
+import ui.views.schematic.SelectableItem;
+
 /**
  * List model over a shared list of SelectableItem, showing each item's name. The list is held as
  * given and never copied.

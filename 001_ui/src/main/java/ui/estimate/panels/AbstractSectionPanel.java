@@ -5,8 +5,8 @@ import java.awt.Component;
 import ui.utils.swing.navigation.ContentPanel;
 import ui.views.ReportView;
 import ui.views.ViewType;
-import ui.xpp.data.DeviceSelection;
-import ui.xpp.estimate.ProjectSession;
+import ui.k.power.DeviceSelection;
+import ui.k.xppview.ProjectSession;
 
 /**
  * Base class for report sections. The display panel is built in the constructor and its content

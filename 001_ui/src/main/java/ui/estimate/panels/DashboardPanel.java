@@ -22,13 +22,13 @@ import ui.utils.swing.border.SpacingBorder;
 import ui.utils.swing.actions.ErrorView;
 import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.panels.LabeledList;
-import ui.utils.swing.panels.ScrollablePanel;
+import ui.boards.widgets.ScrollablePanel;
 import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.color.Colors;
 import ui.views.gadgetpane.BaseGadgetPane;
 import ui.views.gadgetpane.ViewSectionPane;
-import ui.xpp.estimate.ProjectSession;
+import ui.k.xppview.ProjectSession;
 
 /**
  * Dashboard section: one "Overview" tab that scrolls a grid of summary cards.

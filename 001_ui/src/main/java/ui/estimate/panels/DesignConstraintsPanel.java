@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import ui.xpp.estimate.ProjectSession;
+import ui.k.xppview.ProjectSession;
 
 /**
  * Design constraints section. Its content is currently an empty panel.

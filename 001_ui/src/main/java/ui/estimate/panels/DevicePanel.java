@@ -14,7 +14,7 @@ import javax.swing.JPanel;
 import ui.boards.widgets.FormBuilder;
 import ui.data.common.collections.StringList;
 import ui.frmwork.resources.Resource;
-import ui.power.device.DeviceSelection;
+import ui.k.power.DeviceSelection;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
 

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JPanel;
 
 import ui.boards.widgets.FormBuilder;
-import ui.power.workspace.ProjectSession;
+import ui.k.xppview.ProjectSession;
 import ui.utils.swing.actions.ErrorView;
 
 /**

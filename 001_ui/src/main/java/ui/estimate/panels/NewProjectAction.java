@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.utils.setup.wizard.WizardPage;
-import ui.xpp.estimate.project.ProjectRequest;
+import ui.k.xppview.newproject.ProjectRequest;
 
 /**
  * Opens the new-project wizard for the dashboard's application.

@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.JPanel;
 
-import ui.power.workspace.ProjectSession;
+import ui.k.xppview.ProjectSession;
 
 /**
  * User Sheet section tab; its content is still an empty panel.

@@ -49,7 +49,7 @@ public class ParamGridPanel extends LayoutPanel {
 		this.constraints.weighty = 1;
 	}
 
-	public void addRow(GuiCommon guiObject, Component c, boolean createGlue) {
+	public void addElement(GuiCommon guiObject, Component c, boolean createGlue) {
 		this.components.put(guiObject, c);
 		this.addComponent(c, createGlue);
 	}

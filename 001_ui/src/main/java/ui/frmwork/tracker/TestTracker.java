@@ -73,7 +73,7 @@ import ui.utils.collections.tuples.Pair;
 import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.collections.tuples.ValueRecord;
 import ui.utils.sort.ComparatorBase;
-import ui.utils.components.lists.CheckBoxList;
+import ui.utils.setup.checkbox.CheckBoxList;
 import ui.utils.table.BaseTable;
 import ui.utils.table.DataTable;
 import ui.utils.table.TableHelper;

@@ -55,8 +55,8 @@ import ui.utils.swing.filterlist.FilterableList;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.ClickInfo;
-import ui.utils.swing.tree.settings.SettingsTreeModel;
-import ui.utils.swing.tree.settings.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeModel;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 import ui.views.ProjectView;
 
 /**

@@ -5,7 +5,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 
 import ui.utils.swing.ScrollPaneFactory;
-import ui.utils.swing.tree.settings.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * Shows the page whose full title equals the selected node's " > " path, unwrapping scroll panes

@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import ui.utils.swing.tree.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 class SettingsTreeRenderer extends DefaultTreeCellRenderer {
 	

@@ -64,7 +64,7 @@ class ToolSettingsPanel extends ListPanelBase {
 	}
 
 	@Override
-	public FilterableList getSettings() {
+	public FilterableList getFilterableList() {
 		return OptionsDialog.searchList;
 	}
 	

@@ -68,7 +68,7 @@ public class ReportNavigatorPanel extends ListPanelBase {
     }
 
     @Override
-    public FilterableList getReportTree() {
+    public FilterableList getFilterableList() {
         return tree;
     }
 

@@ -17,7 +17,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.BaseTable;
 import ui.utils.table.DataTable;
-import ui.utils.controls.table.TreeTable;
+import com.jidesoft.grid.TreeTable;
 
 /**
  * ListSelectionModel that keeps no row state of its own. It reads and writes the panel's

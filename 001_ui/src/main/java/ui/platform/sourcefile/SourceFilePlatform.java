@@ -5,7 +5,7 @@ import java.io.File;
 import ui.data.prefs.DataFormat;
 import ui.data.prefs.DataType;
 import ui.commands.FrankCommand;
-import ui.platform.documents.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.utils.files.FileUtils2;

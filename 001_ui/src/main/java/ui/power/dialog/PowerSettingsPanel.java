@@ -353,16 +353,16 @@ public class PowerSettingsPanel extends BaseDialog
 		}
 		
 		SuggestionsPanel sPanel = new SuggestionsPanel(owner,true);
-		writeOutputCheck = sPanel.getOutputFileCheck();
-		rpxCheck = sPanel.getRpxCheck();
-		overwriteRadio = sPanel.getOverwriteRadio();
-		appendRadio = sPanel.getAppendRadio();
+		writeOutputCheck = sPanel.getExportCheckBox();
+		rpxCheck = sPanel.getRpxCheckBox();
+		overwriteRadio = sPanel.getOverwriteButton();
+		appendRadio = sPanel.getAppendButton();
 
 		rpxFileChooser = sPanel.getRpxFileChooser();
 		rpxFileChooser.setPath(directory + FileUtils2.unixSeparator + baseName + ".rpx");
 		rpxFileChooser.setTitle("Choose Output RPX file for power report");
 
-		outputFileChooser = sPanel.getOutputFileChooser();
+		outputFileChooser = sPanel.getFileChooser();
 		// The output path has no extension; the chosen TXT or XML format decides the file type.
 		outputFileChooser.setExtensions(new String[] { "txt", "xml" });
 		outputFileChooser.setTitle("Choose Output file for power report");

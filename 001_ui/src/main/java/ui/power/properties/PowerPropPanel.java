@@ -39,7 +39,7 @@ import ui.utils.Clock;
 import ui.utils.Formats;
 import ui.utils.collections.tuples.Pair;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.profiling.stats.Profiler;
+import ui.utils.diag.perf.Profiler;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.border.TitleBorder;

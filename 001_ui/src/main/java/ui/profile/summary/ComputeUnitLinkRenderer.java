@@ -10,7 +10,7 @@ class ComputeUnitLinkRenderer extends BaseCellRenderer {
 	}
 
 	@Override
-	protected boolean isSortable(int column) {
+	protected boolean isKeyColumn(int column) {
 		// Every column of this renderer reports itself as sortable.
 		return true;
 	}

@@ -17,7 +17,7 @@ class ComputeUnitPortTable extends BaseCellRenderer
     }
 	
     @Override
-	protected boolean showColumn(int column)
+	protected boolean isKeyColumn(int column)
 	{
 		return true;
 	}

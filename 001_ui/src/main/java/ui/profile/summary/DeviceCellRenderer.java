@@ -16,7 +16,7 @@ class DeviceCellRenderer extends BaseCellRenderer {
 	}
 
 	@Override
-	protected boolean isRowEditable(int rowIndex) {
+	protected boolean isKeyColumn(int rowIndex) {
 		return true;
 	}
 

@@ -16,7 +16,7 @@ class FunctionColumnRenderer extends BaseCellRenderer {
    * Reports every column as editable, whatever index is passed.
    */
   @Override
-  protected boolean isEditable(int col) {
+  protected boolean isKeyColumn(int col) {
     return true;
   }
   

@@ -22,7 +22,7 @@ class KernelNameRenderer extends BaseCellRenderer
      * Every row of the kernel name column is reported as editable.
      */
     @Override
-    protected boolean isEditable(int row)
+    protected boolean isKeyColumn(int row)
     {
         return true;
     }

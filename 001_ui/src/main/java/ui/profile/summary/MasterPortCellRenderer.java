@@ -12,7 +12,7 @@ class MasterPortCellRenderer extends BaseCellRenderer{
     }
 
     @Override
-    protected boolean isEditable(int row){
+    protected boolean isKeyColumn(int row){
         // Every row of this column is editable regardless of its content.
         return true;
     }

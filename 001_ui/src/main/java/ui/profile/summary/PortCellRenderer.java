@@ -16,7 +16,7 @@ class PortCellRenderer extends BaseCellRenderer {
 	}
 
 	@Override
-	protected boolean isCellEditable(int column) {
+	protected boolean isKeyColumn(int column) {
 		return true;
 	}
 

@@ -23,7 +23,7 @@ import ui.data.reports.ResultGroup;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.HwAnalyzer;
 import ui.commands.FrankCommand;
-import ui.docs.meta.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.Expirable;
 import ui.report.type.ReportType;

@@ -16,7 +16,7 @@ class ReportCellRenderer extends BaseCellRenderer {
   }
 
   @Override
-  protected boolean isSortable(int i) {
+  protected boolean isKeyColumn(int i) {
       return true;
   }
 }

@@ -14,7 +14,7 @@ import ui.data.device.ComputeEntry;
 import ui.data.device.ComputeUnitInfo;
 import ui.data.device.KernelKey;
 import ui.data.device.ProfileData2;
-import ui.analysis.reports.core.type.ReportType;
+import ui.report.type.ReportType;
 import ui.violation.table.ViolationItem;
 import ui.d.j.c.contract.ReportPanel;
 

@@ -17,7 +17,7 @@ class SummaryCellRenderer extends BaseCellRenderer {
   }
 
   @Override
-  protected boolean isSortable(int i) {
+  protected boolean isKeyColumn(int i) {
     return true;
   }
 }

@@ -1,6 +1,6 @@
 package ui.profile.summary;
 
-import ui.docs.meta.types.DocType;
+import ui.report.kind.DocType;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.tree.TreeModel2;
 import ui.utils.swing.tree.TreeViewBase;

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 
 import ui.data.device.ProfileData2;
 import ui.analyzer.config.AppContext2;
-import ui.docs.meta.types.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportPanel;
 import ui.utils.swing.tree.ContentPanel;

@@ -1,6 +1,6 @@
 package ui.project.dialogs;
 
-import ui.boards.widgets.CommandField;
+import ui.memcfg.panel.CommandField;
 import ui.help.HelpStrings;
 import ui.resources.ResourceHelper;
 import ui.utils.swing.label.ResourceLabel;

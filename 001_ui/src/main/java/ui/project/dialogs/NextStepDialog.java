@@ -25,7 +25,7 @@ import ui.design.dialogs.OpenNetlistDialog;
 import ui.simulation.SimulationRunDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.PromptDialog;
-import ui.dialogs.widgets.TaskRunner;
+import ui.boards.widgets.TaskRunner;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.ActionKey;
 import ui.frmwork.CommandId;

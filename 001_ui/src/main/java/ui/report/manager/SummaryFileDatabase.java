@@ -26,7 +26,7 @@ import ui.report.binarycontainer.kind.SummaryKind;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.RecentFilesManager;
 import app.waveform.ReportBase;
-import ui.report.content.base.types.ReportType;
+import ui.report.type.ReportType;
 import ui.console.report.ConsoleReport;
 import ui.runconfig.model.RunSession;
 import ui.utils.StringUtils2;

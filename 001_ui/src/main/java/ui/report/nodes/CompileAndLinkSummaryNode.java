@@ -14,14 +14,14 @@ import org.apache.commons.io.FileUtils;
 import ui.archive2.PriveLioAction;
 import ui.analyzer.binarycontainer.BuildSummaryInfo;
 import ui.binarycontainer.FileInfo;
-import ui.analyzer.binarycontainer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.analyzer.config.AppContext2;
 import ui.tree.actions.CloseProjectFileAction;
 import ui.tree.actions.CloseTabsAction;
 import ui.tree.actions.ShowInFolderAction;
 import ui.tree.nodes.FileNodeBase;
 import app.waveform.ReportBase;
-import ui.analyzer.reports.core.contract.ReportSource;
+import ui.d.j.c.contract.ReportSource;
 import ui.analyzer.reports.core.types.SummaryType;
 import ui.reports.hls.HlsSynthesisReport;
 import ui.frmwork.resources.Resource;
@@ -59,8 +59,8 @@ public class CompileAndLinkSummaryNode extends FileNodeBase {
       return summary.getBuildSummaryFile();
    }
 
-   public ReportType getSummaryKind() {
-      return ReportType.COMPILE_AND_LINK_SUMMARY;
+   public SummaryType getSummaryKind() {
+      return SummaryType.COMPILE_AND_LINK_SUMMARY;
    }
 
    @Override

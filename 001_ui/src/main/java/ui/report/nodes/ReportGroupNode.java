@@ -7,12 +7,12 @@ import javax.swing.ImageIcon;
 
 import ui.archive2.PriveLioAction;
 import ui.binarycontainer.AieCompilerSummary;
-import ui.analyzer.binarycontainer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.tree.actions.CloseProjectFileAction;
 import ui.tree.actions.CloseTabsAction;
 import ui.tree.actions.ShowInFolderAction;
 import ui.tree.nodes.FileNodeBase;
-import ui.analyzer.reports.core.contract.ReportSource;
+import ui.d.j.c.contract.ReportSource;
 import ui.frmwork.resources.Resource;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
@@ -63,8 +63,8 @@ public class ReportGroupNode extends FileNodeBase {
    /**
     * Fixed report kind, handed to the close action each time the popup is built.
     */
-   public ReportType getSummaryKind() {
-      return ReportType.AIE_COMPILE_SUMMARY;
+   public SummaryType getSummaryKind() {
+      return SummaryType.AIE_COMPILE_SUMMARY;
    }
 
    public AieCompilerSummary getSummary() {

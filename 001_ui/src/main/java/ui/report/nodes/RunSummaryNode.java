@@ -17,7 +17,7 @@ import ui.d.j.c.contract.ReportSource;
 import ui.runconfig.RunRegistry;
 import ui.runconfig.model.RunSession;
 import ui.binarycontainer.RunSummarySelectable;
-import ui.analyzer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.ClickInfo;
@@ -64,8 +64,8 @@ public class RunSummaryNode extends FileNodeBase {
         return summary.getStyle().getIcon();
     }
 
-    public ReportType getSummaryKind() {
-        return ReportType.RUN_SUMMARY;
+    public SummaryType getSummaryKind() {
+        return SummaryType.RUN_SUMMARY;
     }
 
     public RunSummarySelectable getSummary() {

@@ -8,7 +8,7 @@ import ui.analyzer.commands.core.AnalyzerCommand;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.navigator.actions.CloseAction;
 import ui.tree.nodes.TreeNodeBase;
-import ui.analyzer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.tree.ClickInfo;
@@ -22,9 +22,9 @@ public class SummaryGroupNode extends TreeNodeBase {
     /**
      * Group node for the summaries of one report type; kind must be non-null.
      */
-    private final ReportType kind;
+    private final SummaryType kind;
 
-    public SummaryGroupNode(String label, ReportType kind) {
+    public SummaryGroupNode(String label, SummaryType kind) {
         super(label);
         this.kind = kind;
     }

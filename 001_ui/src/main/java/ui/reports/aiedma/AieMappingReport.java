@@ -4,7 +4,7 @@ import com.ellarel.frank.frameworks.Report;
 
 import java.io.File;
 
-import ui.core.docs.type.DocType;
+import ui.report.kind.DocType;
 import ui.binarycontainer.FileInfo;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;

@@ -19,7 +19,7 @@ import javax.swing.JPanel;
 import ui.boards.widgets.FormBuilder;
 import ui.panel.selection.ListPanelBase;
 import ui.analyzer.config.AppContext2;
-import ui.core.docs.type.DocType;
+import ui.report.kind.DocType;
 import app.waveform.view.WaveformPanelBase;
 import ui.core.reports.kinds.hls.outline.OutlinePanel;
 import ui.frmwork.resources.Resource;

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import ui.commands.FrankCommand;
 import ui.analyzer.config.AppContext2;
-import ui.core.docs.type.DocType;
+import ui.report.kind.DocType;
 import ui.binarycontainer.FileInfo;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;

@@ -170,7 +170,7 @@ public class QorSuggestionsDialog extends BaseDialog {
         suggestionsPanel = new SuggestionsPanel(view);
         suggestionsPanel.setBorder(SwingUtils.createEmptyBorder());
         builder.place(0, row++, suggestionsPanel, true);
-        fileOutputCheck = suggestionsPanel.getFileOutputCheck();
+        fileOutputCheck = suggestionsPanel.getExportCheckBox();
         fileChooser = suggestionsPanel.getFileChooser();
         // Default output file is qor_report.txt in the project directory.
         fileChooser.setPath(view.getProject().getDirectoryName() + FileUtils2.unixSeparator + "qor_report.txt");

@@ -5,7 +5,7 @@ import com.ellarel.frank.frameworks.Report;
 import java.io.File;
 
 import ui.analyzer.config.AppContext2;
-import ui.core.docs.kind.DocType;
+import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.binarycontainer.FileInfo;

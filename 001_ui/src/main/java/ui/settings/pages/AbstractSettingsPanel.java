@@ -16,7 +16,7 @@ import ui.boards.PropertyTableView;
 import ui.design.dialogs.CopyRunDialog;
 import ui.boards.dialogs.constraints.ConstraintsCombo;
 import ui.boards.dialogs.options.OptionsPanel;
-import ui.boards.reports.ReportStrategyChooser;
+import ui.cluster.config.ReportStrategyChooser;
 import ui.boards.runs.ChangeMode;
 import ui.boards.runs.ChangeRunsDialog;
 import ui.boards.runs.ExtraPanel;
@@ -149,9 +149,9 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
     */
    final void updateActions() {
       if (refreshRequested || constraintChanged || checkpointError || strategyPending) {
-         markDirty();
+         notifyChanged();
       } else {
-         markClean();
+         clearChanged();
       }
    }
    /**
@@ -579,7 +579,7 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
    }
 
    @Override
-   protected void resetState() {
+   protected void reset() {
       checkpointError = false;
       updateActions();
    }

@@ -18,7 +18,7 @@ class AddIpAction extends BackgroundTask {
                                               // refreshIpList()
 
         AddIpAction(RepositorySettingsPage ipPanel, String repositoryPath, String ipName) {
-            super(ipPanel.context.getWindow());
+            super(ipPanel.context.getParentWindow());
             this.ipPanel = ipPanel;
             this.ipName = ipName;
             this.repositoryPath = repositoryPath;

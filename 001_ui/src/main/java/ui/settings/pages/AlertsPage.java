@@ -49,7 +49,7 @@ public class AlertsPage extends WindowBehaviorPage {
     ScrollablePanel panel = new ScrollablePanel(false, false, new Insets(5, 5, 0, 0));
     panel.getScrollPane().setBorder(null);
     panel.getInnerPanel().add(0, 0, createAlertsPanel(), true);
-    contentPanel = panel;
+    content = panel;
 
     registerListeners();
   }

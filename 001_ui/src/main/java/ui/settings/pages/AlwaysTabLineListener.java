@@ -16,7 +16,7 @@ class AlwaysTabLineListener implements PropertyChangeListener {
     // Only a change to true marks the page modified; a change back to false does not.
     boolean flag = (Boolean) evt.getNewValue();
     if (flag) {
-      owner.markModified();
+      owner.notifyChanged();
     }
   }
 }

@@ -72,7 +72,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
    *            otherwise values of this panel are copied to the general settings
    */
   public void syncProperties(boolean panelToPage) {
-    // Nothing to sync until the general settings view exists and initContent() has built this
+    // Nothing to sync until the general settings view exists and buildContent() has built this
     // panel's table.
     if ((Boolean.valueOf(context.panel.getSettingsView() == null || settingsTable == null))) {
       return;
@@ -173,7 +173,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
   }
 
   @Override
-  protected void initContent() {
+  protected void buildContent() {
     // Categories are added only when no implementation is attached to the panel.
     if (context.panel.implementation == null) {
       context.addCategory("Implementation");
@@ -216,7 +216,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
     container.add(settingsTable);
     tabbedPane.addComponent(0, 1, container, true);
     context.panel.refreshLayout();
-    contentPanel = scrollPanel;
+    content = scrollPanel;
   }
 
   @Override
@@ -225,7 +225,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
   }
 
   @Override
-  protected Resource getDescriptionResource() {
+  protected Resource getLocalizedDescription() {
     // Builds the text but does not use it; the returned resource is the fixed localized string.
     String description = "Specify various settings related to writing " + getBitstreamName(project);
     return ResourceStrings.SettingsProjectBitstreamPage_SPECIFY_VARIOUS_SETTINGS_RELATED;
@@ -256,7 +256,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
   }
 
   @Override
-  public void handleSelection(SettingsContext context, Project2 project, DialogOwner owner) {
+  public void initialize(SettingsContext context, Project2 project, DialogOwner owner) {
   }
 
   @Override
@@ -275,7 +275,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
       bitstreamContainer.add(createAdditionalSettingsPanel());
     }
     
-    // refresh() can run before initContent(), for example from syncProperties(true).
+    // refresh() can run before buildContent(), for example from syncProperties(true).
     if (settingsTable == null) {
       // content has not been created yet
       return;

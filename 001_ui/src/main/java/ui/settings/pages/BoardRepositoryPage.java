@@ -33,7 +33,7 @@ public class BoardRepositoryPage extends XHubStorePage {
         panel.add(0, 0, boardList, true);
         noteLabel =(IconTextPanel) UiBootstrap.createStatusPanel("Note: Download location for boards from XHUB is \""+AppUtils.getBoardDownloadLocation()+"\".",null);
         panel.add(0, 1, noteLabel, true);
-        contentPanel=scrollPanel;
+        content=scrollPanel;
         
 		// Loads the stored paths right after boardList exists; loadBoards does nothing while
 		// boardList is null.
@@ -60,17 +60,17 @@ public class BoardRepositoryPage extends XHubStorePage {
 	}
 
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return null;
     }
 
 	@Override
-	protected boolean savePreferences() {
+	protected boolean applyChanges() {
 		return saveBoardRepository();
 	}
 
 	@Override
-	protected void applyDefaults() {
+	protected void reset() {
 		loadBoards();
 	}
 
@@ -105,8 +105,8 @@ public class BoardRepositoryPage extends XHubStorePage {
 	final void checkModified() {
 		List<String> storedList = AppUtils.getStringList(BoardRepositoryPage.storeKey, null);
 		if(!boardList.getPaths().equals(storedList))
-			markChanged();
+			notifyChanged();
 		else
-			markUnchanged();
+			clearChanged();
 	}
 }

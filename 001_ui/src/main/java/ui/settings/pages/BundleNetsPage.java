@@ -24,7 +24,7 @@ public class BundleNetsPage extends Bus
 	}
 
 	@Override
-	protected void buildPanel()
+	protected void buildContent()
 	{
 		// The table must exist before buildLayout, which places this.panel in the center.
 		ComputeUnitTableModel model = new ComputeUnitTableModel(this);
@@ -43,7 +43,7 @@ public class BundleNetsPage extends Bus
 	}
 
 	@Override
-	protected Resource getHelpTopic()
+	protected Resource getLocalizedDescription()
 	{
 		String message = "Specify colors associated to bundle nets.";
 
@@ -58,7 +58,7 @@ public class BundleNetsPage extends Bus
 		container.add(plfPanel, "North");
 		container.add(this.panel, "Center");
 
-		this.contentPanel = container;
+		this.content = container;
 	}
 
 	@Override
@@ -83,14 +83,14 @@ public class BundleNetsPage extends Bus
 	}
 	
 	@Override
-	protected boolean applySettings()
+	protected boolean applyChanges()
 	{
 		// Nothing is saved here, so apply always succeeds.
 		return true;
 	}
 
 	@Override
-	protected void resetFields()
+	protected void reset()
 	{
 	}
 

@@ -19,6 +19,6 @@ class CatalogRefreshTask extends IpRepositoryPanel {
     @Override
     public void setProgress(int percentage) {
         // Called when the task progresses, and also replaces the baseline names.
-        owner.refreshLists(true);
+        owner.loadPreferences(true);
     }
 }

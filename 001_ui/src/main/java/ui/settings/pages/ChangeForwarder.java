@@ -19,6 +19,6 @@ class ChangeForwarder implements ChangeListener {
 	public void stateChanged(ChangeEvent e) {
 		// Any change event, whatever its source or value, only flags the page as modified; the
 		// event itself is ignored.
-		this.target.markModified();
+		this.target.notifyChanged();
 	}
 }

@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 import javax.swing.event.TreeSelectionListener;
 
-import ui.panels.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.cluster.config.ClusterConfigPanel;
 import ui.cluster.config.ClusterController;
 import ui.data.common.AppMode;
@@ -54,7 +54,7 @@ public class ClusterConfigPage extends RemoteHostsPage implements FrameworkListe
   @Override
   protected void buildContent() {
     // Create main panel.
-    JPanel main = createMainPanel();
+    JPanel main = createPanel();
 
     // Create split pane to hold the cluster tree and the controller.
     ContentSplitPane divider = new ContentSplitPane();

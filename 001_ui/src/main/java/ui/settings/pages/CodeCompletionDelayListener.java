@@ -18,6 +18,6 @@ class CodeCompletionDelayListener implements ChangeListener {
 	@Override
 	public void stateChanged(ChangeEvent e) {
 		// Any delay change only flags the page as modified; the new value is read when saving.
-		this.page.markModified();
+		this.page.notifyChanged();
 	}
 }

@@ -135,7 +135,7 @@ public class CodeCompletionPage extends TextEditorSettingsPage {
 
 	@SuppressWarnings("unused")
     @Override
-	protected boolean savePreferences() {
+	protected boolean applyChanges() {
 		// code completion mode
 		String modeString = null;
 		// The radio buttons share one group, so at most one is selected; with none selected the
@@ -159,7 +159,7 @@ public class CodeCompletionPage extends TextEditorSettingsPage {
 	}
 
 	@Override
-	protected void applyDefaults() {
+	protected void reset() {
 		selectSavedMode();
 		// Restores the saved values, not factory defaults, for both mode and delay.
 		delaySlider.setValue(Preferences.getCodeCompletionDelay());

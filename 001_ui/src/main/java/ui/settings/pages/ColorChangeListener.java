@@ -17,7 +17,7 @@ class ColorChangeListener implements ItemListener {
 	}
 
 	public void itemStateChanged(ItemEvent e) {
-		this.page.markModified();
+		this.page.notifyChanged();
 		// Only Color items update the setting; other items still flag the page and refresh the
 		// preview.
 		if (e.getItem() instanceof Color) {

@@ -14,7 +14,7 @@ class ColorsThemeListener implements ThemeListener {
 
 		// The new theme's font and colors are reloaded into this page's widgets.
 		page.reloadColors();
-		this.page.markModified();
+		this.page.notifyChanged();
 	}
 
 }

@@ -112,7 +112,7 @@ public class ConfirmationsPage extends WindowBehaviorPage {
     ScrollablePanel panel = new ScrollablePanel(false, false, new Insets(5, 5, 0, 0));
     panel.getScrollPane().setBorder(null);
     panel.getInnerPanel().add(0, 0, createConfirmationsPanel(), true);
-    contentPanel = panel;
+    content = panel;
 
     registerListeners();
   }

@@ -13,6 +13,6 @@ class DismissDelayListener implements ChangeListener {
 	}
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		owner.markChanged();
+		owner.notifyChanged();
 	}
 }

@@ -13,6 +13,6 @@ class DocButtonListener implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		owner.markChanged();
+		owner.notifyChanged();
 	}
 }

@@ -67,7 +67,7 @@ public class ElaborationSettingsPanel extends FlowSettingsPanel {
    }
 
     @Override
-    protected void initContent() {
+    protected void buildContent() {
         RtlSettings rtlSettings = project.getDesignMgr().getRtlMgr().getRtlSettings();
 
         FormBuilder formBuilder1 = new FormBuilder();
@@ -118,14 +118,14 @@ public class ElaborationSettingsPanel extends FlowSettingsPanel {
     }
 
     @Override
-    protected Resource getDescriptionResource()
+    protected Resource getLocalizedDescription()
     {
         String label= "Specify various settings associated to Elaboration";
         return ResourceStrings.SettingsProjectElabPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
     }
 
     @Override
-    public void handleSelection(SettingsContext context, Project2 project, DialogOwner owner) {
+    public void initialize(SettingsContext context, Project2 project, DialogOwner owner) {
         // do nothing
     }
 
@@ -163,9 +163,9 @@ public class ElaborationSettingsPanel extends FlowSettingsPanel {
         // Example: tabEnabled false and dirty false disables Apply. Either flag being true enables
         // it.
         if (!tabEnabled && !dirty) {
-            disableApply();
+            clearChanged();
         } else {
-            enableApply();
+            notifyChanged();
         }
     }
 

@@ -31,7 +31,7 @@ public class ExampleProjectsPage extends XHubStorePage
 	}
 
 	@Override
-	protected void buildPanel()
+	protected void buildContent()
 	{
 		ScrollablePanel panel = new ScrollablePanel();
 		FormBuilder f = panel.getInnerPanel();
@@ -44,7 +44,7 @@ public class ExampleProjectsPage extends XHubStorePage
 		noteLabel = (IconTextPanel)UiBootstrap.createStatusPanel("Note: Download location for example projects from XHUB is \"" + AppUtils.getExamplesLocation() + "\".", null);
 		f.addComponent(0, 1, noteLabel, true);
 
-		contentPanel = panel;
+		content = panel;
 		// The list is filled here, after repoList exists. Earlier reloadRepos calls are skipped
 		// because repoList is null.
 		reloadRepos();
@@ -70,20 +70,20 @@ public class ExampleProjectsPage extends XHubStorePage
 	}
 
 	@Override
-	protected Resource getHelpTopic()
+	protected Resource getLocalizedDescription()
 	{
 		return null;
 	}
 
 	@Override
-	protected boolean applySettings()
+	protected boolean applyChanges()
 	{
 		// Returns false only when saving is needed but the environment is busy.
 		return hasUnsavedRepos();
 	}
 	
 	@Override
-	protected void resetFields() 
+	protected void reset() 
 	{
 		reloadRepos();
 	}
@@ -125,11 +125,11 @@ public class ExampleProjectsPage extends XHubStorePage
 		List<String> xhubFileList = AppUtils.getPaths(storeKey, null);
 		if(!repoList.getItems().equals(xhubFileList))
 		{
-			markModified();
+			notifyChanged();
 		}
 		else
 		{
-			clearModified();
+			clearChanged();
 		}		
 	}
 }

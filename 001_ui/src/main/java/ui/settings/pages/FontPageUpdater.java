@@ -62,7 +62,7 @@ class FontPageUpdater implements ActionListener, ItemListener,
 		// The preview is always refreshed, but the page is only marked modified when the font
 		// differs from the reference editor.
 		if (this.notifyEnabled && page.isModified())
-			page.markModified();
+			page.notifyChanged();
 	}
 
 }

@@ -312,7 +312,7 @@ public class FontsAndColorsPage extends TextEditorSettingsPage {
 		
 		previewFrame.add(getPreviewEditor(), BorderLayout.CENTER);
 
-		JPanel margined = createMarginPanel();
+		JPanel margined = createPanel();
 		margined.add(previewFrame, BorderLayout.CENTER);
 		getPreviewEditor().repaint();
 
@@ -398,10 +398,10 @@ public class FontsAndColorsPage extends TextEditorSettingsPage {
     }
 
 	@Override
-	protected void applyDefaults() {}
+	protected void reset() {}
 
 	@Override
-	protected boolean savePreferences() {
+	protected boolean applyChanges() {
 		
 		boolean saveFontFamily = false;
 		// saveData is run again on change, then the font is built from the committed family and

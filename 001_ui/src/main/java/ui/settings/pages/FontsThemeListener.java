@@ -16,6 +16,6 @@ class FontsThemeListener implements ThemeListener {
 	public void themeChanged() {
 		this.page.refreshFontsPanel();
 		this.page.context.refreshPages();
-		this.page.markModified();
+		this.page.notifyChanged();
 	}
 }

@@ -70,7 +70,7 @@ public class HelpSettingsPage extends SettingsPage {
         gridLayout.add(0, y++, tooltipPanel, true);
         JPanel docPanel = createDocPanel();
         gridLayout.add(0, y++, docPanel, true);
-        contentPanel = scrollPanel;
+        content = scrollPanel;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class HelpSettingsPage extends SettingsPage {
     }
 
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         String summary = "Specify various settings related to tooltips, quick help and documentation.";
         return ResourceStrings.SettingsHelpPage_SPECIFY_VARIOUS_SETTINGS_RELATED_TO_TOOLTIPS;
     }
@@ -220,7 +220,7 @@ public class HelpSettingsPage extends SettingsPage {
     }
 
     @Override
-    protected boolean savePreferences() {
+    protected boolean applyChanges() {
         if (docSettingChanged())
             setOpensWithNavigator(openWithNavButton.isSelected());
         String selectedLang = (String) languageCombo.getSelectedItem();
@@ -249,7 +249,7 @@ public class HelpSettingsPage extends SettingsPage {
     }
 
     @Override
-    protected void applyDefaults() {
+    protected void reset() {
         String language = preferences.getPreferenceString("LANGUAGE_LOCALE", defaultLanguage());
         languageCombo.setSelectedItem(language);
 

@@ -33,7 +33,7 @@ public class ImplementationSettingsPage extends AbstractSettingsPanel {
    }
 
    @Override
-   protected Resource getDescriptionLabel() {
+   protected Resource getLocalizedDescription() {
       // Localized counterpart of the plain description string returned above; keep the two in
       // step.
       return ResourceStrings.SettingsProjectImplPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
@@ -44,7 +44,7 @@ public class ImplementationSettingsPage extends AbstractSettingsPanel {
     * update happens here.
     */
    @Override
-   protected void resetState() {
+   protected void reset() {
       // No action
    }
 

@@ -76,7 +76,7 @@ public class IpPackagerPage extends BasePage
         builder.add(0, row++, createDefaultsPanel(), true);
         builder.add(0, row++, createAutomaticPanel(), true);
         builder.add(0, row++, createFilterPanel(), true);
-        contentComponent = scrollable;
+        content = scrollable;
     }
 
 
@@ -87,7 +87,7 @@ public class IpPackagerPage extends BasePage
     }
 
     @Override
-    protected Resource getTitle()
+    protected Resource getLocalizedDescription()
     {
         return ResourceStrings.SettingsProjectIPPackagerPage_SPECIFY_SETTINGS_RELATED_TO_IP_PACKAGER;
     }
@@ -322,7 +322,7 @@ public class IpPackagerPage extends BasePage
      * already written earlier in this method stay written.
      */
     @Override
-    protected boolean savePreferences()
+    protected boolean applyChanges()
     {
         Preferences pf = Preferences.getPreferences();
         String defaultVendor = pf.getPreferenceString("PACKAGER_DEFAULT_VENDOR", CoreGenDefaults.getDefaultVendor());

@@ -100,7 +100,7 @@ public class IpSettingsPage extends SettingsPage {
     form.addComponent(0,y++, ipPanel, true);
 
     // finally, set the content panel and we're done
-    contentPanel = panel;
+    content = panel;
   }
   
   /**
@@ -202,7 +202,7 @@ public class IpSettingsPage extends SettingsPage {
   }
   
   @Override
-  protected Resource getDescriptionKey() {
+  protected Resource getLocalizedDescription() {
     return ResourceStrings.SettingsIPPage_SPECIFY_DEFAULT_IP_EXAMPLE_DIRECTORY;
   }
 
@@ -245,7 +245,7 @@ public class IpSettingsPage extends SettingsPage {
   }
 
   @Override
-  protected void loadSettings() {
+  protected void reset() {
     // Clears the field first so an old path is not left showing if the saved value is no longer
     // usable.
     exampleDirField.getTextField().setText(null); // clear out in case unable to use saved value

@@ -19,6 +19,6 @@ class ItemForwarder implements ItemListener {
 	public void itemStateChanged(ItemEvent e) {
 		// Every item event flags the page as modified, including deselection events from the same
 		// toggle.
-		this.target.markModified();
+		this.target.notifyChanged();
 	}
 }

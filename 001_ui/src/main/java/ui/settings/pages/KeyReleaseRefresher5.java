@@ -16,6 +16,6 @@ class KeyReleaseRefresher5 extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		owner.markModified();
+		owner.notifyChanged();
 	}
 }

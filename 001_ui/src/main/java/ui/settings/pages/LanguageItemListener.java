@@ -13,6 +13,6 @@ class LanguageItemListener implements ItemListener {
 		// Visibility updates only on selection; deselect events still mark the page changed.
 		if (event.getStateChange() == ItemEvent.SELECTED)
 			owner.updateVisibility();
-		owner.markChanged();
+		owner.notifyChanged();
 	}
 }

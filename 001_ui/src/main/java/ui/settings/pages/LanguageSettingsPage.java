@@ -86,7 +86,7 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 		JPanel editorStyles = createTextStylesPanel();
 		gridLayout.add(0, y++, editorStyles, true);
 		// multi column layout
-		contentPanel = SettingsLayoutHelper.createLayout(scrollPanel, createPreviewPanel(), 0, 0.55);
+		content = SettingsLayoutHelper.createLayout(scrollPanel, createPreviewPanel(), 0, 0.55);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	}
 
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         String summary = "Specify language styles for Vivado text editor.";
         return ResourceStrings.SettingsEditorLanguagePage_SPECIFY_LANGUAGE_STYLES_FOR_VIVADO_TEXT;
     }
@@ -208,7 +208,7 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 		applyTokenMarker();
 		getPreviewEditor().moveToDocumentStart(false);
 		previewPanel.add(previewEditor, BorderLayout.CENTER);
-		JPanel containerPanel = createContainerPanel();
+		JPanel containerPanel = createPanel();
 		containerPanel.add(previewPanel, BorderLayout.CENTER);
 		getPreviewEditor().repaint();
 		return containerPanel;
@@ -353,7 +353,7 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	}
 
 	protected Preferences getSettings() {
-		return context.getSettings();
+		return context.getPreferences();
 	}
 
 	public void reloadStyles() {
@@ -362,7 +362,7 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	}
 
 	@Override
-	protected boolean savePreferences() {
+	protected boolean applyChanges() {
 		// The check already commits edits; the second commit keeps the save path explicit. The
 		// page reports success even when nothing changed.
 		if (hasChanges2()) {
@@ -374,6 +374,6 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	}
 
 	@Override
-	protected void applyDefaults() {
+	protected void reset() {
 	}
 }

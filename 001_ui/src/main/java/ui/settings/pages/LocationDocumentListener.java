@@ -39,7 +39,7 @@ class LocationDocumentListener implements DocumentListener
 		String currentText = owner.locationField.getPath(false, false);
 		if(!owner.downloadLocation.equals(currentText))
 		{
-			owner.markModified();
+			owner.notifyChanged();
 		}
 	}
 }

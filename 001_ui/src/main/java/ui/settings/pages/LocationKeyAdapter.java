@@ -18,6 +18,6 @@ class LocationKeyAdapter extends KeyAdapter
 
 	public void keyReleased(KeyEvent e) 
 	{
-		page.markModified();
+		page.notifyChanged();
 	}
 }

@@ -7,7 +7,7 @@ import java.awt.Insets;
 import javax.swing.Box;
 import javax.swing.JOptionPane;
 
-import ui.panels.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.boards.widgets.TaskRunner;
@@ -34,7 +34,7 @@ public class LsfConfigPage extends RemoteHostsPage {
   public static final String NAME = "LSF Configuration";
 
   /**
-   * The command text field is created in createPanel, so it is null until buildContent has run.
+   * The command text field is created in createCommandPanel, so it is null until buildContent has run.
    */
   private LayoutPanel panel;
   private ResourceTextField  commandField;
@@ -51,7 +51,7 @@ public class LsfConfigPage extends RemoteHostsPage {
 
   @Override
   protected void buildContent() {
-    panel = createPanel();
+    panel = createCommandPanel();
 
     // Create scrollable container.
     ScrollablePanel scrollable = new ScrollablePanel();
@@ -85,7 +85,7 @@ public class LsfConfigPage extends RemoteHostsPage {
    *
    * @return LayoutPanel - The main LsfConfigPage panel
    */
-  private LayoutPanel createPanel() {
+  private LayoutPanel createCommandPanel() {
     // Create main panel that holds LSF settings table.
     LayoutPanel main = new LayoutPanel(new BorderLayout());
     FormBuilder builder = new FormBuilder(true, new java.awt.Insets(3,3,3,3));

@@ -354,7 +354,7 @@ public class ManualConfigPanel extends RemoteHostsPage {
 		}
 
 		this.refreshTable();
-		this.markModified();
+		this.notifyChanged();
 	}
 
 	/**

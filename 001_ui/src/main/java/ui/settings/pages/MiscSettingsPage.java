@@ -56,7 +56,7 @@ public class MiscSettingsPage extends SettingsPage {
     JPanel debugPanel = createDebugPanel();
     form.addComponent(0,y++, debugPanel, true);
     
-    contentPanel = panel;
+    content = panel;
   }
 
   @Override
@@ -65,7 +65,7 @@ public class MiscSettingsPage extends SettingsPage {
   }
   
   @Override
-  protected Resource getDescriptionKey() {
+  protected Resource getLocalizedDescription() {
     // Returns null, so this page has no resource key for its description.
     return null;
   }
@@ -85,7 +85,7 @@ public class MiscSettingsPage extends SettingsPage {
    * reload.
    */
   @Override
-  protected void loadSettings() {
+  protected void reset() {
   }
   
   /**

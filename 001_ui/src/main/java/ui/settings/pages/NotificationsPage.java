@@ -112,7 +112,7 @@ public class NotificationsPage extends WindowBehaviorPage {
    * {@inheritDoc}
    */
   @Override
-  protected Resource getSummaryKey() {
+  protected Resource getLocalizedDescription() {
     return StringTable.SettingsWBNotificationsPage_PERSONALIZE_VIVADO_NOTIFICATIONS;
   }
 
@@ -353,7 +353,7 @@ public class NotificationsPage extends WindowBehaviorPage {
    * {@inheritDoc}
    */
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     // Writes every box's current state, changed or not, and always reports success by returning
     // true.
     settings.setBoolean("NOTIFY_SYNTHESIS_SUCCESS", synthesisSuccessBox.isSelected());
@@ -389,7 +389,7 @@ public class NotificationsPage extends WindowBehaviorPage {
    * {@inheritDoc}
    */
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
     // Reloads the stored values into the boxes rather than resetting them to the hard-coded true
     // defaults.
     loadSettings();

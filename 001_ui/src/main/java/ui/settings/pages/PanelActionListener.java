@@ -17,6 +17,6 @@ class PanelActionListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		owner.updateEnabledStates();
-		owner.markModified();
+		owner.notifyChanged();
 	}
 }

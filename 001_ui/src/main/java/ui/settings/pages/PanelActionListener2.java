@@ -19,6 +19,6 @@ class PanelActionListener2 implements ActionListener {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            parentPanel.ipPanel.enableApply();
+            parentPanel.ipPanel.notifyChanged();
         }
     }

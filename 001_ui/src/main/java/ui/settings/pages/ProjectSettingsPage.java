@@ -112,7 +112,7 @@ public class ProjectSettingsPage extends SettingsPage {
     form.addComponent(0,y++, recordPanel, true);
 
     // finally, set the content panel and we're done
-    contentPanel = panel;
+    content = panel;
   }
 
   /**
@@ -305,7 +305,7 @@ public class ProjectSettingsPage extends SettingsPage {
   }
   
   @Override
-  protected Resource getDescriptionKey() {
+  protected Resource getLocalizedDescription() {
     return ResourceStrings.SettingsOptionsProjectPage_SPECIFY_VARIOUS_SETTINGS_RELATED;
   }
 
@@ -365,7 +365,7 @@ public class ProjectSettingsPage extends SettingsPage {
   }
 
   @Override
-  protected void loadSettings() {
+  protected void reset() {
     // Clears the field first so an old path is not left showing if the saved value is no longer
     // usable.
     specifyDirField.getTextField().setText(null); // clear out in case unable to use saved value

@@ -17,6 +17,6 @@ class RefreshActionListener implements ActionListener
 
 	public void actionPerformed(ActionEvent e)
 	{
-		page.markModified();
+		page.notifyChanged();
 	}
 }

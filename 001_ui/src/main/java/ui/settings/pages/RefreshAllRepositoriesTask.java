@@ -67,9 +67,9 @@ class RefreshAllRepositoriesTask extends AbstractTask {
             finishTask();
 
             // Set the state of the views to match the window's views
-            setViews(ipPanel.context.getWindow().getViews());
-            ipPanel.refreshLists(showDetails);
-            // Runs after refreshLists so that the index refers to the reloaded list. An
+            setViews(ipPanel.context.getParentWindow().getViews());
+            ipPanel.loadPreferences(showDetails);
+            // Runs after loadPreferences so that the index refers to the reloaded list. An
             // out-of-range index is ignored.
             ipPanel.repositoryList.selectRepository(savedSelection);
 

@@ -18,6 +18,6 @@ class RefreshItemListenerOne implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         // Every state change, select or deselect, triggers a refresh.
-        owner.onSelectionChanged();
+        owner.refreshState();
     }
 }

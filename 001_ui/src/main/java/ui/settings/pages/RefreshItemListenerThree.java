@@ -18,6 +18,6 @@ class RefreshItemListenerThree implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent e) {
         // Both select and deselect events reach the page.
-        owner.onSelectionChanged();
+        owner.refreshState();
     }
 }

@@ -56,7 +56,7 @@ class RefreshRepositoryTask extends AbstractTask {
             finishTask();
 
             // Set the state of the views to match the window's views
-            setViews(ipPanel.context.getWindow().getViews());
+            setViews(ipPanel.context.getParentWindow().getViews());
 
             if ((savedIndex >= 0) && (savedIndex < ipPanel.repositoryList.getList().getModel().getSize())) {
                 ipPanel.repositoryList.getList().setSelectedIndex(savedIndex);

@@ -19,6 +19,6 @@ class RepositoryActionListener implements ActionListener {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            listPanel.ipPanel.enableApply();
+            listPanel.ipPanel.notifyChanged();
         }
     }

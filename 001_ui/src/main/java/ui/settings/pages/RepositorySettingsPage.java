@@ -48,13 +48,13 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
         this.repositoryStore = this.project.getIpRepository();
         // load the repositories if this was not done yet
         if (!repositoryStore.isInitialized()) {
-            // Deferred so the page finishes building first; refreshLists needs the list panels.
+            // Deferred so the page finishes building first; loadPreferences needs the list panels.
             SwingUtilities.invokeLater( () -> {
                 // When a background task is already running, the load happens inline instead of
                 // queuing a second task.
                 if (AppUtils.isBackgroundTaskActive()) {
                     IpRepository2.load(this.project, TclConsole.getDefaultRepoPath(), true);
-                    refreshLists(true);
+                    loadPreferences(true);
                 } else {
                     CatalogRefreshTask task = new CatalogRefreshTask(this, this.context.getSession());
                     TaskRunner runner = new TaskRunner(this.context.getSession().getParentWindow(), task, true, false);
@@ -66,12 +66,12 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
 
     /** initSettings. */
     @Override
-    protected void initSettings() {
+    protected void buildContent() {
         // listen to the model containing the IP repositories, and setup the page.
         ConfigRegistry.getNotifications().register(ConfigEventType.CREATE_IP_CATALOG, project.getCatalogKey(), this);
         // The notification is registered before the panel is built, so a catalog event during
         // construction is not lost.
-        contentPanel = createRepositoryPanel();
+        content = createRepositoryPanel();
     }
 
     /** @return a description about the mandate of the page */
@@ -84,7 +84,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
 
     /** @return the summary key */
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return ResourceStrings.SettingsProjectIPRepositoryPage_ADD_DIRECTORIES_TO_LIST_OF_REPOSITORIES;
     }
 
@@ -110,7 +110,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
         builder.add(0, 0, topPanel, true);
 
         // do initial load of list
-        refreshLists(true);
+        loadPreferences(true);
 
         return builder;
     }
@@ -174,7 +174,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
                 runInBackground(forceReload, showDialog, repositoryList.getSelectionIndex(), names);
             }
         } else {
-            refreshLists(true);
+            loadPreferences(true);
         }
     }
 
@@ -224,7 +224,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
 
     /** restore the saved repository list if it was edited */
     @Override
-    public void onDataChanged() {
+    public void reset() {
         // Puts back the snapshot taken at the last full refresh, but only when no background task
         // is running.
         if (!StringUtils2.repositoriesUnchanged(getRepositoryPaths(), repositoryNames))
@@ -239,7 +239,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
      * @param updateRepoArray update the local array with the loaded repositories.
      */
     @Override
-    public void refreshLists(boolean updateRepoArray) {
+    public void loadPreferences(boolean updateRepoArray) {
         // The selection is kept across the reload so the user's place is not lost.
         int curSelection = repositoryList.getSelectionIndex();
         IpRepositoryEntryList entries = new IpRepositoryEntryList();
@@ -263,7 +263,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
      * refresh callback support for model events (update lists)
      */
     @Override
-    public void onRefreshEvent(ConfigNotification event) {
+    public void onEvent(ConfigNotification event) {
         switch((ConfigEventType) event.getType()) {
             case CREATE_IP_CATALOG:
             {
@@ -272,7 +272,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
                     selectedRepositoryList.clear();
                 } else if (event.isRefresh()) {
                     // Keeps the saved names so changes are still detected later.
-                    refreshLists(false);
+                    loadPreferences(false);
                 }
                 break;
             }

@@ -20,6 +20,6 @@ class ScriptChangeListener implements ChangeListener2 {
 
 	@Override
 	public void onChanged(ChangeEvent2 e) {
-		owner.markModified();
+		owner.notifyChanged();
 	}
 }

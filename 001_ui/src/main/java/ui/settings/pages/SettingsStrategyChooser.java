@@ -1,6 +1,6 @@
 package ui.settings.pages;
 
-import ui.boards.reports.ReportStrategyChooser;
+import ui.cluster.config.ReportStrategyChooser;
 import ui.data.experiment.ReportStrategy;
 import ui.data.experiment.StrategyRules;
 import ui.frmwork.resources.Resource;

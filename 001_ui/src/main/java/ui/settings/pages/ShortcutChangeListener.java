@@ -22,13 +22,13 @@ class ShortcutChangeListener implements ShortcutListener, ShortcutSchemaListener
   // can catch any shortcut event here
   public void shortcutChanged(ShortcutEvent event)
   {
-    owner.markChanged();
+    owner.notifyChanged();
   }
 
   // schemeEvent
   public void shortcutSchemaChanged(ShortcutSchemaEvent event)
   {
-    owner.markChanged();
+    owner.notifyChanged();
     switch (event.getType())
     {
       // The schema is looked up by name in the registry. installListeners only covered the schemas

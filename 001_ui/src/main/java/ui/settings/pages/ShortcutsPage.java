@@ -96,7 +96,7 @@ public class ShortcutsPage extends SettingsPage
     
     // A hidden page cannot own the save check, so its parent is used instead. Schemas are written
     // only when the shortcuts file passes validation.
-    Component comp = pageComponent.isVisible() ? pageComponent : pageComponent.getParent();
+    Component comp = content.isVisible() ? content : content.getParent();
     // save shortcuts
     if (FileUtils2.validateSaveFile(comp, TITLE, UiBootstrap.getShortcutsFilePath(false), null))
       ShortcutRegistry.getInstance().saveAllSchemas();

@@ -57,7 +57,7 @@ public class SimulationSettingsPage extends ProjectSettingsPage {
    }
 
    @Override
-   protected Resource getDescriptionLabel() {
+   protected Resource getLocalizedDescription() {
       return ResourceStrings.SettingsProjectSimulationPage_SPECIFY_VARIOUS_SETTINGS_ASSOCIATED;
    }
 
@@ -89,7 +89,7 @@ public class SimulationSettingsPage extends ProjectSettingsPage {
    }
 
    @Override
-   protected void resetState() {
+   protected void reset() {
       // no action
    }
 

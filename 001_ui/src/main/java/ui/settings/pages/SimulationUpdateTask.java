@@ -8,6 +8,6 @@ class SimulationUpdateTask implements Runnable {
    @Override
    public void run() {
       // Any constraint change makes the page dirty.
-      owner.markDirty();
+      owner.notifyChanged();
    }
 }

@@ -18,7 +18,7 @@ class SourceFilePageListener implements ActionListener
   @Override
   public void actionPerformed(ActionEvent ae)
   {
-    owner.markChanged();
+    owner.notifyChanged();
     
   }
 }

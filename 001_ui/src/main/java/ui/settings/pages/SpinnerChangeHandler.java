@@ -18,7 +18,7 @@ class SpinnerChangeHandler extends IntSpinner {
 
 	@Override
 	public void onValueChanged() {
-		owner.markModified();
+		owner.notifyChanged();
 		owner.validatePort();
 	}
 }

@@ -53,6 +53,6 @@ class StyleChangeListener implements ActionListener, ItemListener, PropertyChang
 		owner.getPreviewEditor().repaint();
 		// While muted, events still repaint but never mark the page changed.
 		if (listening && owner.isModified())
-			owner.markChanged();
+			owner.notifyChanged();
 	}
 }

@@ -71,7 +71,7 @@ class SyntaxCheckingListener implements ActionListener, ItemListener, PropertyCh
     // The preview is refreshed even while updates are disabled; only marking the page modified is
     // suppressed.
     if (updatesEnabled && owner.isModified()) {
-      owner.markModified();
+      owner.notifyChanged();
     }
   }
 }

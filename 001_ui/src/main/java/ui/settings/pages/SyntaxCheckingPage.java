@@ -22,7 +22,7 @@ import javax.swing.event.ListSelectionListener;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.dialogs.common.StyleEditorPanel;
-import ui.dialogs.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.dialogs.settings.SettingsLayout;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
@@ -110,7 +110,7 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
     displayPanel2.setVisible(Preferences.isDisplayEnabled());
 
     // Layout
-    this.contentPanel = SettingsLayout.layoutPage(scrollPanel, createPreviewPanel(), 0, 0.7);
+    this.content = SettingsLayout.layoutPage(scrollPanel, createPreviewPanel(), 0, 0.7);
 
     // Set mode
     syntaxModeCombo.setSelectedItem(EditorSettings.getSyntaxCheckMode());
@@ -164,7 +164,7 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
   }
 
   @Override
-  protected Resource getSummaryKey() {
+  protected Resource getLocalizedDescription() {
     String description = "Specify syntax checking settings for Vivado text editor.";
     return ResourceStrings.SettingsEditorSyntaxCheckingPage_SPECIFY_SYNTAX_CHECKING_SETTINGS;
   }
@@ -347,7 +347,7 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
   protected JPanel createPreviewPanel() {
     previewPanel = SwingUtils.createTitledPanel("Preview", false, false);
     // previewEditor must be assigned before any getPreviewEditor() call below.
-    previewEditor = context.createEditor();
+    previewEditor = context.createCodeEditor();
     
     getPreviewEditor().setEditable(false);
     getPreviewEditor().setLineNumberVisible(true);
@@ -368,7 +368,7 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
     previewPanel.add(previewEditor, BorderLayout.CENTER);
     
     // Wrap the preview panel
-    JPanel wrapper = wrapInPanel();
+    JPanel wrapper = createPanel();
     wrapper.add(previewPanel, BorderLayout.CENTER);
     
     getPreviewEditor().repaint();
@@ -519,12 +519,12 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
   }
 
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
 
   }
 
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     SyntaxCheckMode checkMode = (SyntaxCheckMode) syntaxModeCombo.getSelectedItem();
     // SIGASI is the only mode that turns LSP on.
     boolean lspEnabled = checkMode.equals(SyntaxCheckMode.SIGASI);

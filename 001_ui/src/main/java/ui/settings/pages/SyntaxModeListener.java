@@ -16,7 +16,7 @@ class SyntaxModeListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    owner.markModified();
+    owner.notifyChanged();
 
     // The selection can be null while the combo is being filled or cleared.
     SyntaxCheckMode mode = (SyntaxCheckMode)owner.syntaxModeCombo.getSelectedItem();    

@@ -1,6 +1,6 @@
 package ui.settings.pages;
 
-import ui.panels.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.data.common.AppMode;
 import ui.data.experiment.Run;
 import ui.experiment.table.IncrementalSynthesisPanel;

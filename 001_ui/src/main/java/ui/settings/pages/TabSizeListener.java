@@ -17,7 +17,7 @@ class TabSizeListener implements PropertyChangeListener {
     // ClassCastException, and a null value throws NullPointerException.
     boolean flag = (Boolean) evt.getNewValue();
     if (flag) {
-      owner.markModified();
+      owner.notifyChanged();
     }
   }
 }

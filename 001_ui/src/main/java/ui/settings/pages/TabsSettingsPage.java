@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
-import ui.dialogs.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.views.editor.code.TabSettingsPanel;
@@ -44,7 +44,7 @@ public class TabsSettingsPage extends TextEditorSettingsPage {
     row++;
     form.addRow(0, row, createTabsPanel(), false);
 
-    this.contentPanel = scrollPanel;
+    this.content = scrollPanel;
   }
 
   @Override
@@ -54,7 +54,7 @@ public class TabsSettingsPage extends TextEditorSettingsPage {
   }
 
   @Override
-  protected Resource getSummaryKey() {
+  protected Resource getLocalizedDescription() {
     String description = "Specify tabs settings for Vivado text editor.";
     return ResourceStrings.SettingsEditorTabsPage_SPECIFY_TABS_SETTINGS_FOR_VIVADO_TEXT;
   }
@@ -77,13 +77,13 @@ public class TabsSettingsPage extends TextEditorSettingsPage {
   }
 
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     tabsPanel.applyTabs();
     return true;
   }
 
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
     tabsPanel.resetTabs();
   }
 }

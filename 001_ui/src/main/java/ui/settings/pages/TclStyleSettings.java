@@ -26,14 +26,14 @@ public class TclStyleSettings extends LanguageSettingsPage {
     /** @return The description. */
     @Override
     protected String getDescription() {
-        // Literal text for the page; the localized summary comes from getSummaryKey().
+        // Literal text for the page; the localized summary comes from getLocalizedDescription().
         String tempStr = "Specify Tcl language styles for Vivado text editor.";
         return tempStr;
     }
 
     /** @return The summary key. */
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return ResourceStrings.SettingsEditorTclPage_SPECIFY_TCL_LANGUAGE_STYLES_FOR_VIVADO;
     }
 

@@ -249,7 +249,7 @@ public class TextEditorSettingsPage extends SettingsPage {
 
   /** Choose the text editor to use. */
   @Override
-  protected Resource getSummaryKey() { return ResourceStrings.SettingsEditorPage_CHOOSE_TEXT_EDITOR_TO_USE; }
+  protected Resource getLocalizedDescription() { return ResourceStrings.SettingsEditorPage_CHOOSE_TEXT_EDITOR_TO_USE; }
 
   /**
    * @brief Create panel containing editor general settings
@@ -413,7 +413,7 @@ public class TextEditorSettingsPage extends SettingsPage {
    * Note: selecting the default editor removes the CODE_EDITOR key
    */
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     // The editor keys are only written when the selection or arguments differ from what is stored.
     // The remaining preferences are written on every save.
     if (hasChanges()) {
@@ -478,7 +478,7 @@ public class TextEditorSettingsPage extends SettingsPage {
    * @brief Reinitialize preference form to default values
    */
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
     // Defaults are skipped once a custom editor path is known, keeping the custom choice.
     if (customEditorPath == null) {
       editorCombo.setSelectedIndex(0);

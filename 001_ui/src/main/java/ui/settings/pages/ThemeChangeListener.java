@@ -14,6 +14,6 @@ class ThemeChangeListener implements ThemeListener {
 	public void themeChanged() {
 		owner.refreshBoards();
 		owner.context.refresh();
-		owner.markChanged();
+		owner.notifyChanged();
 	}
 }

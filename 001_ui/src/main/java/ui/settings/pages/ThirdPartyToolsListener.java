@@ -22,7 +22,7 @@ class ThirdPartyToolsListener implements ChangeListener2 {
 	@Override
 	public void onValueChanged(ChangeEvent2 event) {
 		// Any value change marks the page dirty, so it is offered for applyChanges.
-		page.markDirty();
+		page.notifyChanged();
 	}
 
 }

@@ -81,8 +81,8 @@ public class ThirdPartyToolsPage extends SettingsPage {
 
 		formBuilder.setPreferredWidth(SwingUtils.scale(500.0F));
 
-		// The page shows contentPanel, so it must be assigned here or the tab stays empty.
-		contentPanel = scrollPanel;
+		// The page shows content, so it must be assigned here or the tab stays empty.
+		content = scrollPanel;
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 	}
 
 	@Override
-	protected Resource getSummaryKey() {
+	protected Resource getLocalizedDescription() {
 		String summary = "Specify install paths and default compiled library paths.";
 		return ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_INSTALL_PATHS_AND_DEFAULT_COMPILED;
 	}
@@ -115,7 +115,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		// An empty or invalid stored preference becomes null rather than an empty path, so the
 		// field starts empty instead of holding a decoded blank value.
 		String initialValue1 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-		formBuilder.addComponent(1, row++, modelSimInstallField = new FileChooserField(parentComponent, "Specify ModelSim install path", initialValue1, true,
+		formBuilder.addComponent(1, row++, modelSimInstallField = new FileChooserField(dialogParent, "Specify ModelSim install path", initialValue1, true,
 				ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_MODELSIM_INSTALL_PATH, true), true);
 		// The key listener is added before finishSetup, so the refresh hook is in place once the
 		// text field's setup completes; keep this order for new fields.
@@ -129,7 +129,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		key = "QUESTASIM_INSTALL_PATH";
 		savedPath = preferences.getPreference(key, "");
 		String initialValue2 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-		formBuilder.addComponent(1, row++, questaSimInstallField = new FileChooserField(parentComponent, "Specify QuestaSim install path", initialValue2, true,
+		formBuilder.addComponent(1, row++, questaSimInstallField = new FileChooserField(dialogParent, "Specify QuestaSim install path", initialValue2, true,
 				ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_QUESTASIM_INSTALL_PATH, true), true);
 		questaSimInstallField.getTextField().addKeyListener(new KeyReleaseRefresher8(this));
 		questaSimInstallField.addChangeListener(pathListener);
@@ -145,7 +145,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			key = "IES_INSTALL_PATH";
 			savedPath = preferences.getPreference(key, "");
 			String initialValue3 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-			formBuilder.addComponent(1, row++, iesInstallField = new FileChooserField(parentComponent, "Specify IES Simulator install path", initialValue3, true,
+			formBuilder.addComponent(1, row++, iesInstallField = new FileChooserField(dialogParent, "Specify IES Simulator install path", initialValue3, true,
 					ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_IES_SIMULATOR_INSTALL_PATH, true), true);
 			iesInstallField.getTextField().addKeyListener(new KeyReleaseRefresher9(this));
 			iesInstallField.addChangeListener(pathListener);
@@ -158,7 +158,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				key = "XCELIUM_INSTALL_PATH";
 				savedPath = preferences.getPreference(key, "");
 				String initialValue4 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-				formBuilder.addComponent(1, row++, xceliumInstallField = new FileChooserField(parentComponent, "Specify Xcelium Parallel Simulator install path",
+				formBuilder.addComponent(1, row++, xceliumInstallField = new FileChooserField(dialogParent, "Specify Xcelium Parallel Simulator install path",
 						initialValue4, true, ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_XCELIUM_PARALLEL_SIMULATOR_INSTALL, true),
 						true);
 				xceliumInstallField.getTextField().addKeyListener(new KeyReleaseRefresher10(this));
@@ -172,7 +172,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			key = "VCSMX_INSTALL_PATH";
 			savedPath = preferences.getPreference(key, "");
 			String initialValue5 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-			formBuilder.addComponent(1, row++, vcsInstallField = new FileChooserField(parentComponent, "Specify VCS Simulator install path", initialValue5, true,
+			formBuilder.addComponent(1, row++, vcsInstallField = new FileChooserField(dialogParent, "Specify VCS Simulator install path", initialValue5, true,
 					ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_VCS_SIMULATOR_INSTALL_PATH, true), true);
 			vcsInstallField.getTextField().addKeyListener(new KeyReleaseRefresher11(this));
 			vcsInstallField.addChangeListener(pathListener);
@@ -187,7 +187,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				// preference is stored. The other simulators fall back to an empty string.
 				savedPath = preferences.getPreference(key, AppMode.getDefaultRivieraInstallPath());
 				String initialValue6 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-				formBuilder.addComponent(1, row++, rivieraInstallField = new FileChooserField(parentComponent, "Specify Riviera Simulator install path", initialValue6, true,
+				formBuilder.addComponent(1, row++, rivieraInstallField = new FileChooserField(dialogParent, "Specify Riviera Simulator install path", initialValue6, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_RIVIERA_SIMULATOR_INSTALL_PATH, true), true);
 				rivieraInstallField.getTextField().addKeyListener(new KeyReleaseRefresher12(this));
 				rivieraInstallField.addChangeListener(pathListener);
@@ -199,7 +199,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				key = "ACTIVEHDL_INSTALL_PATH";
 				savedPath = preferences.getPreference(key, AppMode.getDefaultActiveHdlInstallPath());
 				String initialValue7 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
-				formBuilder.addComponent(1, row++, activeHdlInstallField = new FileChooserField(parentComponent, "Specify ActiveHDL Simulator install path", initialValue7, true,
+				formBuilder.addComponent(1, row++, activeHdlInstallField = new FileChooserField(dialogParent, "Specify ActiveHDL Simulator install path", initialValue7, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_ACTIVEHDL_SIMULATOR_INSTALL, true), true);
 				activeHdlInstallField.getTextField().addKeyListener(new KeyReleaseRefresher13(this));
 				activeHdlInstallField.addChangeListener(pathListener);
@@ -226,7 +226,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		savedPath = preferences.getPreference(key, "");
 		String initialValue1 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 		formBuilder.addComponent(1, row++,
-				modelSimLibraryField = new FileChooserField(parentComponent, "Specify ModelSim Compiled Library path", initialValue1, true,
+				modelSimLibraryField = new FileChooserField(dialogParent, "Specify ModelSim Compiled Library path", initialValue1, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_MODELSIM_COMPILED_LIBRARY_PATH, true),
 				true);
 		modelSimLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher14(this));
@@ -240,7 +240,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		savedPath = preferences.getPreference(key, "");
 		String initialValue2 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 		formBuilder.addComponent(1, row++,
-				questaLibraryField = new FileChooserField(parentComponent, "Specify Questa Compiled Library path", initialValue2, true,
+				questaLibraryField = new FileChooserField(dialogParent, "Specify Questa Compiled Library path", initialValue2, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_QUESTA_COMPILED_LIBRARY_PATH, true),
 				true);
 		questaLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher1(this));
@@ -254,7 +254,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		savedPath = preferences.getPreference(key, "");
 		String initialValue3 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 		formBuilder.addComponent(1, row++,
-				iesLibraryField = new FileChooserField(parentComponent, "Specify IES Compiled Library path", initialValue3, true,
+				iesLibraryField = new FileChooserField(dialogParent, "Specify IES Compiled Library path", initialValue3, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_IES_COMPILED_LIBRARY_PATH, true),
 				true);
 		iesLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher2(this));
@@ -269,7 +269,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			savedPath = preferences.getPreference(key, "");
 			String initialValue4 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 			formBuilder.addComponent(1, row++,
-					xceliumLibraryField = new FileChooserField(parentComponent, "Specify Xcelium Compiled Library path", initialValue4, true,
+					xceliumLibraryField = new FileChooserField(dialogParent, "Specify Xcelium Compiled Library path", initialValue4, true,
 							ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_XCELIUM_COMPILED_LIBRARY_PATH, true),
 					true);
 			xceliumLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher3(this));
@@ -284,7 +284,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		savedPath = preferences.getPreference(key, "");
 		String initialValue5 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 		formBuilder.addComponent(1, row++,
-				vcsLibraryField = new FileChooserField(parentComponent, "Specify VCS Compiled Library path", initialValue5, true,
+				vcsLibraryField = new FileChooserField(dialogParent, "Specify VCS Compiled Library path", initialValue5, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_VCS_COMPILED_LIBRARY_PATH, true),
 				true);
 		vcsLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher4(this));
@@ -298,7 +298,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		savedPath = preferences.getPreference(key, "");
 		String initialValue6 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 		formBuilder.addComponent(1, row++,
-				rivieraLibraryField = new FileChooserField(parentComponent, "Specify Riviera Compiled Library path", initialValue6, true,
+				rivieraLibraryField = new FileChooserField(dialogParent, "Specify Riviera Compiled Library path", initialValue6, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_RIVIERA_COMPILED_LIBRARY_PATH, true),
 				true);
 		rivieraLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher5(this));
@@ -312,7 +312,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		savedPath = preferences.getPreference(key, "");
 		String initialValue7 = !StringUtils2.isValid(savedPath) ? null : FileUtils2.decodePath(savedPath);
 		formBuilder.addComponent(1, row++,
-				activeHdlLibraryField = new FileChooserField(parentComponent, "Specify ActiveHDL Compiled Library path", initialValue7, true,
+				activeHdlLibraryField = new FileChooserField(dialogParent, "Specify ActiveHDL Compiled Library path", initialValue7, true,
 						ResourceStrings.SettingsThirdPartyToolsPage_SPECIFY_ACTIVEHDL_COMPILED_LIBRARY_PATH, true),
 				true);
 		activeHdlLibraryField.getTextField().addKeyListener(new KeyReleaseRefresher6(this));
@@ -346,7 +346,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				// A non-empty path is accepted only if it exists, is a directory and is readable.
 				// A plain file path is rejected too.
 				if(!file.exists() || !file.isDirectory() || !file.canRead()){
-					CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid ModelSim directory name.", "Invalid Directory Name",
+					CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid ModelSim directory name.", "Invalid Directory Name",
 							JOptionPane.ERROR_MESSAGE);
 					return false;
 				}else{
@@ -367,7 +367,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			if(StringUtils2.isValid(questaSimInstallDir)){
 				File file = new File(questaSimInstallDir);
 				if(!file.exists() || !file.isDirectory() || !file.canRead()){
-					CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name",
+					CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid QuestaSim directory name.", "Invalid Directory Name",
 							JOptionPane.ERROR_MESSAGE);
 					return false;
 				}else{
@@ -389,7 +389,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			if(StringUtils2.isValid(iesInstallDir)){
 				File file = new File(iesInstallDir);
 				if(!file.exists() || !file.isDirectory() || !file.canRead()){
-					CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name",
+					CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid IES Simulator directory name.", "Invalid Directory Name",
 							JOptionPane.ERROR_MESSAGE);
 					return false;
 				}else{
@@ -407,7 +407,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				if(StringUtils2.isValid(xceliumInstallDir)){
 					File file = new File(xceliumInstallDir);
 					if(!file.exists() || !file.isDirectory() || !file.canRead()){
-						CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid Xcelium Parallel Simulator directory name.", "Invalid Directory Name",
+						CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid Xcelium Parallel Simulator directory name.", "Invalid Directory Name",
 								JOptionPane.ERROR_MESSAGE);
 						return false;
 					}else{
@@ -426,7 +426,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			if(StringUtils2.isValid(vcsInstallDir)){
 				File file = new File(vcsInstallDir);
 				if(!file.exists() || !file.isDirectory() || !file.canRead()){
-					CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name",
+					CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid VCS Simulator directory name.", "Invalid Directory Name",
 							JOptionPane.ERROR_MESSAGE);
 					return false;
 				}else{
@@ -445,7 +445,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				if(StringUtils2.isValid(rivieraInstallDir)){
 					File file = new File(rivieraInstallDir);
 					if(!file.exists() || !file.isDirectory() || !file.canRead()){
-						CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name",
+						CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid Riviera Simulator directory name.", "Invalid Directory Name",
 								JOptionPane.ERROR_MESSAGE);
 						return false;
 					}else{
@@ -463,7 +463,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 				if(StringUtils2.isValid(activeHdlInstallDir)){
 					File file = new File(activeHdlInstallDir);
 					if(!file.exists() || !file.isDirectory() || !file.canRead()){
-						CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name",
+						CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid ActiveHDL Simulator directory name.", "Invalid Directory Name",
 								JOptionPane.ERROR_MESSAGE);
 						return false;
 					}else{
@@ -485,7 +485,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		if(StringUtils2.isValid(modelSimLibraryDir)){
 			File file = new File(modelSimLibraryDir);
 			if(!file.exists() || !file.isDirectory() || !file.canRead()){
-				CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name",
+				CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid ModelSim Compiled Library directory name.", "Invalid Directory Name",
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}else{
@@ -500,7 +500,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		if(StringUtils2.isValid(questaLibraryDir)){
 			File file = new File(questaLibraryDir);
 			if(!file.exists() || !file.isDirectory() || !file.canRead()){
-				CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name",
+				CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid Questa Compiled Library directory name.", "Invalid Directory Name",
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}else{
@@ -515,7 +515,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		if(StringUtils2.isValid(iesLibraryDir)){
 			File file = new File(iesLibraryDir);
 			if(!file.exists() || !file.isDirectory() || !file.canRead()){
-				CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name",
+				CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid IES Compiled Library directory name.", "Invalid Directory Name",
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}else{
@@ -531,7 +531,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 			if(StringUtils2.isValid(xceliumLibraryDir)){
 				File file = new File(xceliumLibraryDir);
 				if(!file.exists() || !file.isDirectory() || !file.canRead()){
-					CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid Xcelium Compiled Library directory name.", "Invalid Directory Name",
+					CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid Xcelium Compiled Library directory name.", "Invalid Directory Name",
 							JOptionPane.ERROR_MESSAGE);
 					return false;
 				}else{
@@ -547,7 +547,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		if(StringUtils2.isValid(vcsLibraryDir)){
 			File file = new File(vcsLibraryDir);
 			if(!file.exists() || !file.isDirectory() || !file.canRead()){
-				CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name",
+				CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid VCS Compiled Library directory name.", "Invalid Directory Name",
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}else{
@@ -562,7 +562,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		if(StringUtils2.isValid(rivieraLibraryDir)){
 			File file = new File(rivieraLibraryDir);
 			if(!file.exists() || !file.isDirectory() || !file.canRead()){
-				CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name",
+				CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid Riviera Compiled Library directory name.", "Invalid Directory Name",
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}else{
@@ -577,7 +577,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 		if(StringUtils2.isValid(activeHdlLibraryDir)){
 			File file = new File(activeHdlLibraryDir);
 			if(!file.exists() || !file.isDirectory() || !file.canRead()){
-				CustomOptionPane.showTextDialog(parentComponent, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name",
+				CustomOptionPane.showTextDialog(dialogParent, "Please specify a valid ActiveHDL Compiled Library directory name.", "Invalid Directory Name",
 						JOptionPane.ERROR_MESSAGE);
 				return false;
 			}else{
@@ -592,7 +592,7 @@ public class ThirdPartyToolsPage extends SettingsPage {
 	}
 
 	@Override
-	protected void onPageHidden() {
+	protected void reset() {
 		// Not needed
 	}
 

@@ -33,7 +33,7 @@ public class TsmStyleSettings extends LanguageSettingsPage {
 
     /** @return The summary key. */
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return ResourceStrings.SettingsEditorTsmPage_SPECIFY_TSM_LANGUAGE_STYLES_FOR_VIVADO;
     }
 

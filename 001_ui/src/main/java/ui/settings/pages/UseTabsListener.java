@@ -16,7 +16,7 @@ class UseTabsListener implements PropertyChangeListener {
     // Only a change to true marks the page modified; turning tabs off does not.
     boolean flag = (Boolean) evt.getNewValue();
     if (flag) {
-      owner.markModified();
+      owner.notifyChanged();
     }
   }
 }

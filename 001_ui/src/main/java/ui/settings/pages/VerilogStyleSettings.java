@@ -32,7 +32,7 @@ public class VerilogStyleSettings extends LanguageSettingsPage {
 
     /** @return The summary key. */
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return ResourceStrings.SettingsEditorVerilogPage_SPECIFY_VERILOG_AND_SYSTEMVERILOG_LANGUAGE;
     }
 

@@ -32,7 +32,7 @@ public class VhdlStyleSettings extends LanguageSettingsPage {
 
     /** @return The summary key. */
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return ResourceStrings.SettingsEditorVHDLPage_SPECIFY_VHDL_LANGUAGE_STYLES_FOR_VIVADO;
     }
 

@@ -93,7 +93,7 @@ public class WarningsPage extends WindowBehaviorPage {
    * {@inheritDoc} 
    */
   @Override
-  protected Resource getSummaryKey() {
+  protected Resource getLocalizedDescription() {
     // Localized key for the page summary.
     return StringTable.SettingsWBWarningsPage_PERSONALIZE_VIVADO_WARNINGS;
   }
@@ -234,7 +234,7 @@ public class WarningsPage extends WindowBehaviorPage {
    * {@inheritDoc} 
    */
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     // All nine keys are written unconditionally, including those for boxes hidden in labtools
     // mode.
     settings.setBoolean("CONFIRM_CLOSE_DESIGN", closeDesignBox.isSelected());
@@ -254,7 +254,7 @@ public class WarningsPage extends WindowBehaviorPage {
    * {@inheritDoc} 
    */
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
     // Reloads the stored values rather than resetting them to true.
     loadSettings();
   }

@@ -27,6 +27,6 @@ class WebTalkActionListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent event) {
     // Every action on the box marks the page as changed, whatever the new state.
-    page.onSettingChanged();
+    page.notifyChanged();
   }
 }

@@ -82,7 +82,7 @@ public class WebTalkPage extends SettingsPage {
    * {@inheritDoc} 
    */
   @Override
-  protected Resource getSummaryKey() {
+  protected Resource getLocalizedDescription() {
     // Localized key for the page summary.
     return StringTable.SettingsWebTalkPage_WEBTALK_ALWAYS_ENABLED_FOR_WEBPACK;
   }
@@ -146,7 +146,7 @@ public class WebTalkPage extends SettingsPage {
    * {@inheritDoc} 
    */
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     
     // labtools does not support WebTalk
     if (!AppEnvironment.isLabtools()) {
@@ -173,7 +173,7 @@ public class WebTalkPage extends SettingsPage {
    * {@inheritDoc} 
    */
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
     
   }
 }

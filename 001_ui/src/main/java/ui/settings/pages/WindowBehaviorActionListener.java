@@ -27,6 +27,6 @@ class WindowBehaviorActionListener implements ActionListener {
   @Override
   public void actionPerformed(ActionEvent event) {
     // Any toggle of a shared box marks its page as changed, whatever the new state.
-    page.onSettingChanged();
+    page.notifyChanged();
   }
 }

@@ -74,7 +74,7 @@ public class WindowBehaviorPage extends SettingsPage {
    * {@inheritDoc} 
    */
   @Override
-  protected Resource getSummaryKey() {
+  protected Resource getLocalizedDescription() {
     // No localized summary for this page.
     return null;
   }
@@ -83,7 +83,7 @@ public class WindowBehaviorPage extends SettingsPage {
    * {@inheritDoc} 
    */
   @Override
-  protected boolean savePreferences() {
+  protected boolean applyChanges() {
     // Nothing to store here; subclasses write their own keys.
     return true;
   }
@@ -92,7 +92,7 @@ public class WindowBehaviorPage extends SettingsPage {
    * {@inheritDoc} 
    */
   @Override
-  protected void applyDefaults() {
+  protected void reset() {
     
   }
 }

@@ -74,13 +74,13 @@ public class XHubStorePage extends SettingsPage
 	{
 		if(initialized)
 		{
-			buildPanel();
+			buildContent();
 			installContent();
 		}
 	}
 
 	@Override
-	protected void buildPanel()
+	protected void buildContent()
 	{
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setBorder(FormBuilder.createBorder());
@@ -92,7 +92,7 @@ public class XHubStorePage extends SettingsPage
 
 		panel.add(b);
 
-		contentPanel = panel;
+		content = panel;
 	}
 	
 	public void refreshFromSettings()
@@ -255,7 +255,7 @@ public class XHubStorePage extends SettingsPage
 		}
 		
 		// The page is marked modified whether or not the port is valid.
-		markModified();
+		notifyChanged();
 
 		return valid;
 	}
@@ -267,7 +267,7 @@ public class XHubStorePage extends SettingsPage
 	}
 
 	@Override
-	protected Resource getHelpTopic()
+	protected Resource getLocalizedDescription()
 	{
 		String message = "Configure download location and proxy for XHub store.";
 		
@@ -275,7 +275,7 @@ public class XHubStorePage extends SettingsPage
 	}
 
 	@Override
-	protected boolean applySettings()
+	protected boolean applyChanges()
 	{
 		if(!validateInputs())
 		{
@@ -408,7 +408,7 @@ public class XHubStorePage extends SettingsPage
 	}
 
 	@Override
-	protected void resetFields() 
+	protected void reset() 
 	{
 		if(locationField != null)
 		{

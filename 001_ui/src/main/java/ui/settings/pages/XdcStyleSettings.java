@@ -32,7 +32,7 @@ public class XdcStyleSettings extends LanguageSettingsPage {
     
     /** @return The summary key. */
     @Override
-    protected Resource getSummaryKey() {
+    protected Resource getLocalizedDescription() {
         return ResourceStrings.SettingsEditorXdcPage_SPECIFY_XDC_LANGUAGE_STYLES_FOR_VIVADO;
     }
 

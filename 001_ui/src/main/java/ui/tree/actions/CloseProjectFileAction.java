@@ -3,7 +3,7 @@ package ui.tree.actions;
 import java.awt.event.MouseEvent;
 
 import ui.binarycontainer.FileInfo;
-import ui.analyzer.binarycontainer.report.ReportType;
+import ui.analyzer.report.SummaryType;
 import ui.analyzer.config.AppContext2;
 import ui.tree.nodes.FileNodeBase;
 import ui.tree.nodes.NavigatorNode;
@@ -15,9 +15,9 @@ import ui.utils.swing.tree.ClickInfo;
  */
 public class CloseProjectFileAction extends NodeAction {
 
-   private final ReportType mode;
+   private final SummaryType mode;
 
-   public CloseProjectFileAction(MouseEvent theEvent, ClickInfo theView, ReportType theMode) {
+   public CloseProjectFileAction(MouseEvent theEvent, ClickInfo theView, SummaryType theMode) {
       super(theEvent, theView);
       mode = theMode;
    }

@@ -6,7 +6,7 @@ import ui.analyzer.config.AppContext2;
 import ui.docs.tabs.DocumentTab;
 import ui.report.nodes.ReportNode;
 import app.waveform.ReportBase;
-import ui.analyzer.reports.core.contract.ReportSource;
+import ui.d.j.c.contract.ReportSource;
 import ui.d.j.c.contract.ReportTabView;
 import ui.data.prefs.DataObject;
 import ui.views.ReportView;

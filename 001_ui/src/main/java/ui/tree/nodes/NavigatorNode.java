@@ -10,7 +10,7 @@ import app.waveform.ReportBase;
 import ui.data.prefs.DataObject;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.tree.ClickInfo;
-import ui.utils.swing.tree.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * A base for common tree nodes.

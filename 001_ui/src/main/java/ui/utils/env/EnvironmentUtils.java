@@ -13,6 +13,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
 import ui.utils.AppEnvironment;
+import ui.utils.messages.MessageCollector;
 import ui.utils.notify.SummaryFilter;
 import ui.views.crossprobe.MessageSeverity;
 
@@ -23,7 +24,7 @@ import ui.views.crossprobe.MessageSeverity;
  * them all together in one dialog when asked. While a collector is set active, messages sent
  * to the shared instance go to it.
  */
-public class EnvironmentUtils {
+public class EnvironmentUtils implements MessageCollector {
 
 	/** One message: the file it is about, its title, its text and its severity. */
 	public static class Message {
@@ -131,6 +132,7 @@ public class EnvironmentUtils {
 		}
 	}
 
+	@Override
 	public void addMessage(File file, String title, String text, MessageSeverity severity) {
 		addMessage(file == null ? null : file.getPath(), title, text, severity);
 	}

@@ -126,6 +126,7 @@ public class FileUtils2 {
 	public static List<String> pathEntries;
 	public static final String WINDOWS_NEW_LINE = "\r\n";
 	public static final char SEPARATORCHAR = File.separatorChar;
+	public static final String separator = File.separator;
 	public static final String LINE_SEPARATOR = System.lineSeparator();
 	public static final String PATH_SEPARATOR = File.pathSeparator;
 	public static final File TEMP_DIR = new File(System.getProperty("java.io.tmpdir"));

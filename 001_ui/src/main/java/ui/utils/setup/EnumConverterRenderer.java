@@ -6,7 +6,7 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
-import ui.views.renderers.BaseCellRenderer;
+import ui.panel.selection.BaseCellRenderer;
 
 class EnumConverterRenderer extends BaseCellRenderer {
     final EnumConverter converter;

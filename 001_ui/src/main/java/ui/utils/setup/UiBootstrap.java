@@ -64,7 +64,8 @@ import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.IconTextPanel;
 import ui.utils.swing.color.Colors;
-import ui.views.renderers.BaseCellRenderer;
+import ui.utils.widgets.table.renderers.NumberRenderer;
+import ui.panel.selection.BaseCellRenderer;
 
 public class UiBootstrap
 {

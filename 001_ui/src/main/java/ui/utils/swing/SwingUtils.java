@@ -34,9 +34,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.EnumMap;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
@@ -77,6 +79,7 @@ import javax.swing.border.LineBorder;
 import javax.swing.border.MatteBorder;
 import javax.swing.border.TitledBorder;
 
+import ui.icons.IconSet;
 import ui.utils.swing.panels.LayoutPanel;
 
 /**
@@ -946,6 +949,53 @@ public class SwingUtils {
 			}
 		}
 		return html.append("</html>").toString();
+	}
+
+	/** The image files of the icons that texts show, by icon. */
+	private static final Map<IconSet, String> iconFiles = new EnumMap<IconSet, String>(IconSet.class);
+
+	/**
+	 * The location of an image file of the icon, for an HTML text to show it; the image is written
+	 * to a temporary file once. Null when it can not be written.
+	 */
+	private static synchronized String getIconFile(IconSet icon) {
+		String location = iconFiles.get(icon);
+		if (location == null) {
+			try {
+				BufferedImage image = icon.getBufferedImage();
+				File file = File.createTempFile("icon-" + icon.name() + "-", ".png");
+				file.deleteOnExit();
+				ImageIO.write(image, "png", file);
+				location = file.toURI().toString();
+				iconFiles.put(icon, location);
+			} catch (IOException e) {
+				return null;
+			}
+		}
+		return location;
+	}
+
+	/** The text as HTML with the icon in front of it (the text unchanged when the icon can't show). */
+	public static String withIcon(String text, IconSet icon) {
+		String location = icon == null ? null : getIconFile(icon);
+		if (location == null) {
+			return text;
+		}
+		String body = text == null ? "" : text;
+		if (body.regionMatches(true, 0, "<html>", 0, 6)) {
+			body = body.substring(6);
+			if (body.regionMatches(true, body.length() - 7, "</html>", 0, 7)) {
+				body = body.substring(0, body.length() - 7);
+			}
+		} else {
+			String html = toHtmlText(body);
+			body = html == null ? "" : html.substring(6, html.length() - 7);
+		}
+		return "<html><img src=\"" + location + "\">&nbsp;" + body + "</html>";
+	}
+
+	public static String withIconText(String text, IconSet icon) {
+		return withIcon(text, icon);
 	}
 
 	/**

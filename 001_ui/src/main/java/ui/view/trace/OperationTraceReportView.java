@@ -12,7 +12,7 @@ import ui.commands.FrankCommand;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;
 import ui.report.type.ReportType;
-import ui.core.docs.types.DocType;
+import ui.report.kind.DocType;
 import ui.utils.EventDispatcher;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;

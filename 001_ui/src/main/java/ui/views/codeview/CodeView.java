@@ -115,6 +115,8 @@ public class CodeView extends Command implements ActionListener {
 	protected JideButton columnSelectButton;
 	
 	boolean updatePending = false;
+	/** Set while a refresh of the view's state is queued; DocumentChangeListener coalesces through it. */
+	boolean suppressed = false;
 	private ValueCache breakpointMargin;
 	ArrayList<Integer> breakpointLines;
 	ArrayList<Integer> highlightedLines;
@@ -519,6 +521,19 @@ public class CodeView extends Command implements ActionListener {
 		this.documentSource = file;
 	}
 	IconSet documentSource;
+
+	/** Updates the state of the view from its editor. */
+	void refreshState() {
+		updateState();
+	}
+
+	/** Removes the listeners that addListeners put on the editor; addListeners puts them back. */
+	public void detachListeners() {
+		editor.removePropertyChangeListener(propertyListener);
+		editor.getDocument().removeDocumentListener(documentListener);
+		editor.removeFocusListener(focusListener);
+		editor.removeSelectionListener(selectionListener);
+	}
 
 	/**
 	 * Cleanup stuff we may have created in reference to this view.

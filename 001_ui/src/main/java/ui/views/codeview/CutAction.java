@@ -20,7 +20,7 @@ class CutAction extends ActionHandler {
 	}
 	
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		// Enabled only when the editor reports it can cut, for example when it has a selection.
 		return view.editor.canCut();
 	}

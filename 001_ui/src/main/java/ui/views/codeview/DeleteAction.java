@@ -19,7 +19,7 @@ class DeleteAction extends ActionHandler {
 	}
 	
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		// Delete is enabled only while the view is editable.
 		return view.isEditable();
 	}

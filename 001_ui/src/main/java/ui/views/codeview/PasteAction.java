@@ -20,7 +20,7 @@ class PasteAction extends ActionHandler {
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		// Paste depends on the view's editability, not on the editor's own flag.
 		return view.isEditable();
 	}

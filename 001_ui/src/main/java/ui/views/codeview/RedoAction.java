@@ -20,7 +20,7 @@ class RedoAction extends ActionHandler {
 	}
 	
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		return view.editor.canRedo();
 	}
 

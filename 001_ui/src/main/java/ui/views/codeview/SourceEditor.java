@@ -165,15 +165,15 @@ public class SourceEditor extends CodeView {
         // This reduces to not in that mode, or isEditorAllowed; outside the mode the button is
         // always added.
         if (!AppUtils.isVitisAnalyzerMode() || (AppUtils.isVitisAnalyzerMode() && isEditorAllowed())) {
-            toolBar.addSeparator();
+            toolbar.addSeparator();
 
             ResourceJideButton vitisLibButton = new ResourceJideButton(EditorCommands.LANGUAGE_TEMPLATES, PACommandNames.PACommandNames_LANGUAGE_TEMPLATES);
-            toolBar.add(vitisLibButton);
+            toolbar.add(vitisLibButton);
         }
         // The expansion is added in every case, after any template button.
-        toolBar.getInnerToolBar().addExpansion();
+        toolbar.getInnerToolBar().addExpansion();
 
-        registerToolBar(toolBar);
+        registerToolBar(toolbar);
 
         // The checkbox starts from the saved preference and toggles the path through
         // FilePathToggleListener.

@@ -14,7 +14,7 @@ class TrimTrailingWhitespaceAction extends ActionHandler {
 	}
 	
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		// This uses the editor's own editable flag, which updateEditable keeps in step with the
 		// view.
 		return view.editor.isEditable();

@@ -20,7 +20,7 @@ class UndoAction extends ActionHandler {
 	}
 	
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		return view.editor.canUndo();
 	}
 

@@ -10,7 +10,7 @@ import ui.data.design.ConstraintSet;
 import ui.data.Design;
 import ui.data.design.DesignFileType;
 import ui.frmwork.resources.Resource;
-import ui.gui.dialogs.TopModuleDialog;
+import ui.design.dialogs.TopModuleDialog;
 import ui.project.Project2;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 
 import javax.swing.JPopupMenu;
 
-import ui.boards.widgets.TablePanelBase;
+import ui.views.schematic.TablePanelBase;
 import ui.data.prefs.ActionSource;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;

@@ -25,7 +25,7 @@ import ui.icons.IconSet;
 import ui.gui.experiment.AddRunReportDialog;
 import ui.gui.experiment.DeleteRunReportsTask;
 import ui.gui.experiment.EditReportDialog;
-import ui.gui.experiment.ReportsView;
+import ui.frmwork.ReportsView;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.events.CommandEventType;

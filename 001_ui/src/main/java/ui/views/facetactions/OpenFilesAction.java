@@ -14,7 +14,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.coregen.FileItem;
 import ui.data.coregen.IpComponent;
-import ui.tools.packager.widgets.FileInfo;
+import ui.binarycontainer.FileInfo;
 import ui.utils.files.FileChecks;
 import ui.views.ProjectView;
 import ui.views.opensource.DesignViewAction;

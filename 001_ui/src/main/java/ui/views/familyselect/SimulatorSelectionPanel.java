@@ -13,7 +13,7 @@ import ui.boards.packager.storage.SettingsStore;
 import ui.boards.packager.model.codec.ConfigCodec;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
-import ui.utils.setup.lists.CheckBoxList;
+import ui.utils.setup.checkbox.CheckBoxList;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.views.settings.HeaderRendererImpl;

@@ -58,7 +58,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.tabs.TabbedPane;
-import ui.utils.swing.tabs.TabColorProvider;
+import ui.utils.setup.TabColorProvider;
 import ui.utils.text.TextUtils2;
 
 /**

@@ -6,7 +6,7 @@ import ui.frmwork.AppCommand;
 import ui.frmwork.CommandId;
 import ui.gui.projectsettings.dialog.ProjectSettingsDialog;
 import ui.gui.projectsettings.dialog.SimulationPage;
-import ui.gui.settings.SettingsContext;
+import ui.boards.settings.SettingsContext;
 import ui.settings.pages.SimulationSettingsPage;
 import ui.utils.AppEnvironment;
 import ui.views.commands.SettingsCommand;

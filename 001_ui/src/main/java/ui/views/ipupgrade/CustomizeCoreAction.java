@@ -267,4 +267,14 @@ public class CustomizeCoreAction extends ProjectCommand {
         this.customName = customName;
         this.customPath = customPath;
     }
+
+    /** Sets the name and start path of the next customization, for the IP gui mode. */
+    public void initCustomize(String startPath, String designFileName) {
+        setCustomization(designFileName, startPath);
+    }
+
+    /** Customizes the IP that the gui mode selected. */
+    public void startGuiMode() {
+        runWithHandling();
+    }
 }

@@ -3,7 +3,7 @@ package ui.views.opensource;
 import java.util.ArrayList;
 
 import ui.actions.DesignActions;
-import ui.boards.dialogs.SetLibraryDialog;
+import ui.design.dialogs.SetLibraryDialog;
 import ui.frmwork.Task;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import javax.swing.Action;
 
-import ui.boards.dialogs.SetLibraryDialog;
+import ui.design.dialogs.SetLibraryDialog;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;

@@ -9,7 +9,7 @@ import javax.swing.tree.TreeNode;
 
 import ui.data.prefs.DataObject;
 import ui.utils.swing.tree.FocusTreeCellRenderer;
-import ui.utils.swing.tree.node.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * Renders state tree rows as plain text with no icons.

@@ -17,7 +17,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.utils.swing.tree.node.NodeTreeModel;
-import ui.utils.swing.tree.node.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 import ui.views.ProjectView;
 
 /**

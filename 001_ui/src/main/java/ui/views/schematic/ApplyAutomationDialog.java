@@ -71,7 +71,7 @@ import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.panels.titled.DescriptionPanel;
 import ui.utils.swing.toolbar.Toolbar;
-import ui.utils.swing.tree.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 import ui.utils.swing.tree.tristate.TriStateTree;
 import ui.views.messages.model.MessageList;
 

@@ -24,7 +24,7 @@ import ui.data.netlist.NetItem;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.tree.check.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * Tree renderer that swaps icons by data object and adds IP version, trimmed names and connection

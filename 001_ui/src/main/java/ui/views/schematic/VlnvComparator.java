@@ -1,6 +1,6 @@
 package ui.views.schematic;
 
-import ui.boards.packager.catalog.CatalogItem;
+import ui.views.catalog.CatalogItem;
 import ui.utils.sort.ComparatorBase;
 
 /**

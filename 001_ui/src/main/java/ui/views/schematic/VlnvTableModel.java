@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.boards.packager.catalog.CatalogItem;
+import ui.views.catalog.CatalogItem;
 import ui.boards.packager.catalog.CatalogLookup;
 
 /**

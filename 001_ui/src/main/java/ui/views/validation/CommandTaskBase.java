@@ -2,7 +2,7 @@ package ui.views.validation;
 
 import java.util.ArrayList;
 
-import ui.boards.dialogs.messages.MessageDialog;
+import ui.utils.swing.MessageDialog;
 import ui.data.timing.clockconstr.Constraint;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;

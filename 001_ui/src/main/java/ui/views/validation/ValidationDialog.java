@@ -2,7 +2,7 @@ package ui.views.validation;
 
 import java.awt.Component;
 
-import ui.boards.common.dialogs.MessageDialog;
+import ui.utils.swing.MessageDialog;
 import ui.strings.Strings2;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.workspace.DialogOwner;

@@ -3,7 +3,7 @@ package ui.views.validation;
 import java.util.ArrayList;
 
 import ui.PlanAhead;
-import ui.boards.common.dialogs.MessageDialog;
+import ui.utils.swing.MessageDialog;
 import ui.data.prefs.DesignData;
 import ui.frmwork.TaskListener;
 import ui.utils.StringUtils2;

@@ -11,7 +11,7 @@ import javax.swing.ToolTipManager;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import ui.boards.widgets.TablePanelBase;
+import ui.views.schematic.TablePanelBase;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataItem;

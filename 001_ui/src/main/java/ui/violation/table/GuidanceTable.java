@@ -14,7 +14,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import ui.actions3.MenuItem;
-import ui.boards.widgets.TablePanelBase;
+import ui.views.schematic.TablePanelBase;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.event.RobotSupport;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 
 import ui.binarycontainer.FileInfo;
-import ui.app.doc.kind.DocType;
+import ui.report.kind.DocType;
 import ui.report.type.ReportType;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;

@@ -5,7 +5,7 @@ import com.ellarel.frank.frameworks.Report;
 import java.io.File;
 
 import ui.binarycontainer.FileInfo;
-import ui.app.doc.kind.DocType;
+import ui.report.kind.DocType;
 import ui.report.type.ReportType;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;

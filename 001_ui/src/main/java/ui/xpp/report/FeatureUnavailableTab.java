@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.label.ResourceLabel;
-import ui.xpp.estimate.ProjectSession;
+import ui.k.xppview.ProjectSession;
 import ui.estimate.panels.AbstractSectionPanel;
 
 /**

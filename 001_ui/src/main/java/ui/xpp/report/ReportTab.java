@@ -13,7 +13,7 @@ import ui.utils.swing.navigation.TreeNode2;
 import ui.utils.swing.navigation.TreeViewBase;
 import ui.utils.swing.navigation.ViewPresenter;
 import ui.utils.swing.tree.TreeNodeBuilder;
-import ui.xpp.estimate.ProjectSession;
+import ui.k.xppview.ProjectSession;
 import ui.estimate.panels.CorrelationPanel;
 import ui.estimate.panels.DashboardPanel;
 import ui.estimate.panels.DesignConstraintsPanel;

@@ -35,4 +35,8 @@ public class XHubXStoreVec {
     return xhubi.XHubXStoreVec_size(swigCPtr);
   }
 
+  public XHubStore get(int index) {
+    return new XHubStore(xhubi.XHubXStoreVec_get(swigCPtr, index), false);
+  }
+
 }

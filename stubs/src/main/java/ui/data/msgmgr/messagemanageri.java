@@ -1,5 +1,8 @@
 package ui.data.msgmgr;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.containers.DbObject;
 
 /**
@@ -130,5 +133,93 @@ public class messagemanageri {
   public static String metaType2Str(int metaCode) {
     MODULE.list("requests").add(DbObject.key("metaType2Str", metaCode));
     return MODULE.getString(DbObject.key("metaType2Str", metaCode));
+  }
+
+  //======================================================================
+  // Message sources and messages: a source holds its "alias", its "project", the list "messages"
+  // (handles of messages), the list "sources" (the sources below it) and the list "suppressed"
+  // (ids of suppressed messages); a message holds its "type" (the code of
+  // ui.frmwork.messages.MessageType, 0 standing for every kind), "id", "text" and "suppressed".
+  // A record of collected messages holds their handles in the list "items".
+  //======================================================================
+  public static String Message_getText(long self) {
+    return DbObject.at(self, "Message").getString("text");
+  }
+
+  public static int Message_getType(long self) {
+    return DbObject.at(self, "Message").getInt("type");
+  }
+
+  public static int ErrorRecord_size(long self) {
+    return DbObject.at(self, "ErrorRecord").list("items").size();
+  }
+
+  public static long ErrorRecord_get(long self, int index) {
+    return DbObject.asLong(DbObject.at(self, "ErrorRecord").list("items").get(index));
+  }
+
+  /** A new record of the messages of the record from the index on. */
+  public static long ErrorRecord_from(long self, int start) {
+    List<Object> items = DbObject.at(self, "ErrorRecord").list("items");
+    DbObject record = DbObject.create("ErrorRecord");
+    record.list("items").addAll(items.subList(Math.min(start, items.size()), items.size()));
+    return record.handle();
+  }
+
+  /** Adds a message to the source. */
+  public static void MsgSource_report(long self, int type, String id, String text) {
+    DbObject message = DbObject.create("Message");
+    message.set("type", type);
+    message.set("id", id);
+    message.set("text", text);
+    DbObject.at(self, "MsgSource").list("messages").add(message.handle());
+  }
+
+  public static String MsgSource_getAlias(long self) {
+    return DbObject.at(self, "MsgSource").getString("alias");
+  }
+
+  public static void MsgSource_setProject(long self, String project) {
+    DbObject.at(self, "MsgSource").set("project", project);
+  }
+
+  public static boolean MsgSource_isSuppressed(long self, String id) {
+    return DbObject.at(self, "MsgSource").strings("suppressed").contains(id);
+  }
+
+  /** Whether a message of the id was reported to the source or a source below it. */
+  public static boolean MsgSource_hasMessage(long self, String id) {
+    List<DbObject> found = new ArrayList<>();
+    collect(DbObject.at(self, "MsgSource"), 0, true, true, "", found);
+    return found.stream().anyMatch(message -> message.getString("id").equals(id));
+  }
+
+  public static long MsgSource_collect(long self, int type, boolean recursive, boolean includeSuppressed, String scope) {
+    List<DbObject> found = new ArrayList<>();
+    collect(DbObject.at(self, "MsgSource"), type, recursive, includeSuppressed, scope, found);
+    DbObject record = DbObject.create("ErrorRecord");
+    for (DbObject message : found) {
+      record.list("items").add(message.handle());
+    }
+    return record.handle();
+  }
+
+  private static void collect(DbObject source, int type, boolean recursive, boolean includeSuppressed, String scope,
+      List<DbObject> found) {
+    String project = source.getString("project");
+    if (scope.isEmpty() || project.isEmpty() || project.equals(scope)) {
+      List<String> suppressed = source.strings("suppressed");
+      for (DbObject message : source.objects("messages")) {
+        boolean isSuppressed = message.getBoolean("suppressed") || suppressed.contains(message.getString("id"));
+        if ((type == 0 || message.getInt("type") == type) && (includeSuppressed || !isSuppressed)) {
+          found.add(message);
+        }
+      }
+    }
+    if (recursive) {
+      for (DbObject below : source.objects("sources")) {
+        collect(below, type, true, includeSuppressed, scope, found);
+      }
+    }
   }
 }

@@ -653,6 +653,10 @@ public class xhubi {
     return size(self);
   }
 
+  public static long XHubXStoreVec_get(long self, int index) {
+    return NativeObjectTable.handleOf(NativeObjectTable.get(self, ArrayNode.class).get(index));
+  }
+
   public static int XHubCategoryVec_size(long self) {
     return size(self);
   }

@@ -2,7 +2,7 @@ package ui.data.coregen.config;
 
 import com.jidesoft.pane.CollapsiblePane;
 
-import ui.utils.components.pane.CollapsiblePaneUI;
+import com.jidesoft.plaf.CollapsiblePaneUI;
 
 /**
  * CollapsiblePane that keeps a fixed CollapsiblePaneUI across look-and-feel changes.

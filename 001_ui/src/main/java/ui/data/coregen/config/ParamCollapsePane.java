@@ -14,7 +14,7 @@ import ui.customizerjni.GuiItem;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.ModelListener;
 import ui.frmwork.resources.Resource;
-import ui.utils.components.pane.CollapsiblePaneUI;
+import com.jidesoft.plaf.CollapsiblePaneUI;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LayoutPanel;

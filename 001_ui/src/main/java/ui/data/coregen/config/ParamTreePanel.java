@@ -20,7 +20,7 @@ import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.TitledPanel;
 import ui.utils.swing.UiScale;
 import ui.utils.swing.panels.LayoutPanel;
-import ui.utils.swing.trees.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * Split pane with a page tree on the left and the selected page or panel on the right; pages are

@@ -3,7 +3,7 @@ package ui.data.coregen.config;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import ui.utils.swing.trees.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * Reports every mouse release on a tree node to the host, even when the selection did not change.

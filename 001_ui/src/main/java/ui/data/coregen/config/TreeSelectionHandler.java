@@ -6,7 +6,7 @@ import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.TreePath;
 
 import ui.utils.lnf.BorderProvider;
-import ui.utils.swing.trees.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
  * Shows the content for the newly selected tree node and tells the host which page is selected.

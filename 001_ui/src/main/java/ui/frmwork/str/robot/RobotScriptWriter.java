@@ -65,7 +65,7 @@ import ui.utils.base.types.TriState;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.files.FileUtils2;
 import ui.utils.svg.SvgCanvas;
-import ui.utils.widgets.checkbox.CheckBoxList;
+import ui.utils.setup.checkbox.CheckBoxList;
 import ui.utils.radio.LabeledRadioButton;
 import ui.utils.table.TableHelper;
 import ui.utils.table.DataTable;

@@ -32,8 +32,8 @@ import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.render.FileTreeCellRenderer;
 import ui.utils.swing.tree.TreeUtils;
-import ui.utils.swing.tree.settings.SettingsTreeModel;
-import ui.utils.swing.tree.settings.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeModel;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 import ui.utils.swing.tree.tristate.TriStateTree;
 
 /**

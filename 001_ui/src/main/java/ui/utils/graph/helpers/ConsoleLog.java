@@ -51,6 +51,8 @@ import ui.utils.diagram.style.SvgLabelStyle;
 import ui.utils.diagram.style.SvgNodeStyle;
 import ui.utils.diagram.style.SvgShape;
 import ui.utils.diagram.style.SvgShapeNodeStyle;
+import ui.utils.graph.editor.styles.PinGroup;
+import ui.utils.graph.editor.styles.PinProperty;
 import ui.utils.graphtree.ShapedNode;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.Colors;
@@ -182,6 +184,15 @@ public class ConsoleLog
 	 * @param tabWidth the minimum width of the tab
 	 * @return the path for the resulting shape
 	 */
+	/**
+	 * The outline of a labeled node of the size of the layout: a frame with a tab for the label
+	 * at least {@code tabWidth} wide (see createTabShape), at the origin.
+	 */
+	public static com.yworks.yfiles.geometry.a createLabelShape( RectD layout, int tabWidth )
+	{
+		return createTabShape( new SizeD( layout.getWidth(), layout.getHeight() ), tabWidth );
+	}
+
 	public static com.yworks.yfiles.geometry.a createTabShape( m rc, int tabWidth )
 	{
 		final m b = rc;
@@ -243,7 +254,7 @@ public class ConsoleLog
 			else if ( StringUtils2.isValid( name ) )
 				label = editor.addLabel( node, name );
 			if ( styleLabels && label != null )
-				editor.setLabelStyle( label, new SvgLabelStyle( model.getLabelSvg() ) );
+				editor.setLabelStyle( label, new SvgLabelStyle( model.getPaint() ) );
 			Color color = model.getColor();
 			// The color is applied only to ShapeNodeStyle nodes. Nodes with other styles keep
 			// their paint.
@@ -257,6 +268,18 @@ public class ConsoleLog
 			nodes.add( node );
 		}
 		return nodes;
+	}
+
+	/** The kind of port style of styleOf: a port in the port color. */
+	public static final int	PORT_STYLE				= 0;
+
+	/** The kind of port style of styleOf: a port in the selection color. */
+	public static final int	SELECTION_PORT_STYLE	= 1;
+
+	/** A new port style of the kind given (PORT_STYLE or SELECTION_PORT_STYLE). */
+	public static NodeStylePortStyleAdapter styleOf( int kind )
+	{
+		return kind == SELECTION_PORT_STYLE ? createSelectionPortStyle() : createPortStyle();
 	}
 
 	public static NodeStylePortStyleAdapter createPortStyle()
@@ -285,6 +308,16 @@ public class ConsoleLog
 	public static Color getSelectionColor()
 	{
 		return Preferences.getInstance().getColor( ColorKey.FRANK_SYS_SELECTION );
+	}
+
+	/** The style of a pin-like node: the shape in the paint, outlined by the pen, drawn by the renderer given. */
+	public static PinProperty createNodeStyle( ShapeNodeShape shape, Paint paint, Pen pen, PinGroup renderer )
+	{
+		PinProperty style = new PinProperty( renderer );
+		style.setShape( shape );
+		style.setPaint( paint );
+		style.setPen( pen );
+		return style;
 	}
 
 	public static SvgShapeNodeStyle createShapeStyle( ShapeNodeShape shape, Paint paint, Pen pen, SvgShape s )

@@ -35,7 +35,6 @@ public class BubblePopup {
 	/** How long the static show methods leave a bubble up. */
 	private static final int SHOW_MILLIS = 5000;
 	private static final Color BACKGROUND = new Color(0xFF, 0xFF, 0xE1);
-	private static final Color ERROR_FRAME = new Color(0xD9, 0x35, 0x2C);
 
 	private final JComponent content;
 	private final PopupPlacement placement;
@@ -74,6 +73,11 @@ public class BubblePopup {
 
 	public JComponent getContent() {
 		return content;
+	}
+
+	/** Frames the bubble in the color of the severity of its message. */
+	public void setSeverity(MarkerSeverity severity) {
+		frame = severity != null ? severity.getColor() : Color.GRAY;
 	}
 
 	/** The component the bubble points at when shown with show(). */
@@ -183,7 +187,7 @@ public class BubblePopup {
 	public static BubblePopup showMessage(Component component, String message, Resource resource, boolean error) {
 		BubblePopup bubble = new BubblePopup(messageLabel(toHtml(message), resource));
 		if (error) {
-			bubble.frame = ERROR_FRAME;
+			bubble.setSeverity(MarkerSeverity.ERROR);
 		}
 		Component target = component != null ? component
 				: java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();

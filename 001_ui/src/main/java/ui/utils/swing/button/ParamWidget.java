@@ -208,6 +208,13 @@ public class ParamWidget extends JideToggleButton implements ResourceHolder, Act
         return m_resource;
     }
 
+    /** The label of the button names it for scripts: by the label's text. */
+    public void setLabelComponent(Component component) {
+        if (component instanceof JLabel) {
+            ComponentNames.setComponentName(this, ((JLabel) component).getText());
+        }
+    }
+
     public void setLabelFor(Component labelFor) {
         this.labelFor = labelFor;
         if (labelFor != null && labelFor instanceof JLabel)
@@ -320,7 +327,7 @@ public class ParamWidget extends JideToggleButton implements ResourceHolder, Act
     }
 
     @Override
-    public String getName2() {
+    public String getSourceName() {
         return RobotScriptWriter.getComponentId(this);
     }
 

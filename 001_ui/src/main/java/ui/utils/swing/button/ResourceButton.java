@@ -284,7 +284,7 @@ public class ResourceButton extends JButton implements ResourceHolder, ActionSou
      * trigger.
      */
     @Override
-    public void setCallback(Runnable callback) {
+    public void runLater(Runnable callback) {
         this.callback = callback;
         ActionListener l = new ClickDelayListener(this);
         addActionListener(l);
@@ -334,7 +334,7 @@ public class ResourceButton extends JButton implements ResourceHolder, ActionSou
     }
 
     @Override
-	public String getLocalizedText() {
+	public String getSourceName() {
 		String value = ((RobotScriptWriter) null).selectButton2(this);
 		// When text is disabled the idiom is prefixed with " // ".
 		return textEnabled ? value : " // " + value;

@@ -162,7 +162,7 @@ public class ResourceJXButton extends JXButton implements ResourceHolder, Action
 	 * @param runnable typically a task to be run
 	 */
 	@Override
-	public void setCallback( Runnable runnable )
+	public void runLater( Runnable runnable )
 	{
 		// Each call adds more listeners. The key adapter receives the action listener as well as
 		// the button.
@@ -183,7 +183,7 @@ public class ResourceJXButton extends JXButton implements ResourceHolder, Action
 	}
 
 	@Override
-	public String getLocalizedText()
+	public String getSourceName()
 	{
 		String localizedText = ((RobotScriptWriter) null).toScript(this);
 		return (plainName ? localizedText : " // " + localizedText);

@@ -356,7 +356,7 @@ public class ResourceJideButton extends JideButton implements Toggleable, Resour
 	}
 	
 	@Override
-    public void setCallback( Runnable runnable )
+    public void runLater( Runnable runnable )
     {
 		// Each call adds another set of listeners without removing earlier ones, so repeated calls
 		// run the handler more than once.
@@ -373,7 +373,7 @@ public class ResourceJideButton extends JideButton implements Toggleable, Resour
     }
 	
 	@Override
-	public String getLocalizedText()
+	public String getSourceName()
 	{
 		return ((RobotScriptWriter) null).toScript(this);
 	}

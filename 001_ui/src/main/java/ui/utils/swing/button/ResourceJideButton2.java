@@ -174,7 +174,7 @@ public class ResourceJideButton2 extends JideButton implements ResourceHolder, A
      * trigger.
      */
     @Override
-    public void setCallback(Runnable callback) {
+    public void runLater(Runnable callback) {
             this.callback = callback;
             ActionListener l = new JideClickDelayListener(this);
             addActionListener(l);
@@ -208,7 +208,7 @@ public class ResourceJideButton2 extends JideButton implements ResourceHolder, A
     }
 
     @Override
-    public String getLocalizedText() {
+    public String getSourceName() {
         String idiom = ((RobotScriptWriter) null).selectButton2(this);
         return textEnabled ? idiom : " // " + idiom;
     }

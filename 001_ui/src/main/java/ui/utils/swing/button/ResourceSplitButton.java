@@ -134,14 +134,14 @@ public class ResourceSplitButton extends JideSplitButton implements ResourceHold
     }
 
     @Override
-    public void setCallback(Runnable runnable) {
+    public void runLater(Runnable runnable) {
         // Unlike the other buttons, there is no interval gate here; each call adds another press
         // listener.
         addMouseListener(new PressRunListener(this,runnable));
     }
 
     @Override
-    public String getLocalizedText() {
+    public String getSourceName() {
         String idiom = ((RobotScriptWriter) null).selectButton2(this);
         // Never prefixed with " // ", as this class has no text-enabled flag.
         return idiom;

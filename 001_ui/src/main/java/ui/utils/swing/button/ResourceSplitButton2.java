@@ -172,12 +172,12 @@ public class ResourceSplitButton2 extends JideSplitButton implements ResourceHol
 	}
 
 	@Override
-	public void addPressAction(Runnable run){
+	public void runLater(Runnable run){
 		addMouseListener(new RunListener(this,run));
 	}
 
 	@Override
-	public String describe(){
+	public String getSourceName(){
 		return RobotScriptWriter.selectButton2(this);
 	}
 }

@@ -89,7 +89,7 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, Actio
     }
 
     @Override
-    public String getRobotLabel() {
+    public String getSourceName() {
         // Checkboxes placed directly in a SortableTable get no robot label.
         if (getParent() instanceof SortableTable) {
             return null;
@@ -105,7 +105,7 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, Actio
      * @param action call to trigger
      */
     @Override
-    public void addPressAction(Runnable action) {
+    public void runLater(Runnable action) {
         pendingAction = action;
         var resetActionListener = new ResetClickListener(this);
         this.addActionListener(resetActionListener);

@@ -628,7 +628,7 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 	
 	/** Robot support method */
 	@Override
-	public String getName2()
+	public String getSourceName()
 	{ return RobotScriptWriter.selectComboBox2 (this); }
 	
 	private void installListeners()

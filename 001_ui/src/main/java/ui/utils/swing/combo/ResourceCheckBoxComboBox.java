@@ -103,7 +103,7 @@ public class ResourceCheckBoxComboBox extends CheckBoxListExComboBox implements 
  
     /** Robot support method */
     @Override
-    public String getName2()
+    public String getSourceName()
     { return RobotScriptWriter.selectComboBox2 (this); }
     
     /**

@@ -113,7 +113,7 @@ public class ResourceTreeComboBox extends TreeComboBox implements ResourceHolder
 	private Runnable action;
 	JTree tree;
 
-	@Override public void setSelectAction(Runnable a) {
+	@Override public void runLater(Runnable a) {
 		this.action = a;
 		// Listeners need the dropdown tree, which exists only after setupTree; an action set
 		// earlier is not attached later.
@@ -127,7 +127,7 @@ public class ResourceTreeComboBox extends TreeComboBox implements ResourceHolder
 	KeyEvent lastKeyEvent;
 
 	/** Builds the robot script text for the tree selection and the last mouse or key event. */
-	@Override public String getSearchText() {
+	@Override public String getSourceName() {
 		// The lastMouseEvent and lastKeyEvent fields are non-null only while a tree listener runs
 		// the action, so the text reflects the event that caused it.
 		String text = RobotScriptWriter.selectTree2(tree, lastMouseEvent, lastKeyEvent);

@@ -20,7 +20,7 @@ class TreeMouseListener extends MouseAdapter {
 		// Presses outside any tree row neither run the action nor set the event.
 		if (owner.tree.getPathForLocation(e.getX(), e.getY()) == null)
 			return;
-		// Only the mouse event is visible to getSearchText while the action runs, and it is
+		// Only the mouse event is visible to getSourceName while the action runs, and it is
 		// cleared afterward.
 		owner.lastKeyEvent = null;
 		owner.lastMouseEvent = e;

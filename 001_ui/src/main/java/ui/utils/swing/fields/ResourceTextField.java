@@ -234,7 +234,7 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 	}
 
 	@Override
-	public void setCommitAction(Runnable action) {
+	public void runLater(Runnable action) {
 
 		pendingAction = action;
 
@@ -939,7 +939,7 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 	}
 
 	@Override
-	public String getRobotScript() {
+	public String getSourceName() {
 
 		if (lastKeyEvent != null && SwingUtils.isConfirmKey(lastKeyEvent)
 				&& !RobotScriptWriter.isExcluded(this)) {

@@ -154,7 +154,7 @@ public class ResourceTextField2 extends JFormattedTextField implements ResourceH
     }
     
     @Override
-    public void setCommitAction(final Runnable commitAction) {
+    public void runLater(final Runnable commitAction) {
         this.commitAction = commitAction;
         
         // Each call adds new listeners, so calling twice commits twice.
@@ -163,7 +163,7 @@ public class ResourceTextField2 extends JFormattedTextField implements ResourceH
     }
     
     @Override
-    public String getActionScript() {
+    public String getSourceName() {
         // Enter counts only if it is the pending key event and is not suppressed for this field.
         final boolean returnKeyWasPressed = pendingKeyEvent != null && SwingUtils.isEnterKey(pendingKeyEvent) && 
                 !RobotScriptWriter.isEnterSuppressed(this);

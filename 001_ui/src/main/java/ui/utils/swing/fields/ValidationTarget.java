@@ -2,6 +2,7 @@ package ui.utils.swing.fields;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -19,6 +20,7 @@ import javax.swing.text.Document;
 
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.resources.Resource;
+import ui.utils.swing.label.ComponentNames;
 
 /**
  * A text field that checks its text as it is typed: each validator sees the text, and while any
@@ -79,6 +81,13 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	@Override
 	public Resource getResource() {
 		return resource;
+	}
+
+	/** The label of the field names it for scripts: by the label's text. */
+	public void setLabelComponent(Component component) {
+		if (component instanceof JLabel) {
+			ComponentNames.setComponentName(this, ((JLabel) component).getText());
+		}
 	}
 
 	public Field getTextField() {

@@ -343,10 +343,10 @@ public class FilterList extends JXList implements IndexChangeListener, Filterabl
 
     // ActionSource
     /**
-     * @see ui.frmwork.str.ActionSource#bindAction(Runnable)
+     * @see ui.frmwork.str.ActionSource#runLater(Runnable)
      */
     @Override
-    public void bindAction(Runnable action) {
+    public void runLater(Runnable action) {
         addMouseListener(new MousePressListener(this, action));
         addKeyListener(new KeyPressListener(this, action));
     }
@@ -578,7 +578,7 @@ public class FilterList extends JXList implements IndexChangeListener, Filterabl
 
     
     @Override
-    public String getActionText() {
+    public String getSourceName() {
         return RobotScriptWriter.selectList2(this, pressEvent, null);
     }
     

@@ -631,7 +631,7 @@ public class FilterableList extends JideList implements FilterableComponent, Res
 	 * Builds the robot script text from the pending mouse or key event.
 	 */
 	@Override
-	public String getKeyboardSearchText()
+	public String getSourceName()
 	{
 		return RobotScriptWriter.selectList2(this, this.pendingMouseEvent, this.pendingKeyEvent);
 	}
@@ -646,9 +646,17 @@ public class FilterableList extends JideList implements FilterableComponent, Res
 	}
 
 	/**
-	 * @see ui.frmwork.str.ActionSource#setListModelValue(Object)
+	 * @see ui.frmwork.str.ActionSource#runLater(Runnable)
 	 */
 	@Override
+	public void runLater(Runnable action)
+	{
+		addActivationAction(action);
+	}
+
+	/**
+	 * Shows the list model that is given as an object.
+	 */
 	public void setListModelValue(Object v)
 	{
 		ListModel model = (ListModel) v;

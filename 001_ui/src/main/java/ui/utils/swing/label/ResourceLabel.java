@@ -194,7 +194,7 @@ public class ResourceLabel extends JLabel implements ResourceHolder, ActionSourc
 	 * Every call adds another listener, so each registered action runs on a press.
 	 */
 	@Override
-	public void addPressAction(final Runnable r) {
+	public void runLater(final Runnable r) {
 		addMouseListener(new LabelClickHandler(this, r));
 	}
 	
@@ -202,7 +202,7 @@ public class ResourceLabel extends JLabel implements ResourceHolder, ActionSourc
 	 * Uses the most recent mouse press so a recorded script can describe the click.
 	 */
 	@Override
-	public String getRobotLabel() {
+	public String getSourceName() {
 		return RobotScriptWriter.componentComment(this, this.lastMouseEvent);
 	}
 

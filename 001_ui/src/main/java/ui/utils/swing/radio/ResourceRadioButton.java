@@ -130,13 +130,13 @@ public class ResourceRadioButton extends JRadioButton implements ResourceHolder,
 
 
 	@Override
-	public void addRunAction(Runnable runnable) {
+	public void runLater(Runnable runnable) {
 		addActionListener( new RunnableActionListener(this, runnable) );
 	}
 
 
 	@Override
-	public String getEnumName() {
+	public String getSourceName() {
 		String result = null;
 		if (getParent() instanceof SortableTable == false) {
 			result = RobotScriptWriter.selectRadioButton2(this);

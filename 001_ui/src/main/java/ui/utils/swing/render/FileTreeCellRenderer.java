@@ -9,7 +9,7 @@ import javax.swing.Icon;
 
 import ui.icons.IconSet;
 import ui.utils.files.ProjectFileView;
-import ui.utils.swing.tree.nodes.SettingsTreeNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 import ui.utils.swing.tree.tristate.StateTreeCellRenderer;
 import ui.utils.swing.tree.tristate.TriStateTree;
 

@@ -15,6 +15,7 @@ import javax.swing.event.DocumentListener;
 
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.resources.Resource;
+import ui.utils.swing.label.ComponentNames;
 
 /**
  * A spinner of whole numbers, known by a resource. It tells its value listeners of each new
@@ -64,6 +65,14 @@ public class IntSpinner extends JSpinner implements ResourceHolder {
 	@Override
 	public Resource getResource() {
 		return resource;
+	}
+
+	/** The label of the spinner is the label shown for it, and names it for scripts by its text. */
+	public void setLabelComponent(Component component) {
+		if (component instanceof JLabel) {
+			setLabel((JLabel) component);
+			ComponentNames.setComponentName(this, ((JLabel) component).getText());
+		}
 	}
 
 	public void setResource(Resource resource) {

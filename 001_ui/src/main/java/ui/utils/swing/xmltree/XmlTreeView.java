@@ -9,7 +9,7 @@ import javax.swing.SwingConstants;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.files.FileUtils2;
-import ui.utils.swing.toolbars.Toolbar;
+import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ContentView;
 import ui.views.ReportView;
 import ui.views.ViewType;

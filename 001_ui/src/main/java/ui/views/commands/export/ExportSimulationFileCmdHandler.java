@@ -2,7 +2,7 @@ package ui.views.commands.export;
 
 import ui.data.common.AppMode;
 import ui.boards.widgets.PreferenceStore;
-import ui.dialogs.export.ExportSimulationDialog;
+import ui.project.dialogs.ExportSimulationDialog;
 import ui.utils.AppEnvironment;
 import ui.views.ProjectView;
 import ui.views.commands.project.ProjectCmdHandler;

@@ -1,6 +1,6 @@
 package ui.views.flow.navigator;
 
-import ui.utils.swing.panels.ScrollablePanel;
+import ui.boards.widgets.ScrollablePanel;
 
 class TrackingScrollPanel extends ScrollablePanel {
     final FlowNavigatorPanel panel;

@@ -6,7 +6,7 @@ import java.awt.event.FocusListener;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.AppCommand;
 import ui.utils.AppEnvironment;
-import ui.views.commands.config.ConfigAction;
+import ui.views.commands.waveform.ConfigAction;
 import ui.views.simulation.Document2;
 import ui.views.waveform.WaveformView;
 

@@ -1,28 +1,18 @@
 package ui.data.device.model;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the summary report objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the summary section, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries.
  */
-public class SummaryReport extends NativeObject {
+public class SummaryReport extends ProfileMessage {
 
   public SummaryReport(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public SummaryReport() {
-    this(DbObject.create("SummaryReport").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "SummaryReport");
+  public int getEntriesCount() {
+    return count("entries");
   }
 }

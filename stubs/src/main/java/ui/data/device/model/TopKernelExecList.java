@@ -1,28 +1,18 @@
 package ui.data.device.model;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the top kernel exec list objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the section of the longest kernel executions, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries.
  */
-public class TopKernelExecList extends NativeObject {
+public class TopKernelExecList extends ProfileMessage {
 
   public TopKernelExecList(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public TopKernelExecList() {
-    this(DbObject.create("TopKernelExecList").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "TopKernelExecList");
+  public int getEntriesCount() {
+    return count("entries");
   }
 }

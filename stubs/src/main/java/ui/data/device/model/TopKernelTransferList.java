@@ -1,28 +1,18 @@
 package ui.data.device.model;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the top kernel transfer list objects of the database.
- * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the section of the largest kernel data transfers, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries.
  */
-public class TopKernelTransferList extends NativeObject {
+public class TopKernelTransferList extends ProfileMessage {
 
   public TopKernelTransferList(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public TopKernelTransferList() {
-    this(DbObject.create("TopKernelTransferList").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "TopKernelTransferList");
+  public int getEntriesCount() {
+    return count("entries");
   }
 }

@@ -10,7 +10,7 @@ import ui.binarycontainer.FrankBuildSelectable;
 import ui.analyzer.config.AppContext2;
 import ui.report.kind.DocType;
 import app.waveform.ReportBase;
-import ui.core.reports.base.contract.ReportSource;
+import ui.d.j.c.contract.ReportSource;
 import ui.report.type.ReportType;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;

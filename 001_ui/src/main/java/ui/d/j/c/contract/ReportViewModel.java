@@ -14,7 +14,7 @@ import ui.binarycontainer.BinaryFilter;
 import ui.binarycontainer.FileInfo;
 import ui.binarycontainer.TordeNexFile;
 import ui.d.n.OptionSet;
-import ui.d.n.a.DocType;
+import ui.report.kind.DocType;
 import ui.d.n.c.Renderer;
 import ui.data.prefs.BlockKind;
 import ui.utils.env.EnvironmentUtils;

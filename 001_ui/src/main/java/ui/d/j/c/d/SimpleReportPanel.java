@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import app.waveform.ReportBase;
 import ui.utils.swing.n.PanelConfig;
 import ui.utils.swing.panels.DiagramDialog;
-import ui.utils.swing.w.Toolbar;
+import ui.utils.swing.toolbar.Toolbar;
 
 /**
  * Report panel with a single body in the centre and no chart or table split.

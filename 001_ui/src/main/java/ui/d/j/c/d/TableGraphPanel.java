@@ -25,7 +25,7 @@ import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.n.PanelConfig;
 import ui.utils.swing.panels.AnimatedPanel;
 import ui.utils.swing.panels.DiagramDialog;
-import ui.utils.swing.w.Toolbar;
+import ui.utils.swing.toolbar.Toolbar;
 
 /**
  * Report panel that can show a chart above a table, or a text view in a second tab. Subclasses

@@ -37,7 +37,7 @@ import ui.utils.table.grid.BusyIndicator;
 import ui.utils.table.DataTable;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableHelper;
-import ui.utils.table.grid.tree.TreeTable;
+import com.jidesoft.grid.TreeTable;
 
 /**
  * Tree table of ports under "Inputs"/"Outputs" folders, or one "Ports" folder when there are no

@@ -1,0 +1,4 @@
+package ui.frmwork;
+
+public class GuiElementType {
+}

@@ -1,0 +1,4 @@
+package ui.frmwork.messages;
+
+public class MessageEntry {
+}

@@ -1,0 +1,425 @@
+package ui.utils.swing.tree;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+import com.jidesoft.tree.FilterableTreeModel;
+import com.jidesoft.tree.QuickTreeFilterField;
+
+import org.jdesktop.swingx.JXTree;
+import org.jdesktop.swingx.rollover.RolloverProducer;
+
+import ui.data.prefs.DataObject;
+import ui.frmwork.resource.ResourceHolder;
+import ui.frmwork.resources.Resource;
+import ui.frmwork.str.ActionSource;
+import ui.utils.base.types.TriState;
+
+/**
+ * The base of the check trees: a tree whose model is shown through a quick filter field, that
+ * keeps a value for each path (the check state of its box), answers which node lies under a
+ * point, and keeps or holds back the expansion of its rows while its model is rebuilt.
+ */
+public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder {
+
+   private final Resource resource;
+   private QuickTreeFilterField quickFilterField;
+   private final Map<TreePath, Object> nodeValues = new HashMap<TreePath, Object>();
+   private List<TreePath> savedExpansion;
+   private Map<TreePath, Boolean> frozenExpansion;
+   private boolean updatesEnabled = true;
+   private boolean selectionModelInstalled;
+
+   /** What the script recorder writes for this tree instead of the generated line, when set. */
+   protected String scriptText;
+   protected Object scriptSource;
+   protected boolean scriptLocked;
+   /** The comment that the recorder writes for a change of this tree, and whether repeats are dropped. */
+   protected String scriptName;
+   protected boolean scriptContext = true;
+
+   public BaseCheckTree(Resource resource) {
+      this((TreeModel) null, resource);
+   }
+
+   public BaseCheckTree(TreeModel model, Resource resource) {
+      super(model);
+      this.resource = resource;
+      if (resource != null) {
+         setName(resource.getKey());
+      }
+      setRolloverEnabled(true);
+   }
+
+   @Override
+   public Resource getResource() {
+      return resource;
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Model and quick filter
+
+   /** Shows the model through the quick filter field: {@link #getModel()} is its display model. */
+   @Override
+   public void setModel(TreeModel model) {
+      if (model == null || model instanceof FilterableTreeModel) {
+         super.setModel(model);
+         return;
+      }
+      getQuickFilterField().setTreeModel(model);
+      super.setModel(getQuickFilterField().getDisplayTreeModel());
+   }
+
+   /** Installs the model that is given as an object. */
+   public void setModelFromObject(Object model) {
+      setModel((TreeModel) model);
+   }
+
+   public void applyModel(Object model) {
+      setModel((TreeModel) model);
+   }
+
+   public QuickTreeFilterField getQuickFilterField() {
+      if (quickFilterField == null) {
+         quickFilterField = new QuickTreeFilterField();
+         quickFilterField.setTree(this);
+      }
+      return quickFilterField;
+   }
+
+   public QuickTreeFilterField getFilterField() {
+      return getQuickFilterField();
+   }
+
+   /** The model that the tree shows: the filter's view of the model it was given. */
+   public FilterableTreeModel getFilterModel() {
+      return getQuickFilterField().getDisplayTreeModel();
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Selection model hooks
+
+   /** Subclasses install a selection model of their own here; it runs once the tree is shown. */
+   public void setupSelectionModel() {
+   }
+
+   public void initSelectionModel() {
+   }
+
+   @Override
+   public void addNotify() {
+      super.addNotify();
+      if (!selectionModelInstalled) {
+         selectionModelInstalled = true;
+         setupSelectionModel();
+         initSelectionModel();
+      }
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Values of the paths (check states)
+
+   public Object getNodeValue(TreePath path) {
+      return nodeValues.get(path);
+   }
+
+   public void setNodeValue(TreePath path, Object value) {
+      if (value == null) {
+         nodeValues.remove(path);
+      } else {
+         nodeValues.put(path, value);
+      }
+   }
+
+   /** Sets the check state of the path and repaints its row. */
+   public void setChecked(TreePath path, TriState state) {
+      setNodeValue(path, state);
+      Rectangle bounds = getPathBounds(path);
+      if (bounds != null) {
+         repaint(bounds);
+      }
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Nodes and rows
+
+   public TreePath getPathAt(Point point) {
+      return getPathForLocation(point.x, point.y);
+   }
+
+   /** The node under the point, or null over empty space. */
+   public Object getNodeAt(Point point) {
+      TreePath path = getPathAt(point);
+      return path == null ? null : path.getLastPathComponent();
+   }
+
+   public Object getNodeAt(MouseEvent event) {
+      return getNodeAt(event.getPoint());
+   }
+
+   /** The row under the pointer while rollover is on, or null. */
+   public TreePath getRolloverPath() {
+      Object rollover = getClientProperty(RolloverProducer.ROLLOVER_KEY);
+      if (!(rollover instanceof Point) || ((Point) rollover).y < 0) {
+         return null;
+      }
+      return getPathForRow(((Point) rollover).y);
+   }
+
+   public Object getRolloverNode() {
+      TreePath path = getRolloverPath();
+      return path == null ? null : path.getLastPathComponent();
+   }
+
+   /** The data object of the path's node: the node itself, or the user object of a tree node. */
+   public DataObject getDataObject(TreePath path) {
+      return dataObjectOf(path.getLastPathComponent());
+   }
+
+   private static DataObject dataObjectOf(Object node) {
+      if (node instanceof DataObject) {
+         return (DataObject) node;
+      }
+      if (node instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) node).getUserObject() instanceof DataObject) {
+         return (DataObject) ((DefaultMutableTreeNode) node).getUserObject();
+      }
+      return null;
+   }
+
+   /** The first shown row whose node holds the object, or -1. */
+   public int rowOf(DataObject object) {
+      for (int row = 0; row < getRowCount(); row++) {
+         TreePath path = getPathForRow(row);
+         if (path != null && object != null && object.equals(getDataObject(path))) {
+            return row;
+         }
+      }
+      return -1;
+   }
+
+   /** How many nodes of the model, shown or not, hold the object. */
+   public int countMatches(DataObject object) {
+      Object root = getModel() == null ? null : getModel().getRoot();
+      return root == null || object == null ? 0 : countMatches(root, object);
+   }
+
+   private int countMatches(Object node, DataObject object) {
+      int count = object.equals(dataObjectOf(node)) ? 1 : 0;
+      for (int i = 0; i < getModel().getChildCount(node); i++) {
+         count += countMatches(getModel().getChild(node, i), object);
+      }
+      return count;
+   }
+
+   /** The text of a node in its row: the text of its user object. */
+   public String getNodeText(DefaultMutableTreeNode node, boolean selected, boolean expanded) {
+      Object value = node.getUserObject();
+      return value == null ? "" : value.toString();
+   }
+
+   @Override
+   public String convertValueToText(Object value, boolean selected, boolean expanded, boolean leaf, int row,
+         boolean hasFocus) {
+      if (value instanceof DefaultMutableTreeNode) {
+         return getNodeText((DefaultMutableTreeNode) value, selected, expanded);
+      }
+      return super.convertValueToText(value, selected, expanded, leaf, row, hasFocus);
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Expansion and scrolling
+
+   /** Expands the root and each of its children. */
+   public void expandFirstLevel() {
+      Object root = getModel() == null ? null : getModel().getRoot();
+      if (root == null) {
+         return;
+      }
+      TreePath rootPath = new TreePath(root);
+      expandPath(rootPath);
+      for (int i = 0; i < getModel().getChildCount(root); i++) {
+         Object child = getModel().getChild(root, i);
+         if (!getModel().isLeaf(child)) {
+            expandPath(rootPath.pathByAddingChild(child));
+         }
+      }
+   }
+
+   /** Notes the expanded rows, for {@link #restoreExpandedState()} after the model is rebuilt. */
+   public void saveExpandedState() {
+      savedExpansion = new ArrayList<TreePath>();
+      Object root = getModel() == null ? null : getModel().getRoot();
+      if (root == null) {
+         return;
+      }
+      Enumeration<TreePath> expanded = getExpandedDescendants(new TreePath(root));
+      while (expanded != null && expanded.hasMoreElements()) {
+         savedExpansion.add(expanded.nextElement());
+      }
+   }
+
+   /** Expands again the rows noted by {@link #saveExpandedState()} whose nodes are still there. */
+   public void restoreExpandedState() {
+      if (savedExpansion == null) {
+         return;
+      }
+      for (TreePath path : savedExpansion) {
+         TreePath current = findByTexts(path);
+         if (current != null) {
+            expandPath(current);
+         }
+      }
+      savedExpansion = null;
+   }
+
+   /** The path of the model whose nodes have the texts of the nodes of the given path, or null. */
+   private TreePath findByTexts(TreePath path) {
+      Object node = getModel() == null ? null : getModel().getRoot();
+      if (node == null || !String.valueOf(node).equals(String.valueOf(path.getPathComponent(0)))) {
+         return null;
+      }
+      TreePath found = new TreePath(node);
+      for (int level = 1; level < path.getPathCount(); level++) {
+         String text = String.valueOf(path.getPathComponent(level));
+         Object match = null;
+         for (int i = 0; i < getModel().getChildCount(node) && match == null; i++) {
+            Object child = getModel().getChild(node, i);
+            if (text.equals(String.valueOf(child))) {
+               match = child;
+            }
+         }
+         if (match == null) {
+            return null;
+         }
+         found = found.pathByAddingChild(match);
+         node = match;
+      }
+      return found;
+   }
+
+   /** Holds back the expanding and collapsing of rows until {@link #thawExpansion()}. */
+   public void freezeExpansion() {
+      if (frozenExpansion == null) {
+         frozenExpansion = new LinkedHashMap<TreePath, Boolean>();
+      }
+   }
+
+   /** Expands and collapses the rows as asked while the expansion was frozen. */
+   public void thawExpansion() {
+      Map<TreePath, Boolean> held = frozenExpansion;
+      frozenExpansion = null;
+      if (held == null) {
+         return;
+      }
+      for (Map.Entry<TreePath, Boolean> entry : held.entrySet()) {
+         setExpandedState(entry.getKey(), entry.getValue());
+      }
+   }
+
+   @Override
+   protected void setExpandedState(TreePath path, boolean state) {
+      if (frozenExpansion != null) {
+         frozenExpansion.remove(path);
+         frozenExpansion.put(path, state);
+         return;
+      }
+      super.setExpandedState(path, state);
+   }
+
+   /** Expands the rows above the node and scrolls the pane so that its row shows. */
+   public void scrollToNode(DefaultMutableTreeNode node, JScrollPane scrollPane) {
+      TreePath path = new TreePath(node.getPath());
+      makeVisible(path);
+      Rectangle bounds = getPathBounds(path);
+      if (bounds == null) {
+         return;
+      }
+      if (scrollPane != null && scrollPane.getViewport().getView() == this) {
+         scrollPane.getViewport().scrollRectToVisible(
+               SwingUtilities.convertRectangle(this, bounds, scrollPane.getViewport()));
+      } else {
+         scrollRectToVisible(bounds);
+      }
+   }
+
+   /** Shows the node's row in the pane and selects it. */
+   public void revealNode(DefaultMutableTreeNode node, JScrollPane scrollPane) {
+      scrollToNode(node, scrollPane);
+      setSelectionPath(new TreePath(node.getPath()));
+   }
+
+   /** Turns repainting off while the model is rebuilt; turning it on again repaints the tree. */
+   public void setUpdatesEnabled(boolean enabled) {
+      updatesEnabled = enabled;
+      if (enabled) {
+         repaint();
+      }
+   }
+
+   @Override
+   public void repaint(long time, int x, int y, int width, int height) {
+      if (updatesEnabled) {
+         super.repaint(time, x, y, width, height);
+      }
+   }
+
+   /** Lets go of the model, the path values and the held expansion. */
+   public void cleanup() {
+      nodeValues.clear();
+      savedExpansion = null;
+      frozenExpansion = null;
+      if (quickFilterField != null) {
+         quickFilterField.setTreeModel(null);
+      }
+      super.setModel(null);
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Script recording
+
+   @Override
+   public void runLater(Runnable runnable) {
+      SwingUtilities.invokeLater(runnable);
+   }
+
+   /** Runs the action now on the event thread, else later on it. */
+   public void runAction(Runnable runnable) {
+      if (SwingUtilities.isEventDispatchThread()) {
+         runnable.run();
+      } else {
+         runLater(runnable);
+      }
+   }
+
+   @Override
+   public String getSourceName() {
+      return getName();
+   }
+
+   /**
+    * The line the script recorder writes for a change of this tree: the text set for it, else the
+    * text of its script source; nothing while the script is locked.
+    */
+   public String getScriptLine() {
+      if (scriptLocked) {
+         return "";
+      }
+      if (scriptText != null) {
+         return scriptText;
+      }
+      return scriptSource == null ? "" : scriptSource.toString();
+   }
+}

@@ -1,0 +1,28 @@
+package ui.data.device.profile;
+
+import java.util.List;
+
+import ui.data.device.ProfileMessage;
+
+/**
+ * Stand-in for the native design database: the shell (DMA) data transfer table, a message of the profile summary of a run
+ * (see ProfileMessage). Fields: entries (TransferEntry).
+ */
+public class TransferList extends ProfileMessage {
+
+  public TransferList(long handle) {
+    super(handle);
+  }
+
+  public List<TransferEntry> getEntriesList() {
+    return messages("entries", TransferEntry::new);
+  }
+
+  public int getEntriesCount() {
+    return count("entries");
+  }
+
+  public TransferEntry getEntry(int index) {
+    return message("entries", index, TransferEntry::new);
+  }
+}
