@@ -108,6 +108,42 @@ public class TclConsole implements FrameworkListener
         registerListeners();
     }
 
+    /**
+     * Evaluates a Tcl command.
+     * @return the Tcl completion code
+     */
+    public int execute(String command)
+    {
+        return evalTclCommand(command);
+    }
+
+    /**
+     * Evaluates a Tcl command.
+     * @return the Tcl completion code
+     */
+    public int runCommand(String command)
+    {
+        return evalTclCommand(command);
+    }
+
+    /** Starts a group of commands that undo and redo together. */
+    public void beginGroup()
+    {
+        beginUndoGroup();
+    }
+
+    /** Ends the group of commands that beginGroup started. */
+    public void endGroup()
+    {
+        endUndoGroup();
+    }
+
+    /** Whether a group of commands is open. */
+    public boolean isGroupOpen()
+    {
+        return isInUndoGroup();
+    }
+
     public boolean isSourcing()
     {
         return sourceDepth > 0;

@@ -170,7 +170,7 @@ public class ArrayModel {
                     AieBuffer pin = new AieBuffer(ubm);
                     // One buffer per tile position: a later spec at the same column and row
                     // replaces the earlier one here, though both stay in pinsByPos.
-                    dmaPins.put(new AieStream(ubm.getCol(), ubm.getRow()), pin);
+                    dmaPins.put(new AieStream(ubm.getColumn(), ubm.getRow()), pin);
                     MemoryBankSite sLocation = pin.toSite();
                     if (null != sLocation) {
                         updateMaxima(sLocation.getCol(), sLocation.getRow());
@@ -914,7 +914,7 @@ public class ArrayModel {
                 (k,v) -> {
                     BlockInstance node = cellNames.get(k);
                     if (null != node) {
-                        node.applyNodeConstraints(v, cellNames);
+                        node.loadNeighbors(v, cellNames);
                     }
                 }
             );
@@ -931,7 +931,7 @@ public class ArrayModel {
                     String cname = k.substring(0, ix);
                     BlockInstance node = cellNames.get(cname);
                     if (null != node) {
-                        node.applyPortConstraints(v, cellNames, k.substring(k.lastIndexOf('/') + 1));
+                        node.setPortUsage(v, cellNames, k.substring(k.lastIndexOf('/') + 1));
                     }
                 }
             );

@@ -67,7 +67,7 @@ import ui.utils.setup.properties.DoubleProperty;
 import ui.utils.setup.properties.EnumProperty;
 import ui.utils.setup.properties.FileProperty;
 import ui.utils.setup.properties.IntegerProperty;
-import ui.utils.setup.properties.Property2;
+import ui.utils.setup.props.Property2;
 import ui.utils.setup.properties.PropertyTableModelBase;
 import ui.utils.table.TableHelper;
 import ui.utils.lnf.BorderProvider;

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 import ui.actions.TclCommands;
 import ui.utils.StringUtils2;
-import ui.utils.setup.properties.Property2;
+import ui.utils.setup.props.Property2;
 import ui.views.ProjectView;
 import ui.views.routing.util.FedUtils;
 import ui.frmwork.BackgroundTask;

@@ -343,7 +343,7 @@ private ClockUtilizationOptions options;
     * Refreshes the options and the command line shown.
     */
    @Override
-   public void updateOptions()
+   public void updateCommandArea()
    {
       // The options must be refreshed before toString. The task later runs
       // commandField.getCommand(), so this text is what normally executes.

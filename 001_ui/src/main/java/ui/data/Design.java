@@ -137,7 +137,7 @@ import ui.data.netlist.NetlistUtils;
 import ui.data.netlist.group.NetGroup;
 import ui.data.netlist.lhier;
 import ui.data.netlist.model.NetlistDesign;
-import ui.data.noc.NocComponent;
+import ui.data.coregen.NocComponent;
 import ui.data.noc.NocModel;
 import ui.data.noc.NocTrafficInst;
 import ui.data.pblockops.PblockOperations;

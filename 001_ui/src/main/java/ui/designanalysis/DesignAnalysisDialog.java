@@ -20,10 +20,10 @@ import ui.boards.common.ReportsView;
 import ui.boards.reports.SuggestionsPanel;
 import ui.data.ahier.CellType;
 import ui.boards.widgets.BaseDialog;
-import ui.boards.widgets.ChangeHandler;
-import ui.boards.widgets.DialogCommands;
+import ui.boards.widgets.ReportDialogListener;
+import ui.boards.widgets.ReportDialogOwner;
 import ui.boards.widgets.FormBuilder;
-import ui.boards.widgets.NameField;
+import ui.memcfg.panel.CommandField;
 import ui.boards.widgets.PreferenceStore;
 import ui.data.results.ResultsSetting;
 import ui.frmwork.CommandId;
@@ -52,12 +52,12 @@ import ui.views.timing.analysis.AnalysisState;
  * Dialog that gathers options for a design analysis report covering timing, complexity and
  * congestion, then starts the report when OK is pressed.
  */
-public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
+public class DesignAnalysisDialog extends BaseDialog implements ReportDialogOwner
 {
 	protected JPanel mainPanel;
 	private SuggestionsPanel outputFileOptions;
-	NameField nameField;
-	private ChangeHandler changeHandler;
+	CommandField nameField;
+	private ReportDialogListener changeHandler;
 	private AnalysisState reportRunner;
 	private ResourceCheckBox saveSettingsCheck;
 
@@ -118,7 +118,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 		resultsSetting.setPrefix("design_analysis_");
 		// changeHandler has to exist before init(), since every control registers it as a listener
 		// while it is built.
-		changeHandler = new ChangeHandler(this);
+		changeHandler = new ReportDialogListener(this);
 		init();
 	}
 
@@ -186,7 +186,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 		result.setLayout(new GridBagLayout());
 		GridBagConstraints constraints = new GridBagConstraints();
 		int yInsertPoint = 0;
-		resultsNameField = DigitDefaults.addResultsNameField(result, constraints, yInsertPoint++,
+		resultsNameField = DigitDefaults.addResultNameField(result, constraints, yInsertPoint++,
 				changeHandler);
 		TabbedPane tabbedPane = buildTabbedPane();
 		// Switching tabs moves focus to the first component of the newly selected tab.
@@ -547,7 +547,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 
 	protected void addFooterControls(JPanel mainPanel, GridBagConstraints constraints, int yInsertPoint)
 	{
-		nameField = DigitDefaults.addNameField(mainPanel, constraints, yInsertPoint++);
+		nameField = DigitDefaults.addCommandField(mainPanel, constraints, yInsertPoint++);
 		saveSettingsCheck = PreferenceStore.addSaveSettingsCheck(mainPanel, constraints, yInsertPoint++,
 				Preferences.getInstance().getBoolean(getSettingsKey(), true));
 	}
@@ -578,8 +578,8 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 		layoutPanel.setBorder(new TitledLineBorder(name));
 		GridBagConstraints constraints = new GridBagConstraints();
 		int yInsertPoint = 0;
-		miscFirstCheck = DigitDefaults.addMiscCheck(layoutPanel, constraints, yInsertPoint++, changeHandler);
-		verboseCheck = DigitDefaults.addVerboseCheck(layoutPanel, constraints, yInsertPoint, changeHandler);
+		miscFirstCheck = DigitDefaults.addQuietCheckBox(layoutPanel, constraints, yInsertPoint++, changeHandler);
+		verboseCheck = DigitDefaults.addVerboseCheckBox(layoutPanel, constraints, yInsertPoint, changeHandler);
 		return layoutPanel;
 	}
 
@@ -588,7 +588,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 	{
 		// The checks run in order, and the first one that fails stops OK without closing the
 		// dialog or starting the run.
-		if (!DigitDefaults.validateName(nameField, getTitle(), parentView))
+		if (!DigitDefaults.checkCommand(nameField, getTitle(), parentView))
 			return;
 
 		// A results name made only of whitespace counts as empty.
@@ -601,7 +601,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 		}
 
 		if (outputFileOptions != null)
-			if (!DigitDefaults.validateOutputFile(outputFileOptions, getTitle()))
+			if (!DigitDefaults.checkExportPanel(outputFileOptions, getTitle()))
 				return;
 
 		// The preference is stored only after every check has passed.
@@ -619,7 +619,7 @@ public class DesignAnalysisDialog extends BaseDialog implements DialogCommands
 	}
 
 	@Override
-	public void refreshCommand()
+	public void updateCommandArea()
 	{
 		collectOptions();
 		// The name field shows the command text built from the current options, and the same text

@@ -182,7 +182,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 	
 	protected void addCommandArea(JPanel mainPanel, GridBagConstraints c, int yy)
 	{
-		commandArea = DigitDefaults.createCommandField(mainPanel, c, yy);
+		commandArea = DigitDefaults.addCommandField(mainPanel, c, yy);
 		// Fills the field right away so it shows the command for the default values.
 		updateCommandArea();
 	}

@@ -22,7 +22,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAheadBaseTab;
-import ui.analyzer.commands.core.AnalyzerCommand;
+import ui.commands.FrankCommand;
 import ui.commands.CommandHandler;
 import ui.open.handler.OpenDirectoryCommand;
 import ui.open.handler.OpenFileHandler;
@@ -363,25 +363,25 @@ public class GettingStartedPage extends GettingStartedBase {
 	private JPanel createOpenButtons() 
 	{
 		JPanel panel = getButtonPanel();
-		panel.add(createLinkButton("Open Summary", null, createCommandListener(AnalyzerCommand.OPEN_SUMMARY)) );
-		panel.add(createLinkButton("Open Binary Container", null, createCommandListener(AnalyzerCommand.OPEN_BINARY_CONTAINER)) );
-		panel.add(createLinkButton("Open Directory", null, createCommandListener(AnalyzerCommand.OPEN_DIRECTORY)) );
+		panel.add(createLinkButton("Open Summary", null, createCommandListener(FrankCommand.OPEN_SUMMARY)) );
+		panel.add(createLinkButton("Open Binary Container", null, createCommandListener(FrankCommand.OPEN_BINARY_CONTAINER)) );
+		panel.add(createLinkButton("Open Directory", null, createCommandListener(FrankCommand.OPEN_DIRECTORY)) );
 		return panel;
 	}
 	
 	private JPanel createOpenRunButtons() 
 	{
 		JPanel panel = getButtonPanel();
-		panel.add(createLinkButton("Open Run Summary", null, createCommandListener(AnalyzerCommand.OPEN_RUN_SUMMARY)) );
+		panel.add(createLinkButton("Open Run Summary", null, createCommandListener(FrankCommand.OPEN_RUN_SUMMARY)) );
 		return panel;
 	}		
 
 	private JPanel createHelpButtons() 
 	{
 		JPanel panel = getButtonPanel();
-		final ResourceJideButton2 docu = createLinkButton("Documentation", null, createCommandListener(AnalyzerCommand.DOC_HELP));
+		final ResourceJideButton2 docu = createLinkButton("Documentation", null, createCommandListener(FrankCommand.DOC_HELP));
 		panel.add(docu);
-		final ResourceJideButton2 table = createLinkButton("Acme Developer", null, createCommandListener(AnalyzerCommand.DEVELOPER_HELP));
+		final ResourceJideButton2 table = createLinkButton("Acme Developer", null, createCommandListener(FrankCommand.DEVELOPER_HELP));
 		panel.add(table);
 		return panel;
 	}
@@ -480,32 +480,32 @@ public class GettingStartedPage extends GettingStartedBase {
 	 */
 	void openRecentItem(final String fileToOpen, RecentListType kind) {
 		SwingUtilities.invokeLater(() -> {
-			AnalyzerCommand key = null;
+			FrankCommand key = null;
 			switch(kind)
 			{
 			case RECENT_COMPILE_SUMMARIES_LIST:				
-				key = AnalyzerCommand.OPEN_COMPILE_SUMMARY;
+				key = FrankCommand.OPEN_COMPILE_SUMMARY;
 				break;
 			case RECENT_AIE_COMPILE_SUMMARIES_LIST:				
-				key = AnalyzerCommand.OPEN_AIE_COMPILE_SUMMARY;
+				key = FrankCommand.OPEN_AIE_COMPILE_SUMMARY;
 				break;				
 			case RECENT_LINK_SUMMARIES_LIST:
-				key = AnalyzerCommand.OPEN_LINK_SUMMARY;
+				key = FrankCommand.OPEN_LINK_SUMMARY;
 				break;
 			case RECENT_RUN_SUMMARIES_LIST:
-				key = AnalyzerCommand.OPEN_RUN_SUMMARY;
+				key = FrankCommand.OPEN_RUN_SUMMARY;
 				break;
 			case RECENT_AIE_RUN_SUMMARIES_LIST:
-				key = AnalyzerCommand.OPEN_AIE_RUN_SUMMARY;
+				key = FrankCommand.OPEN_AIE_RUN_SUMMARY;
 				break;
 			case RECENT_XCLBINS_LIST:
-				key = AnalyzerCommand.OPEN_BINARY_CONTAINER;
+				key = FrankCommand.OPEN_BINARY_CONTAINER;
 				break;
 			case RECENT_REPORTS_LIST:
 				key = AppContext2.getDialogKind(new File(fileToOpen));
 				break;	
 			case RECENT_DIRECTORIES_LIST:
-				key = AnalyzerCommand.OPEN_DIRECTORY;	
+				key = FrankCommand.OPEN_DIRECTORY;	
 				break;		
 			}
 			CommandHandler handler = AppContext2.getDialogTarget(key);

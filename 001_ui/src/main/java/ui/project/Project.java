@@ -87,7 +87,7 @@ import ui.frmwork.ConfigRegistry;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
-import ui.frmwork.message.DocumentChangeListener;
+import ui.frmwork.messages.DocumentChangeListener;
 import ui.frmwork.messages.MessageCount;
 import ui.utils.AppUtils;
 import ui.utils.StringUtils2;

@@ -2128,6 +2128,51 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
     public Run getSecondaryRun() {
         return getExperimentMgr() != null ? getExperimentMgr().getSecondaryRun() : null;
     }
+
+    /**
+     * The active run: the current one.
+     */
+    public Run getActiveRun() {
+        return getCurrentRun();
+    }
+
+    /**
+     * The synthesis run of the active run: the active run itself when it is a synthesis run, else
+     * the run it comes from; null when there is none.
+     */
+    public Run getSynthesisRun() {
+        Run active = getActiveRun();
+        if (active == null) {
+            return null;
+        }
+        if (active.isSynthesis()) {
+            return active;
+        }
+        Run parent = active.getParent();
+        return parent != null && parent.isSynthesis() ? parent : null;
+    }
+
+    /**
+     * The implementation run of the active run: the active run itself when it is an
+     * implementation run, else the first implementation run made from it, else the secondary run
+     * when it is one; null when there is none.
+     */
+    public Run getImplementationRun() {
+        Run active = getActiveRun();
+        if (active == null) {
+            return null;
+        }
+        if (active.isImplementation()) {
+            return active;
+        }
+        for (Run child : active.getChildRuns(this)) {
+            if (child.isImplementation()) {
+                return child;
+            }
+        }
+        Run secondary = getSecondaryRun();
+        return secondary != null && secondary.isImplementation() ? secondary : null;
+    }
     
     /**
      * The run must also be allowed to be current; equals alone is not enough.

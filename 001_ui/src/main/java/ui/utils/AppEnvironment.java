@@ -32,6 +32,7 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import ui.data.common.AppMode;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.driveri;
 
@@ -82,6 +83,8 @@ public class AppEnvironment {
 	private static volatile boolean licenseCheckPending;
 	private static final List<Predicate<Object>> guiPredicates = new CopyOnWriteArrayList<>();
 	private static final Map<String, String> preferences = new java.util.concurrent.ConcurrentHashMap<>();
+	private static final Map<Window, Object> windowRecords = new java.util.concurrent.ConcurrentHashMap<>();
+	private static final List<Object> projectWindows = new CopyOnWriteArrayList<>();
 
 	private AppEnvironment() {
 	}
@@ -889,6 +892,11 @@ public class AppEnvironment {
 		return !envFlag("NO_PARAMS");
 	}
 
+	/** The host's named parameter is on: RDI_[NAME] (upper case) or rdi.[name] is set. */
+	public static boolean isParamEnabled(String name) {
+		return envFlag(name.toUpperCase(Locale.ROOT));
+	}
+
 	public static boolean hasCableTypePrefix() {
 		return envFlag("CABLE_TYPE_PREFIX");
 	}
@@ -1057,6 +1065,11 @@ public class AppEnvironment {
 		return quickHelpAvailable;
 	}
 
+	/** Views show their quick help buttons: quick help is available. */
+	public static boolean isHelpVisible() {
+		return isHelpAvailable();
+	}
+
 	public static void setQuickHelpAvailable(boolean available) {
 		quickHelpAvailable = available;
 	}
@@ -1168,6 +1181,11 @@ public class AppEnvironment {
 		return !isScriptMode() && !GraphicsEnvironment.isHeadless();
 	}
 
+	/** The design is open read-only: the design database's application mode says so. */
+	public static boolean isReadOnly() {
+		return AppMode.isReadOnlyMode();
+	}
+
 	/** The design database holds a licence; the stand-in of the database refuses it. */
 	public static boolean isLicensed() {
 		return driveri.checkLicense();
@@ -1197,6 +1215,11 @@ public class AppEnvironment {
 
 	public static boolean isAnyRunning() {
 		return BackgroundTask.isAnyRunning();
+	}
+
+	/** Whether a background task runs, which the user is then told of (see below). */
+	public static boolean isBackgroundTaskRunning(Component parent) {
+		return warnIfBackgroundTaskRunning(parent);
 	}
 
 	/**
@@ -1270,6 +1293,48 @@ public class AppEnvironment {
 			}
 		}
 		return open;
+	}
+
+	/**
+	 * Registers the record of a main window (its project window, the host of its layout and
+	 * views), which {@link #getRecordForWindow(Window)} finds again for it and its dialogs.
+	 */
+	public static void registerWindow(JFrame frame, Object record) {
+		if (frame != null && record != null) {
+			windowRecords.put(frame, record);
+		}
+	}
+
+	public static void unregisterWindow(JFrame frame) {
+		if (frame != null) {
+			windowRecords.remove(frame);
+		}
+	}
+
+	/**
+	 * The record registered for the window, or for the window that owns it (a dialog's frame);
+	 * null when there is none.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T getRecordForWindow(Window window) {
+		for (Window w = window; w != null; w = w.getOwner()) {
+			Object record = windowRecords.get(w);
+			if (record != null) {
+				return (T) record;
+			}
+		}
+		return null;
+	}
+
+	/** Notes an open project window, in the order they open. */
+	public static void addProjectWindow(Object projectWindow) {
+		if (projectWindow != null && !projectWindows.contains(projectWindow)) {
+			projectWindows.add(projectWindow);
+		}
+	}
+
+	public static void removeProjectWindow(Object projectWindow) {
+		projectWindows.remove(projectWindow);
 	}
 
 	/** The main frame: the first showing frame, or null before the GUI shows. */
@@ -1347,7 +1412,14 @@ public class AppEnvironment {
 	}
 
 	public static void showError(String message, String title) {
-		logger.severe(message);
+		showError(message, title, true);
+	}
+
+	/** An error dialog, or an error on the console when dialogs are suppressed; logged when asked. */
+	public static void showError(String message, String title, boolean log) {
+		if (log) {
+			logger.severe(message);
+		}
 		if (suppressDialogs || GraphicsEnvironment.isHeadless()) {
 			printLine("ERROR: " + message);
 			return;

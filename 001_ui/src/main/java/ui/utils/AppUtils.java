@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.AppMode;
@@ -452,4 +453,287 @@ public class AppUtils {
         }
     }
 
+    // -----------------------------------------------------------------------------------------
+    // The catalog under the names that its views use
+
+    public static String displayName(Item item) {
+        return getItemTitle(item);
+    }
+
+    public static String description(Item item) {
+        return getItemDescription(item);
+    }
+
+    public static String revision(Item item) {
+        return getItemRevision(item);
+    }
+
+    public static String url(Item item) {
+        return getItemUrl(item);
+    }
+
+    public static boolean isInstalled(Item item) {
+        return isItemInstalled(item);
+    }
+
+    public static List<Item> listItems(ParentApp repo) {
+        return getRepositoryItems(repo);
+    }
+
+    public static ParentApp findParentApp(String repo) {
+        return findRepository(repo);
+    }
+
+    public static boolean canAccess(ParentApp repo) {
+        return isRepositoryUsable(repo);
+    }
+
+    public static List<String> getPaths(String repo, StringList paths) {
+        return fetchRepoPaths(repo, paths);
+    }
+
+    public static String getExamplesLocation() {
+        return getExampleDownloadDir();
+    }
+
+    public static String getBoardDownloadLocation() {
+        return getBoardDownloadDir();
+    }
+
+    public static String getProxyServer() {
+        return getHttpProxy();
+    }
+
+    public static void setProxyServer(String http) {
+        setHttpProxy(http);
+    }
+
+    public static String getWanProxy() {
+        return getHttpsProxy();
+    }
+
+    public static void setWanProxy(String https) {
+        setHttpsProxy(https);
+    }
+
+    public static void confirmUninstall(final DialogOwner owner, final ArrayList<Item> items, final String itemTypeName,
+            final String appTypeName) {
+        uninstallItems(owner, items, itemTypeName, appTypeName);
+    }
+
+    // -----------------------------------------------------------------------------------------
+    // The program's environment, which the callers of this class also ask it for (the same
+    // answers as AppEnvironment's)
+
+    public static void broadcastMessage(String message) {
+        AppEnvironment.broadcastMessage(message);
+    }
+
+    public static void configureLog(boolean leaf, String message) {
+        AppEnvironment.configureLog(leaf, message);
+    }
+
+    public static void dumpHeapUsage() {
+        AppEnvironment.dumpHeapUsage();
+    }
+
+    public static void exitWithStatus(int status, boolean force) {
+        AppEnvironment.exitWithStatus(status, force);
+    }
+
+    public static String getAppName() {
+        return AppEnvironment.getAppName();
+    }
+
+    public static String getDesktopPath() {
+        return AppEnvironment.getDesktopPath();
+    }
+
+    public static String getHomeDirectoryPath() {
+        return AppEnvironment.getHomeDirectoryPath();
+    }
+
+    public static long getPid() {
+        return AppEnvironment.getPid();
+    }
+
+    public static String getUserName() {
+        return AppEnvironment.getUserName();
+    }
+
+    public static String getVendorUrl() {
+        return AppEnvironment.getVendorUrl();
+    }
+
+    public static String getWebBase() {
+        return AppEnvironment.getWebBase();
+    }
+
+    public static String getWindowsDownloadsPath() {
+        return AppEnvironment.getWindowsDownloadsPath();
+    }
+
+    public static String getWorkingDirectoryPath() {
+        return AppEnvironment.getWorkingDirectoryPath();
+    }
+
+    public static boolean hasEncryptedIp() {
+        return AppEnvironment.hasEncryptedIp();
+    }
+
+    public static boolean isAddressEditorNew() {
+        return AppEnvironment.isAddressEditorNew();
+    }
+
+    public static boolean isAlwaysTrueM() {
+        return AppEnvironment.isAlwaysTrueM();
+    }
+
+    public static boolean isAnalyzerAlias() {
+        return AppEnvironment.isAnalyzerAlias();
+    }
+
+    public static boolean isBackgroundTaskActive() {
+        return AppEnvironment.isBackgroundTaskActive();
+    }
+
+    public static boolean isBatchMode() {
+        return AppEnvironment.isBatchMode();
+    }
+
+    public static boolean isDebugMode() {
+        return AppEnvironment.isDebugMode();
+    }
+
+    public static boolean isEducational() {
+        return AppEnvironment.isEducational();
+    }
+
+    public static boolean isFastPath() {
+        return AppEnvironment.isFastPath();
+    }
+
+    public static boolean isFlagC() {
+        return AppEnvironment.isFlagC();
+    }
+
+    public static boolean isGuiMode() {
+        return AppEnvironment.isGuiMode();
+    }
+
+    public static boolean isHelpAvailable() {
+        return AppEnvironment.isHelpAvailable();
+    }
+
+    public static boolean isHelpVisible() {
+        return AppEnvironment.isHelpVisible();
+    }
+
+    public static boolean isLabtools() {
+        return AppEnvironment.isLabtools();
+    }
+
+    public static boolean isLicensed() {
+        return AppEnvironment.isLicensed();
+    }
+
+    public static boolean isLinux() {
+        return AppEnvironment.isLinux();
+    }
+
+    public static boolean isMergeSettings() {
+        return AppEnvironment.isMergeSettings();
+    }
+
+    public static boolean isNdpaEnabled() {
+        return AppEnvironment.isNdpaEnabled();
+    }
+
+    public static boolean isRestrictedTcl() {
+        return AppEnvironment.isRestrictedTcl();
+    }
+
+    public static boolean isShutdown() {
+        return AppEnvironment.isShutdown();
+    }
+
+    public static boolean isSummaryMode() {
+        return AppEnvironment.isSummaryMode();
+    }
+
+    public static boolean isSystemView() {
+        return AppEnvironment.isSystemView();
+    }
+
+    public static boolean isTclBusy() {
+        return AppEnvironment.isTclBusy();
+    }
+
+    public static boolean isTclScriptMode() {
+        return AppEnvironment.isTclScriptMode();
+    }
+
+    public static boolean isTimingWizard() {
+        return AppEnvironment.isTimingWizard();
+    }
+
+    public static boolean isVitisAnalyzer() {
+        return AppEnvironment.isVitisAnalyzer();
+    }
+
+    public static boolean isVitisAnalyzerAlias() {
+        return AppEnvironment.isVitisAnalyzerAlias();
+    }
+
+    public static boolean isVitisAnalyzerMode() {
+        return AppEnvironment.isVitisAnalyzerMode();
+    }
+
+    public static boolean isVorplex() {
+        return AppEnvironment.isVorplex();
+    }
+
+    public static boolean isWaveform() {
+        return AppEnvironment.isWaveform();
+    }
+
+    public static boolean isWindows() {
+        return AppEnvironment.isWindows();
+    }
+
+    public static boolean isXppMode() {
+        return AppEnvironment.isXppMode();
+    }
+
+    public static boolean isXsimCallStackDisabled() {
+        return AppEnvironment.isXsimCallStackDisabled();
+    }
+
+    public static void log(String text) {
+        AppEnvironment.log(text);
+    }
+
+    public static void logError(Throwable error) {
+        AppEnvironment.logError(error);
+    }
+
+    public static void logWarning(String text) {
+        AppEnvironment.logWarning(text);
+    }
+
+    public static void printLine(String text) {
+        AppEnvironment.printLine(text);
+    }
+
+    public static void removeGuiPredicate(Predicate<?> predicate) {
+        AppEnvironment.removeGuiPredicate(predicate);
+    }
+
+    public static void setBusy(boolean isBusy) {
+        AppEnvironment.setBusy(isBusy);
+    }
+
+    public static boolean warnIfBackgroundTaskRunning(Component parent) {
+        return AppEnvironment.warnIfBackgroundTaskRunning(parent);
+    }
 }

@@ -223,6 +223,22 @@ public class Clock
 			+ Clock.timeZoneName(true);
 	}
 
+	/** The current date and time with the time zone, as logs and generated files show them. */
+	public static String timestamp() {
+		return currentDateTime();
+	}
+
+	public static String getTimestamp() {
+		return currentDateTime();
+	}
+
+	/** The time in milliseconds as a time of day, with the date in front when {@code withDate}. */
+	public static String format(long millis, boolean withDate) {
+		Date date = new Date(millis);
+		return withDate ? formatDateTimeStyled(date, DateFormat.SHORT, DateFormat.MEDIUM)
+				: DateFormat.getTimeInstance(DateFormat.MEDIUM).format(date);
+	}
+
 	public static String formatDateTimeStyled (Date date, int dateStyle, int timeStyle)
 	{
 		return DateFormat.getDateTimeInstance(

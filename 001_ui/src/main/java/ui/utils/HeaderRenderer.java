@@ -1,9 +1,9 @@
 package ui.utils;
 
 /**
- * A test of one object, which as a function gives its answer as a {@link Boolean}.
+ * A test of objects of type T, which as a function gives its answer as a {@link Boolean}.
  */
-public interface HeaderRenderer extends ComponentUtils {
+public interface HeaderRenderer<T> extends ComponentUtils {
 
-	Boolean test(Object object);
+	Boolean test(T object);
 }

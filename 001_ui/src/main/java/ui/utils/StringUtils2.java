@@ -1304,6 +1304,15 @@ public class StringUtils2 {
 	}
 
 	/**
+	 * As wrap(s, width, maxLines, " "); with {@code html} the lines are joined by &lt;br&gt; in an
+	 * html text (for tooltips).
+	 */
+	public static String wrap(String s, int width, int maxLines, boolean html) {
+		String wrapped = wrap(s, width, maxLines, " ");
+		return html && wrapped != null ? "<html>" + wrapped.replace("\n", "<br>") + "</html>" : wrapped;
+	}
+
+	/**
 	 * Wraps at the break characters so that no line is longer than {@code width} characters
 	 * (a word longer than that gets a line of its own). With {@code maxLines} above 0, the text
 	 * stops after that many lines with an ellipsis. Lines end in '\n'; existing line ends stay.

@@ -55,7 +55,7 @@ public class SyncTreeSelectionModel extends DefaultTreeSelectionModel implements
    * Listen when other components are syncronized and update their selections
    */
   @Override
-  public void onEvent(FrameworkEvent e) {
+  public void accepts(FrameworkEvent e) {
     // Only type 7 sync requests raised by some other component resync, which keeps this tree's own
     // changes from echoing back into it.
     if (e.getType() == 7 && e.isSyncRequest() && e.getSource() != tree) {

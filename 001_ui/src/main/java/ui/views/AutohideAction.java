@@ -13,13 +13,11 @@ import ui.utils.lnf.LookAndFeelManager;
 class AutohideAction extends ViewFrameAction {
 
     final Action wrappedAction;
-    final ViewFrame view;
 
     AutohideAction(ViewFrame view, Action wrapped) {
-        // set before the base constructor, which already calls refreshState()
-        this.view = view;
-        wrappedAction = wrapped;
+        // the base constructor sets view before it calls refreshState()
         super(view);
+        wrappedAction = wrapped;
     }
 
     public void actionPerformed(ActionEvent e) {

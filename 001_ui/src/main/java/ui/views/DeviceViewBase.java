@@ -10,7 +10,7 @@ class DeviceViewBase extends ConstraintViewBase {
   final DeviceView deviceView;
 
   DeviceViewBase(DeviceView deviceView, ConstraintHolder holder) {
-    this.deviceView = deviceView;
     super(deviceView, holder);
+    this.deviceView = deviceView;
   }
 }

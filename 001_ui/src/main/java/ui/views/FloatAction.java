@@ -13,13 +13,11 @@ import ui.utils.StringUtils2;
 class FloatAction extends ViewFrameAction {
 
     final Action wrappedAction;
-    final ViewFrame view;
 
     FloatAction(ViewFrame view, Action wrapped) {
-        // set before the base constructor, which already calls refreshState()
-        this.view = view;
-        wrappedAction = wrapped;
+        // the base constructor sets view before it calls refreshState()
         super(view);
+        wrappedAction = wrapped;
     }
 
     public void actionPerformed(ActionEvent e) {

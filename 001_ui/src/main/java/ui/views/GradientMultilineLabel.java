@@ -14,8 +14,8 @@ class GradientMultilineLabel extends MultilineLabel {
   final NoteLabelPanel panel;
 
   GradientMultilineLabel(NoteLabelPanel panel, String string) {
-    this.panel = panel;
     super(string);
+    this.panel = panel;
   }
 
   @Override

@@ -8,8 +8,8 @@ class HighlightTabController extends HighlightTabs {
     final HighlightPanel owner;
 
     HighlightTabController(HighlightPanel highlightPanel, Resource res) {
-        this.owner = highlightPanel;
         super(highlightPanel, res);
+        this.owner = highlightPanel;
     }
 
     @Override

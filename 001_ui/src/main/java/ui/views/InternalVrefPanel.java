@@ -11,14 +11,14 @@ class InternalVrefPanel extends ListPanelBase {
   final InternalVrefView view;
 
   InternalVrefPanel(InternalVrefView view, Resource resource) {
-    this.view = view;
     super(resource);
+    this.view = view;
     // The view's scroll pane must exist before this runs; the view builds it first.
     add(view.scrollPane);
   }
 
   @Override
-  public FilterableList getListComponent() {
+  public FilterableList getFilterableList() {
     return view.tree;
   }
 }

@@ -54,8 +54,8 @@ class InternalVrefView extends DeviceConstraintType {
   final DeviceConstraintsView owner;
 
   InternalVrefView(DeviceConstraintsView owner) {
-    this.owner = owner;
     super("Internal VREF", "Drop I/O banks on voltages or the \"NONE\" folder to set/unset Internal VREF.");
+    this.owner = owner;
   }
 
   @Override

@@ -10,13 +10,13 @@ import javax.swing.Icon;
 class MinimizeAction extends ViewFrameAction {
 
     final Icon icon;
-    final ViewFrame view;
 
     MinimizeAction(ViewFrame view, Icon icon) {
-        // set before the base constructor, which already calls refreshState()
-        this.view = view;
-        this.icon = icon;
+        // the base constructor sets view before it calls refreshState(); the icon is shown once
+        // it is set
         super(view);
+        this.icon = icon;
+        refreshState();
     }
 
     /**

@@ -3618,6 +3618,21 @@ public class ProjectView extends PlanAheadBaseTab
     return getStatusBar();
   }
 
+  /**
+   * Brings the view to the front of its window before a command changes it: false when it cannot
+   * be (the view is closed or has no window).
+   */
+  public boolean ensureActive() {
+    DialogOwner views = getViews();
+    if (isDead() || views == null) {
+      return false;
+    }
+    if (views.getCurrentView() != this) {
+      views.activateView(this);
+    }
+    return views.getCurrentView() == this;
+  }
+
   /** The window over which the view's background tasks run. */
   public Window getTaskOwner() {
     return getOwnerWindow();

@@ -20,8 +20,8 @@ class RemoveVrefAction extends AbstractAction {
   final InternalVrefView view;
 
   RemoveVrefAction(InternalVrefView view) {
-    this.view = view;
     super();
+    this.view = view;
     putValue("Name", "Remove");
     putValue("ShortDescription", "Remove");
     putValue(

@@ -54,6 +54,8 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
 
     private String m_title;
     public Toolbar panelHelper;
+    /** The toolbar of the view, as most views name it; a view sets one of the two names. */
+    public Toolbar toolbar;
     public boolean disposed = false;
     public ContentView host;
     private DockingManager dockingManager;
@@ -104,10 +106,12 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
         disposed = true;
         SwingUtils.unregister(this);
         clearLastFocus();
-        if (panelHelper != null) {
-            panelHelper.cleanup();
+        Toolbar bar = getPanelHelper();
+        if (bar != null) {
+            bar.cleanup();
         }
         panelHelper = null;
+        toolbar = null;
         host = null;
         if (dockableFrame != null) {
             dockableFrame.getContentPane().remove(this);
@@ -221,8 +225,9 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
         return null;
     }
 
+    /** The toolbar of the view, under whichever name the view set it. */
     public Toolbar getPanelHelper() {
-        return panelHelper;
+        return toolbar != null ? toolbar : panelHelper;
     }
 
     public Window getOwnerWindow() {
@@ -364,8 +369,9 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
 
     public void setHost( ContentView host) {
         this.host = host;
-        if (panelHelper != null) {
-            panelHelper.setHost(host);
+        Toolbar bar = getPanelHelper();
+        if (bar != null) {
+            bar.setHost(host);
         }
     }
 
@@ -482,8 +488,9 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
     }
 
     public void refreshPanelHelper() {
-        if (LookAndFeelManager.isSynthetica() && (panelHelper != null)) {
-            panelHelper.refreshLayout();
+        Toolbar bar = getPanelHelper();
+        if (LookAndFeelManager.isSynthetica() && (bar != null)) {
+            bar.refreshLayout();
         }
     }
 

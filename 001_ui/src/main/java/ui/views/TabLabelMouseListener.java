@@ -13,9 +13,9 @@ class TabLabelMouseListener extends MouseAdapter {
     final String text;
     final JideTabbedPane tabbedPane;
     final int index;
-    final MarkPanel markPanel;
+    final ReportView markPanel;
 
-    TabLabelMouseListener(MarkPanel markPanel, ResourceLabel label, String underlineText, String plainText, JideTabbedPane pane, int i) {
+    TabLabelMouseListener(ReportView markPanel, ResourceLabel label, String underlineText, String plainText, JideTabbedPane pane, int i) {
         this.markPanel = markPanel;
         this.label = label;
         this.hoverText = underlineText;

@@ -8,8 +8,8 @@ class UnusedNode extends TreeNodeBase implements CountedNode, FolderNode {
   final DeviceView deviceView;
 
   UnusedNode(DeviceView deviceView) {
-    this.deviceView = deviceView;
     super(deviceView);
+    this.deviceView = deviceView;
   }
 
   @Override

@@ -25,8 +25,8 @@ class VrefTransferHandler extends ItemTransferHandler {
   final InternalVrefView view;
 
   VrefTransferHandler(InternalVrefView view) {
-    this.view = view;
     super();
+    this.view = view;
   }
 
   @Override

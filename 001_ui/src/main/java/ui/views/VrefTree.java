@@ -23,8 +23,8 @@ class VrefTree extends BaseCheckTree {
   final InternalVrefView view;
 
   public VrefTree(InternalVrefView view, TreeModel treeModel) {
-    this.view = view;
     super(treeModel, Strings2.DeviceConstraintsView_INTERNAL_VREF_TREE);
+    this.view = view;
     String s = "Internal Vref Tree";
   }
 

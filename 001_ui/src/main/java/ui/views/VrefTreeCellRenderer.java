@@ -21,8 +21,8 @@ class VrefTreeCellRenderer extends FocusTreeCellRenderer {
   final DeviceConstraintsView owner;
 
   VrefTreeCellRenderer(DeviceConstraintsView owner) {
-    this.owner = owner;
     super();
+    this.owner = owner;
   }
 
   @Override

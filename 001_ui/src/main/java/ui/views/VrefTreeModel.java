@@ -20,8 +20,8 @@ class VrefTreeModel extends AbstractTreeModel {
   final InternalVrefView view;
 
   VrefTreeModel(InternalVrefView view) {
-    this.view = view;
     super();
+    this.view = view;
     // Built in the constructor so the tree has data as soon as it is set up.
     refresh();
   }

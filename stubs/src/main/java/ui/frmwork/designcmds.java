@@ -475,4 +475,29 @@ public class designcmds {
   public static void HTCDesignCommands_writeSdxInteractiveCheckpoint(String name) {
     MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("writeSdxInteractiveCheckpoint", name));
   }
+
+  /**
+   * The interactive mode of an accelerated-flow session ("synth" or "impl"): the host setting
+   * RDI_SDX_INTERACTIVE_MODE (or the Java system property rdi.sdx.interactive.mode), "" outside one.
+   */
+  public static String HTCDesignCommands_getSdxInteractiveMode() {
+    String mode = System.getenv("RDI_SDX_INTERACTIVE_MODE");
+    if (mode == null) {
+      mode = System.getProperty("rdi.sdx.interactive.mode", "");
+    }
+    return mode.trim();
+  }
+
+  /** Brings the design graph up to date in the update mode; true when it was updated. */
+  public static boolean HTCDesignCommands_updateGraph(long graph, int updateMode, boolean force, long taskStatus) {
+    DbObject object = DbObject.at(graph, "DesignGraph");
+    object.set("updateMode", updateMode);
+    object.set("upToDate", true);
+    return true;
+  }
+
+  public static boolean HTCDesignCommands_updatePairOfGraphs(long graph, long graph2, int updateMode, boolean force, long taskStatus) {
+    return HTCDesignCommands_updateGraph(graph, updateMode, force, taskStatus)
+        && HTCDesignCommands_updateGraph(graph2, updateMode, force, taskStatus);
+  }
 }

@@ -1,6 +1,9 @@
 package ui.frmwork;
 
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
  * Stand-in for the native design database: the native module ipcmds. It keeps in Java
@@ -115,5 +118,21 @@ public class ipcmds {
 
   public static void updateStaleIPCatalog() {
     MODULE.set("updateStaleIPCatalog", true);
+  }
+
+  /**
+   * Upgrades the IP of the constraint set: kept as a request of the module; a message of why it
+   * cannot go to the string vector messages. True when the upgrade is taken.
+   */
+  public static boolean upgradeIP(long constraintSet, String ipName, String version, long messages) {
+    if (ipName == null || ipName.isEmpty()) {
+      List<String> list = containersi.vector(messages);
+      if (list != null) {
+        list.add("No IP named for the upgrade.");
+      }
+      return false;
+    }
+    MODULE.list("requests").add(DbObject.key("upgradeIP", constraintSet, ipName, version));
+    return true;
   }
 }

@@ -66,4 +66,13 @@ public class loccmdi {
   public static void HTCLocPlaceHelper_unplacePorts(long self) {
     DbObject.at(self, "HTCLocPlaceHelper").set("unplacePorts", true);
   }
+
+  public static void HTCLocPlaceHelper_autoPlacePorts(long signals, boolean pinAware, boolean bankVoltageAware, boolean flag) {
+    MODULE.member("HTCLocPlaceHelper").list("requests").add(DbObject.key("autoPlacePorts", signals, pinAware, bankVoltageAware, flag));
+  }
+
+  /** Fixes (or unfixes) the placement of the ports of the list. */
+  public static void HTCLocPlaceHelper_fixPorts(long signals, boolean isFix) {
+    DbObject.at(signals, "SignalList").set("fixed", isFix);
+  }
 }

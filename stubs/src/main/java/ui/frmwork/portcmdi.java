@@ -1,6 +1,9 @@
 package ui.frmwork;
 
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
  * Stand-in for the native design database: the native module portcmdi. It keeps in Java
@@ -17,5 +20,75 @@ public class portcmdi {
 
   public static void RenameInterface(long signalInterface, String name) {
     MODULE.list("requests").add(DbObject.key("RenameInterface", signalInterface, name));
+  }
+
+  //======================================================================
+  // Port edits of a project (p2): each is kept as a request of the module, in the order given;
+  // the properties set on ports are kept under "property(NAME,PORTS)"
+  //======================================================================
+  /** Why the range of the bus port cannot be changed to start..end, or "" when it can. */
+  public static String CanEditBusRange(long p2, long busSignal, int start, int end, boolean force) {
+    if (start < 0 || end < 0) {
+      return "The range of a bus port cannot hold a negative index.";
+    }
+    return "";
+  }
+
+  public static void PortDelete(long p2, long signals) {
+    MODULE.list("requests").add(DbObject.key("PortDelete", p2, signals));
+  }
+
+  public static void DeleteBusPort(long p2, long busPorts) {
+    MODULE.list("requests").add(DbObject.key("DeleteBusPort", p2, busPorts));
+  }
+
+  public static void PortInterfaceDelete(long p2, boolean deleteChildren, long interfaces) {
+    MODULE.list("requests").add(DbObject.key("PortInterfaceDelete", p2, deleteChildren, interfaces));
+  }
+
+  /** Renames the port: its "name" becomes the new name. */
+  public static void RenamePort(long signal, String name) {
+    DbObject.at(signal, "Signal").set("name", name);
+  }
+
+  /** The ports of the list join the interface: their "parent" becomes it. */
+  public static void SetParentForPorts(long signals, long signalInterface) {
+    MODULE.list("requests").add(DbObject.key("SetParentForPorts", signals, signalInterface));
+    DbObject.at(signals, "SignalList").set("parent", signalInterface);
+  }
+
+  /** Sets the property on the ports of the list; the status 0 of a command that ran through. */
+  public static int PortSetProperty(String name, String value, long signals) {
+    MODULE.set(DbObject.key("property", name, signals), value);
+    return 0;
+  }
+
+  /**
+   * Whether the two ports can make a differential pair: two different ports, neither already in
+   * a pair. The reason against it goes to the string vector messages.
+   */
+  public static boolean ShouldMakeDiffPair(long p2, long positive, long negative, long messages) {
+    String reason = "";
+    if (positive == 0 || negative == 0 || positive == negative) {
+      reason = "A differential pair needs two different ports.";
+    } else if (MODULE.has(DbObject.key("diffPair", positive)) || MODULE.has(DbObject.key("diffPair", negative))) {
+      reason = "A port of the pair is already in a differential pair.";
+    }
+    List<String> list = containersi.vector(messages);
+    if (!reason.isEmpty() && list != null) {
+      list.add(reason);
+    }
+    return reason.isEmpty();
+  }
+
+  /** The two ports become a differential pair: each names the other. */
+  public static void MakeDiffPair(long p2, long positive, long negative) {
+    MODULE.set(DbObject.key("diffPair", positive), negative);
+    MODULE.set(DbObject.key("diffPair", negative), positive);
+  }
+
+  public static void SplitDiffPair(long p2, long positive, long negative) {
+    MODULE.remove(DbObject.key("diffPair", positive));
+    MODULE.remove(DbObject.key("diffPair", negative));
   }
 }

@@ -1,200 +1,321 @@
 package ui.frmwork;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
+import ui.data.containers.containersi;
 
 /**
- * Stand-in for the native design database: the native module prjcmdsi. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: its project commands. Projects are created, opened,
+ * saved, archived and closed over the project store of the stand-in (Projects), and the settings of
+ * the current project are kept in it and written to its project file. Importing the projects of
+ * other tools needs their readers, which the stand-in does not have: such an import fails.
  */
 public class prjcmdsi {
 
-  private static final DbObject MODULE = DbObject.create("prjcmdsi");
+  /** The status of a command that ran through, and of one that failed. */
+  private static final int OK = 0;
+  private static final int FAILED = 1;
 
-  public static int ProjectCmds_archiveProject(String archivePath, String archiveZipPath, boolean flag, boolean appendFormat, boolean copyProjectFilesFromLogicalLoc, boolean skipZipping, boolean alwaysIncludeLocalSourceFiles) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("archiveProject", archivePath, archiveZipPath, flag, appendFormat, copyProjectFilesFromLogicalLoc, skipZipping, alwaysIncludeLocalSourceFiles));
-    return MODULE.member("ProjectCmds").getInt(DbObject.key("archiveProject", archivePath, archiveZipPath, flag, appendFormat, copyProjectFilesFromLogicalLoc, skipZipping, alwaysIncludeLocalSourceFiles));
+  //======================================================================
+  // Creating, opening, saving and closing projects
+  //======================================================================
+  /** A new project, made current; its handle, or 0 when it cannot be made. */
+  public static long ProjectCmds_createProject(String name, String directory, long part, long board, boolean force) {
+    DbObject project = Projects.create(name, directory, part, board, force);
+    return (project == null) ? 0 : project.handle();
+  }
+
+  /** A new project with the board connections of the native string list connections. */
+  public static long ProjectCmds_createProjectWithBoardConnections(String name, String directory, long part, long board,
+      boolean force, long connections) {
+    DbObject project = Projects.create(name, directory, part, board, force);
+    if (project == null) {
+      return 0;
+    }
+    List<String> list = containersi.vector(connections);
+    if (list != null) {
+      project.list("boardConnections").addAll(list);
+    }
+    return project.handle();
+  }
+
+  /**
+   * Opens a project file, or makes the open project of that file current; part or board (a
+   * device object, 0 for none) replaces the project's target. Its handle, or 0.
+   */
+  public static long ProjectCmds_openProject(String fileName, boolean executeCmd, long partOrBoard) {
+    DbObject project = Projects.find(fileName);
+    if (project == null) {
+      project = Projects.open(fileName);
+    }
+    if (project == null) {
+      return 0;
+    }
+    Projects.setCurrent(project);
+    if (partOrBoard != 0 && DbObject.isObject(partOrBoard)) {
+      project.set(DbObject.of(partOrBoard).kind().equals("Board") ? "board" : "part", partOrBoard);
+    }
+    return project.handle();
   }
 
   public static void ProjectCmds_closeProject(boolean includeSubDesigns) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("closeProject", includeSubDesigns));
+    DbObject project = Projects.current();
+    if (project != null) {
+      Projects.close(project);
+    }
   }
 
-  public static long ProjectCmds_createProject(String prjName, String prjDir, long partNativeId, long boardNativeid, boolean forceReplace) {
-    DbObject created = DbObject.create("project", MODULE.member("ProjectCmds"));
-    created.set("prjName", prjName);
-    created.set("prjDir", prjDir);
-    created.set("partNativeId", partNativeId);
-    created.set("boardNativeid", boardNativeid);
-    created.set("forceReplace", forceReplace);
-    MODULE.member("ProjectCmds").addObject("project", created);
-    return created.handle();
+  public static void ProjectCmds_setCurrentProject(long project, boolean updatePerspective) {
+    if (DbObject.isObject(project)) {
+      Projects.setCurrent(DbObject.of(project));
+    }
   }
 
-  public static long ProjectCmds_createProjectWithBoardConnections(String prjName, String prjDir, long partNativeId, long boardNativeid, boolean forceReplace, long boardConnections18B) {
-    DbObject created = DbObject.create("projectWithBoardConnections", MODULE.member("ProjectCmds"));
-    created.set("prjName", prjName);
-    created.set("prjDir", prjDir);
-    created.set("partNativeId", partNativeId);
-    created.set("boardNativeid", boardNativeid);
-    created.set("forceReplace", forceReplace);
-    created.set("boardConnections18B", boardConnections18B);
-    MODULE.member("ProjectCmds").addObject("projectWithBoardConnections", created);
-    return created.handle();
+  /**
+   * Saves the current project under a new name in a new folder, which it then stands for; a
+   * project file there is replaced only when overwrite is true.
+   */
+  public static void ProjectCmds_saveProjectAs(String name, String location, boolean overwrite, boolean includeSubDesigns) {
+    DbObject project = Projects.current();
+    if (project == null) {
+      return;
+    }
+    File dir = new File(location).getAbsoluteFile();
+    File file = new File(dir, name + Projects.EXTENSION);
+    if ((file.exists() && !overwrite) || (!dir.isDirectory() && !dir.mkdirs())) {
+      return;
+    }
+    project.set("name", name);
+    project.set("directory", dir.getPath());
+    project.set("projectFile", file.getPath());
+    project.set("readOnly", false);
+    Projects.write(project);
   }
 
-  public static boolean ProjectCmds_doesIPProjectExist(String cellName) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("doesIPProjectExist", cellName));
-    return MODULE.member("ProjectCmds").getBoolean(DbObject.key("doesIPProjectExist", cellName));
+  /**
+   * Writes a zip archive of the current project's folder to archivePath (archiveZipPath names the
+   * folder inside the archive, the project's name when it is empty). Status 0 when it is written.
+   */
+  public static int ProjectCmds_archiveProject(String archivePath, String archiveZipPath, boolean force, boolean appendFormat,
+      boolean copyProjectFilesFromLogicalLoc, boolean skipZipping, boolean alwaysIncludeLocalSourceFiles) {
+    DbObject project = Projects.current();
+    if (project == null) {
+      return FAILED;
+    }
+    Path folder = new File(project.getString("directory")).toPath();
+    String root = (archiveZipPath == null || archiveZipPath.isEmpty()) ? project.getString("name") : archiveZipPath;
+    String target = (appendFormat && !archivePath.endsWith(".zip")) ? archivePath + ".zip" : archivePath;
+    if (new File(target).exists() && !force) {
+      return FAILED;
+    }
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(target)); Stream<Path> files = Files.walk(folder)) {
+      for (Path file : (Iterable<Path>) files::iterator) {
+        if (Files.isRegularFile(file) && !file.toAbsolutePath().equals(new File(target).getAbsoluteFile().toPath())) {
+          zip.putNextEntry(new ZipEntry(root + "/" + folder.relativize(file).toString().replace('\\', '/')));
+          Files.copy(file, zip);
+          zip.closeEntry();
+        }
+      }
+      return OK;
+    } catch (IOException e) {
+      return FAILED;
+    }
   }
 
-  public static String ProjectCmds_getCompiledLibDirPath__SWIG_0(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("compiledLibDirPath__SWIG_0", name));
-  }
-
-  public static String ProjectCmds_getCompiledLibDirPath__SWIG_1(long self, String name, String simulator) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("compiledLibDirPath__SWIG_1", name, simulator));
-  }
-
-  public static boolean ProjectCmds_getConfigureDesignForHierAccess(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("configureDesignForHierAccess");
-  }
-
-  public static boolean ProjectCmds_getEnableCoreContainer(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("enableCoreContainer");
-  }
-
-  public static String ProjectCmds_getExportSimBaseDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("exportSimBaseDir", name));
-  }
-
-  public static String ProjectCmds_getExportSynthBaseDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("exportSynthBaseDir", name));
-  }
-
-  public static boolean ProjectCmds_getGenerateUpgradeLog(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("generateUpgradeLog");
-  }
-
-  public static String ProjectCmds_getIPProjectPath(String cellName) {
-    return MODULE.member("ProjectCmds").getString(DbObject.key("IPProjectPath", cellName));
-  }
-
-  public static String ProjectCmds_getIPStaticFilesDirCmdForExportSim(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("IPStaticFilesDirCmdForExportSim", name));
-  }
-
-  public static String ProjectCmds_getIPUserFilesDirCmdForExportSim(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("IPUserFilesDirCmdForExportSim", name));
-  }
-
-  public static boolean ProjectCmds_getIpStaticUsePreCompiledLibs(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("ipStaticUsePreCompiledLibs");
-  }
-
-  public static String ProjectCmds_getProjSimExportDir(long self, String name) {
-    return DbObject.at(self, "ProjectCmds").getString(DbObject.key("projSimExportDir", name));
-  }
-
-  public static int ProjectCmds_importSynplify(String prjPath, boolean flattenHierarchy) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("importSynplify", prjPath, flattenHierarchy));
-    return MODULE.member("ProjectCmds").getInt(DbObject.key("importSynplify", prjPath, flattenHierarchy));
-  }
-
+  /** The projects of other tools need their readers, which the stand-in does not have. */
   public static int ProjectCmds_importXise(String xisePath, boolean flattenHierarchy) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("importXise", xisePath, flattenHierarchy));
-    return MODULE.member("ProjectCmds").getInt(DbObject.key("importXise", xisePath, flattenHierarchy));
+    return FAILED;
   }
 
   public static int ProjectCmds_importXst(String xstPath, boolean flattenHierarchy) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("importXst", xstPath, flattenHierarchy));
-    return MODULE.member("ProjectCmds").getInt(DbObject.key("importXst", xstPath, flattenHierarchy));
+    return FAILED;
   }
 
-  public static Boolean ProjectCmds_isRTLOnlyProject(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("RTLOnlyProject");
+  public static int ProjectCmds_importSynplify(String prjPath, boolean flattenHierarchy) {
+    return FAILED;
   }
 
-  public static boolean ProjectCmds_isValidArchForHierAcessSimulation(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("validArchForHierAcessSimulation");
+  //======================================================================
+  // IP projects: a project of an IP cell is its folder under the current project's "ip" folder
+  //======================================================================
+  public static String ProjectCmds_getIPProjectPath(String cellName) {
+    DbObject project = Projects.current();
+    if (project == null) {
+      return "";
+    }
+    File dir = new File(new File(project.getString("directory"), "ip"), cellName);
+    return new File(dir, cellName + Projects.EXTENSION).getPath();
   }
 
-  public static Boolean ProjectCmds_isXPMProject(long self) {
-    return DbObject.at(self, "ProjectCmds").getBoolean("XPMProject");
+  public static boolean ProjectCmds_doesIPProjectExist(String cellName) {
+    String path = ProjectCmds_getIPProjectPath(cellName);
+    return !path.isEmpty() && new File(path).isFile();
   }
 
-  public static long ProjectCmds_openProject(String fileName, boolean executeCmd, long pb) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("openProject", fileName, executeCmd, pb));
-    return MODULE.member("ProjectCmds").memberHandle(DbObject.key("openProject", fileName, executeCmd, pb));
+  //======================================================================
+  // Settings of the current project (set) and of a project (get)
+  //======================================================================
+  private static void setting(String key, Object value) {
+    DbObject project = Projects.current();
+    if (project != null) {
+      project.set(key, value);
+      Projects.write(project);
+    }
   }
 
-  public static void ProjectCmds_saveProjectAs(String projName, String projLocation, boolean overwrite, boolean includeSubDesigns) {
-    MODULE.member("ProjectCmds").list("requests").add(DbObject.key("saveProjectAs", projName, projLocation, overwrite, includeSubDesigns));
+  private static DbObject project(long handle) {
+    return DbObject.at(handle, "Project");
   }
 
-  public static void ProjectCmds_setActiveSimSet(String name) {
-    MODULE.member("ProjectCmds").set("activeSimSet", name);
+  public static void ProjectCmds_setPart(long part) {
+    setting("part", part);
   }
 
-  public static void ProjectCmds_setBoard(long self) {
-    DbObject.at(self, "ProjectCmds").set("setBoard", true);
+  public static void ProjectCmds_setBoard(long board) {
+    setting("board", board);
   }
 
-  public static void ProjectCmds_setCompiledLibDirPath__SWIG_1(String simulator, String compiledLibDirPath) {
-    MODULE.member("ProjectCmds").set(DbObject.key("compiledLibDirPath__SWIG_1", simulator), compiledLibDirPath);
-  }
-
-  public static void ProjectCmds_setConfigureDesignForHierAccess(boolean enable) {
-    MODULE.member("ProjectCmds").set("configureDesignForHierAccess", enable);
-  }
-
-  public static void ProjectCmds_setCurrentProject(long self, boolean updatePerspective) {
-    DbObject.at(self, "ProjectCmds").set("currentProject", updatePerspective);
-  }
-
-  public static void ProjectCmds_setDefaultLibrary(String libname) {
-    MODULE.member("ProjectCmds").set("defaultLibrary", libname);
-  }
-
-  public static void ProjectCmds_setEnableCoreContainer(boolean enable) {
-    MODULE.member("ProjectCmds").set("enableCoreContainer", enable);
-  }
-
-  public static void ProjectCmds_setGenerateUpgradeLog(boolean enable) {
-    MODULE.member("ProjectCmds").set("generateUpgradeLog", enable);
-  }
-
-  public static void ProjectCmds_setIpStaticUsePreCompiledLibs(boolean enable) {
-    MODULE.member("ProjectCmds").set("ipStaticUsePreCompiledLibs", enable);
-  }
-
-  public static void ProjectCmds_setPart(long self) {
-    DbObject.at(self, "ProjectCmds").set("setPart", true);
-  }
-
-  public static void ProjectCmds_setProjectSimExportDir(String dir) {
-    MODULE.member("ProjectCmds").set("projectSimExportDir", dir);
+  public static void ProjectCmds_setTargetLang(String language) {
+    setting("targetLang", language);
   }
 
   public static void ProjectCmds_setSimulatorLanguage(String language) {
-    MODULE.member("ProjectCmds").set("simulatorLanguage", language);
-  }
-
-  public static void ProjectCmds_setSourceMgmtMode(int iD) {
-    MODULE.member("ProjectCmds").set("sourceMgmtMode", iD);
-  }
-
-  public static void ProjectCmds_setTargetLang(String mode) {
-    MODULE.member("ProjectCmds").set("targetLang", mode);
+    setting("simulatorLanguage", language);
   }
 
   public static void ProjectCmds_setTargetSim(String simulator) {
-    MODULE.member("ProjectCmds").set("targetSim", simulator);
+    setting("targetSim", simulator);
   }
 
-  public static boolean ProjectCmds_useIPStaticLibraryForExportSim(long self) {
-    DbObject object = DbObject.at(self, "ProjectCmds");
-    object.list("requests").add(DbObject.key("useIPStaticLibraryForExportSim"));
-    return object.getBoolean("useIPStaticLibraryForExportSim");
+  public static void ProjectCmds_setDefaultLibrary(String library) {
+    setting("defaultLibrary", library);
+  }
+
+  public static void ProjectCmds_setSourceMgmtMode(int mode) {
+    setting("sourceMgmtMode", mode);
+  }
+
+  public static void ProjectCmds_setActiveSimSet(String name) {
+    setting("activeSimSet", name);
+  }
+
+  public static void ProjectCmds_setProjectSimExportDir(String dir) {
+    setting("projSimExportDir", dir);
+  }
+
+  public static void ProjectCmds_setCompiledLibDirPath__SWIG_1(String simulator, String path) {
+    setting("compiledLibDirPath", path);
+    setting(DbObject.key("compiledLibDirPath", simulator), path);
+  }
+
+  public static void ProjectCmds_setEnableCoreContainer(boolean enable) {
+    setting("enableCoreContainer", enable);
+  }
+
+  public static void ProjectCmds_setGenerateUpgradeLog(boolean enable) {
+    setting("generateUpgradeLog", enable);
+  }
+
+  public static void ProjectCmds_setIpStaticUsePreCompiledLibs(boolean enable) {
+    setting("ipStaticUsePreCompiledLibs", enable);
+  }
+
+  public static void ProjectCmds_setConfigureDesignForHierAccess(boolean enable) {
+    setting("configureDesignForHierAccess", enable);
+  }
+
+  public static boolean ProjectCmds_getEnableCoreContainer(long project) {
+    return project(project).getBoolean("enableCoreContainer");
+  }
+
+  public static boolean ProjectCmds_getGenerateUpgradeLog(long project) {
+    return project(project).getBoolean("generateUpgradeLog");
+  }
+
+  public static boolean ProjectCmds_getIpStaticUsePreCompiledLibs(long project) {
+    return project(project).getBoolean("ipStaticUsePreCompiledLibs");
+  }
+
+  public static boolean ProjectCmds_getConfigureDesignForHierAccess(long project) {
+    return project(project).getBoolean("configureDesignForHierAccess");
+  }
+
+  /** The compiled library folder of the simulator named by the project (its default one). */
+  public static String ProjectCmds_getCompiledLibDirPath__SWIG_0(long project, String name) {
+    return project(project).getString("compiledLibDirPath");
+  }
+
+  public static String ProjectCmds_getCompiledLibDirPath__SWIG_1(long project, String name, String simulator) {
+    DbObject object = project(project);
+    String key = DbObject.key("compiledLibDirPath", simulator);
+    return object.has(key) ? object.getString(key) : object.getString("compiledLibDirPath");
+  }
+
+  //----------------------------------------------------------------------
+  // The output folders of a project: "NAME_export/KIND" in its folder; name is the project's name
+  // when it is empty
+  //----------------------------------------------------------------------
+  private static File outputFolder(long handle, String name, String kind) {
+    DbObject project = project(handle);
+    String base = (name == null || name.isEmpty()) ? project.getString("name") : name;
+    return new File(new File(project.getString("directory"), base + "_export"), kind);
+  }
+
+  public static String ProjectCmds_getExportSynthBaseDir(long project, String name) {
+    return outputFolder(project, name, "synth").getPath();
+  }
+
+  public static String ProjectCmds_getExportSimBaseDir(long project, String name) {
+    return outputFolder(project, name, "sim").getPath();
+  }
+
+  /** The simulation export folder that the project names, else the default one. */
+  public static String ProjectCmds_getProjSimExportDir(long project, String name) {
+    String dir = project(project).getString("projSimExportDir");
+    return dir.isEmpty() ? outputFolder(project, name, "sim").getPath() : dir;
+  }
+
+  public static String ProjectCmds_getIPUserFilesDirCmdForExportSim(long project, String name) {
+    return outputFolder(project, name, "ip").getPath();
+  }
+
+  public static String ProjectCmds_getIPStaticFilesDirCmdForExportSim(long project, String name) {
+    return outputFolder(project, name, "ipstatic").getPath();
+  }
+
+  /** Whether the exported scripts use the compiled IP libraries: the project's setting. */
+  public static boolean ProjectCmds_useIPStaticLibraryForExportSim(long project) {
+    return ProjectCmds_getIpStaticUsePreCompiledLibs(project);
+  }
+
+  /** Whether the project's sources are only RTL: it has no netlist or checkpoint sources. */
+  public static Boolean ProjectCmds_isRTLOnlyProject(long project) {
+    for (String source : project(project).strings("sources")) {
+      String lower = source.toLowerCase();
+      if (lower.endsWith(".dcp") || lower.endsWith(".edf") || lower.endsWith(".edif") || lower.endsWith(".ngc")) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /** Whether the project uses the parameterized macros: the setting kept for it. */
+  public static Boolean ProjectCmds_isXPMProject(long project) {
+    return project(project).getBoolean("xpmProject");
+  }
+
+  /** Hierarchical access simulation needs a part of the project (a target device). */
+  public static boolean ProjectCmds_isValidArchForHierAcessSimulation(long project) {
+    return DbObject.isObject(project(project).getLong("part"));
   }
 }

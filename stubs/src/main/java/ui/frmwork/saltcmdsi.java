@@ -1,5 +1,7 @@
 package ui.frmwork;
 
+import ui.data.containers.DbObject;
+
 /**
  * Stand-in for the native design database: the project commands of the lab edition, which works
  * on the same projects as the full one (see prjcmdsi).
@@ -16,5 +18,19 @@ public class saltcmdsi {
 
   public static void SALTCmds_setCurrentProject(long project, boolean updatePerspective) {
     prjcmdsi.ProjectCmds_setCurrentProject(project, updatePerspective);
+  }
+
+  /** A new project without part or board, made current (see prjcmdsi). */
+  public static long SALTCmds_createProject(String name, String directory) {
+    return prjcmdsi.ProjectCmds_createProject(name, directory, 0, 0, false);
+  }
+
+  public static void SALTCmds_closeProject() {
+    prjcmdsi.ProjectCmds_closeProject(false);
+  }
+
+  /** The file manager of the project, made with it. */
+  public static long SALTCmds_getFileMgr(long project) {
+    return DbObject.at(project, "Project").memberHandle("fileMgr");
   }
 }

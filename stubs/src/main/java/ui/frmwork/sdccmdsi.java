@@ -279,4 +279,94 @@ public class sdccmdsi {
   public static boolean SDCUtils_isCurrInstTopInstace() {
     return MODULE.member("SDCUtils").getBoolean("currInstTopInstace");
   }
+
+  //======================================================================
+  // Switching activity and operating conditions: kept by the module under the objects that they
+  // are set on; the status 0 of a command that ran through
+  //======================================================================
+  public static int SDCCommands_setNewSwitchingActivity(float density, float staticProbability, boolean setPropagatedActivities, long objects) {
+    MODULE.member("SDCCommands").set(DbObject.key("switchingActivity", objects), DbObject.key("activity", density, staticProbability, setPropagatedActivities));
+    return 0;
+  }
+
+  public static int SDCCommands_setSwitchingActivityTypeNew(float density, float staticProbability, boolean setPropagatedActivities, boolean flag, String objectType, long objects) {
+    MODULE.member("SDCCommands").set(DbObject.key("switchingActivity", objectType, objects), DbObject.key("activity", density, staticProbability, setPropagatedActivities, flag));
+    return 0;
+  }
+
+  public static int SDCCommands_setSwitchingActivityNetNew(float density, float staticProbability, long nets) {
+    MODULE.member("SDCCommands").set(DbObject.key("switchingActivity", "nets", nets), DbObject.key("activity", density, staticProbability));
+    return 0;
+  }
+
+  public static int SDCCommands_setSwitchingActivityBusNew(float density, float staticProbability, long buses) {
+    MODULE.member("SDCCommands").set(DbObject.key("switchingActivity", "buses", buses), DbObject.key("activity", density, staticProbability));
+    return 0;
+  }
+
+  public static int SDCCommands_resetSwitchingActivityInstances(long cells) {
+    MODULE.member("SDCCommands").remove(DbObject.key("switchingActivity", "cells", cells));
+    return 0;
+  }
+
+  public static int SDCCommands_resetSwitchingActivityNets(long nets) {
+    MODULE.member("SDCCommands").remove(DbObject.key("switchingActivity", "nets", nets));
+    return 0;
+  }
+
+  public static int SDCCommands_setOperatingConditions(long conditionNames, String delayAnalysisMode, String processAttribute,
+      String processValue, String temperatureAttribute, String temperatureValue, String voltageAttribute, String voltageValue,
+      int irDropMode, String libraryAttribute, String delayCalculationMode, String powerModel, String resistance, String location) {
+    DbObject conditions = MODULE.member("SDCCommands").member("operatingConditions");
+    conditions.set("conditionNames", conditionNames);
+    conditions.set("delayAnalysisMode", delayAnalysisMode);
+    conditions.set(processAttribute, processValue);
+    conditions.set(temperatureAttribute, temperatureValue);
+    conditions.set(voltageAttribute, voltageValue);
+    conditions.set("irDropMode", irDropMode);
+    conditions.set("library", libraryAttribute);
+    conditions.set("delayCalculationMode", delayCalculationMode);
+    conditions.set("powerModel", powerModel);
+    conditions.set("resistance", resistance);
+    conditions.set("location", location);
+    return 0;
+  }
+
+  /**
+   * The Tcl command of the data sheet report that the dialog's settings describe: each setting
+   * that is on adds its option; a name, file and groups are quoted as Tcl words.
+   */
+  public static String SDCCommands_writeReportDataSheetStr(boolean showAllCorners, boolean showOutputPaths, String sortBy,
+      String[] groups, int precision, boolean useGroups, boolean infinitePrecision, String name, String fileName, boolean append) {
+    StringBuilder command = new StringBuilder("report_datasheet");
+    if (showAllCorners) {
+      command.append(" -show_all_corners");
+    }
+    if (showOutputPaths) {
+      command.append(" -show_output_paths");
+    }
+    if (sortBy != null && !sortBy.isEmpty()) {
+      command.append(" -sort_by ").append(tcltasksi.brace(sortBy));
+    }
+    if (infinitePrecision) {
+      command.append(" -significant_digits all");
+    } else {
+      command.append(" -significant_digits ").append(precision);
+    }
+    if (useGroups && groups != null) {
+      for (String group : groups) {
+        command.append(" -group ").append(tcltasksi.brace(group));
+      }
+    }
+    if (name != null && !name.isEmpty()) {
+      command.append(" -name ").append(tcltasksi.brace(name));
+    }
+    if (fileName != null && !fileName.isEmpty()) {
+      command.append(" -file ").append(tcltasksi.formatPathForEval(fileName));
+      if (append) {
+        command.append(" -append");
+      }
+    }
+    return command.toString();
+  }
 }

@@ -1,6 +1,9 @@
 package ui.frmwork;
 
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
  * Stand-in for the native design database: the native module writecmdi. It keeps in Java
@@ -49,5 +52,32 @@ public class writecmdi {
 
   public static void WriteHelper_writeIbis(String filePath, boolean overwrite, boolean addComments, int maxRatedVoltage, String defaultManufacturerName, String defaultModelName, String defaultPartName) {
     MODULE.member("WriteHelper").list("requests").add(DbObject.key("writeIbis", filePath, overwrite, addComments, maxRatedVoltage, defaultManufacturerName, defaultModelName, defaultPartName));
+  }
+
+  /**
+   * The messages of inferring differential pairs from the ports of the HDL top (fromTheTop) of the
+   * file type, into the string vector messages: the stand-in has no HDL reader, so it tells that.
+   */
+  public static void ReadHelper_getInferDiffPairsMessages(String fromTheTop, long fileType, long messages) {
+    List<String> list = containersi.vector(messages);
+    if (list != null) {
+      list.add("No differential pairs inferred from '" + fromTheTop + "': reading HDL needs the design database.");
+    }
+  }
+
+  public static void ReadHelper_inferDiffPairs(String fromTheTop, long fileType) {
+    MODULE.member("ReadHelper").list("requests").add(DbObject.key("inferDiffPairs", fromTheTop, fileType));
+  }
+
+  /** Renames the ports of the first string vector to the names at the same places of the second. */
+  public static void ReadHelper_importPortsFromHDL(long oldNames, long newNames) {
+    List<String> from = containersi.vector(oldNames);
+    List<String> to = containersi.vector(newNames);
+    if (from == null || to == null) {
+      return;
+    }
+    for (int i = 0; i < from.size() && i < to.size(); i++) {
+      MODULE.member("ReadHelper").set(DbObject.key("portName", from.get(i)), to.get(i));
+    }
   }
 }

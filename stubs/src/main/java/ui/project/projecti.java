@@ -1,6 +1,10 @@
 package ui.project;
 
+import java.io.File;
+import java.util.Properties;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
 
 /**
  * Stand-in for the native design database: the native module projecti. It keeps in Java
@@ -11,12 +15,13 @@ public class projecti {
 
   private static final DbObject MODULE = DbObject.create("projecti");
 
-  public static boolean DesignIter_hasNext(long self) {
-    return DbObject.at(self, "DesignIter").hasNext();
+  /** Whether an iterator of projects or designs has more. */
+  public static boolean DesignIter_hasNext(long iterator) {
+    return DbObject.at(iterator, "Iterator").hasNext();
   }
 
-  public static long DesignIter_next(long self) {
-    return DbObject.asLong(DbObject.at(self, "DesignIter").next());
+  public static long DesignIter_next(long iterator) {
+    return DbObject.asLong(DbObject.at(iterator, "Iterator").next());
   }
 
   public static boolean Design_canRefresh(long self) {
@@ -260,26 +265,31 @@ public class projecti {
     DbObject.at(self, "ProjUtils").set(DbObject.key("boardConnections", boardAsset), connForAsset);
   }
 
-  public static long ProjectIter_next(long self) {
-    return DbObject.asLong(DbObject.at(self, "ProjectIter").next());
+  /** The handle of the next project, or 0 at the end. */
+  public static long ProjectIter_next(long iterator) {
+    return DbObject.asLong(DbObject.at(iterator, "Iterator").next());
   }
 
-  public static boolean ProjectMgr_checkVersionOnDisk(long self, String projPath) {
-    DbObject object = DbObject.at(self, "ProjectMgr");
-    object.list("requests").add(DbObject.key("checkVersionOnDisk", projPath));
-    return object.getBoolean(DbObject.key("checkVersionOnDisk", projPath));
+  /** The version state of a project file (the codes of Projects.checkVersion). */
+  public static int ProjectMgr_checkVersionOnDisk(long manager, String path) {
+    return Projects.checkVersion(path);
   }
 
-  public static long ProjectMgr_createProjectIter(long self) {
-    return DbObject.at(self, "ProjectMgr").createIterator("project");
+  public static long ProjectMgr_createProjectIter(long manager) {
+    return DbObject.at(manager, "ProjectMgr").createIterator("projects");
   }
 
-  public static long ProjectMgr_getCurrProject(long self) {
-    return DbObject.at(self, "ProjectMgr").memberHandle("currProject");
+  public static int ProjectMgr_projectCount(long manager) {
+    return DbObject.at(manager, "ProjectMgr").list("projects").size();
   }
 
+  public static long ProjectMgr_getCurrProject(long manager) {
+    return DbObject.at(manager, "ProjectMgr").getLong("currProject");
+  }
+
+  /** The global project manager of the stand-in (see Projects). */
   public static long ProjectMgr_getGlobal() {
-    return MODULE.member("ProjectMgr").memberHandle("global");
+    return Projects.manager().handle();
   }
 
   public static long ProjectMgr_getPart(long self, String part) {
@@ -312,8 +322,9 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("BDMgr");
   }
 
-  public static int Project_getBoard(long self) {
-    return DbObject.at(self, "Project").getInt("board");
+  /** The handle of the project's board (a device object), or 0. */
+  public static long Project_getBoard(long project) {
+    return DbObject.at(project, "Project").getLong("board");
   }
 
   public static long Project_getBootPmcSettings(long self) {
@@ -548,8 +559,9 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle(DbObject.key("netlistForElem", elementHandle));
   }
 
-  public static int Project_getPart(long self) {
-    return DbObject.at(self, "Project").getInt("part");
+  /** The handle of the project's part (a device object), or 0. */
+  public static long Project_getPart(long project) {
+    return DbObject.at(project, "Project").getLong("part");
   }
 
   public static long Project_getPartitionMgr(long self) {
@@ -580,8 +592,8 @@ public class projecti {
     return DbObject.at(self, "Project").getString("projectFile");
   }
 
-  public static int Project_getProjectID(long self) {
-    return DbObject.at(self, "Project").getInt("projectID");
+  public static String Project_getProjectID(long project) {
+    return DbObject.at(project, "Project").getString("projectID");
   }
 
   public static long Project_getRunMgr(long self) {
@@ -672,6 +684,26 @@ public class projecti {
     DbObject.at(self, "XiseImport").list("requests").add(DbObject.key("setupXiseProjectInfo_", projectName, project));
   }
 
+  /**
+   * Reads the part and version of a project file into the light project data; false when the file
+   * cannot be read.
+   */
+  public static boolean ProjUtils_extractProjectData(String path, long data) {
+    Properties properties = Projects.read(new File(path));
+    if (properties == null) {
+      return false;
+    }
+    DbObject lite = DbObject.at(data, "ProjectLiteData");
+    lite.set("part", properties.getProperty("part", ""));
+    lite.set("version", properties.getProperty("version", "0"));
+    return true;
+  }
+
+  /** Forgets that the design's netlist changed. */
+  public static void Design_clearNetlistChangedMon(long design) {
+    DbObject.at(design, "Design").set("netlistChanged", false);
+  }
+
   public static void delete_DesignIter(long nativePtr) {
     DbObject.free(nativePtr);
   }
@@ -758,5 +790,17 @@ public class projecti {
   public static long new_XiseImport() {
     DbObject created = DbObject.create("XiseImport");
     return created.handle();
+  }
+
+  /** The project leaves the manager's open projects (see Projects.close). */
+  public static void ProjectMgr_removeProject(long manager, long project) {
+    if (DbObject.isObject(project)) {
+      Projects.close(DbObject.of(project));
+    }
+  }
+
+  /** Whether a background command opened the project (it has no window of its own). */
+  public static boolean Project_isBackground(long project) {
+    return DbObject.at(project, "Project").getBoolean("background");
   }
 }

@@ -1,66 +1,80 @@
 package ui.projectbase;
 
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
 
 /**
- * Stand-in for the native design database: the native module projectbasei. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the base interface of its projects, which the light
+ * projects of the lab edition share with the full ones. The manager of managers is the global
+ * project manager of the stand-in (Projects), and an IProject is one of its projects; the light
+ * data of a project file (its part and version) is read by projecti.ProjUtils_extractProjectData.
  */
 public class projectbasei {
 
-  private static final DbObject MODULE = DbObject.create("projectbasei");
-
-  public static long IMgr_createIProjectIter(long self) {
-    return DbObject.at(self, "IMgr").createIterator("IProject");
-  }
-
-  public static long IMgr_getCurrentIProject(long self) {
-    return DbObject.at(self, "IMgr").memberHandle("currentIProject");
-  }
-
-  public static String IProject_getAlias(long self) {
-    return DbObject.at(self, "IProject").getString("alias");
-  }
-
-  public static long IProject_getHWSessionMgr(long self) {
-    return DbObject.at(self, "IProject").memberHandle("HWSessionMgr");
-  }
-
-  public static long IProject_getMessageHandle(long self) {
-    return DbObject.at(self, "IProject").memberHandle("messageHandle");
-  }
-
-  public static String IProject_getProjectFile(long self) {
-    return DbObject.at(self, "IProject").getString("projectFile");
-  }
-
-  public static int IProject_getProjectID(long self) {
-    return DbObject.at(self, "IProject").getInt("projectID");
-  }
-
-  public static boolean IProject_isDiskless(long self) {
-    return DbObject.at(self, "IProject").getBoolean("diskless");
-  }
-
-  public static boolean IProject_isReadOnly(long self) {
-    return DbObject.at(self, "IProject").getBoolean("readOnly");
-  }
-
-  public static String ProjectLiteData_getPart(long self) {
-    return DbObject.at(self, "ProjectLiteData").getString("part");
-  }
-
-  public static int ProjectLiteData_getVersion(long self) {
-    return DbObject.at(self, "ProjectLiteData").getInt("version");
-  }
-
   public static long ProjectMgrMgr_getGlobalMgr() {
-    return MODULE.member("ProjectMgrMgr").memberHandle("globalMgr");
+    return Projects.manager().handle();
   }
 
+  //======================================================================
+  // Managers
+  //======================================================================
+  public static long IMgr_createIProjectIter(long manager) {
+    return DbObject.at(manager, "ProjectMgr").createIterator("projects");
+  }
+
+  public static int IMgr_projectCount(long manager) {
+    return DbObject.at(manager, "ProjectMgr").list("projects").size();
+  }
+
+  public static long IMgr_getCurrentIProject(long manager) {
+    return DbObject.at(manager, "ProjectMgr").getLong("currProject");
+  }
+
+  //======================================================================
+  // Projects
+  //======================================================================
+  public static String IProject_getAlias(long project) {
+    return DbObject.at(project, "Project").getString("alias");
+  }
+
+  public static String IProject_getProjectID(long project) {
+    return DbObject.at(project, "Project").getString("projectID");
+  }
+
+  public static String IProject_getProjectFile(long project) {
+    return DbObject.at(project, "Project").getString("projectFile");
+  }
+
+  public static boolean IProject_isDiskless(long project) {
+    return DbObject.at(project, "Project").getBoolean("diskless");
+  }
+
+  public static boolean IProject_isReadOnly(long project) {
+    return DbObject.at(project, "Project").getBoolean("readOnly");
+  }
+
+  /** The message source of the project, made with it. */
+  public static long IProject_getMessageHandle(long project) {
+    return DbObject.at(project, "Project").memberHandle("messageHandle");
+  }
+
+  /** The hardware session manager of the project, made with it. */
+  public static long IProject_getHWSessionMgr(long project) {
+    return DbObject.at(project, "Project").memberHandle("hwSessionMgr");
+  }
+
+  //======================================================================
+  // Light data of a project file
+  //======================================================================
   public static long new_ProjectLiteData() {
-    DbObject created = DbObject.create("ProjectLiteData");
-    return created.handle();
+    return DbObject.create("ProjectLiteData").handle();
+  }
+
+  public static String ProjectLiteData_getPart(long data) {
+    return DbObject.at(data, "ProjectLiteData").getString("part");
+  }
+
+  public static int ProjectLiteData_getVersion(long data) {
+    return DbObject.at(data, "ProjectLiteData").getInt("version");
   }
 }

@@ -12,7 +12,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.hdl.options.HdlOptionsPanel;
 import ui.project.Project;
 import ui.strings.ResourceStrings;
-import ui.utils.swing.panels.titled.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 
 /**
  * Adds its controls to parentPanel, starting at row, rather than to itself. Non-RTL projects get

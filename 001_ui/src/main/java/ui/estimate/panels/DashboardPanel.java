@@ -18,7 +18,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.border.SpacingBorder;
+import ui.utils.swing.borders.SpacingBorder;
 import ui.utils.swing.actions.ErrorView;
 import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.panels.LabeledList;

@@ -29,6 +29,14 @@ public class ErrorRecord {
         return new ArrayList<Message>(getItems());
     }
 
+    public MessageList getEntries() {
+        List<MessageEntry> entries = new ArrayList<MessageEntry>();
+        for (int i = 0; i < size(); i++) {
+            entries.add(new MessageEntry(messagemanageri.ErrorRecord_get(this.swigCPtr, i)));
+        }
+        return new MessageList(entries);
+    }
+
     public List<ErrorItem> getItems() {
         List<ErrorItem> items = new ArrayList<ErrorItem>();
         for (int i = 0; i < size(); i++) {

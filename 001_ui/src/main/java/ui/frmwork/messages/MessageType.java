@@ -12,7 +12,8 @@ public enum MessageType {
     ERROR(4),
     STATUS(5),
     TCLCMD_OUTPUT(6),
-    TCLCMD_ECHO(7);
+    TCLCMD_ECHO(7),
+    FATAL(8);
 
     private final int value;
 
@@ -26,6 +27,28 @@ public enum MessageType {
 
     public boolean isError() {
         return this == ERROR;
+    }
+
+    public boolean isFatal() {
+        return this == FATAL;
+    }
+
+    public boolean isCriticalWarning() {
+        return this == CRITICAL_WARNING;
+    }
+
+    public boolean isWarning() {
+        return this == WARNING;
+    }
+
+    /** An information message (a note). */
+    public boolean isNote() {
+        return this == INFO;
+    }
+
+    /** The echo of a Tcl command that was run. */
+    public boolean isCommand() {
+        return this == TCLCMD_ECHO;
     }
 
     /** The kind of the native code, or null for a code of no kind. */

@@ -1,21 +1,17 @@
 package ui.frmwork.meta;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import ui.data.msgmgr.messagemanageri;
+import ui.frmwork.messages.DocumentChangeListener;
 import ui.frmwork.messages.MessageType;
 
 /**
- * The dispatch table of the messages that the program gives while commands run: a warning is
- * reported to the root source of the message manager, and the text of each message waits in the
- * table until flush writes it to the output of the program.
+ * The dispatch table of the messages that the program gives while commands run: each message is
+ * reported to the root source of the message manager, and flush hands the messages reported
+ * since the last flush on to the views that show them (see DocumentChangeListener).
  */
 public class MessageManager {
 
     private static final MessageManager instance = new MessageManager();
-
-    private final List<String> pending = new ArrayList<String>();
 
     private MessageManager() {
     }
@@ -24,31 +20,20 @@ public class MessageManager {
         return instance;
     }
 
-    /** Reports a warning of that id (empty for none) and queues its text. */
+    /** Reports a warning line of that id (empty for none). */
     public void warning(String text, String id) {
-        messagemanageri.MsgSource_report(messagemanageri.getRootMsgSrcHandle(), MessageType.WARNING.getValue(), id, text);
-        queue(text + "\n");
+        messagemanageri.MsgSource_report(messagemanageri.getRootMsgSrcHandle(), MessageType.WARNING.getValue(), id,
+                text + "\n");
     }
 
-    /** Queues the text, formatted by the format, as a message of the type. */
+    /** Reports the text, formatted by the format, as a message of the type. */
     public void printFormatted(String format, String text, MessageType type) {
-        queue(String.format(format, text));
+        messagemanageri.MsgSource_report(messagemanageri.getRootMsgSrcHandle(), type.getValue(), "",
+                String.format(format, text));
     }
 
-    private synchronized void queue(String text) {
-        pending.add(text);
-    }
-
-    /** Writes the queued texts, in their order, to the output. */
+    /** Hands the messages reported since the last flush on to the views. */
     public void flush() {
-        List<String> texts;
-        synchronized (this) {
-            texts = new ArrayList<String>(pending);
-            pending.clear();
-        }
-        for (String text : texts) {
-            System.out.print(text);
-        }
-        System.out.flush();
+        DocumentChangeListener.getInstance().flushPending();
     }
 }

@@ -29,34 +29,34 @@ public class KeyCaptureHandler
    //-----------------------------------------------------------------------------
    // Logs the pending edit, handling Enter and Escape keys separately.
    //-----------------------------------------------------------------------------
-   final void commitPending()
+   final void commit()
    {
       String line = null;
 
       // Enter takes precedence over Escape and plain pending text. If a key is also pending, Enter
       // goes through applyPending with its flag set.
-      if (pendingKeyEvent != null && SwingUtils.isEnterKey(pendingKeyEvent)
+      if (triggerEvent != null && SwingUtils.isEnterKey(triggerEvent)
           && !RobotScriptWriter.isEnterSuppressed(textField))
       {
-         if (keyPending)
+         if (modified)
             line = RobotScriptWriter.applyPending(textField, true);
          else
             line = RobotScriptWriter.applyEnterChecked(textField, true);
       }
-      else if (pendingKeyEvent != null && SwingUtils.isEscapeKey(pendingKeyEvent)
+      else if (triggerEvent != null && SwingUtils.isEscapeKey(triggerEvent)
                && !RobotScriptWriter.isEscapeSuppressed(textField))
          line = RobotScriptWriter.applyEscapeChecked(textField, true);
-      else if (keyPending)
+      else if (modified)
          line = RobotScriptWriter.applyPending(textField, false);
       // Nothing is logged when no line was produced.
       if (StringUtils2.isValid(line))
          ActionRunner.logBuilder(RobotScriptWriter.buildLine(line, null));
-      // keyPending is cleared in every case; pendingKeyEvent is not, so it persists into the next
+      // modified is cleared in every case; triggerEvent is not, so it persists into the next
       // call.
-      keyPending = false;
+      modified = false;
    }
 
-   boolean keyPending;
-   KeyEvent pendingKeyEvent;
+   boolean modified;
+   KeyEvent triggerEvent;
    private JTextField textField;
 }

@@ -33,7 +33,7 @@ class TrackerPane extends ListPanelBase {
 	
 	// Interrupt: Returns the SDx IE table.
 	@Override
-	public FilterableList getModel() {
+	public FilterableList getFilterableList() {
 		return tracker.sdxIeTable;
 	}
 

@@ -6,7 +6,7 @@ import java.awt.event.ItemListener;
 import javax.swing.JCheckBox;
 
 import ui.boards.memory.wizard.model.OptionItem;
-import ui.boards.memory.wizard.model.OptionStore;
+import ui.boards.memory.wizard.model.OptionSet;
 
 /**
  * Writes a checkbox toggle into the option store as "1" or "0" and refreshes the owning page so
@@ -15,12 +15,12 @@ import ui.boards.memory.wizard.model.OptionStore;
 class CheckBoxItemListener
   implements ItemListener
 {
-  final OptionStore store;
+  final OptionSet store;
   final OptionItem option;
   final JCheckBox checkBox;
   final CacheKey page;
   
-  CheckBoxItemListener(CacheKey page, OptionStore store, OptionItem option, JCheckBox checkBox)
+  CheckBoxItemListener(CacheKey page, OptionSet store, OptionItem option, JCheckBox checkBox)
   {
     this.page = page;
     this.store = store;

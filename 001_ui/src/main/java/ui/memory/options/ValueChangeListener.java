@@ -1,7 +1,7 @@
 package ui.memory.options;
 
 import ui.boards.memory.wizard.model.OptionItem;
-import ui.boards.memory.wizard.model.OptionStore;
+import ui.boards.memory.wizard.model.OptionSet;
 import ui.utils.swing.spinner.IntSpinner;
 import ui.utils.swing.spinner.SpinnerListener;
 
@@ -14,10 +14,10 @@ class ValueChangeListener
 {
   final IntSpinner valueSource;
   final OptionItem option;
-  final OptionStore store;
+  final OptionSet store;
   final CacheKey page;
   
-  ValueChangeListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionStore store)
+  ValueChangeListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionSet store)
   {
     this.page = page;
     this.valueSource = valueSource;

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import ui.boards.memory.wizard.model.OptionItem;
-import ui.boards.memory.wizard.model.OptionStore;
+import ui.boards.memory.wizard.model.OptionSet;
 import ui.utils.swing.spinner.IntSpinner;
 
 /**
@@ -16,10 +16,10 @@ class ValueStateListener
 {
   final IntSpinner valueSource;
   final OptionItem option;
-  final OptionStore store;
+  final OptionSet store;
   final CacheKey page;
   
-  ValueStateListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionStore store)
+  ValueStateListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionSet store)
   {
     this.page = page;
     this.valueSource = valueSource;

@@ -410,7 +410,7 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
    }
 
    @Override
-   public FilterableList getTreeContainer() {
+   public FilterableList getFilterableList() {
       return this.tree;
    }
 

@@ -6,7 +6,7 @@ import ui.data.design.ConstraintSet;
 import ui.data.device.part.Part;
 import ui.data.experiment.Run;
 import ui.data.experiment.Strategy;
-import ui.utils.setup.properties.Property2;
+import ui.utils.setup.props.Property2;
 
 /**
  * Collects properties of an experiment.

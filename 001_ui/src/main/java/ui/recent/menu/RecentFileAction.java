@@ -6,7 +6,7 @@ import java.io.File;
 import javax.swing.SwingUtilities;
 
 import ui.actions3.MenuItem;
-import ui.analyzer.commands.core.AnalyzerCommand;
+import ui.commands.FrankCommand;
 import ui.commands.CommandHandler;
 import ui.open.handler.OpenDirectoryCommand;
 import ui.open.handler.OpenFileHandler;
@@ -42,7 +42,7 @@ class RecentFileAction extends MenuItem {
     SwingUtilities.invokeLater(() -> {
       CommandHandler handler;
       // A list with no matching command gives null, and the click then does nothing.
-      AnalyzerCommand com = RecentFilesManager.toRecentKind(listName, new File(filePath));
+      FrankCommand com = RecentFilesManager.toRecentKind(listName, new File(filePath));
 
       if (com == null) {
         // no command for this list

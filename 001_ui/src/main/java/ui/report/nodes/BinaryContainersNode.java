@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.analyzer.commands.core.AnalyzerCommand;
+import ui.commands.FrankCommand;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.navigator.actions.CloseAction;
 import ui.tree.nodes.TreeNodeBase;
@@ -34,7 +34,7 @@ public class BinaryContainersNode extends TreeNodeBase {
         PopupMenu p = new PopupMenu();
 
         p.add(new MenuItem(new CloseAction(e, clickI), (Resource) null));
-        AnalyzerCommand closeAll = AnalyzerCommand.CLOSE_ALL_BINARY_CONTAINERS;
+        FrankCommand closeAll = FrankCommand.CLOSE_ALL_BINARY_CONTAINERS;
         p.add(new MenuItem(closeAll, AppContext2.getCommandContext()));
         SwingUtils.showPopup(p, e);
     }

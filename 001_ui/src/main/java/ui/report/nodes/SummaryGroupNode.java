@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.analyzer.commands.core.AnalyzerCommand;
+import ui.commands.FrankCommand;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.navigator.actions.CloseAction;
 import ui.tree.nodes.TreeNodeBase;
@@ -43,11 +43,11 @@ public class SummaryGroupNode extends TreeNodeBase {
 
         // Checks compile first, then link, then compile-and-link; any other kind, run summaries
         // included, maps to closing all run summaries.
-        AnalyzerCommand closeAll
-                = kind.isCompileSummary() ? AnalyzerCommand.CLOSE_ALL_COMPILE_SUMMARIES
-                        : kind.isLinkSummary() ? AnalyzerCommand.CLOSE_ALL_LINK_SUMMARIES
-                        : kind.isCompileAndLinkSummary() ? AnalyzerCommand.CLOSE_ALL_COMPILE_AND_LINK_SUMMARIES
-                        : AnalyzerCommand.CLOSE_ALL_RUN_SUMMARIES;
+        FrankCommand closeAll
+                = kind.isCompileSummary() ? FrankCommand.CLOSE_ALL_COMPILE_SUMMARIES
+                        : kind.isLinkSummary() ? FrankCommand.CLOSE_ALL_LINK_SUMMARIES
+                        : kind.isCompileAndLinkSummary() ? FrankCommand.CLOSE_ALL_COMPILE_AND_LINK_SUMMARIES
+                        : FrankCommand.CLOSE_ALL_RUN_SUMMARIES;
 
         p.add(new MenuItem(closeAll, AppContext2.getCommandContext()));
         SwingUtils.showPopup(p, e);

@@ -40,7 +40,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.panels.titled.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.panels.titled.TitledPanel;
 import ui.views.workspace.DialogOwner;
 

@@ -20,7 +20,7 @@ class ElaborationAncestorListener implements AncestorListener {
 
             // Without pending changes, take over the enabled state of the tab toggle
             if (!elaborationPanel.dirty) {
-                elaborationPanel.tabEnabled = elaborationPanel.context.getTabToggle().isEnabled();
+                elaborationPanel.tabEnabled = elaborationPanel.context.getApplyButton().isEnabled();
             }
             // Runs whether or not tabEnabled was updated, so Apply reflects the current flags
             // every time the page is shown.

@@ -23,7 +23,7 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.panels.forms.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.IntSpinner;
 import ui.utils.text.TextUtils2;

@@ -28,7 +28,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.fields.ValidationTarget;
-import ui.utils.swing.panels.forms.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 
 /**
  * Settings page for IP Packager defaults, post-packaging actions and excluded extensions. Each

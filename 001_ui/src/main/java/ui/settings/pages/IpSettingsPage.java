@@ -22,7 +22,7 @@ import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;
 import ui.utils.setup.UiBootstrap;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.panels.titled.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 
 /**

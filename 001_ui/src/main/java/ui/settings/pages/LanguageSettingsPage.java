@@ -10,6 +10,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.Collection;
 
 import javax.swing.BoxLayout;
 import javax.swing.JCheckBox;
@@ -86,7 +87,7 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 		JPanel editorStyles = createTextStylesPanel();
 		gridLayout.add(0, y++, editorStyles, true);
 		// multi column layout
-		content = SettingsLayoutHelper.createLayout(scrollPanel, createPreviewPanel(), 0, 0.55);
+		content = SettingsLayoutHelper.createSplitPanel(scrollPanel, createPreviewPanel(), 0, 0.55);
 	}
 
 	/**
@@ -277,17 +278,17 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	private void hookListeners() {
 		replaceSelectionListener();
 
-		JComboBox[] combos = SettingsLayoutHelper.findComboBoxes(styleEditor);
+		Collection<JComboBox> combos = SettingsLayoutHelper.findComboBoxes(styleEditor);
 		for (JComboBox comboBox : combos)
 			comboBox.addItemListener(styleListener);
-		ColorComboBox[] colorCombos = SettingsLayoutHelper.findColorComboBoxes(styleEditor);
+		Collection<ColorComboBox> colorCombos = SettingsLayoutHelper.findColorComboBoxes(styleEditor);
 		for (ColorComboBox colorCombo : colorCombos) {
 			// Colour combos accept invalid values, presumably so an unset colour can be shown;
 			// each still reports through the style listener.
 			colorCombo.setInvalidValueAllowed(true);
 			colorCombo.addItemListener(styleListener);
 		}
-		JCheckBox[] checkBoxes = SettingsLayoutHelper.findCheckBoxes(styleEditor);
+		Collection<JCheckBox> checkBoxes = SettingsLayoutHelper.findCheckBoxes(styleEditor);
 		for (JCheckBox checkBox : checkBoxes)
 			checkBox.addItemListener(styleListener);
 	}

@@ -13,7 +13,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.debug.ErrorLogger;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.panels.titled.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 
 /**
  * MiscSettingsPage.java:

@@ -22,7 +22,7 @@ import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.panels.titled.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.IntSpinner;
 

@@ -15,7 +15,7 @@ import ui.strings.ResourceStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.panels.forms.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 
 /**

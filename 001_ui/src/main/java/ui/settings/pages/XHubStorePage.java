@@ -26,7 +26,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
-import ui.utils.swing.panels.forms.FormPanel;
+import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.IntSpinner;
 

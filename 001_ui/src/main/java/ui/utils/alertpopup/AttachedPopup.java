@@ -206,7 +206,7 @@ public class AttachedPopup {
     this.popup = createPopup();
     popup.setTransient(transientPopup);
     popup.setPopupBorder(this.getPopupBorder());
-    popup.setAutoSize(autoSize);
+    popup.setAutoPack(autoSize);
     popup.setPreferredHeight(m_preferredHeight);
     popup.setPreferredWidth(m_preferredWidth);
 

@@ -27,7 +27,7 @@ import ui.utils.swing.SwingUtils;
 public class ClickDelayButton extends JideButton implements ResourceHolder, ActionSource{
 	
 	/**
-	 * Runs when a mouse press passes the delay check; it is set by setClickAction and is null
+	 * Runs when a mouse press passes the delay check; it is set by runLater and is null
 	 * until then.
 	 */
 	public Runnable onClick;
@@ -80,7 +80,7 @@ public class ClickDelayButton extends JideButton implements ResourceHolder, Acti
 	}
 
 	@Override
-	public void setClickAction(Runnable clickRun) {
+	public void runLater(Runnable clickRun) {
 		this.onClick = clickRun;
 		this.addActionListener(new ClickDelayListener(this)); 
 		this.addMouseListener(new MousePressListener(this));
@@ -105,13 +105,13 @@ public class ClickDelayButton extends JideButton implements ResourceHolder, Acti
 	}
 	
 	/**
-	 * Set by MousePressListener and cleared once it is read; getSelectedValue expects it to be set
+	 * Set by MousePressListener and cleared once it is read; getSourceName expects it to be set
 	 * when the button sits in a table.
 	 */
 	MouseEvent pressEvent;
 	
 	@Override 
-	public String getSelectedValue(){
+	public String getSourceName(){
 		if(!SwingUtils.isInTable(this)){
 			clearPressEvent();
 			return RobotScriptWriter.selectButton2(this);

@@ -274,7 +274,7 @@ public class GraphEditor extends ag implements ResourceHolder, ActionSource {
 
 
     @Override
-    public String getName2() {
+    public String getSourceName() {
         return null;
     }
 

@@ -298,7 +298,7 @@ public class LabeledRadioButton extends LayoutPanel implements ResourceHolder,
 	private static final BasicStroke focusStroke = AntialiasingHelper.createStroke();
 	
 	@Override
-	public void addRunAction(final Runnable runnable)
+	public void runLater(final Runnable runnable)
 	{
 		// Each call adds another listener; the runnable fires on every label click, alongside
 		// selection.
@@ -306,7 +306,7 @@ public class LabeledRadioButton extends LayoutPanel implements ResourceHolder,
 	}
 
 	@Override
-	public String getRobotCommand()
+	public String getSourceName()
 	{
 		// The robot command names the button by its label text, so changing the text changes
 		// recorded scripts.

@@ -555,6 +555,8 @@ public class Localizer
 	/** The width at which long tooltip text is wrapped: that of popup tips. */
 	public static final int tooltipWrapLength = popupWrapWidth;
 
+	public static final int toolTipWidth = tooltipWrapLength;
+
 	public static String buildToolTip(String description, String labelText, Resource res)
 	{
 		return labelTooltip(description, labelText, res);

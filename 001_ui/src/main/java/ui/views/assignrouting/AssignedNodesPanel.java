@@ -22,7 +22,7 @@ class AssignedNodesPanel extends ListPanelBase {
      * Filtering works on the assigned table's own model.
      */
     @Override
-    public FilterableList getTableModel() {
+    public FilterableList getFilterableList() {
         return owner.assignedTable.getTableModel();
     }
 

@@ -3,10 +3,10 @@ package ui.views.commands;
 import java.util.Collection;
 
 import ui.views.workspace.DesignStage;
-import ui.views.workspace.Workspace;
+import ui.views.workspace.DialogOwner;
 
 public class FlipToViewTask extends ViewTaskCommand {
-  public FlipToViewTask(Workspace host_, DesignStage taskId_) { super(host_, taskId_); }
+  public FlipToViewTask(DialogOwner host_, DesignStage taskId_) { super(host_, taskId_); }
 
   /**
    * Enabled whenever a project exists, yet `run` still does nothing if the task has no inputs.
@@ -20,7 +20,7 @@ public class FlipToViewTask extends ViewTaskCommand {
   /**
    * Do the selected objects have the input of the given task?
    **/
-  public static boolean hasSelection(Workspace host_, DesignStage task_) {
+  public static boolean hasSelection(DialogOwner host_, DesignStage task_) {
     Collection<?> items = host_.getTaskView(task_).getInputs();
     // Null and empty inputs both count as no selection.
     return items != null && items.size() > 0;

@@ -17,7 +17,7 @@ import ui.frmwork.resources.Resource;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.utils.AppEnvironment;
-import ui.views.workspace.Workspace;
+import ui.views.workspace.DialogOwner;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
@@ -68,7 +68,7 @@ public class GenerateOutputForBDFileCommand extends ViewAction {
    * @param owner Workspace to get the .bd data from
    * @return List of MenuItem objects to show in the context menu
    */
-  public static Collection<MenuItem> buildMenuItems(Workspace owner) {
+  public static Collection<MenuItem> buildMenuItems(DialogOwner owner) {
     // The menu lists every enabled design, whether or not it needs output generation.
     ArrayList<BlockDesign> designs = owner.getProject().getDesignMgr().getBlockDesigns();
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.data.design.BlockDesign;
-import ui.views.workspace.Workspace;
+import ui.views.workspace.DialogOwner;
 
 class GenerateOutputMenuListener implements ActionListener {
-  final Workspace context;
+  final DialogOwner context;
   final BlockDesign system;
 
-  GenerateOutputMenuListener(Workspace context_, BlockDesign system_) {
+  GenerateOutputMenuListener(DialogOwner context_, BlockDesign system_) {
     context = context_;
     system = system_;
   }

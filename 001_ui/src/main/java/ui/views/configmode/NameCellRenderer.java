@@ -19,7 +19,7 @@ class NameCellRenderer extends BaseCellRenderer {
     }
 
     @Override
-    protected boolean isEmphasized(int column) {
+    protected boolean isKeyColumn(int column) {
         return this.column == PackageColumn.NAME_COL;
     }
 }

@@ -29,7 +29,7 @@ class OpenSourceTreeTable extends DataTable {
       return new BaseCellRenderer(owner);
     } else {
       BaseCellRenderer renderer = new BaseCellRenderer(owner);
-      renderer.setTextPosition(ColumnOptions.MIDDLE);
+      renderer.setColumnOptions(ColumnOptions.MIDDLE);
       return renderer;
     }
   }

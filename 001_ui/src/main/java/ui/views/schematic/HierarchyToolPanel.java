@@ -19,7 +19,7 @@ class HierarchyToolPanel extends  ListPanelBase {
     }
 
     @Override
-	public FilterableList getList() {
+	public FilterableList getFilterableList() {
 		return popup.tree;
 	}
 

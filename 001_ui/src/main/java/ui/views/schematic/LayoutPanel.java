@@ -1,5 +1,7 @@
 package ui.views.schematic;
 
+import java.awt.LayoutManager;
+
 import javax.swing.JPanel;
 
 /**
@@ -19,4 +21,8 @@ public abstract class LayoutPanel extends JPanel {
     public static final String moveDownActionName = "rsb_move_down";
     /** Moves the selected item up in its list. */
     public static final String moveUpActionName = "rsb_move_up";
+
+    protected LayoutPanel(LayoutManager layout) {
+        super(layout);
+    }
 }

@@ -19,7 +19,7 @@ class PinToolbar extends ListPanelBase {
      * Returns the pin tree of the owning panel.
      */
     @Override
-    public FilterableList getPanel() {
+    public FilterableList getFilterableList() {
         // The toolbar filters act on this tree, so the tree must exist before filtering.
         return outer.pinTree;
     }

@@ -48,7 +48,7 @@ public class PortTablePanel extends ListPanelBase {
   }
 
   @Override
-  public FilterableList getTable() {
+  public FilterableList getFilterableList() {
     return dialog.portTable;
   }
 }

@@ -20,7 +20,7 @@ class CalibrationTableHolder extends ListPanelBase {
     }
 
     @Override
-    public FilterableList getTable() {
+    public FilterableList getFilterableList() {
         return this.calibrationPanel.table;
     }
 }

@@ -18,6 +18,8 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellEditor;
 
+import org.jdesktop.swingx.VerticalLayout;
+
 import ui.boards.widgets.FormBuilder;
 import ui.data.common.codec.ByteCodec;
 import ui.frmwork.Preferences;
@@ -30,7 +32,6 @@ import ui.utils.swing.buttons.ActionButton;
 import ui.utils.swing.checkbox.HelpCheckBox;
 import ui.utils.swing.combo.HelpComboBox;
 import ui.utils.swing.help.HelpContext;
-import ui.utils.swing.layout.VerticalLayout;
 import ui.utils.swing.options.OptionsHolder;
 import ui.utils.swing.options.OptionsView;
 import ui.utils.swing.panels.titled.TitledPanel;

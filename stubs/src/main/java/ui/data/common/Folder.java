@@ -1,17 +1,20 @@
 package ui.data.common;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import ui.data.containers.DbObject;
 import ui.data.design.AddrSpace;
+import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 
 /**
- * Stand-in for the native design database: the folder objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the folder objects of the database, a named group of
+ * objects of one kind (the list "items": objects of the design, address spaces in the list
+ * "content"). It keeps in Java what the program gives it and answers from that; a native object
+ * is a DbObject behind a handle of NativeObjectTable.
  */
 public class Folder extends NativeObject implements DataObject {
 
@@ -19,10 +22,16 @@ public class Folder extends NativeObject implements DataObject {
     super(handle);
   }
 
-  public Folder(Object frank_system_connection, String name2) {
+  /** A new empty folder of the kind, without a name. */
+  public Folder(BlockKind kind) {
+    this(kind, "");
+  }
+
+  /** A new empty folder of the kind, named name. */
+  public Folder(BlockKind kind, String name) {
     this(DbObject.create("Folder").handle());
-    record().set("frank_system_connection", frank_system_connection);
-    record().set("name2", name2);
+    record().set("kind", kind);
+    record().set("name", name);
   }
 
   /** The database object that this wrapper stands for. */
@@ -34,16 +43,27 @@ public class Folder extends NativeObject implements DataObject {
     record().list("content").add((masterAddressSpace == null) ? 0L : masterAddressSpace.getHandle());
   }
 
-  public void addItems(Iterator masters) {
-    record().list("items").add(masters);
+  /** Adds each item that the iterator gives. */
+  public void addItems(Iterator<?> items) {
+    while (items.hasNext()) {
+      record().list("items").add(items.next());
+    }
   }
 
-  public List<Object> getChildren() {
-    return record().list("children");
+  /** The items of the folder that are objects of the design. */
+  public List<DataObject> getChildren() {
+    List<DataObject> children = new ArrayList<>();
+    for (Object item : getItems()) {
+      if (item instanceof DataObject) {
+        children.add((DataObject) item);
+      }
+    }
+    return children;
   }
 
+  /** The number of items in the folder. */
   public int getCount() {
-    return record().getInt("count");
+    return getItems().size();
   }
 
   public List<Object> getItems() {

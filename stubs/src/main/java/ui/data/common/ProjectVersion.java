@@ -1,20 +1,34 @@
 package ui.data.common;
 
-import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
 
 /**
- * Stand-in for the native design database: the project version objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the version of a project file against the version of
+ * the files that the database writes (the codes of its check, Projects.checkVersion).
  */
-public class ProjectVersion extends NativeObject {
+public enum ProjectVersion {
+  PAST(Projects.VERSION_PAST),
+  PRESENT(Projects.VERSION_PRESENT),
+  FUTURE(Projects.VERSION_FUTURE),
+  UNKNOWN(Projects.VERSION_UNKNOWN);
 
-  public ProjectVersion(long handle) {
-    super(handle);
+  private final int code;
+
+  ProjectVersion(int code) {
+    this.code = code;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ProjectVersion");
+  public int getCode() {
+    return code;
+  }
+
+  /** The state of a code of the check; UNKNOWN for a code that no state has. */
+  public static ProjectVersion fromCode(int code) {
+    for (ProjectVersion state : values()) {
+      if (state.code == code) {
+        return state;
+      }
+    }
+    return UNKNOWN;
   }
 }

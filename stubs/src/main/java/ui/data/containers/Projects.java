@@ -1,20 +1,232 @@
 package ui.data.containers;
 
-import ui.data.common.NativeObject;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Properties;
+import java.util.UUID;
 
 /**
- * Stand-in for the native design database: the projects objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: its store of projects. The global project manager
+ * (a DbObject of kind "ProjectMgr") holds the open projects in its list "projects" and the handle
+ * of the current one in "currProject". A project (kind "Project") holds its "name", "directory",
+ * "projectFile", "projectID", "readOnly", the handles of its "part" and "board" (device objects,
+ * 0 for none) and its settings. A project file is a properties file of the stand-in's own: the
+ * file "version", the project's name, the names of its part and board ("partName", "boardName")
+ * and its text, number and flag settings.
  */
-public class Projects extends NativeObject {
+public final class Projects {
 
-  public Projects(long handle) {
-    super(handle);
+  /** The extension of project files. */
+  public static final String EXTENSION = ".xpr";
+
+  /** The codes of the version check of a project file (see checkVersion). */
+  public static final int VERSION_PAST = 0;
+  public static final int VERSION_PRESENT = 1;
+  public static final int VERSION_FUTURE = 2;
+  public static final int VERSION_UNKNOWN = 3;
+
+  /** The version of the project files that the stand-in writes. */
+  public static final int FILE_VERSION = 7;
+
+  /** The values of a project that are not written to its file: where it is and its state. */
+  private static final String[] NOT_WRITTEN = {"directory", "projectFile", "readOnly", "part", "board", "version"};
+
+  private static DbObject manager;
+
+  private Projects() {
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Projects");
+  /** The global project manager, made the first time it is asked for. */
+  public static synchronized DbObject manager() {
+    if (manager == null) {
+      manager = DbObject.create("ProjectMgr");
+      manager.set("currProject", 0L);
+    }
+    return manager;
+  }
+
+  /** The current project, or null when no project is open. */
+  public static DbObject current() {
+    long handle = manager().getLong("currProject");
+    return DbObject.isObject(handle) ? DbObject.of(handle) : null;
+  }
+
+  public static void setCurrent(DbObject project) {
+    manager().set("currProject", (project == null) ? 0L : project.handle());
+  }
+
+  /**
+   * A new project NAME in the folder directory, written to its project file there and made
+   * current; null when that file exists and force is false, or when it cannot be written.
+   */
+  public static DbObject create(String name, String directory, long part, long board, boolean force) {
+    File dir = new File(directory).getAbsoluteFile();
+    File file = new File(dir, name + EXTENSION);
+    if (file.exists() && !force) {
+      return null;
+    }
+    DbObject existing = find(file.getPath());
+    if (existing != null) {
+      close(existing);
+    }
+    DbObject project = DbObject.create("Project", manager());
+    project.set("name", name);
+    project.set("directory", dir.getPath());
+    project.set("projectFile", file.getPath());
+    project.set("projectID", UUID.randomUUID().toString());
+    project.set("readOnly", false);
+    project.set("part", part);
+    project.set("board", board);
+    if ((!dir.isDirectory() && !dir.mkdirs()) || !write(project)) {
+      DbObject.free(project.handle());
+      return null;
+    }
+    manager().addObject("projects", project);
+    setCurrent(project);
+    return project;
+  }
+
+  /** The open project of the project file, or null. */
+  public static DbObject find(String fileName) {
+    String path = canonical(new File(fileName));
+    for (DbObject project : manager().objects("projects")) {
+      if (canonical(new File(project.getString("projectFile"))).equals(path)) {
+        return project;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Opens a project file: the project that it describes joins the open projects (read-only when
+   * the file cannot be written). Null when the file cannot be read.
+   */
+  public static DbObject open(String fileName) {
+    File file = new File(fileName).getAbsoluteFile();
+    Properties properties = read(file);
+    if (properties == null) {
+      return null;
+    }
+    DbObject project = DbObject.create("Project", manager());
+    for (String key : properties.stringPropertyNames()) {
+      project.set(key, properties.getProperty(key));
+    }
+    String base = file.getName().endsWith(EXTENSION)
+        ? file.getName().substring(0, file.getName().length() - EXTENSION.length()) : file.getName();
+    project.set("name", properties.getProperty("name", base));
+    project.set("directory", file.getParent());
+    project.set("projectFile", file.getPath());
+    if (!project.has("projectID")) {
+      project.set("projectID", UUID.randomUUID().toString());
+    }
+    project.set("readOnly", !file.canWrite() || checkVersion(file.getPath()) == VERSION_FUTURE);
+    project.set("part", 0L);
+    project.set("board", 0L);
+    manager().addObject("projects", project);
+    return project;
+  }
+
+  /** Closes a project: it leaves the open projects, and the next one (if any) becomes current. */
+  public static void close(DbObject project) {
+    DbObject projects = manager();
+    projects.list("projects").remove((Object) project.handle());
+    if (projects.getLong("currProject") == project.handle()) {
+      List<Object> open = projects.list("projects");
+      projects.set("currProject", open.isEmpty() ? 0L : DbObject.asLong(open.get(0)));
+    }
+    DbObject.free(project.handle());
+  }
+
+  /**
+   * Writes the project to its project file; false when it is read-only or the file cannot be
+   * written.
+   */
+  public static boolean write(DbObject project) {
+    if (project.getBoolean("readOnly")) {
+      return false;
+    }
+    Properties properties = new Properties();
+    properties.setProperty("version", String.valueOf(FILE_VERSION));
+    for (String key : project.keys()) {
+      Object value = project.get(key);
+      if (!isWritten(key) || !(value instanceof String || value instanceof Boolean || value instanceof Integer)) {
+        continue;
+      }
+      properties.setProperty(key, value.toString());
+    }
+    // A project opened from its file keeps the names that the file gave until a part or board is set.
+    if (DbObject.isObject(project.getLong("part"))) {
+      properties.setProperty("partName", DbObject.of(project.getLong("part")).getString("name"));
+    }
+    if (DbObject.isObject(project.getLong("board"))) {
+      properties.setProperty("boardName", DbObject.of(project.getLong("board")).getString("name"));
+    }
+    try (OutputStream out = new FileOutputStream(project.getString("projectFile"))) {
+      properties.store(out, "Project " + project.getString("name"));
+      return true;
+    } catch (IOException e) {
+      return false;
+    }
+  }
+
+  /** The properties of a project file, or null when it cannot be read. */
+  public static Properties read(File file) {
+    if (!file.isFile()) {
+      return null;
+    }
+    Properties properties = new Properties();
+    try (InputStream in = new FileInputStream(file)) {
+      properties.load(in);
+    } catch (IOException | IllegalArgumentException e) {
+      return null;
+    }
+    // The light data of a file names its part as "part".
+    if (!properties.containsKey("part") && properties.containsKey("partName")) {
+      properties.setProperty("part", properties.getProperty("partName"));
+    }
+    return properties;
+  }
+
+  /**
+   * The version of a project file against the files that the stand-in writes: VERSION_PAST,
+   * VERSION_PRESENT, VERSION_FUTURE, or VERSION_UNKNOWN when it cannot be read or names no version.
+   */
+  public static int checkVersion(String path) {
+    Properties properties = read(new File(path));
+    if (properties == null) {
+      return VERSION_UNKNOWN;
+    }
+    int version;
+    try {
+      version = Integer.parseInt(properties.getProperty("version", "").trim());
+    } catch (NumberFormatException e) {
+      return VERSION_UNKNOWN;
+    }
+    if (version < FILE_VERSION) {
+      return VERSION_PAST;
+    }
+    return (version == FILE_VERSION) ? VERSION_PRESENT : VERSION_FUTURE;
+  }
+
+  private static boolean isWritten(String key) {
+    for (String skipped : NOT_WRITTEN) {
+      if (skipped.equals(key)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  private static String canonical(File file) {
+    try {
+      return file.getCanonicalPath();
+    } catch (IOException e) {
+      return file.getAbsolutePath();
+    }
   }
 }

@@ -3,8 +3,8 @@ package ui.data.device;
 import java.util.List;
 
 /**
- * Stand-in for the native design database: the power readings of the devices, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (DeviceBatch).
+ * Stand-in for the native design database: the power readings of the devices, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: entries (DeviceBatch).
  */
 public class BatchList extends ProfileMessage {
 

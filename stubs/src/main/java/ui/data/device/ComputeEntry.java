@@ -1,9 +1,10 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the utilization of a compute unit, a message of the profile summary of a run
- * (see ProfileMessage). Fields: computeUnit, device, calls, dataflowExecution, maxParallel, dataflowAcceleration, totalTime,
- * minTime, avgTime, maxTime, clockFrequency.
+ * Stand-in for the native design database: the utilization of a compute unit, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: computeUnit, device, calls,
+ * dataflowExecution, maxParallel, dataflowAcceleration, totalTime, minTime, avgTime, maxTime,
+ * clockFrequency.
  */
 public class ComputeEntry extends ProfileMessage {
 

@@ -3,8 +3,8 @@ package ui.data.device;
 import java.util.List;
 
 /**
- * Stand-in for the native design database: the compute unit utilization table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (ComputeEntry).
+ * Stand-in for the native design database: the compute unit utilization table, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: entries (ComputeEntry).
  */
 public class ComputeReport extends ProfileMessage {
 

@@ -1,8 +1,8 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: a compute unit, a message of the profile summary of a run
- * (see ProfileMessage). Fields: name, kernel (a KernelKey).
+ * Stand-in for the native design database: a compute unit, a message of the profile summary of a
+ * run (see ProfileMessage). Fields: name, kernel (a KernelKey).
  */
 public class ComputeUnitInfo extends ProfileMessage {
 
@@ -12,6 +12,11 @@ public class ComputeUnitInfo extends ProfileMessage {
 
   public static Builder newBuilder() {
     return new Builder();
+  }
+
+  /** As newBuilder. */
+  public static Builder builder() {
+    return newBuilder();
   }
 
   public String getName() {

@@ -3,8 +3,8 @@ package ui.data.device;
 import java.util.List;
 
 /**
- * Stand-in for the native design database: the power channels of a device, a message of the profile summary of a run
- * (see ProfileMessage). Fields: device, entries (DeviceEntry).
+ * Stand-in for the native design database: the power channels of a device, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: device, entries (DeviceEntry).
  */
 public class DeviceBatch extends ProfileMessage {
 

@@ -5,8 +5,8 @@ import java.util.List;
 import ui.data.model.device.DataPoint;
 
 /**
- * Stand-in for the native design database: a power channel of a device, with its readings, a message of the profile summary of a run
- * (see ProfileMessage). Fields: name, entries (DataPoint).
+ * Stand-in for the native design database: a power channel of a device, with its readings, a
+ * message of the profile summary of a run (see ProfileMessage). Fields: name, entries (DataPoint).
  */
 public class DeviceEntry extends ProfileMessage {
 

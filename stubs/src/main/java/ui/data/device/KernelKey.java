@@ -1,8 +1,8 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the key of a kernel, a message of the profile summary of a run
- * (see ProfileMessage). Fields: name.
+ * Stand-in for the native design database: the key of a kernel, a message of the profile summary of
+ * a run (see ProfileMessage). Fields: name.
  */
 public class KernelKey extends ProfileMessage {
 

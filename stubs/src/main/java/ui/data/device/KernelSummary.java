@@ -1,9 +1,9 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the data transfer summary of a compute unit, a message of the profile summary of a run
- * (see ProfileMessage). Fields: computeUnit, device, numTransfers, avgTransferSize, transferEfficiency, totalDataTransfer,
- * totalWrite, totalRead, totalTransferRate.
+ * Stand-in for the native design database: the data transfer summary of a compute unit, a message
+ * of the profile summary of a run (see ProfileMessage). Fields: computeUnit, device, numTransfers,
+ * avgTransferSize, transferEfficiency, totalDataTransfer, totalWrite, totalRead, totalTransferRate.
  */
 public class KernelSummary extends ProfileMessage {
 

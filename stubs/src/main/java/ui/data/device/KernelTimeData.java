@@ -3,8 +3,8 @@ package ui.data.device;
 import java.util.List;
 
 /**
- * Stand-in for the native design database: the kernel execution table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (KernelTimeEntry).
+ * Stand-in for the native design database: the kernel execution table, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries (KernelTimeEntry).
  */
 public class KernelTimeData extends ProfileMessage {
 

@@ -1,8 +1,9 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the execution times of a kernel, a message of the profile summary of a run
- * (see ProfileMessage). Fields: kernel, enqueueCount, totalTime, minTime, avgTime, maxTime.
+ * Stand-in for the native design database: the execution times of a kernel, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: kernel, enqueueCount, totalTime, minTime,
+ * avgTime, maxTime.
  */
 public class KernelTimeEntry extends ProfileMessage {
 

@@ -3,8 +3,8 @@ package ui.data.device;
 import java.util.List;
 
 /**
- * Stand-in for the native design database: the kernel data transfer table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (KernelTransferRecord).
+ * Stand-in for the native design database: the kernel data transfer table, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries (KernelTransferRecord).
  */
 public class KernelTransferData extends ProfileMessage {
 

@@ -3,9 +3,10 @@ package ui.data.device;
 import java.util.List;
 
 /**
- * Stand-in for the native design database: the data transfers of a kernel port, a message of the profile summary of a run
- * (see ProfileMessage). Fields: computeUnit, port, device, numTransfers, transferRate, transferUtilization, averageSize, latency,
- * throughput, transferType, memoryResources (MemResource), kernelArgs.
+ * Stand-in for the native design database: the data transfers of a kernel port, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: computeUnit, port, device, numTransfers,
+ * transferRate, transferUtilization, averageSize, latency, throughput, transferType,
+ * memoryResources (MemResource), kernelArgs.
  */
 public class KernelTransferRecord extends ProfileMessage {
 

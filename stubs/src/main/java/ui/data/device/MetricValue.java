@@ -1,8 +1,8 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: a measured value (a time in ms, a rate, a size), a message of the profile summary of a run
- * (see ProfileMessage). Fields: value.
+ * Stand-in for the native design database: a measured value (a time in ms, a rate, a size), a
+ * message of the profile summary of a run (see ProfileMessage). Fields: value.
  */
 public class MetricValue extends ProfileMessage {
 

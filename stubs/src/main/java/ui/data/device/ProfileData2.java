@@ -22,10 +22,10 @@ import ui.data.device.model.TopMemoryList;
 import ui.data.reports.ResultGroup;
 
 /**
- * Stand-in for the native design database: the profile summary of a run, the message at the root
- * of the profile summary file (see ProfileMessage), with one field for each section of the
- * summary: summary, settings (Settings), runSummary (RunSummary), results, devicePower, cuUtil,
- * kernelExec, kernelDataTransfer, hostDataTransfer, apiCalls, streamDataTransfer, dmaTransfer,
+ * Stand-in for the native design database: the profile summary of a run, the message at the root of
+ * the profile summary file (see ProfileMessage), with one field for each section of the summary:
+ * summary, settings (Settings), runSummary (RunSummary), results, devicePower, cuUtil, kernelExec,
+ * kernelDataTransfer, hostDataTransfer, apiCalls, streamDataTransfer, dmaTransfer,
  * dmaBypassTransfer, memoryToMemoryTransfer, cuStallExec, topKernelExec, topKernelTransfer,
  * topMemoryReads, topMemoryWrites, and those of an emulation: cuTransferEmu, functionTransferEmu,
  * cuStallsEmu, functionStallsEmu.

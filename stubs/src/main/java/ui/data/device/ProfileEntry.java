@@ -1,8 +1,8 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the time that a run spent on a device, a message of the profile summary of a run
- * (see ProfileMessage). Fields: device, time.
+ * Stand-in for the native design database: the time that a run spent on a device, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: device, time.
  */
 public class ProfileEntry extends ProfileMessage {
 

@@ -17,8 +17,8 @@ import ui.data.containers.DbObject;
 /**
  * Stand-in for the native design database: the messages of the profile summary of a run (the
  * profile_summary file that the profiling tool writes beside the run, and that the summary views
- * read). Each message is a database object (DbObject) behind a handle: its scalar fields are
- * values under their names, its message fields member objects, its repeated fields lists of member
+ * read). Each message is a database object (DbObject) behind a handle: its scalar fields are values
+ * under their names, its message fields member objects, its repeated fields lists of member
  * objects. ProfileData2.parseFrom reads a summary in the JSON form of its messages, field names in
  * lower camel case, for example {"cuUtil": {"entries": [{"computeUnit": {"name": "vadd_1",
  * "kernel": {"name": "vadd"}}, "device": {"name": "board-0"}, "calls": 4, "totalTime": {"value":
@@ -156,7 +156,8 @@ public abstract class ProfileMessage extends NativeObject {
   }
 
   private static boolean sameValues(Object one, Object other) {
-    if (one instanceof Long && other instanceof Long && DbObject.isObject((Long) one) && DbObject.isObject((Long) other)) {
+    if (one instanceof Long && other instanceof Long
+        && DbObject.isObject((Long) one) && DbObject.isObject((Long) other)) {
       return sameFields(DbObject.of((Long) one), DbObject.of((Long) other));
     }
     return Objects.equals(one, other);
@@ -195,7 +196,7 @@ public abstract class ProfileMessage extends NativeObject {
     return record;
   }
 
-  /** A scalar of the JSON form: whole numbers that fit an int as Integer, other numbers as Double. */
+  /** A scalar of the JSON form: whole numbers that fit an int as Integer, other numbers Double. */
   private static Object scalar(JsonNode value) {
     if (value.isIntegralNumber() && value.canConvertToInt()) {
       return value.intValue();

@@ -1,8 +1,9 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the stalls of a compute unit in emulation, a message of the profile summary of a run
- * (see ProfileMessage). Fields: computeUnit, runTime, kernelDataflowStalls, externalMemStalls, kernelPipeStalls.
+ * Stand-in for the native design database: the stalls of a compute unit in emulation, a message of
+ * the profile summary of a run (see ProfileMessage). Fields: computeUnit, runTime,
+ * kernelDataflowStalls, externalMemStalls, kernelPipeStalls.
  */
 public class RowData extends ProfileMessage {
 

@@ -3,9 +3,11 @@ package ui.data.device;
 import ui.data.device.info.StreamEndpoint;
 
 /**
- * Stand-in for the native design database: the transfers of a stream between two compute unit ports, a message of the profile summary of a run
- * (see ProfileMessage). Fields: source, target (StreamEndpoint), masterPort, slavePort, masterArgs, slaveArgs, device, numTransfers,
- * transferRate, averageSize, utilization, activePercent, stalledPercent, starvedPercent, stall, starve.
+ * Stand-in for the native design database: the transfers of a stream between two compute unit
+ * ports, a message of the profile summary of a run (see ProfileMessage). Fields: source, target
+ * (StreamEndpoint), masterPort, slavePort, masterArgs, slaveArgs, device, numTransfers,
+ * transferRate, averageSize, utilization, activePercent, stalledPercent, starvedPercent, stall,
+ * starve.
  */
 public class StreamTransferRecord extends ProfileMessage {
 

@@ -387,4 +387,9 @@ public class rulechecki {
     created.set("dbContext", dbContext);
     return created.handle();
   }
+
+  /** Whether the violation results are of the design: the design that they were made for. */
+  public static boolean VioResults_belongsToFloorplan(long self, long design) {
+    return DbObject.at(self, "VioResults").getLong("design") == design;
+  }
 }

@@ -131,8 +131,9 @@ public class xperimenti {
     return DbObject.at(self, "ExpStat").getLong("dtStampVal");
   }
 
-  public static String ExpStat_getTimeVal(long self) {
-    return DbObject.at(self, "ExpStat").getString("timeVal");
+  /** The time of a statistic, in seconds. */
+  public static long ExpStat_getTimeVal(long self) {
+    return DbObject.at(self, "ExpStat").getLong("timeVal");
   }
 
   public static long new_ExpRunVector() {

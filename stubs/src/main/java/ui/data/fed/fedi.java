@@ -533,4 +533,13 @@ public class fedi {
     created.set("name", name);
     return created.handle();
   }
+
+  /** Whether a pin of the net is not placed: the net's list "unplacedPins" holds any. */
+  public static boolean RouteApi_netHasUnplacedPins(long self, long net) {
+    return !DbObject.at(net, "Net").list("unplacedPins").isEmpty();
+  }
+
+  public static boolean RouteApi_netProxyHasUnplacedPins(long self, long netProxy) {
+    return !DbObject.at(netProxy, "NetProxy").list("unplacedPins").isEmpty();
+  }
 }

@@ -39,4 +39,14 @@ public class gmri {
     DbObject created = DbObject.create("PblockRectUtils");
     return created.handle();
   }
+
+  /** The number of grids of the pblock rectangle that are selected: its list "selectedGrids". */
+  public static long PblockRectUtils_getAllSelectedGridForPblock__SWIG_1(long self, long block, long design) {
+    return DbObject.at(block, "PblockRect").list("selectedGrids").size();
+  }
+
+  /** The number of grids of the pblock rectangle that can be used: its list "availableGrids". */
+  public static long PblockRectUtils_getAllAvailableGridForPblock__SWIG_1(long self, long block, long design) {
+    return DbObject.at(block, "PblockRect").list("availableGrids").size();
+  }
 }

@@ -47,4 +47,9 @@ public class phier {
     DbObject created = DbObject.create("PBlockList");
     return created.handle();
   }
+
+  /** The handle of the next pblock, or 0 at the end. */
+  public static long PBlockIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "PBlockIter").next());
+  }
 }

@@ -18,4 +18,39 @@ public class mig7constantsi {
   public static int get_READDCI_GROUPBOX() {
     return DbObject.constant("READDCI_GROUPBOX");
   }
+
+  //======================================================================
+  // Names of the controls of the memory controller's clock options page
+  //======================================================================
+  public static String get_CLOCKSELECTION_COMBOBOX() {
+    return "CLOCKSELECTION_COMBOBOX";
+  }
+
+  public static String get_REFCLOCK_SELECTION_COMBOBOX() {
+    return "REFCLOCK_SELECTION_COMBOBOX";
+  }
+
+  public static String get_SYSRESET_POLARITYSELECTION_COMBOBOX() {
+    return "SYSRESET_POLARITYSELECTION_COMBOBOX";
+  }
+
+  public static String get_DEBUGEN_COMBOBOX() {
+    return "DEBUGEN_COMBOBOX";
+  }
+
+  public static String get_DATADEPTH_EN_COMBOBOX() {
+    return "DATADEPTH_EN_COMBOBOX";
+  }
+
+  public static String get_INTERNALVREF_CHECKBOX() {
+    return "INTERNALVREF_CHECKBOX";
+  }
+
+  public static String get_LOWPOWER_COMBOBOX() {
+    return "LOWPOWER_COMBOBOX";
+  }
+
+  public static String get_XADC_COMBOBOX() {
+    return "XADC_COMBOBOX";
+  }
 }

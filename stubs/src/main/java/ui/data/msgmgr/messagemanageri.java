@@ -150,6 +150,14 @@ public class messagemanageri {
     return DbObject.at(self, "Message").getInt("type");
   }
 
+  /** A message is suppressed when it is marked so, or its id is suppressed in its source. */
+  public static boolean Message_isSuppressed(long self) {
+    DbObject message = DbObject.at(self, "Message");
+    DbObject source = message.owner();
+    return message.getBoolean("suppressed")
+        || (source != null && source.strings("suppressed").contains(message.getString("id")));
+  }
+
   public static int ErrorRecord_size(long self) {
     return DbObject.at(self, "ErrorRecord").list("items").size();
   }
@@ -168,11 +176,12 @@ public class messagemanageri {
 
   /** Adds a message to the source. */
   public static void MsgSource_report(long self, int type, String id, String text) {
-    DbObject message = DbObject.create("Message");
+    DbObject source = DbObject.at(self, "MsgSource");
+    DbObject message = DbObject.create("Message", source);
     message.set("type", type);
     message.set("id", id);
     message.set("text", text);
-    DbObject.at(self, "MsgSource").list("messages").add(message.handle());
+    source.list("messages").add(message.handle());
   }
 
   public static String MsgSource_getAlias(long self) {

@@ -15,8 +15,9 @@ public class lhier {
     return DbObject.at(self, "InstanceVector").list("items").size();
   }
 
-  public static void Instance_SWIGUpcast(long self) {
-    DbObject.at(self, "Instance").list("requests").add(DbObject.key("SWIGUpcast"));
+  /** The handle as one of its base class: the same object. */
+  public static long Instance_SWIGUpcast(long self) {
+    return self;
   }
 
   public static long Instance_createInstTermIterLH(long self) {

@@ -289,4 +289,8 @@ public class nocutilsi {
     MODULE.list("requests").add(DbObject.key("toStr", compId));
     return MODULE.getString(DbObject.key("toStr", compId));
   }
+
+  public static long TrafficSpecTriplet_first(long self) {
+    return DbObject.at(self, "TrafficSpecTriplet").getLong("first");
+  }
 }

@@ -114,4 +114,13 @@ public class pblockopsi {
   public static void MoveAgent_siteGridSetForRectsThatCannotBeClockRegionRanges(long self, long p) {
     DbObject.at(self, "MoveAgent").list("requests").add(DbObject.key("siteGridSetForRectsThatCannotBeClockRegionRanges", p));
   }
+
+  /** Whether a new rectangle of the moved pblock can be a clock region: the agent's answer kept for it. */
+  public static boolean MoveAgent_anyNewRectCanBeClockRegion(long self, long pblock) {
+    return DbObject.at(self, "MoveAgent").getBoolean(DbObject.key("anyNewRectCanBeClockRegion", pblock));
+  }
+
+  public static boolean MoveAgent_anyNewRectCannotBeClockRegion(long self, long pblock) {
+    return DbObject.at(self, "MoveAgent").getBoolean(DbObject.key("anyNewRectCannotBeClockRegion", pblock));
+  }
 }

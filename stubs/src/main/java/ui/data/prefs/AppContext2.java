@@ -4,7 +4,6 @@ import java.awt.Window;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.containers.Projects;
 
 /**
  * Stand-in for the native design database: the app context2 objects of the database. It keeps in Java
@@ -64,8 +63,8 @@ public class AppContext2 extends NativeObject {
     return record().getString(DbObject.key("installPath", name));
   }
 
-  public Projects getLinkOpener() {
-    return new Projects(record().memberHandle("linkOpener"));
+  public LinkOpener getLinkOpener() {
+    return new LinkOpener(record().memberHandle("linkOpener"));
   }
 
   public String getPath(String name) {

@@ -27,7 +27,6 @@ import ui.data.signal.Signal;
 import ui.data.signal.SignalBit;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalGroup;
-import ui.views.schematic.SchematicView;
 
 /**
  * Stand-in for the native design database: the cell selection objects of the database. It keeps in Java
@@ -68,7 +67,7 @@ public class CellSelection extends NativeObject {
     record().list("items").add(DbObject.key("item", item, glasspaneList));
   }
 
-  public void addAll(Iterator<DataObject> filteredSelection, SchematicView view) {
+  public void addAll(Iterator<DataObject> filteredSelection, Object view) {
     record().list("all").add(DbObject.key("item", filteredSelection, view));
   }
 

@@ -21,6 +21,7 @@ import ui.data.ahier.HierObject;
 import ui.data.ahier.HierRef;
 import ui.data.ahier.HierTerminal;
 import ui.data.ahier.NetInstance;
+import ui.data.ahier.Pin;
 import ui.data.containers.DbObject;
 import ui.data.netlist.CellView;
 import ui.data.netlist.InstTerm;
@@ -234,8 +235,13 @@ public class Netlist extends HierBase implements DataObject {
     return record().getString(DbObject.key("pinName", (it == null) ? 0L : it.getHandle()));
   }
 
-  public List<Object> getPins(boolean flag) {
-    return record().list(DbObject.key("pins", flag));
+  /** The pins of the netlist that it lists under the flag (handles of its pin objects). */
+  public List<Pin> getPins(boolean flag) {
+    List<Pin> pins = new ArrayList<>();
+    for (DbObject pin : record().objects(DbObject.key("pins", flag))) {
+      pins.add(new Pin(pin.handle()));
+    }
+    return pins;
   }
 
   public ArrayList<PortSignal> getPortSignals(Object cell) {

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import java.util.function.Predicate;
+
 import ui.data.containers.DbObject;
 
 /**
@@ -410,8 +412,9 @@ public class rsbi {
     return DbObject.at(self, "RSBBlockPortVector").list("items").size();
   }
 
-  public static void RSBBlockPort_SWIGUpcast(long self) {
-    DbObject.at(self, "RSBBlockPort").list("requests").add(DbObject.key("SWIGUpcast"));
+  /** The handle as one of its base class: the same object. */
+  public static long RSBBlockPort_SWIGUpcast(long self) {
+    return self;
   }
 
   public static long RSBBlockPort_getAssociatedExtPort(long self) {
@@ -430,10 +433,9 @@ public class rsbi {
     return DbObject.at(self, "RSBBlockPort").memberHandle("parent");
   }
 
+  /** The handle as one of its base class: the same object. */
   public static long RSBBlock_SWIGUpcast(long self) {
-    DbObject object = DbObject.at(self, "RSBBlock");
-    object.list("requests").add(DbObject.key("SWIGUpcast"));
-    return object.memberHandle("SWIGUpcast");
+    return self;
   }
 
   public static long RSBBlock_createAddrSpaceIter(long self) {
@@ -493,8 +495,9 @@ public class rsbi {
     return DbObject.at(self, "RSBBlock").getBoolean("blkContainer");
   }
 
-  public static void RSBBridge_SWIGUpcast(long self) {
-    DbObject.at(self, "RSBBridge").list("requests").add(DbObject.key("SWIGUpcast"));
+  /** The handle as one of its base class: the same object. */
+  public static long RSBBridge_SWIGUpcast(long self) {
+    return self;
   }
 
   public static long RSBBridge_getMasterBifApertures(long self, boolean flag) {
@@ -669,10 +672,9 @@ public class rsbi {
     return DbObject.asLong(DbObject.at(self, "RSBHierBlkIter").next());
   }
 
+  /** The handle as one of its base class: the same object. */
   public static long RSBHierBlock_SWIGUpcast(long self) {
-    DbObject object = DbObject.at(self, "RSBHierBlock");
-    object.list("requests").add(DbObject.key("SWIGUpcast"));
-    return object.memberHandle("SWIGUpcast");
+    return self;
   }
 
   public static long RSBHierBlock_getIPInst(long self) {
@@ -691,10 +693,9 @@ public class rsbi {
     return DbObject.at(self, "RSBHierBlock").getBoolean("partitionDefinition");
   }
 
+  /** The handle as one of its base class: the same object. */
   public static long RSBInterfaceConnection_SWIGUpcast(long self) {
-    DbObject object = DbObject.at(self, "RSBInterfaceConnection");
-    object.list("requests").add(DbObject.key("SWIGUpcast"));
-    return object.memberHandle("SWIGUpcast");
+    return self;
   }
 
   public static long RSBInterfaceConnection_createBroadcastBifIter(long self) {
@@ -741,10 +742,9 @@ public class rsbi {
     return DbObject.at(self, "RSBNameVec").memberHandle("vectorPtr");
   }
 
+  /** The handle as one of its base class: the same object. */
   public static long RSBNet_SWIGUpcast(long self) {
-    DbObject object = DbObject.at(self, "RSBNet");
-    object.list("requests").add(DbObject.key("SWIGUpcast"));
-    return object.memberHandle("SWIGUpcast");
+    return self;
   }
 
   public static long RSBNet_createDstPortVecIter(long self) {
@@ -998,5 +998,55 @@ public class rsbi {
   public static long new_RSBExtPortVector() {
     DbObject created = DbObject.create("RSBExtPortVector");
     return created.handle();
+  }
+
+  /** The handle of the next block, or 0 at the end. */
+  public static long RSBBlkIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "RSBBlkIter").next());
+  }
+
+  /** The port or interface that drives the port or interface (kept as its "source"), or 0. */
+  public static long GetPortOrBifSource(long portOrBif, boolean throughHierarchy) {
+    return DbObject.at(portOrBif, "RSBBlockPort").getLong("source");
+  }
+
+  //----------------------------------------------------------------------
+  // Address relations: the address blocks of the design in the list "addrBlocks"; a block holds
+  // its "addrSpace" (0 for none), and "addressable" (false for a block that can't be addressed)
+  //----------------------------------------------------------------------
+  private static int fill(long self, long blockList, Predicate<DbObject> keep) {
+    DbObject target = DbObject.at(blockList, "RSBAddrBlockList");
+    int count = 0;
+    for (DbObject block : DbObject.at(self, "RSBAddrRelations").objects("addrBlocks")) {
+      if (keep.test(block)) {
+        target.list("items").add(block.handle());
+        count++;
+      }
+    }
+    return count;
+  }
+
+  public static int RSBAddrRelations_GetAddrBlksForAddrSpace(long self, long space, long blockList) {
+    return fill(self, blockList, block -> block.getLong("addrSpace") == space);
+  }
+
+  public static int RSBAddrRelations_GetAddressedAddrBlksOf(long self, long space, long blockList) {
+    return fill(self, blockList, block -> block.getLong("addrSpace") == space && block.getLong("addrSpace") != 0);
+  }
+
+  public static int RSBAddrRelations_GetAllAddrBlks(long self, long blockList) {
+    return fill(self, blockList, block -> true);
+  }
+
+  public static int RSBAddrRelations_GetAllUnAddressedAddrBlks(long self, long blockList) {
+    return fill(self, blockList, block -> block.getLong("addrSpace") == 0 && !isUnaddressable(block));
+  }
+
+  public static int RSBAddrRelations_GetAllUnAddressableAddrBlks(long self, long blockList) {
+    return fill(self, blockList, rsbi::isUnaddressable);
+  }
+
+  private static boolean isUnaddressable(DbObject block) {
+    return block.has("addressable") && !block.getBoolean("addressable");
   }
 }

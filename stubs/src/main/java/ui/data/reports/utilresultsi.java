@@ -70,4 +70,9 @@ public class utilresultsi {
   public static void delete_UtilSectionRecord(long nativePtr) {
     DbObject.free(nativePtr);
   }
+
+  /** The handle of the next result, or 0 at the end. */
+  public static long UtilResultVecIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "UtilResultVecIter").next());
+  }
 }

@@ -10,4 +10,9 @@ import ui.data.containers.DbObject;
 public class rsbaggregatori {
 
   private static final DbObject MODULE = DbObject.create("rsbaggregatori");
+
+  /** The aggregator interface of the handle: the same object. */
+  public static long SWIGAggregator(long handle) {
+    return handle;
+  }
 }

@@ -1,6 +1,9 @@
 package ui.data.rsb;
 
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
  * Stand-in for the native design database: the native module rsbenginei. It keeps in Java
@@ -85,5 +88,26 @@ public class rsbenginei {
 
   public static long HRSBMgr_getIEngineMgr(long self) {
     return DbObject.at(self, "HRSBMgr").memberHandle("IEngineMgr");
+  }
+
+  /** The engine manager interface of the handle: the same object. */
+  public static long SWIGEngineMgr(long handle) {
+    return handle;
+  }
+
+  /**
+   * Whether the engine lets the two pins be connected: the reason against it, kept by the engine
+   * under "cantConnect(A,B)", goes to the string vector error, and the answer is then false.
+   */
+  public static boolean RSBEngine_cantConnectPin(long self, long pinA, long pinB, long error) {
+    String reason = DbObject.at(self, "RSBEngine").getString(DbObject.key("cantConnect", pinA, pinB));
+    if (reason.isEmpty()) {
+      return true;
+    }
+    List<String> list = containersi.vector(error);
+    if (list != null) {
+      list.add(reason);
+    }
+    return false;
   }
 }

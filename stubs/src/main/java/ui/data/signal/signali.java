@@ -357,4 +357,9 @@ public class signali {
   public static long getTclAnyForInterface(long nativePtr, long result) {
     return MODULE.memberHandle(DbObject.key("tclAnyForInterface", nativePtr, result));
   }
+
+  /** The signal of the terminal in the signal tree (kept under "signal(TERMINAL)"), or 0. */
+  public static long SigTree_getSignal__SWIG_1(long self, long terminal) {
+    return DbObject.at(self, "SigTree").getLong(DbObject.key("signal", terminal));
+  }
 }

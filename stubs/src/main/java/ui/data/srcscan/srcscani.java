@@ -190,4 +190,15 @@ public class srcscani {
     created.set("nativeHandle", nativeHandle);
     return created.handle();
   }
+
+  /** Adds the files that the file lists to the scan's list "files"; false when it names none. */
+  public static boolean WelmeTix_addFilesFrom(long self, long file) {
+    DbObject source = DbObject.at(file, "HUTFile");
+    String path = source.getString("path");
+    if (path.isEmpty()) {
+      return false;
+    }
+    DbObject.at(self, "WelmeTix").list("files").add(path);
+    return true;
+  }
 }

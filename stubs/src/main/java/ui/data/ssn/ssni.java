@@ -219,4 +219,9 @@ public class ssni {
   public static void delete_SSNValue(long nativePtr) {
     DbObject.free(nativePtr);
   }
+
+  /** The message kind of the value (the code of its "msgType"). */
+  public static int SSNValue_asMsgType(long self) {
+    return DbObject.at(self, "SSNValue").getInt("msgType");
+  }
 }

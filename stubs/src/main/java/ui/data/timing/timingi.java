@@ -457,4 +457,25 @@ public class timingi {
     DbObject created = DbObject.create("ReportTimingParams");
     return created.handle();
   }
+
+  /** The delay kind of the report ("min", "max" or "min_max"); "max" when none was set. */
+  public static String ReportTimingParams_getMinMax(long self) {
+    DbObject params = DbObject.at(self, "ReportTimingParams");
+    return params.has("minMax") ? params.getString("minMax") : "max";
+  }
+
+  //----------------------------------------------------------------------
+  // Analysis settings of a design
+  //----------------------------------------------------------------------
+  public static boolean StaUtil_crprEnabled(long design) {
+    return DbObject.at(design, "Design").getBoolean("crprEnabled");
+  }
+
+  public static boolean StaUtil_multiCornerAllowed(long design) {
+    return DbObject.at(design, "Design").getBoolean("multiCornerAllowed");
+  }
+
+  public static boolean StaUtil_multiCornerEnabled(long design) {
+    return DbObject.at(design, "Design").getBoolean("multiCornerEnabled");
+  }
 }

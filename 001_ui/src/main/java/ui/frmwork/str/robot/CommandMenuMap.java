@@ -3,6 +3,7 @@ package ui.frmwork.str.robot;
 import static ui.strings.CommandStrings.*;
 import static ui.resources.MainMenuMgr.*;
 import static ui.strings.PACommandNames.*;
+import static ui.strings.PACommandNames.PACommandNames_WRITE_CONFIG_MEMORY_FILE;
 
 import java.util.HashMap;
 import ui.frmwork.resources.Resource;

@@ -583,6 +583,30 @@ public class RobotScriptWriter {
         return applyEnter2(component);
     }
 
+    /**
+     * Records the text typed into a field as the setting of its text, followed on the same line
+     * by the Enter key press that ended the typing when enter is set. It returns null when
+     * recording is disabled or the field is not recordable.
+     */
+    public static String applyPending(JTextComponent textField, boolean enter) {
+        if (!enabled) {
+            return null;
+        }
+        if (!ResourceHelper.isRecordable(textField, true)) {
+            return null;
+        }
+
+        String componentText = componentText(textField);
+
+        String script = "setText(" + namedComponentArg(textField) + ", " + componentText + ");";
+        if (enter) {
+            script += " applyEnter(" + namedComponentArg(textField) + ", " + componentText + ");";
+        }
+        // Use the original component when building the component comment
+        script += componentComment(textField, null);
+        return script;
+    }
+
     public static String applyEscape2(JComponent component) {
         if (!enabled) {
             return null;

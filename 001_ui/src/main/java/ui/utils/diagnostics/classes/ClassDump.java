@@ -27,8 +27,11 @@ public class ClassDump {
 
 	private static final String DIAGNOSTIC_COMMAND = "com.sun.management:type=DiagnosticCommand";
 
-	/** A line of the class hierarchy: indentation and markers, the class name, its loader. */
-	private static final Pattern HIERARCHY_LINE = Pattern.compile("^[\\s|\\-]*([\\w$.\\[\\];/]+)(/0x\\p{XDigit}+)?\\s*(\\(.*\\))?\\s*$");
+	/**
+	 * A line of the class hierarchy: the indentation and tree markers, the class name, a slash and
+	 * its loader, and " (intf)" for an interface.
+	 */
+	private static final Pattern HIERARCHY_LINE = Pattern.compile("^[\\s|\\-]*(\\S+)/[^/\\s]+(\\s+\\(intf\\))?\\s*$");
 
 	private ClassDump() {
 	}
@@ -70,7 +73,7 @@ public class ClassDump {
 		for (String line : hierarchy.split("\\R")) {
 			Matcher matcher = HIERARCHY_LINE.matcher(line);
 			if (matcher.matches() && !matcher.group(1).isEmpty()) {
-				String name = matcher.group(1).replace('/', '.');
+				String name = matcher.group(1);
 				if (!names.contains(name)) {
 					names.add(name);
 				}

@@ -1087,7 +1087,7 @@ public class StateTreeView extends GraphComponent
 		
 		if (graph instanceof GraphEditor) {
 			for (fS p : (List<fS>) (List) graph.iL().toList()) {
-				if (ConsoleLog.isElementHit(context, point, p)) {
+				if (ConsoleLog.isPortHit(context, point, p)) {
 					itemList.add(p);
 					return itemList; // find just one, break and return
 				}
@@ -1167,7 +1167,7 @@ public class StateTreeView extends GraphComponent
 		ArrayList<IModelItem> itemList = new ArrayList<IModelItem>();
 		if (graph instanceof GraphEditor) {
 			for (fS p : (List<fS>) (List) graph.iL().toList()) {
-				if (ConsoleLog.isElementInBox(context, inner, p)) {
+				if (ConsoleLog.isPortInBox(context, inner, p)) {
 					itemList.add(p);
 				}
 			}

@@ -1,5 +1,7 @@
 package ui.utils.setup.properties;
 
+import ui.utils.setup.props.Property2;
+
 /**
  * A property that is on or off; it is edited with a check box.
  */

@@ -1,5 +1,7 @@
 package ui.utils.setup.properties;
 
+import ui.utils.setup.props.Property2;
+
 /**
  * A property whose value is a text: the name of a color, among others. It is edited as text.
  */

@@ -1,6 +1,7 @@
 package ui.utils.setup.properties;
 
 import ui.data.common.AttrSpec;
+import ui.utils.setup.props.Property2;
 
 /**
  * A property whose value is one of the numbers that an option allows; the table shows and edits

@@ -4,6 +4,7 @@ import java.util.Iterator;
 
 import ui.data.common.AttrSpec;
 import ui.data.common.EnumItem;
+import ui.utils.setup.props.Property2;
 
 /**
  * A property whose value is one of the choices of an option, kept as the choice's id; the table

@@ -1,5 +1,7 @@
 package ui.utils.setup.properties;
 
+import ui.utils.setup.props.Property2;
+
 /**
  * A property whose value is the path of a file, chosen with a file chooser that starts in a given
  * folder and shows files of the given types; the file may be on the machine of a remote session.

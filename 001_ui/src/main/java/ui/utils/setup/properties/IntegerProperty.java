@@ -1,5 +1,7 @@
 package ui.utils.setup.properties;
 
+import ui.utils.setup.props.Property2;
+
 /**
  * A property whose value is a whole number between a least and a greatest value: a value outside
  * them is taken as the nearest of the two.

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import com.jidesoft.grid.PropertyTableModel;
+import ui.utils.setup.props.Property2;
 
 /**
  * The model of a property table of options: it shows its properties by category, sorted by name,

@@ -54,7 +54,7 @@ import ui.utils.swing.spec.TableSpec;
    }
 
    @Override
-   public FilterableList getComponentPanel() {
+   public FilterableList getFilterableList() {
       return this.view.getComponentPanel();
    }
 }

@@ -1,17 +1,22 @@
 package ui.utils.swing.tree;
 
+import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.dnd.Autoscroll;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
@@ -30,18 +35,28 @@ import ui.utils.base.types.TriState;
 
 /**
  * The base of the check trees: a tree whose model is shown through a quick filter field, that
- * keeps a value for each path (the check state of its box), answers which node lies under a
- * point, and keeps or holds back the expansion of its rows while its model is rebuilt.
+ * keeps a value for each path (the check state of its box) in a state store, answers which node
+ * lies under a point, and keeps or holds back the expansion of its rows while its model is
+ * rebuilt. A check handler (a mouse listener that subclasses make) toggles the boxes; the tree
+ * scrolls when a drag nears its edge, and a tooltip source can give its tooltips.
  */
-public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder {
+public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder, Autoscroll {
+
+   /** How near the edge of the view a drag scrolls the tree. */
+   private static final int AUTOSCROLL_MARGIN = 12;
 
    private final Resource resource;
    private QuickTreeFilterField quickFilterField;
-   private final Map<TreePath, Object> nodeValues = new HashMap<TreePath, Object>();
+   private TreeStateStore stateStore = new MapStateStore();
+   private TooltipSource tooltipSource;
+   private boolean showCheckBoxes = true;
    private List<TreePath> savedExpansion;
    private Map<TreePath, Boolean> frozenExpansion;
    private boolean updatesEnabled = true;
    private boolean selectionModelInstalled;
+
+   /** The listener that toggles the check boxes; made by {@link #createCheckHandler()}. */
+   protected MouseListener checkHandler;
 
    /** What the script recorder writes for this tree instead of the generated line, when set. */
    protected String scriptText;
@@ -58,10 +73,57 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
    public BaseCheckTree(TreeModel model, Resource resource) {
       super(model);
       this.resource = resource;
+      initialize();
+   }
+
+   /** A tree of the values (see {@link javax.swing.JTree#JTree(Vector)}). */
+   public BaseCheckTree(Vector<?> values, Resource resource) {
+      super(values);
+      this.resource = resource;
+      initialize();
+   }
+
+   private void initialize() {
       if (resource != null) {
          setName(resource.getKey());
       }
       setRolloverEnabled(true);
+      createCheckHandler();
+      installCheckListeners();
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Check boxes
+
+   /** Subclasses make their {@link #checkHandler} here; the base tree has none. */
+   protected void createCheckHandler() {
+   }
+
+   /** Adds the check handler to the tree's mouse listeners. */
+   protected void installCheckListeners() {
+      if (checkHandler != null) {
+         addMouseListener(checkHandler);
+      }
+   }
+
+   public boolean isShowCheckBoxes() {
+      return showCheckBoxes;
+   }
+
+   /** With false the boxes are not shown to the user to click: the check handler is taken off. */
+   public void setShowCheckBoxes(boolean show) {
+      if (show == showCheckBoxes) {
+         return;
+      }
+      showCheckBoxes = show;
+      if (checkHandler != null) {
+         if (show) {
+            addMouseListener(checkHandler);
+         } else {
+            removeMouseListener(checkHandler);
+         }
+      }
+      repaint();
    }
 
    @Override
@@ -132,15 +194,41 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
    // ---------------------------------------------------------------------------------------------
    // Values of the paths (check states)
 
+   /** Where the values of the paths are kept; a map of its own unless one is set. */
+   public void setStateStore(TreeStateStore store) {
+      stateStore = store;
+   }
+
+   public TreeStateStore getStateStore() {
+      return stateStore;
+   }
+
    public Object getNodeValue(TreePath path) {
-      return nodeValues.get(path);
+      return stateStore.getState(path);
    }
 
    public void setNodeValue(TreePath path, Object value) {
-      if (value == null) {
-         nodeValues.remove(path);
-      } else {
-         nodeValues.put(path, value);
+      stateStore.setState(path, value);
+   }
+
+   /** The state store of a tree that was given none: a map by path. */
+   private static final class MapStateStore implements TreeStateStore {
+
+      private final Map<TreePath, Object> states = new HashMap<TreePath, Object>();
+
+      @Override
+      public Object getState(TreePath path) {
+         return states.get(path);
+      }
+
+      @Override
+      public Object setState(TreePath path, Object state) {
+         return state == null ? states.remove(path) : states.put(path, state);
+      }
+
+      @Override
+      public void clear() {
+         states.clear();
       }
    }
 
@@ -376,15 +464,64 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
       }
    }
 
+   /** True while the model is being rebuilt: the repainting or the expansion is held back. */
+   public boolean isBusy() {
+      return !updatesEnabled || frozenExpansion != null;
+   }
+
+   /** Fits the width of the tree to its rows: a width that was set is dropped for the rows' own. */
+   public void autoAdjust() {
+      setPreferredSize(null);
+      treeDidChange();
+   }
+
    /** Lets go of the model, the path values and the held expansion. */
    public void cleanup() {
-      nodeValues.clear();
+      stateStore.clear();
       savedExpansion = null;
       frozenExpansion = null;
       if (quickFilterField != null) {
          quickFilterField.setTreeModel(null);
       }
       super.setModel(null);
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Tooltips and drag scrolling
+
+   /** The tooltips of the tree come from the source (none: the tree's own). */
+   public void setTooltipSource(TooltipSource source) {
+      tooltipSource = source;
+      if (source != null) {
+         ToolTipManager.sharedInstance().registerComponent(this);
+      }
+   }
+
+   @Override
+   public String getToolTipText(MouseEvent event) {
+      return tooltipSource != null ? tooltipSource.getTooltipText(event) : super.getToolTipText(event);
+   }
+
+   /** Scrolls the rows near the point into view, so that a drag near the edge moves the tree. */
+   @Override
+   public void autoscroll(Point point) {
+      int row = getClosestRowForLocation(point.x, point.y);
+      if (row < 0) {
+         return;
+      }
+      Rectangle visible = getVisibleRect();
+      int target = point.y < visible.y + AUTOSCROLL_MARGIN ? Math.max(0, row - 1)
+            : point.y >= visible.y + visible.height - AUTOSCROLL_MARGIN ? Math.min(getRowCount() - 1, row + 1) : row;
+      scrollRowToVisible(target);
+   }
+
+   @Override
+   public Insets getAutoscrollInsets() {
+      Rectangle visible = getVisibleRect();
+      Rectangle bounds = getBounds();
+      return new Insets(visible.y + AUTOSCROLL_MARGIN, visible.x + AUTOSCROLL_MARGIN,
+            bounds.height - visible.y - visible.height + AUTOSCROLL_MARGIN,
+            bounds.width - visible.x - visible.width + AUTOSCROLL_MARGIN);
    }
 
    // ---------------------------------------------------------------------------------------------

@@ -12,7 +12,7 @@ import ui.data.addr.ConnectionRef;
 import ui.data.addr.DesignItem;
 import ui.data.coregen.CoreInstance;
 import ui.frmwork.ProgressListener;
-import ui.frmwork.document.DocumentChangeListener;
+import ui.frmwork.messages.DocumentChangeListener;
 import ui.utils.AppUtils;
 import ui.views.ProjectView;
 import ui.xpeguajni.ConfigEntry;

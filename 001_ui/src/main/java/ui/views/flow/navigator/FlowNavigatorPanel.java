@@ -559,7 +559,7 @@ class FlowNavigatorPanel extends ListPanelBase implements FrameworkListener {
     }
 
     @Override
-    public FilterableList getComponent() {
+    public FilterableList getFilterableList() {
         return tree;
     }
 

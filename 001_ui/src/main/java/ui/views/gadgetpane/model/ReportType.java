@@ -27,6 +27,11 @@ public enum ReportType {
         return name;
     }
 
+    /** The name of the block under which the project keeps the gadgets of the type. */
+    public String getBlockName() {
+        return "gadgets_" + name().toLowerCase();
+    }
+
     /** The name of the report spec (the command) whose reports the type reads. */
     public String getSpecName() {
         return specName;

@@ -22,4 +22,9 @@ public class MessageIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next message, or "" at the end. */
+  public String next() {
+    return DbObject.asString(record().next());
+  }
 }

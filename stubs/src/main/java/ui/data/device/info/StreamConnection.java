@@ -3,8 +3,8 @@ package ui.data.device.info;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: a stream between two compute unit ports, a message of the profile summary of a run
- * (see ProfileMessage). Fields: source, target (StreamEndpoint).
+ * Stand-in for the native design database: a stream between two compute unit ports, a message of
+ * the profile summary of a run (see ProfileMessage). Fields: source, target (StreamEndpoint).
  */
 public class StreamConnection extends ProfileMessage {
 

@@ -4,8 +4,8 @@ import ui.data.device.ComputeUnitInfo;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: an end of a stream: a port of a compute unit, a message of the profile summary of a run
- * (see ProfileMessage). Fields: computeUnit, port.
+ * Stand-in for the native design database: an end of a stream: a port of a compute unit, a message
+ * of the profile summary of a run (see ProfileMessage). Fields: computeUnit, port.
  */
 public class StreamEndpoint extends ProfileMessage {
 

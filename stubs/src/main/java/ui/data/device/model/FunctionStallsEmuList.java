@@ -8,8 +8,8 @@ import ui.data.model.device.FunctionStall;
 import ui.data.model.device.FunctionStallList;
 
 /**
- * Stand-in for the native design database: the function stall section of an emulation, a message
- * of the profile summary of a run (see ui.data.device.ProfileMessage). Fields: entries
+ * Stand-in for the native design database: the function stall section of an emulation, a message of
+ * the profile summary of a run (see ui.data.device.ProfileMessage). Fields: entries
  * (FunctionStall).
  */
 public class FunctionStallsEmuList extends FunctionStallList {

@@ -6,8 +6,8 @@ import ui.data.device.ProfileMessage;
 import ui.data.device.StreamTransferRecord;
 
 /**
- * Stand-in for the native design database: the stream data transfer section, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (StreamTransferRecord).
+ * Stand-in for the native design database: the stream data transfer section, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: entries (StreamTransferRecord).
  */
 public class StreamTransferList extends ProfileMessage {
 

@@ -3,8 +3,8 @@ package ui.data.device.model;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the section of the longest kernel executions, a message of the profile
- * summary of a run (see ProfileMessage). Fields: entries.
+ * Stand-in for the native design database: the section of the longest kernel executions, a message
+ * of the profile summary of a run (see ProfileMessage). Fields: entries.
  */
 public class TopKernelExecList extends ProfileMessage {
 

@@ -3,8 +3,8 @@ package ui.data.device.model;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: a section of the largest memory reads or writes, a message of the profile
- * summary of a run (see ProfileMessage). Fields: entries.
+ * Stand-in for the native design database: a section of the largest memory reads or writes, a
+ * message of the profile summary of a run (see ProfileMessage). Fields: entries.
  */
 public class TopMemoryList extends ProfileMessage {
 

@@ -1,6 +1,5 @@
 package ui.data.device.partition;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PartitionPin extends NativeObject {
+public class PartitionPin extends ui.data.device.tile.PartitionPin {
 
   public PartitionPin(long handle) {
     super(handle);

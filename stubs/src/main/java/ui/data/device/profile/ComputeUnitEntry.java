@@ -5,9 +5,9 @@ import ui.data.device.MetricValue;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the execution and stalls of a compute unit, a message of the profile summary of a run
- * (see ProfileMessage). Fields: info (ComputeUnitInfo), execCount, runTime, dataflowStalls,
- * externalMemStalls, pipeStalls.
+ * Stand-in for the native design database: the execution and stalls of a compute unit, a message of
+ * the profile summary of a run (see ProfileMessage). Fields: info (ComputeUnitInfo), execCount,
+ * runTime, dataflowStalls, externalMemStalls, pipeStalls.
  */
 public class ComputeUnitEntry extends ProfileMessage {
 

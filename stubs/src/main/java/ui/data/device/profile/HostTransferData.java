@@ -5,8 +5,8 @@ import java.util.List;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the host data transfer table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (HostTransferEntry).
+ * Stand-in for the native design database: the host data transfer table, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries (HostTransferEntry).
  */
 public class HostTransferData extends ProfileMessage {
 

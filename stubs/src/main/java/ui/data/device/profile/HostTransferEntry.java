@@ -4,9 +4,9 @@ import ui.data.device.MetricValue;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the data transfers of the host in a context, a message of the profile summary of a run
- * (see ProfileMessage). Fields: context, contextId, transferType, numTransfers, transferRate, transferUtil, transferSize, totalTime,
- * avgTime.
+ * Stand-in for the native design database: the data transfers of the host in a context, a message
+ * of the profile summary of a run (see ProfileMessage). Fields: context, contextId, transferType,
+ * numTransfers, transferRate, transferUtil, transferSize, totalTime, avgTime.
  */
 public class HostTransferEntry extends ProfileMessage {
 

@@ -5,8 +5,8 @@ import java.util.List;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the compute unit stall table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (ComputeUnitEntry).
+ * Stand-in for the native design database: the compute unit stall table, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries (ComputeUnitEntry).
  */
 public class ProfileSummary extends ProfileMessage {
 

@@ -7,9 +7,10 @@ import ui.data.device.PortInfo;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: a data transfer of the shell (DMA) or of a function in emulation, a message of the profile summary of a run
- * (see ProfileMessage). Fields: device, transferType, numTransfers, transferRate, avgSize, totalData, totalTime, avgLatency,
- * computeUnit, port, function, writeTime, writePercent, readTime, readPercent.
+ * Stand-in for the native design database: a data transfer of the shell (DMA) or of a function in
+ * emulation, a message of the profile summary of a run (see ProfileMessage). Fields: device,
+ * transferType, numTransfers, transferRate, avgSize, totalData, totalTime, avgLatency, computeUnit,
+ * port, function, writeTime, writePercent, readTime, readPercent.
  */
 public class TransferEntry extends ProfileMessage {
 

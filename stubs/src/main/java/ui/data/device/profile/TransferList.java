@@ -5,8 +5,8 @@ import java.util.List;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the shell (DMA) data transfer table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (TransferEntry).
+ * Stand-in for the native design database: the shell (DMA) data transfer table, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: entries (TransferEntry).
  */
 public class TransferList extends ProfileMessage {
 

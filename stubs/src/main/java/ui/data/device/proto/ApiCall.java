@@ -4,8 +4,9 @@ import ui.data.device.MetricValue;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the calls of a host API function, a message of the profile summary of a run
- * (see ProfileMessage). Fields: name, numCalls, totalTime, minTime, avgTime, maxTime.
+ * Stand-in for the native design database: the calls of a host API function, a message of the
+ * profile summary of a run (see ProfileMessage). Fields: name, numCalls, totalTime, minTime,
+ * avgTime, maxTime.
  */
 public class ApiCall extends ProfileMessage {
 

@@ -6,8 +6,8 @@ import ui.data.device.ProfileMessage;
 import ui.data.device.model.ApiCallEntry;
 
 /**
- * Stand-in for the native design database: the host API call table, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (ApiCall).
+ * Stand-in for the native design database: the host API call table, a message of the profile
+ * summary of a run (see ProfileMessage). Fields: entries (ApiCall).
  */
 public class ApiCalls extends ProfileMessage {
 

@@ -6,8 +6,8 @@ import ui.data.device.ProfileMessage;
 import ui.data.device.RowData;
 
 /**
- * Stand-in for the native design database: the compute unit stall table of an emulation, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (RowData).
+ * Stand-in for the native design database: the compute unit stall table of an emulation, a message
+ * of the profile summary of a run (see ProfileMessage). Fields: entries (RowData).
  */
 public class ComputeStalls extends ProfileMessage {
 

@@ -6,9 +6,9 @@ import ui.data.device.PortInfo;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the transfers of a compute unit port in emulation, a message of the profile summary of a run
- * (see ProfileMessage). Fields: computeUnit, port, writeTime, writePercent, readTime,
- * readPercent.
+ * Stand-in for the native design database: the transfers of a compute unit port in emulation, a
+ * message of the profile summary of a run (see ProfileMessage). Fields: computeUnit, port,
+ * writeTime, writePercent, readTime, readPercent.
  */
 public class PortTransfer extends ProfileMessage {
 

@@ -5,8 +5,8 @@ import java.util.List;
 import ui.data.device.ProfileMessage;
 
 /**
- * Stand-in for the native design database: the compute unit port transfer table of an emulation, a message of the profile summary of a run
- * (see ProfileMessage). Fields: entries (PortTransfer).
+ * Stand-in for the native design database: the compute unit port transfer table of an emulation, a
+ * message of the profile summary of a run (see ProfileMessage). Fields: entries (PortTransfer).
  */
 public class PortTransfers extends ProfileMessage {
 

@@ -10,8 +10,6 @@ import ui.data.containers.DbObject;
  */
 public class PerfTimer extends NativeObject {
 
-  private static final DbObject STATE = DbObject.create("PerfTimer");
-
   public PerfTimer(long handle) {
     super(handle);
   }
@@ -21,8 +19,13 @@ public class PerfTimer extends NativeObject {
     return DbObject.at(getHandle(), "PerfTimer");
   }
 
+  /** The current time in milliseconds, the start of a step (see Stopwatch). */
   public static long now() {
-    STATE.list("requests").add(DbObject.key("now"));
-    return STATE.memberHandle("now");
+    return Stopwatch.now();
+  }
+
+  /** Logs the time of the step that started at start when it took thresholdSeconds or longer. */
+  public static void log(String label, long start, float thresholdSeconds) {
+    Stopwatch.logElapsed(label, start, thresholdSeconds);
   }
 }

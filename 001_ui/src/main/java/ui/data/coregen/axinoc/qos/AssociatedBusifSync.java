@@ -16,7 +16,7 @@ class AssociatedBusifSync implements AssociationCallback {
 
     // Writes the ASSOCIATED_BUSIF param of each clock whose ports differ from the stored value
     @Override
-    public void syncAssociations(boolean toExpansionFile, boolean writeParams) {
+    public void associationChanged(boolean toExpansionFile, boolean writeParams) {
         // Acts only when writing the expansion file.
         if(!toExpansionFile) return;
         // Inverts portClocks into clock name to the set of its port names.

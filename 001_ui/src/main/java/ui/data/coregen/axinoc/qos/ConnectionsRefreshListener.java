@@ -14,7 +14,7 @@ class ConnectionsRefreshListener
     }
 
     @Override
-    public void onAssociationChanged(boolean flag, boolean flag1)
+    public void associationChanged(boolean flag, boolean flag1)
     {
         // Nothing happens unless the first flag is set. DDR defaults follow refreshAll, only while
         // ddrDefaultsSet is false and DDR names exist.

@@ -55,7 +55,7 @@ public class ParamTablePanel2 extends ListPanelBase {
     }
 
     @Override
-    public FilterableList getList() {
+    public FilterableList getFilterableList() {
         return table;
     }
 

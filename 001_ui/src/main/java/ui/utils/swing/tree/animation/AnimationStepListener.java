@@ -32,7 +32,7 @@ class AnimationStepListener implements ActionListener
 
         // Repaint happens on every tick, including the last one, so the live tree replaces the
         // snapshot.
-        owner.tree.repaint();
+        owner.getTree().repaint();
     }
 
 }

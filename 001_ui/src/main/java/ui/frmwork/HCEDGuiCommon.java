@@ -1,4 +1,0 @@
-package ui.frmwork;
-
-public class HCEDGuiCommon {
-}

@@ -1,0 +1,10 @@
+package ui.frmwork.str;
+
+/**
+ * A component that the robot script records: it gives the script line that selects it, or null
+ * when it is not to be recorded.
+ */
+public interface Tracked {
+
+    String getRobotText();
+}
