@@ -126,6 +126,15 @@ public class TclConsole implements FrameworkListener
         return evalTclCommand(command);
     }
 
+    /**
+     * Evaluates a Tcl command, echoed in the console when shown, else silently.
+     * @return the Tcl completion code
+     */
+    public int runCommand(String command, boolean shown)
+    {
+        return shown ? evalTclCommand(command) : evalTclCommandSilently(command);
+    }
+
     /** Starts a group of commands that undo and redo together. */
     public void beginGroup()
     {

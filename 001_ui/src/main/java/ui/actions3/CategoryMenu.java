@@ -17,7 +17,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.Localizer;
 
 /**
- * A JMenu carrying a Resource, whose selection state decides which line getName2 returns.
+ * A JMenu carrying a Resource, whose selection state decides which line getSourceName returns.
  */
 public class CategoryMenu extends JMenu implements ResourceHolder, ActionSource {
 
@@ -105,7 +105,7 @@ public class CategoryMenu extends JMenu implements ResourceHolder, ActionSource 
     }
 
     @Override
-    public String getName2() {
+    public String getSourceName() {
         if (!textEnabled) {
             return null;
         }

@@ -166,7 +166,7 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
     }
 
     @Override
-    public String getName2() {
+    public String getSourceName() {
         return textEnabled ? RobotScriptWriter.selectMenuItem2(this) : null;
     }
 

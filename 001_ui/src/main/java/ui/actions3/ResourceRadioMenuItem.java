@@ -176,7 +176,7 @@ public class ResourceRadioMenuItem extends JRadioButtonMenuItem implements Resou
     }
 
     @Override
-    public String getName2() {
+    public String getSourceName() {
         // Always returns a script line; there is no text switch to suppress it as in MenuItem.
         return RobotScriptWriter.selectMenuItem2(this);
     }

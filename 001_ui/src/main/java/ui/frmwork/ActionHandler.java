@@ -36,11 +36,13 @@ public abstract class ActionHandler implements FrameworkListener {
   }
 
   /**
-   * Must be overridden. Defines the conditions required for this handler's own
-   * action to take place. Do not take delegation into account. Does not include
-   * read/only mode.
+   * Defines the conditions required for this handler's own action to take place;
+   * handlers that give them as isEnabled() need not override it. Do not take
+   * delegation into account. Does not include read/only mode.
    */
-  protected abstract boolean canRunSelf();
+  protected boolean canRunSelf() {
+    return isEnabled();
+  }
 
   /**
    * Must be overridden if handler is expected to operate on design elements.
@@ -87,7 +89,14 @@ public abstract class ActionHandler implements FrameworkListener {
    */
   protected abstract void run();
 
-  public abstract String getHandlerName();
+  /** The name under which the handler's runs are counted; handlers give it as getActionName. */
+  public String getHandlerName() {
+    return getActionName();
+  }
+
+  public String getActionName() {
+    return null;
+  }
 
   /**
    * Returns false if handler or its delegate ( if any ) determines that the

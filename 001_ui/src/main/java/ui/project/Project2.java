@@ -603,6 +603,16 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return getIPMgr() != null && getIPMgr().isBusy();
     }
 
+    /** Whether a background task runs now. */
+    public boolean isTaskRunning() {
+        return ui.utils.AppEnvironment.isBackgroundTaskActive();
+    }
+
+    /** Whether the project is busy: a background task runs, or its design or IP manager works. */
+    public boolean isBusy() {
+        return isTaskRunning() || (getDesignMgr() != null && getDesignMgr().isBusy()) || hasIpMgrActive();
+    }
+
     /**
      * Runs the search again on every call; the stored componentFile is returned only when the
      * current search succeeds.

@@ -463,7 +463,7 @@ import ui.views.tabs.ViewManager;
 import ui.views.find.FindView;
 import ui.views.reports.GenericReportsView;
 import ui.views.violations.MarkSupport;
-import ui.views.schematic.SchematicView;
+import ui.views.menu.SchematicView;
 import ui.views.menu.TextSuffix;
 import ui.views.simulation.Document2;
 import ui.views.simulation.run.SimulationMode;

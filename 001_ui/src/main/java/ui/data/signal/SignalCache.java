@@ -3,15 +3,21 @@ package ui.data.signal;
 import com.google.common.collect.Interner;
 import com.google.common.collect.Interners;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import ui.data.Design;
 
 /**
  * Caches property values per Design so that they need not be fetched from native code again.
  */
-class SignalCache {
+public class SignalCache {
+
+    /** Every cache made, so that a Design's entries can be dropped from all of them at once. */
+    private static final Set<SignalCache> caches = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * For each Design we store a map containing a map for every {@link CacheKey}-{@link SignalProperty}
@@ -25,6 +31,9 @@ class SignalCache {
     private Interner<Object> interner;
     
     SignalCache() {
+        synchronized (caches) {
+            caches.add(this);
+        }
         cache = new HashMap<>();
         // A weak interner lets an interned range be collected once neither this cache nor any
         // caller still references it.
@@ -68,6 +77,18 @@ class SignalCache {
     
     /**
      * Deletes any cached info about the specified Design.
+     * @param design The Design whose cached info is removed.
+     */
+    public static void invalidate(Design design) {
+        synchronized (caches) {
+            for (SignalCache signalCache : caches) {
+                signalCache.remove(design);
+            }
+        }
+    }
+
+    /**
+     * Deletes any cached info about the specified Design from this cache.
      * @param design The Design whose cached info is removed.
      */
     public void remove(Design design) {

@@ -920,7 +920,7 @@ public class CanvasTool
   }
 
   @Override
-  public String getName2() {
+  public String getSourceName() {
     return null;
   }
 

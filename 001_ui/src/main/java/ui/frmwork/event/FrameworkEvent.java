@@ -5,7 +5,7 @@ package ui.frmwork.event;
  * so any of the constants below, or any other value, can be used; nothing checks it against this
  * list.
  */
-public class FrameworkEvent {
+public class FrameworkEvent implements TypedEvent {
 
 	/**
 	 * Each constant is named after its own value. Values must stay unique: EventDispatcher.nameOf

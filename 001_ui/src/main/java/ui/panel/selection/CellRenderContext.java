@@ -1452,7 +1452,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 
 
 	@Override
-	public String getName2() {
+	public String getSourceName() {
 		return RobotScriptWriter.selectTable2(getTable(), lastMouseEvent, null);
 	}
 

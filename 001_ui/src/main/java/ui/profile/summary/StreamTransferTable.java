@@ -45,7 +45,7 @@ class StreamTransferTable extends ProfileTablePanel {
                 if (!streamByName.containsKey(name) && name.contains("/")) {
                     String cuName = name.substring(0, name.indexOf('/'));
                     String portName = name.substring(name.indexOf('/') + 1);
-                    ComputeUnitInfo info = ComputeUnitInfo.builder().setName(cuName).build();
+                    ComputeUnitInfo info = ComputeUnitInfo.newBuilder().setName(cuName).build();
                     PortRef portRef = new PortRef(info, portName);
                     streamByName.put(name, portRef);
                 }

@@ -654,6 +654,37 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
       }
    }
 
+   /**
+    * The table that edits the settings of the run, whose open editor is stopped before another
+    * page applies.
+    */
+   public OptionsPanel getEditor() {
+      return settingsTable;
+   }
+
+   /**
+    * Reads the settings of the run into the table again.
+    *
+    * @param refreshView also redraws the table
+    */
+   public void reload(boolean refreshView) {
+      setRun(this.experimentRun);
+      if (refreshView) {
+         refreshView();
+      }
+   }
+
+   /**
+    * Shows the run's current constraint set, strategy, settings and checkpoint.
+    *
+    * @param force refreshes even before the page is built
+    */
+   public void refresh(boolean force) {
+      if (force || ready) {
+         refreshWith(this.window, this.experimentRun);
+      }
+   }
+
    public void focusStrategy() {
       if (strategyChooser != null) {
          strategyChooser.requestFocusInWindow();

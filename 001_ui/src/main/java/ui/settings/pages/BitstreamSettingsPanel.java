@@ -268,6 +268,17 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
     return settingsTable;
   }
 
+  /** The view of the settings table, or null before the page is built. */
+  public PropertyTableView getSettingsView() {
+    return settingsTable;
+  }
+
+  /** Lays the page out again after its content changed. */
+  public void refreshLayout() {
+    revalidate();
+    repaint();
+  }
+
   public void refresh() {
     if (bitstreamContainer != null) {
       // Rebuilds the banner so it matches the currently open design.

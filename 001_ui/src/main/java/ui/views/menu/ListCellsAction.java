@@ -3,7 +3,6 @@ package ui.views.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import ui.views.schematic.SchematicView;
 
 //--------------------------------------------------------------------------------------------------------------------
 class ListCellsAction implements ActionListener

@@ -2,7 +2,6 @@ package ui.views.menu;
 
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import ui.views.schematic.SchematicView;
 
 //--------------------------------------------------------------------------------------------------------------------
 class PainterDelegate implements Painter

@@ -13,6 +13,9 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
+import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
@@ -56,6 +59,7 @@ public class DockableFrame extends JPanel {
     private Action _autohideAction;
     private Action _floatingAction;
     private Action _maximizeAction;
+    private final List<Action> _additionalButtonActions = new ArrayList<Action>();
 
     /** Closes the frame as its default close action says: hides it, removes it, or nothing. */
     public class CloseAction extends AbstractAction {
@@ -302,6 +306,24 @@ public class DockableFrame extends JPanel {
         return _dockingManager != null && _key != null && _key.equals(_dockingManager.getMaximizedFrameKey());
     }
 
+    /** Maximizes the frame in its docking manager, or restores it; listeners may veto the change. */
+    public void setMaximized(boolean maximized) throws PropertyVetoException {
+        boolean old = isMaximized();
+        if (old == maximized) {
+            return;
+        }
+        fireVetoableChange("maximized", old, maximized);
+        DockingManager manager = getDockingManager();
+        if (manager != null) {
+            if (maximized) {
+                manager.maximizeFrame(getKey());
+            }
+            else {
+                manager.restoreFrame();
+            }
+        }
+    }
+
     public boolean isHidable() {
         return _hidable;
     }
@@ -422,6 +444,21 @@ public class DockableFrame extends JPanel {
 
     public void setMaximizeAction(Action maximizeAction) {
         _maximizeAction = maximizeAction;
+        updateTitlePane();
+    }
+
+    /** The actions shown as extra buttons in the title bar, before the frame's own buttons. */
+    public List<Action> getAdditionalButtonActions() {
+        return _additionalButtonActions;
+    }
+
+    public void addAdditionalButtonActions(Action action) {
+        _additionalButtonActions.add(action);
+        updateTitlePane();
+    }
+
+    public void removeAdditionalButtonActions(Action action) {
+        _additionalButtonActions.remove(action);
         updateTitlePane();
     }
 

@@ -100,6 +100,15 @@ public class FileMgr extends NativeObject {
     return new ConstraintSet(record().memberHandle("designFileset"));
   }
 
+  /** The set of the design's sources; callers name it also the main set and the source set. */
+  public ConstraintSet getMainConstraintSet() {
+    return getDesignFileset();
+  }
+
+  public ConstraintSet getSourceSet() {
+    return getDesignFileset();
+  }
+
   public Collection<BlockDesign> getDesigns() {
     return record().list("designs").stream().filter(BlockDesign.class::isInstance).map(BlockDesign.class::cast).collect(Collectors.toList());
   }

@@ -14,11 +14,6 @@ public class ComputeUnitInfo extends ProfileMessage {
     return new Builder();
   }
 
-  /** As newBuilder. */
-  public static Builder builder() {
-    return newBuilder();
-  }
-
   public String getName() {
     return string("name");
   }

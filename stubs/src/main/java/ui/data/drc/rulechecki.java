@@ -392,4 +392,9 @@ public class rulechecki {
   public static boolean VioResults_belongsToFloorplan(long self, long design) {
     return DbObject.at(self, "VioResults").getLong("design") == design;
   }
+
+  /** Fills the rule deck vector with the manager's rule decks (its list "ruleDecks"). */
+  public static void DRCMgr_getRuleDecks(long self, long ruleDeckVector) {
+    DbObject.at(ruleDeckVector, "RuleDeckVector").list("items").addAll(DbObject.at(self, "DRCMgr").list("ruleDecks"));
+  }
 }

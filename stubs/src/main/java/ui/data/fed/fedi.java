@@ -542,4 +542,13 @@ public class fedi {
   public static boolean RouteApi_netProxyHasUnplacedPins(long self, long netProxy) {
     return !DbObject.at(netProxy, "NetProxy").list("unplacedPins").isEmpty();
   }
+
+  /**
+   * The size of the speed model data of the net segment from the driver pin to the load pin: the
+   * byte length of the table kept for the segment under "speedModel(DRIVER,LOAD,NET)", 0 for none.
+   */
+  public static long RouteApi_getSpeedModelDataSizeForNetSegment(long self, long driverPin, long loadPin, long net) {
+    Object data = DbObject.at(self, "RouteApi").get(DbObject.key("speedModel", driverPin, loadPin, net));
+    return (data instanceof byte[]) ? ((byte[]) data).length : 0;
+  }
 }

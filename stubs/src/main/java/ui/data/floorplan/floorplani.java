@@ -149,4 +149,59 @@ public class floorplani {
     created.set("design", design);
     return created.handle();
   }
+
+  //======================================================================
+  // Constraints of a design's floorplan
+  //======================================================================
+  /** The IO manager of the constraints handler, made with it. */
+  public static long ConstraintsHandler_getIOMgr(long self) {
+    return DbObject.at(self, "ConstraintsHandler").memberHandle("IOMgr");
+  }
+
+  /**
+   * A new check of the location constraints of the design's ports: the locations of a pblock are
+   * kept in its list "locs" as "X,Y" grid points.
+   */
+  public static long new_ConstraintsPort(long design) {
+    DbObject port = DbObject.create("ConstraintsPort");
+    port.set("design", design);
+    return port.handle();
+  }
+
+  private static boolean inside(String loc, DbObject rect) {
+    String[] xy = loc.split(",");
+    int x = Integer.parseInt(xy[0].trim());
+    int y = Integer.parseInt(xy[1].trim());
+    return x >= rect.getInt("xmin") && x <= rect.getInt("xmax") && y >= rect.getInt("ymin") && y <= rect.getInt("ymax");
+  }
+
+  /** Whether a location of the pblock lies inside the grid rectangle. */
+  public static boolean ConstraintsPort_hasLocInside(long self, long block, long rect) {
+    DbObject bounds = DbObject.at(rect, "GridRect");
+    return DbObject.at(block, "PblockRect").strings("locs").stream().anyMatch(loc -> inside(loc, bounds));
+  }
+
+  /** Whether a location of the pblock lies outside the grid rectangle. */
+  public static boolean ConstraintsPort_hasLocOutside(long self, long block, long rect) {
+    DbObject bounds = DbObject.at(rect, "GridRect");
+    return DbObject.at(block, "PblockRect").strings("locs").stream().anyMatch(loc -> !inside(loc, bounds));
+  }
+
+  /** Drops the locations of the pblock that lie outside the grid rectangle. */
+  public static void ConstraintsPort_clearOutsideLocs(long self, long block, long rect) {
+    DbObject bounds = DbObject.at(rect, "GridRect");
+    DbObject.at(block, "PblockRect").list("locs").removeIf(loc -> !inside(String.valueOf(loc), bounds));
+  }
+
+  //----------------------------------------------------------------------
+  // The pblock tree of a design: the tree keeps the pblock of each instance under
+  // "pblock(INSTANCE)" and its roots in the list "roots"
+  //----------------------------------------------------------------------
+  public static long NRPGetPBlockForInstance(long tree, long instance) {
+    return DbObject.at(tree, "TreeHandler").getLong(DbObject.key("pblock", instance));
+  }
+
+  public static boolean NRPIsInstATreeRoot(long tree, long instance) {
+    return DbObject.at(tree, "TreeHandler").list("roots").contains(instance);
+  }
 }

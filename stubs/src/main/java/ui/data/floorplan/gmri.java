@@ -49,4 +49,22 @@ public class gmri {
   public static long PblockRectUtils_getAllAvailableGridForPblock__SWIG_1(long self, long block, long design) {
     return DbObject.at(block, "PblockRect").list("availableGrids").size();
   }
+
+  /** Adds the resource tile rectangles of the pblock (its list "resourceTiles") to the collection. */
+  public static void PblockRectUtils_getResourceTileRectangles(long self, long design, long block, long collection) {
+    DbObject.at(collection, "AddrSpaceCollection").list("items").addAll(DbObject.at(block, "PblockRect").list("resourceTiles"));
+  }
+
+  /**
+   * Adds to the pblock list the small pblocks (the list "smallBlocks" of the rectangle's object)
+   * other than the one to ignore.
+   */
+  public static void PblockRectUtils_getSmallBlocksContainingtBlockRect(long self, long rect, long parentRegion,
+      long ignore, long list, long design) {
+    for (Object block : DbObject.at(rect, "GridRect").list("smallBlocks")) {
+      if (DbObject.asLong(block) != ignore) {
+        DbObject.at(list, "PblockList").list("items").add(block);
+      }
+    }
+  }
 }

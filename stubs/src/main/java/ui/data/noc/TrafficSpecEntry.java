@@ -18,4 +18,9 @@ public class TrafficSpecEntry extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "TrafficSpecEntry");
   }
+
+  /** The entry whose id (its handle) is given; null for 0. */
+  public static TrafficSpecEntry fromId(long id) {
+    return (id == 0) ? null : new TrafficSpecEntry(id);
+  }
 }

@@ -293,4 +293,9 @@ public class nocutilsi {
   public static long TrafficSpecTriplet_first(long self) {
     return DbObject.at(self, "TrafficSpecTriplet").getLong("first");
   }
+
+  /** The bandwidth that the component's results give the channel (kept under "bw(LINK)"). */
+  public static int CompRes_getBWOnChannel(long self, long link) {
+    return DbObject.at(self, "CompRes").getInt(DbObject.key("bw", link));
+  }
 }

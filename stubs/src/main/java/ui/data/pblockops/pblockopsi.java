@@ -123,4 +123,31 @@ public class pblockopsi {
   public static boolean MoveAgent_anyNewRectCannotBeClockRegion(long self, long pblock) {
     return DbObject.at(self, "MoveAgent").getBoolean(DbObject.key("anyNewRectCannotBeClockRegion", pblock));
   }
+
+  /** The agent moves the pblock's tile rectangle too: kept in its list "tileRectangles(PBLOCK)". */
+  public static void MoveAgent_addTileRectangle(long self, long rect, long pblock) {
+    DbObject.at(self, "MoveAgent").list(DbObject.key("tileRectangles", pblock)).add(rect);
+  }
+
+  /** The range takes the clock regions of the grid rectangle with the mask of grid types. */
+  public static void MultiRangeCr_set(long self, long design, long rect, long mask) {
+    DbObject range = DbObject.at(self, "MultiRangeCr");
+    range.set("design", design);
+    range.set("rect", rect);
+    range.set("mask", mask);
+  }
+
+  /** Whether the range is a region of a super logic region, whose bounds then go to rect. */
+  public static boolean MultiRangeCr_isSlrRegion(long self, long rect) {
+    DbObject range = DbObject.at(self, "MultiRangeCr");
+    long slr = range.getLong("slrRegion");
+    if (!DbObject.isObject(slr)) {
+      return false;
+    }
+    DbObject target = DbObject.at(rect, "GridRect");
+    for (String bound : new String[] {"xmin", "ymin", "xmax", "ymax"}) {
+      target.set(bound, DbObject.of(slr).get(bound));
+    }
+    return true;
+  }
 }

@@ -1,25 +1,16 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import javax.swing.TransferHandler;
 
 /**
- * Stand-in for the native design database: the base transfer handler objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Base of the transfer handlers that drag and drop the design's items between the views: a Swing
+ * TransferHandler, whose subclasses decide what is dragged and where it may be dropped.
  */
-public class BaseTransferHandler extends NativeObject {
+public class BaseTransferHandler extends TransferHandler {
 
-  public BaseTransferHandler(long handle) {
-    super(handle);
-  }
+  private static final long serialVersionUID = 1L;
 
   public BaseTransferHandler() {
-    this(DbObject.create("BaseTransferHandler").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "BaseTransferHandler");
+    super();
   }
 }

@@ -263,6 +263,10 @@ public class CellSelection extends NativeObject {
     return record().getAs(DbObject.key("firstSelected", classValue), BlockDesign.class);
   }
 
+  public Collection<DataObject> getAll() {
+    return getItems();
+  }
+
   public Collection<DataObject> getItems() {
     return record().list("items").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
   }

@@ -30,7 +30,7 @@ public class DataObjects extends NativeObject {
     return STATE.list("instanceOf").contains(objects);
   }
 
-  public static Map<BlockKind, Collection<DataObject>> groupByKind(List<Object> selectedItems) {
+  public static Map<BlockKind, Collection<DataObject>> groupByKind(List<?> selectedItems) {
     STATE.list("requests").add(DbObject.key("groupByKind", selectedItems));
     return (Map<BlockKind, Collection<DataObject>>) STATE.getAs(DbObject.key("groupByKind", selectedItems), Map.class);
   }

@@ -1,8 +1,10 @@
 package ui.data.prefs;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
  * Stand-in for the native design database: the native module rsbi. It keeps in Java
@@ -1048,5 +1050,144 @@ public class rsbi {
 
   private static boolean isUnaddressable(DbObject block) {
     return block.has("addressable") && !block.getBoolean("addressable");
+  }
+
+  //----------------------------------------------------------------------
+  // More address relations: the design's address segments in the list "addrSegments" (each holds
+  // its "addrSpace", "addrBlock" and "bif"), its address spaces in "addrSpaces", the blocks of an
+  // interface under "addrBlocks(BIF)", and the master and slave interfaces of a connection under
+  // "masterBifs(BIF)" and "slaveBifs(BLOCK)"
+  //----------------------------------------------------------------------
+  private static int fillWith(long list, String kind, List<?> items) {
+    DbObject.at(list, kind).list("items").addAll(items);
+    return items.size();
+  }
+
+  private static int fillSegments(long self, long segmentList, Predicate<DbObject> keep) {
+    DbObject target = DbObject.at(segmentList, "RSBAddrSegmentList");
+    int count = 0;
+    for (DbObject segment : DbObject.at(self, "RSBAddrRelations").objects("addrSegments")) {
+      if (keep.test(segment)) {
+        target.list("items").add(segment.handle());
+        count++;
+      }
+    }
+    return count;
+  }
+
+  public static int RSBAddrRelations_GetAddrBlksForBlkBif(long self, long bif, long blockList) {
+    return fillWith(blockList, "RSBAddrBlockList", DbObject.at(self, "RSBAddrRelations").list(DbObject.key("addrBlocks", bif)));
+  }
+
+  public static int RSBAddrRelations_GetAddrSegsForAddrBlk(long self, long block, long segmentList) {
+    return fillSegments(self, segmentList, segment -> segment.getLong("addrBlock") == block);
+  }
+
+  public static int RSBAddrRelations_GetAddrSegsForAddrSpace(long self, long space, long segmentList) {
+    return fillSegments(self, segmentList, segment -> segment.getLong("addrSpace") == space);
+  }
+
+  public static int RSBAddrRelations_GetAddrSegsForBlkBif(long self, long bif, long segmentList) {
+    return fillSegments(self, segmentList, segment -> segment.getLong("bif") == bif);
+  }
+
+  public static int RSBAddrRelations_GetAllAddrSpaces(long self, long spaceList) {
+    return fillWith(spaceList, "RSBAddrSpaceList", DbObject.at(self, "RSBAddrRelations").list("addrSpaces"));
+  }
+
+  public static int RSBAddrRelations_GetMasterBifsOf(long self, long bif, long collector) {
+    return fillWith(collector, "Collector", DbObject.at(self, "RSBAddrRelations").list(DbObject.key("masterBifs", bif)));
+  }
+
+  public static int RSBAddrRelations_GetSlaveBifsOf(long self, long block, long collector) {
+    return fillWith(collector, "Collector", DbObject.at(self, "RSBAddrRelations").list(DbObject.key("slaveBifs", block)));
+  }
+
+  /** The master interfaces whose segments map the block into the space go to the collector. */
+  public static void RSBAddrRelations_GetMasterOfAddrBlkAddrSpace(long self, long block, long space, long collector) {
+    DbObject target = DbObject.at(collector, "Collector");
+    for (DbObject segment : DbObject.at(self, "RSBAddrRelations").objects("addrSegments")) {
+      if (segment.getLong("addrBlock") == block && segment.getLong("addrSpace") == space) {
+        target.list("items").add(segment.getLong("bif"));
+      }
+    }
+  }
+
+  public static boolean RSBAddrRelations_IsAddrBlkAddressed(long self, long block) {
+    return DbObject.at(self, "RSBAddrRelations").objects("addrSegments").stream().anyMatch(segment -> segment.getLong("addrBlock") == block);
+  }
+
+  /** Whether the block can be addressed by the space: it is addressable and not yet in another space. */
+  public static boolean RSBAddrRelations_IsAddressableBy(long self, long block, long space) {
+    DbObject object = DbObject.at(block, "RSBAddrBlock");
+    return !isUnaddressable(object) && (object.getLong("addrSpace") == 0 || object.getLong("addrSpace") == space);
+  }
+
+  /** Whether the interface addresses anything: a segment goes through it. */
+  public static boolean RSBAddrRelations_IsAddressing(long self, long bif) {
+    return DbObject.at(self, "RSBAddrRelations").objects("addrSegments").stream().anyMatch(segment -> segment.getLong("bif") == bif);
+  }
+
+  public static boolean RSBAddrRelations_IsBifAddressed(long self, long bif) {
+    return !DbObject.at(self, "RSBAddrRelations").list(DbObject.key("addrBlocks", bif)).isEmpty()
+        && RSBAddrRelations_IsAddressing(self, bif);
+  }
+
+  /**
+   * Whether the segments can move to the base address (hexadecimal) in the parent: the address
+   * must be a number; the reason against it goes to the string vector messages.
+   */
+  public static boolean CanMoveSegmentsTo(String baseAddress, long parent, long segments, long messages) {
+    String digits = (baseAddress == null) ? "" : baseAddress.trim().replaceFirst("^0[xX]", "");
+    if (digits.matches("[0-9A-Fa-f]+")) {
+      return true;
+    }
+    List<String> list = containersi.vector(messages);
+    if (list != null) {
+      list.add("'" + baseAddress + "' is not a hexadecimal address.");
+    }
+    return false;
+  }
+
+  public static void RSBBifConnVec_push_back(long self, long connection) {
+    DbObject.at(self, "RSBBifConnVec").list("items").add(connection);
+  }
+
+  public static void RSBBlkVector_push_back(long self, long block) {
+    DbObject.at(self, "RSBBlkVector").list("items").add(block);
+  }
+
+  /** The block design of the hierarchical block, made with it. */
+  public static long RSBHierBlock_getDesign(long self) {
+    return DbObject.at(self, "RSBHierBlock").memberHandle("design");
+  }
+
+  /** The Tcl value of the interface connection: the value names the connection's object. */
+  public static void getTclAnyForBifConn(long connection, long value) {
+    DbObject.at(value, "TclAny").set("object", connection);
+  }
+
+  public static void getTclAnyForRSBNet(long net, long value) {
+    DbObject.at(value, "TclAny").set("object", net);
+  }
+
+  /** The handle as one of its base class: the same object. */
+  public static long RSBAddrBlock_SWIGUpcast(long self) {
+    return self;
+  }
+
+  /** The handle as one of its base class: the same object. */
+  public static long RSBAddrSegment_SWIGUpcast(long self) {
+    return self;
+  }
+
+  /** The handle as one of its base class: the same object. */
+  public static long RSBBlockInterface_SWIGUpcast(long self) {
+    return self;
+  }
+
+  /** The handle as one of its base class: the same object. */
+  public static long RSBExtInterface_SWIGUpcast(long self) {
+    return self;
   }
 }

@@ -1,5 +1,6 @@
 package ui.data.rsb;
 
+import java.io.File;
 import java.util.List;
 
 import ui.data.containers.DbObject;
@@ -109,5 +110,46 @@ public class rsbenginei {
       list.add(reason);
     }
     return false;
+  }
+
+  /** The engine manager of the design (or of the file set), made with it. */
+  public static long HRSBMgr_getMgrForDesign(long design) {
+    return DbObject.at(design, "Design").memberHandle("rsbEngineMgr");
+  }
+
+  public static long HRSBMgr_getMgrForFileSet(long fileSet) {
+    return DbObject.at(fileSet, "FileSet").memberHandle("rsbEngineMgr");
+  }
+
+  /** The engine of the diagram, made with it. */
+  public static long RSBEngineMgr_getEngine(long self, long diagram) {
+    return DbObject.at(self, "RSBEngineMgr").memberHandle(DbObject.key("engine", diagram));
+  }
+
+  /** Whether the design was validated (its "validated"). */
+  public static boolean RSBEngineMgr_isDesignValidated(long self, long design, boolean flag) {
+    return DbObject.at(design, "BlockDesign").getBoolean("validated");
+  }
+
+  /**
+   * The folder to save the design in under another name: the folder used last, else the folder of
+   * the design's file (its "file"), else the working folder.
+   */
+  public static String RSBEngineMgr_getDirForSaveDesignAs(long self, long design, String fileType, String extension,
+      long constraintSet, String previousDir) {
+    if (previousDir != null && !previousDir.isEmpty()) {
+      return previousDir;
+    }
+    String file = DbObject.at(design, "BlockDesign").getString("file");
+    String parent = file.isEmpty() ? null : new File(file).getAbsoluteFile().getParent();
+    return (parent != null) ? parent : System.getProperty("user.dir");
+  }
+
+  /**
+   * Whether the engine lets the two interfaces be connected: the reason against it, kept under
+   * "cantConnect(A,B)", goes to the string vector error.
+   */
+  public static boolean RSBEngine_cantConnectBif(long self, long bifA, long bifB, long error) {
+    return RSBEngine_cantConnectPin(self, bifA, bifB, error);
   }
 }

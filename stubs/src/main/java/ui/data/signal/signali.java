@@ -362,4 +362,55 @@ public class signali {
   public static long SigTree_getSignal__SWIG_1(long self, long terminal) {
     return DbObject.at(self, "SigTree").getLong(DbObject.key("signal", terminal));
   }
+
+  //----------------------------------------------------------------------
+  // Pin constraints of a signal in a design: kept by the signal tree under "NAME(DESIGN,SIGNAL)";
+  // a value is defined when it was set
+  //----------------------------------------------------------------------
+  private static DbObject tree(long self) {
+    return DbObject.at(self, "SigTree");
+  }
+
+  /** The handle of the signal's IO standard, or 0 when none is set. */
+  public static long SigTree_getIOStd(long self, long design, long sig) {
+    return tree(self).getLong(DbObject.key("ioStd", design, sig));
+  }
+
+  public static int SigTree_getDrvStrength(long self, long design, long sig) {
+    return tree(self).getInt(DbObject.key("drvStrength", design, sig));
+  }
+
+  public static boolean SigTree_hasDrvStrength(long self, long design, long sig) {
+    return tree(self).has(DbObject.key("drvStrength", design, sig));
+  }
+
+  public static boolean SigTree_isSlewTypeDefined(long self, long design, long sig) {
+    return tree(self).has(DbObject.key("slewType", design, sig));
+  }
+
+  public static boolean SigTree_hasSlewType(long self, long design, long sig) {
+    return SigTree_isSlewTypeDefined(self, design, sig);
+  }
+
+  public static int SigTree_getSlewType(long self, long design, long sig) {
+    return tree(self).getInt(DbObject.key("slewType", design, sig));
+  }
+
+  /** The slew type that is set, else the default slew type of the tree ("defaultSlewType"). */
+  public static int SigTree_getOrDefaultSlewType(long self, long design, long sig) {
+    return SigTree_isSlewTypeDefined(self, design, sig) ? SigTree_getSlewType(self, design, sig) : tree(self).getInt("defaultSlewType");
+  }
+
+  public static boolean SigTree_isPullTypeDefined(long self, long design, long sig) {
+    return tree(self).has(DbObject.key("pullType", design, sig));
+  }
+
+  public static boolean SigTree_isOffChipTermDefined(long self, long design, long sig) {
+    return tree(self).has(DbObject.key("ocTerm", design, sig));
+  }
+
+  /** The handle of the signal's off-chip termination, or 0 when none is set. */
+  public static long SigTree_getOCTerm(long self, long design, long sig) {
+    return tree(self).getLong(DbObject.key("ocTerm", design, sig));
+  }
 }

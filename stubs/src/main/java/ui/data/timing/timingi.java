@@ -1,6 +1,9 @@
 package ui.data.timing;
 
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.containersi;
 
 /**
  * Stand-in for the native design database: the native module timingi. It keeps in Java
@@ -477,5 +480,17 @@ public class timingi {
 
   public static boolean StaUtil_multiCornerEnabled(long design) {
     return DbObject.at(design, "Design").getBoolean("multiCornerEnabled");
+  }
+
+  /**
+   * Fills the string vector with the names of the design's clocks (its list "clocks", or
+   * "poslClocks" for the clocks of the selected objects when posl); status 0.
+   */
+  public static int StaUtil_getClockNames(long design, boolean posl, long names) {
+    List<String> target = containersi.vector(names);
+    if (target != null) {
+      target.addAll(DbObject.at(design, "Design").strings(posl ? "poslClocks" : "clocks"));
+    }
+    return 0;
   }
 }

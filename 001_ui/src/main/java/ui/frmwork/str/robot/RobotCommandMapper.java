@@ -1,6 +1,6 @@
 package ui.frmwork.str.robot;
 
-import static ui.frmwork.str.robot.RobotLogger.message;
+import static ui.frmwork.str.robot.RobotScriptWriter.message;
 import static ui.resources.ResourceHelper.hasResource;
 import static ui.utils.StringUtils2.isValid;
 import static ui.utils.StringUtils2.replace;

@@ -79,6 +79,9 @@ public class BasicDockableFrameTitlePane extends JComponent {
             _buttons.add(_frame.getTitleBarComponent());
             _buttons.add(Box.createHorizontalStrut(2));
         }
+        for (Action action : _frame.getAdditionalButtonActions()) {
+            addButton(true, action, String.valueOf(action.getValue(Action.NAME)));
+        }
         addButton(_frame.isAutohidable(), _frame.getAutohideAction(), "_");
         addButton(_frame.isFloatable(), _frame.getFloatingAction(), "\u2197");
         addButton(_frame.isMaximizable(), _frame.getMaximizeAction(), "\u25a1");

@@ -37,4 +37,9 @@ public class ViewEntry extends NativeObject {
   public ViewElement getViewElement() {
     return new ViewElement(record().memberHandle("viewElement"));
   }
+
+  /** Brings the view up to date: its "revision" counts the refreshes. */
+  public void refresh() {
+    record().set("revision", record().getInt("revision") + 1);
+  }
 }
