@@ -25,7 +25,7 @@ import ui.data.common.AppMode;
 import ui.data.common.CommonCache;
 import ui.data.common.NativeObject;
 import ui.data.common.TaskStatus;
-import ui.data.common.VersionState;
+import ui.data.common.ProjectVersion;
 import ui.data.common.collections.StringList;
 import ui.data.common.wrappers.UpgradeResult;
 import ui.data.coregen.IpRepository;
@@ -2062,12 +2062,12 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return AppEnvironment.getInstallInfo().getHomeDir() + FileUtils2.unixSeparator + dirName;
   }
 
-  public VersionState checkProjectVersion(String projPath) {
+  public ProjectVersion checkProjectVersion(String projPath) {
     if (AppEnvironment.isLabTools()) {
-      return VersionState.PRESENT;
+      return ProjectVersion.PRESENT;
     }
 
-    return VersionState.fromCode(projecti.ProjectMgr_checkVersionOnDisk(projectMgr.getNativeId(), projPath));
+    return ProjectVersion.fromCode(projecti.ProjectMgr_checkVersionOnDisk(projectMgr.getNativeId(), projPath));
   }
 
   //------------------------------------------------------------------------------

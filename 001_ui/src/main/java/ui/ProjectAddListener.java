@@ -18,7 +18,7 @@ class ProjectAddListener implements FrameworkListener {
    }
 
    @Override
-   public void onConfigNotification(ConfigNotification notification) {
+   public void onEvent(ConfigNotification notification) {
       // Only open notifications are handled; close notifications go to the removal listener.
       if (!notification.isOpened()) return;
 

@@ -25,7 +25,7 @@ class ProjectRemovalListener implements FrameworkListener {
    }
 
     @Override
-    public void onConfigNotification(ConfigNotification e) {
+    public void onEvent(ConfigNotification e) {
         // Notifications for projects no longer registered are ignored.
         Project2 proj = this.planAhead.findProjectById(e.getProjectId());
         if (proj == null) return;

@@ -13,7 +13,7 @@ class SyncCallback implements ProgressListener {
    }
 
    @Override
-   public void onDone(int n) {
+   public void progressChanged(int n) {
       // The toolkit is flushed on every completion, but the callback runs only for
       // TaskStatus.DONE.
       Toolkit.getDefaultToolkit().sync() ;

@@ -102,7 +102,7 @@ class TclExecutionMonitor extends BackgroundTask implements FrameworkListener, E
     }
 
     @Override
-    public void onConfigNotification(ConfigNotification e) {
+    public void onEvent(ConfigNotification e) {
         // The first notification marks completion; the thread then waits until no background task
         // is active.
         ConfigRegistry.getInstance().removeListener(this);

@@ -1288,7 +1288,7 @@ public class SystemDiagramPanel extends JPanel
   }
 
   @Override
-    public void handleEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
         int eventType = event.getType();
         // Type 7 is handled as a selection change and 507 as a preference change. Selection
         // updates are skipped while the "not available" overlay is shown, and auto-fit does not

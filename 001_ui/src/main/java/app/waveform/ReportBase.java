@@ -845,7 +845,7 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
     }
 
     @Override
-    public void handleEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
 
     }
 

@@ -251,7 +251,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
   }
 
   @Override
-  public void handleEvent(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
     // EMPTY
   }
 

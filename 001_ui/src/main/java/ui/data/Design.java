@@ -1159,7 +1159,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     * In batch mode every notification marks a refresh as pending, and groupEnded performs it.
     */
    @Override
-   public void notificationReceived(ConfigNotification notification) {
+   public void onEvent(ConfigNotification notification) {
       ConfigEventType type = (ConfigEventType) notification.getEventType();
       if (AppEnvironment.isBatchMode()) {
          refreshPending = true;

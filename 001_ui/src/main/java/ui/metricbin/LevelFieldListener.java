@@ -16,7 +16,7 @@ class LevelFieldListener implements IntFieldListener {
 	 * Validates user input.
 	 */
 	@Override
-	public void onFieldChanged() {
+	public void onKeyReleased() {
 		dialog.validateInput();
 	}
 

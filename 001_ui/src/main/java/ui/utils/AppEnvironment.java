@@ -33,6 +33,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
 import ui.data.common.AppMode;
+import ui.data.common.AppPaths;
+import ui.data.containers.DbObject;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.driveri;
 
@@ -85,6 +87,11 @@ public class AppEnvironment {
 	private static final Map<String, String> preferences = new java.util.concurrent.ConcurrentHashMap<>();
 	private static final Map<Window, Object> windowRecords = new java.util.concurrent.ConcurrentHashMap<>();
 	private static final List<Object> projectWindows = new CopyOnWriteArrayList<>();
+	private static volatile boolean commandRunning;
+	private static final List<Runnable> tasksWhenReady = new CopyOnWriteArrayList<>();
+
+	/** The session of the design database (see {@link #getSession()}); null before the database starts. */
+	public static volatile AppPaths currentSession;
 
 	private AppEnvironment() {
 	}
@@ -1203,6 +1210,124 @@ public class AppEnvironment {
 
 	public static void setLicenseCheckPending(boolean pending) {
 		licenseCheckPending = pending;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Session
+
+	/**
+	 * The session of the design database, which holds the paths of the run (preferences folder,
+	 * log and journal files) and the product's version; null before the database starts.
+	 */
+	public static AppPaths getSession() {
+		long handle = driveri.getSession();
+		if (handle == 0) {
+			currentSession = null;
+		} else if (currentSession == null || currentSession.getHandle() != handle) {
+			currentSession = new AppPaths(handle);
+		}
+		return currentSession;
+	}
+
+	public static boolean isSessionSet() {
+		return getSession() != null;
+	}
+
+	public static AppPaths getAppPaths() {
+		return getSession();
+	}
+
+	/** The product's name and version, as the session holds them. */
+	public static AppPaths getProductInfo() {
+		return getSession();
+	}
+
+	/** The installation's folders and versions, as the session holds them. */
+	public static AppPaths getInstallInfo() {
+		return getSession();
+	}
+
+	public static AppPaths getSessionAsA() {
+		return getSession();
+	}
+
+	/** The status the program exits with, which the exit summary reports; 0 until an exit sets it. */
+	public static int getSessionIndex() {
+		return getExitCode();
+	}
+
+	/** The log file that the command line names (-log), or "" without one or before the start. */
+	public static String getLogFilePath() {
+		AppPaths session = getSession();
+		return session == null ? "" : DbObject.at(session.getHandle(), "AppPaths").getString("logPath");
+	}
+
+	/** The journal file that the command line names (-journal), or "" without one or before the start. */
+	public static String getJournalPath() {
+		AppPaths session = getSession();
+		return session == null ? "" : DbObject.at(session.getHandle(), "AppPaths").getString("journalPath");
+	}
+
+	/**
+	 * Lets go of what the program holds of the design database once it stops: its session, the
+	 * state of its commands and the tasks that wait for them.
+	 */
+	public static void releaseNativeResources() {
+		currentSession = null;
+		commandRunning = false;
+		tasksWhenReady.clear();
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Tcl commands
+
+	/**
+	 * The Tcl console tells here whether a command runs (from its command start and finish events);
+	 * when none runs any more, the tasks that wait for that run on the event thread.
+	 */
+	public static void awaitEventThread(boolean running) {
+		commandRunning = running;
+		if (!running) {
+			for (Runnable task : tasksWhenReady) {
+				tasksWhenReady.remove(task);
+				SwingUtilities.invokeLater(task);
+			}
+		}
+	}
+
+	/** A Tcl command runs: the GUI waits for it before it acts or refreshes. */
+	public static boolean isGuiReady() {
+		return commandRunning;
+	}
+
+	public static boolean isTclIdle() {
+		return !commandRunning;
+	}
+
+	/**
+	 * Tcl drives the program now: a command runs, or a script (a replayed recording or batch mode)
+	 * does; the program then does its work at once rather than later on the event thread.
+	 */
+	public static boolean isTclConnected() {
+		return commandRunning || isTclBusy();
+	}
+
+	/** A command may be sent to Tcl: none runs, nor (when asked) a background task. */
+	public static boolean canSendTcl(boolean checkBackgroundTasks) {
+		return !commandRunning && !(checkBackgroundTasks && isBackgroundTaskActive());
+	}
+
+	/** Runs the task on the event thread once no Tcl command runs: now when none does. */
+	public static void invokeWhenReady(Runnable task) {
+		if (commandRunning) {
+			tasksWhenReady.add(task);
+			// The command may have finished meanwhile, before the task was queued.
+			if (!commandRunning && tasksWhenReady.remove(task)) {
+				SwingUtilities.invokeLater(task);
+			}
+		} else {
+			SwingUtilities.invokeLater(task);
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------------

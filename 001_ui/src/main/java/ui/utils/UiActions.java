@@ -216,6 +216,11 @@ public class UiActions {
     return PlanAhead.getInstance().getActiveFrame();
   }
 
+  /** @return The active project window, which holds the status bar */
+  public static ProjectWindow getStatusBar() {
+    return getActiveFrame();
+  }
+
   /** Operations on project components may require access to associated project data objects */
   public static Project2 getProject() {
     return getActiveFrame().getProject();

@@ -244,7 +244,7 @@ FrameworkListener {
    * ui.frmwork.events.FrameworkListener#frameworkEventOccurred(ui.frmwork.events.FrameworkEvent)
    */
   @Override
-  public void frameworkEventOccurred(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
 
     // This is a general handler for all of the types.  
     for (int i = 0; i < typeSelector.getItemCount(); i++) {
@@ -286,7 +286,7 @@ FrameworkListener {
    * ui.frmwork.events.ClusterEventListener#configChanged(ui.frmwork.events.ConfigNotification)
    */
   @Override
-  public void configChanged(ConfigNotification aNotice) {
+  public void onEvent(ConfigNotification aNotice) {
 
     // Note that all notices are sent to all types.
 

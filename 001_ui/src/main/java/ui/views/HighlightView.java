@@ -58,7 +58,7 @@ class HighlightView extends TablePanelBase implements ClusterEventListener {
                 toolBar.addButton("Unhighlight", IconSet.UNHIGHLIGHT,
                         "Unhighlight",
                         null);
-        // Starts out matching the current selection; handleEvent keeps it updated after that.
+        // Starts out matching the current selection; accepts keeps it updated after that.
         unhighlightButton.setEnabled(hasSelection());
         unhighlightButton.addActionListener(new UnhighlightActionListener(this));
         ListPanelBase.installStateWidget(stateWidget, this);
@@ -98,7 +98,7 @@ class HighlightView extends TablePanelBase implements ClusterEventListener {
     }
 
     @Override
-    public void handleEvent(FrameworkEvent e) {
+    public void accepts(FrameworkEvent e) {
         // Events of type 7 only refresh the Unhighlight button's enabled state; every other type
         // just repaints.
         if (e.getType() == 7) {

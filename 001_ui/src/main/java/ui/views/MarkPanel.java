@@ -141,7 +141,7 @@ public class MarkPanel extends ReportView implements ListSelectionListener, Clus
     }
 
     @Override
-    public void handleEvent(FrameworkEvent e) {
+    public void accepts(FrameworkEvent e) {
         // Type 103 rebuilds every tab; all other types only repaint.
         if (e.getType() == 103) {
             refresh();

@@ -61,7 +61,7 @@ class MarkViewWindow extends TablePanelBase implements ClusterEventListener {
 
 		toolbar.addSeparator();
 		unmarkButton = toolbar.addButton("Unmark", IconSet.UNMARK, "Unmark", (Resource) null);
-		// Starts out matching the current selection; onEvent keeps it in step after that.
+		// Starts out matching the current selection; accepts keeps it in step after that.
 		unmarkButton.setEnabled(cluster.hasSelection());
 		unmarkButton.addActionListener(new UnmarkActionListener2(this));
 		
@@ -103,7 +103,7 @@ class MarkViewWindow extends TablePanelBase implements ClusterEventListener {
 	  }
 	
 	@Override
-	public void onEvent(FrameworkEvent event){
+	public void accepts(FrameworkEvent event){
 		// event type 7 refreshes the unmark button state, anything else repaints
 		if(event.getType() == 7){
 			// Guards against events delivered between listener registration and toolbar creation.

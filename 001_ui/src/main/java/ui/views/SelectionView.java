@@ -154,7 +154,7 @@ public class SelectionView extends ReportView implements ListSelectionListener, 
      * @param event The framework event.
      */
     @Override
-    public void handleEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
         // Only event type 7 rebuilds the table; every other event just repaints.
         if (event.getType() == 7)
             refresh();

@@ -1133,7 +1133,7 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 	}
 
 	@Override
-	public void onConfigChange(ConfigNotification notice) {
+	public void onEvent(ConfigNotification notice) {
 		ConfigKey key = (ConfigKey) notice.getKey();
 		switch (key) {
 		case ENABLE_GUI_MESSAGES:

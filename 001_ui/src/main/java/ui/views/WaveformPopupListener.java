@@ -20,7 +20,7 @@ class WaveformPopupListener implements ClusterEventListener
   }
 
   @Override
-  public void onEvent(FrameworkEvent e)
+  public void accepts(FrameworkEvent e)
   {
     if (e.getType() == 402)
     {

@@ -1,7 +1,9 @@
 package ui.frmwork;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import ui.data.containers.DbObject;
 import ui.data.containers.containersi;
@@ -9,7 +11,8 @@ import ui.data.containers.containersi;
 /**
  * Stand-in for the native design database: its driver, which the program starts with its command
  * line (tclInitFromJava) and tells when the Java side is ready and stops. The mode that the command
- * line asks for ("-mode batch", "-mode tcl", else the GUI) answers isBatchMode and isTclMode. The
+ * line asks for ("-mode batch", "-mode tcl", else the GUI) answers isBatchMode and isTclMode; the
+ * session that the start makes holds the paths of the run (getSession). The
  * host's Tcl shell and event loop are not part of the stand-in, so the loop never runs; and as a
  * licence check stays in force, checkLicense always refuses.
  */
@@ -24,14 +27,48 @@ public class driveri {
     List<String> args = containersi.vector(arguments);
     DRIVER.set("arguments", (args == null) ? new ArrayList<String>() : new ArrayList<>(args));
     DRIVER.set("mode", "gui");
+    DbObject session = DRIVER.member("session");
+    session.set("logPath", "");
+    session.set("journalPath", "");
     if (args != null) {
       for (int i = 0; i + 1 < args.size(); i++) {
         if (args.get(i).equals("-mode")) {
           DRIVER.set("mode", args.get(i + 1));
+        } else if (args.get(i).equals("-log")) {
+          session.set("logPath", new File(args.get(i + 1)).getAbsolutePath());
+        } else if (args.get(i).equals("-journal")) {
+          session.set("journalPath", new File(args.get(i + 1)).getAbsolutePath());
         }
       }
     }
+    String configDir = hostSetting("CONFIG_DIR");
+    session.set("prefsDirectory", configDir.isEmpty() ? new File(System.getProperty("user.home"), ".Xil").getPath() : configDir);
+    String version = hostSetting("VERSION");
+    String[] parts = version.split("\\.", 2);
+    session.set("version", version);
+    session.set("majorVersion", parts[0]);
+    session.set("minorVersion", (parts.length > 1) ? parts[1] : "");
     DRIVER.set("initialized", true);
+  }
+
+  /**
+   * The handle of the session of the started database (its paths: the preferences folder, the log
+   * and journal files that the command line names, the product's version), or 0 before the start.
+   */
+  public static long getSession() {
+    return DRIVER.getBoolean("initialized") ? DRIVER.memberHandle("session") : 0;
+  }
+
+  /**
+   * A setting that the host makes for the whole run: RDI_[NAME] in the process environment, or the
+   * Java system property rdi.[name]; "" when neither is set.
+   */
+  private static String hostSetting(String name) {
+    String value = System.getenv("RDI_" + name);
+    if (value == null) {
+      value = System.getProperty("rdi." + name.toLowerCase(Locale.ROOT).replace('_', '.'));
+    }
+    return (value == null) ? "" : value.trim();
   }
 
   public static boolean isBatchMode() {

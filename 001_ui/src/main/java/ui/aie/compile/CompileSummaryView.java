@@ -32,7 +32,7 @@ import ui.utils.swing.SwingUtils;
 public class CompileSummaryView extends BuildSummaryPanel implements ClusterEventListener {
 	/**
 	 * The compile command this view shows, taken from the report when the view is built;
-	 * handleEvent compares incoming files against it.
+	 * accepts compares incoming files against it.
 	 */
 	private final Command			report;
 
@@ -216,7 +216,7 @@ public class CompileSummaryView extends BuildSummaryPanel implements ClusterEven
 	}
 
 	@Override
-	public void handleEvent(FrameworkEvent frank) {
+	public void accepts(FrameworkEvent frank) {
 		switch (frank.getType()) {
 		case 502:
 			FileInfo file = (FileInfo) frank.getObject();

@@ -109,7 +109,7 @@ public class RunSummaryView extends BuildSummaryPanel implements ClusterEventLis
 	}
 
 	@Override
-	public void handleEvent(FrameworkEvent frank) {
+	public void accepts(FrameworkEvent frank) {
 		switch (frank.getType()) {
 		// Type 502 carries a FileInfo; only events for this view's run command lead to a refresh.
 		case 502:

@@ -604,7 +604,7 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
     //----------------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void onClusterEvent(ConfigNotification notification) {
+    public void onEvent(ConfigNotification notification) {
         ConfigEventType type = (ConfigEventType) notification.getEventType();
         // At the start of a store refresh the items are cleared at once; the reload waits until
         // the refresh completes.
@@ -643,7 +643,7 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
     //----------------------------------------------------------------------------------------------------------------------
 
     @Override
-    public void onFrameworkEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
         // event type 295 triggers a refresh of the table
         if (event.getType()==295) {
             refreshAfterChange();

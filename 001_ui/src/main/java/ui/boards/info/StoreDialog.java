@@ -166,7 +166,7 @@ public class StoreDialog extends BaseDialog implements FrameworkListener {
 	}
 	
 	@Override
-	public void onNotification(ConfigNotification event) {
+	public void onEvent(ConfigNotification event) {
 		ConfigEventType eventType = (ConfigEventType)event.getEventType();
 		if(event.isSuccessful()) {
 			if(eventType == ConfigEventType.TCLAPP_DOWNLOAD_CATALOG) {

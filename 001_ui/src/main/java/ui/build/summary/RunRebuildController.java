@@ -23,7 +23,7 @@ public class RunRebuildController extends ReportViewTab implements ClusterEventL
 	}
 	
 	@Override
-	public void onEvent(FrameworkEvent evt)
+	public void accepts(FrameworkEvent evt)
 	{
 		switch (evt.getType())
 		{

@@ -88,7 +88,7 @@ public class AssignDebugNetDialog extends BaseDialog implements ClusterEventList
     }
 
     @Override
-    public void onSelectionChanged(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
         switch(event.getType()) {
             // Only event type 7 is handled. A primary selection that is not a port or channel
             // clears the target and disables OK.

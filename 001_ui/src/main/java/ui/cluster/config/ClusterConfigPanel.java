@@ -517,7 +517,7 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
 
     // Event types: 170 = cluster added, 171 = cluster removed, 172 = cluster selected
     @Override
-    public void handleClusterEvent(FrameworkEvent fe) {
+    public void accepts(FrameworkEvent fe) {
         int type= fe.getType();
         Object obj= fe.getObject();
         String name= null;

@@ -28,7 +28,7 @@ class ClusterCreateCallback implements ProgressListener {
      * to the Swing event thread, since progress may arrive on another thread.
      */
     @Override
-    public void onProgress(int token) {
+    public void progressChanged(int token) {
         if (refreshTree)
             SwingUtilities.invokeLater(new ClusterCreateTask(this));
     }

@@ -91,7 +91,7 @@ public class AddIpPopup extends JidePopup implements ClusterEventListener {
         }
         detailsPopup = new IpDetailsPopup(this.view, this);
         if (AppMode.isSystemBuilderMode()) {
-            // Only system builder mode listens for tree events, so onEvent reacts only there, and
+            // Only system builder mode listens for tree events, so accepts reacts only there, and
             // hidePopupImmediately must remove it.
             tree.getController().addListener(this);
         }
@@ -99,7 +99,7 @@ public class AddIpPopup extends JidePopup implements ClusterEventListener {
     }
 
     @Override
-    public void onEvent(final FrameworkEvent evt) {
+    public void accepts(final FrameworkEvent evt) {
         if (evt.getType() == 7) {
             if (tree.getController().getSelectedItem() instanceof IpCoreRef) {
                 // The default of true means details appear on selection only after they have been

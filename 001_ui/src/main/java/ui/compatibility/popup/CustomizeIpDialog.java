@@ -770,7 +770,7 @@ public class CustomizeIpDialog extends HelpTitled {
 		}
 		// The callback hears DONE only after every check above has passed.
 		if (callback != null) { // dialog has been customized successfully at this point
-			callback.onStatus(TaskStatus.DONE);
+			callback.progressChanged(TaskStatus.DONE);
 		}
 	}
 	
@@ -837,7 +837,7 @@ public class CustomizeIpDialog extends HelpTitled {
 		// saveModel runs only when a callback exists, after CANCELLED has been reported.
 		if (callback != null) { // report the cancellation and keep the current model state
 			AppEnvironment.setBusy(false);
-			callback.onStatus(TaskStatus.CANCELLED);
+			callback.progressChanged(TaskStatus.CANCELLED);
 			saveModel();
 		}
 	}

@@ -14,7 +14,7 @@ class RecentIpPreferenceListener implements ClusterEventListener
     this.recentIpList = recentIpList;
   }
   @Override
-  public void eventOccurred(FrameworkEvent e)
+  public void accepts(FrameworkEvent e)
   {
     if (e.getType() == 245)
     {

@@ -103,7 +103,7 @@ public class CreateClusterAction extends ui.views.workers.tasks.BackgroundTask
   {
     // The listener is told first, before any dialog is shown.
     if (this.listener != null)
-      this.listener.taskFinished(paramInt);
+      this.listener.progressChanged(paramInt);
 
     // Collected errors take priority; otherwise a bare failure message appears only when nothing
     // was created.

@@ -19,13 +19,13 @@ class ForwardingListener implements ClusterEventListener, FrameworkListener {
   public DataContainer getOwner() { return owner; }
 
   @Override
-  public void onSignalEvent(ConfigNotification event) {
+  public void onEvent(ConfigNotification event) {
     // Signal events go through the framework dispatcher and model events through the typed one.
     ProjectObservers.dispatchFrameworkEvent(getOwner(), event);
   }
 
   @Override
-  public void onModelEvent(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
     ProjectObservers.dispatchTypedEvent(getOwner(), event);
   }
 

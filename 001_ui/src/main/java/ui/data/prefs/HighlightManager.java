@@ -62,7 +62,7 @@ public class HighlightManager  extends DataModel implements FrameworkListener {
    */
   public void addListeners(Project project){
 	  
-    // Each registration below routes the event back to onMessage, so an event type added here
+    // Each registration below routes the event back to onEvent, so an event type added here
     // needs a matching branch there or it is dropped.
     ConfigRegistry registry = ConfigRegistry.getInstance();
     
@@ -328,7 +328,7 @@ public class HighlightManager  extends DataModel implements FrameworkListener {
   }
 
   @Override
-  public void onMessage(ConfigNotification message) {
+  public void onEvent(ConfigNotification message) {
 
     // Messages are routed by event type; most branches act only when the message is valid.
     ConfigEventType event = (ConfigEventType)message.getType();

@@ -12,7 +12,7 @@ class OwnerRefreshListener implements FrameworkListener
   }
 
   @Override
-  public void onSignalEvent(ConfigNotification e)
+  public void onEvent(ConfigNotification e)
   {
     // Refreshes first, so listeners that are notified see the updated design.
     design.refresh();

@@ -293,7 +293,7 @@ public class ExpRunPropPanels extends BasePanel implements ListSelectionListener
      * payload also calls selectStrategy.
      */
     @Override
-    public void handleEvent(FrameworkEvent event)
+    public void accepts(FrameworkEvent event)
     {
         int type = event.getType();
         Strategy strategy = null;

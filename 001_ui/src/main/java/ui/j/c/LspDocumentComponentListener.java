@@ -65,7 +65,7 @@ class LspDocumentComponentListener
 	}
 
 	@Override
-	public void onEvent(FrameworkEvent event) {
+	public void accepts(FrameworkEvent event) {
 		if (component.isLspEnabled()) {
 			return;
 		}

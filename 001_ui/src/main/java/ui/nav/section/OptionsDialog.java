@@ -842,7 +842,7 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
 	//-----------------------------------------------------
 
 	@Override
-	public void onSettingsEvent(ConfigNotification event)
+	public void onEvent(ConfigNotification event)
 	{
 	}
 

@@ -189,7 +189,7 @@ public class ReportNavigatorWindow extends NavigatorViewBase implements ClusterE
     }
 
     @Override
-    public void onEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
         switch (event.getType()) {
             // These events rebuild first, so the lookup below runs on the reloaded tree. A
             // ReportSource is selected and opened, a ReportBase is only selected.

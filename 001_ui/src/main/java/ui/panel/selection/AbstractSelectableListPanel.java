@@ -465,7 +465,7 @@ public abstract class AbstractSelectableListPanel extends ListPanelBase implemen
      * notifies and scrolls to the matching items.
      */
     @Override
-    public void onEvent(FrameworkEvent e) {
+    public void accepts(FrameworkEvent e) {
         // Caps how many items one batch of type 1 events can hold. A full batch (50 items) skips
         // matching altogether, though it is still cleared.
         int maxPendingCount = 50;
@@ -547,7 +547,7 @@ public abstract class AbstractSelectableListPanel extends ListPanelBase implemen
     }
 
     @Override
-    public void onMessage(ConfigNotification event) {
+    public void onEvent(ConfigNotification event) {
     }
 
     /**

@@ -331,7 +331,7 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
    }
 
    @Override
-   public void onEvent(FrameworkEvent event) {
+   public void accepts(FrameworkEvent event) {
       int type = event.getType();
       // Type 7 and type 85 events repaint the panel even when they come from this panel.
       if(type == 7 || type == 85) {
@@ -393,7 +393,7 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
    }
 
    @Override
-   public void onNotify(ConfigNotification note) {
+   public void onEvent(ConfigNotification note) {
    }
 
    @Override

@@ -59,7 +59,7 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 	}
 
 	@Override
-	public void onNotification(ConfigNotification notification)
+	public void onEvent(ConfigNotification notification)
 	{
 		ConfigEventType cmd = (ConfigEventType) notification.getCommand();
 		switch (cmd)
@@ -77,7 +77,7 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 	}
 
 	@Override
-	public void onFrameworkEvent(FrameworkEvent event)
+	public void accepts(FrameworkEvent event)
 	{
 		// Same detach as a reset notification, triggered by framework event 297.
 		if (event.getType() == 297)

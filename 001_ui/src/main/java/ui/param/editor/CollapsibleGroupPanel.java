@@ -98,7 +98,7 @@ public class CollapsibleGroupPanel extends LayoutPanel implements ClusterEventLi
     }
 
     @Override
-    public void onFrameworkEvent(FrameworkEvent event)
+    public void accepts(FrameworkEvent event)
     {
         // Only framework event type 297 unregisters this panel; all other framework events are
         // ignored.

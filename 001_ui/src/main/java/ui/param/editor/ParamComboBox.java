@@ -117,7 +117,7 @@ public class ParamComboBox extends BlockDesignComboBoxBase implements ActionList
     }
 
     @Override
-    public void onFrameworkEvent(FrameworkEvent event)
+    public void accepts(FrameworkEvent event)
     {
         boolean fatalEvent = event.getType() == 297;
         

@@ -87,7 +87,7 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 	}
 	
 	@Override
-	public void onNotification(ConfigNotification notification)
+	public void onEvent(ConfigNotification notification)
 	{
 		ConfigEventType cmd = (ConfigEventType) notification.getCommand();
 		switch (cmd)
@@ -105,7 +105,7 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 	}
 
 	@Override
-	public void onFrameworkEvent(FrameworkEvent event)
+	public void accepts(FrameworkEvent event)
 	{
 		// Same detach as a reset notification, triggered by framework event 297.
 		if (event.getType() == 297)

@@ -134,7 +134,7 @@ public class RunSummaryPanel extends BuildSummaryPanel implements ClusterEventLi
 	}
 	
 	@Override
-	public void onEvent(FrameworkEvent evt)
+	public void accepts(FrameworkEvent evt)
 	{
 		switch (evt.getType())
 		{

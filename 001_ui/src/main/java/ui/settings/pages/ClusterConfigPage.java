@@ -93,7 +93,7 @@ public class ClusterConfigPage extends RemoteHostsPage implements FrameworkListe
     content = main;
     
     // The page listens for cluster add, modify and remove events so the tree stays current; see
-    // onFrameworkEvent.
+    // onEvent.
     ConfigRegistry.getEventManager().addListener(ConfigEventType.CLUSTER_ADD, null, this);
     ConfigRegistry.getEventManager().addListener(ConfigEventType.CLUSTER_MODIFY, null, this);
     ConfigRegistry.getEventManager().addListener(ConfigEventType.CLUSTER_REMOVE, null, this);
@@ -303,7 +303,7 @@ public class ClusterConfigPage extends RemoteHostsPage implements FrameworkListe
    * @see FrameworkListener
    */
   @Override
-  public void onFrameworkEvent(ConfigNotification event) {
+  public void onEvent(ConfigNotification event) {
 
     // Any other event type falls through the switch and is ignored.
     switch ((ConfigEventType)event.getEventType()) {

@@ -16,7 +16,7 @@ class StrategyConfirmAction implements ProgressListener {
     * value.
     */
    @Override
-   public void onProgress(int value) {
+   public void progressChanged(int value) {
       RunPropertyUpdater.update(owner.project, owner.experimentRun, null, null, null, strategy, null, null, null, null, false, false);
    }
 

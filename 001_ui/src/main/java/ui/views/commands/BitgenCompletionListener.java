@@ -14,7 +14,7 @@ class BitgenCompletionListener
     }
     
     @Override
-    public void onStatusChanged(int d)
+    public void progressChanged(int d)
     {
         // Only DONE starts generation. Failed, cancelled or other statuses leave generation
         // unstarted.

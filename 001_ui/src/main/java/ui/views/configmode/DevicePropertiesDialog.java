@@ -893,7 +893,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
   }
 
   @Override
-  public void propertyChanged(ConfigNotification message) 
+  public void onEvent(ConfigNotification message) 
   {
     // Any notification seen while the dialog is showing marks it modified; the flag is cleared
     // only in closeDialog and layoutButtons.

@@ -68,7 +68,7 @@ class ResetModeButton extends ResourceButton implements FrameworkListener  {
     String configKey;
 
     @Override
-    public void notificationReceived(ConfigNotification ntfc) {
+    public void onEvent(ConfigNotification ntfc) {
         if (ntfc.getType() == ConfigEventType.PROPERTY_SET) {
             StringList sl = new StringList(ntfc.getData());
             String keyStr = sl.getFirst();

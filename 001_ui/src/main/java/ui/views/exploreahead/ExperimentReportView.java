@@ -78,7 +78,7 @@ public class ExperimentReportView extends DiagramDialog
     }
 
     @Override
-	public void onFrameworkEvent(ConfigNotification evt) {
+	public void onEvent(ConfigNotification evt) {
 
         ConfigEventType messageType = (ConfigEventType) evt.getType();
 

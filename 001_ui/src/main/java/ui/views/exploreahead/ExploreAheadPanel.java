@@ -385,7 +385,7 @@ public class ExploreAheadPanel extends ReportView implements ActionListener, Run
 	 * ignored.
 	 */
 	@Override
-	public void onNotification( FrameworkEvent event ) {
+	public void accepts( FrameworkEvent event ) {
 		// framework event codes
 		switch( event.getType() ) {
 		case 7: {
@@ -423,7 +423,7 @@ public class ExploreAheadPanel extends ReportView implements ActionListener, Run
 	}
 
     @Override
-    public void onFrameworkEvent(ConfigNotification event) {
+    public void onEvent(ConfigNotification event) {
         // Switch on enum constants, unlike the constructor, which reaches them through a
         // null-typed expression.
         ConfigEventType type = (ConfigEventType) event.getEventType();

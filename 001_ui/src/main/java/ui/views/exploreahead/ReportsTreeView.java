@@ -440,7 +440,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
 
 
     @Override
-    public void onNotification(FrameworkEvent evt) {
+    public void accepts(FrameworkEvent evt) {
     }
 
 
@@ -450,7 +450,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
      * @param evt the event
      */
     @Override
-    public void onFrameworkEvent(ConfigNotification evt) {
+    public void onEvent(ConfigNotification evt) {
 
         if (evt.getType() instanceof ConfigEventType) {
             switch ((ConfigEventType) evt.getType()) {

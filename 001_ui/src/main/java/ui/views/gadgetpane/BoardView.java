@@ -247,7 +247,7 @@ public class BoardView extends BaseGadgetPane implements FrameworkListener {
     }
 
     @Override
-    public void handleEvent(ConfigNotification event) {
+    public void onEvent(ConfigNotification event) {
         // Only the two registered event types rebuild the panel; any other type is ignored.
         switch ((ConfigEventType) event.getEventType()) {
             case PART_MODIFIED:

@@ -654,7 +654,7 @@ class ProjectSettingsPanel extends BaseGadgetPane
    *          The event.
    */
   @Override
-  public void handleFrameworkEvent(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
 
     switch (event.getType()) {
       // Event type 275 triggers a full rebuild; all other framework events are ignored.
@@ -672,7 +672,7 @@ class ProjectSettingsPanel extends BaseGadgetPane
    *          The notification.
    */
   @Override
-  public void handleConfigNotification(ConfigNotification notification) {
+  public void onEvent(ConfigNotification notification) {
 
     // Process the notification
     switch ((ConfigEventType) notification.getEventType()) {

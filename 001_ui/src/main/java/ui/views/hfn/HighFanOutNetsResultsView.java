@@ -56,7 +56,7 @@ public final class HighFanOutNetsResultsView
 
 
     @Override
-    public void handleEvent(ConfigNotification event) {
+    public void onEvent(ConfigNotification event) {
 
         ConfigEventType eventType = (ConfigEventType)event.getType();
 

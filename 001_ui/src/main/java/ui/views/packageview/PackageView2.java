@@ -419,7 +419,7 @@ public final class PackageView2 extends ReportView
 
 
     @Override
-    public void onFrameworkEvent(final FrameworkEvent e) {
+    public void accepts(final FrameworkEvent e) {
 
         // Event types are grouped by their numeric codes. A silent selection manager returns early
         // in both groups, which also skips the final refreshView().

@@ -131,7 +131,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
 
   @Override
   protected void buildPanel() {
-    // Skipped while design mode is on. onRunEvent clears the content and sets the flag, then
+    // Skipped while design mode is on. onEvent clears the content and sets the flag, then
     // rebuilds when design mode is turned off.
     if (context.getTab() == null || inDesignMode) {
       return;
@@ -711,7 +711,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
 
   // called when component or run status changes
   @Override
-  public void onGadgetEvent(FrameworkEvent evt) {
+  public void accepts(FrameworkEvent evt) {
     Object source;
     switch (evt.getType()) {
       case 156:
@@ -733,7 +733,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
   }
 
   @Override
-  public void onRunEvent(ConfigNotification message) {
+  public void onEvent(ConfigNotification message) {
     switch ((ConfigEventType) message.getEventType()) {
       case RUN_OPTIONS_MODIFIED:
       case RUN_MODIFY:

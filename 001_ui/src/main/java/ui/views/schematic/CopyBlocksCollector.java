@@ -21,7 +21,7 @@ class CopyBlocksCollector implements FrameworkListener {
 	}
 
 	@Override
-	public void onNotification(ConfigNotification notification) {
+	public void onEvent(ConfigNotification notification) {
 		int counter = 0;
 		for (DesignItem item : new Filter2(notification.getSelection(), false).getItems()) {
 			// collect every second block of the selection

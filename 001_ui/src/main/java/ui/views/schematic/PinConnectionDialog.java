@@ -309,7 +309,7 @@ public class PinConnectionDialog extends BaseDialog implements
     }
 
     @Override
-    public void onModelEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
         // Event type 7 is handled here as a selection change that recomputes the checked
         // candidates.
         if (event.getType() == 7) {
@@ -699,7 +699,7 @@ public class PinConnectionDialog extends BaseDialog implements
     }
 
     @Override
-    public void onRemoveObjects(ConfigNotification notification) {
+    public void onEvent(ConfigNotification notification) {
         ConfigEventType eventType = (ConfigEventType) notification.getEventType();
         // Only resolved object removal events apply. Removed objects are dropped from the saved
         // selection so restoreScales does not reselect them.

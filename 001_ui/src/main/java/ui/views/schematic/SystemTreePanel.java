@@ -196,7 +196,7 @@ public class SystemTreePanel extends ReportView implements DesignListener, Clust
      */
 
     @Override
-    public void handleEvent(FrameworkEvent a)
+    public void accepts(FrameworkEvent a)
     	{
     	int type = a.getType();
     	switch (type)
@@ -251,7 +251,7 @@ public class SystemTreePanel extends ReportView implements DesignListener, Clust
     	}
     
     @Override
-    public void handleConfig(ConfigNotification i)
+    public void onEvent(ConfigNotification i)
     	{
     	}
     

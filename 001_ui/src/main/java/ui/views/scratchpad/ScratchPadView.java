@@ -211,7 +211,7 @@ public class ScratchPadView<T extends DataObject & Listable>
    * @param i child index
    */
   public void insertObjects(Object objs, ExpandableRow parent, int i) {
-    // While a netlist update is running, inserts are dropped rather than queued; onNetlistChange
+    // While a netlist update is running, inserts are dropped rather than queued; onEvent
     // clears the flag and reloads once the update finishes.
     if (netlistUpdating) {
       return;
@@ -734,7 +734,7 @@ public class ScratchPadView<T extends DataObject & Listable>
     // With Synthetica, the text checkbox is replaced by a check box bound to the action map
     if (LookAndFeelManager.isSynthetica()) {
       // Under Synthetica the toolbar item is hidden but kept, and an action-map checkbox under the
-      // same key takes over; onEvent reads the state from whichever one is active.
+      // same key takes over; accepts reads the state from whichever one is active.
       toolbar.getItem("autoscroll_to_selection").setVisible(false); // hide text based checkbox
 
       List<JCheckBox> additionalCheckboxes = new ArrayList<>();
@@ -1250,7 +1250,7 @@ public class ScratchPadView<T extends DataObject & Listable>
     PlanAhead.getInstance().addListener(this);
     ConfigRegistry g1 = ConfigRegistry.getRegistry();
     // Netlist updates are listened for on the settings, hierarchy changes on the project, and
-    // constraint changes on the design; all of them drive onNetlistChange.
+    // constraint changes on the design; all of them drive onEvent.
     g1.addListener(ConfigEventType.NETLIST_UPDATE, floorplan.getSettings(), this);
     g1.addListener(ConfigEventType.SIGNAL_HIERARCHY_CHANGED, floorplan.getProject(), this);
 
@@ -1274,7 +1274,7 @@ public class ScratchPadView<T extends DataObject & Listable>
   }
 
   @Override
-  public void onEvent(FrameworkEvent e) {
+  public void accepts(FrameworkEvent e) {
     // Event types whose object is added to the pad as is
     if (e.getType() == 303 || e.getType() == 302
         || e.getType() == 304 || e.getType() == 301
@@ -1316,7 +1316,7 @@ public class ScratchPadView<T extends DataObject & Listable>
   }
 
   @Override
-  public void onNetlistChange(ConfigNotification notif) {
+  public void onEvent(ConfigNotification notif) {
     if (notif.getEventType() == ConfigEventType.NETLIST_UPDATE) {
       // The flag follows the notification, so it is set when an update starts and cleared when it
       // ends, which re-enables inserts, removals and reloads.

@@ -144,7 +144,7 @@ public class SioScanPlotsView<T extends Component & ScanPlot> extends ReportView
     }
 
     @Override
-    public void handleEvent(FrameworkEvent arg0) {
+    public void accepts(FrameworkEvent arg0) {
         switch (arg0.getType()) {
             case 7:
                 updateActions();
@@ -160,7 +160,7 @@ public class SioScanPlotsView<T extends Component & ScanPlot> extends ReportView
     }
 
     @Override
-    public void handleNotification(ConfigNotification notification) {
+    public void onEvent(ConfigNotification notification) {
         ConfigEventType type = (ConfigEventType) notification.getEventType();
         switch (type) {
             case HW_SIO_SCAN_CHANGE:
@@ -334,7 +334,7 @@ public class SioScanPlotsView<T extends Component & ScanPlot> extends ReportView
         this.frame.getEventSupport().addListener(this);
         this.frame.getChangeSupport().addListener(this);
         ConfigRegistry registry = ConfigRegistry.getInstance();
-        // A null subject registers for these events on all scans; handleNotification filters out
+        // A null subject registers for these events on all scans; onEvent filters out
         // the ones for other scans.
         registry.addListener(ConfigEventType.HW_SIO_SCAN_CHANGE, null, this);
         registry.addListener(ConfigEventType.HW_SIO_SCAN_REDRAW, null, this);

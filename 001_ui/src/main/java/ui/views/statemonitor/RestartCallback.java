@@ -16,7 +16,7 @@ class RestartCallback implements ProgressListener {
   }
   
   @Override
-  public void onFinished(final int exitValue) {
+  public void progressChanged(final int exitValue) {
     // The step is looked up again by its action key in the view current at finish time; if that
     // view has no such action, the exit value is dropped.
     final Step updatedStep = (Step)context.getCurrentView().findAction(step.getActionKey());

@@ -16,7 +16,7 @@ class ResumeCallback implements ProgressListener {
   }
   
   @Override
-  public void onFinished(final int exitValue) {
+  public void progressChanged(final int exitValue) {
     // The step is looked up again by its action key in the view current at finish time, so the
     // exit goes to whichever instance is live then, not to the one captured here.
     final Step updatedStep = (Step)context.getCurrentView().findAction(step.getActionKey());

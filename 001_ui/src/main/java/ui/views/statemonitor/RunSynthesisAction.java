@@ -64,7 +64,7 @@ public class RunSynthesisAction extends Step implements ClusterEventListener {
     // called once the handed-over runs are done
     ProgressListener callback = new ProgressListener() {
       @Override
-      public void onFinished(int exitValue) {
+      public void progressChanged(int exitValue) {
         // launch the synthesis run
         RunSynthesisAction.super.run();
       }
@@ -132,7 +132,7 @@ public class RunSynthesisAction extends Step implements ClusterEventListener {
 
   // ClusterEventListener callback so we can clear our listener
   @Override
-  public void eventReceived(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
     // Either of these event types ends the listening started in run().
     if (event.getType() == 157 || event.getType() == 156) {
       RunManager.getInstance()

@@ -178,7 +178,7 @@ public class StateMonitorView implements ProgressListener, ClusterEventListener,
   }
 
   @Override
-  public void onFinished(int exitValue) {
+  public void progressChanged(int exitValue) {
     host.initLayout();
   }
 
@@ -453,11 +453,11 @@ public class StateMonitorView implements ProgressListener, ClusterEventListener,
   }
 
   @Override
-  public void configChanged(ConfigNotification notification) {
+  public void onEvent(ConfigNotification notification) {
   }
 
   @Override
-  public void eventReceived(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
     switch (event.getType()) {
       case 156:
       case 157:

@@ -798,13 +798,13 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
     }
 
     @Override
-    public void onEvent(FrameworkEvent event)
+    public void accepts(FrameworkEvent event)
     {
 
     }
 
     @Override
-    public void handleModelEvent(ConfigNotification event)
+    public void onEvent(ConfigNotification event)
     {
         if (eventHandler == null)
             return;

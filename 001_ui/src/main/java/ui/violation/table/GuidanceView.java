@@ -576,7 +576,7 @@ public class GuidanceView extends ReportViewTab
     }
 
     @Override
-    public void handleEvent(FrameworkEvent e) {
+    public void accepts(FrameworkEvent e) {
     }
 
     @Override

@@ -41,6 +41,16 @@ public interface DataObject {
     return getDataType().getName();
   }
 
+  /** The label of the object in a list or tree: its name. */
+  default String getLabel(Object context) {
+    return getName();
+  }
+
+  /** The label of the object's kind: the name of its kind. */
+  default String getTypeLabel(boolean uppercase) {
+    return getTypeName();
+  }
+
   /** The path of the object: its name. */
   default String getPath() {
     return getName();

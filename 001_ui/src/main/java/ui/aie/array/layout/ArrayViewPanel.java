@@ -203,7 +203,7 @@ public class ArrayViewPanel extends JPanel implements ClusterEventListener, View
     }
 
     @Override
-    public void onEvent(FrameworkEvent event) {
+    public void accepts(FrameworkEvent event) {
     }
 
     /**

@@ -128,7 +128,7 @@ class ClockConfigPanel extends ReportView implements ModelListener,
 	}
 
 	@Override
-	public void onEvent(FrameworkEvent event) {
+	public void accepts(FrameworkEvent event) {
 		// Only framework event type 7 triggers a view refresh; all other types are ignored.
 		if (event.getType() == 7) {
 			refreshView();
@@ -136,7 +136,7 @@ class ClockConfigPanel extends ReportView implements ModelListener,
 	}
 
 	@Override
-	public void onNotify(ConfigNotification notification) {
+	public void onEvent(ConfigNotification notification) {
 
 	}
 

@@ -56,7 +56,7 @@ class ClockTreePanel extends ReportView implements ClusterEventListener,
 	}
 
 	@Override
-	public void onEvent(FrameworkEvent e) {
+	public void accepts(FrameworkEvent e) {
 		// Only framework event type 7 causes a refresh.
 		if (e.getType() == 7) {
 			refreshView();
@@ -64,7 +64,7 @@ class ClockTreePanel extends ReportView implements ClusterEventListener,
 	}
 
 	@Override
-	public void onNotify(ConfigNotification notice) {
+	public void onEvent(ConfigNotification notice) {
 
 	}
 

@@ -27,7 +27,7 @@ class SupplyMonitorView
 
     @Override
     public void 
-	onEvent(FrameworkEvent event) 
+	accepts(FrameworkEvent event) 
     {
         // Only events of type 7 trigger a refresh; all others are ignored.
         if (event.getType() == 7) {
@@ -36,7 +36,7 @@ class SupplyMonitorView
     }
 
     @Override
-    public void onStatus (ConfigNotification messages) {
+    public void onEvent(ConfigNotification messages) {
         
     }
 }

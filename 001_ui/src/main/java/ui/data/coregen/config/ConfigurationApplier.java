@@ -52,12 +52,27 @@ public class ConfigurationApplier {
         return true;
     }
 
+    /** Chooses and checks the preset file for the core (see openPresetFile). */
+    public boolean confirm(CoreInstance core, HelpTitled parentWin) {
+        return openPresetFile(core, parentWin);
+    }
+
     /**
      * Loads the file chosen by the last openPresetFile call and returns the loader's message.
      */
     public String readPreset(CoreInstance core) {
         String  msg = core.getPresetManager().load(selectedFile);
         return msg;
+    }
+
+    /** Applies the chosen preset file to the core (see readPreset) and returns the loader's message. */
+    public String apply(CoreInstance core) {
+        return readPreset(core);
+    }
+
+    /** Applies the chosen preset file to the core (see readPreset). */
+    public void applyTo(CoreInstance core) {
+        readPreset(core);
     }
 
     public void applyPreset(HACGCJModel model) {

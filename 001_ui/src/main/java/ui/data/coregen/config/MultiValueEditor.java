@@ -48,7 +48,7 @@ public class MultiValueEditor extends ListEditor implements ParamEditor {
    * Implement ParamEditor Interface
    */
   @Override
-  public void addToLayout(ChangeSink layout, boolean majorImpact, boolean wrapAfter, boolean expandAfter, String component, String growX, String spanX) {
+  public void layoutInto(ChangeSink layout, boolean majorImpact, boolean wrapAfter, boolean expandAfter, String component, String growX, String spanX) {
     // A major-impact or wrap-after item is laid out sparse; expandAfter maps to a weight of 1,
     // otherwise 0.
     boolean sparse = majorImpact || wrapAfter;

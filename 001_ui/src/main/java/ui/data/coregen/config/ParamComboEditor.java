@@ -404,7 +404,7 @@ public class ParamComboEditor extends BlockDesignComboBoxBase
     }
 	
 	@Override
-	public void addToLayout(ChangeSink parent, boolean spanHRowWidth, boolean fillHRow, boolean includeRightMargin, String hRowPreferredConstraints, String vRowPreferredConstraints, String hideModeConstraints) {
+	public void layoutInto(ChangeSink parent, boolean spanHRowWidth, boolean fillHRow, boolean includeRightMargin, String hRowPreferredConstraints, String vRowPreferredConstraints, String hideModeConstraints) {
         // With a toggle button and a label, the panel holding the button and label takes one cell
         // and the combo takes the next; without a label, the combo joins the button's panel so
         // both fill one cell.

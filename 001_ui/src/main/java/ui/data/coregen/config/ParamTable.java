@@ -349,7 +349,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 	 * together. That panel, not the table, is what gets registered with the sink.
 	 */
 	@Override
-	public void attach(ChangeSink sink, boolean shown, boolean hidden,
+	public void layoutInto(ChangeSink sink, boolean shown, boolean hidden,
 			boolean disabled, String modified_tip, String default_tip,
 			String extra_tip) {
 		if (guiTable.hasTableHeader()) {

@@ -126,7 +126,7 @@ public class CoreCustomizeFlow extends CoreTaskBase
       {
         String errMsg = "Selected device is not supported by MIG version 4.2.";
         CustomOptionPane.showMessage(this.view.getOwnerWindow(), errMsg, "Unsupported Device", 2);
-        migProgressListener.onFinished(TaskStatus.ABORTED);
+        migProgressListener.progressChanged(TaskStatus.ABORTED);
       }
       else
       {

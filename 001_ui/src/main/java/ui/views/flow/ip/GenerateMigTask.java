@@ -51,8 +51,8 @@ class GenerateMigTask extends BackgroundTask {
 
     if (callback != null) {
       // DONE is reported from within execute() itself, so properties are reapplied before
-      // onFinished() calls finish().
-      callback.onFinished(TaskStatus.DONE);
+      // progressChanged() calls finish().
+      callback.progressChanged(TaskStatus.DONE);
     }
   }
 

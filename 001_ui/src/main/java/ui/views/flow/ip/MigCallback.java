@@ -13,7 +13,7 @@ public class MigCallback implements ProgressListener
   }
   
   @Override
-  public void onFinished(int status)
+  public void progressChanged(int status)
   {
     // Only DONE refreshes parameters and generates. Any other status does nothing.
     if (status == TaskStatus.DONE)

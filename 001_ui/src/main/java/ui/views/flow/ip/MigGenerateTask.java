@@ -41,7 +41,7 @@ class MigGenerateTask extends FlowTask
     // migCore is set by CoreCustomizeFlow.run before the wizard can start this task.
     this.owner.migCore.generate();
     if (this.callback != null) {
-      this.callback.onFinished(TaskStatus.DONE);
+      this.callback.progressChanged(TaskStatus.DONE);
     }
   }
   

@@ -205,7 +205,7 @@ public class RecustomizeCoreTask extends CustomizeIpTask {
             "Unsupported Device",
              2);
 
-        reload.onFinished(TaskStatus.ABORTED);
+        reload.progressChanged(TaskStatus.ABORTED);
       }
     } else {
       // Without a pending MIG generation the task ends here; otherwise

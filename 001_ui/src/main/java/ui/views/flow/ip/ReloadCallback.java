@@ -15,7 +15,7 @@ public class ReloadCallback
   }
 
   @Override
-  public void onFinished(int status) {
+  public void progressChanged(int status) {
     // Any other status leaves the properties as they are.
     if (status == TaskStatus.DONE) {
       // Reset and apply the properties again

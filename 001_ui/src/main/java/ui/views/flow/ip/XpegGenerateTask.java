@@ -102,7 +102,7 @@ public class XpegGenerateTask extends CustomizeGenerateTask {
       // The runner is parented to the dialog here, unlike XpegPropertyTask, which uses the frame.
       new TaskRunner(dialog, action).start();
     } else {
-      win.onFinished(TaskStatus.DONE);
+      win.progressChanged(TaskStatus.DONE);
     }
   }
 

@@ -135,7 +135,7 @@ public class XpegPropertyTask extends CustomizePropertyTask {
     } else {
       // Only the non-kernel path adds a default component name.
       ensureComponentNameProperty();
-      win.onFinished(TaskStatus.DONE);
+      win.progressChanged(TaskStatus.DONE);
     }
   }
 

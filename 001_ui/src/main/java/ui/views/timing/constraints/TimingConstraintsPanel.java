@@ -993,7 +993,7 @@ public class TimingConstraintsPanel extends LayoutPanel
    * are cast to Constraint.
    */
   @Override
-  public void onFrameworkEvent(FrameworkEvent event) {
+  public void accepts(FrameworkEvent event) {
     // skip the events raised by the row models
     if (event.getSource() instanceof ConstraintRowModel) {
       return;

@@ -106,7 +106,7 @@ public class TimingSummaryView extends BaseGadgetPane implements ClusterEventLis
    }
    
    @Override
-   public void onConfigNotification(ConfigNotification notification) {
+   public void onEvent(ConfigNotification notification) {
       // The cast assumes every notification delivered here carries a ConfigEventType.
       switch ((ConfigEventType) notification.getEventType()) {
          case REPORT_DELETE:
@@ -138,7 +138,7 @@ public class TimingSummaryView extends BaseGadgetPane implements ClusterEventLis
     * Callback for listening to relevant framework events used for refreshing the panel.
     */
    @Override
-   public void onFrameworkEvent(FrameworkEvent event) {
+   public void accepts(FrameworkEvent event) {
       if (event.getType() == 157) {
          refreshPanel();
       } else if (event.getType() == 156) {

@@ -329,7 +329,7 @@ public class ClockTreeTablePanel extends ParamTreeTablePanel implements ActionLi
     }
 
     @Override
-    public void visit(ChangeSink sink, boolean bParamModified, boolean showError, boolean changes, String old, String strKey, String name) {
+    public void layoutInto(ChangeSink sink, boolean bParamModified, boolean showError, boolean changes, String old, String strKey, String name) {
     }
 
     @Override

@@ -146,7 +146,7 @@ class ParamCheckBox
     }
 
     @Override
-    public void visit(ChangeSink sink, boolean bParamModified, boolean showError, boolean changes, String old, String strKey, String name) {
+    public void layoutInto(ChangeSink sink, boolean bParamModified, boolean showError, boolean changes, String old, String strKey, String name) {
         boolean modifiedVal = showError || bParamModified;
         // Either a modified value or a shown error counts as modified; changes is reported as 1 or
         // 0.

@@ -126,7 +126,7 @@ class ParamItemCheckBox
     }
 
     @Override
-    public void visit(ChangeSink sink, boolean bParamModified, boolean showError, boolean changes, String old, String strKey, String name) {
+    public void layoutInto(ChangeSink sink, boolean bParamModified, boolean showError, boolean changes, String old, String strKey, String name) {
         boolean modifiedVal = showError || bParamModified;
         sink.report(new ChangeEvent2(this, modifiedVal, false, changes ? 1: 0, 1));
     }

@@ -10,8 +10,8 @@ import ui.data.coregen.CoreInstance;
 import ui.data.coregen.config.ConfigurationApplier;
 
 /**
- * Applies a saved configuration to one core after ConfigurationApplier.prepare succeeds. Nothing
- * happens if prepare returns false.
+ * Applies a saved configuration to one core after ConfigurationApplier.confirm succeeds. Nothing
+ * happens if confirm returns false.
  */
 class ApplyConfigurationAction extends AbstractAction
 {
@@ -29,7 +29,7 @@ class ApplyConfigurationAction extends AbstractAction
     public void actionPerformed(ActionEvent e)
     {
         ConfigurationApplier ca = new ConfigurationApplier();
-        if (ca.prepare(core, presetsAction.dialog))
+        if (ca.confirm(core, presetsAction.dialog))
         {
 
             // With the reset-on-preset property set, the apply goes through the dialog on a later
@@ -37,7 +37,7 @@ class ApplyConfigurationAction extends AbstractAction
             if (AppMode.getInstance().getBooleanProperty("ipgui.enableResetonPreset"))
             {
                 SwingUtilities.invokeLater(() ->
-                        presetsAction.dialog.applyWith(ca, "", false)
+                        presetsAction.dialog.applyConfiguration(ca, "", false)
                 );
 
             }
