@@ -18,7 +18,7 @@ public class ShimTile implements Tile, DataObject {
     }
 
     @Override
-    public Rectangle getBounds(ArrayLayout bounds) {
+    public Rectangle computeBounds(ArrayLayout bounds) {
         int x0 = bounds.getMargin() + column * bounds.getCellSize() + column * bounds.getGapSize();
         // The shim sits below every array row: margin plus rowCount blocks and rowCount gaps down.
         int y0 = bounds.getMargin() + bounds.getRowCount() * bounds.getBlockSize() + bounds.getRowCount() * bounds.getGapSize();

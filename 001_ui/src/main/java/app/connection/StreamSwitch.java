@@ -26,7 +26,7 @@ public class StreamSwitch implements Tile, DataObject {
     }
 
     @Override
-    public Rectangle getBounds(ArrayLayout bounds) {
+    public Rectangle computeBounds(ArrayLayout bounds) {
         if (row == -1) {
             // Shim stuff
             int gapSize = bounds.getMinGap();

@@ -11,5 +11,5 @@ public interface Tile {
 
     int getCol();
 
-    Rectangle getBoundsIn(ArrayLayout layout);
+    Rectangle computeBounds(ArrayLayout layout);
 }
