@@ -470,6 +470,45 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return getDesignMgr() != null && getDesignType() != null && getDesignType() == DesignType.SCRATCH_IOPLANNER;
     }
 
+    public boolean isRtlProject() {
+        return isRtlDesign();
+    }
+
+    /**
+     * A netlist project starts from a synthesized netlist: its source set is of the GATE type.
+     */
+    public boolean isNetlistProject() {
+        return isGateDesign();
+    }
+
+    /**
+     * The post-synthesis flow is the flow of a netlist project.
+     */
+    public boolean isPostSynthesisFlow() {
+        return isNetlistProject();
+    }
+
+    /**
+     * An empty project has no entries in its file manager; in memory it has none.
+     */
+    public boolean isEmpty() {
+        return !hasDesignMgrEntries();
+    }
+
+    public boolean hasIpRepo() {
+        return getIPMgr() != null;
+    }
+
+    /**
+     * The block designs of this project, through the block design manager of its file manager.
+     * Empty in memory or without a file manager.
+     */
+    public Collection<Design> getBlockDesigns() {
+        EngineMgrRegistry registry = (designMgr != null && !inMemory) ? EngineMgrRegistry.forFileMgr(designMgr) : null;
+        EngineMgr bdMgr = registry != null ? registry.getEngineMgr() : null;
+        return bdMgr != null ? bdMgr.getDesignsInProject(this) : new ArrayList<Design>();
+    }
+
     /**
      * Null when there is no file manager or no source set; the is*Design checks above then give
      * false.
@@ -2182,6 +2221,36 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         }
         Run secondary = getSecondaryRun();
         return secondary != null && secondary.isImplementation() ? secondary : null;
+    }
+
+    /**
+     * The run whose results are analysed: the implementation run of the active run.
+     */
+    public Run getResultsRun() {
+        return getImplementationRun();
+    }
+
+    /**
+     * An RTL project has a netlist once the synthesis run of its active run is done.
+     */
+    public boolean hasNetlist() {
+        Run synthesisRun = getSynthesisRun();
+        return synthesisRun != null && synthesisRun.isDone();
+    }
+
+    /**
+     * While the current or the secondary run is running the project is locked: no new run is
+     * launched and its settings are not edited.
+     */
+    public boolean isLocked() {
+        return isCurrentRunning() || isSecondaryRunning();
+    }
+
+    /**
+     * Open until it is closing or cleaned up.
+     */
+    public boolean isOpen() {
+        return !closing && !dead;
     }
     
     /**

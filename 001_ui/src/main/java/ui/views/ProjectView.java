@@ -491,6 +491,8 @@ public class ProjectView extends PlanAheadBaseTab
   protected HashMap<ViewSource,ReportView> viewsByKey;
   /** The same map, under the name that the design views read it by. */
   protected HashMap<ViewSource,ReportView> viewMap;
+  /** The design that the view shows (its project holder), under the name that the design views read it by. */
+  protected Project designContext;
 
   /**
    * Layout bytes and layout state are stored per layout name, which is the current layoutName when
@@ -504,6 +506,7 @@ public class ProjectView extends PlanAheadBaseTab
 
   public ProjectView(ProjectWindow win, Project2 holder, Project parent) {
     super(win, holder, parent);
+    designContext = parent;
     
     // register this view to receive docking events
     setDockingManager(win.getWorkspace().getViewManager().getDockingManager());
@@ -2066,7 +2069,7 @@ public class ProjectView extends PlanAheadBaseTab
   }
 
   /** View Schematic. **/
-  public TextSuffix createTextSuffix(Netlist module) 
+  public TextSuffix createSchematicView(Netlist module) 
   {
     // The schematic is sized to the preferred size of the flow navigator.
     Dimension d = getFlowNavigator().getFlowPreferredSize();
@@ -3654,5 +3657,33 @@ public class ProjectView extends PlanAheadBaseTab
    */
   public boolean isReady() {
     return !isDead() && project != null && !project.isBusy() && !project.isClosing();
+  }
+
+  /** Whether the project is locked against changes: a run of it is running. */
+  public boolean isLocked() {
+    return project != null && project.isLocked();
+  }
+
+  /** The component over which the view's dialogs and messages are shown. */
+  public Component getComponent() {
+    return getOwnerWindow();
+  }
+
+  /** The project that the view belongs to. */
+  public Project2 getProjectRef() {
+    return getProject();
+  }
+
+  /**
+   * Whether a run may be launched: the project can be changed, holds sources, and the user
+   * accepts its elaboration settings.
+   */
+  public boolean checkCanRun(String title) {
+    return canProceed() && checkSourcesPresent(title) && confirmElaborationSettings(title);
+  }
+
+  /** The floorplan (design) that the view shows. */
+  public Design getFloorplan() {
+    return getDesign();
   }
 }

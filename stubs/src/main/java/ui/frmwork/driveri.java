@@ -43,6 +43,11 @@ public class driveri {
     }
     String configDir = hostSetting("CONFIG_DIR");
     session.set("prefsDirectory", configDir.isEmpty() ? new File(System.getProperty("user.home"), ".Xil").getPath() : configDir);
+    String workingDirectory = System.getProperty("user.dir");
+    session.set("directory", workingDirectory);
+    String root = hostSetting("ROOT");
+    String baseRoot = hostSetting("BASEROOT");
+    session.set("baseDirectory", !baseRoot.isEmpty() ? baseRoot : (!root.isEmpty() ? root : workingDirectory));
     String version = hostSetting("VERSION");
     String[] parts = version.split("\\.", 2);
     session.set("version", version);
@@ -53,7 +58,9 @@ public class driveri {
 
   /**
    * The handle of the session of the started database (its paths: the preferences folder, the log
-   * and journal files that the command line names, the product's version), or 0 before the start.
+   * and journal files that the command line names, the folder it started in, the installation's
+   * base folder (RDI_BASEROOT, else RDI_ROOT, else the start folder); the product's version), or 0
+   * before the start.
    */
   public static long getSession() {
     return DRIVER.getBoolean("initialized") ? DRIVER.memberHandle("session") : 0;
