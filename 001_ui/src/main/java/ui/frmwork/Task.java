@@ -17,4 +17,10 @@ public interface Task {
    boolean isFinished();
 
    void execute() throws CommandFailedException;
+
+   /** The name the task runs under (its worker thread's name): its title unless it says otherwise. */
+   default String getCommandName()
+   {
+      return getTitle();
+   }
 }

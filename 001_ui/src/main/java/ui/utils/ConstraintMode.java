@@ -3,7 +3,9 @@ package ui.utils;
 public enum ConstraintMode implements Mode {
 	ASSIGN_INSTANCE_TO_PBLOCK_MODE("Assign Cell to Pblock"),
 	CREATE_SITE_CONST_MODE("Create Site Constraint mode"),
-	CREATE_BEL_CONST_MODE("Create BEL constraint mode");
+	CREATE_BEL_CONST_MODE("Create BEL constraint mode"),
+	/** No constraint is being made. */
+	NONE("None");
 
   /**
    * Returns the enum with the given name.
@@ -22,6 +24,11 @@ public enum ConstraintMode implements Mode {
 
 	@Override
 	public String getCaption() {
+		return caption;
+	}
+
+	/** The caption, as the mode choosers list it. */
+	public String getDisplayName() {
 		return caption;
 	}
 	

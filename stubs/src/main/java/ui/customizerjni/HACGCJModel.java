@@ -38,7 +38,13 @@ public class HACGCJModel extends NativeObject {
   }
 
   public void setDialog(Object object) {
-    DeviceData.set(record(), "dialog", object);
+    record().set("dialog", object);
+  }
+
+  /** The component that the customizer is shown in: its dialog, else its panel. */
+  public java.awt.Component getParentComponent() {
+    Object dialog = record().get("dialog");
+    return (dialog instanceof java.awt.Component) ? (java.awt.Component) dialog : getPanel();
   }
 
   public List<String> getLoadErrors() {
@@ -90,7 +96,8 @@ public class HACGCJModel extends NativeObject {
   }
 
   public void setParamValue(String name1, String name2) {
-    record().list("requests").add(DbObject.key("setParamValue", name1, name2));
+    record().set(DbObject.key("paramValue", name1), name2);
+    record().set("modified", true);
   }
 
   public String getParamValue(Object object) {

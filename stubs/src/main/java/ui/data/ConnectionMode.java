@@ -1,21 +1,11 @@
 package ui.data;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the connection mode objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the modes in which the floorplan shows the connections
+ * of a cell: for the highlighted cells, for the metric display, or for the selected cells.
  */
-public class ConnectionMode extends NativeObject {
-
-  public ConnectionMode(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ConnectionMode");
-  }
+public enum ConnectionMode {
+  HIGHLIGHT,
+  METRIC,
+  SELECTION
 }

@@ -33,6 +33,10 @@ public class ExperimentStat extends ui.data.common.NativeObject
     return xperimenti.ExpStatSpec_getStatType(this.handle);
   }
 
+  public int getType() {
+    return getStatType();
+  }
+
   public int getDigits() {
     return xperimenti.ExpStatSpec_getDigits(this.handle);
   }

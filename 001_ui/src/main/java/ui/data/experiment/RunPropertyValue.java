@@ -25,6 +25,10 @@ public class RunPropertyValue extends ui.data.common.NativeObject
     return xperimenti.ExpStat_isNA(this.handle);
   }
 
+  public boolean isNA() {
+    return isNotApplicable();
+  }
+
   public boolean isError() {
     return xperimenti.ExpStat_isError(this.handle);
   }
@@ -52,5 +56,13 @@ public class RunPropertyValue extends ui.data.common.NativeObject
   public ui.utils.Displayable getTimeVal()
   {
     return new ui.utils.Displayable(xperimenti.ExpStat_getTimeVal(this.handle));
+  }
+
+  public Date getDateValue() {
+    return getDateVal();
+  }
+
+  public ui.utils.Displayable getTimeValue() {
+    return getTimeVal();
   }
 }

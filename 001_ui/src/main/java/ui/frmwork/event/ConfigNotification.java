@@ -133,6 +133,124 @@ public class ConfigNotification {
 		return getDataPtr(index);
 	}
 
+	/** The command the event reports: its type. */
+	public GuiEventType getCommand() {
+		return getEventType();
+	}
+
+	/** The object the event is about: the first data item. */
+	public long getSubject() {
+		return getPrimaryData();
+	}
+
+	public long getSelection() {
+		return getPrimaryData();
+	}
+
+	public long getRun() {
+		return getPrimaryData();
+	}
+
+	public long getArguments() {
+		return getPrimaryData();
+	}
+
+	public long getMode() {
+		return getPrimaryData();
+	}
+
+	/**
+	 * The flag that an event of one state carries as its first data item: non-zero for true. The
+	 * names below are the states the listeners ask for.
+	 */
+	public boolean getFlag() {
+		return getPrimaryData() != 0;
+	}
+
+	public boolean getValue() {
+		return getFlag();
+	}
+
+	public boolean hasRun() {
+		return getFlag();
+	}
+
+	public boolean hasError() {
+		return getFlag();
+	}
+
+	public boolean isCancelled() {
+		return getFlag();
+	}
+
+	public boolean isCleared() {
+		return getFlag();
+	}
+
+	public boolean isComplete() {
+		return getFlag();
+	}
+
+	public boolean isCompleted() {
+		return getFlag();
+	}
+
+	public boolean isDesignModeOn() {
+		return getFlag();
+	}
+
+	public boolean isEnabled() {
+		return getFlag();
+	}
+
+	public boolean isLocal() {
+		return getFlag();
+	}
+
+	public boolean isOpened() {
+		return getFlag();
+	}
+
+	public boolean isRefresh() {
+		return getFlag();
+	}
+
+	public boolean isRefreshRequired() {
+		return getFlag();
+	}
+
+	public boolean isRelevant() {
+		return getFlag();
+	}
+
+	public boolean isRemoval() {
+		return getFlag();
+	}
+
+	public boolean isReset() {
+		return getFlag();
+	}
+
+	public boolean isResolved() {
+		return getFlag();
+	}
+
+	public boolean isSuccess() {
+		return getFlag();
+	}
+
+	public boolean isSuccessful() {
+		return getFlag();
+	}
+
+	public boolean isUpdating() {
+		return getFlag();
+	}
+
+	public boolean isValid() {
+		return getFlag();
+	}
+
 	private String describe() {
 		return super.toString() + " " + getEventType();
 	}

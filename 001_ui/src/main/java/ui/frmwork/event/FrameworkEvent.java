@@ -154,6 +154,13 @@ public class FrameworkEvent implements TypedEvent {
 	 * be replaced after construction.
 	 */
 	private Object object;
+	/**
+	 * PHASE_NONE for a plain event; PHASE_BEGIN or PHASE_END while a change is bracketed.
+	 */
+	private int phase = PHASE_NONE;
+	private static final int PHASE_NONE = 0;
+	private static final int PHASE_BEGIN = 1;
+	private static final int PHASE_END = 2;
 	 
 	/**
 	 * Creates an active event with no payload.
@@ -216,6 +223,35 @@ public class FrameworkEvent implements TypedEvent {
 	  this.active = true;
 	}
 	
+	/**
+	 * Marks the event as the notice before a change; the holder fires it again after end().
+	 */
+	public void begin() {
+	  this.phase = PHASE_BEGIN;
+	}
+
+	/**
+	 * Marks the event as the notice after the change was made.
+	 */
+	public void end() {
+	  this.phase = PHASE_END;
+	}
+
+	/**
+	 * True unless the event is the notice before a change (see begin): a plain event reports a
+	 * change already made.
+	 */
+	public boolean isApplied() {
+	  return this.phase != PHASE_BEGIN;
+	}
+
+	/**
+	 * True for an active event that reports a finished change, which the other views follow.
+	 */
+	public boolean isSyncRequest() {
+	  return isActive() && isApplied();
+	}
+
 	/**
 	 * Always returns false; this class has no way to mark an event as consumed.
 	 */

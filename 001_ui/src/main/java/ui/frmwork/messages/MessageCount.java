@@ -1,5 +1,8 @@
 package ui.frmwork.messages;
 
+import java.util.EnumMap;
+import java.util.Map;
+
 import ui.data.common.NativeObject;
 import ui.data.msgmgr.messagemanageri;
 import ui.project.projecti;
@@ -11,6 +14,9 @@ import ui.project.projecti;
  */
 public class MessageCount {
     private transient long swigCPtr;
+
+    /** The counts read so far, by kind; kept until reset. */
+    private final Map<MessageType, Integer> counts = new EnumMap<MessageType, Integer>(MessageType.class);
 
     public MessageCount(long cPtr) {
         this.swigCPtr = cPtr;
@@ -58,8 +64,21 @@ public class MessageCount {
         return collect(type, recursive, includeSuppressed, scope == null ? null : scope.toString());
     }
 
-    /** The number of messages of the kind in this source and the sources below it. */
+    /**
+     * The number of messages of the kind in this source and the sources below it, as read the first
+     * time it was asked for since the last reset.
+     */
     public int countOf(MessageType type) {
-        return collect(type, true, false, null).size();
+        Integer count = counts.get(type);
+        if (count == null) {
+            count = collect(type, true, false, null).size();
+            counts.put(type, count);
+        }
+        return count;
+    }
+
+    /** Drops the counts read so far, so that the next counts are read from the source again. */
+    public void reset() {
+        counts.clear();
     }
 }

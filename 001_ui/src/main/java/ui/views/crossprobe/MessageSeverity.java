@@ -32,4 +32,16 @@ public enum MessageSeverity {
     public byte getMask() {
         return mask;
     }
+
+    /** The name of the severity as the views show it, for example "Critical Warning". */
+    public String getName() {
+        StringBuilder name = new StringBuilder();
+        for (String word : name().split("_")) {
+            if (name.length() > 0) {
+                name.append(' ');
+            }
+            name.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return name.toString();
+    }
 }

@@ -14,7 +14,11 @@ public enum ViewType {
     UTILIZATION("Utilization"),
     CLOCK_REPORT("Clock"),
     PRIMITIVE_STATISTICS("Leaf Cells"),
-    REPORTS("Reports");
+    REPORTS("Reports"),
+    /** How a dashboard gadget shows its report: as a chart. */
+    GRAPH("Graph"),
+    /** How a dashboard gadget shows its report: as a table. */
+    TABLE("Table");
     
     private String displayName;
 
@@ -31,6 +35,27 @@ public enum ViewType {
     }
 
     public String getName() {
+        return displayName;
+    }
+
+    /** The ways a dashboard gadget can show its report, by their display names. */
+    public static java.util.List<String> getValues() {
+        return java.util.Arrays.asList(GRAPH.getName(), TABLE.getName());
+    }
+
+    /** The type with the display name, such as "Graph", or null when there is none. */
+    public static ViewType byName(String name) {
+        for (ViewType type : values()) {
+            if (type.displayName.equals(name)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    /** The display name, as the gadget configuration lists it. */
+    @Override
+    public String toString() {
         return displayName;
     }
 }

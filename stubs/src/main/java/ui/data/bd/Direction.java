@@ -1,34 +1,32 @@
 package ui.data.bd;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the direction objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: the directions of the ports and pins of a block
+ * design, with the identifier that the database's commands take.
  */
-public class Direction extends NativeObject {
+public enum Direction {
+  INPUT("I"),
+  OUTPUT("O"),
+  INOUT("IO");
 
-  public static final int INOUT = DbObject.constant("Direction.INOUT");
+  private final String id;
 
-  public Direction(long handle) {
-    super(handle);
+  Direction(String id) {
+    this.id = id;
   }
 
-  /**
-   * A new object of the database.
-   */
-  public Direction() {
-    this(DbObject.create("Direction").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Direction");
-  }
-
+  /** The identifier of the direction in the database's commands. */
   public String getID() {
-    return record().getString("id");
+    return id;
+  }
+
+  /** The direction of the identifier; null for none. */
+  public static Direction fromID(String id) {
+    for (Direction direction : values()) {
+      if (direction.id.equalsIgnoreCase(id)) {
+        return direction;
+      }
+    }
+    return null;
   }
 }

@@ -1,34 +1,31 @@
 package ui.data.bd;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the port type objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of the ports of a block design, with the
+ * number that the database's commands take.
  */
-public class PortType extends NativeObject {
+public enum PortType {
+  UNDEFINED("undefined"),
+  CLOCK("clock"),
+  RESET("reset"),
+  INTERRUPT("interrupt"),
+  CLOCK_ENABLE("clock enable"),
+  DATA("data"),
+  OTHER("other");
 
-  public static final int RESET = DbObject.constant("PortType.RESET");
+  private final String label;
 
-  public PortType(long handle) {
-    super(handle);
+  PortType(String label) {
+    this.label = label;
   }
 
-  /**
-   * A new object of the database.
-   */
-  public PortType() {
-    this(DbObject.create("PortType").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PortType");
-  }
-
+  /** The number of the kind in the database's commands. */
   public int getId() {
-    return record().getInt("id");
+    return ordinal();
+  }
+
+  @Override
+  public String toString() {
+    return label;
   }
 }

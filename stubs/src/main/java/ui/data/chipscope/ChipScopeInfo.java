@@ -40,4 +40,31 @@ public class ChipScopeInfo extends NativeObject {
   public boolean isTriggerPort(Object object) {
     return record().getBoolean(DbObject.key("triggerPort", object));
   }
+
+  /**
+   * Adds a message for each port of the debug cores that no net drives to the list (the objects
+   * of the list "ports" whose "connected" is not set); true when there is none.
+   */
+  public boolean collectPortsInto(ui.data.common.messages.MessageList messages) {
+    return collectUnconnected("ports", "Debug core port %s is not connected.", messages);
+  }
+
+  /**
+   * Adds a message for each probe of the debug cores that no net is assigned to (the objects of
+   * the list "probes" whose "connected" is not set); true when there is none.
+   */
+  public boolean collectProbesInto(ui.data.common.messages.MessageList messages) {
+    return collectUnconnected("probes", "Debug probe %s has no net assigned.", messages);
+  }
+
+  private boolean collectUnconnected(String list, String format, ui.data.common.messages.MessageList messages) {
+    boolean complete = true;
+    for (DbObject item : record().objects(list)) {
+      if (!item.getBoolean("connected")) {
+        DbObject.of(messages.getHandle()).list("items").add(String.format(format, item.getString("name")));
+        complete = false;
+      }
+    }
+    return complete;
+  }
 }

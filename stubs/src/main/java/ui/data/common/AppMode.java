@@ -1,11 +1,20 @@
 package ui.data.common;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.containers.DbObject;
 
 /**
  * Stand-in for the native design database: the app mode objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
+ *
+ * The one instance (getInstance, also reached as the settings, the preferences, the config and the
+ * current mode) is the database's table of named parameters ("gui.animateIcons", ...): a value
+ * reads back what was set under its name, and a parameter never set reads false or "". The modes
+ * (getModes) are the names of the modes that were switched on; the command sink keeps, in order,
+ * the commands that the program logs to the command capture.
  */
 public class AppMode extends NativeObject {
 
@@ -526,5 +535,109 @@ public class AppMode extends NativeObject {
   public boolean showsResourceKeys() {
     record().list("requests").add(DbObject.key("showsResourceKeys"));
     return record().getBoolean("showsResourceKeys");
+  }
+
+  //======================================================================
+  // Parameters
+  //======================================================================
+  /** The database's table of named parameters. */
+  public static synchronized AppMode getInstance() {
+    if (!STATE.has("parameters")) {
+      STATE.set("parameters", DbObject.create("ParamMgr").handle());
+    }
+    return new AppMode(STATE.getLong("parameters"));
+  }
+
+  public static AppMode getSettings() {
+    return getInstance();
+  }
+
+  public static AppMode getPreferences() {
+    return getInstance();
+  }
+
+  public static AppMode getConfig() {
+    return getInstance();
+  }
+
+  public static AppMode getCurrent() {
+    return getInstance();
+  }
+
+  public boolean getBoolean(String name) {
+    return record().getBoolean(name);
+  }
+
+  public boolean getBooleanParam(String name) {
+    return getBoolean(name);
+  }
+
+  public boolean getBooleanProperty(String name) {
+    return getBoolean(name);
+  }
+
+  public int getInt(String name) {
+    return record().getInt(name);
+  }
+
+  public String getValueAsString(String name) {
+    return record().getString(name);
+  }
+
+  public void setValue(String name, Object value) {
+    record().set(name, value);
+  }
+
+  public void setProperty(String name, Object value) {
+    setValue(name, value);
+  }
+
+  /** Whether the parameter (a flag such as "qfs_mode") is on. */
+  public boolean isEnabled(String name) {
+    return getBoolean(name);
+  }
+
+  /** Whether the feature parameter (such as "ips.repoChangeMonitor") is on. */
+  public boolean isFeatureEnabled(String name) {
+    return getBoolean(name);
+  }
+
+  //======================================================================
+  // Modes and the command capture
+  //======================================================================
+  /** The names of the modes that are on. */
+  public static List<String> getModes() {
+    return new ArrayList<>(STATE.strings("modes"));
+  }
+
+  /** Switches a named mode on or off. */
+  public static synchronized void setMode(String mode, boolean on) {
+    STATE.list("modes").remove(mode);
+    if (on) {
+      STATE.list("modes").add(mode);
+    }
+  }
+
+  /** Where the program logs the commands that it runs to the command capture. */
+  public static CommandSink getCommandSink() {
+    return new CommandSink(STATE.memberHandle("commandCapture"));
+  }
+
+  /** The command capture of the database: the commands logged to it, in order. */
+  public static class CommandSink extends NativeObject {
+
+    public CommandSink(long handle) {
+      super(handle);
+    }
+
+    /** Logs a command with its arguments. */
+    public void send(String command, String arguments) {
+      DbObject.at(getHandle(), "commandCapture").list("commands").add(arguments.isEmpty() ? command : command + " " + arguments);
+    }
+
+    /** The commands logged so far. */
+    public List<String> getCommands() {
+      return DbObject.at(getHandle(), "commandCapture").strings("commands");
+    }
   }
 }

@@ -9,17 +9,16 @@ import ui.data.containers.DbObject;
  */
 public class parami {
 
-  private static final DbObject MODULE = DbObject.create("parami");
-
+  /** The database's table of named parameters, which AppMode.getInstance also reads and sets. */
   public static long ParamMgr_getParamMgr() {
-    return MODULE.member("ParamMgr").memberHandle("paramMgr");
+    return AppMode.getInstance().getHandle();
   }
 
   public static boolean ParamMgr_getValueAsBool(long self, String name) {
-    return DbObject.at(self, "ParamMgr").getBoolean(DbObject.key("valueAsBool", name));
+    return DbObject.at(self, "ParamMgr").getBoolean(name);
   }
 
   public static int ParamMgr_getValueAsInt(long self, String name) {
-    return DbObject.at(self, "ParamMgr").getInt(DbObject.key("valueAsInt", name));
+    return DbObject.at(self, "ParamMgr").getInt(name);
   }
 }

@@ -49,6 +49,14 @@ public class IpRepository3 extends NativeObject {
     return new ArrayList<>(DeviceData.items(STATE, "searchPaths", String.class));
   }
 
+  public static void setSearchPaths(ArrayList<String> paths) {
+    DeviceData.setAll(STATE, "searchPaths", paths);
+  }
+
+  public static void setRepositoryPaths(ArrayList<String> paths) {
+    STATE.set("repositoryPaths", new ArrayList<String>(paths));
+  }
+
   public static ArrayList getRepositoryPaths() {
     return STATE.getAs("repositoryPaths", ArrayList.class);
   }

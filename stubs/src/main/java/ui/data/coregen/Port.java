@@ -31,7 +31,7 @@ public class Port extends NativeObject implements DataObject {
   }
 
   public Direction getDirection() {
-    return DeviceData.object(record(), "direction", Direction::new);
+    return DeviceData.constant(record(), "direction", Direction.class);
   }
 
   public String getName() {

@@ -20,8 +20,15 @@ public class FilterMatcher extends NativeObject {
     return DbObject.at(getHandle(), "FilterMatcher");
   }
 
+  /** A matcher that tests objects with the filter. */
+  public FilterMatcher(ui.views.ObjectFilter filter) {
+    this(DbObject.create("FilterMatcher").handle());
+    record().set("filter", filter);
+  }
+
+  /** Whether the filter takes the object; without a filter every object passes. */
   public boolean test(DataObject dataObj) {
-    record().list("requests").add(DbObject.key("test", dataObj));
-    return record().getBoolean(DbObject.key("test", dataObj));
+    ui.views.ObjectFilter filter = record().getAs("filter", ui.views.ObjectFilter.class);
+    return (filter == null) || filter.accept(dataObj);
   }
 }

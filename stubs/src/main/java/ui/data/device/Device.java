@@ -101,6 +101,63 @@ public class Device extends NativeObject {
     return DeviceData.objects(contents(), "sites", DeviceSite::new);
   }
 
+  /** The site of the name; null when the device has none. */
+  public ui.data.device.site.Site findSite(String name) {
+    DbObject site = contents().find("sites", name);
+    return (site == null) ? null : new ui.data.device.site.Site(site.handle());
+  }
+
+  /**
+   * The tile of the name, of the tile type when one is given (its "tileType" value names it);
+   * null when the device has none.
+   */
+  public ui.data.device.tile.Tile findTile(String name, Object tileType) {
+    for (DbObject tile : contents().objects("tiles")) {
+      if (tile.getString("name").equals(name) && (tileType == null || tile.getString("tileType").equals(String.valueOf(tileType)))) {
+        return new ui.data.device.tile.Tile(tile.handle());
+      }
+    }
+    return null;
+  }
+
+  /** The I/O bank of the name; null when the device has none. */
+  public IoBank findBank(String name) {
+    DbObject bank = contents().find("banks", name);
+    return (bank == null) ? null : new IoBank(bank.handle());
+  }
+
+  /** The routing node of the name; null when the device has none. */
+  public ui.data.device.node.Node findNode(String name) {
+    DbObject node = contents().find("nodes", name);
+    return (node == null) ? null : new ui.data.device.node.Node(node.handle());
+  }
+
+  /** The pin of a placement location (a bel pin) of the name; null when the device has none. */
+  public ui.data.device.bel.PlaceLocPin findPin(String name) {
+    DbObject pin = contents().find("placeLocPins", name);
+    return (pin == null) ? null : new ui.data.device.bel.PlaceLocPin(pin.handle());
+  }
+
+  /**
+   * The site pin of the name, SITE/PIN: the pin of the list "pins" of the site; null when the
+   * device has none.
+   */
+  public ui.data.device.site.SitePin findSitePin(String name) {
+    int slash = (name == null) ? -1 : name.lastIndexOf('/');
+    if (slash < 0) {
+      return null;
+    }
+    DbObject site = contents().find("sites", name.substring(0, slash));
+    DbObject pin = (site == null) ? null : site.find("pins", name.substring(slash + 1));
+    return (pin == null) ? null : new ui.data.device.site.SitePin(pin.handle());
+  }
+
+  /** The chip (die) of the device at the index; null when there is none. */
+  public ui.data.device.chip.Chip getChipAt(int index) {
+    List<DbObject> chips = contents().objects("chips");
+    return (index < 0 || index >= chips.size()) ? null : new ui.data.device.chip.Chip(chips.get(index).handle());
+  }
+
   /** The I/O banks of the type (their "deviceType" value names it). */
   public List<Object> getObjectsOfType(DeviceType type) {
     List<Object> objects = new ArrayList<>();
@@ -152,5 +209,39 @@ public class Device extends NativeObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  //======================================================================
+  // Features of the device's family (see PartFamily.hasFeature)
+  //======================================================================
+  private boolean hasFamilyFeature(String name) {
+    ui.data.device.parts.PartFamily family = DeviceData.object(record(), "family", ui.data.device.parts.PartFamily::new);
+    return family != null && family.hasFeature(name);
+  }
+
+  /** Whether the device boots from a device image rather than a bitstream. */
+  public boolean usesDeviceImage() {
+    DeviceInfo info = getDeviceInfo();
+    return info != null && info.supportsDeviceImage();
+  }
+
+  public boolean isBitstreamDevice() {
+    return !usesDeviceImage();
+  }
+
+  public boolean isUltraScalePlus() {
+    return hasFamilyFeature("ultraScalePlus");
+  }
+
+  public boolean isAdvancedIo() {
+    return hasFamilyFeature("advancedIo");
+  }
+
+  public boolean isConfigModeFixed() {
+    return hasFamilyFeature("configModeFixed");
+  }
+
+  public boolean isConfigModesHidden() {
+    return hasFamilyFeature("configModesHidden");
   }
 }

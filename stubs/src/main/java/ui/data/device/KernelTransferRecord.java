@@ -6,7 +6,7 @@ import java.util.List;
  * Stand-in for the native design database: the data transfers of a kernel port, a message of the
  * profile summary of a run (see ProfileMessage). Fields: computeUnit, port, device, numTransfers,
  * transferRate, transferUtilization, averageSize, latency, throughput, transferType,
- * memoryResources (MemResource), kernelArgs.
+ * memoryResources (MemResource), kernelArgs, direction.
  */
 public class KernelTransferRecord extends ProfileMessage {
 
@@ -60,5 +60,10 @@ public class KernelTransferRecord extends ProfileMessage {
 
   public String getKernelArgs() {
     return string("kernelArgs");
+  }
+
+  /** Whether the kernel reads or writes in these transfers. */
+  public ui.data.profile.device.TransferDirection getDirection() {
+    return message("direction", ui.data.profile.device.TransferDirection::new);
   }
 }

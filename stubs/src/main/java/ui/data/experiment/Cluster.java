@@ -30,6 +30,11 @@ public class Cluster extends NativeObject {
     return record().getString("name");
   }
 
+  /** The kind of cluster, as given when it was created. */
+  public String getType() {
+    return record().getString("type");
+  }
+
   public boolean isCopyable() {
     return record().getBoolean("copyable");
   }

@@ -29,4 +29,13 @@ public class AddrSegmentIter extends NativeObject {
   public String getTimeStamp() {
     return record().getString("timeStamp");
   }
+
+  /** The file that a file selection gave this object. */
+  public java.io.File getFile() {
+    return record().getAs("file", java.io.File.class);
+  }
+
+  public void setFile(java.io.File file) {
+    record().set("file", file);
+  }
 }

@@ -49,6 +49,11 @@ public class HardwareUtils extends NativeObject {
     return DeviceData.object(STATE, DbObject.key("linkedProbe", chipScopeProbe), LinkedProbe::new);
   }
 
+  /** The VIO probe of the hardware that the debug probe of the design is linked to; null for none. */
+  public static ui.data.labtools.probes.VioProbe getVioProbe(Object probe) {
+    return DeviceData.object(STATE, DbObject.key("vioProbe", DeviceData.handleOf(probe)), ui.data.labtools.probes.VioProbe::new);
+  }
+
   public static XvcServer getXvcServer(Object object) {
     return DeviceData.object(STATE, DbObject.key("xvcServer", object), XvcServer::new);
   }

@@ -73,8 +73,13 @@ public class HwDevice extends NativeObject implements DataObject {
     return record().getBoolean("vendorDevice");
   }
 
+  /** The configuration memory attached to the device; null when none was given. */
   public ConfigMemory getConfigMemory() {
-    return DeviceData.object(record(), "configMemory", ConfigMemory::new);
+    ConfigMemory memory = DeviceData.object(record(), "configMemory", ConfigMemory::new);
+    if (memory != null) {
+      DeviceData.set(DbObject.of(memory.getHandle()), "device", this);
+    }
+    return memory;
   }
 
   @Override

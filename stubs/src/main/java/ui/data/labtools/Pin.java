@@ -53,6 +53,23 @@ public final class Pin {
       return DbObject.at(getHandle(), "ConfigMemory");
     }
 
+    /** The hardware device that the memory is attached to; null when none was given. */
+    public HwDevice getDevice() {
+      return DeviceData.object(record(), "device", HwDevice::new);
+    }
+
+    /**
+     * The name of the memory as a target of the device's connections: its name, else its device's
+     * name with "_cfgmem".
+     */
+    public String getTargetName() {
+      String name = record().getString("name");
+      if (name.isEmpty() && getDevice() != null) {
+        return getDevice().getName() + "_cfgmem";
+      }
+      return name;
+    }
+
     /** The memory part; null when none was given. */
     public Part getMemoryPart() {
       return DeviceData.object(record(), "memoryPart", Part::new);

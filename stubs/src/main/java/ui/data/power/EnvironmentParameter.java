@@ -1,44 +1,63 @@
 package ui.data.power;
 
-import ui.data.containers.DbObject;
 import ui.frmwork.resources.Resource;
 
 /**
- * Stand-in for the native design database: the environment parameter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the parameters of the environment of the power
+ * analysis (temperatures, cooling, board, device grade and process). The analysis knows each by
+ * its id, its position in this list; MAX ends the list.
  */
-public enum EnvironmentParameter {
+public enum EnvironmentParameter implements Parameter {
 
   AMBIENT_TEMP,
+  JUNCTION_TEMP,
+  THETA_JA,
+  AIRFLOW,
+  HEAT_SINK,
+  THETA_SA,
+  BOARD_TYPE,
+  BOARD_LAYERS,
+  THETA_JB,
   BOARD_TEMP,
   DEVICE_GRADE,
-  JUNCTION_TEMP,
-  MAX,
   PROCESS_TYPE,
-  THETA_JA;
+  MAX;
 
-  private static final DbObject STATE = DbObject.create("EnvironmentParameter");
-
+  /** The parameter of the id, or MAX for an id that none has. */
   public static EnvironmentParameter fromId(int envId) {
-    STATE.list("requests").add(DbObject.key("fromId", envId));
-    return STATE.getAs(DbObject.key("fromId", envId), EnvironmentParameter.class);
+    for (EnvironmentParameter parameter : values()) {
+      if (parameter.getID() == envId) {
+        return parameter;
+      }
+    }
+    return MAX;
   }
 
+  /** The number of parameters, MAX not counted. */
   public static int size() {
-    STATE.list("requests").add(DbObject.key("size"));
-    return STATE.getInt("size");
+    return MAX.ordinal();
   }
 
+  @Override
   public int getID() {
-    return DbObject.forObject(this).getInt("ID");
+    return ordinal();
   }
 
+  /** The name of the parameter as the analysis shows it: "Ambient Temp" for AMBIENT_TEMP. */
+  @Override
   public String getName() {
-    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
+    StringBuilder name = new StringBuilder();
+    for (String word : name().split("_")) {
+      if (name.length() > 0) {
+        name.append(' ');
+      }
+      name.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+    }
+    return name.toString();
   }
 
+  @Override
   public Resource getResource() {
-    return DbObject.forObject(this).getAs("resource", Resource.class);
+    return null;
   }
 }

@@ -1,42 +1,71 @@
 package ui.data.power;
 
-import ui.data.containers.DbObject;
+import ui.frmwork.resources.Resource;
 
 /**
- * Stand-in for the native design database: the power parameter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the settings of the power analysis (the load, the
+ * default rates and probabilities of the design's activity, and the environment settings that the
+ * analysis also lists here). The analysis knows each by its id, its position in this list; MAX
+ * ends the list.
  */
-public enum PowerParameter {
+public enum PowerParameter implements Parameter {
 
-  BOARD_TEMP,
-  BOARD_TYPE,
-  BRAM_ENABLE_RATE,
-  BRAM_WRITE_RATE,
+  LOAD,
   CLK_FREQ_RATE,
-  DEVICE_GRADE,
-  DSP_SIGNAL_RATE,
-  ENABLE_PROB_RATE,
-  FF_SIGNAL_RATE,
-  HEAT_SINK,
-  IO_ENABLE_RATE,
-  IO_SIGNAL_RATE,
-  JUNCTION_TEMP,
-  MAX,
-  PROCESS_TYPE,
-  RESET_PROB_RATE,
   SET_PROB_RATE,
+  RESET_PROB_RATE,
+  ENABLE_PROB_RATE,
+  IO_SIGNAL_RATE,
+  IO_ENABLE_RATE,
+  FF_SIGNAL_RATE,
+  BRAM_WRITE_RATE,
+  BRAM_ENABLE_RATE,
+  DSP_SIGNAL_RATE,
+  JUNCTION_TEMP,
+  HEAT_SINK,
+  THETA_SA,
+  BOARD_TYPE,
   THETA_JB,
-  THETA_SA;
+  BOARD_TEMP,
+  DEVICE_GRADE,
+  PROCESS_TYPE,
+  MAX;
 
-  private static final DbObject STATE = DbObject.create("PowerParameter");
-
-  public static int size() {
-    STATE.list("requests").add(DbObject.key("size"));
-    return STATE.getInt("size");
+  /** The setting of the id, or MAX for an id that none has. */
+  public static PowerParameter fromId(int settingId) {
+    for (PowerParameter parameter : values()) {
+      if (parameter.getID() == settingId) {
+        return parameter;
+      }
+    }
+    return MAX;
   }
 
+  /** The number of settings, MAX not counted. */
+  public static int size() {
+    return MAX.ordinal();
+  }
+
+  @Override
   public int getID() {
-    return DbObject.forObject(this).getInt("ID");
+    return ordinal();
+  }
+
+  /** The name of the setting as the analysis shows it: "Clk Freq Rate" for CLK_FREQ_RATE. */
+  @Override
+  public String getName() {
+    StringBuilder name = new StringBuilder();
+    for (String word : name().split("_")) {
+      if (name.length() > 0) {
+        name.append(' ');
+      }
+      name.append(word.charAt(0)).append(word.substring(1).toLowerCase());
+    }
+    return name.toString();
+  }
+
+  @Override
+  public Resource getResource() {
+    return null;
   }
 }

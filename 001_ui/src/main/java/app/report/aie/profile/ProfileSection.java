@@ -5,7 +5,7 @@ import java.awt.Color;
 import ui.profile.report.data.ProfileColumn;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.swing.color.Colors;
-import ui.utils.swing.navigator.SectionInfo;
+import ui.utils.swing.sections.SectionInfo;
 
 /**
  * Each constant names the file prefix its data comes from: profile_funct_ for the function

@@ -49,6 +49,11 @@ public enum StateKind {
 		return "STATE" + "." + this.toString().replace("_", ".");
 	}
 
+	/** The key of the state's visit count in the debug core's resources */
+	public String getResourceKey() {
+		return getStateKey();
+	}
+
 	public int getX() {
 		return gridX;
 	}

@@ -37,6 +37,15 @@ public class StateNode implements ShapedNode {
 	/** Unassigned row/column */
 	public static int unsetIndex = -1;
 
+	/** Width that the diagram gives every node: the largest node width measured so far */
+	public static int nodeWidth = DEFAULT_MIN_WIDTH;
+
+	/** Distance between the columns of the diagram; -1 until the diagram sets it */
+	public static int columnSpacing = -1;
+
+	/** Position of the DETECT state, that the other states are placed from */
+	public static PointD origin = new PointD(0, 0);
+
 	/** position of the label text relative to the node */
 	public static final PointD LABEL_OFFSET = new PointD(-150, -35);
 
@@ -116,6 +125,7 @@ public class StateNode implements ShapedNode {
 		// maxWidth is static and only grows, starting at 300. A node takes the widest name
 		// measured so far, so a node created before a wider one keeps its smaller width.
 		maxWidth = Math.max(StringUtils2.getStringWidth(string, fontMetrics2), maxWidth);
+		nodeWidth = maxWidth;
 		return maxWidth;
 	}
 	
@@ -256,6 +266,15 @@ public class StateNode implements ShapedNode {
 				StateNode s = (StateNode)val;
 				return s.columnIndex;
 			}
+		}
+		return -1;
+	}
+
+	/** Place of the node's state in the order of the PCIe states; -1 for a node of no state */
+	public static int getOrder(INode node) {
+		if (node != null && node.getTag() instanceof StateNode) {
+			StateKind kind = ((StateNode) node.getTag()).state;
+			return (kind == null) ? -1 : kind.ordinal();
 		}
 		return -1;
 	}

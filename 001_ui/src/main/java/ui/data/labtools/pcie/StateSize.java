@@ -37,4 +37,9 @@ public enum StateSize {
 		}
 		return NOT_VISITED;
 	}
+
+	/** Returns the state with the given value, NOT_VISITED if none matches */
+	public static StateSize fromValue(int value) {
+		return fromIndex(value);
+	}
 }

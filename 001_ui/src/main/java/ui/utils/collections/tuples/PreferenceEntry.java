@@ -2,11 +2,13 @@ package ui.utils.collections.tuples;
 
 import java.util.Objects;
 
+import ui.utils.collections.entries.Entry;
+
 /**
  * Three values kept together, as a preference entry keeps its key, value and default (or any
  * other three). Equal when all three values are equal.
  */
-public class PreferenceEntry<A, B, C> {
+public class PreferenceEntry<A, B, C> implements Entry<A> {
 
 	private A first;
 	private B second;
@@ -27,6 +29,41 @@ public class PreferenceEntry<A, B, C> {
 	}
 
 	public C getThird() {
+		return third;
+	}
+
+	/** The value that the entry is about: the first. */
+	@Override
+	public A getValue() {
+		return first;
+	}
+
+	// The three values under the names of the entries of chart margins: left margin, centre
+	// point and right margin, in that order.
+
+	public A getLeftMargin() {
+		return first;
+	}
+
+	public B getCenterPoint() {
+		return second;
+	}
+
+	public C getRightMargin() {
+		return third;
+	}
+
+	// The three values under the names of the offsets of a copied block: level, x and y.
+
+	public A getLevelOffset() {
+		return first;
+	}
+
+	public B getXOffset() {
+		return second;
+	}
+
+	public C getYOffset() {
 		return third;
 	}
 

@@ -36,6 +36,25 @@ public class ValueRecord<A, B, C, D> {
 		return fourth;
 	}
 
+	// The four values under the names of a utilization record: resource name, used, available
+	// and percent used, in that order.
+
+	public A getName() {
+		return first;
+	}
+
+	public B getUsed() {
+		return second;
+	}
+
+	public C getAvailable() {
+		return third;
+	}
+
+	public D getPercent() {
+		return fourth;
+	}
+
 	public void setFirst(A first) {
 		this.first = first;
 	}

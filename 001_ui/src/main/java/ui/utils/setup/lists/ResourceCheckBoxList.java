@@ -15,4 +15,12 @@ public class ResourceCheckBoxList extends CheckBoxList<Object> {
 	public ResourceCheckBoxList(ListModel<Object> model, Resource resource) {
 		super(model, resource);
 	}
+
+	/** Checks the box of the item at the index (the other boxes keep their state). */
+	public void select(int index) {
+		if (index < 0 || index >= getModel().getSize()) {
+			return;
+		}
+		addCheckBoxListSelectedIndex(index);
+	}
 }

@@ -19,7 +19,7 @@ public final class TableLayoutBuilder extends com.google.protobuf.GeneratedMessa
         maybeForceBuilderInitialization();
     }
 
-    private TableLayoutBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+    TableLayoutBuilder(LayoutMessage.Parent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -184,7 +184,7 @@ public final class TableLayoutBuilder extends com.google.protobuf.GeneratedMessa
                 }
             }
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

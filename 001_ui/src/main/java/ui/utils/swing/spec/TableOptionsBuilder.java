@@ -19,7 +19,7 @@ public final class TableOptionsBuilder extends com.google.protobuf.GeneratedMess
         maybeForceBuilderInitialization();
     }
 
-    private TableOptionsBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+    TableOptionsBuilder(LayoutMessage.Parent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -196,7 +196,7 @@ public final class TableOptionsBuilder extends com.google.protobuf.GeneratedMess
         if (other.hasVisible()) {
             setVisible(other.getVisible());
         }
-        this.mergeUnknownFields(other.unknownFields);
+        this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
         return this;
     }

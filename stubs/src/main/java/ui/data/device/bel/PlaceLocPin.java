@@ -55,7 +55,7 @@ public class PlaceLocPin extends NativeObject implements DataObject {
   }
 
   public Direction getDirection() {
-    return DeviceData.object(record(), "direction", Direction::new);
+    return DeviceData.constant(record(), "direction", Direction.class);
   }
 
   public String getCellPin(Object object) {

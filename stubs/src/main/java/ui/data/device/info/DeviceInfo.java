@@ -172,4 +172,32 @@ public class DeviceInfo extends NativeObject {
   public String toString() {
     return getFamilyName();
   }
+
+  //======================================================================
+  // Features of the architecture: those of any of its families (see PartFamily.hasFeature)
+  //======================================================================
+  private boolean anyFamilyHas(String name) {
+    for (PartFamily family : getPartFamilies()) {
+      if (family.hasFeature(name)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public boolean hasDcr() {
+    return anyFamilyHas("dcr");
+  }
+
+  public boolean supportsInTerm() {
+    return anyFamilyHas("inTerm");
+  }
+
+  public boolean supportsOutTerm() {
+    return anyFamilyHas("outTerm");
+  }
+
+  public boolean useBelProhibit() {
+    return anyFamilyHas("belProhibit");
+  }
 }

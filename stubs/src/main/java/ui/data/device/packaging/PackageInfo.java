@@ -38,6 +38,12 @@ public class PackageInfo extends NativeObject {
     return DbObject.at(getHandle(), "PackageInfo");
   }
 
+  /** The package pin of the name; null when the package has none. */
+  public PackagePin findPackagePin(String name) {
+    DbObject pin = record().find("pins", name);
+    return (pin == null) ? null : new PackagePin(pin.handle());
+  }
+
   public DeviceConstraint getPin(int index1, int index2) {
     return DeviceData.object(record(), DbObject.key("pin", index1, index2), DeviceConstraint::new);
   }

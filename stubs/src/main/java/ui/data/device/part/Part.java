@@ -136,6 +136,14 @@ public class Part extends NativeObject {
     return record().getBoolean("requiresPdi");
   }
 
+  /**
+   * Whether the part is programmed with a device image (a programmable device image, PDI) rather
+   * than a bitstream.
+   */
+  public boolean isProgrammable() {
+    return requiresPdi();
+  }
+
   /** Whether the catalog holds this part. */
   public boolean isValid() {
     return part.findPart(getName()) != null;
@@ -154,5 +162,51 @@ public class Part extends NativeObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  //======================================================================
+  // Features of the part: its own flag in parts.csv, else its family's (see PartFamily.hasFeature)
+  //======================================================================
+  private boolean hasFeature(String name) {
+    if (record().has(name)) {
+      return record().getBoolean(name);
+    }
+    PartFamily family = getFamily();
+    return family != null && family.hasFeature(name);
+  }
+
+  public boolean isMultiChip() {
+    return hasMultipleSlrs();
+  }
+
+  public boolean supportsNoc() {
+    PartFamily family = getFamily();
+    return family != null && family.hasNoc();
+  }
+
+  public boolean hasOdt() {
+    return hasFeature("odt");
+  }
+
+  public boolean hasTransceivers() {
+    return hasFeature("transceivers");
+  }
+
+  public boolean supportsHardenedConnections() {
+    return hasFeature("hardenedConnections");
+  }
+
+  public boolean supportsInTerm() {
+    return hasFeature("inTerm");
+  }
+
+  public boolean supportsOutTerm() {
+    return hasFeature("outTerm");
+  }
+
+  /** The package of the part's device: its pins and banks. */
+  public ui.data.device.packaging.PackageInfo getPackageInfo() {
+    Device device = getDevice();
+    return (device == null) ? null : device.getPackage();
   }
 }

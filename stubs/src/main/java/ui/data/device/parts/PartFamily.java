@@ -77,4 +77,13 @@ public class PartFamily extends NativeObject {
   public String toString() {
     return getDisplayName();
   }
+
+  /**
+   * Whether the family has a feature: the flag of that name in its line of families.csv (for one,
+   * odt, transceivers, inTerm, outTerm, dcr, belProhibit, hardenedConnections, advancedIo,
+   * ultraScalePlus, configModeFixed, configModesHidden); false when the file does not give it.
+   */
+  public boolean hasFeature(String name) {
+    return record().getBoolean(name);
+  }
 }

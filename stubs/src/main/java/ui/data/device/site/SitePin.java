@@ -49,7 +49,7 @@ public class SitePin extends NativeObject implements DataObject {
   }
 
   public Direction getDirection() {
-    return DeviceData.object(record(), "direction", Direction::new);
+    return DeviceData.constant(record(), "direction", Direction.class);
   }
 
   public int getSpeedIndex() {

@@ -28,8 +28,12 @@ public class VioProbe extends NativeObject {
     return DbObject.at(getHandle(), "VioProbe");
   }
 
+  public String getName() {
+    return record().getString("name");
+  }
+
   public PortType getPortType() {
-    return DeviceData.object(record(), "portType", PortType::new);
+    return DeviceData.constant(record(), "portType", PortType.class);
   }
 
   public String getInputRadix() {

@@ -16,4 +16,19 @@ public class SettingsTreeModel extends DefaultTreeModel {
 	public SettingsTreeNode getRootNode() {
 		return (SettingsTreeNode) getRoot();
 	}
+
+	/** Drops every node under the root; the views hear of it when the structure change is fired. */
+	public void clearChildren() {
+		getRootNode().removeAllChildren();
+	}
+
+	/**
+	 * Makes a node ready to be linked under a new parent: a node that another parent holds is
+	 * taken from it first, so that it is in the tree once.
+	 */
+	protected void prepareNode(SettingsTreeNode node) {
+		if (node.getParent() != null) {
+			node.removeFromParent();
+		}
+	}
 }
