@@ -27,6 +27,7 @@ public class BackgroundTask implements Task {
     private static final Set<BackgroundTask> running = new HashSet<BackgroundTask>();
 
     private final String name;
+    private final Object owner;
     private Thread thread;
     private volatile boolean cancelled;
     private volatile boolean finished;
@@ -42,6 +43,21 @@ public class BackgroundTask implements Task {
     /** @param name the name of the worker thread, and the title when the task gives none */
     public BackgroundTask(String name) {
         this.name = name != null ? name : getClass().getSimpleName();
+        this.owner = null;
+    }
+
+    /**
+     * @param owner the view or window that the task works for (its progress shows over it); the
+     *            name of the worker thread is the name of the task's class
+     */
+    public BackgroundTask(Object owner) {
+        this.name = getClass().getSimpleName();
+        this.owner = owner;
+    }
+
+    /** The view or window that the task works for; null when none was given. */
+    public Object getOwner() {
+        return owner;
     }
 
     // -------------- Worker --------------
@@ -248,7 +264,12 @@ public class BackgroundTask implements Task {
     }
 
     public void onComplete(int status) {
+        onComplete();
         onDone(status);
+    }
+
+    /** The task has ended: what it does once its work is done, before the rest of the end chain. */
+    public void onComplete() {
     }
 
     public void onDone(int status) {

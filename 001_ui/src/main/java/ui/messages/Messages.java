@@ -46,6 +46,7 @@ public enum Messages implements ResourceKey {
     TclAppDetailPanel_UNINSTALL_APPLICATION("Uninstall application"),
     TclAppDetailPanel_URL("URL"),
     TclAppDetailPanel_VIEW_SOURCE_CODE("View source code"),
+    TclPreviewList_TCL_COMMAND_PREVIEW("Tcl command preview"),
     TemplateBDDesign_THIS_WIZARD_WILL_GUIDE_YOU_THROUGH("This wizard will guide you through"),
     TemplateBDDesign_TO_CREATE_PROJECT_YOU_WILL_NEED("To create project you will need"),
     ThruTargetSpecifierPanel_SPECIFY_LIST_OF_THROUGH_PINS_CELLS("Specify list of through pins cells"),

@@ -142,6 +142,7 @@ public enum UiStrings implements ResourceKey {
     PathReportTableView_SHOW_TIME_BORROWING("Show time borrowing"),
     PathReportTableView_TO_CHANGE_DEFAULT_ACTION_GOTO_SETTINGS("To change default action goto settings"),
     PathReportTableView_VIEW_DETAILS_IN_BROWSER("View details in browser"),
+    PrimaryClocksPanel_TABLE("Table"),
     PblockMenu_CLEAR_RECTANGLE("Clear rectangle"),
     PblockMenu_SELECT_CHILDREN("Select children"),
     PickClockDomainNetDialog_SELECT_CLOCK_DOMAIN_TYPE("Select clock domain type"),

@@ -1,35 +1,17 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the customizer jni utils objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: turns the customizer spec that the IP catalog gives a
+ * core (JSON text, or the path of a JSON file) into the spec of its customizer (see
+ * CustomizerBridge).
  */
-public class CustomizerJniUtils extends NativeObject {
+public final class CustomizerJniUtils {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("CustomizerJniUtils");
-
-  public CustomizerJniUtils(long handle) {
-    super(handle);
+  private CustomizerJniUtils() {
   }
 
-  /**
-   * A new object of the database.
-   */
-  public CustomizerJniUtils() {
-    this(DbObject.create("CustomizerJniUtils").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "CustomizerJniUtils");
-  }
-
-  public static void convert(String name) {
-    STATE.list("requests").add(DbObject.key("convert", name));
+  /** The spec of the text (see CustomizerBridge.wrap). */
+  public static CustomizerBridge convert(String spec) {
+    return CustomizerBridge.wrap(spec);
   }
 }

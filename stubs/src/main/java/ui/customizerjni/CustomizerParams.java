@@ -1,37 +1,21 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the customizer params objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the parameters that a customization of a core sets, by
+ * name (see ParamRegistry).
  */
-public class CustomizerParams extends NativeObject {
+public class CustomizerParams extends ParamRegistry {
 
   public CustomizerParams(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database.
+   * A new, empty set of parameters.
    */
   public CustomizerParams() {
-    this(DbObject.create("CustomizerParams").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "CustomizerParams");
-  }
-
-  public int size() {
-    return record().list("items").size();
-  }
-
-  public ParamEntryIterator entryIterator() {
-    return DeviceData.object(record(), "entryIterator", ParamEntryIterator::new);
+    this(DbObject.create("CustomizerSpec").handle());
   }
 }

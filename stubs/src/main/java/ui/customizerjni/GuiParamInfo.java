@@ -1,14 +1,11 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the gui param info objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a parameter of a core's customizer, with where its help
+ * comes from: the description of its node in the customizer's parameter files, or its own help (see
+ * ParamInfo).
  */
-public class GuiParamInfo extends NativeObject {
+public class GuiParamInfo extends ParamInfo {
 
   public GuiParamInfo(long handle) {
     super(handle);
@@ -18,19 +15,16 @@ public class GuiParamInfo extends NativeObject {
    * A new object of the database.
    */
   public GuiParamInfo() {
-    this(DbObject.create("GuiParamInfo").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "GuiParamInfo");
-  }
-
+  /** Whether the tooltip of the parameter is the description of its node. */
   public boolean useNodeDescription() {
-    return record().getBoolean("useNodeDescription");
+    return flag("nodeDescription", false);
   }
 
-  public String getHelpSource() {
-    return record().getString("helpSource");
+  /** What gives the help text of the parameter (see ParamValidator.getHelpText). */
+  public ParamValidator getHelpSource() {
+    return getValidator();
   }
 }

@@ -1,14 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui bit table objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: a bit table of the GUI of a core's customizer: the bits
+ * of a bit-vector parameter, one check box each, in a number of columns (see GuiItem).
  */
-public class HACGCGuiBitTable extends NativeObject {
+public class HACGCGuiBitTable extends HACGCGuiItem {
 
   public HACGCGuiBitTable(long handle) {
     super(handle);
@@ -21,8 +19,26 @@ public class HACGCGuiBitTable extends NativeObject {
     this(DbObject.create("HACGCGuiBitTable").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiBitTable");
+  /** The parameter whose bits the table shows. */
+  public String getParamName() {
+    String param = string("param");
+    return param.isEmpty() ? getName() : param;
+  }
+
+  /** The number of bits: the width of the parameter, else the count the spec gives. */
+  public int getBitCount() {
+    ParamEntry param = getParamInfo(getParamName());
+    int bits = integer("bits");
+    return bits > 0 ? bits : (param != null ? param.getBitWidth() : 0);
+  }
+
+  public int getColumnCount() {
+    return integer("columns");
+  }
+
+  /** The parameter of the customizer of the name; null when the spec has none. */
+  public ParamEntry getParamInfo(String name) {
+    DbObject param = spec().find("params", name);
+    return param == null ? null : new ParamEntry(param.handle());
   }
 }

@@ -1,17 +1,17 @@
 package ui.customizerjni;
 
-import java.util.List;
+import java.awt.Component;
 
-import ui.data.common.NativeObject;
+import javax.swing.JPanel;
+
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hacgcgui custom widget objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: a custom widget of the GUI of a core's customizer: a
+ * panel of the tool's own, named by its widget class, with settings of its own and the panel ids it
+ * is shown in (see GuiItem).
  */
-public class HACGCGuiCustomWidget extends NativeObject {
+public class HACGCGuiCustomWidget extends HACGCGuiItem {
 
   public HACGCGuiCustomWidget(long handle) {
     super(handle);
@@ -24,21 +24,43 @@ public class HACGCGuiCustomWidget extends NativeObject {
     this(DbObject.create("HACGCGuiCustomWidget").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiCustomWidget");
+  /** The class of the widget, as WidgetFactory knows it (for example "NOCWidget"). */
+  public String getWidgetClass() {
+    return string("widgetClass");
   }
 
-  public String getName() {
-    return record().getString("name");
+  /** The ids of the panels that the widget fills, joined by "_". */
+  public String getPanelIds() {
+    return string("panelIds");
   }
 
-  public List<String> getWidgetClass() {
-    return record().strings("widgetClass");
+  /** The settings that the spec gives the widget. */
+  public ModelSettings getSettings() {
+    return new ModelSettings(record().memberHandle("settings"));
   }
 
-  @Override
-  public String toString() {
-    return getName();
+  /** Adds a listener of the model of the customizer that the widget belongs to. */
+  public void addListener(ModelListener listener) {
+    if (!spec().list("listeners").contains(listener)) {
+      spec().list("listeners").add(listener);
+    }
+  }
+
+  /** The panel of the customizer that the widget is shown in; null before it is shown. */
+  public JPanel getHostPanel() {
+    Component panel = spec().getAs("rootPanel", Component.class);
+    return panel instanceof JPanel ? (JPanel) panel : null;
+  }
+
+  public boolean isHtml() {
+    return "html".equalsIgnoreCase(string("style"));
+  }
+
+  public boolean isWarning() {
+    return "warning".equalsIgnoreCase(string("style"));
+  }
+
+  public boolean isError() {
+    return "error".equalsIgnoreCase(string("style"));
   }
 }

@@ -1,14 +1,11 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui data objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a data item of the GUI of a core's customizer: a value that the GUI keeps but does not show (see GuiItem).
  */
-public class HACGCGuiData extends NativeObject {
+public class HACGCGuiData extends HACGCGuiItem {
 
   public HACGCGuiData(long handle) {
     super(handle);
@@ -19,10 +16,5 @@ public class HACGCGuiData extends NativeObject {
    */
   public HACGCGuiData() {
     this(DbObject.create("HACGCGuiData").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiData");
   }
 }

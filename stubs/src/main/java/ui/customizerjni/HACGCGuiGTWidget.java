@@ -1,14 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui gtwidget objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a transceiver widget of the GUI of a core's customizer:
+ * a point set by two parameters, x and y, each from 0 to 245 (see GuiItem).
  */
-public class HACGCGuiGTWidget extends NativeObject {
+public class HACGCGuiGTWidget extends HACGCGuiItem {
 
   public HACGCGuiGTWidget(long handle) {
     super(handle);
@@ -21,21 +19,17 @@ public class HACGCGuiGTWidget extends NativeObject {
     this(DbObject.create("HACGCGuiGTWidget").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiGTWidget");
+  public String getXParamName() {
+    return string("xParam");
   }
 
-  public boolean isShown() {
-    return record().getBoolean("shown");
+  public String getYParamName() {
+    return string("yParam");
   }
 
-  public String getName() {
-    return record().getString("name");
-  }
-
-  @Override
-  public String toString() {
-    return getName();
+  /** The parameter of the customizer of the name; null when the spec has none. */
+  public ParamEntry getParamInfo(String name) {
+    DbObject param = spec().find("params", name);
+    return param == null ? null : new ParamEntry(param.handle());
   }
 }

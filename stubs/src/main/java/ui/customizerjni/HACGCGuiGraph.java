@@ -1,14 +1,15 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui graph objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a graph of the GUI of a core's customizer: a title, the
+ * labels of its axes and its points (x, y), as the spec gives them (see GuiItem).
  */
-public class HACGCGuiGraph extends NativeObject {
+public class HACGCGuiGraph extends HACGCGuiItem {
 
   public HACGCGuiGraph(long handle) {
     super(handle);
@@ -21,8 +22,26 @@ public class HACGCGuiGraph extends NativeObject {
     this(DbObject.create("HACGCGuiGraph").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiGraph");
+  public String getTitle() {
+    return getDisplayName();
+  }
+
+  public String getXLabel() {
+    return string("xLabel");
+  }
+
+  public String getYLabel() {
+    return string("yLabel");
+  }
+
+  /** The points of the graph, each {x, y}, in their order. */
+  public List<double[]> getPoints() {
+    List<double[]> points = new ArrayList<>();
+    List<Object> xs = record().list("x");
+    List<Object> ys = record().list("y");
+    for (int i = 0; i < Math.min(xs.size(), ys.size()); i++) {
+      points.add(new double[] {DbObject.asDouble(xs.get(i)), DbObject.asDouble(ys.get(i))});
+    }
+    return points;
   }
 }

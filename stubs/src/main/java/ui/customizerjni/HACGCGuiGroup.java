@@ -1,14 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui group objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a group of the GUI of a core's customizer, shown with
+ * a titled border or as a collapsible pane (see GuiItem).
  */
-public class HACGCGuiGroup extends NativeObject {
+public class HACGCGuiGroup extends HACGCGuiItem {
 
   public HACGCGuiGroup(long handle) {
     super(handle);
@@ -21,16 +19,12 @@ public class HACGCGuiGroup extends NativeObject {
     this(DbObject.create("HACGCGuiGroup").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiGroup");
-  }
-
   public boolean isCollapsible() {
-    return record().getBoolean("collapsible");
+    return flag("collapsible", false);
   }
 
+  /** Whether a collapsible group starts collapsed. */
   public boolean isCollapsed() {
-    return record().getBoolean("collapsed");
+    return flag("collapsed", false);
   }
 }

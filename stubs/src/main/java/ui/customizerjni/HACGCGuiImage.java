@@ -1,14 +1,14 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
+import java.io.File;
+
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui image objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an image of the GUI of a core's customizer: a file,
+ * relative to the folder of the customizer's spec, shown at a width and height (see GuiItem).
  */
-public class HACGCGuiImage extends NativeObject {
+public class HACGCGuiImage extends HACGCGuiItem {
 
   public HACGCGuiImage(long handle) {
     super(handle);
@@ -21,16 +21,21 @@ public class HACGCGuiImage extends NativeObject {
     this(DbObject.create("HACGCGuiImage").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiImage");
+  /** The path of the image file; a relative path is taken from the folder of the spec. */
+  public String getImagePath() {
+    String path = string("path");
+    if (path.isEmpty() || new File(path).isAbsolute()) {
+      return path;
+    }
+    String folder = spec().getString("folder");
+    return folder.isEmpty() ? path : new File(folder, path).getPath();
   }
 
   public int getWidth() {
-    return record().getInt("width");
+    return integer("width");
   }
 
   public int getHeight() {
-    return record().getInt("height");
+    return integer("height");
   }
 }

@@ -1,14 +1,11 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui page objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a page of the GUI of a core's customizer: a group shown on a page of its own (see GuiItem).
  */
-public class HACGCGuiPage extends NativeObject {
+public class HACGCGuiPage extends HACGCGuiItem {
 
   public HACGCGuiPage(long handle) {
     super(handle);
@@ -19,10 +16,5 @@ public class HACGCGuiPage extends NativeObject {
    */
   public HACGCGuiPage() {
     this(DbObject.create("HACGCGuiPage").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiPage");
   }
 }

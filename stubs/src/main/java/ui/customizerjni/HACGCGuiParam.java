@@ -1,19 +1,16 @@
 package ui.customizerjni;
 
-import java.util.List;
-
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.coregen.Port;
-import ui.data.device.DeviceData;
-import ui.utils.EditMode;
 
 /**
- * Stand-in for the native design database: the hacgcgui param objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a parameter of the GUI of a core's customizer: the
+ * widget that edits a parameter of the core (its GUI type), with the flags of the editor: whether
+ * it shows a label, whether a propagated value may be switched to manual, its edit mode, and the
+ * tooltip state that the editors keep in it (see GuiItem). The parameter itself (its value, range
+ * and validity) is a ParamEntry of the customizer's spec, named as the item.
  */
-public class HACGCGuiParam extends NativeObject {
+public class HACGCGuiParam extends HACGCGuiItem {
 
   public HACGCGuiParam(long handle) {
     super(handle);
@@ -26,165 +23,162 @@ public class HACGCGuiParam extends NativeObject {
     this(DbObject.create("HACGCGuiParam").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiParam");
+  /** The parameter of the customizer of the name; null when the spec has none. */
+  public ParamEntry getParamInfo(String name) {
+    DbObject param = spec().find("params", name);
+    return param == null ? null : new ParamEntry(param.handle());
   }
 
-  public String getName() {
-    return record().getString("name");
+  /** The parameter that the item edits. */
+  public ParamEntry getParamInfo() {
+    return getParamInfo(getName());
   }
 
-  public boolean getEnabled() {
-    return record().getBoolean("enabled");
+  /** The parameter of the customizer of the name (see getParamInfo). */
+  public ParamEntry getInfo(String name) {
+    return getParamInfo(name);
   }
 
-  public String getDisplayName() {
-    return record().getString("displayName");
+  /** The parameter that the item edits. */
+  public ParamEntry getInfo() {
+    return getParamInfo();
+  }
+
+  /** The parameter of the core that the item edits, as the core's model holds it. */
+  public ParamEntry getModelParam() {
+    ParamEntry param = getParamInfo();
+    return param != null ? param : new ParamEntry();
+  }
+
+  /** The widget that edits the parameter. */
+  public GuiItemType getGuiType() {
+    try {
+      return GuiItemType.valueOf("HACGC_GUI_" + string("widget").toUpperCase());
+    } catch (IllegalArgumentException e) {
+      return GuiItemType.HACGC_GUI_TEXT_EDIT;
+    }
+  }
+
+  /** The widget that edits the parameter (see getGuiType). */
+  public GuiItemType getItemType() {
+    return getGuiType();
+  }
+
+  /** How a propagated value is edited: "auto_manual" when the user may switch it to manual. */
+  public String getEditMode() {
+    return string("editMode");
   }
 
   public boolean isLabelShown() {
-    return record().getBoolean("labelShown");
-  }
-
-  public String getModelParam() {
-    return record().getString("modelParam");
-  }
-
-  public GuiItemType getGuiType() {
-    return DeviceData.constant(record(), "guiType", GuiItemType.class);
-  }
-
-  public void setTooltipChanged(boolean flag) {
-    record().set("tooltipChanged", flag);
-  }
-
-  public boolean isTooltipChanged() {
-    return record().getBoolean("tooltipChanged");
-  }
-
-  public String getTooltip() {
-    return record().getString("tooltip");
-  }
-
-  public boolean isShown() {
-    return record().getBoolean("shown");
-  }
-
-  public EditMode getEditMode() {
-    return record().getAs("editMode", EditMode.class);
-  }
-
-  public boolean getLocked() {
-    return record().getBoolean("locked");
-  }
-
-  public boolean isManualAllowed() {
-    return record().getBoolean("manualAllowed");
-  }
-
-  public boolean isChanged() {
-    return record().getBoolean("changed");
-  }
-
-  public void setChanged(boolean flag) {
-    record().set("changed", flag);
-  }
-
-  public GuiItemType getItemType() {
-    return DeviceData.constant(record(), "itemType", GuiItemType.class);
-  }
-
-  public boolean isVisible() {
-    return record().getBoolean("visible");
-  }
-
-  public String getInfo() {
-    return record().getString("info");
-  }
-
-  public boolean isTooltipOverridden() {
-    return record().getBoolean("tooltipOverridden");
-  }
-
-  public void setTooltipOverridden(boolean flag) {
-    record().set("tooltipOverridden", flag);
-  }
-
-  public boolean isWide() {
-    return record().getBoolean("wide");
-  }
-
-  public void setTooltipFlag(boolean flag) {
-    record().set("tooltipFlag", flag);
-  }
-
-  public boolean hasTooltip() {
-    return record().getBoolean("hasTooltip");
-  }
-
-  public boolean showsSlider() {
-    return record().getBoolean("showsSlider");
-  }
-
-  public void setEditable(boolean flag) {
-    record().set("editable", flag);
-  }
-
-  public boolean isEditable() {
-    return record().getBoolean("editable");
-  }
-
-  public void setTooltip(String name) {
-    record().set("tooltip", name);
-  }
-
-  public boolean isErrorShown() {
-    return record().getBoolean("errorShown");
-  }
-
-  public void setErrorShown(boolean flag) {
-    record().set("errorShown", flag);
-  }
-
-  public String getPropagation() {
-    return record().getString("propagation");
-  }
-
-  public String getEntry(String name) {
-    return record().getString(DbObject.key("entry", name));
+    return flag("showLabel", true);
   }
 
   public boolean hasLabel() {
-    return record().getBoolean("hasLabel");
+    return isLabelShown();
+  }
+
+  public boolean isManualAllowed() {
+    return flag("manualAllowed", true);
+  }
+
+  /** Whether the choices are laid out in a column rather than a row. */
+  public boolean isWide() {
+    return flag("wide", false);
+  }
+
+  /** Whether a continuous range is shown beside the editor. */
+  public boolean showsSlider() {
+    return flag("showRange", true);
+  }
+
+  public boolean isEditable() {
+    return flag("editable", true);
+  }
+
+  public void setEditable(boolean editable) {
+    put("editable", editable);
+  }
+
+  /** Whether the value was changed since an editor last showed its tooltip. */
+  public boolean isChanged() {
+    return flag("changed", true);
+  }
+
+  public void setChanged(boolean changed) {
+    put("changed", changed);
+  }
+
+  public boolean isTooltipOverridden() {
+    return flag("tooltipOverridden", false);
+  }
+
+  public void setTooltipOverridden(boolean overridden) {
+    put("tooltipOverridden", overridden);
+  }
+
+  public void setTooltipFlag(boolean flag) {
+    put("tooltipFlag", flag);
+  }
+
+  public boolean isErrorShown() {
+    return flag("errorShown", false);
+  }
+
+  public void setErrorShown(boolean shown) {
+    put("errorShown", shown);
   }
 
   public boolean needsTooltip() {
-    return record().getBoolean("needsTooltip");
+    return flag("needsTooltip", true);
   }
 
-  public void setNeedsTooltip(boolean flag) {
-    record().set("needsTooltip", flag);
+  public void setNeedsTooltip(boolean needs) {
+    put("needsTooltip", needs);
   }
 
+  public boolean needsNodeTooltip() {
+    return flag("needsNodeTooltip", true);
+  }
+
+  public void setNeedsNodeTooltip(boolean needs) {
+    put("needsNodeTooltip", needs);
+  }
+
+  /** Whether the value is worked out by the tool (propagated and not set to manual). */
   public boolean isAutoMode() {
-    return record().getBoolean("autoMode");
+    ParamEntry param = getParamInfo();
+    return param != null && param.isPropagated() && !param.isManual();
   }
 
-  public List<String> getSettings() {
-    return record().strings("settings");
+  /** How the value of the parameter is propagated ("" for a parameter that is not). */
+  public String getPropagation() {
+    ParamEntry param = getParamInfo();
+    return param == null ? "" : param.getPropagation();
   }
 
+  /** How the value of the parameter is propagated (see getPropagation). */
   public String getPropagationMode() {
-    return record().getString("propagationMode");
+    return getPropagation();
   }
 
+  /** The settings of the parameter: its state as the protection editors read it. */
+  public ParamEntry getSettings() {
+    return getModelParam();
+  }
+
+  /** The parameter of the customizer of the name (see getParamInfo), never null. */
+  public ParamEntry getEntry(String name) {
+    ParamEntry param = getParamInfo(name);
+    return param != null ? param : new ParamEntry();
+  }
+
+  /** The port of the core of the name; its value text is the value of the parameter of that name. */
   public Port getPort(String name) {
-    return DeviceData.object(record(), DbObject.key("port", name), Port::new);
-  }
-
-  public ParamEntry getParamInfo(String name) {
-    return DeviceData.object(record(), DbObject.key("paramInfo", name), ParamEntry::new);
+    DbObject port = record().member(DbObject.key("port", name));
+    port.set("name", name);
+    ParamEntry param = getParamInfo(name);
+    port.set("valueText", param != null ? param.getValue() : "");
+    return new Port(port.handle());
   }
 
   @Override

@@ -1,17 +1,13 @@
 package ui.customizerjni;
 
-import java.util.List;
-
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the hacgcgui table objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a table of the GUI of a core's customizer: a grid whose
+ * cells hold parameters, texts and images (its ParamTableData places each in its cells), with or
+ * without a header row and a border (see GuiItem).
  */
-public class HACGCGuiTable extends NativeObject {
+public class HACGCGuiTable extends HACGCGuiItem {
 
   public HACGCGuiTable(long handle) {
     super(handle);
@@ -24,60 +20,68 @@ public class HACGCGuiTable extends NativeObject {
     this(DbObject.create("HACGCGuiTable").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiTable");
+  /** The entries of the table: the items in their cells. */
+  public ParamTableData getParamTableData() {
+    return new ParamTableData(record().memberHandle("entries"));
   }
 
+  /** The number of rows: one past the lowest row of the entries, at least the rows the spec gives. */
   public int getRowCount() {
-    return record().getInt("rowCount");
+    int rows = integer("rows");
+    ParamEntryIterator entries = getParamTableData().entries();
+    while (entries.hasNext()) {
+      ParamEntry entry = entries.nextEntry();
+      rows = Math.max(rows, Math.max(entry.getTopRow(), entry.getBottomRow()) + 1);
+    }
+    return rows;
   }
 
+  /** The number of columns: one past the rightmost column of the entries. */
   public int getColumnCount() {
-    return record().getInt("columnCount");
+    int columns = integer("columns");
+    ParamEntryIterator entries = getParamTableData().entries();
+    while (entries.hasNext()) {
+      ParamEntry entry = entries.nextEntry();
+      columns = Math.max(columns, Math.max(entry.getLeftColumn(), entry.getRightColumn()) + 1);
+    }
+    return columns;
   }
 
-  public List<String> getMaxRows() {
-    return record().strings("maxRows");
+  /** The most rows the table is given room for. */
+  public int getMaxRows() {
+    return Math.max(integer("maxRows"), getRowCount());
   }
 
-  public List<String> getMaxColumns() {
-    return record().strings("maxColumns");
+  /** The most columns the table is given room for. */
+  public int getMaxColumns() {
+    return Math.max(integer("maxColumns"), getColumnCount());
   }
 
   public boolean isBordered() {
-    return record().getBoolean("bordered");
+    return flag("border", false);
   }
 
-  public ParamTableData getParamTableData() {
-    return DeviceData.object(record(), "paramTableData", ParamTableData::new);
-  }
-
+  /** Whether the first row of the table holds the titles of the columns. */
   public boolean hasTableHeader() {
-    return record().getBoolean("hasTableHeader");
+    return flag("header", false);
   }
 
-  public boolean isShown() {
-    return record().getBoolean("shown");
+  /** Marks whether a new tooltip is waiting to be shown. */
+  public void setTooltipPending(boolean pending) {
+    put("tooltipChanged", pending);
   }
 
-  public boolean hasTooltip() {
-    return record().getBoolean("hasTooltip");
-  }
-
-  public String getTooltip() {
-    return record().getString("tooltip");
-  }
-
-  public void setTooltipPending(boolean flag) {
-    record().set("tooltipPending", flag);
-  }
-
+  /** Whether the entries changed since the table was last laid out. */
   public boolean isDirty() {
-    return record().getBoolean("dirty");
+    return flag("dirty", false);
   }
 
+  public void setDirty(boolean dirty) {
+    put("dirty", dirty);
+  }
+
+  /** The table is being laid out again: its entries are current. */
   public void beginUpdate() {
-    record().list("requests").add(DbObject.key("beginUpdate"));
+    put("dirty", false);
   }
 }

@@ -1,14 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hacgcgui text objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a text of the GUI of a core's customizer: plain, HTML,
+ * a warning or an error, with or without a border (see GuiItem).
  */
-public class HACGCGuiText extends NativeObject {
+public class HACGCGuiText extends HACGCGuiItem {
 
   public HACGCGuiText(long handle) {
     super(handle);
@@ -21,20 +19,27 @@ public class HACGCGuiText extends NativeObject {
     this(DbObject.create("HACGCGuiText").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HACGCGuiText");
+  public String getText() {
+    return string("text");
+  }
+
+  public void setText(String text) {
+    put("text", text);
   }
 
   public boolean isHtml() {
-    return record().getBoolean("html");
+    return "html".equalsIgnoreCase(string("style"));
   }
 
   public boolean isWarning() {
-    return record().getBoolean("warning");
+    return "warning".equalsIgnoreCase(string("style"));
   }
 
   public boolean isError() {
-    return record().getBoolean("error");
+    return "error".equalsIgnoreCase(string("style"));
+  }
+
+  public boolean hasBorder() {
+    return flag("border", false);
   }
 }

@@ -1,35 +1,50 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.math.BigInteger;
 
 /**
- * Stand-in for the native design database: the number parser objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: reads the numbers of the values of a customizer's
+ * parameters: whole numbers in decimal, or in hexadecimal after "0x" (binary after "0b"), and
+ * floating point numbers. A text that is no number reads as 0.
  */
-public class NumberParser extends NativeObject {
+public final class NumberParser {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("NumberParser");
-
-  public NumberParser(long handle) {
-    super(handle);
+  private NumberParser() {
   }
 
-  /**
-   * A new object of the database.
-   */
-  public NumberParser() {
-    this(DbObject.create("NumberParser").handle());
+  /** The whole number of the text; 0 when it is none. */
+  public static long toLong(String text) {
+    if (text == null) {
+      return 0;
+    }
+    String value = text.trim();
+    try {
+      if (value.startsWith("0x") || value.startsWith("0X")) {
+        return new BigInteger(value.substring(2), 16).longValue();
+      }
+      if (value.startsWith("0b") || value.startsWith("0B")) {
+        return new BigInteger(value.substring(2), 2).longValue();
+      }
+      return value.contains(".") ? (long) Double.parseDouble(value) : Long.parseLong(value);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "NumberParser");
+  /** The number of the text; 0 when it is none. */
+  public static double toDouble(String text) {
+    if (text == null) {
+      return 0;
+    }
+    try {
+      return Double.parseDouble(text.trim());
+    } catch (NumberFormatException e) {
+      return toLong(text);
+    }
   }
 
-  public static long parseValue(String name) {
-    return STATE.getLong(DbObject.key("parseValue", name));
+  /** The whole number of the text (see toLong). */
+  public static long parseValue(String text) {
+    return toLong(text);
   }
 }

@@ -1,14 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param color objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a color, red, green and blue from 0 to 255 (see
+ * ColorProvider).
  */
-public class ParamColor extends NativeObject {
+public class ParamColor extends CustomizerObject {
 
   public ParamColor(long handle) {
     super(handle);
@@ -21,20 +19,27 @@ public class ParamColor extends NativeObject {
     this(DbObject.create("ParamColor").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamColor");
+  public int getRed() {
+    return integer("red");
   }
 
-  public String getRed() {
-    return record().getString("red");
+  public void setRed(int red) {
+    put("red", red);
   }
 
-  public String getGreen() {
-    return record().getString("green");
+  public int getGreen() {
+    return integer("green");
   }
 
-  public String getBlue() {
-    return record().getString("blue");
+  public void setGreen(int green) {
+    put("green", green);
+  }
+
+  public int getBlue() {
+    return integer("blue");
+  }
+
+  public void setBlue(int blue) {
+    put("blue", blue);
   }
 }

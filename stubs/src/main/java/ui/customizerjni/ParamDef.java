@@ -1,15 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param def objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: a name and value pair of a core's customizer: a value
+ * of a parameter's range (with its label), or a value to set on a parameter (see ParamHandle).
  */
-public class ParamDef extends NativeObject {
+public class ParamDef extends CustomizerObject {
 
   public ParamDef(long handle) {
     super(handle);
@@ -22,69 +19,74 @@ public class ParamDef extends NativeObject {
     this(DbObject.create("ParamDef").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamDef");
-  }
-
   public String getName() {
-    return record().getString("name");
-  }
-
-  public String getValue() {
-    return record().getString("value");
-  }
-
-  public void setDisplayName(String name) {
-    record().set("displayName", name);
-  }
-
-  public void setId(String name) {
-    record().set("id", name);
-  }
-
-  public String getId() {
-    return record().getAs("id", String.class);
-  }
-
-  public void setValue(String name) {
-    record().set("value", name);
+    return string("name");
   }
 
   public void setName(String name) {
-    record().set("name", name);
+    put("name", name);
   }
 
+  public String getValue() {
+    return string("value");
+  }
+
+  public void setValue(String value) {
+    put("value", value);
+  }
+
+  /** The label of the value; the value when it has none. */
   public String getLabel() {
-    return record().getString("label");
+    String label = string("label");
+    return label.isEmpty() ? getValue() : label;
   }
 
-  public String getKey() {
-    return record().getString("key");
+  public void setLabel(String label) {
+    put("label", label);
   }
 
-  public String getDisplayValue() {
-    return record().getString("displayValue");
-  }
-
-  public void setDisplayValue(String name) {
-    record().set("displayValue", name);
-  }
-
+  /** The text of the pair; its label when none was set. */
   public String getText() {
-    return record().getString("text");
+    return record().has("text") ? string("text") : getLabel();
   }
 
-  public void setText(String name) {
-    record().set("text", name);
+  public void setText(String text) {
+    put("text", text);
   }
 
-  public void setLabel(String name) {
-    record().set("label", name);
+  /** The value as it is shown; its label when none was set. */
+  public String getDisplayValue() {
+    return record().has("displayValue") ? string("displayValue") : getLabel();
+  }
+
+  public void setDisplayValue(String displayValue) {
+    put("displayValue", displayValue);
+  }
+
+  public String getDisplayName() {
+    String displayName = string("displayName");
+    return displayName.isEmpty() ? getName() : displayName;
+  }
+
+  public void setDisplayName(String displayName) {
+    put("displayName", displayName);
+  }
+
+  public String getId() {
+    return string("id");
+  }
+
+  public void setId(String id) {
+    put("id", id);
+  }
+
+  /** The key of the pair: its id, else its name. */
+  public String getKey() {
+    return getId().isEmpty() ? getName() : getId();
   }
 
   @Override
   public String toString() {
-    return getName();
+    return getDisplayValue();
   }
 }

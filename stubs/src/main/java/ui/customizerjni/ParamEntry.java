@@ -1,14 +1,14 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the param entry objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a parameter of a core's customizer with all that the
+ * customizer keeps of it (see GuiParamInfo): whether its value is propagated from the design and
+ * whether the user switched it to manual, its bit width, its named attributes, and, for an entry of
+ * a table (see HACGCGuiTable), the item it places and the cells it covers.
  */
-public class ParamEntry extends NativeObject {
+public class ParamEntry extends GuiParamInfo {
 
   public ParamEntry(long handle) {
     super(handle);
@@ -18,72 +18,129 @@ public class ParamEntry extends NativeObject {
    * A new object of the database.
    */
   public ParamEntry() {
-    this(DbObject.create("ParamEntry").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamEntry");
+  //======================================================================
+  // Propagation
+  //======================================================================
+  /** Whether the value is propagated from the design rather than set by the user. */
+  public boolean isPropagated() {
+    return flag("propagated", false);
   }
 
-  public String getName() {
-    return record().getString("name");
+  /** How the value is propagated ("" for a parameter that is not). */
+  public String getPropagation() {
+    return isPropagated() ? (string("propagation").isEmpty() ? "auto" : string("propagation")) : "";
   }
 
-  public String getDefList() {
-    return record().getString("defList");
+  /** Whether the user switched a propagated value to one of their own. */
+  public boolean isManual() {
+    return flag("manual", !isPropagated());
   }
 
+  public void setManual(boolean manual) {
+    put("manual", manual);
+  }
+
+  /** Whether a propagated value in "auto_manual" propagation may be typed by the user. */
+  public boolean isManualAllowed() {
+    return flag("manualAllowed", isOverridable());
+  }
+
+  /** Whether a propagated value may be overridden by the user. */
+  public boolean isOverridable() {
+    return flag("overridable", true);
+  }
+
+  /** Whether a hint is shown over the editor of the parameter while it is empty. */
+  public boolean hasOverlay() {
+    return !string("overlay").isEmpty();
+  }
+
+  /** The hint shown over the editor while it is empty. */
+  public String getOverlay() {
+    return string("overlay");
+  }
+
+  //======================================================================
+  // Bits
+  //======================================================================
+  public boolean isBitVector() {
+    return "bitString".equals(getValueType());
+  }
+
+  public int getBitWidth() {
+    return integer("bitWidth");
+  }
+
+  //======================================================================
+  // Attributes
+  //======================================================================
+  /** A named attribute of the parameter; "" when it has none of the name. */
+  public String getAttribute(String name) {
+    return string(DbObject.key("attribute", name));
+  }
+
+  public void setAttributeValue(String name, String value) {
+    put(DbObject.key("attribute", name), value);
+  }
+
+  /** The kind of range of the parameter (see getRangeType). */
+  public RangeType getKind() {
+    return getRangeType();
+  }
+
+  /** Whether the editors are to list the values of the range again (see isRangeChanged). */
+  public boolean needsRefresh() {
+    return isRangeChanged();
+  }
+
+  public void setRefreshPending(boolean pending) {
+    setRangeChanged(pending);
+  }
+
+  /** Adds the discrete values of the range to the handle (see getDiscreteValues). */
+  public void fill(ParamHandle handle) {
+    getDiscreteValues(handle);
+  }
+
+  /** The discrete values of the range, in a handle of their own. */
+  public ParamHandle getDefList() {
+    ParamHandle handle = new ParamHandle();
+    getDiscreteValues(handle);
+    return handle;
+  }
+
+  /** Whether the value is empty. */
+  public boolean isEmpty() {
+    return getValue().trim().isEmpty();
+  }
+
+  //======================================================================
+  // Entries of tables
+  //======================================================================
+  /** The reference of the item that the entry places (see HACGCJModel.resolveItem). */
   public String getItemRef() {
-    return record().getString("itemRef");
+    return string("item");
   }
 
+  /** The top row of the cells of the entry; -1 for an entry that is not placed. */
   public int getTopRow() {
-    return record().getInt("topRow");
+    return record().has("top") ? integer("top") : -1;
   }
 
   public int getLeftColumn() {
-    return record().getInt("leftColumn");
+    return record().has("left") ? integer("left") : 0;
   }
 
+  /** The bottom row of a span of rows; -1 for an entry in one cell. */
   public int getBottomRow() {
-    return record().getInt("bottomRow");
+    return record().has("bottom") ? integer("bottom") : -1;
   }
 
+  /** The right column of a span of columns; -1 for an entry in one cell. */
   public int getRightColumn() {
-    return record().getInt("rightColumn");
-  }
-
-  public String getKind() {
-    return record().getString("kind");
-  }
-
-  public boolean needsRefresh() {
-    return record().getBoolean("needsRefresh");
-  }
-
-  public void fill(ParamHandle paramHandle) {
-    record().list("requests").add(DbObject.key("fill", paramHandle));
-  }
-
-  public String getValue() {
-    return record().getString("value");
-  }
-
-  public void setRefreshPending(boolean flag) {
-    record().set("refreshPending", flag);
-  }
-
-  public boolean isValid() {
-    return record().getBoolean("valid");
-  }
-
-  public String getValidator() {
-    return record().getString("validator");
-  }
-
-  @Override
-  public String toString() {
-    return getName();
+    return record().has("right") ? integer("right") : -1;
   }
 }

@@ -1,38 +1,34 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param entry iterator objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over entries of a customizer (parameters,
+ * or the entries of a table).
  */
-public class ParamEntryIterator extends NativeObject {
+public class ParamEntryIterator extends CustomizerObject {
 
   public ParamEntryIterator(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public ParamEntryIterator() {
-    this(DbObject.create("ParamEntryIterator").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
+  @Override
   protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamEntryIterator");
+    return DbObject.of(getHandle());
   }
 
   public boolean hasNext() {
     return record().hasNext();
   }
 
+  /** The next entry; null at the end. */
   public ParamEntry nextEntry() {
-    long handle = DeviceData.handleOf(record().next());
-    return (handle == 0) ? null : new ParamEntry(handle);
+    Object item = record().next();
+    return item == null ? null : new ParamEntry(DbObject.asLong(item));
+  }
+
+  /** The next entry (see nextEntry). */
+  public ParamEntry nextConfig() {
+    return nextEntry();
   }
 }

@@ -1,15 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param handle objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a list of name and value pairs of a core's customizer
+ * (see ParamDef): values to set on parameters, or the values of a parameter's range.
  */
-public class ParamHandle extends NativeObject {
+public class ParamHandle extends CustomizerObject {
 
   public ParamHandle(long handle) {
     super(handle);
@@ -22,28 +19,31 @@ public class ParamHandle extends NativeObject {
     this(DbObject.create("ParamHandle").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamHandle");
+  public void add(ParamDef def) {
+    record().list("defs").add(def.getHandle());
   }
 
-  public void addParam(ParamDef paramDef) {
-    DeviceData.add(record(), "params", paramDef);
-  }
-
-  public ParamValueIterator valueIterator() {
-    return DeviceData.object(record(), "valueIterator", ParamValueIterator::new);
-  }
-
-  public ParamDefIterator iterator() {
-    return DeviceData.object(record(), "items", ParamDefIterator::new);
+  /** Adds the pair (see add). */
+  public void addParam(ParamDef def) {
+    add(def);
   }
 
   public int size() {
-    return record().list("items").size();
+    return record().list("defs").size();
   }
 
-  public void add(ParamDef paramDef) {
-    DeviceData.add(record(), "items", paramDef);
+  /** A new iterator over the pairs, in their order. */
+  public ParamValueIterator iterator() {
+    return new ParamValueIterator(record().createIterator("defs"));
+  }
+
+  /** A new iterator over the pairs (see iterator). */
+  public ParamValueIterator valueIterator() {
+    return iterator();
+  }
+
+  /** A new iterator over the pairs (see iterator). */
+  public ParamValueIterator defIterator() {
+    return iterator();
   }
 }

@@ -1,17 +1,13 @@
 package ui.customizerjni;
 
-import java.util.List;
-
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param info objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a parameter of a core's customizer with its range: the
+ * kind of range (see RangeType), its discrete values or its minimum and maximum, its default value,
+ * description and unit (see ParamDetails).
  */
-public class ParamInfo extends NativeObject {
+public class ParamInfo extends ParamDetails {
 
   public ParamInfo(long handle) {
     super(handle);
@@ -21,124 +17,137 @@ public class ParamInfo extends NativeObject {
    * A new object of the database.
    */
   public ParamInfo() {
-    this(DbObject.create("ParamInfo").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamInfo");
-  }
-
-  public String getName() {
-    return record().getString("name");
-  }
-
+  /** The kind of range of the parameter. */
   public RangeType getRangeType() {
-    return DeviceData.object(record(), "rangeType", RangeType::new);
+    return RangeType.of(string("range"));
   }
 
+  /** The kind of range of the parameter (see getRangeType). */
+  public RangeType getType() {
+    return getRangeType();
+  }
+
+  /** Whether the range changed since an editor last listed its values. */
   public boolean isRangeChanged() {
-    return record().getBoolean("rangeChanged");
+    return flag("rangeChanged", true);
   }
 
-  public void fillValues(ParamHandle paramHandle) {
-    record().list("requests").add(DbObject.key("fillValues", paramHandle));
+  public void setRangeChanged(boolean changed) {
+    put("rangeChanged", changed);
   }
 
+  /** Adds the discrete values of the range to the handle: each with its value and label. */
+  public void getDiscreteValues(ParamHandle handle) {
+    for (DbObject choice : record().objects("choices")) {
+      ParamDef def = new ParamDef();
+      def.setName(getName());
+      def.setValue(choice.getString("value"));
+      String label = choice.getString("label");
+      def.setLabel(label.isEmpty() ? choice.getString("value") : label);
+      def.setDisplayValue(def.getLabel());
+      def.setText(def.getLabel());
+      handle.add(def);
+    }
+  }
+
+  /** Adds the discrete values of the range to the handle (see getDiscreteValues). */
+  public void fillValues(ParamHandle handle) {
+    getDiscreteValues(handle);
+  }
+
+  /** Adds the discrete values of the range to the handle (see getDiscreteValues). */
+  public void fillHandle(ParamHandle handle) {
+    getDiscreteValues(handle);
+  }
+
+  /** The value of the parameter (see getValue). */
   public String getActualValue() {
-    return record().getString("actualValue");
+    return getValue();
   }
 
-  public boolean isFloatingPoint() {
-    return record().getBoolean("floatingPoint");
+  /** The value of the parameter (see getValue). */
+  public String getCurrentValue() {
+    return getValue();
   }
 
-  public String getMinValue() {
-    return record().getString("minValue");
-  }
-
-  public String getMaxValue() {
-    return record().getString("maxValue");
-  }
-
-  public void setRangeChanged(boolean flag) {
-    record().set("rangeChanged", flag);
-  }
-
-  public boolean isValid() {
-    return record().getBoolean("valid");
-  }
-
-  public String getValidator() {
-    return record().getString("validator");
+  /** The value of the parameter, the one a choice editor selects (see getValue). */
+  public String getSelected() {
+    return getValue();
   }
 
   public String getDefaultValue() {
-    return record().getString("defaultValue");
-  }
-
-  public String getCurrentValue() {
-    return record().getString("currentValue");
-  }
-
-  public boolean isFloatRange() {
-    return record().getBoolean("floatRange");
+    return string("default");
   }
 
   public String getDescription() {
-    return record().getString("description");
+    return string("description");
   }
 
-  public String getType() {
-    return record().getString("type");
+  /** The unit of the value ("MHz", ...); "" for none. */
+  public String getUnit() {
+    return string("unit");
   }
 
-  public void fillHandle(ParamHandle paramHandle) {
-    record().list("requests").add(DbObject.key("fillHandle", paramHandle));
+  /** The lowest value of a continuous range, as the spec gives it. */
+  public String getMinValue() {
+    return string("min");
   }
 
-  public boolean isEditable() {
-    return record().getBoolean("editable");
+  /** The highest value of a continuous range, as the spec gives it. */
+  public String getMaxValue() {
+    return string("max");
   }
 
-  public String getTooltipHelper() {
-    return record().getString("tooltipHelper");
+  public double getMinimum() {
+    Double min = parseDouble(getMinValue());
+    return min == null ? 0 : min;
   }
 
-  public String getSelected() {
-    return record().getString("selected");
+  public double getMaximum() {
+    Double max = parseDouble(getMaxValue());
+    return max == null ? 0 : max;
   }
 
-  public String getMinimum() {
-    return record().getString("minimum");
+  /** Whether the value is a floating point number. */
+  public boolean isFloatingPoint() {
+    return "float".equals(getValueType());
   }
 
-  public String getMaximum() {
-    return record().getString("maximum");
-  }
-
-  public String getValue() {
-    return record().getString("value");
-  }
-
-  public boolean hasMessage() {
-    return record().getBoolean("hasMessage");
-  }
-
-  public String getMessageSource() {
-    return record().getString("messageSource");
-  }
-
-  public List<String> getDiscreteValues(ParamHandle paramHandle) {
-    return record().strings(DbObject.key("discreteValues", paramHandle));
-  }
-
+  /** Whether the range is of floating point numbers (see isFloatingPoint). */
   public boolean isDoubleRange() {
-    return record().getBoolean("doubleRange");
+    return isFloatingPoint();
   }
 
-  @Override
-  public String toString() {
-    return getName();
+  /** Whether the range is of floating point numbers (see isFloatingPoint). */
+  public boolean isFloatRange() {
+    return isFloatingPoint();
+  }
+
+  /** Whether the user may edit the value: the spec allows it and the value is valid. */
+  public boolean isEditable() {
+    return flag("editable", true) && isValid();
+  }
+
+  /** Whether the customizer has a message on the parameter: its value is not valid. */
+  public boolean hasMessage() {
+    return !isValid();
+  }
+
+  /** What tells why the value is not valid (see ParamValidator). */
+  public ParamValidator getMessageSource() {
+    return getValidator();
+  }
+
+  /** What describes the parameter for a tooltip (see ParamValidator.describe). */
+  public ParamValidator getTooltipHelper() {
+    return getValidator();
+  }
+
+  /** Whether the user set the value: it is not the default value. */
+  public boolean isUserSet() {
+    return record().has("value") && !getValue().equals(getDefaultValue());
   }
 }

@@ -1,38 +1,40 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param iterator objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over name and value pairs of a customizer
+ * (see ParamHandle). ParamDefIterator and ParamValueIterator are the same iterator under the names
+ * the customizer's code gives it.
  */
-public class ParamIterator extends NativeObject {
+public class ParamIterator extends CustomizerObject {
 
   public ParamIterator(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public ParamIterator() {
-    this(DbObject.create("ParamIterator").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
+  @Override
   protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamIterator");
+    return DbObject.of(getHandle());
   }
 
   public boolean hasNext() {
     return record().hasNext();
   }
 
+  /** The next pair; null at the end. */
   public ParamDef next() {
-    long handle = DeviceData.handleOf(record().next());
-    return (handle == 0) ? null : new ParamDef(handle);
+    Object item = record().next();
+    return item == null ? null : new ParamDef(DbObject.asLong(item));
+  }
+
+  /** The next pair (see next). */
+  public ParamDef nextDef() {
+    return next();
+  }
+
+  /** The next pair (see next). */
+  public ParamDef nextValue() {
+    return next();
   }
 }

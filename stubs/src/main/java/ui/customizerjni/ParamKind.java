@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the param kind values of the database.
+ * Stand-in for the native design database: the kind of range of a customizer parameter, under the
+ * name ParamKind (see RangeType, whose constants it takes).
  */
-public enum ParamKind {
+public final class ParamKind extends RangeType {
 
-  NONE,
-  DISCRETE;
+  private ParamKind() {
+    super("");
+  }
 }

@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the param range type values of the database.
+ * Stand-in for the native design database: the kind of range of a customizer parameter, under the
+ * name ParamRangeType (see RangeType, whose constants it takes).
  */
-public enum ParamRangeType {
+public final class ParamRangeType extends RangeType {
 
-  NONE,
-  DISCRETE;
+  private ParamRangeType() {
+    super("");
+  }
 }

@@ -1,15 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param table data objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the entries of a table of a core's customizer (see
+ * HACGCGuiTable): each names an item of the table (its item reference) and the cells it covers.
  */
-public class ParamTableData extends NativeObject {
+public class ParamTableData extends CustomizerObject {
 
   public ParamTableData(long handle) {
     super(handle);
@@ -22,16 +19,12 @@ public class ParamTableData extends NativeObject {
     this(DbObject.create("ParamTableData").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamTableData");
-  }
-
+  /** A new iterator over the entries, in their order. */
   public ParamEntryIterator entries() {
-    return DeviceData.object(record(), "entries", ParamEntryIterator::new);
+    return new ParamEntryIterator(record().createIterator("entries"));
   }
 
   public int size() {
-    return record().list("items").size();
+    return record().list("entries").size();
   }
 }

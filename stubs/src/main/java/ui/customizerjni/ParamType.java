@@ -1,10 +1,12 @@
 package ui.customizerjni;
 
 /**
- * Stand-in for the native design database: the param type values of the database.
+ * Stand-in for the native design database: the kind of range of a customizer parameter, under the
+ * name ParamType (see RangeType, whose constants it takes).
  */
-public enum ParamType {
+public final class ParamType extends RangeType {
 
-  NONE,
-  DISCRETE;
+  private ParamType() {
+    super("");
+  }
 }

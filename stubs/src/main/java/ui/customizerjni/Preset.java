@@ -1,14 +1,12 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the preset objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: a preset of a core's customizer: a name and the values
+ * it sets on parameters (see CustomizerBridge).
  */
-public class Preset extends NativeObject {
+public class Preset extends CustomizerObject {
 
   public Preset(long handle) {
     super(handle);
@@ -21,25 +19,22 @@ public class Preset extends NativeObject {
     this(DbObject.create("Preset").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Preset");
-  }
-
-  public boolean isValid() {
-    return record().getBoolean("valid");
-  }
-
   public String getName() {
-    return record().getString("name");
+    return string("name");
   }
 
   public String getDisplayName() {
-    return record().getString("displayName");
+    String displayName = string("displayName");
+    return displayName.isEmpty() ? getName() : displayName;
+  }
+
+  /** Whether the preset sets any value. */
+  public boolean isValid() {
+    return !getName().isEmpty() && !record().list("params").isEmpty();
   }
 
   @Override
   public String toString() {
-    return getName();
+    return getDisplayName();
   }
 }

@@ -1,43 +1,33 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the preset iterator objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over the presets of a core.
  */
-public class PresetIterator extends NativeObject {
+public class PresetIterator extends CustomizerObject {
 
   public PresetIterator(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public PresetIterator() {
-    this(DbObject.create("PresetIterator").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
+  @Override
   protected DbObject record() {
-    return DbObject.at(getHandle(), "PresetIterator");
+    return DbObject.of(getHandle());
   }
 
   public boolean hasNext() {
     return record().hasNext();
   }
 
+  /** The next preset; null at the end. */
   public Preset next() {
-    long handle = DeviceData.handleOf(record().next());
-    return (handle == 0) ? null : new Preset(handle);
+    Object item = record().next();
+    return item == null ? null : new Preset(DbObject.asLong(item));
   }
 
+  /** The next preset (see next). */
   public Preset nextPreset() {
-    long handle = DeviceData.handleOf(record().next());
-    return (handle == 0) ? null : new Preset(handle);
+    return next();
   }
 }

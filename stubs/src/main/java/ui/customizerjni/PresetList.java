@@ -1,41 +1,35 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the preset list objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the presets of a core (see PresetManager), in the
+ * order of its customizer's spec.
  */
-public class PresetList extends NativeObject {
+public class PresetList extends CustomizerObject {
 
   public PresetList(long handle) {
     super(handle);
   }
 
   /**
-   * A new object of the database.
+   * A new, empty list.
    */
   public PresetList() {
-    this(DbObject.create("PresetList").handle());
+    this(DbObject.create("CustomizerSpec").handle());
   }
 
-  /** The database object that this wrapper stands for. */
+  @Override
   protected DbObject record() {
-    return DbObject.at(getHandle(), "PresetList");
+    return DbObject.at(getHandle(), "CustomizerSpec");
   }
 
   public int size() {
-    return record().list("items").size();
+    return record().list("presets").size();
   }
 
+  /** A new iterator over the presets, in their order. */
   public PresetIterator iterator() {
-    return DeviceData.object(record(), "items", PresetIterator::new);
-  }
-
-  public PresetIterator presetIterator() {
-    return DeviceData.object(record(), "presetIterator", PresetIterator::new);
+    return new PresetIterator(record().createIterator("presets"));
   }
 }

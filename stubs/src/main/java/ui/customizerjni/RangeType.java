@@ -1,36 +1,42 @@
 package ui.customizerjni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the range type objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of range of a customizer parameter: none
+ * (any value), a list of discrete values, or a continuous range from a minimum to a maximum.
+ *
+ * <p>The customizer's code names these kinds as RangeType, ParamRangeType, ParamType and
+ * ParamKind; the others extend this class and take its constants, so the kinds compare equal
+ * under every name.
  */
-public class RangeType extends NativeObject {
+public class RangeType {
 
-  public static final int CONTINUOUS = DbObject.constant("RangeType.CONTINUOUS");
-  public static final int NONE = DbObject.constant("RangeType.NONE");
-  public static final int DISCRETE = DbObject.constant("RangeType.DISCRETE");
+  public static final RangeType NONE = new RangeType("NONE");
+  public static final RangeType DISCRETE = new RangeType("DISCRETE");
+  public static final RangeType CONTINUOUS = new RangeType("CONTINUOUS");
 
-  public RangeType(long handle) {
-    super(handle);
+  private final String name;
+
+  protected RangeType(String name) {
+    this.name = name;
   }
 
-  /**
-   * A new object of the database.
-   */
-  public RangeType() {
-    this(DbObject.create("RangeType").handle());
+  /** The kind of the name ("none", "discrete" or "continuous", in any case); NONE for others. */
+  public static RangeType of(String name) {
+    if (DISCRETE.name.equalsIgnoreCase(name)) {
+      return DISCRETE;
+    }
+    if (CONTINUOUS.name.equalsIgnoreCase(name)) {
+      return CONTINUOUS;
+    }
+    return NONE;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "RangeType");
+  public String name() {
+    return name;
   }
 
-  public void equalsIgnoreCase(String name) {
-    record().list("requests").add(DbObject.key("equalsIgnoreCase", name));
+  @Override
+  public String toString() {
+    return name;
   }
 }

@@ -50,8 +50,10 @@ public class ConfigEntry extends NativeObject {
     record().set("name", name);
   }
 
+  /** The text shown for the entry: its label, else its value. */
   public String getDisplayText() {
-    return record().getString("displayText");
+    String label = record().getString("label");
+    return label.isEmpty() ? getValue() : label;
   }
 
   public void setLabel(String name) {

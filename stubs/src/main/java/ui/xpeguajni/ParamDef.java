@@ -1,17 +1,15 @@
 package ui.xpeguajni;
 
-import java.util.List;
-
-import ui.data.common.NativeObject;
+import ui.customizerjni.ParamEntry;
+import ui.customizerjni.RangeType;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the param def objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: the definition of a parameter of a generated IP view:
+ * its value, default, description, range (see XPG_Range) and how its value was set (see
+ * ParamEntry).
  */
-public class ParamDef extends NativeObject {
+public class ParamDef extends ParamEntry {
 
   public ParamDef(long handle) {
     super(handle);
@@ -21,40 +19,28 @@ public class ParamDef extends NativeObject {
    * A new object of the database.
    */
   public ParamDef() {
-    this(DbObject.create("ParamDef").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ParamDef");
+  /** How the value was set: by the user, or by default. */
+  public ParamStatus getStatus() {
+    return isUserSet() ? ParamStatus.USER_UPDATED : ParamStatus.DEFAULT;
   }
 
-  public String getDescription() {
-    return record().getString("description");
-  }
-
-  public List<String> getStatus() {
-    return record().strings("status");
-  }
-
-  public String getName() {
-    return record().getString("name");
-  }
-
-  public String getRange() {
-    return record().getString("range");
-  }
-
-  public boolean isValid() {
-    return record().getBoolean("valid");
-  }
-
-  public String getValue() {
-    return record().getString("value");
+  /** The range of the parameter; null for a parameter whose values are not restricted. */
+  public XPG_Range getRange() {
+    RangeType range = getRangeType();
+    if (range == RangeType.DISCRETE) {
+      return new XPG_DiscreteRange(getHandle());
+    }
+    if (range == RangeType.CONTINUOUS) {
+      return isFloatingPoint() ? new XPG_ContinousFloatRange(getHandle()) : new XPG_ContinousRange(getHandle());
+    }
+    return null;
   }
 
   @Override
-  public String toString() {
-    return getName();
+  protected DbObject record() {
+    return super.record();
   }
 }

@@ -26,15 +26,27 @@ public class RgbColor extends NativeObject {
     return DbObject.at(getHandle(), "RgbColor");
   }
 
-  public String getRed() {
-    return record().getString("red");
+  public int getRed() {
+    return record().getInt("red");
   }
 
-  public String getGreen() {
-    return record().getString("green");
+  public void setRed(int value) {
+    record().set("red", value);
   }
 
-  public String getBlue() {
-    return record().getString("blue");
+  public int getGreen() {
+    return record().getInt("green");
+  }
+
+  public void setGreen(int value) {
+    record().set("green", value);
+  }
+
+  public int getBlue() {
+    return record().getInt("blue");
+  }
+
+  public void setBlue(int value) {
+    record().set("blue", value);
   }
 }

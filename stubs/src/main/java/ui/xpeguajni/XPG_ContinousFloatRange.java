@@ -1,36 +1,22 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.customizerjni.NumberParser;
 
 /**
- * Stand-in for the native design database: the xpg_continous float range objects of the database.
- * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: a continuous range of floating point numbers of a
+ * parameter of a generated IP view, from its minimum to its maximum (see XPG_Range).
  */
-public class XPG_ContinousFloatRange extends NativeObject {
+public class XPG_ContinousFloatRange extends XPG_Range {
 
   public XPG_ContinousFloatRange(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public XPG_ContinousFloatRange() {
-    this(DbObject.create("XPG_ContinousFloatRange").handle());
+  public double getMin() {
+    return NumberParser.toDouble(string("min"));
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_ContinousFloatRange");
-  }
-
-  public String getMin() {
-    return record().getString("min");
-  }
-
-  public String getMax() {
-    return record().getString("max");
+  public double getMax() {
+    return NumberParser.toDouble(string("max"));
   }
 }

@@ -1,36 +1,22 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.customizerjni.NumberParser;
 
 /**
- * Stand-in for the native design database: the xpg_continous range objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: a continuous range of whole numbers of a parameter of a
+ * generated IP view, from its minimum to its maximum (see XPG_Range).
  */
-public class XPG_ContinousRange extends NativeObject {
+public class XPG_ContinousRange extends XPG_Range {
 
   public XPG_ContinousRange(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public XPG_ContinousRange() {
-    this(DbObject.create("XPG_ContinousRange").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_ContinousRange");
-  }
-
   public long getMin() {
-    return record().getLong("min");
+    return NumberParser.toLong(string("min"));
   }
 
-  public String getMax() {
-    return record().getString("max");
+  public long getMax() {
+    return NumberParser.toLong(string("max"));
   }
 }

@@ -1,14 +1,14 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
+import java.io.File;
+
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_gui image objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an image of a generated IP view: a file, relative to the
+ * folder of the view's spec, shown at a width and height (see GuiElement).
  */
-public class XPG_GuiImage extends NativeObject {
+public class XPG_GuiImage extends GuiElement {
 
   public XPG_GuiImage(long handle) {
     super(handle);
@@ -18,11 +18,23 @@ public class XPG_GuiImage extends NativeObject {
    * A new object of the database.
    */
   public XPG_GuiImage() {
-    this(DbObject.create("XPG_GuiImage").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_GuiImage");
+  public String getImagePath() {
+    String path = string("path");
+    if (path.isEmpty() || new File(path).isAbsolute()) {
+      return path;
+    }
+    String folder = spec().getString("folder");
+    return folder.isEmpty() ? path : new File(folder, path).getPath();
+  }
+
+  public int getWidth() {
+    return integer("width");
+  }
+
+  public int getHeight() {
+    return integer("height");
   }
 }

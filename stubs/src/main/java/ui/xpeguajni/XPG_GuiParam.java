@@ -1,18 +1,14 @@
 package ui.xpeguajni;
 
-import java.util.List;
-
-import com.jidesoft.chart.Orientation;
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the xpg_gui param objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a parameter of a generated IP view: the widget that
+ * edits a parameter of the core, with the parameter itself named as the element (see
+ * XPG_ParamInfo), the orientation of its choices, whether it offers a list of options, and the
+ * tooltip state that the editors keep in it (see GuiElement).
  */
-public class XPG_GuiParam extends NativeObject {
+public class XPG_GuiParam extends GuiElement {
 
   public XPG_GuiParam(long handle) {
     super(handle);
@@ -22,88 +18,70 @@ public class XPG_GuiParam extends NativeObject {
    * A new object of the database.
    */
   public XPG_GuiParam() {
-    this(DbObject.create("XPG_GuiParam").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_GuiParam");
+  /** The parameter of the view of the name; null when the spec has none. */
+  public XPG_ParamInfo findParam(String name) {
+    DbObject param = spec().find("params", name);
+    return param == null ? null : new XPG_ParamInfo(param.handle());
   }
 
-  public String getName() {
-    return record().getString("name");
+  /** The definition of the parameter of the name: its value, range and status. */
+  public ParamDef getParamDef(String name) {
+    DbObject param = spec().find("params", name);
+    return param == null ? null : new ParamDef(param.handle());
   }
 
-  public boolean isTooltipOutdated() {
-    return record().getBoolean("tooltipOutdated");
+  /** The attributes of the parameter: whether it is propagated, internal, fixed or a constant. */
+  public XPG_ParamInfo getAttributes() {
+    XPG_ParamInfo param = findParam(getName());
+    return param != null ? param : new XPG_ParamInfo();
   }
 
-  public String getTooltip() {
-    return record().getString("tooltip");
+  /** The value of the parameter; "" when the spec has none. */
+  public String getValue() {
+    XPG_ParamInfo param = findParam(getName());
+    return param == null ? "" : param.getCurrentValue();
   }
 
-  public void setTooltipOutdated(boolean flag) {
-    record().set("tooltipOutdated", flag);
-  }
-
+  /** Why the value of the parameter is not valid; "" while it is. */
   public String getErrorMessage() {
-    return record().getString("errorMessage");
+    XPG_ParamInfo param = findParam(getName());
+    return param == null ? "" : param.getValidator().getMessage(param);
   }
 
   public boolean isShown() {
-    return record().getBoolean("shown");
+    return getVisible();
   }
 
+  /** Whether the parameter offers a list of options to pick from (its description lists them). */
   public boolean hasOptions() {
-    return record().getBoolean("hasOptions");
+    return flag("options", false);
   }
 
-  public boolean getEnabled() {
-    return record().getBoolean("enabled");
+  /** How the choices are laid out: "horizontal" or "vertical". */
+  public String getOrientation() {
+    String orientation = string("orientation");
+    return orientation.isEmpty() ? "vertical" : orientation;
   }
 
-  public boolean getLocked() {
-    return record().getBoolean("locked");
-  }
-
-  public String getDisplayName() {
-    return record().getString("displayName");
-  }
-
-  public List<String> getAttributes() {
-    return record().strings("attributes");
-  }
-
-  public Orientation getOrientation() {
-    return record().getAs("orientation", Orientation.class);
-  }
-
-  public void setTooltipChanged(boolean flag) {
-    record().set("tooltipChanged", flag);
-  }
-
-  public boolean isTooltipChanged() {
-    return record().getBoolean("tooltipChanged");
-  }
-
-  public String getVisible() {
-    return record().getString("visible");
-  }
-
+  /** The widget that edits the parameter. */
   public XPG_WidgetType getWidgetType() {
-    return DeviceData.constant(record(), "widgetType", XPG_WidgetType.class);
+    try {
+      return XPG_WidgetType.valueOf("XPG_GUI_" + string("widget").toUpperCase());
+    } catch (IllegalArgumentException e) {
+      return XPG_WidgetType.XPG_GUI_TEXT_EDIT;
+    }
   }
 
-  public String getValue() {
-    return record().getString("value");
+  /** Whether the tooltip is to be built again (true until an editor built it). */
+  public boolean isTooltipOutdated() {
+    return flag("tooltipOutdated", true);
   }
 
-  public XPG_ParamInfo findParam(String name) {
-    return DeviceData.object(record(), DbObject.key("param", name), XPG_ParamInfo::new);
-  }
-
-  public ParamDef getParamDef(String name) {
-    return DeviceData.object(record(), DbObject.key("paramDef", name), ParamDef::new);
+  public void setTooltipOutdated(boolean outdated) {
+    put("tooltipOutdated", outdated);
   }
 
   @Override

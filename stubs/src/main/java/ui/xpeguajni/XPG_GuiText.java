@@ -1,14 +1,12 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_gui text objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a text of a generated IP view: plain or HTML, centred or
+ * not, with or without a border (see GuiElement).
  */
-public class XPG_GuiText extends NativeObject {
+public class XPG_GuiText extends GuiElement {
 
   public XPG_GuiText(long handle) {
     super(handle);
@@ -18,56 +16,27 @@ public class XPG_GuiText extends NativeObject {
    * A new object of the database.
    */
   public XPG_GuiText() {
-    this(DbObject.create("XPG_GuiText").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_GuiText");
-  }
-
-  public boolean isTooltipChanged() {
-    return record().getBoolean("tooltipChanged");
-  }
-
-  public String getTooltip() {
-    return record().getString("tooltip");
-  }
-
-  public void setTooltipChanged(boolean flag) {
-    record().set("tooltipChanged", flag);
-  }
-
-  public boolean getVisible() {
-    return record().getBoolean("visible");
-  }
-
-  public boolean getEnabled() {
-    return record().getBoolean("enabled");
-  }
-
-  public boolean getLocked() {
-    return record().getBoolean("locked");
-  }
-
-  public boolean hasBorder() {
-    return record().getBoolean("hasBorder");
+    super();
   }
 
   public String getText() {
-    return record().getString("text");
+    return string("text");
   }
 
-  public String getName() {
-    return record().getString("name");
+  public boolean isHtml() {
+    return "html".equalsIgnoreCase(string("style"));
+  }
+
+  public boolean hasBorder() {
+    return flag("border", false);
   }
 
   public boolean isCentered() {
-    return record().getBoolean("centered");
+    return flag("centered", false);
   }
 
-  @Override
-  public String toString() {
-    return getName();
+  /** The color of the text's table cell (for example "#ffe0e0"); "" for none. */
+  public String getCellColor() {
+    return string("color");
   }
 }

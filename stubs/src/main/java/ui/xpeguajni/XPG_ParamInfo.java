@@ -1,14 +1,12 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.customizerjni.ParamEntry;
 
 /**
- * Stand-in for the native design database: the xpg_param info objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a parameter of a generated IP view: its value, type,
+ * range and validity, as the view's spec gives them (see ParamEntry), and how its value was set.
  */
-public class XPG_ParamInfo extends NativeObject {
+public class XPG_ParamInfo extends ParamEntry {
 
   public XPG_ParamInfo(long handle) {
     super(handle);
@@ -18,48 +16,36 @@ public class XPG_ParamInfo extends NativeObject {
    * A new object of the database.
    */
   public XPG_ParamInfo() {
-    this(DbObject.create("XPG_ParamInfo").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_ParamInfo");
-  }
-
-  public String getDisplayName() {
-    return record().getString("displayName");
-  }
-
-  public String getName() {
-    return record().getString("name");
-  }
-
-  public String getCurrentValue() {
-    return record().getString("currentValue");
-  }
-
-  public String getDescription() {
-    return record().getString("description");
-  }
-
-  public boolean isValid() {
-    return record().getBoolean("valid");
-  }
-
-  public String getValueState() {
-    return record().getString("valueState");
+  /** How the value was set: by the user, or by default. */
+  public XPG_ValueState getValueState() {
+    return isUserSet() ? XPG_ValueState.USER_UPDATED : XPG_ValueState.DEFAULT;
   }
 
   public boolean isIntegerType() {
-    return record().getBoolean("integerType");
+    return "long".equals(getValueType());
   }
 
   public boolean isFloatType() {
-    return record().getBoolean("floatType");
+    return "float".equals(getValueType());
   }
 
-  @Override
-  public String toString() {
-    return getName();
+  /** Whether the range is shown beside the editor. */
+  public boolean showsSlider() {
+    return !getAttribute("showRange").equalsIgnoreCase("false");
+  }
+
+  public boolean isInternal() {
+    return getAttribute("internal").equalsIgnoreCase("true");
+  }
+
+  public boolean isFixed() {
+    return getAttribute("fixed").equalsIgnoreCase("true");
+  }
+
+  public boolean isConstant() {
+    return getAttribute("constant").equalsIgnoreCase("true");
   }
 }

@@ -1,28 +1,21 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
+import ui.customizerjni.CustomizerObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the xpg_range objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: the range of a parameter of a generated IP view (see
+ * ParamDef.getRange): discrete values (XPG_DiscreteRange) or a continuous range of whole
+ * (XPG_ContinousRange) or floating point (XPG_ContinousFloatRange) numbers.
  */
-public class XPG_Range extends NativeObject {
+public class XPG_Range extends CustomizerObject {
 
   public XPG_Range(long handle) {
     super(handle);
   }
 
-  /**
-   * A new object of the database.
-   */
-  public XPG_Range() {
-    this(DbObject.create("XPG_Range").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
+  @Override
   protected DbObject record() {
-    return DbObject.at(getHandle(), "XPG_Range");
+    return DbObject.at(getHandle(), "ParamEntry");
   }
 }

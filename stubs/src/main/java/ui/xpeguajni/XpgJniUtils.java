@@ -1,35 +1,19 @@
 package ui.xpeguajni;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.customizerjni.CustomizerBridge;
 
 /**
- * Stand-in for the native design database: the xpg jni utils objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: turns the generated view spec that the IP catalog gives
+ * a core into the spec of the view: the same JSON form as a customizer's spec (see
+ * CustomizerBridge), whose items are the view's groups, pages, parameters, texts and images.
  */
-public class XpgJniUtils extends NativeObject {
+public final class XpgJniUtils {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("XpgJniUtils");
-
-  public XpgJniUtils(long handle) {
-    super(handle);
+  private XpgJniUtils() {
   }
 
-  /**
-   * A new object of the database.
-   */
-  public XpgJniUtils() {
-    this(DbObject.create("XpgJniUtils").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "XpgJniUtils");
-  }
-
-  public static void convert(String name) {
-    STATE.list("requests").add(DbObject.key("convert", name));
+  /** The spec of the text (see CustomizerBridge.wrap). */
+  public static CustomizerBridge convert(String spec) {
+    return CustomizerBridge.wrap(spec);
   }
 }

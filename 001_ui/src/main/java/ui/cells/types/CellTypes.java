@@ -27,6 +27,11 @@ public enum CellTypes {
         return displayName;
     }
 
+    /** The name the kind is listed under; the names have no localized form of their own. */
+    public String getDisplayName(boolean localized) {
+        return displayName;
+    }
+
     /** The Tcl command that finds objects of the kind, by pattern. */
     public String getCommand() {
         return command;

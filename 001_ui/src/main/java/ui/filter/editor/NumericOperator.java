@@ -2,7 +2,8 @@ package ui.filter.editor;
 
 enum NumericOperator {
 
-	GREATER_THAN("is greater than"), EQUALS("equals"), LESS_THAN("is less than");
+	GREATER_THAN("is greater than"), EQUALS("equals"), LESS_THAN("is less than"), DEFINED("is defined"),
+	NOTDEFINED("is not defined");
 
   /**
    * Takes the constant name such as "EQUALS", not the label that toString returns.

@@ -22,7 +22,28 @@ public class HandleUtils extends NativeObject {
     return DbObject.at(getHandle(), "HandleUtils");
   }
 
-  public static void toHandles(Collection<?> nets) {
-    STATE.list("requests").add(DbObject.key("toHandles", nets));
+  /** The handles of the database's objects, in order; 0 for an object that is not one. */
+  public static java.util.List<Long> toHandles(Collection<?> objects) {
+    java.util.List<Long> handles = new java.util.ArrayList<>();
+    if (objects != null) {
+      for (Object object : objects) {
+        handles.add(handleOf(object));
+      }
+    }
+    return handles;
+  }
+
+  /** The handle of an object of the database (a wrapper of one, or a database object itself); 0 for null. */
+  public static long handleOf(Object object) {
+    if (object == null) {
+      return 0;
+    }
+    if (object instanceof NativeObject) {
+      return ((NativeObject) object).getHandle();
+    }
+    if (object instanceof DbObject) {
+      return ((DbObject) object).handle();
+    }
+    return DbObject.forObject(object).handle();
   }
 }

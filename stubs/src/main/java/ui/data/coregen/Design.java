@@ -11,7 +11,7 @@ import ui.data.device.DeviceData;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class Design extends NativeObject {
+public class Design extends IpComponent {
 
   public Design(long handle) {
     super(handle);

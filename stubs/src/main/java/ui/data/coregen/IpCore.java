@@ -1,5 +1,7 @@
 package ui.data.coregen;
 
+import ui.customizerjni.CustomizerBridge;
+import ui.customizerjni.ParamRegistry;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -43,8 +45,34 @@ public class IpCore extends NativeObject {
     return record().getString("identifier");
   }
 
-  public String getParamTable() {
-    return record().getString("paramTable");
+  /** The parameters of the core: those of its customizer's spec. */
+  public ParamRegistry getParamTable() {
+    long spec = record().getLong("spec");
+    return spec != 0 ? new ParamRegistry(spec) : new ParamRegistry();
+  }
+
+  /** The components of the core: the ports of its customizer's spec. */
+  public NocComponentList getComponentTable() {
+    if (!record().has("components")) {
+      long spec = record().getLong("spec");
+      java.util.List<DbObject> ports = spec != 0 ? DbObject.of(spec).objects("ports") : new java.util.ArrayList<>();
+      record().set("components", NocComponentList.of(NocComponent.fromPorts(ports)).getHandle());
+    }
+    return new NocComponentList(record().getLong("components"));
+  }
+
+  /** The core whose customizer's spec is the one given. */
+  public static IpCore forCustomizer(CustomizerBridge spec) {
+    DbObject specRecord = DbObject.of(spec.getHandle());
+    if (DbObject.isObject(specRecord.getLong("ipCore"))) {
+      return new IpCore(specRecord.getLong("ipCore"));
+    }
+    DbObject core = DbObject.create("IpCore");
+    specRecord.set("ipCore", core.handle());
+    core.set("spec", spec.getHandle());
+    core.set("name", spec.getName());
+    core.set("displayName", spec.getName());
+    return new IpCore(core.handle());
   }
 
   /** Whether the core supports the family of the part (the core's families in catalog.csv). */

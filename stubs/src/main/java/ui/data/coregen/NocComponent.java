@@ -35,6 +35,30 @@ public class NocComponent extends NativeObject {
     super(handle);
   }
 
+  /**
+   * The ports of a core's customizer spec as components: each keeps the port's name, its type
+   * ("clock", "reset", "data", ...) and its direction; a port of type "data" is of kind DATA_PORT.
+   */
+  public static java.util.List<NocComponent> fromPorts(java.util.List<DbObject> ports) {
+    java.util.List<NocComponent> components = new java.util.ArrayList<>();
+    for (DbObject port : ports) {
+      DbObject component = DbObject.create("NocComponent", port);
+      component.set("name", port.getString("name"));
+      component.set("type", port.getString("type"));
+      component.set("direction", port.getString("direction"));
+      for (String key : port.keys()) {
+        if (key.startsWith("property")) {
+          component.set(key, port.getString(key));
+        }
+      }
+      if ("data".equalsIgnoreCase(port.getString("type"))) {
+        component.set("kind", DATA_PORT);
+      }
+      components.add(new NocComponent(component.handle()));
+    }
+    return components;
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "NocComponent");
@@ -104,8 +128,21 @@ public class NocComponent extends NativeObject {
     return DeviceData.object(record(), DbObject.key("param", name), NocParameter::new);
   }
 
+  /** The property of the component of that name (from its port's "properties"); it may be set. */
   public Property getProperty(String name) {
-    return record().getAs(DbObject.key("property", name), Property.class);
+    DbObject record = record();
+    String key = DbObject.key("property", name);
+    return new Property(name) {
+      @Override
+      public Object getValue() {
+        return record.getString(key);
+      }
+
+      @Override
+      public void setValue(Object value) {
+        record.set(key, value == null ? "" : value.toString());
+      }
+    };
   }
 
   @Override

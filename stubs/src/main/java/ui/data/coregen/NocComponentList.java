@@ -25,4 +25,32 @@ public class NocComponentList extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "NocComponentList");
   }
+
+  /** A list holding the components given. */
+  public static NocComponentList of(java.util.List<NocComponent> components) {
+    DbObject list = DbObject.create("NocComponentList");
+    for (NocComponent component : components) {
+      list.list("components").add(component.getHandle());
+    }
+    return new NocComponentList(list.handle());
+  }
+
+  /** The components of the list, in the order they were given. */
+  public java.util.List<NocComponent> getComponents() {
+    java.util.List<NocComponent> components = new java.util.ArrayList<>();
+    for (Object handle : record().list("components")) {
+      components.add(new NocComponent(DbObject.asLong(handle)));
+    }
+    return components;
+  }
+
+  /** The component of that name; null when the list holds none. */
+  public NocComponent findComponent(String name) {
+    for (NocComponent component : getComponents()) {
+      if (component.getName().equals(name)) {
+        return component;
+      }
+    }
+    return null;
+  }
 }

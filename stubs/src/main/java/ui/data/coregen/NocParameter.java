@@ -1,6 +1,5 @@
 package ui.data.coregen;
 
-import ui.customizerjni.RangeType;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -32,8 +31,10 @@ public class NocParameter extends NativeObject {
     return record().getString("value");
   }
 
-  public RangeType getRangeType() {
-    return DeviceData.object(record(), "rangeType", RangeType::new);
+  /** The kind of range of the parameter: "none", "discrete" or "continuous". */
+  public String getRangeType() {
+    String range = record().getString("rangeType");
+    return range.isEmpty() ? "none" : range;
   }
 
   public void fillOptions(Object object) {

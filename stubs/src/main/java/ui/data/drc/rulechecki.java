@@ -397,4 +397,30 @@ public class rulechecki {
   public static void DRCMgr_getRuleDecks(long self, long ruleDeckVector) {
     DbObject.at(ruleDeckVector, "RuleDeckVector").list("items").addAll(DbObject.at(self, "DRCMgr").list("ruleDecks"));
   }
+
+  /** The template of the messages of a rule's violations ("" until it is set). */
+  public static String VioSpec_getMessageTemplate(long self) {
+    return DbObject.at(self, "VioSpec").getString("messageTemplate");
+  }
+
+  /** The most items listed of each group of a violation's message; 0 for the program's limit. */
+  public static int Vio_getMaxListed(long self) {
+    return DbObject.at(self, "Vio").getInt("maxListed");
+  }
+
+  public static long Vio_createCrossGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("crossGroup");
+  }
+
+  public static long Vio_createPinBlockGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("pinBlockGroup");
+  }
+
+  public static long Vio_createTrackGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("trackGroup");
+  }
+
+  public static long Vio_createPortGroupIter(long self) {
+    return DbObject.at(self, "Vio").createIterator("portGroup");
+  }
 }

@@ -513,8 +513,9 @@ public class fedi {
     DbObject.at(self, "RouteApi").set("unInitDelayMediator", true);
   }
 
+  /** Brings the route data up to date. */
   public static void RouteApi_update(long self) {
-    DbObject.at(self, "RouteApi").set("update", true);
+    DbObject.at(self, "RouteApi").set("requireUpdate", false);
   }
 
   public static String RouteApi_validateXgd(long self) {
@@ -550,5 +551,69 @@ public class fedi {
   public static long RouteApi_getSpeedModelDataSizeForNetSegment(long self, long driverPin, long loadPin, long net) {
     Object data = DbObject.at(self, "RouteApi").get(DbObject.key("speedModel", driverPin, loadPin, net));
     return (data instanceof byte[]) ? ((byte[]) data).length : 0;
+  }
+
+  //======================================================================
+  // State of the route engine and routing queries kept by net, term and node
+  //======================================================================
+  /** Whether the route storage failed to load. */
+  public static boolean RouteApi_initRouteStorageFailed(long self) {
+    return DbObject.at(self, "RouteApi").getBoolean("initRouteStorageFailed");
+  }
+
+  /** Whether an automatic routing runs now. */
+  public static boolean RouteApi_isRouting(long self) {
+    return DbObject.at(self, "RouteApi").getBoolean("routing");
+  }
+
+  /** Marks the route data as out of date: the next query reads it again. */
+  public static void RouteApi_invalidate(long self) {
+    DbObject.at(self, "RouteApi").set("requireUpdate", true);
+  }
+
+  /** The route status of the net (see RouteStatus), or null when the engine has none for it. */
+  public static String RouteApi_getNetRouteStatus(long self, long net) {
+    DbObject api = DbObject.at(self, "RouteApi");
+    String key = DbObject.key("netRouteStatus", net);
+    return api.has(key) ? api.getString(key) : null;
+  }
+
+  /** The delay from the net's driver to the load term, in picoseconds. */
+  public static float RouteApi_getLoadDelay(long self, long net, long term) {
+    return (float) DbObject.at(self, "RouteApi").getDouble(DbObject.key("loadDelay", net, term));
+  }
+
+  /** Whether the engine has delay data. */
+  public static boolean RouteApi_hasDelayData(long self) {
+    return DbObject.at(self, "RouteApi").getBoolean("delayData");
+  }
+
+  /** The physical nets that use the node, into the list. */
+  public static java.util.List<Object> RouteApi_getPhysNetsOfNode(long self, long node) {
+    return new java.util.ArrayList<>(DbObject.at(self, "RouteApi").list(DbObject.key("physNets", node)));
+  }
+
+  /** The routes (nodes) from the net's driver to the load term. */
+  public static java.util.List<Object> RouteApi_findRoutes(long self, long net, long term) {
+    return new java.util.ArrayList<>(DbObject.at(self, "RouteApi").list(DbObject.key("routes", net, term)));
+  }
+
+  /** Assigns the nodes as the route of the net to the load term; keeping or replacing the routes it has. */
+  public static void RouteApi_assign(long self, long net, long term, java.util.List<Long> nodes, boolean keepExisting) {
+    java.util.List<Object> routes = DbObject.at(self, "RouteApi").list(DbObject.key("routes", net, term));
+    if (!keepExisting) {
+      routes.clear();
+    }
+    routes.addAll(nodes);
+  }
+
+  /** Whether the rules let the net be routed by hand. */
+  public static boolean RouteApi_allowsRouting(long self, long net) {
+    return !DbObject.at(self, "RouteApi").getBoolean(DbObject.key("routingDisallowed", net));
+  }
+
+  /** Whether the site's programming (its configuration) is valid for the routing. */
+  public static boolean RouteApi_isProgrammingValid(long self, long site) {
+    return !DbObject.at(self, "RouteApi").getBoolean(DbObject.key("programmingInvalid", site));
   }
 }

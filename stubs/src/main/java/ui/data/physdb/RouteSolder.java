@@ -54,4 +54,22 @@ public class RouteSolder extends NativeObject implements DataObject {
   public boolean isSink() {
     return record().getBoolean("sink");
   }
+
+  /** The tile that the node starts in, or null. */
+  public ui.data.device.tile.Tile getBaseTile() {
+    long tile = record().getHandle("baseTile");
+    return (tile != 0) ? new ui.data.device.tile.Tile(tile) : null;
+  }
+
+  /** The clock region of the node's tile, or null. */
+  public ui.data.device.clock.ClockRegion getClockRegion(ui.data.device.model.DeviceResources resources, ui.data.fed.state.FedState state) {
+    long region = record().getHandle("clockRegion");
+    return (region != 0) ? new ui.data.device.clock.ClockRegion(region) : null;
+  }
+
+  /** The site pin that the node reaches, or null. */
+  public ui.data.device.site.SitePin getSitePin(ui.data.device.model.SiteResources resources) {
+    long pin = record().getHandle("sitePin");
+    return (pin != 0) ? new ui.data.device.site.SitePin(pin) : null;
+  }
 }

@@ -22,4 +22,13 @@ public class PlaceOptions extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlaceOptions");
   }
+
+  /** Whether the placer places globally before it places in detail. */
+  public void setGlobalPlaceFirst(boolean first) {
+    record().set("globalPlaceFirst", first);
+  }
+
+  public boolean isGlobalPlaceFirst() {
+    return record().getBoolean("globalPlaceFirst");
+  }
 }

@@ -1,21 +1,32 @@
 package ui.data.power;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the reset state objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the state that the resets of a design are held in for
+ * the switching activity of a power analysis (see ResetActivity, whose ids it shares).
  */
-public class ResetState extends NativeObject {
+public enum ResetState {
 
-  public ResetState(long handle) {
-    super(handle);
+  NONE(0),
+  ASSERT(1),
+  DEASSERT(2);
+
+  private final int id;
+
+  ResetState(int id) {
+    this.id = id;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ResetState");
+  public int getID() {
+    return id;
+  }
+
+  /** The state of the id; NONE for an id that no state has. */
+  public static ResetState fromId(int id) {
+    for (ResetState state : values()) {
+      if (state.id == id) {
+        return state;
+      }
+    }
+    return NONE;
   }
 }

@@ -286,8 +286,9 @@ public class hapwrutilsi {
     return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("processType", refresh));
   }
 
+  /** The id of the reset activity set on the analysis (see ResetActivity), 0 for none. */
   public static long HAPWRAnalysisAPI_getResetConstraint(long self) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("resetConstraint");
+    return DbObject.at(self, "HAPWRAnalysisAPI").getLong("resetConstraint");
   }
 
   public static long HAPWRAnalysisAPI_getResultsList(long self, long list) {
@@ -842,5 +843,59 @@ public class hapwrutilsi {
     DbObject created = DbObject.create("HAPWRAnalysisAPI");
     created.set("design", design);
     return created.handle();
+  }
+
+  //======================================================================
+  // The analysis' values of its objects (cells, nets, ports, hierarchies)
+  //======================================================================
+  /** The state of the analysis: 2 once its power data is loaded, 0 before any is read. */
+  public static int HAPWRAnalysisAPI_getStatus(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt("status");
+  }
+
+  /** The index of the object's row in the analysis' table, or -1 when it has none. */
+  public static int HAPWRAnalysisAPI_getRowIndex(long self, long object) {
+    DbObject analysis = DbObject.at(self, "HAPWRAnalysisAPI");
+    String key = DbObject.key("rowIndex", object);
+    return analysis.has(key) ? analysis.getInt(key) : -1;
+  }
+
+  /** The index of the object's row among the rows shown, or -1 when it is not shown. */
+  public static int HAPWRAnalysisAPI_getVisibleIndex(long self, long object) {
+    DbObject analysis = DbObject.at(self, "HAPWRAnalysisAPI");
+    String key = DbObject.key("visibleIndex", object);
+    return analysis.has(key) ? analysis.getInt(key) : -1;
+  }
+
+  /** The index of the value of a kind of primitive of the cell, or -1 when the cell has none. */
+  public static int HAPWRAnalysisAPI_lookupIndex(long self, long cell, String primitiveKind, boolean staticProbability) {
+    DbObject analysis = DbObject.at(self, "HAPWRAnalysisAPI");
+    String key = DbObject.key("index", cell, primitiveKind, staticProbability);
+    return analysis.has(key) ? analysis.getInt(key) : -1;
+  }
+
+  /** Whether the user set the value of a kind of the cell, in place of the analysis' own. */
+  public static boolean HAPWRAnalysisAPI_hasOverride(long self, long cell, String kind) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("override", cell, kind));
+  }
+
+  /** The power details of the cell. */
+  public static long HAPWRAnalysisAPI_getDetails(long self, long cell) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("details", cell));
+  }
+
+  /** The table of the static probabilities that the analysis uses. */
+  public static long HAPWRAnalysisAPI_getProbabilityTable(long self) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle("probabilityTable");
+  }
+
+  /** The names of the clock domains of the net, into the list. */
+  public static void HAPWRAnalysisAPI_getClockDomains(long self, long net, long names) {
+    ui.data.containers.containersi.vector(names).addAll(DbObject.at(self, "HAPWRAnalysisAPI").strings(DbObject.key("clockDomains", net)));
+  }
+
+  /** The names of the loads of the clock net, into the list. */
+  public static void HAPWRAnalysisAPI_getClockLoads(long self, long net, long names) {
+    ui.data.containers.containersi.vector(names).addAll(DbObject.at(self, "HAPWRAnalysisAPI").strings(DbObject.key("clockLoads", net)));
   }
 }

@@ -6,14 +6,19 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the color entry objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a color in use by a model of the design's objects (a
+ * highlight color), and the number of objects shown in it.
  */
 public class ColorEntry extends NativeObject {
 
   public ColorEntry(long handle) {
     super(handle);
+  }
+
+  public ColorEntry(Color color, int count) {
+    this(DbObject.create("ColorEntry").handle());
+    record().set("color", color);
+    record().set("count", count);
   }
 
   /** The database object that this wrapper stands for. */
@@ -23,5 +28,9 @@ public class ColorEntry extends NativeObject {
 
   public Color getColor() {
     return record().getAs("color", Color.class);
+  }
+
+  public int getCount() {
+    return record().getInt("count");
   }
 }

@@ -1,29 +1,14 @@
 package ui.data.prefs;
 
-import ui.data.ahier.HierPin;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the data item objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an object of the database as an item of a report (a
+ * violation's message, a debug view): an object with a name and the type of item it is.
  */
-public class DataItem extends HierPin implements DataObject {
+public interface DataItem extends DataObject {
 
-  public DataItem(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DataItem");
-  }
-
-  public ItemType getItemType() {
-    return record().getAs("itemType", ItemType.class);
-  }
-
-  public String getName() {
-    return record().getString("name");
+  /** The type of the item: the object's type when it is a type of item, else null. */
+  default ItemType getItemType() {
+    BlockKind type = getDataType();
+    return (type instanceof ItemType) ? (ItemType) type : null;
   }
 }

@@ -1,21 +1,15 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.awt.Color;
+import java.util.Collection;
 
 /**
- * Stand-in for the native design database: the data object list objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a list of the database's objects, as a model of them
+ * hands it out (the objects of one highlight, of one selection), with the color they are shown in.
  */
-public class DataObjectList extends NativeObject {
+public class DataObjectList extends UpdateItemTask {
 
-  public DataObjectList(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DataObjectList");
+  public DataObjectList(Color color, Collection<? extends DataObject> objects) {
+    super(color, objects);
   }
 }

@@ -112,12 +112,23 @@ public class ResultGroup extends NativeObject {
     return record().has("icon") ? record().getBoolean("icon") || !(record().get("icon") instanceof Boolean) : !record().list("icon").isEmpty();
   }
 
+  /** Whether the group holds a primary record (a handle of the database set as "primary"). */
   public boolean hasPrimary() {
-    return record().has("primary") ? record().getBoolean("primary") || !(record().get("primary") instanceof Boolean) : !record().list("primary").isEmpty();
+    return record().getHandle("primary") != 0;
   }
 
   public boolean hasSecondary() {
-    return record().has("secondary") ? record().getBoolean("secondary") || !(record().get("secondary") instanceof Boolean) : !record().list("secondary").isEmpty();
+    return record().getHandle("secondary") != 0;
+  }
+
+  /** The primary record of the group, or null. */
+  public ui.data.device.MetricValue getPrimary() {
+    return hasPrimary() ? new ui.data.device.MetricValue(record().getHandle("primary")) : null;
+  }
+
+  /** The secondary record of the group, or null. */
+  public ui.data.device.MetricValue getSecondary() {
+    return hasSecondary() ? new ui.data.device.MetricValue(record().getHandle("secondary")) : null;
   }
 
   public boolean isInitialized() {

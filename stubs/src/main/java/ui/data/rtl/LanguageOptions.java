@@ -23,8 +23,34 @@ public class LanguageOptions extends NativeObject {
     return DbObject.at(getHandle(), "LanguageOptions");
   }
 
-  public void copyFrom(LanguageOptions ds, boolean flag) {
-    record().list("requests").add(DbObject.key("copyFrom", (ds == null) ? 0L : ds.getHandle(), flag));
+  /** Takes the values of the other options; with keepSet set, those set here stay. */
+  public void copyFrom(LanguageOptions other, boolean keepSet) {
+    DbObject from = other.record();
+    for (String key : from.keys()) {
+      if (!keepSet || !record().has(key)) {
+        record().set(key, from.get(key));
+      }
+    }
+    if (!keepSet || !record().hasList("defines")) {
+      record().list("defines").clear();
+      record().list("defines").addAll(from.list("defines"));
+    }
+  }
+
+  /** The defines (NAME or NAME=VALUE) that the sources are compiled with. */
+  public java.util.List<String> getDefines() {
+    return record().strings("defines");
+  }
+
+  /** The VHDL version that the sources are read in (VHDL-2008 when none is set). */
+  public HdlVersion getVhdlVersion() {
+    HdlVersion version = record().getAs("vhdlVersion", HdlVersion.class);
+    return (version != null) ? version : HdlVersion.VHDL_2008;
+  }
+
+  /** The languages that tooltips and quick help can be shown in. */
+  public java.util.Iterator<String> iterator() {
+    return java.util.Arrays.asList("English", "Chinese (Simplified)").iterator();
   }
 
   public int getLoopCount() {

@@ -22,8 +22,13 @@ public class RtlOptions extends LanguageOptions {
     return DbObject.at(getHandle(), "RtlOptions");
   }
 
-  public void copyFrom(RtlOptions rtlOptions, boolean flag) {
-    record().list("requests").add(DbObject.key("copyFrom", (rtlOptions == null) ? 0L : rtlOptions.getHandle(), flag));
+  public void copyFrom(RtlOptions rtlOptions, boolean keepSet) {
+    super.copyFrom(rtlOptions, keepSet);
+  }
+
+  /** The top module of the design ("" until it is set). */
+  public String getTopModule() {
+    return record().getString("topModule");
   }
 
   public void setTopModule(String topModuleName) {

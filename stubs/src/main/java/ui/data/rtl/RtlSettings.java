@@ -62,4 +62,26 @@ public class RtlSettings extends NativeObject {
   public void setTopModule(String topModuleName) {
     record().set("topModule", topModuleName);
   }
+
+  /** The top module of the design ("" until it is set). */
+  public String getTopModule() {
+    return record().getString("topModule");
+  }
+
+  /** The folders that Verilog include files are looked for in. */
+  public java.util.List<String> getVerilogDirs() {
+    return record().strings("verilogDirs");
+  }
+
+  /** The Verilog version that the sources are read in (Verilog-2001 when none is set). */
+  public HdlVersion getVerilogVersion() {
+    HdlVersion version = record().getAs("verilogVersion", HdlVersion.class);
+    return (version != null) ? version : HdlVersion.VERILOG_2001;
+  }
+
+  /** The language that the HDL of the project's IP is written in (Verilog when none is set). */
+  public HdlLanguage getIpHdlType() {
+    HdlLanguage language = record().getAs("ipHdlType", HdlLanguage.class);
+    return (language != null) ? language : HdlLanguage.VERILOG;
+  }
 }

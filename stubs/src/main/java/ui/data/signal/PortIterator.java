@@ -18,4 +18,20 @@ public class PortIterator extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PortIterator");
   }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  /** The next port of the package, or null at the end. */
+  public PackagePort next() {
+    Object item = record().next();
+    return (item == null) ? null : (item instanceof PackagePort) ? (PackagePort) item : new PackagePort(DbObject.forObject(item).handle());
+  }
+
+  /** The next port, or null at the end. */
+  public Port nextPort() {
+    Object item = record().next();
+    return (item == null) ? null : (item instanceof Port) ? (Port) item : new Port(DbObject.forObject(item).handle());
+  }
 }

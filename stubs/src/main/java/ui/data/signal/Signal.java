@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Signal extends SignalBit implements DataObject {
+public class Signal extends SignalBit implements DataObject, ui.data.prefs.DataItem {
 
   public Signal(long handle) {
     super(handle);

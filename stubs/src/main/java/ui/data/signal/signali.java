@@ -413,4 +413,32 @@ public class signali {
   public static long SigTree_getOCTerm(long self, long design, long sig) {
     return tree(self).getLong(DbObject.key("ocTerm", design, sig));
   }
+
+  //======================================================================
+  // The rules of a design's signals: which values (IO standards, drives, pins, ...) the rules
+  // allow, require or block for an object (a signal, a bus, a pin). They are kept in the design's
+  // object of the database, by the object and the value (or the subject) asked about.
+  //======================================================================
+  private static DbObject rules(long design) {
+    return DbObject.at(design, "Design").member("signalRules");
+  }
+
+  private static String ruleKey(String what, long sender, Object value) {
+    return DbObject.key(what, sender, String.valueOf(value));
+  }
+
+  /** Whether a rule of the kind ("allowed", "required", "blocked", ...) holds for the sender and value. */
+  public static boolean SigRules_holds(long design, String kind, long sender, Object value) {
+    return rules(design).getBoolean(ruleKey(kind, sender, value));
+  }
+
+  /** The values that the rules give the sender for the subject, in the order they were set. */
+  public static java.util.List<Object> SigRules_getValues(long design, long sender, Object subject) {
+    return new java.util.ArrayList<>(rules(design).list(ruleKey("values", sender, subject)));
+  }
+
+  /** Sets whether a rule of the kind holds for the sender and value. */
+  public static void SigRules_set(long design, String kind, long sender, Object value, boolean holds) {
+    rules(design).set(ruleKey(kind, sender, value), holds);
+  }
 }

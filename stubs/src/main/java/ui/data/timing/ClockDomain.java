@@ -1,5 +1,6 @@
 package ui.data.timing;
 
+import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataItem;
 
@@ -8,7 +9,7 @@ import ui.data.prefs.DataItem;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ClockDomain extends DataItem {
+public class ClockDomain extends NativeObject implements DataItem {
 
   public ClockDomain(long handle) {
     super(handle);

@@ -41,6 +41,27 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 		public void setDecorated(boolean decorated) {
 			this.decorated = decorated;
 		}
+
+		private boolean highlighted;
+		private Color normalBackground;
+
+		public boolean isHighlighted() {
+			return highlighted;
+		}
+
+		/** A highlighted field draws its text on a pale yellow background. */
+		public void setHighlighted(boolean highlighted) {
+			if (highlighted == this.highlighted) {
+				return;
+			}
+			this.highlighted = highlighted;
+			if (highlighted) {
+				normalBackground = getBackground();
+				setBackground(new Color(255, 255, 204));
+			} else {
+				setBackground(normalBackground);
+			}
+		}
 	}
 
 	private final Resource resource;
@@ -51,6 +72,7 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	private Supplier<String> errorMessageSupplier;
 	private ToolTipTextProvider toolTipTextProvider;
 	private boolean valid = true;
+	private Icon validatorIcon;
 	private final DocumentListener validation = new DocumentListener() {
 		@Override
 		public void insertUpdate(DocumentEvent e) {
@@ -98,7 +120,8 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 		return field;
 	}
 
-	public JLabel getIconLabel() {
+	/** The label beside the field that shows the icon of the field's state. */
+	public JLabel getOverlayLabel() {
 		return iconLabel;
 	}
 
@@ -178,6 +201,7 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	public boolean validateText() {
 		boolean ok = true;
 		String text = field.getText();
+		Icon iconBefore = iconLabel.getIcon();
 		for (InputValidator validator : validators) {
 			if (!validator.isStringValid(text, this)) {
 				ok = false;
@@ -185,6 +209,8 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 			}
 		}
 		valid = ok;
+		// an icon that a validator chose for the text stays, valid or not
+		validatorIcon = iconLabel.getIcon() != iconBefore ? iconLabel.getIcon() : null;
 		refreshOverlay();
 		return ok;
 	}
@@ -192,7 +218,7 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	/** Shows the state: red frame and error icon with the message while invalid. */
 	public void refreshOverlay() {
 		if (valid) {
-			iconLabel.setIcon(null);
+			iconLabel.setIcon(validatorIcon);
 			iconLabel.setToolTipText(null);
 			field.setBorder(normalBorder);
 		} else {

@@ -64,6 +64,10 @@ public class LayoutPanel extends JPanel {
 		revalidate();
 	}
 
+	public void setPreferredWidth(double width) {
+		setPreferredWidth((int) Math.round(width));
+	}
+
 	@Override
 	public Dimension getPreferredSize() {
 		Dimension size = super.getPreferredSize();

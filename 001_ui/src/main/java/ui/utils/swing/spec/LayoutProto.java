@@ -162,7 +162,8 @@ public final class LayoutProto {
                 .addField(field("drag_expand_delay", 27, FieldDescriptorProto.Type.TYPE_INT32, false))
                 .addField(field("indent", 28, FieldDescriptorProto.Type.TYPE_INT32, false))
                 .addField(field("left_margin", 29, FieldDescriptorProto.Type.TYPE_INT32, false))
-                .addField(field("respect_render_preferred_height", 30, FieldDescriptorProto.Type.TYPE_BOOL, false)));
+                .addField(field("respect_render_preferred_height", 30, FieldDescriptorProto.Type.TYPE_BOOL, false))
+                .addField(field("tooltip_max_length", 31, FieldDescriptorProto.Type.TYPE_INT32, false)));
         file.addMessageType(DescriptorProto.newBuilder().setName("TableDefinition")
                 .addField(message("header", 1, "ColumnModel", false))
                 .addField(message("row", 2, "RowData", true)));
@@ -266,7 +267,7 @@ public final class LayoutProto {
                 new String[] {"Type"});
         tableSpecDescriptor = descriptor.getMessageTypes().get(3);
         tableSpecFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(tableSpecDescriptor,
-                new String[] {"Title", "Icon", "DataTypeName", "Type", "Html", "Layout", "VisibleRowCount", "IsExpandable", "Compact", "DoubleClickEnabled", "ExpandAllAllowed", "ExportCollapsedRowsToExcel", "Selectable", "RefreshOnShow", "HideHorizontalScrollBar", "HideVerticalScrollBar", "MultiSelect", "ShowRowHeaders", "SelectParentRowWhenCollapsing", "ShowLeafNodeTreeLines", "ShowRootHandles", "ShowTreeLines", "Sortable", "ExpandMode", "AlwaysCalculateCellRect", "CompareCurrentSelection", "DragExpandDelay", "Indent", "LeftMargin", "RespectRenderPreferredHeight"});
+                new String[] {"Title", "Icon", "DataTypeName", "Type", "Html", "Layout", "VisibleRowCount", "IsExpandable", "Compact", "DoubleClickEnabled", "ExpandAllAllowed", "ExportCollapsedRowsToExcel", "Selectable", "RefreshOnShow", "HideHorizontalScrollBar", "HideVerticalScrollBar", "MultiSelect", "ShowRowHeaders", "SelectParentRowWhenCollapsing", "ShowLeafNodeTreeLines", "ShowRootHandles", "ShowTreeLines", "Sortable", "ExpandMode", "AlwaysCalculateCellRect", "CompareCurrentSelection", "DragExpandDelay", "Indent", "LeftMargin", "RespectRenderPreferredHeight", "TooltipMaxLength"});
         tableDefinitionDescriptor = descriptor.getMessageTypes().get(4);
         tableDefinitionFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable(tableDefinitionDescriptor,
                 new String[] {"Header", "Row"});

@@ -50,6 +50,7 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
     int indent;
     int leftMargin;
     boolean respectRenderPreferredHeight;
+    int tooltipMaxLength;
 
     TableSpec(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
         super(builder);
@@ -85,6 +86,7 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
         indent = 0;
         leftMargin = 0;
         respectRenderPreferredHeight = false;
+        tooltipMaxLength = 0;
     }
 
     /**
@@ -270,6 +272,11 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
                     case 240: {
                         bitField0_ |= 0x20000000;
                         respectRenderPreferredHeight = input.readBool();
+                        break;
+                    }
+                    case 248: {
+                        bitField0_ |= 0x40000000;
+                        tooltipMaxLength = input.readInt32();
                         break;
                     }
                     default: {
@@ -630,6 +637,16 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
         return respectRenderPreferredHeight;
     }
 
+    @Override
+    public boolean hasTooltipMaxLength() {
+        return (bitField0_ & 0x40000000) != 0;
+    }
+
+    @Override
+    public int getTooltipMaxLength() {
+        return tooltipMaxLength;
+    }
+
     public TableDefinition getTableDefinition() {
         return getLayout();
     }
@@ -749,6 +766,9 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
         if ((bitField0_ & 0x20000000) != 0) {
             output.writeBool(30, respectRenderPreferredHeight);
         }
+        if ((bitField0_ & 0x40000000) != 0) {
+            output.writeInt32(31, tooltipMaxLength);
+        }
         getUnknownFields().writeTo(output);
     }
 
@@ -848,6 +868,9 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
         }
         if ((bitField0_ & 0x20000000) != 0) {
             size += CodedOutputStream.computeBoolSize(30, respectRenderPreferredHeight);
+        }
+        if ((bitField0_ & 0x40000000) != 0) {
+            size += CodedOutputStream.computeInt32Size(31, tooltipMaxLength);
         }
         size += getUnknownFields().getSerializedSize();
         memoizedSize = size;
@@ -1044,6 +1067,12 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
         if (hasRespectRenderPreferredHeight() && getRespectRenderPreferredHeight() != other.getRespectRenderPreferredHeight()) {
             return false;
         }
+        if (hasTooltipMaxLength() != other.hasTooltipMaxLength()) {
+            return false;
+        }
+        if (hasTooltipMaxLength() && getTooltipMaxLength() != other.getTooltipMaxLength()) {
+            return false;
+        }
         return getUnknownFields().equals(other.getUnknownFields());
     }
 
@@ -1173,6 +1202,10 @@ public final class TableSpec extends LayoutMessage implements TableSpecOrBuilder
         if (hasRespectRenderPreferredHeight()) {
             hash = (37 * hash) + 30;
             hash = (53 * hash) + Internal.hashBoolean(getRespectRenderPreferredHeight());
+        }
+        if (hasTooltipMaxLength()) {
+            hash = (37 * hash) + 31;
+            hash = (53 * hash) + getTooltipMaxLength();
         }
         hash = (29 * hash) + getUnknownFields().hashCode();
         memoizedHashCode = hash;

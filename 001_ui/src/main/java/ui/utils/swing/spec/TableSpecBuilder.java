@@ -106,6 +106,8 @@ public final class TableSpecBuilder extends com.google.protobuf.GeneratedMessage
         bitField0_ = (bitField0_ & ~0x10000000);
         respectRenderPreferredHeight = false;
         bitField0_ = (bitField0_ & ~0x20000000);
+        tooltipMaxLength = 0;
+        bitField0_ = (bitField0_ & ~0x40000000);
         return this;
     }
 
@@ -257,6 +259,10 @@ public final class TableSpecBuilder extends com.google.protobuf.GeneratedMessage
         if ((from_bitField0_ & 0x20000000) != 0) {
             to_bitField0_ |= 0x20000000;
         }
+        result.tooltipMaxLength = tooltipMaxLength;
+        if ((from_bitField0_ & 0x40000000) != 0) {
+            to_bitField0_ |= 0x40000000;
+        }
         result.bitField0_ = to_bitField0_;
         onBuilt();
         return result;
@@ -374,6 +380,9 @@ public final class TableSpecBuilder extends com.google.protobuf.GeneratedMessage
         }
         if (other.hasRespectRenderPreferredHeight()) {
             setRespectRenderPreferredHeight(other.getRespectRenderPreferredHeight());
+        }
+        if (other.hasTooltipMaxLength()) {
+            setTooltipMaxLength(other.getTooltipMaxLength());
         }
         this.mergeUnknownFields(other.getUnknownFields());
         onChanged();
@@ -1244,6 +1253,30 @@ public final class TableSpecBuilder extends com.google.protobuf.GeneratedMessage
     public TableSpecBuilder clearRespectRenderPreferredHeight() {
         bitField0_ = (bitField0_ & ~0x20000000);
         respectRenderPreferredHeight = false;
+        onChanged();
+        return this;
+    }
+
+    private int tooltipMaxLength = 0;
+    @Override
+    public boolean hasTooltipMaxLength() {
+        return (bitField0_ & 0x40000000) != 0;
+    }
+    @Override
+    public int getTooltipMaxLength() {
+        return tooltipMaxLength;
+    }
+
+    public TableSpecBuilder setTooltipMaxLength(int value) {
+        bitField0_ |= 0x40000000;
+        tooltipMaxLength = value;
+        onChanged();
+        return this;
+    }
+
+    public TableSpecBuilder clearTooltipMaxLength() {
+        bitField0_ = (bitField0_ & ~0x40000000);
+        tooltipMaxLength = 0;
         onChanged();
         return this;
     }

@@ -139,4 +139,8 @@ public interface TableSpecOrBuilder extends MessageOrBuilder {
 
     boolean getRespectRenderPreferredHeight();
 
+    boolean hasTooltipMaxLength();
+
+    int getTooltipMaxLength();
+
 }

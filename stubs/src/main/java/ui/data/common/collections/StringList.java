@@ -145,6 +145,10 @@ public class StringList extends NativeObject implements Iterable<String> {
     return toArrayList();
   }
 
+  public ArrayList<String> getNames() {
+    return toArrayList();
+  }
+
   public List<String> getItems() {
     return toArrayList();
   }

@@ -18,6 +18,11 @@ public class RouteView extends NativeObject {
   public boolean routesChanged;
   public boolean showGlobalRoutes;
   public boolean showStripRoutes;
+  /** How the routes are drawn (the engine's route mode). */
+  public int routeMode;
+  /** The rectangle of the device that is highlighted, and the one that is shown. */
+  public java.awt.Rectangle highlightRect;
+  public java.awt.Rectangle viewRect;
 
   public RouteView(long handle) {
     super(handle);

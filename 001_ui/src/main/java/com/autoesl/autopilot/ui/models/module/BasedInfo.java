@@ -13,7 +13,7 @@ public class BasedInfo {
 
   private String name = "";
   private String filePath = "";
-  private String lineNumber = "";
+  private int lineNumber;
   private String issueType = "";
   private String pipelined = "";
   private String worstLatency = "";
@@ -30,9 +30,9 @@ public class BasedInfo {
   public String getFilePath() { return filePath; }
   public void setFilePath(String filePath) { this.filePath = valueOf(filePath); }
 
-  /** The line of the source file, as the report gives it. */
-  public String getLineNumber() { return lineNumber; }
-  public void setLineNumber(String lineNumber) { this.lineNumber = valueOf(lineNumber); }
+  /** The line of the source file; 0 when the report gives none. */
+  public int getLineNumber() { return lineNumber; }
+  public void setLineNumber(int lineNumber) { this.lineNumber = lineNumber; }
 
   /** The kind of issue the report found for the element (a timing or II violation), or "". */
   public String getIssueType() { return issueType; }

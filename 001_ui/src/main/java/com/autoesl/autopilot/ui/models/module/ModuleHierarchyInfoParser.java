@@ -110,13 +110,21 @@ public final class ModuleHierarchyInfoParser {
   private static void readCommon(Element element, BasedInfo info) {
     info.setName(element.getAttribute("name"));
     info.setFilePath(element.getAttribute("file"));
-    info.setLineNumber(element.getAttribute("line"));
+    info.setLineNumber(intOf(element.getAttribute("line")));
     info.setIssueType(element.getAttribute("issueType"));
     info.setPipelined(element.getAttribute("pipelined"));
     info.setWorstLatency(element.getAttribute("latency"));
     info.setWorstAbsoluteLatency(element.getAttribute("absoluteLatency"));
     info.setWorstIterationLatency(element.getAttribute("worstIterationLatency"));
     info.setIterationLatency(element.getAttribute("iterationLatency"));
+  }
+
+  private static int intOf(String value) {
+    try {
+      return value.isEmpty() ? 0 : Integer.parseInt(value.trim());
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
   private static AreaEstimate readArea(Element element) {
