@@ -433,6 +433,7 @@ public enum IconSet implements AppIcon {
     SEARCH,
     SEARCH_FIELD,
     SELECT_ALL,
+    SHORTCUT,
     SIGNAL_GROUP_PLACED,
     SIGNAL_GROUP_UNPLACED,
     SIM_OBJECTS,
@@ -653,7 +654,7 @@ public enum IconSet implements AppIcon {
         return getIcon();
     }
 
-    public Icon getAnimatedIcon() {
+    public ImageIcon getAnimatedIcon() {
         return getIcon();
     }
 

@@ -43,6 +43,16 @@ public class ParamEntry extends GuiParamInfo {
     put("manual", manual);
   }
 
+  /** Whether the parameter that a propagated value comes from is enabled. */
+  public boolean isParentEnabled() {
+    return flag("parentEnabled", true);
+  }
+
+  /** Whether the parameter that a propagated value comes from is not locked. */
+  public boolean isParentUnlocked() {
+    return !flag("parentLocked", false);
+  }
+
   /** Whether a propagated value in "auto_manual" propagation may be typed by the user. */
   public boolean isManualAllowed() {
     return flag("manualAllowed", isOverridable());

@@ -29,6 +29,11 @@ public class PresetList extends CustomizerObject {
   }
 
   /** A new iterator over the presets, in their order. */
+  /** The presets (see iterator). */
+  public PresetIterator presetIterator() {
+    return iterator();
+  }
+
   public PresetIterator iterator() {
     return new PresetIterator(record().createIterator("presets"));
   }

@@ -236,4 +236,14 @@ public class rsbcmdi {
   public static void HRSBTcCommands_ungroupCells(String hierarchyObj, long cellList) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("ungroupCells", hierarchyObj, cellList));
   }
+
+  /** The options (the attributes) of a net of a block design, kept with the net. */
+  public static long HRSBTcCommands_getNetOptions(long net) {
+    return DbObject.at(net, "RSBNet").memberHandle("options");
+  }
+
+  /** The options (the attributes) of an interface connection of a block design, kept with it. */
+  public static long HRSBTcCommands_getIntfNetOptions(long connection) {
+    return DbObject.at(connection, "RSBInterfaceConnection").memberHandle("options");
+  }
 }

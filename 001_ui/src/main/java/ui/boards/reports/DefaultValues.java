@@ -9,6 +9,11 @@ public final class DefaultValues {
 	private DefaultValues() {
 	}
 
+	/** No -from / -through / -to pin: every pin (the report parser gives "" for a missing one). */
+	public static String defaultPin() {
+		return "";
+	}
+
 	/** The paths are reported in full, with the clock paths expanded. */
 	public static String defaultPathFormat() {
 		return "Full clock expanded";

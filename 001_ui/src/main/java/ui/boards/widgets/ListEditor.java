@@ -45,6 +45,7 @@ public class ListEditor extends JPanel {
 	private final JButton removeButton = new JButton("Remove");
 	private final JButton upButton = new JButton("Up");
 	private final JButton downButton = new JButton("Down");
+	private ListHeaderLabel headerLabel;
 
 	/**
 	 * @param parent the component that the file chooser opens over
@@ -109,6 +110,20 @@ public class ListEditor extends JPanel {
 
 	/** Called after items were added, removed or moved. */
 	protected void onItemsChanged() {
+	}
+
+	/**
+	 * The title line over the list, made on first use (the list has none until then); it shows
+	 * the chooser prompt and its mnemonic focuses the list.
+	 */
+	public ListHeaderLabel getHeaderLabel() {
+		if (headerLabel == null) {
+			headerLabel = new ListHeaderLabel(fileChooserPrompt + ":");
+			headerLabel.setLabelFor(list);
+			add(headerLabel, BorderLayout.NORTH);
+			revalidate();
+		}
+		return headerLabel;
 	}
 
 	public ListComponent getListComponent() {

@@ -143,7 +143,87 @@ public class PlatformModel {
              
     // Insert SysLink                                                     
 	private String tclSysLinkPreHook = "";
-	private String tclSysLinkPostHook = "";                   
+	private String tclSysLinkPostHook = "";
+
+    // Properties of the project that the wizard loads with the platform
+    /** The name of the platform archive. */
+    private String archiveName = "";
+    /** The bitstream of the platform. */
+    private String bitPath = "";
+    /** The boot header. */
+    private String bootHeader = "";
+    /** The boot image. */
+    private String bootImagePath = "";
+    /** Whether the platform boots from the image. */
+    private boolean bootable;
+    /** The version of the board support package. */
+    private String bspVersion = "";
+    /** The first clock. */
+    private String clock0 = "";
+    /** The second clock. */
+    private String clock1 = "";
+    /** The third clock. */
+    private String clock2 = "";
+    /** The fourth clock. */
+    private String clock3 = "";
+    /** The core library. */
+    private String coreLib = "";
+    /** The custom boot image format file. */
+    private String customBif = "";
+    /** The custom device tree blob. */
+    private String customDtb = "";
+    /** The debug files. */
+    private String debugPath = "";
+    /** The device tree. */
+    private String deviceTreePath = "";
+    /** The directory of the design. */
+    private String directoryName = "";
+    /** The device tree overlay. */
+    private String dtbOverlay = "";
+    /** The firmware. */
+    private String firmwarePath = "";
+    /** Whether the flash is used. */
+    private boolean flashEnabled;
+    /** The name of the device. */
+    private String fpgaName = "";
+    /** The hardware description file. */
+    private String hdfPath = "";
+    /** Whether the design is implemented (or has a bitstream). */
+    private boolean implemented;
+    /** The kernel image. */
+    private String kernelPath = "";
+    /** Whether the link step runs. */
+    private boolean linkEnabled;
+    /** The Linux configuration. */
+    private String linuxConfig = "";
+    /** The Linux kernel. */
+    private String linuxKernel = "";
+    /** Whether the export state of the project is locked. */
+    private boolean locked;
+    /** The memory map. */
+    private String memoryMap = "";
+    /** Whether the processor runs several cores. */
+    private boolean multiCore;
+    /** The name of the overlay. */
+    private String overlayName = "";
+    /** Whether peer to peer transfers are on. */
+    private boolean peerEnabled;
+    /** Whether the platform is prebuilt. */
+    private boolean prebuilt;
+    /** The ramdisk image. */
+    private String ramdiskPath = "";
+    /** The root file system. */
+    private String rootfsPath = "";
+    /** Whether the software development kit is generated. */
+    private boolean sdkEnabled;
+    /** The software development kit. */
+    private String sdkPath = "";
+    /** Whether the boot is secure. */
+    private boolean secureBoot;
+    /** The system map. */
+    private String sysmapPath = "";
+    /** The top module of the design. */
+    private String topModule = "";                   
      
     /**
      * Setting the current value again sends no event, because firePropertyChange drops equal
@@ -726,6 +806,245 @@ public class PlatformModel {
     /**
      * Null is ignored, so firePropertyChange never meets a null listener.
      */
+    public void setArchiveName(String archiveName) {
+        String oldValue = this.archiveName;
+        this.archiveName = archiveName;
+        firePropertyChange("archiveName", oldValue, archiveName);
+    }
+
+    public void setBitPath(String bitPath) {
+        String oldValue = this.bitPath;
+        this.bitPath = bitPath;
+        firePropertyChange("bitPath", oldValue, bitPath);
+    }
+
+    public void setBootHeader(String bootHeader) {
+        String oldValue = this.bootHeader;
+        this.bootHeader = bootHeader;
+        firePropertyChange("bootHeader", oldValue, bootHeader);
+    }
+
+    public void setBootImagePath(String bootImagePath) {
+        String oldValue = this.bootImagePath;
+        this.bootImagePath = bootImagePath;
+        firePropertyChange("bootImagePath", oldValue, bootImagePath);
+    }
+
+    public void setBootable(boolean bootable) {
+        Boolean oldValue = this.bootable;
+        this.bootable = bootable;
+        firePropertyChange("bootable", oldValue, bootable);
+    }
+
+    public void setBspVersion(String bspVersion) {
+        String oldValue = this.bspVersion;
+        this.bspVersion = bspVersion;
+        firePropertyChange("bspVersion", oldValue, bspVersion);
+    }
+
+    public void setClock0(String clock0) {
+        String oldValue = this.clock0;
+        this.clock0 = clock0;
+        firePropertyChange("clock0", oldValue, clock0);
+    }
+
+    public void setClock1(String clock1) {
+        String oldValue = this.clock1;
+        this.clock1 = clock1;
+        firePropertyChange("clock1", oldValue, clock1);
+    }
+
+    public void setClock2(String clock2) {
+        String oldValue = this.clock2;
+        this.clock2 = clock2;
+        firePropertyChange("clock2", oldValue, clock2);
+    }
+
+    public void setClock3(String clock3) {
+        String oldValue = this.clock3;
+        this.clock3 = clock3;
+        firePropertyChange("clock3", oldValue, clock3);
+    }
+
+    public void setCoreLib(String coreLib) {
+        String oldValue = this.coreLib;
+        this.coreLib = coreLib;
+        firePropertyChange("coreLib", oldValue, coreLib);
+    }
+
+    public void setCustomBif(String customBif) {
+        String oldValue = this.customBif;
+        this.customBif = customBif;
+        firePropertyChange("customBif", oldValue, customBif);
+    }
+
+    public void setCustomDtb(String customDtb) {
+        String oldValue = this.customDtb;
+        this.customDtb = customDtb;
+        firePropertyChange("customDtb", oldValue, customDtb);
+    }
+
+    public void setDebugPath(String debugPath) {
+        String oldValue = this.debugPath;
+        this.debugPath = debugPath;
+        firePropertyChange("debugPath", oldValue, debugPath);
+    }
+
+    public void setDeviceTreePath(String deviceTreePath) {
+        String oldValue = this.deviceTreePath;
+        this.deviceTreePath = deviceTreePath;
+        firePropertyChange("deviceTreePath", oldValue, deviceTreePath);
+    }
+
+    public void setDirectoryName(String directoryName) {
+        String oldValue = this.directoryName;
+        this.directoryName = directoryName;
+        firePropertyChange("directoryName", oldValue, directoryName);
+    }
+
+    public void setDtbOverlay(String dtbOverlay) {
+        String oldValue = this.dtbOverlay;
+        this.dtbOverlay = dtbOverlay;
+        firePropertyChange("dtbOverlay", oldValue, dtbOverlay);
+    }
+
+    public void setFirmwarePath(String firmwarePath) {
+        String oldValue = this.firmwarePath;
+        this.firmwarePath = firmwarePath;
+        firePropertyChange("firmwarePath", oldValue, firmwarePath);
+    }
+
+    public void setFlashEnabled(boolean flashEnabled) {
+        Boolean oldValue = this.flashEnabled;
+        this.flashEnabled = flashEnabled;
+        firePropertyChange("flashEnabled", oldValue, flashEnabled);
+    }
+
+    public void setFpgaName(String fpgaName) {
+        String oldValue = this.fpgaName;
+        this.fpgaName = fpgaName;
+        firePropertyChange("fpgaName", oldValue, fpgaName);
+    }
+
+    public void setHdfPath(String hdfPath) {
+        String oldValue = this.hdfPath;
+        this.hdfPath = hdfPath;
+        firePropertyChange("hdfPath", oldValue, hdfPath);
+    }
+
+    public void setImplemented(boolean implemented) {
+        Boolean oldValue = this.implemented;
+        this.implemented = implemented;
+        firePropertyChange("implemented", oldValue, implemented);
+    }
+
+    public void setKernelPath(String kernelPath) {
+        String oldValue = this.kernelPath;
+        this.kernelPath = kernelPath;
+        firePropertyChange("kernelPath", oldValue, kernelPath);
+    }
+
+    public void setLinkEnabled(boolean linkEnabled) {
+        Boolean oldValue = this.linkEnabled;
+        this.linkEnabled = linkEnabled;
+        firePropertyChange("linkEnabled", oldValue, linkEnabled);
+    }
+
+    public void setLinuxConfig(String linuxConfig) {
+        String oldValue = this.linuxConfig;
+        this.linuxConfig = linuxConfig;
+        firePropertyChange("linuxConfig", oldValue, linuxConfig);
+    }
+
+    public void setLinuxKernel(String linuxKernel) {
+        String oldValue = this.linuxKernel;
+        this.linuxKernel = linuxKernel;
+        firePropertyChange("linuxKernel", oldValue, linuxKernel);
+    }
+
+    public void setLocked(boolean locked) {
+        Boolean oldValue = this.locked;
+        this.locked = locked;
+        firePropertyChange("locked", oldValue, locked);
+    }
+
+    public void setMemoryMap(String memoryMap) {
+        String oldValue = this.memoryMap;
+        this.memoryMap = memoryMap;
+        firePropertyChange("memoryMap", oldValue, memoryMap);
+    }
+
+    public void setMultiCore(boolean multiCore) {
+        Boolean oldValue = this.multiCore;
+        this.multiCore = multiCore;
+        firePropertyChange("multiCore", oldValue, multiCore);
+    }
+
+    public void setOverlayName(String overlayName) {
+        String oldValue = this.overlayName;
+        this.overlayName = overlayName;
+        firePropertyChange("overlayName", oldValue, overlayName);
+    }
+
+    public void setPeerEnabled(boolean peerEnabled) {
+        Boolean oldValue = this.peerEnabled;
+        this.peerEnabled = peerEnabled;
+        firePropertyChange("peerEnabled", oldValue, peerEnabled);
+    }
+
+    public void setPrebuilt(boolean prebuilt) {
+        Boolean oldValue = this.prebuilt;
+        this.prebuilt = prebuilt;
+        firePropertyChange("prebuilt", oldValue, prebuilt);
+    }
+
+    public void setRamdiskPath(String ramdiskPath) {
+        String oldValue = this.ramdiskPath;
+        this.ramdiskPath = ramdiskPath;
+        firePropertyChange("ramdiskPath", oldValue, ramdiskPath);
+    }
+
+    public void setRootfsPath(String rootfsPath) {
+        String oldValue = this.rootfsPath;
+        this.rootfsPath = rootfsPath;
+        firePropertyChange("rootfsPath", oldValue, rootfsPath);
+    }
+
+    public void setSdkEnabled(boolean sdkEnabled) {
+        Boolean oldValue = this.sdkEnabled;
+        this.sdkEnabled = sdkEnabled;
+        firePropertyChange("sdkEnabled", oldValue, sdkEnabled);
+    }
+
+    public void setSdkPath(String sdkPath) {
+        String oldValue = this.sdkPath;
+        this.sdkPath = sdkPath;
+        firePropertyChange("sdkPath", oldValue, sdkPath);
+    }
+
+    public void setSecureBoot(boolean secureBoot) {
+        Boolean oldValue = this.secureBoot;
+        this.secureBoot = secureBoot;
+        firePropertyChange("secureBoot", oldValue, secureBoot);
+    }
+
+    public void setSysmapPath(String sysmapPath) {
+        String oldValue = this.sysmapPath;
+        this.sysmapPath = sysmapPath;
+        firePropertyChange("sysmapPath", oldValue, sysmapPath);
+    }
+
+    public void setTopModule(String topModule) {
+        String oldValue = this.topModule;
+        this.topModule = topModule;
+        firePropertyChange("topModule", oldValue, topModule);
+    }
+
+    /** Partial reconfiguration can be used only by a platform exported after implementation. */
+    public boolean isPrAllowed() {
+        return isPostImplState();
+    }
+
     public void addPropertyChangeListener(PropertyChangeListener l) {
         if(l != null) listeners.add(l);
     }

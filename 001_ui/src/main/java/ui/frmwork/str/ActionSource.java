@@ -7,4 +7,7 @@ public interface ActionSource
 {
   void    runLater(Runnable runnable);
   String  getSourceName();
+
+  /** Where a robot script finds the source's last action (a graphical view gives the point); null for none. */
+  default String getRobotLocator() { return null; }
 }

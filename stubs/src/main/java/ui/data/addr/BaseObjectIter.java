@@ -15,9 +15,8 @@ public class BaseObjectIter extends NativeIterator {
   }
 
   public BaseObjectIter(long pIter, Object object) {
-    this(DbObject.create("BaseObjectIter").handle());
-    record().set("pIter", pIter);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(pIter);
   }
 
   /** The database object that this wrapper stands for. */

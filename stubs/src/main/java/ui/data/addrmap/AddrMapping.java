@@ -19,7 +19,9 @@ public class AddrMapping extends NativeObject {
     return DbObject.at(getHandle(), "AddrMapping");
   }
 
+  /** The range that the mapping maps ("mappedRange"); null for none. */
   public MappedRange getMappedRange() {
-    return new MappedRange(record().memberHandle("mappedRange"));
+    long range = record().getHandle("mappedRange");
+    return (range != 0) ? new MappedRange(range) : null;
   }
 }

@@ -1,21 +1,12 @@
 package ui.data.addrmap;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the mapped range objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the range of addresses that a mapping of an address
+ * path maps (an address range of the database, see Aperture).
  */
-public class MappedRange extends NativeObject {
+public class MappedRange extends Aperture {
 
   public MappedRange(long handle) {
     super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "MappedRange");
   }
 }

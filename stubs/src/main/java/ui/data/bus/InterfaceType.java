@@ -12,6 +12,11 @@ public enum InterfaceType {
   AXI4Stream,
   UNKNOWN;
 
+  /** The code of the type that the native commands take. */
+  public int getID() {
+    return DbObject.constant("InterfaceType_" + name());
+  }
+
   public String getName() {
     return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
   }

@@ -40,4 +40,13 @@ public class ProbeList extends NativeObject {
   public int size() {
     return record().list("items").size();
   }
+
+  /** How the probes are named in the views (a ProbeDisplayType code). */
+  public int getNameDisplayType() {
+    return record().getInt("nameDisplayType");
+  }
+
+  public void setNameDisplayType(int displayType) {
+    record().set("nameDisplayType", displayType);
+  }
 }

@@ -190,4 +190,43 @@ public class AttrSpec extends NativeObject {
   public boolean isVisible() {
     return record().getBoolean("visible");
   }
+
+  //======================================================================
+  // The default value of the attribute, as each type reads it ("defaultValue")
+  //======================================================================
+  public String getDefaultEnum() {
+    return getDefaultValue();
+  }
+
+  public String getDefaultHex() {
+    return getDefaultValue();
+  }
+
+  public String getDefaultBinary() {
+    return getDefaultValue();
+  }
+
+  /** The default as a boolean; null when the attribute has none. */
+  public Boolean getDefaultBool() {
+    String value = getDefaultValue();
+    return value.isEmpty() ? null : Boolean.valueOf(value.equals("1") || value.equalsIgnoreCase("true"));
+  }
+
+  /** The default as an integer; null when the attribute has none. */
+  public Integer getDefaultInt() {
+    String value = getDefaultValue().trim();
+    return value.isEmpty() ? null : Integer.valueOf(value);
+  }
+
+  /** The default as a number; 0 when the attribute has none. */
+  public double getDefaultDouble() {
+    String value = getDefaultValue().trim();
+    return value.isEmpty() ? 0 : Double.parseDouble(value);
+  }
+
+  /** The file that the attribute holds ("fileValue"), else its default file. */
+  public java.io.File getFileValue() {
+    String path = record().getString("fileValue");
+    return new java.io.File(path.isEmpty() ? getDefaultFile() : path);
+  }
 }

@@ -30,4 +30,47 @@ public class AttrType extends NativeObject {
   public String getValue() {
     return record().getString("value");
   }
+
+  //======================================================================
+  // The value ("value") as each type of attribute reads it; null when there is none
+  //======================================================================
+  private String text() {
+    Object value = record().get("value");
+    return (value == null) ? null : value.toString();
+  }
+
+  public String getStringVal() {
+    return text();
+  }
+
+  public String getEnumVal() {
+    return text();
+  }
+
+  public String getHexVal() {
+    return text();
+  }
+
+  public String getBinaryVal() {
+    return text();
+  }
+
+  public String getFileVal() {
+    return text();
+  }
+
+  /** The items of a list value, in order (the list "value" of the object). */
+  public java.util.List<String> getItemVal() {
+    return record().strings("value");
+  }
+
+  public Boolean getBoolVal() {
+    String value = text();
+    return (value == null || value.isEmpty()) ? null : Boolean.valueOf(value.equals("1") || value.equalsIgnoreCase("true"));
+  }
+
+  public Integer getIntVal() {
+    String value = text();
+    return (value == null || value.trim().isEmpty()) ? null : Integer.valueOf(value.trim());
+  }
 }

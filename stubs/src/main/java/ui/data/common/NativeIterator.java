@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * program, which frees it on dispose; owner is the wrapper of the collection, kept alive while the
  * iterator is.
  */
-public class NativeIterator extends ElementIterable {
+public class NativeIterator<T> extends ElementIterable {
 
   private final NativeHandle collection;
 
@@ -30,10 +30,10 @@ public class NativeIterator extends ElementIterable {
    * The elements left, in order, in a new list (the iterator is at its end afterwards).
    */
   @SuppressWarnings("unchecked")
-  public <T> ArrayList<T> toList() {
-    ArrayList<T> list = new ArrayList<>();
+  public <E> ArrayList<E> toList() {
+    ArrayList<E> list = new ArrayList<>();
     while (hasNext()) {
-      list.add((T) next());
+      list.add((E) next());
     }
     return list;
   }

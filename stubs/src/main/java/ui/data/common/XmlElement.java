@@ -14,9 +14,8 @@ public class XmlElement extends NativeObject {
   }
 
   public XmlElement(long elementHandle, Object object) {
-    this(DbObject.create("XmlElement").handle());
-    record().set("elementHandle", elementHandle);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(elementHandle);
   }
 
   /** The database object that this wrapper stands for. */

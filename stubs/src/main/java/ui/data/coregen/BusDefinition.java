@@ -29,4 +29,18 @@ public class BusDefinition extends NativeObject {
   public String getFullName() {
     return record().getString("fullName");
   }
+
+  /** The identifier of the bus definition: its vlnv (made on first use from the full name). */
+  public Vlnv getIdentifier() {
+    if (!record().has("identifier")) {
+      DbObject vlnv = DbObject.create("Vlnv", record());
+      String text = getFullName();
+      String[] parts = text.split(":");
+      vlnv.set("key", text);
+      vlnv.set("vendor", parts.length > 0 ? parts[0] : "");
+      vlnv.set("library", parts.length > 1 ? parts[1] : "");
+      record().set("identifier", vlnv.handle());
+    }
+    return new Vlnv(record().getLong("identifier"));
+  }
 }

@@ -39,6 +39,12 @@ public class ConnectionEntry extends NativeObject {
     return record().getString("key");
   }
 
+  /** How the connection is used: "READ", "WRITE" or "READ_WRITE" (the default). */
+  public String getReadWriteMode() {
+    String mode = record().getString("readWriteMode");
+    return mode.isEmpty() ? "READ_WRITE" : mode;
+  }
+
   public void delete() {
     DbObject.free(getHandle());
   }

@@ -50,4 +50,22 @@ public class FileGroupItem extends NativeObject {
   public String toString() {
     return getName();
   }
+
+  /** Removes the file of the name from the group. */
+  public void removeFile(String name) {
+    record().remove(DbObject.key("file", name));
+    record().list("files").remove(name);
+  }
+
+  /** Removes the reference of the group to the sub-core of the name. */
+  public void removeSubCoreReference(String name) {
+    record().list("subCores").remove(name);
+  }
+
+  private static final DbObject STATE = DbObject.create("FileGroupItem");
+
+  /** Removes the file group of the name from the IP definition of the repository. */
+  public static void removeGroup(String repository, String groupName) {
+    STATE.list(DbObject.key("removedGroups", repository)).add(groupName);
+  }
 }

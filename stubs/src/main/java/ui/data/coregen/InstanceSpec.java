@@ -21,6 +21,17 @@ public class InstanceSpec extends NativeObject {
     this(DbObject.create("InstanceSpec").handle());
   }
 
+  /** A spec of an instance of the type. */
+  public InstanceSpec(InstanceType type) {
+    this();
+    record().set("type", type);
+  }
+
+  /** The type of the instance. */
+  public InstanceType getType() {
+    return record().getAs("type", InstanceType.class);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "InstanceSpec");

@@ -134,4 +134,9 @@ public class IpComponent extends NativeObject {
   public String toString() {
     return getName();
   }
+
+  /** The counts of the component's messages of the type (made on first use). */
+  public ui.frmwork.messages.MessageCount getMessageCount(int typeId) {
+    return new ui.frmwork.messages.MessageCount(record().memberHandle(DbObject.key("messageCount", typeId)));
+  }
 }

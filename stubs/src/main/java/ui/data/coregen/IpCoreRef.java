@@ -238,6 +238,11 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return fromName(vlnv);
   }
 
+  /** The reference itself (a core already looked up). */
+  public static IpCoreRef of(IpCoreRef ref) {
+    return ref;
+  }
+
   /** The core's vlnv as text. */
   public String getRef() {
     return record().getString("vlnvText");

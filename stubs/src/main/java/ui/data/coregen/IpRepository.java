@@ -1,5 +1,6 @@
 package ui.data.coregen;
 
+import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -106,7 +107,21 @@ public class IpRepository extends NativeObject {
     return record().getBoolean(DbObject.key("hasFiles", flag));
   }
 
+  /** Fills the list with the repositories of the store ("entries"), in their order. */
   public void loadInto(IpRepositoryEntryList ipRepositoryEntryList) {
-    record().list("requests").add(DbObject.key("loadInto", ipRepositoryEntryList));
+    ipRepositoryEntryList.clear();
+    for (IpRepositoryEntry entry : DeviceData.objects(record(), "entries", IpRepositoryEntry::new)) {
+      ipRepositoryEntryList.add(entry);
+    }
+  }
+
+  /** The interface definitions of the IP repositories. */
+  public static List<InterfaceDefinition> getInterfaceDefinitions() {
+    return DeviceData.objects(STATE, "interfaceDefinitions", InterfaceDefinition::new);
+  }
+
+  /** Sets the index of the type of the component (its message type). */
+  public static void setTypeIndex(IpComponent component, int index) {
+    DbObject.at(component.getHandle(), "IpComponent").set("typeIndex", index);
   }
 }

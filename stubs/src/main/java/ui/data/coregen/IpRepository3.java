@@ -60,4 +60,19 @@ public class IpRepository3 extends NativeObject {
   public static ArrayList getRepositoryPaths() {
     return STATE.getAs("repositoryPaths", ArrayList.class);
   }
+
+  /** The paths of the repositories, each once, as absolute normalized paths in their order. */
+  public static ArrayList<String> toPathList(ArrayList<String> paths) {
+    ArrayList<String> unique = new ArrayList<>();
+    if (paths == null) {
+      return unique;
+    }
+    for (String path : paths) {
+      String normal = new java.io.File(path).getAbsoluteFile().toPath().normalize().toString();
+      if (!unique.contains(normal)) {
+        unique.add(normal);
+      }
+    }
+    return unique;
+  }
 }

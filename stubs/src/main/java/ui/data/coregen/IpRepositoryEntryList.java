@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
  * behind a handle of NativeObjectTable.
  */
-public class IpRepositoryEntryList extends NativeObject {
+public class IpRepositoryEntryList extends NativeObject implements Iterable<IpRepositoryEntry> {
 
   public IpRepositoryEntryList(long handle) {
     super(handle);
@@ -28,5 +28,29 @@ public class IpRepositoryEntryList extends NativeObject {
 
   public int size() {
     return record().list("items").size();
+  }
+
+  /** The entry at the index. */
+  public IpRepositoryEntry get(int index) {
+    return new IpRepositoryEntry(DbObject.asLong(record().list("items").get(index)));
+  }
+
+  /** Adds the entry at the end of the list. */
+  public void add(IpRepositoryEntry entry) {
+    record().list("items").add(entry.getHandle());
+  }
+
+  /** Empties the list. */
+  public void clear() {
+    record().list("items").clear();
+  }
+
+  @Override
+  public java.util.Iterator<IpRepositoryEntry> iterator() {
+    java.util.List<IpRepositoryEntry> entries = new java.util.ArrayList<>();
+    for (int i = 0; i < size(); i++) {
+      entries.add(get(i));
+    }
+    return entries.iterator();
   }
 }

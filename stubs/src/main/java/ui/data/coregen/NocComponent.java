@@ -4,7 +4,6 @@ import com.jidesoft.grid.Property;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.utils.Mode;
 
 /**
  * Stand-in for the native design database: the noc component objects of the database. It keeps in
@@ -72,8 +71,9 @@ public class NocComponent extends NativeObject {
     return record().getString("name");
   }
 
-  public String getDefinition() {
-    return record().getString("definition");
+  /** The VLNV of the bus definition of the component's interface. */
+  public Vlnv getDefinition() {
+    return Vlnv.of(record().getString("definition"));
   }
 
   public String getBusTypeName() {
@@ -84,24 +84,34 @@ public class NocComponent extends NativeObject {
     return record().getBoolean("excluded");
   }
 
-  public Mode getMode() {
-    return record().getAs("mode", Mode.class);
+  /** The interface mode of the component (MODE_SLAVE, ...); 0 when it has none. */
+  public int getMode() {
+    return code("mode");
   }
 
-  public String getAbstraction() {
-    return record().getString("abstraction");
+  /** The VLNV of the abstraction definition of the component's interface. */
+  public Vlnv getAbstraction() {
+    return Vlnv.of(record().getString("abstraction"));
   }
 
   public NocParameter getParameter(String name) {
     return DeviceData.object(record(), DbObject.key("parameter", name), NocParameter::new);
   }
 
-  public String getRole() {
-    return record().getString("role");
+  /** The role of the component on the NoC (ROLE_MASTER, ...); 0 when it has none. */
+  public int getRole() {
+    return code("role");
   }
 
-  public String getIdentity() {
-    return record().getString("identity");
+  /** The key that names the component in the design (its "identity", else its name). */
+  public Vlnv getIdentity() {
+    String identity = record().getString("identity");
+    return Vlnv.of(identity.isEmpty() ? getName() : identity);
+  }
+
+  /** The direction of the component's port ("in", "out" or "inout"); "" when it has none. */
+  public String getDirection() {
+    return record().getString("direction");
   }
 
   public String getType() {
@@ -112,12 +122,35 @@ public class NocComponent extends NativeObject {
     return record().getBoolean("internal");
   }
 
-  public String getKind() {
-    return record().getString("kind");
+  /** The kind of the component (DATA_PORT, ...); 0 when it has none. */
+  public int getKind() {
+    return code("kind");
   }
 
-  public String getKeyObject() {
-    return record().getString("keyObject");
+  /**
+   * A code of the component's record: a number as it is, a name as the constant of this class of
+   * that name ("DATA_PORT" is DATA_PORT).
+   */
+  private int code(String key) {
+    Object value = record().get(key);
+    if (value instanceof Number) {
+      return ((Number) value).intValue();
+    }
+    if (value == null || value.toString().isEmpty()) {
+      return 0;
+    }
+    String name = value.toString();
+    try {
+      return Integer.parseInt(name);
+    } catch (NumberFormatException e) {
+      return DbObject.constant("NocComponent." + name.toUpperCase());
+    }
+  }
+
+  /** The VLNV of the interface type of the component's port ("keyObject", else its definition). */
+  public Vlnv getKeyObject() {
+    String key = record().getString("keyObject");
+    return key.isEmpty() ? getDefinition() : Vlnv.of(key);
   }
 
   public NocComponent getOwner() {

@@ -25,4 +25,25 @@ public class PortMap extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PortMap");
   }
+
+  /** The map of the attribute of the port elements (the column of the bus table) of the name. */
+  public static PortMap forAttribute(String attribute) {
+    DbObject map = DbObject.create("PortMap");
+    map.set("attribute", attribute);
+    return new PortMap(map.handle());
+  }
+
+  public String getAttribute() {
+    return record().getString("attribute");
+  }
+
+  /** The value of the attribute of the element; "" when it has none. */
+  public String getValue(PortElement element) {
+    return DbObject.at(element.getHandle(), "PortElement").getString(getAttribute());
+  }
+
+  /** Sets the value of the attribute of the element. */
+  public void setValue(PortElement element, String value) {
+    DbObject.at(element.getHandle(), "PortElement").set(getAttribute(), value);
+  }
 }

@@ -37,4 +37,42 @@ public class Vlnv extends NativeObject {
   public String getKey() {
     return record().getString("key");
   }
+
+  /** The VLNVs made from keys, one per key. */
+  private static final java.util.Map<String, Vlnv> BY_KEY = new java.util.HashMap<>();
+
+  /**
+   * The VLNV of the key "vendor:library:name:version" (fewer parts leave the first ones empty: a
+   * plain name is a VLNV of that name only).
+   */
+  public static synchronized Vlnv of(String key) {
+    String text = (key == null) ? "" : key;
+    Vlnv vlnv = BY_KEY.get(text);
+    if (vlnv == null) {
+      DbObject record = DbObject.create("Vlnv");
+      record.set("key", text);
+      String[] parts = text.split(":", -1);
+      String[] names = {"vendor", "library", "name", "version"};
+      int offset = (parts.length >= 4) ? 0 : Math.max(0, 3 - parts.length);
+      for (int i = 0; i < parts.length && i + offset < names.length; i++) {
+        record.set(names[i + offset], parts[i]);
+      }
+      vlnv = new Vlnv(record.handle());
+      BY_KEY.put(text, vlnv);
+    }
+    return vlnv;
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public String getVersion() {
+    return record().getString("version");
+  }
+
+  @Override
+  public String toString() {
+    return getKey();
+  }
 }

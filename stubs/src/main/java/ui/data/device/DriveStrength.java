@@ -25,4 +25,9 @@ public class DriveStrength extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DriveStrength");
   }
+
+  /** The drive of the code that the database gives a pin, in mA; null for none (0 or less). */
+  public static Integer fromCode(int code) {
+    return code > 0 ? code : null;
+  }
 }

@@ -15,4 +15,9 @@ public enum InTermType {
   private String displayName() {
     return name().toLowerCase();
   }
+
+  /** The type of the code (its index); null for a code of none. */
+  public static InTermType fromCode(int code) {
+    return code >= 0 && code < values().length ? values()[code] : null;
+  }
 }

@@ -45,4 +45,9 @@ public class PullType extends NativeObject {
   public String toString() {
     return getName();
   }
+
+  /** The pull type of the code that the database gives a pin; null for none (a negative code). */
+  public static PullType fromCode(int code) {
+    return code < 0 ? null : fromValue(code);
+  }
 }

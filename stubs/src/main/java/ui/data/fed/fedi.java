@@ -46,83 +46,126 @@ public class fedi {
   }
 
   public static long RouteApi_findFeedthruWire(long self, int x, int width, int height, int y) {
-    DbObject object = DbObject.at(self, "RouteApi");
-    object.list("requests").add(DbObject.key("findFeedthruWire", x, width, height, y));
-    return object.memberHandle(DbObject.key("findFeedthruWire", x, width, height, y));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("findFeedthruWire", x, width, height, y));
   }
 
   public static long RouteApi_findInterChipJumper(long self, int x, int width, int height, int y) {
-    DbObject object = DbObject.at(self, "RouteApi");
-    object.list("requests").add(DbObject.key("findInterChipJumper", x, width, height, y));
-    return object.memberHandle(DbObject.key("findInterChipJumper", x, width, height, y));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("findInterChipJumper", x, width, height, y));
   }
 
   public static long RouteApi_getAllNets(long self, long instances, long allNets, int max_value) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("allNets", instances, allNets, max_value));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(allNets, object.list(DbObject.key("allNets.allNets", instances, max_value)));
+    return filled;
   }
 
   public static long RouteApi_getCandidateBranchStarts(long self, long netInstance, long handle, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("candidateBranchStarts", netInstance, handle, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("candidateBranchStarts.result", netInstance, handle)));
+    return filled;
   }
 
   public static long RouteApi_getConflictNodesOfNet(long self, long net, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictNodesOfNet", net, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("conflictNodesOfNet.result", net)));
+    return filled;
   }
 
   public static long RouteApi_getConflictNodesOfNetProxy(long self, long anp, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictNodesOfNetProxy", anp, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("conflictNodesOfNetProxy.result", anp)));
+    return filled;
   }
 
   public static long RouteApi_getConflictWireTagsOfNode(long self, long n, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictWireTagsOfNode", n, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("conflictWireTagsOfNode.result", n)));
+    return filled;
   }
 
   public static long RouteApi_getConflictWiresOfNode(long self, long node, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("conflictWiresOfNode", node, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("conflictWiresOfNode.result", node)));
+    return filled;
   }
 
   public static long RouteApi_getConnboxNodes(long self, long ppin, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("connboxNodes", ppin, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("connboxNodes.result", ppin)));
+    return filled;
   }
 
   public static long RouteApi_getConnboxWires(long self, long ppin, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("connboxWires", ppin, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("connboxWires.result", ppin)));
+    return filled;
   }
 
   public static long RouteApi_getConnectedArc(long self, long in, long seg) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("connectedArc", in, seg));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("connectedArc", in, seg));
   }
 
   public static long RouteApi_getFirstNetOfNode(long self, long n) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("firstNetOfNode", n));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("firstNetOfNode", n));
   }
 
   public static long RouteApi_getFirstNetOfNodes(long self, long nodes, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("firstNetOfNodes", nodes, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(nodes, object.list(DbObject.key("firstNetOfNodes.nodes")));
+    filled += fill(result, object.list(DbObject.key("firstNetOfNodes.result")));
+    return filled;
   }
 
   public static long RouteApi_getFlatPins(long self, long net, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("flatPins", net, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("flatPins.result", net)));
+    return filled;
   }
 
   public static long RouteApi_getHBMParams(long self, long valsX, long valsY) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("HBMParams", valsX, valsY));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(valsX, object.list(DbObject.key("hBMParams.valsX")));
+    filled += fill(valsY, object.list(DbObject.key("hBMParams.valsY")));
+    return object.getHandle("HBMTile");
   }
 
   public static long RouteApi_getLoadDelays(long self, long net, long input, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("loadDelays", net, input, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("loadDelays.result", net, input)));
+    return filled;
   }
 
   public static long RouteApi_getLoadInstTermsForNet(long self, long net, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("loadInstTermsForNet", net, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("loadInstTermsForNet.result", net)));
+    return filled;
   }
 
   public static long RouteApi_getLoadInstTermsForNetProxy(long self, long anp, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("loadInstTermsForNetProxy", anp, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("loadInstTermsForNetProxy.result", anp)));
+    return filled;
   }
 
-  public static long RouteApi_getNeighborRouteSolders(long self, long startSolder, int feedthruWidth, int maxLength, boolean isMax, long handle, String drmName, long nativePtr2, long pins) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("neighborRouteSolders", startSolder, feedthruWidth, maxLength, isMax, handle, drmName, nativePtr2, pins));
+  public static boolean RouteApi_getNeighborRouteSolders(long self, long startSolder, int feedthruWidth, int maxLength, boolean isMax, long handle, String drmName, long nativePtr2, long pins) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(pins, object.list(DbObject.key("neighborRouteSolders.pins", startSolder, feedthruWidth, maxLength, isMax, handle, drmName, nativePtr2)));
+    return filled > 0;
   }
 
   public static String RouteApi_getNetProxyRoutingStateText(long self, long anp) {
@@ -138,75 +181,79 @@ public class fedi {
   }
 
   public static long RouteApi_getNodesAndArcInstancesOfNet(long self, long routeInst, long nodes, long arcs) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("nodesAndArcInstancesOfNet", routeInst, nodes, arcs));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(nodes, object.list(DbObject.key("nodesAndArcInstancesOfNet.nodes", routeInst)));
+    filled += fill(arcs, object.list(DbObject.key("nodesAndArcInstancesOfNet.arcs", routeInst)));
+    return filled;
   }
 
   public static long RouteApi_getNumAbstractPartialFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numAbstractPartialFlylines");
+    return DbObject.at(self, "RouteApi").getLong("numAbstractPartialFlylines");
   }
 
   public static long RouteApi_getNumAbstractUnroutedFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numAbstractUnroutedFlylines");
+    return DbObject.at(self, "RouteApi").getLong("numAbstractUnroutedFlylines");
   }
 
   public static long RouteApi_getNumAnyInternalNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numAnyInternalNets");
+    return DbObject.at(self, "RouteApi").getLong("numAnyInternalNets");
   }
 
   public static long RouteApi_getNumAnyPartialNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numAnyPartialNets");
+    return DbObject.at(self, "RouteApi").getLong("numAnyPartialNets");
   }
 
   public static long RouteApi_getNumFullyRoutedLayerNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numFullyRoutedLayerNets");
+    return DbObject.at(self, "RouteApi").getLong("numFullyRoutedLayerNets");
   }
 
   public static long RouteApi_getNumFullyRoutedNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numFullyRoutedNets");
+    return DbObject.at(self, "RouteApi").getLong("numFullyRoutedNets");
   }
 
   public static long RouteApi_getNumNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numNets");
+    return DbObject.at(self, "RouteApi").getLong("numNets");
   }
 
   public static long RouteApi_getNumPartialConflictsNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numPartialConflictsNets");
+    return DbObject.at(self, "RouteApi").getLong("numPartialConflictsNets");
   }
 
   public static long RouteApi_getNumPartialFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numPartialFlylines");
+    return DbObject.at(self, "RouteApi").getLong("numPartialFlylines");
   }
 
   public static long RouteApi_getNumPartiallyRoutedLayerNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numPartiallyRoutedLayerNets");
+    return DbObject.at(self, "RouteApi").getLong("numPartiallyRoutedLayerNets");
   }
 
   public static long RouteApi_getNumRoutedPortNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numRoutedPortNets");
+    return DbObject.at(self, "RouteApi").getLong("numRoutedPortNets");
   }
 
   public static long RouteApi_getNumSpecialNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numSpecialNets");
+    return DbObject.at(self, "RouteApi").getLong("numSpecialNets");
   }
 
   public static long RouteApi_getNumTilesOfNet(long self, long ni, boolean includeCrossings) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("numTilesOfNet", ni, includeCrossings));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("numTilesOfNet", ni, includeCrossings));
   }
 
   public static long RouteApi_getNumUnplacedPinNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numUnplacedPinNets");
+    return DbObject.at(self, "RouteApi").getLong("numUnplacedPinNets");
   }
 
   public static long RouteApi_getNumUnroutedFlylines(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numUnroutedFlylines");
+    return DbObject.at(self, "RouteApi").getLong("numUnroutedFlylines");
   }
 
   public static long RouteApi_getNumUnroutedLayerNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numUnroutedLayerNets");
+    return DbObject.at(self, "RouteApi").getLong("numUnroutedLayerNets");
   }
 
   public static long RouteApi_getNumUnroutedNets(long self) {
-    return DbObject.at(self, "RouteApi").memberHandle("numUnroutedNets");
+    return DbObject.at(self, "RouteApi").getLong("numUnroutedNets");
   }
 
   public static int RouteApi_getPullType(long self, long loadPin, long vals) {
@@ -214,7 +261,7 @@ public class fedi {
   }
 
   public static long RouteApi_getRouteInfoByteArray(long self, byte[] bytes2, int length) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routeInfoByteArray", bytes2, length));
+    return copyBytes(DbObject.at(self, "RouteApi").getAs("routeInfoByteArray", byte[].class), bytes2);
   }
 
   public static int RouteApi_getRouteInfoSize(long self, byte[] bytes, int length) {
@@ -222,7 +269,10 @@ public class fedi {
   }
 
   public static long RouteApi_getRouteSolderList(long self, long net, long handle, long handle2, long solder) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routeSolderList", net, handle, handle2, solder));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(solder, object.list(DbObject.key("routeSolderList.solder", net, handle, handle2)));
+    return filled;
   }
 
   public static int RouteApi_getRouteStatus(long self, long nativePtr2, long result) {
@@ -230,7 +280,7 @@ public class fedi {
   }
 
   public static long RouteApi_getRouteTreeDataSizeForNet(long self, long netInstance) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routeTreeDataSizeForNet", netInstance));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("routeTreeDataSizeForNet", netInstance));
   }
 
   public static int RouteApi_getRoutedSiteDataSizeForSite(long self, long pSite) {
@@ -238,15 +288,18 @@ public class fedi {
   }
 
   public static long RouteApi_getRoutesFromNode(long self, long node, long result) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("routesFromNode", node, result));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(result, object.list(DbObject.key("routesFromNode.result", node)));
+    return filled;
   }
 
   public static long RouteApi_getSpeedModelDataSizeForLoadCellPin(long self, long loadPin, long drvNet) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("speedModelDataSizeForLoadCellPin", loadPin, drvNet));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("speedModelDataSizeForLoadCellPin", loadPin, drvNet));
   }
 
   public static long RouteApi_getSpeedModelDataSizeForNet(long self, long netInstance) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("speedModelDataSizeForNet", netInstance));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("speedModelDataSizeForNet", netInstance));
   }
 
   public static int RouteApi_getSpeedModelDataSizeForNode(long self, long routeNode) {
@@ -258,23 +311,31 @@ public class fedi {
   }
 
   public static long RouteApi_getTileFromTag(long self, int tag) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tileFromTag", tag));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("tileFromTag", tag));
   }
 
   public static long RouteApi_getTilesAndNodesAndArcInstancesOfNet(long self, long routeInst, long allTiles, long nodes, long arcs, boolean enableCrossings) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tilesAndNodesAndArcInstancesOfNet", routeInst, allTiles, nodes, arcs, enableCrossings));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(allTiles, object.list(DbObject.key("tilesAndNodesAndArcInstancesOfNet.allTiles", routeInst, enableCrossings)));
+    filled += fill(nodes, object.list(DbObject.key("tilesAndNodesAndArcInstancesOfNet.nodes", routeInst, enableCrossings)));
+    filled += fill(arcs, object.list(DbObject.key("tilesAndNodesAndArcInstancesOfNet.arcs", routeInst, enableCrossings)));
+    return filled;
   }
 
   public static long RouteApi_getTilesOfNet(long self, long routeInst, long tiles, boolean crossings) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("tilesOfNet", routeInst, tiles, crossings));
+    DbObject object = DbObject.at(self, "RouteApi");
+    int filled = 0;
+    filled += fill(tiles, object.list(DbObject.key("tilesOfNet.tiles", routeInst, crossings)));
+    return filled;
   }
 
   public static long RouteApi_getTimingArcDataSizeForCell(long self, long pModule) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("timingArcDataSizeForCell", pModule));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("timingArcDataSizeForCell", pModule));
   }
 
   public static long RouteApi_getTimingArcDataSizeForCellPin(long self, long pin) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("timingArcDataSizeForCellPin", pin));
+    return DbObject.at(self, "RouteApi").getLong(DbObject.key("timingArcDataSizeForCellPin", pin));
   }
 
   public static int RouteApi_getTimingArcDataSizeForPlaceLoc(long self, long pLeafCell) {
@@ -290,7 +351,7 @@ public class fedi {
   }
 
   public static long RouteApi_getTreeTableDataByteArray(long self, byte[] bytes, int length) {
-    return DbObject.at(self, "RouteApi").memberHandle(DbObject.key("treeTableDataByteArray", bytes, length));
+    return copyBytes(DbObject.at(self, "RouteApi").getAs("treeTableDataByteArray", byte[].class), bytes);
   }
 
   public static boolean RouteApi_hasConflicts(long self, long node) {
@@ -474,15 +535,11 @@ public class fedi {
   }
 
   public static long RouteApi_loadLayeredXgdsAndInitRouteStorage(long self, long validLayerVals, long validLayerPaths) {
-    DbObject object = DbObject.at(self, "RouteApi");
-    object.list("requests").add(DbObject.key("loadLayeredXgdsAndInitRouteStorage", validLayerVals, validLayerPaths));
-    return object.memberHandle(DbObject.key("loadLayeredXgdsAndInitRouteStorage", validLayerVals, validLayerPaths));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("loadLayeredXgdsAndInitRouteStorage", validLayerVals, validLayerPaths));
   }
 
   public static long RouteApi_loadXgdAndInitRouteStorage(long self, String xgdPath) {
-    DbObject object = DbObject.at(self, "RouteApi");
-    object.list("requests").add(DbObject.key("loadXgdAndInitRouteStorage", xgdPath));
-    return object.memberHandle(DbObject.key("loadXgdAndInitRouteStorage", xgdPath));
+    return DbObject.at(self, "RouteApi").getHandle(DbObject.key("loadXgdAndInitRouteStorage", xgdPath));
   }
 
   public static void RouteApi_removeRouteSolders(long self, int gapIndex, int feedthrIndex, long nativePtr2, long deletedPnts) {
@@ -615,5 +672,48 @@ public class fedi {
   /** Whether the site's programming (its configuration) is valid for the routing. */
   public static boolean RouteApi_isProgrammingValid(long self, long site) {
     return !DbObject.at(self, "RouteApi").getBoolean(DbObject.key("programmingInvalid", site));
+  }
+
+  /** Puts the items into the native vector (its list "items"); gives how many. */
+  private static int fill(long vector, java.util.List<Object> items) {
+    java.util.List<Object> target = DbObject.at(vector, "Vector").list("items");
+    target.clear();
+    target.addAll(items);
+    return items.size();
+  }
+
+  /** Copies the bytes kept into the array, as many as fit; gives how many the database holds. */
+  private static long copyBytes(byte[] kept, byte[] into) {
+    if (kept == null) {
+      return 0;
+    }
+    System.arraycopy(kept, 0, into, 0, Math.min(kept.length, into.length));
+    return kept.length;
+  }
+
+  /**
+   * Fills the vector with the routing nodes that the node reaches within the number of hops, by
+   * the lists "neighbors" of the nodes' database objects.
+   */
+  public static void RouteApi_getNeighborNodes(long self, long node, int limit, long result) {
+    java.util.LinkedHashSet<Long> reached = new java.util.LinkedHashSet<>();
+    java.util.List<Long> front = new java.util.ArrayList<>();
+    front.add(node);
+    for (int hop = 0; hop < limit && !front.isEmpty(); hop++) {
+      java.util.List<Long> next = new java.util.ArrayList<>();
+      for (long from : front) {
+        if (!DbObject.isObject(from)) {
+          continue;
+        }
+        for (Object neighbor : DbObject.of(from).list("neighbors")) {
+          long to = DbObject.asLong(neighbor);
+          if (to != node && reached.add(to)) {
+            next.add(to);
+          }
+        }
+      }
+      front = next;
+    }
+    fill(result, new java.util.ArrayList<>(reached));
   }
 }

@@ -25,4 +25,9 @@ public class HardwareObject extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "HardwareObject");
   }
+
+  /** The object of the design that the hardware object stands for; null when there is none. */
+  public ui.data.prefs.DataObject getDataObject() {
+    return record().getAs("dataObject", ui.data.prefs.DataObject.class);
+  }
 }

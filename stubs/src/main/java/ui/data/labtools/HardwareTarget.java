@@ -36,4 +36,19 @@ public class HardwareTarget extends NativeObject {
   public ArrayList getDevices() {
     return record().getAs("devices", ArrayList.class);
   }
+
+  /** Whether the target is open on its hardware server (the server target's "open"). */
+  public boolean isOpen() {
+    return record().getBoolean("open");
+  }
+
+  /** The key that names the target on its hardware server. */
+  public String getKey() {
+    return record().getString("key");
+  }
+
+  /** The parts that can be added to the target (an SVF target takes any part of the catalog). */
+  public TargetPartCatalog getPartCatalog() {
+    return new TargetPartCatalog(record());
+  }
 }

@@ -68,4 +68,9 @@ public class LabToolsUtils extends NativeObject {
   public static LabTarget getTarget(Object object) {
     return DeviceData.object(STATE, DbObject.key("target", object), LabTarget::new);
   }
+
+  /** The names of the buses that are selected in the waveform of the data set. */
+  public static java.util.ArrayList<String> getSelectedBuses(Object dataSet) {
+    return new java.util.ArrayList<>(STATE.strings(DbObject.key("selectedBuses", dataSet)));
+  }
 }

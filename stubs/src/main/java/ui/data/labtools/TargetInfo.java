@@ -40,4 +40,13 @@ public class TargetInfo extends NativeObject {
   public static String parseServer(String name) {
     return STATE.getString(DbObject.key("parseServer", name));
   }
+
+  public boolean isActive() {
+    return record().getBoolean("active");
+  }
+
+  /** Makes the target the active one of its server (or not). */
+  public void setActive(boolean active) {
+    record().set("active", active);
+  }
 }

@@ -15,9 +15,8 @@ public class MetricSpecIterator extends NativeObject {
   }
 
   public MetricSpecIterator(long iterId, Object object) {
-    this(DbObject.create("MetricSpecIterator").handle());
-    record().set("iterId", iterId);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(iterId);
   }
 
   /** The database object that this wrapper stands for. */

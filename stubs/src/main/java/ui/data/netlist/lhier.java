@@ -45,4 +45,9 @@ public class lhier {
   public static long getTclAnyForInstance(long thisValue, long tclAny) {
     return MODULE.memberHandle(DbObject.key("tclAnyForInstance", thisValue, tclAny));
   }
+
+  /** A flag of the instance (black box, macro, flattened, ...), as the netlist set it. */
+  public static boolean Instance_is(long self, String flag) {
+    return DbObject.at(self, "Instance").getBoolean(flag);
+  }
 }

@@ -15,9 +15,8 @@ public class ComponentIterator extends ElementIterable {
   }
 
   public ComponentIterator(long iter, Object object) {
-    this(DbObject.create("ComponentIterator").handle());
-    record().set("iter", iter);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(iter);
   }
 
   /** The database object that this wrapper stands for. */

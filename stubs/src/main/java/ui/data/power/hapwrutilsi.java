@@ -898,4 +898,9 @@ public class hapwrutilsi {
   public static void HAPWRAnalysisAPI_getClockLoads(long self, long net, long names) {
     ui.data.containers.containersi.vector(names).addAll(DbObject.at(self, "HAPWRAnalysisAPI").strings(DbObject.key("clockLoads", net)));
   }
+
+  /** An iterator over the data outputs of the net. */
+  public static long HAPWRAnalysisAPI_getDataOutputs(long self, long net) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").createIterator(DbObject.key("dataOutputs", net));
+  }
 }

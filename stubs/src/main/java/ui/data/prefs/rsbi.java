@@ -1,5 +1,6 @@
 package ui.data.prefs;
 
+import java.math.BigInteger;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -44,7 +45,7 @@ public class rsbi {
   }
 
   public static long RSBAddrBlock_getWidth(long self) {
-    return DbObject.at(self, "RSBAddrBlock").memberHandle("width");
+    return DbObject.at(self, "RSBAddrBlock").getLong("width");
   }
 
   public static boolean RSBAddrLink_isRestricted(long self) {
@@ -80,7 +81,7 @@ public class rsbi {
   }
 
   public static long RSBAddrNetworkSpace_getParent(long self) {
-    return DbObject.at(self, "RSBAddrNetworkSpace").memberHandle("parent");
+    return related(self, "RSBAddrNetworkSpace", "parent");
   }
 
   public static boolean RSBAddrOffsetRangeIter_hasNext(long self) {
@@ -104,51 +105,52 @@ public class rsbi {
   }
 
   public static long RSBAddrOffsetRange_getBaseAddr(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").getLong("baseAddr");
+    return offset(rangeBase(self));
   }
 
   public static long RSBAddrOffsetRange_getHighAddr(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").getLong("highAddr");
+    BigInteger size = rangeSize(self);
+    return offset(rangeBase(self).add(size.signum() > 0 ? size.subtract(BigInteger.ONE) : size));
   }
 
   public static long RSBAddrOffsetRange_getMaxOffset() {
-    return MODULE.member("RSBAddrOffsetRange").getLong("maxOffset");
+    return offset(BigInteger.ONE.shiftLeft(64).subtract(BigInteger.ONE));
   }
 
   public static long RSBAddrOffsetRange_getMaxRange() {
-    return MODULE.member("RSBAddrOffsetRange").memberHandle("maxRange");
+    return offset(BigInteger.ONE.shiftLeft(64));
   }
 
   public static long RSBAddrOffsetRange_getMinOffset() {
-    return MODULE.member("RSBAddrOffsetRange").getLong("minOffset");
+    return offset(BigInteger.ZERO);
   }
 
   public static long RSBAddrOffsetRange_getMinRange() {
-    return MODULE.member("RSBAddrOffsetRange").memberHandle("minRange");
+    return offset(BigInteger.valueOf(4096));
   }
 
   public static long RSBAddrOffsetRange_getNumAddressableBits(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("numAddressableBits");
+    return DbObject.at(self, "RSBAddrOffsetRange").getLong("numAddressableBits");
   }
 
   public static long RSBAddrOffsetRange_getNumRequiredBits(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("numRequiredBits");
+    return DbObject.at(self, "RSBAddrOffsetRange").getLong("numRequiredBits");
   }
 
   public static long RSBAddrOffsetRange_getRange(long self) {
-    return DbObject.at(self, "RSBAddrOffsetRange").memberHandle("range");
+    return offset(rangeSize(self));
   }
 
   public static String RSBAddrOffsetRange_toDisplayString(long self, int out_unit_width) {
-    DbObject object = DbObject.at(self, "RSBAddrOffsetRange");
-    object.list("requests").add(DbObject.key("toDisplayString", out_unit_width));
-    return object.getString(DbObject.key("toDisplayString", out_unit_width));
+    String base = new ui.data.addr.DiagramDialog(RSBAddrOffsetRange_getBaseAddr(self)).toDisplayString();
+    String size = new ui.data.addr.DiagramDialog(RSBAddrOffsetRange_getRange(self)).toSizeString();
+    return base + " [" + size + "]";
   }
 
   public static String RSBAddrOffsetRange_toHexString(long self, int out_unit_width) {
-    DbObject object = DbObject.at(self, "RSBAddrOffsetRange");
-    object.list("requests").add(DbObject.key("toHexString", out_unit_width));
-    return object.getString(DbObject.key("toHexString", out_unit_width));
+    String base = new ui.data.addr.DiagramDialog(RSBAddrOffsetRange_getBaseAddr(self)).toDisplayString();
+    String high = new ui.data.addr.DiagramDialog(RSBAddrOffsetRange_getHighAddr(self)).toDisplayString();
+    return base + " - " + high;
   }
 
   public static boolean RSBAddrPathIter_hasNext(long self) {
@@ -186,19 +188,19 @@ public class rsbi {
   }
 
   public static long RSBAddrPath_getLanes(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("lanes");
+    return related(self, "RSBAddrPath", "lanes");
   }
 
   public static long RSBAddrPath_getLinks(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("links");
+    return related(self, "RSBAddrPath", "links");
   }
 
   public static long RSBAddrPath_getMasterAddressSpace(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("masterAddressSpace");
+    return related(self, "RSBAddrPath", "masterAddressSpace");
   }
 
   public static long RSBAddrPath_getMasterBif(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("masterBif");
+    return related(self, "RSBAddrPath", "masterBif");
   }
 
   public static long RSBAddrPath_getMasterBifApertures(long self, boolean flag) {
@@ -206,15 +208,15 @@ public class rsbi {
   }
 
   public static long RSBAddrPath_getMasterReposBlk(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("masterReposBlk");
+    return related(self, "RSBAddrPath", "masterReposBlk");
   }
 
   public static long RSBAddrPath_getMasterSegment(long self, boolean flag) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle(DbObject.key("masterSegment", flag));
+    return related(self, "RSBAddrPath", "masterSegment");
   }
 
   public static long RSBAddrPath_getSlaveBif(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("slaveBif");
+    return related(self, "RSBAddrPath", "slaveBif");
   }
 
   public static long RSBAddrPath_getSlaveBifApertures(long self, boolean flag) {
@@ -222,11 +224,11 @@ public class rsbi {
   }
 
   public static long RSBAddrPath_getSlaveReposBlk(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("slaveReposBlk");
+    return related(self, "RSBAddrPath", "slaveReposBlk");
   }
 
   public static long RSBAddrPath_getSlaveSegment(long self) {
-    return DbObject.at(self, "RSBAddrPath").memberHandle("slaveSegment");
+    return related(self, "RSBAddrPath", "slaveSegment");
   }
 
   public static String RSBAddrPath_getTailDisplayName(long self) {
@@ -303,7 +305,7 @@ public class rsbi {
   }
 
   public static long RSBAddrSegment_getNumAddressingBits(long self) {
-    return DbObject.at(self, "RSBAddrSegment").memberHandle("numAddressingBits");
+    return DbObject.at(self, "RSBAddrSegment").getLong("numAddressingBits");
   }
 
   public static String RSBAddrSegment_getPhyBaseAddrString(long self) {
@@ -315,7 +317,7 @@ public class rsbi {
   }
 
   public static long RSBAddrSegment_getSlaveSegment(long self) {
-    return DbObject.at(self, "RSBAddrSegment").memberHandle("slaveSegment");
+    return related(self, "RSBAddrSegment", "slaveSegment");
   }
 
   public static void RSBBasePortVector_clear(long self) {
@@ -391,7 +393,7 @@ public class rsbi {
   }
 
   public static long RSBBlockInterface_getAssociatedExtBif(long self) {
-    return DbObject.at(self, "RSBBlockInterface").memberHandle("associatedExtBif");
+    return related(self, "RSBBlockInterface", "associatedExtBif");
   }
 
   public static String RSBBlockInterface_getFullName(long self) {
@@ -399,7 +401,7 @@ public class rsbi {
   }
 
   public static long RSBBlockInterface_getParent(long self) {
-    return DbObject.at(self, "RSBBlockInterface").memberHandle("parent");
+    return related(self, "RSBBlockInterface", "parent");
   }
 
   public static long RSBBlockPortVector_createIter(long self) {
@@ -420,7 +422,7 @@ public class rsbi {
   }
 
   public static long RSBBlockPort_getAssociatedExtPort(long self) {
-    return DbObject.at(self, "RSBBlockPort").memberHandle("associatedExtPort");
+    return related(self, "RSBBlockPort", "associatedExtPort");
   }
 
   public static String RSBBlockPort_getDriverDefaultValue(long self) {
@@ -432,7 +434,7 @@ public class rsbi {
   }
 
   public static long RSBBlockPort_getParent(long self) {
-    return DbObject.at(self, "RSBBlockPort").memberHandle("parent");
+    return related(self, "RSBBlockPort", "parent");
   }
 
   /** The handle as one of its base class: the same object. */
@@ -453,11 +455,11 @@ public class rsbi {
   }
 
   public static long RSBBlock_getBlkBifByName(long self, String port) {
-    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("blkBifByName", port));
+    return named(DbObject.at(self, "RSBBlock").list("blkBif"), port);
   }
 
   public static long RSBBlock_getBlkPortByName(long self, String portName) {
-    return DbObject.at(self, "RSBBlock").memberHandle(DbObject.key("blkPortByName", portName));
+    return named(DbObject.at(self, "RSBBlock").list("blkPort"), portName);
   }
 
   public static String RSBBlock_getComponentName(long self) {
@@ -465,15 +467,15 @@ public class rsbi {
   }
 
   public static long RSBBlock_getNumBlkBifs(long self) {
-    return DbObject.at(self, "RSBBlock").memberHandle("numBlkBifs");
+    return DbObject.at(self, "RSBBlock").list("blkBif").size();
   }
 
   public static long RSBBlock_getNumBlkPorts(long self) {
-    return DbObject.at(self, "RSBBlock").memberHandle("numBlkPorts");
+    return DbObject.at(self, "RSBBlock").list("blkPort").size();
   }
 
   public static long RSBBlock_getParent(long self) {
-    return DbObject.at(self, "RSBBlock").memberHandle("parent");
+    return related(self, "RSBBlock", "parent");
   }
 
   public static String RSBBlock_getReferenceBd(long self) {
@@ -493,8 +495,10 @@ public class rsbi {
     return object.has("configGui") ? object.getBoolean("configGui") || !(object.get("configGui") instanceof Boolean) : !object.list("configGui").isEmpty();
   }
 
+  /** Whether the block holds a design of its own: a hierarchical block ("RSBHierBlock"). */
   public static boolean RSBBlock_isBlkContainer(long self) {
-    return DbObject.at(self, "RSBBlock").getBoolean("blkContainer");
+    DbObject block = DbObject.at(self, "RSBBlock");
+    return block.kind().equals("RSBHierBlock") || block.getBoolean("blkContainer");
   }
 
   /** The handle as one of its base class: the same object. */
@@ -563,7 +567,7 @@ public class rsbi {
   }
 
   public static long RSBDesign_createHierBlkIter(long self) {
-    return DbObject.at(self, "RSBDesign").createIterator("hierBlk");
+    return DbObject.iteratorOver(hierBlocks(self));
   }
 
   public static long RSBDesign_createNetIter(long self) {
@@ -575,23 +579,24 @@ public class rsbi {
   }
 
   public static long RSBDesign_getBifConnByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("bifConnByName", name));
+    return named(DbObject.at(self, "RSBDesign").list("bifConn"), name);
   }
 
   public static long RSBDesign_getBlkByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("blkByName", name));
+    return named(DbObject.at(self, "RSBDesign").list("blk"), name);
   }
 
   public static long RSBDesign_getExtBifByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("extBifByName", name));
+    return named(DbObject.at(self, "RSBDesign").list("extBif"), name);
   }
 
   public static long RSBDesign_getExtPortByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("extPortByName", name));
+    return named(DbObject.at(self, "RSBDesign").list("extPort"), name);
   }
 
   public static long RSBDesign_getHierBlkByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("hierBlkByName", name));
+    long block = named(DbObject.at(self, "RSBDesign").list("blk"), name);
+    return (block != 0 && RSBBlock_isBlkContainer(block)) ? block : 0;
   }
 
   public static String RSBDesign_getName(long self) {
@@ -599,39 +604,39 @@ public class rsbi {
   }
 
   public static long RSBDesign_getNetByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("netByName", name));
+    return named(DbObject.at(self, "RSBDesign").list("net"), name);
   }
 
   public static long RSBDesign_getNumBifConns(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("numBifConns");
+    return DbObject.at(self, "RSBDesign").list("bifConn").size();
   }
 
   public static long RSBDesign_getNumBlks(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("numBlks");
+    return DbObject.at(self, "RSBDesign").list("blk").size();
   }
 
   public static long RSBDesign_getNumExtBifs(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("numExtBifs");
+    return DbObject.at(self, "RSBDesign").list("extBif").size();
   }
 
   public static long RSBDesign_getNumExtPorts(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("numExtPorts");
+    return DbObject.at(self, "RSBDesign").list("extPort").size();
   }
 
   public static long RSBDesign_getNumNets(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("numNets");
+    return DbObject.at(self, "RSBDesign").list("net").size();
   }
 
   public static long RSBDesign_getNumPostCompiledNets(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("numPostCompiledNets");
+    return DbObject.at(self, "RSBDesign").list("postCompiledNet").size();
   }
 
   public static long RSBDesign_getParent(long self) {
-    return DbObject.at(self, "RSBDesign").memberHandle("parent");
+    return related(self, "RSBDesign", "parent");
   }
 
   public static long RSBDesign_getPostCompiledNetByName(long self, String name) {
-    return DbObject.at(self, "RSBDesign").memberHandle(DbObject.key("postCompiledNetByName", name));
+    return named(DbObject.at(self, "RSBDesign").list("postCompiledNet"), name);
   }
 
   public static boolean RSBExtBifIter_hasNext(long self) {
@@ -643,7 +648,7 @@ public class rsbi {
   }
 
   public static long RSBExtInterface_getAssociatedBlkBif(long self) {
-    return DbObject.at(self, "RSBExtInterface").memberHandle("associatedBlkBif");
+    return related(self, "RSBExtInterface", "associatedBlkBif");
   }
 
   public static String RSBExtInterface_getFullName(long self) {
@@ -651,7 +656,7 @@ public class rsbi {
   }
 
   public static long RSBExtInterface_getParent(long self) {
-    return DbObject.at(self, "RSBExtInterface").memberHandle("parent");
+    return related(self, "RSBExtInterface", "parent");
   }
 
   public static long RSBExtPortVector_createIter(long self) {
@@ -680,7 +685,7 @@ public class rsbi {
   }
 
   public static long RSBHierBlock_getIPInst(long self) {
-    return DbObject.at(self, "RSBHierBlock").memberHandle("IPInst");
+    return related(self, "RSBHierBlock", "IPInst");
   }
 
   public static long RSBHierBlock_getListVariants(long self, long list) {
@@ -709,11 +714,11 @@ public class rsbi {
   }
 
   public static long RSBInterfaceConnection_getBifA(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("bifA");
+    return related(self, "RSBInterfaceConnection", "bifA");
   }
 
   public static long RSBInterfaceConnection_getBifB(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("bifB");
+    return related(self, "RSBInterfaceConnection", "bifB");
   }
 
   public static String RSBInterfaceConnection_getFullName(long self) {
@@ -721,15 +726,15 @@ public class rsbi {
   }
 
   public static int RSBInterfaceConnection_getNumBroadcastBifs(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").getInt("numBroadcastBifs");
+    return DbObject.at(self, "RSBInterfaceConnection").list("broadcastBif").size();
   }
 
   public static int RSBInterfaceConnection_getNumMonBifs(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").getInt("numMonBifs");
+    return DbObject.at(self, "RSBInterfaceConnection").list("monBif").size();
   }
 
   public static long RSBInterfaceConnection_getParent(long self) {
-    return DbObject.at(self, "RSBInterfaceConnection").memberHandle("parent");
+    return related(self, "RSBInterfaceConnection", "parent");
   }
 
   public static boolean RSBInterfaceConnection_isHardenedConnection(long self) {
@@ -754,7 +759,13 @@ public class rsbi {
   }
 
   public static long RSBNet_getDstPortVecByPort(long self, long nativePointer) {
-    return DbObject.at(self, "RSBNet").memberHandle(DbObject.key("dstPortVecByPort", nativePointer));
+    for (Object vector : DbObject.at(self, "RSBNet").list("dstPortVec")) {
+      long handle = DbObject.asLong(vector);
+      if (DbObject.isObject(handle) && DbObject.of(handle).getHandle("port") == nativePointer) {
+        return handle;
+      }
+    }
+    return 0;
   }
 
   public static String RSBNet_getFullName(long self) {
@@ -762,15 +773,15 @@ public class rsbi {
   }
 
   public static long RSBNet_getNumDstPortVecs(long self) {
-    return DbObject.at(self, "RSBNet").memberHandle("numDstPortVecs");
+    return DbObject.at(self, "RSBNet").list("dstPortVec").size();
   }
 
   public static long RSBNet_getParent(long self) {
-    return DbObject.at(self, "RSBNet").memberHandle("parent");
+    return related(self, "RSBNet", "parent");
   }
 
   public static long RSBNet_getSrcPortVec(long self) {
-    return DbObject.at(self, "RSBNet").memberHandle("srcPortVec");
+    return related(self, "RSBNet", "srcPortVec");
   }
 
   public static boolean RSBNet_isHardenedConnection(long self) {
@@ -873,31 +884,35 @@ public class rsbi {
   }
 
   public static long getAssociatedClkPortForExtBif(long handle) {
-    return MODULE.memberHandle(DbObject.key("associatedClkPortForExtBif", handle));
+    return related(handle, "RSBExtInterface", "associatedClkPort");
   }
 
   public static long getBlkBifParamToCopy(long handle, long cParams) {
-    return MODULE.memberHandle(DbObject.key("blkBifParamToCopy", handle, cParams));
+    return copyStrings(DbObject.at(handle, "RSBBlockInterface").list("paramsToCopy"), cParams);
   }
 
   public static long getBlkPortParamToCopy(long handle, long cParams) {
-    return MODULE.memberHandle(DbObject.key("blkPortParamToCopy", handle, cParams));
+    return copyStrings(DbObject.at(handle, "RSBBlockPort").list("paramsToCopy"), cParams);
   }
 
   public static long getTclAnyForBlk(long cPtr, long any) {
-    return MODULE.memberHandle(DbObject.key("tclAnyForBlk", cPtr, any));
+    DbObject.at(any, "TclAny").set("object", cPtr);
+    return any;
   }
 
   public static long getTclAnyForBlkBif(long cPtr, long any) {
-    return MODULE.memberHandle(DbObject.key("tclAnyForBlkBif", cPtr, any));
+    DbObject.at(any, "TclAny").set("object", cPtr);
+    return any;
   }
 
   public static long getTclAnyForBlkPort(long cPtr, long any) {
-    return MODULE.memberHandle(DbObject.key("tclAnyForBlkPort", cPtr, any));
+    DbObject.at(any, "TclAny").set("object", cPtr);
+    return any;
   }
 
   public static long getTclAnyForExtBif(long cPtr, long tclany) {
-    return MODULE.memberHandle(DbObject.key("tclAnyForExtBif", cPtr, tclany));
+    DbObject.at(tclany, "TclAny").set("object", cPtr);
+    return tclany;
   }
 
   public static int get_RSBCoTypes_MASTER() {
@@ -1159,7 +1174,16 @@ public class rsbi {
 
   /** The block design of the hierarchical block, made with it. */
   public static long RSBHierBlock_getDesign(long self) {
-    return DbObject.at(self, "RSBHierBlock").memberHandle("design");
+    DbObject block = DbObject.at(self, "RSBHierBlock");
+    long design = block.getHandle("design");
+    if (design == 0) {
+      DbObject made = DbObject.create("RSBDesign");
+      made.set("parent", self);
+      made.set("name", block.getString("name"));
+      block.set("design", made.handle());
+      design = made.handle();
+    }
+    return design;
   }
 
   /** The Tcl value of the interface connection: the value names the connection's object. */
@@ -1189,5 +1213,120 @@ public class rsbi {
   /** The handle as one of its base class: the same object. */
   public static long RSBExtInterface_SWIGUpcast(long self) {
     return self;
+  }
+
+  //======================================================================
+  // The objects of a block design
+  //======================================================================
+  /** The handle of the object kept under key; 0 when the object holds none. */
+  private static long related(long self, String kind, String key) {
+    return DbObject.at(self, kind).getHandle(key);
+  }
+
+  /** The first object of the list whose "name" is name; 0 when there is none. */
+  private static long named(List<Object> objects, String name) {
+    for (Object object : objects) {
+      long handle = DbObject.asLong(object);
+      if (DbObject.isObject(handle) && DbObject.of(handle).getString("name").equals(name)) {
+        return handle;
+      }
+    }
+    return 0;
+  }
+
+  /** The blocks of a design that hold a design of their own. */
+  private static List<Object> hierBlocks(long design) {
+    List<Object> blocks = new java.util.ArrayList<>();
+    for (Object block : DbObject.at(design, "RSBDesign").list("blk")) {
+      if (RSBBlock_isBlkContainer(DbObject.asLong(block))) {
+        blocks.add(block);
+      }
+    }
+    return blocks;
+  }
+
+  /** Appends the strings to the native string list; gives the list. */
+  private static long copyStrings(List<Object> strings, long list) {
+    for (Object string : strings) {
+      containersi.StringVector_push_back(list, String.valueOf(string));
+    }
+    return list;
+  }
+
+  /** The port maps of an interface (see ui.data.addr.PortMap). */
+  public static long RSBBif_createPortMapIter(long self) {
+    return DbObject.at(self, "RSBBif").createIterator("portMaps");
+  }
+
+  /** The block design that a hierarchical block refers to ("source"); 0 for none. */
+  public static long RSBHierBlock_getSource(long self) {
+    return related(self, "RSBHierBlock", "source");
+  }
+
+  /** The net type of the given name: one object of the database for each name. */
+  public static long RSBNet_getNetType(long self, String typeName) {
+    return MODULE.member("netTypes").memberHandle(typeName);
+  }
+
+  //======================================================================
+  // Address offsets
+  //======================================================================
+  /** The address offset of the value: one object of the database for each value. */
+  private static long offset(BigInteger value) {
+    DbObject offsets = MODULE.member("RSBAddrOffsets");
+    String key = value.toString(16);
+    long handle = offsets.getHandle(key);
+    if (handle == 0) {
+      DbObject made = DbObject.create("RSBAddrOffset");
+      made.set("value", value);
+      offsets.set(key, made.handle());
+      handle = made.handle();
+    }
+    return handle;
+  }
+
+  /** A value of an offset range ("baseAddr", "range"): a number or its hexadecimal text. */
+  private static BigInteger rangeValue(long self, String key) {
+    DbObject held = DbObject.create("RSBAddrOffset");
+    held.set("value", DbObject.at(self, "RSBAddrOffsetRange").get(key));
+    BigInteger value = new ui.data.addr.DiagramDialog(held.handle()).getValue();
+    DbObject.free(held.handle());
+    return value;
+  }
+
+  private static BigInteger rangeBase(long self) {
+    return rangeValue(self, "baseAddr");
+  }
+
+  private static BigInteger rangeSize(long self) {
+    return rangeValue(self, "range");
+  }
+
+  /** The size of an address segment as text ("rangeString", as "64K"). */
+  public static String RSBAddrSegment_getRangeString(long self) {
+    return DbObject.at(self, "RSBAddrSegment").getString("rangeString");
+  }
+
+  /** Whether the address of a segment is locked ("locked"). */
+  public static boolean RSBAddrSegment_isLocked(long self) {
+    return DbObject.at(self, "RSBAddrSegment").getBoolean("locked");
+  }
+
+  /**
+   * Whether a segment may be copied to other address spaces: a segment that holds a refusal
+   * ("copyRefusal") may not, and the refusal is added to the messages.
+   */
+  public static boolean CanCopySegment(long segment, long messages) {
+    String refusal = DbObject.at(segment, "RSBAddrSegment").getString("copyRefusal");
+    if (!refusal.isEmpty()) {
+      containersi.StringVector_push_back(messages, refusal);
+      return false;
+    }
+    return true;
+  }
+
+  /** An iterator over the mappings of an address path (its list "mappings"). */
+  public static long RSBAddrPath_createMappingIter(long self) {
+    return DbObject.at(self, "RSBAddrPath").createIterator("mappings");
   }
 }

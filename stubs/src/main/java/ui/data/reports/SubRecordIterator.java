@@ -15,9 +15,8 @@ public class SubRecordIterator extends NativeObject {
   }
 
   public SubRecordIterator(long iterPtr, Object object) {
-    this(DbObject.create("SubRecordIterator").handle());
-    record().set("iterPtr", iterPtr);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(iterPtr);
   }
 
   /** The database object that this wrapper stands for. */

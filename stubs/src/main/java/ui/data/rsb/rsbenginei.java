@@ -152,4 +152,53 @@ public class rsbenginei {
   public static boolean RSBEngine_cantConnectBif(long self, long bifA, long bifB, long error) {
     return RSBEngine_cantConnectPin(self, bifA, bifB, error);
   }
+
+  /** The engine manager of the block designs of a file manager's project, made with it. */
+  public static long HRSBMgr_getMgrForFileMgr(long fileMgr) {
+    return DbObject.at(fileMgr, "FileMgr").memberHandle("rsbEngineMgr");
+  }
+
+  /** An iterator over the block designs that the manager holds (its list "blockDesigns"). */
+  public static long HRSBMgr_createBlockDesignIter(long self) {
+    return DbObject.at(self, "HRSBMgr").createIterator("blockDesigns");
+  }
+
+  public static long HRSBMgr_nextBlockDesign(long iterator) {
+    return DbObject.asLong(DbObject.at(iterator, "HRSBMgrIter").next());
+  }
+
+  /** Whether the block design of the name is a system design (its list "systemDesigns"). */
+  public static boolean HRSBMgr_isSystemDesign(long self, String name) {
+    return DbObject.at(self, "HRSBMgr").list("systemDesigns").contains(name);
+  }
+
+  /** The reconfigurable partition of the key (its "key"), in the list "partitions"; 0 for none. */
+  public static long HRSBMgr_findPartition(long self, String key) {
+    for (Object partition : DbObject.at(self, "HRSBMgr").list("partitions")) {
+      long handle = DbObject.asLong(partition);
+      if (DbObject.isObject(handle) && DbObject.of(handle).getString("key").equals(key)) {
+        return handle;
+      }
+    }
+    return 0;
+  }
+
+  /** The NoC settings of the manager's block designs, made with it. */
+  public static long HRSBMgr_getNocHolder(long self) {
+    return DbObject.at(self, "HRSBMgr").memberHandle("nocHolder");
+  }
+
+  public static void HRSBMgr_setUpdating(long self, boolean updating) {
+    DbObject.at(self, "HRSBMgr").set("updating", updating);
+  }
+
+  /** The automation engine of the manager, made with it. */
+  public static long RSBEngineMgr_getAutomationEngine(long self) {
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("automationEngine");
+  }
+
+  /** The lookup of the options of the automation rules of the manager, made with it. */
+  public static long RSBEngineMgr_getRuleOptions(long self) {
+    return DbObject.at(self, "RSBEngineMgr").memberHandle("ruleOptions");
+  }
 }

@@ -441,4 +441,14 @@ public class signali {
   public static void SigRules_set(long design, String kind, long sender, Object value, boolean holds) {
     rules(design).set(ruleKey(kind, sender, value), holds);
   }
+
+  /** An iterator over the differential pairs of an interface (its list "diffPair"). */
+  public static long SigIfc_createDiffPairIter(long self) {
+    return DbObject.at(self, "SigIfc").createIterator("diffPair");
+  }
+
+  /** An iterator over the ports that the signals of an interface reach (its list "port"). */
+  public static long SigIfc_createPortIter(long self) {
+    return DbObject.at(self, "SigIfc").createIterator("port");
+  }
 }

@@ -22,4 +22,24 @@ public class TimingReport extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  /** The options that the report was made with, made with it. */
+  public ReportTimingParams getParams() {
+    return new ReportTimingParams(record().memberHandle("params"));
+  }
+
+  /** The options that the report was made with (see getParams). */
+  public ReportTimingParams getHierarchy() {
+    return getParams();
+  }
+
+  /** The rules that the report's paths were checked against ("pathRules"). */
+  public Object getPathRules() {
+    return record().get("pathRules");
+  }
+
+  /** The settings of the rules that the report's paths were checked with ("ruleSettings"). */
+  public Object getRuleSettings() {
+    return record().get("ruleSettings");
+  }
 }

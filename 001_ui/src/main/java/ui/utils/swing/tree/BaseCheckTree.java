@@ -6,7 +6,9 @@ import java.awt.Rectangle;
 import java.awt.dnd.Autoscroll;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -21,12 +23,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
+import com.jidesoft.filter.Filter;
 import com.jidesoft.tree.FilterableTreeModel;
 import com.jidesoft.tree.QuickTreeFilterField;
 
 import org.jdesktop.swingx.JXTree;
 import org.jdesktop.swingx.rollover.RolloverProducer;
 
+import ui.boards.widgets.FilterableComponent;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.resources.Resource;
@@ -40,7 +44,7 @@ import ui.utils.base.types.TriState;
  * rebuilt. A check handler (a mouse listener that subclasses make) toggles the boxes; the tree
  * scrolls when a drag nears its edge, and a tooltip source can give its tooltips.
  */
-public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder, Autoscroll {
+public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder, Autoscroll, FilterableComponent {
 
    /** How near the edge of the view a drag scrolls the tree. */
    private static final int AUTOSCROLL_MARGIN = 12;
@@ -169,6 +173,80 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
    /** The model that the tree shows: the filter's view of the model it was given. */
    public FilterableTreeModel getFilterModel() {
       return getQuickFilterField().getDisplayTreeModel();
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Filters (the tree as a filterable component)
+
+   @Override
+   public void addFilter(Filter filter) {
+      getFilterModel().addFilter(filter);
+      getFilterModel().refresh();
+   }
+
+   @Override
+   public void removeFilter(Filter filter) {
+      getFilterModel().removeFilter(filter);
+      getFilterModel().refresh();
+   }
+
+   @Override
+   public void clearFilters() {
+      getFilterModel().clearFilters();
+      getFilterModel().refresh();
+   }
+
+   @Override
+   public void setFiltersApplied(boolean filtersApplied) {
+      getFilterModel().setFiltersApplied(filtersApplied);
+   }
+
+   /** The objects of the shown rows that hold the object (one for each such row). */
+   @Override
+   public Collection<DataObject> getItemsFor(DataObject object) {
+      List<DataObject> items = new ArrayList<DataObject>();
+      for (int row = 0; row < getRowCount(); row++) {
+         TreePath path = getPathForRow(row);
+         DataObject item = path == null ? null : getDataObject(path);
+         if (item != null && item.equals(object)) {
+            items.add(item);
+         }
+      }
+      return items;
+   }
+
+   /** A change of what the filters take as input: the filters are applied again. */
+   @Override
+   public void onPropertyChange(PropertyChangeEvent evt) {
+      getFilterModel().refresh();
+   }
+
+   /** How many rows the tree shows through the filters. */
+   @Override
+   public int getMatchCount() {
+      return getRowCount();
+   }
+
+   /** Runs the action on a double click on a row or on Enter. */
+   @Override
+   public void addActivationAction(final Runnable action) {
+      addMouseListener(new java.awt.event.MouseAdapter() {
+         @Override
+         public void mouseClicked(MouseEvent e) {
+            if (e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e) && getPathAt(e.getPoint()) != null) {
+               action.run();
+            }
+         }
+      });
+      addKeyListener(new java.awt.event.KeyAdapter() {
+         @Override
+         public void keyPressed(java.awt.event.KeyEvent e) {
+            if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+               e.consume();
+               action.run();
+            }
+         }
+      });
    }
 
    // ---------------------------------------------------------------------------------------------

@@ -1,5 +1,7 @@
 package ui.utils.zoom.selection;
 
+import com.yworks.yfiles.graph.GraphItemTypes;
+
 import com.yworks.yfiles.geometry.PointD;
 import com.yworks.yfiles.graph.INode;
 import com.yworks.yfiles.graph.fF;
@@ -48,6 +50,25 @@ public class HandleSettings extends GraphEditorInputMode {
             setPasteAllowed(false);
             setEditLabelOnDoubleClickAllowed(false);
             setEditLabelAllowed(false);
+        }
+
+        /** The kinds of graph items that show handles (to move or resize them) when selected. */
+        private GraphItemTypes showHandleItems = GraphItemTypes.ALL;
+
+        public void setShowHandleItems(GraphItemTypes items) {
+            this.showHandleItems = items;
+        }
+
+        public GraphItemTypes getShowHandleItems() {
+            return showHandleItems;
+        }
+
+        /**
+         * Applies the settings to the input mode: the graph is for looking at, so editing is
+         * turned off (see disableEditing); handles stay for the items set by setShowHandleItems.
+         */
+        public void applySettings() {
+            disableEditing();
         }
 
         public boolean isLabelEditing() {

@@ -1,15 +1,15 @@
 package ui.data.common.vectors;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the int vector objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a native vector of int values, which the program
+ * fills or hands to a native call to fill (the list "items" of its database object).
  */
 public class IntVector extends NativeObject {
 
@@ -21,14 +21,10 @@ public class IntVector extends NativeObject {
     this(DbObject.create("IntVector").handle());
   }
 
-  public IntVector(List<Integer> layerVals) {
-    this(DbObject.create("IntVector").handle());
-    record().set("layerVals", layerVals);
-  }
-
-  public IntVector(Object object) {
-    this(DbObject.create("IntVector").handle());
-    record().set("object", object);
+  /** A new vector of the values, in order. */
+  public IntVector(Collection<? extends Integer> values) {
+    this();
+    record().list("items").addAll(values);
   }
 
   /** The database object that this wrapper stands for. */
@@ -36,8 +32,32 @@ public class IntVector extends NativeObject {
     return DbObject.at(getHandle(), "IntVector");
   }
 
-  public List<Integer> toIntList() {
-    record().list("requests").add(DbObject.key("toIntList"));
-    return record().list("toIntList").stream().filter(Integer.class::isInstance).map(Integer.class::cast).collect(Collectors.toList());
+  public void add(int value) {
+    record().list("items").add(value);
+  }
+
+  public int size() {
+    return record().list("items").size();
+  }
+
+  public int get(int index) {
+    return toInteger(record().list("items").get(index));
+  }
+
+  private static int toInteger(Object item) {
+    return DbObject.asInt(item);
+  }
+
+  /** The values, in order, in a new list. */
+  public ArrayList<Integer> toIntList() {
+    ArrayList<Integer> values = new ArrayList<>();
+    for (Object item : record().list("items")) {
+      values.add(toInteger(item));
+    }
+    return values;
+  }
+
+  public List<Integer> toList() {
+    return toIntList();
   }
 }

@@ -1,15 +1,15 @@
 package ui.data.common.vectors;
 
 import java.util.ArrayList;
-import java.util.stream.Collectors;
+import java.util.Collection;
+import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the long vector objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a native vector of long values, which the program
+ * fills or hands to a native call to fill (the list "items" of its database object).
  */
 public class LongVector extends NativeObject {
 
@@ -21,13 +21,43 @@ public class LongVector extends NativeObject {
     this(DbObject.create("LongVector").handle());
   }
 
+  /** A new vector of the values, in order. */
+  public LongVector(Collection<? extends Long> values) {
+    this();
+    record().list("items").addAll(values);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "LongVector");
   }
 
+  public void add(long value) {
+    record().list("items").add(value);
+  }
+
+  public int size() {
+    return record().list("items").size();
+  }
+
+  public long get(int index) {
+    return toLong(record().list("items").get(index));
+  }
+
+  private static long toLong(Object item) {
+    return DbObject.asLong(item);
+  }
+
+  /** The values, in order, in a new list. */
   public ArrayList<Long> toLongList() {
-    record().list("requests").add(DbObject.key("toLongList"));
-    return new ArrayList<>(record().list("toLongList").stream().filter(Long.class::isInstance).map(Long.class::cast).collect(Collectors.toList()));
+    ArrayList<Long> values = new ArrayList<>();
+    for (Object item : record().list("items")) {
+      values.add(toLong(item));
+    }
+    return values;
+  }
+
+  public List<Long> toList() {
+    return toLongList();
   }
 }

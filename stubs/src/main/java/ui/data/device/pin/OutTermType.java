@@ -44,4 +44,9 @@ public class OutTermType extends NativeObject {
   public String toString() {
     return getName();
   }
+
+  /** The output termination of the code that the database gives a pin; null for none. */
+  public static OutTermType fromCode(int code) {
+    return code < 0 ? null : fromValue(code);
+  }
 }

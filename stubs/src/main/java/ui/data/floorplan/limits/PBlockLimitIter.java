@@ -15,9 +15,8 @@ public class PBlockLimitIter extends NativeObject {
   }
 
   public PBlockLimitIter(long handle, Object object) {
-    this(DbObject.create("PBlockLimitIter").handle());
-    record().set("handle", handle);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(handle);
   }
 
   /** The database object that this wrapper stands for. */

@@ -53,4 +53,9 @@ public class DeviceLayer extends NativeObject {
   public boolean isHidden() {
     return record().getBoolean("hidden");
   }
+
+  /** The id of the layer. */
+  public String getId() {
+    return layerId != null ? layerId : record().getString("id");
+  }
 }

@@ -1,0 +1,45 @@
+package ui.analyzer.config;
+
+import java.util.function.Consumer;
+
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
+
+/**
+ * The events of one store of the analyzer (the summary files, the run configurations and their
+ * sessions, the reports) as a channel: a listener registers on the channel and hears what the
+ * store posts, and an event posted on the channel goes to the store's listeners.
+ */
+public final class EventChannel {
+
+    private final Consumer<ClusterEventListener> adder;
+    private final Consumer<ClusterEventListener> remover;
+    private final Consumer<FrameworkEvent> poster;
+
+    EventChannel(Consumer<ClusterEventListener> adder, Consumer<ClusterEventListener> remover,
+            Consumer<FrameworkEvent> poster) {
+        this.adder = adder;
+        this.remover = remover;
+        this.poster = poster;
+    }
+
+    public void register(ClusterEventListener listener) {
+        adder.accept(listener);
+    }
+
+    public void unregister(ClusterEventListener listener) {
+        remover.accept(listener);
+    }
+
+    public void addListener(ClusterEventListener listener) {
+        register(listener);
+    }
+
+    public void removeListener(ClusterEventListener listener) {
+        unregister(listener);
+    }
+
+    public void post(FrameworkEvent event) {
+        poster.accept(event);
+    }
+}

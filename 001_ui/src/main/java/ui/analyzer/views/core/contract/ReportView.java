@@ -1,0 +1,17 @@
+package ui.analyzer.views.core.contract;
+
+/**
+ * A kind of report as the lists of recent reports and the report settings see it: its name, and
+ * whether its reports are shown filtered, grouped and expanded.
+ */
+public interface ReportView {
+
+  /** The name the kind is shown under. */
+  String getDisplayName();
+
+  boolean isFiltered();
+
+  boolean isGrouped();
+
+  boolean isExpanded();
+}

@@ -1,0 +1,6 @@
+package ui.utils.swing.draw.text;
+
+/** Which way text runs: across, or up (turned a quarter to the left). */
+public enum Orientation {
+	HORIZONTAL, VERTICAL
+}
