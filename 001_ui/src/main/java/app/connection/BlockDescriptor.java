@@ -111,7 +111,9 @@ public class BlockDescriptor {
    @Override
    public int hashCode() {
       return m_name.hashCode();
-   }    
-   
+   }
 
+   public BlockKind getCategory() {
+      return getKind();
+   }
 }

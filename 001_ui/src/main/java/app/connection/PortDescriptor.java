@@ -17,6 +17,7 @@ public class PortDescriptor {
   private String alias;
   private String qualifiedName;
   private String description;
+  private String dataType;
 
   public PortDescriptor(String name, BlockDescriptor owner, ConnectionDef conx) {
     super();
@@ -28,6 +29,7 @@ public class PortDescriptor {
     this.alias = conx.getAlias();
     this.qualifiedName = conx.getQualifiedName();
     this.description = conx.getDescription();
+    this.dataType = conx.getDataType();
 
     switch (conx.getDirection()) {
       case IN:
@@ -90,6 +92,11 @@ public class PortDescriptor {
 
   public String getQualifiedName() {
     return this.qualifiedName;
+  }
+
+  /** The type of the data the port carries; null when the graph does not say. */
+  public String getDataType() {
+    return dataType;
   }
 
   public String getDescription() {

@@ -10,6 +10,7 @@ public class NoProjectException extends RuntimeException {
 
   private String caption = null;
   private Runnable action = null;
+  private java.util.function.Supplier<String> captionSupplier = null;
 
   public NoProjectException() {
     super(ERROR_MSG);
@@ -22,6 +23,12 @@ public class NoProjectException extends RuntimeException {
 
   public void setCaption(String caption) {
     this.caption = caption;
+    this.captionSupplier = null;
+  }
+
+  /** The caption is asked of the supplier when it is read (the view's title at that time). */
+  public void setCaptionSupplier(java.util.function.Supplier<String> supplier) {
+    this.captionSupplier = supplier;
   }
 
   public void setAction(Runnable a) {
@@ -29,7 +36,7 @@ public class NoProjectException extends RuntimeException {
   }
 
   public String getCaption() {
-    return caption;
+    return captionSupplier != null ? captionSupplier.get() : caption;
   }
 
   public Runnable getAction() {

@@ -318,4 +318,197 @@ public class prjcmdsi {
   public static boolean ProjectCmds_isValidArchForHierAcessSimulation(long project) {
     return DbObject.isObject(project(project).getLong("part"));
   }
+
+  //======================================================================
+  // The simulators that the database knows
+  //======================================================================
+  /** The simulators registered with the database (HAPUFSimulator objects of the list "simulators"). */
+  private static final DbObject SIMULATORS = DbObject.create("UnifiedSimulators");
+
+  /** Fills the simulator manager (its list "simulatorMap") with the simulators the database knows. */
+  public static void ProjectCmds_getUnifiedSimulators(long manager) {
+    List<Object> into = DbObject.at(manager, "HAPUFSimMgr").list("simulatorMap");
+    into.clear();
+    into.addAll(SIMULATORS.list("simulators"));
+  }
+
+  //======================================================================
+  // Templates of example projects
+  //======================================================================
+  /**
+   * The templates of the repositories: the ProjectTemplate objects of the repository's list
+   * "templates", as a new TemplateList object.
+   */
+  public static long TemplateRepository_getTemplates() {
+    DbObject list = DbObject.create("TemplateList");
+    list.list("items").addAll(DbObject.forObject(TemplateRepository.getInstance()).list("templates"));
+    return list.handle();
+  }
+
+  public static int TemplateList_size(long self) {
+    return DbObject.at(self, "TemplateList").list("items").size();
+  }
+
+  public static long TemplateList_get(long self, int index) {
+    return DbObject.asLong(DbObject.at(self, "TemplateList").list("items").get(index));
+  }
+
+  private static DbObject template(long self) {
+    return DbObject.at(self, "ProjectTemplate");
+  }
+
+  public static String ProjectTemplate_getName(long self) {
+    return template(self).getString("name");
+  }
+
+  /** The name to show: the display name kept, else the name. */
+  public static String ProjectTemplate_getDisplayName(long self) {
+    String name = template(self).getString("displayName");
+    return name.isEmpty() ? ProjectTemplate_getName(self) : name;
+  }
+
+  public static String ProjectTemplate_getDescription(long self) {
+    return template(self).getString("description");
+  }
+
+  public static String ProjectTemplate_getDirectory(long self) {
+    return template(self).getString("directory");
+  }
+
+  public static String ProjectTemplate_getImagePath(long self) {
+    return template(self).getString("imagePath");
+  }
+
+  public static long ProjectTemplate_getCategories(long self) {
+    return containersi.newVector(template(self).strings("categories"));
+  }
+
+  public static long ProjectTemplate_getFiles(long self) {
+    return containersi.newVector(template(self).strings("files"));
+  }
+
+  /** The part and board names chosen with setSelection. */
+  public static long ProjectTemplate_getSelectionNames(long self) {
+    return containersi.newVector(template(self).strings("selectionNames"));
+  }
+
+  public static void ProjectTemplate_setSelection(long self, String partName, String boardName) {
+    List<Object> names = template(self).list("selectionNames");
+    names.clear();
+    names.add(partName);
+    names.add(boardName);
+  }
+
+  /**
+   * The data of the preset for the chosen part and board: the member "data" of the object of the
+   * list "presets" whose "part" and "board" are those; 0 when there is none.
+   */
+  public static long ProjectTemplate_loadPresetData(long self) {
+    List<String> names = template(self).strings("selectionNames");
+    if (names.size() < 2) {
+      return 0;
+    }
+    for (DbObject preset : template(self).objects("presets")) {
+      if (preset.getString("part").equals(names.get(0)) && preset.getString("board").equals(names.get(1))) {
+        return preset.getHandle("data");
+      }
+    }
+    return 0;
+  }
+
+  /** The customization GUI of the template's parameters (its member "guiData"). */
+  public static long ProjectTemplate_getGuiData(long self) {
+    return template(self).memberHandle("guiData");
+  }
+
+  /** The parameters (HCEDGuiParam elements) under a GUI element, depth first. */
+  private static void params(DbObject element, List<DbObject> into) {
+    if (element.has("state") || element.has("item")) {
+      into.add(element);
+    }
+    for (Object child : element.list("children")) {
+      DbObject object = DbObject.of(DbObject.asLong(child));
+      if (object != null) {
+        params(object, into);
+      }
+    }
+  }
+
+  /** The parameter of the template's GUI whose item has the id; null when there is none. */
+  private static DbObject param(long self, String id) {
+    List<DbObject> all = new java.util.ArrayList<>();
+    params(DbObject.at(ProjectTemplate_getGuiData(self), "HCEDGuiData"), all);
+    for (DbObject param : all) {
+      if (param.member("item").getString("id").equals(id) || param.member("state").getString("paramId").equals(id)) {
+        return param;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Whether the value suits the parameter: one of its discrete values when it has them (the
+   * objects of its state's "discreteValues" items), else within its minimum and maximum when
+   * they are numbers.
+   */
+  public static boolean ProjectTemplate_isValidValue(long self, String id, String value) {
+    DbObject param = param(self, id);
+    if (param == null) {
+      return false;
+    }
+    DbObject state = param.member("state");
+    List<Object> values = state.member("discreteValues").list("items");
+    if (!values.isEmpty()) {
+      for (Object item : values) {
+        DbObject choice = DbObject.of(DbObject.asLong(item));
+        if (choice != null && choice.getString("value").equals(value)) {
+          return true;
+        }
+      }
+      return false;
+    }
+    try {
+      double number = Double.parseDouble(value.trim());
+      String min = state.getString("minValue");
+      String max = state.getString("maxValue");
+      if (!min.isEmpty() && number < Double.parseDouble(min)) {
+        return false;
+      }
+      return max.isEmpty() || number <= Double.parseDouble(max);
+    } catch (NumberFormatException e) {
+      return state.getString("minValue").isEmpty() && state.getString("maxValue").isEmpty();
+    }
+  }
+
+  /** Sets the parameter's value (in its item and state) and whether it is valid. */
+  public static void ProjectTemplate_setValue(long self, String id, String value) {
+    DbObject param = param(self, id);
+    if (param == null) {
+      return;
+    }
+    boolean valid = ProjectTemplate_isValidValue(self, id, value);
+    for (DbObject holder : new DbObject[] {param.member("item"), param.member("state")}) {
+      holder.set("value", value);
+      holder.set("valid", valid);
+      holder.set("errorMessage", valid ? "" : "'" + value + "' is not a valid value of " + holder.getString("name"));
+    }
+  }
+
+  /** Adds to the errors a line for each parameter of the preset whose value is not valid. */
+  public static void ProjectTemplate_collectErrors(long self, long errors) {
+    List<String> into = containersi.vector(errors);
+    long data = ProjectTemplate_loadPresetData(self);
+    if (into == null || data == 0) {
+      return;
+    }
+    List<DbObject> all = new java.util.ArrayList<>();
+    params(DbObject.at(data, "HCEDGuiData"), all);
+    for (DbObject param : all) {
+      DbObject item = param.member("item");
+      if (item.has("valid") && !item.getBoolean("valid")) {
+        String message = item.getString("errorMessage");
+        into.add(item.getString("name") + ": " + (message.isEmpty() ? item.getString("value") : message));
+      }
+    }
+  }
 }

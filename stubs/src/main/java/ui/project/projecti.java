@@ -803,4 +803,138 @@ public class projecti {
   public static boolean Project_isBackground(long project) {
     return DbObject.at(project, "Project").getBoolean("background");
   }
+
+  //======================================================================
+  // Members that the program reads from the project and its designs
+  //======================================================================
+  /** The pin-planning (grip) manager of the design. */
+  public static long Design_getGripMgr(long self) {
+    return DbObject.at(self, "Design").memberHandle("gripMgr");
+  }
+
+  /** The record of the design's source changes (added, modified, moved, removed). */
+  public static long Design_getSourceStatus(long self) {
+    return DbObject.at(self, "Design").memberHandle("sourceStatus");
+  }
+
+  public static boolean SourceStatus_isAdded(long self) {
+    return DbObject.at(self, "SourceStatus").getBoolean("added");
+  }
+
+  public static boolean SourceStatus_isModified(long self) {
+    return DbObject.at(self, "SourceStatus").getBoolean("modified");
+  }
+
+  public static boolean SourceStatus_isMoved(long self) {
+    return DbObject.at(self, "SourceStatus").getBoolean("moved");
+  }
+
+  public static boolean SourceStatus_isRemoved(long self) {
+    return DbObject.at(self, "SourceStatus").getBoolean("removed");
+  }
+
+  /** Forgets the recorded source changes. */
+  public static void SourceStatus_reset(long self) {
+    DbObject status = DbObject.at(self, "SourceStatus");
+    status.set("added", false);
+    status.set("modified", false);
+    status.set("moved", false);
+    status.set("removed", false);
+  }
+
+  /** The host the project was opened on: the one it records, else this machine. */
+  public static String Project_getHostName(long self) {
+    DbObject project = DbObject.at(self, "Project");
+    if (project.has("hostName")) {
+      return project.getString("hostName");
+    }
+    try {
+      String host = java.net.InetAddress.getLocalHost().getHostName();
+      project.set("hostName", host);
+      return host;
+    } catch (java.io.IOException e) {
+      return "";
+    }
+  }
+
+  public static long Project_getHwPlatform(long self) {
+    return DbObject.at(self, "Project").memberHandle("hwPlatform");
+  }
+
+  public static long Project_getIpRepositoryStore(long self) {
+    return DbObject.at(self, "Project").memberHandle("ipRepositoryStore");
+  }
+
+  public static long Project_getSelectionMgr(long self) {
+    return DbObject.at(self, "Project").memberHandle("selectionMgr");
+  }
+
+  /** Fills the string list with the platform's clocks (the project's list "platformClocks"). */
+  public static void Project_getPlatformClocks(long self, long clocks) {
+    java.util.List<String> into = ui.data.containers.containersi.vector(clocks);
+    if (into != null) {
+      into.addAll(DbObject.at(self, "Project").strings("platformClocks"));
+    }
+  }
+
+  /** A property of the platform (the project's member "platformProperties"); empty when unset. */
+  public static String Project_getPlatformProperty(long self, String name) {
+    return DbObject.at(self, "Project").member("platformProperties").getString(name);
+  }
+
+  public static boolean Project_hasParameterChanges(long self) {
+    return DbObject.at(self, "Project").getBoolean("parameterChanges");
+  }
+
+  /** Whether the project's constraints define pblocks (its list "pblocks"). */
+  public static boolean Project_hasPblocks(long self) {
+    return !DbObject.at(self, "Project").list("pblocks").isEmpty();
+  }
+
+  public static boolean Project_isConstraintsLocked(long self) {
+    return DbObject.at(self, "Project").getBoolean("constraintsLocked");
+  }
+
+  public static boolean Project_isImported(long self) {
+    return DbObject.at(self, "Project").getBoolean("imported");
+  }
+
+  /**
+   * Whether the project file is of the version that this tool writes; a project not yet written
+   * is.
+   */
+  public static boolean Project_isLatestVersion(long self) {
+    String file = DbObject.at(self, "Project").getString("projectFile");
+    if (file.isEmpty() || !new File(file).isFile()) {
+      return true;
+    }
+    return Projects.checkVersion(file) == Projects.VERSION_PRESENT;
+  }
+
+  /** Whether the project was opened from a file of an older version (the file's "version"). */
+  public static boolean Project_wasUpgraded(long self) {
+    DbObject project = DbObject.at(self, "Project");
+    if (!project.has("version")) {
+      return false;
+    }
+    try {
+      return Integer.parseInt(project.getString("version").trim()) < Projects.FILE_VERSION;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
+  public static boolean Project_needsOutputGeneration(long self, long design) {
+    return DbObject.at(self, "Project").getBoolean(DbObject.key("needsOutputGeneration", design));
+  }
+
+  public static boolean Project_needsPropertyUpdate(long self) {
+    return DbObject.at(self, "Project").getBoolean("needsPropertyUpdate");
+  }
+
+  /** Asks for the design graph to be rebuilt: its revision counts the requests. */
+  public static void Project_refreshDesignGraph(long self) {
+    DbObject project = DbObject.at(self, "Project");
+    project.set("designGraphRevision", project.getInt("designGraphRevision") + 1);
+  }
 }

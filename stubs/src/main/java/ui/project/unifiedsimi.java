@@ -12,7 +12,7 @@ public class unifiedsimi {
   private static final DbObject MODULE = DbObject.create("unifiedsimi");
 
   public static int HAPUFSimMgr_getNumSimulators(long self) {
-    return DbObject.at(self, "HAPUFSimMgr").getInt("numSimulators");
+    return DbObject.at(self, "HAPUFSimMgr").list("simulatorMap").size();
   }
 
   public static long HAPUFSimMgr_getSimulatorMapIter(long self) {

@@ -15,6 +15,7 @@ public class ConnectionDef {
 	private String description;
 	private Direction direction;
 	private Kind kind;
+	private String dataType;
 
 	/** The direction of a port. */
 	public enum Direction {
@@ -88,5 +89,14 @@ public class ConnectionDef {
 
 	public void setKind(Kind kind) {
 		this.kind = kind;
+	}
+
+	/** The type of the data the port carries, as the kernel declares it (int32, cint16, ...). */
+	public String getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(String dataType) {
+		this.dataType = dataType;
 	}
 }

@@ -1,5 +1,9 @@
 package ui.analyzer.config;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
 import java.util.function.Consumer;
 
 import ui.frmwork.event.ClusterEventListener;
@@ -41,5 +45,20 @@ public final class EventChannel {
 
     public void post(FrameworkEvent event) {
         poster.accept(event);
+    }
+
+    /** The kind of event that tells of objects a view selected (the same as a report's selection). */
+    public static final int OBJECTS_SELECTED = 521;
+
+    /** Publishes the objects as the ones the sender selected, so the other views show them too. */
+    public void publish(Collection<?> objects, Object sender) {
+        post(new FrameworkEvent(OBJECTS_SELECTED, sender, new ArrayList<Object>(objects)));
+    }
+
+    /** Publishes the objects the iterator gives as the sender's selection (see {@link #publish}). */
+    public void applyTo(Iterator<?> objects, Object sender) {
+        List<Object> list = new ArrayList<Object>();
+        objects.forEachRemaining(list::add);
+        publish(list, sender);
     }
 }

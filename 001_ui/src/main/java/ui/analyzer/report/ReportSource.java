@@ -20,11 +20,15 @@ public interface ReportSource {
 
 	IconSet getOwner();
 
-	Instant getTimestamp();
+	/** When the build or run started; null when not known. */
+	Instant getStartTime();
 
-	String getKind();
+	/** When it started, as text ("Not available" when not known). */
+	String getStartTimeString();
 
-	String getStatus();
+	/** When it ended, as text. */
+	String getEndTimeString();
 
-	String getFormat();
+	/** How long it took, as text. */
+	String getDurationString();
 }

@@ -1,9 +1,13 @@
 package ui.data.device;
 
 import com.google.protobuf.Descriptors.Descriptor;
-import com.google.protobuf.GeneratedMessageV3.BuilderParent;
+import ui.data.device.DeviceMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessageV3.FieldAccessorTable;
 import com.google.protobuf.SingleFieldBuilderV3;
+
+import ui.data.device.report.Device;
+import ui.data.device.report.DeviceBuilder;
+import ui.data.device.report.DeviceInfoOrBuilder;
 
 /**
  * Builder for Report2 messages. Each message field is held either as a plain value or, once a
@@ -28,13 +32,13 @@ public final class ReportBuilder
         maybeForceBuilderInitialization();
     }
 
-    private ReportBuilder(BuilderParent parent) {
+    ReportBuilder(BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
 
     private void maybeForceBuilderInitialization() {
-        if (com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders) {
+        if (DeviceMessage.alwaysUseFieldBuilders) {
         }
     }
 

@@ -1075,4 +1075,137 @@ public class PlatformModel {
             }
         }
     }
+
+    // ---------------------------------------------------------------------------------------------
+    // The names the wizard's pages use for the settings above.
+
+    public String getPlatformName() { return getName(); }
+
+    /** The file the platform is exported to (the XSA file). */
+    public File getOutputFile() { return getXsaFile(); }
+
+    public File getExportFile() { return getXsaFile(); }
+
+    public String getExportDirectory() { return getExportPath(); }
+
+    public void setExportDirectory(String directory) { setExportPath(directory); }
+
+    public String getXsaFileName() { return getXsaFilename(); }
+
+    public void setXsaFileName(String name) { setXsaFilename(name); }
+
+    public boolean isFixed() { return isFixedPlatform(); }
+
+    public boolean isFixedSelected() { return isFixedPlatform(); }
+
+    public boolean isExpandable() { return isExpandablePlatform(); }
+
+    public void setPlatformKind(PlatformKind kind) { setPlatformType(kind); }
+
+    public boolean isPreSynth() { return isPreSynthState(); }
+
+    public boolean isPreSynthSelected() { return isPreSynthState(); }
+
+    public boolean isPostImpl() { return isPostImplState(); }
+
+    public boolean isPostImplSelected() { return isPostImplState(); }
+
+    public void setExportMode(ExportMode mode) { setPlatformState(mode); }
+
+    public void setBitstreamIncluded(boolean included) { setIncludeBitstream(included); }
+
+    public boolean isBitstreamStale() { return isStaleBitstream(); }
+
+    /** Whether the platform's programming image is a device image (Versal) rather than a bitstream. */
+    public boolean usesDeviceImage() { return isPlatformUsesDeviceImage(); }
+
+    public boolean isDeviceImage() { return isPlatformUsesDeviceImage(); }
+
+    /** Whether the project has a system definition (an implemented design with its bitstream). */
+    public boolean hasSysdef() { return isProjectHasBitstream(); }
+
+    /** Whether the implemented design is open (so a post-implementation platform can be written). */
+    public boolean isImplementedDesignOpen() { return implemented; }
+
+    /** A data-center (PCIe) platform rather than an embedded one. */
+    public boolean isPcie() { return isDatacenter(); }
+
+    public void setPcie(boolean pcie) { setDatacenter(pcie); }
+
+    /** Whether the platform has the settings of the extra page (the feature ROM of a PCIe platform). */
+    public boolean hasExtraSettings() { return isExpandablePlatform() && isDatacenter(); }
+
+    public List<ConstraintFile> getSynthesisConstraints() { return getSynthConstraintFiles(); }
+
+    public void setSynthesisConstraints(List<ConstraintFile> files) { setSynthConstraintFiles(files); }
+
+    public List<ConstraintFile> getImplementationConstraints() { return getImplConstraintFiles(); }
+
+    public void setImplementationConstraints(List<ConstraintFile> files) { setImplConstraintFiles(files); }
+
+    public String getFlashInterface() { return getFlashInterfaceType(); }
+
+    public void setFlashInterface(String type) { setFlashInterfaceType(type); }
+
+    public String getFlashOffset() { return getFlashOffsetAddress(); }
+
+    public void setFlashOffset(String offset) { setFlashOffsetAddress(offset); }
+
+    // The feature ROM of a PCIe platform.
+
+    public boolean isAuroraLinkEnabled() { return isRomAuroraLink(); }
+
+    public void setAuroraLinkEnabled(boolean enabled) { setRomAuroraLink(enabled); }
+
+    public boolean hasMbPowerMonitoring() { return isRomBoardMgmt(); }
+
+    public void setMbPowerMonitoring(boolean enabled) { setRomBoardMgmt(enabled); }
+
+    public boolean hasMbScheduler() { return isRomScheduler(); }
+
+    public void setMbScheduler(boolean enabled) { setRomScheduler(enabled); }
+
+    public String getRomType() { return getRomPromType(); }
+
+    public void setRomType(String type) { setRomPromType(type); }
+
+    public String getDebugType() { return getRomDebugType(); }
+
+    public void setDebugType(String type) { setRomDebugType(type); }
+
+    public String getCdmaBaseAddress0() { return getRomCdmaBaseAddress0(); }
+
+    public void setCdmaBaseAddress0(String address) { setRomCdmaBaseAddress0(address); }
+
+    public String getCdmaBaseAddress1() { return getRomCdmaBaseAddress1(); }
+
+    public void setCdmaBaseAddress1(String address) { setRomCdmaBaseAddress1(address); }
+
+    public String getCdmaBaseAddress2() { return getRomCdmaBaseAddress2(); }
+
+    public void setCdmaBaseAddress2(String address) { setRomCdmaBaseAddress2(address); }
+
+    public String getCdmaBaseAddress3() { return getRomCdmaBaseAddress3(); }
+
+    public void setCdmaBaseAddress3(String address) { setRomCdmaBaseAddress3(address); }
+
+    public boolean isBar2PeerToPeer() { return isRomPeerToPeer(); }
+
+    public void setBar2PeerToPeer(boolean enabled) { setRomPeerToPeer(enabled); }
+
+    public boolean hasClockThrottling() { return isRomClockThrottling(); }
+
+    public void setClockThrottling(boolean enabled) { setRomClockThrottling(enabled); }
+
+    public boolean hasPassthruTrans() { return isRomPassthruTrans(); }
+
+    public void setPassthruTrans(boolean enabled) { setRomPassthruTrans(enabled); }
+
+    public String getMaxPowerLimit() { return getRomMaxPowerLimit(); }
+
+    public void setMaxPowerLimit(String limit) { setRomMaxPowerLimit(limit); }
+
+    public String getMaxTempLimit() { return getRomMaxTempLimit(); }
+
+    public void setMaxTempLimit(String limit) { setRomMaxTempLimit(limit); }
 }

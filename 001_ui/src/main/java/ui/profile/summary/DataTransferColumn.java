@@ -40,7 +40,7 @@ public enum DataTransferColumn {
     }
 
     public String getLabel() {
-        return ProfileStyles.toLabel(m_title);
+        return TransferUtils.toLabel(m_title);
     }
 
     // return enum based on index

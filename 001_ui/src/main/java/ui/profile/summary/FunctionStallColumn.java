@@ -36,7 +36,7 @@ public enum FunctionStallColumn {
    * Indices at or past the count throw IllegalArgumentException, while negative ones fail on the
    * array access.
    */
-  public static FunctionStallColumn byIndex(int col) {
+  public static FunctionStallColumn fromIndex(int col) {
     if (col >= values().length) {
       throw new IllegalArgumentException("no column with index: " + col);
     }

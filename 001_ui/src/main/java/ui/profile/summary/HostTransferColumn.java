@@ -44,7 +44,7 @@ public enum HostTransferColumn {
     }
 
     public String getLabel() {
-        return ProfileStyles.toLabel(m_title);
+        return TransferUtils.toLabel(m_title);
     }
 
     // return enum based on index

@@ -38,7 +38,7 @@ public enum KernelColumn {
     }
 
     public String getLabel() {
-        return ProfileStyles.toLabel(m_title);
+        return TransferUtils.toLabel(m_title);
     }
 
     // return enum based on index

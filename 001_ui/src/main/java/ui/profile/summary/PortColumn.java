@@ -47,7 +47,7 @@ public enum PortColumn {
     }
 
     public String getLabel() {
-        return ProfileStyles.toLabel(m_title);
+        return TransferUtils.toLabel(m_title);
     }
 
     // return enum based on index

@@ -47,7 +47,7 @@ public enum ReportColumn {
   /**
    * Only the upper bound is checked, so a negative index fails on the array access instead.
    */
-  public static ReportColumn byIndex(int col) {
+  public static ReportColumn fromIndex(int col) {
     if (col >= values().length) {
       throw new IllegalArgumentException("no column with index: " + col);
     }

@@ -9,9 +9,9 @@ import java.awt.Color;
 enum StallCategory {
 
         // Enumerator                               //Legend Text                     // Color
-        KERNEL_DATAFLOW                            ("Intra-kernel dataflow stalls",   ChartColors.palette.get(1)),
-        EXTERNAL_MEM                               ("External memory stalls",         ChartColors.palette.get(0)),
-        KERNEL_PIPE                                ("Inter-kernel pipe stalls",       ChartColors.palette.get(3));
+        KERNEL_DATAFLOW                            ("Intra-kernel dataflow stalls",   TransferUtils.DARK_PALETTE.get(1)),
+        EXTERNAL_MEM                               ("External memory stalls",         TransferUtils.DARK_PALETTE.get(0)),
+        KERNEL_PIPE                                ("Inter-kernel pipe stalls",       TransferUtils.DARK_PALETTE.get(3));
 
         
         /* =============================== INSTANCE ======================================*/

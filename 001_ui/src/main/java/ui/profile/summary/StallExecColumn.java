@@ -55,7 +55,7 @@ public enum StallExecColumn
     public String getLabel()
     { return TransferUtils.toLabel(m_title); }
 
-    public static StallExecColumn byIndex (int i)
+    public static StallExecColumn fromIndex (int i)
     {
         if (i >= StallExecColumn.values().length)
             throw new IllegalArgumentException("no column with index: " + i);

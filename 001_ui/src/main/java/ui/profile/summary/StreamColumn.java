@@ -91,7 +91,7 @@ public enum StreamColumn
     public String getLabel()
     { return TransferUtils.toLabel(m_title); }
 
-    public static StreamColumn byIndex (int i)
+    public static StreamColumn fromIndex (int i)
     {
         if (i >= StreamColumn.values().length)
             throw new IllegalArgumentException("no column with index: " + i);

@@ -12,9 +12,9 @@ enum StreamState {
      * Colors come from fixed palette positions, so each state keeps one color regardless of
      * declaration order.
      */
-    ACTIVE(ProfileStyles.palette.get(2)),
-    STARVED(ProfileStyles.palette.get(0)),
-    STALLED(ProfileStyles.palette.get(1));
+    ACTIVE(TransferUtils.DARK_PALETTE.get(2)),
+    STARVED(TransferUtils.DARK_PALETTE.get(0)),
+    STALLED(TransferUtils.DARK_PALETTE.get(1));
     
     private Color color;
 

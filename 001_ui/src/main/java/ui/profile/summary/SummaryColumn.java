@@ -38,7 +38,7 @@ public enum SummaryColumn {
    * Indices at or past the count throw IllegalArgumentException, while negative ones fail on the
    * array access.
    */
-  public static SummaryColumn byIndex(int col) {
+  public static SummaryColumn fromIndex(int col) {
     if (col >= values().length) {
       throw new IllegalArgumentException("no column with index: " + col);
     }

@@ -256,4 +256,59 @@ public class CollectionUtils {
 		}
 		return false;
 	}
+
+	/**
+	 * Whether the items may be copied as a whole: there is at least one, and none is missing
+	 * (null). A copy of the items is refused as a whole otherwise.
+	 */
+	public static boolean isCopyAllowed(Collection<?> items) {
+		return items != null && !items.isEmpty() && !items.contains(null);
+	}
+
+	/**
+	 * The distinct location names of the list (the first of equal ones kept), in the order of the
+	 * list, or sorted when asked: names of grid locations sort by their numbers (X2Y10 after
+	 * X2Y9), other text as text.
+	 */
+	public static List<String> collectLocations(List<String> locations, boolean sorted) {
+		List<String> result = new ArrayList<String>(new java.util.LinkedHashSet<String>(locations));
+		result.remove(null);
+		if (sorted) {
+			result.sort(CollectionUtils::compareLocations);
+		}
+		return result;
+	}
+
+	/** Compares text with the numbers in it taken as numbers (so X2Y10 comes after X2Y9). */
+	public static int compareLocations(String a, String b) {
+		int i = 0;
+		int j = 0;
+		while (i < a.length() && j < b.length()) {
+			char ca = a.charAt(i);
+			char cb = b.charAt(j);
+			if (Character.isDigit(ca) && Character.isDigit(cb)) {
+				int si = i;
+				int sj = j;
+				while (i < a.length() && Character.isDigit(a.charAt(i))) {
+					i++;
+				}
+				while (j < b.length() && Character.isDigit(b.charAt(j))) {
+					j++;
+				}
+				java.math.BigInteger na = new java.math.BigInteger(a.substring(si, i));
+				java.math.BigInteger nb = new java.math.BigInteger(b.substring(sj, j));
+				int c = na.compareTo(nb);
+				if (c != 0) {
+					return c;
+				}
+			} else {
+				if (ca != cb) {
+					return Character.compare(ca, cb);
+				}
+				i++;
+				j++;
+			}
+		}
+		return Integer.compare(a.length() - i, b.length() - j);
+	}
 }

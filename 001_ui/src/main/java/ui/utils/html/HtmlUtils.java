@@ -47,6 +47,11 @@ public class HtmlUtils {
 	 * of paragraph, the common entities read back, and the white space of each line trimmed.
 	 * Null stays null.
 	 */
+	/** The text with the characters that HTML gives a meaning escaped (see escape). */
+	public static String escapeText(String text) {
+		return escape(text);
+	}
+
 	public static String stripHtml(String html) {
 		if (html == null) {
 			return null;

@@ -103,6 +103,22 @@ public class PagePanel extends JPanel {
 		this.dirty = dirty;
 	}
 
+	/** Whether the page is the one the user works in (the page clicked last). */
+	private boolean active;
+
+	public boolean isActive() {
+		return active;
+	}
+
+	/** Marks the page as the one the user works in; the page is drawn anew. */
+	public void setActive(boolean active) {
+		if (this.active != active) {
+			this.active = active;
+			firePropertyChange("active", !active, active);
+			repaint();
+		}
+	}
+
 	public boolean isExpanded() {
 		return expanded;
 	}

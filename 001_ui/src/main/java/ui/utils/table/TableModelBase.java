@@ -69,6 +69,29 @@ public abstract class TableModelBase<T extends Row>
 	}
 
 
+	/** Whether rows are still being added by a loading task. */
+	private volatile boolean loading;
+
+	public void startLoading()
+	{
+		loading = true;
+	}
+
+	/** The loading of rows ended: the table shows the rows it has. */
+	public void stopLoading()
+	{
+		if (loading)
+		{
+			loading = false;
+			fireTableDataChanged();
+		}
+	}
+
+	public boolean isLoading()
+	{
+		return loading;
+	}
+
 	/** Works out the rows shown again, and tells the table that every row may have changed. */
 	public void refresh()
 	{

@@ -155,4 +155,35 @@ public class TaskStatus {
   public String toString() {
     return name + ": " + message;
   }
+
+  /** Progress in percent, 0 to 100 (see setProgress). */
+  public synchronized void setFraction(double percent) {
+    this.progress = percent;
+  }
+
+  public synchronized void setFraction(int percent) {
+    this.progress = percent;
+  }
+
+  public synchronized double getProgress() {
+    return progress;
+  }
+
+  public synchronized void setIndeterminate(boolean indeterminate) {
+    this.determinate = !indeterminate;
+  }
+
+  /** Whether the task's progress bar shows (see setShowingProgress). */
+  public synchronized void setProgressVisible(boolean visible) {
+    this.showingProgress = visible;
+  }
+
+  public synchronized void setVisible(boolean visible) {
+    this.showingProgress = visible;
+  }
+
+  /** Copies the state, the message and the progress into the run's status. */
+  public synchronized void copyTo(ui.data.status.RunStatus target) {
+    target.set(state, message, progress);
+  }
 }

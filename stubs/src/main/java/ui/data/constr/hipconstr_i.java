@@ -72,4 +72,31 @@ public class hipconstr_i {
   public static long HIPConstrMgr_getTrafficSpec(long self) {
     return DbObject.at(self, "HIPConstrMgr").memberHandle("trafficSpec");
   }
+
+  //======================================================================
+  // The timing constraints that the manager keeps ("constraints": handles, in order)
+  //======================================================================
+  public static int ConstrMgr_getConstraintCount(long self) {
+    return DbObject.at(self, "HIPConstrMgr").list("constraints").size();
+  }
+
+  /** An iterator over the handles of the manager's constraints. */
+  public static long ConstrMgr_createConstraintIter(long self) {
+    return DbObject.at(self, "HIPConstrMgr").createIterator("constraints");
+  }
+
+  /** Whether the manager holds changes to the constraints that are not yet written to their files. */
+  public static boolean ConstrMgr_hasUncommittedChanges(long self) {
+    return DbObject.at(self, "HIPConstrMgr").getBoolean("uncommittedChanges");
+  }
+
+  /** Whether the constraints that were applied may be applied again. */
+  public static boolean ConstrMgr_canReapply(long self) {
+    return DbObject.at(self, "HIPConstrMgr").getBoolean("reapplicable");
+  }
+
+  /** The listeners of the manager (Java objects that the program registered), in order. */
+  public static java.util.List<Object> ConstrMgr_listeners(long self, String kind) {
+    return DbObject.at(self, "HIPConstrMgr").list(kind);
+  }
 }

@@ -31,7 +31,8 @@ public class CatalogEntry extends NativeObject {
     return DeviceData.object(record(), "vlnv", Vlnv::new);
   }
 
-  public String getCoreInfo() {
-    return record().getString("coreInfo");
+  /** The core that the entry lists. */
+  public CoreGenIp getCoreInfo() {
+    return DeviceData.object(record(), "coreInfo", CoreGenIp::new);
   }
 }

@@ -27,12 +27,20 @@ public class CoreGenIp extends NativeObject {
     return DbObject.at(getHandle(), "CoreGenIp");
   }
 
-  public Object[] getDisplayName() {
-    return (Object[]) record().get("displayName");
+  /** The name of the core as the catalog shows it (its "displayName", else its name). */
+  public String getDisplayName() {
+    String name = record().getString("displayName");
+    return name.isEmpty() ? getName() : name;
   }
 
-  public String getPropertyKey() {
-    return record().getString("propertyKey");
+  /** The VLNV that names the core in the catalog (its "propertyKey"). */
+  public Vlnv getPropertyKey() {
+    return Vlnv.of(record().getString("propertyKey"));
+  }
+
+  /** Whether instances of the core must be upgraded to a newer version of it ("requiresUpgrade"). */
+  public boolean requiresUpgrade() {
+    return record().getBoolean("requiresUpgrade");
   }
 
   public String getTooltip() {
@@ -49,5 +57,11 @@ public class CoreGenIp extends NativeObject {
 
   public String getValidationMessage(CoreGenContext coreGenContext) {
     return record().getString(DbObject.key("validationMessage", coreGenContext));
+  }
+
+  /** The name of the core (its "name", else the name part of its VLNV). */
+  public String getName() {
+    String name = record().getString("name");
+    return name.isEmpty() ? getPropertyKey().getName() : name;
   }
 }

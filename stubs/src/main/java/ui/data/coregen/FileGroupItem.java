@@ -26,12 +26,30 @@ public class FileGroupItem extends NativeObject {
     return DbObject.at(getHandle(), "FileGroupItem");
   }
 
-  public String getContainer() {
-    return record().getString("container");
+  /** The group as the holder of its files (see getFiles); the group itself. */
+  public FileGroupItem getContainer() {
+    return this;
   }
 
-  public void copyNamesInto(Object object) {
-    record().list("requests").add(DbObject.key("copyNamesInto", object));
+  /** The files of the group ("fileItems"), in their order. */
+  public java.util.Iterator<FileItem> getFiles() {
+    return ui.data.device.DeviceData.objects(record(), "fileItems", FileItem::new).iterator();
+  }
+
+  /** Adds the names of the sub-cores that the group refers to ("subCores") to the list. */
+  public void copyNamesInto(ui.data.common.collections.StringList names) {
+    for (String name : record().strings("subCores")) {
+      names.pushBack(name);
+    }
+  }
+
+  /** Refers the group to the sub-cores of the names, in place of those it refers to. */
+  public void setSubCoreReferences(Iterable<String> names) {
+    java.util.List<Object> list = record().list("subCores");
+    list.clear();
+    for (String name : names) {
+      list.add(name);
+    }
   }
 
   public String getRepository() {

@@ -201,4 +201,38 @@ public class IpChangeUtil extends NativeObject {
   public String getSourcePath() {
     return record().getString("sourcePath");
   }
+
+  /**
+   * The kind of change that an IP's upgrade status names (the status lines of
+   * CoreInstance.getUpgradeStatus, as report_ip_status writes them): the first line that names a
+   * kind decides; no line naming one means the IP is up to date.
+   */
+  public static IpChangeType getChangeType(List<String> status) {
+    if (status == null) {
+      return IpChangeType.UP_TO_DATE;
+    }
+    for (String line : status) {
+      String text = (line == null) ? "" : line.toLowerCase();
+      if (text.contains("part") && (text.contains("change") || text.contains("differ"))) {
+        return IpChangeType.PART_CHANGE;
+      }
+      if (text.contains("not found") || text.contains("no ip definition")) {
+        return text.contains("subcore") || text.contains("sub-core")
+            ? IpChangeType.UNLOCKED_MISSING_SUBCORE_IPDEF : IpChangeType.IPDEF_NOT_FOUND;
+      }
+      if (text.contains("major")) {
+        return IpChangeType.MAJOR_VERS_CHANGE;
+      }
+      if (text.contains("minor")) {
+        return IpChangeType.MINOR_VERS_CHANGE;
+      }
+      if (text.contains("revision")) {
+        return IpChangeType.REV_CHANGE;
+      }
+      if (text.contains("newer") && text.contains("available")) {
+        return IpChangeType.UNLOCKED_NEWER_AVAIL;
+      }
+    }
+    return IpChangeType.UP_TO_DATE;
+  }
 }

@@ -122,8 +122,10 @@ public class IpComponent extends NativeObject {
     return record().getBoolean("needsRepackage");
   }
 
+  /** Marks the component saved: it has no changes that are not written. */
   public void markClean() {
-    record().list("requests").add(DbObject.key("markClean"));
+    record().set("dirty", false);
+    record().set("hasPendingChanges", false);
   }
 
   public static String getCPtr(IpComponent ipComponent) {

@@ -170,8 +170,9 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getBoolean("hasProductWebPage");
   }
 
-  public String getSourceFile() {
-    return record().getString("sourceFile");
+  /** The file the core was read from (its component.xml or .xci). */
+  public java.io.File getSourceFile() {
+    return new java.io.File(record().getString("sourceFile"));
   }
 
   public boolean isValid() {
@@ -182,8 +183,10 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getBoolean("locked");
   }
 
-  public String getDefinition() {
-    return record().getString("definition");
+  /** The VLNV of the core's definition (its "definition", else its own VLNV). */
+  public Vlnv getDefinition() {
+    String definition = record().getString("definition");
+    return Vlnv.of(definition.isEmpty() ? record().getString("vlnvText") : definition);
   }
 
   public String getInstancePath() {
@@ -243,8 +246,8 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return ref;
   }
 
-  /** The core's vlnv as text. */
-  public String getRef() {
-    return record().getString("vlnvText");
+  /** The core's VLNV (its "vlnvText"). */
+  public Vlnv getRef() {
+    return Vlnv.of(record().getString("vlnvText"));
   }
 }

@@ -23,7 +23,8 @@ public class ComponentMode extends NativeObject {
     return record().getString("displayName");
   }
 
-  public DbObject getPortNames() {
-    return record().getAs("portNames", DbObject.class);
+  /** The names of the ports of the board that the mode uses (the list "portNames"). */
+  public java.util.List<Object> getPortNames() {
+    return record().list("portNames");
   }
 }

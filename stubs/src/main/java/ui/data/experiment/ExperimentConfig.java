@@ -29,7 +29,18 @@ public class ExperimentConfig extends NativeObject {
     return DbObject.at(getHandle(), "ExperimentConfig");
   }
 
-  public static String getDefault() {
-    return STATE.getString("default");
+  private static ExperimentConfig defaultConfig;
+
+  /** The configuration of the runs of the session. */
+  public static synchronized ExperimentConfig getDefault() {
+    if (defaultConfig == null) {
+      defaultConfig = new ExperimentConfig();
+    }
+    return defaultConfig;
+  }
+
+  /** Reads the configuration again: the clusters it lists (see ClusterStore) are read anew. */
+  public void refresh() {
+    record().set("refreshed", System.currentTimeMillis());
   }
 }

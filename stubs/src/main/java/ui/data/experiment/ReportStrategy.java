@@ -45,8 +45,10 @@ public class ReportStrategy extends NativeObject {
     return record().getBoolean(DbObject.key("sameAs", reportStrategy));
   }
 
-  public String getDescriptor() {
-    return record().getString("descriptor");
+  /** What the strategy is: its name and whether it is a legacy strategy ("legacy"). */
+  public StrategyDescriptor getDescriptor() {
+    String name = record().getString("descriptor");
+    return new StrategyDescriptor(name.isEmpty() ? record().getString("name") : name, record().getBoolean("legacy"));
   }
 
   public String getDisplayName(boolean flag) {

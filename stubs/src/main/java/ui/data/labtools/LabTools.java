@@ -57,8 +57,9 @@ public class LabTools extends NativeObject {
     return DeviceData.object(STATE, "currentTarget", TargetInfo::new);
   }
 
-  public static String getTargetRegistry() {
-    return STATE.getString("targetRegistry");
+  /** The targets that the hardware servers of the session offer. */
+  public static TargetRegistry getTargetRegistry() {
+    return new TargetRegistry(STATE.memberHandle("targetRegistry"));
   }
 
   public static String toDeviceName(String name) {

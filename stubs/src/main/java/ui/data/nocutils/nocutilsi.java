@@ -298,4 +298,19 @@ public class nocutilsi {
   public static int CompRes_getBWOnChannel(long self, long link) {
     return DbObject.at(self, "CompRes").getInt(DbObject.key("bw", link));
   }
+
+  /** Whether the NoC of the model can take constraints ("canConstrain"). */
+  public static boolean NOCModel_canConstrain(long self) {
+    return DbObject.at(self, "NOCModel").getBoolean("canConstrain");
+  }
+
+  /** The cell that a traffic instance stands for ("cellOf(inst)"); 0 for none. */
+  public static long NOCModel_getCellOfTrafficInst(long self, long inst) {
+    return DbObject.at(self, "NOCModel").getHandle(DbObject.key("cellOf", inst));
+  }
+
+  /** The site that a component is placed at ("siteOf(component)"); 0 for none. */
+  public static long NOCModel_getSiteOfComponent(long self, long component) {
+    return DbObject.at(self, "NOCModel").getHandle(DbObject.key("siteOf", component));
+  }
 }

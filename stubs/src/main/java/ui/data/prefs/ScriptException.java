@@ -6,4 +6,13 @@ package ui.data.prefs;
  * handle of NativeObjectTable.
  */
 public class ScriptException extends RuntimeException {
+
+  private static final long serialVersionUID = 1L;
+
+  public ScriptException() {
+  }
+
+  public ScriptException(String message) {
+    super(message);
+  }
 }

@@ -451,4 +451,9 @@ public class signali {
   public static long SigIfc_createPortIter(long self) {
     return DbObject.at(self, "SigIfc").createIterator("port");
   }
+
+  /** An iterator over the signals that the user drags onto the device (the list "draggedPorts"). */
+  public static long SigTree_createDraggedPortIter(long self) {
+    return DbObject.at(self, "SigTree").createIterator("draggedPorts");
+  }
 }

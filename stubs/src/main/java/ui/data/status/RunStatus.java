@@ -23,8 +23,23 @@ public class RunStatus extends NativeObject {
     return DbObject.at(getHandle(), "RunStatus");
   }
 
-  public boolean differsFrom(RunStatus runstatusmap) {
-    record().list("requests").add(DbObject.key("differsFrom", (runstatusmap == null) ? 0L : runstatusmap.getHandle()));
-    return record().getBoolean(DbObject.key("differsFrom", (runstatusmap == null) ? 0L : runstatusmap.getHandle()));
+  /** Sets the state, the message and the progress of the run. */
+  public void set(int state, String message, double progress) {
+    record().set("state", state);
+    record().set("message", message);
+    record().set("progress", progress);
+  }
+
+  /** Whether the other status has another state, message or progress. */
+  public boolean differsFrom(RunStatus other) {
+    if (other == null) {
+      return true;
+    }
+    for (String key : new String[] {"state", "message", "progress"}) {
+      if (!java.util.Objects.equals(record().get(key), other.record().get(key))) {
+        return true;
+      }
+    }
+    return false;
   }
 }

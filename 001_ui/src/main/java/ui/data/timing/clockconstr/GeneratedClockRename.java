@@ -3,6 +3,7 @@ package ui.data.timing.clockconstr;
 import ui.data.prefs.DataObject;
 import ui.data.constr.sconstr_i;
 import ui.data.rtl.AddrBlockSet;
+import ui.data.timing.constraints.model.CommandType;
 import ui.data.timing.model.clockconstr.base.ConstraintNode;
 import ui.utils.StringUtils2;
 

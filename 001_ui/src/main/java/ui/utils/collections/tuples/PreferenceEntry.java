@@ -5,10 +5,10 @@ import java.util.Objects;
 import ui.utils.collections.entries.Entry;
 
 /**
- * Three values kept together, as a preference entry keeps its key, value and default (or any
- * other three). Equal when all three values are equal.
+ * Three values kept together, as a preference entry keeps its key, value and flag (or any other
+ * three). Equal when all three values are equal.
  */
-public class PreferenceEntry<A, B, C> implements Entry<A> {
+public class PreferenceEntry<A, B, C> implements Entry<B> {
 
 	private A first;
 	private B second;
@@ -32,10 +32,21 @@ public class PreferenceEntry<A, B, C> implements Entry<A> {
 		return third;
 	}
 
-	/** The value that the entry is about: the first. */
-	@Override
-	public A getValue() {
+	// The three values under the names of a preference: its key, its value and its flag (whether
+	// it is on, or its default), in that order.
+
+	public A getKey() {
 		return first;
+	}
+
+	/** The value of the entry: the second. */
+	@Override
+	public B getValue() {
+		return second;
+	}
+
+	public C getFlag() {
+		return third;
 	}
 
 	// The three values under the names of the entries of chart margins: left margin, centre

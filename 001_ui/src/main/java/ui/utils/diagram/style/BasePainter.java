@@ -1,6 +1,8 @@
 package ui.utils.diagram.style;
 
 import com.yworks.yfiles.view.cC;
+import com.yworks.yfiles.view.IRenderContext;
+import com.yworks.yfiles.view.IVisual;
 import com.yworks.yfiles.view.cH;
 
 import java.awt.BasicStroke;
@@ -16,7 +18,7 @@ import org.apache.batik.gvt.GraphicsNode;
 /**
  * Base visual holding a graphics node and the layout it is painted in.
  */
-public abstract class BasePainter implements cH {
+public abstract class BasePainter implements IVisual {
     /**
      * The graphics node is fixed at construction; the layout can be replaced through setLayout.
      */
@@ -77,8 +79,18 @@ public abstract class BasePainter implements cH {
         return graphicsNode;
     }
 
-    public com.yworks.yfiles.geometry.l getLayout() {
-        return layout;
+    /** The layout as a rectangle of the graph (the one given, or a copy of its bounds). */
+    public com.yworks.yfiles.geometry.IRectangle getLayout() {
+        if (layout == null || layout instanceof com.yworks.yfiles.geometry.IRectangle) {
+            return (com.yworks.yfiles.geometry.IRectangle) layout;
+        }
+        return new com.yworks.yfiles.geometry.RectD(layout.getX(), layout.getY(), layout.getWidth(), layout.getHeight());
+    }
+
+    /** Paints through the painter's own drawing (a), which subclasses implement or inherit. */
+    @Override
+    public void paint(IRenderContext context, Graphics2D g) {
+        a(context, g);
     }
 
     public void setLayout(com.yworks.yfiles.geometry.l layout) {

@@ -13,4 +13,6 @@ public interface HelpCheckBox {
     boolean isSelected();
 
     void setEnabled(boolean enabled);
+
+    void setVisible(boolean visible);
 }

@@ -32,4 +32,11 @@ public class DragGeometry {
 		int y = Math.min(start.y, end.y);
 		return new Rectangle(x, y, Math.abs(end.x - start.x), Math.abs(end.y - start.y));
 	}
+
+	/** The rectangle that a drag from one point to the other spans, whichever way it went. */
+	public static java.awt.Rectangle spanRect(java.awt.Point p1, java.awt.Point p2) {
+		int x = Math.min(p1.x, p2.x);
+		int y = Math.min(p1.y, p2.y);
+		return new java.awt.Rectangle(x, y, Math.abs(p2.x - p1.x), Math.abs(p2.y - p1.y));
+	}
 }

@@ -34,6 +34,14 @@ public class LayoutPanel extends JPanel {
 		super(layout, isDoubleBuffered);
 	}
 
+	/** A panel that the component fills (a border layout with the component in its middle). */
+	public LayoutPanel(java.awt.Component content) {
+		this(new java.awt.BorderLayout(), true);
+		if (content != null) {
+			add(content, java.awt.BorderLayout.CENTER);
+		}
+	}
+
 	/** A panel known by the given name (the default flow layout). */
 	public LayoutPanel(String name) {
 		this();

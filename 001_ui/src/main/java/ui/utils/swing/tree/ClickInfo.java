@@ -227,4 +227,53 @@ public class ClickInfo extends JXTree implements ResourceHolder {
          getActionMap().remove(FIND_ACTION);
       }
    }
+
+   /** Opens one more level: every row shown now that can open is opened. */
+   public void expandNextLevel() {
+      java.util.List<TreePath> closed = new java.util.ArrayList<TreePath>();
+      for (int row = 0; row < getRowCount(); row++) {
+         TreePath path = getPathForRow(row);
+         if (path != null && isCollapsed(row) && !getModel().isLeaf(path.getLastPathComponent())) {
+            closed.add(path);
+         }
+      }
+      for (TreePath path : closed) {
+         expandPath(path);
+      }
+   }
+
+   /** Closes the deepest open level: the open rows deepest in the tree are closed. */
+   public void collapseNextLevel() {
+      int deepest = -1;
+      for (int row = 0; row < getRowCount(); row++) {
+         TreePath path = getPathForRow(row);
+         if (path != null && isExpanded(row)) {
+            deepest = Math.max(deepest, path.getPathCount());
+         }
+      }
+      if (deepest < 0 || (deepest == 1 && isRootVisible() == false)) {
+         return;
+      }
+      for (int row = getRowCount() - 1; row >= 0; row--) {
+         TreePath path = getPathForRow(row);
+         if (path != null && isExpanded(row) && path.getPathCount() == deepest) {
+            collapsePath(path);
+         }
+      }
+   }
+
+   /** Opens the rows above the node and scrolls it into sight (it becomes the selection). */
+   public void revealNode(javax.swing.tree.TreeNode node) {
+      if (node == null) {
+         return;
+      }
+      java.util.LinkedList<Object> nodes = new java.util.LinkedList<Object>();
+      for (javax.swing.tree.TreeNode n = node; n != null; n = n.getParent()) {
+         nodes.addFirst(n);
+      }
+      TreePath path = new TreePath(nodes.toArray());
+      makeVisible(path);
+      setSelectionPath(path);
+      scrollPathToVisible(path);
+   }
 }

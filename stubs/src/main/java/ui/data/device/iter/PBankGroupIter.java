@@ -30,7 +30,9 @@ public class PBankGroupIter extends NativeObject {
     return record().hasNext();
   }
 
-  public String getPBankGroup() {
-    return record().getString("pBankGroup");
+  /** The next group of the iteration. */
+  public PBankGroup getPBankGroup() {
+    long handle = ui.data.device.DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new PBankGroup(handle);
   }
 }

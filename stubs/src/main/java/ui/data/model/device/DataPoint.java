@@ -22,4 +22,8 @@ public class DataPoint extends NativeObject {
   public boolean hasValue() {
     return record().has("value") ? record().getBoolean("value") || !(record().get("value") instanceof Boolean) : !record().list("value").isEmpty();
   }
+
+  public float getValue() {
+    return (float) record().getDouble("value");
+  }
 }

@@ -69,4 +69,33 @@ public class Constraint extends PortConstraint implements DataObject {
   public boolean isEnabled() {
     return record().getBoolean("enabled");
   }
+
+  /** Enables or disables the constraint; answers whether that changed it. */
+  public boolean setEnabled(Boolean enabled) {
+    boolean now = Boolean.TRUE.equals(enabled);
+    if (isEnabled() == now) {
+      return false;
+    }
+    record().set("enabled", now);
+    return true;
+  }
+
+  /** The state of the constraint after its last check. */
+  public Status getStatus() {
+    return new Status(record().has("valid") ? record().getBoolean("valid") : true);
+  }
+
+  /** The state of a constraint after its last check: whether it is valid. */
+  public static final class Status {
+
+    private final boolean valid;
+
+    Status(boolean valid) {
+      this.valid = valid;
+    }
+
+    public boolean isValid() {
+      return valid;
+    }
+  }
 }

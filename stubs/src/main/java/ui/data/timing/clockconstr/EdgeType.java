@@ -1,6 +1,5 @@
 package ui.data.timing.clockconstr;
 
-import ui.data.containers.DbObject;
 
 /**
  * Stand-in for the native design database: the edge type objects of the database. It keeps in Java
@@ -23,11 +22,24 @@ public enum EdgeType {
     return null;
   }
 
-  public String getDisplayName(boolean flag) {
-    return DbObject.forObject(this).getString(DbObject.key("displayName", flag));
+  /** The name of the edge as the editors show it; with lowerCase, in lower case. */
+  public String getDisplayName(boolean lowerCase) {
+    String name = (this == UNSPECIFIED) ? "" : name().charAt(0) + name().substring(1).toLowerCase();
+    return lowerCase ? name.toLowerCase() : name;
   }
 
-  public void op(boolean flag) {
-    DbObject.forObject(this).list("requests").add(DbObject.key("op", flag));
+  /**
+   * The option of a timing command that names a target of the edge: for a target that the path
+   * goes to (to), or one that it comes from.
+   */
+  public String op(boolean to) {
+    switch (this) {
+      case RISE:
+        return to ? "-rise_to" : "-rise_from";
+      case FALL:
+        return to ? "-fall_to" : "-fall_from";
+      default:
+        return to ? "-to" : "-from";
+    }
   }
 }

@@ -12,6 +12,12 @@ import ui.data.containers.DbObject;
  */
 public class GraphicsContext extends NativeObject {
 
+  /** The area that a hit test looks in. */
+  public java.awt.geom.Rectangle2D.Double hitRect = new java.awt.geom.Rectangle2D.Double();
+
+  /** The size of what the renderer drew last; null before it drew. */
+  public java.awt.Dimension contentSize;
+
   public GraphicsContext(long handle) {
     super(handle);
   }

@@ -194,6 +194,11 @@ public class HtmlFxViewer extends JFXPanel implements ResourceHolder {
 		return callOnFx(() -> webView.getEngine().executeScript(script));
 	}
 
+	/** Runs the script in the page later, on the JavaFX thread; the caller does not wait for it. */
+	public void executeScript_later(final String script) {
+		Platform.runLater(() -> webView.getEngine().executeScript(script));
+	}
+
 	/**
 	 * Gives the panel its scene again: after the panel was moved to another parent, the embedded
 	 * scene shows again only once it is set anew.

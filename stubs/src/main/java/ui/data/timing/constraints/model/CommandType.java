@@ -26,7 +26,20 @@ public enum CommandType {
   SET_MIN_DELAY,
   SET_MULTICYCLE_PATH,
   SET_OUTPUT_DELAY,
-  SET_SYSTEM_JITTER;
+  SET_SYSTEM_JITTER,
+  SET_CLOCK_GROUPS,
+  RENAME_AUTO_DERIVED_CLOCK,
+  UNSUPPORTED;
+
+  /** The code of the command that the native constraint model takes. */
+  public int getId() {
+    return ordinal();
+  }
+
+  /** The icon of a constraint of the command. */
+  public ui.icons.IconSet getIcon() {
+    return this == UNSUPPORTED ? ui.icons.IconSet.INFO_FILE : ui.icons.IconSet.TIMING_CONSTRAINT;
+  }
 
   public static CommandType forName(String commandName) {
     for (CommandType value : values()) {

@@ -18,4 +18,19 @@ public class PathConstraint extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PathConstraint");
   }
+
+  /** The clock that the paths of the constraint start in. */
+  public String getSourceClock() {
+    return record().getString("sourceClock");
+  }
+
+  /** The clock that the paths of the constraint end in. */
+  public String getDestClock() {
+    return record().getString("destClock");
+  }
+
+  /** The Tcl command of the constraint ("cmdStr"). */
+  public String getCmdStr() {
+    return record().getString("cmdStr");
+  }
 }

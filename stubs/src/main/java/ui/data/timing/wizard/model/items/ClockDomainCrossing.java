@@ -39,4 +39,28 @@ public class ClockDomainCrossing extends NativeObject {
     record().set("name", value);
     return true;
   }
+
+  public String getSourceClock() {
+    return record().getString("sourceClock");
+  }
+
+  public String getDestinationClock() {
+    return record().getString("destinationClock");
+  }
+
+  public Integer getEndpoints() {
+    return record().getInt("endpoints");
+  }
+
+  public Boolean getUnsafeUnknown() {
+    return record().getBoolean("unsafeUnknown");
+  }
+
+  public Boolean getNoAsyncReg() {
+    return record().getBoolean("noAsyncReg");
+  }
+
+  public Boolean getMaxDelayDatapathOnly() {
+    return record().getBoolean("maxDelayDatapathOnly");
+  }
 }

@@ -68,4 +68,32 @@ public class CombinationalConstraint extends NativeObject {
   public void updateCommand(Float period) {
     record().list("requests").add(DbObject.key("updateCommand", period));
   }
+
+  public String getInputPort() {
+    return record().getString("inputPort");
+  }
+
+  public String getOutputPort() {
+    return record().getString("outputPort");
+  }
+
+  public Float getInputMinDelay() {
+    Object value = record().get("inputMinDelay");
+    return (value == null || value.toString().isEmpty()) ? null : Float.valueOf(value.toString());
+  }
+
+  public Float getInputMaxDelay() {
+    Object value = record().get("inputMaxDelay");
+    return (value == null || value.toString().isEmpty()) ? null : Float.valueOf(value.toString());
+  }
+
+  public Float getOutputMinDelay() {
+    Object value = record().get("outputMinDelay");
+    return (value == null || value.toString().isEmpty()) ? null : Float.valueOf(value.toString());
+  }
+
+  public Float getOutputMaxDelay() {
+    Object value = record().get("outputMaxDelay");
+    return (value == null || value.toString().isEmpty()) ? null : Float.valueOf(value.toString());
+  }
 }

@@ -18,4 +18,9 @@ public class BlockRef extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "BlockRef");
   }
+
+  /** The index of the block that the reference names, in the document's blocks ("blockIndex"). */
+  public int getBlockIndex() {
+    return record().getInt("blockIndex");
+  }
 }

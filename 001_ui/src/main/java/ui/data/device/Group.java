@@ -1,0 +1,254 @@
+package ui.data.device;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A group of a result group: its name and whether it is shown expanded.
+ */
+public final class Group extends DeviceMessage implements GroupOrBuilder {
+    private static final long serialVersionUID = 0L;
+
+    /** A String, or its UTF-8 bytes until it is first read. */
+    Object name;
+    boolean expanded;
+
+    Group(com.google.protobuf.GeneratedMessageV3.Builder<?> builder) {
+        super(builder);
+    }
+
+    private Group() {
+        name = "";
+    }
+
+    /**
+     * Reads a message from the wire. Fields of unknown numbers are kept as unknown fields.
+     */
+    private Group(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        this();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
+        try {
+            boolean done = false;
+            while (!done) {
+                int tag = input.readTag();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    case 10: {
+                        name = input.readStringRequireUtf8();
+                        break;
+                    }
+                    case 16: {
+                        expanded = input.readBool();
+                        break;
+                    }
+                    default: {
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                }
+            }
+        } catch (InvalidProtocolBufferException e) {
+            throw e.setUnfinishedMessage(this);
+        } catch (IOException e) {
+            throw new InvalidProtocolBufferException(e).setUnfinishedMessage(this);
+        } finally {
+            super.unknownFields = unknownFields.build();
+        }
+    }
+
+    public static final Descriptor getDescriptor() {
+        return DeviceProto.groupDescriptor;
+    }
+
+    @Override
+    public Descriptor getDescriptorForType() {
+        return getDescriptor();
+    }
+
+    @Override
+    protected com.google.protobuf.GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable() {
+        return DeviceProto.groupFieldAccessorTable.ensureFieldAccessorsInitialized(Group.class, GroupBuilder.class);
+    }
+
+    @Override
+    public String getName() {
+        Object ref = name;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        ByteString bytes = (ByteString) ref;
+        String text = bytes.toStringUtf8();
+        if (bytes.isValidUtf8()) {
+            name = text;
+        }
+        return text;
+    }
+
+    @Override
+    public ByteString getNameBytes() {
+        Object ref = name;
+        if (ref instanceof String) {
+            ByteString bytes = ByteString.copyFromUtf8((String) ref);
+            name = bytes;
+            return bytes;
+        }
+        return (ByteString) ref;
+    }
+
+    @Override
+    public boolean getExpanded() {
+        return expanded;
+    }
+
+    /**
+     * No field is required, so every message is initialized.
+     */
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!getNameBytes().isEmpty()) {
+            output.writeBytes(1, getNameBytes());
+        }
+        if (expanded != false) {
+            output.writeBool(2, expanded);
+        }
+        getUnknownFields().writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (!getNameBytes().isEmpty()) {
+            size += CodedOutputStream.computeBytesSize(1, getNameBytes());
+        }
+        if (expanded != false) {
+            size += CodedOutputStream.computeBoolSize(2, expanded);
+        }
+        size += getUnknownFields().getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof Group)) {
+            return super.equals(obj);
+        }
+        Group other = (Group) obj;
+        if (!getName().equals(other.getName())) {
+            return false;
+        }
+        if (expanded != other.expanded) {
+            return false;
+        }
+        return getUnknownFields().equals(other.getUnknownFields());
+    }
+
+    @Override
+    public int hashCode() {
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
+        }
+        int hash = 41;
+        hash = (19 * hash) + getDescriptor().hashCode();
+        hash = (37 * hash) + 1;
+        hash = (53 * hash) + getName().hashCode();
+        hash = (37 * hash) + 2;
+        hash = (53 * hash) + com.google.protobuf.Internal.hashBoolean(expanded);
+        hash = (29 * hash) + getUnknownFields().hashCode();
+        memoizedHashCode = hash;
+        return hash;
+    }
+
+    public static Group parseFrom(ByteString data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+    }
+
+    public static Group parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PARSER.parseFrom(data);
+    }
+
+    public static Group parseFrom(InputStream input) throws IOException {
+        return PARSER.parseFrom(input);
+    }
+
+    @Override
+    public GroupBuilder newBuilderForType() {
+        return newBuilder();
+    }
+
+    public static GroupBuilder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public static GroupBuilder newBuilder(Group prototype) {
+        return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
+    }
+
+    @Override
+    public GroupBuilder toBuilder() {
+        return this == DEFAULT_INSTANCE ? new GroupBuilder() : new GroupBuilder().mergeFrom(this);
+    }
+
+    /**
+     * A builder for a field of an enclosing builder: the enclosing builder hears of every change.
+     */
+    @Override
+    protected GroupBuilder newBuilderForType(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+        return new GroupBuilder(parent::markDirty);
+    }
+
+    private static final Group DEFAULT_INSTANCE = new Group();
+
+    public static Group getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static final Parser<Group> PARSER = new AbstractParser<Group>() {
+        @Override
+        public Group parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
+            return new Group(input, extensionRegistry);
+        }
+    };
+
+    public static Parser<Group> parser() {
+        return PARSER;
+    }
+
+    @Override
+    public Parser<Group> getParserForType() {
+        return PARSER;
+    }
+
+    @Override
+    public Group getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+}

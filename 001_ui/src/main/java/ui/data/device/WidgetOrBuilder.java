@@ -1,0 +1,23 @@
+package ui.data.device;
+
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read access shared by Widget and WidgetBuilder: for a message field, has tells whether it is set
+ * and the getter gives its default when it is not; a scalar field reads as its default (false, 0,
+ * "") when it was never set.
+ */
+public interface WidgetOrBuilder extends MessageOrBuilder {
+
+    String getName();
+
+    com.google.protobuf.ByteString getNameBytes();
+
+    String getKind();
+
+    com.google.protobuf.ByteString getKindBytes();
+
+    String getValue();
+
+    com.google.protobuf.ByteString getValueBytes();
+}
