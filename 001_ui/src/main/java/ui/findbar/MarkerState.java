@@ -57,6 +57,11 @@ public class MarkerState {
     }
   }
 
+  /** Whether the log has status messages (the STATUS slot counts any). */
+  boolean hasStatusMessages() {
+    return counts[4] > 0;
+  }
+
   boolean hasMarkers() {
     // The loop stops before the last slot, so STATUS counts never make this true. For example,
     // counts {0,0,0,0,3} gives false.

@@ -48,6 +48,16 @@ public class SimulatorManager {
         return (cPtr == 0) ? null : new SimulatorIterator(cPtr, false);
     }
 
+    /** The simulators of the project (same as getSimulators). */
+    public SimulatorIterator simulatorIterator() {
+        return getSimulators();
+    }
+
+    /** Same as getSimulators. */
+    public SimulatorIterator getSimulatorIterator() {
+        return getSimulators();
+    }
+
     public int getNumSimulators() {
         return unifiedsimi.HAPUFSimMgr_getNumSimulators(swigCPtr);
     }

@@ -91,4 +91,73 @@ public class portcmdi {
     MODULE.remove(DbObject.key("diffPair", positive));
     MODULE.remove(DbObject.key("diffPair", negative));
   }
+
+  //======================================================================
+  // Ports of the current design: its signal tree (of its netlist) keeps the handles of its port
+  // signals in the list "signals" and of its buses in "buses"
+  //======================================================================
+  /** The signal tree of the design that the commands work on. */
+  private static DbObject tree() {
+    long design = sdccmdsi.currentDesign();
+    long netlist = ui.project.projecti.Design_getNetlist(design);
+    return DbObject.at(ui.data.signal.signali.SigTree_getSigTree(netlist), "SigTree");
+  }
+
+  private static DbObject newPort(DbObject tree, String name, int direction) {
+    DbObject port = DbObject.create("PortSignal", tree);
+    port.set("name", name);
+    port.set("direction", ui.data.ahier.PortDirection.fromId(direction));
+    tree.list("signals").add(port.handle());
+    return port;
+  }
+
+  /** A new port of the name and direction in the current design. */
+  public static void CreatePort(long p2, String name, int direction, boolean isViper, String extra) {
+    newPort(tree(), name, direction);
+  }
+
+  /** Makes the bits of the bus from start to end, each a port "NAME[i]" of the bus. */
+  private static void makeBits(DbObject tree, DbObject bus, int start, int end, int direction) {
+    for (Object bit : bus.list("signals")) {
+      tree.list("signals").remove(bit);
+    }
+    bus.list("signals").clear();
+    bus.list("bits").clear();
+    int step = (start <= end) ? 1 : -1;
+    for (int i = start; ; i += step) {
+      DbObject bit = newPort(tree, bus.getString("name") + "[" + i + "]", direction);
+      bit.set("bus", bus.handle());
+      bit.set("index", i);
+      bus.list("signals").add(bit.handle());
+      bus.list("bits").add(bit.handle());
+      if (i == end) {
+        break;
+      }
+    }
+    bus.set("msb", start);
+    bus.set("lsb", end);
+    bus.set("width", Math.abs(end - start) + 1);
+  }
+
+  /** A new bus port of the name, direction and range in the current design. */
+  public static void CreatePortBus(long p2, String name, int direction, boolean isViper, int start, int end,
+      String extra) {
+    DbObject tree = tree();
+    DbObject bus = DbObject.create("BusSignal", tree);
+    bus.set("name", name);
+    bus.set("direction", ui.data.ahier.PortDirection.fromId(direction));
+    tree.list("buses").add(bus.handle());
+    makeBits(tree, bus, start, end, direction);
+  }
+
+  /** Gives the bus port the range from start to end (its bits made again). */
+  public static void EditBusRange(long p2, long busSignal, int start, int end, boolean force) {
+    DbObject bus = DbObject.at(busSignal, "BusSignal");
+    ui.data.ahier.PortDirection direction = bus.getAs("direction", ui.data.ahier.PortDirection.class);
+    makeBits(tree(), bus, start, end, (direction == null) ? ui.data.ahier.PortDirection.UNKNOWN.id : direction.id);
+  }
+
+  public static void SetPortDirection(long signal, int direction) {
+    DbObject.at(signal, "PortSignal").set("direction", ui.data.ahier.PortDirection.fromId(direction));
+  }
 }

@@ -135,8 +135,49 @@ public class rsbcmdi {
     return created.handle();
   }
 
+  /** Makes the block design the current one of the commands (the module's "currentDesign"). */
   public static void HRSBTcCommands_currentDesign(long self, boolean force) {
-    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("currentDesign", force));
+    MODULE.set("currentDesign", self);
+  }
+
+  /** Makes the cell the current instance of the commands (the module's "currentInstance"). */
+  public static void HRSBTcCommands_currentInstance(long cell) {
+    MODULE.set("currentInstance", cell);
+  }
+
+  /** Whether an IP of the design model is locked against upgrade (a block of its list "blocks" with "upgradeLocked"). */
+  public static boolean HRSBTcCommands_hasUpgradeLockedIPs(long model) {
+    for (Object block : DbObject.at(model, "Model").list("blocks")) {
+      if (DbObject.at(DbObject.asLong(block), "Block").getBoolean("upgradeLocked")) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Runs the check of the NoC of the design: the design counts its runs ("nocDrcRuns"). */
+  public static void HRSBTcCommands_noc_runDrc(long design) {
+    DbObject record = DbObject.at(design, "Design");
+    record.set("nocDrcRuns", record.getInt("nocDrcRuns") + 1);
+  }
+
+  /**
+   * Makes the named ports of the block the platform interfaces of the type, with their automation
+   * rules in order: the cell keeps the names under "pfmInterfaces(TYPE)" and the rules under
+   * "pfmRules(TYPE)".
+   */
+  public static void HRSBTcCommands_setBlkPfmInterfaces(long cell, int type, long portNames, long rules) {
+    DbObject record = DbObject.at(cell, "Cell");
+    java.util.List<String> names = ui.data.containers.containersi.vector(portNames);
+    record.set(DbObject.key("pfmInterfaces", type), (names == null) ? new java.util.ArrayList<String>() : new java.util.ArrayList<>(names));
+    record.set(DbObject.key("pfmRules", type), rules);
+  }
+
+  /** Enables or disables the external port as a platform interface of the type, with its rule. */
+  public static void HRSBTcCommands_setExtPortPfmInterfaces(long port, int type, boolean enable, long rule) {
+    DbObject record = DbObject.at(port, "ExtPort");
+    record.set(DbObject.key("pfmEnabled", type), enable);
+    record.set(DbObject.key("pfmRule", type), rule);
   }
 
   public static void HRSBTcCommands_deleteObjects(long self) {

@@ -204,12 +204,19 @@ public class sdccmdsi {
     return MODULE.member("SDCCommands").getInt(DbObject.key("runTimingConstraintWizardReports", menuPriority, rebuildDB, startReportBar));
   }
 
-  public static void SDCCommands_setCurrDesign(long self, boolean flag) {
-    DbObject.at(self, "SDCCommands").set("currDesign", flag);
+  /** Makes the design the current one of the commands (see currentDesign). */
+  public static void SDCCommands_setCurrDesign(long design, boolean flag) {
+    MODULE.member("SDCCommands").set("currDesign", design);
   }
 
-  public static void SDCCommands_setCurrDesignFromFloorplan(long self) {
-    DbObject.at(self, "SDCCommands").set("setCurrDesignFromFloorplan", true);
+  /** Makes the design of a floorplan the current one of the commands (see currentDesign). */
+  public static void SDCCommands_setCurrDesignFromFloorplan(long design) {
+    MODULE.member("SDCCommands").set("currDesign", design);
+  }
+
+  /** The handle of the design that the commands work on, as last set; 0 for none. */
+  public static long currentDesign() {
+    return MODULE.member("SDCCommands").getHandle("currDesign");
   }
 
   public static void SDCCommands_setCurrTopInstance() {
@@ -368,5 +375,76 @@ public class sdccmdsi {
       }
     }
     return command.toString();
+  }
+
+  /**
+   * Connects the probe channels of the first dictionary to the nets of the second, in order: the
+   * current design keeps the net of each channel under "debugNet(CHANNEL)".
+   */
+  public static void SDCCommands_modifyDebugPortDict(long channels, long nets) {
+    java.util.List<Object> channelList = DbObject.at(channels, "ChannelDict").list("items");
+    java.util.List<Object> netList = DbObject.at(nets, "NetDict").list("items");
+    DbObject design = DbObject.at(currentDesign(), "Design");
+    for (int i = 0; i < Math.min(channelList.size(), netList.size()); i++) {
+      design.set(DbObject.key("debugNet", DbObject.asLong(channelList.get(i))), DbObject.asLong(netList.get(i)));
+    }
+  }
+
+  //======================================================================
+  // Ports of the current design (the list "signals" of the signal tree of its netlist)
+  //======================================================================
+  /** Whether the name matches the glob pattern (* and ? as wildcards), or the regular expression. */
+  static boolean matches(String name, String pattern, boolean regexp, boolean noCase) {
+    if (pattern == null || pattern.isEmpty() || pattern.equals("*")) {
+      return true;
+    }
+    String expression = pattern;
+    if (!regexp) {
+      StringBuilder glob = new StringBuilder();
+      for (char c : pattern.toCharArray()) {
+        glob.append(c == '*' ? ".*" : c == '?' ? "." : java.util.regex.Pattern.quote(String.valueOf(c)));
+      }
+      expression = glob.toString();
+    }
+    try {
+      return java.util.regex.Pattern.compile(expression, noCase ? java.util.regex.Pattern.CASE_INSENSITIVE : 0).matcher(name).matches();
+    } catch (java.util.regex.PatternSyntaxException e) {
+      return name.equals(pattern);
+    }
+  }
+
+  private static java.util.List<Object> currentPorts() {
+    long netlist = ui.project.projecti.Design_getNetlist(currentDesign());
+    return DbObject.at(ui.data.signal.signali.SigTree_getSigTree(netlist), "SigTree").list("signals");
+  }
+
+  /** Fills the collection (its list "items") with the ports whose names match the pattern. */
+  public static void SDCCommands_findPorts(String pattern, long ports) {
+    SDCCommands_getPorts__SWIG_1(ports, pattern, false, false, false, "", "", 0);
+  }
+
+  /**
+   * Fills the collection with the ports whose names match: a regular expression when ipwithport
+   * is set, else a glob pattern.
+   */
+  public static void SDCCommands_getPorts__SWIG_1(long ports, String pattern, boolean regexp, boolean hierarchical,
+      boolean leaf, String moduleName, String instanceName, long options) {
+    java.util.List<Object> into = DbObject.at(ports, "PortCollection").list("items");
+    for (Object port : currentPorts()) {
+      String name = DbObject.at(DbObject.asLong(port), "PortSignal").getString("name");
+      if (matches(name, pattern, regexp, false) && !into.contains(port)) {
+        into.add(port);
+      }
+    }
+  }
+
+  /** Sets the switching activity of the ports of the collection; the status 0 of a command that ran. */
+  public static int SDCCommands_setSwitchingActivityTermNew(float density, float staticProbability, long terminals) {
+    for (Object port : DbObject.at(terminals, "PortCollection").list("items")) {
+      DbObject record = DbObject.at(DbObject.asLong(port), "PortSignal");
+      record.set("toggleRate", density);
+      record.set("staticProbability", staticProbability);
+    }
+    return 0;
   }
 }

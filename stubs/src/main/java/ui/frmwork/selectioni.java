@@ -171,7 +171,74 @@ public class selectioni {
     DbObject.at(self, "HTCSelectAnyVectorHelper").list("wireInstance").add(nativeObject);
   }
 
+  //======================================================================
+  // Highlighting: the objects of a selection vector (the handles of all its lists) get a colour
+  // or label; the module keeps them in its members "highlights" and "leafHighlights", under the
+  // handle of each object.
+  //======================================================================
+  private static java.util.List<Long> objectsOf(long vector) {
+    java.util.List<Long> objects = new java.util.ArrayList<>();
+    DbObject record = DbObject.at(vector, "HTCSelectAnyVectorHelper");
+    for (String list : record.listNames()) {
+      for (Object item : record.list(list)) {
+        objects.add(DbObject.asLong(item));
+      }
+    }
+    return objects;
+  }
+
+  private static boolean highlight(String table, long vector, String color) {
+    DbObject highlights = MODULE.member(table);
+    boolean changed = false;
+    for (long object : objectsOf(vector)) {
+      String key = String.valueOf(object);
+      changed |= !color.equals(highlights.get(key));
+      highlights.set(key, color);
+    }
+    return changed;
+  }
+
+  private static boolean unhighlight(String table, long vector) {
+    DbObject highlights = MODULE.member(table);
+    boolean changed = false;
+    for (long object : objectsOf(vector)) {
+      String key = String.valueOf(object);
+      changed |= highlights.has(key);
+      highlights.remove(key);
+    }
+    return changed;
+  }
+
+  /** Highlights the objects in the colour; whether any highlight changed. */
+  public static boolean HTCSelectionCommands_highlightObjects(long vector, String color) {
+    return highlight("highlights", vector, color);
+  }
+
+  public static boolean HTCSelectionCommands_unhighlightObjects(long vector) {
+    return unhighlight("highlights", vector);
+  }
+
+  /** Highlights the leaf objects (the cells under the objects) with the label. */
+  public static void HTCSelectionCommands_highlightLeafObjects(long vector, String label) {
+    highlight("leafHighlights", vector, label);
+  }
+
+  public static void HTCSelectionCommands_unhighlightLeafObjects(long vector) {
+    unhighlight("leafHighlights", vector);
+  }
+
+  /** The colour or label of the object's highlight; null when it has none. */
+  public static String highlightOf(long object) {
+    Object color = MODULE.member("highlights").get(String.valueOf(object));
+    return (color == null) ? null : color.toString();
+  }
+
   public static void HTCSelectionCommands_unhighlightAll() {
-    MODULE.member("HTCSelectionCommands").set("unhighlightAll", true);
+    for (String table : new String[] {"highlights", "leafHighlights"}) {
+      DbObject highlights = MODULE.member(table);
+      for (String key : highlights.keys()) {
+        highlights.remove(key);
+      }
+    }
   }
 }

@@ -18,6 +18,30 @@ public class writecmdi {
     MODULE.member("ReadHelper").list("requests").add(DbObject.key("importPlacement", str, number, number2));
   }
 
+  /**
+   * Imports the UCF constraints into the design (for the instance, 0 for the top): the stand-in
+   * has no reader of the format and keeps the file as imported (see ui.data.ucfini).
+   */
+  public static void ReadHelper_importUcf(long design, String file, long instance) {
+    DbObject record = DbObject.at(design, "Design");
+    if (new java.io.File(file).canRead()) {
+      record.list("ucfFiles").add(file);
+      record.set(DbObject.key("ucfInstance", file), instance);
+    } else {
+      record.list("messages").add("ERROR: cannot read the constraints file " + file);
+    }
+  }
+
+  /** Imports the XDC constraints into the design: kept as an imported file (its list "xdcFiles"). */
+  public static void ReadHelper_importXdc(long design, String file) {
+    DbObject record = DbObject.at(design, "Design");
+    if (new java.io.File(file).canRead()) {
+      record.list("xdcFiles").add(file);
+    } else {
+      record.list("messages").add("ERROR: cannot read the constraints file " + file);
+    }
+  }
+
   public static void ReadHelper_importPortsFromCSV(String fname) {
     MODULE.member("ReadHelper").list("requests").add(DbObject.key("importPortsFromCSV", fname));
   }

@@ -43,6 +43,10 @@ public class unifiedsimi {
     return DbObject.asLong(DbObject.at(self, "SimulatorIter").next());
   }
 
+  public static void delete_SimulatorMapIter(long swigCPtr) {
+    DbObject.free(swigCPtr);
+  }
+
   public static void delete_SimulatorIter(long swigCPtr) {
     DbObject.free(swigCPtr);
   }

@@ -37,4 +37,24 @@ class ConstraintFile {
     public boolean isEnabled() { return enabled; }
     
     public void setEnabled(boolean value) { this.enabled = value; }
+
+    // The roles of the options as the wizard names them: the first option orders the file early
+    // (before the tool's own constraints), the second uses it in synthesis, the third in
+    // implementation.
+
+    public boolean isEarly() { return scoped; }
+
+    public void setEarly(boolean value) { scoped = value; }
+
+    public boolean getSynthFlag() { return keepHierarchy; }
+
+    public void setSynthFlag(boolean value) { keepHierarchy = value; }
+
+    public boolean isForSynthesis() { return keepHierarchy; }
+
+    public boolean getImplFlag() { return enabled; }
+
+    public void setImplFlag(boolean value) { enabled = value; }
+
+    public boolean isForImplementation() { return enabled; }
 }

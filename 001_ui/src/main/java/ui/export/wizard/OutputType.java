@@ -24,6 +24,15 @@ public enum OutputType {
      * Exact, case-sensitive match. An unknown name throws IllegalArgumentException and null throws
      * NullPointerException.
      */
+    /** The names of the interface types, in this order, as the flash page offers them. */
+    public static java.util.List<String> getInterfaceTypes() {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (OutputType type : values()) {
+            names.add(type.name());
+        }
+        return names;
+    }
+
     public static OutputType fromName(String name) {
         return Enum.valueOf(OutputType.class, name);
     }

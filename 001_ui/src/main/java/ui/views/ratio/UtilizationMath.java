@@ -22,6 +22,15 @@ public class UtilizationMath {
   }
 
   /**
+   * @param part value of objects in use
+   * @param whole number of objects available
+   * @return float percentage (0.0..100.0), as percent gives it
+   */
+  public static float computePercentage(float part, int whole) {
+    return (float) percent(part, whole);
+  }
+
+  /**
    * 
    * @param part float value of objects in use
    * @param whole float value of objects available
@@ -182,6 +191,13 @@ public class UtilizationMath {
   }
 
  
+
+  /**
+   * The format of a voltage: three fraction digits in volts, none in millivolts.
+   */
+  public static NumberFormat getVoltageFormat(boolean isUnitVolts) {
+    return numberFormatMinDigits(isUnitVolts);
+  }
 
   public static String smallestText(boolean escape) {
     return smallestTextFlagged(escape, true);

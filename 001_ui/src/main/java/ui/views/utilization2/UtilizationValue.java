@@ -1,7 +1,7 @@
 package ui.views.utilization2;
 
-import ui.utils.swing.treenodes.NodeLabel;
-import ui.utils.swing.treenodes.TreeNode2;
+import ui.utils.swing.tree.NodeLabel;
+import ui.utils.swing.tree.TreeNode2;
 import ui.views.ratio.UtilizationMath;
 
 class UtilizationValue extends TreeNode2 {

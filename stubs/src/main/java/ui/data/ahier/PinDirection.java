@@ -1,22 +1,26 @@
 package ui.data.ahier;
 
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the pin direction objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the directions of the pins of a cell, in the order that
+ * the dialogs list them (IN, OUT, INOUT).
  */
 public enum PinDirection {
 
   IN,
-  INOUT,
-  OUT;
+  OUT,
+  INOUT;
 
-  private static final DbObject STATE = DbObject.create("PinDirection");
-
+  /** The direction at the index of the dialogs' lists; null for an index of none. */
   public static PinDirection fromIndex(int selectedIndex) {
-    STATE.list("requests").add(DbObject.key("fromIndex", selectedIndex));
-    return STATE.getAs(DbObject.key("fromIndex", selectedIndex), PinDirection.class);
+    return (selectedIndex >= 0 && selectedIndex < values().length) ? values()[selectedIndex] : null;
+  }
+
+  /** The directions, in the order of the dialogs' lists. */
+  public static PinDirection[] getValues() {
+    return values();
+  }
+
+  public static PinDirection[] getAllDirections() {
+    return values();
   }
 }

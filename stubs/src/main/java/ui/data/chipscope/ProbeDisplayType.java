@@ -1,36 +1,23 @@
 package ui.data.chipscope;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the probe display type objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: how the probes of a debug core are named in the
+ * views: by the short name of their net, by its full hierarchical name, or by a name the user
+ * gave them.
  */
-public class ProbeDisplayType extends NativeObject {
+public enum ProbeDisplayType {
 
-  public static final int SHORT = DbObject.constant("ProbeDisplayType.SHORT");
-  public static final int LONG = DbObject.constant("ProbeDisplayType.LONG");
-  public static final int CUSTOM = DbObject.constant("ProbeDisplayType.CUSTOM");
+  SHORT,
+  LONG,
+  CUSTOM;
 
-  public ProbeDisplayType(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public ProbeDisplayType() {
-    this(DbObject.create("ProbeDisplayType").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ProbeDisplayType");
-  }
-
+  /** The code of the type, as the probe lists keep it (see ProbeList.getNameDisplayType). */
   public int getId() {
-    return record().getInt("id");
+    return ordinal();
+  }
+
+  /** The type of the code; SHORT for a code of no type. */
+  public static ProbeDisplayType fromId(int id) {
+    return (id >= 0 && id < values().length) ? values()[id] : SHORT;
   }
 }

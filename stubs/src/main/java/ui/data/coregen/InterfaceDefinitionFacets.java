@@ -29,67 +29,77 @@ public class InterfaceDefinitionFacets extends NativeObject {
     return DbObject.at(getHandle(), "InterfaceDefinitionFacets");
   }
 
-  public static String getFacet1() {
-    return STATE.getString("facet1");
+  public static InterfaceFacet getFacet1() {
+    return facet(0, "name", "Name");
   }
 
-  public static String getFacet2() {
-    return STATE.getString("facet2");
+  public static InterfaceFacet getFacet2() {
+    return facet(1, "displayName", "Display Name");
   }
 
-  public static String getFacet3() {
-    return STATE.getString("facet3");
+  public static InterfaceFacet getFacet3() {
+    return facet(2, "description", "Description");
   }
 
-  public static String getFacet4() {
-    return STATE.getString("facet4");
+  public static InterfaceFacet getFacet4() {
+    return facet(3, "vendor", "Vendor");
   }
 
-  public static String getFacet5() {
-    return STATE.getString("facet5");
+  public static InterfaceFacet getFacet5() {
+    return facet(4, "library", "Library");
   }
 
-  public static String getFacet6() {
-    return STATE.getString("facet6");
+  public static InterfaceFacet getFacet6() {
+    return facet(5, "version", "Version");
   }
 
-  public static String getFacet7() {
-    return STATE.getString("facet7");
+  public static InterfaceFacet getFacet7() {
+    return facet(6, "vlnv", "VLNV");
   }
 
-  public static String getFacet8() {
-    return STATE.getString("facet8");
+  public static InterfaceFacet getFacet8() {
+    return facet(7, "busDefinition", "Bus Definition");
   }
 
-  public static String getFacet9() {
-    return STATE.getString("facet9");
+  public static InterfaceFacet getFacet9() {
+    return facet(8, "abstractionDefinition", "Abstraction Definition");
   }
 
-  public static String getFacet10() {
-    return STATE.getString("facet10");
+  public static InterfaceFacet getFacet10() {
+    return facet(9, "status", "Status");
   }
 
-  public static String getFacet11() {
-    return STATE.getString("facet11");
+  public static InterfaceFacet getFacet11() {
+    return facet(10, "repository", "Repository");
   }
 
-  public static String getFacet12() {
-    return STATE.getString("facet12");
+  public static InterfaceFacet getFacet12() {
+    return facet(11, "path", "Path");
   }
 
-  public static String getFacet13() {
-    return STATE.getString("facet13");
+  public static InterfaceFacet getFacet13() {
+    return facet(12, "ports", "Ports");
   }
 
-  public static String getFacet14() {
-    return STATE.getString("facet14");
+  public static InterfaceFacet getFacet14() {
+    return facet(13, "parameters", "Parameters");
   }
 
-  public static String getFacet15() {
-    return STATE.getString("facet15");
+  public static InterfaceFacet getFacet15() {
+    return facet(14, "master", "Master");
   }
 
-  public static String getFacet16() {
-    return STATE.getString("facet16");
+  public static InterfaceFacet getFacet16() {
+    return facet(15, "slave", "Slave");
+  }
+
+  /** The facets, one for each column (made on first use). */
+  private static final InterfaceFacet[] FACETS = new InterfaceFacet[16];
+
+  private static synchronized InterfaceFacet facet(int index, String property, String label) {
+    if (FACETS[index] == null) {
+      FACETS[index] = new InterfaceFacet(property, label);
+    }
+    return FACETS[index];
   }
 }

@@ -25,4 +25,31 @@ public class InterfaceFacet extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "InterfaceFacet");
   }
+
+  /** A facet of the property of the items (their record's value of that name), with its label. */
+  public InterfaceFacet(String property, String label) {
+    this();
+    record().set("property", property);
+    record().set("name", label);
+  }
+
+  /** The label of the facet (the column's title). */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** The property of the items that the facet shows. */
+  public String getProperty() {
+    return record().getString("property");
+  }
+
+  /** The facet's value of the item: the property of the item's database object. */
+  public String getValue(Object item) {
+    return DbObject.forObject(item).getString(getProperty());
+  }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

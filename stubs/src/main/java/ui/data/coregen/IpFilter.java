@@ -25,4 +25,10 @@ public class IpFilter extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "IpFilter");
   }
+
+  /** A filter of the IPs under the root folder of a project. */
+  public IpFilter(String rootPath) {
+    this();
+    record().set("rootPath", rootPath == null ? "" : rootPath);
+  }
 }

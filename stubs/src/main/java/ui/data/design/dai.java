@@ -30,4 +30,34 @@ public class dai {
   public static int get_HDDATypes_SMM_UNKNOWN() {
     return DbObject.constant("HDDATypes_SMM_UNKNOWN");
   }
+
+  /** Whether the source set has files embedded in another source (files of it marked "embedded(PATH)"). */
+  public static boolean HADAUtils_containsEmbeddedSources(long sourceSet) {
+    DbObject set = DbObject.at(sourceSet, "SourceSet");
+    for (String file : set.strings("files")) {
+      if (set.getBoolean(DbObject.key("embedded", file))) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Whether the source set holds block designs (its ".bd" files); their module names go into the
+   * string list.
+   */
+  public static boolean HADAUtils_containsIPIBlocks(long sourceSet, long moduleRefs) {
+    java.util.List<String> into = ui.data.containers.containersi.vector(moduleRefs);
+    boolean found = false;
+    for (String file : DbObject.at(sourceSet, "SourceSet").strings("files")) {
+      if (file.toLowerCase().endsWith(".bd")) {
+        found = true;
+        String name = new java.io.File(file).getName();
+        if (into != null) {
+          into.add(name.substring(0, name.length() - 3));
+        }
+      }
+    }
+    return found;
+  }
 }

@@ -11,8 +11,12 @@ public class floorplani {
 
   private static final DbObject MODULE = DbObject.create("floorplani");
 
+  /** Fills the macro list with the macros of the constraints (the handler's list "macros"); gives how many. */
   public static long ConstraintsHandler_getMacros(long self, long macros) {
-    return DbObject.at(self, "ConstraintsHandler").memberHandle(DbObject.key("macros", macros));
+    java.util.List<Object> into = DbObject.at(macros, "MacroList").list("items");
+    into.clear();
+    into.addAll(DbObject.at(self, "ConstraintsHandler").list("macros"));
+    return into.size();
   }
 
   public static long Floorplan_createCompatPartIter(long self) {
@@ -62,8 +66,19 @@ public class floorplani {
     return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("defaultSiteGridTypeSetForPblock", pblockHandle));
   }
 
-  public static long Floorplan_getDesignSpecificAttrSpecValues(long self, String objectType, long spec, long values) {
-    return DbObject.at(self, "Floorplan").memberHandle(DbObject.key("designSpecificAttrSpecValues", objectType, spec, values));
+  /**
+   * Fills the string list with the values that the design allows for the property of the object
+   * type (the design's list "attrSpecValues(TYPE,NAME)", NAME the spec's "name"); false when the
+   * design has none of its own for it.
+   */
+  public static boolean Floorplan_getDesignSpecificAttrSpecValues(long self, String objectType, long spec, long values) {
+    java.util.List<String> own = DbObject.at(self, "Floorplan").strings(DbObject.key("attrSpecValues", objectType, DbObject.at(spec, "AttrSpec").getString("name")));
+    java.util.List<String> into = ui.data.containers.containersi.vector(values);
+    if (own.isEmpty() || into == null) {
+      return false;
+    }
+    into.addAll(own);
+    return true;
   }
 
   public static long Floorplan_getHDMgr(long self) {

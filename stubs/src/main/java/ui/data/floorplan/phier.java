@@ -24,7 +24,7 @@ public class phier {
   }
 
   public static void PBlockList_push_front(long self, long pblock) {
-    DbObject.at(self, "PBlockList").list("front").add(pblock);
+    DbObject.at(self, "PBlockList").list("items").add(0, pblock);
   }
 
   public static String PhyCellview_getName(long self) {

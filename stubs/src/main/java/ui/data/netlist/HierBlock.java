@@ -29,4 +29,10 @@ public class HierBlock extends NativeObject {
   public List<Object> getPins() {
     return record().list("pins");
   }
+
+  /** The hierarchical name of the block: its "fullName", else its "name". */
+  public String getFullName() {
+    String full = record().getString("fullName");
+    return full.isEmpty() ? record().getString("name") : full;
+  }
 }

@@ -22,4 +22,9 @@ public class IpInstance extends NativeObject {
   public String getRefName() {
     return record().getString("refName");
   }
+
+  /** The definition of the IP that the instance is of (its member "ipDefinition"). */
+  public ui.data.design.IpDefinition getIpDefinition() {
+    return new ui.data.design.IpDefinition(record().memberHandle("ipDefinition"));
+  }
 }

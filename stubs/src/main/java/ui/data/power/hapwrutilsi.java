@@ -162,6 +162,16 @@ public class hapwrutilsi {
     return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("instResourceCount", cell, count));
   }
 
+  /** The power of the netlist: that of its top instance. */
+  public static float HAPWRAnalysisAPI_getNetlistPower(long self, long topInstance, int powerId) {
+    return HAPWRAnalysisAPI_getInstPower(self, topInstance, powerId);
+  }
+
+  /** The resources of the netlist: those of its top instance. */
+  public static int HAPWRAnalysisAPI_getNetlistResourceCount(long self, long topInstance, long count) {
+    return HAPWRAnalysisAPI_getInstResourceCount(self, topInstance, count);
+  }
+
   public static float HAPWRAnalysisAPI_getInternalVrefPower(long self) {
     return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble("internalVrefPower");
   }

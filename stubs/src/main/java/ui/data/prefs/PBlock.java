@@ -18,4 +18,8 @@ public class PBlock extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PBlock");
   }
+
+  public String getName() {
+    return record().getString("name");
+  }
 }

@@ -25,8 +25,8 @@ public class CandidateNbytesList extends NativeObject {
     return DbObject.at(getHandle(), "CandidateNbytesList");
   }
 
+  /** The candidate bytes (the list "items"), as a new list. */
   public List createList() {
-    record().list("requests").add(DbObject.key("createList"));
-    return record().list("createList");
+    return new java.util.ArrayList<>(record().list("items"));
   }
 }

@@ -234,24 +234,40 @@ public class signali {
     return DbObject.at(self, "SigTree").getInt(DbObject.key("pullType", design, sig));
   }
 
+  /**
+   * The root of the signal tree: an object that stands for the tree's signals (its "tree" names
+   * the tree, whose list "signals" holds them).
+   */
   public static long SigTree_getRoot(long self) {
-    return DbObject.at(self, "SigTree").memberHandle("root");
+    DbObject tree = DbObject.at(self, "SigTree");
+    DbObject root = tree.member("root");
+    root.set("tree", tree.handle());
+    return root.handle();
   }
 
+  /** The handle of the object of the tree's list named, whose "name" is the name; 0 when none. */
+  private static long named(long self, String list, String name) {
+    DbObject found = DbObject.at(self, "SigTree").find(list, name);
+    return (found == null) ? 0 : found.handle();
+  }
+
+  /** The bus of the name (of the tree's list "buses"), or 0. */
   public static long SigTree_getSigBus(long self, String name) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("sigBus", name));
+    return named(self, "buses", name);
   }
 
+  /** The interface of the name (of the tree's list "interfaces"), or 0. */
   public static long SigTree_getSigIfc(long self, String name) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("sigIfc", name));
+    return named(self, "interfaces", name);
   }
 
   public static long SigTree_getSigTree(long self) {
     return DbObject.at(self, "SigTree").memberHandle("sigTree");
   }
 
+  /** The port signal of the name (of the tree's list "signals"), or 0. */
   public static long SigTree_getSignal__SWIG_0(long self, String name) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("signal__SWIG_0", name));
+    return named(self, "signals", name);
   }
 
   public static long SigTree_getSignals(long self, long design, long dpkgpin, long list) {
@@ -360,7 +376,16 @@ public class signali {
 
   /** The signal of the terminal in the signal tree (kept under "signal(TERMINAL)"), or 0. */
   public static long SigTree_getSignal__SWIG_1(long self, long terminal) {
-    return DbObject.at(self, "SigTree").getLong(DbObject.key("signal", terminal));
+    long kept = DbObject.at(self, "SigTree").getLong(DbObject.key("signal", terminal));
+    if (kept != 0) {
+      return kept;
+    }
+    for (Object signal : DbObject.at(self, "SigTree").list("signals")) {
+      if (DbObject.at(DbObject.asLong(signal), "PortSignal").getHandle("terminal") == terminal) {
+        return DbObject.asLong(signal);
+      }
+    }
+    return 0;
   }
 
   //----------------------------------------------------------------------

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import ui.frmwork.messages.ErrorRecord;
 import ui.views.crossprobe.MessageSeverity;
 
 /**
@@ -47,6 +48,8 @@ public class MessageList implements Iterable<Object> {
     private byte severityMask;
     private final List<Object> items = new ArrayList<>();
     private final Map<MessageSeverity, Integer> counts = new EnumMap<>(MessageSeverity.class);
+    /** Set once messages came in (added one by one or handed in whole); cleared by clear. */
+    private boolean ready;
 
     /** A list that keeps the errors and critical warnings. */
     public MessageList() {
@@ -78,6 +81,7 @@ public class MessageList implements Iterable<Object> {
 
     /** Counts the message, and keeps it when the mask takes its severity. */
     public void addMessage(String text, MessageSeverity severity) {
+        ready = true;
         if (severity != null) {
             counts.merge(severity, 1, Integer::sum);
         }
@@ -92,6 +96,17 @@ public class MessageList implements Iterable<Object> {
         if (newItems != null) {
             items.addAll(newItems);
         }
+        ready = true;
+    }
+
+    /** Hands in the message records of a run whole: they are the items that the list shows. */
+    public void setMessages(ArrayList<ErrorRecord> records) {
+        setItems(records);
+    }
+
+    /** Whether the messages have come in (see addMessage, setItems, setMessages). */
+    public boolean isReady() {
+        return ready;
     }
 
     /** The items that the list shows, in the order they came. */
@@ -118,6 +133,7 @@ public class MessageList implements Iterable<Object> {
     public void clear() {
         items.clear();
         counts.clear();
+        ready = false;
     }
 
     /** Whether the list holds an item to show. */
@@ -157,6 +173,21 @@ public class MessageList implements Iterable<Object> {
     /** Whether an error or a critical warning came. */
     public boolean hasCriticalMessages() {
         return hasErrorMessages() || hasCriticalWarningMessages();
+    }
+
+    /**
+     * The number of messages that came of the severities of the mask (each severity counted once,
+     * so the mask of all counts every message).
+     */
+    public int countMessages(byte mask) {
+        int count = 0;
+        for (Map.Entry<MessageSeverity, Integer> entry : counts.entrySet()) {
+            MessageSeverity severity = entry.getKey();
+            if (severity != MessageSeverity.all && (severity.getMask() & mask) == severity.getMask()) {
+                count += entry.getValue();
+            }
+        }
+        return count;
     }
 
     /** The number of messages of the severity that came. */

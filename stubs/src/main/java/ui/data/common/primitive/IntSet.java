@@ -23,12 +23,23 @@ public class IntSet extends NativeObject {
     return DbObject.at(getHandle(), "IntSet");
   }
 
+  /** Adds the value once. */
   public void add(int type) {
-    record().list("items").add(type);
+    if (!record().list("items").contains(type)) {
+      record().list("items").add(type);
+    }
   }
 
+  public boolean contains(int value) {
+    return record().list("items").contains(value);
+  }
+
+  public int size() {
+    return record().list("items").size();
+  }
+
+  /** The values, in the order they were added, as a new iterator. */
   public IntIterator intIterator() {
-    record().list("requests").add(DbObject.key("intIterator"));
-    return new IntIterator(record().memberHandle("intIterator"));
+    return new IntIterator(record().createIterator("items"));
   }
 }

@@ -1,38 +1,34 @@
 package ui.data.labtools.probes;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
-
 /**
- * Stand-in for the native design database: the probe type objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: how a bit of a VIO input probe is shown in the
+ * dashboard: as text, as an LED or as an activity light. A probe's types are kept as a string of
+ * one letter a bit ("T", "L", "A"); any other letter, or none, is NONE.
  */
-public class ProbeType extends NativeObject {
+public enum ProbeType {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("ProbeType");
+  NONE('\0'),
+  TEXT('T'),
+  LED('L'),
+  ACTIVITY('A');
 
-  public static final int NONE = DbObject.constant("ProbeType.NONE");
+  private final char code;
 
-  public ProbeType(long handle) {
-    super(handle);
+  ProbeType(char code) {
+    this.code = code;
   }
 
-  /**
-   * A new object of the database.
-   */
-  public ProbeType() {
-    this(DbObject.create("ProbeType").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ProbeType");
+  /** The letter of the type in a probe's type string. */
+  public char getCode() {
+    return code;
   }
 
   public static ProbeType fromChar(char value) {
-    return DeviceData.object(STATE, DbObject.key("fromChar", value), ProbeType::new);
+    for (ProbeType type : values()) {
+      if (type != NONE && type.code == Character.toUpperCase(value)) {
+        return type;
+      }
+    }
+    return NONE;
   }
 }

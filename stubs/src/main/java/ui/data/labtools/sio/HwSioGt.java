@@ -10,7 +10,7 @@ import ui.data.labtools.hardware.HwSioGtGroup;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwSioGt extends NativeObject {
+public class HwSioGt extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwSioGt(long handle) {
     super(handle);

@@ -22,4 +22,16 @@ public class PinSet extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PinSet");
   }
+
+  /** Adds the pin once (its handle, in the list "items"). */
+  public void add(ui.data.prefs.DataObject pin) {
+    long handle = (pin instanceof NativeObject) ? ((NativeObject) pin).getHandle() : DbObject.forObject(pin).handle();
+    if (!record().list("items").contains(handle)) {
+      record().list("items").add(handle);
+    }
+  }
+
+  public int size() {
+    return record().list("items").size();
+  }
 }

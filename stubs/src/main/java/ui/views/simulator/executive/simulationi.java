@@ -130,4 +130,14 @@ public class simulationi {
   public static int get_SimulationExecutive_objectName() {
     return DbObject.constant("SimulationExecutive_objectName");
   }
+
+  /**
+   * Closes the simulation of the executive: it is no longer open ("closed"), and with force the
+   * unsaved state is dropped too ("forced").
+   */
+  public static void SimulationExecutive_closeSimulation(long self, boolean force) {
+    DbObject executive = DbObject.at(self, "SimulationExecutive");
+    executive.set("closed", true);
+    executive.set("forced", force);
+  }
 }
