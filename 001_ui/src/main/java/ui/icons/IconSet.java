@@ -744,7 +744,7 @@ public enum IconSet implements AppIcon {
     }
 
     /** The icon whose name (see getName) is key; the default icon when there is none. */
-    public static Icon byKey(String key) {
+    public static ImageIcon byKey(String key) {
         for (IconSet icon : values()) {
             if (icon.getName().equals(key)) {
                 return icon.getIcon();
@@ -940,7 +940,7 @@ public enum IconSet implements AppIcon {
         return scaleIcon(icon, Math.round(icon.getIconWidth() * factor), Math.round(icon.getIconHeight() * factor));
     }
 
-    public static Icon scaleIcon(Icon icon, int width, int height) {
+    public static ImageIcon scaleIcon(Icon icon, int width, int height) {
         BufferedImage image = blankImage(icon.getIconWidth(), icon.getIconHeight());
         Graphics2D g = image.createGraphics();
         icon.paintIcon(null, g, 0, 0);

@@ -1090,18 +1090,23 @@ public class StringUtils2 {
 	// ---------------------------------------------------------------------------------------------
 	// Splitting and joining
 
-	/** Split at each occurrence of the separator (taken literally). */
-	public static List<String> split(String s, String separator) {
+	/**
+	 * Split at each of the separator's characters, as a StringTokenizer does: "(1,2):(3,4)" split
+	 * at "(,:)" gives 1, 2, 3, 4 (empty parts are dropped).
+	 */
+	public static ArrayList<String> split(String s, String separator) {
 		return split(s, separator, false);
 	}
 
-	/** Split at the separator; with {@code trim}, the parts are trimmed and empty ones dropped. */
-	public static List<String> split(String s, String separator, boolean trim) {
-		List<String> parts = new ArrayList<>();
+	/** Split at the separator's characters; with {@code trim}, the parts are trimmed too. */
+	public static ArrayList<String> split(String s, String separator, boolean trim) {
+		ArrayList<String> parts = new ArrayList<>();
 		if (s == null) {
 			return parts;
 		}
-		for (String part : s.split(Pattern.quote(separator), -1)) {
+		StringTokenizer tokens = new StringTokenizer(s, separator);
+		while (tokens.hasMoreTokens()) {
+			String part = tokens.nextToken();
 			if (trim) {
 				part = part.trim();
 				if (part.isEmpty()) {
@@ -1126,9 +1131,19 @@ public class StringUtils2 {
 		return splitToList(s, ",");
 	}
 
-	/** Split at the separator, each part trimmed, empty parts dropped. */
+	/** Split at each occurrence of the separator (taken literally), each part trimmed, empty parts dropped. */
 	public static ArrayList<String> splitToList(String s, String separator) {
-		return new ArrayList<>(split(s, separator, true));
+		ArrayList<String> parts = new ArrayList<>();
+		if (s == null) {
+			return parts;
+		}
+		for (String part : s.split(Pattern.quote(separator), -1)) {
+			part = part.trim();
+			if (!part.isEmpty()) {
+				parts.add(part);
+			}
+		}
+		return parts;
 	}
 
 	/** Split at the delimiter characters, as a StringTokenizer does. */

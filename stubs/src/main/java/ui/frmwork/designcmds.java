@@ -500,4 +500,12 @@ public class designcmds {
     return HTCDesignCommands_updateGraph(graph, updateMode, force, taskStatus)
         && HTCDesignCommands_updateGraph(graph2, updateMode, force, taskStatus);
   }
+
+  /** Sets the mode of the sources of the file set (its "designMode", a DesignMode). */
+  public static void HTCDesignCommands_setDesignMode(long constraintSet, int code) {
+    ui.data.design.DesignMode[] modes = ui.data.design.DesignMode.values();
+    if (code >= 0 && code < modes.length) {
+      DbObject.at(constraintSet, "ConstraintSet").set("designMode", modes[code]);
+    }
+  }
 }

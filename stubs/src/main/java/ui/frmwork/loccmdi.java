@@ -88,6 +88,13 @@ public class loccmdi {
     return placer(sdccmdsi.currentDesign());
   }
 
+  /** Whether the cell is placed, in the current design, on a site whose placement is fixed. */
+  public static boolean isPlacementFixed(long cell) {
+    DbObject placer = placer();
+    long site = placer.getHandle(DbObject.key("site", cell));
+    return site != 0 && DbObject.isObject(site) && DbObject.of(site).getBoolean("fixed");
+  }
+
   private static DbObject deviceCell(DbObject placer, long cell) {
     return DbObject.of(placer.memberHandle(DbObject.key("deviceCell", cell)));
   }

@@ -30,8 +30,9 @@ public class ConfigMap extends NativeObject {
     return DbObject.at(getHandle(), "ConfigMap");
   }
 
+  /** An iterator over the entries of the map, in the order they were added. */
   public ConfigIterator entries() {
-    return DeviceData.object(record(), "entries", ConfigIterator::new);
+    return new ConfigIterator(record().createIterator("items"));
   }
 
   public int size() {
@@ -46,19 +47,22 @@ public class ConfigMap extends NativeObject {
     DeviceData.add(record(), "items", configEntry);
   }
 
+  /** An iterator over the entries of the map, in the order they were added. */
   public ConfigIterator configIterator() {
-    return DeviceData.object(record(), "configIterator", ConfigIterator::new);
+    return new ConfigIterator(record().createIterator("items"));
   }
 
   public void clear() {
     record().list("items").clear();
   }
 
+  /** An iterator over the entries of the map, in the order they were added. */
   public ConfigIterator entryIterator() {
-    return DeviceData.object(record(), "entryIterator", ConfigIterator::new);
+    return new ConfigIterator(record().createIterator("items"));
   }
 
+  /** An iterator over the entries of the map, in the order they were added. */
   public ConfigIterator iterator() {
-    return DeviceData.object(record(), "items", ConfigIterator::new);
+    return new ConfigIterator(record().createIterator("items"));
   }
 }

@@ -27,7 +27,13 @@ public class ConfigSection extends NativeObject {
     return DbObject.at(getHandle(), "ConfigSection");
   }
 
+  /** An iterator over the parts of the section (each a map of entries), in the order they were added. */
   public ConfigSectionIterator sectionIterator() {
-    return DeviceData.object(record(), "sectionIterator", ConfigSectionIterator::new);
+    return new ConfigSectionIterator(record().createIterator("sections"));
+  }
+
+  /** Adds a part (a map of entries) to the section. */
+  public void add(ConfigMap map) {
+    DeviceData.add(record(), "sections", map);
   }
 }

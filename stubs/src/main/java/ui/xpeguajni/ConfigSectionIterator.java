@@ -30,7 +30,9 @@ public class ConfigSectionIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextSection() {
-    record().list("requests").add(DbObject.key("nextSection"));
+  /** The next part of the section: a map of entries; null at the end. */
+  public ConfigMap nextSection() {
+    long handle = DbObject.asLong(record().next());
+    return (handle == 0) ? null : new ConfigMap(handle);
   }
 }

@@ -31,7 +31,13 @@ public class ValueCache extends NativeObject {
     return record().list("items").size();
   }
 
+  /** An iterator over the values of the cache (each a map of entries), in the order they were added. */
   public ValueCacheIterator valueIterator() {
-    return DeviceData.object(record(), "valueIterator", ValueCacheIterator::new);
+    return new ValueCacheIterator(record().createIterator("items"));
+  }
+
+  /** Adds a value (a map of entries) to the cache. */
+  public void add(ConfigMap value) {
+    record().list("items").add(value.getHandle());
   }
 }

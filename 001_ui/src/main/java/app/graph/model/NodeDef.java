@@ -3,10 +3,13 @@ package app.graph.model;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * A port of a node: its index, label, mode, qualified name, row and weight.
+ * A port of a node: the block instance it belongs to, the port of the block's type that it
+ * instantiates, its index, label, mode, qualified name, row and weight.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class NodeDef {
+	private String blockName;
+	private String port;
 	private Integer portIndex;
 	private String label;
 	private String mode;
@@ -60,5 +63,21 @@ public class NodeDef {
 
 	public void setWeight(Double weight) {
 		this.weight = weight;
+	}
+
+	public String getBlockName() {
+		return blockName;
+	}
+
+	public void setBlockName(String blockName) {
+		this.blockName = blockName;
+	}
+
+	public String getPort() {
+		return port;
+	}
+
+	public void setPort(String port) {
+		this.port = port;
 	}
 }

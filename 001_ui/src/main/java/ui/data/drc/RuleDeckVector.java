@@ -15,6 +15,11 @@ public class RuleDeckVector extends NativeHandle {
         return new RuleDeckIter(handle, this);
     }
 
+    /** The handle of the native vector, for the calls that fill it. */
+    public long getRawHandle() {
+        return this.handle;
+    }
+
     public int size() {
         return rulechecki.RuleDeckVector_size(this.handle);
     }

@@ -8,7 +8,7 @@ import java.util.Date;
 import javax.swing.Icon;
 import javax.swing.JTable;
 
-import ui.violation.table.CellValue;
+import ui.data.common.CellValue;
 
 /**
  * Retrieve proper column/cell data for cell table-->excel converter

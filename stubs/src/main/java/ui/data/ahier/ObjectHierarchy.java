@@ -23,8 +23,13 @@ public class ObjectHierarchy extends NativeObject {
     return DbObject.at(getHandle(), "ObjectHierarchy");
   }
 
+  /** How many objects the hierarchy holds (its list "items"). */
   public int size() {
-    record().list("requests").add(DbObject.key("size"));
-    return record().getInt("size");
+    return record().list("items").size();
+  }
+
+  /** Adds the object (its handle, or the object itself when it has none). */
+  public void add(Object object) {
+    record().list("items").add((object instanceof NativeObject) ? (Object) ((NativeObject) object).getHandle() : object);
   }
 }

@@ -20,4 +20,10 @@ public enum InterfaceType {
   public String getName() {
     return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
   }
+
+  /** The type of an interface by its name (the VLNV or name of its bus definition, say "axis"); UNKNOWN when it is none of these. */
+  public static InterfaceType classify(String name) {
+    String lower = (name == null) ? "" : name.toLowerCase();
+    return (lower.contains("axis") || lower.contains("axi4stream") || lower.contains("axi4-stream")) ? AXI4Stream : UNKNOWN;
+  }
 }

@@ -42,4 +42,31 @@ public class AttributeValue extends NativeObject {
   public int getType() {
     return record().getInt("type");
   }
+
+  /** The value as text ("text"), or the value of its type read as text. */
+  public String getString() {
+    DbObject record = record();
+    if (record.has("text")) {
+      return record.getString("text");
+    }
+    int type = getType();
+    if (type == BOOLEAN) {
+      return String.valueOf(getBoolean());
+    }
+    if (type == DOUBLE) {
+      return String.valueOf(getDouble());
+    }
+    if (type == INTEGER) {
+      return String.valueOf(record.getInt("integer"));
+    }
+    if (type == ENUM) {
+      return getEnumValue();
+    }
+    return record.getString("string");
+  }
+
+  /** The value as a table shows it; the context of the table's converter is not needed. */
+  public String format(Object context) {
+    return getString();
+  }
 }

@@ -34,7 +34,7 @@ public class AutomationRule extends NativeObject {
   }
 
   public List<AttrSpec> getAttributes() {
-    return record().list("attributes").stream().filter(Long.class::isInstance).map(h -> new AttrSpec((Long) h)).collect(Collectors.toList());
+    return record().list("attributes").stream().map(h -> new AttrSpec(DbObject.asLong(h))).collect(Collectors.toList());
   }
 
   public boolean getBoolean(AttrSpec setting) {
@@ -151,5 +151,10 @@ public class AutomationRule extends NativeObject {
 
   public void setValue(AttrSpec spec, int number) {
     record().set(DbObject.key("value", (spec == null) ? 0L : spec.getHandle()), number);
+  }
+
+  /** The settings of the rule (its attributes). */
+  public List<AttrSpec> getSettings() {
+    return getAttributes();
   }
 }

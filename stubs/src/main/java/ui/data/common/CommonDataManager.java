@@ -23,4 +23,25 @@ public class CommonDataManager extends NativeObject {
   public static boolean isDesignGraphDisabled() {
     return STATE.getBoolean("designGraphDisabled");
   }
+
+  private static final CommonDataManager INSTANCE = new CommonDataManager(STATE.handle());
+  private final ui.data.metrics.MetricObservers observers = new ui.data.metrics.MetricObservers();
+
+  /** The one manager of the common data of the database. */
+  public static CommonDataManager getInstance() {
+    return INSTANCE;
+  }
+
+  public void addObserver(ui.frmwork.event.ClusterEventListener listener) {
+    observers.addObserver(listener);
+  }
+
+  public void removeObserver(ui.frmwork.event.ClusterEventListener listener) {
+    observers.removeObserver(listener);
+  }
+
+  /** Tells the observers that common data changed. */
+  public void post(ui.frmwork.event.FrameworkEvent event) {
+    observers.post(event);
+  }
 }

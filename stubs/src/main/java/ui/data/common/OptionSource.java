@@ -25,4 +25,13 @@ public class OptionSource extends NativeObject {
   public String getCode() {
     return record().getString("code");
   }
+
+  /** The settings of the source (the handles of its list "settings"). */
+  public java.util.List<AttrSpec> getSettings() {
+    java.util.List<AttrSpec> settings = new java.util.ArrayList<>();
+    for (Object setting : record().list("settings")) {
+      settings.add(new AttrSpec(DbObject.asLong(setting)));
+    }
+    return settings;
+  }
 }

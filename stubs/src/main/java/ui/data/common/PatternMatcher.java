@@ -23,4 +23,30 @@ public class PatternMatcher extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PatternMatcher");
   }
+
+  /**
+   * Whether the text matches the pattern, as the database matches names: glob-style, where
+   * '*' stands for any run of characters and '?' for one; case is ignored unless the matcher
+   * was made case-sensitive.
+   */
+  public boolean matches(String text) {
+    if (text == null) {
+      return false;
+    }
+    String pattern = record().getString("pattern");
+    boolean caseSensitive = record().getBoolean("caseSensitive");
+    StringBuilder regex = new StringBuilder();
+    for (char c : pattern.toCharArray()) {
+      if (c == '*') {
+        regex.append(".*");
+      } else if (c == '?') {
+        regex.append('.');
+      } else {
+        regex.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+      }
+    }
+    int flags = caseSensitive ? 0 : java.util.regex.Pattern.CASE_INSENSITIVE | java.util.regex.Pattern.UNICODE_CASE;
+    return java.util.regex.Pattern.compile(regex.toString(), flags | java.util.regex.Pattern.DOTALL)
+        .matcher(text).matches();
+  }
 }

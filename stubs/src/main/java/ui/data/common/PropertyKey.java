@@ -1,9 +1,17 @@
 package ui.data.common;
 
+import ui.data.containers.DbObject;
+
 /**
- * Stand-in for the native design database: the property key objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an object that has properties of the database (a
+ * project, a board, a signal interface, ...). Its entry is the record of its properties in the
+ * database ("entry" of its object): null when the database keeps none for it.
  */
 public interface PropertyKey {
+
+  /** The record of the object's properties, or null when it has none. */
+  default Object getEntry() {
+    DbObject record = DbObject.forObject(this);
+    return record.has("entry") ? record.get("entry") : null;
+  }
 }

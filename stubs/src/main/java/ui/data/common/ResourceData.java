@@ -54,4 +54,14 @@ public class ResourceData extends NativeObject {
   public boolean isRoundUp() {
     return record().getBoolean("roundUp");
   }
+
+  /** The lowest percentage of use that the report marks ("limitLow"). */
+  public int getLimitLow() {
+    return record().getInt("limitLow");
+  }
+
+  /** The highest percentage of use that the report accepts ("limitHigh"). */
+  public int getLimitHigh() {
+    return record().getInt("limitHigh");
+  }
 }

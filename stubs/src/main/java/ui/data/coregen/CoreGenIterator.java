@@ -2,9 +2,11 @@ package ui.data.coregen;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.frmwork.messages.MessageCount;
 
 /**
- * Stand-in for the native design database: the core gen iterator objects of the database. It keeps
+ * Stand-in for the native design database: the core gen iterator objects of the database (over the
+ * message sources of the designs of a manager). It keeps
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
@@ -30,7 +32,8 @@ public class CoreGenIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextItem() {
-    record().list("requests").add(DbObject.key("nextItem"));
+  /** The next item: the message source of the next design (whose alias names it). */
+  public MessageCount nextItem() {
+    return new MessageCount(DbObject.asLong(record().next()));
   }
 }

@@ -53,8 +53,9 @@ public class Design extends IpComponent {
     return record().getBoolean("hasOptions");
   }
 
-  public List<String> getOptions() {
-    return record().strings("options");
+  /** The values that the property may take (its list "options"). */
+  public OptionList getOptions() {
+    return new OptionList(record().strings("options"));
   }
 
   public String getName() {

@@ -122,6 +122,12 @@ public class IpComponent extends NativeObject {
     return record().getBoolean("needsRepackage");
   }
 
+  /** Forgets the changes made to the component since it was packaged (its list "changes"). */
+  public void clearChanges() {
+    record().list("changes").clear();
+    record().set("hasPendingChanges", false);
+  }
+
   /** Marks the component saved: it has no changes that are not written. */
   public void markClean() {
     record().set("dirty", false);

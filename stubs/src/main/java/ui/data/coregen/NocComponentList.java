@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * keeps in Java what the program gives it and answers from that; a native object is a DbObject
  * behind a handle of NativeObjectTable.
  */
-public class NocComponentList extends NativeObject {
+public class NocComponentList extends NativeObject implements Iterable<NocComponent> {
 
   public NocComponentList(long handle) {
     super(handle);
@@ -42,6 +42,12 @@ public class NocComponentList extends NativeObject {
       components.add(new NocComponent(DbObject.asLong(handle)));
     }
     return components;
+  }
+
+  /** The components of the list, in the order they were given. */
+  @Override
+  public java.util.Iterator<NocComponent> iterator() {
+    return getComponents().iterator();
   }
 
   /** The component of that name; null when the list holds none. */

@@ -13,7 +13,10 @@ import ui.data.device.DeviceData;
  * status (Production, Pre-Production, ...), and the flags deprecated, hidden, axi,
  * ipIntegratorSupported, ipIntegratorOnly, requiresLicense. Each core becomes a database object
  * (kind IpCoreRef), with its name, vendor, library and version taken from its vlnv and a Vlnv
- * object under "vlnv"; the catalog's list "cores" holds them.
+ * object under "vlnv"; the catalog's list "cores" holds them. The bus interface definitions of
+ * the catalog are read from interfaces.csv of the data folder, one a line: vlnv and description;
+ * each becomes a database object (kind InterfaceDefinitionItem) with its vlnv under "ref" and its
+ * name taken from the vlnv; the catalog's list "interfaces" holds them.
  */
 public class ipmgri {
 
@@ -48,6 +51,14 @@ public class ipmgri {
         core.setOwner(catalog);
         catalog.addObject("cores", core);
       }
+      for (DbObject definition : DeviceData.readTable("interfaces.csv", "InterfaceDefinitionItem")) {
+        String text = definition.getString("vlnv");
+        String[] parts = text.split(":");
+        definition.set("ref", text);
+        definition.set("name", parts.length > 2 ? parts[2] : text);
+        definition.setOwner(catalog);
+        catalog.addObject("interfaces", definition);
+      }
     }
     return catalog;
   }
@@ -55,6 +66,28 @@ public class ipmgri {
   /** The cores of the catalog, in the order of catalog.csv. */
   public static List<DbObject> cores() {
     return catalog().objects("cores");
+  }
+
+  /** The bus interface definitions of the catalog, in the order of interfaces.csv. */
+  public static List<DbObject> interfaces() {
+    return catalog().objects("interfaces");
+  }
+
+  /**
+   * The interface definition of the catalog that the name names: its vlnv, or its name (the last
+   * of that name in the catalog); null when the catalog has none.
+   */
+  public static DbObject findInterface(String name) {
+    DbObject found = null;
+    for (DbObject definition : interfaces()) {
+      if (definition.getString("ref").equals(name)) {
+        return definition;
+      }
+      if (definition.getString("name").equals(name)) {
+        found = definition;
+      }
+    }
+    return found;
   }
 
   /**

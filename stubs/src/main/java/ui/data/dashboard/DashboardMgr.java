@@ -18,4 +18,13 @@ public class DashboardMgr extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DashboardMgr");
   }
+
+  /** The dashboard of the project (its member "dashboard"). */
+  public Dashboard getDashboard() {
+    return new Dashboard(record().memberHandle("dashboard"));
+  }
+
+  public Dashboard getDashboardModel() {
+    return getDashboard();
+  }
 }

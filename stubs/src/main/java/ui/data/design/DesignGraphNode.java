@@ -22,4 +22,10 @@ public class DesignGraphNode extends NativeObject {
   public String getSourceFile() {
     return record().getString("sourceFile");
   }
+
+  /** The kind of the node ("kind"); an instantiation when none is kept. */
+  public NodeKind getKind() {
+    NodeKind kind = record().getAs("kind", NodeKind.class);
+    return (kind == null) ? NodeKind.INSTANTIATION : kind;
+  }
 }

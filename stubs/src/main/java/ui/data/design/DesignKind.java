@@ -1,23 +1,17 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the design kind objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of the designs that a hierarchy object can
+ * stand for in a project with partial reconfiguration: a plain design (UNKNOWN when the object
+ * says nothing), the definition of a reconfigurable partition, or a module of one.
  */
-public class DesignKind extends NativeObject {
+public enum DesignKind {
+  UNKNOWN,
+  DESIGN,
+  PARTITION_DEFINITION,
+  RECONFIGURABLE_MODULE;
 
-  public static final DesignKind UNKNOWN = new DesignKind(DbObject.create("UNKNOWN").handle());
-
-  public DesignKind(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DesignKind");
+  public boolean isPartitionDefinition() {
+    return this == PARTITION_DEFINITION;
   }
 }

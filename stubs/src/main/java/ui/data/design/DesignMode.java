@@ -1,23 +1,14 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the design mode objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the modes of the sources of a file set: RTL sources,
+ * or a netlist (gate level). The code is the one the native design commands take (its place in
+ * this list).
  */
-public class DesignMode extends NativeObject {
+public enum DesignMode {
+  RTL,
+  GATE;
 
-  public static final DesignMode RTL = new DesignMode(DbObject.create("RTL").handle());
-
-  public DesignMode(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DesignMode");
-  }
+  /** The code of the mode for the native design commands. */
+  public final int code = ordinal();
 }

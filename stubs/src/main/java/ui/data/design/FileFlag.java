@@ -1,21 +1,10 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the file flag objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the flags of a file of a file set (kept in the list
+ * "flags" of the file, see BlockDesign.hasFlag). IPSHAREDLOGIC marks a file of the shared logic
+ * of an IP.
  */
-public class FileFlag extends NativeObject {
-
-  public FileFlag(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "FileFlag");
-  }
+public enum FileFlag {
+  IPSHAREDLOGIC;
 }

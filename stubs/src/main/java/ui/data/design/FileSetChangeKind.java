@@ -1,21 +1,11 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the file set change kind objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of change of a file set that a notification
+ * tells of (see FileSetChange.count).
  */
-public class FileSetChangeKind extends NativeObject {
-
-  public FileSetChangeKind(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "FileSetChangeKind");
-  }
+public enum FileSetChangeKind {
+  ADDED_FILES,
+  DELETED_FILES,
+  MODIFIED_FILES;
 }

@@ -1,21 +1,12 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the node kind objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of the nodes of the design graph (the
+ * hierarchy of the sources): a module, an instantiation of one, or an instantiation that the
+ * hierarchy does not show.
  */
-public class NodeKind extends NativeObject {
-
-  public NodeKind(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "NodeKind");
-  }
+public enum NodeKind {
+  MODULE,
+  INSTANTIATION,
+  HIDDEN_INSTANTIATION;
 }

@@ -18,4 +18,18 @@ public class SourceAttrs extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "SourceAttrs");
   }
+
+  /** The kinds of XDC file: constraints of the design, or of its debug cores. */
+  public static int get_HDDASrcAttrs_XdcType_XDC() {
+    return DbObject.constant("HDDASrcAttrs_XdcType_XDC");
+  }
+
+  public static int get_HDDASrcAttrs_XdcType_XDC_DEBUG() {
+    return DbObject.constant("HDDASrcAttrs_XdcType_XDC_DEBUG");
+  }
+
+  /** The kind of the XDC file ("xdcType", a kind above); that of design constraints when unset. */
+  public int getXdcType() {
+    return record().has("xdcType") ? record().getInt("xdcType") : get_HDDASrcAttrs_XdcType_XDC();
+  }
 }

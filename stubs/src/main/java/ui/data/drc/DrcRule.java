@@ -43,4 +43,13 @@ public class DrcRule extends NativeObject {
   public boolean isEnabled() {
     return record().getBoolean("enabled");
   }
+
+  /** Whether the rule's violations are waived ("waived"). */
+  public boolean isWaived() {
+    return record().getBoolean("waived");
+  }
+
+  public void setWaived(boolean waived) {
+    record().set("waived", waived);
+  }
 }

@@ -2,11 +2,11 @@ package ui.data.experiment;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.messages.Messages;
+import ui.frmwork.messages.MessageCount;
 
 /**
- * Stand-in for the native design database: the run message iterator objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * Stand-in for the native design database: the run message iterator objects of the database (over
+ * the message sources of the steps of a run). It keeps in Java what the program gives it and answers from that; a native object is a DbObject
  * behind a handle of NativeObjectTable.
  */
 public class RunMessageIterator extends NativeObject {
@@ -31,12 +31,14 @@ public class RunMessageIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public Messages nextMessages() {
-    Object item = record().next();
-    return (item instanceof Messages) ? (Messages) item : null;
+  /** The message source of the next step of the run; null for an item that is no source. */
+  public MessageCount nextMessages() {
+    long handle = DbObject.asLong(record().next());
+    return (handle != 0) ? new MessageCount(handle) : null;
   }
 
-  public void nextCount() {
-    record().list("requests").add(DbObject.key("nextCount"));
+  /** The message source of the next step of the run, to count its messages (see nextMessages). */
+  public MessageCount nextCount() {
+    return nextMessages();
   }
 }

@@ -81,6 +81,12 @@ public class fedi {
     return filled;
   }
 
+  /** The loads of a tile (handles of TileLoadInfo objects), as the router recorded them. */
+  public static long RouteApi_getTileLoads(long self, int tileTag, long result) {
+    DbObject object = DbObject.at(self, "RouteApi");
+    return fill(result, object.list(DbObject.key("tileLoads.result", tileTag)));
+  }
+
   public static long RouteApi_getConflictWireTagsOfNode(long self, long n, long result) {
     DbObject object = DbObject.at(self, "RouteApi");
     int filled = 0;

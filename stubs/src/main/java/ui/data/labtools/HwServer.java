@@ -27,6 +27,11 @@ public class HwServer extends NativeObject {
     return DbObject.at(getHandle(), "HwServer");
   }
 
+  /** The name of the server (its host and port, as it was connected). */
+  public String getName() {
+    return record().getString("name");
+  }
+
   public HwTargetIterator getTargets() {
     return DeviceData.object(record(), "targets", HwTargetIterator::new);
   }

@@ -31,7 +31,7 @@ public class Metric extends NativeObject {
   }
 
   public List<MetricBin> getBins() {
-    return record().list("bins").stream().filter(Long.class::isInstance).map(h -> new MetricBin((Long) h)).collect(Collectors.toList());
+    return record().list("bins").stream().map(h -> new MetricBin(DbObject.asLong(h))).collect(Collectors.toList());
   }
 
   public int getMaxValue() {
@@ -44,5 +44,10 @@ public class Metric extends NativeObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  /** The bin at the index (of its list "bins"). */
+  public MetricBin getBin(int index) {
+    return getBins().get(index);
   }
 }

@@ -18,4 +18,11 @@ public class MetricRegistry extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "MetricRegistry");
   }
+
+  private static final MetricObservers BUS = new MetricObservers();
+
+  /** The bus that tells of changed metrics. */
+  public static MetricObservers getBus() {
+    return BUS;
+  }
 }

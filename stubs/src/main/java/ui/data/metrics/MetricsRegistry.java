@@ -18,4 +18,11 @@ public class MetricsRegistry extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "MetricsRegistry");
   }
+
+  private static final MetricObservers DEBUG = new MetricObservers();
+
+  /** The observers of the debug metrics of the database. */
+  public static MetricObservers getDebug() {
+    return DEBUG;
+  }
 }

@@ -50,4 +50,9 @@ public class lhier {
   public static boolean Instance_is(long self, String flag) {
     return DbObject.at(self, "Instance").getBoolean(flag);
   }
+
+  /** Whether the instance is placed with a fixed placement (in the current design's placer). */
+  public static boolean Instance_isFixed(long inst) {
+    return ui.frmwork.loccmdi.isPlacementFixed(inst);
+  }
 }

@@ -22,4 +22,16 @@ public class ChannelKey extends NativeObject {
   public ComponentRef getComponentRef() {
     return new ComponentRef(record().memberHandle("componentRef"));
   }
+
+  /** The logical instance that the channel starts at ("source"); null when none is kept. */
+  public LogicalInstance getSource() {
+    long source = record().getHandle("source");
+    return (source == 0) ? null : new LogicalInstance(source);
+  }
+
+  /** The logical instance that the channel ends at ("destination"); null when none is kept. */
+  public LogicalInstance getDestination() {
+    long destination = record().getHandle("destination");
+    return (destination == 0) ? null : new LogicalInstance(destination);
+  }
 }

@@ -34,4 +34,9 @@ public class Component2 extends NativeObject {
   public boolean isUnmapped() {
     return record().getBoolean("unmapped");
   }
+
+  /** The type of the component ("type", a NocComponentType). */
+  public NocComponentType getType() {
+    return record().getAs("type", NocComponentType.class);
+  }
 }

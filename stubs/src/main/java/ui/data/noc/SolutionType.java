@@ -1,21 +1,18 @@
 package ui.data.noc;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the solution type objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of solution that the NoC compiler found for
+ * the traffic of a design (none yet, one that meets only part of the requirements, or one that
+ * meets all of them). The id is the code that the compiler's results give (its place in this
+ * list).
  */
-public class SolutionType extends NativeObject {
+public enum SolutionType {
+  NONE,
+  PARTIAL,
+  COMPLETE;
 
-  public SolutionType(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "SolutionType");
+  /** The kind of the code; NONE for a code of none. */
+  public static SolutionType fromId(int id) {
+    return (id >= 0 && id < values().length) ? values()[id] : NONE;
   }
 }

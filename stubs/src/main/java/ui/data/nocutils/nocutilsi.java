@@ -96,15 +96,15 @@ public class nocutilsi {
   }
 
   public static long NOCXgdUtils_getComponentFromTag(long self, int tag) {
-    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("componentFromTag", tag));
+    return DbObject.at(self, "NOCXgdUtils").getHandle(DbObject.key("componentFromTag", tag));
   }
 
   public static long NOCXgdUtils_getLinkFromTag(long self, int tag) {
-    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("linkFromTag", tag));
+    return DbObject.at(self, "NOCXgdUtils").getHandle(DbObject.key("linkFromTag", tag));
   }
 
   public static long NOCXgdUtils_getPortFromTag(long self, int tag) {
-    return DbObject.at(self, "NOCXgdUtils").memberHandle(DbObject.key("portFromTag", tag));
+    return DbObject.at(self, "NOCXgdUtils").getHandle(DbObject.key("portFromTag", tag));
   }
 
   public static long NocComponentVector_createIter(long self) {

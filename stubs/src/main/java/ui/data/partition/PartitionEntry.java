@@ -34,4 +34,20 @@ public class PartitionEntry extends NativeObject {
   public boolean isEnabled() {
     return record().getBoolean("enabled");
   }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public void setName(String name) {
+    record().set("name", name);
+  }
+
+  public void setDescription(String description) {
+    record().set("description", description);
+  }
+
+  public void setEnabled(boolean enabled) {
+    record().set("enabled", enabled);
+  }
 }

@@ -18,4 +18,17 @@ public class PartitionRegistry extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionRegistry");
   }
+
+  /** The registry of the partitions of the open projects. */
+  private static final DbObject REGISTRY = DbObject.create("PartitionRegistry");
+
+  /** Registers the id of the partition entry of a project's key. */
+  public static void register(long key, long id) {
+    REGISTRY.set(DbObject.key("id", key), id);
+  }
+
+  /** The id of the partition entry of the project's key; 0 when the project has none. */
+  public static long findId(long key) {
+    return REGISTRY.getHandle(DbObject.key("id", key));
+  }
 }

@@ -18,4 +18,24 @@ public class PartitionUtil extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionUtil");
   }
+
+  /** The source files that the partitions' sources are (the list "sourceFiles", objects with a "path"). */
+  private static final DbObject SOURCES = DbObject.create("PartitionSourceFiles");
+
+  /**
+   * The source file of the partitions that is the file (by its path, or, with byName, by its name
+   * alone); null when there is none. The pattern is not used by the stand-in.
+   */
+  public static ui.data.design.SourceFile findSourceFile(java.io.File file, ui.data.common.NamePattern pattern, boolean byName) {
+    if (file == null) {
+      return null;
+    }
+    for (DbObject source : SOURCES.objects("sourceFiles")) {
+      java.io.File path = new java.io.File(source.getString("path"));
+      if (byName ? path.getName().equals(file.getName()) : path.getAbsoluteFile().equals(file.getAbsoluteFile())) {
+        return new ui.data.design.SourceFile(source.handle());
+      }
+    }
+    return null;
+  }
 }

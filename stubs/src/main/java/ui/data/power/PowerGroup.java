@@ -2,33 +2,50 @@ package ui.data.power;
 
 import java.awt.Color;
 
-import ui.data.containers.DbObject;
+import ui.frmwork.resources.Resource;
 
 /**
- * Stand-in for the native design database: the power group objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the groups that the power properties show a value in,
+ * by how the analysis got it (set by the user, propagated, simulated, vectorless, the default),
+ * and the total power that a budget is set for. The index (the id) is the row index that the
+ * power analysis gives a value (its place in this list); the colour is the one of its row.
  */
 public enum PowerGroup {
 
-  TOTAL_POWER;
+  USER("User specified", new Color(0xCC, 0xE5, 0xFF)),
+  PROPAGATED("Propagated", new Color(0xE0, 0xF0, 0xD8)),
+  SIMULATED("Simulated", new Color(0xFF, 0xF0, 0xC8)),
+  VECTORLESS("Vectorless", new Color(0xF0, 0xE0, 0xF0)),
+  DEFAULT("Default", Color.WHITE),
+  TOTAL_POWER("Total power", Color.WHITE);
 
-  private static final DbObject STATE = DbObject.create("PowerGroup");
+  private final String name;
+  private final Color color;
 
-  public static PowerGroup byIndex(int i) {
-    STATE.list("requests").add(DbObject.key("byIndex", i));
-    return STATE.getAs(DbObject.key("byIndex", i), PowerGroup.class);
+  PowerGroup(String name, Color color) {
+    this.name = name;
+    this.color = color;
   }
 
-  public Color getColor() {
-    return DbObject.forObject(this).getAs("color", Color.class);
+  /** The group of the row index; null for an index of none. */
+  public static PowerGroup byIndex(int index) {
+    return (index >= 0 && index < values().length) ? values()[index] : null;
   }
 
   public int getID() {
-    return DbObject.forObject(this).getInt("ID");
+    return ordinal();
   }
 
   public String getName() {
-    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
+    return name;
+  }
+
+  public Color getColor() {
+    return color;
+  }
+
+  /** The legend shows the name alone. */
+  public Resource getResource() {
+    return null;
   }
 }

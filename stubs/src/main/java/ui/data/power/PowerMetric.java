@@ -1,22 +1,19 @@
 package ui.data.power;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.data.timing.clockconstr.Constraint;
-
 /**
- * Stand-in for the native design database: the power metric objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the metrics of the power analysis that a budget can be
+ * set for; the command name is the name that the power commands take for the metric.
  */
-public class PowerMetric extends NativeObject {
+public enum PowerMetric {
+  TOTAL_POWER("total_power");
 
-  public PowerMetric(long handle) {
-    super(handle);
+  private final String commandName;
+
+  PowerMetric(String commandName) {
+    this.commandName = commandName;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PowerMetric");
+  public String getCommandName() {
+    return commandName;
   }
 }

@@ -26,4 +26,9 @@ public class ProbabilityEntry extends NativeObject {
   public int getToggleRate() {
     return record().getInt("toggleRate");
   }
+
+  /** The name of the object that the entry is of ("name"). */
+  public String first() {
+    return record().getString("name");
+  }
 }

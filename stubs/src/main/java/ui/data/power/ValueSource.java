@@ -2,35 +2,46 @@ package ui.data.power;
 
 import java.awt.Color;
 
-import ui.data.containers.DbObject;
+import ui.frmwork.resources.Resource;
 
 /**
- * Stand-in for the native design database: the value source objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: where a value of the power settings comes from: the
+ * user set it, the analysis calculated it, or it is the default. The id is the code that the power
+ * analysis gives (its place in this list); the colour is the one that the settings show it in.
  */
 public enum ValueSource {
 
-  CALCULATED,
-  DEFAULT,
-  USER;
+  USER("User specified", new Color(0xCC, 0xE5, 0xFF)),
+  CALCULATED("Calculated", new Color(0xE0, 0xF0, 0xD8)),
+  DEFAULT("Default", Color.WHITE);
 
-  private static final DbObject STATE = DbObject.create("ValueSource");
+  private final String name;
+  private final Color color;
 
-  public static ValueSource fromId(int nValueSource) {
-    STATE.list("requests").add(DbObject.key("fromId", nValueSource));
-    return STATE.has(DbObject.key("fromId", nValueSource)) ? STATE.getAs(DbObject.key("fromId", nValueSource), ValueSource.class) : ValueSource.DEFAULT;
+  ValueSource(String name, Color color) {
+    this.name = name;
+    this.color = color;
   }
 
-  public Color getColor() {
-    return DbObject.forObject(this).getAs("color", Color.class);
+  /** The source of the code; DEFAULT for a code of none. */
+  public static ValueSource fromId(int id) {
+    return (id >= 0 && id < values().length) ? values()[id] : DEFAULT;
   }
 
   public int getID() {
-    return DbObject.forObject(this).getInt("ID");
+    return ordinal();
   }
 
   public String getName() {
-    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
+    return name;
+  }
+
+  public Color getColor() {
+    return color;
+  }
+
+  /** The legend shows the name alone. */
+  public Resource getResource() {
+    return null;
   }
 }

@@ -15,6 +15,14 @@ public class ActionSource extends NativeObject {
 
   private static final DbObject STATE = DbObject.create("ActionSource");
 
+  /** The flavor of a drag of objects of the design (a Collection of DataObjects). */
+  public static final java.awt.datatransfer.DataFlavor DATA_FLAVOR =
+      new java.awt.datatransfer.DataFlavor(java.util.Collection.class, "Design objects");
+
+  /** The flavor of a drag of items of a view (a Collection of DataObjects). */
+  public static final java.awt.datatransfer.DataFlavor ITEM_FLAVOR =
+      new java.awt.datatransfer.DataFlavor(java.util.Collection.class, "View items");
+
   public ActionSource(long handle) {
     super(handle);
   }

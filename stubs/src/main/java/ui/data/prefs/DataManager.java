@@ -18,4 +18,23 @@ public class DataManager extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DataManager");
   }
+
+  /** The database's one data manager. */
+  private static DataManager instance;
+
+  public static synchronized DataManager getInstance() {
+    if (instance == null) {
+      instance = new DataManager(DbObject.create("DataManager").handle());
+    }
+    return instance;
+  }
+
+  /** Whether the database runs in regression mode (a regression work directory is set). */
+  public void setRegressionMode(boolean regression) {
+    record().set("regressionMode", regression);
+  }
+
+  public boolean isRegressionMode() {
+    return record().getBoolean("regressionMode");
+  }
 }

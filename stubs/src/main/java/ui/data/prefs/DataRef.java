@@ -18,4 +18,13 @@ public class DataRef extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DataRef");
   }
+
+  /** The name of the object (its "name"). */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public void setName(String name) {
+    record().set("name", name);
+  }
 }

@@ -60,4 +60,42 @@ public class LanguageOptions extends NativeObject {
   public void setLoopCount(Integer value) {
     record().set("loopCount", value);
   }
+
+  /** The Verilog options as typed ("-include_dirs {...} -verilog_define {...}"); "" when none. */
+  public String getVerilogOptions() {
+    return record().getString("verilogOptions");
+  }
+
+  /**
+   * Sets the Verilog options: the text, and the defines that its -verilog_define options give
+   * (each the words in the braces after the option, or the one word after it); with merge, those
+   * defines are added to the ones set, else they replace them.
+   */
+  public void setVerilogOptions(String options, boolean merge) {
+    String text = (options != null) ? options.trim() : "";
+    record().set("verilogOptions", text);
+    java.util.List<Object> defines = record().list("defines");
+    if (!merge) {
+      defines.clear();
+    }
+    java.util.regex.Matcher option = java.util.regex.Pattern
+        .compile("-verilog_define\\s+(?:\\{([^}]*)\\}|(\\S+))").matcher(text);
+    while (option.find()) {
+      String words = (option.group(1) != null) ? option.group(1) : option.group(2);
+      for (String define : words.trim().split("\\s+")) {
+        if (!define.isEmpty() && !defines.contains(define)) {
+          defines.add(define);
+        }
+      }
+    }
+  }
+
+  /** The generics (parameters) of the top module as typed (NAME=VALUE ...); "" when none. */
+  public String getGenerics() {
+    return record().getString("generics");
+  }
+
+  public void setGenerics(String generics) {
+    record().set("generics", (generics != null) ? generics.trim() : "");
+  }
 }

@@ -18,4 +18,13 @@ public class Graphic extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "Graphic");
   }
+
+  /** The name of the object (its "name"). */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public void setName(String name) {
+    record().set("name", name);
+  }
 }

@@ -1,21 +1,12 @@
 package ui.data.signal;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the signal attribute objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the attributes of the package that the signal tree
+ * answers for a row of the package views (see SignalTree.getAttribute).
  */
-public class SignalAttribute extends NativeObject {
-
-  public SignalAttribute(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "SignalAttribute");
-  }
+public enum SignalAttribute {
+  /** The VCCO of the I/O standard of the port placed on the pin. */
+  Vcco,
+  /** Whether the pin's site is prohibited. */
+  Prohibit
 }

@@ -4,7 +4,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 /**
- * Rectangles from two corners, and rectangles snapped to a grid.
+ * Rectangles from two corners, rectangles snapped to a grid, and tests of points and areas
+ * against a rectangle that may be missing (an object not drawn has no bounds).
  */
 public class RectUtils {
 
@@ -16,6 +17,16 @@ public class RectUtils {
 		int x = Math.min(a.x, b.x);
 		int y = Math.min(a.y, b.y);
 		return new Rectangle(x, y, Math.abs(a.x - b.x), Math.abs(a.y - b.y));
+	}
+
+	/** Whether the rectangle holds the point (false without a rectangle). */
+	public static boolean contains(Rectangle rect, int x, int y) {
+		return rect != null && rect.contains(x, y);
+	}
+
+	/** Whether the rectangles overlap (false if either is missing). */
+	public static boolean intersects(Rectangle rect, Rectangle other) {
+		return rect != null && other != null && rect.intersects(other);
 	}
 
 	/**

@@ -22,4 +22,9 @@ public class WaveformIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The time of the next edge of the waveform. */
+  public Double next() {
+    return DbObject.asDouble(record().next());
+  }
 }

@@ -112,8 +112,10 @@ public class part {
    * Reads the contents of a device on first use, from the data folder: NAME.regions.csv (the
    * clock regions: name, row, column, slr, and the site range leftX, bottomY, rightX, topY) and
    * NAME.pins.csv (the package pins: name, bank, site, siteType, pinType, clockRegion, diffPair,
-   * and any other property). The device's lists "clockRegions", "banks", "pins" and "sites" hold
-   * them; a bank holds its pins, a clock region its sites. A device without these files is empty.
+   * byteGroup (the byte lane of the bank that the pin is in, for memory interfaces), and any other
+   * property). The device's lists "clockRegions", "banks", "pins" and "sites" hold them; a bank
+   * holds its pins and its byte groups ("byteGroups", each with its pins), a clock region its
+   * sites. A device without these files is empty.
    */
   public static synchronized DbObject deviceContents(DbObject device) {
     if (device.getBoolean("contentsRead")) {
@@ -137,6 +139,11 @@ public class part {
         }
         bank.addObject("pins", pin);
         pin.set("ioBank", bank.handle());
+        if (!pin.getString("byteGroup").isEmpty()) {
+          DbObject byteGroup = bank.findOrCreate("byteGroups", "PinByteGroup", pin.getString("byteGroup"));
+          byteGroup.addObject("pins", pin);
+          pin.set("pinByteGroup", byteGroup.handle());
+        }
       }
       if (!pin.getString("site").isEmpty()) {
         DbObject site = device.findOrCreate("sites", "Site", pin.getString("site"));

@@ -34,4 +34,30 @@ public class RouteUsage extends NativeObject {
   public int getWireCount() {
     return record().hasList("wire") ? record().list("wire").size() : record().getInt("wireCount");
   }
+
+  /** The use of the routing by the peers of the object (its member "peerUsage"). */
+  public RouteUsage getPeerUsage() {
+    return new RouteUsage(record().memberHandle("peerUsage"));
+  }
+
+  /** The use of the pins by the object (its member "pinUsage"). */
+  public RouteUsage getPinUsage() {
+    return new RouteUsage(record().memberHandle("pinUsage"));
+  }
+
+  public int getBelCount() {
+    return record().getInt("belCount");
+  }
+
+  public int getPipCount() {
+    return record().getInt("pipCount");
+  }
+
+  public int getSiteCount() {
+    return record().getInt("siteCount");
+  }
+
+  public int getSwitchCount() {
+    return record().getInt("switchCount");
+  }
 }

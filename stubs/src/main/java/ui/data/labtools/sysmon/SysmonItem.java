@@ -25,4 +25,9 @@ public class SysmonItem extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "SysmonItem");
   }
+
+  /** The name of the sensor (temperature, a supply voltage, ...). */
+  public String getName() {
+    return record().getString("name");
+  }
 }

@@ -19,8 +19,19 @@ public class DataPoint extends NativeObject {
     return DbObject.at(getHandle(), "DataPoint");
   }
 
+  /** Whether the point holds a value: its own "value", or that of its y value. */
   public boolean hasValue() {
-    return record().has("value") ? record().getBoolean("value") || !(record().get("value") instanceof Boolean) : !record().list("value").isEmpty();
+    return record().has("value") || (record().has("y") && getYValue().hasValue());
+  }
+
+  /** The x value of the point (its member "x", a value point). */
+  public DataPoint getXValue() {
+    return new DataPoint(record().memberHandle("x"));
+  }
+
+  /** The y value of the point (its member "y", a value point). */
+  public DataPoint getYValue() {
+    return new DataPoint(record().memberHandle("y"));
   }
 
   public float getValue() {

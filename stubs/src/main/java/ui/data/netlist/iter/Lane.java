@@ -14,6 +14,29 @@ public class Lane extends NativeObject {
     super(handle);
   }
 
+  /** The object that the iterator goes over the items of; it must outlive the iterator. */
+  private Object owner;
+
+  /** An iterator of the database, made by (and over the items of) the owner. */
+  public Lane(long handle, Object owner) {
+    this(handle);
+    this.owner = owner;
+  }
+
+  public Object getOwner() {
+    return owner;
+  }
+
+  /** Whether the iterator has another item. */
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  /** The handle of the next item, or 0 at the end. */
+  public long nextHandle() {
+    return record().hasNext() ? DbObject.asLong(record().next()) : 0L;
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Lane");

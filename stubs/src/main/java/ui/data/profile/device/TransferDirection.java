@@ -18,4 +18,35 @@ public class TransferDirection extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "TransferDirection");
   }
+
+  /** The direction of a transfer that the profile does not know. */
+  public static final TransferDirection UNKNOWN_DIR = named("UNKNOWN_DIR");
+
+  /** A direction of the name (READ, WRITE, UNKNOWN_DIR, ...). */
+  public static TransferDirection named(String name) {
+    TransferDirection direction = new TransferDirection(DbObject.create("TransferDirection").handle());
+    direction.record().set("name", name);
+    return direction;
+  }
+
+  /** The name of the direction (its "name"; UNKNOWN_DIR when the profile gives none). */
+  public String getName() {
+    String name = record().getString("name");
+    return name.isEmpty() ? "UNKNOWN_DIR" : name;
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    return (other instanceof TransferDirection) && getName().equals(((TransferDirection) other).getName());
+  }
+
+  @Override
+  public int hashCode() {
+    return getName().hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

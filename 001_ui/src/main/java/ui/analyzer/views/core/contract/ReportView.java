@@ -14,4 +14,19 @@ public interface ReportView {
   boolean isGrouped();
 
   boolean isExpanded();
+
+  /** Whether the kind is listed among the reports of a device trace summary. */
+  default boolean isCollapsed() {
+    return false;
+  }
+
+  /** Whether the kind is listed among the reports of an AI Engine compile summary. */
+  default boolean isModified() {
+    return false;
+  }
+
+  /** Whether the kind is listed among the reports of an AI Engine run summary. */
+  default boolean isPrintable() {
+    return false;
+  }
 }

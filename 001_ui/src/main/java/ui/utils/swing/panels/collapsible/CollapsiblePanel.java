@@ -44,4 +44,9 @@ public class CollapsiblePanel extends CollapsiblePane {
    public Resource getResource() {
       return resource;
    }
+
+   /** Opens (true) or folds (false) the panel. */
+   public void setExpanded(boolean expanded) {
+      setCollapsed(!expanded);
+   }
 }
