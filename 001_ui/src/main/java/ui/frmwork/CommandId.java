@@ -292,7 +292,7 @@ public enum CommandId implements ActionKey {
     LAUNCH_HARDWARE(CommandCategory.DESIGN_RUNS, "Launch Hardware", PACommandNames.PACommandNames_LAUNCH_HARDWARE),
     LAUNCH_RUN_NEXT_STEP(CommandCategory.DESIGN_RUNS, "Launch Run Next Step", PACommandNames.PACommandNames_LAUNCH_RUN_NEXT_STEP),
     LAUNCH_SYSGEN_DSP(CommandCategory.DESIGN_RUNS, "Launch Sysgen DSP", PACommandNames.PACommandNames_LAUNCH_SYSGEN_DSP),
-    LAUNCH_VITIS(CommandCategory.DESIGN_RUNS, "Launch Vitis", PACommandNames.PACommandNames_LAUNCH_VITIS),
+    LAUNCH_VITIS(CommandCategory.DESIGN_RUNS, "Launch Unified Software Platform", PACommandNames.PACommandNames_LAUNCH_SOFTWARE_PLATFORM),
     LAUNCH_XHUB_DOWNLOADER(CommandCategory.DESIGN_RUNS, "Launch Xhub Downloader", PACommandNames.PACommandNames_LAUNCH_XHUB_DOWNLOADER),
     LAUNCH_XHUB_PROJECT_DOWNLOADER(CommandCategory.DESIGN_RUNS, "Launch Xhub Project Downloader", PACommandNames.PACommandNames_LAUNCH_XHUB_PROJECT_DOWNLOADER),
     LEAVE_FEEDBACK_HELP(CommandCategory.HELP, "Leave Feedback Help", PACommandNames.PACommandNames_LEAVE_FEEDBACK_HELP),

@@ -197,7 +197,7 @@ public enum ElfStrings implements ResourceKey {
     GettingStartedView_RECENT_PROJECTS("Recent projects"),
     GettingStartedView_RELEASE_NOTES_GUIDE("Release notes guide"),
     GettingStartedView_SPECIFY_NAME_AND_LOCATION("Specify name and location"),
-    GettingStartedView_START_USING_VIVADO_WITH_IP_CATALOG("Start using vivado with IP catalog"),
+    GettingStartedView_START_USING_VIVADO_WITH_IP_CATALOG("Start using the design tool with the IP catalog"),
     GettingStartedView_TASKS("Tasks"),
     HACGCComboBox_VALUE_OF_SPECIFIED_PARAMETER("Value of specified parameter"),
     HACGCComboBox_VALUE_OF_SPECIFIED_PARAMETER_MANUAL("Value of specified parameter manual"),

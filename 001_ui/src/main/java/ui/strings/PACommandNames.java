@@ -285,7 +285,7 @@ public enum PACommandNames implements ResourceKey {
     PACommandNames_LAUNCH_HARDWARE("Launch hardware"),
     PACommandNames_LAUNCH_RUN_NEXT_STEP("Launch run next step"),
     PACommandNames_LAUNCH_SYSGEN_DSP("Launch sysgen DSP"),
-    PACommandNames_LAUNCH_VITIS("Launch vitis"),
+    PACommandNames_LAUNCH_SOFTWARE_PLATFORM("Launch the unified software platform"),
     PACommandNames_LAUNCH_XHUB_DOWNLOADER("Launch xhub downloader"),
     PACommandNames_LAUNCH_XHUB_PROJECT_DOWNLOADER("Launch xhub project downloader"),
     PACommandNames_LEAVE_FEEDBACK_HELP("Leave feedback help"),

@@ -229,8 +229,8 @@ public class designcmds {
   }
 
   public static boolean HTCDesignCommands_launchVitis() {
-    MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("launchVitis"));
-    return MODULE.member("HTCDesignCommands").getBoolean("launchVitis");
+    MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("launchSoftwarePlatform"));
+    return MODULE.member("HTCDesignCommands").getBoolean("launchSoftwarePlatform");
   }
 
   public static void HTCDesignCommands_migrateIoPlanningToRtl(String str, String str2, boolean z) {

@@ -4,8 +4,8 @@ import ui.data.containers.DbObject;
 
 /**
  * Stand-in for the native design database: the main entry of the host when the Java program
- * starts it. It keeps the kind of application that the program runs as ("Vivado", "vivado_lab",
- * ...).
+ * starts it. It keeps the kind of application that the program runs as (the names that
+ * PlanAhead passes: the default, the lab edition, the analyzer, xpp).
  */
 public class rdimaini {
 

@@ -1,7 +1,7 @@
 package ui.export.wizard;
 
 /**
- * The columns of the tables of Vitis constraint files: the file, whether it is read early or
+ * The columns of the tables of the software platform's constraint files: the file, whether it is read early or
  * late, and whether it is used in synthesis and in implementation.
  */
 enum PlatformFileColumn {

@@ -11,6 +11,9 @@ public class ProjectConfig {
     public CompileSettings compileSettings;
 
     public String rootDirectory;
+
+    /** The language standard of the files (VHDL_2008, VERILOG_2005, ...): what the constructor is given. */
+    public String language;
     
     public ProjectConfig() {
     }
@@ -25,6 +28,7 @@ public class ProjectConfig {
     public void initialize(List<SourceFileEntry> files, String rootDirectory) {
         this.files = files;
         this.rootDirectory = rootDirectory;
+        this.language = rootDirectory;
         files.forEach(f -> { 
             // Entries lacking a valid working directory inherit the project root.
             if (!StringUtils2.isValid(f.workingDirectory)) {

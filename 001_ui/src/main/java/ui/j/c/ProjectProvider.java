@@ -20,6 +20,15 @@ public interface ProjectProvider {
         // do nothing
     }
     
+    /** Hears of the files of the projects that change on disk; a provider that tracks none ignores it. */
+    default void addListener(FileChangeListener listener) {
+        // do nothing
+    }
+
+    default void removeListener(FileChangeListener listener) {
+        // do nothing
+    }
+
     String getRootUri();
 
 }

@@ -14,6 +14,9 @@ public class SourceFileEntry {
     public String compiler;
     
     public String language;
+
+    /** The version of the language the file is written in (VHDL 2008, SystemVerilog, ...). */
+    public String languageLevel;
     
     public String encoding;
 

@@ -20,6 +20,8 @@ public class NativeHandle extends ui.frmwork.NativeHandle {
   protected long nativeHandle;
   protected boolean cMemOwn;
   protected boolean owned;
+  /** Whether the wrapper owns its native object (the name some subclasses set it under). */
+  protected boolean ownsHandle;
 
   /** The object that owns the native object of a wrapper that does not own it, kept alive with it. */
   private final Object owner;
@@ -51,6 +53,14 @@ public class NativeHandle extends ui.frmwork.NativeHandle {
 
   public NativeHandle(long handle) {
     this(handle, false);
+  }
+
+  /**
+   * A wrapper whose subclass sets the handle itself (its field handle, or nativePtr, cPtr, ...)
+   * once it made the native object.
+   */
+  protected NativeHandle() {
+    this(0L, false);
   }
 
   private void setHandle(long value) {

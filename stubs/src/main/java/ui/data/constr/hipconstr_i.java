@@ -85,9 +85,94 @@ public class hipconstr_i {
     return DbObject.at(self, "HIPConstrMgr").createIterator("constraints");
   }
 
-  /** Whether the manager holds changes to the constraints that are not yet written to their files. */
+  /** Whether the manager holds changes to the constraints that are not yet committed (see ConstrMgr_commit). */
   public static boolean ConstrMgr_hasUncommittedChanges(long self) {
     return DbObject.at(self, "HIPConstrMgr").getBoolean("uncommittedChanges");
+  }
+
+  /** Adds a constraint (a handle) at the end; a change until committed. */
+  public static void ConstrMgr_addConstraint(long self, long constraint) {
+    DbObject manager = DbObject.at(self, "HIPConstrMgr");
+    if (!manager.list("constraints").contains(constraint)) {
+      manager.list("constraints").add(constraint);
+      manager.set("uncommittedChanges", true);
+    }
+  }
+
+  /** Removes the constraints (handles); a change until committed. Answers how many it removed. */
+  public static int ConstrMgr_deleteConstraints(long self, java.util.List<Long> constraints) {
+    DbObject manager = DbObject.at(self, "HIPConstrMgr");
+    int removed = 0;
+    for (Long constraint : constraints) {
+      if (manager.list("constraints").remove((Object) constraint)) {
+        removed++;
+      }
+    }
+    if (removed > 0) {
+      manager.set("uncommittedChanges", true);
+    }
+    return removed;
+  }
+
+  /** Makes the constraints as they are the committed ones. */
+  public static void ConstrMgr_commit(long self) {
+    DbObject manager = DbObject.at(self, "HIPConstrMgr");
+    manager.list("committed").clear();
+    manager.list("committed").addAll(manager.list("constraints"));
+    manager.set("committedOnce", true);
+    manager.set("uncommittedChanges", false);
+  }
+
+  /** Goes back to the committed constraints (the ones there were at the start, before any commit). */
+  public static void ConstrMgr_discard(long self) {
+    DbObject manager = DbObject.at(self, "HIPConstrMgr");
+    if (manager.getBoolean("committedOnce")) {
+      manager.list("constraints").clear();
+      manager.list("constraints").addAll(manager.list("committed"));
+    }
+    manager.set("uncommittedChanges", false);
+  }
+
+  /**
+   * Checks a constraint: it is valid when it has a command of a supported type; the result is
+   * kept as its "valid". Answers the result.
+   */
+  public static boolean ConstrMgr_validate(long self, long constraint) {
+    DbObject record = DbObject.at(constraint, "Constraint");
+    Object type = record.get("commandType");
+    boolean valid = !record.getString("cmdStr").trim().isEmpty()
+        && !(type instanceof ui.data.timing.constraints.model.CommandType
+            && type == ui.data.timing.constraints.model.CommandType.UNSUPPORTED);
+    record.set("valid", valid);
+    return valid;
+  }
+
+  /** Checks every constraint; the invalid ones can be applied again. Answers how many are invalid. */
+  public static int ConstrMgr_validateAll(long self) {
+    DbObject manager = DbObject.at(self, "HIPConstrMgr");
+    int invalid = 0;
+    for (Object constraint : new java.util.ArrayList<>(manager.list("constraints"))) {
+      if (!ConstrMgr_validate(self, DbObject.asLong(constraint))) {
+        invalid++;
+      }
+    }
+    manager.set("reapplicable", invalid > 0);
+    return invalid;
+  }
+
+  /** Checks the invalid constraints again (after their sources changed). Answers how many stay invalid. */
+  public static int ConstrMgr_reapplyInvalid(long self) {
+    DbObject manager = DbObject.at(self, "HIPConstrMgr");
+    int invalid = 0;
+    for (Object constraint : new java.util.ArrayList<>(manager.list("constraints"))) {
+      DbObject record = DbObject.at(DbObject.asLong(constraint), "Constraint");
+      if (record.has("valid") && !record.getBoolean("valid")
+          && !ConstrMgr_validate(self, DbObject.asLong(constraint))) {
+        invalid++;
+      }
+    }
+    manager.set("reapplicable", invalid > 0);
+    return invalid;
   }
 
   /** Whether the constraints that were applied may be applied again. */

@@ -36,4 +36,35 @@ public class Dashboard extends NativeObject {
   public ItemIterator<String> iterateNames() {
     return getGadgetNames();
   }
+
+  /**
+   * Adds a gadget of the type with the summary of its options; the name of a gadget that is
+   * already there takes the new type and options.
+   */
+  public void addGadget(String name, String type, String options) {
+    if (!record().list("gadgets").contains(name)) {
+      record().list("gadgets").add(name);
+    }
+    record().set(DbObject.key("gadgetType", name), type);
+    record().set(DbObject.key("gadgetOptions", name), options);
+  }
+
+  public void removeGadget(String name) {
+    record().list("gadgets").remove(name);
+    record().remove(DbObject.key("gadgetType", name));
+    record().remove(DbObject.key("gadgetOptions", name));
+  }
+
+  /** The names of the gadgets, in the order they were added. */
+  public String[] getGadgets() {
+    return record().strings("gadgets").toArray(new String[0]);
+  }
+
+  public String getGadgetType(String name) {
+    return record().getString(DbObject.key("gadgetType", name));
+  }
+
+  public String getGadgetOptions(String name) {
+    return record().getString(DbObject.key("gadgetOptions", name));
+  }
 }

@@ -18,20 +18,24 @@ public class nocutilsi {
     return created.handle();
   }
 
-  public static long CompRes_getAchievedReadBW(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("achievedReadBW", ref));
+  /** The result of the component (as the solver set it with CompRes_set); 0 when none is set. */
+  public static int CompRes_getAchievedReadBW(long self, long ref) {
+    return DbObject.at(self, "CompRes").getInt(DbObject.key("achievedReadBW", ref));
   }
 
-  public static long CompRes_getAchievedWriteBW(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("achievedWriteBW", ref));
+  /** The result of the component (as the solver set it with CompRes_set); 0 when none is set. */
+  public static int CompRes_getAchievedWriteBW(long self, long ref) {
+    return DbObject.at(self, "CompRes").getInt(DbObject.key("achievedWriteBW", ref));
   }
 
-  public static long CompRes_getBestPossibleReadLatency(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("bestPossibleReadLatency", ref));
+  /** The result of the component (as the solver set it with CompRes_set); 0 when none is set. */
+  public static int CompRes_getBestPossibleReadLatency(long self, long ref) {
+    return DbObject.at(self, "CompRes").getInt(DbObject.key("bestPossibleReadLatency", ref));
   }
 
-  public static long CompRes_getBestPossibleWriteLatency(long self, long ref) {
-    return DbObject.at(self, "CompRes").memberHandle(DbObject.key("bestPossibleWriteLatency", ref));
+  /** The result of the component (as the solver set it with CompRes_set); 0 when none is set. */
+  public static int CompRes_getBestPossibleWriteLatency(long self, long ref) {
+    return DbObject.at(self, "CompRes").getInt(DbObject.key("bestPossibleWriteLatency", ref));
   }
 
   public static long CompRes_getLogicalForPhysical(long self, long comp) {
@@ -312,5 +316,10 @@ public class nocutilsi {
   /** The site that a component is placed at ("siteOf(component)"); 0 for none. */
   public static long NOCModel_getSiteOfComponent(long self, long component) {
     return DbObject.at(self, "NOCModel").getHandle(DbObject.key("siteOf", component));
+  }
+
+  /** Sets a result of a component (achievedReadBW, achievedWriteBW, bestPossibleReadLatency, bestPossibleWriteLatency). */
+  public static void CompRes_set(long self, long ref, String result, int value) {
+    DbObject.at(self, "CompRes").set(DbObject.key(result, ref), value);
   }
 }

@@ -7,7 +7,7 @@ import ui.frmwork.resources.Resource;
  * analysis (temperatures, cooling, board, device grade and process). The analysis knows each by
  * its id, its position in this list; MAX ends the list.
  */
-public enum EnvironmentParameter implements Parameter {
+public enum EnvironmentParameter implements PowerSetting {
 
   AMBIENT_TEMP,
   JUNCTION_TEMP,

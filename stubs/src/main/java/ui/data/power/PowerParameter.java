@@ -8,7 +8,7 @@ import ui.frmwork.resources.Resource;
  * analysis also lists here). The analysis knows each by its id, its position in this list; MAX
  * ends the list.
  */
-public enum PowerParameter implements Parameter {
+public enum PowerParameter implements PowerSetting {
 
   LOAD,
   CLK_FREQ_RATE,

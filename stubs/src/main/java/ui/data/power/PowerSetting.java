@@ -1,25 +1,9 @@
 package ui.data.power;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the power setting objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a setting of the power analysis that the settings
+ * panel shows in a row: a parameter of the power of the design (PowerParameter) or of its
+ * environment (EnvironmentParameter).
  */
-public class PowerSetting extends NativeObject {
-
-  public PowerSetting(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PowerSetting");
-  }
-
-  public int getID() {
-    return record().getInt("ID");
-  }
+public interface PowerSetting extends Parameter {
 }

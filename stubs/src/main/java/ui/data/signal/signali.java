@@ -32,8 +32,22 @@ public class signali {
     return MODULE.memberHandle(DbObject.key("SWIGBusBitFromSignal", handle));
   }
 
+  /** The signals of the interface (list "signal") and, in turn, of its interfaces (list "sigIfc"), each once. */
+  private static java.util.List<Object> flatSignals(long self, java.util.Set<Long> seen) {
+    java.util.List<Object> signals = new java.util.ArrayList<>();
+    if (self == 0 || !seen.add(self)) {
+      return signals;
+    }
+    DbObject ifc = DbObject.at(self, "SigIfc");
+    signals.addAll(ifc.list("signal"));
+    for (Object sub : ifc.list("sigIfc")) {
+      signals.addAll(flatSignals(DbObject.asLong(sub), seen));
+    }
+    return signals;
+  }
+
   public static long SigIfc_createFlatSignalIter(long self) {
-    return DbObject.at(self, "SigIfc").createIterator("flatSignal");
+    return DbObject.iteratorOver(flatSignals(self, new java.util.HashSet<Long>()));
   }
 
   public static long SigIfc_createSigBusIter(long self) {
@@ -49,29 +63,24 @@ public class signali {
   }
 
   public static int SigIfc_flatSignalCount(long self) {
-    DbObject object = DbObject.at(self, "SigIfc");
-    object.list("requests").add(DbObject.key("flatSignalCount"));
-    return object.getInt("flatSignalCount");
+    return flatSignals(self, new java.util.HashSet<Long>()).size();
   }
 
   public static String SigIfc_getName(long self) {
     return DbObject.at(self, "SigIfc").getString("name");
   }
 
+  /** The interface that holds the interface; 0 for one at the top. */
   public static long SigIfc_getParentIfc(long self) {
-    return DbObject.at(self, "SigIfc").memberHandle("parentIfc");
+    return DbObject.at(self, "SigIfc").getHandle("parentIfc");
   }
 
   public static int SigIfc_sigIfcCount(long self) {
-    DbObject object = DbObject.at(self, "SigIfc");
-    object.list("requests").add(DbObject.key("sigIfcCount"));
-    return object.getInt("sigIfcCount");
+    return DbObject.at(self, "SigIfc").list("sigIfc").size();
   }
 
   public static int SigIfc_signalCount(long self) {
-    DbObject object = DbObject.at(self, "SigIfc");
-    object.list("requests").add(DbObject.key("signalCount"));
-    return object.getInt("signalCount");
+    return DbObject.at(self, "SigIfc").list("signal").size();
   }
 
   public static boolean SigTree_canHaveDataRateType(long self, long design, long sig) {
@@ -130,8 +139,13 @@ public class signali {
     return DbObject.at(self, "SigTree").getString(DbObject.key("boardPartIfc", ifn, design));
   }
 
-  public static long SigTree_getBoardPartPin(long self, long sig, long design) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("boardPartPin", sig, design));
+  /** The board part pin that the signal is connected to (its name), or "" when none is. */
+  public static String SigTree_getBoardPartPin(long self, long sig, long design) {
+    return DbObject.at(self, "SigTree").getString(DbObject.key("boardPartPin", sig, design));
+  }
+
+  public static void SigTree_setBoardPartPin(long self, long sig, long design, String pin) {
+    DbObject.at(self, "SigTree").set(DbObject.key("boardPartPin", sig, design), pin);
   }
 
   public static int SigTree_getDataRateType(long self, long design, long sig) {
@@ -190,8 +204,10 @@ public class signali {
     return DbObject.at(self, "SigTree").getInt(DbObject.key("orDefaultLvdsPreEmphasisType", design, sig));
   }
 
+  /** The signal's off-chip termination, else the default one of the tree (its "defaultOCTerm"); 0 for none. */
   public static long SigTree_getOrDefaultOCTerm(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("orDefaultOCTerm", design, sig));
+    long ot = tree(self).getLong(DbObject.key("ocTerm", design, sig));
+    return (ot != 0) ? ot : tree(self).getLong("defaultOCTerm");
   }
 
   public static int SigTree_getOrDefaultOdtType(long self, long design, long sig) {
@@ -350,8 +366,13 @@ public class signali {
     return DbObject.at(self, "SigTree").getBoolean(DbObject.key("userProhibit", design, dpkgpin));
   }
 
-  public static void SigTree_setOCTerm(long self, long design, long sig, String ot, boolean flag) {
-    DbObject.at(self, "SigTree").set(DbObject.key("OCTerm", design, sig, ot), flag);
+  /** Sets the signal's off-chip termination (the handle of its type; 0 clears it). */
+  public static void SigTree_setOCTerm(long self, long design, long sig, long ot, boolean flag) {
+    if (ot == 0) {
+      tree(self).remove(DbObject.key("ocTerm", design, sig));
+    } else {
+      tree(self).set(DbObject.key("ocTerm", design, sig), ot);
+    }
   }
 
   public static boolean SigTree_supportsInTerm(long self, long iostd) {

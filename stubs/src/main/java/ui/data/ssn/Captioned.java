@@ -3,13 +3,19 @@ package ui.data.ssn;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the captioned objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a result of the noise analysis that has a name and a
+ * caption (the title of its tab).
  */
 public interface Captioned {
 
+  /** The name of the result. */
+  default String getName() {
+    return DbObject.forObject(this).getString("name");
+  }
+
+  /** The caption of the result: its name unless one of its own is set. */
   default String getCaption() {
-    return DbObject.forObject(this).getString("caption");
+    String caption = DbObject.forObject(this).getString("caption");
+    return caption.isEmpty() ? getName() : caption;
   }
 }

@@ -4,9 +4,9 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the tcl app data objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the data of the Tcl app store that the session knows:
+ * the support page, whether the repository can be reached with git, and when the catalog was last
+ * updated. It keeps in Java what the program gives it and answers from that.
  */
 public class TclAppData extends NativeObject {
 
@@ -25,7 +25,30 @@ public class TclAppData extends NativeObject {
     return STATE.getString("tclStoreSupportPage");
   }
 
+  public static void setTclStoreSupportPage(String url) {
+    STATE.set("tclStoreSupportPage", url);
+  }
+
+  /** Whether the session can reach the app repository with git (as the program set it). */
   public static boolean hasGitAccess() {
-    return STATE.has("gitAccess") ? STATE.getBoolean("gitAccess") || !(STATE.get("gitAccess") instanceof Boolean) : !STATE.list("gitAccess").isEmpty();
+    return STATE.getBoolean("gitAccess");
+  }
+
+  public static void setGitAccess(boolean access) {
+    STATE.set("gitAccess", access);
+  }
+
+  /** The catalog of apps changed now. */
+  static void catalogUpdated() {
+    STATE.set("lastUpdated", System.currentTimeMillis());
+  }
+
+  /** When the catalog was last updated, as a date and time; "never" when it was not. */
+  public static String getLastUpdated() {
+    long time = STATE.getLong("lastUpdated");
+    if (time == 0) {
+      return "never";
+    }
+    return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time));
   }
 }

@@ -21,7 +21,11 @@ public class TclAppStore extends NativeObject {
     return DbObject.at(getHandle(), "TclAppStore");
   }
 
+  /**
+   * Asks for the catalog of the repository again: the request is counted; there is no
+   * repository to read here, so the catalog is the apps installed through TclAppRegistry.
+   */
   public static void downloadCatalog() {
-    STATE.set("downloadCatalog", true);
+    STATE.set("downloads", STATE.getInt("downloads") + 1);
   }
 }

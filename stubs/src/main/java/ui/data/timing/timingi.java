@@ -68,8 +68,11 @@ public class timingi {
     return DbObject.at(self, "MinPulseWidthResults").getLong(DbObject.key("checkInstTermByIndex", iClock, iCheck));
   }
 
-  public static long MinPulseWidthResults_getCheckPinLocation(long self, long pinHandle) {
-    return DbObject.at(self, "MinPulseWidthResults").memberHandle(DbObject.key("checkPinLocation", pinHandle));
+  /** The location (site) of the pin of a check, as the results hold it; null when none is known. */
+  public static String MinPulseWidthResults_getCheckPinLocation(long self, long pinHandle) {
+    String key = DbObject.key("checkPinLocation", pinHandle);
+    DbObject results = DbObject.at(self, "MinPulseWidthResults");
+    return results.has(key) ? results.getString(key) : null;
   }
 
   public static String MinPulseWidthResults_getCheckRefPinNameByIndex(long self, int iClock, int iCheck) {

@@ -443,7 +443,7 @@ public class HVLVlm {
 	}
 
 	/**
-	 * The licence search locations, in search order: the entries of XILINXD_LICENSE_FILE, then
+	 * The licence search locations, in search order: the entries of the tool's own licence variable, then
 	 * those of LM_LICENSE_FILE, then the user's licence folder (%APPDATA%\EllarelLicense on
 	 * Windows, $HOME/.Ellarel elsewhere). An entry is a licence file, a folder of *.lic files or a
 	 * licence server (port@host).

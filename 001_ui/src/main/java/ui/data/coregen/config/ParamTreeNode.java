@@ -20,4 +20,7 @@ public class ParamTreeNode extends TreeNodeBase{
   public ParamDef getParam(){
     return this.param;
   }
+  public ParamDef getParamDef(){
+    return this.param;
+  }
 }

@@ -11,7 +11,7 @@ final class AffirmationExtendedCategoriesDefaultEntry
       java.lang.Integer, RuleService.StringList> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, RuleService.StringList>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_Affirmation_ExtendedCategoriesEntry_descriptor, 
+              RuleService.Affirmation.getDescriptor().findNestedTypeByName("ExtendedCategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

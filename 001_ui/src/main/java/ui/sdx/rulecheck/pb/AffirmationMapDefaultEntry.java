@@ -10,7 +10,7 @@ final class AffirmationMapDefaultEntry {
       java.lang.Integer, RuleService.Affirmation> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, RuleService.Affirmation>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_AffirmationMap_HashmapEntry_descriptor, 
+              RuleService.AffirmationMap.getDescriptor().findNestedTypeByName("HashmapEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

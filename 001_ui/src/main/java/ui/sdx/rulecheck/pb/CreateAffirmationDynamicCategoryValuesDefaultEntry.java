@@ -10,7 +10,7 @@ final class CreateAffirmationDynamicCategoryValuesDefaultEntry {
       java.lang.String, java.lang.String> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.String, java.lang.String>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_CreateAffirmation_DynamicCategoryValuesEntry_descriptor, 
+              RuleService.CreateAffirmation.getDescriptor().findNestedTypeByName("DynamicCategoryValuesEntry"), 
               com.google.protobuf.WireFormat.FieldType.STRING,
               "",
               com.google.protobuf.WireFormat.FieldType.STRING,

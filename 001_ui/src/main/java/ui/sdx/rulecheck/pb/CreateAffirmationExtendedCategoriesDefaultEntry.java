@@ -10,7 +10,7 @@ final class CreateAffirmationExtendedCategoriesDefaultEntry {
       java.lang.Integer, RuleService.StringList> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, RuleService.StringList>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_CreateAffirmation_ExtendedCategoriesEntry_descriptor, 
+              RuleService.CreateAffirmation.getDescriptor().findNestedTypeByName("ExtendedCategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

@@ -11,7 +11,7 @@ final class CreateViolationDynamicCategoryValuesDefaultEntry
       java.lang.String, java.lang.String> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.String, java.lang.String>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_CreateViolation_DynamicCategoryValuesEntry_descriptor, 
+              RuleService.CreateViolation.getDescriptor().findNestedTypeByName("DynamicCategoryValuesEntry"), 
               com.google.protobuf.WireFormat.FieldType.STRING,
               "",
               com.google.protobuf.WireFormat.FieldType.STRING,

@@ -10,7 +10,7 @@ final class CreateViolationExtendedCategoriesDefaultEntry {
       java.lang.Integer, RuleService.StringList> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, RuleService.StringList>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_CreateViolation_ExtendedCategoriesEntry_descriptor, 
+              RuleService.CreateViolation.getDescriptor().findNestedTypeByName("ExtendedCategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

@@ -10,7 +10,7 @@ final class RuleSpecCategoriesDefaultEntry {
       java.lang.Integer, java.lang.String> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, java.lang.String>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_RuleSpec_CategoriesEntry_descriptor, 
+              RuleService.RuleSpec.getDescriptor().findNestedTypeByName("CategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.STRING,

@@ -10,7 +10,7 @@ final class RuleSpecDynamicCategoriesDefaultEntry {
       java.lang.Integer, java.lang.Boolean> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, java.lang.Boolean>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_RuleSpec_DynamicCategoriesEntry_descriptor, 
+              RuleService.RuleSpec.getDescriptor().findNestedTypeByName("DynamicCategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.BOOL,

@@ -10,7 +10,7 @@ final class RuleSpecMapDefaultEntry {
       java.lang.String, RuleService.RuleSpec> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.String, RuleService.RuleSpec>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_RuleSpecMap_HashmapEntry_descriptor, 
+              RuleService.RuleSpecMap.getDescriptor().findNestedTypeByName("HashmapEntry"), 
               com.google.protobuf.WireFormat.FieldType.STRING,
               "",
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

@@ -11,7 +11,7 @@ final class ViolationCategoriesDefaultEntry
       java.lang.Integer, java.lang.String> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, java.lang.String>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_Violation_CategoriesEntry_descriptor, 
+              RuleService.Violation.getDescriptor().findNestedTypeByName("CategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.STRING,

@@ -11,7 +11,7 @@ final class ViolationExtendedCategoriesDefaultEntry
       java.lang.Integer, RuleService.StringList> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, RuleService.StringList>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_Violation_ExtendedCategoriesEntry_descriptor, 
+              RuleService.Violation.getDescriptor().findNestedTypeByName("ExtendedCategoriesEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

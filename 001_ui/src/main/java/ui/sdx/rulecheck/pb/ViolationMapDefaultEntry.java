@@ -10,7 +10,7 @@ final class ViolationMapDefaultEntry {
       java.lang.Integer, RuleService.Violation> defaultEntry =
           com.google.protobuf.MapEntry
           .<java.lang.Integer, RuleService.Violation>newDefaultInstance(
-              RuleService.internal_static_sdx_rulecheck_ViolationMap_HashmapEntry_descriptor, 
+              RuleService.ViolationMap.getDescriptor().findNestedTypeByName("HashmapEntry"), 
               com.google.protobuf.WireFormat.FieldType.INT32,
               0,
               com.google.protobuf.WireFormat.FieldType.MESSAGE,

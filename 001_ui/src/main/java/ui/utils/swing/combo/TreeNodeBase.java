@@ -13,6 +13,11 @@ public class TreeNodeBase {
 	private boolean enabled;
 	private boolean invalid;
 
+	/** An entry that may be selected. */
+	public TreeNodeBase(Object object) {
+		this(object, true, false);
+	}
+
 	public TreeNodeBase(Object object, boolean enabled) {
 		this(object, enabled, false);
 	}

@@ -43,6 +43,20 @@ public class ResourceTabbedPane extends JideTabbedPane implements ResourceHolder
 		}
 	}
 
+	/** Adds a tab with an icon (may be null), known by the given resource. */
+	public void addTab(String title, javax.swing.Icon icon, Component component, Resource tabResource) {
+		addTab(title, icon, component);
+		if (tabResource != null) {
+			tabResources.put(title, tabResource);
+		}
+	}
+
+	/** The title of the selected tab; null when no tab is selected. */
+	public String getSelectedTitle() {
+		int index = getSelectedIndex();
+		return index < 0 ? null : getTitleAt(index);
+	}
+
 	public void addResourceTab(String title, Component component, Resource tabResource) {
 		addTab(title, component, tabResource);
 	}

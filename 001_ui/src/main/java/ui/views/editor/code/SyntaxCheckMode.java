@@ -12,7 +12,7 @@ import ui.strings.ResourceStrings;
  */
 public enum SyntaxCheckMode {
     NONE("None", "Syntax checking is off.", null),
-    VIVADO("Vivado", "The tool's own parser checks the syntax as you type.", IconSet.CHECKMARK_GREEN),
+    BUILT_IN("Built-in", "The tool's own parser checks the syntax as you type.", IconSet.CHECKMARK_GREEN),
     SIGASI("Sigasi", "The Sigasi language server checks the syntax and offers code navigation.", IconSet.CHECKMARK_BLACK);
 
     private final String name;

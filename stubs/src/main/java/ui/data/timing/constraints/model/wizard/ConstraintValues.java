@@ -31,6 +31,29 @@ public class ConstraintValues extends NativeObject {
     record().set(DbObject.key("clockName", id), clockName);
   }
 
+  /** Whether the constraint of the id is enabled (as set; a constraint not set is enabled). */
+  public boolean getEnabled(long id) {
+    String key = DbObject.key("enabled", id);
+    return !record().has(key) || record().getBoolean(key);
+  }
+
+  public boolean getEnabled(long id, int index) {
+    String key = DbObject.key("enabled", id, index);
+    return !record().has(key) || record().getBoolean(key);
+  }
+
+  public void setMaxDelay(long id, int index, String maxValue) {
+    record().set(DbObject.key("maxDelay", id, index), maxValue);
+  }
+
+  public String getMinDelay(long id, int index) {
+    return record().getString(DbObject.key("minDelay", id, index));
+  }
+
+  public String getMaxDelay(long id, int index) {
+    return record().getString(DbObject.key("maxDelay", id, index));
+  }
+
   public void setEnabled(long id, boolean enabled) {
     record().set(DbObject.key("enabled", id), enabled);
   }
