@@ -112,6 +112,19 @@ public interface ViewListener {
     default void selectAll() {
     }
 
+    /** Whether the view has anything that selectAll would select. */
+    default boolean hasSelectableItems() {
+        return false;
+    }
+
+    /** Whether something is selected in the view. */
+    default boolean hasSelection() {
+        return false;
+    }
+
+    default void clearSelection() {
+    }
+
     // -------------- Undo --------------
 
     default boolean canUndo() {
@@ -132,6 +145,19 @@ public interface ViewListener {
 
     /** Redraws the view from its model. */
     default void refreshView() {
+    }
+
+    /** Whether the view shows data that changed since it was laid out (a relayout is due). */
+    default boolean isDirty() {
+        return false;
+    }
+
+    /** Lays the view's content out again from its data. */
+    default void relayout() {
+    }
+
+    /** Brings the view back to the state it had when first shown. */
+    default void reset() {
     }
 
     /** Puts the view back to how it first showed its content. */

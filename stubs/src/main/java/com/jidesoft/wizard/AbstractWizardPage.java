@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 
 /**
  * A page of a wizard: its title and description above the page's content (the wizard content,
- * which {@link #initContentPane()} fills).
+ * which {@link #initContentPane()} fills). The description shown follows setDescription.
  */
 public abstract class AbstractWizardPage extends AbstractDialogPage {
 
@@ -46,9 +46,13 @@ public abstract class AbstractWizardPage extends AbstractDialogPage {
             title.setFont(font);
         }
         header.add(title, BorderLayout.NORTH);
-        if (getDescription() != null) {
-            header.add(new JLabel(getDescription()), BorderLayout.CENTER);
-        }
+        JLabel description = new JLabel(getDescription());
+        description.setVisible(getDescription() != null);
+        header.add(description, BorderLayout.CENTER);
+        addPropertyChangeListener(DESCRIPTION_PROPERTY, event -> {
+            description.setText(getDescription());
+            description.setVisible(getDescription() != null);
+        });
         add(header, BorderLayout.NORTH);
         _wizardContent = new JPanel(new BorderLayout());
         if (WizardStyle.getBorder("Wizard.pageBorder") != null) {

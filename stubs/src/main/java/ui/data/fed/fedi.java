@@ -242,8 +242,8 @@ public class fedi {
     return DbObject.at(self, "RouteApi").getLong("numSpecialNets");
   }
 
-  public static long RouteApi_getNumTilesOfNet(long self, long ni, boolean includeCrossings) {
-    return DbObject.at(self, "RouteApi").getLong(DbObject.key("numTilesOfNet", ni, includeCrossings));
+  public static int RouteApi_getNumTilesOfNet(long self, long ni, boolean includeCrossings) {
+    return DbObject.at(self, "RouteApi").getInt(DbObject.key("numTilesOfNet", ni, includeCrossings));
   }
 
   public static long RouteApi_getNumUnplacedPinNets(long self) {

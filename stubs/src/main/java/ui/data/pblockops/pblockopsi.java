@@ -111,8 +111,20 @@ public class pblockopsi {
     return created.handle();
   }
 
-  public static void MoveAgent_siteGridSetForRectsThatCannotBeClockRegionRanges(long self, long p) {
-    DbObject.at(self, "MoveAgent").list("requests").add(DbObject.key("siteGridSetForRectsThatCannotBeClockRegionRanges", p));
+  /**
+   * The grid types (a mask) of the pblock's tile rectangles that the agent moves (its list
+   * "tileRectangles(PBLOCK)") which cannot be ranges of clock regions (their "canBeClockRegion"
+   * is false); each rectangle's types are its "gridTypeMask".
+   */
+  public static long MoveAgent_siteGridSetForRectsThatCannotBeClockRegionRanges(long self, long p) {
+    long mask = 0;
+    for (Object rect : DbObject.at(self, "MoveAgent").list(DbObject.key("tileRectangles", p))) {
+      DbObject record = DbObject.at(DbObject.asLong(rect), "PblockRect");
+      if (!record.getBoolean("canBeClockRegion")) {
+        mask |= record.getLong("gridTypeMask");
+      }
+    }
+    return mask;
   }
 
   /** Whether a new rectangle of the moved pblock can be a clock region: the agent's answer kept for it. */

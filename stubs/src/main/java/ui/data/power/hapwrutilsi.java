@@ -276,12 +276,14 @@ public class hapwrutilsi {
     return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("probabilityForNet", net));
   }
 
-  public static long HAPWRAnalysisAPI_getProbabilitySrcForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("probabilitySrcForIOBit", bit));
+  /** Where the value comes from (the code of its source, see getSignalRateSrcForInst); 0 when none is kept. */
+  public static int HAPWRAnalysisAPI_getProbabilitySrcForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("probabilitySrcForIOBit", bit));
   }
 
-  public static long HAPWRAnalysisAPI_getProbabilitySrcForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("probabilitySrcForIOBus", bus));
+  /** Where the value comes from (the code of its source, see getSignalRateSrcForInst); 0 when none is kept. */
+  public static int HAPWRAnalysisAPI_getProbabilitySrcForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("probabilitySrcForIOBus", bus));
   }
 
   public static int HAPWRAnalysisAPI_getProbabilitySrcForInst(long self, long cell) {
@@ -321,12 +323,14 @@ public class hapwrutilsi {
     return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("signalRateForNet", net));
   }
 
-  public static long HAPWRAnalysisAPI_getSignalRateSrcForIOBit(long self, long bit) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("signalRateSrcForIOBit", bit));
+  /** Where the value comes from (the code of its source, see getSignalRateSrcForInst); 0 when none is kept. */
+  public static int HAPWRAnalysisAPI_getSignalRateSrcForIOBit(long self, long bit) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("signalRateSrcForIOBit", bit));
   }
 
-  public static long HAPWRAnalysisAPI_getSignalRateSrcForIOBus(long self, long bus) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("signalRateSrcForIOBus", bus));
+  /** Where the value comes from (the code of its source, see getSignalRateSrcForInst); 0 when none is kept. */
+  public static int HAPWRAnalysisAPI_getSignalRateSrcForIOBus(long self, long bus) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("signalRateSrcForIOBus", bus));
   }
 
   public static int HAPWRAnalysisAPI_getSignalRateSrcForInst(long self, long cell) {

@@ -16,9 +16,12 @@ public class CellVector extends NativeObject {
     super(handle);
   }
 
-  public CellVector(List<Object> selModules) {
+  /** A new vector of the cells (kept as its list "items", handles). */
+  public CellVector(List<?> cells) {
     this(DbObject.create("CellVector").handle());
-    record().set("selModules", selModules);
+    for (Object cell : cells) {
+      record().list("items").add((cell instanceof NativeObject) ? ((NativeObject) cell).getHandle() : cell);
+    }
   }
 
   /** The database object that this wrapper stands for. */

@@ -1,8 +1,13 @@
 package ui.utils.swing.tree.tristate;
 
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
 
 import com.jidesoft.swing.CheckBoxTree;
@@ -16,7 +21,7 @@ import ui.frmwork.resources.Resource;
  * A tree with a check box on each node (a branch is checked, unchecked or partly checked by its
  * children) whose rows can be narrowed by a quick filter field. It listens to the changes of what
  * its filters read (propertyChange) and applies them again; all rows can be opened or closed at
- * once.
+ * once. Subclasses of other packages take the tree's mouse and key handling from its Handler.
  */
 public class FilterableCheckBoxTree extends CheckBoxTree implements PropertyChangeListener, ResourceHolder {
 
@@ -37,6 +42,11 @@ public class FilterableCheckBoxTree extends CheckBoxTree implements PropertyChan
 	public FilterableCheckBoxTree(TreeModel model, Resource resource) {
 		this(resource);
 		setModel(model);
+	}
+
+	/** Sets the model from a value given as an Object (it must be a TreeModel). */
+	public void setModel(Object model) {
+		setModel((TreeModel) model);
 	}
 
 	@Override
@@ -85,6 +95,42 @@ public class FilterableCheckBoxTree extends CheckBoxTree implements PropertyChan
 		FilterableTreeModel model = getFilterModel();
 		if (model != null) {
 			model.refresh();
+		}
+	}
+
+	/** The same as propertyChange: what the filters read changed. */
+	public void onPropertyChange(PropertyChangeEvent evt) {
+		propertyChange(evt);
+	}
+
+	/** Runs the action on a double click on a row or on Enter. */
+	public void addActivationAction(final Runnable action) {
+		addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				if (e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e)
+						&& getPathForLocation(e.getX(), e.getY()) != null) {
+					action.run();
+				}
+			}
+		});
+		addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyPressed(KeyEvent e) {
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					action.run();
+				}
+			}
+		});
+	}
+
+	/**
+	 * The check box tree's mouse and key handler (a click in a check box toggles it), reachable
+	 * from subclasses of other packages that make their own in createHandler.
+	 */
+	public static class Handler extends CheckBoxTree.Handler {
+		public Handler(CheckBoxTree tree) {
+			super(tree);
 		}
 	}
 }
