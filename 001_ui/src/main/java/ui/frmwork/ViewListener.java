@@ -62,6 +62,15 @@ public interface ViewListener {
     default void zoomToSelection() {
     }
 
+    /** Whether the view keeps its content fitted to the window as the window is resized. */
+    default boolean isFitToWindow() {
+        return false;
+    }
+
+    /** A command that asks nothing of the view; a view that holds others passes it on to them. */
+    default void noop() {
+    }
+
     // -------------- Reset chain: resetZoom, zoomReset, zoomToContent --------------
 
     default boolean canResetZoom() {

@@ -8,46 +8,55 @@ import java.awt.Graphics2D;
 import java.awt.Stroke;
 
 import javax.swing.Icon;
+import javax.swing.UIManager;
 
 /**
- * An object's icon drawn over the colour the object is highlighted with. A highlight that is no
- * longer valid is drawn as a dashed frame only.
+ * An object's icon as the views show it: drawn over the colour the object is highlighted with,
+ * framed in the selection colour while the object is selected, and outlined by a dashed frame in
+ * the colour it is marked with.
  */
 public class ColoredIcon implements Icon {
 
     private final Icon icon;
     private final Color color;
-    private final boolean validHighlight;
+    private final boolean selected;
+    private final Color markColor;
 
     /**
-     * @param dynamic true when the colour follows the highlight as it changes; the icon is drawn
-     *            plain while the object has no colour either way.
+     * @param color the highlight colour of the object, or null
+     * @param selected whether the object is selected
+     * @param markColor the colour the object is marked with, or null
      */
-    public ColoredIcon(Icon icon, Color color, boolean dynamic, boolean validHighlight) {
+    public ColoredIcon(Icon icon, Color color, boolean selected, Color markColor) {
         this.icon = icon;
         this.color = color;
-        this.validHighlight = validHighlight;
+        this.selected = selected;
+        this.markColor = markColor;
     }
 
     @Override
     public void paintIcon(Component c, Graphics g, int x, int y) {
+        int w = getIconWidth();
+        int h = getIconHeight();
         if (color != null) {
-            int w = getIconWidth();
-            int h = getIconHeight();
-            if (validHighlight) {
-                g.setColor(color);
-                g.fillRect(x, y, w, h);
-            } else {
-                Graphics2D g2 = (Graphics2D) g;
-                Stroke saved = g2.getStroke();
-                g2.setColor(color);
-                g2.setStroke(new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0F, new float[] { 2.0F, 2.0F }, 0.0F));
-                g2.drawRect(x, y, w - 1, h - 1);
-                g2.setStroke(saved);
-            }
+            g.setColor(color);
+            g.fillRect(x, y, w, h);
         }
         if (icon != null) {
             icon.paintIcon(c, g, x, y);
+        }
+        if (selected) {
+            Color selection = UIManager.getColor("Tree.selectionBorderColor");
+            g.setColor(selection != null ? selection : Color.BLUE);
+            g.drawRect(x, y, w - 1, h - 1);
+        }
+        if (markColor != null) {
+            Graphics2D g2 = (Graphics2D) g;
+            Stroke saved = g2.getStroke();
+            g2.setColor(markColor);
+            g2.setStroke(new BasicStroke(1.0F, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1.0F, new float[] { 2.0F, 2.0F }, 0.0F));
+            g2.drawRect(x, y, w - 1, h - 1);
+            g2.setStroke(saved);
         }
     }
 

@@ -416,6 +416,7 @@ public enum IconSet implements AppIcon {
     RTL_NETLIST,
     RUN,
     RUN_BITGEN,
+    RUN_IMPLEMENTATION,
     RUN_ISSUE,
     RUN_QUEUED,
     RUN_READY,
@@ -775,6 +776,16 @@ public enum IconSet implements AppIcon {
         }
         BufferedImage image = readImage(name);
         return image != null ? image : getDefault().getImage();
+    }
+
+    /** The image of the icon named name, or the image file at that path; null when there is neither. */
+    public static Image findImage(String name) {
+        for (IconSet icon : values()) {
+            if (icon.getName().equals(name) || icon.name().equals(name)) {
+                return icon.getImage();
+            }
+        }
+        return readImage(name);
     }
 
     /** The image file at path scaled to the given size; a blank image when it cannot be read. */

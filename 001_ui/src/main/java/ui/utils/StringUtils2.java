@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.collections.tuples.Pair;
+import ui.utils.sort.ComparatorBase;
 
 /**
  * String helpers used all over the program: tests for empty and valid text, names and numbers;
@@ -1754,6 +1755,25 @@ public class StringUtils2 {
 		return (address >>> 32) != 0 ? String.format("0x%016X", address) : String.format("0x%08X", address);
 	}
 
+	/**
+	 * An address given as text (hexadecimal with 0x, or decimal), as formatAddress(long) writes
+	 * it; a text that is no number is returned as it is ("" for null).
+	 */
+	public static String formatAddress(String address) {
+		if (address == null) {
+			return "";
+		}
+		String text = address.trim();
+		try {
+			if (text.startsWith("0x") || text.startsWith("0X")) {
+				return formatAddress(Long.parseUnsignedLong(text.substring(2).replace("_", ""), 16));
+			}
+			return formatAddress(Long.parseLong(text));
+		} catch (NumberFormatException e) {
+			return address;
+		}
+	}
+
 	/** A count in words ("three"), capitalized ("Three") when {@code capitalized}. */
 	public static String formatCount(int count, boolean capitalized) {
 		return numberToWords(count, capitalized);
@@ -1838,7 +1858,17 @@ public class StringUtils2 {
 	// Comparators
 
 	/** Compares the texts of two objects the way people read them: digit runs by value. */
-	private static final Comparator<Object> NATURAL = (a, b) -> compareNatural(toString(a), toString(b));
+	private static final ComparatorBase NATURAL = new ComparatorBase() {
+		@Override
+		public int compare(Object a, Object b) {
+			return compareNatural(StringUtils2.toString(a), StringUtils2.toString(b));
+		}
+
+		@Override
+		public int compare(String a, String b) {
+			return compareNatural(a, b);
+		}
+	};
 
 	/** The natural comparator, as a field. */
 	public static final Comparator<Object> naturalComparator = NATURAL;
@@ -1893,8 +1923,9 @@ public class StringUtils2 {
 		return naturalComparator();
 	}
 
-	public static <T> Comparator<T> getComparator() {
-		return naturalComparator();
+	/** The natural comparator (see compareNatural) as the shared comparator of the rows and trees. */
+	public static ComparatorBase getComparator() {
+		return NATURAL;
 	}
 
 	public static <T> Comparator<T> getNameComparator() {

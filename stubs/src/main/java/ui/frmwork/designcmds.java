@@ -110,11 +110,16 @@ public class designcmds {
     return created.handle();
   }
 
-  public static long HTCDesignCommands_createTopHdlv2(long self) {
-    DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("topHdlv2", object);
-    object.addObject("topHdlv2", created);
-    return created.handle();
+  /**
+   * Makes the top HDL file of a Vitis HDL entry: the entry's list "topHdl" gets the file, and its
+   * name (that of the entry with the wrapper's suffix) is returned.
+   */
+  public static String HTCDesignCommands_createTopHdlv2(long fileEntry) {
+    DbObject entry = DbObject.at(fileEntry, "HTCDesignCommands");
+    String entryName = entry.getString("name");
+    String topName = ((entryName == null) ? "" : entryName) + "_wrapper";
+    entry.list("topHdl").add(topName);
+    return topName;
   }
 
   public static void HTCDesignCommands_deleteFileset(long self, boolean z) {
@@ -151,8 +156,18 @@ public class designcmds {
     return MODULE.member("HTCDesignCommands").getString(DbObject.key("exportedHardwareSystemFile", str, str2, name));
   }
 
+  /**
+   * Puts into the design's list "files" the IPs that are to be converted (those the database
+   * keeps in its list of them, for containers when z); returns the design's handle.
+   */
   public static long HTCDesignCommands_getIPsToBeConverted(boolean z, long design) {
-    return MODULE.member("HTCDesignCommands").memberHandle(DbObject.key("IPsToBeConverted", z, design));
+    java.util.List<Object> files = DbObject.at(design, "Design").list("files");
+    for (Object ip : MODULE.member("HTCDesignCommands").list(DbObject.key("IPsToBeConverted", z))) {
+      if (!files.contains(ip)) {
+        files.add(ip);
+      }
+    }
+    return design;
   }
 
   public static String HTCDesignCommands_getIncludeDirCmdForExportSim(long self, String name) {
@@ -163,8 +178,18 @@ public class designcmds {
     return MODULE.member("HTCDesignCommands").getString(DbObject.key("resourceDataForIp", str, name));
   }
 
-  public static long HTCDesignCommands_getResourceDataUsed(long self) {
-    return DbObject.at(self, "HTCDesignCommands").memberHandle("resourceDataUsed");
+  /** The resource data that the named files use, as the database reported it for them; "" for none. */
+  public static String HTCDesignCommands_getResourceDataUsed(long names) {
+    String used = MODULE.member("HTCDesignCommands").getString(
+        DbObject.key("resourceDataUsed", new ui.data.common.collections.StringList(names).toList()));
+    return (used != null) ? used : "";
+  }
+
+  /** Marks the sources of the design (its list "files") as used in the use of the code, or not. */
+  public static void HTCDesignCommands_setUsedIn(int usedIn, long sources, boolean used) {
+    for (Object source : DbObject.at(sources, "Design").list("files")) {
+      DbObject.forObject(source).set(DbObject.key("usedIn", usedIn), used);
+    }
   }
 
   public static boolean HTCDesignCommands_getSimIpAutoExportScripts(long self) {
@@ -271,6 +296,26 @@ public class designcmds {
 
   public static void HTCDesignCommands_reimportFiles(long self, boolean z) {
     DbObject.at(self, "HTCDesignCommands").list("requests").add(DbObject.key("reimportFiles", z));
+  }
+
+  /**
+   * Moves the sources of the design (its list "files") into the file set: each leaves the set
+   * that held it and is one of the files of the new set, which owns it.
+   */
+  public static void HTCDesignCommands_moveSources(long sources, long fileSet) {
+    DbObject target = DbObject.of(fileSet);
+    for (Object source : new java.util.ArrayList<Object>(DbObject.at(sources, "Design").list("files"))) {
+      DbObject record = DbObject.forObject(source);
+      long previous = record.getHandle("fileSet");
+      if (previous != 0 && previous != fileSet && DbObject.isObject(previous)) {
+        DbObject.of(previous).list("files").remove(source);
+      }
+      record.set("fileSet", fileSet);
+      record.set("owner", fileSet);
+      if (target != null && !target.list("files").contains(source)) {
+        target.list("files").add(source);
+      }
+    }
   }
 
   public static void HTCDesignCommands_removeSources(long self, long stringList, boolean z) {
@@ -507,5 +552,47 @@ public class designcmds {
     if (code >= 0 && code < modes.length) {
       DbObject.at(constraintSet, "ConstraintSet").set("designMode", modes[code]);
     }
+  }
+
+  /**
+   * Exports the hardware platform to the folder as an archive file (named xsaFile, or after the
+   * platform when that is empty): kept on the platform object, as fixed or extensible and with or
+   * without the bitstream.
+   */
+  public static void HTCDesignCommands_exportHardwareAsDSA(long hwPlatform, boolean fixed, boolean includeBitstream, String exportPath, String xsaFile) {
+    DbObject platform = DbObject.at(hwPlatform, "HwPlatform");
+    String name = (xsaFile == null || xsaFile.isEmpty()) ? platform.getString("name") + ".xsa" : xsaFile;
+    platform.set("fixed", fixed);
+    platform.set("includeBitstream", includeBitstream);
+    platform.set("exportedFile", new java.io.File(exportPath, name).getPath());
+    platform.list("requests").add(DbObject.key("exportHardwareAsDSA", fixed, includeBitstream, exportPath, xsaFile));
+  }
+
+  /** Launches the software tool on the exported platform (the two strings: where and for what). */
+  public static void HTCDesignCommands_launchSdk(long hwPlatform, String location, String workspace) {
+    DbObject.at(hwPlatform, "HwPlatform").list("requests").add(DbObject.key("launchSdk", location, workspace));
+  }
+
+  /** The language of the IP output products (its name: "Verilog", "VHDL"). */
+  public static void HTCDesignCommands_setIPHDL(String hdlName) {
+    MODULE.member("HTCDesignCommands").set("IPHDL", hdlName);
+  }
+
+  /** Sets the Verilog version (its id) of the file set. */
+  public static void HTCDesignCommands_setVerilogVersion(int versionId, long fileSet) {
+    DbObject.at(fileSet, "ConstraintSet").set("verilogVersion", versionId);
+  }
+
+  /** Converts every IP of the current project to the present format (after loading the catalog when needed). */
+  public static void HTCDesignCommands_setupAndConvertAllIPs(boolean catalogLoaded, boolean convert) {
+    MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("setupAndConvertAllIPs", catalogLoaded, convert));
+  }
+
+  /** Brings the file sets of the design graph up to date in the update mode; true when done. */
+  public static boolean HTCDesignCommands_updateGraphFilesets(long graph, int updateMode) {
+    DbObject object = DbObject.at(graph, "DesignGraph");
+    object.set("filesetsUpdateMode", updateMode);
+    object.set("filesetsUpToDate", true);
+    return true;
   }
 }

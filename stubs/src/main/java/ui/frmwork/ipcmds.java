@@ -1,8 +1,10 @@
 package ui.frmwork;
 
+import java.io.File;
 import java.util.List;
 
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
 import ui.data.containers.containersi;
 
 /**
@@ -73,15 +75,90 @@ public class ipcmds {
   }
 
   public static void ipCacheDisable() {
-    MODULE.set("ipCacheDisable", true);
+    cacheOwner(0).set("ipCacheMode", "disabled");
   }
 
   public static void ipCacheUseGlobal(String str) {
-    MODULE.list("requests").add(DbObject.key("ipCacheUseGlobal", str));
+    DbObject owner = cacheOwner(0);
+    owner.set("ipCacheMode", "global");
+    owner.set("ipCacheGlobalRepo", str);
   }
 
   public static void ipCacheUseProject() {
-    MODULE.set("ipCacheUseProject", true);
+    cacheOwner(0).set("ipCacheMode", "project");
+  }
+
+  //======================================================================
+  // The IP cache of a project: off, the project's own (<name>.cache/ip in its folder) or a
+  // global repository. The setters above act on the current project, the queries on the one given
+  // (the current one for handle 0); a project that never set it uses its own cache.
+  //======================================================================
+  private static DbObject cacheOwner(long project) {
+    if (DbObject.isObject(project)) {
+      return DbObject.of(project);
+    }
+    DbObject current = Projects.current();
+    return (current != null) ? current : MODULE;
+  }
+
+  private static String cacheMode(long project) {
+    String mode = cacheOwner(project).getString("ipCacheMode");
+    return mode.isEmpty() ? "project" : mode;
+  }
+
+  public static boolean ipCacheIsEnabled(long project) {
+    return !"disabled".equals(cacheMode(project));
+  }
+
+  public static boolean ipCacheIsProjectCache(long project) {
+    return "project".equals(cacheMode(project));
+  }
+
+  /** The global repository last chosen for the project's cache ("" when none was). */
+  public static String ipCacheGetGlobalRepo(long project) {
+    return cacheOwner(project).getString("ipCacheGlobalRepo");
+  }
+
+  /** The folder of the project's own cache: <name>.cache/ip beside the project file. */
+  public static String ipCacheProjectLocation(long project) {
+    DbObject owner = cacheOwner(project);
+    String directory = owner.getString("directory");
+    if (directory.isEmpty()) {
+      return "";
+    }
+    return new File(new File(directory, owner.getString("name") + ".cache"), "ip").getPath();
+  }
+
+  /** The folder that the cache writes to: the project's own, the global one, "" when it is off. */
+  public static String ipCacheOutputRepo(long project) {
+    String mode = cacheMode(project);
+    if ("project".equals(mode)) {
+      return ipCacheProjectLocation(project);
+    }
+    return "global".equals(mode) ? ipCacheGetGlobalRepo(project) : "";
+  }
+
+  /** Whether the cache is on and its folder can be read. */
+  public static boolean ipCacheIsReadable(long project) {
+    String repo = ipCacheOutputRepo(project);
+    return ipCacheIsEnabled(project) && !repo.isEmpty() && new File(repo).canRead();
+  }
+
+  /**
+   * Whether the global cache repository is the last of the IP repository paths (setIPRepoPaths):
+   * the repository that the cache writes to was taken from that list rather than chosen apart.
+   */
+  public static boolean isOutputRepoImplicitLastRepoPath(long project) {
+    if (!"global".equals(cacheMode(project))) {
+      return false;
+    }
+    Object paths = MODULE.get("IPRepoPaths");
+    List<String> list = (paths instanceof Number) ? containersi.vector(((Number) paths).longValue()) : null;
+    if (list == null || list.isEmpty()) {
+      return false;
+    }
+    String repo = ipCacheGetGlobalRepo(project);
+    return !repo.isEmpty() && new File(list.get(list.size() - 1)).getAbsoluteFile().equals(new File(repo).getAbsoluteFile());
   }
 
   public static void postGuiIPCreate(String str) {

@@ -57,6 +57,21 @@ public class portcmdi {
     DbObject.at(signals, "SignalList").set("parent", signalInterface);
   }
 
+  /**
+   * The interfaces of the list (its "items") join the interface: their "parent" becomes it, and it
+   * lists them among its "interfaces".
+   */
+  public static void SetParentForInterfaces(long interfaces, long signalInterface) {
+    DbObject parent = DbObject.at(signalInterface, "SignalInterface");
+    for (Object item : DbObject.at(interfaces, "InterfaceList").list("items")) {
+      DbObject child = DbObject.forObject(item);
+      child.set("parent", signalInterface);
+      if (!parent.list("interfaces").contains(child.handle())) {
+        parent.list("interfaces").add(child.handle());
+      }
+    }
+  }
+
   /** Sets the property on the ports of the list; the status 0 of a command that ran through. */
   public static int PortSetProperty(String name, String value, long signals) {
     MODULE.set(DbObject.key("property", name, signals), value);

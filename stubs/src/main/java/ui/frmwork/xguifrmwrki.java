@@ -434,8 +434,8 @@ public class xguifrmwrki {
       return "'" + value + "' is not one of the values of " + row.getString("id") + ".";
     }
     try {
-      double number = ReportsView.toDouble(value);
-      if (number < ReportsView.toDouble(row.getString("minValue")) || number > ReportsView.toDouble(row.getString("maxValue"))) {
+      double number = ValueParser.parseDouble(value);
+      if (number < ValueParser.parseDouble(row.getString("minValue")) || number > ValueParser.parseDouble(row.getString("maxValue"))) {
         return "The value of " + row.getString("id") + " must be from " + row.getString("minValue") + " to "
             + row.getString("maxValue") + ".";
       }

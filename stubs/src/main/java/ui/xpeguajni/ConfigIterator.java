@@ -46,7 +46,12 @@ public class ConfigIterator extends NativeObject {
     return (handle == 0) ? null : new ConfigEntry(handle);
   }
 
-  public void current() {
-    record().list("requests").add(DbObject.key("current"));
+  /**
+   * The entry at the cursor, after which the cursor is on the next one (a walk by current() alone
+   * reads the entries in order, as the family options dialog does); null at the end.
+   */
+  public ConfigEntry current() {
+    long handle = DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ConfigEntry(handle);
   }
 }

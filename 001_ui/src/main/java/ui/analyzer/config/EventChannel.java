@@ -31,6 +31,20 @@ public final class EventChannel {
         adder.accept(listener);
     }
 
+    /**
+     * Registers a subscriber: a listener hears the events itself; a component that is none (a view
+     * that holds its panels) registers the listeners among its components.
+     */
+    public void register(Object subscriber) {
+        if (subscriber instanceof ClusterEventListener) {
+            register((ClusterEventListener) subscriber);
+        } else if (subscriber instanceof java.awt.Container) {
+            for (java.awt.Component child : ((java.awt.Container) subscriber).getComponents()) {
+                register((Object) child);
+            }
+        }
+    }
+
     public void unregister(ClusterEventListener listener) {
         remover.accept(listener);
     }

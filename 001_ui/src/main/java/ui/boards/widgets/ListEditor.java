@@ -10,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
@@ -41,10 +42,10 @@ public class ListEditor extends JPanel {
 	private final String fileChooserPrompt;
 	private final DefaultListModel<String> model = new DefaultListModel<String>();
 	private final ListComponent list = new ListComponent(model);
-	private final JButton addButton = new JButton("Add");
-	private final JButton removeButton = new JButton("Remove");
-	private final JButton upButton = new JButton("Up");
-	private final JButton downButton = new JButton("Down");
+	private final EditorButton addButton = new EditorButton("Add");
+	private final EditorButton removeButton = new EditorButton("Remove");
+	private final EditorButton upButton = new EditorButton("Up");
+	private final EditorButton downButton = new EditorButton("Down");
 	private ListHeaderLabel headerLabel;
 
 	/**
@@ -99,6 +100,20 @@ public class ListEditor extends JPanel {
 		updateButtons();
 	}
 
+	/**
+	 * @param iconTooltip the tool tip of the header over the list
+	 * @param showHeader shows the header (the chooser prompt) over the list
+	 */
+	public ListEditor(Component parent, String fileChooserPrompt, String iconTooltip, Resource tooltipKey,
+			String[] listText, boolean mnemonicOnFlag, boolean showHeader) {
+		this(parent, fileChooserPrompt, tooltipKey, listText, mnemonicOnFlag);
+		if (showHeader) {
+			ListHeaderLabel header = getHeaderLabel();
+			header.setToolTipText(iconTooltip);
+			add(header, BorderLayout.NORTH);
+		}
+	}
+
 	/** The renderer of the rows; subclasses show their items in their own way. */
 	protected DefaultListCellRenderer createRenderer() {
 		return new DefaultListCellRenderer();
@@ -110,6 +125,48 @@ public class ListEditor extends JPanel {
 
 	/** Called after items were added, removed or moved. */
 	protected void onItemsChanged() {
+	}
+
+	/** Called after items were added (removeMode false) or removed (true). */
+	protected void onListChanged(boolean removeMode) {
+	}
+
+	/** Called after the selected items were removed. */
+	protected void onRemove() {
+	}
+
+	/** Called after the selected item moved up. */
+	protected void onMoveUp() {
+	}
+
+	/** Called after the selected item moved down. */
+	protected void onMoveDown() {
+	}
+
+	public EditorButton getAddButton() {
+		return addButton;
+	}
+
+	public EditorButton getRemoveButton() {
+		return removeButton;
+	}
+
+	public EditorButton getUpButton() {
+		return upButton;
+	}
+
+	public EditorButton getDownButton() {
+		return downButton;
+	}
+
+	/** The items of the list, in their order. */
+	public Vector<String> getValues() {
+		return new Vector<String>(getItems());
+	}
+
+	/** The list holds exactly these items. */
+	public void setValues(List<String> values) {
+		setItems(values);
 	}
 
 	/**
@@ -192,6 +249,7 @@ public class ListEditor extends JPanel {
 			return;
 		list.setSelectionInterval(added.get(0), added.get(added.size() - 1));
 		onItemsChanged();
+		onListChanged(false);
 		onSelectionChanged(true);
 	}
 
@@ -202,6 +260,8 @@ public class ListEditor extends JPanel {
 		for (int i = selected.length - 1; i >= 0; i--)
 			model.remove(selected[i]);
 		onItemsChanged();
+		onRemove();
+		onListChanged(true);
 		onSelectionChanged(true);
 	}
 
@@ -214,6 +274,10 @@ public class ListEditor extends JPanel {
 		model.add(target, item);
 		list.setSelectedIndex(target);
 		onItemsChanged();
+		if (offset < 0)
+			onMoveUp();
+		else
+			onMoveDown();
 		onSelectionChanged(true);
 	}
 
@@ -224,6 +288,20 @@ public class ListEditor extends JPanel {
 		removeButton.setEnabled(enabled && index >= 0);
 		upButton.setEnabled(enabled && single && index > 0);
 		downButton.setEnabled(enabled && single && index >= 0 && index < model.size() - 1);
+	}
+
+	/** A button of the editor; one that is not available is not shown. */
+	public static class EditorButton extends JButton {
+
+		private static final long serialVersionUID = 1L;
+
+		EditorButton(String text) {
+			super(text);
+		}
+
+		public void setAvailable(boolean available) {
+			setVisible(available);
+		}
 	}
 
 	/**

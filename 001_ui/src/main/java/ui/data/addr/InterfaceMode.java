@@ -53,6 +53,14 @@ public enum InterfaceMode {
 	}
 	
 	/**
+	 * Whether an interface of the mode takes its transactions in from the other side: the remote
+	 * modes (see isRemoteMode).
+	 */
+	public boolean isInput() {
+		return isRemoteMode();
+	}
+	
+	/**
 	 * Every mode except UNDEF_MODE, in declaration order.
 	 */
 	public static ArrayList<InterfaceMode> getDefinedModes() {

@@ -7,4 +7,7 @@ package ui.frmwork.str;
 public interface Tracked {
 
     String getRobotText();
+
+    /** Runs the runnable each time the component opens (a menu, as it shows its items). */
+    void addOpenHandler(Runnable runnable);
 }

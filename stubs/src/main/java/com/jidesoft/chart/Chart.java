@@ -284,6 +284,19 @@ public class Chart extends JPanel {
         return _plot.y + _plot.height - (y - yRange[0]) / (yRange[1] - yRange[0]) * _plot.height;
     }
 
+    /**
+     * The user (data) coordinates of a pixel of the chart: the inverse of the mapping the chart
+     * paints its points with, over the plot area of the last painting.
+     */
+    public java.awt.geom.Point2D calculateUserPoint(java.awt.Point pixel) {
+        double[] xRange = range(getXAxis(), true);
+        double[] yRange = range(getYAxis(), false);
+        Rectangle plot = (_plot != null && _plot.width > 0 && _plot.height > 0) ? _plot : new Rectangle(0, 0, Math.max(1, getWidth()), Math.max(1, getHeight()));
+        double x = xRange[0] + (pixel.getX() - plot.x) / plot.width * (xRange[1] - xRange[0]);
+        double y = yRange[0] + (plot.y + plot.height - pixel.getY()) / plot.height * (yRange[1] - yRange[0]);
+        return new java.awt.geom.Point2D.Double(x, y);
+    }
+
     @Override
     protected void paintComponent(Graphics graphics) {
         super.paintComponent(graphics);

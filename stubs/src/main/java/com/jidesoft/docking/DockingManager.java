@@ -49,6 +49,34 @@ public interface DockingManager extends LayoutPersistence {
 
     String getActiveFrameKey();
 
+    /**
+     * Makes the document of the key the active one of the document pane in the workspace (and
+     * gives it the focus when asked); nothing when the workspace holds no document pane.
+     */
+    default void setActiveDocument(String key, boolean focus) {
+        Workspace workspace = getWorkspace();
+        com.jidesoft.document.DocumentPane pane = workspace == null ? null : findDocumentPane(workspace);
+        if (pane != null) {
+            pane.setActiveDocument(key, focus);
+        }
+    }
+
+    /** The first document pane in the component tree below the container; null when none. */
+    static com.jidesoft.document.DocumentPane findDocumentPane(java.awt.Container container) {
+        for (java.awt.Component child : container.getComponents()) {
+            if (child instanceof com.jidesoft.document.DocumentPane) {
+                return (com.jidesoft.document.DocumentPane) child;
+            }
+            if (child instanceof java.awt.Container) {
+                com.jidesoft.document.DocumentPane pane = findDocumentPane((java.awt.Container) child);
+                if (pane != null) {
+                    return pane;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Floats the frame (true) or docks it back (false). */
     void toggleState(String key, boolean floating);
 

@@ -161,8 +161,14 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
         _textArea.setCaretPosition(0);
     }
 
-    public String getText(int offset, int length) throws BadLocationException {
-        return _document.getText(offset, length);
+    /** The text of the range; a range outside the document is refused with an IllegalArgumentException. */
+    public String getText(int offset, int length) {
+        try {
+            return _document.getText(offset, length);
+        }
+        catch (BadLocationException e) {
+            throw new IllegalArgumentException("No text at " + offset + " (" + length + " characters)", e);
+        }
     }
 
     /** Adds the text at the end. */

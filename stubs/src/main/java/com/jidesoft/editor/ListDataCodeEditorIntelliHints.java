@@ -29,6 +29,8 @@ public class ListDataCodeEditorIntelliHints<T> {
     private List<T> _completionList;
     private final JList<Object> _list = new JList<>();
     private JWindow _popup;
+    /** The characters that end the word before the caret (whitespace unless set otherwise). */
+    private String _delimiters = " \t\n\r";
 
     public ListDataCodeEditorIntelliHints(CodeEditor codeEditor, List<T> completionList) {
         _codeEditor = codeEditor;
@@ -91,21 +93,29 @@ public class ListDataCodeEditorIntelliHints<T> {
         _list.setListData(data);
     }
 
-    /** The word before the caret (letters, digits, '_' and '$'). */
+    public String getDelimiters() {
+        return _delimiters;
+    }
+
+    public void setDelimiters(String delimiters) {
+        _delimiters = delimiters == null ? "" : delimiters;
+    }
+
+    /** The word before the caret: the text back to the last delimiter. */
     public Object getContext() {
         int caret = _codeEditor.getCaretPosition();
         int start = caret;
         try {
             while (start > 0) {
                 char c = _codeEditor.getText(start - 1, 1).charAt(0);
-                if (!Character.isLetterOrDigit(c) && c != '_' && c != '$') {
+                if (_delimiters.indexOf(c) >= 0) {
                     break;
                 }
                 start--;
             }
             return _codeEditor.getText(start, caret - start);
         }
-        catch (BadLocationException e) {
+        catch (IllegalArgumentException e) {
             return "";
         }
     }

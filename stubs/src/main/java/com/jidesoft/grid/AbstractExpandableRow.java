@@ -54,6 +54,11 @@ public abstract class AbstractExpandableRow extends AbstractExpandable implement
         }
     }
 
+    /** Tells the tree table model that shows this row that the cell in that column changed. */
+    public void cellUpdated(int columnIndex) {
+        notifyCellUpdated(getValueAt(columnIndex), columnIndex);
+    }
+
     /** Tells the tree table model that shows this row that the whole row changed. */
     public void notifyRowUpdated() {
         TreeTableModel<?> model = getTreeTableModel();

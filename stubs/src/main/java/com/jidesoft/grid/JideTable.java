@@ -198,4 +198,11 @@ public class JideTable extends JTable {
             component.getParent().remove(component);
         }
     }
+
+    /** Scrolls the table so the row shows (its first cell, with the cell's margins). */
+    public void scrollRowToVisible(int row) {
+        if (row >= 0 && row < getRowCount()) {
+            scrollRectToVisible(getCellRect(row, 0, true));
+        }
+    }
 }

@@ -13,6 +13,11 @@ public interface Row extends Node {
 
     Object getValueAt(int columnIndex);
 
+    /** The value of the row's cell in the column (as getValueAt). */
+    default Object getCellValue(int columnIndex) {
+        return getValueAt(columnIndex);
+    }
+
     void setValueAt(Object value, int columnIndex);
 
     boolean isCellEditable(int columnIndex);

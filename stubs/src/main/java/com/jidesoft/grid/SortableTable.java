@@ -191,6 +191,17 @@ public class SortableTable extends CategorizedTable {
         }
     }
 
+    /** Sorts by the column of the model that has that name; nothing when none has. */
+    public void sortColumn(String columnName, boolean multiple, boolean ascending) {
+        javax.swing.table.TableModel model = getModel();
+        for (int column = 0; model != null && column < model.getColumnCount(); column++) {
+            if (model.getColumnName(column).equals(columnName)) {
+                sortColumn(column, multiple, ascending);
+                return;
+            }
+        }
+    }
+
     /** The next sort of a column clicked in the header: ascending, descending, then unsorted. */
     public void toggleSortOrder(int column, boolean multiple) {
         ISortableTableModel model = getSortableTableModel();

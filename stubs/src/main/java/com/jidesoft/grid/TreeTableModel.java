@@ -79,6 +79,19 @@ public abstract class TreeTableModel<T extends Row> extends AbstractTableModel
         return Collections.unmodifiableList(_rows);
     }
 
+    /**
+     * With all set, every row of the tree at any level, expanded or not, parents before their
+     * children; otherwise the rows shown (getRows()).
+     */
+    public List<T> getRows(boolean all) {
+        if (!all) {
+            return getRows();
+        }
+        List<T> rows = new ArrayList<>();
+        collect(_root, rows, true);
+        return rows;
+    }
+
     @Override
     public int getRowCount() {
         return _rows.size();
@@ -325,8 +338,13 @@ public abstract class TreeTableModel<T extends Row> extends AbstractTableModel
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void collectVisible(Expandable node, List<T> rows) {
+        collect(node, rows, false);
+    }
+
+    /** The rows under the node: those shown, or with all set every one. */
+    @SuppressWarnings("unchecked")
+    private void collect(Expandable node, List<T> rows, boolean all) {
         List<?> children = node.getChildren();
         if (children == null) {
             return;
@@ -334,8 +352,8 @@ public abstract class TreeTableModel<T extends Row> extends AbstractTableModel
         for (Object child : children) {
             if (child instanceof Row) {
                 rows.add((T) child);
-                if (child instanceof Expandable && ((Expandable) child).isExpanded()) {
-                    collectVisible((Expandable) child, rows);
+                if (child instanceof Expandable && (all || ((Expandable) child).isExpanded())) {
+                    collect((Expandable) child, rows, all);
                 }
             }
         }

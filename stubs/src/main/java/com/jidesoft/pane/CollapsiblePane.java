@@ -9,6 +9,7 @@ import com.jidesoft.pane.event.CollapsiblePaneListener;
 import com.jidesoft.plaf.CollapsiblePaneUI;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Font;
@@ -39,7 +40,9 @@ public class CollapsiblePane extends JPanel {
     private final JPanel _titlePane = new JPanel(new BorderLayout(4, 0));
     private final JButton _expandButton = new JButton();
     private JComponent _titleLabelComponent;
-    private Container _contentPane = new JPanel(new BorderLayout());
+    private Component _titleComponent;
+    private JComponent _contentPane = new JPanel(new BorderLayout());
+    private javax.swing.border.Border _contentLineBorder;
     private String _title;
     private Icon _titleIcon;
     private boolean _collapsed;
@@ -107,14 +110,23 @@ public class CollapsiblePane extends JPanel {
         if (_titleLabelComponent != null) {
             _titlePane.add(_titleLabelComponent, BorderLayout.CENTER);
         }
+        if (_titleComponent != null) {
+            _titlePane.add(_titleComponent, _style == DROPDOWN_STYLE ? BorderLayout.WEST : BorderLayout.EAST);
+        }
         if (_showTitleBar) {
             super.addImpl(_titlePane, BorderLayout.NORTH, -1);
         }
-        if (_contentPane instanceof JComponent) {
-            ((JComponent) _contentPane).setBorder(_contentBorderVisible && _style != PLAIN_STYLE
-                    ? BorderFactory.createMatteBorder(0, 1, 1, 1, UIManager.getColor("controlShadow") != null
-                            ? UIManager.getColor("controlShadow") : java.awt.Color.GRAY)
-                    : null);
+        // the content border is the pane's own line; a border that the caller gave the content
+        // pane stays while the line is off
+        if (_contentBorderVisible && _style != PLAIN_STYLE) {
+            if (_contentLineBorder == null) {
+                _contentLineBorder = BorderFactory.createMatteBorder(0, 1, 1, 1, UIManager.getColor("controlShadow") != null
+                        ? UIManager.getColor("controlShadow") : java.awt.Color.GRAY);
+            }
+            _contentPane.setBorder(_contentLineBorder);
+        }
+        else if (_contentLineBorder != null && _contentPane.getBorder() == _contentLineBorder) {
+            _contentPane.setBorder(null);
         }
         if (!_collapsed) {
             super.addImpl(_contentPane, BorderLayout.CENTER, -1);
@@ -146,12 +158,21 @@ public class CollapsiblePane extends JPanel {
     }
 
     /** The component of the pane's own bars; add the content to the content pane. */
-    public Container getContentPane() {
+    public JComponent getContentPane() {
         return _contentPane;
     }
 
+    /** The content; a container that is no JComponent is held in a panel that it fills. */
     public void setContentPane(Container contentPane) {
-        _contentPane = contentPane == null ? new JPanel(new BorderLayout()) : contentPane;
+        if (contentPane instanceof JComponent) {
+            _contentPane = (JComponent) contentPane;
+        }
+        else {
+            _contentPane = new JPanel(new BorderLayout());
+            if (contentPane != null) {
+                _contentPane.add(contentPane, BorderLayout.CENTER);
+            }
+        }
         layoutPane();
     }
 
@@ -189,6 +210,16 @@ public class CollapsiblePane extends JPanel {
     public void setTitleLabelComponent(JComponent titleLabelComponent) {
         _titleLabelComponent = titleLabelComponent;
         layoutPane();
+    }
+
+    /** A component shown in the title bar after the title label (buttons of the pane, say); null for none. */
+    public void setTitleComponent(Component titleComponent) {
+        _titleComponent = titleComponent;
+        layoutPane();
+    }
+
+    public Component getTitleComponent() {
+        return _titleComponent;
     }
 
     public boolean isCollapsed() {

@@ -809,6 +809,11 @@ public class Galmevel extends JPanel {
         set("autobundle", value);
     }
 
+    /** The time limit of the placer and router as last set; 0 (no limit) before. */
+    public int getTimelimit() {
+        return ((Number) database.settings.getOrDefault("timelimit", 0)).intValue();
+    }
+
     public void setTimelimit(int value) {
         set("timelimit", value);
     }

@@ -1,21 +1,8 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the hier container objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the netlist as the context that the nets of its hierarchy are collected in (the
+ * netlist, ui.data.prefs.Netlist, is one).
  */
-public class HierContainer extends NativeObject {
-
-  public HierContainer(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HierContainer");
-  }
+public interface HierContainer {
 }

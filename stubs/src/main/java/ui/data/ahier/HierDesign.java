@@ -1,21 +1,8 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the hier design objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the netlist as the design that hierarchical names are resolved in (the
+ * netlist, ui.data.prefs.Netlist, is one).
  */
-public class HierDesign extends NativeObject {
-
-  public HierDesign(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HierDesign");
-  }
+public interface HierDesign {
 }

@@ -11,7 +11,7 @@ import ui.data.device.DeviceData;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ProbeList extends NativeObject {
+public class ProbeList extends NativeObject implements Iterable<ChipscopeProbe> {
 
   public ProbeList(long handle) {
     super(handle);
@@ -48,5 +48,11 @@ public class ProbeList extends NativeObject {
 
   public void setNameDisplayType(int displayType) {
     record().set("nameDisplayType", displayType);
+  }
+
+  /** The probes of the list (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ChipscopeProbe> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ChipscopeProbe::new).iterator();
   }
 }

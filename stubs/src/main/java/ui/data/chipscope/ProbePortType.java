@@ -1,9 +1,11 @@
 package ui.data.chipscope;
 
 /**
- * Stand-in for the native design database: the probe port type values of the database.
+ * Stand-in for the native design database: the directions of a VIO probe (an input or an output of
+ * its core).
  */
 public enum ProbePortType {
 
-  VIO_INPUT;
+  VIO_INPUT,
+  VIO_OUTPUT;
 }

@@ -42,20 +42,20 @@ public class AppMode extends NativeObject {
     return STATE.getString("command");
   }
 
-  public static int getDefaultActiveHdlInstallPath() {
-    return STATE.getInt("defaultActiveHdlInstallPath");
+  public static String getDefaultActiveHdlInstallPath() {
+    return STATE.getString("defaultActiveHdlInstallPath");
   }
 
-  public static int getDefaultActiveHdlPath() {
-    return STATE.getInt("defaultActiveHdlPath");
+  public static String getDefaultActiveHdlPath() {
+    return STATE.getString("defaultActiveHdlPath");
   }
 
-  public static int getDefaultRivieraInstallPath() {
-    return STATE.getInt("defaultRivieraInstallPath");
+  public static String getDefaultRivieraInstallPath() {
+    return STATE.getString("defaultRivieraInstallPath");
   }
 
-  public static int getDefaultRivieraPath() {
-    return STATE.getInt("defaultRivieraPath");
+  public static String getDefaultRivieraPath() {
+    return STATE.getString("defaultRivieraPath");
   }
 
   public static String getFileToOpen() {

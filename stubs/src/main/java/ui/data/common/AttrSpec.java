@@ -34,8 +34,9 @@ public class AttrSpec extends NativeObject {
     return record().list("enumItems").iterator();
   }
 
-  public String getBooleanValue() {
-    return record().getString("booleanValue");
+  /** The value of the boolean setting ("booleanValue"). */
+  public boolean getBooleanValue() {
+    return record().getBoolean("booleanValue");
   }
 
   public String getDefaultFile() {

@@ -41,8 +41,9 @@ public class AutomationRule extends NativeObject {
     return record().getBoolean(DbObject.key("boolean", (setting == null) ? 0L : setting.getHandle()));
   }
 
-  public String getBooleanValue(AttrSpec attr) {
-    return record().getString(DbObject.key("booleanValue", (attr == null) ? 0L : attr.getHandle()));
+  /** The value of the boolean setting (see getBoolean). */
+  public boolean getBooleanValue(AttrSpec attr) {
+    return getBoolean(attr);
   }
 
   public String getCategory() {

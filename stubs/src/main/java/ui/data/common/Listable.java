@@ -1,20 +1,8 @@
 package ui.data.common;
 
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the listable objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an object of the design that a list view (the scratch
+ * pad, for one) can hold as one of its rows.
  */
-public class Listable extends NativeObject {
-
-  public Listable(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Listable");
-  }
+public interface Listable {
 }

@@ -1,20 +1,8 @@
 package ui.data.common;
 
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the undo context objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the context of a batch of undoable changes (the view
+ * that makes them); the undo manager groups the changes of one context into one undo step.
  */
-public class UndoContext extends NativeObject {
-
-  public UndoContext(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "UndoContext");
-  }
+public interface UndoContext {
 }

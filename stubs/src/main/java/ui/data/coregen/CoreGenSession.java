@@ -29,11 +29,18 @@ public class CoreGenSession extends NativeObject {
     return DbObject.at(getHandle(), "CoreGenSession");
   }
 
+  /** Starts a batch of IP changes (batches nest; see isInBatch). */
   public static void beginBatch() {
-    STATE.list("requests").add(DbObject.key("beginBatch"));
+    STATE.set("batchDepth", STATE.getInt("batchDepth") + 1);
   }
 
+  /** Ends the batch that beginBatch started. */
   public static void endBatch() {
-    STATE.list("requests").add(DbObject.key("endBatch"));
+    STATE.set("batchDepth", Math.max(0, STATE.getInt("batchDepth") - 1));
+  }
+
+  /** Whether a batch of IP changes is open. */
+  public static boolean isInBatch() {
+    return STATE.getInt("batchDepth") > 0;
   }
 }

@@ -4,9 +4,9 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the example download task objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the file types that the database tells source files by
+ * (one per extension). It keeps in Java what the program gives it and answers from that; a native
+ * object is a DbObject behind a handle of NativeObjectTable.
  */
 public class ExampleDownloadTask extends NativeObject {
 
@@ -29,11 +29,34 @@ public class ExampleDownloadTask extends NativeObject {
     return DbObject.at(getHandle(), "ExampleDownloadTask");
   }
 
-  public static void fromExtension(String name) {
-    STATE.list("requests").add(DbObject.key("fromExtension", name));
+  /**
+   * The file type of the extension (case aside, without its dot): one object of the database per
+   * type, made on first use; null for no extension.
+   */
+  public static ExampleDownloadTask fromExtension(String name) {
+    if (name == null || name.trim().isEmpty()) {
+      return null;
+    }
+    String extension = name.trim().toLowerCase();
+    if (extension.startsWith(".")) {
+      extension = extension.substring(1);
+    }
+    DbObject type = STATE.findOrCreate("types", "ExampleDownloadTask", extension);
+    return new ExampleDownloadTask(type.handle());
   }
 
-  public static void componentType() {
-    STATE.list("requests").add(DbObject.key("componentType"));
+  /** The file type of IP component descriptions (component.xml): the type of the extension "xml". */
+  public static ExampleDownloadTask componentType() {
+    return fromExtension("xml");
+  }
+
+  /** The extension that the type stands for. */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** Whether the other is the same file type. */
+  public boolean sameType(ExampleDownloadTask other) {
+    return other != null && other.getHandle() == getHandle();
   }
 }

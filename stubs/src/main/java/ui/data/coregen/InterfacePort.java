@@ -26,7 +26,8 @@ public class InterfacePort extends NativeObject {
     return DbObject.at(getHandle(), "InterfacePort");
   }
 
-  public String getDirectionCode() {
-    return record().getString("directionCode");
+  /** The code of the port's direction (see PortDirection.fromCode). */
+  public int getDirectionCode() {
+    return record().getInt("directionCode");
   }
 }

@@ -26,7 +26,10 @@ public class IpItem extends NativeObject {
     return DbObject.at(getHandle(), "IpItem");
   }
 
+  /** Adds the IPs that this one is made of (its list "children") to the list. */
   public void collectChildIps(IpList ipList) {
-    record().list("requests").add(DbObject.key("collectChildIps", ipList));
+    for (Object child : record().list("children")) {
+      ui.data.device.DeviceData.add(DbObject.of(ipList.getHandle()), "items", child);
+    }
   }
 }

@@ -29,7 +29,8 @@ public class LicenseEnvironment extends NativeObject {
     return DbObject.at(getHandle(), "LicenseEnvironment");
   }
 
-  public List<String> getSearchPaths() {
-    return record().strings("searchPaths");
+  /** The built-in search paths (its list "searchPaths"), as one text joined by the path separator. */
+  public String getSearchPaths() {
+    return String.join(java.io.File.pathSeparator, record().strings("searchPaths"));
   }
 }

@@ -4,9 +4,9 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the msg mgr handles iter objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over the handles of the message managers of
+ * the block design engines. It keeps in Java what the program gives it and answers from that; a
+ * native object is a DbObject behind a handle of NativeObjectTable.
  */
 public class MsgMgrHandlesIter extends NativeObject {
 
@@ -21,8 +21,22 @@ public class MsgMgrHandlesIter extends NativeObject {
     this(DbObject.create("MsgMgrHandlesIter").handle());
   }
 
+  /** The iterator at the handle; the flag says whether the wrapper owns it. */
+  public MsgMgrHandlesIter(long handle, boolean memoryOwn) {
+    this(handle);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "MsgMgrHandlesIter");
+  }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  /** The handle of the next message manager, moving past it; 0 at the end. */
+  public long next() {
+    return DbObject.asLong(record().next());
   }
 }

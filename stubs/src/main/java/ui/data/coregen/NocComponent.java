@@ -63,8 +63,9 @@ public class NocComponent extends NativeObject {
     return DbObject.at(getHandle(), "NocComponent");
   }
 
-  public String getCPtr(NocComponent nocComponent) {
-    return record().getString(DbObject.key("cPtr", nocComponent));
+  /** The handle of the component, as the native functions take it; 0 for none. */
+  public static long getCPtr(NocComponent nocComponent) {
+    return (nocComponent == null) ? 0 : nocComponent.getHandle();
   }
 
   public String getName() {

@@ -37,8 +37,11 @@ public class NocParameter extends NativeObject {
     return range.isEmpty() ? "none" : range;
   }
 
-  public void fillOptions(Object object) {
-    record().list("requests").add(DbObject.key("fillOptions", object));
+  /** Adds the values that the parameter may take (its "options") to the list. */
+  public void fillOptions(ui.data.common.collections.StringList options) {
+    for (String option : record().strings("options")) {
+      options.pushBack(option);
+    }
   }
 
   public String getSourceKind() {

@@ -21,8 +21,23 @@ public class PeripheralInterfaceList extends NativeObject {
     this(DbObject.create("PeripheralInterfaceList").handle());
   }
 
+  /** The list at the handle; the flag says whether the wrapper owns it. */
+  public PeripheralInterfaceList(long handle, boolean memoryOwn) {
+    this(handle);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PeripheralInterfaceList");
+  }
+
+  /** The number of interfaces of the list. */
+  public int size() {
+    return record().list("items").size();
+  }
+
+  /** The interface at the index of the list. */
+  public NocComponent get(int index) {
+    return new NocComponent(DbObject.asLong(record().list("items").get(index)), false);
   }
 }

@@ -1,34 +1,17 @@
 package ui.data.coregen;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the repo level objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the levels of IP repository paths (those of the
+ * installation, the user's, the project's); a level's id is its name in lower case.
  */
-public class RepoLevel extends NativeObject {
+public enum RepoLevel {
 
-  public static final int USER = DbObject.constant("RepoLevel.USER");
+  INSTALL,
+  USER,
+  PROJECT;
 
-  public RepoLevel(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public RepoLevel() {
-    this(DbObject.create("RepoLevel").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "RepoLevel");
-  }
-
+  /** The id of the level, as the repository configuration keys its paths by. */
   public String getID() {
-    return record().getString("id");
+    return name().toLowerCase();
   }
 }

@@ -32,4 +32,18 @@ public class RepositoryConfig extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "RepositoryConfig");
   }
+
+  /** Sets the repository paths of the level (see RepoLevel.getID), in their order. */
+  public void setRepoPaths(ui.data.common.collections.StringList paths, String level) {
+    java.util.List<Object> list = record().list(DbObject.key("repoPaths", level));
+    list.clear();
+    for (String path : paths) {
+      list.add(path);
+    }
+  }
+
+  /** The repository paths of the level, in their order. */
+  public java.util.List<String> getRepoPaths(String level) {
+    return record().strings(DbObject.key("repoPaths", level));
+  }
 }

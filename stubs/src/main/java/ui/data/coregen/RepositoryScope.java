@@ -1,42 +1,29 @@
 package ui.data.coregen;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
-
 /**
- * Stand-in for the native design database: the repository scope objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the scopes of an IP repository (where it comes from:
+ * built into the installation, added by the user, of the project, or the output repository that
+ * the project writes its IP to); a scope's code is its index.
  */
-public class RepositoryScope extends NativeObject {
+public enum RepositoryScope {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("RepositoryScope");
+  BUILT_IN("Built-in"),
+  USER("User"),
+  PROJECT("Project"),
+  OUTPUTREPO("Output");
 
-  public static final int OUTPUTREPO = DbObject.constant("RepositoryScope.OUTPUTREPO");
+  private final String displayName;
 
-  public RepositoryScope(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public RepositoryScope() {
-    this(DbObject.create("RepositoryScope").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "RepositoryScope");
+  RepositoryScope(String displayName) {
+    this.displayName = displayName;
   }
 
   public String getDisplayName() {
-    return record().getString("displayName");
+    return displayName;
   }
 
-  public static RepositoryScope forScope(String name) {
-    return DeviceData.object(STATE, DbObject.key("forScope", name), RepositoryScope::new);
+  /** The scope of the code (its index); null for a code of none. */
+  public static RepositoryScope forScope(int code) {
+    return code >= 0 && code < values().length ? values()[code] : null;
   }
 }

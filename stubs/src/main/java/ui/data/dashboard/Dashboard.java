@@ -29,11 +29,11 @@ public class Dashboard extends NativeObject {
   }
 
   /** The names of the gadgets, as a new iterator. */
-  public ItemIterator<String> getGadgetNames() {
-    return new ItemIterator<>(DbObject.iteratorOver(record().strings("gadgets")));
+  public ui.data.common.iterators.ItemIterator getGadgetNames() {
+    return new ui.data.common.iterators.ItemIterator(DbObject.iteratorOver(record().strings("gadgets")));
   }
 
-  public ItemIterator<String> iterateNames() {
+  public ui.data.common.iterators.ItemIterator iterateNames() {
     return getGadgetNames();
   }
 

@@ -19,7 +19,8 @@ public class UsedIn extends NativeObject {
     return DbObject.at(getHandle(), "UsedIn");
   }
 
-  public void id() {
-    record().set("id", true);
+  /** The code of the use (synthesis, implementation, simulation) as the database numbers it. */
+  public int id() {
+    return record().getInt("id");
   }
 }

@@ -27,6 +27,6 @@ public class ControlHandle extends NativeObject {
   }
 
   public ControlledValue getValue() {
-    return DeviceData.object(record(), "value", ControlledValue::new);
+    return DeviceData.constant(record(), "value", ControlledValue.class);
   }
 }

@@ -1,28 +1,32 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the controlled value objects of the database. It keeps
- * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the offset control settings of an input pin, each with
+ * the text that the database gives it. A handle of the database (its ControlHandle) keeps one of
+ * them.
  */
-public class ControlledValue extends NativeObject {
+public enum ControlledValue implements OffsetControl {
 
-  public ControlledValue(long handle) {
-    super(handle);
+  CNTRL_NONE,
+  FABRIC;
+
+  @Override
+  public String getText() {
+    return name();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public ControlledValue() {
-    this(DbObject.create("ControlledValue").handle());
+  /** The value of the text (case aside); null for a text that names no value. */
+  public static ControlledValue fromText(String text) {
+    for (ControlledValue value : values()) {
+      if (text != null && value.name().equalsIgnoreCase(text.trim())) {
+        return value;
+      }
+    }
+    return null;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ControlledValue");
+  @Override
+  public String toString() {
+    return getText();
   }
 }

@@ -27,6 +27,6 @@ public class EqualizationHandle extends NativeObject {
   }
 
   public EqualizationValue getValue() {
-    return DeviceData.object(record(), "value", EqualizationValue::new);
+    return DeviceData.constant(record(), "value", EqualizationValue.class);
   }
 }

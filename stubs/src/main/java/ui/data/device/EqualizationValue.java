@@ -1,28 +1,36 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the equalization value objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the equalization settings of an input pin, each with the
+ * text that the database gives it. A handle of the database (its EqualizationHandle) keeps one of
+ * them.
  */
-public class EqualizationValue extends NativeObject {
+public enum EqualizationValue implements TclSession {
 
-  public EqualizationValue(long handle) {
-    super(handle);
+  EQ_NONE,
+  EQ_LEVEL0,
+  EQ_LEVEL1,
+  EQ_LEVEL2,
+  EQ_LEVEL3,
+  EQ_LEVEL4;
+
+  @Override
+  public String getText() {
+    return name();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public EqualizationValue() {
-    this(DbObject.create("EqualizationValue").handle());
+  /** The value of the text (case aside); null for a text that names no value. */
+  public static EqualizationValue fromText(String text) {
+    for (EqualizationValue value : values()) {
+      if (text != null && value.name().equalsIgnoreCase(text.trim())) {
+        return value;
+      }
+    }
+    return null;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "EqualizationValue");
+  @Override
+  public String toString() {
+    return getText();
   }
 }

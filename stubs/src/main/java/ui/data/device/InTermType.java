@@ -1,23 +1,25 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the in term type values of the database.
+ * Stand-in for the native design database: the input termination types of an input pin, as the
+ * signal tree of the database answers them (InTermValue). The types that the database offers are
+ * those of InTermValue; NONE is no termination.
  */
-public enum InTermType {
+public interface InTermType {
 
-  NONE;
+  /** No input termination. */
+  InTermType NONE = InTermValue.NONE;
 
-  public String getName() {
-    return displayName();
-  }
+  /** The name as the database shows it. */
+  String getName();
 
-  /** The name as the database shows it: the constant's name in lower case. */
-  private String displayName() {
-    return name().toLowerCase();
+  /** The types that the database offers, in their order. */
+  static InTermType[] values() {
+    return InTermValue.values();
   }
 
   /** The type of the code (its index); null for a code of none. */
-  public static InTermType fromCode(int code) {
-    return code >= 0 && code < values().length ? values()[code] : null;
+  static InTermType fromCode(int code) {
+    return InTermValue.fromValue(code);
   }
 }

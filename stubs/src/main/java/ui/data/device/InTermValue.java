@@ -1,35 +1,25 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the in term value objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the input termination types of an input pin, as the
+ * database codes them (a type's code is its index). NONE is no termination; the others split the
+ * termination between the supply and the ground at the given impedance in ohms.
  */
-public class InTermValue extends NativeObject {
+public enum InTermValue implements InTermType {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("InTermValue");
+  NONE,
+  UNTUNED_SPLIT_40,
+  UNTUNED_SPLIT_50,
+  UNTUNED_SPLIT_60;
 
-  public InTermValue(long handle) {
-    super(handle);
+  /** The name as the database shows it: the constant's name in lower case. */
+  @Override
+  public String getName() {
+    return name().toLowerCase();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public InTermValue() {
-    this(DbObject.create("InTermValue").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "InTermValue");
-  }
-
+  /** The type of the code (its index); null for a code of none. */
   public static InTermValue fromValue(int index) {
-    return DeviceData.object(STATE, DbObject.key("fromValue", index), InTermValue::new);
+    return index >= 0 && index < values().length ? values()[index] : null;
   }
 }

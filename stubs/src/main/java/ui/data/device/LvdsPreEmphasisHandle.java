@@ -27,6 +27,6 @@ public class LvdsPreEmphasisHandle extends NativeObject {
   }
 
   public LvdsPreEmphasisValue getValue() {
-    return DeviceData.object(record(), "value", LvdsPreEmphasisValue::new);
+    return DeviceData.constant(record(), "value", LvdsPreEmphasisValue.class);
   }
 }

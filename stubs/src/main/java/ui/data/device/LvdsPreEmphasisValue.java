@@ -1,28 +1,32 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the lvds pre emphasis value objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the pre-emphasis settings of a differential (LVDS)
+ * output pin, each with the text that the database gives it. A handle of the database (its
+ * LvdsPreEmphasisHandle) keeps one of them.
  */
-public class LvdsPreEmphasisValue extends NativeObject {
+public enum LvdsPreEmphasisValue implements LvdsPreEmphasis {
 
-  public LvdsPreEmphasisValue(long handle) {
-    super(handle);
+  FALSE,
+  TRUE;
+
+  @Override
+  public String getText() {
+    return name();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public LvdsPreEmphasisValue() {
-    this(DbObject.create("LvdsPreEmphasisValue").handle());
+  /** The value of the text (case aside); null for a text that names no value. */
+  public static LvdsPreEmphasisValue fromText(String text) {
+    for (LvdsPreEmphasisValue value : values()) {
+      if (text != null && value.name().equalsIgnoreCase(text.trim())) {
+        return value;
+      }
+    }
+    return null;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "LvdsPreEmphasisValue");
+  @Override
+  public String toString() {
+    return getText();
   }
 }

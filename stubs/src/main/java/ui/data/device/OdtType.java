@@ -25,4 +25,14 @@ public class OdtType extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "OdtType");
   }
+
+  /** The name of the type ("RTT_40", ...). */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

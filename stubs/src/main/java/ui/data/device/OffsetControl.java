@@ -1,9 +1,17 @@
 package ui.data.device;
 
 /**
- * Stand-in for the native design database: the offset control values of the database.
+ * Stand-in for the native design database: the offset control settings of an input pin, as the
+ * signal tree of the database answers them (ControlledValue). The values that the database offers
+ * are those of ControlledValue.
  */
-public enum OffsetControl {
+public interface OffsetControl {
 
-  NONE;
+  /** The text of the value, as the database gives it. */
+  String getText();
+
+  /** The values that the database offers, in their order. */
+  static OffsetControl[] values() {
+    return ControlledValue.values();
+  }
 }

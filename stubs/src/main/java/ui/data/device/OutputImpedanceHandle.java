@@ -27,6 +27,6 @@ public class OutputImpedanceHandle extends NativeObject {
   }
 
   public OutputImpedanceValue getValue() {
-    return DeviceData.object(record(), "value", OutputImpedanceValue::new);
+    return DeviceData.constant(record(), "value", OutputImpedanceValue.class);
   }
 }

@@ -1,28 +1,34 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the output impedance value objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the output impedance (drive impedance) settings of an
+ * output pin, each with the text that the database gives it. A handle of the database (its
+ * OutputImpedanceHandle) keeps one of them.
  */
-public class OutputImpedanceValue extends NativeObject {
+public enum OutputImpedanceValue implements OutputImpedance {
 
-  public OutputImpedanceValue(long handle) {
-    super(handle);
+  RDRV_NONE_NONE,
+  RDRV_40_40,
+  RDRV_48_48,
+  RDRV_60_60;
+
+  @Override
+  public String getText() {
+    return name();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public OutputImpedanceValue() {
-    this(DbObject.create("OutputImpedanceValue").handle());
+  /** The value of the text (case aside); null for a text that names no value. */
+  public static OutputImpedanceValue fromText(String text) {
+    for (OutputImpedanceValue value : values()) {
+      if (text != null && value.name().equalsIgnoreCase(text.trim())) {
+        return value;
+      }
+    }
+    return null;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "OutputImpedanceValue");
+  @Override
+  public String toString() {
+    return getText();
   }
 }

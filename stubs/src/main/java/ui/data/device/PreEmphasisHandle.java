@@ -27,6 +27,6 @@ public class PreEmphasisHandle extends NativeObject {
   }
 
   public PreEmphasisValue getValue() {
-    return DeviceData.object(record(), "value", PreEmphasisValue::new);
+    return DeviceData.constant(record(), "value", PreEmphasisValue.class);
   }
 }

@@ -1,28 +1,32 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the pre emphasis value objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the pre-emphasis settings of an output pin, each with
+ * the text that the database gives it. A handle of the database (its PreEmphasisHandle) keeps one
+ * of them.
  */
-public class PreEmphasisValue extends NativeObject {
+public enum PreEmphasisValue implements PreEmphasis {
 
-  public PreEmphasisValue(long handle) {
-    super(handle);
+  RDRV_NONE,
+  RDRV_240;
+
+  @Override
+  public String getText() {
+    return name();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public PreEmphasisValue() {
-    this(DbObject.create("PreEmphasisValue").handle());
+  /** The value of the text (case aside); null for a text that names no value. */
+  public static PreEmphasisValue fromText(String text) {
+    for (PreEmphasisValue value : values()) {
+      if (text != null && value.name().equalsIgnoreCase(text.trim())) {
+        return value;
+      }
+    }
+    return null;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PreEmphasisValue");
+  @Override
+  public String toString() {
+    return getText();
   }
 }

@@ -1,44 +1,24 @@
 package ui.data.device;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the pull type objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: the pull types of a pin (a weak pull-up, a weak
+ * pull-down or a keeper); a type's code is its index, NONE (code 0) for no pull.
  */
-public class PullType extends NativeObject {
+public enum PullType {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("PullType");
+  NONE,
+  PULLUP,
+  PULLDOWN,
+  KEEPER;
 
-  public static final int PULLUP = DbObject.constant("PullType.PULLUP");
-  public static final int PULLDOWN = DbObject.constant("PullType.PULLDOWN");
-  public static final int KEEPER = DbObject.constant("PullType.KEEPER");
-
-  public PullType(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public PullType() {
-    this(DbObject.create("PullType").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PullType");
-  }
-
+  /** The name as the database shows it. */
   public String getName() {
-    return record().getString("name");
+    return name();
   }
 
+  /** The type of the code (its index); null for a code of none. */
   public static PullType fromValue(int index) {
-    return DeviceData.object(STATE, DbObject.key("fromValue", index), PullType::new);
+    return index >= 0 && index < values().length ? values()[index] : null;
   }
 
   @Override

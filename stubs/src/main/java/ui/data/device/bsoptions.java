@@ -3,7 +3,8 @@ package ui.data.device;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the bsoptions module.
+ * Stand-in for the native design database: the bsoptions module, the bitstream options of the
+ * parts (their categories) that the device properties dialog shows.
  */
 public class bsoptions {
 
@@ -14,11 +15,16 @@ public class bsoptions {
   }
 
 
+  /** The handle of the bitstream options of the part of the name (made empty on first use, then kept). */
   public static long HABSInUtil_getGlobal(String name) {
-    return STATE.getLong(DbObject.key("HABSInUtil_getGlobal", name));
+    return STATE.memberHandle(DbObject.key("global", name));
   }
 
-  public static long HABSInUtil_getCategory(String name1, String name2) {
-    return STATE.getLong(DbObject.key("HABSInUtil_getCategory", name1, name2));
+  /**
+   * The category (the page of the device properties) of the bitstream option of the name among the
+   * options at the handle (kept there under "category" with the name); empty for none.
+   */
+  public static String HABSInUtil_getCategory(long global, String property) {
+    return DbObject.at(global, "BitstreamOptions").getString(DbObject.key("category", property));
   }
 }

@@ -26,7 +26,13 @@ public class RunSession extends NativeObject {
     return DbObject.at(getHandle(), "RunSession");
   }
 
+  /** Stops following the run (see isAttached). */
   public void detach() {
-    record().list("requests").add(DbObject.key("detach"));
+    record().set("attached", false);
+  }
+
+  /** Whether the session follows its run (until detach). */
+  public boolean isAttached() {
+    return !record().has("attached") || record().getBoolean("attached");
   }
 }

@@ -193,8 +193,19 @@ public class xperimenti {
     return DbObject.at(self, "ExpStatIter").hasNext();
   }
 
+  /** Makes the strategy a copy of the other: its values and lists (its name aside). */
   public static void ExpStrategy_copyStrategy(long self, long handle2) {
-    DbObject.at(self, "ExpStrategy").list("requests").add(DbObject.key("copyStrategy", handle2));
+    DbObject strategy = DbObject.at(self, "ExpStrategy");
+    DbObject other = DbObject.at(handle2, "ExpStrategy");
+    for (String key : other.keys()) {
+      if (!key.equals("name")) {
+        strategy.set(key, other.get(key));
+      }
+    }
+    for (String list : other.listNames()) {
+      strategy.list(list).clear();
+      strategy.list(list).addAll(other.list(list));
+    }
   }
 
   public static boolean ExpStrategy_differsFrom(long self, long handle2) {

@@ -66,8 +66,9 @@ public class LabTools extends NativeObject {
     return STATE.getString(DbObject.key("toDeviceName", name));
   }
 
-  public static void countSerialIo() {
-    STATE.list("requests").add(DbObject.key("countSerialIo"));
+  /** The number of serial I/O objects (IBERT cores) that the hardware server reports (its "serialIo"). */
+  public static int countSerialIo() {
+    return STATE.list("serialIo").size();
   }
 
   public static Collection<ServerTarget> getAvailableTargets() {

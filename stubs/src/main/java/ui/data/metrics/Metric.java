@@ -1,5 +1,6 @@
 package ui.data.metrics;
 
+import java.awt.Color;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -27,7 +28,7 @@ public class Metric extends NativeObject {
   }
 
   public int getBinCount() {
-    return record().hasList("bin") ? record().list("bin").size() : record().getInt("binCount");
+    return record().hasList("bins") ? record().list("bins").size() : record().getInt("binCount");
   }
 
   public List<MetricBin> getBins() {
@@ -49,5 +50,22 @@ public class Metric extends NativeObject {
   /** The bin at the index (of its list "bins"). */
   public MetricBin getBin(int index) {
     return getBins().get(index);
+  }
+
+  /** A new bin of the values from-to, shown in the color, added to the bins of the metric. */
+  public MetricBin addBin(float from, float to, Color color) {
+    DbObject bin = DbObject.create("MetricBin", record());
+    MetricBin metricBin = new MetricBin(bin.handle());
+    metricBin.setFrom(from);
+    metricBin.setTo(to);
+    metricBin.setColor(color);
+    metricBin.setShow(true);
+    record().list("bins").add(bin.handle());
+    return metricBin;
+  }
+
+  /** Takes the bin out of the bins of the metric. */
+  public void removeBin(MetricBin bin) {
+    record().list("bins").remove((Long) bin.getHandle());
   }
 }

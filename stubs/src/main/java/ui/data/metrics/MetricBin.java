@@ -1,5 +1,7 @@
 package ui.data.metrics;
 
+import java.awt.Color;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -27,5 +29,32 @@ public class MetricBin extends NativeObject {
 
   public void setShow(boolean show) {
     record().set("show", show);
+  }
+
+  /** The lowest value of the bin. */
+  public float getFrom() {
+    return (float) record().getDouble("from");
+  }
+
+  public void setFrom(float from) {
+    record().set("from", (double) from);
+  }
+
+  /** The highest value of the bin. */
+  public float getTo() {
+    return (float) record().getDouble("to");
+  }
+
+  public void setTo(float to) {
+    record().set("to", (double) to);
+  }
+
+  /** The color that the values of the bin are drawn in; null for none set. */
+  public Color getColor() {
+    return record().getAs("color", Color.class);
+  }
+
+  public void setColor(Color color) {
+    record().set("color", color);
   }
 }

@@ -41,4 +41,18 @@ public class ActionSource extends NativeObject {
     STATE.list("requests").add(DbObject.key("paste", table));
     return STATE.getString(DbObject.key("paste", table));
   }
+
+  /**
+   * An action that copies the content of the component's selected rows to the clipboard: the
+   * component's transfer handler copies them (a table's, as text).
+   */
+  public static javax.swing.Action createCopyAction(final javax.swing.JComponent component) {
+    return new javax.swing.AbstractAction("Copy") {
+      @Override
+      public void actionPerformed(java.awt.event.ActionEvent event) {
+        javax.swing.TransferHandler.getCopyAction().actionPerformed(
+            new java.awt.event.ActionEvent(component, event.getID(), "copy"));
+      }
+    };
+  }
 }

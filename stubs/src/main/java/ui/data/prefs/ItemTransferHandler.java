@@ -1,25 +1,22 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import javax.swing.JComponent;
+import javax.swing.TransferHandler;
 
 /**
- * Stand-in for the native design database: the item transfer handler objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the transfer handler of the views that drag objects
+ * of the design (banks, files, ports): a Swing transfer handler whose drags copy or move the
+ * items; the views' handlers give the transferable (an ItemTransferable) and take the drops.
  */
-public class ItemTransferHandler extends NativeObject {
-
-  public ItemTransferHandler(long handle) {
-    super(handle);
-  }
+public class ItemTransferHandler extends TransferHandler {
 
   public ItemTransferHandler() {
-    this(DbObject.create("ItemTransferHandler").handle());
+    super();
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ItemTransferHandler");
+  /** The items of the views can be copied or moved. */
+  @Override
+  public int getSourceActions(JComponent component) {
+    return COPY_OR_MOVE;
   }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class LanguageOptions extends NativeObject {
+public class LanguageOptions extends RtlSettings {
 
   public LanguageOptions(long handle) {
     super(handle);
@@ -37,9 +37,18 @@ public class LanguageOptions extends NativeObject {
     }
   }
 
-  /** The defines (NAME or NAME=VALUE) that the sources are compiled with. */
-  public java.util.List<String> getDefines() {
-    return record().strings("defines");
+  /**
+   * The defines that the sources are compiled with, each its name and value (the list "defines",
+   * NAME or NAME=VALUE; an empty value for a plain NAME).
+   */
+  public java.util.List<ui.utils.collections.tuples.Pair<String, String>> getDefines() {
+    java.util.List<ui.utils.collections.tuples.Pair<String, String>> defines = new java.util.ArrayList<>();
+    for (String define : record().strings("defines")) {
+      int equals = define.indexOf('=');
+      defines.add((equals < 0) ? new ui.utils.collections.tuples.Pair<>(define, "")
+          : new ui.utils.collections.tuples.Pair<>(define.substring(0, equals), define.substring(equals + 1)));
+    }
+    return defines;
   }
 
   /** The VHDL version that the sources are read in (VHDL-2008 when none is set). */

@@ -20,9 +20,12 @@ public class InterfaceList extends NativeObject {
     this(DbObject.create("InterfaceList").handle());
   }
 
-  public InterfaceList(ArrayList<Object> ifaces) {
+  /** A new list of the interfaces given, in their order. */
+  public InterfaceList(java.util.Collection<?> ifaces) {
     this(DbObject.create("InterfaceList").handle());
-    record().set("ifaces", ifaces);
+    for (Object iface : ifaces) {
+      add(iface);
+    }
   }
 
   /** The database object that this wrapper stands for. */

@@ -19,7 +19,12 @@ public class ChangeEntry extends NativeObject {
     return DbObject.at(getHandle(), "ChangeEntry");
   }
 
-  public int getType() {
-    return record().getInt("type");
+  /** The kind of the change: the one kept ("type", a kind or its code); null when none was kept. */
+  public ChangeType getType() {
+    Object type = record().get("type");
+    if (type == null || type instanceof ChangeType) {
+      return (ChangeType) type;
+    }
+    return ChangeType.fromValue(record().getInt("type"));
   }
 }

@@ -11,4 +11,21 @@ public enum PortDirection {
     PortDirection[] all = values();
     return (code >= 0 && code < all.length) ? all[code] : null;
   }
+
+  /** The direction of a port of the block design's model; null for an unknown one. */
+  public static PortDirection fromValue(ui.data.bd.Direction direction) {
+    if (direction == null) {
+      return null;
+    }
+    switch (direction) {
+      case INPUT:
+        return IN;
+      case OUTPUT:
+        return OUT;
+      case INOUT:
+        return INOUT;
+      default:
+        return null;
+    }
+  }
 }

@@ -34,6 +34,12 @@ public class LayoutPanel extends JPanel {
 		super(layout, isDoubleBuffered);
 	}
 
+	/** A panel of the layout drawn inside the border. */
+	public LayoutPanel(javax.swing.border.Border border, LayoutManager layout) {
+		this(layout, true);
+		setBorder(border);
+	}
+
 	/** A panel that the component fills (a border layout with the component in its middle). */
 	public LayoutPanel(java.awt.Component content) {
 		this(new java.awt.BorderLayout(), true);

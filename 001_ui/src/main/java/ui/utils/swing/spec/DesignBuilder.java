@@ -258,6 +258,20 @@ public final class DesignBuilder extends com.google.protobuf.GeneratedMessageV3.
         return this;
     }
 
+    /**
+     * Merges the message held in len bytes of data from off. The fields read before a parse error
+     * stay merged; the error itself comes as an unchecked exception (the table readers call this
+     * on the output of a command they ran and don't expect a checked one).
+     */
+    @Override
+    public DesignBuilder mergeFrom(byte[] data, int off, int len) {
+        try {
+            return mergeFrom(CodedInputStream.newInstance(data, off, len), ExtensionRegistryLite.getEmptyRegistry());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     private int bitField0_;
 
     private String title = "";

@@ -1,27 +1,16 @@
 package ui.views.device.tree;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 import ui.data.metrics.Metric;
 
 /**
- * A row of the device tree's table: the metrics whose values the row shows, in the order they
- * were chosen.
+ * A row of the device tree's table (a device view of the floorplan, as FloorplanView.getTableRows
+ * lists them): the metrics whose values the row shows, in the order they were chosen.
  */
-public class DeviceTreeNode {
+public interface DeviceTreeNode {
 
-  private final Set<Metric> metrics = new LinkedHashSet<Metric>();
+  boolean hasMetric(Metric metric);
 
-  public boolean hasMetric(Metric metric) {
-    return metrics.contains(metric);
-  }
+  void addMetric(Metric metric);
 
-  public void addMetric(Metric metric) {
-    metrics.add(metric);
-  }
-
-  public void removeMetric(Metric metric) {
-    metrics.remove(metric);
-  }
+  void removeMetric(Metric metric);
 }

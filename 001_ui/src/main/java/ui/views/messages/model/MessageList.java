@@ -136,6 +136,11 @@ public class MessageList implements Iterable<Object> {
         ready = false;
     }
 
+    /** Whether the list has something to show (a dialog of its messages is worth opening). */
+    public boolean isEnabled() {
+        return hasMessages();
+    }
+
     /** Whether the list holds an item to show. */
     public boolean hasMessages() {
         return !items.isEmpty();
@@ -168,6 +173,16 @@ public class MessageList implements Iterable<Object> {
 
     public boolean hasAdvisoryMessages() {
         return has(MessageSeverity.advisory);
+    }
+
+    /** Whether an error came (see hasErrorMessages). */
+    public boolean hasErrors() {
+        return hasErrorMessages();
+    }
+
+    /** Whether a warning of either weight came. */
+    public boolean hasWarnings() {
+        return hasWarningMessages() || hasCriticalWarningMessages();
     }
 
     /** Whether an error or a critical warning came. */

@@ -212,6 +212,16 @@ public class ag implements IGraph {
         changed();
     }
 
+    /** Sets the style of an edge of the graph (every edge of the graph is an IEdge). */
+    public void setEdgeStyle(fv edge, IEdgeStyle style) {
+        setEdgeStyle((IEdge) edge, style);
+    }
+
+    /** Adds a bend to an edge of the graph, at its end. */
+    public fm addBend(fv edge, PointD location) {
+        return addBend((IEdge) edge, location);
+    }
+
     /** Adds a bend to the edge, at its end. */
     public fm addBend(IEdge edge, PointD location) {
         GraphBend bend = new GraphBend(this, edge, location);
@@ -243,6 +253,11 @@ public class ag implements IGraph {
         labelsOf(owner).add(label);
         changed();
         return label;
+    }
+
+    /** Adds a label to the node, placed as the node's labels are by default. */
+    public fF addNodeLabel(INode node, String text) {
+        return addLabel(node, text);
     }
 
     /** Adds a label to the node, placed by the parameter. */
@@ -287,6 +302,11 @@ public class ag implements IGraph {
     }
 
     // ==== the whole graph
+
+    /** Whether the item (a node, edge, port or label of a graph) is in the graph. */
+    public boolean contains(fO item) {
+        return item instanceof IModelItem && contains((IModelItem) item);
+    }
 
     /** Whether the item is in the graph. */
     public boolean contains(IModelItem item) {

@@ -199,23 +199,23 @@ public class StringList extends NativeObject implements Iterable<String> {
   // Iterators over a copy of the strings
   //======================================================================
   @Override
-  public ItemIterator<String> iterator() {
-    return new ItemIterator<>(DbObject.iteratorOver(strings()));
+  public ui.data.common.iterators.ItemIterator iterator() {
+    return new ui.data.common.iterators.ItemIterator(DbObject.iteratorOver(strings()));
   }
 
-  public ItemIterator<String> createIter() {
+  public ui.data.common.iterators.ItemIterator createIter() {
     return iterator();
   }
 
-  public ItemIterator<String> getIterator() {
+  public ui.data.common.iterators.ItemIterator getIterator() {
     return iterator();
   }
 
-  public ItemIterator<String> itemIterator() {
+  public ui.data.common.iterators.ItemIterator itemIterator() {
     return iterator();
   }
 
-  public ItemIterator<String> getMessageIterator() {
+  public ui.data.common.iterators.ItemIterator getMessageIterator() {
     return iterator();
   }
 

@@ -23,7 +23,9 @@ public class DoubleIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void next() {
-    record().next();
+  /** The next number of the iteration (a number kept as such, or the text of one). */
+  public Double next() {
+    Object next = record().next();
+    return (next == null) ? null : Double.valueOf(DbObject.asDouble(next));
   }
 }

@@ -28,6 +28,6 @@ public class DiffTermAdvHandle extends NativeObject {
   }
 
   public DiffTermAdvValue getValue() {
-    return DeviceData.object(record(), "value", DiffTermAdvValue::new);
+    return DeviceData.constant(record(), "value", DiffTermAdvValue.class);
   }
 }

@@ -1,28 +1,34 @@
 package ui.data.device.diff;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.data.device.term.DiffTermAdv;
 
 /**
- * Stand-in for the native design database: the diff term adv value objects of the database. It
- * keeps in Java what the program gives it and answers from that; a native object is a DbObject
- * behind a handle of NativeObjectTable.
+ * Stand-in for the native design database: the advanced differential termination settings of a
+ * differential input pin, each with the text that the database gives it. A handle of the database
+ * (its DiffTermAdvHandle) keeps one of them.
  */
-public class DiffTermAdvValue extends NativeObject {
+public enum DiffTermAdvValue implements DiffTermAdv {
 
-  public DiffTermAdvValue(long handle) {
-    super(handle);
+  TERM_NONE,
+  TERM_100;
+
+  @Override
+  public String getText() {
+    return name();
   }
 
-  /**
-   * A new object of the database.
-   */
-  public DiffTermAdvValue() {
-    this(DbObject.create("DiffTermAdvValue").handle());
+  /** The value of the text (case aside); null for a text that names no value. */
+  public static DiffTermAdvValue fromText(String text) {
+    for (DiffTermAdvValue value : values()) {
+      if (text != null && value.name().equalsIgnoreCase(text.trim())) {
+        return value;
+      }
+    }
+    return null;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DiffTermAdvValue");
+  @Override
+  public String toString() {
+    return getText();
   }
 }

@@ -1,39 +1,18 @@
 package ui.data.device.io;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
-
 /**
- * Stand-in for the native design database: the signal io type objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the kinds of I/O signal (single-ended or differential)
+ * that the database tells a signal's I/O standards by; a kind's code is its index, UNKNOWN (code
+ * 0) for a signal whose kind is not yet known.
  */
-public class SignalIoType extends NativeObject {
+public enum SignalIoType {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("SignalIoType");
+  UNKNOWN,
+  SINGLE_ENDED,
+  DIFFERENTIAL;
 
-  public static final int DIFFERENTIAL = DbObject.constant("SignalIoType.DIFFERENTIAL");
-  public static final int UNKNOWN = DbObject.constant("SignalIoType.UNKNOWN");
-
-  public SignalIoType(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public SignalIoType() {
-    this(DbObject.create("SignalIoType").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "SignalIoType");
-  }
-
+  /** The kind of the code (its index); null for a code of none. */
   public static SignalIoType fromValue(int index) {
-    return DeviceData.object(STATE, DbObject.key("fromValue", index), SignalIoType::new);
+    return index >= 0 && index < values().length ? values()[index] : null;
   }
 }

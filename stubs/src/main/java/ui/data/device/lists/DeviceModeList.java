@@ -38,7 +38,8 @@ public class DeviceModeList extends NativeObject {
     return DbObject.at(getHandle(), "DeviceModeList");
   }
 
-  public void modeIterator() {
-    record().list("requests").add(DbObject.key("modeIterator"));
+  /** An iterator over the modes of the list, in their order. */
+  public java.util.Iterator<DeviceModeperty> modeIterator() {
+    return DeviceData.objects(record(), "items", DeviceModeperty::new).iterator();
   }
 }

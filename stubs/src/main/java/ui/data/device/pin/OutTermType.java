@@ -1,43 +1,25 @@
 package ui.data.device.pin;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
-
 /**
- * Stand-in for the native design database: the out term type objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the output termination types of an output pin; a
+ * type's code is its index, NONE (code 0) for no termination, the others an untuned series
+ * termination of the given impedance in ohms.
  */
-public class OutTermType extends NativeObject {
+public enum OutTermType {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("OutTermType");
+  NONE,
+  UNTUNED_25,
+  UNTUNED_50,
+  UNTUNED_75;
 
-  public static final int NONE = DbObject.constant("OutTermType.NONE");
-
-  public OutTermType(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public OutTermType() {
-    this(DbObject.create("OutTermType").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "OutTermType");
-  }
-
+  /** The name as the database shows it. */
   public String getName() {
-    return record().getString("name");
+    return name();
   }
 
+  /** The type of the code (its index); null for a code of none. */
   public static OutTermType fromValue(int index) {
-    return DeviceData.object(STATE, DbObject.key("fromValue", index), OutTermType::new);
+    return index >= 0 && index < values().length ? values()[index] : null;
   }
 
   @Override

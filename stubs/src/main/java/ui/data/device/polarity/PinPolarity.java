@@ -1,40 +1,17 @@
 package ui.data.device.polarity;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
-
 /**
- * Stand-in for the native design database: the pin polarity objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the side of a differential pair that a pin or signal
+ * is on; a side's code is its index, NONE (code 0) for one that is in no pair.
  */
-public class PinPolarity extends NativeObject {
+public enum PinPolarity {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("PinPolarity");
+  NONE,
+  POS,
+  NEG;
 
-  public static final int NONE = DbObject.constant("PinPolarity.NONE");
-  public static final int POS = DbObject.constant("PinPolarity.POS");
-  public static final int NEG = DbObject.constant("PinPolarity.NEG");
-
-  public PinPolarity(long handle) {
-    super(handle);
-  }
-
-  /**
-   * A new object of the database.
-   */
-  public PinPolarity() {
-    this(DbObject.create("PinPolarity").handle());
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PinPolarity");
-  }
-
+  /** The side of the code (its index); null for a code of none. */
   public static PinPolarity fromValue(int index) {
-    return DeviceData.object(STATE, DbObject.key("fromValue", index), PinPolarity::new);
+    return index >= 0 && index < values().length ? values()[index] : null;
   }
 }

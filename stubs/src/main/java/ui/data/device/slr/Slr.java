@@ -4,11 +4,12 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the slr objects of the database. It keeps in Java what
+ * Stand-in for the native design database: the SLR (super logic region) objects of the database,
+ * the dies of a device, held as a DeviceSlr too. It keeps in Java what
  * the program gives it and answers from that; a native object is a DbObject behind a handle of
  * NativeObjectTable.
  */
-public class Slr extends NativeObject {
+public class Slr extends DeviceSlr {
 
   public Slr(long handle) {
     super(handle);

@@ -1,11 +1,8 @@
 package ui.data.device.vectors;
 
-import java.util.List;
-
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.data.device.arc.Arc;
 
 /**
  * Stand-in for the native design database: the arc vector objects of the database. It keeps in
@@ -30,7 +27,8 @@ public class ArcVector extends NativeObject {
     return DbObject.at(getHandle(), "ArcVector");
   }
 
-  public List<Arc> toArcList() {
-    return DeviceData.objects(record(), "toArcList", Arc::new);
+  /** The arc instances that the vector holds (its "items", as the route functions fill it), in their order. */
+  public java.util.ArrayList<ui.data.device.arcs.ArcInstance> toArcList() {
+    return new java.util.ArrayList<>(DeviceData.objects(record(), "items", ui.data.device.arcs.ArcInstance::new));
   }
 }

@@ -31,6 +31,6 @@ public class NodeVector extends NativeObject {
   }
 
   public ArrayList<RouteNode> toNodeList() {
-    return new ArrayList<>(DeviceData.objects(record(), "toNodeList", RouteNode::new));
+    return new ArrayList<>(DeviceData.objects(record(), "items", RouteNode::new));
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.labtools.probes;
 
-import ui.data.bd.PortType;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -32,8 +31,9 @@ public class VioProbe extends NativeObject {
     return record().getString("name");
   }
 
-  public PortType getPortType() {
-    return DeviceData.constant(record(), "portType", PortType.class);
+  /** Whether the probe is an input or an output of its VIO core. */
+  public ui.data.chipscope.ProbePortType getPortType() {
+    return DeviceData.constant(record(), "portType", ui.data.chipscope.ProbePortType.class);
   }
 
   public String getInputRadix() {

@@ -26,7 +26,8 @@ public class HwSysmonSensor extends NativeObject {
     return DbObject.at(getHandle(), "HwSysmonSensor");
   }
 
-  public String getSysmon() {
-    return record().getString("sysmon");
+  /** The system monitor that the sensor belongs to; null when none. */
+  public HwSysmon getSysmon() {
+    return ui.data.device.DeviceData.object(record(), "sysmon", HwSysmon::new);
   }
 }

@@ -21,8 +21,19 @@ public class DebugNetRef extends NativeObject {
     this(DbObject.create("DebugNetRef").handle());
   }
 
+  /** A reference to the debug net of the name. */
+  public DebugNetRef(String netName) {
+    this();
+    record().set("netName", netName);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DebugNetRef");
+  }
+
+  /** The name of the net that the reference names. */
+  public String getNetName() {
+    return record().getString("netName");
   }
 }

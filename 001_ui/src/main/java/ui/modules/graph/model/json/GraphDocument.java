@@ -35,6 +35,7 @@ public class GraphDocument {
 	private Partitions partitioning;
 	private Nets nets;
 	private Mapping mapping;
+	private DebugInfo debugInfo = new DebugInfo();
 
 	public BlockTypes getBlockTypes() {
 		return blockTypes;
@@ -84,6 +85,14 @@ public class GraphDocument {
 		this.nets = nets;
 	}
 
+	public DebugInfo getDebugInfo() {
+		return debugInfo;
+	}
+
+	public void setDebugInfo(DebugInfo debugInfo) {
+		this.debugInfo = debugInfo != null ? debugInfo : new DebugInfo();
+	}
+
 	public Mapping getMapping() {
 		return mapping;
 	}
@@ -106,6 +115,14 @@ public class GraphDocument {
 		public void setAdditionalProperty(String name, T value) {
 			additionalProperties.put(name, value);
 		}
+	}
+
+	/** The debug information of a block instance: its properties (source file, line, ...) by name. */
+	public static class DebugEntry extends Table<Object> {
+	}
+
+	/** The debug information of the block instances, by instance (cell) name; empty when absent. */
+	public static class DebugInfo extends Table<DebugEntry> {
 	}
 
 	/** The block types (kernels, I/O and DMA blocks), by type name. */

@@ -26,6 +26,9 @@ public abstract class TableCellEditorBase extends AbstractCellEditor implements 
 	/** The component that edits the cell now; null while no cell is edited. */
 	protected Component _editorComponent;
 
+	/** The component that getTableCellRendererComponent made last; null before any cell was drawn. */
+	protected Component _rendererComponent;
+
 	private Object value;
 
 	public TableCellEditorBase(StyledTableCellRenderer cellRenderer) {
@@ -37,6 +40,7 @@ public abstract class TableCellEditorBase extends AbstractCellEditor implements 
 			int row, int column) {
 		Component component = createTableCellEditorRendererComponent(table, row, column);
 		configureTableCellEditorRendererComponent(table, component, false, value, isSelected, hasFocus, row, column);
+		_rendererComponent = component;
 		return component;
 	}
 

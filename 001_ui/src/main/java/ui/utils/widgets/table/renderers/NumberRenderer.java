@@ -31,6 +31,9 @@ public class NumberRenderer extends DefaultTableCellRenderer {
 	/** The alignment set with setAlignment, or -1 to align numbers right and text left. */
 	private int alignment = -1;
 
+	/** Whether a selected or focused cell is drawn in the selection colors and focus border. */
+	private boolean highlighting = true;
+
 	public NumberRenderer() {
 		this(false, DEFAULT_SIGNIFICANT_DIGITS);
 	}
@@ -97,10 +100,18 @@ public class NumberRenderer extends DefaultTableCellRenderer {
 		return number.toString();
 	}
 
+	/**
+	 * Turns the highlighting of selected and focused cells on or off; off, every cell is drawn in
+	 * the plain colors of the table, for a subclass that sets the colors itself.
+	 */
+	public void setHighlighting(boolean highlighting) {
+		this.highlighting = highlighting;
+	}
+
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
-		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		super.getTableCellRendererComponent(table, value, highlighting && isSelected, highlighting && hasFocus, row, column);
 		if (table != null && (columnOptions == ColumnOptions.LEFT || columnOptions == ColumnOptions.MIDDLE)) {
 			Rectangle cell = table.getCellRect(row, column, false);
 			Insets insets = getInsets();

@@ -1,7 +1,11 @@
 package ui.data.device.layout.layers.model;
 
+import java.awt.Paint;
+import java.util.ArrayList;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the device layer objects of the database. It keeps in
@@ -10,12 +14,24 @@ import ui.data.containers.DbObject;
  */
 public class DeviceLayer extends NativeObject {
 
+  /** The kinds of I/O bank that a bank layer draws; NONE for a layer that is no bank. */
+  public enum BankType {
+    XGD_IO_BANK_NONE,
+    XGD_IO_BANK_HIGH_PERFORMANCE,
+    XGD_IO_BANK_HIGH_RANGE,
+    XGD_IO_BANK_DEDICATED
+  }
+
   public String layerId;
-  public String path;
-  public String paint;
+  /** The levels of the layer's place in the device tree ("SLR0", "Clock", ...); null for none. */
+  public ArrayList<String> path;
+  /** The paint that the layer is drawn with. */
+  public Paint paint;
 
   public DeviceLayer(long handle) {
     super(handle);
+    this.path = record().hasList("path") ? new ArrayList<>(record().strings("path")) : null;
+    this.paint = record().getAs("paint", Paint.class);
   }
 
   /**
@@ -46,8 +62,10 @@ public class DeviceLayer extends NativeObject {
     return record().getString("leafName");
   }
 
-  public String getBankType() {
-    return record().getString("bankType");
+  /** The kind of I/O bank that the layer draws (kept under "bankType"); NONE for none. */
+  public BankType getBankType() {
+    BankType type = DeviceData.constant(record(), "bankType", BankType.class);
+    return (type != null) ? type : BankType.XGD_IO_BANK_NONE;
   }
 
   public boolean isHidden() {

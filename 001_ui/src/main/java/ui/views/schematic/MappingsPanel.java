@@ -1,4 +1,0 @@
-package ui.views.schematic;
-
-public class MappingsPanel {
-}
