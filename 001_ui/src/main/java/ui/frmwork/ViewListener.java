@@ -152,8 +152,13 @@ public interface ViewListener {
 
     // -------------- Refresh --------------
 
-    /** Redraws the view from its model. */
+    /** Redraws the view from its model (see refreshAll, the name some views give it). */
     default void refreshView() {
+        refreshAll();
+    }
+
+    /** Redraws the view and its toolbar from its model. */
+    default void refreshAll() {
     }
 
     /** Whether the view shows data that changed since it was laid out (a relayout is due). */

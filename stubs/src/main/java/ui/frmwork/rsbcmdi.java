@@ -15,6 +15,10 @@ public class rsbcmdi {
     DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("CreateBlockContainer", name));
   }
 
+  public static void HRSBTcCommands_CreateNewRM(long self, String newName) {
+    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("CreateNewRM", newName));
+  }
+
   public static void HRSBTcCommands_CreateNewRMForBlkContainer(long self, String newName) {
     DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("CreateNewRMForBlkContainer", newName));
   }
@@ -51,7 +55,7 @@ public class rsbcmdi {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("connectNet", name, portList, pinList));
   }
 
-  public static void HRSBTcCommands_copyObjects(String name, long design, String containerHandle, long srcDesign, long filter) {
+  public static void HRSBTcCommands_copyObjects(String name, long design, long containerHandle, long srcDesign, long filter) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("copyObjects", name, design, containerHandle, srcDesign, filter));
   }
 
@@ -75,7 +79,7 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createIntfPin(String vlnv, String iD, String name) {
+  public static long HRSBTcCommands_createIntfPin(String vlnv, int iD, String name) {
     DbObject created = DbObject.create("intfPin", MODULE.member("HRSBTcCommands"));
     created.set("vlnv", vlnv);
     created.set("iD", iD);
@@ -84,7 +88,7 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createIntfPort(String vlnv, String iD, String name) {
+  public static long HRSBTcCommands_createIntfPort(String vlnv, int iD, String name) {
     DbObject created = DbObject.create("intfPort", MODULE.member("HRSBTcCommands"));
     created.set("vlnv", vlnv);
     created.set("iD", iD);
@@ -93,7 +97,7 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createPin(String iD, String name) {
+  public static long HRSBTcCommands_createPin(int iD, String name) {
     DbObject created = DbObject.create("pin", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("name", name);
@@ -101,7 +105,7 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createPinVec(String iD, int numBits, int fromRange, String name) {
+  public static long HRSBTcCommands_createPinVec(int iD, int numBits, int fromRange, String name) {
     DbObject created = DbObject.create("pinVec", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("numBits", numBits);
@@ -111,7 +115,7 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createPort(String iD, String name, int type, boolean isVector, long numBits) {
+  public static long HRSBTcCommands_createPort(int iD, String name, int type, boolean isVector, long numBits) {
     DbObject created = DbObject.create("port", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("name", name);
@@ -122,7 +126,7 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createPortVec(String iD, int numBits, int fromRange, String name, int type, boolean isVector, long typeDetails) {
+  public static long HRSBTcCommands_createPortVec(int iD, int numBits, int fromRange, String name, int type, boolean isVector, long typeDetails) {
     DbObject created = DbObject.create("portVec", MODULE.member("HRSBTcCommands"));
     created.set("iD", iD);
     created.set("numBits", numBits);
@@ -212,7 +216,7 @@ public class rsbcmdi {
     DbObject.at(self, "HRSBTcCommands").set("includeAddrSegments", true);
   }
 
-  public static long HRSBTcCommands_makeBlkIntfPortExternal(long self, String portName, String iD) {
+  public static long HRSBTcCommands_makeBlkIntfPortExternal(long self, String portName, int iD) {
     DbObject object = DbObject.at(self, "HRSBTcCommands");
     object.list("requests").add(DbObject.key("makeBlkIntfPortExternal", portName, iD));
     return object.memberHandle(DbObject.key("makeBlkIntfPortExternal", portName, iD));
@@ -230,7 +234,7 @@ public class rsbcmdi {
     return object.memberHandle("makeExternal");
   }
 
-  public static void HRSBTcCommands_moveCells(String name, String containerHandle, long cellList) {
+  public static void HRSBTcCommands_moveCells(String name, long containerHandle, long cellList) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("moveCells", name, containerHandle, cellList));
   }
 

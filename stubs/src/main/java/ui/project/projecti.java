@@ -73,6 +73,14 @@ public class projecti {
     return DbObject.at(self, "Design").getBoolean(DbObject.key("stale", handle2));
   }
 
+  public static boolean Design_isMinMaxAnalysis(long self) {
+    return DbObject.at(self, "Design").getBoolean("minMaxAnalysis");
+  }
+
+  public static boolean Design_isTimingDisabled(long self) {
+    return DbObject.at(self, "Design").getBoolean("timingDisabled");
+  }
+
   public static boolean Design_isTargetLast(long self) {
     return DbObject.at(self, "Design").getBoolean("targetLast");
   }
@@ -515,8 +523,9 @@ public class projecti {
     return DbObject.at(self, "Project").getString("defaultLaunchDir");
   }
 
-  public static long Project_getDefaultLibrary(long self) {
-    return DbObject.at(self, "Project").memberHandle("defaultLibrary");
+  /** The name of the library that the project's sources go to unless they name one ("defaultLibrary"). */
+  public static String Project_getDefaultLibrary(long self) {
+    return DbObject.at(self, "Project").getString("defaultLibrary");
   }
 
   public static String Project_getDefaultPromoteDir(long self) {

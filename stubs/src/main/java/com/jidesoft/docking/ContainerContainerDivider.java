@@ -17,4 +17,15 @@ public class ContainerContainerDivider extends JideSplitPaneDivider {
     public ContainerContainerDivider(JideSplitPane splitPane) {
         super(splitPane);
     }
+
+    /**
+     * The mouse handler of the divider (press, drag and release move it), open to the handlers
+     * that the dividers of the docking frames make (the split pane's own is protected).
+     */
+    public class MouseHandler extends JideSplitPaneDivider.MouseHandler {
+
+        public MouseHandler() {
+            super();
+        }
+    }
 }

@@ -19,8 +19,10 @@ public class DesignGraphNode extends NativeObject {
     return DbObject.at(getHandle(), "DesignGraphNode");
   }
 
-  public String getSourceFile() {
-    return record().getString("sourceFile");
+  /** The source file that the node comes from ("sourceFile"); null when none was given. */
+  public SourceFile getSourceFile() {
+    long file = record().getHandle("sourceFile");
+    return (file != 0) ? new SourceFile(file) : null;
   }
 
   /** The kind of the node ("kind"); an instantiation when none is kept. */

@@ -1,9 +1,12 @@
 package ui.data.persist.table;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.utils.collections.pair.KeyValue;
 
 /**
  * Stand-in for the native design database: the tag table objects of the database. It keeps in Java
@@ -21,7 +24,17 @@ public class TagTable extends NativeObject {
     return DbObject.at(getHandle(), "TagTable");
   }
 
-  public List<Object> getEntries() {
-    return record().list("entries");
+  /** The entries of the table (its list "entries": key-value pairs or map entries), in their order. */
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public List<KeyValue> getEntries() {
+    List<KeyValue> entries = new ArrayList<>();
+    for (Object entry : record().list("entries")) {
+      if (entry instanceof KeyValue) {
+        entries.add((KeyValue) entry);
+      } else if (entry instanceof Map.Entry) {
+        entries.add(new KeyValue(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue()));
+      }
+    }
+    return entries;
   }
 }
