@@ -14,5 +14,5 @@ public interface CacheKey {
   String getTitle();
 
   /** Keeps the description of a suggestion under its id. */
-  void putDescription(String suggestionId, String description);
+  void putDescription(int suggestionId, String description);
 }

@@ -1,21 +1,25 @@
 package ui.data.addrmap;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import ui.data.addr.AddrOffsetRange;
+import ui.data.addr.DiagramDialog;
 
 /**
- * Stand-in for the native design database: the aperture objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an aperture of an interface of a block design, a
+ * range of addresses that the interface passes on (an address range of the database).
  */
-public class Aperture extends NativeObject {
+public class Aperture extends AddrOffsetRange {
 
   public Aperture(long handle) {
     super(handle);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Aperture");
+  /** The first address of the aperture (see getBaseAddr). */
+  public DiagramDialog getBaseAddress() {
+    return getBaseAddr();
+  }
+
+  /** The last address of the aperture (see getHighAddr). */
+  public DiagramDialog getHighAddress() {
+    return getHighAddr();
   }
 }

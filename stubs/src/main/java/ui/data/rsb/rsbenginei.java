@@ -183,6 +183,16 @@ public class rsbenginei {
     return 0;
   }
 
+  public static long HRSBMgr_findPartitionByName(long self, String name) {
+    for (Object partition : DbObject.at(self, "HRSBMgr").list("partitions")) {
+      long handle = DbObject.asLong(partition);
+      if (DbObject.isObject(handle) && DbObject.of(handle).getString("name").equals(name)) {
+        return handle;
+      }
+    }
+    return 0;
+  }
+
   /** The NoC settings of the manager's block designs, made with it. */
   public static long HRSBMgr_getNocHolder(long self) {
     return DbObject.at(self, "HRSBMgr").memberHandle("nocHolder");

@@ -152,4 +152,26 @@ public class SelectionInputMode extends com.yworks.yfiles.view.input.a {
     }
 
 
+    // Entry points of the InputEventDispatcher: each mouse event of the canvas comes in here and is
+    // handed to the hook for its kind.
+
+    /** A mouse button went down: the press hook. */
+    public void onMouseDown(Object sender, cS args) {
+        onMouse2DPressed(sender, args);
+    }
+
+    /** The mouse moved (with a button down it drags): the drag hook. */
+    public void onMouseMove(Object sender, cS args) {
+        onMouse2DDragged(sender, args);
+    }
+
+    /** A mouse button came up: the release hook. */
+    public void onMouseUp(Object sender, cS args) {
+        onMouse2DReleased(sender, args);
+    }
+
+    /** The wheel turned; selection does not use it. */
+    public void onMouseWheel(Object sender, cS args) {
+    }
+
 }
