@@ -3,6 +3,8 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import ui.frmwork.MenuButtonBinding;
+
 /** action监听 */
 class ActionCommandListener implements ActionListener {
 
@@ -17,7 +19,7 @@ class ActionCommandListener implements ActionListener {
       String actionName = e.getActionCommand();
       // An unknown command gives null and perform throws; every command must be registered in
       // entriesByName.
-      MainMenuManager.MenuEntry entry=owner.entriesByName.get(actionName);
-      entry.perform();
+      MenuButtonBinding entry=owner.entriesByName.get(actionName);
+      entry.activate();
    }
 }

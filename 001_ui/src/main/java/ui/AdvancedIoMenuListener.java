@@ -10,9 +10,9 @@ class AdvancedIoMenuListener implements MenuListener
 {
   final MenuItem menuItem;
 
-  final MainWindow w;
+  final MainMenuBar w;
 
-  AdvancedIoMenuListener(MainWindow mainWindow, MenuItem menuItem)
+  AdvancedIoMenuListener(MainMenuBar mainWindow, MenuItem menuItem)
   {
     w = mainWindow;
     this.menuItem = menuItem;
@@ -21,8 +21,8 @@ class AdvancedIoMenuListener implements MenuListener
   public void menuSelected(MenuEvent e) {
     // Applies only when a canvas exists and its device supports advanced I/O; the item is then
     // relabelled and its resource cleared.
-    if (w.activeTab.getCanvas() != null &&
-        w.activeTab.getCanvas().getDeviceLibrary().getDevice().isAdvancedIo()
+    if (w.getActiveTab().getCanvas() != null &&
+        w.getActiveTab().getCanvas().getDeviceLibrary().getDevice().isAdvancedIo()
         ) {
       menuItem.setText("Advanced I/O Planner");
       // The cast selects the Resource overload of setResource for the null argument.

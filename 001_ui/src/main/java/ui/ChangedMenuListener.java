@@ -12,31 +12,31 @@ import ui.views.ProjectView;
 
 class ChangedMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ChangedMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ChangedMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
-    w.selectionMenu.removeAll(); // clear items from menu
+    w.unselectTypeMenu.removeAll(); // clear items from menu
 
-    ProjectView activeCanvas = w.activeTab.getCanvas();
+    ProjectView activeCanvas = w.getActiveTab().getCanvas();
     // With no canvas or an empty selection the menu is left empty and disabled.
     if (activeCanvas == null || activeCanvas.getDesignFlags().getCount() == 0) {
-      w.selectionMenu.setEnabled(false);
+      w.unselectTypeMenu.setEnabled(false);
     } else {
       CellSelection selection;
       selection = activeCanvas.getDesignFlags();
 
-      w.selectionMenu.setEnabled(true);
+      w.unselectTypeMenu.setEnabled(true);
       SelectionMenu selectionMenu;
       // Built over the canvas's current selection set.
-      selectionMenu = new SelectionMenu(w.activeTab.getCanvas(),
+      selectionMenu = new SelectionMenu(w.getActiveTab().getCanvas(),
                                         selection.getSelectionSet());
       JMenuItem menuItem;
       Iterator itr = selectionMenu.createNamedItemList();
       while (itr.hasNext()) {
         menuItem = (JMenuItem) itr.next();
-        w.selectionMenu.add(menuItem);
+        w.unselectTypeMenu.add(menuItem);
         // Each named item gets the shared MainMenuManager mouse listener after it is added to the
         // menu.
         menuItem.addMouseListener(MainMenuManager.mouseListener);

@@ -12,6 +12,9 @@ class ClearRecentCheckpointsListener implements ActionListener {
 	 */
 	final RecentCheckpointsMenuHandler parent;
 
+	/** The views of the toolbar entry; null for the menu bar entry, which asks its owner. */
+	final ui.views.workspace.DialogOwner views;
+
 	/**
 	 * Constructor
 	 * 
@@ -20,12 +23,19 @@ class ClearRecentCheckpointsListener implements ActionListener {
 	 */
 	ClearRecentCheckpointsListener(final RecentCheckpointsMenuHandler parent) {
 		this.parent = parent;
+		views = null;
+	}
+
+	/** The Clear List entry of the main toolbar. */
+	ClearRecentCheckpointsListener(final MainToolbar toolbar, final ui.views.workspace.DialogOwner views) {
+		parent = null;
+		this.views = views;
 	}
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// Clears the list through the host's active frame view; the menu rebuilds on its next
 		// opening.
-		parent.owner.host.getViewOfActiveFrame().clearRecentCheckpoints();
+		(views != null ? views : parent.owner.getViews()).clearRecentCheckpoints();
 	}
 }

@@ -4,10 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ClearRecentFilesListener implements ActionListener {
-    final MainToolbar toolbar;
+    /** The toolbar or menu bar whose Clear List entry this is. */
+    final Object source;
 
-    ClearRecentFilesListener(MainToolbar mainToolbarMgr) {
-        toolbar = mainToolbarMgr;
+    ClearRecentFilesListener(Object source) {
+        this.source = source;
     }
 
     @Override

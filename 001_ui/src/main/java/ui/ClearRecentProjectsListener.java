@@ -12,6 +12,9 @@ class ClearRecentProjectsListener implements ActionListener {
 	 */
 	final RecentProjectsMenuHandler parent;
 
+	/** The views of the toolbar entry; null for the menu bar entry, which asks its owner. */
+	final ui.views.workspace.DialogOwner views;
+
 	/**
 	 * Constructor
 	 * 
@@ -20,11 +23,18 @@ class ClearRecentProjectsListener implements ActionListener {
 	 */
 	ClearRecentProjectsListener(final RecentProjectsMenuHandler c) {
 		parent = c;
+		views = null;
+	}
+
+	/** The Clear List entry of the main toolbar. */
+	ClearRecentProjectsListener(final MainToolbar toolbar, final ui.views.workspace.DialogOwner views) {
+		parent = null;
+		this.views = views;
 	}
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// Clears the list through the active frame's view; the menu rebuilds on its next opening.
-		parent.owner.getViewOfActiveFrame().clearRecentProjects();
+		(views != null ? views : parent.owner.getViews()).clearRecentProjects();
 	}
 }

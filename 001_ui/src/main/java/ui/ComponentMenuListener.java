@@ -12,22 +12,22 @@ import ui.views.actions.ProbeFilePaths;
 
 class ComponentMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ComponentMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ComponentMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Cleared and refilled each time so the items follow the active canvas.
-    w.projectMenu.removeAll();
-     Collection<MenuItem> menuItems = ProbeFilePaths.collectItems(w.getActiveCanvas());
+    w.programDeviceMenu.removeAll();
+     Collection<MenuItem> menuItems = ProbeFilePaths.collectItems(w.getCurrentView());
     int count = menuItems.size();
     // An empty list disables the menu, and visibility is set separately from the count.
-    w.projectMenu.setEnabled(count > 0);
-    ProjectView projectView = w.activeTab.getCanvas();
+    w.programDeviceMenu.setEnabled(count > 0);
+    ProjectView projectView = w.getActiveTab().getCanvas();
     // Shown only for a canvas that supports docking; a null canvas hides it.
-    w.projectMenu.setVisible(projectView != null && projectView.supportsDocking());
+    w.programDeviceMenu.setVisible(projectView != null && projectView.supportsDocking());
     for (MenuItem menuItem : menuItems) {
-      w.projectMenu.add(menuItem);
+      w.programDeviceMenu.add(menuItem);
     }
     SwingUtils.refreshMenuLayout(w.menuBar);
   }

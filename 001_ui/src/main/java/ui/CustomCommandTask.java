@@ -42,7 +42,7 @@ class CustomCommandTask extends ActionHandler {
     protected void run() {
         CustomCommands commands = CustomCommands.getInstance();
         // view is the ContentView given to the superclass constructor.
-        commands.executeCommand(this.currentCommand, this.view);
+        commands.executeCommand(this.currentCommand, getView());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class CustomCommands
     load();
   }
 
-  public void addCommands(CommandList commandSet) {
+  public void addCommands(ui.frmwork.custom.CustomCommandSet commandSet) {
     for (CommandEntry ce : commandSet.getEntries()) {
       addCommand(ce);
     }
@@ -287,7 +287,7 @@ public class CustomCommands
       ItemIterator it = list.iterator();
       while (it.hasNext())
       {
-        String sentry = it.next();
+        String sentry = (String) it.next();
         StoredCommand entry = store.getStoredCommand(sentry);
         if (entry != null)
         {

@@ -9,24 +9,24 @@ import ui.utils.swing.SwingUtils;
 
 class DeferredRefreshMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  DeferredRefreshMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  DeferredRefreshMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Deferred with invokeLater so the updates run on the event thread after the current menu
     // event has been handled.
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        Project2 project = w.activeTab.getProject();
+        Project2 project = w.getActiveTab().getProject();
         boolean b = (project != null && !project.isDiskless() && !project.isIPOnlyProject());
-        w.projectItem.setVisible(b);
+        w.gotoProjectManagerItem.setVisible(b);
         // The updaters run after projectItem's visibility is set, and the flow menu layout is
         // refreshed last so it reflects all their changes.
-        w.sourceUpdater.update();
-        w.pinUpdater.update();
-        w.netUpdater.update();
-        w.cellUpdater.update();
+        w.rtlDesignUpdater.update();
+        w.ioDesignUpdater.update();
+        w.netlistDesignUpdater.update();
+        w.programDebugUpdater.update();
         SwingUtils.refreshMenuLayout(w.flowMenu);
       }
     });

@@ -20,7 +20,7 @@ class DeferredTaskRunner implements Runnable
     {
     // Does nothing unless the workspace views are dirty, so a clean workspace makes this runner a
     // no-op.
-    if (!owner.getWorkspace().getViews().isViewsDirty())
+    if (owner.getWorkspace().getViews().stream().noneMatch(v -> v.getDirtyStateManager().hasDirty()))
       {
       return;
       }

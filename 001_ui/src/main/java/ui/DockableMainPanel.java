@@ -74,6 +74,21 @@ public abstract class DockableMainPanel extends DockableBarHolderPanel implement
 
   public abstract MainMenuManager getWorkspace();
 
+  /** The view in front of the window, which the view toolbars follow; null before one is shown. */
+  public ui.views.ContentView getTopRuler() {
+    MainMenuManager workspace = getWorkspace();
+    return workspace != null ? workspace.getActiveView() : null;
+  }
+
+  /**
+   * The view of the sources (file sets and their hierarchy) of the project in front of the window;
+   * null while the window shows no project view or the project view has not made it.
+   */
+  public ui.views.ReportView getSourcesView() {
+    ui.views.ContentView view = getTopRuler();
+    return view instanceof ui.views.ProjectView ? ((ui.views.ProjectView) view).getSourcesView() : null;
+  }
+
   public abstract StatusBar getStatusBar();
 
   public abstract CommandBar getCommandBar();

@@ -11,9 +11,9 @@ class DocumentationActionListener implements ActionListener
   final String key;
   final String docPath;
 
-  final MainWindow w;
+  final MainMenuBar w;
 
-  DocumentationActionListener(MainWindow mainWindow, String key, String docPath)
+  DocumentationActionListener(MainMenuBar mainWindow, String key, String docPath)
   {
     w = mainWindow;
     this.key = key;
@@ -24,11 +24,11 @@ class DocumentationActionListener implements ActionListener
     // The preference chooses between opening the hub by key and opening the web page formed from
     // the web base and docPath; both use the active project directory.
     if (Preferences.getInstance().openPdfWithDocNav()) {
-      AppEnvironment.getSession().openHub(w.activeTab.getProjectDirectory(), key);
+      AppEnvironment.getSession().openHub(w.getActiveTab().getWindow(), key);
     } else {
       String s = AppEnvironment.getWebBase() + "support/documentation-navigation/design-hubs/";
       String url = s + docPath;
-      AppEnvironment.getSession().openUrl(w.activeTab.getProjectDirectory(), url);
+      AppEnvironment.getSession().openUrl(w.getActiveTab().getWindow(), url);
     }
   }
 }

@@ -4,7 +4,7 @@ import ui.project.DisplayType;
 import ui.utils.AnimationTimer;
 import ui.utils.AppEnvironment;
 import ui.views.workspace.DesignStage;
-import ui.boards.widgets.TaskRunner;
+import ui.views.workspace.DesignLoader;
 
 class EmptyResultsTimer extends AnimationTimer {
 
@@ -32,7 +32,7 @@ class EmptyResultsTimer extends AnimationTimer {
       // Stopped before the runner is built so the stage starts at most once.
       this.setRepeats(false);
       this.stop();
-      new TaskRunner(
+      new DesignLoader(
           owner.views,
           DesignStage.IO_EMPTY_PLANNING,
           null);

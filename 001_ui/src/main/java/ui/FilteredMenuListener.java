@@ -13,25 +13,25 @@ import ui.views.commands.actions.filters.ActionItems;
 
 class FilteredMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  FilteredMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  FilteredMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Read once before the loop; under the Synthetica look and feel every filter item loses its
     // icon before it is added.
     boolean synthetica = LookAndFeelManager.isSynthetica();
-    w.lookMenu.removeAll(); // clear items from menu
-    Collection<MenuItem> menuItems = ActionItems.collectFilterItems(w.getActiveCanvas());
+    w.configMemoryMenu.removeAll(); // clear items from menu
+    Collection<MenuItem> menuItems = ActionItems.collectFilterItems(w.getCurrentView());
     int count = menuItems.size();
     // No filter items disables the menu; visibility still depends only on the docking support.
-    w.lookMenu.setEnabled(count > 0);
-    ProjectView projectView = w.activeTab.getCanvas();
-    w.lookMenu.setVisible(projectView != null && projectView.supportsDocking());
+    w.configMemoryMenu.setEnabled(count > 0);
+    ProjectView projectView = w.getActiveTab().getCanvas();
+    w.configMemoryMenu.setVisible(projectView != null && projectView.supportsDocking());
     for (MenuItem menuItem : menuItems) {
       if (synthetica)
         menuItem.setIcon(null);
-      w.lookMenu.add(menuItem);
+      w.configMemoryMenu.add(menuItem);
     }
     // The menu bar is refreshed so changes in this menu's visibility take effect.
     SwingUtils.refreshMenuLayout(w.menuBar);

@@ -22,7 +22,7 @@ class FlowMenuListener implements MenuListener
     // Rebuilds only while a rebuild is pending and Tcl reports vsi::flow_menu as defined (status
     // 0, non-empty result); otherwise the pending flag is dropped so later openings skip the
     // probe.
-    if (w.flowMenuPending && c.evalTclCommandSilently("rdi::info_commands vsi::flow_menu") == 0 && c.getTclResult().length() > 0) {
+    if (w.vsiFlowEnabled && c.evalTclCommandSilently("rdi::info_commands vsi::flow_menu") == 0 && c.getTclResult().length() > 0) {
       c.evalTclCommandSilently("vsi::flow_menu");
       String s = c.getTclResult();
       // An empty menu description keeps the existing items instead of clearing the menu.
@@ -32,7 +32,7 @@ class FlowMenuListener implements MenuListener
         MainMenuBar.addFlowItems(w, w.flowMenu, items);
       }
     } else {
-      w.flowMenuPending = false;
+      w.vsiFlowEnabled = false;
     }
   }
 

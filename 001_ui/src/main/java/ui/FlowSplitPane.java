@@ -85,7 +85,7 @@ class FlowSplitPane extends JSplitPane {
    @Override
    public void setDividerLocation(int location) {
       // only allow divider toggle if also in source browser mode
-      if ( window.views != null && window.isSourceEnabled(window.views.getMode())) {
+      if ( window.views != null && window.isSourceEnabled(window.views.getCurrentProject())) {
          // Only positive locations are saved, so collapsing to 0 keeps the last open width for
          // restore.
          if (location > 0){
@@ -95,8 +95,8 @@ class FlowSplitPane extends JSplitPane {
          super.setDividerLocation(location);
          // The restore panel is shown only while the flow area is collapsed at 0.
          window.views.getRestorePanel().setVisible(set_visible);
-         if ( window.views.getToolbar() != null ) {
-            window.views.getToolbar().updateSize() ;
+         if ( window.views.flowNavigator != null ) {
+            window.views.flowNavigator.updateSize() ;
          }
          setDividerSize(set_visible ? 0 : dividerSizeSetting());
       }

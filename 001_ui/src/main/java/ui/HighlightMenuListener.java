@@ -19,7 +19,7 @@ class HighlightMenuListener implements MenuListener
     // Cleared before the canvas check, so with no canvas the menu is empty and its enabled state
     // is left unchanged.
     w.highlightMenu.removeAll(); // clear items from menu
-    ProjectView activeCanvas = w.activeTab.getCanvas();
+    ProjectView activeCanvas = w.getActiveTab().getCanvas();
     if (activeCanvas == null) return;
     SelectionMenu selectionMenu;
     selectionMenu = new SelectionMenu(activeCanvas, activeCanvas.getDesignFlags().getSelectionSet());

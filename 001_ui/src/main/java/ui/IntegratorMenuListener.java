@@ -21,9 +21,9 @@ class IntegratorMenuListener implements MenuListener
 {
   final JMenu menu;
 
-  final MainWindow w;
+  final MainMenuBar w;
 
-  IntegratorMenuListener(MainWindow mainWindow, JMenu menu)
+  IntegratorMenuListener(MainMenuBar mainWindow, JMenu menu)
   {
     w = mainWindow;
     this.menu = menu;
@@ -32,23 +32,23 @@ class IntegratorMenuListener implements MenuListener
   public void menuSelected(MenuEvent e) {
     // Cleared on every opening so the items always match the active workspace.
     menu.removeAll();
-    Collection<MenuItem> menuItems = OpenBlockDesignAction.createDesignMenuItems(w.getActiveWorkspace());
+    Collection<MenuItem> menuItems = OpenBlockDesignAction.createDesignMenuItems(w.getViews());
     int count = menuItems.size();
     // An empty list disables the menu; it stays visible if the project checks pass.
     menu.setEnabled(count > 0);
-    Project2 project = w.activeTab.getProject();
+    Project2 project = w.getActiveTab().getProject();
     // Needs an on-disk, non-IP-only, managed project.
     boolean b = project != null && !project.isDiskless() &&
             !project.isIPOnlyProject() && project.isManaged();
     menu.setVisible(b);
-    FlowView flowView = w.getActiveWorkspace().getFlowView(DesignStage.IP_INTEGRATOR);
+    FlowView flowView = w.getViews().getFlowView(DesignStage.IP_INTEGRATOR);
     // Each stage menu may be null and shows only when its flow view has nodes.
-    if (w.ipIntegratorMenu != null) {
-      w.ipIntegratorMenu.setVisible(flowView != null && flowView.getNodes().size() > 0);
+    if (w.gotoIpIntegratorItem != null) {
+      w.gotoIpIntegratorItem.setVisible(flowView != null && flowView.getNodes().size() > 0);
     }
-    flowView = w.getActiveWorkspace().getFlowView(DesignStage.SIMULATION);
-    if (w.simulationMenu != null) {
-      w.simulationMenu.setVisible(flowView != null && flowView.getNodes().size() > 0);
+    flowView = w.getViews().getFlowView(DesignStage.SIMULATION);
+    if (w.gotoSimulationItem != null) {
+      w.gotoSimulationItem.setVisible(flowView != null && flowView.getNodes().size() > 0);
     }
     for (MenuItem menuItem : menuItems) {
       menu.add(menuItem);

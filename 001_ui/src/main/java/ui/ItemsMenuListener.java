@@ -11,27 +11,27 @@ import ui.views.flow.navigator.NavigatorActions;
 
 class ItemsMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ItemsMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ItemsMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Rebuilt from scratch on each opening so the items follow the active workspace.
-    w.navigatorMenu.removeAll();
+    w.openResultsMenu.removeAll();
 
-    ArrayList<ActionMenuItem> menuItems = NavigatorActions.collectItems(w.getActiveWorkspace());
+    ArrayList<ActionMenuItem> menuItems = NavigatorActions.collectItems(w.getViews());
     int count = menuItems.size();
     // No items disables the menu without hiding it.
-    w.navigatorMenu.setEnabled(count > 0);
-    Project2 project = w.activeTab.getProject();
+    w.openResultsMenu.setEnabled(count > 0);
+    Project2 project = w.getActiveTab().getProject();
     boolean b = project != null &&
             !project.isDiskless() &&
             !project.isIPOnlyProject();
     // b is false for a null project, which keeps the second getProject() call off null; a locked
     // project also hides the menu.
-    w.navigatorMenu.setVisible(b && !w.activeTab.getProject().isProjectLocked());
+    w.openResultsMenu.setVisible(b && !w.getActiveTab().getProject().isProjectLocked());
     for (ActionMenuItem menuItem : menuItems) {
-      w.navigatorMenu.add(menuItem);
+      w.openResultsMenu.add(menuItem);
     }
   }
 

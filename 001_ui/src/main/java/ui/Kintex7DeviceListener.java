@@ -9,12 +9,12 @@ class Kintex7DeviceListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Kintex7DeviceListener(final MainWindow owner) {
+	Kintex7DeviceListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

@@ -9,12 +9,12 @@ class Kintex7FamilyListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Kintex7FamilyListener(final MainWindow owner) {
+	Kintex7FamilyListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

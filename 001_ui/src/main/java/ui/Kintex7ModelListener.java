@@ -9,12 +9,12 @@ class Kintex7ModelListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Kintex7ModelListener(final MainWindow owner) {
+	Kintex7ModelListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

@@ -95,7 +95,7 @@ public class LayoutComboBox extends BlockDesignComboBoxBase implements ActionLis
         index++;
 
         ResetPolicy handler = new ResetPolicy(owner.getWorkspaceView());
-        if (handler.canRunSelf()) {
+        if (handler.canRunFor(null)) {
             value = model.getElementAt(index);
             if (value == null || !value.equals(StatusBar.resetLayoutText)) {
                 model.insertElementAt(StatusBar.resetLayoutText, index);

@@ -36,7 +36,7 @@ class LayoutCommandAction extends ActionHandler {
 	 * Action is available only when the layout has no file path
 	 */
 	@Override
-	protected boolean isAvailable() {
+	public boolean isAvailable() {
 		// With no layout, or a layout whose file path is null or empty, the action is available;
 		// any non-empty path disables it.
 		if (layout != null) {
@@ -61,7 +61,7 @@ class LayoutCommandAction extends ActionHandler {
 	 * Returns the layout's display name
 	 */
 	@Override
-	public String getTitle() {
+	public String getCaption() {
 		// Assumes a layout is set; a null layout throws here.
 		return layout.getDisplayName();
 	}

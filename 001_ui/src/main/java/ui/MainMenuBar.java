@@ -13,6 +13,7 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JComponent;
@@ -70,7 +71,7 @@ public class MainMenuBar extends MainMenuManager {
     CategoryMenu openRecentCheckpointMenu;
     CategoryMenu openRecentIpMenu;
     CategoryMenu openRecentFileMenu;
-    private CategoryMenu openRecentProjectMenu;
+    CategoryMenu openRecentProjectMenu;
     CategoryMenu customCommandsMenu;
     private CategoryMenu internalDebugMenu;
     private MenuItem customizeCommandsItem;
@@ -112,7 +113,7 @@ public class MainMenuBar extends MainMenuManager {
     private CategoryMenu analysisMenu;
 
     private MenuItem toggleFlowNavItem;
-    private MenuItem closeDesignItem;
+    MenuItem closeDesignItem;
     private MenuItem saveRsbDesignItem;
     private MenuItem saveRsbDesignAsItem;
 
@@ -126,7 +127,7 @@ public class MainMenuBar extends MainMenuManager {
     CategoryMenu hardwareDashboardsMenu;
     boolean vsiFlowEnabled;
     private ResourceMenu reportsMenu;
-    private CategoryMenu projectMenu;
+    CategoryMenu projectMenu;
     private CategoryMenu constraintsMenu;
     private CategoryMenu simulationWaveformMenu;
     private CategoryMenu checkpointMenu;
@@ -177,13 +178,33 @@ public class MainMenuBar extends MainMenuManager {
         return remainingScreenWidth;
     }
 
+    /** The tool view in front of the window, as a tab to bring back later; null when none is. */
+    public ui.views.tabs.ViewTab getSelectedTab() {
+        com.jidesoft.docking.DockingManager docking = dockingManager();
+        String key = docking != null ? docking.getActiveFrameKey() : null;
+        return key != null ? new ui.views.tabs.ViewTab(key, docking.getFrame(key)) : null;
+    }
+
+    /** Brings the tool view of the tab to the front again. */
+    public void selectTab(ui.views.tabs.ViewTab tab) {
+        com.jidesoft.docking.DockingManager docking = dockingManager();
+        if (docking != null && tab != null && docking.getFrame(tab.getTitle()) != null) {
+            docking.activateFrame(tab.getTitle());
+        }
+    }
+
+    private com.jidesoft.docking.DockingManager dockingManager() {
+        ui.views.tabs.ViewManager views = projectWindow != null ? projectWindow.getViewTabs() : null;
+        return views != null ? views.getDockingManager() : null;
+    }
+
     @Override
     public ContentView getActiveView() {
         // Falls back to the dialog owner when the project window has no current view, so callers
         // get a view whenever the window has views.
         PlanAheadBaseTab currentView = projectWindow.getCurrentView();
         if (currentView == null) {
-            currentView = this.getViews();
+            currentView = this.getViews() != null ? this.getViews().getContentView() : null;
         }
 
         return currentView;
@@ -774,10 +795,10 @@ public class MainMenuBar extends MainMenuManager {
      * The Clear List entry and its separator appear only when at least one location was added.
      * Afterwards the submenu is disabled if nothing is left.
      */
-    private void populateIpLocations( JMenu openRecentMenu ) {
-        for( String projName : PlanAhead.getInstance().getBoardManager().getRecentIpLocations() ) {
+    void populateIpLocations( JMenu openRecentMenu ) {
+        for( String projName : PlanAhead.getInstance().getBoardManager().getExistingRecentIps() ) {
             JMenuItem menuItem = new MenuItem( projName, MainMenuMgr.MainMenuMgr_OPEN_RECENT_IP_LOCATION );
-            Localizer.setTooltip( menuItem, projName );
+            Localizer.setTooltip( menuItem, projName, (String) null );
             // Items are disabled while a background task runs, so a project cannot be opened
             // mid-task.
             menuItem.setEnabled( !AppUtils.isBackgroundTaskActive() );
@@ -982,10 +1003,10 @@ public class MainMenuBar extends MainMenuManager {
             simulationRunMenu = createActionMenu( CommandId.SIMULATION_RUN );
             Icon simulationRunIcon = isSynthetica ? null : getMenuIcon( CommandId.SIMULATION_RUN.getIconKey() );
             simulationRunMenu.setIcon( simulationRunIcon );
-            simulationRunMenu.addMenuListener( new SimulationRunMenuListener( this ) );
+            simulationRunMenu.addMenuListener( new ScopeMenuListener( this ) );
             flowMenu.add( simulationRunMenu );
 
-            flowMenu.addMenuListener( new FlowSettingsMenuListener( this, settingsMenu ) );
+            flowMenu.addMenuListener( new VisibilityMenuListener( this, settingsMenu ) );
 
             registerMenuItem( CommandId.SIMULATION_RUN_BEHAVIORAL, addMenuItem( simulationRunMenu, CommandId.SIMULATION_RUN_BEHAVIORAL, 'b' ) );
 
@@ -1047,7 +1068,7 @@ public class MainMenuBar extends MainMenuManager {
 
             registerMenuItem( CommandId.DESIGN_AHEAD, addOptionalMenuItem( flowMenu, CommandId.DESIGN_AHEAD, 'n', showMenuIcons() ) );
 
-            flowMenu.addMenuListener( new FlowMenuRefreshListener( this ) );
+            flowMenu.addMenuListener( new DeferredRefreshMenuListener( this ) );
         }
     }
 
@@ -1060,7 +1081,7 @@ public class MainMenuBar extends MainMenuManager {
         String openPlatformTitle = "Open Platform";
         String openSystemTitle = "Open System";
         CategoryMenu openPlatformOrSystemMenu = createDisabledMenuItem( flowMenu, isPlatform ? openPlatformTitle : openSystemTitle, 'o', isPlatform ? MainMenuMgr.MainMenuMgr_OPEN_PLATFORM : MainMenuMgr.MainMenuMgr_OPEN_SYSTEM );
-        MenuListener listener = new OpenPlatformListener( this, openPlatformOrSystemMenu, isPlatform );        
+        MenuListener listener = new ResourceMenuListener( this, openPlatformOrSystemMenu, isPlatform );        
         flowMenu.addMenuListener( listener );
     }
 
@@ -1094,7 +1115,7 @@ public class MainMenuBar extends MainMenuManager {
         String openPlatformTitle = "Open Platform";
         String openBdTitle = "Open Block Design";
         CategoryMenu openBdMenu = createDisabledMenuItem( flowMenu, AppUtils.isSystemView() ? openPlatformTitle : openBdTitle, 'o', AppUtils.isSystemView() ? MainMenuMgr.MainMenuMgr_OPEN_PLATFORM : MainMenuMgr.MainMenuMgr_OPEN_BLOCK_DESIGN );
-        MenuListener listener = new OpenBlockDesignListener( this, openBdMenu );        
+        MenuListener listener = new IntegratorMenuListener( this, openBdMenu );        
         flowMenu.addMenuListener( listener );
         
     }    
@@ -1103,7 +1124,7 @@ public class MainMenuBar extends MainMenuManager {
     private void addOpenResultsItem() {
         openResultsMenu = createDisabledMenuItem( flowMenu, "Open " + DesignStage.RESULTS_ANALYSIS.getDisplayName(), '&', MainMenuMgr.MainMenuMgr_OPEN );
 
-        MenuListener listener = new ResultsMenuListener( this );
+        MenuListener listener = new ItemsMenuListener( this );
         flowMenu.addMenuListener( listener );
     }
 
@@ -1240,7 +1261,7 @@ public class MainMenuBar extends MainMenuManager {
         registerMenuItem( CommandId.RESET_HARDWARE_DASHBOARDS, addMenuItem( hardwareDashboardsMenu, CommandId.RESET_HARDWARE_DASHBOARDS, 'r' ) );
         registerMenuItem( CommandId.CLOSE_HARDWARE_DASHBOARDS, addMenuItem( hardwareDashboardsMenu, CommandId.CLOSE_HARDWARE_DASHBOARDS, 'c' ) );
 
-        windowMenu.addMenuListener( new WindowMenuListener( this ) );
+        windowMenu.addMenuListener( new ViewMenuListener( this ) );
     }
 
     private void buildToolsMenu() {
@@ -1363,7 +1384,7 @@ public class MainMenuBar extends MainMenuManager {
         }
 
         // Added after all other Tools listeners, so it is notified after them on selection.
-        toolsMenu.addMenuListener( new ToolsMenuListener( this ) );
+        toolsMenu.addMenuListener( new StatusMenuListener( this ) );
     }
     /**
      * The position of Open Report depends on the layout flag: before the timing block in one case
@@ -1393,19 +1414,19 @@ public class MainMenuBar extends MainMenuManager {
 
     private void addOpenRecentTargetItem() {
         openRecentTargetMenu = createDisabledMenuItem( toolsMenu, CommandId.OPEN_RECENT_TARGET.getMenuCaption( true ), 'e', CommandId.OPEN_RECENT_TARGET.getResource() );
-        MenuListener listener = new RecentTargetMenuListener( this );
+        MenuListener listener = new ViewComponentMenuListener( this );
         toolsMenu.addMenuListener( listener );
     }
 
     private void addProgramDeviceItem() {
         programDeviceMenu = createDisabledMenuItem( toolsMenu, CommandId.PROGRAM_DEVICE.getMenuCaption( true ), 'p', CommandId.PROGRAM_DEVICE.getResource() );
-        MenuListener listener = new ProgramDeviceMenuListener( this );
+        MenuListener listener = new ComponentMenuListener( this );
         toolsMenu.addMenuListener( listener );
     }
 
     private void addConfigMemoryItem() {
         configMemoryMenu = createDisabledMenuItem( toolsMenu, CommandId.ADD_CONFIG_MEMORY.getMenuCaption( true ), 'a', CommandId.ADD_CONFIG_MEMORY.getResource() );
-        MenuListener listener = new ConfigMemoryMenuListener( this );
+        MenuListener listener = new FilteredMenuListener( this );
         toolsMenu.addMenuListener( listener );
     }
 
@@ -1474,7 +1495,7 @@ public class MainMenuBar extends MainMenuManager {
         MenuItem memoryPlannerMenuItem = addMenuItem( ioPlanningMenu, memoryPlannerCmd, 'm' );
         registerMenuItem( memoryPlannerCmd, memoryPlannerMenuItem );
 
-        MenuListener listener = new MemoryPlannerMenuListener( this, memoryPlannerMenuItem );
+        MenuListener listener = new AdvancedIoMenuListener( this, memoryPlannerMenuItem );
         ioPlanningMenu.addMenuListener( listener );
     }
 
@@ -1706,7 +1727,7 @@ public class MainMenuBar extends MainMenuManager {
         routingResourcesItem = addCommandItem( viewMenu, routingResourcesCmd, 'r' );
         registerMenuItem( routingResourcesCmd, routingResourcesItem );
         routingResourcesItem.addMouseListener( mouseListener );
-        routingResourcesItem.addActionListener( new RoutingResourcesListener( this ) );
+        routingResourcesItem.addActionListener( new ToggleActionListener( this ) );
 
         CommandId deviceLayersCmd = CommandId.FED_SHOW_DEVICE_LAYERS;
         JMenuItem item = addMenuItem( viewMenu, deviceLayersCmd, 'd' );
@@ -1736,7 +1757,7 @@ public class MainMenuBar extends MainMenuManager {
 
     private void addUnhighlightColorItem( JMenu menu ) {
         unhighlightColorMenu = createDisabledMenuItem( menu, "Unhighlight Color", 'c', MainMenuMgr.MainMenuMgr_UNHIGHLIGHT_COLOR );
-        MenuListener listener = new UnhighlightMenuListener( this );
+        MenuListener listener = new ProcessMenuListener( this );
         menu.addMenuListener( listener );
     }
 
@@ -1744,7 +1765,7 @@ public class MainMenuBar extends MainMenuManager {
         markMenu = createDisabledMenuItem( menu, "Mark", 'm', MainMenuMgr.MainMenuMgr_MARK );
         markMenu.setIcon( getMenuIcon( IconSet.MARK ) );
 
-        MenuListener listener = new MarkMenuListener( this );
+        MenuListener listener = new ToolMenuListener( this );
         menu.addMenuListener( listener );
     }
 
@@ -1754,7 +1775,7 @@ public class MainMenuBar extends MainMenuManager {
         // mnemonic.
         unselectTypeMenu.setDisplayedMnemonicIndex( 9 );
 
-        MenuListener listener = new UnselectTypeMenuListener( this );
+        MenuListener listener = new ChangedMenuListener( this );
         menu.addMenuListener( listener );
     }
     
@@ -1920,7 +1941,7 @@ public class MainMenuBar extends MainMenuManager {
     private void addHelpLink( JMenu menu, String labelStr, String key, String docIdStr, Resource menuItemKey ) {
         MenuItem designFlowOverviewMi = new MenuItem( labelStr, menuItemKey );
         menu.add( designFlowOverviewMi );
-        designFlowOverviewMi.addActionListener( new HelpLinkListener( this, key, docIdStr ) );
+        designFlowOverviewMi.addActionListener( new DocumentationActionListener( this, key, docIdStr ) );
     }
     
 
@@ -1939,7 +1960,7 @@ public class MainMenuBar extends MainMenuManager {
         MenuListener listener = new CustomCommandsMenuListener( this );
         customCommandsMenu.addMenuListener( listener );
 
-        MenuListener listener1 = new ToolsMenuRefreshListener( this );
+        MenuListener listener1 = new RepaintMenuListener( this );
         toolsMenu.addMenuListener( listener1 );
     }
 
@@ -2390,5 +2411,85 @@ public class MainMenuBar extends MainMenuManager {
         return dO.getCurrentView() != null && dO.getCurrentView().getProject().isSpecialProject();
     }
 
-    
+    // -------------------------------------------------------------------------
+    // Members the menu listeners use
+    // -------------------------------------------------------------------------
+
+    /**
+     * Opens the example project at the given path; the Open Example Project items pass the
+     * project file of their device family.
+     */
+    final void selectPreset( String exampleFile ) {
+        openExampleProject( exampleFile );
+    }
+
+    /**
+     * Adds the items that the flow-menu script described (menu items, submenus and separators)
+     * to the given menu, in their order.
+     */
+    static void addFlowItems( MainMenuBar owner, ResourceMenu menu, List items ) {
+        for( Object item : items ) {
+            if( item instanceof javax.swing.JSeparator ) {
+                menu.addSeparator();
+            } else if( item instanceof JMenuItem ) {
+                JMenuItem menuItem = (JMenuItem) item;
+                menuItem.addMouseListener( mouseListener );
+                menu.add( menuItem );
+            }
+        }
+        SwingUtils.refreshMenuLayout( owner.flowMenu );
+    }
+
+    /**
+     * Binds a custom command to its menu item under the command's own name only; custom commands
+     * are not registered by key like the standard ones, so a renamed command leaves no stale key.
+     */
+    private MenuButtonBinding bindCommand( CustomCommand command, MenuItem item ) {
+        MenuButtonBinding binding = new MenuButtonBinding( item, null );
+        entriesByName.put( command.getFullName(), binding );
+        item.setActionCommand( command.getFullName() );
+        item.addActionListener( actionListener );
+        return binding;
+    }
+
+    /** Whether the window's views are busy with a command. */
+    final boolean isBusy() {
+        return isBusy( getViews() );
+    }
+
+    static boolean isBusy( DialogOwner views ) {
+        return views != null && views.isBusy();
+    }
+
+    /** Whether the views show a current view. */
+    static boolean isViewActive( DialogOwner views ) {
+        return views != null && views.getCurrentView() != null;
+    }
+
+    /** Whether the current view of the views belongs to a project. */
+    static boolean isProjectView( DialogOwner views ) {
+        return isViewActive( views ) && views.getCurrentView().getProject() != null;
+    }
+
+    /** The Project menu item that stays visible while the window is busy: the log file. */
+    final AbstractButton getAlwaysVisibleItem() {
+        MenuButtonBinding binding = entriesByName.get( CommandId.VIEW_LOG_FILE.getFullName() );
+        return binding == null ? null : binding.getMenuButton();
+    }
+
+    /** Recent files are listed while the views show a design, except in the educational mode. */
+    static boolean canShowRecentFiles( DialogOwner views ) {
+        return isViewActive( views ) && !AppUtils.isEducational();
+    }
+
+    /** Rebuilds the recent files menu from the list of recent files. */
+    final void populateRecentFiles( JMenu menu ) {
+        new RecentFilesMenuListener( this ).menuSelected( null );
+        SwingUtils.refreshMenuLayout( menu );
+    }
+
+    /** Whether the internal debug features are on. */
+    public static boolean isDebugEnabled() {
+        return ui.utils.AppEnvironment.isInternalBuild();
+    }
 }

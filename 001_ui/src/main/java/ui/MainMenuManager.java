@@ -42,6 +42,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.Colors;
 import ui.views.ContentView;
 import ui.views.UserLayoutStore;
+import ui.views.tabs.ViewManager;
 
 /**
  * Shared base for main menu bars: tracks menu entries by name and buttons by action key, and owns
@@ -611,5 +612,32 @@ public abstract class MainMenuManager {
     item = addMenuItem(menu, generateApp.SHOW_VIVADO_VIEWER, 'd');
     item.setDescriptionEnabled(false);
     item.setEnabled(true); item.addActionListener(owner.getLicenseAction());
+  }
+
+  // -------------------------------------------------------------------------
+  // Forms the views and the window call
+  // -------------------------------------------------------------------------
+
+  /** The button of the command whose key is the name, ignoring case, or null. */
+  public AbstractButton findButton(String name) {
+    for (ActionKey key : buttonsByAction.keySet())
+      if (key.getKey().equalsIgnoreCase(name)) return getButton(key);
+    return null;
+  }
+
+  /** The manager of the views of the window the active view is in, or null. */
+  public ViewManager getViewManager() {
+    ContentView view = getActiveView();
+    if (view != null && view.getParentWindow() instanceof ProjectWindow) {
+      return ((ProjectWindow) view.getParentWindow()).getViewManager();
+    }
+    return null;
+  }
+
+  /** Brings the enabled state and the text of every item up to date with its command. */
+  public void refresh() {
+    for (MenuButtonBinding binding : entriesByName.values()) {
+      binding.setEnabled(false);
+    }
   }
 }

@@ -6,6 +6,7 @@ import com.jidesoft.action.CommandBarSeparator;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -41,7 +42,7 @@ import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.ViewType;
 import ui.views.workspace.DialogOwner;
-import ui.views.design.simulation.SimulationSession;
+import ui.views.simulation.settings.SimulationSession;
 import ui.views.mode.ProjectModeUtils;
 import ui.views.simulation.panel.SimulationPanel;
 import ui.views.simulation.run.SimulationUtils;
@@ -64,24 +65,24 @@ public class MainToolbar extends StatusBar {
 
     public MainToolbar(ProjectWindow projectWindow) {
         context = projectWindow;
-        populate();
+        buildCommands();
     }
 
     @Override
-    protected void populate() {
+    protected void buildCommands() {
         // Build order is left-to-right toolbar order. addSaveActions must run first because it
         // assigns openButton, which updateOpenButton later reads.
-        addSaveActions(toolbar);
-        toolbar.addSeparator();
-        addEditActions(toolbar);
-        toolbar.addSeparator();
-        addDesignActions(toolbar);
+        addSaveActions(toolBar);
+        toolBar.addSeparator();
+        addEditActions(toolBar);
+        toolBar.addSeparator();
+        addDesignActions(toolBar);
         if (!AppUtils.isEducational()) {
-            addRunActions(toolbar);
-            toolbar.addSeparator();
-            addFlowActions(toolbar);
-            toolbar.addSeparator();
-            addProjectActions(toolbar);
+            addRunActions(toolBar);
+            toolBar.addSeparator();
+            addFlowActions(toolBar);
+            toolBar.addSeparator();
+            addProjectActions(toolBar);
         }
         // The combo box stays null in educational mode. The Synthetica check at the end relies on
         // that null to skip adding it.
@@ -94,36 +95,36 @@ public class MainToolbar extends StatusBar {
             if (!LookAndFeelManager.isSynthetica()) {
                 Box createHorizontalBox = Box.createHorizontalBox();
                 createHorizontalBox.add(comboBox);
-                toolbar.add(createHorizontalBox);
+                toolBar.add(createHorizontalBox);
                 spacerComponent = new InvisibleSpacer(this);
-                toolbar.add(spacerComponent);
+                toolBar.add(spacerComponent);
                 ipSeparator = new CommandBarSeparator();
-                toolbar.add(ipSeparator);
+                toolBar.add(ipSeparator);
             }
         }
         if (!AppUtils.isEducational()) {
-            addHighlightActions(toolbar);
+            addHighlightActions(toolBar);
         }
-        toolbar.addSeparator();
-        addSimulationActions(toolbar);
-        toolbar.addSeparator();
-        addDashboardActions(toolbar);
-        toolbar.addSeparator();
-        addIpActions(toolbar);
+        toolBar.addSeparator();
+        addSimulationActions(toolBar);
+        toolBar.addSeparator();
+        addDashboardActions(toolBar);
+        toolBar.addSeparator();
+        addIpActions(toolBar);
         if (AppUtils.isEducational()) {
-            addLiteActions(toolbar);
+            addLiteActions(toolBar);
         }
         // The popup is built once here, so it reflects the state at population time.
-        toolbar.setComponentPopupMenu(getComponentPopupMenu());
+        toolBar.setComponentPopupMenu(getComponentPopupMenu());
         if (!AppUtils.isEducational() && !LookAndFeelManager.isSynthetica()) {
-            toolbar.addSeparator();
-            addHelpActions(toolbar);
+            toolBar.addSeparator();
+            addHelpActions(toolBar);
         }
         // Everything added after the expansion is pushed to the far end. Under Synthetica that is
         // where the combo box goes.
-        toolbar.addExpansion();
+        toolBar.addExpansion();
         if (LookAndFeelManager.isSynthetica() && comboBox != null) {
-            toolbar.add(comboBox);
+            toolBar.add(comboBox);
         }
         // Runs once at the end, so the separator and part selector match the current view before
         // the first update.
@@ -132,7 +133,7 @@ public class MainToolbar extends StatusBar {
 
     protected JPopupMenu getComponentPopupMenu() {
         PopupMenu popupMenu = new PopupMenu();
-        fillPopupMenu(popupMenu);
+        addCustomizeCommands(popupMenu);
         return popupMenu;
     }
 
@@ -171,15 +172,15 @@ public class MainToolbar extends StatusBar {
                     if (ipSeparator.getParent() == null) {
                         // If the spacer is no longer in the toolbar, indexOf returns -1 and the
                         // separator is not inserted.
-                        int indexOf = Arrays.asList(toolbar.getComponents()).indexOf(spacerComponent);
-                        if (indexOf >= 0 && indexOf < toolbar.getComponents().length) {
-                            toolbar.add(ipSeparator, indexOf + 1);
+                        int indexOf = Arrays.asList(toolBar.getComponents()).indexOf(spacerComponent);
+                        if (indexOf >= 0 && indexOf < toolBar.getComponents().length) {
+                            toolBar.add(ipSeparator, indexOf + 1);
                         }
                     }
                     ipSeparator.setVisible(true);
                 } else {
                     if (ipSeparator.getParent() != null) {
-                        toolbar.remove(ipSeparator);
+                        toolBar.remove(ipSeparator);
                     }
                     ipSeparator.setVisible(false);
                 }
@@ -212,8 +213,8 @@ public class MainToolbar extends StatusBar {
         boolean isBackgroundTaskActive = AppUtils.isBackgroundTaskActive();
         boolean isReadOnlyMode = isReadOnlyMode();
         // A null or empty button array means there is nothing to update.
-        if (!(this.resourceButtons == null || this.resourceButtons.length <= 0 || this.resourceButtons == null)) {
-            for (ResourceJideButton resourceJideButton : this.resourceButtons) {
+        if (!(this.customButtons == null || this.customButtons.length <= 0 || this.customButtons == null)) {
+            for (ResourceJideButton resourceJideButton : this.customButtons) {
                 if (resourceJideButton != null) {
                     // While a background task runs, buttons stay visible but disabled. Read-only
                     // mode hides them instead.
@@ -328,7 +329,7 @@ public class MainToolbar extends StatusBar {
         registerActionHandler(CommandId.SIMULATION_LIVE_RUN_FOR_TIME, createButton(CommandId.SIMULATION_LIVE_RUN_FOR_TIME, false, false, commandBar));
         // The panel goes between Run For Time and Step. It starts hidden, disabled and without a
         // session.
-        toolbar.add(simulationPanel = new SimulationPanel(context));
+        toolBar.add(simulationPanel = new SimulationPanel(context));
         updateSimulationPanel(false, false, null);
         registerActionHandler(CommandId.SIMULATION_LIVE_STEP, createButton(CommandId.SIMULATION_LIVE_STEP, false, false, commandBar));
         registerActionHandler(CommandId.SIMULATION_LIVE_BREAK, createButton(CommandId.SIMULATION_LIVE_BREAK, false, false, commandBar));
@@ -371,7 +372,7 @@ public class MainToolbar extends StatusBar {
         SplitMenuButton runButton = new RunMenuButton(this, null, iconSet.getIcon(), str, MainMenuMgr.MainToolbarMgr_RUN, null);
         runButton.setActionCommand(str);
         commandBar.add(runButton);
-        runButton.addMouseListener(buttonMouseListener);
+        runButton.addMouseListener(hoverMouseListener);
         runButton.setOpaque(false);
         runButton.setRequestFocusEnabled(false);
         runButton.setFocusable(false);
@@ -383,7 +384,7 @@ public class MainToolbar extends StatusBar {
         SplitMenuButton openButton = new ProjectMenuItem(this, null, IconSet.OPEN.getIcon(), str, MainMenuMgr.MainToolbarMgr_OPEN, null);
         openButton.setActionCommand(str);
         commandBar.add(openButton);
-        openButton.addMouseListener(buttonMouseListener);
+        openButton.addMouseListener(hoverMouseListener);
         openButton.setOpaque(false);
         openButton.setRequestFocusEnabled(false);
         openButton.setFocusable(false);
@@ -395,7 +396,7 @@ public class MainToolbar extends StatusBar {
      * locked, and disabled when there are no paths.
      */
     final void populateOpenMenu(SplitMenuButton menuButton) {
-        final CategoryMenu menu = MainMenuBar.createRecentProjectsMenu(menuButton);
+        final CategoryMenu menu = MainMenuBar.createOpenRecentProjectMenu(menuButton);
         final DialogOwner views = context.getViews();
         menu.setVisible(!isReadOnlyMode() && !views.isLocked());
         Collection<String> paths = PlanAhead.getInstance().getRecentProjects().getPaths();
@@ -405,7 +406,7 @@ public class MainToolbar extends StatusBar {
             menu.setEnabled(true);
             // Text width is the popup's preferred width plus 16. Each path is clipped in the
             // middle within 3/5 px insets, and the tooltip carries the full path.
-            Rectangle rectangle = new Rectangle(MainMenuBar.getMenuWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
+            Rectangle rectangle = new Rectangle(MainMenuBar.getRemainingWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
             Insets insets = new Insets(3, 5, 3, 5);
             for (final String str : paths) {
                 // Paths that fail isValid are skipped without any other effect.
@@ -415,7 +416,7 @@ public class MainToolbar extends StatusBar {
                     MenuItem menuItem = new MenuItem(text, (Resource) null);
                     TooltipUtils.setTooltip(menuItem, str);
                     menuItem.setEnabled(!AppUtils.isBackgroundTaskActive());
-                    menuItem.addMouseListener(MainMenuBar.itemMouseListener);
+                    menuItem.addMouseListener(MainMenuBar.mouseListener);
                     menu.add(menuItem);
                     menuItem.addActionListener(new OpenRecentProjectListener(this, views, str));
                 }
@@ -423,7 +424,7 @@ public class MainToolbar extends StatusBar {
             menu.addSeparator();
             ResourceHelper.lastPath = "Clear Recent Projects";
             MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_LIST);
-            menuItem2.addMouseListener(MainMenuBar.itemMouseListener);
+            menuItem2.addMouseListener(MainMenuBar.mouseListener);
             menuItem2.addActionListener(new ClearRecentProjectsListener(this, views));
             menu.add(menuItem2);
         }
@@ -431,18 +432,18 @@ public class MainToolbar extends StatusBar {
         menu.getPopupMenu().setSize(new Dimension(300, menu.getPopupMenu().getPreferredSize().height));
     }
 
-    private void populateCheckpointMenu(SplitMenuButton menuButton) {
-        final CategoryMenu menu = MainMenuBar.createRecentMenu(menuButton, "Open Recent Checkpoint", 'c', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_CHECKPOINT);
+    void populateCheckpointMenu(SplitMenuButton menuButton) {
+        final CategoryMenu menu = MainMenuBar.createDisabledMenuItem(menuButton, "Open Recent Checkpoint", 'c', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_CHECKPOINT);
         final DialogOwner views = context.getViews();
         // Checkpoints are hidden when the views hide them, in read-only mode, or while locked.
-        menu.setVisible((MainMenuBar.hidesCheckpoints(views) || isReadOnlyMode() || views.isLocked()) ? false : true);
+        menu.setVisible((MainMenuBar.hasSpecialProject(views) || isReadOnlyMode() || views.isLocked()) ? false : true);
         Collection<String> checkpoints = PlanAhead.getInstance().getSessionState().getRecentCheckpoints();
         if (checkpoints.size() == 0) {
             menu.setEnabled(false);
             return;
         }
         menu.setEnabled(true);
-        Rectangle rectangle = new Rectangle(MainMenuBar.getMenuWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
+        Rectangle rectangle = new Rectangle(MainMenuBar.getRemainingWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
         Insets insets = new Insets(3, 5, 3, 5);
         for (final String str : checkpoints) {
             Rectangle rectangle2 = new Rectangle(rectangle);
@@ -450,26 +451,26 @@ public class MainToolbar extends StatusBar {
             MenuItem menuItem = new MenuItem(text, (Resource) null);
             TooltipUtils.setTooltip(menuItem, str);
             menuItem.setEnabled(!AppUtils.isBackgroundTaskActive());
-            menuItem.addMouseListener(MainMenuBar.itemMouseListener);
+            menuItem.addMouseListener(MainMenuBar.mouseListener);
             menu.add(menuItem);
             menuItem.addActionListener(new OpenRecentCheckpointListener(this, views, str));
         }
         menu.addSeparator();
         String str2 = "Clear recent checkpoints.";
         MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_CHECKPOINTS);
-        menuItem2.addMouseListener(MainMenuBar.itemMouseListener);
+        menuItem2.addMouseListener(MainMenuBar.mouseListener);
         menuItem2.addActionListener(new ClearRecentCheckpointsListener(this, views));
         menu.add(menuItem2);
     }
 
-    private void populateIpLocationMenu(SplitMenuButton menuButton) {
-        CategoryMenu menu = MainMenuBar.createRecentMenu(menuButton, "Open Recent IP Location", 'c', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_IP_LOCATION);
+    void populateIpLocationMenu(SplitMenuButton menuButton) {
+        CategoryMenu menu = MainMenuBar.createDisabledMenuItem(menuButton, "Open Recent IP Location", 'c', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_IP_LOCATION);
         menu.setVisible(!isReadOnlyMode() && !context.getViews().isLocked());
-        for (String str : PlanAhead.getInstance().getBoardManager().getRecentIpLocations()) {
+        for (String str : PlanAhead.getInstance().getBoardManager().getExistingRecentIps()) {
             final MenuItem menuItem = new MenuItem(str, (Resource) null);
             TooltipUtils.setTooltip(menuItem, str);
             menuItem.setEnabled(!AppUtils.isBackgroundTaskActive());
-            menuItem.addMouseListener(MainMenuBar.itemMouseListener);
+            menuItem.addMouseListener(MainMenuBar.mouseListener);
             // Listeners are attached even to items for invalid locations, but those items are
             // never added to the menu.
             if (ProjectActions.isValidLocation(str)) {
@@ -479,7 +480,7 @@ public class MainToolbar extends StatusBar {
         }
         String str2 = "Clear recent customized IP locations.";
         MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_CUSTOMIZED_IP_LOCATIONS);
-        menuItem2.addMouseListener(MainMenuBar.itemMouseListener);
+        menuItem2.addMouseListener(MainMenuBar.mouseListener);
         menuItem2.addActionListener(new ClearIpLocationsListener(this));
         // The separator and Clear List appear only when at least one valid location was added. The
         // menu is disabled when nothing was added.
@@ -490,9 +491,9 @@ public class MainToolbar extends StatusBar {
         menu.setEnabled(menu.getItemCount() != 0);
     }
 
-    private void populateRecentFileMenu(SplitMenuButton menuButton) {
+    void populateRecentFileMenu(SplitMenuButton menuButton) {
         ResourceHelper.lastPath = "Open a recent file";
-        CategoryMenu menu = MainMenuBar.createRecentMenu(menuButton, "Open Recent File", 'f', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_FILE);
+        CategoryMenu menu = MainMenuBar.createDisabledMenuItem(menuButton, "Open Recent File", 'f', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_FILE);
         Collection<String> files = PlanAhead.getInstance().getErrorMonitor().getRecentFiles();
         if (files.size() == 0) {
             menu.setEnabled(false);
@@ -504,7 +505,7 @@ public class MainToolbar extends StatusBar {
             TooltipUtils.setTooltip(menuItem, str);
             // Recent-file items and Clear List are created with setEnabled2(false).
             menuItem.setEnabled2(false);
-            menuItem.addMouseListener(MainMenuBar.itemMouseListener);
+            menuItem.addMouseListener(MainMenuBar.mouseListener);
             menu.add(menuItem);
             menuItem.addActionListener(new OpenRecentItemListener2(this, menuItem));
         }
@@ -512,7 +513,7 @@ public class MainToolbar extends StatusBar {
         String str2 = "Clear recent files.";
         MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_FILES);
         menuItem2.setEnabled2(false);
-        menuItem2.addMouseListener(MainMenuBar.itemMouseListener);
+        menuItem2.addMouseListener(MainMenuBar.mouseListener);
         menuItem2.addActionListener(new ClearRecentFilesListener(this));
         menu.add(menuItem2);
     }
@@ -529,28 +530,28 @@ public class MainToolbar extends StatusBar {
         // Only for a read-only project, each menu button's text is replaced by its abbreviated
         // description. Its preferred size is reset so the layout recomputes.
         if (!(context.getProjectRef() == null || !context.getProjectRef().isReadOnly())) {
-            for (Map.Entry value : getMenuButtons().entrySet()) {
+            for (Map.Entry value : getCommandItems().entrySet()) {
                 MenuButtonBinding menuButtonBinding = (MenuButtonBinding) value.getValue();
                 menuButtonBinding.getMenuButton().setText(StringUtils2.abbreviate(menuButtonBinding.getDescription()));
                 menuButtonBinding.getMenuButton().setPreferredSize(null);
             }
         }
         ArrayList list = new ArrayList<>();
-        list.add(toolbar);
+        list.add(toolBar);
         // A relayout is needed after visibility and text changes so the toolbar reflows.
         Toolbar.relayout(list);
     }
 
     @Override
     public CommandBar getCommandBar() {
-        return toolbar;
+        return toolBar;
     }
 
     @Override
     public ContentView getActiveView() {
         PlanAheadBaseTab currentView = context.getCurrentView();
         // With no current tab, the window's views act as the active view.
-        return currentView == null ? context.getViews() : currentView;
+        return currentView == null && context.getViews() != null ? context.getViews().getContentView() : currentView;
     }
 
     @Override
@@ -559,5 +560,22 @@ public class MainToolbar extends StatusBar {
         // will fail.
         context = null;
         super.cleanup();
+    }
+
+    // -------------------------------------------------------------------------
+    // The part selector
+    // -------------------------------------------------------------------------
+
+    /** The part selector of the toolbar; made by createFpgaComboBox, absent in educational mode. */
+    FpgaComboBox partSelector;
+
+    /** Makes the chosen part that of the project; detached while the selector is refilled. */
+    final ActionListener partSelectorListener = new PartSelectorListener(this);
+
+    FpgaComboBox createFpgaComboBox() {
+        partSelector = new FpgaComboBox(null);
+        partSelector.init();
+        partSelector.addActionListener(partSelectorListener);
+        return partSelector;
     }
 }

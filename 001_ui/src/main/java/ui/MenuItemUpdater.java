@@ -35,7 +35,7 @@ class MenuItemUpdater {
         Collection<?> items = entry.getItems();
         // A null item collection counts as zero, so the item falls back to the action caption.
         int size = items == null ? 0 : items.size();
-        this.menuItem.setIcon(this.owner.toIcon(iconFor(size)));
+        this.menuItem.setIcon(this.owner.getMenuIcon(iconFor(size)));
         this.menuItem.setText(getText(size));
     }
 

@@ -29,13 +29,13 @@ class MenuRefreshListener implements MenuListener {
 	@Override
 	public void menuSelected(final MenuEvent e) {
 		// Shown only when the active view is active and the owner is not busy.
-		owner.recentProjectsMenu.setVisible(MainMenuBar.isViewActive(owner.getViewOfActiveFrame())
+		owner.openRecentIpMenu.setVisible(MainMenuBar.isViewActive(owner.getViews())
 				&& !owner.isBusy());
 		// Clears before repopulating so entries are never duplicated.
-		owner.recentProjectsMenu.removeAll();
-		MainMenuBar.populateMenu(owner, owner.recentProjectsMenu);
+		owner.openRecentIpMenu.removeAll();
+		owner.populateIpLocations(owner.openRecentIpMenu);
 		// Refreshes the parent menu so the rebuilt submenu shows at once.
-		SwingUtils.refreshComponent(owner.parentMenu);
+		SwingUtils.refreshComponent(owner.fileMenu);
 	}
 
 	@Override

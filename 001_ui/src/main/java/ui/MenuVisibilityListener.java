@@ -7,6 +7,7 @@ import javax.swing.event.MenuListener;
 
 import ui.actions3.MenuItem;
 import ui.utils.AppEnvironment;
+import ui.utils.UiActions;
 import ui.utils.swing.SwingUtils;
 
 /**
@@ -23,30 +24,30 @@ class MenuVisibilityListener implements MenuListener
 
   public void menuSelected(MenuEvent e)
   {
-    boolean notBusy = !MainMenuBar.isBusy(owner.getWindowManager());
-    boolean projectOpen = owner.getWindowManager().hasOpenDesign();
+    boolean notBusy = !MainMenuBar.isBusy(owner.getViews());
+    boolean projectOpen = MainMenuBar.isProjectView(owner.getViews());
     // Export needs a design view with a selection, a writable project, no busy state and a
     // non-educational mode.
-    boolean canExport = (owner.uiActions.getDesignView() != null)
+    boolean canExport = (UiActions.getDesignView() != null)
         && notBusy
-        && (!owner.uiActions.getDesignView().getSelection().isEmpty())
-        && !owner.uiActions.getDesignView().getCurrentProject().isReadOnly()
+        && (!UiActions.getDesignView().getSelection().isEmpty())
+        && !UiActions.getDesignView().getCurrentProject().isReadOnly()
         && !AppEnvironment.isEducational();
 
     owner.projectMenu.setVisible(projectOpen && !AppEnvironment.isSystemView() && !AppEnvironment.isEducational());
     // While busy, every project menu item is hidden except the one that must always stay visible.
     if (!notBusy) {
       for (Component c : owner.projectMenu.getMenuComponents()) {
-        if (c instanceof MenuItem && !c.equals(owner.alwaysVisibleItem)) {
+        if (c instanceof MenuItem && !c.equals(owner.getAlwaysVisibleItem())) {
           c.setVisible(false);
         }
       }
     }
 
-    owner.recentFilesMenu.setVisible(projectOpen && !AppEnvironment.isEducational());
-    owner.toggleItem.setEnabled(SwingUtils.computeEnabled(owner.toggleItem));
+    owner.openRecentFileMenu.setVisible(projectOpen && !AppEnvironment.isEducational());
+    owner.closeDesignItem.setEnabled(SwingUtils.computeEnabled(owner.closeDesignItem));
 
-    SwingUtils.refreshMenu(owner.mainMenu);
+    SwingUtils.refreshMenu(owner.menuBar);
   }
 
   public void menuDeselected(MenuEvent e)

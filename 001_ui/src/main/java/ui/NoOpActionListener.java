@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class NoOpActionListener implements ActionListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  NoOpActionListener(MainWindow mainWindow){ w = mainWindow; }
+  NoOpActionListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void actionPerformed(ActionEvent e) {}
 }

@@ -11,7 +11,7 @@ import ui.actions.RunPropertyUpdater;
 import ui.data.common.TaskStatus;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.Design;
+import ui.data.design.FileMgr;
 import ui.project.dialogs.ConvertProjectDialog;
 import ui.frmwork.AppCommand;
 import ui.frmwork.Preferences;
@@ -155,12 +155,12 @@ class OpenProjectTask implements Task
           {
           final String msg = AppEnvironment.getAppName() + " no longer uses 'work' as the default library. Your files have been moved to the default library '" +
                             project.getDefaultLibrary() + "'. This can be changed later in the 'Project Settings' dialog.";
-          CustomOptionPane.showTextDialog(pv.getDialogOwner(), msg, "Default Library", JOptionPane.INFORMATION_MESSAGE);
+          CustomOptionPane.showTextDialog(pv.getDialogOwner().getDialogParent(), msg, "Default Library", JOptionPane.INFORMATION_MESSAGE);
           }
 
         if (!AppEnvironment.isLabtools() && !AppEnvironment.isVitisAnalyzerMode() && !AppEnvironment.isXppMode() && project.filesAddedToUtilsOnOpen())
           {
-          CustomOptionPane.showTextDialog(pv.getDialogOwner(), "One or more synthesis or implementation runs use tcl.pre " +
+          CustomOptionPane.showTextDialog(pv.getDialogOwner().getDialogParent(), "One or more synthesis or implementation runs use tcl.pre " +
                                                                " or tcl.post hook scripts.  These scripts have been imported into the " +
                                                                "utils_1 fileset in  the project.", "Additional Run Scripts Detected",
                   JOptionPane.INFORMATION_MESSAGE);
@@ -207,7 +207,7 @@ class OpenProjectTask implements Task
    * True only when the default library is set and is not "work", and some library block design
    * sits in that default library.
    */
-  private boolean usesNonWorkLibrary(final Design designMgr)
+  private boolean usesNonWorkLibrary(final FileMgr designMgr)
     {
     if (designMgr == null || project == null)
       {

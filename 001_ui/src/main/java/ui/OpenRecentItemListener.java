@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 
 /**
- * Menu event listener for a recent file entry
+ * Menu event listener for a recent IP location entry
  */
 class OpenRecentItemListener implements ActionListener {
 	/**
@@ -33,12 +33,12 @@ class OpenRecentItemListener implements ActionListener {
 	}
 
 	/**
-	 * Opens the recent file named by the menu entry text
+	 * Opens the recent IP location named by the menu entry text
 	 */
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		// The menu text is used as the file path, so a shortened label opens that shortened text.
+		// The menu text is used as the IP location, so a shortened label opens that shortened text.
 		final String path = menuItem.getText();
-		owner.getRecentFiles().openRecentFile(path);
+		owner.getActiveTab().openIpLocation(path);
 	}
 }

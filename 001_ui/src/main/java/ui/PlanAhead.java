@@ -20,6 +20,7 @@ import ui.actions.LabToolsCommands;
 import ui.actions.ProjectActions;
 import ui.data.prefs.AppContext2;
 import ui.data.prefs.Board;
+import ui.data.prefs.BoardConnectionSet;
 import ui.data.prefs.BoardConnections;
 import ui.data.common.AppMode;
 import ui.data.common.CommonCache;
@@ -43,7 +44,7 @@ import ui.dialogs.ip.IpStatusDialog;
 import ui.compatibility.popup.RecentIpList;
 import ui.project.dialogs.OlderProjectVersionDialog;
 import ui.project.dialogs.ConvertProjectDialog;
-import ui.dialogs.settings.ProjectSettingsDialog;
+import ui.gui.projectsettings.dialog.ProjectSettingsDialog;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.ConfigRegistry;
@@ -1955,8 +1956,16 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return prj;
   }
 
-  private synchronized void addOpenProject(Project2 proj) {
+  synchronized void addOpenProject(Project2 proj) {
     openProjects.add(proj);
+  }
+
+  /**
+   * Registers the observer of an open project with the program: it hears the program's events (the
+   * projects opened and closed, see addListener) while its project is open.
+   */
+  public void addOpenProject(ClusterEventListener observer) {
+    addListener(observer);
   }
 
   public ProjectWindow getActiveFrame() {
@@ -2062,7 +2071,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return AppEnvironment.getInstallInfo().getHomeDir() + FileUtils2.unixSeparator + dirName;
   }
 
-  public ProjectVersion checkProjectVersion(String projPath) {
+  public ProjectVersion checkProjectVersion(String projPath) throws CommandFailedException {
     if (AppEnvironment.isLabTools()) {
       return ProjectVersion.PRESENT;
     }
@@ -2144,7 +2153,7 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     return true;
   }
 
-  private void showTimerDialog(ProjectWindow pf) {
+  void showTimerDialog(ProjectWindow pf) {
     new ProjectSettingsDialog(pf).showDialog();
   }
 
@@ -2161,6 +2170,24 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     }
     for (ProjectWindow aGuiFrame : guiFrames) {
       if (aGuiFrame.getProject() == proj) {
+        return aGuiFrame;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * The window of the project whose design has the floorplan (a job of the design, such as a
+   * validation, finds the window to prompt in this way), or null.
+   */
+  public ProjectWindow getFrameForProject(ui.data.floorplan.Floorplan floorplan) {
+    if (floorplan == null) {
+      return null;
+    }
+    for (ProjectWindow aGuiFrame : guiFrames) {
+      Project2 project = aGuiFrame.getProject();
+      ui.data.prefs.DesignData design = project != null ? project.getDesignData() : null;
+      if (design != null && floorplan.equals(design.getFloorplan())) {
         return aGuiFrame;
       }
     }
@@ -2200,6 +2227,14 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
 
   public void removeProjectFromMgr(Project2 proj) {
     getProjectMgr().removeProject(proj);
+  }
+
+  /**
+   * Takes the observer of a project that closes off the program's events: the counterpart of
+   * addOpenProject(ClusterEventListener).
+   */
+  public void removeProjectFromMgr(ClusterEventListener observer) {
+    removeListener(observer);
   }
 
   //------------------------------------------------------------------------------
@@ -2332,5 +2367,53 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
     } else {
       exitTask.run();
     }
+  }
+
+  // -------------------------------------------------------------------------
+  // Forms the windows and the commands call
+  // -------------------------------------------------------------------------
+
+  /** The open main windows. */
+  public Collection<ProjectWindow> getAllFrames() {
+    return getFramesOf();
+  }
+
+  /** The open main windows. */
+  public Collection<ProjectWindow> getProjectWindows() {
+    return getFramesOf();
+  }
+
+  /** The open main windows. */
+  public Collection<ProjectWindow> getWindows() {
+    return getFramesOf();
+  }
+
+  /** The design view of the active window, or null. */
+  public ProjectView getCanvasOfActiveFrame() {
+    return getActiveFrameCanvas();
+  }
+
+  /**
+   * Whether the program may exit now: not while it is still starting, and not while a Tcl command
+   * runs.
+   */
+  public boolean canExit() {
+    return isInitialized() && !TclConsole.getInstance().isBusy();
+  }
+
+  /** Opens the project file; see {@link #openProjectFile}. */
+  public Project2 openProject(String fileName, boolean executeCmd, Object partOrBoard) {
+    return openProjectFile(fileName, executeCmd, partOrBoard);
+  }
+
+  /**
+   * Creates a project on the given part or board, with the board's connections of the set when
+   * one is given; see {@link #createProjectFull}.
+   */
+  public Project2 createProject(String prjName, String prjDir, Part part, Board board,
+      boolean forceReplace, BoardConnectionSet connections) throws CommandFailedException {
+    BoardConnections boardConnections =
+        (connections == null) ? null : new BoardConnections(connections.getHandle());
+    return createProjectFull(prjName, prjDir, part, board, forceReplace, boardConnections);
   }
 }

@@ -3,6 +3,8 @@ package ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import ui.frmwork.ValueCache;
+
 /**
  * Keeps the cache passed in; each action clears the shared error monitor.
  */

@@ -71,7 +71,7 @@ import ui.views.commands.editor.FileOpener;
 import ui.views.workspace.DialogOwner;
 import ui.views.workspace.ExitPrompt;
 
-public abstract class PlanAheadBaseTab extends ContentView {
+public abstract class PlanAheadBaseTab extends ContentView implements BaseTab, ViewHost {
 
 public ProjectWindow parentWindow;
 public Project projectHolder;
@@ -100,6 +100,19 @@ public ProjectWindow getParentWindow() {
 }
 
 public boolean hasProject() { return this.project != null; }
+/** Whether the view has a project that is open (set and not closed). */
+public boolean hasOpenProject() { return this.project != null && !this.project.isClosed(); }
+/** Whether the view's project is read-only; false without a project. */
+public boolean isReadOnly() { return this.project != null && this.project.isReadOnly(); }
+/**
+ * Tells the views of the project that its settings changed (after a settings dialog applied
+ * them), so they read them again.
+ */
+public void reloadSettings() {
+    if (this.project != null) {
+        this.project.postEvent(new ui.frmwork.event.FrameworkEvent(285, this));
+    }
+}
 /**
  * This is true only while a project is set, the project reports isUnnamed(), and the workspace has
  * a loaded design.
@@ -165,7 +178,7 @@ public boolean hasHighlight() { HighlightManager a = getDesignData(); return a !
 public Icon createIcon(DataObject obj, boolean isSelected) { return null; }
 
 public DialogOwner getViewContext() {
-    return getParentWindow().getProjectView();
+    return getParentWindow().getViews();
 }
 
 /**
@@ -392,11 +405,11 @@ public void openIpLocation(String IpDirPath) {
     }
     File f = new File(IpDirPath);
     if (f.exists() && f.canRead() && ui.actions.ProjectActions.doesIpProjectExist(IpDirPath)) {
-        PlanAhead.getInstance().getBoardManager().addIpLocation(IpDirPath);
+        PlanAhead.getInstance().getBoardManager().addRecentIp(IpDirPath);
         new ui.views.commands.ipupgrade.OpenIpLocationAction(getWorkspace(), IpDirPath).execute();
     } else {
         CustomOptionPane.showTextDialog(parentWindow, "Can't open directory '" + FileUtils2.getBaseName(f) + "'. Please verify that the directory still exists.", "Can't Open IP Location", 0);
-        PlanAhead.getInstance().getBoardManager().removeIpLocation(IpDirPath);
+        PlanAhead.getInstance().getBoardManager().removeRecentIp(IpDirPath);
     }
 }
 
@@ -714,6 +727,30 @@ final void toFront() {
     }
 }
 /**
+ * Asks how a long task runs: 0 in the project window, 1 with a progress dialog, or
+ * JOptionPane.CANCEL_OPTION. A remembered answer is returned without asking; the dialog's
+ * "Don't ask again" box remembers the answer given.
+ */
+public static int chooseRunMode(String title, Component parent, RunModeSettings settings) {
+    int remembered = settings != null ? settings.getRememberedMode() : -1;
+    if (remembered >= 0) {
+        return remembered;
+    }
+    javax.swing.JCheckBox dontAsk = new javax.swing.JCheckBox("Don't ask again");
+    Object[] message = { "Run the task in the project window, or in a progress dialog?", dontAsk };
+    Object[] options = { "Run in Window", "Run with Progress", "Cancel" };
+    int n = CustomOptionPane.showOptionDialog(parent, message, title, JOptionPane.YES_NO_CANCEL_OPTION,
+            JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+    if (n != 0 && n != 1) {
+        return JOptionPane.CANCEL_OPTION;
+    }
+    if (dontAsk.isSelected() && settings != null) {
+        settings.remember(n);
+    }
+    return n;
+}
+
+/**
  * Returns 1 when there is nothing to close. Otherwise it returns the dialog's option index, which
  * callers treat as 0 to close and 2 to cancel.
  */
@@ -935,5 +972,62 @@ public CellSelection getSelectionModel() {
   public void showAboutDialog() {
     JOptionPane.showMessageDialog(getWindow(), AppEnvironment.getAppName() + " " + AppEnvironment.getVersionString(),
         "About " + AppEnvironment.getAppName(), JOptionPane.INFORMATION_MESSAGE);
+  }
+
+  // -------------------------------------------------------------------------
+  // Forms the menus, the views and the commands call
+  // -------------------------------------------------------------------------
+
+  /** The design view of the window this tab is in, or null when none shows. */
+  public ProjectView getCanvas() {
+    ProjectWindow window = getParentWindow();
+    return window == null ? null : window.getCurrentView();
+  }
+
+  /** The project of the tab, or null. */
+  public Project2 getProjectRef() {
+    return getProject();
+  }
+
+  /** The toolbar whose buttons run the commands of the tab. */
+  public StatusBar getCommandMgr() {
+    return getStatusBar();
+  }
+
+  /** Whether this tab is the one its window shows. */
+  public boolean isActive() {
+    ProjectWindow window = getParentWindow();
+    return window != null && window.getCurrentView() == this;
+  }
+
+  /** The owner of the dialogs of the tab: its workspace (its window as the dialogs' parent). */
+  public DialogOwner getOwnerComponent() {
+    return getWorkspace();
+  }
+
+  /** The docking layout of the tab's frames. */
+  public ui.views.DocumentLayout getDockingLayout() {
+    return getLayout();
+  }
+
+  private final HiddenFilter hiddenFilter = new HiddenFilter();
+
+  private final RouteConstraints routeConstraints = new RouteConstraints();
+
+  /** Which netlist objects the tab's views keep the names of to themselves (hidden instances). */
+  public HiddenFilter getHiddenFilter() {
+    return hiddenFilter;
+  }
+
+  /** The routing constraints of the design's nets (whether a net's route is fixed). */
+  public RouteConstraints getRouteConstraints() {
+    return routeConstraints;
+  }
+
+  /** Tells the user that the chosen command can't run in the tab as it is now. */
+  public void handleUnavailableAction() {
+    String msg = hasProject() ? "This command is not available for the current design."
+        : "This command needs an open project.";
+    CustomOptionPane.showTextDialog(getWindow(), msg, "Command Not Available", JOptionPane.INFORMATION_MESSAGE);
   }
 }

@@ -11,25 +11,25 @@ import ui.views.ProjectView;
 
 class ProcessMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ProcessMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ProcessMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
-    w.colorMenu.removeAll(); // clear items from menu
-    ProjectView activeCanvas = w.activeTab.getCanvas();
+    w.unhighlightColorMenu.removeAll(); // clear items from menu
+    ProjectView activeCanvas = w.getActiveTab().getCanvas();
     if (activeCanvas == null) return;
    // Enabling depends on the canvas having design data, not on a selection, whatever the variable
    // name suggests.
    boolean itemsSelected = activeCanvas.getDesignData().hasData();
-    w.colorMenu.setEnabled(itemsSelected);
+    w.unhighlightColorMenu.setEnabled(itemsSelected);
     if (itemsSelected) {
       // Color items are built only when data exists; otherwise the menu stays empty and disabled.
       Iterator itr = new SelectionMenu(activeCanvas, activeCanvas.getDesignFlags().getSelectionSet()).createColorItems();
       JMenuItem menuItem;
       while (itr.hasNext()) {
         menuItem = (JMenuItem) itr.next();
-        w.colorMenu.add(menuItem);
+        w.unhighlightColorMenu.add(menuItem);
       }
     }
   }

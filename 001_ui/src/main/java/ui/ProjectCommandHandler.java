@@ -35,6 +35,15 @@ public class ProjectCommandHandler extends TclConsole
     super.beginUndoGroup();
   }
 
+  /**
+   * Begins a command on the design of the project: the design becomes the current one (see
+   * openProjectWithRecovery) and an undo group begins, which endCommand closes.
+   */
+  public void beginCommand(Project2 project2, Project design)
+  {
+    openProjectWithRecovery(project2, design);
+  }
+
   @Override
   public void onBeginUndoGroup(NativeObject reference)
   {

@@ -11,7 +11,7 @@ class ProjectMenuActionListener implements ActionListener {
 
   @Override
   public void actionPerformed(final ActionEvent e) {
-    // Runs the action on the host's active frame view at event time.
-    owner.host.getViewOfActiveFrame().performAction();
+    // The Clear List entry of the recent IP locations: empties the list.
+    PlanAhead.getInstance().getBoardManager().clearRecentIps();
   }
 }

@@ -47,19 +47,19 @@ class ProjectMenuItem extends Bus {
       if (AppEnvironment.isWaveform() || AppEnvironment.isSystemView() || AppEnvironment.isLabtools())
           ;
       else
-        owner.addSectionSplitPager(this);
+        owner.populateCheckpointMenu(this);
     
       this.addSeparator();
       addAction(generateApp.OPEN_IP_LOCATION);
       if (AppEnvironment.isWaveform() || AppEnvironment.isLabtools())
           ;
       else
-        owner.addIPPack(this);
+        owner.populateIpLocationMenu(this);
     
       this.addSeparator();
       addAction(generateApp.OPEN_FILE);
       if (owner.context.getViews().isPropagateAvailable())
-          owner.addPropagateDeps(this);
+          owner.populateRecentFileMenu(this);
       addAction(generateApp.PACKAGER_OPEN_IPXACT_FILE);
 
       this.addSeparator();

@@ -23,6 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.BorderFactory;
@@ -48,6 +49,7 @@ import ui.analyzer.window.source.SourceViewerImpl;
 import ui.data.Design;
 import ui.data.design.DesignLookup;
 import ui.data.experiment.ExperimentData;
+import ui.data.experiment.Run;
 import ui.data.stats.ProjectStats;
 import ui.cluster.config.SettingsDialog;
 import ui.nav.section.OptionsDialog;
@@ -596,7 +598,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
         AppEnvironment.printMessage(message, false, true);
         return false;
       }
-      if (CustomOptionPane.showOptionDialog(parent, dialogMessage, "Background Task", 0, 2,
+      if (CustomOptionPane.showChoiceDialog(parent, dialogMessage, "Background Task", 0, 2,
           new String[]{"Wait", "Abort and Exit Program"}, "Wait") == 1) {
         tcltasksi.abortNow();
       }
@@ -798,7 +800,13 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
         int answer = CustomOptionPane.showConfirmDialog(view.getDialogParent(), message,
             canReset ? "Terminate running process(es)?" : "Bitgen is/are Running",
             canReset ? 1 : 0, 3);
-        Collection runningRuns = runs.getRunningRuns();
+        // The experiment data names the running runs; the project holds them.
+        List<Run> runningRuns = new ArrayList<Run>();
+        for (Run run : project.getRuns()) {
+          if (runs.getRunningRuns().contains(run.getName())) {
+            runningRuns.add(run);
+          }
+        }
         // Answer 2 (cancel) always stops the caller. Answer 1 also stops it when no reset is
         // possible. Reset goes ahead only on answer 0 when runs can be reset.
         if (answer != 2 && (canReset || answer != 1)) {
@@ -1513,6 +1521,48 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     return this.menus.getCommandBar();
   }
 
+  private RunModeSettings runModeSettings;
+
+  /** The remembered answer to how long tasks of this window run (see PlanAheadBaseTab.chooseRunMode). */
+  public RunModeSettings getRunModeSettings() {
+    if (runModeSettings == null) {
+      runModeSettings = new RunModeSettings();
+    }
+    return runModeSettings;
+  }
+
+  /** How the views of the window are shown at present (top or bottom side of the device, ...). */
+  public WindowViewSettings getViewSettings() {
+    return new WindowViewSettings(this);
+  }
+
+  /**
+   * Shows the selection of the current view again in all views of its design, as after a Tcl
+   * command that may have changed what the views show.
+   */
+  public void restoreSelection() {
+    ProjectView pv = getCurrentView();
+    if (pv == null || pv.getSelection() == null) {
+      return;
+    }
+    pv.setSelection(new ArrayList<Object>(pv.getSelection().getSelectedItems()));
+  }
+
+  /** Brings the dockable frame that holds the component to the front and gives the component the focus. */
+  public void focus(Component component) {
+    if (component == null) {
+      return;
+    }
+    java.awt.Container parent = component.getParent();
+    while (parent != null && !(parent instanceof com.jidesoft.docking.DockableFrame)) {
+      parent = parent.getParent();
+    }
+    if (parent != null) {
+      getDockingManager().activateFrame(((com.jidesoft.docking.DockableFrame) parent).getKey());
+    }
+    component.requestFocusInWindow();
+  }
+
   @Override
   public boolean isDead() {
     return this.dead;
@@ -1576,6 +1626,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
    */
   public void showBusyDialog(String msg) {
     TclExecutionMonitor pm = new TclExecutionMonitor(msg);
+    pm.owner = getDialogOwner();
 
     // stop progress monitor watching project flow, etc
     if (!AppEnvironment.isBackgroundTaskActive()) {
@@ -1847,12 +1898,71 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     return getCurrentView();
   }
 
+  /**
+   * The toolbar command whose entries follow the run configurations: refreshing it builds the
+   * window's menus and toolbar again, so they list the configurations as stored now.
+   */
+  public ui.app.actions.commands.Command getCurrentCommand() {
+    return () -> refreshMenus();
+  }
+
+  /** The manager of the window's view tabs (their titles and which one is in front), or null. */
+  public ui.views.tabs.ViewManager getViewTabs() {
+    return views != null ? views.getViewManager() : null;
+  }
+
+  /** The size a newly opened view starts with: that of the window, or 1000x700 while it is not laid out. */
+  public java.awt.Dimension getDefaultViewSize() {
+    java.awt.Dimension size = getSize();
+    return (size.width > 0 && size.height > 0) ? new java.awt.Dimension(size) : new java.awt.Dimension(1000, 700);
+  }
+
+  /** The messages view of the window's front view, or null. */
+  public ui.views.crossprobe.MessagePanel getMessagePanel() {
+    return views != null ? views.getMessagePanel() : null;
+  }
+
+  /** The panel of the window's views, which holds its messages view (see getMessagePanel). */
+  public ProjectWindow getViewPanel() {
+    return this;
+  }
+
+  /** The settings of the design the window shows (its program-debug mode among them); null without one. */
+  public ui.project.Project getSettings() {
+    ProjectView view = getCurrentView();
+    return view != null ? view.getProjectHolder() : null;
+  }
+
+  /** Takes off the front view's design the highlights of the colour of the key. */
+  public void clearHighlight(ui.frmwork.ColorKey key) {
+    ProjectView view = getCurrentView();
+    if (view != null && view.getHighlightManager() != null) {
+      view.getHighlightManager().removeColorHighlights(Preferences.getInstance().getColor(key));
+    }
+  }
+
+  /** The project (design) the window shows, or null. */
+  public Project2 getDesign() {
+    return getProject();
+  }
+
+  /** The Properties view of the window's front view, or null. */
+  public ui.views.ToolbarModel getToolbarModel() {
+    ProjectView view = getCurrentView();
+    return view != null ? view.getPropertiesView() : null;
+  }
+
+  /** The view in front of the active project window, which may be another window than this one. */
+  public ProjectView getCanvasOfActiveFrame() {
+    return PlanAhead.getInstance().getCanvasOfActiveFrame();
+  }
+
   public ContentView getViewOfActiveFrame() {
     return getCurrentView();
   }
 
   /** The view that custom commands run in. */
-  public ContentView getCommandTarget() {
+  public ProjectView getCommandTarget() {
     return getCurrentView();
   }
 
@@ -1968,5 +2078,104 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     if (host != null) {
       host.detachFrame();
     }
+  }
+
+  // -------------------------------------------------------------------------
+  // Forms the views and the commands call
+  // -------------------------------------------------------------------------
+
+  /** Closes the program from this window; with confirm the user is asked first. */
+  public void close(boolean confirm) {
+    exitApplication(confirm);
+  }
+
+  /** Whether exiting from the window is refused now, see {@link #canExit}. */
+  public boolean isExitVetoed(ProjectWindow window) {
+    return !(window == null ? this : window).canExit();
+  }
+
+  /** The handler of the command in the window's views, or null. */
+  public ActionHandler findAction(ActionKey key) {
+    return getViews() == null ? null : getViews().getAction(key);
+  }
+
+  /** The tab the window shows, or null. */
+  public PlanAheadBaseTab getBaseTab() {
+    return getCurrentView();
+  }
+
+  /** The design view the window shows, or null. */
+  public ProjectView getCanvas() {
+    return getCurrentView();
+  }
+
+  /** The view the window shows, or null. */
+  public ProjectView getMainView() {
+    return getCurrentView();
+  }
+
+  /** The owner of the window's dialogs and of its design stages. */
+  public DialogOwner getDialogOwner() {
+    return getViews();
+  }
+
+  /** The owner of the window's dialogs and of its design stages. */
+  public DialogOwner getOwner() {
+    return getViews();
+  }
+
+  public JFrame getFrame() {
+    return getMainFrame();
+  }
+
+  /** The main panel of the window's application: the window itself. */
+  public DockableMainPanel getApplication() {
+    return this;
+  }
+
+  /** The menu bar of the window. */
+  public CommandBar getMenuBar() {
+    return getMainMenu() == null ? null : getMainMenu().getMenuBar();
+  }
+
+  /** The toolbar of the window. */
+  public StatusBar getToolbar() {
+    return getStatusBar();
+  }
+
+  /** The manager of the views of the window. */
+  public ui.views.tabs.ViewManager getViewManager() {
+    return getViews() == null ? null : getViews().getViewManager();
+  }
+
+  /** The settings the window's dialogs open with. */
+  public Preferences getPreferences() {
+    return Preferences.getInstance();
+  }
+
+  /** The group of documents the window's reports open in: the source viewer's in the analyzer. */
+  public ui.docs.tabs.TabbedDocumentGroup getProjectWorkspace() {
+    return getSourceViewer();
+  }
+
+  /** Brings everything the window shows up to date. */
+  public void refresh() {
+    refreshAll();
+  }
+
+  /** Brings everything the given window (this one for null) shows up to date. */
+  public void refresh(ProjectWindow window) {
+    (window == null ? this : window).refreshAll();
+  }
+
+  /** Whether the window's frame is in its normal (restored) state, neither iconified nor maximized. */
+  public boolean isRestored() {
+    JFrame mainFrame = getMainFrame();
+    return mainFrame != null && mainFrame.getExtendedState() == JFrame.NORMAL;
+  }
+
+  /** Shows the About dialog of the program over the window. */
+  public void showAboutDialog() {
+    createAboutAction().actionPerformed(null);
   }
 }

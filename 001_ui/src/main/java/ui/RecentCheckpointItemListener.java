@@ -33,6 +33,6 @@ class RecentCheckpointItemListener implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// Opens the full stored checkpoint path through the recent-files helper.
-		parent.owner.getRecentFiles().openRecentCheckpoint(checkpointPath);
+		parent.owner.getViews().openFile(checkpointPath);
 	}
 }

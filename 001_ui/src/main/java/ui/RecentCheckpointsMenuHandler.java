@@ -43,48 +43,48 @@ class RecentCheckpointsMenuHandler implements MenuListener {
 	@Override
 	public void menuSelected(final MenuEvent e) {
 		// Clears previous entries so each opening rebuilds the list.
-		owner.recentCheckpointsMenu.removeAll();
+		owner.openRecentCheckpointMenu.removeAll();
 		// Shown only outside project views, when the view is active and the owner is not busy.
-		owner.recentCheckpointsMenu.setVisible(!MainMenuBar.isProjectView(owner.getViewOfActiveFrame())
-				&& MainMenuBar.isViewActive(owner.getViewOfActiveFrame()) && !owner.isBusy());
+		owner.openRecentCheckpointMenu.setVisible(!MainMenuBar.isProjectView(owner.getViews())
+				&& MainMenuBar.isViewActive(owner.getViews()) && !owner.isBusy());
 
 		final Collection<String> plist = PlanAhead.getInstance().getSessionState().getCheckpoints();
 		// With no checkpoints, the menu stays disabled and gets no Clear List item.
 		if (plist.size() == 0) {
-			owner.recentCheckpointsMenu.setEnabled(false);
+			owner.openRecentCheckpointMenu.setEnabled(false);
 		} else {
-			owner.recentCheckpointsMenu.setEnabled(true);
+			owner.openRecentCheckpointMenu.setEnabled(true);
 			// The width is the popup's preferred width plus 16 pixels, placed by the menu-position
 			// helper.
-			final Rectangle itemBounds = new Rectangle(MainMenuBar.getMenuX((Component) e.getSource(), ((JMenu) e
-					.getSource()).getPopupMenu().getPreferredSize().width + 16), owner.recentCheckpointsMenu.getHeight());
+			final Rectangle itemBounds = new Rectangle(MainMenuBar.getRemainingWidth((Component) e.getSource(), ((JMenu) e
+					.getSource()).getPopupMenu().getPreferredSize().width + 16), owner.openRecentCheckpointMenu.getHeight());
 			final Insets itemInset = new Insets(3, 5, 3, 5);
 			// Unlike recent projects, paths are not checked for validity here.
 			for (final String p : plist) {
 				// Copied per path so fitting one label cannot affect the next.
 				final Rectangle textBounds = new Rectangle(itemBounds);
-				final String dPath = StringUtils2.fitText(owner.recentCheckpointsMenu.getFontMetrics(owner.recentCheckpointsMenu
+				final String dPath = StringUtils2.fitText(owner.openRecentCheckpointMenu.getFontMetrics(owner.openRecentCheckpointMenu
 						.getFont()), p, textBounds, itemInset, ColumnOptions.MIDDLE);
 				final JMenuItem item = new MenuItem(dPath, MainMenuMgr.MainMenuMgr_OPEN_RECENT_CHECKPOINT);
 				Localizer.localize(item, p);
 				// Entries are disabled while a background task runs.
 				item.setEnabled(!AppEnvironment.isBackgroundTaskActive());
 				item.addMouseListener(MainMenuManager.mouseListener);
-				owner.recentCheckpointsMenu.add(item);
+				owner.openRecentCheckpointMenu.add(item);
 				// The listener keeps the full checkpoint path, not the shortened label.
 				item.addActionListener(new RecentCheckpointItemListener(this, p));
 			}
 
-			owner.recentCheckpointsMenu.addSeparator();
+			owner.openRecentCheckpointMenu.addSeparator();
 
 			// Not used by the Clear List item below.
 			final String clearDescription = "Clear recent checkpoints.";
 			final JMenuItem item = new MenuItem("Clear List", MainMenuMgr.MainMenuMgr_CLEAR_RECENT_CHECKPOINTS);
 			item.addMouseListener(MainMenuManager.mouseListener);
 			item.addActionListener(new ClearRecentCheckpointsListener(this));
-			owner.recentCheckpointsMenu.add(item);
+			owner.openRecentCheckpointMenu.add(item);
 		}
-		SwingUtils.refreshComponent(owner.parentMenu);
+		SwingUtils.refreshComponent(owner.fileMenu);
 	}
 
 	@Override

@@ -23,6 +23,6 @@ class RecentFileActionListener implements ActionListener
   {
     // The item text is the file name given when the menu was built.
     String filename = menuItem.getText();
-    parentListener.owner.getRecentFileOpener().openRecentFile(filename);
+    parentListener.owner.getViews().openFile(filename);
   }
 }

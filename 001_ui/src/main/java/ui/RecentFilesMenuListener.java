@@ -24,14 +24,14 @@ class RecentFilesMenuListener implements MenuListener
   public void menuSelected(MenuEvent e)
   {
     // Old items are removed first so they are not listed twice.
-    owner.recentFilesMenu.removeAll();
+    owner.openRecentFileMenu.removeAll();
     Collection col = null;
     col = PlanAhead.getInstance().getErrorMonitor().getRecentFiles();
     // With no recent files the menu is disabled and gets no Clear List entry.
     if (col.size() == 0) {
-      owner.recentFilesMenu.setEnabled(false);
+      owner.openRecentFileMenu.setEnabled(false);
     } else {
-      owner.recentFilesMenu.setEnabled(true);
+      owner.openRecentFileMenu.setEnabled(true);
       for (String name : (Collection<String>)col)
       {
         MenuItem item = new MenuItem(name, MainMenuMgr.MainMenuMgr_OPEN_RECENT_FILE);
@@ -39,19 +39,19 @@ class RecentFilesMenuListener implements MenuListener
         // These items are not recorded, because their labels are file names that change over time.
         item.setRecordable(false);
         item.addMouseListener(MainMenuManager.mouseListener);
-        owner.recentFilesMenu.add(item);
+        owner.openRecentFileMenu.add(item);
         
         item.addActionListener(new RecentFileActionListener(this, item));
       }
       // Add clear list option to bottom of menu
-      owner.recentFilesMenu.addSeparator();
+      owner.openRecentFileMenu.addSeparator();
 
       String clearListStr = "Clear recent files.";
       MenuItem clearList = new MenuItem("Clear List", MainMenuMgr.MainMenuMgr_CLEAR_RECENT_FILES);
       clearList.setRecordable(false);
       clearList.addMouseListener(MainMenuManager.mouseListener);
       clearList.addActionListener(new ClearRecentFilesListener(this));
-      owner.recentFilesMenu.add(clearList);
+      owner.openRecentFileMenu.add(clearList);
     }
   }
 

@@ -33,6 +33,6 @@ class RecentProjectItemListener implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// Opens the full stored path in the active frame's view.
-		parent.owner.getViewOfActiveFrame().openProject(projectPath);
+		parent.owner.getViews().openProject(projectPath, false);
 	}
 }

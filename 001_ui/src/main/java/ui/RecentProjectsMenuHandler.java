@@ -63,8 +63,8 @@ class RecentProjectsMenuHandler implements MenuListener {
 		// recent-project paths.
 		recentMenu.removeAll();
 		// Shown only when the active frame's view is active and not busy.
-		recentMenu.setVisible(MainMenuBar.isViewActive(owner.getViewOfActiveFrame())
-				&& !owner.getViewOfActiveFrame().isBusy());
+		recentMenu.setVisible(MainMenuBar.isViewActive(owner.getViews())
+				&& !owner.getViews().isBusy());
 		final Collection<String> plist = PlanAhead.getInstance().getRecentProjects().getPaths();
 		// With no recent projects, the menu stays disabled and gets neither entries nor a Clear
 		// List item.
@@ -74,7 +74,7 @@ class RecentProjectsMenuHandler implements MenuListener {
 			recentMenu.setEnabled(true);
 			// The width is the popup's preferred width plus 16 pixels of margin, placed by the
 			// menu-position helper.
-			final Rectangle itemBounds = new Rectangle(MainMenuBar.getMenuX((Component) e.getSource(), ((JMenu) e
+			final Rectangle itemBounds = new Rectangle(MainMenuBar.getRemainingWidth((Component) e.getSource(), ((JMenu) e
 					.getSource()).getPopupMenu().getPreferredSize().width + 16), recentMenu.getHeight());
 			// Gives 3 pixels top and bottom and 5 left and right of padding when fitting text.
 			final Insets itemInset = new Insets(3, 5, 3, 5);

@@ -5,13 +5,13 @@ import javax.swing.event.MenuListener;
 
 class RefreshMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  RefreshMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  RefreshMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Repopulated on each opening so the submenu shows the current recent-file list.
-    w.populateRecentFiles(w.recentFilesMenu);
+    w.populateRecentFiles(w.openRecentFileMenu);
   }
 
   public void menuDeselected(MenuEvent e) {}  // must provide to fulfill interface

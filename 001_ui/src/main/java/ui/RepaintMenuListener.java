@@ -7,13 +7,13 @@ import ui.utils.swing.SwingUtils;
 
 class RepaintMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  RepaintMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  RepaintMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Only the zoom menu's layout is refreshed on opening; no items change.
-    SwingUtils.refreshMenuLayout(w.zoomMenu);
+    SwingUtils.refreshMenuLayout(w.toolsMenu);
   }
 
   public void menuDeselected(MenuEvent e) {}  // must provide to fulfill interface

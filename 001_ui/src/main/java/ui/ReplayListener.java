@@ -30,7 +30,7 @@ class ReplayListener implements ActionListener {
         () -> {
           ExtensionFileFilter categoryFilter = ProjectFileView.strCategory();
           String filename =
-              FileDialogs.openFile(
+              FileDialogs.chooseFileWithFlag(
                   owner.frame,
                   "Replay",
                   Arrays.asList(categoryFilter),
@@ -56,7 +56,7 @@ class ReplayListener implements ActionListener {
           }
           // Runs the script from RobotScriptWriter.getRobotSourceFile(), not directly from the
           // chosen filename.
-          EventDispatcher.runScript(FileUtils2.getAbsolutePathNormalized(RobotScriptWriter.getRobotSourceFile()));
+          EventDispatcher.runScript(FileUtils2.getAbsolutePathNormalized(RobotScriptWriter.getRobotSourceFile()), null, true, true, "Robot", "Run robot script", false);
         });
   }
 }

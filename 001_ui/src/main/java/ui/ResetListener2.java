@@ -25,7 +25,7 @@ class ResetListener2 implements ActionListener {
           // Resetting first keeps state from an earlier run out of this one.
           ActionRunner.reset(true);
           // Reruns whatever script is currently at getRobotSourceFile(); nothing is exported here.
-          EventDispatcher.runScript(FileUtils2.getAbsolutePathNormalized(RobotScriptWriter.getRobotSourceFile()));
+          EventDispatcher.runScript(FileUtils2.getAbsolutePathNormalized(RobotScriptWriter.getRobotSourceFile()), null, true, true, "Robot", "Run robot script", false);
         });
   }
 }

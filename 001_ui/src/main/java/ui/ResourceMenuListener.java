@@ -23,9 +23,9 @@ class ResourceMenuListener implements MenuListener
   final JMenu menu;
   final boolean useFirstList;
 
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ResourceMenuListener(MainWindow mainWindow, JMenu menu, boolean useFirstList)
+  ResourceMenuListener(MainMenuBar mainWindow, JMenu menu, boolean useFirstList)
   {
     w = mainWindow;
     this.menu = menu;
@@ -37,34 +37,34 @@ class ResourceMenuListener implements MenuListener
     menu.removeAll();
 
     // This early return also skips the visibility updates for the stage menus below.
-    if (w.getActiveWorkspace().getProject() == null) {
+    if (w.getViews().getProject() == null) {
       return;
     }
 
-    ArrayList items = useFirstList ? w.getActiveWorkspace().getProject().
-        getDesignMgr().getFirstItems() : w.getActiveWorkspace().
+    ArrayList items = useFirstList ? w.getViews().getProject().
+        getDesignMgr().getFirstItems() : w.getViews().
         getProject().getDesignMgr().getSecondItems();
 
-    Collection<MenuItem> menuItems = OpenBlockDesignAction.createMenuItems(w.getActiveWorkspace(), items);
+    Collection<MenuItem> menuItems = OpenBlockDesignAction.createMenuItems(w.getViews(), items);
 
     int count = menuItems.size();
     // An empty item list disables the menu but does not hide it; visibility depends only on the
     // project state.
     menu.setEnabled(count > 0);
-    Project2 project = w.activeTab.getProject();
+    Project2 project = w.getActiveTab().getProject();
     // Shown only for a project that is on disk, not IP-only, and managed.
     boolean b = project != null && !project.isDiskless() &&
             !project.isIPOnlyProject() && project.isManaged();
     menu.setVisible(b);
-    FlowView flowView = w.getActiveWorkspace().getFlowView(DesignStage.IP_INTEGRATOR);
+    FlowView flowView = w.getViews().getFlowView(DesignStage.IP_INTEGRATOR);
     // Both stage menus are optional and show only when their flow view exists and has at least one
     // node.
-    if (w.ipIntegratorMenu != null) {
-      w.ipIntegratorMenu.setVisible(flowView != null && flowView.getNodes().size() > 0);
+    if (w.gotoIpIntegratorItem != null) {
+      w.gotoIpIntegratorItem.setVisible(flowView != null && flowView.getNodes().size() > 0);
     }
-    flowView = w.getActiveWorkspace().getFlowView(DesignStage.SIMULATION);
-    if (w.simulationMenu != null) {
-      w.simulationMenu.setVisible(flowView != null && flowView.getNodes().size() > 0);
+    flowView = w.getViews().getFlowView(DesignStage.SIMULATION);
+    if (w.gotoSimulationItem != null) {
+      w.gotoSimulationItem.setVisible(flowView != null && flowView.getNodes().size() > 0);
     }
     for (MenuItem menuItem : menuItems) {
       menu.add(menuItem);

@@ -14,12 +14,12 @@ class RestoreClickListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent e) {
-      // An expanded panel restores the main view; otherwise the code area is expanded through the
-      // shared context.
+      // An expanded panel restores the main view; otherwise the code area is expanded by hiding
+      // the main view.
       if (owner.expanded) {
          owner.window.setMainVisible(true);
       } else {
-         AppContext2.setCodeAreaExpanded(true);
+         owner.window.setMainVisible(false);
       }
    }
 }

@@ -43,7 +43,7 @@ class RobotRunDelayedListener implements ActionListener {
             Thread.yield();
           } catch (Exception e) {
           }
-          EventDispatcher.runScript(FileUtils2.getAbsolutePathNormalized(RobotScriptWriter.getRobotSourceFile()));
+          EventDispatcher.runScript(FileUtils2.getAbsolutePathNormalized(RobotScriptWriter.getRobotSourceFile()), null, true, true, "Robot", "Run robot script", false);
         });
   }
 }

@@ -7,17 +7,17 @@ import ui.views.simulation.run.SimulationUtils;
 
 class ScopeMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ScopeMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ScopeMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   /**
    * Refreshed on every opening because the active project and its target flag can change between
    * openings.
    */
   public void menuSelected(MenuEvent e) {
-    SimulationUtils.updateMenuItemResource(w.runMenuItem,
-      w.getActiveProject().isModelSimTarget(), w.getActiveProject());
+    SimulationUtils.applyToMenuResources(w.simulationRunMenu,
+      w.getProject().isModelSimTarget(), w.getProject());
   }
 
   public void menuDeselected(MenuEvent e) {}  // must provide to fulfill interface

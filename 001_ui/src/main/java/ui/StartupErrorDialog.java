@@ -11,14 +11,14 @@ import ui.strings.UiStrings;
 import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.workspace.DialogOwner;
-import ui.boards.widgets.BaseDialog;
+import ui.design.dialogs.MessagesDialogBase;
 import ui.views.messages.model.MessageList;
 import ui.views.crossprobe.MessageSeverity;
 
 /**
  * Modal, non-cancelable dialog listing a single startup error record.
  */
-class StartupErrorDialog extends BaseDialog
+class StartupErrorDialog extends MessagesDialogBase
 {   
   public StartupErrorDialog(Component parent, DialogOwner owner, ErrorRecord error, boolean exitOnly)
   {

@@ -223,6 +223,48 @@ public abstract class StatusBar {
         return commandItems;
     }
 
+    /** The buttons of the toolbar by command, each with the handler it runs (see getCommandItems). */
+    public HashMap<String, MenuButtonBinding> getButtons() {
+        return getCommandItems();
+    }
+
+    /** The window of the toolbar: its view's, else the active project window. */
+    private ProjectWindow getOwnerWindow() {
+        ContentView view = getWorkspaceView();
+        DockableMainPanel window = view != null ? view.getParentWindow() : null;
+        return window instanceof ProjectWindow ? (ProjectWindow) window : ui.utils.UiActions.getStatusBar();
+    }
+
+    /** Shows the message in the status line of the window; an empty message clears it. */
+    public void setMessage(String message) {
+        ProjectWindow window = getOwnerWindow();
+        if (window != null) {
+            window.showStatus(message);
+        }
+    }
+
+    /** Shows in the status line of the window the name of the layout that was applied. */
+    public void showLayout(String layout) {
+        setMessage("Layout: " + layout);
+    }
+
+    /** While busy, the window shows the wait cursor. */
+    public void setBusy(boolean busy) {
+        ProjectWindow window = getOwnerWindow();
+        java.awt.Component frame = window != null ? window.getFrame() : null;
+        if (frame != null) {
+            frame.setCursor(java.awt.Cursor.getPredefinedCursor(busy ? java.awt.Cursor.WAIT_CURSOR : java.awt.Cursor.DEFAULT_CURSOR));
+        }
+    }
+
+    /** Brings the buttons up to date with the state of the views (after the views changed). */
+    public void refresh() {
+        updateEnabledState();
+        if (toolBar != null) {
+            toolBar.repaint();
+        }
+    }
+
     /**
      * Returns the first view found; HashMap order is unspecified. Returns null when no handler has
      * a view.
@@ -413,7 +455,7 @@ public abstract class StatusBar {
         // The name is the display name, which ContextMenuAction passes back to look up the
         // command.
         but.setName(command);
-        but.setIcon(cmd.getIcon());
+        but.setIcon(cmd.getSmallIcon());
         but.addMouseListener(hoverMouseListener);
         but.setOpaque(false);
         but.setRequestFocusEnabled(false);
@@ -470,4 +512,62 @@ public abstract class StatusBar {
         return null;
     }
 
+    // -------------------------------------------------------------------------
+    // Forms the toolbars and the window call
+    // -------------------------------------------------------------------------
+
+    /** Adds a command button; see {@link #addToolbarCommand}. */
+    protected JButton createButton(ActionKey cmd, boolean hasToggleIcon, boolean isParameterized,
+            CommandBar commandBar) {
+        return addToolbarCommand(cmd, hasToggleIcon, isParameterized, commandBar);
+    }
+
+    /** Adds a button with the given icons; see {@link #addToolbarButton}. */
+    protected JButton createIconButton(ActionKey cmd, IconSet iconDescr, Icon toggleIcon,
+            boolean asParam, boolean showText, CommandBar commandBar) {
+        return addToolbarButton(cmd, iconDescr, toggleIcon, asParam, showText, commandBar);
+    }
+
+    /** Binds the button to its command; see {@link #registerButton}. */
+    protected MenuButtonBinding registerActionHandler(ActionKey key, AbstractButton but) {
+        return registerButton(key, but);
+    }
+
+    /** Refreshes which buttons are enabled; subclasses add their own buttons. */
+    public void updateEnablement() {
+        updateEnabledState();
+    }
+
+    public CommandBar getCommandBar() {
+        return toolBar;
+    }
+
+    /** Brings the visibility of the bar's buttons up to date; the main toolbar overrides it. */
+    public void updateToolbarState() {
+    }
+
+    /** The view whose commands the bar dispatches. */
+    public ContentView getActiveView() {
+        return getWorkspaceView();
+    }
+
+    /** The bindings of the toolbar's command buttons, by full command name. */
+    public HashMap<String, MenuButtonBinding> getEntries() {
+        return commandItems;
+    }
+
+    /** The bindings of the items of the bar's drop-down menus, by command key. */
+    public HashMap<String, MenuButtonBinding> getPanelEntries() {
+        return menuItemsByKey;
+    }
+
+    /** Selects and restores the saved layout of that name. */
+    public void loadLayout(String name) {
+        selectLayout(name);
+    }
+
+    /** Rebuilds the layout choices after layouts were saved or removed. */
+    public void refreshLayouts() {
+        refreshLayoutCombo();
+    }
 }

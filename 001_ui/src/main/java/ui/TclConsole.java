@@ -12,6 +12,7 @@ import ui.boards.widgets.CommandReferenceDialog;
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.NativeObject;
 import ui.data.common.TaskStatus;
+import ui.data.common.UndoContext;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.commandi;
 import ui.frmwork.driveri;
@@ -32,7 +33,7 @@ import ui.utils.monitor.memory.MemoryMonitor;
  * related tasks. It also supports the concept of a history mechanism that can
  * be used by subscribers. This class is a Singleton.
  */
-public class TclConsole implements FrameworkListener
+public class TclConsole implements FrameworkListener, TclSession
 {
     /**
      * Oldest entries are dropped once the history grows past this many.
@@ -70,6 +71,8 @@ public class TclConsole implements FrameworkListener
      * addListener().
      */
     private CopyOnWriteArrayList<TclCommandListener> listeners                    = new CopyOnWriteArrayList<TclCommandListener>();
+    private CopyOnWriteArrayList<SessionListener>   sessionListeners             = new CopyOnWriteArrayList<SessionListener>();
+    private CopyOnWriteArrayList<ConsoleListener>   consoleListeners             = new CopyOnWriteArrayList<ConsoleListener>();
 
     /**
      * holds listeners for busy state changed
@@ -360,6 +363,11 @@ public class TclConsole implements FrameworkListener
     protected void resetUndoHistory()
     {
         tcltasksi.history_manager_reset();
+        // The command history starts anew: the session's listeners count their commands anew.
+        for (SessionListener listener : this.sessionListeners)
+        {
+            listener.resetCommandCount();
+        }
     }
 
     public boolean canUndo()
@@ -403,6 +411,7 @@ public class TclConsole implements FrameworkListener
 	
 	        String out = tcltasksi.task_manager_tcl_get_result();
 	        completionCode = tcltasksi.task_manager_tcl_get_completion_code();
+	        notifyConsoleListeners(out, completionCode);
 	        // Output is printed only for completion code 0; an error result is left for callers to
 	        // read through getTclResult.
 	        if (out.length() > 0 && completionCode == 0)
@@ -988,6 +997,68 @@ public class TclConsole implements FrameworkListener
         this.listeners.remove(listener);
     }
 
+    /** Adds a listener of the session (its messages and the count of its commands). */
+    @Override
+    public void addListener(SessionListener listener)
+    {
+        if (!this.sessionListeners.contains(listener))
+        {
+            this.sessionListeners.add(listener);
+        }
+    }
+
+    public void removeListener(SessionListener listener)
+    {
+        this.sessionListeners.remove(listener);
+    }
+
+    /** Adds a listener of the status and error lines of the commands the console runs. */
+    public void addListener(ConsoleListener listener)
+    {
+        if (!this.consoleListeners.contains(listener))
+        {
+            this.consoleListeners.add(listener);
+        }
+    }
+
+    public void removeListener(ConsoleListener listener)
+    {
+        this.consoleListeners.remove(listener);
+    }
+
+    /**
+     * Tells the console listeners what a command answered: its result as a status line when it
+     * succeeded, as an error line when it failed.
+     */
+    private void notifyConsoleListeners(String result, int completionCode)
+    {
+        if (result == null || result.isEmpty())
+        {
+            return;
+        }
+        for (ConsoleListener listener : this.consoleListeners)
+        {
+            if (completionCode == 0)
+            {
+                listener.onStatusText(result);
+            }
+            else
+            {
+                listener.onErrorText(result);
+            }
+        }
+    }
+
+    /**
+     * Writes a line the user typed in the console to the program's log, and also prints it when
+     * echo is set.
+     */
+    @Override
+    public void logInput(String text, boolean echo)
+    {
+        AppEnvironment.log("Tcl Input: '" + StringUtils2.replace(text, "\n", "; ") + "'", echo, true);
+    }
+
     /**
      * Add a busy state listener; state changes when 0 commands are being
      * executed (busyDepth==0) or when the # becomes greater than 0.
@@ -1059,7 +1130,7 @@ public class TclConsole implements FrameworkListener
     {
         if (instance == null)
         {
-            new TclConsole();
+            new GuiConsole();
         }
         return instance;
     }
@@ -1090,5 +1161,433 @@ public class TclConsole implements FrameworkListener
         {
             runnable.run();
         }
+    }
+
+    // -------------------------------------------------------------------------
+    // Forms the rest of the program calls
+    // -------------------------------------------------------------------------
+
+    /** Depth of nested sections whose command errors are not reported. */
+    private int                                  ignoreErrorsDepth            = 0;
+
+    /** Depth of nested sections during which views do not refresh after each command. */
+    private int                                  updatesSuspendedDepth        = 0;
+
+    /** Depth of nested sections whose command results are collected by getOutput. */
+    private int                                  outputDepth                  = 0;
+
+    private final StringBuilder                  output                       = new StringBuilder();
+
+    /** Whether commands run from the GUI are echoed in the console. */
+    private boolean                              echoCommands                 = true;
+
+    /** Whether the console takes commands; a blocked or inactive console queues them. */
+    private boolean                              active                       = true;
+
+    private boolean                              blocked                      = false;
+
+    /** Commands submitted while the console did not take commands, in submission order. */
+    private final List<String>                   pendingCommands              = new ArrayList<String>();
+
+    private final SessionState                   sessionState                 = new SessionState(this);
+
+    /** Whether the console is in a group of commands that undo together, see {@link #isInGroup}. */
+    public boolean isInGroup()
+    {
+        return isGroupOpen();
+    }
+
+    public void addCommandListener(TclCommandListener listener)
+    {
+        addListener(listener);
+    }
+
+    public void removeCommandListener(TclCommandListener listener)
+    {
+        removeListener(listener);
+    }
+
+    /** Starts a batch: the commands that follow undo together as one. */
+    public void beginBatch()
+    {
+        sessionState.beginBatch(null, null);
+    }
+
+    /** Starts a batch in the given context (the view that makes the changes): they undo together as one. */
+    public void beginBatch(UndoContext context)
+    {
+        sessionState.beginBatch(context, null);
+    }
+
+    public void endBatch()
+    {
+        sessionState.endBatch();
+    }
+
+    public void beginBatchMode()
+    {
+        beginBatch();
+    }
+
+    public void endBatchMode()
+    {
+        endBatch();
+    }
+
+    public boolean isBatchMode()
+    {
+        return sessionState.isBatch();
+    }
+
+    public boolean isBatching()
+    {
+        return sessionState.isBatch();
+    }
+
+    /** The batch state of the console's session. */
+    public static Object getSessionState()
+    {
+        return getInstance().sessionState;
+    }
+
+    public void beginCommand()
+    {
+        beginGroup();
+    }
+
+    public void endCommand()
+    {
+        endGroup();
+    }
+
+    public void startCommandGroup()
+    {
+        beginGroup();
+    }
+
+    public void endCommandGroup()
+    {
+        endGroup();
+    }
+
+    public void beginUndoable()
+    {
+        beginGroup();
+    }
+
+    public void endUndoable()
+    {
+        endGroup();
+    }
+
+    public void beginIgnoreErrors()
+    {
+        ignoreErrorsDepth++;
+    }
+
+    public void endIgnoreErrors()
+    {
+        if (ignoreErrorsDepth > 0)
+        {
+            ignoreErrorsDepth--;
+        }
+    }
+
+    public boolean isIgnoringErrors()
+    {
+        return ignoreErrorsDepth > 0;
+    }
+
+    public void suspendUpdates()
+    {
+        updatesSuspendedDepth++;
+    }
+
+    public void resumeUpdates()
+    {
+        if (updatesSuspendedDepth > 0)
+        {
+            updatesSuspendedDepth--;
+        }
+    }
+
+    public boolean isUpdatesSuspended()
+    {
+        return updatesSuspendedDepth > 0;
+    }
+
+    public void suspendRefresh()
+    {
+        suspendUpdates();
+    }
+
+    public void resumeRefresh()
+    {
+        resumeUpdates();
+    }
+
+    /** Starts a group of updates: views refresh once, when the group ends. */
+    public void beginUpdateGroup()
+    {
+        beginGroup();
+    }
+
+    public void endUpdateGroup()
+    {
+        endGroup();
+    }
+
+    /** Starts collecting the results of the commands that follow, for getOutput. */
+    public void beginOutput()
+    {
+        if (outputDepth == 0)
+        {
+            output.setLength(0);
+        }
+        outputDepth++;
+    }
+
+    public void endOutput()
+    {
+        if (outputDepth > 0)
+        {
+            outputDepth--;
+        }
+    }
+
+    /** The results collected since beginOutput, or the result of the last command. */
+    public String getOutput()
+    {
+        return output.length() > 0 ? output.toString() : getTclResult();
+    }
+
+    /** Evaluates a command, echoed in the console when echoing is on; errors are not reported
+     *  while errors are ignored. */
+    public int evaluate(String command)
+    {
+        int code = (echoCommands && !isIgnoringErrors()) ? evalTclCommand(command)
+                : evalTclCommandSilently(command);
+        if (outputDepth > 0)
+        {
+            if (output.length() > 0)
+            {
+                output.append('\n');
+            }
+            output.append(getTclResult());
+        }
+        return code;
+    }
+
+    /** Runs the command in the background over the parent; see {@link #runTclCommand}. */
+    public void execute(Component parent, String command, Runnable onFinish)
+    {
+        runTclCommand(parent, command, onFinish);
+    }
+
+    /** Same as {@link #evaluate}. */
+    public int eval(String command)
+    {
+        return evaluate(command);
+    }
+
+    public String getResult()
+    {
+        return getTclResult();
+    }
+
+    public int sendCommand(String command)
+    {
+        return evaluate(command);
+    }
+
+    /** Runs the command now when the console takes commands, otherwise queues it. */
+    public void submit(String command)
+    {
+        if (active && !blocked)
+        {
+            evaluate(command);
+        }
+        else
+        {
+            pendingCommands.add(command);
+        }
+    }
+
+    public boolean hasPendingCommands()
+    {
+        return !pendingCommands.isEmpty();
+    }
+
+    /** Runs the queued commands in order. */
+    public void flushPendingCommands()
+    {
+        List<String> commands = new ArrayList<String>(pendingCommands);
+        pendingCommands.clear();
+        for (String command : commands)
+        {
+            evaluate(command);
+        }
+    }
+
+    public void setEchoCommands(boolean echo)
+    {
+        this.echoCommands = echo;
+    }
+
+    /** Takes or stops taking commands; queued commands run once it takes them again. */
+    public void setActive(boolean active)
+    {
+        this.active = active;
+        if (active && !blocked)
+        {
+            flushPendingCommands();
+        }
+    }
+
+    public void setBlocked(boolean blocked)
+    {
+        this.blocked = blocked;
+        if (!blocked && active)
+        {
+            flushPendingCommands();
+        }
+    }
+
+    public void enable()
+    {
+        setActive(true);
+    }
+
+    public void disable()
+    {
+        setActive(false);
+    }
+
+    /** Shows the progress dialog while a task of the GUI runs. */
+    public void startTask()
+    {
+        beginProgressDialog();
+    }
+
+    public void finishTask()
+    {
+        endProgressDialog();
+    }
+
+    public void prepare()
+    {
+        startTask();
+    }
+
+    public void finish()
+    {
+        finishTask();
+    }
+
+    /** The state of the current progress, see TaskStatus. */
+    public int getState()
+    {
+        return getCurrentProgress().getState();
+    }
+
+    public String getCurrentCommand()
+    {
+        return getCurrentCommandName();
+    }
+
+    public String getLastCommand()
+    {
+        return getLastHistoryEntry();
+    }
+
+    public void showHelp(String command, Component owner)
+    {
+        showCommandHelp(command, owner);
+    }
+
+    /** Opens a file in the text editor of the GUI. */
+    public void openFile(String path)
+    {
+        evalTclCommand("rdi::open_file {" + path + "}");
+    }
+
+    public static TclConsole getConsole()
+    {
+        return getInstance();
+    }
+
+    public static TclConsole getCommandExecutor()
+    {
+        return getInstance();
+    }
+
+    public static TclSession getSession()
+    {
+        return getInstance();
+    }
+
+    public static TaskStatus getStatus()
+    {
+        return getCurrentProgress();
+    }
+
+    public static TaskStatus getTaskStatus()
+    {
+        return getCurrentProgress();
+    }
+
+    public static TaskStatus getActiveTask()
+    {
+        return getCurrentProgress();
+    }
+
+    public static TaskStatus getStatusArea()
+    {
+        return getCurrentProgress();
+    }
+
+    public static TaskStatus getStatusBar()
+    {
+        return getCurrentProgress();
+    }
+
+    /** The IP repository that a project uses when it names none: the Tcl variable of the session. */
+    public static String getDefaultRepoPath()
+    {
+        TclConsole console = getInstance();
+        if (console.evalTclCommandSilently("get_property IP_REPO_PATHS [current_project]") == 0)
+        {
+            String paths = console.getTclResult().trim();
+            int blank = paths.indexOf(' ');
+            return blank < 0 ? paths : paths.substring(0, blank);
+        }
+        return "";
+    }
+
+    /**
+     * Sets a flag option of the object that the Tcl expression names; a flag has no value of its
+     * own, so an empty value switches it off.
+     */
+    public static void setFlagOption(String option, String value, String object)
+    {
+        boolean on = value != null && !value.isEmpty() && !"0".equals(value) && !"false".equalsIgnoreCase(value);
+        String command = "set_property -name {" + option + "} -value " + (on ? "1" : "0")
+                + " -objects [" + object + "]";
+        getInstance().sendCommand(command);
+    }
+
+    /** The native handle of the session whose commands the console runs now; 0 for none. */
+    private long                                 activeSession                = 0;
+
+    /** Makes the session of the given native handle the one the console runs commands in. */
+    public void activate(long session)
+    {
+        this.activeSession = session;
+        setActive(true);
+    }
+
+    public long getActiveSession()
+    {
+        return activeSession;
     }
 }

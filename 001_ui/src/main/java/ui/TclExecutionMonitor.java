@@ -14,6 +14,7 @@ import ui.utils.AppUtils;
 import ui.utils.UiActions;
 import ui.utils.swing.CustomOptionPane;
 import ui.frmwork.BackgroundTask;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Shows progress for Tcl execution, counts reported errors, and shows a dialog at the end: one
@@ -25,6 +26,8 @@ class TclExecutionMonitor extends BackgroundTask implements FrameworkListener, E
     private boolean finished = false;
     private int errorCount = 0;
     private String lastErrorMessage;
+    /** The window part the error dialog opens over; set by the window that starts the task. */
+    DialogOwner owner;
 
    TclExecutionMonitor(String title) {
       this.title = title ;

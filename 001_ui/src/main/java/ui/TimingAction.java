@@ -16,9 +16,9 @@ import ui.utils.AppEnvironment;
  */
 class TimingAction extends AbstractAction
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  TimingAction(MainWindow mainWindow) {
+  TimingAction(MainMenuBar mainWindow) {
     super();
     w = mainWindow;
     putValue(Action.NAME, "time swig call (PAEnvUtils.isPlanAhead)");

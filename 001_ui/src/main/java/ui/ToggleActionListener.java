@@ -7,13 +7,13 @@ import ui.views.routing.util.FedUtils;
 
 class ToggleActionListener implements ActionListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ToggleActionListener(MainWindow mainWindow){ w = mainWindow; }
+  ToggleActionListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void actionPerformed(ActionEvent e) {
     // Sets the active canvas's routing-resource display to the opposite of its current state.
-    FedUtils.setResourcesShown(!FedUtils.isRoutingResourcesShown(w.getActiveCanvas()),
-        w.getActiveCanvas());
+    FedUtils.setResourcesShown(!FedUtils.isRoutingResourcesShown(w.getCurrentView()),
+        w.getCurrentView());
   }
 }

@@ -7,14 +7,14 @@ import ui.utils.swing.SwingUtils;
 
 class ToggleWindowMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ToggleWindowMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ToggleWindowMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Visibility depends on the active workspace, and the menu bar layout is refreshed so the
     // change appears.
-    w.recentFilesMenu.setVisible(MainWindow.canShowRecentFiles(w.getActiveWorkspace()));
+    w.openRecentFileMenu.setVisible(MainMenuBar.canShowRecentFiles(w.getViews()));
     SwingUtils.refreshMenuLayout(w.menuBar);
   }
 

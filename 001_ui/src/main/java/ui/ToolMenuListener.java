@@ -11,14 +11,14 @@ import ui.views.ProjectView;
 
 class ToolMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ToolMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ToolMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Cleared first; with no canvas the menu stays empty and its enabled state is unchanged.
     w.markMenu.removeAll(); // clear items from menu
-    ProjectView activeCanvas = w.activeTab.getCanvas();
+    ProjectView activeCanvas = w.getActiveTab().getCanvas();
     if (activeCanvas == null) return;
     SelectionMenu selectionMenu;
     selectionMenu = new SelectionMenu(activeCanvas, activeCanvas.getDesignFlags().getSelectionSet());

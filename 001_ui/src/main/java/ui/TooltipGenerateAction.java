@@ -11,9 +11,9 @@ import ui.utils.AppEnvironment;
 
 class TooltipGenerateAction extends AbstractAction
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  TooltipGenerateAction(MainWindow mainWindow) {
+  TooltipGenerateAction(MainMenuBar mainWindow) {
     super();
     w = mainWindow;
     putValue(Action.NAME, "generate (hresource) tool tips");

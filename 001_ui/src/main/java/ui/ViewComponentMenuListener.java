@@ -12,21 +12,21 @@ import ui.views.actions.OpenRecentTargetCommand;
 
 class ViewComponentMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ViewComponentMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ViewComponentMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // Rebuilt on each opening; an empty recent-target list disables the menu but does not hide it.
-    w.commandMenu.removeAll();
-    Collection<Component> menuItems = OpenRecentTargetCommand.recentTargetItems(w.getActiveWorkspace());
+    w.openRecentTargetMenu.removeAll();
+    Collection<Component> menuItems = OpenRecentTargetCommand.recentTargetItems(w.getViews());
     int count = menuItems.size();
-    w.commandMenu.setEnabled(count > 0);
-    ProjectView projectView = w.activeTab.getCanvas();
+    w.openRecentTargetMenu.setEnabled(count > 0);
+    ProjectView projectView = w.getActiveTab().getCanvas();
     // Shown only when the active tab has a canvas that supports docking, whatever the item count.
-    w.commandMenu.setVisible(projectView != null && projectView.supportsDocking());
+    w.openRecentTargetMenu.setVisible(projectView != null && projectView.supportsDocking());
     for (Component menuItem : menuItems) {
-      w.commandMenu.add(menuItem);
+      w.openRecentTargetMenu.add(menuItem);
     }
     // The whole menu bar is refreshed because this menu's visibility may have changed.
     SwingUtils.refreshMenuLayout(w.menuBar);

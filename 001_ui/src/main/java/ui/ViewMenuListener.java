@@ -7,17 +7,17 @@ import ui.utils.swing.SwingUtils;
 
 class ViewMenuListener implements MenuListener
 {
-  final MainWindow w;
+  final MainMenuBar w;
 
-  ViewMenuListener(MainWindow mainWindow){ w = mainWindow; }
+  ViewMenuListener(MainMenuBar mainWindow){ w = mainWindow; }
 
   public void menuSelected(MenuEvent e) {
     // The dashboard item may be absent; when present it shows only if the active view supports
     // docking.
-    if (w.hardwareDashboardItem != null) {
-      w.hardwareDashboardItem.setVisible(w.getActiveView().supportsDocking());
+    if (w.hardwareDashboardsMenu != null) {
+      w.hardwareDashboardsMenu.setVisible(w.getActiveView().supportsDocking());
     }
-    SwingUtils.refreshMenuLayout(w.viewMenu);
+    SwingUtils.refreshMenuLayout(w.windowMenu);
   }
 
   public void menuDeselected(MenuEvent e) {}  // must provide to fulfill interface

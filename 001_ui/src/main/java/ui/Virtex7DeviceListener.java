@@ -9,12 +9,12 @@ class Virtex7DeviceListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Virtex7DeviceListener(final MainWindow owner) {
+	Virtex7DeviceListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

@@ -9,12 +9,12 @@ class Virtex7FamilyListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Virtex7FamilyListener(final MainWindow owner) {
+	Virtex7FamilyListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

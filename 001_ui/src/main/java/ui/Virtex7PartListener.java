@@ -9,12 +9,12 @@ class Virtex7PartListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	Virtex7PartListener(final MainWindow owner) {
+	Virtex7PartListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

@@ -11,9 +11,9 @@ class VisibilityMenuListener implements MenuListener
 {
   final CategoryMenu optionsItem;
 
-  final MainWindow w;
+  final MainMenuBar w;
 
-  VisibilityMenuListener(MainWindow mainWindow, CategoryMenu optionsItem)
+  VisibilityMenuListener(MainMenuBar mainWindow, CategoryMenu optionsItem)
   {
     w = mainWindow;
     this.optionsItem = optionsItem;
@@ -23,16 +23,16 @@ class VisibilityMenuListener implements MenuListener
    * Run and options items show only for a project that is on disk, not IP-only and not locked.
    */
   public void menuSelected(MenuEvent e) {
-    Project2 project = w.activeTab.getProject();
+    Project2 project = w.getActiveTab().getProject();
     boolean b = project != null &&
             !project.isDiskless() &&
             !project.isIPOnlyProject();
     // The second getProject() call is reached only when b is true, so it never runs on a null
     // project.
-    w.runMenuItem.setVisible(b && !w.activeTab.getProject().isProjectLocked());
+    w.simulationRunMenu.setVisible(b && !w.getActiveTab().getProject().isProjectLocked());
     // optionsItem may be null, and then only the run item is updated.
     if (optionsItem != null) {
-      optionsItem.setVisible(b && !w.activeTab.getProject().isProjectLocked());
+      optionsItem.setVisible(b && !w.getActiveTab().getProject().isProjectLocked());
       optionsItem.setEnabled(SwingUtils.canEnable(optionsItem));
     }
   }

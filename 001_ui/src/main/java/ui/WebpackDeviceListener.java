@@ -9,12 +9,12 @@ class WebpackDeviceListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	WebpackDeviceListener(final MainWindow owner) {
+	WebpackDeviceListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

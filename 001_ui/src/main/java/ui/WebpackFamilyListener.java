@@ -9,12 +9,12 @@ class WebpackFamilyListener implements ActionListener {
 	/**
 	 * Reference to parent
 	 */
-	final MainWindow owner;
+	final MainMenuBar owner;
 
 	/**
 	 * Constructor
 	 */
-	WebpackFamilyListener(final MainWindow owner) {
+	WebpackFamilyListener(final MainMenuBar owner) {
 		this.owner = owner;
 	}
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.utils.AppUtils;
-import ui.views.ipupgrade.dialog.IpUpgradeDialog;
+import ui.dialogs.design.ip.IpUpgradeDialog;
 import ui.views.workspace.DesignStage;
 import ui.views.stages.StageDialog;
 

@@ -203,6 +203,9 @@ public class AieBuffer implements BufferDescriptor, DataObject {
   
   public AieStream getReserved() { return reserved; }
   
+  /** Where the buffer is placed: the AI Engine array, the PS or the PL. */
+  public TargetDomain getPlacement() { return platform; }
+
   public Integer getPadLeft() { return padLeft; }
   
   public Integer getPadRight() { return padRight; }
@@ -287,4 +290,27 @@ public class AieBuffer implements BufferDescriptor, DataObject {
   
   @Override
   public int hashCode() { return m_name.hashCode(); }
+
+  //======================================================================
+  // The names the array views and buffer tables ask a buffer by
+  //======================================================================
+  /** The memory bank of the tile that holds the buffer. */
+  public Integer getChannel() { return getBank(); }
+
+  public Integer getCol() { return getColumn(); }
+
+  public Integer getStartCol() { return getColumn(); }
+
+  public Integer getStartRow() { return getRow(); }
+
+  public Integer getTileCol() { return getColumn(); }
+
+  public Integer getTileRow() { return getRow(); }
+
+  public MemoryKind getType() { return getKind(); }
+
+  /** The banks that the buffer's data passes through in the layout, each with its offset. */
+  public ArrayList<Pair<MemoryBankSite, Integer>> getPathSegments(ArrayLayout layout) {
+    return getTargetSites(layout);
+  }
 }

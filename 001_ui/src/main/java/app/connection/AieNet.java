@@ -553,4 +553,8 @@ public class AieNet implements DataObject {
     public String toString() {
         return m_name;
     }
+
+    public IconSet getLayer() {
+        return getDomain();
+    }
 }

@@ -11,13 +11,13 @@ import java.util.Map;
 import ui.aie.array.layout.Tile;
 import app.graph.model.AppSpec;
 import app.graph.model.BufferSpec;
-import ui.data.prefs.DesignModel;
+import ui.modules.graph.model.json.GraphDocument;
 import ui.aie.graph.model.schema.RoutingData;
 import ui.data.prefs.DataObject;
 import ui.utils.StringUtils2;
 import ui.utils.collections.tuples.Pair;
 
-public class ArrayModel {
+public class ArrayModel implements ui.aie.model.connection.AieDesign {
 
     private SolutionKind design;
     private HashMap<String, BlockInstance> cells;
@@ -59,7 +59,7 @@ public class ArrayModel {
      * cells before ports, ports before mappings and nets. Each later step looks up what an earlier
      * one created.
      */
-    public ArrayModel(DesignModel app) {
+    public ArrayModel(GraphDocument app) {
 
         blockTypes = new HashMap<>();
         app.getBlockTypes().getAdditionalProperties().forEach(
@@ -110,7 +110,7 @@ public class ArrayModel {
             app.getMapping().getInstanceMappings().getAdditionalProperties().forEach(
                 (key, val) -> {
                     BlockInstance cell = cells.get(key);
-                    cell.applyInstanceMapping(val);
+                    cell.setShimConfig(val);
                     updateMaxima(cell.getCol(), cell.getRow());
                     // Only cells with a row get a slot. A cell with a group index joins the stream
                     // groups, a packet-control cell joins the control groups, and any other cell
@@ -138,12 +138,12 @@ public class ArrayModel {
                 Collections.sort(group.getValue(), new IndexComparator(this));
             }
 
-            // One map shared by every addConnection call below.
-            HashMap<String, BlockInstance> nameMap = new HashMap<>();
+            // One buffer index shared by every initPins call below.
+            HashMap<Pair<MemoryBankSite, Integer>, AieBuffer> nameMap = new HashMap<>();
             app.getMapping().getPinMappings().getAdditionalProperties().forEach(
                 (key, pin) -> {
                     BufferEndpoint sp = pinMap.get(key);
-                    sp.addConnection(pin, nameMap);
+                    sp.initPins(pin, nameMap);
                     if (sp.getPins() != null) {
                         for (AieBuffer p : sp.getAllPins()) {
                             MemoryBankSite plocation = p.toSite();
@@ -962,5 +962,268 @@ public class ArrayModel {
                 }
             );
         }
+    }
+
+    //======================================================================
+    // The names the array views and tables ask the model by
+    //======================================================================
+    public Subgraph getRoot() {
+        return getRootNode();
+    }
+
+    /** Whether the design is mapped to the array: some cell or buffer has a tile. */
+    public boolean hasLayout() {
+        return maxCol >= 0 && maxRow >= 0;
+    }
+
+    public HashMap<String, BlockInstance> getBlocks() {
+        return getCells();
+    }
+
+    /** The nets of the design by name. */
+    public HashMap<String, AieNet> getNets() {
+        return links;
+    }
+
+    public HashMap<String, AiePartition> getPartitions() {
+        return getClocks();
+    }
+
+    public HashMap<BlockDescriptor, Integer> getAieKernels() {
+        return countPrimaryByType();
+    }
+
+    public HashMap<BlockDescriptor, Integer> getPlKernels() {
+        return countSecondaryByType();
+    }
+
+    /** Number of columns that hold a mapped cell or buffer. */
+    public int getColumnCount() {
+        return maxCol + 1;
+    }
+
+    /** Number of rows that hold a mapped cell or buffer. */
+    public int getRowCount() {
+        return maxRow + 1;
+    }
+
+    public int getMaxColumn() {
+        return getMaxCol();
+    }
+
+    //  cells by tile
+
+    public ArrayList<BlockInstance> getCellsAt(int col, int row) {
+        return cellsAt(col, row);
+    }
+
+    public ArrayList<BlockInstance> getInstancesAt(int col, int row) {
+        return cellsAt(col, row);
+    }
+
+    public ArrayList<BlockInstance> getFunctionInstancesAt(int col, int row) {
+        return sCellsAt(col, row);
+    }
+
+    public ArrayList<BlockInstance> getCtrlInstancesAt(int col, int row) {
+        return tCellsAt(col, row);
+    }
+
+    public ArrayList<BlockInstance> getDmaInstancesAt(int col, int row) {
+        return uCellsAt(col, row);
+    }
+
+    /** The kernel cells of the tile: its stream group. */
+    public ArrayList<BlockInstance> getTileBlocks(int col, int row) {
+        return sCellsAt(col, row);
+    }
+
+    /** The DMA cells of the tile, that move its buffers. */
+    public ArrayList<BlockInstance> getTileBuffers(int col, int row) {
+        return uCellsAt(col, row);
+    }
+
+    /** The packet control cells of the tile, that steer its nets. */
+    public ArrayList<BlockInstance> getTileNets(int col, int row) {
+        return tCellsAt(col, row);
+    }
+
+    /** The kernel cells by their stream tile. */
+    public HashMap<DataObject, ArrayList<BlockInstance>> getFunctions() {
+        return new HashMap<DataObject, ArrayList<BlockInstance>>(sGroups);
+    }
+
+    /**
+     * The packet control cells by the site of their tile: the first memory bank site (bank 0) of
+     * the tile's column and row.
+     */
+    public HashMap<MemoryBankSite, ArrayList<BlockInstance>> getCtrlInstances() {
+        HashMap<MemoryBankSite, ArrayList<BlockInstance>> groups = new HashMap<>();
+        for (Map.Entry<CtrlTile, ArrayList<BlockInstance>> group : tGroups.entrySet()) {
+            groups.put(new MemoryBankSite(group.getKey().getCol(), group.getKey().getRow(), 0), group.getValue());
+        }
+        return groups;
+    }
+
+    /**
+     * The DMA cells by the site of their tile: the first memory bank site (bank 0) of the tile's
+     * column and row.
+     */
+    public HashMap<MemoryBankSite, ArrayList<BlockInstance>> getDmaInstances() {
+        HashMap<MemoryBankSite, ArrayList<BlockInstance>> groups = new HashMap<>();
+        for (Map.Entry<DmaTile, ArrayList<BlockInstance>> group : uGroups.entrySet()) {
+            groups.put(new MemoryBankSite(group.getKey().getCol(), group.getKey().getRow(), 0), group.getValue());
+        }
+        return groups;
+    }
+
+    /** The cells placed in the programmable logic, by the column of their region. */
+    public HashMap<Integer, ArrayList<BlockInstance>> getLogicGroups() {
+        return getRegionCells();
+    }
+
+    /**
+     * The cells placed in the programmable logic, by the shim tile of the column of their region
+     * (the logic lies beyond the shim row).
+     */
+    public HashMap<DataObject, ArrayList<BlockInstance>> getPlFunctions() {
+        HashMap<DataObject, ArrayList<BlockInstance>> groups = new HashMap<>();
+        for (Map.Entry<Integer, ArrayList<BlockInstance>> region : regionCells.entrySet()) {
+            groups.put(new ShimTile(region.getKey()), region.getValue());
+        }
+        return groups;
+    }
+
+    /** The ports of the cells placed in the programmable logic. */
+    public ArrayList<BufferEndpoint> getPlEndpoints() {
+        ArrayList<BufferEndpoint> endpoints = new ArrayList<>();
+        for (ArrayList<BlockInstance> region : regionCells.values()) {
+            for (BlockInstance cell : region) {
+                endpoints.addAll(cell.getPorts());
+            }
+        }
+        return endpoints;
+    }
+
+    public ArrayList<BlockInstance> getColumnInstances(int column) {
+        return regionCellsAt(column);
+    }
+
+    public int getColumnOf(BlockInstance node) {
+        return regionOf(node);
+    }
+
+    //  buffers
+
+    public HashMap<MemoryBankSite, ArrayList<AieBuffer>> getBuffersByBank() {
+        return getPinsByPos();
+    }
+
+    public ArrayList<AieBuffer> getBufferEndpoints(int col, int row, int memIdx) {
+        return pinsAt(col, row, memIdx);
+    }
+
+    //  presence and use
+
+    public boolean isPresent(DataObject obj) {
+        return isCurrent(obj);
+    }
+
+    /** Whether a selected object still belongs to this model. */
+    public boolean isSelected(DataObject obj) {
+        return isCurrent(obj);
+    }
+
+    public boolean isUsed(AieStream sp) {
+        return hasSGroup(sp);
+    }
+
+    public boolean isUsed(CtrlTile sp) {
+        return hasTGroup(sp);
+    }
+
+    public boolean isUsed(DmaTile sp) {
+        return hasUGroup(sp);
+    }
+
+    public boolean isUsed(FifoSite sp) {
+        return hasMarked(sp);
+    }
+
+    public boolean isUsed(MemoryBankSite sp) {
+        return hasPinAt(sp);
+    }
+
+    public boolean isUsed(StreamSwitch sp) {
+        return isRoutable(sp);
+    }
+
+    /** Number of routed channels between two switches; 0 when they are not linked. */
+    public int linkState(StreamSwitch a, StreamSwitch b) {
+        return edgeBitCount(a, b);
+    }
+
+    //  routed ports
+
+    public int getPortCount(AieStream sp) {
+        return countSBits(sp);
+    }
+
+    public int getPortCount(CtrlTile sp) {
+        return countTBits(sp);
+    }
+
+    public int getPortCount(DmaTile sp) {
+        return countUBits(sp);
+    }
+
+    public int getPortIndex(AieStream sp, boolean inbound, int chId) {
+        return countSBitsBelow(sp, inbound, chId);
+    }
+
+    public int getPortIndex(CtrlTile sp, boolean inbound, int chId) {
+        return countTBitsBelow(sp, inbound, chId);
+    }
+
+    public int getPortIndex(DmaTile sp, boolean inbound, int chId) {
+        return countUBitsBelow(sp, inbound, chId);
+    }
+
+    public int getSidePortCount(StreamSwitch sp, Direction dir) {
+        return edgeBitCountFrom(sp, dir);
+    }
+
+    public int getSidePortIndex(StreamSwitch sp, Direction dir, int chId, boolean inbound) {
+        return edgeBitsFrom(sp, dir, chId, inbound);
+    }
+
+    //======================================================================
+    // The design as its views read it (AieDesign)
+    //======================================================================
+    @Override
+    public Map<String, BlockInstance> getBlockMap() {
+        return getCells();
+    }
+
+    /** The number of columns of the array: one more than the last column in use. */
+    @Override
+    public int getColumns() {
+        return maxCol + 1;
+    }
+
+    /** The number of rows of the array: one more than the last row in use. */
+    @Override
+    public int getRows() {
+        return maxRow + 1;
+    }
+
+    @Override
+    public Map<String, AiePartition> getPartitionMap() {
+        return getClocks();
+    }
+
+    @Override
+    public Map<?, ArrayList<BlockInstance>> getLogicGroupMap() {
+        return getLogicGroups();
     }
 }

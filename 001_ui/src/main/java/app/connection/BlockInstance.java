@@ -417,6 +417,19 @@ public class BlockInstance implements BufferDescriptor, DataObject {
       this.varName = varDecl.getVarName();
    }
 
+   /**
+    * Takes what the graph's debug information tells of the instance: the variable that the graph
+    * source declares it as (the entry's "varName").
+    */
+   public void applyDebugInfo(ui.modules.graph.model.json.GraphDocument.DebugEntry entry) {
+      Object var = entry.getAdditionalProperties().get("varName");
+      if (var != null) {
+         VariableDecl decl = new VariableDecl();
+         decl.setVarName(var.toString());
+         setVarDecl(decl);
+      }
+   }
+
    public String getFullName() {
       if (StringUtils2.isValid(displayName)) {
          return displayName;         
@@ -462,5 +475,42 @@ public class BlockInstance implements BufferDescriptor, DataObject {
    @Override
    public String toString() {
       return getName();
+   }
+
+   //======================================================================
+   // The names the array views and buffer tables ask a cell by
+   //======================================================================
+   public Integer getCol() {
+      return getColumn();
+   }
+
+   public Integer getTileCol() {
+      return getColumn();
+   }
+
+   /** Where the cell is placed (see getLocationCol). */
+   public Integer getStartCol() {
+      return getLocationCol();
+   }
+
+   public Integer getStartRow() {
+      return getLocationRow();
+   }
+
+   public Integer getTileRow() {
+      return getRow();
+   }
+
+   public void addEndpoint(BufferEndpoint port) {
+      addPort(port);
+   }
+
+   /** The place of the cell in its stream group; -1 when it is in none. */
+   public Integer getIndex() {
+      return getGroupIndex();
+   }
+
+   public void setLocation(Integer col, Integer row) {
+      setPosition(col, row);
    }
 }

@@ -23,6 +23,7 @@ import ui.utils.collections.tuples.Pair;
 public class BufferEndpoint implements DataObject {
   private BlockInstance node;
   private PortDescriptor descriptor;
+  private PinGroup group;
   private Integer portIndex;
   private String label;
   private String mode;
@@ -42,6 +43,11 @@ public class BufferEndpoint implements DataObject {
    * Copies the index, label, mode, qualified name, row index and weight from the node definition.
    * Nets and pins are attached later.
    */
+  public BufferEndpoint(BlockInstance inst, PinGroup group, NodeDef nodeDef) {
+    this(inst, group.getDescriptor(), nodeDef);
+    this.group = group;
+  }
+
   public BufferEndpoint(BlockInstance inst, PortDescriptor descriptor, NodeDef nodeDef) {
     super();
     this.node = inst;
@@ -351,6 +357,11 @@ public class BufferEndpoint implements DataObject {
     }
   }
 
+  /** The label of the port, as its node definition gives it (the array view draws it at the pin). */
+  public String getLabel() {
+    return this.label;
+  }
+
   @Override
   public String getLabel(Object ignore) {
     return this.getName();
@@ -400,4 +411,131 @@ public class BufferEndpoint implements DataObject {
     return this.node.hashCode();
   }
 
+  //======================================================================
+  // The names the array views and buffer tables ask a port by
+  //======================================================================
+  public BlockInstance getBlock() {
+    return getNode();
+  }
+
+  public BlockInstance getBlockInstance() {
+    return getNode();
+  }
+
+  public BlockInstance getInstance() {
+    return getNode();
+  }
+
+  public BlockInstance getOwner() {
+    return getNode();
+  }
+
+  /** The port of the cell's type as a group of pins: its name, kind and direction. */
+  public PinGroup getGroup() {
+    if (group == null && descriptor != null) {
+      group = new PinGroup(descriptor);
+    }
+    return group;
+  }
+
+  public PortDescriptor getPin() {
+    return getDescriptor();
+  }
+
+  public IconSet getEditorType() {
+    return getAieType();
+  }
+
+  public String getDisplayName() {
+    return getName();
+  }
+
+  public void addNet(AieNet conx) {
+    addConnection(conx);
+  }
+
+  /** The nets of the port; null before any is attached. */
+  public Collection<AieNet> getNets() {
+    return getConnections();
+  }
+
+  /** The nets of the port; empty before any is attached. */
+  public Collection<AieNet> getLinks() {
+    return (getConnections() == null) ? new ArrayList<AieNet>() : getConnections();
+  }
+
+  public void setUsage(RegionUsage region, HashMap<String, BlockInstance> nodeIndex) {
+    resolveConnections(region, nodeIndex);
+  }
+
+  //  buffers of the port
+
+  /** The data buffers of the port; null before any is attached. */
+  public ArrayList<AieBuffer> getInputs() {
+    return getPins();
+  }
+
+  /** The run-time parameter buffers of the port; null before any is attached. */
+  public ArrayList<AieBuffer> getOutputs() {
+    return getRtpPins();
+  }
+
+  public ArrayList<AieBuffer> getInputBuffers() {
+    return getPins();
+  }
+
+  public ArrayList<AieBuffer> getOutputBuffers() {
+    return getRtpPins();
+  }
+
+  public ArrayList<AieBuffer> getBuffers() {
+    return getAllPins();
+  }
+
+  /** The first buffer of the port; null when it has none. */
+  public AieBuffer getBuffer() {
+    ArrayList<AieBuffer> all = getAllPins();
+    return all.isEmpty() ? null : all.get(0);
+  }
+
+  //  peers
+
+  public BufferEndpoint getPeer() {
+    return getFirstPeer();
+  }
+
+  /** The port in the programmable logic that a file port streams to; null when there is none. */
+  public BufferEndpoint getLinked() {
+    return getDmaPeer();
+  }
+
+  public BufferEndpoint getLinkedItem() {
+    return getDmaPeer();
+  }
+
+  public boolean hasLinkedItem() {
+    return hasDmaPeer();
+  }
+
+  /** The ports at the source ends of the nets that this port is the target of. */
+  public ArrayList<BufferEndpoint> getSourceList() {
+    ArrayList<BufferEndpoint> sources = new ArrayList<BufferEndpoint>();
+    for (AieNet wire : getLinks()) {
+      if (wire.getSourceSite() != this && !sources.contains(wire.getSourceSite())) sources.add(wire.getSourceSite());
+    }
+    return sources;
+  }
+
+  public ArrayList<BufferEndpoint> getSourceBlocks() {
+    return getSourceList();
+  }
+
+  /** The ports at the target ends of the nets that this port is the source of. */
+  public ArrayList<BufferEndpoint> getSinkList() {
+    ArrayList<BufferEndpoint> sinks = new ArrayList<BufferEndpoint>();
+    for (AieNet wire : getLinks()) {
+      if (wire.getTargetSite() != this && !sinks.contains(wire.getTargetSite())) sinks.add(wire.getTargetSite());
+    }
+    return sinks;
+  }
 }

@@ -3,6 +3,7 @@ package app.connection;
 import com.yworks.yfiles.graph.IEdge;
 
 import ui.data.prefs.DataObject;
+import ui.data.ahier.PinDirection;
 import ui.utils.graphtree.PortDirection;
 import ui.utils.graph.ports.PortTag;
 

@@ -79,4 +79,6 @@ public class Subgraph implements DataObject {
    */
   @Override
   public int hashCode() { return m_name.hashCode(); }
+
+  public IconSet getEditorType() { return getLayer(); }
 }

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
-import ui.views.schematic.TablePanelBase;
+import ui.analysis.config.panels.TablePanelBase;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 import ui.frmwork.resources.Resource;

@@ -12,6 +12,7 @@ import ui.frmwork.CommandListener;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
 import ui.utils.setup.ContentSplitPane;
+import ui.views.ContentView;
 
 /**
  *
@@ -150,7 +151,7 @@ public class DiagramContext extends ReportViewTab implements
 
     // react to selection changes
     if (type == 7) {
-      tabs.onObjectSelected(project.getDataModel().getSelection(), event);
+      tabs.onObjectSelected(getContentView().getDataModel().getSelectedObject(), event);
     }
   }
 
@@ -165,5 +166,33 @@ public class DiagramContext extends ReportViewTab implements
     }
 
     super.cleanup();
+  }
+
+  /** The model of the diagram that the views of this context show. */
+  public DiagramModel getModel() {
+    return report;
+  }
+
+  public DiagramModel getDiagram() {
+    return report;
+  }
+
+  public DiagramModel getPlatformData() {
+    return report;
+  }
+
+  /** The content view (the project view of the design tool, the analyzer's view) that shows this context. */
+  public ContentView getProject() {
+    return getContentView();
+  }
+
+  /** The source of the commands of the diagram's toolbar: this view. */
+  public Object getActionContext() {
+    return this;
+  }
+
+  /** Turns the diagram's selection on or off. */
+  public void setSelectionEnabled(boolean enabled) {
+    diagramPanel.setSelectionEnabled(enabled);
   }
 }

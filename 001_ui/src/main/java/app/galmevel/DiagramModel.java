@@ -463,10 +463,10 @@ public class DiagramModel {
         for (bySlr slr : region.getAvailableResources().getBySLRList()) {
           String name = slr.getName();
           ArrayList<String> info = new ArrayList<>();
-          info.add("LUT: " + StringUtils2.formatCount(slr.getLUT()));
-          info.add("REG: " + StringUtils2.formatCount(slr.getREG()));
-          info.add("BRAM: " + StringUtils2.formatCount(slr.getBRAM()));
-          info.add("DSP: " + StringUtils2.formatCount(slr.getDSP()));
+          info.add("LUT: " + StringUtils2.formatNumber(slr.getLUT()));
+          info.add("REG: " + StringUtils2.formatNumber(slr.getREG()));
+          info.add("BRAM: " + StringUtils2.formatNumber(slr.getBRAM()));
+          info.add("DSP: " + StringUtils2.formatNumber(slr.getDSP()));
 
           // An SLR chip is created only when at least one memory names that SLR. SLRs without
           // memories are left out.
@@ -482,10 +482,10 @@ public class DiagramModel {
 
       ArrayList<String> info = new ArrayList<>();
       xsaAvailableResources ar = root.getSystemDiagramMetadata().getXsa().getAvailableResources();
-      info.add("LUT: " + StringUtils2.formatCount(ar.getLUT()));
-      info.add("REG: " + StringUtils2.formatCount(ar.getREG()));
-      info.add("BRAM: " + StringUtils2.formatCount(ar.getBRAM()));
-      info.add("DSP: " + StringUtils2.formatCount(ar.getDSP()));
+      info.add("LUT: " + StringUtils2.formatNumber(ar.getLUT()));
+      info.add("REG: " + StringUtils2.formatNumber(ar.getREG()));
+      info.add("BRAM: " + StringUtils2.formatNumber(ar.getBRAM()));
+      info.add("DSP: " + StringUtils2.formatNumber(ar.getDSP()));
 
       // The BoardPart receives the SLR chips and the whole-XSA resource totals, formatted the same
       // way as the per-SLR lines.
@@ -630,5 +630,25 @@ public class DiagramModel {
     }
 
     return null;
+  }
+
+  //======================================================================
+  // The names the diagram's tables ask the model by
+  //======================================================================
+  public ProfileData2 getProfileData() {
+    return getProfile();
+  }
+
+  /** The platform of the design: its board part and the resources of its xsa. */
+  public BoardPart getPlatformInfo() {
+    return getXsaInfo();
+  }
+
+  public BoardPart getPlatform() {
+    return getXsaInfo();
+  }
+
+  public String describeEntry(ComputeEntry entry) {
+    return formatUtilization(entry);
   }
 }

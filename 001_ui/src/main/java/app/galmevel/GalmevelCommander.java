@@ -913,4 +913,37 @@ public class GalmevelCommander {
 
 	//=================================================================================================
 	
+	/** The same as printPdf: saves the diagram as a PDF file. */
+	public void exportPdf(String title, String filePath, String orientation, boolean scaleToFit){
+		printPdf(title, filePath, orientation, scaleToFit);
+	}
+
+	//=================================================================================================
+
+	/** Command lines posted from other threads, run by the next processPending (at paint). */
+	private final java.util.List<String> pendingCommands = new java.util.ArrayList<String>();
+
+	/** Posts a command line to be run on the event thread at the next paint of the diagram. */
+	public void postCommandLine(String commandLine){
+		synchronized(pendingCommands){
+			pendingCommands.add(commandLine);
+		}
+		galmevel.repaint();
+	}
+
+	/** Runs the posted command lines, in their order. */
+	public void processPending(){
+		java.util.List<String> commands;
+		synchronized(pendingCommands){
+			if(pendingCommands.isEmpty())
+				return;
+			commands = new java.util.ArrayList<String>(pendingCommands);
+			pendingCommands.clear();
+		}
+		for(String command : commands)
+			runCommandLineQuiet(command, true);
+	}
+
+	//=================================================================================================
+	
 } // end class

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
-import ui.analyzer.fpga.kernels.Kernel;
+import ui.fpga.memory.Kernel2;
 import ui.fpga.memory.KernelArgument;
 import ui.analyzer.config.panels.ConfigPanelBase;
 import ui.data.prefs.DataObject;
@@ -97,7 +97,7 @@ public class KernelArgsPanel extends ConfigPanelBase
    @Override
    public Icon getIcon(DataObject item)
    {
-      if (item instanceof Kernel) {
+      if (item instanceof Kernel2) {
          return IconSet.FRANK_KERNEL.getIcon();
       }
       
@@ -112,11 +112,11 @@ public class KernelArgsPanel extends ConfigPanelBase
    {
       rows.clear();
       
-      Iterator<Kernel> it = model.getDiagram().getKernels().iterator();
+      Iterator<Kernel2> it = model.getDiagram().getKernels().iterator();
       
       while (it.hasNext())
       {
-         Kernel kernel = it.next();
+         Kernel2 kernel = it.next();
          KernelRow kernelRow = new KernelRow(this, kernel);
          // A null parent makes the kernel a top-level row; its arguments are added under it below.
          addRow((ExpandableTableRow) null, (ExpandableTableRow) kernelRow);

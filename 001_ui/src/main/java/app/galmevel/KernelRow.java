@@ -1,6 +1,6 @@
 package app.galmevel;
 
-import ui.analyzer.fpga.kernels.Kernel;
+import ui.fpga.memory.Kernel2;
 import ui.data.prefs.DataObject;
 
 /**
@@ -8,10 +8,10 @@ import ui.data.prefs.DataObject;
  */
 class KernelRow extends KernelRowBase
 {
-   private Kernel kernel;
+   private Kernel2 kernel;
    final KernelArgsPanel panel;
    
-   public KernelRow(KernelArgsPanel panel, Kernel kernel)
+   public KernelRow(KernelArgsPanel panel, Kernel2 kernel)
    {
       super(panel);
       this.panel = panel;

@@ -8,8 +8,8 @@ import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 
 import ui.panel.selection.ListPanelBase;
-import ui.views.schematic.TablePanelBase;
-import ui.core.platform.memory.MemoryInfo;
+import ui.analysis.config.panels.TablePanelBase;
+import ui.fpga.memory.MemoryChip;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.toolbar.Toolbar;
@@ -54,10 +54,10 @@ public class MemoryTable extends TablePanelBase
 	@Override
 	public Icon getItemIcon(DataObject item)
 	{
-		// Every row item is assumed to be a MemoryInfo; any other DataObject causes a
+		// Every row item is assumed to be a MemoryChip; any other DataObject causes a
 		// ClassCastException.
-		MemoryInfo mem  = (MemoryInfo)item;
-		return mem.getKind().getDescriptor().getIcon();
+		MemoryChip mem  = (MemoryChip)item;
+		return mem.getChip().getIconKind().getIcon();
 	}
 
 	@Override

@@ -5,23 +5,23 @@ import java.util.Iterator;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.core.platform.memory.MemoryInfo;
+import ui.fpga.memory.MemoryChip;
 import ui.data.prefs.DataObject;
 import ui.utils.StringUtils2;
 
 /**
- * Six-column model over MemoryInfo rows; the column order matches the constants in MemoryTable.
+ * Six-column model over MemoryChip rows; the column order matches the constants in MemoryTable.
  */
 class MemoryTableModel extends AbstractTableModel
 {
-	ArrayList<MemoryInfo> rows = new ArrayList<>();
+	ArrayList<MemoryChip> rows = new ArrayList<>();
 	final MemoryTable table;
 
 	MemoryTableModel(MemoryTable table)
 	{
 		this.table = table;
 		// Requires non-null platform data, which MemoryTable checks before creating the model.
-		setRows(table.memory.getPlatformData().getMemories().iterator());
+		setRows(table.memory.getPlatformData().getDevices().iterator());
 	}
 
 	public void setRows(Iterator iterator)
@@ -31,9 +31,9 @@ class MemoryTableModel extends AbstractTableModel
 		this.rows.clear();
 		while (iterator.hasNext())
 		{
-			// A non-MemoryInfo element throws ClassCastException partway through, leaving rows
+			// A non-MemoryChip element throws ClassCastException partway through, leaving rows
 			// partly filled and no change event fired.
-			MemoryInfo item = (MemoryInfo) (DataObject) iterator.next();
+			MemoryChip item = (MemoryChip) (DataObject) iterator.next();
 			this.rows.add(item);
 		}
 		fireTableDataChanged();
@@ -76,13 +76,13 @@ class MemoryTableModel extends AbstractTableModel
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		MemoryInfo row = rows.get(rowIndex);
+		MemoryChip row = rows.get(rowIndex);
 		switch (columnIndex)
 		{
 			case 0:
 				return row.getName();
 			case 1:
-				return  row.getMemoryType();
+				return  row.getTypeLabel();
 			case 2:
 				return row.isUsed();
 			case 3:

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.analyzer.fpga.kernels.ComputeUnit;
+import ui.fpga.memory.ComputeUnit;
 import ui.data.device.ComputeEntry;
 import ui.data.device.ComputeReport;
 import ui.data.device.ProfileData2;

@@ -34,17 +34,17 @@ import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
 import ui.analyzer.config.AppContext2;
 import fpga.aie.ArrayElementType;
-import ui.design.model.system.ChipFamily;
+import ui.fpga.memory.HostType;
 import ui.fpga.memory.ComputeUnit;
-import ui.design.model.system.ComputeUnitArg;
-import ui.design.model.system.FpgaDevice;
-import ui.design.model.system.Kernel;
-import ui.design.model.system.KernelArg;
+import ui.fpga.memory.ComputeUnitArgument;
+import ui.fpga.memory.Host;
+import ui.fpga.memory.Kernel2;
+import ui.fpga.memory.KernelArgument;
 import ui.fpga.memory.KernelPort;
-import ui.design.model.system.Memory;
-import ui.design.model.system.MemoryType;
-import ui.design.model.system.PortRef;
-import ui.design.model.system.SlrDevice;
+import ui.fpga.memory.MemoryChip;
+import ui.fpga.memory.MemoryKind;
+import ui.fpga.memory.ComputeUnitPort;
+import ui.fpga.memory.SlrChip;
 import ui.report.type.ReportType;
 import ui.frmwork.ColorKey;
 import ui.frmwork.CommandId;
@@ -65,7 +65,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.color.Colors;
-import ui.utils.swing.hosts.ComponentHost;
+import ui.utils.swing.config.ComponentHost;
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ContentView;
@@ -425,21 +425,21 @@ public class SystemDiagramPanel extends JPanel
     GalmevelArgList argList = new GalmevelArgList();
     if (dataObject instanceof ComputeUnit) {
             argList.append("inst");
-        } else if (dataObject instanceof FpgaDevice) {
+        } else if (dataObject instanceof Host) {
             argList.append("inst");
         }
-        else if (dataObject instanceof SlrDevice) {
+        else if (dataObject instanceof SlrChip) {
             argList.append("inst");
-        } else if (dataObject instanceof Memory) {
+        } else if (dataObject instanceof MemoryChip) {
             argList.append("inst");
         } else if (dataObject instanceof KernelArgsPlaceholder) {
             argList.append("net");
         } else if (dataObject instanceof Folder
-            && dataObject.getElementType().equals(
+            && dataObject.getKind().equals(
                 ArrayElementType.FRANK_SYSTEM_CONNECTION)) {
       argList.append("net");
-    } else if (dataObject instanceof ComputeUnitArg) {
-      ComputeUnitArg argInfo = (ComputeUnitArg) dataObject;
+    } else if (dataObject instanceof ComputeUnitArgument) {
+      ComputeUnitArgument argInfo = (ComputeUnitArgument) dataObject;
       argList.append("pin");
       if (interfacePortsToggle.isSelected()) {
         // With interface ports shown, kernel args sit on the inner instance named "unit|unit", so
@@ -449,8 +449,8 @@ public class SystemDiagramPanel extends JPanel
       } else {
         argList.append(argInfo.getComputeUnit().getName());
       }
-    } else if (dataObject instanceof PortRef) {
-      PortRef newRef = (PortRef) dataObject;
+    } else if (dataObject instanceof ComputeUnitPort) {
+      ComputeUnitPort newRef = (ComputeUnitPort) dataObject;
       argList.append("pin");
       argList.append(newRef.getComputeUnit().getName());
     } else {
@@ -465,11 +465,11 @@ public class SystemDiagramPanel extends JPanel
   private DataObject resolveSelectable(DataObject selectedObject) {
         // Objects whose element type is not an ArrayElementType cannot be mapped and resolve to
         // null, so they are left out of the diagram selection.
-        if (!(selectedObject.getElementType() instanceof ArrayElementType)) {
+        if (!(selectedObject.getKind() instanceof ArrayElementType)) {
             return null;
         }
         ArrayElementType elementType =
-                  (ArrayElementType) selectedObject.getElementType();
+                  (ArrayElementType) selectedObject.getKind();
         String name = selectedObject.getName();
         String dataPath = selectedObject.getPath();
         switch (elementType) {
@@ -489,13 +489,13 @@ public class SystemDiagramPanel extends JPanel
         return null;
       }
       // A name that matches no kernel arg is retried as a port name, compared ignoring case.
-      KernelArg argField = unit2.getKernel().findArg(name);
+      KernelArgument argField = unit2.getKernel().findArgument(name);
       if (argField != null) {
-        return new ComputeUnitArg(unit2, argField);
+        return new ComputeUnitArgument(unit2, argField);
       }
       for (KernelPort port : unit2.getKernel().getPorts()) {
         if (port.getName().equalsIgnoreCase(name)) {
-          return new PortRef(port, unit2);
+          return new ComputeUnitPort(port, unit2);
         }
       }
       return null;
@@ -507,12 +507,12 @@ public class SystemDiagramPanel extends JPanel
       }
       for (KernelPort port : unit3.getKernel().getPorts()) {
         if (port.getName().equalsIgnoreCase(name)) {
-          return new PortRef(port, unit3);
+          return new ComputeUnitPort(port, unit3);
         }
       }
       return null;
     case FRANK_KERNEL:
-      for (Kernel kernel : model.getKernels()) {
+      for (Kernel2 kernel : model.getKernels()) {
         if (kernel.matches(selectedObject)) {
           return kernel;
         }
@@ -521,19 +521,19 @@ public class SystemDiagramPanel extends JPanel
     case FRANK_KERNEL_PORT:
       String kernelUnitName = dataPath.substring(0, dataPath.indexOf('/'));
       for (ComputeUnit unit5 : model.getComputeUnits()) {
-        Kernel kernel2 = unit5.getKernel();
+        Kernel2 kernel2 = unit5.getKernel();
         if (!kernel2.getName().equals(kernelUnitName)) {
           continue;
         }
         for (KernelPort port : kernel2.getPorts()) {
           if (port.getName().equalsIgnoreCase(name)) {
-            return new PortRef(port, unit5);
+            return new ComputeUnitPort(port, unit5);
           }
         }
       }
       return null;
     case FRANK_MEMORY:
-      Memory memory = model.findMemory(name);
+      MemoryChip memory = model.findDevice(name);
       if (memory == null || !memory.matches(selectedObject)) {
         return null;
       }
@@ -556,15 +556,15 @@ public class SystemDiagramPanel extends JPanel
         int start = name.indexOf(" ") + 1;
         int end = name.indexOf(" ", start);
         String instName = name.substring(start, end);
-        Memory memory = model.findMemory(instName);
+        MemoryChip memory = model.findDevice(instName);
         // Lookups go in priority order, memory, then SLR device, then compute unit, so a name
         // shared by several kinds resolves to the first match only.
-        SlrDevice slrDevice = memory == null ? model.findSlrDevice(instName) : null;
+        SlrChip slrDevice = memory == null ? model.findMemory(instName) : null;
         ComputeUnit computeUnit =
             memory == null && slrDevice == null ? model.findComputeUnit(instName) : null;
         // get(0) assumes the model has at least one FPGA device; an empty list throws
         // IndexOutOfBoundsException, which the catch below does not handle.
-        FpgaDevice fpgaDevice = model.getFpgaDevices().get(0);
+        Host fpgaDevice = model.getDeviceGroups().get(0);
         if (memory != null) {
           values.add(memory);
         } else if (slrDevice != null) {
@@ -598,13 +598,13 @@ public class SystemDiagramPanel extends JPanel
         }
         ComputeUnit unit2 = model.findComputeUnit(unitName);
         if (unit2 != null) {
-          KernelArg argField = unit2.getKernel().findArg(args.get(2));
+          KernelArgument argField = unit2.getKernel().findArgument(args.get(2));
           if (argField != null) {
-            values.add(new ComputeUnitArg(unit2, argField));
+            values.add(new ComputeUnitArgument(unit2, argField));
           } else {
             KernelPort port = unit2.getKernel().findPort(args.get(2));
             if (port != null) {
-              values.add(new PortRef(port, unit2));
+              values.add(new ComputeUnitPort(port, unit2));
             }
           }
         }
@@ -621,15 +621,15 @@ public class SystemDiagramPanel extends JPanel
     commands.runCommand4("module", "new", "first", "-nosplit");
     commands.query("increment");
     defineSymbols();
-    placeTopInstance(model.getFpgaDevices());
-    placeMemories(model.getAllMemories());
+    placeTopInstance(model.getDeviceGroups());
+    placeMemories(model.getDevices());
     placeBoardPart();
-    connectMemories(model.getFpgaDevices());
-    connectMemoryNets(model.getSlrDevices());
+    connectMemories(model.getDeviceGroups());
+    connectMemoryNets(model.getMemories());
         commands.query("show");
         // A full relayout runs only with more than two memories; with two or fewer the levels and
         // y offsets given at load time are kept.
-        commands.relayout(model.getMemories().size() > 2);
+        commands.relayout(model.getDevices().size() > 2);
         commands.zoomFit();
         // Zoom-fit runs twice in a row; it is kept as it stands.
         commands.zoomFit();
@@ -644,14 +644,14 @@ public class SystemDiagramPanel extends JPanel
     commands.runCommand4("module", "new", "first", "-nosplit");
     commands.query("increment");
     defineSymbols();
-    placeTopInstance(model.getFpgaDevices());
-    ArrayList<Memory> memories =
-        new ArrayList<Memory>(unusedMemoryToggle.isSelected()
-                                  ? model.getAllMemories()
-                                  : model.getUsedMemories());
+    placeTopInstance(model.getDeviceGroups());
+    ArrayList<MemoryChip> memories =
+        new ArrayList<MemoryChip>(unusedMemoryToggle.isSelected()
+                                  ? model.getDevices()
+                                  : model.getDevicesOfComputeUnits());
     placeMemories(memories);
     placeComputeUnits(model.getComputeUnits());
-    connectMemories(model.getFpgaDevices());
+    connectMemories(model.getDeviceGroups());
     if (interfacePortsToggle.isSelected()) {
       connectNetsWithHierarchy(model.getComputeUnits());
     } else {
@@ -665,15 +665,15 @@ public class SystemDiagramPanel extends JPanel
     commands.refreshBindings();
   }
 
-  private void placeTopInstance(ArrayList<FpgaDevice> fpgaDevices) {
-    FpgaDevice fpgaDevice = fpgaDevices.get(0);
+  private void placeTopInstance(ArrayList<Host> fpgaDevices) {
+    Host fpgaDevice = fpgaDevices.get(0);
     String cmd = "load inst ";
-    String imageSymbolName = fpgaDevice.getChipFamily().getSymbolName();
+    String imageSymbolName = fpgaDevice.getHostType().getSymbolName();
     cmd += fpgaDevice.getName() + " " + imageSymbolName + " v";
     int xPosition = 1;
     int ypos = 0;
     cmd += " -pinAttr O";
-    if (fpgaDevice.getChipFamily().equals(ChipFamily.X86)) {
+    if (fpgaDevice.getHostType().equals(HostType.X86)) {
       cmd += " @name PCIE";
     } else {
       cmd += " @name \" \"";
@@ -681,23 +681,23 @@ public class SystemDiagramPanel extends JPanel
     // Placement sets up the columns: the device at level 1, memories at level 2 and units or the
     // board part at level 3, with each new row further down in y.
     cmd += " -pg 1 -lvl " + xPosition + " -y " + ypos;
-    commands.setInstanceImage(fpgaDevice.getName(), fpgaDevice.getChipFamily().getImageName(),
-        fpgaDevice.getChipFamily().getImage());
+    commands.setInstanceImage(fpgaDevice.getName(), fpgaDevice.getHostType().getImageName(),
+        fpgaDevice.getHostType().getImagePath());
     commands.runCommandLine(cmd);
   }
 
-  private void placeMemories(ArrayList<Memory> memories) {
+  private void placeMemories(ArrayList<MemoryChip> memories) {
     int y = 0;
     int xMemPos = 2;
-    for (Memory memory : memories) {
-      String symbolName = memory.getMemoryType().getSymbolName();
+    for (MemoryChip memory : memories) {
+      String symbolName = memory.getChip().getSymbolName();
       commands.addImageEntry(memory.getName(),
-          memory.getMemoryType().getImageName(),
-          memory.getMemoryType().getImage());
+          memory.getChip().getShortName(),
+          memory.getChip().getGalmevelPath());
       String line = "load inst ";
       line += memory.getName() + " " + symbolName + " v";
       line += " -pg 1 -lvl " + xMemPos + " -y " + y;
-      if (memory.getMemoryType().equals(MemoryType.PLRAM)) {
+      if (memory.getChip().equals(MemoryKind.PLRAM)) {
         line += getBackgroundAttr();
       }
       // Memories stack downward 100 apart: 0, 100, 200 and so on.
@@ -730,11 +730,11 @@ public class SystemDiagramPanel extends JPanel
     String defSymbolName = computeUnit.getName() + "_sym";
     StringBuilder symbolLine =
         new StringBuilder("load symbol " + defSymbolName + " v IGEN ");
-    Iterator<KernelArg> iterator =
-        computeUnit.getKernel().getArgs().iterator();
+    Iterator<KernelArgument> iterator =
+        computeUnit.getKernel().getArguments().iterator();
     while (iterator.hasNext()) {
-      KernelArg arg = iterator.next();
-      symbolLine.append("pin " + arg.getPinName() + " in pinlinewidth 1 linecolor 1 ");
+      KernelArgument arg = iterator.next();
+      symbolLine.append("pin " + arg.getLabel() + " in pinlinewidth 1 linecolor 1 ");
     }
     symbolLine.append("fillcolor 4 linewidth 1 ");
     commands.runCommandLine(symbolLine.toString());
@@ -745,13 +745,13 @@ public class SystemDiagramPanel extends JPanel
     cmd += getBackgroundAttr();
     commands.runCommandLine(cmd);
     if (portStatsToggle != null && portStatsToggle.isSelected()) {
-      Iterator<KernelArg> iterator2 =
-          computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator2 =
+          computeUnit.getKernel().getArguments().iterator();
       while (iterator2.hasNext()) {
-        KernelArg arg = iterator2.next();
+        KernelArgument arg = iterator2.next();
         String portAttr = "attribute {pin ";
-        portAttr += computeUnit.getName() + " " + arg.getPinName() + "}";
-        portAttr += " -attr @attr {" + model.getArgStatistics(computeUnit, arg) + "}";
+        portAttr += computeUnit.getName() + " " + arg.getLabel() + "}";
+        portAttr += " -attr @attr {" + model.getArgumentLabel(computeUnit, arg) + "}";
         commands.runCommandLine(portAttr);
       }
     }
@@ -779,12 +779,12 @@ public class SystemDiagramPanel extends JPanel
     String cuSymbolName = computeUnit.getName() + "_sym";
     StringBuilder cuSymbolLine =
         new StringBuilder("load symbol " + cuSymbolName + " v IGEN ");
-    Iterator<KernelArg> iterator2 =
-        computeUnit.getKernel().getArgs().iterator();
+    Iterator<KernelArgument> iterator2 =
+        computeUnit.getKernel().getArguments().iterator();
     while (iterator2.hasNext()) {
-      KernelArg arg = iterator2.next();
+      KernelArgument arg = iterator2.next();
       cuSymbolLine.append(
-          "pin " + arg.getPinName() + " in pinlinewidth 1 linecolor 1 ");
+          "pin " + arg.getLabel() + " in pinlinewidth 1 linecolor 1 ");
     }
     cuSymbolLine.append("fillcolor 4 linewidth 1 ");
     commands.runCommandLine(cuSymbolLine.toString());
@@ -795,7 +795,7 @@ public class SystemDiagramPanel extends JPanel
         KernelPort port = iterator3.next();
         String attr = "attribute {hierPin ";
         attr += computeUnit.getName() + " " + port.getPinName() + "}";
-        attr += " -attr @attr {" + model.getPortStatistics(computeUnit, port) + "}";
+        attr += " -attr @attr {" + model.getConnectionLabel(computeUnit, port) + "}";
         commands.runCommandLine(attr);
       }
     }
@@ -810,14 +810,14 @@ public class SystemDiagramPanel extends JPanel
     cmd += getBackgroundAttr();
     commands.runCommandLine(cmd);
     if (portStatsToggle != null && portStatsToggle.isSelected()) {
-      Iterator<KernelArg> iterator4 =
-          computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator4 =
+          computeUnit.getKernel().getArguments().iterator();
       while (iterator4.hasNext()) {
-        KernelArg arg = iterator4.next();
+        KernelArgument arg = iterator4.next();
         String portAttr = "attribute {pin ";
         portAttr += computeUnit.getName() + "|" + computeUnit.getName() + " " +
-                    arg.getPinName() + "}";
-        portAttr += " -attr @attr {" + model.getArgStatistics(computeUnit, arg) + "}";
+                    arg.getLabel() + "}";
+        portAttr += " -attr @attr {" + model.getArgumentLabel(computeUnit, arg) + "}";
         commands.runCommandLine(portAttr);
       }
     }
@@ -827,7 +827,7 @@ public class SystemDiagramPanel extends JPanel
   private void addResourceLabels(ComputeUnit unit) {
         // The label is raised by 12 per kernel arg, plus 10 in the hierarchical view, and by at
         // least 50: with 3 args, -(36+10) = -46 becomes -50; with 6 args it is -82.
-        int y = -(unit.getKernel().getArgs().size() * 12 +
+        int y = -(unit.getKernel().getArguments().size() * 12 +
                       (this.interfacePortsToggle.isSelected() ? 10 : 0));
         y = Math.min(y, -50);
         int x = this.interfacePortsToggle.isSelected() ? 40 : 20;
@@ -863,7 +863,7 @@ public class SystemDiagramPanel extends JPanel
             x += 170;
         }
         if (profileSummaryToggle != null && profileSummaryToggle.isSelected()) {
-            String profileInfo = model.getProfileSummary(unit);
+            String profileInfo = model.getProfileText(unit);
             if (!profileInfo.isEmpty()) {
                 String profileLine1 = profileInfo.substring(0, profileInfo.indexOf("\n"))
                         .trim();
@@ -934,15 +934,15 @@ public class SystemDiagramPanel extends JPanel
     }
   }
 
-  private void appendPinProperties(KernelArg argField, StringBuilder line) {
-    line.append(" pin " + argField.getPinName() + " in pinprop iface {");
-    for (int index = 0; index < argField.getFieldCount(); index++) {
-      line.append(argField.getPinName() + "." + argField.getFieldName(index) + " ");
+  private void appendPinProperties(KernelArgument argField, StringBuilder line) {
+    line.append(" pin " + argField.getLabel() + " in pinprop iface {");
+    for (int index = 0; index < argField.getInfoCount(); index++) {
+      line.append(argField.getLabel() + "." + argField.getInfoKey(index) + " ");
     }
     line.append("} ");
     line.append("pinfillcolor 5 ");
-    for (int index = 0; index < argField.getFieldCount(); index++) {
-      line.append("pin " + argField.getPinName() + "." + argField.getFieldName(index) +
+    for (int index = 0; index < argField.getInfoCount(); index++) {
+      line.append("pin " + argField.getLabel() + "." + argField.getInfoKey(index) +
                   " in pinlinewidth 1 linecolor 1 ");
     }
   }
@@ -1016,11 +1016,11 @@ public class SystemDiagramPanel extends JPanel
     }
   }
 
-  private void addPinNameAttributes(ComputeUnit computeUnit, KernelArg arg) {
-    for (int index = 0; index < arg.getFieldCount(); index++) {
+  private void addPinNameAttributes(ComputeUnit computeUnit, KernelArgument arg) {
+    for (int index = 0; index < arg.getInfoCount(); index++) {
       String line = "attribute {pin " + computeUnit.getName() + " " +
-                    arg.getPinName() + "." + arg.getFieldName(index) + "}";
-      line += " -attr @name {" + arg.getFieldLabel(index) + "}";
+                    arg.getLabel() + "." + arg.getInfoKey(index) + "}";
+      line += " -attr @name {" + arg.getInfoText(index) + "}";
       commands.runCommandLine(line);
     }
   }
@@ -1028,8 +1028,8 @@ public class SystemDiagramPanel extends JPanel
   private void placeBoardPart() {
     // When the platform has SLR devices, they take the level-3 column in place of the single board
     // part.
-    if (model.getPlatform().getSlrDevices().size() > 0) {
-      placeSlrDevices(model.getPlatform().getSlrDevices());
+    if (model.getPlatform().getComputeUnits().size() > 0) {
+      placeSlrDevices(model.getPlatform().getComputeUnits());
       return;
     }
     int xPos = 3;
@@ -1045,11 +1045,11 @@ public class SystemDiagramPanel extends JPanel
     commands.runCommandLine(line);
   }
 
-  private void placeSlrDevices(ArrayList<SlrDevice> slrDevices) {
+  private void placeSlrDevices(ArrayList<SlrChip> slrDevices) {
     int ypos = 0;
     int i = 3;
     String symbolName = "slrdevice";
-    for (SlrDevice slrDevice : slrDevices) {
+    for (SlrChip slrDevice : slrDevices) {
       // Only the first SLR device sets the SLR chip image.
       if (ypos == 0) {
         commands.setSlrChipImage(slrDevice.getName());
@@ -1060,17 +1060,17 @@ public class SystemDiagramPanel extends JPanel
       ypos += 200;
       commands.runCommandLine(line);
       String resources = "Available Resources\n";
-      String label = "load cgraphic " + slrDevice.getUniqueId() + "_title linkto {inst "
+      String label = "load cgraphic " + slrDevice.getCommentName() + "_title linkto {inst "
                          + slrDevice.getName() + "} place right 20 -45";
       label +=
           " text \"" + resources + "\" -ul 0 0 12 " +
           " autofpath 1 " + " linewidth 0 textcolor 4";
       commands.runCommandLine(label);
-      String res = slrDevice.getResources()
+      String res = slrDevice.getLabels()
               .stream()
               .map((resourceInfo) -> resourceInfo.toString())
               .collect(Collectors.joining("\n"));
-      label = "load cgraphic " + slrDevice.getUniqueId() + " linkto {inst "
+      label = "load cgraphic " + slrDevice.getCommentName() + " linkto {inst "
                   + slrDevice.getName() + "} place right 25 -20";
       label += " text \"" + res + "\" -ul 0 0 12 " +
                " autofpath 1 " + " linewidth 2 textcolor 4";
@@ -1078,18 +1078,18 @@ public class SystemDiagramPanel extends JPanel
     }
   }
 
-  private void connectMemories(ArrayList<FpgaDevice> fpgaDevices) {
-    FpgaDevice fpgaDevice = fpgaDevices.get(0);
+  private void connectMemories(ArrayList<Host> fpgaDevices) {
+    Host fpgaDevice = fpgaDevices.get(0);
     String netName = fpgaDevice.getName() + "_Mem";
     // The platform view and the "show unused memory" option wire every memory of the device;
     // otherwise only used memories are wired, matching the memories placed in buildSystemDiagram.
-    ArrayList<Memory> memories =
+    ArrayList<MemoryChip> memories =
         isPlatform() || unusedMemoryToggle.isSelected()
             ? fpgaDevice.getMemories()
-            : model.getUsedMemories();
-    for (Memory memory : memories) {
+            : model.getDevicesOfComputeUnits();
+    for (MemoryChip memory : memories) {
       // Internal memories get no device-to-memory net.
-      if (memory.isInternal()) {
+      if (memory.isDirectConnection()) {
         continue;
       }
       String cmd = "load net " + netName + " -pin " + fpgaDevice.getName();
@@ -1100,12 +1100,12 @@ public class SystemDiagramPanel extends JPanel
     }
   }
 
-  private void connectMemoryNets(ArrayList<SlrDevice> slrDevices) {
+  private void connectMemoryNets(ArrayList<SlrChip> slrDevices) {
     // With no SLR devices, every memory is wired to the board part instance, which is named by the
     // part string as placed in placeBoardPart.
     if (slrDevices.size() == 0) {
       String netName = "board_part_net";
-      for (Memory memory : model.getMemories()) {
+      for (MemoryChip memory : model.getDevices()) {
         String cmd = "load net " + netName + " -pin " + memory.getName();
         cmd += " O";
         cmd += " -pin " + model.getPlatform().getPart() + " I";
@@ -1113,10 +1113,10 @@ public class SystemDiagramPanel extends JPanel
         commands.runCommandLine(cmd);
       }
     }
-    for (SlrDevice slrDevice : slrDevices) {
+    for (SlrChip slrDevice : slrDevices) {
       String line = "";
       String newNetName = slrDevice.getName() + "_Mem";
-      for (Memory memory : slrDevice.getMemories()) {
+      for (MemoryChip memory : slrDevice.getChildren()) {
         line = "load net " + newNetName + " -pin " + memory.getName();
         line += " O";
         line += " -pin " + slrDevice.getName() + " I";
@@ -1130,11 +1130,11 @@ public class SystemDiagramPanel extends JPanel
     int idx = 0;
     for (ComputeUnit computeUnit : computeUnits) {
       idx++;
-      Iterator<KernelArg> iterator =
-          computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator =
+          computeUnit.getKernel().getArguments().iterator();
       while (iterator.hasNext()) {
-        KernelArg arg = iterator.next();
-        Memory memory = computeUnit.getMemory(arg);
+        KernelArgument arg = iterator.next();
+        MemoryChip memory = computeUnit.getMemoryByKey(arg);
         if (memory == null) {
           continue;
         }
@@ -1143,16 +1143,16 @@ public class SystemDiagramPanel extends JPanel
         String netName = memory.getName() + "_net";
         String netLine = "load net " + netName + " -pin " + memory.getName();
         netLine += " O";
-        netLine += " -pin " + computeUnit.getName() + " " + arg.getPinName();
+        netLine += " -pin " + computeUnit.getName() + " " + arg.getLabel();
         netLine += " -attr @width 3";
         commands.runCommandLine(netLine);
       }
-      Iterator<KernelArg> iterator2 =
-          computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator2 =
+          computeUnit.getKernel().getArguments().iterator();
       while (iterator2.hasNext()) {
-        KernelArg arg = iterator2.next();
-        Pair<ComputeUnit, KernelArg> fields =
-            computeUnit.getStreamConnection(arg);
+        KernelArgument arg = iterator2.next();
+        Pair<ComputeUnit, KernelArgument> fields =
+            computeUnit.getLinkByKey(arg);
         if (fields == null || fields.getSecond() == null) {
           continue;
         }
@@ -1161,9 +1161,9 @@ public class SystemDiagramPanel extends JPanel
         // "cu2_net_3".
         String netName = fields.getFirst().getName() + "_net_" + idx;
         String netLine = "load net " + netName + " -pin " + computeUnit.getName();
-        netLine += " " + arg.getPinName();
+        netLine += " " + arg.getLabel();
         netLine += " -pin " + fields.getFirst().getName();
-        netLine += " " + fields.getSecond().getPinName();
+        netLine += " " + fields.getSecond().getLabel();
         netLine += " -attr @style dashed2";
         netLine += " -attr @width 3";
         commands.runCommandLine(netLine);
@@ -1173,61 +1173,61 @@ public class SystemDiagramPanel extends JPanel
 
   private void connectNetsWithHierarchy(ArrayList<ComputeUnit> computeUnits) {
     int idx = 0;
-    HashMap<Memory, String> memoryMap =
-        new HashMap<Memory, String>();
-    HashMap<PortRef, String> netMap =
-        new HashMap<PortRef, String>();
+    HashMap<MemoryChip, String> memoryMap =
+        new HashMap<MemoryChip, String>();
+    HashMap<ComputeUnitPort, String> netMap =
+        new HashMap<ComputeUnitPort, String>();
     for (ComputeUnit computeUnit : computeUnits) {
       idx++;
       ArrayList<KernelPort> processedArgs =
           new ArrayList<KernelPort>();
-      Iterator<KernelArg> iterator =
-          computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator =
+          computeUnit.getKernel().getArguments().iterator();
       while (iterator.hasNext()) {
-        KernelArg arg = iterator.next();
-        Memory memory = computeUnit.getMemory(arg);
+        KernelArgument arg = iterator.next();
+        MemoryChip memory = computeUnit.getMemoryByKey(arg);
         if (memory == null) {
           continue;
         }
-        processedArgs.add(arg.getPort());
+        processedArgs.add(arg.getKernelPort());
         // A memory already wired keeps its first net name, so every port bound to the same memory
         // joins one net instead of getting a duplicate "_net".
         String netName = memoryMap.get(memory);
         if (netName == null) {
-          netName = netMap.get(new PortRef(arg.getPort(), computeUnit));
+          netName = netMap.get(new ComputeUnitPort(arg.getKernelPort(), computeUnit));
         }
         if (netName == null) {
           netName = memory.getName() + "_net";
         }
         memoryMap.put(memory, netName);
-        netMap.put(new PortRef(arg.getPort(), computeUnit), netName);
+        netMap.put(new ComputeUnitPort(arg.getKernelPort(), computeUnit), netName);
         String netLine = "load net " + netName + " -pin " + memory.getName();
         netLine += " O";
-        netLine += " -pin " + computeUnit.getName() + " " + arg.getPort().getPinName();
+        netLine += " -pin " + computeUnit.getName() + " " + arg.getKernelPort().getPinName();
         netLine += " -attr @width 3";
         commands.runCommandLine(netLine);
       }
-      Iterator<KernelArg> iterator2 =
-          computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator2 =
+          computeUnit.getKernel().getArguments().iterator();
       while (iterator2.hasNext()) {
-        KernelArg arg = iterator2.next();
-        Pair<ComputeUnit, KernelArg> fields =
-            computeUnit.getStreamConnection(arg);
+        KernelArgument arg = iterator2.next();
+        Pair<ComputeUnit, KernelArgument> fields =
+            computeUnit.getLinkByKey(arg);
         // Ports already wired to a memory in the loop above are skipped here, so a port never
         // carries both a memory net and a stream net in the hierarchical view.
         if (fields == null || fields.getFirst() == null ||
             fields.getSecond() == null ||
-            processedArgs.contains(arg.getPort())) {
+            processedArgs.contains(arg.getKernelPort())) {
           continue;
         }
-        processedArgs.add(arg.getPort());
+        processedArgs.add(arg.getKernelPort());
         String netName =
             fields.getFirst().getName() + "_net_" + idx;
         String netLine =
             "load net " + netName + " -pin " + computeUnit.getName();
-        netLine += " " + arg.getPort().getPinName();
+        netLine += " " + arg.getKernelPort().getPinName();
         netLine += " -pin " + fields.getFirst().getName();
-        netLine += " " + fields.getSecond().getPort().getPinName();
+        netLine += " " + fields.getSecond().getKernelPort().getPinName();
         netLine += " -attr @style dashed2";
         netLine += " -attr @width 3";
         commands.runCommandLine(netLine);
@@ -1236,11 +1236,11 @@ public class SystemDiagramPanel extends JPanel
     for (ComputeUnit computeUnit : computeUnits) {
       ArrayList<KernelPort> processedArgs =
           new ArrayList<KernelPort>();
-      Iterator<KernelArg> iterator = computeUnit.getKernel().getArgs().iterator();
+      Iterator<KernelArgument> iterator = computeUnit.getKernel().getArguments().iterator();
       while (iterator.hasNext()) {
-        KernelArg arg = iterator.next();
-        KernelPort port = arg.getPort();
-        processedArgs.add(arg.getPort());
+        KernelArgument arg = iterator.next();
+        KernelPort port = arg.getKernelPort();
+        processedArgs.add(arg.getKernelPort());
                 // Both loops key nets by compute unit, so a unit with no memory or stream ties
                 // still gets each interface port wired from its hierarchy pin to the inner
                 // "name|name" instance, one net per port.
@@ -1248,7 +1248,7 @@ public class SystemDiagramPanel extends JPanel
                 String netLine = "load net " + netName + " -hierPin " + computeUnit.getName()
                       + " " + port.getName();
                 netLine += " -pin " + computeUnit.getName() + "|" + computeUnit.getName() +
-                      " " + arg.getPinName();
+                      " " + arg.getLabel();
                 netLine += " -attr @width 3";
                 commands.runCommandLine(netLine);
             }
@@ -1262,10 +1262,10 @@ public class SystemDiagramPanel extends JPanel
           "property", "boxcolor10",
           commands.getBackgroundColor());
     }
-    for (MemoryType memoryType : MemoryType.values()) {
-      commands.runCommandLine(memoryType.getSymbolDefinition());
+    for (MemoryKind memoryType : MemoryKind.values()) {
+      commands.runCommandLine(memoryType.getSymbolCommand());
     }
-    for (ChipFamily chipType : ChipFamily.values()) {
+    for (HostType chipType : HostType.values()) {
       commands.runCommandLine(chipType.getSymbolDefinition());
     }
     // The "slrdevice" and "boardpartdevice" symbols must be defined before placeSlrDevices and
@@ -1334,7 +1334,7 @@ public class SystemDiagramPanel extends JPanel
   // Instances get an explicit background color only on x86 hosts.
   private String getBackgroundAttr() {
     // get(0) assumes the model has at least one FPGA device.
-    if (model.getFpgaDevices().get(0).getChipFamily().equals(ChipFamily.X86)) {
+    if (model.getDeviceGroups().get(0).getHostType().equals(HostType.X86)) {
       return " -attr @background " + commands.getBackgroundColor() + " ";
     }
     return "";
@@ -1423,5 +1423,46 @@ public class SystemDiagramPanel extends JPanel
     saveAsPdfItem.addActionListener(new ShowDialogListener(this));
     saveAsPdfItem.setEnabled(!AppEnvironment.isHeadless());
     return saveAsPdfItem;
+  }
+
+  //======================================================================
+  // Rebuilding on the toggles of the toolbar and the options
+  //======================================================================
+  /** Builds the diagram again, with the current toggles. */
+  public void updateDiagram() {
+    if (!isPlatform()) {
+      buildSystemDiagram();
+    } else {
+      buildPlatformDiagram();
+    }
+    toolbar.updateZoomBar();
+  }
+
+  /** Lays the placed instances out again and fits them to the window. */
+  public void relayout() {
+    commands.relayout(true);
+    commands.zoomFit();
+    commands.refreshBindings();
+  }
+
+  /** Shows or hides the description of the platform beside the diagram. */
+  public void showDescription(boolean visible) {
+    if (descriptionPanel != null) {
+      setDescriptionVisible(visible);
+    }
+  }
+
+  /** Fits the diagram to the selection when the auto-fit preference asks for it. */
+  public void updateAutoFit() {
+    autoFitSelection();
+  }
+
+  /** Whether selecting in the diagram selects the objects in the other views. */
+  final void setSelectionEnabled(boolean enabled) {
+    if (enabled) {
+      attachSelectionListener();
+    } else {
+      detachSelectionListener();
+    }
   }
 }

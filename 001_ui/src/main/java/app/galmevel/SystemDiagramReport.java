@@ -62,7 +62,7 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public FrankCommand getReportType()
+   public FrankCommand getOptions()
    {
       return FrankCommand.SYSTEM_DIAGRAM_REPORT;
    }
@@ -73,25 +73,25 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public BlockKind getFileType()
+   public BlockKind getTypeDescriptor()
    {
       return platform ? DataType.FRANK_PLATFORM_DIAGRAM_REPORT : DataType.FRANK_SYSTEM_DIAGRAM_REPORT;
    }
 
    @Override
-   public String[] getSupportedFiles()
+   public String[] getExtensions()
    {
       return ProjectFileView.jsonListExts();
    }
 
    @Override
-   public ReportType getDiagramType()
+   public ReportType getSummary()
    {
       return platform ? ReportType.PLATFORM_DIAGRAM_REPORT : ReportType.SYSTEM_DIAGRAM_REPORT;
    }
 
    @Override
-   public String getReportName()
+   public String getTypeKey()
    {
       if (platform) {
          return "FRANK_PLATFORM_DIAGRAM_REPORT";
@@ -101,7 +101,7 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public DocType getReportKind()
+   public DocType getConfig()
    {
       return platform ? DocType.PLATFORM_DIAGRAM_REPORT : DocType.SYSTEM_DIAGRAM_REPORT;
    }
@@ -116,7 +116,7 @@ public class SystemDiagramReport extends ReportBase
     * A platform source takes precedence over the tordenex; returns null when neither is present.
     */
    @Override
-   public File getDiagramFile()
+   public File getSourceFile()
    {
       if (getPlatformSource() != null) {
          return getPlatformSource().getFile();
@@ -126,13 +126,13 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public ReportSource getDiagramSource()
+   public ReportSource getReportSource()
    {
       return (getPlatformSource() != null) ? getPlatformSource() : getTordeNex();
    }
 
    @Override
-   protected String getHtmlLabel(boolean html)
+   protected String buildSubtitle(boolean html)
    {
       // Under the analyzer alias no label is shown at all.
       if (AppEnvironment.isVitisAnalyzerAlias()) {
@@ -150,7 +150,7 @@ public class SystemDiagramReport extends ReportBase
          String label = tordenex.getName() + target;
          return html ? "<p style=\"font-size:95%\">" + label + "</p>" : label;
       }
-      return super.getHtmlLabel(html);
+      return super.buildSubtitle(html);
    }
 
    @Override
@@ -172,7 +172,7 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public boolean acceptsFile(File file)
+   public boolean isSupported(File file)
    {
       return FileUtils2.isNonEmptyFile(file) && ProjectFileView.isJsonListFile(file);
    }
@@ -182,7 +182,7 @@ public class SystemDiagramReport extends ReportBase
     * dispatch thread, and this waits for it to finish before returning.
     */
    @Override
-   protected ReportView loadDiagram()
+   protected ReportView createView()
    {
       loader = DiagramModel.load(this);
       if (loader == null) {
@@ -206,7 +206,7 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public void refreshDiagram()
+   public void refresh()
    {
       // Platform diagrams are never refreshed; a dirty system diagram is registered again and
       // marked not loaded.
@@ -221,7 +221,7 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public boolean acceptsSource(EnvironmentUtils source)
+   public boolean matches(EnvironmentUtils source)
    {
       return true;
    }
@@ -248,7 +248,7 @@ public class SystemDiagramReport extends ReportBase
          if (getByteSource() == null || getByteSource().supportsFileAsByteArray()) {
             if (hasPlatformSource() && rpt.hasPlatformSource()) {
                return getPlatformSource().equals(rpt.getPlatformSource());
-            } else if (hasSecondaryDiagram() && rpt.hasSecondaryDiagram()) {
+            } else if (hasTordeNex() && rpt.hasTordeNex()) {
                return getTordeNex().equals(rpt.getTordeNex());
             }
          } else {
@@ -259,7 +259,7 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public boolean hasSecondaryDiagram()
+   public boolean hasTordeNex()
    {
       return getTordeNex() != null;
    }

@@ -87,7 +87,7 @@ public class LowOverheadProfileReport extends WaveformFiles implements Expirable
 	}
 
 	@Override
-	public FrankCommand getReportType() {
+	public FrankCommand getOptions() {
 		return FrankCommand.LOW_OVERHEAD_PROFILE_REPORT;
 	}
 
@@ -101,7 +101,7 @@ public class LowOverheadProfileReport extends WaveformFiles implements Expirable
 	}
 
 	@Override
-	public String[] getSupportedExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.waveformCsvAltExts(false);
 	}
 
@@ -155,12 +155,12 @@ public class LowOverheadProfileReport extends WaveformFiles implements Expirable
 	}
 
 	@Override
-	public String getReportKeyName() {
+	public String getTypeKey() {
 		return "FRANK_LOW_OVERHEAD_PROFILE_REPORT";
 	}
 
 	@Override
-	public DocType getReportEnum() {
+	public DocType getConfig() {
 		return DocType.LOW_OVERHEAD_PROFILE_REPORT;
 	}
 
@@ -175,7 +175,7 @@ public class LowOverheadProfileReport extends WaveformFiles implements Expirable
 	}
 
 	@Override
-	public boolean isSupportedFile(File file) {
+	public boolean isSupported(File file) {
 		if (!FileUtils2.isNonEmptyFile(file)) {
 			return false;
 		}
@@ -188,7 +188,7 @@ public class LowOverheadProfileReport extends WaveformFiles implements Expirable
 	}
 
 	@Override
-	protected ReportView loadSummary() {
+	protected ReportView createView() {
 		// The database is regenerated before the window opens, and loading is marked failed if
 		// either the run or the file check fails.
 		if (isStale()) {

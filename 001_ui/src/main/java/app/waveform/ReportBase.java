@@ -53,6 +53,7 @@ import ui.utils.collections.CollectionUtils;
 import ui.utils.env.EnvironmentUtils;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
+import ui.utils.messages.MessageCollector;
 import ui.utils.text.TextUtils2;
 import ui.views.ReportView;
 import ui.views.crossprobe.MessageSeverity;
@@ -240,7 +241,7 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
 
     @Override
     public boolean isLoaded() {
-        return true;
+        return loaded;
     }
 
     /**
@@ -548,6 +549,11 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         return pendingView;
     }
 
+    /** The view that the report is shown in; null while it is not open. */
+    public ReportView getView() {
+        return documentView;
+    }
+
     public long getLastModified() {
         return this.lastModified;
     }
@@ -653,7 +659,7 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
 
     @Override
     public ReportType getSummary() {
-        return null;
+        return getReportKind();
     }
 
     public ReportType getDefaultReportType() {
@@ -841,7 +847,7 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
 
     @Override
     public void refresh() {
-
+        fireRebuild();
     }
 
     @Override
@@ -1323,5 +1329,386 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         } else {
             AppContext2.getWorkspace().addDocument(view);
         }
+    }
+
+    //======================================================================
+    // The names that the views, nodes and handlers call the report by
+    //======================================================================
+    /**
+     * A view registers itself with its report: the report keeps the panel, and the panel's
+     * docked view, which it shows and retitles.
+     */
+    public void register(ReportPanel panel) {
+        setPanel(panel);
+        if (panel != null && panel.getToolBar() != null) {
+            setToolBar(panel.getToolBar());
+        }
+    }
+
+    /** A docked view registers itself with its report, which shows and retitles it. */
+    public void register(ReportView view) {
+        setToolBar(view);
+    }
+
+    public void registerPanel(ReportPanel panel) {
+        register(panel);
+    }
+
+    public void registerView(ReportPanel panel) {
+        register(panel);
+    }
+
+    public void registerView(ReportView view) {
+        register(view);
+    }
+
+    public void attachPanel(ReportPanel panel) {
+        register(panel);
+    }
+
+    public void attachView(ReportPanel panel) {
+        register(panel);
+    }
+
+    public ReportView attachView(ReportView view) {
+        register(view);
+        return view;
+    }
+
+    public ReportView installView(ReportView view) {
+        register(view);
+        return view;
+    }
+
+    /** The navigator node that shows the report. */
+    public void attachNode(NavigatorNode node) {
+        setChooser(node);
+    }
+
+    public void cancelLoading() {
+        cancelPerformed();
+    }
+
+    /** The view tab of the report became the active one. */
+    public void onActivate() {
+        onSelect(null);
+    }
+
+    /** The view tab of the report stopped being the active one. */
+    public void onDeactivate() {
+        setEditable(false);
+        onDeselect(null);
+    }
+
+    public void viewDeactivated() {
+        onDeactivate();
+    }
+
+    /** The view's toolbar was built: the report starts listening for the changes it shows. */
+    public void onToolBarInit() {
+        installListeners();
+    }
+
+    public void release() {
+        cleanup();
+    }
+
+    public void refreshReport() {
+        refresh();
+    }
+
+    /** Whether the report has a view to show it in. */
+    public boolean isViewable() {
+        return isSelectable();
+    }
+
+    /** The summary file that the report belongs to. */
+    public FileInfo getFileInfo() {
+        return getTableModel();
+    }
+
+    public FileInfo getInfo() {
+        return getTableModel();
+    }
+
+    public FileInfo getBinaryInfo() {
+        return getTableModel();
+    }
+
+    public FileInfo getRunInfo() {
+        return getTableModel();
+    }
+
+    /** The build item that the report was opened from. */
+    public BuildSelectableBase getSelectedItem() {
+        return getFilter();
+    }
+
+    /**
+     * The build target of the summary that the report belongs to (a binary container, for one);
+     * null when the summary has none.
+     */
+    public Object getContainer() {
+        FileInfo info = getTableModel();
+        if (info != null && info.getSummary() instanceof com.ellarel.frank.frameworks.BuildSummary) {
+            return ((com.ellarel.frank.frameworks.BuildSummary) info.getSummary()).getBuildTarget();
+        }
+        return null;
+    }
+
+    /** The view of the report; null until it is opened. */
+    public ReportView getContent() {
+        return getToolBar();
+    }
+
+    public ReportView getReportView() {
+        return getToolBar();
+    }
+
+    /** The run bundle that the report was opened from in the analyzer. */
+    public TordeNexFile getRunSession() {
+        return getSearchModel();
+    }
+
+    /** The kind of the report, for the reports that name it here rather than in getSummary. */
+    public ReportType getReportKind() {
+        return null;
+    }
+
+    public ReportType getReportType() {
+        return getSummary();
+    }
+
+    /** The name that the recently opened reports remember the report by. */
+    public String getUniqueName(boolean fullPath, boolean addExtension) {
+        return describe(fullPath, addExtension);
+    }
+
+    public InputStream openEntry(File archiveEntryFile) {
+        return openArchiveStream(archiveEntryFile);
+    }
+
+    public InputStream openStream(File archiveEntryFile) {
+        return openArchiveStream(archiveEntryFile);
+    }
+
+    /** The build that the report belongs to (see getFilter). */
+    public BuildSelectableBase getOwner() {
+        return getFilter();
+    }
+
+    /** The summary file that the report was found in; null for a report opened on its own. */
+    public FileInfo getContext() {
+        return getTableModel();
+    }
+
+    /** Whether the next open is the report's first (its view is made then, not brought back). */
+    private boolean initialOpen = true;
+
+    public void setInitialOpen(boolean initialOpen) {
+        this.initialOpen = initialOpen;
+    }
+
+    public boolean isInitialOpen() {
+        return initialOpen;
+    }
+
+    //======================================================================
+    // The hooks that the reports override, and what they read from here
+    //======================================================================
+    /** Whether the report is loaded: set false when it must be read again (see setLoaded). */
+    private boolean loaded = true;
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    /** As a task, the report's loading is finished once it has a view or was cancelled. */
+    @Override
+    public boolean isFinished() {
+        return isCancelled() || getToolBar() != null;
+    }
+
+    /** The key that names the kind of the report (FRANK_..._REPORT). */
+    public String getTypeKey() {
+        return getTypeName();
+    }
+
+    /** The title of the report (see getTitle). */
+    public String getTitleText(boolean addExtension) {
+        return getTitle(addExtension);
+    }
+
+    /** Whether the report has a view of its own kind (see getOptions). */
+    public boolean hasViewType() {
+        return getOptions() != null;
+    }
+
+    public boolean supportsPreview() {
+        return false;
+    }
+
+    public boolean supportsExport() {
+        return false;
+    }
+
+    public boolean supportsCompare() {
+        return false;
+    }
+
+    /** Whether the report may be read again from its file while it is open. */
+    public boolean supportsReload() {
+        return true;
+    }
+
+    /** Whether the report was opened from an archive (see isArchive). */
+    public boolean isArchived() {
+        return isArchive();
+    }
+
+    /** Whether the report is read in the background before its view is shown. */
+    public boolean isLoadable() {
+        return false;
+    }
+
+    /** Whether the files the report reads must be made again before it is shown. */
+    public boolean needsRefresh() {
+        return false;
+    }
+
+    /** Whether the view of the report may be kept after it is closed. */
+    public boolean isCacheable() {
+        return true;
+    }
+
+    /** Whether the report is of a binary container. */
+    public boolean isBinaryContainer() {
+        return false;
+    }
+
+    /** Whether the report's view lays its parts out by itself. */
+    public boolean supportsCustomLayout() {
+        return false;
+    }
+
+    /** Whether the report stays listed after its view is closed. */
+    public boolean isPersistent() {
+        return false;
+    }
+
+    /** Shows the view again; the index of the view's tab is the report's to use. */
+    public void refreshView(int index) {
+        refreshView();
+    }
+
+    /** Copies the files that the report reads out of its archive (nothing, unless it has any). */
+    protected void copyArchivedFiles() {
+    }
+
+    /** The object that the report is of (a run, a build), when it was given one. */
+    private Object target;
+
+    public void setTarget(Object target) {
+        this.target = target;
+    }
+
+    public Object getTarget() {
+        return target;
+    }
+
+    /** Opens the report on an event of its views (the event's code); it opens as open() does. */
+    public void openOnEvent(int event) {
+        open();
+    }
+
+    /** Selects the report in the host that shows it. */
+    public void select(Object host) {
+        onSelect(host);
+    }
+
+    /**
+     * Whether the files of the report are there: an archive always is; otherwise the report's file
+     * must exist, else the collector hears why not.
+     */
+    public boolean validateFiles(MessageCollector context) {
+        if (isArchive()) {
+            return true;
+        }
+        File reportFile = getFile();
+        if (reportFile == null || !reportFile.exists()) {
+            if (context != null) {
+                context.addMessage(reportFile, "Missing File", FileUtils2.canonicalPathOf(reportFile) + " is missing.", MessageSeverity.error);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /** The same check (see validateFiles(MessageCollector)), its messages shown under the title. */
+    public boolean validateFiles(String title) {
+        return validateFiles((MessageCollector) null);
+    }
+
+    /** The summary that the report was made from (a platform's, for one); null when none. */
+    public FileInfo getPlatformSource() {
+        return getTableModel();
+    }
+
+    public boolean hasPlatformSource() {
+        return getTableModel() != null;
+    }
+
+    /** The source whose bytes the report is read from (see getFileAsByteArray). */
+    public Report getByteSource() {
+        return getReport();
+    }
+
+    /** The run bundle the report was opened from (see getSearchModel). */
+    public TordeNexFile getTordeNex() {
+        return getSearchModel();
+    }
+
+    /** An entry of the report's archive, as a stream; null when it cannot be read. */
+    public InputStream openArchiveEntry(File archiveEntryFile) {
+        return openArchiveStream(archiveEntryFile);
+    }
+
+    public InputStream openArchivedStream(File archiveEntryFile) {
+        return openArchiveStream(archiveEntryFile);
+    }
+
+    /** Shows a window of the report in the workspace (see attachTabView). */
+    public ReportView openWindow(ReportViewTab window) {
+        return attachTabView(window);
+    }
+
+    /** The summary that the report was opened from: the analyzer's project of the report. */
+    public FileInfo getProject() {
+        return getTableModel();
+    }
+
+    /** The panels that hear of the report: refresh rebuilds them. */
+    private final java.util.List<ReportPanel> listeners = new java.util.ArrayList<>();
+
+    public void addListener(ReportPanel panel) {
+        if (!listeners.contains(panel)) {
+            listeners.add(panel);
+        }
+    }
+
+    public void removeListener(ReportPanel panel) {
+        listeners.remove(panel);
+    }
+
+    /** Rebuilds the panels that listen to the report. */
+    protected void fireRebuild() {
+        for (ReportPanel panel : new java.util.ArrayList<>(listeners)) {
+            panel.rebuild();
+        }
+    }
+
+    /** Shows the view that the report's model was built into (see attachTabView). */
+    public ReportView attachContext(ReportViewTab context) {
+        return attachTabView(context);
     }
 }

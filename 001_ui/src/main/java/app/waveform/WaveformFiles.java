@@ -101,4 +101,67 @@ public class WaveformFiles extends ReportBase implements FileNaming {
         }
         return true;
     }
+
+    //======================================================================
+    // Loading
+    //======================================================================
+    /** Set when validateFiles finds a file of the pair missing. */
+    protected boolean invalid;
+    /** Set when the viewer could not read the database or its configuration. */
+    protected boolean loadFailed;
+
+    public void setLoadFailed(boolean loadFailed) {
+        this.loadFailed = loadFailed;
+    }
+
+    public boolean isLoadFailed() {
+        return loadFailed;
+    }
+
+    public boolean isInvalid() {
+        return invalid;
+    }
+
+    /** The viewer has shown the files: the report is loaded, unless reading them failed. */
+    public void panelLoaded(app.waveform.view.WaveformViewer viewer) {
+        setLoaded(!loadFailed);
+    }
+
+    /** The trace that the files are made from: the file the report was opened on. */
+    public File getTraceFile() {
+        return getSourceFile();
+    }
+
+    /**
+     * The folder that the files made from the trace go to: the trace's own folder when it can be
+     * written, else (for an archive, or a folder that cannot be written) a folder of the system's
+     * temporary files named after the trace.
+     */
+    public File getOutputDir() {
+        File trace = getTraceFile();
+        File dir = (trace != null) ? trace.getAbsoluteFile().getParentFile() : null;
+        if (isArchive() || dir == null || !dir.canWrite()) {
+            String name = (trace != null) ? FileUtils2.getBaseNameOrName(trace.getPath(), false) : "waveform";
+            dir = new File(System.getProperty("java.io.tmpdir"), "waveform_" + name);
+        }
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Whether the files can be made: a trace is known and its output folder can be written. */
+    public boolean isConfigured() {
+        return getTraceFile() != null && getOutputDir().canWrite();
+    }
+
+    /**
+     * The archive that the trace was opened from; null when it was opened from a plain file.
+     */
+    public TraceArchive getArchive() {
+        if (!isArchive()) {
+            return null;
+        }
+        File archiveFile = (getTableModel() != null) ? getTableModel().getFile() : getSourceFile();
+        String target = (getSearchModel() != null) ? getSearchModel().getTarget() : "";
+        return new TraceArchive(archiveFile, target);
+    }
 }

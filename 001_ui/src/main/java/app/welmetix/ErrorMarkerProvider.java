@@ -21,6 +21,11 @@ AbstractParseMessageSource {
         this.welmeTix = welmeTix;
     }
 
+    /** The type of the information messages of the native scanner. */
+    public int getInfoType() {
+        return welmeTix.getInfoType();
+    }
+
 
     @Override
     public void doParse() {

@@ -95,6 +95,21 @@ public class ProjectSource extends NativeObject {
     }
 
 
+    /** Scans the sources of the set (see setFile). */
+    public boolean setSourceSet(ConstraintSet sourceSet) {
+        return setFile(sourceSet);
+    }
+
+    /** Releases the native scanner (see resetCurrentFile). */
+    public void shutdown() {
+        resetCurrentFile();
+    }
+
+    /** The match at the zero-based line and column of the file, outside comments. */
+    public Match getMatchAt(String filename, int line, int col) {
+        return lookupMatch(filename, line, col, false);
+    }
+
     public String getTempFile(String filename) {
         return tempFiles.get(filename);
     }

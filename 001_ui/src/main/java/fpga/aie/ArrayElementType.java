@@ -8,7 +8,7 @@ import ui.frmwork.resource.ResourceHolder;
 /**
  * Enumeration of the design element types.
  */
-public enum ArrayElementType implements ElementKind, ResourceHolder {
+public enum ArrayElementType implements ui.analyzer.aie.Command, ResourceHolder {
 	/**
 	 * Every constant passes a null resource, so getResource returns null until setResource is
 	 * called, and getDomain stays null because only the three-argument constructor sets it.

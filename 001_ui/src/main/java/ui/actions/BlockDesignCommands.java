@@ -15,44 +15,44 @@ import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.DesignElement;
 import ui.data.design.DesignRef;
-import ui.data.bd.AddrBlock;
+import ui.data.addr.AddrBlock;
 import ui.data.addr.AddrBlockList;
-import ui.data.bd.AddrSegment;
-import ui.data.bd.AddrSegmentList;
+import ui.data.addr.AddrSegment;
+import ui.data.addr.AddrSegmentList;
 import ui.data.design.AddrSpace;
-import ui.data.bd.AddrSpaceList;
+import ui.data.addr.AddrSpaceList;
 import ui.data.bd.AxiClockList;
 import ui.data.addr.Bridge;
-import ui.data.bd.BlockContainer;
-import ui.data.bd.BlockContainer2;
-import ui.data.bd.BlockObject;
-import ui.data.bd.Bus;
-import ui.data.bd.CGraphicObject;
-import ui.data.bd.CellList;
+import ui.data.addr.BlockContainer;
+import ui.data.addr.BlockContainer2;
+import ui.data.addr.BlockObject;
+import ui.data.addr.Bus;
+import ui.data.addr.CGraphicObject;
+import ui.data.addr.CellList;
 import ui.data.design.Collector;
-import ui.data.bd.Connection;
-import ui.data.bd.ConnectionIterator;
-import ui.data.bd.Design;
+import ui.data.design.Connection;
+import ui.data.addr.ConnectionIterator;
+import ui.data.Design;
 import ui.data.addr.DesignItem;
-import ui.data.bd.Direction;
+import ui.data.addr.Direction;
 import ui.data.addr.ExtPort;
-import ui.data.bd.Filter2;
-import ui.data.bd.GroupObject;
-import ui.data.bd.InterfaceMode;
-import ui.data.bd.InterfacePin;
-import ui.data.bd.InterfacePort;
-import ui.data.bd.IntfNetSet;
+import ui.data.addr.Filter2;
+import ui.data.addr.GroupObject;
+import ui.data.addr.InterfaceMode;
+import ui.data.addr.InterfacePin;
+import ui.data.addr.InterfacePort;
+import ui.data.addr.IntfNetSet;
 import ui.data.addr.Instance;
-import ui.data.bd.Link;
+import ui.data.addr.Link;
 import ui.data.addr.MultiGroup;
-import ui.data.bd.Net;
+import ui.data.addr.Net;
 import ui.data.addr.NetConnection;
 import ui.data.netlist.sets.NetSet;
-import ui.data.bd.NetTerminalList;
+import ui.data.addr.NetTerminalList;
 import ui.data.addr.PinIterator;
-import ui.data.bd.PinList;
-import ui.data.bd.PortList;
-import ui.data.bd.PortType;
+import ui.data.addr.PinList;
+import ui.data.addr.PortList;
+import ui.data.addr.PortType;
 import ui.data.common.AutomationRule;
 import ui.data.common.AutomationRuleSet;
 import ui.data.common.collections.StringList;
@@ -100,7 +100,7 @@ public class BlockDesignCommands {
         ArrayList<Design> removeDesign = new ArrayList<Design>();
         // Open designs are collected first, because closing one may change the project's design
         // list while it is being looped over.
-        for (Design design : project.getDesigns()) {
+        for (Design design : project.getBlockDesigns()) {
             if (!design.isClosed()) {
                 removeDesign.add(design);
             }
@@ -385,6 +385,13 @@ public class BlockDesignCommands {
 
         if (ignoreErrors)
             TclConsole.getInstance().endIgnoreErrors();
+    }
+
+    /** Connects a new interface of a cell to an existing interface pin by an interface net. */
+    public static void connectInterfaceToPin(Project2 project, Design design, Connection intf, InterfacePin pin) {
+        openDesignContext(project, design);
+        // An empty name lets the back end choose the name of the new interface net.
+        rsbcmdi.HRSBTcCommands_connectIntfNet("", intf.getHandle(), pin.getHandle());
     }
 
     // method used to automatically connect interface net

@@ -737,6 +737,13 @@ public class DesignActions {
         setConfigModes(design, deviceMode != null ? new DeviceModeSet(Collections.singleton(deviceMode)) : new DeviceModeSet());
     }
 
+    /** Gives the open design the configuration mode (none when null) of its device. */
+    public static void setDeviceMode(Design design, DeviceMode deviceMode) {
+        SdcCommands.setCurrDesignFromFloorplan(design);
+        DeviceModeSet modes = deviceMode != null ? new DeviceModeSet(Collections.singleton(deviceMode)) : new DeviceModeSet();
+        designcmds.HTCDesignCommands_setConfigModes(modes.getHandle());
+    }
+
     public static void setConfigModes(DesignModel design, DeviceModeSet deviceModeSet) {
         // The registry's modes for the design are added only when none of the given modes is
         // required; a required mode keeps the set as given.
@@ -1256,13 +1263,13 @@ public class DesignActions {
         designcmds.HTCDesignCommands_setUsedInSimulation(design2.getHandle(), z);
     }
 
-    public static boolean canMigrateIoPlanningToRtl(DesignModel design, String str, String str2, boolean z, StringList stringList) {
+    public static boolean canMigrateIoPlanningToRtl(Design design, String str, String str2, boolean z, StringList stringList) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         // The backend result is inverted before being returned.
         return !designcmds.HTCDesignCommands_canMigrateIoPlanningToRtl(str, str2, z, stringList.getHandle());
     }
 
-    public static void migrateIoPlanningToRtl(DesignModel design, String str, String str2, boolean z) {
+    public static void migrateIoPlanningToRtl(Design design, String str, String str2, boolean z) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         // The second name is lower-cased before sending; the check above sends it unchanged.
         designcmds.HTCDesignCommands_migrateIoPlanningToRtl(str, str2.toLowerCase(), z);
@@ -1398,7 +1405,7 @@ public class DesignActions {
                 }
                 parallelJobs = 1;
             }
-            IpColumn.runSimulationExport(design, arrayList, parallelJobs, false, "", isCleanRun, false, currentSimRunName, false, list2, str2, list, str3, str4, str5, z);
+            RunPropertyUpdater.launchRuns(design, arrayList, parallelJobs, false, "", isCleanRun, false, currentSimRunName, false, list2, str2, list, str3, str4, str5, z);
         }
         // The export command runs even when no runs were launched, as long as the backend returned
         // entries.
@@ -1434,6 +1441,11 @@ public class DesignActions {
 
     public static boolean isBlockRunRunning(BlockDesign fileEntry) {
         return designcmds.HTCDesignCommands_isBlockRunRunning(fileEntry.getHandle());
+    }
+
+    /** Whether the run of the referenced design is running (see isBlockRunRunning(BlockDesign)). */
+    public static boolean isBlockRunRunning(DesignRef designRef) {
+        return designcmds.HTCDesignCommands_isBlockRunRunning(designRef.getHandle());
     }
 
     public static void packageRtlKernelSourceOnly(Project2 design, List<String> list, File file) {
@@ -1488,5 +1500,55 @@ public class DesignActions {
 
     public static String getResourceDataForIp(String str, CoreInstance coreInstance) {
         return designcmds.HTCDesignCommands_getResourceDataForIp(str, CoreInstance.handleOf(coreInstance));
+    }
+
+    //======================================================================
+    // The names that the settings pages and views call
+    //======================================================================
+    public static void disableCache(Project2 design) {
+        ipCacheDisable(design);
+    }
+
+    public static void setLocalCache(Project2 design) {
+        ipCacheUseProject(design);
+    }
+
+    public static void setRemoteCache(Project2 design, String location) {
+        ipCacheUseGlobal(design, location);
+    }
+
+    public static boolean isCacheEnabled(Project2 design) {
+        return isIpCacheEnabled(design);
+    }
+
+    public static boolean isCacheLocal(Project2 design) {
+        return isIpCacheProjectCache(design);
+    }
+
+    /** The cache in use: the project's own, or the shared one that the project points to. */
+    public static String getCacheLocation(Project2 design) {
+        return isIpCacheProjectCache(design) ? getIpCacheProjectLocation(design) : getGlobalIpRepo(design);
+    }
+
+    /** Where the project's own cache goes. */
+    public static String getDefaultCacheLocation(Project2 design) {
+        return getIpCacheProjectLocation(design);
+    }
+
+    public static void setGenSimScripts(Project2 design, boolean enabled) {
+        ProjectActions.setCurrentProject(design);
+        designcmds.HTCDesignCommands_setSimIpAutoExportScripts(enabled);
+    }
+
+    public static void importFiles(Project2 design, ConstraintSet constraintSet, Collection<File> files, boolean recursive) {
+        importSources(design, constraintSet, files, recursive, false);
+    }
+
+    public static void removeFilesFromSet(Project2 design, ConstraintSet constraintSet, StringList files, boolean z) {
+        removeSources(design, constraintSet, files, z);
+    }
+
+    public static void setTargetConstrFile(Project2 design, ConstraintSet constraintSet, BlockDesign fileEntry) {
+        setTargetConstrsFile(design, constraintSet, fileEntry);
     }
 }

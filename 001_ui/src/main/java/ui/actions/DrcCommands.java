@@ -12,7 +12,7 @@ import ui.data.drc.DrcRuleSet;
 import ui.data.drc.Methodology;
 import ui.data.drc.RuleDeckBuilder;
 import ui.frmwork.drci;
-import ui.project.ProjectModel;
+import ui.project.Project2;
 import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
 import ui.views.ProjectView;
@@ -56,20 +56,20 @@ public class DrcCommands {
         return ans.trim();
     }
 
-    public static void saveDrcResultsToRpx(ProjectModel proj, Design dd, String ruleName, String rpxFile) {
+    public static void saveDrcResultsToRpx(Project2 proj, Design dd, String ruleName, String rpxFile) {
         // A null design is sent as native pointer 0, which selects the project as a whole.
         drci.DRCHelper_ReportDrcSaveResultsToRPXFile(proj.getCPtr(), dd != null ? dd.getCPtr() : 0, ruleName, rpxFile);
     }
 
-    public static void saveMethodologyResultsToRpx(ProjectModel proj, Design dd, String ruleName, String rpxFile) {
+    public static void saveMethodologyResultsToRpx(Project2 proj, Design dd, String ruleName, String rpxFile) {
          drci.DRCHelper_ReportMethSaveResultsToRPXFile(proj.getCPtr(), dd != null ? dd.getCPtr() : 0, ruleName, rpxFile);
     }
 
-    public static void loadDrcResultsFromRpx(ProjectModel proj, Design dd, String rpxFile) {
+    public static void loadDrcResultsFromRpx(Project2 proj, Design dd, String rpxFile) {
         drci.DRCHelper_ReportDrcLoadResultsInGUIFromRPXFile(proj.getCPtr(), dd != null ? dd.getCPtr() : 0, rpxFile);
     }
 
-    public static void loadMethodologyResultsFromRpx(ProjectModel proj, Design dd, String rpxFile) {
+    public static void loadMethodologyResultsFromRpx(Project2 proj, Design dd, String rpxFile) {
          drci.DRCHelper_ReportMethLoadResultsInGUIFromRPXFile(proj.getCPtr(), dd != null ? dd.getCPtr() : 0, rpxFile);
     }
 
@@ -99,7 +99,7 @@ public class DrcCommands {
      */
     public void reportDrc(ProjectView pv, String resultsName, String directory, String select, Vector<String> options, Collection<DrcRule> drcRules, boolean show, boolean includeAll, boolean append) {
         Design dd = pv.getDesign();
-        ProjectModel project = pv.getProjectModel();
+        Project2 project = pv.getProjectModel();
         // The design is made current when there is one, otherwise the project, so the native
         // report acts on the right scope.
         if (dd != null) {
@@ -154,7 +154,7 @@ public class DrcCommands {
 
     public void reportMethodology(ProjectView pv, String resultsName, String directory, Methodology meth, String select, boolean show, boolean includeAll, boolean append) {
         Design dd = pv.getDesign();
-        ProjectModel project = pv.getProjectModel();
+        Project2 project = pv.getProjectModel();
         if (dd != null) {
             SdcCommands.setCurrDesignFromFloorplan(dd);
         } else {
@@ -169,7 +169,7 @@ public class DrcCommands {
      * Clears the named DRC results without an echo to the console, for the design when given,
      * otherwise for the project.
      */
-    public void resetDrc(ProjectModel proj, Design dd, String resultsName) {
+    public void resetDrc(Project2 proj, Design dd, String resultsName) {
         if (dd != null) {
             SdcCommands.setCurrDesignFromFloorplan(dd);
         } else {
@@ -178,7 +178,7 @@ public class DrcCommands {
         drci.DRCHelper_ResetDrcWithoutEcho(proj.getCPtr(), (dd == null) ? 0 : dd.getCPtr(), resultsName);
     }
 
-    public void resetMethodology(ProjectModel proj, Design dd, String resultsName) {
+    public void resetMethodology(Project2 proj, Design dd, String resultsName) {
         if (dd != null) {
             SdcCommands.setCurrDesignFromFloorplan(dd);
         } else {

@@ -52,6 +52,11 @@ public class PblockCommands2 {
         pblockcmdi.HTCPblockCommands_resizePblock(design.getNativeHandle(), pblock.getNativeHandle(), rectSet.getNativeHandle());
     }
 
+    /** Removes the rectangle from the Pblock in the design that the view shows. */
+    public static void removeRect(ui.views.ProjectView view, Pblock pblock, ui.data.floorplan.model.Rect rect, boolean clearLocations) {
+        removeRect(view.getDesign(), pblock, rect, clearLocations);
+    }
+
     public static void removeRect(Design design, Pblock pblock, ui.data.floorplan.model.Rect rect, boolean unused) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         SdcCommands.setCurrTopInstance();
@@ -69,10 +74,10 @@ public class PblockCommands2 {
         SdcCommands.setCurrTopInstance();
 
         // Collect the pblocks of the list into a PblockList for the native call
-        ui.data.floorplan.model.PblockList pblockList = new ui.data.floorplan.model.PblockList();
+        ui.data.floorplan.pblock.PblockList pblockList = new ui.data.floorplan.pblock.PblockList();
         for (Object possiblePblockObject : pblocks) {
             if (possiblePblockObject instanceof Pblock) {
-                pblockList.add((Pblock) possiblePblockObject);
+                pblockList.pushBack((Pblock) possiblePblockObject);
             }
         }
 
@@ -91,7 +96,7 @@ public class PblockCommands2 {
     public static void addCellsToPblock(Design design, Pblock pblock, ArrayList<Cell> cellList, boolean shortcutPblockApply,boolean addHierBareword) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         SdcCommands.setCurrTopInstance();
-        ui.data.netlist.containers.CellSet   cellSet_in= new ui.data.netlist.containers.CellSet();
+        ui.data.netlist.collections.CellSet   cellSet_in= new ui.data.netlist.collections.CellSet();
 
         if (cellList != null) {
             for (Cell cell: cellList) {
@@ -110,7 +115,7 @@ public class PblockCommands2 {
     public static void addCellToPblock(Design design, Pblock pblock, Hierarchy bareword, boolean clearExisting) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         SdcCommands.setCurrTopInstance();
-        ui.data.netlist.containers.CellSet   cellSet_in= new ui.data.netlist.containers.CellSet();
+        ui.data.netlist.collections.CellSet   cellSet_in= new ui.data.netlist.collections.CellSet();
 
         if (bareword != null && bareword instanceof Cell) {
             cellSet_in.add((Cell) bareword);
@@ -125,7 +130,7 @@ public class PblockCommands2 {
     public static void addEmptyCellsToPblock(Design design, Pblock pblock) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         SdcCommands.setCurrTopInstance();
-        ui.data.netlist.containers.CellSet   cellSet_in= new ui.data.netlist.containers.CellSet();
+        ui.data.netlist.collections.CellSet   cellSet_in= new ui.data.netlist.collections.CellSet();
 
         pblockcmdi.HTCPblockCommands_addCellsToPblock(design.getNativeHandle(), pblock.getNativeHandle(), cellSet_in.getNativeHandle(), false, false, true);
     }
@@ -155,7 +160,7 @@ public class PblockCommands2 {
         SdcCommands.setCurrDesignFromFloorplan(design);
         SdcCommands.setCurrTopInstance();
         // The set is built from cells despite its name.
-        ui.data.netlist.containers.CellSet rpmSet = new ui.data.netlist.containers.CellSet(cellList);
+        ui.data.netlist.collections.CellSet rpmSet = new ui.data.netlist.collections.CellSet(cellList);
 
         pblockcmdi.HTCPblockCommands_removeCellsFromPblock(design.getNativeHandle(), pblock.getNativeHandle(), rpmSet.getNativeHandle());
     }

@@ -34,7 +34,7 @@ public class PlaceActions {
    * @param  domainEntryPoint = the cell handed to the importer, may be null
    * @param  clearPrevious    = not used
    */
-  public void importUcf(ui.data.prefs.Design design, String ucffile, ui.data.prefs.Cell domainEntryPoint,
+  public void importUcf(ui.data.Design design, String ucffile, ui.data.prefs.Cell domainEntryPoint,
       boolean clearPrevious) {
     // The native importer works on the current design, so it is set from the given design before
     // the import call.
@@ -49,7 +49,7 @@ public class PlaceActions {
    * @param  design = the design into which the constraints are imported, cannot be null
    * @param  xdc    = the XDC file to be loaded
    */
-  public void importXdc(ui.data.prefs.Design design, String xdc) {
+  public void importXdc(ui.data.Design design, String xdc) {
     SdcCommands.setCurrDesignFromFloorplan(design);
     ui.frmwork.writecmdi.ReadHelper_importXdc(design.getCPtr(), xdc);
   }
@@ -64,7 +64,7 @@ public class PlaceActions {
    * @param  instanceTypes     = not used
    * @param  usePriorPlacement = passed on to the native command
    */
-  public void fixInstances(ui.data.prefs.Design design, Collection<ui.data.prefs.Pblock> pblocks,
+  public void fixInstances(ui.data.Design design, Collection<ui.data.prefs.Pblock> pblocks,
       Collection<ui.data.prefs.Cell> cells, ui.data.common.collections.InstanceTypeSet instanceTypes,
       boolean usePriorPlacement) {
     SdcCommands.setCurrDesignFromFloorplan(design);
@@ -97,7 +97,7 @@ public class PlaceActions {
    * @param  usePriorPlacement = passed on to the native command
    */
   static public void placeInstance(
-      ui.data.prefs.Design design,
+      ui.data.Design design,
       ui.data.prefs.Cell cell,
       ui.data.device.site.DeviceSite site,
       ui.data.device.bel.BelPreset preset,
@@ -132,7 +132,7 @@ public class PlaceActions {
    * @param  clearPlacement = passed on to the native command
    */
   public void clearLocInstances(
-      ui.data.prefs.Design design,
+      ui.data.Design design,
       Collection<ui.data.prefs.Pblock> pblocks,
       Collection<ui.data.prefs.Cell> cells,
       boolean beLocked,
@@ -174,7 +174,7 @@ public class PlaceActions {
    * @param  instanceTypes = the instance types to unfix, may be null
    */
   public void clearBelOnlyInstances(
-      ui.data.prefs.Design design, Collection<ui.data.prefs.Cell> cells,
+      ui.data.Design design, Collection<ui.data.prefs.Cell> cells,
       ui.data.common.collections.InstanceTypeSet instanceTypes) {
     SdcCommands.setCurrDesignFromFloorplan(design);
     SdcCommands.setCurrTopInstance();
@@ -193,7 +193,7 @@ public class PlaceActions {
    * @param  design = the current design
    * @param  file   = the UCF file to be unloaded
    */
-  public void unloadUcf(ui.data.prefs.Design design, String file) {
+  public void unloadUcf(ui.data.Design design, String file) {
     SdcCommands.setCurrDesignFromFloorplan(design);
     loccmdi.HTCLocPlaceHelper_unloadUcfFile(file);
   }
@@ -205,7 +205,7 @@ public class PlaceActions {
    * @param slaves = the slave references
    */
   public void addDciCascade(
-      ui.data.prefs.Design design,
+      ui.data.Design design,
       BankReference master,
       Iterable<BankReference> slaves) {
     SdcCommands.setCurrDesignFromFloorplan(design);
@@ -226,7 +226,7 @@ public class PlaceActions {
    * @param master = the master reference
    */
   public void removeDciCascade(
-      ui.data.prefs.Design design,
+      ui.data.Design design,
       BankReference master) {
     SdcCommands.setCurrDesignFromFloorplan(design);
     loccmdi.HTCLocPlaceHelper_removeDciCascade(master.getCPtr());
@@ -238,7 +238,7 @@ public class PlaceActions {
    * @param senseMode           = the VCCO sense mode to set
    * @param refs                = the references whose sense mode will be set
    */
-  public void setVccoSenseModes(ui.data.prefs.Design design, String senseMode,
+  public void setVccoSenseModes(ui.data.Design design, String senseMode,
       Collection<BankReference> refs) {
     SdcCommands.setCurrDesignFromFloorplan(design);
     // The references are wrapped in a BankReferenceSet so the native call gets one pointer.
@@ -251,7 +251,7 @@ public class PlaceActions {
    * @param  voltage            = the voltage value to set
    * @param  refs               = the references the value is set on
    */
-  public void setInternalVrefs(ui.data.prefs.Design design, float voltage,
+  public void setInternalVrefs(ui.data.Design design, float voltage,
       Collection<BankReference> refs) {
     SdcCommands.setCurrDesignFromFloorplan(design);
     propertyi.setInternalVrefs((new BankReferenceSet(refs)).getCPtr(), voltage);

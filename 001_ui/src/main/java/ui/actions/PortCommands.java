@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import ui.GuiConsole;
@@ -245,6 +246,26 @@ public class PortCommands {
      * 
      * @return true if it worked, false if an exception was thrown.
      */
+    /** Places the port on the site of that package pin (same as placePortOnSite). */
+    public static boolean place(Design design, PortSignal signal, DeviceConstraint pin) {
+        return placePortOnSite(design, signal, pin.getSite());
+    }
+
+    /** Fixes or unfixes the placement of the ports (same as fixPorts). */
+    public static void setFixed(Design design, Set<PortSignal> ports, boolean fixed) {
+        fixPorts(design, ports, fixed);
+    }
+
+    /** Unplaces the ports (same as unplacePorts). */
+    public void unplace(Design design, Set<PortSignal> ports) {
+        unplacePorts(design, ports);
+    }
+
+    /** Sets a property on the ports (same as setPortProperty). */
+    public int setProperty(Design design, String propName, String propVal, Collection<PortSignal> ports) {
+        return setPortProperty(design, propName, propVal, ports);
+    }
+
     public static boolean placePortOnSite(Design design, PortSignal signal,
             DeviceSite site) {
         return placePortsOnSites(
@@ -523,6 +544,13 @@ public class PortCommands {
         // The new port is read back by name, so null is returned if the name was changed or not
         // created.
         return p.getSignalTree().getPort(name);
+    }
+
+    /** Creates a port of the pin direction (the port direction of the same name). */
+    public PortSignal createPort(Project2 p2, Project p, String name,
+            ui.data.ahier.PinDirection dir,
+            boolean isViper) {
+        return createPort(p2, p, name, PortDirection.valueOf(dir.name()), isViper);
     }
 
     public void deletePort(Project2 p2, PortSignal port) {
@@ -902,6 +930,18 @@ public class PortCommands {
             SdcCommands.setCurrDesign(p);
             portcmdi.SetPortDirection(ps.getHandle(), dir.id);
         }
+    }
+
+    /** Creates a bus of ports (see createPortBus). */
+    public BusSignal createBus(Project2 p2, Project p, String name,
+            PortDirection dir, int start, int end, boolean isViper) {
+        return createPortBus(p2, p, name, dir, start, end, isViper);
+    }
+
+    /** Creates a bus of ports of the pin direction (the port direction of the same name). */
+    public BusSignal createBus(Project2 p2, Project p, String name,
+            ui.data.ahier.PinDirection dir, int start, int end, boolean isViper) {
+        return createPortBus(p2, p, name, PortDirection.valueOf(dir.name()), start, end, isViper);
     }
 
     public BusSignal createPortBus(Project2 p2, Project p, String name,

@@ -51,6 +51,26 @@ public class ProjectActions {
     }
   }
 
+  /** Makes the project current (same as applyCurrentProject). */
+  public static void activateProject(Project2 proj, boolean updatePerspective) {
+    applyCurrentProject(proj, updatePerspective);
+  }
+
+  /** A recent location is offered only while it is still a directory. */
+  public static boolean isValidLocation(String location) {
+    return location != null && !location.trim().isEmpty() && new java.io.File(location.trim()).isDirectory();
+  }
+
+  /** Whether IP simulation uses the precompiled libraries (same as setIpStaticUsePreCompiledLibs). */
+  public static void setUsePrecompiledSim(boolean enable) {
+    setIpStaticUsePreCompiledLibs(enable);
+  }
+
+  /** Whether an IP upgrade writes its log (same as setGenerateUpgradeLog). */
+  public static void setGenerateLog(boolean enable) {
+    setGenerateUpgradeLog(enable);
+  }
+
   public static Project2 getCurrentProject() {
     return PlanAhead.getInstance().getCurrentProject();
   }
@@ -158,7 +178,7 @@ public class ProjectActions {
 
     if (AppEnvironment.isVitisAnalyzerMode() || AppEnvironment.isXppMode()) {
       final TclConsole tcl = TclConsole.getInstance();
-      tcl.executeCommand("close_project");
+      tcl.evalCommand("close_project");
     } else if (!AppEnvironment.isLabtools()) {
       setCurrentProject(proj);
       prjcmdsi.ProjectCmds_closeProject(includeSubDesigns);
@@ -269,7 +289,7 @@ public class ProjectActions {
   public static void setWebtalkUser (boolean setting) {
     String settingStr;
     settingStr = "config_webtalk -user "+ (setting?"on":"off");
-    TclConsole.getInstance().executeCommand(settingStr);
+    TclConsole.getInstance().evalCommand(settingStr);
   }
 
   /** Checks if an IP Project exists. */
@@ -314,7 +334,7 @@ public class ProjectActions {
     final TclConsole tcl = TclConsole.getInstance();
     for (Iterator iter = cands.iterator(); iter.hasNext(); ) {
       BlockDesign bd = (BlockDesign) iter.next();
-      tcl.executeCommand("export_bd_synth [get_files {" + bd.getName() + "}]");
+      tcl.evalCommand("export_bd_synth [get_files {" + bd.getName() + "}]");
     }
   }
 
@@ -357,7 +377,7 @@ public class ProjectActions {
       cmd += " -directory {" + dir + "}";
     }
 
-    tcl.executeCommand(cmd);
+    tcl.evalCommand(cmd);
   }
 
   public static void setCompiledLibDirPath(Project2 p, String simulator, String compiledLibDirPath) {

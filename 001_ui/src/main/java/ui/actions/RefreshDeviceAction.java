@@ -16,7 +16,7 @@ class RefreshDeviceAction extends BackgroundTask {
 
     @Override
     public void refreshDevice() {
-        DeviceCommands.refreshDevice();
+        DeviceActions.refreshDevice();
     }
 
     @Override

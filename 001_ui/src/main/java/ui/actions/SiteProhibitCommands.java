@@ -108,6 +108,11 @@ public class SiteProhibitCommands {
         }
     }
 
+    /** True when none of the modes, sites or constraints of the object is prohibited. */
+    public static boolean isAllowed(Design dd, Object obj) {
+        return !anyProhibited(dd, obj);
+    }
+
     /**
      * True if any collected mode, site or constraint is currently prohibited; an empty collection
      * gives false.

@@ -47,7 +47,7 @@ import ui.data.device.io.IOStandard;
 import ui.data.device.packaging.PackagePin;
 import ui.data.device.site.DeviceSite;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.netlist.iterators.ChildIterator;
 import ui.data.signal.BusSignal;
@@ -92,6 +92,11 @@ public class TclCommands {
      * @param lsb last index when creating indexed names
      * @return list of expanded names
      */
+    /** Runs a Tcl command in the console; returns its completion code (0 when it went well). */
+    public static int execute(String command) {
+        return ui.TclConsole.getInstance().execute(command);
+    }
+
     public static List<String> expandBusNames(String names, boolean bw, int msb, int lsb) {
         // Leading whitespace gives an empty first token, which is then expanded like any other
         // name.
@@ -660,7 +665,7 @@ public class TclCommands {
                     Hierarchy inst = (Hierarchy) o;
 
                     String initVal = null;
-                    PropertyEvaluator propEval = new PropertyEvaluator((Project) design.getProject());
+                    PropertyEvaluator propEval = new PropertyEvaluator((Project) design.getProjectRef());
                     try {
                         // A missing or unevaluable INIT gives null, so no set_property init
                         // command is built for this cell.

@@ -67,7 +67,7 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		return isApplicable();
 	}
 
@@ -115,7 +115,7 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 	private void startTest() {
 		ErrorLogger.setErrorsSuppressed(false);
 		if (chooseLocation) {
-			String fileName = FileDialogs.chooseDirectory(AppContext2.getMainWindow(),
+			String fileName = FileDialogs.chooseDirectory(AppContext2.getParentWindow(),
 				FrankCommand.CHOOSE_TEST_LOCATION.getTitle(true),
 				FileUtils2.canonicalPathOf(testDirectory), false);
 			if (!StringUtils2.isValid(fileName))
@@ -161,7 +161,7 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 	final boolean openReportHolders() {
 		RegressionMode.logTestMessage("Opening All Report Holders");
 		// Open all Summary and Binary Container files at the same time
-		if (!AppContext2.openFiles(FileUtils2.namesOf(testFiles), false))
+		if (!AppContext2.openFiles(java.util.Arrays.asList(FileUtils2.namesOf(testFiles.toArray(new File[0]))), false))
 			return false;
 		return true;
 	}
@@ -172,19 +172,19 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 	 * list is empty.
 	 */
 	final boolean openAllReports() {
-		for (FileInfo fileInfo : AppContext2.getSummaryManager().getSummaries()) {
+		for (FileInfo fileInfo : AppContext2.getReportStore().getSummaryFiles()) {
 			if (ErrorLogger.isErrorsSuppressed())
 				break;
-			List<ReportBase> reports = AppContext2.getReports(fileInfo, true);
+			List<ReportBase> reports = AppContext2.getReportsOf(fileInfo, true);
 			if (!CollectionUtils.hasElements(reports))
 				continue;
 			RegressionMode.logTestMessage("\nSummary File: " + fileInfo);
 			runWithProgress(fileInfo, reports);
 		}
-		for (TordeNexFile tordeNexFile : AppContext2.getTordeNexManager().getXclBins()) {
+		for (TordeNexFile tordeNexFile : AppContext2.getReportRegistry().getSummaries()) {
 			if (ErrorLogger.isErrorsSuppressed())
 				break;
-			List<ReportBase> reports = AppContext2.getReports(tordeNexFile, true);
+			List<ReportBase> reports = AppContext2.getBinaryReports(tordeNexFile, true);
 			RegressionMode.logTestMessage("\nBinary Container: " + tordeNexFile);
 			runWithProgress(tordeNexFile, reports);
 		}
@@ -213,7 +213,7 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 			EventDispatcher.sleep(500);
 		this.currentHolder = holder;
 		ReportTestTask task = new ReportTestTask(reports, testTitle, DESCRIPTION, false, this);
-		TaskRunner taskRunner = new TaskRunner(AppContext2.getMainWindow(), task, true, false);
+		TaskRunner taskRunner = new TaskRunner(AppContext2.getParentWindow(), task, true, false);
 		taskRunner.start();
 		return true;
 	}

@@ -21,7 +21,7 @@ public class ToggleNavigatorHandler extends CommandHandler {
 
 	@Override
 	public boolean isApplicable() {
-		return AppEnvironment.isVitisAnalyzerMode() && AppContext2.getCurrentProject() != null;
+		return AppEnvironment.isVitisAnalyzerMode() && AppContext2.getProject() != null;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class ToolsSettingsHandler extends CommandHandler {
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		return isApplicable();
 	}
 

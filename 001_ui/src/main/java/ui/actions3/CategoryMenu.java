@@ -123,4 +123,18 @@ public class CategoryMenu extends JMenu implements ResourceHolder, ActionSource 
         textEnabled = enabled;
     }
 
+    /** Same as setTextEnabled: false keeps the menu out of the recorded script. */
+    public void setDescriptionEnabled(boolean enabled) {
+        setTextEnabled(enabled);
+    }
+
+    /** Registers a listener told of mouse enter and exit on every CategoryMenu. */
+    public static void addSharedMouseListener(MouseAdapter l) {
+        addHoverListener(l);
+    }
+
+    public static void removeSharedMouseListener(MouseAdapter l) {
+        removeHoverListener(l);
+    }
+
 }

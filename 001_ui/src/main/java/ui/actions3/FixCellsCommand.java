@@ -69,7 +69,7 @@ class FixCellsCommand implements Task
 	public void execute()
 	{
 		PlaceActions actions = new PlaceActions();
-		Command command = host.design.getFloorplan();
+		Command command = host.design.getCommand();
 		// The cells from the selection are appended, so a list passed in non-empty keeps its
 		// earlier entries as well.
 		selectedCells.addAll(host.collectCells(selection));

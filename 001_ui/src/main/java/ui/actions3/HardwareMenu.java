@@ -141,6 +141,12 @@ public class HardwareMenu extends SelectionMenu {
         super(projectView, objects);
     }
 
+    /** The submenu of the selected devices: program, verify and refresh them. */
+    public CategoryMenu buildMenu() {
+        return new CategoryMenu("Hardware Device", (ui.frmwork.resources.Resource) null,
+                getProgramFpgaItem(), getVerifyDeviceItem(), getRefreshDeviceItem());
+    }
+
     public MenuItem getAddProbesToWaveformItem() {
         return this.addProbesToWaveformItem;
     }

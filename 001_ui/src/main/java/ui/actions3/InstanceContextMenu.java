@@ -6,8 +6,8 @@ import java.util.Iterator;
 
 import javax.swing.JPopupMenu;
 
-import ui.boards.AppUtils;
 import ui.boards.PblockAssignmentCommand;
+import ui.frmwork.CommandId;
 import ui.resources.MainMenuMgr;
 import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
@@ -79,7 +79,7 @@ public class InstanceContextMenu extends PrimitivesPopupMenu {
             // There is at least one instance selected, verify whether it is
             // assigned to a Pblock
             Cell cell = (Cell) next;
-            if (floorplan.getPlacement(cell, true) == null) {
+            if (floorplan.getPblock(cell, true) == null) {
                 continue;
             }
 
@@ -104,13 +104,13 @@ public class InstanceContextMenu extends PrimitivesPopupMenu {
             }
 
             Cell cell = (Cell) next;
-            if (floorplan.getPlacement(cell, true) != null) {
+            if (floorplan.getPblock(cell, true) != null) {
                 cells.add(cell);
             }
         }
 
         new PblockAssignmentCommand(toolkit, cells,
-                AppUtils.UNASSIGN).run();
+                PblockAssignmentCommand.UNASSIGN).run();
     }
 
     /**
@@ -118,6 +118,46 @@ public class InstanceContextMenu extends PrimitivesPopupMenu {
      */
     public MenuItem getUnassignItem() {
         return unassignItem;
+    }
+
+    /** Assign instance mode: the selected instances go where they are dropped. */
+    public MenuItem getAssignItem() {
+        if (assignItem == null) {
+            assignItem = createItem(CommandId.ASSIGN_INSTANCE_MODE);
+        }
+        return assignItem;
+    }
+
+    /** Draw Pblock mode. */
+    public MenuItem getPblockItem() {
+        if (pblockItem == null) {
+            pblockItem = createItem(CommandId.DRAW_PBLOCK_MODE);
+        }
+        return pblockItem;
+    }
+
+    /** Site constraint mode: the selected instance moves to the site it is dropped on. */
+    public MenuItem getMoveItem() {
+        if (moveItem == null) {
+            moveItem = createItem(CommandId.SITE_CONST_MODE);
+        }
+        return moveItem;
+    }
+
+    /** Unplaces the selected instances. */
+    public MenuItem getRemoveItem() {
+        if (removeItem == null) {
+            removeItem = createItem(CommandId.UNPLACE);
+        }
+        return removeItem;
+    }
+
+    /** Shows the location constraints of the selected instances. */
+    public MenuItem getShowItem() {
+        if (showItem == null) {
+            showItem = createItem(CommandId.SHOW_LOC_CONSTRAINTS);
+        }
+        return showItem;
     }
 
     public void addFloorplanMenu(JPopupMenu menu) {
@@ -205,6 +245,6 @@ public class InstanceContextMenu extends PrimitivesPopupMenu {
         if (selectionModel.getSelection() == null) {
             return;
         }
-        addSelectionMenu(menu);
+        addSelectionItems(menu);
     }
 }

@@ -59,6 +59,21 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
     boolean commandEnabled = true;
     private Resource m_resource;
     private Object userObject;
+    /** Status-bar help shown on hover; when unset the hover listener falls back to the resource. */
+    private String helpText;
+    /** Text recorded for the item in place of its label; null records the label. */
+    private String commandText;
+    /** When false a click runs the item but leaves its popup open. */
+    private boolean autoClose = true;
+    /** When false the item writes no line to the recorded robot script. */
+    private boolean recordable = true;
+    /** When false a click never leaves the item in the selected state. */
+    private boolean selectable = true;
+    /** Marked items are kept when the menu is rebuilt; see MainMenuBar. */
+    private boolean persistent;
+    /** Icon set by setIcon, kept while the icon is hidden. */
+    private Icon hiddenIcon;
+    private boolean iconVisible = true;
 
     public MenuItem(Action action, Resource resource) {
         super(action);
@@ -152,6 +167,139 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
         return command;
     }
 
+    /** The command the item runs, or null for items built from text or an action. */
+    public ActionKey getActionKey() {
+        return command;
+    }
+
+    /** Same as getActionKey; menu listeners key their bindings by its full name. */
+    public ActionKey getCommandId() {
+        return command;
+    }
+
+    public String getHelpText() {
+        return helpText;
+    }
+
+    public void setHelpText(String helpText) {
+        this.helpText = helpText;
+    }
+
+    public String getCommandText() {
+        return commandText != null ? commandText : getText();
+    }
+
+    public void setCommandText(String commandText) {
+        this.commandText = commandText;
+    }
+
+    public boolean isAutoClose() {
+        return autoClose;
+    }
+
+    public void setAutoClose(boolean autoClose) {
+        this.autoClose = autoClose;
+    }
+
+    /** A plain item has no check mark; false keeps it from ever showing as selected. */
+    public void setCheckable(boolean checkable) {
+        setSelectable(checkable);
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+        if (!selectable) {
+            setSelected(false);
+        }
+    }
+
+    /** Shows or hides the item; the name follows the menu code that builds it. */
+    public void setDisplayed(boolean displayed) {
+        setVisible(displayed);
+    }
+
+    /** Same as setEnabled2: false exempts the item from the background-task check. */
+    public void setEnabledFlag(boolean enabled) {
+        setEnabled2(enabled);
+    }
+
+    /** With false the item gives no description line to the script recorder. */
+    public void setDescriptionEnabled(boolean enabled) {
+        this.textEnabled = enabled;
+    }
+
+    public boolean isRecordable() {
+        return recordable;
+    }
+
+    public void setRecordable(boolean recordable) {
+        this.recordable = recordable;
+    }
+
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    public void setPersistent(boolean persistent) {
+        this.persistent = persistent;
+    }
+
+    public boolean isIconVisible() {
+        return iconVisible;
+    }
+
+    /** Hides the icon without forgetting it; true puts it back. */
+    public void setIconVisible(boolean visible) {
+        if (visible == iconVisible) {
+            return;
+        }
+        if (!visible) {
+            hiddenIcon = getIcon();
+            iconVisible = false;
+            super.setIcon(null);
+        }
+        else {
+            iconVisible = true;
+            super.setIcon(hiddenIcon);
+            hiddenIcon = null;
+        }
+    }
+
+    @Override
+    public void setIcon(Icon icon) {
+        if (!iconVisible) {
+            hiddenIcon = icon;
+            return;
+        }
+        super.setIcon(icon);
+    }
+
+    @Override
+    protected void fireActionPerformed(ActionEvent event) {
+        if (!selectable) {
+            setSelected(false);
+        }
+        super.fireActionPerformed(event);
+    }
+
+    /**
+     * With autoClose off a release over the item runs it directly, so the popup stays open instead
+     * of the look and feel clearing the menu selection.
+     */
+    @Override
+    protected void processMouseEvent(MouseEvent e) {
+        if (!autoClose && e.getID() == MouseEvent.MOUSE_RELEASED && isEnabled() && contains(e.getPoint())) {
+            doClick(0);
+            e.consume();
+            return;
+        }
+        super.processMouseEvent(e);
+    }
+
     public String getDescriptionKey() {
         return descriptionKey;
     }
@@ -167,7 +315,7 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
 
     @Override
     public String getSourceName() {
-        return textEnabled ? RobotScriptWriter.selectMenuItem2(this) : null;
+        return textEnabled && recordable ? RobotScriptWriter.selectMenuItem2(this) : null;
     }
 
     /**
@@ -328,6 +476,15 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
 
     public static void removeHoverListener(MouseAdapter l) {
         hoverListeners.remove(l);
+    }
+
+    /** Registers a listener told of mouse enter and exit on every MenuItem. */
+    public static void addSharedMouseListener(MouseAdapter l) {
+        addHoverListener(l);
+    }
+
+    public static void removeSharedMouseListener(MouseAdapter l) {
+        removeHoverListener(l);
     }
 
     static Icon iconOf(IconSet icon) {

@@ -1,8 +1,6 @@
 package ui.actions3;
 
-import ui.data.UpdateAllItemsTask;
 
-import ui.data.SetRepoPathsTask;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -323,7 +321,7 @@ public class MetricSpecMenu extends SelectionMenu {
     /**
      * Removes only the selected metrics that the view contains; the rest are skipped.
      */
-    private void hideMetrics(DeviceView deviceView) {
+    final void hideMetrics(DeviceView deviceView) {
         Iterator iter = getMetrics().iterator();
         while (iter.hasNext()) {
             MetricSpec next = (MetricSpec) iter.next();

@@ -171,7 +171,7 @@ public class PblockMenu
                    ((rects.size() > 1) ? "these Pblock rectangles" : "this Pblock rectangle")+
                    "?";
       String title = "Clear Pblock Rectangle";
-      int option = CustomOptionPane.showTitledDialog(owner.getComponent(), msg, title, JOptionPane.YES_NO_CANCEL_OPTION);
+      int option = CustomOptionPane.showTitledDialog(view.getDialogParent(), msg, title, JOptionPane.YES_NO_CANCEL_OPTION);
       // Answering No still removes the rectangles but keeps their locations, and Cancel aborts
       // before anything is removed.
       clearLocations = (option == JOptionPane.YES_OPTION);
@@ -200,7 +200,7 @@ public class PblockMenu
     {
       // A failed removal stops the loop at that point, and rectangles already removed stay
       // removed.
-      CustomOptionPane.showExceptionDialog(owner.getComponent(), e, AppUtils.getAppName(), JOptionPane.ERROR_MESSAGE);
+      CustomOptionPane.showExceptionDialog(view.getDialogParent(), e, AppUtils.getAppName(), JOptionPane.ERROR_MESSAGE);
     }
     // The batch is closed outside the try, so it is also ended after a CommandFailedException.
     if (batched)

@@ -33,7 +33,7 @@ import ui.data.prefs.Netlist;
 import ui.data.prefs.Pblock;
 import ui.data.ahier.HierIterator;
 import ui.data.ahier.Hierarchy;
-import ui.views.schematic.HierarchyTree;
+import ui.actions3.HierarchyTree;
 import ui.data.common.AppMode;
 import ui.data.common.TaskStatus;
 import ui.data.floorplan.Command;
@@ -70,6 +70,9 @@ public class PrimitivesPopupMenu extends SelectionMenu {
     */
     protected HierarchyTree hierarchy;
 
+    /** The design of the view with its Pblocks; null when the view has no floorplan. */
+    protected Design floorplan;
+
     /** Selects the leaf cells of the selection */
     private MenuItem selectLeafCellsItem;
 
@@ -97,7 +100,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
     /**
     * Optional filter for collected leaf cells
     */
-    protected CellFilter filter;
+    protected InstanceFilter filter;
 
     /** When set in threaded mode, highlighting runs through the leaf task */
     static boolean threaded = false;
@@ -105,23 +108,23 @@ public class PrimitivesPopupMenu extends SelectionMenu {
     /**
     * Construct a popup menu for a single object.
     * @param pw The current ProjectView.
-    * @param hier hierarchy tree
+    * @param hier the hierarchy tree, or the netlist, device, design or hierarchy it is built from
     * @param source The object reported as the principal object for which the popup action is requested.
     */
-    public PrimitivesPopupMenu(ProjectView pw, HierarchyTree hier, DataObject source) {
+    public PrimitivesPopupMenu(ProjectView pw, Object hier, DataObject source) {
         super(pw, Collections.singleton(source));
-        hierarchy = hier;
+        hierarchy = hier instanceof HierarchyTree ? (HierarchyTree) hier : new HierarchyTree(hier);
     }
 
     /**
     * Construct a popup menu for a collection of objects.
     * @param pw The current ProjectView.
-    * @param hier hierarchy tree
+    * @param hier the hierarchy tree, or the netlist, device, design or hierarchy it is built from
     * @param source A collection of objects reported as the DataObjects for which the popup action is requested.
     */
-    public PrimitivesPopupMenu(ProjectView pw, HierarchyTree hier, Collection<DataObject> source) {
+    public PrimitivesPopupMenu(ProjectView pw, Object hier, Collection<DataObject> source) {
         super(pw, source);
-        hierarchy = hier;
+        hierarchy = hier instanceof HierarchyTree ? (HierarchyTree) hier : new HierarchyTree(hier);
     }
 
     /**
@@ -129,6 +132,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
     */
     @Override
     protected void onInit() {
+        floorplan = projectView.getFloorplan();
 
         // SELECT LEAF CELLS
         selectLeafCellsItem = new MenuItem("Select Leaf Cells", UiStrings.PrimitivesMenu_SELECT_LEAF_CELLS);
@@ -146,7 +150,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
         cycleColorsItem = new MenuItem("Cycle Colors", UiStrings.PrimitivesMenu_CYCLE_COLORS);
         cycleColorsItem.setIconVisible(false);
         cycleColorsItem.setDisabledIcon(null);
-        cycleColorsItem.addActionListener(new CycleColorsListener(this));
+        cycleColorsItem.addActionListener(new ClearHighlightListener(this));
         updateCycleColorsState();
 
         unhighlightItem = new MenuItem("Unhighlight Leaf Cells", UiStrings.PrimitivesMenu_UNHIGHLIGHT_LEAF_CELLS);
@@ -158,15 +162,15 @@ public class PrimitivesPopupMenu extends SelectionMenu {
             assignPblockItem = new MenuItem("Assign to Pblock...",
                                             (LookAndFeelManager.isSynthetica() ? null : IconSet.ASSIGN_TO_PBLOCK),
                                             UiStrings.PrimitivesMenu_ASSIGN_TO_PBLOCK);
-            assignPblockItem.addActionListener(new AssignPblockListener(this));
+            assignPblockItem.addActionListener(new AssignToPblockListener(this));
             updateAssignPblockState();
 
             fixCellsItem     = new MenuItem("Fix Cells",           UiStrings.PrimitivesMenu_FIX_CELLS);
-            fixCellsItem.addActionListener(new FixCellsListener(this));
+            fixCellsItem.addActionListener(new EnableListener(this));
             setEnabledUnlessLocked(fixCellsItem, true);
 
             unfixCellsItem   = new MenuItem("Unfix Cells",         UiStrings.PrimitivesMenu_UNFIX_CELLS);
-            unfixCellsItem.addActionListener(new UnfixCellsListener(this));
+            unfixCellsItem.addActionListener(new DisableListener(this));
             setEnabledUnlessLocked(unfixCellsItem, false);
         }
     }
@@ -273,7 +277,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
         item.setIconVisible(false);
         Localizer.localize(item, "Default");
         item.setEnabled(true);
-        item.addActionListener(new DefaultColorListener(this, hm));
+        item.addActionListener(new ApplyColorSourceListener(this, hm));
         item.setIcon(new ColorIcon(hm.getDefaultColor()));
         menu.add(item);
         menu.addSeparator();
@@ -308,7 +312,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
             Localizer.localize(item, label);
             item.setMnemonic(mnemonic++);
             item.setEnabled(true);
-            item.addActionListener(new ColorItemListener(this, color));
+            item.addActionListener(new ApplyColorListener(this, color));
             item.setIcon(new ColorIcon(color));
             result.add(item);
         }
@@ -712,7 +716,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
             while (it.hasNext()) {
                 collectLeaves((Cell) it.next(), objs);
             }
-        } else if (filter == null || filter.accept(hier)) {
+        } else if (filter == null || filter.accepts(hier)) {
             objs.add(hier);
         }
     }
@@ -1032,7 +1036,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
     * @param result Highlighted leaf cells and the cells of RPMs.
     * @param objs Hierarchical cells and the primitive groups below them.
     */
-    private void collectLeafSubtree( Cell cell, ArrayList<DataObject> result, ArrayList<DataObject> objs) {
+    void collectLeafSubtree( Cell cell, ArrayList<DataObject> result, ArrayList<DataObject> objs) {
         // Leaves, RPMs and flattened cells end the recursion; an RPM's own cells are added whether
         // or not they carry a highlight entry.
         if (cell.isLeaf() || cell.isRpm() || cell.isFlattened()) {
@@ -1221,12 +1225,12 @@ public class PrimitivesPopupMenu extends SelectionMenu {
         }
         HashMap<Color,ArrayList<DataObject>> colorMap = new HashMap<Color,ArrayList<DataObject>>();
         HashMap<DataObject,Color> objMap = new HashMap<DataObject,Color>();
-        Task cmd = new HighlightCellsTask(this, objs, useColor, hmanager, cycle, colorMap, objMap);
-        Runnable proc = new HighlightCellsRunnable(this, cmd);
+        Task cmd = new HighlightLeafCellsTask(this, objs, useColor, hmanager, cycle, colorMap, objMap);
+        Runnable proc = new TaskStarter(this, cmd);
         runInBackground("Highlight Leaf Cells", proc);
     }
 
-    private void collectHighlight(Hierarchy hier, Collection<DataObject> result,
+    void collectHighlight(Hierarchy hier, Collection<DataObject> result,
                                   Color color, HashMap<DataObject,Color> objMap)
     {
         // if this node is a hierarchy boundary then recurse
@@ -1234,7 +1238,7 @@ public class PrimitivesPopupMenu extends SelectionMenu {
             Cell cell = (Cell)hier;
             // The filter applies only to the leaf or RPM itself; the cells inside an RPM are added
             // unfiltered.
-            if (filter == null || filter.accept(cell))
+            if (filter == null || filter.accepts(cell))
                 result.add(cell);
             if (hier.isRpm()) {
                 CellIterator it = hier.cellIterator();

@@ -40,7 +40,7 @@ class PromotePartitionsDialog extends HelpTitled
 
 		Icon icon = UIManager.getIcon("OptionPane.questionIcon");
 		
-		String str = ElfStrings.ExpRunMenu_THERE_PARTITIONS_READY_TOBE_PROMOTED;
+		ElfStrings str = ElfStrings.ExpRunMenu_THERE_PARTITIONS_READY_TOBE_PROMOTED;
 		ResourceLabel localResourceLabel = new ResourceLabel(
 			"There are Partitions ready to be promoted. Would you like to promote Partitions?", icon, 10, str);
 		formBuilder.addComponentRow(0, 0, localResourceLabel, true);

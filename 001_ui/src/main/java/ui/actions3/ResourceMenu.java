@@ -182,7 +182,7 @@ public class ResourceMenu extends JideMenu
   {
     // Every constructor path reaches this through initResource, so each instance gets exactly one
     // header listener and one ActionRunner registration.
-    addMouseListener(new HeaderRendererImpl(this));
+    addMouseListener(new PopupHoverForwarder(this));
     ActionRunner.register(this);
   }
 }

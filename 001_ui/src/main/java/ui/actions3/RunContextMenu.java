@@ -26,7 +26,7 @@ import ui.data.experiment.RunManager;
 import ui.data.experiment.Strategy;
 import ui.data.experiment.StrategyIterator;
 import ui.design.dialogs.OpenDesignDialog;
-import ui.filebrowser.render.IpUpgradeDialog;
+import ui.dialogs.design.ip.IpUpgradeDialog;
 import ui.dialogs.design.launch.LaunchRunsDialog;
 import ui.dialogs.design.settings.RunSettingsDialog;
 import ui.dialogs.runs.BitstreamRunsDialog;
@@ -1203,7 +1203,7 @@ public class RunContextMenu extends SelectionMenu {
             } 
         }
         
-        item.addActionListener(new GenerateBitstreamListener(this));
+        item.addActionListener(new GenerateBitstreamAction(this));
         updateStrategyAvailability(item);
         return item;
     }
@@ -1786,4 +1786,22 @@ public class RunContextMenu extends SelectionMenu {
         return launchToMenu;
     }
 
+
+    /* Item getters used by the experiment run panels; each builds a fresh item. */
+
+    public MenuItem getLaunchItem() {
+        return createLaunchRunsItem();
+    }
+
+    public MenuItem getOpenDirectoryItem() {
+        return createOpenRunDirItem();
+    }
+
+    public MenuItem getOpenLogItem() {
+        return createViewLogItem();
+    }
+
+    public MenuItem getResetItem() {
+        return createResetRunsItem();
+    }
 }

@@ -23,7 +23,7 @@ import ui.data.ahier.NetIterator;
 import ui.data.chipscope.DebugChannel;
 import ui.data.common.AppMode;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.timing.EllarelClock;
 import ui.icons.ColorIcon;
@@ -119,6 +119,18 @@ extends ViewMenuBase {
         jPopupMenu.add(categoryMenu);
     }
 
+    /** Adds the items that move the view (zoom); a menu of a view that can zoom adds them. */
+    public void addNavigationItems(JPopupMenu menu) {
+    }
+
+    /** Adds the items that select all the objects of a kind; a menu of a view with kinds adds them. */
+    public void addSelectAllItems(JPopupMenu menu) {
+    }
+
+    /** Adds the items that open the source of the selected object; a menu of a view with sources adds them. */
+    public void addSourceItems(JPopupMenu menu) {
+    }
+
     /**
      * Adds the full selection block in a fixed order: Highlight, Unhighlight, Mark, then the
      * trailing item. The colour items get a null collection.
@@ -194,6 +206,66 @@ extends ViewMenuBase {
         if (this.sixthSelectionItem().isEnabled()) {
             jPopupMenu.add(this.sixthSelectionItem());
         }
+    }
+
+    /** Closes the Highlight / Unhighlight / Mark block of populateMenu. */
+    protected MenuItem createTrailingItem() {
+        return this.createCommandItem(CommandId.UNMARK_SELECTION);
+    }
+
+    /*
+     * The items addSelectionItems offers, each shown only when it applies: the three unselect
+     * items, then the selection commands of the view. An item whose command the view does not
+     * handle comes back disabled and is left out.
+     */
+    protected MenuItem firstSelectionItem() {
+        return this.createUnselectItem();
+    }
+
+    protected MenuItem secondSelectionItem() {
+        return this.createUnselectAllExceptItem();
+    }
+
+    protected MenuItem thirdSelectionItem() {
+        return this.createUnselectAllItem();
+    }
+
+    protected MenuItem fourthSelectionItem() {
+        return this.createCommandItem(CommandId.SELECT_PRIMITIVES);
+    }
+
+    protected MenuItem fifthSelectionItem() {
+        return this.createCommandItem(CommandId.SELECT_NET_DRIVER_PIN);
+    }
+
+    protected MenuItem sixthSelectionItem() {
+        return this.createCommandItem(CommandId.SELECT_CLOCK_PATH);
+    }
+
+    public MenuItem createUnselectAllItem() {
+        return this.createCommandItem(AppCommand.UNSELECT_ALL);
+    }
+
+    /**
+     * A "Select" submenu: one item per kind of object in the selection (narrowing the selection to
+     * that kind), then one item per highlight colour in use (selecting what has that colour).
+     * Disabled when it has no items.
+     */
+    public CategoryMenu createSubmenu() {
+        CategoryMenu categoryMenu = new CategoryMenu("Select", (Resource)null);
+        Iterator<MenuItem> named = this.createNamedItemList();
+        while (named.hasNext()) {
+            categoryMenu.add(named.next());
+        }
+        Iterator<MenuItem> colors = this.createColorItems();
+        if (colors.hasNext() && categoryMenu.getItemCount() > 0) {
+            categoryMenu.addSeparator();
+        }
+        while (colors.hasNext()) {
+            categoryMenu.add(colors.next());
+        }
+        categoryMenu.setEnabled(categoryMenu.getItemCount() > 0);
+        return categoryMenu;
     }
 
     public MenuItem createUnhighlightAllItem() {
@@ -677,5 +749,110 @@ extends ViewMenuBase {
      */
     protected boolean isAvailable() {
         return AppMode.isActive();
+    }
+
+    // ------------------------------------------------------------------
+    // The actions on the selected objects, in menu order (the scratch pad shows the first 16 when
+    // they are enabled, the last two always)
+    // ------------------------------------------------------------------
+
+    /** Shows the schematic of the selected objects. */
+    public MenuItem getActionItem1() {
+        return createCommandItem(CommandId.SCHEMATIC);
+    }
+
+    /** Shows the connectivity of the selected objects. */
+    public MenuItem getActionItem2() {
+        return createCommandItem(CommandId.SHOW_CONNECTIVITY);
+    }
+
+    /** Shows the selected objects in the hierarchy. */
+    public MenuItem getActionItem3() {
+        return createCommandItem(CommandId.SHOW_HIERARCHY);
+    }
+
+    /** Selects the primitives of the selected cells. */
+    public MenuItem getActionItem4() {
+        return createCommandItem(CommandId.SELECT_PRIMITIVES);
+    }
+
+    /** Selects the driver pin of the selected nets. */
+    public MenuItem getActionItem5() {
+        return createCommandItem(CommandId.SELECT_NET_DRIVER_PIN);
+    }
+
+    /** Selects the clock path of the selected objects. */
+    public MenuItem getActionItem6() {
+        return createCommandItem(CommandId.SELECT_CLOCK_PATH);
+    }
+
+    /** Shows the location constraints of the selected cells. */
+    public MenuItem getActionItem7() {
+        return createCommandItem(CommandId.SHOW_LOC_CONSTRAINTS);
+    }
+
+    /** Shows the I/O nets of the selected objects. */
+    public MenuItem getActionItem8() {
+        return createCommandItem(CommandId.SHOW_IO_NETS);
+    }
+
+    /** Shows the bundle nets of the selected objects. */
+    public MenuItem getActionItem9() {
+        return createCommandItem(CommandId.SHOW_BUNDLE_NETS);
+    }
+
+    /** Shows the clock connections of the selected objects. */
+    public MenuItem getActionItem10() {
+        return createCommandItem(CommandId.SHOW_CLOCK_CONNECTIONS);
+    }
+
+    /** Zooms the device view to the selected objects. */
+    public MenuItem getActionItem11() {
+        return createCommandItem(CommandId.FIT_SELECTION);
+    }
+
+    /** Scrolls the device view to the selected objects. */
+    public MenuItem getActionItem12() {
+        return createCommandItem(CommandId.PAN_SELECTION);
+    }
+
+    /** Deletes the selected cells. */
+    public MenuItem getActionItem13() {
+        return createCommandItem(CommandId.DELETE_CELLS);
+    }
+
+    /** Deletes the selected nets. */
+    public MenuItem getActionItem14() {
+        return createCommandItem(CommandId.DELETE_NETS);
+    }
+
+    /** Deletes the selected ports. */
+    public MenuItem getActionItem15() {
+        return createCommandItem(CommandId.DELETE_PORTS);
+    }
+
+    /** Fixes the placement of the selected ports. */
+    public MenuItem getActionItem16() {
+        return createCommandItem(CommandId.FIX_PORTS);
+    }
+
+    /** Copies the selected objects. */
+    public MenuItem getActionItem17() {
+        return createCommandItem(AppCommand.COPY);
+    }
+
+    /** Deletes the selected objects. */
+    public MenuItem getActionItem18() {
+        return createCommandItem(AppCommand.DELETE);
+    }
+
+    /** Reports the timing through the selected objects. */
+    public MenuItem getTimingItem1() {
+        return createCommandItem(CommandId.REPORT_TIMING);
+    }
+
+    /** Edits the timing constraints of the selected objects. */
+    public MenuItem getTimingItem2() {
+        return createCommandItem(CommandId.EDIT_TIMING_CONSTRAINTS);
     }
 }

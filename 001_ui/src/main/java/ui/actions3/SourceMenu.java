@@ -965,8 +965,7 @@ public class SourceMenu
   {
     Project2 project = this.projectView.getProject();
     CategoryMenu menu = new CategoryMenu("IP Hierarchy", ResourceStrings.SrcMenu_IP_HIERARCHY);
-    boolean enable = !AppUtils.isBackgroundTaskActive() && !projectView.getSession().getOptions().
-                                                                               isOfflineMode();
+    boolean enable = !AppUtils.isBackgroundTaskActive() && !ui.data.common.AppMode.isOffline();
     int numUpgradable = (enable ? project.getIpHierarchy().getUpgradableCount() : 0);
     int numAvailable = (enable ? project.getIpHierarchy().getAvailableCount() : 0);
 

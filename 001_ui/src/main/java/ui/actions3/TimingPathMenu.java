@@ -20,7 +20,9 @@ import ui.data.timing.TimingNode;
 import ui.data.timing.TimingPath;
 import ui.data.timing.constraints.model.CommandType;
 import ui.frmwork.ActionHandler;
+import ui.frmwork.AppCommand;
 import ui.frmwork.CommandId;
+import ui.strings.ResourceStrings;
 import ui.frmwork.tcl.TclUtils;
 import ui.icons.IconSet;
 import ui.resources.MenuResource;
@@ -839,5 +841,208 @@ public class TimingPathMenu extends PrimitivesPopupMenu
   public MenuItem getUnmarkPathSelectionItem() {
     // A new command item is created on every call and never cached.
     return createCommandItem(CommandId.UNMARK_PATH_SELECTION);
+  }
+
+  /** The pin names of the selected paths, as report_timing takes them; empty when none. */
+  public Collection<String> getPinTokens()
+  {
+    String[] args = buildSelectionArgs();
+    return args == null ? new java.util.ArrayList<String>() : java.util.Arrays.asList(args);
+  }
+
+  /** "Highlight": the default colour, then the cycle colours, for the selected paths. */
+  public CategoryMenu createHighlightItem()
+  {
+    CategoryMenu highlightMenu = new CategoryMenu("Highlight", ResourceStrings.SelectMenu_HIGHLIGHT);
+    highlightMenu.setIcon(getIcon(IconSet.HIGHLIGHT));
+    highlightMenu.setEnabled(view.hasHighlightableSelection());
+    addHighlightDefaultColor(highlightMenu);
+    Iterator<MenuItem> itr = createHighlightColorItems(null);
+    while (itr.hasNext())
+      highlightMenu.add(itr.next());
+    return highlightMenu;
+  }
+
+  public MenuItem createMarkItem()
+  {
+    return createCommandItem(CommandId.MARK);
+  }
+
+  public MenuItem createUnmarkItem()
+  {
+    return getUnmarkPathSelectionItem();
+  }
+
+  /** Runs report_timing on the selected paths. */
+  public MenuItem createReportItem()
+  {
+    return createCommandItem(CommandId.REPORT_TIMING);
+  }
+
+  /** Same as createReportItem; the name the path report tables use. */
+  public MenuItem getReportPathItem()
+  {
+    return createReportItem();
+  }
+
+  public MenuItem createPropertiesItem()
+  {
+    return createCommandItem(AppCommand.PROPERTIES);
+  }
+
+  /**
+   * Adds the timing-exception submenus for the selected paths: false path, multicycle path,
+   * maximum delay and bus skew.
+   */
+  public void addTimingItems(JPopupMenu menu)
+  {
+    menu.add(buildSetFalsePathMenu(false));
+    menu.add(buildSetMulticyclePathMenu(false));
+    menu.add(buildSetMaxDelayMenu(false));
+    menu.add(buildSetBusSkewMenu(getSelection().size() > 1));
+  }
+
+  // ------------------------------------------------------------------
+  // Items of the path tables (suggestions, bus paths, path reports)
+  // ------------------------------------------------------------------
+
+  /** The timing paths among the selected objects. */
+  private java.util.List<TimingPath> getSelectedPaths()
+  {
+    java.util.List<TimingPath> paths = new java.util.ArrayList<TimingPath>();
+    for (DataObject obj : getSelection())
+      if (obj instanceof TimingPath)
+        paths.add((TimingPath) obj);
+    return paths;
+  }
+
+  /** Shows the schematic of the selected paths. */
+  public MenuItem createPathItem()
+  {
+    return createCommandItem(CommandId.SCHEMATIC);
+  }
+
+  /** Shows the selected paths in the device view of the design. */
+  public MenuItem createDesignItem()
+  {
+    return createCommandItem(CommandId.DEVICE_VIEW);
+  }
+
+  /** Shows the location constraints (the placement) of the cells of the selected paths. */
+  public MenuItem createShowPlacementItem()
+  {
+    return createCommandItem(CommandId.SHOW_LOC_CONSTRAINTS);
+  }
+
+  /** Scrolls the device view to the region of the selected paths. */
+  public MenuItem createShowRegionItem()
+  {
+    return createCommandItem(CommandId.PAN_SELECTION);
+  }
+
+  /** Zooms the device view to fit the region of the selected paths. */
+  public MenuItem createFitRegionItem()
+  {
+    return createCommandItem(CommandId.FIT_SELECTION);
+  }
+
+  /** The floorplanning item after Assign to Pblock: draws a Pblock for the paths' cells. */
+  public MenuItem getFloorplanSubItem()
+  {
+    return createCommandItem(CommandId.DRAW_PBLOCK_MODE);
+  }
+
+  /** The last floorplanning item: shows the location constraints of the paths' cells. */
+  public MenuItem getFloorplanExtraItem()
+  {
+    return createShowPlacementItem();
+  }
+
+  /**
+   * "Compare Paths": the path information of the selected paths in one window; enabled as the
+   * caller says (when several paths are selected).
+   */
+  public MenuItem createCompareItem(boolean enabled)
+  {
+    MenuItem item = new MenuItem("Compare Paths", (ui.frmwork.resources.Resource) null);
+    final java.util.List<TimingPath> paths = getSelectedPaths();
+    item.addActionListener(event -> {
+      ui.data.prefs.CellSelection selection = new ui.data.prefs.CellSelection();
+      selection.select(new java.util.ArrayList<DataObject>(paths), TimingPathMenu.this);
+      ui.views.paths.PathInfoWindow.open(view, selection, "Compare Paths");
+    });
+    item.setEnabled(enabled && !paths.isEmpty());
+    return item;
+  }
+
+  /**
+   * "Overlay Paths": highlights each selected path in a colour of its own, so they can be told
+   * apart over each other; enabled as the caller says (when several paths are selected).
+   */
+  public MenuItem createOverlayItem(boolean enabled)
+  {
+    MenuItem item = createCommandItem(CommandId.HIGHLIGHT_CYCLE_COLORS);
+    item.setText("Overlay Paths");
+    item.setEnabled(enabled && item.isEnabled());
+    return item;
+  }
+
+  /**
+   * "Export Paths...": writes the selected paths (name, clocks, start and end points, times) to a
+   * CSV file the user picks; enabled as the caller says.
+   */
+  public MenuItem createExportPathsItem(boolean enabled)
+  {
+    MenuItem item = new MenuItem("Export Paths...", (ui.frmwork.resources.Resource) null);
+    final java.util.List<TimingPath> paths = getSelectedPaths();
+    item.addActionListener(event -> exportPaths(paths));
+    item.setEnabled(enabled && !paths.isEmpty());
+    return item;
+  }
+
+  private void exportPaths(java.util.List<TimingPath> paths)
+  {
+    javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+    chooser.setDialogTitle("Export Paths");
+    chooser.setSelectedFile(new java.io.File("timing_paths.csv"));
+    if (chooser.showSaveDialog(view.getFrame()) != javax.swing.JFileChooser.APPROVE_OPTION)
+      return;
+    java.io.File file = chooser.getSelectedFile();
+    StringBuilder text = new StringBuilder(
+        "Name,Source Clock,Destination Clock,Startpoint,Endpoint,Required Time,Arrival Time\n");
+    for (TimingPath path : paths)
+    {
+      text.append(csv(path.getName())).append(',')
+          .append(csv(path.getSrcClockName())).append(',')
+          .append(csv(path.getDstClockName())).append(',')
+          .append(csv(nameOf(path.getStartpoint()))).append(',')
+          .append(csv(nameOf(path.getEndpoint()))).append(',')
+          .append(path.getRequiredTime()).append(',')
+          .append(path.hasArrivalTime() ? String.valueOf(path.getArrivalTime()) : "")
+          .append('\n');
+    }
+    try
+    {
+      java.nio.file.Files.write(file.toPath(), text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+    catch (java.io.IOException e)
+    {
+      javax.swing.JOptionPane.showMessageDialog(view.getFrame(), "Could not write " + file + ": " + e.getMessage(),
+          "Export Paths", javax.swing.JOptionPane.ERROR_MESSAGE);
+    }
+  }
+
+  private static String nameOf(Object node)
+  {
+    if (node == null)
+      return "";
+    return node instanceof DataObject ? ((DataObject) node).getName() : node.toString();
+  }
+
+  private static String csv(String value)
+  {
+    if (value == null)
+      return "";
+    return value.contains(",") || value.contains("\"") ? "\"" + value.replace("\"", "\"\"") + "\"" : value;
   }
 }

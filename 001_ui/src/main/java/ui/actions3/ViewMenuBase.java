@@ -1,7 +1,9 @@
 package ui.actions3;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
 import javax.swing.Icon;
 import javax.swing.JCheckBoxMenuItem;
@@ -50,6 +52,27 @@ public class ViewMenuBase {
     /** command handler. */
     protected ProjectCommandHandler settings;
 
+    /** The view again, under the names that the menus of this package give it. */
+    public ProjectView projectView;
+    /** The view, as the menus of the applications name it. */
+    public ProjectView app;
+    protected ProjectView toolkit;
+    protected ProjectView menuToolkit;
+    protected ProjectView designView;
+
+    /** The window of the view, under the names that the menus and their tasks give it. */
+    public ProjectWindow parentWindow;
+    public ProjectWindow projectWindow;
+    public ProjectWindow mainWindow;
+    public ProjectWindow application;
+    public ProjectWindow parent;
+
+    /** The design data of the view, as the primitive menus name it. */
+    protected DesignData design;
+
+    /** The Tcl command handler, which groups the menu's commands into one undo step. */
+    protected ProjectCommandHandler undoManager;
+
     /**
      * Creates a new instance of <code>ViewMenuBase</code>.
      * 
@@ -79,6 +102,10 @@ public class ViewMenuBase {
         // ClassCastException.
         settings = (ProjectCommandHandler) TclConsole.getInstance();
         this.dataObjects = dataObjects;
+        projectView = app = toolkit = menuToolkit = designView = view;
+        parentWindow = projectWindow = mainWindow = application = parent = canvas;
+        design = dataManager;
+        undoManager = settings;
         // Runs last, so init sees every field already assigned.
         init();
     }
@@ -269,6 +296,15 @@ public class ViewMenuBase {
      */
     public MenuItem getDeleteItem() {
         return createItem(AppCommand.DELETE);
+    }
+
+    /**
+     * Returns 'Unmark Path Selection' menu item.
+     * 
+     * @return MenuItem
+     */
+    public MenuItem getUnmarkPathSelectionItem() {
+        return createItem(CommandId.UNMARK_PATH_SELECTION);
     }
 
     /**
@@ -886,4 +922,115 @@ public class ViewMenuBase {
         return createItem(AppCommand.FIND);
     }
 
+
+    /**
+     * The objects the menu acts on: those it was built for, or the view's current selection when
+     * it was built without any. Never null.
+     */
+    @SuppressWarnings("unchecked")
+    public Collection<DataObject> getTargetObjects() {
+        if (dataObjects != null && !dataObjects.isEmpty()) {
+            return (Collection<DataObject>) dataObjects;
+        }
+        if (view.getSelectionModel() != null) {
+            return new ArrayList<DataObject>(view.getSelectionModel().getSelectedObjects());
+        }
+        return new ArrayList<DataObject>();
+    }
+
+    /** Same as getTargetObjects; the name the popup menus use. */
+    public Collection<DataObject> getSelectedObjects() {
+        return getTargetObjects();
+    }
+
+    /** Same as getTargetObjects. */
+    public Collection<DataObject> getObjects() {
+        return getTargetObjects();
+    }
+
+    /** The objects of getTargetObjects, as a list of its own. */
+    public List<DataObject> getSelection() {
+        return new ArrayList<DataObject>(getTargetObjects());
+    }
+
+    /** Same as iconFor; null for a null icon set. */
+    protected Icon getIcon(IconSet is) {
+        return is == null ? null : iconFor(is);
+    }
+
+    /** Same as getIcon. */
+    protected Icon loadIcon(IconSet is) {
+        return getIcon(is);
+    }
+
+    /**
+     * Like createItem, but never null: when the view has no handler for the command the item is
+     * still built, disabled, so menus can test and add it unconditionally.
+     */
+    protected MenuItem createCommandItem(ActionKey command) {
+        MenuItem item = createItem(command);
+        if (item == null) {
+            item = new MenuItem(command);
+            item.setEnabled(false);
+        }
+        return item;
+    }
+
+    /**
+     * The leading item of a context menu: the properties of the selected object.
+     */
+    public MenuItem createMenuItem() {
+        return createCommandItem(AppCommand.PROPERTIES);
+    }
+
+    /** An item for the command, as createCommandItem: disabled when the view has no handler. */
+    protected MenuItem createMenuItem(ActionKey command) {
+        return createCommandItem(command);
+    }
+
+
+    // ------------------------------------------------------------------
+    // Items that a view's object menus share (the scratch pad builds its menu from them)
+    // ------------------------------------------------------------------
+
+    /** An item for the command, shown only when the view has a handler for it. */
+    protected MenuItem createOptionalItem(ActionKey command) {
+        MenuItem item = createItem(command);
+        if (item == null) {
+            item = new MenuItem(command);
+            item.setEnabled(false);
+            item.setVisible(false);
+        }
+        return item;
+    }
+
+    /** Opens the window of the highlighted objects; shown when the view has one. */
+    public MenuItem getSpecialItem1() {
+        return createOptionalItem(CommandId.HIGHLIGHT_WINDOW);
+    }
+
+    /** Opens the window of the marked objects; shown when the view has one. */
+    public MenuItem getSpecialItem2() {
+        return createOptionalItem(CommandId.MARK_WINDOW);
+    }
+
+    /** Opens the properties window of the selected objects. */
+    public MenuItem getSpecialItem3() {
+        return createCommandItem(CommandId.PROPERTIES_WINDOW);
+    }
+
+    /** Places the selected ports in the chosen I/O bank (bank placement mode). */
+    public MenuItem getBankItem() {
+        return createCommandItem(CommandId.PLACE_PORTS_BANK_MODE);
+    }
+
+    /** Clears the placement of the ports in the I/O bank. */
+    public MenuItem getBankResetItem() {
+        return createCommandItem(CommandId.CLEAR_PLACEMENT);
+    }
+
+    /** The item after the metrics of the Metric submenu: hides the metrics shown. */
+    public MenuItem getMetricItem() {
+        return createCommandItem(CommandId.HIDE_METRICS);
+    }
 }

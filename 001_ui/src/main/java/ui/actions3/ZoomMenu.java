@@ -51,6 +51,12 @@ public class ZoomMenu extends ViewMenuBase
 		return zoomArea;
 	}
 
+	/** Zooms the view so the selection fills it (the Fit Selection command). */
+	public MenuItem getZoomToSelection()
+	{
+		return createCommandItem(CommandId.FIT_SELECTION);
+	}
+
 	/**
 	 * Adds the same item objects each time. A Swing component has only one parent, so adding them
 	 * to a second menu takes them out of the first.

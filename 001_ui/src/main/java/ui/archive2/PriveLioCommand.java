@@ -25,18 +25,17 @@ public class PriveLioCommand extends CommandHandler {
 	}
 
 	@Override
-	public String getName() {
+	public String getHandlerName() {
 		return "PriveLioFileHandler";
 	}
 
-	@Override
 	public boolean canRunConcurrently() {
 		// Concurrent runs are refused, so only one archive dialog is started at a time.
 		return false;
 	}
 
 	@Override
-	protected boolean isAvailable() {
+	public boolean isAvailable() {
 		boolean superRes = super.isAvailable();
 		if (superRes == false) {
 			return false;

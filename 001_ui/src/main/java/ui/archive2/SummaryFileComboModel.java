@@ -15,7 +15,7 @@ class SummaryFileComboModel extends DefaultComboBoxModel {
 
 	private void populateSummaries() {
 		// Only top-level summaries that are not archives are offered, in store order.
-		AppContext2.getReportStore().getFileInfos().stream()
+		AppContext2.getReportStore().getSummaryFiles().stream()
 			.filter(f -> !f.isArchive() && !f.hasParent())
 			.forEach(f -> addElement(new SummaryFileItem(f)));
 	}

@@ -43,7 +43,7 @@ import ui.utils.files.FileUtils2;
  * Built from either a BuildSummary or a RunSummary; each constructor sets only one of them, and
  * every method branches on which one is non-null.
  */
-public class AieBuildItem extends BuildSelectableBase implements Describable {
+public class AieBuildItem extends BuildSelectableBase implements Describable, ui.core.runs.RunCommand {
 
     private BuildSummary buildSummary;
     private RunSummary runSummary;
@@ -194,7 +194,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable {
     }
 
     @Override
-    public DataType getKernelType() {
+    public BlockKind getItemType() {
         return BlockKind.FRANK_AIE_KERNEL;
     }
 
@@ -214,7 +214,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable {
     }
 
     @Override
-    public Instant getTimestamp() {
+    public Instant getStartTime() {
         // For builds, the earliest start among the steps; steps without a start time are ignored,
         // and null is returned if none has one.
         if (getBuildSummary() != null) {
@@ -252,7 +252,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable {
         return isArchive() ? FileUtils2.getNameWithoutExtension(FileUtils2.getBaseName(context.getFile())) : FileUtils2.getBaseName(context.getFile());
     }
 
-    public File getContextFile() {
+    public File getRunSummaryFile() {
         return context.getFile();
     }
 
@@ -334,7 +334,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable {
     }
 
     @Override
-    public String getKind() {
+    public String getStartTimeString() {
         // Returns the formatted start time, computed like getTimestamp.
         if (getBuildSummary() != null) {
             if (getBuildTarget() == null) {
@@ -367,7 +367,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable {
     }
 
     @Override
-    public String getStatus() {
+    public String getEndTimeString() {
         if (getBuildSummary() != null) {
             if (getBuildTarget() == null) {
                 return "Not available";
@@ -408,7 +408,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable {
     }
 
     @Override
-    public String getFormat() {
+    public String getDurationString() {
         // Returns the summed duration of the build steps, or of the profile for runs.
         if (getBuildSummary() != null) {
             if (getBuildTarget() == null) {

@@ -51,7 +51,7 @@ import ui.views.crossprobe.MessageSeverity;
  * Build entry for one AIE compile summary. It lists text reports, the graph and array views, logs
  * and a console summary. Equality and hash depend only on the file context.
  */
-public class AieCompilerSummary extends BuildSelectableBase implements Describable {
+public class AieCompilerSummary extends BuildSelectableBase implements Describable, ui.core.runs.Command {
 
 	private BuildSummary buildSummary;
 	private ArrayModel graphModel;
@@ -168,7 +168,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 	}
 
 	@Override
-	public String getKind() {
+	public String getStartTimeString() {
 	    // Returns the earliest step start time, formatted. Steps without a start time are skipped.
 	    if (getBuildTarget() == null) 
 	        return "Not available";
@@ -189,7 +189,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 	}
 	
 	@Override
-	public String getStatus() {
+	public String getEndTimeString() {
 		// Returns the latest step end time, formatted. Steps without an end time are skipped.
 		if (getBuildTarget() == null) 
 			return "Not available";
@@ -210,7 +210,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 	}
 	
 	@Override
-	public String getFormat() {
+	public String getDurationString() {
 	    if (getBuildTarget() == null) 
 	        return "Not available";
 		List<BuildStep> buildSteps = getBuildTarget().getBuildSteps();
@@ -258,7 +258,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 	}
 
 	@Override
-	public BlockKind getProjectType() {
+	public BlockKind getItemType() {
 		return DataType.FRANK_AIE_COMPILE;
 	}
 	
@@ -274,7 +274,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 	}
 	
 	@Override
-	public Instant getTimestamp() {
+	public Instant getStartTime() {
 		if (getBuildTarget() == null) 
 			return null;
 		List<BuildStep> buildSteps = getBuildTarget().getBuildSteps();
@@ -299,7 +299,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 		return isArchive() ? FileUtils2.getNameWithoutExtension(FileUtils2.getBaseName(getContext().getFile())) : FileUtils2.getBaseName(getContext().getFile());
 	}
 
-	public File getFile3() {
+	public File getCompileSummaryFile() {
 		return getContext().getFile();
 	}
 
@@ -431,7 +431,7 @@ public class AieCompilerSummary extends BuildSelectableBase implements Describab
 				for(var route : routing.getAdditionalProperties().entrySet()) {
 					// Each additional property is one named route. A value that is not a
 					// TreeLayout throws ClassCastException.
-					model.addRouting(route.getKey(), (TreeLayout) route.getValue());
+					model.addRouting(route.getKey(), route.getValue());
 				}
 				// Conflicts are resolved only after all routes have been added.
 				model.resolveConflicts();

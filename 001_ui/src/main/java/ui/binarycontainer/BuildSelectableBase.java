@@ -23,7 +23,7 @@ import ui.utils.StringUtils2;
  * Base for report sources tied to one file context. The report list is synchronized, so iterating
  * it with a stream or for-each needs a lock on the list.
  */
-public abstract class BuildSelectableBase implements ReportSource, DataObject {
+public abstract class BuildSelectableBase implements ReportSource, DataObject, BinaryFilter {
 
   protected final FileInfo context;
 
@@ -69,6 +69,20 @@ public abstract class BuildSelectableBase implements ReportSource, DataObject {
         }
         return getItemType().getOwner();
     }
+
+  /** The icon of the build (see getOwner). */
+  public IconSet getStyle() {
+    return getOwner();
+  }
+
+  /** The icon of the build's kind, as menus show it (see getOwner). */
+  @Override
+  public IconSet getCategory() {
+    return getOwner();
+  }
+
+  /** The kind of build (a kernel, a binary container, a run): it decides the icon and the type name. */
+  public abstract BlockKind getItemType();
 
   public FileInfo getContext() {
     return context;

@@ -133,6 +133,19 @@ public class FileInfo implements ReportSource, Task {
     return (cont != null) ? cont.getCaption() : getName();
   }
 
+  /**
+   * The build or run that the file is the summary of: its content. A view of a command's summary
+   * knows its events by it.
+   */
+  public Object getCommand() {
+    return getContent();
+  }
+
+  /** Whether the file is a directory (the directory of a summary rather than one of its files). */
+  public static boolean describe(File file) {
+    return file != null && file.isDirectory();
+  }
+
   @Override
   public IconSet getStyle() {
     BuildSelectableBase cont = getContent();
@@ -385,7 +398,7 @@ public class FileInfo implements ReportSource, Task {
 
           // find child in the current tree
           File kernelFile = kc.getBuildSummaryFile();
-          FileInfo child = AppContext2.getReportStore().findFileInfo(kernelFile, sum.isArchivedSummary());
+          FileInfo child = AppContext2.getReportStore().findFile(kernelFile, sum.isArchivedSummary());
 
           // if it's an archive or we have the file itself, create a file info
           // with a fake extension so that the tree displays it as a child.
@@ -425,11 +438,10 @@ public class FileInfo implements ReportSource, Task {
     }
 
     // send all events at once
-    events.forEach((event) -> AppContext2.getReportStore().dispatchEvent(event));
+    events.forEach((event) -> AppContext2.getReportStore().postEvent(event));
     return true;
   }
   
-  @Override
   public boolean accepts(EnvironmentUtils sessionUtil) {
     if (isArchive() == false) {
       String line = "";
@@ -631,7 +643,7 @@ public class FileInfo implements ReportSource, Task {
     // Tree refreshes run on the Swing event thread. Children are refreshed before this node.
     SwingUtilities.invokeLater(() -> {
       synchronized (children) {
-        children.forEach(child -> AppContext2.getReportStore().refresh(child));
+        children.forEach(child -> AppContext2.getReportStore().reloadFile(child));
       }
 
       // show guidance
@@ -640,7 +652,7 @@ public class FileInfo implements ReportSource, Task {
       }
       
       // now update self
-      AppContext2.getReportStore().refresh(this);
+      AppContext2.getReportStore().reloadFile(this);
     });
   }
 
@@ -701,6 +713,49 @@ public class FileInfo implements ReportSource, Task {
     // any ancestor is an archive.
     return (ProjectFileView.isArchiveExt(FileUtils2.getFileExtension(getFile())) ||
         (hasParent() && getParent().isArchive()) ? true : false);
+  }
+
+  /** The archive the summary was read from (this file, or the archive it lies in); null when it is none. */
+  public File getArchiveFile() {
+    if (!isArchive()) {
+      return null;
+    }
+    return (hasParent() && getParent().isArchive()) ? getParent().getArchiveFile() : getFile();
+  }
+
+  /** As getArchiveFile. */
+  public File getArchive() {
+    return getArchiveFile();
+  }
+
+  /** The summary file that holds this one (a summary inside an archive); null for a top file. */
+  public FileInfo getParentInfo() {
+    return getParent();
+  }
+
+  /** What was read from the summary: the build or the run it describes (see getContent). */
+  public BuildSelectableBase getContainer() {
+    return getContent();
+  }
+
+  /** The run that the summary describes; null when it is not a run summary. */
+  public RunSummarySelectable getRunSummary() {
+    BuildSelectableBase content = getContent();
+    return content instanceof RunSummarySelectable ? (RunSummarySelectable) content : null;
+  }
+
+  public boolean hasRunSummary() {
+    return getRunSummary() != null;
+  }
+
+  /** Whether the file is a run summary. */
+  public boolean isRunSummary() {
+    return isRunLike();
+  }
+
+  /** Whether the summary can be opened in the session the inspector reports to (see accepts). */
+  public boolean matches(EnvironmentUtils inspector) {
+    return accepts(inspector);
   }
 
   public void setFile(File f) {

@@ -50,7 +50,7 @@ import ui.report.manager.TargetTypeLabels;
  * built from it. Without a build target, most getters fall back to empty values or to the summary
  * file.
  */
-public class FrankBuildSelectable extends BuildSelectableBase {
+public class FrankBuildSelectable extends BuildSelectableBase implements ui.analyzer.binarycontainer.BuildSummaryInfo, ui.analyzer.binarycontainer.builds.SourcedBuildSelectable {
 
   private BuildTarget buildTarget;
 
@@ -383,7 +383,7 @@ public class FrankBuildSelectable extends BuildSelectableBase {
       }
     }
 
-    List<FrankBuildSelectable> related = AppContext2.getReportStore().getRelated(this);
+    List<FrankBuildSelectable> related = AppContext2.getReportStore().getDependentBuilds(this);
     for (FrankBuildSelectable build : related) {
       for (Report report : build.getNonDuplicateReports()) {
         if (isGuidanceProtobuf(report) && !reportFiles.contains(report.getReportFile())) {
@@ -417,7 +417,7 @@ public class FrankBuildSelectable extends BuildSelectableBase {
       Collections.addAll(sources, own);
     }
 
-    List<FrankBuildSelectable> related = AppContext2.getReportStore().getRelated(this);
+    List<FrankBuildSelectable> related = AppContext2.getReportStore().getDependentBuilds(this);
     for (FrankBuildSelectable build : related) {
       own = build.getSources();
       if (own != null) {
@@ -531,7 +531,7 @@ public class FrankBuildSelectable extends BuildSelectableBase {
    * Earliest non-null step start time, or null if no step has one.
    */
   @Override
-  public Instant getTimestamp() {
+  public Instant getStartTime() {
     if (getBuildTarget() == null) {
       return null;
     }
@@ -557,7 +557,7 @@ public class FrankBuildSelectable extends BuildSelectableBase {
    * Returns the earliest step start time formatted for display, or "Not available".
    */
   @Override
-  public String getKind() {
+  public String getStartTimeString() {
     if (getBuildTarget() == null) {
       return "Not available";
     }
@@ -582,8 +582,18 @@ public class FrankBuildSelectable extends BuildSelectableBase {
   /**
    * Returns the latest step end time formatted for display, or "Not available".
    */
-  @Override
+  /** When the build ended, as text (see getEndTimeString). */
   public String getStatus() {
+    return getEndTimeString();
+  }
+
+  /** How long the build took, as text (see getDurationString). */
+  public String getFormat() {
+    return getDurationString();
+  }
+
+  @Override
+  public String getEndTimeString() {
     if (getBuildTarget() == null) {
       return "Not available";
     }
@@ -610,7 +620,7 @@ public class FrankBuildSelectable extends BuildSelectableBase {
    * "Not available".
    */
   @Override
-  public String getFormat() {
+  public String getDurationString() {
     if (getBuildTarget() == null) {
       return "Not available";
     }
@@ -654,7 +664,7 @@ public class FrankBuildSelectable extends BuildSelectableBase {
             .stream()
             .filter(report -> report instanceof GuidanceReport && belongsToSummary(report))
             .collect(Collectors.toList());
-    return guidance.isEmpty() ? "Not available" : ((GuidanceReport) guidance.get(0)).getReportName();
+    return guidance.isEmpty() ? "Not available" : ((GuidanceReport) guidance.get(0)).getStatusSummary();
   }
 
   public boolean belongsToSummary(ReportBase report) {

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 import javax.swing.SwingUtilities;
 
 import ui.analyzer.config.AppContext2;
-import ui.analyzer.factory.ReportFactory;
+import ui.report.manager.ReportFactory;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.violation.table.GuidanceReport;
@@ -34,7 +34,7 @@ import ui.frmwork.event.FrameworkEvent;
 import ui.utils.Clock;
 import ui.utils.StringUtils2;
 
-public class RunSummarySelectable extends Selectable {
+public class RunSummarySelectable extends Selectable implements ui.core.runs.Run {
   private RunSummary runSummary;
   private RunSession session;
   private ProfileData profileData;
@@ -100,10 +100,10 @@ public class RunSummarySelectable extends Selectable {
       }
     }
     if (guidanceReport != null) {
-      if (((GuidanceReport) guidanceReport).isGuidanceNeeded()) {
+      if (((GuidanceReport) guidanceReport).needsGuidanceRun()) {
         // Dispatched later on the event thread, without blocking the caller.
         FrameworkEvent event = new FrameworkEvent(522, this, null);
-        SwingUtilities.invokeLater(() -> AppContext2.dispatch(event));
+        SwingUtilities.invokeLater(() -> AppContext2.dispatchEvent(event));
       }
     }
     return true;
@@ -198,7 +198,7 @@ public class RunSummarySelectable extends Selectable {
 
   @Override
   public boolean isRunning() {
-    return AppContext2.getInstance().isActive(getRunSummaryFile());
+    return AppContext2.getConfigStore().isRunning(getRunSummaryFile());
   }
 
   public RunSession getSession() {
@@ -228,7 +228,7 @@ public class RunSummarySelectable extends Selectable {
       return getName() + " (" + getSession().getName() + ")";
     }
     // The target is appended in parentheses only when AppContext2 considers it set.
-    String buildTarget = AppContext2.isSet(getTarget()) ? " (" + getTarget() + ")" : "";
+    String buildTarget = StringUtils2.isValid(getTarget()) ? " (" + getTarget() + ")" : "";
     return getName() + buildTarget;
   }
 

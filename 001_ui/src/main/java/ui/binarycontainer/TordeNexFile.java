@@ -29,6 +29,7 @@ import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.str.ActionSource;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
+import ui.utils.StringUtils2;
 import ui.utils.collections.tuples.Pair;
 import ui.utils.env.EnvironmentUtils;
 import ui.views.crossprobe.MessageSeverity;
@@ -70,7 +71,6 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
     return "TordeNex{file=" + getPath() + "}";
   }
 
-  @Override
   public String getDisplayName(Object registry) {
     return getName();
   }
@@ -80,7 +80,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
    */
 
   @Override
-  public BlockKind getFileType() {
+  public BlockKind getKind() {
     return DataType.FRANK_TORDENEX;
   }
 
@@ -91,10 +91,9 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
 
   @Override
   public String getTypeName() {
-    return getFileType().getName();
+    return getKind().getName();
   }
 
-  @Override
   public String getLabel(boolean isKey) {
     return String.format("%s %s", getTypeName(), getFile().getAbsolutePath());
   }
@@ -124,7 +123,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
   public String getCaption() {
     String hwPart = "";
 
-    if (AppContext2.hasText(getTarget())) {
+    if (StringUtils2.isValid(getTarget())) {
       hwPart = " (" + getTarget() + ")";
     }
 
@@ -160,7 +159,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
     AppEnvironment.log("Opening TordeNex: " + getKey());
 
     // outside batch mode, run synchronously unless the view is read only and no background task is active
-    if (!AppContext2.isBatchMode()) {
+    if (!AppEnvironment.isBatchMode()) {
       // Read only is always true here, so the synchronous path is taken only while another
       // background task is active.
       if (!isReadOnlyView() || AppEnvironment.isBackgroundTaskActive()) {
@@ -168,10 +167,10 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
       }
     }
 
-    TaskRunner worker = new TaskRunner(AppContext2.getMainFrame(), this, false, false);
+    TaskRunner worker = new TaskRunner(AppContext2.getParentWindow(), this, false, false);
 
     // Batch mode launches the runner through launch(true, false) instead of start.
-    if (AppContext2.isBatchMode()) {
+    if (AppEnvironment.isBatchMode()) {
       worker.launch(true, false);
     } else {
       worker.start();
@@ -191,7 +190,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
       return false;
     }
 
-    File outputDir = AppContext2.getOutputDir(getFile());
+    File outputDir = AppContext2.getReportCacheDir(getFile());
 
     File systemDiagramFile = new File(outputDir, "system_metadata.json");
     File tordeNexMetadataFile = new File(outputDir, "tordenex_metadata.json");
@@ -256,12 +255,12 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
   }
 
   @Override
-  public void schedule(Runnable runnable) {
+  public void runLater(Runnable runnable) {
     // EMPTY
   }
 
   @Override
-  public String getHelpTopic() {
+  public String getSourceName() {
     return null;
   }
 
@@ -325,7 +324,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
 
   @Override
   public IconSet getStyle() {
-    return getFileType().getStyle();
+    return getKind().getStyle();
   }
 
   /*
@@ -422,7 +421,7 @@ public class TordeNexFile implements ActionListener, ReportSource, DataObject, T
     // The node is opened on the Swing event thread because this can be called from the worker.
     SwingUtilities.invokeLater(
         () -> {
-          AppContext2.prepareOpen();
+          AppContext2.ensureProject();
 
           AppContext2.getWorkspace().openNode(this);
         });

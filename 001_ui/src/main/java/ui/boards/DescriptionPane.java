@@ -28,10 +28,14 @@ class DescriptionPane extends PropertyPane {
 
     final PropertyTableView owner;
 
+    /** The owner while the superclass constructor runs, before the owner field is set. */
+    private static final ThreadLocal<PropertyTableView> CONSTRUCTING = new ThreadLocal<PropertyTableView>();
+
     DescriptionPane(PropertyTableView aThis, PropertyTable table) {
         // the owner is needed by createDescriptionArea, which may run during super construction
+        super(withOwner(aThis, table));
+        CONSTRUCTING.remove();
         this.owner = aThis;
-        super(table);
 
         // _descriptionPanel is only available after super construction, so it is published to the
         // owner here.
@@ -51,39 +55,51 @@ class DescriptionPane extends PropertyPane {
         return panel;
     }
 
+    private static PropertyTable withOwner(PropertyTableView owner, PropertyTable table) {
+        CONSTRUCTING.set(owner);
+        return table;
+    }
+
+    /** The owner, also while the superclass constructor is still running. */
+    private PropertyTableView owner() {
+        return owner != null ? owner : CONSTRUCTING.get();
+    }
+
     @Override
     protected JComponent createDescriptionArea() {
         // Creates the area and stores it on the owner, so updateDescription can later set its
         // resource.
-        owner.descriptionArea = new MultilineResourceLabel((Resource) null);
-        owner.descriptionArea.setRows(3);
-        return owner.descriptionArea;
+        PropertyTableView owner = owner();
+        owner.helper = new MultilineResourceLabel((Resource) null);
+        owner.helper.setRows(3);
+        return owner.helper;
     }
 
     @Override
     protected void updateDescription(String name, String description) {
+        PropertyTableView owner = owner();
         // With no selected row, a grey prompt is shown and any resource is cleared.
-        if (owner.propertyTable.getSelectedRow() == -1) {
+        if (owner.table.getSelectedRow() == -1) {
             _nameLabel.setFont(_nameLabel.getFont().deriveFont(Font.PLAIN));
             _nameLabel.setForeground(Color.gray);
             super.updateDescription("Select an option above to see a description of it", "");
-            owner.descriptionArea.setResource((Resource)null);
+            owner.helper.setResource((Resource)null);
         }
         else {
             _nameLabel.setFont(_nameLabel.getFont().deriveFont(Font.BOLD));
             _nameLabel.setForeground(Colors.getLabelForeground());
             super.updateDescription(name, description);
-            Property property = owner.propertyTable.getSelectedProperty();
+            Property property = owner.table.getSelectedProperty();
 
             // Cleared before lookup, so a property without a valid resource name shows no stale
             // resource.
-            owner.descriptionArea.setResource(null);
+            owner.helper.setResource(null);
 
             if (property != null) {
-                String propName = (String) owner.propertyResourceNames.get(property);
+                String propName = (String) owner.keysByProperty.get(property);
 
                 if (StringUtils2.isValid(propName)) {
-                    owner.descriptionArea.setResource((Resource) owner.resourcesByName.get(propName));
+                    owner.helper.setResource((Resource) owner.editorsByKey.get(propName));
                 }
             }
         }

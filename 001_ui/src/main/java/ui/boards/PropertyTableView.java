@@ -28,6 +28,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
@@ -37,7 +38,7 @@ import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeExpansionListener;
 import javax.swing.table.TableModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.common.AttributeValue;
 import ui.data.common.AttrSpec;
@@ -81,6 +82,9 @@ import ui.utils.swing.toolbar.Toolbar;
 public class PropertyTableView extends ListPanelBase implements ActionListener, TreeExpansionListener {
 
     PropertyTableView2 table;
+
+    /** The table of the view (the same as table), for the selection model that follows its rows. */
+    public PropertyTableView2 grid;
     private int nameColumnWidth;
     private int valueColumnWidth;
     PropertyPane propertyPane;
@@ -115,6 +119,12 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
     Map<Property2, String> keysByProperty = new HashMap<Property2, String>();
     private PropertyTableModelBase tableModel;
     MultilineResourceLabel helper;
+    /** The description panel of the property pane, published by DescriptionPane once built. */
+    JPanel descriptionPanel;
+    /** The component laid out again when the description changes size: this view. */
+    JComponent contentPanel = this;
+    /** True while the mouse is over the color icon of a value cell (TooltipMouseMotionListener). */
+    boolean overColorIcon = false;
 
     public PropertyTableView(PropertyChangeListener propertyChangeListener, MouseListener mouseListener,
             Resource resource) {
@@ -122,6 +132,7 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
         this.mouseListener = mouseListener;
         this.propertyChangeListener = propertyChangeListener;
         this.table = new PropertyTableView2(this);
+        this.grid = this.table;
         this.table.addMouseListener(new TableClickListener(this));
         this.table.addMouseMotionListener(new TooltipMouseMotionListener(this));
     }
@@ -294,6 +305,10 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
      * clear it. Building must finish before rebuildTable, because rebuildTable reads properties
      * and order.
      */
+    /** Called as the user starts to edit a value of the table, before its editor opens. */
+    public void prepareEdit() {
+    }
+
     public void reloadFromSources(Iterator<AutomationRule> sources, boolean editable) {
         fullyDefined = true;
         buildFromSources(sources, editable);
@@ -1433,5 +1448,81 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
      */
     final boolean hasSession() {
         return UiActions.getProject() != null;
+    }
+
+    // -------------------------------------------------------------------------------------------
+    // Names the dialogs and panels use
+    // -------------------------------------------------------------------------------------------
+
+    /** Loads the settings of the sources as rows (same as reloadFromSources). */
+    public void addItems(Iterator<AutomationRule> sources, boolean editable) {
+        reloadFromSources(sources, editable);
+    }
+
+    /** Same as reloadFromSources; any iterator of rules is taken. */
+    @SuppressWarnings("unchecked")
+    public void setRows(Iterator<?> sources, boolean editable) {
+        reloadFromSources((Iterator<AutomationRule>) sources, editable);
+    }
+
+    /** Loads other sources in place of the rows shown (same as resetFromSources). */
+    public void replaceItems(Iterator<AutomationRule> sources) {
+        resetFromSources(sources);
+    }
+
+    /** The edited settings, as name/value pairs (same as collectChanges). */
+    public ArrayList<String> collectChangedValues(Iterator<AutomationRule> sources) {
+        return collectChanges(sources);
+    }
+
+    /** Same as collectChangedValues. */
+    public ArrayList<String> getChangedItems(Iterator<AutomationRule> sources) {
+        return collectChanges(sources);
+    }
+
+    /** The table of the view. */
+    public PropertyTableView2 getTableView() {
+        return table;
+    }
+
+    /** Lays the view out again and repaints it. */
+    public void refreshView() {
+        revalidate();
+        repaint();
+    }
+
+    /** Repaints the table after a value was changed under it. */
+    public void refresh() {
+        table.repaint();
+        refreshView();
+    }
+
+    /** True when the point (in table coordinates) lies on a cell of the table. */
+    public boolean isPointInTable(Point point) {
+        return point != null && table.rowAtPoint(point) >= 0 && table.columnAtPoint(point) >= 0;
+    }
+
+    /** A click there resets a color value: it must hit the color icon of a value cell. */
+    public boolean acceptsClick(Point point) {
+        return isPointInTable(point) && overColorIcon;
+    }
+
+    /** The color property whose value is that text, or null. */
+    public Property2 findValue(String value) {
+        return findStringProperty(value);
+    }
+
+    /** Same as findValue. */
+    public Property2 lookupColor(String value) {
+        return findStringProperty(value);
+    }
+
+    public int getRowCount() {
+        return table.getRowCount();
+    }
+
+    /** The property shown in that row. */
+    public Object getObject(int row) {
+        return table.getPropertyAt(row);
     }
 }

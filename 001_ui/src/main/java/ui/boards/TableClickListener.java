@@ -34,10 +34,10 @@ class TableClickListener implements MouseListener {
         if (!this.table.acceptsClick(point))
             return;
 
-        cell = TableHelper.pointToCell(this.table.propertyTable, point);
+        cell = TableHelper.pointToCell(this.table.table, point);
 
         final int row = cell.y;
-        TableModel model = (TableModel) this.table.propertyTable.getModel();
+        TableModel model = (TableModel) this.table.table.getModel();
 
         // Only rows whose column 1 holds a String name are handled; the name then looks up the
         // color value.
@@ -58,8 +58,8 @@ class TableClickListener implements MouseListener {
                 cv.setValue(null);
                 // The modified flag is cleared before writing the empty cell so the reset is not
                 // recorded as a user edit.
-                table.modified = false;
-                this.table.propertyTable.setValueAt("", row, 1);
+                table.changed = false;
+                this.table.table.setValueAt("", row, 1);
                 this.table.stopCellEditing();
                 table.refresh();
             });

@@ -37,7 +37,7 @@ class TooltipMouseMotionListener implements MouseMotionListener {
         if (!owner.isPointInTable(pt))
             return;
 
-        Point cell = TableHelper.pointToCell(owner.propertyTable, pt);
+        Point cell = TableHelper.pointToCell(owner.table, pt);
         if (cell == null)
             return;
         int row = cell.y;
@@ -47,7 +47,7 @@ class TooltipMouseMotionListener implements MouseMotionListener {
         if (col != 1)
             return;
 
-        TableModel model = owner.propertyTable.getModel();
+        TableModel model = owner.table.getModel();
         // Only editable String values can name a color.
         if (!(model.getValueAt(row, 1) instanceof String) ||
                 !model.isCellEditable(row, col)) {
@@ -58,7 +58,7 @@ class TooltipMouseMotionListener implements MouseMotionListener {
         if (!StringUtils2.isEmpty(val)) {
             ColorValue colorValue = (ColorValue) owner.lookupColor(val);
             if (colorValue != null) {
-                Rectangle bounds = owner.propertyTable.getCellRect(row, 1, true);
+                Rectangle bounds = owner.table.getCellRect(row, 1, true);
                 // The icon sits at the cell's right edge. For example, with x 100, width 200 and a
                 // 16-pixel icon, the hot zone is x > 284.
                 owner.overColorIcon = pt.x > bounds.x + bounds.width - IconSet.getColorIcon().getIconWidth();

@@ -20,7 +20,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.data.device.slr.DeviceSlr;
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.prefs.DataObject;
@@ -215,7 +215,7 @@ public class CheckBoxPlannerTree extends FilterableCheckBoxTree implements Filte
      * @return always null.
      */
     @Override
-    public Collection<DataObject> getMatchingChildren(DataObject object) {
+    public Collection<DataObject> getItemsFor(DataObject object) {
         return null;
     }
     

@@ -1,6 +1,6 @@
 package ui.bytePlanner;
 
-import com.jidesoft.swing.CheckBoxTree;
+import ui.utils.swing.tree.tristate.FilterableCheckBoxTree;
 
 import java.awt.event.MouseEvent;
 
@@ -8,7 +8,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-class PlannerMouseHandler extends CheckBoxTree.Handler {
+class PlannerMouseHandler extends FilterableCheckBoxTree.Handler {
 
 	final private CheckBoxPlannerTree owner;
 

@@ -30,29 +30,31 @@ class ConnectNetTask implements Task {
 	}
 
 	@Override
-	public String getName() {
+	public String getTitle() {
 		return "Connect Net to Output Port";
 	}
 
 	@Override
-	public String getProgressText() {
+	public String getMessage() {
 		return "Punching out net...";
 	}
 
 	@Override
-	public boolean isCancelable() {
+	public boolean isAvailable() {
 		return false;
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		// The design is read through the dialog when the task runs, not when the task is
 		// constructed.
 		TclCommands.createOutputPort(dialog.projectView.getDesign(), portName, net, location,
 				ioStandard);
+		finished = true;
+		onDone(0);
 	}
 
-	@Override
+	/** Called once the work is done, whatever its outcome. */
 	public void onDone(int state) {
 		// Routing is refreshed on the event dispatch thread for every done state, since state is
 		// not examined.
@@ -64,8 +66,19 @@ class ConnectNetTask implements Task {
 		return true;
 	}
 
-	@Override
 	public boolean shouldRefresh() {
 		return false;
+	}
+
+	private boolean finished;
+
+	@Override
+	public void setProgress(int progress) {
+		// Progress is indeterminate.
+	}
+
+	@Override
+	public boolean isFinished() {
+		return finished;
 	}
 }

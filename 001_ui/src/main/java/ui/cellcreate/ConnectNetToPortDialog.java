@@ -16,7 +16,7 @@ import ui.data.ahier.HierSource;
 import ui.data.device.io.IoStandard;
 import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.packaging.PackageInfo;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.signal.SignalTree;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
@@ -92,7 +92,7 @@ public class ConnectNetToPortDialog extends BaseDialog {
 		}
 
 		// Location
-		String location = locationField.getLocation();
+		String location = locationField.getLocationName();
 		final PackageInfo packageInfo = design.getDeviceOps();
 		// A null constraint means the location text matches no location in the package.
 		final DeviceConstraint constraint = packageInfo.findLocation(location);

@@ -152,7 +152,7 @@ public class CreateCellDialog extends BaseDialog {
     }
 
     @Override
-    protected Resource getTitle() {
+    protected Resource getTitleResource() {
         return Strings2.CreateCellsDialog_CREATE_CELL_OR_ARRAY_OF_CELLS;
     }
 

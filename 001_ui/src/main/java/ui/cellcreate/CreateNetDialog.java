@@ -11,7 +11,7 @@ import java.util.Set;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import ui.actions.SelectionFilter;
+import ui.actions.NetGroupingStrategy;
 import ui.actions.TclCommands;
 import ui.data.prefs.DataObject;
 import ui.data.Design;
@@ -264,7 +264,7 @@ public class CreateNetDialog<T extends HierSource & DataObject> extends BaseDial
   private List<DataObject> getSelectedNonNetObjects() {
     // The set is copied into a new list. When there is no null-key entry, an immutable empty list
     // is returned instead.
-    Set<DataObject> selectedSet = (Set<DataObject>) TclCommands.groupNetTerminals(this.viewContext.getDesign(), this.viewContext.getSelection().getSelectionList(), SelectionFilter.IGNORE_NETS).get(null);
+    Set<DataObject> selectedSet = (Set<DataObject>) (Set<?>) TclCommands.groupNetTerminals(this.viewContext.getDesign(), this.viewContext.getSelection().getSelectionList(), NetGroupingStrategy.IGNORE_NETS).get(null);
     return selectedSet != null ? new ArrayList<>(selectedSet) : Collections.emptyList();
   }
 

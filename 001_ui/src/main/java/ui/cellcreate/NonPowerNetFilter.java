@@ -3,7 +3,7 @@ package ui.cellcreate;
 import com.google.common.base.Predicate;
 
 import ui.data.ahier.NetRole;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 
 /**
  * The complement of PowerNetFilter: accepts every net that is not POWER or GROUND, including nets

@@ -3,7 +3,7 @@ package ui.cellcreate;
 import com.google.common.base.Predicate;
 
 import ui.data.ahier.NetRole;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 
 /**
  * Accepts nets whose role is POWER or GROUND. NonPowerNetFilter accepts exactly the remaining

@@ -18,7 +18,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.data.Design;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;

@@ -17,22 +17,22 @@ class RouteDesignTask implements Task {
 	}
 
 	@Override
-	public String getName() {
+	public String getTitle() {
 		return "Route Design";
 	}
 
 	@Override
-	public String getProgressText() {
-		return getName() + "...";
+	public String getMessage() {
+		return getTitle() + "...";
 	}
 
 	@Override
-	public boolean isCancelable() {
+	public boolean isAvailable() {
 		return false;
 	}
 
 	@Override
-	public void run() {
+	public void execute() {
 		// The button group allows at most one selection. If none is selected, nothing is routed.
 		if (dialog.incrementalRadio.isSelected()) {
 			TclCommands.routeDesign(dialog.projectView.getDesign());
@@ -44,9 +44,11 @@ class RouteDesignTask implements Task {
 		} else if (dialog.powerNetsRadio.isSelected()) {
 			TclCommands.routeNets(dialog.projectView.getDesign(), dialog.powerNets, true);
 		}
+		finished = true;
+		onDone(0);
 	}
 
-	@Override
+	/** Called once the work is done, whatever its outcome. */
 	public void onDone(int state) {
 		SwingUtilities.invokeLater(() -> FedUtils.updateRouting(dialog.projectView));
 	}
@@ -56,8 +58,19 @@ class RouteDesignTask implements Task {
 		return true;
 	}
 
-	@Override
 	public boolean shouldRefresh() {
 		return true;
+	}
+
+	private boolean finished;
+
+	@Override
+	public void setProgress(int progress) {
+		// Progress is indeterminate.
+	}
+
+	@Override
+	public boolean isFinished() {
+		return finished;
 	}
 }

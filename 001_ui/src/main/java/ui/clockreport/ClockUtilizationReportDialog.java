@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import javax.swing.Box;
 import javax.swing.JPanel;
 
-import ui.boards.cells.CellTypes;
+import ui.cells.types.CellTypes;
 import ui.boards.reports.CellSelector;
 import ui.boards.reports.DigitDefaults;
 import ui.boards.reports.SuggestionsPanel;

@@ -7,7 +7,7 @@ import ui.frmwork.Preferences;
 import ui.sdc.SdcCommands;
 import ui.utils.StringUtils2;
 import ui.views.panes.SelectionHandle;
-import ui.views.gadgetpane.ViewContext;
+import ui.views.clockutil.ClockUtilizationView;
 import ui.frmwork.BackgroundTask;
 
 /**
@@ -60,7 +60,7 @@ class ClockUtilizationReportTask extends BackgroundTask
       // The selection is saved only in same-tab mode when no clash occurred.
       if(oldWay)
       {
-         ViewContext clockUtilizationView = owner.view.getClockUtilizationView();
+         ClockUtilizationView clockUtilizationView = owner.view.getClockUtilizationView();
          highlightSelection = clockUtilizationView != null ? clockUtilizationView.saveSelection() : null;
       }
    }

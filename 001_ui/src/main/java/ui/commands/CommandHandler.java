@@ -7,8 +7,12 @@ import ui.views.ContentView;
 @SuppressWarnings("serial")
 public abstract class CommandHandler extends ActionHandler {
 
+    /** The view the command works in, as it was made. */
+    protected final ContentView contentView;
+
     public CommandHandler(ContentView contentView) {
         super(contentView);
+        this.contentView = contentView;
     }
 
     @Override

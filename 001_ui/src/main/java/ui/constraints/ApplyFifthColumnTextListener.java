@@ -11,9 +11,9 @@ import ui.data.timing.model.constraints.types.PortConstraint;
  * row at a time.
  */
 class ApplyFifthColumnTextListener implements ActionListener {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
 
-    ApplyFifthColumnTextListener(ConstraintsOwner owner) {
+    ApplyFifthColumnTextListener(ConstraintTablePanel owner) {
         this.owner = owner;
     }
 
@@ -21,12 +21,12 @@ class ApplyFifthColumnTextListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         // The event source must be a MenuItem; any other source makes this cast throw.
         MenuItem menuItem = (MenuItem) e.getSource();
-        ConstraintTableModel model = owner.getTableModel();
+        ConstraintTableModel model = owner.getDelayModel();
         // Both branches give 5, so the filter state never changes the target column.
-        int model_column = owner.isFilterEnabled() ? 5 : 5;
+        int model_column = owner.isFilterable() ? 5 : 5;
         int column = model.getColumnIndex(model_column);
         String text = menuItem.getText();
-        for (PortConstraint constraint : owner.getTargetConstraints(false))
-            model.setValueAt(text, Integer.valueOf(owner.rowOf(constraint)), column);
+        for (PortConstraint constraint : owner.getCheckedRows(false))
+            model.setValueAt(text, Integer.valueOf(owner.getRowIndex(constraint)), column);
     }
 }

@@ -112,7 +112,7 @@ public class ClockDomainCrossingsPanel extends ConstraintPanel {
 	 * Construct the table panel for the (R) page content.
 	 */
 	@Override
-	public JPanel getPanel() {
+	public JPanel createContentPanel() {
 		// build the tables and make accessible
 		buildRecommendedTable();
 		// Both tables are built, but only the recommended one is returned. The other is placed in
@@ -129,7 +129,7 @@ public class ClockDomainCrossingsPanel extends ConstraintPanel {
 		ConstraintSet cset = getWizard().getConstraintSet();
 		
 		// construct the model first
-		ConstraintTableModel model = new ClockDomainCrossingsTableModel(cset); 
+		ConstraintTableModelBase model = new ClockDomainCrossingsTableModel(cset); 
 		
 		// prepare the constraints to be displayed - use only the command types
 		// associated with the model
@@ -147,7 +147,7 @@ public class ClockDomainCrossingsPanel extends ConstraintPanel {
 		ConstraintSet cset = getWizard().getConstraintSet();
 		
 		// construct the model first
-		ConstraintTableModel model = new NotRecommendedTableModel(cset); 
+		ConstraintTableModelBase model = new NotRecommendedTableModel(cset); 
 		
 		// prepare the constraints to be displayed - use only the command types
 		// associated with the model
@@ -188,7 +188,7 @@ public class ClockDomainCrossingsPanel extends ConstraintPanel {
 	@Override
 	public void updateConstraints(ConstraintSet cset) {
 		// note that cset is the global one
-		ClockTableModelBase model = recommendedTable.getClockModel();
+		ClockTableModelBase model = recommendedTable.getTableModel();
 		ArrayList<Constraint> match = null;
 		// extract the constraints we need and place into the model
 		if (model != null) {
@@ -201,7 +201,7 @@ public class ClockDomainCrossingsPanel extends ConstraintPanel {
 			model.setConstraints(match);
 		}
 		
-		model = nonRecommendedTable.getClockModel();
+		model = nonRecommendedTable.getTableModel();
 		if ((match != null) && (model != null)) {
 			model.setConstraints(match);
 		}
@@ -245,7 +245,7 @@ public class ClockDomainCrossingsPanel extends ConstraintPanel {
 		// The flag is recomputed on every title update, and the scan stops at the first
 		// non-recommended row.
 		hasNonRecommended = false;
-		ConstraintTableModel model = nonRecommendedTable.getConstraintModel();
+		ConstraintTableModelBase model = nonRecommendedTable.getTableModel();
 		for (int i = 0; i < model.getRowCount(); i++)
 	    {
 	    	// get each constraint in turn

@@ -25,10 +25,10 @@ import ui.views.FloorplanView;
 public class ClockDomainCrossingsTablePanel extends AbstractConstraintsPanel
 {
 	/**
-	 * Holds the model most recently given to setModel; it stays null until a ConstraintsTableModel
+	 * Holds the model most recently given to setModel; it stays null until a ConstraintTableModelBase
 	 * is set, and the table's renderer lookups read it.
 	 */
-	ConstraintsTableModel constraintModel;
+	ConstraintTableModelBase constraintModel;
 	private List<TimingChangeListener> listeners = new ArrayList<TimingChangeListener>();
 	
 	private final static String TABLE_KEY = "_tcw_cdc_recommended_table"; //$NON-NLS-1$
@@ -39,7 +39,7 @@ public class ClockDomainCrossingsTablePanel extends AbstractConstraintsPanel
 	 * @param model the table model
 	 */
 	public ClockDomainCrossingsTablePanel( TimingConstraintsWizard owner, FloorplanView menuOwner,
-			ConstraintsTableModel model )
+			ConstraintTableModelBase model )
 	{
 		super( owner, menuOwner, model, Strings2.ClockDomainCrossingsTablePanel_TABLE );
 		String tableTitle = "Table"; //$NON-NLS-1$
@@ -91,8 +91,8 @@ public class ClockDomainCrossingsTablePanel extends AbstractConstraintsPanel
 	{
 		// Set before super.setModel so the field is already current if the parent triggers table
 		// work that reads it.
-		if ( model instanceof ConstraintsTableModel )
-			constraintModel = (ConstraintsTableModel) model;
+		if ( model instanceof ConstraintTableModelBase )
+			constraintModel = (ConstraintTableModelBase) model;
 
 		super.setModel( model );
 	}
@@ -109,12 +109,12 @@ public class ClockDomainCrossingsTablePanel extends AbstractConstraintsPanel
 	}
 
 	@Override
-	protected Toolbar createPopupMenu()
+	protected Toolbar createToolbar()
 	{
 		Toolbar tb = new Toolbar( "TCW", this, menuOwner, SwingConstants.VERTICAL ); //$NON-NLS-1$
 		ListPanelBase.install( this, tb, this, TABLE_KEY, false);
 		tb.addSeparator();
-		addPopupItems( tb );
+		addToolbarItems( tb );
 		return tb;
 	}
 	
@@ -123,15 +123,15 @@ public class ClockDomainCrossingsTablePanel extends AbstractConstraintsPanel
 	@Override
 	protected void updateDependents()
 	{
-		if ( dependents != null )
-			dependents.refresh();
+		if ( toolbar != null )
+			toolbar.refresh();
 	}
 
 	/**
 	 * Every call creates a new table instead of returning the existing one.
 	 */
 	@Override
-	protected SortableTable getTable()
+	protected SortableTable createSortableTable()
 	{
 		return createTable();
 	}

@@ -33,11 +33,11 @@ public class ClockGroupPanel extends ConstraintPanel {
 
     @Override
     public JPanel createContentPanel() {
-        ConstraintSet model = getDataModel().getConstraints();
+        ConstraintSet model = getWizard().getConstraintSet();
         ConstraintTableModelBase tableModel = new ClockGroupsTableModel(model);
         // Only constraints whose command type this model accepts are loaded as rows.
-        tableModel.setRows(model.filterBy(tableModel.getSelectableCommandTypes()));
-        table = new ClockGroupsTable(getDataModel(), view, tableModel);
+        tableModel.setConstraints(model.filterBy(tableModel.getSelectableCommandTypes()));
+        table = new ClockGroupsTable(getWizard(), floorplan, tableModel);
         return table;
     }
 
@@ -46,8 +46,8 @@ public class ClockGroupPanel extends ConstraintPanel {
      * page.
      */
     @Override
-    protected ArrayList<CommandType> getPageCommandTypes() {
-        ArrayList<CommandType> result = super.getPageCommandTypes();
+    protected ArrayList<CommandType> getCommandTypes() {
+        ArrayList<CommandType> result = super.getCommandTypes();
         result.add(CommandType.CREATE_GENERATED_CLOCK);
         return result;
     }

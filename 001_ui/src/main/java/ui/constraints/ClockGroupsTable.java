@@ -43,10 +43,10 @@ public class ClockGroupsTable extends AbstractConstraintsPanel {
     }
 
     @Override
-    protected void populateFromConstraint(Constraint constraint, Collection<String> clocks) {
+    protected void collectSearchText(Constraint constraint, Collection<String> clocks) {
         // Each clock name from a group is trimmed before it is added, so padded names are not kept
         // with their spaces.
-        super.populateFromConstraint(constraint, clocks);
+        super.collectSearchText(constraint, clocks);
         if (constraint instanceof ClockGroupConstraint) {
             ClockGroupConstraint groupConstraint = (ClockGroupConstraint) constraint;
             String[] names = groupConstraint.getClockNames();

@@ -75,7 +75,7 @@ public class ClockGroupsTableModel extends ClockTableModelBase {
     @Override
     public Object getValueAt(int row, int modelColumn) {
         Object result = null;
-        Constraint constraint = getConstraint(row);
+        Constraint constraint = getConstraintAt(row);
         if (constraint != null && constraint instanceof ClockGroupConstraint) {
             ClockGroupConstraint clockGroup = (ClockGroupConstraint) constraint;
             // The column is resolved through the descriptors, so the cases match model indices
@@ -104,7 +104,7 @@ public class ClockGroupsTableModel extends ClockTableModelBase {
 
     @Override
     public void setValueAt(Object newValue, int row, int modelColumn) {
-        Constraint constraint = getConstraint(row);
+        Constraint constraint = getConstraintAt(row);
         if (constraint != null && constraint instanceof ClockGroupConstraint) {
             boolean constraintDidChange = false;
             ConstraintChangeInfo changeInfo = constraint.getChangeInfo();

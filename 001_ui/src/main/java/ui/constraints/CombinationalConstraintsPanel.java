@@ -86,7 +86,7 @@ public class CombinationalConstraintsPanel extends ConstraintPanel
 	 * The virtual clock is taken from set index 1, but only when the set has rows and that entry
 	 * is a CombinationalConstraint.
 	 */
-	public JPanel createTablePanel()
+	public JPanel createContentPanel()
 	{
 		//get the constraint for this panel if it exists
 		ConstraintSet cs = getWizard().getConstraintSet();
@@ -98,17 +98,17 @@ public class CombinationalConstraintsPanel extends ConstraintPanel
 			if (c instanceof CombinationalConstraint)
 				virtualClock = (CombinationalConstraint)c;
 		}
-		ConstraintsTableModel model = new CombinationalConstraintsTableModel(cs);
-		model.setFilter(cs.filterByCommandTypes(model.getRelevantCommandTypes()));
-		combinationalTablePanel = new CombinationalConstraintsPanel2(getWizard(), floorplanView, model);
+		ConstraintTableModelBase model = new CombinationalConstraintsTableModel(cs);
+		model.setFilter(cs.filterByCommandTypes(model.getSelectableCommandTypes()));
+		combinationalTablePanel = new CombinationalConstraintsPanel2(getWizard(), floorplan, model);
 		return combinationalTablePanel;
 	}
 	
 	@Override
-	protected ArrayList<CommandType> getRelevantCommandTypes()
+	protected ArrayList<CommandType> getCommandTypes()
 	{
 		ArrayList<CommandType> commandTypes = new ArrayList<CommandType>(2);
-		commandTypes.add(command);
+		commandTypes.add(primaryCommand);
 		commandTypes.add(CommandType.SET_OUTPUT_DELAY);
 		return commandTypes;
 	}
@@ -211,7 +211,7 @@ public class CombinationalConstraintsPanel extends ConstraintPanel
 		// The virtual clock is the first entry among the relevant command types; if there is none,
 		// the previous clock is kept.
 		super.loadConstraints( constraintSet );
-		ArrayList<Integer> indices = constraintSet.filterByCommandTypes( getRelevantCommandTypes() );
+		ArrayList<Integer> indices = constraintSet.filterByCommandTypes( getCommandTypes() );
 		if ( ( indices == null ) || indices.isEmpty() )
 			return;
 

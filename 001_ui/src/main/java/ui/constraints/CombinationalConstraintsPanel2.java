@@ -25,7 +25,7 @@ import ui.views.FloorplanView;
  */
 public class CombinationalConstraintsPanel2 extends AbstractConstraintsPanel {
   public CombinationalConstraintsPanel2(TimingConstraintsWizard parent, FloorplanView view,
-                                        PanelResource helpResource) {
+                                        ConstraintTableModelBase helpResource) {
     super(parent, view, helpResource, Command.CombinationalConstraintsTablePanel_TABLE);
     String label = "Table";
   }
@@ -67,7 +67,7 @@ public class CombinationalConstraintsPanel2 extends AbstractConstraintsPanel {
 
     for (DataObject data : dataList) {
       PortConstraint tableData = (PortConstraint) data;
-      if (includeAll || isEligible(tableData)) {
+      if (includeAll || editable(tableData)) {
         combinationList.add(tableData);
       }
     }
@@ -110,7 +110,7 @@ public class CombinationalConstraintsPanel2 extends AbstractConstraintsPanel {
 
 
   @Override
-  protected void populatePopupMenu(JPopupMenu menu) {
+  protected void addEditMenu(JPopupMenu menu) {
     // The popup gets the edit item only when the panel is editable and some row is eligible;
     // otherwise nothing is added.
     if (canEditSelectedRows()) {
@@ -145,7 +145,7 @@ public class CombinationalConstraintsPanel2 extends AbstractConstraintsPanel {
     // Process each row in the table
     for (int i = 0; i < model.getRowCount(); i++) {
       // Get the constraint of the row
-      PortConstraint combinationData = (PortConstraint) model.getRowObject(i);
+      PortConstraint combinationData = (PortConstraint) model.getConstraintAt(i);
       if (combinationData != null && combinationData.isActive()) {
 
         // Null counts as missing rather than zero, so it is checked before unboxing to avoid a
@@ -227,7 +227,7 @@ public class CombinationalConstraintsPanel2 extends AbstractConstraintsPanel {
           errorMessageMissingC + errorMessageMissingC1 +
           "Please specify valid values or uncheck the row, if you don't want to create that constraint.";
 
-      CustomOptionPane.showTextDialog(owner, message,
+      CustomOptionPane.showTextDialog(wizard, message,
           "Combinational Constraints",
           JOptionPane.OK_OPTION);
     }

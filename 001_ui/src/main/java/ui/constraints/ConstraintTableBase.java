@@ -35,7 +35,7 @@ public Vector<Object> getItems() {
 public Vector<Object> collectRowItems() {
     // The row count is the upper bound for capacity; the vector is trimmed once the omitted rows
     // are known.
-    ClockTableModelBase model = this.getClockModel();
+    ClockTableModelBase model = this.getTableModel();
     // count up the descriptions to get the upper bound for vector size
     Vector<Object> temp = new Vector<>(model.getRowCount());
     // scan all rows and collect the item descriptions

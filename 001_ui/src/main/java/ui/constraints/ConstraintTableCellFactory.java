@@ -12,8 +12,8 @@ import ui.views.cells.PortsRenderer;
  * Chooses cell editors and renderers from the model column type behind each view column.
  */
 class ConstraintTableCellFactory extends ConstraintsTableBase {
-    final ConstraintsOwner owner; // instantiator
-    ConstraintTableCellFactory(ConstraintsOwner owner) {
+    final ConstraintTablePanel owner; // instantiator
+    ConstraintTableCellFactory(ConstraintTablePanel owner) {
         super(owner, MainMenuMgr.InputOutputTablePanel_TABLE);
         this.owner = owner;
     }
@@ -23,13 +23,13 @@ class ConstraintTableCellFactory extends ConstraintsTableBase {
         TableCellEditor answer;
         // The view column is mapped to a column type first, so reordered columns still get the
         // right editor.
-        int column = owner.getColumnType(viewColumn);
+        int column = owner.getColumnId(viewColumn);
         switch (column) {
             case 5:
                 answer = new PrimaryChoiceCellEditor(owner);
                 break;
             case 4:
-                answer = owner.createChoiceEditor();
+                answer = owner.createCellEditor();
                 break;
             case 3:
                 answer = new SecondaryChoiceCellEditor(owner);
@@ -43,7 +43,7 @@ class ConstraintTableCellFactory extends ConstraintsTableBase {
 
     @Override
     public TableCellRenderer getCellRenderer(int viewColumn) {
-        int column = owner.getColumnType(viewColumn);
+        int column = owner.getColumnId(viewColumn);
         TableCellRenderer answer;
         // A checkbox renderer from the superclass always takes priority over the type-specific
         // renderers below.

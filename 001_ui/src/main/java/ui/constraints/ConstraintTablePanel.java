@@ -49,7 +49,7 @@ public abstract class ConstraintTablePanel extends AbstractConstraintsPanel {
   private String verb, hasVerb, rowNoun;
   FilterMode filterMode; // The current filter mode
 
-  public ConstraintTablePanel(TimingConstraintsWizard constraintsWizard, FloorplanView floorplanView, DelayParameterView delayParameterView, ConstraintTableOptions options) {
+  public ConstraintTablePanel(TimingConstraintsWizard constraintsWizard, FloorplanView floorplanView, DelayParameterView delayParameterView, ConstraintTableModelBase options) {
     super(constraintsWizard, floorplanView, options, MainMenuMgr.InputOutputTablePanel_TABLE);
     String tableTitle = "Table";
     waveformView = delayParameterView;
@@ -104,8 +104,8 @@ public abstract class ConstraintTablePanel extends AbstractConstraintsPanel {
   }
 
   @Override
-  protected void collectClockNames(Constraint item, Collection<String> clockDomainNames) {
-    super.collectClockNames(item, clockDomainNames);
+  protected void collectSearchText(Constraint item, Collection<String> clockDomainNames) {
+    super.collectSearchText(item, clockDomainNames);
     if (item instanceof DelayConstraint) {
       DelayConstraint constraint = (DelayConstraint)item;
       clockDomainNames.add(constraint.getClockName().trim());
@@ -423,7 +423,7 @@ public abstract class ConstraintTablePanel extends AbstractConstraintsPanel {
       // something to the hierarchy. super.actionPerformed runs for every command, including
       // "Schematic".
       if (hierarchy.size() > 0) {
-        SchematicActions.showSchematic(hostWindow.getMainWindow().getFrame(), "Schematic - " + getSchematicTitle(), hierarchy);
+        SchematicActions.showSchematic(menuOwner.getMainWindow().getFrame(), "Schematic - " + getSchematicTitle(), hierarchy);
       }
     }
 

@@ -219,7 +219,7 @@ public abstract class DelayParameterView extends ConstraintPanel implements List
       return false;
     }
     boolean commonSynchronous = true;
-    BaseTable table = tablePanel.getTable();
+    BaseTable table = tablePanel.getBaseTable();
     TableModel model = tablePanel.getTableModel();
     String firstSynch = "";
     String firstAlignment = "";
@@ -268,7 +268,7 @@ public abstract class DelayParameterView extends ConstraintPanel implements List
     if (getSelectedRows(true).isEmpty()) {
       return false;
     }
-    BaseTable table = tablePanel.getTable();
+    BaseTable table = tablePanel.getBaseTable();
     int[] selectedRowIndices = table.getSelectedRows();
     for (int row : selectedRowIndices) {
       if ((Boolean)table.getValueAt(row, table.convertColumnIndexToModel(0))) {

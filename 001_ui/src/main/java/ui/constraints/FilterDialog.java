@@ -9,9 +9,9 @@ import ui.utils.alertpopup.PopupOwner;
  * Popup that shows the filter content next to the given view and keeps the owner that created it.
  */
 class FilterDialog extends AttachedPopup {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
 
-    FilterDialog(ConstraintsOwner owner, PopupOwner panel, Component view) {
+    FilterDialog(ConstraintTablePanel owner, PopupOwner panel, Component view) {
         super(panel, view);
         this.owner = owner;
     }

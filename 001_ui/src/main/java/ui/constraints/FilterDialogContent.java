@@ -10,10 +10,10 @@ import ui.utils.alertpopup.PopupOwner;
  * Supplies the panel and title that the filter popup shows.
  */
 class FilterDialogContent implements PopupOwner {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
     final JXPanel panel;
 
-    FilterDialogContent(ConstraintsOwner owner, JXPanel panel) {
+    FilterDialogContent(ConstraintTablePanel owner, JXPanel panel) {
         this.owner = owner;
         this.panel = panel;
     }

@@ -14,7 +14,7 @@ import ui.views.FloorplanView;
  *
  */
 public class InteractionGroupPanel extends ConstraintPanel {
-    private InteractionGroupsTable table;
+    private ClockGroupsTable table;
 
     /**
      * The table is built during the superclass construction and must be initialized before its
@@ -31,18 +31,18 @@ public class InteractionGroupPanel extends ConstraintPanel {
 
     @Override
     public JPanel createContentPanel() {
-        ConstraintSet model = getDataModel().getConstraints();
-        ConstraintTableModelBase tableModel = new InteractionGroupsTableModel(model);
+        ConstraintSet model = getWizard().getConstraintSet();
+        ConstraintTableModelBase tableModel = new ClockGroupsTableModel(model);
         // Only constraints whose command type this model accepts are loaded as rows.
-        tableModel.setRows(model.filterBy(tableModel.getSelectableCommandTypes()));
-        table = new InteractionGroupsTable(getDataModel(), view, tableModel);
+        tableModel.setConstraints(model.filterBy(tableModel.getSelectableCommandTypes()));
+        table = new ClockGroupsTable(getWizard(), floorplan, tableModel);
         return table;
     }
 
     /**
      * @return the table
      */
-    public InteractionGroupsTable getInteractionTable() {
+    public ClockGroupsTable getInteractionTable() {
         return table;
     }
 }

@@ -10,9 +10,9 @@ import ui.data.timing.model.constraints.types.PortConstraint;
  * current filter mode.
  */
 class ModeTableFilter extends AbstractTableFilter<String> {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
 
-    public ModeTableFilter(ConstraintsOwner owner, String value) {
+    public ModeTableFilter(ConstraintTablePanel owner, String value) {
         super(value);
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ class ModeTableFilter extends AbstractTableFilter<String> {
         boolean result = false;
         if (value != null) {
             int rowIndex = getRowIndex();
-            Constraint constraint = owner.getTableModel().getConstraint(rowIndex);
+            Constraint constraint = owner.getTableModel().getConstraintAt(rowIndex);
             if (constraint instanceof PortConstraint) {
                 PortConstraint portConstraint = (PortConstraint) constraint;
                 switch (owner.filterMode) {

@@ -27,7 +27,7 @@ class NotRecommendedLinkListener implements ActionListener {
 		// Events from any other source are ignored.
 		if (!(o instanceof SelectPathCell)) return;
 		SelectPathCell link = (SelectPathCell)o;
-		ConstraintTableModel model = renderer.model;
+		ConstraintTableModelBase model = renderer.model;
 		// The cell holds a view row; it is converted because the table may be sorted or filtered.
 		int row = renderer.table.getActualRowAt(link.getRow());
 		Constraint constraint = model.getConstraintAt(row);

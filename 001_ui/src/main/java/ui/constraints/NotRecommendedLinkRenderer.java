@@ -14,10 +14,10 @@ import ui.strings.Strings2;
  */
 public class NotRecommendedLinkRenderer extends HyperlinkTableCellEditorRenderer {
 	/** back pointer to model to discover the edited path */
-    ConstraintTableModel model;
+    ConstraintTableModelBase model;
     NotRecommendedTable table;
 
-	public NotRecommendedLinkRenderer(NotRecommendedTable table, ConstraintTableModel model) {
+	public NotRecommendedLinkRenderer(NotRecommendedTable table, ConstraintTableModelBase model) {
 		this.model = model;
 		this.table = table;
 		// One listener is wired per renderer, and it reads this renderer's table and model.

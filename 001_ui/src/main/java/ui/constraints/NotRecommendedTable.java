@@ -19,13 +19,13 @@ import ui.views.FloorplanView;
 
 public class NotRecommendedTable extends AbstractConstraintsPanel {
 	
-	ConstraintTableModel model;
+	ConstraintTableModelBase model;
 	/**
 	 * Listeners are called in registration order; adding one twice makes it fire twice.
 	 */
 	private List<CrossingListener> listeners = new ArrayList<>();
 
-	public NotRecommendedTable(TimingConstraintsWizard parent, FloorplanView floorplan, ConstraintTableModel model) {
+	public NotRecommendedTable(TimingConstraintsWizard parent, FloorplanView floorplan, ConstraintTableModelBase model) {
 		super(parent, floorplan, model, Strings2.ClockDomainCrossingsNotRecommendedTablePanel_TABLE);
 		String s = "Table";
 	}
@@ -62,10 +62,10 @@ public class NotRecommendedTable extends AbstractConstraintsPanel {
 	
 	@Override
 	protected void setModel(TableModel model) {
-		if (model instanceof ConstraintTableModel) {
-			// A model that is not a ConstraintTableModel leaves the field as it was but is still
+		if (model instanceof ConstraintTableModelBase) {
+			// A model that is not a ConstraintTableModelBase leaves the field as it was but is still
 			// passed to the superclass.
-			this.model = (ConstraintTableModel)model;
+			this.model = (ConstraintTableModelBase)model;
 		}
 		super.setModel(model);
 	}
@@ -91,7 +91,7 @@ public class NotRecommendedTable extends AbstractConstraintsPanel {
 	 */
 	@Override
 	protected Toolbar createToolbar() {
-		Toolbar toolbar = new Toolbar("TCW", this, iconSource, 1);
+		Toolbar toolbar = new Toolbar("TCW", this, menuOwner, 1);
 		// The default buttons are keyed by tableKey; a separator divides them from the extra
 		// items.
 		ToolbarFactory.addDefaultButtons(this, toolbar, this, tableKey, false);
@@ -118,7 +118,7 @@ public class NotRecommendedTable extends AbstractConstraintsPanel {
 	 * @return the table instance.
 	 */
 	@Override
-	protected SortableTable getTable() {
+	protected SortableTable createSortableTable() {
 		// Every call builds, configures and stores a new table.
 		return createTable();
 	}

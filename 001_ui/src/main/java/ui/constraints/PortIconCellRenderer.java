@@ -54,7 +54,7 @@ class PortIconCellRenderer extends BaseTableCellRenderer {
         int viewColumn = column;
         // The view column is mapped to the model column type so the icon stays correct after
         // columns are reordered.
-        int modelColumn = factory.owner.getColumnType(viewColumn);
+        int modelColumn = factory.owner.getColumnId(viewColumn);
         if (isIconColumn(modelColumn)) {
             Constraint constraint = factory.owner.getConstraintAt(row);
             if (constraint instanceof PortConstraint) {

@@ -37,7 +37,7 @@ class PreviewCellRenderer extends StyledListCellRenderer {
 		// fetch the base renderer item
 		super.getListCellRendererComponent(list, value, index, selected, hasFocus);
 	    // add the category icon to use for each cell
-	    setIcon(panel.iconSource.iconFor((DataObject)value, false));
+	    setIcon(panel.iconSource.getIcon((DataObject)value, false));
 		// The same component is returned for every cell, so the text and icon are reset on each
 		// call. The cast above requires every element to be a DataObject.
 		return this;

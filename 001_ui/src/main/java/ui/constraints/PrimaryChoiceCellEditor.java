@@ -14,9 +14,9 @@ import ui.views.cells.ComboBoxCellEditor;
  */
 class PrimaryChoiceCellEditor extends ComboBoxCellEditor {
     private final String[] primaryChoices = PortConstraint.getPrimaryChoices();
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
 
-    PrimaryChoiceCellEditor(ConstraintsOwner owner) {
+    PrimaryChoiceCellEditor(ConstraintTablePanel owner) {
         super();
         this.owner = owner;
     }

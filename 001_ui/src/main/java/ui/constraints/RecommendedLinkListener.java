@@ -23,7 +23,7 @@ class RecommendedLinkListener implements ActionListener {
 		// Events from any other source are ignored.
 		if (!(o instanceof SelectPathCell)) return;
 		SelectPathCell link = (SelectPathCell)o;
-		ConstraintTableModel model = renderer.model;
+		ConstraintTableModelBase model = renderer.model;
 		// The cell holds a view row; it is converted because the table may be sorted or filtered.
 		int row = renderer.table.getActualRowAt(link.getRow());
 		

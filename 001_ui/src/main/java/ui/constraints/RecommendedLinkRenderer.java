@@ -14,10 +14,10 @@ import ui.strings.Strings2;
  */
 public class RecommendedLinkRenderer extends HyperlinkTableCellEditorRenderer {
     /** back pointer to model to discover the edited path */
-    ConstraintTableModel model;
+    ConstraintTableModelBase model;
     ClockDomainCrossingsTablePanel table;
 
-	public RecommendedLinkRenderer(ClockDomainCrossingsTablePanel table, ConstraintTableModel model) {
+	public RecommendedLinkRenderer(ClockDomainCrossingsTablePanel table, ConstraintTableModelBase model) {
 		this.model = model;
 		this.table = table;
 		// One listener is wired per renderer, and it reads this renderer's table and model.

@@ -7,14 +7,14 @@ import java.awt.event.ActionListener;
  * Reloads whichever wizard page is current when the event fires, not a page fixed at construction.
  */
 class ReloadActionListener implements ActionListener {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
 
-    ReloadActionListener(ConstraintsOwner owner) {
+    ReloadActionListener(ConstraintTablePanel owner) {
         this.owner = owner;
     }
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.wizard.getCurrentPage().reload();
+        owner.wizard.getConstraintPage().reload();
     }
 }

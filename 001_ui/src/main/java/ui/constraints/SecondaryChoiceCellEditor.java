@@ -14,9 +14,9 @@ import ui.views.cells.ComboBoxCellEditor;
  */
 class SecondaryChoiceCellEditor extends ComboBoxCellEditor {
     private final String[] secondaryChoices = PortConstraint.getSecondaryChoices();
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
 
-    SecondaryChoiceCellEditor(ConstraintsOwner owner) {
+    SecondaryChoiceCellEditor(ConstraintTablePanel owner) {
         super();
         this.owner = owner;
     }

@@ -9,10 +9,10 @@ import ui.utils.alertpopup.AttachedPopup;
  * Switches the owner to the ALL filter mode and then closes the popup.
  */
 class SetAllFilterListener implements ActionListener {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
     final AttachedPopup dialog;
 
-    SetAllFilterListener(ConstraintsOwner owner, AttachedPopup dialog) {
+    SetAllFilterListener(ConstraintTablePanel owner, AttachedPopup dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -9,10 +9,10 @@ import ui.utils.alertpopup.AttachedPopup;
  * Switches the owner to the INVALID filter mode and then closes the popup.
  */
 class SetInvalidFilterListener implements ActionListener {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
     final AttachedPopup dialog;
 
-    SetInvalidFilterListener(ConstraintsOwner owner, AttachedPopup dialog) {
+    SetInvalidFilterListener(ConstraintTablePanel owner, AttachedPopup dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

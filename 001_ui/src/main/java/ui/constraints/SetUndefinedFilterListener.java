@@ -9,10 +9,10 @@ import ui.utils.alertpopup.AttachedPopup;
  * Switches the owner to the UNDEFINED filter mode and then closes the popup.
  */
 class SetUndefinedFilterListener implements ActionListener {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
     final AttachedPopup dialog;
 
-    SetUndefinedFilterListener(ConstraintsOwner owner, AttachedPopup dialog) {
+    SetUndefinedFilterListener(ConstraintTablePanel owner, AttachedPopup dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

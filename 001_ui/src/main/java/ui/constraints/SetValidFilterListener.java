@@ -9,10 +9,10 @@ import ui.utils.alertpopup.AttachedPopup;
  * Switches the owner to the VALID filter mode and then closes the popup.
  */
 class SetValidFilterListener implements ActionListener {
-    final ConstraintsOwner owner; // instantiator
+    final ConstraintTablePanel owner; // instantiator
     final AttachedPopup dialog;
 
-    SetValidFilterListener(ConstraintsOwner owner, AttachedPopup dialog) {
+    SetValidFilterListener(ConstraintTablePanel owner, AttachedPopup dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

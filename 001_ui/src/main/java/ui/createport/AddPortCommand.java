@@ -36,6 +36,7 @@ class AddPortCommand implements Task
     final PinDirection portDirection;
     final boolean diffPair;
     final CreatePortDialog owner;
+    private volatile boolean finished;
 
     AddPortCommand(CreatePortDialog owner, String name, PinDirection direction, boolean diffPair)
     {
@@ -168,7 +169,15 @@ class AddPortCommand implements Task
         finally
         {
             handler.endCommand();
+            finished = true;
         }
+    }
+
+    /** Whether execute has run (and closed its command). */
+    @Override
+    public boolean isFinished()
+    {
+        return finished;
     }
 
     @Override
@@ -219,7 +228,6 @@ class AddPortCommand implements Task
         return true;
     }
 
-    @Override
     public boolean isBlocking()
     {
         return true;

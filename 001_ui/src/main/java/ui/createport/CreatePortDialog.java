@@ -1,7 +1,5 @@
 package ui.createport;
 
-import ui.data.design.RowFilter;
-
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.ArrayList;

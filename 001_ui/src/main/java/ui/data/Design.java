@@ -1,6 +1,25 @@
 package ui.data;
 
 import ui.data.prefs.ViewState;
+import ui.data.addr.BlockContainer;
+import ui.data.prefs.SignalSlotMapper;
+import ui.data.prefs.SignalSiteMapper;
+import ui.data.prefs.SignalPlacementMapper;
+import ui.data.prefs.SignalPinMapper;
+import ui.data.prefs.SignalPackageMapper;
+import ui.data.prefs.SignalNameMapper;
+import ui.data.prefs.SignalIndexMapper;
+import ui.data.prefs.SignalDeviceMapper;
+import ui.data.prefs.SignalComparator;
+import ui.data.prefs.SignalBankMapper;
+import ui.data.prefs.RefreshTask;
+import ui.data.prefs.PBlockStatsTask;
+import ui.data.prefs.OwnerRefreshListener;
+import ui.data.prefs.NodeNameComparator;
+import ui.data.prefs.NamedObjectRef;
+import ui.data.prefs.DeviceNameComparator;
+import ui.data.prefs.DeviceComparator;
+import ui.data.prefs.ClockRegionStatsTask;
 
 import ui.data.prefs.Pblock;
 
@@ -13,6 +32,12 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataModel;
 
 import ui.data.prefs.CellSelection;
+
+import ui.data.prefs.Cell;
+
+import ui.data.prefs.BlockKind;
+
+import ui.data.prefs.FlowType;
 
 import de.concept.galmevel.GalmevelHeadless;
 
@@ -49,6 +74,7 @@ import ui.data.ahier.HierContext;
 import ui.data.ahier.HierInstBusTerm;
 import ui.data.ahier.HierInstTerm;
 import ui.data.ahier.HierInstance;
+import ui.data.ahier.Hierarchy;
 import ui.data.ahier.HierModule;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.HierObject;
@@ -70,7 +96,7 @@ import ui.data.common.LockRequest;
 import ui.data.common.MessageLog;
 import ui.data.common.ObjectGroup;
 import ui.data.xgd.render.Region;
-import ui.utils.swing.xmltree.XmlNode;
+import ui.data.common.XmlNode;
 import ui.data.common.list.ObjectList;
 import ui.data.common.list.StringIterator;
 import ui.data.common.collections.StringList;
@@ -131,7 +157,7 @@ import ui.data.implflow.riri;
 import ui.data.linefile.linefilei;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.LogicalNet;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.NetBundle;
 import ui.data.netlist.NetlistUtils;
 import ui.data.netlist.group.NetGroup;
@@ -165,6 +191,7 @@ import ui.data.signal.SignalGroupList;
 import ui.data.signal.SignalIterator;
 import ui.data.signal.SignalList;
 import ui.data.signal.SignalManager;
+import ui.data.signal.SignalTree;
 import ui.data.signal.SignalSet;
 import ui.data.ssn.SsnSupport;
 import ui.data.timing.TimingPath;
@@ -181,6 +208,7 @@ import ui.frmwork.event.ConfigListener;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkListener;
 import ui.utils.AppEnvironment;
 import ui.utils.Filter;
@@ -267,6 +295,23 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     */
    public Design(long handle) {
       super(handle);
+   }
+
+   /**
+    * A design of the database made of the source files given (as the source commands take a set
+    * of sources): its list "files" holds them. Runs no init(), as Design(long).
+    */
+   public Design(java.util.Collection<? extends ui.data.design.BlockDesign> sources) {
+      this(ui.data.containers.DbObject.create("Design").handle());
+      for (ui.data.design.BlockDesign source : sources) {
+         designRecord().list("files").add(source);
+      }
+   }
+
+   /** A design (a block design opened in the project) that the project holds. */
+   public Design(long handle, ui.project.Project2 project) {
+      super(handle);
+      designRecord().set("project2", project);
    }
 
    public Design(long handle, Netlist netlist) {
@@ -456,7 +501,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     * because the tree adds RPM nodes. Connections come last because they start from the top pblock
     * that the rebuild sets.
     */
-   final void refresh() {
+   public final void refresh() {
       if (disposed) {
          return;
       }
@@ -468,6 +513,11 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       getRpmManager().refresh();
       rebuildTree();
       refreshConnections();
+   }
+
+   /** Builds the tree of the design's hierarchy (macros and pblocks) anew. */
+   public void rebuildHierarchy() {
+      refresh();
    }
 
    /**
@@ -1070,8 +1120,18 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return getName();
    }
 
+   /** The name that the block design views show for the item: its own name (its full name is getPath). */
+   public static String getDisplayName(ui.data.addr.DesignItem item) {
+      return (item != null) ? item.getName() : null;
+   }
+
+   /** The label of the item in the block design's trees: its name (see getDisplayName). */
+   public static String getLabel(ui.data.addr.DesignItem item) {
+      return getDisplayName(item);
+   }
+
    public CellSelection getSelectionManager() {
-      return null;
+      return new CellSelection(designRecord().memberHandle("selectionManager"));
    }
 
    public boolean hasSelection() {
@@ -1080,7 +1140,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    }
 
    public DataModel getHighlightManager() {
-      return null;
+      return new DataModel(designRecord().memberHandle("highlightManager"));
    }
 
    public ViewState getSelectionFlags() {
@@ -1091,11 +1151,11 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return selectionHelper;
    }
 
-   public void addFrameworkListener(FrameworkListener listener) {
+   public void addFrameworkListener(ClusterEventListener listener) {
       actionHandler.addListener(listener);
    }
 
-   public void removeFrameworkListener(FrameworkListener listener) {
+   public void removeFrameworkListener(ClusterEventListener listener) {
       actionHandler.removeListener(listener);
    }
 
@@ -1611,6 +1671,11 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return floorplanApi;
    }
 
+   /** The placement of the design's cells and ports (its floorplan). */
+   public Floorplan getPlacement() {
+      return getFloorplanApi();
+   }
+
    public NocModel getNocModel() {
       return floorplanApi.getNocModel();
    }
@@ -1993,6 +2058,11 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     * Swaps an equal wrapper for the instance held in the tree. The top pblock is not in the map,
     * so it is matched by equals; any other unknown pblock gives null.
     */
+   /** The pblock of the design that the object stands for (see resolvePblock(Pblock)); a rectangle that is no pblock stays. */
+   public ui.data.prefs.PblockRect resolvePblock(ui.data.prefs.PblockRect pblock) {
+      return (pblock instanceof Pblock) ? resolvePblock((Pblock) pblock) : pblock;
+   }
+
    public Pblock resolvePblock(Pblock pblock) {
       if (pblock == null) {
          return null;
@@ -3166,6 +3236,18 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return Arrays.asList((PortSignal[]) set.toArray(new PortSignal[set.size()]));
    }
 
+   /** The signals placed on the package pin (none for an object that is not a pin). */
+   public List<PortSignal> getPlacedSignals(DataObject pin) {
+      List<PortSignal> placed = new ArrayList<PortSignal>();
+      if (pin instanceof ui.data.device.pins.DeviceConstraint) {
+         SignalList list = getSignalTree().getSignalsOnPin(this, (ui.data.device.pins.DeviceConstraint) pin);
+         for (ui.data.signal.PortSignalIterator it = list.signalIterator(); it.hasNext();) {
+            placed.add(it.nextSignal());
+         }
+      }
+      return placed;
+   }
+
    public List<PortSignal> getPlacedSignals(Collection<PortSignal> signals) {
       SignalManager manager = netlist.getSignalManager();
       ArrayList list = new ArrayList<>();
@@ -3552,6 +3634,12 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    }
 
    // returns the value shared by all signals, or null if they differ
+   /** The value that the mapper gives every signal, as getCommonValue with a transformer. */
+   @SuppressWarnings("unchecked")
+   private static <T> T getCommonValue(Collection<PortSignal> signals, ui.utils.Mapper mapper) {
+      return getCommonValue(signals, (Transformer<T, PortSignal>) signal -> (T) mapper.apply(signal));
+   }
+
    private static <T> T getCommonValue(Collection<PortSignal> signals, Transformer<T, PortSignal> transformer) {
       assert transformer != null : "transformer function must not be null";
       Object common = null;
@@ -3977,6 +4065,11 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return new ArrayList<>(set);
    }
 
+   /** The full name of an object of the address map (a segment, a space, an address block). */
+   public static String getFullName(ui.data.addr.AddrObject object) {
+      return object.getFullName();
+   }
+
    public String getFullName(HierObject object) {
       return getNetlist().getHierName(object);
    }
@@ -3999,12 +4092,25 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return getNetlist().getParentInstance(object);
    }
 
-   public HierInstance findInstance(String name) {
-      return getNetlist().findInstance(name);
+   /** The instance as a node of the hierarchy (a Hierarchy over the same object); null for none. */
+   private static Hierarchy asHierarchy(HierInstance instance) {
+      if (instance == null || instance instanceof Hierarchy) {
+         return (Hierarchy) instance;
+      }
+      return (instance.getHandle() != 0) ? new Hierarchy(instance.getHandle()) : null;
    }
 
-   public HierInstance findInstance(String name, HierModule module) {
-      return getNetlist().findInstance(name, module);
+   public Hierarchy findInstance(String name) {
+      return asHierarchy(getNetlist().findInstance(name));
+   }
+
+   public Hierarchy findInstance(String name, HierModule module) {
+      return asHierarchy(getNetlist().findInstance(name, module));
+   }
+
+   /** The net that the terminal is connected to (see netOf), or null. */
+   public HierNet findNet(HierObject terminal) {
+      return netOf(terminal);
    }
 
    public HierNet findNet(String name) {
@@ -4174,5 +4280,1821 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    @Override
    public BlockKind getBlockKind() {
       return getDataType();
+   }
+   //======================================================================
+   // Members that the views, dialogs and commands call on the design
+   //======================================================================
+   /**
+    * The objects of the type among the objects (a collection or array is flattened); see collect.
+    */
+   public static <T> List<T> findAllOfType(Design design, Object objects, Class<T> type) {
+      return collect(design, objects, type);
+   }
+
+   public static <T> List<T> collectObjects(Design design, Object objects, Class<T> type) {
+      return collect(design, objects, type);
+   }
+
+   public static <T> List<T> filterSelection(Design design, Object objects, Class<T> type) {
+      return collect(design, objects, type);
+   }
+
+   /**
+    * As collect for a Design; for another owner of the objects (the design data of a view), the
+    * objects that are of the type, flattened.
+    */
+   public static <T> List<T> filterByType(Object design, Object objects, Class<T> type) {
+      if (design instanceof Design) {
+         return collect((Design) design, objects, type);
+      }
+      LinkedHashSet<T> set = new LinkedHashSet<>();
+      addOfType(objects, type, set);
+      return new ArrayList<>(set);
+   }
+
+   public static <T> List<T> selectedOf(Object design, Object objects, Class<T> type) {
+      return filterByType(design, objects, type);
+   }
+
+   private static <T> void addOfType(Object object, Class<T> type, Set<T> set) {
+      if (object instanceof Collection) {
+         for (Object item : (Collection<?>) object) {
+            addOfType(item, type, set);
+         }
+      } else if (object != null && object.getClass().isArray()) {
+         for (Object item : (Object[]) object) {
+            addOfType(item, type, set);
+         }
+      } else if (type.isInstance(object)) {
+         set.add(type.cast(object));
+      }
+   }
+
+   /** The database object behind the design's handle. */
+   /**
+    * The options of how the design's views show it: whether the views mark every value that is
+    * not valid (highlight all), or only the valid ones they edit.
+    */
+   public static final class ViewOptions {
+      private final ui.data.containers.DbObject record;
+
+      ViewOptions(ui.data.containers.DbObject record) {
+         this.record = record;
+      }
+
+      public boolean isHighlightAllEnabled() {
+         return record.getBoolean("highlightAll");
+      }
+
+      public void setHighlightAllEnabled(boolean enabled) {
+         record.set("highlightAll", enabled);
+      }
+   }
+
+   /** The view options of the design (kept with it). */
+   public ViewOptions getViewOptions() {
+      return new ViewOptions(designRecord().member("viewOptions"));
+   }
+
+   private ui.data.containers.DbObject designRecord() {
+      return ui.data.containers.DbObject.at(handle, "Design");
+   }
+
+   public HierNet findHierNet(String name) {
+      return findNet(name);
+   }
+
+   public HierBus findHierBus(String name) {
+      return findBus(name);
+   }
+
+   public HierInstBusTerm findBusInstTerm(String name, HierInstance instance) {
+      return findInstBusTerm(name, instance);
+   }
+
+   public HierNet findNetOf(HierObject term) {
+      return getNet(term);
+   }
+
+   public HierNet netOf(HierObject term) {
+      return getNet(term);
+   }
+
+   /** The terminal at the other end of the term's connection (see getPeerTerminal), as a source of the hierarchy. */
+   public ui.data.ahier.HierSource getPartner(HierObject term) {
+      HierObject peer = getPeerTerminal(term);
+      return (peer == null || peer instanceof ui.data.ahier.HierSource) ? (ui.data.ahier.HierSource) peer
+            : new ui.data.ahier.HierSource(peer.getHandle());
+   }
+
+   public Cell getCellOf(Object object) {
+      return getCell(object);
+   }
+
+   public String hierName(HierObject object) {
+      return getFullName(object);
+   }
+
+   public String getHierarchicalName(HierObject object) {
+      return getFullName(object);
+   }
+
+   public String getHierarchySeparator() {
+      return getHierSeparator();
+   }
+
+   public Pblock findPblockOf(Cell cell, boolean anyCell) {
+      return getPblock(cell, anyCell);
+   }
+
+   public Pblock getRootPblock() {
+      return getTopPblock();
+   }
+
+   /** The nets of the objects: a net itself, the nets of buses, terminals and instances. */
+   public List<HierNet> getNetsOf(Object objects) {
+      return getNets(objects);
+   }
+
+   public List<HierNet> expandToNets(Object objects) {
+      return getNets(objects);
+   }
+
+   public List<?> getTerminalsOf(Object objects) {
+      return resolveTerminals(objects);
+   }
+
+   public List<Object> resolveObjects(Object objects) {
+      return getNetlistObjects(objects);
+   }
+
+   public List<Object> toDesignObjects(Object objects) {
+      return getNetlistObjects(objects);
+   }
+
+   public List<Object> filterSelection(Object objects) {
+      return getNetlistObjects(objects);
+   }
+
+   public List<PortSignal> getSignalsOf(Object object) {
+      return new ArrayList<PortSignal>(getSignals(object));
+   }
+
+   public DataObject translateObject(DataObject object) {
+      return resolve(object);
+   }
+
+   /** Whether the net reaches a port of the design. */
+   public boolean isIoNet(HierNet net) {
+      return !getPortSignals(net).isEmpty();
+   }
+
+   /** Whether a pblock holds the cell. */
+   public boolean isAssigned(Cell cell) {
+      return getPblock(cell, false) != null;
+   }
+
+   public boolean checkNet(HierNet net, List<String> errors) {
+      return validate(net, errors);
+   }
+
+   public boolean collectErrors(Object objects, List<String> errors) {
+      return validate(objects, errors);
+   }
+
+   /**
+    * Suspends the refresh of the design's views while a batch of changes is made (see
+    * lockUpdates); setting the state it already has changes nothing.
+    */
+   public void setSuspended(boolean suspended) {
+      if (suspended != isSuspended()) {
+         lockUpdates(suspended);
+      }
+   }
+
+   public boolean isSuspended() {
+      return isLocked();
+   }
+
+   public void setUpdating(boolean updating) {
+      setSuspended(updating);
+   }
+
+   public void post(FrameworkEvent event) {
+      fireEvent(event);
+   }
+
+   public void addListener(ClusterEventListener listener) {
+      addFrameworkListener(listener);
+   }
+
+   public void removeListener(ClusterEventListener listener) {
+      removeFrameworkListener(listener);
+   }
+
+   public void addDesignListener(ClusterEventListener listener) {
+      addFrameworkListener(listener);
+   }
+
+   public void removeDesignListener(ClusterEventListener listener) {
+      removeFrameworkListener(listener);
+   }
+
+   /** The design's own handle, which identifies it in the events of the database. */
+   public long getDesignId() {
+      return handle;
+   }
+
+   public long getId() {
+      return handle;
+   }
+
+   public long getNative() {
+      return handle;
+   }
+
+   /** A design that was cleaned up is obsolete: a newer one stands in its place. */
+   public boolean isObsolete() {
+      return disposed;
+   }
+
+   /** The design seen as its project, its native design or its signal context: itself. */
+   public Design getNativeDesign() {
+      return this;
+   }
+
+   public Design getNativeProject() {
+      return this;
+   }
+
+   /** The project that holds the design (its member "object", given when the design was opened); null when none. */
+   public ui.project.Project getProjectRef() {
+      return designRecord().getAs("object", ui.project.Project.class);
+   }
+
+   /** The project of the design; null when the design has none. */
+   public ui.project.Project2 getProject() {
+      ui.project.Project2 project = designRecord().getAs("project2", ui.project.Project2.class);
+      if (project != null) {
+         return project;
+      }
+      ui.project.Project holder = getProjectRef();
+      return (holder != null) ? holder.getProject() : null;
+   }
+
+   public Design getDesignData() {
+      return this;
+   }
+
+   public Design getSignalContext() {
+      return this;
+   }
+
+   public Design getNetData() {
+      return this;
+   }
+
+   /** The signal tree of the design: the signals of its netlist. */
+   public SignalTree getSignalTree() {
+      return new SignalTree(getNetlist().getSignalManager().getHandle());
+   }
+
+   public DeviceInfo getDeviceInfo() {
+      return getDeviceData();
+   }
+
+   public Floorplan getFloorplan() {
+      return getFloorplanApi();
+   }
+
+   public PackageModel getDevicePackage() {
+      return getPackageModel();
+   }
+
+   public CellSelection getSelection() {
+      return getSelectionManager();
+   }
+
+   /** The context of the database's queries on the design, made once. */
+   public DbContext getDbContext() {
+      ui.data.containers.DbObject record = designRecord();
+      if (!record.has("dbContext")) {
+         record.set("dbContext", createDbContext());
+      }
+      return record.getAs("dbContext", DbContext.class);
+   }
+
+   /** Whether the design can be changed: a design with a locked netlist can't. */
+   public boolean isReadOnly() {
+      return isNetlistLocked();
+   }
+
+   public boolean isEditable() {
+      return !isReadOnly();
+   }
+
+   public boolean isDirectionEditable() {
+      return !isReadOnly();
+   }
+
+   public ui.data.hd.Partitions getPartitions() {
+      return new ui.data.hd.Partitions(designRecord().memberHandle("partitions"));
+   }
+
+   public ui.data.hd.PlacementRules getPlacementRules() {
+      return new ui.data.hd.PlacementRules(designRecord().memberHandle("placementRules"));
+   }
+
+   public ui.data.floorplan.PlacementChecker getPlacementChecker() {
+      return new ui.data.floorplan.PlacementChecker(designRecord().memberHandle("placementChecker"));
+   }
+
+   public ui.data.floorplan.FloorplanSettings getFloorplanSettings() {
+      return new ui.data.floorplan.FloorplanSettings(designRecord().memberHandle("floorplanSettings"));
+   }
+
+   public ui.data.floorplan.SiteMapping getSiteMapping() {
+      return new ui.data.floorplan.SiteMapping(designRecord().memberHandle("siteMapping"));
+   }
+
+   public ui.data.ahier.HierScope getTopScope() {
+      return new ui.data.ahier.HierScope(designRecord().memberHandle("topScope"));
+   }
+
+   public ui.data.ahier.ModuleIterator moduleIterator() {
+      return new ui.data.ahier.ModuleIterator(designRecord().createIterator("modules"));
+   }
+
+   //----------------------------------------------------------------------
+   // The file sets of the design's project
+   //----------------------------------------------------------------------
+   private List<ConstraintSet> fileSets(String list) {
+      List<ConstraintSet> sets = new ArrayList<>();
+      for (ui.data.containers.DbObject set : designRecord().objects(list)) {
+         sets.add(new ConstraintSet(set.handle()));
+      }
+      return sets;
+   }
+
+   /** Adds a file set of the kind ("constraintSets", "sourceSets" or "simSets"). */
+   public void addFileSet(String kind, ConstraintSet set) {
+      designRecord().addObject(kind, ui.data.containers.DbObject.of(set.getHandle()));
+   }
+
+   public List<ConstraintSet> getConstraintSets() {
+      return fileSets("constraintSets");
+   }
+
+   public List<ConstraintSet> getSourceSets() {
+      return fileSets("sourceSets");
+   }
+
+   public ArrayList<ConstraintSet> getSimSets() {
+      return new ArrayList<>(fileSets("simSets"));
+   }
+
+   public ConstraintSet getFileSetByName(String name) {
+      for (String kind : new String[] {"sourceSets", "constraintSets", "simSets"}) {
+         for (ConstraintSet set : fileSets(kind)) {
+            if (name.equals(set.getName())) {
+               return set;
+            }
+         }
+      }
+      return null;
+   }
+
+   /** The simulation set that is active: the one set as default, else the first. */
+   public String getDefaultSimSetName() {
+      String name = designRecord().getString("defaultSimSet");
+      if (name.isEmpty() && !getSimSets().isEmpty()) {
+         name = getSimSets().get(0).getName();
+      }
+      return name;
+   }
+
+   /** The file set of the design that holds the file, or null. */
+   public ConstraintSet getConstraintSet(java.io.File file) {
+      for (String kind : new String[] {"sourceSets", "constraintSets", "simSets"}) {
+         for (ConstraintSet set : fileSets(kind)) {
+            if (set.findFile(file) != null) {
+               return set;
+            }
+         }
+      }
+      return null;
+   }
+
+   public ConstraintSet getSourceSet() {
+      List<ConstraintSet> sets = getSourceSets();
+      return sets.isEmpty() ? null : sets.get(0);
+   }
+
+   public int getSourceFileCount() {
+      int count = 0;
+      for (ConstraintSet set : getSourceSets()) {
+         count += ui.data.containers.DbObject.at(set.getHandle(), "ConstraintSet").list("files").size();
+      }
+      return count;
+   }
+
+   public int getConstraintFileCount() {
+      int count = 0;
+      for (ConstraintSet set : getConstraintSets()) {
+         count += ui.data.containers.DbObject.at(set.getHandle(), "ConstraintSet").list("files").size();
+      }
+      return count;
+   }
+   //----------------------------------------------------------------------
+   // Signals, sites and properties of the design's objects
+   //----------------------------------------------------------------------
+   /**
+    * The objects that stand for the signals: their bus when the signals are exactly the bits of
+    * one bus, else the signals themselves.
+    */
+   public List<Object> findRepresentatives(Collection<PortSignal> signals) {
+      BusSignal bus = getCommonBus(signals);
+      return (bus != null) ? new ArrayList<Object>(Collections.singletonList(bus)) : new ArrayList<Object>(signals);
+   }
+
+   /** The package pin that the signals are placed on, or null when they are unplaced. */
+   public PackagePin findOwner(Collection<?> signals) {
+      Collection<PackagePin> pins = getPackagePins(signals);
+      return pins.isEmpty() ? null : pins.iterator().next();
+   }
+
+   public boolean isLegal(Collection<PortSignal> signals, IoStandard standard) {
+      return isIoStandardCompatible(signals, standard);
+   }
+
+   public boolean matchesStandard(Collection<PortSignal> signals, IoStandard standard) {
+      return isIoStandardCompatible(signals, standard);
+   }
+
+   /** The package pins that the signal is placed on. */
+   public Collection<PackagePin> getPlacedPins(PortSignal signal) {
+      return getPackagePins(signal);
+   }
+
+   /** The site that the object is placed on, as a list of none or one. */
+   public List<Site> getPlacedSites(Object object) {
+      Site site = getSite(object);
+      return (site == null) ? new ArrayList<Site>() : new ArrayList<>(Collections.singletonList(site));
+   }
+
+   /** The site that the signal is placed on, or null. */
+   public Site getPlacement(PortSignal signal) {
+      return getSignalSite(signal);
+   }
+
+   /** The part of the design's device. */
+   public Part getDevice() {
+      return getPart();
+   }
+
+   /** The hierarchy that holds the object: its parent instance, or null at the top. */
+   public Hierarchy findParentHierarchy(Object object) {
+      return (object instanceof HierObject) ? asHierarchy(getParentInstance((HierObject) object)) : null;
+   }
+
+   /** The design seen as its hierarchy: its netlist. */
+   public Netlist getHierarchy() {
+      return getNetlist();
+   }
+
+   public Hierarchy getHierarchy(Object object) {
+      return findParentHierarchy(object);
+   }
+
+   public String describeObject(Object object) {
+      return getDisplayName(object);
+   }
+
+   /** The name of the property that keeps the optimizations of the tools off an object. */
+   public static final String DONT_TOUCH = "DONT_TOUCH";
+
+   /** Whether the object of the key has the DONT_TOUCH property set. */
+   public boolean hasDontTouch(ui.data.common.PropertyKey key) {
+      return ui.data.containers.DbObject.forObject(key).getBoolean(DONT_TOUCH);
+   }
+
+   /** Sets or clears the DONT_TOUCH property of the object of the key; true when it is done. */
+   public boolean setDontTouch(ui.data.common.PropertyKey key, boolean dontTouch) {
+      if (key == null || isReadOnly()) {
+         return false;
+      }
+      ui.data.containers.DbObject.forObject(key).set(DONT_TOUCH, dontTouch);
+      return true;
+   }
+
+   //======================================================================
+   // The design as a list of source files that a command works on
+   //======================================================================
+   /**
+    * A new, empty design of the database that holds the files handed to one command (no netlist,
+    * no listeners: see Design(long)).
+    */
+   public Design() {
+      this(ui.data.containers.DbObject.create("Design").handle());
+   }
+
+   /** Adds a source file to the design's files, once. */
+   public void add(ui.data.design.BlockDesign file) {
+      List<Object> files = designRecord().list("files");
+      if (file != null && !files.contains(file)) {
+         files.add(file);
+      }
+   }
+
+   public int size() {
+      return designRecord().list("files").size();
+   }
+
+   /** The design's files, in the order they were added. */
+   public ui.data.design.ElfIterator iterator() {
+      return new ui.data.design.ElfIterator(ui.data.containers.DbObject.iteratorOver(designRecord().list("files")));
+   }
+
+   public boolean containsFile(ui.data.design.BlockDesign file) {
+      return designRecord().list("files").contains(file);
+   }
+
+   /** The file of the design among its files, or null. */
+   public ui.data.design.BlockDesign getBlockDesign(java.io.File file) {
+      for (Object item : designRecord().list("files")) {
+         ui.data.design.BlockDesign entry = (ui.data.design.BlockDesign) item;
+         if (file != null && file.equals(entry.getFile())) {
+            return entry;
+         }
+      }
+      return null;
+   }
+
+   public ui.data.design.BlockDesign lookupBlockDesign(java.io.File file) {
+      return getBlockDesign(file);
+   }
+
+   /** The name of the file that the design is kept in (its file name without the folder). */
+   public String getFileName() {
+      return new java.io.File(designRecord().getString("file")).getName();
+   }
+
+   /** The active set of the design's sources: the one set as active, else the first. */
+   public ConstraintSet getActiveSourceSet() {
+      long active = designRecord().getHandle("activeSourceSet");
+      return (active != 0) ? new ConstraintSet(active) : getSourceSet();
+   }
+
+   /** The scope of the design's names that the sources of the set see. */
+   public ui.data.design.DesignScope getScope(ConstraintSet set) {
+      return new ui.data.design.DesignScope(designRecord().memberHandle(ui.data.containers.DbObject.key("scope", (set == null) ? 0L : set.getHandle())));
+   }
+
+   /** Whether the design was made by a Tcl script rather than from the project's sources. */
+   public boolean isScripted() {
+      return designRecord().getBoolean("scripted");
+   }
+
+   /** The file that holds the top module of the design, or null when it is not known. */
+   public ui.data.design.BlockDesign getTopFile() {
+      return designRecord().getAs("topFile", ui.data.design.BlockDesign.class);
+   }
+
+   //======================================================================
+   // The block design: containers, blocks, ports and nets by name
+   //======================================================================
+   /** The container at the top of the design's block hierarchy, or null when it has none. */
+   public BlockContainer getRootContainer() {
+      long root = designRecord().getHandle("rootContainer");
+      return (root != 0) ? new BlockContainer(root) : null;
+   }
+
+   /** The root of the design's block hierarchy (its root container); null when it has none. */
+   public BlockContainer getRoot() {
+      return getRootContainer();
+   }
+
+   public void setRootContainer(BlockContainer container) {
+      designRecord().set("rootContainer", (container == null) ? 0L : container.getPointer());
+   }
+
+   /** The design inside the top container: its blocks, ports and nets. */
+   public ui.data.addr.BlockContainer2 getTopContainer() {
+      BlockContainer root = getRootContainer();
+      return (root != null) ? root.getDesign() : null;
+   }
+
+   public BlockContainer getTopBlock() {
+      return getRootContainer();
+   }
+
+   /** The container that new objects are made in: the one made active, else the top. */
+   public ui.data.design.DesignContainer getActiveContainer() {
+      long active = designRecord().getHandle("activeContainer");
+      if (active == 0) {
+         ui.data.addr.BlockContainer2 top = getTopContainer();
+         active = (top != null) ? top.getHandle() : 0;
+      }
+      return (active != 0) ? new ui.data.design.DesignContainer(active) : null;
+   }
+
+   /** Whether the design holds hierarchical blocks below its top. */
+   public boolean isHierarchical() {
+      ui.data.addr.BlockContainer2 top = getTopContainer();
+      return top != null && !top.getChildDesigns().isEmpty();
+   }
+
+   /**
+    * The design of the block at a full name ("/" for the top, "/a/b" for the block b in the block
+    * a), or null when no hierarchical block has that name.
+    */
+   private ui.data.addr.BlockContainer2 containerAt(String path) {
+      ui.data.addr.BlockContainer2 container = getTopContainer();
+      for (String name : path.split("/")) {
+         if (container == null || name.isEmpty()) {
+            continue;
+         }
+         BlockContainer block = container.getHierBlockByName(name);
+         container = (block != null) ? block.getDesign() : null;
+      }
+      return container;
+   }
+
+   private static String parentPath(String fullName) {
+      int slash = fullName.lastIndexOf('/');
+      return (slash > 0) ? fullName.substring(0, slash) : "";
+   }
+
+   private static String leafName(String fullName) {
+      return fullName.substring(fullName.lastIndexOf('/') + 1);
+   }
+
+   /** The block of a full name ("/a/b"), or null. */
+   public ui.data.addr.BlockObject findBlock(String fullName) {
+      ui.data.addr.BlockContainer2 container = containerAt(parentPath(fullName));
+      return (container != null) ? container.getBlockByName(leafName(fullName)) : null;
+   }
+
+   public ui.data.addr.BlockObject findObject(String fullName) {
+      return findBlock(fullName.startsWith("/") ? fullName : "/" + fullName);
+   }
+
+   /** The port of the design of a full name ("/clk" at the top), or null. */
+   public ui.data.addr.DesignItem findPort(String fullName) {
+      ui.data.addr.BlockContainer2 container = containerAt(parentPath(fullName));
+      ui.data.addr.Bridge port = (container != null) ? container.getExtPortByName(leafName(fullName)) : null;
+      return port;
+   }
+
+   /** The interface port of the design of a full name, or null. */
+   public ui.data.addr.DesignItem findIntfPort(String fullName) {
+      ui.data.addr.BlockContainer2 container = containerAt(parentPath(fullName));
+      ui.data.addr.InterfacePort port = (container != null) ? container.getExtBifByName(leafName(fullName)) : null;
+      return (port != null) ? new ui.data.addr.DesignItem(port.getHandle()) : null;
+   }
+
+   /** The pin of a block of a full name ("/a/b/clk" for the pin clk of the block /a/b), or null. */
+   public ui.data.addr.DesignItem findPin(String fullName) {
+      ui.data.addr.BlockObject block = findBlock(parentPath(fullName));
+      ui.data.addr.Link pin = (block != null) ? block.getBlkPortByName(leafName(fullName)) : null;
+      return (pin != null) ? new ui.data.addr.DesignItem(pin.getHandle()) : null;
+   }
+
+   /** The interface pin of a block of a full name, or null. */
+   public ui.data.addr.DesignItem findIntfPin(String fullName) {
+      ui.data.addr.BlockObject block = findBlock(parentPath(fullName));
+      ui.data.addr.InterfacePin pin = (block != null) ? block.getBifByName(leafName(fullName)) : null;
+      return (pin != null) ? new ui.data.addr.DesignItem(pin.getHandle()) : null;
+   }
+
+   /** The net of the block design of a full name ("/a/n" for the net n inside the block /a), or null. */
+   public ui.data.addr.Net findBlockNet(String fullName) {
+      ui.data.addr.BlockContainer2 container = containerAt(parentPath(fullName));
+      return (container != null) ? container.getNetByName(leafName(fullName)) : null;
+   }
+
+   /** The interface net of a full name, or null. */
+   public ui.data.addr.Bus findIntfNet(String fullName) {
+      ui.data.addr.BlockContainer2 container = containerAt(parentPath(fullName));
+      return (container != null) ? container.getBifConnByName(leafName(fullName)) : null;
+   }
+
+   public ui.data.addr.Net getNetByName(String fullName) {
+      return findBlockNet(fullName);
+   }
+
+   public ui.data.addr.Bus getBusByName(String fullName) {
+      return findIntfNet(fullName);
+   }
+
+   public DataObject findExternalPort(String fullName) {
+      return (DataObject) findPort(fullName.startsWith("/") ? fullName : "/" + fullName);
+   }
+
+   public DataObject findExternalInterface(String fullName) {
+      ui.data.addr.BlockContainer2 container = containerAt(parentPath(fullName));
+      return (container != null) ? container.getExtBifByName(leafName(fullName)) : null;
+   }
+
+   public DataObject findBlockPort(String fullName) {
+      ui.data.addr.BlockObject block = findBlock(parentPath(fullName));
+      return (block != null) ? block.getBlkPortByName(leafName(fullName)) : null;
+   }
+
+   public DataObject findBlockInterface(String fullName) {
+      ui.data.addr.BlockObject block = findBlock(parentPath(fullName));
+      return (block != null) ? block.getBifByName(leafName(fullName)) : null;
+   }
+
+   public DataObject findInterfaceConnection(String fullName) {
+      return findIntfNet(fullName);
+   }
+
+   /** The address space of a full name ("/a/space" for the space of the block /a), or null. */
+   public ui.data.design.AddrSpace findAddressSpace(String fullName) {
+      ui.data.addr.BlockObject block = findBlock(parentPath(fullName));
+      if (block == null) {
+         return null;
+      }
+      ui.data.signal.AddrSpaceIter spaces = block.getAddrSpaces();
+      while (spaces.hasNext()) {
+         ui.data.design.AddrSpace space = spaces.nextSpace();
+         if (leafName(fullName).equals(space.getName())) {
+            return space;
+         }
+      }
+      return null;
+   }
+
+   /** The address segment of a full name in the design's address map, or null. */
+   public ui.data.addr.AddrSegment findAddressSegment(String fullName) {
+      for (ui.data.addr.AddrSegment segment : getAddressMap().getSegments()) {
+         if (fullName.equals(segment.getFullName())) {
+            return segment;
+         }
+      }
+      return null;
+   }
+
+   /** The address map of the block design. */
+   public ui.data.addr.AddressMap getAddressMap() {
+      return new ui.data.addr.AddressMap(designRecord().memberHandle("addressMap"));
+   }
+
+   /** The blocks of the top of the design. */
+   public List<ui.data.addr.BlockObject> getBlocks() {
+      ui.data.addr.BlockContainer2 top = getTopContainer();
+      return (top != null) ? top.getAllBlocks() : new ArrayList<ui.data.addr.BlockObject>();
+   }
+
+   /** The block that new blocks are placed beside: the one set as default, else the top container. */
+   public DataObject getDefaultBlock() {
+      long block = designRecord().getHandle("defaultBlock");
+      return (block != 0) ? new BlockContainer(block) : getRootContainer();
+   }
+
+   /** The settings of the design's connection and block automation: its root container keeps them. */
+   public BlockContainer getAutomationSettings() {
+      return getRootContainer();
+   }
+
+   /** The rules of the design's block automation. */
+   public ui.data.addr.RuleMgr getRuleMgr() {
+      return new ui.data.addr.RuleMgr(designRecord().memberHandle("ruleMgr"));
+   }
+
+   /** Whether the design is a system design (a block design of the system view). */
+   public boolean isSystemDesign() {
+      return designRecord().getBoolean("systemDesign");
+   }
+
+   /** Whether the platform interfaces of the design are enabled. */
+   public boolean isPlatformEnabled() {
+      return designRecord().getBoolean("platformEnabled");
+   }
+
+   public void setPlatformEnabled(boolean enabled) {
+      designRecord().set("platformEnabled", enabled);
+   }
+
+   //----------------------------------------------------------------------
+   // Attributes that the design keeps for its containers
+   //----------------------------------------------------------------------
+   private ui.data.containers.DbObject attributesOf(BlockContainer container) {
+      return designRecord().member(ui.data.containers.DbObject.key("attributes", container.getPointer()));
+   }
+
+   /** The attribute of the container, or "" when it has none. */
+   public String getAttr(BlockContainer container, String key) {
+      return attributesOf(container).getString(key);
+   }
+
+   public void setAttr(BlockContainer container, String key, String value) {
+      attributesOf(container).set(key, value);
+   }
+
+   public void removeAttr(BlockContainer container, String key) {
+      attributesOf(container).remove(key);
+   }
+
+   public String getAttribute(BlockContainer container, String key) {
+      return getAttr(container, key);
+   }
+
+   public void setAttribute(BlockContainer container, String key, String value) {
+      setAttr(container, key, value);
+   }
+
+   public void removeAttribute(BlockContainer container, String key) {
+      removeAttr(container, key);
+   }
+
+   /** The text layout of a comment of the container ("" until it is set). */
+   public String getCommentLayout(BlockContainer container, String commentId) {
+      return getAttr(container, "layout_" + commentId);
+   }
+
+   /**
+    * Sets the layout of a comment that has none: a comment linked to an item of the design is set
+    * beside it, on the left of its text; a free comment centered.
+    */
+   public void initCommentLayout(BlockContainer container, ui.data.addr.DesignItem linkedItem, String commentId) {
+      setAttr(container, "layout_" + commentId, (linkedItem != null) ? "left" : "center");
+   }
+
+   //----------------------------------------------------------------------
+   // Names of the block design's items
+   //----------------------------------------------------------------------
+   /** The name of the item as the messages show it. */
+   public static String describe(ui.data.addr.DesignItem item) {
+      return item.getName();
+   }
+
+   public static String getItemName(ui.data.addr.DesignItem item) {
+      return item.getName();
+   }
+
+   /** The full name of the item in its design ("/a/b"). */
+   public static String getQualifiedName(ui.data.addr.DesignItem item) {
+      return item.getFullName();
+   }
+
+   /** The name of the address space with the block that holds it ("/a/space"). */
+   public static String getQualifiedName(ui.data.design.AddrSpace space) {
+      return space.getFullName();
+   }
+
+   public static String getSpaceLabel(ui.data.design.AddrSpace space) {
+      return getQualifiedName(space);
+   }
+
+   /**
+    * The design that holds what was cut or copied in the block design views: one for the program,
+    * made the first time it is asked for.
+    */
+   public static synchronized Design getClipboardDesign() {
+      if (clipboardDesign == null) {
+         clipboardDesign = new Design();
+      }
+      return clipboardDesign;
+   }
+
+   private static Design clipboardDesign;
+
+   //======================================================================
+   // The floorplan, device and package of the design
+   //======================================================================
+   /**
+    * The device constraints placed at the site: what the placement of the design's ports and
+    * cells put there.
+    */
+   public List<ui.data.device.pins.DeviceConstraint> constraintsAt(ui.data.device.site.DeviceSite site) {
+      List<ui.data.device.pins.DeviceConstraint> constraints = new ArrayList<>();
+      for (Object item : designRecord().list(ui.data.containers.DbObject.key("constraintsAt", site.getHandle()))) {
+         constraints.add(new ui.data.device.pins.DeviceConstraint(ui.data.containers.DbObject.asLong(item)));
+      }
+      return constraints;
+   }
+
+   /** The device constraints placed at the sites. */
+   public List<ui.data.device.pins.DeviceConstraint> toConstraints(ArrayList<ui.data.device.site.DeviceSite> sites) {
+      List<ui.data.device.pins.DeviceConstraint> constraints = new ArrayList<>();
+      for (ui.data.device.site.DeviceSite site : sites) {
+         constraints.addAll(constraintsAt(site));
+      }
+      return constraints;
+   }
+
+   /** The device constraints that the object (a signal, a cell or a site) is placed by. */
+   public List<ui.data.device.pins.DeviceConstraint> getDeviceConstraints(Object object) {
+      if (object instanceof ui.data.device.site.DeviceSite) {
+         return constraintsAt((ui.data.device.site.DeviceSite) object);
+      }
+      List<ui.data.device.pins.DeviceConstraint> constraints = new ArrayList<>();
+      for (Object item : ui.data.containers.DbObject.forObject(object).list("deviceConstraints")) {
+         constraints.add(new ui.data.device.pins.DeviceConstraint(ui.data.containers.DbObject.asLong(item)));
+      }
+      return constraints;
+   }
+
+   public List<ui.data.device.pins.DeviceConstraint> getConstraints(Object object) {
+      return getDeviceConstraints(object);
+   }
+
+   public List<ui.data.device.pins.DeviceConstraint> getConstraintsFor(Object object) {
+      return getDeviceConstraints(object);
+   }
+
+   public List<ui.data.device.pins.DeviceConstraint> getConstraintsFor(PortSignal signal) {
+      return getDeviceConstraints(signal);
+   }
+
+   /** The device constraint that the signal is placed by, or null when it is unplaced. */
+   public ui.data.device.pins.DeviceConstraint findConstraint(Design design, PortSignal signal) {
+      List<ui.data.device.pins.DeviceConstraint> constraints = design.getDeviceConstraints(signal);
+      return constraints.isEmpty() ? null : constraints.get(0);
+   }
+
+   /** The pin map of the design's package: the design, which knows where each signal is placed. */
+   public Design getPinMap() {
+      return this;
+   }
+
+   /** The placement model of the design's package (see getPinMap). */
+   public Design getModel() {
+      return this;
+   }
+
+   /** The handler of the floorplan's constraints: the floorplan, which stands on it. */
+   public Floorplan getConstraintsHandler() {
+      return getFloorplanApi();
+   }
+
+   /** The floorplan, which keeps which cells are fixed. */
+   public Floorplan getFixedState() {
+      return getFloorplanApi();
+   }
+
+   /** The design's pblocks, assignments and constraints as one model that the views listen to. */
+   public Design getConstraintModel() {
+      return this;
+   }
+
+   /** The assignment of the object to a pblock, or null when it is in none. */
+   public ui.data.fed.assign.FpeSelection findAssignment(DataObject object) {
+      long assignment = ui.data.containers.DbObject.forObject(object).getHandle("assignment");
+      return (assignment != 0) ? new ui.data.fed.assign.FpeSelection(assignment) : null;
+   }
+
+   /** The assignment of objects to pblocks that the floorplan's views share. */
+   public ui.data.fed.assign.FpeSelection getMasterSelection() {
+      return new ui.data.fed.assign.FpeSelection(designRecord().memberHandle("masterSelection"));
+   }
+
+   public CellSelection getSelectionModel() {
+      return getSelectionManager();
+   }
+
+   /** The highlights of the design's objects. */
+   public DataModel getHighlighter() {
+      return getHighlightManager();
+   }
+
+   /** The placed netlist of the design, or null before it is placed. */
+   public PhysDb getPhysicalNetlist() {
+      return getPhysDb(false);
+   }
+
+   /** The netlist of the design as synthesis made it. */
+   public Netlist getSynthesizedNetlist() {
+      return netlist;
+   }
+
+   /** The physical database that the design's terminals are placed in. */
+   public PhysDb getPhysContext() {
+      return getPhysDb(true);
+   }
+
+   /** The partitions of the design. */
+   public ui.data.partition.PartitionData getPartitionData() {
+      return new ui.data.partition.PartitionData(designRecord().memberHandle("partitionData"));
+   }
+
+   /** The partition pins of the design (see findPartitionPin). */
+   public Design getPartitionPins() {
+      return this;
+   }
+
+   /**
+    * The partition pin of the signal, or null when it has none. With create set, a signal of the
+    * design that has none gets one.
+    */
+   public ui.data.device.tile.PartitionPin findPartitionPin(PortSignal signal, boolean create) {
+      ui.data.containers.DbObject record = ui.data.containers.DbObject.forObject(signal);
+      if (!record.has("partitionPin") && !create) {
+         return null;
+      }
+      return new ui.data.device.tile.PartitionPin(record.memberHandle("partitionPin"));
+   }
+
+   /** The package of the design's part. */
+   public ui.data.device.packaging.PackageInfo getPackageInfo() {
+      return new ui.data.device.packaging.PackageInfo(designRecord().memberHandle("packageInfo"));
+   }
+
+   public ui.data.device.packaging.PackageInfo getPackage() {
+      return getPackageInfo();
+   }
+
+   public ui.data.device.packaging.PackageInfo getDeviceOps() {
+      return getPackageInfo();
+   }
+
+   /** The trace delays and other data of the package's pins. */
+   public ui.data.device.packaging.PackageData getPackageData() {
+      return new ui.data.device.packaging.PackageData(designRecord().memberHandle("packageData"));
+   }
+
+   /** The model of the design's device, for its sites by name. */
+   public ui.data.device.model.DeviceModel getDeviceModel() {
+      ui.data.containers.DbObject record = designRecord();
+      if (!record.has("deviceModel")) {
+         record.set("deviceModel", new ui.data.device.model.DeviceModel(getPart().getDevice()));
+      }
+      return record.getAs("deviceModel", ui.data.device.model.DeviceModel.class);
+   }
+
+   /** The device that the design's sites and slots are looked up in. */
+   public ui.data.device.model.DeviceContext getDeviceContext() {
+      DeviceInfo device = getDeviceData();
+      if (device == null || device instanceof ui.data.device.model.DeviceContext) {
+         return (ui.data.device.model.DeviceContext) device;
+      }
+      return new ui.data.device.model.DeviceContext(device.getHandle());
+   }
+
+   public ui.data.device.model.DeviceResources getDeviceResources() {
+      return new ui.data.device.model.DeviceResources(designRecord().memberHandle("deviceResources"));
+   }
+
+   public ui.data.device.model.SiteResources getSiteResources() {
+      return new ui.data.device.model.SiteResources(designRecord().memberHandle("siteResources"));
+   }
+
+   /** The sites that the design's cells may not be placed on. */
+   public ui.data.floorplan.ProhibitSet getProhibits() {
+      return new ui.data.floorplan.ProhibitSet(designRecord().memberHandle("prohibits"));
+   }
+
+   public ui.data.floorplan.ProhibitSet getProhibitModel() {
+      return getProhibits();
+   }
+
+   /** The rules of the pins that new ports may use (see isExcluded). */
+   public Design getPinRules() {
+      return this;
+   }
+
+   /** Whether ports may not be placed on the package pin. */
+   public boolean isExcluded(PackagePin pin) {
+      return getProhibits().isProhibited(pin.getSite());
+   }
+
+   /** The package pins that the object's signals can be placed on. */
+   public Collection<PackagePin> getPlacementTargets(DataObject object) {
+      return getCompatiblePins(getPortSignals(object));
+   }
+
+   /** The IO standards that the package allows at the site. */
+   public List<IoStandard> getIOStdsFor(Site site) {
+      List<IoStandard> standards = new ArrayList<>();
+      PackagePin pin = getPackageModel().getPin(site);
+      IoBank bank = (pin != null) ? pin.getIoBank() : null;
+      for (ui.data.device.iter.IoStandardIterator it = getPackageModel().ioStandardIterator(); it.hasNext();) {
+         IoStandard standard = it.next();
+         if (bank == null || getPackageModel().isAllowed(standard, bank)) {
+            standards.add(standard);
+         }
+      }
+      return standards;
+   }
+
+   /** The IO standards of the design's package (see getStandardFor and getConstraintList). */
+   public Design getIoStandards() {
+      return this;
+   }
+
+   /** The IO standard that a signal of the type gets when none is set. */
+   public IoStandard getStandardFor(IoSignalType type) {
+      return getPackageModel().getDefaultIoStandard(type);
+   }
+
+   /** The IO standards that the package offers. */
+   public List<IoStandard> getConstraintList() {
+      List<IoStandard> standards = new ArrayList<>();
+      for (ui.data.device.iter.IoStandardIterator it = getPackageModel().ioStandardIterator(); it.hasNext();) {
+         standards.add(it.next());
+      }
+      return standards;
+   }
+
+   /** The drive that the signals get when none is set: the default of their common IO standard. */
+   public Integer getDefaultDrive(List<PortSignal> signals) {
+      IoStandard standard = getCommonIoStandard(signals);
+      return (standard != null && standard.hasDefaultDrive()) ? standard.getDefaultDrive() : null;
+   }
+
+   /** The slew that the signals get when none is set: the default slew of their common IO standard. */
+   public ui.data.device.Device getDefaultSlew(List<PortSignal> signals) {
+      IoStandard standard = getCommonIoStandard(signals);
+      long slew = (standard != null) ? ui.data.containers.DbObject.forObject(standard).getHandle("defaultSlew") : 0;
+      return (slew != 0) ? new ui.data.device.Device(slew) : null;
+   }
+
+   /** The off-chip termination that the signals get when none is set: the one of their device type. */
+   public DeviceType getDefaultOffchipTerm(List<PortSignal> signals) {
+      return getCommonDeviceType(signals);
+   }
+
+   /** The direction that the signals share, as the block design names it. */
+   public static ui.data.addr.Direction getCommonDirection(List<PortSignal> signals) {
+      PortDirection direction = getDirection(signals);
+      return (direction != null) ? ui.data.addr.Direction.valueOf(direction.name()) : null;
+   }
+
+   /** The banks of the package (see getBank). */
+   public Design getBanks() {
+      return this;
+   }
+
+   /** The banks of the design's package, to find a bank by its id in (see findBank). */
+   public Design getBankTable() {
+      return this;
+   }
+
+   /** The bank of the design's package whose id is the id, or null. */
+   public ui.data.device.iobank.ConstraintHolder findBank(String id) {
+      for (ui.data.device.iobank.ConstraintHolder bank : getPackageInfo().getBanks()) {
+         if (String.valueOf(bank.getId()).equals(id)) {
+            return bank;
+         }
+      }
+      return null;
+   }
+
+   /** The IO bank of the number, or null. */
+   public DataObject getBank(int number) {
+      return getPackageInfo().findBank(number);
+   }
+
+   /** The options that the placement of the design's ports runs with. */
+   public ui.data.place.PlaceOptions getPlaceOptions() {
+      return new ui.data.place.PlaceOptions(designRecord().memberHandle("placeOptions"));
+   }
+
+   /** The placement service of the design (see PlaceHelper.getApi). */
+   public PlaceHelper getPlaceService() {
+      return getPlaceHelper();
+   }
+
+   /** The command that assigns cells to the floorplan's pblocks. */
+   public ui.data.floorplan.Command getCommand() {
+      return new ui.data.floorplan.Command(designRecord().memberHandle("command"));
+   }
+
+   /** The routing of the design. */
+   public RouteApi getRouting() {
+      return getRouteApi();
+   }
+
+   /** Whether the routing delays are shown without the delay mediator (set by the design's options). */
+   public boolean isDelayMediatorDisabled() {
+      return designRecord().getBoolean("delayMediatorDisabled");
+   }
+
+   /** The memory solution of the design (see isReserved, getOffset and getSize). */
+   public Design getMemorySolution() {
+      return this;
+   }
+
+   /** Whether the memory instance is reserved rather than holding data. */
+   public boolean isReserved(Object memoryInstance) {
+      return ui.data.containers.DbObject.forObject(memoryInstance).getBoolean("reserved");
+   }
+
+   /** The offset of the memory instance in its memory. */
+   public long getOffset(Object memoryInstance) {
+      return ui.data.containers.DbObject.forObject(memoryInstance).getLong("offset");
+   }
+
+   /** The size of the memory instance. */
+   public long getSize(Object memoryInstance) {
+      return ui.data.containers.DbObject.forObject(memoryInstance).getLong("size");
+   }
+
+   /** The settings of the design's part (see supportsClockRootsOnly). */
+   public Design getSettings() {
+      return this;
+   }
+
+   /** Whether the clock utilization report can show only the clock roots, as the part family allows. */
+   public boolean supportsClockRootsOnly() {
+      return ui.data.containers.DbObject.forObject(getPartFamily()).getBoolean("supportsClockRootsOnly");
+   }
+
+   //======================================================================
+   // The netlist and its signals
+   //======================================================================
+   /** The design seen as the model of its signals (see getSignalTree). */
+   public Design getSignalModel() {
+      return this;
+   }
+
+   public Design getDataModel() {
+      return this;
+   }
+
+   public Design getSignalData() {
+      return this;
+   }
+
+   /** The data of the design's netlist (over the same database object as getNetlist). */
+   public ui.data.netlist.model.NetlistData getNetlistData() {
+      return new ui.data.netlist.model.NetlistData(getNetlist().getHandle());
+   }
+
+   public SignalTree getSigTree() {
+      return getSignalTree();
+   }
+
+   /** The signals of the design's netlist. */
+   public SignalManager getSignals() {
+      return getNetlist().getSignalManager();
+   }
+
+   /** The scope of the design's top: the terminals that it holds. */
+   public ui.data.ahier.HierScope getScope() {
+      return getTopScope();
+   }
+
+   /** The design seen as its timing model (see getClockResolver). */
+   public Design getTimingModel() {
+      return this;
+   }
+
+   /** The timing constraints of the design (see isLoaded). */
+   public Design getTimingConstraints() {
+      return this;
+   }
+
+   /** Whether the design's timing constraints are read. */
+   public boolean isLoaded() {
+      return designRecord().getBoolean("timingConstraintsLoaded");
+   }
+
+   /** The library of cells that the design's part offers (see getCellTypeNames). */
+   public Design getLibrary() {
+      return this;
+   }
+
+   /** The names of the cell types that the design's part offers. */
+   public Set<String> getCellTypeNames() {
+      return new TreeSet<>(getCellValues());
+   }
+
+   /** The terminal of a name, of the type of logical or physical object. */
+   public HierTerminal getObjectByName(String name, int type) {
+      return findTerminal(name, type);
+   }
+
+   /** The full name of the object in the design's hierarchy. */
+   public String getObjectName(ui.data.ahier.HierSource object) {
+      return getNetlist().getHierPath((Object) object);
+   }
+
+   /** The design itself, whose handle identifies it in the database. */
+   public Design getDesignDb() {
+      return this;
+   }
+
+   /** Adds a listener of the design's events. */
+   public void addObserver(ClusterEventListener listener) {
+      addFrameworkListener(listener);
+   }
+
+   /**
+    * Tells the design's listeners that it was refreshed (after a signal event, see
+    * OwnerRefreshListener).
+    */
+   public void notifyRefresh() {
+      fireEvent(new FrameworkEvent(53, this));
+   }
+
+   /** Reads the design again: its pblock tree, its connections and the views' caches. */
+   public void reload() {
+      clearStatsCache();
+      rebuildTree();
+      refresh();
+   }
+
+   /** Shows a status message of the type (see Canvas): the design keeps the last one. */
+   public void showMessage(int messageType, String message) {
+      designRecord().set("statusMessageType", messageType);
+      designRecord().set("statusMessage", message);
+   }
+
+   /** Marks the last status message as a success or not. */
+   public void setHighlight(boolean success) {
+      designRecord().set("statusHighlight", success);
+   }
+
+   //======================================================================
+   // Hierarchy of the design's netlist by name
+   //======================================================================
+   /** The record that holds the children of a hierarchy: the design's own record for the top. */
+   private ui.data.containers.DbObject hierarchyRecord(Object parent) {
+      return (parent == null) ? designRecord() : ui.data.containers.DbObject.forObject(parent);
+   }
+
+   /** The handle of the child of a kind ("cells", "pins", ...) of the parent by name, or 0. */
+   private long childHandle(Object parent, String kind, String name) {
+      ui.data.containers.DbObject child = hierarchyRecord(parent).find(kind, name);
+      return (child != null) ? child.handle() : 0;
+   }
+
+   private String separator() {
+      String separator = getHierSeparator();
+      return (separator == null || separator.isEmpty()) ? "/" : separator;
+   }
+
+   /** The hierarchical cell of a full name ("top/u1/u2"), or null. */
+   public Cell findHierarchy(String fullName) {
+      Cell cell = null;
+      for (String name : fullName.split(Pattern.quote(separator()))) {
+         if (name.isEmpty()) {
+            continue;
+         }
+         long child = childHandle(cell, "cells", name);
+         if (child == 0) {
+            return null;
+         }
+         cell = new Cell(child);
+      }
+      return cell;
+   }
+
+   /** The alias of a full name, or null. */
+   public ui.data.ahier.HierAlias findAlias(String fullName) {
+      long alias = childHandle(null, "aliases", fullName);
+      return (alias != 0) ? new ui.data.ahier.HierAlias(alias) : null;
+   }
+
+   /** The pin of a name of the hierarchy, or null. */
+   public ui.data.ahier.HierCellPin findPin(String name, ui.data.ahier.Hierarchy parent) {
+      long pin = childHandle(parent, "pins", name);
+      return (pin != 0) ? new ui.data.ahier.HierCellPin(pin) : null;
+   }
+
+   /** The pin of a name of the cell, as an inst term of the netlist, or null. */
+   public ui.data.netlist.InstTerm findPin(String name, Cell cell) {
+      long pin = childHandle(cell, "pins", name);
+      return (pin != 0) ? new ui.data.netlist.InstTerm(pin) : null;
+   }
+
+   /** The reference to a pin of a name of the hierarchy, or null. */
+   public ui.data.ahier.HierPinRef findPinRef(String name, ui.data.ahier.Hierarchy parent) {
+      long pin = childHandle(parent, "pins", name);
+      return (pin != 0) ? new ui.data.ahier.HierPinRef(pin) : null;
+   }
+
+   /** The bus of pins of a name of the hierarchy, or null. */
+   public ui.data.ahier.HierBusPin findPinBus(String name, ui.data.ahier.Hierarchy parent) {
+      long bus = childHandle(parent, "pinBuses", name);
+      return (bus != 0) ? new ui.data.ahier.HierBusPin(bus) : null;
+   }
+
+   /** The names of a child of the hierarchical cell, or null. */
+   public ui.data.ahier.HierarchyNames findHierarchyNames(String name, ui.data.ahier.HierarchyCell parent) {
+      long names = childHandle(parent, "names", name);
+      return (names != 0) ? new ui.data.ahier.HierarchyNames(names) : null;
+   }
+
+   /** The node of a child cell of the hierarchical cell, or null. */
+   public ui.data.ahier.HierCellNode findCellNode(String name, ui.data.ahier.HierarchyCell parent) {
+      long node = childHandle(parent, "cells", name);
+      return (node != 0) ? new ui.data.ahier.HierCellNode(node) : null;
+   }
+
+   /** The child cell of a name of the hierarchical cell, or null. */
+   public Cell findCell(String name, ui.data.ahier.HierarchyCell parent) {
+      long cell = childHandle(parent, "cells", name);
+      return (cell != 0) ? new Cell(cell) : null;
+   }
+
+   public Cell findCell(String name, ui.data.ahier.HierarchyInfo parent) {
+      long cell = childHandle(parent, "cells", name);
+      return (cell != 0) ? new Cell(cell) : null;
+   }
+
+   /** The net of a name of the hierarchical cell, or null. */
+   public HierNet findNet(String name, ui.data.ahier.HierarchyCell parent) {
+      long net = childHandle(parent, "nets", name);
+      return (net != 0) ? new HierNet(net) : null;
+   }
+
+   /**
+    * The elements of the array that the hierarchy belongs to: the cells beside it whose names are
+    * its name with another index ("u[0]", "u[1]", ...); the hierarchy alone when it is no array
+    * element.
+    */
+   public List<ui.data.ahier.Hierarchy> getArrayElements(ui.data.ahier.Hierarchy hierarchy) {
+      List<ui.data.ahier.Hierarchy> elements = new ArrayList<>();
+      String base = hierarchy.getName().replaceAll("\\[\\d+\\]$", "");
+      ui.data.containers.DbObject owner = ui.data.containers.DbObject.forObject(hierarchy).owner();
+      if (base.equals(hierarchy.getName()) || owner == null) {
+         elements.add(hierarchy);
+         return elements;
+      }
+      for (ui.data.containers.DbObject cell : owner.objects("cells")) {
+         if (cell.getString("name").replaceAll("\\[\\d+\\]$", "").equals(base)) {
+            elements.add(new Cell(cell.handle()));
+         }
+      }
+      return elements;
+   }
+
+   /** The timing clocks of the design resolved to their sources (see resolve). */
+   public Design getClockResolver() {
+      return this;
+   }
+
+   /** The source of the clock (its terminal in the netlist) at an index of its sources, or null. */
+   public ui.data.ahier.HierSource resolve(Object clock, int index) {
+      long source = ui.data.containers.DbObject.forObject(clock).getHandle(ui.data.containers.DbObject.key("source", index));
+      return (source != 0) ? new ui.data.ahier.HierSource(source) : null;
+   }
+
+   /** The nets of the block design that a new net of an item could be named after (see resolveNames). */
+   public Design getNetResolver() {
+      return this;
+   }
+
+   /**
+    * Collects the names of the nets of the item's design that already carry the item's name, and
+    * a new net name for it (its name made unique among the nets); true when both are found.
+    */
+   public boolean resolveNames(ui.data.addr.DesignItem item, List<String> matchedNets, List<String> eligibleNets) {
+      ui.data.addr.BlockContainer2 top = getTopContainer();
+      if (top == null) {
+         return false;
+      }
+      Set<String> names = new HashSet<>();
+      for (ui.data.addr.Net net : top.getNets()) {
+         names.add(net.getName());
+         if (net.getName().contains(item.getName())) {
+            matchedNets.add(net.getName());
+         }
+      }
+      String name = item.getName();
+      for (int index = 0; names.contains(name); index++) {
+         name = item.getName() + "_" + index;
+      }
+      eligibleNets.add(name);
+      return !matchedNets.isEmpty() && !eligibleNets.isEmpty();
+   }
+
+   /** The root of the design's block hierarchy as a block of the design's table of blocks. */
+   public ui.data.xgd.table.data.block.Block getRootBlock() {
+      long root = designRecord().getHandle("rootContainer");
+      return (root != 0) ? new ui.data.xgd.table.data.block.Block(root) : null;
+   }
+
+   /**
+    * Collects into found the terminals that the target reaches through the connections of the
+    * block design, each once; visited keeps the handles of the terminals passed, so that a
+    * terminal that one of the blocks or instances reaches again is not taken twice.
+    */
+   public void collectTerminals(ui.data.addr.Instance target, ArrayList<?> blocks, ArrayList<Object> visited,
+         ArrayList<?> instances, ui.data.addr.NetTerminalList found) {
+      java.util.ArrayDeque<ui.data.containers.DbObject> pending = new java.util.ArrayDeque<>();
+      pending.add(ui.data.containers.DbObject.forObject(target));
+      while (!pending.isEmpty()) {
+         for (ui.data.containers.DbObject connected : pending.poll().objects("connections")) {
+            if (!visited.contains(connected.handle())) {
+               visited.add(connected.handle());
+               found.addPort(new ui.data.addr.NetTerminal(connected.handle()));
+               pending.add(connected);
+            }
+         }
+      }
+   }
+
+   //======================================================================
+   // The block design: its cells, connections and platform, as the views and commands of the
+   // block design read them
+   //======================================================================
+   /** Whether the block design was closed: its session ended and its objects are gone. */
+   public boolean isClosed() {
+      return designRecord().getBoolean("closed");
+   }
+
+   /** Whether the block design passed its last validation and was not changed since. */
+   public boolean isValidated() {
+      return designRecord().getBoolean("validated");
+   }
+
+   /** Whether the block design was changed since it was saved. */
+   public boolean isModified() {
+      return designRecord().getBoolean("modified");
+   }
+
+   public void setModified(boolean modified) {
+      designRecord().set("modified", modified);
+   }
+
+   /** Whether the block design is the context of a system design (one that hosts other designs). */
+   public boolean isSystemContext() {
+      return designRecord().getBoolean("systemContext");
+   }
+
+   /** Whether the design belongs to a project of the system view (a VSI project). */
+   public boolean isVsiProject() {
+      return designRecord().getBoolean("vsiProject");
+   }
+
+   /** Whether the block design has no blocks. */
+   public boolean isEmpty() {
+      return getBlocks().isEmpty();
+   }
+
+   /** Whether the block design has an address space to edit. */
+   public boolean hasAddressSpace() {
+      return getAddressMap().hasAddressSpaces();
+   }
+
+   /** The block of the top of the block design (its "rootCell"); null for a design with none yet. */
+   public ui.data.addr.BlockObject getRootCell() {
+      long handle = designRecord().getHandle("rootCell");
+      return (handle != 0) ? ui.data.addr.IpStatusRecord.createBlock(handle) : null;
+   }
+
+   /**
+    * The path of an object of the block design, as its Tcl commands name it: the full name of a
+    * design item (its design's name, then its own), the path of another object of the database.
+    */
+   public static String getPath(Object object) {
+      if (object instanceof ui.data.addr.DesignItem) {
+         return ((ui.data.addr.DesignItem) object).getFullName();
+      }
+      if (object instanceof DataObject) {
+         return ((DataObject) object).getPath();
+      }
+      return (object != null) ? String.valueOf(object) : null;
+   }
+
+   /** The top level of the design's hierarchy: its root container. */
+   public BlockContainer getTopLevel() {
+      return getRootContainer();
+   }
+
+   /** The hierarchical blocks of the design that can be gone into, below its top level. */
+   public List<BlockContainer> getNavigator() {
+      List<BlockContainer> containers = new ArrayList<BlockContainer>();
+      for (ui.data.addr.BlockObject block : getBlocks()) {
+         if (block instanceof BlockContainer) {
+            containers.add((BlockContainer) block);
+         }
+      }
+      return containers;
+   }
+
+   /** The container that holds the object in the block design; the root container for the top. */
+   public BlockContainer getContainerOf(DataObject object) {
+      ui.data.containers.DbObject holder = ui.data.containers.DbObject.forObject(object).owner();
+      return (holder == null) ? getRootContainer() : new BlockContainer(holder.handle());
+   }
+
+   /**
+    * Adds to the tree node a node for each block of the container, and below the node of each
+    * hierarchical block the nodes of its own blocks.
+    */
+   public void populate(ui.data.addr.BlockContainer2 container, javax.swing.tree.DefaultMutableTreeNode node) {
+      if (container == null) {
+         return;
+      }
+      for (ui.data.addr.BlockObject block : container.getAllBlocks()) {
+         javax.swing.tree.DefaultMutableTreeNode child = new javax.swing.tree.DefaultMutableTreeNode(block);
+         node.add(child);
+         if (block instanceof BlockContainer) {
+            populate(((BlockContainer) block).getDesign(), child);
+         }
+      }
+   }
+
+   /**
+    * The external (platform) ports that the block offers: the design's "extPorts" whose cell is
+    * the block (all of them for no block).
+    */
+   public List<ui.data.addr.ExtPort> getExtPorts(ui.data.addr.BlockObject block) {
+      List<ui.data.addr.ExtPort> ports = new ArrayList<ui.data.addr.ExtPort>();
+      for (ui.data.containers.DbObject port : designRecord().objects("extPorts")) {
+         ui.data.addr.ExtPort extPort = new ui.data.addr.ExtPort(port.handle());
+         ui.data.addr.BlockObject cell = extPort.getCell();
+         if (block == null || (cell != null && cell.getHandle() == block.getHandle())) {
+            ports.add(extPort);
+         }
+      }
+      return ports;
+   }
+
+   /** The interfaces that the design offers to the platform. */
+   public List<ui.data.addr.ExtPort> getPlatformInterfaces() {
+      List<ui.data.addr.ExtPort> ports = new ArrayList<ui.data.addr.ExtPort>();
+      for (ui.data.containers.DbObject port : designRecord().objects("platformInterfaces")) {
+         ports.add(new ui.data.addr.ExtPort(port.handle()));
+      }
+      return ports;
+   }
+
+   /** The platform that the design is built on (its name as a VLNV), or null for none. */
+   public ui.data.addr.IpRef getPlatform() {
+      String platform = designRecord().getString("platform");
+      return (platform != null && !platform.isEmpty()) ? new ui.data.addr.IpRef(platform) : null;
+   }
+
+   /** The number of the design's IPs that the catalog has newer versions of. */
+   public int getUpgradableIpCount() {
+      return designRecord().list("upgradableIps").size();
+   }
+
+   /** Whether the design takes the IP: an IP of a family that it lists, or any when it lists none. */
+   public boolean supportsIp(ui.data.coregen.IpCoreRef ip) {
+      List<String> families = designRecord().strings("supportedIpFamilies");
+      return families.isEmpty() || families.contains(ip.getName());
+   }
+
+   /** The IP catalog of the design's project. */
+   public ui.data.coregen.IpCatalog getIpCatalog() {
+      ui.project.Project2 project = getProject();
+      return (project != null) ? project.getIpCatalog()
+            : new ui.data.coregen.IpCatalog(designRecord().memberHandle("ipCatalog"));
+   }
+
+   /** The AI engine array of the design's device, or null when the device has none. */
+   public Object getAiEngine() {
+      return designRecord().get("aiEngine");
+   }
+
+   /**
+    * The timing results shown with the design changed: its cached statistics go and its views
+    * refresh.
+    */
+   public void resultsChanged() {
+      clearStatsCache();
+      fireEvent(new FrameworkEvent(53, this));
+   }
+
+   /** The handle of the object of the named list whose path (or name) is the given one; 0 if none. */
+   private long findBlockDesignItem(String list, String path) {
+      for (ui.data.containers.DbObject item : designRecord().objects(list)) {
+         if (path.equals(item.getString("path")) || path.equals(item.getString("name"))) {
+            return item.handle();
+         }
+      }
+      return 0;
+   }
+
+   /** The link of the block design with the path, or null. */
+   public ui.data.addr.Link findLink(String path) {
+      long handle = findBlockDesignItem("links", path);
+      return (handle != 0) ? new ui.data.addr.Link(handle) : null;
+   }
+
+   /** The bridge of the block design with the path, or null. */
+   public ui.data.addr.Bridge findBridge(String path) {
+      long handle = findBlockDesignItem("bridges", path);
+      return (handle != 0) ? new ui.data.addr.Bridge(handle) : null;
+   }
+
+   /** The interface pin of the block design with the path, or null. */
+   public ui.data.addr.InterfacePin findInterfacePin(String path) {
+      long handle = findBlockDesignItem("interfacePins", path);
+      return (handle != 0) ? new ui.data.addr.InterfacePin(handle) : null;
+   }
+
+   /** The interface port of the block design with the path, or null. */
+   public ui.data.addr.InterfacePort findInterfacePort(String path) {
+      long handle = findBlockDesignItem("interfacePorts", path);
+      return (handle != 0) ? new ui.data.addr.InterfacePort(handle) : null;
+   }
+
+   /** The bus interface of a block by its full name ("block/interface"), or null. */
+   public ui.data.addr.Bif getBifByName(String fullName) {
+      long handle = findBlockDesignItem("busInterfaces", fullName);
+      return (handle != 0) ? new ui.data.addr.Bif(handle) : null;
+   }
+
+   /** The port of a block by its full name ("block/port"), or null. */
+   public ui.data.addr.Link getBlkPortByName(String fullName) {
+      long handle = findBlockDesignItem("links", fullName);
+      return (handle != 0) ? new ui.data.addr.Link(handle) : null;
+   }
+
+   /** Whether the two instances are connected: one is among the connections of the other. */
+   public boolean areConnected(ui.data.addr.Instance first, ui.data.addr.Instance second) {
+      long other = ui.data.containers.DbObject.forObject(second).handle();
+      for (ui.data.containers.DbObject connected : ui.data.containers.DbObject.forObject(first).objects("connections")) {
+         if (connected.handle() == other) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * Whether the database lets the first instance connect to the second: the second is among the
+    * targets that it lists for the first. When it is not and reasons is given, the reason is
+    * added to it.
+    */
+   public boolean canConnect(ui.data.addr.Instance source, ui.data.addr.Instance target, StringBuilder reasons) {
+      long handle = ui.data.containers.DbObject.forObject(target).handle();
+      if (ui.data.containers.DbObject.forObject(source).list("targets").contains(handle)) {
+         return true;
+      }
+      if (reasons != null) {
+         reasons.append(source.getFullName()).append(" cannot be connected to ").append(target.getFullName());
+      }
+      return false;
+   }
+
+   /** Whether the dragged instance can be dropped into the target: a hierarchical block. */
+   public boolean canDrop(ui.data.addr.Instance dragged, ui.data.addr.Instance target) {
+      return target instanceof BlockContainer && !target.equals(getContainerOf((DataObject) dragged));
+   }
+
+   /** Whether the object's handle is one of the objects' handles. */
+   private static boolean containsHandle(java.util.Collection<?> objects, long handle) {
+      for (Object object : objects) {
+         if (ui.data.containers.DbObject.forObject(object).handle() == handle) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * Collects into found the port targets that the database lists for the source: the links and
+    * bridges given, and the ports of the blocks given.
+    */
+   public void collectPortTargets(ui.data.addr.Instance source, java.util.HashSet<ui.data.addr.BlockObject> blocks,
+         java.util.HashSet<ui.data.addr.Link> pins, java.util.HashSet<ui.data.addr.Bridge> bridges,
+         ui.data.addr.NetTerminalList found) {
+      for (ui.data.containers.DbObject target : ui.data.containers.DbObject.forObject(source).objects("targets")) {
+         ui.data.containers.DbObject owner = target.owner();
+         if (containsHandle(pins, target.handle()) || containsHandle(bridges, target.handle())
+               || (owner != null && containsHandle(blocks, owner.handle()))) {
+            found.addPort(new ui.data.addr.NetTerminal(target.handle()));
+         }
+      }
+   }
+
+   /**
+    * Collects into found the interface targets that the database lists for the source: the
+    * interface ports given, and the interfaces of the blocks given.
+    */
+   public void collectInterfaceTargets(ui.data.design.Connection source, java.util.HashSet<ui.data.addr.BlockObject> blocks,
+         java.util.HashSet<ui.data.addr.InterfacePort> ports, ui.data.design.Collector found) {
+      for (ui.data.containers.DbObject target : ui.data.containers.DbObject.forObject(source).objects("targets")) {
+         ui.data.containers.DbObject owner = target.owner();
+         if (containsHandle(ports, target.handle()) || (owner != null && containsHandle(blocks, owner.handle()))) {
+            found.add(new ui.data.design.Connection(target.handle()));
+         }
+      }
+   }
+
+   /**
+    * Collects into found the interface connections that the target reaches through the
+    * connections of the block design, each once: those of the tree given and those of the blocks
+    * given.
+    */
+   public void collectInterfaceTree(ui.data.design.Connection target, ArrayList<?> blocks,
+         ArrayList<ui.data.design.Connection> tree, ui.data.design.Collector found) {
+      ui.data.containers.DbObject start = ui.data.containers.DbObject.forObject(target);
+      java.util.Set<Long> visited = new java.util.HashSet<Long>();
+      java.util.ArrayDeque<ui.data.containers.DbObject> pending = new java.util.ArrayDeque<>();
+      pending.add(start);
+      visited.add(start.handle());
+      while (!pending.isEmpty()) {
+         for (ui.data.containers.DbObject connected : pending.poll().objects("connections")) {
+            if (visited.add(connected.handle())) {
+               pending.add(connected);
+               ui.data.containers.DbObject owner = connected.owner();
+               if (containsHandle(tree, connected.handle())
+                     || (owner != null && containsHandle(blocks, owner.handle()))) {
+                  found.add(new ui.data.design.Connection(connected.handle()));
+               }
+            }
+         }
+      }
    }
 }

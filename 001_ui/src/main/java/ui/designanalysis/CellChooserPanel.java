@@ -7,8 +7,8 @@ import java.util.List;
 import javax.swing.JPanel;
 
 import ui.boards.reports.CellChooserBase;
-import ui.boards.selection.CellTypes;
-import ui.boards.selection.filters.FilterContext;
+import ui.cells.types.CellTypes;
+import ui.boards.filter.panel.FilterContext;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.SwingUtils;

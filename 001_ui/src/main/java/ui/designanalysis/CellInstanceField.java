@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import ui.boards.reports.CellChooserBase;
 import ui.boards.reports.CellSelector;
-import ui.boards.selection.CellTypes;
+import ui.cells.types.CellTypes;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.SwingUtils;

@@ -16,9 +16,9 @@ import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
 
 import ui.boards.reports.DigitDefaults;
-import ui.boards.common.ReportsView;
+import ui.boards.reports.CellSelector;
 import ui.boards.reports.SuggestionsPanel;
-import ui.data.ahier.CellType;
+import ui.cells.types.CellTypes;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.ReportDialogListener;
 import ui.boards.widgets.ReportDialogOwner;
@@ -68,7 +68,7 @@ public class DesignAnalysisDialog extends BaseDialog implements ReportDialogOwne
 	// Complexity Panel
 	private JPanel cellPanel;
 	ResourceCheckBox cellsCheck;
-	ReportsView cellField;
+	CellSelector cellField;
 	ResourceCheckBox hierarchicalCheck;
 	IntSpinner hierarchicalDepthSpinner;
 	private TitledPanel complexityPanel;
@@ -368,8 +368,8 @@ public class DesignAnalysisDialog extends BaseDialog implements ReportDialogOwne
 	{
 		cellPanel = new JPanel(new GridBagLayout());
 		cellPanel.setBorder(SwingUtils.createEmptyBorder(0, 0, 0, 0));
-		ArrayList<CellType> cellType = new ArrayList<>(1);
-		cellType.add(CellType.TIMING_CELL);
+		ArrayList<CellTypes> cellType = new ArrayList<>(1);
+		cellType.add(CellTypes.TIMING_CELL);
 		String hint = "Run the report from the level of the specified cell instance";
 		ResourceStrings alt = ResourceStrings.ReportDesignAnalysisDialog_RUN_REPORT_FROM_LEVEL;
 		// The field is restricted to a single cell type, TIMING_CELL, which is also the default
@@ -390,7 +390,7 @@ public class DesignAnalysisDialog extends BaseDialog implements ReportDialogOwne
 		// The field's enabled state starts in step with the checkbox; after that
 		// CellsCheckListener keeps them matched.
 		cellField.setEnabled(cellsCheck.isSelected());
-		int fieldHeight = cellField.getButton().getPreferredSize().height;
+		int fieldHeight = cellField.getBrowseButton().getPreferredSize().height;
 		SwingUtils.setMaximumHeight(cellField, fieldHeight);
 		Box cellBox = Box.createHorizontalBox();
 		cellBox.add(cellsCheck);
@@ -642,42 +642,42 @@ public class DesignAnalysisDialog extends BaseDialog implements ReportDialogOwne
 		if (options == null)
 			options = new DesignAnalysisOptions();
 
-		options.resultsName = resultsNameField.getText();
+		options.name = resultsNameField.getText();
 
 		//Complexity
 		options.complexity = complexityCheck.isEnabledAndSelected();
-		options.cells = cellsCheck.isEnabledAndSelected();
-		options.cellName = cellField.getText();
+		options.cellsEnabled = cellsCheck.isEnabledAndSelected();
+		options.cells = cellField.getText();
 		options.hierarchical = hierarchicalCheck.isEnabledAndSelected();
 		options.hierarchicalDepth = hierarchicalDepthSpinner.getIntValue();
 
 		//Timing
 		options.timing = timingCheck.isEnabledAndSelected();
-		// setup is true when the selection contains "max" and pathDelayMin when it contains "min".
+		// setup is true when the selection contains "max" and hold when it contains "min".
 		// For example, "min_max" sets both to true.
 		options.setup = (pathDelayCombo.isEnabled() && pathDelayCombo.getSelectedString()
 				.contains("max"));
-		options.pathDelayMin = (pathDelayCombo.isEnabled() && pathDelayCombo.getSelectedString()
+		options.hold = (pathDelayCombo.isEnabled() && pathDelayCombo.getSelectedString()
 				.contains("min"));
 		options.maxPaths = maxPathsSpinner.getIntValue();
-		options.specificPaths = specificPathsRadio.isEnabled() && specificPathsRadio.isSelected();
-		options.specificPathsText = specificPathsField.getText();
+		options.ofTimingPaths = specificPathsRadio.isEnabled() && specificPathsRadio.isSelected();
+		options.timingPaths = specificPathsField.getText();
 		options.extend = extendCheck.isEnabledAndSelected();
-		options.logicLevel = logicLevelCheck.isEnabledAndSelected();
-		options.numPaths = numPathsSpinner.getIntValue();
+		options.logicLevelDistribution = logicLevelCheck.isEnabledAndSelected();
+		options.logicLevelDistPaths = numPathsSpinner.getIntValue();
 		options.routes = routesCheck.isEnabledAndSelected();
 
 		options.congestion = congestionCheck.isEnabledAndSelected();
-		options.congestionLevel = congestionLevelCheck.isEnabledAndSelected();
-		options.congestionLevelValue = congestionLevelSpinner.getIntValue();
+		options.minCongestion = congestionLevelCheck.isEnabledAndSelected();
+		options.minCongestionLevel = congestionLevelSpinner.getIntValue();
 
-		options.saveToFile = outputFileOptions.getExportCheckBox().isSelected();
-		options.miscFirst = miscFirstCheck.isEnabledAndSelected();
+		options.writeToFile = outputFileOptions.getExportCheckBox().isSelected();
+		options.quiet = miscFirstCheck.isEnabledAndSelected();
 		options.verbose = verboseCheck.isEnabledAndSelected();
 
 		// fileName and append are written only when saving is on. Otherwise they keep the values
 		// from the last refresh that had saving on.
-		if (options.saveToFile)
+		if (options.writeToFile)
 		{
 			options.fileName = outputFileOptions.getFileName();
 			// append stays false unless the file name is valid, so an empty name never counts as

@@ -7,7 +7,7 @@ import javax.swing.event.DocumentEvent;
 import ui.boards.events.listeners.DocumentChangeListener;
 
 /**
- * Text edits and item changes both trigger a full path refresh; the event itself is ignored.
+ * Text edits and item changes both rebuild the command of the chooser; the event itself is ignored.
  */
 class RefreshListener extends DocumentChangeListener {
 
@@ -19,12 +19,12 @@ class RefreshListener extends DocumentChangeListener {
 
   @Override
   protected void documentChanged(DocumentEvent e) {
-    chooser.refreshPaths();
+    chooser.updateCommandArea();
   }
 
   @Override
   public void itemStateChanged(ItemEvent e) {
-    chooser.refreshPaths();
+    chooser.updateCommandArea();
   }
 
 }

@@ -6,7 +6,7 @@ import ui.frmwork.CommandId;
 import ui.frmwork.Preferences;
 import ui.actions.TclCommands;
 import ui.utils.StringUtils2;
-import ui.views.results.DesignAnalysisView;
+import ui.views.analysis.DesignAnalysisView;
 import ui.views.results.ResultNode;
 import ui.frmwork.BackgroundTask;
 

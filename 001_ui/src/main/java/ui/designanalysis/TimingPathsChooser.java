@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
-import ui.boards.cells.CellTypes;
+import ui.cells.types.CellTypes;
 import ui.boards.reports.CellSelector;
 import ui.boards.reports.DigitDefaults;
 import ui.boards.reports.PathDelayCombo;
@@ -216,7 +216,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		SwingUtils.setHeight(pathsPerEndpointSpinner, height);
 		pathsPerEndpointSpinner.addChangeListener(listener);
 		
-		List<CellTypes> cellTypes = new ArrayList<CellTypes>(1);
+		ArrayList<CellTypes> cellTypes = new ArrayList<CellTypes>(1);
 		cellTypes.add(CellTypes.PATH_GROUP);
 		String forceName2 = "Report only paths in these path groups. Enter group name(s) or a command, e.g. synthetic_master1 or [get_path_groups synthetic_master*]"; //$NON-NLS-1$
 		StringTable tipResource = StringTable.GetTimingPathsChooserDialog_REPORT_ONLY_PATHS_IN_THESE_PATH_GROUPS;
@@ -255,7 +255,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		if (field != null)
 		{
 			field.setHorizontalAlignment(JTextField.RIGHT);
-			field.addKeyListener(new NumericFieldKeyListener(this, field, panel));
+			field.addKeyListener(new ValueFieldKeyListener(this, field, panel));
 		}
 	}
 	
@@ -332,7 +332,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		panel.addComponentRow(1, yy, sortCombo, true);
 		label.setLabelFor(sortCombo);
 		label.setDisplayedMnemonic('B');
-		sortCombo.addItemListener(new SortTypeListener(this));
+		sortCombo.addItemListener(new MaxPathsLabelListener(this));
 		
 		return panel;
 	}
@@ -381,7 +381,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		if (StringUtils2.isValid(target))
 		{
 			target = formatTarget(target);
-			EdgeType edge = fromTarget.getEdge();
+			EdgeType edge = fromTarget.getTransition();
 
 			if (edge == EdgeType.BOTH)
 				options.fromPin = target;
@@ -405,7 +405,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 				if (StringUtils2.isValid(target))
 				{
 					target = formatTarget(target);
-					EdgeType edge = throughTarget.getEdge();
+					EdgeType edge = throughTarget.getTransition();
 
 					if (edge == EdgeType.BOTH)
 					{
@@ -437,7 +437,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		if (StringUtils2.isValid(target))
 		{
 			target = formatTarget(target);
-			EdgeType edge = toTarget.getEdge();
+			EdgeType edge = toTarget.getTransition();
 
 			if (edge == EdgeType.BOTH)
 				options.toPin = target;
@@ -454,7 +454,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		options.maxPaths = ((Integer)pathsPerGroupSpinner.getValue()).intValue();
 		// Both spinner models hold int values, so these casts get an Integer.
 		options.nWorst = ((Integer)pathsPerEndpointSpinner.getValue()).intValue();
-		options.group = pathGroupField.getSelectionText();
+		options.group = pathGroupField.getText();
 
 		// FILTERS
 		options.slackLessThan = slackLessField.getText();

@@ -11,8 +11,8 @@ import javax.swing.event.MenuListener;
 import ui.actions3.MenuItem;
 import ui.actions3.ResourceMenu;
 import ui.analyzer.config.AppContext2;
-import ui.analyzer.reports.impl.log.LogFileView;
-import ui.analyzer.reports.impl.log.LogReportPanel;
+import ui.findbar.FileSearchEntry;
+import ui.findbar.LogReportView;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.d.j.c.contract.ReportTabView;
@@ -52,9 +52,9 @@ public class DiffMenus {
       //get doc
       ReportTabView doc = AppContext2.findDocument(AppContext2.getContext().getDocuments(), parent);
       if( doc != null ) {
-        // Assumes a log report's document panel is a LogReportPanel.
-        LogReportPanel contextPanel = (LogReportPanel) ( doc.getPanel() );
-        LogFileView logViewPanel = contextPanel.getSelectedLog();
+        // Assumes a log report's document panel is a LogReportView.
+        LogReportView contextPanel = (LogReportView) ( doc.getPanel() );
+        FileSearchEntry logViewPanel = contextPanel.getSelectedLog();
         if( logViewPanel != null ) {
           File file = logViewPanel.getFile();
           selFile = file;

@@ -1,7 +1,7 @@
 package ui.docking;
 
 import ui.analyzer.config.AppContext2;
-import ui.views.schematic.TablePanelBase;
+import ui.analysis.config.panels.TablePanelBase;
 import ui.frmwork.resources.Resource;
 
 /**

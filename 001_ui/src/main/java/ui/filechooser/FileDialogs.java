@@ -398,6 +398,11 @@ public class FileDialogs {
         return showFileDialog( parent, dialogTitle, filters, false, filename, approveString, isSave );
     }
 
+    /** As the seven-argument form, with the chooser's own text on the approve button. */
+    public static String showFileDialog( Component parent, String dialogTitle, Collection<ExtensionFileFilter> filters, boolean applyFilters, String filename, boolean isSave ) {
+        return showFileDialog(parent, dialogTitle, filters, applyFilters, filename, null, isSave);
+    }
+
     /** Shared single-file dialog engine behind {@link #openFile} and the {@code chooseFile*} variants. */
     public static String showFileDialog( Component parent, String dialogTitle, Collection<ExtensionFileFilter> filters, boolean applyFilters, String filename, String approveString, boolean isSave ) {
         Component dialogParent = FileChooserHelpers.findDialogParent(parent);

@@ -42,11 +42,11 @@ public class FileSearchEntry {
 
       if (owner.getReport().getInfo().hasParent()) {
         fileInfo = owner.getReport().getInfo().getParentInfo();
-        filePath = AppContext2.buildEntryPath(fileInfo, this.file);
+        filePath = AppContext2.getSummaryEntry(fileInfo, this.file);
       } else {
 
         fileInfo = owner.getReport().getInfo();
-        filePath = AppContext2.buildEntryPath(fileInfo, this.file);
+        filePath = AppContext2.getSummaryEntry(fileInfo, this.file);
       }
 
       displayName = fileInfo.getFile() + "!" + filePath;

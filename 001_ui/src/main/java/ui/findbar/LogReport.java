@@ -43,13 +43,12 @@ public class LogReport extends ReportBase {
     this.filePath = blockData.getFile().getAbsolutePath();
   }
 
-  @Override
   public boolean isFileBased() {
     return true;
   }
 
   @Override
-  public FrankCommand getCommand() {
+  public FrankCommand getOptions() {
     return FrankCommand.LOG_REPORT;
   }
 
@@ -69,7 +68,7 @@ public class LogReport extends ReportBase {
   }
 
   @Override
-  public String[] getFileExtensions() {
+  public String[] getExtensions() {
     return new String[]{"log"};
   }
 
@@ -89,12 +88,12 @@ public class LogReport extends ReportBase {
   }
 
   @Override
-  public String getTypeId() {
+  public String getTypeName() {
     return "FRANK_LOG_REPORT";
   }
 
   @Override
-  public DocType getDocType() {
+  public DocType getConfig() {
     return DocType.LOG_REPORT;
   }
 
@@ -107,17 +106,16 @@ public class LogReport extends ReportBase {
   }
 
   @Override
-  public boolean isReloadable() {
+  public boolean supportsReload() {
     return true;
   }
 
-  @Override
   public boolean isSearchable() {
     return true;
   }
 
   @Override
-  public boolean acceptsFile(File file) {
+  public boolean accepts(File file) {
     // Accepts only non-empty files that ProjectFileView treats as log files.
     return FileUtils2.isNonEmptyFile(file) && (ProjectFileView.isLogFile(file));
   }
@@ -134,11 +132,10 @@ public class LogReport extends ReportBase {
   }
 
   @Override
-  public boolean isApplicable(EnvironmentUtils environment) {
+  public boolean matches(EnvironmentUtils environment) {
     return true;
   }
 
-  @Override
   public boolean isStreaming() {
     return true;
   }
@@ -147,12 +144,11 @@ public class LogReport extends ReportBase {
   public void cleanup() {
     super.cleanup();
     // Only views created through createView exist here, so the cast holds for them.
-    if (hasView()) {
-      ((LogReportView) getView()).cleanup();
+    if (getPanel() instanceof LogReportView) {
+      ((LogReportView) getPanel()).cleanup();
     }
   }
 
-  @Override
   public void openView() {
     createView();
     // Gives a view scheduled on the Swing thread time to be attached before openView returns.

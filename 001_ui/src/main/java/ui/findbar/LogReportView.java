@@ -114,19 +114,19 @@ public class LogReportView extends WaveformPanelBase {
       return;
     }
     final MessageLevel level = button.getLevel();
-    final int count = getSelectedLog().getFilterState().getMessageCounts().getCount(level);
+    final int count = getSelectedLog().getPage().getMessageCounts().getCount(level);
     // A level whose count is zero has its button hidden.
     boolean visibility = count > 0;
     // The Status button depends on whether status messages were captured, not on the count.
     if (level == MessageLevel.STATUS) {
       // keep status button visible if Status messages are captured
-      if (!getSelectedLog().getFilterState().getMessageCounts().hasStatusMessages()) {
+      if (!getSelectedLog().getPage().getMessageCounts().hasStatusMessages()) {
         visibility = false;
       }
     }
     button.setVisible(visibility);
     button.setText(formatFilterLabel(level, count));
-    button.setSelected(getSelectedLog().getFilterState().isLevelEnabled(level));
+    button.setSelected(getSelectedLog().getPage().isLevelEnabled(level));
   }
 
   private String formatFilterLabel(MessageLevel level, int count) {
@@ -308,7 +308,7 @@ public class LogReportView extends WaveformPanelBase {
     updateFilterButton(infosFilter);
     updateFilterButton(statusesFilter);
     if (filterToolbar != null) {
-      filterToolbar.setStatusHidden(!getSelectedLog().getFilterState().getMessageCounts().hasStatusMessages());
+      filterToolbar.setStatusHidden(!getSelectedLog().getPage().getMessageCounts().hasStatusMessages());
     }
   }
 

@@ -1,5 +1,6 @@
 package ui.frmwork;
 
+import java.awt.event.ActionEvent;
 import java.util.HashMap;
 
 import ui.frmwork.event.ConfigNotification;
@@ -41,6 +42,32 @@ public abstract class ActionHandler implements FrameworkListener {
    * delegation into account. Does not include read/only mode.
    */
   protected boolean canRunSelf() {
+    return canRun();
+  }
+
+  /** The handler's own conditions to run: the command applies now and is enabled. */
+  protected boolean canRun() {
+    return isApplicable() && isCommandEnabled();
+  }
+
+  /**
+   * Whether the command applies in the program's present state (a project open, a mode on);
+   * handlers whose command depends on it override this.
+   */
+  public boolean isApplicable() {
+    return true;
+  }
+
+  /** Whether the command works on the objects selected in the view; handlers that don't say so. */
+  public boolean isSelectionRequired() {
+    return true;
+  }
+
+  /**
+   * Whether the handler's command is enabled; the state set with setEnabled unless a handler says
+   * otherwise (the analyzer's handlers, say, only in its mode).
+   */
+  protected boolean isCommandEnabled() {
     return isEnabled();
   }
 
@@ -89,13 +116,38 @@ public abstract class ActionHandler implements FrameworkListener {
    */
   protected abstract void run();
 
-  /** The name under which the handler's runs are counted; handlers give it as getActionName. */
+  /** The name under which the handler's runs are counted; handlers give it as getHandlerId or getActionName. */
   public String getHandlerName() {
+    return getHandlerId();
+  }
+
+  /** The id of the handler's command; its action name unless the handler gives one. */
+  public String getHandlerId() {
     return getActionName();
   }
 
   public String getActionName() {
+    return getCommandName();
+  }
+
+  /** The name of the handler's command, as handlers that are undo steps give it. */
+  protected String getCommandName() {
+    return getName();
+  }
+
+  /** The name of the handler; its id unless the handler gives one. */
+  public String getName() {
+    return getId();
+  }
+
+  /** The id of the handler; none unless the handler gives one, and then its runs are not counted. */
+  public String getId() {
     return null;
+  }
+
+  /** Whether a run of the handler joins the previous one as one undo step; not by default. */
+  protected boolean isMergeable() {
+    return false;
   }
 
   /**
@@ -207,6 +259,7 @@ public abstract class ActionHandler implements FrameworkListener {
 
         }
         run();
+        completedRuns++;
 
         long cmd_end = Clock.now();
         // report commands that took longer than three seconds
@@ -336,9 +389,53 @@ public abstract class ActionHandler implements FrameworkListener {
     return getView();
   }
 
+  /** Makes the handler run another handler's action in its place; null detaches it. */
+  public void attach(ActionHandler delegate) {
+    setDelegate(delegate);
+  }
+
+  /** Runs the handler as a button or menu item's action. */
+  public void actionPerformed(ActionEvent event) {
+    runWithHandling();
+  }
+
+  /**
+   * Whether the handler may run now; a handler that asks the user first (a dialog) answers
+   * after the user's choice.
+   */
+  public boolean prepare() {
+    return canRunNow();
+  }
+
+  /** True once the handler's own action has run through to its end, so its results stand. */
+  public boolean hasResults() {
+    return completedRuns > 0;
+  }
+
+  /** True while the window that the handler shows is open; a handler without one has none. */
+  public boolean isOpen() {
+    return false;
+  }
+
+  /** Whether the command is shown as a toggle (a button that stays pressed); a plain button by default. */
+  public boolean isToggle() {
+    return false;
+  }
+
+  /** Shows the handler's window on top by running the handler. */
+  public void bringToFront() {
+    runWithHandling();
+  }
+
+  /** The number of runs of each command, by the command's handler name. */
+  public static HashMap<String, Integer> getIssuedActions() {
+    return getCommandUsage();
+  }
+
   public ContentView m_view;
   protected ActionHandler m_delegate;
   private static boolean m_adjusting;
   private boolean enabled = true;
+  private int completedRuns = 0;
 
 }

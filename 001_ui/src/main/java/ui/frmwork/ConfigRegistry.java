@@ -10,6 +10,8 @@ import java.util.Map;
 import javax.swing.SwingUtilities;
 
 import ui.data.common.NativeObject;
+import ui.frmwork.cluster.ClusterRegistry;
+import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
@@ -82,6 +84,29 @@ public class ConfigRegistry
    public void addListener(GuiEventType type, long key, FrameworkListener listener)
    {
       addListener(type, key, listener, true);
+   }
+   
+   /**
+    * Registers the listener for the events of the type about the object, which the caller holds
+    * under a wider type (a project context, the block design of a container): an object of the
+    * design database keys them by its handle, as in addListener(type, NativeObject, listener) (any
+    * other object fails the cast); null registers for any object.
+    */
+   public void addListener(GuiEventType type, Object obj, FrameworkListener listener)
+   {
+      addListener(type, (NativeObject) obj, listener);
+   }
+   
+   /**
+    * Registers the listener for every event: each type of TclEventType and ConfigEventType, for
+    * any object, delivered in the immediate pass. removeListener drops it again.
+    */
+   public void addListener(FrameworkListener listener)
+   {
+      for (TclEventType type : TclEventType.values())
+         addListener(type, 0, listener, true);
+      for (ConfigEventType type : ConfigEventType.values())
+         addListener(type, 0, listener, true);
    }
    
    /**
@@ -622,6 +647,15 @@ public class ConfigRegistry
       return warning;
    }
 
+   /**
+    * The number of events of each type fired so far (counted while debugging or in Tcl script
+    * mode), as the event report shows them.
+    */
+   public synchronized Map<GuiEventType, Integer> getEventCounts()
+   {
+      return new HashMap<GuiEventType, Integer>(eventCounts);
+   }
+
    //--Other names of the registration methods, as the listeners call them
 
    public static ConfigRegistry getNotifier()
@@ -667,6 +701,15 @@ public class ConfigRegistry
    public void register(GuiEventType type, long key, FrameworkListener listener)
    {
       addListener(type, key, listener);
+   }
+
+   /**
+    * Registers the listener for the framework events of the application (ClusterRegistry): the
+    * Java events that the run manager and the views post, as against the native events above.
+    */
+   public void register(ClusterEventListener listener)
+   {
+      ClusterRegistry.getListeners().addListener(listener);
    }
 
    public void register(GuiEventType type, NativeObject obj, FrameworkListener listener, boolean isImmediate)
@@ -718,5 +761,58 @@ public class ConfigRegistry
    public void releaseProject(NativeObject obj)
    {
       removeObject(obj);
+   }
+   /** Queues the listener to receive the event in the next immediate pass; see addCallback. */
+   public void dispatch(ConfigNotification configEvent, FrameworkListener listener)
+   {
+      addCallback(configEvent, listener);
+   }
+
+   /**
+    * Runs the callback once the listeners of the event have had it: it is queued as a callback of
+    * the immediate pass (see addCallback), which runs after the event's listeners.
+    */
+   public void whenDone(ConfigNotification configEvent, Runnable callback)
+   {
+      addCallback(configEvent, event -> callback.run());
+   }
+
+   /** Registers the listener for the events of the type; see addListener. */
+   public void fire(GuiEventType type, NativeObject obj, FrameworkListener listener, boolean isImmediate)
+   {
+      addListener(type, obj, listener, isImmediate);
+   }
+
+   /** Drops every dispatcher registered for the key, with all of its listeners. */
+   public void unsubscribeSource(long key)
+   {
+      for (HashMap<Long, NativeEventDispatcher> listenerMap : deferredListeners.values())
+         listenerMap.remove(key);
+      for (HashMap<Long, NativeEventDispatcher> listenerMap : immediateListeners.values())
+         listenerMap.remove(key);
+   }
+
+   /** Drops the callbacks of the deferred pass that are queued for the listener. */
+   public void removeDeferredCallbacks(FrameworkListener listener)
+   {
+      deferredCallbacks.removeIf(pair -> pair.getFirst() == listener);
+   }
+
+   /**
+    * Delivers the callbacks queued for the deferred pass now, without waiting for the next event;
+    * callbacks queued while they run are delivered too.
+    */
+   public static void update()
+   {
+      ConfigRegistry registry = getInstance();
+      while (registry.deferredCallbacks.size() > 0)
+      {
+         List<Pair<FrameworkListener, ConfigNotification>> executing = new ArrayList(registry.deferredCallbacks);
+         registry.deferredCallbacks.clear();
+         for (Pair<FrameworkListener, ConfigNotification> pair : executing)
+         {
+            pair.getFirst().onEvent(pair.getSecond());
+         }
+      }
    }
 }

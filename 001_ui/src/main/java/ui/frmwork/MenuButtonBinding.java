@@ -42,6 +42,10 @@ public class MenuButtonBinding {
       return this.command;
    }
 
+   public ActionHandler getHandler() {
+      return getCommand();
+   }
+
    /**
     * With a null handler the button ends up disabled, and hidden if visibility is applied.
     */

@@ -8,7 +8,7 @@ import javax.swing.KeyStroke;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.fields.ResourceTextArea;
+import ui.utils.swing.fields.IpTreeRow;
 import ui.utils.swing.fields.TextFieldUtils;
 
 /**
@@ -16,7 +16,7 @@ import ui.utils.swing.fields.TextFieldUtils;
  */
 public class
 MultilineCommandArea
-extends ResourceTextArea
+extends IpTreeRow
 {
 
   final CommandInputPanel owner;

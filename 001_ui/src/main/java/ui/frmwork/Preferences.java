@@ -1945,6 +1945,20 @@ public abstract class Preferences {
   }
 
   /**
+   * The color keys that the legend of the device view lists: the available ones, or every key in
+   * debug mode.
+   *
+   * @param all true for every key (debug mode)
+   * @return List<ColorKey>, the keys in the order ColorKey.values() returns them
+   */
+  public static List<ColorKey> getColorKeys(boolean all) {
+    ArrayList<ColorKey> list = new ArrayList<ColorKey>();
+    for(ColorKey k : ColorKey.values())
+      if(all || k.isAvailable())
+        list.add(k);
+    return list;
+  }
+  /**
    * Get the current preferences instance if it is a DefaultSettings object.
    * 
    * @return DefaultSettings, the current settings object or null
@@ -4547,6 +4561,11 @@ public abstract class Preferences {
         return getListProperty(key, null);
     }
 
+    /** The list stored under key; see getListProperty(String,String). */
+    public List<String> getList(String key, String defVal) {
+        return getListProperty(key, defVal);
+    }
+
     /**
      * Provided by subclasses to deliver the list stored under key. Returning null falls back to the single value held in the properties.
      */
@@ -4601,6 +4620,11 @@ public abstract class Preferences {
             s = settings.getProperty(key, defVal);
         }
         return s;
+    }
+
+    /** The stored text of key, or defVal when the key is absent. */
+    public String getPreference(String key, String defVal) {
+        return getStringProperty(key, defVal);
     }
 
     public int getPreference(String key, int defVal) {
@@ -5031,7 +5055,7 @@ public abstract class Preferences {
         // The instance is created lazily and without locking. activeMode and alternateIndex are
         // read only on this first call, so they must be set before it.
         if (instance == null) {
-            instance = AppEnvironment.isVitisAnalyzerMode() ? new ReportPreferences(activeMode) : new DefaultSettings(alternateIndex);
+            instance = AppEnvironment.isVitisAnalyzerMode() ? new AnalyzerPreferences(activeMode) : new DefaultSettings(alternateIndex);
         }
         return instance;
     }
@@ -5139,6 +5163,63 @@ public abstract class Preferences {
         return getDefaults().getColor(key);
     }
 
+    // Settings of the views that show the design
+
+    /** Whether the session runs without a display, so that the views take no drag and drop. */
+    public boolean isHeadless() {
+        return AppEnvironment.isHeadless();
+    }
+
+    /** Whether the views offer their advanced items (the column items of the scratch pad). */
+    public boolean isShowAdvanced() {
+        return getBooleanPreference("SHOW_ADVANCED_OPTIONS", false);
+    }
+
+    /** Whether the rows of the scratch pad are kept with its layout. */
+    public boolean isPersistRows() {
+        return getBooleanPreference("SCRATCH_PAD_PERSIST_ROWS", true);
+    }
+
+    /** Whether the Fixed column of the I/O ports is locked, so that its cells cannot be edited. */
+    public boolean isLockPinsFixed() {
+        return getBooleanPreference("IO_PORTS_LOCK_FIXED_COLUMN", false);
+    }
+
+    /** Whether the Fixed column of the I/O ports is locked; see isLockPinsFixed. */
+    public boolean isFixedColumnLocked() {
+        return isLockPinsFixed();
+    }
+
+    // Flags and layers of the views, kept as the styles of their colour keys
+
+    /** Whether the flag (a layer of the device view) is on: its display element is visible. */
+    public boolean isOn(FrameworkFlag flag) {
+        return isVisible(flag.getColorKey());
+    }
+
+    /** Switches the flag; sendTheEvent tells the listeners of the change. */
+    public void setOn(FrameworkFlag flag, boolean on, boolean sendTheEvent) {
+        setVisible(flag.getColorKey(), on, sendTheEvent);
+    }
+
+    /** Whether the flag is on in the default settings. */
+    public boolean isDefaultOn(FrameworkFlag flag) {
+        return getDefaults().isVisible(flag.getColorKey());
+    }
+
+    /** Whether the objects of the layer can be selected in the views: those of a shown layer can. */
+    public boolean isSelectable(FrameworkFlag flag) {
+        return isOn(flag);
+    }
+
+    public Color getColor(FrameworkFlag flag) {
+        return getColor(flag.getColorKey());
+    }
+
+    public Color getDefaultColor(FrameworkFlag flag) {
+        return getDefaultColor(flag.getColorKey());
+    }
+
     // Settings
 
     public boolean getBoolean(String key, boolean defVal) {
@@ -5224,6 +5305,10 @@ public abstract class Preferences {
     }
 
     public Color getPaint(ColorKey key) {
+        return getColor(key);
+    }
+
+    public Color resolve(ColorKey key) {
         return getColor(key);
     }
 
@@ -5402,6 +5487,50 @@ public abstract class Preferences {
 
     public static boolean isIndentOnPasting() {
         return indentOnPasting();
+    }
+
+    /** Whether a value or a list is stored under the key. */
+    public boolean hasKey(String key) {
+        return hasPreference(key) || getRecentList(key, null) != null;
+    }
+
+    /** The list stored under the key, never null; unmodifiable when asked. */
+    public List<String> readList(String key, boolean unmodifiable) {
+        List<String> values = getValidList(key, false);
+        return unmodifiable ? Collections.unmodifiableList(values) : values;
+    }
+
+    /** Stores the list under the key; see setListPreference. */
+    public void setList(String key, List<String> values) {
+        setListPreference(key, values);
+    }
+
+    /** Whether Indent re-indents the selected block by its structure rather than inserting one indent at the caret. */
+    public static boolean isSmartIndent() {
+        return getInstance().getBooleanPreference("CODE_EDITOR_SMART_INDENT", true);
+    }
+
+    /** The settings that the options dialog edits: a copy, which is applied back with copyFrom. */
+    public Preferences getSettings() {
+        return copy();
+    }
+
+    /** The value of the on/off option; its default until it is set. */
+    public boolean get(BooleanOption option) {
+        return getBooleanPreference(option.getKey(), option.getDefaultValue());
+    }
+
+    /** Sets the on/off option and, when asked, writes the preferences file. */
+    public void set(BooleanOption option, boolean enabled, boolean save) {
+        setBooleanPreference(option.getKey(), enabled);
+        if (save) {
+            store();
+        }
+    }
+
+    /** Whether the views draw their objects in the colors of the color settings. */
+    public void setColorsEnabled(boolean enabled) {
+        setBooleanPreference("COLORS_ENABLED", enabled);
     }
 
     public static boolean isSkipEmptyLines() {

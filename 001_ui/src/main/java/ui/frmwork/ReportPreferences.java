@@ -20,7 +20,7 @@ import ui.utils.swing.color.Colors;
 * the various color and style assignments that define the report appearance
 * are managed here.
 */
-public final class ReportPreferences extends Preferences {
+public class ReportPreferences extends Preferences {
     /**
      * These strings are the names under which values are saved and read back. The recent-list keys
      * also serve as XML element names and as case labels in the switches below, so each must stay
@@ -488,6 +488,32 @@ public final class ReportPreferences extends Preferences {
      */
     public void trimRecentFiles(int size) {
         truncateList(recentFiles,size);
+    }
+
+    /**
+     * Keeps the first size entries of each summary list: compile, link, run, AIE compile and AIE
+     * run.
+     */
+    public void trimSummaryLists(int size) {
+        truncateList(recentCompileSummaries,size);
+        truncateList(recentLinkSummaries,size);
+        truncateList(recentRunSummaries,size);
+        truncateList(recentAieCompileSummaries,size);
+        truncateList(recentAieRunSummaries,size);
+    }
+
+    // Other names of the trims above, as the recent-list manager calls them.
+
+    public void trimReportList(int size) {
+        trimRecentReports(size);
+    }
+
+    public void trimFileList(int size) {
+        trimRecentFiles(size);
+    }
+
+    public void trimTordenexList(int size) {
+        trimRecentXclbins(size);
     }
 
     /**

@@ -37,7 +37,7 @@ import ui.data.device.partition.PartitionPin;
 import ui.data.experiment.Run;
 import ui.data.netlist.CellView;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.addr.AddrBlock;
 import ui.data.addr.AddrSegment;

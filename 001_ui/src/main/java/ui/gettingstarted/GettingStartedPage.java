@@ -102,13 +102,13 @@ public class GettingStartedPage extends GettingStartedBase {
 	 */
 	private void loadRecentLists() {
 		// load most recently used entries by kind
-		this.recentCompileSummaries = AppContext2.getSettings().getRecentCompileSummaries();
-		this.recentLinkSummaries = AppContext2.getSettings().getRecentLinkSummaries();
-		this.recentRunSummaries = AppContext2.getSettings().getRecentRunSummaries();
-		this.recentAieCompileSummaries = AppContext2.getSettings().getRecentAieCompileSummaries();
-		this.recentAieRunSummaries = AppContext2.getSettings().getRecentAieRunSummaries();
-		this.recentXclbins = AppContext2.getSettings().getRecentXclbins();
-		this.recentReports = AppContext2.getSettings().getRecentReports();
+		this.recentCompileSummaries = AppContext2.getSettings().getCompileSummaries();
+		this.recentLinkSummaries = AppContext2.getSettings().getLinkSummaries();
+		this.recentRunSummaries = AppContext2.getSettings().getRunSummaries();
+		this.recentAieCompileSummaries = AppContext2.getSettings().getAieCompileSummaries();
+		this.recentAieRunSummaries = AppContext2.getSettings().getAieRunSummaries();
+		this.recentXclbins = AppContext2.getSettings().getXclbins();
+		this.recentReports = AppContext2.getSettings().getReports();
 		this.recentDirectories = AppContext2.getSettings().getRecentDirectories();
 	}
 

@@ -29,6 +29,9 @@ import ui.utils.notify.SummaryFilter;
 public final class RecentManager {
    private static final String RESTORE_SESSION_TITLE = "Restoring Previous Session";
 
+   /** The listener registered on the preferences, until clear() removes it. */
+   private ClusterEventListener listener;
+
    public RecentManager() {
       registerListener();
    }
@@ -269,7 +272,7 @@ public final class RecentManager {
 
    public void refreshAfterSummaryClose(FileInfo summary, boolean removeFromRecent, boolean save) {
       if (AppContext2.getSession() != null)
-         AppContext2.getSession().updateRecentLists();
+         AppContext2.getSession().refreshNavigator();
       
       if (save)
          RecentFilesManager.savePreferences(true);
@@ -277,7 +280,7 @@ public final class RecentManager {
 
    public void refreshAfterBinaryClose(TordeNexFile bin, boolean removeFromRecent, boolean save) {
       if (AppContext2.getSession() != null)
-         AppContext2.getSession().updateRecentLists();
+         AppContext2.getSession().refreshNavigator();
       
       if (save)
          RecentFilesManager.savePreferences(true);
@@ -424,7 +427,7 @@ public final class RecentManager {
       if (AppContext2.getSession() == null)
          return;
 
-      AppContext2.getSession().updateRecentList(type);
+      AppContext2.getSession().openReport(type);
    }
 
    final void trimSummaryLists() {
@@ -456,8 +459,19 @@ public final class RecentManager {
    }
 
    private void registerListener() {         
-	   ClusterEventListener listener = new RecentPreferenceListener(this);
+	   listener = new RecentPreferenceListener(this);
 	   RecentFilesManager.getPreferences().addListener(listener);
+   }
+
+   /**
+    * Stops following the preferences (the listener that trims the lists when their limits
+    * change); the stored lists stay as they are.
+    */
+   public void clear() {
+      if (listener != null) {
+         RecentFilesManager.getPreferences().removeListener(listener);
+         listener = null;
+      }
    }
 
    /**

@@ -65,36 +65,36 @@ public class ReportEventHandler implements ClusterEventListener {
       case 518:
         // Resets only when popups are allowed and a session exists.
         if (b && AppContext2.getSession() != null) {
-          AppContext2.getSession().reset();
+          AppContext2.getSession().configure();
         }
         break;
     }
   }
 
   public void openHolder(FileInfo fileInfo, boolean b, boolean e) {
-    AppContext2.getSettings().open( fileInfo, b, e);
+    AppContext2.getSettings().refreshAfterSummaryClose( fileInfo, b, e);
   }
 
   public void openBundle(TordeNexFile bundle, boolean b, boolean e) {
-    AppContext2.getSettings().open( bundle, b, e);
+    AppContext2.getSettings().refreshAfterBinaryClose( bundle, b, e);
   }
 
   public void openReport(ReportBase re, boolean b, boolean e, boolean g) {
     // Reports that are neither openable nor viewable are ignored.
     if (re.isOpenable() || re.isViewable()) {
-      AppContext2.getSettings().open( re, b, e, g);
+      AppContext2.getSettings().addRecentReport( re, b, e, g);
     }
   }
 
   public void closeReport(ReportBase re, boolean b, boolean e, boolean g) {
     // Same rule as openReport: nothing happens unless the report is openable or viewable.
     if (re.isOpenable() || re.isViewable()) {
-      AppContext2.getSettings().close( re, b, e, g);
+      AppContext2.getSettings().addRecentFile( re, b, e, g);
     }
   }
 
   public void openHolderAll(FileInfo bd, boolean b, boolean e, boolean g) {
-    AppContext2.getSettings().open(bd, b, e, g);
+    AppContext2.getSettings().addRecentSummary(bd, b, e, g);
 
     //load all reports if the preference is set
     boolean onLoad = RecentFilesManager.getPreferences().hasPreference("FRANK_AUTOMATICALLY_OPEN_ALL_REPORTS_FOR_HOLDER_PREFERENCE");
@@ -109,7 +109,7 @@ public class ReportEventHandler implements ClusterEventListener {
   }
 
   public void openBundleAll(TordeNexFile bundle, boolean b, boolean e, boolean g) {
-    AppContext2.getSettings().open( bundle, b, e, g);
+    AppContext2.getSettings().addRecentTordenex( bundle, b, e, g);
   }
 
   private void registerListener() {

@@ -1,7 +1,5 @@
 package ui.netprobes;
 
-import ui.data.design.AddrSpace;
-
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.util.Collection;
@@ -75,7 +73,7 @@ class ChooseNetsDialog
     public void closeDialog()
     {
         // Clearing the selection on cancel makes getSelectedNets return an empty list afterwards.
-        if( !accepted )
+        if( !confirmed )
             netTree.clearSelection();
         super.closeDialog();
     }

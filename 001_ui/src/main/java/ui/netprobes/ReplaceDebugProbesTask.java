@@ -215,16 +215,16 @@ class ReplaceDebugProbesTask
         // Opens the message dialog only with a frame and a report holding errors or warnings;
         // otherwise it does nothing.
         if( frame != null &&
-            report != null &&
-            (report.hasErrors() ||
-             report.hasWarnings()) )
+            messages != null &&
+            (messages.hasErrors() ||
+             messages.hasWarnings()) )
         {
             ( new CriticalMessagesDialog2
             (
                 frame.getFrame(),
                 frame,
                 getDialogTitle(),
-                report,
+                messages,
                 name
             ) ).showDialog();
         }

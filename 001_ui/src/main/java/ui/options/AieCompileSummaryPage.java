@@ -28,7 +28,7 @@ public class AieCompileSummaryPage extends ReportSettings {
         FormBuilder form = panel.getInnerPanel();
         // If the preference has never been saved, the category's default list from
         // RecentFilesManager is used; the loaded string becomes the baseline for change detection.
-        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_AIE_COMPILE_SUMMARY_REPORTS_PREFERENCE", RecentFilesManager.getDefaultDirectoryFor(getReportType()));
+        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_AIE_COMPILE_SUMMARY_REPORTS_PREFERENCE", RecentFilesManager.joinRecentPaths(getReportType()));
         addMenuItems(form, y, savedReportKeys);
 
         contentPanel = panel;

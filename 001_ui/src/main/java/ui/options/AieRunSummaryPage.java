@@ -29,7 +29,7 @@ public class AieRunSummaryPage extends ReportSettings {
         FormBuilder form = panel.getInnerPanel();
         // An unsaved preference falls back to the category default; the loaded value is the
         // baseline later compared in isCollapsible.
-        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_AIE_RUN_SUMMARY_REPORTS_PREFERENCE", RecentFilesManager.getDefaultDirectoryFor(getReportType()));
+        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_AIE_RUN_SUMMARY_REPORTS_PREFERENCE", RecentFilesManager.joinRecentPaths(getReportType()));
         addMenuItems(form, y, savedReportKeys);
 
         contentPanel = panel;

@@ -27,7 +27,7 @@ public class BinaryContainerPage extends ReportSettings {
         FormBuilder form = panel.getInnerPanel();
         // The default comes from the TORDENEX category directly, which is the same value
         // getReportType returns.
-        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_TORDENEX_REPORTS_PREFERENCE", RecentFilesManager.getDefaultDirectoryFor(ReportCategory.TORDENEX));
+        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_TORDENEX_REPORTS_PREFERENCE", RecentFilesManager.joinRecentPaths(ReportCategory.TORDENEX));
         addMenuItems(form, y, savedReportKeys);
 
         contentPanel = panel;

@@ -28,7 +28,7 @@ public class CompileSummaryPage extends ReportSettings {
         FormBuilder form = panel.getInnerPanel();
         // Falls back to the category default when nothing is saved; this value seeds the
         // checkboxes and the change baseline.
-        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_COMPILE_SUMMARY_REPORTS_PREFERENCE", RecentFilesManager.getDefaultDirectoryFor(getReportType()));
+        savedReportKeys = preferences.getStringPreference("FRANK_SHOW_COMPILE_SUMMARY_REPORTS_PREFERENCE", RecentFilesManager.joinRecentPaths(getReportType()));
         addMenuItems(form, y, savedReportKeys);
 
         contentPanel = panel;

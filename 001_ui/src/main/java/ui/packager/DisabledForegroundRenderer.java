@@ -16,12 +16,10 @@ class DisabledForegroundRenderer extends DefaultListCellRenderer {
 	final PackagerPropertyPanel panel;
 
 	DisabledForegroundRenderer(PackagerPropertyPanel packagerpropertypanel, BlockDesignComboBoxBase combo1) {
+		super();
 		this.panel = packagerpropertypanel;
 
 		combo = combo1;
-		// Calling super() after assigning fields needs a Java version that allows statements
-		// before super().
-		super();
 	}
 
 	@Override

@@ -1,8 +1,11 @@
 package ui.packager;
 
 import java.awt.Component;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import ui.design.dialogs.CriticalMessagesDialog;
+import ui.utils.swing.button.ResourceButton;
 import ui.views.messages.model.MessageList;
 import ui.views.workspace.DialogOwner;
 
@@ -14,14 +17,14 @@ class PackagerMessageDialog extends CriticalMessagesDialog {
 	final PackagerPropertyPanel panel;
 
 	PackagerMessageDialog(PackagerPropertyPanel packagerpropertypanel, Component component, DialogOwner dialogowner, String s, MessageList messagelist) {
-		this.panel = packagerpropertypanel;
-
 		super(component, dialogowner, s, messagelist);
+
+		this.panel = packagerpropertypanel;
 	}
 
 	@Override
-	protected void initButtons() {
-		// Builds only the button set chosen by createButtons(true, false).
-		buttons = createButtons(true, false);
+	protected void buildButtons() {
+		// Builds only the OK button: the failed write is reported, there is nothing to cancel.
+		setButtons(new ArrayList<ResourceButton>(Arrays.asList(primaryButton)));
 	}
 }

@@ -210,6 +210,14 @@ public class PackagerPropertyPanel extends ItemType {
 	}
 	
 	/**
+	 * An editor's value changed: the tab is refreshed, so its Apply and Revert follow whether the
+	 * values now differ from the block's (isTabModified).
+	 */
+	void onEditorChanged() {
+		refreshTab(TAB_PROPERTIES);
+	}
+
+	/**
 	 * Every value is turned into a string for the editors. Types with no case, such as OTHER, give
 	 * "".
 	 */

@@ -20,12 +20,12 @@ class ProbesFileListener implements ChangeListener2 {
 	}
 	
 	@Override
-	public void onFileEditStart(ChangeEvent2 arg0) {
+	public void onStarted(ChangeEvent2 arg0) {
 		// Do nothing.
 	}
 
 	@Override
-	public void onFileChanged(ChangeEvent2 arg0) {
+	public void onChanged(ChangeEvent2 arg0) {
 		
 		// find probes files in the same place bitstream is.
 	    ArrayList<String> probesFiles = dialog.findProbesFiles();

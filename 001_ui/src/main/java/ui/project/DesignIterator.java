@@ -5,12 +5,12 @@ import java.util.Iterator;
 import ui.data.common.NativeHandle;
 
 /**
- * Iterates the designs of one project; every Design returned is tied to that project.
+ * Iterates the designs of one project; every design returned is tied to that project.
  */
 public class DesignIterator extends NativeHandle implements Iterator {
-    private Project project;
+    private Project2 project;
 
-    public DesignIterator(long cptr, Project project) {
+    public DesignIterator(long cptr, Project2 project) {
         super(cptr, null);
         this.project = project;
     }
@@ -25,10 +25,10 @@ public class DesignIterator extends NativeHandle implements Iterator {
         return projecti.DesignIter_hasNext(this.nativePtr);
     }
 
-    public Design nextDesign() {
+    public Project nextDesign() {
         long x = projecti.DesignIter_next(this.nativePtr);
         // Always builds a new wrapper, even when the pointer is the same as before.
-        Design design = new Design(this.project, x);
+        Project design = new Project(this.project, x);
         return design;
     }
 

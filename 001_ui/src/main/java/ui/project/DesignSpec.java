@@ -10,9 +10,9 @@ import ui.data.experiment.Run;
  * Wraps a native design spec; the getters read live native values on each call.
  */
 public class DesignSpec extends NativeObject {
-    private Project project;
+    private Project2 project;
 
-    public DesignSpec(long dptr, Project project) {
+    public DesignSpec(long dptr, Project2 project) {
         super(dptr);
         this.project = project;
     }
@@ -67,5 +67,20 @@ public class DesignSpec extends NativeObject {
 
     public String getConfiguration() {
         return projecti.HAPRDesignSpec_getConfiguration(this.nativePtr);
+    }
+
+    /** The kind of design that the spec describes. */
+    public DisplayType getDesignKind() {
+        return getDisplayType();
+    }
+
+    /** The run whose results the design shows: the implementation run. */
+    public Run getRun() {
+        return getImplRun();
+    }
+
+    /** The design file (checkpoint) that the design was opened from. */
+    public String getSourcePath() {
+        return getDcpFile();
     }
 }

@@ -8,6 +8,7 @@ import java.util.Iterator;
 
 import ui.PlanAhead;
 import ui.views.tabs.ViewManager;
+import ui.data.Design;
 import ui.data.prefs.AddressFilter;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.Cell;
@@ -63,7 +64,7 @@ import ui.data.floorplan.rect.PblockRange;
 import ui.data.linefile.SourceLocation;
 import ui.data.logging.Loggers;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.group.NetGroup;
 import ui.data.netlist.PrimitiveList;
 import ui.data.prefs.ResourceItem;
@@ -100,7 +101,7 @@ import ui.utils.collections.tuples.Pair;
  * annotations of the design together.
  * <p> 
  */
-public class Project extends NativeObject implements PropertyKey, ClusterEventListener {
+public class Project extends NativeObject implements PropertyKey, ClusterEventListener, ProjectContext {
    
    /** source list of a dummy design; null for a design loaded in the native world **/
    private StringList dummySource = null;
@@ -429,6 +430,11 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
     * get the hierarchy tree object
     * @return the netlist data
     */ 
+   /** True when the design shows its netlist as a hierarchy (not flattened). */
+   public boolean isHierarchical() {
+      return hierarchy != null && hierarchy.isHierarchical();
+   }
+
    public Netlist getHierarchy() {
       return hierarchy;
    }
@@ -745,6 +751,24 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
       projecti.Design_setTimingConstrsAddEnabled(handle, enabled);
    }
    
+   /**
+    * whether timing analysis is switched off for the design (its timing data is then not built).
+    * <p/>
+    * @return true if timing is disabled
+    */
+   public boolean isTimingDisabled() {
+      return projecti.Design_isTimingDisabled(handle);
+   }
+   
+   /**
+    * whether the design's timing is analysed for both min and max delays (else max only).
+    * <p/>
+    * @return true if the timing analysis is min-max
+    */
+   public boolean isMinMaxAnalysis() {
+      return projecti.Design_isMinMaxAnalysis(handle);
+   }
+   
   
    /**
     * does the design's netlist need to be refreshed.
@@ -752,7 +776,7 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
     * @return true if the netlist is stale
     */ 
    public boolean isStale() {
-      return checkStale(new StaleInfo());
+      return markedStale || checkStale(new StaleInfo());
    }
    
    /**
@@ -1711,5 +1735,556 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
       TclAny tObject = new TclAny();
       projecti.getTclAnyForDesign(getHandle(), tObject.getHandle());
       return tObject;
+   }
+
+   //======================================================================
+   // Members that the design's callers use
+   //======================================================================
+   /** The block design that this IP integrator design shows; null for other designs. */
+   private Design ipDesign;
+
+   /** The design wrapper of the native design, made once. */
+   private DesignData designWrapper;
+   /** The IP design of setIpDesign, as design data. */
+   private DesignData ipDesignData;
+
+   /** Set when the project is renamed: the design must be reloaded to show the new names. */
+   private boolean markedStale = false;
+
+   /** A save or another command is under way on this design. */
+   private boolean busy = false;
+
+   /**
+    * Makes this design the IP integrator design of the block design: it is named and handled as
+    * the block design's IP block from now on.
+    */
+   public void setIpDesign(Design design) {
+      ipDesign = design;
+      // The same native design as design data (both wrappers answer from the design's handle).
+      ipDesignData = (design == null || design instanceof DesignData) ? (DesignData) design : new DesignData(design.getHandle());
+      setIpBlock(design != null ? new IpBlock(design.getHandle()) : null);
+   }
+
+   public Design getIpDesign() {
+      return ipDesign;
+   }
+
+   /**
+    * The model of the block design (its root block, and which of its objects may be deleted): the
+    * design data of the IP integrator design (see getDesign).
+    */
+   public DesignData getBlockDesignModel() {
+      return getDesign();
+   }
+
+   /** The native design as design data: the block design for an IP integrator design. */
+   public DesignData getDesign() {
+      if (ipDesign != null) {
+         return ipDesignData;
+      }
+      if (isDummy()) {
+         return null;
+      }
+      if (designWrapper == null) {
+         designWrapper = new DesignData(getHandle(), getHierarchy());
+      }
+      return designWrapper;
+   }
+
+   public boolean hasDesign() {
+      return getDesign() != null;
+   }
+
+   public void setStale(boolean stale) {
+      markedStale = stale;
+   }
+
+   public boolean isMarkedStale() {
+      return markedStale;
+   }
+
+   public void setBusy(boolean busy) {
+      this.busy = busy;
+   }
+
+   public boolean isBusy() {
+      return busy || project.isBusy();
+   }
+
+   public long getSimulationHandle() {
+      return getSimulationId();
+   }
+
+   public long getId() {
+      return getHandle();
+   }
+
+   public String getSourceFileName() {
+      return getSourcePath();
+   }
+
+   /**
+    * The source file of the project's sources that the design was opened from (a block design's
+    * .bd file, say); null when no file set of the project holds it.
+    */
+   public ui.data.design.BlockDesign getSourceFile() {
+      String path = getSourcePath();
+      if (path == null || getProject() == null || getProject().getSourcesManager() == null)
+         return null;
+      for (ui.data.design.ConstraintSet set : getProject().getSourcesManager().getConstraintSets()) {
+         for (ui.data.design.BlockDesign file : set.getFiles()) {
+            if (path.equals(FileUtils2.normalizePath(file.getFilePath())))
+               return file;
+         }
+      }
+      return null;
+   }
+
+   /** The block design that the design was opened from: its source file (see getSourceFile). */
+   public ui.data.design.BlockDesign getBlockDesign() {
+      return getSourceFile();
+   }
+
+   public String getFilePath() {
+      return getSourcePath();
+   }
+
+   public String getDirectory() {
+      return new File(getSourcePath()).getParent();
+   }
+
+   /** A design opened from a design file (a checkpoint) is the source of its project. */
+   public boolean isSource() {
+      return isCheckpoint();
+   }
+
+   public boolean isCheckpointDesign() {
+      return isCheckpoint();
+   }
+
+   public boolean isLoaded() {
+      return !isDummy() && hierarchy != null;
+   }
+
+   public boolean isIoPlanning() {
+      return isIo();
+   }
+
+   public Netlist getNetlist() {
+      return getHierarchy();
+   }
+
+   public ConstraintSet getFileSet() {
+      return getTopDesign();
+   }
+
+   public ConstraintSet getConstraintSet() {
+      return getSourceDesign();
+   }
+
+   /** The source file set of the design; null for a design without one. */
+   public ConstraintSet getSourceSet() {
+      return getFileSet();
+   }
+
+   /**
+    * True once the project was renamed under the design: it has to be reloaded before it shows
+    * the project again (see markedStale).
+    */
+   public boolean isReloaded() {
+      return markedStale;
+   }
+
+   public ConstraintSet getConstraintSet(Run run) {
+      return project.getConstraintSetFor(run);
+   }
+
+   public DesignConfig getConfig() {
+      return isDummy() ? null : new DesignConfig(getSpec());
+   }
+
+   public ParentRunInfo getRunInfo() {
+      return getExperimentRun();
+   }
+
+   public boolean isRunBased() {
+      return getExperimentRun() != null;
+   }
+
+   public Run getSourceRun() {
+      return getImplExperiment();
+   }
+
+   public Run getRunResult() {
+      return getImplExperiment();
+   }
+
+   public DisplayType getDisplayType() {
+      return getDesignKind();
+   }
+
+   public DisplayType getDesignSource() {
+      return getDesignKind();
+   }
+
+   public String getKey() {
+      return getDesignKind().name();
+   }
+
+   //======================================================================
+   // The owning project
+   //======================================================================
+   public Project2 getBaseProject() {
+      return project;
+   }
+
+   public Project2 getProjectRef() {
+      return project;
+   }
+
+   public Project2 getModel() {
+      return project;
+   }
+
+   public Project2 getProjectModel() {
+      return project;
+   }
+
+   /** The project's event bus: its listeners hear what happens to the project's designs. */
+   public Project2 getBus() {
+      return project;
+   }
+
+   public Project2 getExperiment() {
+      return project;
+   }
+
+   public String getProjectName() {
+      return project.getName();
+   }
+
+   public String getDirectoryName() {
+      return project.getDirectoryName();
+   }
+
+   public void addListener(ClusterEventListener listener) {
+      project.addListener(listener);
+   }
+
+   public void removeListener(ClusterEventListener listener) {
+      project.removeListener(listener);
+   }
+
+   public void addObserver(ClusterEventListener listener) {
+      project.addListener(listener);
+   }
+
+   public void removeObserver(ClusterEventListener listener) {
+      project.removeListener(listener);
+   }
+
+   public java.awt.Component getParentComponent() {
+      ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(project);
+      return window != null ? window.getWindow() : null;
+   }
+
+   public Project getCurrentDesign() {
+      return project.getCurrentDesign();
+   }
+
+   public ui.data.design.FileMgr getDesignMgr() {
+      return project.getDesignMgr();
+   }
+
+   public ui.data.design.FileMgr getSources() {
+      return project.getDesignMgr();
+   }
+
+   public ui.data.design.FileMgr getConstraintSets() {
+      return project.getDesignMgr();
+   }
+
+   public ui.data.experiment.RunMgr getExperimentMgr() {
+      return project.getExperimentMgr();
+   }
+
+   public ui.data.experiment.RunMgr getRunManager() {
+      return project.getExperimentMgr();
+   }
+
+   public ConstraintSet getSimulationSet() {
+      return project.getActiveSimSet();
+   }
+
+   public ui.data.prefs.Board getBoard() {
+      return project.getBoard();
+   }
+
+   public ui.data.coregen.IpCatalog getIpCatalog() {
+      return project.getIpCatalog();
+   }
+
+   public boolean isIpCatalogLoaded() {
+      return project.isIpCatalogLoaded();
+   }
+
+   public ui.data.prefs.SelectionManager getSelectionManager() {
+      return project.getSelectionManager();
+   }
+
+   public Run getFirstRun() {
+      return project.getCurrentRun();
+   }
+
+   public Run getSecondRun() {
+      return project.getSecondaryRun();
+   }
+
+   public Run getSynthesisRun() {
+      return project.getSynthesisRun();
+   }
+
+   public Run getImplementationRun() {
+      return project.getImplementationRun();
+   }
+
+   public boolean hasActiveRun() {
+      return project.getActiveRun() != null;
+   }
+
+   public boolean hasSynthRun() {
+      return project.getSynthesisRun() != null;
+   }
+
+   public boolean hasImplementedDesign() {
+      return project.hasImplementedDesign();
+   }
+
+   public boolean hasNetlistDesign() {
+      return project.hasSynthesizedDesign();
+   }
+
+   public boolean isNetlistProject() {
+      return project.isNetlistProject();
+   }
+
+   public boolean isRtlProject() {
+      return project.isRtlProject();
+   }
+
+   public boolean isPartitioned() {
+      return project.isPRFlowProject();
+   }
+
+   public boolean hasPblocks() {
+      return project.hasPblocks();
+   }
+
+   public String getPartId(Run run) {
+      Part part = project.getPartForRun(run);
+      return part != null ? part.getName() : "";
+   }
+
+   public static Part findPart(String name) {
+      return Project2.findPartByName(name);
+   }
+
+   public static <T> java.util.function.Predicate<T> distinctByKey(java.util.function.Function<? super T, ?> keyExtractor) {
+      return Project2.distinctByKey(keyExtractor);
+   }
+
+   //======================================================================
+   // Views of the design
+   //======================================================================
+   /** The design whose power data the power views read: the design of this project. */
+   public DesignData getPowerDataSource() {
+      return getDesign();
+   }
+
+   /** The handle of the native design of this project (see getHandle). */
+   public long getNative() {
+      return getHandle();
+   }
+
+   /** The project that holds the design: the model that the views of the design belong to. */
+   public Project2 getDataModel() {
+      return project;
+   }
+
+   public DesignData getDesignData() {
+      return getFloorplanView();
+   }
+
+   public DesignData getFloorplan() {
+      return getFloorplanView();
+   }
+
+   public DesignData getResults() {
+      return getFloorplanView();
+   }
+
+   public HighlightManager getDesignFlags() {
+      return getAnnotations();
+   }
+
+   public HighlightManager getHighlightManager() {
+      return getAnnotations();
+   }
+
+   public SignalTree getSignalTree() {
+      return getSigTree();
+   }
+
+   public SignalTree getSignalIndex() {
+      return getSigTree();
+   }
+
+   public Netlist getDesignStats() {
+      return getHierarchy();
+   }
+
+   public IpBlock getRsb() {
+      return getIpBlock();
+   }
+
+   //======================================================================
+   // ProjectContext
+   //======================================================================
+   @Override
+   public Project getProject2() {
+      return this;
+   }
+
+   @Override
+   public boolean isRsbEnabled() {
+      return isIpIntegrator();
+   }
+
+   @Override
+   public Object getRsbObject() {
+      return getIpBlock();
+   }
+
+   @Override
+   public boolean isHwEnabled() {
+      return isProgramDebug();
+   }
+
+   /** The partition registry keys a design's partitions by the design's handle. */
+   public long getPartitionKey() {
+      return getHandle();
+   }
+
+   /** The design of this project that holds the object. */
+   public Project resolveProject(DataObject object) {
+      return findOwningDesign(object);
+   }
+
+   /** The objects of this design that stand for an object of the source design. */
+   public Collection<DataObject> collectRelated(Project source, DataObject object) {
+      return translate(source, object);
+   }
+
+   //======================================================================
+   // Kind and state of the design
+   //======================================================================
+   public boolean isRtlDesign() {
+      return isElaborated();
+   }
+
+   public boolean isNetlistDesign() {
+      return isSynthesized();
+   }
+
+   public boolean isSynthesizedDesign() {
+      return isSynthesized();
+   }
+
+   public boolean isImplementedDesign() {
+      return isImplemented();
+   }
+
+   public boolean isIoDesign() {
+      return isIo();
+   }
+
+   /** An I/O planning design has only a part and no netlist. */
+   public boolean isPartOnlyDesign() {
+      return isIo();
+   }
+
+   public boolean isIpIntegratorDesign() {
+      return isIpIntegrator();
+   }
+
+   public boolean isBlockDesign() {
+      return isIpIntegrator();
+   }
+
+   public boolean isHardwareManager() {
+      return isProgramDebug();
+   }
+
+   public boolean isHardwareDesign() {
+      return isProgramDebug();
+   }
+
+   public boolean isHardwareMode() {
+      return isProgramDebug();
+   }
+
+   public boolean hasDesignSources() {
+      return !isDummy();
+   }
+
+   public boolean isOpen() {
+      return project.isOpen() && project.getDesigns().contains(this);
+   }
+
+   public boolean isReadOnly() {
+      return isCheckpointReadOnly() || project.isReadOnly();
+   }
+
+   public boolean supportsSave() {
+      return canSave();
+   }
+
+   public boolean isNetlistLocked() {
+      return isLocked();
+   }
+
+   public boolean isConstraintSetLocked() {
+      return isLocked();
+   }
+
+   public boolean isOptionsLocked() {
+      return isLocked();
+   }
+
+   public boolean isPartLocked() {
+      return isLocked();
+   }
+
+   public boolean isPortEditingAllowed() {
+      return isIo() && !isLocked() && !isReadOnly();
+   }
+
+   /** A design made from an implementation run follows that run's results. */
+   public boolean followsImplementation() {
+      return getDesignKind() == DisplayType.IMPL_RESULTS;
+   }
+
+   public boolean followsSynthesis() {
+      return getDesignKind() == DisplayType.SYNTH_RESULTS;
+   }
+
+   public boolean isConstraintSetMatching() {
+      ConstraintSet constraints = getSourceDesign();
+      return constraints == null || constraints.equals(project.getActiveConstraintSet());
+   }
+
+   public boolean isPartMatching() {
+      Part part = getPart();
+      return part == null || part.equals(project.getPart());
    }
 }

@@ -31,9 +31,9 @@ import ui.fpga.memory.KernelArgument;
 import ui.analysis.kernels.stats.ArgumentStats;
 import ui.analysis.kernels.stats.KernelNode;
 import ui.analysis.kernels.stats.MemoryBufferStats;
-import ui.analysis.kernels.stats.MemoryNode;
-import ui.analysis.kernels.stats.PortNode;
-import ui.analysis.kernels.stats.UnitSummary;
+import ui.profile.model.memory.MemoryNode;
+import ui.profile.nodes.PortNode;
+import ui.analysis.hardware.nodes.UnitSummary;
 import ui.common.widgets.ChildFilterProvider;
 import ui.boards.widgets.PromptDialog;
 import ui.data.prefs.AnnotationSet;
@@ -94,12 +94,20 @@ import ui.data.drc.RuleDeckBuilder;
 import ui.data.experiment.ClusterManager;
 import ui.data.experiment.Run;
 import ui.data.experiment.RunMgr;
+import ui.data.experiment.ExperimentData;
+import ui.data.experiment.ExperimentManager;
+import ui.data.chipscope.ChipScopeInfo;
+import ui.data.chipscope.DebugCoreManager;
+import ui.data.chipscope.ProbeMap;
+import ui.data.labtools.HwProjectExtras;
+import ui.data.prefs.SelectionManager;
+import ui.data.signal.SignalTree;
 import ui.data.labtools.HwSessionMgr;
 import ui.data.device.ComputeUnitInfo;
 import ui.data.device.KernelKey;
 import ui.data.netlist.CellView;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.netlist.iterators.CellViewNetIterator;
 import ui.data.partition.PartitionMgr;
@@ -151,11 +159,12 @@ import ui.utils.NoProjectException;
 import ui.utils.StringUtils2;
 import ui.utils.files.PathUtils;
 import ui.utils.files.ProjectFileView;
+import ui.utils.AnimationTimer;
 import ui.utils.swing.button.ResourceButton;
 import ui.views.menu.ScriptCommand;
 import ui.views.workspace.DesignStage;
 
-public class Project2 extends NativeObject implements DataObject, ClusterEventListener, FrameworkListener, ProjectProvider {
+public class Project2 extends ui.data.common.ContextHandle implements DataObject, ClusterEventListener, FrameworkListener, ProjectProvider {
 
     private boolean inMemory = false;
     private boolean prFlowSupported = false;
@@ -163,6 +172,8 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
     private ProjectFileSources fileSources = new ProjectFileSources(this);
 
     TclCommandListener commandListener = null;
+    /** Parts offered to the runs besides the project's own (see addPartOption). */
+    private final List<Part> addedPartOptions = new ArrayList<>();
     private CompletableFuture<? extends LanguageServerWrapper> languageServerFuture;
 
     private EventDispatcher eventDispatcher;
@@ -195,7 +206,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
 
     @Override
     public List<ProjectConfig> getProjects() {
-        return fileSources.getProjectConfigs();
+        return fileSources.collectFiles();
     }
 
     @Override
@@ -524,7 +535,38 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return currDesign != null ? currDesign.getSelection() : null;
     }
 
-    public String generateDesignName(ResultsType type) {
+    /** The selected object of the current design that leads its selection, or null when none. */
+    public DataObject getSelectedItem() {
+        CellSelection selection = getCurrentSelection();
+        return selection != null ? selection.getPrimary() : null;
+    }
+
+    /** The selected objects of the current design, in the order of selection. */
+    public Collection<DataObject> getAllItems() {
+        CellSelection selection = getCurrentSelection();
+        return selection != null ? new ArrayList<DataObject>(selection.getSelectionList()) : new ArrayList<DataObject>();
+    }
+
+    /** The selected objects of the current design whose kind (or block type) is the kind. */
+    public Collection<DataObject> getItemsOfKind(BlockKind kind) {
+        Collection<DataObject> items = new ArrayList<DataObject>();
+        for (DataObject item : getAllItems()) {
+            if (kind.equals(item.getKind()) || kind.equals(item.getBlockType())) {
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** Makes the objects the selection of the current design, as the source selected them. */
+    public void selectItems(Iterator<? extends DataObject> items, Object source) {
+        CellSelection selection = getCurrentSelection();
+        if (selection != null) {
+            selection.setSelection(items, source);
+        }
+    }
+
+    public String generateDesignName(ResultType type) {
         String name = "";
         switch (type) {
             case ELAB_RESULTS:
@@ -687,6 +729,63 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         getEventDispatcher().removeListener(listener);
     }
 
+    /** Lets the listener hear the events of the project (see addListener). */
+    public void register(ClusterEventListener listener) {
+        addListener(listener);
+    }
+
+    /**
+     * Gives back a handle an editor held on the project: a listener handle no longer hears the
+     * project's events.
+     */
+    public void release(Object handle) {
+        if (handle instanceof ClusterEventListener) {
+            removeListener((ClusterEventListener) handle);
+        }
+    }
+
+    /** Selects the object in the project's views, as the source selected it. */
+    public void select(DataObject object, Object source) {
+        if (object != null) {
+            getSelectionManager().navigateTo(object, source);
+        }
+    }
+
+    /** Tells whether the objects of the project may be changed now. */
+    public static final class LockTracker {
+        private final Project2 project;
+
+        LockTracker(Project2 project) {
+            this.project = project;
+        }
+
+        /**
+         * Whether the object is locked: the project is (a run is going on), or the object is a
+         * design reference that is locked itself.
+         */
+        public boolean isLocked(DataObject object) {
+            if (project.isProjectLocked()) {
+                return true;
+            }
+            return object instanceof ui.data.design.DesignRef && ((ui.data.design.DesignRef) object).isLocked();
+        }
+
+        /** Whether the project is locked (a run is going on). */
+        public boolean isLocked() {
+            return project.isProjectLocked();
+        }
+    }
+
+    /** Tells whether the objects of the project may be changed now. */
+    public LockTracker getLockTracker() {
+        return new LockTracker(this);
+    }
+
+    /** The state of the project that an export reads: whether it is locked now. */
+    public LockTracker getExportState() {
+        return getLockTracker();
+    }
+
     /**
      * Built on first use and dropped by cleanup; a listener added after cleanup goes to a new
      * dispatcher.
@@ -700,6 +799,16 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
 
     public void dispatch(FrameworkEvent event) {
         getEventDispatcher().fire(event);
+    }
+
+    /** Tells the listeners of the project of the event (see dispatch). */
+    public void post(FrameworkEvent event) {
+        dispatch(event);
+    }
+
+    /** Tells the listeners of the project of the event (see dispatch). */
+    public void postEvent(FrameworkEvent event) {
+        dispatch(event);
     }
 
     /**
@@ -1007,6 +1116,11 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return ChipScopeMgr.forNetlist(handle, netlist.getHandle());
     }
 
+    /** The debug model of the netlist: its debug cores and probes (see getChipScopeFor). */
+    public ChipScopeMgr getDebugModel(Netlist netlist) {
+        return getChipScopeFor(netlist);
+    }
+
     /**
      * A zero native handle is not cached, so the next call asks the native side again. Once found,
      * the same wrapper is returned on every later call.
@@ -1147,6 +1261,11 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return (handle == 0) ? null : new DeviceInfo(handle);
     }
 
+    /** The part a new design of the project targets: the project's own part. */
+    public Part getDefaultPart() {
+        return getPart();
+    }
+
     public static Part getDefaultPart(DeviceInfo arch) {
         // Null when the architecture has no default part.
         long handle = projecti.ProjUtils_getDefaultPartForArch(arch.getHandle());
@@ -1227,7 +1346,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         if (notification.getType() == ConfigEventType.DESIGN_NEW) {
             // A successful design load drops any earlier load-failure messages.
             clearLoadFailedHandle();
-            Project design = new Project(this, notification.getSubjectHandle());
+            Project design = newDesign(notification.getSubjectHandle());
             design.init();
             designs.add(design);            
             // The session records the project file only once a source design exists; getFileName
@@ -1245,7 +1364,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
                     if (design.getSelection() != null) {
                         design.getSelection().clear();
                     }
-                    ConfigRegistry.getInstance().whenDone(notification, new CloseDesignCallback(this));
+                    ConfigRegistry.getInstance().whenDone(notification, new CloseDesignCallback(this, design));
                 }
             }
         } else if (notification.getType() == ConfigEventType.HW_SESSION_CLOSE) {
@@ -1377,6 +1496,15 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
             designLoadFailedHandle = null;
         }
         designLoadFailedCopy = null;
+    }
+
+    /**
+     * The entry a design uses to pass a selection event on: as applyEvent, for a design that holds
+     * an IP block rather than a block design. No block design is known for the IP block, so items
+     * that need one (board interfaces and components) are not expanded.
+     */
+    public static void dispatch(DataObject dataObject, FrameworkEvent event, CellSelection selection, ViewState prefs, Netlist currNetlist, ui.data.blockdesign.IpBlock ipBlock, Project2 project) {
+        applyEvent(dataObject, event, selection, prefs, currNetlist, null, project);
     }
 
     /**
@@ -2297,7 +2425,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
      */
     public boolean hasNonEmptyElab() {
         for (Project design1 : designs) {
-            if (design1.getResultsType() == ResultsType.ELAB_RESULTS) {
+            if (design1.getResultsType() == ResultType.ELAB_RESULTS) {
                 if (design1.getNetlist() != null && !design1.getNetlist().isEmpty() && design1.isLoaded()) {
                     return true;
                 }
@@ -2425,7 +2553,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return false;
     }
 
-    public Collection<Project> getDesignsOfType(ResultsType type) {
+    public Collection<Project> getDesignsOfType(ResultType type) {
         ArrayList<Project> results = new ArrayList<>();
         for (Project designinList : designs) { 
             if (designinList.getResultsType() == type) { 
@@ -2438,7 +2566,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
     /**
      * First design with that results type on that file set.
      */
-    public Project findDesignFor(ResultsType kind, ConstraintSet cs) {
+    public Project findDesignFor(ResultType kind, ConstraintSet cs) {
         Project designForRun = null;
         for (Project design : designs) {
             if (design.getResultsType() == kind) {
@@ -2493,7 +2621,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
 
     public Project findEmptyDesign() {
         for (Project design : getDesigns()) {
-            if (design.getResultsType() == ResultsType.EMPTY) {
+            if (design.getResultsType() == ResultType.EMPTY) {
                 return design;
             }
         }
@@ -2509,7 +2637,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
 
     public boolean noElabOrSynth() {
         for (Project design : getDesigns()) {
-            if (design.getResultsType() == ResultsType.ELAB_RESULTS || design.getResultsType() == ResultsType.SYNTH_RESULTS) {
+            if (design.getResultsType() == ResultType.ELAB_RESULTS || design.getResultsType() == ResultType.SYNTH_RESULTS) {
                 return false;
             }
         }
@@ -2698,7 +2826,7 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         return (aRun != null && aRun.getRunConfig() != null) ?  aRun.getRunConfig().getFileSet() : getDesignMgr().getDefaultSimSet();
     }
 
-    public int countDesigns(ResultsType desType) {
+    public int countDesigns(ResultType desType) {
         int count = 0;
         for (Project des1 : getDesigns()) {
             if(des1.getResultsType().equals(desType)) {
@@ -3038,6 +3166,53 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
         timers.add(timer);
     }
 
+    /** The properties view of the window that shows the project; null while no window shows it. */
+    public ui.views.ToolbarModel getPropertiesView() {
+        ui.views.ProjectView view = getViewRegistry();
+        return view != null ? view.getPropertiesView() : null;
+    }
+
+    /**
+     * The view of the window that shows the project, with which the project's tool views register
+     * (see ProjectView.getViewRegistry); null while no window shows the project.
+     */
+    public ui.views.ProjectView getViewRegistry() {
+        PlanAhead app = PlanAhead.getInstance();
+        ui.ProjectWindow window = app != null ? app.getFrameForProject(this) : null;
+        ui.views.ProjectView view = window != null ? window.getCanvas() : null;
+        return view != null ? view.getViewRegistry() : null;
+    }
+
+    /** The design scopes of the project, one for each of its sets (see ProjectScopes). */
+    public ProjectScopes getScopes() {
+        return new ProjectScopes(this);
+    }
+
+    /**
+     * The registry of the project's design scopes: its file manager's, which also makes the
+     * scopes that are used once and removed; null for a project without a file manager.
+     */
+    public ui.data.design.DesignRegistry getDesignRegistry() {
+        FileMgr fileMgr = getDesignMgr();
+        return fileMgr != null ? new ui.data.design.DesignRegistry(fileMgr.getHandle()) : null;
+    }
+
+    /** The view manager of the window that shows the project; null while no window shows it. */
+    public ui.views.tabs.ViewManager getViewManager() {
+        PlanAhead app = PlanAhead.getInstance();
+        ui.ProjectWindow window = app != null ? app.getFrameForProject(this) : null;
+        return window != null && window.getViews() != null ? window.getViews().getViewManager() : null;
+    }
+
+    /** The project holds the timer of a view while it is open (see addTimer). */
+    public void addListener(AnimationTimer timer) {
+        addTimer(timer);
+    }
+
+    public void removeListener(AnimationTimer timer) {
+        removeTimer(timer);
+    }
+
     /**
      * Ignores null. Timers still held when cleanup runs are stopped there.
      */
@@ -3140,5 +3315,1637 @@ public class Project2 extends NativeObject implements DataObject, ClusterEventLi
     @Override
     public BlockKind getKind() {
         return getObjectType();
+    }
+
+    //======================================================================
+    // Listeners and events
+    //======================================================================
+    /** The run notifier and the other cluster listeners hear this project's events. */
+    public void addClusterListener(ClusterEventListener listener) {
+        addListener(listener);
+    }
+
+    public void removeClusterListener(ClusterEventListener listener) {
+        removeListener(listener);
+    }
+
+    /** A view that follows this project's events (address tree, gadget panes). */
+    public void addProjectListener(ClusterEventListener listener) {
+        addListener(listener);
+    }
+
+    /** Sends the event to this project's listeners; fireEvent and publish are the same call. */
+    public void fireEvent(FrameworkEvent event) {
+        dispatch(event);
+    }
+
+    public void publish(FrameworkEvent event) {
+        dispatch(event);
+    }
+
+    /** The project's command listener on the Tcl console: it activates this project's session. */
+    final long consoleSession = getHandle();
+
+    /** Run by the close task when the program shuts the project down. */
+    final ProjectCloseHandler closeHandler = new ProjectCloseHandler(this);
+
+    public Optional<CompletableFuture<? extends LanguageServerWrapper>> getLanguageServerFuture() {
+        return ensureLanguageServer();
+    }
+
+    //======================================================================
+    // Closing and state
+    //======================================================================
+    public void close() {
+        ProjectActions.closeProject(this, true);
+    }
+
+    public static void releaseProject(Project2 project) {
+        if (project != null && !project.isDead()) {
+            ProjectActions.closeProject(project, true);
+        }
+    }
+
+    public boolean isClosed() {
+        return !isOpen();
+    }
+
+    public boolean isDisposed() {
+        return isDead();
+    }
+
+    public boolean isClosePending() {
+        return isClosing();
+    }
+
+    /** Re-opens the project from its file (after it was opened read-only) in the window's view. */
+    public void reopen(Object target) {
+        String file = getFileName();
+        ProjectActions.closeProject(this, true);
+        ProjectActions.openProject(file, false, null);
+    }
+
+    public void verifyOpen() {
+        if (!isOpen()) {
+            throw new NoProjectException();
+        }
+    }
+
+    public boolean isReady() {
+        return isOpen() && !isBusy();
+    }
+
+    /** Tells listeners that the project's state changed (a partition or module was added). */
+    public void updateState() {
+        dispatch(new FrameworkEvent(205, this));
+    }
+
+    public long getId() {
+        return getHandle();
+    }
+
+    public static long toHandle(Project2 project) {
+        return project != null ? project.getHandle() : 0;
+    }
+
+    public boolean isUnnamed() {
+        return !hasFileName();
+    }
+
+    public boolean isTemporary() {
+        return isDiskless() || isInMemory();
+    }
+
+    public boolean isFileBased() {
+        return hasSourceDesign();
+    }
+
+    public boolean isDummy() {
+        return isInMemory() && !hasFileName();
+    }
+
+    /** A project opened from a design file (a checkpoint) rather than from a project file. */
+    public boolean bus() {
+        return hasSourceDesign();
+    }
+
+    public Project getBusProject() {
+        return findSourceDesign();
+    }
+
+    /** A project without a directory of its own (diskless or in memory) is backed by its files. */
+    public boolean isBacking() {
+        return isDiskless();
+    }
+
+    public Project getProjectHolder() {
+        return findSourceDesign();
+    }
+
+    public Project getCheckpointInfo() {
+        return findSourceDesign();
+    }
+
+    public boolean isCheckpoint() {
+        Project source = findSourceDesign();
+        return source != null && source.isCheckpoint();
+    }
+
+    public File getFile() {
+        return new File(getFileName());
+    }
+
+    public File getProjectDirectory() {
+        return getParentDirectory();
+    }
+
+    public String getRootPath() {
+        return getDirectoryName();
+    }
+
+    public void setRootDir(String dir) {
+        setDirectoryName(dir);
+    }
+
+    public boolean isBackgroundTaskRunning() {
+        return isTaskRunning();
+    }
+
+    public boolean hasRunningTask() {
+        return isTaskRunning();
+    }
+
+    public boolean hasPendingTask() {
+        return isBusy();
+    }
+
+    /** The background tasks of this project that are still alive. */
+    public List<BackgroundTask> getRunningTasks() {
+        List<BackgroundTask> running = new ArrayList<>();
+        for (BackgroundTask thread : threads) {
+            if (thread.isAlive()) {
+                running.add(thread);
+            }
+        }
+        return running;
+    }
+
+    public boolean isNewProjectTaskPending() {
+        return isBusy() && isUnnamed();
+    }
+
+    public boolean isNewCheckpointTaskPending() {
+        return isBusy() && isCheckpoint();
+    }
+
+    public boolean isFrozen() {
+        return isReadOnly() || isLocked();
+    }
+
+    public boolean isEditable() {
+        return !isReadOnly() && !isLocked();
+    }
+
+    public boolean isOpenForEditing() {
+        return isOpen() && isEditable();
+    }
+
+    public boolean isSaveAllowed() {
+        return isEditable() && !isDiskless();
+    }
+
+    public boolean isRestricted() {
+        return AppUtils.isLimitedMode() || isRtlKernelOnly();
+    }
+
+    public boolean isSpecialProject() {
+        return AppUtils.isVitisAnalyzerMode() || AppUtils.isXppMode() || isRtlKernelOnly();
+    }
+
+    public boolean isViewOpen() {
+        return !PlanAhead.getInstance().getFramesOf(this).isEmpty();
+    }
+
+    public boolean wasUpgraded() {
+        return projecti.Project_wasUpgraded(handle);
+    }
+
+    public boolean needsPropertyUpdate() {
+        return projecti.Project_needsPropertyUpdate(handle);
+    }
+
+    public boolean needsIpRefresh() {
+        return hasIpDesigns() && hasIpMgrActive();
+    }
+
+    public boolean needsIpStatusReport() {
+        return hasIpDesigns();
+    }
+
+    /** True when every message of the list is empty; fills the list with the project's problems. */
+    public boolean validate(StringList errors) {
+        if (!hasPart() && getBoard() == null) {
+            errors.pushBack("Project '" + getName() + "' has no part or board.");
+        }
+        if (getBlockDesigns().isEmpty()) {
+            errors.pushBack("Project '" + getName() + "' has no block design.");
+        }
+        return errors.isEmpty();
+    }
+
+    //======================================================================
+    // Designs and results
+    //======================================================================
+    public Project getDefaultDesign() {
+        return defaultDesign;
+    }
+
+    public Project findDesign(String name) {
+        return findDesignByName(name);
+    }
+
+    /** The design whose native handle this is; null when this project does not hold it. */
+    public Project findByHandle(long designHandle) {
+        for (Project design : designs) {
+            if (design.getHandle() == designHandle) {
+                return design;
+            }
+        }
+        return null;
+    }
+
+    /** Wraps a design that the native side made current and gives the instance held here. */
+    public Project wrapDesign(Design design) {
+        Project found = findDesignByIpBlock(design);
+        return found != null ? found : getCurrentDesign();
+    }
+
+    /** The designs of one kind (elaborated, synthesized, implemented, ...), in list order. */
+    /** The designs of the project of that kind (see getDesignsOfKind). */
+    public List<Project> getProjects(DisplayType kind) {
+        return getDesignsOfKind(kind);
+    }
+
+    /** The source file of the project at that path (its design file); null when it holds none. */
+    public BlockDesign getDesign(File file) {
+        return getDesignMgr() != null ? getDesignMgr().getDesign(file) : null;
+    }
+
+    /** The source file of the project at that path (see getDesign(File)). */
+    public BlockDesign findDesign(File file) {
+        return getDesign(file);
+    }
+
+    public List<Project> getDesignsOfKind(DisplayType kind) {
+        List<Project> results = new ArrayList<>();
+        for (Project design : designs) {
+            if (design.getDesignKind() == kind) {
+                results.add(design);
+            }
+        }
+        return results;
+    }
+
+    public List<Project> getDisplays(DisplayType kind) {
+        return getDesignsOfKind(kind);
+    }
+
+    public List<Project> getResults(DisplayType kind) {
+        return getDesignsOfKind(kind);
+    }
+
+    public List<Project> getResultsOf(DisplayType kind) {
+        return getDesignsOfKind(kind);
+    }
+
+    public List<Project> getChildProjects(DisplayType kind) {
+        return getDesignsOfKind(kind);
+    }
+
+    public List<Project> getProjectsOfType(DisplayType kind) {
+        return getDesignsOfKind(kind);
+    }
+
+    /** The open design of that name, or null when none is open under it. */
+    public Project findOpenDesign(String name) {
+        return findDesignByName(name);
+    }
+
+    /** The file manager of the project, which finds the project's own copy of a file set. */
+    public FileMgr getFileSetTable() {
+        return getDesignMgr();
+    }
+
+    /** True while the project is open (not closing, not cleaned up). */
+    public boolean isProjectOpen() {
+        return isOpen();
+    }
+
+    /** The target language of the project ("Verilog" or "VHDL"). */
+    public String getTargetLanguage() {
+        return getTargetLang();
+    }
+
+    public List<Project> getChildProjects() {
+        return new ArrayList<>(designs);
+    }
+
+    /** The open designs that were loaded from runs, all but the dummy ones. */
+    public List<Project> getDependentProjects() {
+        List<Project> results = new ArrayList<>();
+        for (Project design : designs) {
+            if (!design.isDummy()) {
+                results.add(design);
+            }
+        }
+        return results;
+    }
+
+    public List<Project> getOpenProjects() {
+        return getDependentProjects();
+    }
+
+    /** The first design of that kind on that constraint set; null when none is open. */
+    public Project findResults(DisplayType kind, ConstraintSet constraintSet) {
+        for (Project design : getDesignsOfKind(kind)) {
+            if (constraintSet == null || constraintSet.equals(design.getTopDesign())) {
+                return design;
+            }
+        }
+        return null;
+    }
+
+    /** The open design that shows the results of the run. */
+    public Project getRunResults(Run run) {
+        if (run == null) {
+            return null;
+        }
+        Project design = findDesignForRun(run);
+        return design != null ? design : findDesignForSecondRun(run);
+    }
+
+    public String getRunResultsName(Run run) {
+        return getRunDesignName(run);
+    }
+
+    public String getDesignName(Run run) {
+        return getRunDesignName(run);
+    }
+
+    /** The name that a new design of the kind gets: the kind's base name with the first free suffix. */
+    public String getDefaultResultsName(DisplayType kind) {
+        return generateDesignName(toResultType(kind));
+    }
+
+    public String getDesignNameFor(DisplayType kind) {
+        return getDefaultResultsName(kind);
+    }
+
+    private static ResultType toResultType(DisplayType kind) {
+        switch (kind) {
+            case ELAB_RESULTS:
+                return ResultType.ELAB_RESULTS;
+            case SYNTH_RESULTS:
+                return ResultType.SYNTH_RESULTS;
+            case IMPL_RESULTS:
+                return ResultType.IMPL_RESULTS;
+            case IO_RESULTS:
+                return ResultType.IO_RESULTS;
+            case EMPTY:
+                return ResultType.EMPTY;
+            default:
+                return ResultType.UNKNOWN;
+        }
+    }
+
+    /** The source set of the design made from the run. */
+    public ConstraintSet getDesignOfRun(Run run) {
+        return getSourceSetFor(run);
+    }
+
+    public boolean isDesignOpen() {
+        return !getCurrentDesign().isDummy();
+    }
+
+    public boolean isDesignClosed() {
+        return !isDesignOpen();
+    }
+
+    public boolean isImplemented() {
+        return getCurrentDesign().isImplemented();
+    }
+
+    public boolean hasImplementationNetlist() {
+        return hasImplementedDesign() || (getImplementationRun() != null && getImplementationRun().isDone());
+    }
+
+    public boolean hasSynthesisNetlist() {
+        return hasSynthesizedDesign() || hasNetlist();
+    }
+
+    public boolean isNetlistOnly() {
+        return isNetlistProject();
+    }
+
+    public boolean isNetlistEditable() {
+        return isNetlistProject() && !isReadOnly();
+    }
+
+    /** Re-reads the design sources into the design graph (go to definition needs a fresh one). */
+    public void refreshDesign() {
+        if (getDesignGraphMgr() != null) {
+            projecti.Project_refreshDesignGraph(handle);
+        }
+    }
+
+    public Netlist getNetlistOf(Cell cell) {
+        return getNetlistFromItems(Arrays.asList((DataObject) cell));
+    }
+
+    public Netlist getNetlist(Net net) {
+        return getNetlistFromItems(Arrays.asList((DataObject) net));
+    }
+
+    /** The object of this project's current design that stands for the given one. */
+    public DataObject translateObject(DataObject object) {
+        Project design = getCurrentDesign();
+        Project owner = design.findOwningDesign(object);
+        if (owner == null || owner == design) {
+            return object;
+        }
+        Collection<DataObject> translated = design.translate(owner, object);
+        return translated.isEmpty() ? null : translated.iterator().next();
+    }
+
+    public DataObject findDataObject(File file) {
+        return findBlockDesign(file);
+    }
+
+    public ui.data.prefs.DesignData getFloorplanView() {
+        return getCurrentDesign().getFloorplanView();
+    }
+
+    public ui.data.prefs.DesignData getDesignData() {
+        return getFloorplanView();
+    }
+
+    public Design getDesign() {
+        long designHandle = projecti.Project_getCurrDesign(handle);
+        return designHandle != 0 ? new Design(designHandle) : null;
+    }
+
+    public SignalTree getSignalTree() {
+        return getCurrentDesign().getSigTree();
+    }
+
+    //======================================================================
+    // Simulation settings
+    //======================================================================
+    public SimulatorManager getSimulatorMgr() {
+        return getSimulatorManager();
+    }
+
+    public String getTargetSimulator() {
+        return getTargetSim();
+    }
+
+    /** True when the project has a target simulator. */
+    public boolean hasTargetSimulator() {
+        String sim = getTargetSimulator();
+        return sim != null && !sim.isEmpty();
+    }
+
+    /** The target simulator of the project (same as getTargetSimulator). */
+    public String getSimulator() {
+        return getTargetSimulator();
+    }
+
+    /** The simulators of the project (same as getSimulatorManager). */
+    public SimulatorManager getSimulation() {
+        return getSimulatorManager();
+    }
+
+    public SimulatorManager getSimulationSettings() {
+        return getSimulatorManager();
+    }
+
+    /** Parts a run may target: the project's parts (getPartList) and those added with addPartOption. */
+    public List<Part> getPartOptions() {
+        List<Part> options = new ArrayList<>(getPartList());
+        for (Part part : addedPartOptions) {
+            if (!options.contains(part)) {
+                options.add(part);
+            }
+        }
+        return options;
+    }
+
+    /** Offers that part to the runs of the project as well. */
+    public void addPartOption(Part part) {
+        if (part != null && !addedPartOptions.contains(part)) {
+            addedPartOptions.add(part);
+        }
+    }
+
+    /** True when the constraints of the project may not be edited (they are locked). */
+    public boolean isConstraintsLocked() {
+        return projecti.Project_isConstraintsLocked(handle);
+    }
+
+    /** True when the project was made or saved by this version of the tool. */
+    public boolean isLatest() {
+        return projecti.Project_isLatestVersion(handle);
+    }
+
+    public String getSimulatorDescription() {
+        return getTargetSimGui();
+    }
+
+    public static String getDefaultSimulator() {
+        return getDefaultTargetSim();
+    }
+
+    public static String getDefaultTargetLanguage() {
+        return getDefaultTargetLang();
+    }
+
+    public boolean hasActiveSimulator() {
+        return StringUtils2.isValid(getTargetSim());
+    }
+
+    /** Any simulator other than the built-in one takes the advanced settings. */
+    public boolean isAdvancedSimulatorMode() {
+        return hasActiveSimulator() && !isVivadoSimulator();
+    }
+
+    public boolean isBehavioralSimulationEnabled() {
+        return isRtlProject() || hasRtlDesign();
+    }
+
+    public boolean supportsBehavioralSim() {
+        return isBehavioralSimulationEnabled();
+    }
+
+    public String getCompiledLibraryDir() {
+        return getCompiledLibDirPath();
+    }
+
+    public String getDefaultCompiledLibDir() {
+        return getCompiledLibDirPath();
+    }
+
+    public String getCompiledLibDir(String simulator) {
+        return getCompiledLibDirPathFor(simulator);
+    }
+
+    public String getCompiledLibraryPath(String simulator) {
+        return getCompiledLibDirPathFor(simulator);
+    }
+
+    public String getSimExportDir() {
+        return getProjSimExportDir();
+    }
+
+    public String getExportPath() {
+        return getExportSimBaseDir();
+    }
+
+    public String getVhdlOptions() {
+        return getVhdlGenericCmd();
+    }
+
+    public String getVerilogOptions() {
+        return getVerilogDefineCmd();
+    }
+
+    public String getRtlOptions() {
+        return getIncludeDirCmd();
+    }
+
+    public String getEntityOptions() {
+        return getIpUserFilesDirCmd();
+    }
+
+    public String getUdoOptions() {
+        return getIpStaticFilesDirCmd();
+    }
+
+    public String getWaveOptions() {
+        return useIpStaticLibraryCmd();
+    }
+
+    /** An RTL-only project has no IP, so the IP file options are left off the export. */
+    public boolean skipsSimulatorOptions() {
+        return isRtlOnly();
+    }
+
+    public boolean includesWaveOption() {
+        return usePreCompiledLibs();
+    }
+
+    public boolean requiresCompiledLibraries() {
+        return usePreCompiledLibs();
+    }
+
+    public boolean isGenSimScripts() {
+        return simIpAutoExportScripts();
+    }
+
+    public boolean isGenerateLog() {
+        return generateUpgradeLog();
+    }
+
+    public boolean isUsePrecompiledSim() {
+        return usePreCompiledLibs();
+    }
+
+    public boolean isUseCoreContainers() {
+        return isCoreContainerEnabled();
+    }
+
+    public String getCurrentSimRunName() {
+        return getActiveSimSetName();
+    }
+
+    public ConstraintSet getCurrentSimSet() {
+        return getActiveSimSet();
+    }
+
+    public ConstraintSet getSimulationSet() {
+        return getActiveSimSet();
+    }
+
+    //======================================================================
+    // Sources and constraint sets
+    //======================================================================
+    /** The file manager holds the project's sources; callers reach it under these names too. */
+    public FileMgr getSourceManager() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getSourcesManager() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getDesignManager() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getDesignFiles() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getDesignIndex() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getDesignSet() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getFileSets() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getConstraintSets() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getConstraintManager() {
+        return getDesignMgr();
+    }
+
+    public FileMgr getProjectSettings() {
+        return getDesignMgr();
+    }
+
+    public ProjectSource getProjectSource() {
+        return getIpMgrCache();
+    }
+
+    public EngineMgrRegistry getBlockDesignManager() {
+        return getBlockDesignMgr();
+    }
+
+    public EngineMgrRegistry getBoardRepository() {
+        return getBlockDesignMgr();
+    }
+
+    /**
+     * The sources of this project: the designs that were opened from its source files, and its
+     * source set (see ProjectSourceSet).
+     */
+    public ProjectSourceSet getSources() {
+        List<ui.project.ProjectSource> sources = new ArrayList<>();
+        for (Project design : designs) {
+            if (design instanceof ui.project.ProjectSource) {
+                sources.add((ui.project.ProjectSource) design);
+            }
+        }
+        return new ProjectSourceSet(sources, getDesignMgr());
+    }
+
+    /** The design source that a block design handle of this project belongs to; null if none. */
+    public DesignSource findDesignSource(long designHandle) {
+        for (Design design : getBlockDesigns()) {
+            if (design.getHandle() == designHandle) {
+                return new DesignSource(this, design);
+            }
+        }
+        return null;
+    }
+
+    public ConstraintSet getActiveConstraintSet() {
+        return getDesignMgr().getDefaultConstraintSet();
+    }
+
+    public ConstraintSet getDefaultConstraintSet() {
+        return getDesignMgr().getDefaultConstraintSet();
+    }
+
+    public ConstraintSet getActiveSourceSet() {
+        return getDesignMgr().getSourceSet();
+    }
+
+    /** The constraint set that the run uses; the active one without a run. */
+    public ConstraintSet getConstraintSetFor(Run run) {
+        if (run != null && run.getConstraintSet() != null) {
+            return run.getConstraintSet();
+        }
+        return getActiveConstraintSet();
+    }
+
+    public ConstraintSet getSourceSetFor(Run run) {
+        if (run != null && run.getSourceSet() != null) {
+            return new ConstraintSet(run.getSourceSet().getHandle());
+        }
+        return getActiveSourceSet();
+    }
+
+    public boolean hasConstraintSetSelected() {
+        return getDesignMgr() != null && !getDesignMgr().getActiveConstraintSets().isEmpty();
+    }
+
+    /** Only the one constraint set of a project without a file manager of its own. */
+    public boolean hasFixedConstraintSet() {
+        return getDesignMgr() == null || getDesignMgr().getConstraintSets().size() <= 1;
+    }
+
+    public boolean usesFixedConstraintsDirectory() {
+        return isManagedIpProject();
+    }
+
+    public boolean hasFiles() {
+        return getDesignMgr() != null && getDesignMgr().getEntryCount() > 0;
+    }
+
+    public boolean hasAvailableSources() {
+        return hasFiles();
+    }
+
+    public boolean hasRtlSources() {
+        return isRtlProject() && hasFiles();
+    }
+
+    public boolean isManualCompileOrder() {
+        return isAutoCompileOrderOff();
+    }
+
+    public ProjectUpdateMode getUpdateMode() {
+        return getSourceMgmtMode();
+    }
+
+    public boolean isAutoImport() {
+        return getSourceMgmtMode() == ProjectUpdateMode.ALL;
+    }
+
+    public boolean isManagedFlow() {
+        return getSourceMgmtMode() != ProjectUpdateMode.NONE;
+    }
+
+    public boolean isManagedProject() {
+        return !isDiskless();
+    }
+
+    public boolean isNonProjectMode() {
+        return isDiskless();
+    }
+
+    public boolean isManagedIp() {
+        return isManagedIpProject();
+    }
+
+    public boolean isManagedIpProject() {
+        return getDesignMgr() != null && getDesignMgr().isManagedIpProject();
+    }
+
+    public boolean isManaged() {
+        return isManagedProject();
+    }
+
+    public boolean isIpProject() {
+        return isIPOnlyProject();
+    }
+
+    /** Whether the project may not be changed (see isReadOnly). */
+    public boolean isReadOnlyProject() {
+        return isReadOnly();
+    }
+
+    /**
+     * Whether the project belongs to the system (kernel) flow, whose IP and block designs the flow
+     * makes: they are not customized by hand.
+     */
+    public boolean isSystemProject() {
+        return isToolChainProject();
+    }
+
+    /** The design that the project's views show (see getDesign). */
+    public Design getActiveDesign() {
+        return getDesign();
+    }
+
+    /** The top design of the project's design session (see getDesign). */
+    public Design getTopDesign() {
+        return getDesign();
+    }
+
+    /** The file sets of the project (its sources manager). */
+    public FileMgr getProjectData() {
+        return getSourcesManager();
+    }
+
+    /** The IP repository the labels of block objects are made with. */
+    public ui.data.coregen.IpRepositoryIf getLabelSettings() {
+        IpRepository2 repository = getIpRepository();
+        return repository == null ? null : new ui.data.coregen.IpRepositoryIf(repository.getHandle());
+    }
+
+    public boolean needsOutputGeneration(BlockDesign design) {
+        return projecti.Project_needsOutputGeneration(handle, design.getHandle());
+    }
+
+    public Project getPrimarySource() {
+        return findSourceDesign();
+    }
+
+    public Project getSecondarySource() {
+        for (Project design : getDesigns()) {
+            if (design.isSource() && design != findSourceDesign()) {
+                return design;
+            }
+        }
+        return null;
+    }
+
+    //======================================================================
+    // Runs
+    //======================================================================
+    public RunMgr getRunManager() {
+        return getExperimentMgr();
+    }
+
+    public RunMgr getRunSet() {
+        return getExperimentMgr();
+    }
+
+    public RunMgr getRunSettings() {
+        return getExperimentMgr();
+    }
+
+    public RunMgr getRunGroup() {
+        return getExperimentMgr();
+    }
+
+    public RunMgr getRunTree() {
+        return getExperimentMgr();
+    }
+
+    public RunMgr getModeManager() {
+        return getExperimentMgr();
+    }
+
+    public RunMgr getRunLauncher() {
+        return getExperimentMgr();
+    }
+
+    public ExperimentManager getExperimentManager() {
+        return getExperimentMgr() != null ? new ExperimentManager(getExperimentMgr().getHandle()) : null;
+    }
+
+    public ExperimentData getRunsData() {
+        return getExperimentMgr() != null ? new ExperimentData(getExperimentMgr().getHandle()) : null;
+    }
+
+    /** The project's run state, read from the native state helper now. Null in memory. */
+    public ProjectState getRunState() {
+        if (isInMemory()) {
+            return null;
+        }
+        ProjectState state = new ProjectState(this);
+        state.refresh();
+        return state;
+    }
+
+    public ArrayList<Run> getRuns() {
+        return getAllRuns();
+    }
+
+    public Run getDefaultRun() {
+        return getActiveRun();
+    }
+
+    public Run getPrimaryRun() {
+        return getActiveRun();
+    }
+
+    public Run getPreferredRun() {
+        return getActiveRun();
+    }
+
+    public Run getExperimentData() {
+        return getActiveRun();
+    }
+
+    public Run getFallbackRun() {
+        return getSecondaryRun();
+    }
+
+    public Run getSynthRun() {
+        return getSynthesisRun();
+    }
+
+    public Run getElabRun() {
+        return getSynthesisRun();
+    }
+
+    public Run getActiveSynthesisRun() {
+        return getSynthesisRun();
+    }
+
+    public Run getCurrentSynthesisRun() {
+        return getSynthesisRun();
+    }
+
+    public Run getImplRun() {
+        return getImplementationRun();
+    }
+
+    public Run getActiveImplementationRun() {
+        return getImplementationRun();
+    }
+
+    public Run getCurrentImplementationRun() {
+        return getImplementationRun();
+    }
+
+    public boolean isActiveRun(Run run) {
+        return isCurrentRun(run);
+    }
+
+    public boolean isCurrent(Run run) {
+        return isCurrentRun(run);
+    }
+
+    public boolean isActiveSynthRun(Run run) {
+        return run != null && run.equals(getSynthesisRun());
+    }
+
+    public boolean isActiveImplRun(Run run) {
+        return run != null && run.equals(getImplementationRun());
+    }
+
+    public boolean isSynthesisRun(Run run) {
+        return run != null && run.isSynthesis();
+    }
+
+    public boolean isImplementationRun(Run run) {
+        return run != null && run.isImplementation();
+    }
+
+    public boolean hasChildRuns() {
+        Run active = getActiveRun();
+        return active != null && !active.getChildRuns(this).isEmpty();
+    }
+
+    public boolean hasRunGroups() {
+        return getExperimentMgr() != null && !getExperimentMgr().getOtherRuns().isEmpty();
+    }
+
+    public boolean hasNoRuns() {
+        return isInMemory() || getAllRuns().isEmpty();
+    }
+
+    public boolean hasExperiments() {
+        return !hasNoRuns();
+    }
+
+    public boolean isExperimentAvailable() {
+        return hasExperiments();
+    }
+
+    public boolean hasRunResults() {
+        for (Run run : getAllRuns()) {
+            if (run.isDone()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean hasSynthesis() {
+        return getSynthesisRun() != null;
+    }
+
+    public boolean hasImplementationRun() {
+        return getImplementationRun() != null;
+    }
+
+    public boolean isSynthesisOnly() {
+        return hasSynthesis() && !hasImplementationRun();
+    }
+
+    /** An RTL kernel project stops after synthesis, so its implementation is not shown. */
+    public boolean isImplementationHidden() {
+        return isRtlKernelOnly();
+    }
+
+    public boolean hidesInactiveRuns() {
+        return Preferences.getInstance().getBooleanPreference("HIDE_INACTIVE_RUNS", false);
+    }
+
+    public boolean isSynthesisLaunchAllowed() {
+        return !isLocked() && !isReadOnly() && (isRtlProject() || hasFiles());
+    }
+
+    public boolean isImplementationLaunchAllowed() {
+        Run synthesis = getSynthesisRun();
+        return !isLocked() && !isReadOnly() && (isNetlistProject() || (synthesis != null && synthesis.isDone()));
+    }
+
+    /** Run completion popups are for the desktop design flow, not for the lab tools. */
+    public boolean showsRunNotifications() {
+        return !AppUtils.isLabtools() && !isInMemory();
+    }
+
+    public boolean usesSynthesis() {
+        return !isNetlistProject();
+    }
+
+    public String getSetting(DisplayType kind) {
+        return getDefaultResultsName(kind);
+    }
+
+    //======================================================================
+    // Part, board and device
+    //======================================================================
+    public Part getPartFor(Run run) {
+        return getPartForRun(run);
+    }
+
+    public Part getPartOfRun(Run run) {
+        return getPartForRun(run);
+    }
+
+    public static Part findPart(String name) {
+        return findPartByName(name);
+    }
+
+    public static Part findDevice(String name) {
+        return findPartByName(name);
+    }
+
+    public boolean hasPartSelected() {
+        return hasPart();
+    }
+
+    public Part getPartInfo() {
+        return getPart();
+    }
+
+    public Part getTarget() {
+        return getPart();
+    }
+
+    public Part getTargetDevice() {
+        return getPart();
+    }
+
+    public ui.data.device.parts.PartFamily getPartFamily() {
+        Part part = getPart();
+        return part != null ? part.getPartFamily() : null;
+    }
+
+    public ui.data.device.Device getDevice() {
+        Part part = getPart();
+        return part != null ? part.getDevice() : null;
+    }
+
+    public Board getBoardPart() {
+        return getBoard();
+    }
+
+    /** The parts that the project's runs target, the project's own part first, each once. */
+    public List<Part> getPartList() {
+        List<Part> parts = new ArrayList<>();
+        if (getPart() != null) {
+            parts.add(getPart());
+        }
+        for (Run run : getAllRuns()) {
+            Part part = getPartForRun(run);
+            if (part != null && !parts.contains(part)) {
+                parts.add(part);
+            }
+        }
+        return parts;
+    }
+
+    public boolean isDirectionEditable() {
+        return isPinPlanningProject() && !isReadOnly();
+    }
+
+    public boolean isIoStandardLocked() {
+        return getBoard() != null;
+    }
+
+    public boolean hasDeviceImage() {
+        Part part = getPart();
+        return part != null && part.requiresPdi();
+    }
+
+    //======================================================================
+    // Flow and design kind
+    //======================================================================
+    public ArrayList<Project> getPhaseItems(DesignStage stage) {
+        return getDesignsForStage(stage);
+    }
+
+    public boolean isRtlMode() {
+        return getCurrentDesign().isElaborated();
+    }
+
+    public boolean isGateMode() {
+        return getCurrentDesign().isSynthesized() || getCurrentDesign().isImplemented();
+    }
+
+    public boolean isRtlFlow() {
+        return isRtlProject();
+    }
+
+    public boolean isRtlKernel() {
+        return isRtlKernelOnly();
+    }
+
+    public boolean supportsRtlKernel() {
+        return !isRtlKernelOnly() && isRtlProject();
+    }
+
+    public boolean isIoPlanning() {
+        return isPinPlanning();
+    }
+
+    public boolean isIoPlanningFlow() {
+        return isPinPlanning() || isScratchIoPlanner();
+    }
+
+    public boolean isPinPlanningProject() {
+        return isScratchIoPlanner();
+    }
+
+    public boolean isPartBased() {
+        return getBoard() == null && hasPart();
+    }
+
+    /** A managed-IP project made by the memory interface generator. */
+    public boolean isMigFlow() {
+        return isManagedIpProject() && getName().toLowerCase().contains("mig");
+    }
+
+    public boolean isImported() {
+        return projecti.Project_isImported(handle);
+    }
+
+    public boolean isToolChainProject() {
+        return isRtlKernelOnly() || isSourcesAndPreSynthKernelPackagingEnabled();
+    }
+
+    public boolean isBlockDesign() {
+        return getCurrentDesign().isIpIntegrator();
+    }
+
+    public boolean isBusDesign() {
+        return hasBlockDesign();
+    }
+
+    public boolean supportsBlockDesign() {
+        return !isNetlistProject() && !isReadOnly();
+    }
+
+    public boolean supportsIpIntegrator() {
+        return isRtlProject() && !isRtlKernelOnly();
+    }
+
+    public boolean isSimulation() {
+        return getCurrentDesign().isSimulation();
+    }
+
+    public boolean isHardwareManager() {
+        return getCurrentDesign().isProgramDebug();
+    }
+
+    public boolean isPartialReconfigEnabled() {
+        return isPRFlowProject();
+    }
+
+    public boolean isLanguageTemplatesHidden() {
+        return AppUtils.isVitisAnalyzerMode() || AppUtils.isXppMode();
+    }
+
+    public boolean isDesignMode() {
+        return !isDiskless();
+    }
+
+    public boolean isDesignAheadDisabled() {
+        return isDiskless() || isReadOnly();
+    }
+
+    /** A project without runs keeps its constraints in one set and updates no run. */
+    public boolean isSimpleMode() {
+        return hasNoRuns();
+    }
+
+    public boolean isTaggingEnabled() {
+        return hasExperiments();
+    }
+
+    public boolean usesCommandHistory() {
+        return isDiskless();
+    }
+
+    public boolean usesProjectDirectory() {
+        return !isDiskless() && hasFileName();
+    }
+
+    public boolean hasPblocks() {
+        return projecti.Project_hasPblocks(handle);
+    }
+
+    public boolean hasPowerReports() {
+        Run impl = getImplementationRun();
+        return impl != null && impl.hasPowerFile();
+    }
+
+    public boolean hasParameterChanges() {
+        return projecti.Project_hasParameterChanges(handle);
+    }
+
+    public boolean hasHardwareContainer() {
+        return getHwSessionMgr() != null;
+    }
+
+    public boolean canPackageSources() {
+        return isSourcesAndPreSynthKernelPackagingEnabled();
+    }
+
+    public String getHostName() {
+        return projecti.Project_getHostName(handle);
+    }
+
+    //======================================================================
+    // IP
+    //======================================================================
+    public IpRepository2 getIpRepository() {
+        return getIPMgr();
+    }
+
+    /** The store of the project's IP repository paths (what the repository settings page edits). */
+    public ui.data.coregen.IpRepository getIpRepositoryStore() {
+        return new ui.data.coregen.IpRepository(projecti.Project_getIpRepositoryStore(handle));
+    }
+
+    public IpRepository2 getRepository() {
+        return getIPMgr();
+    }
+
+    public IpRepository2 getCoreRepository() {
+        return getIPMgr();
+    }
+
+    public IpRepository2 getCoreManager() {
+        return getIPMgr();
+    }
+
+    public IpRepository2 getIpHierarchy() {
+        return getIPMgr();
+    }
+
+    public IpRepository2 getIpLookup() {
+        return getIPMgr();
+    }
+
+    public IpRepository2 getCatalogKey() {
+        return getIPMgr();
+    }
+
+    public ui.data.coregen.IpCatalog getIpCatalog() {
+        return getIPMgr() != null ? getIPMgr().getCatalog() : null;
+    }
+
+    public ArrayList<String> getIpRepoPaths() {
+        return getIPMgr() != null ? getIPMgr().listRepositories(false) : new ArrayList<>();
+    }
+
+    public boolean hasRepositories() {
+        return !getIpRepoPaths().isEmpty();
+    }
+
+    public boolean hasIpCatalog() {
+        return isManagedIpProject();
+    }
+
+    public boolean isIpCatalogLoaded() {
+        return getIPMgr() != null && !getIPMgr().isBusy();
+    }
+
+    public EngineMgrRegistry getPartitions() {
+        return getBlockDesignMgr();
+    }
+
+    //======================================================================
+    // Debug and hardware
+    //======================================================================
+    public ChipScopeInfo getChipScopeInfo(Netlist netlist) {
+        ChipScopeMgr manager = getChipScopeFor(netlist);
+        return manager != null ? new ChipScopeInfo(manager.getHandle()) : null;
+    }
+
+    public DebugCoreManager getDebugCoreManager(Netlist netlist) {
+        ChipScopeMgr manager = getChipScopeFor(netlist);
+        return manager != null ? new DebugCoreManager(manager.getHandle()) : null;
+    }
+
+    public DebugCoreManager getDebugCores(Netlist netlist) {
+        return getDebugCoreManager(netlist);
+    }
+
+    public ProbeMap getProbeMap(Netlist netlist) {
+        ChipScopeMgr manager = getChipScopeFor(netlist);
+        return manager != null ? new ProbeMap(manager.getHandle()) : null;
+    }
+
+    public HwSessionMgr getDebugSession() {
+        return getHwSessionMgr();
+    }
+
+    public HwSessionMgr getHardwareSession() {
+        return getHwSessionMgr();
+    }
+
+    public HwProjectExtras getHwExtras() {
+        HwSessionMgr manager = getHwSessionMgr();
+        return manager != null ? new HwProjectExtras(manager.getHandle()) : null;
+    }
+
+    public NativeObject getHwPlatform() {
+        return new NativeObject(projecti.Project_getHwPlatform(handle));
+    }
+
+    //======================================================================
+    // Selection and highlighting
+    //======================================================================
+    public SelectionManager getSelectionManager() {
+        return new SelectionManager(projecti.Project_getSelectionMgr(handle));
+    }
+
+    public SelectionManager getSelectionModel() {
+        return getSelectionManager();
+    }
+
+    public AnnotationSet getDesignFlags() {
+        return getAnnotations();
+    }
+
+    public AnnotationSet getHighlighter() {
+        return getAnnotations();
+    }
+
+    public Project getCommandContext() {
+        return getCurrentDesign();
+    }
+
+    //======================================================================
+    // Platform
+    //======================================================================
+    private String getPlatformProperty(String name) {
+        return projecti.Project_getPlatformProperty(handle, name);
+    }
+
+    public String getPlatformName() {
+        return getDSAName();
+    }
+
+    public String getPlatformVendor() {
+        return getDSAVendor();
+    }
+
+    public String getPlatformBoardId() {
+        return getDSABoardId();
+    }
+
+    public String getPlatformVersion() {
+        return getDSAVersion();
+    }
+
+    public String getPlatformDescription() {
+        return getDSADescription();
+    }
+
+    public String getPlatformBoard() {
+        return getPlatformProperty("board");
+    }
+
+    public String getPlatformBootType() {
+        return getPlatformProperty("boot_type");
+    }
+
+    public String getPlatformExportMode() {
+        return getPlatformProperty("export_mode");
+    }
+
+    public String getPlatformFpgaName() {
+        return getPlatformProperty("fpga_name");
+    }
+
+    public boolean isPlatformPrEnabled() {
+        return isDsaUsingPR();
+    }
+
+    public String getDefaultOutputType() {
+        return getPlatformDefaultOutputType();
+    }
+
+    public String getRootfsPath() {
+        return getPlatformProperty("rootfs");
+    }
+
+    public String getKernelPath() {
+        return getPlatformProperty("kernel");
+    }
+
+    public String getRamdiskPath() {
+        return getPlatformProperty("ramdisk");
+    }
+
+    public String getSysmapPath() {
+        return getPlatformProperty("sysmap");
+    }
+
+    public String getBootImagePath() {
+        return getPlatformProperty("boot_image");
+    }
+
+    public String getDeviceTreePath() {
+        return getPlatformProperty("device_tree");
+    }
+
+    public String getFirmwarePath() {
+        return getPlatformProperty("firmware");
+    }
+
+    public String getBspVersion() {
+        return getPlatformProperty("bsp_version");
+    }
+
+    public String getArchiveName() {
+        return getPlatformProperty("archive_name");
+    }
+
+    public String getHdfPath() {
+        return getPlatformProperty("hdf");
+    }
+
+    public String getBitPath() {
+        return getPlatformProperty("bit");
+    }
+
+    public String getDebugPath() {
+        return getPlatformProperty("debug");
+    }
+
+    public String getLinuxConfig() {
+        return getPlatformProperty("linux_config");
+    }
+
+    public String getLinuxKernel() {
+        return getPlatformProperty("linux_kernel");
+    }
+
+    public String getSdkPath() {
+        return getPlatformProperty("sdk");
+    }
+
+    public String getBootHeader() {
+        return getPlatformProperty("boot_header");
+    }
+
+    public String getCoreLib() {
+        return getPlatformProperty("core_lib");
+    }
+
+    public String getMemoryMap() {
+        return getPlatformProperty("memory_map");
+    }
+
+    public String getCustomDtb() {
+        return getPlatformProperty("custom_dtb");
+    }
+
+    public String getCustomBif() {
+        return getPlatformProperty("custom_bif");
+    }
+
+    public String getDtbOverlay() {
+        return getPlatformProperty("dtb_overlay");
+    }
+
+    public String getOverlayName() {
+        return getPlatformProperty("overlay_name");
+    }
+
+    public boolean isFlashEnabled() {
+        return parseFlag(getPlatformProperty("flash"));
+    }
+
+    public boolean isPeerEnabled() {
+        return parseFlag(getPlatformProperty("peer"));
+    }
+
+    public boolean isLinkEnabled() {
+        return parseFlag(getPlatformProperty("link"));
+    }
+
+    public boolean isSecureBoot() {
+        return parseFlag(getPlatformProperty("secure_boot"));
+    }
+
+    public boolean isMultiCore() {
+        return parseFlag(getPlatformProperty("multi_core"));
+    }
+
+    public boolean isPrebuilt() {
+        return parseFlag(getPlatformProperty("prebuilt"));
+    }
+
+    public String getPreSysLinkHook() {
+        return getDsaPreSysLinkTclHook();
+    }
+
+    public String getPostSysLinkHook() {
+        return getDsaPostSysLinkTclHook();
+    }
+
+    public List<String> getSynthConstraintFiles() {
+        return getDsaSynthConstrFiles();
+    }
+
+    public List<String> getImplConstraintFiles() {
+        return getDsaImplConstrFiles();
+    }
+
+    /** The platform's clocks, "name freq" entries as the platform properties list them. */
+    public List<String> getClocks() {
+        StringList clocks = new StringList();
+        projecti.Project_getPlatformClocks(handle, clocks.getHandle());
+        return clocks.toList();
+    }
+
+    public DashboardMgr getDataModel() {
+        return getDashboardMgr();
+    }
+
+    public Design getDatabase() {
+        return getDesign();
+    }
+
+    public DeviceInfo getDesignInfo() {
+        return getDeviceInfo();
+    }
+
+    public RunMgr getSettings() {
+        return getExperimentMgr();
+    }
+
+    /** A design opened from a source file of the project is kept as a project source. */
+    private Project newDesign(long designHandle) {
+        Project design = new Project(this, designHandle);
+        return design.isCheckpoint() ? new ui.project.ProjectSource(this, designHandle) : design;
+    }
+
+    public boolean isProjectLocked() {
+        return isLocked();
+    }
+
+    public boolean hasPartitions() {
+        return isPRFlowProject();
     }
 }

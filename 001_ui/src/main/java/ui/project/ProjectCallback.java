@@ -10,7 +10,7 @@ import ui.utils.AppEnvironment;
  * Listens for state changes and, on entry or readiness, makes this project's console session
  * active and notifies its language server.
  */
-class ProjectCallback implements ui.StateListener
+class ProjectCallback implements ui.StateListener, ui.TclCommandListener
     {
     final Project2 owner;
 
@@ -22,6 +22,10 @@ class ProjectCallback implements ui.StateListener
      */
     @Override public void onEnter(String s)  { if(AppEnvironment.isTclConnected()) return; run(); }
     @Override public void onReady()      { run(); }
+    /** As a Tcl command listener (fast path) it acts once a sourced script has finished. */
+    @Override public void onCommandStarted(String name)  { }
+    @Override public void onCommandFinished(String name) { }
+    @Override public void onSourcingFinished()           { run(); }
 
     private void run()
         {

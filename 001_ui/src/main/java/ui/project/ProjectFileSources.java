@@ -22,9 +22,9 @@ import ui.utils.files.FileUris;
  * directory.
  */
 class ProjectFileSources extends ServerContextBase {
-    final Project project;
+    final Project2 project;
 
-    ProjectFileSources(Project project) {
+    ProjectFileSources(Project2 project) {
         this.project = project;
     }
 
@@ -38,10 +38,10 @@ class ProjectFileSources extends ServerContextBase {
      * have no files; with no sources it returns an empty list.
      */
     final List<ProjectConfig> collectFiles() {
-        if (this.project.getSources() == null) {
+        if (this.project.getDesignMgr() == null) {
             return List.of();
         }
-        List<DesignFile> fileList = this.project.getSources().streamFiles().collect(Collectors.toList());
+        List<DesignFile> fileList = this.project.getDesignMgr().streamFiles().collect(Collectors.toList());
 
         // Within each language, duplicate URIs are dropped, keeping the first occurrence.
         var vhdlEntrys = fileList.stream()
@@ -70,7 +70,7 @@ class ProjectFileSources extends ServerContextBase {
                 .collect(Collectors.toSet());
 
         // Defines are merged across all file sets, and duplicates collapse in the set.
-        var defines = StreamSupport.stream(this.project.getSources().getFileSets().spliterator(), false)
+        var defines = StreamSupport.stream(this.project.getDesignMgr().getFileSets().spliterator(), false)
                 .map(x -> x.getCompileOptions().getDefines())
                 .flatMap(Collection::stream)
                 .collect(Collectors.toSet());
@@ -122,7 +122,7 @@ class ProjectFileSources extends ServerContextBase {
      */
     private String getHdlStandard() {
         Comparator<HdlVersion> compare = HdlVersion.COMPARATOR;
-        Optional<HdlVersion> max = StreamSupport.stream(this.project.getSources().getFileSets().spliterator(), false)
+        Optional<HdlVersion> max = StreamSupport.stream(this.project.getDesignMgr().getFileSets().spliterator(), false)
                 .map(x -> x.getCompileOptions().getVhdlVersion())
                 .max(compare);
 

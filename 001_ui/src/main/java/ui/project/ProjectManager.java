@@ -46,6 +46,11 @@ public class ProjectManager extends NativeObject {
         return iProjectMode ? projectbasei.IMgr_getCurrentIProject(this.nativePtr) : projecti.ProjectMgr_getCurrProject(this.nativePtr);
     }
 
+    /** The id (native pointer) of the current project; same as getCurrentProject. */
+    public long getCurrentProjectId() {
+        return getCurrentProject();
+    }
+
     public List<Project2> getProjects() {
         int count = getProjectCount();
         // The count only sizes the list; its contents come from the iterator.

@@ -9,13 +9,18 @@ public class SynthImport extends NativeObject {
     /**
      * Sets up the synthesis project info for importing.
      */
-    public SynthImport(String projectName, Project project) {
+    public SynthImport(String projectName, Project2 project) {
         super(projecti.new_SynthImport());
         projecti.SynthImport_setupSynthProjectInfo_(this.nativePtr, projectName, project.getNativePtr());
     }
 
     public void deleteNative() {
         projecti.delete_SynthImport(this.nativePtr);
+    }
+
+    /** Releases the native importer once its summary path has been read. */
+    public void close() {
+        deleteNative();
     }
 
     /**

@@ -9,13 +9,18 @@ public class XiseImport extends NativeObject {
     /**
      * Sets up the project info for importing.
      */
-    public XiseImport(String projectName, Project project) {
+    public XiseImport(String projectName, Project2 project) {
         super(projecti.new_XiseImport());
         projecti.XiseImport_setupXiseProjectInfo_(this.nativePtr, projectName, project.getNativePtr());
     }
 
     public void deleteNative() {
         projecti.delete_XiseImport(this.nativePtr);
+    }
+
+    /** Releases the native importer once the import is over. */
+    public void cleanup() {
+        deleteNative();
     }
 
     /**

@@ -8,7 +8,7 @@ import ui.frmwork.Preferences;
 import ui.sdc.SdcCommands;
 import ui.TclConsole;
 import ui.utils.StringUtils2;
-import ui.report.manager.ReportManager;
+import ui.views.utilization.UtilizationResultsView;
 import ui.frmwork.BackgroundTask;
 
 /**
@@ -52,7 +52,7 @@ class ReportUtilizationTask extends BackgroundTask {
 
     // Keeps the view's current results so that onFinished can show them again after the report.
     if(overwrite) {
-      ReportManager manager = dialog.owner.getUtilizationResultsView();
+      UtilizationResultsView manager = dialog.owner.getUtilizationResultsView();
       createdResults = manager != null ? manager.getCurrentResults() : null;
     }
   }
@@ -116,7 +116,7 @@ class ReportUtilizationTask extends BackgroundTask {
     // in every case.
     if (status != TaskStatus.FAILED) {
       if (createdResults != null) {
-        ReportManager results = dialog.owner.getUtilizationResultsView();
+        UtilizationResultsView results = dialog.owner.getUtilizationResultsView();
         results.setCurrentResults(createdResults);
       }
     }

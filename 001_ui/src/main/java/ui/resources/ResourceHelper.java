@@ -5,7 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Properties;
 
-import ui.boards.Webtalk.Pin;
+import ui.boards.pins.Pin;
 import ui.data.common.AppPaths;
 import ui.frmwork.ActionKey;
 import ui.frmwork.resources.Resource;
@@ -258,7 +258,7 @@ public class ResourceHelper {
             localeFile = LOCALE_DIR + FileUtils2.unixSeparator + PA_FILE_NAME;
             localePath = session.getBaseDir(localeFile)
                 + FileUtils2.unixSeparator + localeFile;
-            localePath = FileUtils2.resolvePath(localePath);
+            localePath = FileUtils2.resolvePath(localePath).toString();
             loadProperties(localePath);
         }
         if (AppEnvironment.isVitisAnalyzerMode()) {
@@ -275,7 +275,7 @@ public class ResourceHelper {
                 localeFile = LOCALE_DIR + FileUtils2.unixSeparator + VA_FILE_NAME;
                 localePath = session.getBaseDir(localeFile)
                     + FileUtils2.unixSeparator + localeFile;
-                localePath = FileUtils2.resolvePath(localePath);
+                localePath = FileUtils2.resolvePath(localePath).toString();
                 loadFile(localePath, properties);
             }
         }

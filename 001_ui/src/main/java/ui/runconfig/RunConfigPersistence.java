@@ -145,7 +145,7 @@ public class RunConfigPersistence
         attributes.add(new Pair<>(EXECUTABLE_KEY, configuration.getExecutable()));
         attributes.add(new Pair<>(WORKING_DIR_KEY, configuration.getWorkingDirectory()));
         attributes.add(new Pair<>(ARGUMENTS, configuration.getArguments()));
-        attributes.add(new Pair<>(LAUNCH_MODE_KEY, configuration.getMode().getValue()));
+        attributes.add(new Pair<>(LAUNCH_MODE_KEY, configuration.getMode().getModeValue()));
         attributes.add(new Pair<>(ENVIRONMENT_KEY, configuration.getEnvironmentString()));
         // The show_edit_page key stores isEnabled. Reader and writer must change together.
         attributes.add(new Pair<>(SHOW_EDIT_PAGE_KEY, configuration.isEnabled() ? TRUE : FALSE));

@@ -53,7 +53,7 @@ public class RunRegistry implements ClusterEventListener
         }
     }
 
-    void register(RunSession session)
+    public void register(RunSession session)
     {
         boolean added = false;
 

@@ -111,6 +111,14 @@ public abstract class BaseTree extends BaseCheckTree {
     //--------------------------------------------------------------------------------------------------------------------
 
 
+    /** Selects the node under the mouse, if any, so that a popup acts on it. */
+    public void selectNodeAt(MouseEvent aMouseEvent) {
+        TreePath path = getPathForLocation(aMouseEvent.getX(), aMouseEvent.getY());
+        if (path != null) {
+            setSelectionPath(path);
+        }
+    }
+
     protected void showPopup(MouseEvent e) { /* override to show popups */ }
 
     protected void handlePress(MouseEvent aMouseEvent) { /* override to Watch for mouse press events */ }

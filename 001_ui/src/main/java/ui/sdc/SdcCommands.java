@@ -11,7 +11,7 @@ import ui.data.netlist.collections.BusCollection;
 import ui.data.netlist.collections.CellCollection;
 import ui.data.netlist.collections.NetCollection;
 import ui.data.netlist.collections.PinCollection;
-import ui.data.netlist.collections.PortCollection;
+import ui.data.coregen.PortCollection;
 import ui.data.timing.constraints.model.CommandType;
 import ui.project.Project;
 import ui.project.Project2;
@@ -388,6 +388,24 @@ public class SdcCommands {
     			staticProbability, objects.getNativePtr());
     }
 
+    /**
+     * Sets the switching activity of the cells of a type (a power setting): the toggle rate and the
+     * static probability, either of which may be -9999 (not set).
+     */
+    public static int setSwitchingActivityByInt ( Project2 currProject,Design currDesign,int density, float staticProbability, String type) {
+        setFloorplanDesign(currProject,currDesign);
+        return ui.frmwork.sdccmdsi.SDCCommands_setSwitchingActivityTypeNew(density, staticProbability, false, false, type, 0L);
+    }
+    /** As setSwitchingActivityByInt, with the toggle rate as a fraction and the probability not set. */
+    public static int setSwitchingActivityByFloat ( Project2 currProject,Design currDesign,float density, int staticProbability, String type) {
+        setFloorplanDesign(currProject,currDesign);
+        return ui.frmwork.sdccmdsi.SDCCommands_setSwitchingActivityTypeNew(density, staticProbability, false, false, type, 0L);
+    }
+    /** Sets the switching activity of the whole design (no object type): toggle rate and static probability. */
+    public static int setSwitchingActivityByIntNoType ( Project2 currProject,Design currDesign,int density, float staticProbability) {
+        setFloorplanDesign(currProject,currDesign);
+        return ui.frmwork.sdccmdsi.SDCCommands_setNewSwitchingActivity(density, staticProbability, false, 0L);
+    }
     public static int setDefaultSwitchingActivity ( Project2 currProject,Design currDesign,float density, float staticProbability, String units) {
         setFloorplanDesign(currProject,currDesign);
         return ui.frmwork.sdccmdsi.SDCCommands_setDefaultSwitchingActivity__SWIG_0(density, staticProbability,units);

@@ -1,6 +1,7 @@
 package ui.splash;
 
 import ui.data.common.AppPaths;
+import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 
 /**

@@ -9,6 +9,8 @@ import java.util.function.Predicate;
 
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.AppMode;
+import ui.data.common.AppPaths;
+import ui.frmwork.Preferences;
 import ui.data.common.collections.StringList;
 import ui.frmwork.xhubcmdi;
 import ui.frmwork.xhub.AuthorIterator;
@@ -32,6 +34,27 @@ public class AppUtils {
 
     public static String exampleProjectRepo = "Vivado_example_project";
     public static String boardStoreRepo = "ellarel_board_store";
+
+    /** The names of the two stores of the catalog dialog: boards and example designs. */
+    public static final String BOARDS_STORE_NAME = boardStoreRepo;
+    public static final String EXAMPLE_DESIGNS_STORE_NAME = exampleProjectRepo;
+    public static final String EXAMPLE_DESIGN_NAME = exampleProjectRepo;
+
+    /**
+     * The stores whose download folders follow the download location, by the names the store
+     * settings page keeps their folder lists under.
+     */
+    public static final String IP_LOCATION_KEY = boardStoreRepo;
+    public static final String DESIGN_LOCATION_KEY = exampleProjectRepo;
+
+    /** The apps of this parent catalog (the example designs) are shown over the full width. */
+    public static final String wideLayoutParent = exampleProjectRepo;
+
+    /** The key of the download location of the stores in the application's mode settings. */
+    private static final String DOWNLOAD_LOCATION_KEY = "xhub.download_location";
+
+    /** The session of the design database; null before it starts (see AppEnvironment.getSession). */
+    public static AppPaths currentSession;
 
 
     /**
@@ -199,7 +222,7 @@ public class AppUtils {
         List<Item> items = new ArrayList<Item>();
 
         for (final ParentApp repo : getRepositories()) {
-            final ItemIterator it = repo.getItemList().itemIterator();
+            final ItemIterator<Item> it = repo.getItemList().itemIterator();
             while (it.hasNext()) {
                 Item i = it.nextItem();
                 if (i != null) {
@@ -214,7 +237,7 @@ public class AppUtils {
     public static List<Item> getRepositoryItems(ParentApp repo) {
         List<Item> items = new ArrayList<Item>();
 
-        final ItemIterator it = repo.getItemList().itemIterator();
+        final ItemIterator<Item> it = repo.getItemList().itemIterator();
         while (it.hasNext()) {
             Item i = it.nextItem();
             if (i != null) {
@@ -232,7 +255,7 @@ public class AppUtils {
         List<Item> items = new ArrayList<Item>();
 
         for (final ParentApp repo : repos) {
-            final ItemIterator it = repo.getItemList().itemIterator();
+            final ItemIterator<Item> it = repo.getItemList().itemIterator();
             while (it.hasNext()) {
                 Item i = it.nextItem();
                 if (i != null) {
@@ -434,6 +457,23 @@ public class AppUtils {
             updateRunner.getDialog().setVisible(false);
             updateRunner.startTask();
         }
+    }
+
+    /**
+     * Runs an installed app of the catalog: its package is loaded in the Tcl console (tclapp::load_apps),
+     * which makes its commands available. An app that is not installed is refused with a message.
+     */
+    public static void runItem(final DialogOwner owner, final Item item) {
+        if (item == null) {
+            return;
+        }
+        if (!item.isInstalled()) {
+            CustomOptionPane.showTextDialog(owner != null ? owner.getParentComponent() : null,
+                    getItemTitle(item) + " is not installed. Install it before running it.", "Run Application",
+                    javax.swing.JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        ui.TclConsole.getConsole().evaluate("tclapp::load_apps " + item.getName());
     }
 
     public static void uninstallItems(final DialogOwner owner, final ArrayList<Item> items, final String itemTypeName, final String appTypeName) {
@@ -735,5 +775,180 @@ public class AppUtils {
 
     public static boolean warnIfBackgroundTaskRunning(Component parent) {
         return AppEnvironment.warnIfBackgroundTaskRunning(parent);
+    }
+
+    // -----------------------------------------------------------------------------------------
+    // Stores: download location, folder lists and catalog entries
+
+    public static ParentApp findStore(String name) {
+        return findRepository(name);
+    }
+
+    /** When the catalog of the store was last updated, as text. */
+    public static String formatUpdateDate(String storeName) {
+        return getRepositoryTimestamp(storeName);
+    }
+
+    /** The boards that the app depends on, one per line; empty when there are none. */
+    public static String dependentBoards(Item item) {
+        return item.getDependencies();
+    }
+
+    /** Where the picture of the app is found. */
+    public static String imageUrl(Item item) {
+        return item.getLogo();
+    }
+
+    /** The app is installed and its catalog lists a newer revision. */
+    public static boolean hasUpdate(Item item) {
+        return RepositoryManager.isUpdatable(item, null, null);
+    }
+
+    /** The folder below which the stores download their apps; empty when none is set. */
+    public static String getDownloadLocation() {
+        String location = AppMode.getInstance().getValueAsString(DOWNLOAD_LOCATION_KEY);
+        return location == null || location.equals("{}") ? "" : location;
+    }
+
+    /** Sets the folder below which the stores download their apps ("{}" for none). */
+    public static void setDownloadLocation(String location) {
+        AppMode.getInstance().setValue(DOWNLOAD_LOCATION_KEY, location);
+    }
+
+    /** The download folder of the store. */
+    public static String getStoreLocation(String storeName) {
+        return getDownloadDir(storeName);
+    }
+
+    /** The folders that the store looks in for installed apps. */
+    public static List<String> getLocationList(String storeName) {
+        return getRepoPathList(storeName);
+    }
+
+    /**
+     * The folders that the store looks in for installed apps; the default when the store has none
+     * set.
+     */
+    public static List<String> getStringList(String storeName, List<String> defaultList) {
+        List<String> paths = getRepoPathList(storeName);
+        return paths.isEmpty() && defaultList != null ? defaultList : paths;
+    }
+
+    /**
+     * Sets the folders that the store looks in for installed apps, with a progress dialog over the
+     * page.
+     */
+    public static void saveLocationList(Component page, Project2 project, String storeName, List<String> paths) {
+        setRepoPathsWithDialog(page, project, storeName, paths);
+    }
+
+    public static void saveStringList(Component page, Project2 project, String storeName, List<String> paths) {
+        setRepoPathsWithDialog(page, project, storeName, paths);
+    }
+
+    /** Whether the app store may be used: not in the educational or the lab tools edition. */
+    public static boolean isStoreEnabled() {
+        return !AppEnvironment.isEducational() && !AppEnvironment.isLabtools();
+    }
+
+    // -----------------------------------------------------------------------------------------
+    // The session, paths of the installation and regressions
+
+    public static AppPaths getSession() {
+        currentSession = AppEnvironment.getSession();
+        return currentSession;
+    }
+
+    public static String getPreferenceString(String key, String defaultValue) {
+        return Preferences.getInstance().getPreferenceString(key, defaultValue);
+    }
+
+    /** The user's folder of the program (preferences and logs), from the session. */
+    public static String getUserDirPath() {
+        AppPaths session = getSession();
+        return session != null ? session.getUserDirectory() : AppEnvironment.getConfigDirectory();
+    }
+
+    /** SOFTWARE_PLATFORM_HOME, the installation of the unified software platform; null when it is not set. */
+    public static String getVitisHome() {
+        return System.getenv("SOFTWARE_PLATFORM_HOME");
+    }
+
+    /** XRT_HOME, the installation of the runtime; null when it is not set. */
+    public static String getXrtHome() {
+        return System.getenv("XRT_HOME");
+    }
+
+    /** The work folder of a GUI regression (RDI_REGRESSION_WORK_DIR); null outside regressions. */
+    public static String getRegressionWorkDir() {
+        return AppEnvironment.getEnv("RDI_REGRESSION_WORK_DIR");
+    }
+
+    /** The folder of the GUI regression data (RDI_REGRESSION_GUI_PATH, else under the work folder). */
+    public static String getRegressionGuiPath() {
+        String path = AppEnvironment.getEnv("RDI_REGRESSION_GUI_PATH");
+        if (path != null) {
+            return path;
+        }
+        String work = getRegressionWorkDir();
+        return work != null ? work : AppEnvironment.getWorkingDirectoryPath();
+    }
+
+    /**
+     * Puts the regression's settings in place for the tools that the program starts: their
+     * working folder is the regression's work folder, and (when asked) they run without
+     * confirmations.
+     */
+    public static void initEllarelEnv(boolean regression) {
+        String work = getRegressionWorkDir();
+        if (work != null) {
+            System.setProperty("rdi.regression.work.dir", work);
+        }
+        if (regression) {
+            System.setProperty("rdi.robot", "true");
+        }
+    }
+
+    // -----------------------------------------------------------------------------------------
+    // Features and state
+
+    public static boolean isAlwaysTrueL() {
+        return AppEnvironment.isAlwaysTrue();
+    }
+
+    /** The File menu offers the entries that extensions add. */
+    public static boolean isFileMenuExtensionEnabled() {
+        return AppEnvironment.getEnv("RDI_FILE_MENU_EXTENSION") != null;
+    }
+
+    /** The File menu offers its extra entries. */
+    public static boolean isFileMenuExtraEnabled() {
+        return AppEnvironment.getEnv("RDI_FILE_MENU_EXTRA") != null;
+    }
+
+    /** Modules (RTL) may be added to block designs from the sources. */
+    public static boolean isAddModuleToBdEnabled() {
+        return !AppEnvironment.isEducational();
+    }
+
+    /** A limited edition: the educational or the lab tools one. */
+    public static boolean isLimitedMode() {
+        return AppEnvironment.isEducational() || AppEnvironment.isLabtools();
+    }
+
+    public static boolean isGuiReady() {
+        return AppEnvironment.isGuiReady();
+    }
+
+    public static boolean isTclConnected() {
+        return AppEnvironment.isTclConnected();
+    }
+
+    /** Logs the exception; when asked, also tells the user in a dialog. */
+    public static void logException(Exception error, boolean showUser) {
+        AppEnvironment.logError(error);
+        if (showUser) {
+            AppEnvironment.showError(String.valueOf(error.getMessage()), AppEnvironment.getAppName(), false);
+        }
     }
 }

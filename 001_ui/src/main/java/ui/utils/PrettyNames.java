@@ -69,8 +69,8 @@ public class PrettyNames
         registerPrettyName( ui.data.labtools.sio.HwIbert.class, DataType.HW_IBERT.getName() );
         registerPrettyName( ui.data.design.BlockDesign.class, DataType.SRC_FILE.getName() );
         registerPrettyName( DeviceSlr.class, DataType.CHIP.getName() );
-        registerPrettyName( ui.data.design.Netlist.class, DataType.NETLIST.getName() );
-        registerPrettyName( ui.data.rsb.Bus.class, BlockKinds.RSB_INTERFACE_CONN.getName() );
+        registerPrettyName( ui.data.prefs.Netlist.class, DataType.NETLIST.getName() );
+        registerPrettyName( ui.data.addr.Bus.class, BlockKinds.RSB_INTERFACE_CONN.getName() );
         registerPrettyName( DeviceCell.class, DataType.PLACE_LOC.getName() );
         registerPrettyName( Wire.class, DataType.WIRE.getName() );
         registerPrettyName( DrcRule.class, DataType.VIOSPEC.getName() );

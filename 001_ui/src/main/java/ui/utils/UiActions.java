@@ -33,7 +33,7 @@ import ui.views.FloorplanView;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewSource;
-import ui.views.codeview.CodeView;
+import ui.views.diagram.CodeView;
 import ui.views.workspace.DialogOwner;
 
 public class UiActions {
@@ -212,11 +212,52 @@ public class UiActions {
   }
 
   /** @return The active project window */
+  private static final UiActions INSTANCE = new UiActions();
+
+  /** The actions of the program as an object (for callers that hold on to it). */
+  public static UiActions getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * The run commands of the program's windows (run synthesis, implementation, ...): their menus
+   * and buttons follow the state of the runs when updated.
+   */
+  public RunActions getRunActions() {
+    return RunActions.INSTANCE;
+  }
+
+  /** Brings the run commands up to date with the state of the runs. */
+  public void updateRunActions() {
+    getRunActions().update();
+  }
+
+  /** The run commands of the program's windows. */
+  public static final class RunActions {
+    static final RunActions INSTANCE = new RunActions();
+
+    private RunActions() {
+    }
+
+    /** Updates the menus and buttons of the active window (their enabled states follow the runs). */
+    public void update() {
+      ProjectWindow window = PlanAhead.getInstance() != null ? PlanAhead.getInstance().getActiveFrame() : null;
+      if (window != null) {
+        window.updateActions();
+      }
+    }
+  }
+
   public static ProjectWindow getActiveFrame() {
     return PlanAhead.getInstance().getActiveFrame();
   }
 
   /** @return The active project window, which holds the status bar */
+  /** The project window that is active, over which dialogs open. */
+  public static ProjectWindow getActiveWindow() {
+    return getActiveFrame();
+  }
+
   public static ProjectWindow getStatusBar() {
     return getActiveFrame();
   }
@@ -278,6 +319,10 @@ public class UiActions {
       return IconSet.PDF;
     }
     return DesignFileType.ofFile(file).getIconSet();
+  }
+
+  public static IconSet getFileIconType(Project2 projectRef, File file) {
+    return getFileIconSet(projectRef, file);
   }
 
   /**

@@ -85,7 +85,7 @@ class AddCascadeAction extends AbstractAction
             List<ConstraintHolder> slaves = dlg.getSlaves();
 
             new CreateDciCascade(
-                owner.editor.getDeviceView(), master, slaves).commit();
+                owner.editor.getDeviceView(), master, slaves).runWithHandling();
         }
     }
 

@@ -6,13 +6,15 @@ import javax.swing.JPopupMenu;
 
 import ui.actions3.MenuItem;
 import ui.boards.widgets.BaseTreeTableView;
+import ui.data.prefs.DataObject;
 import ui.strings.Strings2;
 import ui.utils.table.TableHelper;
+import ui.utils.table.ExpandableTableRow;
 
 /******************************************************************************
  * The tree view displayed in the left hand UI of the DCI Cascades editor
  ******************************************************************************/
-class CascadeTree extends BaseTreeTableView
+class CascadeTree extends BaseTreeTableView<FloorplanView, CascadeTreeTable, CascadeTreeModel>
 {
     /***
      * Construct the instance
@@ -41,7 +43,7 @@ class CascadeTree extends BaseTreeTableView
      * @param menu owning menu
      */
     @Override
-    protected void addContextMenuItems(JPopupMenu menu)
+    protected void populateMenu(JPopupMenu menu)
     {
         // New action instances are created each time the menu is built.
         owner.editor.buildPopupMenu(menu, new MenuItem[] {
@@ -61,7 +63,7 @@ class CascadeTree extends BaseTreeTableView
     protected SortableTable createTable()
     {
         // Both fields refer to the same table.
-        sortableTable = treeTable = new CascadeTreeTable(owner);
+        treeTable = table = new CascadeTreeTable(owner);
         // install the manually populated tree model
         setTableModel(new CascadeTreeModel(owner));
 
@@ -74,10 +76,10 @@ class CascadeTree extends BaseTreeTableView
     /***
      * updates tree content
      */
-    final void refresh()
+    public final void refresh()
     {
         // The model rebuilds its rows from the current cascade data.
-        tableModel.refresh();
+        treeModel.refresh();
     }
 
     final DciCascadeView owner;

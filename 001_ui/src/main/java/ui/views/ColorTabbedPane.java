@@ -19,6 +19,15 @@ class ColorTabbedPane extends TabbedPane {
     public ColorTabbedPane(MarkPanel markPanel, Resource helpRes) {
         super(BOTTOM, helpRes);
         this.markPanel = markPanel;
+        addChangeListener(e -> {
+            if (getSelectedIndex() >= 0) {
+                selectedTabChanged(getSelectedIndex());
+            }
+        });
+    }
+
+    /** Told when a tab is selected, with the index of the tab selected now; nothing here. */
+    public void selectedTabChanged(int index) {
     }
 
     public void addColorTab(String title, Component component, Color c) {
@@ -29,5 +38,17 @@ class ColorTabbedPane extends TabbedPane {
 
     public Color getColorForTitle(String title) {
         return colorByTitle.get(title);
+    }
+
+    /** The title of the selected tab, or null when no tab is selected. */
+    public String getSelectedTitle() {
+        int index = getSelectedIndex();
+        return index >= 0 ? getTitleAt(index) : null;
+    }
+
+    /** Removes every tab and forgets their colors. */
+    public void clearTabs() {
+        removeAll();
+        colorByTitle.clear();
     }
 }

@@ -38,6 +38,7 @@ import ui.data.chipscope.ChipScopeModel;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.ActionKey;
 import ui.frmwork.MenuButtonBinding;
+import ui.frmwork.event.EventDispatcher;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.shortcuts.ResourceRegistry;
 import ui.frmwork.shortcuts.ShortcutBinding;
@@ -72,6 +73,8 @@ public abstract class ContentView {
   public ui.utils.Mode secondaryMode;
   protected String persistenceKey;
   private Collection<ShortcutListener2> registrations = new HashSet<ShortcutListener2>();
+  /** The listeners of the content's events (see getListenerHub). */
+  private EventDispatcher listenerHub;
 
   public ContentView(DockableMainPanel aApplication) {
     application = aApplication;
@@ -130,6 +133,10 @@ public abstract class ContentView {
     // Handlers are cleaned up before the application is dropped, and the content is marked dead
     // last, which WeakActionAdapter checks before it runs a handler.
     cleanupHandlers();
+    if (listenerHub != null) {
+      listenerHub.cleanup();
+      listenerHub = null;
+    }
     commandViews.clear();
     layout = null;
     application = null;
@@ -138,6 +145,27 @@ public abstract class ContentView {
 
   public boolean isDead() {
     return dead;
+  }
+
+  /**
+   * The listeners of the content's events: panels of the content register here and hear the
+   * events that the content hears (see ProjectView.accepts). Built on first use.
+   */
+  public EventDispatcher getListenerHub() {
+    if (listenerHub == null) {
+      listenerHub = new EventDispatcher();
+    }
+    return listenerHub;
+  }
+
+  /** Whether a panel registered with the content's listener hub. */
+  protected boolean hasListenerHub() {
+    return listenerHub != null;
+  }
+
+  /** Whether the content was cleaned up (closed): it then takes no more events. */
+  public boolean isDisposed() {
+    return isDead();
   }
 
   public void registerHandler(ActionKey aKey, ActionHandler aHandler) {
@@ -582,6 +610,11 @@ public abstract class ContentView {
     return AppEnvironment.warnIfBackgroundTaskRunning(getWindow());
   }
 
+  /** Whether the view is busy with a command: a background task is running (a project view asks its project). */
+  public boolean isBusy() {
+    return AppEnvironment.isBackgroundTaskActive();
+  }
+
   public IconSet createPanel(DataObject object) {
     return null;
   }
@@ -763,6 +796,11 @@ public abstract class ContentView {
     return createPaneHost();
   }
 
+  /** The pane host of the content's main view: its document panes. */
+  public ViewPaneHost getViewModelA() {
+    return getPaneHost();
+  }
+
   // ---------------------------------------------------------------------------------------------
   // The constraint mode: the secondary mode of the content, in which its views create constraints
 
@@ -772,5 +810,43 @@ public abstract class ContentView {
 
   public void setConstraintMode(ui.utils.Mode constraintMode) {
     setSecondaryMode(constraintMode);
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The toolbars of the content's views, the files that it opens, the stages of its window
+
+  /** The toolbars that the content's views put up; they are kept while their views are shown. */
+  private final java.util.List<ui.utils.swing.toolbar.Toolbar> viewToolbars = new java.util.ArrayList<>();
+
+  /** Keeps the toolbar of a view of the content. */
+  public void addToolbar(ui.utils.swing.toolbar.Toolbar toolbar) {
+    if (toolbar != null && !viewToolbars.contains(toolbar)) {
+      viewToolbars.add(toolbar);
+    }
+  }
+
+  public void removeToolbar(ui.utils.swing.toolbar.Toolbar toolbar) {
+    viewToolbars.remove(toolbar);
+  }
+
+  /** The toolbars of the content's views. */
+  public java.util.List<ui.utils.swing.toolbar.Toolbar> getViewToolbars() {
+    return new java.util.ArrayList<>(viewToolbars);
+  }
+
+  /** The host of the content's documents that opens files in code views; null for a content without one. */
+  public ProjectFlowNavigator getFileOpener() {
+    return (getPaneHost() instanceof ProjectFlowNavigator) ? (ProjectFlowNavigator) getPaneHost() : null;
+  }
+
+  public ProjectFlowNavigator getFileViewer() {
+    return getFileOpener();
+  }
+
+  /** Shows the stage (project manager, synthesis, hardware manager, ...) in the content's window. */
+  public void showStage(ui.views.workspace.DesignStage stage) {
+    if (getApplication() instanceof ui.ProjectWindow) {
+      ((ui.ProjectWindow) getApplication()).getViews().showStage(stage);
+    }
   }
 }

@@ -15,7 +15,7 @@ import ui.utils.swing.toolbar.Toolbar;
  * A DeviceConstraintType represents a class of constraints.
  *
  */
-abstract class DeviceConstraintType {
+abstract class DeviceConstraintType implements DeviceView {
 
   /**
    * The name is also what the selector shows, through toString, and it is used to size the

@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -346,7 +347,7 @@ FrameworkListener {
    * @param aMenu The menu that is filled.
    * @param aItems Extra items that are added to the menu, may be null.
    */
-  private void buildPopupMenu(JPopupMenu aMenu, Component[] aItems) {
+  void buildPopupMenu(JPopupMenu aMenu, Component[] aItems) {
 
     CellSelection selectionModel = getDeviceView().getSelectionModel();
 
@@ -449,4 +450,56 @@ FrameworkListener {
     return (getOwner() != null && getOwner() instanceof PlanAheadBaseTab && (!((PlanAheadBaseTab)getOwner()).needsSaveConfirmation()));
   }
   
+
+  // ---------------------------------------------------------------------------------------------
+  // The owner, design and toolbar of the view, under the names that its constraint types use
+
+  /** The design whose constraints the view edits: read-only designs take no edits. */
+  final Design controller = getConstraintData();
+
+  /** The floorplan of the view: while it is locked, the cascade tree takes no drops. */
+  final FloorplanView editState = getDeviceView();
+
+  /** The view's toolbar; bound whenever the toolbar state is updated. */
+  Toolbar toolBar;
+  Toolbar commandBar;
+
+  /** The floorplan view that holds the view. */
+  ContentView getOwner() {
+    return getHost();
+  }
+
+  public Toolbar getToolbar() {
+    return toolbar;
+  }
+
+  /** The toolbar that the constraint types put their form buttons in: the view's toolbar. */
+  Toolbar getFormToolbar() {
+    return toolbar;
+  }
+
+  /**
+   * Enables the add and remove buttons as the selected constraint type allows them (not on a
+   * read-only design), and refreshes the toolbar.
+   */
+  void updateToolbarState() {
+    toolBar = toolbar;
+    commandBar = toolbar;
+    if (toolbar == null) {
+      return;
+    }
+    DeviceConstraintType type = typeSelector != null ? (DeviceConstraintType) typeSelector.getSelectedItem() : null;
+    boolean editable = controller == null || !controller.isReadOnly();
+    AbstractButton addButton = toolbar.getButton(ADD);
+    if (addButton != null) {
+      Action add = type != null ? type.getAction(ADD) : null;
+      addButton.setEnabled(editable && add != null && add.isEnabled());
+    }
+    AbstractButton removeButton = toolbar.getButton(REMOVE);
+    if (removeButton != null) {
+      Action remove = type != null ? type.getAction(REMOVE) : null;
+      removeButton.setEnabled(editable && remove != null && remove.isEnabled());
+    }
+    toolbar.refresh();
+  }
 }

@@ -236,4 +236,56 @@ public class DocumentLayout extends DefaultDockingManager {
         return getViewFrame(frameKey);
     }
 
+    // ---------------------------------------------------------------------------------------------
+    // Changing the layout of a view
+
+    /** Begins a change of the layout: the frames are not laid out until the change ends. */
+    public void beginLayoutChange() {
+        beginLoadLayoutData();
+    }
+
+    /** Ends a change of the layout: the frames are laid out as the change left them. */
+    public void endLayoutChange() {
+        applyLayout();
+    }
+
+    /**
+     * Restores the layout of the view: the layout that the view stored under its layout name, else
+     * the saved layout of the view's kind.
+     */
+    public void restoreLayout(ProjectView view) {
+        byte[] data = view.getLayoutData();
+        if (data == null || !load(new java.io.ByteArrayInputStream(data))) {
+            loadLayoutDataFrom(view.getLayoutKey());
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The dock of a view, by the view's key
+
+    /** Whether the frame of the key is docked in the window (not floating, hidden or autohidden). */
+    public boolean isDocked(String frameKey) {
+        DockableFrame frame = getFrame(frameKey);
+        return frame != null && frame.isDocked();
+    }
+
+    /** Docks the frame of the key in the window, or floats it out of the window. */
+    public void setDocked(String frameKey, boolean docked) {
+        DockableFrame frame = getFrame(frameKey);
+        if (frame == null || frame.isDocked() == docked) {
+            return;
+        }
+        if (docked) {
+            dockFrame(frameKey, frame.getInitSide(), frame.getInitIndex());
+        } else {
+            floatFrame(frameKey, frame.getBounds(), true);
+        }
+    }
+
+    /** Takes the frame of the key out of the window. */
+    public void removeDock(String frameKey) {
+        if (getFrame(frameKey) != null) {
+            removeFrame(frameKey);
+        }
+    }
 }

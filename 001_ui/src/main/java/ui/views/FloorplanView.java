@@ -17,6 +17,20 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.PlanAhead;
+import javax.swing.Icon;
+
+import ui.data.device.info.DeviceInfo;
+import ui.data.device.model.DeviceModel;
+import ui.data.device.part.Part;
+import ui.data.experiment.Run;
+import ui.data.fed.RouteApi;
+import ui.data.fed.state.FedState;
+import ui.data.place.PlaceApi;
+import ui.data.prefs.DesignData;
+import ui.data.prefs.HighlightManager;
+import ui.data.signal.SignalManager;
+import ui.project.Project2;
+import ui.utils.swing.toolbar.Toolbar;
 import ui.ProjectWindow;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.Cell;
@@ -31,6 +45,7 @@ import ui.data.ahier.BusNet;
 import ui.data.addr.Direction;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.HierSource;
+import ui.data.ahier.PinDirection;
 import ui.data.ahier.Hierarchy;
 import ui.data.chipscope.ChipScopeConfig;
 import ui.data.common.AppMode;
@@ -50,7 +65,7 @@ import ui.data.device.site.SitePin;
 import ui.data.device.tile.Tile;
 import ui.data.fed.assign.FpeSelection;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.noc.NocTrafficPath;
 import ui.data.partition.PartitionData;
@@ -82,16 +97,16 @@ import ui.utils.AppEnvironment;
 import ui.utils.ConstraintMode;
 import ui.utils.ViewMode;
 import ui.utils.files.FileUtils2;
+import ui.utils.collections.tuples.Pair;
 import ui.utils.graph.pairs.PinPair;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.analysis.DesignAnalysisView;
 import ui.views.clocknet.ClockNetworksView;
 import ui.views.clockutil.ClockUtilizationView;
-import ui.views.debug.DebugView;
-import ui.views.codeview.CodeView;
+import ui.views.labutil.DebugView;
+import ui.views.diagram.CodeView;
 import ui.views.diagram.DiagramDialog;
 import ui.views.tabs.ViewPaneHost;
-import ui.views.dnd.DropIndicator;
 import ui.views.drc.RuleCheckResultsView;
 import ui.views.find.FindView;
 import ui.views.floorplan.ClockRegionsView;
@@ -160,7 +175,7 @@ public class FloorplanView extends ProjectView {
     registry.addListener(ConfigEventType.SHOW_OBJECTS, p, this);
 
     // The primitive selection command is also routed to the window's root pane.
-    addCommandTarget(CommandId.SELECT_PRIMITIVES, getWindow().getRootPane());
+    addCommandTarget(CommandId.SELECT_PRIMITIVES, getProjectWindow().getRootPane());
   }
 
   @Override
@@ -556,7 +571,7 @@ public class FloorplanView extends ProjectView {
         break;
       }
       case 85: {
-        getWindow().loadLayout();
+        getProjectWindow().loadLayout();
         break;
       }
       case 123: {
@@ -707,12 +722,12 @@ public class FloorplanView extends ProjectView {
       }
       case PHY_BLOCK_NEW:
       case PHY_BLOCK_DELETE: {
-        getWindow().loadLayout();
+        getProjectWindow().loadLayout();
         break;
       }
       case SIGNAL_MODIFY: {
         if (success) {
-          getWindow().loadLayout();
+          getProjectWindow().loadLayout();
         }
         break;
       }
@@ -959,7 +974,7 @@ public class FloorplanView extends ProjectView {
     // object breaks the current pair. A leftover odd pin is dropped. For example, pins A, B, C, D
     // make pairs (A,B) and (C,D), and A, net, B makes no pair.
     if (isPinPairs) {
-      final ArrayList<PinPair> typeOptionsList = new ArrayList<PinPair>();
+      final ArrayList<Pair<HierSource, HierSource>> typeOptionsList = new ArrayList<Pair<HierSource, HierSource>>();
       HierSource lastObject = null;
       for (DataObject o : objects) {
         if (o instanceof PortSignal) {
@@ -1255,7 +1270,7 @@ public class FloorplanView extends ProjectView {
   }
 
   public Views getDesignWindow() {
-    return getWindow().getViews();
+    return getProjectWindow().getViews();
   }
 
   protected DiagramDialog createViewModel() {
@@ -1472,12 +1487,12 @@ public class FloorplanView extends ProjectView {
       }
     } else if (kind == DataType.INST_TERM) {
       InstTerm t = (InstTerm) target;
-      Direction netDir = t.getDirection();
-      if (netDir == Direction.IN) {
+      PinDirection netDir = t.getDirection();
+      if (netDir == PinDirection.IN) {
         displayType = (IconSet.PIN_INPUT);
-      } else if (netDir == Direction.OUT) {
+      } else if (netDir == PinDirection.OUT) {
         displayType = (IconSet.PIN_OUTPUT);
-      } else if (netDir == Direction.INOUT) {
+      } else if (netDir == PinDirection.INOUT) {
         displayType = (IconSet.PIN_INOUT);
       }
     } else if (kind == DataType.RPM) {
@@ -1510,9 +1525,9 @@ public class FloorplanView extends ProjectView {
       }
     } else if (kind == DataType.SITE_PIN) {
       SitePin pin = (SitePin) target;
-      if (pin.getDirection() == Direction.IN) {
+      if (Direction.IN.name().equals(pin.getDirection())) {
         displayType = IconSet.SITE_INPUT;
-      } else if (pin.getDirection() == Direction.OUT) {
+      } else if (Direction.OUT.name().equals(pin.getDirection())) {
         displayType = IconSet.SITE_OUTPUT;
       } else {
         displayType = IconSet.SITE_INOUT;
@@ -2105,5 +2120,291 @@ public class FloorplanView extends ProjectView {
   @Override
   protected ViewPaneHost createViewModelA() {
     return createViewModel();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The floorplan as its views, panels and commands reach it
+
+  /** The view of the objects that the floorplan's commands found, one tab a result; made when first shown. */
+  private ResultTabContainer resultContainer;
+  /** The state of the floorplan's device editor: whether test sites are included, its zoom. */
+  private final FedState fedState = new FedState(0L);
+
+  /** The views that the floorplan shares with the hardware manager: the debug view of the design's debug cores. */
+  protected void initSharedViews() {
+    createDebugView();
+  }
+
+  /** The design that the floorplan shows. */
+  public DesignData getActiveDesign() {
+    return getDesign();
+  }
+
+  public boolean hasDesign() {
+    return hasDesignData();
+  }
+
+  /** The layout of the floorplan's windows, by its name. */
+  public DataItem getCurrentLayout() {
+    return new DataItem(getLayoutName());
+  }
+
+  /** The name of the floorplan's layout. */
+  public String getViewName() {
+    return getLayoutName();
+  }
+
+  /** Switches the floorplan to the layout of the name. */
+  public void applyLayout(String layoutName) {
+    changeLayout(layoutName);
+  }
+
+  /** Saves the layout of the floorplan's windows under the name. */
+  public void saveLayout(String layoutName) {
+    if (getLayout() != null) {
+      getLayout().saveLayoutDataAs(layoutName);
+    }
+  }
+
+  /** The device of the design: its tiles, sites and cells. */
+  public DeviceModel getDevice() {
+    return getPartResources();
+  }
+
+  /** The grid of the device's tiles, in columns and rows. */
+  public DeviceModel getDeviceGrid() {
+    return getPartResources();
+  }
+
+  /** The device view that shows the device now. */
+  public DeviceView getDeviceCanvas() {
+    return getCurrentDeviceView(true);
+  }
+
+  /** The information of the design's device (its SLRs, its banks). */
+  public DeviceInfo getDeviceInfo() {
+    return projectHolder != null ? projectHolder.getDeviceInfo() : null;
+  }
+
+  /** The part of the design. */
+  public Part getPart() {
+    return getDesign() != null ? getDesign().getPart() : null;
+  }
+
+  /** The placer of the design, which tells which cells and sites are free. */
+  public PlaceApi getDeviceState() {
+    return getPlaceApi();
+  }
+
+  /** The router of the design, which checks and assigns the routing of nets. */
+  public RouteApi getRouteApi() {
+    return getElaboratedData();
+  }
+
+  public RouteApi getRoutingService() {
+    return getElaboratedData();
+  }
+
+  public RouteApi getRoutingRules() {
+    return getElaboratedData();
+  }
+
+  /** The state of the device editor for an object of the device (a site, a tile, a routing node). */
+  public FedState getFedState(Object object) {
+    return fedState;
+  }
+
+  /** The signals of the design, as the registry's listeners to signal changes name their source. */
+  public SignalManager getSignalManager() {
+    return getDesign() != null ? getDesign().getSignalTree() : null;
+  }
+
+  /** The design that the floorplan draws, null while it has none. */
+  public DesignData getSchematic() {
+    return getDesign();
+  }
+
+  /** The objects of the design, which the commands find by type. */
+  public DesignData getObjectModel() {
+    return getDesign();
+  }
+
+  /** The netlist hierarchy of the design. */
+  public Netlist getHierarchy() {
+    return getNetlist();
+  }
+
+  /** The selection of the floorplan's objects. */
+  public CellSelection getSelectionState() {
+    return getSelection();
+  }
+
+  /** The project, which tells its listeners of the changes of the design. */
+  public Project2 getChangeNotifier() {
+    return project;
+  }
+
+  /** The design, which tells its listeners of its events. */
+  public DesignData getEventNotifier() {
+    return getDesign();
+  }
+
+  /** The highlights of the design's objects. */
+  public HighlightManager getHighlights() {
+    return getHighlightManager();
+  }
+
+  /** The mode that the floorplan edits in (select, place ports, create pblock, ...). */
+  public ui.utils.Mode getEditMode() {
+    return getMode();
+  }
+
+  public void setViewMode(ViewMode mode) {
+    setMode(mode);
+  }
+
+  /** Whether the design can be edited: the project is neither read-only nor locked. */
+  public boolean canEdit() {
+    return project != null && !project.isReadOnly() && !isLocked();
+  }
+
+  /** The design's options, which say whether it is read-only. */
+  public Project getOptions() {
+    return projectHolder;
+  }
+
+  /** The timing of the design. */
+  public Project getTimingModel() {
+    return projectHolder;
+  }
+
+  /** The settings that the floorplan's views follow. */
+  public Preferences getSettings() {
+    return Preferences.getInstance();
+  }
+
+  public Preferences getEditorState() {
+    return Preferences.getInstance();
+  }
+
+  /** Whether the floorplan is embedded in another tool, whose windows it cannot leave. */
+  public boolean isEmbedded() {
+    return AppEnvironment.isEmbeddedMode();
+  }
+
+  /** Whether the pinout of the view's design can be exported now: its Export Pinout command can run. */
+  public boolean isPinoutExportable() {
+    ActionHandler handler = getCommandHandler(CommandId.EXPORT_PINOUT);
+    return handler != null && handler.isEnabled();
+  }
+
+  /** The design that the floorplan shows (its project's design), as the port commands take it. */
+  public Project getRun() {
+    return getProjectHolder();
+  }
+
+  /** The view of the design's ports, to which the port commands add the ports that they create. */
+  public PortsView getPinPlanner() {
+    return getPortsView();
+  }
+
+  /** The debug state of a net (0 trigger and capture, 1 capture only, 2 trigger only). */
+  public int getDebugState(HierNet net) {
+    return getDebugNetState(net);
+  }
+
+  /** The debug state of a bus: that of its first bit's net. */
+  public int getDebugState(BusNet net) {
+    return getDebugNetState(net.getFirstBit().getNet());
+  }
+
+  /** The icon of an I/O bank, as the device view shows it. */
+  public Icon getBankIcon(ConstraintHolder bank, boolean isActive) {
+    return getIcon(bank, isActive);
+  }
+
+  /** Keeps the toolbar of a view of the floorplan, to refresh it with the floorplan's state. */
+  @Override
+  public void addToolbar(Toolbar toolbar) {
+    super.addToolbar(toolbar);
+    registerToolbar(toolbar);
+  }
+
+  @Override
+  public void removeToolbar(Toolbar toolbar) {
+    super.removeToolbar(toolbar);
+    unregisterToolbar(toolbar);
+  }
+
+  /** The view manager of the window, which shows and selects the floorplan's views. */
+  public ui.views.tabs.ViewManager getViewContainer() {
+    return getViewManager();
+  }
+
+  public ui.views.tabs.ViewManager getLayoutManager() {
+    return getViewManager();
+  }
+
+  public ui.views.tabs.ViewManager getToolWindows() {
+    return getViewManager();
+  }
+
+  /** The window of the floorplan, which moves the focus among its components. */
+  public ProjectWindow getFocusManager() {
+    return getProjectWindow();
+  }
+
+  /** The menu bar of the window, whose tabs the reports switch between; null in the tools that have their own menus. */
+  public ui.MainMenuBar getTabFolder() {
+    ProjectWindow window = getProjectWindow();
+    return (window != null && window.getMainMenu() instanceof ui.MainMenuBar) ? (ui.MainMenuBar) window.getMainMenu() : null;
+  }
+
+  /** Shows the floorplan anew: its overlay for the layout, and its device views. */
+  public void refreshFloorplan() {
+    updateFloorplanOverlay();
+    repaintDeviceViews();
+  }
+
+  /** The view of the objects that the floorplan's commands found. */
+  public ResultTabContainer getResultContainer() {
+    if (resultContainer == null) {
+      resultContainer = new ResultTabContainer(this);
+    }
+    return resultContainer;
+  }
+
+  /** Shows the view of the found objects as a document of the floorplan. */
+  public void showResultContainer() {
+    if (getFlowNavigator() != null) {
+      getFlowNavigator().display(getResultContainer());
+    }
+  }
+
+  /**
+   * The device views of the floorplan as the entries of its device tree: one entry for the
+   * floorplan's device, whose first view is the primary one; none while there is no view.
+   */
+  public ArrayList<ui.views.routing.tree.DeviceTreeItem> getDeviceTreeItems() {
+    ArrayList<ui.views.routing.tree.DeviceTreeItem> items = new ArrayList<>();
+    Collection<ui.views.fed.device.DeviceView> views = getTableRows();
+    if (views == null || views.isEmpty()) {
+      return items;
+    }
+    ui.views.routing.tree.DeviceTreeItem item = null;
+    for (ui.views.fed.device.DeviceView view : views) {
+      if (item == null) {
+        item = new ui.views.routing.tree.DeviceTreeItem(view);
+      } else {
+        item.addView(view);
+      }
+    }
+    items.add(item);
+    return items;
+  }
+
+  /** The format in which the floorplan names the locations of sites (site or tile names). */
+  public String getLocationFormat() {
+    return Preferences.getInstance().getString("FLOORPLAN_LOCATION_FORMAT", "SITE");
   }
 }

@@ -16,6 +16,9 @@ class FrameBoundsListener implements ComponentListener {
 
     @Override
     public void componentHidden(ComponentEvent e) {
+        if (!view.isDead()) {
+            view.onHide();
+        }
     }
 
     @Override
@@ -29,10 +32,14 @@ class FrameBoundsListener implements ComponentListener {
     public void componentResized(ComponentEvent e) {
         if (!view.isDead()) {
             view.saveFloatingBounds();
+            view.onResize();
         }
     }
 
     @Override
     public void componentShown(ComponentEvent e) {
+        if (!view.isDead()) {
+            view.onShow();
+        }
     }
 }

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 
 import ui.PlanAhead;
 import ui.ProjectWindow;
-import ui.actions.TargetActions;
+import ui.tcl.TargetActions;
 import ui.board.BoardState;
 import ui.data.common.AppMode;
 import ui.data.labtools.LabDevice;
@@ -61,8 +61,8 @@ import ui.views.hardware.cores.probes.ProbeEditor;
 import ui.views.hardware.cores.probes.WaveformPopup;
 import ui.views.hardware.sio.SioLinksView;
 import ui.views.hardware.sio.SioScansView;
-import ui.views.hardware.targets.TargetView;
-import ui.views.codeview.CodeView;
+import ui.views.hardware.target.TargetView;
+import ui.views.diagram.CodeView;
 import ui.views.layout.DebugCodeView;
 import ui.views.tabs.ViewPaneHost;
 import ui.views.gettingstarted.BannerPanel;
@@ -208,7 +208,7 @@ public class HardwareDebugView extends ProjectView
         }
 
         if (!IpColumn.canAutoDetect()) {
-          items.add(x++, new BannerItem("Auto-detect links",  new AutoDetectLinksAction(this), UiStrings.ProgramDebugTab_AUTO_DETECT_LINKS));
+          items.add(x++, new BannerItem("Auto-detect links",  new AutoDetectSioLinksAction(this), UiStrings.ProgramDebugTab_AUTO_DETECT_LINKS));
         }
         items.add(x++, new BannerItem("Create links",  new CreateLinksAction(this), UiStrings.ProgramDebugTab_CREATE_LINKS));
         stopTimers();
@@ -562,8 +562,8 @@ public class HardwareDebugView extends ProjectView
   public static boolean hasSerialIoLayout(ProjectView debuggerLayout)
   {
     return (LabTools.countSerialIo() > 0 &&
-            (debuggerLayout.getViews().getLayout().containsView(ViewType.HARDWARE_SIO_SCANS) ||
-              debuggerLayout.getViews().getLayout().containsView(ViewType.HARDWARE_SIO_LINKS)));
+            (debuggerLayout.getViews().getViewManager().containsView(ViewType.HARDWARE_SIO_SCANS) ||
+              debuggerLayout.getViews().getViewManager().containsView(ViewType.HARDWARE_SIO_LINKS)));
   }
 
   /**
@@ -600,5 +600,61 @@ public class HardwareDebugView extends ProjectView
   protected ViewPaneHost createViewPaneHost()
   {
     return createCodeView();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The debug layout, the target and the serial I/O views of the hardware manager
+
+  /** The debug layout of the view: its pane host, set when the pane host is made. */
+  private DebugCodeView debugLayout;
+  /** The label that names the view's title. */
+  private javax.swing.JLabel titleLabel;
+
+  /** The pane host of the hardware manager is its debug layout, which the view keeps. */
+  @Override
+  protected ViewPaneHost createPaneHost()
+  {
+    ViewPaneHost host = super.createPaneHost();
+    debugLayout = (host instanceof DebugCodeView) ? (DebugCodeView) host : null;
+    return host;
+  }
+
+  /** The label that names the view's title. */
+  public javax.swing.JLabel getTitleLabel()
+  {
+    if (titleLabel == null)
+    {
+      titleLabel = new javax.swing.JLabel();
+    }
+    return titleLabel;
+  }
+
+  /** The view of the hardware target that the debug layout shows in front, or null. */
+  public TargetView getHardwareTarget()
+  {
+    if (debugLayout == null)
+    {
+      return null;
+    }
+    Object view = debugLayout.getActiveView();
+    return (view instanceof TargetView) ? (TargetView) view : null;
+  }
+
+  public SioLinksView getSioLinksView()
+  {
+    ReportView view = (viewsByKey != null) ? viewsByKey.get(ViewType.HARDWARE_SIO_LINKS) : null;
+    return (view instanceof SioLinksView) ? (SioLinksView) view : null;
+  }
+
+  public SioScansView getSioScansView()
+  {
+    ReportView view = (viewsByKey != null) ? viewsByKey.get(ViewType.HARDWARE_SIO_SCANS) : null;
+    return (view instanceof SioScansView) ? (SioScansView) view : null;
+  }
+
+  /** The name of the layout that the view shows, to tell whether it is the serial I/O layout. */
+  public String getSerialIoLayoutName()
+  {
+    return getLayoutName();
   }
 }

@@ -15,7 +15,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 
-import ui.views.schematic.TablePanelBase;
+import ui.boards.widgets.TablePanelBase;
 import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
 import ui.frmwork.event.ClusterEventListener;

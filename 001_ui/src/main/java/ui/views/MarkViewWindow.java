@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 
-import ui.views.schematic.TablePanelBase;
+import ui.boards.widgets.TablePanelBase;
 import ui.boards.widgets.support.WidgetSupport;
 import ui.data.prefs.DataObject;
 import ui.frmwork.event.ClusterEventListener;

@@ -8,4 +8,9 @@ import java.util.List;
 public interface ObjectListConsumer<T> {
 
     public void accept(List<T> list, ProjectView view);
+
+    /** Gives the editor the objects that it edits, in the view: the same as accept. */
+    default void setEditedObjects(List<T> list, ProjectView view) {
+        accept(list, view);
+    }
 }

@@ -16,6 +16,7 @@ import java.util.Iterator;
 
 import javax.swing.Icon;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.AppSettings;
@@ -99,7 +100,7 @@ import ui.data.simulation.SimulationScope;
 import ui.data.simulation.SimulationStackFrame;
 import ui.data.stale.ChangeEntry;
 import ui.data.stale.ChangeIterator;
-import ui.j.b.ChangeType;
+import ui.data.stale.ChangeType;
 import ui.data.stale.StaleSummary;
 import ui.data.vorplex.VorplexFactory;
 import ui.frmwork.ActionHandler;
@@ -447,10 +448,9 @@ import ui.views.commands.window.simulation.SimulationWaveformWindowAction;
 import ui.views.device.tree.DeviceTreeNode;
 import ui.views.statemonitor.FlowView;
 import ui.views.statemonitor.RunSynthesisAction;
-import ui.views.flowitem.FlowItem;
 import ui.views.labutil.DebugView;
 import ui.views.labutil.HardwareView;
-import ui.views.labutil.ProbesView;
+import ui.views.hardware.ProbesView;
 import ui.views.labutil.sio.HardwareSioLinksView;
 import ui.views.labutil.sio.HardwareSioScansView;
 import ui.views.workspace.DesignStage;
@@ -458,6 +458,7 @@ import ui.views.platform.iPlatformOwner;
 import ui.views.workspace.DialogOwner;
 import ui.views.layout.ViewContainer;
 import ui.views.codeview.CodeView;
+import ui.views.tabs.FlowNavigator;
 import ui.views.tabs.ViewPaneHost;
 import ui.views.tabs.ViewManager;
 import ui.views.find.FindView;
@@ -632,7 +633,7 @@ public class ProjectView extends PlanAheadBaseTab
       } else {
         getFlowNavigator().showDefaultFlow();
       }
-    }
+    }    updateFloorplanOverlay();
   }
 
   private void saveLayoutPreference() 
@@ -1173,6 +1174,7 @@ public class ProjectView extends PlanAheadBaseTab
     createHighlightView();
     createMarkView();
     createGenericReportsView();
+    addView(ViewType.CORE_VIEW, new ui.views.catalog.IpCatalogView(this));
     if (AppEnvironment.isVorplexEnabled()) {
       createVorplexViews();
     }
@@ -1554,6 +1556,7 @@ public class ProjectView extends PlanAheadBaseTab
 
     if (!AppEnvironment.isStandaloneMode()) {
       if (AppEnvironment.useToolsSettings()) {
+        registerAction(AppCommand.SETTINGS, new ui.views.commands.SettingsCommand(this));
         registerAction(CommandId.PROJECT_SETTINGS, new ToolsSettingsAction(this, "General"));
         registerAction(CommandId.GENERAL_SETTINGS, new ToolsSettingsAction(this, "General"));
         registerAction(CommandId.ELABORATION_SETTINGS, new ToolsSettingsAction(this, "Elaboration"));
@@ -1826,8 +1829,9 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.LITE_SETUP_HARDWARE, new LiteSetupHardwareAction(this));
     }
     // The Tcl and XPP registries run last, after all the commands above are in place.
-    ui.ext.tcl.commands.CommandRegistry.registerCommands(this);
-    ui.xpp.core.commands.CommandRegistry.registerHandlers(this);
+    ui.commands.CommandRegistry.registerCommands(this);
+    app.xpp.command.CommandRegistry.registerHandlers(this);
+    initActions();
   }
 
   @Override
@@ -1863,7 +1867,39 @@ public class ProjectView extends PlanAheadBaseTab
       default:
         break;
     }
+    onDesignEvent(event);
+    // The panels that registered with the view hear its events too.
+    if (hasListenerHub() && event.getSource() != null) {
+      getListenerHub().dispatch(event);
+    }
   }
+
+  /** Passes the events that the panels of the view hear on to the view (see EventRouter). */
+  public EventRouter getEventRouter() {
+    return new EventRouter();
+  }
+
+  /**
+   * Takes the events that a panel of the view hears: an event of one of the panel's rows (a
+   * RowSource) is one that the view has not heard from its project, so the view takes it like its
+   * own (and so do the panels of its listener hub); the others reached the view already.
+   */
+  public class EventRouter {
+
+    public void dispatch(FrameworkEvent event, boolean fromRowSource) {
+      if (fromRowSource && !isDead() && !routing) {
+        routing = true;
+        try {
+          accepts(event);
+        } finally {
+          routing = false;
+        }
+      }
+    }
+  }
+
+  /** Set while an event of a panel's row is passed to the view, so that it is not passed back. */
+  private boolean routing = false;
 
   @Override
   public void onEvent(ConfigNotification notification) 
@@ -1895,7 +1931,7 @@ public class ProjectView extends PlanAheadBaseTab
         break;
       default:
         break;
-    }
+    }    onCommand(notification);
   }
 
   /**
@@ -2049,21 +2085,21 @@ public class ProjectView extends PlanAheadBaseTab
     addView(ViewType.GENERIC_REPORTS_RESULTS, new GenericReportsView(ViewType.GENERIC_REPORTS_RESULTS, this));
   }
 
-  /** @return a new CodeView that can navigate ordered lists of items **/
-  protected CodeView createFlowNavigator()
+  /** @return a new flow navigator that can navigate ordered lists of items **/
+  protected FlowNavigator createFlowNavigator()
   {
-    return new CodeView(this);
+    return new ProjectFlowNavigator(this);
   }
 
-  /** @return the current CodeView that is assigned to this document **/
-  public CodeView getFlowNavigator() 
+  /** @return the current flow navigator that is assigned to this document **/
+  public FlowNavigator getFlowNavigator() 
   {
-    // Works only while flowNavigator is the CodeView built by createFlowNavigator, which
+    // Works only while the pane host is the flow navigator built by createFlowNavigator, which
     // createViewPaneHost uses below.
-    return (CodeView)flowNavigator;
+    return getPaneHost() instanceof FlowNavigator ? (FlowNavigator)getPaneHost() : null;
   }
 
-  public Collection<DeviceTreeNode> getTableRows() 
+  public Collection<?> getTableRows() 
   {
     return null;
   }
@@ -2866,7 +2902,7 @@ public class ProjectView extends PlanAheadBaseTab
   {
     // A null icon type, including the case of a null obj, returns before obj is dereferenced
     // below.
-    IconSet type = getDisplayType(obj);
+    IconSet type = getObjectDisplayType(obj);
 
     if (type == null) {
       return null;
@@ -2912,6 +2948,7 @@ public class ProjectView extends PlanAheadBaseTab
   @Override
   public void onActivate() {
     getFlowNavigator().onFlowActivated();
+    setupBanner();
   }
 
   /*========================================
@@ -3074,6 +3111,12 @@ public class ProjectView extends PlanAheadBaseTab
   public ToolbarModel getPropertiesView() 
   {
     return (ToolbarModel)viewsByKey.get(ToolViewType.PROPERTIES);
+  }
+
+  /** The Properties view, brought to the front, in which the view shows the properties of a run. */
+  public PropertiesView getRunPropertiesView() {
+    getWorkspace().getViewManager().selectView(ToolViewType.PROPERTIES);
+    return (PropertiesView) viewsByKey.get(ToolViewType.PROPERTIES);
   }
 
   /** Get the Netlist view
@@ -3310,7 +3353,7 @@ public class ProjectView extends PlanAheadBaseTab
     getFlowNavigator().rebuildFlowNavigator();
   }
 
-  public ArrayList<FlowItem> getSelectedFlowItems() {
+  public ArrayList<CodeView> getSelectedFlowItems() {
     return getFlowNavigator().getSelectedFlowItems();
   }
 
@@ -3320,10 +3363,10 @@ public class ProjectView extends PlanAheadBaseTab
   public void onViewAdded(ReportView view) {
   }
 
-  public void onItemAdded(FlowItem item) {
+  public void onItemAdded(CodeView item) {
   }
 
-  public void onItemRemoved(FlowItem item) {
+  public void onItemRemoved(CodeView item) {
   }
 
   public boolean isMarkedForDebug(DataObject dbObj) {
@@ -3536,14 +3579,14 @@ public class ProjectView extends PlanAheadBaseTab
 
   @Override
   public ViewPaneHost getViewPaneHost() {
-    return getFlowNavigator();
+    return (ViewPaneHost) getFlowNavigator();
   }
 
   @Override
   protected ViewPaneHost createViewPaneHost() {
     // Subclasses that replace the pane host must still return a CodeView, because getFlowNavigator
     // casts to it.
-    return createFlowNavigator();
+    return (ViewPaneHost) createFlowNavigator();
   }
 
   // ---------------------------------------------------------------------------------------------
@@ -3682,8 +3725,923 @@ public class ProjectView extends PlanAheadBaseTab
     return canProceed() && checkSourcesPresent(title) && confirmElaborationSettings(title);
   }
 
-  /** The floorplan (design) that the view shows. */
+  /** The floorplan (design) that the view shows: its project's current design. */
   public Design getFloorplan() {
+    return projectHolder != null ? projectHolder.getDesign() : null;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // Members that the view's callers use: the window, the flow, layouts, modes and toolbars
+
+  /** The window of the view, as the view's helpers name it. */
+  public ProjectWindow projectWindow = parentWindow;
+  /** The toolbars that the view's panels registered; they are refreshed with the view's state. */
+  private final ArrayList<ui.utils.swing.toolbar.Toolbar> registeredToolbars = new ArrayList<>();
+
+  /** Brings the view to the front of its window. */
+  public void activate() {
+    ensureActive();
+  }
+
+  /** Whether the view is the one in front in its window. */
+  public boolean isForeground() {
+    return getViews() != null && getViews().getCurrentView() == this;
+  }
+
+  /** Whether the view is open, that is, not closed yet. */
+  public boolean isOpen() {
+    return !isDead();
+  }
+
+  /** Whether the view is listed in the window's menus: only an open view is. */
+  public boolean isVisibleInMenu() {
+    return isOpen();
+  }
+
+  /** The window's dialog owner, which shows the view's stages and messages. */
+  public ui.views.workspace.design.DesignWindow getOwner() {
+    return getViews();
+  }
+
+  public JFrame getOwnerFrame() {
+    return getFrame();
+  }
+
+  public JFrame getParentFrame() {
+    return getFrame();
+  }
+
+  /** The frame that the view's tasks run over. */
+  public JFrame getTaskQueue() {
+    return getFrame();
+  }
+
+  public ProjectWindow getMainWindow() {
+    return getProjectWindow();
+  }
+
+  /** The view manager of the view's workspace, which shows and closes its views. */
+  public ui.views.tabs.ViewManager getViewManager() {
+    return getWorkspace().getViewManager();
+  }
+
+  /** The stage of the design that the view shows. */
+  public DesignStage getStage() {
+    return getPlanningMode();
+  }
+
+  /** The project of the view. */
+  public Project2 getProjectModel() {
+    return getProjectRef();
+  }
+
+  public Project2 getProjectRun() {
+    return getProjectRef();
+  }
+
+  /** The name of the view's project. */
+  public String getProjectName() {
+    return getProjectRef() != null ? getProjectRef().getName() : null;
+  }
+
+  /** The highlights of the view's objects. */
+  public HighlightManager getHighlighter() {
+    return getHighlightManager();
+  }
+
+  public boolean hasSelection() {
+    return hasSelectedObjects();
+  }
+
+  public boolean isBackgroundBusy() {
+    return isBusy();
+  }
+
+  /** The code views of the view's flow. */
+  public ArrayList<CodeView> getCodeViews() {
+    return getFlowNavigator().getCodeViews();
+  }
+
+  /** The diagram area that holds the view's panes, when its pane host is one (the debug layout of the hardware manager). */
+  public ui.views.diagram.CodeView getCodeView() {
+    return (getPaneHost() instanceof ui.views.diagram.CodeView) ? (ui.views.diagram.CodeView) getPaneHost() : null;
+  }
+
+  /** The view of the title; with partial set, a title that only contains it matches too. */
+  public ReportView findReportView(String title, boolean partial) {
+    return partial ? findViewByTitleOrPart(title, true) : findViewByTitle(title);
+  }
+
+  /** The key of the view, as the window's layouts name it. */
+  public ViewSource getViewSource(ReportView view) {
+    return getKeyOfView(view);
+  }
+
+  /** The schematic view of the netlist. */
+  public TextSuffix getSchematicPanel(Netlist netlist) {
+    return createSchematicView(netlist);
+  }
+
+  /** Switches the view to the layout of the name. */
+  public void selectLayout(String layoutName) {
+    changeLayout(layoutName);
+  }
+
+  /** Selects the step of the flow, for example "Synthesis". */
+  public void selectTask(String task) {
+    getFlowNavigator().selectStep(task);
+  }
+
+  /** Puts the view into the mode and shows the mode in the status bar. */
+  public void setModeStatus(ui.utils.ViewMode mode) {
+    setMode(mode);
+    updateStatusText();
+  }
+
+  public void setModeStatus(ui.utils.EditMode mode) {
+    setMode(mode);
+    updateStatusText();
+  }
+
+  /** Routes the color command to the root pane as well, so that its shortcut works in the whole window. */
+  public void registerColorAction(CommandId command, javax.swing.JRootPane rootPane) {
+    addCommandTarget(command, rootPane);
+  }
+
+  /** Keeps the toolbar of a panel of the view, to refresh it with the view's state. */
+  public void registerToolbar(ui.utils.swing.toolbar.Toolbar toolbar) {
+    if (toolbar != null && !registeredToolbars.contains(toolbar)) {
+      registeredToolbars.add(toolbar);
+    }
+  }
+
+  public void unregisterToolbar(ui.utils.swing.toolbar.Toolbar toolbar) {
+    registeredToolbars.remove(toolbar);
+  }
+
+  /** Refreshes the state of the view's layout and of the toolbars that its panels registered. */
+  public void refreshState() {
+    refreshLayout();
+    for (ui.utils.swing.toolbar.Toolbar toolbar : new ArrayList<>(registeredToolbars)) {
+      toolbar.repaint();
+    }
+    repaintRegisteredPanels();
+  }
+
+  /** The state of the view's tools: the view itself, whose mode (select, zoom to area, ...) it is. */
+  public ContentView getToolState() {
+    return this;
+  }
+
+  /** The highlights of the view's design: the objects that the user highlighted, with their colors. */
+  public HighlightManager getHighlights() {
+    return getHighlightManager();
+  }
+
+  /**
+   * Runs a task of the view's design (opening a hardware target, creating an IP project) in the
+   * background, with the progress shown in the view's window; the task tells its owner when it
+   * completes.
+   */
+  public void runTask(ui.data.design.AbstractTask task) {
+    if (task == null) {
+      return;
+    }
+    new TaskRunner(getOwnerWindow(), task).startTask();
+  }
+
+  /** Refreshes the view after its settings changed: its state and the flow navigator. */
+  public void refresh() {
+    refreshState();
+    refreshFlowNavigator();
+  }
+
+  /**
+   * Whether the project may be changed now: not in read-only mode, with a project that is not
+   * read-only, and no background task running (the user is told about a running one).
+   */
+  public boolean canModify() {
+    if (AppEnvironment.isReadOnly() || !supportsRun()) {
+      return false;
+    }
+    return !AppEnvironment.warnIfBackgroundTaskRunning(getFrame());
+  }
+
+  /** Shows the view's content anew: every view refreshes its labels and icons. */
+  public void updateContent() {
+    resetAllViews();
+  }
+
+  /** Whether the project has sources to run the action on; tells the user when it has none. */
+  protected boolean checkFileSets(String action) {
+    if (projectHolder.isEmpty()) {
+      CustomOptionPane.showTypedDialog(getFrame(), "The project has no sources. Add sources before you " + action + ".",
+          action, JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE);
+      return false;
+    }
+    return true;
+  }
+
+  /** Whether the design can be elaborated for the action: it needs a design source (a top). */
+  protected boolean checkElaborationSettings(String action) {
+    if (projectHolder.getDesignSource() == null) {
+      CustomOptionPane.showTypedDialog(getFrame(), "No top module is set. Set a top module before you " + action + ".",
+          action, JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE);
+      return false;
+    }
+    return true;
+  }
+
+  /** The pane host of the view is the one that createViewPaneHost makes: the flow navigator. */
+  @Override
+  protected ViewPaneHost createPaneHost() {
+    return createViewPaneHost();
+  }
+
+  /** The content of the view is its views. */
+  @Override
+  protected void initializeContent() {
+    chipScopeModel = getChipScopeModel();
+    viewEngine = createViewModelA();
+    if (viewEngine == null) {
+      viewEngine = createViewModelN();
+    }
+    createSubviews();
+    onLoad();
+  }
+
+  /** Creates the views of the view: the workspace views that every project view has. */
+  protected void createSubviews() {
+    createViews();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The models of the view (design, hardware, probes, marks), under the names that its callers use
+
+  /** The marks of the view: the objects that the user marked, with their colors. */
+  private CellSelection markModel;
+  /** The tables that the view's panels registered; they are repainted with the view's state. */
+  private final ArrayList<java.awt.Component> registeredPanels = new ArrayList<>();
+  /** The hardware devices of the view's hardware dashboards. */
+  private ui.views.hardware.HardwareDeviceList hardwareDevices;
+  /** Whether the device views show the design (the primary layer) and the second design. */
+  private boolean primaryShown = true;
+  private boolean secondaryShown = true;
+
+  /** Whether the view shows the sources of the project or a design: the window then shows its header. */
+  public boolean isSourceOrDesign() {
+    return projectHolder != null && (projectHolder.isSource() || projectHolder.hasDesign());
+  }
+
+  /** The unsaved state of the view's editors; made the first time it is asked for. */
+  private DirtyStateManager dirtyStateManager;
+
+  public DirtyStateManager getDirtyStateManager() {
+    if (dirtyStateManager == null) {
+      dirtyStateManager = new DirtyStateManager();
+    }
+    return dirtyStateManager;
+  }
+
+  /** The marks of the view; made the first time they are asked for. */
+  public CellSelection getMarkModel() {
+    if (markModel == null) {
+      markModel = new CellSelection();
+    }
+    return markModel;
+  }
+
+  /** The project that runs the view's commands (the Tcl commands that mark, highlight, ...). */
+  public Project getCommandContext() {
+    return project.getCommandContext();
+  }
+
+  /** The highlights of the view's objects, with their colors. */
+  public HighlightManager getHighlightModel() {
+    return getHighlightManager();
+  }
+
+  /** The project, which tells its listeners (the view's panels) of the changes of the design. */
+  public Project2 getEventManager() {
+    return project;
+  }
+
+  public Project2 getEventSupport() {
+    return project;
+  }
+
+  public Project2 getChangeSupport() {
+    return project;
+  }
+
+  /** The project of the view, as a session of the design database. */
+  public Project2 getSession() {
+    return project;
+  }
+
+  public Project2 getDesignSession() {
+    return project;
+  }
+
+  public Project2 getCurrentProject() {
+    return project;
+  }
+
+  public Project2 getDesignManager() {
+    return project;
+  }
+
+  /** The design that the view shows (its holder). */
+  public Project getContext() {
+    return projectHolder;
+  }
+
+  public Project getActiveContext() {
+    return projectHolder;
+  }
+
+  public Project getActiveSession() {
+    return projectHolder;
+  }
+
+  public Project getActiveProject() {
+    return projectHolder;
+  }
+
+  /** The signals of the view's design. */
+  public Project getSignalModel() {
+    return projectHolder;
+  }
+
+  /** The design, which shows that it is busy while a long change runs. */
+  public Project getActivityMonitor() {
+    return projectHolder;
+  }
+
+  /** The design of the view as a floorplan. */
+  public Design getDesignRef() {
+    return getFloorplan();
+  }
+
+  /** The objects' filter of the view's design: the objects that the design's views show. */
+  public ui.data.prefs.AddressFilter getAddressFilter() {
+    return projectHolder != null ? projectHolder.getSelection() : null;
+  }
+
+  /** The stage of the design that the view shows. */
+  public DesignStage getDesignStage() {
+    return getPlanningMode();
+  }
+
+  /** The constraints of the view's design. */
+  public ui.data.design.ConstraintSet getConstraintData() {
+    return projectHolder != null ? projectHolder.getConstraintSet() : null;
+  }
+
+  public ui.data.design.ConstraintSet getConstraints() {
+    return getConstraintData();
+  }
+
+  /** The part of the view's design, as the part chooser of the toolbar lists it. */
+  public ui.data.device.part.Part getSelectedPart() {
+    return projectHolder != null ? projectHolder.getPart() : project.getPart();
+  }
+
+  /** The IP catalog of the project. */
+  public ui.data.coregen.IpCatalog getModel() {
+    return project.getIpCatalog();
+  }
+
+  public ui.data.coregen.IpCatalog getDataStore() {
+    return getModel();
+  }
+
+  /** The debug cores of the project. */
+  public ChipScopeModel getChipscope() {
+    return getChipScopeModel();
+  }
+
+  /** The view that the view's dialogs return the focus to: the view itself. */
+  public ProjectView getMainView() {
+    return this;
+  }
+
+  /** Gives the focus back to the view, for example when a dialog over it closes. */
+  public void restoreFocus() {
+    ensureActive();
+    getComponent().requestFocusInWindow();
+  }
+
+  /** The window of the view, which holds the frame and its holder. */
+  public ProjectWindow getFrameManager() {
+    return getProjectWindow();
+  }
+
+  /** The window of the view, which draws the view's graphs. */
+  public ProjectWindow getGraphContext() {
+    return getProjectWindow();
+  }
+
+  /** The window of the view, over which its panels open. */
+  public ui.DockableMainPanel getResource() {
+    return getApplication();
+  }
+
+  /** The design of the view, whose objects' properties the property panels read. */
+  public ui.data.prefs.DesignData getDataSource() {
     return getDesign();
+  }
+
+  public ui.data.prefs.DesignData getDataContext() {
+    return getDesign();
+  }
+
+  /** The data set of the view's design: the objects (probes, buses, cores) of the hardware views. */
+  public ui.data.prefs.DataSet getDataSet() {
+    return getDesign() != null ? getDesign().getDataSet() : null;
+  }
+
+  /** The locator that finds the design objects of a range of a source file. */
+  public ui.data.prefs.SourceLocator getSourceLocator() {
+    return getDesign() != null ? getDesign().getSourceLocator() : null;
+  }
+
+  /** The resources of the view's device. */
+  public ui.data.device.model.DeviceResources getDeviceResources() {
+    return getDeviceModel() != null ? getDeviceModel().getResources() : null;
+  }
+
+  public ui.data.device.model.DeviceResources getResourceManager() {
+    return getDeviceResources();
+  }
+
+  /** The pblock that the view's design is placed into. */
+  public ui.data.prefs.Pblock getCurrentPblock() {
+    return getDesign() != null ? getDesign().getPblock() : null;
+  }
+
+  /** The object of this view's design that stands for an object of another view's design. */
+  public DataObject lookup(DataObject object) {
+    return translateObject(object);
+  }
+
+  public DataObject lookup(PblockRect rect) {
+    return translateObject(rect);
+  }
+
+  public DataObject resolve(DataObject object) {
+    return translateObject(object);
+  }
+
+  public ui.data.prefs.DataItem resolve(ui.data.prefs.DataItem item) {
+    DataObject resolved = translateObject(item);
+    return (resolved instanceof ui.data.prefs.DataItem) ? (ui.data.prefs.DataItem) resolved : null;
+  }
+
+  /** The view of the floorplan, when this view is one. */
+  public FloorplanView getFloorplanView() {
+    return asDesignViewInterface();
+  }
+
+  /** The device views of the floorplan; none when this view is not a floorplan. */
+  public ArrayList<ui.views.fed.device.DeviceView> getDeviceViews() {
+    FloorplanView floorplan = asDesignViewInterface();
+    return (floorplan != null) ? floorplan.getDeviceViews() : new ArrayList<>();
+  }
+
+  /** The device view in front; with fallback set, the first device view when none is in front. */
+  public ui.views.fed.device.DeviceView getCurrentDeviceView(boolean fallback) {
+    FloorplanView floorplan = asDesignViewInterface();
+    return (floorplan != null) ? floorplan.getCurrentDeviceView(fallback) : null;
+  }
+
+  /** Shows or hides the design in the device views. */
+  public void setPrimaryShown(boolean shown) {
+    primaryShown = shown;
+    repaintDeviceViews();
+  }
+
+  /** Shows or hides the second design in the device views. */
+  public void setSecondaryShown(boolean shown) {
+    secondaryShown = shown;
+    repaintDeviceViews();
+  }
+
+  public boolean isPrimaryShown() {
+    return primaryShown;
+  }
+
+  public boolean isSecondaryShown() {
+    return secondaryShown;
+  }
+
+  protected void repaintDeviceViews() {
+    for (ui.views.fed.device.DeviceView view : getDeviceViews()) {
+      view.repaint();
+    }
+  }
+
+  /** The icon of the object, as the view's tables show it. */
+  public Icon getObjectIcon(DataObject object, boolean isActive) {
+    return getIcon(object, isActive);
+  }
+
+  /** The icon of the state of the run (queued, running, done, failed, ...). */
+  public IconSet getRunIndicator(Run run) {
+    return getRunStateIcon(run);
+  }
+
+  /** The icon of the state of the run, as the run lists show it (see getRunIndicator). */
+  public IconSet getRunIcon(Run run) {
+    return getRunStateIcon(run);
+  }
+
+  /** The icon of a severity of a rule check's violation. */
+  public static IconSet getSeverityIcon(IconSet type, ui.data.drc.DrcSeverity severity) {
+    return toSeverityIcon(type, Severity.valueOf(severity.name()));
+  }
+
+  /** The icon of a severity whose violations are waived: the icon of the hidden severity. */
+  public static IconSet getSeverityIconSelected(IconSet type, ui.data.drc.DrcSeverity severity) {
+    return toHiddenSeverityIcon(type, Severity.valueOf(severity.name()));
+  }
+
+  /** Whether the objects can be highlighted: there are some, and none of them is secured. */
+  public boolean canHighlight(Collection<DataObject> objects) {
+    return isHighlightSupported() && objects != null && !objects.isEmpty() && !hasSecureObject(objects);
+  }
+
+  public boolean hasHighlightableSelection() {
+    return canHighlight(getSelection().getSelectedObjects());
+  }
+
+  /** Whether the selected objects can be marked. */
+  public boolean canMark() {
+    return hasSelectedObjects() && !hasSelectedSecureObjects();
+  }
+
+  /** Whether the view highlights objects: it does while it shows a design. */
+  public boolean isHighlightSupported() {
+    return getHighlightManager() != null && projectHolder != null && projectHolder.hasDesign();
+  }
+
+  /** Highlights the groups of objects, each group in its color. */
+  @SuppressWarnings("unchecked")
+  public void highlightColorGroups(HashMap colorGroups) {
+    applyColorMarks((HashMap<Color, ArrayList<DataObject>>) colorGroups);
+  }
+
+  /** Selects the objects in the view (and in the views that show the same design). */
+  @SuppressWarnings("unchecked")
+  public void setSelection(java.util.List objects) {
+    getSelection().select(new ArrayList<DataObject>(objects), this);
+  }
+
+  public void selectCells(ArrayList<Cell> cells) {
+    getSelection().select(new ArrayList<DataObject>(cells), this);
+  }
+
+  /** Whether the design is one that estimates power: a synthesized or an implemented one. */
+  public boolean isPowerLoadable() {
+    return projectHolder != null && (projectHolder.isSynthesized() || projectHolder.isImplemented());
+  }
+
+  /** Shows the view in front of its window. */
+  public void openView() {
+    activate();
+    onOpen();
+  }
+
+  /** The flow navigator, which the window collapses while a document is maximized. */
+  public ProjectFlowNavigator getSidePanel() {
+    return getFlowNavigator() instanceof ProjectFlowNavigator ? (ProjectFlowNavigator) getFlowNavigator() : null;
+  }
+
+  /** The flow navigator, which opens and lists the files that the view edits. */
+  public ProjectFlowNavigator getEditorManager() {
+    return getSidePanel();
+  }
+
+  /** The view of the sources of the project (its file sets and their hierarchy). */
+  public ReportView getSourcesView() {
+    return (viewsByKey != null) ? viewsByKey.get(ViewType.FILESET) : null;
+  }
+
+  /** The view manager, which shows the view's dashboards and takes objects off them. */
+  public ui.views.tabs.ViewManager getNavigator() {
+    return getViewManager();
+  }
+
+  public ui.views.tabs.ViewManager getRemover() {
+    return getViewManager();
+  }
+
+  /** What the view allows: it answers isCloseDisabled and supportsRun itself. */
+  public ProjectView getViewConfig() {
+    return this;
+  }
+
+  /** Whether the view may not be closed: the project manager's view stays open while the project is. */
+  public boolean isCloseDisabled() {
+    DesignStage stage = getPlanningMode();
+    return stage == DesignStage.PROJECT_MANAGER || stage == DesignStage.NONE;
+  }
+
+  /** Whether the view runs the flow (synthesis, implementation): a project view with a project does. */
+  public boolean supportsRun() {
+    return project != null && !project.isReadOnly();
+  }
+
+  /** The view keeps the panels of its own that its tables registered, to repaint them with its state. */
+  public ProjectView getViewRegistry() {
+    return this;
+  }
+
+  public void register(java.awt.Component panel) {
+    if (panel != null && !registeredPanels.contains(panel)) {
+      registeredPanels.add(panel);
+    }
+  }
+
+  public void unregister(java.awt.Component panel) {
+    registeredPanels.remove(panel);
+  }
+
+  /** Repaints the panels that the view's tables registered. */
+  public void repaintRegisteredPanels() {
+    for (java.awt.Component panel : new ArrayList<>(registeredPanels)) {
+      panel.repaint();
+    }
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The hardware of the view (the hardware manager's targets, devices, cores and probes)
+
+  /** The view of the hardware targets and their devices. */
+  public HardwareView getHardwareModel() {
+    return getHardwareView();
+  }
+
+  /** Whether the hardware manager is open in the view, with its hardware view. */
+  public boolean isHardwareReady() {
+    return projectHolder != null && projectHolder.isHardwareDesign() && getHardwareView() != null;
+  }
+
+  /** The hardware devices of the view's dashboards; made the first time they are asked for. */
+  public ui.views.hardware.HardwareDeviceList getHardwareDevices() {
+    if (hardwareDevices == null) {
+      hardwareDevices = new ui.views.hardware.HardwareDeviceList();
+    }
+    return hardwareDevices;
+  }
+
+  /** Whether the view shows a hardware dashboard: the hardware manager's view does. */
+  public boolean hasHardwareDashboard() {
+    return getPlanningMode() == DesignStage.PROGRAM_DEBUG && getHardwareView() != null;
+  }
+
+  /** The view of the probes, which shows the probes' names. */
+  public ui.views.ila.ProbeNameModel getProbeNameModel() {
+    ReportView view = (viewsByKey != null) ? viewsByKey.get(ViewType.PROBES) : null;
+    return (view instanceof ui.views.ila.ProbeNameModel) ? (ui.views.ila.ProbeNameModel) view : null;
+  }
+
+  public ui.views.hardware.ProbeView getProbeView() {
+    ReportView view = (viewsByKey != null) ? viewsByKey.get(ViewType.PROBES) : null;
+    return (view instanceof ui.views.hardware.ProbeView) ? (ui.views.hardware.ProbeView) view : null;
+  }
+
+  /** The main panel of the view's window, which holds its documents (waveforms, ...). */
+  public javax.swing.JPanel getMainPanel() {
+    return getViews().getMainPanel();
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The hooks of the kinds of project view: the floorplan and the hardware manager give their own
+
+  /**
+   * The engine of the view's main content, made by createViewModelA (or createViewModelN) when the
+   * view is built: the device view of a floorplan; null for a view without one.
+   */
+  protected ReportView viewEngine;
+
+  /** The debug cores model of the view's project, as it was when the view was built. */
+  protected ChipScopeModel chipScopeModel;
+
+  /** The pane host of the view's main content: its engine when that hosts panes, else the view's pane host. */
+  @Override
+  public ViewPaneHost getViewModelA() {
+    return (viewEngine instanceof ViewPaneHost) ? (ViewPaneHost) viewEngine : getPaneHost();
+  }
+
+  /** Makes the engine of the view's main content; a plain project view has none. */
+  protected ViewPaneHost createViewModelA() {
+    return null;
+  }
+
+  /** The diagram of the view's main content: its engine when that is one (the device view of a floorplan). */
+  public ui.views.diagram.CodeView getViewModelN() {
+    return (viewEngine instanceof ui.views.diagram.CodeView) ? (ui.views.diagram.CodeView) viewEngine : null;
+  }
+
+  /** Makes the diagram that is the view's main content; a plain project view has none. */
+  protected ui.views.diagram.CodeView createViewModelN() {
+    return null;
+  }
+
+  /** Makes the code view that is the view's main content (the debug layout of the hardware manager); none here. */
+  protected ui.views.diagram.CodeView createCodeView() {
+    return null;
+  }
+
+  /** Whether the view can show its design as a floorplan: it can while it shows a design. */
+  public boolean isFloorplanSupported() {
+    return projectHolder != null && projectHolder.hasDesign();
+  }
+
+  /** Updates the floorplan overlay of the view's device for the current layout; a view without a device has none. */
+  protected void updateFloorplanOverlay() {
+  }
+
+  /** Reacts to an event of the view's design, after the view's own handling of it; a floorplan reacts to its own. */
+  public void onDesignEvent(FrameworkEvent event) {
+  }
+
+  /** Reacts to a notification of the registry that the view listens to, after its own handling. */
+  public void onCommand(ConfigNotification message) {
+  }
+
+  /** The objects of this view's design that stand for an object of the other view's design. */
+  protected Collection<DataObject> getLinkedObjects(ProjectView pv, DataObject source) {
+    return getDesign().getLinkedObjects(pv.getDesign(), source);
+  }
+
+  /** The icon type of the object, as the view's tables and trees show it. */
+  public IconSet getObjectDisplayType(DataObject target) {
+    return getDisplayType(target);
+  }
+
+  /** Binds the commands of the view that it gives to its own components; the command handlers are registered already. */
+  protected void initActions() {
+  }
+
+  /** Whether the view has a design loaded (an elaborated, synthesized or implemented one). */
+  public boolean isDesignLoaded() {
+    return getDesign() != null;
+  }
+
+  /** Whether the view has a project open. */
+  public boolean hasOpenProject() {
+    return hasProject();
+  }
+
+  /**
+   * Whether the file set can be used by the command of the title: a missing or empty set is not,
+   * and the user is told so.
+   */
+  public boolean confirmFilesetUsable(String title, ui.data.design.ConstraintSet fileset) {
+    if (fileset != null && !fileset.isEmpty()) {
+      return true;
+    }
+    String name = (fileset != null) ? "The file set '" + fileset.getName() + "'" : "The file set";
+    CustomOptionPane.showTextDialog(getOwnerWindow(), name + " has no files to use.", title,
+        JOptionPane.ERROR_MESSAGE);
+    return false;
+  }
+
+  /** Closes the tab of the view in its window. */
+  public void closeTab() {
+    if (getWorkspace() != null) {
+      getWorkspace().closeView(this);
+    }
+  }
+
+  /** The view in front of the window switched to the one of the id; the toolbars and panes follow it. */
+  public void onViewChanged(String viewId) {
+    refreshState();
+  }
+
+  /** Closes the view's design, after asking to save its changes. */
+  public void closeDesign() {
+    new ui.views.workspace.ExitPrompt(getWorkspace()).confirmClose(getProjectHolder(), "before close",
+        this::reloadDesignAsync, true);
+  }
+
+  /** Whether the view is the hardware manager's view. */
+  public boolean isHardwareView() {
+    return false;
+  }
+
+  /** Whether the view runs a session on hardware: the hardware manager's view with its debug view. */
+  public boolean isHardwareSession() {
+    return isHardwareView() && getDebugView() != null;
+  }
+
+  /** The hardware bus of the view: waveform signals go through it to the debug cores; it keeps the system monitor sources in use. */
+  public HardwareBus getBus() {
+    if (hardwareBus == null) {
+      hardwareBus = new HardwareBus(this);
+    }
+    return hardwareBus;
+  }
+
+  private HardwareBus hardwareBus;
+
+  /** The device that the view currently shows: the device model of its design. */
+  public ui.data.device.model.DeviceModel getCurrentDevice() {
+    return getPartResources();
+  }
+
+  /** The results of the view's project (its timing, analysis and debug results). */
+  public ui.data.prefs.DesignData getResults() {
+    return (projectHolder != null) ? projectHolder.getResults() : null;
+  }
+
+  /** The view's design's own instance of the object (see Design.resolve); the object itself without a design. */
+  public DataObject lookupObject(DataObject object) {
+    return (getDesign() != null) ? getDesign().resolve(object) : object;
+  }
+
+  /** The area in which the view opens its documents (source files, block designs): its pane host. */
+  public ViewPaneHost getEditorArea() {
+    return getPaneHost();
+  }
+
+  /** The report view in front of the view's content area; null when none is shown. */
+  public ReportView getReportView() {
+    return getController();
+  }
+
+  /** Shows the view anew after its project changed: the open design is refreshed, then the view's state. */
+  public void reload() {
+    if (hasDesignData()) {
+      refreshDesign();
+    }
+    refresh();
+  }
+
+  /** Selects the core (an IP that was just customized or generated) in the view. */
+  public void selectCore(ui.data.coregen.CoreInstance core) {
+    ArrayList<DataObject> objects = new ArrayList<DataObject>();
+    objects.add(core);
+    getSelection().select(objects, this);
+  }
+
+  /** Runs when the view is opened in front of its window. */
+  protected void onOpen() {
+    refreshState();
+  }
+
+  /** Runs once the view is built and its design loaded. */
+  public void onLoad() {
+    updateFloorplanOverlay();
+  }
+
+  /** Runs on each tick of the view's refresh, with its time in milliseconds. */
+  protected void onTick(long now) {
+  }
+
+  /** Adds the items of the view's banner: the notice that the design is out of date, when it is. */
+  public void addBannerItems(AbstractList<BannerItem> items) {
+    if (projectHolder != null && isStale()) {
+      addStaleBanners(items);
+    }
+  }
+
+  /** The items of the view's banner. */
+  public ArrayList<BannerItem> getBannerItems() {
+    ArrayList<BannerItem> items = new ArrayList<>();
+    addBannerItems(items);
+    return items;
+  }
+
+  /** Sets up the banner of the view as it comes to the front; the hardware manager's view shows its own. */
+  public void setupBanner() {
+  }
+
+  /** The window's manager of the commands, which updates their enabled state. */
+  public DialogOwner getActionManager() {
+    return getViews();
+  }
+
+  /** Adds the view under the key and shows it in front. */
+  public void showView(ViewSource key, ReportView view) {
+    addView(key, view);
+    getViewManager().showView(key, true);
+  }
+
+  /** The design of the view's floorplan, which the report commands run on. */
+  public Design getCurrDesign() {
+    return getFloorplan();
+  }
+
+  /** The view of the rule check results, which the violations panels register with to follow a rerun. */
+  public MarkSupport getDrcDispatcher() {
+    return getDrcResultsView();
+  }
+
+  /** The view of the methodology check results, which the violations panels register with. */
+  public MarkSupport getMethodologyDispatcher() {
+    return getMethodologyResultsView();
   }
 }

@@ -25,6 +25,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 import javax.swing.Icon;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -48,9 +49,10 @@ import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.tabs.DocumentTabs;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.toolbar.Toolbar;
+import ui.utils.swing.viewport.ViewportHolder;
 import ui.views.tabs.ViewPaneHost;
 
-public abstract class ReportView extends LayoutPanel implements ResourceHolder, ActionSource, ViewComponent, ReportPanel {
+public abstract class ReportView extends LayoutPanel implements ResourceHolder, ActionSource, ViewComponent, ReportPanel, ViewPanel {
 
     private String m_title;
     public Toolbar panelHelper;
@@ -74,6 +76,19 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
     public Runnable refreshTask;
     private MouseEvent pendingEvent;
     public Preferences windowStateStore;
+    /** The header above the view's content (a parameter view's header); null when it has none. */
+    protected JComponent viewHeader;
+    /** The title of the view's toolbar: the view's title. */
+    protected String toolbarTitle;
+    /** The content view that holds the view (see getHost), under the names the views read it by. */
+    protected ContentView owner;
+    protected ContentView frame;
+    /** The content view whose command handlers run the buttons of the view's toolbar: the host. */
+    protected ContentView actionManager;
+    /** The key of the dock tab that shows the view: the name of its kind (see getViewId). */
+    protected String exploreAheadTab;
+    /** Whether the view's data is being loaded (see setLoadState). */
+    private volatile boolean updating;
 
     public ReportView( ViewSource descriptor, ContentView host) {
         this.m_title = descriptor.getName();
@@ -103,6 +118,7 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
 
     @Override
 	public void cleanup() {
+        onSave();
         disposed = true;
         SwingUtils.unregister(this);
         clearLastFocus();
@@ -152,7 +168,18 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
             ActionRunner.runWithFocusCommit(refreshTask, false);
         }
         pendingEvent = null;
-        return super.getComponentPopupMenu();
+        return super.getComponentPopupMenu() != null ? super.getComponentPopupMenu() : createPopupMenu();
+    }
+
+    /** The view's own popup menu, as initPopupMenu fills it; null when it adds nothing. */
+    protected JPopupMenu createPopupMenu() {
+        JPopupMenu menu = new JPopupMenu();
+        initPopupMenu(menu);
+        return menu.getComponentCount() > 0 ? menu : null;
+    }
+
+    /** Fills the view's popup menu; a view with a menu of its own adds its items here. */
+    protected void initPopupMenu(JPopupMenu menu) {
     }
 
     public DockableFrame getDockableFrame() {
@@ -230,6 +257,17 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
         return toolbar != null ? toolbar : panelHelper;
     }
 
+    /**
+     * Enables the commands of the view's toolbar as they can run now; a view whose toolbar holds
+     * actions of its own sets them first, then calls this.
+     */
+    protected void updateActions() {
+        Toolbar viewToolbar = getPanelHelper();
+        if (viewToolbar != null) {
+            viewToolbar.updateActions();
+        }
+    }
+
     public Window getOwnerWindow() {
         Window multiMonitorRef = SwingUtilities.windowForComponent(this);
         if (multiMonitorRef != null) {
@@ -289,6 +327,11 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
 
     public boolean isInvalid() {
         return false;
+    }
+
+    /** Whether the actions that change the data the view shows may run now; a view that edits constraints says when. */
+    public boolean dataActionsEnabled() {
+        return !isDead();
     }
 
     public boolean validateTitle(String newTitle, boolean promptOnError) {
@@ -369,6 +412,7 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
 
     public void setHost( ContentView host) {
         this.host = host;
+        owner = frame = actionManager = host;
         Toolbar bar = getPanelHelper();
         if (bar != null) {
             bar.setHost(host);
@@ -458,6 +502,9 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
 
     public void setDockableFrame(DockableFrame dockableFrame) {
         this.dockableFrame = dockableFrame;
+        if (dockableFrame != null) {
+            configureFrame(dockableFrame);
+        }
     }
 
     protected void updateTitleWithDocument(DocumentTabs documentManager) {
@@ -532,6 +579,9 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
         updateComponentName();
         initListeners();
         m_resource = (descriptor != null) ? descriptor.getResource() : null;
+        toolbarTitle = m_title;
+        owner = frame = actionManager = host;
+        exploreAheadTab = getViewId();
         Rectangle loadRect = windowStateStore.getRectanglePreference(getFloatingKey(), (Rectangle) null);
         if (loadRect != null) {
             Dimension screenSize = SwingUtils.getScreenSize();
@@ -608,5 +658,200 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
         } catch (IOException e) {
             AppEnvironment.logError(e);
         }
+    }
+
+    /** The kind of the view: its descriptor. */
+    @Override
+    public ViewSource getViewType() {
+        return descriptor;
+    }
+
+    /** The content view (project view, floorplan) that holds the view. */
+    public ContentView getView() {
+        return host;
+    }
+
+    /** The view whose frame is active in the view's docking, or null when no frame is. */
+    public ViewPanel getActiveView() {
+        DockingManager manager = getDockingManager();
+        String key = (manager != null) ? manager.getActiveFrameKey() : null;
+        DockableFrame frame = (key != null) ? manager.getFrame(key) : null;
+        if (frame == null) {
+            return null;
+        }
+        for (java.awt.Component component : frame.getContentPane().getComponents()) {
+            if (component instanceof ViewPanel) {
+                return (ViewPanel) component;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the message in the status line of the window that holds the view. */
+    public void showStatus(String message) {
+        if (host != null && host.getApplication() instanceof ui.ProjectWindow) {
+            ((ui.ProjectWindow) host.getApplication()).showStatus(message);
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The hooks and names that the views which extend this one override or read
+
+    /** The toolbar of the view (see getPanelHelper). */
+    public Toolbar getToolbar() {
+        return getPanelHelper();
+    }
+
+    /** The name of the view's kind, as the views and their scripts name it. */
+    public String getTypeName() {
+        return getViewId();
+    }
+
+    /** The short name of the view's kind, as scripts and layouts name it (see getTypeName). */
+    public String getShortName() {
+        return getTypeName();
+    }
+
+    /** The key of the view: the name of its kind, by which its dock frame is found. */
+    public String getViewId() {
+        return (descriptor != null) ? descriptor.getName() : getTitle();
+    }
+
+    /** The main window that shows the view (see getWorkspace). */
+    public DockableMainPanel getApplication() {
+        return getWorkspace();
+    }
+
+    /** Whether the view has a viewport holder (a zoomable view does). */
+    public boolean hasViewportHolder() {
+        return getViewportHolder() != null;
+    }
+
+    /** The viewport holder of a zoomable view; null for a view that does not zoom. */
+    public ViewportHolder getViewportHolder() {
+        return null;
+    }
+
+    /** Whether the view keeps what it shows itself, so that it need not be read again when shown. */
+    protected boolean isBuffered() {
+        return true;
+    }
+
+    /** Whether the view may be detached into a window of its own: a view that floats may. */
+    public boolean isDetachable() {
+        return isFloatable();
+    }
+
+    /** Whether the data of the view can't be changed now; a view of a locked design says so. */
+    public boolean isLocked() {
+        return false;
+    }
+
+    /** Sets up the dockable frame that shows the view from the view's settings. */
+    public void configureFrame(DockableFrame frame) {
+        frame.setTitle(getTitle());
+        frame.setFloatable(isFloatable());
+        frame.setClosable(isClosable());
+        frame.setMaximizable(isMaximizable());
+    }
+
+    /** Updates the view's controls from its state: the commands of its toolbar, then the picture. */
+    protected void refreshState() {
+        updateActions();
+        repaint();
+    }
+
+    /** Updates the view's controls once the events now queued are handled. */
+    public void updateControlsLater() {
+        SwingUtilities.invokeLater(() -> {
+            if (!isDead()) {
+                refreshState();
+            }
+        });
+    }
+
+    /** Builds the view's content again from its data; initialRebuild is true for the first build. */
+    public void rebuild(boolean initialRebuild) {
+        revalidate();
+        refreshState();
+    }
+
+    /** The data of the view is being loaded (true) or is loaded (false); the view waits meanwhile. */
+    public void setLoadState(boolean isLoad) {
+        updating = isLoad;
+        setCursor(isLoad ? java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR) : null);
+        if (!isLoad) {
+            refreshState();
+        }
+    }
+
+    /** Whether the view's data is being loaded now (see setLoadState). */
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    /** Shows the view's content again from its data. */
+    public void refreshView() {
+        refresh();
+        refreshState();
+    }
+
+    /** The view is shown for the content view: its toolbar runs that view's commands. */
+    public void viewSelected(ProjectView view) {
+        Toolbar bar = getPanelHelper();
+        if (bar != null && view != null) {
+            bar.setHost(view);
+        }
+        refreshState();
+    }
+
+    /** The view was shown. */
+    public void onShow() {
+    }
+
+    /** The view was hidden. */
+    public void onHide() {
+    }
+
+    /** The view changed its size. */
+    public void onResize() {
+    }
+
+    /** Saves the state of the view (where its floating window is) before it closes. */
+    public void onSave() {
+        if (!isDead()) {
+            saveFloatingBounds();
+        }
+    }
+
+    /** The view is shown again after a pause: what changed meanwhile is shown. */
+    public void onResume() {
+        if (!isDead()) {
+            refreshView();
+        }
+    }
+
+    /** Adds the view's own items to its toolbar; a view with none adds nothing. */
+    public void initToolBar(JComponent toolBar) {
+    }
+
+    /** Stops the loading of the view's content. */
+    public void cancel() {
+        setLoadState(false);
+    }
+
+    /** Lets go of what the view holds while it is shown (the focus it keeps). */
+    public void release() {
+        clearLastFocus();
+    }
+
+    /** The view comes to the front of its window. */
+    public void activate() {
+        onActivate();
+    }
+
+    /** Another view came to the front. */
+    public void deactivate() {
+        onDeactivate();
     }
 }

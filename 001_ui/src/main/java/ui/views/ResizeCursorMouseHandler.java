@@ -1,6 +1,6 @@
 package ui.views;
 
-import com.jidesoft.swing.JideSplitPaneDivider;
+import com.jidesoft.docking.ContainerContainerDivider;
 import com.jidesoft.utils.SystemInfo;
 
 import java.awt.Cursor;
@@ -9,7 +9,7 @@ import java.awt.event.MouseEvent;
 /**
  * Mouse handler that keeps divider cursors consistent with frame state.
  */
-class ResizeCursorMouseHandler extends JideSplitPaneDivider.MouseHandler {
+class ResizeCursorMouseHandler extends ContainerContainerDivider.MouseHandler {
 
     /** Cursor used when orientation is horizontal. */
     final Cursor horizontalCursor;
@@ -43,7 +43,7 @@ class ResizeCursorMouseHandler extends JideSplitPaneDivider.MouseHandler {
         if (!this.divider.parent.host.isResizable() || !SystemInfo.isJdk6Above()) {
             return;
         }
-        int orientation = this.divider._jideSplitPane.getOrientation();
+        int orientation = this.divider.getJideSplitPane().getOrientation();
         // 1 is the horizontal split orientation
         this.divider.setCursor(orientation == 1 ? horizontalCursor : verticalCursor);
         super.mouseMoved(e);

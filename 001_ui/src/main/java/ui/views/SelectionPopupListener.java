@@ -33,7 +33,7 @@ class SelectionPopupListener extends MouseAdapter {
             // Each selected view row is mapped to its model row, which indexes the data model's
             // object array.
             int max = selectedRows.length;
-            Object[] selectedDataObjects = view.dataModel.getObjects();
+            Object[] selectedDataObjects = view.dataModel.getObjects().toArray();
             ArrayList selectedObjects = new ArrayList<>(10);
 
             for (int i = 0; i < max; i++) {

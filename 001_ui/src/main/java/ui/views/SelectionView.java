@@ -37,6 +37,8 @@ public class SelectionView extends ReportView implements ListSelectionListener, 
     JScrollPane scrollPane;
     /** Provides the data model for the view. */
     transient CellSelection dataModel;
+    /** The content view (the project view) whose selection the view lists; its menus act on it. */
+    final transient ContentView viewContext = getHost();
     /** Provides the table model for the table. */
     private SelectionTableModel tableModel;
     /** Holds true if the current change to the user interface is triggered programmatically. */

@@ -274,6 +274,11 @@ public class StaleBanner extends GradientPanel {
         }
     }
 
+    /** Populates the banner with the items of the list (see setItems(ArrayList)). */
+    public void setItems(java.util.List<BannerItem> items) {
+        setItems(new ArrayList<BannerItem>(items));
+    }
+
     /**
      * Populate the banner with the specified items.
      * @param items The items to show.

@@ -41,7 +41,7 @@ import ui.frmwork.ColorKey;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.ConsoleInputPanel;
 import ui.frmwork.Preferences;
-import ui.frmwork.config.ConfigKey;
+import ui.frmwork.event.TclEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.messages.DocumentChangeListener;
@@ -124,7 +124,7 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 	 */
 	protected JideButton columnSelectButton;
 	/** Right margin pane showing indicator for message type */
-	private MarkerArea eyeBar;
+	private ConsoleMarkerArea eyeBar;
 	/** the document change listener */
 	private transient DocumentListener documentListener;
 	/** The first created instance, which owns the shared models */
@@ -204,7 +204,7 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 			markerModel = editor.getMarkerModel();
 			instance = this;
 			// listen for changes of the GUI messages setting
-			ConfigRegistry.getInstance().addListener(ConfigKey.ENABLE_GUI_MESSAGES, null, this);
+			ConfigRegistry.getInstance().addListener(TclEventType.ENABLE_GUI_MESSAGES, null, this);
 			((TclConsole) null).getSession().addListener(this);
 		} else {
 			editor.setDocument(document);
@@ -262,7 +262,7 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 	 * @return The code view object
 	 */
 	public CodeView createCodeView() {
-		return new CodeView(getOwner(), getSession(), "", false, false);
+		return new CodeView(getDescriptor(), getHost(), "", false, false);
 	}
 
 	/**
@@ -1011,7 +1011,6 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 	/**
 	 * Creates the Toolbar associated with the TclConsoleView
 	 */
-	@Override
 	protected void createToolbar() {
 		String title, tip;
 		toolbar = new Toolbar(getOwner(), frame);
@@ -1024,8 +1023,8 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 			findButton.setIcon(((IconSet) null).FIND_IN_TEXT.getIcon());
 			findButton.addActionListener(fh);
 		}
-		toolbar.addExpandAllButton(fh, this, "_console_view");
-		toolbar.addCollapseAllButton(fh, this, "_console_view");
+		toolbar.addExpandAllButton(this, fh, "_console_view");
+		toolbar.addCollapseAllButton(this, fh, "_console_view");
 		multilineToggle = toolbar.addIconToggleButton(SHOW_MULTILINE_CMD, ((IconSet) null).ELLAREL, "Show Multiline Mode", HelpStrings.TclConsoleView_SHOW_MULTILINE_MODE, false);
 		((Toolbar) null).registerToggle(fh, multilineToggle);
 		multilineToggle.setVisible(false);
@@ -1134,7 +1133,7 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 
 	@Override
 	public void onEvent(ConfigNotification notice) {
-		ConfigKey key = (ConfigKey) notice.getKey();
+		TclEventType key = (TclEventType) notice.getType();
 		switch (key) {
 		case ENABLE_GUI_MESSAGES:
 			if (notice.isEnabled()) {
@@ -1220,5 +1219,32 @@ public class TclConsoleView extends ReportView implements FrameworkListener, Pin
 	@Override
 	public String getSelectedText() {
 		return getEditor().getSelectedText();
+	}
+
+	/** The project view that holds the console, when it is one; its toolbar and editor actions belong to it. */
+	protected ProjectView frame = getHost() instanceof ProjectView ? (ProjectView) getHost() : null;
+
+	/** The content view that owns the console. */
+	public ContentView getOwner() {
+		return getHost();
+	}
+
+	/** Gives the command input the focus; with the input hidden, the output panel takes it. */
+	public void requestInputFocus() {
+		if (inputPanel.isVisible()) {
+			inputPanel.getTextComponent().requestFocusInWindow();
+		} else {
+			outputPanel.getTextComponent().requestFocusInWindow();
+		}
+	}
+
+	/** Names the toolbar and its buttons after the console, as help and recorded scripts find them. */
+	private void bindToolbarResources() {
+		toolbar.setName("TclConsoleView_toolbar");
+		for (java.awt.Component c : toolbar.getComponents()) {
+			if (c instanceof javax.swing.AbstractButton && ((javax.swing.AbstractButton) c).getActionCommand() != null) {
+				c.setName(((javax.swing.AbstractButton) c).getActionCommand() + "_console_view");
+			}
+		}
 	}
 }

@@ -18,7 +18,7 @@ class DescriptionTextField extends ResourceTextField {
   }
 
   @Override
-  public void onTextChanged(DocumentEvent e) {
+  public void onDocumentChange(DocumentEvent e) {
       dialog.refreshPreview();
   }
 }

@@ -14,7 +14,7 @@ import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.executable.handlers.RunExecutableHandler;
 import ui.executable.handlers.StopExecutableToolbarHandler;
-import ui.analyzer.commands.ids.AnalyzerCommand;
+import ui.commands.FrankCommand;
 import ui.analyzer.config.AppContext2;
 import ui.runconfig.RunConfigList;
 import ui.runconfig.model.RunConfiguration;
@@ -101,14 +101,14 @@ public class ExecutableToolbar extends StatusBar {
       return;
     }
 
-    AnalyzerCommand id = AnalyzerCommand.RUN_EXECUTABLE;
+    FrankCommand id = FrankCommand.RUN_EXECUTABLE;
     ResourceSplitButton2 btn = addCommandDropDown(id, false, this.toolBar, collectProfileItems());
     registerButton(id, btn);
 
     // The edit-configurations entry is a separate group after the profile entries.
     btn.addGroup(createConfigurationItems(), true);
 
-    id = AnalyzerCommand.STOP_EXECUTABLE_TOOLBAR;
+    id = FrankCommand.STOP_EXECUTABLE_TOOLBAR;
     registerButton(id, addToolbarCommand(id, false, false, this.toolBar));
   }
 
@@ -193,7 +193,7 @@ public class ExecutableToolbar extends StatusBar {
   private ArrayList<MenuItem> createConfigurationItems() {
     ArrayList<MenuItem> items = new ArrayList<>();
 
-    ActionKey edit = AnalyzerCommand.EDIT_PROFILE_CONFIGURATIONS;
+    ActionKey edit = FrankCommand.EDIT_PROFILE_CONFIGURATIONS;
     MenuItem item = new EditProfileAction(this, edit.getCaption(), edit, null);
     item.setMnemonic('e');
     items.add(item);

@@ -14,7 +14,7 @@ import ui.views.commands.selection.SelectAreaHandler;
 import ui.views.tabs.FlowNavigator;
 import ui.views.tabs.ViewPaneHost;
 
-public class WorkspaceView extends ProjectView {
+public class WorkspaceView extends ui.analyzer.view.Zoomable implements ui.analyzer.main.window.Command {
 
   public WorkspaceView(final ProjectWindow parentWindow, final Project2 project2, final Project project) {
     super(parentWindow, project2, project);
@@ -34,6 +34,47 @@ public class WorkspaceView extends ProjectView {
     return new WorkspaceSplitPane(this, this);
   }
 
+  /** Brings the workspace's views up to date (after a command changed what they show). */
+  @Override
+  public void refreshView() {
+    ui.analyzer.config.AppContext2.refreshWorkspaceViews();
+  }
+
+  /** The bus on which the views publish the objects they select (as {@link #getEventBus}). */
+  public ui.analyzer.config.EventChannel getDataBus() {
+    return getEventBus();
+  }
+
+  /** The bus on which the analyzer's views hear of reports opened, closed and selected. */
+  public ui.analyzer.config.EventChannel getEventBus() {
+    return ui.analyzer.config.AppContext2.getEventBus();
+  }
+
+  /** The group of documents of the workspace (as {@link #getWorkspaceController}). */
+  public TabbedDocumentGroup getDocuments() {
+    return getWorkspaceController();
+  }
+
+  /** Shows the report's tab among the workspace's documents. */
+  public void addPanel(ui.analyzer.reports.core.tab.ReportTab tab) {
+    getWorkspaceController().addDocument(tab, true);
+  }
+
+  /** The toolbar follows the mode of the workspace (select, zoom, select area, ...). */
+  public void addListener(ui.utils.swing.toolbar.Toolbar toolbar) {
+    addModeListener(toolbar);
+  }
+
+  /** The selection that the analyzer's views share: selecting in one view shows in the others. */
+  public ui.data.prefs.CellSelection getSelectionService() {
+    return getSelection();
+  }
+
+  /** The handler registered for the analyzer command in this workspace, or null. */
+  public ui.frmwork.ActionHandler resolveCommand(ui.commands.FrankCommand command) {
+    return getHandler(command);
+  }
+
   public TabbedDocumentGroup getWorkspaceController() {
     // The cast holds only while paneHost was built by createWorkspaceController.
     return (TabbedDocumentGroup) this.paneHost;
@@ -51,7 +92,7 @@ public class WorkspaceView extends ProjectView {
   }
 
   @Override
-  protected void updateStatusMessage() {
+  protected void updateStatusText() {
     // A single space is shown when nothing is selected.
     String message = " ";
     DataObject dataObject = getDesignFlags().getSelectedObject();

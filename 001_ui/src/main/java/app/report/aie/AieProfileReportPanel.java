@@ -12,13 +12,13 @@ import ui.profile.report.view.ProcessorSummaryPanel;
 import ui.profile.report.view.ProfileReportPanel;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportPanel;
-import ui.utils.swing.navigator.ContentPanel;
-import ui.utils.swing.navigator.NodeLabel;
-import ui.utils.swing.navigator.TreeModel2;
-import ui.utils.swing.navigator.TreeNode2;
-import ui.utils.swing.navigator.TreeStructureModel;
-import ui.utils.swing.navigator.TreeViewBase;
-import ui.utils.swing.navigator.ViewPresenter;
+import ui.utils.swing.content.ContentPanel;
+import ui.utils.swing.tree.NodeLabel;
+import ui.utils.swing.tree.TreeModel2;
+import ui.utils.swing.tree.TreeNode2;
+import ui.utils.swing.tree.TreeStructureListener;
+import ui.utils.swing.tree.TreeViewBase;
+import ui.utils.swing.tree.ViewPresenter;
 import ui.views.ContentView;
 import ui.views.ReportView;
 
@@ -66,6 +66,11 @@ public class AieProfileReportPanel extends TreeViewBase implements ReportPanel {
 	 * The field is still null while the superclass constructor runs, and the owner lookup covers
 	 * calls made then.
 	 */
+	/** The navigation tree of the report's sections. */
+	public ui.utils.swing.tree.TreeModel2 getTree() {
+		return getTreeModel();
+	}
+
 	public AieProfileReport getProfileReport() {
 		return this.report != null ? this.report : ProfileReportUtils.reportOf(this);
 	}
@@ -178,12 +183,12 @@ public class AieProfileReportPanel extends TreeViewBase implements ReportPanel {
 			contentCache.register(section);
 		}
 
-		TreeStructureModel model = modelHolder.getModel();
+		TreeStructureListener model = treeView.getStructureListener();
 		if (model != null) {
 			model.nodeStructureChanged(root);
 		}
 
-		getTree().expandAll(true);
+		getTreeModel().expandAll();
 		return root;
 	}
 

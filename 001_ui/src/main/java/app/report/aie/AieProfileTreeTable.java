@@ -3,9 +3,9 @@ package app.report.aie;
 import javax.swing.SwingConstants;
 
 import ui.report.kind.DocType;
-import ui.utils.swing.navigator.TreeModel2;
-import ui.utils.swing.navigator.TreeViewBase;
-import ui.utils.swing.navigator.ViewPresenter;
+import ui.utils.swing.tree.TreeModel2;
+import ui.utils.swing.tree.TreeViewBase;
+import ui.utils.swing.tree.ViewPresenter;
 import ui.utils.swing.toolbar.Toolbar;
 
 /**

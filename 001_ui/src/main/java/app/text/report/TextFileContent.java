@@ -25,7 +25,7 @@ public class TextFileContent extends WaveformPanelBase
         
         // The view is chosen by the owner's category together with its file, so the owner's file
         // must be set before construction.
-        panel.add( AppContext2.createDocumentView( getOwnerReport().getCategory(), getOwnerReport().getFile() )) ;
+        panel.add( AppContext2.createDocumentView( getOwnerReport().getConfig(), getOwnerReport().getFile() )) ;
         
         return panel ;
     }

@@ -34,19 +34,19 @@ public class TextFileReport extends ReportBase
     }
     
     @Override
-    public FrankCommand getViewType()
+    public FrankCommand getOptions()
     {
         return FrankCommand.TEXT_FILE ;
     }
     
     @Override
-    public String[] getSupportedExtensions()
+    public String[] getExtensions()
     {
         return new String[] { "txt", "text", "*" } ;
     }
 
     @Override
-    public BlockKind getFrankType()
+    public BlockKind getTypeDescriptor()
     {
         return DataType.FRANK_TEXT_FILE ;
     }
@@ -58,20 +58,20 @@ public class TextFileReport extends ReportBase
     }
 
     @Override
-    public String getDisplayName( boolean shortName, boolean detailed)
+    public String getShortLabel( boolean shortName, boolean detailed)
     {
         // The display name is always the bare file name, whatever the flags say.
         return FileUtils2.getName( getFile()) ;
     }
 
     @Override
-    public String getFrankName()
+    public String getTypeKey()
     {
         return "FRANK_TEXT_FILE" ;
     }
 
     @Override
-    public DocType getCategory()
+    public DocType getConfig()
     {
         return DocType.TEXT_FILE ;
     }
@@ -90,7 +90,7 @@ public class TextFileReport extends ReportBase
     
     
     @Override
-    public boolean accepts(File file)
+    public boolean isSupported(File file)
     {
         // Any non-empty file is accepted, with no extension check.
         return FileUtils2.isNonEmptyFile( file) ;

@@ -30,7 +30,7 @@ public class TordenexSummaryContent extends BuildSummaryPanel
         super(owner) ;
         // The report is read from the owner before init(), so the section builders called by
         // init() can use getReport4().
-        report = owner.getReport();
+        report = owner.getSearchModel();
         init() ;
     }
     
@@ -84,7 +84,7 @@ public class TordenexSummaryContent extends BuildSummaryPanel
         hp.add( createHeaderLabel( "Kernels")) ;
         if ( diagram != null)
         {
-            hp.add( createTargetPanel( diagram) ) ;
+            hp.add( createReportLinkPanel( diagram) ) ;
         }
         
         outer.add( hp, BorderLayout.NORTH ) ;

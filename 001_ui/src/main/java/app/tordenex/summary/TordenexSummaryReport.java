@@ -50,19 +50,19 @@ public class TordenexSummaryReport extends ReportBase
     }
 
     @Override
-    public File getTordenexFile()
+    public File getSourceFile()
     {
         return report.getFile();
     }
 
     @Override
-    public ReportSource getReportData()
+    public ReportSource getReportSource()
     {
         return report;
     }
 
     @Override
-    public BlockKind getFrankType()
+    public BlockKind getTypeDescriptor()
     {
         return DataType.FRANK_TORDENEX_SUMMARY_REPORT;
     }
@@ -81,7 +81,7 @@ public class TordenexSummaryReport extends ReportBase
     }
 
     @Override
-    protected String buildLabel(boolean standalone)
+    protected String buildSubtitle(boolean standalone)
     {
         // Under the Vitis Analyzer alias the label is always empty.
         if (AppEnvironment.isVitisAnalyzerAlias())
@@ -89,9 +89,9 @@ public class TordenexSummaryReport extends ReportBase
             return "" ;
         }
         
-        if ( getReport() != null)
+        if ( getSearchModel() != null)
         {
-            TordeNexFile xrpt = getReport();
+            TordeNexFile xrpt = getSearchModel();
             // The target is appended in parentheses only when non-empty, for example "name
             // (target)".
             String vendor = AppContext2.isNonEmpty(xrpt.getTarget()) ? " (" + xrpt.getTarget() + ")" : "" ;
@@ -105,7 +105,7 @@ public class TordenexSummaryReport extends ReportBase
         }
         else
         {
-            return super.buildLabel(standalone);
+            return super.buildSubtitle(standalone);
         }
     }
 
@@ -116,19 +116,19 @@ public class TordenexSummaryReport extends ReportBase
     }
 
     @Override
-    public String getFrankName()
+    public String getTypeKey()
     {
         return "FRANK_TORDENEX_SUMMARY_REPORT";
     }
 
     @Override
-    public DocType getCategory()
+    public DocType getConfig()
     {
         return DocType.TORDENEX_SUMMARY_REPORT ;
     }
     
     @Override
-    public String[] getSupportedExtensions()
+    public String[] getExtensions()
     {
         return ProjectFileView.tordenexListAltExts() ;
     }
@@ -140,7 +140,7 @@ public class TordenexSummaryReport extends ReportBase
     }
     
     @Override
-    public TordeNexFile getReport()
+    public TordeNexFile getSearchModel()
     {
         return report ;
     }
@@ -176,7 +176,7 @@ public class TordenexSummaryReport extends ReportBase
     }
 
     @Override
-    public boolean accepts(File file)
+    public boolean isSupported(File file)
     {
         // Accepts only non-empty files that are recognised as any kind of tordenex file.
         return FileUtils2.isNonEmptyFile( file) && ProjectFileView.isTordenexAnyFile( file) ;

@@ -65,13 +65,13 @@ public class WaveformReport extends WaveformFiles
     }
     
     @Override
-    public FrankCommand getViewType()
+    public FrankCommand getOptions()
     {
         return FrankCommand.WAVEFORM_REPORT ;
     }
     
     @Override
-    public String[] getSupportedExtensions()
+    public String[] getExtensions()
     {
         return ProjectFileView.waveformListExts() ;
     }
@@ -90,7 +90,7 @@ public class WaveformReport extends WaveformFiles
     }
     
     @Override
-    public BlockKind getFrankType()
+    public BlockKind getTypeDescriptor()
     {
         return DataType.FRANK_WAVEFORM_REPORT ;
     }
@@ -102,13 +102,13 @@ public class WaveformReport extends WaveformFiles
     }
 
     @Override
-    public String getFrankName()
+    public String getTypeKey()
     {
         return "FRANK_WAVEFORM_REPORT" ;
     }
 
     @Override
-    public DocType getCategory()
+    public DocType getConfig()
     {
         return DocType.WAVEFORM_REPORT ;
     }
@@ -126,7 +126,7 @@ public class WaveformReport extends WaveformFiles
     }
     
     @Override
-    public boolean accepts( File file)
+    public boolean isSupported( File file)
     {
         return FileUtils2.isNonEmptyFile( file) && ProjectFileView.isWaveformListFile( file) ;
     }

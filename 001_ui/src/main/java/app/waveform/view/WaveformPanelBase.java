@@ -34,6 +34,11 @@ public abstract class WaveformPanelBase extends LayoutPanel implements ReportPan
         return source;
     }
 
+    /** The report that the panel shows (see getReport). */
+    public ReportBase getOwnerReport() {
+        return source;
+    }
+
     @Override
     public ReportView getToolBar() {
         // The toolbar comes from the report, not from this panel.

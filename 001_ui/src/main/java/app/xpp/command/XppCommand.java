@@ -182,7 +182,7 @@ public enum XppCommand implements ActionKey {
     		return LookAndFeelManager.isSynthetica() ? iconSet.getIcon() : iconSet.getClassicIcon();
     }
 
-    private IconSet getIconSet() {
+    private IconSet getStoredIconSet() {
     	return iconSet;
     }
 

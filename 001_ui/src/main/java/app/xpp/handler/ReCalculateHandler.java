@@ -10,7 +10,7 @@ public class ReCalculateHandler extends XppCommandHandler {
     }
 
     @Override
-	protected boolean isAvailable() {
+	public boolean isAvailable() {
         // Repeats the XPP-mode check of the base class.
         if (!AppEnvironment.isXppMode()) {
             return false;

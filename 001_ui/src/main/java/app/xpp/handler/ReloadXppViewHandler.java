@@ -11,7 +11,7 @@ public class ReloadXppViewHandler extends XppCommandHandler {
     }
 
     @Override
-	protected boolean isAvailable() {
+	public boolean isAvailable() {
         // Repeats the XPP-mode check of the base class.
         if (!AppEnvironment.isXppMode()) {
             return false;

@@ -18,7 +18,7 @@ public abstract class XppCommandHandler extends ActionHandler {
   }
 
   @Override
-  protected boolean isAvailable() {
+  public boolean isAvailable() {
     // Subclasses overriding this should keep the XPP-mode check.
     return AppEnvironment.isXppMode();
   }

@@ -5,7 +5,6 @@ import javax.swing.SwingUtilities;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.RecentFilesManager;
 import ui.utils.EventDispatcher;
-import ui.frmwork.Task;
 
 /*
  * CloseAllFilesTask

@@ -12,7 +12,7 @@ public class CloseAllReportFilesHandler extends CommandHandler {
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		// Enabled only while at least one report file is open; closing runs directly on the
 		// calling thread.
 		return AppContext2.getReportManager().hasOpenReports();

@@ -12,7 +12,7 @@ public class CloseXclBinsHandler extends CommandHandler {
 	}
 
 	@Override
-	protected boolean isEnabled() {
+	public boolean isEnabled() {
 		// Enabled only while a binary container is open; all of them are closed at once.
 		return AppContext2.getTordeNexManager().hasOpenXclBins();
 	}

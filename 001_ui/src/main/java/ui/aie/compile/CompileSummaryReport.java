@@ -46,7 +46,7 @@ public class CompileSummaryReport extends ReportBase {
 	}
 
 	@Override
-	public BlockKind getType() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_AIE_COMPILE_SUMMARY_REPORT;
 	}
 
@@ -54,7 +54,7 @@ public class CompileSummaryReport extends ReportBase {
 	public String getName() {
 		// The name comes from either the report kind or the data type, depending on a global
 		// setting.
-		return AnalysisContext.useReportTypeNames() ? getReportKind().getName() : getType().getName();
+		return AnalysisContext.useReportTypeNames() ? getReportKind().getName() : getTypeDescriptor().getName();
 	}
 
 	@Override
@@ -62,7 +62,6 @@ public class CompileSummaryReport extends ReportBase {
 		return getName();
 	}
 
-	@Override
 	protected String getTitleSuffix(boolean stripNumber) {
 		return "";
 	}
@@ -73,12 +72,12 @@ public class CompileSummaryReport extends ReportBase {
 	}
 
 	@Override
-	public String getReportName() {
+	public String getTypeName() {
 		return "FRANK_AIE_COMPILE_SUMMARY_REPORT";
 	}
 
 	@Override
-	public DocType getKind() {
+	public DocType getConfig() {
 		return DocType.AIE_COMPILE_SUMMARY_REPORT;
 	}
 
@@ -93,7 +92,7 @@ public class CompileSummaryReport extends ReportBase {
 		return report.getCompileSummaryFile();
 	}
 
-	public Command getReport() {
+	public Command getCommand() {
 		return report;
 	}
 
@@ -104,11 +103,11 @@ public class CompileSummaryReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return wrapView(new CompileSummaryTab(this));
+		return attachTabView(new CompileSummaryTab(this));
 	}
 
 	@Override
-	public boolean isCloseable() {
+	public boolean isRemovable() {
 		return false;
 	}
 
@@ -121,18 +120,17 @@ public class CompileSummaryReport extends ReportBase {
 	}
 
 	@Override
-	public boolean acceptsFile(File f) {
+	public boolean accepts(File f) {
 		// A file is accepted only when it is non-empty and recognised as an AIE compile summary.
 		return FileChecks.isNonEmptyFile(f) && ProjectFileView.isAieCompileSummaryFile(f);
 	}
 
-	@Override
 	public boolean isSummaryReport() {
 		return true;
 	}
 
 	@Override
-	public boolean accepts(EnvironmentUtils env) {
+	public boolean matches(EnvironmentUtils env) {
 		return true;
 	}
 }

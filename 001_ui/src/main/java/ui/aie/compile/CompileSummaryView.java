@@ -38,7 +38,7 @@ public class CompileSummaryView extends BuildSummaryPanel implements ClusterEven
 
 	CompileSummaryView(CompileSummaryReport report) {
 		super(report);
-		this.report = report.getReport();
+		this.report = report.getCommand();
 		init();
 		// Listeners are added here and removed only in cleanup, so every view that is built must
 		// be cleaned up or it stays registered with the event manager.
@@ -112,7 +112,7 @@ public class CompileSummaryView extends BuildSummaryPanel implements ClusterEven
 		// panel.
 		AieGraphReport report = findCompileReport();
 		if (report != null) {
-			row.add(createTargetPanel(report));
+			row.add(createReportLinkPanel(report));
 		}
 		kernelPanel.add(row, BorderLayout.NORTH);
 		FormBuilder kernelContent = createKernelInstancesPanel();
@@ -196,7 +196,7 @@ public class CompileSummaryView extends BuildSummaryPanel implements ClusterEven
 	}
 
 	private JPanel createTimingPanel() {
-		return createTimesPanel(report.getStartTime(), report.getEndTime(), report.getElapsedTime(), null);
+		return createTimesPanel(report.getStartedTime(), report.getEndTime(), report.getElapsedTime(), null);
 	}
 	
 	private JPanel createPlatformPanel() {

@@ -32,7 +32,7 @@ public class AieStateDumpReport extends ReportBase {
   }
 
   @Override
-  public BlockKind getProjectType() {
+  public BlockKind getTypeDescriptor() {
     return DataType.FRANK_AIE_STATE_DUMP_REPORT;
   }
 
@@ -47,16 +47,15 @@ public class AieStateDumpReport extends ReportBase {
   }
 
   @Override
-  public DocType getDocType() {
+  public DocType getConfig() {
     return DocType.AIE_STATE_DUMP_REPORT;
   }
 
   @Override
-  public String[] getHelpPages() {
+  public String[] getExtensions() {
     return ProjectFileView.txtListAltExts();
   }
 
-  @Override
   public boolean isFileBased() {
     return true;
   }
@@ -68,9 +67,9 @@ public class AieStateDumpReport extends ReportBase {
   }
 
   @Override
-  protected ReportView createViewer() {
+  protected ReportView createView() {
     // Unlike the trace report, this opens the view synchronously and returns it.
-    return openView(new AieStateDumpAction(this));
+    return attachTab(new AieStateDumpAction(this));
   }
 
 }

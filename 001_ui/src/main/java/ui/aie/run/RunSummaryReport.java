@@ -47,13 +47,13 @@ public class RunSummaryReport extends ReportBase {
 
 
 	@Override
-	public BlockKind getType() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_AIE_RUN_SUMMARY_REPORT;
 	}
 
 	@Override
 	public String getName() {
-		return AnalysisContext.useReportTypeNames() ? getReportKind().getName() : getType().getName();
+		return AnalysisContext.useReportTypeNames() ? getReportKind().getName() : getTypeDescriptor().getName();
 	}
 
 	@Override
@@ -61,7 +61,6 @@ public class RunSummaryReport extends ReportBase {
 		return getName();
 	}
 
-	@Override
 	protected String getTitleSuffix(boolean stripNumber) {
 		return "";
 	}
@@ -72,12 +71,12 @@ public class RunSummaryReport extends ReportBase {
 	}
 
 	@Override
-	public String getReportName() {
+	public String getTypeName() {
 		return "FRANK_AIE_RUN_SUMMARY_REPORT";
 	}
 
 	@Override
-	public DocType getKind() {
+	public DocType getConfig() {
 		return DocType.AIE_RUN_SUMMARY_REPORT;
 	}
 
@@ -92,11 +91,10 @@ public class RunSummaryReport extends ReportBase {
 		return report.getRunSummaryFile();
 	}
 
-	public RunCommand getReport() {
+	public RunCommand getCommand() {
 		return report;
 	}
 
-	@Override
 	public boolean isRunReport() {
 		// Marks this report as a run report, as well as a summary report.
 		return true;
@@ -104,12 +102,12 @@ public class RunSummaryReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return wrapView(new RunSummaryTab(this));
+		return attachTabView(new RunSummaryTab(this));
 	}
 
 
 	@Override
-	public boolean isCloseable() {
+	public boolean isRemovable() {
 		return false;
 	}
 
@@ -124,18 +122,17 @@ public class RunSummaryReport extends ReportBase {
 	}
 	
 	@Override
-	public boolean acceptsFile(File f) {
+	public boolean accepts(File f) {
 		// A file is accepted only when it is non-empty and recognised as an AIE run summary.
 		return FileChecks.isNonEmptyFile(f) && ProjectFileView.isAieRunSummaryFile(f);
 	}
 	
-	@Override
 	public boolean isSummaryReport() {
 		return true;
 	}
 
 	@Override
-	public boolean accepts(EnvironmentUtils env) {
+	public boolean matches(EnvironmentUtils env) {
 		return true;
 	}
 }

@@ -27,7 +27,7 @@ public class RunSummaryView extends BuildSummaryPanel implements ClusterEventLis
 
 	RunSummaryView(RunSummaryReport report) {
 		super(report);
-		this.report = report.getReport();
+		this.report = report.getCommand();
 		init();
 		// Listeners stay registered until cleanup is called.
 		installListeners();
@@ -85,7 +85,7 @@ public class RunSummaryView extends BuildSummaryPanel implements ClusterEventLis
 	}
 
 	private JPanel createTimingPanel() {
-		return createTimesPanel(report.getStartTime(), report.getEndTime(), report.getElapsedTime(), null);
+		return createTimesPanel(report.getStartedTime(), report.getEndTime(), report.getElapsedTime(), null);
 	}
 	
 	private JPanel createPlatformPanel() {

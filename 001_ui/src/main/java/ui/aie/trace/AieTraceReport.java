@@ -88,27 +88,26 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
     initFiles();
   }
 
-  @Override
   public boolean isArchiveSupported() {
     return true;
   }
 
   @Override
-  public void open(int ignored) {
+  public void openOnEvent(int ignored) {
     // A report with errors is never opened.
     if (hasErrors()) {
       return;
     }
-    SwingUtilities.invokeLater(() -> openView(new AieTraceReportAction(this)));
+    SwingUtilities.invokeLater(() -> attachTabView(new AieTraceReportAction(this)));
   }
 
   @Override
-  public FrankCommand getReportType2() {
+  public FrankCommand getOptions() {
     return FrankCommand.AIE_TRACE_REPORT;
   }
 
   @Override
-  public String[] getHelpPages() {
+  public String[] getExtensions() {
     return ProjectFileView.getWaveformDefaultExts();
   }
 
@@ -125,7 +124,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
   }
 
   @Override
-  public BlockKind getProjectType() {
+  public BlockKind getTypeDescriptor() {
     return DataType.FRANK_AIE_TRACE_REPORT;
   }
 
@@ -145,8 +144,8 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
   }
 
   @Override
-  public String getOpeningMessage() {
-    return "Opening AI Engine " + getDisplayTitle(true);
+  public String getMessage() {
+    return "Opening AI Engine " + getTitle(true);
   }
 
   @Override
@@ -155,12 +154,12 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
   }
 
   @Override
-  public DocType getDocType() {
+  public DocType getConfig() {
     return DocType.AIE_TRACE_REPORT;
   }
 
   @Override
-  public boolean needsRegeneration() {
+  public boolean needsRefresh() {
     return isStale();
   }
 
@@ -175,7 +174,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
   }
 
   @Override
-  protected ReportView createViewer() {
+  protected ReportView createView() {
     // A stale report must be regenerated before it is viewed. isFresh runs the analyzer and
     // returns true only if that run succeeded.
     if (isStale()) {
@@ -198,7 +197,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
 
     // While a background task is active, the view is not opened from here.
     if (!AppEnvironment.isBackgroundTaskActive())
-      SwingUtilities.invokeLater(() -> openView(new AieTraceReportAction(this)));
+      SwingUtilities.invokeLater(() -> attachTabView(new AieTraceReportAction(this)));
 
     // Always returns null. The view is opened later on the event thread instead.
     return null;
@@ -214,7 +213,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
     File repFile = getInputFile();
 
     if (isArchive()) {
-      return !repFile.exists() || repFile.lastModified() < getContainer().getFile().lastModified();
+      return !repFile.exists() || repFile.lastModified() < getBinaryInfo().getFile().lastModified();
     }
 
     return !repFile.exists() || repFile.lastModified() < getSourceFile().lastModified();
@@ -267,7 +266,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       for (File f : reportFiles) {
         try (InputStream stream = openStream(f)) {
           if (stream != null) {
-            File extractedFile = new File(getOutputDir(), f.getName());
+            File extractedFile = new File(getCachedFile(), f.getName());
             extractedFiles.add(extractedFile);
 
             Files.copy(stream, extractedFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -285,10 +284,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       List<Report> reports;
       // Build summaries are searched with duplicates removed. Any other summary is cast to
       // RunSummary.
-      if (((FileInfo) getHost()).getSummary() instanceof BuildSummary) {
-        reports = ((BuildSummary) ((FileInfo) getHost()).getSummary()).getNonDuplicateReports();
+      if (((FileInfo) getTableModel()).getSummary() instanceof BuildSummary) {
+        reports = ((BuildSummary) ((FileInfo) getTableModel()).getSummary()).getNonDuplicateReports();
       } else {
-        reports = ((RunSummary) ((FileInfo) getHost()).getSummary()).getReports();
+        reports = ((RunSummary) ((FileInfo) getTableModel()).getSummary()).getReports();
       }
 
       Report workDirReport = reports.stream()
@@ -301,13 +300,13 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       }
 
       // The extracted copy takes the name of workDir, so workDir must be non-null.
-      compilerWorkDir[0] = new File(getOutputDir(), getWorkDir().getName());
+      compilerWorkDir[0] = new File(getCachedFile(), getWorkDir().getName());
       if (!compilerWorkDir[0].exists()) {
         compilerWorkDir[0].mkdir();
       }
 
       // Copy compiler work directory
-      if (!copyFromArchive(workDirReport.getReportFile().toFile(), compilerWorkDir[0]))
+      if (!extractArchiveEntry(workDirReport.getReportFile().toFile(), compilerWorkDir[0]))
         return false;
 
         // The dynamic config file is optional, so a failed copy leaves dynamicConfigFile as it
@@ -318,7 +317,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
           .ifPresent(dynamicConfigReport -> {
             try (InputStream stream = openStream(dynamicConfigReport.getReportFile().toFile())) {
               if (stream != null) {
-                dynamicConfigFile = new File(getOutputDir(), dynamicConfigReport.getReportFile().toFile().getName());
+                dynamicConfigFile = new File(getCachedFile(), dynamicConfigReport.getReportFile().toFile().getName());
                 Files.copy(stream, dynamicConfigFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
               }
             } catch (IOException e) {
@@ -328,10 +327,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
     }
 
     // Create waveform and config files in the output directory
-    AppContext2.setStatus("Running hwanalyze...");
+    AppContext2.showStatus("Running hwanalyze...");
     // An exit code of 0 means success.
     return HwAnalyzer.analyzeHardware(vcdanalyzePath, reportFiles, compilerWorkDir[0].getAbsolutePath(),
-        getOutputDir(), dynamicConfigFile) == 0;
+        getCachedFile(), dynamicConfigFile) == 0;
   }
 
   private boolean runVcdAnalyze(String vcdanalyzePath) {
@@ -340,7 +339,7 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       // Only the system report is extracted here. A null stream leaves systemReportFile unchanged.
       try (InputStream stream = openStream(getSystemReport())) {
         if (stream != null) {
-          systemReportFile = new File(getOutputDir(), getSystemReport().getName());
+          systemReportFile = new File(getCachedFile(), getSystemReport().getName());
           Files.copy(stream, systemReportFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
       } catch (IOException e) {
@@ -348,10 +347,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       }
 
       List<Report> reports;
-      if (((FileInfo) getHost()).getSummary() instanceof BuildSummary) {
-        reports = ((BuildSummary) ((FileInfo) getHost()).getSummary()).getNonDuplicateReports();
+      if (((FileInfo) getTableModel()).getSummary() instanceof BuildSummary) {
+        reports = ((BuildSummary) ((FileInfo) getTableModel()).getSummary()).getNonDuplicateReports();
       } else {
-        reports = ((RunSummary) ((FileInfo) getHost()).getSummary()).getReports();
+        reports = ((RunSummary) ((FileInfo) getTableModel()).getSummary()).getReports();
       }
 
       Report workDirReport = reports.stream()
@@ -362,22 +361,22 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
         return false;
       }
 
-      compilerWorkDir[0] = new File(getOutputDir(), getWorkDir().getName());
+      compilerWorkDir[0] = new File(getCachedFile(), getWorkDir().getName());
       if (!compilerWorkDir[0].exists()) {
         compilerWorkDir[0].mkdir();
       }
 
       // Copy compiler work directory
-      if (!copyFromArchive(workDirReport.getReportFile().toFile(), compilerWorkDir[0]))
+      if (!extractArchiveEntry(workDirReport.getReportFile().toFile(), compilerWorkDir[0]))
         return false;
     }
 
     // Create waveform and config files in the output directory
-    AppContext2.setStatus("Running vcdanalyze...");
+    AppContext2.showStatus("Running vcdanalyze...");
     // An exit code of 0 means success.
     return HwAnalyzer.analyzeSimulation(vcdanalyzePath, getSystemReport(),
         compilerWorkDir[0].getAbsolutePath(),
-        getOutputDir()) == 0;
+        getCachedFile()) == 0;
 
   }
 
@@ -396,14 +395,14 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
 
       // Waveform files generated from the trace
       if (isHardwareTrace()) {
-        configFile = new File(getOutputDir(), "hardware.wcfg");
-        databaseFile = new File(getOutputDir(), "hardware.wdb");
+        configFile = new File(getCachedFile(), "hardware.wcfg");
+        databaseFile = new File(getCachedFile(), "hardware.wdb");
       }
       else {
         // For a simulation trace, the source file itself is the system report given to vcdanalyze.
         systemReportFile = getSourceFile();
-        configFile = new File(getOutputDir(), "system.wcfg");
-        databaseFile = new File(getOutputDir(), "system.wdb");
+        configFile = new File(getCachedFile(), "system.wcfg");
+        databaseFile = new File(getCachedFile(), "system.wdb");
       }
     }
   }

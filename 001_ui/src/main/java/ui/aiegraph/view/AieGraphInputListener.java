@@ -24,9 +24,9 @@ import ui.utils.text.TextUtils2;
  */
 class AieGraphInputListener extends StateTreeView {
 
-	final AieGraphView view;
+	final AieGraphPanel view;
 
-	AieGraphInputListener(AieGraphView graphView, ProjectWindow parent) {
+	AieGraphInputListener(AieGraphPanel graphView, ProjectWindow parent) {
 		super(parent);
 		view = graphView;
 	}
@@ -39,7 +39,7 @@ class AieGraphInputListener extends StateTreeView {
 		if (args.isHandled()) return;
 		Object source = args.aoK();
 		if (source instanceof JPopupMenu) {
-			AieContextMenu menu = new AieContextMenu(view.bufferTable);
+			AieContextMenu menu = new AieContextMenu(view.dataSource);
 			menu.addSourceItems((JPopupMenu)source);
 			menu.addSelectAllItems((JPopupMenu)source);
 			menu.addNavigationItems((JPopupMenu)source);
@@ -70,7 +70,7 @@ class AieGraphInputListener extends StateTreeView {
 					for (DataObject dataObject : (ArrayList<DataObject>)list) {
 						String label = dataObject.getHtmlLabel(false);
 						if (StringUtils2.isValid(label)) {
-							String text = view.bufferTable.buildTooltipText(dataObject);
+							String text = view.dataSource.buildTooltipText(dataObject);
 							// The bold tag is closed only when detail text follows.
 							label = "<b>" + label;
 							if (StringUtils2.isValid(text))

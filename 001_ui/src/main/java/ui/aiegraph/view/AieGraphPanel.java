@@ -127,7 +127,7 @@ public class AieGraphPanel extends WaveformPanelBase implements ViewListener, Re
       super(host);
       this.host = host;
       this.dataSource = dataSource;
-      this.graphData = this.dataSource.getGraphData();
+      this.graphData = this.dataSource.getArrayModel();
       this.init();
    }
 
@@ -1064,7 +1064,7 @@ public class AieGraphPanel extends WaveformPanelBase implements ViewListener, Re
     * Rebuilds the item collections before reloading, so the graph is filled from the current
     * grouping flags.
     */
-   final void refresh() {
+   public final void refresh() {
       this.rebuildModel();
       this.reloadGraph();
    }
@@ -1166,6 +1166,27 @@ public class AieGraphPanel extends WaveformPanelBase implements ViewListener, Re
    public void selectAll() {
       if (this.graphView != null) {
          this.graphView.selectAll();
+      }
+
+   }
+
+   /** Whether the graph was edited in the view (its edits can be undone). */
+   public boolean isDirty() {
+      return this.canUndo();
+   }
+
+   /** The layout has finished: the view fits the graph as it is laid out now. */
+   public void relayout() {
+      if (this.graphView != null) {
+         this.graphView.fitContent();
+      }
+
+   }
+
+   /** Clears the selection of the graph and of the selection manager. */
+   public void clearSelection() {
+      if (this.graphView != null) {
+         this.graphView.clearSelection();
       }
 
    }

@@ -54,7 +54,6 @@ public class AieGraphReport extends ReportBase {
 		this((Report)null, (FileInfo)null);
 	}
 
-	@Override
 	public DataKind getType() {
 		return DataType.FRANK_AIE_GRAPH_REPORT;
 	}
@@ -75,12 +74,12 @@ public class AieGraphReport extends ReportBase {
 	}
 	
 	@Override
-	public DocType getKind() {
+	public DocType getConfig() {
 		return DocType.AIE_GRAPH_REPORT;
 	}
 	
 	@Override
-	public String getReportName() {
+	public String getTypeName() {
 		return "FRANK_AIE_GRAPH_REPORT";
 	}
 	
@@ -101,13 +100,13 @@ public class AieGraphReport extends ReportBase {
 	}
 	
 	@Override
-	public boolean acceptsFile(File file) {
+	public boolean accepts(File file) {
 		// Never claims a file by itself; instances come from the constructors.
 		return false;
 	}
 	
 	@Override
-	public boolean accepts(EnvironmentUtils env) {
+	public boolean matches(EnvironmentUtils env) {
 		return true;
 	}
 	
@@ -118,7 +117,7 @@ public class AieGraphReport extends ReportBase {
 	
 	@Override
 	protected ReportView createView() {
-		return wrapView(new AieGraphReportComponent(this, model));
+		return attachTabView(new AieGraphReportComponent(this, model));
 	}
 	
 	@Override

@@ -7,18 +7,21 @@ import app.aie.buffer.tree.BufferTableContainer;
 import ui.frmwork.ViewListener;
 
 /**
- * Buffer table container whose summary panel is an AieGraphView; most view operations are
+ * Buffer table container whose summary panel is an AieGraphPanel; most view operations are
  * forwarded to that panel.
  */
 public class AieGraphReportComponent extends BufferTableContainer {
 
-    private AieGraphView panel;
+    private AieGraphPanel panel;
+
+    /** Whether the graph is laid out (see setReady). */
+    private boolean ready;
 
     public AieGraphReportComponent(AieGraphReport report, ArrayModel model) {
 		super(report, model);
 	}
 
-    public AieGraphView getPanel2() {
+    public AieGraphPanel getPanel2() {
 		return panel;
 	}
     
@@ -32,7 +35,7 @@ public class AieGraphReportComponent extends BufferTableContainer {
 	protected JPanel createSummaryPanel() {
     	// The panel is created lazily, only once.
     	if (panel == null)
-    		panel = new AieGraphView(getReport(), this);
+    		panel = new AieGraphPanel(getReport(), this);
 		return panel;
 	}
 
@@ -54,7 +57,7 @@ public class AieGraphReportComponent extends BufferTableContainer {
     @Override
     public boolean hasSelection()
     {
-        return panel.hasSelection();
+        return panel.isLayoutRunning();
     }
 
     @Override
@@ -93,6 +96,22 @@ public class AieGraphReportComponent extends BufferTableContainer {
         panel.clearSelection();
     }
     
+    /**
+     * Marks the component ready once its graph is laid out; the listeners of the property "ready"
+     * are told.
+     */
+    public void setReady(boolean ready)
+    {
+        boolean old = this.ready;
+        this.ready = ready;
+        firePropertyChange("ready", old, ready);
+    }
+
+    public boolean isReady()
+    {
+        return ready;
+    }
+
     @Override
 	public void addNotify() {
 		super.addNotify();

@@ -11,18 +11,18 @@ import ui.frmwork.Preferences;
 class AutoFitSelectionListener implements ActionListener
 {
 
-    final AieGraphView view;
+    final AieGraphPanel view;
 
-    AutoFitSelectionListener(AieGraphView view)
+    AutoFitSelectionListener(AieGraphPanel view)
     {
         this.view = view;
     }
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		// The preference is written before applyAutoFit runs, so the saved value and the view stay
+		// The preference is written before the view is fitted, so the saved value and the view stay
 		// in step.
-		Preferences.getInstance().putBoolean("AUTO_FIT_SELECTION_AIE_GRAPH_VIEW", view.autoFitCheckbox.isSelected());
-		view.applyAutoFit();
+		Preferences.getInstance().putBoolean("AUTO_FIT_SELECTION_AIE_GRAPH_VIEW", view.autoFitButton.isSelected());
+		view.resetView();
 	}
 }

@@ -12,13 +12,13 @@ class GroupByPartitionAction
     extends AbstractAction
 {
 
-	final AieGraphView view;
+	final AieGraphPanel view;
 
     /**
      * With partition false the label reads "Group by Tile", but the action still sets partition
      * grouping.
      */
-    public GroupByPartitionAction(AieGraphView view, boolean partition) {
+    public GroupByPartitionAction(AieGraphPanel view, boolean partition) {
     	this.view = view;
     	String text = "Group by Tile";
     	if (partition)
@@ -30,8 +30,8 @@ class GroupByPartitionAction
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-    	view.setGroupByPartition(true);
+    	view.setGroupByTile(true);
     	view.setGroupBySubgraph(false);
-    	view.regroup();
+    	view.refresh();
     }
 }

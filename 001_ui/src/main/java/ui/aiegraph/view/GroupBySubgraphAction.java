@@ -11,9 +11,9 @@ class GroupBySubgraphAction
     extends AbstractAction
 {
 
-	final AieGraphView view;
+	final AieGraphPanel view;
 
-    public GroupBySubgraphAction(AieGraphView view) {
+    public GroupBySubgraphAction(AieGraphPanel view) {
     	this.view = view;
         putValue(NAME, "Group by Subgraph");
         putValue(ACTION_COMMAND_KEY, "Group by Subgraph");
@@ -25,8 +25,8 @@ class GroupBySubgraphAction
     	// The two grouping flags are mutually exclusive, so the partition flag is cleared before
     	// regrouping.
     	view.setGroupBySubgraph(true);
-    	view.setGroupByPartition(false);
-    	view.regroup();
+    	view.setGroupByTile(false);
+    	view.refresh();
     }
     
 }

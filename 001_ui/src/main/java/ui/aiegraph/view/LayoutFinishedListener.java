@@ -10,9 +10,9 @@ class LayoutFinishedListener
     implements IEventHandler<cc>
 {
 
-    final AieGraphView view;
+    final AieGraphPanel view;
 
-    LayoutFinishedListener(AieGraphView view)
+    LayoutFinishedListener(AieGraphPanel view)
     {
         this.view = view;
     }
@@ -21,12 +21,12 @@ class LayoutFinishedListener
     {
     	// Layout can finish before the report component exists; in that case the callback does
     	// nothing.
-    	if (view.reportComponent != null) {
-    		view.setLayoutPending(false);
-    		view.reportComponent.relayout();
+    	if (view.dataSource != null) {
+    		view.setOverlayVisible(false);
+    		view.dataSource.relayout();
     		// Ready is set only after relayout, so the component is never flagged ready with a
     		// stale layout.
-    		view.reportComponent.setReady(true);
+    		view.dataSource.setReady(true);
     	}
     }
 

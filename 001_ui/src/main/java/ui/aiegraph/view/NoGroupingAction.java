@@ -11,9 +11,9 @@ class NoGroupingAction
     extends AbstractAction
 {
 
-    final AieGraphView view;
+    final AieGraphPanel view;
 
-    public NoGroupingAction(AieGraphView view)
+    public NoGroupingAction(AieGraphPanel view)
     {
     	this.view = view;
         putValue(NAME, "No Grouping");
@@ -24,7 +24,7 @@ class NoGroupingAction
     @Override
     public void actionPerformed(ActionEvent evt) {
         view.setGroupBySubgraph(false);
-        view.setGroupByPartition(false);
-        view.regroup();
+        view.setGroupByTile(false);
+        view.refresh();
     }
 }

@@ -12,9 +12,9 @@ import ui.views.ViewSource;
 class SelectAreaModeListener extends Toolbar
 {
 
-    final AieGraphView view;
+    final AieGraphPanel view;
 
-    SelectAreaModeListener(AieGraphView view, ViewSource viewSource, ContentView view2)
+    SelectAreaModeListener(AieGraphPanel view, ViewSource viewSource, ContentView view2)
     {
         super(viewSource, view2);
         this.view = view;
@@ -24,6 +24,6 @@ class SelectAreaModeListener extends Toolbar
     public void onModeChanged(Mode mode)
     {
         // The toggle is cleared when any other mode becomes active.
-        view.selectAreaToggle.setSelected(mode == ViewMode.SELECT_AREA_MODE);
+        view.selectAreaButton.setSelected(mode == ViewMode.SELECT_AREA_MODE);
     }
 }

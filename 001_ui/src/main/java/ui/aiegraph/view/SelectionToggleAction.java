@@ -13,9 +13,9 @@ class SelectionToggleAction extends AbstractAction
 {
 
     final ParamWidget checkbox;
-    final AieGraphView view;
+    final AieGraphPanel view;
 
-    SelectionToggleAction(AieGraphView view, ParamWidget checkbox)
+    SelectionToggleAction(AieGraphPanel view, ParamWidget checkbox)
     {
         this.view = view;
         this.checkbox = checkbox;
@@ -24,6 +24,6 @@ class SelectionToggleAction extends AbstractAction
     @Override
     public void actionPerformed(ActionEvent actionEvent)
     {
-    	this.view.bufferTable.setSplitEnabled(checkbox.isSelected());
+    	this.view.dataSource.setSplitEnabled(checkbox.isSelected());
     }
 }

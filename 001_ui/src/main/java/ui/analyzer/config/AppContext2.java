@@ -77,9 +77,8 @@ import ui.profile.summary.ProfileSummaryReport;
 import ui.timeline.report.TimelineReport;
 import ui.platform.sourcefile.SourceFilePlatform;
 import ui.aie.compile.CompileSummaryReport;
-import ui.analyzer.reports.summary.aierun.AieRunSummaryReport;
 import ui.core.reports.views.buildsummary.BuildSummaryReport;
-import ui.analyzer.reports.summary.run.RunSummaryReport;
+import ui.runsummary.report.RunSummaryReport;
 import app.tordenex.summary.TordenexSummaryReport;
 import app.text.report.TextFileReport;
 import app.waveform.report.WaveformReport;
@@ -99,6 +98,9 @@ import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
+import ui.utils.AppUtils;
+import ui.utils.env.EnvironmentUtils;
+import ui.views.ImageCache;
 import ui.utils.EventDispatcher;
 import ui.utils.Formats;
 import ui.utils.StringUtils2;
@@ -144,6 +146,199 @@ public class AppContext2
         // Set while the class loads, before init() starts and before any method here can run.
         System.setProperty("sun.awt.xembedserver", "true");
         init();
+    }
+
+    // ---- close, show and look up, as the commands and views of the analyzer name them
+
+    /** The icons the toolbars of the report views share. */
+    private static final ImageCache imageCache = new ImageCache();
+
+    /** Closes every summary, binary container and report (see refreshAndRefocus). */
+    public static void closeAllFiles(boolean refresh, boolean save) {
+        refreshAndRefocus(refresh, save);
+    }
+
+    /** Closes the tabs of the workspace that show a report. */
+    public static void closeAllReportTabs() {
+        closeDocuments(ReportTabView.class);
+    }
+
+    /** Closes the tabs of the workspace that show a source file. */
+    public static void closeAllSources() {
+        closeDocuments(CodeView.class);
+    }
+
+    /** Closes every tab of the workspace. */
+    public static void closeAllViews() {
+        closeDocuments(Object.class);
+    }
+
+    private static void closeDocuments(Class<?> kind) {
+        TabbedDocumentGroup workspace = getWorkspace();
+        if (workspace == null) {
+            return;
+        }
+        for (ReportView view : new ArrayList<>(workspace.getDocuments())) {
+            if (kind.isInstance(view)) {
+                workspace.closeDocument(view);
+            }
+        }
+    }
+
+    /** The documents of the workspace of the kind, as a set of their titles (empty without a workspace). */
+    private static ui.data.design.SourceSet documentsOf(Class<?> kind) {
+        ui.data.design.SourceSet set = new ui.data.design.SourceSet();
+        TabbedDocumentGroup workspace = getWorkspace();
+        if (workspace != null) {
+            for (ReportView view : new ArrayList<>(workspace.getDocuments())) {
+                if (kind.isInstance(view)) {
+                    set.addFile(view.getTitle());
+                }
+            }
+        }
+        return set;
+    }
+
+    /** The source files open in the workspace (see closeAllSources). */
+    public static ui.data.design.SourceSet getSourceSet() {
+        return documentsOf(CodeView.class);
+    }
+
+    /** The report tabs open in the workspace (see closeAllReportTabs). */
+    public static ui.data.design.SourceSet getReportTabs() {
+        return documentsOf(ReportTabView.class);
+    }
+
+    /** The level of the machine the program runs on: its count of processors. */
+    public static int getPlatformLevel() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    /** The context the analyzer's tables are made in: the workspace view (see getServices). */
+    public static WorkspaceView getViewContext() {
+        return getContext();
+    }
+
+    /** Whether a report that runs the tools may be generated here: the tool environment's check. */
+    public static boolean confirm(boolean report, File file, String title) {
+        return checkVitisEnvironment(report, file, title);
+    }
+
+    /** The summaries of the builds: the store of the summary files. */
+    public static SummaryFileDatabase getBuildContext() {
+        return getReportStore();
+    }
+
+    /** The binary containers: the collection of the summaries of the binaries. */
+    public static SummaryCollection getBinaryContext() {
+        return getReportRegistry();
+    }
+
+    /** The reports opened on their own: the report history. */
+    public static ReportManager getReportContext() {
+        return getReportHistory();
+    }
+
+    /** The open summary files, as the close commands see them. */
+    public static SummaryFileDatabase getSummaryManager() {
+        return getReportStore();
+    }
+
+    /** The open binary containers, as the close commands see them. */
+    public static SummaryCollection getTordeNexManager() {
+        return getReportRegistry();
+    }
+
+    /** The reports open on their own, as the close commands see them. */
+    public static ReportManager getReportManager() {
+        return getReportHistory();
+    }
+
+    public static Window getMainWindow() {
+        return getParentWindow();
+    }
+
+    public static ImageCache getImageCache() {
+        return imageCache;
+    }
+
+    /** Adds the button that generates the report of a view again. */
+    public static ParamWidget createRefreshButton(Toolbar toolbar) {
+        ParamWidget item = toolbar.addParamWidget("frank_refresh", "Refresh report", (Resource) null);
+        item.setIcon(IconSet.REFRESH.getIcon());
+        return item;
+    }
+
+    /** Whether the tool that generates the profile reports (perf_analyze) is installed. */
+    public static boolean isToolAvailable() {
+        return StringUtils2.isValid(AnalyzerConstants.PERF_ANALYZE_PATH)
+            && new File(AnalyzerConstants.PERF_ANALYZE_PATH).isFile();
+    }
+
+    /** Tells the collector that the report cannot be made because its tool is missing. */
+    public static void showToolMissing(EnvironmentUtils environment, String reportName) {
+        String msg = String.format("Unable to open '%s' report because '%s' does not exist.", reportName, AnalyzerConstants.PERF_ANALYZE_PATH);
+        environment.addMessage((File) null, "Open Report", msg, MessageSeverity.info);
+    }
+
+    /** Opens the report again, so that it shows what its files hold now. */
+    public static void reloadReport(ReportBase report) {
+        openReport(report, false);
+    }
+
+    /** Shows the text in the status bar of the window. */
+    public static void showStatus(String text) {
+        AppUtils.broadcastMessage(text);
+    }
+
+    /** Writes the text to the log of the program. */
+    public static void logInfo(String text) {
+        AppEnvironment.log(text);
+    }
+
+    public static void showError(String text, String title) {
+        showErrorDialog(text, title);
+    }
+
+    /** The events of the summary files: a summary opened, reloaded or closed. */
+    public static EventChannel getEventBus() {
+        SummaryFileDatabase store = getReportStore();
+        return new EventChannel(store::addListener, store::removeListener, store::postEvent);
+    }
+
+    /** The events of the run configurations and of the runs of executables they start. */
+    public static EventChannel getTaskBus() {
+        RunConfigList runs = getSessionState();
+        return new EventChannel(runs::addListener, runs::removeListener, runs::dispatchEvent);
+    }
+
+    /** The events of the reports opened on their own. */
+    public static EventChannel getReportBus() {
+        ReportManager reports = getReportHistory();
+        return new EventChannel(reports::addListener, reports::removeListener, reports::dispatchEvent);
+    }
+
+    public static EventChannel getEventDispatcher() {
+        return getEventBus();
+    }
+
+    /** Whether the text names something: a build target, say. */
+    /** The start of the title of the window in analyzer mode: the name of the application. */
+    public static String getProductPrefix() {
+        return AppEnvironment.getAppName() + " ";
+    }
+
+    public static boolean isNonEmpty(String text) {
+        return StringUtils2.isValid(text);
+    }
+
+    public static boolean hasTarget(String target) {
+        return StringUtils2.isValid(target);
+    }
+
+    /** Whether reports are titled by the name of their kind (while debugging the program). */
+    public static boolean useReportKindNames() {
+        return AppEnvironment.isDebugMode();
     }
 
     public static void refreshWorkspace() {
@@ -207,8 +402,22 @@ public class AppContext2
         return RecentFilesManager.isReportSelected(category, report.getDisplayName());
     }
 
+    /** Whether the navigator lists every report, the build summary reports on their own too. */
+    public static boolean isShowAll() {
+        return isAllReportsEnabled();
+    }
+
+    /** Whether the report is one of the kinds the user chose to see (see isReportAllowed). */
+    public static boolean isShown(ReportBase report) {
+        return isReportAllowed(report);
+    }
+
+    public static boolean isAvailable(ReportBase report) {
+        return isReportAllowed(report);
+    }
+
     public static void openFile(String path) {
-        TclConsole console = TclConsole.getOrCreateProgress(path);
+        TclConsole console = TclConsole.getInstance();
         console.openFile(path);
     }
 
@@ -506,7 +715,7 @@ public class AppContext2
                  return new AieTraceReport(file);
 
             case AIE_RUN_SUMMARY_REPORT:
-                 return new AieRunSummaryReport(file);
+                 return new ui.aie.run.RunSummaryReport(file);
         }
 
         return null;
@@ -519,6 +728,16 @@ public class AppContext2
         }
 
         return new ReportDetailView(getContext(), kind, file);
+    }
+
+    /** The view of the text of a report file (see createReportView). */
+    public static ReportDetailView createDocumentView(DocType kind, File file) {
+        return createReportView(kind, file);
+    }
+
+    /** Where the members of an archived report file are extracted to (see getReportCacheDir). */
+    public static File getArchiveDirectory(File file) {
+        return getReportCacheDir(file);
     }
 
     public static ReportDetailView createNamedReportView(DocType kind, File dir, String name) {
@@ -806,6 +1025,24 @@ public class AppContext2
         return RecentFilesManager.getDefaultDirectoryFor(kind);
     }
 
+    /** The directory the chooser of the kind (folders or files) showed last, or "" before any. */
+    public static String getLastVisitedDirectory(FrankCommand kind) {
+        if (kind == FrankCommand.OPEN_DIRECTORY) {
+            return FileDialogs.hasFolderChooser()
+                ? FileUtils2.getDisplayPath(FileDialogs.getFolderChooser().getCurrentDirectory()) : "";
+        }
+        return FileDialogs.hasFileChooser()
+            ? FileUtils2.getDisplayPath(FileDialogs.getFileChooser().getCurrentDirectory()) : "";
+    }
+
+    /** The views and the recent lists follow the preferences just saved. */
+    public static void applyPreferences() {
+        refreshWorkspaceViews();
+        if (session != null) {
+            session.refreshNavigator();
+        }
+    }
+
     public static ReportEventHandler getEngine() {
         return AppStartup.getCache();
     }
@@ -823,6 +1060,46 @@ public class AppContext2
         return (WorkspaceView) UiActions.getDesignView();
     }
 
+    /** The analyzer's workspace view: the context its report panels and menus are made in. */
+    public static WorkspaceView getInstance() {
+        return getContext();
+    }
+
+    /** The services of the analyzer's views (their event bus, their selection): the workspace view. */
+    public static WorkspaceView getServices() {
+        return getContext();
+    }
+
+    /** The window that arranges the analyzer's views: the active project window. */
+    public static ui.ProjectWindow getWindowManager() {
+        return ui.PlanAhead.getInstance().getActiveFrame();
+    }
+
+    /** Tells the report's views that the report changed (it is to be loaded again). */
+    public static void register(ReportBase report) {
+        sendUpdateEvent(report, report);
+    }
+
+    /** Runs the task in the background, with its progress shown over the main window. */
+    public static void submit(Task task) {
+        new TaskRunner(getParentWindow(), task).startTask();
+    }
+
+    /** Opens the file at the line in a code view (as openSourceFile). */
+    public static void openFile(File file, int line, String title) {
+        openSourceFile(file, line, title);
+    }
+
+    /** Opens the source file in a code view, with the line in sight; the tab is named by the file. */
+    public static void openSourceFile(File file, int line, String title) {
+        ui.ProjectWindow frame = ui.PlanAhead.getInstance().getActiveFrame();
+        if (frame == null || frame.getViews() == null) {
+            openFile(file.getPath());
+            return;
+        }
+        ui.views.codeview.SourceEditor.openFile(frame.getViews(), file, line, false);
+    }
+
     /**
      * Synchronized so concurrent callers share one directory. It is recreated if it was deleted
      * while the application runs.
@@ -836,7 +1113,8 @@ public class AppContext2
     }
 
     public static GettingStartedPage getProjectStore() {
-        return (GettingStartedPage) UiActions.getWindowManager().getStartPage();
+        Object page = UiActions.getWindowManager().getStartPage();
+        return page instanceof GettingStartedPage ? (GettingStartedPage) page : null;
     }
 
     public static MainMenuBar getSession() {
@@ -871,7 +1149,8 @@ public class AppContext2
     }
 
     public static TabbedDocumentGroup getWorkspace() {
-        return (TabbedDocumentGroup) UiActions.getDesignPanel();
+        WorkspaceView context = getContext();
+        return context != null ? context.getWorkspaceController() : null;
     }
 
     /**
@@ -1016,7 +1295,7 @@ public class AppContext2
             return 0.0f;
         }
 
-        float result = Formats.round((100 * part) / total, 3);
+        float result = Float.parseFloat(Formats.round((100 * part) / total, 3));
 
         // A positive part never shows as zero: 1 of 100000 is 0.001 % and is raised to 0.01.
         if (result < 0.01 && part > 0) {
@@ -1246,9 +1525,9 @@ public class AppContext2
     public static void init() {
         // Runs off the event thread. Until it finishes, the three path getters return null.
         new Thread(() -> {
-            vivadoVersion = FileUtils2.resolvePath(EventDispatcher.findExecutable("vivado"));
-            vivadoHlsVersion = FileUtils2.resolvePath(EventDispatcher.findExecutable("vivado_hls"));
-            vitisHlsVersion = FileUtils2.resolvePath(EventDispatcher.findExecutable("vitis_hls"));
+            vivadoVersion = java.util.Objects.toString(FileUtils2.resolvePath(EventDispatcher.findExecutable("vivado")), null);
+            vivadoHlsVersion = java.util.Objects.toString(FileUtils2.resolvePath(EventDispatcher.findExecutable("vivado_hls")), null);
+            vitisHlsVersion = java.util.Objects.toString(FileUtils2.resolvePath(EventDispatcher.findExecutable("vitis_hls")), null);
         }).start();
     }
 
@@ -1271,6 +1550,25 @@ public class AppContext2
 
     public static boolean isAdvancedMode() {
         return getPreferences().isWorkerRunning();
+    }
+
+    /** Whether every report kind is offered, the summary reports too: in advanced mode. */
+    /**
+     * Whether a feature of the reports ("Guidance") is on for the summary file: it is unless the
+     * preference ENABLE_<FEATURE> turns it off. With report set, a feature that is off is noted
+     * in the messages.
+     */
+    public static boolean isFeatureEnabled(boolean report, File file, String feature) {
+        boolean enabled = ui.frmwork.Preferences.getInstance()
+            .getPreferenceBool("ENABLE_" + feature.toUpperCase(java.util.Locale.ROOT), true);
+        if (!enabled && report) {
+            logInfo(feature + " is turned off" + (file != null ? " for " + file.getName() : "") + ".");
+        }
+        return enabled;
+    }
+
+    public static boolean isAllReportsEnabled() {
+        return isAdvancedMode();
     }
 
     public static boolean isProjectFile(File file) {
@@ -1490,7 +1788,7 @@ public class AppContext2
         }
     }
 
-    public static ReportBase openFileReport(File file, MessageReporter inspector) {
+    public static ReportBase openFileReport(File file, EnvironmentUtils inspector) {
 
         if (! ProjectFileView.isReportTextFile(file)) {
             return null;
@@ -1524,7 +1822,7 @@ public class AppContext2
         return report;
     }
 
-    public static ReportBase openPathReport(String path, MessageReporter inspector) {
+    public static ReportBase openPathReport(String path, EnvironmentUtils inspector) {
 
         if (! StringUtils2.isValid(path)) {
             return null;
@@ -1540,7 +1838,7 @@ public class AppContext2
      * Unlike openFiles, plain report text files are not opened here; only containers and summary
      * files are.
      */
-    public static ReportSource openFileByPath(String path, MessageReporter inspector) {
+    public static ReportSource openFileByPath(String path, EnvironmentUtils inspector) {
 
         File file = new File(path);
         String fullPath = FileUtils2.getDisplayPath(file);
@@ -1637,12 +1935,12 @@ public class AppContext2
             return null;
         }
 
-        CodeView source = host.openCodeView(file, true, FileUtils2.isWritableFile(file), false, name, null, idx, true);
+        CodeView source = host.openFile(file, true, FileUtils2.isWritableFile(file), false, name, null, idx, true);
 
         return source;
     }
 
-    public static FileInfo openSummaryReport(File file, MessageReporter inspector) {
+    public static FileInfo openSummaryReport(File file, EnvironmentUtils inspector) {
 
         FileInfo summary = new FileInfo(file);
 
@@ -1711,7 +2009,7 @@ public class AppContext2
         return process;
     }
 
-    public static TordeNexFile openBinaryContainer(File file, MessageReporter inspector) {
+    public static TordeNexFile openBinaryContainer(File file, EnvironmentUtils inspector) {
 
         if (! ProjectFileView.isTordenexFile(file)) {
 
@@ -1755,12 +2053,12 @@ public class AppContext2
         getReportHistory().removeListener(listener);
     }
 
-    public static void reportMissingSummary(MessageReporter inspector, String reportName) {
+    public static void reportMissingSummary(EnvironmentUtils inspector, String reportName) {
         String msg = String.format("Unable to open '%s' report because '%s' does not exist.", reportName, AnalyzerConstants.PERF_ANALYZE_PATH);
         inspector.report((File) null, "Open Report", msg, MessageSeverity.info);
     }
 
-    public static void reportMissingBinary(MessageReporter inspector, String reportName) {
+    public static void reportMissingBinary(EnvironmentUtils inspector, String reportName) {
         String msg = String.format("Unable to open '%s' report because '%s' does not exist.", reportName, AnalyzerConstants.VP_ANALYZE_PATH);
         inspector.report((File) null, "Open Report", msg, MessageSeverity.info);
     }
@@ -1829,6 +2127,11 @@ public class AppContext2
                 applyTabIndicator((JideTabbedPane) docGroup, -1);
             }
         }
+    }
+
+    /** The tab indicators of the document groups follow the active document (see updateIndicators). */
+    public static void refreshDocumentView(DocumentPane pane) {
+        updateIndicators(pane);
     }
 
     public static void setLoadingFlag(boolean loading) {

@@ -125,6 +125,35 @@ public class HwAnalyzer {
         return runProcess(args, workingDirectory);
     }
 
+    //======================================================================
+    // The names the reports call the tools by
+    //======================================================================
+    /** Turns the profile data (with the kernel table and power partitions) into the report file; see {@link #profileToWdb}. */
+    public static int analyze(File json, File kernelTable, List<File> partitions, File outputFile, File workingDirectory) {
+        return profileToWdb(json, kernelTable, partitions, outputFile, workingDirectory);
+    }
+
+    /** Turns a device trace binary into its JSON form; see {@link #convertTrace}. */
+    public static int analyze(File binary, File jsonFile, File workingDirectory) {
+        return convertTrace(binary, jsonFile, workingDirectory);
+    }
+
+    /** Turns the hardware trace files into a waveform database; see {@link #runTraceCommand}. */
+    public static int analyzeHardware(String executable, List<File> traceFiles, String pkgDir, File workingDirectory,
+                                      File traceConfig) {
+        return runTraceCommand(executable, traceFiles, pkgDir, workingDirectory, traceConfig);
+    }
+
+    /** Turns a simulation's VCD file into a waveform database; see {@link #convertVcd}. */
+    public static int analyzeSimulation(String executable, File vcdFile, String pkgDir, File workingDirectory) {
+        return convertVcd(executable, vcdFile, pkgDir, workingDirectory);
+    }
+
+    /** Dumps the system metadata of a binary container; see {@link #dumpMetadata}. */
+    public static int extractMetadata(File binary, File metaData, File jsonFile, File workingDirectory) {
+        return dumpMetadata(binary, metaData, jsonFile, workingDirectory);
+    }
+
     /**
      * Blocks the calling thread until the child exits. Its stdout and stderr are read and thrown
      * away.

@@ -152,7 +152,7 @@ public class RecentFilesManager {
 
 			case "FRANK_RECENT_REPORTS_LIST": {
 				// Generic reports get their command from the file itself, not from the list key.
-				kind = AppContext2.commandForFile(file);
+				kind = AppContext2.getDialogKind(file);
 				break;
 			}
 
@@ -287,7 +287,7 @@ public class RecentFilesManager {
 		final String defaultPreference = getPreferences().getString(
 				"FRANK_DEFAULT_DIRECTORY_PREFERENCE", "FRANK_DEFAULT_DIRECTORY_LAST_VISISTED_DIR");
 		final String lastVisitedPath = AppContext2
-				.getInstance().getLastVisitedDirectory(kind);
+				.getLastVisitedDirectory(kind);
 		switch (defaultPreference) {
 			case "FRANK_DEFAULT_DIRECTORY_HOME_DIR": {
 				return AppUtils.getHomeDirectoryPath();
@@ -465,8 +465,8 @@ public class RecentFilesManager {
 			if (AppUtils.isBackgroundTaskActive()) {
 				return;
 			}
-			if (AppContext2.getInstance() != null) {
-				AppContext2.getInstance().applyPreferences();
+			if (AppContext2.hasWorkspace()) {
+				AppContext2.applyPreferences();
 			}
 		});
 	}

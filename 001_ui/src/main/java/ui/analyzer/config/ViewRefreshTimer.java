@@ -14,11 +14,11 @@ class ViewRefreshTimer extends AnimationTimer {
 
 	@Override
 	public void timerActionPerformed() {
-		// A null panel refreshes every view; otherwise only the given panel is refreshed.
+		// A null panel refreshes every view; otherwise the given view is shown again.
 		if (view == null) {
-			AppContext2.refreshAllViews();
+			AppContext2.refreshWorkspaceViews();
 		} else {
-			AppContext2.refreshView(view);
+			AppContext2.showView((ui.views.ReportView) view);
 		}
 	}
 

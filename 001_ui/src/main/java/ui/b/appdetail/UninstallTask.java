@@ -39,7 +39,7 @@ class UninstallTask extends BackgroundTask {
 		// Event code 291 carries the app name to the frame once the task finishes, whatever the
 		// result value.
 		FrameworkEvent event = new FrameworkEvent(291, this, panel.appName);
-		PlanAhead.getInstance().openFrameForRun(event);
+		PlanAhead.getInstance().dispatchEvent(event);
 	}
 
 }

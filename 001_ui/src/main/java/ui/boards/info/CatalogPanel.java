@@ -61,7 +61,7 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
     FilterableList filterPanel;
     private DefaultListModel listModel;
     DataTable table;
-    TableModelBase rowModel;
+    TableModelBase<ObjectCell> rowModel;
     final PlanAheadBaseTab host;
     private ArrayList<Item> currentItems;
     private final HashMap<String, ItemsSource> filters = new HashMap<>();
@@ -163,20 +163,20 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
         filterPanel = new FilterableList(null);
         ListModel model = createListModel();
         filterPanel.setModel(model);
-        filterPanel.getQuickFilterField().addPropertyChangeListener(new SearchPropertyListener(this));
-        filterPanel.getQuickFilterField().getTextField().addFocusListener(new SearchFocusListener(this));
+        filterPanel.getQuickFilterField().addPropertyChangeListener(new SearchTextListener(this));
+        filterPanel.getQuickFilterField().getTextField().addFocusListener(new FocusRefreshListener(this));
         refreshTable();
     }
 
     //----------------------------------------------------------------------------------------------------------------------
 
     private void createTable() {
-        table = new CatalogTable(this, null);
+        table = new IconColumnModel(this, null);
         table.setRestoreSelectionAndRowHeightAutomatically(true);
         table.setShowGrid(false);
-        table.getSelectionModel().addListSelectionListener(new TableSelectionListener(this));
+        table.getSelectionModel().addListSelectionListener(new AppSelectionListener(this));
         table.addMouseListener(new TableMouseListener(this));
-        rowModel = new CellTableModel(this, new ArrayList<ExpandableTableRow>());
+        rowModel = new CellTableModel(this, new ArrayList<ObjectCell>());
         table.setModel(rowModel);
         RolloverTableUtils.install(table);
     }

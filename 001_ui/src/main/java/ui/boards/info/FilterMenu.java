@@ -69,7 +69,7 @@ class FilterMenu extends ListPanelBase {
 	private void buildToolbar() {
 		toolbar = new Toolbar("Store", null, container.model.host, 0);
 
-		addToolbar(wrapToolbar(toolbar, this, "_store_dialog", true), this);
+		applyBinding(addToolbar(toolbar, this, "_store_dialog", true), this);
 
 		toolbar
 				.addButton("collapse_all", IconSet.COLLAPSE, "Collapse All",
@@ -234,4 +234,8 @@ class FilterMenu extends ListPanelBase {
 		return getFilterField();
 	}
 
+	/** Filters the catalog's list again with the filter of its panel. */
+	public void openFilter() {
+		new FilterAction(container).actionPerformed(null);
+	}
 }

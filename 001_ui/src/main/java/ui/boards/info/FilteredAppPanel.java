@@ -11,7 +11,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.pages.FilterPanelBase;
 import ui.utils.pages.FilterPredicate;
 
-class FilteredAppPanel extends FilterPanelBase {
+class FilteredAppPanel extends FilterPanelBase implements FilterHost {
 
 	FilterMenu container;
 

@@ -21,7 +21,7 @@ class GroupByAction extends AbstractAction {
         this.description = description;
         putValue(SMALL_ICON, IconSet.scaleIcon(IconSet.GROUP_BY_TYPE.getIcon()));
         putValue(LONG_DESCRIPTION, buildTooltip());
-        putValue(SHORT_DESCRIPTION, filterMenu.catalogHolder.owner.isExampleDesign() ? "Group by vendor or design type" : "Group by vendor or device family");
+        putValue(SHORT_DESCRIPTION, filterMenu.container.model.isExampleDesign() ? "Group by vendor or design type" : "Group by vendor or device family");
 
     }
 
@@ -30,15 +30,14 @@ class GroupByAction extends AbstractAction {
      * computed and not used.
      */
     private String buildTooltip() {
-        String descriptionText =  owner.catalogHolder.owner.isExampleDesign() ? "Group by vendor or design type" : "Group by vendor or device family";
+        String descriptionText =  owner.container.model.isExampleDesign() ? "Group by vendor or design type" : "Group by vendor or device family";
         String description = ResourceHelper.getResourceDescription(null);
         return description;
     }
     
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Grouping is applied before the refresh so the view redraws with the new order.
-        owner.applyGrouping(owner.view);
-        owner.view.refreshView();
+        // Shows the group-by choices beside the toolbar's menu button.
+        owner.showGroupByPopup(owner.toolbar);
     }
 }

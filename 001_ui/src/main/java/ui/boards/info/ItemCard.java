@@ -64,6 +64,20 @@ public class ItemCard extends JPanel {
 		return detailScroll;
 	}
 
+	/** The page of the card's details; the catalog attaches it to its search field. */
+	public PagePanel getDetailPane() {
+		return detailScroll;
+	}
+
+	public PagePanel getPanel() {
+		return detailScroll;
+	}
+
+	/** What is new in the item: its revision notes. */
+	public static Component createPanel(Item app) {
+		return createTextPane(app.getRevisionText());
+	}
+
 	public String getAppName()
 	{
 		// Returns an empty string when no app is set.

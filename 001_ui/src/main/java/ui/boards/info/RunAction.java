@@ -18,6 +18,6 @@ class RunAction extends BannerAction {
 	
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		AppUtils.runItem(owner.parentWindow, owner.item);
+		AppUtils.runItem(owner.appView, owner.app);
 	}
 }

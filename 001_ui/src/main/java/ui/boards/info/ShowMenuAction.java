@@ -20,7 +20,7 @@ class ShowMenuAction extends BannerAction {
 	
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		AttachedPopup menu = ItemCard.createPopup(owner, owner.item);
+		AttachedPopup menu = ItemCard.createPopup(owner, owner.app);
 		Object src = ev.getSource();
 		// The event source must be a Component that is showing on screen.
 		Point pt = ((Component)src).getLocationOnScreen();

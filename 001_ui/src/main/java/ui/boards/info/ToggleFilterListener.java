@@ -21,8 +21,8 @@ class ToggleFilterListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		// The flag is set before the refresh, so the redrawn view uses the new grouping.
-		owner.catalogHolder.owner.groupByCategory = checkBox.isSelected();
-	    owner.catalogHolder.owner.restoreSelection();
-        owner.view.refreshView();
+		owner.container.model.groupByCategory = checkBox.isSelected();
+	    owner.container.model.restoreSelection();
+        owner.toolbar.refreshState();
 	}
 }

@@ -42,7 +42,7 @@ public class ClockInteractionDialog extends ReportDialogBase implements ReportDi
     boolean shownOnce = false;
 
     public ClockInteractionDialog(FloorplanView view) {
-        super(view, CommandId.REPORT_CLOCK_INTERACTION.getCommand(true));
+        super(view, CommandId.REPORT_CLOCK_INTERACTION.getTitle(true));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class DatasheetDialog extends ReportDialogBase implements ReportDialog, T
 
 
     public DatasheetDialog(FloorplanView view) {
-        super(view, CommandId.REPORT_DATASHEET.getCommand(true));
+        super(view, CommandId.REPORT_DATASHEET.getTitle(true));
     }
 
     @Override

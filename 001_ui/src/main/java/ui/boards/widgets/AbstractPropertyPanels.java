@@ -153,6 +153,33 @@ public abstract class AbstractPropertyPanels implements ActionListener {
 	public void onPageEnter(int currentPage) {
 	}
 
+	/** Applies the edits of the page to the object; nothing by default. */
+	public void applyPage(int page) {
+	}
+
+	/** Drops the edits of the page: it shows the object again; nothing by default. */
+	public void revertPage(int page) {
+	}
+
+	/**
+	 * When the page holds edits, asks whether to apply them: Yes applies them (applyPage), No
+	 * drops them (revertPage). The owner is then told that the panels changed.
+	 */
+	protected void confirmPageChanges(int page) {
+		if (!isPageModified(page)) {
+			return;
+		}
+		int answer = javax.swing.JOptionPane.showConfirmDialog(owner,
+				"The properties have been modified. Do you want to apply the changes?", "Apply Changes",
+				javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.QUESTION_MESSAGE);
+		if (answer == javax.swing.JOptionPane.YES_OPTION) {
+			applyPage(page);
+		} else {
+			revertPage(page);
+		}
+		notifyModified();
+	}
+
 	public void onPageExit(int page) {
 	}
 

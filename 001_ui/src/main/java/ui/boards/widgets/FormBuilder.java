@@ -716,6 +716,17 @@ public class FormBuilder extends LayoutPanel implements Scrollable
         return field;
     }
 
+    //  A labelled field whose text the validator checks (see addEditableField).
+    public ValidationTarget add(int inGridX, int inGridY, String label, Resource resDesc, String inValue,
+                                InputValidator validator, boolean forceAdd)
+    {   return addEditableField(inGridX, inGridY, label, resDesc, inValue, validator, forceAdd);
+    }
+
+    public ValidationTarget addValidatedField(int inGridX, int inGridY, String label, Resource resDesc,
+                                              String inValue, InputValidator validator, boolean forceAdd)
+    {   return addEditableField(inGridX, inGridY, label, resDesc, inValue, validator, forceAdd);
+    }
+
     //  Non-editable field flavor, using the field's inner border...
     public ResourceTextField addTextInput(int inGridX, int inGridY, String label,
                                           String inValue, Resource resDesc, boolean forceAdd)
@@ -804,6 +815,15 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     {
         return addButton(inGridX, inGridY, label, null, resDesc,
                 actionListener, forceAdd);
+    }
+
+    //  A link button whose action events carry that command.
+    public HyperlinkButton addButton(int inGridX, int inGridY, String label,
+                                     Resource resDesc, String actionCommand, ActionListener actionListener)
+    {
+        HyperlinkButton button = addButton(inGridX, inGridY, label, resDesc, actionListener);
+        button.setActionCommand(actionCommand);
+        return button;
     }
 
     public HyperlinkButton addButton2(int inGridX, int inGridY, String label,
@@ -1674,6 +1694,15 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     {   placeComp(inGridX, inGridY, comp, forceAdd);
     }
 
+    //  A panel on a row of its own, below the rows of the form, spanning the row.
+    public void addPanel(Component comp)
+    {   int row = 0;
+        for (Component placed : contentPanel.getComponents())
+        {   row = Math.max(row, gridLayout.getConstraints(placed).gridy + 1);
+        }
+        placeComp(0, row, comp, true);
+    }
+
     public void place(int inGridX, int inGridY, Component comp, boolean forceAdd)
     {   placeComp(inGridX, inGridY, comp, forceAdd);
     }
@@ -1689,6 +1718,16 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     //  A component with explicit grid constraints (see placeInGrid).
     public void addComponent(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
     {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    //  Same as the addComponent above: a component in one cell, with its span, anchor, fill and weight.
+    public void addCell(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
+    {   placeInGrid(gridx, gridy, gridwidth, anchor, fill, weightx, comp);
+    }
+
+    //  Lays the rows out again after components were added or removed.
+    protected void layoutRows()
+    {   revalidateContent();
     }
 
     public void addAnchored(int gridx, int gridy, int gridwidth, int anchor, int fill, double weightx, Component comp)
@@ -1708,7 +1747,7 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     {   addCenterComponent(content);
     }
 
-    public Border createBorder()
+    public static Border createBorder()
     {   return createDefaultBorder();
     }
 
@@ -1882,8 +1921,9 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     {   return addTextField(inGridX, inGridY, text, resDesc, icon, forceAdd);
     }
 
-    public HtmlLabel addNoteRow(int inGridX, int inGridY, String text, Resource resDesc, Icon icon, boolean forceAdd)
-    {   return addTextField(inGridX, inGridY, text, resDesc, icon, forceAdd);
+    //  A note: a label with its icon.
+    public ResourceLabel addNoteRow(int inGridX, int inGridY, String text, Resource resDesc, Icon icon, boolean forceAdd)
+    {   return addLabel(inGridX, inGridY, text, resDesc, icon, forceAdd);
     }
 
     //  A note with its icon; the help shows as its tool tip.
@@ -1985,6 +2025,35 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     {   return addRadioButton(inGridX, inGridY, label, resDesc, group, isEnabled, selected, forceAdd);
     }
 
+    //  A radio button of a group whose description comes from a resource.
+    public ResourceRadioButton addRadio(int inGridX, int inGridY, String label, Resource resDesc, ButtonGroup group,
+                                        boolean isEnabled, boolean selected, boolean forceAdd)
+    {   return addRadioButton(inGridX, inGridY, label, resDesc, group, isEnabled, selected, forceAdd);
+    }
+
+    //  A note with its icon; the help resource gives its tool tip.
+    public HtmlLabel addNote(int inGridX, int inGridY, String text, Resource help, Icon icon, boolean forceAdd)
+    {   return addNote(inGridX, inGridY, text, help == null ? null : help.getDescription(), icon, forceAdd);
+    }
+
+    //  A spinner with its unit; the tool tip comes from a resource.
+    public IntSpinner addSpinnerWithUnit(int inGridX, int inGridY, String label, Character mnemonic, String suffix,
+                                         Resource toolTip, int min, int max, int inValue, boolean addAvailable,
+                                         boolean insert)
+    {   return addSpinner(inGridX, inGridY, label, mnemonic, suffix, toolTip, min, max, inValue, addAvailable, insert);
+    }
+
+    //  A combo box of the given items (see addComboBox).
+    public BlockDesignComboBoxBase addComboBoxFromIterator(int inGridX, int inGridY, String label, Resource resDesc,
+                                                           Iterator<?> list, boolean isEditable, boolean forceAdd)
+    {   return addComboBox(inGridX, inGridY, label, resDesc, list, isEditable, forceAdd);
+    }
+
+    public BlockDesignComboBoxBase addComboRow(int inGridX, int inGridY, String label, Resource resDesc,
+                                               Iterator<?> list, boolean isEditable, boolean forceAdd)
+    {   return addComboBox(inGridX, inGridY, label, resDesc, list, isEditable, forceAdd);
+    }
+
     //  A radio button whose tool tip is given as text.
     public ResourceRadioButton addRadio(int inGridX, int inGridY, String label, String toolTip, ButtonGroup group,
                                         boolean isEnabled, boolean selected, boolean forceAdd)
@@ -2080,6 +2149,11 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     {   return addButton(inGridX, inGridY, label, resDesc, actionListener, forceAdd);
     }
 
+    public HyperlinkButton add(int inGridX, int inGridY, String label, Resource resDesc,
+                               ActionListener actionListener)
+    {   return addButton(inGridX, inGridY, label, resDesc, actionListener, false);
+    }
+
     //  A labelled text field (see addTextInput).
     public ResourceTextField addTextField(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
                                           boolean editable, boolean forceAdd)
@@ -2089,6 +2163,12 @@ public class FormBuilder extends LayoutPanel implements Scrollable
     public ResourceTextField addTextField(int inGridX, int inGridY, String label, String inValue, Character mnemonic,
                                           Resource resDesc, boolean editable, boolean forceAdd)
     {   return addTextInput(inGridX, inGridY, label, inValue, mnemonic, resDesc, editable, forceAdd);
+    }
+
+    //  A labelled non-editable text field (see the non-editable addTextInput).
+    public ResourceTextField addTextField(int inGridX, int inGridY, String label, String inValue, Resource resDesc,
+                                          boolean forceAdd)
+    {   return addTextInput(inGridX, inGridY, label, inValue, resDesc, forceAdd);
     }
 
     //  A button that sends a command (see addCommandButton).

@@ -44,7 +44,7 @@ public abstract class ObjectSelectionDialog extends BaseDialog {
    * selection on the first call
    * @param objects list of objects selected
    */
-  public void setSelection(Collection<DataObject> objects) {
+  public void setSelection(Collection<? extends DataObject> objects) {
     if (snapshotPending) {
       snapshotPending = false;
       // The snapshot is a copy of the selection as it was before this dialog changed anything.

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import ui.boards.props.model.Property;
+import com.jidesoft.grid.Property;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.filterlist.FilterableList;

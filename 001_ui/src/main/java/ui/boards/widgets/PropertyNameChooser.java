@@ -127,7 +127,7 @@ public class PropertyNameChooser extends HelpTitled {
 		createButtons();
 		treePanel.attachToolbar(toolbar);
 		contentPanel.add(treePanel, BorderLayout.CENTER);
-		contentPanel.add(createButtonBar(), BorderLayout.SOUTH);
+		contentPanel.add(createButtonPanel(), BorderLayout.SOUTH);
 		if (helpButton != null)
 		    helpButton.setVisible(AppEnvironment.isShowBdFind());
 		setContentPane(contentPanel);

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.toolbar.Toolbar;
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 
 class TreeFilterPanel extends ListPanelBase {
 

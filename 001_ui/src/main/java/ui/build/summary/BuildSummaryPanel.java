@@ -36,8 +36,8 @@ import javax.swing.text.html.HTMLDocument;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.analyzer.binarycontainer.Kernel;
-import ui.analyzer.binarycontainer.Run;
+import com.ellarel.frank.frameworks.Kernel;
+import ui.core.runs.Run;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.report.types.clock.ClockReport;
 import ui.findbar.LogReport;
@@ -218,7 +218,7 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 							final IniContentPanel iniContentPanel = new IniContentPanel(iniFile);
 
 							SwingUtilities.invokeLater(
-									() -> new AttachedPopup("Config File", AppContext2.getMainFrame(), iniContentPanel).showAtPoint(p.x,
+									() -> new AttachedPopup("Config File", AppContext2.getParentWindow(), iniContentPanel).showAtPoint(p.x,
 											(int) (p.y - iniContentPanel.getPreferredSize().getHeight())));
 						}
 					}
@@ -733,7 +733,7 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 	private JComponent createReportLink(ReportBase reportRpt, boolean alignRight) {
 		// When alignRight is true, the link is put on the WEST side of a BorderLayout panel, which
 		// keeps it at the left edge.
-		HyperlinkButton linkButton = createLink(reportRpt.getDisplayName(false), new OpenReportAction(this, reportRpt));
+		HyperlinkButton linkButton = createLink(reportRpt.getDisplayName(), new OpenReportAction(this, reportRpt));
 		if (alignRight) {
 			JPanel linkPanel = new JPanel(new BorderLayout());
 			linkPanel.add(linkButton, BorderLayout.WEST);

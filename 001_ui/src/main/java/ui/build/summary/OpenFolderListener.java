@@ -23,6 +23,6 @@ class OpenFolderListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// A new File is built from the absolute path, so a relative path resolves against the
 		// current directory at click time.
-		AppContext2.showInFolder(new File(archivePath.getAbsolutePath()));
+		AppContext2.openDirectory(new File(archivePath.getAbsolutePath()));
 	}
 }

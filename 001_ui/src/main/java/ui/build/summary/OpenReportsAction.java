@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 import java.util.stream.Collectors;
 
 import ui.core.reports.build.platform.PlatformReport;
-import com.ellarel.frank.frameworks.BinaryContainer;
+import com.ellarel.frank.frameworks.BuildTarget;
 
 class OpenReportsAction implements ActionListener 
 {
 	final BuildSummaryPanel owner;
-	final BinaryContainer run;
-	OpenReportsAction(BuildSummaryPanel owner, BinaryContainer run)
+	final BuildTarget run;
+	OpenReportsAction(BuildSummaryPanel owner, BuildTarget run)
 	{
 		super();
 		this.owner = owner;

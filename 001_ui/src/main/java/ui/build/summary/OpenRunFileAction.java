@@ -36,7 +36,7 @@ class OpenRunFileAction implements ActionListener
 		
 		if (platformInfoTask == null) platformInfoTask = new PlatformInfoTask(path);
 		
-		new TaskRunner(AppContext2.getMainFrame(), platformInfoTask, false, false).execute();
+		new TaskRunner(AppContext2.getParentWindow(), platformInfoTask, false, false).execute();
 	}
 
 }

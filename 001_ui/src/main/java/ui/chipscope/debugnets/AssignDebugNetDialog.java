@@ -23,7 +23,7 @@ import ui.data.ahier.HierSource;
 import ui.data.chipscope.DebugChannel;
 import ui.data.chipscope.DebugCoreManager;
 import ui.data.chipscope.DebugPort;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.sets.NetSet;
 import ui.data.netlist.sets.PinSet;
 import ui.frmwork.CommandId;

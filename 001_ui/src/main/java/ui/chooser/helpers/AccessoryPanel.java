@@ -88,6 +88,13 @@ public final class AccessoryPanel extends JPanel {
 		FileDialogs.fileChooser.addPropertyChangeListener(new OwnerSelectionListener(this));
 	}
 	
+	/** Brings the panel up to date for a new showing of the chooser: its fonts, its layout. */
+	public void refresh() {
+		refreshFonts();
+		revalidate();
+		repaint();
+	}
+
 	public void refreshFonts() {
 		
 		ListChooserPanel.previewPanel.refreshFonts();

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relayFive; the event is ignored.
+ * Forwards the action to FolderChooserSupport.navigateRecent; the event is ignored.
  */
 class ActionRelayFive implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relayFive();
+        FolderChooserSupport.navigateRecent();
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relayFour; the event is ignored.
+ * Forwards the action to FolderChooserSupport.navigateCurrentDir; the event is ignored.
  */
 class ActionRelayFour implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relayFour();
+        FolderChooserSupport.navigateCurrentDir();
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relayOne; the event is ignored.
+ * Forwards the action to FolderChooserSupport.navigateHome; the event is ignored.
  */
 class ActionRelayOne implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relayOne();
+        FolderChooserSupport.navigateHome();
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relaySeven; the event is ignored.
+ * Forwards the action to FolderChooserSupport.navigateUp; the event is ignored.
  */
 class ActionRelaySeven implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relaySeven();
+        FolderChooserSupport.navigateUp();
     }
 }

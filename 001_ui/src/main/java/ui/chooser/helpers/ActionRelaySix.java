@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relaySix; the event is ignored.
+ * Forwards the action to FolderChooserSupport.collapseAllRows; the event is ignored.
  */
 class ActionRelaySix implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relaySix();
+        FolderChooserSupport.collapseAllRows();
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relayThree; the event is ignored.
+ * Forwards the action to FolderChooserSupport.navigateDesktop; the event is ignored.
  */
 class ActionRelayThree implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relayThree();
+        FolderChooserSupport.navigateDesktop();
     }
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to PathEntrySupport.relayTwo; the event is ignored.
+ * Forwards the action to FolderChooserSupport.navigateDownloads; the event is ignored.
  */
 class ActionRelayTwo implements ActionListener
 {
     @Override
     public void actionPerformed(ActionEvent e)
     {
-        PathEntrySupport.relayTwo();
+        FolderChooserSupport.navigateDownloads();
     }
 }

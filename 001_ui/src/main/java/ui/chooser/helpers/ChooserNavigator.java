@@ -394,4 +394,30 @@ public class ChooserNavigator {
             recentDirectories.trimToSize();
         }
     }
+
+    /**
+     * The directory a chooser starts in: the most recent one used (see getRecentDirectory); with
+     * {@code writableOnly}, only a directory the user may write to.
+     */
+    public static String resolveDirectoryPath(boolean writableOnly) {
+        return getRecentDirectory(writableOnly);
+    }
+
+    /**
+     * Shows the directory in the active chooser (a file's own directory for a file) and puts it
+     * first among the recent directories; with {@code persist} the list is stored too.
+     */
+    public static void navigateTo(File file, boolean persist) {
+        if (file == null) {
+            return;
+        }
+        File directory = file.isDirectory() ? file : file.getAbsoluteFile().getParentFile();
+        if (directory == null) {
+            return;
+        }
+        if (FileDialogs.activeChooser != null) {
+            FileDialogs.activeChooser.setCurrentDirectory(directory);
+        }
+        addRecentDirectory(directory, persist);
+    }
 }

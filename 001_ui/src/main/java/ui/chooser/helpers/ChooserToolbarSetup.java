@@ -94,4 +94,15 @@ public class ChooserToolbarSetup {
         }
         return null;
     }
+
+    /**
+     * Lays the functional parts of the active chooser out as the program wants them: the
+     * toolbar's buttons styled alike, and the listeners of the name (or path) field installed.
+     */
+    public static void installLayout() {
+        if (FileDialogs.activeChooser == FileDialogs.fileChooser) {
+            FileChooserToolbar.styleButtons();
+        }
+        installFieldListeners();
+    }
 }

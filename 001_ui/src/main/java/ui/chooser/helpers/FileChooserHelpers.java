@@ -71,7 +71,7 @@ public class FileChooserHelpers {
 
 		// Reads the name field of whichever chooser is active, so activeChooser must be one of the
 		// two choosers.
-		String typedPath =(FileDialogs.activeChooser==FileDialogs.fileChooser)?FileChooserToolbar.fileNameField.getText():FolderChooserSupport.folderNameField.getText();
+		String typedPath =(FileDialogs.activeChooser==FileDialogs.fileChooser)?FileChooserToolbar.fileNameField.getText():FolderChooserSupport.pathField.getText();
 		String selectedPath = ui.utils.files.FileUtils2.getPathString(selected, false);
 		String safeName="File";
 		
@@ -98,7 +98,7 @@ public class FileChooserHelpers {
 				if (FileDialogs.activeChooser == FileDialogs.fileChooser) {
 					setFieldPath(FileChooserToolbar.fileNameField, selectedPath);
 				} else {
-					setFieldPath(FolderChooserSupport.folderNameField, selectedPath);
+					setFieldPath(FolderChooserSupport.pathField, selectedPath);
 				}
 				CustomOptionPane.showTextDialog(FileDialogs.parentComponent, "No write permission for file: "+selectedPath+". Please check the file/folder access permission settings.", "Permission Denied", JOptionPane.ERROR_MESSAGE);
 				return false;
@@ -113,7 +113,7 @@ public class FileChooserHelpers {
 				if (FileDialogs.activeChooser == FileDialogs.fileChooser) {
 					setFieldPath(FileChooserToolbar.fileNameField, selectedPath);
 				} else {
-					setFieldPath(FolderChooserSupport.folderNameField, selectedPath);
+					setFieldPath(FolderChooserSupport.pathField, selectedPath);
 				}
                 String message=(!selected.exists())?"File does not exist.":"File is a directory.";
 				// While Tcl is busy the error goes to the robot script writer instead of a modal
@@ -320,13 +320,13 @@ public class FileChooserHelpers {
 	 */
 	public static void updateRecentFolder(String newItem, boolean toAddList) {
 
-		// toAddList picks the folder list when true and the file list when false; either must be
-		// non-empty, since entry 0 is read below.
-		ArrayList<String> newList = (toAddList? ChooserNavigator.getRecentFolders() : ChooserNavigator.getRecentFiles());
+		// toAddList picks the writable recent folders when true and all recent folders when false;
+		// either must be non-empty, since entry 0 is read below.
+		ArrayList<String> newList = (toAddList? ChooserNavigator.getExistingRecentDirectories() : ChooserNavigator.getRecentDirectories());
 
 		if (FileDialogs.activeChooser == FileDialogs.fileChooser) {
-			RecentListPanel.resetRecentList();
-			RecentListPanel.refreshListView();
+			ListChooserPanel.reloadRecentDirectories();
+			ListChooserPanel.refreshListView();
 		} else {
 			FileDialogs.folderChooser.setRecentList(newList);
 		}
@@ -340,7 +340,7 @@ public class FileChooserHelpers {
 		File f = new File(newList.get(0));
 
 		if (FileDialogs.activeChooser == FileDialogs.folderChooser) {
-			FolderChooserSupport.recentButton.doClick();
+			FolderChooserSupport.getRecentButton().doClick();
 
             // Deferred so it runs after recentButton.doClick has swapped in the recent list.
             SwingUtilities.invokeLater(new Runnable() {
@@ -573,10 +573,10 @@ public class FileChooserHelpers {
 			// Nothing
 		} else {
 			// Default
-			newItem = ChooserNavigator.getDefaultDirectoryPath(false);
+			newItem = ChooserNavigator.getRecentDirectory(false);
 		}
 
-		ChooserNavigator.recordFolder(new File(newItem), false);
+		ChooserNavigator.addRecentDirectory(new File(newItem), false);
 		FileDialogs.showDirectory(new File(newItem), true);
 	}
 

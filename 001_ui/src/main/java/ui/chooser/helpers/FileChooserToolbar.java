@@ -875,7 +875,7 @@ public class FileChooserToolbar
      */
     public static void navigateToSelected()
         {
-            ArrayList<String> paths = ChooserNavigator.getSelectedPaths();
+            ArrayList<String> paths = ChooserNavigator.loadSavedDirectories();
             String item;
 
             if ( CollectionUtils.isNotEmpty(paths) )

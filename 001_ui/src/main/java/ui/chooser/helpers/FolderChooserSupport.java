@@ -69,6 +69,8 @@ public class FolderChooserSupport {
 
     public static JComboBox    directoryCombo;
     public static JTextField   pathField;
+    /** The field that shows the current directory's path (the path field, under the name of the file chooser's field). */
+    public static JTextField   fileNameField;
     public static FolderToolBar toolBar;
     public static JTree        folderTree;
     public static JScrollPane  treeScrollPane;
@@ -92,6 +94,12 @@ public class FolderChooserSupport {
      * text even if the look and feel changes later.
      */
     static final String cancelButtonText = (String) UIManager.get("FileChooser.cancelButtonText");
+
+    /**
+     * The text of the approve button, read from UIManager once like cancelButtonText: a plain key
+     * press clicks the button of that text while no path hint is showing.
+     */
+    static final String approveButtonText = (String) UIManager.get("FileChooser.openButtonText");
 
     // ---- Private toolbar button helpers ----
 
@@ -345,6 +353,7 @@ public class FolderChooserSupport {
 
         // pathField is the text field that shows the current directory path.
         pathField = (JTextField) JideSwingUtilities.getDescendantOfClass(JTextField.class, FileDialogs.folderChooser);
+        fileNameField = pathField;
 
         toolBar     = (FolderToolBar) JideSwingUtilities.getDescendantOfClass(JToolBar.class, FileDialogs.folderChooser);
         folderTree  = (JTree) JideSwingUtilities.getDescendantOfClass(JTree.class, FileDialogs.folderChooser);
@@ -955,6 +964,29 @@ public class FolderChooserSupport {
     }
 
     /**
+     * Returns the Recent button, found in the toolbar by the icon it was given for the current
+     * mode.
+     */
+    public static JButton getRecentButton() {
+        FolderToolBar toolBar = (FolderToolBar) JideSwingUtilities.getDescendantOfClass(JToolBar.class, FileDialogs.folderChooser);
+        JButton button = findIconButton(toolBar, IconSet.FRANK_LINK_SUMMARY.getIcon());
+        return button != null ? button : findIconButton(toolBar, IconSet.PROJECT.getIcon());
+    }
+
+    /**
+     * Selects the folder of the path field in the folder tree, when it exists.
+     */
+    public static void syncTreeSelection() {
+        if (pathField == null || FileDialogs.folderChooser == null) {
+            return;
+        }
+        File folder = new File(pathField.getText().trim());
+        if (folder.isDirectory()) {
+            FileDialogs.folderChooser.setSelectedFolder(folder);
+        }
+    }
+
+    /**
      * Returns the Refresh button, or finds it in the toolbar by its icon.
      */
     public static JButton getRefreshButton() {
@@ -1160,5 +1192,19 @@ public class FolderChooserSupport {
         globalListener  = null;
         popup            = null;
         intelliHints     = null;
+    }
+
+    /** Readies the folder chooser made just now: its parts found, its buttons and listeners installed. */
+    public static void configureChooser() {
+        initialize();
+    }
+
+    /** Installs the listener of the folder chooser's keys while it is shown (see installGlobalListener). */
+    public static void installMouseWatcher() {
+        installGlobalListener();
+    }
+
+    public static void removeMouseWatcher() {
+        removeGlobalListener();
     }
 }

@@ -62,12 +62,12 @@ class KeyDispatchListener implements AWTEventListener {
 			if (AppEnvironment.isLinux()) {
 				if (FileChooserToolbar.fileList == null) {
 					// look it up lazily
-					FileChooserToolbar.fileList = FileChooserToolbar.findFileList(FileDialogs.fileChooser);
+					FileChooserToolbar.fileList = FileChooserToolbar.findList(FileDialogs.fileChooser);
 				}
 
 				if (FileChooserToolbar.detailsTable == null) {
 					// look it up lazily
-					FileChooserToolbar.detailsTable = FileChooserToolbar.findDetailsTable(FileDialogs.fileChooser);
+					FileChooserToolbar.detailsTable = FileChooserToolbar.findTable(FileDialogs.fileChooser);
 				}
 
 				// Enter is left to normal handling unless the list is ready, the table has a

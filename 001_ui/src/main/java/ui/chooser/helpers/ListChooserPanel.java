@@ -45,6 +45,9 @@ public class ListChooserPanel {
     
     /** Actual chooser's text field. */
     static JTextField chooserTextField;   
+
+    /** Whether the path last typed in the name field named a directory. */
+    static boolean directorySelected;
     
     static String emptyPreviewHtml = "<html><font color=\"gray\">" + "Select a file to preview.";
     
@@ -204,6 +207,15 @@ public class ListChooserPanel {
         recentCombo.setSelectedIndex(0);
     }
     
+    /**
+     * Lays out and repaints the recent directories combo after its entries changed.
+     */
+    public static void refreshListView() {
+    	if (recentCombo == null) return;
+    	recentCombo.revalidate();
+    	recentCombo.repaint();
+    }
+
     private static void openDirectory(String _dir) {
     	
     	FileDialogs.showDirectory(new File(_dir), false);

@@ -36,12 +36,12 @@ class PopupKeyDispatcher implements AWTEventListener
             }
             // The button press only happens when no completion popup is showing; otherwise the key
             // belongs to the popup.
-            if (PathEntrySupport.popupComboBox == null || !PathEntrySupport.popupComboBox.isPopupVisible()) {
+            if (FolderChooserSupport.popup == null || !FolderChooserSupport.popup.isPopupVisible()) {
                 ButtonPanel butPanel = (ButtonPanel)
                         JideSwingUtilities.getDescendantOfClass(
                                 ButtonPanel.class,
                                 FileDialogs.fileChooser);
-                // The button is found by comparing its label to PathEntrySupport.buttonText, so a
+                // The button is found by comparing its label to FolderChooserSupport.approveButtonText, so a
                 // relabelled button is not matched.
                 ArrayList<Component> components = new ArrayList<>(2);
                 ComponentFinder.collectInstances(
@@ -49,7 +49,7 @@ class PopupKeyDispatcher implements AWTEventListener
                 for (Component comp : components) {
                     JButton button = (JButton) comp;
                     if (button.getText() != null &&
-                                button.getText().equals(PathEntrySupport.buttonText)) {
+                                button.getText().equals(FolderChooserSupport.approveButtonText)) {
                         // The event is consumed before the click is posted, so the key does not
                         // also reach the focused field.
                         ke.consume();
@@ -67,21 +67,21 @@ class PopupKeyDispatcher implements AWTEventListener
                 // The listener removes itself after the first plain key press whether or not a
                 // button matched, so it fires at most once per install.
                 Toolkit.getDefaultToolkit()
-                        .removeAWTEventListener(PathEntrySupport.keyListener);
-                PathEntrySupport.keyListener = null;
+                        .removeAWTEventListener(FolderChooserSupport.globalListener);
+                FolderChooserSupport.globalListener = null;
             }
         }
         else if (ke.getKeyCode() == KeyEvent.VK_TAB) {
-            if (PathEntrySupport.popupComboBox != null && PathEntrySupport.popupComboBox.isPopupVisible()) {
+            if (FolderChooserSupport.popup != null && FolderChooserSupport.popup.isPopupVisible()) {
                 JList list
-                        = (JList) PathEntrySupport.popupHolder.getDelegateComponent();
+                        = (JList) FolderChooserSupport.intelliHints.getDelegateComponent();
                 // Tab with nothing selected in the popup list is left alone, so normal focus
                 // traversal still happens.
                 if (list.getSelectedValue() == null) {
                     return;
                 }
                 ke.consume();
-                PathEntrySupport.handleTabKey(ke, list);
+                FolderChooserSupport.handleEnterKey(ke, list);
             }
         }
     }

@@ -22,7 +22,7 @@ class RefreshAction implements ActionListener {
 
         if (FileChooserToolbar.detailsTable == null) {
             // look it up lazily
-            FileChooserToolbar.detailsTable = FileChooserToolbar.findDetailsTable(FileDialogs.fileChooser);
+            FileChooserToolbar.detailsTable = FileChooserToolbar.findTable(FileDialogs.fileChooser);
         }
 
         if (FileChooserToolbar.detailsTable != null) {

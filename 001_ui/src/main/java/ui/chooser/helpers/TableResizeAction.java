@@ -24,7 +24,7 @@ class TableResizeAction implements ActionListener {
 				if(FileDialogs.disposed) {
 					return;
 				}
-				JTable table = FileChooserToolbar.findDetailsTable(FileDialogs.fileChooser);
+				JTable table = FileChooserToolbar.findTable(FileDialogs.fileChooser);
 				if (table!=null){
 					FileChooserToolbar.detailsTable = table;
 					TableHelper.fitAllColumns(table);

@@ -78,6 +78,28 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
         ClusterManager.getInstance().addClusterEventListener(this);
     }
 
+    /**
+     * The cluster choice of a dialog (over the view) that launches runs: the clusters of the tool,
+     * the one stored in the preferences selected.
+     */
+    public ClusterConfigPanel(java.awt.Component dialog, ui.views.ProjectView view, Resource resource) {
+        this((JPanel) null);
+        selectClusterByName(Preferences.getInstance().getPreferenceString(Preferences.CLUSTER_CONF_NAME_KEY, ""));
+    }
+
+    /** Lets the clusters be chosen only while runs are launched on LSF. */
+    public void setLsfEnabled(boolean enabled) {
+        setTreeEnabled(enabled);
+    }
+
+    /** Stores the selected cluster as the one that runs are launched on. */
+    public void saveTo(Preferences preferences) {
+        Cluster cluster = getSelectedCluster();
+        if (cluster != null) {
+            preferences.setPreference(Preferences.CLUSTER_CONF_NAME_KEY, cluster.getName());
+        }
+    }
+
     protected void initLayout() {
         createTree();
         createToolbar();
@@ -95,6 +117,16 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
         tree.setCellRenderer(new NoIconTreeCellRenderer());
         tree.expandAll();
         scrollPane= new ScrollPaneFactory(tree);
+    }
+
+    /** Enables or disables the cluster tree and its toolbar together. */
+    public void setTreeEnabled(boolean enabled) {
+        if (tree != null) {
+            tree.setEnabled(enabled);
+        }
+        if (toolBar != null) {
+            toolBar.setEnabled(enabled);
+        }
     }
 
     public void setIgnoreSelection(boolean ig) {

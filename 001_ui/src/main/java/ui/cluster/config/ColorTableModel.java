@@ -3,8 +3,8 @@ package ui.cluster.config;
 import java.awt.Color;
 import java.util.List;
 
-import ui.boards.settings.pages.SettingsPage;
-import ui.views.panels.ViewPanel;
+import ui.boards.widgets.SettingsPage;
+import ui.views.analysis.ViewPanel;
 
 /**
  * Table model for color nodes; a non-null color is stored in the node and the owning container is

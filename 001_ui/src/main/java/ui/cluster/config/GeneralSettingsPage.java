@@ -31,6 +31,7 @@ import ui.data.webtalk.WebTalkSettings;
 import ui.frmwork.Preferences;
 import ui.frmwork.event.FrameworkEvent;
 import ui.icons.IconSet;
+import ui.frmwork.resources.Resource;
 import ui.messages.Messages;
 import ui.messages.descriptions.ResourceDescriptions;
 import ui.project.Project2;
@@ -242,7 +243,7 @@ public class GeneralSettingsPage extends SettingsPage {
         // building each control, apparently so the builder picks it up as that control's
         // description, so this ordering must be kept.
         ResourceDescriptions.currentDescription = header;
-        String tooltip = Messages.ToolOptionsGeneralPage_NOTE_WEBTALK_ALWAYS_ENABLED;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_NOTE_WEBTALK_ALWAYS_ENABLED;
         JComponent headerComponent = UiBootstrap.createHeaderComponent(header, tooltip);
 
         builder.addComponent(0, row, headerComponent, true);
@@ -309,7 +310,7 @@ public class GeneralSettingsPage extends SettingsPage {
         int row = 0;
 
         String defaultItem = "TIMING_PATH_DELAY_ACTION";
-        String tooltip = Messages.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_ACTION_WHEN_PATH_DELAY_HYPERLINK;
         pathDelayActionCombo = builder.addComboBox(0, row++, "Action when path delay hyperlink is clicked: ", tooltip,
             PathDelayAction.getStrings(), false, false);
         PathDelayAction action = PathDelayAction.Display_menu;  // default
@@ -349,7 +350,7 @@ public class GeneralSettingsPage extends SettingsPage {
         int row = 0;
 
         boolean defaultValue = preferences.getBoolean("COPY_SOURCES_INTO_PROJECT", false);
-        String tooltip = Messages.ToolOptionsGeneralPage_COPY_SOURCES_INTO_PROJECT;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_COPY_SOURCES_INTO_PROJECT;
         copySourcesCheck = builder.addCheckBox(0, row++,
             "Copy sources into project", defaultValue, tooltip, true, true);
 
@@ -387,7 +388,7 @@ public class GeneralSettingsPage extends SettingsPage {
         // below carries the full path.
         cwd = StringUtils2.abbreviate(cwd, 65, true);
         String defaultItem = "Use the 'started-in' directory as default project directory";
-        String tooltip = Messages.ToolOptionsGeneralPage_START_IN_DIRECTORY;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_START_IN_DIRECTORY;
         ResourceDescriptions.currentDescription = defaultItem;
         startInDirectoryRadio = builder.addRadio(0, row++, "Start in directory" + " (" + cwd + ")",
             tooltip, group, true, true, true);
@@ -480,7 +481,7 @@ public class GeneralSettingsPage extends SettingsPage {
 
         // Start in last project's directory location
         tip = "Use the 'started-in' directory as default project directory";
-        String tooltip = Messages.ToolOptionsGeneralPage_USE_STARTED_IN_DIRECTORY_AS_DEFAULT;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_USE_STARTED_IN_DIRECTORY_AS_DEFAULT;
         ipExampleLastProjectRadio = builder.addRadio(0, row++,
             "Last project's directory", tooltip, group, true, true, true);
 
@@ -536,7 +537,7 @@ public class GeneralSettingsPage extends SettingsPage {
         ButtonGroup group = new ButtonGroup();
 
         defaultItem = "Verilog Language";
-        String tooltip = Messages.ToolOptionsGeneralPage_VERILOG_LANGUAGE;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_VERILOG_LANGUAGE;
         verilogRadio = builder.addRadio(0, row, "Verilog", tooltip, group,
             true, lang.equals("Verilog"), false);
         verilogRadio.addActionListener(commonListener);
@@ -548,7 +549,7 @@ public class GeneralSettingsPage extends SettingsPage {
         vhdlRadio.addActionListener(commonListener);
 
         String header = "Note: Default target language will be applied only at new project creation.";
-        String help = Messages.ToolOptionsGeneralPage_NOTE_DEFAULT_TARGET_LANGUAGE_WILL_BE;
+        Resource help = Messages.ToolOptionsGeneralPage_NOTE_DEFAULT_TARGET_LANGUAGE_WILL_BE;
         JComponent headerComponent = UiBootstrap.createHeaderComponent(header, help);
 
         builder.addComponent(0, row, headerComponent, true);
@@ -576,7 +577,7 @@ public class GeneralSettingsPage extends SettingsPage {
         ButtonGroup group = new ButtonGroup();
 
         String defaultItem = "Ask before saving modified files";
-        String tooltip = Messages.ToolOptionsGeneralPage_PROMPT_TO_SAVE_FILES;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_PROMPT_TO_SAVE_FILES;
         ResourceDescriptions.currentDescription = defaultItem;
         promptSaveRadio = builder.addRadio(0, row, "Prompt to save files",
             tooltip, group, true, preferences.getBoolean("CONFIRM_SAVE_TEXT_EDITS", true), false);
@@ -601,7 +602,7 @@ public class GeneralSettingsPage extends SettingsPage {
         ButtonGroup group = new ButtonGroup();
 
         String defaultItem = "Open documentation with Acme Documentation Navigator";
-        String tooltip = Messages.ToolOptionsGeneralPage_OPEN_WITH_ELLAREL_DOCUMENTATION_NAVIGATOR;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_OPEN_WITH_ELLAREL_DOCUMENTATION_NAVIGATOR;
         ResourceDescriptions.currentDescription = defaultItem;
         
         openDocNavigatorRadio = builder.addRadio(0, row,
@@ -654,13 +655,13 @@ public class GeneralSettingsPage extends SettingsPage {
         int innerRow = 0;
 
         String defaultItem = "Choose the preferred language for tooltips";
-        String tooltip = Messages.ToolOptionsGeneralPage_CHOOSE_PREFERRED_LANGUAGE_FOR_TOOLTIPS;
+        Resource tooltip = Messages.ToolOptionsGeneralPage_CHOOSE_PREFERRED_LANGUAGE_FOR_TOOLTIPS;
         languageCombo = panel.addComboBoxFromIterator(0, innerRow++, "Language:", tooltip,
             new LanguageOptions().iterator(), false, false);
         languageCombo.addItemListener(new LanguageItemListener(this));
 
         ResourceDescriptions.currentDescription = "Note: Quick Help current only has English and Japanese versions.";
-        String help = Messages.ToolOptionsGeneralPage_NOTE_QUICK_HELP_ENGLISH;
+        Resource help = Messages.ToolOptionsGeneralPage_NOTE_QUICK_HELP_ENGLISH;
         // The note sits in column 2 of row 0, next to the language combo, and starts hidden unless
         // Simplified Chinese is selected.
         quickHelpNote = panel.addNote(2, 0, "Note: Quick Help is English", help, IconSet.STATUS.getLabelIcon(), true);
@@ -703,7 +704,7 @@ public class GeneralSettingsPage extends SettingsPage {
 
     private JPanel create3rdPartyToolsPanel() {
         String defaultItem;
-        String tooltip;
+        Resource tooltip;
         String currModelSim;
         String currQuestaSim;
         String currIesSim;
@@ -854,7 +855,7 @@ public class GeneralSettingsPage extends SettingsPage {
 
     private JPanel createCompiledLibraryPanel() {
         String defaultItem;
-        String tooltip;
+        Resource tooltip;
         String currModelSimLibrary;
         String currQuestaLibrary;
         String currIesLibrary;
@@ -998,7 +999,7 @@ public class GeneralSettingsPage extends SettingsPage {
         builder.addComponent(1, row++, activeHdlLibraryField, true);
 
         String header = "Note: Default compiled library path will be applied only at new project creation.";
-        String help = Messages.ToolOptionsGeneralPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH;
+        Resource help = Messages.ToolOptionsGeneralPage_NOTE_DEFAULT_COMPILED_LIBRARY_PATH;
         JComponent headerComponent = UiBootstrap.createHeaderComponent(header, help);
 
         // The note is added at the current row, after the last library field, and its listeners
@@ -1651,5 +1652,24 @@ public class GeneralSettingsPage extends SettingsPage {
             value = "Japanese";
         }
         return value;
+    }
+
+    /** Moves the focus to the chosen default target language (when the page offers one). */
+    public void focusTargetLanguage() {
+        ResourceRadioButton radio = (vhdlRadio != null && vhdlRadio.isSelected()) ? vhdlRadio : verilogRadio;
+        if (radio != null) {
+            radio.requestFocusInWindow();
+        }
+    }
+
+    /**
+     * The part is chosen on the project's General page, not here: nothing on this page takes the
+     * focus for it.
+     */
+    public void focusPart() {
+    }
+
+    /** Like focusPart: the top module is set on the project's General page. */
+    public void focusTopModule() {
     }
 }

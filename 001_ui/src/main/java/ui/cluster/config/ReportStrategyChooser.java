@@ -371,6 +371,11 @@ public class ReportStrategyChooser extends ResourceTreeComboBox {
         this.setSelectedItem(current.getDisplayName(hasDisplayName(current)), false);
     }
 
+    /** Shows that strategy as the chosen one (same as selectStrategy). */
+    public void setSelectedStrategy(ReportStrategy newStrategy) {
+        selectStrategy(newStrategy);
+    }
+
     public void selectStrategy(ReportStrategy newStrategy) {
         setStrategy(newStrategy, false);
     }

@@ -56,7 +56,7 @@ public class CompatibleFamiliesDialog extends BaseDialog {
   static String findFamilyPrettyName (String preFamilyName) {
     for (DeviceInfo device : DeviceRegistry.getInstance().getDevices()) {
       long iterHandle = types.StringSet_createIter(part.HDPAArch_getFamilyNames(device.getArch()));
-      ItemIterator itId = new ItemIterator(iterHandle);
+      ItemIterator<String> itId = new ItemIterator<String>(iterHandle);
 
       while (itId.hasNext()) {
         String deviceFam = itId.next();
@@ -112,6 +112,11 @@ public class CompatibleFamiliesDialog extends BaseDialog {
 	return Strings2.CompatibleFamiliesDialog_BROWSE_LIST_OF_FAMILIES_THAT_ARE;
   }  
   
+  /** The name that the catalog knows a family by: the family token of a device list, trimmed and in lower case. */
+  static String toFamilyKey(String name) {
+    return (name == null) ? null : name.trim().toLowerCase();
+  }
+
   @Override
   protected void populateButtonPanel(JPanel pbbuttons) {
     // Only a Close button; this dialog has no cancel button.

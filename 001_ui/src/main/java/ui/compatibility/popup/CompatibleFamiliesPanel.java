@@ -15,7 +15,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeSelectionModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.coregen.IpCoreRef;
 import ui.data.common.collections.ItemIterator;
@@ -76,7 +76,7 @@ class CompatibleFamiliesPanel extends ListPanelBase {
 
         final StringList compatibleDevicesList = new StringList();
         core.fillCompatibleFamilies(compatibleDevicesList);
-        final ItemIterator devicesIterator = compatibleDevicesList.itemIterator();
+        final ItemIterator<String> devicesIterator = compatibleDevicesList.itemIterator();
 
         //Traverse the list of families and devices and generate name strings to be used to create nodes
         Object familyName;

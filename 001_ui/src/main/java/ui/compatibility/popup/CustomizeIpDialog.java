@@ -128,7 +128,7 @@ public class CustomizeIpDialog extends HelpTitled {
 	private boolean finished = false;
 	
 	public CustomizeIpDialog(Component aParent, ProjectView mainWindow, Project2 project, CoreInstance ip, HACGCJModel modelFactory, boolean recustomize, StringList messageQueue, ProgressListener callback, boolean keepSettings) {
-		// The dialog is modal only when its parent is not the main frame; setupContent also turns
+		// The dialog is modal only when its parent is not the main frame; refreshContent also turns
 		// modality off for that case.
 		super(aParent, getDialogTitle(recustomize, ip), !aParent.equals(mainWindow.getFrameManager().getFrame()), DialogOption.OK_CANCEL_OPTION);
 		setChanged(false);
@@ -142,13 +142,13 @@ public class CustomizeIpDialog extends HelpTitled {
 		this.keepSettings = keepSettings;
 		this.mainWindow = mainWindow;
 		setCustomContent(true);
-		setupContent(this.mainWindow);
+		refreshContent(this.mainWindow);
 		// No default button, so Enter in a parameter field does not commit the customization.
 		getRootPane().setDefaultButton(null);
 		if (isRtlKernelIp(ip)) {
 			setIconImage(IconSet.VITIS_IDE_LOGO.getImage());
 		}
-		// Cleared only after setupContent, which sets the flag again on entry, so listeners fired
+		// Cleared only after refreshContent, which sets the flag again on entry, so listeners fired
 		// while the panels are being built can see the dialog is still initializing.
 		initializing = false;
 	}
@@ -161,7 +161,7 @@ public class CustomizeIpDialog extends HelpTitled {
 		return mainWindow;
 	}
 	
-	private void setupContent(ProjectView mainWindow) {
+	void refreshContent(ProjectView mainWindow) {
 		initializing = true;
 		contentPanel = new JPanel(new BorderLayout());
 
@@ -594,7 +594,7 @@ public class CustomizeIpDialog extends HelpTitled {
 		// Load errors go to the message queue and no panel is built, which leaves the center of
 		// the dialog empty.
 		if (customizerModel.getLoadErrors().size() > 0) {
-			ItemIterator iter = customizerModel.getLoadErrors().itemIterator();
+			ItemIterator<String> iter = customizerModel.getLoadErrors().itemIterator();
 			while (iter.hasNext()) {
 				messageQueue.pushBack(iter.next());
 			}
@@ -673,6 +673,29 @@ public class CustomizeIpDialog extends HelpTitled {
 		}
 	}
 	
+	/** The name of the component being customized: the value of the instance name parameter. */
+	public String getComponentName() {
+		return getInstanceNameValue();
+	}
+
+	/**
+	 * The options for generating the customized IP: the GENERATE_SYNTH_CHECKPOINT choice when the
+	 * customization model carries that parameter; empty when it does not.
+	 */
+	public ui.xpeguajni.ConfigMap getGenerateOptions() {
+		ui.xpeguajni.ConfigMap options = new ui.xpeguajni.ConfigMap();
+		String name = "GENERATE_SYNTH_CHECKPOINT"; //$NON-NLS-1$
+		String value = (customizerModel != null) ? customizerModel.getParamValue(name)
+				: (xpgModel != null ? xpgModel.getParamValue(name) : null);
+		if (StringUtils2.isValid(value)) {
+			ui.xpeguajni.ConfigEntry entry = new ui.xpeguajni.ConfigEntry();
+			entry.setName(name);
+			entry.setValue(value);
+			options.add(entry);
+		}
+		return options;
+	}
+
 	public String getChosenLocation() {
 		return chosenLocation;
 	}
@@ -856,7 +879,7 @@ public class CustomizeIpDialog extends HelpTitled {
 		}
 	}
 	
-	public void reloadWithPreset(ConfigurationSource source, String presetName, Boolean isPreset, boolean isCopyParams) {
+	public void reloadWithPreset(ConfigurationApplier source, String presetName, Boolean isPreset, boolean isCopyParams) {
 		if (defaultsButton != null) {
 			defaultsButton.setEnabled(false);
 		}

@@ -83,7 +83,7 @@ public class ErrorDialog extends OkDialog {
     panel.setBorder(BorderFactory.createCompoundBorder(SwingUtils.createEmptyBorder(), SwingUtils.createTitledBorder(title)));
     // The StringList is copied into a Vector because FilterableList is constructed from one.
     Vector<String> errorMessages = new Vector<>(errors.size());
-    ItemIterator iterator = errors.iterator();
+    ItemIterator<String> iterator = errors.iterator();
     while (iterator.hasNext()) {
       errorMessages.add(iterator.next());
     }

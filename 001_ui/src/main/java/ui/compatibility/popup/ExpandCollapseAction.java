@@ -18,9 +18,9 @@ class ExpandCollapseAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         if ("expand_all".equals(e.getActionCommand())) {
-            owner.familiesPanel.getTree().expandAll();
+            owner.familyTree.getTree().expandAll();
         } else {
-            owner.familiesPanel.getTree().collapseAll();
+            owner.familyTree.getTree().collapseAll();
         }
     }
 }

@@ -35,7 +35,7 @@ class IpLocationAction extends AbstractAction {
 
     // On recustomize, the location already recorded for the core wins over the project default. If
     // the core is not found, the default is kept.
-    String defaultLocation = owner.getDefaultLocation(owner.project);
+    String defaultLocation = owner.getDefaultIpLocation(owner.project);
 
     if (owner.recustomize) {
       CoreInstance coreInstance =

@@ -39,7 +39,7 @@ public class IpPropertiesPanels extends EditorPanel {
   }
 
   @Override
-  protected void setData(DataObject data) {
+  protected void loadData(DataObject data) {
     // Data that is not an IpCoreRef throws ClassCastException here.
     ipData = (IpCoreRef) data;
 

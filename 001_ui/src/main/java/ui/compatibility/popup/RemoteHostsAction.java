@@ -23,7 +23,7 @@ class RemoteHostsAction implements ActionListener {
 		// Merged settings opens a non-modal settings context; otherwise a SettingsDialog opens on
 		// the remote hosts page.
 		if (AppUtils.isMergeSettings()) {
-			ToolsSettingsAction action = (ToolsSettingsAction) owner.parent.getView(AppCommand.SETTINGS );
+			ToolsSettingsAction action = (ToolsSettingsAction) owner.parent.getAction(AppCommand.SETTINGS );
 			// If the settings action is missing or unavailable, the click does nothing.
 			if (action != null && action.isAvailable()) {
 				SettingsContext context = action.openDialogFor(owner);

@@ -112,7 +112,7 @@ public class RemoveRepositoryDialog extends HelpTitled
     
     // The remaining paths are written back to the project, and the IP catalog is refreshed before
     // the dialog closes.
-    DesignActions.convertCoreContainers(projectView.getProject(), stringList);
+    DesignActions.setIpRepoPaths(projectView.getProject(), stringList);
     DesignActions.updateIpCatalog(projectView.getProject(), false);
     super.okPressed();
   }

@@ -81,13 +81,13 @@ class ConsoleEditor extends CodeEditorBase {
 
 	@Override
 	protected void populatePopupMenu(PopupMenu pm) {
-		pm.add(new MenuItem(textFor(EditorActions.SAVE_AS), AppCommand.SAVE_FILE_AS.getResource()));
+		pm.add(new MenuItem(getAction(EditorActions.SAVE_AS), AppCommand.SAVE_FILE_AS.getResource()));
 		pm.addSeparator();
-		pm.add(new MenuItem(textFor(EditorActions.COPY), AppCommand.COPY.getResource()));	
-		pm.add(new MenuItem(textFor(EditorActions.SELECT_ALL), HelpStrings.HInputHandler_SELECT_ALL));
-		pm.add(new MenuItem(textFor(EditorActions.TOGGLE_COLUMN_SELECTION_MODE), HelpStrings.CodeView_TOGGLE_COLUMN_SELECTION_MODE));
+		pm.add(new MenuItem(getAction(EditorActions.COPY), AppCommand.COPY.getResource()));	
+		pm.add(new MenuItem(getAction(EditorActions.SELECT_ALL), HelpStrings.HInputHandler_SELECT_ALL));
+		pm.add(new MenuItem(getAction(EditorActions.TOGGLE_COLUMN_SELECTION_MODE), HelpStrings.CodeView_TOGGLE_COLUMN_SELECTION_MODE));
 		pm.addSeparator();
-		pm.add(new MenuItem(textFor(EditorActions.FIND), HelpStrings.HInputHandler_FIND_TEXT_IN_CURRENT_FILE));
+		pm.add(new MenuItem(getAction(EditorActions.FIND), HelpStrings.HInputHandler_FIND_TEXT_IN_CURRENT_FILE));
 	}
 
 

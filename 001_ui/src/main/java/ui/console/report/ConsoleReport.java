@@ -83,7 +83,6 @@ public class ConsoleReport extends ReportBase {
 		return new File(String.format("%s.console", path)); //$NON-NLS-1$
 	}
 
-	@Override
 	protected ReportView buildView() { 
 		return  createView();
 	}
@@ -119,8 +118,8 @@ public class ConsoleReport extends ReportBase {
 		// An existing tab is reused instead of building a second view. It is assumed to be a
 		// ReportViewTab.
 		if ( getToolBar() != null )
-			return setPanel((ReportViewTab) getToolBar());
-		return setPanel(new ConsoleReportView(this));
+			return attachTabView((ReportViewTab) getToolBar());
+		return attachTabView(new ConsoleReportView(this));
 	}
 
 	public void clearConsole() {

@@ -12,7 +12,7 @@ import javax.swing.event.DocumentListener;
 
 import ui.data.design.DesignFileType;
 import ui.data.design.DesignType;
-import ui.design.dialogs.render.FileTypeComboBox;
+import ui.dialogs.design.files.FileTypeComboBox;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.tcl.TclNameUtil;

@@ -4,6 +4,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.rsbi;
+import ui.data.design.Connection;
 
 public class AddrBlock extends AddrObject implements DataObject
 {
@@ -71,5 +72,28 @@ public class AddrBlock extends AddrObject implements DataObject
 		String result = "";
 		
 		return result;
+	}
+
+	/**
+	 * The interface of the slave that the address block belongs to.
+	 */
+	public Connection getParentItem()
+	{
+		return IpStatusRecord.fromHandle(getParentHandle());
+	}
+
+	public Connection getParentRef()
+	{
+		return getParentItem();
+	}
+
+	/**
+	 * The interface of the slave block that the address block belongs to; null when it belongs
+	 * to an external interface.
+	 */
+	public InterfacePin getSlaveLink()
+	{
+		Connection item = getParentItem();
+		return (item instanceof InterfacePin) ? (InterfacePin) item : null;
 	}
 }

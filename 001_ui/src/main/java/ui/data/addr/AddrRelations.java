@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import ui.data.signal.AddrSpaceIter;
 
 import ui.data.design.Collector;

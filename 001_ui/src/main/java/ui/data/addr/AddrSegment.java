@@ -1,6 +1,7 @@
 package ui.data.addr;
 
 import ui.data.design.AddrSpace;
+import ui.data.design.Connection;
 
 import java.util.ArrayList;
 
@@ -51,6 +52,12 @@ public class AddrSegment extends AddrObject implements DataObject {
         StringList list = new StringList();
         rsbi.GetValidRangesValues(handle, list.getHandle());
         return list.toList();
+    }
+    /**
+     * The ranges that the segment can be given, as the range editor offers them (see getValidRanges).
+     */
+    public ArrayList<String> getRangeChoices() {
+        return getValidRanges();
     }
     public AddrOffsetRange getLogOffsetRange() {
         long logSegOffsetRangeHandle = rsbi.RSBAddrSegment_getLogOffsetRange(handle);
@@ -115,5 +122,100 @@ public class AddrSegment extends AddrObject implements DataObject {
     @Override
                 public String getDescription(boolean inclAttrs) {
         return "";
+    }
+
+    // The names under which the address editor's panels read the segment.
+
+    /**
+     * The address block of the slave that the segment maps (see getSlaveSegment).
+     */
+    public AddrBlock getSlaveBlock() {
+        return getSlaveSegment();
+    }
+    public AddrBlock getAddressBlock() {
+        return getSlaveSegment();
+    }
+    public AddrBlock getAddrBlock() {
+        return getSlaveSegment();
+    }
+    public AddrBlock getParentBlock() {
+        return getSlaveSegment();
+    }
+    /**
+     * The interface of the slave whose address block the segment maps.
+     */
+    public Connection getDefinition() {
+        return getSlaveSegment().getParentItem();
+    }
+    public AddrSpace getAddrSpace() {
+        return getAddressSpace();
+    }
+    /**
+     * The offset of the segment in its address space, as text.
+     */
+    public String getOffset() {
+        return getBaseAddrString();
+    }
+    public String getBaseAddressValue() {
+        return getBaseAddrString();
+    }
+    public long getBaseAddress() {
+        String text = getBaseAddrString().trim().replace("_", "");
+        if (text.startsWith("0x") || text.startsWith("0X")) text = text.substring(2);
+        return text.isEmpty() ? 0 : new java.math.BigInteger(text, 16).longValue();
+    }
+    public String getHighAddress() {
+        return getHighAddrString();
+    }
+    /**
+     * The size of the segment, as text (a number with a unit, as "64K").
+     */
+    public String getRange() {
+        return rsbi.RSBAddrSegment_getRangeString(handle);
+    }
+    public String getRangeValue() {
+        return getRange();
+    }
+    /**
+     * The range of the slave's address block that the segment maps (see getLogOffsetRange).
+     */
+    public AddrOffsetRange getMapping() {
+        return getLogOffsetRange();
+    }
+    public String getSlaveBaseAddress() {
+        return getSlaveSegment().getBaseAddrString();
+    }
+    public String getSlaveHighAddress() {
+        return getSlaveSegment().getHighAddrString();
+    }
+    /**
+     * The first address of the segment (see getBaseAddrString).
+     */
+    public String getFirstByteAsString() {
+        return getBaseAddrString();
+    }
+    /**
+     * Whether the segment's address is locked.
+     */
+    public boolean isFixed() {
+        return rsbi.RSBAddrSegment_isLocked(handle);
+    }
+    /**
+     * Whether the segment may be copied to other address spaces; on refusal the native messages
+     * are appended to outMessage.
+     */
+    public boolean canCopy(StringBuilder outMessage) {
+        StringList messageList = new StringList();
+        boolean can = rsbi.CanCopySegment(handle, messageList.getHandle());
+        if (!can) {
+            outMessage.append(messageList.toString());
+        }
+        return can;
+    }
+    /**
+     * The address block of the slave that the segment maps (see getSlaveSegment).
+     */
+    public AddrBlock getTargetSegment() {
+        return getSlaveSegment();
     }
 }

@@ -1,6 +1,12 @@
 package ui.data.addr;
 
+import ui.data.Design;
+
+import ui.data.design.Connection;
+
 import ui.data.design.BlockDesign;
+import ui.data.blocks.BlockContainerSource;
+import ui.data.netlist.NetType;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,6 +18,7 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.rsbi;
+import ui.data.containers.DbObject;
 import ui.data.common.collections.StringList;
 import ui.utils.StringListUtils;
 
@@ -65,9 +72,9 @@ public class BlockContainer extends BlockObject
 		return pointer;
 	}
 	
-	public BlockDesign getDesign()
+	public BlockContainer2 getDesign()
 	{
-		return new BlockDesign(rsbi.RSBHierBlock_getDesign(pointer));
+		return new BlockContainer2(rsbi.RSBHierBlock_getDesign(pointer));
 	}
 	
 	/**
@@ -846,7 +853,7 @@ public class BlockContainer extends BlockObject
 		{
 			for (String net : StringListUtils.split(list, BlockContainer.separator))
 			{
-				Net hidden = design.findNet(net);
+				Net hidden = design.findBlockNet(net);
 
 				if (hidden != null)
 					hiddenNets.add(hidden);
@@ -1265,5 +1272,253 @@ public class BlockContainer extends BlockObject
 		rsbi.RSBHierBlock_getListVariants(pointer, list.getPointer());
 		
 		return list.getStrings();
+	}
+
+	// The names under which the views read the container and its settings.
+
+	/**
+	 * The design that this block holds (see getDesign).
+	 */
+	public BlockContainer2 getInnerContainer()
+	{
+		return getDesign();
+	}
+
+	public BlockContainer2 getHierarchy()
+	{
+		return getDesign();
+	}
+
+	/**
+	 * The container as the view of its own contents: a view that shows this block's design has
+	 * this block as its root block.
+	 */
+	public BlockContainer getContent()
+	{
+		return this;
+	}
+
+	/**
+	 * The container at the top of the hierarchy that holds this block.
+	 */
+	public BlockContainer getRootContainer()
+	{
+		BlockContainer top = this;
+		BlockContainer parent = top.getParentBlock();
+		while (parent != null)
+		{
+			top = parent;
+			parent = top.getParentBlock();
+		}
+		return top;
+	}
+
+	public BlockContainer getTopBlock()
+	{
+		return getRootContainer();
+	}
+
+	/**
+	 * The net of the given name in this block's design.
+	 */
+	public Net findNet(String name)
+	{
+		return getDesign().getNetByName(name);
+	}
+
+	/**
+	 * The hierarchical blocks in this block's design; with all, those below them as well.
+	 */
+	public ArrayList<BlockContainer> getChildContainers(boolean all)
+	{
+		ArrayList<BlockContainer> children = new ArrayList<BlockContainer>();
+		for (BlockContainer child : getDesign().getChildDesigns())
+		{
+			children.add(child);
+			if (all)
+				children.addAll(child.getChildContainers(true));
+		}
+		return children;
+	}
+
+	/**
+	 * The names of the modules of a reconfigurable partition (see getVariants).
+	 */
+	public ArrayList<String> getModuleNames()
+	{
+		return getVariants();
+	}
+
+	/**
+	 * The block design that this block refers to; null for a block whose design is its own.
+	 */
+	public BlockContainerSource getSource()
+	{
+		long source = rsbi.RSBHierBlock_getSource(pointer);
+		return (source != 0) ? new BlockContainerSource(source) : null;
+	}
+
+	public void hideAutomation(Design design, DesignItem item)
+	{
+		ignoreAutomation(design, item);
+	}
+
+	public void unhideAutomation(Design design, DesignItem item)
+	{
+		unignoreAutomation(design, item);
+	}
+
+	public ArrayList<DesignItem> getHiddenAutomations(Design design, boolean isBlock)
+	{
+		return getIgnoredItems(design, isBlock);
+	}
+
+	// The names under which the net bundler reads what the container hides.
+
+	public ArrayList<PortType> getHiddenPortTypes(Design design)
+	{
+		return getDisabledOptions(design);
+	}
+
+	public ArrayList<NocParamKeys> getHiddenBusKinds(Design design)
+	{
+		return getDisabledFlags(design);
+	}
+
+	public ArrayList<Bus> getHiddenBuses(Design design)
+	{
+		return getHiddenIntfs(design);
+	}
+
+	/**
+	 * The types of the nets whose driving port type the container hides (see Net.getNetType).
+	 */
+	public ArrayList<NetType> getHiddenNetTypes(Design design)
+	{
+		ArrayList<NetType> types = new ArrayList<>();
+		for (PortType type : getDisabledOptions(design))
+			types.add(new NetType(rsbi.RSBNet_getNetType(0, type.getKey())));
+		return types;
+	}
+
+	/**
+	 * The handle of the design that this block holds, which the commands take as the container.
+	 */
+	public long getContainerHandle()
+	{
+		return getDesign().getHandle();
+	}
+
+	/**
+	 * The rules of the block and connection automation that apply in this container.
+	 */
+	public ui.data.design.AutomationRules getAutomationRules()
+	{
+		return new ui.data.design.AutomationRules(
+				ui.data.containers.DbObject.at(pointer, "RSBHierBlock").memberHandle("automationRules"));
+	}
+
+	/**
+	 * Whether this is the top of the block design: its design is the root design.
+	 */
+	public boolean isRoot()
+	{
+		return getDesign().isRoot();
+	}
+
+	/**
+	 * Whether the block is one of the blocks of this container's design.
+	 */
+	public boolean contains(BlockObject block)
+	{
+		if (block == null)
+			return false;
+		for (BlockObject member : getDesign().getBlocks())
+		{
+			if (member.getHandle() == block.getHandle())
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The item of the block design that owns the contents of this container: the hierarchical
+	 * block itself.
+	 */
+	public DesignItem getOwnerItem()
+	{
+		return this;
+	}
+
+	/**
+	 * Adds a port like the given item to this container's design (InsertBlockTask): an external
+	 * port of the item's name, made unique in the design, with the item's direction, type and bit
+	 * range. Below the root the block gets the port of the same name too, the outer side of the new
+	 * port (see Bridge.getOuterInstance). Returns the external port.
+	 */
+	public Instance addInstance(DataObject item)
+	{
+		DbObject port = addBoundaryObject(item, "extPort", IpStatusRecord.EXT_PORT, "blkPort",
+				IpStatusRecord.BLOCK_PORT, "port", "direction", "type", "defaultType", "fromIndex", "toIndex");
+		return new Bridge(port.handle());
+	}
+
+	/**
+	 * Adds an interface like the given item to this container's design (InsertInterfaceTask): an
+	 * external interface of the item's name, made unique in the design, with the item's VLNV and
+	 * mode. Below the root the block gets the interface of the same name too (see
+	 * InterfacePort.getOuterPort). Returns the external interface.
+	 */
+	public InterfacePort addInterfacePort(DataObject item)
+	{
+		DbObject intf = addBoundaryObject(item, "extBif", IpStatusRecord.EXT_INTERFACE, "blkBif",
+				IpStatusRecord.BLOCK_INTERFACE, "intf", "vlnv", "mode");
+		return new InterfacePort(intf.handle());
+	}
+
+	/**
+	 * Makes the object of the design's list (and, below the root, its counterpart in the block's
+	 * list) named after the item, copying the given values that the item's database object has.
+	 */
+	private DbObject addBoundaryObject(DataObject item, String designList, String designKind,
+			String blockList, String blockKind, String defaultName, String... copiedKeys)
+	{
+		BlockContainer2 design = getDesign();
+		DbObject designRecord = DbObject.at(design.getHandle(), IpStatusRecord.DESIGN);
+		DbObject itemRecord = (item != null) ? DbObject.forObject(item) : null;
+		String base = (item != null && item.getName() != null && !item.getName().isEmpty()) ? item.getName() : defaultName;
+		String name = base;
+		for (int index = 1; designRecord.find(designList, name) != null; index++)
+			name = base + "_" + index;
+
+		DbObject added = DbObject.create(designKind, designRecord);
+		added.set("name", name);
+		added.set("parent", design.getHandle());
+		copyValues(itemRecord, added, copiedKeys);
+		designRecord.addObject(designList, added);
+
+		if (!isRoot())
+		{
+			DbObject blockRecord = DbObject.at(getHandle(), "RSBBlock");
+			DbObject outer = DbObject.create(blockKind, blockRecord);
+			outer.set("name", name);
+			outer.set("parent", getHandle());
+			copyValues(itemRecord, outer, copiedKeys);
+			blockRecord.addObject(blockList, outer);
+			if (designKind.equals(IpStatusRecord.EXT_INTERFACE))
+				added.set("associatedBlkBif", outer.handle());
+		}
+		return added;
+	}
+
+	private static void copyValues(DbObject from, DbObject to, String... keys)
+	{
+		if (from == null)
+			return;
+		for (String key : keys)
+		{
+			if (from.has(key))
+				to.set(key, from.get(key));
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +16,7 @@ import ui.data.prefs.rsbi;
  * Wraps a native design handle (cPtr); every query forwards to rsbi. Lookups return null when the
  * native side returns a 0 pointer.
  */
-public class BlockContainer2 extends NativeObject
+public class BlockContainer2 extends DesignItem
 {
 	public BlockContainer2(long ptr)
 	{
@@ -50,12 +52,12 @@ public class BlockContainer2 extends NativeObject
      * @param ucase
      * @return
      */
-    public HashMap<Link2, String> getPortDisplayStrings( boolean ucase )
+    public HashMap<Link, String> getPortDisplayStrings( boolean ucase )
     {
         PinList pinsList = new PinList();
         StringList stringsList = new StringList();
         
-        HashMap<Link2, String> pinStrings = new HashMap<Link2, String>();
+        HashMap<Link, String> pinStrings = new HashMap<Link, String>();
         
         // The native call fills both lists in step, so the i-th string belongs to the i-th port.
         rsbi.GetDisplayStrings_BlkPorts( cPtr, pinsList.getCPtr(), stringsList.getCPtr(), ucase);
@@ -566,7 +568,7 @@ public class BlockContainer2 extends NativeObject
 		while (iter.hasNext())
 		{
 			Bus bc = iter.nextConnection();
-			for (Connection connection : bc.getBifs())
+			for (Connection connection : (Iterable<Connection>) (Iterable) bc.getBifs())
 			{
 				boolean isExtPort = false;
 				if (connection instanceof InterfacePin)
@@ -577,9 +579,9 @@ public class BlockContainer2 extends NativeObject
 				{
 					InterfacePort port = (InterfacePort) connection;
 					if (port.getParentDesign().isRoot()
-							&& !collected.contains(connection.getKind()))
+							&& !collected.contains(connection.getConnectionKind()))
 					{
-						collected.add(connection.getKind());
+						collected.add(connection.getConnectionKind());
 						if (collected.size() == NocParamKeys.values().length)
 						{
 							return;
@@ -591,9 +593,9 @@ public class BlockContainer2 extends NativeObject
 				{
 					continue;
 				}
-				if (!collected.contains(connection.getKind()))
+				if (!collected.contains(connection.getConnectionKind()))
 				{
-					collected.add(connection.getKind());
+					collected.add(connection.getConnectionKind());
 					if (collected.size() == NocParamKeys.values().length)
 					{
 						return;
@@ -796,5 +798,175 @@ public class BlockContainer2 extends NativeObject
 		}
 
 		return unsourcedClocks;
+	}
+
+	// The names under which the views and the hierarchical blocks read the design.
+
+	/**
+	 * The design that holds this design's hierarchical block; null for the root design.
+	 */
+	@Override
+	public BlockContainer2 getParentDesign()
+	{
+		BlockContainer block = getParentBlock();
+		return (block != null) ? block.getParent() : null;
+	}
+
+	/**
+	 * The hierarchical block whose contents this design is (see getParentBlock).
+	 */
+	public BlockContainer getBlock()
+	{
+		return getParentBlock();
+	}
+
+	public BlockContainer getOwnerBlock()
+	{
+		return getParentBlock();
+	}
+
+	public BlockContainer getBlockObject()
+	{
+		return getParentBlock();
+	}
+
+	public BlockContainer getOwnerInstance()
+	{
+		return getParentBlock();
+	}
+
+	/**
+	 * The external port of the given name (see getExtPortByName).
+	 */
+	public Bridge findPort(String name)
+	{
+		return getExtPortByName(name);
+	}
+
+	/**
+	 * The external interface of the given name (see getExtBifByName).
+	 */
+	public InterfacePort findIntfPort(String name)
+	{
+		return getExtBifByName(name);
+	}
+
+	/**
+	 * The interface connections of this design (see getBifConns).
+	 */
+	public ArrayList<Bus> getBuses()
+	{
+		return getBifConns();
+	}
+
+	/**
+	 * The interface connections of this design and of every design below it.
+	 */
+	public ArrayList<Bus> getAllBuses()
+	{
+		ArrayList<Bus> buses = new ArrayList<Bus>();
+		collectBifConns(buses);
+		return buses;
+	}
+
+	/**
+	 * The hierarchical blocks of this design (see getChildDesigns).
+	 */
+	public ArrayList<BlockContainer> getChildContainers()
+	{
+		return getChildDesigns();
+	}
+
+	/**
+	 * The net of the given name (see getNetByName).
+	 */
+	public Net findNet(String name)
+	{
+		return getNetByName(name);
+	}
+
+	/**
+	 * The interface connection of the given name (see getBifConnByName).
+	 */
+	public Bus findIntfNet(String name)
+	{
+		return getBifConnByName(name);
+	}
+
+	public BlockContainer getCell()
+	{
+		return getParentBlock();
+	}
+
+	public BlockContainer getBlockContainer()
+	{
+		return getParentBlock();
+	}
+
+	/**
+	 * A name for a new instance of the design from the base (see uniqueBlockName).
+	 */
+	public String uniqueName(String base)
+	{
+		return uniqueBlockName(base);
+	}
+
+	/**
+	 * The blocks of this design (see getBlocks).
+	 */
+	public ArrayList<BlockObject> getSubBlocks()
+	{
+		return getBlocks();
+	}
+
+	/**
+	 * The ports of this design: its external ports, then its external interfaces.
+	 */
+	public ArrayList<DesignItem> getSubPorts()
+	{
+		ArrayList<DesignItem> ports = new ArrayList<DesignItem>();
+		ports.addAll(getExtPorts());
+		ports.addAll(getExtBifs());
+		return ports;
+	}
+
+	/**
+	 * The items of this design: its blocks, and with the ports as well its ports (see getSubPorts).
+	 */
+	public ArrayList<DesignItem> getChildren(boolean withPorts)
+	{
+		ArrayList<DesignItem> children = new ArrayList<DesignItem>(getBlocks());
+		if (withPorts)
+		{
+			children.addAll(getSubPorts());
+		}
+		return children;
+	}
+
+	/**
+	 * The blocks of this design that are selected on its canvas (the design's list "selectedBlocks"
+	 * in the database).
+	 */
+	public ArrayList<BlockObject> getSelectedBlocks()
+	{
+		ArrayList<BlockObject> selected = new ArrayList<BlockObject>();
+		java.util.List<Object> handles = ui.data.containers.DbObject.at(cPtr, "RSBDesign").list("selectedBlocks");
+		for (BlockObject block : getBlocks())
+		{
+			if (handles.contains(block.getHandle()))
+			{
+				selected.add(block);
+			}
+		}
+		return selected;
+	}
+
+	/**
+	 * The block design sources of this design (the design's list "blockDesigns" in the database).
+	 */
+	public ui.data.design.ElfIterator getBlockDesigns()
+	{
+		return new ui.data.design.ElfIterator(ui.data.containers.DbObject.iteratorOver(
+				ui.data.containers.DbObject.at(cPtr, "RSBDesign").list("blockDesigns")));
 	}
 }

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import ui.data.signal.AddrSpaceIter;
 
 import java.util.ArrayList;
@@ -19,6 +21,9 @@ import ui.data.coregen.CoreGenIp;
 import ui.data.coregen.IpCoreRef;
 import ui.data.coregen.IpRepositoryIf;
 import ui.data.design.DesignKind;
+import ui.data.design.AddrSpaceIterator;
+import ui.data.design.DesignContainer;
+import ui.data.ahier.TerminalIterator;
 import ui.utils.AppEnvironment;
 
 /**
@@ -271,7 +276,7 @@ public class BlockObject extends DesignItem implements DataObject, PropertyKey
 			
 			if (bif.getBus() != null) {
 				Bus bus = bif.getBus();
-				Collection<Connection> bifs = bus.getBifs();
+				Collection<Connection> bifs = (Collection) bus.getBifs();
 				
 				if (bifs.size() != 2) {
 					continue;
@@ -298,7 +303,7 @@ public class BlockObject extends DesignItem implements DataObject, PropertyKey
 			if (net == null) {
 				continue;
 			}
-			Iterator<NetTerminal> it = net.getEndpoints().iterator();
+			Iterator<NetTerminal> it = (Iterator) net.getEndpoints().iterator();
 			while (it.hasNext()) {
 				NetTerminal c = it.next();
 				if (!c.equals(cBifPort) && (c instanceof Link)) {
@@ -329,7 +334,7 @@ public class BlockObject extends DesignItem implements DataObject, PropertyKey
 			Bus bus = pin.getBus();
 			
 			if (bus != null) {
-				Collection<Connection> bifs = bus.getBifs();			
+				Collection<Connection> bifs = (Collection) bus.getBifs();			
 				// Buses joining more than two interfaces are left out.
 				if (bifs.size() <= 2) {
 					list.add(bus);
@@ -504,5 +509,110 @@ public class BlockObject extends DesignItem implements DataObject, PropertyKey
 		}
 	
 		return list;
+	}
+
+	// The names under which the views read the block's place in the design.
+
+	/**
+	 * The design that holds this block, as the container the views walk up through.
+	 */
+	public DesignContainer getContainer() {
+		long parent = rsbi.RSBBlock_getParent(nativePtr);
+		return (parent != 0) ? new DesignContainer(parent) : null;
+	}
+
+	public DesignContainer getParentContainer() {
+		return getContainer();
+	}
+
+	/**
+	 * The design that holds this block (see getParent).
+	 */
+	public BlockContainer2 getBlock() {
+		return getParent();
+	}
+
+	/**
+	 * The hierarchical block whose design holds this block; null at the top.
+	 */
+	public BlockContainer getParentBlock() {
+		BlockContainer2 parent = getParent();
+		return (parent != null) ? parent.getParentBlock() : null;
+	}
+
+	/**
+	 * The hierarchical blocks above this one, outermost first (see getAncestorChain).
+	 */
+	public ArrayList<BlockContainer> getParentBlocks() {
+		return getAncestorChain();
+	}
+
+	/**
+	 * The address spaces of the block (see getAddrSpaces).
+	 */
+	public AddrSpaceIterator addrSpaceIterator() {
+		return new AddrSpaceIterator(rsbi.RSBBlock_createAddrSpaceIter(nativePtr));
+	}
+
+	/**
+	 * The ports of the block (see portIter).
+	 */
+	public TerminalIterator getTerminals() {
+		return new TerminalIterator(rsbi.RSBBlock_createBlkPortIter(nativePtr));
+	}
+
+	/**
+	 * The VLNV of the component that the block is an instance of (see getVlnv).
+	 */
+	public String getComponentPath() {
+		return getVlnv();
+	}
+
+	/**
+	 * The name of the instance of the component, as the design's core instances know it (see
+	 * getComponentName).
+	 */
+	public String getInstanceName() {
+		return getComponentName();
+	}
+
+	/**
+	 * Whether the block is shown collapsed: a block that is not a hierarchy always is; a
+	 * hierarchical block is when its "COLLAPSED" property says so.
+	 */
+	public boolean isCollapsed() {
+		if (!isBlockContainer()) {
+			return true;
+		}
+		String collapsed = getPropertyValue("COLLAPSED");
+		return collapsed != null && (collapsed.equals("1") || collapsed.equalsIgnoreCase("true"));
+	}
+
+	/**
+	 * The port of the block of the given name (see getBlkPortByName).
+	 */
+	public Link findLink(String name) {
+		return getBlkPortByName(name);
+	}
+
+	/**
+	 * The interface of the block of the given name (see getBifByName).
+	 */
+	public InterfacePin findPin(String name) {
+		return getBifByName(name);
+	}
+
+	/**
+	 * The interface connections of the block's interfaces (see getBifInterfaces).
+	 */
+	public ArrayList<DataObject> getIntfNets() {
+		return new ArrayList<DataObject>(getBifInterfaces());
+	}
+
+	/**
+	 * The nets of the block's ports (see getPortNets).
+	 */
+	public ArrayList<DataObject> getNets() {
+		return getPortNets();
 	}
 }

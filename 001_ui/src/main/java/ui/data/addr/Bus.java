@@ -6,6 +6,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ui.data.design.Connection;
 
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
@@ -86,6 +90,14 @@ public class Bus extends DesignItem implements DataObject, PropertyKey {
 		return (int)rsbi.RSBInterfaceConnection_getNumBroadcastBifs(handle);
 	}
 	
+	/**
+	 * Returns the number of Bifs that the connection drives: its second end when it has one, and
+	 * its broadcast Bifs. A connection with only its first end has none.
+	 */
+	public int getSinkCount() {
+		return ((getBifB() != null) ? 1 : 0) + getNumBroadcastBifs();
+	}
+
 	/**
 	 * Returns an iterator over the monitor Bifs of this interface connection.
 	 */
@@ -388,6 +400,121 @@ public class Bus extends DesignItem implements DataObject, PropertyKey {
 	@Override
 	public String toString() {
 		return getName();
+	}
+
+	// The names under which the views read the connection.
+
+	/**
+	 * The interfaces that the connection joins (see getBifs).
+	 */
+	public Collection<Connection> getConnections() {
+		ArrayList<Connection> connections = new ArrayList<Connection>();
+		for (Bif bif : getBifs()) {
+			if (bif instanceof Connection) {
+				connections.add((Connection) bif);
+			}
+		}
+		return connections;
+	}
+
+	/**
+	 * The design that holds the connection (see getParent).
+	 */
+	public BlockContainer2 getContainer() {
+		return getParent();
+	}
+
+	/**
+	 * The interface at end A of the connection (see getBifA).
+	 */
+	public Bif getStart() {
+		return getBifA();
+	}
+
+	/**
+	 * The interface at end B of the connection (see getBifB).
+	 */
+	public Bif getEnd() {
+		return getBifB();
+	}
+
+	/**
+	 * The block that drives the connection (see findDriverNode).
+	 */
+	public BlockObject getDirectionBlock() {
+		return findDriverNode();
+	}
+
+	/**
+	 * The kind of the connection, as the setting of a hierarchical block names it (see
+	 * getConnectionKind).
+	 */
+	public NocParamKeys getOptionKey() {
+		return getConnectionKind();
+	}
+
+	/**
+	 * The type of the ports that the connection carries: that of the ports of its driving
+	 * interface when they share one, else UNDEF.
+	 */
+	public PortType getPortType() {
+		Bif primary = findPrimaryBif();
+		if (primary instanceof InterfacePin) {
+			PortType type = null;
+			for (Link port : ((InterfacePin) primary).getParentBlock().getPorts()) {
+				if (primary.equals(port.getInterface())) {
+					if (type != null && !type.equals(port.getType()))
+						return PortType.UNDEF;
+					type = port.getType();
+				}
+			}
+			if (type != null)
+				return type;
+		}
+		return PortType.UNDEF;
+	}
+
+	public boolean isHardenedBus() {
+		return isHardened();
+	}
+
+	public boolean isDebugMarked(boolean debug) {
+		return isHdlDebug(debug);
+	}
+
+	public boolean isMarkedDebug(boolean debug) {
+		return isHdlDebug(debug);
+	}
+
+	public boolean isSimulationMarked() {
+		return isSimMarked();
+	}
+
+	/**
+	 * The connections that belong with this one: every connection that it is joined to through
+	 * the hierarchy (see getConnectedConnections).
+	 */
+	public Collection<Bus> getRelatedBusItems() {
+		return getConnectedConnections();
+	}
+
+	/**
+	 * The HDL attributes set on the connection, by name (without the "HDL_ATTRIBUTE." prefix).
+	 */
+	public Map<String, String> getHdlAttributes() {
+		Map<String, String> attributes = new LinkedHashMap<String, String>();
+		long aref = rsbcmdi.HRSBTcCommands_getIntfNetOptions(this.getPointer());
+		if (aref != 0) {
+			AutomationRule attrs = new AutomationRule(aref, false);
+			for (AttrSpec spec : attrs.getAttributes()) {
+				String name = spec.getName();
+				if (name != null && name.startsWith("HDL_ATTRIBUTE.")) {
+					attributes.put(name.substring("HDL_ATTRIBUTE.".length()), attrs.getValue(spec));
+				}
+			}
+			attrs.dispose();
+		}
+		return attributes;
 	}
 
 }

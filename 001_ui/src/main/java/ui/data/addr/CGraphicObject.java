@@ -20,6 +20,9 @@ public class CGraphicObject implements DataObject {
 	private BlockContainer2 parent;
 	
 	private DesignItem owner;
+	private String lineColor;
+	private String textColor;
+	private String fillColor;
 
 	public CGraphicObject(BlockContainer2 parent, String id, String text, String font,
 			String justify, DesignItem owner) {
@@ -130,5 +133,67 @@ public class CGraphicObject implements DataObject {
 	@Override
 	public String getDescription(boolean oneline) {
 		return "";
+	}
+
+	// Colours are null until set; BlockContainer stores only those that are set.
+
+	public String getLineColor() {
+		return lineColor;
+	}
+
+	public void setLineColor(String color) {
+		lineColor = emptyToNull(color);
+	}
+
+	public String getTextColor() {
+		return textColor;
+	}
+
+	public void setTextColor(String color) {
+		textColor = emptyToNull(color);
+	}
+
+	public String getFillColor() {
+		return fillColor;
+	}
+
+	public void setFillColor(String color) {
+		fillColor = emptyToNull(color);
+	}
+
+	/**
+	 * An attribute that is not stored reads back empty; it leaves the colour unset.
+	 */
+	private static String emptyToNull(String color) {
+		return (color == null || color.isEmpty()) ? null : color;
+	}
+
+	/**
+	 * The design item that the comment is linked to (see getOwner).
+	 */
+	public DesignItem getLinkedItem() {
+		return owner;
+	}
+
+	/**
+	 * The design that holds the comment (see getParent).
+	 */
+	public BlockContainer2 getParentDesign() {
+		return parent;
+	}
+
+	/**
+	 * The property under which the design keeps the comment's text on its target.
+	 */
+	public String getPropertyName() {
+		return "USER_COMMENTS." + id;
+	}
+
+	/**
+	 * The design item that the comment is about (see getLinkedItem); null for a comment on the
+	 * design.
+	 */
+	public DesignItem getTarget() {
+		return owner;
 	}
 }

@@ -98,4 +98,11 @@ public class CellList extends NativeVector<BlockObject> {
 		return 	createIter();
 	}
 
+
+	/**
+	 * Add a block to the vector (see addBlock).
+	 */
+	public void add(BlockObject block) {
+		addBlock(block);
+	}
 }

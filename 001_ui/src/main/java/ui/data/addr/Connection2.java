@@ -1,10 +1,19 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import ui.data.netlist.iter.Lane;
+
+import ui.data.addrmap.ConnectionLink;
 
 import ui.data.design.AddrSpace;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import ui.data.addrmap.AddrMapping;
+import ui.data.addrmap.Aperture;
+import ui.data.common.NativeIterator;
 
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
@@ -206,14 +215,14 @@ public class Connection2 extends NativeObject implements DataObject {
     /**
      * Returns an empty list when there is no link set, and skips null links.
      */
-    public ArrayList<AddrSpaceBase> getLinks (){
-        ArrayList<AddrSpaceBase> result = new ArrayList<>();
+    public ArrayList<ConnectionLink> getLinks (){
+        ArrayList<ConnectionLink> result = new ArrayList<>();
         long linkSetHandle = rsbi.RSBAddrPath_getLinks(handle);
         if (linkSetHandle == 0L) return result;
         LinkSet addrSpaces = new LinkSet(linkSetHandle, false);
         PinGroup links = addrSpaces.createIter();
         while (links.hasNext()) {
-            AddrSpaceBase obj = links.nextLink();
+            ConnectionLink obj = links.nextLink();
             if (obj == null) continue;
             result.add(obj);
         }
@@ -237,8 +246,8 @@ public class Connection2 extends NativeObject implements DataObject {
         if (getMasterBif() != null) {
             result.add(getMasterBif().getParentBlock());
         }
-        ArrayList<AddrSpaceBase> links = getLinks();
-        for (AddrSpaceBase linkPath : links) {
+        ArrayList<ConnectionLink> links = getLinks();
+        for (ConnectionLink linkPath : links) {
             if (linkPath == null) continue;
             if (linkPath.getSourceBif() != null) {
                 if (linkPath.getSourceBif() instanceof InterfacePin) {
@@ -270,5 +279,115 @@ public class Connection2 extends NativeObject implements DataObject {
             result.add(getSlaveBif().getParentBlock());
         }
         return result;
+    }
+    // The names under which the address editor's panels and commands read the connection.
+    public AddrSpace getAddrSpace() {
+        return getMasterAddressSpace();
+    }
+    public AddrSpace getAddressSpace() {
+        return getMasterAddressSpace();
+    }
+    public AddrBlock getAddrBlock() {
+        return getSlaveSegment();
+    }
+    public AddrBlock getAddressBlock() {
+        return getSlaveSegment();
+    }
+    public AddrSegment getSegment() {
+        return getMasterSegment();
+    }
+    public Connection getMasterInterface() {
+        return getMasterBif();
+    }
+    public Connection getSlaveInterface() {
+        return getSlaveBif();
+    }
+    public Connection getMaster() {
+        return getMasterBif();
+    }
+    public Connection getSlave() {
+        return getSlaveBif();
+    }
+    public boolean isIncluded() {
+        return !isExcluded();
+    }
+    public boolean isEnabled() {
+        return isActive();
+    }
+    public boolean isExternal() {
+        return isSlaveSegmentExternal();
+    }
+    public Connection getMasterConnection() {
+        return getMasterBif();
+    }
+    /**
+     * The name of the slave interface that the path reaches; empty for none.
+     */
+    public String getInterfaceName() {
+        Connection slave = getSlaveBif();
+        return (slave != null) ? slave.getName() : "";
+    }
+    /**
+     * The block of the slave that the path reaches; null for an external slave.
+     */
+    public BlockObject getBlock() {
+        Connection slave = getSlaveBif();
+        return (slave != null && !isExternal()) ? slave.getParentBlock() : null;
+    }
+    /**
+     * What a selection of the path shows: its segment in the master's address space.
+     */
+    public AddrSegment getAddressTarget() {
+        return getMasterSegment();
+    }
+    public List<Aperture> getMasterApertures() {
+        return toApertures(getMasterBifApertures());
+    }
+    public List<Aperture> getSlaveApertures() {
+        return toApertures(getSlaveBifApertures());
+    }
+    private static List<Aperture> toApertures(ArrayList<AddrOffsetRange> ranges) {
+        List<Aperture> apertures = new ArrayList<>();
+        for (AddrOffsetRange range : ranges) {
+            apertures.add(new Aperture(range.getHandle()));
+        }
+        return apertures;
+    }
+    /**
+     * The mappings of the path through its bridges.
+     */
+    public ArrayList<AddrMapping> getMappings() {
+        ArrayList<AddrMapping> mappings = new ArrayList<>();
+        NativeIterator<Object> iter = new NativeIterator<>(rsbi.RSBAddrPath_createMappingIter(handle));
+        while (iter.hasNext()) {
+            mappings.add(new AddrMapping(((Number) iter.next()).longValue()));
+        }
+        return mappings;
+    }
+    /**
+     * Whether the path needs the extra columns of the address editor: it passes a remapping
+     * bridge.
+     */
+    public boolean hasExtraAttributes() {
+        return hasRemappedBridge();
+    }
+    /**
+     * Whether the path's segment may not be edited: its address is locked.
+     */
+    public boolean isReadOnly() {
+        AddrSegment segment = getMasterSegment();
+        return segment != null && segment.isFixed();
+    }
+    /**
+     * Whether the path resolves to an addressable slave (see isAddressable).
+     */
+    public boolean isResolved() {
+        return isAddressable();
+    }
+    /**
+     * Whether the path is a segment alone: it maps no slave address block.
+     */
+    public boolean isSegmentOnly() {
+        return getSlaveSegment() == null;
     }
 }

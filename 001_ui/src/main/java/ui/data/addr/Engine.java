@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
 import ui.data.rsb.rsbenginei;

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.Design;
+
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -78,5 +80,31 @@ public class EngineMgr extends NativeObject
 	{
 		long ptr = rsbenginei.RSBEngineMgr_getBITabMgr(cPtr);
 		return (ptr != 0 ) ? new BITabMgr(ptr) : null;
+	}
+
+	/**
+	 * The designs of the manager that the project holds (see getDesignsInProject).
+	 */
+	public Collection<Design> getDesigns(Project2 projectView)
+	{
+		return getDesignsInProject(projectView);
+	}
+
+	public AutomationEngine getAutomationEngine()
+	{
+		return new AutomationEngine(rsbenginei.RSBEngineMgr_getAutomationEngine(cPtr));
+	}
+
+	public RuleOptionsLookup getRuleOptions()
+	{
+		return new RuleOptionsLookup(rsbenginei.RSBEngineMgr_getRuleOptions(cPtr));
+	}
+
+	/**
+	 * The rule manager, which gives the connection rules of a design (see getRuleMgr).
+	 */
+	public RuleMgr getRulesProvider()
+	{
+		return getRuleMgr();
 	}
 }

@@ -1,9 +1,20 @@
 package ui.data.addr;
 
+import ui.data.Design;
+
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
 import ui.data.coregen.MsgMgrHandlesIter;
 import ui.data.design.FileSet;
+import ui.data.design.FileMgr;
+import ui.data.design.BlockDesign;
+import ui.data.design.DesignFile;
+import ui.data.blockdesign.NocHolder;
+import ui.data.coregen.CoreGenIterator;
+import ui.data.partition.Partition;
+import ui.data.partition.PartitionModule;
+
+import java.util.ArrayList;
 import ui.data.rsb.rsbaggregatori;
 import ui.data.rsb.rsbenginei;
 import ui.utils.AppEnvironment;
@@ -80,5 +91,120 @@ public class EngineMgrRegistry extends NativeObject
 		// errors must not be null; its native list receives the messages.
 		return rsbenginei.HRSBMgr_hasUpgradeableModuleRefs(cPtr,
 				errors.getCPtr());
+	}
+
+	// The names under which the project reads its block design manager.
+
+	/**
+	 * The registry manager responsible for this design (see getMgrForDesign).
+	 */
+	public static EngineMgrRegistry forDesign(Design target)
+	{
+		return getMgrForDesign(target);
+	}
+
+	/**
+	 * The registry manager of the block designs of a file manager's project; null when it has
+	 * none.
+	 */
+	public static EngineMgrRegistry forFileMgr(FileMgr fileMgr)
+	{
+		long ptr = rsbenginei.HRSBMgr_getMgrForFileMgr(fileMgr.getHandle());
+		return (ptr != 0) ? new EngineMgrRegistry(ptr) : null;
+	}
+
+	/**
+	 * The block designs that the manager holds.
+	 */
+	public ArrayList<BlockDesign> getBlockDesigns()
+	{
+		ArrayList<BlockDesign> designs = new ArrayList<BlockDesign>();
+		CoreGenIterator iter = getIterator();
+		while (iter.hasNext())
+		{
+			designs.add(new DesignFile(rsbenginei.HRSBMgr_nextBlockDesign(iter.getHandle())));
+		}
+		return designs;
+	}
+
+	/**
+	 * The block designs of the manager that are system designs.
+	 */
+	public ArrayList<BlockDesign> getSystemDesigns()
+	{
+		ArrayList<BlockDesign> systems = new ArrayList<BlockDesign>();
+		for (BlockDesign design : getBlockDesigns())
+		{
+			if (rsbenginei.HRSBMgr_isSystemDesign(cPtr, design.getName()))
+				systems.add(design);
+		}
+		return systems;
+	}
+
+	/**
+	 * An iterator over the block designs that the manager holds.
+	 */
+	public CoreGenIterator getIterator()
+	{
+		return new CoreGenIterator(rsbenginei.HRSBMgr_createBlockDesignIter(cPtr));
+	}
+
+	/**
+	 * Whether a block design of the manager has the name.
+	 */
+	public boolean containsName(String name)
+	{
+		for (BlockDesign design : getBlockDesigns())
+		{
+			if (name.equals(design.getName()))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The base followed by the first number from 1 up that no block design of the manager has.
+	 */
+	public String nextUniqueName(String base)
+	{
+		int i = 1;
+		while (containsName(base + i))
+			++i;
+		return base + i;
+	}
+
+	/**
+	 * The reconfigurable partition of the key; null when the manager holds none.
+	 */
+	public PartitionModule findPartition(String key)
+	{
+		long ptr = rsbenginei.HRSBMgr_findPartition(cPtr, key);
+		return (ptr != 0) ? new PartitionModule(ptr) : null;
+	}
+
+	/**
+	 * The partition of the given name among the manager's partitions (findPartition looks one up
+	 * by its key); null when there is none.
+	 */
+	public Partition find(String name)
+	{
+		long ptr = rsbenginei.HRSBMgr_findPartitionByName(cPtr, name);
+		return (ptr != 0) ? new Partition(ptr) : null;
+	}
+
+	/**
+	 * The NoC settings of the block designs of the manager.
+	 */
+	public NocHolder getNocHolder()
+	{
+		return new NocHolder(rsbenginei.HRSBMgr_getNocHolder(cPtr));
+	}
+
+	/**
+	 * Marks the block designs as being updated (or done), so that the engine holds its checks.
+	 */
+	public void setUpdating(boolean updating)
+	{
+		rsbenginei.HRSBMgr_setUpdating(cPtr, updating);
 	}
 }

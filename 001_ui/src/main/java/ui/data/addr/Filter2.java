@@ -105,4 +105,25 @@ public class Filter2 extends NativeVector<DesignItem> {
 		return createIter();
 	}
 
+
+	/**
+	 * Add an item to the vector (see addUnit).
+	 */
+	public void add(DesignItem item) {
+		addUnit(item);
+	}
+
+	/**
+	 * Add the design items of the collection (see addAllUnits).
+	 */
+	public void addAll(Collection<DataObject> items) {
+		addAllUnits(items);
+	}
+
+	/**
+	 * The items of the vector (see toList).
+	 */
+	public ArrayList<DesignItem> getItems() {
+		return toList();
+	}
 }

@@ -107,8 +107,8 @@ public class GroupObject implements DataObject {
 		return groups;
 	}
 	
-	public ArrayList<BlockObject> getGroupNodes() {
-		ArrayList<BlockObject> blocks = new ArrayList<BlockObject>();
+	public ArrayList<DataObject> getGroupNodes() {
+		ArrayList<DataObject> blocks = new ArrayList<DataObject>();
 		for (MultiGroup multiGroup : this.getGroups()) {
 			BlockObject blk = multiGroup.getGroupNode();
 			// Blocks without a parent block are left out.
@@ -123,6 +123,17 @@ public class GroupObject implements DataObject {
 	}
 	
 	public Collection<DesignItem> getMembers() { return members; }
+
+	// The names under which the views read the group.
+
+	/** The groups of pins of the bundle (see getGroups). */
+	public ArrayList<MultiGroup> getPins() { return getGroups(); }
+
+	/** The design that holds the bundle (see getHierarchy). */
+	public BlockContainer2 getModule() { return getHierarchy(); }
+
+	/** The nets and interface connections of the bundle (see getMembers). */
+	public Collection<DesignItem> getNets() { return getMembers(); }
 
 	@Override
 	public String describe(Object arg) {

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import java.util.ArrayList;
 
 import ui.data.prefs.BlockKind;
@@ -176,6 +178,43 @@ public class InterfacePin extends Connection implements DataObject, PropertyKey 
 	@Override
 	public String getDescription(boolean oneline) {
 		return "";
+	}
+
+	// The names under which the views read the interface's block and counterpart.
+
+	/**
+	 * The block that the interface belongs to (see getParentBlock).
+	 */
+	public BlockObject getBlock() {
+		return getParentBlock();
+	}
+
+	public BlockObject getPinOwner() {
+		return getParentBlock();
+	}
+
+	public BlockObject getOwner() {
+		return getParentBlock();
+	}
+
+	public BlockObject getParent() {
+		return getParentBlock();
+	}
+
+	/**
+	 * The external interface inside the block's design that this interface stands for (see
+	 * getAssociatedExtBif).
+	 */
+	public InterfacePort getInterfacePort() {
+		return getAssociatedExtBif();
+	}
+
+	public InterfacePort getInternalInterfacePin() {
+		return getAssociatedExtBif();
+	}
+
+	public BlockObject getCell() {
+		return getParentBlock();
 	}
 
 }

@@ -1,5 +1,7 @@
 package ui.data.addr;
 
+import ui.data.design.Connection;
+
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
@@ -91,4 +93,64 @@ public class InterfacePort extends Connection implements DataObject, PropertyKey
 	}
 	
 	
+	// The names under which the views read the interface's design and counterparts.
+
+	/**
+	 * The design that holds the interface (see getParentDesign).
+	 */
+	public BlockContainer2 getParent()
+	{
+		return getParentDesign();
+	}
+
+	public BlockContainer2 getBlock()
+	{
+		return getParentDesign();
+	}
+
+	/**
+	 * The block that the interface belongs to: the hierarchical block whose design holds it.
+	 */
+	@Override
+	public BlockObject getParentBlock()
+	{
+		return getParentDesign().getParentBlock();
+	}
+
+	public DataObject getParentObject()
+	{
+		return getParentBlock();
+	}
+
+	/**
+	 * The interface of the hierarchical block that this interface stands for (see
+	 * getAssociatedBlkBif).
+	 */
+	public InterfacePin getInterfacePin()
+	{
+		return getAssociatedBlkBif();
+	}
+
+	public InterfacePin getPeer()
+	{
+		return getAssociatedBlkBif();
+	}
+
+	/**
+	 * The external interface of the design one level up that the interface of the hierarchical
+	 * block is connected to; null when it is connected to none, or to a block's interface.
+	 */
+	public InterfacePort getOuterPort()
+	{
+		InterfacePin pin = getAssociatedBlkBif();
+		Bus bus = (pin != null) ? pin.getBus() : null;
+		Bif other = (bus != null) ? bus.getOtherBif(pin) : null;
+		return (other instanceof InterfacePort) ? (InterfacePort) other : null;
+	}
+	
+	public BlockContainer2 getContainer()
+	{
+		return getParentDesign();
+	}
+
 }

@@ -52,4 +52,11 @@ public class IntfNetSet extends NativeVector<Bus> {
 		return createIterator();
 	}
 
+
+	/**
+	 * Adds an interface connection to the set (see addConnection).
+	 */
+	public void add(Bus connection) {
+		addConnection(connection);
+	}
 }

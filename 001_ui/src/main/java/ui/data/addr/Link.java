@@ -165,4 +165,48 @@ public class Link extends NetTerminal implements DataObject, PropertyKey {
 		return "";
 	}
 
+	// The names under which the views read the port's block and counterpart.
+
+	/**
+	 * The block that the port belongs to (see getParentBlock).
+	 */
+	public BlockObject getBlock() {
+		return getParentBlock();
+	}
+
+	public BlockObject getLinkOwner() {
+		return getParentBlock();
+	}
+
+	public BlockObject getOwner() {
+		return getParentBlock();
+	}
+
+	public BlockObject getParent() {
+		return getParentBlock();
+	}
+
+	/**
+	 * The external port inside the block's design that this port stands for (see
+	 * getAssociatedExtPort).
+	 */
+	public Bridge getBridge() {
+		return getAssociatedExtPort();
+	}
+
+	public Bridge getInternalPin() {
+		return getAssociatedExtPort();
+	}
+
+	/**
+	 * The value that drives the port when no net does (see getDriverDefaultValue).
+	 */
+	public String getTieOffValue() {
+		return getDriverDefaultValue();
+	}
+
+	public BlockObject getCell() {
+		return getParentBlock();
+	}
+
 }

@@ -13,6 +13,7 @@ import ui.data.common.AttrSpec;
 import ui.data.common.AutomationRule;
 import ui.data.common.PropertyKey;
 import ui.data.common.TclAny;
+import ui.data.netlist.NetType;
 import ui.frmwork.rsbcmdi;
 
 /** 
@@ -345,6 +346,13 @@ public class Net extends DesignItem implements DataObject, PropertyKey {
 	public ConnectionIterator createDstPinVectorIterator() {
 		return new ConnectionIterator(rsbi.RSBNet_createDstPortVecIter(handle), null);
 	}
+
+	/**
+	 * The connections of the net that the views walk: the destination pins that it reaches.
+	 */
+	public ConnectionIterator connections() {
+		return createDstPinVectorIterator();
+	}
 	
 	@Override
 	public String describe(Object op) {		
@@ -374,6 +382,137 @@ public class Net extends DesignItem implements DataObject, PropertyKey {
 	@Override
 	public String toString() {
 		return getName();
+	}
+
+	// The names under which the views read the net.
+
+	/**
+	 * The design that holds the net (see getParent).
+	 */
+	public BlockContainer2 getContainer() {
+		return getParent();
+	}
+
+	/**
+	 * The ports that the net joins, its source first (see getEndpoints).
+	 */
+	public Collection<Instance> getInstances() {
+		return getEndpoints();
+	}
+
+	/**
+	 * The end of the net that the views draw it from: its source, else its first destination;
+	 * null for a net that reaches no port.
+	 */
+	public NetConnection getPrimaryConnection() {
+		NetConnection source = getSrcPinVector();
+		if (source != null) {
+			return source;
+		}
+		ConnectionIterator dsts = createDstPinVectorIterator();
+		return dsts.hasNext() ? dsts.nextConnection() : null;
+	}
+
+	/**
+	 * The port that the net is drawn from (see getPrimaryConnection).
+	 */
+	public Instance getOwner() {
+		NetConnection primary = getPrimaryConnection();
+		return (primary != null) ? primary.getInstance() : null;
+	}
+
+	/**
+	 * The number of ports of blocks that the net joins.
+	 */
+	public int getPinCount() {
+		int count = 0;
+		for (Instance ins : getEndpoints()) {
+			if (ins instanceof Link)
+				count++;
+		}
+		return count;
+	}
+
+	/**
+	 * The number of external ports of the design that the net joins.
+	 */
+	public int getPortCount() {
+		int count = 0;
+		for (Instance ins : getEndpoints()) {
+			if (ins instanceof Bridge)
+				count++;
+		}
+		return count;
+	}
+
+	/**
+	 * The block that drives the net (see getDriverNode).
+	 */
+	public BlockObject getNetDirectionBlock() {
+		return getDriverNode();
+	}
+
+	/**
+	 * The nets that belong with this one: every net that it is joined to through the hierarchy
+	 * (see getConnectedNets).
+	 */
+	public Collection<Net> getRelatedItems() {
+		return getConnectedNets();
+	}
+
+	/**
+	 * The type of the net, by the type of the port that drives it.
+	 */
+	public NetType getNetType() {
+		return new NetType(rsbi.RSBNet_getNetType(handle, getDriveStrength().getKey()));
+	}
+
+	public boolean isHardenedNet() {
+		return isHardened();
+	}
+
+	public boolean isDebugMarked(boolean debug) {
+		return isHdlDebug(debug);
+	}
+
+	public boolean isMarkedDebug(boolean debug) {
+		return isHdlDebug(debug);
+	}
+
+	/**
+	 * The end of the net at its source (see getSrcPinVector).
+	 */
+	public NetConnection getDriver() {
+		return getSrcPinVector();
+	}
+
+	public ConnectionIterator connectionIterator() {
+		return createDstPinVectorIterator();
+	}
+
+	/**
+	 * The number of ends of the net, its source included (see getNumPinVectors).
+	 */
+	public long getConnectionCount() {
+		return getNumPinVectors();
+	}
+
+	/**
+	 * The number of ends of the net that it drives (see getNumDstPinVectors).
+	 */
+	public long getSinkCount() {
+		return getNumDstPinVectors();
+	}
+
+	/**
+	 * The ports that the net drives.
+	 */
+	public Collection<Instance> getSinks() {
+		ArrayList<Instance> sinks = new ArrayList<Instance>();
+		for (ConnectionIterator dsts = createDstPinVectorIterator(); dsts.hasNext();) {
+			sinks.add(dsts.nextConnection().getInstance());
+		}
+		return sinks;
 	}
 
 }

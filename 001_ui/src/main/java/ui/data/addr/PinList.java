@@ -61,6 +61,13 @@ public class PinList extends NativeVector<Link> {
 		// This vector is passed as owner so it stays reachable while the iterator is used.
 		return new BlockPortIter(pIter, this);		
 	}
+
+	/**
+	 * The iterator over the ports of the vector (see createPortIter).
+	 */
+	public BlockPortIter createIter() {
+		return createPortIter();
+	}
 		
 	/**
 	 * Add a port to the vector.
@@ -77,4 +84,11 @@ public class PinList extends NativeVector<Link> {
 		return createPortIter();
 	}
 
+
+	/**
+	 * Add a port to the vector (see addPort).
+	 */
+	public void add(Link port) {
+		addPort(port);
+	}
 }

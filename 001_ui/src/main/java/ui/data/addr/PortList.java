@@ -61,4 +61,11 @@ public class PortList extends NativeVector<Bridge> {
 	public ElementIterable iterator() {
 		return createPortIterator();
 	}
+
+	/**
+	 * Adds an external port to the vector (see addPort).
+	 */
+	public void add(Bridge port) {
+		addPort(port);
+	}
 }

@@ -55,4 +55,16 @@ class PeriodicRefreshWorker extends BackgroundTask
 			}
 		}
 	}
+
+	/** Marks this worker, at its owner, as in the middle of a pass. */
+	void markStarted(PeriodicRefreshWorker worker)
+	{
+		owner.markStarted(worker);
+	}
+
+	/** Marks the end of this worker's pass at its owner. */
+	void markFinished(PeriodicRefreshWorker worker)
+	{
+		owner.markFinished(worker);
+	}
 }

@@ -30,4 +30,16 @@ class SingleRefreshWorker extends BackgroundTask
 
 		return null;
 	}
+
+	/** Marks this worker, at its owner, as in the middle of a pass. */
+	void markStarted(SingleRefreshWorker worker)
+	{
+		owner.markStarted(worker);
+	}
+
+	/** Marks the end of this worker's pass at its owner. */
+	void markFinished(SingleRefreshWorker worker)
+	{
+		owner.markFinished(worker);
+	}
 }

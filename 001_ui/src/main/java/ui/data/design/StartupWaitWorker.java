@@ -59,4 +59,16 @@ class StartupWaitWorker extends BackgroundTask
 		owner.startupWaitWorker = null;
 		return null;
 	}
+
+	/** Marks this worker, at its owner, as in the middle of a pass. */
+	void markStarted(StartupWaitWorker worker)
+	{
+		owner.markStarted(worker);
+	}
+
+	/** Marks the end of this worker's pass at its owner. */
+	void markFinished(StartupWaitWorker worker)
+	{
+		owner.markFinished(worker);
+	}
 }

@@ -1,7 +1,5 @@
 package ui.data.device;
 
-import ui.data.reports.ResultGroup;
-
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessageV3;
@@ -30,7 +28,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
         maybeForceBuilderInitialization();
     }
 
-    private SettingsBuilder(com.google.protobuf.GeneratedMessageV3.BuilderParent parent) {
+    SettingsBuilder(DeviceMessage.BuilderParent parent) {
         super(parent);
         maybeForceBuilderInitialization();
     }
@@ -39,7 +37,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
     private void maybeForceBuilderInitialization() {
         // Under alwaysUseFieldBuilders every repeated field gets its field builder at once. From
         // then on the plain lists are null and every access goes through the builders.
-        if (com.google.protobuf.GeneratedMessageV3
+        if (DeviceMessage
                 .alwaysUseFieldBuilders) {
             getSectionsFieldBuilder();
             getRulesFieldBuilder();
@@ -427,7 +425,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     bitField0_ = (bitField0_ & ~0x00000400);
                     // The field builder is only rebuilt under alwaysUseFieldBuilders. Otherwise
                     // the field stays in plain-list mode until a builder is requested.
-                    sectionsBuilder = com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getSectionsFieldBuilder() : null;
+                    sectionsBuilder = DeviceMessage.alwaysUseFieldBuilders ? getSectionsFieldBuilder() : null;
                 } else {
                     sectionsBuilder.addAllMessages(other.sections);
                 }
@@ -452,7 +450,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     rules = other.rules;
                     bitField0_ = (bitField0_ & ~0x00000800);
                     rulesBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getRulesFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getRulesFieldBuilder() : null;
                 } else {
                     rulesBuilder.addAllMessages(other.rules);
                 }
@@ -477,7 +475,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     tabs = other.tabs;
                     bitField0_ = (bitField0_ & ~0x00001000);
                     tabsBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getTabsFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getTabsFieldBuilder() : null;
                 } else {
                     tabsBuilder.addAllMessages(other.tabs);
                 }
@@ -502,7 +500,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     widgets = other.widgets;
                     bitField0_ = (bitField0_ & ~0x00002000);
                     widgetsBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getWidgetsFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getWidgetsFieldBuilder() : null;
                 } else {
                     widgetsBuilder.addAllMessages(other.widgets);
                 }
@@ -527,7 +525,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     filters = other.filters;
                     bitField0_ = (bitField0_ & ~0x00004000);
                     filtersBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getFiltersFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getFiltersFieldBuilder() : null;
                 } else {
                     filtersBuilder.addAllMessages(other.filters);
                 }
@@ -552,7 +550,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     events = other.events;
                     bitField0_ = (bitField0_ & ~0x00008000);
                     eventsBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getEventsFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getEventsFieldBuilder() : null;
                 } else {
                     eventsBuilder.addAllMessages(other.events);
                 }
@@ -577,7 +575,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     menus = other.menus;
                     bitField0_ = (bitField0_ & ~0x00010000);
                     menusBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getMenusFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getMenusFieldBuilder() : null;
                 } else {
                     menusBuilder.addAllMessages(other.menus);
                 }
@@ -602,7 +600,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     groups = other.groups;
                     bitField0_ = (bitField0_ & ~0x00020000);
                     groupsBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getGroupsFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getGroupsFieldBuilder() : null;
                 } else {
                     groupsBuilder.addAllMessages(other.groups);
                 }
@@ -627,7 +625,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     banners = other.banners;
                     bitField0_ = (bitField0_ & ~0x00040000);
                     bannersBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getBannersFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getBannersFieldBuilder() : null;
                 } else {
                     bannersBuilder.addAllMessages(other.banners);
                 }
@@ -652,7 +650,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     badges = other.badges;
                     bitField0_ = (bitField0_ & ~0x00080000);
                     badgesBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getBadgesFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getBadgesFieldBuilder() : null;
                 } else {
                     badgesBuilder.addAllMessages(other.badges);
                 }
@@ -677,7 +675,7 @@ public final  class SettingsBuilder extends com.google.protobuf.GeneratedMessage
                     items = other.items;
                     bitField0_ = (bitField0_ & ~0x00100000);
                     itemsBuilder =
-                            com.google.protobuf.GeneratedMessageV3.alwaysUseFieldBuilders ? getItemsFieldBuilder() : null;
+                            DeviceMessage.alwaysUseFieldBuilders ? getItemsFieldBuilder() : null;
                 } else {
                     itemsBuilder.addAllMessages(other.items);
                 }

@@ -23,6 +23,19 @@ public class DrcReporter extends NativeHandle {
         rulechecki.VioReportWriter_write__SWIG_0(this.handle, fileName, results.getHandle());
     }
 
+    /**
+     * Writes the report of the results of a check of the kind ("DRC", "Methodology") to the file
+     * named for the run (see DrcRuleSet.getReportFileName), with the kind as its header.
+     */
+    public void report(String kind, DrcRuleSet results, String name) {
+        writeReportWithHeader(DrcRuleSet.getReportFileName(name), results, kind);
+    }
+
+    /** Writes the report of the results to the file named for the results themselves. */
+    public void report(String kind, DrcRuleSet results) {
+        report(kind, results, results.getName());
+    }
+
     public void writeReportWithHeader(String fileName, DrcRuleSet results, String header) {
         rulechecki.VioReportWriter_write__SWIG_1(this.handle, fileName, results.getHandle(), header);
     }

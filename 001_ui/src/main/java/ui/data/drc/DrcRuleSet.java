@@ -61,6 +61,16 @@ public class DrcRuleSet extends NativeHandle {
         rulechecki.delete_VioResults(this.handle);
     }
 
+    /** The violations of the results, as the views of the database's violations. */
+    public Iterator<ui.data.drc.DrcViolation> getViolations() {
+        java.util.List<ui.data.drc.DrcViolation> list = new java.util.ArrayList<>();
+        Iterator<Violation> it = getRcVioIter();
+        while (it.hasNext()) {
+            list.add(new ui.data.drc.DrcViolation(it.next().getHandle()));
+        }
+        return list.iterator();
+    }
+
     public int getRcVioCount() {
         return rulechecki.VioResults_rcVioCount(this.handle);
     }

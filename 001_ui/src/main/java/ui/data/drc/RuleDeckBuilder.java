@@ -202,6 +202,15 @@ public class RuleDeckBuilder extends NativeObject {
     }
 
     /**
+     * A new rule deck name for the design, numbered as generateRuleDeckName numbers them, against
+     * the decks of the design's constraint set. The key of the view that asks is not part of the
+     * name.
+     */
+    public String createRuleDeckName(Design design, String viewKey) {
+        return generateRuleDeckName(design, design.getConstraintSet());
+    }
+
+    /**
      * Walks a fresh native iterator, so the cost grows with the number of rules.
      */
     public int countVioSpecs() {

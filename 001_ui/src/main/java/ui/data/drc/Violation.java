@@ -21,7 +21,7 @@ import ui.utils.TextUtils;
  * Wrapper over one native violation. The waived flag lives only in this Java object and is set by
  * DrcRuleSet while listing. A new wrapper for the same violation starts unwaived.
  */
-public class Violation extends NativeObject implements DataObject {
+public class Violation extends NativeObject implements DataObject, ui.data.prefs.DataItem {
     private boolean waived;
 
     public Violation(long handle) {
@@ -271,5 +271,73 @@ public class Violation extends NativeObject implements DataObject {
     @Override
     public BlockKind getKindOf() {
         return getType();
+    }
+
+    //======================================================================
+    // The violation as its message builder reads it
+    //======================================================================
+    /** The type (rule) of the violation. */
+    public ViolationType getViolationType() {
+        return new ViolationType(getVioSpec());
+    }
+
+    /** The message of a stale violation. */
+    public String getStaleMessage() {
+        return getStaleDescription();
+    }
+
+    /** The most items listed of each group of the message; 0 for the program's limit. */
+    public int getMaxListed() {
+        return rulechecki.Vio_getMaxListed(this.handle);
+    }
+
+    /** The string arguments of the message, in order. */
+    public ui.data.common.iterators.ItemIterator getStringArgs() {
+        return new ui.data.common.iterators.ItemIterator(rulechecki.Vio_createStringIter(this.handle));
+    }
+
+    public ElementGroupIterator getElementGroups() {
+        ElemGroupIter groups = createElemGroupIter();
+        return (groups != null) ? new ElementGroupIterator(groups) : null;
+    }
+
+    public ui.data.device.groups.SiteGroupIterator getSiteGroups() {
+        long iterHandle = rulechecki.Vio_createSiteGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.SiteGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.device.groups.BankGroupIterator getBankGroups() {
+        long iterHandle = rulechecki.Vio_createPBankGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.BankGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.device.groups.CrossGroupIterator getCrossGroups() {
+        long iterHandle = rulechecki.Vio_createCrossGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.CrossGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.device.groups.PinBlockGroupIterator getPinBlockGroups() {
+        long iterHandle = rulechecki.Vio_createPinBlockGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.PinBlockGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.device.groups.TrackGroupIterator getTrackGroups() {
+        long iterHandle = rulechecki.Vio_createTrackGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.TrackGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.device.groups.WireGroupIterator getWireGroups() {
+        long iterHandle = rulechecki.Vio_createWireGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.WireGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.device.groups.PortGroupIterator getPortGroups() {
+        long iterHandle = rulechecki.Vio_createPortGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.device.groups.PortGroupIterator(iterHandle) : null;
+    }
+
+    public ui.data.timing.ClockGroupIterator getClockGroups() {
+        long iterHandle = rulechecki.Vio_createClockGroupIter(this.handle);
+        return (iterHandle != 0) ? new ui.data.timing.ClockGroupIterator(iterHandle) : null;
     }
 }

@@ -11,7 +11,7 @@ import ui.dialogs.runs.KillRunsDialog;
  * Base task for killing runs: it asks for confirmation, then queues the kill on the Swing event
  * thread.
  */
-public abstract class AbstractKillRunAction extends ui.views.workers.tasks.BackgroundTask
+public abstract class AbstractKillRunAction extends ui.frmwork.BackgroundTask
 {
   protected ArrayList<Run> runs;
   private ui.project.Project2 project;
@@ -55,6 +55,12 @@ public abstract class AbstractKillRunAction extends ui.views.workers.tasks.Backg
     // The kill is queued only when the dialog returns OK.
     if (localKillRunsDialog.getDialogResult() == KillRunsDialog.RESULT_OK)
       SwingUtilities.invokeLater(new KillRunsTask(paramArrayList, paramDialogOwner, paramProject2));
+  }
+
+  /** Shows the messages of the runs and, when the user confirms, kills the runs. */
+  public static void reportMessages(ui.views.workspace.DialogOwner paramDialogOwner, ui.views.messages.model.MessageList paramMessageList, ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
+  {
+    showKillConfirmation(paramDialogOwner, paramMessageList, paramArrayList, paramProject2);
   }
 
   static int askDeleteFiles(ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)

@@ -178,7 +178,7 @@ public class ClusterManager
     // Addresses are returned only when job email is on; otherwise the list is empty.
     if (ui.frmwork.Preferences.getInstance().getBooleanPreference("SEND_JOB_EMAIL", false))
     {
-      return ui.utils.StringUtils2.splitList(ui.frmwork.Preferences.getInstance().getStringProperty("JOB_EMAIL_ADDR", ""));
+      return new ArrayList<String>(ui.utils.StringUtils2.splitList(ui.frmwork.Preferences.getInstance().getStringProperty("JOB_EMAIL_ADDR", "")));
     }
     return new ArrayList();
   }
@@ -233,20 +233,20 @@ public class ClusterManager
     return ui.frmwork.Preferences.getInstance().getPreference(paramBoolean ? "LAUNCH_NUM_JOBS_MULTIPLE_RUNS" : "LAUNCH_NUM_JOBS", 1);
   }
 
-  public static ArrayList<ui.utils.containers.tuples.Pair<String, Integer>> getLsfUsers() {
+  public static ArrayList<ui.utils.collections.tuples.Pair<String, Integer>> getLsfUsers() {
     ArrayList localArrayList1 = ui.frmwork.Preferences.getInstance().getRemoteHosts();
     ArrayList localArrayList2 = new ArrayList();
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext()) {
       // Each entry must hold a String key, an Integer value and a Boolean flag; other types throw
       // ClassCastException.
-      ui.utils.containers.tuples.PreferenceEntry localPreferenceEntry = (ui.utils.containers.tuples.PreferenceEntry)localIterator.next();
+      ui.utils.collections.tuples.PreferenceEntry localPreferenceEntry = (ui.utils.collections.tuples.PreferenceEntry)localIterator.next();
       String str = (String)localPreferenceEntry.getKey();
       int i = ((Integer)localPreferenceEntry.getValue()).intValue();
       boolean bool = ((Boolean)localPreferenceEntry.getFlag()).booleanValue();
       // only enabled entries are returned
       if (bool) {
-        localArrayList2.add(new ui.utils.containers.tuples.Pair(str, Integer.valueOf(i)));
+        localArrayList2.add(new ui.utils.collections.tuples.Pair(str, Integer.valueOf(i)));
       }
     }
     return localArrayList2;
@@ -316,5 +316,272 @@ public class ClusterManager
     // Swing event thread.
     if ((paramJComponent != null) && (paramString != null) && (paramStringList != null) && (!paramStringList.isEmpty()))
       SwingUtilities.invokeLater(new MessageDialogRunnable(paramStringList, paramJComponent, paramString));
+  }
+  //======================================================================
+  // Names the callers use for the settings above
+  //======================================================================
+  private static final ClusterManager INSTANCE = new ClusterManager();
+
+  /** The one cluster manager, for the callers that work with the clusters through an object. */
+  public static ClusterManager getInstance()
+  {
+    return INSTANCE;
+  }
+
+  public static boolean canOpenResults(Run paramRun)
+  {
+    return canOpenRunResults(paramRun);
+  }
+
+  /** Fills the list with the host of the run; false when the run has none. */
+  public static boolean collectHosts(Run paramRun, ui.data.common.collections.StringList paramStringList)
+  {
+    return checkHostname(paramRun, paramStringList);
+  }
+
+  /** The step that writes the bitstream of the run: its job is done when the bitstream is. */
+  public static ExperimentStep getJob(Run paramRun)
+  {
+    return getBitgenRunStep(paramRun);
+  }
+
+  public static Cluster getCluster(String paramString)
+  {
+    return findCluster(paramString);
+  }
+
+  public static String getDefaultClusterName()
+  {
+    return getFirstClusterName();
+  }
+
+  public static String getDefaultJobCommand()
+  {
+    return getDefaultMhJobCmd();
+  }
+
+  public static String getDefaultLsfCommand()
+  {
+    return getDefaultLsfCmd();
+  }
+
+  public static String getLsfCommand()
+  {
+    return getLsfRunCmd();
+  }
+
+  public static boolean testLsfConnection(String paramString1, ui.data.common.collections.StringList paramStringList, String paramString2)
+  {
+    return validateLsf(paramString1, paramStringList, paramString2);
+  }
+
+  public static int getParallelJobs(boolean paramBoolean)
+  {
+    return getNumJobs(paramBoolean);
+  }
+
+  public static int getMaxJobs(boolean paramBoolean)
+  {
+    return getNumJobs(paramBoolean);
+  }
+
+  public static boolean isRemoteEnabled(boolean paramBoolean)
+  {
+    return shouldLaunchRemotely(paramBoolean);
+  }
+
+  public static boolean isRunRemoteJobs(boolean paramBoolean)
+  {
+    return shouldLaunchRemotely(paramBoolean);
+  }
+
+  public static boolean isQueueJobs(boolean paramBoolean)
+  {
+    return shouldLaunchLsf(paramBoolean);
+  }
+
+  /** Whether the remote jobs of a launch each get a tab of their own: the remote launch flag. */
+  public static boolean isNewTabForRemoteJobs(boolean paramBoolean)
+  {
+    return isRemoteLaunchFlag(paramBoolean);
+  }
+
+  public static boolean isRemoteFlagSet()
+  {
+    return isRemoteLaunchFlag(false);
+  }
+
+  /** The flag chooses the multiple-run key over the single-run key. */
+  public static boolean isCloudEnabled(boolean paramBoolean)
+  {
+    return ui.frmwork.Preferences.getInstance().getBooleanPreference(paramBoolean ? "LAUNCH_CLOUD_MULTIPLE_RUNS" : "LAUNCH_CLOUD", false);
+  }
+
+  /** Whether a launch first removes what earlier runs left in the run folders. */
+  public static boolean isCleanRun(boolean paramBoolean)
+  {
+    return ui.frmwork.Preferences.getInstance().getBooleanPreference(paramBoolean ? "LAUNCH_CLEAN_MULTIPLE_RUNS" : "LAUNCH_CLEAN", false);
+  }
+
+  /** The folder that runs are launched in. */
+  public static String getOutputFolder(ui.project.Project2 paramProject2)
+  {
+    return paramProject2.getLaunchDir();
+  }
+
+  /** The enabled remote hosts, each with the number of jobs it takes, as {host jobs}. */
+  public static ArrayList<String> getHosts()
+  {
+    ArrayList<String> localArrayList = new ArrayList<String>();
+    for (ui.utils.collections.tuples.Pair<String, Integer> localPair : getLsfUsers()) {
+      localArrayList.add("{" + localPair.getFirst() + " " + localPair.getSecond() + "}");
+    }
+    return localArrayList;
+  }
+
+  public static ArrayList<String> getRemoteHosts()
+  {
+    return getHosts();
+  }
+
+  public static String getLsfOptions()
+  {
+    return getLsfRunCmd();
+  }
+
+  public static ArrayList<String> getEmailRecipients()
+  {
+    return getJobEmailAddrs();
+  }
+
+  public static String getPreJobCommand()
+  {
+    return getPreJobScript();
+  }
+
+  public static String getPostJobCommand()
+  {
+    return getPostJobScript();
+  }
+
+  public static boolean isEmailForEachJob()
+  {
+    return isEmailEveryJob();
+  }
+
+  /** The queue of a cluster launch: the cluster that the settings choose. */
+  public static String getClusterQueueName()
+  {
+    return getClusterName();
+  }
+
+  /** The queue of a queued launch: the configured cluster, without a default in its place. */
+  public static String getQueueName()
+  {
+    return getConfiguredClusterName();
+  }
+
+  public static String getRemoteQueue()
+  {
+    return ui.frmwork.Preferences.getInstance().getStringProperty("REMOTE_QUEUE", getClusterName());
+  }
+
+  public static ArrayList<String> getRemoteTags()
+  {
+    return new ArrayList<String>(ui.utils.StringUtils2.splitList(ui.frmwork.Preferences.getInstance().getStringProperty("REMOTE_TAGS", "")));
+  }
+
+  public static String getRemoteDir()
+  {
+    return ui.frmwork.Preferences.getInstance().getStringProperty("REMOTE_DIR", "");
+  }
+
+  public static String getRemoteUser()
+  {
+    return ui.frmwork.Preferences.getInstance().getStringProperty("REMOTE_USER", System.getProperty("user.name", ""));
+  }
+
+  public static String getCloudSpec()
+  {
+    return ui.frmwork.Preferences.getInstance().getStringProperty("CLOUD_SPEC", "");
+  }
+
+  public static String getCloudProfile()
+  {
+    return ui.frmwork.Preferences.getInstance().getStringProperty("CLOUD_PROFILE", "");
+  }
+
+  //======================================================================
+  // The clusters as an object
+  //======================================================================
+  public void addClusterEventListener(ui.frmwork.event.ClusterEventListener paramClusterEventListener)
+  {
+    ClusterManager2.getInstance().addClusterEventListener(paramClusterEventListener);
+  }
+
+  /** The clusters of the installation. */
+  public ClusterIterator getAppClusters()
+  {
+    return ClusterManager2.getInstance().createDefaultClusterIter();
+  }
+
+  /** A name is available when no user or default cluster has it. */
+  public boolean isNameAvailable(String paramString)
+  {
+    return ui.utils.StringUtils2.isValid(paramString) && findCluster(paramString) == null;
+  }
+
+  /** The cluster that runs use, by name. */
+  public String getShortDescription()
+  {
+    return getClusterName();
+  }
+
+  /** The cluster that runs use, with its submit and kill commands. */
+  public String getLongDescription()
+  {
+    Cluster localCluster = findCluster(getClusterName());
+    if (localCluster == null) {
+      return getClusterName();
+    }
+    return localCluster.getName() + "\nSubmit: " + localCluster.getSubmitCommand() + "\nKill: " + localCluster.getKillCommand();
+  }
+
+  /**
+   * A new user cluster of the name with the type and commands of the cluster; messages are shown
+   * over the component. Null when it could not be made.
+   */
+  public Cluster copyCluster(JComponent paramJComponent, Cluster paramCluster, String paramString)
+  {
+    ui.data.common.collections.StringList localStringList = new ui.data.common.collections.StringList();
+    ClusterManager2 localClusterManager2 = ClusterManager2.getInstance();
+    Cluster localCluster = localClusterManager2.createCluster(paramString, paramCluster.getType(), localStringList);
+    if (localCluster != null) {
+      localCluster.setSubmitCommand(paramCluster.getSubmitCommand());
+      localCluster.setKillCommand(paramCluster.getKillCommand());
+      if (localClusterManager2.registerCluster(localCluster, localStringList)) {
+        localClusterManager2.fireEvent(new ui.frmwork.event.FrameworkEvent(172, this, localCluster));
+      } else {
+        localCluster = null;
+      }
+    }
+    showErrorsLater(paramJComponent, "Copy Cluster", localStringList, 0);
+    return localCluster;
+  }
+
+  /**
+   * Gives the edited cluster the commands of the new one and tells the listeners; messages go into
+   * the list.
+   */
+  public void updateCluster(Cluster paramCluster1, Cluster paramCluster2, ui.data.common.collections.StringList paramStringList)
+  {
+    if (paramCluster1 == null || paramCluster2 == null) {
+      return;
+    }
+    if (paramCluster1.getHandle() != paramCluster2.getHandle()) {
+      paramCluster1.setSubmitCommand(paramCluster2.getSubmitCommand());
+      paramCluster1.setKillCommand(paramCluster2.getKillCommand());
+    }
+    ClusterManager2.getInstance().fireEvent(new ui.frmwork.event.FrameworkEvent(172, this, paramCluster1));
   }
 }

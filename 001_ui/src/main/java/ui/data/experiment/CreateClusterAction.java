@@ -11,7 +11,7 @@ import ui.frmwork.event.FrameworkEvent;
  * Background task that builds a cluster from a ClusterInfo, registers it with ClusterManager2, and
  * reports the result through the current task status and a dialog.
  */
-public class CreateClusterAction extends ui.views.workers.tasks.BackgroundTask
+public class CreateClusterAction extends ui.frmwork.BackgroundTask
 {
   private Component parentComponent = null;
   private ClusterInfo clusterSource = null;

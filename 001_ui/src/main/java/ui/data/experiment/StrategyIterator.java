@@ -18,9 +18,9 @@ public class StrategyIterator extends NativeHandle
     xperimenti.delete_ExpStrategyIter(this.handle);
   }
 
-  public Strategy nextStrategy() {
+  public ReportStrategy nextStrategy() {
     long l = xperimenti.ExpStrategyIter_next(this.handle);
-    return new Strategy(l);
+    return new ReportStrategy(l);
   }
 
   public boolean hasNext() {

@@ -2,6 +2,13 @@ package ui.data.fed;
 
 import java.awt.Rectangle;
 import java.util.ArrayList;
+import ui.data.device.tile.Tile;
+import ui.data.ahier.RouteStatus;
+import ui.data.ahier.HierNet;
+import ui.data.physdb.PhysNet;
+import ui.data.physdb.PhysNode;
+import ui.data.device.wire.Node2;
+import ui.data.fed.state.FedState;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -46,7 +53,7 @@ import ui.data.fed.proto.XyParams;
 import ui.data.fed.proto.XyParamsBuilder;
 import ui.data.fed.view.RouteView;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.netlist.vectors.CellVector;
 import ui.data.netlist.vectors.InstTermVector;
@@ -73,8 +80,8 @@ import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.monitor.memory.MemoryMonitor;
 import ui.utils.perf.monitor.TimingLog;
 import ui.utils.swing.CustomOptionPane;
-import ui.utils.swing.table.tree.model.TableSpec;
-import ui.utils.swing.table.tree.model.TableSpecBuilder;
+import ui.utils.swing.spec.TableSpec;
+import ui.utils.swing.spec.TableSpecBuilder;
 import ui.views.floorplan.FloorplanSegment;
 import ui.views.routing.layers.LayeredRouteView;
 
@@ -664,6 +671,20 @@ public final class RouteApi extends NativeHandle {
 				result.getNativePtr());
 
 		return result.toWireList();
+	}
+
+	/** The loads on the tile with the given tag: each a load terminal and the tile's wires to it. */
+	public List<ui.data.fed.model.TileLoadInfo> getTileLoads(int tileTag, ui.data.fed.state.FedState fedState) {
+		List<ui.data.fed.model.TileLoadInfo> loads = new ArrayList<ui.data.fed.model.TileLoadInfo>();
+		if (isRouteDataStale())
+			return loads;
+
+		LongVector result = new LongVector();
+		fedi.RouteApi_getTileLoads(nativePtr, tileTag, result.getNativePtr());
+		for (Long handle : result.toLongList()) {
+			loads.add(new ui.data.fed.model.TileLoadInfo(handle));
+		}
+		return loads;
 	}
 
 	public ArrayList<Long> getConflictWireTagsOfNode(RouteNode n) {
@@ -2505,7 +2526,7 @@ public final class RouteApi extends NativeHandle {
 
 		// Timing data is rebuilt after every storage update unless timing is disabled for the
 		// project.
-		if (!((Project) project.getProject()).isTimingDisabled())
+		if (!((Project) project.getProjectRef()).isTimingDisabled())
 			fedi.RouteApi_initTimingData(nativePtr);
 
 		TimingLog.logElapsed("RouteApi::updateRouteStorage", start, 2.0f);
@@ -2994,6 +3015,18 @@ public final class RouteApi extends NativeHandle {
 				"Init Timing Data");
 	}
 
+	/** Loads the timing data into the route engine (the timing data worker runs it). */
+	final void initTimingData() {
+		if (disposed)
+			return;
+
+		final long start = Clock.now();
+
+		fedi.RouteApi_initTimingData(nativePtr);
+
+		TimingLog.logElapsed("RouteApi::initTimingData", start, 1.0f);
+	}
+
 	final void startTimingDataThread() {
 		// The timing worker is not started before the mediator is ready or after disposal.
 		if (!delayMediatorReady 
@@ -3004,5 +3037,179 @@ public final class RouteApi extends NativeHandle {
 			
 		timingDataThread = new TimingDataThread(this, "Init Timing Data");
 		timingDataThread.start();
+	}
+
+	//======================================================================
+	// State of the route engine
+	//======================================================================
+	/** True while the route storage loads. */
+	public boolean isLoading() {
+		return !disposed && isRouteStorageInitializing();
+	}
+
+	/** True when the route storage failed to load. */
+	public boolean isFailed() {
+		return fedi.RouteApi_initRouteStorageFailed(nativePtr);
+	}
+
+	/** True while an automatic routing runs. */
+	public boolean isRouting() {
+		return !disposed && fedi.RouteApi_isRouting(nativePtr);
+	}
+
+	/** True when the routes cannot be shown: the engine is gone, loading or failed. */
+	public boolean isUnavailable() {
+		return disposed || isLoading() || isFailed();
+	}
+
+	/** True when the routes shown are older than the engine's. */
+	public boolean needsRouteUpdate() {
+		return !isUnavailable() && requiresUpdate();
+	}
+
+	/** Marks the route data as out of date and forgets the cached route info. */
+	public void invalidate() {
+		fedi.RouteApi_invalidate(nativePtr);
+		clearCachedRouteInfo();
+	}
+
+	/** Reads the routes again: the next query gets them fresh. */
+	public void reload() {
+		invalidate();
+		updateRouting();
+	}
+
+	/** Brings the routes up to date. */
+	public void updateRouting() {
+		if (!isUnavailable()) {
+			fedi.RouteApi_update(nativePtr);
+			clearCachedRouteInfo();
+		}
+	}
+
+	public boolean hasDelayData() {
+		return !isRouteDataStale() && fedi.RouteApi_hasDelayData(nativePtr);
+	}
+
+	//======================================================================
+	// Routing queries of nets, terms, nodes and sites
+	//======================================================================
+	/** The tile of the tag, or null. */
+	public Tile getTile(int tag) {
+		long result = fedi.RouteApi_getTileFromTag(nativePtr, tag);
+		return result != 0L ? new Tile(result) : null;
+	}
+
+	/** The route status of the net, or null when the route data is out of date or has none. */
+	public RouteStatus getRouteStatus(HierNet net) {
+		return routeStatusOf(net.getNativePtr());
+	}
+
+	public RouteStatus getRouteStatus(PhysNet net) {
+		return routeStatusOf(net.getNativePtr());
+	}
+
+	private RouteStatus routeStatusOf(long net) {
+		if (isRouteDataStale())
+			return null;
+		String status = fedi.RouteApi_getNetRouteStatus(nativePtr, net);
+		return (status != null) ? RouteStatus.valueOf(status) : null;
+	}
+
+	/** Whether the term is routed to its net's driver. */
+	public boolean isRoutedTerm(InstTerm term) {
+		return isRouted(term);
+	}
+
+	/** The delay from the net's driver to the load term, in picoseconds. */
+	public float getLoadDelay(HierNet net, InstTerm term) {
+		return fedi.RouteApi_getLoadDelay(nativePtr, net.getNativePtr(), term.getNativePtr());
+	}
+
+	/** The physical nets that use the node. */
+	public ArrayList<PhysNet> getPhysNets(RouteSolder node) {
+		ArrayList<PhysNet> nets = new ArrayList<PhysNet>();
+		if (isRouteDataStale())
+			return nets;
+		for (Object net : fedi.RouteApi_getPhysNetsOfNode(nativePtr, node.getNativePtr())) {
+			nets.add(new PhysNet(((Number) net).longValue()));
+		}
+		return nets;
+	}
+
+	/** The routes (nodes) from the net's driver to the load term. */
+	public List<RouteNode> findRoutes(Net net, InstTerm load) {
+		List<RouteNode> routes = new ArrayList<RouteNode>();
+		for (Object node : fedi.RouteApi_findRoutes(nativePtr, net.getNativePtr(), load.getNativePtr())) {
+			routes.add(new RouteNode(((Number) node).longValue()));
+		}
+		return routes;
+	}
+
+	/**
+	 * Routes the net to the load term through the nodes, keeping the routes it has when
+	 * keepExisting is set.
+	 */
+	public void assign(Net net, InstTerm load, Collection nodes, boolean keepExisting) {
+		List<Long> handles = new ArrayList<Long>();
+		for (Object node : nodes) {
+			handles.add(ui.data.common.HandleUtils.handleOf(node));
+		}
+		fedi.RouteApi_assign(nativePtr, net.getNativePtr(), load.getNativePtr(), handles, keepExisting);
+		invalidate();
+	}
+
+	/**
+	 * Checks the nodes as a route of the net: null when they can be assigned, else the reason why
+	 * not.
+	 */
+	public String validateRouting(Net net, Collection nodes) {
+		if (!allowsRouting(net))
+			return "The net " + net.getName() + " cannot be routed by hand.";
+		for (Object node : nodes) {
+			if (ui.data.common.HandleUtils.handleOf(node) == 0)
+				return "The route holds a node that is not in the device.";
+		}
+		return null;
+	}
+
+	/** Whether the rules let the net be routed by hand. */
+	public boolean allowsRouting(Net net) {
+		return fedi.RouteApi_allowsRouting(nativePtr, net.getNativePtr());
+	}
+
+	/** Whether the site's programming is valid for the routing. */
+	public boolean isProgrammingValid(Site site) {
+		return fedi.RouteApi_isProgrammingValid(nativePtr, site.getNativePtr());
+	}
+
+	// The names under which the device editor reads the routing.
+
+	public long getUnroutedNetCount() {
+		return getNumUnroutedNets();
+	}
+
+	public long getPartiallyRoutedNetCount() {
+		return getNumAnyPartialNets();
+	}
+
+	/**
+	 * Whether the editor shows more objects than the limit lets it draw in detail.
+	 */
+	public boolean exceedsLimits(FedState state, long limits) {
+		return state.visibleCount > limits;
+	}
+
+	/**
+	 * The routing nodes that the node reaches within the number of hops.
+	 */
+	public List<Node2> getNeighborNodes(PhysNode node, int limit) {
+		List<Node2> nodes = new ArrayList<Node2>();
+		LongVector handles = new LongVector();
+		fedi.RouteApi_getNeighborNodes(nativePtr, node.getHandle(), limit, handles.getHandle());
+		for (Long handle : handles.toLongList()) {
+			nodes.add(new Node2(handle));
+		}
+		return nodes;
 	}
 }

@@ -72,7 +72,14 @@ public class IoBankConstraints extends NativeObject {
         return banks;
     }
 
-    
+
+    /**
+     * @return the VREF-capable banks that no vref value is set on (the NONE group of the VREF view)
+     */
+    public static List<ConstraintHolder> getBanksWithoutVref(Design design) {
+        return getVrefUnsupportedBanks(design);
+    }
+
     // -----------------------------------------------
     // Vcco sense static operators
     

@@ -7,6 +7,7 @@ import java.util.Set;
 
 import ui.data.Design;
 import ui.data.common.TaskStatus;
+import ui.frmwork.CommandFailedException;
 import ui.frmwork.Task;
 import ui.frmwork.event.FrameworkEvent;
 
@@ -40,7 +41,7 @@ class RecalcTask implements Task {
 
     // perform the actual work
     @Override
-    public void execute() {
+    public void execute() throws CommandFailedException {
         Set<Design> s = owner.metricsByDesign.keySet();
 
         for (Design d : s) {

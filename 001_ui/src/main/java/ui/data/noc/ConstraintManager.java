@@ -2,6 +2,11 @@ package ui.data.noc;
 
 import java.util.ArrayList;
 
+import ui.data.common.NativeIterator;
+import ui.data.timing.clockconstr.Constraint;
+import ui.data.timing.constraints.model.ConstraintListener;
+import ui.views.validation.ConstraintEventListener;
+
 import ui.data.prefs.Cell;
 import ui.data.Design;
 import ui.data.common.NativeObject;
@@ -236,5 +241,148 @@ public class ConstraintManager extends NativeObject
             if ( lhInst != null )
                 return getTrafficInstFor( lhInst );
         return null;
+    }
+
+    // The timing constraints that the manager keeps, as the constraint views read them.
+
+    public int getConstraintCount()
+    {
+        return hipconstr_i.ConstrMgr_getConstraintCount( handle );
+    }
+
+    /**
+     * Adds the manager's constraints, in order, to the list. The filter, when given, keeps those
+     * it accepts; the flags choose the enabled and the valid constraints only.
+     */
+    public void collectConstraints( ArrayList<Constraint> list, java.util.function.Predicate<Constraint> filter,
+                                    boolean enabledOnly, boolean validOnly )
+    {
+        NativeIterator<Object> iter = new NativeIterator<Object>( hipconstr_i.ConstrMgr_createConstraintIter( handle ) );
+        while ( iter.hasNext() )
+        {
+            Constraint constraint = new Constraint( ( (Number) iter.next() ).longValue() );
+            if ( enabledOnly && !constraint.isEnabled() )
+                continue;
+            if ( validOnly && !constraint.getStatus().isValid() )
+                continue;
+            if ( filter == null || filter.test( constraint ) )
+                list.add( constraint );
+        }
+    }
+
+    public boolean hasUncommittedChanges()
+    {
+        return hipconstr_i.ConstrMgr_hasUncommittedChanges( handle );
+    }
+
+    public boolean canReapply()
+    {
+        return hipconstr_i.ConstrMgr_canReapply( handle );
+    }
+
+    /** The listeners of the manager, as the ConstraintListener ones. */
+    private java.util.List<ConstraintListener> constraintListeners()
+    {
+        java.util.List<ConstraintListener> listeners = new java.util.ArrayList<ConstraintListener>();
+        for ( Object listener : hipconstr_i.ConstrMgr_listeners( handle, "listeners" ) )
+            if ( listener instanceof ConstraintListener )
+                listeners.add( (ConstraintListener) listener );
+        return listeners;
+    }
+
+    /** Makes the changes to the constraints the committed state. */
+    public void commitChanges()
+    {
+        hipconstr_i.ConstrMgr_commit( handle );
+    }
+
+    /** Goes back to the committed constraints; the listeners read them all again. */
+    public void discardChanges()
+    {
+        hipconstr_i.ConstrMgr_discard( handle );
+        for ( ConstraintListener listener : constraintListeners() )
+            listener.onReloadAll();
+    }
+
+    /** Removes the constraints; the listeners are told which. */
+    public void deleteConstraints( java.util.List<Constraint> constraints )
+    {
+        java.util.List<Long> handles = new java.util.ArrayList<Long>();
+        for ( Constraint constraint : constraints )
+            handles.add( constraint.getHandle() );
+        if ( hipconstr_i.ConstrMgr_deleteConstraints( handle, handles ) > 0 )
+            for ( ConstraintListener listener : constraintListeners() )
+                listener.onConstraintsDeleted( constraints );
+    }
+
+    /** Checks every constraint; the listeners read them again, the panels hear of each one checked. */
+    public void validateAll()
+    {
+        hipconstr_i.ConstrMgr_validateAll( handle );
+        java.util.ArrayList<Constraint> all = new java.util.ArrayList<Constraint>();
+        collectConstraints( all, null, false, false );
+        for ( ConstraintListener listener : constraintListeners() )
+            listener.onConstraintsUpdated( all );
+        for ( ui.views.timing.constraints.events.ConstraintEventListener listener : panelListeners() )
+            for ( int i = 0; i < all.size(); i++ )
+                listener.onConstraintValidated( all.get( i ), i + 1 < all.size() );
+    }
+
+    /** Checks the invalid constraints again; the listeners read them again, the panels hear whether more can be reapplied. */
+    public void reapplyInvalid()
+    {
+        hipconstr_i.ConstrMgr_reapplyInvalid( handle );
+        java.util.ArrayList<Constraint> all = new java.util.ArrayList<Constraint>();
+        collectConstraints( all, null, false, false );
+        for ( ConstraintListener listener : constraintListeners() )
+            listener.onConstraintsUpdated( all );
+        for ( ui.views.timing.constraints.events.ConstraintEventListener listener : panelListeners() )
+            listener.onReapplyStateChanged( canReapply() );
+    }
+
+    public void addListener( ConstraintListener listener )
+    {
+        java.util.List<Object> listeners = hipconstr_i.ConstrMgr_listeners( handle, "listeners" );
+        if ( !listeners.contains( listener ) )
+            listeners.add( listener );
+    }
+
+    public void removeListener( ConstraintListener listener )
+    {
+        hipconstr_i.ConstrMgr_listeners( handle, "listeners" ).remove( listener );
+    }
+
+    public void addEventListener( ConstraintEventListener listener )
+    {
+        java.util.List<Object> listeners = hipconstr_i.ConstrMgr_listeners( handle, "eventListeners" );
+        if ( !listeners.contains( listener ) )
+            listeners.add( listener );
+    }
+
+    public void removeEventListener( ConstraintEventListener listener )
+    {
+        hipconstr_i.ConstrMgr_listeners( handle, "eventListeners" ).remove( listener );
+    }
+
+    /** The listeners of the timing constraints panels. */
+    private java.util.List<ui.views.timing.constraints.events.ConstraintEventListener> panelListeners()
+    {
+        java.util.List<ui.views.timing.constraints.events.ConstraintEventListener> listeners =
+                new java.util.ArrayList<ui.views.timing.constraints.events.ConstraintEventListener>();
+        for ( Object listener : hipconstr_i.ConstrMgr_listeners( handle, "panelListeners" ) )
+            listeners.add( (ui.views.timing.constraints.events.ConstraintEventListener) listener );
+        return listeners;
+    }
+
+    public void addEventListener( ui.views.timing.constraints.events.ConstraintEventListener listener )
+    {
+        java.util.List<Object> listeners = hipconstr_i.ConstrMgr_listeners( handle, "panelListeners" );
+        if ( !listeners.contains( listener ) )
+            listeners.add( listener );
+    }
+
+    public void removeEventListener( ui.views.timing.constraints.events.ConstraintEventListener listener )
+    {
+        hipconstr_i.ConstrMgr_listeners( handle, "panelListeners" ).remove( listener );
     }
 }

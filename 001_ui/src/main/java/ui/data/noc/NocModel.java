@@ -46,4 +46,30 @@ public class NocModel extends NativeObject
         }
     }
 
+
+    /**
+     * Whether the NoC of the model can take constraints (the device has a NoC to place on).
+     */
+    public boolean canConstrain()
+    {
+        return nocutilsi.NOCModel_canConstrain( handle );
+    }
+
+    /**
+     * The cell of the design that the traffic instance stands for; null for none.
+     */
+    public ui.data.prefs.Cell getCell( NocTrafficInst inst )
+    {
+        long cell = nocutilsi.NOCModel_getCellOfTrafficInst( handle, inst.getHandle() );
+        return ( cell != 0L ) ? new ui.data.prefs.Cell( cell ) : null;
+    }
+
+    /**
+     * The site of the device that the component of the NoC is placed at; null for none.
+     */
+    public ui.data.device.site.Site getSite( ui.data.coregen.NocComponent component )
+    {
+        long site = nocutilsi.NOCModel_getSiteOfComponent( handle, component.getHandle() );
+        return ( site != 0L ) ? new ui.data.device.site.Site( site ) : null;
+    }
 }

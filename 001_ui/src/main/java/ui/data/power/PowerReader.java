@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import ui.data.prefs.Cell;
+import ui.data.ahier.HierarchyNode;
 import ui.data.Design;
 import ui.data.common.NativeHandle;
 import ui.data.common.TaskStatus;
@@ -15,7 +16,7 @@ import ui.data.common.collections.StringList;
 import ui.data.common.codec.ByteCodec;
 import ui.data.ahier.HierItem;
 import ui.data.device.part.Part;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.frmwork.resources.Resource;
 import ui.project.Project;
@@ -1519,5 +1520,394 @@ public class PowerReader extends NativeHandle implements MasterBlockRow {
       String medium = "Medium";
       String high = "High";
       String custom = "Custom";
+   }
+   //======================================================================
+   // The names under which the power dialogs and panels read the analysis
+   //======================================================================
+   /** The environment parameters of the device: its grade and process. */
+   public ArrayList<Parameter> getDeviceParameters() {
+      return getGradeAndProcessEnvs();
+   }
+
+   public float getEnvironmentMin(int envId) {
+      return getEnvRangeMin(envId);
+   }
+
+   public float getEnvironmentMax(int envId) {
+      return getEnvRangeMax(envId);
+   }
+
+   public float getEnvironmentMinLimit(int envId, String grade) {
+      return getEnvRangeMinByGrade(envId, grade);
+   }
+
+   public float getEnvironmentMaxLimit(int envId, String grade) {
+      return getEnvRangeMaxByGrade(envId, grade);
+   }
+
+   public void getEnvironmentOptions(StringList options, int envId) {
+      getEnvList(options, envId);
+   }
+
+   public int getEnvironmentSource(int envId, boolean refresh) {
+      return getEnvironSrc(envId, refresh);
+   }
+
+   public String getEnvironmentText(int envId, boolean refresh) {
+      return getEnvValueText(envId, refresh);
+   }
+
+   public float getEnvironmentValue(int envId, boolean refresh) {
+      return getEnvValue(envId, refresh);
+   }
+
+   public String getEnvironmentUnits(int envId) {
+      return getEnvUnit(envId);
+   }
+
+   /** Whether the environment parameter takes one of a list of values. */
+   public boolean isEnvironmentChoice(int envId) {
+      return isListType(envId);
+   }
+
+   public boolean isJunctionTempAuto(boolean refresh) {
+      return !isJunctionTempUser(refresh);
+   }
+
+   public boolean isThetaJaAuto(boolean refresh) {
+      return !isThetaJaUser(refresh);
+   }
+
+   public String getParameterName(int settingId) {
+      return getPowerSettingName(settingId);
+   }
+
+   public String getParameterUnits(int settingId) {
+      return getPowerSettingUnits(settingId);
+   }
+
+   public float getParameterMin(int settingId) {
+      return getPowerSettingMin(settingId);
+   }
+
+   public float getParameterMax(int settingId) {
+      return getPowerSettingMax(settingId);
+   }
+
+   public float getParameterValue(int settingId) {
+      return getPowerSettingDefault(settingId);
+   }
+
+   public int getParameterSource(int settingId) {
+      return getPowerSettingDefaultSrc(settingId);
+   }
+
+   /** The name of an environment setting. */
+   public String getSettingName(int envId) {
+      return getEnvironmentName(envId);
+   }
+
+   /** Whether the environment setting is given as text: one of a list of values. */
+   public boolean isTextSetting(int envId) {
+      return isListType(envId);
+   }
+
+   public int getVoltageCount() {
+      return getNumSupplies();
+   }
+
+   public String getVoltageName(int index) {
+      return getSupplyName(index);
+   }
+
+   public float getVoltage(int index, boolean refresh) {
+      return getSupplyVoltage(index, refresh);
+   }
+
+   public float getVoltageMin(int index) {
+      return getSupplyVoltageMin(index);
+   }
+
+   public float getVoltageMax(int index) {
+      return getSupplyVoltageMax(index);
+   }
+
+   public int getVoltageSource(int index, boolean refresh) {
+      return getSupplyVoltageSrc(index, refresh);
+   }
+
+   public boolean isVoltageIdAvailable() {
+      return isVoltageIdSupported();
+   }
+
+   public boolean isVoltageIdSelected() {
+      return isVoltageIdUsed();
+   }
+
+   public boolean isVoltageInVolts() {
+      return isVoltageUnitVolts();
+   }
+
+   public String getResetActivity() {
+      return getResetConstraintName();
+   }
+
+   /** Whether the reader answers the dialogs' change notifications (off while a dialog applies). */
+   private boolean listening = true;
+
+   public void setListening(boolean listening) {
+      this.listening = listening;
+   }
+
+   public boolean isListening() {
+      return listening;
+   }
+
+   public float getCellSignalRate(Cell cell) {
+      return getSignalRateForInst(cell);
+   }
+
+   public float getCellToggleRate(Cell cell) {
+      return getToggleRateForInst(cell);
+   }
+
+   public float getCellStaticProbability(Cell cell) {
+      return getStaticProbabilityForInst(cell);
+   }
+
+   public float getNetSignalRate(Net net) {
+      return getSignalRateForNet(net);
+   }
+
+   public float getNetToggleRate(Net net) {
+      return getToggleRateForNet(net);
+   }
+
+   public float getNetStaticProbability(Net net) {
+      return getProbabilityForNet(net);
+   }
+
+   public boolean isSupportedCell(Cell cell) {
+      return isSupportedForPowerInst(cell);
+   }
+
+   public boolean isSupportedNet(Net net) {
+      return isSupportedForPowerNet(net);
+   }
+
+   public float readToggleRate(Cell cell, String type) {
+      return getToggleRateForInstType(cell, type);
+   }
+
+   public float readStaticProbability(Cell cell, String type) {
+      return getStaticProbabilityForLeafCell(cell, type);
+   }
+
+   /**
+    * The power summary of a report: the PowerSummary message kept next to the report at the path
+    * (the file itself when it is the message, else the path with ".pb"); null when there is none
+    * or it does not parse.
+    */
+   public static ui.views.gadgetpane.power.proto.PowerSummary readPowerSummary(String path) {
+      if (path == null || path.isEmpty()) {
+         return null;
+      }
+      java.io.File file = new java.io.File(path.endsWith(".pb") ? path : path + ".pb");
+      if (!file.isFile()) {
+         return null;
+      }
+      try {
+         return ui.views.gadgetpane.power.proto.PowerSummary.parseFrom(java.nio.file.Files.readAllBytes(file.toPath()));
+      } catch (java.io.IOException e) {
+         return null;
+      }
+   }
+
+   //======================================================================
+   // The power view's rows, details and state
+   //======================================================================
+   /** The state of the analysis; 2 once its power data is loaded. */
+   public int getStatus() {
+      return hapwrutilsi.HAPWRAnalysisAPI_getStatus(this.handle);
+   }
+
+   /** Whether the analysis' power data is loaded (its state is 2). */
+   public boolean isAvailable() {
+      return getStatus() == 2;
+   }
+
+   public int getCellRowIndex(Cell cell) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getRowIndex(this.handle, cell.getHandle());
+   }
+
+   public int getCellVisibleIndex(Cell cell) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getVisibleIndex(this.handle, cell.getHandle());
+   }
+
+   public int getNetRowIndex(Net net) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getRowIndex(this.handle, net.getHandle());
+   }
+
+   public int getNetVisibleIndex(Net net) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getVisibleIndex(this.handle, net.getHandle());
+   }
+
+   public int getHierRowIndex(HierarchyNode node) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getRowIndex(this.handle, node.getHandle());
+   }
+
+   public int getHierVisibleIndex(HierarchyNode node) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getVisibleIndex(this.handle, node.getHandle());
+   }
+
+   /** The signal rate of a hierarchical bus (a port bus of the design). */
+   public float getHierSignalRate(HierarchyNode node) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getSignalRateForIOBus(this.handle, node.getHandle());
+   }
+
+   public float getHierToggleRate(HierarchyNode node) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getToggleRateForIOBus(this.handle, node.getHandle());
+   }
+
+   public float getHierStaticProbability(HierarchyNode node) {
+      return hapwrutilsi.HAPWRAnalysisAPI_getProbabilityForIOBus(this.handle, node.getHandle());
+   }
+
+   /** The index of the value of a kind of primitive of the cell in the analysis, or -1. */
+   public int lookupIndex(Cell cell, String primitiveKind, boolean isStaticProb) {
+      return hapwrutilsi.HAPWRAnalysisAPI_lookupIndex(this.handle, cell.getHandle(), primitiveKind, isStaticProb);
+   }
+
+   /** Whether the user set the value of the kind of the cell. */
+   public boolean hasOverride(Cell cell, String kind) {
+      return hapwrutilsi.HAPWRAnalysisAPI_hasOverride(this.handle, cell.getHandle(), kind);
+   }
+
+   public PowerDetails getDetails(Cell cell) {
+      return new PowerDetails(hapwrutilsi.HAPWRAnalysisAPI_getDetails(this.handle, cell.getHandle()));
+   }
+
+   public ProbabilityTable getProbabilityTable() {
+      return new ProbabilityTable(hapwrutilsi.HAPWRAnalysisAPI_getProbabilityTable(this.handle));
+   }
+
+   /** The names of the clock domains of the net (see StringList.getNames). */
+   public StringList getClockDomains(Net net) {
+      StringList names = new StringList();
+      hapwrutilsi.HAPWRAnalysisAPI_getClockDomains(this.handle, net.getHandle(), names.getHandle());
+      return names;
+   }
+
+   /** The names of the loads of the clock net. */
+   public StringList getClockLoads(Net net) {
+      StringList names = new StringList();
+      hapwrutilsi.HAPWRAnalysisAPI_getClockLoads(this.handle, net.getHandle(), names.getHandle());
+      return names;
+   }
+
+   //======================================================================
+   // Settings that the power estimation applies to the design of the data
+   //======================================================================
+   /** The design of the data (its project's design). */
+   private static Design designOf(ui.data.prefs.DesignData data) {
+      ui.project.Project holder = data.getProjectHolder();
+      return (holder != null) ? holder.getDesign() : null;
+   }
+
+   private static float toFloat(String value) {
+      try {
+         return Float.parseFloat(value.trim());
+      } catch (NumberFormatException e) {
+         return -9999;
+      }
+   }
+
+   /** Sets an operating condition of the id to the value (a number or a text). */
+   public void setSetting(Project2 project, ui.data.prefs.DesignData data, int settingId, String value) {
+      this.setResult(this.result);
+      StringList options = new StringList();
+      options.pushBack(getSettingName(settingId).toLowerCase());
+      options.pushBack(value);
+      SdcCommands.setOperatingConditions(project, designOf(data), options, "", "", "", "", "", "", "", -9999, "", "", "", "", "");
+   }
+
+   /** Sets the voltage of the supply. */
+   public void setVoltage(Project2 project, ui.data.prefs.DesignData data, String supply, String value) {
+      this.setResult(this.result);
+      StringList options = new StringList();
+      options.pushBack("voltage");
+      options.pushBack(supply);
+      options.pushBack(value);
+      SdcCommands.setOperatingConditions(project, designOf(data), options, "", "", "", "", "", "", "", -9999, "", "", "", "", "");
+   }
+
+   /** Sets the default activity rate of the id (see applyRateSetting). */
+   public void setDefaultActivity(Project2 project, ui.data.prefs.DesignData data, int settingId, String value) {
+      applyRateSetting(project, designOf(data), settingId, toFloat(value));
+   }
+
+   /** Sets a device parameter of the id (see applyNamedSetting). */
+   public void setParameter(Project2 project, ui.data.prefs.DesignData data, int parameterId, String value) {
+      applyNamedSetting(project, designOf(data), getParameterName(parameterId), toFloat(value));
+   }
+
+   /** Sets the budget of the power metric (by its command name, see PowerMetric) of the design. */
+   public void setPowerBudget(Project2 project, ui.data.prefs.DesignData data, String metric, String value) {
+      applyNamedSetting(project, designOf(data), metric, toFloat(value));
+   }
+
+   /** The airflows that the heat sink of the id allows (see getAirflowList). */
+   public void getAirflowOptions(StringList list, int heatSinkId) {
+      getAirflowList(list, heatSinkId);
+   }
+
+   /** Holds the design's resets deasserted (active false) or asserted for the switching activity. */
+   public void setResetActivity(Project2 project, ui.data.prefs.DesignData data, boolean deasserted) {
+      this.setResult(this.result);
+      SdcCommands.setResetsDeasserted(project, designOf(data), deasserted);
+   }
+
+   /** Sets the toggle rate of the target (a net, cell or port of the type). */
+   public void setToggleRate(Project2 project, ui.data.prefs.DesignData data, String target, String value, int targetType) {
+      this.setResult(this.result);
+      StringList targets = new StringList();
+      targets.pushBack(target);
+      SdcCommands.setNewSwitchingActivity(project, designOf(data), toFloat(value), -9999, false, targets);
+   }
+
+   /** Sets the static probability of the target (a net, cell or port of the type). */
+   public void setSwitchingActivity(Project2 project, ui.data.prefs.DesignData data, String target, String value, int targetType) {
+      this.setResult(this.result);
+      StringList targets = new StringList();
+      targets.pushBack(target);
+      SdcCommands.setNewSwitchingActivity(project, designOf(data), -9999, toFloat(value), false, targets);
+   }
+
+   //======================================================================
+   // The power view's values of the design's ports (by their nets)
+   //======================================================================
+   public int getPortRowIndex(Net net) {
+      return getNetRowIndex(net);
+   }
+
+   public int getPortVisibleIndex(Net net) {
+      return getNetVisibleIndex(net);
+   }
+
+   public float getPortSignalRate(Net net) {
+      return getSignalRateForNet(net);
+   }
+
+   public float getPortToggleRate(Net net) {
+      return getToggleRateForNet(net);
+   }
+
+   public float getPortStaticProbability(Net net) {
+      return getProbabilityForNet(net);
+   }
+
+   /** The data outputs (the power of the loads) of the port's net. */
+   public PowerIterator getDataOutputs(Net net) {
+      return new PowerIterator(hapwrutilsi.HAPWRAnalysisAPI_getDataOutputs(this.handle, net.getHandle()));
    }
 }

@@ -27,7 +27,7 @@ public class Board extends NativeObject implements DataObject, PropertyKey
   /**
    * Return all the boards in the specified project.
    */
-  public static List<Board> listBoards(Project project) {
+  public static List<Board> listBoards(NativeObject project) {
     List<Board> boards = new ArrayList<>();
 
     // A null project is passed to the native iterator as pointer 0.
@@ -45,7 +45,7 @@ public class Board extends NativeObject implements DataObject, PropertyKey
   /**
    * Return the "latest version" for all boards in the specified project.
    */
-  public static List<Board> listLatestBoards(Project project) {
+  public static List<Board> listLatestBoards(NativeObject project) {
     List<Board> boards = new ArrayList<>();
 
     // As in listBoards, a null project becomes pointer 0.
@@ -96,6 +96,17 @@ public class Board extends NativeObject implements DataObject, PropertyKey
     long ptr = boardi.HBOBoardDataManager_getPart(
         cPtr, boardi.HBOBoard_getPartString(cPtr));
     return new Part(ptr);
+  }
+
+  /** The part of the board's base board (the board that its revisions derive from); the board's own part when it has none. */
+  public Part getBasePart() {
+    long base = (cPtr != 0) ? projecti.ProjUtils_getBaseBoard(cPtr) : 0;
+    return (base != 0 && base != cPtr) ? new Board(base).getPart() : getPart();
+  }
+
+  /** Whether this is no board: no native board, or one without a board name. */
+  public boolean isEmpty() {
+    return cPtr == 0 || getBoardName() == null || getBoardName().isEmpty();
   }
 
   public File getBoardFile() { return new File(boardi.HBOBoard_getBoardFile(cPtr)); }

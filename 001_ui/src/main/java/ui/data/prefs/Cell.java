@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -19,7 +21,7 @@ import ui.data.fed.RouteApi;
 import ui.data.fed.lookup.SiteLookup;
 import ui.data.netlist.InstTerm;
 import ui.data.netlist.MasterView;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.NetlistElement;
 import ui.data.netlist.iter.InstTermIter;
 import ui.data.netlist.iter.InstanceIter;
@@ -34,7 +36,7 @@ import ui.utils.text.TextUtils2;
  * class keeps the original for the instance calls.
  */
 public final class Cell extends Hierarchy implements Comparable, Displayable,
-    DataObject, NetlistElement {
+    DataObject, NetlistElement, DataItem {
     protected long handle;
 
     public Cell(long handle) {
@@ -201,7 +203,7 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
     }
 
     public ArrayList<HierNet> traceConnections(RouteApi routeApi, boolean includeAll) {
-        return routeApi.getAllNets(Arrays.asList(this), includeAll);
+        return (ArrayList) routeApi.getAllNets(Arrays.asList(this), includeAll);
     }
 
     /**
@@ -335,6 +337,11 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
         return deviceCell.getSite() != null && deviceCell.getSite().isFixed();
     }
 
+    /** Whether the cell is placed and its placement fixed. */
+    public boolean isFixed() {
+        return lhier.Instance_isFixed(this.handle);
+    }
+
     public boolean isLut(Design design) {
         boolean result = false;
         DeviceCell deviceCell = design.getPlaceApi().getDeviceCell(this);
@@ -395,5 +402,103 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
     public BlockKind getBlockKind() {
         // Always DataType.INSTANCE.
         return this.getDataType();
+    }
+
+    //======================================================================
+    // Flags and queries of the instance that the netlist keeps
+    //======================================================================
+    public boolean isBlackBox() {
+        return lhier.Instance_is(this.handle, "blackBox");
+    }
+
+    public boolean isBlackBoxCell() {
+        return isBlackBox();
+    }
+
+    public boolean isExcluded() {
+        return lhier.Instance_is(this.handle, "excluded");
+    }
+
+    public boolean isExternal() {
+        return lhier.Instance_is(this.handle, "external");
+    }
+
+    public boolean isFlattened() {
+        return lhier.Instance_is(this.handle, "flattened");
+    }
+
+    public boolean isInMacro() {
+        return lhier.Instance_is(this.handle, "inMacro");
+    }
+
+    public boolean isInternalPrimitive() {
+        return lhier.Instance_is(this.handle, "internalPrimitive");
+    }
+
+    public boolean isMacro() {
+        return lhier.Instance_is(this.handle, "macro");
+    }
+
+    public boolean isMacroChild() {
+        return isInMacro();
+    }
+
+    public boolean isSchematicVisible() {
+        return !lhier.Instance_is(this.handle, "schematicHidden");
+    }
+
+    public boolean isTopLevel() {
+        return lhier.Instance_is(this.handle, "topLevel");
+    }
+
+    public boolean isUndefined() {
+        return lhier.Instance_is(this.handle, "undefined");
+    }
+
+    /** Whether the cell is a leaf of the netlist (it has no child instances). */
+    public boolean isLeafCell() {
+        return isLeaf();
+    }
+
+    /** The number of the cell's child instances. */
+    public int getChildCount() {
+        int count = 0;
+        for (InstanceIter it = this.getInstanceIter(); it.hasNext(); it.nextInstance()) {
+            count++;
+        }
+        return count;
+    }
+
+    /** The definition of the cell: its master view. */
+    public MasterView getDefinition() {
+        return this.getMaster();
+    }
+
+    public ArrayList<InstTerm> getInstTerms() {
+        return this.getTerms();
+    }
+
+    /** The cell of the same name in the netlist, or null. */
+    public Cell findInNetlist(Netlist netlist) {
+        DataObject found = (netlist != null) ? netlist.findByName(this.getName()) : null;
+        return (found instanceof Cell) ? (Cell) found : null;
+    }
+
+    public Cell findInstance(Netlist netlist) {
+        return findInNetlist(netlist);
+    }
+
+    /** The name of the cell as the netlist shows it: its full hierarchical name. */
+    public String getName(Netlist netlist) {
+        return (netlist != null) ? nameIn(netlist) : getName();
+    }
+
+    /** The full name of the cell in the netlist: the names of its parents and its own, joined by "/". */
+    public String nameIn(Netlist netlist) {
+        StringBuilder name = new StringBuilder(this.getName());
+        for (Cell parent = netlist.getParentCell(this); parent != null; parent = netlist.getParentCell(parent)) {
+            name.insert(0, parent.getName() + "/");
+        }
+        return name.toString();
     }
 }

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.common.NativeHandle;
 import ui.data.device.clock.ClockRegion;
 import ui.data.stats.statsi;
@@ -21,6 +23,12 @@ public class ClockRegionStatsTask extends NativeHandle implements Cancellable
     statsi.delete_ClockRegionStats(cPtr);
   }
   
+  /** The report document, under the name the design reads it by. */
+  public long getDocument()
+  {
+    return getReportDocument();
+  }
+
   public long getReportDocument()
   {
     return statsi.ClockRegionStats_getReportDocument(cPtr);

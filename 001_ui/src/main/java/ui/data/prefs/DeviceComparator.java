@@ -1,14 +1,16 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.Comparator;
 
 import ui.data.device.pins.DeviceConstraint;
 import ui.utils.StringUtils2;
 
 /** A class that compares DeviceConstraint objects for sorting, nulls first */
-class DeviceComparator implements Comparator
+public class DeviceComparator implements Comparator
 {
-  DeviceComparator(Design d)
+  public DeviceComparator(Design d)
   {
     design = d;
   }

@@ -1,13 +1,15 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.Comparator;
 
 import ui.data.device.io.IoStandard;
 
 /** A class that compares IoStandard objects by their string form, nulls first */
-class DeviceNameComparator implements Comparator
+public class DeviceNameComparator implements Comparator
 {
-  DeviceNameComparator(Design d)
+  public DeviceNameComparator(Design d)
   {
     design = d;
   }

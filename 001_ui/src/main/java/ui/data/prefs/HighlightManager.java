@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.design.ObjectFilter;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import ui.data.signal.SignalInterface;
 import ui.data.signal.SignalIterator;
 import ui.data.signal.SignalSet;
 import ui.frmwork.ConfigRegistry;
-import ui.data.common.collections.ItemIterator;
+import ui.frmwork.ItemIterator;
 import ui.frmwork.Preferences;
 import ui.frmwork.SelectionBuilder;
 import ui.frmwork.event.ConfigNotification;
@@ -325,6 +327,11 @@ public class HighlightManager  extends DataModel implements FrameworkListener {
 
     ConfigRegistry.getInstance().unregister(this);
     colorMap.clear();
+  }
+
+  /** Handles a project event as a registered listener does (see onEvent). */
+  public void onNotification(ConfigNotification message) {
+    onEvent(message);
   }
 
   @Override
@@ -723,6 +730,12 @@ public class HighlightManager  extends DataModel implements FrameworkListener {
       collectObjects(sel, collection, project);
       selectioni.HTCSelectionCommands_highlightLeafObjects(sel.getObjects(), label);
     }
+  }
+
+  /** Takes the highlights off the objects through the highlight commands of the project's design. */
+  @Override
+  public boolean unhighlightByCommand(Object context, List objects) {
+    return (context instanceof Project) && unhighlightObjects((Project) context, new ArrayList<DataObject>(objects));
   }
 
   public boolean unhighlightObjects(Project project, Collection<DataObject> collection) {

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.Iterator;
 
 import ui.data.ahier.HierAlias;
@@ -21,7 +23,7 @@ import ui.data.chipscope.DebugProbe;
 import ui.data.chipscope.DebugProbeIter;
 import ui.data.floorplan.pblock.PblockEntry;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;
@@ -293,8 +295,8 @@ public class NamedObjectRef<T extends DataObject> {
         String name = this.getName();
         if (context != null && context.getEditor() != null &&
                 context.getEditor().getBlockDesign() != null) {
-            ui.data.blockdesign.BlockDesign blockDesign = context.getEditor().getBlockDesign();
-            if (ui.data.blockdesign.DesignNet.class.isAssignableFrom(type)) {
+            ui.data.Design blockDesign = context.getEditor().getBlockDesign();
+            if (ui.data.addr.Net.class.isAssignableFrom(type)) {
                 return (T) type.cast(blockDesign.findNet(name));
             } else if (ui.data.addr.Link.class.isAssignableFrom(type)) {
                 return (T) type.cast(blockDesign.findLink(name));
@@ -304,7 +306,7 @@ public class NamedObjectRef<T extends DataObject> {
                 return (T) type.cast(blockDesign.findBlock(name));
             } else if (ui.data.addr.InterfacePin.class.isAssignableFrom(type)) {
                 return (T) type.cast(blockDesign.findInterfacePin(name));
-            } else if (ui.data.blockdesign.Bus.class.isAssignableFrom(type)) {
+            } else if (ui.data.addr.Bus.class.isAssignableFrom(type)) {
                 return (T) type.cast(blockDesign.findBus(name));
             } else {
                 return ui.data.addr.InterfacePort.class
@@ -375,12 +377,12 @@ public class NamedObjectRef<T extends DataObject> {
                 !(object instanceof DebugNet) &&
                 !(object instanceof PblockEntry) &&
                 !(object instanceof DebugProbe) &&
-                !(object instanceof ui.data.blockdesign.DesignNet) &&
+                !(object instanceof ui.data.addr.Net) &&
                 !(object instanceof ui.data.addr.Link) &&
                 !(object instanceof ui.data.addr.Bridge) &&
                 !(object instanceof ui.data.addr.BlockObject) &&
                 !(object instanceof ui.data.addr.InterfacePin) &&
-                !(object instanceof ui.data.blockdesign.Bus) &&
+                !(object instanceof ui.data.addr.Bus) &&
                 !(object instanceof ui.data.addr.InterfacePort)) {
             throw new IllegalArgumentException("unrecognized object type " +
                                                object

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.common.NativeHandle;
 import ui.data.common.XmlElement;
 import ui.data.common.xml;

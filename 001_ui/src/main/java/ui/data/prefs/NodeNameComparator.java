@@ -1,14 +1,16 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.Comparator;
 
 import ui.data.ahier.Hierarchy;
 import ui.utils.StringUtils2;
 
 /** A class that compares Hierarchy objects by name for sorting */
-class NodeNameComparator implements Comparator
+public class NodeNameComparator implements Comparator
 {
-  NodeNameComparator(Design d)
+  public NodeNameComparator(Design d)
   {
     design = d;
   }

@@ -1,12 +1,14 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 
 /** A class that calls back the owner everytime it receives a signal event. */
-class OwnerRefreshListener implements FrameworkListener
+public class OwnerRefreshListener implements FrameworkListener
 {
-  OwnerRefreshListener(Design owner)
+  public OwnerRefreshListener(Design owner)
   {
     design = owner;
   }

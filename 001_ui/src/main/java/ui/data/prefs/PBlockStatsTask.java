@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.common.NativeHandle;
 import ui.data.common.ReportElement;
 import ui.data.stats.statsi;
@@ -24,6 +26,12 @@ public class PBlockStatsTask extends NativeHandle implements Cancellable
   public long getReportDocument()
   {
     return statsi.PBlockStats_getReportDocument(cPtr);
+  }
+
+  /** The statistics: the root element of the report document. */
+  public ui.data.common.XmlNode getStats()
+  {
+    return new ui.data.common.XmlNode(ui.data.common.xml.XMLDocument_getDocumentElement(getReportDocument()), this);
   }
 
   public ReportElement getReportElement()

@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -409,8 +411,8 @@ public class ProjectObservers
             case PROJECT_RENAME:
             {
                 // Do this only if the renamed project is the one being displayed by this container
-                Project project = PlanAhead.getInstance().findProjectById(n.getObjectId());
-                if ((project != null) && project.equals(dataContainer.getProject().getProject2()))
+                ui.project.Project2 project = PlanAhead.getInstance().findProjectById(n.getObjectId());
+                if ((project != null) && project.equals(dataContainer.getProject().getProject2().getProject()))
                 {
                     dataContainer.addFilter(new ProjectRenameFilter());
                 }

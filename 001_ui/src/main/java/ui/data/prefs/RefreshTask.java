@@ -1,12 +1,14 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.ArrayList;
 
 /** A Runnable that saves the owner's selected elements, reloads the Design
   and then selects the saved elements again */
-class RefreshTask implements Runnable
+public class RefreshTask implements Runnable
 {
-  RefreshTask(Design design)
+  public RefreshTask(Design design)
   {
     this.design = design;
   }

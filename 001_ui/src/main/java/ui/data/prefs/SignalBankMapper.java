@@ -1,17 +1,25 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.device.PullType;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns a PortSignal's pull type. */
-class SignalBankMapper implements Mapper
+public class SignalBankMapper implements Mapper
 {
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalBankMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
   /**
    * Keeps the design and tree; despite the class name, the lookup returns the pull type.
    */
-  SignalBankMapper(Design design, SignalTree tree)
+  public SignalBankMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

@@ -1,14 +1,16 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import java.util.Comparator;
 
 import ui.data.signal.PortSignal;
 import ui.utils.StringUtils2;
 
 /** A class that compares PortSignal objects for sorting, nulls first */
-class SignalComparator implements Comparator
+public class SignalComparator implements Comparator
 {
-  SignalComparator(Design d)
+  public SignalComparator(Design d)
   {
     design = d;
   }

@@ -1,17 +1,25 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.device.DeviceType;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns a PortSignal's OC term. */
-class SignalDeviceMapper implements Mapper
+public class SignalDeviceMapper implements Mapper
 {
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalDeviceMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
   /**
    * Keeps the design and tree used for each OC term lookup.
    */
-  SignalDeviceMapper(Design design, SignalTree tree)
+  public SignalDeviceMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

@@ -1,16 +1,24 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns a PortSignal's drive. */
-class SignalIndexMapper implements Mapper
+public class SignalIndexMapper implements Mapper
 {
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalIndexMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
   /**
    * Keeps the design and tree; despite the class name, the lookup returns the drive.
    */
-  SignalIndexMapper(Design design, SignalTree tree)
+  public SignalIndexMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

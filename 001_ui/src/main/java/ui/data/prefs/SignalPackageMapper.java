@@ -1,5 +1,7 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.pins.DeviceConstraint;
 import ui.data.signal.PortSignal;
@@ -7,9 +9,15 @@ import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns the constraint holder of a PortSignal's package pin. */
-class SignalPackageMapper implements Mapper
+public class SignalPackageMapper implements Mapper
 {
-  SignalPackageMapper(Design design, SignalTree tree)
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalPackageMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
+  public SignalPackageMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

@@ -1,17 +1,25 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.device.io.IoStandard;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns a PortSignal's IO standard. */
-class SignalPinMapper implements Mapper
+public class SignalPinMapper implements Mapper
 {
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalPinMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
   /**
    * Keeps the design and tree used for each IO standard lookup.
    */
-  SignalPinMapper(Design design, SignalTree tree)
+  public SignalPinMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

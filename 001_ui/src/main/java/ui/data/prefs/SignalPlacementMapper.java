@@ -1,17 +1,25 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.device.InTermType;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns a PortSignal's in-term type. */
-class SignalPlacementMapper implements Mapper
+public class SignalPlacementMapper implements Mapper
 {
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalPlacementMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
   /**
    * Keeps the design and tree used for each in-term lookup.
    */
-  SignalPlacementMapper(Design design, SignalTree tree)
+  public SignalPlacementMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

@@ -1,17 +1,25 @@
 package ui.data.prefs;
 
+import ui.data.Design;
+
 import ui.data.device.pin.OutTermType;
 import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.utils.Mapper;
 
 /** A Mapper that returns a PortSignal's out-term type. */
-class SignalSlotMapper implements Mapper
+public class SignalSlotMapper implements Mapper
 {
+  /** The mapper for the design's signal manager: its signal tree. */
+  public SignalSlotMapper(Design design, ui.data.signal.SignalManager manager)
+  {
+    this(design, manager.getTree());
+  }
+
   /**
    * Keeps the design and tree used for each out-term lookup.
    */
-  SignalSlotMapper(Design design, SignalTree tree)
+  public SignalSlotMapper(Design design, SignalTree tree)
   {
     this.design = design;
     signalTree = tree;

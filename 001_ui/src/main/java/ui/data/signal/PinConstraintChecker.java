@@ -3,6 +3,8 @@ package ui.data.signal;
 import ui.data.addr.PinIterator;
 
 import java.util.ArrayList;
+import ui.data.prefs.DataObject;
+import java.util.LinkedHashSet;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -1385,7 +1387,7 @@ public class PinConstraintChecker {
 	    	
 	    	case ODT: {
 	    		return cache.put(CacheKey.getDefaultValues, design, g,
-	    				property, Collections.singleton(signalTree.getDefaultOdt(design, pin)));
+	    				property, Collections.singleton(signalTree.getEffectiveOdt(design, pin)));
 	    	}
 
 	    	default:
@@ -2357,5 +2359,73 @@ public class PinConstraintChecker {
 	 */
 	public static void clearCache(Design design) {	
 		cache.clearCache(design);
+	}
+
+	//======================================================================
+	// The rules of the design's signals (see signali): which values the rules allow, require or
+	// block for an object (a signal, a bus, a pin, a group)
+	//======================================================================
+	private static long handleOf(Object object) {
+		return ui.data.common.HandleUtils.handleOf(object);
+	}
+
+	/** Whether a rule blocks the value for the sender. */
+	public boolean isBlocked(Design design, Object bySender, DataObject byValue) {
+		return signali.SigRules_holds(design.getHandle(), "blocked", handleOf(bySender), byValue);
+	}
+
+	/** Whether the block of the value for the sender is overridden by the user. */
+	public boolean isBlockOverridden(Design design, Object bySender, DataObject byValue) {
+		return signali.SigRules_holds(design.getHandle(), "blockOverridden", handleOf(bySender), byValue);
+	}
+
+	/** Whether the value is allowed for the sender: no rule blocks it, or its block is overridden. */
+	public boolean isAllowed(Design design, Object bySender, DataObject byValue) {
+		return !isBlocked(design, bySender, byValue) || isBlockOverridden(design, bySender, byValue);
+	}
+
+	/** Whether a rule names the value as one of those allowed for the sender. */
+	public boolean isAllowedByRule(Design design, Object bySender, DataObject byValue) {
+		return signali.SigRules_holds(design.getHandle(), "allowed", handleOf(bySender), byValue);
+	}
+
+	/** Whether a rule requires the value for the sender. */
+	public boolean isRequired(Design design, Object bySender, DataObject byValue) {
+		return signali.SigRules_holds(design.getHandle(), "required", handleOf(bySender), byValue);
+	}
+
+	/** Whether the rules restrict the sender to some values of the subject. */
+	public boolean isRestricted(Design design, Object bySender, DataObject bySubject) {
+		return !getRuleValues(design, bySender, bySubject).isEmpty();
+	}
+
+	/** The values of the subject that the rules give the sender, in order. */
+	public Collection getRuleValues(Design design, Object bySender, DataObject bySubject) {
+		return signali.SigRules_getValues(design.getHandle(), handleOf(bySender), bySubject);
+	}
+
+	/** The values of the subject that the rules give the sender, each once. */
+	public Collection getRuleValueSet(Design design, Object bySender, DataObject bySubject) {
+		return new LinkedHashSet<Object>(getRuleValues(design, bySender, bySubject));
+	}
+
+	public Collection getRuleSet(Design design, Object bySender, DataObject bySubject) {
+		return getRuleValueSet(design, bySender, bySubject);
+	}
+
+	/** The first value of the subject that the rules give the sender, or null. */
+	public Object getRuleValue(Design design, Object bySender, DataObject bySubject) {
+		Collection values = getRuleValues(design, bySender, bySubject);
+		return values.isEmpty() ? null : values.iterator().next();
+	}
+
+	/** The objects of the subject's range that the object may be placed with, as the rules give them. */
+	public Object getValidRange(Design design, Object object, DataObject bySubject) {
+		return new ArrayList<Object>(getRuleValues(design, object, bySubject));
+	}
+
+	/** Whether a rule blocks the pin for every signal. */
+	public boolean isPinBlocked(Design design, DeviceConstraint pin) {
+		return signali.SigRules_holds(design.getHandle(), "pinBlocked", handleOf(pin), "pin");
 	}
 }

@@ -10,6 +10,8 @@ import java.util.List;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
+import ui.data.addr.AddrNetworkIter;
+import ui.data.addr.PinIterator;
 import ui.data.common.Command;
 import ui.data.common.ListOrderer;
 import ui.data.common.NativeObject;
@@ -289,5 +291,66 @@ public class SignalInterface extends NativeObject implements DataObject, Propert
     @Override
     public BlockKind getKind() {
         return this.getObjectType();
+    }
+
+    // The names under which the checks, the trees and the selection walk the interface.
+
+    /** The signals of the interface and of the interfaces within it. */
+    public List<PortSignal> getAllSignals() {
+        List<PortSignal> signals = new ArrayList<PortSignal>();
+        for (PortSignalIterator it = new PortSignalIterator(signali.SigIfc_createFlatSignalIter(nativePtr)); it.hasNext();) {
+            signals.add(it.nextSignal());
+        }
+        return signals;
+    }
+
+    /** The signals directly in the interface. */
+    public PortSignalIterator getSignals() {
+        return new PortSignalIterator(signali.SigIfc_createSignalIter(nativePtr));
+    }
+
+    public List<PortSignal> getMembers() {
+        List<PortSignal> signals = new ArrayList<PortSignal>();
+        for (PortSignalIterator it = getSignals(); it.hasNext();) {
+            signals.add(it.nextSignal());
+        }
+        return signals;
+    }
+
+    /** The number of signals in the interface and in the interfaces within it. */
+    public int getSize() {
+        return getFlatSignalCount();
+    }
+
+    public InterfaceBitIterator bitIterator() {
+        return new InterfaceBitIterator(signali.SigIfc_createSignalIter(nativePtr));
+    }
+
+    public InterfaceBusIterator busIterator() {
+        return new InterfaceBusIterator(signali.SigIfc_createSigBusIter(nativePtr));
+    }
+
+    public InterfaceDiffPairIterator diffPairIterator() {
+        return new InterfaceDiffPairIterator(signali.SigIfc_createDiffPairIter(nativePtr));
+    }
+
+    /** The interfaces within the interface. */
+    public BusIterator interfaceIterator() {
+        return new BusIterator(signali.SigIfc_createSigIfcIter(nativePtr));
+    }
+
+    /** The pins of the interface: its signals, each the pin of a package pin. */
+    public PinIterator getPinIterator() {
+        return new PinIterator(signali.SigIfc_createSignalIter(nativePtr)) {
+            @Override
+            public Object next() {
+                return new PortSignal(((Number) super.next()).longValue());
+            }
+        };
+    }
+
+    /** The ports of the design that the interface's signals reach. */
+    public PortIterator getPortIterator() {
+        return new PortIterator(signali.SigIfc_createPortIter(nativePtr));
     }
 }

@@ -24,6 +24,7 @@ import ui.data.ahier.HierTerminal;
 import ui.data.ahier.PortDirection;
 import ui.data.ahier.TerminalIterator;
 import ui.data.common.NativeObject;
+import ui.data.containers.DbObject;
 import ui.data.common.collections.IntegerIterator;
 import ui.data.common.collections.ItemIterator;
 import ui.data.device.AppUtils;
@@ -1053,7 +1054,7 @@ public class SignalTree extends NativeObject {
 	 * @param sig The signal
 	 * @return The OCTerm
 	 */
-	private Object getOCTermOrNull(Design design, PortSignal sig) {
+	Object getOCTermOrNull(Design design, PortSignal sig) {
 		if (canHaveOCTerm(design, sig)) { 
 			long handle = signali.SigTree_getOrDefaultOCTerm(nativePtr, design.getNativePtr(), sig.getNativePtr());
 			return handle != 0 ? new DeviceType(handle) : null;
@@ -2635,4 +2636,375 @@ public class SignalTree extends NativeObject {
 		return design.getSignalsOf(target);
 	}
 	
+	//======================================================================
+	// The names under which the views and commands ask the signal tree
+	//======================================================================
+	public long getNative() {
+		return nativePtr;
+	}
+
+	public PortSignal getPort(String name) {
+		return getSignal(name);
+	}
+
+	public BusSignal getBusPort(String name) {
+		return getSigBus(name);
+	}
+
+	public SignalInterface getInterface(String name) {
+		return getSigIfc(name);
+	}
+
+	public ArrayList<PortSignal> getPortSignals() {
+		return getAllSignals();
+	}
+
+	public PortSignal getPortSignal(HierTerminal terminal) {
+		return getSignalOf(terminal);
+	}
+
+	public PortSignal getSignal(HierTerminal terminal) {
+		return getSignalOf(terminal);
+	}
+
+	public PortSignal findPortSignal(HierTerminal terminal) {
+		return getSignalOf(terminal);
+	}
+
+	/** The first signal on the package pin (see getSignalOnPin): the pin as the constraint of its object. */
+	public PortSignal getSignalOnPin(Design design, ui.data.device.packaging.PackagePin pin) {
+		if (pin == null || pin instanceof DeviceConstraint) {
+			return getSignalOnPin(design, (DeviceConstraint) pin);
+		}
+		return getSignalOnPin(design, new DeviceConstraint(pin.getHandle()));
+	}
+
+	public PortSignal getSignalAt(Design design, DeviceConstraint pin) {
+		return getSignalOnPin(design, pin);
+	}
+
+	/** The signal placed on the package pin (see getSignalOnPin); the pin of a signal is getPackagePin(Design, PortSignal). */
+	public PortSignal getPackagePin(Design design, DeviceConstraint pin) {
+		return getSignalOnPin(design, pin);
+	}
+
+	public SignalList getAssignedSignals(Design design, DeviceConstraint pin) {
+		return getSignalsOnPin(design, pin);
+	}
+
+	/**
+	 * An attribute of a row of the package views: for a package pin, the VCCO of the I/O
+	 * standard of the port placed on it (null when none is), or whether its site is prohibited;
+	 * null for the other rows (banks, byte groups, folders).
+	 */
+	public Object getAttribute(Design design, Object object, SignalAttribute attribute) {
+		if (design == null || attribute == null) {
+			return null;
+		}
+		if (object instanceof ui.data.device.packaging.PackagePin) {
+			ui.data.device.packaging.PackagePin pin = (ui.data.device.packaging.PackagePin) object;
+			switch (attribute) {
+			case Prohibit:
+				return Boolean.valueOf(pin.getSite() != null && design.getProhibits().isProhibited(pin.getSite()));
+			case Vcco:
+				PortSignal port = getSignalOnPin(design, new DeviceConstraint(pin.getHandle()));
+				IoStandard standard = (port != null) ? getIOStandard(design, port) : null;
+				return (standard != null && standard.hasVcc()) ? standard.getVcc() : null;
+			default:
+				return null;
+			}
+		}
+		if (object instanceof DeviceConstraint) {
+			DeviceConstraint pin = (DeviceConstraint) object;
+			switch (attribute) {
+			case Prohibit:
+				return Boolean.valueOf(isProhibited(design, pin));
+			case Vcco:
+				PortSignal port = getSignalOnPin(design, pin);
+				IoStandard standard = (port != null) ? getIOStandard(design, port) : null;
+				return (standard != null && standard.hasVcc()) ? standard.getVcc() : null;
+			default:
+				return null;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The ports placed at a location of the device: those on the package pin of its site; none
+	 * when the site has no package pin.
+	 */
+	public List<PortSignal> getPortsAtLoc(Design design, ui.data.device.cells.DeviceCell loc) {
+		if (design == null || loc == null) {
+			return new java.util.ArrayList<PortSignal>();
+		}
+		DeviceConstraint pin = loc.getPackagePin(design.getPackageInfo());
+		return (pin != null) ? getSignalsOnPin(design, pin).getSignals() : new java.util.ArrayList<PortSignal>();
+	}
+
+	/** Whether the user or the rules of the device prohibit the pin. */
+	public boolean isProhibited(Design design, DeviceConstraint pin) {
+		return isUserProhibited(design, pin) || isImpliedProhibited(design, pin);
+	}
+
+	public IoStandard getIoStandard(Design design, PortSignal sig) {
+		return getIOStandard(design, sig);
+	}
+
+	public IoStandard getEffectiveIoStandard(Design design, PortSignal sig) {
+		return getIOStandard(design, sig);
+	}
+
+	public OutTermType getOutTerm(Design design, PortSignal sig) {
+		return getOutTermType(design, sig);
+	}
+
+	public boolean isInTermAllowed(Design design, IoStandard iostd, PortDirection direction) {
+		return isInTermSupported(design, iostd, direction);
+	}
+
+	public boolean isOutTermAllowed(Design design, IoStandard iostd, PortDirection direction) {
+		return isOutTermSupported(design, iostd, direction);
+	}
+
+	public String getUserColumnValue(Design design, String name, DeviceConstraint pin) {
+		return getUserColValue(design, name, pin);
+	}
+
+	@SuppressWarnings("unchecked")
+	public Object getCommonVoltage(Design design, Collection<?> signals) {
+		return getCommonVcc(design, (Collection<PortSignal>) signals);
+	}
+
+	public boolean isDiffPair(PortSignal sig) {
+		return hasDiffPair(sig);
+	}
+
+	public boolean isPositive(PortSignal sig) {
+		return isPositiveDiffPair(sig);
+	}
+
+	public PortSignal getDiffPartner(PortSignal sig) {
+		return getDiffPairSignal(sig);
+	}
+
+	public PortSignal getPairSignal(PortSignal sig) {
+		return getDiffPairSignal(sig);
+	}
+
+	public BusSignal getPairBus(BusSignal bus) {
+		return getDiffPairPartner(bus);
+	}
+
+	//----------------------------------------------------------------------
+	// Pins, sites and locations of the signals
+	//----------------------------------------------------------------------
+	/** Whether a port can be placed on the pin: the pin is allowed and nobody prohibits it. */
+	public boolean canPlacePort(Design design, DeviceConstraint pin) {
+		return isPinAllowed(design, pin) && !isProhibited(design, pin);
+	}
+
+	/** The port placed on the site, or null. */
+	public PortSignal findPortOnSite(Design design, DeviceConstraint site) {
+		return getSignalOnPin(design, site);
+	}
+
+	/** The signals placed on the site (see SignalList.portIterator). */
+	public SignalList getPortsOnSite(Design design, DeviceConstraint site) {
+		return getSignalsOnPin(design, site);
+	}
+
+	/** The signals placed on the pins of the constraint. */
+	public PinList getPinsOf(Design design, DeviceConstraint constraint) {
+		return new PinList(getSignalsOnPin(design, constraint).getSignals());
+	}
+
+	/** The ports placed on the package pin (see PinList.portIterator). */
+	public PinList getPorts(Design design, ui.data.device.packaging.PackagePin pin) {
+		return new PinList(design.getPortSignals(pin));
+	}
+
+	/** The package pins that the signal may go to and that are free, in the order of the pins. */
+	public ArrayList<Object> getAvailablePackagePins(Design design, PortSignal sig) {
+		ArrayList<Object> pins = new ArrayList<>();
+		for (DeviceConstraint pin : getValidPinsForSignal(design, sig)) {
+			if (isPinFree(design, pin)) {
+				pins.add(pin);
+			}
+		}
+		return pins;
+	}
+
+	/** The signal that the design placed where the port is, other than the port; null when none is. */
+	public PortSignal getPlacedSignal(ui.data.prefs.DesignData data, PortSignal port) {
+		ui.project.Project holder = data.getProjectHolder();
+		Design design = (holder != null) ? holder.getDesign() : null;
+		DeviceConstraint pin = (design != null) ? getPackagePin(design, port) : null;
+		if (pin == null) {
+			return null;
+		}
+		for (PortSignal placed : getSignalsOnPin(design, pin).getSignals()) {
+			if (!placed.equals(port)) {
+				return placed;
+			}
+		}
+		return null;
+	}
+
+	/** The byte group of pins that the signals of the group are placed on, or null. */
+	public PinByteGroup getByteGroupLocation(Design design, ByteGroup group) {
+		long handle = DbObject.forObject(group).getHandle("signalGroup");
+		return (handle != 0) ? getByteGroup(design, new SignalGroup(handle)) : null;
+	}
+
+	/** The byte group of pins that the signal group is placed on, or null. */
+	public PinByteGroup getSignalLocation(Design design, SignalGroup group) {
+		return getByteGroup(design, group);
+	}
+
+	/** The pins that the byte group constraint places its signals on, or null when it places none. */
+	public List<DeviceConstraint> getConstraintLocations(Design design, ui.data.device.bytegroup.ByteGroupConstraint constraint) {
+		List<DeviceConstraint> pins = new ArrayList<>();
+		for (Object item : DbObject.forObject(constraint).list("pins")) {
+			pins.add(new DeviceConstraint(DbObject.asLong(item)));
+		}
+		return pins.isEmpty() ? null : pins;
+	}
+
+	/** The pins that the signals of the controller are placed on. */
+	public List<DeviceConstraint> getControllerLocations(Design design, PortController controller) {
+		List<DeviceConstraint> pins = new ArrayList<>();
+		for (PortSignal sig : controller.getSignals()) {
+			DeviceConstraint pin = getPackagePin(design, sig);
+			if (pin != null && !pins.contains(pin)) {
+				pins.add(pin);
+			}
+		}
+		return pins;
+	}
+
+	/** The signal of the signal group placed on the byte group of pins, or null. */
+	public Signal getSignalForSite(Design design, PinByteGroup byteGroup) {
+		SignalGroup group = getSignalGroup(design, byteGroup);
+		long first = (group != null) ? DbObject.asLong(DbObject.forObject(group).item("signals", 0)) : 0;
+		return (first != 0) ? new Signal(first) : null;
+	}
+
+	/** The value of a property of the pin: the common value of the signals on it, or null. */
+	public Object getPropertyValue(Design design, DeviceConstraint pin, SignalProperty property) {
+		Object value = null;
+		for (PortSignal sig : getSignalsOnPin(design, pin).getSignals()) {
+			Object own = DbObject.forObject(sig).get(property.toString());
+			if (value != null && !value.equals(own)) {
+				return MULTIPLE_MARKER;
+			}
+			value = own;
+		}
+		return value;
+	}
+
+	/** Whether the property is set on the signal. */
+	public boolean hasProperty(Design design, PortSignal sig, SignalProperty property) {
+		return DbObject.forObject(sig).has(property.toString());
+	}
+
+	//----------------------------------------------------------------------
+	// Names, terms and edits
+	//----------------------------------------------------------------------
+	/** The names of the signals, as the port lists show them. */
+	public ItemIterator getSignalNames(Design design) {
+		List<String> names = new ArrayList<>();
+		for (PortSignal sig : getAllSignals()) {
+			names.add(sig.getName());
+		}
+		return new ItemIterator(DbObject.iteratorOver(names));
+	}
+
+	public ItemIterator getUserColumnNames(Design design) {
+		return getUserColNameIter(design);
+	}
+
+	/** The default net path of the tree, through which unassigned signals are routed. */
+	public NetPath getDefaultPath() {
+		return new NetPath(DbObject.at(nativePtr, "SigTree").memberHandle("defaultPath"));
+	}
+
+	/** The side of its differential pair that the signal is on: POS for the positive one, else null. */
+	public ui.data.device.diff.DifferentialPosition getDiffPosition(PortSignal sig) {
+		return (hasDiffPair(sig) && isPositiveDiffPair(sig)) ? ui.data.device.diff.DifferentialPosition.POS : null;
+	}
+
+	/** The input termination of the signal: NONE when it has none. */
+	public ui.data.device.InTermType getInTerm(Design design, PortSignal sig) {
+		InTermValue term = getInTermType(design, sig);
+		return (term == null) ? ui.data.device.InTermType.NONE : term;
+	}
+
+	/** Whether the IO standard of the ports can be edited: it can unless a port is a memory signal. */
+	public boolean isIoStandardEditable(Design design, List<?> ports) {
+		for (Object port : ports) {
+			if (port instanceof PortSignal && isMigSignal((PortSignal) port)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether the ports of the pin can be edited: they can when it is allowed and not prohibited. */
+	public boolean isPortEditable(Design design, ui.data.device.packaging.PackagePin pin) {
+		return !design.getProhibits().isProhibited(pin.getSite());
+	}
+
+	/** Whether the signal can be renamed: a memory interface signal cannot. */
+	public boolean isRenamable(PortSignal sig) {
+		return !isMigSignal(sig);
+	}
+
+	/** Whether the bus can be renamed: none of its bits is a memory interface signal. */
+	public boolean isBusRenamable(BusSignal bus) {
+		for (PortSignal sig : getAllSignals()) {
+			if (bus.equals(getBusOf(sig)) && isMigSignal(sig)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Whether the name is one that the signal tree keeps for itself (the default keyword and labels). */
+	public static boolean isReservedName(String name) {
+		return name == null || name.trim().isEmpty() || DEFAULT_KEYWORD.equalsIgnoreCase(name.trim())
+				|| DEFAULT_LABEL.equals(name.trim()) || MULTIPLE_MARKER.equals(name.trim());
+	}
+
+	// The names under which the views look up signals by name.
+
+	/** The signal of the name (see getSignal). */
+	public PortSignal findPort(String name) {
+		return getSignal(name);
+	}
+
+	/** The bus of the name (see getSigBus). */
+	public BusSignal findPortBus(String name) {
+		return getSigBus(name);
+	}
+
+	/** The bus of the name (see getSigBus). */
+	public BusSignal findBus(String name) {
+		return getSigBus(name);
+	}
+
+	/** The interface of the name (see getSigIfc). */
+	public SignalInterface findPortInterface(String name) {
+		return getSigIfc(name);
+	}
+
+	/** The signals that the user is dragging onto the device (to place them). */
+	public java.util.List<PortSignal> getDraggedPorts() {
+		java.util.List<PortSignal> ports = new java.util.ArrayList<PortSignal>();
+		PortSignalIterator it = new PortSignalIterator(signali.SigTree_createDraggedPortIter(nativePtr));
+		while (it.hasNext()) {
+			ports.add(it.nextSignal());
+		}
+		return ports;
+	}
 }

@@ -14,6 +14,15 @@ public class Manager
         return new Manager(ssni.SSNMgr_getGlobal());
     }
 
+    /** The noise manager of the program (the same as getGlobal). */
+    public static Manager getInstance() {
+        return getGlobal();
+    }
+
+    public static Manager getManager() {
+        return getGlobal();
+    }
+
     public boolean supportsPart(Part part) {
         return ssni.SSNMgr_supportsPart(nativePtr, part.getNativePtr());
     }

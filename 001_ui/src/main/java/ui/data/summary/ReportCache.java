@@ -27,7 +27,7 @@ import ui.views.gadgetpane.model.ReportType;
 import ui.views.gadgetpane.power.proto.PowerSummary;
 import ui.views.gadgetpane.drc.proto.FailedNetsData;
 import ui.views.gadgetpane.utilization.summary.proto.UtilizationSource;
-import ui.d.j.a.timing.TimingSummaryReport;
+import ui.views.gadgetpane.timing.summary.proto.TimingSummaryReport;
 
 /**
  * @brief	Data collector for metric summary UI

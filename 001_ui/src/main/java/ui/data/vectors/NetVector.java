@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import ui.data.prefs.Netlist;
 import ui.data.common.NativeHandle;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.netlisti;
 import ui.utils.AppEnvironment;
 

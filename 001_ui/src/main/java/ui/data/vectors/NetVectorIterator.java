@@ -2,7 +2,7 @@ package ui.data.vectors;
 
 import java.util.Iterator;
 
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 
 /**
  * A raw Iterator; Objects are returned as Net values.

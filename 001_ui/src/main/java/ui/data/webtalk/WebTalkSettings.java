@@ -47,6 +47,12 @@ public class WebTalkSettings extends NativeHandle
     	return webtalkmgri.WebTalkMgr_isUserEnabled();
     }
 
+    /** Whether WebTalk can be used at all: the installation enables it. */
+    public boolean isAvailable()
+    {
+    	return isInstallEnabled();
+    }
+
     public boolean isInstallEnabled()
     {
     	return webtalki.WebTalkSetting_IsInstallEnabled(cPtr);

@@ -386,6 +386,15 @@ public final class WaveformData implements Named
     }
 
     /**
+     * Loads and initializes the XGD document from the entry of the zip file for the device (see
+     * loadFromZip, with the device's information).
+     */
+    public final boolean load(File file, String xgdFilename, ui.data.device.Device device)
+    {
+        return loadFromZip(file, xgdFilename, (device != null) ? device.getDeviceInfo() : null);
+    }
+
+    /**
      * Loads and initializes the XGD document from an in-memory stream
      * @param is the stream to initialize this XGD document from
      * @return <code>true</code> if this document has a file or input stream resource assigned; otherwise, <code>false</code>
@@ -466,7 +475,7 @@ public final class WaveformData implements Named
             if (view.getName().equals(viewName))
             {
                 this.currentViewIndex = view.getId();
-                this.view.viewChanged();
+                this.view.redrawAll();
                 return;
             }
         }
@@ -563,4 +572,37 @@ public final class WaveformData implements Named
 	{
 		return m_name;
 	}
+
+    // The waveform editor's view of the document
+
+    /** The objects that the editor found under the mouse, most recent search. */
+    public java.util.ArrayList<ui.data.prefs.DataObject> items;
+
+    /** The image and layout of the last drawing, which the editor drops to redraw. */
+    public java.awt.Image cachedImage;
+    public Object cachedLayout;
+
+    /** The renderer of the document, as the editor reads its size (see renderer). */
+    public GraphicsContext graphicsData;
+
+    /**
+     * Puts the document on the canvas that shows it; null takes it off.
+     */
+    public void setOwner(Canvas owner)
+    {
+        this.view = owner;
+        if (this.renderer != null && owner != null)
+            this.renderer.setCanvas(owner);
+        this.graphicsData = this.renderer;
+    }
+
+    /**
+     * Clears the document's state and loads it again from the stream.
+     */
+    public void reloadFrom(java.io.ByteArrayInputStream stream)
+    {
+        resetState();
+        load(stream);
+        this.graphicsData = this.renderer;
+    }
 }

@@ -57,6 +57,11 @@ public class CopyRunDialog extends BaseDialog {
     init();
   }
 
+  /** The dialog for the run, over the view that the window shows. */
+  public CopyRunDialog(ui.ProjectWindow window, Run run) {
+    this(window.getCanvas(), run);
+  }
+
   /**
    * The copied flag is accepted but not read; only the title differs from the other constructor.
    */
@@ -163,6 +168,11 @@ public class CopyRunDialog extends BaseDialog {
    *
    * @return true if dialog completed and the caller can proceed with editing run properties.
    */
+  /** As promptCreateNewRun(ProjectView, ...), over the view that the window shows. */
+  public static boolean promptCreateNewRun(ui.ProjectWindow window, Run run, boolean defaultYes) {
+    return promptCreateNewRun(window.getCanvas(), run, defaultYes);
+  }
+
   public static boolean promptCreateNewRun(ProjectView view, Run run, boolean defaultYes) {
     String runName = run.getName();
     String msg = "Properties for the " + (run.isDone()?"completed":"running") + " run '" + runName +

@@ -4,7 +4,6 @@ import java.awt.Component;
 
 import ui.strings.UiStrings;
 import ui.views.workspace.DialogOwner;
-import ui.views.messages.dialogs.MessagesDialogBase;
 import ui.views.messages.model.MessageList;
 
 /**

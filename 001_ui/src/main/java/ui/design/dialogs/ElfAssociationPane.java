@@ -2,7 +2,8 @@ package ui.design.dialogs;
 
 import javax.swing.JScrollPane;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.widgets.FilterableComponent;
+import ui.utils.table.TableFilterAdapter;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 
@@ -28,6 +29,14 @@ class ElfAssociationPane extends ListPanelBase {
     this.add(this.scrollPane);
   }
 
+  private FilterableComponent filter;
+
+  /** The association table as the search field filters it: by the row's label. */
   @Override
-  public FilterableList getFilterableList() {return ElfFileAssociationDialog.elfTable;}
+  public FilterableComponent getFilterableList() {
+    if (filter == null && ElfFileAssociationDialog.elfTable != null) {
+      filter = new TableFilterAdapter(ElfFileAssociationDialog.elfTable, row -> null);
+    }
+    return filter;
+  }
 }

@@ -1,6 +1,5 @@
 package ui.design.dialogs;
 
-import ui.data.signal.ComputeUnitTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -23,9 +22,9 @@ import ui.data.memdata.AddressMapNode;
 import ui.data.memdata.AssociationFilter;
 import ui.data.memdata.AssociationIterator;
 import ui.data.memdata.DesignSourceKey;
-import ui.data.ahier.InstanceIterator;
-import app.aie.buffer.tree.InstanceNode;
-import ui.aiegraph.view.node.SourceNode;
+import ui.data.memdata.InstanceIterator;
+import ui.data.memdata.InstanceNode;
+import ui.data.memdata.SourceNode;
 import ui.boards.widgets.BaseDialog;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.CommandId;
@@ -50,9 +49,9 @@ public class ElfFileAssociationDialog extends BaseDialog {
   static Project2 project;
 
   // UI
-  static ComputeUnitTableModel elfTable; // main tree table
+  static ElfAssociationTable elfTable; // main tree table
   private ListPanelBase associationPane;
-  static MainMenuBar treeModel;
+  static ElfAssociationModel treeModel;
 
   private static final String DESIGN_SOURCES = "Design Sources";
   private static final String SIMULATION_SOURCES = "Simulation Sources";
@@ -83,6 +82,18 @@ public class ElfFileAssociationDialog extends BaseDialog {
     elfTable.initColumns();
     elfTable.expandAll();
     elfTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
+  }
+
+  /** Whether the ELF column shows file names (the switch view toggle is on) rather than paths. */
+  boolean isShowingNames() {
+    return switchViewAction == null || switchViewAction.isSelected();
+  }
+
+  /** Shows the ELF column anew after the switch view toggle changed. */
+  void refreshFilesView() {
+    if (elfTable != null) {
+      elfTable.repaint();
+    }
   }
 
   /**
@@ -132,7 +143,7 @@ public class ElfFileAssociationDialog extends BaseDialog {
 
   private void createTable() {
     String description = "Elf file association tree table";
-    elfTable = new ComputeUnitTableModel(this, ElfStrings.ElfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE);
+    elfTable = new ElfAssociationTable(this, ElfStrings.ElfFileAssociationDialog_ELF_FILE_ASSOCIATION_TREE_TABLE);
 
     elfTable.setShowTreeLines(true);
     elfTable.setShowGrid(false);
@@ -153,14 +164,14 @@ public class ElfFileAssociationDialog extends BaseDialog {
     ListPanelBase.applyBinding(ListPanelBase.createBinding(associationPane, toolbar, getRootPane(), "_elf_association"), associationPane);
 
     TreeExpansionAction runnable = new TreeExpansionAction(this);
-    toolbar.addTableAction("collapse_all", "Collapse All", (Resource) null, elfTable, runnable, "_elf_association");
+    toolbar.addAction("collapse_all", "Collapse All", (Resource) null, this, runnable, "_elf_association");
 
-    toolbar.addTableAction("expand_all", "Expand All", (Resource) null, elfTable, runnable, "_elf_association");
+    toolbar.addAction("expand_all", "Expand All", (Resource) null, this, runnable, "_elf_association");
 
     // Toggle button to switch the files display view
     String switchViewTitle = "switch files display view";
     SwitchViewRunnable switchViewRunnable = new SwitchViewRunnable(this);
-    switchViewAction = toolbar.addToggleButton(switchViewRunnable, (Resource) null);
+    switchViewAction = toolbar.addToggleButton(switchViewRunnable, this, "_elf_association");
     switchViewAction.setSelected(true);
 
     return toolbar;
@@ -209,7 +220,9 @@ public class ElfFileAssociationDialog extends BaseDialog {
     } else {
       InstanceNode topInstNd = treeModel.getTopInstance();
       Vector affected = treeModel.getAffectedNodes();
-      topInstNd.applyChanges();
+      if (topInstNd != null) {
+        topInstNd.applyChanges();
+      }
       if (affected != null) {
         for (Object affectedObj : affected) {
           InstanceNode affectedNode = (InstanceNode) affectedObj;
@@ -279,7 +292,7 @@ public class ElfFileAssociationDialog extends BaseDialog {
   }
 
   final void createTreeModel() {
-    treeModel = new MainMenuBar(this, project, associationFilter);
+    treeModel = new ElfAssociationModel(this, project, associationFilter);
     elfTable.setModel(treeModel);
     elfTable.expandAll();
   }

@@ -352,6 +352,11 @@ public class OpenDesignDialog extends BaseDialog {
     return resultsType;
   }
 
+  /** Shows the dialog (see showDialog). */
+  public void display() {
+    showDialog();
+  }
+
   public void selectDesignAndExperiment(Project2 project, Run run) {
     if (synthesisRunCombo != null) {
       synthesisRunCombo.setSelectedItem(run);

@@ -30,7 +30,7 @@ public class OpenNetlistDialog extends BaseDialog {
   public OpenNetlistDialog(DialogOwner owner) {
     super(owner.getOwnerWindow(), "Open " + DesignStage.NETLIST_PLANNING.getDisplayName());
     // Assigned before init() because the overridden builders below read project.
-    project = owner.getProjectRef();
+    project = owner.getProjectHolder();
     init();
   }
 

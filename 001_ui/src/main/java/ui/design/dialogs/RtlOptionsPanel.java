@@ -10,7 +10,7 @@ import ui.data.rtl.RtlOptions;
 import ui.boards.widgets.ChangeListener2;
 import ui.boards.widgets.FormBuilder;
 import ui.hdl.options.HdlOptionsPanel;
-import ui.project.Project;
+import ui.project.Project2;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.panels.form.FormPanel;
 
@@ -19,7 +19,7 @@ import ui.utils.swing.panels.form.FormPanel;
  * no language panel.
  */
 public class RtlOptionsPanel extends FormBuilder {
-  public RtlOptionsPanel(Dialog owner, Project project, FormBuilder parentPanel, int row) {
+  public RtlOptionsPanel(Dialog owner, Project2 project, FormBuilder parentPanel, int row) {
     super(true, defaultInsets);
     // Every field is assigned before buildControls, which reads them all.
     this.row = row;
@@ -108,7 +108,7 @@ public class RtlOptionsPanel extends FormBuilder {
   private int row;
   private TopModuleField topModuleField;
   private HdlOptionsPanel languageOptionsPanel;
-  private Project project;
+  private Project2 project;
   private FormBuilder parentPanel;
   private Dialog owner;
 }

@@ -2,6 +2,7 @@ package ui.design.dialogs;
 
 import ui.data.common.TaskStatus;
 import ui.data.design.ConstraintSet;
+import ui.data.experiment.Run;
 import ui.dialogs.design.constraints.DocumentChangeListener;
 import ui.project.Project;
 import ui.views.workspace.DialogOwner;
@@ -59,7 +60,7 @@ class SaveConstraintsTask extends BackgroundTask {
     if (TaskStatus.CANCELLED != newStatus) {
       if (!dialog.makeActiveCheckBox.isSelected())
           return;
-        Project project = dialog.view.getProject();
+        Project project = dialog.view.getProjectHolder();
         ConstraintSet cs = project.getDesignMgr().findConstraintSet(constraint);
         if (cs == null)
           return;

@@ -13,7 +13,7 @@ import javax.swing.SwingUtilities;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
-import ui.project.Project;
+import ui.project.Project2;
 import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
@@ -46,7 +46,7 @@ public class SetLibraryDialog extends BaseDialog {
     FormBuilder formBuilder = createFormBuilder();
     formBuilder.addLabel(0, 0, "Library name: ", ResourceStrings.SpecifyLibraryDialog_LIBRARY_NAME);
 
-    libraryCombo = new MasterBlockRow(project.getDesignMgr().getMainConstraintSet(), ResourceStrings.SpecifyLibraryDialog_LIBRARY_NAME);
+    libraryCombo = new LibraryComboBox(project.getDesignMgr().getMainConstraintSet(), ResourceStrings.SpecifyLibraryDialog_LIBRARY_NAME);
 
     // Adds "work" only when it is absent, so the list never holds it twice.
     if (libraryCombo.getIndex(DEFAULT_LIBRARY) < 0) {
@@ -95,8 +95,8 @@ public class SetLibraryDialog extends BaseDialog {
     return (String) libraryCombo.getSelectedItem();
   }
 
-  private MasterBlockRow libraryCombo;
-  private Project project;
+  private LibraryComboBox libraryCombo;
+  private Project2 project;
   private static String DEFAULT_LIBRARY = "work";
   private static final String TITLE = "Set Library";
 }

@@ -13,7 +13,7 @@ import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.resources.Resource;
-import ui.project.Project;
+import ui.project.Project2;
 import ui.messages.Messages;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
@@ -26,7 +26,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
  */
 public class TopModuleDialog extends BaseDialog {
 
-  public TopModuleDialog(ProjectWindow frame, Project project, String warningText) {
+  public TopModuleDialog(ProjectWindow frame, Project2 project, String warningText) {
     super(frame, TITLE);
     this.project = project;
     parentFrame = frame;
@@ -34,7 +34,12 @@ public class TopModuleDialog extends BaseDialog {
     init();
   }
 
-  public TopModuleDialog(ProjectWindow frame, Project project, boolean isSimulation) {
+  /** The dialog over the project window of the project (the window is that window's frame). */
+  public TopModuleDialog(java.awt.Window window, Project2 project, boolean isSimulation) {
+    this(ui.PlanAhead.getInstance().getFrameForProject(project), project, isSimulation);
+  }
+
+  public TopModuleDialog(ProjectWindow frame, Project2 project, boolean isSimulation) {
     super(frame, TITLE);
     this.project = project;
     parentFrame = frame;
@@ -160,7 +165,7 @@ public class TopModuleDialog extends BaseDialog {
   }
 
   private ProjectWindow parentFrame;
-  Project project;
+  Project2 project;
   ResourceCheckBox includeFilesCheckBox;
   ResourceCheckBox reorderCheckBox;
   private String warningText;

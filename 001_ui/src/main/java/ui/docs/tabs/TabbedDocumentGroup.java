@@ -14,7 +14,10 @@ import ui.analyzer.config.RecentFilesManager;
 import app.aie.buffer.tree.BufferTableContainer;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportTabView;
+import ui.d.n.c.Renderer;
 import ui.analyzer.reports.core.tab.ReportViewTab;
+import ui.binarycontainer.TordeNexFile;
+import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.CommandListener;
 import ui.frmwork.CommandMarker;
 import ui.frmwork.ViewListener;
@@ -35,7 +38,7 @@ import ui.views.tabs.ViewHeader;
  * {@link #documentPane opened docs} and floating tabs ({@link #floatingDocuments})
  */
 @SuppressWarnings("serial")
-public class TabbedDocumentGroup extends TabbedView {
+public class TabbedDocumentGroup extends TabbedView implements Renderer {
 
   /**
    * Group keys in activation order, oldest first and newest last, each held at most once. The
@@ -52,6 +55,11 @@ public class TabbedDocumentGroup extends TabbedView {
     super.configureTabs(tabs);
     tabs.setShowIconsOnTab(true);
     tabs.setUseDefaultShowCloseButtonOnTab(false);
+  }
+
+  /** Adds the document so that it can be detached into a window of its own. */
+  public ReportView addDocument(ReportView view) {
+    return addDocument(view, true);
   }
 
   /**
@@ -150,6 +158,12 @@ public class TabbedDocumentGroup extends TabbedView {
     return super.placeDocument(document, document.getFloatingBounds());
   }
 
+  /** The active view of a document group is its selected document. */
+  @Override
+  public ReportView getActiveView() {
+    return getSelectedDocument(false);
+  }
+
   @Override
   public ReportView getSelectedDocument(boolean visible) {
 
@@ -205,9 +219,9 @@ public class TabbedDocumentGroup extends TabbedView {
 
     recentDocumentPaths.add(documentKey(document));
     AppContext2.onComponentSelected(document);
-    AppContext2.refreshDocumentGroups(documentPane);
+    AppContext2.updateIndicators(documentPane);
     if (UiActions.getStatusBar() != null)
-      UiActions.getStatusBar().update(UiActions.getStatusBar());
+      UiActions.getStatusBar().getStatusBar().update();
   }
 
   private String documentKey(ReportView document) {
@@ -225,18 +239,18 @@ public class TabbedDocumentGroup extends TabbedView {
     // Drops the key so the closed document is no longer a close candidate.
     recentDocumentPaths.remove(documentKey(document));
 
-    AppContext2.refreshDocumentGroups(documentPane);
+    AppContext2.updateIndicators(documentPane);
     if (UiActions.getStatusBar() != null)
-      UiActions.getStatusBar().update(UiActions.getStatusBar());
+      UiActions.getStatusBar().getStatusBar().update();
 
   }
 
   @Override
   protected void onDocumentSelected(ReportView document) {
     super.onDocumentSelected(document);
-    AppContext2.refreshDocumentGroups(documentPane);
+    AppContext2.updateIndicators(documentPane);
     if (UiActions.getStatusBar() != null)
-      UiActions.getStatusBar().update(UiActions.getStatusBar());
+      UiActions.getStatusBar().getStatusBar().update();
   }
 
   /**
@@ -433,6 +447,48 @@ public class TabbedDocumentGroup extends TabbedView {
     }
     else
       super.deleteSelection(document);
+  }
+
+  /** Brings the document to the front of the group, adding it when it is not docked yet. */
+  public void activateDocument(ReportView document) {
+    display(document);
+  }
+
+  /** Shows the view as a document of the group and brings it to the front. */
+  public void showView(ReportView view) {
+    display(view);
+  }
+
+  /** Shows the document in the group; brought to the front only when asked to. */
+  public void showDocument(ReportView document, boolean activate) {
+    if (activate) {
+      display(document);
+    } else if (getDocumentComponent(document) == null) {
+      addDocument(document, true);
+    }
+  }
+
+  /** Shows the documents of the group again, from their present data. */
+  public void refreshViews() {
+    for (ReportView view : getDocuments()) {
+      view.refresh();
+    }
+  }
+
+  /** Passes the event on to the listeners of the application (see AppContext2.addListener). */
+  public void fireEvent(FrameworkEvent event) {
+    AppContext2.getReportStore().postEvent(event);
+  }
+
+  /**
+   * Opens a binary container whose reports were read: its first report, the container's summary,
+   * is shown in the group.
+   */
+  public void openNode(TordeNexFile container) {
+    List<ReportBase> reports = container.getReports();
+    if (!reports.isEmpty()) {
+      reports.get(0).open();
+    }
   }
 
   @Override

@@ -2,7 +2,7 @@ package ui.estimate.panels;
 
 import java.awt.Component;
 
-import ui.utils.swing.navigation.ContentPanel;
+import ui.utils.swing.content.ContentPanel;
 import ui.views.ReportView;
 import ui.views.ViewType;
 import ui.k.power.DeviceSelection;

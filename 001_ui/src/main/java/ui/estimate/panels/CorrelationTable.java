@@ -2,7 +2,7 @@ package ui.estimate.panels;
 
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.swing.actions.ErrorView;
-import ui.utils.swing.grid.actions.cells.Cell;
+import ui.utils.swing.spec.Cell;
 import ui.utils.swing.actions.table.ViewTableModel;
 import ui.views.ContentView;
 

@@ -2,7 +2,7 @@ package ui.estimate.panels;
 
 import java.awt.Component;
 
-import ui.utils.swing.navigation.ContentPanel;
+import ui.utils.swing.content.ContentPanel;
 
 /**
  * Content panel that hands component creation to its owning section.
@@ -19,7 +19,7 @@ class SectionDisplay extends ContentPanel
 	}
 
 	@Override
-	protected Component createSectionComponent()
+	protected Component buildContent()
 	{
 		// A new component is built from the owner on every call.
 		return owner.buildContent();

@@ -5,7 +5,7 @@ import javax.swing.SwingUtilities;
 import ui.analyzer.config.AppContext2;
 import ui.commands.CommandHandler;
 import ui.analyzer.main.window.Command;
-import ui.data.prefs.ResourceItem;
+import ui.runconfig.RunConfigList;
 import ui.analyzer.runconfig.RunTask;
 import ui.runconfig.dialog.RunConfigsDialog;
 import ui.runconfig.model.RunConfiguration;
@@ -18,17 +18,17 @@ import ui.views.ContentView;
 public class RunExecutableHandler extends CommandHandler {
     private final String label = "Run Executable";
     private RunConfiguration executable;
-    private ResourceItem executableProvider;
+    private RunConfigList executableProvider;
 
     public RunExecutableHandler(ContentView contentView, RunConfiguration run) {
         super(contentView);
         executable = run;
-        executableProvider = AppContext2.getRunConfigurations();
+        executableProvider = AppContext2.getSessionState();
     }
 
     public RunExecutableHandler(ContentView contentView) {
         super(contentView);
-        executableProvider = AppContext2.getRunConfigurations();
+        executableProvider = AppContext2.getSessionState();
     }
 
     @Override
@@ -56,10 +56,10 @@ public class RunExecutableHandler extends CommandHandler {
         if (!settings.isEnabled() && valid) {
             // Makes the run configuration the active one before launching, so later captions and
             // enablement follow it.
-            executableProvider.setActiveConfiguration(getExecutable());
+            executableProvider.activate(getExecutable());
 
             RunTask task = new RunTask(settings);
-            new TaskRunner(AppContext2.getMainFrame(), task, false, false).runTask();
+            new TaskRunner(AppContext2.getParentWindow(), task, false, false).runTask();
 
             // Deferred to the event queue so the main view refresh happens after the current event
             // finishes.

@@ -20,7 +20,7 @@ public class StopExecutableHandler extends CommandHandler {
 
     public StopExecutableHandler(ContentView contentView) {
         super(contentView);
-        processes = AppContext2.getRunRegistry();
+        processes = AppContext2.getConfigStore();
     }
 
     @Override
@@ -43,13 +43,13 @@ public class StopExecutableHandler extends CommandHandler {
             StopProcessMenu stopExecutableMenu = new StopProcessMenu(processes);
 
             // Center the menu over the main frame
-            Point location = AppContext2.getMainFrame().getLocation();
+            Point location = AppContext2.getParentWindow().getLocation();
             // Centers the popup on the frame: frame x 100, width 800 and menu width 200 give x =
             // 100 + 400 - 100 = 400. Integer division of the frame width happens before the double
             // arithmetic.
-            int x = (int) (location.x + AppContext2.getMainFrame().getWidth() / 2 - stopExecutableMenu.getPreferredSize().getWidth() / 2);
-            int y = (int) (location.y + AppContext2.getMainFrame().getHeight() / 2 - stopExecutableMenu.getPreferredSize().getHeight() / 2);
-            stopExecutableMenu.show(AppContext2.getMainFrame(), x, y);
+            int x = (int) (location.x + AppContext2.getParentWindow().getWidth() / 2 - stopExecutableMenu.getPreferredSize().getWidth() / 2);
+            int y = (int) (location.y + AppContext2.getParentWindow().getHeight() / 2 - stopExecutableMenu.getPreferredSize().getHeight() / 2);
+            stopExecutableMenu.show(AppContext2.getParentWindow(), x, y);
         } else 
             processes.stop();
     }

@@ -30,7 +30,7 @@ class BrowseCheckpointListener implements ActionListener {
         assert p != null;
         CheckpointFileSelection selection = new CheckpointFileSelection();
         // Only a DONE status updates the field; any other status leaves it as it was.
-        TaskListener taskResultListener = (TaskStatus status) -> {
+        TaskListener taskResultListener = (int status) -> {
             if (status == TaskStatus.DONE) {
                 String path = FileUtils2.getAbsolutePathNormalized(selection.getFile());
                 // An auto-selected run shows fixed text even when a file was chosen.

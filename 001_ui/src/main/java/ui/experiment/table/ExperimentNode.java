@@ -307,7 +307,7 @@ public class ExperimentNode extends ExpandableTableRow {
         ArrayList<ExperimentNode> children = new ArrayList<ExperimentNode>();
         // This keeps only direct children that have an experiment. Valid run rows qualify as well,
         // because they carry their run's experiment.
-        for (ExperimentNode child : getChildren()) {
+        for (ExperimentNode child : (java.util.List<ExperimentNode>) (java.util.List) getChildren()) {
             if (child.hasExperiment())
                 children.add(child);
         }

@@ -26,7 +26,7 @@ class ImplementationSettingsDialog extends BaseDialog {
 
     @Override
     protected Resource getTitleResource() {
-        return ui.messages.MainMenuMgr.IncrementalCompilePanel_ENABLE_DISABLE_INCREMENTAL_COMPILING;
+        return ui.resources.MainMenuMgr.IncrementalCompilePanel_ENABLE_DISABLE_INCREMENTAL_COMPILING;
     }
 
     @Override

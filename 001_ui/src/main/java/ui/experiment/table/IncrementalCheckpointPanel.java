@@ -78,7 +78,7 @@ public abstract class IncrementalCheckpointPanel extends JPanel implements Chang
         BoxLayout l = new BoxLayout(c, BoxLayout.X_AXIS);
         c.setLayout(l);
         c.add(new ResourceLabel("Use checkpoint:",
-                ((ui.messages.MainMenuMgr) null).IncrementalRunPanel_USE_CHECKPOINT));
+                ((ui.resources.MainMenuMgr) null).IncrementalRunPanel_USE_CHECKPOINT));
         c.add(Box.createHorizontalStrut(10));
         checkpointChooser = createFileChooser();
         // Captures the chooser's initial text as the baseline for later change checks.
@@ -103,7 +103,7 @@ public abstract class IncrementalCheckpointPanel extends JPanel implements Chang
         customPanel.add(checkpointField, BorderLayout.CENTER);
         String tt = "Turn Incremental Implementation ON or OFF, " +
                 "with manual or automated reference DCP selection";
-        DotsButton b = new DotsButton(((ui.messages.MainMenuMgr) null).IncrementalRunPanel_TURN_INCREMENTAL_IMPLEMENTATION_ON);
+        DotsButton b = new DotsButton(((ui.resources.MainMenuMgr) null).IncrementalRunPanel_TURN_INCREMENTAL_IMPLEMENTATION_ON);
         b.setToolTipText(tt);
         b.addActionListener(new BrowseCheckpointListener(this));
         // The button is sized as a square matching the field's height.

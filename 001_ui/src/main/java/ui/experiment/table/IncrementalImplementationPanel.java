@@ -53,7 +53,7 @@ public class IncrementalImplementationPanel extends IncrementalCheckpointPanel {
                 "compile";
         return new FileChooserField(this, "Vivado Checkpoint Files",
                 ((ui.utils.files.ProjectFileView) null).describeExtension("dcp"), false,
-                ((ui.messages.MainMenuMgr) null).IncrementalCompilePanel_SELECT_CHECKPOINT_FILE_TO_USE_AS,
+                ((ui.resources.MainMenuMgr) null).IncrementalCompilePanel_SELECT_CHECKPOINT_FILE_TO_USE_AS,
                 ((ui.utils.files.ProjectFileView) null).dcpExts());
     }
 

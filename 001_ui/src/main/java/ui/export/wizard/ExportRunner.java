@@ -22,7 +22,7 @@ class ExportRunner implements Runnable
     @Override
     public void run()
     {
-        final TaskRunner runner = new TaskRunner(UiActions.getDesignPanel().getParentFrame(), frame);
+        final TaskRunner runner = new TaskRunner(UiActions.getStatusBar(), frame);
         runner.execute();
     }
 }

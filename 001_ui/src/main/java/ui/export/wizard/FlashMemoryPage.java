@@ -73,10 +73,10 @@ public class FlashMemoryPage extends WizardPage2
             
             int row = 0;
             {
-                groupBuilder.addButton(0, row, "Feature ROM...", null, "featureROM", (ActionEvent e) ->
+                groupBuilder.addButton(0, row, "Feature ROM...", null, null, "featureROM", (ActionEvent e) ->
                 {
                     showFeatureRomDialog();
-                });
+                }, false);
                 // An empty label fills column 1 so the button keeps its natural width.
                 groupBuilder.addLabel(1, row++, "", null, true);
             }

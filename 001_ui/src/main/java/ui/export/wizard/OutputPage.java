@@ -40,7 +40,7 @@ public class OutputPage extends PlatformWizardPage {
          if ( preSynthRadio.isSelected() ) {
             // Pre-synthesis always clears bitstream inclusion, so the export mode and the
             // bitstream flag stay consistent.
-            host.model.setExportMode(ui.export.wizard.ExportMode.PRE_SYNTH);            
+            host.model.setExportMode(ExportMode.PRE_SYNTH);            
             host.model.setBitstreamIncluded(false);
          }
       });        
@@ -58,7 +58,7 @@ public class OutputPage extends PlatformWizardPage {
          if ( implRadio.isSelected() ) {
             // Post-implementation always sets bitstream inclusion, which mirrors what the
             // pre-synthesis branch clears.
-            host.model.setExportMode(ui.export.wizard.ExportMode.POST_IMPL);            
+            host.model.setExportMode(ExportMode.POST_IMPL);            
             host.model.setBitstreamIncluded(true);
          }
       });        

@@ -71,10 +71,10 @@ public class PlatformPropertiesPage extends PlatformWizardPage
       FormBuilder extraBuilder = new FormBuilder(false);
       row = 0;
 
-      extraBuilder.addButton(0, row, "Set up Vitis Tcl hooks...", null, "setupTclHooks", e -> { openTclHooksDialog(); });
+      extraBuilder.addButton(0, row, "Set up software platform Tcl hooks...", null, null, "setupTclHooks", e -> { openTclHooksDialog(); }, false);
       ResourceLabel tclHooks = extraBuilder.addLabel(1, row++, wizard.getTclHooksText(false), null, true);
 
-      extraBuilder.addButton(0, row, "Set up Vitis constraint files...", null, "setupConstraints", e -> { openConstraintsDialog(); });
+      extraBuilder.addButton(0, row, "Set up software platform constraint files...", null, null, "setupConstraints", e -> { openConstraintsDialog(); }, false);
       ResourceLabel constraints = extraBuilder.addLabel(1, row++, wizard.getConstraintsText(false), null, true);
 
       row = 0;

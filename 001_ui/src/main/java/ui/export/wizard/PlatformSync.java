@@ -42,6 +42,11 @@ public class PlatformSync {
         return AppMode.hasTclEngine();
     }
 
+    /** Starts the export flow: the platform creation wizard, filled from the project. */
+    public void launch() {
+        showDialog();
+    }
+
     /**
      * Show the platform creation wizard dialog.
      */
@@ -60,7 +65,7 @@ public class PlatformSync {
                         findPlatformName(project)));
         // The platform counts as expandable only when the chosen block design file carries a valid
         // pfm_name; otherwise it is fixed.
-        model.setKind(StringUtils2.isValid(pfmName) ? PlatformKind.EXPANDABLE : PlatformKind.FIXED);
+        model.setPlatformType(StringUtils2.isValid(pfmName) ? PlatformKind.EXPANDABLE : PlatformKind.FIXED);
 
         // Platform metadata
         model.setName(project.getPlatformName());
@@ -74,7 +79,7 @@ public class PlatformSync {
         model.setDatacenter(project.isPlatformDatacenter());
         model.setServerManaged(project.isPlatformServerManaged());
         model.setExternalHost(project.isPlatformExternalHost());
-        model.setBootType(BootType.fromValue(project.getPlatformBootType()));
+        model.setOutputType(BootType.parseIgnoreCase(project.getPlatformBootType()));
 
         // Without a Tcl engine the stored design intent is overridden: the platform is forced to
         // embedded-only with SD card boot.
@@ -83,13 +88,13 @@ public class PlatformSync {
             model.setDatacenter(false);
             model.setServerManaged(false);
             model.setExternalHost(false);
-            model.setBootType(BootType.SD_CARD);
+            model.setOutputType(BootType.SD_CARD);
         }
 
-        model.setExportMode(ExportMode.fromValue(project.getPlatformExportMode()));
+        model.setPlatformState(ExportMode.parseValue(project.getPlatformExportMode()));
         // Keeps PR on if either the project or the model already has it, so loading never switches
         // it off.
-        model.setPrEnabled(project.isPlatformPrEnabled() || model.isPrEnabled());
+        model.setDfx(project.isPlatformPrEnabled() || model.isDfx());
         model.setFpgaName(project.getPlatformFpgaName());
         model.setBootable(false); // always false on load
 
@@ -115,18 +120,18 @@ public class PlatformSync {
         model.setMemoryMap(project.getMemoryMap());
 
         // Constraints
-        model.setSynthConstraints(parseConstraints(project.getSynthConstraintFiles()));
-        model.setImplConstraints(parseConstraints(project.getImplConstraintFiles()));
-        model.setDefaultOutputType(
-                OutputType.fromValue(project.getDefaultOutputType()).getValue());
+        model.setSynthConstraintFiles(parseConstraints(project.getSynthConstraintFiles()));
+        model.setImplConstraintFiles(parseConstraints(project.getImplConstraintFiles()));
+        model.setOutputType(
+                BootType.parseIgnoreCase(project.getDefaultOutputType()));
         model.setCustomDtb(project.getCustomDtb());
         model.setCustomBif(project.getCustomBif());
 
         model.setFlashEnabled(project.isFlashEnabled());
         model.setPeerEnabled(project.isPeerEnabled());
         model.setLinkEnabled(project.isLinkEnabled());
-        model.setPreSysLinkHook(project.getPreSysLinkHook());
-        model.setPostSysLinkHook(project.getPostSysLinkHook());
+        model.setTclSysLinkPreHook(project.getPreSysLinkHook());
+        model.setTclSysLinkPostHook(project.getPostSysLinkHook());
 
         List<String> clocks = project.getClocks();
         // Takes up to the first four clocks in order; missing ones leave the model's clock fields
@@ -162,7 +167,7 @@ public class PlatformSync {
         // design.
         boolean stale = !ClusterManager.getJob(pr).isDone()
                 || DesignActions.isBitstreamStale(pr);
-        model.setStale(stale);
+        model.setStaleBitstream(stale);
 
         model.setLocked(project.getExportState().isLocked());
     }
@@ -208,7 +213,7 @@ public class PlatformSync {
         String pf = findPlatformName(proj);
 
         // PFM properties
-        if (m.isSetNameOnly()) {
+        if (m.isFixedPlatform()) {
             // Clear pfm_name on the design file
             String tcl = "set_property pfm_name {} [get_files -all {" + pf + "}]";
             TclConsole.getInstance().runCommand(tcl);
@@ -219,7 +224,7 @@ public class PlatformSync {
         }
 
         // Project properties are skipped when set-name-only
-        if (!m.isSetNameOnly()) {
+        if (!m.isFixedPlatform()) {
             setProperty("platform.description", m.getDescription());
             setBooleanProperty("platform.design_intent.embedded", m.isEmbedded());
             setBooleanProperty("platform.design_intent.datacenter", m.isDatacenter());
@@ -227,49 +232,49 @@ public class PlatformSync {
             setBooleanProperty("platform.design_intent.external_host", m.isExternalHost());
             // Boot type is derived from the embedded flag here instead of taken from the model,
             // and is changed only in the model, not written to the project.
-            m.setBootType(m.isEmbedded() ? BootType.SD_CARD : BootType.TORDENEX);
+            m.setOutputType(m.isEmbedded() ? BootType.SD_CARD : BootType.TORDENEX);
 
-            setProperty("platform.default_output_type", m.getDefaultOutputType().getValue());
+            setProperty("platform.default_output_type", m.getOutputType().getValue());
             setProperty("platform.platform_state", m.getPlatformState().getValue());
             // Written as true when PR is either enabled or allowed.
-            setBooleanProperty("platform.uses_pr", m.isPrEnabled() || m.isPrAllowed());
+            setBooleanProperty("platform.uses_pr", m.isDfx() || m.isPrAllowed());
 
-            setProperty("platform.run.steps.init_design.tcl.pre", m.getInitDesignPreTcl());
-            setProperty("platform.run.steps.init_design.tcl.post", m.getInitDesignPostTcl());
-            setProperty("platform.run.steps.opt_design.tcl.pre", m.getOptDesignPreTcl());
-            setProperty("platform.run.steps.opt_design.tcl.post", m.getOptDesignPostTcl());
-            setProperty("platform.run.steps.power_opt_design.tcl.pre", m.getPowerOptPreTcl());
-            setProperty("platform.run.steps.power_opt_design.tcl.post", m.getPowerOptPostTcl());
-            setProperty("platform.run.steps.place_design.tcl.pre", m.getPlacePreTcl());
-            setProperty("platform.run.steps.place_design.tcl.post", m.getPlacePostTcl());
-            setProperty("platform.run.steps.post_place_power_opt_design.tcl.pre", m.getPostPlacePowerOptPreTcl());
-            setProperty("platform.run.steps.post_place_power_opt_design.tcl.post", m.getPostPlacePowerOptPostTcl());
-            setProperty("platform.run.steps.phys_opt_design.tcl.pre", m.getPhysOptPreTcl());
-            setProperty("platform.run.steps.phys_opt_design.tcl.post", m.getPhysOptPostTcl());
-            setProperty("platform.run.steps.route_design.tcl.pre", m.getRoutePreTcl());
-            setProperty("platform.run.steps.route_design.tcl.post", m.getRoutePostTcl());
-            setProperty("platform.run.steps.post_route_phys_opt_design.tcl.pre", m.getPostRoutePhysOptPreTcl());
-            setProperty("platform.run.steps.post_route_phys_opt_design.tcl.post", m.getPostRoutePhysOptPostTcl());
-            setProperty("platform.pre_sys_link_overlay_tcl_hook", m.getPreSysLinkHook());
-            setProperty("platform.post_sys_link_overlay_tcl_hook", m.getPostSysLinkHook());
+            setProperty("platform.run.steps.init_design.tcl.pre", m.getTclInitPreHook());
+            setProperty("platform.run.steps.init_design.tcl.post", m.getTclInitPostHook());
+            setProperty("platform.run.steps.opt_design.tcl.pre", m.getTclOptPreHook());
+            setProperty("platform.run.steps.opt_design.tcl.post", m.getTclOptPostHook());
+            setProperty("platform.run.steps.power_opt_design.tcl.pre", m.getTclPowerOptPreHook());
+            setProperty("platform.run.steps.power_opt_design.tcl.post", m.getTclPowerOptPostHook());
+            setProperty("platform.run.steps.place_design.tcl.pre", m.getTclPlacePreHook());
+            setProperty("platform.run.steps.place_design.tcl.post", m.getTclPlacePostHook());
+            setProperty("platform.run.steps.post_place_power_opt_design.tcl.pre", m.getTclPostPlacePowerOptPreHook());
+            setProperty("platform.run.steps.post_place_power_opt_design.tcl.post", m.getTclPostPlacePowerOptPostHook());
+            setProperty("platform.run.steps.phys_opt_design.tcl.pre", m.getTclPhysOptPreHook());
+            setProperty("platform.run.steps.phys_opt_design.tcl.post", m.getTclPhysOptPostHook());
+            setProperty("platform.run.steps.route_design.tcl.pre", m.getTclRoutePreHook());
+            setProperty("platform.run.steps.route_design.tcl.post", m.getTclRoutePostHook());
+            setProperty("platform.run.steps.post_route_phys_opt_design.tcl.pre", m.getTclPostRoutePhysOptPreHook());
+            setProperty("platform.run.steps.post_route_phys_opt_design.tcl.post", m.getTclPostRoutePhysOptPostHook());
+            setProperty("platform.pre_sys_link_overlay_tcl_hook", m.getTclSysLinkPreHook());
+            setProperty("platform.post_sys_link_overlay_tcl_hook", m.getTclSysLinkPostHook());
 
-            setProperty("platform.synth_constraint_files", formatConstraints(m.getSynthConstraints()));
-            setProperty("platform.impl_constraint_files", formatConstraints(m.getImplConstraints()));
+            setProperty("platform.synth_constraint_files", formatConstraints(m.getSynthConstraintFiles()));
+            setProperty("platform.impl_constraint_files", formatConstraints(m.getImplConstraintFiles()));
 
             // Datacenter ROM properties (only when datacenter is enabled)
             if (m.isDatacenter()) {
                 setProperty("platform.flash_interface_type", m.getFlashInterfaceType());
                 setProperty("platform.flash_offset_address", m.getFlashOffsetAddress());
                 setProperty("platform.flash_size", m.getFlashSize());
-                setBooleanProperty("platform.rom.aurora_link", m.isAuroraLink());
-                setBooleanProperty("platform.rom.board_mgmt", m.isBoardMgmt());
-                setBooleanProperty("platform.rom.scheduler", m.isScheduler());
-                setProperty("platform.rom.prom_type", m.getPromType());
-                setProperty("platform.rom.debug_type", m.getDebugType());
-                String cdma1 = m.getCdmaAddress1();
-                String cdma2 = m.getCdmaAddress2();
-                String cdma3 = m.getCdmaAddress3();
-                String cdma4 = m.getCdmaAddress4();
+                setBooleanProperty("platform.rom.aurora_link", m.isRomAuroraLink());
+                setBooleanProperty("platform.rom.board_mgmt", m.isRomBoardMgmt());
+                setBooleanProperty("platform.rom.scheduler", m.isRomScheduler());
+                setProperty("platform.rom.prom_type", m.getRomPromType());
+                setProperty("platform.rom.debug_type", m.getRomDebugType());
+                String cdma1 = m.getRomCdmaBaseAddress0();
+                String cdma2 = m.getRomCdmaBaseAddress1();
+                String cdma3 = m.getRomCdmaBaseAddress2();
+                String cdma4 = m.getRomCdmaBaseAddress3();
                 // Addresses are written only when all four are filled; with any one missing the
                 // property is cleared to an empty Tcl list.
                 if (StringUtils2.isNotEmpty(cdma1) && StringUtils2.isNotEmpty(cdma2)
@@ -278,11 +283,11 @@ public class PlatformSync {
                 } else {
                     setProperty("platform.rom.cdma_base_addresses", "{}");
                 }
-                setBooleanProperty("platform.rom.peer_to_peer", m.isPeerToPeer());
-                setBooleanProperty("platform.rom.clock_throttling", m.isClockThrottling());
-                setProperty("platform.rom.max_power_limit", m.getMaxPowerLimit());
-                setProperty("platform.rom.max_temp_limit", m.getMaxTempLimit());
-                setBooleanProperty("platform.rom.passthru_trans", m.isPassthruTrans());
+                setBooleanProperty("platform.rom.peer_to_peer", m.isRomPeerToPeer());
+                setBooleanProperty("platform.rom.clock_throttling", m.isRomClockThrottling());
+                setProperty("platform.rom.max_power_limit", m.getRomMaxPowerLimit());
+                setProperty("platform.rom.max_temp_limit", m.getRomMaxTempLimit());
+                setBooleanProperty("platform.rom.passthru_trans", m.isRomPassthruTrans());
             }
         }
     }
@@ -352,7 +357,7 @@ public class PlatformSync {
         String current = getProperty(key);
         if (current == null || !current.equals(value)) {
             String tcl = String.format("set_property %s {%s} [current_project]", key, value);
-            TclConsole.getInstance().executeCommand(tcl);
+            TclConsole.getInstance().execute(tcl);
         }
     }
 
@@ -388,7 +393,7 @@ public class PlatformSync {
      */
     private static String getProperty(String key, String target) {
         String cmd = String.format("get_property %s %s", key, target);
-        TclConsole.getInstance().executeCommand(cmd);
+        TclConsole.getInstance().execute(cmd);
         return TclConsole.getInstance().getOutput();
     }
 }

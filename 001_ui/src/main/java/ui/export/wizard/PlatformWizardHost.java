@@ -1,6 +1,15 @@
 package ui.export.wizard;
 
+import com.jidesoft.dialog.AbstractDialogPage;
 import com.jidesoft.dialog.PageList;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JButton;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -33,6 +42,10 @@ public class PlatformWizardHost extends WizardPage {
     
     PlatformModel hardwarePlatform;
 
+    /** The settings of the platform, as the pages name them (the same model as hardwarePlatform). */
+    final PlatformModel platform;
+    final PlatformModel model;
+
     /**
      * Evaluated once, when the dialog is created.
      */
@@ -44,6 +57,8 @@ public class PlatformWizardHost extends WizardPage {
         // The model is assigned before initDialog runs, so code reached from it can already read
         // hardwarePlatform.
         hardwarePlatform = model;
+        this.platform = model;
+        this.model = model;
         this.initDialog();
         this.setModalDialog(false);
         this.setPreferredSize(SwingUtils.scaleDimension(new Dimension(800,675)));
@@ -72,6 +87,200 @@ public class PlatformWizardHost extends WizardPage {
         wizardPages.append(romPage);
         wizardPages.append(filesPage);
         wizardPages.append(outputPage);
+
+        refreshNavigation();
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Navigation. A fixed platform goes from the platform type to the output (bitstream) page; an
+    // expandable one through the state, properties, Tcl hooks and (for a PCIe platform) feature
+    // ROM pages first. Both end with the files page and the summary.
+
+    /** The pages by the role the navigation gives them. */
+    PlatformStatePage statePage;
+    OutputPage propertiesPage;
+    ExportPage exportPage;
+    FlashMemoryPage extraSettingsPage;
+    OutputPage defaultNextPage;
+    PlatformPropertiesPage designIntentNextPage;
+    OutputPage flashMemoryNextPage;
+    DesignIntentPage platformStateNextPage;
+
+    /** Whether the type page goes straight to the summary (never: the settings pages come first). */
+    boolean hasOutput = false;
+
+    /** Whether the feature ROM page is offered to a platform that has one. */
+    boolean showExtraSettings = true;
+
+    /** The page Next leads to, as the current page named it. */
+    private AbstractDialogPage nextPage;
+    private final Deque<AbstractDialogPage> history = new ArrayDeque<AbstractDialogPage>();
+    private final Action plainNextAction = new AbstractAction("Next >") {
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            AbstractDialogPage page = getNextPage();
+            if (page != null) {
+                setCurrentPage(page);
+            }
+        }
+    };
+    private boolean backInstalled;
+
+    /** Sets the pages that each page's Next leads to, from the pages made. */
+    void refreshNavigation() {
+        statePage = dfxPage;
+        propertiesPage = bitstreamPage;
+        exportPage = outputPage;
+        extraSettingsPage = romPage;
+        defaultNextPage = bitstreamPage;
+        designIntentNextPage = tclHooksPage;
+        flashMemoryNextPage = bitstreamPage;
+        platformStateNextPage = platformPage;
+    }
+
+    /** Names the page that Next leads to from the current page. */
+    void setNextPage(AbstractDialogPage page) {
+        nextPage = page;
+    }
+
+    /** The page Next leads to: the one named, else the next one in the list. */
+    AbstractDialogPage getNextPage() {
+        if (nextPage != null) {
+            return nextPage;
+        }
+        PageList pages = getPageList();
+        AbstractDialogPage current = getCurrentPage();
+        for (int i = 0; pages != null && i < pages.getPageCount() - 1; i++) {
+            if (pages.getPage(i) == current) {
+                return pages.getPage(i + 1);
+            }
+        }
+        return null;
+    }
+
+    /** The plain action of Next: it goes to the page named (a page's own action checks it first). */
+    Action getNextAction() {
+        return plainNextAction;
+    }
+
+    /** Gives Next its plain action. */
+    void installNextAction() {
+        setNextAction(plainNextAction);
+    }
+
+    @Override
+    public void setCurrentPage(AbstractDialogPage page) {
+        AbstractDialogPage current = getCurrentPage();
+        if (current != null && current != page) {
+            history.push(current);
+        }
+        nextPage = null;
+        installNextAction();
+        super.setCurrentPage(page);
+        installBackAction();
+    }
+
+    /** Back returns to the page shown before, also after a jump. */
+    private void installBackAction() {
+        JButton back = getBackButton();
+        if (back == null || backInstalled) {
+            return;
+        }
+        backInstalled = true;
+        for (java.awt.event.ActionListener listener : back.getActionListeners()) {
+            back.removeActionListener(listener);
+        }
+        back.addActionListener(e -> {
+            if (history.isEmpty()) {
+                back();
+                return;
+            }
+            AbstractDialogPage page = history.pop();
+            nextPage = null;
+            installNextAction();
+            super.setCurrentPage(page);
+        });
+    }
+
+    /** Finish runs the action (which exports when the settings allow it). */
+    void setFinishAction(Action action) {
+        JButton finish = getFinishButton();
+        if (finish == null) {
+            return;
+        }
+        for (java.awt.event.ActionListener listener : finish.getActionListeners()) {
+            finish.removeActionListener(listener);
+        }
+        finish.setAction(action);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Checks and texts of the pages
+
+    /** Whether the settings so far allow going on: a stale design is confirmed by the user. */
+    boolean validateSettings() {
+        return confirmStaleness();
+    }
+
+    /**
+     * Whether the platform can be written as set: a post-implementation platform needs the
+     * implemented design open, and a stale design is confirmed by the user.
+     */
+    boolean isReady() {
+        if (platform.isPostImpl() && !platform.isImplementedDesignOpen()) {
+            CustomOptionPane.showTextDialog(this,
+                "An implemented design must be open to export with post-implementation platform state.",
+                "Export Hardware Platform - Platform State", JOptionPane.INFORMATION_MESSAGE);
+            return false;
+        }
+        return confirmStaleness();
+    }
+
+    String getTclHooksText(boolean startSentence) {
+        return describeTclHooks(startSentence);
+    }
+
+    String getConstraintsText(boolean startSentence) {
+        return describeConstraintFiles(startSentence);
+    }
+
+    /** What the platform is meant for: embedded or data-center acceleration, and its host. */
+    String getIntentSummary(boolean startSentence) {
+        String use = platform.isPcie() ? "data center acceleration" : "embedded acceleration";
+        StringBuilder text = new StringBuilder(startSentence ? "The platform is intended for " : "Intended for ");
+        text.append(use);
+        if (platform.isExternalHost()) {
+            text.append(", with an external host");
+        }
+        if (platform.isServerManaged()) {
+            text.append(", managed by a server");
+        }
+        return text.append('.').toString();
+    }
+
+    /** How the platform boots: the boot medium, and the flash interface and offset when set. */
+    String getFlashSummary(boolean startSentence) {
+        StringBuilder text = new StringBuilder(startSentence ? "The platform boots from " : "Boots from ");
+        BootType boot = platform.getOutputType();
+        text.append(boot == null ? "the default medium" : boot.name().replace('_', ' ').toLowerCase());
+        if (StringUtils2.isValid(platform.getFlashInterface())) {
+            text.append(", flash interface ").append(platform.getFlashInterface());
+            if (StringUtils2.isValid(platform.getFlashOffset())) {
+                text.append(" at offset ").append(platform.getFlashOffset());
+            }
+        }
+        return text.append('.').toString();
+    }
+
+    /** Finish on the summary page: saves the settings and exports the platform. */
+    void finishExport() {
+        runExport();
+    }
+
+    /** Closes the wizard (the export runs on without it). */
+    void closeDialog() {
+        setVisible(false);
+        dispose();
     }
     
     /** Asks the user whether to proceed when the exported design may be out of date. */

@@ -84,7 +84,7 @@ public class NumericFilterEditor extends FilterEditor {
 
   @Override
   public Enum[] getOperators() {
-    return NumericCondition.values();
+    return NumericOperator.values();
   }
 
   /**
@@ -113,7 +113,7 @@ public class NumericFilterEditor extends FilterEditor {
   public String getDescription(Enum condition, Component component) {
     // DEFINED and NOTDEFINED take no value. The others append the normalized text, e.g. caption
     // "Width", EQUALS and "3" give "Width == 3".
-    NumericCondition nc = (NumericCondition) condition;
+    NumericOperator nc = (NumericOperator) condition;
     String label = getCaption();
     switch (nc) {
       case DEFINED:
@@ -142,10 +142,10 @@ public class NumericFilterEditor extends FilterEditor {
   public String getExpression(Enum condition, Component component) {
     // Conditions that are not NumericCondition give "". A null component gives only the name and
     // operator, e.g. "WIDTH > ".
-    if (!(condition instanceof NumericCondition))
+    if (!(condition instanceof NumericOperator))
       return "";
 
-    NumericCondition nc = (NumericCondition) condition;
+    NumericOperator nc = (NumericOperator) condition;
 
     String eql = getExpressionName();
 

@@ -61,7 +61,7 @@ public class ComputeUnit implements DataObject {
      * Actual resources take priority over the kernel's estimate, and the heading says which source
      * was used. availableResources must be non-null, because every line reads from it.
      */
-    public String buildResourceReport(ProfileAnalyzerSystemDiagram.xsaAvailableResources availableResources) {
+    public String formatResourceUtilization(ProfileAnalyzerSystemDiagram.xsaAvailableResources availableResources) {
         ProfileAnalyzerSystemDiagram.actualResources ars = getLastActualResources();
 
         // Without a kernel proto there is no estimate, so the report is empty even if actual
@@ -115,6 +115,11 @@ public class ComputeUnit implements DataObject {
      * Empty usage gives just "N/A". A non-empty usage with an empty capacity gives "<number>
      * (N/A)". For example, usage 250 of 1000 gives about 25 %.
      */
+    /** The usage of a resource with its share of what is available (see formatResourceUsage). */
+    public static String formatPercent(String usage, String availableResource) {
+        return formatResourceUsage(usage, availableResource);
+    }
+
     public static String formatResourceUsage(String usage, String availableResource) {
         if (usage.isEmpty())
             return "N/A";
@@ -139,6 +144,16 @@ public class ComputeUnit implements DataObject {
     }
 
 
+    /** The kernel the compute unit is an instance of (its name and estimated resources). */
+    public Kernel2 getKernelInfo() {
+        return getKernel();
+    }
+
+    /** What the implementation runs measured for the compute unit (its actual resources, last run last). */
+    public ProfileAnalyzerSystemDiagram.computeUnit getRuntime() {
+        return getProto();
+    }
+
     public Kernel2 getKernel() {
         return kernel;
     }
@@ -154,6 +169,14 @@ public class ComputeUnit implements DataObject {
     @Override
     public String getName() {
         return m_name;
+    }
+
+    /**
+     * The key of the compute unit's graphics in the system diagram: its name with every character
+     * other than a letter, a digit or '_' made '_'.
+     */
+    public String getUniqueId() {
+        return m_name.replaceAll("[^A-Za-z0-9_]", "_");
     }
 
     public String getCommentKey() {

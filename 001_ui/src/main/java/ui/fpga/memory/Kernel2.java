@@ -11,7 +11,7 @@ import fpga.aie.ArrayElementType;
 /**
  * Kernel with its arguments, ports and compute units. The getters return the live lists.
  */
-public class Kernel2 implements DataObject {
+public class Kernel2 implements DataObject, ui.analyzer.fpga.kernels.Kernel {
     private String m_name;
     private ArrayList<KernelArgument> arguments = new ArrayList<>();
     private ArrayList<KernelPort> ports = new ArrayList<>();
@@ -38,6 +38,12 @@ public class Kernel2 implements DataObject {
     }
 
 
+
+    /** The kernel as the build describes it when it has estimated resources; null when it has none. */
+    public ProfileAnalyzerSystemDiagram.kernel getEstimate() {
+        ProfileAnalyzerSystemDiagram.kernel proto = getProto();
+        return proto != null && proto.hasEstimatedResources() ? proto : null;
+    }
 
     @Override
     public String getName() {

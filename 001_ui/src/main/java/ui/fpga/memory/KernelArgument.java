@@ -90,8 +90,14 @@ public class KernelArgument implements DataObject {
         return port;
     }
 
-    public ProfileAnalyzerSystemDiagram.argument getArgumentProto() {
+    /** The argument as the system diagram describes it, with its place in the address map. */
+    public ProfileAnalyzerSystemDiagram.argument getAddress() {
         return argument;
+    }
+
+    /** The kernel port that the argument goes through, as the system diagram describes it. */
+    public ProfileAnalyzerSystemDiagram.port getPortInfo() {
+        return port.getPortProto();
     }
 
     @Override

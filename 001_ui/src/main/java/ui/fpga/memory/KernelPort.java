@@ -30,7 +30,7 @@ public class KernelPort implements DataObject {
     }
 
 
-    public String getLabel() {
+    public String getPinName() {
         return m_name;
     }
 

@@ -3,6 +3,7 @@ package ui.frmwork.canvas;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Composite;
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -78,7 +79,7 @@ import ui.utils.StringUtils2;
 import ui.utils.ViewMode;
 import ui.utils.collections.tuples.PreferenceEntry;
 import ui.utils.text.TextUtils2;
-import ui.data.Design;
+import ui.utils.setup.Design;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;
@@ -155,6 +156,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
     private int cycleIndex = 0;
     private boolean dead;
     double lastScale;
+    private boolean autoFit; // fit the document again when the viewport is resized
     private JScrollPane scrollPane;
     private ViewportHolder zoomListener;
     private boolean interactive = false;
@@ -187,7 +189,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
         hitItems = new ArrayList<DataObject>(4);
         lastTooltipItem = null;
         lastTooltipText = null;
-        String tip = HelpStrings.GraphicalView_GRAPHICAL_VIEW;
+        String tip = HelpStrings.GraphicalView_GRAPHICAL_VIEW.getDescription();
         Localizer.setHelpText(this, tip);
         initComponents();
     }
@@ -662,7 +664,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
         // With Ctrl held, the menu entries add to the selection instead of replacing it.
         boolean additive = me.isControlDown();
         String menuTitle = additive ? "Add to selection" : "Select";
-        String tooltip = additive ? HelpStrings.GraphicalView_ADD_TO_SELECTION : HelpStrings.GraphicalView_SELECT;
+        Resource tooltip = additive ? HelpStrings.GraphicalView_ADD_TO_SELECTION : HelpStrings.GraphicalView_SELECT;
         CategoryMenu submenu = new CategoryMenu(menuTitle, tooltip);
         popup.add(submenu);
         // Refilled on every popup, so getHitItems matches the last menu shown.
@@ -1286,6 +1288,74 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
         JViewport vp = getViewport();
         setViewSize(vp.getWidth(), vp.getHeight());
         updateToolbar();
+    }
+
+    /**
+     * Scroll the view so that it shows r from its top-left corner, at the current scale.
+     *
+     * @param r           The rectangle to show, in data coordinates
+     * @param clearSelect True to push the current view onto the undo stack first
+     */
+    public void scrollToRect(Rectangle r, boolean clearSelect)
+    {
+        if (r == null)
+            return;
+        if (clearSelect)
+            clearSelection();
+        JViewport vp = getViewport();
+        Point p = viewTransform.toScreenPoint(r.x, r.y);
+        // The position is kept inside the scrollable area.
+        p.x = Math.max(0, Math.min(p.x, getWidth() - vp.getWidth()));
+        p.y = Math.max(0, Math.min(p.y, getHeight() - vp.getHeight()));
+        vp.setViewPosition(p);
+        redrawAll();
+    }
+
+    /**
+     * Show the cursor of what the mouse does: a move cursor while the view is dragged, a cross
+     * while a box or a line is drawn, the default one otherwise.
+     *
+     * @param me The mouse event, or null
+     */
+    public void updateCursor(MouseEvent me)
+    {
+        int cursor = Cursor.DEFAULT_CURSOR;
+        if (viewTransform != null)
+        {
+            if (viewTransform.getMode() == 4)
+                cursor = Cursor.MOVE_CURSOR;
+            else if (viewTransform.selectionMode != 0)
+                cursor = Cursor.CROSSHAIR_CURSOR;
+        }
+        setCursor(Cursor.getPredefinedCursor(cursor));
+    }
+
+    /**
+     * True if a resize of the view fits the whole document into it again.
+     */
+    public boolean isAutoFit()
+    {
+        return autoFit;
+    }
+
+    public void setAutoFit(boolean autoFit)
+    {
+        this.autoFit = autoFit;
+    }
+
+    /**
+     * The size of the viewport changed: fit the document again when auto-fit is on, otherwise
+     * refit or recenter it when the viewport shows more than the data.
+     */
+    public void updateView()
+    {
+        if (viewTransform == null)
+            return;
+        if (autoFit)
+            fitToView(false);
+        else
+            refreshZoomBounds();
+        redrawAll();
     }
 
     /**
@@ -2345,7 +2415,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
      */
     public final Point mapPoint(Point p)
     {
-        return viewTransform.toScreen(p);
+        return viewTransform.toScreenPoint(p);
     }
 
     /**

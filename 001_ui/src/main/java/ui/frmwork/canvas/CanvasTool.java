@@ -455,6 +455,28 @@ public class CanvasTool
     g.setColor(color0);
   }
 
+  /**
+   * Draws the rubber band of an area drag from p1 to p2 on a view that has no tool of its own (the
+   * schematic): the outline of the rectangle that they span, and beside the handle at p2 the tip
+   * of the area selection, kept inside r0 as drawTipBox places it.
+   */
+  public static void draw(final Graphics2D g, final Point p1, final Corner handle, final Point p2,
+      final boolean forceSelect, final double scale, final Rectangle r0, final boolean wideHandles) {
+    if (p1 == null || p2 == null) {
+      return;
+    }
+    Rectangle band = new Rectangle(p1);
+    band.add(p2);
+    Color color0 = g.getColor();
+    Stroke s0 = g.getStroke();
+    g.setColor(Preferences.getInstance().getColor(ColorKey.GE_FOREGROUND));
+    g.setStroke(OUTLINE_STROKE);
+    g.draw(band);
+    g.setStroke(s0);
+    g.setColor(color0);
+    drawTipBox(g, "Select area", handle, p2, forceSelect, scale, r0, wideHandles);
+  }
+
   protected static void setWideHandles(final boolean wideHandles) {
     CanvasTool.wideHandles = wideHandles;
   }
@@ -684,7 +706,7 @@ public class CanvasTool
   @Override
   public void mouseEntered(final MouseEvent e) {
     onPointerEvent(e);
-    target.onMouseEntered(e);
+    target.mouseEntered(e);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ui.frmwork.canvas;
 
+import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -33,6 +34,34 @@ public abstract class MouseTool extends CanvasTool {
 	protected int originX = 0;		// refers to the distance between the  origin of the data
 	protected int originY = 0;		// coordinate system and the top-left corner of the view
 
+	/** The canvas that the tool works on (its target). */
+	protected final Canvas canvasView = (Canvas) getTarget();
+
+	/** The scale of the view: screen pixels per data unit (the tool's scale, see setScale). */
+	protected double zoom = getScale();
+
+	/**
+	 * The gesture of the mouse in screen pixels: where it started and where it is, and what it
+	 * does (0 none, 1 zoom box, 2 select box, 3 multi mode: select, zoom in, zoom out or fit by the
+	 * direction of the drag).
+	 */
+	protected Point selectionStart;
+	protected Point selectionEnd;
+	protected int selectionMode = 0;
+
+
+	/** The scale of the view: screen pixels per data unit. */
+	public double getZoom() {
+		return zoom;
+	}
+
+	/**
+	 * The cursor (a java.awt.Cursor type) for the mouse in multi mode: a cross hair while a box
+	 * is drawn, the default cursor otherwise.
+	 */
+	public int cursorFor(MouseEvent me) {
+		return (selectionMode != 0 && selectionStart != null) ? Cursor.CROSSHAIR_CURSOR : Cursor.DEFAULT_CURSOR;
+	}
 
 	public int getOriginX() {
 		return originX;
@@ -47,11 +76,11 @@ public abstract class MouseTool extends CanvasTool {
 	 * than 8 units gives a step of 0.
 	 */
 	public int getScrollStepX() {
-		return canvasView.getVisibleDataRect().width / 8;
+		return canvasView.getViewBounds().width / 8;
 	}
 
 	public int getScrollStepY() {
-		return canvasView.getVisibleDataRect().height / 8;
+		return canvasView.getViewBounds().height / 8;
 	}
 
 	/**
@@ -161,8 +190,8 @@ public abstract class MouseTool extends CanvasTool {
 	 */
 	protected Dimension getScrollableSize() {
 		Canvas cv = (Canvas) canvasView;
-		int sbX = cv.getScrollExtentX();
-		int sbY = cv.getScrollExtentY();
+		int sbX = cv.getPaddedWidth();
+		int sbY = cv.getPaddedHeight();
 		int sbMaxX = sbX + originX;
 		int sbMaxY = sbY + originY;
 
@@ -186,18 +215,18 @@ public abstract class MouseTool extends CanvasTool {
 		this.originX = 0;
 		this.originY = 0;
 
-		int dataW = cv.getDataWidth();
-		int dataH = cv.getDataHeight();
+		int dataW = cv.getBaseWidth();
+		int dataH = cv.getBaseHeight();
 
 		w = (int) (w / zoom);
 		h = (int) (h / zoom);
 
 		if (w > dataW) {
-			this.originX = cv.getBorderSize() + (w - dataW) / 2;
+			this.originX = cv.getPadding() + (w - dataW) / 2;
 			fx = true;
 		}
 		if (h > dataH) {
-			this.originY = cv.getBorderSize() + (h - dataH) / 2;
+			this.originY = cv.getPadding() + (h - dataH) / 2;
 			fy = true;
 		}
 
@@ -261,7 +290,7 @@ public abstract class MouseTool extends CanvasTool {
 	// returns a rectangle in screen coordinates that is the bounding box
 	// of the current line that is being drawn.
 	@Override
-	public Rectangle getSelectionBounds() {
+	public Rectangle getSelectionRect() {
 		return DragGeometry.boundingBox(this.selectionStart, this.selectionEnd);
 	}
 
@@ -274,15 +303,15 @@ public abstract class MouseTool extends CanvasTool {
 	 * eraseSelection before selectionStart or selectionEnd change.
 	 */
 	private void drawSelectionBox() {
-		Rectangle boxRect = getSelectionBounds();
+		Rectangle boxRect = getSelectionRect();
 		Canvas cv = (Canvas) canvasView;
 		Graphics2D g = (Graphics2D) cv.getGraphics();
 		g.setColor(cv.getForegroundColor());
 
 		// draw the helper text
-		String str = getLabelText(this.selectionStart, this.selectionEnd);
+		String str = buildTipText(this.selectionStart, this.selectionEnd);
 		if (str != null)
-			drawLabel(g, str, DragGeometry.getCorner(this.selectionStart, this.selectionEnd),
+			drawTipText(g, str, DragGeometry.getCorner(this.selectionStart, this.selectionEnd),
 					this.selectionEnd, false);
 
 		Stroke old = g.getStroke();
@@ -300,7 +329,7 @@ public abstract class MouseTool extends CanvasTool {
 		Corner corner = DragGeometry.getCorner(this.selectionStart, this.selectionEnd);
 
 		if (corner == Corner.SE)
-			shape = getSelectionBounds();
+			shape = getSelectionRect();
 		else
 			shape = new Line2D.Float(this.selectionStart, this.selectionEnd);
 
@@ -315,20 +344,20 @@ public abstract class MouseTool extends CanvasTool {
 		g.setStroke(old);
 
 		// draw the helper text
-		String str = getLabelText(this.selectionStart, this.selectionEnd);
+		String str = buildTipText(this.selectionStart, this.selectionEnd);
 		if (str != null)
-			drawLabel(g, str, corner, this.selectionEnd, false);
+			drawTipText(g, str, corner, this.selectionEnd, false);
 	}
 
 	public void drawLabel(Graphics2D g, Rectangle canvasRect, String text, boolean force) {
 		if (text == null) return;
 		Point right = new Point(canvasRect.x + canvasRect.width, canvasRect.y + canvasRect.height);
-		drawLabel(g, text, Corner.SE, right, force);
+		drawTipText(g, text, Corner.SE, right, force);
 	}
 
 	public void drawLabel(Graphics2D g, Point start, Point end, String text, boolean force) {
 		if (text == null) return;
-		drawLabel(g, text, DragGeometry.getCorner(start, end), end, force);
+		drawTipText(g, text, DragGeometry.getCorner(start, end), end, force);
 	}
 
 
@@ -370,15 +399,15 @@ public abstract class MouseTool extends CanvasTool {
 			int height2 = (int) (rect.height / zoom);
 
 			Canvas cv = (Canvas) canvasView;
-			cv.zoomToRect(new Rectangle(pt.x, pt.y, width2, height2));
-			cv.refreshView();
+			cv.ensureVisible(new Rectangle(pt.x, pt.y, width2, height2), true);
+			cv.redrawAll();
 		}
 
 		this.selectionMode = 0;
 		this.selectionStart = null;
 		this.selectionEnd = null;
-		if (this.canvasView.getModeToolbar() != null)
-			this.canvasView.getModeToolbar().setViewMode(ViewMode.SELECT_MODE);
+		if (this.canvasView.getTopRuler() != null)
+			this.canvasView.getTopRuler().switchMode(ViewMode.SELECT_MODE);
 	}
 
 	public void cancelSelection() {
@@ -389,7 +418,7 @@ public abstract class MouseTool extends CanvasTool {
 		this.selectionMode = 0;
 		this.selectionStart = null;
 		this.selectionEnd = null;
-		canvasView.getModeManager().setViewMode(ViewMode.SELECT_MODE);
+		canvasView.getTopRuler().switchMode(ViewMode.SELECT_MODE);
 	}
 
 
@@ -425,14 +454,14 @@ public abstract class MouseTool extends CanvasTool {
 		int x = Math.min(end.x, selectionStart.x);
 		int y = Math.min(end.y, selectionStart.y);
 
-		((Canvas) canvasView).selectInRect(toDataRect(
+		((Canvas) canvasView).selectArea(toDataRect(
 				new Rectangle(x, y, width, height)
 		), !me.isControlDown());
 
 		this.selectionMode = 0;
 		this.selectionStart = null;
 		this.selectionEnd = null;
-		this.canvasView.getModeManager().setViewMode(ViewMode.SELECT_MODE);
+		this.canvasView.getTopRuler().switchMode(ViewMode.SELECT_MODE);
 	}
 
 	// resetSelection does not leave multi selection mode.
@@ -455,7 +484,7 @@ public abstract class MouseTool extends CanvasTool {
 			return;
 
 		if (this.selectionMode == 0) {
-			canvasView.getModeManager().enterViewMode(ViewMode.MULTI_MODE);
+			canvasView.getTopRuler().enterMode(ViewMode.MULTI_MODE);
 			this.selectionMode = 3;
 			this.selectionEnd = null;
 		}
@@ -489,15 +518,15 @@ public abstract class MouseTool extends CanvasTool {
 			// change the zoom value
 			if (me != null) {
 				Rectangle rect = DragGeometry.spanRect(this.selectionStart, this.selectionEnd);
-				float newZoom = computeZoom(rect, this.canvasView.getViewSize());
+				float newZoom = computeZoom(rect, this.canvasView.getViewport().getSize());
 				if (corner == Corner.NE) {
-					((Canvas) this.canvasView).zoomOutTo(newZoom, null);
+					((Canvas) this.canvasView).zoomOutAt(newZoom, null);
 				}
 				else if (corner == Corner.NW) {
-					((Canvas) this.canvasView).zoomToFit(true);
+					((Canvas) this.canvasView).fitToView(true);
 				}
 				else if (corner == Corner.SW) {
-					((Canvas) this.canvasView).zoomInTo(newZoom, null);
+					((Canvas) this.canvasView).zoomAt(newZoom, null);
 				}
 			}
 		}
@@ -505,7 +534,7 @@ public abstract class MouseTool extends CanvasTool {
 		this.selectionMode = 0;
 		this.selectionStart = null;
 		this.selectionEnd = null;
-		this.canvasView.getModeManager().setViewMode(ViewMode.SELECT_MODE);
+		this.canvasView.getTopRuler().switchMode(ViewMode.SELECT_MODE);
 	}
 
 
@@ -542,12 +571,12 @@ public abstract class MouseTool extends CanvasTool {
 	protected boolean isNearEdge(Point pt) {
 		// Runs the same edge test as scrollNearEdge but does not scroll. It only reports whether a
 		// scroll would happen.
-		Rectangle screenBounds = this.canvasView.getScreenBounds();
+		Rectangle screenBounds = this.canvasView.getSelectionBounds();
 		// The edge band is 5% of the view size on each side, e.g. 40 pixels for an 800-pixel
 		// width.
 		int marginW = (int) screenBounds.width / 20;
 		int marginH = (int) screenBounds.height / 20;
-		Rectangle visible = this.canvasView.getVisibleDataRect();
+		Rectangle visible = this.canvasView.getViewBounds();
 		Point scroll = new Point((int) visible.getCenterX(), (int) visible.getCenterY());
 		int stepX = getScrollStepX();
 		int stepY = getScrollStepY();
@@ -603,10 +632,10 @@ public abstract class MouseTool extends CanvasTool {
 		// At most one step every 150 ms, whatever the event rate.
 		if (now - lastEdgeScroll < 150) return;
 
-		Rectangle screenBounds = this.canvasView.getScreenBounds();
+		Rectangle screenBounds = this.canvasView.getSelectionBounds();
 		int marginW = (int) screenBounds.width / 20;
 		int marginH = (int) screenBounds.height / 20;
-		Point scroll = this.canvasView.getScrollPosition();
+		Point scroll = this.canvasView.getAnchorPoint();
 		int stepX = getScrollStepX();
 		int stepY = getScrollStepY();
 
@@ -678,7 +707,7 @@ public abstract class MouseTool extends CanvasTool {
 		int moveY = this.dragAnchor.y - mouse.y;
 
 		Canvas cv = (Canvas) this.canvasView;
-		Rectangle rect = cv.getVisibleDataRect();
+		Rectangle rect = cv.getViewBounds();
 		// moveX is a pixel delta passed through toDataX, so originX is subtracted too. The result
 		// is a pure delta only when originX is 0.
 		rect.x += toDataX(moveX);
@@ -703,7 +732,7 @@ public abstract class MouseTool extends CanvasTool {
 			return;
 		}
 
-		Rectangle screenBounds = this.canvasView.getScreenBounds();
+		Rectangle screenBounds = this.canvasView.getSelectionBounds();
 
 		// check when the mouse has reached the edge and is now going
 		// past the origin point
@@ -744,7 +773,7 @@ public abstract class MouseTool extends CanvasTool {
 		if (!alongLeft && !alongRight && !alongBottom && !alongTop)
 			return;
 
-		Point dataPos = this.canvasView.getScrollPosition();
+		Point dataPos = this.canvasView.getAnchorPoint();
 		float intensity = 80000.0F;		// some empiric constant
 		// Speed is a step multiplier clamped to 3..15. Larger visible areas give larger steps, so
 		// the multiplier shrinks, e.g. a step of 10000 gives 8.
@@ -777,7 +806,7 @@ public abstract class MouseTool extends CanvasTool {
 		if (pt == null) return;
 
 		scrollCenterTo(new Point(pt.x, pt.y), false);
-		Rectangle afterMove = this.canvasView.getScreenBounds();
+		Rectangle afterMove = this.canvasView.getSelectionBounds();
 
 		// forward the anchor position from where further moves will be computed
 		int realMoveX = Math.abs(afterMove.x - screenBounds.x);
@@ -793,7 +822,7 @@ public abstract class MouseTool extends CanvasTool {
 	// returns the coordinates in data units.
 	protected Point clampToView(Point dataPoint) {
 		Canvas cv = (Canvas) this.canvasView;
-		Point pt0 = cv.getScrollPosition();
+		Point pt0 = cv.getAnchorPoint();
 		Point screenPt = toScreenPoint(dataPoint.x, dataPoint.y);
 		int visW = cv.getViewport().getWidth();
 		int visH = cv.getViewport().getHeight();
@@ -827,7 +856,7 @@ public abstract class MouseTool extends CanvasTool {
 	// Positions a point at the center of the view area.
 	public void scrollCenterTo(Point point, boolean adjust) {
 		Canvas cv = (Canvas) this.canvasView;
-		Rectangle vr = cv.getVisibleDataRect();
+		Rectangle vr = cv.getViewBounds();
 
 		double cx = vr.getCenterX();
 		double cy = vr.getCenterY();
@@ -845,5 +874,29 @@ public abstract class MouseTool extends CanvasTool {
 	@Override
 	public void cleanup() {
 		super.cleanup();
+	}
+
+	/** The scale of the view changed: the conversions use it. */
+	@Override
+	public void setScale(double scale) {
+		super.setScale(scale);
+		this.zoom = scale;
+	}
+
+	/** Removes the box or line of the gesture (and its label) drawn over the canvas. */
+	protected void eraseSelection() {
+		Canvas cv = (Canvas) canvasView;
+		Rectangle visible = cv.getVisibleRect();
+		cv.paintImmediately(visible.x, visible.y, visible.width, visible.height);
+	}
+
+	/**
+	 * The factor that a zoom gesture zooms by: the longer the drag (the diagonal of the rectangle)
+	 * against the size of the view, the more it zooms.
+	 */
+	protected float computeZoom(Rectangle rect, Dimension viewSize) {
+		int length = (int) Math.round(Math.hypot(rect.width, rect.height));
+		int size = (int) Math.round(Math.hypot(viewSize.width, viewSize.height));
+		return CanvasTool.zoomFactor(length, Math.max(1, size));
 	}
 }

@@ -30,7 +30,7 @@ public class RectangleSnapshot implements HistoryItem
 	{
 		// The false flag is passed so that restoring the view does not go through the normal
 		// update path.
-		owner.setViewBounds( bounds, false ) ;
+		owner.zoomToRect( bounds, false, true ) ;
 	}
 
 	public boolean equals( Object o )

@@ -15,12 +15,12 @@ class ResizeListener implements ComponentListener
 	public void componentResized( ComponentEvent e )
 	{
 		// The cached image and layout were built for the old size, so drop them before redrawing.
-		owner.cachedImage = null ;
-		owner.cachedLayout = null ;
+		owner.canvas = null ;
+		owner.visibleRect = null ;
 		
-		double scaleFactor = owner.zoomModel.getScaleFactor() ;
+		double scaleFactor = owner.viewTransform.getScale() ;
 		// Auto-fit is switched off only when the resize left the scale factor as it was.
-		if( owner.lastScaleFactor == scaleFactor && owner.isAutoFit() )
+		if( owner.lastScale == scaleFactor && owner.isAutoFit() )
 		{
 			// the scale factor is unchanged by the resize
 			owner.setAutoFit( false ) ;

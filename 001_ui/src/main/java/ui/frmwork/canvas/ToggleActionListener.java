@@ -23,6 +23,6 @@ class ToggleActionListener implements ActionListener
 
 	public void actionPerformed( ActionEvent e )
 	{
-		owner.setItemEnabled( item, !enabled ) ;
+		owner.toggleSelection( item, !enabled ) ;
 	}
 }

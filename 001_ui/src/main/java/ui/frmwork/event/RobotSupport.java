@@ -124,6 +124,17 @@ public class RobotSupport extends EventQueue {
     	setNested(suppressed);
     }
 
+    /** Releases every nesting that slow operations raised, so the hang monitor watches the
+     *  GUI with its normal threshold again (a long task that ends calls this). */
+    public static void releaseRobot() {
+    	if (instance == null)
+    		return ;
+    	instance.nestingDepth = 0;
+    	// Time spent while nested is not counted against the current event.
+    	if (instance.lastDispatchTime != 0)
+    		instance.lastDispatchTime = Clock.now();
+    }
+
     /** Set the hang threshold larger for longer running operations */
     public static void setHangThreshold(int ms) {
     	// Requires initialize to have run first, because instance is used without a null check.

@@ -9,7 +9,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.frmwork.HXGuiParam;
 import ui.frmwork.NetworkRow;
 import ui.frmwork.PairStrStrVector;
-import ui.frmwork.ReportsView;
+import ui.frmwork.ValueParser;
 import ui.frmwork.StringPair;
 
 /**
@@ -54,8 +54,8 @@ public class ParamRadioGroup extends FormBuilder {
 			} else {
 				// Non-discrete ranges give one button per whole number from min to max. Example: 1
 				// to 3 gives "1", "2", "3".
-				long min = ReportsView.toLong(row.getMinValue());
-				long max = ReportsView.toLong(row.getMaxValue());
+				long min = ValueParser.parseLong(row.getMinValue());
+				long max = ValueParser.parseLong(row.getMaxValue());
 				int posIdx = 0;
 				for (long i = min; i <= max; i += 1L) {
 					String numStr = String.format("%d", i);

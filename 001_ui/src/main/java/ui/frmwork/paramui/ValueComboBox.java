@@ -3,7 +3,7 @@ package ui.frmwork.paramui;
 import ui.frmwork.HXGuiParam;
 import ui.frmwork.NetworkRow;
 import ui.frmwork.PairStrStrVector;
-import ui.frmwork.ReportsView;
+import ui.frmwork.ValueParser;
 import ui.frmwork.StringPair;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
@@ -36,8 +36,8 @@ public class ValueComboBox extends BlockDesignComboBoxBase {
 					this.addItem(new ComboItem(pair.getFirst(), pair.getSecond()));
 				}
 			} else if (row.getValueType() == NetworkRow.DOUBLE) {
-				double min = ReportsView.toDouble(row.getMinValue());
-				double max = ReportsView.toDouble(row.getMaxValue());
+				double min = ValueParser.parseDouble(row.getMinValue());
+				double max = ValueParser.parseDouble(row.getMaxValue());
 				// Steps by 1.0 from min. Example: min 0.5 and max 2.0 give 0.5 and 1.5.
 				for (double i = min; i <= max; i += 1.0) {
 					// The value is a Double, so its text reads like "1.0" and the row value must
@@ -45,8 +45,8 @@ public class ValueComboBox extends BlockDesignComboBoxBase {
 					this.addItem(new ComboItem(i, Double.toString(i)));
 				}
 			} else {
-				long min = ReportsView.toLong(row.getMinValue());
-				long max = ReportsView.toLong(row.getMaxValue());
+				long min = ValueParser.parseLong(row.getMinValue());
+				long max = ValueParser.parseLong(row.getMaxValue());
 				for (long i = min; i <= max; i += 1L) {
 					String numStr = String.format("%d", i);
 			        this.addItem(new ComboItem(numStr, numStr));

@@ -15,7 +15,7 @@ import ui.frmwork.AppCommand;
 import ui.frmwork.CommandCategory;
 import ui.frmwork.CommandId;
 import ui.commands.NavigatorCommand;
-import ui.ip.details.IpDetailsPanel;
+import ui.compatibility.popup.AddIpPopup;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.views.editor.actions.EditorActions;
@@ -312,7 +312,7 @@ public class DefaultShortcuts extends ShortcutBase {
       set.addCommand("Push into block", "Push into block", "IP Integrator", "_system_builder");
       set.addCommand("Pop to parent block", "Pop up one level", "IP Integrator", "_system_builder");
       set.addCommandWithKey(createKeyStroke(KeyEvent.VK_H, KeyEvent.CTRL_MASK), LayoutPanel.connectModeKey, "Connect Mode", category, subcategory);
-      set.addCommandWithKey(createKeyStroke(KeyEvent.VK_Q, KeyEvent.CTRL_MASK), IpDetailsPanel.showIpDetailsKey, "Show IP Details", category, subcategory);
+      set.addCommandWithKey(createKeyStroke(KeyEvent.VK_Q, KeyEvent.CTRL_MASK), AddIpPopup.SHOW_IP_DETAILS_KEY, "Show IP Details", category, subcategory);
       set.addCommandWithKey(createKeyStroke(KeyEvent.VK_DOWN, 0), LayoutPanel.moveDownActionName, "Move down selected item", category, subcategory);
       set.addCommandWithKey(createKeyStroke(KeyEvent.VK_UP, 0), LayoutPanel.moveUpActionName, "Move up selected item", category, subcategory);
       // Ctrl+A is also bound to "selectall" under SCHEMATIC; the two bindings differ only by

@@ -622,6 +622,14 @@ public class ActionRunner
    }
 
    //-----------------------------------------------------------------------------
+   // Switches logging on or off and keeps the log file.
+   //-----------------------------------------------------------------------------
+   public synchronized static void setEnabled(boolean enabled)
+   {
+      setEnabled(enabled, false);
+   }
+
+   //-----------------------------------------------------------------------------
    public synchronized static boolean openWriter(boolean fileExists)
    {
       if (!enabled)
@@ -669,6 +677,233 @@ public class ActionRunner
       AppEnvironment.printLine(
          "-------------------------------------------------------------------------");
       AppEnvironment.printLine(Command.getStatusInfo(false, true, false));
+   }
+
+   //-----------------------------------------------------------------------------
+   // The names the components and listeners use for the calls above.
+   //-----------------------------------------------------------------------------
+
+   //-----------------------------------------------------------------------------
+   // Runs a component's action after committing the focused edit.
+   //-----------------------------------------------------------------------------
+   public static void run(Runnable runner, boolean runInAwtThread)
+   {
+      runWithFocusCommit(runner, runInAwtThread);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void runAction(Runnable runner, boolean runInAwtThread)
+   {
+      runWithFocusCommit(runner, runInAwtThread);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void perform(Runnable runner, boolean runInAwtThread)
+   {
+      runWithFocusCommit(runner, runInAwtThread);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void runCallback(Runnable runner, boolean runInAwtThread)
+   {
+      runWithFocusCommit(runner, runInAwtThread);
+   }
+
+   //-----------------------------------------------------------------------------
+   // Commits the focused edit before a new user action is recorded, so the
+   // edit's own script line is written first.
+   //-----------------------------------------------------------------------------
+   public static void prepare()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void prepareRecord()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void prepareRecording()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void prepareKeyEvent()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void flushPending()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void beginAction()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void beginRecord()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void resetRunner()
+   {
+      commitFocusedEdit();
+   }
+
+   //-----------------------------------------------------------------------------
+   // Records one script line.
+   //-----------------------------------------------------------------------------
+   public synchronized static void run(String line)
+   {
+      log(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void run(StringBuilder line)
+   {
+      logBuilder(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void runScript(StringBuilder line)
+   {
+      logBuilder(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void execute(StringBuilder line)
+   {
+      logBuilder(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void record(StringBuilder line)
+   {
+      logBuilder(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void recordLine(StringBuilder line)
+   {
+      logBuilder(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void recordLine(String line)
+   {
+      log(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void recordCommand(String line)
+   {
+      log(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void logCommand(StringBuilder line)
+   {
+      logBuilder(line);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void writeBlock(StringBuilder block)
+   {
+      logBuilder(block);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void writeText(String text, boolean newLine,
+                                             boolean forceFlush)
+   {
+      logLine(text, newLine, forceFlush);
+   }
+
+   //-----------------------------------------------------------------------------
+   public synchronized static void printMarker(String text, boolean newLine,
+                                               boolean forceFlush)
+   {
+      logLine(text, newLine, forceFlush);
+   }
+
+   //-----------------------------------------------------------------------------
+   // Schedules the state dump of a component that records its actions; other
+   // components have no state to dump.
+   //-----------------------------------------------------------------------------
+   public static void register(Object component)
+   {
+      if (component instanceof ActionSource)
+         installDumpHook((ActionSource)component);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void registerComponent(Object component)
+   {
+      register(component);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void registerAction(Object component)
+   {
+      register(component);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void bind(Object component)
+   {
+      register(component);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static String getLocation()
+   {
+      return getLogPath();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static String getOutputFile()
+   {
+      return getLogPath();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static String readCurrentScript(boolean withResources)
+   {
+      return readLog(withResources);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static String readScript(File file, boolean withResources)
+   {
+      return readLogFile(file, withResources);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static Map<String, Integer> getCollectedStrings()
+   {
+      return getResourceCounts();
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void runCommands(String[] cmdArgs)
+   {
+      setCommandArgs(cmdArgs);
+   }
+
+   //-----------------------------------------------------------------------------
+   public static void configureRobot(boolean enabled, boolean deleteLogFile)
+   {
+      setEnabled(enabled, deleteLogFile);
    }
 
    //-----------------------------------------------------------------------------
@@ -804,6 +1039,11 @@ public class ActionRunner
     */
    public static List<String> pendingLines =
       new ArrayList<String>(1000);
+
+   /**
+    * The messages already logged once; the same list as pendingLines.
+    */
+   public static List<String> loggedMessages = pendingLines;
 
    private static AnimationTimer timer;
    private static StringBuffer buffer = new StringBuffer(100000);

@@ -73,6 +73,11 @@ public class TclNameUtil {
     return checkFileName(fileName, reason);
   }
 
+  /** Checks a file name, writing the reason into reason when it is not legal; see checkFileName. */
+  public static boolean isLegalFileName(String fileName, StringBuffer reason) {
+    return checkFileName(fileName, reason);
+  }
+
   public static boolean isLegalFileName(String fileName) {
     // Returns true for every input, including null and empty strings.
     return true;

@@ -70,7 +70,7 @@ class TableContextMenu extends BaseTable {
             @Override
             public void actionPerformed(ActionEvent event) {
             	String sig = null;
-        		List<String> details = sorted ? tracker.sdxIeRows.get(row) : tracker.ieVivadoRows.get(row);
+        		List<String> details = (List) (sorted ? tracker.sdxIes.get(row) : tracker.vivadoIes.get(row));
         		
         		// Column 8 copies the directory holding the path in field 7; every other column
         		// copies field 6.
@@ -104,7 +104,7 @@ class TableContextMenu extends BaseTable {
             		// Each selected view row is mapped to its row-list index first, since sorting
             		// or filtering can make the two differ.
             		int actualRow = sorted ? tracker.sdxIeTable.getActualRowAt(r) : tracker.ieVivadoTable.getActualRowAt(r); 
-            		List<String> details = sorted ? tracker.sdxIeRows.get(actualRow) : tracker.ieVivadoRows.get(actualRow);
+            		List<String> details = (List) (sorted ? tracker.sdxIes.get(actualRow) : tracker.vivadoIes.get(actualRow));
             		sig = details.get(7);
                 	AppEnvironment.printLine(FileUtils2.getParentPath(sig));
             	}
@@ -126,7 +126,7 @@ class TableContextMenu extends BaseTable {
 		// line breaks.
 		if ( column > 7 ) return null;
 		else {
-			List<String> details = sorted ? tracker.sdxIeRows.get(row) : tracker.ieVivadoRows.get(row);
+			List<String> details = (List) (sorted ? tracker.sdxIes.get(row) : tracker.vivadoIes.get(row));
 			return TextUtils2.wrapHtml(StringUtils2.replace(details.get(6), "\n", "<br>       "));
 		}
 	}

@@ -122,7 +122,7 @@ public class TestTracker {
     private final HashMap<String, Integer> filterBuildCounts =
             new HashMap<String, Integer>(30);
     final ArrayList<String> filterTestNames = new ArrayList<String>(1000);
-    private final HashMap<String, TestResult> filterTests =
+    final HashMap<String, TestResult> filterTests =
             new HashMap<String, TestResult>(1000);
 
     JXFrame frame;
@@ -163,7 +163,7 @@ public class TestTracker {
     private ListPanelBase resourcesView;
     private JPanel resourcesContainer;
     DataTable resourcesTable;
-    CoverageModel coverageModel;
+    CoverageTableModel coverageModel;
     private JPanel contentPanel;
     TabbedPane tabs;
     JSplitPane splitPane;
@@ -207,7 +207,7 @@ public class TestTracker {
             new HashMap<String, PreferenceEntry<String, String, String>>(100);
     private HashMap<String, String> commandProjects =
             new HashMap<String, String>(100);
-    private ArrayList<Pair<String, Integer>> coverageRows =
+    ArrayList<Pair<String, Integer>> coverageRows =
             new ArrayList<Pair<String, Integer>>(10000);
     private HashSet<String> dismissDialogTexts =
             new HashSet<String>(10000);
@@ -1959,9 +1959,9 @@ public class TestTracker {
         }
         // Rows are ordered by IeDateComparator once all files are read.
         if (isSdx)
-            Collections.sort(sdxIes, new IeDateComparator(this));
+            Collections.sort(sdxIes, new ListDateComparator(this));
         else
-            Collections.sort(vivadoIes, new IeDateComparator(this));
+            Collections.sort(vivadoIes, new ListDateComparator(this));
     } // end of scanVivadoLogs
 
     /**
@@ -2918,7 +2918,7 @@ public class TestTracker {
      * UI sources, and usage counts from the robot sources and OUTPUT files. Nothing happens unless
      * both directories exist.
      */
-    private void loadProjectData(File DIR, File GUI_LOC) {
+    void loadProjectData(File DIR, File GUI_LOC) {
         if (!(DIR != null && GUI_LOC != null && DIR.exists() &&
               GUI_LOC.exists()))
             return;
@@ -3430,7 +3430,7 @@ public class TestTracker {
         ieVivadoTable = createIeTable(false);
         sdxIeTable = createIeTable(true);
         ieVivadoPanel.add(ieView = new IeVivadoPanel(this, (Resource)null));
-        sdxIePanel.add(sdxIeView = new IeSdxPanel(this, (Resource)null));
+        sdxIePanel.add(sdxIeView = new TrackerPane(this, (Resource)null));
         ieView.setCompact(true);
         ieView.revalidate();
         ieVivadoPanel.revalidate();
@@ -3458,7 +3458,7 @@ public class TestTracker {
      * table.
      */
     BaseTable createIeTable(final boolean isSdx) {
-        IeTable table = new IeTable(this, (Resource)null, isSdx);
+        TableContextMenu table = new TableContextMenu(this, (Resource)null, isSdx);
         if (isSdx)
             sdxIeTable = table;
         else

@@ -1,6 +1,6 @@
 package ui.frmwork.tracker;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.frmwork.resources.Resource;

@@ -125,10 +125,10 @@ class TrackerTable extends BaseTable {
 			EventDispatcher.showFlowLog(tracker.frame, result.file);
 			
 			// All output files.
-			final ArrayList<File> outputs  = FileUtils2.findFiles(result.file, "OUTPUT", TrackerConfig.fileSearchMode);
-			final ArrayList<File> debugs   = FileUtils2.findFiles(result.file, "debug",  TrackerConfig.fileSearchMode);
-			final ArrayList<File> logFiles = FileUtils2.findFiles(result.file, "log",    TrackerConfig.fileSearchMode);
-			final ArrayList<File> pngFiles = FileUtils2.findFiles(result.file, "png",    TrackerConfig.fileSearchMode);
+			final ArrayList<File> outputs  = FileUtils2.findFiles(result.file, "OUTPUT", TrackerConstants.fileSearchMode);
+			final ArrayList<File> debugs   = FileUtils2.findFiles(result.file, "debug",  TrackerConstants.fileSearchMode);
+			final ArrayList<File> logFiles = FileUtils2.findFiles(result.file, "log",    TrackerConstants.fileSearchMode);
+			final ArrayList<File> pngFiles = FileUtils2.findFiles(result.file, "png",    TrackerConstants.fileSearchMode);
 			
 			// Without an output file the debug, crash log and image files are not opened either.
 			if ( outputs.isEmpty() ) return;

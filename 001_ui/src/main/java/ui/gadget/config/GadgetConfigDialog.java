@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import ui.PlanAheadBaseTab;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
-import ui.data.common.collections.ItemIterator;
+import ui.data.common.iterators.ItemIterator;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
 import ui.utils.StringUtils2;
@@ -24,7 +24,7 @@ import ui.utils.swing.borders.PanelBorder;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.views.ContentView;
-import ui.views.ndpa.Dashboard;
+import ui.data.dashboard.Dashboard;
 import ui.views.ndpa.GadgetType;
 import ui.views.ndpa.GadgetUtils;
 
@@ -179,7 +179,7 @@ public class GadgetConfigDialog extends BaseDialog
     return "gadget_";
   }
 
-  private JPanel createContentPanel()
+  protected JPanel createContentPanel()
   {  
     JPanel contentPanel = new JPanel(new BorderLayout());
     FormBuilder panel = new FormBuilder(false);

@@ -19,7 +19,7 @@ import javax.swing.ListSelectionModel;
 import ui.PlanAheadBaseTab;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
-import ui.data.common.collections.ItemIterator;
+import ui.data.common.iterators.ItemIterator;
 import ui.frmwork.resources.Resource;
 import ui.strings.UiStrings;
 import ui.project.Project2;

@@ -100,6 +100,12 @@ public class ReportChooser extends ChangeEvent2 {
     return selectedReports;
   }
     
+  /** Fixes the width the chooser asks for; its height stays as its content needs. */
+  public void setPreferredWidth(int width)
+  {
+    setPreferredSize(new Dimension(width, getPreferredSize().height));
+  }
+
   //Sets the selected reports and updates the field and its tooltip
   public void setSelectedReports(String selectedReports) 
   {      

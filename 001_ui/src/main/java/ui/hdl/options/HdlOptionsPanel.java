@@ -71,14 +71,14 @@ public class HdlOptionsPanel extends JPanel
 		label = new ResourceLabel("Verilog options: ", HdlStringTable.LanguageOptionsPanel_VERILOG_OPTIONS); //$NON-NLS-1$
 		formBuilder.addComponentRow(0, rowIndex, label, false);
 		formBuilder.addComponentRow(1, rowIndex++, verilogEditor, true);
-		label.setLabelFor(verilogEditor.getEditor());
+		label.setLabelFor(verilogEditor.getTextField());
 		label.setDisplayedMnemonic('V');
 
 		// generics
 		label = new ResourceLabel("Generics/Parameters: ", HdlStringTable.LanguageOptionsPanel_GENERICS_PARAMETERS); //$NON-NLS-1$
 		formBuilder.addComponentRow(0, rowIndex, label, false);
 		formBuilder.addComponentRow(1, rowIndex++, genericsEditor, true);
-		label.setLabelFor(genericsEditor.getEditor());
+		label.setLabelFor(genericsEditor.getTextField());
 		label.setDisplayedMnemonic('e');
 
 		// loop count
@@ -134,10 +134,10 @@ public class HdlOptionsPanel extends JPanel
 	{
 		// add generics settings change listener
 		if (genericsEditor != null)
-			genericsEditor.addListener(new GenericsChangeListener(this));
+			genericsEditor.addChangeListener(new GenericsChangeListener(this));
 		
 		if(verilogEditor != null)
-			verilogEditor.addListener(new VerilogChangeListener(this));
+			verilogEditor.addChangeListener(new VerilogChangeListener(this));
 		
 		// add loop count settings change listener
 		if(loopCountSpinner != null)

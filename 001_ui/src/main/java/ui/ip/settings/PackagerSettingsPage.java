@@ -169,16 +169,16 @@ public class PackagerSettingsPage extends SettingsPage
 
       rootPanel.addComponent(0, rowIdx++, buildGenerateLogPanel(), true);
 
-      useCoreContainersBox.addItemListener(new CoreContainersListener(this));
-      precompiledSimBox.addItemListener(new PrecompiledSimListener(this));
-      genSimScriptsBox.addItemListener(new GenSimScriptsListener(this));
-      generateLogBox.addItemListener(new GenerateLogListener(this));
+      useCoreContainersBox.addItemListener(new CoreContainerItemListener(this));
+      precompiledSimBox.addItemListener(new LocalCacheItemListener(this));
+      genSimScriptsBox.addItemListener(new ProjectItemListener(this));
+      generateLogBox.addItemListener(new ReportItemListener(this));
 
       FormBuilder versionPanel = new FormBuilder("Default IP Location");
       JComponent versionHelp = UiBootstrap
           .createHeaderComponent("Location that IP added to the project will have output products and customization stored.", null);
       versionPanel.addComponent(0, 0, versionHelp, true);
-      List<String> existingLocation = new IpLocationChoices(PackagerSettingsPage.this, 3);
+      List<String> existingLocation = new LocationChoices(PackagerSettingsPage.this, 3);
       String labelText = "IP location:";
       // Storing nothing, or storing the default itself, is shown as LOCAL_TO_PROJECT. Any other
       // stored path is added as a combo entry so it can stay selected.
@@ -253,10 +253,10 @@ public class PackagerSettingsPage extends SettingsPage
     pan.addComponent(0, row++, definedValuesText, true);
 
     vendorField = pan.addValidatedField(0, row++, "Vendor:", UiStrings.ProjectSettingsIPPage_VENDOR,
-        ProjectDefaults.getVendor(), new VendorValidator(this), true);
+        ProjectDefaults.getVendor(), new VendorNameValidator(this), true);
 
     libraryField = pan.addValidatedField(0, row++, "Library:", UiStrings.ProjectSettingsIPPage_LIBRARY,
-        ProjectDefaults.getLibrary(), new LibraryValidator(this), true);
+        ProjectDefaults.getLibrary(), new LibraryNameValidator(this), true);
 
     categoryField = pan.addTextField(0, row++, "Category:",
         StringUtils2.join(ProjectDefaults.getCategories(), ","), UiStrings.ProjectSettingsIPPage_CATEGORY, true, true);
@@ -501,7 +501,7 @@ public class PackagerSettingsPage extends SettingsPage
     String ext = pref.getPreferenceString("PACKAGER_EXCLUDE_EXTENSIONS", "");
     if (StringUtils2.isValid(ext))
     {
-      String[] extToks = StringUtils2.split(ext, " ");
+      String[] extToks = StringUtils2.split(ext, " ").toArray(new String[0]);
       if (extensionsField != null)
         extensionsField.setValues(Arrays.asList(extToks));
     }

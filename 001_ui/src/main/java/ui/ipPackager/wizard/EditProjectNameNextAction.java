@@ -7,8 +7,8 @@ import javax.swing.AbstractAction;
 class EditProjectNameNextAction extends AbstractAction {
   final EditProjectNamePage page;
   EditProjectNameNextAction(EditProjectNamePage page, String name) {
-    this.page = page;
     super(name);
+    this.page = page;
   }
   
   @Override

@@ -14,6 +14,7 @@ import ui.data.design.DesignElement;
 import ui.data.design.DesignFileType;
 import ui.data.design.DesignRegistry;
 import ui.data.design.DesignScope;
+import ui.frmwork.CommandFailedException;
 import ui.frmwork.CommandId;
 import ui.frmwork.Task;
 import ui.utils.swing.CustomOptionPane;
@@ -60,7 +61,7 @@ class FindTopModulesTask implements Task {
    * setProgress.
    */
   @Override
-  public void execute() {
+  public void execute() throws CommandFailedException {
     // use design graph for finding top module name.
     updateTopModuleGraph (wizard.appContext.getProject().getScopes().getActiveConstraints());
   }

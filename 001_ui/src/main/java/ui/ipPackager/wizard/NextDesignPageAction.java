@@ -13,10 +13,8 @@ class NextDesignPageAction extends AbstractAction {
   final DesignSourcePage owner;
 
   NextDesignPageAction(DesignSourcePage owner, String text) {
-    // Assigning a field before super(...) only compiles on Java versions that allow statements
-    // before the constructor call.
-    this.owner = owner;
     super(text);
+    this.owner = owner;
   }
 
   @Override

@@ -147,7 +147,7 @@ class PackageProjectPage extends WizardPage2 {
       wizard.getNextButton().setEnabled(true);
     }
     
-    setHelpText(wizard.pageOptions.isPackageSources() ? SOURCES_DESCRIPTION : DESCRIPTION,
+    setDescription(wizard.pageOptions.isPackageSources() ? SOURCES_DESCRIPTION : DESCRIPTION,
       wizard.pageOptions.isPackageSources() ? MainMenuMgr.NewIpWizard_SELECT_DIRECTORY_WHERE_SOURCES : 
       MainMenuMgr.NewIpWizard_SELECT_DIRECTORY_WHERE_IP_DEFINITION);
     wizard.setNextAction(new PackageNextAction(this, "Next >"));

@@ -9,7 +9,7 @@ import ui.PlanAhead;
 import ui.data.common.collections.StringList;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
-import ui.dialogs.ipPackager.settings.ProjectDefaults;
+import ui.views.packager.model.ProjectDefaults;
 import ui.data.prefs.AppContext2;
 import ui.ptgen.Peripheral;
 import ui.resources.MainMenuMgr;

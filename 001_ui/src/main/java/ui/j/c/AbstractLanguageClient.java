@@ -1,6 +1,7 @@
 package ui.j.c;
 
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentLinkedDeque;
 
@@ -125,7 +126,7 @@ public abstract class AbstractLanguageClient implements LanguageClient {
 	 * 
 	 * @param params folding request parameters
 	 */
-	public abstract void requestFolding(FoldingRangeRequestParams params);
+	public abstract void requestFolding(FoldingRangeRequestParams params) throws URISyntaxException;
 
 	/**
 	 * This message comes from the server with formatting. Refer to {@link MessageParams} and type

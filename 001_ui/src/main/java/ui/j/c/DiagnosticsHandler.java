@@ -27,7 +27,7 @@ class DiagnosticsHandler extends AbstractParseMessageSource {
 				// Must run on the event thread after latestDiagnostics has been set by
 				// publishDiagnostics.
 				URI uri = client.getDocumentUri();
-				List<ParseMessage> messages = client.diagnosticsHandler.getMessages(uri);
+				List messages = client.diagnosticsHandler.getMessages(uri);
 				// Does nothing when there is no message list registered for this URI.
 				if (messages == null)
 					return;

@@ -33,7 +33,7 @@ class FoldingRequestListener implements ActionListener {
             TextDocumentIdentifier textDocument = //
                     new TextDocumentIdentifier(uri.toString());
             FoldingRangeRequestParams params = new FoldingRangeRequestParams(textDocument);
-            owner.session.getServer().requestFoldingRanges(params);
+            owner.session.getServer().requestFolding(params);
         } catch (IllegalArgumentException | URISyntaxException ex) {
             if (AppEnvironment.isAlwaysFalseC()) {
                 ex.printStackTrace();

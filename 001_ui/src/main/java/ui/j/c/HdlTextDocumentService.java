@@ -61,16 +61,16 @@ public class HdlTextDocumentService extends AbstractLanguageClient {
                         // Listeners run on the event dispatch thread. The begin and end calls wrap
                         // the whole batch, and notifyChanged comes after endUpdate.
                         EventDispatcher.invokeLater(() -> {
-                            fileListener.beginUpdate(uri);
+                            fileListener.notifyStart(uri);
 
                             for (ParseListener listener : list) {
                                 for (ParseInfo data : info) {
-                                    listener.handle(data);
+                                    listener.parseInfo(data);
                                 }
                             }
 
-                            fileListener.endUpdate(uri);
-                            fileListener.notifyChanged(uri);
+                            fileListener.notifyEnd(uri);
+                            fileListener.scanComments(uri);
                         });
                     }
                 });

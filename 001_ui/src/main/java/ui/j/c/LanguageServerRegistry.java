@@ -42,6 +42,16 @@ public class LanguageServerRegistry {
         key -> ServerLauncher.startServer(type, context));
   }
 
+  /** Starts the server of the type for the project, or returns the one running for it (see getOrStart). */
+  public static CompletableFuture<? extends LanguageServerWrapper> start(Language type, Object uid, ProjectProvider context) {
+    return getOrStart(type, uid, context);
+  }
+
+  /** Shuts the server down (see shutdownServer). */
+  public static void stop(CompletableFuture<? extends LanguageServerWrapper> server) {
+    shutdownServer(server);
+  }
+
   public static CompletableFuture<? extends LanguageServerWrapper> getServerForFile(File file) {
     URI uri = DocumentUtils.toUri2(file);
 

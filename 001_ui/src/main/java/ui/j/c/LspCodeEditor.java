@@ -337,7 +337,7 @@ public class LspCodeEditor extends CodeEditorBase {
                         // gives length 15.
                         edits = server
                                 .formatRange(DocumentUtils.buildRangeFormattingParams(uri,
-                                        _document, selectionStart,
+                                        getDocument(), selectionStart,
                                         selectionEnd - selectionStart))
                                 .get();
 
@@ -365,7 +365,7 @@ public class LspCodeEditor extends CodeEditorBase {
 
                     runEdit(
                             () -> {
-                                DocumentUtils.applyEdits(edits, _document);
+                                DocumentUtils.applyEdits(edits, getDocument());
                             });
                 } finally {
                     setEditable(true);
@@ -384,6 +384,31 @@ public class LspCodeEditor extends CodeEditorBase {
             return new CompletionHints(LspCodeEditor.this);
         }
         return super.createIntelliHints();
+    }
+
+    /**
+     * The type the file is marked up as, by its extension (VHDL, VHDL 2008, Verilog,
+     * SystemVerilog, mixed); null for a file of no such type, which is then marked up by its
+     * language alone.
+     */
+    private DesignFileType findFileType(File file) {
+        DesignFileType type = DesignFileType.typeOf(file);
+        if (type.equals(DesignFileType.presentType()) || type.equals(DesignFileType.presentFileType())
+                || type.equals(DesignFileType.defaultType()) || type.equals(DesignFileType.highlightType())
+                || type.equals(DesignFileType.mixedType())) {
+            return type;
+        }
+        return null;
+    }
+
+    /** Whether a VHDL file is marked up as plain VHDL rather than VHDL 2008. */
+    private boolean isPresentFile(File file) {
+        return !DesignFileType.presentFileType().equals(DesignFileType.typeOf(file));
+    }
+
+    /** Whether a file of mixed languages is marked up as SystemVerilog rather than Verilog. */
+    private boolean isHighlightFile(File file) {
+        return ProjectFileView.isSystemVerilogFile(file);
     }
 
     @Override
@@ -502,12 +527,12 @@ public class LspCodeEditor extends CodeEditorBase {
         }
     }
 
-    @Override
+    /** The renderer of the hints shown over diagnostics: on the fast path the server's diagnostics. */
     protected HintProvider createHoverRenderer() {
         if (AppEnvironment.isFastPath()) {
             return new DiagnosticRenderer(LspCodeEditor.this);
         }
-        return super.createHoverRenderer();
+        return null;
     }
 
     /**

@@ -34,7 +34,7 @@ import ui.utils.files.FileUtils2;
 /**
  * Starts the HDL language server and sets up its project
  */
-class ProjectInitializer implements ServerStarter {
+class ProjectInitializer implements ServerStarter<LspProcessHost, ServerResponse> {
 
     private ProjectProvider config;
 
@@ -43,7 +43,7 @@ class ProjectInitializer implements ServerStarter {
     }
     
     @Override
-    public CompletableFuture<ServerResponse> initialize(LspProcessHost host) {
+    public CompletableFuture<ServerResponse> startServer(LspProcessHost host) {
         // One client instance per server; it receives the server's folding and highlighting
         // messages.
         HdlTextDocumentService server = new HdlTextDocumentService(); 
@@ -129,7 +129,7 @@ class ProjectInitializer implements ServerStarter {
      */
     private synchronized Path createProjectFile() {
         try {
-            String tmpDirectory = FileUtils2.createNamedTempDirectory(AppEnvironment.getAppName(),
+            java.io.File tmpDirectory = FileUtils2.createNamedTempDirectory(AppEnvironment.getAppName(),
                     true);
 
             return Files.createFile(

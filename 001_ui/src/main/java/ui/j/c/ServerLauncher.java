@@ -18,7 +18,7 @@ class ServerLauncher {
 	static CompletableFuture<? extends LanguageServerWrapper> startServer(Language type, ProjectProvider context) {
 		switch (type) {
 		case HDL:
-		  return ServerResponse.launch(context);
+		  return ServerResponse.create(context);
 
 		case C:
 			CompletableFuture<LanguageServerWrapper> res = new CompletableFuture<>();

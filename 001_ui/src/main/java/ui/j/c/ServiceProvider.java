@@ -1,5 +1,7 @@
 package ui.j.c;
 
+import java.io.IOException;
+
 import com.google.common.collect.ImmutableList;
 import com.sigasi.lcm.IProcessManagerListener;
 import com.sigasi.sdk.client.LanguageServiceProviderProvider;
@@ -19,7 +21,7 @@ class ServiceProvider extends LanguageServiceProviderProvider {
      * The raw ImmutableList and Optional are passed straight to the superclass; Optional is empty
      * when there is no trace file.
      */
-    ServiceProvider(LspProcessHost owner, String jvmPath, String cp, ImmutableList jvmArgs, Duration warnInterval, Duration resetInterval, Duration shutdownInterval, IProcessManagerListener managerListener, Optional traceFile, Level level) {
+    ServiceProvider(LspProcessHost owner, String jvmPath, String cp, ImmutableList jvmArgs, Duration warnInterval, Duration resetInterval, Duration shutdownInterval, IProcessManagerListener managerListener, Optional traceFile, Level level) throws IOException {
         super(jvmPath, cp, jvmArgs, warnInterval, resetInterval, shutdownInterval, managerListener, traceFile,
                 level);
         this.owner = owner;

@@ -6,7 +6,7 @@ import ui.data.xpp.xppi;
 import ui.utils.AppUtils;
 import ui.utils.monitor.memory.MemoryMonitor;
 import ui.utils.swing.spec.TableSpec;
-import ui.utils.swing.treetable.data.proto.TableSpecBuilder;
+import ui.utils.swing.spec.TableSpecBuilder;
 
 /**
  * Lazily created singleton wrapping one native XPPEGuiInterface object. Every getter forwards to
@@ -28,6 +28,12 @@ public final class DeviceSelection extends NativeHandle
   { 
     if (instance == null) { instance = new DeviceSelection(); } 
     return instance;
+  }
+
+  /** The shared device selection (see getInstance). */
+  public static DeviceSelection getDeviceSelection()
+  {
+    return getInstance();
   }
   
   /**
@@ -75,56 +81,56 @@ public final class DeviceSelection extends NativeHandle
   {
     return xppi.XPPEGuiInterface_getHelloWorldString(nativeHandle);
   }
-  public String getSelectedDeviceName()
+  public String getSelectedDevice()
   {
     return xppi.XPPEGuiInterface_getSelectedDeviceName(nativeHandle);
   }
-  public String getEstimationInfoText()
+  public String getCurrentEstimation()
   {
     return xppi.XPPEGuiInterface_getCurrentEstimationPanelInfoText(nativeHandle);
   }
   
-  public String getEstimationPBFile()
+  public String getEstimationDetail()
   {
     return xppi.XPPEGuiInterface_getCurrentEstimationPanelPBFile(nativeHandle);
   }
   
-  public String getThermalInfoText()
+  public String getThermalEnvironment()
   {
     return xppi.XPPEGuiInterface_getThermalEnvironmentPanelInfoText(nativeHandle);
   }
   
-  public String getThermalConsoleText()
+  public String getThermalNotes()
   {
     return xppi.XPPEGuiInterface_getThermalEnvironmentPanelConsoleText(nativeHandle);
   }
   
-  public String getCorrelationInfoText()
+  public String getCurrentCorrelation()
   {
     return xppi.XPPEGuiInterface_getCurrentCorrelationPanelInfoText(nativeHandle);
   }
   
-  public String getCorrelationPBFile()
+  public String getCorrelationErrors()
   {
     return xppi.XPPEGuiInterface_getCurrentCorrelationPanelPBFile(nativeHandle);
   }
   
-  public String getChecklistInfoText()
+  public String getSchematicChecklist()
   {
     return xppi.XPPEGuiInterface_getSchematicChecklistPanelInfoText(nativeHandle);
   }
   
-  public String getChecklistConsoleText()
+  public String getChecklistNotes()
   {
     return xppi.XPPEGuiInterface_getSchematicChecklistPanelConsoleText(nativeHandle);
   }
   
-  public void resetDeviceSelectionDropDowns()
+  public void clearSelections()
   {
     xppi.XPPEGuiInterface_resetDeviceSelectionDropDowns(nativeHandle);
   }
   
-  public StringList getDeviceSelectionDropDownsList()
+  public StringList getPropertyNames()
   {
     // Each call returns a fresh list, filled by native code through its native pointer.
     StringList sl = new StringList();
@@ -136,12 +142,12 @@ public final class DeviceSelection extends NativeHandle
    * sl2 is filled by native code for the drop-down at index. The int result comes straight from
    * native code.
    */
-  public int getDeviceSelectionDropDownValue(int index, StringList sl2)
+  public int getOptions(int index, StringList sl2)
   {
-    return xppi.XPPEGuiInterface_getDeviceSelectionDropDownValues(nativeHandle, index, sl2.getNativePointer());
+    return (int) xppi.XPPEGuiInterface_getDeviceSelectionDropDownValues(nativeHandle, index, sl2.getNativePointer());
   }
   
-  public void setDeviceSelectionDropDownValue(int index, String s)
+  public void setSelection(int index, String s)
   {
     xppi.XPPEGuiInterface_setDeviceSelectionDropDownCurrentValue(nativeHandle, index, s);
   }

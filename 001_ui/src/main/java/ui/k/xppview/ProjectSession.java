@@ -37,6 +37,15 @@ public class ProjectSession extends TabbedViewPanel implements FrameworkListener
 
   public ReportTab getMainPanel() { return mainPanel; }
 
+  /** The window that shows the view: the owner of the XPP pages and of the dialogs they open. */
+  public DialogOwner getContext() { return owner; }
+
+  /** The view the XPP pages are shown in; its files are read relative to the project. */
+  public ContentView getWorkingDirectory() { return view; }
+
+  /** The component the XPP dialogs are opened over: this view. */
+  public java.awt.Component getApplication() { return this; }
+
   /**
    * Clears both the pane and the tab list first, so repeated calls leave exactly one ReportTab.
    * mainPanel is null until this has run.

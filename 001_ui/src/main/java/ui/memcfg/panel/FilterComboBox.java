@@ -1,5 +1,7 @@
 package ui.memcfg.panel;
 
+import java.util.Vector;
+
 import javax.swing.DefaultComboBoxModel;
 
 import ui.frmwork.resources.Resource;
@@ -22,7 +24,7 @@ abstract class FilterComboBox extends BlockDesignComboBoxBase implements Updatab
     return "All Remaining".equals(getSelectedItem());
   }
   
-  public abstract Object[] getItems();
+  public abstract Vector<Object> getItems();
   
   public abstract void update();
   
@@ -33,5 +35,16 @@ abstract class FilterComboBox extends BlockDesignComboBoxBase implements Updatab
     setUpdating(true);
     setModel(new DefaultComboBoxModel<Object>(getItems()));
     setUpdating(false);
+  }
+
+  private boolean updating;
+
+  /** While set, the box's model is being replaced: its listeners ignore the change. */
+  public void setUpdating(boolean updating) {
+    this.updating = updating;
+  }
+
+  public boolean isUpdating() {
+    return updating;
   }
 }

@@ -1,6 +1,6 @@
 package ui.memcfg.panel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 

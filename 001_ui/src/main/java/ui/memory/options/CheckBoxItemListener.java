@@ -18,9 +18,9 @@ class CheckBoxItemListener
   final OptionSet store;
   final OptionItem option;
   final JCheckBox checkBox;
-  final CacheKey page;
+  final BasePage page;
   
-  CheckBoxItemListener(CacheKey page, OptionSet store, OptionItem option, JCheckBox checkBox)
+  CheckBoxItemListener(BasePage page, OptionSet store, OptionItem option, JCheckBox checkBox)
   {
     this.page = page;
     this.store = store;

@@ -3,7 +3,7 @@ package ui.memory.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.data.prefs.ResourceItem;
+import ui.boards.memory.wizard.ResourceItem;
 import ui.boards.widgets.HelpTitled;
 
 /**
@@ -13,9 +13,9 @@ import ui.boards.widgets.HelpTitled;
 class OpenDialogListener
   implements ActionListener
 {
-  final CacheKey page;
+  final BasePage page;
   
-  OpenDialogListener(CacheKey page)
+  OpenDialogListener(BasePage page)
   {
     this.page = page;
   }

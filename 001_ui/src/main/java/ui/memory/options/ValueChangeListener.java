@@ -15,9 +15,9 @@ class ValueChangeListener
   final IntSpinner valueSource;
   final OptionItem option;
   final OptionSet store;
-  final CacheKey page;
+  final BasePage page;
   
-  ValueChangeListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionSet store)
+  ValueChangeListener(BasePage page, IntSpinner valueSource, OptionItem option, OptionSet store)
   {
     this.page = page;
     this.valueSource = valueSource;

@@ -17,9 +17,9 @@ class ValueStateListener
   final IntSpinner valueSource;
   final OptionItem option;
   final OptionSet store;
-  final CacheKey page;
+  final BasePage page;
   
-  ValueStateListener(CacheKey page, IntSpinner valueSource, OptionItem option, OptionSet store)
+  ValueStateListener(BasePage page, IntSpinner valueSource, OptionItem option, OptionSet store)
   {
     this.page = page;
     this.valueSource = valueSource;

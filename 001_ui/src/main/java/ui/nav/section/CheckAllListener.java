@@ -24,6 +24,6 @@ class CheckAllListener implements ActionListener {
 			ResourceCheckBox cb = (ResourceCheckBox) iter.next();
 			cb.setSelected(true);
 		}
-		dialog.okButton.setEnabled(true);
+		dialog.getOkButton().setEnabled(true);
 	}
 }

@@ -3,6 +3,7 @@ package ui.nav.section;
 import com.jidesoft.filter.Filter;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
 import javax.swing.JPanel;
 
@@ -20,6 +21,8 @@ class FilterPanel extends FilterPanelBase {
 	 final OptionsDialog owner;
 	private ToolSettingsPanel settingsPanel;
 	private FilterPredicate filter;
+	/** The area beside the tree that shows the chosen page. */
+	private JPanel contentHolder;
 	
 	FilterPanel(OptionsDialog owner, FilterableList list, boolean isCaseSensitive, Resource r) {
 		super(list, isCaseSensitive, r);
@@ -31,8 +34,18 @@ class FilterPanel extends FilterPanelBase {
 		JPanel panel = new JPanel(new BorderLayout());
 		settingsPanel = new ToolSettingsPanel(this, resource);
 		settingsPanel.buildSettingsUi();
-		panel.add(settingsPanel);
+		panel.add(settingsPanel, BorderLayout.WEST);
+		contentHolder = new JPanel(new BorderLayout());
+		panel.add(contentHolder, BorderLayout.CENTER);
 		add(panel);
+	}
+
+	/** Shows the page (a section, or the message of an empty search) beside the settings tree. */
+	public void setContent(Component page) {
+		contentHolder.removeAll();
+		contentHolder.add(page, BorderLayout.CENTER);
+		contentHolder.revalidate();
+		contentHolder.repaint();
 	}
 
 	@Override

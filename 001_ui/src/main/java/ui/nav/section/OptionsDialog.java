@@ -184,6 +184,12 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
 		panel.setOpaque(false);
 	}
     
+   /** The button that closes the dialog without keeping the changes: its Cancel. */
+	public ResourceButton getDiscardButton()
+	{
+		return getCancelButton();
+	}
+
    /** @inheritDoc */
 	@Override
 	public Dimension getMinimumSize()
@@ -242,6 +248,14 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
 	public void refreshPages()
 	{
 	   saveAllPages();
+	}
+
+	/** Refreshes the pages of the open dialog; does nothing when no dialog is showing. */
+	public static void refreshIfOpen()
+	{
+	   if (instance != null && instance.isShowing()) {
+	      instance.refreshPages();
+	   }
 	}
 
 	
@@ -930,7 +944,7 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
    		searchList.getQuickFilterField().setText("");
 		else
 		{
-			ResourceButton defaultButton = this.getDefaultButton();
+			ResourceButton defaultButton = (ResourceButton) this.getDefaultButton();
 	      if (defaultButton != null)
 	         defaultButton.clickNow(true);
 		}
@@ -973,7 +987,7 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
 				.isModified()
 				|| projectPage.isModified())
 		{
-         AppContext2.post(new FrameworkEvent(528, this));
+         AppContext2.dispatchEvent(new FrameworkEvent(528, this));
 		}
 		applyPages();
 	}

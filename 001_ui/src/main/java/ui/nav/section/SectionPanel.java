@@ -178,7 +178,19 @@ public abstract class SectionPanel extends LayoutPanel {
 
 	protected abstract boolean isCollapsible();
 
-	protected abstract void refreshSection();
+	protected abstract void refresh2();
+
+	/** Lets the dialog apply the page's changes: its Apply button becomes enabled. */
+	public void enableApply() {
+		if (host != null) {
+			host.enableApply();
+		}
+	}
+
+	/** Shows the page's settings again, as they are after the dialog's reset. */
+	public void resetPage() {
+		refresh2();
+	}
 
 	public void reloadHost() {
 		host.enableApply();

@@ -16,6 +16,6 @@ class SelectionListener3 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		dialog.okButton.setEnabled(dialog.hasSelection());
+		dialog.getOkButton().setEnabled(dialog.hasSelection());
 	}
 }

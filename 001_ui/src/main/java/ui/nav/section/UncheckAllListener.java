@@ -24,6 +24,6 @@ class UncheckAllListener implements ActionListener {
 			ResourceCheckBox cb = (ResourceCheckBox) iter.next();
 			cb.setSelected(false);
 		}
-		dialog.okButton.setEnabled(false);
+		dialog.getOkButton().setEnabled(false);
 	}
 }

@@ -15,7 +15,7 @@ class FilteredSelectionModel extends DefaultTreeSelectionModel {
          Object o = paths[0].getLastPathComponent();
          // Any other selection, including all selections while no path is remembered, is ignored
          // and the current selection is kept.
-         if (o != null && this.tree.rememberedPath != null && o.equals(this.tree.rememberedPath.getLastPathComponent())) {
+         if (o != null && this.tree.selectedPath != null && o.equals(this.tree.selectedPath.getLastPathComponent())) {
             super.setSelectionPaths(paths);
          }
 

@@ -24,7 +24,7 @@ class NavigatorMouseListener extends MouseAdapter {
 
       if (SwingUtils.isModifiedClick(event)) {
          if (n.isSelectOnClick()) {
-            this.tree.selectPath(n.getTreePath());
+            this.tree.setSelectedPath(n.getTreePath());
          }
 
          // Expandable nodes toggle open or closed, while leaf nodes are activated instead.

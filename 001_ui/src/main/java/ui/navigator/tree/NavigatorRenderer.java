@@ -21,7 +21,7 @@ import javax.swing.border.Border;
 import javax.swing.plaf.basic.BasicTreeUI;
 import javax.swing.tree.TreePath;
 
-import ui.analyzer.config.AppContext;
+import ui.analyzer.config.AppContext2;
 import ui.docs.tabs.DocumentTab;
 import ui.tree.nodes.FileNodeBase;
 import ui.tree.nodes.NavigatorNode;
@@ -228,13 +228,13 @@ private boolean highlightable=false;
     // current view.
     return (node != null) 
         && AppEnvironment.isAnalyzerMode()
-        && (AppContext.getActiveWorkspace() != null)
-        && (AppContext.getActiveWorkspace().getCurrentView() != null)
+        && (AppContext2.getActiveWorkspace() != null)
+        && (AppContext2.getActiveWorkspace().getCurrentView() != null)
         && (node instanceof FileNode) 
         && (node.getDescriptor() != null)
         && (node.getDescriptor().getView() != null)
-        && (AppContext.getActiveWorkspace().getCurrentView() != null)
-        && AppContext.getActiveWorkspace().getCurrentView().equals(node.getDescriptor().getView());
+        && (AppContext2.getActiveWorkspace().getCurrentView() != null)
+        && AppContext2.getActiveWorkspace().getCurrentView().equals(node.getDescriptor().getView());
   }
   
 
@@ -251,13 +251,13 @@ private boolean highlightable=false;
   private boolean isSelectedEntity(NavigatorNode node) {
     // True when the document found for the node equals the active workspace.
     return AppEnvironment.isAnalyzerMode() && findEntity(node) != null 
-        && AppContext.getActiveWorkspace().equals(findEntity(node));
+        && AppContext2.getActiveWorkspace().equals(findEntity(node));
   }
   
 
   private DocumentTab findEntity(NavigatorNode node) {
     return AppEnvironment.isAnalyzerMode() && node instanceof FileNodeBase ? 
-        AppContext.findDocumentFor(((FileNodeBase)node).getSourceItem()) : null;
+        AppContext2.findDocumentFor(((FileNodeBase)node).getSourceItem()) : null;
   }
   
 

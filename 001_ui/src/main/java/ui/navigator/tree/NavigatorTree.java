@@ -13,14 +13,14 @@ import app.waveform.ReportBase;
 import ui.report.type.ReportType;
 import ui.runsummary.report.RunSummaryReport;
 import app.tordenex.summary.TordenexSummaryReport;
-import ui.navigator.summary.AieCompileSummary;
-import ui.navigator.summary.AieRunSummary;
-import ui.navigator.summary.BuildSummary;
+import ui.binarycontainer.AieCompilerSummary;
+import ui.binarycontainer.AieBuildItem;
+import ui.binarycontainer.FrankBuildSelectable;
 import ui.binarycontainer.RunSummarySelectable;
 import ui.binarycontainer.TordeNexFile;
 import ui.analyzer.report.SummaryType;
 import ui.tree.nodes.NavigatorNode;
-import ui.navigator.tree.nodes.AieRunSummaryNode;
+import ui.report.nodes.RunSummaryNode2;
 import ui.report.nodes.BinaryContainersNode;
 import ui.navigator.tree.nodes.BuildSummaryNode;
 import ui.report.nodes.ContainerNode;
@@ -33,7 +33,7 @@ import ui.report.nodes.RunSummaryNode;
 import ui.report.nodes.SummaryGroupNode;
 import ui.utils.StringUtils2;
 import ui.utils.files.FileUtils2;
-import ui.utils.swing.tree.model.SettingsTree;
+import ui.utils.swing.tree.model.SettingsTreeModel;
 import ui.utils.swing.tree.model.SettingsTreeNode;
 
 /**
@@ -41,7 +41,7 @@ import ui.utils.swing.tree.model.SettingsTreeNode;
  * entries, optionally grouped by type and by directory.
  */
 @SuppressWarnings("serial")
-public class NavigatorTree extends SettingsTree {
+public class NavigatorTree extends SettingsTreeModel {
 
     static private SettingsTreeNode createRootNode() {
         return new SettingsTreeNode("root");
@@ -81,7 +81,7 @@ public class NavigatorTree extends SettingsTree {
      */
     private void addNodesByType() {
         /*  BUILD */
-        List<BuildSummary> bs = AppContext2.getBuildContext()
+        List<FrankBuildSelectable> bs = AppContext2.getBuildContext()
             .getBuildSummaries();
         if (!bs.isEmpty()) {
             SummaryGroupNode n = new SummaryGroupNode("BUILD",
@@ -91,7 +91,7 @@ public class NavigatorTree extends SettingsTree {
         }
         /* RUN */
         List<RunSummarySelectable> rs = AppContext2.getBuildContext()
-            .getRunSummaries();
+            .getBinarySummaries();
         if (!rs.isEmpty()) {
             SummaryGroupNode n = new SummaryGroupNode("RUN",
                 SummaryType.RUN_SUMMARY);
@@ -108,8 +108,8 @@ public class NavigatorTree extends SettingsTree {
             addContainerNodes(n, containers, this.groupByDirectory);
         }
         /* AIE COMPILE */
-        List<AieCompileSummary> acs = AppContext2.getBuildContext()
-            .getAieCompileSummaries();
+        List<AieCompilerSummary> acs = AppContext2.getBuildContext()
+            .getProjectSummaries();
         if (!acs.isEmpty()) {
             SummaryGroupNode n = new SummaryGroupNode("AIE COMPLIE",
                 SummaryType.AIE_COMPILE_SUMMARY);
@@ -117,8 +117,8 @@ public class NavigatorTree extends SettingsTree {
             addAieCompileNodes(n, acs, this.groupByDirectory);
         }
         /* AIE RUN */
-        List<AieRunSummary> ars = AppContext2.getBuildContext()
-            .getAieRunSummaries();
+        List<AieBuildItem> ars = AppContext2.getBuildContext()
+            .getConfigSummaries();
         if (!ars.isEmpty()) {
             SummaryGroupNode n = new SummaryGroupNode("AIE RUN",
                 SummaryType.AIE_RUN_SUMMARY);
@@ -150,14 +150,14 @@ public class NavigatorTree extends SettingsTree {
             attachNode(this.rootNode, dn);
         }
         /*  BUILD */
-        List<BuildSummary> bs = AppContext2.getBuildContext()
+        List<FrankBuildSelectable> bs = AppContext2.getBuildContext()
             .getBuildSummaries();
         if (!bs.isEmpty()) {
             addBuildNodesUnder(bs, root, dn);
         }
         /* RUN */
         List<RunSummarySelectable> rs = AppContext2.getBuildContext()
-            .getRunSummaries();
+            .getBinarySummaries();
         if (!rs.isEmpty()) {
             addRunNodesUnder(rs, root, dn);
         }
@@ -168,14 +168,14 @@ public class NavigatorTree extends SettingsTree {
             addContainerNodesUnder(containers, root, dn);
         }
         /* AIE COMPILE */
-        List<AieCompileSummary> acs = AppContext2.getBuildContext()
-            .getAieCompileSummaries();
+        List<AieCompilerSummary> acs = AppContext2.getBuildContext()
+            .getProjectSummaries();
         if (!acs.isEmpty()) {
             addAieCompileNodesUnder(acs, root, dn);
         }
         /* AIE RUN */
-        List<AieRunSummary> ars = AppContext2.getBuildContext()
-            .getAieRunSummaries();
+        List<AieBuildItem> ars = AppContext2.getBuildContext()
+            .getConfigSummaries();
         if (!ars.isEmpty()) {
             addAieRunNodesUnder(ars, root, dn);
         }
@@ -192,7 +192,7 @@ public class NavigatorTree extends SettingsTree {
      */
     private List<File> collectSummaryFiles() {
         List<File> files = new ArrayList<>();
-        List<BuildSummary> bs = AppContext2.getBuildContext()
+        List<FrankBuildSelectable> bs = AppContext2.getBuildContext()
             .getBuildSummaries();
         if (!bs.isEmpty()) {
             files.addAll(bs.stream()
@@ -201,7 +201,7 @@ public class NavigatorTree extends SettingsTree {
         }
         /* RUN */
         List<RunSummarySelectable> rs = AppContext2.getBuildContext()
-            .getRunSummaries();
+            .getBinarySummaries();
         if (!rs.isEmpty()) {
             files.addAll(rs.stream()
                 .map(sel -> sel.getRunSummaryFile())
@@ -216,8 +216,8 @@ public class NavigatorTree extends SettingsTree {
                 .collect(Collectors.toList()));
         }
         /* AIE RUN */
-        List<AieRunSummary> ars = AppContext2.getBuildContext()
-            .getAieRunSummaries();
+        List<AieBuildItem> ars = AppContext2.getBuildContext()
+            .getConfigSummaries();
         if (!ars.isEmpty()) {
             files.addAll(ars.stream()
                 .map(sel -> sel.getRunSummaryFile())
@@ -238,7 +238,7 @@ public class NavigatorTree extends SettingsTree {
      * With directory grouping, a directory node named after the files' common prefix is attached
      * first, and entries are then nested under it by their relative paths.
      */
-    private void addBuildNodes(SettingsTreeNode parent, List<BuildSummary> bs,
+    private void addBuildNodes(SettingsTreeNode parent, List<FrankBuildSelectable> bs,
         boolean isDir) {
         SettingsTreeNode root = parent;
         DirectoryNode dn = null;
@@ -253,10 +253,10 @@ public class NavigatorTree extends SettingsTree {
         addBuildNodesUnder(bs, root, dn);
     }
 
-    private void addBuildNodesUnder(List<BuildSummary> bs,
+    private void addBuildNodesUnder(List<FrankBuildSelectable> bs,
         SettingsTreeNode parent, DirectoryNode dirNode) {
         SettingsTreeNode p = parent;
-        for (BuildSummary s : bs) {
+        for (FrankBuildSelectable s : bs) {
             if (dirNode != null) {
                 // Each summary is placed under the directory chain for its own file, created on
                 // demand.
@@ -275,8 +275,8 @@ public class NavigatorTree extends SettingsTree {
     /**
      * Flat variant with no directory grouping.
      */
-    private void addBuildNodes(SettingsTreeNode parent, List<BuildSummary> bs) {
-        for (BuildSummary s : bs) {
+    private void addBuildNodes(SettingsTreeNode parent, List<FrankBuildSelectable> bs) {
+        for (FrankBuildSelectable s : bs) {
             BuildSummaryNode n = new BuildSummaryNode(s);
             attachNode(parent, n);
             addBuildReports(s, n);
@@ -290,7 +290,7 @@ public class NavigatorTree extends SettingsTree {
      * When not showing all, build summary reports are folded into the summary node instead of
      * getting their own child nodes.
      */
-    private void addBuildReports(BuildSummary s, BuildSummaryNode n) {
+    private void addBuildReports(FrankBuildSelectable s, BuildSummaryNode n) {
         List<ReportBase> list = s.getReports();
         // Sorts the summary's own report list in place by type index.
         list.sort(reportComparator());
@@ -334,8 +334,8 @@ public class NavigatorTree extends SettingsTree {
             if (dirNode != null) {
                 p = ensureDirectoryPath(dirNode, s.getRunSummaryFile());
             } else {
-                BuildSummary buildSummary = AppContext2.getBuildContext()
-                    .findRelated(s);
+                FrankBuildSelectable buildSummary = AppContext2.getBuildContext()
+                    .findBuildForBinary(s);
                 if (buildSummary != null) {
                     SettingsTreeNode bNode = findNodeFor(buildSummary);
                     if (bNode instanceof NavigatorNode) {
@@ -374,7 +374,7 @@ public class NavigatorTree extends SettingsTree {
     }
 
     private void addAieRunNodes(SettingsTreeNode parent,
-        List<AieRunSummary> rs, boolean isDir) {
+        List<AieBuildItem> rs, boolean isDir) {
         SettingsTreeNode root = parent;
         DirectoryNode dn = null;
         if (isDir) {
@@ -391,16 +391,16 @@ public class NavigatorTree extends SettingsTree {
     /**
      * Same placement rule as runs, using the related AIE compile summary.
      */
-    private void addAieRunNodesUnder(List<AieRunSummary> rs,
+    private void addAieRunNodesUnder(List<AieBuildItem> rs,
         SettingsTreeNode parent, DirectoryNode dirNode) {
-        for (AieRunSummary s : rs) {
+        for (AieBuildItem s : rs) {
             SettingsTreeNode p = parent;
             if (dirNode != null) {
                 p = ensureDirectoryPath(dirNode, s.getRunSummaryFile());
             } else {
-                AieCompileSummary compileSummary = AppContext2
+                AieCompilerSummary compileSummary = AppContext2
                     .getBuildContext()
-                    .findRelated(s);
+                    .findProjectForConfig(s);
                 if (compileSummary != null) {
                     SettingsTreeNode bNode = findNodeFor(compileSummary);
                     if (bNode instanceof NavigatorNode) {
@@ -408,13 +408,13 @@ public class NavigatorTree extends SettingsTree {
                     }
                 }
             }
-            AieRunSummaryNode n = new AieRunSummaryNode(s);
+            RunSummaryNode2 n = new RunSummaryNode2(s);
             attachNode(p, n);
             addAieRunReports(s, n);
         }
     }
 
-    private void addAieRunReports(AieRunSummary s, AieRunSummaryNode n) {
+    private void addAieRunReports(AieBuildItem s, RunSummaryNode2 n) {
         List<ReportBase> list = s.getReports();
         list.sort(reportComparator());
         for (ReportBase r : list) {
@@ -429,7 +429,7 @@ public class NavigatorTree extends SettingsTree {
     }
 
     private void addAieCompileNodes(SettingsTreeNode parent,
-        List<AieCompileSummary> acs, boolean isDir) {
+        List<AieCompilerSummary> acs, boolean isDir) {
         SettingsTreeNode root = parent;
         DirectoryNode dn = null;
         if (isDir) {
@@ -443,10 +443,10 @@ public class NavigatorTree extends SettingsTree {
         addAieCompileNodesUnder(acs, root, dn);
     }
 
-    private void addAieCompileNodesUnder(List<AieCompileSummary> acs,
+    private void addAieCompileNodesUnder(List<AieCompilerSummary> acs,
         SettingsTreeNode parent, DirectoryNode dirNode) {
         SettingsTreeNode p = parent;
-        for (AieCompileSummary acs0 : acs) {
+        for (AieCompilerSummary acs0 : acs) {
             if (dirNode != null) {
                 p = ensureDirectoryPath(dirNode,
                     acs0.getCompileSummaryFile());
@@ -457,7 +457,7 @@ public class NavigatorTree extends SettingsTree {
         }
     }
 
-    private void addAieCompileReports(AieCompileSummary s,
+    private void addAieCompileReports(AieCompilerSummary s,
         ReportGroupNode n) {
         List<ReportBase> list = s.getReports();
         list.sort(reportComparator());
@@ -615,6 +615,21 @@ public class NavigatorTree extends SettingsTree {
 
     private Comparator<ReportBase> reportComparator() {
         return new PathIndexComparator(this);
+    }
+
+    /**
+     * The node built for the summary (the node whose data object it is), searched from the root;
+     * null when the tree has none yet.
+     */
+    private SettingsTreeNode findNodeFor(Object summary) {
+        java.util.Enumeration<?> nodes = this.rootNode.breadthFirstEnumeration();
+        while (nodes.hasMoreElements()) {
+            Object node = nodes.nextElement();
+            if (node instanceof SettingsTreeNode && ((SettingsTreeNode) node).getUserObject() == summary) {
+                return (SettingsTreeNode) node;
+            }
+        }
+        return null;
     }
 
     protected final SettingsTreeNode rootNode;

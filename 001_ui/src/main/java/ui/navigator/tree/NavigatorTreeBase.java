@@ -127,7 +127,7 @@ public class NavigatorTreeBase extends FileNodeUIDependentTree {
 	 * 
 	 * @param node the given node
 	 */
-	private void refreshNode(NavigatorNode node) {
+	void activateNode(NavigatorNode node) {
 		// Nodes are not opened while a background task is active.
 		if (AppEnvironment.isBackgroundTaskActive()) {
 			return;

@@ -18,7 +18,7 @@ import ui.d.j.c.contract.ReportSource;
 import ui.tree.nodes.FileNodeBase;
 import ui.tree.nodes.NavigatorNode;
 import ui.tree.nodes.TreeNodeBase;
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;

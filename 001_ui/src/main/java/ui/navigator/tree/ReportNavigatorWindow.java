@@ -9,6 +9,8 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
+import static ui.frmwork.AppSettings.settings;
+
 import ui.PlanAhead;
 import ui.frmwork.ActionKey;
 import ui.frmwork.event.ClusterEventListener;
@@ -67,7 +69,7 @@ public class ReportNavigatorWindow extends NavigatorViewBase implements ClusterE
     }
 
     @Override
-    protected ActionKey getResource() {
+    protected ActionKey getShortcut() {
         return FrankCommand.TOGGLE_NAVIGATOR_WINDOW;
     }
 
@@ -168,7 +170,7 @@ public class ReportNavigatorWindow extends NavigatorViewBase implements ClusterE
      * The button runs the handler registered under this window's own toggle key.
      */
     private void addMinimizeButton(SeparatorCommandBar b) {
-        final ActionKey windowKey = getResource();
+        final ActionKey windowKey = getShortcut();
         MinimizeAction action = new MinimizeAction(this, windowKey);
 
         ResourceJideButton minButton = new ResourceJideButton(action, null);

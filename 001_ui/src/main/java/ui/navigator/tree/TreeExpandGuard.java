@@ -17,8 +17,8 @@ class TreeExpandGuard implements TreeWillExpandListener {
       // The selection model may report either null or an empty array for no selection, so both
       // count as empty.
       if (this.tree.getSelectionModel().getSelectionPaths() == null || this.tree.getSelectionModel().getSelectionPaths().length == 0) {
-         if (this.tree.rememberedPath != null) {
-            this.tree.selectPath(this.tree.rememberedPath);
+         if (this.tree.selectedPath != null) {
+            this.tree.setSelectedPath(this.tree.selectedPath);
          }
 
       }

@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 import ui.dialogs.filebrowser.render.AddrBlock;
 import ui.dialogs.filebrowser.render.FileCollection;
 import ui.dialogs.filebrowser.render.ItemType;
+import ui.project.Project2;
 import ui.resources.MainMenuMgr;
 import ui.utils.setup.wizard.WizardPage2;
 import ui.utils.table.BaseTable;
@@ -42,8 +43,8 @@ class AddSourcesPage extends WizardPage2 {
 		
 		// The panel uses the name and directory from projectDialog, so that dialog must be filled
 		// in first.
-		sourcesPanel = new ItemType(wizard, wizard.projectDialog
-				.getProjectName(), wizard.projectDialog.getProjectDirectory(false), AddrBlock.SOURCES);
+		sourcesPanel = new ItemType(wizard, wizard.namePage
+				.getProjectName(), wizard.namePage.getProjectLocation(false), AddrBlock.SOURCES);
 
 		if (pendingFiles != null) {
 			sourcesPanel.clear();
@@ -137,6 +138,72 @@ class AddSourcesPage extends WizardPage2 {
 			sourcesPanel.updateButtons();
 			pendingFiles = null;
 			pendingDirectories = null;
+		}
+	}
+
+	/** The files of the page; with includeDirectories, the directories too. */
+	public ArrayList<File> listFiles(boolean includeDirectories) {
+		return sourcesPanel == null ? new ArrayList<File>() : getFiles(includeDirectories);
+	}
+
+	/** The directories of the page (whose files are all added). */
+	public ArrayList<File> getSourceDirectories() {
+		return sourcesPanel == null ? new ArrayList<File>() : getDirectories();
+	}
+
+	/** The number of files (not directories) on the page. */
+	public int getFileCount() {
+		return listFiles(false).size();
+	}
+
+	/** The paths of the files on the page. */
+	public ArrayList<String> getFileNames() {
+		ArrayList<String> names = new ArrayList<String>();
+		for (File f : listFiles(false)) {
+			names.add(f.getPath());
+		}
+		return names;
+	}
+
+	/** The file selected in the page's table, or null. */
+	public File getSelectedFile() {
+		BaseTable table = sourcesPanel == null ? null : getFileTree();
+		if (table == null || table.getSelectedRow() < 0) {
+			return null;
+		}
+		Object value = table.getValueAt(table.getSelectedRow(), 0);
+		if (value instanceof File) {
+			return (File) value;
+		}
+		return value != null ? new File(value.toString()) : null;
+	}
+
+	/** Whether the files can go into the project: it exists and may be changed. */
+	public boolean canAddTo(Project2 project) {
+		return project != null && !project.isReadOnly();
+	}
+
+	/** The options of the page's panel: whether the files are copied into the project, and the table of files. */
+	public ItemType getOptions() {
+		return sourcesPanel;
+	}
+
+	/** Whether the files are copied into the project rather than referenced where they are. */
+	public boolean isCopyingSources() {
+		return sourcesPanel != null && sourcesPanel.isCopyingSources();
+	}
+
+	/** The format of the constraint files on the page: UCF when a .ucf file is among them, otherwise XDC. */
+	public ConstraintsType getConstraintsType() {
+		return ConstraintsType.of(listFiles(false));
+	}
+
+	/** Shows the panel's lists again after its files changed elsewhere. */
+	public void refreshSources() {
+		if (sourcesPanel != null) {
+			sourcesPanel.updateButtons();
+			sourcesPanel.revalidate();
+			sourcesPanel.repaint();
 		}
 	}
 }

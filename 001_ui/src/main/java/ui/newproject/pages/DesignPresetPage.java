@@ -1,11 +1,13 @@
 package ui.newproject.pages;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import ui.data.prefs.Board;
 import ui.data.device.part.Part;
 import ui.param.editor.ParamPanelHolder;
 import ui.frmwork.HCEDGuiData;
+import ui.frmwork.ProjectTemplate;
 import ui.resources.MainMenuMgr;
 import ui.utils.setup.wizard.WizardPage2;
 
@@ -108,6 +110,22 @@ public class DesignPresetPage extends WizardPage2
     protected void updateNextAction()
     {
         wizard.setNextAction(new PresetNextAction(this, "Next >"));
+    }
+
+    /**
+     * The template whose preset is being configured (the one chosen on the template page): it
+     * knows the part or board chosen for it, loads the preset's options and checks their values.
+     */
+    public ProjectTemplate getPresetSession() {
+        return wizard.templatePage != null ? wizard.templatePage.getTemplate() : null;
+    }
+
+    /** Runs the action once the page's preset is loaded, loading it first when it is not. */
+    public void runWhenReady(Runnable action) {
+        if (!isPresetLoaded()) {
+            update();
+        }
+        SwingUtilities.invokeLater(action);
     }
 
     public void cleanup() {

@@ -37,10 +37,10 @@ public class EducationalProjectDialog extends BaseDialog {
   public EducationalProjectDialog() {
 	  
     super(UiActions.getStatusBar(), TITLE);
-    initDialog();
+    initContent();
   }
   
-  private void initDialog(){
+  private void initContent(){
 	  
     this.setPreferredSize(SwingUtils.createDimension(670, 340));    
     boolean enableAutoFill = false;  
@@ -119,6 +119,17 @@ public class EducationalProjectDialog extends BaseDialog {
   protected ProjectWindow getOwnerWindow() {
 
 	  return UiActions.getStatusBar();
+  }
+
+  /** The project window the dialog works for: the one it was opened over. */
+  final ProjectWindow getMainFrame() {
+    return getOwnerWindow();
+  }
+
+  /** Shows the dialog again, as the user left it, after the project could not be made. */
+  final void restoreControls() {
+    setVisible(true);
+    updateButtons();
   }
 
   /**

@@ -33,7 +33,7 @@ class ImportPortsPage extends WizardPage2 {
    private ResourceRadioButton noImportRadio;
 
    public ImportPortsPage(AbstractWizard host) {
-      super(TITLE, AbstractWizard.getIcon(), MainMenuMgr.NewProjectWizard_IMPORT_PORTS);
+      super(TITLE, MainMenuMgr.NewProjectWizard_IMPORT_PORTS);
       this.host = host;
    }
 

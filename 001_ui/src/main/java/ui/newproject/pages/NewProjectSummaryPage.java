@@ -58,6 +58,7 @@ public class NewProjectSummaryPage extends WizardPage {
     @Override
 	public void setupWizardButtons() {
         super.setupWizardButtons();
+        if (summaryPanel != null) buildPageContent(); // the choices may have changed since the last showing
         
         fireButtonEvent(3299, "FINISH");
         fireButtonEvent(3302, "NEXT");
@@ -86,11 +87,11 @@ public class NewProjectSummaryPage extends WizardPage {
         // State 0 asks the user to confirm closing the current project. The finish click is queued
         // behind the prompt and runs after the wizard is hidden.
         if (wizardState == 0) {
-            ExitPrompt ep = new ExitPrompt(wizard.getFrame().getApplication());
+            ExitPrompt ep = new ExitPrompt(wizard.getFrame().getViews());
             ClosingCallback closingCallBack = new ClosingCallback(this,
                     callback);
-            ep.showClosingMessage("closing ", wizard.getFrame().getSession()
-                    .getProjectName(), closingCallBack);
+            ep.showClosingMessage("closing ", wizard.getFrame().getProject()
+                    .getName(), closingCallBack);
             
             // runs after the wizard is hidden
             SwingUtilities.invokeLater(invokeUi);
@@ -121,9 +122,9 @@ public class NewProjectSummaryPage extends WizardPage {
     
     final void warnMissingTopModule() {
     	// Returns early if there is no project, no gate page, or the gate page lists no files.
-    	if (wizard.project==null || wizard.gatePage==null || (wizard.gatePage.fileList.getFileCount()==0)) return;
+    	if (wizard.project==null || wizard.gatePage==null || (wizard.gatePage.getFileCount()==0)) return;
     	
-    	File selectedSource = wizard.gatePage.fileList.getSelectedFile();
+    	File selectedSource = wizard.gatePage.getSelectedFile();
     	
     	ConstraintSet gdcs = wizard.project.getProjectData().getTopConstraintSet();
     	if (gdcs!=null) {
@@ -367,20 +368,20 @@ public class NewProjectSummaryPage extends WizardPage {
         }
         
         else if (wizard.options.isNewProject()) {
-        	String msg = ((wizard.synthImport.isSynplify()) ? "Synplify" : (wizard.synthImport.isXst() ? "XST" : "ISE"));
+        	String msg = ((wizard.synthImport.isSynplifySelected()) ? "Synplify" : (wizard.synthImport.isXstSelected() ? "XST" : "ISE"));
         	
-        	msg += " settings will be imported from '" + wizard.synthImport.getSettingsFile() + "'";
+        	msg += " settings will be imported from '" + wizard.synthImport.getProjectFilePath() + "'";
             addLine(msg, MainMenuMgr.NewProjectWizard_SYNPLIFY);
             addEmptyLine();
             addEmptyLine();
 
             msg = "Imported sources will ";
-            if (!wizard.synthImport.importsSourcesIntoProject()) msg += "not ";
+            if (!wizard.synthImport.isCopySourcesSelected()) msg += "not ";
             msg += "be imported to the project directory.";
             String plainMsg = "Imported sources will be imported to the project directory.";
             String nonplainMsg = "Imported sources will not be imported to the project directory.";
             
-            addLine(msg, (!wizard.synthImport.importsSourcesIntoProject()) ? 
+            addLine(msg, (!wizard.synthImport.isCopySourcesSelected()) ? 
             	MainMenuMgr.NewProjectWizard_IMPORTED_SOURCES_WILL_BE_IMPORTED : 
             	MainMenuMgr.NewProjectWizard_IMPORTED_SOURCES_WILL_NOT_BE_IMPORTED);
             addEmptyLine();
@@ -430,7 +431,7 @@ public class NewProjectSummaryPage extends WizardPage {
 
             BoardConnections bcs = wizard.options.getBoardConnections();
             
-            if (b != null && !bcs.isEmpty()) {
+            if (b != null && bcs != null && !bcs.isEmpty()) {
                 JPanel connPanel = new JPanel();
                 connPanel.setLayout(new BoxLayout(connPanel, BoxLayout.Y_AXIS));
                 connPanel.setBorder(SwingUtils.createEmptyBorder(0,3,0,0));
@@ -641,7 +642,7 @@ public class NewProjectSummaryPage extends WizardPage {
      */
     protected void describeProjectCreation() {
         
-        String name = wizard.namePage.getProjectName();
+        String name = (wizard.namePage != null ? wizard.namePage : wizard.projectNamePage).getProjectName();
         String msg;
         
         if (AppUtils.isLabtools()) {
@@ -672,5 +673,85 @@ public class NewProjectSummaryPage extends WizardPage {
             msg = "A new RTL project named '" + name + "' will be created.";
             addLine(msg, MainMenuMgr.NewProjectWizard_NEW_RTL_PROJECT_WILL_BE_CREATED);
         }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The summary text: lines one under the other, written again each time the page shows.
+
+    private JPanel summaryPanel;
+
+    /** Starts the summary, taking away what an earlier showing of the page wrote. */
+    private void startSection() {
+        if (summaryPanel == null) {
+            summaryPanel = new JPanel();
+            summaryPanel.setLayout(new BoxLayout(summaryPanel, BoxLayout.Y_AXIS));
+            summaryPanel.setOpaque(false);
+            getWizardContent().add(summaryPanel, java.awt.BorderLayout.NORTH);
+        }
+        summaryPanel.removeAll();
+    }
+
+    /** The heading of the summary, in bold. */
+    private void addHeading(String text, Resource resource) {
+        JLabel label = summaryLabel(text, resource);
+        label.setFont(label.getFont().deriveFont(java.awt.Font.BOLD, label.getFont().getSize2D() + 2));
+        addToSummary(label);
+    }
+
+    /** Half a line of space; two make the gap between paragraphs. */
+    private void addEmptyLine() {
+        addToSummary((javax.swing.JComponent) javax.swing.Box.createVerticalStrut(SwingUtils.scale(4)));
+    }
+
+    /** A paragraph; its line breaks are kept. */
+    private void addLine(String text, Resource resource) {
+        addToSummary(summaryLabel(toHtml(text), resource));
+    }
+
+    /** A component of its own (a list of board connections) as a paragraph. */
+    private void addLine(javax.swing.JComponent component, Resource resource) {
+        if (resource != null) {
+            component.setName(resource.getEnumName());
+        }
+        addToSummary(component);
+    }
+
+    /** The larger gap before the final note. */
+    private void addSpace() {
+        addToSummary((javax.swing.JComponent) javax.swing.Box.createVerticalStrut(SwingUtils.scale(20)));
+    }
+
+    /** The last line, telling what to do next. */
+    private void addFinalNote(String text, Resource resource) {
+        JLabel label = summaryLabel(toHtml(text), resource);
+        label.setFont(label.getFont().deriveFont(java.awt.Font.ITALIC));
+        addToSummary(label);
+    }
+
+    /** A paragraph warning of something left out, with the warning icon. */
+    private void addWarning(String text, Resource resource) {
+        JLabel label = summaryLabel(toHtml(text), resource);
+        label.setIcon(javax.swing.UIManager.getIcon("OptionPane.warningIcon"));
+        addToSummary(label);
+    }
+
+    private static String toHtml(String text) {
+        String t = text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<html><body style='width: " + SwingUtils.scale(420) + "px'>" + t.replace("\n", "<br>") + "</body></html>";
+    }
+
+    private static JLabel summaryLabel(String text, Resource resource) {
+        JLabel label = new JLabel(text);
+        if (resource != null) {
+            label.setName(resource.getEnumName());
+            label.setToolTipText(resource.getDescription());
+        }
+        return label;
+    }
+
+    private void addToSummary(javax.swing.JComponent component) {
+        component.setAlignmentX(java.awt.Component.LEFT_ALIGNMENT);
+        summaryPanel.add(component);
+        summaryPanel.revalidate();
     }
 }

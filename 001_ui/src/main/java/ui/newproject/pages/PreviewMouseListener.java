@@ -30,7 +30,7 @@ class PreviewMouseListener implements MouseListener {
 
         if (StringUtils2.isValid(image)) {
             if (FileUtils2.exists(image)) {
-                AppUtils.getSession().openFile(
+                AppUtils.getSession().open(
                     page.owner,
                     image);
             }

@@ -75,6 +75,8 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
      * tree rebuild clears it unless a template with the same name is found again.
      */
     ProjectTemplate selectedTemplate;
+    /** A template loaded from files instead of chosen from the list; null when none is. */
+    ProjectTemplate importedTemplate;
     private HashMap<LabeledRadioButton, ProjectTemplate> templateCache;
     TemplateList templates = new TemplateList();
     private ContentSplitPane templatePane;
@@ -316,7 +318,7 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
                     new ResourceButton(
                         "Install/Update Example Designs",
                         (Resource)null);
-            final PlanAheadBaseTab target = ((UiActions)null).getStatusBar().getCommandTarget();
+            final PlanAheadBaseTab target = (PlanAheadBaseTab) ((UiActions)null).getStatusBar().getCommandTarget();
             updateButton.addActionListener(
                 event -> {
                     // With the store enabled, the CED_STORE command runs if the target provides
@@ -471,7 +473,7 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
         ResourceButton addDesignToolsButton =
                 new ResourceButton(s, (Resource)null);
         final PlanAheadBaseTab target =
-            ((UiActions)null).getStatusBar().getCommandTarget();
+            (PlanAheadBaseTab) ((UiActions)null).getStatusBar().getCommandTarget();
         addDesignToolsButton.addActionListener(
             event -> {
                 if (AppUtils.isStoreEnabled()) {
@@ -620,6 +622,16 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
 
     public ProjectTemplate getSelectedTemplate() {
         return selectedTemplate;
+    }
+
+    /** The template chosen: the one imported from files, else the one selected in the tree. */
+    public ProjectTemplate getTemplate() {
+        return importedTemplate != null ? importedTemplate : selectedTemplate;
+    }
+
+    /** Whether a template is chosen, so the project can be made from it. */
+    public boolean isTemplateSelected() {
+        return getTemplate() != null;
     }
 
     private void updateNavigationButtons() {

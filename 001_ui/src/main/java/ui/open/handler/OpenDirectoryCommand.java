@@ -38,7 +38,7 @@ public class OpenDirectoryCommand extends CommandHandler {
             return;
         }
         // Only dialog picks are added to the recent paths; openDirectory skips this step.
-        AppContext2.getSettings().addRecentPaths(dirs, true, true, true);
+        AppContext2.getSettings().addRecentDirectories(dirs, true, true, true);
         openFiles(dirs);
     }
 

@@ -234,7 +234,7 @@ public class OpenFileHandler  extends CommandHandler {
 
 //-----------------------------------------------------------------------------------------------------------------
     @Override
-    protected boolean isEnabled() {
+    public boolean isEnabled() {
         return AppEnvironment.isVitisAnalyzerMode();
     }
 

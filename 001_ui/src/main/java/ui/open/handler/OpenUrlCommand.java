@@ -22,7 +22,7 @@ public class OpenUrlCommand extends CommandHandler {
 
 //-----------------------------------------------------------------------------------------------------------------
     @Override
-    protected boolean isEnabled() {
+    public boolean isEnabled() {
         // Enabled only in analyzer mode, the same rule OpenFileHandler uses.
         return AppEnvironment.isVitisAnalyzerMode();
     }

@@ -449,14 +449,14 @@ public abstract class AbstractSelectableListPanel extends ListPanelBase implemen
         if (getSelectionHandler() != null) {
             getSelectionHandler().detach(this);
         }
-        ConfigRegistry.getNotifier().addListener(this);
+        ConfigRegistry.getNotifier().removeListener(this);
 
         detachListeners();
         super.cleanup();
     }
 
     @Override
-    public Component getFocusComponent() {
+    public Component getSourceComponent() {
         return focusComponent;
     }
 
@@ -575,12 +575,12 @@ public abstract class AbstractSelectableListPanel extends ListPanelBase implemen
     MouseEvent pendingPopupEvent;
     Runnable popupAction;
     @Override
-    public void setPopupAction(Runnable r) {
+    public void runLater(Runnable r) {
         popupAction = r;
     }
 
     @Override
-    public String getSelectionText() {
+    public String getSourceName() {
         // Uses the popup event stored only while the popup action runs; outside that call the
         // event is null.
         return RobotScriptWriter.selectList2(getList(), pendingPopupEvent, null);

@@ -26,7 +26,7 @@ import javax.swing.event.TreeModelListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.widgets.FilterableComponent;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataModel;
 import ui.data.prefs.DataObject;
@@ -70,6 +70,8 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
    boolean editing;
    MouseEvent lastMouseEvent;
    Runnable callback;
+   /** The status line of the filter; visible while a filter text narrows the tree. */
+   protected final javax.swing.JComponent popupPanel = getFilterStatus();
 
    protected AbstractSelectableTreePanel(Resource owner) {
       this(true, true, owner);
@@ -233,7 +235,7 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
    }
 
    @Override
-   public Component getOverlayComponent() {
+   public Component getSourceComponent() {
       return this.overlayComponent;
    }
 
@@ -405,12 +407,25 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
 
    }
 
+   /**
+    * Shows the nodes that pass the filter: while a filter text narrows the tree every row is
+    * expanded, so matches deep in it show; the status line then tells how many rows there are.
+    */
+   protected void refreshNodes() {
+      if (this.isFiltering()) {
+         for (int row = 0; row < this.tree.getRowCount() && row < 5000; row++) {
+            this.tree.expandRow(row);
+         }
+      }
+      this.updateFilterStatus();
+   }
+
    public FilterableTreeModel getFilterModel() {
       return this.tree.getFilterModel();
    }
 
    @Override
-   public FilterableList getFilterableList() {
+   public FilterableComponent getFilterableList() {
       return this.tree;
    }
 
@@ -434,12 +449,12 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
    }
 
    @Override
-   public void setCallback(Runnable runnable) {
+   public void runLater(Runnable runnable) {
       this.callback = runnable;
    }
 
    @Override
-   public String describeSelection() {
-      return RobotScriptWriter.mouseCommentChecked(this.getView(), this.lastMouseEvent, null);
+   public String getSourceName() {
+      return RobotScriptWriter.mouseComment(this.getView(), this.lastMouseEvent);
    }
 }

@@ -91,6 +91,9 @@ import ui.views.SelectablePanel;
 public abstract class CellRenderContext extends ListPanelBase implements DropTargetListener, TableModelListener, ClusterEventListener,
                  FrameworkListener, ActionSource, TextProvider, SelectablePanel {
 
+	/** The status line of the filter; visible while a filter text narrows the table. */
+	protected final JComponent filterBar = getFilterStatus();
+
 
 	private javax.swing.ListSelectionModel savedSelectionModel = TableHelper.NO_SELECTION_MODEL;
 	private ArrayList<DataObject> pendingObjects = new ArrayList<DataObject>();
@@ -98,6 +101,9 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 	private DockableMainPanel frame;
 	protected Map<Object, TableCellEditorRenderer> renderers = new HashMap<Object, TableCellEditorRenderer>();
 	public SortableTable table;
+
+	/** The table of a panel whose table is a tree table, as its subclass made it. */
+	public DataTable treeTable;
 	protected JScrollPane scrollPane;
 	public Preferences preferences;
 	private int firstSelectedRow = -1;
@@ -120,6 +126,10 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 
 	public CellRenderContext(DockableMainPanel frame, Resource resource) {
 		this(frame, true, true, resource);
+	}
+
+	public CellRenderContext(DockableMainPanel frame, boolean isSubPanel, Resource resource) {
+		this(frame, isSubPanel, true, resource);
 	}
 
 
@@ -258,6 +268,23 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 
 	public static int getRowIndex(JTable table, int viewIndex) {
 		return TableHelper.toActualRow(table, viewIndex);
+	}
+
+
+	/** The actual column of a view column (getColumnIndex under the name the tables use). */
+	public static int getModelColumn(JTable table, int viewIndex) {
+		return getColumnIndex(table, viewIndex);
+	}
+
+
+	public static int convertColumn(JTable table, int viewIndex) {
+		return getColumnIndex(table, viewIndex);
+	}
+
+
+	/** The actual row of a view row (getRowIndex under the name the tables use). */
+	public static int applyRow(JTable table, int viewIndex) {
+		return getRowIndex(table, viewIndex);
 	}
 
 
@@ -625,6 +652,107 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 	 */
 	public void setSelectionLocked(boolean selectionLocked) {
 		this.selectionLocked = selectionLocked;
+	}
+
+
+	private ui.boards.widgets.FilterableComponent filterAdapter;
+
+	/** The table as a filterable component, for the filter field of the panel (tables of data only). */
+	@Override
+	public ui.boards.widgets.FilterableComponent getFilterableList() {
+		if (filterAdapter == null && table instanceof DataTable) {
+			filterAdapter = new ui.utils.table.TableFilterAdapter((DataTable) table, this::getObjectAt);
+		}
+		return filterAdapter;
+	}
+
+
+	/** Whether objects marked in the selection (not selected) show as selected rows too. */
+	boolean extendedMode;
+
+
+	public void setExtendedMode(boolean extendedMode) {
+		this.extendedMode = extendedMode;
+	}
+
+
+	/** The shared selection the rows follow (the selection handler). */
+	public CellSelection getSelectionState() {
+		return getSelectionHandler();
+	}
+
+
+	/** The object of a row of the table (a row index as the selection model gives it). */
+	public DataObject itemAt(int row) {
+		return getViewRow(row);
+	}
+
+
+	/** Whether clicks select rows: the panel is selectable and its selection not locked. */
+	public boolean isSelectionEnabled() {
+		return selectable && !selectionLocked;
+	}
+
+
+	/** Shows the selection anew after it changed. */
+	public void refresh() {
+		if (table != null) {
+			table.repaint();
+		}
+	}
+
+
+	/** Shows the table anew after its rows changed: the overlay, border and filter status follow. */
+	public void updateView() {
+		refreshModel();
+		refresh();
+	}
+
+
+	/** Removes all rows of the table's model; the view follows. */
+	public void clearTable() {
+		if (table == null) {
+			return;
+		}
+		TableModel model = TableModelWrapperUtils.getActualTableModel(table.getModel());
+		if (model instanceof com.jidesoft.grid.TreeTableModel) {
+			((com.jidesoft.grid.TreeTableModel<?>) model).clear();
+		} else if (model instanceof javax.swing.table.DefaultTableModel) {
+			((javax.swing.table.DefaultTableModel) model).setRowCount(0);
+		}
+		updateView();
+	}
+
+
+	public void clearRows() {
+		clearTable();
+	}
+
+
+	/** Whether the user can resize the columns of the table. */
+	public void setResizable(boolean resizable) {
+		if (table != null && table.getTableHeader() != null) {
+			table.getTableHeader().setResizingAllowed(resizable);
+		}
+	}
+
+
+	/** After any change of the table's content: the empty-content overlay, border and filter status follow it. */
+	public void refreshModel() {
+		if (overlay != null) {
+			updateOverlay();
+		}
+		setBorder(createBorder(getRowCount2()));
+		if (filterBar.isVisible()) {
+			updateFilterStatus();
+		}
+		repaint();
+	}
+
+
+	/** Whether a cell of the table is being edited. */
+	public boolean isEditingCell() {
+		return table != null && table.isEditing();
 	}
 
 
@@ -1458,7 +1586,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 
 
 	protected Window getOwnerWindow() {
-		return frame != null ? frame.getWindow() : null;
+		return frame != null ? frame.getMainFrame() : null;
 	}
 
 

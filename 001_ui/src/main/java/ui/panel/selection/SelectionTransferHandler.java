@@ -28,6 +28,6 @@ class SelectionTransferHandler extends TransferHandler {
      * A set is used so items listed more than once are exported only once.
      */
     protected Transferable createTransferable(JComponent c) {
-        return new ItemTransferable(new HashSet<DataObject>(owner.getSelectedItems()));
+        return new ItemTransferable(new HashSet<DataObject>(owner.getSelectedObjects()));
     }
 }

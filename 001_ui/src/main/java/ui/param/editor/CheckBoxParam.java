@@ -24,7 +24,7 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 /**
  * Check box bound to one parameter; the values "true" (any case) and "1" mean selected.
  */
-public class CheckBoxParam extends ParamBase implements ActionListener, ParamComponent, ClusterEventListener, FrameworkListener
+public class CheckBoxParam extends ParamBase implements ActionListener, ParamWidget, ClusterEventListener, FrameworkListener
 {
 	private HCEDGuiParam param;
 	private Border defaultBorder;
@@ -66,7 +66,7 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 		{
 		case CED_UPDATE_GUI_ELEMENT:
 			update();
-			updateToolTip();
+			updateTooltip();
 			break;
 		// Reset detaches this box from both notifiers so it no longer receives events.
 		case CED_RESET_GUI_ELEMENT:
@@ -95,7 +95,7 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 	}
 
 	@Override
-	public void updateToolTip()
+	public void updateTooltip()
 	{
 		ParamItem item = getParam().getItem();
 		if (item == null)
@@ -110,9 +110,9 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 			else
 			{
 				ToolTipManager.sharedInstance().registerComponent(this);
-				setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+				setToolTipText("<html> " + LabelUtils.wrapText(this, 
 						getParam().getTooltip()) + " </html>");
-				getCheckBox().setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+				getCheckBox().setToolTipText("<html> " + LabelUtils.wrapText(this, 
 						getParam().getTooltip()) + " </html>");
 			}
 		}
@@ -125,9 +125,9 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 			if (errorMsg != null && errorMsg.length() > 0)
 			{
 				ToolTipManager.sharedInstance().registerComponent(this);
-				setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+				setToolTipText("<html> " + LabelUtils.wrapText(this, 
 						errorMsg) + " </html>");
-				getCheckBox().setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+				getCheckBox().setToolTipText("<html> " + LabelUtils.wrapText(this, 
 						errorMsg) + " </html>");
 			}
 		}			
@@ -177,10 +177,10 @@ public class CheckBoxParam extends ParamBase implements ActionListener, ParamCom
 	}
 
 	@Override
-	public void addToLayout(MainMenuBar menuBar, boolean hasPrevious, boolean hasNext,
+	public void layoutInto(LayoutRow menuBar, boolean hasPrevious, boolean hasNext,
 			boolean newRow, String resLabel, String label, String column)
 	{
-		menuBar.addEntry(new ComponentEntry(this, hasNext 
+		menuBar.addCell(new LayoutCell(this, hasNext 
 				|| hasPrevious, false, newRow ? 1 : 0, 1));
 	}
 

@@ -44,7 +44,7 @@ class KeyHandler implements KeyListener
 			owner.getField().setForeground(Color.red);
 		}
 		// The tooltip still reflects the item's stored validity, not the text just checked.
-		owner.updateToolTip();
+		owner.updateTooltip();
 		owner.refreshOverlay();
 	}
 

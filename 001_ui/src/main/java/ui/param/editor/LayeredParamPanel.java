@@ -13,7 +13,7 @@ import ui.frmwork.ParamNode;
 /**
  * Stacks a check box over the top edge of a titled parameter panel inside a JLayeredPane.
  */
-public class LayeredParamPanel extends ParamPanel implements ParamComponent
+public class LayeredParamPanel extends ParamPanel implements ParamWidget
 {
 	ParamPanel topPanel = null;
 	int width, height;
@@ -104,7 +104,7 @@ public class LayeredParamPanel extends ParamPanel implements ParamComponent
 	}
 	
 	@Override
-	public void addToLayout(MainMenuBar menuBar, boolean hasPrevious, boolean hasNext,
+	public void layoutInto(LayoutRow menuBar, boolean hasPrevious, boolean hasNext,
 			boolean newRow, String resLabel, String label, String column)
 	{
 		// Do nothing as of now.

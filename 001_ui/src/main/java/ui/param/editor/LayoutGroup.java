@@ -33,6 +33,17 @@ public class LayoutGroup {
         return rows;
     }
 
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    /**
+     * A group expands when any of its cells expands.
+     */
+    public boolean isExpanding() {
+        return countShrinkableCells() > 0;
+    }
+
     public int countCells() {
         int count = 0;
         for (LayoutRow row : getComponents()) {

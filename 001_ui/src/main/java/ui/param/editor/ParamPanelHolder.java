@@ -84,6 +84,13 @@ public class ParamPanelHolder extends LayoutPanel
 		this.add(panel, BorderLayout.CENTER);
 	}
 
+	/** Shows the parameters of another session (a project template, say) and selects its chosen page. */
+	public void bindSession(ParamContext session)
+	{
+		setContext(session);
+		refreshFromData();
+	}
+
 	@Override
 	public void cleanup()
 	{

@@ -30,7 +30,7 @@ import ui.utils.swing.label.ResourceLabel;
  * framework events, shows invalid values in red, and commits edits on focus loss or the commit
  * key.
  */
-public class ParamTextField extends ValidationTarget implements FocusListener, ParamComponent, ClusterEventListener, FrameworkListener
+public class ParamTextField extends ValidationTarget implements FocusListener, ParamWidget, ClusterEventListener, FrameworkListener
 {
 	HCEDGuiParam param;
 	private ResourceLabel label;
@@ -94,7 +94,7 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 		{
 		case CED_UPDATE_GUI_ELEMENT:
 			update();
-			updateToolTip();
+			updateTooltip();
 			break;
 		case CED_RESET_GUI_ELEMENT:
 			// Reset detaches this field from both notifiers so it no longer receives events.
@@ -167,11 +167,11 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 		// The value label is created after the text is set, and only here, so update() can find
 		// it.
 		setText(item.getValue()); 
-		valueField = ValueCache.createValueLabel(item, this.param); 
+		valueField = LabelUtils.createLabel(item, this.param); 
 	}
 
 	@Override
-	public void updateToolTip()
+	public void updateTooltip()
 	{
 		ParamItem item = getParam().getItem();
 		if (item == null)
@@ -187,10 +187,10 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 			else
 			{
 				ToolTipManager.sharedInstance().registerComponent(this);
-				setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+				setToolTipText("<html> " + LabelUtils.wrapText(this, 
 						getParam().getTooltip()) + " </html>");
 				if (getLabel() != null)
-					getLabel().setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+					getLabel().setToolTipText("<html> " + LabelUtils.wrapText(this, 
 							getParam().getTooltip()) + " </html>");
 			}
 		}
@@ -203,10 +203,10 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 			if (errorMsg != null && errorMsg.length() > 0)
 			{
 				ToolTipManager.sharedInstance().registerComponent(this);
-				setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+				setToolTipText("<html> " + LabelUtils.wrapText(this, 
 						errorMsg) + " </html>");
 				if (getLabel() != null)
-					getLabel().setToolTipText("<html> " + ValueCache.formatToolTip(this, 
+					getLabel().setToolTipText("<html> " + LabelUtils.wrapText(this, 
 							errorMsg) + " </html>");
 			}
 		}
@@ -231,7 +231,7 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 			return;
 
 		setText(item.getValue());
-		ValueCache.updateValueLabel(item, getValueField());
+		LabelUtils.updateLabel(item, getValueField());
 		if (item.isValid())
 		{
 			getField().setForeground(Color.black);
@@ -252,25 +252,25 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 	}
 
 	@Override
-	public void addToLayout(MainMenuBar menuBar, boolean hasPrevious, boolean hasNext,
+	public void layoutInto(LayoutRow menuBar, boolean hasPrevious, boolean hasNext,
 			boolean newRow, String resLabel, String label, String column)
 	{
 		if (getLabel() != null)
-			menuBar.addEntry(new ComponentEntry(this.getLabel(), false, 
+			menuBar.addCell(new LayoutCell(this.getLabel(), false, 
 					false, newRow ? 1 : 0, 0));
 
 		// With a value label the field takes column 1 and the value label follows; otherwise the
 		// field alone takes column 1.
 		if (getValueField() != null && param.isLabelShown())
 		{
-			menuBar.addEntry(new ComponentEntry(this, false, 
+			menuBar.addCell(new LayoutCell(this, false, 
 					false, newRow ? 1 : 0, 1));
-			menuBar.addEntry(new ComponentEntry(this.getValueField(), hasNext
+			menuBar.addCell(new LayoutCell(this.getValueField(), hasNext
 					|| hasPrevious, false, 0, 0));
 		}
 		else
 		{
-			menuBar.addEntry(new ComponentEntry(this, hasNext 
+			menuBar.addCell(new LayoutCell(this, hasNext 
 					|| hasPrevious, false, 0, 1));
 		}
 	}

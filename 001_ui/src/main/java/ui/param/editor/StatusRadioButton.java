@@ -23,6 +23,6 @@ public class StatusRadioButton extends ResourceRadioButton {
     }
 
     public DiscreteValue getOption() {
-         return status.getElement();
+         return (DiscreteValue) status.getElement();
     }
  }

@@ -31,7 +31,7 @@ class PlatformChooserDialog extends BaseDialog {
   final PlatformInfoTask task;
 
   public PlatformChooserDialog(PlatformInfoTask task) {
-    super(AppContext2.getMainFrame(), "Platform Information");
+    super(AppContext2.getParentWindow(), "Platform Information");
     this.task = task;
     setOptions(DialogOption.OK_CANCEL_OPTION);
     init();
@@ -107,7 +107,7 @@ class PlatformChooserDialog extends BaseDialog {
   @Override
   public void onBrowse() {
     // The suggested file name is the platform name with the first alternate platform extension.
-    final String outputFile = FileDialogs.showFileDialog(AppContext2.getMainFrame(), "Choose Platform File",
+    final String outputFile = FileDialogs.showFileDialog(AppContext2.getParentWindow(), "Choose Platform File",
             Collections.singletonList(ProjectFileView.xpfmCategory()), false, String.format("%s.%s", task.platformName,
                     ProjectFileView.xpfmListAltExts()[0]), false);
 
@@ -117,7 +117,7 @@ class PlatformChooserDialog extends BaseDialog {
       // more.
       if (FileUtils2.existsFile(platformFile)) {
         final PlatformInfoTask chosenTask = new PlatformInfoTask(platformFile);
-        new TaskRunner(AppContext2.getMainFrame(), chosenTask, false, false).run();
+        new TaskRunner(AppContext2.getParentWindow(), chosenTask, false, false).run();
       }
     }
 

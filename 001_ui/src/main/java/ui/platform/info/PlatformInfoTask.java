@@ -75,7 +75,7 @@ public class PlatformInfoTask implements Task {
     // then from the registry.
     if (platformFile == null) {
       // look up this File in the file index
-      final FileIndex fileIndex = AppContext2.getFileIndex();
+      final FileIndex fileIndex = AppContext2.getPreferences();
       if (fileIndex.isWorkerRunning()) {
         // The index worker is stopped before the lookup, and this task never restarts it.
         fileIndex.stopWorker();
@@ -113,14 +113,14 @@ public class PlatformInfoTask implements Task {
       return;
     }
     SwingUtilities.invokeLater(() -> {
-      final Point parentLocation = AppContext2.getMainFrame().getLocation();
+      final Point parentLocation = AppContext2.getParentWindow().getLocation();
       // Centres the popup on the main frame: for a frame at x 100 and width 800 with a panel 400
       // wide, x is 100 + 400 - 200 = 300.
-      final int x = (int) (parentLocation.x + (AppContext2.getMainFrame().getWidth() / 2) - (infoPanel.getPreferredSize()
+      final int x = (int) (parentLocation.x + (AppContext2.getParentWindow().getWidth() / 2) - (infoPanel.getPreferredSize()
               .getWidth() / 2));
-      final int y = (int) (parentLocation.y + (AppContext2.getMainFrame().getHeight() / 2) - (infoPanel
+      final int y = (int) (parentLocation.y + (AppContext2.getParentWindow().getHeight() / 2) - (infoPanel
               .getPreferredSize().getHeight() / 2));
-      final AttachedPopup dPopup = new AttachedPopup("Platform Information", AppContext2.getMainFrame(), infoPanel);
+      final AttachedPopup dPopup = new AttachedPopup("Platform Information", AppContext2.getParentWindow(), infoPanel);
       dPopup.showAtPoint(x, y);
     });
   }

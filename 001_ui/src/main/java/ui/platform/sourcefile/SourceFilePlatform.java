@@ -2,7 +2,7 @@ package ui.platform.sourcefile;
 
 import java.io.File;
 
-import ui.data.prefs.DataFormat;
+import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataType;
 import ui.commands.FrankCommand;
 import ui.report.kind.DocType;
@@ -31,7 +31,6 @@ public class SourceFilePlatform extends ReportBase {
      * Indicate whether this is file backed.
      * @return true
      */
-    @Override
     public boolean isFileBacked() {
         return true;
     }
@@ -41,7 +40,7 @@ public class SourceFilePlatform extends ReportBase {
      * @return SOURCE_FILE
      */
     @Override
-    public FrankCommand getSourceType() {
+    public FrankCommand getOptions() {
         return FrankCommand.SOURCE_FILE;
     }
 
@@ -61,7 +60,7 @@ public class SourceFilePlatform extends ReportBase {
      * @return FRANK_SOURCE_FILE
      */
     @Override
-    public DataFormat getFormatType() {
+    public BlockKind getTypeDescriptor() {
         return DataType.FRANK_SOURCE_FILE;
     }
 
@@ -70,7 +69,7 @@ public class SourceFilePlatform extends ReportBase {
      * @return SOURCE_FILE
      */
     @Override
-    public ReportType getSourceKind() {
+    public ReportType getReportKind() {
         return ReportType.SOURCE_FILE;
     }
 
@@ -80,7 +79,6 @@ public class SourceFilePlatform extends ReportBase {
      * @param addType true to add type
      * @return display name
      */
-    @Override
     public String getDisplayName(boolean hasLabel, boolean addType) {
         // Both flags are ignored; the name is always just the file name of the backing file.
         return FileUtils2.getName(getFile());
@@ -101,7 +99,7 @@ public class SourceFilePlatform extends ReportBase {
      * @return SOURCE_FILE
      */
     @Override
-    public DocType getCategory() {
+    public DocType getConfig() {
         return DocType.SOURCE_FILE;
     }
 
@@ -110,7 +108,7 @@ public class SourceFilePlatform extends ReportBase {
      * @return false
      */
     @Override
-    public boolean isExportable() {
+    public boolean supportsExport() {
         return false;
     }
 
@@ -142,7 +140,7 @@ public class SourceFilePlatform extends ReportBase {
     @Override
     protected ReportView createView() {
         // The view wraps a SourceFileAccess bound to this platform.
-        return buildView(new SourceFileAccess(this));
+        return attachTab(new SourceFileAccess(this));
     }
 
 }

@@ -13,9 +13,9 @@ import ui.utils.widgets.table.renderers.NumberRenderer;
  */
 class CenteredCellRenderer extends NumberRenderer
 {
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    public CenteredCellRenderer( PowerSettingsDialog dialog )
+    public CenteredCellRenderer( PowerSettingsPanel dialog )
     {
         super();
         this.dialog = dialog;

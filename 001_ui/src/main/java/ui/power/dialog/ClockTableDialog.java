@@ -11,9 +11,9 @@ import ui.utils.swing.dialog.base.BaseDialog;
  */
 class ClockTableDialog extends BaseDialog
 {
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    public ClockTableDialog( PowerSettingsDialog dialog, String title, Component parent, Resource parentTitle )
+    public ClockTableDialog( PowerSettingsPanel dialog, String title, Component parent, Resource parentTitle )
     {
         super( title, parent, false, parentTitle );
         this.dialog = dialog;
@@ -25,7 +25,7 @@ class ClockTableDialog extends BaseDialog
         ConstrainedClocksTab loadBar = new ConstrainedClocksTab( dialog );
         // The task is started before the base content is initialised. Its onFinished writes into
         // the dialog's content panel.
-        new TaskRunner( dialog.context.getWindow(), loadBar ).run();
+        new TaskRunner( dialog.owner.getWindow(), loadBar ).run();
         super.initContent();
     }
 }

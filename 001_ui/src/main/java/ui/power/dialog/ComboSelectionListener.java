@@ -3,8 +3,8 @@ package ui.power.dialog;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
-import ui.data.power.PowerParameter;
-import ui.data.power.SettingSource;
+import ui.data.power.EnvironmentParameter;
+import ui.data.power.ValueSource;
 import ui.utils.swing.combo.BlockDesignComboBoxBase;
 
 /**
@@ -13,13 +13,13 @@ import ui.utils.swing.combo.BlockDesignComboBoxBase;
  */
 class ComboSelectionListener implements ItemListener
 {
-    final PowerParameter setting;
+    final EnvironmentParameter setting;
     final BlockDesignComboBoxBase comboBox;
     final String value;
     final int index;
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    ComboSelectionListener( PowerSettingsDialog dialog, PowerParameter setting, BlockDesignComboBoxBase comboBox, String value, int index )
+    ComboSelectionListener( PowerSettingsPanel dialog, EnvironmentParameter setting, BlockDesignComboBoxBase comboBox, String value, int index )
     {
         this.dialog = dialog;
         this.setting = setting;
@@ -34,23 +34,23 @@ class ComboSelectionListener implements ItemListener
      */
     public void itemStateChanged( ItemEvent event )
     {
-        if ( setting == PowerParameter.HEAT_SINK )
+        if ( setting == EnvironmentParameter.HEAT_SINK )
         {
             // Theta SA can only be edited when the heat sink is "Custom" (case ignored).
-            dialog.setSettingEnabled( PowerParameter.THETA_SA, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
-            dialog.updateHeatSink( ( String )comboBox.getSelectedItem() );
+            dialog.setEnvironmentEnabled( EnvironmentParameter.THETA_SA, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
+            dialog.updateAirflowOptions( ( String )comboBox.getSelectedItem() );
         }
-        else if ( setting == PowerParameter.BOARD_TYPE )
+        else if ( setting == EnvironmentParameter.BOARD_TYPE )
         {
             // Both theta JB and board temperature are editable only for a "Custom" board type.
-            dialog.setSettingEnabled( PowerParameter.THETA_JB, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
-            dialog.setSettingEnabled( PowerParameter.BOARD_TEMP, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
+            dialog.setEnvironmentEnabled( EnvironmentParameter.THETA_JB, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
+            dialog.setEnvironmentEnabled( EnvironmentParameter.BOARD_TEMP, ( ( String )comboBox.getSelectedItem() ).equalsIgnoreCase( "Custom" ) );
         }
-        else if ( setting == PowerParameter.DEVICE_GRADE || setting == PowerParameter.PROCESS_TYPE )
+        else if ( setting == EnvironmentParameter.DEVICE_GRADE || setting == EnvironmentParameter.PROCESS_TYPE )
         {
             // Device data is refreshed before process data. Both depend on grade and process type.
-            dialog.refreshDeviceData();
-            dialog.refreshProcessData();
+            dialog.refreshLimits();
+            dialog.refreshVoltageId();
         }
 
         String value = ( String )comboBox.getSelectedItem();
@@ -58,11 +58,11 @@ class ComboSelectionListener implements ItemListener
         // selection marks the source as user.
         if ( !this.value.equals( value ) )
         {
-            dialog.setSource( comboBox, SettingSource.USER.getID() );
+            dialog.setColorForValue( comboBox, ValueSource.USER.getID() );
         }
         else
         {
-            dialog.setSource( comboBox, index );
+            dialog.setColorForValue( comboBox, index );
         }
     }
 

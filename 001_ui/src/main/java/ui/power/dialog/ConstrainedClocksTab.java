@@ -22,7 +22,7 @@ import ui.frmwork.BackgroundTask;
  */
 class ConstrainedClocksTab extends BackgroundTask
 {
-    public ConstrainedClocksTab( PowerSettingsDialog dialog )
+    public ConstrainedClocksTab( PowerSettingsPanel dialog )
     {
         super();
         this.dialog = dialog;
@@ -30,7 +30,7 @@ class ConstrainedClocksTab extends BackgroundTask
 
     private ClockInformation clocks;
     private BaseTable clockTable;
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
     @Override
     public boolean isCancelable()
@@ -45,14 +45,14 @@ class ConstrainedClocksTab extends BackgroundTask
     {
         // Clears the panel first, so a rerun replaces the previous table or message instead of
         // adding to it.
-        dialog.contentPanel.removeAll();
+        dialog.constrainedClocksPanel.removeAll();
 
         if ( clocks.getSize() > 0 )
         {
             // createTablePanel assigns clockTable, so it must run before the column widths below
             // are set.
             JPanel panel = createTablePanel( new ClockTableModel( clocks ) );
-            dialog.contentPanel.add( panel, BorderLayout.CENTER );
+            dialog.constrainedClocksPanel.add( panel, BorderLayout.CENTER );
             // Column 0 (clock name) gets a fixed width scaled for the display. Column 1 (period)
             // is fitted to its content.
             TableHelper.setColumnWidth( clockTable, 0, SwingUtils.scale( 300.0f ) );
@@ -61,11 +61,11 @@ class ConstrainedClocksTab extends BackgroundTask
         else
         {
             ResourceLabel label = new ResourceLabel( "There are no constrained clocks in the design.", Messages.XPowerSettingsDialog_THERE_NO_CONSTRAINED_CLOCKS_IN );
-            dialog.contentPanel.add( label, BorderLayout.NORTH );
+            dialog.constrainedClocksPanel.add( label, BorderLayout.NORTH );
         }
 
         // Revalidation is needed because the children changed after layout.
-        dialog.contentPanel.revalidate();
+        dialog.constrainedClocksPanel.revalidate();
     }
 
     private JPanel createTablePanel( ClockTableModel model )
@@ -116,7 +116,7 @@ class ConstrainedClocksTab extends BackgroundTask
     {
         // Runs off the event thread. It only reads the analysis, and all Swing work waits for
         // onFinished.
-        clocks = TimingUtil.getClockInformation( dialog.context.getAnalysis() );
+        clocks = TimingUtil.getClockInformation( dialog.owner.getFloorplan() );
     }
 
 }

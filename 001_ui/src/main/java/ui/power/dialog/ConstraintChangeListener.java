@@ -6,14 +6,15 @@ import ui.utils.ConstraintMode;
 import ui.utils.StringUtils2;
 
 /**
- * Switches the constraint mode back to none once a value change is committed while the name field
- * holds valid text.
+ * Sets the switching activity of resets back to none once a change of the simulation activity
+ * (SAIF) file is committed and the file chooser holds a valid path: the file then gives the
+ * activity of the resets.
  */
 class ConstraintChangeListener implements ChangeListener2
 {
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    ConstraintChangeListener( PowerSettingsDialog dialog )
+    ConstraintChangeListener( PowerSettingsPanel dialog )
     {
         this.dialog = dialog;
     }
@@ -29,9 +30,9 @@ class ConstraintChangeListener implements ChangeListener2
 
     public void valueChanged( ChangeEvent2 event )
     {
-        if ( StringUtils2.isValid( dialog.nameField.getText() ) )
+        if ( StringUtils2.isValid( dialog.saifFileChooser.getPath() ) )
         {
-            dialog.modeCombo.setSelectedItem( ConstraintMode.NONE.getDisplayName() );
+            dialog.switchingResetCombo.setSelectedItem( ConstraintMode.NONE.getDisplayName() );
         }
     }
 }

@@ -13,9 +13,9 @@ import ui.utils.swing.radio.ResourceRadioButton;
  */
 class FileTypeListener implements ItemListener
 {
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    FileTypeListener( PowerSettingsDialog dialog )
+    FileTypeListener( PowerSettingsPanel dialog )
     {
         this.dialog = dialog;
     }
@@ -28,9 +28,9 @@ class FileTypeListener implements ItemListener
             // The extension comes from the button's own text, in lower case, such as "xml" or
             // "txt".
             String extension = ( ( ResourceRadioButton )event.getSource() ).getText().toLowerCase();
-            dialog.fileNamePanel.setExtensions( new String[] { extension } );
+            dialog.outputFileChooser.setExtensions( new String[] { extension } );
 
-            String fineName = dialog.fileNamePanel.getFileNameField().getText();
+            String fineName = dialog.outputFileChooser.getFileNameField().getText();
             if ( StringUtils2.isValid( fineName ) )
             {
                 // Only the last dot counts as the extension, so "a.b.txt" keeps "a.b".
@@ -44,7 +44,7 @@ class FileTypeListener implements ItemListener
                     {
                         fineName = fineName.substring( 0, extensionIndex );
                         fineName = FileUtils2.withExtension( fineName, extension );
-                        dialog.fileNamePanel.getFileNameField().setText( fineName );
+                        dialog.outputFileChooser.getFileNameField().setText( fineName );
                     }
                 }
             }
@@ -53,23 +53,23 @@ class FileTypeListener implements ItemListener
             // enables both options again.
             if ( "xml".equals( extension ) )
             {
-                dialog.xmlOption.setSelected( true );
-                dialog.txtOption.setEnabled( false );
+                dialog.overwriteRadio.setSelected( true );
+                dialog.appendRadio.setEnabled( false );
             }
             if ( "txt".equals( extension ) )
             {
-                dialog.xmlOption.setEnabled( true );
-                dialog.txtOption.setEnabled( true );
+                dialog.overwriteRadio.setEnabled( true );
+                dialog.appendRadio.setEnabled( true );
             }
         }
-        if ( dialog.enableCheckBox.equals( event.getSource() ) )
+        if ( dialog.writeOutputCheck.equals( event.getSource() ) )
         {
-            boolean enable = dialog.enableCheckBox.isSelected();
-            dialog.optionOne.setEnabled( enable );
-            dialog.optionTwo.setEnabled( enable );
-            dialog.optionThree.setEnabled( enable );
-            dialog.xmlOption.setEnabled( enable );
-            dialog.txtOption.setEnabled( enable );
+            boolean enable = dialog.writeOutputCheck.isSelected();
+            dialog.outputFormatLabel.setEnabled( enable );
+            dialog.txtRadio.setEnabled( enable );
+            dialog.xmlRadio.setEnabled( enable );
+            dialog.overwriteRadio.setEnabled( enable );
+            dialog.appendRadio.setEnabled( enable );
         }
     }
 }

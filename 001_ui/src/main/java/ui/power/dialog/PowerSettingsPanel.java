@@ -74,6 +74,7 @@ import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.spinner.SpinnerField;
+import ui.utils.swing.numeric.FloatField;
 import ui.utils.swing.spinner.SpinnerRow;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.toolbar.Toolbar;
@@ -662,6 +663,7 @@ public class PowerSettingsPanel extends BaseDialog
 		form.addComponentRow(1, row, saifFileChooser, true);
 		label.setLabelFor(saifFileChooser);
 		saifFileChooser.addFileListener(new SaifFileListener(this));
+		saifFileChooser.addFileListener(new ConstraintChangeListener(this));
 		return form;
 	}
 	
@@ -1102,7 +1104,7 @@ public class PowerSettingsPanel extends BaseDialog
 		return legendPanel;
 	}
 	
-	private void setEnvironmentEnabled(EnvironmentParameter curInputEnvironmentParameter, boolean enabled)
+	final void setEnvironmentEnabled(EnvironmentParameter curInputEnvironmentParameter, boolean enabled)
 	{
 		SpinnerField spinner = environmentSpinners[curInputEnvironmentParameter.ordinal()];
 		ResourceLabel fixedValueLabel = fixedValueLabels[curInputEnvironmentParameter.ordinal()];
@@ -1859,7 +1861,7 @@ public class PowerSettingsPanel extends BaseDialog
 	/**
 	 * Returns whether the spinner value differs from the original value.
 	 */
-	private boolean isValueChanged(float origValue, SpinnerField spinner)
+	final boolean isValueChanged(float origValue, FloatField spinner)
 	{
 		float selectedValue = spinner.getFloatValue().floatValue();
 		return Formats.compare(origValue, selectedValue) != 0;

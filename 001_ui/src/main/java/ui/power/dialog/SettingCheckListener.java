@@ -3,7 +3,7 @@ package ui.power.dialog;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.data.power.PowerParameter;
+import ui.data.power.EnvironmentParameter;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**
@@ -11,11 +11,11 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
  */
 class SettingCheckListener implements ActionListener
 {
-    final PowerParameter setting;
+    final EnvironmentParameter setting;
     final ResourceCheckBox checkBox;
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    SettingCheckListener( PowerSettingsDialog dialog, PowerParameter setting, ResourceCheckBox checkBox )
+    SettingCheckListener( PowerSettingsPanel dialog, EnvironmentParameter setting, ResourceCheckBox checkBox )
     {
         this.dialog = dialog;
         this.setting = setting;
@@ -24,9 +24,9 @@ class SettingCheckListener implements ActionListener
 
     public void actionPerformed( ActionEvent e )
     {
-        dialog.setSettingEnabled( setting, checkBox.isSelected() );
+        dialog.setEnvironmentEnabled( setting, checkBox.isSelected() );
         // Uses enabled-and-selected rather than the plain selection, so a disabled but checked box
         // does not count as active.
-        dialog.refreshJunctionTemp( checkBox.isEnabledAndSelected() );
+        dialog.updateAmbientEnabled( checkBox.isEnabledAndSelected() );
     }
 }

@@ -11,9 +11,9 @@ import ui.utils.swing.SwingUtils;
  */
 class TabSwitchListener implements ChangeListener
 {
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    TabSwitchListener( PowerSettingsDialog dialog )
+    TabSwitchListener( PowerSettingsPanel dialog )
     {
         this.dialog = dialog;
     }
@@ -23,9 +23,9 @@ class TabSwitchListener implements ChangeListener
         SwingUtils.refreshComponent( dialog.tabbedPane.getSelectedComponent() );
         // The title match ignores case. The null check lets dialogs without a collapsible panel
         // still switch tabs.
-        if ( dialog.tabbedPane.getSelectedTitle().equalsIgnoreCase( "Switching" ) && dialog.collapsiblePanel != null )
+        if ( dialog.tabbedPane.getSelectedTitle().equalsIgnoreCase( "Switching" ) && dialog.constrainedClocksSection != null )
         {
-            dialog.collapsiblePanel.setCollapsed( true );
+            dialog.constrainedClocksSection.setCollapsed( true );
         }
     }
 }

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class ToggleEnableListener implements ActionListener
 {
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    ToggleEnableListener( PowerSettingsDialog dialog )
+    ToggleEnableListener( PowerSettingsPanel dialog )
     {
         this.dialog = dialog;
     }
@@ -18,6 +18,6 @@ class ToggleEnableListener implements ActionListener
     public void actionPerformed( ActionEvent e )
     {
         // Reads the toggle after the click, so the target always follows the toggle's new state.
-        dialog.target.setEnabled( dialog.toggle.isSelected() );
+        dialog.xpeFileChooser.setEnabled( dialog.outputXpeCheck.isSelected() );
     }
 }

@@ -8,9 +8,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import ui.data.power.PowerParameter;
-import ui.data.power.SettingSource;
+import ui.data.power.ValueSource;
 import ui.utils.FixedNumberFormat;
-import ui.utils.swing.numeric.FloatField;
+import ui.utils.swing.spinner.SpinnerField;
 
 /**
  * Tracks whether a voltage field still holds its preset value. It also rounds values entered by
@@ -19,11 +19,11 @@ import ui.utils.swing.numeric.FloatField;
 class VoltageChangeListener implements ChangeListener
 {
     final float voltage;
-    final FloatField field;
+    final SpinnerField field;
     final int index;
-    final PowerSettingsDialog dialog;
+    final PowerSettingsPanel dialog;
 
-    VoltageChangeListener( PowerSettingsDialog dialog, float voltage, FloatField field, int index )
+    VoltageChangeListener( PowerSettingsPanel dialog, float voltage, SpinnerField field, int index )
     {
         this.dialog = dialog;
         this.voltage = voltage;
@@ -35,9 +35,9 @@ class VoltageChangeListener implements ChangeListener
     {
         // If the value differs from the preset, the source is marked as user. Otherwise the
         // original source index is restored.
-        if ( dialog.isUserValue( voltage, field ) )
+        if ( dialog.isValueChanged( voltage, field ) )
         {
-            dialog.setSource( field, SettingSource.USER.getID() );
+            dialog.setColorForValue( field, ValueSource.USER.getID() );
 
             float fltValue = field.getFloatValue();
             // Going through Float.toString avoids the binary expansion of the float. For example,
@@ -50,14 +50,14 @@ class VoltageChangeListener implements ChangeListener
         }
         else
         {
-            dialog.setSource( field, index );
+            dialog.setColorForValue( field, index );
         }
 
         // Only the junction temperature field triggers a recalculation of the junction temperature
         // display.
-        if ( field == dialog.fieldsById[PowerParameter.JUNCTION_TEMP.getID()] )
+        if ( field == dialog.environmentSpinners[PowerParameter.JUNCTION_TEMP.getID()] )
         {
-            dialog.refreshJunctionTemp( true );
+            dialog.updateAmbientEnabled( true );
         }
     }
 

@@ -15,14 +15,14 @@ public class EditProfileConfigurationsCommand extends CommandHandler {
   }
 
   @Override
-  protected boolean isEnabled() {
+  public boolean isEnabled() {
     // Enabled only when isVitisAnalyzerMode() returns true.
     return AppEnvironment.isVitisAnalyzerMode();
   }
 
   @Override
   protected void run() {
-    new RunConfigsDialog(contentView).showDialog();
+    new RunConfigsDialog(getView()).showDialog();
   }
 
   @Override

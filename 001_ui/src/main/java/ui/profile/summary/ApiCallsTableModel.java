@@ -34,7 +34,7 @@ class ApiCallsTableModel extends AbstractTableModel implements ToolTipSupport {
 
 	@Override
 	public int getColumnCount() {
-		return ApiCallsColumn.values().length;
+		return ApiCallColumn.values().length;
 	}
 
 	/**
@@ -43,7 +43,7 @@ class ApiCallsTableModel extends AbstractTableModel implements ToolTipSupport {
 	 */
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
-		ApiCallsColumn col = ApiCallsColumn.fromIndex(columnIndex);
+		ApiCallColumn col = ApiCallColumn.byIndex(columnIndex);
 		switch (col) {
 		case NUM_CALLS_COL:
 			return Integer.class;
@@ -56,14 +56,14 @@ class ApiCallsTableModel extends AbstractTableModel implements ToolTipSupport {
 
 	@Override
 	public String getColumnName(int column) {
-		ApiCallsColumn col = ApiCallsColumn.fromIndex(column);
+		ApiCallColumn col = ApiCallColumn.byIndex(column);
 		return col.getTitle();
 	}
 
 	@Override
 	public Object getValueAt(int row, int column) {
 		ApiCall call = this.panel.calls.getEntry(row);
-		ApiCallsColumn col = ApiCallsColumn.fromIndex(column);
+		ApiCallColumn col = ApiCallColumn.byIndex(column);
 		switch (col) {
 		case TOTAL_TIME_COL:
 			return call.getTotalTime().getValue();
@@ -83,7 +83,7 @@ class ApiCallsTableModel extends AbstractTableModel implements ToolTipSupport {
 	}
 
 	public String getToolTipText(int column) {
-		ApiCallsColumn col = ApiCallsColumn.fromIndex(column);
+		ApiCallColumn col = ApiCallColumn.byIndex(column);
 		return col.getTooltip();
 	}
 

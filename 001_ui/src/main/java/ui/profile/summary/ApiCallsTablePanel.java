@@ -32,8 +32,8 @@ class ApiCallsTablePanel extends ProfileTablePanel {
 		this.layoutView();
 	}
 
-	public ProfileTableType getTableType() {
-		return ProfileTableType.API_CALLS;
+	public ReportType getTableType() {
+		return ReportType.API_CALLS;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class ApiCallsTableView extends ProfileTableView {
 
 	@Override
 	public TableCellRenderer getColumnRenderer(int column) {
-		ApiCallsColumn col = ApiCallsColumn.fromIndex(column);
+		ApiCallColumn col = ApiCallColumn.byIndex(column);
 		switch (col) {
 		case TOTAL_TIME_COL:
 		case MIN_TIME_COL:
@@ -34,7 +34,7 @@ class ApiCallsTableView extends ProfileTableView {
 	}
 
 	@Override
-	protected ProfileTableType getTableType() {
+	protected ReportType getTableType() {
 		return panel.getTableType();
 	}
 

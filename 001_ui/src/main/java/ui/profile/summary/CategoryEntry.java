@@ -40,7 +40,7 @@ class CategoryEntry {
    * Rounding follows UtilizationMath with its second argument set to false.
    */
   public int getPercentRounded() {
-    return UtilizationMath.roundPercent(percent, false);
+    return UtilizationMath.toDisplayInt(percent, false);
   }
 
   public String toString() {

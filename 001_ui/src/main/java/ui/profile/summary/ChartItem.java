@@ -46,7 +46,7 @@ class ChartItem
     {
 		// The value is converted to pixels through UtilizationMath, with false as its second
 		// argument.
-		return UtilizationMath.toPixels( value, false );
+		return UtilizationMath.toDisplayInt( value, false );
     }
 
     @Override

@@ -16,7 +16,7 @@ import ui.data.device.RowData;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.analysis.hardware.nodes.UnitSummary;
 
 /**
@@ -26,7 +26,7 @@ class ComputeUnitStallsTablePanel extends ProfileTablePanel {
 
 	ComputeStalls stalls;
 	private Map<String, UnitSummary> rowDataMap;
-	private ComputeUnitStallsTableModel tableModel;
+	private SummaryTableModel3 tableModel;
 
 	public ComputeUnitStallsTablePanel(ProfileData2 profileData, ComputeStalls stalls) {
 		super(profileData, null);
@@ -45,13 +45,13 @@ class ComputeUnitStallsTablePanel extends ProfileTablePanel {
 				}
 			}
 		}
-		this.tableModel = new ComputeUnitStallsTableModel(this);
+		this.tableModel = new SummaryTableModel3(this);
 		this.setModel(this.tableModel);
 		this.layoutView();
 	}
 
-	public ProfileTableType getTableType() {
-		return ProfileTableType.CU_STALLS;
+	public ReportType getTableType() {
+		return ReportType.CU_STALLS;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class ComputeUnitStallsTablePanel extends ProfileTablePanel {
 
 	@Override
 	public void onDataUpdate(Iterator it) {
-		tableModel.updateRows(it);
+		tableModel.onDataChanged(it);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ class ComputeUnitStallsTablePanel extends ProfileTablePanel {
 	 * Returns the view built by createView, which is null until that method has run.
 	 */
 	@Override
-	public FilterableList getTable() {
+	public FilterableList getFilterableList() {
 		return tableView;
 	}
 	

@@ -10,7 +10,7 @@ import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 import javax.swing.table.AbstractTableModel;
 
-import ui.aie.units.UnitSummary;
+import ui.analysis.hardware.nodes.UnitSummary;
 import ui.data.prefs.DataObject;
 import ui.data.device.ComputeEntry;
 import ui.data.device.ComputeReport;
@@ -81,8 +81,8 @@ public class ComputeUnitTable extends ProfileTablePanel {
 
     @Override
     protected BaseTable createTableView() {
-        renderer = new ComputeUnitRendererFactory(this, getResource());
-        return renderer;
+        tableView = new ComputeUnitRendererFactory(this, getResource());
+        return tableView;
     }
 
     @Override

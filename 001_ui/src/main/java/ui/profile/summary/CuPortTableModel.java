@@ -34,7 +34,7 @@ class CuPortTableModel extends AbstractTableModel implements ToolTipSupport {
 
 	@Override
 	public int getColumnCount() {
-		return CuPortColumn.values().length;
+		return PortTransferColumn.values().length;
 	}
 
 	/**
@@ -42,7 +42,7 @@ class CuPortTableModel extends AbstractTableModel implements ToolTipSupport {
 	 */
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
-		CuPortColumn col = CuPortColumn.fromIndex(columnIndex);
+		PortTransferColumn col = PortTransferColumn.byIndex(columnIndex);
 		switch (col) {
 		case PORT_COL:
 		case COMPUTE_UNIT_COL:
@@ -54,14 +54,14 @@ class CuPortTableModel extends AbstractTableModel implements ToolTipSupport {
 
 	@Override
 	public String getColumnName(int column) {
-		CuPortColumn col = CuPortColumn.fromIndex(column);
+		PortTransferColumn col = PortTransferColumn.byIndex(column);
 		return col.getTitle();
 	}
 
 	@Override
 	public Object getValueAt(int row, int column) {
 		PortTransfer transfer = this.panel.transfers.getEntry(row);
-		CuPortColumn col = CuPortColumn.fromIndex(column);
+		PortTransferColumn col = PortTransferColumn.byIndex(column);
 		switch (col) {
 		case WRITE_TIME_COL:
 			return transfer.getWriteTime().getValue();
@@ -81,7 +81,7 @@ class CuPortTableModel extends AbstractTableModel implements ToolTipSupport {
 	}
 
 	public String getToolTipText(int column) {
-		CuPortColumn col = CuPortColumn.fromIndex(column);
+		PortTransferColumn col = PortTransferColumn.byIndex(column);
 		return col.getTooltip();
 	}
 

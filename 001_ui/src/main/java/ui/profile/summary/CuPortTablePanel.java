@@ -18,23 +18,23 @@ import ui.data.device.ProfileData2;
 import ui.data.prefs.DataObject;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
-import ui.analysis.hardware.nodes.PortUnit;
+import ui.profile.model.memory.MemoryNode;
 
 /**
  * Table panel for per-port transfers. Each distinct compute-unit/port pair maps to a single
- * PortUnit.
+ * MemoryNode.
  */
 public class CuPortTablePanel extends ProfileTablePanel {
 
 	PortTransfers transfers;
-	private Map<String, PortUnit> portDataMap;
+	private Map<String, MemoryNode> portDataMap;
 	private CuPortTableModel tableModel;
 
 	CuPortTablePanel(ProfileData2 profileData, PortTransfers transfers) {
 		super(profileData, null);
 		String title = "CU Port Data Transfer Table";
 		this.transfers = transfers;
-		this.portDataMap = new HashMap<String, PortUnit>();
+		this.portDataMap = new HashMap<String, MemoryNode>();
 		// A null transfers value leaves the map empty, but the model and getRowData still read
 		// transfers.
 		if (this.transfers != null) {
@@ -42,10 +42,10 @@ public class CuPortTablePanel extends ProfileTablePanel {
 				ComputeUnitInfo computeUnit = transfer.getComputeUnit();
 				PortInfo port = transfer.getPort();
 				String rowKey = buildRowKey(computeUnit, port);
-				// Duplicate pairs keep the first PortUnit, so rows with the same pair share one
+				// Duplicate pairs keep the first MemoryNode, so rows with the same pair share one
 				// data object.
 				if (!portDataMap.containsKey(rowKey)) {
-					portDataMap.put(rowKey, new PortUnit(computeUnit, port.getName()));
+					portDataMap.put(rowKey, new MemoryNode(computeUnit, port.getName()));
 				}
 			}
 		}
@@ -54,8 +54,8 @@ public class CuPortTablePanel extends ProfileTablePanel {
 		this.layoutView();
 	}
 
-	public ProfileTableType getTableType() {
-		return ProfileTableType.CU_PORT_TRANSFER;
+	public ReportType getTableType() {
+		return ReportType.CU_PORT_TRANSFER;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class CuPortTableView extends ProfileTableView {
 
 	@Override
 	public TableCellRenderer getColumnRenderer(int column) {
-		CuPortColumn col = CuPortColumn.fromIndex(column);
+		PortTransferColumn col = PortTransferColumn.byIndex(column);
 		switch (col) {
 		case WRITE_TIME_COL:
 		case WRITE_PERCENT_COL:
@@ -35,7 +35,7 @@ class CuPortTableView extends ProfileTableView {
 	}
 
 	@Override
-	protected ProfileTableType getTableType() {
+	protected ReportType getTableType() {
 		return panel.getTableType();
 	}
 

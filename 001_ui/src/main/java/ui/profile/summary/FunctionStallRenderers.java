@@ -37,7 +37,7 @@ class FunctionStallRenderers extends ProfileTableView {
 	}
 
 	@Override
-	protected TableType getTableType() {
+	protected ReportType getTableType() {
 		return table.getTableType();
 	}
 

@@ -9,13 +9,13 @@ import java.util.Map;
 import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.data.device.ComputeUnitInfo;
 import ui.data.model.device.FunctionStall;
 import ui.data.model.device.FunctionStallList;
 import ui.data.device.ProfileData2;
-import ui.docs.fpga.units.UnitSummary;
+import ui.analysis.hardware.nodes.UnitSummary;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
@@ -54,8 +54,8 @@ class FunctionStallTable extends ProfileTablePanel {
 	}
 
 	@Override
-	public TableType getTableType() {
-		return TableType.FUNCTION_STALLS;
+	public ReportType getTableType() {
+		return ReportType.FUNCTION_STALLS;
 	}
 
 	@Override
@@ -84,13 +84,13 @@ class FunctionStallTable extends ProfileTablePanel {
 
 	@Override
 	protected BaseTable createView() {
-		table = new FunctionStallRenderers(this, getResource());
-		return table;
+		tableView = new FunctionStallRenderers(this, getResource());
+		return tableView;
 	}
 
 	@Override
-	public FilterableList getTable() {
-		return table;
+	public FilterableList getFilterableList() {
+		return tableView;
 	}
 
 	@Override

@@ -70,8 +70,8 @@ public class FunctionTransferTable extends ProfileTablePanel {
 
   @Override
   protected BaseTable createTableUI() {
-    sortableTable = new FunctionTableUI(this, getResource());
-    return sortableTable;
+    tableView = new FunctionTableUI(this, getResource());
+    return tableView;
   }
   
   @Override

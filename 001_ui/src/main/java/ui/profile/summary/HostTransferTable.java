@@ -44,8 +44,8 @@ public class HostTransferTable extends ProfileTablePanel {
 
   @Override
   protected BaseTable createTableUI() {
-    sortableTable = new HostTableUI(this, getResource());
-    return sortableTable;
+    tableView = new HostTableUI(this, getResource());
+    return tableView;
   }
   
   /**

@@ -97,7 +97,7 @@ class PowerChartPanel extends LayoutPanel {
 		for (String item : itemList) {
 			// Colors are handed out by index, so the palette must hold at least as many colors as
 			// there are names.
-			Color color = primary ? ColorPalette.primaryColors.get(colorIndex) : ColorPalette.alternateColors.get(colorIndex);
+			Color color = primary ? TransferUtils.DARK_PALETTE.get(colorIndex) : TransferUtils.LIGHT_PALETTE.get(colorIndex);
 			colorMap.put(item, color);
 			++colorIndex;
 		}

@@ -5,7 +5,7 @@ import java.awt.Color;
 import ui.data.model.device.DataPoint;
 import ui.data.device.DeviceEntry;
 import ui.frmwork.resources.Resource;
-import ui.data.prefs.ResourceItem;
+import ui.utils.widgets.ResourceItem;
 
 /**
  * The power readings of one channel as a chart series.

@@ -63,7 +63,7 @@ abstract class ProfileSectionPanel extends LayoutPanel
         	    if (session.hasTopKernelExec() && session.getTopKernelExec().getEntriesCount() > 0) tablePanel = new TopKernelExecTable( session, session.getTopKernelExec() );
                 break;
 	        case CU_UTIL:
-	        	if (session.hasCuUtil() && session.getCuUtil().getEntriesCount() > 0) tablePanel = new ComputeUnitUtilTable( session, session.getCuUtil() );
+	        	if (session.hasCuUtil() && session.getCuUtil().getEntriesCount() > 0) tablePanel = new ComputeUnitTable( session, session.getCuUtil() );
 	            break;
 	        case CU_STALL_EXEC:
 	        	if (session.hasCuStallExec() && session.getCuStallExec().getEntriesCount() > 0) tablePanel = new StallExecTable( session, session.getCuStallExec() );
@@ -81,10 +81,10 @@ abstract class ProfileSectionPanel extends LayoutPanel
 	        	if (session.hasHostDataTransfer() && session.getHostDataTransfer().getEntriesCount() > 0) tablePanel = new HostTransferTable( session, session.getHostDataTransfer() );
 	            break;
 	        case TOP_MEMORY_READS:
-	        	if (session.hasTopMemoryReads() && session.getTopMemoryReads().getEntriesCount() > 0) tablePanel = new TopMemoryTransferTable( session, session.getTopMemoryReads() );
+	        	if (session.hasTopMemoryReads() && session.getTopMemoryReads().getEntriesCount() > 0) tablePanel = new TopMemoryTable( session, session.getTopMemoryReads() );
 	            break;
 	        case TOP_MEMORY_WRITES:
-	        	if (session.hasTopMemoryWrites() && session.getTopMemoryWrites().getEntriesCount() > 0) tablePanel = new TopMemoryTransferTable( session, session.getTopMemoryWrites() );
+	        	if (session.hasTopMemoryWrites() && session.getTopMemoryWrites().getEntriesCount() > 0) tablePanel = new TopMemoryTable( session, session.getTopMemoryWrites() );
 	            break;
 	        case DMA_TRANSFER:
 	        	if (session.hasDmaTransfer() && session.getDmaTransfer().getEntriesCount() > 0) tablePanel = new ShellTransferTable( session, session.getDmaTransfer() );
@@ -135,7 +135,7 @@ abstract class ProfileSectionPanel extends LayoutPanel
         if (height != -1) panel.setPreferredHeight( height );
         // The title label sits above the table, with a suffix chosen by SectionRequest for this
         // session and section.
-        panel.add( new JLabel(tableType.getName() + SectionRequest.getTitleSuffix( session, tableType ) ), BorderLayout.NORTH );
+        panel.add( new JLabel(tableType.getName() + SectionRequest.getHardwareNote( session, tableType ) ), BorderLayout.NORTH );
         sectionPanel.add( panel, BorderLayout.CENTER );
         container.add( sectionPanel );
 	}

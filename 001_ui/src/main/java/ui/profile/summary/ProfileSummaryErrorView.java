@@ -17,12 +17,12 @@ public class ProfileSummaryErrorView extends ErrorView implements ReportPanel {
     private ProfileSummaryReport report;
 
     public ProfileSummaryErrorView(ProfileSummaryReport entry) {
-        super(entry.getReportEnum(), AppContext2.getContentView(), entry.getPbPath());
+        super(entry.getConfig(), AppContext2.getContext(), entry.getPbPath());
         this.report = entry;
     }
 
     @Override
-    public Component asComponent() {
+    public Component getComponent() {
         return this;
     }
 
@@ -32,7 +32,7 @@ public class ProfileSummaryErrorView extends ErrorView implements ReportPanel {
     }
 
     @Override
-    public ReportView getReportView() {
+    public ReportView getToolBar() {
         return this.getReport().getReportView();
     }
 
@@ -49,9 +49,9 @@ public class ProfileSummaryErrorView extends ErrorView implements ReportPanel {
 
     @Override
     protected void processException(Exception e) {
-        // Marks the report as loading on the event thread after a failure in this view.
+        // Marks the report to be read again, on the event thread, after a failure in this view.
         SwingUtilities.invokeLater(() -> {
-            report.setLoading(true);
+            report.setLoaded(false);
         });
     }
 
@@ -62,6 +62,11 @@ public class ProfileSummaryErrorView extends ErrorView implements ReportPanel {
 
     @Override
     public void uninstallListeners() {
+        // required by ReportPanel
+    }
+
+    @Override
+    public void reset() {
         // required by ReportPanel
     }
 }

@@ -19,11 +19,11 @@ public class ProfileSummaryOpenTask extends ReportViewTab {
         if (report.getSummaryFile() != null || (report.getPbFile() != null && report.getPbFile().getName().equals("profile_summary.pb"))) {
             treeView = new SummaryTreeView(report);
             this.add(treeView);
-            report.addPanel(treeView);
+            report.register(treeView);
         } else {
             ProfileSummaryErrorView errorView = new ProfileSummaryErrorView(report);
             this.add(errorView);
-            report.addPanel((ReportPanel) errorView);
+            report.register((ReportPanel) errorView);
         }
 
         SummaryTreeView finalTreeView = treeView;

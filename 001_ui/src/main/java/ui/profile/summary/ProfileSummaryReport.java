@@ -42,6 +42,8 @@ import ui.views.ReportView;
 public class ProfileSummaryReport extends ReportBase implements Expirable {
     private File pbFile;
     private File summaryFile;
+    /** Set when the summary could not be brought up to date; the report then shows no view. */
+    private boolean needsRebuild;
     /**
      * A section to select once when the report is next opened; NONE means no pending selection.
      */
@@ -81,7 +83,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
     public static boolean exportReport(ReportBase report, File prjFile, File reportDir, DocType docType) {
         final String reportName = docType.getName();
 
-        if (!AppContext2.checkReportGeneration(true, report.getFile(), reportName)) {
+        if (!AppContext2.checkVitisEnvironment(true, report.getFile(), reportName)) {
             return false;
         }
 
@@ -106,7 +108,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
         if (report.isArchive()) {
             try {
                 try (InputStream is = report.openEntry(prjFile)) {
-                    if (AppContext2.shouldExtract(is, prjFile, info, reportName)) {
+                    if (AppContext2.checkSummaryStream(is, prjFile, info, reportName)) {
                         prjFile = new File(reportDir, prjFile.getName());
                         Files.copy(is, prjFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                     }
@@ -117,7 +119,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
             if (kernelProfile != null) {
                 try {
                     try (InputStream is = report.openEntry(kernelProfile)) {
-                        if (AppContext2.shouldExtract(is, kernelProfile, info, reportName)) {
+                        if (AppContext2.checkSummaryStream(is, kernelProfile, info, reportName)) {
                             kernelProfile = new File(reportDir, kernelProfile.getName());
                             Files.copy(is, kernelProfile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                         }
@@ -132,7 +134,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
                 for (File p : pbFiles) {
                     try {
                         try (InputStream pis = report.openEntry(p)) {
-                            if (AppContext2.shouldExtract(pis, p, info, reportName)) {
+                            if (AppContext2.checkSummaryStream(pis, p, info, reportName)) {
                                 File dst = new File(reportDir, p.getName());
                                 Files.copy(pis, dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
                                 inputs.add(dst);
@@ -155,7 +157,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
     }
 
     @Override
-    public boolean isSupportedFile(File sourceFile) {
+    public boolean accepts(File sourceFile) {
         // The first check accepts the wider set of files; the stricter one, or a name containing
         // profile_summary, decides.
         if (FileUtils2.isNonEmptyFile(sourceFile) && ProjectFileView.isProfileSummaryFile(sourceFile, true)) {
@@ -174,12 +176,12 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
     }
 
     @Override
-    public FrankCommand getReportType() {
+    public FrankCommand getOptions() {
         return FrankCommand.PROFILE_SUMMARY_REPORT;
     }
 
     @Override
-    public String[] getSupportedExtensions() {
+    public String[] getExtensions() {
         return ProjectFileView.prjPbExts(false);
     }
 
@@ -197,7 +199,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
     }
 
     @Override
-    public BlockKind getDataKind() {
+    public BlockKind getTypeDescriptor() {
         return DataType.FRANK_PROFILE_SUMMARY_REPORT;
     }
 
@@ -215,12 +217,12 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
     }
 
     @Override
-    public String getReportKeyName() {
+    public String getTypeName() {
         return "FRANK_PROFILE_SUMMARY_REPORT";
     }
 
     @Override
-    public DocType getReportEnum() {
+    public DocType getConfig() {
         return DocType.PROFILE_SUMMARY_REPORT;
     }
 
@@ -229,7 +231,6 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
         return isStale();
     }
 
-    @Override
     public boolean isAutoLoad() {
         return true;
     }
@@ -241,7 +242,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
         }
 
         SwingUtilities.invokeLater(() -> {
-            this.openTab(new ProfileSummaryOpenTask(this));
+            this.attachTabView(new ProfileSummaryOpenTask(this));
         });
     }
 
@@ -251,27 +252,26 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
     }
 
     @Override
-    protected ReportView loadSummary() {
+    protected ReportView createView() {
         if (isStale()) {
             // isFresh runs the export, so regeneration is only attempted when the tool is present
             // and the export succeeded.
-            if (!isFresh() || !regenerate(EnvironmentUtils.getEnvironment())) {
+            if (!isFresh() || !matches(EnvironmentUtils.getEnvironment())) {
                 needsRebuild = true;
             }
         } else if (!AppEnvironment.isBackgroundTaskActive()) {
             SwingUtilities.invokeLater(() -> {
-                openTab(new ProfileSummaryOpenTask(this));
+                attachTabView(new ProfileSummaryOpenTask(this));
             });
         }
 
         return null;
     }
 
-    @Override
     public void refreshIfNeeded() {
         if (this.isDirty()) {
             AppContext2.reloadReport(this);
-            this.setBusy(false);
+            this.setEditable(false);
         }
     }
 
@@ -302,7 +302,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
         }
 
         // super.getFile is used to pass the original source, not the pb file this class returns.
-        return exportReport(this, super.getFile(), this.getOutputDir(), DocType.PROFILE_SUMMARY_REPORT);
+        return exportReport(this, super.getFile(), this.getCachedFile(), DocType.PROFILE_SUMMARY_REPORT);
     }
 
     /**
@@ -314,7 +314,7 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
 
         if (ProjectFileView.isCsvFile(this.getSourceFile())) {
             this.summaryFile = getFile();
-            this.pbFile = new File(getOutputDir(), "profile_summary.pb");
+            this.pbFile = new File(getCachedFile(), "profile_summary.pb");
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class ProfileTablePanel extends TablePanelBase {
 		return profileData;
 	}
 
-	public abstract ProfileTableType getTableType();
+	public abstract ReportType getTableType();
 
 	public Toolbar getFilter() {
 		return filter;

@@ -2,6 +2,7 @@ package ui.profile.summary;
 
 import java.text.DecimalFormat;
 
+import ui.boards.reports.DigitDefaults;
 import ui.frmwork.resources.Resource;
 import ui.utils.ColumnOptions;
 import ui.utils.table.BaseTable;
@@ -31,11 +32,16 @@ public abstract class ProfileTableView extends BaseTable {
 		addMouseListener(new TableContextMenuListener(this));
 	}
 
-	abstract ProfileTableType getTableType();
+	abstract ReportType getTableType();
+
+	/** The significant digits of the numbers that the table shows. */
+	protected int getSignificantDigits() {
+		return DigitDefaults.defaultSignificantDigits();
+	}
 
 	@Override
 	public String getPreferenceKey() {
-		return ProfileSectionUtils.getPreferencePrefix(getTableType()) + "_COL";
+		return TransferUtils.tableName(getTableType()) + "_COL";
 	}
 
 }

@@ -14,9 +14,9 @@ import ui.data.device.KernelSummary;
  */
 class ProfileTransferTableModel extends AbstractTableModel implements ToolTipSupport {
 
-	final ProfileTransferTablePanel panel;
+	final TopKernelTransferTable panel;
 
-	ProfileTransferTableModel(ProfileTransferTablePanel panel) {
+	ProfileTransferTableModel(TopKernelTransferTable panel) {
 		super();
 		this.panel = panel;
 	}
@@ -31,7 +31,7 @@ class ProfileTransferTableModel extends AbstractTableModel implements ToolTipSup
 
 	@Override
 	public int getColumnCount() {
-		return ProfileTransferColumn.values().length;
+		return KernelTransferColumn.values().length;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class ProfileTransferTableModel extends AbstractTableModel implements ToolTipSup
 	 */
 	@Override
 	public Class<?> getColumnClass(int columnIndex) {
-		ProfileTransferColumn col = ProfileTransferColumn.fromIndex(columnIndex);
+		KernelTransferColumn col = KernelTransferColumn.byIndex(columnIndex);
 		switch (col) {
 		case NUM_TRANFERS_COL:
 			return Integer.class;
@@ -63,13 +63,13 @@ class ProfileTransferTableModel extends AbstractTableModel implements ToolTipSup
 
 	@Override
 	public String getColumnName(int column) {
-		ProfileTransferColumn col = ProfileTransferColumn.fromIndex(column);
+		KernelTransferColumn col = KernelTransferColumn.byIndex(column);
 		return col.getTitle();
 	}
 
 	public Object getValueAt(int row, int column) {
 		KernelSummary transfer = this.panel.transferData.getEntry(row);
-		ProfileTransferColumn col = ProfileTransferColumn.fromIndex(column);
+		KernelTransferColumn col = KernelTransferColumn.byIndex(column);
 		switch (col) {
 		case NUM_TRANFERS_COL:
 			return transfer.getNumTransfers();
@@ -97,7 +97,7 @@ class ProfileTransferTableModel extends AbstractTableModel implements ToolTipSup
 	}
 
 	public String getToolTipText(int column) {
-		ProfileTransferColumn col = ProfileTransferColumn.fromIndex(column);
+		KernelTransferColumn col = KernelTransferColumn.byIndex(column);
 		return col.getTooltip();
 	}
 

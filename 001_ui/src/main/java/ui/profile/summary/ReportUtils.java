@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
 
-import ui.analysis.hardware.nodes.KernelUnit;
+import ui.profile.nodes.PortNode;
 import ui.analysis.hardware.nodes.UnitSummary;
 import app.waveform.ReportBase;
 import ui.binarycontainer.FileInfo;
@@ -49,15 +49,36 @@ public class ReportUtils {
 	private static final String ARGUMENTS_PREFIX = "Arguments: ";
 
 	/**
+	 * The references of a finding as the rows parseKernel and parseComputeUnit read: a kernel
+	 * gives "Kernel: name", a compute unit "Compute Unit: name"; other references give no row.
+	 */
+	public static List<String> toRows(List<ui.sdx.rulecheck.pb.RuleService.Reference> refs) {
+		List<String> rows = new ArrayList<String>();
+		for (ui.sdx.rulecheck.pb.RuleService.Reference ref : refs) {
+			switch (ref.getType()) {
+			case KERNEL:
+				rows.add(KERNEL_PREFIX + ref.getName());
+				break;
+			case COMPUTE_UNIT:
+				rows.add(COMPUTE_UNIT_PREFIX + ref.getName());
+				break;
+			default:
+				break;
+			}
+		}
+		return rows;
+	}
+
+	/**
 	 * Takes the first row that starts with the prefix, with the prefix stripped off, so "Kernel:
 	 * foo" gives a key named foo. Returns null if no row matches.
 	 */
-	public static KernelUnit parseKernel(List<String> rowData) {
+	public static PortNode parseKernel(List<String> rowData) {
 		for (String row : rowData) {
 			if (row.startsWith(KERNEL_PREFIX)) {
 				String name = row.substring(KERNEL_PREFIX.length());
 				KernelKey kernelKey = KernelKey.newBuilder().setName(name).build();
-				return new KernelUnit(kernelKey);
+				return new PortNode(kernelKey);
 			}
 		}
 		return null;
@@ -84,7 +105,7 @@ public class ReportUtils {
 	 * be a ProfileSummaryReport and is cast to it.
 	 */
 	public static void openSummaryReport(ViolationItem item, ReportBase reportBase) {
-		ProfileSection section = ProfileSectionUtils.getSection(item.getRuleSpec());
+		ProfileSection section = TransferUtils.toCategory(item.getRuleSpec());
 		FileInfo fileInfo = reportBase.getFileInfo();
 		if (fileInfo == null) {
 			return;

@@ -171,8 +171,8 @@ class SectionNode extends TableGraphPanel {
     }
 
     @Override
-    protected Component createContentComponent() {
-        Component content = super.createContentComponent();
+    protected Component buildContent() {
+        Component content = super.buildContent();
 
         // Only SUMMARY and DEVICE_POWER are wrapped in a scroll pane. Scrolling is vertical only,
         // so their content must fit the available width.
@@ -304,8 +304,8 @@ class SectionNode extends TableGraphPanel {
     }
 
     private ProfileSection getKind() {
-        // The kind is resolved from sectionName on every call rather than cached.
-        return ProfileSection.fromName(sectionName);
+        // The kind is resolved from the section name on every call rather than cached.
+        return ProfileSection.fromName(getSectionName());
     }
 
     @Override

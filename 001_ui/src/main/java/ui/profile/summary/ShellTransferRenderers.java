@@ -50,7 +50,7 @@ class ShellTransferRenderers extends ProfileTableView {
 	}
 
 	@Override
-	protected ReportType getReportType() {
+	protected ReportType getTableType() {
 		return parentTable.getTableType();
 	}
 

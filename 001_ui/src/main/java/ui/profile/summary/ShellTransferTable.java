@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.data.device.Device;
 import ui.data.device.ProfileData2;
@@ -106,13 +106,13 @@ class ShellTransferTable extends ProfileTablePanel {
 	protected BaseTable createView() {
 		// The view is kept in the inherited field so getUI returns the same instance that
 		// createTable built.
-		view = new ShellTransferRenderers(this, getResource());
-		return view;
+		tableView = new ShellTransferRenderers(this, getResource());
+		return tableView;
 	}
 
 	@Override
-	public FilterableList getUI() {
-		return view;
+	public FilterableList getFilterableList() {
+		return tableView;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import app.waveform.chart.ChartLabels;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.widgets.ChartLegend;
-import ui.data.prefs.ResourceItem;
+import ui.utils.widgets.ResourceItem;
 import ui.utils.setup.popup.ClickPopupInstaller;
 
 /**

@@ -46,7 +46,7 @@ class StallExecRenderers extends ProfileTableView {
 	}
 
 	@Override
-	protected ReportType getReportType() {
+	protected ReportType getTableType() {
 		return parentTable.getTableType();
 	}
 

@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.data.device.profile.ComputeUnitEntry;
 import ui.data.device.ComputeUnitInfo;
@@ -17,7 +17,7 @@ import ui.data.device.ProfileData2;
 import ui.data.device.profile.ProfileSummary;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.tools.selection.items.UnitSummary;
+import ui.analysis.hardware.nodes.UnitSummary;
 import ui.utils.table.BaseTable;
 
 /**
@@ -100,14 +100,14 @@ class StallExecTable extends ProfileTablePanel {
 
 	@Override
 	protected BaseTable createView() {
-		// Stored in the inherited field so that getUI and createTable share one view.
-		view = new StallExecRenderers(this, getResource());
-		return view;
+		// Stored in the inherited field so that getFilterableList and createTable share one view.
+		tableView = new StallExecRenderers(this, getResource());
+		return tableView;
 	}
 
 	@Override
-	public FilterableList getUI() {
-		return view;
+	public FilterableList getFilterableList() {
+		return tableView;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import javax.swing.JPanel;
 
 import ui.boards.widgets.FormBuilder;
 import ui.data.device.Device;
-import com.ellarel.frank.frameworks.ProfileData;
+import ui.data.device.model.StreamTransferList;
 import ui.data.device.StreamTransferRecord;
 import ui.frmwork.resources.Resource;
 import ui.strings.UiStrings;
@@ -32,15 +32,15 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.layout.FlowLayoutWrap;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.widgets.HeaderRenderer;
-import ui.data.prefs.ResourceItem;
+import ui.utils.widgets.ResourceItem;
 import ui.utils.setup.popup.ClickPopupInstaller;
 import app.waveform.chart.BarChart;
 
 class StreamChartPanel extends LayoutPanel {
-    ProfileData profileData;
+    StreamTransferList profileData;
     private List<BarChart> charts;
 
-    public StreamChartPanel(ProfileData profileData) {
+    public StreamChartPanel(StreamTransferList profileData) {
         // flow-layout
         super(new FlowLayoutWrap(0, 10));
         setBorder(SwingUtils.createEmptyBorder(0, 0, 20, 0));
@@ -119,7 +119,7 @@ class StreamChartPanel extends LayoutPanel {
     }
 
     // return true if non-zero active or stall or starve data
-    public static boolean hasActivity(ProfileData profileData) {
+    public static boolean hasActivity(StreamTransferList profileData) {
         // check if any non-zero
         for (StreamTransferRecord entry : profileData.getEntriesList()) {
             // Returns on the first entry with any positive state value; an empty list gives false.

@@ -9,7 +9,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.data.device.StreamTransferRecord;
 
 /**
- * Table model over the owner's profileData3; rows and cells are read live on each call.
+ * Table model over the owner's profileData; rows and cells are read live on each call.
  */
 class StreamSummaryTableModel extends AbstractTableModel implements ToolTipSupport
 {
@@ -39,7 +39,7 @@ class StreamSummaryTableModel extends AbstractTableModel implements ToolTipSuppo
     @Override
     public int getRowCount()
     {
-        return this.owner.profileData3.getEntriesCount();
+        return this.owner.profileData.getEntriesCount();
     }
 
     public boolean isEmpty()
@@ -83,7 +83,7 @@ class StreamSummaryTableModel extends AbstractTableModel implements ToolTipSuppo
     public Object getValueAt( int rowIndex, int columnIndex )
     {
 
-        StreamTransferRecord record = this.owner.profileData3.getRecord( rowIndex );
+        StreamTransferRecord record = this.owner.profileData.getRecord( rowIndex );
         StreamColumn column = StreamColumn.fromIndex( columnIndex );
         switch ( column )
         {

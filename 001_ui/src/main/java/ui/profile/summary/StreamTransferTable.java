@@ -9,25 +9,25 @@ import java.util.Map;
 import javax.swing.Icon;
 import javax.swing.table.AbstractTableModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.data.device.ComputeUnitInfo;
-import com.ellarel.frank.frameworks.ProfileData;
+import ui.data.device.model.StreamTransferList;
 import ui.data.device.ProfileData2;
 import ui.data.device.StreamTransferRecord;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
-import ui.views.ports.model.PortRef;
+import ui.design.model.system.PortRef;
 
 //
 // Stream Transfers:  Kernel-to-kernel data streams table
 //
 class StreamTransferTable extends ProfileTablePanel {
     private StreamSummaryTableModel tableModel;
-    ProfileData profileData;
+    StreamTransferList profileData;
     private Map<String, PortRef> streamByName;
 
-    public StreamTransferTable(ProfileData2 model2, ProfileData data) {
+    public StreamTransferTable(ProfileData2 model2, StreamTransferList data) {
         super(model2, null);
         String tableName = "Stream Transfer Table";
         this.profileData = data;
@@ -91,13 +91,13 @@ class StreamTransferTable extends ProfileTablePanel {
 
     @Override
     protected BaseTable createTable() {
-        view = new StreamTransferRenderer(this, getResource());
-        return view;
+        tableView = new StreamTransferRenderer(this, getResource());
+        return tableView;
     }
 
     @Override
-    public FilterableList getView() {
-        return view;
+    public FilterableList getFilterableList() {
+        return tableView;
     }
 
     @Override

@@ -18,13 +18,13 @@ class SummaryReportView extends ViewPresenter {
     }
 
     @Override
-    protected Toolbar createSummaryComponent() {
-        this.toolbar = new Toolbar(DocType.PROFILE_SUMMARY_REPORT, this.getView().getReportDataSource());
+    protected Toolbar createToolBar() {
+        this.toolBar = new Toolbar(DocType.PROFILE_SUMMARY_REPORT, this.getViewBase().getHost());
         // Orientation 0 matches the Swing horizontal constant.
-        this.toolbar.setOrientation(0);
+        this.toolBar.setOrientation(0);
         this.setCaption(DocType.PROFILE_SUMMARY_REPORT.getCaption());
         // Layout is refreshed after the caption is set so the header shows the new caption.
-        this.updateLayout();
-        return this.toolbar;
+        this.configureLayout();
+        return this.toolBar;
     }
 }

@@ -101,7 +101,7 @@ class SummaryTableModel extends AbstractTableModel implements ToolTipSupport {
 		case UTILIZATION_COL: {
 			// Utilization is the entry's total time as a percentage of the total time of its
 			// device.
-			return AppContext2.percentOf(entry.getTotalTime().getValue(),
+			return AppContext2.computePercent(entry.getTotalTime().getValue(),
 					ProfileSummaryReport.getDeviceTime(owner.getProfileData(), entry.getDevice()));
 		}
 		default:

@@ -10,8 +10,8 @@ import ui.data.device.KernelTransferRecord;
 import ui.data.device.MemResource;
 
 /**
- * Table model over the owner's transferData; rows are read live, so the owner must set
- * transferData before the table asks for rows.
+ * Table model over the owner's entries; rows are read live, so the owner must set
+ * entries before the table asks for rows.
  */
 class SummaryTableModel2 extends AbstractTableModel implements ToolTipSupport
 {
@@ -24,7 +24,7 @@ class SummaryTableModel2 extends AbstractTableModel implements ToolTipSupport
 
     /**
      * The iterator is ignored; the model only tells listeners that all data changed and then
-     * rereads transferData.
+     * rereads entries.
      */
     public void refresh( Iterator iterator )
     {
@@ -34,7 +34,7 @@ class SummaryTableModel2 extends AbstractTableModel implements ToolTipSupport
     @Override
      public int getRowCount()
     {
-        return this.owner.transferData.getEntriesCount();
+        return this.owner.entries.getEntriesCount();
     }
 
     @Override
@@ -79,7 +79,7 @@ class SummaryTableModel2 extends AbstractTableModel implements ToolTipSupport
     public Object getValueAt( int rowIndex, int columnIndex )
     {
 
-    	KernelTransferRecord record = this.owner.transferData.getRecord( rowIndex );
+    	KernelTransferRecord record = this.owner.entries.getRecord( rowIndex );
         PortColumn column = PortColumn.fromIndex( columnIndex );
         switch ( column )
         {

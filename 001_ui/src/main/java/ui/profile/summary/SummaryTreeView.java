@@ -12,7 +12,7 @@ import ui.analyzer.config.AppContext2;
 import ui.report.kind.DocType;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportPanel;
-import ui.utils.swing.tree.ContentPanel;
+import ui.utils.swing.content.ContentPanel;
 import ui.utils.swing.tree.NodeLabel;
 import ui.utils.swing.tree.TreeModel2;
 import ui.utils.swing.tree.TreeNode2;
@@ -51,7 +51,7 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
     private void populateTree(TreeNode2 node) {
         node.removeAllChildren();
         nodeMap.clear();
-        panelRegistry.cleanup();
+        contentCache.cleanup();
 
         // The summary is read once here and shared by every section request below; it may be null
         // when the file is missing, empty or unreadable.
@@ -124,7 +124,7 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
         // Registers every panel, including those of group nodes that may stay detached because
         // they are empty.
         for (Map.Entry<String, ContentPanel> entry : nodeMap.entrySet()) {
-            panelRegistry.register(entry.getValue());
+            contentCache.register(entry.getValue());
         }
 
         // Index 2 puts the first group right after the settings node and the next root-level leaf,
@@ -151,7 +151,7 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
         }
 
         // Tells the tree model the structure below this node changed so the display reloads it.
-        TreeStructureListener listener = tree.getStructureListener();
+        TreeStructureListener listener = treeView.getStructureListener();
 
         if (listener != null) {
             listener.nodeStructureChanged(node);
@@ -210,13 +210,13 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
     }
 
     @Override
-    public String getSummaryReportName() {
+    public String defaultReportName() {
         return DocType.PROFILE_SUMMARY_REPORT.getName();
     }
 
     @Override
     public String getReportName() {
-        return getSummaryReportName();
+        return defaultReportName();
     }
 
     @Override
@@ -239,8 +239,8 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
     }
 
     @Override
-    public ContentView getReportDataSource() {
-        return AppContext2.getContentView();
+    public ContentView getHost() {
+        return AppContext2.getContext();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
     }
 
     @Override
-    public Component asComponent() {
+    public Component getComponent() {
         return this;
     }
 
@@ -288,7 +288,7 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
     }
 
     @Override
-    public ReportView getReportView() {
-        return super.getHostReportView();
+    public ReportView getToolBar() {
+        return super.getView();
     }
 }

@@ -31,7 +31,7 @@ class TableContextMenuListener extends MouseAdapter {
 		if (SwingUtilities.isRightMouseButton(event)) {
 			this.table.selectRowAt(event);
 			JPopupMenu menu = new PopupMenu();
-			Window frame = AppContext2.getMainWindow();
+			Window frame = AppContext2.getParentWindow();
 			// The menu is shown only when a main window exists, since the export action needs one.
 			if (frame != null) {
 				String exportText = "Export to Spreadsheet";

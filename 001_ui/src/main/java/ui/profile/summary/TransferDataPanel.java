@@ -16,7 +16,7 @@ import ui.data.device.KernelTransferData;
 import ui.data.device.KernelTransferRecord;
 import ui.data.device.PortInfo;
 import ui.data.device.ProfileData2;
-import ui.profile.nodes.MemoryNode;
+import ui.profile.model.memory.MemoryNode;
 import ui.icons.IconSet;
 import ui.utils.table.BaseTable;
 

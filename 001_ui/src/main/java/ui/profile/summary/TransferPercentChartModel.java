@@ -32,9 +32,9 @@ class TransferPercentChartModel extends DefaultChartModel {
 	private CategoryRange<ChartItem> ranges = new CategoryRange<ChartItem>();
 	private int maxPercent = 0;
 
-	final ApiCallsSource owner;
+	final ApiCallsChartPanel owner;
 
-	public TransferPercentChartModel(ApiCallsSource onwner) {
+	public TransferPercentChartModel(ApiCallsChartPanel onwner) {
 		super();
 		this.owner = onwner;
 		List<ChartCategory> axisCategories = new ArrayList<ChartCategory>();
@@ -67,11 +67,11 @@ class TransferPercentChartModel extends DefaultChartModel {
 	private Map<String, Double> getValues() {
 		Map<String, Double> percentages = new HashMap<String, Double>();
 		float totalTime = 0;
-		for (ApiCall apiCall : owner.calls.getEntriesList()) {
+		for (ApiCall apiCall : owner.apiReport.getEntriesList()) {
 			totalTime += apiCall.getTotalTime().getValue();
 		}
 		List<Double> values = new ArrayList<Double>();
-		for (ApiCall apiCall : owner.calls.getEntriesList()) {
+		for (ApiCall apiCall : owner.apiReport.getEntriesList()) {
 			// When every call has zero time, totalTime is 0 and the result is NaN or infinity. NaN
 			// fails the greater-than test and is left out.
 			final double percent = 100.0f * apiCall.getTotalTime().getValue() / totalTime;

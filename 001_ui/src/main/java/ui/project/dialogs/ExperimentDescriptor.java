@@ -103,4 +103,17 @@ public class ExperimentDescriptor {
 		return (this.m_name != null || this.description != null || this.device != null || this.design != null ||
 				this.source != null || this.properties != null);
 	}
+
+	// The names that the run notifier reads the descriptor under
+	public Run getRun() {
+		return getExperiment();
+	}
+
+	public Part getPart() {
+		return getDevice();
+	}
+
+	public ConstraintSet getConstraintSet() {
+		return getDesign();
+	}
 }

@@ -174,7 +174,7 @@ public class HardwareExportDialog2 extends BaseDialog {
      */
     private File getOutputFile () {
 
-        String projectDir = project.getProject().getProjectInfo().getSettings().getExportDirectory();
+        String projectDir = project.getProject().getDirectoryName();
         File outputFile = null;
         
         if (StringUtils2.isValid(projectDir)) {

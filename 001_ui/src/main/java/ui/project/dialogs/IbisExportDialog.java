@@ -155,7 +155,7 @@ public class IbisExportDialog extends BaseDialog {
 		// Extra Notes field
 		text = IbisSettings.extraNotesLabel();
 		extraNotesField = optionsBuilder.addTextInput(0, ++fieldRow,
-				text, null, null, true, true);
+				text, (String) null, (Resource) null, true, true);
 		extraNotesField.setToolTipText(IbisSettings.extraNotesTooltip());
 
 		// The whole options panel becomes a single row under the output file row.

@@ -23,7 +23,7 @@ class LaunchHardwareDebugTask implements Task
 
   public String getTitle()
   {
-    return LaunchSdkCheckedDialog.title;
+    return LaunchSdkCheckedDialog.sdkTitle;
   }
 
   public String getMessage()

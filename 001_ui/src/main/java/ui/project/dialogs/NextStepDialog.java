@@ -575,7 +575,7 @@ class NextStepDialog extends PromptDialog implements ItemListener {
 			openWindow(runImplementationButton.getActionCommand());
 		}
 		else if (this.functionalSurveyButton != null && functionalSurveyButton.isSelected()) {
-			SimulationRunDialog s = new SimulationRunDialog(controller.window.getParentWindow(),
+			SimulationRunDialog s = new SimulationRunDialog(controller.window.getCurrentView(),
 					(controller.run.equals(RunStage.SYNTHESIS)) ?
 					SimulationMode.POST_SYNTHESIS_FUNCTIONAL : SimulationMode.POST_IMPLEMENTATION_FUNCTIONAL);
 			s.showDialog();

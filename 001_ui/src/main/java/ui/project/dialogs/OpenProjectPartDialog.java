@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
 
-import ui.boards.selectors.PartSelector;
+import ui.dialogs.parts.PartSelector;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.OkDialog;

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.JPanel;
 
 import ui.boards.widgets.DialogOption;
-import ui.utils.swing.MessageDialog;
+import ui.boards.widgets.MessageDialog;
 import ui.frmwork.resources.Resource;
 import ui.messages.Messages;
 import ui.utils.swing.button.ResourceButton;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import ui.boards.widgets.DialogOption;
-import ui.utils.swing.MessageDialog;
+import ui.boards.widgets.MessageDialog;
 import ui.frmwork.Preferences;
 import ui.messages.Messages;
 import ui.utils.AppEnvironment;

@@ -438,4 +438,49 @@ public class UserDirs {
     }
     return projectsRoot;
   }
+
+  //======================================================================
+  // The names that the project dialogs and wizard pages call
+  //======================================================================
+  public int addPanel(FormBuilder formBuilder, int col, int row) {
+    return buildPanel(formBuilder, col, row);
+  }
+
+  public int addTo(FormBuilder formBuilder, int col, int row) {
+    return buildPanel(formBuilder, col, row);
+  }
+
+  /** The directory that a new file goes to when no project directory can be used. */
+  public static String getDefaultDirectory() {
+    return getDefaultProjectLocation();
+  }
+
+  public String getLocation(boolean unixIfy) {
+    return getProjectLocation(unixIfy);
+  }
+
+  public ResourceTextField getNameField() {
+    return getProjectNameField();
+  }
+
+  public boolean isLocationValid() {
+    return validateLocation();
+  }
+
+  public boolean isNameFilled() {
+    return hasProjectName();
+  }
+
+  /** Whether the name or the location has characters that the project path cannot take. */
+  public boolean isNameInvalid() {
+    return !validateProjectPath();
+  }
+
+  public boolean validate(boolean allowOverride) {
+    return validateProject(allowOverride);
+  }
+
+  public boolean validateName(boolean allowOverride) {
+    return validateProject(allowOverride);
+  }
 }

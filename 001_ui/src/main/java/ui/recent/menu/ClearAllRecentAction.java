@@ -35,8 +35,8 @@ public class ClearAllRecentAction extends MenuItem {
       // Stored lists and the project store are cleared before the menus are rebuilt, so the
       // rebuilt menus show no entries.
       this.recentLists.clearRecentLists();
-      AppContext2.getProjectStore().clearEntries();
-      AppContext2.getSession().refreshRecentMenus();
+      AppContext2.getProjectStore().removeRecentSection();
+      AppContext2.getSession().refreshNavigator();
     });
   }
 }

@@ -36,8 +36,8 @@ public class ClearRecentAction extends MenuItem {
       // Only this list is cleared; the project store is reloaded and the menus rebuilt so the
       // cleared entries disappear.
       recentLists.clearList(listName, true);
-      AppContext2.getProjectStore().reloadEntries();
-      AppContext2.getSession().refreshRecentMenus();
+      AppContext2.getProjectStore().refreshRecentLists();
+      AppContext2.getSession().refreshNavigator();
     });
   }
 }

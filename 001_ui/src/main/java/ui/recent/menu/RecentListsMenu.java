@@ -66,7 +66,7 @@ public class RecentListsMenu extends ResourceMenu {
         return;
       }
     }
-    List<String> openDocs = AppContext2.getReportStore().getOpenFiles();
+    List<String> openDocs = AppContext2.getReportStore().getFilePaths();
     menu.removeAll();
     menu.setEnabled(false);
     List<String> list = recentLists.getList(key);

@@ -65,6 +65,15 @@ public class ReportManager {
     fileWatchers.removeIf( f -> f.getFile().equals( r.getFile() ) );
   }
 
+  /** Whether reports are open on their own (closing them all has something to do). */
+  public boolean hasOpenReports() {
+    return hasReports();
+  }
+
+  public void closeAllReports() {
+    removeAllReports();
+  }
+
   public boolean hasReports() {
     return !reports.isEmpty();
   }

@@ -42,6 +42,11 @@ public class SummaryCollection {
         return summaries;
     }
 
+    /** The binary containers that are open (see getSummaries). */
+    public List<TordeNexFile> getBinaryContainers() {
+        return getSummaries();
+    }
+
     public void removeSummary(TordeNexFile summary) {
         // The deactivated event is posted even for an unknown summary. Cleanup and the activated
         // event happen only if removal succeeded.
@@ -82,6 +87,15 @@ public class SummaryCollection {
         return summaries.stream()
                 .filter(summary -> summary.getReports().contains(report))
                 .findFirst().orElse(null);
+    }
+
+    /** Whether binary containers are open (closing them all has something to do). */
+    public boolean hasOpenXclBins() {
+        return hasSummaries();
+    }
+
+    public void closeAllXclBins() {
+        removeAllSummaries();
     }
 
     public boolean hasSummaries() {

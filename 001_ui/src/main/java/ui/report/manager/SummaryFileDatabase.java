@@ -1,5 +1,8 @@
 package ui.report.manager;
 
+import ui.navigator.tree.nodes.BuildSummaryNode;
+import ui.report.nodes.DirectoryNode;
+import ui.utils.swing.tree.model.SettingsTreeNode;
 import com.ellarel.frank.frameworks.RunSummary;
 
 import java.io.File;
@@ -22,7 +25,7 @@ import ui.binarycontainer.AieCompilerSummary;
 import ui.binarycontainer.FileInfo;
 import ui.binarycontainer.FrankBuildSelectable;
 import ui.binarycontainer.RunSummarySelectable;
-import ui.report.binarycontainer.kind.SummaryKind;
+import ui.analyzer.report.SummaryType;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.config.RecentFilesManager;
 import app.waveform.ReportBase;
@@ -94,11 +97,28 @@ public class SummaryFileDatabase implements ClusterEventListener {
         return getSummaryFiles().stream().anyMatch(file -> !file.isArchive() && !file.hasParent());
     }
 
-    public boolean hasFilesOfType(SummaryKind kind) {
+    /** Whether summary files are open (closing them all has something to do). */
+    public boolean hasOpenSummaries() {
+        return hasSummaryFiles();
+    }
+
+    public boolean hasSummary(SummaryType kind) {
+        return hasFilesOfType(kind);
+    }
+
+    public void closeAllSummaries() {
+        removeAllFiles();
+    }
+
+    public void closeSummary(SummaryType kind) {
+        removeFilesOfType(kind);
+    }
+
+    public boolean hasFilesOfType(SummaryType kind) {
         return !getFilesOfType(kind).isEmpty();
     }
 
-    public List<FileInfo> getFilesOfType(SummaryKind kind) {
+    public List<FileInfo> getFilesOfType(SummaryType kind) {
         return getSummaryFiles().stream()
                 .filter(file -> (file.getSummaryKind() != null) && (file.getSummaryKind() == kind))
                 .collect(Collectors.toList());
@@ -175,7 +195,7 @@ public class SummaryFileDatabase implements ClusterEventListener {
         return list;
     }
 
-    final void reloadFile(FileInfo file) {
+    public final void reloadFile(FileInfo file) {
         // Queued so the calling watcher thread does not wait on event dispatch.
         singleExecutor.execute(() -> notifyFileChanged(file));
     }
@@ -298,6 +318,22 @@ public class SummaryFileDatabase implements ClusterEventListener {
         }
     }
 
+    /** Whether summaries are open, so that there is something to work on (to archive, say). */
+    public boolean isReady() {
+        return hasSummaryFiles();
+    }
+
+    /** The reports of the summary file of the build (none when the build has no file here). */
+    public List<ReportBase> getReportsFor(FrankBuildSelectable build) {
+        FileInfo owner;
+        synchronized (summaryFiles) {
+            owner = summaryFiles.stream()
+                    .filter(file -> file.getContent() == build || file.equals(build.getContext()))
+                    .findFirst().orElse(null);
+        }
+        return owner == null ? new ArrayList<>() : AppContext2.getReportsOf(owner, false);
+    }
+
     public List<FileInfo> getSummaryFiles() {
         // Returns a snapshot copy, so callers can iterate or change it without affecting the
         // database.
@@ -334,11 +370,29 @@ public class SummaryFileDatabase implements ClusterEventListener {
         return list;
     }
 
+    /**
+     * The node under which the navigator shows the builds that the build depends on: for a binary
+     * container, a "Kernels" node with the compile summaries of its kernels (empty for a build
+     * without any).
+     */
+    public SettingsTreeNode findRelatedNode(FrankBuildSelectable build) {
+        DirectoryNode node = new DirectoryNode("Kernels");
+        for (FrankBuildSelectable kernel : getDependentBuilds(build)) {
+            node.add(new BuildSummaryNode(kernel));
+        }
+        return node;
+    }
+
+    /** Closes the summary file and the reports of it (see removeFile). */
+    public void remove(FileInfo file) {
+        removeFile(file);
+    }
+
     public void removeListener(ClusterEventListener listener) {
         this.eventBus.removeListener(listener);
     }
 
-    public void removeFilesOfType(SummaryKind kind) {
+    public void removeFilesOfType(SummaryType kind) {
         this.removeFiles(this.getFilesOfType(kind));
     }
 

@@ -8,8 +8,8 @@ import java.util.List;
 
 import javax.swing.JMenu;
 
-import ui.AbstractMenuBar;
-import ui.MainWindow;
+import ui.MainMenuManager;
+import ui.ProjectWindow;
 import ui.actions3.CategoryMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.ResourceMenu;
@@ -17,12 +17,12 @@ import ui.frmwork.AppCommand;
 import ui.analyzer.config.AppContext2;
 import ui.report.kind.DocType;
 import ui.recent.menu.RecentListsMenu;
-import ui.d.j.c.contract.ReportView;
+import ui.analyzer.reports.core.contract.ReportDefinition;
 import ui.report.type.ReportType;
 import ui.runconfig.RunConfigList;
 import ui.runconfig.model.RunConfiguration;
 import ui.frmwork.CommandId;
-import ui.frmwork.ViewCommand;
+import ui.commands.FrankCommand;
 import ui.utils.FeatureFlags;
 import ui.utils.swing.SwingUtils;
 
@@ -30,11 +30,11 @@ import ui.utils.swing.SwingUtils;
  * Owns the application menu bar. Each command item is passed to registerMenuItem so the command
  * can find its item later.
  */
-public class MainMenuBar extends AbstractMenuBar {
+public class MainMenuBar extends MainMenuManager {
     private ResourceMenu fileMenu;
     private ResourceMenu helpMenu;
     private ResourceMenu internalMenu;
-    MainWindow window;
+    ProjectWindow window;
 
     public ResourceMenu openReportMenu;
     public ResourceMenu openFileMenu;
@@ -55,14 +55,14 @@ public class MainMenuBar extends AbstractMenuBar {
     private MenuItem navigatorToggle;
     CategoryMenu unselectTypeMenu;
 
-    public MainMenuBar(MainWindow mainWindow) {
+    public MainMenuBar(ProjectWindow mainWindow) {
         window = mainWindow;
 
         // Menus are built before the bar is registered, so anything reached through AppContext2
         // sees a complete bar.
         buildMenus();
 
-        AppContext2.registerMenuBar(this);
+        AppContext2.setSession(this);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class MainMenuBar extends AbstractMenuBar {
         // Index 0 holds the Run Executable item, so configurations are inserted after it and
         // before the first separator.
         int index = 1;
-        RunConfiguration active = reportRegistry.getActive();
-        for (RunConfiguration rc : reportRegistry.getAll()) {
+        RunConfiguration active = reportRegistry.getActiveConfiguration();
+        for (RunConfiguration rc : reportRegistry.getConfigurations()) {
             // The active configuration is never listed. With no active configuration, every entry
             // from getAll is listed in its order.
             if (active != null && active.equals(rc)) {
@@ -149,18 +149,18 @@ public class MainMenuBar extends AbstractMenuBar {
     private JMenu createFileMenu() {
         fileMenu = createMnemonicMenu("File", 'f', null);
 
-        AppCommand c = AppCommand.OPEN_SUMMARY;
+        FrankCommand c = FrankCommand.OPEN_SUMMARY;
         registerMenuItem(c, addMenuItem(fileMenu, c, 'o'));
 
-        c = AppCommand.OPEN_BINARY_CONTAINER;
+        c = FrankCommand.OPEN_BINARY_CONTAINER;
         registerMenuItem(c, addMenuItem(fileMenu, c, 'b'));
 
-        c = AppCommand.OPEN_DIRECTORY;
+        c = FrankCommand.OPEN_DIRECTORY;
         registerMenuItem(c, addMenuItem(fileMenu, c, 'd'));
 
         fileMenu.addSeparator();
 
-        c = AppCommand.OPEN_PLATFORM;
+        c = FrankCommand.OPEN_PLATFORM;
         registerMenuItem(c, addMenuItem(fileMenu, c, 'p'));
 
         fileMenu.addSeparator();
@@ -176,18 +176,18 @@ public class MainMenuBar extends AbstractMenuBar {
 
         fileMenu.addSeparator();
 
-        c = AppCommand.ARCHIVE_SUMMARY;
+        c = FrankCommand.ARCHIVE_SUMMARY;
         registerMenuItem(c, addMenuItem(fileMenu, c, 'a'));
 
         fileMenu.addSeparator();
 
-        c = AppCommand.CLOSE_ALL_REPORT_TABS;
+        c = FrankCommand.CLOSE_ALL_REPORT_TABS;
         registerMenuItem(c, addMenuItem(fileMenu, c, 't'));
 
-        c = AppCommand.CLOSE_ALL_FILES;
+        c = FrankCommand.CLOSE_ALL_FILES;
         registerMenuItem(c, addMenuItem(fileMenu, c, 'f'));
 
-        c = AppCommand.CLOSE_ALL_SOURCES;
+        c = FrankCommand.CLOSE_ALL_SOURCES;
         registerMenuItem(c, addMenuItem(fileMenu, c, 's'));
 
         fileMenu.addSeparator();
@@ -200,13 +200,13 @@ public class MainMenuBar extends AbstractMenuBar {
 
     private JMenu createHelpMenu() {
         helpMenu = createMnemonicMenu("Help", 'h', null);
-        AppCommand c = AppCommand.DOC_HELP;
+        FrankCommand c = FrankCommand.DOC_HELP;
         registerMenuItem(c, addMenuItem(helpMenu, c, 'd'));
 
-        c = AppCommand.DEVELOPER_HELP;
+        c = FrankCommand.DEVELOPER_HELP;
         registerMenuItem(c, addMenuItem(helpMenu, c, 'v'));
 
-        c = AppCommand.ABOUT;
+        c = FrankCommand.ABOUT;
         registerMenuItem(c, addMenuItem(helpMenu, c, 'a'));
 
         return helpMenu;
@@ -216,13 +216,13 @@ public class MainMenuBar extends AbstractMenuBar {
         // DEBUG ONLY
         internalMenu = createMnemonicMenu("Internal (debug)", 'i', null);
         internalMenu.setEnabled(true);
-        populateDebugMenu(window, internalMenu);
+        addDebugMenu(window, internalMenu);
         internalMenu.addSeparator();
 
-        ViewCommand c = ViewCommand.SHOW_HTML_VIEW;
+        AppCommand c = AppCommand.SHOW_HTML_VIEW;
         registerMenuItem(c, addMenuItem(internalMenu, c, 'm'));
 
-        c = ViewCommand.SHOW_GENERIC_TREE_TABLE_VIEW;
+        c = AppCommand.SHOW_GENERIC_TREE_TABLE_VIEW;
         registerMenuItem(c, addMenuItem(internalMenu, c, 'g'));
     }
 
@@ -240,10 +240,10 @@ public class MainMenuBar extends AbstractMenuBar {
         List<Character> usedChars = new ArrayList<>();
 
         for (ReportType type : ReportType.sortedValues()) {
-            ReportView source = type.getDelegate();
+            ReportDefinition source = type.getDelegate();
             if (source != null && source.isReadOnly() && !source.isStandAlone()) {
 
-                AppCommand c = source.getOptions();
+                FrankCommand c = source.getOptions();
                 String title = c.getCaption();
                 // The mnemonic is the first caption character whose lower case is still unused,
                 // e.g. "Settings" after "Summary" gets 'e'. If every character is taken, it falls
@@ -272,9 +272,9 @@ public class MainMenuBar extends AbstractMenuBar {
         List<Character> usedChars = new ArrayList<>();
 
         for (ReportType type : ReportType.sortedValues()) {
-            ReportView source = type.getDelegate();
+            ReportDefinition source = type.getDelegate();
             if (source != null && source.isReadOnly() && source.isStandAlone()) {
-                AppCommand c = source.getOptions();
+                FrankCommand c = source.getOptions();
 
                 String title = c.getCaption();
                 // Prefers the letter after the first space, e.g. "HTML Source File" gives 'S'. If
@@ -307,18 +307,18 @@ public class MainMenuBar extends AbstractMenuBar {
 
     private JMenu createRunMenu() {
         runMenu = createMnemonicMenu("Run", 'r', null);
-        AppCommand c = AppCommand.RUN_EXECUTABLE;
+        FrankCommand c = FrankCommand.RUN_EXECUTABLE;
         // Must stay the first item: populateRunMenu inserts from index 1.
         registerMenuItem(c, addMenuItem(runMenu, c, 'r'));
         populateRunMenu();
 
         runMenu.addSeparator();
-        c = AppCommand.STOP_EXECUTABLE;
+        c = FrankCommand.STOP_EXECUTABLE;
         registerMenuItem(c, addMenuItem(runMenu, c, 's'));
 
         runMenu.addSeparator();
 
-        c = AppCommand.EDIT_PROFILE_CONFIGURATIONS;
+        c = FrankCommand.EDIT_PROFILE_CONFIGURATIONS;
         registerMenuItem(c, addMenuItem(runMenu, c, 'e'));
 
         return runMenu;
@@ -326,10 +326,10 @@ public class MainMenuBar extends AbstractMenuBar {
 
     private JMenu createTestMenu() {
         testMenu = createMnemonicMenu("Test", 't', null);
-        AppCommand c = AppCommand.RUN_TEST;
+        FrankCommand c = FrankCommand.RUN_TEST;
         registerMenuItem(c, addMenuItem(testMenu, c, 'p'));
 
-        c = AppCommand.CHOOSE_TEST_LOCATION;
+        c = FrankCommand.CHOOSE_TEST_LOCATION;
         registerMenuItem(c, addMenuItem(testMenu, c, 'c'));
 
         return testMenu;
@@ -377,20 +377,20 @@ public class MainMenuBar extends AbstractMenuBar {
         registerMenuItem(c, addMenuItem(viewMenu, c, 'a'));
 
         addUnselectTypeMenu(viewMenu);
-        ViewCommand c2 = ViewCommand.UNSELECT_ALL;
+        AppCommand c2 = AppCommand.UNSELECT_ALL;
         registerMenuItem(c2, addMenuItem(viewMenu, c2, 'u'));
 
         viewMenu.addSeparator();
 
-        AppCommand c3 = AppCommand.TOGGLE_NAVIGATOR_WINDOW;
+        FrankCommand c3 = FrankCommand.TOGGLE_NAVIGATOR_WINDOW;
         // Kept in a field so configure() can switch its text between Show and Hide.
         navigatorToggle = addMenuItem(viewMenu, c3, 'q');
         registerMenuItem(c3, navigatorToggle);
 
-        ViewCommand c4 = ViewCommand.SHOW_WORLD_VIEW;
+        AppCommand c4 = AppCommand.SHOW_WORLD_VIEW;
         registerMenuItem(c4, addMenuItem(viewMenu, c4, 'w'));
 
-        c4 = ViewCommand.HIDE_WORLD_VIEW;
+        c4 = AppCommand.HIDE_WORLD_VIEW;
         registerMenuItem(c4, addMenuItem(viewMenu, c4, 'h'));
 
         return viewMenu;
@@ -411,7 +411,7 @@ public class MainMenuBar extends AbstractMenuBar {
         CommandId c = CommandId.PROPERTIES_WINDOW;
         registerMenuItem(c, addMenuItem(windowMenu, c, 'p'));
 
-        AppCommand c2 = AppCommand.FRANK_CONSOLE;
+        FrankCommand c2 = FrankCommand.FRANK_CONSOLE;
         registerMenuItem(c2, addMenuItem(windowMenu, c2, 'c'));
 
         return windowMenu;

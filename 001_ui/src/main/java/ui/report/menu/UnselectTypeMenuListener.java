@@ -32,7 +32,7 @@ class UnselectTypeMenuListener implements MenuListener {
             CellSelection selection = projectView.getSelection();
             owner.unselectTypeMenu.setEnabled(true);
             SelectionMenu m = new SelectionMenu(owner.window.getCurrentView(), selection.getTypes());
-            Iterator<JMenuItem> each = m.createNamedItemList();
+            Iterator<? extends JMenuItem> each = m.createNamedItemList();
             while (each.hasNext()) {
                 JMenuItem menuItem1 = each.next();
                 owner.unselectTypeMenu.add(menuItem1);

@@ -22,7 +22,7 @@ import ui.tree.actions.ShowInFolderAction;
 import ui.tree.nodes.FileNodeBase;
 import app.waveform.ReportBase;
 import ui.d.j.c.contract.ReportSource;
-import ui.analyzer.reports.core.types.SummaryType;
+import ui.analyzer.report.SummaryType;
 import ui.reports.hls.HlsSynthesisReport;
 import ui.frmwork.resources.Resource;
 import ui.actions3.CategoryMenu;
@@ -137,7 +137,7 @@ public class CompileAndLinkSummaryNode extends FileNodeBase {
          // The first HLS synthesis report found supplies the solution path. If there is none, the
          // path stays empty and no HLS item is added.
          for (ReportBase report : summary.getReports()) {
-            if (report.getSummary().equals(SummaryType.HLS_SYNTHESIS_REPORT) && report instanceof HlsSynthesisReport) {
+            if (report.getSummary().equals(ui.report.type.ReportType.HLS_SYNTHESIS_REPORT) && report instanceof HlsSynthesisReport) {
                solution = ((HlsSynthesisReport)report).getSolutionPath();
                break;
             }
@@ -158,7 +158,7 @@ public class CompileAndLinkSummaryNode extends FileNodeBase {
       sm.add(item);
 
       // no archive for opened projects
-      if (!AppContext2.getReportStore().contains((FileInfo)getSourceItem()) &&
+      if (AppContext2.getReportStore().findRegisteredFile((FileInfo)getSourceItem()) == null &&
           !((FileInfo)getSourceItem()).isArchive() &&
           !((FileInfo)getSourceItem()).hasParent()) {
          // The trailing separator comes only with this item. Without it, the close entries follow

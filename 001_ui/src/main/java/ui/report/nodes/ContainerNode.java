@@ -48,12 +48,12 @@ public class ContainerNode extends FileNodeBase {
     }
 
     @Override
-    public ReportSource getReportSource() {
+    public ReportSource getSourceItem() {
         return getContainer();
     }
 
     @Override
-    public void showContextMenu(MouseEvent e, final ClickInfo clickI) {
+    public void showPopup(MouseEvent e, final ClickInfo clickI) {
         PopupMenu p = new PopupMenu();
 
         // Delete comes first, set apart from Close and the container action by a separator.

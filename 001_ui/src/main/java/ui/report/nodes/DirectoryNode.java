@@ -50,6 +50,11 @@ public class DirectoryNode extends NavigatorNode {
       return findChild(theName) != null;
    }
 
+   /** The child directory of the name (see findChild). */
+   public DirectoryNode getChild(String theName) {
+      return findChild(theName);
+   }
+
    public DirectoryNode findChild(String theName) {
       // The cast requires that whatever is found under this name is a DirectoryNode or null.
       return (DirectoryNode)IpStatusPanel.find(this, theName);

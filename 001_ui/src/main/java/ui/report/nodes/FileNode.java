@@ -37,14 +37,14 @@ public class FileNode extends ReportNode {
         // Empty caption when either the report or its file is missing, instead of failing on null.
         return getReport() == null || getFile() == null
                 ? ""
-                : getReport().getTitle().getDisplayName(false) + " (" + getFile().getName() + ")";
+                : getReport().getConfig().captionFor(false) + " (" + getFile().getName() + ")";
     }
 
     @Override
     public String getLabel(boolean isCollapsed) {
         return getReport() == null || getFile() == null
                 ? super.getLabel(isCollapsed)
-                : getReport().getTitle().getDisplayName(false) + " " + getFile().getAbsolutePath();
+                : getReport().getConfig().captionFor(false) + " " + getFile().getAbsolutePath();
     }
 
     @Override

@@ -28,14 +28,14 @@ public class ReportFilesNode extends TreeNodeBase {
     }
 
     @Override
-    public void showContextMenu(MouseEvent e, ClickInfo clickI) {
+    public void showPopup(MouseEvent e, ClickInfo clickI) {
         // Offers closing the clicked node plus the command that closes all reports, bound to the
         // shared command context.
         PopupMenu p = new PopupMenu();
 
         p.add(new MenuItem(new CloseAction(e, clickI), (Resource) null));
         FrankCommand closeAll = FrankCommand.CLOSE_ALL_REPORTS;
-        p.add(new MenuItem(closeAll, AppContext2.getCommandContext()));
+        p.add(new MenuItem(closeAll, AppContext2.getContext()));
         SwingUtils.showPopup(p, e);
     }
 }

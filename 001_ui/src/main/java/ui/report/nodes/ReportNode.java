@@ -41,13 +41,12 @@ public class ReportNode extends ReportNodeBase {
         // The focus style comes from the parent only when the parent is a file node with a report
         // source.
         ReportSource s = getParent() != null && getParent() instanceof FileNodeBase
-                ? ((FileNodeBase) getParent()).getReportSource()
+                ? ((FileNodeBase) getParent()).getSourceItem()
                 : null;
 
-        // Cast to Object so the equals call compares the focused style against the source's style
-        // as plain objects.
+        // The report is focused while its file node's source is the current source.
         boolean isFocused = AppEnvironment.isVitisAnalyzerAlias() &&
-                (s != null && ((Object) AppContext2.getFocusedStyle()).equals(AppContext2.styleOf(s)));
+                (s != null && s.equals(AppContext2.getCurrentSource()));
 
         // The open-report icons are used only under the Vitis Analyzer alias and only while the
         // report has a run session; otherwise the default icon is used.

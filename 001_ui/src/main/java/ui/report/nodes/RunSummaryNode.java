@@ -37,7 +37,7 @@ public class RunSummaryNode extends FileNodeBase {
     public RunSummaryNode(RunSummarySelectable summary) {
         super(summary);
         this.summary = summary;
-        runRegistry  = AppContext2.getRunRegistry();
+        runRegistry  = AppContext2.getConfigStore();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class RunSummaryNode extends FileNodeBase {
     }
 
     @Override
-    public ReportSource getReportSource() {
+    public ReportSource getSourceItem() {
         return summary.getReportSource();
     }
 
@@ -73,7 +73,7 @@ public class RunSummaryNode extends FileNodeBase {
     }
 
     @Override
-    public void showContextMenu(MouseEvent e, final ClickInfo clickI) {
+    public void showPopup(MouseEvent e, final ClickInfo clickI) {
         PopupMenu p = new PopupMenu();
 
         p.add(new MenuItem(new DeleteAction(e, clickI), (Resource) null));
@@ -90,7 +90,7 @@ public class RunSummaryNode extends FileNodeBase {
         // The registry session for the summary file takes precedence: while it is alive, only Stop
         // is offered. Run is offered only when the registry has no live session and the summary
         // still has a session whose configuration can be rerun.
-        RunSession rp = runRegistry.sessionFor(getSummaryFile());
+        RunSession rp = runRegistry.findByFile(getSummaryFile());
         if (rp != null && rp.isAlive()) {
             p.add(new StopTaskAction(rp));
         } else if (getRunningProcess() != null) {

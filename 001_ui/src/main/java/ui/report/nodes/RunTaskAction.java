@@ -25,11 +25,11 @@ class RunTaskAction extends MenuItem {
     }
 
     @Override
-    public void performAction(ActionEvent e) {
+    public void onAction(ActionEvent e) {
         // Starts the task later on the event thread, not inside the menu callback.
         SwingUtilities.invokeLater(()-> {
             RunJob conf = new RunJob(target);
-            TaskRunner taskRunner = new TaskRunner(AppContext2.nullWindow(), conf, false, false);
+            TaskRunner taskRunner = new TaskRunner((java.awt.Component) null, conf, false, false);
             taskRunner.execute();
         });        
     }

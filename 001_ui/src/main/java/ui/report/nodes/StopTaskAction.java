@@ -22,7 +22,7 @@ class StopTaskAction extends MenuItem {
     }
 
     @Override
-    public void performAction(ActionEvent e) {
+    public void onAction(ActionEvent e) {
         // The kill is deferred to the event dispatch thread.
         SwingUtilities.invokeLater(process::kill);
     }

@@ -36,7 +36,7 @@ public class SummaryGroupNode extends TreeNodeBase {
     }
 
     @Override
-    public void showContextMenu(MouseEvent e, ClickInfo clickI) {
+    public void showPopup(MouseEvent e, ClickInfo clickI) {
         PopupMenu p = new PopupMenu();
 
         p.add(new MenuItem(new CloseAction(e, clickI), (Resource) null));
@@ -49,7 +49,7 @@ public class SummaryGroupNode extends TreeNodeBase {
                         : kind.isCompileAndLinkSummary() ? FrankCommand.CLOSE_ALL_COMPILE_AND_LINK_SUMMARIES
                         : FrankCommand.CLOSE_ALL_RUN_SUMMARIES;
 
-        p.add(new MenuItem(closeAll, AppContext2.getCommandContext()));
+        p.add(new MenuItem(closeAll, AppContext2.getContext()));
         SwingUtils.showPopup(p, e);
     }
 }

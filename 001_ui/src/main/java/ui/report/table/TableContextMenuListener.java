@@ -34,7 +34,7 @@ class TableContextMenuListener extends MouseAdapter {
             table.selectRowAt(value);
 
             JPopupMenu menu = new PopupMenu();
-            Window window = AppContext2.getMainWindow();
+            Window window = AppContext2.getParentWindow();
             // Without a main window no menu is shown at all, since the export action needs a
             // window as its owner.
             if (window != null) {

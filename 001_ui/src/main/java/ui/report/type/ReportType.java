@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ui.analyzer.actions.commands.CommandDescriptor;
+import ui.commands.FrankCommand;
 import ui.commands.CommandHandler;
-import ui.analyzer.launch.LaunchContext;
-import ui.analyzer.reports.build.aie.array.Bus;
+import ui.workspace.WorkspaceView;
+import ui.aie.array.layout.ArrayViewParent;
 import ui.reports.aiedma.AieDmaAnalysisReport;
 import ui.reports.aiedma.AieDmaLockReport;
 import ui.reports.aiedma.AieMappingReport;
@@ -18,27 +18,26 @@ import ui.reports.estimate.KernelEstimateReport;
 import ui.reports.estimate.SystemEstimateReport;
 import ui.reports.hls.HlsSynthesisReport;
 import ui.findbar.LogReport;
-import ui.analyzer.reports.build.timing.TimingSummaryReport;
+import ui.d.j.a.timing.TimingSummaryReport;
 import ui.view.trace.OperationTraceReportView;
-import ui.analyzer.reports.build.utilization.UtilizationReport;
+import ui.d.j.a.utilization.UtilizationReport;
 import app.waveform.ReportBase;
 import ui.analyzer.reports.core.contract.ReportDefinition;
 import ui.violation.table.KernelGuidanceReport;
 import ui.violation.table.RunGuidanceReport;
 import ui.violation.table.SystemGuidanceReport;
-import ui.analyzer.reports.html.HtmlFile;
+import app.report.html.HtmlReport;
 import ui.aie.dump.AieStateDumpReport;
-import ui.analyzer.reports.runtime.aie.profile.AieProfileReport;
+import app.report.aie.AieProfileReport;
 import ui.aie.trace.AieTraceReport;
-import ui.analyzer.reports.runtime.console.ConsoleReport;
+import ui.console.report.ConsoleReport;
 import app.galreto.LowOverheadProfileReport;
 import ui.profile.summary.ProfileSummaryReport;
-import ui.analyzer.reports.runtime.timeline.ApplicationTimelineReport;
+import ui.timeline.report.TimelineReport;
 import ui.platform.sourcefile.SourceFilePlatform;
 import ui.aie.compile.CompileSummaryReport;
-import ui.analyzer.reports.summary.aierun.AieRunSummaryReport;
-import ui.analyzer.reports.summary.build.BuildSummaryReport;
-import ui.analyzer.reports.summary.run.RunSummaryReport;
+import ui.core.reports.views.buildsummary.BuildSummaryReport;
+import ui.runsummary.report.RunSummaryReport;
 import app.tordenex.summary.TordenexSummaryReport;
 import app.text.report.TextFileReport;
 import app.waveform.report.WaveformReport;
@@ -59,7 +58,7 @@ public enum ReportType implements Named {
     RUN_SUMMARY_REPORT(new RunSummaryReport(), 2),
     TORDENEX_SUMMARY_REPORT(new TordenexSummaryReport(), 3),
     AIE_COMPILE_SUMMARY_REPORT(new CompileSummaryReport(), 4),
-    AIE_RUN_SUMMARY_REPORT(new AieRunSummaryReport(), 5),
+    AIE_RUN_SUMMARY_REPORT(new ui.aie.run.RunSummaryReport(), 5),
     CONSOLE_REPORT(new ConsoleReport(), 6),
     SYSTEM_DIAGRAM_REPORT(new SystemDiagramReport(false), 7),
     PLATFORM_DIAGRAM_REPORT(new SystemDiagramReport(true), 8),
@@ -73,13 +72,13 @@ public enum ReportType implements Named {
     HLS_SYNTHESIS_REPORT(new HlsSynthesisReport(), 22),
     RUN_GUIDANCE_REPORT(new RunGuidanceReport(), 30),
     PROFILE_SUMMARY_REPORT(new ProfileSummaryReport(), 31),
-    APPLICATION_TIMELINE_REPORT(new ApplicationTimelineReport(), 32),
+    APPLICATION_TIMELINE_REPORT(new TimelineReport(), 32),
     WAVEFORM_REPORT(new WaveformReport(), 33),
     AIE_TRACE_REPORT(new AieTraceReport(), 34),
     AIE_PROFILE_REPORT(new AieProfileReport(), 35),
     LOW_OVERHEAD_PROFILE_REPORT(new LowOverheadProfileReport(), 36),
     AIE_GRAPH_REPORT(new AieGraphReport(), 40),
-    AIE_ARRAY_REPORT(new Bus(), 41),
+    AIE_ARRAY_REPORT(new ArrayViewParent(), 41),
     AIE_MAPPING_ANALYSIS_REPORT(new AieMappingReport(), 42),
     AIE_PACKET_SWITCHING_REPORT(new AiePacketSwitchingReport(),  43),
     AIE_DMA_ANALYSIS_REPORT(new AieDmaAnalysisReport(), 44),
@@ -87,7 +86,7 @@ public enum ReportType implements Named {
     AIE_STATE_DUMP_REPORT(new AieStateDumpReport(), 46),
     LOG_REPORT(new LogReport(), 50),
     SOURCE_FILE(new SourceFilePlatform(), 51),
-    HTML_FILE(new HtmlFile(), 52),
+    HTML_FILE(new HtmlReport(), 52),
     TEXT_FILE(new TextFileReport(), 53),
 
     ;
@@ -117,11 +116,11 @@ public enum ReportType implements Named {
         return delegate.getTitle(b);
     }
 
-    public CommandDescriptor getDescriptor() {
+    public FrankCommand getDescriptor() {
         return delegate.getOptions();
     }
 
-    public CommandHandler createLauncher(LaunchContext info) {
+    public CommandHandler createLauncher(WorkspaceView info) {
         return delegate.buildOptions(info);
     }
 

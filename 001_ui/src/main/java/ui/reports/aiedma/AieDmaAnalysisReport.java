@@ -37,7 +37,7 @@ public class AieDmaAnalysisReport extends ReportBase {
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_AIE_DMA_ANALYSIS_REPORT;
 	}
 
@@ -47,21 +47,20 @@ public class AieDmaAnalysisReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_AIE_DMA_ANALYSIS_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.AIE_DMA_ANALYSIS_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.txtListAltExts();
 	}
 
-	@Override
 	public boolean isPrimary() {
 		return true;
 	}
@@ -83,6 +82,6 @@ public class AieDmaAnalysisReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return addView(new AieDmaAnalysisPanel(this));
+		return attachTab(new AieDmaAnalysisPanel(this));
 	}
 }

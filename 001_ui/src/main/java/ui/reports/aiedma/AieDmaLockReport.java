@@ -35,7 +35,7 @@ public class AieDmaLockReport extends ReportBase {
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_AIE_DMA_LOCK_REPORT;
 	}
 
@@ -45,21 +45,20 @@ public class AieDmaLockReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_AIE_DMA_LOCK_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.AIE_DMA_LOCK_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.txtListAltExts();
 	}
 
-	@Override
 	public boolean isPrimary() {
 		return true;
 	}
@@ -80,6 +79,6 @@ public class AieDmaLockReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return addView(new AieDmaLockPanel(this));
+		return attachTab(new AieDmaLockPanel(this));
 	}
 }

@@ -35,7 +35,7 @@ public class AieMappingReport extends ReportBase {
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_AIE_MAPPING_ANALYSIS_REPORT;
 	}
 
@@ -45,21 +45,20 @@ public class AieMappingReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_AIE_MAPPING_ANALYSIS_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.AIE_MAPPING_ANALYSIS_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.txtListAltExts();
 	}
 
-	@Override
 	public boolean isPrimary() {
 		return true;
 	}
@@ -81,6 +80,6 @@ public class AieMappingReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return addView(new AieMappingPanel(this));
+		return attachTab(new AieMappingPanel(this));
 	}
 }

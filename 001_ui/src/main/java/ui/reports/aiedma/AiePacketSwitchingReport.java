@@ -37,7 +37,7 @@ public class AiePacketSwitchingReport extends ReportBase {
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_AIE_PACKET_SWITCHING_REPORT;
 	}
 
@@ -47,21 +47,20 @@ public class AiePacketSwitchingReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_AIE_PACKET_SWITCHING_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.AIE_PACKET_SWITCHING_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.txtListAltExts();
 	}
 
-	@Override
 	public boolean isPrimary() {
 		return true;
 	}
@@ -82,6 +81,6 @@ public class AiePacketSwitchingReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return addView(new AiePacketSwitchingPanel(this));
+		return attachTab(new AiePacketSwitchingPanel(this));
 	}
 }

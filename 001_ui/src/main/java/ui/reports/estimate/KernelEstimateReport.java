@@ -36,18 +36,17 @@ public class KernelEstimateReport extends ReportBase {
 		this((Report) null, null);
 	}
 
-	@Override
 	public boolean isEstimateEnabled() {
 		return true;
 	}
 
 	@Override
-	public FrankCommand getCategory() {
+	public FrankCommand getOptions() {
 		return FrankCommand.KERNEL_ESTIMATE_REPORT;
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_KERNEL_ESTIMATE_REPORT;
 	}
 
@@ -57,22 +56,22 @@ public class KernelEstimateReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_KERNEL_ESTIMATE_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.KERNEL_ESTIMATE_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.getXtxtExts();
 	}
 
 	@Override
-	public boolean isExportable() {
+	public boolean supportsExport() {
 		return true;
 	}
 
@@ -96,9 +95,9 @@ public class KernelEstimateReport extends ReportBase {
 	 */
 	@Override
 	protected ReportView createView() {
-		if (!supports(EnvironmentUtils.getEnvironment()))
+		if (!matches(EnvironmentUtils.getEnvironment()))
 			return null;
 
-		return addView(new KernelEstimatePanel(this));
+		return attachTab(new KernelEstimatePanel(this));
 	}
 }

@@ -36,18 +36,17 @@ public class SystemEstimateReport extends ReportBase {
 		this((Report) null, null);
 	}
 
-	@Override
 	public boolean isEstimateEnabled() {
 		return true;
 	}
 
 	@Override
-	public FrankCommand getCategory() {
+	public FrankCommand getOptions() {
 		return FrankCommand.SYSTEM_ESTIMATE_REPORT;
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_SYSTEM_ESTIMATE_REPORT;
 	}
 
@@ -57,21 +56,20 @@ public class SystemEstimateReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_SYSTEM_ESTIMATE_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.SYSTEM_ESTIMATE_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		return ProjectFileView.getXtxtExts();
 	}
 
-	@Override
 	public boolean isCostView() {
 		return true;
 	}
@@ -95,9 +93,9 @@ public class SystemEstimateReport extends ReportBase {
 	 */
 	@Override
 	protected ReportView createView() {
-		if (!supports(EnvironmentUtils.getEnvironment()))
+		if (!matches(EnvironmentUtils.getEnvironment()))
 			return null;
 
-		return addView(new SystemEstimatePanel(this));
+		return attachTab(new SystemEstimatePanel(this));
 	}
 }

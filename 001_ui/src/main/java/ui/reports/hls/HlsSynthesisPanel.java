@@ -21,7 +21,7 @@ import ui.panel.selection.ListPanelBase;
 import ui.analyzer.config.AppContext2;
 import ui.report.kind.DocType;
 import app.waveform.view.WaveformPanelBase;
-import ui.core.reports.kinds.hls.outline.OutlinePanel;
+import ui.hls.report.table.OutlinePanel;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.StringUtils2;
@@ -206,7 +206,7 @@ public class HlsSynthesisPanel extends WaveformPanelBase implements ActionListen
 	}
 
 	private Toolbar buildTree() {
-		Toolbar resultTree = new Toolbar(DocType.HLS_SYNTHESIS_REPORT, this, AppContext2.getConfig());
+		Toolbar resultTree = new Toolbar(DocType.HLS_SYNTHESIS_REPORT, this, AppContext2.getContext());
 		this.refreshButton = AppContext2.createRefreshButton(resultTree);
 		this.refreshButton.addActionListener(new RefreshListener(this));
 
@@ -225,8 +225,8 @@ public class HlsSynthesisPanel extends WaveformPanelBase implements ActionListen
 		LayoutPanel detailPane = new LayoutPanel(new BorderLayout());
 		detailPane.setBorder(BorderProvider.createBorder(true));
 		// This result is overwritten on the next line, and findReportFile runs once for each call.
-		detailView = AppContext2.createDetailView(hlsReport.getReportId(), hlsReport.findReportFile());
-		detailView = new DetailView(this, AppContext2.getConfig(), hlsReport.getReportId(),
+		detailView = AppContext2.createReportView(hlsReport.getConfig(), hlsReport.findReportFile());
+		detailView = new DetailView(this, AppContext2.getContext(), hlsReport.getConfig(),
 				hlsReport.findReportFile());
 		detailPane.add(detailView, BorderLayout.CENTER);
 		return detailPane;

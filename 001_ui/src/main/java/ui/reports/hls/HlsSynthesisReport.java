@@ -59,8 +59,8 @@ public class HlsSynthesisReport extends ReportBase {
 	public String getSolutionPath() {
 		String path = null;
 		// The result's report file takes precedence over this report's own path.
-		if (getResult() != null)
-			path = FileUtils2.pathToString(getResult().getReportFile());
+		if (getReport() != null)
+			path = FileUtils2.pathToString(getReport().getReportFile());
 		else
 			path = getPath();
 
@@ -77,7 +77,6 @@ public class HlsSynthesisReport extends ReportBase {
 	 * Prefers the detailed report file named in the module info. Otherwise it looks under
 	 * <solution parent>/solution/syn/report/.
 	 */
-	@Override
 	public File findReportFile() {
 		ModuleInfo info = loadModuleInfo();
 		String file = info != null ? info.getDetailedTextReportFile() : null;
@@ -112,12 +111,12 @@ public class HlsSynthesisReport extends ReportBase {
 	}
 
 	@Override
-	public FrankCommand getCategory() {
+	public FrankCommand getOptions() {
 		return FrankCommand.HLS_SYNTHESIS_REPORT;
 	}
 
 	@Override
-	public String[] getFileExtensions() {
+	public String[] getExtensions() {
 		String exts[] = { "rpt" };
 		return exts;
 	}
@@ -158,7 +157,7 @@ public class HlsSynthesisReport extends ReportBase {
 	}
 
 	@Override
-	public BlockKind getReportKind() {
+	public BlockKind getTypeDescriptor() {
 		return DataType.FRANK_HLS_SYNTHESIS_REPORT;
 	}
 
@@ -168,27 +167,25 @@ public class HlsSynthesisReport extends ReportBase {
 	}
 
 	@Override
-	public String getFrankName() {
+	public String getTypeName() {
 		return "FRANK_HLS_SYNTHESIS_REPORT";
 	}
 
 	@Override
-	public DocType getReportId() {
+	public DocType getConfig() {
 		return DocType.HLS_SYNTHESIS_REPORT;
 	}
 
-	@Override
 	public boolean isBundled() {
 		return false;
 	}
 
-	@Override
 	public boolean isDetailed() {
 		return true;
 	}
 
 	@Override
-	public boolean isExportable() {
+	public boolean supportsExport() {
 		return true;
 	}
 
@@ -212,10 +209,10 @@ public class HlsSynthesisReport extends ReportBase {
 
 	@Override
 	protected ReportView createView() {
-		return addView(new HlsSynthesisPanel(this));
+		register(new HlsSynthesisPanel(this));
+		return AppContext2.createReportPanel(this);
 	}
 
-	@Override
 	public void ensureLoaded() {
 		loadModuleInfo();
 	}

@@ -129,7 +129,7 @@ public class QorSuggestionsDialog extends BaseDialog {
     /**
      * Wraps the controls panel in a borderless form with zero insets.
      */
-    private JPanel buildContentPanel() 
+    protected JPanel buildContentPanel() 
     {
         FormBuilder builder = new FormBuilder(false, new Insets(0, 0, 0, 0));
 

@@ -18,7 +18,7 @@ class AddAction extends AbstractAction {
     this.panel = panel;
     putValue(Action.NAME, "Add");
     putValue(Action.SHORT_DESCRIPTION, "Add");
-    putValue(Action.LONG_DESCRIPTION, ResourceHelper.getResourceDescription(panel.getAddResource()));
+    putValue(Action.LONG_DESCRIPTION, ResourceHelper.getResourceDescription(panel.getAddDescription()));
     putValue(Action.SMALL_ICON, panel.getAddButton().getIcon());
     setEnabled(panel.getAddButton().isEnabled());
   }

@@ -15,26 +15,26 @@ import ui.utils.files.FileUtils2;
  */
 class ConfigFileField extends ChangeEvent2 {
 
-	final ConfigHost host;
+	final RunConfigFormPanel host;
 
 
-	   ConfigFileField(ConfigHost host, Component parent) {
+	   ConfigFileField(RunConfigFormPanel host, Component parent) {
 		super(parent, null, false);
 
 		this.host = host;
 		reloadText();
 		// Enabled only when a configuration is selected and it can locate an ini file path.
-		setEnabled(host.dialog.getSelectedConfig() != null && StringUtils2.isValid(host.dialog.getSelectedConfig().locateIniFile()));
+		setEnabled(host.panel.owner.getSelectedConfig() != null && StringUtils2.isValid(host.panel.owner.getSelectedConfig().locateIniFile()));
 	}
 
 	@Override
 	protected boolean editValue() {
-		var path = host.dialog.getSelectedConfig().locateIniFile();
+		var path = host.panel.owner.getSelectedConfig().locateIniFile();
 		// No valid ini path means there is nothing to edit, so the edit counts as not accepted.
 		if(!StringUtils2.isValid(path))
 			return false;
 
-		var dialog = new ConfigFileDialog(host.dialog, new File(path));
+		var dialog = new ConfigFileDialog(host.panel.owner, new File(path));
 		dialog.showDialog();
 		SwingUtilities.invokeLater(this::reloadText);
 		return dialog.isOK();
@@ -47,7 +47,7 @@ class ConfigFileField extends ChangeEvent2 {
 	
 	private void reloadText() {
 		var value = "";
-		var config = host.dialog.getSelectedConfig();
+		var config = host.panel.owner.getSelectedConfig();
 		if(config != null) {
 			var path = config.locateIniFile();
 			if(StringUtils2.isValid(path)) {
@@ -61,7 +61,7 @@ class ConfigFileField extends ChangeEvent2 {
 	final void refreshState() {
 		// This dereferences the selected configuration without a null check, so callers must
 		// ensure one is selected.
-		setEnabled(StringUtils2.isValid(host.dialog.getSelectedConfig().locateIniFile()));
+		setEnabled(StringUtils2.isValid(host.panel.owner.getSelectedConfig().locateIniFile()));
 		reloadText();
 	}
 }

@@ -17,9 +17,9 @@ import ui.utils.swing.button.DotsButton;
  */
 class EnvVarsField extends ChangeEvent2 {
 
-	final ConfigHost host;
+	final RunConfigFormPanel host;
 
-	   EnvVarsField(ConfigHost host, Component parent) {
+	   EnvVarsField(RunConfigFormPanel host, Component parent) {
 		super(parent, null, false);
 		this.host = host;
 		reloadValue();
@@ -51,7 +51,7 @@ class EnvVarsField extends ChangeEvent2 {
 
 	@Override
 	protected boolean editValue() {
-		var dialog = new EnvVarsDialog(host.dialog, host.dialog.getSelectedConfig());
+		var dialog = new EnvVarsDialog(host.panel.owner, host.panel.owner.getSelectedConfig());
 		dialog.showDialog();
 		// Reloading is deferred to the event queue so the field reads the configuration after the
 		// dialog has finished writing into it.
@@ -68,7 +68,7 @@ class EnvVarsField extends ChangeEvent2 {
 	 * With no selected configuration the field shows an empty string instead of stale text.
 	 */
 	final void reloadValue() {
-		var config = host.dialog.getSelectedConfig();
+		var config = host.panel.owner.getSelectedConfig();
 		if(config == null)
 			setText("");
 		else

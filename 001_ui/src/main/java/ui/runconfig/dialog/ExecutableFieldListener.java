@@ -10,8 +10,8 @@ import ui.runconfig.model.RunConfiguration;
  *
  */
 class ExecutableFieldListener implements DocumentListener {
-    final ProfileSection owner;
-    ExecutableFieldListener(ProfileSection section) {
+    final RunConfigFormPanel owner;
+    ExecutableFieldListener(RunConfigFormPanel section) {
         this.owner=section;
     }
     @Override
@@ -32,16 +32,16 @@ class ExecutableFieldListener implements DocumentListener {
     private void syncExecutable() {
         // Skip while the editor is populating fields, so loading a profile does not mark it
         // changed.
-        if (this.owner.editor.isLoading()) return;
-        RunConfiguration config = this.owner.editor.getSelectedConfiguration();
+        if (this.owner.panel.isUpdating()) return;
+        RunConfiguration config = this.owner.panel.getConfig();
         if (config == null) return;
-        String newValue = this.owner.editor.executableField.getTextComponent().getText().trim();
+        String newValue = this.owner.panel.executableField.getTextField().getText().trim();
         // Only a real change refreshes the list and notifies, so trailing-space edits that trim to
         // the same value are ignored.
         if (!config.getExecutable().equals(newValue)) {
             config.setExecutable(newValue);
-            this.owner.editor.profileList.refresh();
-            this.owner.editor.changeNotifier.notifyChanged();
+            this.owner.panel.owner.repaint();
+            this.owner.panel.owner.enableOkButton();
         }
     }
 

@@ -11,8 +11,8 @@ import ui.runconfig.model.RunMode;
  * Renders each RunMode by its enum constant name in the combo box dropdown.
  */
 class ProfileCellRenderer extends DefaultListCellRenderer {
-    final ProfileSection owner;
-    ProfileCellRenderer(ProfileSection section) {
+    final RunConfigFormPanel owner;
+    ProfileCellRenderer(RunConfigFormPanel section) {
         this.owner=section;
     }
     @Override

@@ -18,7 +18,7 @@ class RemoveAction extends AbstractAction {
     this.panel = panel;
     putValue(Action.NAME, "Remove");
     putValue(Action.SHORT_DESCRIPTION, "Remove");
-    putValue(Action.LONG_DESCRIPTION, ResourceHelper.getResourceDescription(panel.getRemoveResource()));
+    putValue(Action.LONG_DESCRIPTION, ResourceHelper.getResourceDescription(panel.getRemoveDescription()));
     putValue(Action.SMALL_ICON, panel.getRemoveButton().getIcon());
     setEnabled(panel.getRemoveButton().isEnabled());
   }

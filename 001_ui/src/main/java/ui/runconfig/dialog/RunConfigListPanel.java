@@ -60,7 +60,7 @@ public class RunConfigListPanel  extends ListChooser {
         copyButton = createButton("Copy", IconSet.COPY, "copy", "Copy", (Resource) null, 'C', copyListener);
         copyButton.setSelectable(false);
         copyButton.setToolTipText("Copy");
-        getButtonBar().add(copyButton);
+        getCommandBar().add(copyButton);
         //
         updateButtons();
     }
@@ -136,7 +136,7 @@ public class RunConfigListPanel  extends ListChooser {
 
     void saveConfigs() {
         // Stores the list in its current on-screen order.
-        AppContext2.getAppContext().setRunConfigs(getConfigs());
+        AppContext2.getSessionState().setConfigurations(getConfigs());
     }
 
     private void addConfig(RunConfiguration config) {
@@ -191,11 +191,11 @@ public class RunConfigListPanel  extends ListChooser {
             menu.add(copyItem);
         }
 
-        MenuItem addItem = new MenuItem(new AddAction(this), getAddResource());
+        MenuItem addItem = new MenuItem(new AddAction(this), getAddDescription());
         addItem.setEnabled2(getAddButton().isEnabled2());
         menu.add(addItem);
 
-        MenuItem removeItem = new MenuItem(new RemoveAction(this), getRemoveResource());
+        MenuItem removeItem = new MenuItem(new RemoveAction(this), getRemoveDescription());
         removeItem.setEnabled2(getRemoveButton().isEnabled2());
         menu.add(removeItem);
     }
@@ -214,7 +214,7 @@ public class RunConfigListPanel  extends ListChooser {
         DefaultListModel model = super.createListModel();
         // Each stored configuration is wrapped in a new RunConfiguration, so the list never holds
         // the stored objects and edits reach the app context only through saveConfigs.
-        AppContext2.getAppContext().getRunConfigs().stream().map(RunConfiguration::new).forEach(model::addElement);
+        AppContext2.getSessionState().getConfigurations().stream().map(RunConfiguration::new).forEach(model::addElement);
         return model;
     }
 
@@ -224,7 +224,7 @@ public class RunConfigListPanel  extends ListChooser {
     }
 
     @Override
-    protected boolean isEditable() {
+    protected boolean hasEditButton() {
         return false;
     }
 

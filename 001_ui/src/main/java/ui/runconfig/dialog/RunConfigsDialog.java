@@ -19,7 +19,7 @@ import javax.swing.event.ListSelectionListener;
 import ui.PlanAhead;
 import ui.app.actions.commands.Command;
 import ui.analyzer.config.AppContext2;
-import ui.data.prefs.ResourceItem;
+import ui.runconfig.RunConfigList;
 import ui.app.runconfig.RunConfigTask;
 import ui.runconfig.model.RunConfiguration;
 import ui.boards.widgets.BaseDialog;
@@ -52,7 +52,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 	/**
 	 * Store that saved configurations are written into and activated through.
 	 */
-	private final ResourceItem configStore = AppContext2.getWaveformManager();
+	private final RunConfigList configStore = AppContext2.getSessionState();
 	private       RunConfiguration originalConfig;
 	/**
 	 * Copy of originalConfig, so edits can be discarded and replace the original only on save.
@@ -223,7 +223,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 
 	private void saveConfigurations() {
 		if(isEditingExisting())
-			configStore.replace(originalConfig, editedConfig);
+			configStore.replaceConfiguration(originalConfig, editedConfig);
 		else configList.saveAll();   // create mode
 		
 		var planAhead = PlanAhead.getInstance();
@@ -237,7 +237,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 	}
 
 	/// unused
-	private void reset() {
+	protected void reset() {
 	}
 
 
@@ -326,7 +326,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 		configList.getConfigs().stream()
 		.filter(RunConfiguration::isActive)
 		.findFirst()
-		.ifPresentOrElse(configStore::activate, configStore::clearActive);
+		.ifPresentOrElse(configStore::activate, configStore::deactivateAll);
 		super.onApply();
 	}
 
@@ -336,7 +336,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 			return;
 		configStore.activate(getSelectedConfig());
 		var task = new RunConfigTask(getSelectedConfig());
-		var runner = new TaskRunner(AppContext2.getMainWindow(), task, false, false);
+		var runner = new TaskRunner(AppContext2.getParentWindow(), task, false, false);
 		runner.run();
 		super.onApply();
 	}

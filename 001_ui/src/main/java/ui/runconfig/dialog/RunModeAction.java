@@ -12,25 +12,25 @@ import ui.runconfig.model.RunMode;
  *
  */
 class RunModeAction extends AbstractAction {
-    final ProfileSection owner;
-    RunModeAction(ProfileSection section) {
+    final RunConfigFormPanel owner;
+    RunModeAction(RunConfigFormPanel section) {
         this.owner=section;
     }
     @Override
     public void actionPerformed(ActionEvent ev) {
         // Skip while the editor is populating fields, so selecting a profile does not count as an
         // edit.
-        if (this.owner.editor.isLoading()) return;
-        RunConfiguration config = this.owner.editor.getSelectedConfiguration();
+        if (this.owner.panel.isUpdating()) return;
+        RunConfiguration config = this.owner.panel.getConfig();
         if (config == null) return;
-        String modeName = this.owner.editor.modeCombo.getSelectedName();
-        int index = this.owner.editor.modeCombo.getIndex(modeName);
+        String modeName = this.owner.panel.launchModeCombo.getSelectedString();
+        int index = this.owner.panel.launchModeCombo.getIndex(modeName);
         // Looks the item up by its name's index, so the selected name must match a combo entry.
-        RunMode newMode = (RunMode) this.owner.editor.modeCombo.getItemAt(index);
+        RunMode newMode = (RunMode) this.owner.panel.launchModeCombo.getItemAt(index);
         // Enum identity comparison; notifies only on an actual change.
         if (config.getMode() != newMode) {
             config.setMode(newMode);
-            this.owner.editor.changeNotifier.notifyChanged();
+            this.owner.panel.owner.enableOkButton();
         }
     }
 }

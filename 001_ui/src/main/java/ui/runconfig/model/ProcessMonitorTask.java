@@ -23,7 +23,7 @@ class ProcessMonitorTask extends TimerTask {
             // The summary must load before the guidance check, which reads the summary's reports.
             this.session.loadRunSummary();
             this.session.showGuidanceIfNeeded();
-            AppContext2.getBus().post(new FrameworkEvent(509, this.session));
+            AppContext2.getTaskBus().post(new FrameworkEvent(509, this.session));
             if (this.session.timer != null) {
                 // Cancelling stops future polls, so the end handling runs once.
                 this.session.timer.cancel();

@@ -187,8 +187,8 @@ public class RunSession {
         // guidance.
         this.summary.getReports().stream().filter(r -> r.getReportType() == ReportType.RUN_GUIDANCE_REPORT).findFirst().ifPresent(r -> {
             GuidanceReport guidance = (GuidanceReport) r;
-            if (guidance.needsGuidance()) {
-                AppContext2.dispatch(new FrameworkEvent(522, RunSession.this, null));
+            if (guidance.needsGuidanceRun()) {
+                AppContext2.dispatchEvent(new FrameworkEvent(522, RunSession.this, null));
             }
         });
     }
@@ -214,7 +214,7 @@ public class RunSession {
         // Picks the most recently modified .run_summary file; the loader's result replaces the
         // summary.
         Arrays.stream(summaryFiles).max(Comparator.comparingLong(File::lastModified)).ifPresent(runSummary -> {
-            this.summary =  AppContext2.getSummaryLoader().loadSummary(this.summary, runSummary);
+            this.summary =  AppContext2.openSummaryReport(runSummary, ui.utils.reporting.MessageReporter.getCurrent());
         });
     }
 

@@ -88,7 +88,7 @@ public class CreateRunReportDialog extends BaseDialog {
         this.runStep = runStep;
         optionValues = new HashMap<>();
         createMode = true;
-        initComponents();
+        initReportComponents();
         init();
     }
 
@@ -101,7 +101,7 @@ public class CreateRunReportDialog extends BaseDialog {
         runStep = null;
         optionValues = new HashMap<>();
         createMode = true;
-        initComponents();
+        initReportComponents();
         init();
     }
 
@@ -119,7 +119,7 @@ public class CreateRunReportDialog extends BaseDialog {
         optionSet = ((ReportSpec) runStep).getOptionSet();
         optionValues = new HashMap<>();
         createMode = false;
-        initComponents();
+        initReportComponents();
     }
 
 
@@ -179,7 +179,28 @@ public class CreateRunReportDialog extends BaseDialog {
         }
     }
 
-    private void initComponents() {
+    /** Set once the dialog was closed by its own buttons (rather than by the window). */
+    protected boolean closed;
+
+    /**
+     * Shows the dialog as every dialog is shown (over its owner), without the preparation that
+     * showDialog does first; the offset from the owner's centre is given in pixels.
+     */
+    protected void setPosition(int dx, int dy) {
+        if (dx != 0 || dy != 0) {
+            java.awt.Window owner = getOwner();
+            if (owner != null) {
+                pack();
+                setLocation(owner.getX() + (owner.getWidth() - getWidth()) / 2 + dx,
+                        owner.getY() + (owner.getHeight() - getHeight()) / 2 + dy);
+                setVisible(true);
+                return;
+            }
+        }
+        super.showDialog();
+    }
+
+    private void initReportComponents() {
         loadRunStepNames();
         reportManager = MainMenuBar.getInstance();
         reportSpecs = reportManager.getReportTypes();

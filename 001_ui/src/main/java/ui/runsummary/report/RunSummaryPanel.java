@@ -115,7 +115,7 @@ public class RunSummaryPanel extends BuildSummaryPanel implements ClusterEventLi
 	private GuidanceReport findGuidanceReport()
 	{
 		// Only the first visible guidance report is used; null means no link.
-		List gr = getRun().getReports().stream().filter(r -> (r instanceof GuidanceReport && AppContext2.isVisibleReport(r))).collect(Collectors.toList());
+		List gr = getRun().getReports().stream().filter(r -> (r instanceof GuidanceReport && AppContext2.isShown(r))).collect(Collectors.toList());
 		if (gr.size() > 0) return (GuidanceReport) gr.get(0);
 		return null;
 	}
@@ -123,7 +123,7 @@ public class RunSummaryPanel extends BuildSummaryPanel implements ClusterEventLi
 	private SystemDiagramReport findPlatformReport()
 	{
 		// Only visible system diagram reports flagged as platform qualify; the first match wins.
-		List gr = getRun().getReports().stream().filter(r -> (r instanceof SystemDiagramReport && ((SystemDiagramReport) r).isPlatform() && AppContext2.isVisibleReport(r))).collect(Collectors.toList());
+		List gr = getRun().getReports().stream().filter(r -> (r instanceof SystemDiagramReport && ((SystemDiagramReport) r).isPlatform() && AppContext2.isShown(r))).collect(Collectors.toList());
 		if (gr.size() > 0) return (SystemDiagramReport) gr.get(0);
 		return null;
 	}

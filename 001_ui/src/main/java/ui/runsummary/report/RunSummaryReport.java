@@ -50,7 +50,7 @@ public class RunSummaryReport extends ReportBase
 	}
 	
 	@Override
-	public BlockKind getReportFormat()
+	public BlockKind getTypeDescriptor()
     {
         return DataType.FRANK_RUN_SUMMARY_REPORT;
     }
@@ -59,7 +59,7 @@ public class RunSummaryReport extends ReportBase
 	public String getName() 
 	{
 		// Dev mode shows the report type name instead of the user label.
-		return AppContext2.isDevMode() ? getReportType().getName() : "Run Summary";
+		return AppContext2.useReportKindNames() ? getReportType().getName() : "Run Summary";
 	}
 	
 	@Override
@@ -68,8 +68,7 @@ public class RunSummaryReport extends ReportBase
 		return getName();
 	}
 	
-	@Override
-	protected String getHtmlLabel(boolean tooltip)
+	public String getHtmlLabel(boolean tooltip)
 	{
 		// A session name takes precedence; a run named "tmp" gets an empty label.
 		if (run.getSession() != null)
@@ -93,19 +92,19 @@ public class RunSummaryReport extends ReportBase
 	}
 	
 	@Override
-	public String getReportName()
+	public String getTypeName()
 	{
 		return "FRANK_RUN_SUMMARY_REPORT";
 	}
 	
 	@Override
-	public DocType getReportKind()
+	public DocType getConfig()
 	{
 		return DocType.RUN_SUMMARY_REPORT;
 	}
 	
 	@Override
-	public String[] getSupportedFiles()
+	public String[] getExtensions()
 	{
 		return ProjectFileView.getRunSummaryOnlyExts();
 	}
@@ -129,9 +128,9 @@ public class RunSummaryReport extends ReportBase
 	}
 	
 	@Override
-	protected ReportView loadDiagram()
+	protected ReportView createView()
 	{
-		return createView(new RunSummaryReportView(this));
+		return attachTabView(new RunSummaryReportView(this));
 	}
 
 	@Override
@@ -151,20 +150,19 @@ public class RunSummaryReport extends ReportBase
     }
 	
 	@Override
-	public boolean acceptsFile(File file)
+	public boolean accepts(File file)
 	{
 		// Only non-empty files with a run-summary-only extension are accepted.
 		return FileUtils2.isNonEmptyFile(file) && ProjectFileView.isRunSummaryOnlyFile(file);
 	}
 	
-	@Override
 	public boolean isSummaryReport()
 	{
 		return true;
 	}
 	
 	@Override
-	public boolean isAvailable(EnvironmentUtils env)
+	public boolean matches(EnvironmentUtils env)
 	{
 		return true;
 	}

@@ -55,6 +55,9 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
    */
   private Run experimentData = project.getExperimentData();
 
+  /** The implementation run whose settings the panel shows, when it is attached to one; else null. */
+  public Run implementation;
+
   PropertyTableView settingsTable;
 
   private Container bitstreamContainer;
@@ -237,7 +240,7 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
     // Additional settings are only offered once an implemented design is open
     ProjectView view = PlanAhead.getInstance().getActiveFrameCanvas();
     FloorplanView canvas = view != null ? view.getFloorplanView() : null;
-    Project prj = canvas != null && canvas.getSchematic() != null ? canvas.getProject() : null;
+    Project prj = canvas != null && canvas.getSchematic() != null ? canvas.getProjectHolder() : null;
     boolean isRunResult = prj != null && prj.getRunResult() != null;
 
     // Create banner showing status of current configuration
@@ -305,10 +308,10 @@ public class BitstreamSettingsPanel extends FlowSettingsPanel {
       if (context.panel.implementation != null) {
         if (isBitstreamSelected()) {
           refreshState();
-          rows = context.panel.implementation.getTaskSettings().getBitstreamSettings();
+          rows = context.panel.implementation.getSettingsModel().getBitstreamSettings();
         } else {
           refreshState();
-          rows = context.panel.implementation.getTaskSettings().getDefaultSettings();
+          rows = context.panel.implementation.getSettingsModel().getDefaultSettings();
         }
       } else {
         rows =

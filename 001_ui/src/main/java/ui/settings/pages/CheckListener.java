@@ -7,9 +7,9 @@ import java.awt.event.ItemListener;
  * Proxy fields are enabled only while the manual proxy option is selected.
  */
 class CheckListener implements ItemListener {
-	final ProxySettingsPage owner;
+	final XHubStorePage owner;
 
-	CheckListener(ProxySettingsPage owner) {
+	CheckListener(XHubStorePage owner) {
 		super();
 		this.owner = owner;
 	}

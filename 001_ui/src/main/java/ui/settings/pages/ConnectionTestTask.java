@@ -69,7 +69,7 @@ class ConnectionTestTask extends BackgroundTask
         message += "for " + failureCount + " of " + hosts.size() + " hosts:\n";
       else
         message += "for host '" + hosts.get(0).m_name + "':\n";
-      ItemIterator iter = errorMessages.itemIterator();
+      ItemIterator<String> iter = errorMessages.itemIterator();
       int i = 1;
       while (iter.hasNext())
       {

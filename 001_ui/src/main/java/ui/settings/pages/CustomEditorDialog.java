@@ -8,7 +8,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import ui.boards.widgets.BaseDialog;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
 import ui.utils.StringUtils2;

@@ -28,6 +28,9 @@ import ui.views.workspace.DialogOwner;
  */
 public class ElaborationSettingsPanel extends FlowSettingsPanel {
 
+    /** The form of the elaboration options. */
+    private FormBuilder formBuilder;
+
     public final static String ELABORATION_TITLE = "Elaboration";
 
     ResourceCheckBox loadConstraintsBox;

@@ -36,7 +36,7 @@ class ExtensionDialog extends BaseDialog
     }
 
     @Override
-    protected Resource getTitle()
+    protected Resource getTitleResource()
     {
         return ResourceStrings.SettingsProjectIPPackagerPage_FILE_EXTENSION_TO_FILTER_ON_ADD_DIRECTORY;
     }

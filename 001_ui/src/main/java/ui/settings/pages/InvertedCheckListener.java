@@ -7,9 +7,9 @@ import java.awt.event.ItemListener;
  * Proxy fields are enabled whenever the no-proxy option is not selected.
  */
 class InvertedCheckListener implements ItemListener {
-	final ProxySettingsPage owner;
+	final XHubStorePage owner;
 
-	InvertedCheckListener(ProxySettingsPage owner) {
+	InvertedCheckListener(XHubStorePage owner) {
 		super();
 		this.owner = owner;
 	}

@@ -13,7 +13,7 @@ import ui.data.coregen.IpRepositoryEntry;
 import ui.data.signal.InterfaceList;
 
 /** Reload the IP Details dialog */
-class IpDetailsDialogTask extends IpCatalogTask {
+class IpDetailsDialogTask extends RefreshAllRepositoriesTask {
     /** repository names whose details are shown afterwards (or null). */
     final String[] repoNames;
     /* the associated repository settings page. */

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import ui.boards.packager.model.ProjectDefaults;
+import ui.views.packager.model.ProjectDefaults;
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
@@ -308,7 +308,7 @@ public class IpPackagerPage extends BasePage
         String extensions = pf.getPreferenceString("PACKAGER_EXCLUDE_EXTENSIONS", "");
         if (StringUtils2.isValid(extensions))
         {
-            String[] excluded = StringUtils2.split(extensions, " ");
+            String[] excluded = StringUtils2.split(extensions, " ").toArray(new String[0]);
             if (excludedExtensions != null)
             {
                 excludedExtensions.setValues(Arrays.asList(excluded));

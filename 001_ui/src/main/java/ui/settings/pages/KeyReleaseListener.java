@@ -7,9 +7,9 @@ import java.awt.event.KeyEvent;
  * Any key release in a proxy field marks the page modified.
  */
 class KeyReleaseListener extends KeyAdapter {
-	final ProxySettingsPage owner;
+	final XHubStorePage owner;
 
-	KeyReleaseListener(ProxySettingsPage owner) {
+	KeyReleaseListener(XHubStorePage owner) {
 		super();
 		this.owner = owner;
 	}

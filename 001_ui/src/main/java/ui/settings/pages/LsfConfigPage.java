@@ -175,7 +175,7 @@ public class LsfConfigPage extends RemoteHostsPage {
   /**
    * This method reloads the stored LSF run command into the page.
    */
-  private void refreshState() {
+  public void refreshState() {
     Preferences preferences = Preferences.getInstance();
     loadCommand();
   }

@@ -1,5 +1,7 @@
 package ui.settings.pages;
 
+import ui.boards.widgets.FormBuilder;
+
 import ui.boards.widgets.ScrollablePanel;
 import ui.boards.settings.SettingsContext;
 import ui.boards.settings.SettingsPage;
@@ -17,17 +19,24 @@ public class RemoteHostsPage extends SettingsPage
 
   protected static RemoteHostsPanel remoteHostsPanel;
 
+  /** The window that tasks and dialogs of the page open over: the settings dialog. */
+  protected final java.awt.Component owner;
+  /** Same as owner. */
+  protected final java.awt.Component parentWindow;
+
   //
   // constructors
   //
   public RemoteHostsPage(SettingsContext context)
   {
     super(context, TITLE);
+    owner = parentWindow = context;
   }
 
   public RemoteHostsPage(SettingsContext context, String title)
   {
     super(context, title, TITLE);
+    owner = parentWindow = context;
   }
 
   //
@@ -46,6 +55,15 @@ public class RemoteHostsPage extends SettingsPage
     addPanel(panel.getInnerPanel(), 0, "Remote Hosts");
 
     content = panel;
+  }
+
+  /**
+   * Adds the overview of the remote hosts settings to the form at the row, under the title.
+   */
+  protected void addPanel(FormBuilder form, int row, String title)
+  {
+    remoteHostsPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(title));
+    form.addComponent(0, row, remoteHostsPanel, true);
   }
 
   @Override

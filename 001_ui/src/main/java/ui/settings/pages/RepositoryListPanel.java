@@ -220,6 +220,73 @@ class RepositoryListPanel extends ListEditor2 {
             ipPanel.selectedRepositoryList.clear();
         }
 
+        /** The repositories shown, in list order (entries, or plain paths). */
+        public java.util.List<Object> getObjects() {
+            java.util.List<Object> objects = new ArrayList<Object>();
+            for (int i = 0; i < getListModel().getSize(); i++) {
+                objects.add(getListModel().getElementAt(i));
+            }
+            return objects;
+        }
+
+        /** Shows these repositories in place of those shown. */
+        public void setObjects(ui.data.coregen.IpRepositoryEntryList entries) {
+            getListModel().clear();
+            if (entries != null) {
+                for (int i = 0; i < entries.size(); i++) {
+                    getListModel().addElement(entries.get(i));
+                }
+            }
+            updateButtons();
+        }
+
+        /** The index of the selected repository, -1 when none. */
+        public int getSelectionIndex() {
+            return getSelectedIndex();
+        }
+
+        /** Selects that row again after a reload; an index outside the list clears the selection. */
+        public void restoreSelection(int index) {
+            if (index > -1 && index < getListModel().getSize()) {
+                getList().setSelectedIndex(index);
+            } else {
+                getList().clearSelection();
+            }
+        }
+
+        /** The popup of the list offers what the buttons do: add, remove and refresh all. */
+        public void addPopupMenuItems(javax.swing.JPopupMenu menu) {
+            if (menu.getComponentCount() > 0) {
+                menu.addSeparator();
+            }
+            menu.add(createButtonItem(addButton));
+            menu.add(createButtonItem(removeButton));
+            if (refreshButton != null) {
+                menu.add(createButtonItem(refreshButton));
+            }
+        }
+
+        private javax.swing.JMenuItem createButtonItem(javax.swing.JButton button) {
+            javax.swing.JMenuItem item = new javax.swing.JMenuItem(button.getText());
+            item.setEnabled(button.isEnabled());
+            item.addActionListener(new ButtonClicker(button));
+            return item;
+        }
+
+        /** Clicks the button the popup item stands for. */
+        static class ButtonClicker implements java.awt.event.ActionListener {
+            final javax.swing.JButton button;
+
+            ButtonClicker(javax.swing.JButton button) {
+                this.button = button;
+            }
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                button.doClick();
+            }
+        }
+
         public void selectRepository(int index) {
             // Indices outside the model, including -1, leave the selection unchanged.
             if ((index > -1) && (index < getListModel().getSize())) {

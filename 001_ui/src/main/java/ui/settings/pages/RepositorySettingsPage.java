@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import javax.swing.SwingUtilities;
 
 import ui.TclConsole;
+import javax.swing.JPanel;
+
 import ui.actions.DesignActions;
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FormBuilder;
@@ -45,7 +47,7 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
         super(context, project, PAGE_NAME);
         this.repositoryNames = new ArrayList<String>();
         // The store belongs to the project; this page reads and reloads it but never replaces it.
-        this.repositoryStore = this.project.getIpRepository();
+        this.repositoryStore = this.project.getIpRepositoryStore();
         // load the repositories if this was not done yet
         if (!repositoryStore.isInitialized()) {
             // Deferred so the page finishes building first; loadPreferences needs the list panels.
@@ -108,6 +110,9 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
 
         // Add the split pane to the form
         builder.add(0, 0, topPanel, true);
+
+        // The IP cache row: its type and, for a remote cache, its directory
+        builder.add(0, 1, createIpCachePanel(), true);
 
         // do initial load of list
         loadPreferences(true);
@@ -176,6 +181,31 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
         } else {
             loadPreferences(true);
         }
+    }
+
+    /** The IP cache row, showing the cache the project uses now. */
+    private JPanel createIpCachePanel() {
+        repoTypeCombo = new javax.swing.JComboBox<String>(new String[] {"Disabled", "Local", "Remote"});
+        repoPathField = new ui.boards.widgets.FileChooserField(this, "Choose IP Cache Directory", "", false,
+                (Resource) null, true);
+        repoTypeCombo.setSelectedItem(getSelectedItemText());
+        repoPathField.setPath(DesignActions.getIpCacheOutputRepo(project));
+        repoPathField.setEnabled("Remote".equals(getSelectedItemText()));
+        repoLocationField = repoPathField.getTextField();
+        repoTypeCombo.addActionListener(new RepositoryTypeListener(this));
+        repoPathField.addListener(new RepositoryStateListener(this));
+        JPanel panel = new JPanel(new java.awt.BorderLayout(6, 0));
+        panel.add(new javax.swing.JLabel("IP Cache:"), java.awt.BorderLayout.WEST);
+        JPanel fields = new JPanel(new java.awt.BorderLayout(6, 0));
+        fields.add(repoTypeCombo, java.awt.BorderLayout.WEST);
+        fields.add(repoPathField, java.awt.BorderLayout.CENTER);
+        panel.add(fields, java.awt.BorderLayout.CENTER);
+        return panel;
+    }
+
+    /** The settings dialog that shows the page. */
+    public SettingsContext getContext() {
+        return context;
     }
 
     /** @return true if the repository list was edited. */

@@ -1,6 +1,6 @@
 package ui.settings.pages;
 
-import ui.boards.dialogs.options.OptionsPanel;
+import ui.design.dialogs.options.OptionsPanel;
 import ui.data.experiment.Run;
 import ui.views.workspace.DialogOwner;
 

@@ -9,9 +9,9 @@ import ui.utils.swing.spinner.IntSpinner;
  * Integer spinner that marks the page modified and checks the port on each value change.
  */
 class SpinnerChangeHandler extends IntSpinner {
-	final ProxySettingsPage owner;
+	final XHubStorePage owner;
 
-	SpinnerChangeHandler(ProxySettingsPage owner, SpinnerModel model, Resource hint) {
+	SpinnerChangeHandler(XHubStorePage owner, SpinnerModel model, Resource hint) {
 		super(model, hint);
 		this.owner = owner;
 	}

@@ -3,6 +3,7 @@ package ui.settings.pages;
 import ui.boards.settings.SettingsContext;
 import ui.boards.settings.SettingsPage;
 import ui.data.common.AppMode;
+import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
@@ -56,6 +57,15 @@ public class StrategiesPage extends SettingsPage
     addPanel(panel.getInnerPanel(), 0, TITLE);
 
     content = panel;
+  }
+
+  /**
+   * Adds the overview of the strategies to the form at the row, under the title.
+   */
+  protected void addPanel(FormBuilder form, int row, String title)
+  {
+    strategyPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(title));
+    form.addComponent(0, row, strategyPanel, true);
   }
 
   @Override

@@ -23,7 +23,7 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
 import ui.dialogs.common.StyleEditorPanel;
 import ui.boards.settings.SettingsContext;
-import ui.dialogs.settings.SettingsLayout;
+import ui.boards.settings.SettingsLayoutHelper;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
 import ui.strings.ResourceStrings;
@@ -110,7 +110,7 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
     displayPanel2.setVisible(Preferences.isDisplayEnabled());
 
     // Layout
-    this.content = SettingsLayout.layoutPage(scrollPanel, createPreviewPanel(), 0, 0.7);
+    this.content = SettingsLayoutHelper.createSplitPanel(scrollPanel, createPreviewPanel(), 0, 0.7);
 
     // Set mode
     syntaxModeCombo.setSelectedItem(EditorSettings.getSyntaxCheckMode());
@@ -393,19 +393,19 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
     replaceSelectionListener();
 
     // Regular combo boxes
-    for (JComboBox combo : SettingsLayout.getComboBoxes(stylesEditor)) {
+    for (JComboBox combo : SettingsLayoutHelper.findComboBoxes(stylesEditor)) {
       combo.addItemListener(listener);
     }
 
     // ColorComboBox
-    for (ColorComboBox colorCombo : SettingsLayout.getColorComboBoxes(stylesEditor)) {
+    for (ColorComboBox colorCombo : SettingsLayoutHelper.findColorComboBoxes(stylesEditor)) {
       // Invalid values are allowed so that a partially typed color does not get rejected.
       colorCombo.setInvalidValueAllowed(true);
       colorCombo.addItemListener(listener);
     }
 
     // CheckBoxes
-    for (JCheckBox checkBox : SettingsLayout.getCheckBoxes(stylesEditor)) {
+    for (JCheckBox checkBox : SettingsLayoutHelper.findCheckBoxes(stylesEditor)) {
       checkBox.addItemListener(listener);
     }
   }

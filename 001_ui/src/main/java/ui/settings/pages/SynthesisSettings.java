@@ -25,7 +25,7 @@ public class SynthesisSettings extends AbstractSettingsPanel {
    * @param dlgOwner   The owner that will display dialogs
    */
   public SynthesisSettings(SettingsContext context, Project2 project, DialogOwner dlgOwner) {
-    super(NAME, project.getSettings(), context, project, dlgOwner);
+    super(NAME, project.getSynthesisRun(), context, project, dlgOwner);
   }
 
   /**
@@ -59,8 +59,8 @@ public class SynthesisSettings extends AbstractSettingsPanel {
    * {@inheritDoc}
    */
   @Override
-  public void load(DialogOwner owner, Run run) {
-    super.load(owner, run);
+  public void refreshWith(DialogOwner owner, Run run) {
+    super.refreshWith(owner, run);
 
     // Loading a run can refresh the table, so the filter follows the current mode again
     // afterwards.
@@ -71,7 +71,7 @@ public class SynthesisSettings extends AbstractSettingsPanel {
    * @inheritDoc()
    */
   @Override
-  protected boolean matchesSetting(String text) {
+  protected boolean isSettingProperty(String text) {
     // Only the incremental synthesis panel title counts as a match, and only while that mode is
     // on; otherwise nothing matches.
     boolean filtered = false;

@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
-import ui.data.prefs.AppContext;
+import ui.views.context.AppContext;
 import ui.frmwork.resources.Resource;
 import ui.strings.StringTable;
 import ui.utils.AppEnvironment;

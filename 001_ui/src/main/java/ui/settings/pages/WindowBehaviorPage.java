@@ -1,5 +1,7 @@
 package ui.settings.pages;
 
+import ui.boards.widgets.FormBuilder;
+
 import java.awt.event.ActionListener;
 
 import ui.boards.settings.SettingsContext;
@@ -94,5 +96,16 @@ public class WindowBehaviorPage extends SettingsPage {
   @Override
   protected void reset() {
     
+  }
+
+  /**
+   * Puts the section title at the row of the form: a bold heading over the settings of the
+   * section (the sub-pages list the settings themselves).
+   */
+  protected void addSectionTitle(FormBuilder form, int row, String title) {
+    javax.swing.JLabel heading = new javax.swing.JLabel(title);
+    heading.setFont(heading.getFont().deriveFont(java.awt.Font.BOLD));
+    heading.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 0, 6, 0));
+    form.addComponent(0, row, heading, true);
   }
 }

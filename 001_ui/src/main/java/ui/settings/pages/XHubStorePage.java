@@ -116,7 +116,7 @@ public class XHubStorePage extends SettingsPage
 		FormBuilder b = new FormPanel("Configure Download Location");
 		b.addLabel(0, 0, "Download location:", null, false);
 		downloadLocation = AppUtils.getDownloadLocation();
-		locationField = new FileChooserField(context, "Specify download location", downloadLocation, true, null,true);
+		locationField = new FileChooserField(context, "Specify download location", downloadLocation, true, (Resource) null,true);
 		b.addComponent(1, 0, locationField, true);
 		locationField.setPreferredSize(SwingUtils.createDimension(300, locationField.getPreferredSize().height));
 		locationField.getTextField().addKeyListener(new LocationKeyAdapter(this));

@@ -645,7 +645,7 @@ public class CompileSimlibDialog extends BaseDialog
 		SimulatorIterator iter = SimulationUtils.createUnifiedSimulatorList().iterator();
 		
 		while (iter.hasNext()) {
-			SimulatorEntry entry = iter.next();
+			SimulatorEntry entry = new SimulatorEntry(iter.nextSimulator());
 			simulatorNameMap.put(entry.getDescription(), entry.getName());
 		}
 	}

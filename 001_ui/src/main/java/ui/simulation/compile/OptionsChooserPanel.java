@@ -39,26 +39,26 @@ public class OptionsChooserPanel extends ChangeEvent2 {
     @Override
     protected void layoutContent(Resource resource_, boolean editable) {
         setLayout(new BorderLayout(0, 0));
-        textField = new ResourceTextField(resource_);
-        textField.setText(getObjectName());
+        valueField = new ResourceTextField(resource_);
+        valueField.setText(getObjectName());
         // The width is capped at 200 unscaled pixels, and the current maximum height is kept.
-        textField.setMaximumSize(new Dimension(200, textField.getMaximumSize().height));
-        textField.setCollapseBorderWhenLocked(false);
-        add(textField, BorderLayout.CENTER);
-        dotsButton = new DotsButton(resource_);
-        int h = textField.getPreferredSize().height; // h = w
+        valueField.setMaximumSize(new Dimension(200, valueField.getMaximumSize().height));
+        valueField.setCollapseBorderWhenLocked(false);
+        add(valueField, BorderLayout.CENTER);
+        browseButton = new DotsButton(resource_);
+        int h = valueField.getPreferredSize().height; // h = w
         // The button is square, with its side equal to the text field's preferred height.
-        dotsButton.setPreferredSize(new Dimension(h, h));
-        dotsButton.setActionCommand("open");
+        browseButton.setPreferredSize(new Dimension(h, h));
+        browseButton.setActionCommand("open");
         // Clicks come back to this panel as action command "open".
-        dotsButton.addActionListener(this);
-        add(dotsButton, BorderLayout.EAST);
+        browseButton.addActionListener(this);
+        add(browseButton, BorderLayout.EAST);
         setEditable(editable);
     }
 
     @Override
     protected boolean showOptionsDialog() {
-        FamilyOptionsDialog dialog = new FamilyOptionsDialog(this, parentDialog,
+        FamilyOptionsDialog dialog = new FamilyOptionsDialog(this, owner,
                 familyInfo, m_title);
         dialog.showDialog();
         return dialog.isOK();
@@ -76,9 +76,9 @@ public class OptionsChooserPanel extends ChangeEvent2 {
             int countFamilies = tempSelectedOptions.size();
             for (int i = 0; i < countFamilies; i++) {
                 if (tmp.equals(""))
-                    tmp = familiesIt.next();
+                    tmp = String.valueOf(familiesIt.next());
                 else
-                    tmp = tmp + "," + familiesIt.next();
+                    tmp = tmp + "," + String.valueOf(familiesIt.next());
             }
         }
         displayName.append(tmp);

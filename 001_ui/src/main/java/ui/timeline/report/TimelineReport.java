@@ -86,7 +86,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 		if ( hasErrors() )
 			return;
 		SwingUtilities.invokeLater(() -> {
-			setPanel(new TimelineReportView(this));
+			attachTabView(new TimelineReportView(this));
 	    });
 	}
 
@@ -114,7 +114,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 	 * Gets the source CSV file, if the report was created from one
 	 * @return
 	 */
-	protected File getSourceFile() {
+	public File getSourceFile() {
 		return sourceFile;
 	}
 
@@ -214,7 +214,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 	//
 
 	@Override
-	protected ReportView buildView() {
+	protected ReportView createView() {
 		// A stale report triggers regeneration; no panel is built on this call either way. Because
 		// of short-circuiting, the environment is checked only after regeneration succeeds. A
 		// failure in either sets hasErrors.
@@ -227,7 +227,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 		// While a background task is active no panel is scheduled here.
 		if ( !AppEnvironment.isBackgroundTaskActive() ) {
 			SwingUtilities.invokeLater(() -> {
-				setPanel(new TimelineReportView(this));
+				attachTabView(new TimelineReportView(this));
 		    });
 		}
 		return null;

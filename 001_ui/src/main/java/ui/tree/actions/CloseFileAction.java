@@ -31,7 +31,7 @@ public class CloseFileAction extends NodeAction {
    public void performOn(NavigatorNode theNode) {
       // Only FileNode items are removed from the report history; any other node type is a no-op.
       if (theNode instanceof FileNode) {
-         AppContext2.getReportHistory().remove(theNode.getItem());
+         AppContext2.getReportHistory().removeReport(theNode.getItem());
       }
    }
 

@@ -34,7 +34,7 @@ public class CloseFileNodeAction extends NodeAction {
       // other node type is a no-op.
       if (theNode instanceof ContainerNode) {
          ContainerNode fileNode = (ContainerNode)theNode;
-         AppContext2.getReportRegistry().remove(fileNode.getContainer());
+         AppContext2.getReportRegistry().removeSummary(fileNode.getContainer());
       }
    }
 

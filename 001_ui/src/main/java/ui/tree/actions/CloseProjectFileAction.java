@@ -38,7 +38,7 @@ public class CloseProjectFileAction extends NodeAction {
       if (theNode != null && theNode instanceof FileNodeBase) {
          FileNodeBase projectNode = (FileNodeBase)theNode;
 
-         AppContext2.getReportStore().remove((FileInfo) projectNode.getSourceItem());
+         AppContext2.getReportStore().removeFile((FileInfo) projectNode.getSourceItem());
       }
    }
 

@@ -29,6 +29,16 @@ public abstract class FileNodeBase extends NavigatorNode {
       item = theItem;
    }
 
+   /**
+    * Folds a report of the node's file into the node instead of giving it a child node: the first
+    * report folded in becomes the item the node opens.
+    */
+   public void addReport(ReportBase report) {
+      if (item == null) {
+         setItem(report);
+      }
+   }
+
    @Override
    public ReportBase getItem() {
       return item;

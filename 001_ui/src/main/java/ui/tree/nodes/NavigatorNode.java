@@ -22,6 +22,11 @@ public abstract class NavigatorNode extends SettingsTreeNode {
    }
    
    public abstract ReportBase getItem();
+
+   /** The report that the node describes, as the navigator's renderer asks for it (getItem). */
+   public ReportBase getDescriptor() {
+      return getItem();
+   }
    
    public abstract ReportBase open();
 
@@ -51,6 +56,21 @@ public abstract class NavigatorNode extends SettingsTreeNode {
 
    public File getFile() {
       return null;
+   }
+
+   /** The text of the node's tooltip (see getCaptionFor). */
+   public String getLabel(boolean theFullPath) {
+      return getCaptionFor(theFullPath);
+   }
+
+   /** Whether a click selects the node in the tree (every node, unless a subclass says not). */
+   public boolean isSelectOnClick() {
+      return true;
+   }
+
+   /** Whether a click opens or closes the node (it has children) rather than opening its item. */
+   public boolean isExpandable() {
+      return !isTerminal() && getChildCount() > 0;
    }
 
    public ImageIcon getIcon(){

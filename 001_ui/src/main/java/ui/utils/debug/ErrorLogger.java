@@ -971,7 +971,7 @@ public class ErrorLogger {
       return;
     }
 
-    dumpThread = new DebugInfoThread("GUI Regressions JStack & PStack Thread");
+    dumpThread = new RefreshTask("GUI Regressions JStack & PStack Thread");
     dumpThread.start(Thread.MIN_PRIORITY);
   } // end startGuiRegressionJStack ()
 

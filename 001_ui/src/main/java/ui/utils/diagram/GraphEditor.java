@@ -123,6 +123,11 @@ public class GraphEditor extends ag implements ResourceHolder, ActionSource {
         return e;
     }
 
+    /** Adds the node of the element (and, for a group, its styles): the same as addNodeFrom. */
+    public INode addItem(ChildNode child) {
+        return addNodeFrom(child);
+    }
+
     public void addItem(Port port) {
         port.createPort(this);
         indexItem(port);
@@ -188,6 +193,11 @@ public class GraphEditor extends ag implements ResourceHolder, ActionSource {
         return node;
     }
 
+    /** A node of the item centred at the location (see createNodeAt). */
+    public INode createNode(DataObject item, PointD location) {
+        return createNodeAt(item, location);
+    }
+
     public INode createNodeAt(DataObject item, PointD location) {
         INode node = super.y(location);
         node.setTag(item);
@@ -219,6 +229,60 @@ public class GraphEditor extends ag implements ResourceHolder, ActionSource {
         else edge = super.c(src, trg);
 
         return edge;
+    }
+
+    /**
+     * The graph items (nodes, edges, ports) indexed for a data item; empty when there are none.
+     */
+    public ArrayList<com.yworks.yfiles.graph.IModelItem> getElements(DataObject item) {
+        ArrayList<com.yworks.yfiles.graph.IModelItem> elements = new ArrayList<>();
+        for (fO owner : getObjectsFor(item)) {
+            if (owner instanceof com.yworks.yfiles.graph.IModelItem) {
+                elements.add((com.yworks.yfiles.graph.IModelItem) owner);
+            }
+        }
+        return elements;
+    }
+
+    /** The nodes of the graph, in the order they were created. */
+    public List<INode> getAllNodes() {
+        List<INode> nodes = new ArrayList<>();
+        getNodes().forEach(nodes::add);
+        return nodes;
+    }
+
+    /** Connects two ports with an edge of the default style; null when either is missing. */
+    public fv connectPorts(fS source, fS target) {
+        if (source == null || target == null)
+            return null;
+        return super.c(source, target);
+    }
+
+    /**
+     * Connects two ports with an edge of that style (the default one for null) and the tag;
+     * null when either port is missing.
+     */
+    public fv createStyledEdge(fS source, fS target, com.yworks.yfiles.graph.styles.PolylineEdgeStyle style, Object tag) {
+        if (source == null || target == null)
+            return null;
+        com.yworks.yfiles.graph.IEdge edge = super.c(source, target);
+        if (style != null)
+            setEdgeStyle(edge, style);
+        if (tag != null)
+            edge.setTag(tag);
+        return edge;
+    }
+
+    /** Labels an edge with the text, placed by the default edge label model. */
+    public void addEdgeLabel(fv edge, String text) {
+        if (edge != null)
+            addLabel(edge, text);
+    }
+
+    /** Labels an edge with the text, placed by that label model parameter. */
+    public void addEdgeLabel(fv edge, String text, com.yworks.yfiles.graph.labelmodels.H placement) {
+        if (edge != null)
+            addLabel(edge, text, placement);
     }
 
     /**

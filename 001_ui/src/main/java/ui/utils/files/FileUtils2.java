@@ -129,6 +129,9 @@ public class FileUtils2 {
 	public static final String separator = File.separator;
 	public static final String LINE_SEPARATOR = System.lineSeparator();
 	public static final String PATH_SEPARATOR = File.pathSeparator;
+	/** The separator of the names in a path on this system ('/' or '\\'). */
+	public static final String FILE_SEPARATOR = File.separator;
+	public static final String SEPARATOR = File.separator;
 	public static final File TEMP_DIR = new File(System.getProperty("java.io.tmpdir"));
 	public static String ENCODED_BACKSLASH = "%5c";
 	public static String ENCODED_SEMICOLON = "%3B";
@@ -343,6 +346,43 @@ public class FileUtils2 {
 
 	public static boolean canReadPath(final String filePath) {
 		return FileUtils2.isReadablePath(filePath);
+	}
+
+	public static boolean isWritable(final File file) {
+		return FileUtils2.isWritableFile(file);
+	}
+
+	/** A path as kept in the preferences: backslashes and spaces encoded (see encodeSpecialChars). */
+	public static String encodePath(final String path) {
+		return path == null ? null : encodeSpecialChars(path);
+	}
+
+	/** A path as kept in the preferences, decoded (see decodeSpecialChars). */
+	public static String decodePath(final String path) {
+		return decodeSpecialChars(path);
+	}
+
+	/** The absolute, normalized path of the file. */
+	public static String toPath(final File file) {
+		return getAbsolutePathNormalized(file);
+	}
+
+	/** The folder where the program keeps its own data (robot scripts and the like). */
+	public static String getAppDataDir() {
+		return AppEnvironment.getConfigDirectory();
+	}
+
+	/**
+	 * Makes the folder (with its parents) when it is missing, and logs that it did, or that it
+	 * could not.
+	 */
+	public static boolean logDirectoryCreation(final File directory) {
+		if (directory == null || directory.isDirectory()) {
+			return directory != null;
+		}
+		boolean made = directory.mkdirs();
+		AppEnvironment.log((made ? "Created directory " : "Could not create directory ") + directory.getAbsolutePath());
+		return made;
 	}
 
 	public static boolean canWrite(final File file) {
@@ -3337,6 +3377,52 @@ public class FileUtils2 {
 	}
 
 	/**
+	 * The path of the file as it is shown to the user: its normalized absolute path; empty for no
+	 * file.
+	 */
+	public static String getDisplayPath(final File file) {
+		return file == null ? "" : getNormalizedPath(file.getAbsoluteFile());
+	}
+
+	/**
+	 * The files of a folder (the folder of the file, when a file is given) whose name holds the key
+	 * (in any case) or whose extension is the key, in name order; with {@code recursive} the
+	 * folders below are searched too.
+	 */
+	public static ArrayList<File> findFiles(final File location, final String key, final boolean recursive) {
+		ArrayList<File> found = new ArrayList<File>();
+		if (location == null || key == null) {
+			return found;
+		}
+		File folder = location.isDirectory() ? location : location.getAbsoluteFile().getParentFile();
+		if (folder != null) {
+			collectFiles(folder, key.toLowerCase(java.util.Locale.ROOT), recursive, found);
+		}
+		return found;
+	}
+
+	private static void collectFiles(final File folder, final String key, final boolean recursive,
+			final List<File> found) {
+		File[] files = folder.listFiles();
+		if (files == null) {
+			return;
+		}
+		java.util.Arrays.sort(files);
+		for (File file : files) {
+			if (file.isDirectory()) {
+				if (recursive) {
+					collectFiles(file, key, true, found);
+				}
+				continue;
+			}
+			String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+			if (name.contains(key) || name.endsWith("." + key)) {
+				found.add(file);
+			}
+		}
+	}
+
+	/**
 	 * returns the file's path after normalizing
 	 */
 	public static String getNormalizedPath(final File canonicalPathObj) {
@@ -4801,7 +4887,7 @@ public class FileUtils2 {
 			MessageReporter.getInstance().report(canonicalFilePath, "Open Directory", message,
 					MessageSeverity.warning);
 		} else {
-			EventDispatcher.showInFileBrowser(UiActions.getStatusBar().getComponent(),
+			EventDispatcher.showInFileBrowser(UiActions.getStatusBar().getMainFrame(),
 					canonicalFilePath);
 		}
 	}
@@ -6254,10 +6340,11 @@ public class FileUtils2 {
 		return FileUtils2.canonicalPathOf(value);
 	}
 
-	public static List<String> canonicalPaths(final List<File> files) {
+	/** The canonical paths of the files, given as Files or as paths. */
+	public static List<String> canonicalPaths(final List<?> files) {
 		final List<String> paths = new ArrayList<>(files.size());
-		for (final File file : files) {
-			paths.add(FileUtils2.canonicalPathOf(file));
+		for (final Object file : files) {
+			paths.add(FileUtils2.canonicalPathOf(file instanceof File ? (File) file : new File(String.valueOf(file))));
 		}
 
 		return paths;

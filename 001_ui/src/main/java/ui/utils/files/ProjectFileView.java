@@ -2592,19 +2592,19 @@ public class ProjectFileView extends FileView {
 			// A summary whose type matches none of the five kinds falls through to the extension
 			// rules.
 			if (fileInfo.isValidSummary()) {
-				if (fileInfo.isCompileSummary()) {
+				if (fileInfo.isCompileLike()) {
 					return fileInfo.isArchive() ? this.compileSummaryArchiveIcon : this.compileSummaryIcon;
 				}
-				if (fileInfo.isLinkSummary()) {
+				if (fileInfo.isLinkLike()) {
 					return fileInfo.isArchive() ? this.linkSummaryArchiveIcon : this.linkSummaryIcon;
 				}
-				if (fileInfo.isRunSummary()) {
+				if (fileInfo.isRunLike()) {
 					return fileInfo.isArchive() ? this.runSummaryArchiveIcon : this.runIcon;
 				}
-				if (fileInfo.isAieCompileSummary()) {
+				if (fileInfo.isAieLike()) {
 					return fileInfo.isArchive() ? this.aieCompileSummaryArchiveIcon : this.aieCompileSummaryIcon;
 				}
-				if (fileInfo.isAieRunSummary()) {
+				if (fileInfo.isTaskLike()) {
 					return fileInfo.isArchive() ? this.aieRunSummaryArchiveIcon : this.aieRunSummaryIcon;
 				}
 			}
@@ -2715,4 +2715,50 @@ public class ProjectFileView extends FileView {
 		return null;
 	}
 
+	// ---------------------------------------------------------------------------------------------
+	// The extension lists and filters under the names their choosers use
+
+	private static ProjectFileView sharedView;
+
+	/** One file view shared by the choosers that show the icons of project files. */
+	public static synchronized ProjectFileView getInstance() {
+		if (sharedView == null) {
+			sharedView = new ProjectFileView();
+		}
+		return sharedView;
+	}
+
+	public static String[] getBlockDesignExtensions() { return getBlockDesignExts(); }
+	public static String[] getTclExtensions()         { return getTclListExts(); }
+	public static String[] getXdcExtensions()         { return xdcListAltExts(); }
+	public static String[] getTextFileFilter()        { return getTxtListAltExts(); }
+	public static String[] txtListAltExts()           { return getTxtListAltExts(); }
+	public static String[] tclListAltExts()           { return getTclListExts(); }
+	public static String[] prjListExts()              { return getPrjListExts(); }
+	public static String[] iseExts()                  { return new String[] { iseExt, xiseExt }; }
+
+	/** The protobuf files of profile results, with csv when asked. */
+	public static String[] prjPbExts(boolean withCsv) { return getXprfPbExts(withCsv); }
+
+	/** The waveform trace files (wdb, wcfg), with csv when asked. */
+	public static String[] waveformCsvExts(boolean withCsv)    { return traceExts(withCsv); }
+	public static String[] waveformCsvAltExts(boolean withCsv) { return traceAltExts(withCsv); }
+
+	/** The filters of the HDL sources: Verilog (with its headers) and VHDL. */
+	public static List<ExtensionFileFilter> hdlFilters() {
+		return Arrays.asList(verilogCategory(), verilogHeaderCategory(), vhdlCategory());
+	}
+
+	/** Whether one of the filters accepts the file. */
+	public static boolean matchesAny(File file, Collection<ExtensionFileFilter> filters) {
+		if (file == null || filters == null) {
+			return false;
+		}
+		for (ExtensionFileFilter filter : filters) {
+			if (filter != null && filter.accept(file)) {
+				return true;
+			}
+		}
+		return false;
+	}
 } // END: class ProjectFileView

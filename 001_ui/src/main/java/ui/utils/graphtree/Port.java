@@ -4,6 +4,7 @@ import com.yworks.yfiles.geometry.A;
 import com.yworks.yfiles.geometry.PointD;
 import com.yworks.yfiles.graph.INode;
 import com.yworks.yfiles.graph.IPort;
+import com.yworks.yfiles.graph.fS;
 import com.yworks.yfiles.graph.LabelDefaults;
 import com.yworks.yfiles.graph.PortDefaults;
 import com.yworks.yfiles.graph.eV;
@@ -33,8 +34,8 @@ public class Port extends Element2 {
         this.direction = direction;
     }
 
-    public IPort getPort() {
-        return getOwner() instanceof IPort ? (IPort) getOwner() : null;
+    public fS getPort() {
+        return getOwner() instanceof fS ? (fS) getOwner() : null;
     }
 
 

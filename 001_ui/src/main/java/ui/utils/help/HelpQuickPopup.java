@@ -21,7 +21,7 @@ import ui.frmwork.resources.Resource;
 import ui.utils.alertpopup.DraggablePopup;
 import ui.utils.alertpopup.PopupHeader;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.button.PopupButton;
+import ui.utils.swing.button.ResourceJideButton2;
 import ui.utils.swing.color.Colors;
 
 /**
@@ -89,7 +89,7 @@ class HelpQuickPopup extends DraggablePopup {
         setFocusable(true); // Make the Popup focusable
 
         // Initialize the close button
-        PopupButton closeButton = getTitleBar().getCloseButton();
+        ResourceJideButton2 closeButton = getTitleBar().getCloseButton();
         if (closeButton != null) {
             // Keeps clicks on the close button from counting as outside clicks.
             addExcludedComponent(closeButton);

@@ -29,7 +29,9 @@ import ui.utils.LocaleUtils;
 import ui.utils.StringUtils2;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.CustomOptionPane;
+import ui.utils.swing.button.HelpButton;
 import ui.utils.swing.button.HelpIconButton;
+import ui.utils.alertpopup.PopupOwner;
 import ui.utils.swing.button.ResourceJideButton2;
 import ui.views.ReportView;
 
@@ -58,6 +60,18 @@ public class QuickHelp {
 			INSTANCE = new QuickHelp();
 		}
 		return INSTANCE;
+	}
+
+	/** Loads the help set (once); see isInitialized for whether that worked. */
+	public static void initialize() {
+		getInstance();
+	}
+
+	/** Takes the help keys (Help and F1) off the component, as when its window closes. */
+	public static void disableHelpKey(JComponent comp) {
+		if (comp != null) {
+			removeHelpKeys(comp);
+		}
 	}
 
 	/**
@@ -343,9 +357,10 @@ public class QuickHelp {
 		      return helpButton;
 		   }
 
-		   public static ResourceJideButton2 createHelpButtonFor(JComponent content, String name) {
+		   public static HelpButton createHelpButtonFor(JComponent content, String name) {
 			   String helpID = toHelpId(name, HelpContext.WINDOW);
-			   ResourceJideButton2 helpButton = createHelpIconButton(true);
+			   HelpButton helpButton = new HelpButton(HelpStrings.QuickHelp_HELP, (PopupOwner) null);
+			   helpButton.setIcon(LookAndFeelManager.helpIcon);
 			   helpButton.addActionListener(getInstance().getHelpKeyListener());
 			   getInstance().enableHelp(helpButton, helpID);
 			   getInstance().enableHelpKey(content, helpID);

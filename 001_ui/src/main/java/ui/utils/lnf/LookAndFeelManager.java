@@ -62,6 +62,14 @@ public class LookAndFeelManager
   //  cached title pane and document pane icons
   //
   public static Icon maximizeIcon;
+
+  /**
+   * The icons of the window title bars and the document tab menus, as the look and feel installs
+   * them (those of the analyzer differ); the standard ones until then.
+   */
+  public static Icon MAXIMIZE_ICON = IconSet.MAXIMIZE_WINDOW.getImageIcon();
+  public static Icon RESTORE_ICON = IconSet.RESTORE_WINDOW.getImageIcon();
+  public static Icon FLOAT_ICON = IconSet.FLOAT_WINDOW.getImageIcon();
   public static Icon autohideIcon;
   public static Icon restoreIcon;
   public static Icon floatIcon;
@@ -138,12 +146,18 @@ public class LookAndFeelManager
       UIManager.put("DockableFrameTitlePane.restoreIcon", IconSet.FRANK_RESTORE_WINDOW.getIcon());
       UIManager.put("DockableFrameTitlePane.closeIcon", IconSet.FRANK_CLOSE_WORKSPACE.getIcon());
       minimize = IconSet.FRANK_MINIMIZE_WINDOW.getIcon();
+      MAXIMIZE_ICON = maximizeIcon = IconSet.FRANK_MAXIMIZE_WINDOW.getIcon();
+      RESTORE_ICON = restoreIcon = IconSet.FRANK_RESTORE_WINDOW.getIcon();
+      FLOAT_ICON = floatIcon = IconSet.FRANK_FLOAT_WINDOW.getIcon();
     } else {
       UIManager.put("DockableFrameTitlePane.floatIcon", IconSet.FLOAT_WINDOW.getImageIcon());
       UIManager.put("DockableFrameTitlePane.unfloatIcon", IconSet.DOCK_WINDOW.getImageIcon());
       UIManager.put("DockableFrameTitlePane.maximizeIcon", IconSet.MAXIMIZE_WINDOW.getImageIcon());
       UIManager.put("DockableFrameTitlePane.restoreIcon", IconSet.RESTORE_WINDOW.getImageIcon());
       UIManager.put("DockableFrameTitlePane.closeIcon", IconSet.CLOSE_WORKSPACE.getImageIcon());
+      MAXIMIZE_ICON = maximizeIcon = IconSet.MAXIMIZE_WINDOW.getImageIcon();
+      RESTORE_ICON = restoreIcon = IconSet.RESTORE_WINDOW.getImageIcon();
+      FLOAT_ICON = floatIcon = IconSet.FLOAT_WINDOW.getImageIcon();
     }
     // The autohide states all share the minimize icon, so its variant differs between analyzer
     // mode and the standard icons.
@@ -234,6 +248,39 @@ public class LookAndFeelManager
   
   public static boolean isSynthetica() {
     return getCurrentLookAndFeel() != null && getCurrentLookAndFeel().equals(LookAndFeelType.SYNTHETICA);
+  }
+
+  public static boolean isSyntheticaEnabled() {
+    return isSynthetica();
+  }
+
+  /** The background of the current look is dark (its panel colour is closer to black). */
+  public static boolean isDark() {
+    java.awt.Color background = UIManager.getColor("Panel.background");
+    if (background == null) {
+      return false;
+    }
+    // Perceived brightness, 0 to 255.
+    int brightness = (background.getRed() * 299 + background.getGreen() * 587 + background.getBlue() * 114) / 1000;
+    return brightness < 128;
+  }
+
+  /**
+   * Invalid values in choosers are marked item by item; under Synthetica, whose combo boxes are
+   * painted by the look, rather than by colouring the whole box.
+   */
+  public static boolean isInvalidMarkingEnabled() {
+    return !isSynthetica();
+  }
+
+  /** Views put their toolbars above their content (Synthetica) rather than on their left. */
+  public static boolean useHorizontalToolbars() {
+    return isSynthetica();
+  }
+
+  /** The look aligns the table headers itself (Synthetica), so they are not left-aligned. */
+  public static boolean usesDefaultHeaderAlignment() {
+    return isSynthetica();
   }
 
   public static boolean isEclipse() {

@@ -1,5 +1,7 @@
 package ui.utils.setup;
 
+import com.jidesoft.action.DockableBarManager;
+
 import com.jidesoft.action.Chevron;
 import com.jidesoft.comparator.ObjectComparatorManager;
 import com.jidesoft.converter.EnumConverter;
@@ -97,6 +99,20 @@ public class UiBootstrap
             AppEnvironment.setLayoutDirectory(path);
         }
 
+    }
+
+    /**
+     * Sets up the menu, tool and status bars of a window of the application: their layout is kept
+     * in the application's layout directory, under the application's name.
+     */
+    public static void setupDockableBars(DockableBarManager pManager, String pAppName) {
+        if (pManager == null) {
+            return;
+        }
+        setupLayoutPersistence(pManager, pAppName);
+        if (StringUtils2.isValid(pAppName)) {
+            pManager.setProfileKey(pAppName);
+        }
     }
 
     /**
@@ -431,6 +447,29 @@ public class UiBootstrap
         CellEditorManager.registerEditor(String.class, vEditor, pContext);
     }
 
+    /**
+     * Registers the editor of file cells of the context for files on this machine: a text field
+     * with a button that opens a file chooser (of the filter's files, in the start directory).
+     */
+    public static void registerLocalFileEditor(ExtensionFileFilter pFileFilter, String pStartDir, EditorContext pContext) {
+        BoundStringEditor vEditor = new BoundStringEditor(pFileFilter, "Select File");
+        vEditor.setStartDirectory(pStartDir);
+        CellEditorManager.registerEditor(String.class, vEditor, pContext);
+    }
+
+    /**
+     * Registers the editor of file cells of the context for files on the server the design runs on
+     * (client mode): the path is typed, since a chooser could only show this machine's files.
+     */
+    public static void registerRemoteFileEditor(ExtensionFileFilter pFileFilter, String pStartDir, EditorContext pContext) {
+        CellEditorManager.registerEditor(String.class, new StringEditor(), pContext);
+    }
+
+    /** Registers the renderer of the context's cells (their text), so the context draws like its editor. */
+    public static void registerEditorContext(EditorContext pContext) {
+        registerStringRenderer(pContext);
+    }
+
     private static void registerDefaultEditors() {
         CellEditorManager.registerEditor(Number.class, new NumberEditor());
         CellEditorManager.registerEditor(Integer.class, new IntegerEditor());
@@ -556,6 +595,14 @@ public class UiBootstrap
         EditorContext vContext1 = new EditorContext(pEnumConv.getName());
         EnumEditor vEditor = new EnumEditor(pEnumConv);
         CellEditorManager.registerEditor(pEnumConv.getType(), vEditor, vContext1);
+    }
+
+    /** A note for the user: the text beside the information icon. */
+    public static JPanel createNotePanel(String pLabel, Resource pResource) {
+        Icon vNoteIcon = LookAndFeelManager.isSynthetica()
+                ? IconSet.INFORMATION.getIcon()
+                : IconSet.STATUS.getDefaultIcon();
+        return new IconTextPanel(vNoteIcon, pLabel, pResource);
     }
 
     public static JPanel createWarningPanel(String pLabel, Resource pResource) {

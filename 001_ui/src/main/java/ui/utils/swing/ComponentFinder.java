@@ -357,6 +357,12 @@ public class ComponentFinder
 	 * @param container2	下位の検索に引き渡されるコンポーネントリスト
 	 * @return 条件に合致するボタン
 	 */
+	/** The buttons found as findButtons finds them, searched on the event thread when {@code onEdt}. */
+	public static ArrayList<AbstractButton> findButtons(Component container, Resource resource, String text, boolean visibleOnly, boolean onEdt)
+	{
+		return findButtonsOnEdt(container, resource, text, visibleOnly, onEdt);
+	}
+
 	public static ArrayList<AbstractButton> findButtonsInList(Component container, Resource resource, String text, boolean visibleOnly, ArrayList<Component> container2)
 	{
 		// ウィンドウ指定が無い場合は、現在開かれているウィンドウを対象にする
@@ -1820,6 +1826,20 @@ public class ComponentFinder
 	/**
 	 * 自身およびすべての子孫コンポーネントの中から、指定したクラスと完全に同じクラスのものを探す。
 	 */
+	public static List<Component> findDescendantsOfClass(Component parent, Class clazz)
+	{
+		// Every descendant of exactly that class, depth-first; the parent itself counts too.
+		List<Component> found = new ArrayList<Component>();
+		if (parent.getClass() == clazz)
+			found.add(parent);
+		if (parent instanceof Container)
+		{
+			for (Component component : ((Container) parent).getComponents())
+				found.addAll(findDescendantsOfClass(component, clazz));
+		}
+		return found;
+	}
+
 	public static Component findDescendantOfClass(Component parent, Class clazz)
 	{
 		// Exact class only, depth-first. The parent itself counts as a match.
@@ -2017,8 +2037,8 @@ public class ComponentFinder
 	 * @param componentList
 	 *        コンポーネントを見つけたら格納するリスト
 	 */
-	public static void collectMatching(Component container, Class clazz, boolean visibleOnly,
-		ArrayList<Component> componentList)
+	public static <T> void collectMatching(Component container, Class<T> clazz, boolean visibleOnly,
+		List<? super T> componentList)
 	{
 		// A component is added only if it matches the class and, when visibleOnly is set, is
 		// showing on screen. Its children are walked either way, so a hidden match still leads to
@@ -2029,7 +2049,7 @@ public class ComponentFinder
 			// twice, once as a child and once as an owned window, a hierarchical-table row or a
 			// dockable frame.
 			if (!componentList.contains(container))
-				componentList.add(container);
+				componentList.add(clazz.cast(container));
 		}
 
 		// Containerの場合は、子コンポーネントを再帰的に収集する
@@ -2486,6 +2506,59 @@ public class ComponentFinder
 	 * 指定したクラスのインスタンスである祖先が存在するかどうか。
 	 */
 	public static boolean hasParentOfClass(Component component, Class clazz)
+	{
+		return findAncestorInstance(component, clazz) != null;
+	}
+
+	/**
+	 * The components below the container (not the container itself) that are instances of the
+	 * class, depth first in component order; a new list the caller may change.
+	 */
+	public static <T> List<T> findComponents(Container container, Class<T> clazz)
+	{
+		List<T> found = new ArrayList<T>();
+		if (container != null)
+			addInstancesOf(container, clazz, found);
+		return found;
+	}
+
+	private static <T> void addInstancesOf(Container container, Class<T> clazz, List<T> found)
+	{
+		for (Component child : container.getComponents())
+		{
+			if (clazz.isInstance(child))
+				found.add(clazz.cast(child));
+			if (child instanceof Container)
+				addInstancesOf((Container) child, clazz, found);
+		}
+	}
+
+	/** The components of the class below each of the containers (see findComponents), in order. */
+	public static Collection<Component> findComponentsInContainers(List<?> containers, Class<?> clazz)
+	{
+		List<Component> found = new ArrayList<Component>();
+		if (containers != null)
+		{
+			for (Object container : containers)
+			{
+				if (container instanceof Container)
+				{
+					for (Object component : findComponents((Container) container, clazz))
+						found.add((Component) component);
+				}
+			}
+		}
+		return found;
+	}
+
+	/** The nearest parent of the component that is an instance of the class, or null. */
+	public static Component getAncestor(Component component, Class<?> clazz)
+	{
+		return findAncestorInstance(component, clazz);
+	}
+
+	/** Whether a parent of the component is an instance of the class. */
+	public static boolean hasAncestor(Component component, Class<?> clazz)
 	{
 		return findAncestorInstance(component, clazz) != null;
 	}

@@ -76,6 +76,20 @@ public class ComponentIconDecor {
 		clearCache();
 	}
 
+	/** Inserts the icon at that place of its side (clamped to the icons there are). */
+	public void addIcon(Icon icon, IconSide side, int index) {
+		if (icon == null) {
+			removeIconAt(side, index);
+			return;
+		}
+		List<Icon> icons = side == IconSide.LINE_START ? leftIcons : side == IconSide.LINE_END ? rightIcons : null;
+		if (icons == null) {
+			return;
+		}
+		icons.add(Math.max(0, Math.min(index, icons.size())), new StatefulIcon(this, icon));
+		clearCache();
+	}
+
 	// set
 
 	public void setIcon(Icon icon, IconSide side, int index) {

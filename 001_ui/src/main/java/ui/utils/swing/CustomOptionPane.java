@@ -96,6 +96,30 @@ public class CustomOptionPane extends JOptionPane {
         return showTypedDialog(parentComponent, content, title, optionType, JOptionPane.QUESTION_MESSAGE);
     }
 
+    /** Asks a question with the buttons of the option type (JOptionPane's); the answer chosen. */
+    public static int showConfirm(Component parentComponent, String content, String title, int optionType) {
+        return showTitledDialog(parentComponent, content, title, optionType);
+    }
+
+    /** Asks a question with the buttons of the option type and the icon of the message type (JOptionPane's). */
+    public static int showConfirm(Component parentComponent, String content, String title, int optionType, int messageType) {
+        return showTypedDialog(parentComponent, content, title, optionType, messageType);
+    }
+
+    /** Asks a question with the buttons of the option type (a question message). */
+    public static int showTypedDialog(Component parentComponent, String content, String title, int optionType) {
+        return showTypedDialog(parentComponent, content, title, optionType, JOptionPane.QUESTION_MESSAGE);
+    }
+
+    /** Tells the user something, as a message of the type given (JOptionPane's). */
+    public static void showMessage(Component parentComponent, String message, String title, int messageType) {
+        showTextDialog(parentComponent, message, title, messageType);
+    }
+
+    public static void showNotificationDialog(Component parentComponent, String message, String title, int messageType) {
+        showTextDialog(parentComponent, message, title, messageType);
+    }
+
     public static int showTypedDialog(Component parentComponent, String content, String title, int optionType, int messageType) {
         String c = StringUtils2.normalize(content);
         if (!TextUtils2.isFormatted(c)) { c = TextUtils2.format(c); };

@@ -1,5 +1,6 @@
 package ui.utils.swing;
 
+import ui.utils.swing.label.ComponentNames;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -47,6 +48,9 @@ public class Localizer
 	public static final int tipGap = AppEnvironment.locale == Locale.US ? 5 : 7;
 
 	public static final String indentSpacer = "&nbsp;&nbsp;&nbsp;";
+
+	/** The width at which the texts of resources are wrapped for tooltips. */
+	public static final int WRAP_WIDTH = popupWrapWidth;
 
 	/**
 	 * Keyed by component, so each component holds at most one shown popup. This class touches it
@@ -200,6 +204,24 @@ public class Localizer
 		return;
 	}
 
+	/** Sets the tooltip of the component from the resource's description (see the ActionKey form). */
+	public static void setResourceTooltip(JComponent comp, Resource res)
+	{
+		if ((res == null) || (comp == null))
+		{
+			return;
+		}
+
+		if (comp instanceof ResourceHolder)
+		{
+			comp.setToolTipText(res.getDescription());
+		}
+		else
+		{
+			comp.setToolTipText(wrapHtml(res.getDescription()));
+		}
+	}
+
 	/**
 	 * Set a tooltip from the resource description.
 	 * 
@@ -234,6 +256,12 @@ public class Localizer
 	public static void setTooltip(JComponent comp, String resText, String actionText, Resource res)
 	{
 		comp.setToolTipText(composeTooltip(resText, actionText, res.getDescription()));
+	}
+
+	/** Sets the text as the component's tooltip (wrapped, without a shortcut). */
+	public static void setTooltip(JComponent comp, String text)
+	{
+		setTooltip(comp, text, null, (String) null);
 	}
 
 	public static void setTooltip(JComponent comp, String text, String key)
@@ -534,7 +562,7 @@ public class Localizer
 		}
 		else
 		{
-			list = ComponentFinder.findDescendantOfClass(container, cType);
+			list = ComponentFinder.findDescendantsOfClass(container, cType);
 		}
 
 		for (Component c : list)
@@ -681,4 +709,51 @@ public class Localizer
 		return isLabelClipped(labelComp, label);
 	}
 
+	/** The tooltip of the resource: its description, wrapped as HTML. */
+	public static String t(Resource res)
+	{
+		return descriptionTooltip(res);
+	}
+
+	/** Sets the text of the button or menu item and names it after that text when it has no name. */
+	public static void setText(AbstractButton button, String text)
+	{
+		button.setText(text);
+		ComponentNames.setComponentName(button, text);
+	}
+
+	/**
+	 * Sets the text of the button to that of the resource and the resource to the button, so its
+	 * tooltip and name follow.
+	 */
+	public static void setText(AbstractButton button, Resource res)
+	{
+		if (button == null || res == null)
+		{
+			return;
+		}
+		setText(button, res.getDescription());
+		if (button instanceof ResourceHolder)
+		{
+			((ResourceHolder) button).setResource(res);
+		}
+		else
+		{
+			setDescriptionTooltip(button, res);
+		}
+	}
+
+	/** Gives the button of a standard dialog (a file chooser's Open, Cancel) the resource's tooltip and name. */
+	public static void localizeButton(AbstractButton button, Resource res)
+	{
+		if (button == null || res == null)
+		{
+			return;
+		}
+		setDescriptionTooltip(button, res);
+		if (!StringUtils2.isValid(button.getName()))
+		{
+			button.setName(res.getEnumName());
+		}
+	}
 }

@@ -18,7 +18,8 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
+import ui.utils.lnf.LookAndFeelManager;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 
@@ -138,7 +139,7 @@ public class FilterTableScrollPane extends TableScrollPane implements Filterable
 
 
     @Override
-    public Collection<DataObject> findMatchingRows(DataObject stub) {
+    public Collection<DataObject> getItemsFor(DataObject stub) {
         return null;
     }
 
@@ -169,10 +170,34 @@ public class FilterTableScrollPane extends TableScrollPane implements Filterable
     }
 
 
-    @Override
     public void applyModelObject(Object modelObj) {
         // Bypasses the quick filter field, so filters on the field do not apply to this model.
         super.setModel((TableModel) modelObj);
+    }
+
+
+    /** Runs the action when a row of the main table is double-clicked or Enter is pressed on it. */
+    @Override
+    public void addActivationAction(final Runnable action) {
+        JTable table = getMainTable();
+        if (table == null || action == null)
+            return;
+        table.addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                if (e.getClickCount() == 2 && javax.swing.SwingUtilities.isLeftMouseButton(e))
+                    action.run();
+            }
+        });
+        table.addKeyListener(new java.awt.event.KeyAdapter() {
+            @Override
+            public void keyPressed(java.awt.event.KeyEvent e) {
+                if (e.getKeyCode() == java.awt.event.KeyEvent.VK_ENTER) {
+                    e.consume();
+                    action.run();
+                }
+            }
+        });
     }
 
 
@@ -204,7 +229,7 @@ public class FilterTableScrollPane extends TableScrollPane implements Filterable
         protected void init() {
             setIntercellSpacing(new Dimension(2, 1));
             TableHelper.applyRowStripes(this);
-            if (ui.utils.lnf.LookAndFeelManager.isSynthetica()) {
+            if (LookAndFeelManager.isSynthetica()) {
                 setShowGrid(true);
                 // Row height comes from the look and feel default under Synthetica only.
                 setRowHeight(UIManager.getInt("JXTable.rowHeight"));

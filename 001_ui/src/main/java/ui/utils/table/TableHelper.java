@@ -142,10 +142,10 @@ public class TableHelper {
   public static final String INPUT_MODIFIER_KEYS_PROPERTY = "PlanAhead.inputModifierKeys";
 
   public static final Border TOP_LEFT_BORDER = BorderFactory.createCompoundBorder(
-      ui.utils.swing.SwingHelper.createMatteBorder(1, 1, 0, 0, Color.BLACK),
-      ui.utils.swing.SwingHelper.createEmptyBorder(1, 1, 1, 1));
-  public static final Border RIGHT_LINE_BORDER = ui.utils.swing.SwingHelper.createMatteBorder(0, 0, 0, 1, Color.BLACK);
-  public static final Border BOTTOM_RIGHT_BORDER = ui.utils.swing.SwingHelper.createMatteBorder(0, 0, 1, 1,
+      ui.utils.swing.SwingUtils.createMatteBorder(1, 1, 0, 0, Color.BLACK),
+      ui.utils.swing.SwingUtils.createEmptyBorder(1, 1, 1, 1));
+  public static final Border RIGHT_LINE_BORDER = ui.utils.swing.SwingUtils.createMatteBorder(0, 0, 0, 1, Color.BLACK);
+  public static final Border BOTTOM_RIGHT_BORDER = ui.utils.swing.SwingUtils.createMatteBorder(0, 0, 1, 1,
       Color.BLACK);
 
   public static <T extends TableModel> T getActualModelOf(JTable table, Class<T> modelClass) {
@@ -196,6 +196,14 @@ public class TableHelper {
   public static int getHeaderHeight(JTable table) {
     JTableHeader tableHeader = table.getTableHeader();
     return tableHeader != null ? (int) tableHeader.getPreferredSize().getHeight() : 0;
+  }
+
+  /** The preferred height of a header component (a toolbar or filter strip); 0 for none. */
+  public static int getHeaderHeight(javax.swing.JComponent header) {
+    if (header instanceof JTable) {
+      return getHeaderHeight((JTable) header);
+    }
+    return header != null && header.isVisible() ? (int) header.getPreferredSize().getHeight() : 0;
   }
 
   public static String getColumnIdentifier(JTable table, int column) {
@@ -255,7 +263,7 @@ public class TableHelper {
     if (!(table.getParent() instanceof JViewport)) {
       return;
     }
-    ui.utils.swing.SwingHelper.scrollToVisible((JViewport) table.getParent(), table.getCellRect(row, column, true));
+    ui.utils.swing.SwingUtils.scrollToVisible((JViewport) table.getParent(), table.getCellRect(row, column, true));
   }
 
   public static void scrollToCellSync(JTable table, int row, int column, boolean wait) {
@@ -292,7 +300,7 @@ public class TableHelper {
   public static void fitColumnToContent(JTable table, int column) {
     // The column only grows: it keeps its current width if that is wider than the fitted width,
     // capped at 500 scaled pixels.
-    int fitted = getFittedColumnWidth(table, column, ui.utils.swing.SwingHelper.scale(500.0F));
+    int fitted = getFittedColumnWidth(table, column, ui.utils.swing.SwingUtils.scale(500.0F));
     TableColumn tableColumn = table.getColumnModel().getColumn(column);
     setColumnWidth(table, column, Math.max(tableColumn == null ? 0 : tableColumn.getWidth(), fitted));
   }
@@ -392,7 +400,7 @@ public class TableHelper {
         // minimum uses a smaller padding.
         column.setPreferredWidth(ui.icons.AppIcon.getIconSize() + getIconColumnPadding() + margin);
         column.setMaxWidth(ui.icons.AppIcon.getIconSize() + getIconColumnPadding() + margin);
-        column.setMinWidth(ui.icons.AppIcon.getIconSize() + ui.utils.swing.SwingHelper.scale(8.0F) + margin);
+        column.setMinWidth(ui.icons.AppIcon.getIconSize() + ui.utils.swing.SwingUtils.scale(8.0F) + margin);
       }
     }
   }
@@ -400,7 +408,7 @@ public class TableHelper {
   public static int getFittedColumnWidth(JTable table, int column, int maxWidth) {
     // The wider of header and cells is capped at maxWidth, then 2 scaled pixels are added on top.
     return Math.min(Math.max(getHeaderWidth(table, column), getContentWidth(table, column)), maxWidth)
-        + ui.utils.swing.SwingHelper.scale(2.0F);
+        + ui.utils.swing.SwingUtils.scale(2.0F);
   }
 
   private static int getHeaderWidth(JTable table, int column) {
@@ -509,7 +517,7 @@ public class TableHelper {
     int width = getMaxCellWidth(Math.max(headerRenderer.getTableCellRendererComponent(table,
         tableColumn.getHeaderValue(), false, false, 0, 0).getPreferredSize().width, getHeaderWidth(table, column)),
         table, headerRenderer, column) + 2 * margin;
-    tableColumn.setPreferredWidth(Math.min(ui.utils.swing.SwingHelper.scaleInt(500), width));
+    tableColumn.setPreferredWidth(Math.min(ui.utils.swing.SwingUtils.scaleInt(500), width));
   }
 
   private static int getMaxCellWidth(int width, JTable table, TableCellRenderer renderer, int column) {
@@ -578,11 +586,11 @@ public class TableHelper {
   }
 
   private static int getIconColumnPadding() {
-    return ui.utils.swing.SwingHelper.scale(11.0F);
+    return ui.utils.swing.SwingUtils.scale(11.0F);
   }
 
   public static int getHeaderPadding() {
-    return ui.utils.swing.SwingHelper.scale(7.0F);
+    return ui.utils.swing.SwingUtils.scale(7.0F);
   }
 
   public static void fitRowHeights(JTable table) {
@@ -649,7 +657,7 @@ public class TableHelper {
     if (getCellPreferredWidth(table, row, column, false) > width) {
       return true;
     }
-    JViewport viewport = ui.utils.swing.SwingHelper.getViewport(table);
+    JViewport viewport = ui.utils.swing.SwingUtils.getViewport(table);
     if (viewport == null) {
       return false;
     }
@@ -694,7 +702,7 @@ public class TableHelper {
       }
       if (text != null && StringUtils2.isValid(text)) {
         FontMetrics fontMetrics = table.getFontMetrics(table.getFont());
-        Dimension screenSize = ui.utils.swing.SwingHelper.getScreenSize();
+        Dimension screenSize = ui.utils.swing.SwingUtils.getScreenSize();
         if (screenSize == null) {
           return null;
         }
@@ -770,7 +778,7 @@ public class TableHelper {
       Rectangle cellRect = table.getCellRect(cell.y, cell.x, true);
       if (cellRect != null) {
         Point location = cellRect.getLocation();
-        JViewport viewport = ui.utils.swing.SwingHelper.getViewport(table);
+        JViewport viewport = ui.utils.swing.SwingUtils.getViewport(table);
         if (viewport == null) {
           return null;
         }
@@ -783,12 +791,12 @@ public class TableHelper {
   }
 
   public static JToolTip styleToolTip(JTable table, JToolTip tip) {
-    return ui.utils.swing.ToolTipHelper.applyColors(tip, table.getForeground(), table.getBackground());
+    return ui.utils.swing.SwingUtils.applyColors(tip, table.getForeground(), table.getBackground());
   }
 
   public static void adjustFontSize(int amount, Container container) {
-    for (Component component : ui.utils.swing.ComponentHelper.getDescendants(container)) {
-      ui.utils.swing.SwingHelper.increaseFont(component, amount);
+    for (Component component : ui.utils.swing.SwingUtils.getDescendants(container)) {
+      ui.utils.swing.SwingUtils.increaseFont(component, amount);
       if (component instanceof JTable) {
         fitAllColumns((JTable) component);
       }
@@ -796,8 +804,8 @@ public class TableHelper {
   }
 
   public static void resetFontSize(int amount, Container container) {
-    for (Component component : ui.utils.swing.ComponentHelper.getDescendants(container)) {
-      ui.utils.swing.SwingHelper.decreaseFont(component, amount);
+    for (Component component : ui.utils.swing.SwingUtils.getDescendants(container)) {
+      ui.utils.swing.SwingUtils.decreaseFont(component, amount);
       if (component instanceof JTable) {
         fitAllColumns((JTable) component);
       }
@@ -880,7 +888,7 @@ public class TableHelper {
       target.setBackground(Color.white);
       target.setForeground(Color.black);
       if (target instanceof JComponent) {
-        ((JComponent) target).setBorder(ui.utils.swing.SwingHelper.createLineBorder(table.getForeground(), 1));
+        ((JComponent) target).setBorder(ui.utils.swing.SwingUtils.createLineBorder(table.getForeground(), 1));
       }
     }
     return component;
@@ -906,10 +914,10 @@ public class TableHelper {
         // replaces it.
         if (!selected) {
           ((JComponent) target)
-              .setBorder(ui.utils.swing.SwingHelper.createLineBorder(new Color(128, 128, 128, 64), 1));
+              .setBorder(ui.utils.swing.SwingUtils.createLineBorder(new Color(128, 128, 128, 64), 1));
         }
         if (hovered && table != null) {
-          ((JComponent) target).setBorder(ui.utils.swing.SwingHelper.createLineBorder(table.getForeground(), 1));
+          ((JComponent) target).setBorder(ui.utils.swing.SwingUtils.createLineBorder(table.getForeground(), 1));
         }
       }
     }
@@ -983,7 +991,7 @@ public class TableHelper {
   }
 
   public static void scrollRowIntoViewWithNeighbors(JTable table, int row) {
-    JViewport viewport = (JViewport) ui.utils.swing.ComponentHelper.getAncestor(table, JViewport.class);
+    JViewport viewport = (JViewport) ui.utils.swing.SwingUtils.getAncestor(table, JViewport.class);
     if (viewport == null) {
       return;
     }
@@ -1118,7 +1126,7 @@ public class TableHelper {
   }
 
   public static int getFirstVisibleRow(JTable table) {
-    JViewport viewport = ui.utils.swing.SwingHelper.findViewport(table, true);
+    JViewport viewport = ui.utils.swing.SwingUtils.findViewport(table, true);
     if (viewport != null) {
       return table.rowAtPoint(viewport.getViewPosition());
     }
@@ -1131,7 +1139,7 @@ public class TableHelper {
   }
 
   public static int getVisibleRowCount(JTable table) {
-    JViewport viewport = ui.utils.swing.SwingHelper.findViewport(table, true);
+    JViewport viewport = ui.utils.swing.SwingUtils.findViewport(table, true);
     if (viewport != null) {
       // Assumes all rows share the table's row height.
       return viewport.getExtentSize().height / table.getRowHeight();

@@ -68,7 +68,7 @@ class TableKeyListener extends KeyAdapter
 
 		if (StringUtils2.isValid(unchecked))
 		{
-			String command = RobotScriptWriter.buildLine(unchecked, null);
+			String command = RobotScriptWriter.buildLine(unchecked, null).toString();
 			ActionRunner.recordCommand(command);
 		}
 	}

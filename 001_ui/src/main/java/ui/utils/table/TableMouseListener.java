@@ -29,9 +29,9 @@ class TableMouseListener extends MouseAdapter
 		{
 			owner.showPopupMenu(ev);
 			// A popup over a cell being edited is left to the editor and not logged.
-			if (CellRenderContext.hasCellContext((Component)ev.getSource()))
+			if (CellRenderContext.hasPanelAncestor((Component)ev.getSource()))
 			{
-				CellRenderContext context = CellRenderContext.findCellContext((Component)ev.getSource());
+				CellRenderContext context = CellRenderContext.getPanelAncestor((Component)ev.getSource());
 				if (context != null && context.isEditingCell())
 				{
 					return;
@@ -77,9 +77,9 @@ class TableMouseListener extends MouseAdapter
 			// nothing is repeated.
 			if (owner.pendingMouseEvent == null)
 			{
-				if (CellRenderContext.hasCellContext((Component)ev.getSource()))
+				if (CellRenderContext.hasPanelAncestor((Component)ev.getSource()))
 				{
-					CellRenderContext context = CellRenderContext.findCellContext((Component)ev.getSource());
+					CellRenderContext context = CellRenderContext.getPanelAncestor((Component)ev.getSource());
 					if (context != null && context.isEditingCell())
 					{
 						return;

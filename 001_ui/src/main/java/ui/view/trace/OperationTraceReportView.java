@@ -40,20 +40,19 @@ public class OperationTraceReportView extends ReportSource
 		super(report, fileInfo);
 	}
 
-	@Override
 	public boolean isTraceReport()
 	{
 		return true;
 	}
 
 	@Override
-	public FrankCommand getReportType()
+	public FrankCommand getOptions()
 	{
 		return FrankCommand.OPERATION_TRACE_REPORT;
 	}
 
 	@Override
-	public String[] getFilterNames()
+	public String[] getExtensions()
 	{
 		return ProjectFileView.getHtmlAltExts();
 	}
@@ -66,19 +65,19 @@ public class OperationTraceReportView extends ReportSource
 
 
 	@Override
-	public ReportType getReportCategory()
+	public ReportType getReportKind()
 	{
 		return ReportType.OPERATION_TRACE_REPORT;
 	}
 
 	@Override
-	public String getReportName()
+	public String getTypeName()
 	{
 		return "FRANK_OPERATION_TRACE_REPORT";
 	}
 
 	@Override
-	public DocType getReportKind()
+	public DocType getConfig()
 	{
 		return DocType.OPERATION_TRACE_REPORT;
 	}
@@ -89,7 +88,6 @@ public class OperationTraceReportView extends ReportSource
 		return true;
 	}
 
-	@Override
 	public boolean isVisibleInTree()
 	{
 		return true;
@@ -97,7 +95,7 @@ public class OperationTraceReportView extends ReportSource
 
 
 	@Override
-	public boolean acceptsFile(File file)
+	public boolean accepts(File file)
 	{
 		// Accepts only a non-empty file with an HTML alternative extension whose name matches
 		// "optraceViewer"; every other file is rejected.
@@ -112,11 +110,10 @@ public class OperationTraceReportView extends ReportSource
 	}
 
 
-	@Override
 	public void onDataChanged(Object newData)
 	{
 		// Any data change rebuilds the display from the current panel and ignores newData.
-		showPanel(getPanel());
+		if (getPanel() != null) getPanel().rebuild();
 	}
 
 	/**
@@ -129,11 +126,11 @@ public class OperationTraceReportView extends ReportSource
 		// and the caller gets null instead of the view.
 		if (SwingUtilities.isEventDispatchThread())
 		{
-			return showView(new OperationTraceTab(this));
+			return attachTabView(new OperationTraceTab(this));
 		}
 		else
 		{
-			SwingUtilities.invokeLater(() -> showView(new OperationTraceTab(this)));
+			SwingUtilities.invokeLater(() -> attachTabView(new OperationTraceTab(this)));
 		}
 		return null;
 	}
@@ -141,7 +138,6 @@ public class OperationTraceReportView extends ReportSource
 	/**
 	 * Creates the view, then waits 2.5 seconds.
 	 */
-	@Override
 	public void showViewDelayed()
 	{
 		createView();

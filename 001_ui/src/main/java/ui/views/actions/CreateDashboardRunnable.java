@@ -23,7 +23,7 @@ class CreateDashboardRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		ViewManager viewManager = (ViewManager) task.owner.view.getFlowNavigator();
+		ViewManager viewManager = task.owner.view.getViewManager();
 		DashboardInfo dashboard = viewManager.createDashboard(item.getFirst(), item.getSecond());
 		
 		// Only the first dashboard created fills the slot; later ones leave it unchanged.

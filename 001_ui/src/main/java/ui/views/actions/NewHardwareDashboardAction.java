@@ -46,7 +46,7 @@ public class NewHardwareDashboardAction extends ViewAction {
 		NewDashboardDialog dialog = new NewDashboardDialog(view);
 		dialog.showDialog();
 		if (dialog.isOK()) {
-			DashboardInfo info = ((ViewManager) view.getFlowNavigator()).createDashboard(dialog.getName(), dialog.getSelectedNames());
+			DashboardInfo info = view.getViewManager().createDashboard(dialog.getDashboardName(), dialog.getSelectedNames());
 			
 			// Find cores to add, and add them on the UI thread
 			final Map<String, DebugCoreItem> cores = new HashMap<>();

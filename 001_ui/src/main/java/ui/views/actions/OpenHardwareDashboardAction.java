@@ -38,7 +38,7 @@ import ui.views.ReportView;
 import ui.views.commands.base.ViewAction;
 import ui.views.status.DdrmcDashboardView;
 import ui.views.labutil.dashboard.mig.MigDashboardView;
-import ui.views.tabs.ViewManager;
+import ui.views.layout.DebugCodeView;
 
 public class OpenHardwareDashboardAction extends ViewAction {
 	
@@ -167,7 +167,7 @@ public class OpenHardwareDashboardAction extends ViewAction {
 			return;
 		}
 		
-		ViewManager layout = debugView.getDebugLayout();
+		DebugCodeView layout = debugView.getDebugLayout();
 		Collection<ReportView> dashboards = layout.findDashboards(core);
 		if (!dashboards.isEmpty()) {
 			ReportView dashboard = dashboards.iterator().next();
@@ -182,7 +182,7 @@ public class OpenHardwareDashboardAction extends ViewAction {
 			return;
 		}
 		
-		ViewManager layout = debugView.getDebugLayout();
+		DebugCodeView layout = debugView.getDebugLayout();
 		Collection<ReportView> dashboards = layout.findDashboards(core);
 		if (!dashboards.isEmpty()) {
 			ReportView view = dashboards.iterator().next();
@@ -200,7 +200,7 @@ public class OpenHardwareDashboardAction extends ViewAction {
 			return;
 		}
 		
-		ViewManager layout = debugView.getDebugLayout();
+		DebugCodeView layout = debugView.getDebugLayout();
 		Collection<ReportView> dashboards = layout.findDashboards(device);
 		if (!dashboards.isEmpty()) {
 			ReportView dashboard = dashboards.iterator().next();
@@ -219,7 +219,7 @@ public class OpenHardwareDashboardAction extends ViewAction {
 			return;
 		}
 		
-		ViewManager layout = debugView.getDebugLayout();
+		DebugCodeView layout = debugView.getDebugLayout();
 		MigDashboardView dashboard = layout.findMigDashboard(core);
 		if (dashboard != null) {
 			layout.activateView(dashboard);
@@ -233,7 +233,7 @@ public class OpenHardwareDashboardAction extends ViewAction {
 			return;
 		}
 		
-		ViewManager layout = debugView.getDebugLayout();
+		DebugCodeView layout = debugView.getDebugLayout();
 		DdrmcDashboardView dashboard = layout.findDdrmcDashboard(core);
 		if (dashboard != null) {
 			layout.activateView(dashboard);
@@ -247,7 +247,7 @@ public class OpenHardwareDashboardAction extends ViewAction {
 			return;
 		}
 		
-		ViewManager layout = debugView.getDebugLayout();
+		DebugCodeView layout = debugView.getDebugLayout();
 		Collection<ReportView> dashboards = layout.findDashboards(core);
 		if (!dashboards.isEmpty()) {
 			ReportView dashboard = dashboards.iterator().next();

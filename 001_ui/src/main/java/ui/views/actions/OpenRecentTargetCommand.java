@@ -29,10 +29,12 @@ import ui.utils.AppEnvironment;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;
 import ui.views.HardwareDebugView;
+import ui.views.ContentView;
 import ui.views.ProjectView;
 import ui.views.commands.common.ViewCommandBase;
 import ui.views.workspace.DesignStage;
 import ui.views.workspace.DialogOwner;
+import ui.views.workspace.design.DesignWindow;
 
 /**
  * Shows a menu of the recently opened hardware targets
@@ -101,6 +103,19 @@ public class OpenRecentTargetCommand extends ViewCommandBase {
     Point p= MouseInfo.getPointerInfo().getLocation();
     SwingUtilities.convertPointFromScreen(p, tab.getFrame());
     menu.show(tab.getFrame(), p.x+10, p.y+10);
+  }
+
+  /**
+   * Builds the menu items for the recently opened targets
+   * @return The menu items, empty if there is no owner
+   */
+  public static Collection<Component> recentTargetItems(DesignWindow owner) {
+    return recentTargetItems(owner instanceof DialogOwner ? (DialogOwner) owner : null);
+  }
+
+  /** The menu items of the recently opened targets of the content's window (see recentTargetItems). */
+  public static Collection<Component> recentTargetItems(ContentView content) {
+    return recentTargetItems(content instanceof ProjectView ? ((ProjectView) content).getViews() : null);
   }
 
   /**

@@ -83,8 +83,19 @@ class ProgramFpgaTask extends BackgroundTask {
 			DeviceActions.setBitFile(device, bitFilePath, debugEnabled);
 		}
 		
-		// Programming runs after all paths are set, so it uses the values just written.
-		DeviceActions.program(device, true);
+		// Programming runs after all paths are set, so it uses the values just written. While it
+		// runs, the device's target counts a running job (see RunTriggerImmediateAction).
+		String targetName = (device.getTarget() != null) ? device.getTarget().getName() : null;
+		if (targetName != null) {
+			owner.view.getHardwareDevices().jobStarted(targetName);
+		}
+		try {
+			DeviceActions.program(device, true);
+		} finally {
+			if (targetName != null) {
+				owner.view.getHardwareDevices().jobEnded(targetName);
+			}
+		}
 	}
 
 	@Override

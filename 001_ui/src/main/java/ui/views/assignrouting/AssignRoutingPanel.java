@@ -47,7 +47,7 @@ import ui.utils.swing.label.ResourceLabel;
 import ui.utils.swing.panels.AnimatedPanel;
 import ui.utils.swing.panels.AnimationType;
 import ui.utils.swing.panels.LayoutPanel;
-import ui.utils.swing.panels.collapsible.CollapsiblePane;
+import com.jidesoft.pane.CollapsiblePane;
 import ui.utils.swing.panels.collapsible.TitledPanel;
 import ui.utils.swing.spinner.IntSpinner;
 import ui.utils.swing.toolbar.Toolbar;
@@ -56,6 +56,7 @@ import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
 import ui.views.routing.assign.AssignRoutingCmdHandler;
 import ui.views.fededitor.FedEditor;
+import ui.views.fed.routing.RoutingController;
 import ui.views.fed.routing.RoutingOverlay;
 import ui.views.routing.util.FedUtils;
 
@@ -84,7 +85,7 @@ public class AssignRoutingPanel extends JPanel {
 
     private NetSelector routeEditor;
     private RoutingOverlay parentEditor;
-    Command routingController;
+    RoutingController routingController;
     FedEditor routingContext;
     private ResourceButton assignButton = new ResourceButton(CommandId.FED_ASSIGN_ROUTING);
     private ResourceButton exitButton = new ResourceButton(CommandId.FED_EXIT_ASSIGN_ROUTING_MODE);

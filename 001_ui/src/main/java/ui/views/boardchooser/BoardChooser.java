@@ -89,7 +89,7 @@ public class BoardChooser extends JPanel implements ItemListener,
     add((filterBar = buildFilterBar()), BorderLayout.NORTH);
     boardTable = new BoardTable(project, this, Strings2.BoardChooser_BOARD_TABLE);
     // With no constraint, BorderLayout puts the quick filter in CENTER, below the filter bar.
-    add(quickFilter = AddressTreeModel.createQuickFilter(boardTable));
+    add(quickFilter = ChooserHelper.createFilterFieldPanel(boardTable));
 
     BiFunction<TableModel, Boolean, JTable> tableFactory = (model, isQuickFilter) -> {
       BoardTable bt = new BoardTable(project, this, Strings2.BoardChooser_BOARD_TABLE);
@@ -234,7 +234,7 @@ public class BoardChooser extends JPanel implements ItemListener,
    */
   @Override
   public void update() {
-    AddressTreeModel.setItemStateSuppressed(filterCombos, true);
+    ChooserHelper.setUpdating(filterCombos, true);
 
     // update vendor combobox
     Object selectedVendor = vendorCombo.getSelectedItem();
@@ -326,7 +326,7 @@ public class BoardChooser extends JPanel implements ItemListener,
 
     // The table refreshes while combo events are still suppressed.
     boardTable.update();
-    AddressTreeModel.setItemStateSuppressed(filterCombos, false);
+    ChooserHelper.setUpdating(filterCombos, false);
   }
 
   @Override
@@ -440,5 +440,37 @@ public class BoardChooser extends JPanel implements ItemListener,
   
   BoardTable getBoardTable() {
     return boardTable;
+  }
+
+  // ---------------------------------------------------------------------------------------------
+  // The choice of the board, as the project dialogs take it
+
+  /** The board that the dialog applied, or null until it applies one. */
+  private Board appliedBoard;
+
+  /** Takes the selected board as the choice, and keeps the quick filter's text in its history. */
+  public void applySelection() {
+    appliedBoard = getSelectedBoard();
+    commitQuickFilter();
+  }
+
+  /** The chosen board: the one applied, else the one selected now. */
+  public Object getSelection() {
+    return (appliedBoard != null) ? appliedBoard : getSelectedBoard();
+  }
+
+  /** Shows or hides the bar of the vendor, name and revision filters. */
+  public void setFilterEnabled(boolean enabled) {
+    filterBar.setVisible(enabled);
+  }
+
+  /** Shows or hides the quick filter field above the table. */
+  public void setSearchVisible(boolean visible) {
+    quickFilter.setFilterVisible(visible);
+  }
+
+  /** Shows or hides the table of the boards, with its quick filter. */
+  public void setChooserVisible(boolean visible) {
+    quickFilter.setVisible(visible);
   }
 }

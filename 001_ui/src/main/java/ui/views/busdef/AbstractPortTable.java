@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JPopupMenu;
 
 import ui.base.bus.model.BusAbstraction;
-import ui.base.bus.model.PortDirection;
+import ui.gui.packager.model.PortDirection;
 import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import ui.data.coregen.IpComponent;
-import ui.ip.packager.model.support.IpChecker;
+import ui.boards.packaging.checks.core.IpChecker;
 
 class ComponentChangeListener implements ActionListener {
   

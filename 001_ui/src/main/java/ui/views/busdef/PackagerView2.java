@@ -42,7 +42,7 @@ import ui.frmwork.event.FrameworkListener;
 import ui.resources.MainMenuMgr;
 import ui.ip.packager.model.PackagerConstants;
 import ui.ip.packager.model.support.IpFileMapper;
-import ui.ip.packager.model.support.PackagerMessage;
+import ui.boards.packaging.checks.core.PackagerMessage;
 import ui.ip.packager.project.PackagerProjects;
 import ui.ipPackager.wizard.IpPageContext;
 import ui.utils.AnimationTimer;

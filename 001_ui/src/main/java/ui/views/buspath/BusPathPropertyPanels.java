@@ -92,7 +92,7 @@ public class BusPathPropertyPanels extends ItemType {
     private void createScalarPanel() {
         // This table listens for design and floorplan changes, so cleanup must remove it.
         scalarPanel = new BusPathTable(projectView, true);
-        scalarPanel.setParentComponent(parentComponent);
+        scalarPanel.setSourceComponent(parentComponent);
     }
 
     private void refreshScalarPanel() {

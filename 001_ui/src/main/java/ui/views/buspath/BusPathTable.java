@@ -10,7 +10,7 @@ import java.util.Iterator;
 import javax.swing.JPopupMenu;
 
 import ui.actions3.TimingPathMenu;
-import ui.boards.widgets.TablePanel;
+import ui.widgets.common.BaseTablePanel;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
@@ -29,7 +29,7 @@ import ui.views.reports.menus.ReportMenuContributor;
 /**
  * Property table listing the scalar timing paths of one bus path collection.
  */
-public class BusPathTable extends TablePanel implements ActionListener {
+public class BusPathTable extends BaseTablePanel implements ActionListener {
     /** Design associated with the paths in this table. */
     private transient Design design;
 
@@ -38,6 +38,9 @@ public class BusPathTable extends TablePanel implements ActionListener {
 
     /** Hierarchy to put path objects in. */
     transient Hierarchy hierarchy;
+
+    /** The table of the panel, as createTableView made it. */
+    BaseTable tableView;
 
     /**
      * Creates a bus path table.
@@ -89,7 +92,7 @@ public class BusPathTable extends TablePanel implements ActionListener {
      * @param  objects iterator on the list of paths
      */
     @Override
-    public void populateRows(Iterator objects) {
+    public void loadRows(Iterator objects) {
         tableModel.setRows(hierarchy, objects);
     }
 
@@ -99,16 +102,16 @@ public class BusPathTable extends TablePanel implements ActionListener {
      * @param  menu is the PopupMenu to append the properties items to
      */
     @Override
-    protected void addPopupItems(JPopupMenu menu) {
+    protected void populateMenu(JPopupMenu menu) {
         // The menu is built from the selected path objects; report timing is offered only for
         // exactly one path.
-        ArrayList list = getSelectedObjects(DataType.PATH);
-        TimingPathMenu timingMenu = new TimingPathMenu(design, projectView, list);
+        ArrayList list = getSelectedOfType(DataType.PATH);
+        TimingPathMenu timingMenu = new TimingPathMenu(design, parentView, list);
         // Path options
         menu.add(timingMenu.createMenuItem());
         menu.addSeparator();
         menu.add(timingMenu.createPathItem());
-        ((ReportMenuContributor) null).addReportItems(menu, getSelectedItems().size(), this);
+        ((ReportMenuContributor) null).addReportItems(menu, getSelectedObjects().size(), this);
 
         if (list.size() == 1 && list.get(0) instanceof TimingPath) {
             TimingPath path = (TimingPath) list.get(0);
@@ -130,19 +133,19 @@ public class BusPathTable extends TablePanel implements ActionListener {
         String command = e.getActionCommand();
         // For a bus collection only its first path is shown; an empty collection makes next throw.
         if (command.equals("open_timing_report")) {
-            DataObject selectedObj = projectView.getWorkspace().getActiveDesign()
+            DataObject selectedObj = parentView.getWorkspace().getActiveDesign()
                     .getSelection().getSelectedObject();
 
             if (selectedObj != null) {
-                BlockKind type = selectedObj.getType();
+                BlockKind type = selectedObj.getKind();
                 if (type == DataType.PATH) {
                     TimingPath path = (TimingPath)selectedObj;
-                    projectView.getWorkspace().getTimingReportView().showPath(path);
+                    parentView.getWorkspace().getTimingReportView().showPath(path);
                 } else if (type == DataType.BUS_PATHS) {
                     BusPathCollection paths = (BusPathCollection) selectedObj;
                     Iterator iter = paths.getPaths().iterator();
                     TimingPath path = (TimingPath)iter.next();
-                    projectView.getWorkspace().getTimingReportView().showPath(path);
+                    parentView.getWorkspace().getTimingReportView().showPath(path);
                 }
             }
         }
@@ -154,31 +157,29 @@ public class BusPathTable extends TablePanel implements ActionListener {
      * @param  o object to fetch description from
      * @return String with object description
      */
-    @Override
     protected String getDescription(DataObject o) {
         return ((TimingPath)o).getName();
     }
 
     @Override
-    public DataObject getRowObject(int whichRow) {
+    public DataObject getItemAt(int whichRow) {
         // Rows are indexed in model order, so a view index must be converted before this call.
         return (DataObject) tableModel.rows.get(whichRow);
     }
 
     @Override
-    public void notificationReceived(ConfigNotification cn) {
+    public void onEvent(ConfigNotification cn) {
         // A floorplan change only needs a repaint; other notifications go to the superclass.
         if ((ConfigEventType) cn.getEventType() ==
             ((ConfigEventType) null).FLOORPLAN_MODIFY) {
             repaint();
         }
-        super.notificationReceived(cn);
+        super.onEvent(cn);
     }
 
-    @Override
     public void clearTable() {
         // Panel state is cleared before the model rows, so the model fires its change last.
-        super.clearTable();
+        clearAll();
         tableModel.clearRows();
     }
 
@@ -189,7 +190,27 @@ public class BusPathTable extends TablePanel implements ActionListener {
     }
 
     @Override
-    protected SortableTable createSortableTable() {
+    protected SortableTable createTable() {
         return createTableView(); 
+    }
+
+    /** Shows the rows of the model in the table. */
+    void setModel(BusPathTableModel model) {
+        table.setModel(model);
+    }
+
+    /** The design of the view whose paths the table lists. */
+    Design getDesign() {
+        return parentView != null ? parentView.getDesign() : null;
+    }
+
+    /**
+     * Replaces the rows of the table with the objects of the iterator and shows them.
+     *
+     * @param  objects iterator on the list of paths
+     */
+    public void loadObjects(Iterator objects) {
+        loadRows(objects);
+        resetView();
     }
 }

@@ -74,7 +74,7 @@ class BusPathTableModel extends AbstractTableModel {
             final DataObject next = (DataObject) objects.next();
             final TimingPath path = (TimingPath)next;
             final TimingPath timingPath =
-                    (TimingPath)owner.projectView.lookupObject(path);
+                    (TimingPath)owner.parentView.lookupObject(path);
             rows.add(timingPath);
         }
 

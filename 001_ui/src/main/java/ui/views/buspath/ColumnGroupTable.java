@@ -1,5 +1,6 @@
 package ui.views.buspath;
 
+import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.util.EventObject;
 
@@ -72,5 +73,11 @@ class ColumnGroupTable extends ReportTableBase
             lae.setLocationHint(null);
         }
         return rez;
+    }
+
+    /** The background of the margin around the table in its section: the table's own background. */
+    Color getMarginBackground()
+    {
+        return getBackground();
     }
 }

@@ -647,4 +647,20 @@ abstract class ColumnedTableModel extends ReportTableModel {
             kind.maxWidth = 20;
         }
     }
+
+    /** The section of the path that the model shows. */
+    public ReportSection getSection() {
+        if (this instanceof SourceClockPathModel) {
+            return ReportSection.Source_Clock_Path;
+        }
+        if (this instanceof DestinationClockPathModel) {
+            return ReportSection.Destination_Clock_Path;
+        }
+        return ReportSection.Data_Path;
+    }
+
+    /** The last row whose cells set the widths of the columns: the summary row spans them and is left out. */
+    public int getLastRowIndex() {
+        return hasSummaryRow() ? getSummaryRowIndex() - 1 : getRowCount() - 1;
+    }
 }

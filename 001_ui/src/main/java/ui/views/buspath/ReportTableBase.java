@@ -579,4 +579,12 @@ class ReportTableBase extends BaseTable {
 
         return comp;
     }
+
+    /** A right click selects the row under the pointer, unless it is selected already. */
+    final void handleRightClick(final MouseEvent e) {
+        final int row = this.rowAtPoint(e.getPoint());
+        if (row >= 0 && !this.getSelectionModel().isSelectedIndex(row)) {
+            this.getSelectionModel().setSelectionInterval(row, row);
+        }
+    }
 }

@@ -254,4 +254,21 @@ public class CatalogItem extends ExpandableTableRow
     {
         return isFolder();
     }
+
+    /**
+     * The IP core of the row, or null for a folder row.
+     */
+    public IpCoreRef getEntry()
+    {
+        return ip;
+    }
+
+    /**
+     * The IP core of the row, which describes it (its description, display name); null for a
+     * folder row.
+     */
+    public IpCoreRef getDescriptor()
+    {
+        return ip;
+    }
 }

@@ -19,6 +19,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.print.Printable;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +33,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentListener;
 
+import ui.DockableMainPanel;
 import ui.MainWindowHost;
 import ui.icons.IconSet;
 import ui.frmwork.ActionHandler;
@@ -45,24 +47,25 @@ import ui.help.HelpStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
-import ui.data.Design;
+import ui.utils.setup.Design;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.label.ResourceLabel;
-import ui.utils.swing.popup.ComponentHost;
+import ui.utils.swing.config.ComponentHost;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.Command;
 import ui.views.ContentView;
 import ui.views.DockableView;
 import ui.views.ViewSource;
+import ui.views.ViewType;
 import ui.views.tabs.ViewPaneHost;
 import ui.views.editor.actions.CodeEditorBase;
 import ui.views.editor.actions.ColumnPopupHandler;
 import ui.views.editor.actions.EditorActions;
-import ui.utils.files.FileUris;
+import ui.views.editor.actions.FileUris;
 import ui.views.waveform.WaveformView;
 
 /**
@@ -137,6 +140,14 @@ public class CodeView extends Command implements ActionListener {
 	
 	public CodeView(ViewSource viewFactory, ContentView owner, String file, boolean editable, boolean temporary) {
 		this(viewFactory, owner, file, editable, temporary, true);
+	}
+
+	/**
+	 * A code view of the owner that shows no file of its own: a layout of panes (the debug layout
+	 * of the hardware manager) that the subclass fills.
+	 */
+	protected CodeView(ContentView owner) {
+		this(ViewType.CODE, owner, "", false, false);
 	}
 	/**
 	 * Create a new CodeView.
@@ -346,7 +357,7 @@ public class CodeView extends Command implements ActionListener {
 	 * Save this views contents to file.
 	 *
 	 */
-	public void save() {
+	public void save() throws IOException {
 		
 		// Exceptions from the editor propagate; saveWithErrorDialog catches them and shows a
 		// dialog instead.
@@ -523,7 +534,7 @@ public class CodeView extends Command implements ActionListener {
 	IconSet documentSource;
 
 	/** Updates the state of the view from its editor. */
-	void refreshState() {
+	protected void refreshState() {
 		updateState();
 	}
 
@@ -994,6 +1005,23 @@ public class CodeView extends Command implements ActionListener {
 		}
 	}
 	
+	/**
+	 * Drops the unsaved edits: the editor reads the file again and the view is no longer
+	 * modified.
+	 */
+	public void discardChanges() {
+		if (editor == null) {
+			return;
+		}
+		editor.reloadContent();
+		updateState();
+	}
+
+	/** The main panel of the window that shows the view, or null while the view has no owner. */
+	public DockableMainPanel getDesignSession() {
+		return owner != null ? owner.getApplication() : null;
+	}
+
 	public DockableView getDockable() {
 		return editor.getDockable();
 	}
@@ -1001,5 +1029,20 @@ public class CodeView extends Command implements ActionListener {
 	@Override
 	public DockableFrame getDockableFrame() {
 		return getDockable();
+	}
+
+	/**
+	 * Adds an action of the view's host to the view's editor: the editor's action map holds it
+	 * under the action's name, so a shortcut bound to that name in the editor runs it.
+	 */
+	public void addAction(final ActionHandler action) {
+		editor.getActionMap().put(action.getActionName(), new javax.swing.AbstractAction(action.getActionName()) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				action.runWithHandling();
+			}
+		});
 	}
 }

@@ -15,7 +15,7 @@ import ui.utils.swing.ComponentFinder;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.ContentView;
 import ui.views.editor.actions.CodeEditorBase;
-import ui.utils.files.FileUris;
+import ui.views.editor.actions.FileUris;
 
 /**
  * Diff pane whose sides are CodeEditorBase instances; the from and to getters return null for any

@@ -48,7 +48,7 @@ class ReadOnlySourceEditor extends CodeEditorView {
     }
 
     @Override
-    protected void populateContextMenu(PopupMenu popupMenu) {
+    protected void populatePopupMenu(PopupMenu popupMenu) {
         String cmdText = "Save As";
         popupMenu.add(new MenuItem(getAction(EditorCommands.SAVE_AS), UiStrings.PACodeView_SAVE_AS));
 
@@ -86,7 +86,7 @@ class ReadOnlySourceEditor extends CodeEditorView {
         popupMenu.addSeparator();
         // Source items need that mode off and a window that is not a DialogOwner; assist items
         // need the mode off, ProjectSource available and assist support.
-        if (!AppUtils.isVitisAnalyzerMode() && !(window instanceof DialogOwner)) {
+        if (!AppUtils.isVitisAnalyzerMode() && !(parentView instanceof DialogOwner)) {
             addSourceItems(popupMenu);
         }
 

@@ -11,6 +11,9 @@ import ui.views.commands.base.ViewAction;
  **/
 public abstract class AbstractViewCommand extends ViewAction {
 
+  /** The floor-planner that hosts the command (the view of ViewAction, as a FloorplanView). */
+  public final FloorplanView view = (FloorplanView) super.view;
+
   public AbstractViewCommand(FloorplanView host_) { super(host_); }
 
   @Override

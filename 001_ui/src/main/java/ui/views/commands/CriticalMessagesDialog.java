@@ -6,7 +6,7 @@ import java.awt.FontMetrics;
 import ui.messages.Messages;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;
-import ui.boards.widgets.BaseDialog;
+import ui.views.messages.dialog.BaseDialog;
 import ui.views.messages.model.MessageList;
 
 /**

@@ -14,6 +14,7 @@ import javax.print.attribute.standard.DialogOwner;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
+import ui.views.tabs.FlowNavigator;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.codeview.CodeView;
@@ -30,7 +31,7 @@ public class FilePrintCmdHandler extends ViewAction {
    */
   @Override public boolean isEnabledCheck() {
     // Check to see if there is a printable page in the active view.
-    CodeView fv = host.getFlowNavigator();
+    FlowNavigator fv = host.getFlowNavigator();
     if (fv == null) return false;
     ReportView rv = fv.getReportView();
     if (rv == null) return false;

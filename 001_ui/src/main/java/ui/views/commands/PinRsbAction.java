@@ -13,7 +13,7 @@ import java.util.Collection;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockContainer;
-import ui.data.design.BlockDesign;
+import ui.data.rsb.BlockDesign;
 import ui.data.addr.BlockObject;
 import ui.data.design.Connection;
 import ui.data.addr.DesignItem;

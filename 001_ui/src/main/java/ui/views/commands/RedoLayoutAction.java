@@ -10,6 +10,9 @@ import ui.views.ContentView;
  */
 public class RedoLayoutAction extends ActionHandler {
 
+  /** The view that the handler works on: the handler's m_view. */
+  private final ContentView view = getView();
+
     public RedoLayoutAction(ContentView dialog) {
         super(dialog);
     }

@@ -8,7 +8,7 @@ import java.util.Collection;
 
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
-import ui.data.design.BlockDesign;
+import ui.data.rsb.BlockDesign;
 import ui.data.addr.BlockObject;
 import ui.project.Project2;
 import ui.views.commands.base.ViewAction;

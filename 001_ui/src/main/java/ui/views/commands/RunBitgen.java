@@ -6,7 +6,7 @@ import java.util.Collections;
 
 import ui.boards.editor.save.DocumentChangeListener;
 import ui.boards.runs.ExperimentEnvLaunchDialog;
-import ui.boards.runs.IpStatusPanel;
+import ui.boards.table.IpStatusPanel;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.PromptDialog;
 import ui.boards.widgets.TaskRunner;

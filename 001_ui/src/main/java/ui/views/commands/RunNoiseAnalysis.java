@@ -43,7 +43,7 @@ public class RunNoiseAnalysis
   @Override
   public boolean isEnabled()
   {
-    Project project = this.view.getProject();
+    Project project = this.view.getProjectHolder();
     // Net effect: enabled when the design is loaded and the project either has design sources or
     // is not a dummy.
     return ((project.hasDesignSources()) || ((!project.isDummy()) && (!project.hasDesignSources()))) && isProjectReady();

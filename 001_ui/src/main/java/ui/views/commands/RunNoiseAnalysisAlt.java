@@ -41,7 +41,7 @@ public class RunNoiseAnalysisAlt extends SimpleRunAction
      */
     private boolean hasNoiseDesign()
     {
-        Project project = getProjectView().getProject();        
+        Project project = getProjectView().getProjectHolder();        
         // A missing or empty project can never run noise analysis.
         if (project == null || project.isEmpty())
             return false;

@@ -15,6 +15,9 @@ import ui.views.ContentView;
  */
 public class RunScriptAction extends ActionHandler implements RunScriptView {
 
+  /** The view that the handler works on: the handler's m_view. */
+  private final ContentView view = getView();
+
     public RunScriptAction(ContentView dialog) {
 	super(dialog);
     }

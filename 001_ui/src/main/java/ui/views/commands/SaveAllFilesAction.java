@@ -5,6 +5,9 @@ import ui.views.ContentView;
 
 public class SaveAllFilesAction extends ActionHandler {
 
+  /** The view that the handler works on: the handler's m_view. */
+  private final ContentView view = getView();
+
     public SaveAllFilesAction(ContentView contentView) {
 	super(contentView);
     }

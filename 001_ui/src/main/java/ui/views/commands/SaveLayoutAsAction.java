@@ -9,6 +9,9 @@ import ui.views.ContentView;
  */
 public class SaveLayoutAsAction extends ActionHandler {
 
+  /** The view that the handler works on: the handler's m_view. */
+  private final ContentView view = getView();
+
 	public SaveLayoutAsAction(ContentView contentView) {
 		super(contentView);
 	}

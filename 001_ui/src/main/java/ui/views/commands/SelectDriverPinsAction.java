@@ -8,7 +8,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.ahier.HierAlias;
 import ui.data.ahier.HierAliasIterator;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.views.FloorplanView;
 
 /**

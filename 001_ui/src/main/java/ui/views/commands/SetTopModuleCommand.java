@@ -100,7 +100,15 @@ public class SetTopModuleCommand extends ViewSourceCommand {
 	
 	
 	public static boolean checkTopModuleForView( ProjectView projectView  ){
-		return checkTopModule(projectView.getWindow(), projectView.getProject());
+		return checkTopModule(projectView.getProjectWindow(), projectView.getProject());
+	}
+
+	/**
+	 * Whether the design sources have a top module; when they have none the user is asked to set
+	 * one, and false is given.
+	 */
+	public static boolean ensureTopModule(ProjectView projectView) {
+		return checkTopModuleForView(projectView);
 	}
 	
 	public static boolean checkTopModule(ProjectWindow window, Project2 project) {

@@ -9,7 +9,7 @@ import ui.data.signal.SignalInterface;
 /**
  * Three lists that UnassignFromInterfaceAction fills and reads.
  */
-class SignalBundle {
+public class SignalBundle {
     ArrayList<BusSignal> busConnections = new ArrayList<>();
     ArrayList<PortSignal> pinConnections = new ArrayList<>();
     ArrayList<SignalInterface> interfaceList = new ArrayList<>();

@@ -16,7 +16,7 @@ import ui.views.workspace.DesignStage;
 /**
  * Opens the settings dialog, optionally on a given tab.
  */
-public class ToolsSettingsAction extends ReportView {
+public class ToolsSettingsAction extends ReportView implements SettingsHandler, SettingsView, IpSettingsCommand {
     /**
      * One dialog is shared by every instance of this action through this static field. Null means
      * none has been created or it was cleared.
@@ -201,5 +201,31 @@ public class ToolsSettingsAction extends ReportView {
             clearDialog();
         }
         super.cleanup();
+    }
+
+    @Override
+    public SettingsContext getDialog(boolean needOpen) {
+        return findOrOpenDialog(needOpen);
+    }
+
+    @Override
+    public SettingsContext getSettingsDialog(boolean needOpen) {
+        return findOrOpenDialog(needOpen);
+    }
+
+    @Override
+    public SettingsContext createSettingsContext(boolean needOpen) {
+        return findOrOpenDialog(needOpen);
+    }
+
+    /** The settings can be opened while the command can run. */
+    @Override
+    public boolean isReady() {
+        return canRunNow();
+    }
+
+    @Override
+    public void openSettings() {
+        runWithHandling();
     }
 }

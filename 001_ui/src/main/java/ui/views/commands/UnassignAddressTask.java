@@ -70,7 +70,7 @@ class UnassignAddressTask extends BackgroundTask {
      */
     @Override
     public void onFinished(int status) {
-        for (ViewController controller : ((DesignContext) owner.viewPanel).getViewManager().getControllers()) {
+        for (ViewController controller : ((DesignContext) owner.viewPanel).getCanvasManager().getControllers()) {
             if (controller.getDesignContext().equals((DesignContext) owner.viewPanel)) {
                 controller.expandAll();
             }

@@ -6,6 +6,9 @@ import ui.frmwork.ActionHandler;
 import ui.views.ContentView;
 
 public class UndoLayoutAction extends ActionHandler {
+
+  /** The view that the handler works on: the handler's m_view. */
+  private final ContentView view = getView();
     /**
      * Creates the <code>UndoLayoutAction</code> to be fired from a menu item or toolbar button.
      * 

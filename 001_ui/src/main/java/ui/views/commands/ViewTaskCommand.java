@@ -128,4 +128,8 @@ public class ViewTaskCommand extends ReportView {
 		return "ViewTask" + taskId.getCaption().replace( " ", "" ).replace( "/", "" ); //$NON-NLS-1$
 	}
 
+	/** Whether the stage of the command is the one that the window shows now. */
+	protected boolean isDisplayed() {
+		return host != null && host.getCurrentStage() == taskId;
+	}
 }

@@ -50,7 +50,7 @@ class ConfigModePanel extends JPanel {
         yCoord +=1;
 
         // persist Config Mode
-        Project project = view.designView.getProject();
+        Project project = view.designView.getProjectHolder();
         String desc = view.getPropertySpec(project, "BITSTREAM.CONFIG.PERSIST").getDescription();
         String value = view.getPropertyKind(project, "BITSTREAM.CONFIG.PERSIST").getValue();
         // Persist counts as on for any valid value other than "NO", case-insensitive. An empty or

@@ -87,7 +87,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
   private static final String PERSIST_KEY = "BITSTREAM.CONFIG.PERSIST";
   JCheckBox persistCheckBox;
   private boolean commandRunning; 
-  private boolean modified = false;
+  boolean modified = false;
   private boolean initiallyOpen = false;
   private boolean updating = false;
   /**
@@ -116,7 +116,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
   FilterableList tocList;
   JLabel selectionHintLabel;
   
-  private Map<String, Component> propertyComponents;
+  Map<String, Component> propertyComponents;
   Bus auxWindow;
   ButtonGroup modeButtonGroup;
   DataAccess propertyController;
@@ -292,7 +292,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
     }
   }
   
-  private void applyDeviceMode(Design design, DeviceMode dm)
+  void applyDeviceMode(Design design, DeviceMode dm)
   {
     beginCommand();
 
@@ -310,7 +310,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
    * Same guard and error path as setPropertyValue, but restores the property's default instead of
    * writing a value.
    */
-  private void resetProperty(PropertyKey pk, String interfaceName) 
+  void resetProperty(PropertyKey pk, String interfaceName) 
   {
     beginCommand();
 
@@ -350,7 +350,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
   /**
    * Closes the group only if one is open; safe to call from both onOk and closeDialog.
    */
-  private void endCommand() 
+  void endCommand() 
   {
     if (commandRunning) 
     {
@@ -369,7 +369,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
     DefaultListModel tocModel = new DefaultListModel();
     PagePanel p;
     
-    Project project = designView.getProject();
+    Project project = designView.getProjectHolder();
 
     // Pages are sorted by the PAGE ordering; inside each page, categories get their own ordering
     // keyed by the page name.
@@ -454,7 +454,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
             List<ListItem> itemHash = new ArrayList<ListItem>();
             if (as.hasValues()) 
             {
-              ItemIterator piIter = as.getItems();
+              ItemIterator<ListItem> piIter = as.getItems();
               while (piIter.hasNext()) 
               {
                 ListItem pi = piIter.next();
@@ -625,7 +625,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
   /**
    * Reads the stored value wrapper; null when the script call fails.
    */
-  private AttrType getPropertyKind(PropertyKey pk, String interfaceName) 
+  AttrType getPropertyKind(PropertyKey pk, String interfaceName) 
   {
     AttrType kind;
   
@@ -646,10 +646,10 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
    * 
    * @param interfaceName property name whose indicator/value should be set
    */
-  private void refreshComponent(String interfaceName) 
+  void refreshComponent(String interfaceName) 
   {
     Component comp = propertyComponents.get(interfaceName);
-    Project project = designView.getProject();
+    Project project = designView.getProjectHolder();
     if (comp == null || project == null)
       return;
     AttrSpec spec = getPropertySpec(project, interfaceName);
@@ -788,7 +788,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
    */
   final <T extends Object> T getDbValue(Class<T> type, String interfaceName) 
   {
-    Project project = designView.getProject();
+    Project project = designView.getProjectHolder();
     AttrSpec spec = getPropertySpec(project, interfaceName);
     assert spec != null : "Tcl command should not be running";
     AttrType kind = getPropertyKind(project, interfaceName);
@@ -1011,4 +1011,27 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
     super.closeDialog();
   }
 
+  /**
+   * The order of the pages (for "PAGE") or of the categories of a page (for the page's name), as
+   * the dialog lists them; null for a page whose categories have no order.
+   */
+  static List<String> getOrder(String name)
+  {
+    switch (name)
+    {
+      case "PAGE": return PAGE_ORDER;
+      case "GENERAL": return GENERAL_ORDER;
+      case "CONFIG": return CONFIG_ORDER;
+      case "STARTUP": return STARTUP_ORDER;
+      case "ENCRYPTION": return ENCRYPTION_ORDER;
+      case "READBACK": return READBACK_ORDER;
+      default: return null;
+    }
+  }
+
+  /** Shows the dialog's help, as its Help button does. */
+  void showDialogHelp()
+  {
+    showHelp();
+  }
 }

@@ -23,8 +23,8 @@ import javax.swing.table.TableCellRenderer;
 
 import ui.TclConsole;
 import ui.actions.PortCommands;
-import ui.boards.editors.DirectionEditor;
-import ui.boards.editors.IoStandardEditorModel;
+import ui.createport.DirectionEditor;
+import ui.createport.IoStandardEditorModel;
 import ui.panel.selection.LowCapRenderer;
 import ui.data.prefs.DataObject;
 import ui.data.Design;
@@ -168,11 +168,11 @@ class PackageFlatTable extends BaseTable {
 
         switch (column) {
         case PORTS_COL:
-            return new PortCellEditor(panel.floorplan);
+            return new PortsEditor(panel.floorplan);
         case PROHIBIT_COL:
             return new ProhibitEditor();
         case IO_STD_COL:
-            return new IoStdCellEditor(panel.floorplan);
+            return new IOStdEditor(panel.floorplan);
         case DIR_COL:
             return new DirectionEditor();
         default:

@@ -580,4 +580,40 @@ public class PackagePinsView extends ReportView
 
     SwingUtils.setPreferredHeight(overlay, IconSet.getIconHeight() + 10);
   }  
+
+  // ---------------------------------------------------------------------------------------------
+  // The package pin table's menu and drops, and the pins by name
+
+  /** The menu item of the package pin table that sets the values of user columns. */
+  MenuItem createMenuItem(FloorplanView floorplan) {
+    return createSetUserColumnValuesItem(floorplan);
+  }
+
+  /** Places the dropped signals onto the placement targets of the row they were dropped on. */
+  void dropObjects(DataObject target, Collection<DataObject> subjects) {
+    placeNets(target, subjects);
+  }
+
+  /** The package pins that signals dropped on the row can be placed on. */
+  Collection<DataObject> getDropTargets(DataObject target) {
+    Collection targets = floorplan.getDesign().getPlacementTargets(target);
+    return targets != null ? new ArrayList<DataObject>(targets) : new ArrayList<DataObject>();
+  }
+
+  /**
+   * The package pin of that name, as an item of the database, or null when the device has none.
+   */
+  public ui.data.common.Item findPackagePin(String name) {
+    ui.data.device.part.Part part = floorplan.getDesign().getDevice();
+    ui.data.device.Device device = part != null ? part.getDevice() : null;
+    if (device == null || name == null) {
+      return null;
+    }
+    for (ui.data.device.packaging.PackagePin pin : device.getPins()) {
+      if (name.equals(pin.getName())) {
+        return new ui.data.common.Item(pin.getHandle());
+      }
+    }
+    return null;
+  }
 }

@@ -1,6 +1,7 @@
 package ui.views.configmode;
 
 import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.dnd.DropTargetEvent;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.Iterator;
 
 import javax.swing.JPopupMenu;
 
-import ui.views.schematic.TablePanelBase;
+import ui.boards.widgets.TablePanelBase;
 import ui.data.prefs.ActionSource;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
@@ -64,6 +65,13 @@ public class PackageTablePanel extends TablePanelBase {
     @Override
     public DataObject getObjectAt(int row) {
         return (DataObject) ((PackageFlatTable) table).getPackageAt(row);
+    }
+
+    /** The object shown in the view row of the table (the row as sorted), see getObjectAt. */
+    public DataObject getObjectAtRow(int row) {
+        PackageFlatTable flatTable = (PackageFlatTable) table;
+        int modelRow = flatTable.convertRowIndexToModel(row);
+        return getObjectAt(TableModelWrapperUtils.getActualRowAt(flatTable.getModel(), modelRow));
     }
 
     @Override

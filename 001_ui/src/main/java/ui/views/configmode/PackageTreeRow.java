@@ -195,17 +195,17 @@ public class PackageTreeRow extends ExpandableTableRow {
         if (AppEnvironment.isReadOnly())
             return false;
         
-        PackageTreeColumn column = PackageTreeColumn.fromIndex(col);
+        PackageColumn column = PackageColumn.fromOrdinal(col);
         
         // in simulation mode the I/O standard can't be edited
-        if (floorplan.getEditMode().isSimulation() && column == PackageTreeColumn.IO_STD_COL)
+        if (floorplan.getEditMode().isSimulation() && column == PackageColumn.IO_STD_COL)
             return false;
         
         Design design = floorplan.getFloorplan();
         SignalTree signalTree = design.getSignalModel().getSignalTree();
 
         // For pin rows the signal tree decides whether ports can be placed
-        if (column == PackageTreeColumn.PORTS_COL) {
+        if (column == PackageColumn.PORTS_COL) {
             if (isPinRow()) {
                 return signalTree.isPortEditable(design, getConstraint());
             } else if (isByteGroupRow()) {
@@ -218,7 +218,7 @@ public class PackageTreeRow extends ExpandableTableRow {
         List<PackagePin> list = getSelectablePins();
                 
         // the prohibit column is editable if any selected pin's site can be prohibited
-        if (column == PackageTreeColumn.PROHIBIT_COL && !list.isEmpty()) {
+        if (column == PackageColumn.PROHIBIT_COL && !list.isEmpty()) {
             ProhibitSet prohibits = design.getProhibits();
             for (PackagePin pin : list) {
                 if (pin.getSite() != null && prohibits.canProhibit(pin.getSite())) {
@@ -234,9 +234,9 @@ public class PackageTreeRow extends ExpandableTableRow {
         if (list.size() == 1) {
             List<Port> ports = getSignalsOfPins();
             if (ports.size() == 1) {
-                if (column == PackageTreeColumn.IO_STD_COL)
+                if (column == PackageColumn.IO_STD_COL)
                     return (signalTree.isIoStandardEditable(design, ports));
-                else if (column == PackageTreeColumn.DIR_COL)
+                else if (column == PackageColumn.DIR_COL)
                     return (design.isDirectionEditable());
             }
         }
@@ -247,11 +247,11 @@ public class PackageTreeRow extends ExpandableTableRow {
     /** Returns column data for a row. */
     @Override
     public Object getCellValue(int col) {
-        PackageTreeColumn column = PackageTreeColumn.fromIndex(col);
+        PackageColumn column = PackageColumn.fromOrdinal(col);
         
         // The name column returns the row itself so the renderer can use getLabel and the row
         // type.
-        if (column == PackageTreeColumn.NAME_COL)
+        if (column == PackageColumn.NAME_COL)
             // the name column renders the row itself
             return this;
 
@@ -332,10 +332,10 @@ public class PackageTreeRow extends ExpandableTableRow {
      */
     @Override
     public void setValueAt(Object obj, int col) {
-        PackageTreeColumn column = PackageTreeColumn.fromIndex(col);
+        PackageColumn column = PackageColumn.fromOrdinal(col);
         DesignData designData = floorplan.getFloorplan();
         
-        if (column == PackageTreeColumn.PORTS_COL) {
+        if (column == PackageColumn.PORTS_COL) {
             // user is trying to place a port...
             try {
                 PortCommands.placePorts(
@@ -345,11 +345,11 @@ public class PackageTreeRow extends ExpandableTableRow {
                 // the original cause and stack trace are dropped.
                 throw new IllegalStateException(e.getMessage());
             }
-        } else if (column == PackageTreeColumn.PROHIBIT_COL) {
+        } else if (column == PackageColumn.PROHIBIT_COL) {
             // The value must be a Boolean for the prohibit column; any other type throws
             // ClassCastException and null throws NullPointerException.
             SiteProhibitCommands.setProhibits(designData, ((Boolean)obj).booleanValue(), this.object);
-        } else if (column == PackageTreeColumn.IO_STD_COL) {
+        } else if (column == PackageColumn.IO_STD_COL) {
             // A null value is passed on as null rather than as the string "null", so clearing the
             // cell clears the property.
             String s = obj != null ? obj.toString() : null;

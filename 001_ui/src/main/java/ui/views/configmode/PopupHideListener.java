@@ -6,6 +6,7 @@ import java.awt.event.MouseListener;
 
 import ui.utils.swing.panels.LabeledList;
 import ui.utils.setup.popup.BubblePopup;
+import ui.utils.alertpopup.PopupOwner;
 
 /**
  * Hides the popup and removes the mouse listener from the list.

@@ -684,7 +684,7 @@ public class CrossProbe
 						for( ProjectView view : owner.getStageContainer(
 								DesignStage.IP_INTEGRATOR ).getViews() )
 						{
-							Project proj = view.getProject();
+							Project proj = view.getProjectHolder();
 							String projName = proj.getName();
 							// An open IP integrator view whose project is named after the design
 							// is reused before offering to open it.

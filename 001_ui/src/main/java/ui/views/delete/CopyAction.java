@@ -35,7 +35,7 @@ public class CopyAction extends TabAction {
     @Override
     public void run() {
         ProjectView projectview = ((DialogOwner) host).getCurrentView();
-        ViewManager.getInstance().copyToClipboard(projectview.getProject(), projectview.getSelectionModel().getSelection());
+        ViewManager.getInstance().copyToClipboard(projectview.getProjectHolder(), projectview.getSelectionModel().getSelection());
     }
 
     @Override

@@ -441,7 +441,7 @@ public class DeleteCommand extends ViewAction {
 		Collection<DataObject> partDefList = new ArrayList<DataObject>();
 		Collection<Object> expList = new ArrayList<Object>();
 		Collection<Object> errors = new ArrayList<Object>();
-		Collection<Object> ipCoreList = new ArrayList<Object>();
+		Collection<DataObject> ipCoreList = new ArrayList<DataObject>();
 		Collection<Object> debugCoreList = new ArrayList<Object>();
 		boolean containsPBlock = false;
 		boolean containsRpm = false;

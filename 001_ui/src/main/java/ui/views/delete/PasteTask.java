@@ -45,7 +45,7 @@ class PasteTask
      */
     @Override
     public void execute() {
-        BlockDesignCommands.copyObjects(owner.host.getProjectName(), blockType, container, ViewManager.getInstance().getProject().getCurrentDesign(), targets);
+        BlockDesignCommands.copyObjects(owner.host.getProject(), blockType, container, ViewManager.getInstance().getProject().getCurrentDesign(), targets);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ui.views.delete;
 
 import ui.TclConsole;
-import ui.frmwork.undo.UndoManager;
+import ui.actions.UndoManager;
 import ui.data.common.TaskStatus;
 import ui.frmwork.BackgroundTask;
 

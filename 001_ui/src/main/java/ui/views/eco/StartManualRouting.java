@@ -11,7 +11,7 @@ import ui.data.prefs.Netlist;
 import ui.data.ahier.HierSource;
 import ui.data.floorplan.Floorplan;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;

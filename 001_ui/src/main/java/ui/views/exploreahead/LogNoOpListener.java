@@ -5,7 +5,7 @@ import ui.data.experiment.LogListener;
 /**
  * Given to every log entry; log callbacks are ignored.
  */
-class LogNoOpListener implements LogListener {
+class LogNoOpListener implements LogCallback {
   final LogView owner;
 
   LogNoOpListener(LogView owner) {

@@ -92,7 +92,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
 
   public CodeEditorBase getEditor() {
     // Null when no log tab is selected or its current entry has no log view.
-    return getSelectedEntry() != null && getSelectedEntry().getLogView() != null ? getSelectedEntry().getLogView().getEditor() : null;
+    return getSelectedEntry() != null && getSelectedEntry().getCodeView() != null ? getSelectedEntry().getCodeView().getEditor() : null;
   }
 
   private void addTabs(DialogOwner host) {
@@ -247,7 +247,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     return false;
   }
 
-  private LogListener createListener() {
+  private LogCallback createListener() {
     return new LogNoOpListener(this);
   }
 
@@ -685,14 +685,14 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     // this has to come before super.addNotify to be effective. 
     for (int i = 0; i < entries.size(); i++) {
       ExperimentLog entry = entries.get(i);
-      savedScroll[i] = entry.getLogView().getEditor().getVerticalScrollBar().getValue();
+      savedScroll[i] = entry.getCodeView().getEditor().getVerticalScrollBar().getValue();
     }
 
     super.addNotify();
 
     // Scroll each editor to its last page
     for (ExperimentLog entry : entries) {
-      CodeEditor ed = entry.getLogView().getEditor();
+      CodeEditor ed = entry.getCodeView().getEditor();
       // Lines per visible page. A 400 px height with 16 px lines gives 25, so 100 lines start at
       // line 75; with fewer lines than a page, scrolling starts at line 0.
       int pageSize = ed.getSize().height / ed.getLineHeight();
@@ -714,7 +714,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     if (vf != null && vf.isFloated()) {
       for (int i = 0; i < entries.size(); i++) {
         ExperimentLog entry = entries.get(i);
-        CodeEditor ed = entry.getLogView().getEditor();
+        CodeEditor ed = entry.getCodeView().getEditor();
         ed.getVerticalScrollBar().setValue(savedScroll[i]);
 
       }

@@ -28,7 +28,7 @@ import ui.gui.experiment.EditReportDialog;
 import ui.frmwork.ReportsView;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ClusterEventListener;
-import ui.frmwork.events.CommandEventType;
+import ui.frmwork.event.TclEventType;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkEvent;
@@ -135,9 +135,9 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
 
         // Register for command start/finish to track set_param changes
 		ConfigRegistry.getInstance().register(
-                	CommandEventType.COMMAND_START, null, this, false);
+                	TclEventType.COMMAND_START, null, this, false);
         ConfigRegistry.getInstance().register(
-                	CommandEventType.COMMAND_FINISH, null, this, false);
+                	TclEventType.COMMAND_FINISH, null, this, false);
 
         if (tree != null && tree.getSelectionModel() != null) {
         	tree.getSelectionModel().addListSelectionListener(this);
@@ -311,7 +311,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
      * Add a report to the selected run.
      */
     private void addReport() {
-        ArrayList<?> runs = project.getRuns();
+        ArrayList<Run> runs = project.getRuns();
 
     	// A selected ReportSpec gives its own run and step; otherwise the selected step, then the
     	// selected run, then the first project run is used.
@@ -351,7 +351,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
         // otherwise ExperimentUtils adds the report directly and reports the same check.
         if (AppMode.isWizardMode()) {
         	AddRunReportDialog dlg = 
-        			new AddRunReportDialog(reportsView.getCanvas(), 
+        			new AddRunReportDialog(reportsView.getProgressOwner(), 
         										runs, run, obj);
 
         	hasValidRunSteps = dlg.hasRunSteps();
@@ -361,7 +361,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
         	}
         } else {
         	hasValidRunSteps = ExperimentUtils.
-        		addReport(reportsView.getCanvas(), runs, run, obj, step);
+        		addReport(reportsView.getProgressOwner(), runs, run, obj, step);
         }
                 
         
@@ -387,7 +387,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
         if (cmd instanceof ReportSpec && !((ReportSpec) cmd).isLocked()) {
         	
     		if (AppMode.isWizardMode()) {
-    		     new EditReportDialog(reportsView.getCanvas(), 
+    		     new EditReportDialog(reportsView.getProgressOwner(), 
     		    		 ((ReportSpec) cmd).getRun(), cmd).showDialog(); 
 
     		} else {
@@ -490,8 +490,8 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
 				default:
 					break;
             }
-        } else if (evt.getType() instanceof CommandEventType) {
-            switch ((CommandEventType) evt.getType()) {
+        } else if (evt.getType() instanceof TclEventType) {
+            switch ((TclEventType) evt.getType()) {
 
                 case COMMAND_START:
                     // Only set_param commands can change edit mode, so other commands are ignored.

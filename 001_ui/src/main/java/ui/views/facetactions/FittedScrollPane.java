@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import javax.swing.ScrollPaneConstants;
+import ui.utils.swing.SwingUtils;
 
 public class FittedScrollPane extends JideScrollPane implements ComponentListener {
 
@@ -21,7 +22,7 @@ public class FittedScrollPane extends JideScrollPane implements ComponentListene
 	}
 	
     private void initScrollPane() {
-	   setBorder(ui.utils.swing.SwingUtils.createEmptyBorder());
+	   setBorder(SwingUtils.createEmptyBorder());
 	   // Both scroll bars are off. The pane instead takes the view's preferred height.
 	   setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 	   setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);

@@ -16,7 +16,6 @@ import ui.resources.MainMenuMgr;
 import ui.tools.packager.widgets.PackagerItems;
 import ui.views.ProjectView;
 import ui.views.packager.facetactions.tree.FacetNode;
-import ui.data.design.RowFilter;
 
 public class InterfaceDefinitionFacetTable extends RowFilter {
 

@@ -1,6 +1,5 @@
 package ui.views.facetactions;
 
-import ui.data.design.RowFilter;
 
 import com.jidesoft.swing.StyledLabel;
 

@@ -1,6 +1,6 @@
 package ui.views.facetactions;
 
-import static ui.frmwork.Commands.OPEN_SRCS;
+import static ui.frmwork.CommandId.OPEN_SRCS;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -20,7 +20,6 @@ import ui.views.ProjectView;
 import ui.views.opensource.DesignViewAction;
 import ui.views.commands.editor.FileOpener;
 import ui.views.busdef.PackagerView2;
-import ui.data.Design;
 
 /**
  * Opens the IP files of the current selection.

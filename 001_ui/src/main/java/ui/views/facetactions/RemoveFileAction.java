@@ -11,7 +11,6 @@ import ui.help.HelpKeys;
 import ui.tools.packager.ops.FileOps;
 import ui.views.packager.common.actions.ActionBase;
 import ui.views.ProjectView;
-import ui.data.Design;
 
 class RemoveFileAction extends ActionBase {
 

@@ -10,7 +10,6 @@ import ui.help.HelpKeys;
 import ui.tools.packager.ops.FileOps;
 import ui.views.packager.common.actions.ActionBase;
 import ui.views.ProjectView;
-import ui.data.Design;
 
 class RemoveFileGroupAction extends ActionBase {
 

@@ -17,7 +17,6 @@ import ui.views.packager.common.actions.ActionBase;
 import ui.views.packager.facetactions.tree.FacetGroupNode;
 import ui.views.packager.facetactions.tree.FacetNode;
 import ui.views.ProjectView;
-import ui.data.Design;
 
 class RemoveSubCoreReferenceAction extends ActionBase {
 

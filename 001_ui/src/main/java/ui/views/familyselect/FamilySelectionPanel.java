@@ -107,7 +107,7 @@ extends BaseDialog
     }
 
     @Override
-    protected Resource getTitle() {
+    protected Resource getTitleResource() {
         return MainMenuMgr.ManualSelectionPanel_CHOOSE_SET_OF_FAMILIES_OR_PARTS;
     }
 

@@ -89,7 +89,7 @@ extends BaseDialog
     }
 
     @Override
-    protected Resource getTitle()
+    protected Resource getTitleResource()
     {
         return ResourceStrings.RegExInputDialog_ENTER_REGULAR_EXPRESSION_TO_MATCH;
     }

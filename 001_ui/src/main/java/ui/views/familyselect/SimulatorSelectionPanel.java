@@ -56,7 +56,7 @@ extends BaseDialog
     }
 
     @Override
-    protected Resource getTitle() {
+    protected Resource getTitleResource() {
         final String m = "Choose a set of simulators";
         return ResourceStrings.SimulatorSelectionPanel_CHOOSE_SET_OF_SIMULATORS;
     }

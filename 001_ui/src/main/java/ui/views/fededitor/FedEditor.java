@@ -42,7 +42,7 @@ import ui.data.fed.model.FedData;
 import ui.data.fed.route.RouteLink;
 import ui.data.fed.route.RouteSet;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.persist.util.PerfLog;
 import ui.data.physdb.PhysItem;
 import ui.data.physdb.PhysRoute;
@@ -1367,11 +1367,11 @@ public class FedEditor extends BaseEditor implements ViewListener {
 			return;
 		}
 
-		if (!(evt.getSubject() instanceof ConfigEventType)) {
+		if (!(evt.getType() instanceof ConfigEventType)) {
 			return;
 		}
 
-		ConfigEventType type = (ConfigEventType) evt.getSubject();
+		ConfigEventType type = (ConfigEventType) evt.getType();
 
 		switch (type) {
 			case FLOORPLAN_MODIFY:
@@ -1931,7 +1931,7 @@ public class FedEditor extends BaseEditor implements ViewListener {
 	public boolean updateModel() {
 
 		engine.update(this,
-				getFedModel(), engineOptions);
+				getFedModel(), options);
 
 		return viewModel != null;
 	}
@@ -2168,7 +2168,7 @@ public class FedEditor extends BaseEditor implements ViewListener {
 						getResourceManager(), getFedModel(),
 						layer,
 						model,
-						engineOptions,
+						options,
 						flag);
 
 				// The acquired engine goes into the slot that matches its own withRoutes field,
@@ -2190,7 +2190,7 @@ public class FedEditor extends BaseEditor implements ViewListener {
 			// registered in the EngineCache. It is kept in neither the plain nor the full slot.
 			engine = new FedEngine(
 						this, getFedModel(), layer, model,
-						engineOptions, flag);
+						options, flag);
 
 			// Without engine state the editor cannot be used
 			if (engine.state == null) {

@@ -203,6 +203,12 @@ public abstract class BaseGadgetPane extends ViewSectionPane {
     buttonPanel.add(button);
   }
 
+
+  /** The background of the panels that the gadget shows: the one of its content. */
+  public Color getPanelBackground() {
+    return getContentPane().getBackground();
+  }
+
   @Override
   public void setTitleComponent(Component component) {
     
@@ -670,4 +676,43 @@ public abstract class BaseGadgetPane extends ViewSectionPane {
     return runs.getSynthesisRun() != null ? runs.getSynthesisRun() : runs.getImplementationRun();
   }
 
+  /**
+   * A link with plain text (no icon) that runs the listener; the tooltip tells what it opens.
+   */
+  protected HyperlinkButton createLinkButton(String msg, Resource tooltip, ActionListener listener) {
+    return createPlainButton(msg, tooltip, listener);
+  }
+
+  /**
+   * A link that opens the command's dialog through the listener; the command's own text is its
+   * tooltip, and the link is enabled only while the command may run.
+   */
+  protected HyperlinkButton createCommandLinkButton(String msg, ActionKey command, ActionListener listener) {
+    HyperlinkButton button = createPlainButton(msg, command.getResource(), listener);
+    ProjectView view = context.getTab() instanceof ProjectView ? (ProjectView) context.getTab() : null;
+    ActionHandler handler = view != null ? view.findHandler(command) : null;
+    button.setEnabled(handler == null || handler.isEnabled());
+    return button;
+  }
+
+  /**
+   * A link with the icon (the default icon when null) that runs the listener for the command.
+   */
+  protected HyperlinkButton createIconLinkButton(String msg, Icon icon, ActionKey command, Resource tooltip,
+                                                 ActionListener listener) {
+    return createIconButton(msg, icon, tooltip != null ? tooltip : command.getResource(), listener);
+  }
+
+  /**
+   * The panel of a tab that has nothing to show: it says that the report holds no data of the
+   * tab's kind, beside the icon (the default icon when null).
+   */
+  protected JComponent createEmptyTabPanel(Icon icon, String tabTitle) {
+    FormBuilder q = new FormBuilder(false);
+    q.setOpaque(false);
+    ResourceLabel label = new ResourceLabel("No " + tabTitle.toLowerCase() + " data available",
+        icon != null ? icon : getDefaultIcon(), SwingConstants.LEADING, null);
+    q.addComponent(0, 0, label, true);
+    return q;
+  }
 }

@@ -26,7 +26,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
-import ui.project.Project;
+import ui.project.Project2;
 import ui.strings.Strings2;
 import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
@@ -63,7 +63,7 @@ public class BoardView extends BaseGadgetPane implements FrameworkListener {
      */
     private void initialize() {
         // register with framework to get events
-        final Project p = ((PlanAheadBaseTab) context.getTab()).getProject();
+        final Project2 p = ((PlanAheadBaseTab) context.getTab()).getProject();
         ConfigRegistry reg = ConfigRegistry.getCurrentFrameworkInstance();
         reg.addListener(ConfigEventType.PART_MODIFIED, p, this);
         reg.addListener(ConfigEventType.BOARD_MODIFIED, p, this);
@@ -160,7 +160,7 @@ public class BoardView extends BaseGadgetPane implements FrameworkListener {
 
         // Connections come from the project run, not the board, so they are filtered to this
         // board's start connectors.
-        for (Iterator it = Board.getBoardConnections(getProjectRun()).iterator(); it.hasNext(); ) {
+        for (Iterator it = Board.getBoardConnections(getProject().getProjectHolder()).iterator(); it.hasNext(); ) {
             BoardConnection bc = (BoardConnection) it.next();
 
             // include only connections with startConnector on this board
@@ -240,7 +240,7 @@ public class BoardView extends BaseGadgetPane implements FrameworkListener {
     }
 
     private Board getBoard() {
-        Project p = ((PlanAheadBaseTab) context.getTab()).getProject();
+        Project2 p = ((PlanAheadBaseTab) context.getTab()).getProject();
         Board b = p.getBoard();
 
         return b;

@@ -6,7 +6,6 @@ import ui.views.runGadget.RunGadgetView;
 import ui.views.timing.summary.TimingSummaryView;
 import ui.views.gadgetpane.utilization.view.UtilizationView;
 import ui.views.ndpa.ViewData;
-import ui.frmwork.ReportsView;
 
 /**
  * A simple factory class for gadget pane views.

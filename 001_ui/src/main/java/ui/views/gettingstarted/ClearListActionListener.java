@@ -42,7 +42,7 @@ class ClearListActionListener implements ActionListener {
   @Override
   public void actionPerformed(final ActionEvent event) {
     // The same workspace lookup ItemActionListener uses, here typed as a dialog owner.
-    DialogOwner parentWindow = (owner.view.planAheadTab.getParentWindow()).getWorkspace();
+    DialogOwner parentWindow = owner.view.context.getWorkspace();
     // Each item type maps to exactly one workspace call; an unhandled type falls through to
     // default and does nothing.
     switch (owner.itemType) {

@@ -43,6 +43,21 @@ public class GettingStartedView extends StartPageBase {
   // Members
   ////////////////////////////////////////////////////////////////////////////////////////////////
 
+  /**
+   * The actions drawn with the white arrow: those of the Quick Start card. In the labtools the
+   * second tool action (Open Hardware Manager) is one of them too.
+   */
+  static final java.util.List<String> activeItems = projectActions;
+  static final java.util.List<String> labtoolsItems = toolActions;
+
+  // The recent lists and their sections. They are set while the super constructor builds the
+  // content, so they take no initializer (one would reset them afterwards).
+  private java.util.Collection<String> recentProjectItems;
+  private JComponent recentProjectsList;
+  private JComponent recentProjectsSection;
+  private JComponent recentCheckpointsSection;
+  private JComponent recentIpLocationsSection;
+
   // Card colors
   private static final Color accentColor = new Color(77, 128, 127);
   private static final Color lightBlueColor = new Color(156, 201, 223);
@@ -308,5 +323,48 @@ public class GettingStartedView extends StartPageBase {
   protected JPanel createButtonPanel() {
     // The cards panel is rebuilt on each call, not shared with the content panel.
     return createCardsPanel();
+  }
+  /** The list of the recent projects; the projects that it lists are kept for the section. */
+  protected Component buildProjectList(final Resource description) {
+    recentProjectItems = recentProjects != null ? recentProjects : new java.util.ArrayList<String>();
+    return createRecentProjects(description);
+  }
+
+  protected Component buildCheckpointList(final Resource description) {
+    return createRecentCheckpoints(description);
+  }
+
+  protected Component buildIpLocationList(final Resource description) {
+    return createRecentIpLocations(description);
+  }
+
+  /** A titled section of the recent column around the list; the description is its tooltip. */
+  protected JComponent createRecentSection(final String title, final Resource description,
+      final Component list, final boolean isRightPane) {
+    JComponent section = createSectionPanel(title, list, isRightPane);
+    if (description != null) {
+      section.setToolTipText(description.getDescription());
+    }
+    return section;
+  }
+
+  /** The actions of the Quick Start card: create, open and example projects. */
+  protected JPanel createQuickStartContent() {
+    return createQuickStartButtons();
+  }
+
+  /** The actions of the Tasks card: Manage IP, the Hardware Manager and the store. */
+  protected JPanel createTasksContent() {
+    return createTasksButtons();
+  }
+
+  /** The actions of the Learning Center card: documentation, videos and release notes. */
+  protected JPanel createLearningContent() {
+    return createInfoButtons();
+  }
+
+  /** The recent column is shown when it has any recent projects, checkpoints or IP locations. */
+  protected boolean isRecentListShown() {
+    return hasRecentItems();
   }
 }

@@ -47,8 +47,8 @@ class ItemActionListener implements ActionListener {
   public void actionPerformed(final ActionEvent event) {
     // The tab's own handlers take precedence; the workspace lookup below is only a fallback when
     // the tab has none for this key.
-    ActionHandler action = view.planAheadTab.findHandler(item);
-    ContentView contentView = (view.planAheadTab.getParentWindow()).getWorkspace();
+    ActionHandler action = view.context.findHandler(item);
+    ContentView contentView = view.context.getWorkspace();
 
     if (action == null) {
       action = contentView.findHandler(item);

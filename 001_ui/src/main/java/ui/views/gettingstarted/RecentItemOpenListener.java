@@ -53,7 +53,7 @@ class RecentItemOpenListener implements ListSelectionListener {
     final String filePath = (String) list.getSelectedValue();
 
     // Open the selected file
-    view.planAheadTab.openCheckpoint(filePath);
+    view.context.openCheckpoint(filePath);
 
     // Clear the section selection
     list.clearSelection();

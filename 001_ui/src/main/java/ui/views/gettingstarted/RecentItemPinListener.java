@@ -54,7 +54,7 @@ class RecentItemPinListener implements ListSelectionListener {
     final String directoryPath = (String) list.getSelectedValue();
 
     // Open the selected location
-    view.planAheadTab.openIpLocation(directoryPath);
+    view.context.openIpLocation(directoryPath);
 
     view.updating = false;
   }

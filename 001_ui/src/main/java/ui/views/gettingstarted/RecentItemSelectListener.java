@@ -56,7 +56,7 @@ class RecentItemSelectListener implements ListSelectionListener {
     final String filePath = (String) list.getSelectedValue();
 
     // Open the selected file
-    view.planAheadTab.openProjectIfExists(filePath);
+    view.context.openProjectIfExists(filePath);
 
     // Clear the section selection
     assert (event.getSource() instanceof JList);

@@ -68,7 +68,7 @@ class StartPageBase extends GettingStartedBase {
   protected JComponent recentProjectsPane;
   protected JComponent recentCheckpointsPane;
   protected JComponent recentIpLocationsPane;
-  boolean enabled = false;
+  boolean updating = false;
   private JPanel bannerPanel;
 
   static {
@@ -102,10 +102,10 @@ class StartPageBase extends GettingStartedBase {
     // later.
     recentProjects = PlanAhead.getInstance().getRecentProjects().getPaths();
     recentCheckpoints = PlanAhead.getInstance().getSessionState().getRecentCheckpoints();
-    recentIpLocations = PlanAhead.getInstance().getBoardManager().getRecentIpLocations();
+    recentIpLocations = PlanAhead.getInstance().getBoardManager().getExistingRecentIps();
     JPanel contentP = new ContentPanel(this, new BorderLayout(0, 0));
     bannerPanel = createBannerPanel();
-    JPanel splitter = createSplitPanel();
+    JPanel splitter = createContentPanel();
     // The banner is always created, so getContent has a value, but it is only placed outside
     // system view and when the look and feel is not Synthetica.
     if (!AppUtils.isSystemView() && !((LookAndFeelManager) null).isSynthetica()) {
@@ -134,6 +134,21 @@ class StartPageBase extends GettingStartedBase {
     JPanel bannerPanel = new BannerPanel(this, new BorderLayout());
     bannerPanel.setBorder(createBannerBorder());
     return bannerPanel;
+  }
+
+  /** The border of the page's panels (the banner's); the new look draws none. */
+  protected Border createPanelBorder() {
+    return createBannerBorder();
+  }
+
+  /** The page below the banner: the buttons beside the recent lists. */
+  protected JPanel createContentPanel() {
+    return createSplitPanel();
+  }
+
+  /** The color that the page's rollover items are drawn in. */
+  protected Color getHighlightColor() {
+    return Colors.getSelectionBackground();
   }
 
   protected Border createBannerBorder() {

@@ -84,7 +84,7 @@ public final class HighFanOutNetsResultsView
 
             long netId = event.getLong(1);
             long nameId = event.getLong(2);
-            ItemIterator iterator = new StringList(nameId, false).items();
+            ItemIterator<String> iterator = new StringList(nameId, false).items();
             // An empty string list gives a null name, which the validity check below rejects.
             String netListName = iterator.hasNext() ? iterator.next() : null;
 
@@ -106,7 +106,7 @@ public final class HighFanOutNetsResultsView
             // For deletes, the string list id is the event's object id rather than a payload
             // value.
             long nameId = event.getObjectId();
-            ItemIterator iterator = new StringList(nameId, false).items();
+            ItemIterator<String> iterator = new StringList(nameId, false).items();
             String netListName = iterator.hasNext() ? iterator.next() : null;
             if (StringUtils2.isValid(netListName)) {
                 removeResult(netListName);

@@ -26,9 +26,9 @@ import ui.utils.swing.button.HyperlinkButton;
 class ChangeLogLinkRenderer extends HyperlinkTableCellEditorRenderer implements ActionListener {
 
 	IpChangeUtil inst;
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 
-	ChangeLogLinkRenderer(IpStatusTablePanel panel) {
+	ChangeLogLinkRenderer(IpStatusPanel panel) {
 		super();
 		this.panel = panel;
 
@@ -49,11 +49,11 @@ class ChangeLogLinkRenderer extends HyperlinkTableCellEditorRenderer implements 
 
 		// Instances with no status record stop here, so neither the selection nor the popup
 		// changes.
-		CoreInstance coreInstance = panel.parentView.getDesign().getStatusRecords().findRecord(inst.getInstName());
+		CoreInstance coreInstance = panel.parentView.getDesignManager().getStatusRecords().findRecord(inst.getInstName());
 		if (coreInstance == null) {
 			return;
 		}
-		panel.selectPath(panel.parentView.getDesign().getPathBuilder()
+		panel.selectPath(panel.parentView.getDesignManager().getPathBuilder()
 				.buildPath(coreInstance.getGroupName(), coreInstance.getName()));
 
 		if (inst.hasChangeLog()) {

@@ -12,6 +12,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.List;
+import javax.swing.tree.TreePath;
+import javax.swing.table.TableModel;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
@@ -21,7 +24,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
-import ui.boards.widgets.IpInstItem;
+import ui.boards.widgets.BaseTreeTableView;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockContainer;
@@ -51,7 +54,7 @@ import ui.views.workspace.DialogOwner;
  * Table panel listing IP instances as a tree of rows, grouped by block container, hierarchy path
  * and parent path, with a per-row upgrade checkbox.
  */
-public class IpStatusPanel extends IpInstItem
+public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTable, IpStatusTableModel>
 {
 
     DialogOwner parentView;
@@ -63,6 +66,15 @@ public class IpStatusPanel extends IpInstItem
     protected static final String TABLE_PANEL_KEY = "_ipStatusTablePanel";
     private static final String OPEN_BLOCK_DESIGN_TITLE = "Open Block Design";
 
+    /** The view whose commands the panel runs and whose design it opens: the project view of the parent. */
+    ProjectView actionSource;
+    /** The project view in whose editor area the panel opens block designs. */
+    ProjectView mainFrame;
+    /** The model down to which the renderers convert the rows of the sorted table: the panel's tree model. */
+    TableModel rowCache;
+    /** The retrieval of the instances' status into the rows; null once the panel is cleaned up. */
+    IpStatusRetrieval retrieveProcess = new IpStatusRetrieval(this);
+
     // Mask of the change levels that are shown
     private Byte featureFlags = (byte) ((ChangeLevel.MAJOR.getFlag() | ChangeLevel.MINOR.getFlag() | ChangeLevel.REVISION.getFlag()));
 
@@ -73,7 +85,7 @@ public class IpStatusPanel extends IpInstItem
         initTable();
         registerComparators();
 
-        RolloverTableUtils.install(tableIpInst);
+        RolloverTableUtils.install(table);
         String title = "IP Status Table";
     }
 
@@ -88,10 +100,11 @@ public class IpStatusPanel extends IpInstItem
     {
         // The read-only state is passed to both the model and the comparator provider, since
         // column indexes depend on it.
-        tableModel = new IpStatusTableModel(this, new ArrayList<>(), parentView.getDesignManager().isReadOnly());
-        installModel(tableModel);
+        treeModel = new IpStatusTableModel(this, new ArrayList<>(), parentView.getDesignManager().isReadOnly());
+        setTableModel(treeModel);
+        rowCache = treeModel;
         
-        SortableTableModel trModel = (SortableTableModel) TableModelWrapperUtils.getActualTableModel(tableIpInst.getModel(),
+        SortableTableModel trModel = (SortableTableModel) TableModelWrapperUtils.getActualTableModel(table.getModel(),
           SortableTableModel.class);
         if (trModel != null)
         {
@@ -100,25 +113,119 @@ public class IpStatusPanel extends IpInstItem
         }
 
         // Initial sort is by status, so rows come up grouped by upgrade state.
-        tableIpInst.sortColumn(IpStatusColumn.STATUS.getColumnNumber());
+        table.sortColumn(IpStatusColumn.STATUS.getColumnNumber());
+    }
+
+    /** The project view of the panel is also the source of its commands and the frame its designs open in. */
+    @Override
+    public void setProject(ProjectView project)
+    {
+        super.setProject(project);
+        actionSource = project;
+        mainFrame = project;
+    }
+
+    /** Builds the rows from the instances (with their status) on the event thread. */
+    public void showInstances(CoreInstSet coreInstances)
+    {
+        if (retrieveProcess != null)
+        {
+            retrieveProcess.retrieve(coreInstances);
+        }
+    }
+
+    /** The row of the object (a design or an instance), at any level of the tree; null when no row shows it. */
+    public ExpandableTableRow findRow(DataObject object)
+    {
+        if (treeModel == null || object == null)
+        {
+            return null;
+        }
+        return findRow(treeModel.getOriginalRows(), object);
+    }
+
+    private ExpandableTableRow findRow(List<?> rows, DataObject object)
+    {
+        for (Object row : rows)
+        {
+            if (!(row instanceof ExpandableTableRow))
+            {
+                continue;
+            }
+            ExpandableTableRow expandableRow = (ExpandableTableRow) row;
+            if (object.equals(expandableRow.getSourceRow()))
+            {
+                return expandableRow;
+            }
+            List<?> children = expandableRow.getChildren();
+            ExpandableTableRow found = (children != null) ? findRow(children, object) : null;
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Selects the row at the path of row names from the top (a group, then an instance) and shows it. */
+    public void selectPath(TreePath path)
+    {
+        if (path == null || treeModel == null)
+        {
+            return;
+        }
+        List<?> rows = treeModel.getOriginalRows();
+        ExpandableTableRow found = null;
+        for (Object part : path.getPath())
+        {
+            found = null;
+            for (Object row : rows)
+            {
+                if (row instanceof ExpandableTableRow && String.valueOf(part).equals(((ExpandableTableRow) row).getName()))
+                {
+                    found = (ExpandableTableRow) row;
+                    break;
+                }
+            }
+            if (found == null)
+            {
+                return;
+            }
+            rows = (found.getChildren() != null) ? found.getChildren() : new ArrayList<Object>();
+        }
+        if (found != null)
+        {
+            table.selectRow(found);
+            table.scrollRowToVisible(table.getSelectedRow());
+        }
+    }
+
+    /** Shows the design in the project view: it becomes the view's selection, which the sources follow. */
+    public void revealDesign(BlockDesign design)
+    {
+        ProjectView view = getProject();
+        if (design != null && view != null)
+        {
+            view.getSelection().select(design, this);
+        }
     }
 
     @Override
     public ProjectView getProject()
     {
         // Take over the parent view's project when it changed
-        if (parentView != null && (project == null || !project.equals(parentView.getProjectView())))
+        if (parentView != null && (context == null || !context.equals(parentView.getProjectView())))
         {
             // Refreshing rows here keeps the table from showing instances of the previous project
             // after the parent view switches.
             setProject(parentView.getProjectView());
-            if ((tableModel != null) && (tableModel instanceof IpStatusTableModel))
+            if ((treeModel != null) && (treeModel instanceof IpStatusTableModel))
             {
-                ((IpStatusTableModel) tableModel).refreshRows();
+                ((IpStatusTableModel) treeModel).refreshRows();
             }
         }
         // Prefer the parent view's current project
-        return parentView != null ? parentView.getProjectView() : project;
+        return parentView != null ? parentView.getProjectView() : context;
     }
 
     /**
@@ -278,7 +385,7 @@ public class IpStatusPanel extends IpInstItem
 
         // Restore initial table state
         restoreTableState();
-        refreshTable();
+        updateView();
     }
 
     /**
@@ -309,7 +416,7 @@ public class IpStatusPanel extends IpInstItem
                 // Filter out change levels as selected
                 isLevelFiltered = ((~featureFlags & cl.getFlag()) == cl.getFlag());
 
-                newRow = new IpTreeRow(tableModel, this, coreInst, (IpTreeRow) parentRow, isLevelFiltered);
+                newRow = new IpTreeRow(treeModel, this, coreInst, (IpTreeRow) parentRow, isLevelFiltered);
                 // Leaf rows are added through syncRow so parent rows join the model only once a
                 // leaf is added; a hidden leaf without a parent is never added.
                 syncRow((IpTreeRow) parentRow, (IpTreeRow) newRow);
@@ -317,7 +424,7 @@ public class IpStatusPanel extends IpInstItem
             else
             {
                 nodeContent = oNode;
-                newRow = new IpTreeRow(tableModel, this, (String) nodeContent, (IpTreeRow) parentRow);
+                newRow = new IpTreeRow(treeModel, this, (String) nodeContent, (IpTreeRow) parentRow);
                 syncRow((IpTreeRow) parentRow, (IpTreeRow) newRow);
             }
         }
@@ -328,7 +435,7 @@ public class IpStatusPanel extends IpInstItem
             {
                 // Ancestor rows are not added here; syncRow adds them when their first leaf is
                 // added.
-                newRow = new IpTreeRow(tableModel, this, coreInst, (IpTreeRow) parentRow);
+                newRow = new IpTreeRow(treeModel, this, coreInst, (IpTreeRow) parentRow);
             }
             else
             {
@@ -336,12 +443,12 @@ public class IpStatusPanel extends IpInstItem
                 if (nodeContent instanceof BlockContainerItem)
                 {
                     // Add namespace under object row
-                    newRow = new ObjectRow(this, tableModel, this, nodeContent.toString(),
+                    newRow = new ObjectRow(this, treeModel, this, nodeContent.toString(),
                             (IpTreeRow) parentRow, nodeContent);
                 }
                 else
                 {
-                    newRow = new IpTreeRow(tableModel, this, (String) nodeContent, (IpTreeRow) parentRow);
+                    newRow = new IpTreeRow(treeModel, this, (String) nodeContent, (IpTreeRow) parentRow);
                 }
             }
 
@@ -378,7 +485,7 @@ public class IpStatusPanel extends IpInstItem
                     }
                     else
                     {
-                        removeRow(coreInstRow);
+                        treeModel.removeRow(coreInstRow);
                     }
                 }
             }
@@ -394,7 +501,7 @@ public class IpStatusPanel extends IpInstItem
         // nesting exists.
         if (parentRow != null)
         {
-            tableIpInst.setShowsRootHandles(true);
+            table.setShowsRootHandles(true);
         }
 
         return newRow;
@@ -406,9 +513,9 @@ public class IpStatusPanel extends IpInstItem
      */
     private void syncRow(IpTreeRow parentRow, IpTreeRow newRow)
     {
-        if(tableModel.getRows(true).contains(parentRow))
+        if(treeModel.getRows(true).contains(parentRow))
         {
-            if(!tableModel.getRows(true).contains(newRow))
+            if(!treeModel.getRows(true).contains(newRow))
             {
                 addRow(parentRow, newRow);
             }
@@ -432,7 +539,7 @@ public class IpStatusPanel extends IpInstItem
     }
 
     @Override
-    public Icon getIconFor(DataObject obj)
+    public Icon getIcon(DataObject obj)
     {
         BlockDesign blockDesign = null;
         if (obj instanceof BlockDesign)
@@ -465,11 +572,11 @@ public class IpStatusPanel extends IpInstItem
         Icon icon = null;
         if (blockDesign != null)
         {
-            icon = super.getIconFor(blockDesign);     
+            icon = super.getIcon(blockDesign);     
         }
         else
         {
-            icon = super.getIconFor(obj);
+            icon = super.getIcon(obj);
         }
         // Falls back to the customized-IP icon so every row has an icon.
         if (icon == null)
@@ -482,10 +589,10 @@ public class IpStatusPanel extends IpInstItem
     private void registerComparators()
     {
         // Root handles start off and are turned on in buildNode when any row has a parent.
-        tableIpInst.setShowsRootHandles(false);
-        tableIpInst.setCheckBoxColumn(IpStatusColumn.UPGRADE_CHECKBOX.getColumnNumber());
+        table.setShowsRootHandles(false);
+        table.setCheckBoxColumn(IpStatusColumn.UPGRADE_CHECKBOX.getColumnNumber());
 
-        tableIpInst.setRolloverEnabled(true);
+        table.setRolloverEnabled(true);
 
         // Comparators are keyed by context; ColumnComparatorProvider returns the same contexts per
         // column, so the two must stay in step.
@@ -497,11 +604,11 @@ public class IpStatusPanel extends IpInstItem
     @Override
     protected SortableTable createTable()
     {
-        tableIpInst = new IpStatusTreeTable(this, getResource());
+        table = new IpStatusTreeTable(this, getResource());
 
-        setTransferHandler(getTableTransferHandler());
+        setTransferHandler(createTransferHandler());
         
-        return tableIpInst;
+        return table;
     }
 
     /**
@@ -516,9 +623,9 @@ public class IpStatusPanel extends IpInstItem
             return false;
         }
         // Unboxing assumes every row has a non-null Boolean in the checkbox column.
-        for (int ii = 0; ii < tableIpInst.getModel().getRowCount(); ii++)
+        for (int ii = 0; ii < table.getModel().getRowCount(); ii++)
         {
-            IpTreeRow ipRow = (IpTreeRow) tableIpInst.getRowAt(ii);
+            IpTreeRow ipRow = (IpTreeRow) table.getRowAt(ii);
             boolean upgradeCell = (Boolean) ipRow.getCellValue(IpStatusColumn.UPGRADE_CHECKBOX.getColumnNumber());
             if (upgradeCell)
             {
@@ -540,9 +647,9 @@ public class IpStatusPanel extends IpInstItem
         {
             return false;
         }
-        for (int ii = 0; ii < tableIpInst.getModel().getRowCount(); ii++)
+        for (int ii = 0; ii < table.getModel().getRowCount(); ii++)
         {
-            IpTreeRow ipRow = (IpTreeRow) tableIpInst.getRowAt(ii);
+            IpTreeRow ipRow = (IpTreeRow) table.getRowAt(ii);
             // Returns true when at least one row's checkbox matches its instance's upgrade state,
             // not when all do.
             if (isRowSynced(ipRow, ii))
@@ -567,7 +674,7 @@ public class IpStatusPanel extends IpInstItem
         }
         IpChangeUtil coreInst = row.getCoreInst();
         // Check if the row checkbox can be upgraded or not
-        if (!((IpStatusTableModel) tableModel).isCellUpgradable(coreInst, rowIndex))
+        if (!((IpStatusTableModel) treeModel).isCellUpgradable(coreInst, rowIndex))
         {
             return false;
         }
@@ -591,9 +698,9 @@ public class IpStatusPanel extends IpInstItem
     {
         ArrayList<DataObject> refreshables = new ArrayList<DataObject>();
         ArrayList<CoreInstance> requiredIps = new ArrayList<CoreInstance>();
-        for (int ii = 0; ii < tableModel.getRowCount(); ii++)
+        for (int ii = 0; ii < treeModel.getRowCount(); ii++)
         {
-            IpTreeRow ipRow = (IpTreeRow) tableModel.getRowAt(ii);
+            IpTreeRow ipRow = (IpTreeRow) treeModel.getRowAt(ii);
             boolean upgradeCell = (Boolean) ipRow.getCellValue(IpStatusColumn.UPGRADE_CHECKBOX.getColumnNumber());
             if (upgradeCell)
             {
@@ -616,8 +723,8 @@ public class IpStatusPanel extends IpInstItem
         // Run the upgrade and refresh as a task
         UpgradeRefreshTask refreshTask = new UpgradeRefreshTask(this, refreshables, requiredIps);
         UpgradeTask upgradeTask = new UpgradeTask(this, refreshTask);
-        // Uses the project field, not getProject(), so it depends on project having been set.
-        TaskRunner tr = new TaskRunner(this.project.getParentFrame(), upgradeTask);
+        // Uses the context field, not getProject(), so it depends on context having been set.
+        TaskRunner tr = new TaskRunner(this.context.getParentFrame(), upgradeTask);
         tr.start();
     }
 
@@ -694,9 +801,9 @@ public class IpStatusPanel extends IpInstItem
         {
             retrieveProcess.clear();
         }
-        if (tableModel != null)
+        if (treeModel != null)
         {
-            tableModel.clear();
+            treeModel.clear();
         }
     }
 
@@ -729,7 +836,7 @@ public class IpStatusPanel extends IpInstItem
     }
 
     @Override
-    protected void fillPopupMenu(JPopupMenu menu)
+    protected void populateMenu(JPopupMenu menu)
     {
     }
 
@@ -744,14 +851,14 @@ public class IpStatusPanel extends IpInstItem
     {
         PopupMenu contextMenu = new PopupMenu("IPStatusTablePanel");
 
-        int p = tableIpInst.rowAtPoint(e.getPoint());
+        int p = table.rowAtPoint(e.getPoint());
         // A click below the last row acts on the last row; an empty table gives index -1.
         if (p == -1)
         {
             // if no point selected, consider last row
-            p = tableIpInst.getRowCount() - 1;
+            p = table.getRowCount() - 1;
         }
-        Row selRow = tableIpInst.getRowAt(p);
+        Row selRow = table.getRowAt(p);
         // Only rows with no core instance reach this branch, yet the inner check needs coreInst
         // non-null, so this menu entry is never added from here.
         if (selRow != null && selRow instanceof IpTreeRow
@@ -776,7 +883,7 @@ public class IpStatusPanel extends IpInstItem
             // Show upgrade command for non-nested instances
             if (!((IpTreeRow) selRow).getCoreInst().isNested())
             {
-                contextMenu.add(new MenuItem(CommandId.UPGRADE_IP, project));
+                contextMenu.add(new MenuItem(CommandId.UPGRADE_IP, context));
             }
             boolean isSelChangeUtil = ((IpTreeRow) selRow).getCoreInst().hasChangeLog();
             AbstractAction selAction = new ViewChangeLogAction(this, "View Change Log", selRow);
@@ -818,14 +925,14 @@ public class IpStatusPanel extends IpInstItem
     public void cleanup()
     {
         // Clears rows before the model is released, since clearTable uses both retrieveProcess and
-        // tableModel.
+        // treeModel.
         clearTable();
         retrieveProcess = null;
-        if (tableModel != null)
+        if (treeModel != null)
         {
-            tableModel.cleanup();
+            treeModel.cleanup();
         }
-        tableModel = null;
+        treeModel = null;
         super.cleanup();
     }
 

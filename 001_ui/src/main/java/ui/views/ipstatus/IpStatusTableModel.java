@@ -235,12 +235,12 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 
 		if( row != null && row.getIpItem() != null ) {
 			// Walks up the ancestors of the row looking for one that has an IP item
-			for( ; row != null; row = row.getParent() ) {
-				if( row.getParent() == null ) {
+			for( ; row != null; row = row.getParentRow() ) {
+				if( row.getParentRow() == null ) {
 					break;
 				}
 
-				else if( row.getParent().getIpItem() != null ) {
+				else if( row.getParentRow().getIpItem() != null ) {
 					// An ancestor has an ip item
 					return true;
 				}
@@ -264,7 +264,7 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 
 		else if( row.getIpItem() == null ) {
 
-			IpTreeRow parentNode = row.getParent();
+			IpTreeRow parentNode = row.getParentRow();
 
 			if( parentNode != null && parentNode.getIpItem() != null ) {
 
@@ -293,7 +293,7 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 
 		else if( row.getIpItem() == null ) {
 
-			IpTreeRow parentNode = row.getParent();
+			IpTreeRow parentNode = row.getParentRow();
 
 			if( parentNode != null ) {
 
@@ -317,7 +317,7 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 
 		else if( row.getIpItem() == null ) {
 
-			IpTreeRow parentNode = row.getParent();
+			IpTreeRow parentNode = row.getParentRow();
 
 			if( parentNode != null ) {
 
@@ -344,7 +344,7 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 		assert row != null : "invalid IP row";
 		assert row.getIpItem() != null : "invalid IP row";
 
-		IpTreeRow parentNode = row.getParent();
+		IpTreeRow parentNode = row.getParentRow();
 
 		// The asserts only run when assertions are enabled; a row with no parent would throw
 		// NullPointerException here.
@@ -360,7 +360,7 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 		assert row != null : "invalid IP row";
 		assert row.getIpItem() != null : "invalid IP row";
 
-		IpTreeRow parentNode = row.getParent();
+		IpTreeRow parentNode = row.getParentRow();
 
 		// The null check below comes after this dereference, so a missing parent throws before it
 		// can be checked.

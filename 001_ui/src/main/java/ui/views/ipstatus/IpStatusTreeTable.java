@@ -21,9 +21,9 @@ import ui.utils.table.DataTable;
  */
 class IpStatusTreeTable extends DataTable {
 
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 
-	IpStatusTreeTable(IpStatusTablePanel panel,Resource resource) {
+	IpStatusTreeTable(IpStatusPanel panel,Resource resource) {
 		super(resource);
 		this.panel = panel;
 
@@ -38,7 +38,7 @@ class IpStatusTreeTable extends DataTable {
 	public TableCellRenderer getCellRenderer(int row, int column) {
 		// Until there is an action source and a design, the column kind cannot be worked out, so
 		// the default renderer is used.
-		if (panel.actionSource != null && panel.parentView.getDesign() != null) {
+		if (panel.actionSource != null && panel.parentView.getDesignManager() != null) {
 			int modelColumn = CellRenderContext.getModelColumn(this, column);
 			// The result is discarded. The call is kept only for its effect on the panel's row
 			// cache.
@@ -50,7 +50,7 @@ class IpStatusTreeTable extends DataTable {
 			// can map to different columns.
 			IpStatusColumn tableColumn = IpStatusColumn
 					.fromColumnIndex(modelColumn,
-							panel.parentView.getDesign().isReadOnly());
+							panel.parentView.getDesignManager().isReadOnly());
 
 			switch (tableColumn) {
 			case INST_NAME:
@@ -90,12 +90,12 @@ class IpStatusTreeTable extends DataTable {
 
 	@Override
 	public TableCellEditor getCellEditor(int row, int column) {
-		if (panel.actionSource != null && panel.parentView.getDesign() != null) {
+		if (panel.actionSource != null && panel.parentView.getDesignManager() != null) {
 			// Created on every call, even when the column is not the checkbox column.
 			UpgradeCheckBoxEditor upgradeEditor = new UpgradeCheckBoxEditor(this);
 			IpStatusColumn tableColumn = IpStatusColumn
 					.fromColumnIndex(CellRenderContext.getModelColumn(this, column),
-							panel.parentView.getDesign().isReadOnly());
+							panel.parentView.getDesignManager().isReadOnly());
 			// INST_NAME and other columns fall through to the table's default editor.
 			switch (tableColumn) {
 			case RECOMMENDATION:

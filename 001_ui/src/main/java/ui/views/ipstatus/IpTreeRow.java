@@ -142,6 +142,24 @@ public class IpTreeRow extends ExpandableTableRow
     return ipCore;
   }
 
+  /** The IP of the row (a core instance, or the IP of a design file), or null for a plain row. */
+  public IpChangeUtil getCoreInst() {
+    return ipCore;
+  }
+
+  public IpChangeUtil getIpInstance() {
+    return ipCore;
+  }
+
+  public IpChangeUtil getIpItem() {
+    return ipCore;
+  }
+
+  /** The design object that the row stands for (see getSourceRow), or null. */
+  public DataObject getDataItem() {
+    return getSourceRow();
+  }
+
   /** 
    * Get the label for the row.
    * 
@@ -185,7 +203,7 @@ public class IpTreeRow extends ExpandableTableRow
   public Icon getIcon() {
     // The icon is cached until clearIcon forces it to be looked up again.
     if (icon == null) {
-      icon = panel.getIconFor(getSourceRow());
+      icon = panel.getIcon(getSourceRow());
     }
     return icon;
   }
@@ -195,6 +213,17 @@ public class IpTreeRow extends ExpandableTableRow
    */
   public void clearIcon() {
     icon = null;
+  }
+
+  /** Shows the row anew: its icon is looked up again and its model tells the table that the row changed. */
+  public void refresh() {
+    clearIcon();
+    if (parentModel != null) {
+      int index = parentModel.getRowIndex(this);
+      if (index >= 0) {
+        parentModel.fireTableRowsUpdated(index, index);
+      }
+    }
   }
 
   /**

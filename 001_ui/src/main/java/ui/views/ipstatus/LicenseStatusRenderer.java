@@ -26,10 +26,10 @@ import ui.utils.StringUtils2;
  */
 class LicenseStatusRenderer extends HyperlinkTableCellEditorRenderer implements ActionListener {
 
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 	private IpChangeUtil inst;
 
-	LicenseStatusRenderer(IpStatusTablePanel panel) {
+	LicenseStatusRenderer(IpStatusPanel panel) {
 		super();
 		this.panel = panel;
 
@@ -41,12 +41,12 @@ class LicenseStatusRenderer extends HyperlinkTableCellEditorRenderer implements 
 			return;
 		}
 
-		CoreInstance coreInstance = panel.parentView.getDesign().getStatusRecords().findRecord(inst.getInstName());
+		CoreInstance coreInstance = panel.parentView.getDesignManager().getStatusRecords().findRecord(inst.getInstName());
 		if (coreInstance == null) {
 			return;
 		}
 
-		panel.selectPath(panel.parentView.getDesign().getPathBuilder()
+		panel.selectPath(panel.parentView.getDesignManager().getPathBuilder()
 				.buildPath(coreInstance.getGroupName(), coreInstance.getName()));
 
 		// The comparison ignores case. Calling it on a null license status throws, though the link

@@ -12,9 +12,9 @@ import ui.data.common.Folder;
  */
 class NameComparator implements Comparator {
 
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 
-	NameComparator(IpStatusTablePanel panel) {
+	NameComparator(IpStatusPanel panel) {
 		this.panel = panel;
 	}
 

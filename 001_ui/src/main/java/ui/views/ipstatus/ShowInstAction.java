@@ -14,9 +14,9 @@ import ui.views.opensource.DesignOpener;
  */
 class ShowInstAction extends AbstractAction {
 
-    final IpStatusTablePanel panel;
+    final IpStatusPanel panel;
     final DataObject inst;
-    ShowInstAction(IpStatusTablePanel panel, String aName, DataObject inst){
+    ShowInstAction(IpStatusPanel panel, String aName, DataObject inst){
     	super(aName);
         this.panel = panel;
     	this.inst = inst;

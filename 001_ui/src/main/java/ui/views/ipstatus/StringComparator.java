@@ -8,9 +8,9 @@ import java.util.Comparator;
  */
 class StringComparator implements Comparator {
 
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 
-	StringComparator(IpStatusTablePanel panel) {
+	StringComparator(IpStatusPanel panel) {
 		this.panel = panel;
 	}
 

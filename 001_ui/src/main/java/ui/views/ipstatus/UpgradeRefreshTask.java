@@ -13,9 +13,9 @@ import ui.views.ipupgrade.IpUpgradeAction;
 class UpgradeRefreshTask implements Runnable {
 	final ArrayList upgradeIps;
 	final ArrayList upgradeRows;
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 
-	UpgradeRefreshTask(IpStatusTablePanel panel , ArrayList upgradeIps, ArrayList upgradeRows) {
+	UpgradeRefreshTask(IpStatusPanel panel , ArrayList upgradeIps, ArrayList upgradeRows) {
 		this.panel = panel;
 		this.upgradeIps = upgradeIps;
 		this.upgradeRows = upgradeRows;

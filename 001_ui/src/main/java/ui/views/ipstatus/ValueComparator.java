@@ -10,9 +10,9 @@ import ui.data.coregen.IpChangeUtil;
  */
 class ValueComparator implements Comparator {
 
-	final IpStatusTablePanel panel;
+	final IpStatusPanel panel;
 
-	ValueComparator(IpStatusTablePanel panel) {
+	ValueComparator(IpStatusPanel panel) {
 		this.panel = panel;
 	}
 

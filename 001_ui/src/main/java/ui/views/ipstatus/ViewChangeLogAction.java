@@ -15,9 +15,9 @@ import ui.views.ipupgrade.actions.ChangeLogLauncher;
  */
 class ViewChangeLogAction extends AbstractAction {
 
-    final IpStatusTablePanel panel;
+    final IpStatusPanel panel;
     final Row row;
-    ViewChangeLogAction(IpStatusTablePanel panel, String aName, Row row){
+    ViewChangeLogAction(IpStatusPanel panel, String aName, Row row){
     	super(aName);
         this.panel = panel;
     	this.row = row;

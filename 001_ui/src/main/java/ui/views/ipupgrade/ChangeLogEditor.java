@@ -44,17 +44,17 @@ class ChangeLogEditor extends CodeEditorBase {
  		MenuItem mi;
 
  			    
- 		mi = new MenuItem(actionFor(EditorActions.COPY), 
+ 		mi = new MenuItem(getAction(EditorActions.COPY), 
  			    CommandStrings.RDICommands_COPY);
  		 popupMenu.add(mi);
  	     popupMenu.addSeparator();
  	     
- 		mi = new MenuItem(actionFor(EditorActions.FIND), 
+ 		mi = new MenuItem(getAction(EditorActions.FIND), 
  			    CommandStrings.RDICommands_FIND);
  		 popupMenu.add(mi);
  	     popupMenu.addSeparator();
  	     
- 		mi = new MenuItem(actionFor(EditorActions.SELECT_ALL), 
+ 		mi = new MenuItem(getAction(EditorActions.SELECT_ALL), 
  			    HelpStrings.HInputHandler_SELECT_ALL);
  		 popupMenu.add(mi);
 	 	return popupMenu;

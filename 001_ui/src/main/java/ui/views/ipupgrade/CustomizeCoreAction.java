@@ -18,7 +18,6 @@ import ui.views.flow.ip.CoreCustomizeFlow;
 import ui.views.flow.ip.IpCustomizeFlow;
 import ui.views.flow.ip.XpegPropertyTask;
 import ui.views.schematic.DesignContext;
-import ui.views.schematic.AddIpTask;
 
 /**
  * 

@@ -12,7 +12,7 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import ui.actions.DesignActions;
-import ui.boards.design.dialogs.IpUpgradeDialog;
+import ui.dialogs.design.ip.IpUpgradeDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.CellSelection;

@@ -1,5 +1,8 @@
 package ui.views.ipupgrade;
 
+import ui.ProjectWindow;
+import ui.views.ProjectView;
+
 import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
@@ -34,6 +37,10 @@ class IpUpgradeTask extends BackgroundTask implements FrameworkListener {
     private ArrayList<BlockDesign> upgradedIps;
     private boolean convertContainers;
     ArrayList<BlockDesign> dialogIps = new ArrayList<BlockDesign>();
+    /** The view that runs the upgrade: no dialog shows once it is closed. */
+    private final ProjectView frame;
+    /** The window of the view: the dialogs show over its current view. */
+    private final ProjectWindow views;
 
 	public IpUpgradeTask(IpUpgradeAction action, ArrayList designs, ArrayList coreInstances, String logDir, boolean convertContainers) {
 		super(action.view);
@@ -42,6 +49,8 @@ class IpUpgradeTask extends BackgroundTask implements FrameworkListener {
 		this.coreInstances = coreInstances;
 		this.logDir = logDir;
 		this.convertContainers = convertContainers;
+		this.frame = action.view;
+		this.views = action.view.getParentWindow();
 	}
 	
 	@Override

@@ -6,7 +6,6 @@ import java.util.Arrays;
 import javax.swing.AbstractButton;
 import javax.swing.JPanel;
 
-import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.resources.Resource;

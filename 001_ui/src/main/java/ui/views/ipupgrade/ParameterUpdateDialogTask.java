@@ -1,13 +1,13 @@
 package ui.views.ipupgrade;
 
 import ui.actions.DesignActions;
-import ui.frmwork.Task;
+import ui.data.design.AbstractTask;
 
 /**
  * Applies the software only parameter changes with the options chosen in the dialog
  *
  */
-class ParameterUpdateDialogTask implements Task {
+class ParameterUpdateDialogTask extends AbstractTask {
 	final ParameterUpdateDialog dialog;
 	
 	ParameterUpdateDialogTask(ParameterUpdateDialog dialog) {

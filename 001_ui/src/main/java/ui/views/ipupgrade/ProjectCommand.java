@@ -2,7 +2,7 @@ package ui.views.ipupgrade;
 
 import ui.ProjectWindow;
 import ui.data.common.TaskStatus;
-import ui.data.common.collections.ItemIterator;
+import ui.data.common.iterators.ItemIterator;
 import ui.data.common.collections.StringList;
 import ui.data.design.BlockDesign;
 import ui.utils.swing.CustomOptionPane;
@@ -24,6 +24,24 @@ public abstract class ProjectCommand extends ViewAction {
     @Override
     public boolean isApplicable() {
         return project.hasIpRepo();
+    }
+
+    /**
+     * Whether the command can run on the view's selection: the check that a command of the project
+     * (the IP upgrade) makes itself; the selection rule of the view commands by default.
+     */
+    public boolean isUpgradeAvailable() {
+        return super.canRun();
+    }
+
+    @Override
+    protected boolean canRun() {
+        return isUpgradeAvailable();
+    }
+
+    /** The window that the command's dialogs are shown over: the main frame of its view. */
+    protected java.awt.Component getParentComponent() {
+        return view.getMainFrame();
     }
 
     /**

@@ -50,7 +50,7 @@ import ui.views.ProjectView;
 import ui.views.property.DataAccess;
 import ui.views.table.PropertyProvider;
 import ui.views.tabs.ViewManager;
-import ui.views.labtools.panels.CollapsiblePanel;
+import ui.utils.swing.panels.collapsible.CollapsiblePanel;
 
 /**
  * ILA dialogs utilities
@@ -1079,7 +1079,7 @@ public class LabUtils {
             String sEntry = resolvePath(v.getProject(), sPath);
             if (StringUtils2.isValid(sEntry) && v != null) {
                 CollapsiblePanel view = null;
-                ViewManager fn = (ViewManager)v.getFlowNavigator();
+                ViewManager fn = v.getViewManager();
                 if (fn != null) {
                     view = fn.findPanel(sEntry);
                     if (view != null) {

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import ui.TclConsole;
-import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
 import ui.filechooser.FileDialogs;
@@ -45,7 +44,7 @@ public class SaveAsPdfDialog extends BaseDialog {
    }
 
    @Override
-   protected Resource getTitle() {
+   protected Resource getTitleResource() {
       return SaveSchematicDialog_SAVE_CURRENT_SCHEMATIC_CONTENTS;
    }
 

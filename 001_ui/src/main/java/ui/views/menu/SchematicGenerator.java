@@ -26,7 +26,7 @@ import ui.data.ahier.NetCollector;
 import ui.data.ahier.NetIterator;
 import ui.data.addr.PinIterator;
 import ui.data.common.TaskStatus;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.signal.BusSignal;
 import ui.data.signal.PortSignal;
 import ui.frmwork.Preferences;

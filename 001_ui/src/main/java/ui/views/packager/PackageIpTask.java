@@ -91,7 +91,7 @@ class PackageIpTask extends BackgroundTask {
 
 		if (!c.isReadOnly()) {
 			// clear the archive info when the IP needs it
-			if (c.needsArchiveUpdate() || DiagramDialog.needsRepackage(c)) {
+			if (c.needsArchiveUpdate() || c.needsRepackage()) {
 				// Empty archive info forces a fresh archive to be recorded on the next archive
 				// step.
 				IpRepository.setArchiveInfo(c, "", 0, 0,"");
@@ -193,15 +193,15 @@ class PackageIpTask extends BackgroundTask {
 			byte messageSeverityMask = (byte)(MessageSeverity.warning.getValue() | MessageSeverity.critical_warning.getValue() | MessageSeverity.error.getValue());
 			messageList.setSeverityMask(messageSeverityMask);
 			for (int i = 0; i < errors.size(); i++) {
-				messageList.add(((Message)errors.get(i)).getMessage(), MessageSeverity.error);
+				messageList.addMessage(((Message)errors.get(i)).getMessage(), MessageSeverity.error);
 			}
 			for (int j = 0; j < warnings.size(); j++) {
-				messageList.add(((Message)warnings.get(j)).getMessage(), MessageSeverity.critical_warning);
+				messageList.addMessage(((Message)warnings.get(j)).getMessage(), MessageSeverity.critical_warning);
 			}
 			// Any error or critical warning routes completion through PackageWarningsDialog; the
 			// close-project prompt then moves to its onConfirm.
 			if (errors.size() > 0 || warnings.size() > 0) {
-				PackageWarningsDialog pw_dialog = new PackageWarningsDialog(this,panel.host,UiActions.getWindowManager(),
+				PackageWarningsDialog pw_dialog = new PackageWarningsDialog(this,panel.host.getDialogParent(),UiActions.getWindowManager(),
 						"SHOW_CW_MSG_DIALOG_DUMMY_ALWAYS_SHOW",messageList, prj, location, root);
 				pw_dialog.showDialog();
 			} else {

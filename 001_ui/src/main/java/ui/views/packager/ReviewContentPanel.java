@@ -240,7 +240,7 @@ public class ReviewContentPanel extends PackagerPanel {
 				context.setModal(false);
 				context.showDialog();
 			} else {
-				ah.run();
+				ah.runWithHandling();
 			}
 
 			SwingUtilities.invokeLater(() -> {

@@ -14,7 +14,7 @@ class DeviceTypeNode extends BaseNode {
 		this.view = view;
 		deviceType = type;
 		// The icon is taken once here, so later paint changes do not reach it.
-		icon = IconFactory.createIcon(view.packageView.getPackageView().getTypePaint(deviceType));
+		icon = IconFactory.createIcon(view.options.getPackageView().getTypePaint(deviceType));
 		label = deviceType.getName();
 	}
 }

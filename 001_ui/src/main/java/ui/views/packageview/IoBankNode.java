@@ -18,7 +18,7 @@ class IoBankNode extends BaseNode {
 	@Override
 	public Icon getIcon() {
 		// The icon is built on each call, so it follows the bank's current fill paint.
-		return IconFactory.createIcon(view.packageView.getPackageView().getBankFillPaint(label));
+		return IconFactory.createIcon(view.options.getPackageView().getBankFillPaint(label));
 	}
 
 	@Override

@@ -36,6 +36,7 @@ import ui.frmwork.Preferences;
 import ui.utils.AppEnvironment;
 import ui.utils.Clock;
 import ui.utils.StringUtils2;
+import ui.data.prefs.Selection;
 
 /**
  * PackageView data.
@@ -151,7 +152,7 @@ public class PackageView {
 
 
                     ni.path = new Path2D.Double();
-                    Shape shape = PinShapes.shapeFor(netName, pin);
+                    Shape shape = PinShapes.pinShape(netName, pin);
                     // Without a shape the net view is already in the map but has no paints or
                     // clock flag, and the pin is never linked to it through this loop pass.
                     if(shape == null){
@@ -159,9 +160,9 @@ public class PackageView {
                         continue;
                     }
                     ni.path.append(shape.getPathIterator(null), false);
-                    ni.outlinePaint = PinShapes.outlinePaintFor(netName, pin);
+                    ni.outlinePaint = PinShapes.clockPinPaint(netName, pin);
 
-                    ni.fillPaint = PinShapes.fillPaintFor(netName, pin);
+                    ni.fillPaint = PinShapes.pinPaint(netName, pin);
 
                     // The clock flag is what findPinView uses to split clock outlines from IO
                     // outlines.
@@ -417,6 +418,34 @@ public class PackageView {
     public int getPinColumn(DeviceConstraint pin) {
         PinInfo pi = pinViews.get(pin);
         return pi != null ? pi.column : -1;
+    }
+
+
+    /**
+     * The row of the pin of the given name, -1 for an unknown name.
+     */
+    public int getRow(String pinName) {
+        PinInfo pi = findPinInfo(pinName);
+        return pi != null ? pi.row : -1;
+    }
+
+
+    /**
+     * The column of the pin of the given name, -1 for an unknown name.
+     */
+    public int getColumn(String pinName) {
+        PinInfo pi = findPinInfo(pinName);
+        return pi != null ? pi.column : -1;
+    }
+
+
+    private PinInfo findPinInfo(String pinName) {
+        for (PinInfo pi : pinViews.values()) {
+            if (pi.name != null && pi.name.equals(pinName)) {
+                return pi;
+            }
+        }
+        return null;
     }
 
 
@@ -875,7 +904,7 @@ public class PackageView {
      * Pin colour kind, dropped to null when the net does not fit it: clock kinds need a clock-pin
      * net, IO kinds need an IO net.
      */
-    private static ColorKey resolvePinKind(DeviceConstraint pin, String netName) {
+    static ColorKey resolvePinKind(DeviceConstraint pin, String netName) {
         ColorKey kind = null;
         if (pin != null && netName != null) {
             kind = pin.getColorKey();

@@ -43,7 +43,7 @@ import ui.frmwork.ConfigRegistry;
 import ui.frmwork.Preferences;
 import ui.frmwork.ProjectListener;
 import ui.frmwork.Savable;
-import ui.frmwork.canvas.SelectionListener2;
+import ui.frmwork.SelectionListener2;
 import ui.frmwork.ToolbarListener;
 import ui.frmwork.ViewListener;
 import ui.frmwork.event.ClusterEventListener;
@@ -60,13 +60,13 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.graphics.RectangleUtils;
-import ui.utils.swing.host.ComponentHost;
+import ui.utils.swing.config.ComponentHost;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.viewport.ViewportHolder;
 import ui.views.FloorplanView;
 import ui.views.ReportView;
 import ui.views.ViewType;
-import ui.views.overlay.OverlayManager;
+import ui.views.viewside.OverlayManager;
 
 /**
  * PackageView is concrete View class for visual representation of I/O pad and 
@@ -326,7 +326,7 @@ public final class PackageView2 extends ReportView
 
 
 
-    public PackageView getViewModel() {
+    public PackageView getPackageView() {
         return viewModel;
     }
 

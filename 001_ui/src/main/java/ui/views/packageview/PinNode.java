@@ -12,7 +12,7 @@ class PinNode extends BaseNode {
 	public PinNode(PinTreeView view, String netName) {
 		this.view = view;
 		label = netName;
-		PackageView packageView = view.packageView.getPackageView();
+		PackageView packageView = view.options.getPackageView();
 		icon = IconFactory.createShapeIcon(packageView.getNetPath(netName),
 				packageView.getNetOutlinePaint(netName),
 				packageView.getNetFillPaint(netName));

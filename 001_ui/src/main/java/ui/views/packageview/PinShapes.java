@@ -217,7 +217,7 @@ class PinShapes {
         // null. The I/O check comes before the clock check here, the reverse of pinShape, so a
         // name passing both gets the I/O colour but the clock outline.
         Color retval = null;
-        if (PackageView.access$14700(constraint, portName) == null) {
+        if (PackageView.resolvePinKind(constraint, portName) == null) {
             if (PackageInfo.isIoPin(portName)) {
                 retval = PackageView.paintSource.getPrimaryColor(ColorKey.IO_PIN);
             } else if (PackageInfo.isClockPin(portName)) {
@@ -264,7 +264,7 @@ class PinShapes {
         // Secondary colour for the same I/O and clock cases as pinPaint; every other pin gets
         // null.
         Color retval = null;
-        if (PackageView.access$14700(constraint, portName) == null) {
+        if (PackageView.resolvePinKind(constraint, portName) == null) {
             if (PackageInfo.isIoPin(portName)) {
                 retval = PackageView.paintSource.getSecondaryColor(ColorKey.IO_PIN);
             } else if (PackageInfo.isClockPin(portName)) {

@@ -36,7 +36,7 @@ class PinTreeModel extends DefaultTreeModel {
 	}
 
 	private void addPortNodes() {
-		PackageView packageView = view.packageView.getPackageView();
+		PackageView packageView = view.options.getPackageView();
 		ImageIcon placedIcon = IconSet.PORT_INPUT_PLACED.getImageIcon();
 		view.portsNode = new BaseNode("I/O Ports", placedIcon);
 
@@ -48,13 +48,13 @@ class PinTreeModel extends DefaultTreeModel {
 		PortNode placedPort = new PortNode(view, "Placed Ports", placedPortType);
 		view.portsNode.add(placedPort);
 		TriState state = packageView.isPortKindVisible(placedPortType) ? TriState.True : TriState.False;
-		view.tree.setState(parentPath.pathByAddingChild(placedPort), state);
+		view.visibilityTree.setState(parentPath.pathByAddingChild(placedPort), state);
 
 		ColorKey fixedPortType = ColorKey.FIXED_PORT;
 		PortNode fixedPort = new PortNode(view, "Fixed Ports", fixedPortType);
 		view.portsNode.add(fixedPort);
 		state = packageView.isPortKindVisible(fixedPortType) ? TriState.True : TriState.False;
-		view.tree.setState(parentPath.pathByAddingChild(fixedPort), state);
+		view.visibilityTree.setState(parentPath.pathByAddingChild(fixedPort), state);
 	}
 
 	private void addDeviceTypeNodes() {
@@ -62,7 +62,7 @@ class PinTreeModel extends DefaultTreeModel {
 		BaseNode typesNode = new BaseNode("I/O Bank Types", iobankIcon);
 		getRootNode().add(typesNode);
 		TreePath parentPath = new TreePath(new Object[] { getRootNode(), typesNode });
-		PackageView packageView = view.packageView.getPackageView();
+		PackageView packageView = view.options.getPackageView();
 		for (DeviceType type : DeviceType.values()) {
 			// OTHER and NONE get no node.
 			if (type != DeviceType.OTHER && type != DeviceType.NONE) {
@@ -70,7 +70,7 @@ class PinTreeModel extends DefaultTreeModel {
 				typesNode.add(deviceTypeNode);
 				// Only hidden types are set; visible ones keep the tree's default state.
 				if (!packageView.isTypeVisible(type))
-					view.tree.setState(parentPath.pathByAddingChild(deviceTypeNode), TriState.False);
+					view.visibilityTree.setState(parentPath.pathByAddingChild(deviceTypeNode), TriState.False);
 			}
 		}
 	}
@@ -79,7 +79,7 @@ class PinTreeModel extends DefaultTreeModel {
 		ImageIcon pinIcon = IconSet.PACKAGE_PIN_USED.getImageIcon();
 		BaseNode pinsNode = new BaseNode("Pins", pinIcon);
 		getRootNode().add(pinsNode);
-		PackageView packageView = view.packageView.getPackageView();
+		PackageView packageView = view.options.getPackageView();
 		for (DeviceConstraint pin : packageView.getPinConstraints()) {
 			String pinName = packageView.getPinAlias(pin);
 			// Constraints that share a pin alias merge under one pin node.
@@ -96,7 +96,7 @@ class PinTreeModel extends DefaultTreeModel {
 					PinNode node = new PinNode(view, netName);
 					pinNode.add(node);
 					if (!packageView.isNetVisible(netName)) {
-						view.tree.setState(parentPath.pathByAddingChild(node), TriState.False);
+						view.visibilityTree.setState(parentPath.pathByAddingChild(node), TriState.False);
 					}
 				}
 			}
@@ -107,7 +107,7 @@ class PinTreeModel extends DefaultTreeModel {
 		ImageIcon iobankIcon = IconSet.IOBANK.getImageIcon();
 		BaseNode banksNode = new BaseNode("I/O Banks", iobankIcon);
 		getRootNode().add(banksNode);
-		for (String bankName : view.packageView.getPackageView().getBankNames()) {
+		for (String bankName : view.options.getPackageView().getBankNames()) {
 			IoBankNode bankNode = new IoBankNode(view, bankName);
 			banksNode.add(bankNode);
 		}

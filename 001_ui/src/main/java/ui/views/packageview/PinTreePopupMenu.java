@@ -32,7 +32,7 @@ class PinTreePopupMenu extends PopupMenu {
 
 	public PinTreePopupMenu(PinTreeView view) {
 		this.view = view;
-		final FloorplanView floorplanView = (FloorplanView) view.floorplanView;
+		final FloorplanView floorplanView = (FloorplanView) view.options.context;
 		// The same set goes to every action, so all entries act on one snapshot of the selection.
 		Set<DataObject> objects = collectSelectedObjects();
 		ProhibitSetAction prohibitSetAction = new ProhibitSetAction(this, floorplanView, view, objects);
@@ -62,16 +62,16 @@ class PinTreePopupMenu extends PopupMenu {
 	private Set<DataObject> collectSelectedObjects() {
 		// A set, so selecting both a parent and its child adds each object once.
 		Set<DataObject> objects = new HashSet<>();
-		TreePath[] paths = view.tree.getSelectionPaths();
+		TreePath[] paths = view.visibilityTree.getSelectionPaths();
 		if (paths != null) {
-			Design design = ((FloorplanView) view.floorplanView).getDesign();
-			PackageView packageView = view.packageView.getPackageView();
+			Design design = ((FloorplanView) view.options.context).getDesign();
+			PackageView packageView = view.options.getPackageView();
 			Deque<TreePath> stack = new ArrayDeque<>(Arrays.asList(paths));
 			while (!stack.isEmpty()) {
 				TreePath path = stack.pop();
 				Object node = path.getLastPathComponent();
-				for (int i = 0; i < view.tree.getModel().getChildCount(node); ++i) {
-					Object child = view.tree.getModel().getChild(node, i);
+				for (int i = 0; i < view.visibilityTree.getModel().getChildCount(node); ++i) {
+					Object child = view.visibilityTree.getModel().getChild(node, i);
 					TreePath childPath = path.pathByAddingChild(child);
 					stack.push(childPath);
 				}

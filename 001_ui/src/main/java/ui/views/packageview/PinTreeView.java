@@ -22,8 +22,8 @@ import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.panels.ComponentHost;
-import ui.utils.swing.panels.ConfigurablePanel;
+import ui.utils.swing.config.ComponentHost;
+import ui.utils.swing.config.ConfigurablePanel;
 import ui.utils.swing.panels.TreePanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.toolbar.Toolbar;
@@ -41,6 +41,7 @@ public class PinTreeView extends ConfigurablePanel
 
     PinTree visibilityTree;
     BaseNode rootNode;
+    BaseNode portsNode;
 
     private TabbedPane tabbedPane;
 
@@ -121,7 +122,7 @@ public class PinTreeView extends ConfigurablePanel
                 "ENFORCE_LEGAL_IO_PLACEMENT",
                 false, true);
             bottomViewCheckBox = layersForm.addCheckBox(0, grow++, "Show Bottom View",
-                this.options.isBottomViewShown(),
+                this.options.getViewSide() == 1,
                 UiStrings.PackageOptions_SHOW_BOTTOM_VIEW, true, true);
             bottomViewCheckBox.addActionListener(new BottomViewListener(this));
             this.differentialPairsCheckBox = layersForm.addCheckBox(0, grow++,
@@ -151,7 +152,7 @@ public class PinTreeView extends ConfigurablePanel
     private Component buildLayersPanel() {
         visibilityTree = new PinTree(this, UiStrings.PackageOptions_PACKAGE_OPTIONS_VISIBILITY_TREE);
         visibilityTree.setModel(new PinTreeModel(this));
-        visibilityTree.initialize();
+        visibilityTree.initStates();
         visibilityTree.setCellRenderer(new NodeCellRenderer(this, visibilityTree));
         visibilityTree.expandFirstLevel();
 
@@ -203,12 +204,12 @@ public class PinTreeView extends ConfigurablePanel
                             rootNode,
                             child});
                         TriState state;
-                        if (packageView.isLayerVisible(colorKey)) {
+                        if (packageView.isPortKindVisible(colorKey)) {
                             state = TriState.True;
                         } else {
                             state = TriState.False;
                         }
-                        visibilityTree.setNodeState(path, state);
+                        visibilityTree.setState(path, state);
                     }
                 }
             }
@@ -234,14 +235,14 @@ public class PinTreeView extends ConfigurablePanel
                 return;
             }
 
-            if (resetVisibilityBox.isSelected()) visibilityTree.resetVisibility();
+            if (resetVisibilityBox.isSelected()) visibilityTree.reapplyStates();
 
             if (resetCheckBoxesBox.isSelected()) {
                 resetCheckBoxes();
             }
         } else {
             // reset visibility tree
-            visibilityTree.resetVisibility();
+            visibilityTree.reapplyStates();
         }
     }
 

@@ -22,6 +22,6 @@ class PortNode extends BaseNode {
 	public Icon getIcon() {
 		// The paint is looked up on each call, so the icon follows the view's current colour for
 		// that kind.
-		return IconFactory.createIcon(view.packageView.getPackageView().getPortKindPaint(portType));
+		return IconFactory.createIcon(view.options.getPackageView().getPortKindPaint(portType));
 	}
 }

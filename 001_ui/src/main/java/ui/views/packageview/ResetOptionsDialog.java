@@ -1,7 +1,7 @@
 package ui.views.packageview;
 
 import java.awt.Component;
-import java.awt.Frame;
+import java.awt.Window;
 
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
@@ -16,7 +16,7 @@ import ui.utils.swing.borders.TitledLineBorder;
 class ResetOptionsDialog extends BaseDialog {
 	final PinTreeView view;
 
-	ResetOptionsDialog(PinTreeView view, Frame frame) {
+	ResetOptionsDialog(PinTreeView view, Window frame) {
 		super(frame, "Reset Options");
 		this.view = view;
 
@@ -41,10 +41,10 @@ class ResetOptionsDialog extends BaseDialog {
 		int yPos = 0;
 
 		// yPos moves to the next row after this box, so General sits below Layers.
-		view.layersOption = fb.addCheckBox(0, yPos++, "Layers", true, Strings2.DeviceOptionsView_LAYERS, true, true);
+		view.resetVisibilityBox = fb.addCheckBox(0, yPos++, "Layers", true, Strings2.DeviceOptionsView_LAYERS, true, true);
 
 		// Both boxes start checked, so by default both groups are reset.
-		view.generalOption = fb.addCheckBox(0, yPos, "General", true, Strings2.DeviceOptionsView_GENERAL, true, true);
+		view.resetCheckBoxesBox = fb.addCheckBox(0, yPos, "General", true, Strings2.DeviceOptionsView_GENERAL, true, true);
 
 		return fb;
 	}

@@ -32,9 +32,9 @@ class SelectObjectsAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		CellSelection cellSelection = ((FloorplanView)view.floorplanView).getSelection();
+		CellSelection cellSelection = ((FloorplanView)view.options.context).getSelection();
 		// Clears first, so only these objects stay selected.
-		cellSelection.clear(view.tree);
-		cellSelection.add(objects.iterator(), view.tree);
+		cellSelection.clear(view.visibilityTree);
+		cellSelection.add(objects.iterator(), view.visibilityTree);
 	}
 }

@@ -33,33 +33,33 @@ class TreeSelectionVetoListener implements VetoableChangeListener {
 			while (!stack.isEmpty()) {
 				TreePath path = stack.pop();
 				Object node = path.getLastPathComponent();
-				TriState state = view.tree.getState(path);
+				TriState state = view.visibilityTree.getState(path);
 				if (node instanceof PinNode) {
 					// Leaves are pin nets, which hold only a plain on or off state, never a mixed
 					// one.
 					assert state == TriState.False || state == TriState.True;
 					String netName = ((PinNode) node).getText();
-					view.packageView.getPackageView().setNetVisible(netName, state == TriState.True);
+					view.options.getPackageView().setNetVisible(netName, state == TriState.True);
 				} else if (node instanceof IoBankNode) {
 					String bankName = ((IoBankNode) node).label;
-					view.packageView.getPackageView().setBankVisible(bankName, state == TriState.True);
+					view.options.getPackageView().setBankVisible(bankName, state == TriState.True);
 				} else if (node instanceof DeviceTypeNode) {
 					DeviceType type = ((DeviceTypeNode) node).deviceType;
-					view.packageView.getPackageView().setTypeVisible(type, state == TriState.True);
+					view.options.getPackageView().setTypeVisible(type, state == TriState.True);
 				} else if (node instanceof PortNode) {
 					ColorKey portType = ((PortNode) node).portType;
-					view.packageView.getPackageView().setPortKindVisible(portType, state == TriState.True);
+					view.options.getPackageView().setPortKindVisible(portType, state == TriState.True);
 				} else if (node instanceof GridNode) {
-					view.packageView.getPackageView().setGridVisible(state == TriState.True);
+					view.options.getPackageView().setGridVisible(state == TriState.True);
 				}
-				for (int i = 0; i < view.tree.getModel().getChildCount(node); ++i) {
-					Object child = view.tree.getModel().getChild(node, i);
+				for (int i = 0; i < view.visibilityTree.getModel().getChildCount(node); ++i) {
+					Object child = view.visibilityTree.getModel().getChild(node, i);
 					TreePath childPath = path.pathByAddingChild(child);
 					stack.push(childPath);
 				}
 			}
 			// One refresh after the whole subtree is applied, rather than one per node.
-			view.packageView.getDisplay().refresh();
+			view.options.getRenderer().refresh();
 		}
 	}
 }

@@ -64,7 +64,7 @@ import ui.utils.setup.ContentSplitPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.views.ProjectView;
-import ui.views.labtools.state.BaseStateView;
+import ui.views.calibration.margins.BaseStateView;
 import ui.views.property.DataAccess;
 
 @SuppressWarnings("restriction")
@@ -629,7 +629,7 @@ public class PcieStateView extends BaseStateView {
 		return gNode;
 	}
 
-	public void syncHighlights(ArrayList<HighlightItem> extendedHighlights) {
+	public void syncHighlights(List<? extends HighlightItem> extendedHighlights) {
 		// Highlights already in the view are skipped, so repeated syncs do not add duplicates.
 		extendedHighlights.forEach(t -> {
 			if (!treeView.containsHighlight(t)) {

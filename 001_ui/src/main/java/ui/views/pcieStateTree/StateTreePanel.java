@@ -16,7 +16,7 @@ import ui.data.labtools.pcie.StateSize;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.borders.TitledLineBorder;
 import ui.utils.swing.tree.BaseCheckTree;
-import ui.utils.swing.tree.node.NodeTreeModel;
+import ui.utils.swing.tree.model.NodeTreeModel;
 import ui.utils.swing.tree.model.SettingsTreeNode;
 import ui.views.ProjectView;
 
@@ -53,8 +53,8 @@ public class StateTreePanel extends BaseTreePanel {
             }
             root.add(node);
         }
-        this.treeModel = new NodeTreeModel<SettingsTreeNode>(root);
-        this.setModel(treeModel);
+        this.nodeModel = new NodeTreeModel<SettingsTreeNode>(root);
+        this.setModel(nodeModel);
     }
 
     /**

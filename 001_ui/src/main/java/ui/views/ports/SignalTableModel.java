@@ -106,6 +106,17 @@ public class SignalTableModel extends AbstractTableModel {
 		return signals.get( row );
 	}
 
+	/** The kind of column that the (model) column shows. */
+	public SignalColumn getColumnKind( int col ) {
+		return SignalColumn.values()[ displayToColumnIndices.get( col ) ];
+	}
+
+	/** The row of the signal that the tree row shows, or -1 when the row shows no single signal. */
+	public int getRowIndex( SignalTreeRow row ) {
+		PortSignal signal = row.getSignal();
+		return signal == null ? -1 : signals.indexOf( signal );
+	}
+
 	public List<PortSignal> getSignals() {
 		// Returns the live list, so changes made through it bypass the table events.
 		return signals;
@@ -200,7 +211,7 @@ public class SignalTableModel extends AbstractTableModel {
 		}
 
 		SignalColumn column = SignalColumn.values()[ displayToColumnIndices.get( col ) ];
-		Project project = floorplan.getProject();
+		Project project = floorplan.getProjectHolder();
 
 		// A locked project still allows editing of the package pin and fixed columns.
 		if ( project.isLocked() &&

@@ -107,19 +107,19 @@ public class SignalTreeRow extends ExpandableTableRow {
             return false;
         } else {
             // Columns are mapped through the row listener when there is one, so the index is in
-            // SignalColumn2 order before values() is indexed.
+            // SignalColumn order before values() is indexed.
             int myColumn = getRowListener() != null ? getRowListener().convertColumnIndex(column) : column;
-            SignalColumn2 col = SignalColumn2.values()[myColumn];
+            SignalColumn col = SignalColumn.values()[myColumn];
             // A read-only design still allows the package pin and fixed columns to be edited.
             if (this.floorplanView.getOptions().isReadOnly()
-                    && !(col == SignalColumn2.PACKAGE_PIN_COL || col == SignalColumn2.FIXED_COL)) {
+                    && !(col == SignalColumn.PACKAGE_PIN_COL || col == SignalColumn.FIXED_COL)) {
                 return false;
             }
             List<PortSignal> sigs = getSignals();
             // A signal group may have no signals and still take a package pin edit.
-            if (sigs.isEmpty() && !(isSignalGroup() && col == SignalColumn2.PACKAGE_PIN_COL)) {
+            if (sigs.isEmpty() && !(isSignalGroup() && col == SignalColumn.PACKAGE_PIN_COL)) {
                 return false;
-            } else if (floorplanView.getSettings().isLockPinsFixed() && col == SignalColumn2.FIXED_COL) {
+            } else if (floorplanView.getSettings().isLockPinsFixed() && col == SignalColumn.FIXED_COL) {
                 return false;
             } else {
                 SignalProperty st = getColumnSignalType(col);
@@ -167,9 +167,9 @@ public class SignalTreeRow extends ExpandableTableRow {
     @Override
     public Object getCellValue(int column) {
         int myColumn = getRowListener() != null ? getRowListener().convertColumnIndex(column) : column;
-        SignalColumn2 col = SignalColumn2.values()[myColumn];
+        SignalColumn col = SignalColumn.values()[myColumn];
         // The name column returns the row itself so the renderer can draw the label and icon.
-        if (col == SignalColumn2.NAME_COL) {
+        if (col == SignalColumn.NAME_COL) {
             return this;
         }
         SignalProperty columnSignalType = getColumnSignalType(col);
@@ -275,7 +275,7 @@ public class SignalTreeRow extends ExpandableTableRow {
     @Override
     public void setValueAt(Object value, int column) {
         int myColumn = getRowListener() != null ? getRowListener().convertColumnIndex(column) : column;
-        SignalColumn2 col = SignalColumn2.values()[myColumn];
+        SignalColumn col = SignalColumn.values()[myColumn];
         SignalProperty columnSignalType = getColumnSignalType(col);
         DesignData design = floorplanView.getDesign();
         // Property columns route through port commands on every signal in the row; the fixed
@@ -300,13 +300,13 @@ public class SignalTreeRow extends ExpandableTableRow {
                     new PortCommands().setPortProperty(design, name, val, getSignals());
                     break;
                 default:
-                    if (col == SignalColumn2.FIXED_COL) {
+                    if (col == SignalColumn.FIXED_COL) {
                         // Any value other than Boolean.TRUE, null included, unfixes the ports.
                         boolean fix = Boolean.TRUE.equals(value);
                         PortCommands.fixPorts(design, getSignals(), fix);
                     }
             }
-        } else if (col == SignalColumn2.PACKAGE_PIN_COL) {
+        } else if (col == SignalColumn.PACKAGE_PIN_COL) {
             try {
                 PortCommands.placePorts(floorplanView.getDesign(), signalObject, value);
             } catch (CommandFailedException e) {
@@ -435,7 +435,7 @@ public class SignalTreeRow extends ExpandableTableRow {
      * Returns null for columns that have no signal property; callers treat null as "not a property
      * column".
      */
-    static SignalProperty getColumnSignalType(SignalColumn2 col) {
+    static SignalProperty getColumnSignalType(SignalColumn col) {
         SignalProperty st = col.getSignalProperty() != null ? col.getSignalProperty() : null;
         return st;
     }

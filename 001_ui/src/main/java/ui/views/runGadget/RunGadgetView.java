@@ -78,7 +78,6 @@ import ui.views.gadgetpane.run.route.RouteStatusData;
 import ui.views.ProjectView;
 import ui.views.crossprobe.MessageSeverity;
 import ui.views.crossprobe.MessagePanel;
-import ui.runsummary.report.RunSummaryPanel;
 
 /**
  * Gadget showing the status summary of the project's synthesis or implementation run, with Route
@@ -537,7 +536,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
     // so shorter rows leave trailing cells that the table model must tolerate.
     List<List<String>> columns = new ArrayList<List<String>>(data.getFailedNetCount());
     int maxColumnCount = 0;
-    for (String sData : data.getFailedNetRows()) {
+    for (String sData : data.getFailedNetRowsList()) {
       if (!StringUtils2.isValid(sData)) {
         continue;
       }
@@ -585,7 +584,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
     q.setOpaque(false);
     int row = 0;
     int column;
-    for (String sData : data.getFailedNetRows()) {
+    for (String sData : data.getFailedNetRowsList()) {
       if (!StringUtils2.isValid(sData)) {
         continue;
       }
@@ -862,5 +861,26 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
     String UNKNOWN = "Unknown";
     String READY = "Ready";
     String NOT_STARTED = "Not started";
+  }
+  /**
+   * Reads the run's state again for the status line; the update timers call it. Nothing is done
+   * until the panel was built (the status line exists).
+   */
+  final void refreshStatus() {
+    if (statusLabel != null && messageBuffer != null) {
+      updateStatus(getCurrentRun());
+    }
+  }
+
+  /**
+   * Opens the settings of the run's kind (synthesis or implementation), where its strategies and
+   * incremental checkpoint are set.
+   */
+  final void openRunSettings(Run run) {
+    CommandId command = run.isSynthesis() ? CommandId.SYNTH_SETTINGS : CommandId.IMPL_SETTINGS;
+    ActionHandler h = context.getBaseTab().findHandler(command);
+    if (h != null && h.canExecute()) {
+      h.execute();
+    }
   }
 }

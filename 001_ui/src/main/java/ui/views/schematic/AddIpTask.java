@@ -20,13 +20,13 @@ import ui.utils.swing.CustomOptionPane;
  */
 class AddIpTask implements Task {
 	final Collection collection;
-	final ui.data.block.BlockContainer parentGroup;
+	final ui.data.addr.BlockContainer parentGroup;
 	final ArrayList foundBlocks;
 	final Point location;
 	final boolean autoUpdate;
 	final SchematicView view;
 
-	AddIpTask(SchematicView v, Collection c, ui.data.block.BlockContainer g, ArrayList l, Point p, boolean b) {
+	AddIpTask(SchematicView v, Collection c, ui.data.addr.BlockContainer g, ArrayList l, Point p, boolean b) {
 		view = v;
 		collection = c;
 		parentGroup = g;
@@ -82,7 +82,7 @@ class AddIpTask implements Task {
 				BlockDesignCommands.createIpCell(view.session.getProject(), view.dataModel, parentGroup, ipRef, instName);
 				// Created blocks are found by path and gathered for placement; ones not found are
 				// left out.
-				ui.data.block.BlockObject obj = view.dataModel.findBlock(view.currentPathPrefix() + instName);
+				ui.data.addr.BlockObject obj = view.dataModel.findBlock(view.currentPathPrefix() + instName);
 				if (obj != null) {
 					foundBlocks.add(obj);
 				}
@@ -107,9 +107,9 @@ class AddIpTask implements Task {
 
 		// At root new blocks go to the drop point; inside a group the group is expanded instead.
 		if (parentGroup.equals(view.rootBlock.getRootContainer())) {
-			ui.data.block.BlockObject obj;
+			ui.data.addr.BlockObject obj;
 			for (Iterator it = foundBlocks.iterator(); it.hasNext(); ) {
-				obj = (ui.data.block.BlockObject) it.next();
+				obj = (ui.data.addr.BlockObject) it.next();
 				view.moveInstance(obj, location);
 			}
 		} else {
@@ -125,9 +125,9 @@ class AddIpTask implements Task {
 		// Blocks still pending in the root's layout were not placed by the current view.
 		ArrayList pendingBlocks = (ArrayList) view.blockLayouts.get(view.rootBlock);
 		if (parentGroup.equals(view.rootBlock.getRootContainer())) {
-			ui.data.block.BlockObject obj;
+			ui.data.addr.BlockObject obj;
 			for (Iterator it = foundBlocks.iterator(); it.hasNext(); ) {
-				obj = (ui.data.block.BlockObject) it.next();
+				obj = (ui.data.addr.BlockObject) it.next();
 				if (pendingBlocks.contains(obj)) {
 					unplaceableInstances.add(obj);
 				}
@@ -140,7 +140,7 @@ class AddIpTask implements Task {
 			blocks.append(" '");
 
 			for (int i = 0; i < unplaceableInstances.size(); i++) {
-				blocks.append(((ui.data.block.BlockObject) unplaceableInstances.get(i)).getName());
+				blocks.append(((ui.data.addr.BlockObject) unplaceableInstances.get(i)).getName());
 				if (i < unplaceableInstances.size() - 1) {
 					blocks.append(", ");
 				}

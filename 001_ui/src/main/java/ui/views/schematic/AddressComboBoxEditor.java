@@ -7,17 +7,16 @@ import javax.swing.DefaultComboBoxModel;
 
 import ui.data.addr.Connection2;
 import ui.utils.swing.celleditor.ComboCellEditor;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Combo editor for the range column that applies the chosen range to the row.
  */
 class AddressComboBoxEditor extends ComboCellEditor
 {
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  AddressComboBoxEditor(IpColumn outer)
+  AddressComboBoxEditor(ViewCommands outer)
   { super();
     owner = outer;
   }
@@ -37,7 +36,7 @@ class AddressComboBoxEditor extends ComboCellEditor
     
     // Converts the view row to the underlying model row before looking up the data.
     row = TableModelWrapperUtils.getActualRowAt(owner.table.getModel(), row);
-    AddressMapRow conn = (AddressMapRow)owner.tableModel.getRow(row);
+    AddressMapRow conn = (AddressMapRow)owner.treeModel.getRow(row);
     conn.setRange(item);
     
     stopCellEditing();
@@ -49,11 +48,11 @@ class AddressComboBoxEditor extends ComboCellEditor
     row = TableModelWrapperUtils.getActualRowAt(owner.table.getModel(), row);
     // Assumes the edited row wraps a connection with a segment, since only those rows are
     // editable.
-    Connection2 connection = (Connection2)((AddressMapRow)owner.tableModel.
+    Connection2 connection = (Connection2)((AddressMapRow)owner.treeModel.
                                                          getRow(row)).getSourceRow();
     DefaultComboBoxModel comboModel = new DefaultComboBoxModel(connection.getSegment().getRangeChoices().toArray());
     // Preselects the current range shown in column 4.
-    comboModel.setSelectedItem(owner.tableModel.getRow(row).getCellValue(4));
+    comboModel.setSelectedItem(owner.treeModel.getRow(row).getCellValue(4));
     return(comboModel);
   }
 }

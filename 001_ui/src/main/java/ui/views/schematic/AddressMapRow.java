@@ -13,7 +13,6 @@ import ui.data.Design;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableModelBase;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * One row of the address map table, wrapping an address space, a folder, a connection or nothing.
@@ -21,10 +20,10 @@ import ui.data.labtools.settings.IpColumn;
 public class AddressMapRow extends ExpandableTableRow
 {
   private DataObject addressBlock;
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  public AddressMapRow(IpColumn outer, TableModelBase model, DataObject addressBlock)
+  public AddressMapRow(ViewCommands outer, TableModelBase model, DataObject addressBlock)
   { super(model);
     owner = outer;
     this.addressBlock = addressBlock;
@@ -66,6 +65,12 @@ public class AddressMapRow extends ExpandableTableRow
     return addressBlock;
   }
   
+  /** The address block (or folder) of the row. */
+  public DataObject getDataObject()
+  {
+    return addressBlock;
+  }
+
   @Override
   public boolean isCellEditable(int column)
   {
@@ -76,7 +81,7 @@ public class AddressMapRow extends ExpandableTableRow
       // Only the base address and range columns of a valid, enabled, writable connection are
       // editable, and only while the designer is writable.
       return(conn.isValid() && !conn.isReadOnly() && conn.isEnabled() &&
-             !owner.designer.isReadOnly() &&
+             !owner.context.isReadOnly() &&
              ((column == 3) || (column == 4)));
     }
     return(false);
@@ -130,12 +135,12 @@ public class AddressMapRow extends ExpandableTableRow
         // locked; validation may show a dialog before the lock is checked.
         if (!segment.getBaseAddressValue().equals(text) &&
             validateBaseAddress(segment, conn.getAddrSpace(), text) &&
-            !owner.designer.isLocked())
+            !owner.context.isLocked())
         { // Base address value has changed
-          Design design = owner.designer.getDesign();
+          Design design = owner.context.getDesign();
           
           if (design != null)
-            BlockDesignCommands.setSegmentOffset(owner.commandContext, design,
+            BlockDesignCommands.setSegmentOffset(owner.project, design,
                                                  segment, text);
         }
       }
@@ -157,12 +162,12 @@ public class AddressMapRow extends ExpandableTableRow
       
       if (!segment.getRangeValue().equals(value) &&
           validateRange(segment, conn.getAddrSpace(), (String)value) &&
-          !owner.designer.isLocked())
+          !owner.context.isLocked())
       { // Range value has changed
-        Design design = owner.designer.getDesign();
+        Design design = owner.context.getDesign();
         
         if (design != null)
-          BlockDesignCommands.setSegmentRange(owner.commandContext, design,
+          BlockDesignCommands.setSegmentRange(owner.project, design,
                                               segment, (String)value);
       }
     }
@@ -185,7 +190,7 @@ public class AddressMapRow extends ExpandableTableRow
         return(true);
       else
       { if (result.getMessageIterator().hasNext())
-          CustomOptionPane.showTextDialog(owner.context.getParentComponent(),
+          CustomOptionPane.showTextDialog(owner.context.getDialogParent(),
                                           result.getMessageIterator().next(),
                                           "Set Base Address",
                                           2);
@@ -209,7 +214,7 @@ public class AddressMapRow extends ExpandableTableRow
       return(true);
     else
     { if (result.getMessageIterator().hasNext())
-        CustomOptionPane.showTextDialog(owner.context.getParentComponent(),
+        CustomOptionPane.showTextDialog(owner.context.getDialogParent(),
                                         result.getMessageIterator().next(),
                                         "Set Range",
                                         2);

@@ -8,7 +8,6 @@ import ui.data.addr.Connection2;
 import ui.utils.columns.ColumnDescriptor;
 import ui.utils.columns.ColumnModel;
 import ui.utils.table.TableModelBase;
-import ui.data.labtools.settings.IpColumn;
 
 public class AddressMapTableModel extends TableModelBase
 {
@@ -25,10 +24,10 @@ public class AddressMapTableModel extends TableModelBase
   private static final int COL_SLAVE_HIGH = 7;
 
   protected ColumnModel columns;
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  public AddressMapTableModel(IpColumn outer, List<AddressMapRow> data)
+  public AddressMapTableModel(ViewCommands outer, List<AddressMapRow> data)
   { super(data);
     owner = outer;
     columns = new ColumnModel();

@@ -1,7 +1,6 @@
 package ui.views.schematic;
 
 import ui.data.addr.Connection2;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Counts each connection in exactly one bucket, with read-only taking priority over enabled.
@@ -12,10 +11,10 @@ abstract class AddressStatsBase
   private int otherCount;
   private int readOnlyCount;
   private int invalidCount;
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  AddressStatsBase(IpColumn outer)
+  AddressStatsBase(ViewCommands outer)
   { owner = outer;
   }
   

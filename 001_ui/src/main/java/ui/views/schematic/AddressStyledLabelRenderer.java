@@ -10,17 +10,16 @@ import ui.data.prefs.DataObject;
 import ui.data.design.AddrSpace;
 import ui.data.addr.DesignItem;
 import ui.utils.swing.SwingUtils;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Renderer that shows the full name of design items in place of the plain cell text.
  */
 public class AddressStyledLabelRenderer extends BaseCellRenderer
 {
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  public AddressStyledLabelRenderer(IpColumn outer,
+  public AddressStyledLabelRenderer(ViewCommands outer,
                                     CellRenderContext renderingContext)
   { super(renderingContext);
     owner = outer;
@@ -36,8 +35,8 @@ public class AddressStyledLabelRenderer extends BaseCellRenderer
     // row.
     row = TableModelWrapperUtils.getActualRowAt(owner.table.getModel(),
                                                 owner.table.convertRowIndexToModel(row),
-                                                owner.tableModel);
-    DataObject realItem = owner.getRowItem(row);
+                                                owner.treeModel);
+    DataObject realItem = owner.getObjectAt(row);
     // Address spaces keep the text the superclass already set.
     if (realItem instanceof AddrSpace)
     { // Contents already set in superclass

@@ -18,7 +18,7 @@ import javax.swing.Popup;
 import javax.swing.PopupFactory;
 
 import ui.actions.BlockDesignCommands;
-import ui.base.table.TreeTablePanel;
+import ui.panel.selection.table.TreeTablePanel;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
@@ -38,9 +38,6 @@ import ui.resources.ResourceHelper;
 import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.sort.ComparatorBase;
-import ui.utils.files.FileUris;
-import ui.utils.swing.ComponentUtils;
-import ui.views.settings.HeaderRendererImpl;
 
 /**
  * This panel displays a tree of the address map. The root nodes are the masters; each master holds its enabled address

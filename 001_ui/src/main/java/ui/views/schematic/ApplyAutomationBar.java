@@ -31,7 +31,7 @@ import ui.views.StaleBanner;
  * A class to generate and manage the banner used to notify and perform
  * automation operations for the current block.
  */
-public class ApplyAutomationBar extends StaleBanner {
+public class ApplyAutomationBar extends StaleBanner implements AutomationMenuHost {
 
 	/** Reference to the view being managed. */
 	SchematicView host;
@@ -167,7 +167,7 @@ public class ApplyAutomationBar extends StaleBanner {
 	/**
 	 * Show the block level of automation as a popup menu.
 	 */
-	final void showBlockAutomationMenu() {
+	public final void showBlockAutomationMenu() {
 		if (host.getBuilderContext().isBusy()) {
 			return;
 		}
@@ -216,7 +216,7 @@ public class ApplyAutomationBar extends StaleBanner {
 	/**
 	 * Show the interface level of automation as a popup menu.
 	 */
-	final void showConnectionAutomationMenu() {
+	public final void showConnectionAutomationMenu() {
 		if (host.getBuilderContext().isBusy()) {
 			return;
 		}
@@ -241,7 +241,7 @@ public class ApplyAutomationBar extends StaleBanner {
 				// Connections get the interface icon and Instances get the port icon. Candidates
 				// of any other type are silently left out of the menu.
 				if (obj instanceof ui.data.design.Connection) {
-					if (obj instanceof ui.data.design.InterfacePin) {
+					if (obj instanceof ui.data.addr.InterfacePin) {
 						// InterfacePins and Links show their full name; other items show their
 						// short name.
 						name = obj.getFullName();
@@ -253,8 +253,8 @@ public class ApplyAutomationBar extends StaleBanner {
 							this, ic));
 					addHoverListener(item, (DataObject)ic);
 					popup.add(item);
-				} else if (obj instanceof ui.data.design.Instance) {
-					if (obj instanceof ui.data.design.Link) {
+				} else if (obj instanceof ui.data.addr.Instance) {
+					if (obj instanceof ui.data.addr.Link) {
 						name = obj.getFullName();
 					}
 					item = new MenuItem(name, IconSet.RSB_BLOCK_PORT,
@@ -293,7 +293,7 @@ public class ApplyAutomationBar extends StaleBanner {
 		// IndexOutOfBoundsException.
 		connections.collectAutomation(obj, connAutomationList, dialogTitleList);
 		AutomationDialog dlg = new AutomationDialog(host.getFrame(), host
-				.getWorkspace(), title, design,
+				.getProject(), title, design,
 					(String)dialogTitleList.get(0), obj);
 		dlg.showDialog();
 	}

@@ -174,7 +174,7 @@ public class ApplyAutomationDialog extends BaseDialog
 		// be empty. This also holds when nothing is offered, since 0 equals 0.
 		showHidden = hiddenAutomations.size() == automations.size();
 
-		for (SchematicView view : editorContext.getViewManager().getSchematicViews())
+		for (SchematicView view : editorContext.getCanvasManager().getSchematicViews())
 		{
 			Point scrollPosition = view.getScrollPosition();
 			Float scaleFactor = view.getScaleFactor();
@@ -692,7 +692,7 @@ public class ApplyAutomationDialog extends BaseDialog
 	/**
 	 * Keeps selectedAutomations free of duplicates.
 	 */
-	private void setAutomationSelected(DesignItem aAutomation, boolean aSelect)
+	void setAutomationSelected(DesignItem aAutomation, boolean aSelect)
 	{
 		if (aSelect)
 		{
@@ -907,7 +907,7 @@ public class ApplyAutomationDialog extends BaseDialog
 		repaint();
 	}
 
-	private void showOptions(DesignItem aAutomation)
+	void showOptions(DesignItem aAutomation)
 	{
 		// Skips rebuilding when this automation is already shown. clearOptions resets
 		// currentAutomation so the same item can be reloaded.

@@ -510,6 +510,16 @@ public class AttributeDisplayModel extends AbstractTableModel {
 		return sb.toString();
     }
     
+    /**
+     * A display option (missing automation, mark debug) changed: the cached display strings and
+     * pin images are dropped and every pin's marks and strings are drawn again.
+     */
+    public void reload() {
+        clear();
+        refreshAll();
+        fireTableDataChanged();
+    }
+
     public void refreshAll() {
 		// Draw the pin markers now when possible, otherwise let the timer retry later
 		if (!AppEnvironment.isGuiReady() && !AppEnvironment.isBackgroundTaskActive() && TclConsole.getInstance().isTclEventLoopRunning()) {

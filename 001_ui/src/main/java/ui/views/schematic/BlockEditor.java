@@ -1,5 +1,17 @@
 package ui.views.schematic;
 
+import ui.ProjectWindow;
+import java.util.List;
+import ui.data.design.SourceFile;
+import ui.data.common.NamePattern;
+import ui.data.partition.PartitionUtil;
+import ui.data.partition.PartitionSources;
+import ui.frmwork.actions.MenuAction;
+import ui.menu.ContextMenuItem;
+import ui.views.ProjectView;
+import ui.actions.BlockDesignCommands;
+import ui.data.addr.Instance;
+import ui.data.design.DesignContainer;
 import com.jidesoft.popup.JidePopup;
 import com.jidesoft.swing.SearchableUtils;
 
@@ -84,13 +96,18 @@ import ui.utils.swing.label.ResourceLabel;
  * edit items are disabled in read-only mode, and their actions check modifiability again before
  * changing anything.
  */
-public class BlockEditor extends SelectionMenu {
+public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
  BlockContainer hierarchyBlock;
  Collection<IpCoreRef> coreIps;
  DesignContext designContext;
  String lastName;
  String productName = AppContext2.getInstance().getProductName();
  SchematicView canvas;
+ /** The window that owns the dialogs when the editor has no canvas. */
+ final ProjectWindow defaultOwner;
+ /** The design context again, as the tasks of the editor name it: the session of the block design and the view of its project. */
+ final DesignContext session;
+ final ProjectView projectRef;
  private String cachedText;
  
  
@@ -101,12 +118,16 @@ public class BlockEditor extends SelectionMenu {
  public BlockEditor(final DesignContext designContext, Collection<DataObject> selList) {
   super(designContext, selList);
   this.designContext = designContext;
+  this.defaultOwner = designContext.getProjectWindow();  this.session = designContext;
+  this.projectRef = designContext;
  }
  
  public BlockEditor(final DesignContext designContext, SchematicView canvas, Collection<DataObject> selList) {
   super(designContext, selList);
   this.designContext = designContext;
   this.canvas = canvas;
+  this.defaultOwner = designContext.getProjectWindow();  this.session = designContext;
+  this.projectRef = designContext;
  }
  
  public BlockContainer getHierarchyBlock() {
@@ -637,8 +658,8 @@ public class BlockEditor extends SelectionMenu {
    for (final DataObject shape : shapes) {
     final BlockObject rsbBlock = (BlockObject) shape;
     if (groupBC == null) {
-     groupBC = rsbBlock.getParentBlock();
-    } else if (!groupBC.equals(rsbBlock.getParentBlock())) {
+     groupBC = rsbBlock.getParent();
+    } else if (!groupBC.equals(rsbBlock.getParent())) {
      return false;
     }
    }
@@ -828,10 +849,10 @@ public class BlockEditor extends SelectionMenu {
    for (final DataObject shape : shapes) {
     final BlockObject rsbBlock = (BlockObject) shape;
     if (groupBC == null) {
-     groupBC = rsbBlock.getParentBlock();
+     groupBC = rsbBlock.getParent();
      blocks.add(rsbBlock);
     } else {
-     if (groupBC.equals(rsbBlock.getParentBlock())) {
+     if (groupBC.equals(rsbBlock.getParent())) {
       blocks.add(rsbBlock);
      }
     }
@@ -1010,6 +1031,32 @@ public class BlockEditor extends SelectionMenu {
    }
   }
   return junkItemList;
+ }
+
+ /**
+  * The items that open the sources of a partition, one for each source (named after its file):
+  * the popup of a partition that has several sources.
+  */
+ public List<ContextMenuItem> createMenuItems(PartitionSources sources, final String partitionName) {
+  List<ContextMenuItem> items = new ArrayList<ContextMenuItem>();
+  for (int i = 0; i < sources.size(); i++) {
+   final BlockDesign source = sources.get(i);
+   ContextMenuItem item = new ContextMenuItem("Open " + partitionName + " Source " + source.getFile().getName(), (MenuAction) null);
+   item.addActionListener(new ActionListener() {
+    public void actionPerformed(ActionEvent e) {
+     SourceFile file = PartitionUtil.findSourceFile(source.getFile(), new NamePattern(""), false);
+     if (file != null) {
+      view.getSelection().select(file, BlockEditor.this);
+      ActionHandler handler = view.getActionHandler(CommandId.OPEN_SRCS);
+      if (handler != null) {
+       handler.execute();
+      }
+     }
+    }
+   });
+   items.add(item);
+  }
+  return items;
  }
 
  public MenuItem savePdfItem(SchematicView canvas) {
@@ -1401,6 +1448,255 @@ public class BlockEditor extends SelectionMenu {
   return runAutomationItem;
  }
 
+ /**
+  * Runs block automation on the selected design items: the design context asks in its automation
+  * dialog which of them to automate.
+  */
+ @Override
+ public void showBlockAutomationMenu() {
+  designContext.launchAutomation(new ArrayList<Object>(designContext.getSelection().getSelectionList()), true, null);
+ }
+
+ /**
+  * Runs connection automation on the selected design items, as showBlockAutomationMenu does for
+  * block automation.
+  */
+ @Override
+ public void showConnectionAutomationMenu() {
+  designContext.launchAutomation(new ArrayList<Object>(designContext.getSelection().getSelectionList()), false, null);
+ }
+
+ // ------------------------------------------------------------------------------------------
+ // The items of the system tree's context menu (SystemTreePanel)
+
+ /** Opens the selected block: its canvas, or the design's root canvas for a design. */
+ public MenuItem createOpenItem() {
+  return viewBlockDesignItem();
+ }
+
+ /** Edits the selected block: its customization dialog. */
+ public MenuItem createEditItem() {
+  return customizeBlockItem();
+ }
+
+ /**
+  * Renames the primary selection (a block or a net) to the name the user gives; enabled for one
+  * block or net of a writable design.
+  */
+ public MenuItem createRenameItem() {
+  final DataObject primary = view.getSelection().getPrimarySelection();
+  final MenuItem renameItem = new MenuItem("Rename...", (Resource) null);
+  renameItem.addActionListener(new ActionListener() {
+   public void actionPerformed(ActionEvent e) {
+    Object answer = CustomOptionPane.showInputDialog(view.getDialogParent(), "Name:", primary.getName());
+    if (answer == null || answer.toString().trim().isEmpty() || answer.toString().equals(primary.getName())) {
+     return;
+    }
+    String name = answer.toString().trim();
+    if (primary instanceof Net) {
+     BlockDesignCommands.setNetName(view.getProject(), designContext.getDesign(), (Net) primary, name);
+    } else {
+     BlockDesignCommands.setCellName(view.getProject(), designContext.getDesign(), (BlockObject) primary, name);
+    }
+   }
+  });
+  renameItem.setEnabled(!AppEnvironment.isReadOnly() && (primary instanceof BlockObject || primary instanceof Net));
+  return renameItem;
+ }
+
+ /**
+  * Connects the item (a port or pin) to the net that its name matches.
+  *
+  * @param item the port or pin
+  * @param netName the net the item's name matches
+  * @param pinName the name under which the item can join the net
+  */
+ public MenuItem createNetItem(final DesignItem item, final String netName, final String pinName) {
+  final MenuItem netItem = new MenuItem("Connect " + pinName + " to Net " + netName, (Resource) null);
+  netItem.addActionListener(new ActionListener() {
+   public void actionPerformed(ActionEvent e) {
+    BlockDesignCommands.connectNet(view.getProject(), designContext.getDesign(), netName, (Instance) item);
+   }
+  });
+  netItem.setEnabled(!AppEnvironment.isReadOnly() && item instanceof Instance);
+  return netItem;
+ }
+
+ public MenuItem createConnectItem() {
+  return makeConnectionItem();
+ }
+
+ public MenuItem createDisconnectItem() {
+  return disconnectPinItem();
+ }
+
+ /** Splits the connection of a hierarchy pin from the nets inside and outside the block. */
+ public MenuItem createSplitItem() {
+  return disconnectHierPinItem();
+ }
+
+ /** Shows the properties of the selection; the item is hidden when the command is not offered. */
+ public MenuItem createInfoItem() {
+  return createCommandItem(CommandId.PROPERTIES_WINDOW);
+ }
+
+ public MenuItem createExpandAllItem() {
+  return expandAllBlockItem();
+ }
+
+ public MenuItem createCollapseAllItem() {
+  return collapseAllBlockItem();
+ }
+
+ public MenuItem createExpandItem() {
+  return expandBlockItem();
+ }
+
+ public MenuItem createCollapseItem() {
+  return collapseBlockItem();
+ }
+
+ /**
+  * For a design without blocks (the tree shows only its placeholder row) the item that adds the
+  * first IP; null when the design has blocks already.
+  */
+ public MenuItem createPlaceholderItem() {
+  if (designContext.getDesign() == null || !designContext.getDesign().isEmpty()) {
+   return null;
+  }
+  return addIpItem(new Point(50, 50), designContext.getDialogParent(), null);
+ }
+
+ public MenuItem createCopyItem() {
+  return createCommandItem(CommandId.COPY_IP);
+ }
+
+ /** Flattens the selected hierarchy blocks into their parent. */
+ public MenuItem createFlattenItem() {
+  return ungroupHierarchyItem();
+ }
+
+ public MenuItem createNetWireItem() {
+  return createCommandItem(CommandId.CONNECT_NET);
+ }
+
+ public MenuItem createNetUnwireItem() {
+  return createCommandItem(CommandId.DISCONNECT_NET);
+ }
+
+ public MenuItem createInterfaceItem() {
+  return createCommandItem(CommandId.CREATE_PORT_INTERFACE);
+ }
+
+ public MenuItem createInterfaceUnwireItem() {
+  return createCommandItem(CommandId.UNASSIGN_FROM_INTERFACE);
+ }
+
+ public MenuItem createBusItem() {
+  return createCommandItem(CommandId.CONNECT_PINS_PORTS);
+ }
+
+ public MenuItem createBusUnwireItem() {
+  return createCommandItem(CommandId.UNCONNECT_PINS_PORTS);
+ }
+
+ /** Runs the block automation that a processor block (such as MicroBlaze) offers. */
+ public MenuItem createMicroblazeItem() {
+  return runBlockAutomationItem();
+ }
+
+ public MenuItem createOpenFolderItem() {
+  return createCommandItem(CommandId.OPEN_IP_LOCATION);
+ }
+
+ /** Creates a hierarchy block in the container. */
+ public MenuItem createContainerItem(Design design, DesignContainer parent) {
+  return createHierarchyItem(design, parent);
+ }
+
+ /** Adds IP to the container; the action runs once the IP is added. */
+ public MenuItem createAddItem(Design design, DesignContainer parent, Runnable action) {
+  return addIpItem(new Point(50, 50), designContext.getDialogParent(), action);
+ }
+
+ /** Deletes the selected blocks of the container. */
+ public MenuItem createRemoveItem(Design design, DesignContainer parent, Runnable action) {
+  return createCommandItem(CommandId.DELETE_CELLS);
+ }
+
+ public MenuItem createSettingsItem() {
+  return ipSettingsItem();
+ }
+
+ // ------------------------------------------------------------------------------------------
+ // What the tasks and tables of the block design ask of the editor
+
+ /** Deletes the objects of the editor. */
+ public MenuItem deleteItem() {
+  final MenuItem deleteItem = new MenuItem("Delete", IconSet.DELETE, (Resource) null);
+  deleteItem.addActionListener(new ActionListener() {
+   public void actionPerformed(ActionEvent e) {
+    BlockDesignCommands.deleteObjects(view.getProject(), designContext.getDesign(), getSelectedItems());
+   }
+  });
+  deleteItem.setEnabled(!AppEnvironment.isReadOnly() && !getSelectedItems().isEmpty());
+  return deleteItem;
+ }
+
+ /** The objects the editor was made for (the selection when it was made with none). */
+ public Collection<DataObject> getSelectedItems() {
+  Collection<? extends DataObject> objects = getDataObjects();
+  if (objects == null || objects.isEmpty()) {
+   return new ArrayList<DataObject>(view.getSelection().getSelectionList());
+  }
+  return new ArrayList<DataObject>(objects);
+ }
+
+ /** The first of the objects of the editor, or null. */
+ public DataObject getSelectedItem() {
+  Collection<DataObject> items = getSelectedItems();
+  return items.isEmpty() ? null : items.iterator().next();
+ }
+
+ /** The valid IP cores among the selection, kept as the editor's cores to add. */
+ public Collection<IpCoreRef> collectItems() {
+  ArrayList<IpCoreRef> cores = new ArrayList<IpCoreRef>();
+  for (Object object : view.getSelection().getSelectedOfKind(DataType.CORE)) {
+   if (object instanceof IpCoreRef && ((IpCoreRef) object).isValid()) {
+    cores.add((IpCoreRef) object);
+   }
+  }
+  this.coreIps = cores;
+  return cores;
+ }
+
+ /** Opens the primary selection in the canvas (see openHierarchyBlock2). */
+ public void openBlockEditor() {
+  openHierarchyBlock2();
+ }
+
+ /** Creates a hierarchy block in the block, then runs the action. */
+ public void addHierarchy(Design design, BlockContainer block, Runnable action) {
+  createHierarchy(design, block.getInnerContainer());
+  if (action != null) {
+   action.run();
+  }
+ }
+
+ /** Removes the hierarchy of the block (ungroups it into its parent), then runs the action. */
+ public void removeHierarchy(Design design, BlockContainer block, Runnable action) {
+  if (!designContext.checkModifiable(block.getContainer(), "ungroup block",
+    this.canvas != null ? this.canvas.getDialogParent() : this.defaultOwner)) {
+   return;
+  }
+  ArrayList<BlockObject> blocks = new ArrayList<BlockObject>();
+  blocks.add(block);
+  new TaskRunner(canvas, new UngroupBlocksTask(this, defaultOwner.getApplication(), blocks)).startTask();
+  if (action != null) {
+   action.run();
+  }
+ }
+
  public MenuItem runBlockAutomationItem() {
   final MenuItem runAutomationItem;
   runAutomationItem = new MenuItem("Run Block Automation...", IconSet.RSB_AUTOMATE_RSB_BLOCK, ResourceStrings.SystemBuilderMenu_RUN_BLOCK_AUTOMATION);
@@ -1714,9 +2010,9 @@ final void applyHierarchyChange(boolean promote) {
    final InsertSelectedIpAction mouseListener = new InsertSelectedIpAction(this, popup, task);
    final InsertIpKeyListener keyListener = new InsertIpKeyListener(this,
      mouseListener);
-   popup.getCatalogPanel()
+   popup.getTree()
    .getTable().addKeyListener(keyListener);
-   popup.getCatalogPanel()
+   popup.getTree()
    .getTable().addMouseListener(new InsertIpMouseListener(this, mouseListener));
    popup.showPopup(p.x, p.y, owner);
   }

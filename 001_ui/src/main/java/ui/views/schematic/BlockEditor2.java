@@ -16,7 +16,6 @@ import ui.data.addr.Net;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.views.ProjectView;
-import app.aie.buffer.tree.NetsTablePanel;
 
 /**
  * Tabbed editor for a GroupObject. The three tabs are General, Interface Connections and Nets.
@@ -77,17 +76,17 @@ public class BlockEditor2 extends EditorPanel {
     }
 
     private void initNetsPanel() {
-        netsPanel = new NetsTablePanel((DesignContext) context);
+        netsPanel = new NetsTablePanel((SessionContext) context);
         netsPanel.setResource(resource);
     }
 
     private void initInterfacePanel() {
-        interfacePanel = new InterfaceTablePanel((DesignContext) context);
+        interfacePanel = new InterfaceTablePanel((SessionContext) context);
         interfacePanel.setResource(resource);
     }
 
     @Override
-    protected void setData(DataObject data) {
+    protected void loadData(DataObject data) {
         this.block = (GroupObject) data;
 
         // The editor is reset before any tab is refilled with the new block's data.

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import ui.data.design.AddrSpace;
 import ui.data.addr.Connection2;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Groups connections of one block by slave segment.
@@ -13,10 +12,10 @@ class BlockGroup extends AddressStatsBase
 {
   private Object block;
   private ArrayList<SlaveSegmentGroup> segments = new ArrayList<>();
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  BlockGroup(IpColumn outer, Object block)
+  BlockGroup(ViewCommands outer, Object block)
   { super(outer);
     owner = outer;
     this.block = block;

@@ -8,6 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 
+import ui.utils.StringUtils2;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.BaseCheckTree;
 
@@ -27,7 +28,7 @@ class BoardTree extends BaseCheckTree {
    public Point getToolTipLocation(MouseEvent e) {
       // Returning null makes Swing use its default tooltip placement. That happens when there is
       // no tooltip text, no row or no path under the pointer.
-      if (!ui.utils.StringUtils2.isValid(this.getToolTipText(e))) {
+      if (!StringUtils2.isValid(this.getToolTipText(e))) {
          return null;
       } else {
          int row = this.getRowForLocation(e.getX(), e.getY());

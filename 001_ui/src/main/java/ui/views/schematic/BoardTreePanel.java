@@ -17,6 +17,7 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import ui.actions.BlockDesignCommands;
 import ui.base.panels.BasePanel;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.BlockKind;
@@ -43,6 +44,7 @@ import ui.data.board.PartInterfaceIterator;
 import ui.data.common.AppMode;
 import ui.data.common.Folder;
 import ui.data.common.collections.StringList;
+import ui.data.device.board.BoardInterface;
 import ui.data.device.busif.BusInterface;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigEventType;
@@ -274,5 +276,50 @@ public class BoardTreePanel extends BasePanel implements DesignListener
 
 	private void enm_placeholder()
 	{
+	}
+
+	/**
+	 * Connects the board item to the design: a board component, or a board interface of a part,
+	 * through the board connection dialog, where the user picks what it connects to.
+	 */
+	public void connectItem(DataObject target)
+	{
+		if (target instanceof BoardComponent)
+		{
+			new ConnectBoardPartDialog(context, (BoardComponent) target).showDialog();
+		}
+		else if (target instanceof BoardInterface)
+		{
+			BoardInterface boardInterface = (BoardInterface) target;
+			// the part of the design's board model (not the board view's part of this tree)
+			var part = context.getDesign().getBoardModel().findPart(boardInterface.getName());
+			if (part != null)
+			{
+				new ConnectBoardPartDialog(context, boardInterface, part).showDialog();
+			}
+		}
+	}
+
+	/**
+	 * Disconnects the items from the board: the design objects among them (the ports and
+	 * interfaces that the board connections made) are deleted from the block design; board parts
+	 * and folders are left as they are. The tree is rebuilt afterwards.
+	 */
+	public void disconnectSelection(Collection items)
+	{
+		ArrayList<DataObject> objects = new ArrayList<>();
+		for (Object item : items)
+		{
+			if (item instanceof DesignItem && item instanceof DataObject)
+			{
+				objects.add((DataObject) item);
+			}
+		}
+		if (objects.isEmpty())
+		{
+			return;
+		}
+		BlockDesignCommands.deleteObjects(context.getProject(), context.getRsbDesign(), objects);
+		rebuild();
 	}
 }

@@ -7,7 +7,7 @@ import ui.data.design.BlockDesign;
  * Background task that runs the hardware build for the selected system through the Tcl console.
  */
 class BuildHardwareTask
-extends ui.views.progress.tasks.BackgroundTask
+extends ui.frmwork.BackgroundTask
 {
 	final BuildHardwareDialog dialog;
 

@@ -41,7 +41,7 @@ public class CellsTablePanel extends TablePanelBase {
 
 	/** Construct unique name to use for the columns preference. */
 	@Override
-	protected String getColumnsKey() {
+	protected String getColumnsResourceKey() {
 		// A fixed key, so every instance of this panel shares one stored column layout.
 		return( "RSBBlockTable_Columns" );
 	}

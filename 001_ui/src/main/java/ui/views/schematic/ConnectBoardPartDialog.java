@@ -102,7 +102,7 @@ public class ConnectBoardPartDialog extends BaseDialog
     // A copy of the current selection, reapplied when the dialog closes.
     selectionList.addAll(sessionContext.getSelection().getSelectionList());
 
-    for (SchematicView item : sessionContext.getViewManager().getViews()) {
+    for (SchematicView item : sessionContext.getCanvasManager().getViews()) {
       Point point = item.getScrollPosition();
       Float scale = item.getScaleFactor();
       savedPoints.put(item, new Pair<Point, Float>(point, scale));
@@ -139,7 +139,7 @@ public class ConnectBoardPartDialog extends BaseDialog
     this.pinMode = !multiMode && boardComponent2.usesPinMode();
     selectionList.addAll(sessionContext.getSelection().getSelectionList());
 
-    for (SchematicView item : sessionContext.getViewManager().getViews()) {
+    for (SchematicView item : sessionContext.getCanvasManager().getViews()) {
       Point point = item.getScrollPosition();
       Float scale = item.getScaleFactor();
       savedPoints.put(item, new Pair<Point, Float>(point, scale));

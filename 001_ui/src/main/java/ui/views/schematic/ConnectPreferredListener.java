@@ -19,6 +19,6 @@ class ConnectPreferredListener implements ActionListener {
          return;
       }
 
-      this.panel.context.getCommand(CommandId.CONNECT_PREFERRED_BOARD_INTERFACE).run();
+      this.panel.context.getCommand(CommandId.CONNECT_PREFERRED_BOARD_INTERFACE).runWithHandling();
    }
 }

@@ -25,7 +25,7 @@ import ui.data.addr.Bridge;
 import ui.data.addr.Bus;
 import ui.data.design.Collector;
 import ui.data.design.Connection;
-import ui.data.model.ConnectionIterator;
+import ui.data.addr.ConnectionIterator;
 import ui.data.addr.Direction;
 import ui.data.addr.Filter2;
 import ui.data.addr.Instance;
@@ -246,7 +246,7 @@ class ConnectionTool {
                 // The direct dialog connect runs first. Only when it declines are the interface
                 // nets connected by command, and the status bar is refreshed only on the event
                 // thread.
-                if (!PinConnectionDialog.tryConnect(this.owner.session, (Connection) this.source, (Connection) finalTarget, null)) {
+                if (!PinConnectionDialog.tryConnect((SessionContext) this.owner.session, (Connection) this.source, (Connection) finalTarget, null)) {
                     this.busy = ((Connection) finalTarget).isConnected();
                     BlockDesignCommands.connectInterfaceNets(this.owner.session.getProject(), this.owner.dataModel, (Connection) this.source, (Connection) finalTarget);
                     if (SwingUtilities.isEventDispatchThread()) {
@@ -710,7 +710,7 @@ class ConnectionTool {
             }
         }
         if (this.statusText != null && this.lastPoint != null) {
-            CanvasTool.drawLabel(go, this.statusText, Corner.SE, this.lastPoint, false, 1.0, this.owner.galmevel.getVisibleRect(), true);
+            CanvasTool.drawTipBox(go, this.statusText, Corner.SE, this.lastPoint, false, 1.0, this.owner.galmevel.getVisibleRect(), true);
         }
     }
 

@@ -3,12 +3,15 @@ package ui.views.schematic;
 import com.jidesoft.grid.RolloverTableUtils;
 import com.jidesoft.grid.SortableTable;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 
-import ui.base.panels.TreeTablePanel;
+import ui.panel.selection.table.TreeTablePanel;
 import ui.data.addrmap.Aperture;
 import ui.data.addr.Connection2;
 import ui.data.addrmap.ConnectionLink;
@@ -57,6 +60,20 @@ public class ConnectionTreePanel extends TreeTablePanel {
 	protected SortableTable createTable() {
 		table = new ConnectionTreeTable( this, treeModel, (Resource) null );
 		return( table );
+	}
+
+
+	/** The component that holds the panel (the properties panel); the panel's prompts belong to its window. */
+	private Component parentComponent;
+
+	public void setParentComponent( Component parentComponent ) {
+		this.parentComponent = parentComponent;
+	}
+
+	@Override
+	protected Window getOwnerWindow() {
+		Window window = parentComponent != null ? SwingUtilities.getWindowAncestor( parentComponent ) : null;
+		return( window != null ? window : super.getOwnerWindow() );
 	}
 
 
@@ -125,7 +142,7 @@ public class ConnectionTreePanel extends TreeTablePanel {
 			for( ConnectionLink connection : connections ) {
 				node = new ConnectionTreeNode( this, connection );
 				// Inserting at the current child count appends, keeping links in their list order.
-				connectionsNode.insertChild( connectionsNode.getChildrenCount(), node );
+				connectionsNode.addChild( connectionsNode.getChildrenCount(), node );
 				
 				ConnectionTreeNode kidNode = new ConnectionTreeNode( this, connection.getSourceInterface() );
 				node.addChild( kidNode );

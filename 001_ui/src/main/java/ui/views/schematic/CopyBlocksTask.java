@@ -18,7 +18,7 @@ import ui.utils.collections.tuples.PreferenceEntry;
  * the first.
  */
 class CopyBlocksTask implements Task {
-	final ui.data.block.BlockContainer parent;
+	final ui.data.addr.BlockContainer parent;
 	final ArrayList blocks;
 	final FrameworkListener copyTask;
 	final ArrayList pendingBlocks;
@@ -29,7 +29,7 @@ class CopyBlocksTask implements Task {
 	final ArrayList sizes;
 	final SchematicView view;
 
-	CopyBlocksTask(SchematicView v, ui.data.block.BlockContainer p, ArrayList list1, FrameworkListener list2, ArrayList list3, String s, Point pt, int x, int y, ArrayList list4) {
+	CopyBlocksTask(SchematicView v, ui.data.addr.BlockContainer p, ArrayList list1, FrameworkListener list2, ArrayList list3, String s, Point pt, int x, int y, ArrayList list4) {
 		view = v;
 		parent = p;
 		blocks = list1;
@@ -83,9 +83,9 @@ class CopyBlocksTask implements Task {
 
 		if (progress == TaskStatus.DONE && pendingBlocks.size() > 0) {
 			// The first pending entry is the copy of the current block and anchors the others.
-			ui.data.block.DesignItem parentItem = (ui.data.block.DesignItem) pendingBlocks.get(0);
-			if (parentItem instanceof ui.data.block.BlockObject) {
-				view.currentBlockItem = (ui.data.block.BlockObject) parentItem;
+			ui.data.addr.DesignItem parentItem = (ui.data.addr.DesignItem) pendingBlocks.get(0);
+			if (parentItem instanceof ui.data.addr.BlockObject) {
+				view.currentBlockItem = (ui.data.addr.BlockObject) parentItem;
 				SchematicView.setCurrentBlockPath(view, prefix, view.currentBlockItem);
 				view.moveSelectionTo(location, offsetX, offsetY);
 			}
@@ -97,20 +97,20 @@ class CopyBlocksTask implements Task {
 			// Non-block entries are dropped so that blocks, sizes and pending copies share one
 			// index.
 			for (DataObject obj : (ArrayList<DataObject>) blocks) {
-				if (!(obj instanceof ui.data.block.BlockObject)) {
+				if (!(obj instanceof ui.data.addr.BlockObject)) {
 					invalids.add(obj);
 				}
 			}
 			blocks.removeAll(invalids);
 
-			for (ui.data.block.DesignItem item : (ArrayList<ui.data.block.DesignItem>) pendingBlocks) {
-				if (!(item instanceof ui.data.block.BlockObject)) {
+			for (ui.data.addr.DesignItem item : (ArrayList<ui.data.addr.DesignItem>) pendingBlocks) {
+				if (!(item instanceof ui.data.addr.BlockObject)) {
 					continue;
 				}
-				view.currentBlockItem = (ui.data.block.BlockObject) item;
+				view.currentBlockItem = (ui.data.addr.BlockObject) item;
 				// blocks and sizes are read at count, which advances only for block entries; the
 				// lists must be aligned and long enough.
-				SchematicView.setCurrentBlockPath(view, view.getFlagSizeCommand((ui.data.block.BlockObject) blocks.get(count)), view.currentBlockItem);
+				SchematicView.setCurrentBlockPath(view, view.getFlagSizeCommand((ui.data.addr.BlockObject) blocks.get(count)), view.currentBlockItem);
 				final PreferenceEntry sz = (PreferenceEntry) sizes.get(count);
 
 				final int level = view.getLevel((ui.data.prefs.DataObject) parentItem) + ((Integer) sz.getLevelOffset()).intValue();
@@ -120,7 +120,7 @@ class CopyBlocksTask implements Task {
 				final int gridX = view.getX((ui.data.prefs.DataObject) parentItem) + ((Integer) sz.getXOffset()).intValue();
 				final int gridY = view.getY((ui.data.prefs.DataObject) parentItem) + ((Integer) sz.getYOffset()).intValue();
 
-				BlockDesignCommands.setCellLocation(view.session.getProject(), view.dataModel, (ui.data.block.BlockObject) item, levelStr, Integer.toString(gridX), Integer.toString(gridY));
+				BlockDesignCommands.setCellLocation(view.session.getProject(), view.dataModel, (ui.data.addr.BlockObject) item, levelStr, Integer.toString(gridX), Integer.toString(gridY));
 				count++;
 			}
 		}

@@ -8,7 +8,7 @@ import ui.actions.BlockDesignCommands;
  * through the Tcl console.
  */
 class CreateContextTask
-extends ui.views.progress.tasks.BackgroundTask
+extends ui.frmwork.BackgroundTask
 {
 	final String name;
 	final CreateContextDialog dialog;

@@ -1,23 +1,55 @@
 package ui.views.schematic;
 
+import java.awt.Component;
+
+import javax.swing.SwingUtilities;
+
 import ui.TclConsole;
+import ui.data.Design;
+import ui.data.addr.BlockContainer2;
 import ui.actions.BlockDesignCommands;
 import ui.data.design.Connection;
 import ui.data.addr.InterfaceMode;
 import ui.data.common.TaskStatus;
 import ui.frmwork.Task;
 
-class CreateInterfacePortTask implements Task {
+class CreateInterfacePortTask implements Task, Runnable {
 	final String interfaceName;
 	final InterfaceMode mode;
 	final String vlnv;
 	final CreateInterfaceDialog dialog;
+
+	/** The block editor, design, block and callback of the form that asks for the interface first. */
+	private BlockEditor editor;
+	private Design design;
+	private BlockContainer2 parentBlock;
+	private Runnable onFinish;
 
 	CreateInterfacePortTask(CreateInterfaceDialog dialog, String interfaceName, InterfaceMode mode, String vlnv) {
 		this.dialog = dialog;
 		this.interfaceName = interfaceName;
 		this.mode = mode;
 		this.vlnv = vlnv;
+	}
+
+	/**
+	 * The form of the block editor's menu: run, it asks in the Create Interface dialog for the
+	 * interface of the block, which then creates it (through the other form) and calls onFinish.
+	 */
+	CreateInterfacePortTask(BlockEditor editor, Design design, BlockContainer2 parentBlock, Runnable onFinish) {
+		this((CreateInterfaceDialog) null, null, null, null);
+		this.editor = editor;
+		this.design = design;
+		this.parentBlock = parentBlock;
+		this.onFinish = onFinish;
+	}
+
+	@Override
+	public void run() {
+		SwingUtilities.invokeLater(() -> {
+			Component parent = editor.canvas != null ? editor.canvas.getDialogParent() : editor.defaultOwner;
+			new CreateInterfaceDialog(parent, editor.designContext, design, parentBlock, null, onFinish).showDialog();
+		});
 	}
 
 	@Override

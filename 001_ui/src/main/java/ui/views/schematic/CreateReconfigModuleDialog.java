@@ -41,6 +41,12 @@ public class CreateReconfigModuleDialog extends BaseDialog
 
   private ArrayList<String> existingNames = new ArrayList<String>();
 
+  /** The dialog for the view of a block design (every such view is a SessionContext). */
+  public CreateReconfigModuleDialog(Component parent, DesignContext host)
+  {
+    this(parent, (SessionContext) host);
+  }
+
   public CreateReconfigModuleDialog(Component parent, SessionContext host)
   {
     super(parent, TITLE);

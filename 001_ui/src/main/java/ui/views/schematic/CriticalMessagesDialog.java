@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import ui.strings.Strings2;
 import ui.views.workspace.DialogOwner;
-import ui.boards.widgets.BaseDialog;
+import ui.views.messages.dialog.BaseDialog;
 import ui.views.messages.model.MessageList;
 
 public class CriticalMessagesDialog extends BaseDialog {

@@ -3,7 +3,6 @@ package ui.views.schematic;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
-import ui.boards.widgets.ExportDialog;
 
 class ExportActionListener implements ActionListener {
     /**

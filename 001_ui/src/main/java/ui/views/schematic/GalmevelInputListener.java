@@ -35,7 +35,7 @@ import ui.data.partition.Partition;
 import ui.data.partition.PartitionSources;
 import ui.data.partition.PartitionUtil;
 import ui.data.xgd.table.data.block.Block;
-import app.connection.BlockInstance;
+import ui.data.schematic.BlockInstance;
 import ui.data.schematic.Graphic;
 import ui.data.addr.Instance;
 import ui.dialogs.selection.SelectionTypeDialog;
@@ -179,7 +179,7 @@ class GalmevelInputListener extends MouseAdapter implements GalmevelListener {
 								} else {
 									JPopupMenu menu = new ContextMenu();
 
-									for (ContextMenuItem item : new BlockEditor(view.workbench, view, null).createMenuItems(pc, p.getName())) {
+									for (ContextMenuItem item : new BlockEditor(view.session, view, null).createMenuItems(pc, p.getName())) {
 										menu.add(item);
 									}
 									Point p1 = MouseInfo.getPointerInfo().getLocation();

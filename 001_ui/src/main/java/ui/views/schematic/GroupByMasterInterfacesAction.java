@@ -9,7 +9,7 @@ import ui.frmwork.resources.Resource;
 import ui.resources.ResourceHelper;
 
 /**
- * Toggles the grouping of the address panel; it assumes the owner's addressPanel is an
+ * Toggles the grouping of the address panel; it assumes the owner's tree view is an
  * AddressTreeTablePanel.
  */
 class GroupByMasterInterfacesAction extends AbstractAction 
@@ -28,7 +28,7 @@ class GroupByMasterInterfacesAction extends AbstractAction
 	@Override
 	public void actionPerformed(ActionEvent e) 
 		{
-		AddressTreeTablePanel panel = (AddressTreeTablePanel)owner.addressPanel;
+		AddressTreeTablePanel panel = (AddressTreeTablePanel)owner.treeView;
 		panel.toggleGrouping();
 		}
 	}

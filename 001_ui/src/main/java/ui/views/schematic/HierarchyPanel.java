@@ -59,7 +59,7 @@ class HierarchyPanel extends Galmevel {
 		if (view.dragTooltip != null && view.lastDragLocation != null) {
 			// Restores the font read before super.paint, which may have changed it.
 			g2d.setFont(font);
-			CanvasTool.drawDragTooltip((Graphics2D) g, view.dragTooltip, Corner.SE, view.lastDragLocation, false, 1.0, view.galmevel.getVisibleRect(), true);
+			CanvasTool.drawTipBox((Graphics2D) g, view.dragTooltip, Corner.SE, view.lastDragLocation, false, 1.0, view.galmevel.getVisibleRect(), true);
 		}
 	}
 

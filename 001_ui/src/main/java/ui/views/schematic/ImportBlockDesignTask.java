@@ -4,12 +4,12 @@ import java.io.File;
 import java.util.Collections;
 
 import ui.actions.DesignActions;
-import ui.frmwork.Task;
+import ui.frmwork.BackgroundTask;
 
 /**
  * Adds one block design file to the project's design fileset without cancellation.
  */
-class ImportBlockDesignTask implements Task {
+class ImportBlockDesignTask extends BackgroundTask {
 	
     final ImportBlockDesignDialog dialog;
     final File file;

@@ -26,6 +26,11 @@ public class ImportPlatformDialog extends BaseDialog
 	StringComboBoxBase platformSelector;
 
 	//----------------------------------------------------------------------------
+	/** The dialog for the view of a block design (every such view is a SessionContext). */
+	public ImportPlatformDialog(Component parent, DesignContext view) {
+		this(parent, (SessionContext) view);
+	}
+
 	public ImportPlatformDialog(Component parent, SessionContext view) {
 		super(parent, TITLE);
 

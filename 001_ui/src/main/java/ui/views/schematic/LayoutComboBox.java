@@ -170,6 +170,23 @@ public class LayoutComboBox extends BlockDesignComboBoxBase implements ActionLis
 			setSelectedItem(view.libraryHelper.getDefaultLayout());
 		}
 	
+	/** The name of the selected layout or command entry, empty when nothing is selected. */
+	public String getSelectedName()
+		{
+		Object item = getSelectedItem();
+		return item != null ? item.toString() : "";
+		}
+
+	/** Draws the entry of the name again, after it was inserted or its icon changed. */
+	public void refreshItem(String name)
+		{
+		if (name != null && name.equals(getSelectedItem()))
+			repaint();
+		Object child = getUI().getAccessibleChild(this, 0);
+		if (child instanceof javax.swing.plaf.basic.ComboPopup)
+			((javax.swing.plaf.basic.ComboPopup) child).getList().repaint();
+		}
+
 	public void setupRenderers()
 		{
 		// The plain renderer is set first and then wrapped, so the highlighting sits on top of the

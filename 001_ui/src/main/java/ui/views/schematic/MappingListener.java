@@ -12,13 +12,13 @@ import ui.data.design.ComponentMode;
  */
 class MappingListener implements ActionListener
 {
-  final MappingsPanel outer;
+  final AutoConnectDialog outer;
 
   final ResourceItem key;
 
   final ComponentMode value;
 
-  MappingListener(MappingsPanel panel, ResourceItem item, ComponentMode mode)
+  MappingListener(AutoConnectDialog panel, ResourceItem item, ComponentMode mode)
   {
     this.outer = panel;
     this.key = item;
@@ -29,6 +29,6 @@ class MappingListener implements ActionListener
   public void actionPerformed(ActionEvent e)
   {
     // put replaces any earlier mode chosen for the same item.
-    outer.mappings.put(key, value);
+    outer.defaultModes.put(key, value);
   }
 }

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import ui.data.design.Connection;
 import ui.data.addr.Connection2;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Holds the connections that share one master connection.
@@ -13,10 +12,10 @@ class MasterGroup extends AddressStatsBase
 {
   private Connection key;
   private ArrayList<Connection2> items = new ArrayList<>();
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  MasterGroup(IpColumn outer, Connection key)
+  MasterGroup(ViewCommands outer, Connection key)
   { super(outer);
     owner = outer;
     this.key = key;

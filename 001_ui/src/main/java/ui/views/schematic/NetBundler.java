@@ -170,9 +170,9 @@ public class NetBundler {
 
   public void drawPorts() {
     String portColor = SchematicView.toColorString(Preferences
-                                                  .getColors().getColor(ColorKey.RSB_INTERFACE_PORT));
+                                                  .getInstance().getColor(ColorKey.RSB_INTERFACE_PORT));
     String portFillColor = SchematicView.toColorString(Preferences
-                                                       .getColors().getColor(ColorKey.RSB_INTERFACE_PORT_FILL));
+                                                       .getInstance().getColor(ColorKey.RSB_INTERFACE_PORT_FILL));
     Collection<MultiGroup> ports = getPinsForNet(context.getBlock().getBlockObject());
     if (ports == null)
       return;
@@ -242,7 +242,7 @@ public class NetBundler {
     // as top-level ports. Otherwise they become hierPins on the container instance.
     boolean inModCtx = n.getModule().equals(context.getBlock()); //module context
     String netColor = SchematicView.toColorString(Preferences
-                                                  .getColors().getColor(ColorKey.RSB_INTERFACE_CONNECTION));
+                                                  .getInstance().getColor(ColorKey.RSB_INTERFACE_CONNECTION));
     GalmevelArgList args = new GalmevelArgList();
     args.append("load");
     args.append("net");

@@ -17,7 +17,6 @@ import ui.data.addr.MultiGroup;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.views.ProjectView;
-import ui.views.TclConsoleView;
 
 public class NetPropertiesPage extends TabbedPropertyPage {
   /**

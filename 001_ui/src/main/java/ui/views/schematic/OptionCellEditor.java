@@ -22,8 +22,8 @@ class OptionCellEditor extends ComboCellEditor {
       }
 
       // Editing row and column are cleared before the range is applied and editing stops.
-      this.editingRow = -1;
-      this.editingColumn = -1;
+      this.row = -1;
+      this.column = -1;
 
       // The view row is mapped through any wrapping table models to the row in the underlying
       // model.

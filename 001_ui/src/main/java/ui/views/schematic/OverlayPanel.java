@@ -10,13 +10,23 @@ import ui.data.prefs.Corner;
 import ui.frmwork.canvas.CanvasTool;
 import ui.utils.setup.ComponentWrapper;
 
-class OverlayPanel extends ComponentWrapper {
+public class OverlayPanel extends ComponentWrapper {
 
     final SchematicView controller;
 
 	OverlayPanel(SchematicView controller, JComponent wrappable) {
 		super(wrappable);
 		this.controller = controller;
+	}
+
+	/** Whether the overlay (the drag tooltip layer) is on. */
+	boolean isOverlayEnabled() {
+		return isOverlayVisible();
+	}
+
+	/** An overlay panel of a view that shows no drag tooltips. */
+	public OverlayPanel(JComponent wrappable) {
+		this(null, wrappable);
 	}
 
 	/**
@@ -30,10 +40,10 @@ class OverlayPanel extends ComponentWrapper {
 	    Font editorFont = graphics.getFont();
         super.paint(graphics);
 
-	    if (isOverlayEnabled()) {
+	    if (isOverlayEnabled() && controller != null) {
 	        if (controller.dragTooltip!=null) {
 	            if (controller.lastDragLocation != null) {
-	                ((CanvasTool)null).drawTooltip((Graphics2D)graphics, controller.dragTooltip, ((Corner)null).SE, controller.lastDragLocation, false,  1d,  controller.statusPanel.getVisibleRect(), true);
+	                ((CanvasTool)null).drawTipBox((Graphics2D)graphics, controller.dragTooltip, ((Corner)null).SE, controller.lastDragLocation, false,  1d,  controller.statusPanel.getVisibleRect(), true);
 	            }
     	    }
 

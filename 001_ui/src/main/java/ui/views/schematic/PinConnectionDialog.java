@@ -56,8 +56,6 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.tree.BaseCheckTree;
 import ui.views.ReportView;
-import ui.utils.swing.panels.LayoutPanel;
-import ui.views.packageview.PinTreeView;
 
 /**
  * Dialog that builds a tree of the pins or interface pins that can be
@@ -97,21 +95,21 @@ public class PinConnectionDialog extends BaseDialog implements
      * tree. The tree must exist before the pending checks are applied at the end.
      */
     public PinConnectionDialog(SessionContext theHost) {
-        super(theHost.getOwner(), dialogTitle);
-        parentComponent = theHost.getOwner();
+        super(theHost.getWindow(), dialogTitle);
+        parentComponent = theHost.getWindow();
         host = theHost;
         netlist = host.getDesign();
         rootBlock = netlist.getRootBlock();
 
         // save scroll and scale of the open panels
-        for (LayoutPanel thePanel : host.getViewManager().getOpenViews()) {
+        for (LayoutPanel thePanel : host.getCanvasManager().getOpenViews()) {
             Point scroll = thePanel.getScrollPosition();
             Float zoom = thePanel.getScaleFactor();
             scaleFactors.put(thePanel, new Pair<Point, Float>(scroll, zoom));
         }
 
         // determine root block, edit mode and selected pin or interface
-        ReportView content = host.getViewManager().getActiveView();
+        ReportView content = host.getCanvasManager().getActiveView();
         DataObject selectedObj = host.getSelection().getPrimary();
         if (content instanceof LayoutPanel)
             rootBlock = ((LayoutPanel) content).getBlock();
@@ -283,7 +281,7 @@ public class PinConnectionDialog extends BaseDialog implements
                 message = "There is no valid driver pin for "
                         + driverPins.size() + " selected pins";
             }
-            CustomOptionPane.showTextDialog(host.getOwner(), message,
+            CustomOptionPane.showTextDialog(host.getWindow(), message,
                     dialogTitle, 2);
             return true;
         }

@@ -27,12 +27,12 @@ import ui.utils.AppUtils;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.ScrollHelper;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.views.flow.navigator.RootNode;
+import ui.utils.table.TableModelBase;
 
 /**
  * Tree/Table widget containing the platform model.
  */
-class PlatformInterfaceTable extends BaseTreeTableView {
+class PlatformInterfaceTable extends BaseTreeTableView<DesignContext, InterfaceSortableTable, TableModelBase> {
 
 	final PlatformInterfaceView view;
 
@@ -61,7 +61,7 @@ class PlatformInterfaceTable extends BaseTreeTableView {
 	 * @return the overlay.
 	 */
 	@Override
-	protected JComponent createOverlay() {
+	protected JComponent createEmptyView() {
 		JPanel panel = ComponentWrapper.createPanel();
 		// An invalid view offers an enable link. A valid design with no interfaces shows a notice.
 		// Otherwise the panel stays empty.
@@ -80,7 +80,7 @@ class PlatformInterfaceTable extends BaseTreeTableView {
 	 * Update the visibility of the overlay.
 	 */
 	public void updateOverlay() {
-		resetOverlay();
+		resetEmptyView();
 		// The overlay shows when the view is invalid or has no interfaces. The toolbar is shown
 		// only in the opposite case.
 		boolean state = view.isInvalid() ||
@@ -98,13 +98,13 @@ class PlatformInterfaceTable extends BaseTreeTableView {
 		// Activating an interface row flips its enabled state. Nothing happens when
 		// warnIfBackgroundTaskRunning reports a running task.
 		if (obj != null && obj instanceof ExtPort && !AppUtils.warnIfBackgroundTaskRunning(this)) {
-			BlockDesignCommands.setExternalPortInterface(context.getOwnerFrame(),
+			BlockDesignCommands.setExternalPortInterface(context.getProject(),
 					context.getApp().getCurrentDesign(), (ExtPort) obj, !((ExtPort) obj).isEnabled());
 		}
 	}
 
 	@Override
-	protected void populatePopupMenu(JPopupMenu menu) {
+	protected void populateMenu(JPopupMenu menu) {
 		final BlockKind[] kinds = { BlockKinds.RSB_BLOCK,
 				BlockKinds.RSB_BLOCK, BlockKinds.RSB_HIERBLOCK,
 				BlockKinds.RSB_PLATFORM_INTERFACE };
@@ -152,7 +152,7 @@ class PlatformInterfaceTable extends BaseTreeTableView {
 
 		// platform node
 		PlatformNode platform = new PlatformNode(view, view.designModel.getPlatform());
-		addChild(null, platform);
+		addRow(null, platform);
 
 		CountedNode2 external = null;
 		// group nodes
@@ -174,9 +174,9 @@ class PlatformInterfaceTable extends BaseTreeTableView {
 				if (external == null) {
 					external = new CountedNode2(view, new Folder(
 							DataType.NONE, "External Interfaces"));
-					addChild(platform, external);
+					addRow(platform, external);
 				}
-				addChild(external, new InterfaceNode(view, ext));
+				addRow(external, new InterfaceNode(view, ext));
 				if (ext.isEnabled())
 					totalEnabled++;
 				
@@ -186,9 +186,9 @@ class PlatformInterfaceTable extends BaseTreeTableView {
 				if (groupNode == null) {
 					groupNode = new InterfaceGroupNode(view, bo);
 					groups.put(bo, groupNode);
-					addChild(platform, groupNode);
+					addRow(platform, groupNode);
 				}
-				addChild(groupNode, new InterfaceNode(view, ext));
+				addRow(groupNode, new InterfaceNode(view, ext));
 				if (ext.isEnabled())
 					totalEnabled++;
 			}

@@ -171,7 +171,7 @@ public class PlatformInterfaceView
 		switch (event.getType()) {
 		case 7:
 			// The selection is mirrored into the table only when it has more than one row.
-			if (interfaceTable.getSortableTable().getRowCount() > 1) {
+			if (interfaceTable.getTable().getRowCount() > 1) {
 				final BlockKinds[] kinds = { BlockKinds.RSB_BLOCK,
 						BlockKinds.RSB_PLATFORM_INTERFACE };
 				CellSelection selection = design.getSelection();

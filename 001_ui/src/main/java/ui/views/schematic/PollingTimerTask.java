@@ -21,7 +21,7 @@ class PollingTimerTask extends AnimationTimer {
 
 		// if the application is idle, the Tcl event loop is running, and we're not already polling,...
 		if (AppEnvironment.isGuiReady() == false && AppEnvironment.isBackgroundTaskActive() == false && TclConsole.getInstance().isTclEventLoopRunning() && 
-			panel.source.isPolling() == false	) {
+			panel.view.isPolling() == false	) {
 			// ...then this is a good opportunity to poll
 			panel.pollTimer.stop();
 			panel.reload();

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.strings.Strings2;
 import ui.utils.swing.ScrollPaneFactory;

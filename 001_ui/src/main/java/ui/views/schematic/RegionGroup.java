@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import ui.data.design.AddrRegion;
 import ui.data.addr.Connection2;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Groups connections of a region by block, with external and invalid pseudo-blocks.
@@ -13,10 +12,10 @@ class RegionGroup extends AddressStatsBase
 {
   private AddrRegion region;
   private ArrayList<BlockGroup> blockGroups = new ArrayList<>();
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  RegionGroup(IpColumn outer, AddrRegion region)
+  RegionGroup(ViewCommands outer, AddrRegion region)
   { super(outer);
     owner = outer;
     this.region = region;

@@ -10,9 +10,9 @@ import ui.views.BannerAction;
  */
 class RunBlockAutomationAction extends BannerAction {
 
-	final ApplyAutomationBar owner;
+	final AutomationMenuHost owner;
 	
-	RunBlockAutomationAction(ApplyAutomationBar owner) {
+	RunBlockAutomationAction(AutomationMenuHost owner) {
 		this.owner = owner;
 	}
 	

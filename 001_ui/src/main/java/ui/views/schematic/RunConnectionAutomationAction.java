@@ -10,9 +10,9 @@ import ui.views.BannerAction;
  */
 class RunConnectionAutomationAction extends BannerAction {
 
-	final ApplyAutomationBar owner;
+	final AutomationMenuHost owner;
 	
-	RunConnectionAutomationAction(ApplyAutomationBar owner) {
+	RunConnectionAutomationAction(AutomationMenuHost owner) {
 		this.owner = owner;
 	}
 	

@@ -6,7 +6,6 @@ import ui.common.table.selection.TableRowSelection;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.design.Connection;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Row selection that also highlights rows whose item is in the owner's cell selection, on top of
@@ -14,10 +13,10 @@ import ui.data.labtools.settings.IpColumn;
  */
 class SelectedRowTableA extends TableRowSelection
 {
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  SelectedRowTableA(IpColumn outer, JTable table)
+  SelectedRowTableA(ViewCommands outer, JTable table)
   { super(outer, table);
     owner = outer;
   }
@@ -25,7 +24,7 @@ class SelectedRowTableA extends TableRowSelection
   @Override
   public boolean isSelectedIndex(int row)
   { boolean b_Match = false;
-    CellSelection selection = owner.getSelection();
+    CellSelection selection = owner.host.getSelection();
     if (null == selection)
       return(b_Match);
     // Any row outside the table's bounds, a missing table, or a null selection gives false before
@@ -37,7 +36,7 @@ class SelectedRowTableA extends TableRowSelection
     }
     else
       return(b_Match);
-    DataObject item = owner.getItemAt(row);
+    DataObject item = owner.itemAt(row);
     if (item instanceof Connection)
     { // Check for local selection
       b_Match = selection.isSelected(item);

@@ -6,17 +6,16 @@ import ui.common.table.selection.TableSelection;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
 import ui.data.design.Connection;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Same matching rules as the row selection variant, but the table's own row selection is ignored.
  */
 class SelectedRowTableE extends TableSelection
 {
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  public SelectedRowTableE(IpColumn pi_Outer, JTable poTable)
+  public SelectedRowTableE(ViewCommands pi_Outer, JTable poTable)
   { super(pi_Outer, poTable);
     owner = pi_Outer;
   }
@@ -24,7 +23,7 @@ class SelectedRowTableE extends TableSelection
   @Override
   public boolean isSelectedIndex(int row)
   { boolean b_Match = false;
-    CellSelection selection = owner.getSelection();
+    CellSelection selection = owner.host.getSelection();
     if (null == selection)
       return b_Match;
     JTable table = tableRef.get();
@@ -34,7 +33,7 @@ class SelectedRowTableE extends TableSelection
     }
     else
       return b_Match;
-    DataObject poItem = owner.getItemAt(row);
+    DataObject poItem = owner.itemAt(row);
     if (poItem instanceof Connection)
     { // Check for local selection
       b_Match = selection.isSelected(poItem);

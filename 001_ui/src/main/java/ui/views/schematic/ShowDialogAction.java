@@ -2,17 +2,16 @@ package ui.views.schematic;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Opens a view dialog in the owner's context each time the action fires.
  */
 class ShowDialogAction implements ActionListener
 {
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  ShowDialogAction(IpColumn pi_Outer)
+  ShowDialogAction(ViewCommands pi_Outer)
   { owner = pi_Outer;
   }
 

@@ -3,7 +3,7 @@ package ui.views.schematic;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import ui.frmwork.OptionStore;
+import ui.frmwork.Preferences;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 
 /**
@@ -11,11 +11,11 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
  */
 class ShowOptionListener implements ActionListener {
 
-    final OptionStore optionStore;
+    final Preferences optionStore;
     final PinGroup optionSource;
     final ResourceCheckBox checkBox;
     final ShowOptionOwner owner;
-    ShowOptionListener(ShowOptionOwner owner, OptionStore theOptions, PinGroup theSource, ResourceCheckBox theBox) {
+    ShowOptionListener(ShowOptionOwner owner, Preferences theOptions, PinGroup theSource, ResourceCheckBox theBox) {
         this.owner = owner;
         optionStore = theOptions;
         optionSource = theSource;

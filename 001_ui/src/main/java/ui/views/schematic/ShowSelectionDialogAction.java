@@ -4,18 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Collection;
 import ui.base.bus.dialogs.SelectionDialog;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Opens a selection dialog over the collection that was given when this action was built.
  */
 class ShowSelectionDialogAction implements ActionListener
 {
-  final IpColumn owner;
+  final ViewCommands owner;
   final Collection selection;
   
   
-  ShowSelectionDialogAction(IpColumn pi_Outer, Collection selection)
+  ShowSelectionDialogAction(ViewCommands pi_Outer, Collection selection)
   { owner = pi_Outer;
     this.selection = selection;
   }

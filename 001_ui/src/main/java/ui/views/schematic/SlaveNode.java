@@ -10,7 +10,6 @@ import ui.data.design.Collector;
 import ui.data.Design;
 import ui.data.addr.DesignItem;
 import ui.utils.AppEnvironment;
-import ui.utils.swing.ComponentUtils;
 
 /**
  * This class represents a slave block in the address tree table.

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import ui.data.design.AddrSpace;
 import ui.data.design.Connection;
 import ui.data.addr.Connection2;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Groups connections of one slave segment by their master connection and keeps totals.
@@ -14,10 +13,10 @@ class SlaveSegmentGroup extends AddressStatsBase
 {
   private AddrSpace segment;
   private ArrayList<MasterGroup> groups = new ArrayList<>();
-  final IpColumn owner;
+  final ViewCommands owner;
   
   
-  SlaveSegmentGroup(IpColumn outer, AddrSpace segment)
+  SlaveSegmentGroup(ViewCommands outer, AddrSpace segment)
   { super(outer);
     owner = outer;
     this.segment = segment;

@@ -1,7 +1,7 @@
 package ui.views.schematic;
 
 import ui.frmwork.resources.Resource;
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 
 /**

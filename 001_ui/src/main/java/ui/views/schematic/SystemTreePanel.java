@@ -90,7 +90,7 @@ public class SystemTreePanel extends ReportView implements DesignListener, Clust
         super(ViewType.SYSTEMTREE, context);
         
         this.rootNode = context.getProject().getDesign().getRootNode();
-        this.treeModel = context.getProject().getDesign().getTreeModel();
+        this.treeModel = (DefaultTreeModel) context.getProject().getDesign().getTreeModel();
         String title = "System Tree";
         // Contiguous selection is requested here, after the custom selection model has been
         // installed.

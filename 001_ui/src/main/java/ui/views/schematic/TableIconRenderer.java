@@ -4,6 +4,8 @@ import java.awt.Component;
 
 import javax.swing.JTable;
 
+import com.jidesoft.grid.TableModelWrapperUtils;
+
 /**
  * Renders column 0 with the icon of the item in that row.
  */
@@ -24,8 +26,8 @@ public class TableIconRenderer extends ui.utils.widgets.table.renderers.NumberRe
 
         // getItemAt expects a model row, so the view row is converted first; once sorted, view row
         // 0 may be model row 4.
-        row = panel.table.getModelRow(row);
-        setIcon(panel.parentView.getItemIcon(panel.getItemAt(row), true));
+        row = TableModelWrapperUtils.getActualRowAt(panel.table.getModel(), row);
+        setIcon(panel.parentView.getIcon(panel.getItemAt(row), true));
 
         return this;
     }

@@ -174,8 +174,8 @@ public abstract class TablePanelBase extends BaseTablePanel
 			} else {
 				// add the generic hierarchy open/view menu only if 
 				// valid
-				MenuItem hierMenuItem = editor.openHierarchyItem();
-				// openHierarchyItem may return null, and then nothing is added.
+				MenuItem hierMenuItem = editor.viewBlockDesignItem();
+				// The item may be null, and then nothing is added.
 				if (hierMenuItem != null)
 					menu.add(hierMenuItem);
 			}
@@ -248,6 +248,17 @@ public abstract class TablePanelBase extends BaseTablePanel
 		super.populateMenu(menu);
 	}
 
+  /**
+   * Shows the rows of the model in the table; the subclass constructors call it with the model
+   * they made.
+   */
+  protected void setModel(ItemTableModel model) {
+    this.model = model;
+    if (table != null) {
+      table.setModel(model);
+    }
+  }
+
   @Override
   protected void loadRows(Iterator<? extends Object> rows) {
     model.setRows(rows);
@@ -266,7 +277,7 @@ public abstract class TablePanelBase extends BaseTablePanel
   protected BaseTable createTableView() {
     // Stored in table as well as returned, so both factory methods yield a new BaseTableView.
     table = new BaseTableView(this, getResource());
-    return table;
+    return (BaseTable) table;
   }
 
   @Override

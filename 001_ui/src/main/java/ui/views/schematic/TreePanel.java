@@ -1,6 +1,6 @@
 package ui.views.schematic;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;
@@ -20,5 +20,11 @@ class TreePanel extends ListPanelBase {
 
    public FilterableList getList() {
       return this.owner.checkTree;
+   }
+
+   /** The list that the panel's filter works on: the owner's check tree. */
+   @Override
+   public FilterableList getFilterableList() {
+      return getList();
    }
 }

@@ -16,6 +16,6 @@ class ViewCommandAction extends ViewAction {
 
 	@Override
 	public void performAction() {
-		((ViewCommands) controller.commands).executeCommand();
+		((ViewCommands) controller.treeView).executeCommand();
 	}
 }

@@ -50,7 +50,7 @@ import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.collections.tuples.ValueRecord;
 
-public class ViewCommands extends BaseTreeTableView implements FrameworkListener {
+public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel, AddressMapTableModel> implements FrameworkListener {
 
 	Project2 project;
 	DesignContext host;
@@ -129,7 +129,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 		pref.addListener(this);
 
 		// sort by the first column
-		sortableTable.sortColumn(0);
+		table.sortColumn(0);
 	}
 
 	/**
@@ -137,8 +137,8 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	 * or null when the drop is not allowed.
 	 */
 	@Override
-	protected Collection<DataObject> getDroppableObjects(DataObject parent) {
-		DataObject prim = viewContext.getSelectionManager().getPrimarySelection();
+	protected Collection<DataObject> getDropItems(DataObject parent) {
+		DataObject prim = context.getSelectionManager().getPrimarySelection();
 		boolean canDrop = false;
 		boolean showTip = false;
 		boolean excluded = false;
@@ -211,7 +211,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	private void showAddressTip(AddrSpace group, boolean isExclude, boolean excluded) {
 		hideTip();
 
-		toolTip = tableView.createToolTip();
+		toolTip = table.createToolTip();
 		if (excluded) {
 			String s = "Include address segment in ";
 			toolTip.setTipText(ResourceHelper.getResourceDescription(
@@ -229,13 +229,13 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 					+ " " + Design.getSpaceLabel(group));
 		}
 		PopupFactory factory = PopupFactory.getSharedInstance();
-		Point loc = tableView.getLocationOnScreen();
+		Point loc = table.getLocationOnScreen();
 		if (dragLocation != null) {
 			loc.x += dragLocation.x;
 			// The popup sits 25 pixels above the pointer, offset from the table's screen origin.
 			// If no drag point is recorded, nothing is shown.
 			loc.y += dragLocation.y - 25;
-			tipPopup = factory.getPopup(sortableTable, toolTip, loc.x, loc.y);
+			tipPopup = factory.getPopup(table, toolTip, loc.x, loc.y);
 			tipPopup.show();
 		} else {
 			hideTip();
@@ -267,7 +267,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	 * include, exclude or assign segments on drop
 	 */
 	@Override
-	protected void dropObjects(DataObject parent, Collection<DataObject> fromList) {
+	protected void onDrop(DataObject parent, Collection<DataObject> fromList) {
 		hideTip();
 		// A read-only host ignores drops entirely, although the tip has already been hidden.
 		if (host.isReadOnly()) {
@@ -350,6 +350,14 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	}
 
 	/**
+	 * Runs the command of the address editor's filter button: the rows are built again under the
+	 * path filters as they are now set.
+	 */
+	public void executeCommand() {
+		refreshAll();
+	}
+
+	/**
 	 * Refreshes the rows of the table model.
 	 */
 	public void refreshTableModel() {
@@ -358,13 +366,13 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 
 	@Override
 	protected SortableTable createTable() {
-		sortableTable = new IpStatusPanel(this, getResource());
-		return sortableTable;
+		table = new IpStatusPanel(this, getResource());
+		return table;
 	}
 
 	@Override
 	protected ListSelectionModel createSelectionModel() {
-		return new RowSelectionModel(this, sortableTable);
+		return new RowSelectionModel(this, table);
 	}
 
 	/**
@@ -378,26 +386,26 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 		// During a drag, the table uses the drag selection model. dragExit and dropFinished
 		// restore the normal one.
 		ListSelectionModel selectionModel = new DragRowSelectionModel(
-				this, sortableTable);
-		sortableTable.setSelectionModel(selectionModel);
+				this, table);
+		table.setSelectionModel(selectionModel);
 		repaint();
 	}
 
 	@Override
 	public void dragExit(DropTargetEvent event) {
 		ListSelectionModel selectionModel = new RowSelectionModel(
-				this, sortableTable);
-		sortableTable.setSelectionModel(selectionModel);
+				this, table);
+		table.setSelectionModel(selectionModel);
 		repaint();
 	}
 
 	@Override
-	protected void dropFinished(DropTargetDropEvent dte, boolean success) {
+	protected void completeDrop(DropTargetDropEvent dte, boolean success) {
 		ListSelectionModel selectionModel = new RowSelectionModel(
-				this, tableView);
-		tableView.setSelectionModel(selectionModel);
-		draggedRows = null;
-		dropTargetRow = null;
+				this, table);
+		table.setSelectionModel(selectionModel);
+		dragPoint = null;
+		dropRow = null;
 
 		// dropComplete must be called to finish the drag-and-drop transfer, whatever the result.
 		dte.dropComplete(success);
@@ -409,7 +417,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	 */
 	private void createModel() {
 		treeModel = new AddressMapTableModel(this, new ArrayList<>());
-		installModel(treeModel);
+		setTableModel(treeModel);
 		rebuildRows();
 	}
 
@@ -536,7 +544,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 
 				if (showNetworks) {
 					networkParent = new AddressMapRow(this, (AddressMapTableModel) treeModel, rg.getRegion());
-					addChildRow(null, networkParent);
+					addRow(null, networkParent);
 				}
 
 				for (BlockGroup bg : rg.getBlockGroups()) {
@@ -564,7 +572,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 										PinGroup.SHOW_ADDRESS_SPACES.getDefaultValue()) && sg.isValid()) {
 									segmentParent = new AddressMapRow(this, (AddressMapTableModel) treeModel,
 											sg.getSegment());
-									addChildRow(blockParent, segmentParent);
+									addRow(blockParent, segmentParent);
 								}
 
 								for (MasterGroup mg : sg.getGroups()) {
@@ -578,11 +586,11 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 											if (mg.isValid()) {
 												sbp = new AddressMapRow(this, (AddressMapTableModel) treeModel,
 														(DataObject) mg.getKey());
-												addChildRow(segmentParent, sbp);
+												addRow(segmentParent, sbp);
 											}
 										}
 										ArrayList<Connection2> rows = mg.getItems();
-										addPathRows(rg.getRegion(), rows, sbp);
+										addPathRows((AddressGroup) rg.getRegion(), rows, sbp);
 									}
 								}
 							}
@@ -606,10 +614,10 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 		// hide additional columns unless a path needs them
 		if (!hasExtraColumns) {
 			// Columns 6 and 7 stay hidden unless some added path reported extra attributes.
-			TableColumnChooser.hideColumn(sortableTable, 6);
-			TableColumnChooser.hideColumn(sortableTable, 7);
+			TableColumnChooser.hideColumn(table, 6);
+			TableColumnChooser.hideColumn(table, 7);
 		} else
-			TableColumnChooser.showAllColumns(sortableTable);
+			TableColumnChooser.showAllColumns(table);
 
 		afterRebuild(true);
 	}
@@ -642,14 +650,14 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 								excludedLabel);
 						((Folder) ar.getDataObject())
 								.addContent(conn.getMasterAddressSpace());
-						addChildRow(ar, pathParent);
+						addRow(ar, pathParent);
 					} else
 						insertRow(segmentParent, pathParent);
 				} else if (!conn.isAssigned()) {
 					if (showUnassigned) {
 						if (prefs.getBooleanPreference(PinGroup.SHOW_UNASSIGNED_GROUPS.getPreferenceKey(), PinGroup.SHOW_UNASSIGNED_GROUPS.getDefaultValue())) {
 							AddressMapRow ar = getOrCreateGroup(segmentParent, unassignedLabel);
-							addChildRow(ar, pathParent);
+							addRow(ar, pathParent);
 						} else
 							insertRow(segmentParent, pathParent);
 					}
@@ -664,7 +672,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 					if (showInc && !seg.isExternal()) {
 						AddressMapRow ar = getOrCreateGroup(segmentParent,
 								incompletePathsLabel);
-						addChildRow(ar, pathParent);
+						addRow(ar, pathParent);
 					} else
 						insertRow(segmentParent, pathParent);
 				}
@@ -695,7 +703,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 		// Plain rows go before the first folder child so folders stay at the end. When there is no
 		// folder, the row is appended.
 		if (index == -1) {
-			addChildRow(parent, rRow);
+			addRow(parent, rRow);
 		} else {
 			if (parent != null) {
 				insertChildRow(parent, rRow, index);
@@ -759,7 +767,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 			}
 		}
 		AddressMapRow rRow = new AddressMapRow(this, (AddressMapTableModel) treeModel, block);
-		addChildRow(parent, rRow);
+		addRow(parent, rRow);
 
 		return rRow;
 	}
@@ -786,7 +794,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 			}
 		}
 		AddressMapRow rRow = new AddressMapRow(this, (AddressMapTableModel) treeModel, new Folder(DataType.NONE, externalMastersLabel));
-		addChildRow(parent, rRow);
+		addRow(parent, rRow);
 		return rRow;
 	}
 
@@ -815,7 +823,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 			}
 		}
 		AddressMapRow rRow = new AddressMapRow(this, (AddressMapTableModel) treeModel, new Folder(DataType.NONE, groupName));
-		addChildRow(parent, rRow);
+		addRow(parent, rRow);
 		return rRow;
 	}
 
@@ -831,12 +839,12 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	 * @param popup
 	 */
 	@Override
-	protected void populatePopupMenu(JPopupMenu popup) {
+	protected void populateMenu(JPopupMenu popup) {
 		// A pending cell edit is stopped first so it is finished before any menu action runs.
-		if (sortableTable.isEditing() && sortableTable.getCellEditor() != null) {
-			sortableTable.getCellEditor().stopCellEditing();
+		if (table.isEditing() && table.getCellEditor() != null) {
+			table.getCellEditor().stopCellEditing();
 		}
-		EditorMenu editorMenu = new EditorMenu((DesignContext) viewContext, viewContext.getSelectionManager()
+		EditorMenu editorMenu = new EditorMenu((DesignContext) context, context.getSelectionManager()
 				.getSelection());
 
 		Design design = host.getDesign();
@@ -868,7 +876,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 			popup.add(editorMenu.getExpandAllItem());
 			popup.add(editorMenu.getCollapseAllItem());
 		}
-		popup.add(createExportItem(viewContext.getSelectionManager()
+		popup.add(createExportItem(context.getSelectionManager()
 				.getSelectedOfKind(BlockKinds.RSB_ADDR_PATH)));
 		popup.add(createImportItem());
 	}
@@ -902,7 +910,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	 */
 	private void clearAndSuspend() {
 		// suspend the control
-		suspendControl();
+		beginUpdate();
 		// The selected rows are cleared along with suspending, so no selection refers to rows that
 		// are about to be rebuilt.
 		getSelectionState().getSelectedRows().clear();
@@ -915,7 +923,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 	private void resumeUpdates() {
 		// resume the control
 		reset();
-		resumeControl();
+		endUpdate();
 	}
 
 	/**
@@ -966,14 +974,14 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 			// After a network removal the control is only resumed and reset is not called, unlike
 			// the insert case, which rebuilds rows.
 			if (cfn.isPost()) {
-				resumeControl();
+				endUpdate();
 			}
 			break;
 		case RSB_INSERT_ADDRNETWORK:
 			if (scriptTaskDepth > 0)
 				break;
 			if (cfn.isNotPost()) {
-				suspendControl();
+				beginUpdate();
 				break;
 			}
 			if (cfn.isPost()) {
@@ -985,7 +993,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 				break;
 			// There is no pre or post test here, so every property-change notification that
 			// arrives triggers a full rebuild.
-			suspendControl();
+			beginUpdate();
 			resumeUpdates();
 			break;
 		case RSB_ADD_OBJECT:
@@ -994,7 +1002,7 @@ public class ViewCommands extends BaseTreeTableView implements FrameworkListener
 			Filter2 f = new Filter2(cfn.getPrimaryData(), false);
 			for (DesignItem dd : f.toList()) {
 				if (dd instanceof AddrSegment) {
-					suspendControl();
+					beginUpdate();
 					resumeUpdates();
 					// This break leaves only the inner loop, so one added segment is enough and
 					// the view rebuilds at most once per event.

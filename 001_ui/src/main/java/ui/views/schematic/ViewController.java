@@ -38,6 +38,12 @@ public class ViewController extends ReportView implements ActionListener,
 
 	BaseTreeTableView treeView;
 
+	/**
+	 * The view that shows the address editor, whose toolbar is refreshed after each rebuild of the
+	 * rows: the controller itself.
+	 */
+	final ReportView reportView = this;
+
 	private FilterCheckBox assignedFilter;
 
 	private FilterCheckBox unassignedFilter;
@@ -59,6 +65,7 @@ public class ViewController extends ReportView implements ActionListener,
 	public ViewController(DesignContext design) {
 		super(ViewType.ADDRESS_EDITOR, design);
 		this.design = design;
+		design.getCanvasManager().addController(this);
 
 		setLayout(new BorderLayout());
 		// The tree must exist before the toolbar is built, because the toolbar setup reads
@@ -102,9 +109,9 @@ public class ViewController extends ReportView implements ActionListener,
 		// Other methods cast any view that is not an AddressTreeTablePanel to ViewCommands, so
 		// every branch here must produce one of those two types.
 		if (AppUtils.isAddressEditorNew()) {
-			treeView = new BlockDesignPanelAdapter(this, design);
+			treeView = new BlockDesignPanelAdapter(this, (SessionContext) design);
 		} else {
-			treeView = new AddressTreeTablePanel(design);
+			treeView = new AddressTreeTablePanel((SessionContext) design);
 			((AddressTreeTablePanel) treeView).rebuildModel();
 		}
 		treeView.updateView();
@@ -374,5 +381,10 @@ public class ViewController extends ReportView implements ActionListener,
 		if (treeView instanceof ViewCommands)
 			((ViewCommands) treeView).cleanup();
 		super.cleanup();
+	}
+
+	/** The view of the block design whose addresses the controller edits. */
+	public DesignContext getDesignContext() {
+		return design;
 	}
 }

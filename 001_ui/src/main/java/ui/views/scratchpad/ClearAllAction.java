@@ -14,7 +14,7 @@ import javax.swing.AbstractAction;
 import ui.boards.widgets.PromptDialog;
 import ui.data.prefs.Cell;
 import ui.data.floorplan.Command;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.signal.PortSignal;
 import ui.strings.ResourceStrings;
 import ui.resources.ResourceHelper;

@@ -20,7 +20,7 @@ class CollectObjectsPredicate implements Predicate<TreeRowNode> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(TreeRowNode o) {
         return collect((TreeRowNode) o);
     }
 

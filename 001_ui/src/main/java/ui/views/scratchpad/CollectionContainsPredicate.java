@@ -18,7 +18,7 @@ class CollectionContainsPredicate implements Predicate<TreeRowNode> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(TreeRowNode o) {
         return containsItem((TreeRowNode) o);
     }
 

@@ -19,7 +19,7 @@ class RootRemovalPredicate implements Predicate<TreeRowNode> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(TreeRowNode o) {
         return removeRootAndTest((TreeRowNode) o);
     }
 

@@ -67,7 +67,7 @@ import ui.data.prefs.PblockRect;
 import ui.data.metrics.MetricItem;
 import ui.data.metrics.MetricSet;
 import ui.data.netlist.InstTerm;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.netlist.NetlistFilter;
 import ui.data.netlist.NetlistFilters;
 import ui.data.netlist.Terminal;
@@ -101,9 +101,10 @@ import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.table.TableHelper;
+import ui.data.netlist.CancelToken;
 import ui.views.FloorplanView;
 import ui.views.ReportView;
-import ui.views.ViewFilter;
+import ui.views.ObjectFilter;
 import ui.views.ViewNames;
 import ui.views.ViewType;
 import ui.views.routing.util.FedUtils;
@@ -521,7 +522,7 @@ public class ScratchPadView<T extends DataObject & Listable>
    * @param objs the objects already in the pad
    * @return true if the argument object can be added, false otherwise.
    */
-  private boolean isAddable(Object obj, Set<Object> objs) {
+  boolean isAddable(Object obj, Set<Object> objs) {
     // Convert to signal - if it exists, and it's already in the pad, don't add
     if (obj instanceof HierarchyNames) {
       // A hierarchy name is refused if its resolved port signal is already in the pad, so the same
@@ -977,7 +978,7 @@ public class ScratchPadView<T extends DataObject & Listable>
         } else if (kind == DataType.PBLOCK_RECT) {
           menu.addSeparator();
 
-          Collection<Object> refs = new HashSet<>();
+          Collection<DataObject> refs = new HashSet<>();
           for (DataObject pblockRect : pblocksRect) {
             PblockRect pblockRectObj = (PblockRect) pblockRect;
             refs.add(pblockRectObj.getPblock());
@@ -1202,7 +1203,7 @@ public class ScratchPadView<T extends DataObject & Listable>
   /**
    * Updates the actions.
    */
-  private void updateActions() {
+  protected void updateActions() {
     // The add button reflects whether the focus object can still be added, i.e. is supported and
     // not already shown.
     boolean b3 = canAddObject(floorplan.getSelection().getFocusObject());
@@ -1335,7 +1336,7 @@ public class ScratchPadView<T extends DataObject & Listable>
 
   @Override
   public Project getProject() {
-    return floorplan.getProject();
+    return floorplan.getProjectHolder();
   }
 
   @Override
@@ -1353,7 +1354,7 @@ public class ScratchPadView<T extends DataObject & Listable>
   // DataContainer implementation
   // ----------------------------------------------------------------
   @Override
-  public void addFilter(ViewFilter filter) {
+  public void addFilter(ObjectFilter filter) {
     // Adding a filter or removing any object rebuilds the whole pad rather than updating it piece
     // by piece.
     clearAll();
@@ -1441,7 +1442,7 @@ public class ScratchPadView<T extends DataObject & Listable>
    * @return [OUT] the data objects being dragged
    */
   @SuppressWarnings("unchecked")
-  private Collection<DataObject> getTransferObjects(Transferable tr) {
+  Collection<DataObject> getTransferObjects(Transferable tr) {
     Collection<DataObject> dnds = Collections.emptySet();
     // A transferable with the data-object flavor supplies the objects; any other drag falls back
     // to the current selection.
@@ -1459,4 +1460,41 @@ public class ScratchPadView<T extends DataObject & Listable>
   }
 
   // END DataContainer implementation
+
+  /** The toolbar of the view: its search field, its buttons and check items. */
+  public Toolbar getToolbar() {
+    return toolbar;
+  }
+
+  /** The toolbar of the view, as the check items read their state from it. */
+  Toolbar getCommandBar() {
+    return toolbar;
+  }
+
+  /** The toolbar of the view, as the workers find the actions of its buttons in it. */
+  Toolbar getActionFactory() {
+    return toolbar;
+  }
+
+  /** The floorplan whose selection the view adds from. */
+  FloorplanView getContext() {
+    return floorplan;
+  }
+
+  /**
+   * Whether any of the objects can be added to the view: it is supported and not on the pad
+   * already. Stops with false as soon as the token asks to cancel.
+   */
+  static boolean checkAddable(ScratchPadView view, Set<Object> nodes, CancelToken cancelToken) {
+    Set<Object> displayed = view.collectDisplayedObjects();
+    for (Object node : nodes) {
+      if (cancelToken.isInterrupted()) {
+        return false;
+      }
+      if (view.isAddable(node, displayed)) {
+        return true;
+      }
+    }
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ class SelectedRowPredicate implements Predicate<TreeRowNode> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(TreeRowNode o) {
         return isVisibleSelected((TreeRowNode) o);
     }
 

@@ -18,7 +18,7 @@ class SetContainsPredicate implements Predicate<TreeRowNode> {
     }
 
     @Override
-    public boolean apply(Object o) {
+    public boolean apply(TreeRowNode o) {
         return containsNode((TreeRowNode) o);
     }
 

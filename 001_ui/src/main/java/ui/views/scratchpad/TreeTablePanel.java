@@ -5,6 +5,7 @@ import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.Color;
 
+import javax.swing.event.TableModelEvent;
 import javax.swing.JLabel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -12,13 +13,14 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.utils.swing.filterlist.FilterableList;
-import ui.boards.widgets.IpInstItem;
+import ui.boards.widgets.BaseTreeTableView;
+import ui.views.FloorplanView;
 import ui.strings.ResourceStrings;
 import ui.utils.swing.label.ResourceLabel;
 import ui.utils.table.TableModelBase;
 
 // main scratch pad panel embedded in view
-class TreeTablePanel extends IpInstItem {
+class TreeTablePanel extends BaseTreeTableView<FloorplanView, ScratchPadTreeTable, TableModelBase> {
     final ScratchPadView owner;
     boolean headerHidden;
 
@@ -62,12 +64,28 @@ class TreeTablePanel extends IpInstItem {
         setInheritsPopupMenu(true);
     }
 
+    /**
+     * Whether the panel follows the events of its table model. Switched off around a bulk change
+     * (an insert, expanding or collapsing all), the panel hears nothing of the single rows; switched
+     * on again, it takes the finished state in at once.
+     */
+    void setEventsEnabled(boolean enabled) {
+        if (treeModel == null) {
+            return;
+        }
+        treeModel.removeTableModelListener(this);
+        if (enabled) {
+            treeModel.addTableModelListener(this);
+            tableChanged(new TableModelEvent(treeModel));
+        }
+    }
+
     @Override
     protected void customizeLayout() {
     }
 
     @Override
-    protected void customizePopupMenu(JPopupMenu pop) {
+    protected void customizeMenu(JPopupMenu pop) {
     }
 
     @Override
@@ -78,7 +96,7 @@ class TreeTablePanel extends IpInstItem {
     }
 
     @Override
-    public FilterableList getTable() {
+    public SortableTable getTable() {
         return owner.treeTable;
     }
 

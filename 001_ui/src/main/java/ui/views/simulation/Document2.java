@@ -336,7 +336,7 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 	public void onEvent(ConfigNotification event) {
 		// Scope, state and time events are ignored in waveform-only mode, where those views do not
 		// exist. Those early returns also skip super.onEvent, which every other case reaches.
-		ConfigEventType type = event.getEventType();
+		ConfigEventType type = (ConfigEventType) event.getEventType();
 		switch (type) {
 		case SIMULATION_CURRENT_SCOPE_CHANGED:
 			if (AppEnvironment.isWaveform()) {
@@ -980,5 +980,53 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 			}
 		}
 		return false;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// The run controls, the waveforms and the title of the simulation tab
+
+	/** The run-for-time panel of the window's tool bar, which holds the simulation's run span; null without one. */
+	public ui.views.simulation.panel.SimulationPanel getPanel() {
+		StatusBar bar = getParentWindow().getStatusBar();
+		return (bar instanceof ui.MainToolbar) ? ((ui.MainToolbar) bar).getSimulationPanel() : null;
+	}
+
+	/** The text of the run-for-time command with the span it runs for, for its tool tip. */
+	public String getRunForTimeText() {
+		String time = getRunTimeValue();
+		String unit = getRunTimeUnit();
+		String caption = CommandId.SIMULATION_LIVE_RUN_FOR_TIME.getCaption();
+		return (StringUtils2.isValid(time) && StringUtils2.isValid(unit)) ? caption + " " + time + unit : caption;
+	}
+
+	private final WaveformModel waveformModel = new WaveformModel();
+
+	/** The waveforms of the simulation, as one model that can be reset. */
+	public WaveformModel getWaveformModel() {
+		return waveformModel;
+	}
+
+	/** The waveforms of a simulation tab. */
+	public class WaveformModel {
+		/** Drops the cached values of every waveform of the tab, so that they are read and drawn again. */
+		public void reset() {
+			if (getFlowNavigator() == null) {
+				return;
+			}
+			for (WaveformView view : getFlowNavigator().getWaveformViews()) {
+				if (view.executive != null) {
+					view.executive.clearCache();
+				}
+				view.repaint();
+			}
+		}
+	}
+
+	/** Shows the title of the document in front (the waveform configuration) as the tab's label. */
+	public void setDocumentTitle(String title) {
+		setLabel(title != null ? title : "");
+		if (getWorkspace() != null) {
+			getWorkspace().refreshTabs();
+		}
 	}
 }

@@ -95,6 +95,11 @@ public class StateMonitorView implements ProgressListener, ClusterEventListener,
     base.add(panel, constraint);
   }
 
+  /** Adds the monitor's panel to the window's command panel at the constraint. */
+  public void addTo(JPanel base, String constraint) {
+    addPanel(base, constraint);
+  }
+
   /**
    * Build the base panel.
    */

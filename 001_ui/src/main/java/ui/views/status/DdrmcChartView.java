@@ -20,19 +20,22 @@ import ui.views.calibration.margins.ChartState;
  * shared toolbar.
  */
 public class DdrmcChartView extends AbstractMarginsPanel {
+    /** The toolbar key of the picoseconds toggle (static: the toolbar is built in the super constructor). */
+    private static final String toolbarGroup = "ddrmc_picoseconds";
+
     public DdrmcChartView(MarginsChartView chartView) {
         super(chartView, "ddrmc_chart");
     }
 
     @Override
-    protected void initCharts() {
+    protected void createPanels() {
         // The read canvas always exists; a write canvas is built only for pairwise models,
         // otherwise writePanel is null and users of it must check.
-        this.readPanel = new ui.views.status.chart.ChartCanvas(this.model, true);
-        if(this.model.isPairwise())
-            this.writePanel = new ui.views.status.chart.ChartCanvas(this.model, false);
+        this.m_readPanel = new ui.views.status.chart.ChartCanvas(this.m_model, true);
+        if(this.m_model.isPairwise())
+            this.m_writePanel = new ui.views.status.chart.ChartCanvas(this.m_model, false);
         else
-            this.writePanel = null;
+            this.m_writePanel = null;
     }
 
     @Override
@@ -53,30 +56,30 @@ public class DdrmcChartView extends AbstractMarginsPanel {
     protected void configureMode(boolean isRead) {
         // Row count uses both flags false here, while configureTabs passes true first, so the two
         // modes can build different numbers of tabs.
-        int j = this.model.getRowCount(false, false);
-        this.sections = new ComponentWrapper[4];
+        int j = this.m_model.getRowCount(false, false);
+        this.m_sections = new ComponentWrapper[4];
 
         int tabIndex;
         for(tabIndex = 0; tabIndex < j; ++tabIndex) {
             ui.views.status.chart.BitChartPanel chart;
             if(isRead)
-                chart = new ui.views.status.chart.BitChartPanel(this.model, tabIndex, true, false, this.isOptionalSelected());
+                chart = new ui.views.status.chart.BitChartPanel(this.m_model, tabIndex, true, false, this.isOptionalSelected());
             else
-                chart = new ui.views.status.chart.BitChartPanel(this.model, tabIndex, false, false, this.isOptionalSelected());
+                chart = new ui.views.status.chart.BitChartPanel(this.m_model, tabIndex, false, false, this.isOptionalSelected());
 
             ScrollPaneFactory js = new ScrollPaneFactory(chart);
             // When createMarginSection returns a wrapper, the chart is taken out of the scroll
             // pane's viewport before the wrapper goes under the toolbar; otherwise the bare scroll
             // pane is used.
-            this.sections[0] = this.createMarginSection(js, 0);
+            this.m_sections[0] = this.createMarginSection(js, 0);
             JPanel panel;
-            if(this.sections[0] != null) {
+            if(this.m_sections[0] != null) {
                 js.getViewport().remove(chart);
-                panel = SwingUtils.wrapWithToolbar(this.toolbar, this.sections[0], false);
-                this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
+                panel = SwingUtils.wrapWithToolbar(this.toolbar, this.m_sections[0], false);
+                this.m_tabbedPane.addTab("Chart (" + this.m_model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
             } else {
                 panel = SwingUtils.wrapWithToolbar(this.toolbar, js, false);
-                this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
+                this.m_tabbedPane.addTab("Chart (" + this.m_model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
             }
         }
 
@@ -87,15 +90,15 @@ public class DdrmcChartView extends AbstractMarginsPanel {
         // two sections per tab: left-aligned first, center-aligned second
         int sectionIdx = tabIndex * 2 + (leftAligned?0:1);
         // Worked example: tab 1, center-aligned, lands in slot 1 * 2 + 1 = 3.
-        this.sections[sectionIdx] = this.createMarginSection(js, tabIndex);
+        this.m_sections[sectionIdx] = this.createMarginSection(js, tabIndex);
         JPanel panel;
-        if(this.sections[sectionIdx] != null) {
+        if(this.m_sections[sectionIdx] != null) {
             js.getViewport().remove(chart);
-            panel = SwingUtils.wrapWithToolbar(this.toolbar, this.sections[sectionIdx], false);
-            this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
+            panel = SwingUtils.wrapWithToolbar(this.toolbar, this.m_sections[sectionIdx], false);
+            this.m_tabbedPane.addTab("Chart (" + this.m_model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
         } else {
             panel = SwingUtils.wrapWithToolbar(this.toolbar, js, false);
-            this.tabbedPane.addTab("Chart (" + this.model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
+            this.m_tabbedPane.addTab("Chart (" + this.m_model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
         }
 
         js.setHorizontalScrollBarPolicy(31);
@@ -103,14 +106,14 @@ public class DdrmcChartView extends AbstractMarginsPanel {
 
     @Override
     protected void configureTabs() {
-        int j = this.model.getRowCount(true, false);
-        this.sections = new ComponentWrapper[4];
+        int j = this.m_model.getRowCount(true, false);
+        this.m_sections = new ComponentWrapper[4];
 
         // Each row adds two tabs, left-aligned first then center-aligned, matching the slot order
         // in addChart.
         for(int i = 0; i < j; ++i) {
-            this.addChart(i, new ui.views.status.chart.BitChartPanel(this.model, i, true, true, this.isOptionalSelected()), true);
-            this.addChart(i, new ui.views.status.chart.BitChartPanel(this.model, i, false, true, this.isOptionalSelected()), false);
+            this.addChart(i, new ui.views.status.chart.BitChartPanel(this.m_model, i, true, true, this.isOptionalSelected()), true);
+            this.addChart(i, new ui.views.status.chart.BitChartPanel(this.m_model, i, false, true, this.isOptionalSelected()), false);
         }
 
     }
@@ -118,19 +121,19 @@ public class DdrmcChartView extends AbstractMarginsPanel {
     @Override
     public boolean isOptionalSelected() {
         // Reports false until configureToolbar has created the toggle.
-        return this.optionalToggle != null?this.optionalToggle.isSelected():false;
+        return this.m_optionalToggle != null?this.m_optionalToggle.isSelected():false;
     }
 
     @Override
     protected void setOptionalVisible(boolean b) {
-        if(this.optionalToggle != null) this.optionalToggle.setVisible(true);
+        if(this.m_optionalToggle != null) this.m_optionalToggle.setVisible(true);
     }
 
     @Override
     protected void updateOptionalState(boolean selected) {
-        if(this.optionalToggle != null) {
-            this.optionalToggle.setVisible(true);
-            this.optionalToggle.setEnabled(true);
+        if(this.m_optionalToggle != null) {
+            this.m_optionalToggle.setVisible(true);
+            this.m_optionalToggle.setEnabled(true);
         }
     }
 
@@ -138,10 +141,10 @@ public class DdrmcChartView extends AbstractMarginsPanel {
     protected void configureToolbar(Toolbar bar) {
         // The toggle starts visible and unselected, so charts open in their default units.
         // Pressing it runs ResetListener.
-        this.optionalToggle = bar.addToggleButton(this.toolbarGroup, IconSet.PICOSECOND, "Show table in picoseconds", (Resource)null);
-        this.optionalToggle.addActionListener(new ResetListener(this));
-        this.optionalToggle.setVisible(true);
-        this.optionalToggle.setSelected(false);
+        this.m_optionalToggle = bar.addIconToggleButton(this.toolbarGroup, IconSet.PICOSECOND, "Show table in picoseconds", (Resource)null);
+        this.m_optionalToggle.addActionListener(new ResetListener(this));
+        this.m_optionalToggle.setVisible(true);
+        this.m_optionalToggle.setSelected(false);
     }
 
     @Override

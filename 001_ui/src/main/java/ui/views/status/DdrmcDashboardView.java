@@ -9,7 +9,7 @@ import ui.frmwork.event.ConfigNotification;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ProjectView;
 import ui.views.ViewType;
-import ui.views.labtools.calibration.BaseStateView;
+import ui.views.calibration.margins.BaseStateView;
 import ui.views.labtools.calibration.common.BaseDashboardView;
 
 /**

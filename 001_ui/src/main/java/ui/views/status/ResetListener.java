@@ -13,7 +13,7 @@ class ResetListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // The model is reset before the edge choices are rebuilt from index 0.
-        this.view.model.reset();
+        this.view.m_model.reset();
         this.view.updateEdgeChoices(0);
     }
 }

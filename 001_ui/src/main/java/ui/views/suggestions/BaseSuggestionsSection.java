@@ -11,7 +11,7 @@ import ui.project.Project;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.panels.LayoutPanel;
-import ui.utils.swing.views.ContentPanel;
+import ui.utils.swing.content.ContentPanel;
 import ui.views.FloorplanView;
 
 /**
@@ -24,6 +24,8 @@ public abstract class BaseSuggestionsSection extends ContentPanel implements Act
 	protected SuggestionData suggestions;
 	protected String subtitle;
 	protected String sectionName;
+	/** The key of the section in the results, under which its table finds its report and notes. */
+	protected String reportKey;
 
 	private LayoutPanel contentPanel;
 
@@ -41,6 +43,7 @@ public abstract class BaseSuggestionsSection extends ContentPanel implements Act
 		this.context = context;
 		this.resultsView = resultsView;
 		this.sectionName = sectionName;
+		this.reportKey = sectionName;
 		this.suggestions = suggestions;
 		this.subtitle = subtitle;
 
@@ -54,7 +57,7 @@ public abstract class BaseSuggestionsSection extends ContentPanel implements Act
 	}
 
 	protected Project getProject() {
-		return context.getProject();
+		return context.getProjectHolder();
 	}
 
 	protected Part getDeviceData() {

@@ -19,14 +19,14 @@ import ui.utils.AppEnvironment;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.views.TabbedDocumentView;
-import ui.utils.swing.views.TreeViewBase;
+import ui.utils.swing.tree.TreeViewBase;
 import ui.views.FloorplanView;
 import ui.views.ViewType;
 
 /**
  * Qor Suggestions results view. Contains a tab set with Qor suggestions results.
  */
-public class QorSuggestionsResultsView extends TabbedDocumentView implements FrameworkListener {
+public class QorSuggestionsResultsView extends TabbedDocumentView implements FrameworkListener, SuggestionsView {
 	private SuggestionData suggestions;
 	private QorReportStore resultsStore;
 
@@ -255,5 +255,28 @@ public class QorSuggestionsResultsView extends TabbedDocumentView implements Fra
 		// Listeners registered in init are removed before the base cleanup.
 		ConfigRegistry.getInstance().removeListener(this);
 		super.cleanup();
+	}
+
+	@Override
+	public boolean hasSuggestions() {
+		return hasResults();
+	}
+
+	/** Selects the rows of the suggestion in the tables of the report shown. */
+	@Override
+	public void selectSuggestion(String suggestionId) {
+		SuggestionData current = getCurrentSuggestions();
+		if (current == null || suggestionId == null) {
+			return;
+		}
+		java.util.ArrayList<ui.data.prefs.DataObject> found = new java.util.ArrayList<>();
+		for (TreeViewBase view : openViews) {
+			if (view instanceof SuggestionsReportView) {
+				found.addAll(((SuggestionsReportView) view).findSuggestions(suggestionId));
+			}
+		}
+		if (!found.isEmpty()) {
+			getContext().getSelectionManager().select(found, this);
+		}
 	}
 }

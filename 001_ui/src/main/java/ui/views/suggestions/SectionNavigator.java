@@ -6,9 +6,9 @@ import javax.swing.JToolBar;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.toolbar.Toolbar;
-import ui.utils.swing.views.TreeModel2;
-import ui.utils.swing.views.TreeViewBase;
-import ui.utils.swing.views.ViewPresenter;
+import ui.utils.swing.tree.TreeModel2;
+import ui.utils.swing.tree.TreeViewBase;
+import ui.utils.swing.tree.ViewPresenter;
 import ui.views.ViewType;
 
 /**

@@ -73,7 +73,7 @@ public class SuggestionDetailsPanel extends TabbedPanel {
 	 * Sets the suggestion shown on this panel.
 	 */
 	@Override
-	protected void setData(final DataObject data) {
+	protected void loadData(final DataObject data) {
 		// The data must be a Suggestion, or this cast throws.
 		suggestion = (Suggestion) data;
 		// The header is reset before the fields are filled and then rebuilt from the new

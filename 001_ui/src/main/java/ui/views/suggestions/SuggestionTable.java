@@ -6,7 +6,6 @@ import javax.swing.table.TableCellRenderer;
 import ui.boards.widgets.renderers.CellRenderer;
 import ui.frmwork.resources.Resource;
 import ui.utils.table.DataTable;
-import ui.data.labtools.settings.IpColumn;
 
 /**
  * Table that picks renderers and editors from the report flags: check box, tree column and notes

@@ -22,12 +22,7 @@ import ui.data.common.Folder;
 import ui.data.common.HxmElement;
 import ui.data.device.CongestionWindow;
 import ui.data.device.partition.PartitionPin;
-import ui.data.reports.protobuf.RQS$PB_RQSCongestionCharacteristics;
-import ui.data.reports.protobuf.RQS$PB_RQSInstanceData;
-import ui.data.reports.protobuf.RQS$PB_RQSPathWrapper;
-import ui.data.reports.protobuf.RQS$PB_RQSRowInfo;
-import ui.data.reports.protobuf.RQS$PB_RQSUtilizationCharacteristics;
-import ui.data.reports.protobuf.RQS$RQSObjectType;
+import ui.data.reports.protobuf.RQS;
 import ui.data.suggestions.Suggestion;
 import ui.data.timing.TimingPath;
 import ui.frmwork.ActionHandler;
@@ -49,7 +44,6 @@ import ui.views.FloorplanView;
 import ui.views.ViewType;
 import ui.views.commands.timing.ReportTimingHandler;
 import ui.views.paths.PathInfoWindow;
-import ui.views.commands.report.ReportTimingAction;
 
 /**
  * Tree table listing the rows of one RQS report section, with optional check boxes and a notes
@@ -67,7 +61,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 	private String sectionName;
 	private String footerNotes;
 	JComponent notesPanel;
-	private RQS$RQSObjectType objectType;
+	private RQS.RQSObjectType objectType;
 	private boolean expandable = false;
 
 	protected SuggestionTreeTablePanel(FloorplanView view, CacheKey provider, RqsData rqsData, String reportKey, String sectionName,
@@ -134,7 +128,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 
 		if (StringUtils2.isValid(notes)) {
 			UiBootstrap uiBoot = null;
-			JPanel panelInner = uiBoot.createHeaderComponent(" " + notes, null);
+			JComponent panelInner = uiBoot.createHeaderComponent(" " + notes, null);
 			notesHeader = new NotesHeader(panelInner);
 		} else {
 			notesHeader = new NotesPlaceholderPanel(this);
@@ -144,12 +138,12 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 	}
 
 	@Override
-	protected void onShow() {
+	public void onShow() {
 		super.onShow();
 
 		// objectType holds the type of the last loaded row, so a report with no rows leaves it
 		// null.
-		if (objectType.equals(RQS$RQSObjectType.TIMING)) {
+		if (objectType.equals(RQS.RQSObjectType.TIMING)) {
 			String title = getOwnerReport().getName() + " - " + provider.getTitle();
 			PathInfoWindow.open(parentView, selectionModel, title);
 		}
@@ -180,7 +174,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 	private void loadRows() {
 
 		List<String> headerList = rqsData.getHeaders(reportKey);
-		List<RQS$PB_RQSRowInfo> RowInfoList = rqsData.getRowInfoList(reportKey);
+		List<RQS.PB_RQSRowInfo> RowInfoList = rqsData.getRowInfoList(reportKey);
 
 		// Whether rows start checked is stored for applyCheckedState, which writes it to every
 		// row.
@@ -192,10 +186,10 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 	/**
 	 * Adds a row for each row info under the given parent row, recursing into child rows.
 	 */
-	private void addRows(List<String> headers, SuggestionRow ownerTree, List<RQS$PB_RQSRowInfo> RowInfoList) {
+	private void addRows(List<String> headers, SuggestionRow ownerTree, List<RQS.PB_RQSRowInfo> RowInfoList) {
 		for (int p = 0; p < RowInfoList.size(); ++p) {
 			ArrayList<Object> values = new ArrayList<Object>();
-			RQS$PB_RQSRowInfo propValData = RowInfoList.get(p);
+			RQS.PB_RQSRowInfo propValData = RowInfoList.get(p);
 
 			for (int i = 0; i < headers.size(); i++) {
 				Object val = rqsData.getValue(headers.get(i), propValData.getPropValDataListList());
@@ -214,9 +208,9 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 			// Overwritten on every row, so the panel keeps the type of the last row loaded.
 			objectType = propValData.getObjectType();
 
-			if (objectType.equals(RQS$RQSObjectType.CONG)) {
+			if (objectType.equals(RQS.RQSObjectType.CONG)) {
 				// Only the first congestion entry is read; an empty list throws here.
-				RQS$PB_RQSCongestionCharacteristics congestionData = propValData.getCongList().get(0);
+				RQS.PB_RQSCongestionCharacteristics congestionData = propValData.getCongList().get(0);
 				
 				window = new CongestionWindow(congestionData.getWindowName());
 				
@@ -269,30 +263,30 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 					}
 				}
 				if (congestionData.getInstanceDataList() != null) {
-					List<RQS$PB_RQSInstanceData> instanceDatas = congestionData.getInstanceDataList(); 
+					List<RQS.PB_RQSInstanceData> instanceDatas = congestionData.getInstanceDataList(); 
 					
-					for (RQS$PB_RQSInstanceData instanceData : instanceDatas) {
+					for (RQS.PB_RQSInstanceData instanceData : instanceDatas) {
 							inst.add(new Cell(instanceData.getInstPtr()));
 					}
 				}
 				object = window;
-			} else if (objectType.equals(RQS$RQSObjectType.TIMING)) {
-				List<RQS$PB_RQSPathWrapper> timingList = propValData.getTimingList(); 
+			} else if (objectType.equals(RQS.RQSObjectType.TIMING)) {
+				List<RQS.PB_RQSPathWrapper> timingList = propValData.getTimingList(); 
 				// A zero path pointer leaves the row without an object; an empty timing list
 				// throws.
 				if (timingList.get(0).getPathPtr() != 0) {
 					TimingPath path = new TimingPath(timingList.get(0).getPathPtr(), p, view.getDesign());
 					object = path;
 				}
-			} else if (objectType.equals(RQS$RQSObjectType.UTIL)) {
-				List<RQS$PB_RQSUtilizationCharacteristics> utilList = propValData.getUtilList();
+			} else if (objectType.equals(RQS.RQSObjectType.UTIL)) {
+				List<RQS.PB_RQSUtilizationCharacteristics> utilList = propValData.getUtilList();
 				// Only the first instance of the first utilization entry becomes the row object.
 				if (utilList.get(0).getInstPtrs(0) != 0) {
 					Cell cell = new Cell(utilList.get(0).getInstPtrs(0));
 					
 					object = cell;
 				}
-			} else if (objectType.equals(RQS$RQSObjectType.SUGGESTION)) {
+			} else if (objectType.equals(RQS.RQSObjectType.SUGGESTION)) {
 				if (propValData.getSuggPtr() != 0) {
 					object = new Suggestion(propValData.getSuggPtr());
 					// Each suggestion's description is stored by id with the provider as the row
@@ -359,6 +353,11 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 		return rows;
 	}
 
+	/** Every row of the table: the top rows and the leaves under them. */
+	public List<SuggestionRow> getRows() {
+		return getAllRows();
+	}
+
 	private List<SuggestionRow> getAllRows() {
 		List<SuggestionRow> rows = new ArrayList<SuggestionRow>();
 		for (int p = 0; p < treeModel.getRowCount(); ++p) {
@@ -417,13 +416,13 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 	@Override
 	protected void buildPopupMenu(JPopupMenu menu) {
 		// The menu follows the type of the last loaded row, not the type of the selected rows.
-		if (objectType.equals(RQS$RQSObjectType.TIMING)) {
+		if (objectType.equals(RQS.RQSObjectType.TIMING)) {
 			addTimingMenuItems(menu);
 		}
-		if (objectType.equals(RQS$RQSObjectType.CONG)) {
+		if (objectType.equals(RQS.RQSObjectType.CONG)) {
 			addCongestionMenuItems(menu);
 		}
-		if (objectType.equals(RQS$RQSObjectType.UTIL)) {
+		if (objectType.equals(RQS.RQSObjectType.UTIL)) {
 			addUtilMenuItems(menu);
 		}
 	}
@@ -511,7 +510,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 		return timingOnSourceItem;
 	}
 
-	private void openReportTiming(TimingPathMenu menu, String fileName) {
+	void openReportTiming(TimingPathMenu menu, String fileName) {
 		ActionHandler handler = parentView.getCommandHandler(CommandId.REPORT_TIMING);
 
 		if (handler != null && handler instanceof ReportTimingHandler) {
@@ -550,7 +549,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 		menu.add(selMenu.createMenuItem());
 		menu.addSeparator();
 		String text = "Select Tiles";
-		String tooltip = ResourceStrings.ReportQorSuggestionTreeTablePanel_SELECT_TILES;
+		ResourceStrings tooltip = ResourceStrings.ReportQorSuggestionTreeTablePanel_SELECT_TILES;
 		MenuItem menuItem = new MenuItem(text, tooltip);
 
 		// The tile selection item is always added disabled.

@@ -261,4 +261,21 @@ public class PlotSettingsPanel extends ConfigurablePanel {
         this.plotView = plotView;
         updateEnabledState();
     }
+    /**
+     * The command of the rate or track time button: the handler that the button was made for, or
+     * null for a source that is none of the buttons.
+     */
+    ActionHandler getHandlerFor(Object button) {
+        if ( button == rate1sButton ) { return scanRate1s; }
+        if ( button == rate5sButton ) { return scanRate5s; }
+        if ( button == rate10sButton ) { return scanRate10s; }
+        if ( button == rate30sButton ) { return scanRate30s; }
+        if ( button == rate1mButton ) { return scanRate1m; }
+        if ( button == rateManualButton ) { return scanRateManual; }
+        if ( button == trackTime1mButton ) { return trackTime1mSetting; }
+        if ( button == trackTime5mButton ) { return trackTime5mSetting; }
+        if ( button == trackTime10mButton ) { return trackTime10mSetting; }
+        if ( button == trackTime20mButton ) { return trackTime20mSetting; }
+        return null;
+    }
 }

@@ -25,8 +25,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.label.ResourceLabel;
 import ui.views.ProjectView;
 import ui.views.labutil.dashboard.DashboardInfo;
-import ui.views.labutil.plot.ColorPalette;
-import ui.data.coregen.ConnectionList;
+import ui.utils.swing.color.ColorPalette;
 
 /**
  * Connection list panel for the System Monitor view

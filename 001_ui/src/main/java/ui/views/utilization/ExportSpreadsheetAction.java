@@ -15,6 +15,6 @@ class ExportSpreadsheetAction implements ActionListener {
 	@Override
 	public void actionPerformed(final ActionEvent e) {
 		// The dialog is parented on the shared static report view, not on the table's own window.
-		new ExportDialog(UtilizationReportView.reportView, owner.table).showDialog();
+		new ExportDialog(UtilizationReportView.parentView, owner.table).showDialog();
 	}
 }

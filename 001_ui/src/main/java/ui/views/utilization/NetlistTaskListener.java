@@ -15,11 +15,11 @@ class NetlistTaskListener implements TaskListener {
 	public void taskEnded(int status) {
 		// This runs on any end status; the tab switch happens only if the summary command is
 		// available.
-		ActionHandler handler = UtilizationReportView.reportView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
+		ActionHandler handler = UtilizationReportView.parentView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
 		if (handler != null && handler.isAvailable()) {
-			handler.run();
+			handler.runWithHandling();
 			// If no tab has this title, indexOfTab returns -1 and buttons.get throws.
-			owner.owner.tabPanel.setSelectedIndex(owner.owner.tabPanel.indexOfTab("Netlist Estimation"));
+			owner.owner.tabs.setSelectedIndex(owner.owner.tabs.indexOfTab("Netlist Estimation"));
 		}
 	}
 }

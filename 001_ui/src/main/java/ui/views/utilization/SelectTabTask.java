@@ -16,11 +16,11 @@ class SelectTabTask implements GadgetTask {
 	@Override
 	public void run() {
 		// The summary is opened first, so the tab switch applies to a view that is showing.
-		ActionHandler handler = UtilizationReportView.reportView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
+		ActionHandler handler = UtilizationReportView.parentView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
 		if (handler != null && handler.isAvailable()) {
-			handler.run();
+			handler.runWithHandling();
 			// An unknown type gives index -1, and setSelectedIndex then throws.
-			owner.tabPanel.setSelectedIndex(owner.tabPanel.indexOfTab(type));
+			owner.tabs.setSelectedIndex(owner.tabs.indexOfTab(type));
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package ui.views.utilization;
 
+import java.awt.Component;
+
 import com.jidesoft.swing.JideButton;
 
 import java.awt.BorderLayout;
@@ -42,7 +44,7 @@ class TabPanel extends JPanel {
 	}
 
 	public void addTab(String title, FormBuilder panel) {
-		JideButton button = new SelectableTabButton(this, title, (ui.frmwork.resource.Resource) null, panel);
+		JideButton button = new SelectableTabButton(this, title, (ui.frmwork.resources.Resource) null, panel);
 		button.addActionListener(new TabClickListener(this, button));
 		tabBar.add(button);
 		buttons.add(button);
@@ -79,6 +81,11 @@ class TabPanel extends JPanel {
 
 	public int getSelectedIndex() {
 		return selectedIndex;
+	}
+
+	/** The content of the selected tab; null when there is no tab. */
+	public Component getSelectedContent() {
+		return selectedIndex < cards.getComponentCount() ? cards.getComponent(selectedIndex) : null;
 	}
 
 	public int indexOfTab(String string) {

@@ -21,7 +21,7 @@ import ui.data.device.part.Part;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.label.ResourceLabel;
-import ui.views.gadgetpane.utilization.details.model.UtilizationSource;
+import ui.views.gadgetpane.utilization.summary.proto.UtilizationSource;
 import ui.views.ratio.UtilizationMath;
 import ui.views.utilization2.ResourceEntry;
 import ui.views.utilization2.ResourceStore;
@@ -123,7 +123,7 @@ public class UtilizationChartModel extends DefaultChartModel {
 	private ChartLabel createLabel(final int pos, UtilizationEntry entry) {
 		// This label is never shown; it only supplies the base font to derive the bold 11pt label
 		// font.
-		JLabel bogus = new ResourceLabel("100%", (ui.frmwork.resource.Resource) null);
+		JLabel bogus = new ResourceLabel("100%", (ui.frmwork.resources.Resource) null);
 		Font f = BorderProvider.deriveFont(bogus.getFont(), Font.BOLD, 11.0F);
 		bogus.setFont(f); // bogus is just base font for size and bold
 
@@ -141,7 +141,7 @@ public class UtilizationChartModel extends DefaultChartModel {
 	 */
 	private ChartCategory<UtilizationEntry> addEntry(final String name, final float used, final float available, float percent, final List<ChartCategory<UtilizationEntry>> categories) {
 		if (used != 0 && available != 0) {
-			int percentInt = UtilizationMath.toPercent(percent, false);
+			int percentInt = UtilizationMath.toDisplayInt(percent, false);
 			// A tiny non-zero use that rounds to 0% is shown as 1%, so the bar stays visible.
 			percentInt = (percentInt == 0) ? 1 : percentInt;
 			maxValue = (percentInt > maxValue) ? percentInt : maxValue;

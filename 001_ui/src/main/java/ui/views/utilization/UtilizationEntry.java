@@ -42,7 +42,7 @@ public class UtilizationEntry {
 	 * Chart labels use this rounded value, while the color choice uses the raw utilization.
 	 */
 	public int getPercent() {
-		return UtilizationMath.toPercent(utilization, false);
+		return UtilizationMath.toDisplayInt(utilization, false);
 	}
 
 	@Override

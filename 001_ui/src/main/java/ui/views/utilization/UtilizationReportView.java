@@ -60,9 +60,8 @@ import ui.views.gadgetpane.GadgetTableHeaderRenderer;
 import ui.views.gadgetpane.GadgetTask;
 import ui.views.gadgetpane.ViewContext;
 import ui.views.gadgetpane.ViewType;
-import ui.views.gadgetpane.utilization.summary.panel.UtilizationSource;
+import ui.views.gadgetpane.utilization.summary.proto.UtilizationSource;
 import ui.views.ratio.UtilizationMath;
-import ui.views.utilization2.UtilizationCellRenderer;
 
 /**
  * Gadget that shows per-part resource usage as either a bar chart or a table, one tab per flow
@@ -90,6 +89,8 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
    TabPanel tabs;
 
    HyperlinkButton linkButton = null;
+   /** Exports the table of the selected tab; disabled on a tab whose information is not available. */
+   HyperlinkButton exportButton = null;
    private static final String unavailableMessage = "Resource information is not available.";
 
    public UtilizationReportView(ViewType viewType, ViewContext parentView) {
@@ -145,6 +146,10 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
       linkButton.setBorder(SwingUtils.createEmptyBorder(0,0,0,5));
       linkButton.addActionListener(new LinkToggleListener(this));
       setTitleComponent(linkButton);
+
+      exportButton = createButton("Export", (Resource) null, new ExportTabListener(this));
+      exportButton.setBorder(SwingUtils.createEmptyBorder(0,0,0,5));
+      addTitleButton(exportButton);
    }
 
    @Override
@@ -287,7 +292,7 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
    }
 
    private int addTableSection(FormBuilder panel, Part part, int row, ResourceData syn, String label) {
-      addTextArea(panel, 0, row++, "Part:", PartNames.getPartLabel(part), ((ResourceStrings)null).ResourceUsageGadget_PART, true); //$NON-NLS-1$
+      panel.addTextArea(0, row++, "Part:", PartNames.getPartLabel(part), ((ResourceStrings)null).ResourceUsageGadget_PART, true); //$NON-NLS-1$
       JPanel tablePanel = createTablePanel(new UtilizationTableModel(syn, part, label), ((ResourceStrings)null).ResourceUsageGadget_PART);
       panel.addComponentRow(0, row++, tablePanel, true);
       return row;
@@ -320,7 +325,7 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
          return row;
       }
 
-      addTextArea(panel, 0, row++, "Part:", PartNames.getPartLabel(part), ((ResourceStrings)null).ResourceUsageGadget_PART, true);
+      panel.addTextArea(0, row++, "Part:", PartNames.getPartLabel(part), ((ResourceStrings)null).ResourceUsageGadget_PART, true);
 
       chart.setModel(chartModel);
       chart.setShadowVisible(false);
@@ -580,6 +585,16 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
       tablePanel.add(table.getTableHeader(), BorderLayout.PAGE_START);
       tablePanel.add(table, BorderLayout.CENTER);
       return tablePanel;
+   }
+
+   /**
+    * The percent of the available resources that are used, as the table and the chart show it: a
+    * use rounded below the low limit is rounded up (a small use does not read as none), one
+    * rounded above the high limit is rounded down (a nearly full resource does not read as full).
+    */
+   public static int computePercent(int used, int available, int limitLow, int limitHigh) {
+      int percent = UtilizationMath.percentRounded(used, available);
+      return computeUtilization(used, available, percent < limitLow, percent > limitHigh);
    }
 
    private static int computeUtilization(int estimate, int available, boolean roundUp, boolean roundDown) {

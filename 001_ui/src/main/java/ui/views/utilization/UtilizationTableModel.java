@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
 import ui.data.common.ResourceData;
 import ui.data.device.part.Part;
 import ui.utils.collections.tuples.ValueRecord;
-import ui.views.gadgetpane.utilization.details.model.UtilizationSource;
+import ui.views.gadgetpane.utilization.summary.proto.UtilizationSource;
 import ui.views.ratio.UtilizationMath;
 import ui.views.utilization2.ResourceEntry;
 import ui.views.utilization2.ResourceStore;
@@ -96,7 +96,7 @@ public class UtilizationTableModel extends AbstractTableModel {
 	private void addValue(final String name, final float used, final float available, final float percentReal) {
 		if (used != 0 && available != 0) {
 			// percentInt is computed but not stored; the row keeps percentReal.
-			int percentInt = UtilizationMath.toPercent(percentReal, false);
+			int percentInt = UtilizationMath.toDisplayInt(percentReal, false);
 			percentInt = (percentInt == 0) ? 1 : percentInt;
 
 			m_values.add(new ValueRecord<String, Float, Float, Float>(name, used, available, percentReal));

@@ -27,7 +27,8 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import ui.boards.widgets.IpInstItem;
+import ui.utils.table.DataTable;
+import ui.utils.table.TableModelBase;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataType;
@@ -48,14 +49,13 @@ import ui.utils.swing.label.StyledResourceLabel;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ProjectView;
 import ui.views.ViewType;
-import ui.frmwork.ReportsView;
 
 /**
  * Base panel for one utilization category: a tree table of used resources, an optional notes pane
  * below it, and a vertical toolbar. Subclasses supply the model and rows through createModel,
  * fillModel and addNode.
  */
-public abstract class UtilizationTreeTablePanel extends IpInstItem implements ActionListener {
+public abstract class UtilizationTreeTablePanel extends BaseTreeTableView<ProjectView, DataTable, TableModelBase> implements ActionListener {
 	/**
 	 * The suffix used for the names of the toolbar actions of the utilization table.
 	 */
@@ -281,7 +281,7 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 		// under its own name.
 		ResourceEntry res = utilization.getEntry(category, category);
 		if (res != null) {
-			IpStatusPanel dpp = new IpStatusPanel(res, project);
+			IpStatusPanel dpp = new IpStatusPanel(res, context);
 			mdl.getColumn(1).setCellRenderer(dpp);
 		}
 	}
@@ -293,11 +293,11 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 	*
 	*/
 	protected void createToolBar() {
-		toolBar = new ui.utils.swing.toolbar.Toolbar(ViewType.UTILIZATION_RESULTS, project);
+		toolBar = new ui.utils.swing.toolbar.Toolbar(ViewType.UTILIZATION_RESULTS, context);
 		toolBar.setOrientation(JToolBar.VERTICAL);
 
 		// The suffix keeps these toolbar action names apart from those of other views.
-		installToolbarActions(this, toolBar, this, utilizationTableSuffix);
+		install(this, toolBar, this, utilizationTableSuffix);
 
 		//These buttons expand/collapse the nodes in the tree.
 		ExpandCollapseAction ecAction = new ExpandCollapseAction(this);
@@ -385,15 +385,15 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 	 *
 	 */
 	protected void addRootNode() {
-		ReportsView r = createRootNode();
-		Netlist nmgr = project.getNetlist();
+		ValueNode r = createRootNode();
+		Netlist nmgr = context.getNetlist();
 		addNode(nmgr.getRoot(), r);
 	}
 
 	/**
 	 * Creates the root node holding the used amount and the average percentage of the category.
 	 */
-	protected ReportsView createRootNode() {
+	protected ValueNode createRootNode() {
 		float avail = utilization.getAvailable(category);
 
 		float avgp = utilization.getAveragePercentage(category);
@@ -403,14 +403,14 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 			pct = df.format(avgp * 100) + "%";
 		}
 
-		Netlist mgr = project.getNetlist();
+		Netlist mgr = context.getNetlist();
 		// horiz is built and named but never inserted; only root goes into the tree.
-		ReportsView horiz = new ReportsView(treeModel, null, avail, pct, utilization);
+		ValueNode horiz = new ValueNode(treeModel, null, avail, pct, utilization);
 		horiz.setName(category);
 
 		float used = utilization.getUsed(category);
-		ReportsView root = new ReportsView(treeModel, mgr, used, pct, utilization);
-		insertNode(null, root, true);
+		ValueNode root = new ValueNode(treeModel, mgr, used, pct, utilization);
+		addRow(null, root, true);
 
 		return root;
 	}
@@ -437,26 +437,26 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 	@Override
 	public void clearView() {
 		treeModel.clear();
-		refreshView();
+		updateView();
 	}
 
 	@Override
-	protected void populatePopupMenu(JPopupMenu popup) {
-		CellSelection sel = getCellSelection();
+	protected void populateMenu(JPopupMenu popup) {
+		CellSelection sel = getSelectionState();
 		ArrayList types = sel.getSelected(new BlockKind[] { DataType.INSTANCE, DataType.PRIMITIVES, DataType.NETLIST });
 		BlockKind type = sel.getKind();
 		boolean isInst = type == DataType.INSTANCE;
 		boolean isNl = type == DataType.NETLIST;
 
-		SelectionMenuBuilder b = new SelectionMenuBuilder(project, types);
+		SelectionMenuBuilder b = new SelectionMenuBuilder(context, types);
 		popup.add(b.createDrivenMenu());
 
-		if (isInst && !project.getNetlist().isLocked() && getSelectedItem() != null) {
+		if (isInst && !context.getNetlist().isLocked() && getSelectedObject() != null) {
 			popup.add(b.createDetailsItem());
 		}
 
 		if (type == DataType.NET || type == DataType.BUS_NET) {
-			SelectionMenuBuilder.addNetMenuItems(project.getNetlist(), b, popup);
+			SelectionMenuBuilder.addNetMenuItems(context.getNetlist(), b, popup);
 			popup.add(b.createNetMenu());
 		}
 
@@ -464,7 +464,7 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 		popup.addSeparator();
 		if (isInst) {
 			addSeparator = true;
-			SelectionActions selActions = new SelectionActionsImpl(this, project, project.getNetlist(), types);
+			SelectionActions selActions = new SelectionActionsImpl(this, context, context.getNetlist(), types);
 			selActions.addTo(popup);
 			// Cuts off a "<...>" suffix so that, for example, "LUT<4>" gives menu text "Select
 			// LUT".
@@ -478,7 +478,7 @@ public abstract class UtilizationTreeTablePanel extends IpInstItem implements Ac
 		}
 
 		popup.add(b.createInfoItem());
-		if (getSelectedItem() != null) {
+		if (getSelectedObject() != null) {
 			popup.add(b.createLocateItem());
 		}
 

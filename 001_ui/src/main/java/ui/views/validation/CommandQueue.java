@@ -1,6 +1,5 @@
 package ui.views.validation;
 
-import ui.data.metrics.AddrNetwork;
 
 import java.awt.Component;
 import java.util.ArrayList;

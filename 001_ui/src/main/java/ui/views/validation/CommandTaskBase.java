@@ -3,7 +3,10 @@ package ui.views.validation;
 import java.util.ArrayList;
 
 import ui.utils.swing.MessageDialog;
+import ui.TclConsole;
+import ui.data.common.TaskStatus;
 import ui.data.timing.clockconstr.Constraint;
+import ui.frmwork.CommandFailedException;
 import ui.utils.StringUtils2;
 import ui.views.workspace.DialogOwner;
 import ui.views.crossprobe.MessageSeverity;
@@ -22,6 +25,44 @@ public abstract class CommandTaskBase extends BackgroundTask {
 	 * Keeps NOT_SET until a message dialog is actually shown and closed.
 	 */
 	protected int dialogResult = DialogResults.NOT_SET;
+
+	/** Set when the user cancelled the commands of the task; reset as the task starts. */
+	private volatile boolean commandsCancelled;
+
+	/**
+	 * Whether the task applies commands that the user gave in a view (a port placed on a pin, say)
+	 * rather than commands read from a file, a list or the console.
+	 */
+	public boolean isInteractive() {
+		return true;
+	}
+
+	/** Marks the commands of the task cancelled, or clears the mark as the task starts. */
+	public void setCancelled(boolean cancelled) {
+		commandsCancelled = cancelled;
+	}
+
+	/**
+	 * Whether the commands are to stop: the task was cancelled, its worker was, or the progress of
+	 * the Tcl console was.
+	 */
+	public boolean isCommandCancelled() {
+		if (commandsCancelled || isCancelled()) {
+			return true;
+		}
+		TaskStatus status = TclConsole.getCurrentProgress();
+		return status != null && status.getState() == TaskStatus.CANCELLED;
+	}
+
+	/**
+	 * Called before each command runs: a cancelled task fails the command instead of running it.
+	 */
+	protected void checkCancelled(String command) throws CommandFailedException {
+		if (isCommandCancelled()) {
+			commandsCancelled = true;
+			throw new CommandFailedException("Cancelled before \"" + command + "\"");
+		}
+	}
 
 	/**
 	 * Every handler is a ValidationResult, so any warning also counts as an error for this task.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
-import ui.boards.waivers.WaiverItem;
+import ui.waiver.Waiver;
 import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
 import ui.data.drc.DrcRule;
@@ -30,7 +30,7 @@ class CreateWaiverAction implements ActionListener {
 		Collection<DataObject> selection = treePanel.getSelectedItems();
 		// Keyed by violation so one selected both directly and through its rule or folder gets
 		// only one waiver.
-		final HashMap<DrcViolation, WaiverItem> waivers = new HashMap<DrcViolation, WaiverItem>();
+		final HashMap<DrcViolation, Waiver> waivers = new HashMap<DrcViolation, Waiver>();
 		for (DataObject dataObj : selection) {
 			if ((dataObj instanceof DrcViolation) && treePanel.panel.isWaived((DrcViolation) dataObj)) {
 				continue;
@@ -62,7 +62,7 @@ class CreateWaiverAction implements ActionListener {
 			}
 		}
 		// An empty list is still passed on when nothing qualified.
-		treePanel.showWaiverDialog(new ArrayList<WaiverItem>(waivers.values()));
+		treePanel.showWaiverDialog(new ArrayList<Waiver>(waivers.values()));
 
 	}
 }

@@ -15,7 +15,7 @@ class CreateWaiverAction2 implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent arg0) {
 		Collection<DataItem> selectedItems = this.panel.getSelectedItems();
-		ArrayList<ui.boards.waiver.Waiver> list = new ArrayList<ui.boards.waiver.Waiver>();
+		ArrayList<ui.waiver.Waiver> list = new ArrayList<ui.waiver.Waiver>();
 		for(DataItem item2 : selectedItems) {
 			// Items that are not violations, and violations already waived, are skipped, so the
 			// dialog receives only new waivers. The list may be empty.
@@ -26,7 +26,7 @@ class CreateWaiverAction2 implements ActionListener {
 			if(this.panel.controller.isWaived(violation)) {
 				continue;
 			}
-			ui.boards.waiver.Waiver w = panel.controller.createWaiver(violation);
+			ui.waiver.Waiver w = panel.controller.createWaiver(violation);
 			list.add(w);
 		}
 

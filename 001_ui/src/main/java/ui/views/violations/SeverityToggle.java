@@ -22,18 +22,17 @@ class SeverityToggle extends FilterToggle {
 		this.severity = severity;
 	}
 
-	@Override
 	protected void onRefresh() {
 		panel.refreshAll();
 	}
 
 	@Override
-	protected boolean isDefault() {
+	protected boolean isActivatable() {
 		return true;
 	}
 
 	@Override
-	protected void updateSeverityFlags() {
+	protected void onFilterRequested() {
 		// Exactly one of these four flags is true for ERROR, CRITICAL_WARNING, WARNING or
 		// ADVISORY; any other severity passes all false.
 		final boolean errors = severity.equals(DrcSeverity.ERROR);
@@ -44,10 +43,10 @@ class SeverityToggle extends FilterToggle {
 	}
 
 	@Override
-	public void onToggle() {
-		// Let the base class update the selection first so isSelected() below reads the new state.
-		super.onToggle();
+	protected void onToggled() {
+		// The base class has committed the new state already, so isSelected() reads it.
 		panel.severityFilters.setSeverityEnabled(severity, isSelected());
+		onRefresh();
 	}
 
 	public DrcSeverity getSeverity() {

@@ -22,7 +22,6 @@ import ui.frmwork.Preferences;
 import ui.panel.selection.BaseCellRenderer;
 import ui.panel.selection.CellRenderContext;
 import ui.utils.widgets.table.renderers.NumberRenderer;
-import ui.views.TableRow;
 
 /**
  * Table cell renderer that applies a row's message text and style ranges, and can hit-test

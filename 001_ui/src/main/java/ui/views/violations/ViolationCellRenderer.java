@@ -13,7 +13,6 @@ import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.render.IndentTableCellRenderer;
 import ui.views.ProjectView;
-import ui.violation.table.ViolationNode;
 
 public class ViolationCellRenderer extends IndentTableCellRenderer {
 

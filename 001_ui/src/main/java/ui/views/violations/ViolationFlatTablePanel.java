@@ -1,5 +1,6 @@
 package ui.views.violations;
 
+import ui.data.prefs.DataObject;
 import com.jidesoft.grid.SortableTable;
 
 import java.awt.datatransfer.StringSelection;
@@ -11,7 +12,7 @@ import javax.swing.ToolTipManager;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
-import ui.views.schematic.TablePanelBase;
+import ui.boards.widgets.TablePanelBase;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataItem;
@@ -25,14 +26,12 @@ import ui.utils.AppEnvironment;
 import ui.views.ProjectView;
 import ui.frmwork.event.FrameworkEvent;
 import ui.messages.Messages;
-import ui.data.labtools.settings.IpColumn;
-import ui.violation.table.ViolationTable;
 
 public class ViolationFlatTablePanel extends TablePanelBase implements RowSource{
 	@Override  
 	protected BaseTable createTable() {
 		// This also assigns the table field, which the constructor uses right after super returns.
-		return (table = new ViolationTable(this, getResource()));
+		return (BaseTable) (table = new ViolationTable(this, getResource()));
 	}  
 
 	@Override
@@ -71,7 +70,7 @@ public class ViolationFlatTablePanel extends TablePanelBase implements RowSource
 
 	void setWrapLines(boolean wrapLines) {
 		if (cellRenderer != null)
-			table.setRendererWrapping(cellRenderer, wrapLines, false);
+			((ViolationTable) table).setRendererWrapping(cellRenderer, wrapLines, false);
 	}
 
     @Override
@@ -104,7 +103,7 @@ public class ViolationFlatTablePanel extends TablePanelBase implements RowSource
         SelectionMenu smenu = new SelectionMenu(projectView, items);      
         menu.add(smenu.createMenuItem());  
    
-        Pin.addMenuItems(menu);
+        SelectionMarkMenus.addSelectionMenuItems(menu);
         menu.addSeparator(); 
 
 		String wrapLinesText = "Wrap lines";
@@ -137,10 +136,10 @@ public class ViolationFlatTablePanel extends TablePanelBase implements RowSource
         menu.add(item);
 	}
 
-	public void createWaivers(ArrayList<ui.boards.waiver.Waiver> list) {
+	public void createWaivers(ArrayList<ui.waiver.Waiver> list) {
 		TaskEndListener listener2 = new TaskEndListener(this);
-		new ui.boards.waiver.WaiverDialog(projectView,
-				ui.boards.waiver.WaiverTargets.resolve(controller.getWaiverTarget()), list, listener2).showDialog();
+		new ui.waiver.CreateWaiverDialog(projectView,
+				controller.getWaiverType(), list, listener2).showDialog();
 	}
 
 	@Override
@@ -162,6 +161,23 @@ public class ViolationFlatTablePanel extends TablePanelBase implements RowSource
 		projectView.getEventRouter().dispatch(event, source instanceof RowSource);
 	}  
 	
+	/** Selects the rows whose violations are selected in the view's selection, and only those. */
+	public void updateSelection(CellSelection selection) {
+		table.clearSelection();
+		if (selection == null) {
+			return;
+		}
+		for (int row = 0; row < model.getRowCount(); row++) {
+			Object item = getItemAt(row);
+			if (item instanceof DataObject && selection.isSelected((DataObject) item)) {
+				int viewRow = table.convertRowIndexToView(row);
+				if (viewRow >= 0) {
+					table.addRowSelectionInterval(viewRow, viewRow);
+				}
+			}
+		}
+	}
+
 	final void copyToClipboard(String text) {
 		getToolkit().getSystemClipboard().setContents(
 				new StringSelection(text), null);

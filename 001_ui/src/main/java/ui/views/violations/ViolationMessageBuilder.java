@@ -85,7 +85,7 @@ public class ViolationMessageBuilder {
 
         ui.project.Project2 project = context.getProject();
         Netlist netlist = context.getNetlist();
-        DesignData dd = context.getDesignData();
+        DesignData dd = context.getDesign();
 
         ui.data.drc.ViolationType violationType = violation.getViolationType();
         String msg;

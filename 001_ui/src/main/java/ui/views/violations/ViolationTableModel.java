@@ -3,7 +3,6 @@ package ui.views.violations;
 import java.util.List;
 
 import ui.utils.table.TableModelBase;
-import ui.violation.table.ViolationNode;
 
 /**
  * Column indexes double as model indexes; COL_FLAG is at index 3 but getColumnCount reports 3, so

@@ -13,10 +13,9 @@ import javax.swing.table.TableColumn;
 import ui.actions3.ActionMenuItem;
 import ui.actions3.MenuItem;
 import ui.actions3.SelectionMenu;
-import ui.boards.waivers.WaiverDialog;
-import ui.boards.waivers.WaiverDialogs;
-import ui.boards.waivers.WaiverItem;
-import ui.boards.widgets.IpInstItem;
+import ui.waiver.CreateWaiverDialog;
+import ui.waiver.Waiver;
+import ui.boards.widgets.BaseTreeTableView;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
@@ -33,26 +32,25 @@ import ui.utils.AppEnvironment;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.table.TableHelper;
 import ui.views.ProjectView;
-import ui.violation.table.ViolationNode;
 
 /**
  * Tree table of violations grouped as All Violations root, category folders, rule nodes, then one
  * leaf per violation.
  */
-public class ViolationTreePanel extends IpInstItem implements RowSource {
+public class ViolationTreePanel extends BaseTreeTableView<ProjectView, ViolationTreeTable, ViolationTableModel> implements RowSource {
 
 	private ViolationNode rootNode;
 
 	final ViolationsPanel panel;
 
-	public ViolationTreePanel(ProjectView projectView, ViolationsPanel panel) {
-		super(projectView, true, Messages.VioTreeTablePanel_VIO_TREE_TABLE);
+	public ViolationTreePanel(ProjectView context, ViolationsPanel panel) {
+		super(context, true, Messages.VioTreeTablePanel_VIO_TREE_TABLE);
 		String resKey = "Vio tree table";
 		this.panel = panel;
 
 		List<ViolationNode> rows = new ArrayList<ViolationNode>();
 		treeModel = new ViolationTableModel(rows);
-		setTreeModel(treeModel);
+		setTableModel(treeModel);
 
 		setWrapLines(panel.isWrapLines());
 	}
@@ -61,10 +59,10 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 	protected SortableTable createTable() {
 		// Column 0 holds the expand handles and starts unwrapped; wrapping is applied later from
 		// the panel setting.
-		treeTable = new ViolationTreeTable(this, getResource());
-		treeTable.setExpandableColumn(0);
-		treeTable.setWordWrap(false);
-		return treeTable;
+		table = new ViolationTreeTable(this, getResource());
+		table.setExpandableColumn(0);
+		table.setWordWrap(false);
+		return table;
 	}
 
 	@Override
@@ -73,12 +71,12 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 		menu.add(new MenuItem(copy, Messages.VioTreeTablePanel_COPY_DRC_INFORMATION));
 		menu.addSeparator();
 
-		CellSelection sel = projectView.getSelection();
+		CellSelection sel = context.getSelection();
 		final List<DataObject> items = new ArrayList<DataObject>();
 		items.addAll(sel.getItemsOfKinds(new BlockKind[]{DataType.VIO, DataType.VIOSPEC}));
-		menu.add(new SelectionMenu(projectView, items).createMenuItem());
+		menu.add(new SelectionMenu(context, items).createMenuItem());
 
-		Pin.addItems(menu);
+		SelectionMarkMenus.addSelectionMenuItems(menu);
 
 		menu.addSeparator();
 
@@ -97,9 +95,9 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 		// The waiver item is enabled only if at least one selected violation, or one violation
 		// under a selected rule or folder, is not yet waived.
 		boolean enabled = false;
-		for (DataObject dataObj : getSelectedItems()) {
+		for (DataObject dataObj : getSelectedObjects()) {
 			if (dataObj instanceof DrcRule || dataObj instanceof Folder) {
-				Integer row = findRowIndex(dataObj);
+				Integer row = getIndex(dataObj);
 				// Selected objects with no visible row are skipped.
 				if (row == null) {
 					continue;
@@ -129,9 +127,9 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 		menu.add(waiverItem);
 	}
 
-	public void showWaiverDialog(final ArrayList<WaiverItem> waiverItems) {
+	public void showWaiverDialog(final ArrayList<Waiver> waiverItems) {
 		WaiverTaskListener waiverTaskListener = new WaiverTaskListener(this);
-		final WaiverDialog dlg = new WaiverDialog(projectView, WaiverDialogs.createModel(panel.getWaiverSet()),
+		final CreateWaiverDialog dlg = new CreateWaiverDialog(context, panel.getWaiverType(),
 				waiverItems, waiverTaskListener);
 		dlg.showDialog();
 	}
@@ -171,7 +169,7 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 
 		// The tree is rebuilt from scratch under a fresh root on every call.
 		rootNode = new ViolationNode(new Folder(DataType.VIOSPEC_CATEGORY, "All Violations"), treeModel);
-		addChildNode(null, rootNode, true);
+		addRow(null, rootNode, true);
 
 		for (Iterator<?> iter = ruleSet.getViolations(); iter.hasNext(); ) {
 			// Every rule reached here is marked with the same waived flag.
@@ -189,7 +187,7 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 			treeTable.sortColumn(modelIndex, true, true);
 		}
 		expandAll();
-		expandTree();
+		expandAll();
 	}
 
 	private void refreshCounts() {
@@ -228,8 +226,8 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 	}
 
 	@Override
-	public void expandTree() {
-		super.expandTree();
+	public void expandAll() {
+		super.expandAll();
 		TableHelper.fitColumnToContent(getTreeTable(), ViolationTableModel.COL_NAME);
 	}
 
@@ -246,8 +244,8 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 
 		ViolationNode ruleNode = getSpecNode(drcRule);
 
-		ViolationNode vioNode = new ViolationNode(projectView, drcViolation, treeModel);
-		addChildNode(ruleNode, vioNode, true);
+		ViolationNode vioNode = new ViolationNode(context, drcViolation, treeModel);
+		addRow(ruleNode, vioNode, true);
 	}
 
 	private ViolationNode getSpecNode(DrcRule rule) {
@@ -255,7 +253,7 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 		ViolationNode parent = rootNode;
 
 		// create category folders
-		for (ItemIterator iter = rule.getCategoryPath(); iter.hasNext(); ) {
+		for (ItemIterator<String> iter = rule.getCategoryPath(); iter.hasNext(); ) {
 			// Each category step either reuses a same-named folder under the current parent or
 			// creates one, so rules sharing a path share folders.
 			Folder folder = new Folder(DataType.VIOSPEC_CATEGORY, iter.next());
@@ -272,7 +270,7 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 
 		// rule node to contain this violation
 		final ViolationNode ruleNode = new ViolationNode(rule, treeModel);
-		addChildNode(parent, ruleNode, true);
+		addRow(parent, ruleNode, true);
 		return ruleNode;
 	}
 
@@ -286,8 +284,41 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 
 		// Need to create a new folder under parent
 		final ViolationNode fNode = new ViolationNode(folder, treeModel);
-		addChildNode(parent, fNode, true);
+		addRow(parent, fNode, true);
 		return fNode;
+	}
+
+	/** The objects of the selected rows: violations, rules and category folders. */
+	public List<DataObject> getSelectedItems() {
+		return getSelectedObjectList();
+	}
+
+	/** Selects the rows whose objects are selected in the view's selection, and only those. */
+	public void applySelection(CellSelection selection) {
+		treeTable.clearSelection();
+		if (selection == null) {
+			return;
+		}
+		for (int row = 0; row < treeTable.getRowCount(); row++) {
+			Object tableRow = treeTable.getRowAt(row);
+			if (tableRow instanceof ExpandableTableRow) {
+				DataObject object = ((ExpandableTableRow) tableRow).getSourceRow();
+				if (object != null && selection.isSelected(object)) {
+					treeTable.addRowSelectionInterval(row, row);
+				}
+			}
+		}
+	}
+
+	/** The view row that shows the object, or null when no row shows it. */
+	public Integer findRowIndex(DataObject object) {
+		for (int row = 0; row < treeTable.getRowCount(); row++) {
+			Object tableRow = treeTable.getRowAt(row);
+			if (tableRow instanceof ExpandableTableRow && ((ExpandableTableRow) tableRow).getSourceRow() == object) {
+				return row;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -299,9 +330,9 @@ public class ViolationTreePanel extends IpInstItem implements RowSource {
 	}
 
 	@Override
-	public void onModelEvent(FrameworkEvent event) {
-		super.onModelEvent(event);
+	public void onFrameworkEvent(FrameworkEvent event) {
+		super.onFrameworkEvent(event);
 		// The second argument is true only when the event came from a RowSource.
-		projectView.getDrcDispatcher().dispatch(event, event.getSource() instanceof RowSource);
+		context.getDrcDispatcher().dispatch(event, event.getSource() instanceof RowSource);
 	}
 }

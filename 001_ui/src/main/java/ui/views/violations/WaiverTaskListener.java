@@ -18,7 +18,7 @@ class WaiverTaskListener implements TaskListener {
 			treePanel.panel.refreshAll();
 			// Selection is reapplied after the refresh so the rebuilt tree shows the same
 			// selection.
-			treePanel.applySelection(treePanel.projectView.getSelection());
+			treePanel.applySelection(treePanel.context.getSelection());
 		}
 	}
 }

@@ -281,7 +281,7 @@ public class WaveformToplevel extends LayoutPanel {
         contentPanel.addComponentListener(new PanelResizeListener(this));
 
         // managed in the editor component
-        addKeyListener(viewer.getKeyHandler());
+        addKeyListener(viewer);
     }
 
     Runnable pendingLayoutTask;

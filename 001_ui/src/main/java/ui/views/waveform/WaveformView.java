@@ -623,7 +623,7 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
 
         addToolbarExtras();
 
-        mainPanel.viewer.addToolbarButtons(toolbar, false, true);
+        mainPanel.viewer.initActions(toolbar, false, true);
 
         zoomInButton = toolbar.getStandardButton("zoom_in");
         zoomOutButton = toolbar.getStandardButton("zoom_out");
@@ -789,12 +789,12 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
 
     public void scrollTo(Rectangle rectangle)
     {
-        mainPanel.viewer.scrollTo(rectangle, true);
+        mainPanel.viewer.scrollToRect(rectangle, true);
     }
 
     public Rectangle getContentBounds()
     {
-        return mainPanel.viewer.getContentBounds();
+        return mainPanel.viewer.getBaseBounds();
     }
 
     @Override
@@ -886,7 +886,7 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
         if (frameManager != null)
             frameManager.removeToolbar(toolbar);
 
-        executive.close(true);
+        executive.dispose(true);
         executive = null;
         listener = null;
 
@@ -1004,7 +1004,7 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
         if (mainPanel == null)
             return;
 
-        mainPanel.viewer.refreshAll();
+        mainPanel.viewer.redrawAll();
         toolbar.refreshAll();
         updateControls();
     }
@@ -1176,5 +1176,31 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
     public void resetCanvas()
     {
         getCanvas().hideTooltip();
+    }
+
+    /**
+     * The project view that shows the waveform (the hardware manager's view for a waveform of a
+     * debug core), or null when the waveform is not in a project view.
+     */
+    public ui.views.ProjectView getDebugView()
+    {
+        return (frameManager instanceof ui.views.ProjectView) ? (ui.views.ProjectView) frameManager : null;
+    }
+
+    /** The frame of the window that shows the waveform. */
+    public javax.swing.JFrame getFrame()
+    {
+        return (frameManager != null) ? frameManager.getFrame() : null;
+    }
+
+    /** The component that the waveform's dialogs are shown over: its window, else the view. */
+    public java.awt.Component getParentComponent()
+    {
+        java.awt.Window window = SwingUtilities.getWindowAncestor(this);
+        if (window != null) {
+            return window;
+        }
+        javax.swing.JFrame frame = getFrame();
+        return (frame != null) ? frame : this;
     }
 }

@@ -7,7 +7,7 @@ import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
 import ui.frmwork.str.ActionRunner;
 import ui.frmwork.str.robot.RobotScriptWriter;
-import ui.project.Project;
+import ui.project.Project2;
 import ui.utils.StringUtils2;
 
 class CloseProjectListener implements ActionListener {
@@ -33,7 +33,7 @@ class CloseProjectListener implements ActionListener {
             }
         }
 
-        Project project = banner.workspace.getActiveView().getProject();
+        Project2 project = banner.workspace.getActiveView().getProject();
         if (project.isEmpty() && !project.isSimulation() && !project.isHardwareManager() && !project.isBlockDesign()) {
             ActionHandler handler = banner.findCommand(CommandId.CLOSE_PROJECT);
             if (handler.canRunNow()) {

@@ -102,7 +102,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
         // This label is only measured and never added. With its 6 px top and bottom border, its
         // preferred height sets the minimum banner height.
         JLabel label = new ResourceLabel("XXX", IconSet.LAYOUT.getIcon(), 10, Messages.TaskBanner_XXX);
-        label.setBorder(ui.utils.swing.SwingUtils.createEmptyBorder(6, 4, 6, 3));
+        label.setBorder(SwingUtils.createEmptyBorder(6, 4, 6, 3));
         // UIDefaults.getInt yields 0 when the key holds no Integer, so the first banner takes the
         // label height.
         bannerHeight = Math.max(UIManager.getDefaults().getInt("HTaskTitle.height"), label.getPreferredSize().height);
@@ -281,7 +281,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
                 menuItem.setEnabled(false);
             }
         }
-        ui.utils.swing.SwingUtils.showPopup(menu, this, event);
+        SwingUtils.showPopup(menu, this, event);
     }
 
     private ActionListener createCloseListener() {
@@ -376,7 +376,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
         // kind.
         boolean isMultiPartition = project.getProject().isUnnamed() || project.getProject().isPartBased();
         boolean singleDesign = (project.getPart() != null && designName.equals(project.getPart()
-                .getName())) && project.isActive() && project.getProject().getDesigns(project.getDesignKind())
+                .getName())) && project.isActive() && project.getProject().getDesignsOfKind(project.getDesignKind())
                 .size() == 1;
 
         if (isCheckpointDesign || isMultiPartition || singleDesign) {
@@ -440,7 +440,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
         }
         Insets insets = tabbedPane.getTabInsets();
         if (insets != null) {
-            panel.setBorder(ui.utils.swing.SwingUtils.createEmptyBorder(0, insets.left, 0, insets.right));
+            panel.setBorder(SwingUtils.createEmptyBorder(0, insets.left, 0, insets.right));
         }
         if (project.isActive()) {
             designName += " (active)";
@@ -453,7 +453,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
             final String text = designName;
             final String modified = "<html><u>" + designName + "</u></html>";
             final JLabel label = new JLabel(modified);
-            label.setBorder(ui.utils.swing.SwingUtils.createEmptyBorder(0, 0, 5, 7));
+            label.setBorder(SwingUtils.createEmptyBorder(0, 0, 5, 7));
             label.addMouseListener(new TabLabelListener(this, label, text, modified, tabIndex));
             panel.add(label);
         }
@@ -463,7 +463,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
         if (!project.isActive() && active && ( project.isSynthStage() || project.isElaborated())) {
             String temp = "Use this part and constraint set to synthesize and implement";
             JideButton btn = createLinkButton("Make active", Messages.TaskBanner_USE_THIS_PART_AND_CONSTRAINT_SET_TO_SYNTHESIZE, CommandId.MAKE_ACTIVE_DESIGN);
-            btn.setBorder(ui.utils.swing.SwingUtils.createEmptyBorder(0, 11, 0, 7));
+            btn.setBorder(SwingUtils.createEmptyBorder(0, 11, 0, 7));
             panel.add(btn);
         }
         return panel;
@@ -554,7 +554,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
 
         experiment = project.getExperimentTag();
         if (StringUtils2.isValid(experiment)) {
-            ArrayList<Pair> partitions = project.getPartitionEntries();
+            ArrayList<Pair<String, String>> partitions = project.getPartitionEntries();
             if (partitions != null && partitions.size() > 0) {
                 tooltip += "<tr><td>" + experiment + ":</td><td>" + partitions.get(0).getFirst() + ":" + partitions.get(0).getSecond() + "</td></tr>";
                 for (int i = 1; i < partitions.size(); i++) {
@@ -603,7 +603,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
 
     private CompoundBorder createButtonBorder(AbstractButton button) {
         return BorderFactory.createCompoundBorder(
-                ui.utils.swing.SwingUtils.createEmptyBorder(0, 0, 0, 0),
+                SwingUtils.createEmptyBorder(0, 0, 0, 0),
                 button.getBorder());
     }
 
@@ -645,7 +645,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
     public void update() {
         ProjectView view = workspace.getActiveView();
         if (view != null) {
-            updateTitle(view.getProject());
+            updateTitle(view.getProjectHolder());
 
             if (view.getProject().isEmpty()) {
                 String caption;

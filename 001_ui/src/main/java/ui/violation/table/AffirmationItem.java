@@ -12,20 +12,20 @@ public class AffirmationItem extends ViolationItem {
      * @param object the affirmation being wrapped
      * @param cache value cache
      */
-    public AffirmationItem(Object object, ValueCache cache) {
+    public AffirmationItem(Object object, CheckResult cache) {
         super(object, cache);
     }
 
     @Override
     public RuleService.RuleSpec getRuleSpec() {
         // The rule spec is resolved through the model on every call rather than being stored.
-        return model.findRuleSpec(object);
+        return filter.findRuleSpec(target);
     }
 
     @Override
     public String getDetailsView() {
         // This cast requires the wrapped object to be a bare Affirmation, not another item.
-        RuleService.Affirmation affirmation = (RuleService.Affirmation) object;
+        RuleService.Affirmation affirmation = (RuleService.Affirmation) target;
         return describe(affirmation.getDetails().getText(), ReportSection.DETAILS);
     }
 }

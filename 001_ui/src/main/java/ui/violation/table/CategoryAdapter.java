@@ -20,11 +20,11 @@ public class CategoryAdapter implements IpStatusPanel {
   @Override
   public  Object[] getChildren(Object node) {
     CategoryPath parent = toCategory(node);
-    ValueCache cache = ViolationItem.cacheOf(node);
+    CheckResult cache = ViolationItem.getFilterOf(node);
     
     List<Object> children = new ArrayList<>();
       
-    // The meaning of the boolean argument is defined by ValueCache.
+    // The meaning of the boolean argument is defined by CheckResult.
     List<CategoryPath> subcategories = cache.getChildCategories(parent, true);
     for (CategoryPath subcat : subcategories) {
       children.add(new CategoryNode(subcat, cache));

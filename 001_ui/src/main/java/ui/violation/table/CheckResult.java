@@ -107,6 +107,56 @@ public class CheckResult {
 		}
 	}
 	
+	/** The violations, or only those the severity filter shows. */
+	public List<Violation> getViolations(boolean onlyFiltered) {
+		return getFilteredViolations(onlyFiltered);
+	}
+
+	/** The affirmations, or only those shown (see getFilteredAffirmations). */
+	public List<Affirmation> getAffirmations(boolean onlyFiltered) {
+		return getFilteredAffirmations(onlyFiltered);
+	}
+
+	/** The categories directly below the category (or the top categories for the session). */
+	public List<CategoryPath> getChildCategories(Object parent, boolean all) {
+		return collectGroups(parent, all);
+	}
+
+	/** The rules of the category that have findings shown. */
+	public List<RuleSpec> getRuleSpecs(CategoryPath category) {
+		return new ArrayList<RuleSpec>(getSpecsFor(category));
+	}
+
+	/** The rules that have findings, or only those with findings shown (see getFilteredSpecs). */
+	public List<RuleSpec> getRuleSpecs(boolean onlyFiltered) {
+		return new ArrayList<RuleSpec>(getFilteredSpecs(onlyFiltered));
+	}
+
+	/** The rules that the design meets (its affirmations). */
+	public Collection<Affirmation> getMetRules() {
+		return getAllAffirmations();
+	}
+
+	/** Shows or hides the findings of the severity (a severity check box of the view). */
+	public void applySeverity(Severity severity) {
+		toggleSeverity(severity);
+	}
+
+	/** Whether the rows of the result are shown expanded. */
+	private boolean expanded = true;
+
+	public void expandAll() {
+		expanded = true;
+	}
+
+	public void collapseAll() {
+		expanded = false;
+	}
+
+	public boolean isExpanded() {
+		return expanded;
+	}
+
 	public SessionResult getSessionResult() {
 		return sessionResult;
 	}
@@ -142,7 +192,7 @@ public class CheckResult {
 	 * Collects the category nodes directly below the given node: the top level
 	 * categories for a session, or the next category level for a category node.
 	 */
-	public Collection<CategoryPath> collectGroups(Object topNode, boolean all) {
+	public List<CategoryPath> collectGroups(Object topNode, boolean all) {
 		// The set drops groups that are found again through other findings.
 		Set<CategoryPath> results = new HashSet<>();
 		for (Violation violation : getFilteredViolations(all)) {
@@ -209,7 +259,7 @@ public class CheckResult {
 				}
 			}
 		}
-		return results;
+		return new ArrayList<CategoryPath>(results);
 
 	}
 
@@ -235,7 +285,7 @@ public class CheckResult {
 		if(node == null) {
 			return results;
 		}
-		List<String> categories = node.getNameParts();
+		List<String> categories = node.getPath();
 		Collection<RuleSpec> all = getSpecsWithFindings();
 		for (RuleSpec spec : all) {
 			// Skips specs that have no finding passing the filter.
@@ -340,7 +390,7 @@ public class CheckResult {
 		return results;
 	}
 
-	public Collection<Violation> getFilteredViolations(boolean onlyFiltered) {
+	public List<Violation> getFilteredViolations(boolean onlyFiltered) {
 		List<Violation> results = new ArrayList<Violation>();
 		for (Violation violation : getAllViolations()) {
 			if (onlyFiltered && !isViolationEnabled(violation)) {
@@ -362,12 +412,12 @@ public class CheckResult {
 		return violations;
 	}
 
-	public Collection<RuleService.Affirmation> getFilteredAffirmations(boolean onlyFiltered) {
+	public List<RuleService.Affirmation> getFilteredAffirmations(boolean onlyFiltered) {
 		// Affirmations have no severity filter: either all of them are returned or none.
 		if (onlyFiltered && !allEnabled) {
 			return Collections.emptyList();
 		}
-		return getAllAffirmations();
+		return new ArrayList<RuleService.Affirmation>(getAllAffirmations());
 	}
 
 	public List<Affirmation> getAffirmationsFor(RuleSpec spec) {
@@ -434,5 +484,43 @@ public class CheckResult {
 			}
 		}
 		return 0;
+	}
+
+	/** Every violation of the session, unfiltered; see {@link #getAllViolations()}. */
+	public Collection<Violation> getViolations() {
+		return getAllViolations();
+	}
+
+	/**
+	 * The rule spec that a violation or an affirmation was found against: the violated or
+	 * affirmed spec of the session with the finding's rule key; null for anything else.
+	 */
+	public RuleSpec findRuleSpec(Object findingOrMatch) {
+		String ruleKey = null;
+		if (findingOrMatch instanceof Violation && ((Violation) findingOrMatch).hasRuleKey()) {
+			ruleKey = ((Violation) findingOrMatch).getRuleKey();
+		} else if (findingOrMatch instanceof Affirmation && ((Affirmation) findingOrMatch).hasRuleKey()) {
+			ruleKey = ((Affirmation) findingOrMatch).getRuleKey();
+		}
+		if (ruleKey == null) {
+			return null;
+		}
+		if (sessionResult.hasSpecsViolated() && sessionResult.getSpecsViolated().getHashmapMap().containsKey(ruleKey)) {
+			return (RuleSpec) sessionResult.getSpecsViolated().getHashmapMap().get(ruleKey);
+		}
+		if (sessionResult.hasSpecsAffirmed() && sessionResult.getSpecsAffirmed().getHashmapMap().containsKey(ruleKey)) {
+			return (RuleSpec) sessionResult.getSpecsAffirmed().getHashmapMap().get(ruleKey);
+		}
+		return null;
+	}
+
+	/** The violations of the spec, those the filter passes when onlyFiltered is set. */
+	public List<Violation> getViolations(RuleSpec spec, boolean onlyFiltered) {
+		return new ArrayList<Violation>(getViolationsFor(spec, onlyFiltered));
+	}
+
+	/** The affirmations of the spec, those the filter passes when onlyFiltered is set. */
+	public List<Affirmation> getAffirmations(RuleSpec spec, boolean onlyFiltered) {
+		return getFilteredAffirmationsFor(spec, onlyFiltered);
 	}
 }

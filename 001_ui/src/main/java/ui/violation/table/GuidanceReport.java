@@ -93,6 +93,19 @@ implements Expirable {
 		return "Guidance Report Files";
 	}
 
+	/**
+	 * The report's own file (not the cached profile file): the file the guidance was read from,
+	 * beside which its HTML reports lie.
+	 */
+	public File getPrimaryFile() {
+		File file = super.getFile();
+		if (file != null) {
+			return normalizeFile(file);
+		}
+		List<File> files = super.getFiles();
+		return files.isEmpty() ? null : normalizeFile(files.get(0));
+	}
+
 	@Override
 	public File getFile() {
 		// The cached profile file takes precedence over the report's own files.
@@ -165,7 +178,7 @@ implements Expirable {
 	}
 
 	@Override
-	protected ReportView refreshReportView() {
+	protected ReportView createView() {
 		if( isProfileGuidance() ) {
 			if(isStale()) {
 				// A stale profile report is shown only when a guidance run succeeds for the
@@ -208,7 +221,7 @@ implements Expirable {
 
 	@Override
 	public void execute() {
-		refreshReportView();
+		createView();
 	}
 
 
@@ -250,7 +263,18 @@ implements Expirable {
 		return view;
 	}
 
-	public abstract String getReportName();
+	/** The findings of the report in short: its most severe level and how many findings have it. */
+	public abstract String getStatusSummary();
+
+	/** Whether the report's status is shown in the summary of its build. */
+	public boolean isSummarizable() {
+		return false;
+	}
+
+	/** Whether the report's status is shown in the summary of its run. */
+	public boolean isRunSummarizable() {
+		return false;
+	}
 
 	@Override
 	public boolean isReadOnlyView() {

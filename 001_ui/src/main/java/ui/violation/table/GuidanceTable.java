@@ -14,7 +14,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
 import ui.actions3.MenuItem;
-import ui.views.schematic.TablePanelBase;
+import ui.analysis.config.panels.TablePanelBase;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.event.RobotSupport;
@@ -74,7 +74,7 @@ public class GuidanceTable extends TablePanelBase {
   @Override
   protected BaseTable createTable() {
     table = new GuidanceTable2(this, getResource());
-    return table;
+    return (BaseTable) table;
   }
 
   @Override
@@ -140,6 +140,50 @@ public class GuidanceTable extends TablePanelBase {
       int index = requirementColumn.getModelIndex();
       table.sortColumn(index, true, true);
     }
+  }
+
+  /**
+   * Fits the columns to the width of the pane: the narrow columns (threshold, actual, impact)
+   * keep a fixed share and the text columns (name, details, resolution) share the rest, details
+   * and resolution twice the share of the others.
+   */
+  public void updateColumnWidths() {
+    if (table == null || scrollPane == null) {
+      return;
+    }
+    int width = scrollPane.getViewport().getWidth();
+    if (width <= 0) {
+      return;
+    }
+    int units = 0;
+    for (int col = 0; col < table.getColumnCount(); col++) {
+      units += widthUnits(table.getColumnModel().getColumn(col).getModelIndex());
+    }
+    if (units == 0) {
+      return;
+    }
+    for (int col = 0; col < table.getColumnCount(); col++) {
+      TableColumn column = table.getColumnModel().getColumn(col);
+      column.setPreferredWidth(width * widthUnits(column.getModelIndex()) / units);
+    }
+  }
+
+  /** The share of the width a column of the model takes. */
+  private static int widthUnits(int modelColumn) {
+    ViolationColumn column = modelColumn >= 0 && modelColumn < ViolationColumn.values().length
+        ? ViolationColumn.values()[modelColumn] : null;
+    if (column == ViolationColumn.DETAILS || column == ViolationColumn.RESOLUTION) {
+      return 4;
+    }
+    if (column == ViolationColumn.NAME || column == ViolationColumn.CATEGORIES || column == ViolationColumn.RULE_SPEC) {
+      return 2;
+    }
+    return 1;
+  }
+
+  /** Makes the table ready to be shown: the rows of the current results, sorted, the columns fitted. */
+  public void prepareTable() {
+    setResults(controller.getResultsList());
   }
 
   final void copyToClipboard( String copiedStuff ){

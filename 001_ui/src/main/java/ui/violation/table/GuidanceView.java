@@ -176,7 +176,7 @@ public class GuidanceView extends ReportViewTab
             // files, or empty.
             try {
                 // Obtain the results for each file
-                SessionResult result = ((GuidanceReport) getReport()).loadResult(file);
+                SessionResult result = ((GuidanceReport) getReport()).loadSessionResult(file);
                 results.add(new CheckResult(file, result));
             } catch (Exception ex) {
             }
@@ -225,7 +225,7 @@ public class GuidanceView extends ReportViewTab
     private Toolbar buildToolbar() {
         // The toolbar is vertical while the view button and tree commands are added, then
         // horizontal for the filter component.
-        commandBar = new Toolbar(getHeaderComponent(), this, getContext());
+        commandBar = new Toolbar(getViewType(), this, getHost());
         commandBar.setOrientation(SwingConstants.VERTICAL);
         this.guidanceButton = ButtonFactory.createViewButton(commandBar, this, "_guidance_view");
         commandBar.addButton("collapse_all", IconSet.COLLAPSE, "Collapse All", (Resource) null);
@@ -258,7 +258,6 @@ public class GuidanceView extends ReportViewTab
         return item;
     }
 
-    @Override
     public void refreshState() {
         commandBar.refresh();
         AbstractButton groupbytype = commandBar.getButton("groupbytype");
@@ -571,15 +570,24 @@ public class GuidanceView extends ReportViewTab
         TableHelper.resetFontSize(1, this);
     }
 
+    /** The guidance report the view shows (its files, whether they lie in an archive). */
+    public ReportBase getSource() {
+        return getReport();
+    }
+
+    /** The report the view's tables read their files from (see getSource). */
+    public ReportBase getSourceProvider() {
+        return getReport();
+    }
+
     public ProjectView getDataView() {
-        return (ProjectView) getContext();
+        return (ProjectView) getHost();
     }
 
     @Override
     public void accepts(FrameworkEvent e) {
     }
 
-    @Override
     public void componentChanged(JComponent c) {
         getReport().refreshReport();
     }

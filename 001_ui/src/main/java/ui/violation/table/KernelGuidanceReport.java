@@ -14,7 +14,7 @@ import ui.sdx.rulecheck.pb.RuleService.SessionResult;
 import ui.sdx.rulecheck.pb.RuleService.Violation;
 import ui.sdx.rulecheck.pb.RuleService.Violation.Severity;
 
-public class KernelGuidanceReport extends CacheKey {
+public class KernelGuidanceReport extends GuidanceReport {
   public KernelGuidanceReport(Report frankReport, FileInfo fi) {
     super(frankReport, fi);
   }
@@ -40,12 +40,12 @@ public class KernelGuidanceReport extends CacheKey {
   }
 
   @Override
-  public DocType getReportType() {
+  public DocType getConfig() {
     return DocType.KERNEL_GUIDANCE_REPORT;
   }
 
   @Override
-  public ReportType getFrankKind() {
+  public ReportType getReportType() {
     return ReportType.KERNEL_GUIDANCE_REPORT;
   }
 
@@ -60,7 +60,7 @@ public class KernelGuidanceReport extends CacheKey {
       return "Not available";
     }
 
-    ValueCache cache = new ValueCache(sr);
+    CheckResult cache = new CheckResult(sr);
 
     // Severity ranks by enum order, with a lower ordinal counting as more severe; the loop relies
     // on SEV_UNKNOWN ranking below every real level.

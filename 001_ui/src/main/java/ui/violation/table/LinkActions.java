@@ -17,11 +17,11 @@ import javax.swing.JOptionPane;
 import ui.core.device.items.ComputeUnitPortItem;
 import ui.core.device.items.KernelArgItem;
 import ui.core.device.items.KernelPortItem;
-import ui.core.device.items.KernelUnit;
+import ui.profile.nodes.PortNode;
 import ui.core.device.items.MemoryItem;
 import ui.core.device.items.StreamItem;
-import ui.core.device.items.UnitSummary;
-import ui.core.main.AppContext;
+import ui.analysis.hardware.nodes.UnitSummary;
+import ui.analyzer.app.AppContext;
 import ui.reports.hls.HlsSynthesisReport;
 import app.waveform.ReportBase;
 import ui.report.type.ReportType;
@@ -237,7 +237,7 @@ public class LinkActions {
             // Archived summaries are read through the table's stream and copied into an export
             // directory, because the source is not on disk as a plain file.
             if (isArchive(parent)) {
-                File exportDir = AppContext.getExportDir(file);
+                File exportDir = AppContext.getReportCacheDir(file);
                 if (!exportDir.exists()) {
                     // mkdir creates only the last level, so this relies on the parent of the
                     // export directory already existing.
@@ -335,7 +335,7 @@ public class LinkActions {
                 List<UnitSummary> computeUnits = new ArrayList<>();
                 // A compute unit named in the violation's own references narrows the kernel to
                 // that unit; otherwise every unit of the kernel found in the device info is used.
-                UnitSummary selectedUnit = ReportUtils.parseComputeUnit(refs);
+                UnitSummary selectedUnit = ReportUtils.parseComputeUnit(ReportUtils.toRows(refs));
                 if (selectedUnit != null) {
                     computeUnits.add(selectedUnit);
                 }
@@ -344,12 +344,12 @@ public class LinkActions {
                 if (computeUnits.isEmpty() && deviceInfo != null) {
                     computeUnits = ReportUtils.findComputeUnitsForKernel(deviceInfo, kernelKey);
                 }
-                linkedItems.add(new KernelUnit(kernelKey, computeUnits));
+                linkedItems.add(new PortNode(kernelKey, computeUnits));
                 break;
             }
             case KERNEL_PORT: {
-                KernelUnit kernelUnit = ReportUtils.parseKernel(refs);
-                UnitSummary computeUnit = ReportUtils.parseComputeUnit(refs);
+                PortNode kernelUnit = ReportUtils.parseKernel(ReportUtils.toRows(refs));
+                UnitSummary computeUnit = ReportUtils.parseComputeUnit(ReportUtils.toRows(refs));
                 // Ports and arguments without a resolvable kernel are dropped, since they cannot
                 // be located.
                 if (kernelUnit != null) {
@@ -361,8 +361,8 @@ public class LinkActions {
             }
             case KERNEL_ARGUMENT:
             case ARGUMENT: {
-                KernelUnit kernelUnit = ReportUtils.parseKernel(refs);
-                UnitSummary computeUnit = ReportUtils.parseComputeUnit(refs);
+                PortNode kernelUnit = ReportUtils.parseKernel(ReportUtils.toRows(refs));
+                UnitSummary computeUnit = ReportUtils.parseComputeUnit(ReportUtils.toRows(refs));
                 if (kernelUnit != null) {
                     linkedItems.add(new KernelArgItem(name,
                                     kernelUnit.getKernelKey(),
@@ -371,7 +371,7 @@ public class LinkActions {
                 break;
             }
             case COMPUTE_UNIT: {
-                KernelUnit kernelUnit = ReportUtils.parseKernel(refs);
+                PortNode kernelUnit = ReportUtils.parseKernel(ReportUtils.toRows(refs));
                 // A compute unit is still published when its kernel is unknown, with a null kernel
                 // key.
                 KernelKey kernelKey = kernelUnit != null ? kernelUnit.getKernelKey() : null;
@@ -546,7 +546,7 @@ public class LinkActions {
         // Any executable other than the HLS tool is ignored without a message.
         if (resource.getExecData().getExecName().equals(HLS_TOOL_NAME)) {
             if (isArchive(parent)) {
-                AppContext.showInfoMessage("Open HLS project is not available for archived summary file.", "Open HLS Project");
+                AppContext.showInfoDialog("Open HLS project is not available for archived summary file.", "Open HLS Project");
                 return;
             }
 
@@ -565,7 +565,7 @@ public class LinkActions {
                 // parent is system guidance, open kernel guidance
                 File file = item.getSourceReport().getFile();
                 // If several loaded kernel guidance reports match the file, the last match wins.
-                for (ReportBase kernelGuidanceRpt : AppContext.getReports(false)) {
+                for (ReportBase kernelGuidanceRpt : AppContext.getOpenReports(false)) {
                     if (kernelGuidanceRpt.getReportType().equals(ReportType.KERNEL_GUIDANCE_REPORT)) {
                         if (kernelGuidanceRpt.getFile().equals(file)) {
                             // from HLS project
@@ -578,7 +578,7 @@ public class LinkActions {
             if (StringUtils2.isValid(solutionPath)) {
                 AppContext.openHlsProject(solutionPath);
             } else {
-                AppContext.showErrorMessage("Unable to determine location of HLS project.", "Open HLS Project");
+                AppContext.showErrorDialog("Unable to determine location of HLS project.", "Open HLS Project");
             }
         }
     }

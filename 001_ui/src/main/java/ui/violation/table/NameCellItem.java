@@ -23,6 +23,11 @@ public class NameCellItem extends ViolationItem {
 	}
 	
 	
+	/** The category the rule of the row is shown under (see getParent). */
+	public CategoryPath getCategoryPath() {
+		return getParent();
+	}
+
 	public CategoryPath getParent() {
 		return parent;
 	}

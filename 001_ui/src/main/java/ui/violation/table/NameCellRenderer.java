@@ -43,6 +43,9 @@ public class NameCellRenderer extends IndentTableCellRenderer  {
 	private int level;
 
 	final TreeTableView owner;
+
+	/** How the text of the column is aligned; the default leaves it as the base renderer puts it. */
+	private ColumnOptions alignment = ColumnOptions.DEFAULT;
 	
 	
 	public NameCellRenderer(TreeTableView treeTable, CellRenderContext b) {

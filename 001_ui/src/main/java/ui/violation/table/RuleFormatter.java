@@ -114,7 +114,7 @@ public class RuleFormatter {
   
   public static Icon nodeIcon(DataObject obj) {
     if (obj instanceof AffirmationItem) {
-      return obj.getModel().getIconType().getIcon();
+      return obj.getKind().getIconType().getIcon();
     } else {
       // With no matching checker the severity stays SEV_UNKNOWN, which severityIconType maps to
       // the empty icon.
@@ -291,7 +291,7 @@ public class RuleFormatter {
         if (!hasStringVal) {
           accumulatedStringVal = currentStringVal;
         } else {
-          ComparatorBase comparator = StringUtils2.getComparator();
+          java.util.Comparator<Object> comparator = StringUtils2.getComparator();
           if (operator.equals(">") || operator.equals(">=")) {
             // Strings are ordered with the shared comparator from StringUtils2, not with
             // String.compareTo, so the kept value follows that comparator's ordering.

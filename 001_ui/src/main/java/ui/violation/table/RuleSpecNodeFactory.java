@@ -28,12 +28,12 @@ public class RuleSpecNodeFactory implements RuleInfo {
 	@Override
 	public Object[] getChildren(Object object) {
 		RuleSpec ruleSpec = toRuleSpec(object);
-		ValueCache cache = ViolationItem.getValueCache(object);
+		CheckResult cache = ViolationItem.getFilterOf(object);
 		// A node without a category path yields an empty list, which matches items that have no
 		// categories.
 		List<String> nameCellItemTagList = getTags(object);
 		List<Violation> violations = cache.getViolations(ruleSpec, true);
-		List<ViolationNodeBase> rbases = new ArrayList<ViolationNodeBase>();
+		List<ViolationItem> rbases = new ArrayList<ViolationItem>();
 		for (Violation violation : violations)
 		{
 			List<String> tagList = RuleFormatter.categoryList(violation);

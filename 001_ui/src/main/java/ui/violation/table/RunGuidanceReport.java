@@ -13,7 +13,7 @@ import ui.sdx.rulecheck.pb.RuleService.SessionResult;
 import ui.sdx.rulecheck.pb.RuleService.Violation;
 import ui.sdx.rulecheck.pb.RuleService.Violation.Severity;
 
-public class RunGuidanceReport extends CacheKey {
+public class RunGuidanceReport extends GuidanceReport {
   public RunGuidanceReport(Report frankReport, FileInfo fi) {
     super(frankReport, fi);
   }
@@ -35,12 +35,12 @@ public class RunGuidanceReport extends CacheKey {
   }
 
   @Override
-  public DocType getReportType() {
+  public DocType getConfig() {
     return DocType.RUN_GUIDANCE_REPORT;
   }
 
   @Override
-  public ReportType getFrankKind() {
+  public ReportType getReportType() {
     return ReportType.RUN_GUIDANCE_REPORT;
   }
 
@@ -55,7 +55,7 @@ public class RunGuidanceReport extends CacheKey {
       return "Not available";
     }
 
-    ValueCache cache = new ValueCache(sr);
+    CheckResult cache = new CheckResult(sr);
 
     // A lower enum ordinal counts as more severe; SEV_UNKNOWN is the starting floor.
     Severity mostSevere = Severity.SEV_UNKNOWN;

@@ -37,6 +37,13 @@ public class StyledLabelRenderer extends BaseCellRenderer
 
   private int lineNumber = 1;
 
+  /** The rows the renderer paints: the objects of its panel, by table row. */
+  private final RowSource rowModel = row -> context != null ? context.getObjectAt(row) : null;
+
+  private interface RowSource {
+    DataObject getRowAt(int row);
+  }
+
   public StyledLabelRenderer(CellRenderContext paintContext, final ReportSection m )
   {
     super(paintContext);

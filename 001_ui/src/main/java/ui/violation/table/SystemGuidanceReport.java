@@ -14,7 +14,7 @@ import ui.sdx.rulecheck.pb.RuleService.SessionResult;
 import ui.sdx.rulecheck.pb.RuleService.Violation;
 import ui.sdx.rulecheck.pb.RuleService.Violation.Severity;
 
-public class SystemGuidanceReport extends CacheKey {
+public class SystemGuidanceReport extends GuidanceReport {
   public SystemGuidanceReport(Report frankReport, FileInfo fi) {
     super(frankReport, fi);
   }
@@ -40,12 +40,12 @@ public class SystemGuidanceReport extends CacheKey {
   }
 
   @Override
-  public DocType getReportType() {
+  public DocType getConfig() {
     return DocType.SYSTEM_GUIDANCE_REPORT;
   }
 
   @Override
-  public ReportType getFrankKind() {
+  public ReportType getReportType() {
     return ReportType.SYSTEM_GUIDANCE_REPORT;
   }
 
@@ -68,7 +68,7 @@ public class SystemGuidanceReport extends CacheKey {
       }
 
       any = true;
-      ValueCache cache = new ValueCache(sr);
+      CheckResult cache = new CheckResult(sr);
       for (Violation v : cache.getViolations()) {
         Severity severity = v.getSeverity();
         // Counting continues across files: one at level 1 in each of two files gives a count of 2.
@@ -93,7 +93,6 @@ public class SystemGuidanceReport extends CacheKey {
     return RuleFormatter.formatSeverityCount(mostSevere, nSevere);
   }
 
-  @Override
   public boolean isSystemSummarizable() {
     return true;
   }

@@ -14,7 +14,7 @@ import javax.swing.table.TableColumn;
 import ui.boards.widgets.BaseTreeTableView;
 import ui.actions3.MenuItem;
 import ui.frmwork.event.FrameworkEvent;
-import ui.frmwork.event.RobotHelper;
+import ui.frmwork.event.RobotSupport;
 import ui.frmwork.resources.Resource;
 import ui.utils.table.TableHelper;
 import ui.views.ProjectView;
@@ -23,9 +23,14 @@ import ui.views.ProjectView;
  * Tree table of check results in which categories with the same name across results share a single
  * top-level row.
  */
-public class TreeTableView extends BaseTreeTableView {
+public class TreeTableView extends BaseTreeTableView<ProjectView, ViolationTable, ViolationTableModel> {
 	
 	final GuidanceView model;
+	/** The view the table belongs to (as model): it gives the report the rows link into. */
+	final GuidanceView controller;
+	/** The renderers of the detail and resolution columns, made by the table on first use. */
+	StyledLabelRenderer defaultRenderer;
+	StyledLabelRenderer selectedRenderer;
 	TableCellRenderer leftRenderer;
 	TableCellRenderer rightRenderer;
 
@@ -34,9 +39,10 @@ public class TreeTableView extends BaseTreeTableView {
 		super(p, true, (Resource) null);
 		String caption = "Guidance tree table";
 		model = gView;
+		controller = gView;
 		ArrayList<TableColumn> hiddenColumns = new ArrayList<TableColumn>();
-		tableModel = new ViolationTableModel(gView.getResultsList(), hiddenColumns);
-		updateSortableColumns(tableModel);
+		setTableModel(new ViolationTableModel(gView.getResultsList(), hiddenColumns));
+		updateSortableColumns(treeModel);
 		table.setAutoCreateColumnsFromModel(true);
 		populate(gView.getResultsList());
 		scrollPane.addComponentListener(new TableResizeListener2(this));
@@ -79,8 +85,8 @@ public class TreeTableView extends BaseTreeTableView {
 
 	
 	@Override
-	public void onEvent(FrameworkEvent e) {
-		super.onEvent(e);		
+	public void accepts(FrameworkEvent e) {
+		super.accepts(e);		
 	}
 	
 	
@@ -88,12 +94,30 @@ public class TreeTableView extends BaseTreeTableView {
 	/***
 	 * Populate the TableModel with Data
 	 */
+	/** Shows the results again (after they or the filters changed). */
+	public void loadResults(List<CheckResult> results) {
+		populate(results);
+	}
+
+	/** Gets the table ready to be shown: its columns fitted to the rows. */
+	public void prepareTree() {
+		if (table != null) {
+			table.revalidate();
+			table.repaint();
+		}
+	}
+
+	@Override
+	public ViolationTable getTable() {
+		return table;
+	}
+
 	public void populate(List<CheckResult> sessionList) {
 		boolean populateFirstColumn = true;
 		// Nesting is on only while rows are added and is switched off once every result has been
 		// processed.
-		RobotHelper.setNested(populateFirstColumn);
-		tableModel.clear();
+		RobotSupport.setNested(populateFirstColumn);
+		treeModel.clear();
 		List<ViolationRow> categoryNodes = new ArrayList<ViolationRow>();
 
 		for (CheckResult result : sessionList) {
@@ -121,11 +145,11 @@ public class TreeTableView extends BaseTreeTableView {
 					// spec node always gets its own new top-level row.
 					if (foundNode == null) {
 						// add category 
-						ViolationRow node = new ViolationRow(categoryOrSpecNode, tableModel);
+						ViolationRow node = new ViolationRow(categoryOrSpecNode, treeModel);
 						if (categoryOrSpecNode instanceof CategoryNode) {
 							categoryNodes.add(node);
 						}
-						addNode((ViolationRow) null, node, populateFirstColumn);
+						addRow((ViolationRow) null, node, populateFirstColumn);
 						addRows(node, (ViolationItem) null);						
 					}
 					else {
@@ -135,10 +159,10 @@ public class TreeTableView extends BaseTreeTableView {
 				}
 			}
 		}
-		RobotHelper.setNested(false);
+		RobotSupport.setNested(false);
 		// The structure change is fired once, after all rows are in and before sorting and
 		// expanding.
-		tableModel.fireTableStructureChanged();
+		treeModel.fireTableStructureChanged();
 		TableHelper helper = null;
 		TableColumn nameColumn = helper.getColumnAt(table, ViolationColumn.NAME.ordinal());
 		if (nameColumn != null) {
@@ -202,8 +226,8 @@ public class TreeTableView extends BaseTreeTableView {
 					} else {
 						// Elements that are not ViolationItems get no row.
 						if (elem instanceof ViolationItem) {
-							ViolationRow node = new ViolationRow((ViolationItem) elem, tableModel);
-							addNode(parent, node, true);
+							ViolationRow node = new ViolationRow((ViolationItem) elem, treeModel);
+							addRow(parent, node, true);
 							addRows(node, (ViolationItem) null);
 						}
 					}

@@ -161,7 +161,7 @@ public class ViolationAdapter implements IpStatusPanel {
     Violation v = toViolation(node);
     // Rule specs come from the cache attached to the node, so a bare Violation must be resolvable
     // by cacheOf.
-    ValueCache cache = ViolationItem.cacheOf(node);
+    CheckResult cache = ViolationItem.getFilterOf(node);
     return cache.findRuleSpec(v);
   }
 
@@ -189,7 +189,7 @@ public class ViolationAdapter implements IpStatusPanel {
   @Override
   public Resource getDescription(Object node) {
     Violation v = toViolation(node);
-    ValueCache cache = ViolationItem.cacheOf(node);
+    CheckResult cache = ViolationItem.getFilterOf(node);
     RuleSpec rspec = cache.findRuleSpec(v);
     // Returns null both when no rule spec matches and when the spec has no description.
     if (rspec == null) {
@@ -212,7 +212,7 @@ public class ViolationAdapter implements IpStatusPanel {
 
   
   public String nameOf(Object obj) {
-    IpStatusPanel adapter = RuleFormatter.findChecker(obj);
+    RuleInfo adapter = RuleFormatter.findChecker(obj);
     // Empty string when no checker claims the object.
     return (adapter != null ? adapter.getName(obj) : "");
   }

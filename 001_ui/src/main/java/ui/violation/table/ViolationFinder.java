@@ -21,6 +21,11 @@ public class ViolationFinder implements RuleInfo {
 	}
 	
 	
+	/** The rows of the result: its findings, or with groupByRule its categories and rules. */
+	public java.util.List<Object> findViolations(CheckResult result, boolean groupByRule) {
+		return java.util.Arrays.asList(getChildren(result, groupByRule));
+	}
+
 	@SuppressWarnings("unchecked")
 	public Object[] getChildren(Object object, boolean groupByRule) {
 		if (groupByRule) {

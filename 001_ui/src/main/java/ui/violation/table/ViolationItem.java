@@ -12,6 +12,9 @@ import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.sdx.rulecheck.pb.RuleService.Affirmation;
+import ui.sdx.rulecheck.pb.RuleService.Arg;
+import ui.sdx.rulecheck.pb.RuleService.MsgInst;
+import ui.sdx.rulecheck.pb.RuleService.Reference;
 import ui.sdx.rulecheck.pb.RuleService.RuleSpec;
 import ui.sdx.rulecheck.pb.RuleService.SessionResult;
 import ui.sdx.rulecheck.pb.RuleService.Violation;
@@ -72,6 +75,16 @@ public class ViolationItem implements Comparable, DataObject {
 		return RuleFormatter.categoryList(target);
 	}
 
+	/** The link of the section at the index (see getLink). */
+	public CellValue getCellValue(int index, ReportSection section) {
+		return getLink(index, section);
+	}
+
+	/** The result (of a guidance report file) that the item was found in. */
+	public CheckResult getSourceReport() {
+		return filter;
+	}
+
 	public static CheckResult getFilterOf(Object selected) {
 		return selected instanceof ViolationItem ? 
 				((ViolationItem)selected).getFilter() : null;
@@ -101,7 +114,7 @@ public class ViolationItem implements Comparable, DataObject {
 	}
 
 	@Override
-	public BlockKind getGuidanceType() {
+	public BlockKind getKind() {
 		// Affirmations map to the met kind; violations and any other target fall back to the
 		// violation kind.
 		if(target instanceof Violation) {
@@ -114,7 +127,7 @@ public class ViolationItem implements Comparable, DataObject {
 
 	@Override
 	public String getTypeName() {
-		return getGuidanceType().getName();
+		return getKind().getName();
 	}
 
 	@Override
@@ -277,5 +290,82 @@ public class ViolationItem implements Comparable, DataObject {
 	public int compareTo(Object o) {
 		// Any argument that is not a ViolationItem throws ClassCastException.
 		return compareItems((ViolationItem) o);
+	}
+
+	// ------------------------------------------------------------------
+	// Forms the tables, the renderers and the link actions call
+	// ------------------------------------------------------------------
+
+	/** The text of a cell of the section, with its links made; see {@link #linkify}. */
+	public String valueFor(String text, ReportSection section) {
+		return linkify(text, section);
+	}
+
+	/** The text of the section, with its links made; see {@link #linkify}. */
+	public String formatText(String text, ReportSection section) {
+		return linkify(text, section);
+	}
+
+	/** The text of the section, with its links made; see {@link #linkify}. */
+	protected String describe(String text, ReportSection section) {
+		return linkify(text, section);
+	}
+
+	/** The details of the item as its rule's checker gives them, with their links made. */
+	public String formatDetails() {
+		RuleInfo info = RuleFormatter.findChecker(this);
+		return info == null ? "" : formatText(info.getDetails(this), ReportSection.DETAILS);
+	}
+
+	/** The details that the details view of the item shows; see {@link #formatDetails}. */
+	public String getDetailsView() {
+		return formatDetails();
+	}
+
+	/**
+	 * The link at the index among the links that the last {@link #linkify} of the section made, or
+	 * null.
+	 */
+	public CellValue cellValueAt(int index, ReportSection section) {
+		List<CellValue> sectionLinks = getLinks(section);
+		return (sectionLinks != null && index >= 0 && index < sectionLinks.size()) ? sectionLinks.get(index) : null;
+	}
+
+	/** The rule the affirmation is of, from the results of the item; null without results. */
+	public RuleSpec findRuleSpec(Affirmation affirmation) {
+		return filter != null ? filter.getRuleSpecOf(affirmation) : null;
+	}
+
+	/** The item of a table row object, or null when the row holds no item. */
+	public static ViolationItem modelFor(Object row) {
+		return row instanceof ViolationItem ? (ViolationItem) row : null;
+	}
+
+	/** The references to design objects that the details and the resolution of the finding make. */
+	public List<Reference> getReferences() {
+		List<Reference> references = new ArrayList<Reference>();
+		if (target instanceof Violation) {
+			Violation violation = (Violation) target;
+			if (violation.hasDetails()) addReferences(violation.getDetails(), references);
+			if (violation.hasResolution()) addReferences(violation.getResolution(), references);
+		} else if (target instanceof Affirmation) {
+			Affirmation affirmation = (Affirmation) target;
+			if (affirmation.hasDetails()) addReferences(affirmation.getDetails(), references);
+			if (affirmation.hasResolution()) addReferences(affirmation.getResolution(), references);
+		}
+		return references;
+	}
+
+	private static void addReferences(MsgInst message, List<Reference> references) {
+		if (!message.hasArgs()) {
+			return;
+		}
+		for (Arg arg : message.getArgs().getArgList()) {
+			if (arg.hasRef()) {
+				references.add(arg.getRef());
+			} else if (arg.hasRefs()) {
+				references.addAll(arg.getRefs().getRefList());
+			}
+		}
 	}
 }

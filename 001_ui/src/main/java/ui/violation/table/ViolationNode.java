@@ -7,7 +7,7 @@ import ui.sdx.rulecheck.pb.RuleService.Violation;
  * Node in the violation explorer tree for a {@link Violation} object.
  */
 public class ViolationNode extends ViolationItem {
-  public ViolationNode(Object object, ValueCache cache) {
+  public ViolationNode(Object object, CheckResult cache) {
     super(object, cache);
   }
 
@@ -16,13 +16,13 @@ public class ViolationNode extends ViolationItem {
    */
   @Override
   public RuleSpec getRuleSpec() {
-    return cache.findRuleSpec(object);
+    return filter.findRuleSpec(target);
   }
 
   @Override
   public String formatDetails() {
     // The object must be a Violation; getDetails is read whether or not details are set.
-    Violation violation = (Violation)object;
+    Violation violation = (Violation)target;
     String DetailsText = violation.getDetails().getText();
     return formatText(DetailsText, ReportSection.DETAILS);
   }

@@ -20,6 +20,11 @@ public class ViolationRow extends ExpandableTableRow {
         return violation;
     }
 
+    /** The item the row shows (see getViolation). */
+    public ViolationItem getContent() {
+        return getViolation();
+    }
+
     public ViolationItem getViolation() {
         return violation;
     }

@@ -55,7 +55,7 @@ public class ViolationTable extends DataTable {
             // View column to model column, then through the wrapper model to the underlying
             // column, because sorting, filtering or reordering can put any column at a given view
             // index.
-            int actualCol = TableModelWrapperUtils.getActualColumnAt(owner.tableModel, convertColumnIndexToModel(col));
+            int actualCol = TableModelWrapperUtils.getActualColumnAt(owner.treeModel, convertColumnIndexToModel(col));
             if (isDetailsColumn(row,col, actualCol)) {
                 // find link
                 StyledLabelRenderer renderer = (StyledLabelRenderer)getActualCellRenderer( row, col);
@@ -84,7 +84,7 @@ public class ViolationTable extends DataTable {
                 }
             }
             else if (isNameColumn(row,col, actualCol)){
-                DataObject dataItem = owner.getDataItem(row);
+                DataObject dataItem = owner.itemAt(row);
                 if ( (dataItem instanceof NameCellItem) ||
                      (dataItem instanceof ViolationNode) ||
                      (dataItem instanceof AffirmationItem)
@@ -99,7 +99,7 @@ public class ViolationTable extends DataTable {
                         Point loc = rect.getLocation();
                         loc = new Point(point.x - loc.x, point.y - loc.y);
 
-                        if (renderer.isPointOnLink(loc)) {
+                        if (renderer.isOverLink(loc)) {
                             inActionCell = true;
                             // Every item type accepted above is cast to ViolationItem, so each of
                             // them must be a ViolationItem or this throws ClassCastException.
@@ -117,7 +117,7 @@ public class ViolationTable extends DataTable {
                         }
                         // This test uses the table-relative point rather than the cell-relative
                         // one used just above.
-                        setCursor(renderer.isPointOnLink(point) ? SwingUtils.LINK_CURSOR : SwingUtils.DEFAULT_CURSOR);
+                        setCursor(renderer.isOverLink(point) ? SwingUtils.LINK_CURSOR : SwingUtils.DEFAULT_CURSOR);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class ViolationTable extends DataTable {
     protected void processMouseMotionEvent(MouseEvent e) {
         int row = rowAtPoint(e.getPoint());
         int col = columnAtPoint(e.getPoint());
-        int actualCol = TableModelWrapperUtils.getActualColumnAt(owner.tableModel, convertColumnIndexToModel(col));
+        int actualCol = TableModelWrapperUtils.getActualColumnAt(owner.treeModel, convertColumnIndexToModel(col));
         Cursor cursor = Cursor.getDefaultCursor();
         if (isDetailsColumn(row, col, actualCol)) {
             StyledLabelRenderer renderer = (StyledLabelRenderer)getCellRenderer(row, col);
@@ -148,7 +148,7 @@ public class ViolationTable extends DataTable {
             }
         }
         else if (isNameColumn(row, col, actualCol)){
-            DataObject dataItem = owner.getDataItem(row);
+            DataObject dataItem = owner.itemAt(row);
             if ( (dataItem instanceof NameCellItem)    ||
                  (dataItem instanceof ViolationNode)   ||
                  (dataItem instanceof AffirmationItem)
@@ -162,7 +162,7 @@ public class ViolationTable extends DataTable {
                     final Point point = e.getPoint();
                     final Rectangle rect = getCellRect(row, col, false);
                     final Point relativeLoc = rect.getLocation();
-                    if (renderer.isPointOnLink(new Point(point.x - relativeLoc.x, point.y - relativeLoc.y))) {
+                    if (renderer.isOverLink(new Point(point.x - relativeLoc.x, point.y - relativeLoc.y))) {
                         cursor = SwingUtils.LINK_CURSOR;
                     }
                 }
@@ -203,7 +203,7 @@ public class ViolationTable extends DataTable {
         int row = rowAtPoint(e.getPoint());
         int col = columnAtPoint(e.getPoint());
 
-        int actualCol = TableModelWrapperUtils.getActualColumnAt(owner.tableModel, convertColumnIndexToModel(col));
+        int actualCol = TableModelWrapperUtils.getActualColumnAt(owner.treeModel, convertColumnIndexToModel(col));
         if (isDetailsColumn(row, col, actualCol)) {
             StyledLabelRenderer renderer = (StyledLabelRenderer)getCellRenderer(row, col);
             if (renderer != null) {
@@ -217,7 +217,7 @@ public class ViolationTable extends DataTable {
             }
         }
         else if (isNameColumn(row, col, actualCol)){
-            DataObject dataItem = owner.getDataItem(row);
+            DataObject dataItem = owner.itemAt(row);
             if ( (dataItem instanceof NameCellItem) ||
                     (dataItem instanceof ViolationNode)
                   ||
@@ -232,7 +232,7 @@ public class ViolationTable extends DataTable {
                 final Point point = e.getPoint();
                 final Rectangle rect = getCellRect(row, col, false);
                 final Point relativeLoc = rect.getLocation();
-                if (renderer.isPointOnLink(new Point(point.x - relativeLoc.x, point.y - relativeLoc.y))) {
+                if (renderer.isOverLink(new Point(point.x - relativeLoc.x, point.y - relativeLoc.y))) {
                     ViolationItem violation = (ViolationItem) dataItem;
                     violation.valueFor(
                             RuleFormatter.findChecker( violation).getName(violation),
@@ -296,7 +296,7 @@ public class ViolationTable extends DataTable {
 
 
     public ViolationTableModel getTableModel() {
-        return (ViolationTableModel) owner.tableModel;
+        return (ViolationTableModel) owner.treeModel;
     }
 
     @Override
@@ -342,5 +342,27 @@ public class ViolationTable extends DataTable {
 
     public ReportBase getSourceProvider() {
         return owner.controller.getSourceProvider();
+    }
+
+    /**
+     * The renderers of the table's cells that hold links, with whether a click follows their
+     * links and whether their text wraps over several lines: the mouse handling of the table asks
+     * them where the links are.
+     */
+    private final java.util.Map<StyledLabelRenderer, boolean[]> linkRenderers = new java.util.HashMap<StyledLabelRenderer, boolean[]>();
+
+    void registerRenderer(StyledLabelRenderer renderer, boolean followsLinks, boolean wraps) {
+        linkRenderers.put(renderer, new boolean[] { followsLinks, wraps });
+    }
+
+    /** Whether a click on a link of the renderer's cells follows the link. */
+    boolean followsLinks(StyledLabelRenderer renderer) {
+        boolean[] flags = linkRenderers.get(renderer);
+        return flags != null && flags[0];
+    }
+
+    /** Whether a reload fits the columns to their content (see setAutoFitColumns). */
+    public void setAutoFit(boolean autoFit) {
+        setAutoFitColumns(autoFit);
     }
 }

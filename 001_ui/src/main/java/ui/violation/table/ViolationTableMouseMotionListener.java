@@ -30,7 +30,7 @@ class ViolationTableMouseMotionListener extends MouseAdapter {
         int col = table.columnAtPoint(e.getPoint());
         // The same view-to-actual column mapping as in ViolationTable, so hit-testing agrees with
         // the click handling.
-        int actualCol = TableModelWrapperUtils.getActualColumnAt(table.owner.tableModel, table.convertColumnIndexToModel(col));
+        int actualCol = TableModelWrapperUtils.getActualColumnAt(table.owner.treeModel, table.convertColumnIndexToModel(col));
         if (row > -1) {
             if (table.isDetailsColumn(row, col, actualCol)) {
                 // Assumes detail and resolution columns always have a StyledLabelRenderer; a null
@@ -48,7 +48,7 @@ class ViolationTableMouseMotionListener extends MouseAdapter {
                 }
             }
             else if (table.isNameColumn(row, col, actualCol)){
-                DataObject dataItem = table.owner.getDataItem(row);
+                DataObject dataItem = table.owner.itemAt(row);
                 if (    (dataItem instanceof NameCellItem) ||
                         (dataItem instanceof ViolationNode)||
                         (dataItem instanceof AffirmationItem)
@@ -63,7 +63,7 @@ class ViolationTableMouseMotionListener extends MouseAdapter {
                         final Point point = e.getPoint();
                         final Rectangle rect = table.getCellRect(row, col, false);
                         final Point relativeLoc = rect.getLocation();
-                        if (renderer.isPointOnLink(new Point(point.x - relativeLoc.x, point.y - relativeLoc.y))) {
+                        if (renderer.isOverLink(new Point(point.x - relativeLoc.x, point.y - relativeLoc.y))) {
                             cursor = SwingUtils.LINK_CURSOR;
                         }
                     }

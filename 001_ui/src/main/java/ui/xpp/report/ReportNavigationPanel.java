@@ -1,8 +1,8 @@
 package ui.xpp.report;
 
-import ui.utils.swing.navigation.TreeModel2;
-import ui.utils.swing.navigation.TreeViewBase;
-import ui.utils.swing.navigation.ViewPresenter;
+import ui.utils.swing.tree.TreeModel2;
+import ui.utils.swing.tree.TreeViewBase;
+import ui.utils.swing.tree.ViewPresenter;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ViewType;
 
@@ -21,17 +21,17 @@ class ReportNavigationPanel extends ViewPresenter
 	}
 
 	@Override
-	protected Toolbar createToolbar()
+	protected Toolbar createToolBar()
 	{
-		toolbar = new Toolbar(ViewType.XPP_VIEW, getTreeModel().getContext());
-		toolbar.setOrientation(0);
+		toolBar = new Toolbar(ViewType.XPP_VIEW, getTreeModel().getContext());
+		toolBar.setOrientation(0);
 		String key = reportTab.getFlowNavigableKey();
 		// The tree is refreshed only between beginFlow and endFlow, which must be called with the
 		// same key.
 		beginFlow(key);
 		refreshTree();
 		endFlow(key);
-		return toolbar;
+		return toolBar;
 	}
 
 }

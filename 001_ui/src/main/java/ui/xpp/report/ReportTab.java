@@ -5,13 +5,13 @@ import java.util.Map;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.lnf.LookAndFeelManager;
-import ui.utils.swing.navigation.ContentPanel;
-import ui.utils.swing.navigation.NodeLabel;
-import ui.utils.swing.navigation.TreeListener;
-import ui.utils.swing.navigation.TreeModel2;
-import ui.utils.swing.navigation.TreeNode2;
-import ui.utils.swing.navigation.TreeViewBase;
-import ui.utils.swing.navigation.ViewPresenter;
+import ui.utils.swing.content.ContentPanel;
+import ui.utils.swing.tree.NodeLabel;
+import ui.utils.swing.tree.TreeStructureListener;
+import ui.utils.swing.tree.TreeModel2;
+import ui.utils.swing.tree.TreeNode2;
+import ui.utils.swing.tree.TreeViewBase;
+import ui.utils.swing.tree.ViewPresenter;
 import ui.utils.swing.tree.TreeNodeBuilder;
 import ui.k.xppview.ProjectSession;
 import ui.estimate.panels.CorrelationPanel;
@@ -118,7 +118,7 @@ public class ReportTab extends TreeViewBase
 		// rebuilds the tree instead of duplicating nodes.
 		root.removeAllChildren();
 		sectionPanels.clear();
-		contentManager.cleanup();
+		contentCache.cleanup();
 		// Iteration follows enum declaration order, so a child section's parent has always been
 		// handled before the child.
 		for (ReportSection section : ReportSection.values())
@@ -176,10 +176,10 @@ public class ReportTab extends TreeViewBase
 		// Content is registered in HashMap order, not in tree order.
 		for (Map.Entry<ReportSection, ContentPanel> en : sectionPanels.entrySet())
 		{
-			contentManager.addContent(en.getValue());
+			contentCache.register(en.getValue());
 		}
 
-		TreeListener treeListener = treeView.getTreeListener();
+		TreeStructureListener treeListener = treeView.getStructureListener();
 		// The listener may not be attached yet during construction, so the structure-change notice
 		// is skipped then.
 		if (treeListener != null)
@@ -225,7 +225,7 @@ public class ReportTab extends TreeViewBase
 	}
 
 	@Override
-	protected ViewPresenter createNavigationPanel(TreeModel2 treeModel)
+	protected ViewPresenter createPresenter(TreeModel2 treeModel)
 	{
 		navigationPanel = new ReportNavigationPanel(this, this, treeModel);
 		return navigationPanel;

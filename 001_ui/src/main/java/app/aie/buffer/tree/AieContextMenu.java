@@ -21,9 +21,10 @@ import ui.analyzer.aie.Command;
 import app.connection.AieBuffer;
 import app.connection.AieNet;
 import app.connection.BlockInstance;
-import ui.analyzer.aie.connection.BlockKind;
+import app.connection.BlockKind;
 import app.connection.BufferEndpoint;
 import app.connection.Subgraph;
+import ui.aie.array.layout.ArrayEditor;
 import ui.analyzer.config.AppContext2;
 import ui.analyzer.view.Zoomable;
 import ui.data.prefs.DataObject;
@@ -50,6 +51,11 @@ public class AieContextMenu extends SelectionMenu {
         // kept only to reach its view, report and dialog parent.
         super(AppContext2.getInstance(), null, false);
         this.aieContext = aieContext;
+    }
+
+    /** The menu of the array view: its editor is the container the view is shown in. */
+    public AieContextMenu(ArrayEditor editor) {
+        this((BufferTableContainer) editor);
     }
 
     /* ================================================================ */

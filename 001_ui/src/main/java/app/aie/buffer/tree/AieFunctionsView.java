@@ -19,6 +19,7 @@ import ui.frmwork.Preferences;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.resources.Resource;
+import ui.frmwork.resources.Resources;
 import ui.utils.selection.view.StateTreeView;
 import ui.utils.swing.radio.ResourceRadioButton;
 import ui.utils.swing.tabs.TabbedPane;
@@ -28,7 +29,7 @@ import ui.utils.swing.toolbar.Toolbar;
  * Tabbed view with four tables: Kernels, Buffers, Ports and Nets. Their tab order must match the
  * TAB_ constants and the indexes used in accepts().
  */
-public class AieFunctionsView extends TabbedPane implements ClusterEventListener {
+public class AieFunctionsView extends BufferTableHost implements ClusterEventListener {
     private static final int TAB_KERNELS = 0;
     private static final int TAB_BUFFERS = 1;
     private static final int TAB_PORTS = 2;
@@ -117,7 +118,7 @@ public class AieFunctionsView extends TabbedPane implements ClusterEventListener
         kernelPane.add(this.kernelsPanel, "Center");
         addTabPanel("Kernels", kernelPane, null);
         JPanel bufferPane = new JPanel(new BorderLayout());
-        this.buffersPanel = new BufferTablePanel2(this, (Resource) null);
+        this.buffersPanel = new BufferTablePanel2(this, (Resources) null);
         bufferPane.add(this.buffersPanel.getActionBar(), "North");
         bufferPane.add(this.buffersPanel, "Center");
         addTabPanel("Buffers", bufferPane, null);

@@ -9,7 +9,7 @@ import app.connection.AieBuffer;
 import ui.aie.model.connection.AieDesign;
 import app.connection.AieNet;
 import app.connection.BlockInstance;
-import ui.aie.model.connection.BlockKind;
+import app.connection.BlockKind;
 import app.connection.BufferEndpoint;
 import app.waveform.ReportBase;
 import ui.analyzer.reports.core.tab.ReportViewTab;
@@ -80,6 +80,12 @@ public abstract class BufferTableContainer extends ReportViewTab implements Comm
 	public AieDesign getDesign()
 	{
 		return (design);
+	}
+
+	/** The design as the array model that holds it; null for a design of another kind. */
+	public app.connection.ArrayModel getArrayModel()
+	{
+		return (design instanceof app.connection.ArrayModel) ? (app.connection.ArrayModel) design : null;
 	}
 
 	//---------------------------------------------------------------

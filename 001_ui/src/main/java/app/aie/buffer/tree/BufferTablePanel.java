@@ -22,7 +22,8 @@ import app.connection.BlockInstance;
 import app.connection.BufferEndpoint;
 import app.connection.Subgraph;
 import ui.analyzer.config.AppContext2;
-import ui.boards.widgets.IpInstItem;
+import ui.boards.widgets.BaseTreeTableView;
+import ui.views.ProjectView;
 import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
@@ -38,7 +39,7 @@ import ui.utils.table.ExpandableTableRow;
  * Table panel that lists blocks, their ports and buffer connections, regrouped by hierarchy, by
  * tile or partition, or as a flat list according to the group-by setting.
  */
-public class BufferTablePanel extends IpInstItem
+public class BufferTablePanel extends BaseTreeTableView<ProjectView, BufferColumnModel, BufferTableModel>
 {
 	private final static int COLUMN_ITEM = 0;
 	private final static int COLUMN_NAME = 1;
@@ -74,14 +75,14 @@ public class BufferTablePanel extends IpInstItem
 	{
 		super(AppContext2.getServices(), true, resource);
 		this.context = context;
-		this.netlist = context.getModel().getArrayModel();
+		this.netlist = context.getContainer().getArrayModel();
 		
 		String title = "Buffer table";
 		
 		BufferTableModel model = new BufferTableModel(this);
-		setModel(model);
+		setTableModel(model);
 		    
-		AppContext2.getServices().getBus().register(this);
+		AppContext2.getEventBus().register(this);
 		
 		refreshTree();
 		buildTable();
@@ -106,7 +107,7 @@ public class BufferTablePanel extends IpInstItem
 	
 	private Toolbar buildTable()
 	{
-		bufferTable = new Toolbar("aie_buffer_table", null, resource);
+		bufferTable = new Toolbar("aie_buffer_table", null, getProject());
 		
 		ListPanelBase.install(bufferTable, this, PORTS_TABLE_KEY, false);
 		ListPanelBase.install(bufferTable.findItem("search"), this);
@@ -133,9 +134,9 @@ public class BufferTablePanel extends IpInstItem
 	}
 	
 	@Override
-	protected void populatePopupMenu(JPopupMenu menu)
+	protected void populateMenu(JPopupMenu menu)
 	{
-		AieContextMenu contextMenu = new AieContextMenu(context.getModel());
+		AieContextMenu contextMenu = new AieContextMenu(context.getContainer());
 		contextMenu.addSourceItems(menu);
 		
 		menu.add(contextMenu.createSelectAllItem(ArrayElementType.FRANK_AIE_BLOCK_INSTANCE));
@@ -145,7 +146,7 @@ public class BufferTablePanel extends IpInstItem
 	}
 	
 	@Override
-	public Icon getIcon2(DataObject row)
+	public Icon getIcon(DataObject row)
 	{
 		if (row instanceof AieBuffer)
 			return ((AieBuffer) row).getLayer().getIcon();
@@ -187,7 +188,7 @@ public class BufferTablePanel extends IpInstItem
 		}
 		
 		expandAll();
-		refreshView();
+		updateView();
 	
 	}
 	
@@ -221,8 +222,8 @@ public class BufferTablePanel extends IpInstItem
 	 */
 	public void buildHierarchyTree()
 	{
-		rows.clear();
-		rows.setAdjusting(true);
+		treeModel.clear();
+		treeModel.setAdjusting(true);
 		
 		Deque<Subgraph> frontier = new ArrayDeque<Subgraph>();
 		Map<Subgraph, BufferTableRow> instances = new HashMap<Subgraph, BufferTableRow>();
@@ -295,8 +296,8 @@ public class BufferTablePanel extends IpInstItem
 		
 		// Rows are added with adjusting on, so the view is refreshed once when the whole tree is
 		// built.
-		rows.setAdjusting(false);
-		refreshView();
+		treeModel.setAdjusting(false);
+		updateView();
 		expandAll();
 	}
 	
@@ -306,7 +307,7 @@ public class BufferTablePanel extends IpInstItem
 	 */
 	public void buildCellTree()
 	{
-		rows.clear();
+		treeModel.clear();
 
 		for (int x = 0; x < netlist.getColumnCount(); x++)
 		{
@@ -352,7 +353,7 @@ public class BufferTablePanel extends IpInstItem
 	 */
 	public void buildLayoutTree()
 	{
-		rows.clear();
+		treeModel.clear();
 
 		ArrayList<AiePartition> partitions = new ArrayList<AiePartition>(netlist.getPartitions().values());
 		Collections.sort(partitions, new ComparatorBase());
@@ -419,8 +420,8 @@ public class BufferTablePanel extends IpInstItem
 	 */
 	public void buildFlatList()
 	{
-		rows.clear();
-		rows.setAdjusting(true);
+		treeModel.clear();
+		treeModel.setAdjusting(true);
 		
 		ArrayList<BlockInstance> blocks = new ArrayList<BlockInstance>(netlist.getBlocks().values());
 		Collections.sort(blocks, new ComparatorBase());
@@ -439,6 +440,6 @@ public class BufferTablePanel extends IpInstItem
 			}
 		}
 		
-		rows.setAdjusting(false);
+		treeModel.setAdjusting(false);
 	}
 }

@@ -22,11 +22,12 @@ import ui.aie.model.connection.AieDesign;
 import app.connection.AiePartition;
 import app.connection.ArrayTile;
 import app.connection.BlockInstance;
-import ui.aie.model.connection.BlockKind;
+import app.connection.BlockKind;
 import app.connection.BufferEndpoint;
 import app.connection.Subgraph;
-import ui.boards.widgets.IpInstItem;
-import ui.boards.widgets.toolbar.ToolbarInstaller;
+import ui.boards.widgets.BaseTreeTableView;
+import ui.views.ProjectView;
+import ui.panel.selection.ListPanelBase;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.common.Folder;
@@ -42,7 +43,7 @@ import ui.utils.swing.toolbar.ActionToolBar;
  * in order to support table grouping options
  *
  */
-public class BufferTablePanel2 extends IpInstItem
+public class BufferTablePanel2 extends BaseTreeTableView<ProjectView, BufferTreeColumns, TreeTableModel2>
 {
 	/**
 	 * Model column indices; BufferTableModel and LinkCellEditor hardcode the same numbers (6 and
@@ -99,9 +100,9 @@ public class BufferTablePanel2 extends IpInstItem
 
 	private ActionToolBar createActionBar()
 	{
-		actionBar = new ActionToolBar("aie_buffer_table", null, resources);
-		ToolbarInstaller.installToolbar(actionBar, this, BUFFER_TABLE_KEY, false);
-		ToolbarInstaller.installSearch(actionBar.findComponent("search"), this);
+		actionBar = new ActionToolBar("aie_buffer_table", null, getProject());
+		ListPanelBase.addTableSettings(actionBar, this, BUFFER_TABLE_KEY, false);
+		ListPanelBase.bindSearch(actionBar.findComponent("search"), this);
 
 		ExpandCollapseAction2 expandCollapse = new ExpandCollapseAction2(this);
 		actionBar.addAction("collapse_all", "Collapse All", (Resources)null, null, expandCollapse, BUFFER_TABLE_KEY);
@@ -118,7 +119,7 @@ public class BufferTablePanel2 extends IpInstItem
 	}
 
 	@Override
-	protected void populatePopupMenu(JPopupMenu contextMenu)
+	protected void populateMenu(JPopupMenu contextMenu)
 	{
 		AieContextMenu menu = new AieContextMenu(context.getContainer());
 		menu.addSourceItems(contextMenu);
@@ -130,7 +131,7 @@ public class BufferTablePanel2 extends IpInstItem
 	}
 
 	@Override
-	public Icon getIcon2(DataObject dataObject)
+	public Icon getIcon(DataObject dataObject)
 	{
 		if(dataObject instanceof AieBuffer)
 			return (((AieBuffer)dataObject).getLayer().getIcon());
@@ -150,8 +151,8 @@ public class BufferTablePanel2 extends IpInstItem
 	 */
 	final void rebuildRows()
 	{
-		rows.clear();
-		rows.setAdjusting(true);
+		treeModel.clear();
+		treeModel.setAdjusting(true);
 
         if(isGroupByHierarchy())
 		 	addHierarchyRows();
@@ -169,8 +170,8 @@ public class BufferTablePanel2 extends IpInstItem
 		else
 			addKernelRows();
 
-		rows.setAdjusting(false);
-		refreshDisplay();
+		treeModel.setAdjusting(false);
+		updateView();
 		expandAll();
 	}
 
@@ -400,7 +401,7 @@ public class BufferTablePanel2 extends IpInstItem
 	public void addKernelRows()
 	{
 		// Also cleared here because this method is public and can be called outside rebuildRows.
-		rows.clear();
+		treeModel.clear();
 		
 		List<BlockInstance> functions = new ArrayList<>();
 		Map<String, BlockInstance> instances = model.getBlockMap();

@@ -8,8 +8,8 @@ class ExpandCollapseAction4 extends AbstractAction {
     final FunctionTablePanel panel;
 
     ExpandCollapseAction4(FunctionTablePanel functionTablePanel) {
-        this.panel = functionTablePanel;
         super();
+        this.panel = functionTablePanel;
     }
 
     @Override

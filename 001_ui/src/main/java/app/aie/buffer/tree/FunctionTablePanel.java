@@ -25,6 +25,7 @@ import app.connection.BlockKind;
 import app.connection.Subgraph;
 import ui.boards.widgets.BaseTreeTableView;
 import ui.panel.selection.ListPanelBase;
+import ui.views.ProjectView;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.common.Folder;
@@ -38,7 +39,7 @@ import ui.utils.swing.toolbar.Toolbar;
  * Tree table of FUNCTION block instances. They are grouped by subgraph, by tile or partition, or
  * listed flat, according to a stored preference.
  */
-public class FunctionTablePanel extends BaseTreeTableView {
+public class FunctionTablePanel extends BaseTreeTableView<ProjectView, FunctionTable, FunctionTableModel> {
     private static final int COL_GRAPH_INSTANCE = 0;
     private static final int COL_INTERNAL_NAME = 1;
     private static final int COL_KERNEL = 2;
@@ -83,7 +84,7 @@ public class FunctionTablePanel extends BaseTreeTableView {
 
     private Toolbar createFunctionTableView() {
         this.functionTableView = new Toolbar("aie_instance_table", null,
-                this.toolbarContext);
+                this.context);
         ListPanelBase.addTableSettings(this.functionTableView, this, "_aie_function_table", false);
         ListPanelBase.bindSearch(this.functionTableView.getItem("search"), this);
         ExpandCollapseAction4 expandCollapseAction = new ExpandCollapseAction4(this);
@@ -116,7 +117,7 @@ public class FunctionTablePanel extends BaseTreeTableView {
     }
 
     @Override
-    protected void addPopupItems(JPopupMenu menu) {
+    protected void populateMenu(JPopupMenu menu) {
         AieContextMenu contextMenu = new AieContextMenu(this.parentView.getOwner());
         contextMenu.addSourceItems(menu);
         menu.add(contextMenu.createSelectAllItem(ArrayElementType.FRANK_AIE_BLOCK_INSTANCE));
@@ -125,7 +126,7 @@ public class FunctionTablePanel extends BaseTreeTableView {
     }
 
     @Override
-    public Icon getNodeIcon(DataObject node) {
+    public Icon getIcon(DataObject node) {
         if (node instanceof BlockInstance) {
             return ((BlockInstance) node).getEditorType().getIcon();
         }
@@ -162,7 +163,7 @@ public class FunctionTablePanel extends BaseTreeTableView {
             populateFlat();
         }
         this.treeModel.setAdjusting(false);
-        refreshTable();
+        updateView();
         expandAll();
     }
 

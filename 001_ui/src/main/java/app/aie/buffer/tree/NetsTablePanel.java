@@ -18,19 +18,20 @@ import app.connection.ArrayModel;
 import app.connection.BufferEndpoint;
 import app.connection.Subgraph;
 import ui.boards.widgets.BaseTreeTableView;
-import ui.boards.widgets.support.ToolbarSupport;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.sort.ComparatorBase;
 import ui.utils.swing.checkbox.ResourceCheckBox;
 import ui.utils.swing.toolbar.Toolbar;
+import ui.panel.selection.ListPanelBase;
+import ui.views.ProjectView;
 
 /**
  * Tree table of the array model's nets: one top-level row per net, with the other nets leaving the
  * same source site as its children.
  */
-public class NetsTablePanel extends BaseTreeTableView {
+public class NetsTablePanel extends BaseTreeTableView<ProjectView, NetsColumnModel, NetsTableModel> {
 
   /**
    * These indices must match NetsTableModel's column order and the getCellValue switches in
@@ -84,7 +85,7 @@ public class NetsTablePanel extends BaseTreeTableView {
   }
 
   @Override
-  protected void addPopupItems(JPopupMenu popup) {
+  protected void populateMenu(JPopupMenu popup) {
     AieContextMenu menu = new AieContextMenu(parentPanel.getOwner());
     popup.add(menu.createSelectAllItem(ArrayElementType.FRANK_AIE_BLOCK_INSTANCE));
     popup.add(menu.createSelectAllItem(ArrayElementType.FRANK_AIE_BLOCK_INSTANCE_PORT));
@@ -92,7 +93,7 @@ public class NetsTablePanel extends BaseTreeTableView {
   }
 
   @Override
-  public Icon getNodeIcon(DataObject node) {
+  public Icon getIcon(DataObject node) {
     // Nets and subgraphs use their layer's icon; any other node gets the generic net icon.
     if (node instanceof AieNet)
       return ((AieNet) node).getLayer().getIcon();
@@ -107,8 +108,8 @@ public class NetsTablePanel extends BaseTreeTableView {
    * and refresh happen only after it is cleared.
    */
   public void populateRows() {
-    rowModel.clear();
-    rowModel.setAdjusting(true);
+    treeModel.clear();
+    treeModel.setAdjusting(true);
     // Group nets by source site; every non-broadcast net becomes a top-level row
     // whose children are the other nets sharing its source site.
     HashMap<BufferEndpoint, List<AieNet>> multiSourcePorts = new HashMap<>();
@@ -151,9 +152,9 @@ public class NetsTablePanel extends BaseTreeTableView {
       // The parent is added after its children have been attached.
       addRow(null, netRow, true);
     }
-    rowModel.setAdjusting(false);
+    treeModel.setAdjusting(false);
     this.expandAll();
-    refreshView();
+    updateView();
   }
 
   /**
@@ -169,11 +170,11 @@ public class NetsTablePanel extends BaseTreeTableView {
   }
 
   private Toolbar createInstanceTable() {
-    instanceTable = new Toolbar("aie_instance_table", null, resource);
+    instanceTable = new Toolbar("aie_instance_table", null, context);
 
     // The toolbar key passed here is the same string as AIE_NETS_TABLE_KEY.
-    ToolbarSupport.installToolbar(instanceTable, this, "_aie_nets_table", false);
-    ToolbarSupport.installSearch(instanceTable.getItem("search"), this);
+    ListPanelBase.addTableSettings(instanceTable, this, "_aie_nets_table", false);
+    ListPanelBase.bindSearch(instanceTable.getItem("search"), this);
     // One shared action serves both buttons and chooses expand or collapse from the event's action
     // command.
     ExpandCollapseAction3 expandCollapse = new ExpandCollapseAction3(this);

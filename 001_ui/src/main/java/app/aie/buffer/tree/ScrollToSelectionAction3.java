@@ -15,8 +15,8 @@ class ScrollToSelectionAction3 extends AbstractAction {
     final FunctionTablePanel panel;
 
     public ScrollToSelectionAction3(FunctionTablePanel functionTablePanel) {
-        this.panel = functionTablePanel;
         super();
+        this.panel = functionTablePanel;
         this.putValue("Name", "Scroll to selected objects");
         this.putValue("ActionCommandKey", "autoscroll_to_selection");
         this.putValue("ShortDescription", "Scroll to selected objects");

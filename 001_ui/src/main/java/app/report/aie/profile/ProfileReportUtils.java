@@ -17,7 +17,7 @@ import ui.utils.StringUtils2;
 import ui.utils.collections.CollectionUtils;
 import ui.utils.files.FileUtils2;
 import ui.utils.files.ProjectFileView;
-import ui.utils.swing.navigator.TreeViewBase;
+import ui.utils.swing.tree.TreeViewBase;
 import ui.utils.swing.xmltree.XmlNode;
 import ui.utils.swing.xmltree.XmlTreeModel;
 
@@ -265,5 +265,46 @@ public class ProfileReportUtils {
 		}
 		cache.cleanup();
 		cacheByReport.remove(report);
+	}
+
+	//======================================================================
+	// The names that the profile views call these by
+	//======================================================================
+	/** The XML profile of the processor (see findFile). */
+	public static File findProfileFile(AieProfileReport report, ProfileSection section, String processorName, List<File> files) {
+		return findFile(report, section, processorName, files);
+	}
+
+	public static File findProcessorFile(AieProfileReport report, ProfileSection section, String processorName) {
+		return findFile(report, section, processorName);
+	}
+
+	/** The text result that names the processor (see findTxtFile). */
+	public static File findResultFile(AieProfileReport report, ProfileSection section, String processorName, List<File> files) {
+		return findTxtFile(report, section, processorName, files);
+	}
+
+	public static File findProcessorTextFile(AieProfileReport report, ProfileSection section, String processorName) {
+		return findTxtFile(report, section, processorName);
+	}
+
+	/** The XML document of the file (see xmlOf). */
+	public static XmlTreeModel loadTree(AieProfileReport report, File file) {
+		return xmlOf(report, file);
+	}
+
+	/** The functions of the profile, sorted by the column (see sortedFunctions). */
+	public static List<XmlNode> getFunctionEntries(AieProfileReport report, File file, ProfileColumn column) {
+		return sortedFunctions(report, file, column);
+	}
+
+	/** The text of the function's column (see textValueOf). */
+	public static String getColumnText(XmlTreeModel model, XmlNode function, ProfileColumn column) {
+		return textValueOf(model, function, column);
+	}
+
+	/** The text of the report's file (see textOf). */
+	public static String readReportText(AieProfileReport report, File file) {
+		return textOf(report, file);
 	}
 }

@@ -29,7 +29,7 @@ import app.connection.AieStream;
 import app.connection.ArrayModel;
 import app.connection.ArrayTile;
 import app.connection.BlockInstance;
-import ui.aie.model.array.BlockKind;
+import app.connection.BlockKind;
 import app.connection.BufferEndpoint;
 import app.connection.Connection;
 import app.connection.CtrlTile;
@@ -103,6 +103,25 @@ public class AieArrayView extends ViewBase {
         this.model = editor.getModel();
     }
 
+    /** The toggle of the select-area mode; a finished rectangle selection turns it off. */
+    private final javax.swing.JToggleButton.ToggleButtonModel selectionToggle = new javax.swing.JToggleButton.ToggleButtonModel();
+
+    public javax.swing.JToggleButton.ToggleButtonModel getSelectionToggle() {
+        return selectionToggle;
+    }
+
+    /** The name by which recorded scripts know the view. */
+    @Override
+    public String getSourceName() {
+        return "AIE Array";
+    }
+
+    /** The window of the view's project. */
+    @Override
+    public ui.DockableMainPanel getPalette() {
+        return projectView != null ? projectView.getParentWindow() : null;
+    }
+
     private void refreshState() {
         // init layout
         layout = arrayModel.getContext().getLayout();
@@ -115,8 +134,8 @@ public class AieArrayView extends ViewBase {
         return null;
     }
 
-    protected PinGroup createHandler() {
-        return new PinGroup(this);
+    protected ArrayMouseHandler createHandler() {
+        return new ArrayMouseHandler(this);
     }
 
     @Override
@@ -259,7 +278,7 @@ public class AieArrayView extends ViewBase {
             int r = scale(8);
             Rectangle pb = new Rectangle(p.x - r / 2, p.y - r / 2, r, r);
 
-            partitions = layout.findPartitionsIn(tiles, pb);
+            partitions = new ArrayList<DataObject>(layout.findPartitionsIn(tiles, pb));
             if (partitions.size() > 0) {
                 if (items != null) {
                     items.addAll(partitions);
@@ -287,7 +306,7 @@ public class AieArrayView extends ViewBase {
             if (item == null) {
                 // In single-tile mode a new tile object is built from the coordinates, where row
                 // -1 stands for the shim row.
-                if (!((PinGroup) tool).isSingleTile()) {
+                if (!((ArrayMouseHandler) tool).isSingleTile()) {
                     item = tiles.get(0);
                 } else {
                     Tile t = (Tile) tiles.get(0);
@@ -570,9 +589,9 @@ public class AieArrayView extends ViewBase {
     }
 
     @Override
-    protected void drawItem(Graphics2D g, DataObject item) {
-        DataType t = item.getType();
-        if (t == DataTypes.INSTANCE || t == DataTypes.PHY_BLOCK) {
+    protected void paintItemOverlay(Graphics2D g, DataObject item) {
+        ui.data.prefs.BlockKind t = item.getKind();
+        if (t == DataType.INSTANCE || t == DataType.PHY_BLOCK) {
             Rectangle b = layout.getBounds(item);
             if (b == null || !isVisibleRect(b)) {
                 return;
@@ -582,7 +601,7 @@ public class AieArrayView extends ViewBase {
             Color color = selection.getColor(item);
             points.add(new Point((int) b.getCenterX(), (int) b.getCenterY()));
 
-            drawPoints(g, points, color, color, color, isExporting());
+            drawListScaled(g, points, color, color, color, isExporting());
         }
     }
 
@@ -1288,9 +1307,9 @@ public class AieArrayView extends ViewBase {
         drawnLines = new HashSet<Pair<Point, Point>>();
 
         // draw instance interconnections
-        Iterator<Map.Entry<DataObject, AieNet>> it = model.getNets().entrySet().iterator();
+        Iterator<Map.Entry<String, AieNet>> it = model.getNets().entrySet().iterator();
         while (it.hasNext()) {
-            Map.Entry<DataObject, AieNet> v = it.next();
+            Map.Entry<String, AieNet> v = it.next();
 
             if (!layout.isVisible(v.getValue())) {
                 continue;
@@ -1359,7 +1378,7 @@ public class AieArrayView extends ViewBase {
     }
 
     private void drawConnectionLabels(Graphics2D g2, AieNet v, Color color, boolean selected) {
-        ArrayList<Pair<Rectangle, String>> segments = layout.getPathSegments(v, selected);
+        ArrayList<Pair<Rectangle, String>> segments = new ArrayList<Pair<Rectangle, String>>(layout.getPathSegments(v, selected));
 
         for (Pair<Rectangle, String> segment : segments) {
             if (segment == null || !isVisibleRect(segment.getFirst())) {

@@ -24,7 +24,7 @@ import app.connection.DmaTile;
 import app.connection.FifoSite;
 import app.connection.MemoryBankSite;
 import app.connection.MemoryKind;
-import ui.aie.graph.model.PortDirection;
+import app.connection.PortDirection;
 import app.connection.ShimTile;
 import app.connection.StreamSwitch;
 import app.connection.TargetDomain;
@@ -341,6 +341,18 @@ public class ArrayLayout
     }
 
     return null;
+  }
+
+  /** The item drawn over the tiles at the point: an endpoint of the bottom region, or null. */
+  public DataObject findTopItemAt(Point pt)
+  {
+    return findEndpointAt(pt);
+  }
+
+  /** The width of the drawn array, margins included (see getWidth). */
+  public int getContentWidth()
+  {
+    return getWidth();
   }
 
   /**

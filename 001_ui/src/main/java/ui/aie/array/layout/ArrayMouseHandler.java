@@ -19,6 +19,8 @@ import ui.utils.ViewMode;
 public class ArrayMouseHandler extends MouseTool {
 
     private AieArrayView graphView;
+    /** The array view the tool works on (the canvas of the tool, as an array view). */
+    private final AieArrayView canvas;
     /**
      * True only while canvas.handleClick runs, so code reached from it can tell that a release is
      * being handled.
@@ -28,6 +30,7 @@ public class ArrayMouseHandler extends MouseTool {
     public ArrayMouseHandler(AieArrayView canvas) {
         super(canvas);
         graphView = canvas;
+        this.canvas = canvas;
     }
 
     public boolean isIgnoreRelease() {
@@ -61,13 +64,14 @@ public class ArrayMouseHandler extends MouseTool {
         super.mouseReleased(event);
         if (SwingUtilities.isLeftMouseButton(event)) {
             AieArrayView canvas = (AieArrayView) this.canvas;
+            int state = getMode();
             if (event.getClickCount() == 2) {
                 DataObject hit = graphView.pickItem(event, null);
                 // With no item under the cursor, a double click does nothing more.
                 if (hit == null) {
                     return;
                 }
-                if (hit.getType() == ArrayElementType.FRANK_AIE_BLOCK_INSTANCE) {
+                if (hit instanceof BlockInstance) {
                     BlockInstance tile = (BlockInstance) hit;
                 }
             } else {
@@ -98,13 +102,14 @@ public class ArrayMouseHandler extends MouseTool {
     @Override
     public void mouseDragged(MouseEvent event) {
         super.mouseDragged(event);
+        int state = getMode();
         // State 4 skips canvas drag handling and all selection updates.
         if (state == 4) {
             return;
         }
         // The canvas sees drags from any button. Selection updates below react only to the left
         // button.
-        canvas.handleDrag(event);
+        canvas.processMouseDragged(event);
         if (SwingUtilities.isLeftMouseButton(event)) {
             // State 0 goes to dragMultiSelection but never auto-scrolls.
             boolean validDrag = state != 0;
@@ -147,5 +152,13 @@ public class ArrayMouseHandler extends MouseTool {
         super.endRectSelection(event);
         // Finishing a rectangle selection turns the selection toggle off.
         graphView.getSelectionToggle().setSelected(false);
+    }
+
+    /**
+     * Whether the click being handled selects a single tile: a plain click does, while a click
+     * with Shift or Ctrl extends the selection over the tile's layout object.
+     */
+    public boolean isSingleTile() {
+        return pressEvent != null && !pressEvent.isShiftDown() && !pressEvent.isControlDown();
     }
 }

@@ -1,6 +1,7 @@
 package ui.aie.array.layout;
 
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -9,6 +10,7 @@ import java.util.Set;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -31,8 +33,8 @@ import ui.utils.base.types.TriState;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.checkbox.ResourceCheckBox;
-import ui.utils.swing.panel.ComponentHost;
-import ui.utils.swing.panel.ConfigurablePanel;
+import ui.utils.swing.config.ComponentHost;
+import ui.utils.swing.config.ConfigurablePanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.tree.model.NodeTreeModel;
 import ui.utils.table.BaseTable;
@@ -337,5 +339,28 @@ public class ArrayOptionsPanel extends ConfigurablePanel {
     protected JButton createDefaultButton() {
         // The panel's default button is the reset action.
         return super.createButton(new ResetAction(this));
+    }
+
+    /** The expand and collapse buttons beside the tabs; they work on the layer tree. */
+    private JComponent createTabTrailer() {
+        JPanel trailer = new JPanel(new FlowLayout(FlowLayout.RIGHT, 2, 0));
+        trailer.setOpaque(false);
+        expandButton = new ResourceCheckBox("Expand All", (Resource) null);
+        expandButton.addActionListener(e -> {
+            for (int row = 0; row < layerTree.getRowCount(); row++) {
+                layerTree.expandRow(row);
+            }
+            expandButton.setSelected(false);
+        });
+        collapseButton = new ResourceCheckBox("Collapse All", (Resource) null);
+        collapseButton.addActionListener(e -> {
+            for (int row = layerTree.getRowCount() - 1; row >= 0; row--) {
+                layerTree.collapseRow(row);
+            }
+            collapseButton.setSelected(false);
+        });
+        trailer.add(expandButton);
+        trailer.add(collapseButton);
+        return trailer;
     }
 }

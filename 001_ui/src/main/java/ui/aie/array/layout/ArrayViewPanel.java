@@ -22,7 +22,7 @@ import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.button.ParamWidget;
-import ui.utils.swing.panel.ComponentHost;
+import ui.utils.swing.config.ComponentHost;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ProjectView;
 import ui.views.commands.zoom.fit.AutoFitTarget;
@@ -33,7 +33,7 @@ import ui.views.viewside.OverlayManager;
  * Puts the array canvas in a scroll pane inside a layered pane, together with an options sidebar
  * and a toolbar.
  */
-public class ArrayViewPanel extends JPanel implements ClusterEventListener, ViewListener, AutoFitTarget {
+public class ArrayViewPanel extends JPanel implements ClusterEventListener, ViewListener, AutoFitTarget, ui.d.j.c.contract.ReportPanel {
 
     private ArrayModel design;
 
@@ -217,4 +217,46 @@ public class ArrayViewPanel extends JPanel implements ClusterEventListener, View
         graphView = null;
     }
 
+    //======================================================================
+    // The panel as the report panel of its container
+    //======================================================================
+    @Override
+    public java.awt.Component getComponent() {
+        return this;
+    }
+
+    @Override
+    public app.waveform.ReportBase getReport() {
+        return owner.getReport();
+    }
+
+    @Override
+    public ui.views.ReportView getToolBar() {
+        return owner;
+    }
+
+    /** The panel hears of the selection from the moment it is built (see the constructor). */
+    @Override
+    public void installListeners() {
+    }
+
+    @Override
+    public void uninstallListeners() {
+        if (owner.getHost() != null && owner.getHost().getSelectionModel() != null) {
+            owner.getHost().getSelectionModel().removeListener(this);
+        }
+    }
+
+    /** Draws the array again from the layout. */
+    @Override
+    public void rebuild() {
+        if (graphView != null) {
+            graphView.redrawAll();
+        }
+    }
+
+    @Override
+    public void reset() {
+        rebuild();
+    }
 }

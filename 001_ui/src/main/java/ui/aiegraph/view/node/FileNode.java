@@ -3,7 +3,7 @@ package ui.aiegraph.view.node;
 import java.util.ArrayList;
 
 import app.connection.BlockInstance;
-import ui.features.aie.model.BlockKind;
+import app.connection.BlockKind;
 import app.connection.BufferEndpoint;
 import ui.icons.IconSet;
 import ui.utils.swing.SwingUtils;

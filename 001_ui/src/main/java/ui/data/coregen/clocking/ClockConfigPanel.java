@@ -18,7 +18,7 @@ import ui.customizerjni.ModelListener;
 import ui.data.coregen.config.ModeSwitchEditor;
 import ui.data.coregen.protection.ParamChangeEvent;
 import ui.data.coregen.protection.ParamGroup;
-import ui.data.coregen.config.pages.protection.ParamInfo;
+import ui.data.coregen.protection.ParamInfo;
 import ui.data.coregen.config.pages.protection.ParamViewHeader;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.ConfigNotification;

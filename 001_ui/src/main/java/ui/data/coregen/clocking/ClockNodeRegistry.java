@@ -91,6 +91,16 @@ public class ClockNodeRegistry
 	 * @param name the name
 	 * @return the param widget
 	 */
+	public ParamWidget findWidget(String name) 
+	{
+		return findParam(name);
+	}
+
+	public ParamWidget findNode(String name) 
+	{
+		return findParam(name);
+	}
+
 	protected ParamWidget findParam(String name) 
 	{
 		if (name == null) 

@@ -1,6 +1,6 @@
 package ui.data.coregen.clocking;
 
-import ui.data.coregen.config.pages.protection.ParamInfo;
+import ui.data.coregen.protection.ParamInfo;
 import ui.utils.swing.label.ResourceLabel;
 
 /**

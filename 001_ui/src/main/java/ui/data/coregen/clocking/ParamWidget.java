@@ -3,6 +3,7 @@ package ui.data.coregen.clocking;
 import ui.customizerjni.HACGCGuiParam;
 import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.config.CheckBoxEditor;
+import ui.data.coregen.config.CheckBoxEditor2;
 import ui.data.coregen.config.ParamTextEditor;
 import ui.data.coregen.config.presets.protection.ParamDescriptor;
 import ui.utils.swing.label.ResourceLabel;

@@ -1,7 +1,5 @@
 package ui.data.coregen.clocking;
 
-import ui.data.signal.ComputeUnitTableModel;
-
 import java.awt.Dimension;
 
 import ui.customizerjni.GuiItemType;

@@ -5,7 +5,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.config.ConfirmCheckBox;
 import ui.data.coregen.config.ParamComboEditor;
 import ui.data.coregen.config.ParamTextEditor;
-import ui.data.coregen.config.panels.protection.ParamInputVerifier;
+import ui.data.coregen.protection.ParamInputVerifier;
 import ui.utils.swing.label.ResourceLabel;
 
 /**

@@ -19,7 +19,7 @@ class ApplyValueTask implements Runnable {
 		ParamInfo info = owner.getParam().getParamInfo(owner.getParam().getName());
 		String s = owner.getValue();
 		if (s.compareTo(info.getActualValue()) != 0) {
-			owner.getModel().setParamValue(owner.getParam().getName(), s);
+			owner.getCustomizerModel().setParamValue(owner.getParam().getName(), s);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package ui.data.coregen.config;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 
 import ui.compatibility.popup.ErrorDialog;
@@ -8,9 +10,35 @@ import ui.filechooser.FileDialogs;
 import ui.customizerjni.HACGCJModel;
 import ui.data.common.collections.StringList;
 import ui.data.coregen.CoreInstance;
+import ui.frmwork.resources.Resource;
+import ui.utils.swing.button.ResourceButton;
 
-public class ConfigurationApplier {
+public class ConfigurationApplier extends ResourceButton implements ActionListener, ConfigurationSource {
     private String selectedFile;
+    private HACGCJModel model;
+
+    /** An applier of preset files, that is not shown. */
+    public ConfigurationApplier() {
+        super((Resource) null);
+    }
+
+    /**
+     * The button of the customize dialog that applies the interface parameters of the model to the
+     * core: the values of the parameters of the core's bus interfaces.
+     */
+    public ConfigurationApplier(String text, Resource resource, HACGCJModel model) {
+        super(text, resource);
+        this.model = model;
+    }
+
+    /** Applies the interface parameters of the model to the core, and shows the new values. */
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        if (model != null) {
+            model.getCoreGenService().applyInterfaceParams();
+            model.refreshAll();
+        }
+    }
 
     /**
      * Returns false on cancel, on a missing file, or when validation reports a message. Each
@@ -60,6 +88,7 @@ public class ConfigurationApplier {
     /**
      * Loads the file chosen by the last openPresetFile call and returns the loader's message.
      */
+    @Override
     public String readPreset(CoreInstance core) {
         String  msg = core.getPresetManager().load(selectedFile);
         return msg;

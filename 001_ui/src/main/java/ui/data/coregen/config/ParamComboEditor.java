@@ -136,7 +136,7 @@ public class ParamComboEditor extends BlockDesignComboBoxBase
         return getParam()!=null?getParam().getName():null;
     }
 
-    protected HACGCJModel getModel() {
+    protected HACGCJModel getCustomizerModel() {
     	return model;
     }
     

@@ -44,7 +44,13 @@ public interface ParamEditor extends ModelListener {
      * 
      * @return the label
      */
-    public String getLabel();
+    public default Object getLabel() { return getTitle(); }
+
+    /** Returns this editor's title (see getLabel). */
+    public default String getTitle() { return getParamName(); }
+
+    /** Returns the name of the parameter that this editor edits, or null. */
+    public default String getParamName() { return null; }
 	
 
 }

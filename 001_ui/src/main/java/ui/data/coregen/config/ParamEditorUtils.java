@@ -221,6 +221,17 @@ public class ParamEditorUtils
     	}
     }
 
+    /**
+     * Disables the editor when the model of its view is locked.
+     */
+    public static void disableIfLocked(boolean locked, JComponent editor)
+    {
+        if (locked)
+        {
+            editor.setEnabled(false);
+        }
+    }
+
     public static void applyBorder(JComponent control, XPG_ParamInfo param, Border b) {
         // USER UPDATED values get a BLUE border, else
         // the given border.

@@ -132,6 +132,11 @@ public class ParamTableCellEditor extends TableCellEditorBase  {
 		return minHeight;
 	}
 
+	/** The height of the cell's combo box (see getMinHeight). */
+	public int getPreferredHeight() {
+		return getMinHeight();
+	}
+
 
 	/**
 	 * Size comes from the values at construction; values added later do not change minWidth or

@@ -22,7 +22,7 @@ import ui.customizerjni.HACGCGuiText;
 import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.config.presets.GenSettings;
 import ui.data.coregen.config.presets.ModelPanel;
-import ui.data.prefs.ResourceItem;
+import ui.data.coregen.customizer.widgets.ResourceItem;
 import ui.data.coregen.config.presets.ViewConfig;
 import ui.utils.swing.label.ResourceLabel;
 

@@ -150,7 +150,7 @@ public class ComboParamEditor extends BlockDesignComboBoxBase implements
 		return getParam() != null ? getParam().getName() : null;
 	}
 
-	protected HACGCJModel getModel() {
+	protected HACGCJModel getCustomizerModel() {
 		return model;
 	}
 

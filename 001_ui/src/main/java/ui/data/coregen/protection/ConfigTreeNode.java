@@ -63,8 +63,8 @@ public class ConfigTreeNode extends ExpandableTableRow implements ConfigNode {
             return null;
         }
     }
-    public NodeInfo getNodeInfo() {
-        return nodeInfo;
+    public Master getNodeInfo() {
+        return (Master) nodeInfo;
     }
     @Override
     public boolean isEnabled() {

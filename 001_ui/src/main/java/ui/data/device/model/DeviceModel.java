@@ -407,4 +407,66 @@ public class DeviceModel {
             loadLayeredXgds(entries1);
         }
     }
+
+    //======================================================================
+    // Objects of the device, by name
+    //======================================================================
+    public ui.data.device.site.DeviceSite findSite(String pName) {
+        return deviceInfo.findSite(pName);
+    }
+
+    public ui.data.device.tile.Tile findTile(String pName, Object pTileType) {
+        return deviceInfo.findTile(pName, pTileType);
+    }
+
+    public ui.data.device.iobank.IoBank findBank(String pName) {
+        return deviceInfo.findBank(pName);
+    }
+
+    public ui.data.device.node.Node findNode(String pName) {
+        return deviceInfo.findNode(pName);
+    }
+
+    public ui.data.device.bel.PlaceLocPin findPin(String pName) {
+        return deviceInfo.findPin(pName);
+    }
+
+    public ui.data.device.site.SitePin findSitePin(String pName) {
+        return deviceInfo.findSitePin(pName);
+    }
+
+    /** The number of columns of the device's grid of tiles. */
+    public int getColumns() {
+        return deviceInfo.getTileColumns();
+    }
+
+    /** The number of rows of the device's grid of tiles. */
+    public int getRows() {
+        return deviceInfo.getTileRows();
+    }
+
+    /** The tile at the column and row (column first); null outside the grid. */
+    public ui.data.device.partition.PartitionPin getTile(int column, int row) {
+        return deviceInfo.getPartitionTile(column, row);
+    }
+
+    public ui.data.device.packaging.PackageInfo getPackage() {
+        return deviceInfo.getPackage();
+    }
+
+    /**
+     * The name of the device's part: its first part; the device's name when it has none.
+     */
+    public String getPartName() {
+        List<ui.data.device.part.Part> parts = deviceInfo.getParts();
+        return parts.isEmpty() ? deviceInfo.getName() : parts.get(0).getName();
+    }
+
+    /**
+     * The kind of the device's part: the name of its architecture; empty when it has none.
+     */
+    public String getPartType() {
+        ui.data.device.info.DeviceInfo info = deviceInfo.getDeviceInfo();
+        return (info == null) ? "" : info.getName();
+    }
 }

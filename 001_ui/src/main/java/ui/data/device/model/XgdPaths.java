@@ -94,4 +94,11 @@ public class XgdPaths {
     public static String getCommonDataLocation(String pDefault) {
         return part.DeviceInfo_getCommonDataLocation(pDefault);
     }
+
+    /**
+     * The path of a file of the common device data, by its name there.
+     */
+    public static String resolve(String pName) {
+        return getCommonDataLocation(pName);
+    }
 }

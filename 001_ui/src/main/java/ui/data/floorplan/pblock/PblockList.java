@@ -48,4 +48,7 @@ public class PblockList extends NativeHandle {
 
     /** Creates list iterator. */
     public PblockIter createIter() { return  new PblockIter(phier.PBlockList_createIter(handle), this); }
+
+    /** Creates an iterator over the pblocks, as Pblock objects. */
+    public PblockIterator pblockIterator() { return new PblockIterator(phier.PBlockList_createIter(handle)); }
 }

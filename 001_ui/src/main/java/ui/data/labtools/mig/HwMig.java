@@ -49,7 +49,7 @@ public class HwMig extends NativeObject implements DataObject, PropertyKey {
    * Returns hardware handle <br>
    * lthwdatai HWMIG_getHandle
    */
-  public String getHandle() {
+  public String getHwHandle() {
     return lthwdatai.HWMIG_getHandle(nativePtr);
   }
 

@@ -26,8 +26,13 @@ public class LabtoolsSource extends NativeObject implements DataObject, Property
 
   /** Returns hardware PCIe handle <br>
    *  lthwdatai.HWPCIe_getHandle*/
-  public String getHandle() {
+  public String getHwHandle() {
     return lthwdatai.HWPCIe_getHandle(nativePtr);   
+  }
+
+  /** The identifier of the debug core's resources: its handle */
+  public String getSourceId() {
+    return getHwHandle();
   }
 
   /** Returns the target, or null if there is none
@@ -56,7 +61,7 @@ public class LabtoolsSource extends NativeObject implements DataObject, Property
   public String getName() {
     // Name, label and toString all come from the hardware handle text, fetched from native on
     // every call.
-    return getHandle();
+    return getHwHandle();
   }
 
   /** The label of the object */

@@ -84,7 +84,7 @@ import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.tree.ClickInfo;
 import ui.utils.swing.tree.IpStatusPanel;
 import ui.utils.swing.tree.tristate.TriStateTree;
-import ui.views.panels.ViewPanel;
+import ui.views.analysis.ViewPanel;
 import ui.views.editor.actions.CodeEditorBase;
 import com.jidesoft.docking.DockableFrame;
 import ui.views.ReportView;
@@ -96,7 +96,7 @@ import static ui.resources.ResourceHelper.hasResource;
 import static ui.utils.AnimationTimer.isDisableAllTimers;
 import static ui.utils.AppEnvironment.exitTclOrGui;
 import static ui.utils.AppEnvironment.exitWithStatus;
-import static ui.utils.AppEnvironment.getWorkingDirectory;
+import static ui.frmwork.str.robot.RobotContext.getWorkingDirectory;
 import static ui.utils.AppEnvironment.isGuiMode;
 import static ui.utils.AppEnvironment.isLinux;
 import static ui.utils.AppEnvironment.isParamEnabled;
@@ -110,7 +110,7 @@ import static ui.utils.AppEnvironment.printLine;
 import static ui.utils.AppEnvironment.printMessage;
 import static ui.utils.AppEnvironment.showError;
 import static ui.utils.AppEnvironment.showInfoDialog;
-import static ui.utils.Clock.currentTime;
+import static ui.frmwork.str.robot.RobotContext.currentTime;
 import static ui.utils.StringUtils2.abbreviate;
 import static ui.utils.StringUtils2.capitalize;
 import static ui.utils.StringUtils2.cleanUp;
@@ -127,28 +127,28 @@ import static ui.utils.StringUtils2.substringBefore;
 import static ui.utils.StringUtils2.substringBeforeChar;
 import static ui.utils.StringUtils2.withNewline;
 import static ui.utils.files.FileUtils2.LINE_SEPARATOR;
-import static ui.utils.files.FileUtils2.canonicalPath;
-import static ui.utils.files.FileUtils2.copy;
+import static ui.frmwork.str.robot.RobotContext.canonicalPath;
+import static ui.frmwork.str.robot.RobotContext.copy;
 import static ui.utils.files.FileUtils2.copyFile;
 import static ui.utils.files.FileUtils2.deleteFile;
 import static ui.utils.files.FileUtils2.existsFile;
-import static ui.utils.files.FileUtils2.formatPath;
+import static ui.frmwork.str.robot.RobotContext.formatPath;
 import static ui.utils.files.FileUtils2.getParentPath;
 import static ui.utils.files.FileUtils2.isValidPath;
 import static ui.utils.files.FileUtils2.replaceExtension;
-import static ui.utils.files.FileUtils2.writeText;
+import static ui.frmwork.str.robot.RobotContext.writeText;
 import static ui.utils.html.HtmlUtils.stripHtml;
 import static ui.utils.swing.SwingUtils.describeComponent;
 import static ui.utils.swing.SwingUtils.getAncestor;
 import static ui.utils.swing.SwingUtils.getComponentTitle;
-import static ui.utils.swing.SwingUtils.getDialogHandler;
-import static ui.utils.swing.SwingUtils.getDisplayName;
-import static ui.utils.swing.SwingUtils.getPanelHandler;
-import static ui.utils.swing.SwingUtils.getReportView;
+import static ui.frmwork.str.robot.RobotContext.getDialogHandler;
+import static ui.frmwork.str.robot.RobotContext.getDisplayName;
+import static ui.frmwork.str.robot.RobotContext.getPanelHandler;
+import static ui.frmwork.str.robot.RobotContext.getReportView;
 import static ui.utils.swing.SwingUtils.getTopContainer;
 import static ui.utils.swing.SwingUtils.getWindowAncestor;
-import static ui.utils.swing.SwingUtils.hasDialogHandler;
-import static ui.utils.swing.SwingUtils.hasPanelHandler;
+import static ui.frmwork.str.robot.RobotContext.hasDialogHandler;
+import static ui.frmwork.str.robot.RobotContext.hasPanelHandler;
 import static ui.utils.swing.SwingUtils.isDoubleClick;
 import static ui.utils.swing.SwingUtils.isPopupTrigger;
 import static ui.utils.swing.combo.ComboBoxUtils.getPopupList;
@@ -169,7 +169,7 @@ public class RobotScriptWriter {
 
     public static boolean writeException(Throwable ex) {
         // The stack trace is split on CRLF, matching the line ending writeLines uses.
-        String stackTrace = ErrorLogger.splitStackTrace(ex, "\r\n");
+        String[] stackTrace = ErrorLogger.splitStackTrace(ex, "\r\n");
         return writeComments(stackTrace);
     }
 
@@ -420,7 +420,7 @@ public class RobotScriptWriter {
     public static StringBuilder commentOnNamed(ActionSource named, String comment) {
         // This records under the source's component name, so it updates lastComponentName and
         // lastTime.
-        return buildLine(named.getComponentName(), comment);
+        return buildLine(named.getSourceName(), comment);
     }
 
     /**
@@ -434,7 +434,7 @@ public class RobotScriptWriter {
 
         // NOTE:  Get the component name
         String prevCompName = lastComponentName;
-        String componentName = named.getComponentName();
+        String componentName = named.getSourceName();
 
         // Null means nothing was recorded. It is returned when both name and comment are invalid,
         // or when the name repeats the last one.
@@ -2043,6 +2043,55 @@ public class RobotScriptWriter {
         script += componentComment(reportView, null);
         return script;
     }
+
+    //~ BEGIN Other names ------------------------------------------
+    // The names under which the components ask for their script lines.
+
+    public static StringBuilder toAction(String compName, String text) {
+        return buildLine(compName, text);
+    }
+
+    public static StringBuilder createStep(String compName, String text) {
+        return buildLine(compName, text);
+    }
+
+    public static String buildLabel(JCheckBox checkBox, boolean ignoreText) {
+        return selectCheckBox2(checkBox, ignoreText);
+    }
+
+    public static String commentOnDialog(Dialog dialog) {
+        return dismissDialog2(dialog);
+    }
+
+    public static String createEnterScript(JComponent component, boolean failOnSuppress) {
+        return applyEnterChecked(component, failOnSuppress);
+    }
+
+    public static String createScript(JTextComponent textField, boolean enter) {
+        return applyPending(textField, enter);
+    }
+
+    public static String scriptFor(JTextComponent textField, boolean enter) {
+        return applyPending(textField, enter);
+    }
+
+    public static boolean isExcluded(JComponent component) {
+        return isEnterSuppressed(component);
+    }
+
+    public static String getComponentId(AbstractButton button) {
+        return selectButton2(button);
+    }
+
+    public static String toScript(AbstractButton button) {
+        return selectButton2(button);
+    }
+
+    public static String selectTab(JideTabbedPane comp, MouseEvent mouse) {
+        return selectTab2(comp, mouse);
+    }
+
+    //~ END Other names --------------------------------------------
 
     //~ BEGIN Compile ROBOT file ----------------------------------
 

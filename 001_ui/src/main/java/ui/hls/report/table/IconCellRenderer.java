@@ -24,7 +24,7 @@ class IconCellRenderer extends IndentTableCellRenderer {
   @Override
   public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j) {
     super.getTableCellRendererComponent(jtable, obj, flag, flag1, i, j);
-    if (TableModelWrapperUtils.getActualColumnAt(owner.tableModel, owner.table.convertColumnIndexToModel(j)) == 0) {
+    if (TableModelWrapperUtils.getActualColumnAt(owner.treeModel, owner.table.convertColumnIndexToModel(j)) == 0) {
       ReportRow reportrow = (ReportRow) owner.table.getRowAt(i);
       setIcon(reportrow.getIcon());
     }

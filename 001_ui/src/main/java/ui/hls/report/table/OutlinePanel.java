@@ -23,8 +23,9 @@ import ui.boards.widgets.BaseTreeTableView;
 import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.resources.Resource;
 import ui.utils.StringUtils2;
+import ui.views.ProjectView;
 
-public class OutlinePanel extends BaseTreeTableView {
+public class OutlinePanel extends BaseTreeTableView<ProjectView, ReportColumnModel, ReportTableModel> {
 
   private final ModuleInfo module;
 
@@ -36,8 +37,8 @@ public class OutlinePanel extends BaseTreeTableView {
     String title = "Tree Table";
     module = moduleInfo1;
     ArrayList arraylist = new ArrayList();
-    tableModel = new ReportTableModel(arraylist);
-    installModel(tableModel);
+    treeModel = new ReportTableModel(arraylist);
+    setTableModel(treeModel);
     buildTree();
   }
 
@@ -81,7 +82,7 @@ public class OutlinePanel extends BaseTreeTableView {
    */
   private void buildTree() {
     ReportNode reportnode = createNode(module);
-    ReportRow reportrow = new ReportRow(reportnode, (ReportTableModel) tableModel);
+    ReportRow reportrow = new ReportRow(reportnode, (ReportTableModel) treeModel);
     addRow(null, reportrow);
     List list = module.getChildren4Rpt();
     if (list != null)
@@ -101,7 +102,7 @@ public class OutlinePanel extends BaseTreeTableView {
       ReportNode node = createNode(info);
       if (node == null)
         continue;
-      ReportRow child = new ReportRow(node, (ReportTableModel) tableModel);
+      ReportRow child = new ReportRow(node, (ReportTableModel) treeModel);
       addRow(row, child);
       List children = info.getChildren4Rpt();
       if (children != null && children.size() > 0)
@@ -136,8 +137,8 @@ public class OutlinePanel extends BaseTreeTableView {
   }
 
   @Override
-  public void handleEvent(FrameworkEvent frameworkevent) {
-    super.handleEvent(frameworkevent);
+  public void accepts(FrameworkEvent frameworkevent) {
+    super.accepts(frameworkevent);
   }
 
   /**

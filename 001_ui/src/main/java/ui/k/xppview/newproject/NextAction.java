@@ -22,6 +22,7 @@ class NextAction extends AbstractAction
     if (!namePage.nameField.validateProject(false)) { return; }
 
     if (!namePage.nameField.validateLocation()) { return; }
+    namePage.wizard.next();
     
   }
 }

@@ -7,7 +7,10 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.io.File;
 
+import java.awt.event.ActionListener;
+
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JOptionPane;
 
 import ui.PlanAhead;
@@ -41,6 +44,8 @@ public class ProjectRequest extends WizardPage
   // Project
   protected Project2 project;
   private String fileName = "";
+  // The page that Next leads to, when the current page named one
+  private AbstractDialogPage nextPage;
   
   /**
    * Uses the status bar window as owner.
@@ -96,11 +101,61 @@ public class ProjectRequest extends WizardPage
 
   @Override
   public void setCurrentPage(AbstractDialogPage page) {
+    // A page names the page after it again when it is shown (see setNextPage).
+    nextPage = null;
     super.setCurrentPage(page);
     
     AbstractButton nextButton = getNextButton();
     // Focus moves to Next only while it is enabled, so a disabled Next leaves focus where it was.
     if (nextButton != null && nextButton.isEnabled()) { nextButton.requestFocusInWindow(); }
+  }
+
+  /** Names the page that Next leads to from the current page. */
+  void setNextPage(AbstractDialogPage page)
+  {
+    nextPage = page;
+    refreshButtons();
+  }
+
+  /** Shows the page that Next leads to: the one the current page named, else the next in the list. */
+  @Override
+  public void next()
+  {
+    AbstractDialogPage page = nextPage != null ? nextPage : pageAfter(getCurrentPage());
+    if (page != null) { setCurrentPage(page); }
+  }
+
+  private AbstractDialogPage pageAfter(AbstractDialogPage current)
+  {
+    PageList pages = getPageList();
+    for (int i = 0; pages != null && i < pages.getPageCount() - 1; i++)
+    {
+      if (pages.getPage(i) == current) { return pages.getPage(i + 1); }
+    }
+    return null;
+  }
+
+  /** Finish runs the action instead of closing the wizard. */
+  void setFinishAction(Action action)
+  {
+    AbstractButton finish = getFinishButton();
+    if (finish == null) { return; }
+    for (ActionListener listener : finish.getActionListeners()) { finish.removeActionListener(listener); }
+    finish.setAction(action);
+  }
+
+  /** Enables Back while a page precedes the current one, and Next while one follows it. */
+  void refreshButtons()
+  {
+    PageList pages = getPageList();
+    AbstractDialogPage current = getCurrentPage();
+    int index = -1;
+    for (int i = 0; pages != null && i < pages.getPageCount(); i++)
+    {
+      if (pages.getPage(i) == current) { index = i; }
+    }
+    if (getBackButton() != null) { getBackButton().setEnabled(index > 0); }
+    if (getNextButton() != null) { getNextButton().setEnabled(nextPage != null || pageAfter(current) != null); }
   }
 
   /**

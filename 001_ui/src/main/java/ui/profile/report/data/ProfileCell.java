@@ -56,7 +56,6 @@ public class ProfileCell implements Comparable, DataObject, Named
 		return text;
 	}
 	
-	@Override
 	public String getNameFor(Object forUser) {
 		return getName();
 	}
@@ -71,7 +70,6 @@ public class ProfileCell implements Comparable, DataObject, Named
 		return getTypeDescriptor().getName();
 	}
 
-	@Override
 	public String getLabel(boolean forUser) {
 		return "";
 	}

@@ -45,8 +45,8 @@ public class ProcessorSummaryPanel extends SimpleReportPanel
 	{
 		// The XML file is required; without it the panel stays empty. The text file is optional
 		// and only supplies the program size.
-		File xmlFile = ProfileReportUtils.findProcessorFile((AieProfileReport) aieReport, (ProfileSection) m_section, m_profileName);
-		File txtFile = ProfileReportUtils.findProcessorTextFile((AieProfileReport) aieReport, (ProfileSection) m_section, m_profileName);
+		File xmlFile = ProfileReportUtils.findProcessorFile((AieProfileReport) aieReport, (ProfileSection) sectionInfo, m_profileName);
+		File txtFile = ProfileReportUtils.findProcessorTextFile((AieProfileReport) aieReport, (ProfileSection) sectionInfo, m_profileName);
 		
 		LayoutPanel panel = new LayoutPanel(new BorderLayout());
 				

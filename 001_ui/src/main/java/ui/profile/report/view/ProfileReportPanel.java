@@ -19,7 +19,7 @@ import ui.analyzer.report.extensions.aie.profile.view.chart.ProfileChartPanel;
 import ui.analyzer.report.extensions.aie.profile.view.table.ProfileTableView;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.button.ParamWidget;
-import ui.utils.swing.content.SectionModel;
+import ui.utils.swing.sections.SectionInfo;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.toolbar.Toolbar;
@@ -175,7 +175,7 @@ public class ProfileReportPanel extends TableGraphPanel
 	}
 	
 	public ProfileSection getProfile() {
-		return (ProfileSection)m_section;
+		return (ProfileSection)sectionInfo;
 	}
 	
 	@Override
@@ -226,7 +226,7 @@ public class ProfileReportPanel extends TableGraphPanel
 	}
 	
 	@Override
-	public SectionModel getProfileView() {
+	public SectionInfo getProfileView() {
 		return getProfile(); 
 	}
 }

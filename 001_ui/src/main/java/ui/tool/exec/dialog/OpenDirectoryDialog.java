@@ -224,7 +224,7 @@ public class OpenDirectoryDialog extends BaseDialog {
 
         // Only fully checked paths count. Directory and segment nodes hold Path objects and file
         // nodes hold File, so only files are collected.
-        TreePath[] selectedPaths = tree.getPaths(TriState.True);
+        TreePath[] selectedPaths = tree.getPaths(TriState.True).toArray(new TreePath[0]);
         for (TreePath selectedPath : selectedPaths) {
             Object node = selectedPath.getLastPathComponent();
             if (node instanceof SettingsTreeNode) {

@@ -83,6 +83,25 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
         }
     }
 
+    /** The visual of the node for the renderer of the base style (its context is a render context). */
+    @Override
+    protected com.yworks.yfiles.view.cH c(com.yworks.yfiles.view.cC context, INode node) {
+        final com.yworks.yfiles.view.cC base = context;
+        IRenderContext renderContext = context instanceof IRenderContext ? (IRenderContext) context
+                : new IRenderContext() {
+                    @Override
+                    public double getZoom() {
+                        return base == null ? 1.0 : base.getZoom();
+                    }
+
+                    @Override
+                    public com.yworks.yfiles.view.CanvasComponent jg() {
+                        return base == null ? null : base.jg();
+                    }
+                };
+        return c(renderContext, node);
+    }
+
     /**
      * Updates or replaces the given {@link IVisual} using updateImageVisual() if double
      * buffering is enabled and otherwise updateDirectVisual().

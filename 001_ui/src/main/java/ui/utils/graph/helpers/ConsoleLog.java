@@ -753,4 +753,68 @@ public class ConsoleLog
 		else
 			return new PointD( 0, 0 );
 	}
+
+	/** The left edge of the node (0 for none). */
+	public static double getLeft( INode n )
+	{
+		return getX( n );
+	}
+
+	/** The right edge of the node (0 for none). */
+	public static double getRight( INode n )
+	{
+		return getMaxX( n );
+	}
+
+	/**
+	 * The y that lies that many percent down the node: 0 is its top, 50 its middle, 100 its
+	 * bottom (0 for no node).
+	 */
+	public static double getRelativeY( INode n, int percent )
+	{
+		if ( n != null )
+		{
+			RectD layout = n.getLayout().hR();
+			return layout.y + layout.getHeight() * percent / 100.0;
+		}
+		return 0;
+	}
+
+	/** The node's bounds as they are now (a copy), to be set back as its layout. */
+	public static RectD getDefaultLayout( INode n )
+	{
+		return n != null ? n.getLayout().hR() : new RectD( 0, 0, 0, 0 );
+	}
+
+	// Ports on the outline of an elliptic node, at the hours of a clock face: 12 on top, 3 at the
+	// right, 6 at the bottom and 9 at the left.
+
+	private static i clockPort( int hour )
+	{
+		double angle = Math.toRadians( 90 - 30 * hour );
+		return FREE_PLM.createParameter( new PointD( 0.5 + 0.5 * Math.cos( angle ), 0.5 - 0.5 * Math.sin( angle ) ), PointD.ORIGIN );
+	}
+
+	public static final i					PORT_12_OCLOCK	= clockPort( 12 );
+	public static final i					PORT_1_OCLOCK	= clockPort( 1 );
+	public static final i					PORT_2_OCLOCK	= clockPort( 2 );
+	public static final i					PORT_3_OCLOCK	= clockPort( 3 );
+	public static final i					PORT_5_OCLOCK	= clockPort( 5 );
+	public static final i					PORT_7_OCLOCK	= clockPort( 7 );
+	public static final i					PORT_8_OCLOCK	= clockPort( 8 );
+	public static final i					PORT_9_OCLOCK	= clockPort( 9 );
+	public static final i					PORT_10_OCLOCK	= clockPort( 10 );
+
+	/** Whether the graphs are drawn for the analyzer program (set once at start-up). */
+	private static boolean analyzerModeOn;
+
+	public static void setVitisAnalyzerMode( boolean analyzerMode )
+	{
+		analyzerModeOn = analyzerMode;
+	}
+
+	public static boolean isVitisAnalyzerMode()
+	{
+		return analyzerModeOn;
+	}
 }

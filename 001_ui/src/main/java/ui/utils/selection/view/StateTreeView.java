@@ -311,6 +311,107 @@ public class StateTreeView extends GraphComponent
 	public void a(gZ event) {
 	}
 
+	/** The tree of states shown beside the graph; its state action goes into the context menu. */
+	private ui.views.pcieStateTree.StateTreePanel statePanel;
+
+	/** Whether the graph takes input (clicks, zooming) and shows itself enabled. */
+	private boolean viewsEnabled = true;
+
+	public void setStatePanel(ui.views.pcieStateTree.StateTreePanel statePanel) {
+		this.statePanel = statePanel;
+	}
+
+	public ui.views.pcieStateTree.StateTreePanel getStatePanel() {
+		return statePanel;
+	}
+
+	/** The popup mode asks for the context menu of the graph: onContextMenu fills it. */
+	public void populateMenu(gZ event) {
+		onContextMenu(event);
+	}
+
+	/**
+	 * Fills the context menu of the graph: the state action of the state tree, when there is one
+	 * (the event is then handled). Subclasses add their items after calling this.
+	 */
+	public void onContextMenu(gZ event) {
+		Object menu = event.aoK();
+		if (statePanel != null && statePanel.getStateAction() != null && menu instanceof javax.swing.JPopupMenu) {
+			((javax.swing.JPopupMenu) menu).add(statePanel.getStateAction());
+			event.setHandled(true);
+		}
+	}
+
+	/**
+	 * Answers a tooltip query; nothing here. Subclasses set the tooltip of the items at the point
+	 * (itemsAt) and mark the event handled; an unhandled query gets the state under the point.
+	 */
+	public void onTooltip(jN event) {
+	}
+
+	/** The nodes of the graph whose bounds hold the point, the topmost (drawn last) first. */
+	public ArrayList<INode> itemsAt(PointD point) {
+		ArrayList<INode> items = new ArrayList<>();
+		if (graph == null || point == null) {
+			return items;
+		}
+		for (Iterator iterator = graph.iJ().iterator(); iterator.hasNext();) {
+			INode n = (INode) iterator.next();
+			if (n.getLayout() != null && n.getLayout().hR().contains(point)) {
+				items.add(0, n);
+			}
+		}
+		return items;
+	}
+
+	public void setViewsEnabled(boolean enabled) {
+		viewsEnabled = enabled;
+		setEnabled(enabled);
+		repaint();
+	}
+
+	public boolean isViewsEnabled() {
+		return viewsEnabled;
+	}
+
+	/** The objects shown highlighted, each once, in the order they were added. */
+	private final java.util.List<ui.utils.graph.highlight.HighlightItem> highlights = new java.util.ArrayList<>();
+
+	public boolean containsHighlight(ui.utils.graph.highlight.HighlightItem item) {
+		return highlights.contains(item);
+	}
+
+	/** Highlights the item (once) and draws the graph again. */
+	public void addHighlight(ui.utils.graph.highlight.HighlightItem item) {
+		if (item != null && !highlights.contains(item)) {
+			highlights.add(item);
+			repaint();
+		}
+	}
+
+	public void removeHighlight(ui.utils.graph.highlight.HighlightItem item) {
+		if (highlights.remove(item)) {
+			repaint();
+		}
+	}
+
+	public void clearHighlights() {
+		if (!highlights.isEmpty()) {
+			highlights.clear();
+			repaint();
+		}
+	}
+
+	public java.util.List<ui.utils.graph.highlight.HighlightItem> getHighlights() {
+		return java.util.Collections.unmodifiableList(highlights);
+	}
+
+	/** Draws the graph again after its items or their styles changed. */
+	public void refresh() {
+		revalidate();
+		repaint();
+	}
+
 	public void b(jN event) {
 	}
 
@@ -497,6 +598,26 @@ public class StateTreeView extends GraphComponent
 			}
 		}
 		return false;
+	}
+
+	/**
+	 * Answers a tooltip query: onTooltip first; when that leaves it unhandled, the tooltip of the
+	 * point is the text of the state drawn there (the topmost node whose bounds hold it); no
+	 * tooltip over empty space.
+	 */
+	void findNode(jN event) {
+		if (graph == null || event == null || event.isHandled() || event.awI() == null) {
+			return;
+		}
+		onTooltip(event);
+		if (event.isHandled()) {
+			return;
+		}
+		ArrayList<INode> hits = itemsAt(event.awI());
+		if (!hits.isEmpty() && hits.get(0).getTag() instanceof ShapedNode) {
+			event.setToolTip(hits.get(0).getTag().toString());
+			event.setHandled(true);
+		}
 	}
 
 	private INode findNode(ShapedNode state) {

@@ -19,7 +19,7 @@ import ui.utils.swing.panels.titled.TitledPanel;
  * Split pane joining the tabs with a closable options pane. A toggle bar is shown only while the
  * options are hidden.
  */
-class CollapsibleOptionsPane extends ContentSplitPane implements ActionListener {
+class CollapsibleOptionsPane extends ContentSplitPane implements ActionListener, ToggleTarget {
    private boolean componentFirst = false;
    private boolean optionsVisible = true;
    private ButtonPanel2 toggleBar;
@@ -27,8 +27,8 @@ class CollapsibleOptionsPane extends ContentSplitPane implements ActionListener 
    final ErrorView owner;
 
    CollapsibleOptionsPane(ErrorView owner, boolean componentFirst, String title) {
-      this.owner = owner;
       super(componentFirst ? 0 : 1);
+      this.owner = owner;
       this.componentFirst = componentFirst;
       this.m_title = title;
       this.setShowGripper(true);
@@ -55,6 +55,12 @@ class CollapsibleOptionsPane extends ContentSplitPane implements ActionListener 
 
    protected boolean isOptionsVisible() {
       return this.optionsVisible;
+   }
+
+   /** Shows the options (true) or hides them (see setOptionsVisible). */
+   @Override
+   public void setExpanded(boolean expanded) {
+      this.setOptionsVisible(expanded);
    }
 
    /**

@@ -42,18 +42,18 @@ import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.html.view.HtmlPanel;
 import ui.utils.swing.layout.FlowLayoutWrap;
 import ui.utils.swing.panels.LayoutPanel;
-import ui.utils.swing.panels.titled.CollapsiblePanel;
+import ui.utils.swing.panels.collapsible.CollapsiblePanel;
 import ui.utils.swing.panels.titled.TitledPanel;
 import ui.utils.swing.tabs.TabbedPanel;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.utils.swing.actions.util.TreeTableActions;
 import ui.utils.swing.actions.table.TreeRow;
 import ui.utils.swing.actions.table.ViewTableModel;
-import ui.data.design.BlockBif;
-import ui.utils.swing.treetable.generic.spec.ButtonType;
+import ui.utils.swing.spec.DesignBuilder;
+import ui.utils.swing.spec.ButtonType;
 import ui.utils.swing.spec.Cell;
-import ui.data.Design;
-import ui.utils.swing.treetable.generic.spec.SectionSpec;
+import ui.utils.swing.spec.Design;
+import ui.utils.swing.spec.SectionSpec;
 import ui.utils.swing.spec.TableSpec;
 import ui.views.ContentView;
 import ui.views.ReportView;
@@ -149,7 +149,7 @@ public class ErrorView extends ReportView implements ActionListener {
 			if (content == null) {
 				return null;
 			} else {
-				BlockBif designPos = Design.newBuilder();
+				DesignBuilder designPos = Design.newBuilder();
 				designPos.mergeFrom((byte[]) content.getSecond(), 0, ((Integer) content.getFirst()).intValue());
 				return designPos.build();
 			}
@@ -518,6 +518,59 @@ public class ErrorView extends ReportView implements ActionListener {
 		return this.tableViews;
 	}
 
+	/** Reloads the rows of every table view and lays the tabs out again. */
+	private void updateTabs(TabbedPanel tabs) {
+		for (TreeTableView view : this.tableViews) {
+			view.reloadData();
+		}
+		if (tabs != null) {
+			tabs.revalidate();
+			tabs.repaint();
+		}
+	}
+
+	/** What the toolbar's actions run against: the view hosting this report. */
+	protected Object getToolbarContext() {
+		return this.host;
+	}
+
+	/** The tree-table tab's view when there is one, else the first table view; null before any is built. */
+	public TreeTableView getTreeView() {
+		if (this.treeView != null) {
+			return this.treeView;
+		}
+		return this.tableViews.isEmpty() ? null : this.tableViews.get(0);
+	}
+
+	/** Tooltip styling for link cells; null means the look-and-feel default. */
+	private java.awt.Font toolTipFont;
+	private java.awt.Color toolTipForegroundColor;
+	private java.awt.Color toolTipBackgroundColor;
+
+	public java.awt.Font getToolTipFont() {
+		return this.toolTipFont;
+	}
+
+	public void setToolTipFont(java.awt.Font font) {
+		this.toolTipFont = font;
+	}
+
+	public java.awt.Color getToolTipForegroundColor() {
+		return this.toolTipForegroundColor;
+	}
+
+	public void setToolTipForegroundColor(java.awt.Color color) {
+		this.toolTipForegroundColor = color;
+	}
+
+	public java.awt.Color getToolTipBackgroundColor() {
+		return this.toolTipBackgroundColor;
+	}
+
+	public void setToolTipBackgroundColor(java.awt.Color color) {
+		this.toolTipBackgroundColor = color;
+	}
+
 	@Override
 	public JPopupMenu getComponentPopupMenu() {
 		return new JPopupMenu();
@@ -724,7 +777,7 @@ public class ErrorView extends ReportView implements ActionListener {
 		return true;
 	}
 
-	public boolean allowEvent(Object anEventObject, Cell cell, ExpandableTableRow root, ViewTableModel model) {
+	public boolean accept(Object anEventObject, Cell cell, ExpandableTableRow root, ViewTableModel model) {
 		return true;
 	}
 
@@ -781,7 +834,7 @@ public class ErrorView extends ReportView implements ActionListener {
 			}
 			try (InputStream modelStream = modelSrc) {
 				byte[] modelBytes = modelStream.readAllBytes();
-				BlockBif designPos = Design.newBuilder();
+				DesignBuilder designPos = Design.newBuilder();
 				// the first four bytes are skipped
 				designPos.mergeFrom(modelBytes, 4, modelBytes.length - 4);
 				return designPos.build();

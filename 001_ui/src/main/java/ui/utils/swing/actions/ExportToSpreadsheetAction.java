@@ -27,6 +27,6 @@ class ExportToSpreadsheetAction extends AbstractAction {
 		
 		// The dialog is built from the spec of the view's current tree view at the moment the
 		// action fires.
-		new ExportDialog(view.owner, view.getTreeView().getSpec()).showDialog();
+		new ExportDialog(view.ownerWindow, view.getTreeView().getTreeTable()).showDialog();
 	}
 }

@@ -10,10 +10,9 @@ class GenericTreeTableTab extends TabbedPanel {
    final ErrorView owner;
 
    GenericTreeTableTab(ErrorView owner, ContentView host, int selectInitialTab, boolean cleanupOnCloseAll, ui.utils.swing.tabs.CloseHandler onClose, ui.frmwork.resources.Resource helpKey) {
-      // Set before super(...) so an override reached from the superclass constructor already sees
-      // the owner.
-      this.owner = owner;
       super(host, selectInitialTab, cleanupOnCloseAll, onClose, helpKey);
+      // The superclass constructor does not call onRefresh, which reads the owner.
+      this.owner = owner;
    }
 
    @Override

@@ -1,6 +1,6 @@
 package ui.utils.swing.actions;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.widgets.FilterableComponent;
 import ui.panel.selection.ListPanelBase;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.spec.TableSpec;
@@ -20,13 +20,13 @@ import ui.utils.swing.spec.TableSpec;
    final ErrorView owner;
 
    TableContainerPanel(ErrorView owner, ui.frmwork.resources.Resource helpKey, boolean wrapWithScroll, TreeTableView view, TableSpec section, int scrollPolicy) {
-      // Fields are set before super(...) so overrides reached during construction see them.
+      super(helpKey);
+      // The superclass constructor reaches no override that reads these fields.
       this.owner = owner;
       this.wrapWithScroll = wrapWithScroll;
       this.view = view;
       this.section = section;
       this.scrollPolicy = scrollPolicy;
-      super(helpKey);
       if (this.wrapWithScroll) {
          ScrollPaneFactory scrollPane = new ScrollPaneFactory(view.getTreeTable());
          // Tables with fewer than 15 top-level rows (or a null section, which counts as -1) get
@@ -54,7 +54,7 @@ import ui.utils.swing.spec.TableSpec;
    }
 
    @Override
-   public FilterableList getFilterableList() {
-      return this.view.getComponentPanel();
+   public FilterableComponent getFilterableList() {
+      return this.view.getFilterableList();
    }
 }

@@ -6,6 +6,7 @@ import ui.frmwork.resources.Resource;
 import ui.panel.grid.selection.IndexConverter;
 import ui.panel.selection.LowCapRenderer;
 import ui.utils.table.DataTable;
+import ui.utils.StringUtils2;
 import ui.utils.swing.linkrender.ColumnCellRenderer;
 import ui.utils.swing.linkrender.LinkCellEditorRenderer;
 import ui.utils.swing.actions.table.TreeRow;
@@ -90,7 +91,7 @@ class TreeTable2 extends DataTable
          int i = treePanel.treeSettings.getTooltipMaxLength();
          // A maximum of zero or less disables truncation.
          if (i > 0)
-            s = ui.utils.StringUtils2.truncateText(s, i, 0, true);
+            s = StringUtils2.truncateText(s, i, 0, true);
       }
       else
       {

@@ -21,7 +21,7 @@ import ui.ProjectWindow;
 import ui.actions3.MenuItem;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.data.common.commands.Command;
+import ui.data.common.command.Command;
 import ui.frmwork.resources.Resource;
 import ui.help.HelpStrings;
 import ui.panel.selection.CellRenderContext;
@@ -35,13 +35,16 @@ import ui.utils.table.ExpandableTableRow;
 import ui.utils.grid.table.HeaderPopupCustomizer;
 import ui.utils.grid.table.HeaderTooltipListener;
 import ui.utils.table.TableHelper;
+import ui.utils.table.TableFilterAdapter;
+import ui.utils.table.DataTable;
+import ui.boards.widgets.FilterableComponent;
 import ui.utils.swing.spec.Cell;
 import ui.utils.swing.spec.ColumnSet;
-import ui.data.Design;
-import ui.utils.swing.treetable.actions.spec.DesignBuilder;
+import ui.utils.swing.spec.Design;
+import ui.utils.swing.spec.DesignBuilder;
 import ui.utils.swing.spec.ExpandMode;
 import ui.utils.swing.spec.TableSpec;
-import ui.utils.swing.treetable.actions.spec.TreeType;
+import ui.utils.swing.spec.TreeType;
 import ui.utils.swing.actions.table.TreeRow;
 import ui.utils.swing.actions.table.ViewTableModel;
 import ui.utils.swing.actions.util.TreeTableActions;
@@ -154,7 +157,7 @@ public class TreeTableView extends CellRenderContext implements ColumnDraggableS
    public DataObject getObjectAt(int index0)
    {
       TreeRow row = (TreeRow) treeModel.getRow(index0);
-      return row.getDataObject();
+      return row.getSourceRow();
    }
 
    protected DataType getSettingsIcon()
@@ -354,7 +357,7 @@ public class TreeTableView extends CellRenderContext implements ColumnDraggableS
    {
       // With no listener, every drop is accepted.
       if (this.listener != null)
-         return this.listener.allowEvent(value, src, rowDest, model);
+         return this.listener.accept(value, src, rowDest, model);
       return true;
    }
 
@@ -379,7 +382,7 @@ public class TreeTableView extends CellRenderContext implements ColumnDraggableS
     * @param ev the mouse event
     */
    @Override
-   protected void onMouse(java.awt.event.MouseEvent ev) {}
+   public void onMouse(java.awt.event.MouseEvent ev) {}
 
    /**
     * Change settings to the view and refresh the panel.
@@ -556,5 +559,93 @@ public class TreeTableView extends CellRenderContext implements ColumnDraggableS
             }
          }
       }
+   }
+
+   // ------------------------------------------------------------------------------------------
+   // The rows as objects, and the table
+
+   /**
+    * The tree table of the view.
+    */
+   public DataTable getTreeTable()
+   {
+      return treeTable;
+   }
+
+   /**
+    * The table as a filterable component, for the filter field of the view's panel.
+    */
+   @Override
+   public FilterableComponent getFilterableList()
+   {
+      if (filterAdapter == null && treeTable != null)
+         filterAdapter = new TableFilterAdapter(treeTable, this::getObjectAt);
+      return filterAdapter;
+   }
+
+   private FilterableComponent filterAdapter;
+
+   @Override
+   public void reloadData()
+   {
+      if (treeTable != null)
+         treeTable.reloadData();
+   }
+
+   /**
+    * The objects of the rows that stand for one, in row order.
+    */
+   @Override
+   public java.util.ArrayList<DataObject> getObjects()
+   {
+      java.util.ArrayList<DataObject> objects = new java.util.ArrayList<DataObject>();
+      if (treeModel == null)
+         return objects;
+      for (int i = 0; i < treeModel.getRowCount(); i++)
+      {
+         DataObject object = getObjectAt(i);
+         if (object != null)
+            objects.add(object);
+      }
+      return objects;
+   }
+
+   /**
+    * The model row of the object, or null when no row stands for it.
+    */
+   @Override
+   public Integer getIndex(DataObject object)
+   {
+      if (treeModel == null || object == null)
+         return null;
+      for (int i = 0; i < treeModel.getRowCount(); i++)
+      {
+         if (object.equals(getObjectAt(i)))
+            return i;
+      }
+      return null;
+   }
+
+   /**
+    * An object is active while a row of the view stands for it.
+    */
+   @Override
+   public boolean isActive(DataObject object)
+   {
+      return getIndex(object) != null;
+   }
+
+   /**
+    * Expands the row of the object, and the rows above it.
+    */
+   @Override
+   protected void expandRow(DataObject object)
+   {
+      Integer index = getIndex(object);
+      if (index == null)
+         return;
+      ExpandableTableRow row = (ExpandableTableRow) treeModel.getRow(index);
+      for (Object parent = row; parent instanceof ExpandableTableRow; parent = ((ExpandableTableRow) parent).getParent())
+         ((ExpandableTableRow) parent).setExpanded(true);
    }
 }

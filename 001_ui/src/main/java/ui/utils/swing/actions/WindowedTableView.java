@@ -14,9 +14,9 @@ class WindowedTableView extends TreeTableView {
    final ErrorView owner;
 
    WindowedTableView(ErrorView owner, ErrorView parent, DockableMainPanel workspace, TableSpec section, boolean pickFinal, Resource resource) {
-      // Set before super(...) so getOwnerWindow works if the superclass constructor calls it.
-      this.owner = owner;
       super(parent, workspace, section, pickFinal, resource);
+      // The superclass constructor does not call getOwnerWindow, which reads this field.
+      this.owner = owner;
    }
 
    @Override

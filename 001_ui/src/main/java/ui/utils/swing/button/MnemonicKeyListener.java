@@ -11,9 +11,9 @@ import ui.utils.swing.ComponentUtils;
  */
 class MnemonicKeyListener extends KeyAdapter
 {
-	final CacheKey button;
+	final ParamWidget button;
 
-	MnemonicKeyListener( CacheKey button )
+	MnemonicKeyListener( ParamWidget button )
 	{
 		this.button = button;
 	}
@@ -27,7 +27,7 @@ class MnemonicKeyListener extends KeyAdapter
 		{
 			// Presses closer than 100 ms to the previous event are dropped as repeats, but they
 			// still reset the timer.
-			button.runIfIntervalElapsed(keyEvent.getWhen(), 100);
+			button.fireIfElapsed(keyEvent.getWhen(), 100);
 		}
 	}
 }

@@ -108,6 +108,12 @@ public class ParamWidget extends JideToggleButton implements ResourceHolder, Act
             setResource(resource);
     }
 
+    /** Shows the text as the button's label (its caption too), known by the resource. */
+    public void updateLabel(String text, Resource resource) {
+        this.caption = text;
+        setTextAndResource(text, resource);
+    }
+
     public void setTextAndResource(String text, Resource resource) {
         setText(text);
         if (resource != null)

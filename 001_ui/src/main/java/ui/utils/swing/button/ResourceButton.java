@@ -117,6 +117,19 @@ public class ResourceButton extends JButton implements ResourceHolder, ActionSou
         super.setText(text);
     }
 
+    /** The text of the button with the resource that describes it (its tooltip and name). */
+    public void setResourceText(String text, Resource resource) {
+        setTextAndResource(text, resource);
+    }
+
+    public void setTextAndTooltip(String text, Resource resource) {
+        setTextAndResource(text, resource);
+    }
+
+    public void setTextWithHelp(String text, Resource resource) {
+        setTextAndResource(text, resource);
+    }
+
     public void setTextAndResource(String text, Resource resource) {
         super.setText(text);
         if (resource!=null) {
@@ -176,6 +189,12 @@ public class ResourceButton extends JButton implements ResourceHolder, ActionSou
     @Override
     public void setName(String name) {
         super.setName(name);
+    }
+
+    /** Names the button by its text: the text shown, the resource that describes it, and the component name. */
+    public void setName(String text, Resource resource) {
+        setTextAndResource(text, resource);
+        super.setName(text);
     }
 
     public void setNameAndFixed(String name, boolean fixedName) {

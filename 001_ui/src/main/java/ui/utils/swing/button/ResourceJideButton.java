@@ -90,6 +90,28 @@ public class ResourceJideButton extends JideButton implements Toggleable, Resour
 	}
 
 	/**
+	 * A button of the command under a caption of its own (shown as its text when {@code usetext});
+	 * the command's icon, when it has one.
+	 */
+	public ResourceJideButton(ActionKey resourceItem, String caption, boolean usetext)
+	{
+		this(resourceItem, (IconSet) null, false);
+		if (resourceItem.getSmallIcon() != null)
+			this.setIcon(resourceItem.getSmallIcon());
+		this.caption = caption;
+		if (usetext)
+		{
+			this.setVerticalTextPosition(SwingConstants.BOTTOM);
+			this.setHorizontalTextPosition(SwingConstants.CENTER);
+			this.setText(caption);
+		}
+		else if (getIcon() == null)
+		{
+			this.setText(caption);
+		}
+	}
+
+	/**
 	 * @param usetext - draw the caption of <code>resourceItem</code> as text
 	 */
 	public ResourceJideButton(ActionKey resourceItem, IconSet iconImage, boolean usetext)
@@ -475,5 +497,66 @@ public class ResourceJideButton extends JideButton implements Toggleable, Resour
 	
 	public boolean isTooltipFlag() {
 		return tooltipFlag;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Look and behaviour in toolbars
+
+	/** Whether the toolbar enables and disables the button with its command; true unless set off. */
+	private boolean autoEnable = true;
+	/** Set when a click must not leave the button selected (pressed). */
+	private boolean unselectable;
+	/** The text while it is hidden, to put back. */
+	private String hiddenText;
+
+	public void setAutoEnable(boolean autoEnable) {
+		this.autoEnable = autoEnable;
+	}
+
+	public boolean isAutoEnable() {
+		return autoEnable;
+	}
+
+	/** Whether the button paints its border and background (a plain icon otherwise). */
+	public void setDecorated(boolean decorated) {
+		setBorderPainted(decorated);
+		setContentAreaFilled(decorated);
+		setFocusPainted(decorated);
+	}
+
+	/**
+	 * Whether the button is drawn as one of a group of toolbar buttons, or on its own (with the
+	 * frame of a tool box button).
+	 */
+	public void setGrouped(boolean grouped) {
+		setButtonStyle(grouped ? TOOLBAR_STYLE : TOOLBOX_STYLE);
+	}
+
+	public void setSelectable(boolean selectable) {
+		this.unselectable = !selectable;
+		if (!selectable) {
+			super.setSelected(false);
+		}
+	}
+
+	@Override
+	public void setSelected(boolean selected) {
+		super.setSelected(!unselectable && selected);
+	}
+
+	/** Shows or hides the button (it keeps its place in the list of its toolbar). */
+	public void setShown(boolean shown) {
+		setVisible(shown);
+	}
+
+	/** Shows the text beside the icon, or the icon alone (the text then stays in the tooltip). */
+	public void setTextVisible(boolean visible) {
+		if (!visible && hiddenText == null) {
+			hiddenText = getText();
+			super.setText("");
+		} else if (visible && hiddenText != null) {
+			super.setText(hiddenText);
+			hiddenText = null;
+		}
 	}
 }

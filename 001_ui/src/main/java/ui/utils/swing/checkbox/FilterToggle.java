@@ -158,5 +158,11 @@ public abstract class FilterToggle extends FormBuilder {
         }
     }
 
+    /** Lays the toggle out again after its label changed (text or font). */
+    private void refreshLayout() {
+        revalidate();
+        repaint();
+    }
+
     private static final int DOUBLE_CLICK_DELAY_MS = 400;
 }

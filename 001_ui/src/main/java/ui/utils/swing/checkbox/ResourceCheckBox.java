@@ -21,7 +21,7 @@ import ui.utils.StringUtils2;
 import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;
 
-public class ResourceCheckBox extends JCheckBox implements ResourceHolder, ActionSource {
+public class ResourceCheckBox extends JCheckBox implements ResourceHolder, ActionSource, HelpCheckBox {
 
     private long lastPressTime;
     MouseEvent pressEvent;
@@ -41,6 +41,15 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, Actio
 
     public ResourceCheckBox(Resource resource) {
         this(null, null, false, resource);
+    }
+
+    /**
+     * An unchecked check box of the text alone, without a resource. The text is taken as an Object
+     * so that a bare `new ResourceCheckBox(null)` still names the resource constructor above (the
+     * more specific one).
+     */
+    public ResourceCheckBox(Object text) {
+        this(text == null ? null : text.toString(), null, false, null);
     }
 
     public ResourceCheckBox(String text, boolean selected, boolean enabled, Resource resource) {
@@ -111,6 +120,11 @@ public class ResourceCheckBox extends JCheckBox implements ResourceHolder, Actio
         this.addActionListener(resetActionListener);
         this.addMouseListener(new PressReleaseListener(this));
         this.addKeyListener(new MnemonicKeyListener(this, resetActionListener));
+    }
+
+    /** The box is checked. */
+    public boolean isChecked() {
+        return isSelected();
     }
 
     public boolean isEnabledAndSelected() {

@@ -48,7 +48,7 @@ import ui.utils.swing.label.ResourceLabel;
  * popup list is <i>pressed</i> (mouse/key) and a <tt>Resource</tt> that gets set as
  * the ToolTip.
  */
-public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder, ActionSource
+public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder, ActionSource, HelpComboBox
 {
 	/**
 	 * Set to false only while a linked label handles a key event, which makes requestFocus open
@@ -155,6 +155,50 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 		? (String) getSelectedItem() : getSelectedItem() != null 
 		? getSelectedItem().toString() : null); 
 	} 
+
+	/**
+	 * The selected item as text, as getSelectedText gives it: null when nothing is selected.
+	 */
+	public String getSelectedString()
+	{ return getSelectedText(); }
+
+	public String getSelectedValue()
+	{ return getSelectedText(); }
+
+	public String getSelectedLanguage()
+	{ return getSelectedText(); }
+
+	public String getSelectedLocation()
+	{ return getSelectedText(); }
+
+	public String getText()
+	{ return getSelectedText(); }
+
+	public String hEc()
+	{ return getSelectedText(); }
+
+	/**
+	 * The label shown beside the combo box, as set by setLabelComponent; null when there is none.
+	 */
+	public Component getLabel()
+	{ return getLabelComponent(); }
+
+	/** Whether an item of the box equals the object (as containsItem). */
+	public boolean contains(Object obj)
+	{ return containsItem(obj); }
+
+	/** The items of the box, in order (a copy: the box may be changed while it is walked). */
+	public Collection<?> getItems()
+	{
+		Vector<Object> items = new Vector<Object>(getItemCount());
+		for (int i = 0; i < getItemCount(); i++)
+			items.add(getItemAt(i));
+		return items;
+	}
+
+	/** The items of the box, in order, as a list (see getItems). */
+	public java.util.List<?> getItemList()
+	{ return (java.util.List<?>) getItems(); }
 
 	private void initialize3 (String description, Resource r) 
 	{
@@ -285,6 +329,9 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 		// Return if we are trying to set a null on a  non-editable combo box
 		if ((obj == null) && (! isEditable()))
 			return;
+		// A combo box that requires a selection keeps the one it has
+		if ((obj == null) && isSelectionRequired())
+			return;
 
 		// If we are selecting an AddrNetwork then check to see if disabled
 		if (obj instanceof AddrNetwork)
@@ -297,6 +344,14 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 
 		super.setSelectedItem (obj);
 	}
+
+	/** Enables or disables the box (its enabled flag, as setEnabled sets it). */
+	protected void setEnabledFlag (boolean enabled)
+	{ setEnabled (enabled); }
+
+	/** Whether an item must stay selected (an editable box then refuses no selection, too). */
+	protected boolean isSelectionRequired()
+	{ return false; }
 
 	/**
 	 * Override to provide an icon in the popup item list.
@@ -312,6 +367,22 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 
 	public String getDisplayText (Object obj)
 	{ return itemToString (obj); }
+
+	/** The text of the item, as the renderers of the subclasses ask for it: see itemToString. */
+	public String getItemText (Object item)
+	{ return itemToString (item); }
+
+	/** The icon of the item, as the renderers of the subclasses ask for it: see getIcon. */
+	public IconSet getItemIcon (Object item)
+	{ return getIcon (item); }
+
+	/** The icon of the item (see getCategory). */
+	public IconSet getIcon (Object item)
+	{ return getCategory (item); }
+
+	/** The icon of the kind of the item: see getItemDescriptor. */
+	public IconSet getCategory (Object item)
+	{ return getItemDescriptor (item); }
 
 	@Override
 	public void setToolTipText (String toolTip)

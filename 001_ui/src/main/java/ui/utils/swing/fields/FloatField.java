@@ -53,7 +53,7 @@ public class FloatField extends JPanel implements ResourceHolder {
         this(value, 10, true, resource);
     }
     
-    public boolean isValid2() {
+    public boolean isValueValid() {
         return Formats.isNumber(textField.getText());
     }
 

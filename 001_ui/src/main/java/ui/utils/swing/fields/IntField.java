@@ -40,7 +40,7 @@ public class IntField extends JPanel implements ResourceHolder {
         this(value, 10, true, resource);
     }
     
-    public boolean isValid3() {
+    public boolean isValueValid() {
         return Formats.isNumber(textField.getText());
     }    
     

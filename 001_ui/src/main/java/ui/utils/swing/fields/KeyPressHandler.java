@@ -38,7 +38,7 @@ class KeyPressHandler extends KeyAdapter
                 String line = RobotScriptWriter.applyEnterChecked(textField, true);
                 if (StringUtils2.isValid(line))
                 {
-                    line = RobotScriptWriter.buildLine(line, null);
+                    line = RobotScriptWriter.buildLine(line, null).toString();
                     ActionRunner.run(line);
                 }
             }

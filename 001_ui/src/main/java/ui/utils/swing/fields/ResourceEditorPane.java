@@ -1,5 +1,6 @@
 package ui.utils.swing.fields;
 
+import java.io.IOException;
 import java.net.URL;
 
 import javax.swing.JPopupMenu;
@@ -34,7 +35,7 @@ public class ResourceEditorPane extends JXEditorPane implements ResourceHolder {
         initResource(resource);
     }
 
-    public ResourceEditorPane(final String text, final Resource resource) {
+    public ResourceEditorPane(final String text, final Resource resource) throws IOException {
         super(text);
         initResource(resource);
     }
@@ -44,7 +45,7 @@ public class ResourceEditorPane extends JXEditorPane implements ResourceHolder {
         initResource(resource);
     }
     
-    public ResourceEditorPane(final URL initialPage, final Resource resource) {
+    public ResourceEditorPane(final URL initialPage, final Resource resource) throws IOException {
         super(initialPage);
         initResource(resource);
     }

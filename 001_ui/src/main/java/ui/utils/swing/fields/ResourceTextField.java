@@ -433,6 +433,25 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 		return margin;
 	}
 
+	/** Shows the field's border, or none (the field then blends into what holds it). */
+	public void setBorderVisible(boolean visible) {
+		if (visible) {
+			super.setBorder(originalBorder);
+		} else {
+			super.setBorder(javax.swing.BorderFactory.createEmptyBorder());
+		}
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Shows a whole number; with {@code grouped} its thousands are separated as the locale writes
+	 * them (12,345).
+	 */
+	public void setValue(int value, boolean grouped) {
+		setText(grouped ? java.text.NumberFormat.getIntegerInstance().format(value) : Integer.toString(value));
+	}
+
 	public void setTooltipsEnabled(boolean state) {
 		tooltipsEnabled = state;
 	}
@@ -477,6 +496,11 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 
 	public void setDoubleValue(Double d) {
 		this.setText(Double.toString(d));
+	}
+
+	/** Sets the text and the resource that describes it (see setTextWithResource). */
+	public void setText(String text, Resource r) {
+		setTextWithResource(text, r);
 	}
 
 	public void setTextWithResource(String text, Resource r) {

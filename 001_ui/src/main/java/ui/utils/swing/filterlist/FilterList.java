@@ -34,7 +34,7 @@ import javax.swing.text.Position;
 
 import org.jdesktop.swingx.JXList;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.widgets.FilterableComponent;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resources.Resource;
 import ui.frmwork.resource.ResourceHolder;
@@ -48,7 +48,7 @@ import ui.utils.swing.Localizer;
 import ui.utils.swing.SwingUtils;
 
 @SuppressWarnings("serial")
-public class FilterList extends JXList implements IndexChangeListener, FilterableList, ResourceHolder, ActionSource {
+public class FilterList extends JXList implements IndexChangeListener, ui.boards.table.FilterableList, ResourceHolder, ActionSource {
     
     /** PRESS event */
     MouseEvent pressEvent;
@@ -175,7 +175,7 @@ public class FilterList extends JXList implements IndexChangeListener, Filterabl
      * @see ui.boards.widgets.FilterableList#getRelatedData(ui.data.prefs.DataObject)
      */
     @Override
-    public Collection<DataObject> getRelatedData(DataObject tOData) {
+    public Collection<DataObject> getItemsFor(DataObject tOData) {
         return null;
     }
 
@@ -597,10 +597,15 @@ public class FilterList extends JXList implements IndexChangeListener, Filterabl
         }
     }
 
-	@Override
 	public void setModelObject(Object object) {
 		final ListModel listModel = (ListModel) object;
 		setModel(listModel);
+	}
+
+	/** Runs the action on a double click or Enter (as runLater does). */
+	@Override
+	public void addActivationAction(Runnable action) {
+		runLater(action);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ import ui.utils.swing.SwingUtils;
  * window colors to the list.
  * 
  */
-public class FilterableList extends JideList implements FilterableComponent, ResourceHolder, ActionSource 
+public class FilterableList extends JideList implements ui.boards.table.FilterableList, ui.boards.widgets.SelectionList, ResourceHolder, ActionSource 
 {
 	private QuickListFilterField quickFilterField;
 	private Preferences theme;
@@ -540,6 +540,44 @@ public class FilterableList extends JideList implements FilterableComponent, Res
 		return contents;
 	}
 
+	/** The number of items the list shows (through its filters). */
+	public int getItemCount()
+	{
+		return getElementCount();
+	}
+
+	/** The items the list shows (through its filters), in order. */
+	public java.util.List<Object> getViews()
+	{
+		return getElements();
+	}
+
+	/** The model the list was given (all its items, before the filters). */
+	public ListModel getListModel()
+	{
+		QuickListFilterField field = getQuickFilterField();
+		ListModel model = field != null ? field.getListModel() : null;
+		return model != null ? model : getModel();
+	}
+
+	/** All the items of the list, shown or filtered out, in order. */
+	public java.util.List<Object> getItems()
+	{
+		ListModel model = getListModel();
+		java.util.List<Object> items = new java.util.ArrayList<Object>(model.getSize());
+		for (int i = 0; i < model.getSize(); i++)
+		{
+			items.add(model.getElementAt(i));
+		}
+		return items;
+	}
+
+	/** The component of the quick filter field (its property changes tell of new filter text). */
+	public javax.swing.JComponent getFilterComponent()
+	{
+		return getQuickFilterField();
+	}
+
 	/**
 	 * Enable/disable the default popup menu for this component.
 	 * 
@@ -606,7 +644,7 @@ public class FilterableList extends JideList implements FilterableComponent, Res
 			String method = RobotScriptWriter.typeControlKey2(this, controlChar);
 			if (StringUtils2.isValid(method))
 			{
-				String line = RobotScriptWriter.buildLine(method, null);
+				String line = RobotScriptWriter.buildLine(method, null).toString();
 				ActionRunner.recordLine(line);
 			}
 		}

@@ -64,7 +64,7 @@ class KeyActionListener extends KeyAdapter
 		}
 		if (StringUtils2.isValid(text))
 		{
-			String command = RobotScriptWriter.buildLine(text, null);
+			String command = RobotScriptWriter.buildLine(text, null).toString();
 			ActionRunner.recordLine(command);
 		}
 	}

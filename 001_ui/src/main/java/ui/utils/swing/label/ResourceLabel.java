@@ -78,6 +78,14 @@ public class ResourceLabel extends JLabel implements ResourceHolder, ActionSourc
 	}
 
 	/**
+	 * A label of the text alone, without a resource. The text is taken as an Object so that a bare
+	 * `new ResourceLabel(null)` still names the resource constructor above (the more specific one).
+	 */
+	public ResourceLabel(Object text) {
+		this(text == null ? null : text.toString(), null, 10, null);
+	}
+
+	/**
 	 * Registers the label with ActionRunner and applies the theme's icon gap and, under
 	 * Synthetica, the label colour.
 	 */
@@ -89,6 +97,11 @@ public class ResourceLabel extends JLabel implements ResourceHolder, ActionSourc
 			setForeground(Colors.getLabelForeground());
 		}
     }
+
+	/** Sets the text and the resource that describes it (as setTextAndResource). */
+	public void setTextWithResource(String text, Resource r) {
+		setTextAndResource(text, r);
+	}
 
 	public void setTextAndResource(String text, Resource r) {
 		setText(text);

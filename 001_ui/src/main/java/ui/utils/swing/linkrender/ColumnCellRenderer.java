@@ -13,7 +13,7 @@ import ui.panel.selection.BaseCellRenderer;
 import ui.icons.IconSet;
 import ui.utils.Formats;
 import ui.utils.swing.actions.TreeTableView;
-import ui.utils.swing.actions.tree.spec.ColumnAlignment;
+import ui.utils.swing.spec.ColumnAlignment;
 import ui.utils.swing.spec.Severity;
 import ui.utils.swing.actions.table.TreeRow;
 import ui.utils.swing.actions.table.ViewTableModel;
@@ -41,7 +41,7 @@ public class ColumnCellRenderer extends BaseCellRenderer
   {
     DataTable dtable = null;
     if (this.table != null) {
-      dtable = this.table.getDataTable();
+      dtable = this.table.getTreeTable();
     }
     // The view row is mapped through the DataTable's sorting and then through any JIDE wrapper
     // models. The result indexes dataModel, not the JTable.
@@ -65,10 +65,10 @@ public class ColumnCellRenderer extends BaseCellRenderer
     final JLabel result = (JLabel)super.getTableCellRendererComponent(table, value, isSelected,
         hasFocus, row, col);
 
-    DataObject rowObject = this.table.getRowData(realRow);
+    DataObject rowObject = this.table.getObjectAt(realRow);
     // Only model column 0 shows the row icon. A severity icon set below replaces it.
     if (rowObject != null && colModel ==  0) {
-      result.setIcon(this.table.getRowIcon(rowObject));
+      result.setIcon(this.table.getIcon(rowObject));
     }
 
     // Per-cell colors from the row are applied only when the cell is not selected

@@ -24,20 +24,20 @@ class ListButtonListener implements ActionListener {
                 if( owner.hasAddMenu() ) {
                     owner.showAddMenu( (Component)evt_.getSource() );
                 } else {
-                    owner.addItem();
+                    owner.onAdd();
                 }
                 break;
             case "edit_options":
-                owner.editOptions();
+                owner.onEdit();
                 break;
             case "remove":
-                owner.remove();
+                owner.onRemove();
                 break;
             case "up":
-                owner.moveUp();
+                owner.onMoveUp();
                 break;
             case "down":
-                owner.moveDown();
+                owner.onMoveDown();
                 break;
         }
         // Runs after every command, including an unknown one that matched no case, so the buttons

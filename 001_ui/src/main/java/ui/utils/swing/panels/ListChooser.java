@@ -35,7 +35,7 @@ public class ListChooser extends ListEditorBase
         // when the model is observed.
         getOverlay().setOverlayVisible( getListModel().size() == 0 );
         final Dimension d = SwingUtils.createDimension( 400, 100 );
-        getScrollPane().setPreferredSize( d );
+        getContentScroll().setPreferredSize( d );
     }
 
     /**
@@ -44,7 +44,7 @@ public class ListChooser extends ListEditorBase
      * @return the list
      */
     @Override
-    protected JComponent createComponent()
+    protected JComponent createContent()
     {
         // The model must exist before createList, which reads it through getListModel.
         listModel = createListModel();
@@ -78,7 +78,7 @@ public class ListChooser extends ListEditorBase
     }
 
     @Override
-    public void remove()
+    public void onRemove()
     {
         removeSelected();
     }
@@ -87,7 +87,7 @@ public class ListChooser extends ListEditorBase
      * Move selected items up
      */
     @Override
-    protected void moveUp()
+    protected void onMoveUp()
     {
         moveSelectedUp();
     }
@@ -96,13 +96,13 @@ public class ListChooser extends ListEditorBase
      * Move selected items down.
      */
     @Override
-    protected void moveDown()
+    protected void onMoveDown()
     {
         moveSelectedDown();
     }
 
     @Override
-    protected boolean supportsEditOptions()
+    protected boolean hasEditButton()
     {
         return false;
     }

@@ -39,7 +39,7 @@ import ui.utils.swing.color.Colors;
 import ui.utils.swing.toolbar.Toolbar;
 
 /** Panel for managing list. */
-public abstract class ListEditorBase extends AddrSpaceCollection {
+public abstract class ListEditorBase extends LayoutPanel {
     /** Support for overlaying a component's content. */
     private final boolean overlayEnabled;
     /** Content bordered. */
@@ -404,7 +404,7 @@ public abstract class ListEditorBase extends AddrSpaceCollection {
      *
      * @param menu Menu
      */
-    public void addPopupMenuItems(JPopupMenu menu) {
+    protected void addPopupMenuItems(JPopupMenu menu) {
         // Each item copies its button's enabled state when the menu is built, so the menu has to
         // be rebuilt to reflect later changes. The matching buttons must already exist.
         if (hasAddButton()) {
@@ -574,7 +574,7 @@ public abstract class ListEditorBase extends AddrSpaceCollection {
      */
     private JPanel createExtraButtonsPanel() {
         // Returned even when getExtraButtons is null, so the bottom slot always holds a panel.
-        JPanel result = new AddrSpaceCollection(new BorderLayout());
+        JPanel result = new LayoutPanel(new BorderLayout());
 
         ArrayList<ResourceButton> extraButtons = getExtraButtons();
         if (extraButtons != null) {
@@ -801,7 +801,7 @@ public abstract class ListEditorBase extends AddrSpaceCollection {
 
     // --------------------------------------------------------------------------
     /** Update button states. */
-    public void updateButtons() {
+    protected void updateButtons() {
         // Runs after every action and selection change; needs the buttons and commandBar from
         // init.
         int elementCount = getElementCount();
@@ -881,6 +881,14 @@ public abstract class ListEditorBase extends AddrSpaceCollection {
     protected DefaultOverlayable getOverlay() {
         // Null when the overlay is disabled or before init.
         return overlay;
+    }
+
+    /**
+     * Whether the content's model is watched so that the overlay follows it: it is while the
+     * panel has an overlay.
+     */
+    protected boolean isModelObserved() {
+        return overlay != null;
     }
 
     /**

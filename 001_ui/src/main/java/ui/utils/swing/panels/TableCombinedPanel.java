@@ -1,7 +1,5 @@
 package ui.utils.swing.panels;
 
-import ui.data.design.RowFilter;
-
 import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.Color;

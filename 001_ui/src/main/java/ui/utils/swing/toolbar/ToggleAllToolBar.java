@@ -8,10 +8,13 @@ import java.awt.FlowLayout;
 import java.util.ArrayList;
 
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
 
 import ui.help.HelpStrings;
+import ui.icons.IconSet;
 import ui.utils.lnf.BorderProvider;
 import ui.utils.swing.button.ResourceButton;
+import ui.utils.swing.button.ResourceJideButton;
 import ui.utils.swing.checkbox.FilterToggle;
 import ui.views.ContentView;
 
@@ -19,6 +22,7 @@ public abstract class ToggleAllToolBar extends Toolbar {
 	ArrayList<FilterToggle> items;
 	ResourceButton hideAllButton;
 	private Component customComponent;
+	private ResourceJideButton toolbarButton;
 
 	public ToggleAllToolBar(String caption, ContentView owner) {
 		// items exists before init, and init runs last in construction.
@@ -129,5 +133,25 @@ public abstract class ToggleAllToolBar extends Toolbar {
 
 	public ResourceButton getHideAllButton() {
 		return this.hideAllButton;
+	}
+
+	/**
+	 * The button that stands for this filter bar in another toolbar: a click shows the bar in a
+	 * popup below the button. Made on the first call.
+	 */
+	public ResourceJideButton getToolbarButton() {
+		if (this.toolbarButton == null) {
+			this.toolbarButton = new ResourceJideButton(IconSet.FILTER, null, HelpStrings.FilterToolBar_SHOW_ALL);
+			this.toolbarButton.addActionListener(new FilterPopupListener(this));
+		}
+		return this.toolbarButton;
+	}
+
+	/** Shows the bar in a popup under its toolbar button. */
+	void showPopup() {
+		JPopupMenu popup = new JPopupMenu();
+		popup.add(this);
+		setVisible(true);
+		popup.show(this.toolbarButton, 0, this.toolbarButton.getHeight());
 	}
 }

@@ -11,7 +11,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.widgets.FilterableComponent;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.AppEnvironment;
@@ -74,7 +74,7 @@ public class 	XmlTreePanel			extends ListPanelBase {
 	}
 
 	@Override
-	public FilterableList
+	public FilterableComponent
 	getFilterableList() {
 		return tree;
 	}
@@ -106,6 +106,14 @@ public class 	XmlTreePanel			extends ListPanelBase {
 		SwingUtilities.invokeLater(() -> {
 			expandAll();
 		});
+	}
+
+	/**
+	 * Turns the narrowing of the tree by its filter field on or off.
+	 */
+	public void
+	setFilterEnabled(boolean enabled) {
+		tree.setFiltersApplied(enabled);
 	}
 
 	public void

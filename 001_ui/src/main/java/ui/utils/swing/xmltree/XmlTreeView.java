@@ -47,13 +47,13 @@ class 	XmlTreeView				extends ReportView {
 	getToolbar() {
 		if (super.getToolbar() == null) {
 			// Assigns the inherited toolbar field, so the superclass getter then returns it.
-			createToolbar();
+			buildToolbar();
 		}
 		return super.getToolbar();
 	}
 
 	private Toolbar
-	createToolbar() {
+	buildToolbar() {
 		toolbar = new Toolbar(ViewType.XML_TREE_TABLE_VIEW, getViewContext());
 		toolbar.setOrientation(SwingConstants.HORIZONTAL);
 		JComponent filterBox = getTreePanel().getFilterComponent();
@@ -65,6 +65,19 @@ class 	XmlTreeView				extends ReportView {
 		toolbar.addAction("collapse_all", "Collapse All", (Resource)null, this, listener, XML_TREE_KEY);
 		toolbar.addAction("expand_all", "Expand All", (Resource)null, this, listener, XML_TREE_KEY);
 		return toolbar;
+	}
+
+	/** What the toolbar's commands run against: the view that hosts this one. */
+	public ContentView
+	getViewContext() {
+		return host;
+	}
+
+	/** Lays the view out once its parts are in place. */
+	protected void
+	finishLayout() {
+		revalidate();
+		repaint();
 	}
 
 	final XmlTreePanel

@@ -103,14 +103,14 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
         toolbar = createToolbar();
 
         MarginTablePanel panel = m_readPanel;
-        MarginTablePanel.bindEnableToggle(m_enableToggle, m_readPanel);
+        MarginTablePanel.bindSearchToggle(m_enableToggle, m_readPanel);
         // The card names "Read" and "Write" must match the names used in showSelectedCard.
         cardPanel.add(m_readPanel, "Read");
 
         // A write panel exists only when the model reports a write margin.
         if (m_writePanel != null) {
             MarginTablePanel panel3 = m_writePanel;
-            MarginTablePanel.bindEnableToggle(m_enableToggle, m_writePanel);
+            MarginTablePanel.bindSearchToggle(m_enableToggle, m_writePanel);
             cardPanel.add(m_writePanel, "Write");
         }
 
@@ -460,7 +460,7 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
         if (m_model.hasWriteMargin() && m_writePanel == null) {
             m_writePanel = new MarginTablePanel(m_model, false);
             MarginTablePanel panel3 = m_writePanel;
-            MarginTablePanel.bindEnableToggle(m_enableToggle, m_writePanel);
+            MarginTablePanel.bindSearchToggle(m_enableToggle, m_writePanel);
             cardPanel.add(m_writePanel, "Write");
         }
         if (m_writePanel != null) {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import javax.swing.JComponent;
 
 import ui.ProjectWindow;
+import ui.data.labtools.model.LabtoolsData;
 import ui.data.common.AppMode;
 import ui.frmwork.resources.Resource;
 import ui.utils.collections.tuples.PreferenceEntry;
@@ -31,6 +32,8 @@ public abstract class CalibrationModel<T> extends BaseStateView {
 
     protected transient ProjectView host;
     protected T data;
+    /** The data of the view, under the name that the subclasses use. */
+    protected T dataModel;
     protected ComponentWrapper overlayPane;
     protected StyledLabel overlayLabel;
     protected Resource resource;
@@ -43,6 +46,7 @@ public abstract class CalibrationModel<T> extends BaseStateView {
         super(value);
         this.host = host;
         this.data = data;
+        this.dataModel = data;
         this.resource = r;
 
         initialize();
@@ -304,5 +308,84 @@ public abstract class CalibrationModel<T> extends BaseStateView {
         leftStatus = null;
         marginModel = null;
         data = null;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // What the margin panels ask of the model
+
+    /** The view that the model's toolbars run their commands in. */
+    public ProjectView getContext() {
+        return host;
+    }
+
+    /** Whether the data holds write margins besides the read margins. */
+    public boolean hasWriteMargin() {
+        return hasRowsFor(false);
+    }
+
+    /** Whether the view is busy with a task, during which the margin controls stay disabled. */
+    public boolean isBusy() {
+        return host != null && host.isBusy();
+    }
+
+    /** Whether the margin of that number was run with the simple pattern, for reads or for writes. */
+    public boolean isSimpleMarginRun(int marginNo, boolean read) {
+        return isValueEnabled(marginNo, read);
+    }
+
+    /** Whether the margin of that number was run with the complex pattern, for reads or for writes. */
+    public boolean isComplexMarginRun(int marginNo, boolean read) {
+        return isValueVisible(marginNo, read);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The margins of the view as its charts read them
+
+    /** The sample whose status and margins the view shows; the data itself when it is a sample. */
+    public LabtoolsData getSample() {
+        return (data instanceof LabtoolsData) ? (LabtoolsData) data : null;
+    }
+
+    /** The window of the view, the parent of its charts. */
+    public ProjectWindow getFrame() {
+        return getCalibrationData();
+    }
+
+    /**
+     * The length of the charts' position axis: the widest eye of the read and write margins, in
+     * picoseconds (slot mode) or taps; at least 10.
+     */
+    public int computeAxisLength(boolean flat, boolean slotMode) {
+        int length = Math.max(getItemCount(true, slotMode), getItemCount(false, slotMode));
+        return Math.max(10, length);
+    }
+
+    /** Whether the margins come as a list of nibbles per byte, rather than one list of nibbles. */
+    public boolean isByteLayout(boolean slotMode) {
+        return hasRowsFor(slotMode);
+    }
+
+    /** The nibbles of the channel, by byte. */
+    public ArrayList<ArrayList<PreferenceEntry<Integer, Integer, Integer>>> getNibbleGroups(int channel, boolean slotMode) {
+        ArrayList<ArrayList<PreferenceEntry<Integer, Integer, Integer>>> groups = getRowLists(channel, slotMode);
+        return groups != null ? groups : new ArrayList<ArrayList<PreferenceEntry<Integer, Integer, Integer>>>();
+    }
+
+    /** The nibbles of the channel in one list. */
+    public ArrayList<PreferenceEntry<Integer, Integer, Integer>> getNibbleRow(int channel, boolean slotMode) {
+        ArrayList<PreferenceEntry<Integer, Integer, Integer>> row = getRowList(channel, slotMode);
+        return row != null ? row : new ArrayList<PreferenceEntry<Integer, Integer, Integer>>();
+    }
+
+    /** The byte margins of the channel. */
+    public ArrayList<PreferenceEntry<Integer, Integer, Integer>> getByteValues(int channel, int row) {
+        ArrayList<PreferenceEntry<Integer, Integer, Integer>> values = getGroupRow(channel, row);
+        return values != null ? values : new ArrayList<PreferenceEntry<Integer, Integer, Integer>>();
+    }
+
+    /** The nibble margins of the channel. */
+    public ArrayList<PreferenceEntry<Integer, Integer, Integer>> getNibbleValues(int channel, int row) {
+        ArrayList<PreferenceEntry<Integer, Integer, Integer>> values = getRow(channel, row);
+        return values != null ? values : new ArrayList<PreferenceEntry<Integer, Integer, Integer>>();
     }
 }

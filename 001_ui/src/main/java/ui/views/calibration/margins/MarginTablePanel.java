@@ -10,7 +10,7 @@ import javax.swing.Icon;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
-import ui.boards.widgets.tables.TreeTablePanel;
+import ui.panel.selection.table.TreeTablePanel;
 import ui.data.prefs.DataObject;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;

@@ -18,7 +18,7 @@ public class ExportNetlistCmdHandler extends ProjectCmdHandler
 	}
 
 	@Override
-	protected boolean canExecute() 
+	public boolean canExecute() 
 	{
 		// Can execute with an editable netlist even when no netlist exists, though isEnabled
 		// requires one.

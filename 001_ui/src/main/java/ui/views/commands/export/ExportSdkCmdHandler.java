@@ -34,7 +34,7 @@ public class ExportSdkCmdHandler extends ProjectCmdHandler
 	}
 	
 	@Override
-	protected boolean canExecute()
+	public boolean canExecute()
 	{
 		return isValid();
 	}
@@ -52,7 +52,7 @@ public class ExportSdkCmdHandler extends ProjectCmdHandler
 	
 	private boolean isValid()
 	{
-		Project p = projectView.getProject();
+		Project p = projectView.getProjectHolder();
 		DeviceInfo di = p.getDeviceInfo();
 		return !p.isEmpty() && IbisSupport.isSupportedDevice(di);
 	}

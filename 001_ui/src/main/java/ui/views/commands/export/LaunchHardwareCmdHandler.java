@@ -20,7 +20,7 @@ public class LaunchHardwareCmdHandler extends ProjectCmdHandler
 	}
 	
 	@Override
-	protected boolean canExecute() 
+	public boolean canExecute() 
 	{
 		// Delegates to the inherited isEnabled, which is not overridden here.
 		return isEnabled();

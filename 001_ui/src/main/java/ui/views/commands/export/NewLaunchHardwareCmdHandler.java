@@ -30,7 +30,7 @@ public class NewLaunchHardwareCmdHandler extends ProjectCmdHandler
 	}
 	
 	@Override
-	protected boolean canExecute() 
+	public boolean canExecute() 
 	{
 		return isEnabled();
 	}

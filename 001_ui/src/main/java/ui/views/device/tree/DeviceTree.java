@@ -23,7 +23,7 @@ import ui.views.fed.device.DeviceView;
  * Filterable tree over the device model with a context menu of prohibit, highlight and mark
  * commands.
  */
-class DeviceTree
+public class DeviceTree
     extends BaseFilterTree {
 
   final DeviceView owner;
@@ -85,6 +85,30 @@ class DeviceTree
     menu.add(new TreeSelectionAction(this, this, selectedItems));
 
     return menu;
+  }
+
+  /**
+   * Whether the device shows the cells of the design: the "Cells" layer of the tree is shown, so
+   * what is picked in the device is a cell rather than the site under it.
+   */
+  public boolean isCellMode() {
+    DeviceNode cells = findLayer(getModel().getRoot(), "Cells");
+    return cells != null && cells.isShown();
+  }
+
+  /** The layer node named name at or under node, depth first; null if there is none. */
+  private DeviceNode findLayer(Object node, String name) {
+    if (node instanceof DeviceNode && name.equals(((DeviceNode) node).getName())) {
+      return (DeviceNode) node;
+    }
+    TreeModel model = getModel();
+    for (int i = 0, n = model.getChildCount(node); i < n; i++) {
+      DeviceNode found = findLayer(model.getChild(node, i), name);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   @Override

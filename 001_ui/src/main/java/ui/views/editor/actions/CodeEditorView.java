@@ -28,7 +28,7 @@ import ui.data.design.ConstraintSet;
 import ui.data.Design;
 import ui.data.design.DesignFileType;
 import ui.data.design.DesignScope;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.editor.code.BaseCodeEditor;
 import app.welmetix.ProjectSource;
 import ui.frmwork.resources.Resource;
@@ -434,6 +434,51 @@ public class CodeEditorView extends BaseCodeEditor
 		if (getDesign() != null)
 			return getDesign().lookupBlockDesign(inFile);
 		return null;
+	}
+
+	/** The project's object of the file (its source); null when the file is none of the project's. */
+	protected DataObject findFileObject(File inFile)
+	{
+		return (inFile != null) ? (DataObject) lookupBlockDesign(inFile) : null;
+	}
+
+	/** Adds the items that change the project's file shown in the editor: cut, paste and save. */
+	protected void addFileItems(JPopupMenu popupMenu)
+	{
+		popupMenu.add(new MenuItem(getMenuAction(EditorActions.CUT), null));
+		popupMenu.add(new MenuItem(getMenuAction(EditorActions.PASTE), null));
+		popupMenu.add(new MenuItem(getMenuAction(EditorActions.SAVE), null));
+		popupMenu.addSeparator();
+	}
+
+	/** Adds the items about the design sources at the caret: the wave items and the selection of their cells and nets. */
+	protected void addSourceItems(JPopupMenu popupMenu)
+	{
+		addWaveMenuItems(popupMenu);
+		addSelectMenuItems(popupMenu);
+	}
+
+	/** Whether the project's assist knows the language of the file (so it can find definitions and usages). */
+	protected boolean hasAssistSupport()
+	{
+		return getProjectSource() != null && !"Plain".equals(getLanguage());
+	}
+
+	/** Adds the items of the project's assist: find usages and go to definition. */
+	protected void addAssistItems(JPopupMenu popupMenu)
+	{
+		addNavigationItems(popupMenu);
+	}
+
+	/** Adds the items that close the menu: insert template and run as Tcl commands, where they apply. */
+	protected void addTrailingItems(JPopupMenu popupMenu)
+	{
+		if (!AppEnvironment.isVitisAnalyzerMode())
+			popupMenu.add(new MenuItem(getMenuAction(EditorActions.INSERT_TEMPLATE),
+					UiStrings.PACodeEditor_INSERT_TEMPLATE));
+		if (canRunTclCommands())
+			popupMenu.add(new MenuItem(getMenuAction(EditorActions.RUN_TCL_COMMANDS),
+					UiStrings.PACodeEditor_RUN_TCL_COMMANDS_FROM_THIS_WINDOW));
 	}
 
 	@Override

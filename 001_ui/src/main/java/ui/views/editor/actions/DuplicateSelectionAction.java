@@ -19,8 +19,7 @@ class DuplicateSelectionAction extends EditorAction
         super();
         String cmdKey = "Duplication Selection";
         String description = "Duplicate the current selection";
-        description = HelpStrings.HInputHandler_DUPLICATE_CURRENT_SELECTION;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_DUPLICATE_CURRENT_SELECTION);
 
         putValue(Action.LONG_DESCRIPTION, description);
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);

@@ -27,8 +27,7 @@ class FindAction extends EditorAction
         super();
         String cmdKey = "Find";
         String description = "Find text in current file";
-        description = HelpStrings.HInputHandler_FIND_TEXT_IN_CURRENT_FILE;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_FIND_TEXT_IN_CURRENT_FILE);
 
         putValue(Action.LONG_DESCRIPTION, description);
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);

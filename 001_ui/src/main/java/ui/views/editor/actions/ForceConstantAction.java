@@ -15,13 +15,12 @@ class ForceConstantAction extends AbstractForceAction
         // The name string is unused; the short description also serves as the command key.
         String name = "Force Constant";
         String shortDescription = "Force Constant...";
-        String longDescription = UiStrings.PAInputHandler_FORCE_CONSTANT;
+        String longDescription = ResourceHelper.getResourceDescription(UiStrings.PAInputHandler_FORCE_CONSTANT);
 
         putValue(Action.ACTION_COMMAND_KEY, shortDescription);
 
         putValue(Action.SHORT_DESCRIPTION, shortDescription);
 
-        longDescription = ResourceHelper.getResourceDescription(longDescription);
         putValue(Action.LONG_DESCRIPTION, longDescription);
     }
 

@@ -21,7 +21,7 @@ import org.eclipse.lsp4j.jsonrpc.messages.Either;
 
 import ui.ProjectWindow;
 import ui.boards.widgets.DialogOption;
-import ui.utils.swing.MessageDialog;
+import ui.boards.widgets.MessageDialog;
 import ui.data.common.AppMode;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;

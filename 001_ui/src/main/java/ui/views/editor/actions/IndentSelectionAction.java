@@ -25,8 +25,7 @@ class IndentSelectionAction extends EditorAction
 
         String cmdKey = "Indent Selection";
         String description = "Indent the current selection";
-        description = HelpStrings.HInputHandler_INDENT_CURRENT_SELECTION;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_INDENT_CURRENT_SELECTION);
 
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.LONG_DESCRIPTION, description);

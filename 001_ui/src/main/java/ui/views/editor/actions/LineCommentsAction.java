@@ -20,8 +20,7 @@ class LineCommentsAction extends EditorAction
     {
         super();
         String cmdKey = "Line Comments";
-        String description = HelpStrings.HInputHandler_TOGGLE_LINE_COMMENTS;
-        description = ResourceHelper.getResourceDescription(description);
+        String description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_TOGGLE_LINE_COMMENTS);
         
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.LONG_DESCRIPTION, description);

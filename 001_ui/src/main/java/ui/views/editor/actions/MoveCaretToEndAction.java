@@ -19,8 +19,7 @@ class MoveCaretToEndAction extends EditorAction
     {
         super();
         String cmdKey = "Move Caret to Document End";
-        String description = HelpStrings.HInputHandler_MOVE_CARET_TO_DOCUMENT_END;
-        description = ResourceHelper.getResourceDescription(description);
+        String description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_MOVE_CARET_TO_DOCUMENT_END);
         
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.LONG_DESCRIPTION, description);

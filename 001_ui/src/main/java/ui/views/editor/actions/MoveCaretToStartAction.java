@@ -19,8 +19,7 @@ class MoveCaretToStartAction extends EditorAction
     {
         super();
         String cmdKey = "Move Caret to Document Start";
-        String description = HelpStrings.HInputHandler_MOVE_CARET_TO_DOCUMENT_START;
-        description = ResourceHelper.getResourceDescription(description);
+        String description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_MOVE_CARET_TO_DOCUMENT_START);
         
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.SHORT_DESCRIPTION, cmdKey);

@@ -21,8 +21,7 @@ class ReformatCodeAction extends EditorAction
 
         String cmdKey = "Reformat Code";
         String description = "Reformat code";
-        description = HelpStrings.HInputHandler_REFORMAT_CODE;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_REFORMAT_CODE);
         
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.LONG_DESCRIPTION, description);

@@ -17,8 +17,7 @@ class ReplaceAction extends EditorAction
         super();
         String cmdKey = "Replace";
         String description = "Replace text";
-        description = HelpStrings.HInputHandler_REPLACE_TEXT;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_REPLACE_TEXT);
         
         putValue(Action.LONG_DESCRIPTION, description);
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);

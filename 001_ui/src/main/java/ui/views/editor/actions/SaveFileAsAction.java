@@ -36,8 +36,7 @@ class SaveFileAsAction extends EditorAction
     {
         super();
         String cmdKey = "save_file_as";
-        String description = HelpStrings.HInputHandler_SAVE_FILE_AS;
-        description = ResourceHelper.getResourceDescription(description);
+        String description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_SAVE_FILE_AS);
         
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.LONG_DESCRIPTION, description);

@@ -19,8 +19,7 @@ class SelectAllAction extends EditorAction
     {
         super();
         String cmdKey = "Select All";
-        String description = HelpStrings.HInputHandler_SELECT_ALL;
-        description = ResourceHelper.getResourceDescription(description);
+        String description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_SELECT_ALL);
         
         putValue(Action.ACTION_COMMAND_KEY, cmdKey);
         putValue(Action.LONG_DESCRIPTION, description);

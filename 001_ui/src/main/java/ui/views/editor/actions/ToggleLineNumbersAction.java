@@ -21,8 +21,7 @@ class ToggleLineNumbersAction extends EditorAction
     {
         super();
         String description = "Toggle line numbers display in current editor.";
-        description = HelpStrings.HInputHandler_TOGGLE_LINE_NUMBERS_DISPLAY_IN_CURRENT;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_TOGGLE_LINE_NUMBERS_DISPLAY_IN_CURRENT);
         
         putValue(Action.LONG_DESCRIPTION, description);
         putValue(Action.SHORT_DESCRIPTION, "Show Line Numbers");

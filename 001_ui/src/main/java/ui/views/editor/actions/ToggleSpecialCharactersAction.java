@@ -21,8 +21,7 @@ class ToggleSpecialCharactersAction extends EditorAction
     {
         super();
         String description = "Show special characters denoting whitespaces and line feeds.";
-        description = HelpStrings.HInputHandler_SHOW_SPECIAL_CHARACTERS_DENOTING_WHITESPACES;
-        description = ResourceHelper.getResourceDescription(description);
+        description = ResourceHelper.getResourceDescription(HelpStrings.HInputHandler_SHOW_SPECIAL_CHARACTERS_DENOTING_WHITESPACES);
         
         putValue(Action.LONG_DESCRIPTION, description);
         putValue(Action.SHORT_DESCRIPTION, "Show Special Characters");

@@ -25,15 +25,20 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.ProjectWindow;
 import ui.TclConsole;
+import ui.actions.PblockCommands2;
 import ui.actions.PortCommands;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.Cell;
+import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.Design;
 import ui.data.prefs.DesignData;
+import ui.data.prefs.Pblock;
 import ui.data.device.cells.DeviceCell;
 import ui.data.device.cells.DeviceSlot;
 import ui.data.device.pins.DeviceConstraint;
@@ -45,7 +50,7 @@ import ui.data.device.group.DeviceGroup;
 import ui.data.device.placement.PlacementSites;
 import ui.data.device.placement.SlotIterator;
 import ui.data.device.site.DeviceSite;
-import ui.data.fed.model.FedModel;
+import ui.views.fed.model.FedModel;
 import ui.data.hd.PlacementRules;
 import ui.data.netlist.Terminal;
 import ui.data.netlist.terminals.NetlistNodes;
@@ -71,7 +76,6 @@ import ui.utils.swing.color.Colors;
 import ui.views.FloorplanView;
 import ui.views.fededitor.BaseEditor;
 import ui.views.routing.util.FedUtils;
-import ui.data.ahier.Pin;
 
 public final class PortPlacer implements InteractionHandler
 {
@@ -90,6 +94,7 @@ public final class PortPlacer implements InteractionHandler
 	private PlacementSites placementSites;
 	private boolean placeable;
 	private FloorplanView portSource;
+	private ArrayList<DeviceGroup> devices;
 
 	static String placePortsLabel = "Place Ports"; 
 	static String placingPortsLabel = "Placing Ports";
@@ -159,7 +164,7 @@ public final class PortPlacer implements InteractionHandler
 			if (design.getSelection().contains(obj) == false)
 				return null;
 
-		DataType objType = obj.getDataType();
+		BlockKind objType = obj.getDataType();
 		// Only handle ports.
 		if (objType != DataType.PORT)
 			return null;
@@ -1338,7 +1343,7 @@ public final class PortPlacer implements InteractionHandler
 	 */
 	private ArrayList<PortSignal> filterPlaceable()
 	{
-		return filterUnplaced(portSource.getProject(),
+		return filterUnplaced(portSource.getProjectHolder(),
 				selectedSignals,
 				placementNetlist,
 				placementSites);
@@ -1631,6 +1636,166 @@ public final class PortPlacer implements InteractionHandler
 	public String getStatusText()
 	{
 		return statusText;
+	}
+
+
+	// --------------------------------------------------------------
+	// Placement into device groups (the package diagram dialog)
+
+	/**
+	 * Sets the device groups that getResults places the selected ports into.
+	 */
+	public void setDevices(Collection<DeviceGroup> groups)
+	{
+		devices = (groups != null) ? new ArrayList<DeviceGroup>(groups) : null;
+	}
+
+
+	/**
+	 * Places the selected ports into the device groups set by setDevices, the
+	 * first group that takes them all, and returns the cells that received
+	 * sites there. The list is empty when no group takes the ports; the
+	 * status text then tells why.
+	 */
+	public List<DataObject> getResults()
+	{
+		ArrayList<DataObject> results = new ArrayList<DataObject>();
+		if ((selectedSignals == null) || selectedSignals.isEmpty() || (devices == null))
+			return results;
+		for (DeviceGroup group : devices)
+		{
+			PlacementApi placeMgr = new PlacementApi(design);
+			StringBuilder statusBuilder = new StringBuilder();
+			placementNetlist = new PortNetlist();
+			placementSites = new PlacementSites();
+			boolean valid = placeMgr.placeInGroup(new PortNetlist(selectedSignals),
+					group,
+					new NetlistNodes(), new PlacementSites(),
+					placementNetlist,
+					placementSites, createPlaceContext(),
+					false,
+					statusBuilder);
+			if (valid)
+			{
+				statusText = buildStatusMessage();
+				CellIterator itCells = placementSites.cellIterator();
+				while (itCells.hasNext())
+					results.add(itCells.nextCell());
+				break;
+			}
+			statusText = statusBuilder.toString();
+		}
+		return results;
+	}
+
+
+	/**
+	 * Sets where the drag started, in document coordinates.
+	 */
+	public void setStart(Point docPoint)
+	{
+		dragStart = docPoint;
+	}
+
+
+	/**
+	 * Sets the point the drag is at, in document coordinates.
+	 */
+	public void setCurrent(Point docPoint)
+	{
+		currentPoint = docPoint;
+	}
+
+
+	public Point getCurrent()
+	{
+		return currentPoint;
+	}
+
+
+	/**
+	 * The document point under the editor's pixel.
+	 */
+	public Point toDiagramPoint(int x, int y)
+	{
+		return editor.toDocPoint(x, y);
+	}
+
+
+	// --------------------------------------------------------------
+	// Ports among the cells assigned to a pblock
+
+	/**
+	 * Whether cells that are about to be assigned to the pblock hold ports,
+	 * so that the user is asked whether the ports are to be placed in the
+	 * pblock's area as well.
+	 */
+	public static boolean confirmPortPlacement(Design design, Pblock pblock, ArrayList<DataObject> cells)
+	{
+		if ((pblock == null) || (cells == null) || cells.isEmpty())
+			return false;
+		HashSet<DataObject> cellSet = new HashSet<DataObject>(cells);
+		for (Object port : design.getNetlist().getAllOf(PortSignal.class))
+		{
+			Cell cell = design.getCell((PortSignal)port);
+			while (cell != null)
+			{
+				if (cellSet.contains(cell))
+					return true;
+				cell = cell.isTopLevel() ? null : design.getParentCell(cell);
+			}
+		}
+		return false;
+	}
+
+
+	/**
+	 * Asks whether the ports of the assigned cells are placed in the pblock.
+	 * @return 0 to cancel the assignment, 1 to assign and place the ports,
+	 * 2 to assign without placing them.
+	 */
+	public static int promptOption(ProjectWindow window)
+	{
+		Object[] options = { "Cancel", "Place Ports", "Don't Place Ports" };
+		int ret = JOptionPane.showOptionDialog(window,
+				"Some of the instances assigned to the pblock drive ports.\n"
+				+ "Place these ports in the pblock's area as well?",
+				"Assign to Pblock",
+				JOptionPane.DEFAULT_OPTION,
+				JOptionPane.QUESTION_MESSAGE,
+				null, options, options[1]);
+		// Closing the dialog cancels, as the Cancel button does.
+		return (ret < 0) ? 0 : ret;
+	}
+
+
+	/**
+	 * Assigns the cells to the pblock, placing their ports in the pblock's
+	 * area when placePorts is set. Objects that are not cells are left out.
+	 */
+	public static void placePorts(Design design, ProjectWindow window, Pblock pblock,
+			ArrayList<DataObject> cells, boolean placePorts)
+	{
+		ArrayList<Cell> cellList = new ArrayList<Cell>();
+		for (DataObject object : cells)
+		{
+			if (object instanceof Cell)
+				cellList.add((Cell)object);
+		}
+		Cursor c = (window != null) ? window.getCursor() : null;
+		if (window != null)
+			window.setCursor(SwingUtils.busyCursor);
+		try
+		{
+			// The place-ports choice goes in the slot that PrimitivesPopupMenu fills with it for
+			// the hierarchical cells of primitive groups (addCellToPblock).
+			PblockCommands2.addCellsToPblock(design, pblock, cellList, placePorts, false);
+		}
+		finally
+		{
+			if (window != null)
+				window.setCursor(c);
+		}
 	}
 
 

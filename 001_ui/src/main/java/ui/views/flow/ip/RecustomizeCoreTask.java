@@ -25,7 +25,7 @@ import ui.views.ProjectView;
  * Recustomizes an existing core instance: reloads its saved state into the dialog, then reapplies
  * its properties, or in script mode prepares a MIG generator that runs when the task finishes.
  */
-public class RecustomizeCoreTask extends CustomizeIpTask {
+public class RecustomizeCoreTask extends CustomizeCoreTask {
 
   protected CoreInstance component;
   protected Runnable onDone;
@@ -194,7 +194,7 @@ public class RecustomizeCoreTask extends CustomizeIpTask {
       final ReloadCallback reload = new ReloadCallback(this); 
 
       GenerateMigTask task = new GenerateMigTask(this, reload);
-      if (migGenerator.isDeviceSupported()) {
+      if (migGenerator.isSupportedDevice()) {
         WizardPage.runTask(new MigGeneratorTask(context.getFrame(),
             "Memory Interface Generator", migGenerator, task));
       } else {

@@ -26,7 +26,7 @@ import ui.actions3.CategoryMenu;
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.actions3.RunMenuFactory;
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.data.experiment.Run;
 import ui.frmwork.CommandId;
@@ -41,7 +41,7 @@ import ui.utils.UiActions;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.colors.ColorPalette;
+import ui.utils.swing.color.ColorPalette;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.tree.ClickInfo;
 import ui.views.workspace.DesignStage;
@@ -218,7 +218,7 @@ class FlowNavigatorPanel extends ListPanelBase implements FrameworkListener {
      * @param e the open event for the menu popup
      * @param node the node whose context menu gets displayed
      */
-    private void showContextMenu(MouseEvent e, FlowNode node) {
+    void showContextMenu(MouseEvent e, FlowNode node) {
         // Which items appear depends on the node type; group nodes get run items, a separator,
         // then stage items.
         JPopupMenu menu = new PopupMenu();

@@ -1,5 +1,8 @@
 package ui.views.flow.navigator;
 
+import java.util.ArrayList;
+import ui.views.ProjectView;
+import ui.views.codeview.CodeView;
 import javax.swing.JPanel;
 
 import ui.frmwork.CommandId;
@@ -75,7 +78,7 @@ public class FlowNavigatorView extends NavigatorViewBase
   }
 
   @Override
-  protected ActionKey getResource() {
+  protected ActionKey getShortcut() {
     return getToggleAction();
   }
 
@@ -124,4 +127,15 @@ public class FlowNavigatorView extends NavigatorViewBase
     super.cleanup();
   }
 
+  /** The source editors open in the window, in the views of all of its stages. */
+  public ArrayList<CodeView> getCodeViews() {
+    ArrayList<CodeView> codeViews = new ArrayList<>();
+    for (ProjectView view : owner.getViews()) {
+      ArrayList<CodeView> open = view.getCodeViews();
+      if (open != null) {
+        codeViews.addAll(open);
+      }
+    }
+    return codeViews;
+  }
 }

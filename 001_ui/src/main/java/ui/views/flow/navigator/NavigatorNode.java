@@ -20,7 +20,7 @@ import ui.views.statemonitor.FlowView;
  * isEnabledFor whether its command can currently be executed.
  */
 
-public class NavigatorNode extends DefaultMutableTreeNode {
+public class NavigatorNode extends DefaultMutableTreeNode implements PinGroup {
 
     // instance variables
     protected final boolean enabled;

@@ -86,7 +86,7 @@ public abstract class NavigatorViewBase extends ReportView {
 
   protected abstract JPanel createPanel();
 
-  protected abstract ActionKey getResource();
+  protected abstract ActionKey getShortcut();
 
   public abstract void update();
 
@@ -119,8 +119,8 @@ public abstract class NavigatorViewBase extends ReportView {
   }
 
   private void attachAction(TitledPanel titleBar) {
-    ActionKey shortcut = getResource();
-    // getResource() must not return null, since getResource() is called on the result.
+    ActionKey shortcut = getShortcut();
+    // getShortcut() must not return null, since getResource() is called on the result.
     titleBar.addActionButton(new ShowViewAction(this, shortcut), shortcut.getResource());
   }
 
@@ -158,4 +158,17 @@ public abstract class NavigatorViewBase extends ReportView {
     return new ResourceJideButton(action, resource);
   }
 
+  /** The key that the navigator is registered under in the window's views. */
+  public ViewSource getSource() {
+    return descriptor;
+  }
+
+  /**
+   * Runs once the navigator's panel, title bar and listeners are in place: the rows are brought
+   * up to date and the navigator takes the size that they need.
+   */
+  protected void finishInit() {
+    update();
+    updateSize();
+  }
 }

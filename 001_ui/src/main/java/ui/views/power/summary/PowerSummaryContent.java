@@ -90,7 +90,7 @@ public class PowerSummaryContent extends LayoutPanel {
   private void loadPowerData( String fileName ) {
     // A null parse result leaves this panel empty; every create method below reads powerSummary,
     // so this check must come before createContent.
-    this.powerSummary = PowerReader.parsePowerSummary( fileName );
+    this.powerSummary = PowerSummaryData.of( PowerReader.parsePowerSummary( fileName ) );
     if( this.powerSummary == null ) return;
     add( createContent(), BorderLayout.CENTER );
   }

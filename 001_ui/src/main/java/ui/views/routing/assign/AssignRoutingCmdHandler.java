@@ -3,7 +3,7 @@ package ui.views.routing.assign;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
 import ui.utils.StringUtils2;
@@ -62,7 +62,7 @@ public class AssignRoutingCmdHandler extends FloorplanCmdHandler
 	 * Returns null or an empty string when the current route state can be assigned, otherwise the
 	 * message to show.
 	 */
-	public static String getAssignError(FloorplanView floorplanView)
+	public static String getFailureReason(FloorplanView floorplanView)
 	{
 		// Passing false here and true in assignRouting reads the route state twice with different
 		// flags; the dialog uses only the later one.
@@ -77,7 +77,7 @@ public class AssignRoutingCmdHandler extends FloorplanCmdHandler
 
 	private void assignRouting()
 	{
-		String err = getAssignError(floorplanView);
+		String err = getFailureReason(floorplanView);
 		if (StringUtils2.isValid(err))
 		{
 			CustomOptionPane.showNotificationDialog(floorplanView.getWindow(), err, "Assign Routing", 0);

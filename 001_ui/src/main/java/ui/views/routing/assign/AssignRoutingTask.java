@@ -5,7 +5,7 @@ import java.util.Collection;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.DataObject;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.data.common.TaskStatus;
 import ui.data.netlist.InstTerm;
 import ui.frmwork.Task;
@@ -68,7 +68,7 @@ class AssignRoutingTask implements Task
 		ValueRecord r = selection;
 		// Selection changes are posted to the Swing event thread, because progress may be reported
 		// from the worker thread.
-		SwingUtilities.invokeLater(() -> { fedEditor.view.getSelection().select((DataObject) r.getTarget(), fedEditor.floorplanView); });
+		SwingUtilities.invokeLater(() -> { fedEditor.view.getSelection().select((DataObject) r.getTarget(), fedEditor.context); });
 	}
 
 	@Override

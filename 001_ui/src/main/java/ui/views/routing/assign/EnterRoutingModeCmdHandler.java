@@ -1,7 +1,7 @@
 package ui.views.routing.assign;
 
 import ui.data.prefs.ItemType;
-import ui.data.addr.Net;
+import ui.data.netlist.Net;
 import ui.utils.AppEnvironment;
 import ui.views.FloorplanView;
 import ui.views.commands.FloorplanCmdHandler;
@@ -34,7 +34,7 @@ public class EnterRoutingModeCmdHandler extends FloorplanCmdHandler
 			return false;
 
 		DeviceView view = (DeviceView) getCurrentView();
-		Net net = FedUtils.getSingleSelectedNet(getSelection(), true);
+		Net net = (Net) FedUtils.getSingleSelectedNet(getSelection(), true);
 		// Enabled only when no overlay is open yet and the routing rules allow the single selected
 		// net.
 		return view.isAssignable() && !view.hasOverlay() && net != null

@@ -107,7 +107,10 @@ import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.graphics.Composites;
 import ui.utils.swing.stroke.Strokes;
 import ui.views.DeviceDisplay;
+import ui.frmwork.ColorKey;
 import ui.views.FloorplanView;
+import ui.views.ViewPane;
+import ui.views.commands.FloorplanCmdHandler;
 import ui.views.ProjectView;
 import ui.views.ViewPanel;
 import ui.views.ViewType;
@@ -115,6 +118,8 @@ import ui.views.floorplan.NetSegment;
 import ui.views.ReportView;
 import ui.views.routing.commands.Command;
 import ui.views.fededitor.FedEditor;
+import ui.data.physdb.PhysNode;
+import ui.views.fed.device.DeviceView;
 import ui.views.routing.support.RoutingSupport;
 import ui.views.routing.tree.DeviceTreeItem;
 import ui.views.workspace.DesignStage;
@@ -977,8 +982,8 @@ public final class FedUtils {
     /**
      * BEL objects are cast to BelPlacement, and objects of any other type are skipped.
      */
-    public static ArrayList<PlaceLoc> getPlaceLocsFromCollection(Collection<DataObject> dataObjects) {
-        ArrayList<PlaceLoc> locs = new ArrayList<>();
+    public static ArrayList<DataObject> getPlaceLocsFromCollection(Collection<DataObject> dataObjects) {
+        ArrayList<DataObject> locs = new ArrayList<>();
 
         for (DataObject dataObject : dataObjects) {
             if (dataObject.getDataType() == DataType.PLACE_LOC) {
@@ -1316,7 +1321,7 @@ public final class FedUtils {
      * with no node are matched only when both the solder and the cell are sinks. They are compared
      * by the sink's index against the count of node-less sink cells seen so far.
      */
-    public static PhysCell findRouteSolderOfNode(ArrayList<PhysCell> physCells, RouteSolder solder) {
+    public static PhysCell findRouteSolderOfNode(List<PhysCell> physCells, RouteSolder solder) {
         if (physCells == null || solder == null || physCells.isEmpty()) {
             return null;
         }
@@ -1651,7 +1656,7 @@ public final class FedUtils {
      * With allowReportView the active view must be the device view. In silent mode a non-empty
      * selection is also needed. Otherwise the result is true once the checks pass.
      */
-    public static boolean canEditSelection(ReportView reportView, boolean silent, boolean allowDrc, boolean allowReportView) {
+    public static boolean canEditSelection(FloorplanCmdHandler reportView, boolean silent, boolean allowDrc, boolean allowReportView) {
         if (allowDrc && !(AppEnvironment.isDeveloperMode() || RoutingSupport.isEditingAllowed())) {
             return false;
         }
@@ -1670,7 +1675,7 @@ public final class FedUtils {
         }
 
         if (allowReportView) {
-            ViewPanel activeView = reportView.getActiveView();
+            ViewPane activeView = floorplanView.getViewModel().getActivePane();
             if (activeView == null || activeView.getViewType() != ViewType.DEVICE) {
                 return false;
             }
@@ -2517,7 +2522,7 @@ public final class FedUtils {
         }
 
         if (command.contains("device") || command.contains("fed")) {
-            editor.owner.getSelection().refresh(editor.getSelectionSource());
+            editor.context.getSelection().refresh(editor.getSelectionSource());
         }
     }
 
@@ -2540,7 +2545,7 @@ public final class FedUtils {
      * is visible.
      */
     public static void checkHighNetCount(FedEditor editor) {
-        if (editor.owner.getProject().isReadOnly() || !editor.state.primary) {
+        if (editor.context.getProject().isReadOnly() || !editor.state.primary) {
             return;
         }
 
@@ -2603,7 +2608,7 @@ public final class FedUtils {
      * option.
      */
     public static void checkUnrouteOnPlace(FedEditor editor) {
-        if (editor.owner.getProject().isReadOnly()) {
+        if (editor.context.getProject().isReadOnly()) {
             return;
         }
 
@@ -2648,7 +2653,7 @@ public final class FedUtils {
             return;
         }
 
-        if (editor.owner.getProject().isReadOnly()) {
+        if (editor.context.getProject().isReadOnly()) {
             return;
         }
 
@@ -2662,7 +2667,7 @@ public final class FedUtils {
      * the editor may have closed by then. The flag is set before showing, so the non-modal dialog
      * appears at most once, and it is kept for getIncompleteDialog.
      */
-    private static void showIncompleteDialog(FedEditor editor) {
+    static void showIncompleteDialog(FedEditor editor) {
         if (editor == null || editor.isDead()) {
             return;
         }
@@ -2671,7 +2676,7 @@ public final class FedUtils {
             return;
         }
 
-        if (editor.owner.getProject().isReadOnly() || !editor.routeApi.isLoading()) {
+        if (editor.context.getProject().isReadOnly() || !editor.routeApi.isLoading()) {
             return;
         }
 
@@ -3007,7 +3012,7 @@ public final class FedUtils {
         if (color != null) {
             return color;
         }
-        return preferences.getThemeColor(DeviceLayer.DEVICE_SELECTION);
+        return preferences.getColor(DeviceLayer.DEVICE_SELECTION);
     }
 
     /**
@@ -3095,19 +3100,19 @@ public final class FedUtils {
     }
 
     public static Color getBackgroundColor() {
-        return preferences.getThemeColor(DeviceLayer.DEVICE_BACKGROUND);
+        return preferences.getColor(DeviceLayer.DEVICE_BACKGROUND);
     }
 
     public static Color getForegroundColor() {
-        return preferences.getThemeColor(DeviceLayer.DEVICE_FOREGROUND);
+        return preferences.getColor(DeviceLayer.DEVICE_FOREGROUND);
     }
 
     public static Color getSelectionColor() {
-        return preferences.getThemeColor(DeviceLayer.DEVICE_SELECTION);
+        return preferences.getColor(DeviceLayer.DEVICE_SELECTION);
     }
 
     public static Color getMarkerColor() {
-        return preferences.getThemeColor(DeviceLayer.DEVICE_MARKERS);
+        return preferences.getColor(DeviceLayer.DEVICE_MARKERS);
     }
 
     public static AlphaComposite getFadeNarrowComposite() {
@@ -3148,5 +3153,103 @@ public final class FedUtils {
      */
     public static boolean isActiveNetOrPin(Design design, boolean alwaysVisible) {
         return design != null && design.getRouteApi() != null && !design.getRouteApi().isUnavailable() && (!alwaysVisible || (!design.isReadOnly()));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // device editors
+
+    /** The colour of the key for the lines that the device editors draw. */
+    public static Color getPreferenceColorL(ColorKey key) {
+        return preferences.getColor(key);
+    }
+
+    /** Whether the connections of the selected cells are drawn (inputs or outputs). */
+    public static boolean isConnectionDisplayEnabled() {
+        return isInputConnectionsShown() || isOutputConnectionsShown();
+    }
+
+    /** Whether the connections of the cell under the mouse are highlighted. */
+    public static boolean isConnectionHighlightEnabled() {
+        return preferences.getPreference("FED_MAX_SELECTED_CELLS_FOR_CONNECTION", 1000) > 0
+            && preferences.getBoolean("HIGHLIGHT_INSTANCE_CONNECTIONS", false);
+    }
+
+    /** Reads the routing settings again and brings the editor's model up to date with them. */
+    public static void refreshSearchSettings(FedEditor editor) {
+        RoutingSupport.reloadSettings();
+        if (!editor.isDead()) {
+            editor.updateModel();
+        }
+    }
+
+    /**
+     * Suspends or resumes the repaints of the floorplan's device views, around a change that would
+     * repaint them many times.
+     *
+     * @param suspend    stops the repaints
+     * @param resume     lets the repaints go again and repaints once
+     * @param refreshAll also clears the views' caches before the repaint
+     */
+    public static void setViewUpdates(FloorplanView view, boolean suspend, boolean resume, boolean refreshAll) {
+        for (DeviceView deviceView : view.getDeviceViews()) {
+            FedEditor editor = deviceView.getEditor();
+            if (suspend) {
+                editor.setRepaintSuppressed(true);
+            }
+            if (resume) {
+                editor.setRepaintSuppressed(false);
+                if (refreshAll) {
+                    editor.refreshView(-1);
+                }
+                editor.requestRepaint();
+            }
+        }
+    }
+
+    /** The nodes in the order of their names, as the routing tables list them. */
+    public static ArrayList sortNodes(ArrayList nodes, HierNet net) {
+        ArrayList sorted = new ArrayList(nodes);
+        sorted.sort((a, b) -> nodeName(a).compareTo(nodeName(b)));
+        return sorted;
+    }
+
+    private static String nodeName(Object node) {
+        if (node instanceof PhysNode) {
+            String name = ((PhysNode) node).getNodeName();
+            return name == null ? "" : name;
+        }
+        return String.valueOf(node);
+    }
+
+    /** Shows the layer controls of the editor's view as the editor's model now is. */
+    public static void updateLayerControls(FedEditor editor) {
+        if (editor.getDeviceView() != null) {
+            editor.getDeviceView().getLayerTree().refresh();
+        }
+    }
+
+    /** The routing commands of the floorplan follow the editor's routing state. */
+    public static void updateRoutingActions(FedEditor editor) {
+        editor.context.refreshEcoNavigator();
+    }
+
+    /** The buttons of the editor's view follow the editor's state. */
+    public static void updateToolbar(FedEditor editor) {
+        if (editor.getDeviceView() != null && editor.getDeviceView().toolbar != null) {
+            editor.getDeviceView().toolbar.updateActions();
+        }
+    }
+
+    /** Reloads the routing of the editors of the floorplan's device views and repaints them. */
+    public static void refreshRouting(FloorplanView view, boolean clear) {
+        if (view == null) {
+            return;
+        }
+        for (DeviceView deviceView : view.getDeviceViews()) {
+            if (!deviceView.getEditor().isDead()) {
+                deviceView.getEditor().refreshRouting(clear);
+                deviceView.getEditor().requestRepaint();
+            }
+        }
     }
 }

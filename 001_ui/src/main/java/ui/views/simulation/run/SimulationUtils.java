@@ -248,7 +248,7 @@ public class SimulationUtils
     // it.
     if (button != null)
     {
-      String desc = Localizer.formatToolTip(doc.getRunForTimeText(), commandId.getDescription());
+      String desc = Localizer.formatToolTip(doc.getRunForTimeText(), commandId.getKey(), commandId.getDescription());
       button.setToolTipText(desc, true);
     }
 
@@ -327,6 +327,12 @@ public class SimulationUtils
   /**
    * Returns null when no icon is registered under the name.
    */
+  /** The icon of the simulator's icon name (of a scope or object node); null for an unknown name. */
+  public static IconSet toIconSet(String iconName)
+  {
+    return findIcon(iconName);
+  }
+
   public static IconSet findIcon(String iconName)
   {
     //noinspection UnnecessaryLocalVariable
@@ -443,7 +449,7 @@ public class SimulationUtils
 
     for(ProjectWindow window : app.getProjectWindows())
     {
-      SimulationView v = (SimulationView)window.getViewManager().getView(ui.views.core.DesignStage.SIMULATION);
+      SimulationView v = (SimulationView)window.getViewManager().getView(ui.views.workspace.DesignStage.SIMULATION);
       if(v == null)
       {
         continue;

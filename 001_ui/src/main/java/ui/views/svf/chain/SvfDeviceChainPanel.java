@@ -47,13 +47,11 @@ import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.setup.ComponentWrapper;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.scroll.ComponentHost;
+import ui.utils.swing.config.ComponentHost;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.HardwareDebugView;
 import ui.views.ViewType;
 import ui.views.viewside.OverlayManager;
-import de.concept.galmevel.GalmevelListener;
-import ui.metricbin.ToolBarListener;
 
 /**
  * Draws the device chain as an galmevel diagram. Devices are laid out in rows of

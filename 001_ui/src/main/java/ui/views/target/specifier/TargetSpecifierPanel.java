@@ -10,7 +10,6 @@ import javax.swing.JPanel;
 import javax.swing.event.DocumentListener;
 
 import ui.boards.reports.CellSelector;
-import ui.constraints.ConstraintType;
 import ui.data.timing.clockconstr.EdgeType;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.EventDispatcher;
@@ -93,7 +92,7 @@ public abstract class TargetSpecifierPanel
         selector.getTextField().setText((String)null);
 
         // init the combo box selection
-        transitionCombo.setSelectedItem(ConstraintType.SETUP_HOLD);
+        transitionCombo.setSelectedItem(EdgeType.BOTH);
     }
 
     protected void initButtons()

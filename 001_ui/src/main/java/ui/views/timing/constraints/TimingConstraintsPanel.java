@@ -60,11 +60,7 @@ import ui.utils.swing.toolbar.Toolbar;
 import ui.views.FloorplanView;
 import ui.views.ProjectView;
 import ui.views.timing.constraints.ConstraintsView;
-import ui.views.validation.ConstraintEventListener;
-import ui.power.dialog.ConstraintChangeListener;
-import ui.views.RemoveConstraintAction;
-import ui.views.schematic.CollapseAllAction;
-import ui.views.schematic.ExpandAllAction;
+import ui.views.timing.constraints.events.ConstraintEventListener;
 
 /**
  * Panel pairing the constraint tree (left) with the table area for the selected entry (right); it

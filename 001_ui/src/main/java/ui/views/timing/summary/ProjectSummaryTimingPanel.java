@@ -26,7 +26,7 @@ import ui.utils.StringUtils2;
 import ui.utils.lnf.LookAndFeelManager;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.cards.CardPanel;
+import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.fields.ResourceTextField;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.views.ContentView;
@@ -34,7 +34,7 @@ import ui.views.ProjectView;
 import ui.views.commands.ReportView;
 import ui.views.workspace.DesignStage;
 import ui.views.gadgetpane.BaseGadgetPane;
-import ui.d.j.a.timing.TimingSummaryReport;
+import ui.views.gadgetpane.timing.summary.proto.TimingSummaryReport;
 
 /**
  * Tabbed panel built once from a decoded timing summary report. If the report cannot be loaded,
@@ -100,7 +100,7 @@ public class ProjectSummaryTimingPanel extends JPanel {
       // Under Synthetica, the tab strip goes to the view's action area and a card panel holds the
       // content. Otherwise the tabbed pane is returned directly with colored tabs.
       if (LookAndFeelManager.isSynthetica()) {
-         CardPanel tabCard = BaseGadgetPane.createTabCardPanel(tabbedPane);
+         LayoutPanel tabCard = BaseGadgetPane.createTabCardPanel(tabbedPane);
          Resource SETUP = UiStrings.ProjectSummaryTimingPanel_SETUP;
          Resource HOLD = UiStrings.ProjectSummaryTimingPanel_HOLD;
          Resource PULSE_WIDTH = UiStrings.ProjectSummaryTimingPanel_PULSE_WIDTH;
@@ -138,14 +138,14 @@ public class ProjectSummaryTimingPanel extends JPanel {
       boolean setupDataPresent = report.hasSetup();
       // All three groups are read no matter which tab is built; only the values for tabTag are
       // shown.
-      float WNS = report.getWorstSetupSlack();
-      float TNS = report.getTotalSetupSlack();
+      float WNS = report.getWns();
+      float TNS = report.getTns();
       boolean holdDataPresent = report.hasHold();
-      float WHS = report.getWorstHoldSlack();
-      float THS = report.getTotalHoldSlack();
+      float WHS = report.getWhs();
+      float THS = report.getThs();
       boolean pulseWidthDataPresent = report.hasPulseWidth();
-      float WPWS = report.getWorstPulseWidthSlack();
-      float TPWS = report.getTotalPulseWidthSlack();
+      float WPWS = report.getWpws();
+      float TPWS = report.getTpws();
       
       // Get endpoint values
       String setupFailingEndPoints = setupDataPresent ? Integer.toString(report.getSetupFailingEndpoints()) : "NA";

@@ -52,19 +52,22 @@ public class WaveformEditor extends Canvas
 
 	// the viewer associated with this canvas
 	WaveformView    view;
+	// the view that holds the canvas
+	final ContentView contentView;
 	private WaveformData                waveformData;
 
 	public WaveformEditor(ContentView contentView, WaveformView view) {
 
 		super(contentView, view, view.getResource());
+		this.contentView = contentView;
 		this.view = view;
 
-		setupLayout();
+		setUpView();
 		registerListeners();
 	}
 
 	@Override
-	public void draw(Graphics2D g) {
+	public void paintContent(Graphics2D g) {
 		// Nothing is drawn until the executive exists and the data has a renderer; before the
 		// first load these are null.
 		if ((view.executive==null)|| (waveformData==null) || (waveformData.renderer==null)) return;
@@ -76,12 +79,12 @@ public class WaveformEditor extends Canvas
 		drawContent(g);
 		
 		Graphics2D g2d = g;
-		applyRenderHints(g2d);
+		setupRenderingHints(g2d);
 
 		// Render the graphics data to a canvas.
 		waveformData.renderer.render();
 		
-		drawOverlay(g2d);
+		paintForeground(g2d);
 		
 		// The timestamp line is only drawn when the listener reports a non-empty stamp, placed 5
 		// px in from the bottom-left corner.
@@ -102,7 +105,7 @@ public class WaveformEditor extends Canvas
 	
 	
 	@Override
-	public DataObject findAt(Point mousePt, ArrayList<DataObject> grid) {
+	public DataObject findItemAt(Point mousePt, ArrayList<DataObject> grid) {
 		// Hit testing only re-binds ownership; this canvas exposes no pickable objects, so it
 		// always returns null.
 		if (waveformData!=null) waveformData.setOwner(this);
@@ -110,12 +113,12 @@ public class WaveformEditor extends Canvas
 	}
 	
 	@Override
-	protected void applyRenderHints(Graphics2D g2) {
+	protected void setupRenderingHints(Graphics2D g2) {
 		if (g2==null) return;
 		// In override mode the base hints are skipped and a fixed set is applied instead;
 		// antialiasing is set on and then off, so the last setting wins.
 		if (!AppEnvironment.isOverrideUser08()) {
-			super.applyRenderHints(g2);
+			super.setupRenderingHints(g2);
 			if (view.executive.useAntialiasing()) g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		}
 		else {
@@ -131,7 +134,7 @@ public class WaveformEditor extends Canvas
 	
 
 	@Override
-	public void onMouseBegin(MouseEvent e) {
+	public void mouseDragStarted(MouseEvent e) {
 	}
 
 	@Override
@@ -143,7 +146,7 @@ public class WaveformEditor extends Canvas
 	 * Zoom in 1 unit
 	 */
 	@Override
-	public final void zoomIn(Point centerPoint) {
+	public final void zoomInAt(Point centerPoint) {
 		if (isBusy()) return;
 		view.executive.zoomInStep(1);
 	}
@@ -152,12 +155,11 @@ public class WaveformEditor extends Canvas
 	 * Zoom out 1 unit	
 	 */
 	@Override
-	public final void zoomOut(Point centerPoint) {
+	public final void zoomOutAt(Point centerPoint) {
 		if (isBusy()) return;
 		view.executive.zoomOutStep(1);
 	}
 	
-	@Override
 	public boolean isSelecting() {
 		return view.executive.isSelecting();
 	}
@@ -166,7 +168,7 @@ public class WaveformEditor extends Canvas
 	 * Zooms in or out by one or two steps depending on the scale factor.
 	 */
 	@Override
-	public final void zoom(double scaleFactor, Point mouseCoord) {
+	public final void zoomAtScale(double scaleFactor, Point mouseCoord) {
 		// Every call while the view is locked is dropped, here and in the other input handlers.
 		if (isBusy()) return;
 
@@ -188,7 +190,7 @@ public class WaveformEditor extends Canvas
 	 * @return width of the canvas content coordinates
 	 */
 	@Override
-	public final int getContentWidth() {
+	public final int getBaseWidth() {
 		if (waveformData!=null && waveformData.graphicsData!=null && waveformData.graphicsData.contentSize!=null) {
 			return waveformData.graphicsData.contentSize.width;
 		}
@@ -201,7 +203,7 @@ public class WaveformEditor extends Canvas
 	 * @return height of the canvas content coordinates
 	 */
 	@Override
-	public final int getContentHeight() {
+	public final int getBaseHeight() {
 		if (waveformData!=null && waveformData.graphicsData!=null && waveformData.graphicsData.contentSize!=null) {
 			return waveformData.graphicsData.contentSize.height;
 		}
@@ -209,7 +211,7 @@ public class WaveformEditor extends Canvas
 	}
 
 	@Override
-	public final int getScrollUnit() {
+	public final int getMinViewSize() {
 		return 1;
 	}	
 	
@@ -239,7 +241,7 @@ public class WaveformEditor extends Canvas
 	 * Returns no objects.
 	 */
 	@Override
-	protected Collection<DataObject> getVisibleObjects(Rectangle viewport) {
+	protected Collection<DataObject> findItemsIn(Rectangle viewport) {
 		// Returns an empty list, never null, because this editor has no individual objects.
 		return new ArrayList<DataObject>(0);
 	}	
@@ -248,11 +250,11 @@ public class WaveformEditor extends Canvas
 	 * Do nothing
 	 */
 	@Override
-	public void onMouseRelease(MouseEvent e) {
+	public void mouseDragEnded(MouseEvent e) {
 	}
 	
 	@Override
-	protected int getHandleSize() {
+	public int getHandleSize() {
 		return 3;
 	}
 
@@ -264,36 +266,35 @@ public class WaveformEditor extends Canvas
 	}
 
 	/**
-	 * @see ui.frmwork.canvas.Canvas#getItemLabel(
+	 * @see ui.frmwork.canvas.Canvas#getTooltipSuffix(
 	 * ui.data.prefs.DataObject)
 	 */
 	@Override
-	protected String getItemLabel(DataObject go) {
-		return super.getItemLabel(go);
+	protected String getTooltipSuffix(DataObject go) {
+		return super.getTooltipSuffix(go);
 	}
 
 	/**
 	 * Return the rectangle that marks the content extent of the canvas.
 	 * @return the boundary rectangle
-	 * @see ui.frmwork.canvas.Canvas#getContentBounds()
+	 * @see ui.frmwork.canvas.Canvas#getBaseBounds()
 	 */
 	@Override
-	public Rectangle getContentBounds() {
+	public Rectangle getBaseBounds() {
 		// Content bounds follow the preferred size, not the waveform content size.
 		Dimension size = getPreferredSize();
 		return new Rectangle(0, 0, size.width, size.height);
 	}
 
 
-	@Override
 	public Point getCenter() {
-		Rectangle bounds = getContentBounds();
+		Rectangle bounds = getBaseBounds();
 		return new Point((int) bounds.getCenterX(), (int) bounds.getCenterY());
 	}
 	
 	@Override
-	public Point getCenterOfContent() {
-		Rectangle bounds = getVisibleBounds();
+	public Point getAnchorPoint() {
+		Rectangle bounds = getVisibleArea();
 		return new Point((int) bounds.getCenterX(), (int) bounds.getCenterY());
 	}
 
@@ -412,7 +413,7 @@ public class WaveformEditor extends Canvas
 
 	@Override
 	public Color getBackgroundColor() {
-		return AppEnvironment.isVitisAnalyzerMode() ? Color.WHITE : colorTheme.getColor(ColorKey.WAVEFORM_BACKGROUND);
+		return AppEnvironment.isVitisAnalyzerMode() ? Color.WHITE : colorScheme.getColor(ColorKey.WAVEFORM_BACKGROUND);
 	}	
 
 	@Override
@@ -429,6 +430,28 @@ public class WaveformEditor extends Canvas
 		return WaveformStyle.EMPTY_INSETS;
     }
 	
+	/**
+	 * Fills the area being painted with the background of the waveform, under the rendered
+	 * graphics.
+	 */
+	private void drawContent(Graphics2D g) {
+		Rectangle area = g.getClipBounds();
+		if (area == null) {
+			area = new Rectangle(0, 0, getWidth(), getHeight());
+		}
+		g.setColor(getBackgroundColor());
+		g.fillRect(area.x, area.y, area.width, area.height);
+	}
+
+	/**
+	 * The editor repaints on every pointer move, so the heap usage is reported only after every
+	 * 1000th paint.
+	 */
+	@Override
+	protected int getCleanupInterval() {
+		return 1000;
+	}
+
 	/**
 	 * Load graphics data from the Executive manager
 	 */
@@ -461,13 +484,13 @@ public class WaveformEditor extends Canvas
 		
 		// Clear the refreshing flag before repainting so the new frame is not treated as still
 		// refreshing.
-		super.setRefreshing(false);
-		refreshView();
+		super.setBlankPainting(false);
+		redrawAll();
 
 		WaveformHelper.debug("Update Graphics Data: "+(Clock.now() - nowTime)+" ms"); 
 	}
 	
-	private boolean isBusy() {
+	public boolean isBusy() {
 		return view.isLocked();
 	}
 
@@ -517,24 +540,30 @@ public class WaveformEditor extends Canvas
 	}
 
 	@Override
-	public DockableMainPanel getParentWorkspace() {
+	public DockableMainPanel getPalette() {
 		return contentView != null ? contentView.getApplication() : null;
 	}
 	
 	@Override
-	public Window getParentWindow() {
+	public Window getOwnerWindow() {
 		return contentView != null ? contentView.getWindow() : null;
 	}
 	
+	/** The name under which recorded scripts refer to the editor. */
+	@Override
+	public String getSourceName() {
+		return "Waveform Editor";
+	}
+
 	public void hideTooltip() {
 		Localizer.hideTooltip(this);
 	}
 
 	/**
-	 * @see ui.frmwork.canvas.Canvas#getTool()
+	 * @see ui.frmwork.canvas.Canvas#createTransform()
 	 */
 	@Override
-	protected MouseTool getTool() {
+	protected MouseTool createTransform() {
 		// A fresh tool is created on every call; no tool instance is kept here.
 		return createTool();
 	}

@@ -44,30 +44,30 @@ public class WaveformTool extends MouseTool {
     
 	/**
 	 * Applies the zoom ratio corrected by the screen scale factor.
-	 * @see ui.frmwork.canvas.MouseTool#setZoom(double)
+	 * @see ui.frmwork.canvas.MouseTool#setScale(double)
 	 */
 	@Override
-	public void setZoom(double ratio) {
+	public void setScale(double ratio) {
 		// The scale factor is a percentage, e.g. 150 gives 1.5 so a ratio of 3 becomes 2; a zero
 		// factor is treated as 1 to avoid dividing by zero.
 		float scale = SwingUtils.getScaleFactor() / 100f;
 		if (scale == 0) scale = 1;
-		super.setZoom(ratio / scale);
+		super.setScale(ratio / scale);
 	}
 
 	/**
-	 * @see ui.frmwork.canvas.MouseTool#
-	 * getDragText(java.awt.Point, java.awt.Point)
+	 * @see ui.frmwork.canvas.CanvasTool#
+	 * buildTipText(java.awt.Point, java.awt.Point)
 	 */
 	@Override
-	public String getDragText(Point start, Point end) {
+	public String buildTipText(Point start, Point end) {
 		
 		Point p = null;
 		Point loc = null;
 		
 		if (getMode() == 0) {
 		}
-		return super.getDragText(start, end);
+		return super.buildTipText(start, end);
 	}
 	
 	/**
@@ -165,8 +165,8 @@ public class WaveformTool extends MouseTool {
 		if (SwingUtils.isShortcut(e)) {
 			switch(mode) {
 				case 0:
-					if (host.getPanel() != null) {
-						host.getPanel().setMode(ViewMode.SELECT_MODE);
+					if (editor.contentView != null) {
+						editor.contentView.setMode(ViewMode.SELECT_MODE);
 					}
 					break;
 				case 1:
@@ -213,7 +213,7 @@ public class WaveformTool extends MouseTool {
 	public void dragExit(DropTargetEvent e) {
 		super.dragExit(e);
 		// Leaving the editor clears drag state so a later drag starts clean.
-		clearDragState();
+		reset();
 	}
 	
 	/**

@@ -205,7 +205,7 @@ public final class WaveformExecutive extends NativeHandle {
     // The listener exists only while the native close runs. It is removed right after, so config
     // close events fired later never reach this executive.
     ExecutiveListener listener = new ExecutiveListener(this);
-    ConfigRegistry.getInstance().addListener(ConfigEventType.WAVEFORM_CLOSE_WCFG, this, listener);
+    ConfigRegistry.getInstance().addListener(ConfigEventType.WAVEFORM_CLOSE_WCFG, cObject, listener);
     waveformi.WVExecutive_closeWcfg(cObject, save);
     ConfigRegistry.getInstance().removeListener(listener);
   }
@@ -1270,6 +1270,16 @@ public final class WaveformExecutive extends NativeHandle {
     scrollUp(amount);
   }
 
+  /** Scrolls a page up: the auto-scroll of the names list right at its top edge. */
+  public void scrollUp() {
+    scrollPageUp();
+  }
+
+  /** Scrolls a page down: the auto-scroll of the names list right at its bottom edge. */
+  public void scrollDown() {
+    scrollPageDown();
+  }
+
   public void scrollDownBy(int amount) {
     scrollDown(amount);
   }
@@ -1308,5 +1318,20 @@ public final class WaveformExecutive extends NativeHandle {
 
   public boolean isSnapToTransitionOn() {
     return getSnapToEdgesState();
+  }
+
+  /** Turns the floating ruler on or off. */
+  public void setFloatingRulerOn(boolean on) {
+    setFloatingRulerOnState(on);
+  }
+
+  /** Turns snapping of the cursor to the transitions (edges) of the waves on or off. */
+  public void setSnapToTransitionOn(boolean on) {
+    setSnapToEdgesState(on);
+  }
+
+  /** Puts the cursor at the time (of the simulation, in its time unit) and shows it. */
+  public void setCursorTime(long time) {
+    gotoTime(Long.toString(time));
   }
 }

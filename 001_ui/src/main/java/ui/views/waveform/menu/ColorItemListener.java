@@ -25,7 +25,7 @@ class ColorItemListener implements ActionListener {
 
 		try {
 			// Looked up by the color menu's label, not the color entry's.
-			String msgKey = builder.messagesByName.get(menuName).getMenuid();
+			int msgKey = builder.messagesByName.get(menuName).getMenuid();
 			// The value must be a String of at least two characters. Its first two are replaced by
 			// '#', so "0x336699" becomes "#336699".
 			builder.view.executive.executeMenuItem (msgKey, "#"+((String) userObject.getValue()).substring(2));

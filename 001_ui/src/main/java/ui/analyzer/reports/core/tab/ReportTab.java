@@ -34,7 +34,7 @@ public abstract class ReportTab extends DiagramDialog implements ReportTabView {
      * disk while the superclass is still being built.
      */
     public ReportTab(ReportBase value, boolean value2) {
-        super(value.getConfig(), AppContext2.getViewManager(), resolveTabPath(value), value2);
+        super(value.getConfig(), AppContext2.getContext(), resolveTabPath(value), value2);
 
         model = value;
         model.setToolBar(this);
@@ -51,7 +51,7 @@ public abstract class ReportTab extends DiagramDialog implements ReportTabView {
 
     // Copies the archived report file to a local folder and returns its path
     private static String extractArchive(ReportBase value) {
-        File baseDir = AppContext2.getArchiveDir(value.getTableModel().getFile());
+        File baseDir = AppContext2.getReportCacheDir(value.getTableModel().getFile());
         File entryDir = new File(baseDir, FileUtils2.getPathHash(value.getFile()));
         File file = new File(entryDir, value.getFile().getName());
 
@@ -134,6 +134,31 @@ public abstract class ReportTab extends DiagramDialog implements ReportTabView {
     public void deactivate() {
         super.deactivate();
         model.setExpanded(false);
+    }
+
+    /** Whether the tab's header can be collapsed to give the report more room; the tabs that cannot say so. */
+    protected boolean isCollapsible() {
+        return true;
+    }
+
+    /** Whether the report's text can be searched from the tab's find bar. */
+    public boolean isSearchable() {
+        return true;
+    }
+
+    /** Whether files dropped on the tab are opened in it. */
+    protected boolean allowsDrop() {
+        return false;
+    }
+
+    /** Whether the report of the tab can be exported to a file. */
+    public boolean canExport() {
+        return true;
+    }
+
+    /** Whether the tab offers to run the command that made its report again. */
+    public boolean isRunnable() {
+        return true;
     }
 
     /**

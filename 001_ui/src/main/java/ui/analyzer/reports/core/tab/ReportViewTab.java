@@ -20,7 +20,7 @@ public abstract class ReportViewTab extends ReportView implements ReportTabView 
      * Creates a report view tab
      */
     public ReportViewTab(ReportBase value) {
-        super(value.getConfig(), AppContext2.getViewManager(), value.getTabTitle());
+        super(value.getConfig(), AppContext2.getContext(), value.getTabTitle());
 
         model = value;
         model.setToolBar(this);
@@ -30,7 +30,7 @@ public abstract class ReportViewTab extends ReportView implements ReportTabView 
      * Creates a report view tab
      */
     public ReportViewTab(ReportBase value, WaveformPanelBase p) {
-        super(value.getConfig(), AppContext2.getViewManager(), value.getTabTitle());
+        super(value.getConfig(), AppContext2.getContext(), value.getTabTitle());
         model = value;
         model.setToolBar(this);
 

@@ -173,9 +173,9 @@ public class BuildSummaryPanel extends SummaryPanel implements ClusterEventListe
 
   private JPanel createSummaryPanel() {
     return createTimesPanel(
-        getBuild().getKind(),
-        getBuild().getStatus(), 
-        getBuild().getFormat(), 
+        getBuild().getStartTimeString(),
+        getBuild().getStatus(),
+        getBuild().getFormat(),
         findFileReport());
   }
 
@@ -183,9 +183,26 @@ public class BuildSummaryPanel extends SummaryPanel implements ClusterEventListe
     return createPlatformPanel(getBuild().getPlatform(), findPlatformReport());
   }
 
+  /**
+   * The reports the store holds for this build, each as a link that opens it, under the link of
+   * the build's system diagram when there is one.
+   */
   private JPanel createPlatformReportPanel() {
-    return createKernelsPanel(
-        AppContext2.getReportStore().getReportsFor(getBuild()), findToolReport());
+    JPanel panel = new JPanel(new java.awt.BorderLayout());
+    JPanel header = new JPanel(createRowLayout());
+    header.add(createHeaderLabel("Reports"));
+    SystemDiagramReport diagram = findToolReport();
+    if (diagram != null) {
+      header.add(createReportLinkPanel(diagram));
+    }
+    panel.add(header, java.awt.BorderLayout.NORTH);
+    JPanel links = new JPanel();
+    links.setLayout(new javax.swing.BoxLayout(links, javax.swing.BoxLayout.PAGE_AXIS));
+    for (ReportBase report : AppContext2.getReportStore().getReportsFor(getBuild())) {
+      links.add(createReportLinkPanel(report));
+    }
+    panel.add(links, java.awt.BorderLayout.CENTER);
+    return panel;
   }
 
   private JPanel createCommandSection() {

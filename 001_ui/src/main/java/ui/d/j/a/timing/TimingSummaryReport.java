@@ -19,7 +19,7 @@ import ui.views.ReportView;
  * Read-only, grouped report view for timing summary files; which files it opens is decided by
  * isSupported.
  */
-public class TimingSummaryReport extends ReportBase
+public class TimingSummaryReport extends ui.analyzer.report.types.clock.ClockReport
 {
 
   /**
@@ -139,10 +139,10 @@ public class TimingSummaryReport extends ReportBase
    * @return content view
    */
   @Override
-  protected ReportView createContent ()
+  protected ReportView createView ()
   {
-   // The panel goes through setToolBar before it is returned as the content view.
-   return setToolBar (new TimingSummaryPanel (this));
+   // The panel is attached to the workspace before it is returned as the content view.
+   return attachTab (new TimingSummaryPanel (this));
   }
 
 }

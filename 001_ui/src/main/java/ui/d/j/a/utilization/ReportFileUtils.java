@@ -40,7 +40,7 @@ public class ReportFileUtils
     try
     {
       final File [] files = FileUtils2.listFilesByNames (
-        dir, ProjectFileView.xutilListAltExts ());
+        dir, ProjectFileView.xutilListAltExts ()).toArray (new File [0]);
 
       result.addAll (CollectionUtils.asList (files));
     }

@@ -215,9 +215,9 @@ public class UtilizationReport extends ReportBase
    * @return content view
    */
   @Override
-  protected ReportView createContent ()
+  protected ReportView createView ()
   {
-    return setToolBar (new UtilizationReportPane (this));
+    return attachTabView (new UtilizationReportPane (this));
   }
 
 }

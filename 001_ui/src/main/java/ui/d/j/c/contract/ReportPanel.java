@@ -23,6 +23,11 @@ public interface ReportPanel {
 
     void rebuild();
 
+    /** Shows the report's data again; a panel that keeps no state of its own just rebuilds. */
+    default void refresh() {
+        rebuild();
+    }
+
     void uninstallListeners();
 
     void reset();

@@ -7,7 +7,7 @@ import javax.swing.Icon;
 
 import ui.commands.CommandHandler;
 import ui.commands.OptionsCommand;
-import ui.d.g.b.NavigatorNode;
+import ui.tree.nodes.NavigatorNode;
 import ui.report.type.ReportCategory;
 import ui.report.type.ReportType;
 import ui.binarycontainer.BinaryFilter;

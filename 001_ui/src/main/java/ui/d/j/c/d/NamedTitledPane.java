@@ -1,6 +1,6 @@
 package ui.d.j.c.d;
 
-import ui.utils.swing.o.a.ScrollHolder;
+import ui.utils.swing.panels.scroll.ScrollHolder;
 
 /**
  * Titled scroll holder whose component name comes from its owner's panelId.
@@ -18,6 +18,6 @@ class NamedTitledPane extends ScrollHolder {
   @Override
   public String getName() {
     // The name is read on every call, so it always reflects the owner's current panelId.
-    return owner.panelId + "_titledPane";
+    return owner.getSectionName() + "_titledPane";
   }
 }

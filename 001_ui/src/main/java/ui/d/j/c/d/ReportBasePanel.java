@@ -8,9 +8,9 @@ import ui.boards.widgets.FormBuilder;
 import app.waveform.ReportBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
-import ui.utils.swing.n.ContentPanel;
-import ui.utils.swing.n.PanelConfig;
-import ui.utils.swing.o.a.TitledPanel;
+import ui.utils.swing.content.ContentPanel;
+import ui.utils.swing.sections.SectionInfo;
+import ui.utils.swing.panels.collapsible.TitledPanel;
 import ui.utils.swing.fields.ResourceTextField;
 
 /**
@@ -21,13 +21,13 @@ public abstract class ReportBasePanel extends ContentPanel {
 
   protected TitledPanel titledPane;
 
-  public ReportBase report;
-  protected String title;
+  public ReportBase aieReport;
+  protected String m_profileName;
 
-  public ReportBasePanel(ReportBase report, PanelConfig config, String title) {
+  public ReportBasePanel(ReportBase report, SectionInfo config, String title) {
     super(config);
-    this.title = title;
-    this.report = report;
+    this.m_profileName = title;
+    this.aieReport = report;
     init();
     // titledPane must already exist here; it is created in createContent, which the superclass is
     // expected to call.
@@ -35,6 +35,23 @@ public abstract class ReportBasePanel extends ContentPanel {
   }
 
   protected void init() {
+  }
+
+  /** The title shown on the panel's titled pane. */
+  public String getDisplayTitle() {
+    return (titledPane != null) ? titledPane.getTitle() : mainView;
+  }
+
+  /** The section of the report that the panel shows. */
+  public SectionInfo getProfileView() {
+    return sectionInfo;
+  }
+
+  public void setDisplayTitle(String displayTitle) {
+    this.mainView = displayTitle;
+    if (titledPane != null) {
+      titledPane.setTitle(displayTitle);
+    }
   }
 
   @Override

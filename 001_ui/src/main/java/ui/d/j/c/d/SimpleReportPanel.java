@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JPanel;
 
 import app.waveform.ReportBase;
-import ui.utils.swing.n.PanelConfig;
+import ui.utils.swing.sections.SectionInfo;
 import ui.utils.swing.panels.DiagramDialog;
 import ui.utils.swing.toolbar.Toolbar;
 
@@ -18,7 +18,7 @@ public abstract class SimpleReportPanel extends ReportBasePanel {
   protected JPanel bodyPanel;
   private DiagramDialog contentPanel;
 
-  public SimpleReportPanel(ReportBase report, PanelConfig config, String title) {
+  public SimpleReportPanel(ReportBase report, SectionInfo config, String title) {
     super(report, config, title);
   }
 
@@ -45,6 +45,6 @@ public abstract class SimpleReportPanel extends ReportBasePanel {
 
   protected abstract JPanel createBodyPanel();
 
-  protected abstract JPanel createHeaderPanel();
+  protected abstract JPanel createSecondaryBodyPanel();
 
 }

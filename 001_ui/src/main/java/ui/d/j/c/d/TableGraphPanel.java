@@ -22,7 +22,7 @@ import ui.utils.setup.ContentSplitPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.button.ParamWidget;
 import ui.utils.swing.button.ResourceJideButton;
-import ui.utils.swing.n.PanelConfig;
+import ui.utils.swing.sections.SectionInfo;
 import ui.utils.swing.panels.AnimatedPanel;
 import ui.utils.swing.panels.DiagramDialog;
 import ui.utils.swing.toolbar.Toolbar;
@@ -49,11 +49,11 @@ public abstract class TableGraphPanel extends ReportBasePanel {
   ParamWidget viewAsTextToggle;
   private ComponentBox auxiliaryComponent;
 
-  public TableGraphPanel(PanelConfig config) {
+  public TableGraphPanel(SectionInfo config) {
     this(null, config, null);
   }
 
-  public TableGraphPanel(ReportBase report, PanelConfig config, String title) {
+  public TableGraphPanel(ReportBase report, SectionInfo config, String title) {
     super(report, config, title);
     // viewMode is already set to TABLE_ONLY by its initializer at this point. This call makes the
     // panel visibility match that mode once the content is built.
@@ -80,7 +80,7 @@ public abstract class TableGraphPanel extends ReportBasePanel {
     // be null.
     if (supportsTextToggle()) {
       String text = "View as Text";
-      viewAsTextToggle = AppContext2.createToggle(toolbar);
+      viewAsTextToggle = AppContext2.createTextMenuItem(toolbar);
       viewAsTextToggle.addActionListener(new ViewToggleListener(this));
     }
 
@@ -114,6 +114,29 @@ public abstract class TableGraphPanel extends ReportBasePanel {
     viewMenu.add(menuItem2);
 
     SwingUtils.showPopup(viewMenu, event);
+  }
+
+  /**
+   * The mode the panel opens in: chart and table together when it has both, otherwise the one of
+   * the two that it has.
+   */
+  protected ViewMode getDefaultView() {
+    if (hasChart() && hasTable()) {
+      return ViewMode.TABLE_AND_GRAPH;
+    }
+    return hasChart() ? ViewMode.GRAPH_ONLY : ViewMode.TABLE_ONLY;
+  }
+
+  /**
+   * Shows the parts of the given mode. A panel that lacks the chart or the table only keeps the
+   * mode, since it has nothing to hide.
+   */
+  protected void setActiveView(ViewMode viewMode) {
+    if (this.chartPanel != null && this.tablePanel != null) {
+      setViewMode(viewMode);
+    } else {
+      this.viewMode = viewMode != null ? viewMode : ViewMode.TABLE_ONLY;
+    }
   }
 
   /**

@@ -13,7 +13,7 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
-import ui.base.controls.table.TreeTablePanel;
+import ui.panel.selection.table.TreeTablePanel;
 import ui.data.prefs.DataObject;
 import ui.strings.ResourceStrings;
 import ui.utils.table.TableHelper;
@@ -162,7 +162,7 @@ public class BusPathTreePanel extends TreeTablePanel {
 	 * Rebuilds one bus's children in place; nothing happens if no root row has that name.
 	 */
 	public void rebuildChildren(final String busName) {
-		final HashMap<String, String> srcMatrixMap = (HashMap<String, String>)model.getConnectionMap().get(busName);
+		final HashMap<String, HashMap<String, String>> srcMatrixMap = model.getConnectionMap().get(busName);
 		BusPathNode busN = null;
 		for (final BusPathNode n : (List<BusPathNode>) (List) tableModel.getRows(false)) {
 			if (n.getName().equals(busName)) {

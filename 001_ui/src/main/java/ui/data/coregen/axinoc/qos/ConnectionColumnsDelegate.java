@@ -3,7 +3,7 @@ package ui.data.coregen.axinoc.qos;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resources.ResourceSet;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.BaseTable;
 import ui.views.cells.ProhibitEditor;
 import ui.views.cells.ProhibitRenderer;
@@ -13,7 +13,7 @@ import ui.views.cells.ProhibitRenderer;
  */
 class ConnectionColumnsDelegate extends BaseTable {
 
-    ConnectionColumnsDelegate(Pin connectionsTab, ResourceSet resource) {
+    ConnectionColumnsDelegate(Pin connectionsTab, Resource resource) {
         super(resource);
         this.owner = connectionsTab;
     }

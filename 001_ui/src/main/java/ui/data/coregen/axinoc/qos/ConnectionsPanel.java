@@ -2,7 +2,7 @@ package ui.data.coregen.axinoc.qos;
 
 import java.util.Vector;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;
@@ -42,6 +42,12 @@ public class ConnectionsPanel
         setTableVisible(true);
 
         add(new ScrollPaneFactory(table));
+    }
+
+    /** Shows or hides the table of the connections. */
+    public void setTableVisible(boolean visible)
+    {
+        table.setVisible(visible);
     }
 
     public void createModel()

@@ -14,8 +14,7 @@ import javax.swing.table.TableModel;
 import ui.data.prefs.DataObject;
 import ui.data.coregen.NocComponent;
 import ui.views.ProjectView;
-import ui.utils.swing.filterlist.FilterableList;
-import ui.panel.selection.CellRenderContext;
+import ui.boards.table.FilterableList;
 import ui.utils.table.BaseTable;
 import ui.utils.table.TableHelper;
 import ui.resources.MainMenuMgr;
@@ -127,6 +126,10 @@ public class ConnectivityTablePanel extends CellRenderContext {
 	public void initTable() {
 		refreshTable();
 		applyTableStyle();
+	}
+
+	final Vector<NocParamSet> getStreamSignals() {
+		return paramSource.getStreamSignals();
 	}
 
 	final Vector<NocParamSet> getRowParamSets() {

@@ -66,6 +66,10 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
     ConnectivityTablePanel optionsTable;
     BusPathTreePanel qosTable;
     ParamTablePanel clockTable;
+    /** The clock table, whose view SwitchViewAction switches (see clockTable). */
+    ParamTablePanel viewPanel;
+    /** The QoS tree, that ExpandCollapseAction expands and collapses (see qosTable). */
+    BusPathTreePanel treeTable;
     ResourceRadioButton basicToggle;
     private ResourceRadioButton advancedToggle;
     private boolean initialized = false;
@@ -362,6 +366,7 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
 
             clockTable.setComponents(set);
             clockTable.repaint();
+            viewPanel = clockTable;
         }
         container.setLayout(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
@@ -374,7 +379,7 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
 
         clockTable.setResizable(true);
         tb.setOrientation(0);
-        switchViewButton = tb.createButton(new SwitchViewAction(this), MainMenuMgr.NOCIPWidget_SWITCHVIEW);
+        switchViewButton = tb.createToggleButton(new SwitchViewAction(this), MainMenuMgr.NOCIPWidget_SWITCHVIEW);
         switchViewButton.setText("SwitchView");
         switchViewButton.setVisible(true);
         tb.add(switchViewButton);
@@ -443,6 +448,7 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
             qosTable = new BusPathTreePanel(PlanAhead.getInstance().getCanvasOfActiveFrame(), this);
             qosTable.initTable();
             qosTable.repaint();
+            treeTable = qosTable;
 
             // The listener reads qosTable, so qosTable must already be assigned before doClick
             // below fires it.
@@ -487,6 +493,61 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
 
     public Set<String> getBusifNames() {
         return busifMembers.keySet();
+    }
+
+    /** The clock interfaces: the columns of the clock table (see getBusifNames). */
+    public Set<String> getParameterNames() {
+        return getBusifNames();
+    }
+
+    /** Whether the signal is associated with the clock interface (a cell of the clock table). */
+    public boolean getSelection(String signal, String busif) {
+        return isAssociatedWith(signal, busif);
+    }
+
+    /** Associates the signal with the clock interface (a cell of the clock table). */
+    public void setSelection(String signal, String busif) {
+        associate(signal, busif);
+    }
+
+    /** The bus signals: the roots of the QoS tree. */
+    public Vector<NocParamSet> getBuses() {
+        return busSignals;
+    }
+
+    /** The stream signals: the ports that the buses connect to. */
+    public Vector<NocParamSet> getPorts() {
+        return streamSignals;
+    }
+
+    /** The bus signals: the rows of the connectivity table. */
+    public Vector<NocParamSet> getColumnParamSets() {
+        return busSignals;
+    }
+
+    /** The stream signals: the columns of the connectivity table. */
+    public Vector<NocParamSet> getRowParamSets() {
+        return streamSignals;
+    }
+
+    /** Sets a parameter of a connection (see setConnectionParam). */
+    public String buildConnections(String busif, String port, String param, String value) {
+        return setConnectionParam(busif, port, param, value);
+    }
+
+    /** Sets a parameter of the signal of the name and keeps it as its bus interface parameter. */
+    public void saveParam(String signal, String param, String value) {
+        for (NocParamSet set : busSignals) {
+            if (set.getName().equals(signal)) {
+                set.setFirstValue(param, value);
+            }
+        }
+        for (NocParamSet set : streamSignals) {
+            if (set.getName().equals(signal)) {
+                set.setFirstValue(param, value);
+            }
+        }
+        writeBusifParam(signal, param, value);
     }
 
     private void loadSignals(Vector<NocParamSet> set) {

@@ -353,6 +353,21 @@ public class ParamEditor extends ModelPanel implements ModelListener {
         return busifParams.get(busif);
     }
 
+    /** The model of the customizer of the core (see getModel). */
+    public HACGCJModel getCoreModel() {
+        return getModel();
+    }
+
+    /** The clock of each interface, by interface name (see getPortClocks). */
+    public HashMap<String, String> getInterfaceClocks() {
+        return getPortClocks();
+    }
+
+    /** Sets a property of an interface (see setBusifParam). */
+    public void setInterfaceProperty(String entry, String field, String value) {
+        setBusifParam(entry, field, value);
+    }
+
     public void setBusifParam(String entry, String field, String value) {
         // Entry "p1" and field "CONNECTIONS" give the setting key
         // "BUSIFPARAM_VALUE.p1.CONNECTIONS". Clock names are passed as the entry too.

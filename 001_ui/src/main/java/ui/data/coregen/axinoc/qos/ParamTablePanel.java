@@ -48,6 +48,11 @@ public class ParamTablePanel extends TablePanel {
 		repaint();
 	}
 
+	/** Shows the clocks as the rows of the table (true) or as its columns (see setTransposed). */
+	public void setClocksView(boolean clocksView) {
+		setTransposed(clocksView);
+	}
+
 	public Icon getIcon(DataObject object) {
 		return null;
 	}

@@ -2,7 +2,7 @@ package ui.data.coregen.axinoc.qos;
 
 import java.util.Vector;
 
-import ui.utils.swing.filterlist.FilterableList;
+import ui.boards.table.FilterableList;
 import ui.panel.selection.ListPanelBase;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.ScrollPaneFactory;
@@ -11,12 +11,11 @@ import ui.utils.table.BaseTable;
 //
 // Panel showing a filterable table of the ports of the editor
 //
-public class ParamTablePanel2 extends ListPanelBase {
+public class ParamTablePanel2 extends Pin {
 
     private BaseTable table;
 
     private ConnectionsTableModel tableModel;
-    NocConfigEditor model;
 
     public ParamTablePanel2(Resource creator, NocConfigEditor model) {
         super(creator);

@@ -14,7 +14,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import ui.data.prefs.DataObject;
-import ui.panel.selection.tree.TreeTablePanel;
+import ui.panel.selection.table.TreeTablePanel;
 import ui.strings.Strings2;
 import ui.utils.swing.SwingUtils;
 import ui.utils.table.ExpandableTableRow;

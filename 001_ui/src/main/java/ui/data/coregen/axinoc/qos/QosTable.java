@@ -3,7 +3,7 @@ package ui.data.coregen.axinoc.qos;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
-import ui.frmwork.resources.ResourceSet;
+import ui.frmwork.resources.Resource;
 import ui.utils.table.DataTable;
 import ui.views.cells.ComboBoxCellRenderer;
 import ui.views.cells.TextFieldCellEditor;
@@ -13,7 +13,7 @@ import ui.views.cells.TextFieldCellEditor;
  */
 class QosTable extends DataTable {
 
-    QosTable(QosPanel qos, ResourceSet resource) {
+    QosTable(QosPanel qos, Resource resource) {
         super(resource);
         this.owner = qos;
     }

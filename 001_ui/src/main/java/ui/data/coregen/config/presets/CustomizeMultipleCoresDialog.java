@@ -289,6 +289,7 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 	private ListChooser createProtocolList() {
 		String title = "Protocols";
 		protocolListView = new PresetListPane(this, title, (Resource) null);
+		listPane = protocolListView;
 		// 0 is ListSelectionModel.SINGLE_SELECTION.
 		protocolListView.getList().setSelectionMode(0);
 		protocolListView.getList().addMouseListener(new ProtocolListClickListener(this));
@@ -317,6 +318,8 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 			return null;
 		model.setCustomized(model.getParams().getPrimaryParamName(), false);
 		customizerPanel = new CorePresetPanel(this, model, false);
+		corePanel = customizerPanel;
+		parentFrame = model;
 		return customizerPanel;
 	}
 
@@ -529,5 +532,43 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 	// Runs the inherited cancel handling, bypassing this class's override.
 	void superOnCancel() {
 		super.onCancel();
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// The state of the list of cores (see PresetListPane and the tasks of the dialog)
+
+	/** Whether a core is being added to the list. */
+	boolean addInProgress;
+	/** Whether the last change of the list removed a core. */
+	boolean deleteCoreMode;
+	/** The names of the cores of the list's entries, in their order. */
+	final ArrayList<String> coreEntries = new ArrayList<String>();
+	/** The configured cores by name (see configuredCores). */
+	final HashMap<String, CoreInstance> coreInstances = configuredCores;
+	/** The list of the cores. */
+	PresetListPane listPane;
+	/** The customizer panel made last, of the selected core. */
+	CorePanel corePanel;
+	/** The model of the selected core's customizer, that its configuration is saved from. */
+	HACGCJModel parentFrame;
+
+	/** Enables or disables the buttons that act on the cores (OK while they are being made). */
+	public void setActionsEnabled(boolean enabled) {
+		if (okButton != null) {
+			okButton.setEnabled(enabled);
+		}
+		if (protocolListView != null) {
+			protocolListView.setEnabled(enabled);
+		}
+	}
+
+	/** Applies the preset of the name to the selected core (see showProtocolTab). */
+	public void selectPreset(String presetName) {
+		showProtocolTab(presetName);
+	}
+
+	/** Sets the selected core back to its defaults (see rebuild). */
+	public void resetTarget(ResourceJideButton button, boolean forceRebuild) {
+		rebuild(button, forceRebuild);
 	}
 }

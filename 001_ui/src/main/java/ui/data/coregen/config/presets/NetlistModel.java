@@ -35,7 +35,7 @@ import javax.swing.table.TableColumnModel;
 
 import net.miginfocom.swing.MigLayout;
 
-import ui.base.tree.table.TreeTablePanel;
+import ui.panel.selection.table.TreeTablePanel;
 import ui.customizerjni.HACGCGuiCustomWidget;
 import ui.customizerjni.HACGCJModel;
 import ui.customizerjni.GuiParams;
@@ -97,6 +97,22 @@ public class NetlistModel extends TreeTablePanel
 	private boolean sortingOn;
 	private JComponent filterBar;
 
+	protected ChannelSortableTable channelTable;
+	protected ChannelTreeModel treeModel;
+	/** The channels, quads and blocks by id, as the schematic reads them. */
+	LinkedHashMap<String, Channel> channels;
+	LinkedHashMap<String, Quad> quads;
+	LinkedHashMap<String, QuadGroup> quadGroups;
+	/** Whether the schematic is to be generated again (the channels were read again). */
+	boolean needsRegenerate;
+	final ResourceButton resetViewButton = new ResourceButton((Resource) null);
+	final ResourceButton setAsTxButton = new ResourceButton((Resource) null);
+	final ResourceButton setAsRxButton = new ResourceButton((Resource) null);
+	/** The block selector and its label, and the block selected, as the schematic reads them. */
+	BlockDesignComboBoxBase groupSelector;
+	JLabel groupLabel;
+	String selectedGroupId;
+
 	public NetlistModel(ViewConfig settings, HACGCJModel model,
 			boolean preserveModel,
 			HACGCGuiCustomWidget customWidget) {
@@ -118,6 +134,9 @@ public class NetlistModel extends TreeTablePanel
 		channelsByName = new LinkedHashMap<String, Channel>();
 		quadsById = new LinkedHashMap<String, Quad>();
 		blocksByName = new LinkedHashMap<String, QuadGroup>();
+		channels = channelsByName;
+		quads = quadsById;
+		quadGroups = blocksByName;
 		currentChannel = null;
 		this.preserveModel = preserveModel;
 		this.cellSelection = new CellSelection();
@@ -129,6 +148,8 @@ public class NetlistModel extends TreeTablePanel
 		final String SELECTOR_PANE_LABEL = "Column Select";
 		blockSelector = new BlockDesignComboBoxBase(ElfStrings.GTWizardUltrascaleConfigChannels_COLUMN_SELECT);
 		blockSelector.addActionListener(new ColumnSelectListener(this,this.settings));
+		groupSelector = blockSelector;
+		groupLabel = headerLabel;
 		
 		final String TX_MASTER_LABEL = "Master Tx";
 		txMasterCombo = new BlockDesignComboBoxBase(ElfStrings.GTWizardUltrascaleConfigChannels_MASTER_TX);
@@ -682,6 +703,7 @@ public class NetlistModel extends TreeTablePanel
 		
 		currentChannel = null;
 		clearRows();
+		needsRegenerate = true;
 		
 		channelInfo = settings.getInfo("GUI_GT_CHAN_INFO", false);
 		if (channelInfo.isEmpty()) {
@@ -1296,6 +1318,7 @@ public class NetlistModel extends TreeTablePanel
 	 * next lookup follows the new block.
 	 */
 	void refreshBlockSelection() {
+		selectedGroupId = selectedBlock;
 		if (blocksByName == null || settings.headless) {return;}
 		boolean value;
 		for (QuadGroup block : blocksByName.values()) {
@@ -1689,5 +1712,28 @@ public class NetlistModel extends TreeTablePanel
 				}
 			}
 		}
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// What the schematic asks of the table (see GtNetlistView)
+
+	/** Selects the row of the channel of the name. */
+	public void showName(String name) {
+		selectRowByName(name);
+	}
+
+	/** Enables or disables the channel, as a click on its enable would. */
+	public void setChannelChecked(Channel channel, boolean checked) {
+		toggleChannel(channel, checked);
+	}
+
+	/** The pointer left (restore false) or came back: the settings of the column are committed. */
+	public void updateLabel(boolean restore, CacheKey key) {
+		handleExpansionChange(restore, key.getColumn());
+	}
+
+	/** The column of the table of the key. */
+	public TableColumn getColumn(CacheKey key) {
+		return findColumn(key.getColumn());
 	}
 }

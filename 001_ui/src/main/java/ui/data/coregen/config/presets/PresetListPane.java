@@ -21,9 +21,9 @@ class PresetListPane extends ListChooser
 
     public PresetListPane(CustomizeMultipleCoresDialog dialog, String key, Resource icon)
     {
-        this.dialog = dialog;
-
         super(key, icon);
+
+        this.dialog = dialog;
 
 
         init();
@@ -35,7 +35,7 @@ class PresetListPane extends ListChooser
     }
 
     @Override
-    protected boolean canEditItems()
+    protected boolean hasEditButton()
     {
         return false;
     }
@@ -105,7 +105,7 @@ class PresetListPane extends ListChooser
     }
 
     @Override
-    protected void addNewItem()
+    protected void onAdd()
     {
         // addInProgress guards against starting a second background add. The task is responsible
         // for clearing it and re-enabling the add button.

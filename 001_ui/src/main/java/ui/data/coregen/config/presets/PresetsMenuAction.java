@@ -26,9 +26,9 @@ class PresetsMenuAction extends AbstractAction
 
     PresetsMenuAction(CustomizeMultipleCoresDialog dialog)
     {
-        this.dialog = dialog;
-
         super();
+
+        this.dialog = dialog;
         putValue(Action.ACTION_COMMAND_KEY, "ipPresets");
         putValue(SHORT_DESCRIPTION, "Presets");
         putValue(LONG_DESCRIPTION, ResourceHelper.getResourceDescription(Strings2.CustomizeMultipleCoresDialog_PRESETS));

@@ -25,9 +25,9 @@ class ResetDefaultsAction extends AbstractAction
 
     ResetDefaultsAction(CustomizeMultipleCoresDialog dialog)
     {
-        this.dialog = dialog;
-
         super();
+
+        this.dialog = dialog;
         putValue(Action.ACTION_COMMAND_KEY, "setDefaults");
         putValue(SHORT_DESCRIPTION, "Default");
         putValue(LONG_DESCRIPTION, ResourceHelper.getResourceDescription(Strings2.CustomizeMultipleCoresDialog_SWITCH_TO_DEFAULT_CONFIGURATION));

@@ -14,8 +14,8 @@ class TallPresetsPopupMenu extends ScrollableMenuList
 
     TallPresetsPopupMenu(PresetsMenuAction presetsAction, Resource resource)
     {
-        this.presetsAction = presetsAction;
         super(resource);
+        this.presetsAction = presetsAction;
     }
 
 

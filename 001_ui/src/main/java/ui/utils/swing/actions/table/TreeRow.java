@@ -11,13 +11,13 @@ import ui.icons.IconSet;
 import ui.utils.AppEnvironment;
 import ui.utils.table.ExpandableTableRow;
 import ui.utils.swing.actions.TreeTableView;
-import ui.utils.swing.views.actions.spec.Cell;
-import ui.utils.swing.views.actions.spec.CellBeanSpec;
-import ui.utils.swing.views.actions.spec.CellValue;
-import ui.utils.swing.views.actions.spec.Column;
-import ui.utils.swing.views.actions.spec.ColumnClassType;
-import ui.utils.swing.views.actions.spec.RowData;
-import ui.utils.swing.views.actions.spec.Severity;
+import ui.utils.swing.spec.Cell;
+import ui.utils.swing.spec.CellBeanSpec;
+import ui.utils.swing.spec.CellValue;
+import ui.utils.swing.spec.Column;
+import ui.utils.swing.spec.ColumnClassType;
+import ui.utils.swing.spec.RowData;
+import ui.utils.swing.spec.Severity;
 import ui.utils.swing.actions.util.TreeTableActions;
 
 /**
@@ -350,7 +350,7 @@ public class TreeRow extends ExpandableTableRow {
 	public void setValueAt(Object obj, int col) {
 		
 		// The owning view can reject an edit; in that case nothing is stored.
-		if (!getOwner().acceptEdit(obj, getCell(col), this, getTableModel())) {
+		if (!getOwner().canDrop(obj, getCell(col), this, getTableModel())) {
 			return;
 		}
 		

@@ -7,14 +7,14 @@ import javax.swing.Icon;
 import ui.utils.StringUtils2;
 import ui.utils.table.TableModelBase;
 import ui.utils.swing.actions.TreeTableView;
-import ui.utils.swing.views.actions.spec.Column;
-import ui.utils.swing.views.actions.spec.ColumnClassType;
-import ui.utils.swing.views.actions.spec.ColumnModel;
-import ui.utils.swing.views.actions.spec.ColumnSet;
-import ui.utils.swing.views.actions.spec.ColumnSpec;
-import ui.utils.swing.views.actions.spec.RowData;
-import ui.utils.swing.views.actions.spec.TableDefinition;
-import ui.utils.swing.views.actions.spec.TableSpec;
+import ui.utils.swing.spec.Column;
+import ui.utils.swing.spec.ColumnClassType;
+import ui.utils.swing.spec.ColumnModel;
+import ui.utils.swing.spec.ColumnSet;
+import ui.utils.swing.spec.ColumnAlignment;
+import ui.utils.swing.spec.RowData;
+import ui.utils.swing.spec.TableDefinition;
+import ui.utils.swing.spec.TableSpec;
 
 /**
  * Table model whose rows are TreeRow objects built from the spec's row data; cellValues holds
@@ -82,7 +82,7 @@ public class ViewTableModel extends TableModelBase {
 		return cellValues;
 	}
 	
-	public ColumnSpec getColumnSpec(int c) {
+	public ColumnAlignment getColumnSpec(int c) {
 		return columnModel.getColumn(c).getSpec();
 	}
 
@@ -154,7 +154,7 @@ public class ViewTableModel extends TableModelBase {
 		}
 		
 		//Split the heading into words to spread it over two lines
-		String [] words = StringUtils2.split(heading, " ");
+		String [] words = StringUtils2.split(heading, " ").toArray(new String[0]);
 		// One word, or two words where either is shorter than 4 characters or the second is a
 		// count in parentheses, stays on one line.
 		if (words.length == 1 || (words.length == 2 && (words[0].length() < 4 
@@ -295,7 +295,7 @@ public class ViewTableModel extends TableModelBase {
 	}
 	public boolean isRowNumbered() {
 
-		return columnModel.isRowNumbered();
+		return spec.getShowRowHeaders();
 	}
 	
 	public boolean isPercentageAsText() {

@@ -7,18 +7,18 @@ import ui.utils.table.TableHelper;
 import ui.utils.table.TableModelBase;
 import ui.utils.swing.actions.ErrorView;
 import ui.utils.swing.actions.TreeTableView;
-import ui.utils.swing.views.actions.spec.TypedColumn;
+import ui.utils.swing.spec.TypedColumn;
 import ui.utils.swing.actions.table.ViewTableModel;
 
 public class TreeTableActions {
 	public static void expandAll2(ErrorView ev) {
 		// A null or empty list of tree views leaves the method with nothing to do.
-		if (!CollectionUtils.isNotEmpty(ev.treeViews)) {
+		if (!CollectionUtils.isNotEmpty(ev.getTableViews())) {
 			return;
 		}
 
-		for (TreeTableView tv2 : ev.treeViews) {
-			tv2.getDataTable().expandAll();
+		for (TreeTableView tv2 : ev.getTableViews()) {
+			tv2.getTreeTable().expandAll();
 		}
 	}
 	
@@ -26,11 +26,11 @@ public class TreeTableActions {
 	 * Same guard as expandAll2: no tree views means no work.
 	 */
 	public static void collapseAll2(ErrorView ev) {
-		if (!CollectionUtils.isNotEmpty(ev.treeViews)) {
+		if (!CollectionUtils.isNotEmpty(ev.getTableViews())) {
 			return;
 		}
-		for (TreeTableView tv2 : ev.treeViews) {
-			tv2.getDataTable().collapseAll();
+		for (TreeTableView tv2 : ev.getTableViews()) {
+			tv2.getTreeTable().collapseAll();
 		}
 	}
 	
@@ -38,9 +38,9 @@ public class TreeTableActions {
 		
 		// Unlike the expand and collapse methods, this loop has no guard for a null list of tree
 		// views.
-		for(TreeTableView tv : ev.treeViews){
+		for(TreeTableView tv : ev.getTableViews()){
 		
-			DataTable table = tv.getDataTable();
+			DataTable table = tv.getTreeTable();
 			TableModelBase model = table.getTableModel();
 		
 			// Only models of this class keep the percentage flag; tables with other models are
@@ -53,6 +53,13 @@ public class TreeTableActions {
 				TableHelper.refreshWrappers(table);
 			}	
 		}
+	}
+
+	/**
+	 * The data type of the name; null for a name no type has.
+	 */
+	public static DataType typeOf(String typeName) {
+		return typeName == null ? null : DataType.ofTypeName(typeName);
 	}
 
 	/**

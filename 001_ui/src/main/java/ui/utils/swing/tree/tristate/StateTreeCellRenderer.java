@@ -7,6 +7,7 @@ import javax.swing.Icon;
 import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
+import ui.icons.IconSet;
 import ui.utils.swing.icon.IconUtils;
 
 /**
@@ -61,8 +62,8 @@ public class StateTreeCellRenderer extends BaseStateRenderer {
 	public Icon getFolderIcon(Object val, boolean expanded, boolean leaf,
 			int row) {
 		if (!leaf) {
-			return (expanded ? ((ui.images.IconSet)null).OPENED_FOLDER
-					: ((ui.images.IconSet)null).CLOSED_FOLDER).getIcon();
+			return (expanded ? IconSet.OPENED_FOLDER
+					: IconSet.CLOSED_FOLDER).getIcon();
 		}
 		return null;
 	}

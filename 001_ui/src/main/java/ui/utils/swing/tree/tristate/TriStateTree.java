@@ -103,6 +103,11 @@ public class TriStateTree extends BaseCheckTree implements ActionSource
             throw new IllegalArgumentException("must be TriState True or False");
         }
 
+        // the states before the change, to tell the listeners of each node that changed
+        java.util.List<TreePath> changed = new java.util.ArrayList<TreePath>();
+        java.util.List<TriState> before = new java.util.ArrayList<TriState>();
+        noteStates(pFullPath, changed, before);
+
         // update the node state
         super.setNodeValue(pFullPath, val);
 
@@ -123,6 +128,84 @@ public class TriStateTree extends BaseCheckTree implements ActionSource
         updateParentStates(pFullPath, val);
 
         treeDidChange();
+        fireStateChanges(changed, before);
+    }
+
+    /** The property of the state changes that the veto listeners hear of (the propagation id is the path). */
+    public static final String STATE_PROPERTY = "triState";
+
+    /**
+     * The listener hears of each node whose state a click changed, after the change: property
+     * STATE_PROPERTY, the node's path as propagation id, the old and new states as values. A veto
+     * is ignored (the change stands).
+     */
+    public void addVetoListener(java.beans.VetoableChangeListener listener)
+    {
+        addVetoableChangeListener(listener);
+    }
+
+    public void removeVetoListener(java.beans.VetoableChangeListener listener)
+    {
+        removeVetoableChangeListener(listener);
+    }
+
+    /** Notes the path, its parents and its descendants with their states now. */
+    private void noteStates(TreePath path, java.util.List<TreePath> paths, java.util.List<TriState> states)
+    {
+        for (TreePath parent = path.getParentPath(); parent != null; parent = parent.getParentPath())
+        {
+            paths.add(0, parent);
+            states.add(0, getState(parent));
+        }
+        noteSubtree(path, paths, states);
+    }
+
+    private void noteSubtree(TreePath path, java.util.List<TreePath> paths, java.util.List<TriState> states)
+    {
+        paths.add(path);
+        states.add(getState(path));
+        Object node = path.getLastPathComponent();
+        for (int i = 0; i < treeModel.getChildCount(node); i++)
+        {
+            noteSubtree(path.pathByAddingChild(treeModel.getChild(node, i)), paths, states);
+        }
+    }
+
+    private void fireStateChanges(java.util.List<TreePath> paths, java.util.List<TriState> before)
+    {
+        for (int i = 0; i < paths.size(); i++)
+        {
+            TreePath path = paths.get(i);
+            TriState now = getState(path);
+            if (now != before.get(i))
+            {
+                java.beans.PropertyChangeEvent event = new java.beans.PropertyChangeEvent(this, STATE_PROPERTY,
+                        before.get(i), now);
+                event.setPropagationId(path);
+                for (java.beans.VetoableChangeListener listener : getVetoableChangeListeners())
+                {
+                    try
+                    {
+                        listener.vetoableChange(event);
+                    }
+                    catch (java.beans.PropertyVetoException e)
+                    {
+                        // the change stands
+                    }
+                }
+            }
+        }
+    }
+
+    /** Notes the open rows, to open them again after the model is rebuilt (see saveExpandedState). */
+    public void saveExpansionState()
+    {
+        saveExpandedState();
+    }
+
+    public void restoreExpansionState()
+    {
+        restoreExpandedState();
     }
 
     public Collection<TreePath> getPaths(TriState state)
@@ -445,7 +528,7 @@ public class TriStateTree extends BaseCheckTree implements ActionSource
             return super.getScriptLine();
         }
 
-        return RobotScriptWriter.commentIfChanged(this, scriptName, scriptContext);
+        return java.util.Objects.toString(RobotScriptWriter.commentIfChanged(this, scriptName, scriptContext), null);
     }
 
     /**

@@ -32,7 +32,7 @@ import ui.utils.swing.SwingUtils;
 import ui.utils.swing.color.Colors;
 import ui.utils.swing.panels.LayoutPanel;
 import ui.utils.swing.tabs.TabbedPane;
-import ui.views.gadgetpane.utilization.panel.proto.UtilizationSource;
+import ui.views.gadgetpane.utilization.summary.proto.UtilizationSource;
 import ui.views.utilization.UtilizationChartModel;
 import ui.views.utilization.UtilizationEntry;
 import ui.views.utilization.UtilizationReportView;

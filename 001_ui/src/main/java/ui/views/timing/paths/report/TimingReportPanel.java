@@ -78,7 +78,7 @@ public class TimingReportPanel extends ContentPanel {
 
     public TimingReportPanel(FloorplanView mainWindow, String title, TimingReport report) {
         super(mainWindow, title);
-        this.project = mainWindow.getDesignData();
+        this.project = mainWindow.getDesign();
         // refresh runs before buildContent has created the groups, so each block in refresh checks
         // its group for null and skips it.
         refresh(report);

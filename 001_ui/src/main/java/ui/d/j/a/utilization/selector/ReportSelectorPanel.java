@@ -81,7 +81,7 @@ public class ReportSelectorPanel extends Toolbar implements ActionListener
     addCollapseAllButton (this, this, "_" + "utilization_report");
     addSeparator ();
 
-    percentCheck = createPercentToggle (this);
+    percentCheck = addShowPercentageButton (this);
     addSeparator ();
 
     combo = new ReportComboBox (report, this);
@@ -133,8 +133,8 @@ public class ReportSelectorPanel extends Toolbar implements ActionListener
       // bar shows only in the second.
       percentCheck.setVisible (!expanded);
 
-      getControl ("expand_all").setVisible (!expanded);
-      getControl ("collapse_all").setVisible (!expanded);
+      getItem ("expand_all").setVisible (!expanded);
+      getItem ("collapse_all").setVisible (!expanded);
 
       if (detailPane != null)
       {

@@ -1,6 +1,5 @@
 package ui.data.coregen.config.pages.clockconfig.panel;
 
-import ui.data.design.AddrSpace;
 
 import com.jidesoft.grid.SortableTable;
 

@@ -1,0 +1,30 @@
+package ui.actions3;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Collection;
+
+import ui.data.prefs.DataObject;
+
+/**
+ * Highlights the objects in one colour, which is first taken off every other object, so the
+ * colour marks only these.
+ */
+class NonReusedHighlightColorAction implements ActionListener {
+    final SelectionMenu owner;
+    final Color color;
+    final Collection<DataObject> objects;
+
+    NonReusedHighlightColorAction(SelectionMenu owner, Color color, Collection<DataObject> objects) {
+        this.owner = owner;
+        this.color = color;
+        this.objects = objects;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.projectView.getHighlightManager().removeColorHighlights(color);
+        SelectionColorSupport.highlight(owner, objects, color);
+    }
+}

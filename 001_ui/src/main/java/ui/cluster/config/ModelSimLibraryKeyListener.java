@@ -1,0 +1,20 @@
+package ui.cluster.config;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Typing in the ModelSim compiled library field is an edit of the page: the dialog's Apply button is enabled.
+ */
+class ModelSimLibraryKeyListener extends KeyAdapter {
+    final GeneralSettingsPage owner;
+
+    ModelSimLibraryKeyListener(GeneralSettingsPage owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void keyReleased(KeyEvent e) {
+        owner.notifyChanged();
+    }
+}

@@ -1,0 +1,16 @@
+package ui.data.prefs;
+
+import ui.views.ObjectFilter;
+
+/**
+ * Accepts the partition definitions, their reconfigurable modules and the configurations that use them, so the views drop those of a deleted definition.
+ */
+class PartitionDefFilter implements ObjectFilter
+{
+    @Override
+    public boolean accept(DataObject d)
+    {
+        return d instanceof ui.data.partition.PartitionDef || d instanceof ui.data.partition.PartitionReconfigModule
+                || d instanceof ui.data.partition.PartitionConfig;
+    }
+}

@@ -1,0 +1,29 @@
+package ui.frmwork.tracker;
+
+import ui.boards.widgets.FilterableComponent;
+import ui.frmwork.resources.Resource;
+import ui.panel.selection.ListPanelBase;
+import ui.utils.swing.ScrollPaneFactory;
+
+/**
+ * The table of the internal exceptions that the design tool's logs report, in a scroll pane.
+ */
+class IeVivadoPanel extends ListPanelBase {
+
+	// The test framework.
+	final TestTracker tracker;
+
+	// Pre:  ptracker not null, and its table made.
+	// Post: Adds the table in a scroll pane.
+	IeVivadoPanel(TestTracker ptracker, Resource presource) {
+		super(presource);
+		tracker = ptracker;
+		add(new ScrollPaneFactory(tracker.ieVivadoTable));
+	}
+
+	// The table has no quick filter.
+	@Override
+	public FilterableComponent getFilterableList() {
+		return null;
+	}
+}

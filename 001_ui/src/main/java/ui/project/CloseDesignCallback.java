@@ -1,0 +1,22 @@
+package ui.project;
+
+/**
+ * Run once the close notification has been handled by every listener: drops a design closed in the
+ * native world from its project, which releases it. The selection was already cleared while the
+ * design was valid.
+ */
+class CloseDesignCallback implements Runnable {
+
+    private final Project2 project;
+    private final Project design;
+
+    CloseDesignCallback(Project2 project, Project design) {
+        this.project = project;
+        this.design = design;
+    }
+
+    @Override
+    public void run() {
+        project.removeDesign(design);
+    }
+}

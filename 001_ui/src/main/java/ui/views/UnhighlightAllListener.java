@@ -1,0 +1,37 @@
+package ui.views;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.data.prefs.DataObject;
+import ui.data.prefs.HighlightManager;
+
+/**
+ * Takes the highlights off all the objects of the tab that the menu was opened on: through the design's unhighlight command, or
+ * object by object where that fails.
+ */
+class UnhighlightAllListener implements ActionListener {
+    final HighlightPanel panel;
+    final List<DataObject> objects;
+
+    UnhighlightAllListener(HighlightPanel panel, List<DataObject> objects) {
+        this.panel = panel;
+        this.objects = objects;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        HighlightManager highlights = panel.parentPanel.getHighlightManager();
+        if (highlights == null || objects.isEmpty()) {
+            return;
+        }
+        List<DataObject> items = new ArrayList<DataObject>(objects);
+        if (!highlights.unhighlightObjects(panel.parentPanel.getProjectHolder(), items)) {
+            for (DataObject object : items) {
+                highlights.clearColor(object);
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ui.views.commands.eco;
+
+import ui.actions.TclCommands;
+import ui.cellcreate.OptDesignDialog;
+import ui.views.FloorplanView;
+import ui.views.commands.AbstractViewCommand;
+
+/**
+ * Optimizes the placed design physically (phys_opt_design) with the options that the user gives. The options are
+ * asked for in a dialog; the command then runs on the design in the Tcl console.
+ */
+public class EcoPhysOptDesignCmdHandler extends AbstractViewCommand {
+
+  public EcoPhysOptDesignCmdHandler(FloorplanView view) {
+    super(view);
+  }
+
+  @Override
+  public boolean isEnabledCheck() {
+    return floorplanView != null && floorplanView.getDesign() != null && !isBusy();
+  }
+
+  @Override
+  protected void run() {
+    OptDesignDialog dialog = new OptDesignDialog(getView().getFrame(), "Physical Optimization");
+    dialog.showDialog();
+    if (!dialog.isOK()) {
+      return;
+    }
+    String options = dialog.getOptionsField().getText().trim();
+    TclCommands.physOptDesign(floorplanView.getFloorplan(), options);
+  }
+
+  @Override
+  protected String getCommandName() {
+    return "ECOPhysOptDesign";
+  }
+}

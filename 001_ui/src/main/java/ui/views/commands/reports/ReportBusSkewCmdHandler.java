@@ -1,0 +1,19 @@
+package ui.views.commands.reports;
+
+import ui.views.FloorplanView;
+import ui.views.commands.base.DesignReportAction;
+
+/**
+ * Reports the skew of the buses that bus skew constraints set, in a results window.
+ */
+public class ReportBusSkewCmdHandler extends DesignReportAction {
+
+  public ReportBusSkewCmdHandler(FloorplanView view) {
+    super(view, "report_bus_skew", "bus_skew");
+  }
+
+  @Override
+  protected String getCommandName() {
+    return "ReportBusSkew";
+  }
+}

@@ -1,0 +1,24 @@
+package ui.views.commands.reports;
+
+import ui.views.FloorplanView;
+import ui.views.commands.base.DesignReportAction;
+
+/**
+ * Reports the timing summary of the design in a results window.
+ */
+public class ReportTimingSummaryCmdHandler extends DesignReportAction {
+
+  public ReportTimingSummaryCmdHandler(FloorplanView view) {
+    super(view, "report_timing_summary", "timing_summary");
+  }
+
+  @Override
+  protected String getOptions() {
+    return "-delay_type min_max -max_paths 10";
+  }
+
+  @Override
+  protected String getCommandName() {
+    return "ReportTimingSummary";
+  }
+}

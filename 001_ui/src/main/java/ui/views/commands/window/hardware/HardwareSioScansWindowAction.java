@@ -1,0 +1,15 @@
+package ui.views.commands.window.hardware;
+
+import ui.views.ProjectView;
+import ui.views.ViewType;
+import ui.views.commands.window.ScratchPadBase;
+
+/**
+ * Shows the serial I/O scans window.
+ */
+public class HardwareSioScansWindowAction extends ScratchPadBase {
+
+  public HardwareSioScansWindowAction(ProjectView view) {
+    super(view, ViewType.HARDWARE_SIO_SCANS);
+  }
+}

@@ -1,0 +1,73 @@
+package ui.views.ipstatus;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.EnumMap;
+import java.util.Map;
+
+import javax.swing.JPanel;
+
+import ui.frmwork.resources.Resource;
+import ui.views.ReportView;
+import ui.views.ViewType;
+import ui.views.workspace.DialogOwner;
+
+/**
+ * The IP Status view of a window: the IP status table of the project and, above it, one toggle per
+ * change level (major, minor, revision, part change, up-to-date, other) that shows how many IPs
+ * have that change and whether the table shows them.
+ */
+public class CatalogView extends ReportView {
+
+  final IpStatusPanel ipStatusPanel;
+  private final DialogOwner owner;
+  private final Map<ChangeLevel, ChangeCountLabel> labels = new EnumMap<ChangeLevel, ChangeCountLabel>(ChangeLevel.class);
+
+  public CatalogView(DialogOwner owner) {
+    super(ViewType.IP_STATUS_RESULTS, owner);
+    this.owner = owner;
+    this.ipStatusPanel = new IpStatusPanel(owner);
+    JPanel toggles = new JPanel(new FlowLayout(FlowLayout.LEADING, 6, 2));
+    for (ChangeLevel level : ChangeLevel.values()) {
+      boolean shown = level == ChangeLevel.MAJOR || level == ChangeLevel.MINOR || level == ChangeLevel.REVISION;
+      ChangeCountLabel label = new ChangeCountLabel(this, level, (Resource) null, "IP_STATUS_SHOW_" + level.name(), shown);
+      labels.put(level, label);
+      toggles.add(label);
+    }
+    setLayout(new BorderLayout());
+    add(toggles, BorderLayout.NORTH);
+    add(ipStatusPanel, BorderLayout.CENTER);
+  }
+
+  /** The window whose project the view reports on. */
+  public DialogOwner getProjectHolder() {
+    return owner;
+  }
+
+  public IpStatusPanel getIpStatusPanel() {
+    return ipStatusPanel;
+  }
+
+  /** The Tcl command that writes the IP status report of the project to the file. */
+  public StringBuilder buildCommand(String reportPath) {
+    StringBuilder command = new StringBuilder("report_ip_status");
+    command.append(" -file {").append(reportPath).append('}');
+    return command;
+  }
+
+  /** Shows the IPs of the change levels whose toggles are on (for the table's selection). */
+  public void showStatus(Object selection) {
+    for (Map.Entry<ChangeLevel, ChangeCountLabel> entry : labels.entrySet()) {
+      ipStatusPanel.setFlag(entry.getKey(), entry.getValue().isSelected());
+    }
+    ipStatusPanel.refresh();
+  }
+
+  /** Shows the number of IPs of the change level. */
+  public void setCount(ChangeLevel level, int count) {
+    ChangeCountLabel label = labels.get(level);
+    if (label != null) {
+      label.setCount(count);
+    }
+  }
+}

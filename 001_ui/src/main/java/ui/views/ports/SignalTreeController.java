@@ -1,0 +1,44 @@
+package ui.views.ports;
+
+import ui.frmwork.resources.Resource;
+import ui.icons.IconSet;
+import ui.utils.table.DataTable;
+
+/**
+ * The tree table of a ports view: one row for each port of the design, its columns those of the
+ * signal table model that suit the part. It maps the table's columns to the model's, picks the
+ * icons of the folder rows, and lets the user drag ports onto package pins.
+ */
+public class SignalTreeController extends DataTable {
+
+  private static final long serialVersionUID = 1L;
+
+  /** The ports view that shows the table. */
+  final PortsView projectView;
+
+  SignalTreeController(PortsView projectView, Resource resource) {
+    super(resource);
+    this.projectView = projectView;
+    setExpandableColumn(0);
+    setDragEnabled(true);
+  }
+
+  /** The column of the signal table model that the table's (view) column shows. */
+  public int getActualColumnAt(int column) {
+    return convertColumnIndexToModel(column);
+  }
+
+  /**
+   * The icon of a folder row: a signal bus or an interface, open or closed, marked placed when
+   * every signal that it holds is placed.
+   */
+  public IconSet iconFor(boolean signal, boolean ifc, boolean allLeaves, boolean expanded) {
+    if (ifc) {
+      return IconSet.PORT_INTERFACE;
+    }
+    if (signal) {
+      return allLeaves ? IconSet.SIGNAL_GROUP_PLACED : IconSet.SIGNAL_GROUP_UNPLACED;
+    }
+    return expanded ? IconSet.OPENED_FOLDER : IconSet.CLOSED_FOLDER;
+  }
+}

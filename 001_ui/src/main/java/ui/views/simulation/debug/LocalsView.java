@@ -1,0 +1,15 @@
+package ui.views.simulation.debug;
+
+import ui.views.ViewSource;
+import ui.views.simulation.Document2;
+import ui.views.simulation.SimulationReportView;
+
+/**
+ * A view of the locals of a simulation's call stack, shown in the debug layout.
+ */
+public abstract class LocalsView extends SimulationReportView {
+
+  protected LocalsView(ViewSource type, Document2 document) {
+    super(type, document);
+  }
+}

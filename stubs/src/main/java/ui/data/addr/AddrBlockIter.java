@@ -1,0 +1,25 @@
+package ui.data.addr;
+
+import ui.data.common.NativeHandle;
+import ui.data.common.NativeIterator;
+import ui.data.containers.DbObject;
+
+/**
+ * Stand-in for the native design database: an iterator over a native list of address blocks
+ * (AddrBlockList.createIter). The parent is the wrapper of the list, kept alive while the iterator is.
+ */
+public class AddrBlockIter extends NativeIterator {
+
+  public AddrBlockIter(long handle, NativeHandle parent) {
+    super(handle, parent);
+  }
+
+  public AddrBlock nextBlock() {
+    return new AddrBlock(DbObject.asLong(super.next()));
+  }
+
+  @Override
+  public Object next() {
+    return nextBlock();
+  }
+}
