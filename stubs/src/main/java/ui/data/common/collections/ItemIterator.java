@@ -11,7 +11,7 @@ import ui.data.containers.DbObject;
  * strings of a string list, the handles of the objects of a collection). Its native object is an
  * iterator of DbObject over a copy of the list, behind a handle.
  */
-public class ItemIterator<T> extends NativeHandle implements Iterator<T> {
+public class ItemIterator<T> extends NativeHandle implements Iterator<T>, Iterable<T> {
 
   public ItemIterator(long handle) {
     super(handle, true);
@@ -24,13 +24,19 @@ public class ItemIterator<T> extends NativeHandle implements Iterator<T> {
     super(handle, owned);
   }
 
-  private DbObject iterator() {
+  private DbObject record() {
     return DbObject.at(getHandle(), "Iterator");
+  }
+
+  /** The iterator itself, so that a for-each walks the remaining items. */
+  @Override
+  public Iterator<T> iterator() {
+    return this;
   }
 
   @Override
   public boolean hasNext() {
-    return iterator().hasNext();
+    return record().hasNext();
   }
 
   /** The next item; at the end, NoSuchElementException as any iterator. */
@@ -40,12 +46,12 @@ public class ItemIterator<T> extends NativeHandle implements Iterator<T> {
     if (!hasNext()) {
       throw new NoSuchElementException();
     }
-    return (T) iterator().next();
+    return (T) record().next();
   }
 
   /** The next item, or null at the end. */
   @SuppressWarnings("unchecked")
   public T nextItem() {
-    return (T) iterator().next();
+    return (T) record().next();
   }
 }
