@@ -1135,6 +1135,12 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         this.reportListener = panel;
     }
 
+    /** The docked view that createView made: registered with the report and handed back. */
+    protected ReportView setPanel(ReportView view) {
+        register(view);
+        return view;
+    }
+
     @Override
     public void setFile(File file) {
         this.file = file;

@@ -269,6 +269,17 @@ public class ProjectSource extends NativeObject {
         return srcscani.WelmeTix_getOriginalFilename(ptr, aFile);
     }
 
+    /**
+     * The path of a file that a declaration names: the file the user opened when the scanner read
+     * a temp copy of it, else the name as given.
+     */
+    public String resolvePath(String fileName) {
+        if (fileName == null)
+            return null;
+        String original = getOriginalFilename(fileName);
+        return (original == null || original.isEmpty()) ? fileName : original;
+    }
+
     public void setInsertPoint(String file, int line, int col, int pos) {
         // pos is passed unchanged; only line and column are shifted by one.
         srcscani.WelmeTix_setInsertPoint(ptr, file, line + 1, col + 1, pos);
@@ -296,6 +307,11 @@ public class ProjectSource extends NativeObject {
 
     public int getReferenceCacheType() {
         return srcscani.get_Cache_XR_REFERENCE();
+    }
+
+    /** The type of a match that leads to a definition: a lookup that found a declaration. */
+    public int getExpectedType() {
+        return getDeclarationCacheType();
     }
 
     public void collectFolds(List<ParseListener> listeners, FoldRegion note) {

@@ -461,6 +461,17 @@ public class BlockDesignCommands {
         rsbcmdi.HRSBTcCommands_connectNet("", portList.getHandle(), pinList.getHandle());
     }
 
+    /**
+     * As above, for the hierarchical block of a canvas: the block design that holds it is handed on.
+     * Typed as a DesignItem so that a null container still picks the BlockContainer2 form.
+     */
+    public static void connectNet(Project2 project, Design design, DesignItem blkContainer,
+            Instance obj1, Instance obj2) {
+        BlockContainer2 container = blkContainer instanceof BlockContainer ? ((BlockContainer) blkContainer).getDesign()
+                : blkContainer instanceof BlockContainer2 ? (BlockContainer2) blkContainer : null;
+        connectNet(project, design, container, obj1, obj2);
+    }
+
     public static void reconnectNet(Project2 project, Design design, Instance newObj,
             Collection<Instance> list) {
         openDesignContext(project, design);

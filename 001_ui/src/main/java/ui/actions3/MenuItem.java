@@ -419,6 +419,12 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
         }
     }
 
+    /** Shows the given text and takes the text constant's resource (its tooltip and script name). */
+    public void setLabel(String text, Resource resource) {
+        setText(text);
+        setResource(resource);
+    }
+
     public void setCursorOnPress(boolean b) {
         this.cursorOnPress = b;
     }

@@ -5289,12 +5289,12 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     * The partition pin of the signal, or null when it has none. With create set, a signal of the
     * design that has none gets one.
     */
-   public ui.data.device.tile.PartitionPin findPartitionPin(PortSignal signal, boolean create) {
+   public ui.data.device.partition.PartitionPin findPartitionPin(PortSignal signal, boolean create) {
       ui.data.containers.DbObject record = ui.data.containers.DbObject.forObject(signal);
       if (!record.has("partitionPin") && !create) {
          return null;
       }
-      return new ui.data.device.tile.PartitionPin(record.memberHandle("partitionPin"));
+      return new ui.data.device.partition.PartitionPin(record.memberHandle("partitionPin"));
    }
 
    /** The package of the design's part. */

@@ -101,7 +101,7 @@ import ui.utils.collections.tuples.Pair;
  * annotations of the design together.
  * <p> 
  */
-public class Project extends NativeObject implements PropertyKey, ClusterEventListener, ProjectContext {
+public class Project extends NativeObject implements PropertyKey, ClusterEventListener, ProjectContext, NetlistDesign {
    
    /** source list of a dummy design; null for a design loaded in the native world **/
    private StringList dummySource = null;
@@ -1988,8 +1988,10 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
       return window != null ? window.getWindow() : null;
    }
 
-   public Project getCurrentDesign() {
-      return project.getCurrentDesign();
+   /** The design data of the project's current design (its block design for an IP integrator design). */
+   public Design getCurrentDesign() {
+      Project current = project.getCurrentDesign();
+      return current != null ? current.getDesign() : null;
    }
 
    public ui.data.design.FileMgr getDesignMgr() {

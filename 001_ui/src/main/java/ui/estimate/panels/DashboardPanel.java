@@ -22,7 +22,7 @@ import ui.utils.swing.borders.SpacingBorder;
 import ui.utils.swing.actions.ErrorView;
 import ui.utils.swing.label.MultilineResourceLabel;
 import ui.utils.swing.panels.LabeledList;
-import ui.boards.widgets.ScrollablePanel;
+import ui.utils.swing.panels.ScrollablePanel;
 import ui.utils.swing.panels.form.FormPanel;
 import ui.utils.swing.tabs.TabbedPane;
 import ui.utils.swing.color.Colors;

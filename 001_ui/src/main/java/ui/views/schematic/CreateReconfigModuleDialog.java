@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
-import ui.boards.info.AppInfo;
+import ui.data.prefs.AppInfo;
 import ui.data.prefs.DataObject;
 import ui.data.addr.BlockContainer;
 import ui.data.addr.HierarchyObject;

@@ -11,23 +11,21 @@ import javax.swing.JPanel;
 
 import ui.data.ahier.HierNet;
 import ui.frmwork.resources.Resource;
-import ui.views.ContentView;
 import ui.views.ProjectView;
-import ui.views.ReportView;
 
 /**
  * Shows a net (the one being routed) as a link: its name, with its description as the tooltip; a
- * click selects the net in the view. Without a net it shows "none".
+ * click selects the net in the project view. Without a net it shows "none".
  */
 public class NetSelector extends JPanel {
 
 	private static final long serialVersionUID = 1L;
 
-	private final ReportView view;
+	private final ProjectView view;
 	private final JLabel label = new JLabel();
 	private HierNet net;
 
-	public NetSelector(ReportView view, Resource resource) {
+	public NetSelector(ProjectView view, Resource resource) {
 		super(new BorderLayout());
 		this.view = view;
 		setOpaque(false);
@@ -63,11 +61,10 @@ public class NetSelector extends JPanel {
 		repaint();
 	}
 
-	/** Selects the net in the project view that hosts the view. */
+	/** Selects the net in the project view. */
 	private void selectNet() {
-		ContentView host = view != null ? view.getHost() : null;
-		if (net != null && host instanceof ProjectView && ((ProjectView) host).getSelection() != null) {
-			((ProjectView) host).getSelection().setSelection(Collections.singletonList(net), this);
+		if (net != null && view != null && view.getSelection() != null) {
+			view.getSelection().setSelection(Collections.singletonList(net), this);
 		}
 	}
 

@@ -2,7 +2,6 @@ package ui.boards.parts.selection;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Window;
 
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
@@ -25,10 +24,11 @@ public class PartSelectionDialog extends BaseDialog {
 	private SelectionPanel selectionPanel;
 
 	/**
+	 * @param parent the window (or a component in it) that owns the dialog, or null for the component's
 	 * @param component the component the dialog is opened from
 	 * @param project the project whose boards are offered, or null
 	 */
-	public PartSelectionDialog(Window parent, Component component, Project2 project, String title) {
+	public PartSelectionDialog(Component parent, Component component, Project2 project, String title) {
 		super(parent != null ? parent : component, title);
 		this.component = component;
 		this.project = project;

@@ -1,6 +1,6 @@
 package ui.views.flow.navigator;
 
-import ui.boards.widgets.ScrollablePanel;
+import ui.utils.swing.panels.ScrollablePanel;
 
 class TrackingScrollPanel extends ScrollablePanel {
     final FlowNavigatorPanel panel;
