@@ -1,6 +1,6 @@
 package app.connection;
 
-public enum MemoryKind {
+public enum MemoryKind implements ui.data.prefs.BlockKind {
   MEM("Memory"), MEMREF(""), STREAM("Stream"), PKTSTREAM("Packet Switching"), CASCADE(
       "Cascade"), PARAM("Param"), LUT("Lookup Table"), RTP(
           "Runtime Parameter"), GMEM("Global Memory"), GRAPH("Graph");
@@ -20,6 +20,12 @@ public enum MemoryKind {
 
   @Override
   public String toString() {
+    return this.label;
+  }
+
+  /** The kind of a buffer or net, as the design objects give it: its label. */
+  @Override
+  public String getName() {
     return this.label;
   }
 }

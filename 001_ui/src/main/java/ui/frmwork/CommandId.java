@@ -794,8 +794,8 @@ public enum CommandId implements ActionKey {
     // -------------- Icons --------------
 
     /**
-     * The icon set of each command: by default the icon set of the same name, where there is one.
-     * Built on first use.
+     * The icon set of each command: the icon set of the same name, where there is one, else the
+     * default icon (the toolbars show every command they hold as an icon). Built on first use.
      */
     private static HashMap<CommandId, IconSet> icons;
 
@@ -810,7 +810,8 @@ public enum CommandId implements ActionKey {
                 }
             }
         }
-        return icons.get(command);
+        IconSet icon = icons.get(command);
+        return icon == null ? IconSet.getDefault() : icon;
     }
 
     @Override

@@ -25,15 +25,16 @@ public class DisplayChecker {
 	}
 
 	/**
-	 * Whether the GUI can start: when it is asked for ({@code gui}) and the display is usable. When
-	 * the display can't be used the user is told on the console why the GUI does not start.
+	 * Whether the GUI can start: the display is usable. When it can't be used and the GUI is being
+	 * started ({@code gui}; false for the early check at the program's start), the user is told on
+	 * the console why the GUI does not start.
 	 */
 	public static boolean ensureDisplay(String appName, boolean gui) {
-		if (!gui) {
-			return false;
-		}
 		if (testDisplay()) {
 			return true;
+		}
+		if (!gui) {
+			return false;
 		}
 		String display = System.getenv("DISPLAY");
 		AppEnvironment.err(appName + ": cannot open the display" + (display == null ? " (DISPLAY is not set)" : " " + display)

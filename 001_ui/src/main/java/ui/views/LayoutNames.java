@@ -68,6 +68,9 @@ public class LayoutNames extends LayoutRegistry {
 
     public static String XPP = "Xpp";
 
+    /** The layout that the experimental layout switch adds for every design. */
+    public static String EXPERIMENTAL_LAYOUT = "Experimental Layout";
+
     protected static LayoutNames instance;
 
     private LayoutNames() {
@@ -131,6 +134,7 @@ public class LayoutNames extends LayoutRegistry {
         names.add(new Pair<String, String>(ECO, "eco.layout"));
         names.add(new Pair<String, String>(FRANK, "frank.layout"));
         names.add(new Pair<String, String>(XPP, "xpp.layout"));
+        names.add(new Pair<String, String>(EXPERIMENTAL_LAYOUT, "experimental.layout"));
         return names;
     }
 

@@ -18,7 +18,7 @@ import ui.data.device.DeviceData;
  * DeviceData). Its form:
  *
  * <pre>
- * {"name": "fifo", "instanceNameParam": "Component_Name", "advancedView": false,
+ * {"name": "fifo", "instanceNameParam": "Component_Name", "advancedView": false, "presetParam": "",
  *  "params": [{"name": "DEPTH", "displayName": "Depth", "value": "16", "default": "16",
  *              "type": "long", "range": "discrete", "values": ["16", {"value": "32", "label": "32"}],
  *              "min": "", "max": "", "unit": "", "tooltip": "", "description": "",
@@ -121,6 +121,7 @@ public class CustomizerBridge extends CustomizerObject {
     spec.set("name", text(node, "name"));
     spec.set("instanceNameParam", node.has("instanceNameParam") ? text(node, "instanceNameParam") : "Component_Name");
     spec.set("advancedView", node.path("advancedView").asBoolean(false));
+    spec.set("presetParam", text(node, "presetParam"));
     for (JsonNode param : node.path("params")) {
       spec.addObject("params", readParam(spec, param));
     }
@@ -286,6 +287,21 @@ public class CustomizerBridge extends CustomizerObject {
     return string("instanceNameParam");
   }
 
+  /**
+   * The parameter that names the preset a core is configured from (its part or board, the spec's
+   * "presetParam"); the instance name parameter when the spec gives none.
+   */
+  public String getPresetParamName() {
+    String name = string("presetParam");
+    return name.isEmpty() ? getInstanceNameParam() : name;
+  }
+
+  /** The value of the parameter of the name; "" when the spec has no such parameter. */
+  public String getParamValue(String name) {
+    ParamEntry param = getParamTable().getParam(name);
+    return param == null ? "" : param.getValue();
+  }
+
   /** The settings of the view of the customizer (basic or advanced, hidden pins). */
   public ModelSettings getSettings() {
     return new ModelSettings(record().memberHandle("settings"));
@@ -346,5 +362,24 @@ public class CustomizerBridge extends CustomizerObject {
   /** Why the spec could not be read; empty when it was read. */
   public java.util.List<String> getLoadErrors() {
     return record().strings("loadErrors");
+  }
+
+  /**
+   * Sets a property of the customizer: the parameter of the name when the spec has one, else a
+   * property kept with the spec (read back by getProperty).
+   */
+  public void setProperty(String name, String value) {
+    ParamEntry param = getParamTable().getParam(name);
+    if (param != null) {
+      param.setValue(value);
+    } else {
+      record().set(DbObject.key("property", name), value);
+    }
+  }
+
+  /** The property of the name (see setProperty); "" when it was never set. */
+  public String getProperty(String name) {
+    ParamEntry param = getParamTable().getParam(name);
+    return param != null ? param.getValue() : record().getString(DbObject.key("property", name));
   }
 }

@@ -35,6 +35,11 @@ public class GuiParams extends CustomizerBridge {
   }
 
   /** The parameter that selects the kind of the core: the first of the spec. */
+  /** The parameter that identifies the core's configuration (see getPrimaryParamName). */
+  public String getKey() {
+    return getPrimaryParamName();
+  }
+
   public String getPrimaryParamName() {
     String primary = string("primaryParam");
     if (!primary.isEmpty()) {

@@ -150,15 +150,15 @@ public class HACGCGuiParam extends HACGCGuiItem {
     return param != null && param.isPropagated() && !param.isManual();
   }
 
-  /** How the value of the parameter is propagated ("" for a parameter that is not). */
-  public String getPropagation() {
-    ParamEntry param = getParamInfo();
-    return param == null ? "" : param.getPropagation();
+  /** The propagation of the parameter's value: whether it is propagated, and from what. */
+  public ParamEntry getPropagation() {
+    return getModelParam();
   }
 
-  /** How the value of the parameter is propagated (see getPropagation). */
+  /** How the value of the parameter is propagated ("" for a parameter that is not). */
   public String getPropagationMode() {
-    return getPropagation();
+    ParamEntry param = getParamInfo();
+    return param == null ? "" : param.getPropagation();
   }
 
   /** The settings of the parameter: its state as the protection editors read it. */

@@ -170,6 +170,12 @@ public class HACGCJModel extends CustomizerObject {
     return IpCore.forCustomizer(getCustomization());
   }
 
+  /** The instance of the core that the model customizes; null for a model made from a spec. */
+  public ui.data.coregen.CoreInstance getCoreInstance() {
+    long handle = spec().getLong("coreInstance");
+    return DbObject.isObject(handle) ? new ui.data.coregen.CoreInstance(handle) : null;
+  }
+
   /** The core of the customizer (see getIpCore). */
   public IpCore getCoreData() {
     return getIpCore();

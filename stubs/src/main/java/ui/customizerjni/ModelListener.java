@@ -51,6 +51,11 @@ public interface ModelListener {
 
   /** The model is no longer edited: its customizer was closed. */
   default void modelClosed(HACGCJModel model) {
+    onModelRemoved(model);
+  }
+
+  /** The model is no longer edited (see modelClosed). */
+  default void onModelRemoved(HACGCJModel model) {
   }
 
   /** The tooltips of the model are to be brought up to date. */

@@ -61,6 +61,25 @@ public class PresetManager extends CustomizerObject {
     return spec().isPresetModified();
   }
 
+  /** The state of the configuration that a preset file would be saved from (see canSaveConfiguration). */
+  public PresetManager getConfigState() {
+    return this;
+  }
+
+  /** Whether the configuration may be saved as a preset: the core has parameters, all valid. */
+  public boolean canSaveConfiguration() {
+    List<DbObject> params = record().objects("params");
+    if (params.isEmpty()) {
+      return false;
+    }
+    for (DbObject param : params) {
+      if (!new ParamEntry(param.handle()).isValid()) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   /** The writer of preset files of the core. */
   public PresetWriter getPresetWriter() {
     return new PresetWriter(getHandle());

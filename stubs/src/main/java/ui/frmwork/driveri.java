@@ -20,6 +20,11 @@ public class driveri {
 
   private static final DbObject DRIVER = DbObject.create("driveri");
 
+  static {
+    // The host makes its session when it loads the program, before the command line reaches it.
+    tclInitFromJava(0);
+  }
+
   /**
    * Starts the database with the program's command line: a native string list of the arguments.
    */
@@ -57,10 +62,10 @@ public class driveri {
   }
 
   /**
-   * The handle of the session of the started database (its paths: the preferences folder, the log
+   * The handle of the session of the database (its paths: the preferences folder, the log
    * and journal files that the command line names, the folder it started in, the installation's
    * base folder (RDI_BASEROOT, else RDI_ROOT, else the start folder); the product's version), or 0
-   * before the start.
+   * after uninit.
    */
   public static long getSession() {
     return DRIVER.getBoolean("initialized") ? DRIVER.memberHandle("session") : 0;

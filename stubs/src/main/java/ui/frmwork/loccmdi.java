@@ -70,6 +70,9 @@ public class loccmdi {
   /** Fixes (or unfixes) the placement of the ports of the list. */
   public static void HTCLocPlaceHelper_fixPorts(long signals, boolean isFix) {
     DbObject.at(signals, "SignalList").set("fixed", isFix);
+    for (ui.data.signal.PortSignal signal : new ui.data.signal.SignalList(signals).getSignals()) {
+      DbObject.at(signal.getHandle(), "PortSignal").set("fixed", isFix);
+    }
   }
 
   //======================================================================

@@ -14,10 +14,20 @@ public class MessageReporter extends EnvironmentUtils {
 		super(immediate);
 	}
 
-	/** The reporter of the opening that runs now, or the shared message instance. */
-	public static EnvironmentUtils getCurrent() {
+	/** The reporter of the messages when no opening runs: it shows each message at once. */
+	private static final MessageReporter IMMEDIATE = new MessageReporter(true);
+
+	/**
+	 * The reporter of the opening that runs now; when none runs, one that shows each message at
+	 * once (as the shared message instance does).
+	 */
+	public static MessageReporter getCurrent() {
 		MessageReporter reporter = current;
-		return reporter != null ? reporter : EnvironmentUtils.getInstance();
+		if (reporter != null) {
+			return reporter;
+		}
+		EnvironmentUtils active = EnvironmentUtils.getInstance();
+		return active instanceof MessageReporter ? (MessageReporter) active : IMMEDIATE;
 	}
 
 	/** Makes the reporter current (and active for the shared instance); null ends that. */

@@ -16,9 +16,10 @@ import ui.utils.swing.SwingUtils;
 /**
  * The status panel along the bottom of a main window. Its left item shows where the caret of the
  * code editor that has the focus stands ("Line 12, Column 4"), from {@link #showEditor} until
- * {@link #clearEditor}; the items of the right side are added by subclasses.
+ * {@link #clearEditor}; the items of the right side are added by subclasses, and the status
+ * messages of the views (see Design) stand at the right end.
  */
-public class PanelState extends JPanel {
+public class PanelState extends Design {
 
 	private static final long serialVersionUID = 1L;
 
@@ -41,6 +42,7 @@ public class PanelState extends JPanel {
 		leftItem.setVisible(false);
 		add(leftItem, BorderLayout.WEST);
 		add(itemPanel, BorderLayout.CENTER);
+		add(getMessageLabel(), BorderLayout.EAST);
 	}
 
 	/** The item at the left end, which shows the caret position of the editor. */

@@ -47,6 +47,9 @@ public class ChartLegend extends JPanel {
 		for (ChartModel model : chart.getModels()) {
 			JLabel label = new JLabel(model.getName(), new Swatch(getModelColor(model)), JLabel.LEADING);
 			label.setOpaque(false);
+			if (model instanceof ResourceItem) {
+				label.setToolTipText(((ResourceItem) model).getDescription());
+			}
 			add(label);
 		}
 		revalidate();

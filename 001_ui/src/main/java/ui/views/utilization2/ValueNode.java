@@ -1,14 +1,16 @@
 package ui.views.utilization2;
 
-import ui.utils.swing.tree.NodeLabel;
+import ui.utils.table.ExpandableTableRow;
+import ui.utils.table.TableModelBase;
 
 /**
  * A row of a utilization tree table: an instance of the netlist (or the category's totals) with
  * the count of the category's resources that it uses and the percentage text shown for it.
  */
-public class ValueNode extends UtilizationValue {
+public class ValueNode extends ExpandableTableRow {
 
   private final Object model;
+  private final float value;
   private final Object source;
   private final String percentage;
   private final ResourceStore store;
@@ -22,12 +24,29 @@ public class ValueNode extends UtilizationValue {
    * @param store      the utilization data of the table
    */
   public ValueNode(Object model, Object source, float value, String percentage, ResourceStore store) {
-    super(new NodeLabel(String.valueOf(source)), value, 0);
+    super(model instanceof TableModelBase ? (TableModelBase) model : null);
     this.model = model;
+    this.value = value;
     this.source = source;
     this.percentage = percentage;
     this.store = store;
     this.name = (source != null) ? String.valueOf(source) : "";
+  }
+
+  /** The count of the category's resources that the row uses. */
+  public float getValue() {
+    return value;
+  }
+
+  /** The row shows itself in every column; the renderers show its name and its count. */
+  @Override
+  public Object getCellValue(int column) {
+    return this;
+  }
+
+  @Override
+  public String getLabel(boolean fullName) {
+    return name;
   }
 
   public Object getModel() {

@@ -18,11 +18,4 @@ public class BusNetIterator extends NetIterator {
     return DbObject.at(getHandle(), "BusNetIterator");
   }
 
-  public boolean hasNext() {
-    return record().hasNext();
-  }
-
-  public void nextNet() {
-    record().set("nextNet", true);
-  }
 }

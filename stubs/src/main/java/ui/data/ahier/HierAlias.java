@@ -10,7 +10,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierAlias extends NativeObject {
+public class HierAlias extends NativeObject implements ui.data.prefs.DataObject {
 
   public HierAlias(long handle) {
     super(handle);

@@ -20,7 +20,7 @@ public class HierBus extends HierSource {
   }
 
   public BusIterator getBits() {
-    return new BusIterator(record().memberHandle("bits"));
+    return new BusIterator(record().createIterator("bits"));
   }
 
   public String getName() {

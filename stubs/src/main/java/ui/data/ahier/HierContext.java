@@ -27,4 +27,25 @@ public class HierContext extends NativeObject {
     record().list("requests").add(DbObject.key("resolveHierarchy", object));
     return new Hierarchy(record().memberHandle(DbObject.key("resolveHierarchy", object)));
   }
+
+  /**
+   * Collects the net and the nets connected to it in the context (the net's list "connectedNets",
+   * and their own, each once) into the collector.
+   */
+  public void collect(Object net, NetCollector collector) {
+    java.util.ArrayDeque<DbObject> pending = new java.util.ArrayDeque<>();
+    java.util.Set<Long> seen = new java.util.HashSet<>();
+    DbObject start = DbObject.forObject(net);
+    pending.add(start);
+    seen.add(start.handle());
+    while (!pending.isEmpty()) {
+      DbObject current = pending.poll();
+      collector.add(current.handle() == start.handle() ? net : new HierNet(current.handle()));
+      for (DbObject connected : current.objects("connectedNets")) {
+        if (seen.add(connected.handle())) {
+          pending.add(connected);
+        }
+      }
+    }
+  }
 }

@@ -1,9 +1,11 @@
 package ui.data.ahier;
 
 /**
- * Stand-in for the native design database: the hier filter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a filter of the nodes of a hierarchy (which instances
+ * a view of the hierarchy shows).
  */
 public interface HierFilter {
+
+  /** Whether the node passes the filter. */
+  boolean accept(Hierarchy hierarchy);
 }

@@ -23,7 +23,12 @@ public class HierObjectIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextObject() {
-    record().set("nextObject", true);
+  /** The next object: one kept as such, else a HierObject of the handle kept. */
+  public HierObject nextObject() {
+    Object item = record().next();
+    if (item instanceof HierObject || item == null) {
+      return (HierObject) item;
+    }
+    return new HierObject(DbObject.asLong(item));
   }
 }

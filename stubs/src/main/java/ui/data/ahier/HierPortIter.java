@@ -22,4 +22,9 @@ public class HierPortIter extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next port. */
+  public ui.data.netlist.Terminal nextPort() {
+    return new ui.data.netlist.Terminal(DbObject.asLong(record().next()));
+  }
 }

@@ -27,4 +27,9 @@ public class HierScope extends NativeObject {
   public NetIterator getNets() {
     return new NetIterator(record().memberHandle("nets"));
   }
+
+  /** Whether the terminal is in the scope (its list "terminals"). */
+  public boolean contains(ui.data.netlist.Terminal terminal) {
+    return terminal != null && record().list("terminals").contains(terminal.getHandle());
+  }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierarchyBus extends NativeObject {
+public class HierarchyBus extends HierBus {
 
   public HierarchyBus(long handle) {
     super(handle);

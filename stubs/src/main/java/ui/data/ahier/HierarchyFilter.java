@@ -1,26 +1,11 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the hierarchy filter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a filter of the children of a cell of the hierarchy
+ * (which ones a view of the hierarchy shows).
  */
-public class HierarchyFilter extends NativeObject {
+public interface HierarchyFilter {
 
-  public HierarchyFilter(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "HierarchyFilter");
-  }
-
-  public boolean accept(Hierarchy h) {
-    record().list("requests").add(DbObject.key("accept", (h == null) ? 0L : h.getHandle()));
-    return record().getBoolean(DbObject.key("accept", (h == null) ? 0L : h.getHandle()));
-  }
+  /** Whether the node passes the filter. */
+  boolean accept(Hierarchy h);
 }

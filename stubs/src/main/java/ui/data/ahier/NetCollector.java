@@ -26,16 +26,25 @@ public class NetCollector extends NativeObject {
     return DbObject.at(getHandle(), "NetCollector");
   }
 
+  /** Takes the net out of the nets collected (an iterator made before walks without it). */
   public void exclude(Object net) {
-    record().list("requests").add(DbObject.key("exclude", net));
+    record().list("nets").remove((Object) DbObject.forObject(net).handle());
+  }
+
+  /** Adds the net to the nets collected, once. */
+  public void add(Object net) {
+    long handle = DbObject.forObject(net).handle();
+    if (!record().list("nets").contains(handle)) {
+      record().list("nets").add(handle);
+    }
   }
 
   public Collection<? extends HierNet> getNets() {
     return record().list("nets").stream().filter(Long.class::isInstance).map(h -> new HierNet((Long) h)).collect(Collectors.toList());
   }
 
+  /** The nets collected, as a new iterator (which keeps its own copy of them). */
   public NetIterator netIterator() {
-    record().list("requests").add(DbObject.key("netIterator"));
-    return new NetIterator(record().memberHandle("netIterator"));
+    return new NetIterator(DbObject.iteratorOver(record().list("nets")));
   }
 }

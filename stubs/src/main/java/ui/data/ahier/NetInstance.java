@@ -8,14 +8,10 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class NetInstance extends NativeObject {
+public class NetInstance extends HierNet {
 
   public NetInstance(long handle) {
     super(handle);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "NetInstance");
-  }
 }

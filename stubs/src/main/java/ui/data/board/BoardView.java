@@ -30,12 +30,24 @@ public class BoardView extends NativeObject {
     return DbObject.at(getHandle(), "BoardView");
   }
 
-  public void collectPartNames(Object object) {
-    record().list("requests").add(DbObject.key("collectPartNames", object));
+  /** Adds the names of the parts of the board to the list. */
+  public void collectPartNames(Object list) {
+    if (list instanceof ui.data.common.collections.StringList) {
+      for (DbObject part : record().objects("boardParts")) {
+        ((ui.data.common.collections.StringList) list).pushBack(part.getString("name"));
+      }
+    }
   }
 
+  /** The part of the board of the name; null when it has none. */
   public BoardPart getBoardPart(String name) {
-    return DeviceData.object(record(), DbObject.key("boardPart", name), BoardPart::new);
+    DbObject part = record().find("boardParts", name);
+    return (part == null) ? null : new BoardPart(part.handle());
+  }
+
+  /** Adds a part to the board. */
+  public void addBoardPart(BoardPart part) {
+    record().addObject("boardParts", DbObject.of(part.getHandle()));
   }
 
   public List<BoardComponent> getBoardComponents() {

@@ -31,7 +31,10 @@ public class ChannelDictBuilder extends NativeObject {
     DeviceData.add(record(), "items", probeChannel);
   }
 
-  public void build() {
-    record().list("requests").add(DbObject.key("build"));
+  /** A dictionary of the channels added (a native object, "ChannelDict"), by its handle. */
+  public long build() {
+    DbObject dictionary = DbObject.create("ChannelDict");
+    dictionary.list("items").addAll(record().list("items"));
+    return dictionary.handle();
   }
 }

@@ -30,6 +30,11 @@ public class ChipScopeMgr extends NativeObject {
     return DbObject.at(getHandle(), "ChipScopeMgr");
   }
 
+  /** An iterator over the debug cores of the netlist (the manager's "cores"), in their order. */
+  public DebugCoreIter coreIterator() {
+    return new DebugCoreIter(record().createIterator("cores"));
+  }
+
   public DebugCore getCoreFor(Object object) {
     return DeviceData.object(record(), DbObject.key("coreFor", object), DebugCore::new);
   }

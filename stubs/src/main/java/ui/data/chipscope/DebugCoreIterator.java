@@ -9,7 +9,7 @@ import ui.data.device.DeviceData;
  * keeps in Java what the program gives it and answers from that; a native object is a DbObject
  * behind a handle of NativeObjectTable.
  */
-public class DebugCoreIterator extends NativeObject {
+public class DebugCoreIterator extends NativeObject implements Iterable<DebugCore> {
 
   public DebugCoreIterator(long handle) {
     super(handle);
@@ -34,5 +34,18 @@ public class DebugCoreIterator extends NativeObject {
   public DebugCore nextCore() {
     long handle = DeviceData.handleOf(record().next());
     return (handle == 0) ? null : new DebugCore(handle);
+  }
+
+  /** The cores from the iterator's start (for a for-each loop; hasNext/nextCore go on as they were). */
+  @Override
+  public java.util.Iterator<DebugCore> iterator() {
+    java.util.List<DebugCore> cores = new java.util.ArrayList<>();
+    for (java.util.Iterator<Object> items = record().iterator(); items.hasNext();) {
+      long handle = DeviceData.handleOf(items.next());
+      if (handle != 0) {
+        cores.add(new DebugCore(handle));
+      }
+    }
+    return cores.iterator();
   }
 }

@@ -2,7 +2,6 @@ package ui.data.chipscope;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.coregen.Port;
 import ui.data.device.DeviceData;
 
 /**
@@ -32,8 +31,8 @@ public class DebugPortIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public Port nextPort() {
+  public DebugPort nextPort() {
     long handle = DeviceData.handleOf(record().next());
-    return (handle == 0) ? null : new Port(handle);
+    return (handle == 0) ? null : new DebugPort(handle);
   }
 }

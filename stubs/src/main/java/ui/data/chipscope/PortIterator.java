@@ -30,7 +30,9 @@ public class PortIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void next() {
-    record().list("requests").add(DbObject.key("next"));
+  /** The next channel, moving past it; null at the end. */
+  public DebugChannel next() {
+    long handle = DbObject.asLong(record().next());
+    return (handle == 0) ? null : new DebugChannel(handle);
   }
 }

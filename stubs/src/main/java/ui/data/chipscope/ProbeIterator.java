@@ -30,7 +30,9 @@ public class ProbeIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void next() {
-    record().list("requests").add(DbObject.key("next"));
+  /** The next port, moving past it; null at the end. */
+  public DebugPort next() {
+    long handle = DbObject.asLong(record().next());
+    return (handle == 0) ? null : new DebugPort(handle);
   }
 }

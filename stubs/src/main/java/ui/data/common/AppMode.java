@@ -524,17 +524,17 @@ public class AppMode extends NativeObject {
     return STATE.getBoolean("usesLabtoolsFileMgr");
   }
 
-  public boolean isExampleRepositoryEnabled() {
-    return record().getBoolean("exampleRepositoryEnabled");
+  public static boolean isExampleRepositoryEnabled() {
+    return STATE.getBoolean("exampleRepositoryEnabled");
   }
 
-  public boolean isTclStoreEnabled() {
-    return record().getBoolean("tclStoreEnabled");
+  public static boolean isTclStoreEnabled() {
+    return STATE.getBoolean("tclStoreEnabled");
   }
 
-  public boolean showsResourceKeys() {
-    record().list("requests").add(DbObject.key("showsResourceKeys"));
-    return record().getBoolean("showsResourceKeys");
+  public static boolean showsResourceKeys() {
+    STATE.list("requests").add(DbObject.key("showsResourceKeys"));
+    return STATE.getBoolean("showsResourceKeys");
   }
 
   //======================================================================

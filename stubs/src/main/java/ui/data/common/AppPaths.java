@@ -55,8 +55,9 @@ public class AppPaths extends NativeObject {
     return record().getString("version");
   }
 
-  public void resolveBaseDir(String fontPathStr) {
-    record().list("requests").add(DbObject.key("resolveBaseDir", fontPathStr));
+  /** The base folder under which the relative path lies (see findRootFor). */
+  public String resolveBaseDir(String relativePath) {
+    return findRootFor(relativePath);
   }
 
   /** The product's version, as the session holds it (for example "2023.1.2"). */
@@ -154,6 +155,120 @@ public class AppPaths extends NativeObject {
       return;
     }
     open(parent, document.getPath());
+  }
+
+  /**
+   * The folder under which the relative path exists: the user's folder of the program, the
+   * folder the session started in, or the installation's base folder, in that order; "" when none
+   * holds it.
+   */
+  public String findRootFor(String relativePath) {
+    for (String root : new String[] {getPrefsDirectory(), getDirectoryPath(), getBaseDirectory()}) {
+      if (root != null && !root.isEmpty() && new File(root, relativePath).exists()) {
+        return root;
+      }
+    }
+    return "";
+  }
+
+  /** The id of the process that runs the session. */
+  public String getPid() {
+    return String.valueOf(ProcessHandle.current().pid());
+  }
+
+  /** The revision of the product's build, as the session holds it. */
+  public String getRevision() {
+    return record().getString("revision");
+  }
+
+  /** The line that names the product, its version and revision (the first line of a report). */
+  public String getVersionInfo() {
+    String version = getVersion();
+    if (version.isEmpty()) {
+      return "";
+    }
+    String revision = getRevision();
+    return getProductName() + " v" + version + (revision.isEmpty() ? "" : " (" + revision + ")");
+  }
+
+  /** The version of the older tool's installation that the environment points to, as the session found it. */
+  public String getIseVersion() {
+    return record().getString("iseVersion");
+  }
+
+  /** Whether that installation is one that the product works with, as the session found it. */
+  public boolean isCompatible() {
+    return record().getBoolean("iseCompatible");
+  }
+
+  /** Opens a file of the installation or of the user (see open). */
+  /**
+   * Opens the documentation of the topic in the documentation hub: the page "doc/TOPIC.html" of
+   * the installation; when the installation has no such page, the window says so.
+   */
+  public void openHub(java.awt.Window parent, String topic) {
+    File page = new File(new File(getBaseDirectory(), "doc"), topic + ".html");
+    if (page.isFile()) {
+      open(parent, page.getPath());
+    } else if (!GraphicsEnvironment.isHeadless()) {
+      javax.swing.JOptionPane.showMessageDialog(parent, "The documentation of \"" + topic + "\" is not installed.",
+          "Documentation", javax.swing.JOptionPane.INFORMATION_MESSAGE);
+    }
+  }
+
+  public void openFile(Component parent, String location) {
+    open(parent, location);
+  }
+
+  /**
+   * Shows the page in a window of the program (with builtin), else in the machine's browser. A page
+   * that the window can not load goes to the browser.
+   */
+  public void showUrl(Component parent, String url, boolean builtin) {
+    if (!builtin || GraphicsEnvironment.isHeadless()) {
+      openUrl(parent, url);
+      return;
+    }
+    try {
+      javax.swing.JEditorPane page = new javax.swing.JEditorPane();
+      page.setEditable(false);
+      page.setPage(new URI(url.contains("://") ? url : "http://" + url).toURL());
+      page.addHyperlinkListener(e -> {
+        if (e.getEventType() == javax.swing.event.HyperlinkEvent.EventType.ACTIVATED && e.getURL() != null) {
+          try {
+            page.setPage(e.getURL());
+          } catch (IOException ex) {
+            openUrl(parent, e.getURL().toString());
+          }
+        }
+      });
+      javax.swing.JDialog window = new javax.swing.JDialog(javax.swing.SwingUtilities.getWindowAncestor(parent), url);
+      window.add(new javax.swing.JScrollPane(page));
+      window.setSize(900, 700);
+      window.setLocationRelativeTo(parent);
+      window.setVisible(true);
+    } catch (IOException | URISyntaxException | IllegalArgumentException e) {
+      openUrl(parent, url);
+    }
+  }
+
+  /** Asks the user where to keep a copy of the file, and copies it there. */
+  public void saveAs(java.awt.Window owner, String path) {
+    File source = new File(path);
+    if (!source.exists()) {
+      report(owner, "The file " + path + " does not exist.");
+      return;
+    }
+    javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
+    chooser.setSelectedFile(new File(source.getName()));
+    if (chooser.showSaveDialog(owner) != javax.swing.JFileChooser.APPROVE_OPTION) {
+      return;
+    }
+    try {
+      java.nio.file.Files.copy(source.toPath(), chooser.getSelectedFile().toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    } catch (IOException e) {
+      report(owner, "Could not save " + path + ":\n" + e.getMessage());
+    }
   }
 
   /** Tells the user why a link or document did not open: near the parent, or on the console without a display. */

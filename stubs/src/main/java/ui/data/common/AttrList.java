@@ -1,11 +1,17 @@
 package ui.data.common;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.prefs.ResourceItem;
+import ui.utils.collections.tuples.Pair;
 
 /**
- * Stand-in for the native design database: the attr list objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a list of attributes that a query fills (the property
+ * layer of propertyi). Its object keeps the names in the list "names" and, under the key
+ * attr(name), the handle of each attribute's value object (an AttrValue, which is also read as a
+ * ResourceItem: "name", "type", "intVal", "stringVal", "value").
  */
 public class AttrList extends NativeObject {
 
@@ -22,12 +28,33 @@ public class AttrList extends NativeObject {
     return DbObject.at(getHandle(), "AttrList");
   }
 
-  public AttrIterator entries() {
-    record().list("requests").add(DbObject.key("entries"));
-    return new AttrIterator(record().memberHandle("entries"));
+  /** Puts an attribute's value object into the list (a later one of the same name replaces it). */
+  public static void put(long list, String name, long value) {
+    DbObject record = DbObject.at(list, "AttrList");
+    if (!record.list("names").contains(name)) {
+      record.list("names").add(name);
+    }
+    record.set(DbObject.key("attr", name), value);
   }
 
+  /** The attributes as (name, item) pairs, in the order they were put. */
+  public AttrIterator entries() {
+    List<Pair<String, ResourceItem>> pairs = new ArrayList<>();
+    for (String name : record().strings("names")) {
+      pairs.add(new Pair<>(name, new ResourceItem(record().getHandle(DbObject.key("attr", name)))));
+    }
+    return new AttrIterator(DbObject.iteratorOver(pairs));
+  }
+
+  /** The value of the named attribute; null when the list has none of that name. */
   public AttrValue getAttrValue(String name) {
-    return new AttrValue(record().memberHandle(DbObject.key("attrValue", name)));
+    long value = record().getHandle(DbObject.key("attr", name));
+    return (value == 0) ? null : new AttrValue(value);
+  }
+
+  /** The value of the named attribute of the list, or null when the list has none of that name. */
+  public AttributeValue getValue(String name) {
+    long value = record().getHandle(DbObject.key("attr", name));
+    return (value == 0) ? null : new AttributeValue(value);
   }
 }

@@ -14,4 +14,11 @@ public interface PropertyKey {
     DbObject record = DbObject.forObject(this);
     return record.has("entry") ? record.get("entry") : null;
   }
+
+  /** The Tcl value that names the object (the value holds the object's handle). */
+  default TclAny getTclObject() {
+    TclAny any = new TclAny();
+    DbObject.at(any.getHandle(), "TclAny").set("object", this);
+    return any;
+  }
 }

@@ -25,4 +25,18 @@ public class CoreGenContext extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "CoreGenContext");
   }
+
+  /** The context of the part: the catalog's cores are checked against it. */
+  public CoreGenContext(ui.data.device.part.Part part) {
+    this();
+    if (part != null) {
+      record().set("part", part.getHandle());
+    }
+  }
+
+  /** The part of the context; null when it has none. */
+  public ui.data.device.part.Part getPart() {
+    long part = record().getLong("part");
+    return (part != 0) ? new ui.data.device.part.Part(part) : null;
+  }
 }

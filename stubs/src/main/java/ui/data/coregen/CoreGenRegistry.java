@@ -25,4 +25,22 @@ public class CoreGenRegistry extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "CoreGenRegistry");
   }
+
+  private static final DbObject STATE = DbObject.create("CoreGenRegistry");
+
+  /** The component that the repository packages (the one its entry was last updated with). */
+  public static IpComponent findComponent(IpRepository2 repository) {
+    long handle = STATE.getLong(DbObject.key("component", repository));
+    return DbObject.isObject(handle) ? new IpComponent(handle) : null;
+  }
+
+  /**
+   * Updates the repository's entry of the packaged project: its name, and whether the component is
+   * to be read again.
+   */
+  public static void updateEntry(IpRepository2 repository, String projectName, boolean reload) {
+    DbObject entry = STATE.member(DbObject.key("entry", repository));
+    entry.set("projectName", projectName);
+    entry.set("reload", reload);
+  }
 }

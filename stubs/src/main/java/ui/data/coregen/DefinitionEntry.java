@@ -10,9 +10,6 @@ import ui.data.containers.DbObject;
  */
 public class DefinitionEntry extends NativeObject {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("DefinitionEntry");
-
   public DefinitionEntry(long handle) {
     super(handle);
   }
@@ -29,7 +26,30 @@ public class DefinitionEntry extends NativeObject {
     return DbObject.at(getHandle(), "DefinitionEntry");
   }
 
-  public static String getData(DefinitionEntry definitionEntry) {
-    return STATE.getString(DbObject.key("data", definitionEntry));
+  /**
+   * Another wrapper of the entry at the handle; it frees the entry with itself when memoryOwn
+   * is set (the database keeps it else).
+   */
+  public DefinitionEntry(long handle, boolean memoryOwn) {
+    this(handle);
+    this.memoryOwn = memoryOwn;
+  }
+
+  /** Whether this wrapper frees the entry with itself. */
+  private boolean memoryOwn;
+
+  /** The handle of the entry's data (0 for no entry), for another wrapper of it. */
+  public static long getData(DefinitionEntry definitionEntry) {
+    return (definitionEntry == null) ? 0 : definitionEntry.getHandle();
+  }
+
+  /** The descriptor of the definition (its name and display name), kept with the entry. */
+  public IpCoreDescriptor getDescriptor() {
+    return new IpCoreDescriptor(record().memberHandle("descriptor"));
+  }
+
+  /** The identifier (VLNV) of the definition, kept under "identifier" as its key. */
+  public Vlnv getIdentifier() {
+    return Vlnv.of(record().getString("identifier"));
   }
 }

@@ -21,8 +21,31 @@ public class DevicePart extends NativeObject {
     this(DbObject.create("DevicePart").handle());
   }
 
+  /**
+   * The part as the IP catalog sees it: its name and the name of its family (which the catalog's
+   * cores list as the families they support); an empty part for null.
+   */
+  public DevicePart(ui.data.device.part.Part part) {
+    this(DbObject.create("DevicePart").handle());
+    if (part != null) {
+      record().set("name", part.getName());
+      record().set("family", (part.getFamily() == null) ? ""
+          : DbObject.at(part.getFamily().getHandle(), "PartFamily").getString("name"));
+    }
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DevicePart");
+  }
+
+  /** The name of the part. */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** The name of the part's family. */
+  public String getFamily() {
+    return record().getString("family");
   }
 }

@@ -60,8 +60,43 @@ public class FileGroupItem extends NativeObject {
     return record().getString("name");
   }
 
-  public String findFile(String name) {
-    return record().getString(DbObject.key("file", name));
+  /** The file of the name in the group; null when it has none. */
+  public FileItem findFile(String name) {
+    for (java.util.Iterator<FileItem> files = getFiles(); files.hasNext();) {
+      FileItem file = files.next();
+      if (file.getName().equals(name)) {
+        return file;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Adds a file of the name to the group, at its end; the new file has the kind, mode and
+   * description that the group gives new files (its "fileKind", "fileMode", "fileDescription").
+   */
+  public FileItem addFile(String name) {
+    FileItem file = new FileItem();
+    DbObject record = DbObject.of(file.getHandle());
+    record.set("name", name);
+    record.set("group", getHandle());
+    file.setKind(record().getString("fileKind"));
+    file.setMode(record().getAs("fileMode", ui.utils.Mode.class));
+    file.setDescription(record().getString("fileDescription"));
+    addFile(file, null);
+    return file;
+  }
+
+  /** Puts the file into the group, before the file before (at the end for none). */
+  void addFile(FileItem file, FileItem before) {
+    java.util.List<Object> files = record().list("fileItems");
+    int index = (before != null) ? files.indexOf(before.getHandle()) : -1;
+    if (index >= 0) {
+      files.add(index, file.getHandle());
+    } else {
+      files.add(file.getHandle());
+    }
+    DbObject.of(file.getHandle()).set("group", getHandle());
   }
 
   @Override
@@ -71,8 +106,10 @@ public class FileGroupItem extends NativeObject {
 
   /** Removes the file of the name from the group. */
   public void removeFile(String name) {
-    record().remove(DbObject.key("file", name));
-    record().list("files").remove(name);
+    FileItem file = findFile(name);
+    if (file != null) {
+      record().list("fileItems").remove((Object) file.getHandle());
+    }
   }
 
   /** Removes the reference of the group to the sub-core of the name. */
@@ -80,10 +117,15 @@ public class FileGroupItem extends NativeObject {
     record().list("subCores").remove(name);
   }
 
-  private static final DbObject STATE = DbObject.create("FileGroupItem");
-
-  /** Removes the file group of the name from the IP definition of the repository. */
+  /** Removes the file group of the name from the IP definitions (components) of the repository. */
   public static void removeGroup(String repository, String groupName) {
-    STATE.list(DbObject.key("removedGroups", repository)).add(groupName);
+    for (IpComponent component : IpRepository.getComponents()) {
+      java.util.List<Object> groups = DbObject.of(component.getHandle()).list("fileGroups");
+      for (FileGroupItem group : component.getFileGroups()) {
+        if (group.getName().equals(groupName) && group.getRepository().equals(repository)) {
+          groups.remove((Object) group.getHandle());
+        }
+      }
+    }
   }
 }

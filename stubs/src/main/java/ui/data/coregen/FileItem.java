@@ -48,6 +48,19 @@ public class FileItem extends NativeObject {
     return record().getString("description");
   }
 
+  /** Sets the file type of the file (for example "verilogSource"). */
+  public void setKind(String kind) {
+    record().set("kind", kind);
+  }
+
+  public void setMode(Mode mode) {
+    record().set("mode", mode);
+  }
+
+  public void setDescription(String description) {
+    record().set("description", description);
+  }
+
   @Override
   public String toString() {
     return getName();

@@ -5,7 +5,6 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
-import ui.j.b.ChangeType;
 
 /**
  * Stand-in for the native design database: the ip change util objects of the database. It keeps in
@@ -30,8 +29,10 @@ public class IpChangeUtil extends NativeObject {
     return DbObject.at(getHandle(), "IpChangeUtil");
   }
 
-  public ChangeType getChangeType() {
-    return record().getAs("changeType", ChangeType.class);
+  /** What changed for the instance: the kind given it, else the one its upgrade status names. */
+  public IpChangeType getChangeType() {
+    IpChangeType type = record().getAs("changeType", IpChangeType.class);
+    return (type != null) ? type : getUpgradeStatus();
   }
 
   public String getRecommendation(boolean flag) {
@@ -78,8 +79,9 @@ public class IpChangeUtil extends NativeObject {
     return record().getString("hierarchyPath");
   }
 
-  public List<String> getUpgradeStatus() {
-    return record().strings("upgradeStatus");
+  /** What the upgrade of the instance changes, from the lines of its upgrade status (see getChangeType). */
+  public IpChangeType getUpgradeStatus() {
+    return getChangeType(record().strings("upgradeStatus"));
   }
 
   public boolean shouldExpand() {
@@ -182,6 +184,12 @@ public class IpChangeUtil extends NativeObject {
     return record().getString(DbObject.key("displayName", flag));
   }
 
+  /** The name of the instance to show: its display name, else its instance name. */
+  public String getDisplayName() {
+    String name = record().getString("displayName");
+    return name.isEmpty() ? getInstName() : name;
+  }
+
   public boolean isPlaceholder() {
     return record().getBoolean("placeholder");
   }
@@ -190,8 +198,9 @@ public class IpChangeUtil extends NativeObject {
     return record().getString("label");
   }
 
-  public Object[] getIdentifier() {
-    return (Object[]) record().get("identifier");
+  /** The identifier (VLNV) of the instance's IP, as its change log is looked up by. */
+  public String getIdentifier() {
+    return record().getString("identifier");
   }
 
   public String getChangeLogText() {
@@ -234,5 +243,40 @@ public class IpChangeUtil extends NativeObject {
       }
     }
     return IpChangeType.UP_TO_DATE;
+  }
+
+  //======================================================================
+  // The upgrade log and the product guide of the instance
+  //======================================================================
+  /** Whether the instance is at the catalog's version: there is no other version to upgrade it to. */
+  public boolean isCurrent() {
+    String target = getTargetVersion();
+    return target.isEmpty() || target.equals(getCurrentVersion());
+  }
+
+  /** The upgrade log of the instance: the file that its last upgrade wrote; "" when it has none. */
+  public String getUpgradeLog() {
+    return record().getString("upgradeLog");
+  }
+
+  public boolean hasUpgradeLog() {
+    return !getUpgradeLog().isEmpty();
+  }
+
+  /** The core of the installation's catalog that the instance is of (by its vlnv); null for none. */
+  private IpCoreRef catalogCore() {
+    DbObject core = ipmgri.findCore(record().getString("vlnv"));
+    return (core == null) ? null : new IpCoreRef(core.handle(), false);
+  }
+
+  /** Whether the catalog names a product guide for the instance's core. */
+  public boolean hasProductGuide() {
+    IpCoreRef core = catalogCore();
+    return core != null && !DbObject.of(core.getHandle()).getString("productGuide").trim().isEmpty();
+  }
+
+  /** Opens the product guide of the instance's core (see IpRepository2.openDocument). */
+  public boolean openProductGuide() {
+    return IpRepository2.openCoreDocument(catalogCore(), "productGuide", "product guide", null, null);
   }
 }

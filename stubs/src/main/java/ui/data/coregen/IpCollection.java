@@ -11,7 +11,7 @@ import ui.data.device.DeviceData;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class IpCollection extends NativeObject {
+public class IpCollection extends NativeObject implements Iterable<IpCore> {
 
   public IpCollection(long handle) {
     super(handle);
@@ -33,7 +33,9 @@ public class IpCollection extends NativeObject {
     return record().list("items").size();
   }
 
-  public Iterator<Object> iterator() {
-    return DeviceData.items(record(), "items", Object.class).iterator();
+  /** The IP cores of the collection, in their order. */
+  @Override
+  public Iterator<IpCore> iterator() {
+    return DeviceData.objects(record(), "items", IpCore::new).iterator();
   }
 }

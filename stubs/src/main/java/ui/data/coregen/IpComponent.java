@@ -134,8 +134,49 @@ public class IpComponent extends NativeObject {
     record().set("hasPendingChanges", false);
   }
 
-  public static String getCPtr(IpComponent ipComponent) {
-    return STATE.getString(DbObject.key("cPtr", ipComponent));
+  /** The handle of the component, as the native functions take it; 0 for none. */
+  public static long getCPtr(IpComponent ipComponent) {
+    return (ipComponent == null) ? 0 : ipComponent.getHandle();
+  }
+
+  public void setName(String name) {
+    record().set("name", name);
+  }
+
+  public void setDisplayName(String displayName) {
+    record().set("displayName", displayName);
+  }
+
+  public void setDescription(String description) {
+    record().set("description", description);
+  }
+
+  /** The version of the component. */
+  public String getVersion() {
+    return record().getString("version");
+  }
+
+  public void setVersion(String version) {
+    record().set("version", version);
+  }
+
+  /** The folder that the component is packaged in. */
+  public String getLocation() {
+    return record().getString("location");
+  }
+
+  public void setLocation(String location) {
+    record().set("location", location);
+  }
+
+  /** The interface definitions that the component refers to, in their order. */
+  public java.util.List<InterfaceDefinitionRef> getInterfaceDefinitionRefs() {
+    return DeviceData.objects(record(), "interfaceDefinitionRefs", InterfaceDefinitionRef::new);
+  }
+
+  /** The file groups of the component, in their order. */
+  public java.util.List<FileGroupItem> getFileGroups() {
+    return DeviceData.objects(record(), "fileGroups", FileGroupItem::new);
   }
 
   @Override

@@ -29,6 +29,13 @@ public class IpCore extends NativeObject {
     return DbObject.at(getHandle(), "IpCore");
   }
 
+  /** Adds the IPs that this one is made of (its list "children") to the collection. */
+  public void collectChildIps(IpCollection ipCollection) {
+    for (Object child : record().list("children")) {
+      DeviceData.add(DbObject.of(ipCollection.getHandle()), "items", child);
+    }
+  }
+
   public boolean isAdvanced() {
     return record().getBoolean("advanced");
   }
@@ -41,8 +48,9 @@ public class IpCore extends NativeObject {
     return record().getString("displayName");
   }
 
-  public String getIdentifier() {
-    return record().getString("identifier");
+  /** The VLNV that identifies the core. */
+  public Vlnv getIdentifier() {
+    return Vlnv.of(record().getString("identifier"));
   }
 
   /** The parameters of the core: those of its customizer's spec. */
@@ -82,6 +90,11 @@ public class IpCore extends NativeObject {
 
   /** Whether the core's status for the part is other than Production. */
   public boolean isNonProduction(DevicePart part) {
+    return !"Production".equalsIgnoreCase(record().getString("status"));
+  }
+
+  /** Whether the core's status for the part of the context is other than Production. */
+  public boolean isNonProduction(PartContext context) {
     return !"Production".equalsIgnoreCase(record().getString("status"));
   }
 }

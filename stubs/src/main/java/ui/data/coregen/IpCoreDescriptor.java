@@ -43,6 +43,17 @@ public class IpCoreDescriptor extends NativeObject {
     return record().getString("version");
   }
 
+  /** The name to show: the display name given, else the name. */
+  public String getDisplayName() {
+    String displayName = record().getString("displayName");
+    return displayName.isEmpty() ? getName() : displayName;
+  }
+
+  /** Whether the definition is a legacy one (kept under "legacy"). */
+  public boolean isLegacy() {
+    return record().getBoolean("legacy");
+  }
+
   @Override
   public String toString() {
     return getName();

@@ -31,6 +31,58 @@ public class IpRepository extends NativeObject {
     return DbObject.at(getHandle(), "IpRepository");
   }
 
+  /** The IP components (definitions being packaged) of the repository, in their order. */
+  public static List<IpComponent> getComponents() {
+    return DeviceData.objects(STATE, "components", IpComponent::new);
+  }
+
+  /** The IP component that the project of the name packages; null when it packages none. */
+  public static IpComponent getPackagedComponent(String projectName) {
+    for (IpComponent component : getComponents()) {
+      if (component.getProjectName().equals(projectName)) {
+        return component;
+      }
+    }
+    return null;
+  }
+
+  /** The folder that the project of the name packages its IP in; empty when it packages none. */
+  public static String getLocationForProject(String projectName) {
+    IpComponent component = getPackagedComponent(projectName);
+    if (component == null) {
+      return "";
+    }
+    return component.getLocation().isEmpty() ? component.getPackageLocation() : component.getLocation();
+  }
+
+  /**
+   * Moves the files of the names (or, dropped into the group, the files of the groups of the names)
+   * into the target group, before the file before (at the end for none).
+   */
+  public static void moveFiles(FileGroupItem target, ui.data.common.collections.StringList names, FileItem before,
+      boolean intoGroup) {
+    for (String name : names) {
+      for (IpComponent component : getComponents()) {
+        for (FileGroupItem group : component.getFileGroups()) {
+          if (group.equals(target)) {
+            continue;
+          }
+          if (intoGroup && group.getName().equals(name)) {
+            for (java.util.Iterator<FileItem> files = group.getFiles(); files.hasNext();) {
+              FileItem file = files.next();
+              group.removeFile(file.getName());
+              target.addFile(file, before);
+            }
+          } else if (group.findFile(name) != null) {
+            FileItem file = group.findFile(name);
+            group.removeFile(name);
+            target.addFile(file, before);
+          }
+        }
+      }
+    }
+  }
+
   public static boolean isIpProject(String name) {
     return STATE.getBoolean(DbObject.key("ipProject", name));
   }
@@ -63,12 +115,14 @@ public class IpRepository extends NativeObject {
     return STATE.getBoolean(DbObject.key("owner", name, ipComponent));
   }
 
+  /** Sets the revision of the component (read back by IpComponent.getRevision). */
   public static void setRevision(IpComponent ipComponent, int index) {
-    STATE.list("requests").add(DbObject.key("setRevision", ipComponent, index));
+    DbObject.at(ipComponent.getHandle(), "IpComponent").set("revision", index);
   }
 
+  /** Sets whether the component is packaged with an archive of its sources. */
   public static void setHasSourceArchive(IpComponent ipComponent, boolean flag) {
-    STATE.list("requests").add(DbObject.key("setHasSourceArchive", ipComponent, flag));
+    DbObject.at(ipComponent.getHandle(), "IpComponent").set("hasSourceArchive", flag);
   }
 
   public static void setArchiveInfo(IpComponent ipComponent, String name1, int index1, int index2, String name2) {
@@ -79,8 +133,9 @@ public class IpRepository extends NativeObject {
     STATE.list("requests").add(DbObject.key("updateBoardSupport", ipComponent));
   }
 
+  /** Marks the component saved: it has no changes that are not written. */
   public static void markSaved(IpComponent ipComponent) {
-    STATE.list("requests").add(DbObject.key("markSaved", ipComponent));
+    ipComponent.markClean();
   }
 
   public static void packageAndUpgrade(boolean flag1, boolean flag2) {
@@ -91,8 +146,9 @@ public class IpRepository extends NativeObject {
     STATE.list("requests").add(DbObject.key("saveProject", ipComponent, name1, index1, index2, name2));
   }
 
+  /** Saves the component's description: afterwards it has no changes that are not written. */
   public static void saveComponent(IpComponent ipComponent) {
-    STATE.list("requests").add(DbObject.key("saveComponent", ipComponent));
+    ipComponent.markClean();
   }
 
   public static void reload(String name) {

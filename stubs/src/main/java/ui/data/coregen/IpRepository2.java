@@ -82,8 +82,13 @@ public class IpRepository2 extends NativeObject {
     return DeviceData.object(record(), DbObject.key("createCoreInstance", name, ipCoreRef, instanceSpec, object1, object2), CoreInstance::new);
   }
 
+  /** Gives up the instance that createCoreInstance made: the repository no longer holds it. */
   public void releaseInstance(CoreInstance coreInstance) {
-    record().list("requests").add(DbObject.key("releaseInstance", coreInstance));
+    for (String key : record().keys()) {
+      if (key.startsWith("createCoreInstance") && DeviceData.handleOf(record().get(key)) == coreInstance.getHandle()) {
+        record().remove(key);
+      }
+    }
   }
 
   public static void refresh(Object object1, Object object2, boolean flag) {
@@ -121,5 +126,136 @@ public class IpRepository2 extends NativeObject {
   /** The installation's IP catalog. */
   public IpCatalog getCatalog() {
     return new IpCatalog(ipmgri.catalog().handle());
+  }
+
+  //======================================================================
+  // Documents of the cores
+  //======================================================================
+  /**
+   * Whether the path is the folder that the project caches the output products of its IP in.
+   */
+  public boolean isIpCachePath(String path) {
+    String cache = record().getString("ipCachePath");
+    return path != null && !cache.isEmpty() && new java.io.File(path).getAbsoluteFile().toPath().normalize()
+        .equals(new java.io.File(cache).getAbsoluteFile().toPath().normalize());
+  }
+
+  public boolean openDataSheet(IpCoreRef core, StringList errors, ui.data.common.TaskStatus status) {
+    return openCoreDocument(core, "dataSheet", "data sheet", errors, status);
+  }
+
+  public boolean openAnswerRecords(IpCoreRef core, StringList errors, ui.data.common.TaskStatus status) {
+    return openCoreDocument(core, "answerRecords", "answer records", errors, status);
+  }
+
+  /** Opens the product guide of the core; the flag asks for the documentation browser's copy. */
+  public boolean openDocument(IpCoreRef core, boolean documentationBrowser, StringList errors, ui.data.common.TaskStatus status) {
+    return openCoreDocument(core, "productGuide", "product guide", errors, status);
+  }
+
+  public boolean openReadMe(IpCoreRef core, StringList errors, ui.data.common.TaskStatus status) {
+    return openCoreDocument(core, "readMe", "read me file", errors, status);
+  }
+
+  public boolean openWebPage(IpCoreRef core, StringList errors, ui.data.common.TaskStatus status) {
+    return openCoreDocument(core, "webPage", "web page", errors, status);
+  }
+
+  /**
+   * Opens the document of the core that the catalog names in the column (a file of the data folder,
+   * an absolute file or a web address) with the desktop's application for it; without one, or when it
+   * cannot be opened, the message goes into the list and the status fails.
+   */
+  static boolean openCoreDocument(IpCoreRef core, String column, String label, StringList errors,
+      ui.data.common.TaskStatus status) {
+    String location = (core == null) ? "" : DbObject.of(core.getHandle()).getString(column).trim();
+    String message = null;
+    if (location.isEmpty()) {
+      message = "The IP " + ((core == null) ? "" : core.getName()) + " has no " + label + ".";
+    } else if (!java.awt.Desktop.isDesktopSupported()) {
+      message = "No application can open the " + label + " " + location + ".";
+    } else {
+      try {
+        if (location.matches("^[a-zA-Z][a-zA-Z0-9+.-]*://.*")) {
+          java.awt.Desktop.getDesktop().browse(new java.net.URI(location));
+        } else {
+          java.io.File file = new java.io.File(location);
+          if (!file.isAbsolute() && DeviceData.dataFile(location) != null) {
+            file = DeviceData.dataFile(location);
+          }
+          java.awt.Desktop.getDesktop().open(file);
+        }
+      } catch (java.io.IOException | java.net.URISyntaxException | UnsupportedOperationException | IllegalArgumentException e) {
+        message = "Cannot open the " + label + " " + location + ": " + e.getMessage();
+      }
+    }
+    if (message != null && errors != null) {
+      errors.pushBack(message);
+    }
+    if (status != null) {
+      status.setState((message == null) ? ui.data.common.TaskStatus.DONE : ui.data.common.TaskStatus.FAILED);
+    }
+    return message == null;
+  }
+
+  /** The core instance whose key is the one given; null when there is none. */
+  public CoreInstance findCore(String key) {
+    return findInstance(key);
+  }
+
+  /** The repository entry of the name; null when there is none. */
+  public IpRepositoryEntry findEntry(String name) {
+    for (IpRepositoryEntry entry : DeviceData.objects(record(), "entries", IpRepositoryEntry::new)) {
+      if (entry.getName().equals(name)) {
+        return entry;
+      }
+    }
+    return null;
+  }
+
+  /** The component packaged under the key; null when there is none. */
+  public IpComponent get(String key) {
+    long handle = record().getLong(DbObject.key("component", key));
+    return DbObject.isObject(handle) ? new IpComponent(handle) : null;
+  }
+
+  /** The number of the project's cores that have a newer version in the catalog. */
+  public int getUpgradableCount() {
+    return record().getInt("upgradableCount");
+  }
+
+  /** The number of cores of the catalog available to the project. */
+  public int getAvailableCount() {
+    return record().has("availableCount") ? record().getInt("availableCount") : ipmgri.cores().size();
+  }
+
+  /** Reads the repositories of the path for the project; with refresh, again when read already. */
+  public static void load(Object project, String path, boolean refresh) {
+    STATE.list("loads").add(DbObject.key("load", project, path, refresh));
+  }
+
+  /**
+   * A name for a new instance of the core: the core's name with the first index that no instance of
+   * the repository has ("fifo_0", "fifo_1", ...). The naming policy is kept with the request.
+   */
+  public String suggestName(IpCoreRef ref, String namingPolicy) {
+    String base = ref == null ? "ip" : ref.getName();
+    List<String> used = record().strings("instanceNames");
+    int index = 0;
+    while (used.contains(base + "_" + index)) {
+      index++;
+    }
+    String name = base + "_" + index;
+    record().list("instanceNames").add(name);
+    return name;
+  }
+
+  /** Removes the core instance from the repository: its name is free again. */
+  public void removeCore(CoreInstance core) {
+    if (core == null) {
+      return;
+    }
+    record().list("instanceNames").remove(DbObject.at(core.getHandle(), "CoreInstance").getString("name"));
+    record().list("removedCores").add(core.getHandle());
   }
 }

@@ -49,19 +49,23 @@ public class PropertyAccessor extends NativeObject {
     return STATE.getString(DbObject.key("string", coreGenBlock, design));
   }
 
+  /** Sets the double value of the block's property in the design (read back by getDouble). */
   public static void setDouble(CoreGenBlock coreGenBlock, Design design, Double value) {
-    STATE.list("requests").add(DbObject.key("setDouble", coreGenBlock, design, value));
+    STATE.set(DbObject.key("double", coreGenBlock, design), (value == null) ? "" : String.valueOf(value));
   }
 
+  /** Sets the int value of the block's property in the design (read back by getInt). */
   public static void setInt(CoreGenBlock coreGenBlock, Design design, Integer number) {
-    STATE.list("requests").add(DbObject.key("setInt", coreGenBlock, design, number));
+    STATE.set(DbObject.key("int", coreGenBlock, design), (number == null) ? "" : String.valueOf(number));
   }
 
+  /** Sets the boolean value of the block's property in the design (read back by getBoolean). */
   public static void setBoolean(CoreGenBlock coreGenBlock, Design design, Boolean value) {
-    STATE.list("requests").add(DbObject.key("setBoolean", coreGenBlock, design, value));
+    STATE.set(DbObject.key("boolean", coreGenBlock, design), (value == null) ? "" : String.valueOf(value));
   }
 
+  /** Sets the string value of the block's property in the design (read back by getString). */
   public static void setString(CoreGenBlock coreGenBlock, Design design, String name) {
-    STATE.list("requests").add(DbObject.key("setString", coreGenBlock, design, name));
+    STATE.set(DbObject.key("string", coreGenBlock, design), (name == null) ? "" : String.valueOf(name));
   }
 }

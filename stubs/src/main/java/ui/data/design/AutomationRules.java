@@ -33,4 +33,32 @@ public class AutomationRules extends NativeObject {
   public void collectAutomation(DesignItem obj, ArrayList connAutomationList, ArrayList dialogTitleList) {
     record().list("requests").add(DbObject.key("collectAutomation", (obj == null) ? 0L : obj.getHandle(), connAutomationList, dialogTitleList));
   }
+
+  /**
+   * The items among the selected ones that an automation of the kind applies to: the design items
+   * with a rule of that "kind" ("block" or "connection", see ui.data.addr.AutomationEngine).
+   */
+  private static ArrayList candidates(ArrayList selectedItems, String kind) {
+    ArrayList found = new ArrayList();
+    for (Object item : selectedItems) {
+      if (!(item instanceof DesignItem)) {
+        continue;
+      }
+      for (Object rule : DbObject.at(((DesignItem) item).getHandle(), "DesignItem").list("automationRules")) {
+        if (DbObject.at(DbObject.asLong(rule), "AutomationRule").getString("kind").equals(kind)) {
+          found.add(item);
+          break;
+        }
+      }
+    }
+    return found;
+  }
+
+  public ArrayList getBlockAutomationCandidates(ArrayList selectedItems) {
+    return candidates(selectedItems, "block");
+  }
+
+  public ArrayList getConnectionAutomationCandidates(ArrayList selectedItems) {
+    return candidates(selectedItems, "connection");
+  }
 }

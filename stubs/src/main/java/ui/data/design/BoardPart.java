@@ -19,7 +19,16 @@ public class BoardPart extends NativeObject {
     return DbObject.at(getHandle(), "BoardPart");
   }
 
+  public String getName() {
+    return record().getString("name");
+  }
+
   public boolean hasPinMode() {
     return record().has("pinMode") ? record().getBoolean("pinMode") || !(record().get("pinMode") instanceof Boolean) : !record().list("pinMode").isEmpty();
+  }
+
+  /** The pins of the part that the design connects, as the board model holds them ("connectedPins"). */
+  public java.util.ArrayList<Object> findConnectedPins(BoardModel model, Object design) {
+    return new java.util.ArrayList<>(record().list("connectedPins"));
   }
 }

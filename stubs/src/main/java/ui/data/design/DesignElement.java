@@ -40,8 +40,8 @@ public class DesignElement extends NativeObject {
     return record().getString("definitionName");
   }
 
-  public String getDesignFile() {
-    return record().getString("designFile");
+  public DesignRef getDesignFile() {
+    return record().getAs("designFile", DesignRef.class);
   }
 
   public String getDisplayName() {
@@ -86,5 +86,22 @@ public class DesignElement extends NativeObject {
 
   public boolean isTop() {
     return record().getBoolean("top");
+  }
+
+  /** Where the element is defined in its source ("location"); null when the database knows no place. */
+  public ui.data.linefile.SourceLocation getLocation() {
+    long location = record().getHandle("location");
+    return (location == 0) ? null : new ui.data.linefile.SourceLocation(location);
+  }
+
+  /** The element that holds this one ("owner"); null for a root. */
+  public DesignElement getOwner() {
+    long owner = record().getHandle("owner");
+    return (owner == 0) ? null : new DesignElement(owner);
+  }
+
+  /** The source file that defines the element: its file. */
+  public BlockDesign getSourceFile() {
+    return getFile();
   }
 }

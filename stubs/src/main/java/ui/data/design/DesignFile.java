@@ -6,11 +6,10 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the design file objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a file of a project (an entry of a file set, see
+ * BlockDesign and ConstraintSet). It keeps in Java what the program gives it and answers from that.
  */
-public class DesignFile extends NativeObject {
+public class DesignFile extends NativeObject implements BlockDesign {
 
   public DesignFile(long handle) {
     super(handle);
@@ -27,5 +26,10 @@ public class DesignFile extends NativeObject {
 
   public String getLibrary() {
     return record().getString("library");
+  }
+
+  @Override
+  public String getName() {
+    return record().getString("name");
   }
 }

@@ -18,4 +18,36 @@ public class DesignLookup extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "DesignLookup");
   }
+
+  private static final DbObject STATE = DbObject.create("DesignLookup");
+
+  /** The lookup of the design: what the database knows of where it comes from, made with it. */
+  public static DesignLookup forDesign(Object design) {
+    return new DesignLookup(DbObject.forObject(design).memberHandle("lookup"));
+  }
+
+  /**
+   * The object that the interface definition of the key names in the design of the view (a
+   * clock, a reset, ...), as the database found it ("found(key)"); null when it names none.
+   */
+  public static Object find(Object view, String key) {
+    return STATE.get(DbObject.key("found", key));
+  }
+
+  /** The run that made the design ("run"); null for a design of no run. */
+  public ui.data.experiment.Run getRun() {
+    long run = record().getHandle("run");
+    return (run != 0) ? new ui.data.experiment.Run(run) : null;
+  }
+
+  /** The board of the design, as the lookup of its board ("boardContext"). */
+  public DesignLookup getBoardContext() {
+    return new DesignLookup(record().memberHandle("boardContext"));
+  }
+
+  /** The source of the board's files ("boardSource"); null for a design of no board. */
+  public ui.data.board.BoardSource getBoardSource() {
+    long source = record().getHandle("boardSource");
+    return (source != 0) ? new ui.data.board.BoardSource(source) : null;
+  }
 }

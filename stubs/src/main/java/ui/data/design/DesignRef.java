@@ -9,10 +9,14 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DesignRef extends NativeObject implements BlockDesign {
+public class DesignRef extends NativeObject {
 
   public static final int CHECKPOINT_ALWAYS = DbObject.constant("DesignRef.CHECKPOINT_ALWAYS");
   public static final int CHECKPOINT_AUTO = DbObject.constant("DesignRef.CHECKPOINT_AUTO");
+
+  /** The types of design that a reference names (see getDesignType). */
+  public static final int BLOCK_SOURCE = DbObject.constant("DesignRef.BLOCK_SOURCE");
+  public static final int IP_SOURCE = DbObject.constant("DesignRef.IP_SOURCE");
 
   public DesignRef(long handle) {
     super(handle);
@@ -39,8 +43,9 @@ public class DesignRef extends NativeObject implements BlockDesign {
     return new ElfIterator(record().memberHandle("elfs"));
   }
 
-  public String getSourceFile() {
-    return record().getString("sourceFile");
+  /** The block design of the source file that the design was made from ("sourceFile"); null when none was given. */
+  public BlockDesign getSourceFile() {
+    return record().getAs("sourceFile", BlockDesign.class);
   }
 
   public boolean isLocked() {
@@ -57,5 +62,14 @@ public class DesignRef extends NativeObject implements BlockDesign {
 
   public void launch(TaskStatus taskStatus) {
     record().list("requests").add(DbObject.key("launch", taskStatus));
+  }
+
+  /** The file of the design ("file": a path or a File); null when none is kept. */
+  public java.io.File getFile() {
+    Object file = record().get("file");
+    if (file instanceof java.io.File || file == null) {
+      return (java.io.File) file;
+    }
+    return new java.io.File(file.toString());
   }
 }

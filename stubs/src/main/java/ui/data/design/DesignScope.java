@@ -11,7 +11,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DesignScope extends NativeObject {
+public class DesignScope extends DesignGraph {
 
   public DesignScope(long handle) {
     super(handle);
@@ -27,7 +27,12 @@ public class DesignScope extends NativeObject {
   }
 
   public List<DesignElement> getChildrenOf(String key) {
-    return record().list(DbObject.key("childrenOf", key)).stream().filter(Long.class::isInstance).map(h -> new DesignElement((Long) h)).collect(Collectors.toList());
+    return record().list(DbObject.key("childrenOf", key)).stream().map(h -> new DesignElement(DbObject.asLong(h))).collect(Collectors.toList());
+  }
+
+  /** The elements of the scope's design graph (its list "elements"). */
+  public List<DesignElement> getElements() {
+    return record().list("elements").stream().map(h -> new DesignElement(DbObject.asLong(h))).collect(Collectors.toList());
   }
 
   public String getName() {

@@ -32,4 +32,12 @@ public class FileSetChange extends NativeObject {
   public boolean isStructureChanged() {
     return record().getBoolean("structureChanged");
   }
+
+  /** How many files the change is of the kind (its list "files(KIND)"). */
+  public int count(FileSetChangeKind kind) {
+    if (kind == FileSetChangeKind.DELETED_FILES) {
+      return getDeletedFiles().size();
+    }
+    return record().list(DbObject.key("files", kind.name())).size();
+  }
 }

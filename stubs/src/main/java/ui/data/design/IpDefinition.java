@@ -18,4 +18,25 @@ public class IpDefinition extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "IpDefinition");
   }
+
+  /** The name of the IP (its VLNV name, "name"). */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** The key of the IP's documentation: its "key", else its name. */
+  public String getKey() {
+    String key = record().getString("key");
+    return key.isEmpty() ? getName() : key;
+  }
+
+  /** The metadata of the definition (its name and key): the definition itself. */
+  public IpDefinition getMetadata() {
+    return this;
+  }
+
+  /** The sources of the IP (its member "sourceSet"). */
+  public SourceSet getSourceSet() {
+    return new SourceSet(record().memberHandle("sourceSet"));
+  }
 }

@@ -18,4 +18,23 @@ public class ItemFinder extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "ItemFinder");
   }
+
+  /**
+   * Puts into the collector the items of the design that hold the object (an address block, say):
+   * those the finder keeps for it (list "items(OBJECT)"), else the object itself.
+   */
+  public void findItems(Object object, Collector collector) {
+    if (object == null) {
+      return;
+    }
+    long handle = (object instanceof NativeObject) ? ((NativeObject) object).getHandle() : 0L;
+    java.util.List<Object> kept = record().list(DbObject.key("items", handle));
+    if (kept.isEmpty()) {
+      collector.add(object);
+    } else {
+      for (Object item : kept) {
+        collector.add(item);
+      }
+    }
+  }
 }

@@ -104,7 +104,11 @@ public abstract class ProfileMessage extends NativeObject {
    * object, so that the entries of one device compare equal.
    */
   protected Device device(String field) {
-    String name = message(field, handle -> DbObject.of(handle).getString("name"));
+    return deviceNamed(message(field, handle -> DbObject.of(handle).getString("name")));
+  }
+
+  /** The device of the name: the same name always gives the same device object. */
+  public static Device deviceNamed(String name) {
     synchronized (devices) {
       return devices.computeIfAbsent(name, key -> {
         DbObject device = DbObject.create("Device");

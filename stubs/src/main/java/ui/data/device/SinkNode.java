@@ -2,13 +2,15 @@ package ui.data.device;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.physdb.RouteSolder;
 
 /**
- * Stand-in for the native design database: the sink node objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a handle
- * of NativeObjectTable.
+ * Stand-in for the native design database: the sink node objects of the database, the node of a
+ * route (a RouteSolder) at a sink cell that has no node of its own, numbered among those cells of
+ * the route. It keeps in Java what the program gives it and answers from that; a native object is a
+ * DbObject behind a handle of NativeObjectTable.
  */
-public class SinkNode extends NativeObject {
+public class SinkNode extends RouteSolder {
 
   public SinkNode(long handle) {
     super(handle);
@@ -27,6 +29,7 @@ public class SinkNode extends NativeObject {
   public SinkNode(int index, Object object1, Object object2, Object object3, Object object4) {
     this(DbObject.create("SinkNode").handle());
     record().set("index", index);
+    record().set("sink", true);
     DeviceData.set(record(), "object1", object1);
     DeviceData.set(record(), "object2", object2);
     DeviceData.set(record(), "object3", object3);

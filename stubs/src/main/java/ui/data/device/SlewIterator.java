@@ -4,9 +4,9 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the slew iterator objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over the slews that an I/O standard offers.
+ * It keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
 public class SlewIterator extends NativeObject {
 
@@ -30,7 +30,9 @@ public class SlewIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextSlew() {
-    record().list("requests").add(DbObject.key("nextSlew"));
+  /** The next slew, moving past it; null at the end. */
+  public Device nextSlew() {
+    long handle = DbObject.asLong(record().next());
+    return (handle == 0) ? null : new Device(handle);
   }
 }

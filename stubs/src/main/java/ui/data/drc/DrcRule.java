@@ -9,7 +9,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DrcRule extends NativeObject {
+public class DrcRule extends NativeObject implements ui.data.prefs.DataObject {
 
   public DrcRule(long handle) {
     super(handle);
@@ -20,8 +20,9 @@ public class DrcRule extends NativeObject {
     return DbObject.at(getHandle(), "DrcRule");
   }
 
-  public ItemIterator getCategoryPath() {
-    return new ItemIterator(record().memberHandle("categoryPath"));
+  /** The names of the categories that the rule is filed under, outermost first (its list "categoryPath"). */
+  public ItemIterator<String> getCategoryPath() {
+    return new ItemIterator<String>(DbObject.iteratorOver(record().strings("categoryPath")));
   }
 
   public String getDescription(boolean flag) {

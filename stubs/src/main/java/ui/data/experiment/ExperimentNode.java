@@ -2,6 +2,7 @@ package ui.data.experiment;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the experiment node objects of the database. It keeps
@@ -54,7 +55,8 @@ public class ExperimentNode extends NativeObject {
     return record().getBoolean("hasOwnerRun");
   }
 
-  public String getAssignedRun() {
-    return record().getString("assignedRun");
+  /** The run that the node stands for; null when none is assigned. */
+  public Run getAssignedRun() {
+    return DeviceData.object(record(), "assignedRun", Run::new);
   }
 }

@@ -45,4 +45,19 @@ public class ParentRunInfo extends NativeObject {
   public boolean hasParentRun() {
     return record().getBoolean("hasParentRun");
   }
+
+  /** The constraint set that the design is opened with. */
+  public ui.data.design.ConstraintSet getConstraintSet() {
+    return record().getAs("constraintSet", ui.data.design.ConstraintSet.class);
+  }
+
+  /** The parameterized constraint set opened with the design; null when there is none. */
+  public ui.data.design.ConstraintSet getSecondaryConstraintSet() {
+    return record().getAs("secondaryConstraintSet", ui.data.design.ConstraintSet.class);
+  }
+
+  /** The information of the run whose design is opened (its run: getRun). */
+  public ParentRunInfo getDesignRun() {
+    return DeviceData.object(record(), "designRun", ParentRunInfo::new);
+  }
 }

@@ -76,8 +76,10 @@ public class ReportSpec extends NativeObject {
     return record().getAs("optionSet", AutomationRule.class);
   }
 
-  public String getOwnerRun() {
-    return record().getString("ownerRun");
+  /** The run the report is of (its "ownerRun", else its run). */
+  public Run getOwnerRun() {
+    Run owner = DeviceData.object(record(), "ownerRun", Run::new);
+    return (owner != null) ? owner : getRun();
   }
 
   public String getRunStepName() {

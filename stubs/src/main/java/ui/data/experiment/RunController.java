@@ -62,19 +62,27 @@ public class RunController extends NativeObject {
     return record().getBoolean("paused");
   }
 
+  /** Pauses the runs (or lets them go on again), as isPaused tells. */
   public void pause(boolean flag) {
-    record().list("requests").add(DbObject.key("pause", flag));
+    record().set("paused", flag);
   }
 
+  /** Stops following the runs (see isAttached). */
   public void detach() {
-    record().list("requests").add(DbObject.key("detach"));
+    record().set("attached", false);
+  }
+
+  /** Whether the controller follows the runs (attach..detach). */
+  public boolean isAttached() {
+    return record().getBoolean("attached");
   }
 
   public void cleanup() {
     DbObject.free(getHandle());
   }
 
+  /** Follows the runs again (see isAttached). */
   public void attach() {
-    record().list("requests").add(DbObject.key("attach"));
+    record().set("attached", true);
   }
 }

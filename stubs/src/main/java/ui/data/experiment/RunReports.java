@@ -33,4 +33,16 @@ public class RunReports extends NativeObject {
   public static ExperimentStep findRunStep(Run run, String name) {
     return DeviceData.object(STATE, DbObject.key("runStep", run, name), ExperimentStep::new);
   }
+
+  /**
+   * Adds the report of the spec to the step of the run (the step's "reports"); false when the run
+   * has no step to add it to.
+   */
+  public static boolean addReport(Object view, Object parent, Run run, Object reportSpec, ExperimentStep step) {
+    if (run == null || step == null) {
+      return false;
+    }
+    DbObject.at(step.getHandle(), "ExperimentStep").list("reports").add(reportSpec);
+    return true;
+  }
 }

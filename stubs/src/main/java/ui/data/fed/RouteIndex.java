@@ -16,6 +16,11 @@ public class RouteIndex extends NativeObject {
   public RouteIndex(long handle) {
     super(handle);
   }
+  /** A new index of the routes of the database. */
+  public RouteIndex() {
+    this(DbObject.create("RouteIndex").handle());
+  }
+
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
@@ -29,5 +34,18 @@ public class RouteIndex extends NativeObject {
   public boolean routeNet(HierNet nets, Collection nets2) {
     record().list("requests").add(DbObject.key("routeNet", (nets == null) ? 0L : nets.getHandle(), nets2));
     return record().getBoolean(DbObject.key("routeNet", (nets == null) ? 0L : nets.getHandle(), nets2));
+  }
+
+  /**
+   * The ids of the routes of the editor's indexes: the id that the index keeps for each
+   * ("routeId(INDEX)"), else the index itself.
+   */
+  public java.util.HashSet<Long> toRouteIds(java.util.ArrayList<Integer> indexes) {
+    java.util.HashSet<Long> ids = new java.util.HashSet<>();
+    for (Integer index : indexes) {
+      String key = DbObject.key("routeId", index);
+      ids.add(record().has(key) ? record().getLong(key) : index.longValue());
+    }
+    return ids;
   }
 }

@@ -42,4 +42,48 @@ public class iconstr_i {
   public static void delete_DciCascadeMgr(long nativePtr) {
     DbObject.free(nativePtr);
   }
+
+  //======================================================================
+  // Capabilities of the banks of a device: a bank's object says whether it has a VREF pin
+  // ("vrefCapable") and whether it can sense its VCCO ("vccoSenseCapable"); the device lists the
+  // sense modes it offers ("vccoSenseModes").
+  //======================================================================
+  /** A new BankList holding the banks of the device that have the capability; 0 when none has. */
+  private static long banksWith(long device, String capability) {
+    java.util.List<Object> banks = new java.util.ArrayList<>();
+    for (ui.data.device.iobank.IoBank bank : new ui.data.device.Device(device).getBanks()) {
+      if (DbObject.at(bank.getHandle(), "IoBank").getBoolean(capability)) {
+        banks.add(bank.getHandle());
+      }
+    }
+    if (banks.isEmpty()) {
+      return 0;
+    }
+    DbObject list = DbObject.create("BankList");
+    list.list("asList").addAll(banks);
+    list.list("toList").addAll(banks);
+    return list.handle();
+  }
+
+  public static long IOConstrMgr_getVrefCapableBanks(long device) {
+    return banksWith(device, "vrefCapable");
+  }
+
+  public static long IOConstrMgr_getVccoSenseModeCapableBanks(long device) {
+    return banksWith(device, "vccoSenseCapable");
+  }
+
+  /** The VCCO sense modes that the device offers, as a new string list; 0 when it offers none. */
+  public static long IOConstrMgr_getPossibleVccoSenseModes(long part, long device) {
+    java.util.List<String> modes = DbObject.at(device, "Device").strings("vccoSenseModes");
+    return modes.isEmpty() ? 0 : ui.data.containers.containersi.newVector(modes);
+  }
+
+  /** A new manager of the DCI cascades of the banks of the device. */
+  public static long new_DciCascadeMgr(long constraints, long device, boolean flag, boolean other) {
+    DbObject manager = DbObject.create("DciCascadeMgr");
+    manager.set("constraints", constraints);
+    manager.set("device", device);
+    return manager.handle();
+  }
 }

@@ -41,8 +41,15 @@ public class HardwareUtils extends NativeObject {
     return STATE.getInt("probeCount");
   }
 
-  public static String getTarget(String name) {
-    return STATE.getString(DbObject.key("target", name));
+  /** The hardware target of the name (one object for each name). */
+  public static HwTarget getTarget(String name) {
+    DbObject target = STATE.find("targets", name);
+    if (target == null) {
+      target = DbObject.create("HwTarget", STATE);
+      target.set("name", name);
+      STATE.addObject("targets", target);
+    }
+    return new HwTarget(target.handle());
   }
 
   public static LinkedProbe getLinkedProbe(ChipScopeProbe chipScopeProbe) {

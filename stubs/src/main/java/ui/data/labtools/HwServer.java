@@ -32,7 +32,8 @@ public class HwServer extends NativeObject {
     return record().getString("name");
   }
 
+  /** An iterator over the targets (cables and boards) that the server reaches (its list "targets"). */
   public HwTargetIterator getTargets() {
-    return DeviceData.object(record(), "targets", HwTargetIterator::new);
+    return new HwTargetIterator(record().createIterator("targets"));
   }
 }

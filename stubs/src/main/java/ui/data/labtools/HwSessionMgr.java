@@ -31,4 +31,23 @@ public class HwSessionMgr extends NativeObject {
   public ChipScopeModel getChipScopeModel() {
     return DeviceData.object(record(), "chipScopeModel", ChipScopeModel::new);
   }
+
+  /** The data of the ILA whose waveform is shown; null while none is. */
+  public IlaData getCurrentIlaData() {
+    return DeviceData.object(record(), "currentIlaData", IlaData::new);
+  }
+
+  /**
+   * The target that the session works on: the one set as its "activeTarget", else the hardware
+   * server's current one.
+   */
+  public HwTarget getActiveTarget() {
+    HwTarget target = DeviceData.object(record(), "activeTarget", HwTarget::new);
+    return (target != null) ? target : HwDevices.getCurrentTarget();
+  }
+
+  /** The hardware targets of the session. */
+  public TargetList getTargets() {
+    return new TargetList(record().memberHandle("targets"));
+  }
 }

@@ -30,7 +30,9 @@ public class HwTargetIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextTarget() {
-    record().list("requests").add(DbObject.key("nextTarget"));
+  /** The next target, moving past it; null at the end. */
+  public HwTarget nextTarget() {
+    long handle = DbObject.asLong(record().next());
+    return (handle == 0) ? null : new HwTarget(handle);
   }
 }

@@ -9,7 +9,7 @@ import ui.data.design.ElfIterator;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class AddressMapNode extends NativeObject {
+public class AddressMapNode extends NativeObject implements ui.data.prefs.DataObject {
 
   public AddressMapNode(long handle) {
     super(handle);
@@ -20,9 +20,9 @@ public class AddressMapNode extends NativeObject {
     return DbObject.at(getHandle(), "AddressMapNode");
   }
 
+  /** The ELF files associated with the address map (its list "elfs"), as a new iterator. */
   public ElfIterator elfFiles() {
-    record().list("requests").add(DbObject.key("elfFiles"));
-    return new ElfIterator(record().memberHandle("elfFiles"));
+    return new ElfIterator(record().createIterator("elfs"));
   }
 
   public String getName() {

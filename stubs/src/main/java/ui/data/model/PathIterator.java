@@ -16,9 +16,8 @@ public class PathIterator extends ElementIterable {
   }
 
   public PathIterator(long pIter, Object object) {
-    this(DbObject.create("PathIterator").handle());
-    record().set("pIter", pIter);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(pIter);
   }
 
   /** The database object that this wrapper stands for. */
@@ -32,5 +31,10 @@ public class PathIterator extends ElementIterable {
 
   public Terminal nextTerminal() {
     return new Terminal(DbObject.asLong(record().next()));
+  }
+
+  /** The next path: the terminal it ends at. */
+  public Terminal nextPath() {
+    return nextTerminal();
   }
 }

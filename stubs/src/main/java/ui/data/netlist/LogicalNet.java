@@ -3,7 +3,6 @@ package ui.data.netlist;
 import ui.data.ahier.HierBase;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.design.BlockDesign;
 
 /**
  * Stand-in for the native design database: the logical net objects of the database. It keeps in Java
@@ -21,8 +20,12 @@ public class LogicalNet extends NativeObject {
     return DbObject.at(getHandle(), "LogicalNet");
   }
 
-  public BlockDesign resolve(HierBase netlist) {
-    record().list("requests").add(DbObject.key("resolve", (netlist == null) ? 0L : netlist.getHandle()));
-    return record().getAs(DbObject.key("resolve", (netlist == null) ? 0L : netlist.getHandle()), BlockDesign.class);
+  /**
+   * The net of the netlist that the logical net stands for: the one kept under
+   * "resolved(NETLIST)", else the net of the same handle.
+   */
+  public ui.data.ahier.HierNet resolve(HierBase netlist) {
+    long resolved = record().getHandle(DbObject.key("resolved", (netlist == null) ? 0L : netlist.getHandle()));
+    return new ui.data.ahier.HierNet((resolved != 0) ? resolved : getHandle());
   }
 }

@@ -19,16 +19,27 @@ public class ChannelIterator extends NativeObject {
     return DbObject.at(getHandle(), "ChannelIterator");
   }
 
+  /** The channel moved to (a Channel object: its "key" and its "links"). */
+  private long currentEntry() {
+    return record().getHandle("current");
+  }
+
+  /** The key of the channel moved to. */
   public ChannelKey currentKey() {
-    record().list("requests").add(DbObject.key("currentKey"));
-    return new ChannelKey(record().memberHandle("currentKey"));
+    return new ChannelKey(DbObject.at(currentEntry(), "Channel").memberHandle("key"));
   }
 
   public boolean hasNext() {
     return record().hasNext();
   }
 
+  /** Moves to the next channel. */
   public void next() {
-    record().next();
+    record().set("current", DbObject.asLong(record().next()));
+  }
+
+  /** The links of the channel moved to (its entry's "links", a LinkList). */
+  public LinkList currentLinks() {
+    return new LinkList(DbObject.at(currentEntry(), "Channel").memberHandle("links"));
   }
 }

@@ -22,4 +22,27 @@ public class NocConstraints extends NativeObject {
   public TrafficSpec getTrafficSpec() {
     return new TrafficSpec(record().memberHandle("trafficSpec"));
   }
+
+  /** The NoC of the device that the constraints are for ("device"); null before one is loaded. */
+  public NocDevice getDevice() {
+    long device = record().getHandle("device");
+    return (device != 0) ? new NocDevice(device) : null;
+  }
+
+  /** The configuration of the NoC that the constraints ask for ("config"); null for none. */
+  public NocConfig getConfig() {
+    long config = record().getHandle("config");
+    return (config != 0) ? new NocConfig(config) : null;
+  }
+
+  /** The configuration of the NoC that its solver found ("meSolution"); null before it ran. */
+  public NocConfig getMeSolution() {
+    long solution = record().getHandle("meSolution");
+    return (solution != 0) ? new NocConfig(solution) : null;
+  }
+
+  /** Whether a constraint holds the path of the traffic (the list "constrainedPaths"). */
+  public boolean isConstrained(NocTrafficPath path) {
+    return path != null && record().list("constrainedPaths").contains(path.getHandle());
+  }
 }

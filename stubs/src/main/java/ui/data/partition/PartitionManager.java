@@ -19,7 +19,16 @@ public class PartitionManager extends NativeObject {
     return DbObject.at(getHandle(), "PartitionManager");
   }
 
+  /** Gives each partition of the manager to the collector (its list "items" takes them). */
   public void visit(PartitionCollector collector) {
-    record().list("requests").add(DbObject.key("visit", (collector == null) ? 0L : collector.getHandle()));
+    if (collector != null) {
+      DbObject.at(collector.getHandle(), "PartitionCollector").list("items").addAll(record().list("items"));
+    }
+  }
+
+  /** The partition of the name (of the manager's list "items"); null when there is none. */
+  public Partition findByName(String name) {
+    DbObject found = record().find("items", name);
+    return (found == null) ? null : new Partition(found.handle());
   }
 }

@@ -22,8 +22,11 @@ public class PartitionMgr extends PartitionManager {
     return DbObject.at(getHandle(), "PartitionMgr");
   }
 
+  /** Puts the partitions of the manager into the list (its list "items"). */
   public void collectPartitions(PartitionList partitions) {
-    record().list("requests").add(DbObject.key("collectPartitions", (partitions == null) ? 0L : partitions.getHandle()));
+    if (partitions != null) {
+      DbObject.at(partitions.getHandle(), "PartitionList").list("items").addAll(record().list("items"));
+    }
   }
 
   public PartitionSet find(String tag) {
@@ -32,10 +35,28 @@ public class PartitionMgr extends PartitionManager {
   }
 
   public Partition getPartition(String partitionName) {
-    return new Partition(record().memberHandle(DbObject.key("partition", partitionName)));
+    return findByName(partitionName);
   }
 
+  /** Whether no partition has the name. */
   public boolean isNameUnique(String moduleName) {
-    return record().getBoolean(DbObject.key("nameUnique", moduleName));
+    return findByName(moduleName) == null;
+  }
+
+  /**
+   * The design of the file set in the partitions: the file of the name of the sources of the
+   * partition of the file set's name (its list "items", BlockDesign objects); null when none is.
+   */
+  public ui.data.design.BlockDesign findDesign(String fileSetName, String name) {
+    Partition partition = findByName(fileSetName);
+    if (partition == null) {
+      return null;
+    }
+    for (Object item : DbObject.at(partition.getHandle(), "Partition").list("items")) {
+      if (item instanceof ui.data.design.BlockDesign && name.equals(((ui.data.design.BlockDesign) item).getName())) {
+        return (ui.data.design.BlockDesign) item;
+      }
+    }
+    return null;
   }
 }

@@ -10,8 +10,6 @@ import ui.data.containers.DbObject;
  */
 public class PartitionModule extends NativeObject {
 
-  private static final DbObject STATE = DbObject.create("PartitionModule");
-
   public PartitionModule(long handle) {
     super(handle);
   }
@@ -21,8 +19,9 @@ public class PartitionModule extends NativeObject {
     return DbObject.at(getHandle(), "PartitionModule");
   }
 
-  public static void handleOf(PartitionModule partMod) {
-    STATE.list("requests").add(DbObject.key("handleOf", (partMod == null) ? 0L : partMod.getHandle()));
+  /** The handle of the module in the database, 0 for none. */
+  public static long handleOf(PartitionModule partMod) {
+    return (partMod == null) ? 0L : partMod.getHandle();
   }
 
   public String getName() {

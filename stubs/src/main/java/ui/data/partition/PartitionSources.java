@@ -24,7 +24,32 @@ public class PartitionSources extends NativeObject {
   }
 
   public int size() {
-    record().list("requests").add(DbObject.key("size"));
-    return record().getInt("size");
+    return record().list("items").size();
+  }
+
+  /** The first source of the partition (of its list "items"); null when it has none. */
+  public ui.data.design.BlockDesign first() {
+    for (Object item : record().list("items")) {
+      if (item instanceof ui.data.design.BlockDesign) {
+        return (ui.data.design.BlockDesign) item;
+      }
+      if (item instanceof Number) {
+        return new ui.data.design.DesignFile(((Number) item).longValue());
+      }
+    }
+    return null;
+  }
+
+  /** The source at the index of the list "items". */
+  public ui.data.design.BlockDesign get(int index) {
+    Object item = record().list("items").get(index);
+    if (item instanceof ui.data.design.BlockDesign) {
+      return (ui.data.design.BlockDesign) item;
+    }
+    return new ui.data.design.DesignFile(DbObject.asLong(item));
+  }
+
+  public void add(ui.data.design.BlockDesign source) {
+    record().list("items").add(source);
   }
 }

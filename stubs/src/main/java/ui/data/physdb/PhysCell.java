@@ -34,4 +34,10 @@ public class PhysCell extends NativeObject {
   public boolean isSink() {
     return record().getBoolean("sink");
   }
+
+  /** The arc of the cell ("arc"), the one it is the start of when start is set (else "endArc"); null when it has none. */
+  public ui.data.device.arc.Arc getArc(boolean start) {
+    long arc = record().getHandle(start ? "arc" : "endArc");
+    return (arc == 0) ? null : new ui.data.device.arc.Arc(arc);
+  }
 }

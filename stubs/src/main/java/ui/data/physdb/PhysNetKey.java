@@ -18,4 +18,10 @@ public class PhysNetKey extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PhysNetKey");
   }
+
+  /** The physical net that the key names ("net"); null when the database has none for it. */
+  public PhysNet resolve() {
+    long net = record().getHandle("net");
+    return (net == 0) ? null : new PhysNet(net);
+  }
 }

@@ -19,7 +19,9 @@ public class RoutedNet extends NativeObject {
     return DbObject.at(getHandle(), "RoutedNet");
   }
 
-  public void getDriver() {
-    record().set("getDriver", true);
+  /** The pin that drives the net (its member "driver"); null when the net has none. */
+  public ui.data.netlist.InstTerm getDriver() {
+    long driver = record().getHandle("driver");
+    return (driver != 0) ? new ui.data.netlist.InstTerm(driver) : null;
   }
 }

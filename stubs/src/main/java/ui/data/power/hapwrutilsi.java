@@ -505,6 +505,11 @@ public class hapwrutilsi {
     return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("supportedPart", part));
   }
 
+  /** Whether the analysis runs on a design open in the mode of that name (a DisplayType). */
+  public static boolean HAPWRAnalysisAPI_isSupportedMode(long self, String mode) {
+    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("supportedMode", mode));
+  }
+
   public static boolean HAPWRAnalysisAPI_isVoltageIdSupported(long self) {
     return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean("voltageIdSupported");
   }

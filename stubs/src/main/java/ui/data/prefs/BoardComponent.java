@@ -27,6 +27,11 @@ public class BoardComponent extends NativeObject {
     return new ResourceItem(record().memberHandle("component"));
   }
 
+  /** The resource item of the board that the component is (the same as getComponent). */
+  public ResourceItem getResourceItem() {
+    return getComponent();
+  }
+
   public List<ComponentMode> getModes() {
     return record().list("modes").stream().filter(Long.class::isInstance).map(h -> new ComponentMode((Long) h)).collect(Collectors.toList());
   }

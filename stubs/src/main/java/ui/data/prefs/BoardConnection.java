@@ -26,4 +26,20 @@ public class BoardConnection extends NativeObject {
   public BoardConnector getStartConnector() {
     return new BoardConnector(record().memberHandle("startConnector"));
   }
+
+  /** The first end of the connection: its start connector (on the project's board). */
+  public BoardConnector getFirst() {
+    return getStartConnector();
+  }
+
+  /** The second end of the connection: its end connector; null when the connection has none. */
+  public BoardConnector getSecond() {
+    long end = record().getHandle("endConnector");
+    return (end != 0) ? new BoardConnector(end) : null;
+  }
+
+  /** The connector of the connection that is a component of the project's board: its start connector. */
+  public BoardConnector getComponent() {
+    return getStartConnector();
+  }
 }

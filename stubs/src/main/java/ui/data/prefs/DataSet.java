@@ -30,4 +30,40 @@ public class DataSet extends NativeObject {
   public void select(Iterator items, Object object) {
     record().list("requests").add(DbObject.key("select", items, object));
   }
+
+  /**
+   * Reads the probes of the hardware device again into the data set (its list "probes"); the
+   * requester is told nothing here, it goes on once the call returns.
+   */
+  public void refreshProbes(ui.data.labtools.LabDevice device, Object requester) {
+    List<Object> probes = record().list("probes");
+    probes.clear();
+    if (device == null) {
+      return;
+    }
+    ui.data.labtools.ProbeIterator iterator = device.getProbes();
+    while (iterator.hasNext()) {
+      ui.data.labtools.LabProbe probe = iterator.nextProbe();
+      if (probe != null) {
+        probes.add(probe.getHandle());
+      }
+    }
+  }
+
+  /**
+   * Whether the data set refreshes the core: whether one of its probes of the core (by the core's
+   * name) is subscribed, so that its values are read again as they change.
+   */
+  public boolean isCoreRefreshing(ui.data.labtools.IlaCore core) {
+    if (core == null) {
+      return false;
+    }
+    for (Object handle : record().list("probes")) {
+      ui.data.labtools.LabProbe probe = new ui.data.labtools.LabProbe(DbObject.asLong(handle));
+      if (probe.isSubscribed() && java.util.Objects.equals(probe.getCore(), core.getName())) {
+        return true;
+      }
+    }
+    return false;
+  }
 }

@@ -10,6 +10,10 @@ import ui.data.containers.DbObject;
  */
 public class DataTypes extends NativeObject {
 
+  /** The types that the layouts draw. */
+  public static final DataType INSTANCE = DataType.INSTANCE;
+  public static final DataType PHY_BLOCK = DataType.PHY_BLOCK;
+
   public DataTypes(long handle) {
     super(handle);
   }

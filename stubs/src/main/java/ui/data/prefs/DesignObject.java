@@ -1,21 +1,8 @@
 package ui.data.prefs;
 
-import ui.data.containers.DbObject;
-import ui.data.signal.BusSignal;
-
 /**
- * Stand-in for the native design database: the design object objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an object of the design's ports as the signal tree
+ * groups them (a port signal, a bus of port signals, or an interface of signals).
  */
-public class DesignObject extends BusSignal {
-
-  public DesignObject(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DesignObject");
-  }
+public interface DesignObject extends DataObject {
 }

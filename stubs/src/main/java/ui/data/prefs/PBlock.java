@@ -1,25 +1,20 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the pblock objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a pblock as the constraint commands name it (see
+ * Pblock, the pblock object of the database, which is one).
  */
-public class PBlock extends NativeObject {
+public interface PBlock {
 
-  public PBlock(long handle) {
-    super(handle);
-  }
+  /** The name of the pblock. */
+  String getName();
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PBlock");
-  }
+  /** The handle of the pblock's object in the database. */
+  long getCPtr();
 
-  public String getName() {
-    return record().getString("name");
+  /** The name of the pblock as a Tcl command of the netlist takes it: braced unless it is plain. */
+  default String nameIn(Netlist netlist) {
+    String name = getName();
+    return name.matches("[A-Za-z0-9_./:-]*") ? name : "{" + name + "}";
   }
 }

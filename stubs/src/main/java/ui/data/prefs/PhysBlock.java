@@ -14,7 +14,7 @@ import ui.data.netlist.iterators.CellIterator;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PhysBlock extends NativeObject {
+public class PhysBlock extends NativeObject implements DataObject {
 
   public PhysBlock(long handle) {
     super(handle);

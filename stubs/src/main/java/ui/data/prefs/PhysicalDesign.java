@@ -1,26 +1,31 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.util.Collection;
+
+import ui.data.device.info.DeviceInfo;
+import ui.data.device.part.Part;
+import ui.data.rpm.RpmManager;
 
 /**
- * Stand-in for the native design database: the physical design objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the physical side of an open design (its floorplan),
+ * as the program asks it for pblocks, the device and part, the net bundles and the relatively
+ * placed macros. The design data of an open design (DesignData) is one; it answers from the
+ * database objects of the design.
  */
-public class PhysicalDesign extends NativeObject {
+public interface PhysicalDesign {
 
-  public PhysicalDesign(long handle) {
-    super(handle);
-  }
+  /** The pblock of the name; null when the floorplan has none. */
+  PblockRect findPblock(String name);
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PhysicalDesign");
-  }
+  /** The device of the floorplan. */
+  DeviceInfo getDeviceData();
 
-  public DataObject findPblock(String name) {
-    record().list("requests").add(DbObject.key("findPblock", name));
-    return record().getAs(DbObject.key("findPblock", name), DataObject.class);
-  }
+  /** The part of the floorplan. */
+  Part getPart();
+
+  /** The net bundles of the floorplan. */
+  Collection<?> getNetBundles();
+
+  /** The relatively placed macros of the floorplan. */
+  RpmManager getRpmManager();
 }

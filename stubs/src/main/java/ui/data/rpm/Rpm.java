@@ -9,7 +9,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Rpm extends RpmGroup {
+public class Rpm extends RpmGroup implements ui.data.prefs.DataObject {
 
   public Rpm(long handle) {
     super(handle);
@@ -24,17 +24,17 @@ public class Rpm extends RpmGroup {
     return record().getString("name");
   }
 
+  /** The instances of the RPM (its list "instances"), as a new iterator. */
   public InstanceIterator instanceIterator() {
-    record().list("requests").add(DbObject.key("instanceIterator"));
-    return new InstanceIterator(record().memberHandle("instanceIterator"));
+    return new InstanceIterator(record().createIterator("instances"));
   }
 
   public boolean isGroup() {
     return record().getBoolean("group");
   }
 
+  /** The instances of the RPM, as hierarchy objects. */
   public HierIterator iterator() {
-    record().list("requests").add(DbObject.key("iterator"));
-    return new HierIterator(record().memberHandle("iterator"));
+    return new HierIterator(record().createIterator("instances"));
   }
 }

@@ -2,6 +2,7 @@ package ui.data.signal;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.polarity.PinPolarity;
 
 /**
  * Stand-in for the native design database: the bus analysis objects of the database. It keeps in Java
@@ -28,7 +29,15 @@ public class BusAnalysis extends NativeObject {
     return new BusSignal(record().memberHandle("partner"));
   }
 
-  public int getPolarity() {
-    return record().getInt("polarity");
+  /** The side of a differential pair that the bus is on; NONE until the analysis says so. */
+  public PinPolarity getPolarity() {
+    PinPolarity polarity = record().getAs("polarity", PinPolarity.class);
+    return (polarity != null) ? polarity : PinPolarity.NONE;
+  }
+
+  /** What the analysis found the bus to be; no differential pair until the analysis says so. */
+  public BusKind getKind() {
+    BusKind kind = record().getAs("kind", BusKind.class);
+    return (kind != null) ? kind : BusKind.NO_DIFFPAIR;
   }
 }

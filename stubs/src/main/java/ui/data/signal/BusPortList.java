@@ -13,6 +13,11 @@ public class BusPortList extends NativeObject {
   public BusPortList(long handle) {
     super(handle);
   }
+  /** A new, empty list of bus ports of the database. */
+  public BusPortList() {
+    this(DbObject.create("BusPortList").handle());
+  }
+
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {

@@ -1,21 +1,39 @@
 package ui.data.signal;
 
-import ui.data.common.NativeObject;
+import java.util.List;
+
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the drc result objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the result of a check of the placement of signals
+ * (see ui.data.grip.grip.drc): the signals that have violations (each with its message), and the
+ * violations found.
  */
-public class DrcResult extends NativeObject {
+public class DrcResult extends SignalList {
+
+  /** Whether this wrapper frees the result when it is done with it. */
+  private final boolean owned;
 
   public DrcResult(long handle) {
-    super(handle);
+    this(handle, false);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DrcResult");
+  public DrcResult(long handle, boolean owned) {
+    super(handle);
+    this.owned = owned;
+  }
+
+  public boolean isOwned() {
+    return owned;
+  }
+
+  /** The text of the violations found. */
+  public List<String> getViolations() {
+    return DbObject.at(getHandle(), "DrcResult").strings("violations");
+  }
+
+  /** Whether the check found no violation. */
+  public boolean isClean() {
+    return getViolations().isEmpty();
   }
 }

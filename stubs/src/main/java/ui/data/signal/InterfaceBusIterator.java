@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class InterfaceBusIterator extends NativeObject {
+public class InterfaceBusIterator extends BusSignalIterator {
 
   public InterfaceBusIterator(long handle) {
     super(handle);
@@ -17,9 +17,5 @@ public class InterfaceBusIterator extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "InterfaceBusIterator");
-  }
-
-  public boolean hasNext() {
-    return record().hasNext();
   }
 }

@@ -22,4 +22,9 @@ public class InterfaceDiffPairIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next differential pair of the interface. */
+  public DiffSignal nextDiffPair() {
+    return new DiffSignal(DbObject.asLong(record().next()));
+  }
 }

@@ -1,26 +1,54 @@
 package ui.data.signal;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.util.Comparator;
+
+import ui.data.device.pins.DeviceConstraint;
 
 /**
- * Stand-in for the native design database: the pin comparator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the order in which the database lists package pins:
+ * by pin name, with the runs of digits compared as numbers ("A9" before "A10", "AA1" after "B2").
  */
-public class PinComparator extends NativeObject {
+public class PinComparator implements Comparator<DeviceConstraint> {
 
-  public PinComparator(long handle) {
-    super(handle);
+  /** The checker that asked for the order (kept for its design); may be null. */
+  private final Object owner;
+
+  public PinComparator(Object owner) {
+    this.owner = owner;
   }
 
-  public PinComparator(Object object) {
-    this(DbObject.create("PinComparator").handle());
-    record().set("object", object);
+  public Object getOwner() {
+    return owner;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "PinComparator");
+  @Override
+  public int compare(DeviceConstraint a, DeviceConstraint b) {
+    String first = (a == null || a.getPinName() == null) ? "" : a.getPinName();
+    String second = (b == null || b.getPinName() == null) ? "" : b.getPinName();
+    return compareNames(first, second);
+  }
+
+  /** Compares two pin names: letters first by length then alphabetically, digits as numbers. */
+  public static int compareNames(String first, String second) {
+    String lettersA = first.replaceAll("[0-9].*$", "");
+    String lettersB = second.replaceAll("[0-9].*$", "");
+    if (lettersA.length() != lettersB.length()) {
+      return Integer.compare(lettersA.length(), lettersB.length());
+    }
+    int byLetters = lettersA.compareToIgnoreCase(lettersB);
+    if (byLetters != 0) {
+      return byLetters;
+    }
+    String restA = first.substring(lettersA.length());
+    String restB = second.substring(lettersB.length());
+    String digitsA = restA.replaceAll("[^0-9].*$", "");
+    String digitsB = restB.replaceAll("[^0-9].*$", "");
+    if (!digitsA.isEmpty() && !digitsB.isEmpty()) {
+      int byNumber = new java.math.BigInteger(digitsA).compareTo(new java.math.BigInteger(digitsB));
+      if (byNumber != 0) {
+        return byNumber;
+      }
+    }
+    return first.compareTo(second);
   }
 }

@@ -18,4 +18,15 @@ public class PortController extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PortController");
   }
+
+  /** The signals that the controller drives. */
+  public java.util.List<PortSignal> getSignals() {
+    java.util.List<PortSignal> signals = new java.util.ArrayList<>();
+    for (Object item : record().list("signals")) {
+      if (item instanceof PortSignal) {
+        signals.add((PortSignal) item);
+      }
+    }
+    return signals;
+  }
 }

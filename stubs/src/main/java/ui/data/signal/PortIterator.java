@@ -26,12 +26,12 @@ public class PortIterator extends NativeObject {
   /** The next port of the package, or null at the end. */
   public PackagePort next() {
     Object item = record().next();
-    return (item == null) ? null : (item instanceof PackagePort) ? (PackagePort) item : new PackagePort(DbObject.forObject(item).handle());
+    return (item == null) ? null : (item instanceof PackagePort) ? (PackagePort) item : new PackagePort(DbObject.asLong(item));
   }
 
   /** The next port, or null at the end. */
   public Port nextPort() {
     Object item = record().next();
-    return (item == null) ? null : (item instanceof Port) ? (Port) item : new Port(DbObject.forObject(item).handle());
+    return (item == null) ? null : (item instanceof Port) ? (Port) item : new Port(DbObject.asLong(item));
   }
 }

@@ -18,11 +18,5 @@ public class PortSignalIterator extends SignalIterator {
     return DbObject.at(getHandle(), "PortSignalIterator");
   }
 
-  public boolean hasNext() {
-    return record().hasNext();
-  }
 
-  public PortSignal nextSignal() {
-    return (PortSignal) record().next();
-  }
 }

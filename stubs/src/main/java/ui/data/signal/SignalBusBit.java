@@ -19,7 +19,9 @@ public class SignalBusBit extends NativeObject {
     return DbObject.at(getHandle(), "SignalBusBit");
   }
 
-  public void getParentBus() {
-    record().set("getParentBus", true);
+  /** The bus that the bit belongs to (its member "bus"); null when none is known. */
+  public SignalBus getParentBus() {
+    long bus = record().getHandle("bus");
+    return (bus != 0) ? new SignalBus(bus) : null;
   }
 }

@@ -18,12 +18,18 @@ public class SignalRoot extends SignalNode {
     return DbObject.at(getHandle(), "SignalRoot");
   }
 
-  public int getSize() {
-    return record().getInt("size");
+  /** The signals of the tree that the root stands for (the list "signals" of its "tree"). */
+  private java.util.List<Object> signals() {
+    long tree = record().getHandle("tree");
+    return (tree != 0) ? DbObject.at(tree, "SigTree").list("signals") : record().list("signals");
   }
 
+  public int getSize() {
+    return signals().size();
+  }
+
+  /** The signals, as a new iterator. */
   public PortSignalIterator signalIterator() {
-    record().list("requests").add(DbObject.key("signalIterator"));
-    return new PortSignalIterator(record().memberHandle("signalIterator"));
+    return new PortSignalIterator(DbObject.iteratorOver(signals()));
   }
 }

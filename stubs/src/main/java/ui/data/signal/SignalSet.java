@@ -28,4 +28,9 @@ public class SignalSet extends NativeObject {
   public Collection getSignals() {
     return record().list("signals");
   }
+
+  /** An iterator over the signals of the set (its list "signals"). */
+  public SignalIterator iterator() {
+    return new SignalIterator(record().createIterator("signals"));
+  }
 }

@@ -6,9 +6,9 @@ import ui.data.containers.DbObject;
 /**
  * Stand-in for the native design database: the unplaced signal objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. An unplaced signal is one of the signals (see Signal).
  */
-public class UnplacedSignal extends NativeObject {
+public class UnplacedSignal extends Signal {
 
   public UnplacedSignal(long handle) {
     super(handle);

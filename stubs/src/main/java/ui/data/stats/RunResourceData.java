@@ -8,10 +8,16 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class RunResourceData extends NativeObject {
+public class RunResourceData extends ui.data.common.ResourceData {
 
   public RunResourceData(long handle) {
     super(handle);
+  }
+
+  /** The resource data of the run: a new object of the database that keeps the run. */
+  public RunResourceData(ui.data.experiment.Run run) {
+    this(DbObject.create("RunResourceData").handle());
+    DbObject.at(getHandle(), "RunResourceData").set("run", run);
   }
 
   /** The database object that this wrapper stands for. */

@@ -8,10 +8,16 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class StatsResourceData extends NativeObject {
+public class StatsResourceData extends ui.data.common.ResourceData {
 
   public StatsResourceData(long handle) {
     super(handle);
+  }
+
+  /** The resource data of the run: a new object of the database that keeps the run. */
+  public StatsResourceData(ui.data.experiment.Run run) {
+    this(DbObject.create("StatsResourceData").handle());
+    DbObject.at(getHandle(), "StatsResourceData").set("run", run);
   }
 
   /** The database object that this wrapper stands for. */

@@ -22,4 +22,9 @@ public class ClockGroupIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next group; null past the last. */
+  public ClockGroup nextGroup() {
+    return record().hasNext() ? new ClockGroup(DbObject.asLong(record().next())) : null;
+  }
 }

@@ -11,7 +11,7 @@ import java.util.stream.Collectors;
  * A task log: the summary of a compile, link, AIE compile or AIE simulation, such as
  * {"kind": "VPP_LINK", "tool_version": "2020.1 (64-bit)", "target": "TT_HW_EMU",
  * "platform_directory": "/opt/platforms/board", "hardware_platform": "board.xpfm",
- * "vivado": {"directory": "...", "project": "...", "script": "..."}, "build_target": {...}}.
+ * "design_tool": {"directory": "...", "project": "...", "script": "..."}, "build_target": {...}}.
  * BuildSummaryMgr reads it.
  */
 public class BuildSummary extends Summary {
@@ -95,20 +95,20 @@ public class BuildSummary extends Summary {
   }
 
   /**
-   * The directory of the Vivado project that the link made, or null.
+   * The directory of the design tool's project that the link made, or null.
    */
   public Path getVivadoOpenDir() {
-    return resolve(content.path("vivado").path("directory"));
+    return resolve(content.path("design_tool").path("directory"));
   }
 
   public String getVivadoRelativeProjPath() {
-    return getText(content.path("vivado"), "project");
+    return getText(content.path("design_tool"), "project");
   }
 
   /**
    * The script in that directory that opens the project.
    */
   public String getVivadoOpenScript() {
-    return getText(content.path("vivado"), "script");
+    return getText(content.path("design_tool"), "script");
   }
 }

@@ -37,7 +37,7 @@ public class Kernel extends BuildTarget {
     return origin;
   }
 
-  int getComputeUnitCount() {
+  public int getComputeUnitCount() {
     return computeUnitCount;
   }
 

@@ -1,5 +1,8 @@
 package ui.utils.monitor.memory;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import java.lang.management.ManagementFactory;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -29,6 +32,8 @@ public class MemoryMonitor {
 	private static volatile boolean warned;
 	private static volatile long lastUsed;
 	private static volatile long peakUsed;
+	/** Told when memory is found low (once until it recovers) or exhausted. */
+	private static final List<Runnable> listeners = new CopyOnWriteArrayList<Runnable>();
 
 	private MemoryMonitor() {
 	}
@@ -47,6 +52,23 @@ public class MemoryMonitor {
 				}
 			}
 		}, SAMPLE_PERIOD_MS, SAMPLE_PERIOD_MS);
+	}
+
+	/** The listener runs when memory is found low or exhausted. */
+	public static void addListener(Runnable listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public static void removeListener(Runnable listener) {
+		listeners.remove(listener);
+	}
+
+	private static void fireLowMemory() {
+		for (Runnable listener : listeners) {
+			listener.run();
+		}
 	}
 
 	/** Stops sampling. */
@@ -124,6 +146,7 @@ public class MemoryMonitor {
 					+ mb(runtime.maxMemory()) + " MB used). Close designs or reports that are not needed.";
 			AppEnvironment.logWarning(message);
 			AppEnvironment.printLine(message);
+			fireLowMemory();
 		}
 		if (!low) {
 			warned = false;
@@ -140,7 +163,11 @@ public class MemoryMonitor {
 		System.gc();
 		boolean exhausted = runtime.maxMemory() - used() < OUT_OF_MEMORY_BYTES;
 		if (record && exhausted) {
+			boolean first = !outOfMemory;
 			outOfMemory = true;
+			if (first) {
+				fireLowMemory();
+			}
 		}
 		return exhausted;
 	}

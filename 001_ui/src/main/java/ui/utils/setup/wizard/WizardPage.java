@@ -52,6 +52,14 @@ public class WizardPage extends WizardDialog {
 		window.setVisible(true);
 	}
 
+	/**
+	 * Shows a wizard that runs its task itself when it finishes (the memory interface wizard
+	 * starts its generation on Finish), as {@link #show(Window)} does.
+	 */
+	public static void runTask(Window wizard) {
+		show(wizard);
+	}
+
 	public static void showWizard(WizardDialog wizard) {
 		show(wizard);
 	}
@@ -74,6 +82,9 @@ public class WizardPage extends WizardDialog {
 		addPages(pages);
 		for (int i = 0; i < pages.getPageCount(); i++) {
 			pages.getPage(i).addButtonListener(buttonListener);
+			if (pages.getPage(i) instanceof WizardPage2) {
+				((WizardPage2) pages.getPage(i)).setOwner(this);
+			}
 		}
 		setPageList(pages);
 		pack();
@@ -87,6 +98,11 @@ public class WizardPage extends WizardDialog {
 
 	public void initDialog() {
 		initWizard();
+	}
+
+	/** The page of that full title, or null. */
+	public AbstractDialogPage getPageByTitle(String title) {
+		return getPageList() == null ? null : getPageList().getPageByFullTitle(title);
 	}
 
 	@Override

@@ -173,4 +173,25 @@ public class AntialiasingHelper {
 			g2.dispose();
 		}
 	}
+
+	/**
+	 * The stroke for graphics that are zoomed by that factor: its width (and dash pattern) divided
+	 * by the zoom, so that lines keep their width on the screen. A zoom of 0 or less leaves the
+	 * stroke as it is.
+	 */
+	public static BasicStroke scaleStroke(BasicStroke stroke, double zoom) {
+		if (stroke == null || zoom <= 0 || zoom == 1.0) {
+			return stroke;
+		}
+		float[] dash = stroke.getDashArray();
+		float[] scaledDash = null;
+		if (dash != null) {
+			scaledDash = new float[dash.length];
+			for (int i = 0; i < dash.length; i++) {
+				scaledDash[i] = (float) (dash[i] / zoom);
+			}
+		}
+		return new BasicStroke((float) (stroke.getLineWidth() / zoom), stroke.getEndCap(), stroke.getLineJoin(),
+				stroke.getMiterLimit(), scaledDash, (float) (stroke.getDashPhase() / zoom));
+	}
 }

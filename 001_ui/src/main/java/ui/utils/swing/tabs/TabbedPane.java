@@ -63,6 +63,16 @@ public class TabbedPane extends ResourceTabbedPane {
 		applyStyle();
 	}
 
+	/** Adds a tab after the last one; the tip may be null. */
+	public void appendTab(String title, java.awt.Component component, String tip) {
+		insertTab(title, null, component, tip, getTabCount());
+	}
+
+	/** Inserts a tab at the index (clamped to the tabs there are); icon and tip may be null. */
+	public void insertTabAt(String title, javax.swing.Icon icon, java.awt.Component component, int index, String tip) {
+		insertTab(title, icon, component, tip, Math.max(0, Math.min(index, getTabCount())));
+	}
+
 	/** Whether the tabs take their colors from the color provider. */
 	public void setTabColorsEnabled(boolean enabled) {
 		tabColorsEnabled = enabled;

@@ -5,14 +5,14 @@ import java.awt.Component;
 import java.util.Locale;
 
 import javax.swing.UIManager;
-import javax.swing.plaf.nimbus.NimbusLookAndFeel;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 /**
- * Stand-in for the Synthetica look and feel (not served). It hands on to Swing's own Synth-based
- * look and feel, Nimbus; theme values are read from the UI defaults, where the application puts its
- * "Synthetica.*" keys.
+ * Stand-in for the Synthetica look and feel (not served). It hands on to Swing's own Metal look and
+ * feel, which the JIDE extension knows on every platform; theme values are read from the UI
+ * defaults, where the application puts its "Synthetica.*" keys.
  */
-public class SyntheticaLookAndFeel extends NimbusLookAndFeel {
+public class SyntheticaLookAndFeel extends MetalLookAndFeel {
 
     @Override
     public String getName() {
@@ -26,7 +26,7 @@ public class SyntheticaLookAndFeel extends NimbusLookAndFeel {
 
     @Override
     public String getDescription() {
-        return "Synthetica stand-in on Nimbus";
+        return "Synthetica stand-in on Metal";
     }
 
     /**

@@ -29,8 +29,9 @@ public class NodeGroup extends NativeObject {
     return DbObject.at(getHandle(), "NodeGroup");
   }
 
-  public List<Object> getCells() {
-    return DeviceData.items(record(), "cells", Object.class);
+  /** The cells of the group (its "cells"), in their order. */
+  public List<ui.data.physdb.PhysCell> getCells() {
+    return DeviceData.objects(record(), "cells", ui.data.physdb.PhysCell::new);
   }
 
   public boolean contains(Object object) {

@@ -33,11 +33,17 @@ public class NodeGroupSet extends NativeObject {
     return record().list("items").isEmpty();
   }
 
-  public List<String> getGroups() {
-    return record().strings("groups");
+  /** The groups of the set, in their order. */
+  public List<NodeGroup> getGroups() {
+    return DeviceData.objects(record(), "groups", NodeGroup::new);
   }
 
-  public List<Object> getCells() {
-    return DeviceData.items(record(), "cells", Object.class);
+  /** The cells of all groups of the set. */
+  public List<ui.data.physdb.PhysCell> getCells() {
+    List<ui.data.physdb.PhysCell> cells = new java.util.ArrayList<>();
+    for (NodeGroup group : getGroups()) {
+      cells.addAll(group.getCells());
+    }
+    return cells;
   }
 }

@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * the program gives it and answers from that; a native object is a DbObject behind a handle of
  * NativeObjectTable.
  */
-public class Bank extends NativeObject implements DataObject {
+public class Bank extends NativeObject implements ui.data.prefs.DataItem {
 
   public Bank(long handle) {
     super(handle);

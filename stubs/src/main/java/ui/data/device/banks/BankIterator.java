@@ -9,7 +9,7 @@ import ui.data.device.DeviceData;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class BankIterator extends NativeObject {
+public class BankIterator extends NativeObject implements Iterable<ui.data.device.iobank.ConstraintHolder> {
 
   public BankIterator(long handle) {
     super(handle);
@@ -33,5 +33,11 @@ public class BankIterator extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "BankIterator");
+  }
+
+  /** The banks of the iteration (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ui.data.device.iobank.ConstraintHolder> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ui.data.device.iobank.ConstraintHolder::new).iterator();
   }
 }

@@ -1,5 +1,6 @@
 package ui.data.device.banks;
 
+import java.util.Iterator;
 import java.util.List;
 
 import ui.data.common.NativeObject;
@@ -12,7 +13,7 @@ import ui.data.device.iobank.ConstraintHolder;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class BankList extends NativeObject {
+public class BankList extends NativeObject implements Iterable<ConstraintHolder> {
 
   public BankList(long handle) {
     super(handle);
@@ -36,5 +37,10 @@ public class BankList extends NativeObject {
 
   public List<ConstraintHolder> toList() {
     return DeviceData.objects(record(), "toList", ConstraintHolder::new);
+  }
+
+  @Override
+  public Iterator<ConstraintHolder> iterator() {
+    return toList().iterator();
   }
 }

@@ -33,4 +33,9 @@ public class BelElementPin extends NativeObject {
   public boolean isOutput() {
     return record().getBoolean("output");
   }
+
+  /** The bel pin that the element pin is placed on; null when it is not placed. */
+  public BelPin getBelPin() {
+    return ui.data.device.DeviceData.object(record(), "belPin", BelPin::new);
+  }
 }

@@ -14,7 +14,7 @@ import ui.data.device.site.Site;
  * the program gives it and answers from that; a native object is a DbObject behind a handle of
  * NativeObjectTable.
  */
-public class Chip extends NativeObject {
+public class Chip extends NativeObject implements ui.data.prefs.DataObject {
 
   public Chip(long handle) {
     super(handle);

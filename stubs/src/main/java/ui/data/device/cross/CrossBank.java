@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class CrossBank extends NativeObject {
+public class CrossBank extends NativeObject implements ui.data.prefs.DataItem {
 
   public CrossBank(long handle) {
     super(handle);

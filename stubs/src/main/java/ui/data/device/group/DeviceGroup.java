@@ -12,7 +12,7 @@ import ui.data.device.pins.DeviceConstraint;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DeviceGroup extends NativeObject {
+public class DeviceGroup extends NativeObject implements Iterable<DeviceConstraint> {
 
   public DeviceGroup(long handle) {
     super(handle);
@@ -44,5 +44,11 @@ public class DeviceGroup extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DeviceGroup");
+  }
+
+  /** The pins of the group (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<DeviceConstraint> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", DeviceConstraint::new).iterator();
   }
 }

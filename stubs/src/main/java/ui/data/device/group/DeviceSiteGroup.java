@@ -2,6 +2,7 @@ package ui.data.device.group;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the device site group objects of the database. It keeps
@@ -24,5 +25,10 @@ public class DeviceSiteGroup extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DeviceSiteGroup");
+  }
+
+  /** The sites of the group in the part's device. */
+  public java.util.List<ui.data.device.site.DeviceSite> getSites(ui.data.device.part.Part part) {
+    return DeviceData.objects(record(), "sites", ui.data.device.site.DeviceSite::new);
   }
 }

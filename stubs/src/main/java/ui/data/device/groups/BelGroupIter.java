@@ -30,7 +30,9 @@ public class BelGroupIter extends NativeObject {
     return record().hasNext();
   }
 
-  public String getBelGroup() {
-    return record().getString("belGroup");
+  /** The next group of the iteration. */
+  public BelGroup getBelGroup() {
+    long handle = ui.data.device.DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new BelGroup(handle);
   }
 }

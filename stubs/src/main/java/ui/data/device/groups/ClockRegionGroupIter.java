@@ -39,7 +39,9 @@ public class ClockRegionGroupIter extends NativeObject {
     return record().hasNext();
   }
 
-  public String getClockRegionGroup() {
-    return record().getString("clockRegionGroup");
+  /** The next group of the iteration. */
+  public ClockRegionGroup getClockRegionGroup() {
+    long handle = ui.data.device.DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ClockRegionGroup(handle);
   }
 }

@@ -30,7 +30,9 @@ public class SiteGroupIter extends NativeObject {
     return record().hasNext();
   }
 
-  public String getSiteGroup() {
-    return record().getString("siteGroup");
+  /** The next group of the iteration. */
+  public SiteGroup getSiteGroup() {
+    long handle = ui.data.device.DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new SiteGroup(handle);
   }
 }

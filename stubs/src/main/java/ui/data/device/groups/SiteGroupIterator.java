@@ -30,7 +30,9 @@ public class SiteGroupIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextGroup() {
-    record().list("requests").add(DbObject.key("nextGroup"));
+  /** The next group, moving past it; null at the end. */
+  public ViolationGroup nextGroup() {
+    long handle = DbObject.asLong(record().next());
+    return (handle == 0) ? null : new ViolationGroup(handle);
   }
 }

@@ -5,6 +5,7 @@ import ui.data.containers.DbObject;
 import ui.data.device.Device;
 import ui.data.device.DeviceData;
 import ui.data.device.IoVoltage;
+import ui.data.device.PullType;
 import ui.data.device.SlewIterator;
 
 /**
@@ -12,7 +13,7 @@ import ui.data.device.SlewIterator;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class IoStandard extends NativeObject {
+public class IoStandard extends IOStandard {
 
   public IoStandard(long handle) {
     super(handle);
@@ -62,16 +63,19 @@ public class IoStandard extends NativeObject {
     return record().getBoolean(DbObject.key("supportsSlew", device));
   }
 
-  public String getDefaultSlew() {
-    return record().getString("defaultSlew");
+  /** The slew that the standard gives a pin by default (kept under "defaultSlew"); null for none. */
+  public Device getDefaultSlew() {
+    return DeviceData.object(record(), "defaultSlew", Device::new);
   }
 
+  /** An iterator over the slews that the standard offers (its list "slews"). */
   public SlewIterator slewIterator() {
-    return DeviceData.object(record(), "slewIterator", SlewIterator::new);
+    return new SlewIterator(record().createIterator("slews"));
   }
 
-  public String getDefaultPull() {
-    return record().getString("defaultPull");
+  /** The pull type that the standard gives a pin by default (kept under "defaultPull"); null for none. */
+  public PullType getDefaultPull() {
+    return DeviceData.constant(record(), "defaultPull", PullType.class);
   }
 
   public boolean hasVcc() {
@@ -82,8 +86,22 @@ public class IoStandard extends NativeObject {
     return record().getString("vcc");
   }
 
-  public String getDriveSet() {
-    return record().getString("driveSet");
+  /**
+   * The on-die termination (ODT) types that the standard offers ports of the pair type and direction
+   * in banks of the mode (kept as a list under "odtTypes" with those), in their order.
+   */
+  public java.util.List<ui.data.device.OdtType> getOdtTypes(ui.data.device.iostd.PairType pairType,
+      ui.data.ahier.PinDirection direction, Object mode) {
+    return DeviceData.objects(record(), DbObject.key("odtTypes", pairType, direction, mode), ui.data.device.OdtType::new);
+  }
+
+  /** The drive strengths (in mA) that the standard offers (its list "driveSet"). */
+  public java.util.List<Integer> getDriveSet() {
+    java.util.List<Integer> drives = new java.util.ArrayList<>();
+    for (Object drive : record().list("driveSet")) {
+      drives.add(DbObject.asInt(drive));
+    }
+    return drives;
   }
 
   public String getName() {
@@ -93,5 +111,10 @@ public class IoStandard extends NativeObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  /** The drive strengths (mA) that the standard allows on the part's device, in their order. */
+  public ui.data.common.collections.IntegerIterator driveIterator(ui.data.device.part.Part part) {
+    return new ui.data.common.collections.IntegerIterator(DbObject.iteratorOver(record().list("drives")));
   }
 }

@@ -14,7 +14,7 @@ import ui.data.device.slr.Slr;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class IoBank extends NativeObject {
+public class IoBank extends NativeObject implements ui.data.prefs.DataObject {
 
   public IoBank(long handle) {
     super(handle);

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class IoBankList extends NativeObject {
+public class IoBankList extends NativeObject implements Iterable<ui.data.device.iobank.IoBank> {
 
   public IoBankList(long handle) {
     super(handle);
@@ -24,5 +24,11 @@ public class IoBankList extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "IoBankList");
+  }
+
+  /** The banks of the list (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ui.data.device.iobank.IoBank> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ui.data.device.iobank.IoBank::new).iterator();
   }
 }

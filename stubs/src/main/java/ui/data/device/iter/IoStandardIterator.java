@@ -36,4 +36,9 @@ public class IoStandardIterator extends NativeObject {
     long handle = DeviceData.handleOf(record().next());
     return (handle == 0) ? null : new IoStandard(handle);
   }
+
+  /** The next standard (see nextStandard). */
+  public ui.data.device.io.IoStandard next() {
+    return nextStandard();
+  }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class PinList extends NativeObject {
+public class PinList extends NativeObject implements Iterable<ui.data.device.packaging.PackagePin> {
 
   public PinList(long handle) {
     super(handle);
@@ -24,5 +24,16 @@ public class PinList extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PinList");
+  }
+
+  /** The signals of the pins, in their order. */
+  public ui.data.signal.SignalIterator signalIterator() {
+    return new ui.data.signal.SignalIterator(DbObject.iteratorOver(record().list("signals")));
+  }
+
+  /** The pins of the list (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ui.data.device.packaging.PackagePin> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ui.data.device.packaging.PackagePin::new).iterator();
   }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PlaceLocList extends NativeObject {
+public class PlaceLocList extends NativeObject implements Iterable<ui.data.device.bel.PlaceLoc> {
 
   public PlaceLocList(long handle) {
     super(handle);
@@ -24,5 +24,11 @@ public class PlaceLocList extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PlaceLocList");
+  }
+
+  /** The locations of the list (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ui.data.device.bel.PlaceLoc> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ui.data.device.bel.PlaceLoc::new).iterator();
   }
 }

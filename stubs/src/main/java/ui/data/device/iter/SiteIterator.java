@@ -29,4 +29,10 @@ public class SiteIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next site as a cell of the context (its site: getSite). */
+  public ui.data.device.cells.DeviceCell next(Object context) {
+    Object item = record().next();
+    return item == null ? null : new ui.data.device.cells.DeviceCell(DbObject.asLong(item));
+  }
 }

@@ -21,8 +21,20 @@ public class SiteList extends NativeObject {
     this(DbObject.create("SiteList").handle());
   }
 
+  /**
+   * The list at the handle; the flag says whether the wrapper owns it.
+   */
+  public SiteList(long handle, boolean flag) {
+    super(handle);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "SiteList");
+  }
+
+  /** The sites of the list (its "sites"), in their order. */
+  public SiteIterator siteIterator() {
+    return new SiteIterator(record().createIterator("sites"));
   }
 }

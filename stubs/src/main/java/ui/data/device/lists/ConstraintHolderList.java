@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * keeps in Java what the program gives it and answers from that; a native object is a DbObject
  * behind a handle of NativeObjectTable.
  */
-public class ConstraintHolderList extends NativeObject {
+public class ConstraintHolderList extends NativeObject implements Iterable<ui.data.device.iobank.ConstraintHolder> {
 
   public ConstraintHolderList(long handle) {
     super(handle);
@@ -24,5 +24,11 @@ public class ConstraintHolderList extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ConstraintHolderList");
+  }
+
+  /** The banks of the list (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ui.data.device.iobank.ConstraintHolder> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ui.data.device.iobank.ConstraintHolder::new).iterator();
   }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DeviceCellList extends NativeObject {
+public class DeviceCellList extends NativeObject implements Iterable<ui.data.device.cells.DeviceCell> {
 
   public DeviceCellList(long handle) {
     super(handle);
@@ -24,5 +24,11 @@ public class DeviceCellList extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DeviceCellList");
+  }
+
+  /** The cells of the list (its "items"), in their order. */
+  @Override
+  public java.util.Iterator<ui.data.device.cells.DeviceCell> iterator() {
+    return ui.data.device.DeviceData.objects(record(), "items", ui.data.device.cells.DeviceCell::new).iterator();
   }
 }

@@ -38,7 +38,8 @@ public class DeviceSiteList extends NativeObject {
     return DbObject.at(getHandle(), "DeviceSiteList");
   }
 
-  public void siteIterator() {
-    record().list("requests").add(DbObject.key("siteIterator"));
+  /** An iterator over the sites of the list, in their order. */
+  public java.util.Iterator<DeviceSite> siteIterator() {
+    return DeviceData.objects(record(), "items", DeviceSite::new).iterator();
   }
 }

@@ -30,7 +30,9 @@ public class DeviceLocIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public void nextLoc() {
-    record().list("requests").add(DbObject.key("nextLoc"));
+  /** The next location (a device cell) of the list. */
+  public ui.data.device.cells.DeviceCell nextLoc() {
+    long handle = ui.data.device.DeviceData.handleOf(record().next());
+    return (handle == 0) ? null : new ui.data.device.cells.DeviceCell(handle);
   }
 }

@@ -27,8 +27,14 @@ public class DeviceLocList extends NativeObject {
     return DbObject.at(getHandle(), "DeviceLocList");
   }
 
+  /** The locations of the list, in their order. */
   public DeviceLocIterator locIterator() {
-    return DeviceData.object(record(), "locIterator", DeviceLocIterator::new);
+    return new DeviceLocIterator(DbObject.iteratorOver(record().list("items")));
+  }
+
+  /** Adds the cell's location to the list. */
+  public void add(ui.data.device.cells.DeviceCell cell) {
+    record().list("items").add(cell.getHandle());
   }
 
   public int size() {

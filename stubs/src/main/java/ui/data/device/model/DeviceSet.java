@@ -4,7 +4,6 @@ import java.util.List;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.timing.clockconstr.Constraint;
 
 /**
  * Stand-in for the native design database: the device set objects of the database. It keeps in
@@ -13,11 +12,11 @@ import ui.data.timing.clockconstr.Constraint;
  */
 public class DeviceSet extends NativeObject {
 
-  public Constraint constraint;
+  public ui.data.device.pins.DeviceConstraint constraint;
   public String name;
   public String connected;
   public int row;
-  public String col;
+  public int col;
   public String alias;
   public List<String> netNames;
   public String bankName;

@@ -15,4 +15,9 @@ public class TopKernelExecList extends ProfileMessage {
   public int getEntriesCount() {
     return count("entries");
   }
+
+  /** The execution at the row; null past the last. */
+  public KernelExecEntry getEntry(int index) {
+    return message("entries", index, KernelExecEntry::new);
+  }
 }

@@ -15,4 +15,9 @@ public class TopKernelTransferList extends ProfileMessage {
   public int getEntriesCount() {
     return count("entries");
   }
+
+  /** The transfer summary at the row; null past the last. */
+  public ui.data.device.KernelSummary getEntry(int index) {
+    return message("entries", index, ui.data.device.KernelSummary::new);
+  }
 }

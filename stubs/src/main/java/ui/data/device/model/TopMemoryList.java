@@ -15,4 +15,9 @@ public class TopMemoryList extends ProfileMessage {
   public int getEntriesCount() {
     return count("entries");
   }
+
+  /** The transfer at the row; null past the last. */
+  public MemoryTransferEntry getEntry(int index) {
+    return message("entries", index, MemoryTransferEntry::new);
+  }
 }

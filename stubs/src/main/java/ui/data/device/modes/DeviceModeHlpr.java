@@ -44,7 +44,8 @@ public class DeviceModeHlpr extends NativeObject {
     return DeviceData.object(record(), DbObject.key("defaultMode", object), DeviceMode::new);
   }
 
-  public List<String> getAvailableModes(Object object) {
-    return record().strings(DbObject.key("availableModes", object));
+  /** The configuration modes that the design's device offers (the helper's "availableModes"). */
+  public List<DeviceMode> getAvailableModes(Object design) {
+    return DeviceData.objects(record(), "availableModes", DeviceMode::new);
   }
 }

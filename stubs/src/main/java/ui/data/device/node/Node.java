@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * the program gives it and answers from that; a native object is a DbObject behind a handle of
  * NativeObjectTable.
  */
-public class Node extends NativeObject {
+public class Node extends NativeObject implements ui.data.prefs.DataObject {
 
   public Node(long handle) {
     super(handle);

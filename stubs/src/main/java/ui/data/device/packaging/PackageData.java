@@ -29,4 +29,14 @@ public class PackageData extends NativeObject {
   public String getAttribute(Object object1, Object object2, PackageAttribute packageAttribute) {
     return record().getString(DbObject.key("attribute", object1, object2, packageAttribute));
   }
+
+  /** The minimum trace delay of the pin (ps); null when the package gives none. */
+  public Float getMinTraceDelay(PackagePin pin) {
+    return record().has(DbObject.key("minTraceDelay", pin)) ? (float) record().getDouble(DbObject.key("minTraceDelay", pin)) : null;
+  }
+
+  /** The maximum trace delay of the pin (ps); null when the package gives none. */
+  public Float getMaxTraceDelay(PackagePin pin) {
+    return record().has(DbObject.key("maxTraceDelay", pin)) ? (float) record().getDouble(DbObject.key("maxTraceDelay", pin)) : null;
+  }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class PinBlock extends NativeObject {
+public class PinBlock extends NativeObject implements ui.data.prefs.DataItem {
 
   public PinBlock(long handle) {
     super(handle);

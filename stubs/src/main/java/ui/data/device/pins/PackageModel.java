@@ -76,4 +76,18 @@ public class PackageModel extends NativeObject {
   public PinIterator pinIterator() {
     return record().getAs("pinIterator", PinIterator.class);
   }
+
+  /** The package pins with the sites bonded to them. */
+  public java.util.Map<DeviceConstraint, Object> getConstraintMap() {
+    java.util.Map<DeviceConstraint, Object> map = new java.util.LinkedHashMap<>();
+    for (DeviceConstraint pin : DeviceData.objects(record(), "constraints", DeviceConstraint::new)) {
+      map.put(pin, record().get(DbObject.key("site", pin)));
+    }
+    return map;
+  }
+
+  /** The package pin bonded to the site; null when it has none. */
+  public DeviceConstraint getPackagePin(ui.data.device.site.DeviceSite site) {
+    return DeviceData.object(record(), DbObject.key("packagePin", site), DeviceConstraint::new);
+  }
 }

@@ -8,9 +8,10 @@ import ui.data.netlist.iterators.CellIterator;
 /**
  * Stand-in for the native design database: the placement sites objects of the database. It keeps
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. The sites are a list of device locations (DeviceLocList) that the
+ * port placer fills for its cells.
  */
-public class PlacementSites extends NativeObject {
+public class PlacementSites extends ui.data.device.loc.DeviceLocList {
 
   public PlacementSites(long handle) {
     super(handle);
@@ -32,6 +33,7 @@ public class PlacementSites extends NativeObject {
     return record().getAs("cellIterator", CellIterator.class);
   }
 
+  @Override
   public int size() {
     return record().list("items").size();
   }

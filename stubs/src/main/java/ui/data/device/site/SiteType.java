@@ -57,4 +57,10 @@ public class SiteType extends NativeObject {
   public String toString() {
     return getName();
   }
+
+  /** The bel of the site type at the index; null past its last. */
+  public ui.data.device.bel.Bel getBel(int index) {
+    java.util.List<ui.data.device.bel.Bel> bels = DeviceData.objects(record(), "bels", ui.data.device.bel.Bel::new);
+    return index >= 0 && index < bels.size() ? bels.get(index) : null;
+  }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class PinTrack extends NativeObject {
+public class PinTrack extends NativeObject implements ui.data.prefs.DataItem {
 
   public PinTrack(long handle) {
     super(handle);

@@ -24,6 +24,13 @@ public class Wire extends NativeObject {
     this(DbObject.create("Wire").handle());
   }
 
+  /** The wire of the tile that the wire definition (its name in the tile's wire table) names. */
+  public Wire(Tile tile, String wireDef) {
+    this(DbObject.create("Wire").handle());
+    record().set("tile", (tile == null) ? 0L : tile.getHandle());
+    record().set("name", wireDef);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Wire");
@@ -39,5 +46,10 @@ public class Wire extends NativeObject {
 
   public Tile getTile() {
     return DeviceData.object(record(), "tile", Tile::new);
+  }
+
+  /** The name of the wire's definition in its tile's wire table. */
+  public String getName() {
+    return record().getString("name");
   }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class WirePin extends NativeObject {
+public class WirePin extends NativeObject implements ui.data.prefs.DataItem {
 
   public WirePin(long handle) {
     super(handle);

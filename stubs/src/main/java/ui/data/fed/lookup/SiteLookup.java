@@ -18,4 +18,10 @@ public class SiteLookup extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "SiteLookup");
   }
+
+  /** The pin of a site that the term is placed on, or null. */
+  public ui.data.device.site.SitePin getSitePin(ui.data.netlist.InstTerm term) {
+    long pin = record().getHandle(DbObject.key("sitePin", term.getHandle()));
+    return (pin != 0) ? new ui.data.device.site.SitePin(pin) : null;
+  }
 }

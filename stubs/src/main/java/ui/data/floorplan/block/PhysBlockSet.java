@@ -18,4 +18,14 @@ public class PhysBlockSet extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PhysBlockSet");
   }
+
+  /** How many blocks the set holds (its list "blocks"). */
+  public int blockCount() {
+    return record().list("blocks").size();
+  }
+
+  /** The blocks of the set, as a new iterator. */
+  public PhysBlockIterator blockIterator() {
+    return new PhysBlockIterator(record().createIterator("blocks"));
+  }
 }

@@ -23,4 +23,9 @@ public class PblockEntry extends NativeObject {
   public Pblock getPblock() {
     return new Pblock(record().memberHandle("pblock"));
   }
+
+  /** The range of the entry, as its constraint names it (e.g. "SLICE_X0Y0:SLICE_X3Y7"). */
+  public String getRange() {
+    return record().getString("range");
+  }
 }

@@ -9,7 +9,7 @@ import ui.data.prefs.Pblock;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PblockRange extends NativeObject {
+public class PblockRange extends NativeObject implements ui.data.prefs.DataObject {
 
   public PblockRange(long handle) {
     super(handle);
@@ -22,5 +22,10 @@ public class PblockRange extends NativeObject {
 
   public Pblock getPblock() {
     return new Pblock(record().memberHandle("pblock"));
+  }
+
+  /** The range of sites, as the constraint names it (e.g. "SLICE_X0Y0:SLICE_X3Y7"). */
+  public String getRange() {
+    return record().getString("range");
   }
 }

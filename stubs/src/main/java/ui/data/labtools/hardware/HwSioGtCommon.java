@@ -9,7 +9,7 @@ import ui.data.device.DeviceData;
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HwSioGtCommon extends NativeObject {
+public class HwSioGtCommon extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwSioGtCommon(long handle) {
     super(handle);

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HwSioGtGroup extends NativeObject {
+public class HwSioGtGroup extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwSioGtGroup(long handle) {
     super(handle);
@@ -26,7 +26,8 @@ public class HwSioGtGroup extends NativeObject {
     return DbObject.at(getHandle(), "HwSioGtGroup");
   }
 
-  public String getOwner() {
-    return record().getString("owner");
+  /** The IBERT core that the group of transceivers belongs to; null when none. */
+  public ui.data.labtools.sio.HwIbert getOwner() {
+    return ui.data.device.DeviceData.object(record(), "owner", ui.data.labtools.sio.HwIbert::new);
   }
 }

@@ -26,11 +26,13 @@ public class HwSioPll extends NativeObject {
     return DbObject.at(getHandle(), "HwSioPll");
   }
 
-  public String getGt() {
-    return record().getString("gt");
+  /** The transceiver (GT) that the PLL belongs to; null when none. */
+  public ui.data.labtools.sio.HwSioGt getGt() {
+    return ui.data.device.DeviceData.object(record(), "gt", ui.data.labtools.sio.HwSioGt::new);
   }
 
-  public String getGtCommon() {
-    return record().getString("gtCommon");
+  /** The common block of the quad (GT common) that the PLL belongs to; null when none. */
+  public HwSioGtCommon getGtCommon() {
+    return ui.data.device.DeviceData.object(record(), "gtCommon", HwSioGtCommon::new);
   }
 }

@@ -10,7 +10,7 @@ import ui.data.device.DeviceData;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwSioTx extends NativeObject {
+public class HwSioTx extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwSioTx(long handle) {
     super(handle);
@@ -28,8 +28,9 @@ public class HwSioTx extends NativeObject {
     return DbObject.at(getHandle(), "HwSioTx");
   }
 
-  public String getGt() {
-    return record().getString("gt");
+  /** The transceiver (GT) that the transmitter belongs to. */
+  public ui.data.labtools.sio.HwSioGt getGt() {
+    return ui.data.device.DeviceData.object(record(), "gt", ui.data.labtools.sio.HwSioGt::new);
   }
 
   public Link getLink() {

@@ -10,7 +10,7 @@ import ui.data.device.DeviceData;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwIbert extends NativeObject {
+public class HwIbert extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwIbert(long handle) {
     super(handle);
@@ -28,20 +28,23 @@ public class HwIbert extends NativeObject {
     return DbObject.at(getHandle(), "HwIbert");
   }
 
-  public Device getDevice() {
-    return DeviceData.object(record(), "device", Device::new);
+  /** The hardware device that the IBERT core is on. */
+  public ui.data.labtools.HwDevice getDevice() {
+    return DeviceData.object(record(), "device", ui.data.labtools.HwDevice::new);
   }
 
   public String getName() {
     return record().getString("name");
   }
 
-  public String getCore() {
-    return record().getString("core");
+  /** The debug core of the IBERT on the device; null when none. */
+  public ui.data.labtools.HwCore getCore() {
+    return DeviceData.object(record(), "core", ui.data.labtools.HwCore::new);
   }
 
-  public String getParent() {
-    return record().getString("parent");
+  /** The hardware device that holds the IBERT (see getDevice). */
+  public ui.data.labtools.HwDevice getParent() {
+    return getDevice();
   }
 
   @Override

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HwSioLinkGroup extends NativeObject {
+public class HwSioLinkGroup extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwSioLinkGroup(long handle) {
     super(handle);

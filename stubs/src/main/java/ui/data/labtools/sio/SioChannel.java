@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SioChannel extends NativeObject {
+public class SioChannel extends NativeObject implements ui.data.prefs.DataObject {
 
   public SioChannel(long handle) {
     super(handle);

@@ -18,4 +18,30 @@ public class FunctionStall extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "FunctionStall");
   }
+
+  /** The compute unit that the function ran in ("computeUnit"). */
+  public ui.data.device.ComputeUnitInfo getComputeUnit() {
+    return new ui.data.device.ComputeUnitInfo(record().getHandle("computeUnit"));
+  }
+
+  public String getFunction() {
+    return record().getString("function");
+  }
+
+  /** How long the function ran ("runTime", a data point). */
+  public DataPoint getRunTime() {
+    return new DataPoint(record().memberHandle("runTime"));
+  }
+
+  public float getKernelDataflowStalls() {
+    return (float) record().getDouble("kernelDataflowStalls");
+  }
+
+  public float getExternalMemStalls() {
+    return (float) record().getDouble("externalMemStalls");
+  }
+
+  public float getKernelPipeStalls() {
+    return (float) record().getDouble("kernelPipeStalls");
+  }
 }

@@ -23,14 +23,14 @@ public class FunctionStallList extends NativeObject {
   }
 
   public int getEntriesCount() {
-    return record().hasList("entries") ? record().list("entries").size() : record().getInt("entriesCount");
+    return record().list("entries").size();
   }
 
   public List<FunctionStall> getEntriesList() {
-    return record().list("entriesList").stream().filter(Long.class::isInstance).map(h -> new FunctionStall((Long) h)).collect(Collectors.toList());
+    return record().list("entries").stream().map(h -> new FunctionStall(DbObject.asLong(h))).collect(Collectors.toList());
   }
 
   public FunctionStall getEntry(int row) {
-    return new FunctionStall(record().memberHandle(DbObject.key("entry", row)));
+    return new FunctionStall(DbObject.asLong(record().list("entries").get(row)));
   }
 }

@@ -27,4 +27,11 @@ public class NetDictBuilder extends NativeObject {
   public void add(HierNet hn) {
     record().list("items").add((hn == null) ? 0L : hn.getHandle());
   }
+
+  /** The dictionary of the nets added, in order: the handle of a new NetDict (its list "items"). */
+  public long build() {
+    DbObject dictionary = DbObject.create("NetDict");
+    dictionary.list("items").addAll(record().list("items"));
+    return dictionary.handle();
+  }
 }

@@ -16,9 +16,8 @@ public class InstTermIter extends NativeObject {
   }
 
   public InstTermIter(long iterHandle, Object object) {
-    this(DbObject.create("InstTermIter").handle());
-    record().set("iterHandle", iterHandle);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(iterHandle);
   }
 
   /** The database object that this wrapper stands for. */

@@ -2,7 +2,6 @@ package ui.data.netlist.ports;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.signal.PortIterator;
 
 /**
  * Stand-in for the native design database: the netlist port list objects of the database. It keeps in Java
@@ -20,8 +19,8 @@ public class NetlistPortList extends NativeObject {
     return DbObject.at(getHandle(), "NetlistPortList");
   }
 
-  public PortIterator portIterator() {
-    record().list("requests").add(DbObject.key("portIterator"));
-    return new PortIterator(record().memberHandle("portIterator"));
+  /** The ports of the list (its list "ports"), as a new iterator. */
+  public NetlistPortIterator portIterator() {
+    return new NetlistPortIterator(record().createIterator("ports"));
   }
 }

@@ -3,16 +3,17 @@ package ui.data.netlist.terminals;
 import java.util.ArrayList;
 
 import ui.data.ahier.TerminalIterator;
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.netlist.ports.NetlistPortList;
 import ui.data.signal.PortSignal;
 
 /**
- * Stand-in for the native design database: the port netlist objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
+ * Stand-in for the native design database: the port netlist objects of the database, the ports
+ * (terminals of the top) that a placement takes, in their order (the list "ports"). It keeps in
+ * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PortNetlist extends NativeObject {
+public class PortNetlist extends NetlistPortList {
 
   public PortNetlist(long handle) {
     super(handle);
@@ -22,9 +23,12 @@ public class PortNetlist extends NativeObject {
     this(DbObject.create("PortNetlist").handle());
   }
 
+  /** The ports of the signals, in their order. */
   public PortNetlist(ArrayList<PortSignal> selectedSignals) {
     this(DbObject.create("PortNetlist").handle());
-    record().set("selectedSignals", selectedSignals);
+    for (PortSignal signal : selectedSignals) {
+      record().list("ports").add(signal.getTerminal().getHandle());
+    }
   }
 
   /** The database object that this wrapper stands for. */
@@ -33,16 +37,15 @@ public class PortNetlist extends NativeObject {
   }
 
   public boolean isEmpty() {
-    return record().getBoolean("empty");
+    return size() == 0;
   }
 
   public int size() {
-    record().list("requests").add(DbObject.key("size"));
-    return record().getInt("size");
+    return record().list("ports").size();
   }
 
+  /** The ports, as a new iterator. */
   public TerminalIterator terminalIterator() {
-    record().list("requests").add(DbObject.key("terminalIterator"));
-    return new TerminalIterator(record().memberHandle("terminalIterator"));
+    return new TerminalIterator(record().createIterator("ports"));
   }
 }

@@ -3,18 +3,19 @@ package ui.utils.swing.tree.model;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
- * The model of a tree of {@link SettingsTreeNode}s.
+ * The model of a tree of {@link SettingsTreeNode}s, whose root is of the node type N.
  */
-public class SettingsTreeModel extends DefaultTreeModel {
+public class SettingsTreeModel<N extends SettingsTreeNode> extends DefaultTreeModel {
 
 	private static final long serialVersionUID = 1L;
 
-	public SettingsTreeModel(SettingsTreeNode root) {
+	public SettingsTreeModel(N root) {
 		super(root);
 	}
 
-	public SettingsTreeNode getRootNode() {
-		return (SettingsTreeNode) getRoot();
+	@SuppressWarnings("unchecked")
+	public N getRootNode() {
+		return (N) getRoot();
 	}
 
 	/** Drops every node under the root; the views hear of it when the structure change is fired. */

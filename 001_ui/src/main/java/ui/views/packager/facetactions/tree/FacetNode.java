@@ -40,10 +40,9 @@ public class FacetNode extends AbstractExpandableRow {
 
   /** The rows below this one. */
   @Override
-  @SuppressWarnings("unchecked")
-  public List<Object> getChildren() {
+  public List<?> getChildren() {
     List<?> children = super.getChildren();
-    return (children != null) ? (List<Object>) children : new ArrayList<Object>();
+    return (children != null) ? children : new ArrayList<Object>();
   }
 
   @Override

@@ -19,6 +19,8 @@ import ui.utils.tree.TreeNode2;
 public class BlockLoader extends NativeObject {
 
   public SortedTable[] callTables;
+  /** The references of the blocks that the document's keys name, in key order; null before the keys are read. */
+  public BlockRef[] keys;
 
   public BlockLoader(long handle) {
     super(handle);
