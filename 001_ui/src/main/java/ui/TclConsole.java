@@ -33,7 +33,7 @@ import ui.utils.monitor.memory.MemoryMonitor;
  * related tasks. It also supports the concept of a history mechanism that can
  * be used by subscribers. This class is a Singleton.
  */
-public class TclConsole implements FrameworkListener, TclSession
+public class TclConsole implements FrameworkListener, TclSession, ConsoleView
 {
     /**
      * Oldest entries are dropped once the history grows past this many.
@@ -140,6 +140,12 @@ public class TclConsole implements FrameworkListener, TclSession
 
     /** Starts a group of commands that undo and redo together. */
     public void beginGroup()
+    {
+        beginUndoGroup();
+    }
+
+    /** Starts a group of commands for an edit of that name in that project; see beginGroup(). */
+    public void beginGroup(String name, ui.project.Project2 project)
     {
         beginUndoGroup();
     }

@@ -1,5 +1,7 @@
 package ui;
 
+import ui.project.Project;
+
 import com.jidesoft.docking.DockingManager;
 
 /**
@@ -10,4 +12,7 @@ public interface ViewHost
 {
   /** The docking manager of the views, or null. */
   DockingManager getDockingManager();
+
+  /** The project the views show, or null. */
+  Project getProjectHolder();
 }

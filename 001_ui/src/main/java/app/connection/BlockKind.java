@@ -1,6 +1,6 @@
 package app.connection;
 
-public enum BlockKind {
+public enum BlockKind implements ui.data.prefs.BlockKind {
    FILE,
    GMIO,
    PLIO,
@@ -22,6 +22,12 @@ public enum BlockKind {
     */
    public static BlockKind fromName(String name) {
       return Enum.valueOf(BlockKind.class, name);
+   }
+
+   /** The kind of a block, as the design objects give it: its constant name. */
+   @Override
+   public String getName() {
+      return name();
    }
    
    

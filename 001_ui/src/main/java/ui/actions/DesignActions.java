@@ -1009,7 +1009,7 @@ public class DesignActions {
         }
         // A null set falls back to the project's default design.
         if (fileSet == null) {
-            fileSet = design.getDefaultDesign();
+            fileSet = design.getDefaultDesign().getSimulationSet();
         }
         return designcmds.HTCDesignCommands_isIncludeDesignSourcesForSim(fileSet.getHandle());
     }
@@ -1024,7 +1024,7 @@ public class DesignActions {
             ProjectActions.setCurrentProject(design);
         }
         if (fileSet == null) {
-            fileSet = design.getDefaultDesign();
+            fileSet = design.getDefaultDesign().getSimulationSet();
         }
         return designcmds.HTCDesignCommands_isIncrementalSimulation(fileSet.getHandle());
     }

@@ -12,6 +12,7 @@ class MenuItemButtonModel extends javax.swing.DefaultButtonModel {
 
     MenuItemButtonModel(MenuItem owner) {
         this.owner = owner;
+        super();
     }
 
     @Override

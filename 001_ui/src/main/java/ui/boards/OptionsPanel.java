@@ -26,7 +26,7 @@ import ui.utils.swing.panels.LabeledList;
  */
 public class OptionsPanel extends BaseDialog {
 	public AutomationRule model;
-	private LabeledList panel;
+	private FormBuilder panel;
 	private FormBuilder form;
 	private HashMap<AttrSpec,JComponent> editors = new HashMap<AttrSpec,JComponent>();
 	private String groupPrefix;

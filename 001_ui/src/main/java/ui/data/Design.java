@@ -112,6 +112,7 @@ import ui.data.device.IoVoltage;
 import ui.data.device.bel.Bel;
 import ui.data.device.bel.BelPin;
 import ui.data.device.bel.PlaceLoc;
+import ui.data.device.cells.DeviceCell;
 import ui.data.device.chip.Chip;
 import ui.data.device.clock.ClockDistribution;
 import ui.data.device.clock.ClockRegion;
@@ -3175,8 +3176,8 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     */
    public Site getCellSite(Cell cell) {
       Floorplan floorplan = getFloorplanApi();
-      Pair placement = cell != null ? floorplan.getPlacement(cell) : null;
-      PlaceLoc loc = placement != null ? (PlaceLoc) placement.getSecond() : null;
+      DeviceCell placement = cell != null ? floorplan.getPlacement(cell) : null;
+      PlaceLoc loc = placement != null ? (PlaceLoc) placement.getPlaceLoc() : null;
       return loc != null ? loc.getSite() : null;
    }
 
@@ -5763,10 +5764,12 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return !matchedNets.isEmpty() && !eligibleNets.isEmpty();
    }
 
-   /** The root of the design's block hierarchy as a block of the design's table of blocks. */
-   public ui.data.xgd.table.data.block.Block getRootBlock() {
-      long root = designRecord().getHandle("rootContainer");
-      return (root != 0) ? new ui.data.xgd.table.data.block.Block(root) : null;
+   /**
+    * The root block of the design's block hierarchy: its root container, which the top level's
+    * canvas shows; null when it has none.
+    */
+   public BlockContainer getRootBlock() {
+      return getRootContainer();
    }
 
    /**
@@ -5976,6 +5979,15 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return (handle != 0) ? new ui.data.addr.Bridge(handle) : null;
    }
 
+   /**
+    * The port of the block design with the full name: a port of a block (a link), else an
+    * external port (a bridge); null when there is none.
+    */
+   public ui.data.addr.NetTerminal findNetTerminal(String path) {
+      ui.data.addr.Link link = findLink(path);
+      return (link != null) ? link : findBridge(path);
+   }
+
    /** The interface pin of the block design with the path, or null. */
    public ui.data.addr.InterfacePin findInterfacePin(String path) {
       long handle = findBlockDesignItem("interfacePins", path);
@@ -6027,9 +6039,14 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return false;
    }
 
-   /** Whether the dragged instance can be dropped into the target: a hierarchical block. */
+   /**
+    * Whether the dragged instance can be dropped into the target's block: the block that the
+    * target port belongs to is a hierarchical block, other than the one that holds the dragged.
+    */
    public boolean canDrop(ui.data.addr.Instance dragged, ui.data.addr.Instance target) {
-      return target instanceof BlockContainer && !target.equals(getContainerOf((DataObject) dragged));
+      ui.data.addr.BlockObject block = (target instanceof ui.data.addr.NetTerminal)
+            ? ((ui.data.addr.NetTerminal) target).getParentBlock() : null;
+      return block instanceof BlockContainer && !block.equals(getContainerOf((DataObject) dragged));
    }
 
    /** Whether the object's handle is one of the objects' handles. */

@@ -2,7 +2,7 @@ package ui.designanalysis;
 
 import java.util.Collection;
 
-import ui.data.netlist.iter.Lane;
+import ui.boards.selection.Lane;
 import ui.data.design.RowFilter;
 import ui.filter.editor.FilterEditor;
 import ui.views.ProjectView;

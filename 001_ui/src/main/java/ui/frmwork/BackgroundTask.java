@@ -5,7 +5,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+
+import ui.TclConsole;
+import ui.views.messages.model.MessageList;
+import ui.views.workspace.DialogOwner;
 
 /**
  * Work that runs off the event thread, in one of two ways.
@@ -33,8 +38,10 @@ public class BackgroundTask implements Task {
     private volatile boolean finished;
     private volatile int progress;
     private TaskListener taskListener;
+    private final List<TaskListener> listeners = new ArrayList<TaskListener>();
     private boolean busy;
     private boolean showDetails;
+    private boolean blocking;
 
     public BackgroundTask() {
         this(null);
@@ -176,6 +183,24 @@ public class BackgroundTask implements Task {
         }
     }
 
+    // -------------- The job: the run of the task --------------
+
+    /** The run of a task as its hooks see it: whether it is being stopped. */
+    public class Job {
+        /** True once the task was asked to stop (cancel, stop or cancelAll). */
+        public boolean isTerminating() {
+            return cancelled;
+        }
+    }
+
+    /** The run of the task. */
+    protected final Job job = new Job();
+
+    /** Starts the task: its worker runs the work (see start). */
+    public void launch() {
+        start();
+    }
+
     /** Cancels every running worker. */
     public static void cancelAll() {
         List<BackgroundTask> all;
@@ -238,6 +263,21 @@ public class BackgroundTask implements Task {
     }
 
     public void refreshDevice() {
+        performOpen();
+    }
+
+    public void performOpen() {
+    }
+
+    /**
+     * Runs a Tcl command of the task in the console, without echoing it; a command that fails
+     * throws CommandFailedException with the console's result.
+     */
+    public void runCommand(String command) throws CommandFailedException {
+        TclConsole console = TclConsole.getCommandExecutor();
+        if (console.runCommand(command, false) != 0) {
+            throw new CommandFailedException(console.getResult());
+        }
     }
 
     /** Blocks until the task's work is done; by default, until the worker has ended. */
@@ -254,8 +294,16 @@ public class BackgroundTask implements Task {
     public void onFinished(int status) {
         finished = true;
         finished(status);
+        notifyListeners(status);
+    }
+
+    /** Tells the task listener and the listeners added with addListener the result. */
+    private void notifyListeners(int status) {
         if (taskListener != null) {
             taskListener.taskEnded(status);
+        }
+        for (TaskListener listener : new ArrayList<TaskListener>(listeners)) {
+            listener.taskEnded(status);
         }
     }
 
@@ -289,10 +337,33 @@ public class BackgroundTask implements Task {
     }
 
     public void onStateChanged(int status) {
+        onTaskFinished(status);
+    }
+
+    public void onTaskFinished(int status) {
+        onTaskEnded(status);
+    }
+
+    public void onTaskEnded(int status) {
     }
 
     public void setTaskListener(TaskListener listener) {
         this.taskListener = listener;
+    }
+
+    /** Adds a listener that is told the result when the task ends (see onFinished). */
+    public void addListener(TaskListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * The user undid or redid the changes of the task (what is TaskStatus.UNDO or REDO): the
+     * listeners hear of it as a new result of the task.
+     */
+    public void onUndoRedo(int what) {
+        notifyListeners(what);
     }
 
     @Override
@@ -313,6 +384,18 @@ public class BackgroundTask implements Task {
     }
 
     public void onProgressUpdate(int progress) {
+    }
+
+    /** Ends the task: it is finished, and its progress complete (see finishProgress). */
+    public void finish() {
+        finished = true;
+        finishProgress();
+    }
+
+    /** Ends the progress of the task: it is complete (100 percent) and no longer busy. */
+    public void finishProgress() {
+        setProgress(100);
+        setBusy(false);
     }
 
     /** The last progress reported, in percent. */
@@ -411,6 +494,10 @@ public class BackgroundTask implements Task {
     }
 
     public String getTaskDescription() {
+        return getTaskMessage();
+    }
+
+    public String getTaskMessage() {
         return "";
     }
 
@@ -437,6 +524,10 @@ public class BackgroundTask implements Task {
     }
 
     public boolean isCancelable() {
+        return allowsCancel();
+    }
+
+    public boolean allowsCancel() {
         return true;
     }
 
@@ -453,7 +544,11 @@ public class BackgroundTask implements Task {
 
     /** A silent task runs without a progress display. */
     public boolean isSilent() {
-        return false;
+        return !showsProgress();
+    }
+
+    public boolean showsProgress() {
+        return true;
     }
 
     // -------------- Preference key chain: getDialogKey, getDialogPreferenceKey, ... ----------
@@ -479,7 +574,83 @@ public class BackgroundTask implements Task {
     }
 
     public String getCommandKey() {
+        return getMessageDialogKey();
+    }
+
+    public String getMessageDialogKey() {
+        return getShowDialogKey();
+    }
+
+    public String getShowDialogKey() {
         return null;
+    }
+
+    // -------------- Messages of the task --------------
+
+    /**
+     * The messages that the commands of the task report while it runs; resetMessages starts a new
+     * list (empty, of errors and critical warnings, until then).
+     */
+    protected MessageList messages = new MessageList();
+
+    /** The messages of the task under the name some tasks use: the same list as {@link #messages}. */
+    protected MessageList messageList = messages;
+
+    /**
+     * Makes the list that collects the messages of the task; with all, it keeps every message,
+     * else the errors and critical warnings.
+     */
+    protected MessageList createHandler(boolean all) {
+        return new MessageList(all);
+    }
+
+    /** Starts a new list of messages for the task, made by createHandler. */
+    public void resetMessages(boolean all) {
+        messages = createHandler(all);
+        messageList = messages;
+    }
+
+    /** Shows the messages of the task to the user over the owner's window (see startKill). */
+    public void showPrompt(DialogOwner dialogOwner) {
+        startKill(dialogOwner);
+    }
+
+    /**
+     * The prompt of the task over the owner's window, under the name the tasks that stop runs
+     * give it (they ask there whether to kill the runs): the messages, as showPromptWithMessage
+     * shows them.
+     */
+    public void startKill(DialogOwner dialogOwner) {
+        showPromptWithMessage(dialogOwner, null);
+    }
+
+    /** Shows the messages of the task, with the suffix after them (see showMessage). */
+    public void showPromptWithMessage(DialogOwner dialogOwner, String suffixMessage) {
+        showMessage(dialogOwner, suffixMessage);
+    }
+
+    /**
+     * Shows the messages of the task, with the suffix after them, in a message dialog over the
+     * owner's window; nothing is shown while the task has no messages.
+     */
+    public void showMessage(DialogOwner dialogOwner, String suffixMessage) {
+        showMessages(dialogOwner.getParentComponent(), suffixMessage);
+    }
+
+    /** The messages of the task, with the suffix after them, in a message dialog over the parent; nothing without messages. */
+    private void showMessages(java.awt.Component parent, String suffixMessage) {
+        if (messages == null || !messages.hasAnyMessages()) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        for (Object message : messages) {
+            text.append(message).append('\n');
+        }
+        if (suffixMessage != null && !suffixMessage.isEmpty()) {
+            text.append(suffixMessage);
+        }
+        JOptionPane.showMessageDialog(parent, text.toString().trim(), getTitle(),
+                messages.hasErrorMessages() ? JOptionPane.ERROR_MESSAGE : JOptionPane.WARNING_MESSAGE);
     }
 
     // -------------- How the runner runs the task --------------
@@ -490,6 +661,16 @@ public class BackgroundTask implements Task {
     }
 
     public boolean isBlocking() {
+        return blocking || isWaitAllowed();
+    }
+
+    /** Makes the task block the window while it runs (or not: then as isWaitAllowed says). */
+    public void setBlocking(boolean blocking) {
+        this.blocking = blocking;
+    }
+
+    /** True when the user is kept waiting (the window blocked) until the task ends. */
+    public boolean isWaitAllowed() {
         return false;
     }
 
@@ -546,6 +727,21 @@ public class BackgroundTask implements Task {
 
     public boolean isShowDetails() {
         return showDetails;
+    }
+
+    /** Whether the task shows its messages once it has ended (see showStatus); true by default. */
+    public boolean showsDetails() {
+        return true;
+    }
+
+    /**
+     * Shows the end of the task over the window: its messages, in a message dialog, when it has
+     * any and shows them (showsDetails).
+     */
+    public void showStatus(java.awt.Window window) {
+        if (showsDetails()) {
+            showMessages(window, null);
+        }
     }
 
     @Override

@@ -1,11 +1,14 @@
 package ui.frmwork;
 
+import ui.data.timing.constraints.model.ConstraintEntry;
+
 /**
  * The group a command belongs to. The parent is the group's name in the shortcut editor and in
  * qualified command names ("File | Open Project..."); the suffix is appended to a command key to
- * name its node in that group. Menu categories are the groups of the main menu bar.
+ * name its node in that group. Menu categories are the groups of the main menu bar. The groups of
+ * the timing constraint commands are the group entries of the timing constraint tree.
  */
-public enum CommandCategory {
+public enum CommandCategory implements ConstraintEntry {
 
     FILE("File", "_file", true),
     EDIT("Edit", "_edit", true),
@@ -51,6 +54,12 @@ public enum CommandCategory {
 
     /** The name of the group, for example "File". */
     public String getParent() {
+        return parent;
+    }
+
+    /** The name of the group, as the timing constraint tree shows it. */
+    @Override
+    public String getName() {
         return parent;
     }
 

@@ -778,6 +778,14 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
    public boolean isStale() {
       return markedStale || checkStale(new StaleInfo());
    }
+
+   /**
+    * Whether updates of the design's sources (IP, netlists, constraints) wait to be taken in: the
+    * netlist in memory is stale, so a reload replaces it anyway (see isStale).
+    */
+   public boolean hasUpdates() {
+      return isStale();
+   }
    
    /**
     * does the design's netlist need to be refreshed.
@@ -2101,6 +2109,14 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
    /** The design whose power data the power views read: the design of this project. */
    public DesignData getPowerDataSource() {
       return getDesign();
+   }
+
+   /**
+    * The mode that the design is open in: the kind of its results (elaborated, synthesized,
+    * implemented, ...), see getDesignKind.
+    */
+   public DisplayType getMode() {
+      return getDesignKind();
    }
 
    /** The handle of the native design of this project (see getHandle). */

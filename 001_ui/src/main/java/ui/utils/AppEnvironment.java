@@ -1,5 +1,9 @@
 package ui.utils;
 
+import ui.frmwork.str.ActionRunner;
+import ui.views.codeview.CodeView;
+import ui.ProjectWindow;
+import ui.PlanAhead;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.FontMetrics;
@@ -54,7 +58,7 @@ public class AppEnvironment {
 
 	private static final Logger logger = Logger.getLogger("ui");
 	private static final String OS_NAME = System.getProperty("os.name", "").toLowerCase(Locale.ROOT);
-	private static final String APP_NAME_DEFAULT = "Vivado";
+	private static final String APP_NAME_DEFAULT = "Design Tool";
 
 	// ---------------------------------------------------------------------------------------------
 	// State that the program sets
@@ -180,8 +184,9 @@ public class AppEnvironment {
 		return display != null && !display.isEmpty() && !display.startsWith(":") && !display.startsWith("unix:");
 	}
 
-	public static long getPid() {
-		return ProcessHandle.current().pid();
+	/** The id of this process (process ids fit in an int on the systems the tool runs on). */
+	public static int getPid() {
+		return (int) ProcessHandle.current().pid();
 	}
 
 	public static String getUserName() {
@@ -300,9 +305,9 @@ public class AppEnvironment {
 		layoutDirectory = path;
 	}
 
-	/** XILINX_XRT, the runtime's installation, is set. */
+	/** XRT_HOME, the runtime's installation, is set. */
 	public static boolean hasXrtHome() {
-		String xrt = System.getenv("XILINX_XRT");
+		String xrt = System.getenv("XRT_HOME");
 		return xrt != null && !xrt.isEmpty();
 	}
 
@@ -313,14 +318,14 @@ public class AppEnvironment {
 	}
 
 	public static boolean isVitisHomeDefined() {
-		String vitis = System.getenv("XILINX_VITIS");
-		return vitis != null && !vitis.isEmpty();
+		String home = System.getenv("SOFTWARE_PLATFORM_HOME");
+		return home != null && !home.isEmpty();
 	}
 
-	/** The AI Engine compiler's binaries, under XILINX_VITIS/aietools/bin, or null without it. */
+	/** The AI Engine compiler's binaries, under SOFTWARE_PLATFORM_HOME/aietools/bin, or null without it. */
 	public static String getCardanoBinPath() {
-		String vitis = System.getenv("XILINX_VITIS");
-		return vitis == null ? null : new File(new File(vitis, "aietools"), "bin").getPath();
+		String home = System.getenv("SOFTWARE_PLATFORM_HOME");
+		return home == null ? null : new File(new File(home, "aietools"), "bin").getPath();
 	}
 
 	/** The platform repositories: PLATFORM_REPO_PATHS. */
@@ -348,18 +353,18 @@ public class AppEnvironment {
 		return APP_NAME_DEFAULT;
 	}
 
-	/** The product kind as the logs name it: vivado_lab, vitis_analyzer, xpp or vivado. */
+	/** The product kind as the logs name it: ProjectFileView's name of the lab edition, the analyzer, xpp or the default. */
 	public static String getProductKind() {
 		if (isLabTools()) {
-			return "vivado_lab";
+			return ui.utils.files.ProjectFileView.vivadoLabExt;
 		}
 		if (isVitisAnalyzer()) {
-			return "vitis_analyzer";
+			return ui.utils.files.ProjectFileView.vitisAnalyzerExt;
 		}
 		if (isXpp()) {
 			return "xpp";
 		}
-		return APP_NAME_DEFAULT.toLowerCase(Locale.ROOT);
+		return ui.utils.files.ProjectFileView.vivadoExt;
 	}
 
 	/** The version shown after the product name: RDI_VERSION (with a leading space), or nothing. */
@@ -369,7 +374,7 @@ public class AppEnvironment {
 	}
 
 	public static String getVendorUrl() {
-		return "https://www.xilinx.com/";
+		return java.util.Objects.toString(envValue("VENDOR_URL"), ""); // RDI_VENDOR_URL or rdi.vendor.url; empty when unset
 	}
 
 	public static String getWebBase() {
@@ -389,7 +394,7 @@ public class AppEnvironment {
 	}
 
 	public static boolean isVitisAnalyzer() {
-		return envFlag("VITIS_ANALYZER");
+		return envFlag("ANALYZER");
 	}
 
 	public static boolean isVitisAnalyzerMode() {
@@ -1183,9 +1188,12 @@ public class AppEnvironment {
 		return isRobotMode() || isTclScriptMode();
 	}
 
-	/** A user works the GUI, who can answer questions: not script mode and not without a display. */
+	/**
+	 * An automated GUI test drives the program (test, regression or robot mode): no one answers
+	 * prompts, the user's preferences are neither read nor saved, and an error dialog ends the run.
+	 */
 	public static boolean isInteractive() {
-		return !isScriptMode() && !GraphicsEnvironment.isHeadless();
+		return isTestMode() || isRobotMode();
 	}
 
 	/** The design is open read-only: the design database's application mode says so. */
@@ -1358,7 +1366,7 @@ public class AppEnvironment {
 			return false;
 		}
 		String message = "A background task is running. Please wait until it completes, or cancel it.";
-		if (suppressDialogs || GraphicsEnvironment.isHeadless() || !isInteractive()) {
+		if (suppressDialogs || GraphicsEnvironment.isHeadless() || isInteractive()) {
 			printLine("WARNING: " + message);
 		} else {
 			JOptionPane.showMessageDialog(parent, message, getAppName(), JOptionPane.WARNING_MESSAGE);
@@ -1477,8 +1485,10 @@ public class AppEnvironment {
 		return shuttingDown || window == null || !window.isDisplayable();
 	}
 
-	/** The window can not take input now: missing, not showing, or disabled. */
-	public static boolean isUnavailable(Window window) {
+	/** The window of the component (the component itself when it is one) can not take input now: missing, not showing, or disabled. */
+	public static boolean isUnavailable(Component component) {
+		Window window = (component instanceof Window || component == null) ? (Window) component
+				: SwingUtilities.getWindowAncestor(component);
 		return window == null || !window.isShowing() || !window.isEnabled();
 	}
 
@@ -1603,6 +1613,11 @@ public class AppEnvironment {
 
 	public static void log(String text) {
 		logger.info(text);
+	}
+
+	/** On the console when {@code print}, in the log when {@code log} (see printWithOptions). */
+	public static void log(String text, boolean print, boolean log) {
+		printWithOptions(text, print, log);
 	}
 
 	public static void logFormatted(String text) {
@@ -1740,5 +1755,104 @@ public class AppEnvironment {
 			window.dispose();
 		}
 		guiPredicates.clear();
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Start-up options, replays and the views of all windows
+
+	/**
+	 * Puts in place the user's display options that must be set before the first window opens:
+	 * the scale of the display (RDI_UI_SCALE) and anti-aliased text, unless the user set them as
+	 * system properties already.
+	 */
+	public static void applyUserOptions() {
+		String scale = envValue("UI_SCALE");
+		if (scale != null && System.getProperty("sun.java2d.uiScale") == null) {
+			System.setProperty("sun.java2d.uiScale", scale.trim());
+		}
+		if (System.getProperty("awt.useSystemAAFontSettings") == null) {
+			System.setProperty("awt.useSystemAAFontSettings", "on");
+		}
+		if (System.getProperty("swing.aatext") == null) {
+			System.setProperty("swing.aatext", "true");
+		}
+	}
+
+	/** The code views open in all the project windows. */
+	public static List<CodeView> collectPanels() {
+		List<CodeView> views = new ArrayList<CodeView>();
+		PlanAhead planAhead = PlanAhead.getInstance();
+		if (planAhead == null) {
+			return views;
+		}
+		for (ProjectWindow window : planAhead.getFramesOf()) {
+			List<CodeView> open = window.getDockableList();
+			if (open != null) {
+				views.addAll(open);
+			}
+		}
+		return views;
+	}
+
+	/**
+	 * The recorder of framework events into the automation script, while a script is being
+	 * written; null otherwise.
+	 */
+	public static EventRecorder getRobot() {
+		return ActionRunner.isOpen() ? EventRecorder.INSTANCE : null;
+	}
+
+	/** Whether the hardware (lab tools) part of the program may be used in this session. */
+	public static boolean loadHardwareProbes() {
+		return isHardwareManagerEnabled() && !isEducational();
+	}
+
+	/**
+	 * Runs now, on the calling thread, the tasks that wait for the end of the Tcl command (see
+	 * {@link #invokeWhenReady}), when no command runs and, if asked, no background task either; a
+	 * replay or an exit then starts from a settled state. Logs what it did when asked.
+	 *
+	 * @return whether the program was ready (and the tasks ran)
+	 */
+	public static boolean runWhenReady(boolean includeBackgroundTasks, boolean logIt) {
+		if (commandRunning || (includeBackgroundTasks && isBackgroundTaskActive())) {
+			if (logIt) {
+				log("Not ready: a command or task still runs; " + tasksWhenReady.size() + " task(s) wait");
+			}
+			return false;
+		}
+		for (Runnable task : tasksWhenReady) {
+			tasksWhenReady.remove(task);
+			task.run();
+		}
+		if (logIt) {
+			log("Ready: the waiting tasks ran");
+		}
+		return true;
+	}
+
+	/**
+	 * Waits (at most ten seconds) until no Tcl command runs and, if asked, no background task,
+	 * then runs the waiting tasks as {@link #runWhenReady} does.
+	 *
+	 * @return whether the program became ready in time
+	 */
+	public static boolean runWhenReadyB(boolean includeBackgroundTasks, boolean logIt) {
+		long end = System.currentTimeMillis() + 10_000L;
+		while (commandRunning || (includeBackgroundTasks && isBackgroundTaskActive())) {
+			if (System.currentTimeMillis() > end) {
+				if (logIt) {
+					log("Gave up waiting for the running command or task");
+				}
+				return false;
+			}
+			try {
+				Thread.sleep(50L);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return false;
+			}
+		}
+		return runWhenReady(includeBackgroundTasks, logIt);
 	}
 }

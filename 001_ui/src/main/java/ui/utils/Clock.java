@@ -29,6 +29,9 @@ public class Clock
 	public static final SimpleDateFormat dateTimeFormat
 		= new SimpleDateFormat ("MMMMM dd, YYYY HH:mm");
 	
+	/** Formats dates, and times in milliseconds since the epoch, as "2024-03-05 14:07:09". */
+	public static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
 	public static long timeMillis()
 	{
 		return now();
@@ -210,6 +213,19 @@ public class Clock
 		} else {
 			return new SimpleDateFormat(weekday + "MM/dd" + time).format(date);
 		}
+	}
+
+	/**
+	 * The date and time of day in the styles of java.text.DateFormat (FULL 0, LONG 1, MEDIUM 2,
+	 * SHORT 3) of the default locale; empty for no date.
+	 */
+	public static String formatDate(Date date, int dateStyle, int timeStyle)
+	{
+		if (date == null)
+		{
+			return "";
+		}
+		return java.text.DateFormat.getDateTimeInstance(dateStyle, timeStyle).format(date);
 	}
 
 	public static String formatDateMedium(Date date)
@@ -447,5 +463,34 @@ public class Clock
 		if(hh>0) return String.format("%02dh %02dm %02ds", hh, mm, ss);
 		else if(mm>0) return String.format("%02dm %02ds", mm, ss);
 		else return String.format("%02ds", ss);
+	}
+
+	public static long nowMillis() {
+		return now();
+	}
+
+	/** The time of the high-resolution clock, in nanoseconds, for measuring durations. */
+	public static long currentNanos() {
+		return System.nanoTime();
+	}
+
+	/** The whole seconds passed since the time (in milliseconds since the epoch). */
+	public static long secondsSince(long millis) {
+		return (now() - millis) / 1000L;
+	}
+
+	/** The short name of the time zone of this site, such as "MST" or "IST". */
+	public static String getSiteTimeZone() {
+		return timeZoneName(true);
+	}
+
+	/** The id of the default time zone, such as "America/Denver". */
+	public static String getZoneName() {
+		return TimeZone.getDefault().getID();
+	}
+
+	/** The date moved from one time zone to another (see convertTimeZoneByName). */
+	public static Date convertDate(Date date, String fromZone, String toZone) {
+		return convertTimeZoneByName(date, fromZone, toZone);
 	}
 }

@@ -1,5 +1,9 @@
 package ui.utils;
 
+import ui.views.ContentView;
+import ui.frmwork.ActionHandler;
+import ui.TclConsole;
+import java.awt.Container;
 import java.awt.BorderLayout;
 import java.awt.Desktop;
 import java.awt.GraphicsEnvironment;
@@ -55,6 +59,13 @@ public class EventDispatcher {
 
 	// ---------------------------------------------------------------------------------------------
 	// Event thread
+
+	/** Runs the task on the event thread after the events waiting there (a notification of changes). */
+	public static void post(Runnable task) {
+		if (task != null) {
+			SwingUtilities.invokeLater(task);
+		}
+	}
 
 	public static void invokeLater(Runnable task) {
 		SwingUtilities.invokeLater(task);
@@ -140,6 +151,20 @@ public class EventDispatcher {
 	/** Asks the process with the given id to end. */
 	public static void killProcess(int pid) {
 		ProcessHandle.of(pid).ifPresent(ProcessHandle::destroy);
+	}
+
+	/** All that the stream gives (a process's output or errors), read to its end; empty if it fails. */
+	public static String toString(InputStream in) {
+		if (in == null) {
+			return "";
+		}
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			in.transferTo(out);
+			return out.toString(Charset.defaultCharset());
+		} catch (IOException e) {
+			return "";
+		}
 	}
 
 	/** All that the process writes to its output, read until it ends. */
@@ -436,5 +461,51 @@ public class EventDispatcher {
 	/** A version text without a build number comes from a developer build, which is not filed. */
 	public static boolean isIgnored(String versionText) {
 		return parseBuildTag(versionText) == null;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Commands of recorded scripts
+
+	/**
+	 * Runs the command (the key of an action, in any case) in the active view, as a recorded
+	 * script asks: through its handler in the view, when that can run now.
+	 */
+	public static void dispatch(String command) {
+		ContentView view = UiActions.getActiveView();
+		if (view == null || !StringUtils2.isValid(command)) {
+			return;
+		}
+		ActionHandler handler = view.findHandlerByKey(command.toLowerCase(Locale.ROOT));
+		if (handler != null && handler.isEnabled()) {
+			handler.execute();
+		}
+	}
+
+	/** Selects the cell of that hierarchical name in the open design, through the Tcl console. */
+	public static void dispatchHierarchy(String hierarchy) {
+		if (!StringUtils2.isValid(hierarchy)) {
+			return;
+		}
+		TclConsole.getConsole().evaluate("select_objects [get_cells {" + hierarchy.trim() + "}]");
+	}
+
+	/** Opens the folder in the desktop's file browser; an error is shown over the parent. */
+	public static void openDirectory(Container parent, File directory) {
+		if (directory == null || !directory.isDirectory()) {
+			JOptionPane.showMessageDialog(parent, directory + " is not a folder.", "Open Directory",
+					JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		try {
+			if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+				Desktop.getDesktop().open(directory);
+				return;
+			}
+			JOptionPane.showMessageDialog(parent, "The desktop can not open " + directory, "Open Directory",
+					JOptionPane.ERROR_MESSAGE);
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(parent, "Could not open " + directory + ":\n" + e.getMessage(),
+					"Open Directory", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 }

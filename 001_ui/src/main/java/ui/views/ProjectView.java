@@ -27,7 +27,7 @@ import ui.actions.DesignActions;
 import ui.actions.ProjectAttrCommands;
 import ui.data.prefs.Cell;
 import ui.data.prefs.CellSelection;
-import ui.data.prefs.DataKind;
+import ui.data.prefs.BlockKind;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.prefs.HighlightManager;
@@ -2240,7 +2240,7 @@ public class ProjectView extends PlanAheadBaseTab
     // The kind's own icon set is the fallback for any branch below that does not assign a type.
     IconSet type = obj.getKind().getIconSet();
     Design design = getDesign();
-    DataKind kind = obj.getKind();
+    BlockKind kind = obj.getKind();
 
     // Clock networks return at once and skip every other check.
     if (kind == DataType.CLOCK_NETWORK) {

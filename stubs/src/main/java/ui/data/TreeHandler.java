@@ -24,7 +24,30 @@ public class TreeHandler extends NativeObject {
     return new Pblock(record().memberHandle("topPblock"));
   }
 
+  /** Whether the pblock has no nested pblocks (its list "children"). */
   public boolean isLeaf(Pblock pblock) {
-    return record().getBoolean(DbObject.key("leaf", (pblock == null) ? 0L : pblock.getHandle()));
+    return pblock == null || DbObject.at(pblock.getHandle(), "Pblock").list("children").isEmpty();
+  }
+
+  /**
+   * The innermost pblock that the cell is assigned to (a pblock whose list "cells" holds it),
+   * searched from the top pblock down; null when it is in none.
+   */
+  public Pblock getPblock(ui.data.prefs.Cell cell) {
+    return (cell == null) ? null : find(record().getHandle("topPblock"), cell.getHandle());
+  }
+
+  private static Pblock find(long pblock, long cell) {
+    if (pblock == 0) {
+      return null;
+    }
+    DbObject record = DbObject.at(pblock, "Pblock");
+    for (Object child : record.list("children")) {
+      Pblock found = find(DbObject.asLong(child), cell);
+      if (found != null) {
+        return found;
+      }
+    }
+    return record.list("cells").contains(cell) ? new Pblock(pblock) : null;
   }
 }

@@ -142,7 +142,7 @@ public class TordenexSummaryContent extends BuildSummaryPanel
     {
         // The command-line section reuses the kernel layout, so each pair is drawn with the kernel
         // icon and the " compute unit" suffix and the header still reads "Kernels".
-        return createKernelsPanel2( getReport4().getCommandLine(), null ) ;
+        return createKernelsPanel2( List.of( Pair.of( getReport4().getCommandLine(), "" ) ), null ) ;
     }
     
     public TordeNexFile getReport4()

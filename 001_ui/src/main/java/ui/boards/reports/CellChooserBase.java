@@ -20,6 +20,7 @@ import javax.swing.ListSelectionModel;
 
 import ui.TclConsole;
 import ui.boards.filter.panel.FilterContext;
+import ui.boards.selection.Lane;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.FormBuilder;
@@ -38,7 +39,7 @@ import ui.views.ProjectView;
  * and the names found, of which the user picks some. With Set and Append (not in OK-only mode) the
  * picked names go to the selector while the dialog stays open.
  */
-public class CellChooserBase extends BaseDialog {
+public class CellChooserBase extends BaseDialog implements Lane {
 
 	private static final long serialVersionUID = 1L;
 
@@ -333,6 +334,12 @@ public class CellChooserBase extends BaseDialog {
 		return getSelectedType().toTclQuery(pattern.toString());
 	}
 
+	/** A value edited or a choice changed: the results no longer answer the conditions. */
+	@Override
+	public void filterChanged(FrameworkEvent event) {
+		statusLabel.setText("Press Find to search again");
+	}
+
 	public ResourceButton getSetButton() {
 		return setButton;
 	}
@@ -361,8 +368,7 @@ public class CellChooserBase extends BaseDialog {
 
 		@Override
 		public void fireEvent(FrameworkEvent event) {
-			// A value edited or a choice changed: the results no longer answer the conditions.
-			chooser.statusLabel.setText("Press Find to search again");
+			chooser.filterChanged(event);
 		}
 
 		@Override

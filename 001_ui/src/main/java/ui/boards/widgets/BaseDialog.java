@@ -623,9 +623,13 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		return new ScrollablePanel();
 	}
 
-	/** A list of labelled rows: the form of the dialog. */
+	/**
+	 * A list of labelled rows: the form that the form hook (createForm) builds, else the form of
+	 * the dialog.
+	 */
 	protected FormBuilder createLabeledList() {
-		return getFormBuilder();
+		Component form = createMainComponent();
+		return form instanceof FormBuilder ? (FormBuilder) form : getFormBuilder();
 	}
 
 	/** A button of the dialog's kind, for a subclass to place. */

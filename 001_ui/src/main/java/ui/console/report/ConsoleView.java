@@ -9,7 +9,6 @@ import java.util.Timer;
 import javax.swing.JPanel;
 import javax.swing.text.BadLocationException;
 
-import ui.TclConsole;
 import ui.analyzer.config.AppContext2;
 import ui.report.kind.DocType;
 import app.waveform.view.WaveformPanelBase;
@@ -97,19 +96,6 @@ public class ConsoleView extends WaveformPanelBase implements ClusterEventListen
 		AppContext2.getEventBus().addListener(this);
 	}
 
-
-	/**
-	 * Starts a group of commands that the console runs and undoes as one (the name and project
-	 * say what the group changes); see endGroup.
-	 */
-	public void beginGroup(String name, ui.project.Project2 project) {
-		TclConsole.getInstance().beginUndoGroup();
-	}
-
-	/** Ends the group of commands begun by beginGroup. */
-	public void endGroup() {
-		TclConsole.getInstance().endUndoGroup();
-	}
 
 	private void createToolBar() {
 		toolBar = new Toolbar(DocType.CONSOLE, AppContext2.getContext());

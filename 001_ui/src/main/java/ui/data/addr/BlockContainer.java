@@ -1427,6 +1427,30 @@ public class BlockContainer extends BlockObject
 	}
 
 	/**
+	 * The blocks directly in this container's design (see BlockContainer2.getBlocks).
+	 */
+	public ArrayList<BlockObject> getBlocks()
+	{
+		return getDesign().getBlocks();
+	}
+
+	/**
+	 * The interfaces of the block as its contents see them: the external interfaces of its design.
+	 */
+	public ArrayList<InterfacePort> getInterfaces()
+	{
+		return getDesign().getExtBifs();
+	}
+
+	/**
+	 * The ports of the block as its contents see them: the external ports of its design.
+	 */
+	public ArrayList<Bridge> getInstances()
+	{
+		return getDesign().getExtPorts();
+	}
+
+	/**
 	 * Whether the block is one of the blocks of this container's design.
 	 */
 	public boolean contains(BlockObject block)

@@ -111,4 +111,25 @@ public class NetTerminalList extends NativeVector<NetTerminal> {
 		return createIter();
 	}
 	
+
+	/**
+	 * Add a port to the vector (see addPort); every Instance of a block design is a NetTerminal.
+	 */
+	public void add(Instance port) {
+		addPort((NetTerminal) port);
+	}
+
+	/**
+	 * The ports of the vector (see toList).
+	 */
+	public ArrayList<Instance> getPinList() {
+		return new ArrayList<Instance>(toList());
+	}
+
+	/**
+	 * An iterator over the ports of the vector (see createIter).
+	 */
+	public PathIterator paths() {
+		return createIter();
+	}
 }

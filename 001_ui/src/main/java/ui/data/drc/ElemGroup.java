@@ -26,4 +26,13 @@ public class ElemGroup extends NativeHandle {
         long iterHandle = rulechecki.ElemGroup_createIter(this.handle);
         return new ElemIter(iterHandle);
     }
+
+    public ElemIter getElemIter() {
+        return createElemIter();
+    }
+
+    /** The elements of the group, as the items of a violation's message. */
+    public ElementIterator elements() {
+        return new ElementIterator(createElemIter());
+    }
 }

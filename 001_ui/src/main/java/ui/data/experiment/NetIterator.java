@@ -27,6 +27,11 @@ public class NetIterator extends ElementIterable
     return new ExperimentStep(xperimenti.ExpRunStepIter_next(this.handle), this.owner);
   }
 
+  public ExperimentStep nextStep()
+  {
+    return nextRunStep();
+  }
+
   @Override
   public boolean hasNext() {
     return xperimenti.ExpRunStepIter_hasNext(this.handle);

@@ -3,7 +3,7 @@ package ui.data.pblockops;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ui.console.report.ConsoleView;
+import ui.ConsoleView;
 import ui.TclConsole;
 import ui.actions.PblockCommands2;
 import ui.data.prefs.Pblock;

@@ -3,7 +3,7 @@ package ui.data.pblockops;
 import java.awt.Component;
 import java.util.ArrayList;
 
-import ui.console.report.ConsoleView;
+import ui.ConsoleView;
 import ui.TclConsole;
 import ui.boards.properties.ConstraintChoiceDialog;
 import ui.boards.properties.GridConfirmDialog;

@@ -19,6 +19,7 @@ import ui.data.device.part.Part;
 import ui.data.netlist.Net;
 import ui.data.netlist.Terminal;
 import ui.frmwork.resources.Resource;
+import ui.project.DisplayType;
 import ui.project.Project;
 import ui.project.Project2;
 import ui.sdc.SdcCommands;
@@ -386,6 +387,11 @@ public class PowerReader extends NativeHandle implements MasterBlockRow {
    @Override
    public boolean isSupportedPart(Part part) {
       return hapwrutilsi.HAPWRAnalysisAPI_isSupportedPart(this.handle, part.getHandle());
+   }
+
+   /** Whether the power analysis runs on a design open in that mode (see Project.getMode()). */
+   public boolean supportsMode(DisplayType mode) {
+      return hapwrutilsi.HAPWRAnalysisAPI_isSupportedMode(this.handle, mode.name());
    }
 
    public String getEnableRateName(ActivityParameter parameter) {

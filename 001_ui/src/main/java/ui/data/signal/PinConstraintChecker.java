@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import ui.data.Design;
-import ui.data.ahier.PinDirection;
+import ui.data.ahier.PortDirection;
 import ui.data.common.Folder;
 import ui.data.common.collections.Waveform;
 import ui.data.device.AppUtils;
@@ -159,10 +159,10 @@ public class PinConstraintChecker {
 			}
 				
 			case DIRECTION: {
-				PinDirection direction = pin.getDirection();
+				PortDirection direction = pin.getDirection();
 				// DIRECTION is reached without an IO standard, so a pin with no resolvable
 				// standard can still have a valid direction.
-				Set<PinDirection> validDirections = new HashSet<PinDirection>(Arrays.asList(PinDirection.getAllDirections()));
+				Set<PortDirection> validDirections = new HashSet<PortDirection>(Arrays.asList(PortDirection.getAllDirections()));
 				boolean valid = validDirections.contains(direction);
 			
 				return cache.put(CacheKey.isValid, design, g,
@@ -1976,9 +1976,9 @@ public class PinConstraintChecker {
 	    	}
 	
 	    	case FixedPlacement: {
-	    		Collection list = signalTree.getPullValueOrNull(design, pin);
+	    		Collection list = signalTree.getFixedPins(design, pin);
 	    		
-	    		// null with no constraints on the pin, otherwise whether the pull list is
+	    		// null with no constraints on the pin, otherwise whether its fixed pins are
 	    		// non-empty.
 	    		Object value = (design.getConstraintsFor(pin).isEmpty()) ? null :
 	    			(list.isEmpty()) ? false : true; 

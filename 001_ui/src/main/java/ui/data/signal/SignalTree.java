@@ -57,6 +57,7 @@ import ui.data.device.io.IoStandard;
 import ui.data.device.io.IoStandardMatcher;
 import ui.data.device.io.SignalIoType;
 import ui.data.device.pins.DeviceConstraint;
+import ui.data.device.packaging.PackagePin;
 import ui.data.device.pin.OutTermType;
 import ui.data.device.packagepin.PinByteGroup;
 import ui.data.grip.grip;
@@ -2104,7 +2105,7 @@ public class SignalTree extends NativeObject {
 	 */
 	public Collection<ConstraintHolder> getBanks(Design design, Object signalOrBusOrBusSignal) {
 		Set banks = new HashSet();
-		for (Iterator<DeviceConstraint> it = design.getPackagePins(signalOrBusOrBusSignal).iterator(); it.hasNext();) {
+		for (Iterator<PackagePin> it = design.getPackagePins(signalOrBusOrBusSignal).iterator(); it.hasNext();) {
 			ConstraintHolder bank = it.next().getBank();
 			if (bank != null) {
 				banks.add(bank);
@@ -2647,6 +2648,23 @@ public class SignalTree extends NativeObject {
 		return getSignal(name);
 	}
 
+	/** The port placed on the package pin (the first signal on it, see getSignalOnPin), or null when none is. */
+	public Port getPort(Design design, ui.data.device.packaging.PackagePin pin) {
+		PortSignal signal = getSignalOnPin(design, pin);
+		return (signal != null) ? new Port(signal.getHandle()) : null;
+	}
+
+	/**
+	 * The package pins that the signal is placed on by a fixed placement: its constraints when its
+	 * placement is fixed, none when it is unplaced or its placement is not fixed.
+	 */
+	public Collection<DeviceConstraint> getFixedPins(Design design, PortSignal sig) {
+		if (sig == null || !sig.isFixed()) {
+			return new ArrayList<DeviceConstraint>();
+		}
+		return design.getConstraintsFor(sig);
+	}
+
 	public BusSignal getBusPort(String name) {
 		return getSigBus(name);
 	}
@@ -2912,12 +2930,12 @@ public class SignalTree extends NativeObject {
 	// Names, terms and edits
 	//----------------------------------------------------------------------
 	/** The names of the signals, as the port lists show them. */
-	public ItemIterator getSignalNames(Design design) {
+	public ItemIterator<String> getSignalNames(Design design) {
 		List<String> names = new ArrayList<>();
 		for (PortSignal sig : getAllSignals()) {
 			names.add(sig.getName());
 		}
-		return new ItemIterator(DbObject.iteratorOver(names));
+		return new ItemIterator<String>(DbObject.iteratorOver(names));
 	}
 
 	public ItemIterator getUserColumnNames(Design design) {

@@ -80,7 +80,7 @@ public class SimObject implements Comparable, DataObject
 		return "Simulation Object: " + getName();
 	}
 	
-    public String getDataType()
+    public String getDataTypeName()
     {
     	return this.dataType;
     }

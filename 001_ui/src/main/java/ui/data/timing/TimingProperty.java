@@ -50,4 +50,20 @@ public interface TimingProperty extends DataObject
    */
   public Object getPropertyObject(int podPropDesc, boolean escQuotes);
   public Object getPropertyValue(int podPropDesc);
+
+  /** Whether the path fails its timing: its slack is negative (a slack that is not a number does not fail). */
+  public default boolean isFailing() {
+    Object slack = getPropertyValue(SLACK);
+    if (slack instanceof Number) {
+      return ((Number) slack).doubleValue() < 0;
+    }
+    if (slack != null) {
+      try {
+        return Double.parseDouble(slack.toString().trim()) < 0;
+      } catch (NumberFormatException e) {
+        return false;
+      }
+    }
+    return false;
+  }
 }

@@ -66,7 +66,7 @@ class IpChooserField extends ChangeEvent2 {
      */
     final Object[] collectIpNames() {
         ArrayList<String> names = new ArrayList<String>();
-        DesignIter designIter = owner.project.getDesignMgr().getDesigns();
+        DesignIter designIter = owner.project.getDesignMgr().createDesignIter();
         while (designIter.hasNext()) {
             ElfIterator iterator = designIter.nextDesign().getBlockDesigns();
             while (iterator.hasNext()) {

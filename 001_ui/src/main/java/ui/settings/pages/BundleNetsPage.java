@@ -1,7 +1,5 @@
 package ui.settings.pages;
 
-import ui.data.signal.ComputeUnitTableModel;
-
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;

@@ -7,10 +7,10 @@ import java.util.Iterator;
 
 import ui.boards.widgets.AddRepositoryDialog;
 import ui.boards.widgets.RepositoryEntry;
-import ui.data.coregen.IpItem;
-import ui.data.coregen.IpList;
+import ui.data.coregen.IpCollection;
+import ui.data.coregen.IpCore;
 import ui.data.coregen.IpRepositoryEntry;
-import ui.data.signal.InterfaceList;
+import ui.data.coregen.InterfaceList;
 
 /** Reload the IP Details dialog */
 class IpDetailsDialogTask extends RefreshAllRepositoriesTask {
@@ -45,16 +45,16 @@ class IpDetailsDialogTask extends RefreshAllRepositoriesTask {
                 // possibly empty.
                 if (entry == null)
                     continue;
-                IpList ipList = new IpList();
+                IpCollection ipList = new IpCollection();
                 InterfaceList interfaceList = new InterfaceList();
                 entry.collectIps(ipList);
                 entry.collectInterfaces(interfaceList);
-                Iterator<IpItem> iterator = ipList.iterator();
-                ArrayList<IpItem> childIpList = new ArrayList<>();
+                Iterator<IpCore> iterator = ipList.iterator();
+                ArrayList<IpCore> childIpList = new ArrayList<>();
                 // The children of every top-level IP are flattened into one list per repository.
                 while (iterator.hasNext()) {
-                    IpList parent = new IpList();
-                    IpItem ip = iterator.next();
+                    IpCollection parent = new IpCollection();
+                    IpCore ip = iterator.next();
                     ip.collectChildIps(parent);
                     childIpList.addAll(Lists.newArrayList(parent.iterator()));
                 }

@@ -5,12 +5,13 @@ import com.yworks.yfiles.graph.styles.ShapeNodeShape;
 import java.awt.Color;
 
 import ui.data.prefs.DataObject;
+import ui.utils.graph.highlight.HighlightItem;
 import ui.icons.IconSet;
 
 /**
  * Shaped data node, i.e rectangle, ellipse, rounded rectangle, etc
  */
-public interface ShapedNode extends DataObject {
+public interface ShapedNode extends DataObject, HighlightItem {
     
     public Color getColor() ;
     

@@ -41,6 +41,17 @@ public class ComponentWrapper extends DefaultOverlayable {
 		setOverlayVisible(showOverlay);
 	}
 
+	/**
+	 * With a message as the overlay from the start (HTML text is rendered by the label); the
+	 * resource gives its tooltip.
+	 */
+	public ComponentWrapper(JComponent component, boolean showOverlay, String message, Resource resource) {
+		this(component, showOverlay);
+		if (message != null) {
+			setOverlayText(message, resource);
+		}
+	}
+
 	/** The border around the wrapper; none unless a subclass says otherwise. */
 	protected Border createBorder() {
 		return SwingUtils.createEmptyBorder();
@@ -203,8 +214,10 @@ public class ComponentWrapper extends DefaultOverlayable {
 		return link;
 	}
 
-	public static JButton createLinkButton(String text, Resource resource, ActionListener listener) {
-		return createLink(text, resource, listener);
+	/** A link as a hyperlink button of the program: its text runs the listener when clicked. */
+	public static ui.utils.swing.button.HyperlinkButton createLinkButton(String text, Resource resource,
+			ActionListener listener) {
+		return new ui.utils.swing.button.HyperlinkButton(text, listener, resource);
 	}
 
 	public static JButton createButton(String text, Resource resource, ActionListener listener) {

@@ -1,5 +1,6 @@
 package ui.utils.swing;
 
+import javax.swing.JToolTip;
 import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
@@ -79,6 +80,13 @@ import javax.swing.border.LineBorder;
 import javax.swing.border.MatteBorder;
 import javax.swing.border.TitledBorder;
 
+import com.jidesoft.pane.CollapsiblePane;
+import ui.boards.widgets.FormBuilder;
+import ui.boards.widgets.HelpTitled;
+import ui.frmwork.resources.Resource;
+import ui.utils.swing.label.ResourceLabel;
+import ui.utils.swing.panels.collapsible.CollapsiblePanel;
+import ui.utils.swing.panels.collapsible.CollapsibleSection;
 import ui.icons.IconSet;
 import ui.utils.swing.panels.LayoutPanel;
 
@@ -357,19 +365,21 @@ public class SwingUtils {
 		return color != null ? color : Color.GRAY;
 	}
 
-	public static Border createTitledBorder(String title) {
+	public static ui.utils.swing.borders.PanelBorder createTitledBorder(String title) {
 		return createTitledBorder(title, true, true);
 	}
 
 	/**
-	 * A titled border: the title on a separator line, framed on all sides when {@code framed},
-	 * with padding inside when {@code padded}.
+	 * A titled border: the title above a line, framed on all sides when {@code framed}, with
+	 * padding inside when {@code padded}.
 	 */
-	public static Border createTitledBorder(String title, boolean framed, boolean padded) {
-		Border line = framed ? new LineBorder(getBorderColor(), 1)
-				: new MatteBorder(1, 0, 0, 0, getBorderColor());
-		TitledBorder titled = BorderFactory.createTitledBorder(line, title);
-		return padded ? new CompoundBorder(titled, createEmptyBorder(2, 4, 4, 4)) : titled;
+	public static ui.utils.swing.borders.PanelBorder createTitledBorder(String title, boolean framed, boolean padded) {
+		return new ui.utils.swing.borders.PanelBorder(title, framed, padded);
+	}
+
+	/** A titled border, framed on all sides when {@code framed}, with padding inside. */
+	public static ui.utils.swing.borders.PanelBorder createTitledBorder(String title, boolean framed) {
+		return createTitledBorder(title, framed, true);
 	}
 
 	public static Border titledBorder(String title) {
@@ -2325,5 +2335,164 @@ public class SwingUtils {
 			text.append("\n  - ").append(problem);
 		}
 		JOptionPane.showMessageDialog(parent, text.toString(), title, JOptionPane.ERROR_MESSAGE);
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Viewports, fonts and tooltips of tables
+
+	/** The scale of the display (see scale(float)), rounded to whole pixels. */
+	public static int scaleInt(int value) {
+		return scale(value);
+	}
+
+	/** Scrolls the viewport so that the rectangle (in the coordinates of its view) shows. */
+	public static void scrollToVisible(JViewport viewport, Rectangle rect) {
+		if (viewport == null || rect == null) {
+			return;
+		}
+		Component view = viewport.getView();
+		if (view instanceof JComponent) {
+			((JComponent) view).scrollRectToVisible(rect);
+		} else {
+			Point position = viewport.getViewPosition();
+			Rectangle shown = new Rectangle(position, viewport.getExtentSize());
+			if (!shown.contains(rect)) {
+				viewport.setViewPosition(new Point(Math.max(0, rect.x), Math.max(0, rect.y)));
+			}
+		}
+	}
+
+	/** The viewport that shows the component, or null when it is not in a scroll pane. */
+	public static JViewport getViewport(Component component) {
+		return component == null ? null : getEnclosingViewport(component);
+	}
+
+	/**
+	 * The viewport that shows the component: its parent when that is one, or (when asked to
+	 * search) the nearest viewport above it; null when there is none.
+	 */
+	public static JViewport findViewport(Component component, boolean searchAncestors) {
+		if (component == null) {
+			return null;
+		}
+		if (component.getParent() instanceof JViewport) {
+			return (JViewport) component.getParent();
+		}
+		return searchAncestors ? (JViewport) SwingUtilities.getAncestorOfClass(JViewport.class, component) : null;
+	}
+
+	/** Makes the component's font larger by the given number of points. */
+	public static void increaseFont(Component component, int amount) {
+		Font font = component.getFont();
+		if (font != null) {
+			component.setFont(font.deriveFont(font.getSize2D() + amount));
+		}
+	}
+
+	/** Makes the component's font smaller by the given number of points, down to 1 point. */
+	public static void decreaseFont(Component component, int amount) {
+		Font font = component.getFont();
+		if (font != null) {
+			component.setFont(font.deriveFont(Math.max(1.0F, font.getSize2D() - amount)));
+		}
+	}
+
+	/** All components inside the container, at any depth, parents before their children. */
+	public static List<Component> getDescendants(Container container) {
+		return ComponentFinder.collectComponents(container, new ArrayList<Component>());
+	}
+
+	/** Gives the tooltip the colours of the component it belongs to. */
+	public static JToolTip applyColors(JToolTip tip, Color foreground, Color background) {
+		if (tip != null) {
+			tip.setForeground(foreground);
+			tip.setBackground(background);
+		}
+		return tip;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Sections, collapsible panels and labels of forms
+
+	/** A collapsible section around the content, titled and with the resource's tooltip. */
+	public static CollapsiblePanel createCollapsiblePanel(String title, Component content, Resource resource) {
+		return new CollapsiblePanel(title, content, resource);
+	}
+
+	public static CollapsiblePanel createCollapsible(String title, Component content, Resource resource) {
+		return createCollapsiblePanel(title, content, resource);
+	}
+
+	public static CollapsiblePane createCollapsiblePane(String title, Component content, Resource resource) {
+		return createCollapsiblePanel(title, content, resource);
+	}
+
+	/** A collapsible section of a details page. */
+	public static CollapsibleSection createSection(String title, JComponent content, Resource resource) {
+		return new CollapsibleSection(title, content, resource);
+	}
+
+	/** A form under a section border with the title, and the insets around it. */
+	public static FormBuilder createSection(String title, Insets insets) {
+		FormBuilder form = new FormBuilder(createSectionBorder(title), insets);
+		form.setOpaque(false);
+		return form;
+	}
+
+	/** A form of a group of fields, framed by a titled border. */
+	public static FormBuilder createGroupForm(String title) {
+		return new FormBuilder(createTitledBorder(title));
+	}
+
+	/** The collapsible panel the component sits in, or null. */
+	public static CollapsiblePanel findCollapsiblePanel(Component component) {
+		return (CollapsiblePanel) SwingUtilities.getAncestorOfClass(CollapsiblePanel.class, component);
+	}
+
+	/** The dialogs of the window that show a title and a button row, shown or not. */
+	public static List<HelpTitled> getTitledComponents(Window window) {
+		List<HelpTitled> dialogs = new ArrayList<HelpTitled>();
+		if (window == null) {
+			return dialogs;
+		}
+		for (Window owned : window.getOwnedWindows()) {
+			if (owned instanceof HelpTitled) {
+				dialogs.add((HelpTitled) owned);
+			}
+			dialogs.addAll(getTitledComponents(owned));
+		}
+		return dialogs;
+	}
+
+	/**
+	 * An empty label that takes up spare space in a form: it may grow without bound along each axis
+	 * whose weight is above zero.
+	 */
+	public static ResourceLabel createFiller(double weightX, double weightY) {
+		ResourceLabel filler = new ResourceLabel("", (Resource) null);
+		filler.setMaximumSize(new Dimension(weightX > 0 ? Integer.MAX_VALUE : 0, weightY > 0 ? Integer.MAX_VALUE : 0));
+		return filler;
+	}
+
+	/** The label of a parameter: its name with its unit in parentheses. */
+	public static ResourceLabel createParamLabel(String name, String unit) {
+		return new ResourceLabel(formatParamLabel(name, unit), (Resource) null);
+	}
+
+	/** A label showing the range of an integer value, as "[min - max]". */
+	public static ResourceLabel createRangeLabel(int min, int max) {
+		return createIntRangeLabel(min, max);
+	}
+
+	public static ResourceLabel createIntRangeLabel(long min, long max) {
+		return new ResourceLabel(formatIntRange(min, max), (Resource) null);
+	}
+
+	public static ResourceLabel createFloatRangeLabel(double min, double max) {
+		return new ResourceLabel(formatFloatRange(min, max), (Resource) null);
+	}
+
+	public static ResourceLabel createContinuousRangeLabel(double min, double max) {
+		return new ResourceLabel(formatContinuousRange(min, max), (Resource) null);
 	}
 }

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.SwingConstants;
+import javax.swing.event.TableModelEvent;
 
 /**
  * The tree model of the program's tables: rows of type T, which may have children, shown as far as
@@ -69,6 +70,18 @@ public abstract class TableModelBase<T extends Row>
 	}
 
 
+	/** The row at the index when it is an expandable row (a node of the tree), else null. */
+	@SuppressWarnings("rawtypes")
+	public ExpandableTableRow getExpandableRowAt(int rowIndex)
+	{
+		T row = getRow(rowIndex);
+		return row instanceof ExpandableTableRow ? (ExpandableTableRow) row : null;
+	}
+
+
+	/** Whether the rows are being rebuilt (see setAdjusting). */
+	private boolean adjusting;
+
 	/** Whether rows are still being added by a loading task. */
 	private volatile boolean loading;
 
@@ -97,6 +110,71 @@ public abstract class TableModelBase<T extends Row>
 	{
 		refreshVisibleRows();
 		fireTableDataChanged();
+	}
+
+
+	/** The rows read their values again: the table shows them anew (see refresh). */
+	public void reloadNodes()
+	{
+		refresh();
+	}
+
+
+	/** Tells the table that the rows were loaded anew (see refresh). */
+	public void fireReloaded()
+	{
+		refresh();
+	}
+
+
+	/** Lets the rows go of their children, before the rows are removed (see clear). */
+	public void releaseRows()
+	{
+		for (T row : new ArrayList<>(getOriginalRows()))
+		{
+			if (row instanceof ExpandableTableRow)
+			{
+				((ExpandableTableRow) row).cleanup();
+			}
+		}
+	}
+
+
+	/** Lets the rows go of their children before the tree is filled again (see releaseRows). */
+	public void resetRows()
+	{
+		releaseRows();
+	}
+
+
+	/**
+	 * While set, the rows are being rebuilt: the table hears nothing of the changes; when it is set
+	 * false again, the table is told once that every row may have changed.
+	 */
+	public void setAdjusting(boolean adjusting)
+	{
+		boolean ended = this.adjusting && !adjusting;
+		this.adjusting = adjusting;
+		if (ended)
+		{
+			refresh();
+		}
+	}
+
+
+	public boolean isAdjusting()
+	{
+		return adjusting;
+	}
+
+
+	@Override
+	public void fireTableChanged(TableModelEvent e)
+	{
+		if (!adjusting)
+		{
+			super.fireTableChanged(e);
+		}
 	}
 
 

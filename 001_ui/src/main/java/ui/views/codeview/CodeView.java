@@ -240,7 +240,7 @@ public class CodeView extends Command implements ActionListener {
 		toolbar.forEachButton(new ActionMapBinder(this));
 	}
 
-	public Component getPanel() {
+	public Object getPanel() {
 		return panel;
 	}
 

@@ -162,7 +162,7 @@ public class CreateReconfigurableModuleAction extends ViewAction
                 }
             }
 
-            new ReconfigurableModuleDialog(this, getActiveView(), defaultName, parentPartitionName).showDialog();
+            new ReconfigurableModuleDialog(this, getView(), defaultName, parentPartitionName).showDialog();
         }
     }
 }

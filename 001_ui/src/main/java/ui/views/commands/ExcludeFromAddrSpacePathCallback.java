@@ -49,13 +49,13 @@ class ExcludeFromAddrSpacePathCallback implements Task {
     // `setProgress` must close the group under the same test.
     if (paths.size() > 0) TclConsole.getInstance().beginUndoGroup();
     if (owner.exclude) {
-      BlockDesignCommands.excludeAddrSegments((Project2) owner.context.getProject(), (RsbDesign) owner.context.getRsbDesign(), paths);
+      BlockDesignCommands.excludeAddrSegments((Project2) owner.context.getProject(), (RsbDesign) owner.context.getRsbDesign(), (ArrayList) paths);
       if (addrSpaces.size() > 0) {
-        BlockDesignCommands.excludeAddrBlocks(owner.context.getProject(), owner.context.getRsbDesign(), addrSpaceItems, addrSpaces);
+        BlockDesignCommands.excludeAddrBlocks(owner.context.getProject(), owner.context.getRsbDesign(), (ArrayList) addrSpaceItems, addrSpaces);
       }
     } else {
       // Including ignores the block/space lists.
-      BlockDesignCommands.includeAddrSegments(owner.context.getProject(), owner.context.getRsbDesign(), paths);
+      BlockDesignCommands.includeAddrSegments(owner.context.getProject(), owner.context.getRsbDesign(), (ArrayList) paths);
     }
   }
 

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -84,7 +85,7 @@ public class ExpandCollapseRSBBlockCommand extends ViewAction {
         }
       } else {
         if (all) {
-          Collection<DataObject> items = schematic.getBlock().getAllBlocks();
+          Collection<DataObject> items = new ArrayList<DataObject>(schematic.getBlock().getAllBlocks());
           for (Iterator<DataObject> iter = items.iterator(); iter.hasNext();) {
             DataObject obj = iter.next();
             // `getAllBlocks` can return other objects; only `BlockContainer` instances can be

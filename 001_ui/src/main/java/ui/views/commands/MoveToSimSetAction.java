@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
-import ui.data.Design;
+import ui.data.design.FileMgr;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 import ui.frmwork.BackgroundTask;
@@ -84,7 +84,7 @@ public class MoveToSimSetAction extends ViewAction {
         }
       }
 
-      Design des = project.getDesignMgr();
+      FileMgr des = project.getDesignMgr();
       ArrayList gset = des.getSimSets();
 
       ArrayList sets = new ArrayList();

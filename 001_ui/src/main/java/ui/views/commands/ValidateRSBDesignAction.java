@@ -69,7 +69,7 @@ public class ValidateRSBDesignAction extends ViewAction {
         }
         // if the design is already validated, prompt a confirmation message dialog
         if (designView.getBlockDesign().isValidated()) {
-            MessagePanel msgPanel = designView.getOwnerWindow().getDialogOwner().getMessagePanel();
+            MessagePanel msgPanel = designView.getProjectWindow().getDialogOwner().getMessagePanel();
             int selectedOption;
             // The "Open Messages View" choice is offered only when the message panel already has
             // the validate_bd_design filter set, because that is the set it selects.

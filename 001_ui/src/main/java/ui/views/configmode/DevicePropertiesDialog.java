@@ -917,7 +917,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
       {
         //update which button is selected
         DeviceMode selectedDeviceMode = null;
-        DesignData design = designView.getDesignData();
+        DesignData design = designView.getDesign();
         List<DeviceMode> deviceModes = DeviceModeManager.getInstance().getDeviceModes(design);
         // At most one non-JTAG mode is expected; that one selects the radio button whose name
         // matches, and with none the group is cleared.
@@ -954,7 +954,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
     {
       //a compatible config mode has change so reset the selected button
       DeviceMode selectedDeviceMode = null;
-      DesignData design = designView.getDesignData();
+      DesignData design = designView.getDesign();
       List<DeviceMode> deviceModes = DeviceModeManager.getInstance().getDeviceModes(design);
       for (DeviceMode dm : deviceModes)
       {

@@ -57,7 +57,7 @@ public class IOStdEditor extends DefaultCellEditor {
 
         Design design = floorplan.getDesign();
         SignalTree tree = design.getNetlist().getSignalTree();
-        List<String> items = null;
+        List items = null;
         if (dataObject instanceof DeviceConstraint) {
             items = tree.getValidSignalsForPin(design, (DeviceConstraint) dataObject);
         }

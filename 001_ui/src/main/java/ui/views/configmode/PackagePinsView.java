@@ -37,6 +37,7 @@ import ui.data.netlist.util.PlacementOptions;
 import ui.data.netlist.util.TerminalList;
 import ui.data.place.PlacementApi;
 import ui.data.place.PlacementSettings;
+import ui.data.signal.PortSignal;
 import ui.data.signal.SignalTree;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ClusterEventListener;
@@ -425,7 +426,7 @@ public class PackagePinsView extends ReportView
    */
   public void placeNets(DataObject root, Collection<? extends DataObject> roots) {
     Design design = floorplan.getDesign();
-    Collection<DataObject> signals =
+    Collection<PortSignal> signals =
         design.getSignalModel().getSignalTree().getSignalsFor(design, (Object) roots);
     Collection targets = design.getPlacementTargets(root);
 
@@ -438,7 +439,7 @@ public class PackagePinsView extends ReportView
         targets), new PlacementOptions(), new DeviceSiteGroup(),
         fixedPorts, placeholders, new PlacementSettings(),
         true, msg);
-    Collection<DataObject> rs = new ArrayList<DataObject>(signals.size());
+    Collection<PortSignal> rs = new ArrayList<PortSignal>(signals.size());
     for (Terminal t : fixedPorts.getTerminals())
       rs.add(t.getDataObject(design.getSignalModel()));
     PortCommands.placePortsOnSites(design, rs, placeholders.getSites(design.getDevice()));
@@ -451,7 +452,7 @@ public class PackagePinsView extends ReportView
    */
   public Collection<DataObject> autoPlacePort(DataObject target) {
     Design design = floorplan.getDesign();
-    Collection<DataObject> signals =
+    Collection<PortSignal> signals =
         design.getSignalModel().getSignalTree().
           getSignalsFor(design, 
             (Object) design.getSelection().getSelectedObjects());

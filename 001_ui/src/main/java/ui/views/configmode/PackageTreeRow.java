@@ -21,6 +21,7 @@ import ui.data.device.packaging.PinFunction;
 import ui.data.floorplan.ProhibitSet;
 import ui.data.signal.Port;
 import ui.data.signal.PortIterator;
+import ui.data.signal.PortSignal;
 import ui.data.signal.SignalAttribute;
 import ui.data.signal.SignalTree;
 import ui.frmwork.CommandFailedException;
@@ -83,7 +84,7 @@ public class PackageTreeRow extends ExpandableTableRow {
      * @return      list of selected, non-prohibited pins on this row
      */
     public List<PackagePin> getSelectablePins() {
-        DesignData design = floorplan.getFloorplan();
+        DesignData design = floorplan.getDesign();
         List<PackagePin> list = new ArrayList<PackagePin>();
         
         // A pin row without a site is left out as well as a prohibited one, so such a row yields
@@ -333,7 +334,7 @@ public class PackageTreeRow extends ExpandableTableRow {
     @Override
     public void setValueAt(Object obj, int col) {
         PackageColumn column = PackageColumn.fromOrdinal(col);
-        DesignData designData = floorplan.getFloorplan();
+        DesignData designData = floorplan.getDesign();
         
         if (column == PackageColumn.PORTS_COL) {
             // user is trying to place a port...
@@ -355,7 +356,7 @@ public class PackageTreeRow extends ExpandableTableRow {
             String s = obj != null ? obj.toString() : null;
             // The I/O standard is written to the ports of the row's selectable pins, not to the
             // pins, matching where isCellEditable looks for it.
-            new PortCommands().setPortProperty(designData, "iostandard", s, getSignalsOfPins());
+            new PortCommands().setPortProperty(designData, "iostandard", s, new ArrayList<PortSignal>(getSignalsOfPins()));
         } 
         // The base call runs after every column, including ones this method does not handle; a
         // failed port placement throws before reaching it.

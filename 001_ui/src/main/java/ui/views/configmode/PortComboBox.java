@@ -16,7 +16,7 @@ class PortComboBox extends BlockDesignComboBoxBase {
         removeAllItems();
         // The box stays editable, so a name that is not in the signal tree can still be typed; the
         // list only offers existing names.
-        ItemIterator existingVals = listItems(design);
+        ItemIterator<String> existingVals = listItems(design);
         for (String element : existingVals) {
             addItem(element);
         }

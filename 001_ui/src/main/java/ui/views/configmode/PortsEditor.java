@@ -74,7 +74,7 @@ public class PortsEditor extends DefaultCellEditor {
     private ComboBoxModel createModel(DataObject dataObject) {
         Design design = floorplan.getDesign();
         SignalTree tree = design.getNetlist().getSignalTree();
-        List<String> items = null;
+        List items = null;
         if (dataObject instanceof DeviceConstraint) {
             items = tree.getValidSignalsForPin(design, (DeviceConstraint) dataObject);
         } else if (dataObject instanceof PinByteGroup) {

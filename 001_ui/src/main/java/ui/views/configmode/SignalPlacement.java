@@ -12,7 +12,7 @@ import ui.data.Design;
 import ui.data.device.pins.DeviceConstraint;
 import ui.data.device.packagepin.PinByteGroup;
 import ui.data.signal.PortSignal;
-import ui.data.signal.Signal;
+import ui.data.signal.SignalGroup;
 import ui.data.signal.SignalTree;
 import ui.utils.StringUtils2;
 import ui.utils.swing.CustomOptionPane;
@@ -44,10 +44,10 @@ public class SignalPlacement {
         }
 
         // If source and target are the same, nothing to do
-        if (target instanceof Signal  &&  source instanceof PinByteGroup) {
+        if (target instanceof SignalGroup  &&  source instanceof PinByteGroup) {
             // Placing a signal on the byte group it already occupies is refused with an exception
             // rather than ignored.
-            if (((PinByteGroup)source).equals(tree.getByteGroup(design, (Signal)target))) {
+            if (((PinByteGroup)source).equals(tree.getByteGroup(design, (SignalGroup)target))) {
                 throw new IllegalStateException();
             }
         } else if (target instanceof PortSignal  &&  source instanceof DeviceConstraint) {

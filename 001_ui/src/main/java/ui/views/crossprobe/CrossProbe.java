@@ -421,7 +421,7 @@ public class CrossProbe
 			{
 				// Reuses an open settings dialog if there is one instead of opening a second.
 				for( Dialog dialog : SwingUtils.getOwnedDialogs(
-						owner.getFrame().getWindow() ) )
+						owner.getMainFrame().getWindow() ) )
 				{
 					if( dialog instanceof SettingsDialog )
 					{
@@ -854,12 +854,12 @@ public class CrossProbe
 		if( !view.getProject().isDummy() )
 		{
 			DesignData data = view.getProject().getDesignData();
-			DeviceModel device = data.getDevice();
+			DeviceModel device = data.getDeviceModel();
 
 			for( Pair<String,String> item : objectNames )
 			{
 				String name = item.getFirst();
-				NativeObject obj = null;
+				DataObject obj = null;
 
 				switch( type )
 				{

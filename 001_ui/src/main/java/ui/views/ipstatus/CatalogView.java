@@ -48,6 +48,16 @@ public class CatalogView extends ReportView {
     return ipStatusPanel;
   }
 
+  /**
+   * The file that the view's IP status report is written to: ip_status.rpt in the directory of
+   * the project; null while the project has no file.
+   */
+  public String getReportPath() {
+    ui.project.Project2 project = owner.getProjectRef();
+    return (project != null && project.hasFileName())
+        ? new java.io.File(project.getDirectoryName(), "ip_status.rpt").getPath() : null;
+  }
+
   /** The Tcl command that writes the IP status report of the project to the file. */
   public StringBuilder buildCommand(String reportPath) {
     StringBuilder command = new StringBuilder("report_ip_status");

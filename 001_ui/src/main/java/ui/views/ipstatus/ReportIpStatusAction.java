@@ -42,7 +42,7 @@ class ReportIpStatusAction extends BackgroundTask {
 
 		super.execute();
 
-		String reportPath = this.parent.ipStatusPanel.getSelection().getFilePath();
+		String reportPath = this.parent.getReportPath();
 		// Without a valid report path no command runs, and returnCode keeps its earlier value, 0
 		// on a first run; the status is still marked DONE.
 		if( StringUtils2.isValid( reportPath ) ) {

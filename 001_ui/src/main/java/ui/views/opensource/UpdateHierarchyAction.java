@@ -40,7 +40,7 @@ public class UpdateHierarchyAction extends DesignViewAction {
    */
   private void forceUpdate() {
     editor4.getProject().getDesign().rebuildHierarchy();
-    editor4.getSourcesView().getHierarchyModel().refresh();
+    editor4.getSourcesView().refresh();
   }
 
 }

@@ -579,7 +579,7 @@ public final class PackageView2 extends ReportView
         if (toolbar != null)
             toolbar.refreshSelections();
         
-        super.updateControls();
+        super.refreshState();
     }
 
     private boolean isAutoFitSelected() {

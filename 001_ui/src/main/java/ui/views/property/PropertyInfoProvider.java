@@ -6,7 +6,7 @@ import java.util.List;
 
 import ui.data.prefs.DataSource;
 import ui.data.prefs.ScriptException;
-import ui.data.ahier.HierarchyNode;
+import ui.data.prefs.Netlist;
 import ui.data.common.AttrSpec;
 import ui.data.common.AttrTarget;
 import ui.data.common.PropertyIterator;
@@ -168,7 +168,7 @@ class PropertyInfoProvider extends PropertySourceBase
         if (dataRef instanceof AttrTarget)
         {
             Project project = host.view.context.getProject();
-            HierarchyNode hier = project != null ? project.getHierarchy() : null;
+            Netlist hier = project != null ? project.getHierarchy() : null;
             if ((project != null) && (dataRef != null) && PropertyUtils.isReadOnlyObj(project.getId(), ((AttrTarget) dataRef).getTargetId()))
             {
                 return false;

@@ -154,7 +154,7 @@ public class AddressTreeTablePanel extends TreeTablePanel {
         // A selected slave only counts if the selection also holds a slave-and-space mapping
         // entry; a bare slave gives nothing to drag.
         if ((selection != null) && selection instanceof AddrBlock) {
-            DataObject obj = container.getSelection().getSelectedOfKind(BlockKinds.RSB_ADDR_BLOCK_ADDR_SPACE);
+            DataObject obj = container.getSelection().getFirstOfKind(BlockKinds.RSB_ADDR_BLOCK_ADDR_SPACE);
 
             if (obj != null) {
                 selectedMapping = (SlaveBlockEntry) obj;

@@ -113,7 +113,7 @@ public class BlockEditor2 extends EditorPanel {
         if (blockRows.size() < nodes.size()) {
             int n = nodes.size() - blockRows.size();
             for (i = 0; i < n; ++i) {
-                view = new BlockNodeView(context, resource);
+                view = new BlockNodeView(context, parentComponent);
                 // Each new row goes below the last existing row, at blockRowStart plus the current
                 // row count.
                 generalPanel.getInnerPanel().addComponentRow(1, blockRowStart + blockRows.size(), view, true);

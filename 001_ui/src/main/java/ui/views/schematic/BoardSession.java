@@ -1,4 +1,24 @@
 package ui.views.schematic;
 
-public class BoardSession {
+import ui.ProjectWindow;
+import ui.data.Design;
+import ui.project.Project;
+import ui.project.Project2;
+import ui.utils.AppEnvironment;
+
+/**
+ * The session of a block design whose board parts are connected through the board tree: its
+ * board connections can be edited while the project has a board and the design can change.
+ */
+public class BoardSession extends SessionContext {
+
+    public BoardSession(ProjectWindow window, Project2 project, Project parent, Design design) {
+        super(window, project, parent, design);
+    }
+
+    /** Whether the board connections can be edited. */
+    @Override
+    public boolean isEditable() {
+        return super.isEditable() && !AppEnvironment.isReadOnly() && getProject() != null && getProject().getBoard() != null;
+    }
 }

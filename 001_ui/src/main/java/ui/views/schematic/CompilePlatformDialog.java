@@ -56,7 +56,7 @@ public class CompilePlatformDialog extends BaseDialog {
 		// The view's own design is preselected only when the view is a DesignContext and that
 		// design is one of the project's platforms. Otherwise the box keeps its initial selection.
 		if (view instanceof DesignContext) {
-			BlockDesign design = ((DesignContext) view).getBlockDesign();
+			BlockDesign design = ((DesignContext) view).getBlockDesign().getTopFile();
 			if (options.contains(design)) {
 				platformBox.setSelectedItem(design);
 			}

@@ -288,7 +288,7 @@ class ConnectionTool {
                     // The source instance is looked up again by full name after connecting. When
                     // it now sits on a net with a primary connection, later extras attach to that
                     // primary instance.
-                    commmonInstance = this.owner.dataModel.findInstance(lookupName);
+                    commmonInstance = this.owner.dataModel.findNetTerminal(lookupName);
                     if (commmonInstance != null && commmonInstance.getNet() != null && commmonInstance.getNet().getPrimaryConnection() != null) {
                         commmonInstance = commmonInstance.getNet().getPrimaryConnection().getInstance();
                     }
@@ -307,7 +307,7 @@ class ConnectionTool {
                         BlockDesignCommands.connectNet(this.owner.session.getProject(), this.owner.dataModel, this.owner.rootBlock, commmonInstance, (Instance) other);
                         // After each extra connect, the common instance is looked up again by
                         // name, because the connect can change which object holds that name.
-                        commmonInstance = this.owner.dataModel.findInstance(lookupName2);
+                        commmonInstance = this.owner.dataModel.findNetTerminal(lookupName2);
                     }
                 }
                 if (extraConnections.size() > 0) {

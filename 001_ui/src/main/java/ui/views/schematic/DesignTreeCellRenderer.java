@@ -1,4 +1,12 @@
 package ui.views.schematic;
 
-public class DesignTreeCellRenderer {
+/**
+ * Renders the design objects of the hierarchy popup's tree as the design tree does.
+ */
+class DesignTreeCellRenderer extends SystemTreeCellRenderer {
+    private static final long serialVersionUID = 1L;
+
+    DesignTreeCellRenderer(SessionContext context) {
+        super(context);
+    }
 }

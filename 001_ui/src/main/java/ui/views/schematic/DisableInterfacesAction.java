@@ -1,4 +1,20 @@
 package ui.views.schematic;
 
-public class DisableInterfacesAction {
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Disables the selected platform interfaces.
+ */
+class DisableInterfacesAction implements ActionListener {
+    final BlockEditor owner;
+
+    DisableInterfacesAction(BlockEditor owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.setPlatformInterfacesEnabled(false);
+    }
 }

@@ -1,4 +1,24 @@
 package ui.views.schematic;
 
-public class EditComment {
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Edits the selected comment: runs the action that the canvas handed to the menu item.
+ */
+class EditComment implements ActionListener {
+    final BlockEditor owner;
+    final Runnable action;
+
+    EditComment(BlockEditor owner, Runnable action) {
+        this.owner = owner;
+        this.action = action;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        if (action != null) {
+            action.run();
+        }
+    }
 }

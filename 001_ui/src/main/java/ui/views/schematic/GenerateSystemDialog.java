@@ -71,7 +71,7 @@ public class GenerateSystemDialog extends BaseDialog
 		// Preselect only when the view is a SessionContext and its current design is among the
 		// listed systems; otherwise the combo keeps its default selection.
 		if (parentView instanceof SessionContext) {
-			BlockDesign system = ((SessionContext)parentView).getCurrentDesign();
+			BlockDesign system = ((SessionContext)parentView).getCurrentDesign().getTopFile();
 			
 			if (systems.contains(system)) {
 				systemSelector.setSelectedItem(system);

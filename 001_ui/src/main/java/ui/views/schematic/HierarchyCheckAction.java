@@ -1,4 +1,31 @@
 package ui.views.schematic;
 
-public class HierarchyCheckAction {
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+/**
+ * The check box of the design tree (in the Synthetica look) that reveals the objects selected elsewhere: when it is
+ * switched on, the object selected now is revealed at once.
+ */
+class HierarchyCheckAction extends AbstractAction {
+    private static final long serialVersionUID = 1L;
+
+    final SystemTreePanel panel;
+
+    HierarchyCheckAction(SystemTreePanel panel) {
+        super("Reveal Selection");
+        this.panel = panel;
+        putValue(Action.SHORT_DESCRIPTION, "Reveal the selected objects in the design tree");
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        Object source = e.getSource();
+        boolean on = !(source instanceof javax.swing.AbstractButton) || ((javax.swing.AbstractButton) source).isSelected();
+        if (on && panel.selection != null) {
+            panel.selectBlock(panel.selection.getPrimary());
+        }
+    }
 }

@@ -1,4 +1,14 @@
 package ui.views.schematic;
 
-public class ImportDialog {
+import ui.views.ProjectView;
+
+/**
+ * Import from file, from the address editor: the addresses of the design are read from a file.
+ */
+class ImportDialog extends ImportAddressesDialog {
+    private static final long serialVersionUID = 1L;
+
+    ImportDialog(ProjectView view) {
+        super(view);
+    }
 }

@@ -1,14 +1,21 @@
 package ui.views.schematic;
 
+import java.awt.Point;
+
+import ui.data.addr.BlockContainer2;
+import ui.views.ContentView;
+import ui.views.ReportView;
+import ui.views.ViewSource;
+
 import java.awt.LayoutManager;
 
-import javax.swing.JPanel;
 
 /**
- * The base of the canvas of a block design: the names under which the shortcut registry keeps the
- * keys of the canvas commands.
+ * The base of the canvas of a block design: a view of the workspace that shows one block of the
+ * design, zoomed and scrolled; and the names under which the shortcut registry keeps the keys of
+ * the canvas commands.
  */
-public abstract class LayoutPanel extends JPanel {
+public abstract class LayoutPanel extends ReportView {
     private static final long serialVersionUID = 1L;
 
     /** Starts connecting pins with the mouse. */
@@ -22,7 +29,21 @@ public abstract class LayoutPanel extends JPanel {
     /** Moves the selected item up in its list. */
     public static final String moveUpActionName = "rsb_move_up";
 
-    protected LayoutPanel(LayoutManager layout) {
-        super(layout);
+    protected LayoutPanel(ViewSource descriptor, ContentView host, LayoutManager layout) {
+        super(descriptor, host);
+        setLayout(layout);
     }
+
+    /** The block of the design that the canvas shows. */
+    public abstract BlockContainer2 getBlock();
+
+    /** Where the canvas is scrolled to. */
+    public abstract Point getScrollPosition();
+
+    public abstract void setScrollPosition(Point p);
+
+    /** The zoom of the canvas. */
+    public abstract Float getScaleFactor();
+
+    public abstract void setScaleFactor(float zoom);
 }

@@ -20,7 +20,6 @@ import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.data.common.AutomationRule;
 import ui.data.common.Folder;
-import ui.data.xgd.table.data.block.Block;
 import ui.data.addr.BlockContainer;
 import ui.data.addr.BlockObject;
 import ui.data.addr.Bridge;
@@ -80,7 +79,7 @@ public class PinConnectionDialog extends BaseDialog implements
     ArrayList<DataObject> checkedObjects = new ArrayList<DataObject>();
     Map<TreePath, Object> pathObjects = new HashMap<TreePath, Object>();
     private Component parentComponent;
-    private transient Block rootBlock;
+    private transient BlockContainer rootBlock;
     private boolean hasCandidates = false;
     ArrayList<TreePath> pendingPaths = new ArrayList<TreePath>();
     private boolean interfaceMode = false;
@@ -112,7 +111,7 @@ public class PinConnectionDialog extends BaseDialog implements
         ReportView content = host.getCanvasManager().getActiveView();
         DataObject selectedObj = host.getSelection().getPrimary();
         if (content instanceof LayoutPanel)
-            rootBlock = ((LayoutPanel) content).getBlock();
+            rootBlock = ((LayoutPanel) content).getBlock().getParentBlock();
         // A net with no parent is treated as the target itself and switches to interface mode.
         // Otherwise its parent becomes the target.
         if (selectedObj instanceof Net) {
@@ -131,7 +130,7 @@ public class PinConnectionDialog extends BaseDialog implements
                 // prefer the bridge of the link when it lies in the current block
                 Bridge defaultPort = ((Link) selectedObj).getBridge();
                 if (defaultPort != null
-                        && defaultPort.getBlock().equals(rootBlock))
+                        && defaultPort.getParentBlock().equals(rootBlock))
                     target = defaultPort;
             }
             // Connections always use interface mode. For instances, the mode follows isDriver and

@@ -84,12 +84,15 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     private GettingStartedView startPage;
 
     /** The window's own commands, by their key: those that the stage banners and menus run. */
-    private final HashMap<ActionKey, ActionHandler> handlers = new HashMap<>();
-    private final ArrayList<ExploreAheadPanel> exploreListeners = new ArrayList<>();
+    private final HashMap<ActionKey, ActionHandler> handlers;
+    private final ArrayList<ExploreAheadPanel> exploreListeners;
     private boolean dead;
     private HardwareDebugView debugView;
 
     public DialogOwner(ProjectWindow window) {
+        // set before super(): the tab registers its commands while it is made
+        handlers = new HashMap<>();
+        exploreListeners = new ArrayList<>();
         super(window);
     }
 
@@ -608,8 +611,10 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         return getCurrentView();
     }
 
-    public ProjectView getContentView() {
-        return getCurrentView();
+    /** The view the window shows; the window's own tab while it shows none (no project open). */
+    public ui.PlanAheadBaseTab getContentView() {
+        ProjectView view = getCurrentView();
+        return view != null ? view : this;
     }
 
     /** The view in front of the window that has the focus, which may be another window. */

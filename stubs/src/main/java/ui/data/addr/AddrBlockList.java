@@ -24,6 +24,15 @@ public class AddrBlockList extends NativeObject {
   }
 
   public void add(Object slaveSegment) {
-    record().list("items").add(slaveSegment);
+    ui.data.device.DeviceData.add(record(), "items", slaveSegment);
+  }
+
+  public int size() {
+    return record().list("items").size();
+  }
+
+  /** A new iterator over the blocks of the list, in order. */
+  public AddrBlockIter createIter() {
+    return new AddrBlockIter(record().createIterator("items"), null);
   }
 }

@@ -1,7 +1,10 @@
 package ui.data.addr;
 
+import java.util.ArrayList;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.design.Connection;
 
 /**
  * Stand-in for the native design database: the addr space base objects of the database. It keeps in Java
@@ -19,11 +22,31 @@ public class AddrSpaceBase extends NativeObject {
     return DbObject.at(getHandle(), "AddrSpaceBase");
   }
 
-  public Link2 getSourceBif() {
-    return new Link2(record().memberHandle("sourceBif"));
+  /** The interface that the link of the path starts at; null for none. */
+  public Connection getSourceBif() {
+    return IpStatusRecord.fromHandle(record().getHandle("sourceBif"));
   }
 
-  public Link2 getTargetBif() {
-    return new Link2(record().memberHandle("targetBif"));
+  /** The interface that the link of the path ends at; null for none. */
+  public Connection getTargetBif() {
+    return IpStatusRecord.fromHandle(record().getHandle("targetBif"));
+  }
+
+  /** The apertures of the slave interfaces that the link leads to ("slaveApertures"). */
+  public ArrayList<AddrOffsetRange> getSlaveApertures() {
+    return apertures("slaveApertures");
+  }
+
+  /** The apertures of the master interfaces that the link leads from ("masterApertures"). */
+  public ArrayList<AddrOffsetRange> getMasterApertures() {
+    return apertures("masterApertures");
+  }
+
+  private ArrayList<AddrOffsetRange> apertures(String list) {
+    ArrayList<AddrOffsetRange> ranges = new ArrayList<>();
+    for (Object range : record().list(list)) {
+      ranges.add(new AddrOffsetRange(DbObject.asLong(range)));
+    }
+    return ranges;
   }
 }

@@ -21,11 +21,22 @@ public class AddressGroup extends AddrRegion {
     return DbObject.at(getHandle(), "AddressGroup");
   }
 
-  public List<Object> getConnections() {
-    return record().list("connections");
+  /** The connections (address assignments) of the network (its list "connections": connections or their handles). */
+  public List<Connection2> getConnections() {
+    List<Connection2> connections = new java.util.ArrayList<>();
+    for (Object item : record().list("connections")) {
+      connections.add((item instanceof Connection2) ? (Connection2) item : new Connection2(DbObject.asLong(item)));
+    }
+    return connections;
   }
 
   public boolean isExternal() {
     return record().getBoolean("external");
+  }
+
+  /** The address space of the network ("addressSpace"); null for none. */
+  public ui.data.design.AddrSpace getAddressSpace() {
+    long space = record().getHandle("addressSpace");
+    return (space != 0) ? new ui.data.design.AddrSpace(space) : null;
   }
 }

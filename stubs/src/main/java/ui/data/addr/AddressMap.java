@@ -8,11 +8,17 @@ import java.util.stream.Collectors;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.design.AddrSpace;
+import ui.data.design.Collector;
+import ui.data.design.Connection;
 
 /**
- * Stand-in for the native design database: the address map objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the address map of a block design, its address spaces
+ * (whose segments map the address blocks of the slaves) and its slaves. It keeps in Java what the
+ * program gives it and answers from that; a native object is a DbObject behind a handle of
+ * NativeObjectTable. Its lists: "addressSpaces" (handles of AddrSpace), "slaves" (handles of the
+ * slaves' AddrBlock), "masterBlocks" (handles of the master blocks), "networks"; a slave group of a
+ * segment is kept under "segmentSlaves(segment)", the slaves that a space may address under
+ * "addressableSlaves(space)".
  */
 public class AddressMap extends NativeObject {
 
@@ -25,38 +31,145 @@ public class AddressMap extends NativeObject {
     return DbObject.at(getHandle(), "AddressMap");
   }
 
-  public ArrayList getAddressSpaces() {
-    return new ArrayList<>(record().list("addressSpaces"));
+  private static ArrayList<AddrBlock> blocksOf(List<Object> handles) {
+    ArrayList<AddrBlock> blocks = new ArrayList<>();
+    for (Object handle : handles) {
+      blocks.add(new AddrBlock(DbObject.asLong(handle)));
+    }
+    return blocks;
   }
 
-  public Collection<Object> getAddressableSlaves(AddrSpace space) {
-    return record().list(DbObject.key("addressableSlaves", (space == null) ? 0L : space.getHandle()));
-  }
-
-  public List<Object> getMasterBlocks() {
-    return record().list("masterBlocks");
-  }
-
-  public Collection<AddressGroup> getNetworks() {
-    return record().list("networks").stream().filter(Long.class::isInstance).map(h -> new AddressGroup((Long) h)).collect(Collectors.toList());
-  }
-
-  public ArrayList<Object> getSegmentSlaves(Object segment) {
-    return new ArrayList<>(record().list(DbObject.key("segmentSlaves", segment)));
-  }
-
-  public ArrayList<Object> getSlaveGroup(Object slave, AddrSpace dataObject) {
-    return new ArrayList<>(record().list(DbObject.key("slaveGroup", slave, (dataObject == null) ? 0L : dataObject.getHandle())));
-  }
-
-  public ArrayList<Object> getSlaves() {
-    return new ArrayList<>(record().list("slaves"));
+  //======================================================================
+  // Spaces and segments
+  //======================================================================
+  public ArrayList<AddrSpace> getAddressSpaces() {
+    ArrayList<AddrSpace> spaces = new ArrayList<>();
+    for (Object handle : record().list("addressSpaces")) {
+      spaces.add(new AddrSpace(DbObject.asLong(handle)));
+    }
+    return spaces;
   }
 
   public boolean hasAddressSpaces() {
-    return record().has("addressSpaces") ? record().getBoolean("addressSpaces") || !(record().get("addressSpaces") instanceof Boolean) : !record().list("addressSpaces").isEmpty();
+    return !record().list("addressSpaces").isEmpty();
   }
 
+  /** The segments of the address space. */
+  public Collection<AddrSegment> getSegments(AddrSpace space) {
+    return space.getSegments();
+  }
+
+  /** The segments of every address space of the map. */
+  public ArrayList<AddrSegment> getSegments() {
+    ArrayList<AddrSegment> segments = new ArrayList<>();
+    for (AddrSpace space : getAddressSpaces()) {
+      segments.addAll(space.getSegments());
+    }
+    return segments;
+  }
+
+  /** Adds to the collector the segments (assigned or excluded) that map the address block. */
+  public void collectSegments(AddrBlock slave, Collector collector) {
+    for (AddrSpace space : getAddressSpaces()) {
+      List<AddrSegment> segments = space.getSegments();
+      segments.addAll(space.getExcludedSegments());
+      for (AddrSegment segment : segments) {
+        if (slave.equals(segment.getSlaveSegment())) {
+          collector.add(segment);
+        }
+      }
+    }
+  }
+
+  /**
+   * Adds to the collector the interfaces that a slave interface stands for: the interface, and
+   * for an interface of a hierarchical block, the external interface inside its design.
+   */
+  public void collectInterfaces(Connection definition, Collector collector) {
+    if (definition == null) {
+      return;
+    }
+    collector.add(definition);
+    if (definition instanceof InterfacePin) {
+      InterfacePort inner = ((InterfacePin) definition).getAssociatedExtBif();
+      if (inner != null) {
+        collector.add(inner);
+      }
+    }
+  }
+
+  //======================================================================
+  // Slaves
+  //======================================================================
+  public ArrayList<AddrBlock> getSlaves() {
+    return blocksOf(record().list("slaves"));
+  }
+
+  /** The address blocks that a segment of the map that is not excluded maps, each once. */
+  public ArrayList<AddrBlock> getAssignedBlocks() {
+    ArrayList<AddrBlock> assigned = new ArrayList<>();
+    for (AddrSegment segment : getSegments()) {
+      AddrBlock block = segment.getSlaveSegment();
+      if (!segment.isExcluded() && !assigned.contains(block)) {
+        assigned.add(block);
+      }
+    }
+    return assigned;
+  }
+
+  /** The slaves that no segment of the map maps. */
+  public ArrayList<AddrBlock> getUnconnectedSlaves() {
+    ArrayList<AddrBlock> unconnected = getSlaves();
+    for (AddrSpace space : getAddressSpaces()) {
+      for (AddrSegment segment : space.getSegments()) {
+        unconnected.remove(segment.getSlaveSegment());
+      }
+      for (AddrSegment segment : space.getExcludedSegments()) {
+        unconnected.remove(segment.getSlaveSegment());
+      }
+    }
+    return unconnected;
+  }
+
+  public Collection<AddrBlock> getAddressableSlaves(AddrSpace space) {
+    return blocksOf(record().list(DbObject.key("addressableSlaves", (space == null) ? 0L : space.getHandle())));
+  }
+
+  /** The slaves that share the segment's place in the space; the slave of the segment when alone. */
+  public ArrayList<AddrBlock> getSegmentSlaves(AddrSegment segment) {
+    ArrayList<AddrBlock> slaves = blocksOf(record().list(DbObject.key("segmentSlaves", segment.getHandle())));
+    if (slaves.isEmpty()) {
+      slaves.add(segment.getSlaveSegment());
+    }
+    return slaves;
+  }
+
+  /** The slaves that share the slave's segment in the space; the slave alone when none does. */
+  public ArrayList<AddrBlock> getSlaveGroup(AddrBlock slave, AddrSpace space) {
+    if (space != null) {
+      for (AddrSegment segment : space.getSegments()) {
+        if (slave.equals(segment.getSlaveSegment())) {
+          return getSegmentSlaves(segment);
+        }
+      }
+    }
+    ArrayList<AddrBlock> alone = new ArrayList<>();
+    alone.add(slave);
+    return alone;
+  }
+
+  //======================================================================
+  // Masters and networks
+  //======================================================================
+  public List<BlockObject> getMasterBlocks() {
+    return record().list("masterBlocks").stream().map(h -> IpStatusRecord.createBlock(DbObject.asLong(h))).collect(Collectors.toList());
+  }
+
+  public Collection<AddressGroup> getNetworks() {
+    return record().list("networks").stream().map(h -> new AddressGroup(DbObject.asLong(h))).collect(Collectors.toList());
+  }
+
+  /** Asks the database to bring the map up to date with the design. */
   public void update(boolean flag) {
     record().list("requests").add(DbObject.key("update", flag));
   }

@@ -1,18 +1,21 @@
 package ui.data.addr;
 
 import java.util.ArrayList;
-import java.util.stream.Collectors;
 
 import ui.data.containers.DbObject;
+import ui.data.prefs.BlockKind;
+import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
-import ui.data.xgd.table.data.block.Block;
 
 /**
- * Stand-in for the native design database: the bridge objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an external port of a block design (the database's
+ * "RSBExtPort"). It keeps in Java what the program gives it and answers from that; a native object
+ * is a DbObject behind a handle of NativeObjectTable. Its "parent" is the handle of its design; the
+ * lists "axiClocks" and "resetPorts" hold the handles of the clock interfaces and reset ports that
+ * it is associated with. Inside the design of a hierarchical block it stands for the port of that
+ * block of the same name.
  */
-public class Bridge extends DesignItem implements Instance, DataObject {
+public class Bridge extends NetTerminal implements DataObject {
 
   public Bridge(long handle) {
     super(handle);
@@ -20,71 +23,97 @@ public class Bridge extends DesignItem implements Instance, DataObject {
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
-    return DbObject.at(getHandle(), "Bridge");
+    return DbObject.at(getHandle(), IpStatusRecord.EXT_PORT);
   }
 
-  public ArrayList<Object> getAxiClocks(Object design) {
-    return new ArrayList<>(record().list(DbObject.key("axiClocks", design)));
+  //======================================================================
+  // Design
+  //======================================================================
+  /** The design that holds the port. */
+  public BlockContainer2 getParent() {
+    long design = record().getHandle("parent");
+    return (design != 0) ? new BlockContainer2(design) : null;
   }
 
-  public Block getBlock() {
-    return new Block(record().memberHandle("block"));
+  @Override
+  public BlockContainer2 getParentDesign() {
+    return getParent();
   }
 
-  public Direction getDirection() {
-    return record().getAs("direction", Direction.class);
+  public BlockContainer2 getContainer() {
+    return getParent();
   }
 
-  public Instance getLink() {
-    return record().getAs("link", Instance.class);
-  }
-
-  public DataObject getNet() {
-    return record().getAs("net", DataObject.class);
-  }
-
-  public Instance getOuterInstance() {
-    return record().getAs("outerInstance", Instance.class);
-  }
-
-  public MultiGroup getParentDesign() {
-    return new MultiGroup(record().memberHandle("parentDesign"));
-  }
-
-  public Instance getParentInstance() {
-    return record().getAs("parentInstance", Instance.class);
+  public BlockContainer2 getBlock() {
+    return getParent();
   }
 
   public DataObject getParentObject() {
-    return record().getAs("parentObject", DataObject.class);
+    BlockContainer2 design = getParent();
+    return (design == null) ? null : design.getParentBlock();
   }
 
-  public long getPointer() {
-    return record().memberHandle("pointer");
+  //======================================================================
+  // The port of the hierarchical block
+  //======================================================================
+  /**
+   * The port of the hierarchical block whose design holds this port, of the same name; null for a
+   * port of the root design.
+   */
+  public Link getAssociatedLink() {
+    BlockContainer2 design = getParent();
+    BlockContainer block = (design == null) ? null : design.getParentBlock();
+    return (block == null) ? null : block.getBlkPortByName(getName());
   }
 
+  public Link getLink() {
+    return getAssociatedLink();
+  }
+
+  public Link getOuterInstance() {
+    return getAssociatedLink();
+  }
+
+  public Link getParentInstance() {
+    return getAssociatedLink();
+  }
+
+  public Link getBoundaryPort() {
+    return getAssociatedLink();
+  }
+
+  public Link getCounterpart() {
+    return getAssociatedLink();
+  }
+
+  //======================================================================
+  // Associations
+  //======================================================================
+  /** The clock interfaces that the port is associated with. */
+  public ArrayList<InterfacePort> getAxiClocks(Object design) {
+    ArrayList<InterfacePort> clocks = new ArrayList<>();
+    for (Object clock : record().list("axiClocks")) {
+      clocks.add(new InterfacePort(DbObject.asLong(clock)));
+    }
+    return clocks;
+  }
+
+  /** The reset ports that the port is associated with. */
   public ArrayList<Bridge> getResetPorts(Object design) {
-    return new ArrayList<>(record().list(DbObject.key("resetPorts", design)).stream().filter(Long.class::isInstance).map(h -> new Bridge((Long) h)).collect(Collectors.toList()));
+    ArrayList<Bridge> resets = new ArrayList<>();
+    for (Object reset : record().list("resetPorts")) {
+      resets.add(new Bridge(DbObject.asLong(reset)));
+    }
+    return resets;
   }
 
-  public boolean getSensitivity() {
-    return record().getBoolean("sensitivity");
-  }
-
-  public PortType getSourceStrength() {
-    return record().has("sourceStrength") ? record().getAs("sourceStrength", PortType.class) : PortType.UNDEF;
-  }
-
-  public boolean isHidden() {
-    return record().getBoolean("hidden");
-  }
-
-  public boolean isInverted() {
-    return record().getBoolean("inverted");
-  }
-
+  /** The nets of the port (see getNetIter). */
   public PinIterator netIterator() {
-    record().list("requests").add(DbObject.key("netIterator"));
-    return new PinIterator(record().memberHandle("netIterator"));
+    return getNetIter();
+  }
+
+  @Override
+  public BlockKind getKind() {
+    return BlockKinds.RSB_EXTERNAL_PORT;
   }
 }

@@ -1,25 +1,30 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
+import ui.data.common.NativeHandle;
+import ui.data.common.NativeIterator;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the connection iter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over the port maps of an interface of a
+ * block design (see PortMap). The parent is the wrapper of the interface, kept alive while the
+ * iterator is.
  */
-public class ConnectionIter extends NativeObject {
+public class ConnectionIter extends NativeIterator {
+
+  public ConnectionIter(long handle, NativeHandle parent) {
+    super(handle, parent);
+  }
 
   public ConnectionIter(long handle) {
-    super(handle);
+    this(handle, null);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ConnectionIter");
+  public PortMap nextConnection() {
+    return new PortMap(DbObject.asLong(super.next()));
   }
 
-  public boolean hasNext() {
-    return record().hasNext();
+  @Override
+  public Object next() {
+    return nextConnection();
   }
 }

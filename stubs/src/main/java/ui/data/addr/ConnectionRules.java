@@ -46,4 +46,14 @@ public class ConnectionRules extends NativeObject {
   public boolean isHidden(ComponentMode mode) {
     return record().getBoolean(DbObject.key("hidden", (mode == null) ? 0L : mode.getHandle()));
   }
+
+  /** What the rules give for the interface of the board. */
+  public BoardRuleScope forBoardInterface(ui.data.device.board.BoardInterface boardInterface) {
+    return new BoardRuleScope(record(), (boardInterface == null) ? 0L : boardInterface.getHandle());
+  }
+
+  /** What the rules give for the component of the board. */
+  public BoardRuleScope forBoardComponent(ResourceItem component) {
+    return new BoardRuleScope(record(), (component == null) ? 0L : component.getHandle());
+  }
 }

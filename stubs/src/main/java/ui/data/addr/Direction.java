@@ -1,13 +1,13 @@
 package ui.data.addr;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the direction objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the direction of a port of a block design. IN and OUT
+ * are the short names that some commands give INPUT and OUTPUT.
  */
 public enum Direction {
 
@@ -17,10 +17,13 @@ public enum Direction {
   OUT,
   OUTPUT;
 
-  private static final DbObject STATE = DbObject.create("Direction");
+  /** The directions that a new port may be made with. */
+  public static ArrayList<Direction> listValues() {
+    return new ArrayList<>(Arrays.asList(INPUT, OUTPUT, INOUT));
+  }
 
-  public static ArrayList listValues() {
-    STATE.list("requests").add(DbObject.key("listValues"));
-    return new ArrayList<>(STATE.list("listValues"));
+  /** The code of the direction that the native commands take. */
+  public int getID() {
+    return DbObject.constant("RSBDirection_" + name());
   }
 }

@@ -1,14 +1,13 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the hierarchy object objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a block of a block design that holds no design of its
+ * own (an IP or a module instance). It keeps in Java what the program gives it and answers from
+ * that; a native object is a DbObject behind a handle of NativeObjectTable.
  */
-public class HierarchyObject extends NativeObject {
+public class HierarchyObject extends BlockObject {
 
   public HierarchyObject(long handle) {
     super(handle);
@@ -16,7 +15,7 @@ public class HierarchyObject extends NativeObject {
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
-    return DbObject.at(getHandle(), "HierarchyObject");
+    return DbObject.at(getHandle(), "RSBBlock");
   }
 
   public String getDesignName() {
@@ -33,10 +32,6 @@ public class HierarchyObject extends NativeObject {
 
   public String getModuleReference() {
     return record().getString("moduleReference");
-  }
-
-  public String getName() {
-    return record().getString("name");
   }
 
   public String getPartitionKey() {
@@ -57,10 +52,6 @@ public class HierarchyObject extends NativeObject {
 
   public boolean hasPortBlocks() {
     return record().has("portBlocks") ? record().getBoolean("portBlocks") || !(record().get("portBlocks") instanceof Boolean) : !record().list("portBlocks").isEmpty();
-  }
-
-  public boolean isBlockContainer() {
-    return record().getBoolean("blockContainer");
   }
 
   public boolean isIpCore() {

@@ -1,88 +1,53 @@
 package ui.data.addr;
 
-import ui.data.containers.DbObject;
-import ui.data.prefs.DataObject;
+import ui.data.design.Connection;
 
 /**
- * Stand-in for the native design database: the instance objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a port of a block design at an end of a net, a port
+ * of a block (Link) or an external port of a design (Bridge). Every such port is a NetTerminal,
+ * which answers these from its database object.
  */
-public interface Instance {
+public abstract class Instance extends DesignItem {
 
-  default long getBasePtr() {
-    return DbObject.forObject(this).memberHandle("basePtr");
+  protected Instance(long handle) {
+    super(handle);
   }
 
-  default PortType getDefaultType() {
-    return DbObject.forObject(this).has("defaultType") ? DbObject.forObject(this).getAs("defaultType", PortType.class) : PortType.UNDEF;
-  }
+  public abstract long getTerminalHandle();
 
-  default Direction getDirection() {
-    return DbObject.forObject(this).getAs("direction", Direction.class);
-  }
+  /** The net that the port is on; null when it is on none. */
+  public abstract Net getNet();
 
-  default String getFrequency() {
-    return DbObject.forObject(this).getString("frequency");
-  }
+  public abstract Direction getDirection();
 
-  default String getFromIndex() {
-    return DbObject.forObject(this).getString("fromIndex");
-  }
+  /** The type of the port (clock, reset, interrupt, ...); UNDEF for a plain port. */
+  public abstract PortType getType();
 
-  default String getFullName() {
-    return DbObject.forObject(this).getString("fullName");
-  }
+  public abstract PortType getPortType();
 
-  default String getName() {
-    return DbObject.forObject(this).getString("name");
-  }
+  public abstract PortType getDefaultType();
 
-  default long getNativePointer() {
-    return DbObject.forObject(this).memberHandle("nativePointer");
-  }
+  /** The type of the port when it drives its net. */
+  public abstract PortType getDriveStrength();
 
-  default DataObject getNet() {
-    return DbObject.forObject(this).getAs("net", DataObject.class);
-  }
+  public abstract String getFrequency();
 
-  default PortType getPortType() {
-    return DbObject.forObject(this).has("portType") ? DbObject.forObject(this).getAs("portType", PortType.class) : PortType.UNDEF;
-  }
+  public abstract String getFromIndex();
 
-  default boolean getSensitivity() {
-    return DbObject.forObject(this).getBoolean("sensitivity");
-  }
+  public abstract String getToIndex();
 
-  default long getTerminalHandle() {
-    return DbObject.forObject(this).memberHandle("terminalHandle");
-  }
+  public abstract boolean getSensitivity();
 
-  default String getToIndex() {
-    return DbObject.forObject(this).getString("toIndex");
-  }
+  public abstract boolean isDriver();
 
-  default PortType getType() {
-    return DbObject.forObject(this).has("type") ? DbObject.forObject(this).getAs("type", PortType.class) : PortType.UNDEF;
-  }
+  public abstract boolean isHidden();
 
-  default boolean isDriver() {
-    return DbObject.forObject(this).getBoolean("driver");
-  }
+  public abstract boolean isInverted();
 
-  default boolean isHidden() {
-    return DbObject.forObject(this).getBoolean("hidden");
-  }
+  public abstract boolean isScalar();
 
-  default boolean isInInterface() {
-    return DbObject.forObject(this).getBoolean("inInterface");
-  }
+  /** The interface that the port is a port of; null for a port of no interface. */
+  public abstract Connection getInterface();
 
-  default boolean isInverted() {
-    return DbObject.forObject(this).getBoolean("inverted");
-  }
-
-  default boolean isScalar() {
-    return DbObject.forObject(this).getBoolean("scalar");
-  }
+  public abstract boolean isInInterface();
 }

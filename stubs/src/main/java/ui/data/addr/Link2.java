@@ -1,21 +1,11 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the link2 objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a port of a block design as a port of a block, which
+ * the design lists with its display string; every NetTerminal is one (see NetTerminal).
  */
-public class Link2 extends NativeObject {
+public interface Link2 {
 
-  public Link2(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Link2");
-  }
+  /** The block that the port belongs to. */
+  BlockObject getParentBlock();
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class RsbDesign extends NativeObject {
+public class RsbDesign extends ui.data.Design {
 
   public RsbDesign(long handle) {
     super(handle);

@@ -1,35 +1,34 @@
 package ui.data.addr;
 
-import ui.data.common.NativeObject;
+import ui.data.Design;
+import ui.data.common.NativeHandle;
+import ui.data.common.NativeIterator;
 import ui.data.containers.DbObject;
+import ui.project.Project2;
 
 /**
- * Stand-in for the native design database: the stats calculator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over the designs that a block design
+ * engine manager holds (handles of the designs). The parent is the wrapper of the collection that
+ * it walks, kept alive while the iterator is.
  */
-public class StatsCalculator extends NativeObject {
+public class StatsCalculator extends NativeIterator<Design> {
+
+  public StatsCalculator(long handle, NativeHandle parent) {
+    super(handle, parent);
+  }
 
   public StatsCalculator(long handle) {
-    super(handle);
+    this(handle, null);
   }
 
-  public StatsCalculator(long rsbenginei, Object object) {
-    this(DbObject.create("StatsCalculator").handle());
-    record().set("rsbenginei", rsbenginei);
-    record().set("object", object);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "StatsCalculator");
-  }
-
-  public boolean hasNext() {
-    return record().has("next") ? record().getBoolean("next") || !(record().get("next") instanceof Boolean) : !record().list("next").isEmpty();
-  }
-
-  public void nextDesign(Object projectView) {
-    record().list("requests").add(DbObject.key("nextDesign", projectView));
+  /** The next design, as the project knows it; null when the project holds no such design. */
+  public Design nextDesign(Project2 projectView) {
+    long handle = DbObject.asLong(super.next());
+    for (Design design : projectView.getIpBlocks()) {
+      if (design.getCPtr() == handle) {
+        return design;
+      }
+    }
+    return null;
   }
 }

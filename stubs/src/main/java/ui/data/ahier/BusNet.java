@@ -27,8 +27,14 @@ public class BusNet extends NativeObject {
     return record().getInt("width");
   }
 
+  /** The nets of the bits (its list "bits"), as a new iterator. */
   public HierNetIterator netIterator() {
-    record().list("requests").add(DbObject.key("netIterator"));
-    return new HierNetIterator(record().memberHandle("netIterator"));
+    return new HierNetIterator(record().createIterator("bits"));
+  }
+
+  /** The first bit of the bus (of its list "bits", terminals on the bits' nets); null for none. */
+  public HierTerminal getFirstBit() {
+    java.util.List<Object> bits = record().list("bits");
+    return bits.isEmpty() ? null : new HierTerminal(DbObject.asLong(bits.get(0)));
   }
 }

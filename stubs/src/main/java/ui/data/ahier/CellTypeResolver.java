@@ -2,11 +2,12 @@ package ui.data.ahier;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.Cell;
 
 /**
- * Stand-in for the native design database: the cell type resolver objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the resolver of the type of a cell of a design (see
+ * TypeHierarchy: a cell's type is its "cellType"). A native object is a DbObject behind a handle
+ * of NativeObjectTable.
  */
 public class CellTypeResolver extends NativeObject {
 
@@ -22,5 +23,10 @@ public class CellTypeResolver extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "CellTypeResolver");
+  }
+
+  /** The type of the cell (compare CellType.getID); -1 when it has none. */
+  public int resolve(Cell cell) {
+    return (cell == null) ? -1 : TypeHierarchy.typeOf(cell.getHandle());
   }
 }

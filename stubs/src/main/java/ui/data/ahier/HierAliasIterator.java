@@ -23,7 +23,8 @@ public class HierAliasIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public HierAlias next() {
-    return new HierAlias(DbObject.asLong(record().next()));
+  /** The next net of the alias. */
+  public ui.data.netlist.Net next() {
+    return new ui.data.netlist.Net(DbObject.asLong(record().next()));
   }
 }

@@ -1,14 +1,19 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
+import javax.swing.tree.DefaultMutableTreeNode;
+
 import ui.data.containers.DbObject;
+import ui.data.prefs.Cell;
+import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the hier base objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the base of the objects that hold a hierarchy of the
+ * netlist (a netlist, and the design that shows it). It keeps in Java what the program gives it
+ * and answers from that; a native object is a DbObject behind a handle of NativeObjectTable. The
+ * subclasses answer the hierarchy questions from their own data; the defaults here answer from the
+ * object's own record.
  */
-public class HierBase extends NativeObject {
+public class HierBase extends HierarchyBase {
 
   public HierBase(long handle) {
     super(handle);
@@ -27,11 +32,79 @@ public class HierBase extends NativeObject {
     return record().getString(DbObject.key("hierName", (terminal == null) ? 0L : terminal.getHandle()));
   }
 
+  /** The separator of the names of a hierarchical path: the one set, else "/". */
   public String getHierSeparator() {
-    return record().getString("hierSeparator");
+    String separator = record().getString("hierSeparator");
+    return separator.isEmpty() ? "/" : separator;
   }
 
   public HierNet getInstTermNet(HierInstTerm term) {
     return new HierNet(record().memberHandle(DbObject.key("instTermNet", (term == null) ? 0L : term.getHandle())));
+  }
+
+  /** The name of the holder. */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  public String getDisplayName(Object context) {
+    return getName();
+  }
+
+  public String getDisplayName(boolean full) {
+    return getName();
+  }
+
+  /** The node of the holder's tree that shows the object; null when it keeps no tree. */
+  public DefaultMutableTreeNode findTreeNode(DataObject object) {
+    return null;
+  }
+
+  /** The cell that holds the cell in the hierarchy (its owner in the database), or null at the top. */
+  public Cell getParentCell(Cell cell) {
+    DbObject owner = (cell == null) ? null : DbObject.forObject(cell).owner();
+    return (owner != null && "Cell".equals(owner.kind())) ? new Cell(owner.handle()) : null;
+  }
+
+  /** The cell that owns the cell: its parent, or the cell itself at the top. */
+  public Cell getOwnerCell(Cell cell) {
+    Cell parent = getParentCell(cell);
+    return (parent != null) ? parent : cell;
+  }
+
+  /** The handle that the notifications of the holder name as their context. */
+  public long getContextHandle() {
+    return getHandle();
+  }
+
+  /** The context in which the holder's hierarchical names are made (its member "hierContext"). */
+  public HierContext getHierContext() {
+    return new HierContext(record().memberHandle("hierContext"));
+  }
+
+  //======================================================================
+  // Commands of the Tcl interpreter: a holder that listens to them (see TclCommandListener) is
+  // told of them under these names.
+  //======================================================================
+  public void commandStarted(String command) {
+  }
+
+  public void commandEnded(String command) {
+  }
+
+  /** A group of commands, or a sourced script, ended. */
+  public void groupEnded() {
+  }
+
+  public void onCommandStarted(String name) {
+    commandStarted(name);
+  }
+
+  public void onCommandFinished(String name) {
+    commandEnded(name);
+  }
+
+  public void onSourcingFinished() {
+    groupEnded();
   }
 }

@@ -26,6 +26,21 @@ public class HierBusInstTerm extends HierSource {
     return record().getString("name");
   }
 
+  /** The terminals of the bits (its list "instTerms", handles). */
+  public java.util.List<HierInstTerm> getInstTerms() {
+    java.util.List<HierInstTerm> terms = new java.util.ArrayList<>();
+    for (Object term : record().list("instTerms")) {
+      terms.add(new HierInstTerm(DbObject.asLong(term)));
+    }
+    return terms;
+  }
+
+  /** The cell instance that the bus pin is on (its member "instance"). */
+  public Hierarchy getInstance() {
+    long inst = record().getHandle("instance");
+    return (inst != 0) ? new Hierarchy(inst) : null;
+  }
+
   public int getWidth() {
     return record().getInt("width");
   }

@@ -22,4 +22,9 @@ public class HierBusPin extends NativeObject {
   public HierTerminalIter getTerminals() {
     return new HierTerminalIter(record().memberHandle("terminals"));
   }
+
+  /** The instance that the pin belongs to ("owner"); null when it has none. */
+  public HierInstance getOwner() {
+    return HierInstance.of(record().getHandle("owner"));
+  }
 }

@@ -22,4 +22,10 @@ public class HierCellPin extends HierSource implements DataObject {
   public String getName() {
     return record().getString("name");
   }
+
+  /** The cell that the pin belongs to ("parentCell"); null when it has none. */
+  public ui.data.prefs.Cell getParentCell() {
+    long cell = record().getHandle("parentCell");
+    return (cell == 0) ? null : new ui.data.prefs.Cell(cell);
+  }
 }

@@ -10,7 +10,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierInstBusTerm extends NativeObject {
+public class HierInstBusTerm extends HierBusInstTerm {
 
   public HierInstBusTerm(long handle) {
     super(handle);
@@ -21,11 +21,16 @@ public class HierInstBusTerm extends NativeObject {
     return DbObject.at(getHandle(), "HierInstBusTerm");
   }
 
-  public List<Object> getInstTerms() {
-    return record().list("instTerms");
+  /** The terminals of the bits (its list "instTerms", handles). */
+  public List<HierInstTerm> getInstTerms() {
+    List<HierInstTerm> terms = new java.util.ArrayList<>();
+    for (Object term : record().list("instTerms")) {
+      terms.add(new HierInstTerm(DbObject.asLong(term)));
+    }
+    return terms;
   }
 
-  public HierInstance getInstance() {
-    return new HierInstance(record().memberHandle("instance"));
+  public Hierarchy getInstance() {
+    return new Hierarchy(record().memberHandle("instance"));
   }
 }

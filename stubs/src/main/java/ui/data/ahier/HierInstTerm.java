@@ -1,15 +1,15 @@
 package ui.data.ahier;
 
 import ui.data.containers.DbObject;
-import ui.data.netlist.InstTerm;
 import ui.data.netlist.Terminal;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the hier inst term objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierInstTerm extends InstTerm {
+public class HierInstTerm extends HierSource implements DataObject {
 
   public HierInstTerm(long handle) {
     super(handle);
@@ -20,8 +20,21 @@ public class HierInstTerm extends InstTerm {
     return DbObject.at(getHandle(), "HierInstTerm");
   }
 
-  public HierInstance getInstance() {
-    return new HierInstance(record().memberHandle("instance"));
+  /** The instance that the pin is on (its member "instance"); null when none. */
+  public Hierarchy getInstance() {
+    long instance = record().getHandle("instance");
+    return (instance != 0) ? new Hierarchy(instance) : null;
+  }
+
+  /** The cell that the pin belongs to ("cell"); null when it belongs to none. */
+  public ui.data.prefs.Cell getCell() {
+    long cell = record().getHandle("cell");
+    return (cell == 0) ? null : new ui.data.prefs.Cell(cell);
+  }
+
+  /** The direction of the pin ("direction"); null when none was given. */
+  public PinDirection getDirection() {
+    return record().getAs("direction", PinDirection.class);
   }
 
   public String getName() {

@@ -27,4 +27,15 @@ public class HierIterator extends NativeObject {
   public InstTerm nextTerm() {
     return new InstTerm(DbObject.asLong(record().next()));
   }
+
+  /** The next object: a cell for a cell of the netlist, else a terminal of it. */
+  public HierObject next() {
+    Object item = record().next();
+    if (item instanceof HierObject || item == null) {
+      return (HierObject) item;
+    }
+    long handle = DbObject.asLong(item);
+    DbObject object = DbObject.isObject(handle) ? DbObject.of(handle) : null;
+    return (object != null && "Cell".equals(object.kind())) ? new ui.data.prefs.Cell(handle) : new HierObject(handle);
+  }
 }

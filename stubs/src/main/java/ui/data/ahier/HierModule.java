@@ -28,8 +28,17 @@ public class HierModule extends NativeObject implements DataObject {
     return new HierNetIterator(record().createIterator("net"));
   }
 
+  /** The instances of the module (its list "instances"), as a new iterator. */
   public InstanceIterator instanceIterator() {
-    record().list("requests").add(DbObject.key("instanceIterator"));
-    return new InstanceIterator(record().memberHandle("instanceIterator"));
+    return new InstanceIterator(record().createIterator("instances"));
+  }
+
+  /** The port signals of the module's ports (its list "portSignals", handles). */
+  public java.util.List<ui.data.signal.PortSignal> getPortSignals() {
+    java.util.List<ui.data.signal.PortSignal> signals = new java.util.ArrayList<>();
+    for (Object signal : record().list("portSignals")) {
+      signals.add(new ui.data.signal.PortSignal(DbObject.asLong(signal)));
+    }
+    return signals;
   }
 }

@@ -10,7 +10,7 @@ import ui.data.prefs.Netlist;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierNet extends HierSource implements DataObject, AttrTarget {
+public class HierNet extends ui.data.netlist.InstTerm implements DataObject, AttrTarget {
 
   private static final DbObject STATE = DbObject.create("HierNet");
 
@@ -23,8 +23,10 @@ public class HierNet extends HierSource implements DataObject, AttrTarget {
     return DbObject.at(getHandle(), "HierNet");
   }
 
-  public static void getBus(HierNet net) {
-    STATE.list("requests").add(DbObject.key("getBus", (net == null) ? 0L : net.getHandle()));
+  /** The bus that the net is a bit of (the net's member "bus"); null for a net that is no bus bit. */
+  public static HierBus getBus(HierNet net) {
+    long bus = (net == null) ? 0L : net.record().getHandle("bus");
+    return (bus != 0) ? new HierBus(bus) : null;
   }
 
   public static BusNet getBusNet(HierNet netListNet) {
@@ -56,12 +58,19 @@ public class HierNet extends HierSource implements DataObject, AttrTarget {
     return record().getInt("driveMode");
   }
 
+  /** How many sources drive the net (its list "drivers"). */
   public int getDriverCount() {
-    return record().hasList("driver") ? record().list("driver").size() : record().getInt("driverCount");
+    return record().list("drivers").size();
   }
 
+  /** How many loads the net reaches (its list "loads"). */
+  public int getFanout() {
+    return record().list("loads").size();
+  }
+
+  /** The loads of the net (its list "loads"), as a new iterator. */
   public NetIterator getLoads() {
-    return new NetIterator(record().memberHandle("loads"));
+    return new NetIterator(record().createIterator("loads"));
   }
 
   public HierIterator getTerminals() {
@@ -98,8 +107,29 @@ public class HierNet extends HierSource implements DataObject, AttrTarget {
     return record().getBoolean("power");
   }
 
-  public void resolve(Netlist netlist) {
-    record().list("requests").add(DbObject.key("resolve", (netlist == null) ? 0L : netlist.getHandle()));
+  /**
+   * The net as the netlist holds it: the net kept for the netlist under "resolved(NETLIST)", else
+   * this net.
+   */
+  public HierNet resolve(HierDesign netlist) {
+    long resolved = record().getHandle(DbObject.key("resolved", (netlist == null) ? 0L : DbObject.forObject(netlist).handle()));
+    return (resolved != 0) ? new HierNet(resolved) : this;
+  }
+  /** Collects the net and the nets connected to it into the collector (see HierContext.collect). */
+  public void traverse(Object net, NetCollector collector) {
+    new HierContext(record().memberHandle("hierContext")).collect(net, collector);
+  }
+
+
+  /**
+   * Adds to the collection the nets that make up the logical net in this netlist: this net and
+   * the nets of its list "segments".
+   */
+  public void collectNets(ui.data.netlist.LogicalNet net, ui.data.netlist.collections.NetCollection nets) {
+    nets.add(this);
+    for (Object segment : record().list("segments")) {
+      nets.add(new HierNet(DbObject.asLong(segment)));
+    }
   }
 
   public TerminalIterator terminalIterator() {

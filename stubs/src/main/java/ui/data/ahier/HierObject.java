@@ -7,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierObject extends HierInstTerm {
+public class HierObject extends HierElement implements ui.data.prefs.DataObject {
 
   public HierObject(long handle) {
     super(handle);
@@ -16,5 +16,9 @@ public class HierObject extends HierInstTerm {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "HierObject");
+  }
+
+  public String getName() {
+    return record().getString("name");
   }
 }

@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierPin extends NativeObject implements DataObject {
+public class HierPin extends HierSource implements DataObject {
 
   public HierPin(long handle) {
     super(handle);

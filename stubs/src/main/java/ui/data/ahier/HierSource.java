@@ -10,7 +10,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierSource extends Terminal implements DataObject {
+public class HierSource extends HierObject implements DataObject, ui.data.common.AttrTarget {
 
   public HierSource(long handle) {
     super(handle);
@@ -25,7 +25,9 @@ public class HierSource extends Terminal implements DataObject {
     return record().getString(DbObject.key("hierName", flag));
   }
 
+  /** Where the object is made in its source ("sourceLocation"); null when the database knows no place. */
   public SourceLocation getSourceLocation() {
-    return new SourceLocation(record().memberHandle("sourceLocation"));
+    long location = record().getHandle("sourceLocation");
+    return (location == 0) ? null : new SourceLocation(location);
   }
 }

@@ -7,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierTerminal extends HierObject {
+public class HierTerminal extends HierSource {
 
   public HierTerminal(long handle) {
     super(handle);
@@ -22,7 +22,9 @@ public class HierTerminal extends HierObject {
     return record().getString("name");
   }
 
-  public HierNet getNet() {
-    return new HierNet(record().memberHandle("net"));
+  /** The net that the terminal is on ("net"), or null when it is on none. */
+  public ui.data.netlist.Net getNet() {
+    long net = record().getHandle("net");
+    return (net == 0) ? null : new ui.data.netlist.Net(net);
   }
 }

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import ui.data.addr.PinIterator;
 import ui.data.containers.DbObject;
 import ui.data.netlist.iterators.CellIterator;
+import ui.data.netlist.iterators.ChildIterator;
+import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
 
 /**
@@ -12,7 +14,8 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Hierarchy extends HierSource implements DataObject {
+@SuppressWarnings("rawtypes")
+public class Hierarchy extends HierInstance implements DataObject, Comparable {
 
   public Hierarchy(long handle) {
     super(handle);
@@ -33,12 +36,17 @@ public class Hierarchy extends HierSource implements DataObject {
     return new ElementIterator(record().memberHandle("elementIterator"));
   }
 
-  public HierCell getCell() {
-    return new HierCell(record().memberHandle("cell"));
+  public HierarchyCell getCell() {
+    return new HierarchyCell(record().memberHandle("cell"));
   }
 
-  public ArrayList<Object> getChildren() {
-    return new ArrayList<>(record().list("children"));
+  /** The child cells of the hierarchy node (its list "children", cells or their handles). */
+  public ChildIterator getChildren() {
+    ArrayList<Cell> children = new ArrayList<>();
+    for (Object child : record().list("children")) {
+      children.add((child instanceof Cell) ? (Cell) child : new Cell(DbObject.asLong(child)));
+    }
+    return new ChildIterator(children);
   }
 
   public HierarchyCell getHierarchyCell() {
@@ -89,5 +97,53 @@ public class Hierarchy extends HierSource implements DataObject {
   public HierIterator termIterator() {
     record().list("requests").add(DbObject.key("termIterator"));
     return new HierIterator(record().memberHandle("termIterator"));
+  }
+
+  /** The hierarchy as a Tcl object (of the handle), for the Tcl commands. */
+  public ui.data.common.TclAny getTclObject() {
+    return new ui.data.common.TclAny(record().memberHandle("tclObject"));
+  }
+
+  /** The child instances of the hierarchy. */
+  public ui.data.netlist.iter.InstanceIter getInstanceIter() {
+    return new ui.data.netlist.iter.InstanceIter(record().createIterator("instances"));
+  }
+
+  /** The number of the terminals of the hierarchy. */
+  public int getTermCount() {
+    return record().list("terms").size();
+  }
+
+  /** The nets that the terminals of the hierarchy connect to. */
+  public java.util.Collection collectNets(HierContext context) {
+    return record().objects("nets").stream().map(net -> new HierNet(net.handle())).collect(java.util.stream.Collectors.toList());
+  }
+
+  /** The hierarchy as the context sees it: itself. */
+  public Hierarchy getHierarchy(HierContext context) {
+    return this;
+  }
+
+  /** The full name of the hierarchy in the context: its name. */
+  public String getHierName(HierContext context) {
+    return getName();
+  }
+
+  public String getDisplayName(Object context) {
+    return getName();
+  }
+
+  /** The scope of the hierarchy: its nets, buses and terminals (its member "scope"). */
+  public HierScope getScope() {
+    return new HierScope(record().memberHandle("scope"));
+  }
+
+  /** Nodes of a hierarchy sort by name (case-insensitively, then exactly). */
+  @Override
+  public int compareTo(Object other) {
+    String mine = String.valueOf(getName());
+    String theirs = (other instanceof Hierarchy) ? String.valueOf(((Hierarchy) other).getName()) : String.valueOf(other);
+    int order = mine.compareToIgnoreCase(theirs);
+    return (order != 0) ? order : mine.compareTo(theirs);
   }
 }

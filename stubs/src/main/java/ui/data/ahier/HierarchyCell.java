@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierarchyCell extends NativeObject {
+public class HierarchyCell extends HierCell {
 
   public HierarchyCell(long handle) {
     super(handle);
@@ -37,5 +36,17 @@ public class HierarchyCell extends NativeObject {
 
   public String getUniqueName() {
     return record().getString("uniqueName");
+  }
+
+  /** The children that pass the filter (all of them for no filter), in their order. */
+  public java.util.Iterator getFilteredChildren(HierarchyFilter filter) {
+    java.util.List<Hierarchy> children = new java.util.ArrayList<>();
+    for (HierarchyIter iter = createChildIter(); iter.hasNext();) {
+      Hierarchy child = iter.nextHierarchy();
+      if (filter == null || filter.accept(child)) {
+        children.add(child);
+      }
+    }
+    return children.iterator();
   }
 }

@@ -11,8 +11,6 @@ import ui.data.prefs.DataObject;
  */
 public class HierarchyNames extends Terminal implements DataObject {
 
-  private static final DbObject STATE = DbObject.create("HierarchyNames");
-
   public HierarchyNames(long handle) {
     super(handle);
   }
@@ -22,11 +20,46 @@ public class HierarchyNames extends Terminal implements DataObject {
     return DbObject.at(getHandle(), "HierarchyNames");
   }
 
-  public static String getDisplayName(PinDirection in) {
-    return STATE.getString(DbObject.key("displayName", in));
+  /** The name of a pin direction as the dialogs show it: its keyword (IN, OUT, INOUT). */
+  public static String getDisplayName(PinDirection direction) {
+    return (direction == null) ? "" : direction.name();
   }
 
-  public HierNet getNet() {
-    return new HierNet(record().memberHandle("net"));
+  /** The name of a port direction as the tables show it: its keyword; "" for none. */
+  public static String directionName(PortDirection direction) {
+    return (direction == null) ? "" : direction.name();
+  }
+
+  /** The name of a direction (of any of the netlist's direction types) as the tables show it. */
+  public static String toDisplayString(Object direction) {
+    return (direction instanceof Enum) ? ((Enum<?>) direction).name() : (direction == null) ? "" : direction.toString();
+  }
+
+  /**
+   * The port direction that a name gives (the keyword of a direction, or "input", "output",
+   * "bidir" and the like), whatever its case; UNKNOWN for any other name.
+   */
+  public static PortDirection toDirection(String name) {
+    String text = (name == null) ? "" : name.trim().toUpperCase();
+    switch (text) {
+      case "IN":
+      case "INPUT":
+        return PortDirection.IN;
+      case "OUT":
+      case "OUTPUT":
+        return PortDirection.OUT;
+      case "INOUT":
+      case "BIDIR":
+      case "BIDIRECTIONAL":
+        return PortDirection.INOUT;
+      default:
+        return PortDirection.UNKNOWN;
+    }
+  }
+
+  /** The net that the terminal is on ("net"), or null when it is on none. */
+  public ui.data.netlist.Net getNet() {
+    long net = record().getHandle("net");
+    return (net == 0) ? null : new ui.data.netlist.Net(net);
   }
 }

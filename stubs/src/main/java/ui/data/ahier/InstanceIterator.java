@@ -32,7 +32,16 @@ public class InstanceIterator extends NativeObject {
     return (Instance) record().next();
   }
 
-  public HierInstance nextInstance() {
-    return new HierInstance(DbObject.asLong(record().next()));
+  /** The next instance, as a node of the hierarchy (a Cell for a cell of a netlist). */
+  public Hierarchy nextInstance() {
+    Object item = record().next();
+    if (item instanceof Hierarchy) {
+      return (Hierarchy) item;
+    }
+    HierInstance instance = (item instanceof HierInstance) ? (HierInstance) item : HierInstance.of(DbObject.asLong(item));
+    if (instance == null || instance instanceof Hierarchy) {
+      return (Hierarchy) instance;
+    }
+    return new Hierarchy(instance.getHandle());
   }
 }

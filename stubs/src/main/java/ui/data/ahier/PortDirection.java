@@ -20,6 +20,11 @@ public enum PortDirection {
     return new PortDirection[] {IN, OUT, INOUT};
   }
 
+  /** The directions that a port or a bit of a bus can have (all but UNKNOWN, the mark of none). */
+  public static PortDirection[] getAllDirections() {
+    return new PortDirection[] {IN, OUT, INOUT, MIXEDBUS};
+  }
+
   /** The direction of the code; UNKNOWN for a code of none. */
   public static PortDirection fromId(int id) {
     return (id >= 0 && id < values().length) ? values()[id] : UNKNOWN;

@@ -24,6 +24,11 @@ public class TerminalIterator extends NativeObject {
     return record().hasNext();
   }
 
+  /** The next terminal as a port of a block of a block design. */
+  public ui.data.addr.Link nextLink() {
+    return new ui.data.addr.Link(DbObject.asLong(record().next()));
+  }
+
   public Terminal nextTerminal() {
     return new Terminal(DbObject.asLong(record().next()));
   }

@@ -5,9 +5,9 @@ import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 
 /**
- * Stand-in for the native design database: the axi clock list objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the lists of AXI clock ports that an IP's metadata
+ * names. It keeps in Java what the program gives it and answers from that; a native object is a
+ * DbObject behind a handle of NativeObjectTable.
  */
 public class AxiClockList extends NativeObject {
 
@@ -27,7 +27,8 @@ public class AxiClockList extends NativeObject {
     return DbObject.at(getHandle(), "AxiClockList");
   }
 
-  public void add(InterfacePort interfacePort) {
+  /** Adds the clock port of the block design to the list. */
+  public void add(ui.data.addr.InterfacePort interfacePort) {
     DeviceData.add(record(), "items", interfacePort);
   }
 }

@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class IpBlock extends NativeObject {
+public class IpBlock extends ui.data.Design {
 
   public IpBlock(long handle) {
     super(handle);

@@ -1,5 +1,6 @@
 package ui.data.chipscope;
 
+import ui.data.device.DeviceData;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -66,5 +67,15 @@ public class ChipScopeInfo extends NativeObject {
       }
     }
     return complete;
+  }
+
+  /** The debug port that the boundary pin stands for; null when it stands for none. */
+  public ChipScopePort findPort(ui.data.ahier.BoundaryPin pin) {
+    return DeviceData.object(record(), DbObject.key("port", pin), ChipScopePort::new);
+  }
+
+  /** The debug terminal that the instance terminal stands for; null when it stands for none. */
+  public ChipScopeTerminal findTerminal(ui.data.netlist.InstanceTerminal terminal) {
+    return DeviceData.object(record(), DbObject.key("terminal", terminal), ChipScopeTerminal::new);
   }
 }

@@ -29,7 +29,23 @@ public class ChipScopeModel extends NativeObject {
     return DbObject.at(getHandle(), "ChipScopeModel");
   }
 
-  public List<String> getProbes() {
-    return record().strings("probes");
+  /** The probes of the model's debug cores, in their order. */
+  public List<ChipScopeProbe> getProbes() {
+    return DeviceData.objects(record(), "probes", ChipScopeProbe::new);
+  }
+
+  /** The netlist that holds the debug cell; null when none does. */
+  public ui.data.prefs.Netlist findNetlist(ui.data.prefs.Cell cell) {
+    return record().getAs(DbObject.key("netlist", cell), ui.data.prefs.Netlist.class);
+  }
+
+  /** The debug configuration of the netlist (made on first use). */
+  public ChipScopeConfig getChipScopeConfig(ui.data.prefs.Netlist netlist) {
+    return new ChipScopeConfig(record().memberHandle(DbObject.key("config", netlist)));
+  }
+
+  /** The manager of the debug cores of the design (made on first use). */
+  public DebugCoreManager getCoreManager(ui.data.prefs.DesignData design) {
+    return new DebugCoreManager(record().memberHandle(DbObject.key("coreManager", design)));
   }
 }

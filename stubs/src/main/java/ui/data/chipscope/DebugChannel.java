@@ -28,8 +28,9 @@ public class DebugChannel extends NativeObject {
     return DbObject.at(getHandle(), "DebugChannel");
   }
 
-  public String getProbe() {
-    return record().getString("probe");
+  /** The probe of the debug core that the channel is. */
+  public DebugProbe getProbe() {
+    return DeviceData.object(record(), "probe", DebugProbe::new);
   }
 
   public DebugPort getPort() {
@@ -40,8 +41,10 @@ public class DebugChannel extends NativeObject {
     return record().getString("triggerTarget");
   }
 
-  public Object getNet() {
-    return record().getAs("net", Object.class);
+  /** The net connected to the channel; null when none is. */
+  public ui.data.netlist.Net getNet() {
+    long net = record().getLong("net");
+    return (net != 0) ? new ui.data.netlist.Net(net) : null;
   }
 
   public InstTerm getInstTerm() {
@@ -52,15 +55,29 @@ public class DebugChannel extends NativeObject {
     return record().getInt("index");
   }
 
-  public Object getProbeNet() {
-    return record().getAs("probeNet", Object.class);
+  /** The design objects that the channel reaches: the net that it probes and the net on it. */
+  public java.util.List<ui.data.prefs.DataObject> getObjects() {
+    java.util.List<ui.data.prefs.DataObject> objects = new java.util.ArrayList<>();
+    for (ui.data.netlist.Net net : new ui.data.netlist.Net[] {getProbeNet(), getNet()}) {
+      if (net != null && !objects.contains(net)) {
+        objects.add(net);
+      }
+    }
+    return objects;
+  }
+
+  /** The net that the channel probes; null when it probes none. */
+  public ui.data.netlist.Net getProbeNet() {
+    long net = record().getLong("probeNet");
+    return (net != 0) ? new ui.data.netlist.Net(net) : null;
   }
 
   public InstTerm getProbeTerm() {
     return record().getAs("probeTerm", InstTerm.class);
   }
 
-  public String getSource() {
-    return record().getString("source");
+  /** The terminal that drives the channel's probe. */
+  public InstTerm getSource() {
+    return DeviceData.object(record(), "source", InstTerm::new);
   }
 }

@@ -6,14 +6,13 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
-import ui.data.prefs.DataObjects;
 
 /**
  * Stand-in for the native design database: the debug core objects of the database. It keeps in
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DebugCore extends NativeObject {
+public class DebugCore extends NativeObject implements DataObject {
 
   public DebugCore(long handle) {
     super(handle);
@@ -39,8 +38,9 @@ public class DebugCore extends NativeObject {
     return record().getAs("owner", HierObject.class);
   }
 
+  /** An iterator over the ports of the core (its list "ports"), in their order. */
   public ProbeIterator iterator() {
-    return DeviceData.object(record(), "items", ProbeIterator::new);
+    return new ProbeIterator(record().createIterator("ports"));
   }
 
   public boolean checkDeletable(Object object) {
@@ -59,20 +59,36 @@ public class DebugCore extends NativeObject {
     return record().getString("name");
   }
 
-  public Object getPorts() {
-    return record().getAs("ports", Object.class);
+  /** The ports of the core (its list "ports"), in their order. */
+  public java.util.List<DebugPort> getPorts() {
+    return DeviceData.objects(record(), "ports", DebugPort::new);
   }
 
   public DataObject findPort(String name) {
     return record().getAs(DbObject.key("port", name), DataObject.class);
   }
 
-  public DataObjects getDataObjects() {
-    return record().getAs("dataObjects", DataObjects.class);
+  /** The objects that go with the core: the core itself and those of its ports. */
+  public java.util.List<DataObject> getDataObjects() {
+    java.util.List<DataObject> objects = new java.util.ArrayList<>();
+    objects.add(this);
+    for (DebugPort port : getPorts()) {
+      for (DataObject object : port.getDataObjects()) {
+        if (!objects.contains(object)) {
+          objects.add(object);
+        }
+      }
+    }
+    return objects;
   }
 
   @Override
   public String toString() {
     return getName();
+  }
+
+  /** The instance of the core's cell in the design. */
+  public HierCell getInstance() {
+    return getCoreCell();
   }
 }

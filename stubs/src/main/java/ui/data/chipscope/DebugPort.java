@@ -47,20 +47,49 @@ public class DebugPort extends NativeObject implements DataObject {
     return DeviceData.objects(record(), "nets", Net::new);
   }
 
-  public String getCore() {
-    return record().getString("core");
+  /** The debug core that the port belongs to; null when it belongs to none. */
+  public DebugCore getCore() {
+    return DeviceData.object(record(), "core", DebugCore::new);
   }
 
+  /** An iterator over the channels of the port (its list "channels"), in their order. */
   public PortIterator iterator() {
-    return DeviceData.object(record(), "items", PortIterator::new);
+    return new PortIterator(record().createIterator("channels"));
+  }
+
+  /** The objects that go with the port: the port itself and the design objects that it reaches. */
+  public java.util.List<DataObject> getDataObjects() {
+    java.util.List<DataObject> objects = new java.util.ArrayList<>();
+    objects.add(this);
+    objects.addAll(getObjects());
+    return objects;
+  }
+
+  /** The design objects that the port reaches: those of its channels, and its nets. */
+  public java.util.List<DataObject> getObjects() {
+    java.util.List<DataObject> objects = new java.util.ArrayList<>();
+    for (DebugChannel channel : DeviceData.objects(record(), "channels", DebugChannel::new)) {
+      for (DataObject object : channel.getObjects()) {
+        if (!objects.contains(object)) {
+          objects.add(object);
+        }
+      }
+    }
+    for (Object net : getNets()) {
+      if (net instanceof DataObject && !objects.contains(net)) {
+        objects.add((DataObject) net);
+      }
+    }
+    return objects;
   }
 
   public boolean canDelete() {
     return record().getBoolean("canDelete");
   }
 
-  public String getPortSpec() {
-    return record().getString("portSpec");
+  /** What the port of the core may take: its widths (see DebugPortSpec). */
+  public DebugPortSpec getPortSpec() {
+    return new DebugPortSpec(record().memberHandle("portSpec"));
   }
 
   public String getName() {
@@ -86,5 +115,11 @@ public class DebugPort extends NativeObject implements DataObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  /** The name of the port with the path of its core in the netlist ("core/port"). */
+  public String getFullName(ui.data.prefs.Netlist netlist) {
+    DebugCore core = getCore();
+    return core == null ? getName() : core.getName() + "/" + getName();
   }
 }

@@ -85,8 +85,10 @@ public class DebugProbe extends NativeObject implements DataObject {
     return record().getBoolean("indexable");
   }
 
-  public String getElement(int index) {
-    return record().getString(DbObject.key("element", index));
+  /** The probe of the bit at the index (one of the probe's "elements"); null past the last. */
+  public DebugProbe getElement(int index) {
+    List<DebugProbe> elements = DeviceData.objects(record(), "elements", DebugProbe::new);
+    return (index >= 0 && index < elements.size()) ? elements.get(index) : null;
   }
 
   public ProbeSource getProbeSource() {
@@ -104,5 +106,22 @@ public class DebugProbe extends NativeObject implements DataObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  /** The net that occupies the probe (connected to it); null when the probe is free. */
+  public DataObject getOccupant() {
+    long net = record().getLong("occupant");
+    return (net != 0) ? new ui.data.addr.Net(net) : null;
+  }
+
+  /** The names that the probe's values are shown by: value to name, in the order they were given. */
+  @SuppressWarnings("unchecked")
+  public java.util.Map<String, String> getEnumerations() {
+    java.util.Map<String, String> enumerations = record().getAs("enumerations", java.util.Map.class);
+    return (enumerations == null) ? new java.util.LinkedHashMap<>() : new java.util.LinkedHashMap<>(enumerations);
+  }
+
+  public void setEnumerations(java.util.Map<String, String> enumerations) {
+    record().set("enumerations", new java.util.LinkedHashMap<>(enumerations));
   }
 }

@@ -63,11 +63,27 @@ public class Folder extends NativeObject implements DataObject {
 
   /** The number of items in the folder. */
   public int getCount() {
-    return getItems().size();
+    return record().has("count") ? record().getInt("count") : getItems().size();
   }
 
-  public List<Object> getItems() {
-    return record().list("items");
+  /** The items of the folder (the objects that it holds, in the order given). */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public List<DataObject> getItems() {
+    return (List) record().list("items");
+  }
+
+  /** The items of the folder, replaced by those that the iterator gives. */
+  public void setItems(Iterator<? extends DataObject> items) {
+    List<Object> held = record().list("items");
+    held.clear();
+    while (items.hasNext()) {
+      held.add(items.next());
+    }
+  }
+
+  /** Locks the folder: its items stay as they are and in their order. */
+  public void setLocked(boolean locked) {
+    record().set("locked", locked);
   }
 
   public String getName() {
@@ -84,5 +100,28 @@ public class Folder extends NativeObject implements DataObject {
 
   public void setSelectable(boolean flag) {
     record().set("selectable", flag);
+  }
+
+  /** The contents of the folder (the address spaces it was given, by handle). */
+  public List<Object> getContents() {
+    return record().list("content");
+  }
+
+  /** The number of items that the folder shows; the count set, else its items. */
+  public void setCount(int count) {
+    record().set("count", count);
+  }
+
+  /** The objects that the folder refers to (its list "relatedItems"), replaced by those given. */
+  public void setRelatedItems(Iterator<DataObject> items) {
+    List<Object> related = record().list("relatedItems");
+    related.clear();
+    while (items.hasNext()) {
+      related.add(items.next());
+    }
+  }
+
+  public List<Object> getRelatedItems() {
+    return record().list("relatedItems");
   }
 }

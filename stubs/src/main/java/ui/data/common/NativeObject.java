@@ -53,4 +53,31 @@ public class NativeObject extends ui.frmwork.NativeObject {
   public long getBlockHandle() {
     return getHandle();
   }
+
+  /**
+   * Two wrappers stand for the same object of the database when they are of one class and hold
+   * the same handle; a wrapper without a handle is only equal to itself.
+   */
+  @Override
+  public boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+    if (other == null || other.getClass() != getClass()) {
+      return false;
+    }
+    long mine = getHandle();
+    return mine != 0 && mine == ((NativeObject) other).getHandle();
+  }
+
+  @Override
+  public int hashCode() {
+    long mine = getHandle();
+    return (mine != 0) ? Long.hashCode(mine) : System.identityHashCode(this);
+  }
+
+  /** The handle of the object, or 0 for none. */
+  public static long handleOf(NativeObject object) {
+    return (object == null) ? 0 : object.getHandle();
+  }
 }

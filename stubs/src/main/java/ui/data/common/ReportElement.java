@@ -1,6 +1,6 @@
 package ui.data.common;
 
-import ui.data.PBlockStatsTask;
+import ui.data.prefs.PBlockStatsTask;
 import ui.data.containers.DbObject;
 
 /**
@@ -14,11 +14,13 @@ public class ReportElement extends NativeObject {
     super(handle);
   }
 
-  public ReportElement(long statsi, PBlockStatsTask pBlockStatsTask) {
-    this(DbObject.create("ReportElement").handle());
-    record().set("statsi", statsi);
-    record().set("pBlockStatsTask", (pBlockStatsTask == null) ? 0L : pBlockStatsTask.getHandle());
+  /** The element at the handle, whose owner (the task that made it) is kept alive while it is. */
+  public ReportElement(long handle, PBlockStatsTask owner) {
+    this(handle);
+    this.owner = owner;
   }
+
+  private Object owner;
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {

@@ -25,4 +25,16 @@ public class TclAny extends NativeObject {
   public long getPointer() {
     return record().memberHandle("pointer");
   }
+
+  /**
+   * The object of the project that the Tcl object stands for: the object it holds ("object", see
+   * DataObject.getTclObject); null when it holds none.
+   */
+  public ui.data.prefs.DataObject resolve(ui.project.Project project) {
+    Object object = record().get("object");
+    if (object instanceof ui.data.prefs.DataObject || object == null) {
+      return (ui.data.prefs.DataObject) object;
+    }
+    return null;
+  }
 }

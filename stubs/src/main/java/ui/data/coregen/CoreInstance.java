@@ -2,6 +2,12 @@ package ui.data.coregen;
 
 import java.util.List;
 
+import ui.customizerjni.CustomizerBridge;
+import ui.customizerjni.GuiParams;
+import ui.customizerjni.ParamDef;
+import ui.customizerjni.ParamHandle;
+import ui.customizerjni.ParamIterator;
+import ui.customizerjni.PresetManager;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.design.BlockDesign;
@@ -74,8 +80,14 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getBoolean("ipLocked");
   }
 
-  public List<String> getStatus() {
-    return record().strings("status");
+  /** The status of the core (see CoreStatus). */
+  public CoreStatus getStatus() {
+    return new CoreStatus(this);
+  }
+
+  /** The problems that the database lists for the core (its list "status"). */
+  static List<String> statusOf(CoreInstance coreInstance) {
+    return coreInstance.record().strings("status");
   }
 
   public DesignRef getDesignRef() {
@@ -90,8 +102,9 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getString(DbObject.key("ref", flag));
   }
 
-  public List<String> getParams() {
-    return record().strings("params");
+  /** The parameters of the core: those of its customization (see getCustomization). */
+  public GuiParams getParams() {
+    return GuiParams.wrap(getCustomization());
   }
 
   public String getState(boolean flag) {
@@ -142,6 +155,27 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getBoolean(DbObject.key("compatible", ipCatalog));
   }
 
+  /**
+   * Whether the state of another core (its parameters, "NAME=VALUE" a line, as getParameters gives
+   * them) can be applied to this core: each parameter it names is one of this core's.
+   */
+  public boolean isCompatible(String state) {
+    if (state == null || state.trim().isEmpty()) {
+      return true;
+    }
+    java.util.Set<String> names = new java.util.HashSet<>();
+    for (String parameter : getParameters(this)) {
+      names.add(parameter.substring(0, parameter.indexOf('=')));
+    }
+    for (String line : state.split("\\R")) {
+      String entry = line.trim();
+      if (!entry.isEmpty() && !names.contains(entry.contains("=") ? entry.substring(0, entry.indexOf('=')).trim() : entry)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   public Object[] getBaseName() {
     return (Object[]) record().get("baseName");
   }
@@ -178,8 +212,9 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getString("groupName");
   }
 
-  public String getPresetManager() {
-    return record().getString("presetManager");
+  /** The presets of the core (see getCustomization). */
+  public PresetManager getPresetManager() {
+    return new PresetManager(getCustomization().getHandle());
   }
 
   public Part getPart() {
@@ -198,8 +233,9 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getString("directory");
   }
 
-  public String getCustomizerConfig() {
-    return record().getString("customizerConfig");
+  /** The configuration of the core's customizer (see getCustomization). */
+  public CustomizerBridge getCustomizerConfig() {
+    return getCustomization();
   }
 
   public String getCustomizerSpec() {
@@ -218,36 +254,66 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getBoolean("subCore");
   }
 
-  public Run getRun() {
-    return DeviceData.object(record(), "run", Run::new);
+  /** The design source whose block run builds the core (see DesignActions.isBlockRunRunning); null for none. */
+  public BlockDesign getRun() {
+    return record().getAs("run", BlockDesign.class);
   }
 
+  /** The values of the parameters of the core, each "NAME=VALUE", in the order of its spec. */
   public static List<String> getParameters(CoreInstance coreInstance) {
-    return STATE.strings(DbObject.key("parameters", coreInstance));
+    List<String> values = new java.util.ArrayList<>();
+    ParamHandle handle = new ParamHandle();
+    coreInstance.getCustomization().getParamTable().copyInto(handle);
+    ParamIterator iterator = handle.iterator();
+    while (iterator.hasNext()) {
+      ParamDef def = iterator.next();
+      values.add(def.getName() + "=" + def.getValue());
+    }
+    return values;
   }
 
   public String getXpgSpec() {
     return record().getString("xpgSpec");
   }
 
+  /** Adds the components of the instance (its list "components") to the list. */
   public void collectComponents(NocComponentList nocComponentList) {
-    record().list("requests").add(DbObject.key("collectComponents", nocComponentList));
+    for (Object component : record().list("components")) {
+      ui.data.device.DeviceData.add(DbObject.of(nocComponentList.getHandle()), "components", component);
+    }
   }
 
-  public String getCoreDefinition() {
-    return record().getString("coreDefinition");
+  /** The catalog's core of the instance; null when the catalog has none (a locked or lost core). */
+  public CoreGenIp getCoreDefinition() {
+    return DeviceData.object(record(), "coreDefinition", CoreGenIp::new);
   }
 
-  public String getCustomization() {
-    return record().getString("customization");
+  /**
+   * The customization of the core: the spec of its customizer (see CustomizerBridge), read on
+   * first use from the customizer spec that the catalog gives the core, holding the values of its
+   * parameters.
+   */
+  public CustomizerBridge getCustomization() {
+    long handle = record().getLong("customization");
+    if (!DbObject.isObject(handle)) {
+      handle = CustomizerBridge.wrap(getCustomizerSpec()).getHandle();
+      record().set("customization", handle);
+      DbObject.of(handle).set("coreInstance", getHandle());
+    }
+    return new CustomizerBridge(handle);
   }
 
-  public void reportStatus(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("reportStatus", object1, object2));
+  /** Reports the status of the work on the instance: its message is added to the message queue. */
+  public void reportStatus(ui.data.common.collections.StringList messageQueue, ui.data.common.TaskStatus status) {
+    record().set("status", status.getMessage());
+    if (messageQueue != null) {
+      messageQueue.pushBack(status.getMessage());
+    }
   }
 
-  public static void fromIp(CoreInstance coreInstance) {
-    STATE.list("requests").add(DbObject.key("fromIp", coreInstance));
+  /** The values of the parameters of the core (see getParameters). */
+  public static List<String> fromIp(CoreInstance coreInstance) {
+    return getParameters(coreInstance);
   }
 
   public String getIpKey() {
@@ -258,8 +324,9 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getString("location");
   }
 
-  public String getCustomizer() {
-    return record().getString("customizer");
+  /** The customizer of the core (see getCustomization). */
+  public CustomizerBridge getCustomizer() {
+    return getCustomization();
   }
 
   public IpInstance getIpInstance() {
@@ -270,12 +337,39 @@ public class CoreInstance extends NativeObject implements DataObject {
     return STATE.strings(DbObject.key("options", coreInstance));
   }
 
-  public void commit(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("commit", object1, object2));
+  /** Commits a new customization of the instance: its output products must be generated again. */
+  public void commit(Object project, Object source) {
+    record().set("generated", false);
   }
 
   @Override
   public String toString() {
     return getName();
+  }
+
+  /** The timing log of the core's customization steps, made on first use. */
+  public CoreTimer getTimer() {
+    long handle = record().getLong("timer");
+    if (!DbObject.isObject(handle)) {
+      handle = DbObject.create("CoreTimer", record()).handle();
+      record().set("timer", handle);
+    }
+    return new CoreTimer(handle);
+  }
+
+  /** The name of the IP that the core is an instance of: its catalog core's name, else its own. */
+  public String getIpName() {
+    CoreGenIp definition = getCoreDefinition();
+    return (definition != null) ? definition.getName() : getName();
+  }
+
+  /** The id of the core's IP: the vlnv that the core refers to (see getCoreRef). */
+  public String getCoreId() {
+    return getCoreRef();
+  }
+
+  /** Points the core at another reference (see getRef). */
+  public void setRef(String ref) {
+    record().set(DbObject.key("ref", false), ref);
   }
 }

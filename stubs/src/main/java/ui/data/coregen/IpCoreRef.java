@@ -2,7 +2,7 @@ package ui.data.coregen;
 
 import java.util.List;
 
-import com.sigasi.hdt.project.schema.Metadata;
+import ui.data.design.IpDefinition;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -34,6 +34,39 @@ public class IpCoreRef extends NativeObject implements DataObject {
     DeviceData.set(record(), "coreGenIp", coreGenIp);
   }
 
+  /** The core that the IP definition is the definition of: the same database object (see getMetadata). */
+  public IpCoreRef(IpDefinition definition) {
+    this(definition.getHandle());
+  }
+
+  /**
+   * The core that the reference (a vlnv, or a name) names: the core of the installation's IP
+   * catalog when it has one, else a new object with the vendor, library, name and version of the
+   * vlnv.
+   */
+  public IpCoreRef(String coreRef) {
+    this(handleOf(coreRef));
+  }
+
+  private static long handleOf(String coreRef) {
+    DbObject core = ipmgri.findCore(coreRef);
+    if (core != null) {
+      return core.handle();
+    }
+    String text = (coreRef == null) ? "" : coreRef;
+    Vlnv vlnv = Vlnv.of(text);
+    DbObject record = DbObject.create("IpCoreRef");
+    record.set("vendor", vlnv.getVendor());
+    record.set("library", vlnv.getLibrary());
+    record.set("name", vlnv.getName());
+    record.set("version", vlnv.getVersion());
+    record.set("internalName", text);
+    record.set("identifier", text);
+    record.set("vlnvText", text);
+    record.set("vlnv", vlnv.getHandle());
+    return record.handle();
+  }
+
   /**
    * The object at the handle; the flag says whether the wrapper owns it.
    */
@@ -48,6 +81,11 @@ public class IpCoreRef extends NativeObject implements DataObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  /** The description of the IP in the catalog. */
+  public String getDescription() {
+    return record().getString("description");
   }
 
   public String getVersion() {
@@ -82,8 +120,12 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getString("axiType");
   }
 
-  public List<String> getStatus(ItemType itemType) {
-    return record().strings(DbObject.key("status", itemType));
+  /**
+   * The status of the IP as the catalog shows it for the kind of item (its production status,
+   * "Production", "Pre-Production", ...; kept under the kind): empty for none.
+   */
+  public String getStatus(ItemType itemType) {
+    return record().getString(DbObject.key("status", itemType));
   }
 
   public Vlnv getVlnv() {
@@ -213,16 +255,26 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getBoolean("requiresLicense");
   }
 
-  public Metadata getMetadata() {
-    return record().getAs("metadata", Metadata.class);
+  /** The definition of the IP (its name and the key of its documentation): the same database object. */
+  public IpDefinition getMetadata() {
+    return new IpDefinition(getHandle());
   }
 
-  public void fillCompatibleFamilies(Object object) {
-    record().list("requests").add(DbObject.key("fillCompatibleFamilies", object));
+  /**
+   * Adds the families that the IP supports to the list (its "compatibleFamilies": each a family
+   * name, then pairs of a device name or "ALL" and its support level, joined by colons).
+   */
+  public void fillCompatibleFamilies(ui.data.common.collections.StringList list) {
+    for (String family : record().strings("compatibleFamilies")) {
+      list.pushBack(family);
+    }
   }
 
-  public void fillCompatibleSimulators(Object object) {
-    record().list("requests").add(DbObject.key("fillCompatibleSimulators", object));
+  /** Adds the simulators that the IP supports to the list (its "compatibleSimulators"). */
+  public void fillCompatibleSimulators(ui.data.common.collections.StringList list) {
+    for (String simulator : record().strings("compatibleSimulators")) {
+      list.pushBack(simulator);
+    }
   }
 
   @Override

@@ -11,7 +11,8 @@ import ui.data.prefs.DataObject;
  */
 public class IpRepositoryEntry extends NativeObject implements DataObject {
 
-  public static final int BUILT_IN_SCOPE = DbObject.constant("IpRepositoryEntry.BUILT_IN_SCOPE");
+  /** The code of the scope of the repositories built into the installation. */
+  public static final int BUILT_IN_SCOPE = RepositoryScope.BUILT_IN.ordinal();
 
   public IpRepositoryEntry(long handle) {
     super(handle);
@@ -33,16 +34,25 @@ public class IpRepositoryEntry extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public String getScope() {
-    return record().getString("scope");
+  /** The code of the repository's scope (see RepositoryScope), kept under "scope". */
+  public int getScope() {
+    return record().getInt("scope");
   }
 
-  public void collectIps(IpList ipList) {
-    record().list("requests").add(DbObject.key("collectIps", ipList));
+  /** Adds the IPs of the repository (its list "ips") to the list (an IpList or an IpCollection). */
+  public void collectIps(NativeObject ipList) {
+    for (Object ip : record().list("ips")) {
+      ui.data.device.DeviceData.add(DbObject.of(ipList.getHandle()), "items", ip);
+    }
   }
 
-  public void collectInterfaces(Object object) {
-    record().list("requests").add(DbObject.key("collectInterfaces", object));
+  /** Adds the interface definitions of the repository (its list "interfaces") to the collection. */
+  public void collectInterfaces(Object collection) {
+    if (collection instanceof ui.data.common.NativeObject) {
+      for (Object definition : record().list("interfaces")) {
+        ui.data.device.DeviceData.add(DbObject.of(((ui.data.common.NativeObject) collection).getHandle()), "items", definition);
+      }
+    }
   }
 
   public String getPath() {

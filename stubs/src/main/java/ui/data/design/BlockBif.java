@@ -34,4 +34,33 @@ public class BlockBif extends NativeObject {
   public void setFile(String absolutePathNormalized) {
     record().set("file", absolutePathNormalized);
   }
+
+  //======================================================================
+  // The gadgets of a project's dashboard: the dashboard keeps their names (list "gadgets") and
+  // each gadget under "gadget(NAME)"
+  //======================================================================
+  private static DbObject dashboard(ui.project.Project2 project) {
+    return DbObject.at(project.getDashboardMgr().getDashboard().getHandle(), "Dashboard");
+  }
+
+  /** Adds the gadget of the name to the project's dashboard. */
+  public static void addBlock(ui.project.Project2 project, String name, Object gadget) {
+    DbObject dashboard = dashboard(project);
+    if (!dashboard.list("gadgets").contains(name)) {
+      dashboard.list("gadgets").add(name);
+    }
+    dashboard.set(DbObject.key("gadget", name), gadget);
+  }
+
+  /** Takes the gadget of the name off the project's dashboard. */
+  public static void removeBlock(ui.project.Project2 project, String name, String blockName) {
+    DbObject dashboard = dashboard(project);
+    dashboard.list("gadgets").remove(name);
+    dashboard.remove(DbObject.key("gadget", name));
+  }
+
+  /** Puts the new configuration of the gadget of the name in place of the old one. */
+  public static void replaceBlock(ui.project.Project2 project, String name, Object oldGadget, Object newGadget) {
+    addBlock(project, name, newGadget);
+  }
 }

@@ -118,8 +118,8 @@ public interface BlockDesign extends DataObject {
     return new DesignRef(DbObject.forObject(this).memberHandle("designData"));
   }
 
-  default String getDesignFile() {
-    return DbObject.forObject(this).getString("designFile");
+  default DesignRef getDesignFile() {
+    return DbObject.forObject(this).getAs("designFile", DesignRef.class);
   }
 
   default String getDesignName() {
@@ -158,8 +158,14 @@ public interface BlockDesign extends DataObject {
     return new ConstraintSet(DbObject.forObject(this).memberHandle("fileSet"));
   }
 
+  /** The type of the file: the one the database set ("fileType"), else that of its extension. */
   default DesignFileType getFileType() {
-    return new DesignFileType(DbObject.forObject(this).memberHandle("fileType"));
+    DesignFileType set = DbObject.forObject(this).getAs("fileType", DesignFileType.class);
+    if (set != null) {
+      return set;
+    }
+    File file = getFile();
+    return DesignFileType.ofFile((file != null) ? file : new File(getName()));
   }
 
   default long getHandle() {
@@ -337,5 +343,217 @@ public interface BlockDesign extends DataObject {
   default String toDisplayString(boolean flag) {
     DbObject.forObject(this).list("requests").add(DbObject.key("toDisplayString", flag));
     return DbObject.forObject(this).getString(DbObject.key("toDisplayString", flag));
+  }
+
+  //======================================================================
+  // Facets of the file: each answers from the file's values in the database
+  //======================================================================
+  /** The name of a language of the database's code. */
+  static String languageName(long language) {
+    return dai.HDDATypes_getTargetLangAsStr(language);
+  }
+
+  /** The file seen as its attributes, its type, its usage and its state (see the queries below). */
+  default BlockDesign getDefinition() {
+    return this;
+  }
+
+  default BlockDesign getDesignType() {
+    return this;
+  }
+
+  default BlockDesign getFlags() {
+    return this;
+  }
+
+  default BlockDesign getLibraryInfo() {
+    return this;
+  }
+
+  default BlockDesign getLockState() {
+    return this;
+  }
+
+  default BlockDesign getProductSet() {
+    return this;
+  }
+
+  default BlockDesign getRunGroup() {
+    return this;
+  }
+
+  default BlockDesign getSource() {
+    return this;
+  }
+
+  default BlockDesign getSourceKind() {
+    return this;
+  }
+
+  default BlockDesign getSourceType() {
+    return this;
+  }
+
+  default BlockDesign getTypeInfo() {
+    return this;
+  }
+
+  default BlockDesign getUsage() {
+    return this;
+  }
+
+  default BlockDesign getUsedInOptions() {
+    return this;
+  }
+
+  default SourceAttrs getAttributes() {
+    return new SourceAttrs(DbObject.forObject(this).memberHandle("attributes"));
+  }
+
+  default boolean isCoreContainer() {
+    return DbObject.forObject(this).getBoolean("coreContainer");
+  }
+
+  default boolean isBlockDesign() {
+    File file = getFile();
+    return file != null && file.getName().endsWith(".bd");
+  }
+
+  /** Whether the file is the design of an IP (a .xci or .xcix file). */
+  default boolean isIpDesign() {
+    File file = getFile();
+    String name = (file == null) ? "" : file.getName().toLowerCase();
+    return name.endsWith(".xci") || name.endsWith(".xcix");
+  }
+
+  default boolean isSysGenDesign() {
+    return DbObject.forObject(this).getBoolean("sysGenDesign");
+  }
+
+  /** Whether the file carries the flag. */
+  default boolean hasFlag(FileFlag flag) {
+    return DbObject.forObject(this).list("flags").contains(flag);
+  }
+
+  default boolean isFromLibrary() {
+    return !getLibrary().isEmpty();
+  }
+
+  /** The HDL library that the file is compiled into ("" for none). */
+  default String getLibrary() {
+    return DbObject.forObject(this).getString("library");
+  }
+
+  /** The language of the file ("" when none is set). */
+  default String getLanguage() {
+    return DbObject.forObject(this).getString("language");
+  }
+
+  default boolean isValidSet() {
+    return hasOutputProducts();
+  }
+
+  /** Whether the file's run must run again (its outputs are out of date). */
+  default boolean needsRun() {
+    return !isUpToDate();
+  }
+
+  default boolean isUtilitySource() {
+    return DbObject.forObject(this).getBoolean("utilitySource");
+  }
+
+  default boolean isTop() {
+    return DbObject.forObject(this).getBoolean("top");
+  }
+
+  default boolean isModuleDefinition() {
+    return DbObject.forObject(this).getBoolean("moduleDefinition");
+  }
+
+  default boolean isIp() {
+    String name = (getFile() != null) ? getFile().getName() : "";
+    return name.endsWith(".xci") || name.endsWith(".xcix");
+  }
+
+  default boolean isReferenceIp() {
+    return DbObject.forObject(this).getBoolean("referenceIp");
+  }
+
+  default boolean isIpRelated() {
+    return isIp() || isBlockDesign();
+  }
+
+  default boolean isVitisHdl() {
+    return DbObject.forObject(this).getBoolean("softwarePlatformHdl");
+  }
+
+  /** Whether the file is used in simulation only. */
+  default boolean isSimOnly() {
+    return isUsedInSimulation() && !isUsedInSynthesis() && !isUsedInImplementation();
+  }
+
+  /** The steps ("synthesis", "implementation", "simulation") that use the file. */
+  default String[] getValues() {
+    return DbObject.forObject(this).strings("usedIn").toArray(new String[0]);
+  }
+
+  default boolean isUsedInSynthesis() {
+    return java.util.Arrays.asList(getValues()).contains("synthesis");
+  }
+
+  default boolean isUsedInImplementation() {
+    return java.util.Arrays.asList(getValues()).contains("implementation");
+  }
+
+  default boolean isUsedInSimulation() {
+    return java.util.Arrays.asList(getValues()).contains("simulation");
+  }
+
+  /** Whether the file can be enabled and disabled: a file not generated by another can. */
+  default boolean canToggle() {
+    return !isGenerated();
+  }
+
+  default IconSet getIconKey() {
+    return getIcon();
+  }
+
+  default IconSet getIconSource() {
+    return getIcon();
+  }
+
+  /** The IP instance that the file holds, or null. */
+  default ui.data.coregen.CoreInstance getIpCore() {
+    long core = DbObject.forObject(this).getHandle("ipCore");
+    return (core != 0) ? new ui.data.coregen.CoreInstance(core) : null;
+  }
+
+  /** The model of the design that the file holds (its design reference). */
+  default DesignRef getModel() {
+    return getDesignRef();
+  }
+
+  /** The design that the file belongs to, or null. */
+  default BlockDesign getParentDesign() {
+    return DbObject.forObject(this).getAs("parentDesign", BlockDesign.class);
+  }
+
+  /** The file that the file was made from, or null. */
+  default BlockDesign getParentSource() {
+    return DbObject.forObject(this).getAs("parentSource", BlockDesign.class);
+  }
+
+  default BlockDesign getSourceRef() {
+    return getParentSource();
+  }
+
+  /** The wrapper made for the file, or null. */
+  default BlockDesign getWrapper() {
+    return DbObject.forObject(this).getAs("wrapper", BlockDesign.class);
+  }
+
+  /** The set of the files that the file holds (a block design's sub-designs). */
+  default ConstraintSet getChildSet() {
+    return new ConstraintSet(DbObject.forObject(this).memberHandle("childSet"));
   }
 }

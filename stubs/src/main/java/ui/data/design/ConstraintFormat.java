@@ -1,29 +1,24 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the constraint format objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the formats of the constraint files of a file set.
  */
-public class ConstraintFormat extends NativeObject {
-
-  public ConstraintFormat(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ConstraintFormat");
-  }
+public enum ConstraintFormat {
+  XDC,
+  UCF,
+  UNKNOWN;
 
   public boolean isUcf() {
-    return record().getBoolean("ucf");
+    return this == UCF;
   }
 
   public boolean isXdc() {
-    return record().getBoolean("xdc");
+    return this == XDC;
+  }
+
+  /** The format of a file, by its extension (.xdc, .ucf); UNKNOWN for any other. */
+  public static ConstraintFormat ofFile(String file) {
+    String lower = (file == null) ? "" : file.toLowerCase();
+    return lower.endsWith(".xdc") ? XDC : lower.endsWith(".ucf") ? UCF : UNKNOWN;
   }
 }

@@ -1,21 +1,23 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.util.ArrayList;
+
+import ui.data.addr.BlockContainer2;
+import ui.data.addr.BlockObject;
 
 /**
- * Stand-in for the native design database: the design container objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a design of a block design as the container that the
+ * views place new objects in and walk up through (the design that holds a block, or the design of
+ * a hierarchical block). It is the database's design object (see BlockContainer2).
  */
-public class DesignContainer extends NativeObject {
+public class DesignContainer extends BlockContainer2 {
 
   public DesignContainer(long handle) {
     super(handle);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DesignContainer");
+  /** The blocks directly in the design. */
+  public ArrayList<BlockObject> getChildren() {
+    return getBlocks();
   }
 }

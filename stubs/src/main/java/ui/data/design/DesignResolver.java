@@ -22,8 +22,14 @@ public class DesignResolver extends NativeObject {
     return DbObject.at(getHandle(), "DesignResolver");
   }
 
-  public static Netlist resolve(Object design) {
-    STATE.list("requests").add(DbObject.key("resolve", design));
-    return new Netlist(STATE.memberHandle(DbObject.key("resolve", design)));
+  /**
+   * The design of the database that the object stands for: a design as it is, else the design at
+   * the handle of the object; null for none.
+   */
+  public static ui.data.Design resolve(Object design) {
+    if (design == null || design instanceof ui.data.Design) {
+      return (ui.data.Design) design;
+    }
+    return new ui.data.Design(DbObject.forObject(design).handle());
   }
 }

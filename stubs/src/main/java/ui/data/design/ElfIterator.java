@@ -10,7 +10,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ElfIterator extends NativeObject {
+public class ElfIterator extends NativeObject implements Iterable<BlockDesign> {
 
   public ElfIterator(long handle) {
     super(handle);
@@ -25,28 +25,42 @@ public class ElfIterator extends NativeObject {
     return record().hasNext();
   }
 
-  public Iterator iterator() {
-    record().list("requests").add(DbObject.key("iterator"));
-    return record().list("iterator").iterator();
+  /** The files left, as a Java iterator (walking it walks this one). */
+  @Override
+  public Iterator<BlockDesign> iterator() {
+    return new Iterator<BlockDesign>() {
+      public boolean hasNext() {
+        return ElfIterator.this.hasNext();
+      }
+
+      public BlockDesign next() {
+        return ElfIterator.this.next();
+      }
+    };
   }
 
+  /** The next file: one kept as such, else the DesignFile at the handle kept. */
   public BlockDesign next() {
-    return (BlockDesign) record().next();
+    Object item = record().next();
+    if (item instanceof BlockDesign || item == null) {
+      return (BlockDesign) item;
+    }
+    return new DesignFile(DbObject.asLong(item));
   }
 
   public BlockDesign nextBlockDesign() {
-    return (BlockDesign) record().next();
+    return next();
   }
 
   public BlockDesign nextDesign() {
-    return (BlockDesign) record().next();
+    return next();
   }
 
   public BlockDesign nextElf() {
-    return (BlockDesign) record().next();
+    return next();
   }
 
   public BlockDesign nextFile() {
-    return (BlockDesign) record().next();
+    return next();
   }
 }

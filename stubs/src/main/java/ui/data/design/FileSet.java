@@ -26,4 +26,9 @@ public class FileSet extends ConstraintSet {
   public IconSet getFiles(boolean flag) {
     return record().getAs(DbObject.key("files", flag), IconSet.class);
   }
+
+  /** The fileset of the database that this wrapper stands for: this object itself. */
+  public FileSet getNativeFileSet() {
+    return this;
+  }
 }

@@ -42,4 +42,20 @@ public class ObjectFilter extends NativeObject implements ui.views.ObjectFilter 
   public boolean accept(DataObject object) {
     return matches(object) == keepMatches;
   }
+
+  /**
+   * Adds to the selection the objects of the project's selection that the filter takes (with
+   * keep), or those it leaves (without).
+   */
+  public void apply(ui.frmwork.SelectionBuilder selection, boolean keep, ui.project.Project project) {
+    if (project == null || project.getSelection() == null) {
+      return;
+    }
+    java.util.List<DataObject> visited = new java.util.ArrayList<>();
+    for (Object object : project.getSelection().getSelectedObjects()) {
+      if (object instanceof DataObject && accept((DataObject) object) == keep) {
+        selection.addObject((DataObject) object, project, visited);
+      }
+    }
+  }
 }

@@ -25,15 +25,41 @@ public class SourceSet extends NativeObject {
     return DbObject.at(getHandle(), "SourceSet");
   }
 
+  /** Adds the file to the set (its list "files", the paths). */
   public void addFile(String name) {
-    record().list("file").add(name);
+    record().list("files").add(name);
   }
 
   public Collection<?> getFiles() {
     return record().list("files");
   }
 
+  /** The fileset that the set belongs to ("ownerFileset"); null when it has none. */
+  public ConstraintSet getOwnerFileset() {
+    long owner = record().getHandle("ownerFileset");
+    return (owner == 0) ? null : new ConstraintSet(owner);
+  }
+
+  /** The settings of the top of the set ("topSettings"); null when none are kept. */
+  public ui.data.rtl.RtlSettings getTopSettings() {
+    long settings = record().getHandle("topSettings");
+    return (settings == 0) ? null : new ui.data.rtl.RtlSettings(settings);
+  }
+
   public boolean getImportOption() {
     return record().getBoolean("importOption");
+  }
+
+  /** The designs of the set: its files as files of the project (BlockDesign objects, or DesignFile handles). */
+  public java.util.List<BlockDesign> getDesigns() {
+    java.util.List<BlockDesign> designs = new java.util.ArrayList<>();
+    for (Object file : record().list("files")) {
+      if (file instanceof BlockDesign) {
+        designs.add((BlockDesign) file);
+      } else if (file instanceof Number) {
+        designs.add(new DesignFile(((Number) file).longValue()));
+      }
+    }
+    return designs;
   }
 }

@@ -50,4 +50,10 @@ public class CongestionWindow extends NativeObject implements DataObject {
   public void setHxmElement(Object object) {
     DeviceData.set(record(), "hxmElement", object);
   }
+
+  /** A window of the name (a congestion window of a suggestion report). */
+  public CongestionWindow(String name) {
+    this();
+    record().set("name", name == null ? "" : name);
+  }
 }

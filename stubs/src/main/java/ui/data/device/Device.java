@@ -21,8 +21,12 @@ import ui.utils.collections.tuples.PreferenceEntry;
  * Stand-in for the native design database: a device (a die) of the installation's catalog (see
  * the part module), with its parts, and its contents read from the data folder on first use: its
  * clock regions, I/O banks, package pins and sites, and its graphics (xgd) files.
+ *
+ * The database's slew values (a pin's slew, the slews that an I/O standard offers) are objects of
+ * this class too, named by the slew ("SLOW", "FAST", ...): the program holds them as a Device or a
+ * SlewRate.
  */
-public class Device extends NativeObject {
+public class Device extends SlewRate {
 
   /** Set when the device's model is given up, so that its loaders stop. */
   public volatile boolean disposed;
@@ -102,9 +106,9 @@ public class Device extends NativeObject {
   }
 
   /** The site of the name; null when the device has none. */
-  public ui.data.device.site.Site findSite(String name) {
+  public DeviceSite findSite(String name) {
     DbObject site = contents().find("sites", name);
-    return (site == null) ? null : new ui.data.device.site.Site(site.handle());
+    return (site == null) ? null : new DeviceSite(site.handle());
   }
 
   /**
@@ -159,8 +163,8 @@ public class Device extends NativeObject {
   }
 
   /** The I/O banks of the type (their "deviceType" value names it). */
-  public List<Object> getObjectsOfType(DeviceType type) {
-    List<Object> objects = new ArrayList<>();
+  public List<ui.data.prefs.DataObject> getObjectsOfType(DeviceType type) {
+    List<ui.data.prefs.DataObject> objects = new ArrayList<>();
     for (IoBank bank : getBanks()) {
       if (DeviceType.valueOf(DbObject.of(bank.getHandle()).getString("deviceType")).equals(type)) {
         objects.add(bank);
@@ -244,4 +248,47 @@ public class Device extends NativeObject {
   public boolean isConfigModesHidden() {
     return hasFamilyFeature("configModesHidden");
   }
+
+  /** The number of columns of the device's grid of tiles (its "tileColumns"). */
+  public int getTileColumns() {
+    return record().getInt("tileColumns");
+  }
+
+  /** The number of rows of the device's grid of tiles (its "tileRows"). */
+  public int getTileRows() {
+    return record().getInt("tileRows");
+  }
+
+  /**
+   * The tile at the column and row, as a pin of a partition's window (made on first use, so that
+   * the same place always gives the same tile); null outside the grid.
+   */
+  public ui.data.device.partition.PartitionPin getPartitionTile(int column, int row) {
+    if (column < 0 || row < 0 || column >= getTileColumns() || row >= getTileRows()) {
+      return null;
+    }
+    String key = DbObject.key("partitionTile", column, row);
+    if (!record().has(key)) {
+      DbObject tile = DbObject.create("PartitionPin", record());
+      tile.set("columnIndex", column);
+      tile.set("rowIndex", row);
+      record().set(key, tile.handle());
+    }
+    return new ui.data.device.partition.PartitionPin(record().getLong(key));
+  }
+
+  /** Whether the device is of the Versal architecture (its family's feature "versal"). */
+  public boolean isVersal() {
+    return hasFamilyFeature("versal");
+  }
+
+  /**
+   * The value of the code that the database gives a pin's slew (the pin constraint checker names
+   * it a Device): the object the database keeps for the code; null for none (a negative code).
+   */
+  public static Device fromCode(int code) {
+    return code < 0 ? null : DeviceData.object(CODES, DbObject.key("code", code), Device::new);
+  }
+
+  private static final DbObject CODES = DbObject.create("DeviceCodes");
 }

@@ -2,7 +2,6 @@ package ui.data.experiment;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the cluster store objects of the database. It keeps in
@@ -10,9 +9,6 @@ import ui.data.device.DeviceData;
  * handle of NativeObjectTable.
  */
 public class ClusterStore extends NativeObject {
-
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("ClusterStore");
 
   public ClusterStore(long handle) {
     super(handle);
@@ -30,15 +26,18 @@ public class ClusterStore extends NativeObject {
     return DbObject.at(getHandle(), "ClusterStore");
   }
 
+  /** The user clusters of the cluster manager. */
   public static ClusterIterator getUserClusters() {
-    return DeviceData.object(STATE, "userClusters", ClusterIterator::new);
+    return ClusterManager2.getInstance().createClusterIter();
   }
 
+  /** The name of the cluster that the settings choose for runs. */
   public static String getCurrentClusterName() {
-    return STATE.getString("currentClusterName");
+    return ClusterManager.getClusterName();
   }
 
+  /** The user or default cluster of the name; null when there is none. */
   public static Cluster getCluster(String name) {
-    return DeviceData.object(STATE, DbObject.key("cluster", name), Cluster::new);
+    return ClusterManager2.getInstance().findCluster(name);
   }
 }

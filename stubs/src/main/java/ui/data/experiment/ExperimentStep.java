@@ -63,7 +63,19 @@ public class ExperimentStep extends NativeObject {
     return DeviceData.object(record(), "specIterator", SpecIterator::new);
   }
 
-  public String getStepInfo() {
-    return record().getString("stepInfo");
+  /** What the step is: its name ("stepInfo"), full name, netlist name and display name. */
+  public StepInfo getStepInfo() {
+    DbObject record = record();
+    return new StepInfo(record.getString("stepInfo"), record.getString("fullName"), record.getString("netName"), record.getString("displayName"));
+  }
+
+  /** The reports that the step makes (its "reportSpecs"), in their order. */
+  public java.util.List<ReportSpec> getReportSpecs() {
+    return DeviceData.objects(record(), "reportSpecs", ReportSpec::new);
+  }
+
+  @Override
+  public String toString() {
+    return getStepInfo().getName();
   }
 }

@@ -45,15 +45,54 @@ public class ExperimentUtils extends NativeObject {
     return STATE.getString(DbObject.key("reportPath", object));
   }
 
-  public ExperimentStep findStep(Run run, String name) {
-    return DeviceData.object(record(), DbObject.key("step", run, name), ExperimentStep::new);
+  /** The step of the run of the type (its step name); null when the run has none. */
+  public static ExperimentStep findStep(Run run, String name) {
+    if (run == null) {
+      return null;
+    }
+    for (ExperimentStep step : run.getSteps()) {
+      if (step.getStepInfo().getName().equals(name)) {
+        return step;
+      }
+    }
+    return null;
   }
 
   public static String createReportName(String name1, String name2, String name3) {
     return STATE.getString(DbObject.key("createReportName", name1, name2, name3));
   }
 
-  public boolean addReport(Component component, Object object1, Run run, Object object2, ExperimentStep experimentStep) {
-    return record().getBoolean(DbObject.key("addReport", component, object1, run, object2, experimentStep));
+  /**
+   * Adds a report of the selected item (a report spec to copy, or else a new report) to the step
+   * (the run's first step when none is given; the first run with steps when no run is given).
+   *
+   * @return whether there was a run step to add it to
+   */
+  public static boolean addReport(Component component, Object runs, Run run, Object selected, ExperimentStep step) {
+    if (step == null && run == null && runs instanceof Iterable) {
+      for (Object item : (Iterable<?>) runs) {
+        if (item instanceof Run && !((Run) item).getSteps().isEmpty()) {
+          run = (Run) item;
+          break;
+        }
+      }
+    }
+    if (step == null && run != null && !run.getSteps().isEmpty()) {
+      step = run.getSteps().get(0);
+    }
+    if (step == null) {
+      return false;
+    }
+    DbObject report = DbObject.create("ReportSpec");
+    if (selected instanceof ReportSpec) {
+      DbObject spec = DbObject.of(((ReportSpec) selected).getHandle());
+      for (String key : spec.keys()) {
+        report.set(key, spec.get(key));
+      }
+    }
+    report.set("stepType", step.getStepInfo().getName());
+    report.set("run", (step.getRun() != null) ? step.getRun().getHandle() : DeviceData.handleOf(run));
+    DeviceData.add(DbObject.of(step.getHandle()), "reportSpecs", report.handle());
+    return true;
   }
 }

@@ -11,7 +11,7 @@ import ui.data.device.DeviceData;
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ReportStrategy extends NativeObject {
+public class ReportStrategy extends Strategy {
 
   public ReportStrategy(long handle) {
     super(handle);
@@ -55,8 +55,14 @@ public class ReportStrategy extends NativeObject {
     return record().getString(DbObject.key("displayName", flag));
   }
 
-  public List<String> getSettings() {
-    return record().strings("settings");
+  /** The settings of the strategy (the place of the strategy in its flow's list, ...), made on first use. */
+  public RunConfig getSettings() {
+    return new RunConfig(record().memberHandle("settings"));
+  }
+
+  /** The reports that the strategy makes (its list "reports"), in their order. */
+  public List<String> getReports() {
+    return record().strings("reports");
   }
 
   public boolean matches(ReportStrategy reportStrategy) {

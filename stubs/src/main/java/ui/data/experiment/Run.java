@@ -37,7 +37,7 @@ public class Run extends NativeObject implements DataObject {
   }
 
   /** The database object that this wrapper stands for. */
-  protected DbObject record() {
+  DbObject record() {
     return DbObject.at(getHandle(), "Run");
   }
 
@@ -77,8 +77,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public List<String> getProxyRuns(Object object) {
-    return record().strings(DbObject.key("proxyRuns", object));
+  /** The runs that stand in for this one in the project (its list "proxyRuns"), in their order. */
+  public ArrayList<Run> getProxyRuns(Object project) {
+    return new ArrayList<>(DeviceData.objects(record(), "proxyRuns", Run::new));
   }
 
   public boolean canBeCurrent() {
@@ -93,12 +94,15 @@ public class Run extends NativeObject implements DataObject {
     return DeviceData.object(record(), "part", Part::new);
   }
 
-  public String getRunConfig() {
-    return record().getString("runConfig");
+  /** The configuration of the run; null when it has none. */
+  public RunConfig getRunConfig() {
+    long handle = record().getLong("runConfig");
+    return (handle != 0) ? new RunConfig(handle, this) : null;
   }
 
-  public String getRunGroup() {
-    return record().getString("runGroup");
+  /** The group of runs the run belongs to; null when it belongs to none. */
+  public RunGroup getRunGroup() {
+    return DeviceData.object(record(), "runGroup", RunGroup::new);
   }
 
   public boolean hasQorLog() {
@@ -129,8 +133,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("implementation");
   }
 
-  public Object getStrategy() {
-    return record().getAs("strategy", Object.class);
+  /** The strategy that the run's steps take their options from; null when none was given. */
+  public Strategy getStrategy() {
+    return DeviceData.object(record(), "strategy", Strategy::new);
   }
 
   public TaskStatus getStatus() {
@@ -193,8 +198,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getString("failedNetsKey");
   }
 
-  public Object getPropertyValue(Object object) {
-    return record().getAs(DbObject.key("propertyValue", object), Object.class);
+  /** The value of the statistic for the run (see getStat). */
+  public RunPropertyValue getPropertyValue(ExperimentStat stat) {
+    return getStat(stat);
   }
 
   public boolean hasStats() {
@@ -285,8 +291,11 @@ public class Run extends NativeObject implements DataObject {
     return record().getString("directory");
   }
 
+  /** What the run was made from (made on first use); it knows its run. */
   public RunInfo getRunInfo() {
-    return DeviceData.object(record(), "runInfo", RunInfo::new);
+    long handle = record().memberHandle("runInfo");
+    DbObject.of(handle).set("run", getHandle());
+    return new RunInfo(handle);
   }
 
   public boolean hasChildren() {
@@ -341,8 +350,9 @@ public class Run extends NativeObject implements DataObject {
     return DeviceData.object(record(), DbObject.key("step", experimentTask), ExperimentStep::new);
   }
 
-  public String getDesignInfo() {
-    return record().getString("designInfo");
+  /** The run and constraint sets that the run's design is opened with; null when it has none. */
+  public ParentRunInfo getDesignInfo() {
+    return DeviceData.object(record(), "designInfo", ParentRunInfo::new);
   }
 
   public boolean isDefaultRun() {
@@ -361,8 +371,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("rtlSimulation");
   }
 
-  public List<String> getSettings() {
-    return record().strings("settings");
+  /** The settings of the run: its configuration (see getRunConfig), made on first use. */
+  public RunConfig getSettings() {
+    return new RunConfig(record().memberHandle("runConfig"), this);
   }
 
   public boolean isImplemented() {
@@ -381,16 +392,29 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("completed");
   }
 
-  public String getConfig() {
-    return record().getString("config");
+  public boolean isComplete() {
+    return isCompleted();
   }
 
-  public String getState() {
-    return record().getString("state");
+  /** Whether the run has written the hardware description (sysdef) file. */
+  public boolean hasSysdefFile() {
+    return record().getBoolean("hasSysdefFile");
   }
 
-  public String getExperimentPart() {
-    return record().getString("experimentPart");
+  /** The configuration of the run (see getRunConfig), one made for it when it has none. */
+  public RunConfig getConfig() {
+    return new RunConfig(record().memberHandle("runConfig"), this);
+  }
+
+  /** The state of the run (its "state", "percentComplete" and "statusText"). */
+  public RunState getState() {
+    return new RunState(record().getString("state"), record().getDouble("percentComplete"), record().getString("statusText"));
+  }
+
+  /** The part the run is for: its own ("experimentPart"), else the project's part of the run. */
+  public Part getExperimentPart() {
+    Part part = DeviceData.object(record(), "experimentPart", Part::new);
+    return (part != null) ? part : getPart();
   }
 
   public List<Constraint> getConstraints() {
@@ -401,8 +425,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("incremental");
   }
 
-  public Object getStat(Object object) {
-    return record().getAs(DbObject.key("stat", object), Object.class);
+  /** The value of the statistic for the run (its "stat" of the statistic's name). */
+  public RunPropertyValue getStat(ExperimentStat stat) {
+    return new RunPropertyValue(record().memberHandle(DbObject.key("stat", stat.getName())));
   }
 
   public String getCheckpoint() {
@@ -453,32 +478,43 @@ public class Run extends NativeObject implements DataObject {
     return DeviceData.object(record(), "experiment", Experiment::new);
   }
 
-  public Task getTask() {
-    return record().getAs("task", Task.class);
+  /** The tasks of the run: the default one, and the one of bitstream devices. */
+  public RunTasks getTask() {
+    return new RunTasks(record());
   }
 
   public AutomationRule getAutomationRule(ExperimentTask experimentTask) {
     return record().getAs(DbObject.key("automationRule", experimentTask), AutomationRule.class);
   }
 
-  public String getSettingsModel() {
-    return record().getString("settingsModel");
+  /** The settings of the run's tasks (see RunSettingsModel). */
+  public RunSettingsModel getSettingsModel() {
+    return new RunSettingsModel(record());
   }
 
   public boolean isImplementationRun() {
     return record().getBoolean("implementationRun");
   }
 
-  public String getBitstreamInfo() {
-    return record().getString("bitstreamInfo");
+  /** The bitstream that the run writes. */
+  public BitstreamInfo getBitstreamInfo() {
+    return new BitstreamInfo(this);
   }
 
   public boolean isBitstreamReady() {
     return record().getBoolean("bitstreamReady");
   }
 
-  public List<String> getOtherRuns(Object object) {
-    return record().strings(DbObject.key("otherRuns", object));
+  /** The other runs of the project (the runs of its run manager but this one), in their order. */
+  public List<Run> getOtherRuns(Object project) {
+    List<Run> others = new ArrayList<>();
+    RunMgr runs = (project instanceof ui.project.Project2) ? ((ui.project.Project2) project).getRunManager() : null;
+    for (Run run : (runs != null) ? runs.getRuns() : new ArrayList<Run>()) {
+      if (!run.equals(this)) {
+        others.add(run);
+      }
+    }
+    return others;
   }
 
   public Device getDevice() {
@@ -493,8 +529,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getAs(DbObject.key("rule", object), AutomationRule.class);
   }
 
-  public Object getNetIterator() {
-    return record().getAs("netIterator", Object.class);
+  /** The steps of the run, in their order (as getStepIterator). */
+  public NetIterator getNetIterator() {
+    return getStepIterator();
   }
 
   public String getRunName() {
@@ -505,8 +542,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean(DbObject.key("uniqueReportName", name));
   }
 
-  public Object getStepIterator() {
-    return record().getAs("stepIterator", Object.class);
+  /** The steps of the run, in their order. */
+  public NetIterator getStepIterator() {
+    return new NetIterator(DbObject.iteratorOver(record().list("steps")), this);
   }
 
   public boolean isReportStep(ExperimentStep experimentStep) {
@@ -525,8 +563,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("synthesisRun");
   }
 
-  public Object getRunConfiguration() {
-    return record().getAs("runConfiguration", Object.class);
+  /** The configuration of the run (see getSettings). */
+  public RunConfig getRunConfiguration() {
+    return getSettings();
   }
 
   public boolean isPlanningRun() {
@@ -557,8 +596,9 @@ public class Run extends NativeObject implements DataObject {
     record().set("incrementalInfoIncluded", flag);
   }
 
-  public String getParentRun() {
-    return record().getString("parentRun");
+  /** The run that this one continues from (see getParent); null for none. */
+  public Run getParentRun() {
+    return getParent();
   }
 
   public boolean isIncrementalInfoIncluded() {
@@ -589,8 +629,9 @@ public class Run extends NativeObject implements DataObject {
     return DeviceData.object(record(), "currentStep", ExperimentStep::new);
   }
 
-  public String getStepState() {
-    return record().getString("stepState");
+  /** Where the run is in its steps. */
+  public StepState getStepState() {
+    return new StepState(this);
   }
 
   public String getNextStepName() {
@@ -620,5 +661,65 @@ public class Run extends NativeObject implements DataObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  //======================================================================
+  // Runs to cancel, steps and design
+  //======================================================================
+  /** The runs of the names among the manager's runs. */
+  private java.util.ArrayList<Run> runsNamed(RunMgr manager, List<String> names) {
+    java.util.ArrayList<Run> runs = new java.util.ArrayList<>();
+    for (String name : names) {
+      for (Run run : manager.getRuns()) {
+        if (run.getName().equals(name) && !runs.contains(run)) {
+          runs.add(run);
+        }
+      }
+    }
+    return runs;
+  }
+
+  /**
+   * The runs to cancel with this one: the run, and the runs it depends on (its dependencies and
+   * out-of-context runs) that are queued or running.
+   */
+  public java.util.ArrayList<Run> collectRunsToCancel(RunMgr manager) {
+    java.util.ArrayList<Run> runs = new java.util.ArrayList<>();
+    runs.add(this);
+    java.util.ArrayList<String> names = new java.util.ArrayList<>(getDependencies());
+    names.addAll(getOocRuns());
+    for (Run run : runsNamed(manager, names)) {
+      if ((run.isRunning() || run.isQueued()) && !runs.contains(run)) {
+        runs.add(run);
+      }
+    }
+    return runs;
+  }
+
+  /** The run this one waits for that is running or queued; null when there is none. */
+  public Run findActiveRun(RunMgr manager) {
+    java.util.ArrayList<String> names = new java.util.ArrayList<>(getDependencies());
+    names.addAll(getOocRuns());
+    for (Run run : runsNamed(manager, names)) {
+      if (run.isRunning() || run.isQueued()) {
+        return run;
+      }
+    }
+    return null;
+  }
+
+  /** The steps of the run, in their order. */
+  public List<ExperimentStep> getSteps() {
+    return DeviceData.objects(record(), "steps", ExperimentStep::new);
+  }
+
+  /** The design of the run once it is opened; null before. */
+  public ui.data.Design getDesign() {
+    return record().getAs("design", ui.data.Design.class);
+  }
+
+  /** The design of the run in the project (see getDesign). */
+  public ui.data.Design getDesign(Object project) {
+    return getDesign();
   }
 }

@@ -34,7 +34,9 @@ public class RunInfo extends NativeObject {
     return record().getAs("sourceSet", SourceSet.class);
   }
 
-  public String resolve(Object object) {
-    return record().getString(DbObject.key("resolve", object));
+  /** The runs that the info's run refers to in the project. */
+  public RunResolution resolve(Object project) {
+    long run = record().getLong("run");
+    return new RunResolution(run != 0 ? new Run(run) : null);
   }
 }

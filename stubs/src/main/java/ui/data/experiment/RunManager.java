@@ -66,8 +66,11 @@ public class RunManager extends NativeObject {
     record().list("requests").add(DbObject.key("detach", object1, object2));
   }
 
-  public static String getListenerRegistry() {
-    return STATE.getString("listenerRegistry");
+  private static final RunListenerRegistry LISTENERS = new RunListenerRegistry();
+
+  /** The views that listen to the runs of the projects. */
+  public static RunListenerRegistry getListenerRegistry() {
+    return LISTENERS;
   }
 
   public ArrayList<Run> getDoneRuns(Object object) {
@@ -94,48 +97,83 @@ public class RunManager extends NativeObject {
     return new ArrayList<>(DeviceData.objects(record(), DbObject.key("experiments", index), Experiment::new));
   }
 
-  public Object getStrategies(Experiment experiment) {
-    return record().getAs(DbObject.key("strategies", experiment), Object.class);
+  /** The strategies that runs may use (the manager's "strategies"), for the experiment. */
+  public StrategyIterator getStrategies(Experiment experiment) {
+    return new StrategyIterator(DbObject.iteratorOver(record().list("strategies")));
+  }
+
+  /** The strategies of the flow. */
+  private List<Object> strategiesOf(Flow flow) {
+    List<Object> strategies = new ArrayList<>();
+    for (Object item : record().list("strategies")) {
+      Strategy strategy = new Strategy(DeviceData.handleOf(item));
+      Flow own = strategy.getFlow();
+      if (flow == null || (own != null && own.getHandle() == flow.getHandle())) {
+        strategies.add(item);
+      }
+    }
+    return strategies;
   }
 
   public boolean isSupported(ReportStrategy reportStrategy) {
     return record().getBoolean(DbObject.key("supported", reportStrategy));
   }
 
-  public static String getFlowManager() {
-    return STATE.getString("flowManager");
+  /** Whether runs can still use the flow (see FlowManager.isSupported). */
+  public boolean isSupported(Flow flow) {
+    return getFlowManager().isSupported(flow);
+  }
+
+  private static final FlowManager FLOWS = new FlowManager();
+
+  /** The flows that runs can use. */
+  public static FlowManager getFlowManager() {
+    return FLOWS;
   }
 
   public boolean canOpenRun(Object object, Run run) {
     return record().getBoolean(DbObject.key("canOpenRun", object, run));
   }
 
-  public Object getStrategies(Flow flow) {
-    return record().getAs(DbObject.key("strategies", flow), Object.class);
+  /** The strategies of the flow. */
+  public StrategyIterator getStrategies(Flow flow) {
+    return new StrategyIterator(DbObject.iteratorOver(strategiesOf(flow)));
   }
 
-  public String getImplRunsFor(Object object) {
-    return record().getString(DbObject.key("implRunsFor", object));
+  /** The implementation runs of the project. */
+  public List<Run> getImplRunsFor(Object project) {
+    List<Run> runs = new ArrayList<>();
+    for (Run run : getRuns(project)) {
+      if (run.isImplementationRun()) {
+        runs.add(run);
+      }
+    }
+    return runs;
   }
 
-  public void addListener(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("addListener", object1, object2));
+  /** Registers the listener for the events of the owner (kept in the owner's "listeners"). */
+  public void addListener(Object owner, Object listener) {
+    DeviceData.add(record(), DbObject.key("listeners", owner), listener);
   }
 
-  public void removeListener(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("removeListener", object1, object2));
+  /** Removes the listener that addListener registered for the owner. */
+  public void removeListener(Object owner, Object listener) {
+    DeviceData.remove(record(), DbObject.key("listeners", owner), listener);
   }
 
-  public String getRunPropertyList() {
-    return record().getString("runPropertyList");
+  /** The statistics that the runs table may show (the manager's "runProperties"). */
+  public java.util.AbstractList<ExperimentStat> getRunPropertyList() {
+    return new ArrayList<>(DeviceData.objects(record(), "runProperties", ExperimentStat::new));
   }
 
-  public void addRunListener(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("addRunListener", object1, object2));
+  /** Registers the listener for the events of the owner (kept in the owner's "runListeners"). */
+  public void addRunListener(Object owner, Object listener) {
+    DeviceData.add(record(), DbObject.key("runListeners", owner), listener);
   }
 
-  public void removeRunListener(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("removeRunListener", object1, object2));
+  /** Removes the listener that addRunListener registered for the owner. */
+  public void removeRunListener(Object owner, Object listener) {
+    DeviceData.remove(record(), DbObject.key("runListeners", owner), listener);
   }
 
   public Collection<Run> getRunsMatching(Object object, Run run) {
@@ -162,15 +200,41 @@ public class RunManager extends NativeObject {
     return record().getBoolean(DbObject.key("importResults", object, run));
   }
 
-  public void addObserver(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("addObserver", object1, object2));
+  /** Registers the listener for the events of the owner (kept in the owner's "observers"). */
+  public void addObserver(Object owner, Object listener) {
+    DeviceData.add(record(), DbObject.key("observers", owner), listener);
   }
 
-  public void removeObserver(Object object1, Object object2) {
-    record().list("requests").add(DbObject.key("removeObserver", object1, object2));
+  /** Removes the listener that addObserver registered for the owner. */
+  public void removeObserver(Object owner, Object listener) {
+    DeviceData.remove(record(), DbObject.key("observers", owner), listener);
   }
 
-  public Object findStrategy(Flow flow, String name, boolean flag) {
-    return record().getAs(DbObject.key("strategy", flow, name, flag), Object.class);
+  /**
+   * The strategy of the flow with the name; a user-defined one ("userDefined") when asked for,
+   * else a shipped one; null when there is none.
+   */
+  public Strategy findStrategy(Flow flow, String name, boolean userDefined) {
+    for (Object item : strategiesOf(flow)) {
+      DbObject record = DbObject.of(DeviceData.handleOf(item));
+      if (record != null && name != null && name.equals(record.getString("name"))
+          && record.getBoolean("userDefined") == userDefined) {
+        return new Strategy(record.handle());
+      }
+    }
+    return null;
+  }
+
+  /** The run of the project with the name; null when it has none of that name. */
+  public Run getRun(ui.project.Project2 project, String name) {
+    if (project == null || name == null) {
+      return null;
+    }
+    for (Run run : project.getAllRuns()) {
+      if (name.equals(run.getName())) {
+        return run;
+      }
+    }
+    return null;
   }
 }

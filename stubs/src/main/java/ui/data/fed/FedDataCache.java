@@ -24,4 +24,17 @@ public class FedDataCache extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "FedDataCache");
   }
+
+  /** Lets go of what the cache holds (its lists and values other than its design). */
+  public void cleanup() {
+    DbObject record = record();
+    for (String list : record.listNames()) {
+      record.list(list).clear();
+    }
+    for (String key : record.keys()) {
+      if (!key.equals("design")) {
+        record.remove(key);
+      }
+    }
+  }
 }

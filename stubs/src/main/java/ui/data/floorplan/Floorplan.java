@@ -15,12 +15,17 @@ public class Floorplan extends NativeObject {
 
   public Floorplan(long handle) {
     super(handle);
+    this.design = null;
   }
 
-  public Floorplan(long floorplani, Object object) {
-    this(DbObject.create("Floorplan").handle());
-    record().set("floorplani", floorplani);
-    record().set("object", object);
+  /** The design that the floorplan belongs to, or null. */
+  public final ui.data.Design design;
+
+  /** The floorplan of the constraints handler of the handle, for the design (the object). */
+  public Floorplan(long handle, Object design) {
+    super(handle);
+    this.design = (design instanceof ui.data.Design) ? (ui.data.Design) design : null;
+    record().set("object", design);
   }
 
   /** The database object that this wrapper stands for. */
@@ -28,8 +33,34 @@ public class Floorplan extends NativeObject {
     return DbObject.at(getHandle(), "Floorplan");
   }
 
+  /** The hierarchy of the floorplan's design (its blocks, as the tree regions assign them). */
+  public ui.data.design.DesignHierarchy getDesign() {
+    return new ui.data.design.DesignHierarchy(record().memberHandle("designHierarchy"));
+  }
+
+  /** The active constraint set of the project of the floorplan's design; null without one. */
+  public ui.data.design.ConstraintSet getActiveConstraintSet() {
+    ui.project.Project2 project = (design != null) ? design.getProject() : null;
+    return (project != null) ? project.getActiveConstraintSet() : null;
+  }
+
   public boolean canPlace(PortSignal signal, Object site, StringBuilder message) {
     return record().getBoolean(DbObject.key("place", signal, site, message));
+  }
+
+  /**
+   * Whether the cell can be placed on the device cell (a bel of a site): it can when no other cell
+   * is placed there; else the reason is added to the message.
+   */
+  public boolean canPlace(ui.data.prefs.Cell cell, ui.data.device.cells.DeviceCell bel, StringBuilder message) {
+    ui.data.prefs.Cell placed = (bel != null) ? getPlaceApi().getCell(bel) : null;
+    if (placed == null || (cell != null && placed.getHandle() == cell.getHandle())) {
+      return true;
+    }
+    if (message != null) {
+      message.append("The BEL is occupied by ").append(placed.getName()).append(".\n");
+    }
+    return false;
   }
 
   public void cleanup() {
@@ -40,8 +71,18 @@ public class Floorplan extends NativeObject {
     return new PlaceApi(record().memberHandle("placeApi"));
   }
 
+  /** The handle of an object of the database, or 0. */
+  private static long handleOf(Object object) {
+    return (object instanceof ui.data.common.NativeObject) ? ((ui.data.common.NativeObject) object).getHandle() : 0L;
+  }
+
+  /** Whether the cell is assigned to a pblock of the design (see TreeHandler.getPblock). */
   public boolean isAssigned(Object cell) {
-    return record().getBoolean(DbObject.key("assigned", cell));
+    DbObject design = record().owner();
+    if (!(cell instanceof ui.data.prefs.Cell) || design == null) {
+      return false;
+    }
+    return new ui.data.TreeHandler(floorplani.Floorplan_getTreeHandler(design.handle())).getPblock((ui.data.prefs.Cell) cell) != null;
   }
 
   public boolean isCellLocked(Object item) {
@@ -52,12 +93,33 @@ public class Floorplan extends NativeObject {
     return record().getBoolean(DbObject.key("cellPlaceable", item));
   }
 
-  public boolean isFixed(Terminal port) {
-    return record().getBoolean(DbObject.key("fixed", (port == null) ? 0L : port.getHandle()));
+  /** Whether the placer of the design has put the object (a cell or a port) on a site. */
+  public boolean isPlaced(Object object) {
+    return DbObject.at(getPlaceApi().getHandle(), "PlaceApi").getHandle(DbObject.key("site", handleOf(object))) != 0;
   }
 
-  public boolean isPlaced(Terminal cell) {
-    return record().getBoolean(DbObject.key("placed", (cell == null) ? 0L : cell.getHandle()));
+  /** Whether the terminal's cell is placed (a port of the top counts by its port signal's placement). */
+  public boolean isPlacedTerminal(ui.data.netlist.Terminal terminal) {
+    if (terminal == null) {
+      return false;
+    }
+    ui.data.prefs.Cell cell = terminal.getCell();
+    if (cell != null) {
+      return isPlaced(cell);
+    }
+    return design != null && design.getNetlist() != null
+        && isPlaced(terminal.getPortSignal(design.getNetlist()));
+  }
+
+  /** Whether the site is prohibited in the design that the floorplan belongs to. */
+  public boolean isProhibited(Object site) {
+    return design != null && site != null && design.getProhibits().isProhibited(site);
+  }
+
+  /** Whether the object is placed and its placement fixed (its site is "fixed"). */
+  public boolean isFixed(Object object) {
+    long site = DbObject.at(getPlaceApi().getHandle(), "PlaceApi").getHandle(DbObject.key("site", handleOf(object)));
+    return site != 0 && DbObject.isObject(site) && DbObject.of(site).getBoolean("fixed");
   }
 
   public boolean isPlanned() {
@@ -70,5 +132,39 @@ public class Floorplan extends NativeObject {
 
   public boolean isSiteLocked(Object item) {
     return record().getBoolean(DbObject.key("siteLocked", item));
+  }
+
+  //======================================================================
+  // Placement of the design's cells
+  //======================================================================
+  /** The device cell (site and bel) that the cell is placed on; one without a site when it is unplaced. */
+  public ui.data.device.cells.DeviceCell findBelOf(ui.data.prefs.Cell cell) {
+    return getPlaceApi().getDeviceCell(cell);
+  }
+
+  /** The device cell (site and bel) that the cell is placed on; one without a site when it is unplaced. */
+  public ui.data.device.cells.DeviceCell getPlacement(ui.data.prefs.Cell cell) {
+    return (cell == null) ? null : getPlaceApi().getDeviceCell(cell);
+  }
+
+  /** The cell that the cell is mapped to (a cell of another netlist of the design) with its location, or null. */
+  public ui.utils.collections.tuples.Pair findMapping(ui.data.prefs.Cell cell) {
+    long mapped = record().getHandle(DbObject.key("mapping", cell.getHandle()));
+    if (mapped == 0) {
+      return null;
+    }
+    ui.data.prefs.Cell mappedCell = new ui.data.prefs.Cell(mapped);
+    return new ui.utils.collections.tuples.Pair(mappedCell, getPlaceApi().getPlaceLoc(mappedCell));
+  }
+
+  /** Whether a constraint places the net (its ports) on the device. */
+  public boolean isConstrained(Object net) {
+    return net != null && record().getBoolean(DbObject.key("constrained", DbObject.forObject(net).handle()));
+  }
+
+  /** The model of the device's network on chip, or null when the device has none. */
+  public ui.data.noc.NocModel getNocModel() {
+    long model = record().getHandle("nocModel");
+    return (model != 0) ? new ui.data.noc.NocModel(model) : null;
   }
 }

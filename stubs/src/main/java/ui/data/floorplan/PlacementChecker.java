@@ -9,7 +9,7 @@ import ui.data.signal.PortSignal;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PlacementChecker extends NativeObject {
+public class PlacementChecker extends Command {
 
   public PlacementChecker(long handle) {
     super(handle);
@@ -20,7 +20,28 @@ public class PlacementChecker extends NativeObject {
     return DbObject.at(getHandle(), "PlacementChecker");
   }
 
+  /** Whether nothing keeps objects off the site: a site that the user prohibited ("prohibited") does; the reason goes to reason. */
+  private static boolean isOpen(Object site, StringBuilder reason) {
+    long handle = (site instanceof NativeObject) ? ((NativeObject) site).getHandle() : DbObject.asLong(site);
+    if (handle == 0 || !DbObject.isObject(handle)) {
+      return true;
+    }
+    DbObject record = DbObject.of(handle);
+    if (record.getBoolean("prohibited")) {
+      if (reason != null) {
+        reason.append("Site ").append(record.getString("name")).append(" is prohibited.");
+      }
+      return false;
+    }
+    return true;
+  }
+
   public boolean canPlacePort(PortSignal portSigs, Object site, StringBuilder reason) {
-    return record().getBoolean(DbObject.key("placePort", portSigs, site, reason));
+    return isOpen(site, reason);
+  }
+
+  /** Whether the placement's cell can go on its site. */
+  public boolean canPlace(ui.data.place.Placement placement, StringBuilder reason) {
+    return isOpen(DbObject.at(placement.getHandle(), "Placement").get("site"), reason);
   }
 }

@@ -22,6 +22,18 @@ public class Command extends NativeObject implements DataObject {
     this(DbObject.create("Command").handle());
   }
 
+  /**
+   * A net of the boundary-scan chain of the hardware target: its name and the two ends it joins
+   * (a device or the port "TDI"/"TDO" that it leaves, the device or port it reaches).
+   */
+  public Command(HwTarget chain, String name, String source, String target) {
+    this(DbObject.create("Command").handle());
+    record().set("chain", (chain == null) ? 0L : chain.getHandle());
+    record().set("name", name);
+    record().set("source", source);
+    record().set("target", target);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Command");
@@ -29,6 +41,16 @@ public class Command extends NativeObject implements DataObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  /** Where the net starts: a device's name, or the port "TDI". */
+  public String getSource() {
+    return record().getString("source");
+  }
+
+  /** Where the net ends: a device's name (or its configuration memory's), or the port "TDO". */
+  public String getTarget() {
+    return record().getString("target");
   }
 
   @Override

@@ -3,6 +3,9 @@ package ui.data.labtools;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
+import ui.data.labtools.ddrmc.HwDdrmc;
+import ui.data.labtools.mig.HwMig;
+import ui.data.labtools.vio.HwVio;
 import ui.data.prefs.DataObject;
 
 /**
@@ -10,7 +13,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwCore extends NativeObject {
+public class HwCore extends NativeObject implements DataObject {
 
   public HwCore(long handle) {
     super(handle);
@@ -28,36 +31,44 @@ public class HwCore extends NativeObject {
     return DbObject.at(getHandle(), "HwCore");
   }
 
+  /** Whether the core is an ILA: the database gives it one. */
   public boolean isIla() {
-    return record().getBoolean("ila");
+    return getIla() != null;
   }
 
-  public String getIla() {
-    return record().getString("ila");
+  /** The ILA of the core, when it is one; null else. */
+  public HwIla getIla() {
+    return ui.data.device.DeviceData.object(record(), "ila", HwIla::new);
   }
 
+  /** Whether the core is a VIO: the database gives it one. */
   public boolean isVio() {
-    return record().getBoolean("vio");
+    return getVio() != null;
   }
 
-  public String getVio() {
-    return record().getString("vio");
+  /** The VIO of the core, when it is one; null else. */
+  public HwVio getVio() {
+    return DeviceData.object(record(), "vio", HwVio::new);
   }
 
+  /** Whether the core is a memory interface (MIG): the database gives it one. */
   public boolean isMig() {
-    return record().getBoolean("mig");
+    return getMig() != null;
   }
 
-  public DataObject getMig() {
-    return record().getAs("mig", DataObject.class);
+  /** The memory interface (MIG) of the core, when it is one; null else. */
+  public HwMig getMig() {
+    return DeviceData.object(record(), "mig", HwMig::new);
   }
 
+  /** Whether the core is a DDR memory controller (DDRMC): the database gives it one. */
   public boolean isDdrmc() {
-    return record().getBoolean("ddrmc");
+    return getDdrmc() != null;
   }
 
-  public String getDdrmc() {
-    return record().getString("ddrmc");
+  /** The DDR memory controller of the core, when it is one; null else. */
+  public HwDdrmc getDdrmc() {
+    return DeviceData.object(record(), "ddrmc", HwDdrmc::new);
   }
 
   public boolean isProbeCore() {

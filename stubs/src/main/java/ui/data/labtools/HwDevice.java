@@ -33,6 +33,12 @@ public class HwDevice extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
+  /** The name the device is shown by: the display name given it, else its name. */
+  public String getDisplayName() {
+    String displayName = record().getString("displayName");
+    return displayName.isEmpty() ? getName() : displayName;
+  }
+
   public boolean hasCores() {
     return record().getBoolean("hasCores");
   }

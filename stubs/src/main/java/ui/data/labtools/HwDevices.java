@@ -21,7 +21,8 @@ public class HwDevices extends NativeObject {
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("HwDevices");
 
-  public String dialog;
+  /** The one message dialog of opening a hardware target that is shown (null when none is). */
+  public static ui.design.dialogs.CriticalMessagesDialog dialog;
 
   public HwDevices(long handle) {
     super(handle);
@@ -39,8 +40,10 @@ public class HwDevices extends NativeObject {
     return DbObject.at(getHandle(), "HwDevices");
   }
 
-  public static List<Device> getDevices() {
-    return DeviceData.objects(STATE, "devices", Device::new);
+  /** The hardware devices of the current target, in the order of its chain; none without a target. */
+  public static List<HwDevice> getDevices() {
+    HwTarget target = getCurrentTarget();
+    return (target != null) ? target.getDevices() : new java.util.ArrayList<HwDevice>();
   }
 
   public static HwTarget getCurrentTarget() {
@@ -51,36 +54,71 @@ public class HwDevices extends NativeObject {
     return STATE.getInt("deviceCount");
   }
 
-  public static String findIla(DebugProbe debugProbe) {
-    return STATE.getString(DbObject.key("ila", debugProbe));
+  /** The ILA core on the hardware that holds the debug core of the probe; null when none. */
+  public static HwIla findIla(DebugProbe debugProbe) {
+    return DeviceData.object(STATE, DbObject.key("ila", debugProbe), HwIla::new);
   }
 
   public static HwVio findVio(VioProbe vioProbe) {
     return DeviceData.object(STATE, DbObject.key("vio", vioProbe), HwVio::new);
   }
 
+  /** The VIO core that has a probe on the net of the reference; null when none. */
+  public static HwVio findVio(ui.data.labtools.vio.DebugNetRef netRef) {
+    return DeviceData.object(STATE, DbObject.key("vio", netRef.getNetName()), HwVio::new);
+  }
+
   public static HwServer getServer() {
     return DeviceData.object(STATE, "server", HwServer::new);
   }
 
+  /** Makes the device the current one of the hardware server (see getCurrentDevice). */
   public static void selectDevice(HwDevice hwDevice) {
-    STATE.list("requests").add(DbObject.key("selectDevice", hwDevice));
+    DeviceData.set(STATE, "selectedDevice", hwDevice);
   }
 
   public static HwIlaIterator getIlaIterator() {
     return DeviceData.object(STATE, "ilaIterator", HwIlaIterator::new);
   }
 
-  public static String getIla(DebugProbe debugProbe) {
-    return STATE.getString(DbObject.key("ila", debugProbe));
+  /** The ILA core of the probe (see findIla); null when none. */
+  public static HwIla getIla(DebugProbe debugProbe) {
+    return findIla(debugProbe);
   }
 
-  public static String getVio(HwVioProbe hwVioProbe) {
-    return STATE.getString(DbObject.key("vio", hwVioProbe));
+  /** The VIO core that the hardware probe belongs to; null when none. */
+  public static HwVio getVio(HwVioProbe hwVioProbe) {
+    return DeviceData.object(STATE, DbObject.key("vio", hwVioProbe), HwVio::new);
   }
 
+  /**
+   * The name of the device that a title names: the text in its last parentheses ("hw_ila_1
+   * (xcvu9p_0)" names xcvu9p_0), else the title up to its first blank.
+   */
   public static String parseDeviceName(String name) {
-    return STATE.getString(DbObject.key("parseDeviceName", name));
+    if (name == null) {
+      return "";
+    }
+    int open = name.lastIndexOf('(');
+    int close = name.lastIndexOf(')');
+    if (open >= 0 && close > open) {
+      return name.substring(open + 1, close).trim();
+    }
+    int blank = name.indexOf(' ');
+    return (blank > 0) ? name.substring(0, blank) : name.trim();
+  }
+
+  /** The ILA core of the device of the name (the first core of the device that is an ILA); null when none. */
+  public static HwIla findIla(String deviceName) {
+    for (HwDevice device : DeviceData.objects(STATE, "devices", HwDevice::new)) {
+      if (device.getName().equals(deviceName)) {
+        DbObject record = DbObject.of(device.getHandle());
+        for (HwIla ila : DeviceData.objects(record, "ilas", HwIla::new)) {
+          return ila;
+        }
+      }
+    }
+    return null;
   }
 
   public static HwDevice findByName(HwTarget hwTarget, String name) {
@@ -91,8 +129,9 @@ public class HwDevices extends NativeObject {
     STATE.list("requests").add(DbObject.key("program", hwDevice));
   }
 
+  /** The device that selectDevice made current; null when none is. */
   public static HwDevice getCurrentDevice(Object object) {
-    return DeviceData.object(STATE, DbObject.key("currentDevice", object), HwDevice::new);
+    return DeviceData.object(STATE, "selectedDevice", HwDevice::new);
   }
 
   public static boolean isPdiDevice(HwDevice hwDevice) {
@@ -107,11 +146,40 @@ public class HwDevices extends NativeObject {
     return STATE.strings(DbObject.key("targetNames", object));
   }
 
-  public static void countSelectedDevices(Object object) {
-    STATE.list("requests").add(DbObject.key("countSelectedDevices", object));
+  /** The number of hardware devices selected in the view (a ProjectView); 0 for another object. */
+  public static int countSelectedDevices(Object view) {
+    if (!(view instanceof ui.views.ProjectView) || ((ui.views.ProjectView) view).getSelection() == null) {
+      return 0;
+    }
+    int count = 0;
+    for (Object item : ((ui.views.ProjectView) view).getSelection().getSelectedObjects()) {
+      if (item instanceof HwDevice) {
+        count++;
+      }
+    }
+    return count;
   }
 
   public static HwDevice findDevice(Object object) {
     return DeviceData.object(STATE, DbObject.key("device", object), HwDevice::new);
+  }
+
+  /**
+   * The data source of the system monitor: what reads its sensors, at the rate set on it; made on
+   * first use and kept with the monitor. Null for no monitor.
+   */
+  public static ui.data.labtools.sysmon.HwSysMon findSource(ui.data.labtools.sysmon.HwSysmon sysmon) {
+    if (sysmon == null) {
+      return null;
+    }
+    DbObject monitor = DbObject.at(sysmon.getHandle(), "HwSysmon");
+    long handle = monitor.getLong("source");
+    if (!DbObject.isObject(handle)) {
+      DbObject source = DbObject.create("HwSysMon", monitor);
+      source.set("sysmon", sysmon.getHandle());
+      handle = source.handle();
+      monitor.set("source", handle);
+    }
+    return new ui.data.labtools.sysmon.HwSysMon(handle);
   }
 }

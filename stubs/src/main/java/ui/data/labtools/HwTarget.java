@@ -43,19 +43,41 @@ public class HwTarget extends NativeObject implements DataObject {
     return record().getBoolean("available");
   }
 
+  /** An iterator over the devices of the target (its "devices"), in the order of its chain. */
   public HwDeviceIterator deviceIterator() {
-    return DeviceData.object(record(), "deviceIterator", HwDeviceIterator::new);
+    return new HwDeviceIterator(record().createIterator("devices"));
+  }
+
+  /** An iterator over the debug probes on the devices of the target (its list "probes"). */
+  public ui.data.chipscope.DebugProbeIter probeIterator() {
+    return new ui.data.chipscope.DebugProbeIter(record().createIterator("probes"));
+  }
+
+  /** An iterator over the devices of the target (see deviceIterator). */
+  public HwDeviceIterator getDeviceIterator() {
+    return deviceIterator();
   }
 
   public boolean isUserCreated() {
     return record().getBoolean("userCreated");
   }
 
+  /** Opens the target: the hardware server connects to it (see isConnected). */
   public void open() {
-    record().list("requests").add(DbObject.key("open"));
+    record().set("connected", true);
   }
 
-  public List<Device> getDevices() {
-    return DeviceData.objects(record(), "devices", Device::new);
+  /** The hardware devices of the target (its "devices"), in their order. */
+  public List<HwDevice> getDevices() {
+    return DeviceData.objects(record(), "devices", HwDevice::new);
+  }
+
+  /** The state of the target's device as the server reports it ("IDLE", "ARMED", ...). */
+  public String getState() {
+    return record().getString("state");
+  }
+
+  public void setState(String state) {
+    record().set("state", state);
   }
 }

@@ -6,6 +6,7 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.device.part.Part;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: what the lab tools know of the pins of a hardware
@@ -42,7 +43,7 @@ public final class Pin {
   /**
    * The configuration memory of a hardware device: the memory part that holds its configuration.
    */
-  public static class ConfigMemory extends NativeObject {
+  public static class ConfigMemory extends NativeObject implements DataObject {
 
     public ConfigMemory(long handle) {
       super(handle);
@@ -68,6 +69,12 @@ public final class Pin {
         return getDevice().getName() + "_cfgmem";
       }
       return name;
+    }
+
+    /** The name of the memory (see getTargetName). */
+    @Override
+    public String getName() {
+      return getTargetName();
     }
 
     /** The memory part; null when none was given. */

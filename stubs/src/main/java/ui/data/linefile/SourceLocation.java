@@ -6,13 +6,12 @@ import ui.data.containers.DbObject;
 import ui.data.prefs.Netlist;
 
 /**
- * Stand-in for the native design database: the source location objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a place in a source file (the line that made an object
+ * of the netlist or a design element). Its object keeps the "fileName", the "line" and "column",
+ * and the file as a file of the project ("file", a BlockDesign or the handle of one). An object
+ * that the database knows the source of keeps its location under "sourceLocation".
  */
 public class SourceLocation extends NativeObject {
-
-  private static final DbObject STATE = DbObject.create("SourceLocation");
 
   public SourceLocation(long handle) {
     super(handle);
@@ -23,12 +22,38 @@ public class SourceLocation extends NativeObject {
     return DbObject.at(getHandle(), "SourceLocation");
   }
 
+  /** The location of the source of the object; null when the database knows none. */
   public static SourceLocation resolve(Object project, Netlist srcH, HierObject object) {
-    STATE.list("requests").add(DbObject.key("resolve", project, (srcH == null) ? 0L : srcH.getHandle(), (object == null) ? 0L : object.getHandle()));
-    return new SourceLocation(STATE.memberHandle(DbObject.key("resolve", project, (srcH == null) ? 0L : srcH.getHandle(), (object == null) ? 0L : object.getHandle())));
+    if (object == null) {
+      return null;
+    }
+    long location = DbObject.at(object.getHandle(), "HierObject").getHandle("sourceLocation");
+    return (location == 0) ? null : new SourceLocation(location);
   }
 
   public String getFileName() {
     return record().getString("fileName");
+  }
+
+  public int getLine() {
+    return record().getInt("line");
+  }
+
+  public int getColumn() {
+    return record().getInt("column");
+  }
+
+  /** The file of the location as a file of the project; null when none is kept. */
+  public ui.data.design.BlockDesign getBlockDesign() {
+    Object file = record().get("file");
+    if (file instanceof ui.data.design.BlockDesign || file == null) {
+      return (ui.data.design.BlockDesign) file;
+    }
+    return new ui.data.design.DesignFile(DbObject.asLong(file));
+  }
+
+  @Override
+  public String toString() {
+    return getFileName() + ":" + getLine();
   }
 }

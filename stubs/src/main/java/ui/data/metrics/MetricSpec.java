@@ -11,7 +11,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class MetricSpec extends NativeObject {
+public class MetricSpec extends NativeObject implements ui.data.prefs.DataObject {
 
   public MetricSpec(long handle) {
     super(handle);

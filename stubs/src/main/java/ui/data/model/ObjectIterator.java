@@ -1,41 +1,43 @@
 package ui.data.model;
 
-import ui.data.addr.Bif;
-import ui.data.common.NativeObject;
+import ui.data.addr.IpStatusRecord;
+import ui.data.common.NativeHandle;
+import ui.data.common.NativeIterator;
 import ui.data.containers.DbObject;
 import ui.data.design.Connection;
 
 /**
- * Stand-in for the native design database: the object iterator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over objects of a block design (the
+ * interfaces of a connection, the objects that a Collector found), each given in the Java class of
+ * its kind (see IpStatusRecord). An item that is not an object of the database is given as it is.
+ * The parent is the wrapper of the collection that it walks, kept alive while the iterator is.
  */
-public class ObjectIterator extends NativeObject {
+public class ObjectIterator extends NativeIterator<Object> {
+
+  public ObjectIterator(long handle, NativeHandle parent) {
+    super(handle, parent);
+  }
 
   public ObjectIterator(long handle) {
-    super(handle);
+    this(handle, null);
   }
 
-  public ObjectIterator(long iterHandle, Object object) {
-    this(DbObject.create("ObjectIterator").handle());
-    record().set("iterHandle", iterHandle);
-    record().set("object", object);
+  /** The next object, in the Java class of its kind. */
+  public Object nextObject() {
+    Object item = super.next();
+    if (item instanceof Number && DbObject.isObject(((Number) item).longValue())) {
+      return IpStatusRecord.createItem(((Number) item).longValue());
+    }
+    return item;
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ObjectIterator");
-  }
-
-  public boolean hasNext() {
-    return record().hasNext();
-  }
-
+  /** The next object as an interface of a block design. */
   public Connection nextConnection() {
-    return new Connection(DbObject.asLong(record().next()));
+    return IpStatusRecord.fromHandle(DbObject.asLong(super.next()));
   }
 
-  public Bif nextObject() {
-    return new Bif(DbObject.asLong(record().next()));
+  @Override
+  public Object next() {
+    return nextObject();
   }
 }

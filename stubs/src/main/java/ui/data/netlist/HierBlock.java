@@ -11,7 +11,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierBlock extends NativeObject {
+public class HierBlock extends ui.data.ahier.HierSource {
 
   public HierBlock(long handle) {
     super(handle);
@@ -26,8 +26,18 @@ public class HierBlock extends NativeObject {
     return record().getAs("dataObject", DataObject.class);
   }
 
-  public List<Object> getPins() {
-    return record().list("pins");
+  /** The pins of the block (its list "pins": pins or their handles). */
+  public List<ui.data.ahier.HierPin> getPins() {
+    List<ui.data.ahier.HierPin> pins = new java.util.ArrayList<>();
+    for (Object pin : record().list("pins")) {
+      pins.add((pin instanceof ui.data.ahier.HierPin) ? (ui.data.ahier.HierPin) pin : new ui.data.ahier.HierPin(DbObject.asLong(pin)));
+    }
+    return pins;
+  }
+
+  /** The pins of the block (see getPins), as a new iterator. */
+  public ui.data.addr.PinIterator pinIterator() {
+    return new ui.data.addr.PinIterator(DbObject.iteratorOver(getPins()));
   }
 
   /** The hierarchical name of the block: its "fullName", else its "name". */

@@ -26,7 +26,22 @@ public class MasterView extends HierarchyCell {
     return new HierCell(record().memberHandle("cell"));
   }
 
-  public ArrayList<Object> getInstances() {
-    return new ArrayList<>(record().list("instances"));
+  /** The instances (cells) of the master, in order. */
+  public ArrayList<ui.data.prefs.Cell> getInstances() {
+    ArrayList<ui.data.prefs.Cell> cells = new ArrayList<>();
+    for (Object item : record().list("instances")) {
+      cells.add((item instanceof ui.data.prefs.Cell) ? (ui.data.prefs.Cell) item : new ui.data.prefs.Cell(DbObject.asLong(item)));
+    }
+    return cells;
+  }
+
+  /** The cell of the master's reference (the cell that the master is a view of). */
+  public HierCell getReferenceCell() {
+    return getCell();
+  }
+
+  /** The module definition of the master (an RTL module of the design), or null. */
+  public Object getModuleDef() {
+    return record().get("moduleDef");
   }
 }

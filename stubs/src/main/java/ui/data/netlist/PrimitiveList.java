@@ -24,4 +24,14 @@ public class PrimitiveList extends NativeObject implements DataObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PrimitiveList");
   }
+
+  /** The cell that the list is made for ("cellRef": a cell, or the handle of one); null for the top. */
+  public ui.data.prefs.Cell getCellRef() {
+    Object ref = record().get("cellRef");
+    if (ref instanceof ui.data.prefs.Cell || ref == null) {
+      return (ui.data.prefs.Cell) ref;
+    }
+    long handle = DbObject.asLong(ref);
+    return (handle == 0) ? null : new ui.data.prefs.Cell(handle);
+  }
 }

@@ -22,4 +22,13 @@ public class LinkList extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "LinkList");
   }
+
+  /** The links of the list (its list "items", handles). */
+  public java.util.ArrayList<Link> getLinks() {
+    java.util.ArrayList<Link> links = new java.util.ArrayList<>();
+    for (Object link : record().list("items")) {
+      links.add(new Link(DbObject.asLong(link)));
+    }
+    return links;
+  }
 }

@@ -18,4 +18,10 @@ public class NocDevice extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "NocDevice");
   }
+
+  /** The model of the device's NoC ("nocModel"); null before one is loaded. */
+  public NocModel getNocModel() {
+    long model = record().getHandle("nocModel");
+    return (model != 0) ? new NocModel(model) : null;
+  }
 }

@@ -2,7 +2,7 @@ package ui.data.noc;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
-import ui.data.prefs.BoardConnection;
+import ui.utils.collections.tuples.Pair;
 
 /**
  * Stand-in for the native design database: the port pair iterator objects of the database. It keeps in Java
@@ -20,7 +20,9 @@ public class PortPairIterator extends NativeObject {
     return DbObject.at(getHandle(), "PortPairIterator");
   }
 
-  public BoardConnection getPair() {
-    return new BoardConnection(record().memberHandle("pair"));
+  /** The current pair: its key (member "first") and its port (member "second", a handle; null when none). */
+  public Pair<Object, Port> getPair() {
+    long port = record().getHandle("second");
+    return new Pair<Object, Port>(record().get("first"), (port != 0) ? new Port(port) : null);
   }
 }

@@ -1,6 +1,5 @@
 package ui.data.pblockops;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DesignData;
 import ui.data.prefs.Pblock;
@@ -8,9 +7,20 @@ import ui.data.prefs.Pblock;
 /**
  * Stand-in for the native design database: the pblock change request objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. A request is the set of the rectangles that the pblock is to have
+ * (a RectSet, as the pblock commands take it).
  */
-public class PblockChangeRequest extends NativeObject {
+public class PblockChangeRequest extends RectSet {
+
+  /**
+   * What a move does with the location constraints of the pblock's cells, in the order that the
+   * move dialog offers the choices: move them with the pblock, move the unfixed ones, leave them
+   * where they are. With no constraints affected, they are left.
+   */
+  public static final int LOC_MOVE = 0;
+  public static final int LOC_MOVE_UNFIXED = 1;
+  public static final int LOC_LEAVE = 2;
+  public static final int DEFAULT_LOC_ACTION = LOC_LEAVE;
 
   public PblockChangeRequest(long handle) {
     super(handle);
@@ -75,5 +85,14 @@ public class PblockChangeRequest extends NativeObject {
 
   public void setComputeOverlaps(boolean flag) {
     record().set("computeOverlaps", flag);
+  }
+
+  /** What the move does with the location constraints (a choice above). */
+  public void setLocAction(int action) {
+    record().set("locAction", action);
+  }
+
+  public int getLocAction() {
+    return record().has("locAction") ? record().getInt("locAction") : DEFAULT_LOC_ACTION;
   }
 }

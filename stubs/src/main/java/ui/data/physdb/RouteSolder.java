@@ -2,6 +2,7 @@ package ui.data.physdb;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.stream.Collectors;
 
 import ui.data.common.NativeObject;
@@ -26,7 +27,7 @@ public class RouteSolder extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "RouteSolder");
   }
 
-  public static ArrayList<RouteSolder> fromWires(ArrayList<Object> wires) {
+  public static ArrayList<RouteSolder> fromWires(List<ui.data.device.wire.Wire> wires) {
     STATE.list("requests").add(DbObject.key("fromWires", wires));
     return new ArrayList<>(STATE.list(DbObject.key("fromWires", wires)).stream().filter(Long.class::isInstance).map(h -> new RouteSolder((Long) h)).collect(Collectors.toList()));
   }
@@ -43,8 +44,13 @@ public class RouteSolder extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public Collection<Object> getTiles() {
-    return record().list("tiles");
+  /** The tiles that the node passes (its list "tiles": tiles or their handles). */
+  public Collection<ui.data.device.tile.Tile> getTiles() {
+    List<ui.data.device.tile.Tile> tiles = new ArrayList<>();
+    for (Object tile : record().list("tiles")) {
+      tiles.add((tile instanceof ui.data.device.tile.Tile) ? (ui.data.device.tile.Tile) tile : new ui.data.device.tile.Tile(DbObject.asLong(tile)));
+    }
+    return tiles;
   }
 
   public boolean isInput() {

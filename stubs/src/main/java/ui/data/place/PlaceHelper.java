@@ -27,4 +27,10 @@ public class PlaceHelper extends NativeObject {
   public void cleanup() {
     record().set("cleanup", true);
   }
+
+  /** The placer of the design that the helper serves. */
+  public PlaceApi getApi() {
+    Object design = record().get("object");
+    return (design instanceof ui.data.Design) ? ((ui.data.Design) design).getPlaceApi() : new PlaceApi(record().memberHandle("placeApi"));
+  }
 }

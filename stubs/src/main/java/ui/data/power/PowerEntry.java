@@ -22,4 +22,10 @@ public class PowerEntry extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  /** The net of the entry ("net"); null when it is of none. */
+  public ui.data.netlist.Net getNet() {
+    long net = record().getHandle("net");
+    return (net == 0) ? null : new ui.data.netlist.Net(net);
+  }
 }

@@ -4,116 +4,116 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.frmwork.event.ConfigNotification;
 
 /**
- * Stand-in for the native design database: the address filter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the selection of a project's design as its views share
+ * it (see CellSelection, whose state it shares with every wrapper of its handle), with the marks
+ * that paths and nets get in it.
  */
-public class AddressFilter extends NativeObject {
+public class AddressFilter extends CellSelection {
 
   public AddressFilter(long handle) {
     super(handle);
   }
 
+  /** A new selection of its own. */
   public AddressFilter() {
     this(DbObject.create("AddressFilter").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "AddressFilter");
+  public void addListeners(Object listener) {
+    addListener(listener);
   }
 
-  public void addListener(Object object) {
-    record().list("listener").add(object);
-  }
-
-  public void addListeners(Object object) {
-    record().list("listeners").add(object);
-  }
-
-  public void attach(Object defaultDesign) {
-    record().list("requests").add(DbObject.key("attach", defaultDesign));
-  }
-
-  public void beginBatch() {
-    record().set("beginBatch", true);
-  }
-
-  public void beginUpdate() {
-    record().set("beginUpdate", true);
-  }
-
-  public void cleanup() {
-    record().set("cleanup", true);
-  }
-
-  public void clearSelection(Object object) {
-    record().list("requests").add(DbObject.key("clearSelection", object));
-  }
-
-  public boolean contains(DataObject obj) {
-    return record().list("items").contains(obj);
-  }
-
-  public void deselect(DataObject o, Object object) {
-    record().list("requests").add(DbObject.key("deselect", o, object));
-  }
-
-  public void endBatch(Object object) {
-    record().list("requests").add(DbObject.key("endBatch", object));
+  /** Ends a batch of changes, as from the source. */
+  public void endBatch(Object source) {
+    endUpdate(source);
   }
 
   public void endEvent(Object source) {
-    record().list("requests").add(DbObject.key("endEvent", source));
+    endUpdate(source);
   }
 
-  public void endUpdate() {
-    record().set("endUpdate", true);
+  /** The project whose views the selection serves. */
+  public void handleProject(Object project) {
+    setOwner(project);
   }
 
-  public List<DataObject> getItemsOf(DataType path) {
-    return record().list(DbObject.key("itemsOf", path)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+  /** Deselects everything and forgets the listeners. */
+  public void cleanup() {
+    clear();
+    removeAllListeners();
   }
 
-  public void getKind() {
-    record().set("getKind", true);
+  public List<DataObject> getItemsOf(DataType kind) {
+    return getObjectsOfType(kind);
   }
 
-  public List<DataObject> getSelectedObjects() {
-    return record().list("selectedObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+  /** The selected objects. */
+  public List<DataObject> getDataObjects() {
+    return getSelectionList();
   }
 
-  public void handleProject(Object object) {
-    record().list("requests").add(DbObject.key("handleProject", object));
+  /** Deselects the object, as from the source. */
+  public void unselect(DataObject object, Object source) {
+    deselect(object, source);
   }
 
-  public void highlightInBatches(ArrayList path, Color markColor, Object object) {
-    record().list("requests").add(DbObject.key("highlightInBatches", path, markColor, object));
+  /** Selects the object again, so that the listeners hear of it anew. */
+  public void reselect(DataObject object, Object source) {
+    select(object, source);
   }
 
-  public boolean isEnabled() {
-    return record().getBoolean("enabled");
+  /**
+   * Deselects and unmarks the object that a notification of the database reports deleted (the
+   * object of the notification's handle).
+   */
+  public void onNotification(ConfigNotification notification) {
+    long handle = notification.getId();
+    if (handle == 0 || !notification.isPost()) {
+      return;
+    }
+    for (Object object : new ArrayList<Object>(getSelectionSet())) {
+      if (DbObject.forObject(object).handle() == handle) {
+        deselect(object, this);
+        unmark(object, this);
+      }
+    }
   }
 
-  public boolean isSelected(DataObject o) {
-    return record().getBoolean(DbObject.key("selected", o));
+  /** Marks the objects in the color, as from the source. */
+  public void highlightInBatches(ArrayList objects, Color color, Object source) {
+    for (Object object : objects) {
+      if (object instanceof DataObject) {
+        marks().put(object, color);
+      }
+    }
+    fireChange(source);
   }
 
-  public void removeListener(Object object) {
-    record().list("listener").remove((Object) object);
+  /** Takes the marks off the objects, as from the source. */
+  public void unhighlightIterator(Iterator objects, Object source) {
+    while (objects.hasNext()) {
+      marks().remove(objects.next());
+    }
+    fireChange(source);
   }
 
-  public void select(DataObject o, Object object) {
-    record().list("requests").add(DbObject.key("select", o, object));
+  public void clearHighlights(Iterator objects, Object source) {
+    unhighlightIterator(objects, source);
   }
 
-  public void unhighlightIterator(Iterator path, Object object) {
-    record().list("requests").add(DbObject.key("unhighlightIterator", path, object));
+  /** The marked objects of the kind. */
+  public List<DataObject> getHighlighted(DataType kind) {
+    List<DataObject> marked = new ArrayList<>();
+    for (Object object : new ArrayList<>(marks().keySet())) {
+      if (object instanceof DataObject && (kind.equals(((DataObject) object).getKind()) || kind.equals(((DataObject) object).getDataType()))) {
+        marked.add((DataObject) object);
+      }
+    }
+    return marked;
   }
 }

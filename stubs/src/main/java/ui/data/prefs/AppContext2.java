@@ -63,8 +63,8 @@ public class AppContext2 extends NativeObject {
     return record().getString(DbObject.key("installPath", name));
   }
 
-  public LinkOpener getLinkOpener() {
-    return new LinkOpener(record().memberHandle("linkOpener"));
+  public static LinkOpener getLinkOpener() {
+    return new LinkOpener(STATE.memberHandle("linkOpener"));
   }
 
   public String getPath(String name) {
@@ -93,5 +93,34 @@ public class AppContext2 extends NativeObject {
 
   public void openUrl(Object panel, String url) {
     record().list("requests").add(DbObject.key("openUrl", panel, url));
+  }
+
+  /** The session of the design database (its paths, product and version). */
+  public static ui.data.common.AppPaths getContext() {
+    return ui.utils.AppEnvironment.getSession();
+  }
+
+  /** The program's preferences. */
+  public static ui.frmwork.Preferences getPrefs() {
+    return ui.frmwork.Preferences.getInstance();
+  }
+
+  /** The product's name and version, as the session holds them. */
+  public String getProductInfo() {
+    ui.data.common.AppPaths session = getContext();
+    return (session == null) ? "" : session.getProductName() + " " + session.getVersion();
+  }
+
+  /** The build of the product: its revision, as the session holds it. */
+  public String getBuildInfo() {
+    ui.data.common.AppPaths session = getContext();
+    return (session == null) ? "" : session.getRevision();
+  }
+
+  /** The path under the installation's base folder (the folder itself for ""). */
+  public String resolvePath(String relativePath) {
+    ui.data.common.AppPaths session = getContext();
+    String base = (session == null) ? "" : session.getBaseDirectory();
+    return (relativePath == null || relativePath.isEmpty()) ? base : base + "/" + relativePath;
   }
 }

@@ -4,7 +4,7 @@ package ui.data.prefs;
  * Stand-in for the native design database: the kinds of the objects of a block design (blocks,
  * ports, interfaces, nets, address spaces, ...).
  */
-public enum BlockKinds implements BlockKind {
+public enum BlockKinds implements DataKind {
 
   RSB_ADDR_BLOCK("Addr Block"),
   RSB_ADDR_BLOCK_ADDR_SPACE("Addr Block Addr Space"),

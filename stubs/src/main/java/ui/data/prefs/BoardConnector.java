@@ -22,4 +22,10 @@ public class BoardConnector extends NativeObject {
   public String getName() {
     return record().getString("name");
   }
+
+  /** The board that the connector is on (its member "board"), or null. */
+  public Board getBoard() {
+    long board = record().getHandle("board");
+    return (board != 0) ? new Board(board) : null;
+  }
 }

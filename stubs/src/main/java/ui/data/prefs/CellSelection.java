@@ -2,11 +2,18 @@ package ui.data.prefs;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import javax.swing.JList;
@@ -27,733 +34,1404 @@ import ui.data.signal.Signal;
 import ui.data.signal.SignalBit;
 import ui.data.signal.SignalBus;
 import ui.data.signal.SignalGroup;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.EventDispatcher;
+import ui.frmwork.event.FrameworkEvent;
 
 /**
- * Stand-in for the native design database: the cell selection objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a selection of the database's objects (the selection of
+ * a design, of a view, or the marks of a project). It keeps in Java the objects that the program
+ * selects, in the order it selected them, the primary (focused) one, the colors of the marked
+ * ones, and tells its listeners of each change.
+ *
+ * The state of a selection belongs to its handle: every wrapper of the same handle sees and
+ * changes the same selection, as wrappers of one native object do.
+ *
+ * Listeners (ClusterEventListener) receive the selected objects in an event of type 1, the
+ * deselected ones in an event of type 2, and an event of type 7 when the change is complete.
+ * Between beginUpdate (or one of its synonyms) and the matching endUpdate the events wait and are
+ * sent once, at the end.
  */
-public class CellSelection extends NativeObject {
+public class CellSelection extends NativeObject implements SelectionModel, AnnotationSet, Iterable<DataObject> {
 
-  private static final DbObject STATE = DbObject.create("CellSelection");
+  /** The event that carries the objects just selected. */
+  public static final int SELECTED = 1;
+
+  /** The event that carries the objects just deselected. */
+  public static final int DESELECTED = 2;
+
+  /** The event that tells that a change of the selection is complete. */
+  public static final int CHANGED = 7;
+
+  /** The color of a mark when none is chosen. */
+  public static final Color DEFAULT_MARK_COLOR = Color.ORANGE;
+
+  /** What a selection holds; one for each handle. */
+  private static final class State {
+    final LinkedHashSet<Object> selected = new LinkedHashSet<>();
+    final LinkedHashMap<Object, Color> marks = new LinkedHashMap<>();
+    final EventDispatcher listeners = new EventDispatcher();
+    final List<Object> added = new ArrayList<>();
+    final List<Object> removed = new ArrayList<>();
+    final Map<Object, Object> anchors = new HashMap<>();
+    final List<Object> tasks = new ArrayList<>();
+    Object primary;
+    Object source;
+    Object owner;
+    int suspended;
+    int selectedIndex = -1;
+    boolean enabled = true;
+    boolean syncEnabled = true;
+  }
+
+  private final State state;
 
   public CellSelection(long handle) {
     super(handle);
+    DbObject record = DbObject.at(handle, "CellSelection");
+    State kept;
+    synchronized (record) {
+      kept = record.getAs("selection", State.class);
+      if (kept == null) {
+        kept = new State();
+        record.set("selection", kept);
+      }
+    }
+    state = kept;
   }
 
+  /** A new selection of its own. */
   public CellSelection() {
     this(DbObject.create("CellSelection").handle());
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "CellSelection");
-  }
-
-  public static Collection filterByType(List transferData, Class<Object> classValue) {
-    STATE.list("requests").add(DbObject.key("filterByType", transferData, classValue));
-    return STATE.list(DbObject.key("filterByType", transferData, classValue));
-  }
-
-  public void add(DataObject source, Object object) {
-    record().list("items").add(DbObject.key("item", source, object));
-  }
-
-  public void add(Iterator<Object> collected, Object object) {
-    record().list("items").add(DbObject.key("item", collected, object));
-  }
-
-  public void add(DataObject item, JList glasspaneList) {
-    record().list("items").add(DbObject.key("item", item, glasspaneList));
-  }
-
-  public void addAll(Iterator<DataObject> filteredSelection, Object view) {
-    record().list("all").add(DbObject.key("item", filteredSelection, view));
-  }
-
-  public void addItems(Iterator toBeSelected, JTable table) {
-    record().list("items").add(DbObject.key("item", toBeSelected, table));
-  }
-
-  public void addListener(Object object) {
-    record().list("listener").add(object);
-  }
-
-  public void addObjects(Iterator<DataObject> objects, Object object) {
-    record().list("objects").add(DbObject.key("item", objects, object));
-  }
-
-  public void addSelectionListener(Object object) {
-    record().list("selectionListener").add(object);
-  }
-
-  public void addToSelection(Iterator<DataObject> coll, Object object) {
-    record().list("toSelection").add(DbObject.key("item", coll, object));
-  }
-
-  public void apply(Iterator<DataObject> objects, Object owner) {
-    record().list("requests").add(DbObject.key("apply", objects, owner));
-  }
-
-  public void attach(Object object) {
-    record().list("requests").add(DbObject.key("attach", object));
-  }
-
-  public void beginBatch() {
-    record().set("beginBatch", true);
-  }
-
-  public void beginBulk() {
-    record().set("beginBulk", true);
-  }
-
-  public void beginChange() {
-    record().set("beginChange", true);
-  }
-
-  public void beginUpdate() {
-    record().set("beginUpdate", true);
-  }
-
-  public void beginUpdate(JList glasspaneList) {
-    record().list("requests").add(DbObject.key("beginUpdate", glasspaneList));
-  }
-
-  public void clear() {
-    record().list("items").clear();
-  }
-
-  public void clear(JTable table) {
-    record().list("requests").add(DbObject.key("clear", table));
-  }
-
-  public void clearFor(Object object) {
-    record().list("requests").add(DbObject.key("clearFor", object));
-  }
-
-  public void clearSelection() {
-    record().list("selection").clear();
-  }
-
-  public boolean contains(PortSignal signal) {
-    return record().list("items").contains(signal);
-  }
-
-  public boolean contains(DataObject droppedOn) {
-    return record().list("items").contains(droppedOn);
-  }
-
-  public boolean containsAnyOf(List<Object> list) {
-    return record().list("anyOf").contains(list);
-  }
-
-  public boolean containsKind(BlockKinds rsb_interface_conn) {
-    return record().list("kind").contains(rsb_interface_conn);
-  }
-
-  public boolean containsKind(DataType phy_block) {
-    return record().list("kind").contains(phy_block);
-  }
-
-  public int count() {
-    return record().list("items").size();
-  }
-
-  public void deselect(NetBundle bundle, Object object) {
-    record().list("requests").add(DbObject.key("deselect", (bundle == null) ? 0L : bundle.getHandle(), object));
-  }
-
-  public void deselect(Pblock resolved, Object source) {
-    record().list("requests").add(DbObject.key("deselect", (resolved == null) ? 0L : resolved.getHandle(), source));
-  }
-
-  public void deselect(DataObject dataObject, Object source) {
-    record().list("requests").add(DbObject.key("deselect", dataObject, source));
-  }
-
-  public void deselect(PblockRect rect, Object source) {
-    record().list("requests").add(DbObject.key("deselect", (rect == null) ? 0L : rect.getHandle(), source));
-  }
-
-  public void deselect(SignalGroup signals, Object source) {
-    record().list("requests").add(DbObject.key("deselect", (signals == null) ? 0L : signals.getHandle(), source));
-  }
-
-  public void deselect(PortSignal paired, Object source) {
-    record().list("requests").add(DbObject.key("deselect", paired, source));
-  }
-
-  public void deselect(DataObject dobj, JTable table) {
-    record().list("requests").add(DbObject.key("deselect", dobj, table));
-  }
-
-  public void deselectAll(Iterator pins, Object source) {
-    record().list("requests").add(DbObject.key("deselectAll", pins, source));
-  }
-
-  public void deselectItem(DataObject dos1, JTable table, boolean flag) {
-    record().list("requests").add(DbObject.key("deselectItem", dos1, table, flag));
-  }
-
-  public void detach(Object object) {
-    record().list("requests").add(DbObject.key("detach", object));
-  }
-
-  public void endBatch() {
-    record().set("endBatch", true);
-  }
-
-  public void endBulk() {
-    record().set("endBulk", true);
-  }
-
-  public void endUpdate() {
-    record().set("endUpdate", true);
-  }
-
-  public void endUpdate(JTable table) {
-    record().list("requests").add(DbObject.key("endUpdate", table));
-  }
-
-  public void endUpdate(Object host) {
-    record().list("requests").add(DbObject.key("endUpdate", host));
-  }
-
-  public void endUpdate(JList glasspaneList) {
-    record().list("requests").add(DbObject.key("endUpdate", glasspaneList));
-  }
-
-  public void finishSelection(JTable table) {
-    record().list("requests").add(DbObject.key("finishSelection", table));
-  }
-
-  public void fireChange(Object object) {
-    record().list("requests").add(DbObject.key("fireChange", object));
-  }
-
-  public void fireChanged(Object source) {
-    record().list("requests").add(DbObject.key("fireChanged", source));
-  }
-
-  public DataObject getActiveObject() {
-    return record().getAs("activeObject", DataObject.class);
-  }
-
-  public List<Object> getAllSelected(Class<?> classValue) {
-    return record().list(DbObject.key("allSelected", classValue));
-  }
-
-  public Collection<BlockKind> getBlockKinds() {
-    return record().list("blockKinds").stream().filter(BlockKind.class::isInstance).map(BlockKind.class::cast).collect(Collectors.toList());
-  }
-
-  public Color getColor(DataObject item) {
-    return record().getAs(DbObject.key("color", item), Color.class);
-  }
-
-  public int getCount() {
-    return record().getInt("count");
-  }
-
-  public BlockDesign getFirstSelected() {
-    return record().getAs("firstSelected", BlockDesign.class);
-  }
-
-  public BlockDesign getFirstSelected(Class<BlockDesign> classValue) {
-    return record().getAs(DbObject.key("firstSelected", classValue), BlockDesign.class);
-  }
-
-  public Collection<DataObject> getAll() {
-    return getItems();
-  }
-
-  public Collection<DataObject> getItems() {
-    return record().list("items").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Collection<DataObject> getItems(DataType ip_file) {
-    return record().list(DbObject.key("items", ip_file)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Collection<DataObject> getItems(Class<Object> classValue) {
-    return record().list(DbObject.key("items", classValue)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public int getItemsOf(Class<Object> classValue) {
-    return record().getInt(DbObject.key("itemsOf", classValue));
-  }
-
-  public Collection<DataObject> getItemsOfKind(BlockKind[] kinds) {
-    return record().list(DbObject.key("itemsOfKind", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Collection getItemsOfKinds(BlockKind[] blockKind) {
-    return record().list(DbObject.key("itemsOfKinds", blockKind));
-  }
-
-  public BlockKind getKind() {
-    return record().getAs("kind", BlockKind.class);
-  }
-
-  public DataObject getLeadObject() {
-    return record().getAs("leadObject", DataObject.class);
-  }
-
-  public DataObject getObjectAt(int row) {
-    return record().getAs(DbObject.key("objectAt", row), DataObject.class);
-  }
-
-  public List<DataObject> getObjects() {
-    return record().list("objects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public ArrayList<DataObject> getObjectsOfKind(BlockKind checkType) {
-    return new ArrayList<>(record().list(DbObject.key("objectsOfKind", checkType)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
-  }
-
-  public ArrayList<DataObject> getObjectsOfType(DataType instance) {
-    return new ArrayList<>(record().list(DbObject.key("objectsOfType", instance)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
-  }
-
-  public List<Object> getOfType(DataType src_file) {
-    return record().list(DbObject.key("ofType", src_file));
-  }
-
-  public List<Object> getOfTypes(BlockKind[] blockKinds) {
-    return record().list(DbObject.key("ofTypes", blockKinds));
-  }
-
-  public List<DataObject> getOthers() {
-    return record().list("others").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public DataObject getPrimary() {
-    return record().getAs("primary", DataObject.class);
-  }
-
-  public DataObject getPrimaryItem() {
-    return record().getAs("primaryItem", DataObject.class);
-  }
-
-  public DataObject getPrimaryObject() {
-    return record().getAs("primaryObject", DataObject.class);
-  }
-
-  public DataObject getPrimarySelection() {
-    return record().getAs("primarySelection", DataObject.class);
-  }
-
-  public ConstraintSet getSelected() {
-    return new ConstraintSet(record().memberHandle("selected"));
-  }
-
-  public ConstraintSet getSelected(BlockKind[] blockKind) {
-    return new ConstraintSet(record().memberHandle(DbObject.key("selected", blockKind)));
-  }
-
-  public int getSelectedIndex() {
-    return record().getInt("selectedIndex");
-  }
-
-  public ArrayList<DataObject> getSelectedItems() {
-    return new ArrayList<>(record().list("selectedItems").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()));
-  }
-
-  public DataObject getSelectedObject() {
-    return record().getAs("selectedObject", DataObject.class);
-  }
-
-  public Collection<DataObject> getSelectedObjects() {
-    return record().list("selectedObjects").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Collection<DataObject> getSelectedObjects(BlockKind[] kinds) {
-    return record().list(DbObject.key("selectedObjects", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Collection<DataObject> getSelectedObjects(BlockKinds[] kinds) {
-    return record().list(DbObject.key("selectedObjects", kinds)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public ArrayList getSelectedOfKind(BlockKinds rsb_interface_conn) {
-    return new ArrayList<>(record().list(DbObject.key("selectedOfKind", rsb_interface_conn)));
-  }
-
-  public ArrayList getSelectedOfKind(DataType core) {
-    return new ArrayList<>(record().list(DbObject.key("selectedOfKind", core)));
-  }
-
-  public List<Object> getSelectedOfKinds(BlockKind[] blist) {
-    return record().list(DbObject.key("selectedOfKinds", blist));
-  }
-
-  public Collection getSelectedOfType(Class<Object> classValue) {
-    return record().list(DbObject.key("selectedOfType", classValue));
-  }
-
-  public Collection getSelectedOfType(DataType ip_abstraction_definition_port) {
-    return record().list(DbObject.key("selectedOfType", ip_abstraction_definition_port));
-  }
-
-  public Collection<? extends DataObject> getSelectedOfTypes(BlockKind[] types) {
-    return record().list(DbObject.key("selectedOfTypes", types)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Collection<? extends DataObject> getSelection() {
-    return record().list("selection").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public int getSelectionCount() {
-    return record().hasList("selection") ? record().list("selection").size() : record().getInt("selectionCount");
-  }
-
-  public BlockKind getSelectionKind() {
-    return record().getAs("selectionKind", BlockKind.class);
-  }
-
-  public List<DataObject> getSelectionList() {
-    return record().list("selectionList").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
-  }
-
-  public Set getSelectionSet() {
-    return new LinkedHashSet<>(record().list("selectionSet"));
-  }
-
-  public DataObject getSingleSelection() {
-    return record().getAs("singleSelection", DataObject.class);
-  }
-
-  public void getValues() {
-    record().set("getValues", true);
-  }
-
-  public boolean hasItemsOfType(DataType ip_bus_definition) {
-    return record().getBoolean(DbObject.key("itemsOfType", ip_bus_definition));
-  }
-
-  public boolean hasKind(DataType primitives) {
-    return record().getBoolean(DbObject.key("kind", primitives));
-  }
-
-  public boolean hasSelected(DataType net, boolean flag) {
-    return record().getBoolean(DbObject.key("selected", net, flag));
-  }
-
-  public boolean hasSelectedKind(DataType path) {
-    return record().getBoolean(DbObject.key("selectedKind", path));
-  }
-
-  public boolean hasSelectedParent(Object kernel) {
-    return record().getBoolean(DbObject.key("selectedParent", kernel));
-  }
-
-  public boolean hasSelection() {
-    return record().has("selection") ? record().getBoolean("selection") || !(record().get("selection") instanceof Boolean) : !record().list("selection").isEmpty();
-  }
-
-  public boolean hasType(DataType path) {
-    return record().getBoolean(DbObject.key("type", path));
-  }
-
-  public boolean isEmpty() {
-    return record().getBoolean("empty");
-  }
-
-  public boolean isEnabled() {
-    return record().getBoolean("enabled");
-  }
-
-  public boolean isImplicit(DataObject dataObject) {
-    return record().getBoolean(DbObject.key("implicit", dataObject));
-  }
-
-  public boolean isMarked(Pblock resolved) {
-    return record().getBoolean(DbObject.key("marked", (resolved == null) ? 0L : resolved.getHandle()));
-  }
-
-  public boolean isMarked(PblockRect rect) {
-    return record().getBoolean(DbObject.key("marked", (rect == null) ? 0L : rect.getHandle()));
-  }
-
-  public boolean isMarked(DataObject object) {
-    return record().getBoolean(DbObject.key("marked", object));
-  }
-
-  public boolean isObjectSelected(DataObject nodeList) {
-    return record().getBoolean(DbObject.key("objectSelected", nodeList));
-  }
-
-  public boolean isOverridden(DataObject item) {
-    return record().getBoolean(DbObject.key("overridden", item));
-  }
-
-  public boolean isPendingSelection(DataObject item) {
-    return record().getBoolean(DbObject.key("pendingSelection", item));
-  }
-
-  public boolean isSelected(Terminal terminal) {
-    return record().getBoolean(DbObject.key("selected", (terminal == null) ? 0L : terminal.getHandle()));
-  }
-
-  public boolean isSelected(SignalBus bus) {
-    return record().getBoolean(DbObject.key("selected", (bus == null) ? 0L : bus.getHandle()));
-  }
-
-  public boolean isSelected(SignalBit peer) {
-    return record().getBoolean(DbObject.key("selected", (peer == null) ? 0L : peer.getHandle()));
-  }
-
-  public boolean isSelected(BusNet alias) {
-    return record().getBoolean(DbObject.key("selected", (alias == null) ? 0L : alias.getHandle()));
-  }
-
-  public boolean isSelected(HierNet member) {
-    return record().getBoolean(DbObject.key("selected", (member == null) ? 0L : member.getHandle()));
-  }
-
-  public boolean isSelected(Pblock pblock) {
-    return record().getBoolean(DbObject.key("selected", (pblock == null) ? 0L : pblock.getHandle()));
-  }
-
-  public boolean isSelected(PblockRect rect) {
-    return record().getBoolean(DbObject.key("selected", (rect == null) ? 0L : rect.getHandle()));
-  }
-
-  public boolean isSelected(DataObject dos) {
-    return record().getBoolean(DbObject.key("selected", dos));
-  }
-
-  public boolean isSelected(Object currTile) {
-    return record().getBoolean(DbObject.key("selected", currTile));
-  }
-
-  public boolean isSyncEnabled() {
-    return record().getBoolean("syncEnabled");
-  }
-
-  public Iterator<DataObject> iterator() {
-    record().list("requests").add(DbObject.key("iterator"));
-    return record().list("iterator").stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList()).iterator();
-  }
-
-  public void markInProgress(Iterator<BlockDesign> files, Object object) {
-    record().list("requests").add(DbObject.key("markInProgress", files, object));
-  }
-
-  public void markObject(DataObject elem, Object source) {
-    record().list("requests").add(DbObject.key("markObject", elem, source));
-  }
-
-  public void notifyChanged(Object object) {
-    record().list("requests").add(DbObject.key("notifyChanged", object));
-  }
-
-  public ArrayList ofKinds(BlockKind[] filterFlags) {
-    record().list("requests").add(DbObject.key("ofKinds", filterFlags));
-    return new ArrayList<>(record().list(DbObject.key("ofKinds", filterFlags)));
-  }
-
-  public void prepareChange() {
-    record().set("prepareChange", true);
-  }
-
-  public void register(Object object) {
-    record().list("requests").add(DbObject.key("register", object));
-  }
-
-  public void remove(DataObject item, JList glasspaneList) {
-    record().list("items").remove((Object) item);
-  }
-
-  public void removeListener(Object object) {
-    record().list("listener").remove((Object) object);
-  }
-
-  public void removeObjects(Iterator<DataObject> tmp, Object host) {
-    record().list("objects").remove((Object) tmp);
-  }
-
-  public void removeSelectionListener(Object object) {
-    record().list("selectionListener").remove((Object) object);
-  }
-
-  public void removeType(Object source, DataType pblock_rect) {
-    record().list("type").remove((Object) source);
-  }
-
-  public void resetSelection(JTable table) {
-    record().list("requests").add(DbObject.key("resetSelection", table));
-  }
-
-  public void resumeEvents() {
-    record().set("resumeEvents", true);
-  }
-
-  public boolean select(DataObject gobj, Object source) {
-    record().list("requests").add(DbObject.key("select", gobj, source));
-    return record().getBoolean(DbObject.key("select", gobj, source));
-  }
-
-  public boolean select(Object kernel, Object source) {
-    record().list("requests").add(DbObject.key("select", kernel, source));
-    return record().getBoolean(DbObject.key("select", kernel, source));
+  //======================================================================
+  // Changes
+  //======================================================================
+  /** Adds an object; true when it was not selected yet. */
+  private synchronized boolean addObject(Object object, Object source) {
+    if (object == null || !state.enabled) {
+      return false;
+    }
+    state.source = source;
+    if (!state.selected.add(object)) {
+      return false;
+    }
+    if (state.primary == null) {
+      state.primary = object;
+    }
+    if (!state.removed.remove(object)) {
+      state.added.add(object);
+    }
+    return true;
+  }
+
+  /** Removes an object; true when it was selected. */
+  private synchronized boolean removeObject(Object object, Object source) {
+    state.source = source;
+    if (!state.selected.remove(object)) {
+      return false;
+    }
+    if (object.equals(state.primary)) {
+      state.primary = state.selected.isEmpty() ? null : state.selected.iterator().next();
+    }
+    if (!state.added.remove(object)) {
+      state.removed.add(object);
+    }
+    return true;
+  }
+
+  private static List<Object> listOf(Iterator<?> objects) {
+    List<Object> list = new ArrayList<>();
+    while (objects != null && objects.hasNext()) {
+      list.add(objects.next());
+    }
+    return list;
+  }
+
+  /** Adds the objects (a collection or array is taken apart) and tells the listeners. */
+  private boolean addAllObjects(Collection<?> objects, Object source) {
+    boolean changed = false;
+    for (Object object : objects) {
+      changed |= addObject(object, source);
+    }
+    fire(source);
+    return changed;
+  }
+
+  private boolean removeAllObjects(Collection<?> objects, Object source) {
+    boolean changed = false;
+    for (Object object : new ArrayList<>(objects)) {
+      changed |= removeObject(object, source);
+    }
+    fire(source);
+    return changed;
+  }
+
+  /** Makes the objects the whole selection. */
+  private void replaceWith(Collection<?> objects, Object source) {
+    beginUpdate();
+    try {
+      List<Object> keep = new ArrayList<>(objects);
+      for (Object object : new ArrayList<>(state.selected)) {
+        if (!keep.contains(object)) {
+          removeObject(object, source);
+        }
+      }
+      for (Object object : keep) {
+        addObject(object, source);
+      }
+      synchronized (this) {
+        state.primary = keep.isEmpty() ? null : keep.get(0);
+      }
+    } finally {
+      endUpdate(source);
+    }
+  }
+
+  /** Sends the waiting events, unless a batch is open. */
+  private void fire(Object source) {
+    List<Object> added;
+    List<Object> removed;
+    synchronized (this) {
+      if (state.suspended > 0 || (state.added.isEmpty() && state.removed.isEmpty())) {
+        return;
+      }
+      added = new ArrayList<>(state.added);
+      removed = new ArrayList<>(state.removed);
+      state.added.clear();
+      state.removed.clear();
+    }
+    Object eventSource = (source != null) ? source : this;
+    if (!added.isEmpty()) {
+      state.listeners.dispatch(new FrameworkEvent(SELECTED, eventSource, added));
+    }
+    if (!removed.isEmpty()) {
+      state.listeners.dispatch(new FrameworkEvent(DESELECTED, eventSource, removed));
+    }
+    state.listeners.dispatch(new FrameworkEvent(CHANGED, eventSource));
+  }
+
+  public boolean select(Object object, Object source) {
+    if (object instanceof Collection) {
+      return addAllObjects((Collection<?>) object, source);
+    }
+    if (object instanceof Iterator) {
+      return addAllObjects(listOf((Iterator<?>) object), source);
+    }
+    if (object instanceof Object[]) {
+      return addAllObjects(Arrays.asList((Object[]) object), source);
+    }
+    boolean changed = addObject(object, source);
+    fire(source);
+    return changed;
+  }
+
+  public boolean select(DataObject object, Object source) {
+    return select((Object) object, source);
   }
 
   public boolean select(BlockDesign file, Object source) {
-    record().list("requests").add(DbObject.key("select", file, source));
-    return record().getBoolean(DbObject.key("select", file, source));
+    return select((Object) file, source);
   }
 
-  public boolean select(Signal port, Object source) {
-    record().list("requests").add(DbObject.key("select", (port == null) ? 0L : port.getHandle(), source));
-    return record().getBoolean(DbObject.key("select", (port == null) ? 0L : port.getHandle(), source));
+  public boolean select(Signal signal, Object source) {
+    return select((Object) signal, source);
+  }
+
+  public boolean select(ui.data.signal.BusSignal bus, Object source) {
+    return select((Object) bus, source);
   }
 
   public boolean select(SignalBus bus, Object source) {
-    record().list("requests").add(DbObject.key("select", (bus == null) ? 0L : bus.getHandle(), source));
-    return record().getBoolean(DbObject.key("select", (bus == null) ? 0L : bus.getHandle(), source));
+    return select((Object) bus, source);
   }
 
   public boolean select(BusNet alias, Object source) {
-    record().list("requests").add(DbObject.key("select", (alias == null) ? 0L : alias.getHandle(), source));
-    return record().getBoolean(DbObject.key("select", (alias == null) ? 0L : alias.getHandle(), source));
+    return select((Object) alias, source);
   }
 
   public boolean select(InstTerm term, Object source) {
-    record().list("requests").add(DbObject.key("select", (term == null) ? 0L : term.getHandle(), source));
-    return record().getBoolean(DbObject.key("select", (term == null) ? 0L : term.getHandle(), source));
+    return select((Object) term, source);
   }
 
-  public boolean select(PblockRect rect, Object object) {
-    record().list("requests").add(DbObject.key("select", (rect == null) ? 0L : rect.getHandle(), object));
-    return record().getBoolean(DbObject.key("select", (rect == null) ? 0L : rect.getHandle(), object));
+  public boolean select(PblockRect rect, Object source) {
+    return select((Object) rect, source);
   }
 
   public boolean select(SignalGroup signals, Object source) {
-    record().list("requests").add(DbObject.key("select", (signals == null) ? 0L : signals.getHandle(), source));
-    return record().getBoolean(DbObject.key("select", (signals == null) ? 0L : signals.getHandle(), source));
+    return select((Object) signals, source);
   }
 
   public boolean select(PortSignal signal, Object source) {
-    record().list("requests").add(DbObject.key("select", signal, source));
-    return record().getBoolean(DbObject.key("select", signal, source));
+    return select((Object) signal, source);
   }
 
   public boolean select(HierInstance instance, Object source) {
-    record().list("requests").add(DbObject.key("select", (instance == null) ? 0L : instance.getHandle(), source));
-    return record().getBoolean(DbObject.key("select", (instance == null) ? 0L : instance.getHandle(), source));
+    return select((Object) instance, source);
   }
 
   public boolean select(ArrayList list, Object source) {
-    record().list("requests").add(DbObject.key("select", list, source));
-    return record().getBoolean(DbObject.key("select", list, source));
+    return addAllObjects(list, source);
   }
 
-  public boolean select(DataObject dobj, JTable table) {
-    record().list("requests").add(DbObject.key("select", dobj, table));
-    return record().getBoolean(DbObject.key("select", dobj, table));
+  public boolean select(DataObject object, JTable table) {
+    return select((Object) object, table);
   }
 
-  public boolean select(Iterator<DataObject> selection, Object object) {
-    record().list("requests").add(DbObject.key("select", selection, object));
-    return record().getBoolean(DbObject.key("select", selection, object));
+  public boolean select(Iterator<?> objects, Object source) {
+    return addAllObjects(listOf(objects), source);
   }
 
-  public void selectAll(Iterator<?> select, Object source) {
-    record().list("requests").add(DbObject.key("selectAll", select, source));
+  public void selectAll(Iterator<?> objects, Object source) {
+    addAllObjects(listOf(objects), source);
   }
 
-  public void selectBlock(BlockKind blockKind, Object owner) {
-    record().list("requests").add(DbObject.key("selectBlock", blockKind, owner));
+  public void selectAll(Collection<?> objects, Object source) {
+    addAllObjects(objects, source);
   }
 
-  public void selectFor(Object object) {
-    record().list("requests").add(DbObject.key("selectFor", object));
+  /** Selects the signals that the iterator has left (it is both an iterator and a collection). */
+  public void selectAll(ui.data.signal.SignalIterator signals, Object source) {
+    selectAll((Iterator<?>) signals, source);
   }
 
-  public void selectItem(DataObject dos1, JTable table, boolean flag) {
-    record().list("requests").add(DbObject.key("selectItem", dos1, table, flag));
+  public void selectList(Object objects, Object source) {
+    select(objects, source);
   }
 
-  public void selectItems(ArrayList dosList, JTable table) {
-    record().list("requests").add(DbObject.key("selectItems", dosList, table));
+  public void selectPblock(Pblock pblock, Object source) {
+    select((Object) pblock, source);
   }
 
-  public void selectList(Object items, Object source) {
-    record().list("requests").add(DbObject.key("selectList", items, source));
+  /** Makes the object the only selected one. */
+  public void selectOne(Object object, Object source) {
+    replaceWith(Collections.singletonList(object), source);
   }
 
-  public void selectPblock(Pblock pblock, Object object) {
-    record().list("requests").add(DbObject.key("selectPblock", (pblock == null) ? 0L : pblock.getHandle(), object));
+  public void selectItem(DataObject object, JTable table, boolean extend) {
+    if (extend) {
+      select((Object) object, table);
+    } else {
+      selectOne(object, table);
+    }
   }
 
-  public void selectWithColor(DataObject elem, Color color, Object source) {
-    record().list("requests").add(DbObject.key("selectWithColor", elem, color, source));
+  public void selectItems(Collection<?> objects, Object source) {
+    addAllObjects(objects, source);
   }
 
-  public Iterator selectionIterator() {
-    record().list("requests").add(DbObject.key("selectionIterator"));
-    return record().list("selectionIterator").iterator();
+  /** Selects the object and marks it in the color. */
+  public void selectWithColor(DataObject object, Color color, Object source) {
+    synchronized (this) {
+      state.marks.put(object, color);
+    }
+    select((Object) object, source);
   }
 
-  public void setAnchor(JTable table, DataObject lastDos) {
-    record().set(DbObject.key("anchor", table), lastDos);
+  /** Selects the objects of the kind among the objects of the owner's selection. */
+  public void selectBlock(BlockKind kind, Object owner) {
+    addAllObjects(ofKind(kind), owner);
   }
 
-  public void setCurrent(DataObject each) {
-    record().set("current", each);
+  /** Selects the element (a file of a set, for one), for the source. */
+  public void selectElement(DataObject element, Object source) {
+    select((Object) element, source);
   }
 
-  public void setFocus(DataObject gobj) {
-    record().set("focus", gobj);
+  public void add(DataObject object, Object source) {
+    select((Object) object, source);
   }
 
-  public void setFocus(Pblock pblock) {
-    record().set("focus", (pblock == null) ? 0L : pblock.getHandle());
+  public void add(Iterator<?> objects, Object source) {
+    addAllObjects(listOf(objects), source);
   }
 
-  public void setLeadObject(DataObject previous) {
-    record().set("leadObject", previous);
+  public void add(DataObject object, JList list) {
+    select((Object) object, list);
   }
 
-  public void setPrimary(DataObject droppedOn) {
-    record().set("primary", droppedOn);
+  public void addAll(Iterator<?> objects, Object source) {
+    addAllObjects(listOf(objects), source);
   }
 
-  public void setSelectedIndex(int modelIndex) {
-    record().set("selectedIndex", modelIndex);
+  public void addItems(Iterator objects, JTable table) {
+    addAllObjects(listOf(objects), table);
   }
 
-  public int size() {
-    record().list("requests").add(DbObject.key("size"));
-    return record().getInt("size");
+  public void addObjects(Iterator<?> objects, Object source) {
+    addAllObjects(listOf(objects), source);
   }
 
-  public void sortObjects(ArrayList spaces) {
-    record().list("requests").add(DbObject.key("sortObjects", spaces));
+  public void addToSelection(Iterator<?> objects, Object source) {
+    addAllObjects(listOf(objects), source);
   }
 
-  public void suspendEvents() {
-    record().set("suspendEvents", true);
+  public void addToSelection(Collection<? extends DataObject> objects, Object source) {
+    addAllObjects(new ArrayList<Object>(objects), source);
   }
 
-  public void unmark(Pblock resolved, Object source) {
-    record().list("requests").add(DbObject.key("unmark", (resolved == null) ? 0L : resolved.getHandle(), source));
+  /** Makes the objects the whole selection. */
+  public void apply(Iterator<?> objects, Object source) {
+    replaceWith(listOf(objects), source);
   }
 
-  public void unmark(PblockRect rect, Object source) {
-    record().list("requests").add(DbObject.key("unmark", (rect == null) ? 0L : rect.getHandle(), source));
+  public void setSelection(Iterator<?> objects, Object source) {
+    replaceWith(listOf(objects), source);
   }
 
-  public void unregister(Object object) {
-    record().list("requests").add(DbObject.key("unregister", object));
+  public void setSelection(Collection<?> objects, Object source) {
+    replaceWith(objects, source);
+  }
+
+  /** Makes the object the only selected one, for the owner of the selection. */
+  public void setSelected(DataObject object, Object source) {
+    selectOne(object, source);
+  }
+
+  public void setSelectedItems(Object source, ArrayList objects) {
+    replaceWith(objects, source);
+  }
+
+  public void deselect(Object object, Object source) {
+    if (object instanceof Collection) {
+      removeAllObjects((Collection<?>) object, source);
+      return;
+    }
+    removeObject(object, source);
+    fire(source);
+  }
+
+  public void deselect(NetBundle bundle, Object source) {
+    deselect((Object) bundle, source);
+  }
+
+  public void deselect(Pblock pblock, Object source) {
+    deselect((Object) pblock, source);
+  }
+
+  public void deselect(DataObject object, Object source) {
+    deselect((Object) object, source);
+  }
+
+  public void deselect(PblockRect rect, Object source) {
+    deselect((Object) rect, source);
+  }
+
+  public void deselect(SignalGroup signals, Object source) {
+    deselect((Object) signals, source);
+  }
+
+  public void deselect(PortSignal signal, Object source) {
+    deselect((Object) signal, source);
+  }
+
+  public void deselect(DataObject object, JTable table) {
+    deselect((Object) object, table);
+  }
+
+  public void deselectAll(Iterator objects, Object source) {
+    removeAllObjects(listOf(objects), source);
+  }
+
+  public void deselectAll(Collection<?> objects, Object source) {
+    removeAllObjects(objects, source);
+  }
+
+  public void deselectAll(ui.data.signal.SignalIterator signals, Object source) {
+    deselectAll((Iterator) signals, source);
+  }
+
+  public void deselectItem(DataObject object, JTable table, boolean keepOthers) {
+    if (keepOthers) {
+      deselect((Object) object, table);
+    } else {
+      clear(table);
+    }
   }
 
   public void unselect(Signal signal, Object source) {
-    record().list("requests").add(DbObject.key("unselect", (signal == null) ? 0L : signal.getHandle(), source));
+    deselect((Object) signal, source);
   }
 
-  public void unselectAll(Iterator<DataObject> signalList, Object source) {
-    record().list("requests").add(DbObject.key("unselectAll", signalList, source));
+  public void unselectAll(Iterator<?> objects, Object source) {
+    removeAllObjects(listOf(objects), source);
+  }
+
+  /** Makes the object the focus of the selection (its primary object), selecting it, for the source. */
+  public void setFocus(DataObject object, Object source) {
+    select((Object) object, source);
+    setPrimary(object);
+  }
+
+  public void remove(DataObject object, JList list) {
+    deselect((Object) object, list);
+  }
+
+  public void removeObjects(Iterator<?> objects, Object source) {
+    removeAllObjects(listOf(objects), source);
+  }
+
+  public void removeItems(Iterator objects, Object source) {
+    removeAllObjects(listOf(objects), source);
+  }
+
+  public void removeFromSelection(Iterator<?> objects, Object source) {
+    removeAllObjects(listOf(objects), source);
+  }
+
+  /** Deselects the objects of the kind. */
+  public void removeType(Object source, BlockKind kind) {
+    removeAllObjects(ofKind(kind), source);
+  }
+
+  public void removeType(Object source, DataType kind) {
+    removeType(source, (BlockKind) kind);
+  }
+
+  public void clear() {
+    clearFor(this);
+  }
+
+  public void clear(JTable table) {
+    clearFor(table);
+  }
+
+  public void clear(Object source) {
+    clearFor(source);
+  }
+
+  /** Deselects everything, for the source. */
+  public void clearFor(Object source) {
+    synchronized (this) {
+      state.primary = null;
+    }
+    removeAllObjects(new ArrayList<>(state.selected), source);
+  }
+
+  public void clearSelection() {
+    clear();
+  }
+
+  public void clearSelection(Object source) {
+    clearFor(source);
+  }
+
+  public void resetSelection(Object source) {
+    clear(source);
+  }
+
+  /** Selects again what is selected, for the source: its views show the selection anew. */
+  public void selectFor(Object source) {
+    List<Object> objects;
+    synchronized (this) {
+      objects = new ArrayList<>(state.selected);
+      state.added.addAll(objects);
+    }
+    fire(source);
+  }
+
+  /** Orders the objects as they were selected; those not selected come last. */
+  public void sortObjects(ArrayList objects) {
+    List<Object> order = new ArrayList<>(state.selected);
+    objects.sort(Comparator.comparingInt(object -> {
+      int index = order.indexOf(object);
+      return (index < 0) ? Integer.MAX_VALUE : index;
+    }));
+  }
+
+  //======================================================================
+  // Batches of changes
+  //======================================================================
+  public synchronized void beginUpdate() {
+    state.suspended++;
+  }
+
+  public void endUpdate() {
+    endUpdate((Object) this);
+  }
+
+  /** Closes a batch; the last one sends the events of the whole batch, as from the source. */
+  public void endUpdate(Object source) {
+    synchronized (this) {
+      if (state.suspended > 0) {
+        state.suspended--;
+      }
+    }
+    fire(source);
+  }
+
+  public void beginUpdate(Object source) {
+    beginUpdate();
+  }
+
+  public void endUpdate(JTable table) {
+    endUpdate((Object) table);
+  }
+
+  public void endUpdate(JList list) {
+    endUpdate((Object) list);
+  }
+
+  public void beginBatch() {
+    beginUpdate();
+  }
+
+  public void endBatch() {
+    endUpdate();
+  }
+
+  public void beginBulk() {
+    beginUpdate();
+  }
+
+  public void endBulk() {
+    endUpdate();
+  }
+
+  public void beginChange() {
+    beginUpdate();
+  }
+
+  public void prepareChange() {
+    beginUpdate();
+  }
+
+  public void suspendEvents() {
+    beginUpdate();
+  }
+
+  public void resumeEvents() {
+    endUpdate();
+  }
+
+  /** Ends a table's change of the selection. */
+  public void finishSelection(Object source) {
+    endUpdate(source);
+  }
+
+  /** Ends a view's change of the selection. */
+  public void finish(Object view) {
+    endUpdate(view);
+  }
+
+  /** Whether the events of a batch wait: a listener then ignores the changes it hears of. */
+  public synchronized boolean isSilent() {
+    return state.suspended > 0;
+  }
+
+  /** Tells the listeners that the selection changed, as from the source. */
+  public void fireChange(Object source) {
+    state.listeners.dispatch(new FrameworkEvent(CHANGED, (source != null) ? source : this));
+  }
+
+  public void fireChanged(Object source) {
+    fireChange(source);
+  }
+
+  public void notifyChanged(Object source) {
+    fireChange(source);
+  }
+
+  /** Sends the events of the selection, as from the source. */
+  public void dispatch(FrameworkEvent event) {
+    state.listeners.dispatch(event);
+  }
+
+  //======================================================================
+  // Listeners
+  //======================================================================
+  /** Adds a listener (a ClusterEventListener) of the selection's events. */
+  public void addListener(Object listener) {
+    if (listener instanceof ClusterEventListener) {
+      state.listeners.addListener((ClusterEventListener) listener);
+    }
+  }
+
+  public void removeListener(Object listener) {
+    if (listener instanceof ClusterEventListener) {
+      state.listeners.removeListener((ClusterEventListener) listener);
+    }
+  }
+
+  public void addSelectionListener(Object listener) {
+    addListener(listener);
+  }
+
+  /** Forgets every listener. */
+  protected void removeAllListeners() {
+    state.listeners.removeAllListeners();
+  }
+
+  public void removeSelectionListener(Object listener) {
+    removeListener(listener);
+  }
+
+  public void attach(Object listener) {
+    addListener(listener);
+  }
+
+  public void detach(Object listener) {
+    removeListener(listener);
+  }
+
+  public void register(Object listener) {
+    addListener(listener);
+  }
+
+  public void unregister(Object listener) {
+    removeListener(listener);
+  }
+
+  /** Keeps a task that works on the selected objects, for as long as the selection lives. */
+  public synchronized void addTask(Object task) {
+    state.tasks.add(task);
+  }
+
+  /** The view or panel that owns the selection. */
+  public synchronized void setOwner(Object owner) {
+    state.owner = owner;
+  }
+
+  //======================================================================
+  // The selected objects
+  //======================================================================
+  /** The selected objects, in the order they were selected. */
+  public synchronized ArrayList<DataObject> getSelectionList() {
+    return state.selected.stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toCollection(ArrayList::new));
+  }
+
+  /** The selected objects of every kind, in the order they were selected. */
+  private synchronized List<Object> all() {
+    return new ArrayList<>(state.selected);
+  }
+
+  private List<Object> filter(Predicate<Object> test) {
+    return all().stream().filter(test).collect(Collectors.toList());
+  }
+
+  /** Whether the object is of the kind (its kind, block kind or data type). */
+  private static boolean isOfKind(Object object, BlockKind kind) {
+    if (!(object instanceof DataObject) || kind == null) {
+      return false;
+    }
+    DataObject data = (DataObject) object;
+    return sameKind(kind, data.getKind()) || sameKind(kind, data.getBlockKind()) || sameKind(kind, data.getDataType());
+  }
+
+  /** Whether the kinds are one: equal, or the block design kind and its RsbDataType name. */
+  private static boolean sameKind(BlockKind kind, Object other) {
+    if (kind.equals(other)) {
+      return true;
+    }
+    return (other instanceof BlockKind) && RsbDataType.normalize(kind).equals(RsbDataType.normalize((BlockKind) other));
+  }
+
+  private List<Object> ofKind(BlockKind kind) {
+    return filter(object -> isOfKind(object, kind));
+  }
+
+  private List<Object> ofKinds(Object[] kinds) {
+    return filter(object -> Arrays.stream(kinds).anyMatch(kind -> kind instanceof BlockKind && isOfKind(object, (BlockKind) kind)));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> List<T> cast(List<Object> objects) {
+    return (List<T>) objects;
+  }
+
+  private static List<DataObject> dataObjects(List<Object> objects) {
+    return objects.stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
+  }
+
+  /** The objects of the class among the objects. */
+  public static <T> Collection<T> filterByType(Collection<?> objects, Class<T> type) {
+    return objects.stream().filter(type::isInstance).map(type::cast).collect(Collectors.toList());
+  }
+
+  public ArrayList<DataObject> getSelectedObjects() {
+    return getSelectionList();
+  }
+
+  public Collection<DataObject> getItems() {
+    return getSelectionList();
+  }
+
+  public Collection<DataObject> getAll() {
+    return getSelectionList();
+  }
+
+  public List<DataObject> getObjects() {
+    return getSelectionList();
+  }
+
+  /** The selected objects of the kind. */
+  public ArrayList<DataObject> getObjects(BlockKind kind) {
+    return new ArrayList<>(dataObjects(ofKind(kind)));
+  }
+
+  public ArrayList<DataObject> getSelectedItems() {
+    return new ArrayList<>(getSelectionList());
+  }
+
+  public Collection<? extends DataObject> getSelection() {
+    return getSelectionList();
+  }
+
+  public synchronized Set getSelectionSet() {
+    return new LinkedHashSet<>(state.selected);
+  }
+
+  public Set getSelectedSet() {
+    return getSelectionSet();
+  }
+
+  /** The selected objects, in the order they were selected. */
+  @Override
+  public Iterator<DataObject> iterator() {
+    return getSelectionList().iterator();
+  }
+
+  public Iterator selectionIterator() {
+    return all().iterator();
+  }
+
+  public Iterator<DataObject> objectIterator() {
+    return iterator();
+  }
+
+  public synchronized int getSelectionCount() {
+    return state.selected.size();
+  }
+
+  public int getCount() {
+    return getSelectionCount();
+  }
+
+  public int count() {
+    return getSelectionCount();
+  }
+
+  public int size() {
+    return getSelectionCount();
+  }
+
+  public synchronized boolean isEmpty() {
+    return state.selected.isEmpty();
+  }
+
+  public boolean hasSelection() {
+    return !isEmpty();
+  }
+
+  /** The selected object at the index, in the order of selection, or null. */
+  public DataObject getObjectAt(int index) {
+    List<DataObject> objects = getSelectionList();
+    return (index >= 0 && index < objects.size()) ? objects.get(index) : null;
+  }
+
+  /** The selected objects other than the primary one. */
+  public List<DataObject> getOthers() {
+    Object primary = getPrimary();
+    return getSelectionList().stream().filter(object -> !object.equals(primary)).collect(Collectors.toList());
+  }
+
+  /** The objects of the kind. */
+  public ArrayList<DataObject> getSelectedOfKind(BlockKinds kind) {
+    return new ArrayList<>(dataObjects(ofKind(kind)));
+  }
+
+  public ArrayList<DataObject> getSelectedOfKind(DataType kind) {
+    return new ArrayList<>(dataObjects(ofKind(kind)));
+  }
+
+  /** The selected objects of the kind (see getObjectsOfKind). */
+  public ArrayList<DataObject> getAllOfKind(BlockKind kind) {
+    return getObjectsOfKind(kind);
+  }
+
+  public ArrayList<DataObject> getObjectsOfKind(BlockKind kind) {
+    return new ArrayList<>(dataObjects(ofKind(kind)));
+  }
+
+  public ArrayList<DataObject> getObjectsOfType(DataType kind) {
+    return new ArrayList<>(dataObjects(ofKind(kind)));
+  }
+
+  public ArrayList<DataObject> getByType(DataType kind) {
+    return getObjectsOfType(kind);
+  }
+
+  public ArrayList<DataObject> findItems(DataType kind) {
+    return getObjectsOfType(kind);
+  }
+
+  public Collection<DataObject> getItems(DataType kind) {
+    return dataObjects(ofKind(kind));
+  }
+
+  public Collection<DataObject> getItemsOfType(DataType kind) {
+    return dataObjects(ofKind(kind));
+  }
+
+  public List<DataObject> getOfType(DataType kind) {
+    return dataObjects(ofKind(kind));
+  }
+
+  public Collection getSelectedOfType(DataType kind) {
+    return ofKind(kind);
+  }
+
+  public Collection<DataObject> getSelectedOfType(BlockKinds kind) {
+    return dataObjects(ofKind(kind));
+  }
+
+  /** The selected objects of the class. */
+  public <T> List<T> getSelected(Class<T> type) {
+    return cast(filter(type::isInstance));
+  }
+
+  /** The selected objects of the kind, as the caller takes them (ports as PortSignals, say). */
+  public <T> List<T> getSelected(DataType kind) {
+    return cast(ofKind(kind));
+  }
+
+  public ArrayList<DataObject> getObjectsOfKinds(BlockKind[] kinds) {
+    return new ArrayList<>(dataObjects(ofKinds(kinds)));
+  }
+
+  public Collection<DataObject> getItemsOfKind(BlockKind[] kinds) {
+    return dataObjects(ofKinds(kinds));
+  }
+
+  public Collection getItemsOfKinds(BlockKind[] kinds) {
+    return ofKinds(kinds);
+  }
+
+  public List<DataObject> getOfTypes(BlockKind[] kinds) {
+    return dataObjects(ofKinds((Object[]) kinds));
+  }
+
+  public List<DataObject> getSelectedOfKinds(BlockKind[] kinds) {
+    return dataObjects(ofKinds((Object[]) kinds));
+  }
+
+  public ArrayList<DataObject> getSelectedObjects(BlockKind[] kinds) {
+    return new ArrayList<>(dataObjects(ofKinds((Object[]) kinds)));
+  }
+
+  public ArrayList<DataObject> getSelectedObjects(BlockKinds[] kinds) {
+    return new ArrayList<>(dataObjects(ofKinds((Object[]) kinds)));
+  }
+
+  public Collection<? extends DataObject> getSelectedOfTypes(BlockKind[] kinds) {
+    return dataObjects(ofKinds(kinds));
+  }
+
+  public List<DataObject> getByKinds(BlockKind[] kinds) {
+    return dataObjects(ofKinds(kinds));
+  }
+
+  public ArrayList ofKinds(BlockKind[] kinds) {
+    return new ArrayList<>(ofKinds((Object[]) kinds));
+  }
+
+  /** The objects of the class. */
+  public <T> List<T> getItemsOfClass(Class<T> type) {
+    return cast(filter(type::isInstance));
+  }
+
+  public <T> Collection<T> getItems(Class<T> type) {
+    return cast(filter(type::isInstance));
+  }
+
+  public <T> List<T> getSelectedOfType(Class<T> type) {
+    return cast(filter(type::isInstance));
+  }
+
+  public <T> List<T> getAllSelected(Class<T> type) {
+    return cast(filter(type::isInstance));
+  }
+
+  /** The selected objects of the class. */
+  public <T> List<T> getItemsOf(Class<T> type) {
+    return cast(filter(type::isInstance));
+  }
+
+  /** The first selected object of the kind, or null. */
+  public DataObject getFirst(BlockKinds kind) {
+    List<DataObject> objects = dataObjects(ofKind(kind));
+    return objects.isEmpty() ? null : objects.get(0);
+  }
+
+  public DataObject findFirst(BlockKinds kind) {
+    return getFirst(kind);
+  }
+
+  public DataObject getFirstOfKind(BlockKinds kind) {
+    return getFirst(kind);
+  }
+
+  /** The first selected object, or null. */
+  public DataObject getFirst() {
+    List<DataObject> objects = getSelectionList();
+    return objects.isEmpty() ? null : objects.get(0);
+  }
+
+  /** The first selected file, or null. */
+  public BlockDesign getFirstSelected() {
+    List<BlockDesign> files = getItemsOfClass(BlockDesign.class);
+    return files.isEmpty() ? null : files.get(0);
+  }
+
+  public BlockDesign getFirstSelected(Class<BlockDesign> type) {
+    return getFirstSelected();
+  }
+
+  /** The first selected file set, or null. */
+  public ConstraintSet getSelected() {
+    List<ConstraintSet> sets = getItemsOfClass(ConstraintSet.class);
+    return sets.isEmpty() ? null : sets.get(0);
+  }
+
+  /** The selected objects of the kinds. */
+  public ArrayList<DataObject> getSelected(BlockKind[] kinds) {
+    return new ArrayList<>(dataObjects(ofKinds((Object[]) kinds)));
+  }
+
+  /** The design of the first selected file, or null when no file is selected. */
+  public BlockDesign getActiveDesign() {
+    return getFirstSelected();
+  }
+
+  /** The kinds of the selected objects, each once. */
+  public Collection<BlockKind> getBlockKinds() {
+    LinkedHashSet<BlockKind> kinds = new LinkedHashSet<>();
+    for (DataObject object : getSelectionList()) {
+      kinds.add(object.getKind());
+    }
+    return kinds;
+  }
+
+  /** The selected objects, for a menu that offers their kinds (one item for each kind). */
+  public Collection<DataObject> getTypes() {
+    return getSelectionList();
+  }
+
+  /** The kind that all selected objects share, or null when they are of several kinds or none. */
+  public BlockKind getSelectionKind() {
+    Collection<BlockKind> kinds = getBlockKinds();
+    return (kinds.size() == 1) ? kinds.iterator().next() : null;
+  }
+
+  public BlockKind getKind() {
+    return getSelectionKind();
+  }
+
+  public BlockKind getSelectedType() {
+    return getSelectionKind();
+  }
+
+  public boolean containsKind(BlockKinds kind) {
+    return !ofKind(kind).isEmpty();
+  }
+
+  public boolean containsKind(DataType kind) {
+    return !ofKind(kind).isEmpty();
+  }
+
+  public boolean containsType(DataType kind) {
+    return containsKind(kind);
+  }
+
+  public boolean hasKind(DataType kind) {
+    return containsKind(kind);
+  }
+
+  public boolean hasType(DataType kind) {
+    return containsKind(kind);
+  }
+
+  public boolean hasSelectedKind(DataType kind) {
+    return containsKind(kind);
+  }
+
+  public boolean hasItemsOfType(DataType kind) {
+    return containsKind(kind);
+  }
+
+  /** Whether an object of the kind is selected; with only set, whether only such objects are. */
+  public boolean hasSelected(DataType kind, boolean only) {
+    List<Object> ofKind = ofKind(kind);
+    return !ofKind.isEmpty() && (!only || ofKind.size() == getSelectionCount());
+  }
+
+  public synchronized boolean isSelected(Object object) {
+    return state.selected.contains(object);
+  }
+
+  public boolean isSelected(Terminal terminal) {
+    return isSelected((Object) terminal);
+  }
+
+  public boolean isSelected(SignalBus bus) {
+    return isSelected((Object) bus);
+  }
+
+  public boolean isSelected(SignalBit bit) {
+    return isSelected((Object) bit);
+  }
+
+  public boolean isSelected(BusNet net) {
+    return isSelected((Object) net);
+  }
+
+  public boolean isSelected(HierNet net) {
+    return isSelected((Object) net);
+  }
+
+  public boolean isSelected(Pblock pblock) {
+    return isSelected((Object) pblock);
+  }
+
+  public boolean isSelected(PblockRect rect) {
+    return isSelected((Object) rect);
+  }
+
+  public boolean isSelected(DataObject object) {
+    return isSelected((Object) object);
+  }
+
+  public boolean isObjectSelected(DataObject object) {
+    return isSelected((Object) object);
+  }
+
+  public boolean contains(PortSignal signal) {
+    return isSelected((Object) signal);
+  }
+
+  public boolean contains(DataObject object) {
+    return isSelected((Object) object);
+  }
+
+  public boolean containsAnyOf(Collection<?> objects) {
+    return objects.stream().anyMatch(this::isSelected);
+  }
+
+  /** Whether an owner of the object in the database (its parent, its parent's parent, ...) is selected. */
+  public boolean hasSelectedParent(Object object) {
+    for (DbObject owner = DbObject.forObject(object).owner(); owner != null; owner = owner.owner()) {
+      for (Object selected : all()) {
+        if (DbObject.forObject(selected) == owner) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** Whether the object is selected only through a selected owner. */
+  public boolean isImplicit(DataObject object) {
+    return !isSelected((Object) object) && hasSelectedParent(object);
+  }
+
+  /** Whether the object was selected within the open batch, its listeners not told yet. */
+  public synchronized boolean isPendingSelection(DataObject object) {
+    return state.added.contains(object);
+  }
+
+  /** Whether the object's selection was taken back within the open batch. */
+  public synchronized boolean isOverridden(DataObject object) {
+    return state.removed.contains(object);
+  }
+
+  /** Marks the files as being changed by the source: they are selected while the change runs. */
+  public void markInProgress(Iterator<BlockDesign> files, Object source) {
+    addAllObjects(listOf(files), source);
+  }
+
+  //======================================================================
+  // The primary object
+  //======================================================================
+  /** The primary (focused) object: the one set so, else the first selected; null when empty. */
+  public synchronized DataObject getPrimary() {
+    return (state.primary instanceof DataObject) ? (DataObject) state.primary : null;
+  }
+
+  public synchronized void setPrimary(DataObject object) {
+    state.primary = object;
+  }
+
+  /** The item in focus: the primary object, else the first one selected; null when nothing is selected. */
+  public DataObject getSelectedItem() {
+    DataObject primary = getPrimary();
+    return (primary != null) ? primary : getFirst();
+  }
+
+  /**
+   * The selected objects as a live collection (the rows of a table that shows the selection):
+   * removing from it deselects, clearing it clears the selection.
+   */
+  public Collection<DataObject> getSelectedRows() {
+    return new java.util.AbstractCollection<DataObject>() {
+      @Override
+      public Iterator<DataObject> iterator() {
+        final Iterator<DataObject> objects = getSelectionList().iterator();
+        return new Iterator<DataObject>() {
+          private DataObject last;
+
+          @Override
+          public boolean hasNext() {
+            return objects.hasNext();
+          }
+
+          @Override
+          public DataObject next() {
+            last = objects.next();
+            return last;
+          }
+
+          @Override
+          public void remove() {
+            if (last == null) {
+              throw new IllegalStateException();
+            }
+            deselect((Object) last, CellSelection.this);
+            last = null;
+          }
+        };
+      }
+
+      @Override
+      public int size() {
+        return getSelectionCount();
+      }
+
+      @Override
+      public void clear() {
+        clearSelection(CellSelection.this);
+      }
+    };
+  }
+
+  /**
+   * The marked objects by the color of their marks, colors in the order first used: a map of
+   * Color to List of DataObject (the type parameters take their bounds). A highlight model
+   * (HighlightManager) gives its own map in its place: the color of each highlighted object.
+   */
+  @SuppressWarnings("unchecked")
+  public synchronized <C extends Color, L extends List<DataObject>> Map<C, L> getColorMap() {
+    Map<Color, List<DataObject>> byColor = new LinkedHashMap<>();
+    for (Map.Entry<Object, Color> mark : state.marks.entrySet()) {
+      if (mark.getKey() instanceof DataObject) {
+        byColor.computeIfAbsent(mark.getValue(), c -> new ArrayList<>()).add((DataObject) mark.getKey());
+      }
+    }
+    return (Map<C, L>) (Map<?, ?>) byColor;
+  }
+
+  /**
+   * Tells the listeners again what is selected (after the objects were read anew, e.g. when the
+   * device or the routing changed): drops what no longer stands for a database object, and
+   * fires a change from the source.
+   */
+  public void refresh(Object source) {
+    synchronized (this) {
+      state.selected.removeIf(object -> object instanceof ui.data.common.NativeObject
+          && !isLive(((ui.data.common.NativeObject) object).getHandle()));
+    }
+    fireChange(source);
+  }
+
+  /** Whether a handle still holds an object (0 counts as live: the wrapper stands for no object). */
+  private static boolean isLive(long handle) {
+    if (handle == 0) {
+      return true;
+    }
+    try {
+      ui.data.containers.NativeObjectTable.get(handle, Object.class);
+      return true;
+    } catch (IllegalArgumentException e) {
+      return false;
+    }
+  }
+
+  public DataObject getPrimaryItem() {
+    return getPrimary();
+  }
+
+  public DataObject getPrimaryObject() {
+    return getPrimary();
+  }
+
+  public DataObject getPrimarySelection() {
+    return getPrimary();
+  }
+
+  public DataObject getActiveObject() {
+    return getPrimary();
+  }
+
+  public DataObject getLeadObject() {
+    return getPrimary();
+  }
+
+  public void setLeadObject(DataObject object) {
+    setPrimary(object);
+  }
+
+  public void setCurrent(DataObject object) {
+    setPrimary(object);
+  }
+
+  public synchronized Object getFocus() {
+    return state.primary;
+  }
+
+  public DataObject getFocusObject() {
+    return getPrimary();
+  }
+
+  public synchronized void setFocus(DataObject object) {
+    state.primary = object;
+  }
+
+  public synchronized void setFocus(Pblock pblock) {
+    state.primary = pblock;
+  }
+
+  /** The only selected object, or null when none or several are selected. */
+  public DataObject getSingleSelection() {
+    List<DataObject> objects = getSelectionList();
+    return (objects.size() == 1) ? objects.get(0) : null;
+  }
+
+  public DataObject getSelectedObject() {
+    return getPrimary();
+  }
+
+  /** The only selected object of the class, or null. */
+  public <T> T getSingleOf(Class<T> type) {
+    List<T> objects = getItemsOfClass(type);
+    return (objects.size() == 1) ? objects.get(0) : null;
+  }
+
+  /** Where the last change of the selection came from. */
+  public synchronized Object getSource() {
+    return state.source;
+  }
+
+  public synchronized int getSelectedIndex() {
+    return state.selectedIndex;
+  }
+
+  public synchronized void setSelectedIndex(int index) {
+    state.selectedIndex = index;
+  }
+
+  /** The object that a table's range selection starts from. */
+  public synchronized void setAnchor(JTable table, DataObject object) {
+    state.anchors.put(table, object);
+  }
+
+  public synchronized boolean isEnabled() {
+    return state.enabled;
+  }
+
+  public synchronized boolean isSyncEnabled() {
+    return state.syncEnabled;
+  }
+
+  //======================================================================
+  // Marks
+  //======================================================================
+  /** Marks the object in the default color. */
+  public void markObject(DataObject object, Object source) {
+    synchronized (this) {
+      state.marks.put(object, DEFAULT_MARK_COLOR);
+    }
+    fireChange(source);
+  }
+
+  public synchronized boolean isMarked(Object object) {
+    return state.marks.containsKey(object);
+  }
+
+  public boolean isMarked(Pblock pblock) {
+    return isMarked((Object) pblock);
+  }
+
+  public boolean isMarked(PblockRect rect) {
+    return isMarked((Object) rect);
+  }
+
+  public boolean isMarked(DataObject object) {
+    return isMarked((Object) object);
+  }
+
+  public void unmark(Object object, Object source) {
+    synchronized (this) {
+      state.marks.remove(object);
+    }
+    fireChange(source);
+  }
+
+  public void unmark(Pblock pblock, Object source) {
+    unmark((Object) pblock, source);
+  }
+
+  public void unmark(PblockRect rect, Object source) {
+    unmark((Object) rect, source);
+  }
+
+  /** Takes the marks off the objects, as the command context of the project asks; true when done. */
+  public boolean unmarkByCommand(Object context, List objects) {
+    synchronized (this) {
+      for (Object object : objects) {
+        state.marks.remove(object);
+      }
+    }
+    fireChange(context);
+    return true;
+  }
+
+  /** The color of the object's mark, or null when it is not marked. */
+  public synchronized Color getMarkColor(DataObject object) {
+    return state.marks.get(object);
+  }
+
+  public Color getColor(DataObject object) {
+    return getMarkColor(object);
+  }
+
+  public Color getDefaultMarkColor() {
+    return DEFAULT_MARK_COLOR;
+  }
+
+  /** The colors in use by the marks, each once. */
+  public synchronized Collection<Color> getMarkColors() {
+    return new LinkedHashSet<>(state.marks.values());
+  }
+
+  /** The objects marked, in the order of marking, and their colors. */
+  protected synchronized Map<Object, Color> marks() {
+    return state.marks;
+  }
+
+  /** The selected objects, in the order of the selection. */
+  public ArrayList<DataObject> getValues() {
+    return getSelectionList();
+  }
+
+  /** Whether one of the objects is an instance of the class. */
+  public static boolean hasInstances(Collection<?> objects, Class<?> type) {
+    if (objects != null) {
+      for (Object object : objects) {
+        if (type.isInstance(object)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 }

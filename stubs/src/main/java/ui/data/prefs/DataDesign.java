@@ -1,21 +1,12 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the data design objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a design as the views of its data see it (the design
+ * data of a floorplan), with the hierarchy that resolves its names into signals. DesignData is
+ * one.
  */
-public class DataDesign extends NativeObject {
+public interface DataDesign {
 
-  public DataDesign(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DataDesign");
-  }
+  /** The design seen as its hierarchy (its netlist), whose signal resolver maps its names to its signals. */
+  Netlist getHierarchy();
 }

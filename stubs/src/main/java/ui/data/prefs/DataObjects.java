@@ -26,8 +26,16 @@ public class DataObjects extends NativeObject {
     return DbObject.at(getHandle(), "DataObjects");
   }
 
-  public static boolean containsInstanceOf(ArrayList<DataObject> objects, Class<Object> classValue) {
-    return STATE.list("instanceOf").contains(objects);
+  /** Whether one of the objects is an instance of the class. */
+  public static boolean containsInstanceOf(ArrayList<DataObject> objects, Class<?> classValue) {
+    if (objects != null) {
+      for (DataObject object : objects) {
+        if (classValue.isInstance(object)) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   public static Map<BlockKind, Collection<DataObject>> groupByKind(List<?> selectedItems) {

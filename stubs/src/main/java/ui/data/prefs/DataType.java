@@ -7,7 +7,7 @@ import ui.data.containers.DbObject;
  * nets, ports, sites, runs, reports, ...). Each type has a display name and the code that the
  * native modules know it by.
  */
-public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectType {
+public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectType, ItemType {
 
   ARC("Arc"),
   BEL("Bel"),
@@ -44,10 +44,12 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   DEBUG_PROBE_SET("Debug Probe Set"),
   DESIGN_GRAPH_NODE("Design Graph Node"),
   DYNAMIC("Dynamic"),
+  ELLAREL_CLOCK("Clock"),
   EXP_NODE("Exp Node"),
   EXP_RUN("Exp Run"),
   FILE_SET("File Set"),
   FLOORPLAN("Floorplan"),
+  FRANK_AIE_ARRAY_REPORT("Frank AIE Array Report"),
   FRANK_AIE_COMPILE("Frank AIE Compile"),
   FRANK_AIE_COMPILE_SUMMARY_REPORT("Frank AIE Compile Summary Report"),
   FRANK_AIE_DMA_ANALYSIS_REPORT("Frank AIE DMA Analysis Report"),
@@ -90,6 +92,7 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   FRANK_TORDENEX_SUMMARY_REPORT("Frank Tordenex Summary Report"),
   FRANK_UTILIZATION_REPORT("Frank Utilization Report"),
   FRANK_WAVEFORM_REPORT("Frank Waveform Report"),
+  HW_CONFIG_MEMORY("Hardware Configuration Memory"),
   HW_DDRMC("HW DDRMC"),
   HW_DEVICE("HW Device"),
   HW_HBM("HW HBM"),
@@ -129,6 +132,7 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   METRIC("Metric"),
   ME_PORT("ME Port"),
   ME_ROUTE("ME Route"),
+  ME_SOLUTION_INST("ME Solution Inst"),
   NET("Net"),
   NETLIST("Netlist"),
   NETLIST_HANDLE("Netlist Handle"),
@@ -136,8 +140,10 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   NETS("Nets"),
   NET_PROXY("Net Proxy"),
   NET_SEGMENT("Net Segment"),
+  NOC_CHANNEL("NOC Channel"),
   NOC_COMPONENT("NOC Component"),
   NOC_COMPONENTS("NOC Components"),
+  NOC_PORT("NOC Port"),
   NOC_TRAFFIC_INST("NOC Traffic Inst"),
   NOC_TRAFFIC_NETS("NOC Traffic Nets"),
   NOC_TRAFFIC_PATH("NOC Traffic Path"),
@@ -146,9 +152,12 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   PACKAGE_PIN("Package Pin"),
   PACKAGE_PINS("Package Pins"),
   PART("Part"),
+  PARTITION_DEF("Partition Definition"),
   PATH("Path"),
   PBLOCK_RECT("Pblock Rect"),
   PHY_BLOCK("Phy Block"),
+  PHY_PIN("Phy Pin"),
+  PHY_PORT("Phy Port"),
   PIP_JUNCTION("Pip Junction"),
   PLACE_LOC("Place Loc"),
   PLACE_LOC_PIN("Place Loc Pin"),
@@ -159,6 +168,7 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   PRIMITIVES("Primitives"),
   PROJECT("Project"),
   QOR_SUGGESTION("QOR Suggestion"),
+  RECONFIG_MODULE("Reconfigurable Module"),
   ROUTE_SOLDER("Route Solder"),
   RPM("RPM"),
   RPMS("Rpms"),
@@ -183,6 +193,17 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
   VIO("VIO"),
   VIOSPEC("Viospec"),
   VIOSPEC_CATEGORY("Viospec Category"),
+  VORPLEX_BEL_INSTANCE("Bel Instance"),
+  VORPLEX_BEL_PIN("Bel Pin"),
+  VORPLEX_HIER_INSTANCE("Hier Instance"),
+  VORPLEX_HIER_PIN("Hier Pin"),
+  VORPLEX_MEGATILE_INSTANCE("Megatile Instance"),
+  VORPLEX_MEGATILE_PIN("Megatile Pin"),
+  VORPLEX_MUX_INSTANCE("Mux Instance"),
+  VORPLEX_SITE_INSTANCE("Site Instance"),
+  VORPLEX_SITE_PIN("Site Pin"),
+  VORPLEX_TILE_INSTANCE("Tile Instance"),
+  VORPLEX_TILE_PIN("Tile Pin"),
   WAIVER_COMMANDS("Waiver Commands"),
   WIRE("Wire"),
   XDC_COMMAND("XDC Command"),
@@ -226,6 +247,11 @@ public enum DataType implements ElementKind, DataKind, ObjectType, DataObjectTyp
       }
     }
     return NONE;
+  }
+
+  /** An object of the type that a report names (see NamedDataObject). */
+  public static DataObject createObject(String name, boolean hierarchical, DataType type) {
+    return new NamedDataObject(name, hierarchical, type);
   }
 
   @Override

@@ -1,26 +1,18 @@
 package ui.data.prefs;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-import ui.frmwork.event.FrameworkEvent;
-
 /**
- * Stand-in for the native design database: the design model objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the design as the design commands take it (the model
+ * of a design of the database). It is a design (see ui.data.Design), whose events it fires to the
+ * design's listeners.
  */
-public class DesignModel extends NativeObject {
+public class DesignModel extends ui.data.Design {
 
   public DesignModel(long handle) {
     super(handle);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "DesignModel");
-  }
-
-  public void fireEvent(FrameworkEvent frameworkEvent) {
-    record().list("requests").add(DbObject.key("fireEvent", frameworkEvent));
+  /** The design at the handle with its netlist (see Design's init). */
+  public DesignModel(long handle, Netlist netlist) {
+    super(handle, netlist);
   }
 }

@@ -1,27 +1,15 @@
 package ui.data.prefs;
 
 import java.awt.Color;
-
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.util.Collection;
 
 /**
- * Stand-in for the native design database: the highlight objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: one highlight of the design: the objects that one
+ * request highlighted, and their color. A later highlight of an object shows over an earlier one.
  */
-public class Highlight extends NativeObject {
+public class Highlight extends DataObjectList {
 
-  public Highlight(long handle) {
-    super(handle);
-  }
-
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "Highlight");
-  }
-
-  public Color getColor() {
-    return record().getAs("color", Color.class);
+  public Highlight(Color color, Collection<? extends DataObject> objects) {
+    super(color, objects);
   }
 }

@@ -16,7 +16,7 @@ import ui.data.netlist.iterators.CellIterator;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Pblock extends PblockRect implements DataObject {
+public class Pblock extends PblockRect implements DataObject, PBlock {
 
   public Pblock(long handle) {
     super(handle);
@@ -27,19 +27,45 @@ public class Pblock extends PblockRect implements DataObject {
     return DbObject.at(getHandle(), "Pblock");
   }
 
+  /** The cells assigned to the pblock (its list "cells"). */
   public CellIterator cellIterator() {
-    record().list("requests").add(DbObject.key("cellIterator"));
-    return new CellIterator(record().memberHandle("cellIterator"));
+    return new CellIterator(record().createIterator("cells"));
   }
 
+  /**
+   * The leaf cells of the pblock: its cells that are leaves, and the leaf cells under its other
+   * cells, each once, in order.
+   */
+  public java.util.List<Cell> getLeafCells(Netlist netlist) {
+    java.util.LinkedHashSet<Cell> leaves = new java.util.LinkedHashSet<>();
+    for (Object handle : record().list("cells")) {
+      Cell cell = new Cell(DbObject.asLong(handle));
+      if (cell.isLeafCell()) {
+        leaves.add(cell);
+      } else {
+        for (java.util.Iterator<Cell> below = cell.getAllChildren(); below.hasNext();) {
+          Cell child = below.next();
+          if (child.isLeafCell()) {
+            leaves.add(child);
+          }
+        }
+      }
+    }
+    return new java.util.ArrayList<>(leaves);
+  }
+
+  /** The pblocks nested in this one (its list "children"). */
   public PblockIterator childPblocks() {
-    record().list("requests").add(DbObject.key("childPblocks"));
-    return new PblockIterator(record().memberHandle("childPblocks"));
+    return new PblockIterator(record().createIterator("children"));
   }
 
+  /** The nested pblocks, as Pblock wrappers. */
   public Iterator children() {
-    record().list("requests").add(DbObject.key("children"));
-    return record().list("children").iterator();
+    java.util.List<Pblock> children = new ArrayList<>();
+    for (Object child : record().list("children")) {
+      children.add(new Pblock(DbObject.asLong(child)));
+    }
+    return children.iterator();
   }
 
   public void cleanup() {
@@ -58,8 +84,18 @@ public class Pblock extends PblockRect implements DataObject {
     return record().getInt("count");
   }
 
+  /** The grid types that the pblock may use in the design: every type that is not disabled. */
   public long getEnabledGridMask(DesignData design) {
-    return record().getLong(DbObject.key("enabledGridMask", (design == null) ? 0L : design.getHandle()));
+    return ~getDisabledGridMask(design);
+  }
+
+  /** The grid types that the pblock may not use in the design (bits of the grid types). */
+  public long getDisabledGridMask(DesignData design) {
+    return record().getLong(DbObject.key("disabledGridMask", (design == null) ? 0L : design.getHandle()));
+  }
+
+  public void setDisabledGridMask(DesignData design, long mask) {
+    record().set(DbObject.key("disabledGridMask", (design == null) ? 0L : design.getHandle()), mask);
   }
 
   public long getGridTypeMask(DesignData design) {
@@ -90,8 +126,47 @@ public class Pblock extends PblockRect implements DataObject {
     return record().has("slrRegion") ? record().getBoolean("slrRegion") || !(record().get("slrRegion") instanceof Boolean) : !record().list("slrRegion").isEmpty();
   }
 
+  /** The rectangles of the pblock (its list "rect", handles of PblockRect objects). */
   public Iterator rectIterator() {
-    record().list("requests").add(DbObject.key("rectIterator"));
-    return record().list("rectIterator").iterator();
+    java.util.List<PblockRect> rects = new ArrayList<>();
+    for (Object rect : record().list("rect")) {
+      rects.add(new PblockRect(DbObject.asLong(rect)));
+    }
+    return rects.iterator();
+  }
+
+  /** Lets a canvas show the pblock (its list "canvases"). */
+  public void addCanvas(FedCanvas canvas) {
+    if (canvas != null && !record().list("canvases").contains(canvas.getHandle())) {
+      record().list("canvases").add(canvas.getHandle());
+    }
+  }
+
+  /** The constraint object that names the pblock: the one kept ("descriptor"), else the pblock's own. */
+  public PBlock getDescriptor() {
+    long descriptor = record().getHandle("descriptor");
+    return (descriptor != 0) ? new Pblock(descriptor) : this;
+  }
+
+  /** The rectangle of this pblock that is the given one (the same object); null when it has none. */
+  public PblockRect findRect(PblockRect rect) {
+    if (rect == null) {
+      return null;
+    }
+    for (Object item : record().list("rect")) {
+      if (DbObject.asLong(item) == rect.getHandle()) {
+        return new PblockRect(rect.getHandle());
+      }
+    }
+    return null;
+  }
+
+  /** The cells assigned to the pblock (its list "cells"). */
+  public java.util.List<Cell> cellsIn(Netlist netlist) {
+    java.util.List<Cell> cells = new ArrayList<>();
+    for (Object cell : record().list("cells")) {
+      cells.add(new Cell(DbObject.asLong(cell)));
+    }
+    return cells;
   }
 }

@@ -8,10 +8,11 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PblockRect extends NativeObject implements DataObject {
+public class PblockRect extends ui.data.floorplan.model.Rect implements DataObject {
 
+  /** The rectangle of a pblock at the handle: its bounds are those of the grid rectangle (see Rect). */
   public PblockRect(long handle) {
-    super(handle);
+    super(handle, false);
   }
 
   public PblockRect(PblockRect remote) {
@@ -48,8 +49,39 @@ public class PblockRect extends NativeObject implements DataObject {
     return new Pblock(record().memberHandle("pblock"));
   }
 
-  public int getRectCount(int clockRegion) {
-    return record().getInt(DbObject.key("rectCount", clockRegion));
+  /** How many rectangles of the grid type the pblock has (its list "rects(TYPE)", GridRect handles). */
+  public int getRectCount(int type) {
+    return record().list(DbObject.key("rects", type)).size();
+  }
+
+  /** Copies the rectangle of the grid type at the index into r. */
+  public void getRect(int type, int index, ui.data.common.DiagramDialog r) {
+    r.copyRect(new ui.data.common.DiagramDialog(DbObject.asLong(record().list(DbObject.key("rects", type)).get(index)), false));
+  }
+
+  /**
+   * The region of the whole pblock: the one kept ("rootRegion"), else its first region (of its
+   * list "regions").
+   */
+  public ui.data.floorplan.pblock.PblockRegion getRootRegion() {
+    long region = record().getHandle("rootRegion");
+    if (region == 0 && !record().list("regions").isEmpty()) {
+      region = DbObject.asLong(record().list("regions").get(0));
+    }
+    if (region == 0) {
+      region = new ui.data.common.DiagramDialog(-1, -1, -1, -1).getHandle();
+      record().set("rootRegion", region);
+    }
+    return new ui.data.floorplan.pblock.PblockRegion(this, region, false);
+  }
+
+  /** The entries of the pblock's constraint (its list "entries"). */
+  public java.util.List<ui.data.floorplan.pblock.PblockEntry> getEntries() {
+    java.util.List<ui.data.floorplan.pblock.PblockEntry> entries = new java.util.ArrayList<>();
+    for (Object entry : record().list("entries")) {
+      entries.add(new ui.data.floorplan.pblock.PblockEntry(DbObject.asLong(entry)));
+    }
+    return entries;
   }
 
   public boolean hasChildren() {
@@ -58,5 +90,15 @@ public class PblockRect extends NativeObject implements DataObject {
 
   public boolean hasRects() {
     return record().has("rects") ? record().getBoolean("rects") || !(record().get("rects") instanceof Boolean) : !record().list("rects").isEmpty();
+  }
+
+  /** The range of the pblock of the text (of its list "ranges", PblockRange objects); null when it has none. */
+  public ui.data.floorplan.rect.PblockRange findRange(String range) {
+    for (Object item : record().list("ranges")) {
+      if (DbObject.at(DbObject.asLong(item), "PblockRange").getString("range").equals(range)) {
+        return new ui.data.floorplan.rect.PblockRange(DbObject.asLong(item));
+      }
+    }
+    return null;
   }
 }

@@ -2,102 +2,98 @@ package ui.data.prefs;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import ui.data.containers.DbObject;
-import ui.data.design.BlockDesign;
 import ui.data.signal.PortSignal;
 
 /**
- * Stand-in for the native design database: the selection manager objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the selection of a project (see CellSelection, whose
+ * state it shares with every wrapper of its handle), with the queries that the project's views
+ * make of it.
  */
-public class SelectionManager extends CellSelection {
+public class SelectionManager extends AddressFilter {
 
   public SelectionManager(long handle) {
     super(handle);
   }
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "SelectionManager");
+  /** A new selection of its own. */
+  public SelectionManager() {
+    this(DbObject.create("SelectionManager").handle());
   }
 
-  public void addListener(Object object) {
-    record().list("listener").add(object);
+  /** Adds a listener of the selection made in the run's views: the listener hears every change. */
+  public void addRunListener(Object run, Object listener) {
+    addListener(listener);
   }
 
-  public void addRunListener(Object run, Object object) {
-    record().list("runListener").add(DbObject.key("item", run, object));
+  public void removeRunListener(Object listener) {
+    removeListener(listener);
   }
 
-  public void applyTo(BlockDesign d, Object pv) {
-    record().list("requests").add(DbObject.key("applyTo", d, pv));
+  /** Makes the object (a design's file, a core) the selection of the view. */
+  public void applyTo(DataObject object, Object view) {
+    selectOne(object, view);
   }
 
-  public ArrayList getAllSelected(DataKind[] primarySelectionKinds) {
-    return new ArrayList<>(record().list(DbObject.key("allSelected", primarySelectionKinds)));
+  /** Makes the object the selection and its focus, for the source. */
+  public void navigateTo(DataObject object, Object source) {
+    selectOne(object, source);
+    setFocus(object);
   }
 
-  public int getCount() {
-    return record().getInt("count");
+  public void register(ArrayList<DataObject> objects, Object source) {
+    select(objects, source);
   }
 
-  public DataObject getFirstSelected(BlockKinds rsb_block) {
-    return record().getAs(DbObject.key("firstSelected", rsb_block), DataObject.class);
+  public void unregister(DataObject object, Object source) {
+    deselect(object, source);
   }
 
-  public DataObject getFirstSelected(DataType design_graph_node) {
-    return record().getAs(DbObject.key("firstSelected", design_graph_node), DataObject.class);
+  /** The selected objects of the kinds. */
+  public ArrayList getAllSelected(DataKind[] kinds) {
+    return ofKinds(kinds);
   }
 
-  public Collection<PortSignal> getObjectsOfType(Class<PortSignal> classValue) {
-    return record().list(DbObject.key("objectsOfType", classValue)).stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+  /** The first selected object of the kind, or null. */
+  public DataObject getFirstSelected(BlockKinds kind) {
+    return getFirst(kind);
   }
 
-  public DataObject getPrimary() {
-    return record().getAs("primary", DataObject.class);
+  public DataObject getFirstSelected(DataType kind) {
+    List<DataObject> objects = getObjectsOfType(kind);
+    return objects.isEmpty() ? null : objects.get(0);
   }
 
-  public DataObject getPrimarySelection() {
-    return record().getAs("primarySelection", DataObject.class);
+  public Collection<PortSignal> getObjectsOfType(Class<PortSignal> type) {
+    return getItemsOfClass(type);
   }
 
-  public List getSelectedByType(DataType src_file) {
-    return record().list(DbObject.key("selectedByType", src_file));
+  public List getSelectedByType(DataType kind) {
+    return getObjectsOfType(kind);
   }
 
-  public DataObject getSelectedObject() {
-    return record().getAs("selectedObject", DataObject.class);
+  public Collection<DataObject> getSelectedByKind(BlockKinds kind) {
+    return getObjectsOfKind(kind);
   }
 
-  public List<Object> getSelection(Class<BlockDesign> classValue) {
-    return record().list(DbObject.key("selection", classValue));
+  /** The selected objects of the class, in the order of the selection. */
+  public <T> List<T> getSelection(Class<T> type) {
+    return new ArrayList<>(getItemsOfClass(type));
   }
 
-  public boolean hasAny(ArrayList<BlockKind> kinds, boolean flag, boolean flag2) {
-    return record().getBoolean(DbObject.key("any", kinds, flag, flag2));
-  }
-
-  public void navigateTo(DataObject ds, Object object) {
-    record().list("requests").add(DbObject.key("navigateTo", ds, object));
-  }
-
-  public void register(ArrayList<DataObject> items, Object object) {
-    record().list("requests").add(DbObject.key("register", items, object));
-  }
-
-  public void removeListener(Object object) {
-    record().list("listener").remove((Object) object);
-  }
-
-  public void removeRunListener(Object object) {
-    record().list("runListener").remove((Object) object);
-  }
-
-  public void unregister(DataObject core, Object object) {
-    record().list("requests").add(DbObject.key("unregister", core, object));
+  /**
+   * Whether an object of one of the kinds is selected; with only set, whether every selected object
+   * is of one of them; with primary set, looking at the primary object alone.
+   */
+  public boolean hasAny(ArrayList<BlockKind> kinds, boolean only, boolean primary) {
+    Collection<? extends DataObject> objects = primary
+        ? ((getPrimary() == null) ? Collections.<DataObject>emptyList() : Collections.singletonList(getPrimary()))
+        : getSelectionList();
+    List<DataObject> ofKinds = new ArrayList<>(getSelectedObjects(kinds.toArray(new BlockKind[0])));
+    ofKinds.retainAll(objects);
+    return !ofKinds.isEmpty() && (!only || ofKinds.size() == objects.size());
   }
 }

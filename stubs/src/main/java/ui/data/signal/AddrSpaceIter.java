@@ -10,16 +10,15 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class AddrSpaceIter extends NativeObject {
+public class AddrSpaceIter extends NativeObject implements Iterable<PortSignal> {
 
   public AddrSpaceIter(long handle) {
     super(handle);
   }
 
   public AddrSpaceIter(long iterator, Object object) {
-    this(DbObject.create("AddrSpaceIter").handle());
-    record().set("iterator", iterator);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(iterator);
   }
 
   /** The database object that this wrapper stands for. */
@@ -32,14 +31,30 @@ public class AddrSpaceIter extends NativeObject {
   }
 
   public PortSignal nextPort() {
-    return (PortSignal) record().next();
+    return new PortSignal(DbObject.asLong(record().next()));
   }
 
   public DataObject nextSignal() {
-    return (DataObject) record().next();
+    return new PortSignal(DbObject.asLong(record().next()));
   }
 
   public AddrSpace nextSpace() {
     return new AddrSpace(DbObject.asLong(record().next()));
+  }
+
+  /** The signals that the iterator walks (see nextPort). */
+  @Override
+  public java.util.Iterator<PortSignal> iterator() {
+    return new java.util.Iterator<PortSignal>() {
+      @Override
+      public boolean hasNext() {
+        return AddrSpaceIter.this.hasNext();
+      }
+
+      @Override
+      public PortSignal next() {
+        return nextPort();
+      }
+    };
   }
 }

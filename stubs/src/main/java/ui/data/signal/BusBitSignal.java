@@ -9,7 +9,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class BusBitSignal extends NativeObject {
+public class BusBitSignal extends PortSignal {
 
   public BusBitSignal(long handle) {
     super(handle);
@@ -20,7 +20,8 @@ public class BusBitSignal extends NativeObject {
     return DbObject.at(getHandle(), "BusBitSignal");
   }
 
-  public BusPin getBus() {
-    return new BusPin(record().memberHandle("bus"));
+  /** The bus signal that the bit belongs to (its member "bus"). */
+  public BusSignal getBus() {
+    return new BusSignal(record().memberHandle("bus"));
   }
 }

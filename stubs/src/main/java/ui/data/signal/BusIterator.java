@@ -27,4 +27,23 @@ public class BusIterator extends NativeObject {
   public HierBus nextBus() {
     return new HierBus(DbObject.asLong(record().next()));
   }
+
+  /** The next interface of the interfaces that the iterator walks. */
+  public SignalInterface nextInterface() {
+    return new SignalInterface(DbObject.asLong(record().next()));
+  }
+
+  /** The next item, as a bus of signals. */
+  public BusSignal next() {
+    return new BusSignal(DbObject.asLong(record().next()));
+  }
+
+  /** The item at the index (from the start, whatever was walked), as a net of a bus. */
+  public ui.data.ahier.HierNet get(int index) {
+    java.util.Iterator<Object> items = record().iterator();
+    for (int i = 0; i < index && items.hasNext(); i++) {
+      items.next();
+    }
+    return items.hasNext() ? new ui.data.ahier.HierNet(DbObject.asLong(items.next())) : null;
+  }
 }

@@ -14,7 +14,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class BusSignal extends NativeObject implements DataObject {
+public class BusSignal extends SignalBus implements DataObject {
 
   public BusSignal(long handle) {
     super(handle);
@@ -25,17 +25,25 @@ public class BusSignal extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "BusSignal");
   }
 
+  /** The bits of the bus (its list "bits"), as a new iterator. */
   public DiffSignalIterator bitIterator() {
-    record().list("requests").add(DbObject.key("bitIterator"));
-    return new DiffSignalIterator(record().memberHandle("bitIterator"));
+    return new DiffSignalIterator(record().createIterator("bits"));
   }
 
-  public List<Object> getBits() {
-    return record().list("bits");
+  /** The signals of the bits (its list "bits": signals or their handles). */
+  public List<PortSignal> getBits() {
+    return record().list("bits").stream().map(SignalIterator::signalOf).filter(java.util.Objects::nonNull).collect(Collectors.toList());
   }
 
-  public void getBusInfo() {
-    record().set("getBusInfo", true);
+  /** The signal of the bit at the index (0 the first of the list "bits"); null past the last. */
+  public PortSignal getBit(int index) {
+    List<PortSignal> bits = getBits();
+    return (index >= 0 && index < bits.size()) ? bits.get(index) : null;
+  }
+
+  /** What the database keeps of the bus besides its bits (its member "busInfo"). */
+  public BusInfo getBusInfo() {
+    return new BusInfo(record().memberHandle("busInfo"));
   }
 
   public Iterator getDiffSignals() {
@@ -50,8 +58,9 @@ public class BusSignal extends NativeObject implements DataObject {
     return record().getInt("lsb");
   }
 
-  public List<Object> getMembers() {
-    return record().list("members");
+  /** The signals of the bus: its bits (see getBits). */
+  public List<PortSignal> getMembers() {
+    return getBits();
   }
 
   public int getMsb() {
@@ -66,20 +75,29 @@ public class BusSignal extends NativeObject implements DataObject {
     return record().getString("path");
   }
 
-  public List<Object> getPins() {
-    return record().list("pins");
+  /** The signals of the bus's bits (the same as getBits). */
+  public List<PortSignal> getPins() {
+    return getBits();
   }
 
+  /** The signals of the bus's bits (the same as getBits). */
   public List<PortSignal> getPorts() {
-    return record().list("ports").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+    return getBits();
   }
 
+  /** The signals of the bus's bits, as a new iterator. */
   public SignalIterator getSignals() {
-    return new SignalIterator(record().memberHandle("signals"));
+    return new SignalIterator(record().createIterator("bits"));
   }
 
+  /** Adds a bit to the bus (its list "bits"). */
+  public void addBit(PortSignal signal) {
+    record().list("bits").add(signal.getHandle());
+  }
+
+  /** The number of the bus's bits ("width", else the length of its list "bits"). */
   public int getWidth() {
-    return record().getInt("width");
+    return record().has("width") ? record().getInt("width") : record().list("bits").size();
   }
 
   public boolean isConnected() {

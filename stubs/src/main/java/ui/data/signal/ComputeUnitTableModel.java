@@ -1,6 +1,7 @@
 package ui.data.signal;
 
 import ui.data.common.NativeObject;
+import ui.data.common.NativeIterator;
 import ui.data.containers.DbObject;
 import ui.strings.ElfStrings;
 
@@ -9,12 +10,12 @@ import ui.strings.ElfStrings;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ComputeUnitTableModel extends NativeObject {
+public class ComputeUnitTableModel extends NativeIterator<Object> {
 
   public static final String IP_CUSTOMIZATION = "IP_CUSTOMIZATION";
 
   public ComputeUnitTableModel(long handle) {
-    super(handle);
+    super(handle, null);
   }
 
   public ComputeUnitTableModel(Object object) {
@@ -36,9 +37,8 @@ public class ComputeUnitTableModel extends NativeObject {
   }
 
   public ComputeUnitTableModel(long iterator, Object object) {
-    this(DbObject.create("ComputeUnitTableModel").handle());
-    record().set("iterator", iterator);
-    record().set("object", object);
+    // The native object is the one at the handle; the owner is the collection it belongs to.
+    this(iterator);
   }
 
   /** The database object that this wrapper stands for. */
@@ -54,8 +54,9 @@ public class ComputeUnitTableModel extends NativeObject {
     return record().getInt("selectedRow");
   }
 
-  public boolean hasNext() {
-    return record().has("next") ? record().getBoolean("next") || !(record().get("next") instanceof Boolean) : !record().list("next").isEmpty();
+  /** The next interface of the interfaces that the iterator walks. */
+  public SignalInterface nextInterface() {
+    return new SignalInterface(DbObject.asLong(super.next()));
   }
 
   public void initColumns() {

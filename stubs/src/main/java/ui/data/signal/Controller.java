@@ -23,15 +23,22 @@ public class Controller extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "Controller");
   }
 
-  public List<Object> getMembers() {
-    return record().list("members");
+  /** The port signals of the controller (see getSignals). */
+  public List<PortSignal> getMembers() {
+    return getSignals();
   }
 
   public String getName() {
     return record().getString("name");
   }
 
+  /** The port signals of the controller (its list "signals": signals or their handles). */
   public List<PortSignal> getSignals() {
-    return record().list("signals").stream().filter(PortSignal.class::isInstance).map(PortSignal.class::cast).collect(Collectors.toList());
+    return record().list("signals").stream().map(SignalIterator::signalOf).filter(java.util.Objects::nonNull).collect(Collectors.toList());
+  }
+
+  /** The signal groups (bytes) of the controller (its list "signalGroups", handles), as a new iterator. */
+  public SignalGroupIterator getSignalGroups() {
+    return new SignalGroupIterator(record().createIterator("signalGroups"));
   }
 }

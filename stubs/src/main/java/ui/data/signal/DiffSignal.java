@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DiffSignal extends NativeObject implements PortSignal, DataObject {
+public class DiffSignal extends PortSignal implements DataObject {
 
   public DiffSignal(long handle) {
     super(handle);

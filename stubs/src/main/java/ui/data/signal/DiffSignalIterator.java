@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DiffSignalIterator extends NativeObject {
+public class DiffSignalIterator extends SignalBitIterator {
 
   public DiffSignalIterator(long handle) {
     super(handle);

@@ -22,4 +22,9 @@ public class InterfaceBitIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next signal of the interface. */
+  public PortSignal nextBit() {
+    return new PortSignal(DbObject.asLong(record().next()));
+  }
 }

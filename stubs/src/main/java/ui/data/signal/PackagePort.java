@@ -23,4 +23,17 @@ public class PackagePort extends NativeObject {
   public HierDirection getDirection() {
     return record().getAs("direction", HierDirection.class);
   }
+
+  /**
+   * What the placer puts on a package pin for the port: its I/O cell (member "cell"); null when
+   * the port has none. The port is placed when that is.
+   */
+  public ui.data.prefs.Cell getPackagePin() {
+    long cell = record().getHandle("cell");
+    return (cell != 0) ? new ui.data.prefs.Cell(cell) : null;
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
 }

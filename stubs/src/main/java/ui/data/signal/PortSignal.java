@@ -1,91 +1,144 @@
 package ui.data.signal;
 
+import java.util.Collection;
+
 import ui.data.ahier.PortDirection;
+import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.hd.PlacementRules;
 import ui.data.netlist.Terminal;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the port signal objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: a port signal of a design (a top-level port, or a bit
+ * of a bus of ports). It keeps in Java what the program gives it (its name, direction, net,
+ * terminal, interface and flags) and answers from that.
  */
-public interface PortSignal extends DataObject {
+public class PortSignal extends Signal implements DataObject {
 
-  default PortDirection getDirection() {
-    return DbObject.forObject(this).has("direction") ? DbObject.forObject(this).getAs("direction", PortDirection.class) : PortDirection.UNKNOWN;
+  public PortSignal(long handle) {
+    super(handle);
   }
 
-  default Terminal getDriver() {
-    return new Terminal(DbObject.forObject(this).memberHandle("driver"));
+  /** The database object that this wrapper stands for. */
+  protected DbObject record() {
+    return DbObject.at(getHandle(), "PortSignal");
   }
 
-  default long getHandle() {
-    return DbObject.forObject(this).memberHandle("handle");
+  public PortDirection getDirection() {
+    return record().has("direction") ? record().getAs("direction", PortDirection.class) : PortDirection.UNKNOWN;
   }
 
-  default DataObject getHierSource() {
-    return DbObject.forObject(this).getAs("hierSource", DataObject.class);
+  @Override
+  public String getName() {
+    return record().getString("name");
   }
 
-  default String getName() {
-    return DbObject.forObject(this).getString("name");
+  @Override
+  public String getPath() {
+    return record().getString("path");
   }
 
-  default long getNativePtr() {
-    return DbObject.forObject(this).memberHandle("nativePtr");
+  public String getPortName() {
+    return record().has("portName") ? record().getString("portName") : getName();
   }
 
-  default String getPath() {
-    return DbObject.forObject(this).getString("path");
+  public int getPortId() {
+    return record().getInt("portId");
   }
 
-  default int getPortId() {
-    return DbObject.forObject(this).getInt("portId");
+  public long getNative() {
+    return getHandle();
   }
 
-  default String getPortName() {
-    return DbObject.forObject(this).getString("portName");
+  /** The terminal of the port in the netlist. */
+  public Terminal getTerminal() {
+    return new Terminal(record().memberHandle("terminal"));
   }
 
-  default DataObject getSourceObject() {
-    return DbObject.forObject(this).getAs("sourceObject", DataObject.class);
+  public Terminal getTerm() {
+    return getTerminal();
   }
 
-  default Terminal getTerminal() {
-    return new Terminal(DbObject.forObject(this).memberHandle("terminal"));
+  /** The port of the design that the signal stands for: its terminal. */
+  public Terminal getPort() {
+    return getTerminal();
   }
 
-  default boolean isBlockedBy(PlacementRules cell) {
-    return DbObject.forObject(this).getBoolean(DbObject.key("blockedBy", (cell == null) ? 0L : cell.getHandle()));
+  public Terminal getDriver() {
+    return new Terminal(record().memberHandle("driver"));
   }
 
-  default boolean isBusBit() {
-    return DbObject.forObject(this).getBoolean("busBit");
+  /** The net of the netlist that the port drives or is driven by ("net"); null when it has none. */
+  public ui.data.netlist.Net getNet() {
+    long net = record().getHandle("net");
+    return (net == 0) ? null : new ui.data.netlist.Net(net);
   }
 
-  default boolean isBusMember() {
-    return DbObject.forObject(this).getBoolean("busMember");
+  /** The interface that the signal belongs to, or null. */
+  public SignalInterface getInterface() {
+    long handle = record().getHandle("interface");
+    return (handle != 0) ? new SignalInterface(handle) : null;
   }
 
-  default boolean isConnected() {
-    return DbObject.forObject(this).getBoolean("connected");
+  /** The package pin that the signal is placed on, or null when it is unplaced. */
+  public ui.data.device.packaging.PackagePin getPackagePin() {
+    long handle = record().getHandle("packagePin");
+    return (handle != 0) ? new ui.data.device.packaging.PackagePin(handle) : null;
   }
 
-  default boolean isFixed() {
-    return DbObject.forObject(this).getBoolean("fixed");
+  public ui.data.device.packaging.PackagePin getPin() {
+    return getPackagePin();
   }
 
-  default boolean isHidden() {
-    return DbObject.forObject(this).getBoolean("hidden");
+  /** The IO bank that the signal is placed in, or null when it is unplaced. */
+  public ui.data.device.iobank.ConstraintHolder getBank(ui.data.Design design) {
+    Collection<ui.data.device.iobank.ConstraintHolder> banks = design.getSignalTree().getBanks(design, this);
+    return banks.isEmpty() ? null : banks.iterator().next();
   }
 
-  default boolean isNameLocked() {
-    return DbObject.forObject(this).getBoolean("nameLocked");
+  public DataObject getHierSource() {
+    return record().getAs("hierSource", DataObject.class);
   }
 
-  default boolean isTopLevel() {
-    return DbObject.forObject(this).getBoolean("topLevel");
+  public DataObject getSourceObject() {
+    return record().getAs("sourceObject", DataObject.class);
+  }
+
+  public boolean isBlockedBy(PlacementRules rules) {
+    return record().getBoolean(DbObject.key("blockedBy", (rules == null) ? 0L : rules.getHandle()));
+  }
+
+  public boolean isBusBit() {
+    return record().getBoolean("busBit");
+  }
+
+  public boolean isBusMember() {
+    return record().getBoolean("busMember");
+  }
+
+  public boolean isConnected() {
+    return record().getBoolean("connected");
+  }
+
+  public boolean isFixed() {
+    return record().getBoolean("fixed");
+  }
+
+  public boolean isHidden() {
+    return record().getBoolean("hidden");
+  }
+
+  public boolean isNameLocked() {
+    return record().getBoolean("nameLocked");
+  }
+
+  public boolean isTopLevel() {
+    return record().getBoolean("topLevel");
+  }
+
+  /** The message of the last check of the signal's placement ("" when it found nothing wrong). */
+  public String getMessage() {
+    return DbObject.at(getHandle(), "PortSignal").getString("message");
   }
 }

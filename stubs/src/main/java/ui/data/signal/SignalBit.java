@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class SignalBit extends NativeObject {
+public class SignalBit extends NativeObject implements ui.data.prefs.DataObject {
 
   public SignalBit(long handle) {
     super(handle);

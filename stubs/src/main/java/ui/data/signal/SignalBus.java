@@ -19,8 +19,26 @@ public class SignalBus extends NativeObject {
     return DbObject.at(getHandle(), "SignalBus");
   }
 
+  /** The bits of the bus (the list "bits", handles of signals). */
   public SignalBitIterator bitIterator() {
-    record().list("requests").add(DbObject.key("bitIterator"));
-    return new SignalBitIterator(record().memberHandle("bitIterator"));
+    return new SignalBitIterator(record().createIterator("bits"));
+  }
+
+  /** The signals of the bits (the list "bits"), in order. */
+  public java.util.List<? extends Signal> getBits() {
+    java.util.List<Signal> bits = new java.util.ArrayList<>();
+    for (Object bit : record().list("bits")) {
+      bits.add((bit instanceof Signal) ? (Signal) bit : new Signal(DbObject.asLong(bit)));
+    }
+    return bits;
+  }
+
+  public java.util.List<Signal> createList() {
+    return new java.util.ArrayList<Signal>(getBits());
+  }
+
+  /** The buses that the object holds (the list "buses", handles of bus signals). */
+  public BusIterator iterator() {
+    return new BusIterator(record().createIterator("buses"));
   }
 }

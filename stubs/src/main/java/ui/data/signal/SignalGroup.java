@@ -23,8 +23,9 @@ public class SignalGroup extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "SignalGroup");
   }
 
-  public List<Object> getMembers() {
-    return record().list("members");
+  /** The port signals of the group (its list "signals": signals or their handles). */
+  public List<PortSignal> getMembers() {
+    return record().list("signals").stream().map(SignalIterator::signalOf).filter(java.util.Objects::nonNull).collect(Collectors.toList());
   }
 
   public String getName() {
@@ -35,8 +36,8 @@ public class SignalGroup extends NativeObject implements DataObject {
     return record().list("signals").stream().filter(Long.class::isInstance).map(h -> new Signal((Long) h)).collect(Collectors.toList());
   }
 
-  public List<Object> signals() {
-    record().list("requests").add(DbObject.key("signals"));
-    return record().list("signals");
+  /** The port signals of the group (its list "signals"), as a new iterator. */
+  public SignalIterator signals() {
+    return new SignalIterator(record().createIterator("signals"));
   }
 }

@@ -21,16 +21,15 @@ public enum SignalProperty implements DataObject {
   OUT_TERM,
   Prohibit,
   SLEW,
-  Vcco;
-
-  public static final String DIFF_TERM_ADV = "DIFF_TERM_ADV";
-  public static final String EQUALIZATION = "EQUALIZATION";
-  public static final String LVDS_PRE_EMPHASIS = "LVDS_PRE_EMPHASIS";
-  public static final String ODT = "ODT";
-  public static final String OFFSET_CNTRL = "OFFSET_CNTRL";
-  public static final String OUTPUT_IMPEDANCE = "OUTPUT_IMPEDANCE";
-  public static final String PRE_EMPHASIS = "PRE_EMPHASIS";
-  public static final String PULLTYPE = "PULLTYPE";
+  Vcco,
+  DIFF_TERM_ADV,
+  EQUALIZATION,
+  LVDS_PRE_EMPHASIS,
+  ODT,
+  OFFSET_CNTRL,
+  OUTPUT_IMPEDANCE,
+  PRE_EMPHASIS,
+  PULLTYPE;
 
   public String getDisplayName() {
     return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();

@@ -2,6 +2,7 @@ package ui.data.timing;
 
 import ui.data.containers.DbObject;
 import ui.data.partition.Partition;
+import ui.data.prefs.DataObject;
 import ui.data.prefs.PblockRect;
 
 /**
@@ -90,5 +91,31 @@ public class TimingDelay extends TimingObject {
 
   public boolean isVisible() {
     return record().getBoolean("visible");
+  }
+
+  /** The role of the delay's object in the path (its pin or port role); empty for none. */
+  public String getRole() {
+    return record().getString("role");
+  }
+
+  /** The object of the netlist that the delay is at; null for none ("netlistObject"). */
+  public DataObject getNetlistObject() {
+    return record().getAs("netlistObject", DataObject.class);
+  }
+
+  /** Where the delay's object is placed ("location", a site or a bel); null when unplaced. */
+  public Object getLocation() {
+    return record().get("location");
+  }
+
+  /** The name of the die that the delay's object is on; null when the device has one die. */
+  public String getChip() {
+    Object chip = record().get("chip");
+    return (chip == null) ? null : chip.toString();
+  }
+
+  /** How the delay's pin is shared with other paths ("pinReuse"). */
+  public String getPinReuse() {
+    return record().getString("pinReuse");
   }
 }

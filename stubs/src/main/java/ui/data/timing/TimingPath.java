@@ -1,5 +1,6 @@
 package ui.data.timing;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -19,6 +20,13 @@ public class TimingPath extends NativeObject implements DataObject {
     super(handle);
   }
 
+  /** The path at the handle, the number-th of its report, in the design. */
+  public TimingPath(long handle, int number, ui.data.Design design) {
+    this(handle);
+    record().set("number", number);
+    record().set("design", design);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "TimingPath");
@@ -28,24 +36,50 @@ public class TimingPath extends NativeObject implements DataObject {
     return record().getInt("arrivalTime");
   }
 
-  public Iterator<Object> getCells() {
-    return record().list("cells").iterator();
+  /** The cells that the path runs through (its list "cells", handles), in order. */
+  public PathCells getCells() {
+    List<ui.data.prefs.Cell> cells = new ArrayList<>();
+    for (Object cell : record().list("cells")) {
+      cells.add((cell instanceof ui.data.prefs.Cell) ? (ui.data.prefs.Cell) cell : new ui.data.prefs.Cell(DbObject.asLong(cell)));
+    }
+    return new PathCells(cells);
   }
 
-  public String getDataPath() {
-    return record().getString("dataPath");
+  /**
+   * The objects of the path that the floorplan of the device shows (its list
+   * "floorplanObjects(DEVICE)", kept by addFloorplanObject).
+   */
+  public List<ui.views.floorplan.FloorplanObject> getFloorplanObjects(Object device) {
+    List<ui.views.floorplan.FloorplanObject> objects = new ArrayList<>();
+    for (Object object : record().list(DbObject.key("floorplanObjects", (device == null) ? 0L : DbObject.forObject(device).handle()))) {
+      if (object instanceof ui.views.floorplan.FloorplanObject) {
+        objects.add((ui.views.floorplan.FloorplanObject) object);
+      }
+    }
+    return objects;
+  }
+
+  public void addFloorplanObject(Object device, ui.views.floorplan.FloorplanObject object) {
+    record().list(DbObject.key("floorplanObjects", (device == null) ? 0L : DbObject.forObject(device).handle())).add(object);
+  }
+
+  /** The delays of the data path (its list "dataPath"), as a new iterator. */
+  public TimingDelayIterator getDataPath() {
+    return new TimingDelayIterator(record().createIterator("dataPath"));
   }
 
   public DesignData getDesign() {
     return new DesignData(record().memberHandle("design"));
   }
 
-  public String getDestinationClockPath() {
-    return record().getString("destinationClockPath");
+  /** The delays of the clock path to the destination (its list "destinationClockPath"), as a new iterator. */
+  public TimingDelayIterator getDestinationClockPath() {
+    return new TimingDelayIterator(record().createIterator("destinationClockPath"));
   }
 
-  public String getDestinationSecondaryPath() {
-    return record().getString("destinationSecondaryPath");
+  /** The delays of the secondary clock path to the destination (its list "destinationSecondaryPath"), as a new iterator. */
+  public TimingDelayIterator getDestinationSecondaryPath() {
+    return new TimingDelayIterator(record().createIterator("destinationSecondaryPath"));
   }
 
   public String getDstClockName() {
@@ -56,8 +90,13 @@ public class TimingPath extends NativeObject implements DataObject {
     return new TimingNode(record().memberHandle("endpoint"));
   }
 
-  public List<Object> getHierNodes() {
-    return record().list("hierNodes");
+  /** The hierarchical nodes of the path (its list "hierNodes", handles), in order. */
+  public List<ui.data.ahier.HierNode> getHierNodes() {
+    List<ui.data.ahier.HierNode> nodes = new ArrayList<>();
+    for (Object node : record().list("hierNodes")) {
+      nodes.add((node instanceof ui.data.ahier.HierNode) ? (ui.data.ahier.HierNode) node : new ui.data.ahier.HierNode(DbObject.asLong(node)));
+    }
+    return nodes;
   }
 
   public float getInputDelay() {
@@ -72,28 +111,45 @@ public class TimingPath extends NativeObject implements DataObject {
     return record().list("pathItems").iterator();
   }
 
-  public int getRelativeCrpr() {
-    return record().getInt("relativeCrpr");
+  public float getRelativeCrpr() {
+    return (float) record().getDouble("relativeCrpr");
   }
 
-  public int getRelativeDelay() {
-    return record().getInt("relativeDelay");
+  public float getRelativeDelay() {
+    return (float) record().getDouble("relativeDelay");
   }
 
   public int getRequiredTime() {
     return record().getInt("requiredTime");
   }
 
-  public void getSecondSide() {
-    record().set("getSecondSide", true);
+  /** The endpoint side of the path (see getNetsOf and getTermsOf). */
+  public TimingNode getSecondSide() {
+    return getEndpoint();
   }
 
-  public float getSourceClockDelay() {
+  /** The startpoint side of the path (see getNetsOf and getTermsOf). */
+  public TimingNode getFirstSide() {
+    return getStartpoint();
+  }
+
+  /** The nets of the side of the path ("nets(side)"), in a new list. */
+  public ArrayList<Object> getNetsOf(TimingNode side) {
+    return new ArrayList<>(record().list(DbObject.key("nets", side.getHandle())));
+  }
+
+  /** The terminals of the nets of the side of the path ("terms(side)"), in a new list. */
+  public ArrayList<Object> getTermsOf(TimingNode side) {
+    return new ArrayList<>(record().list(DbObject.key("terms", side.getHandle())));
+  }
+
+  public Float getSourceClockDelay() {
     return (float) record().getDouble("sourceClockDelay");
   }
 
-  public String getSourceClockPath() {
-    return record().getString("sourceClockPath");
+  /** The delays of the clock path to the source (its list "sourceClockPath"), as a new iterator. */
+  public TimingDelayIterator getSourceClockPath() {
+    return new TimingDelayIterator(record().createIterator("sourceClockPath"));
   }
 
   public String getSrcClockName() {
@@ -150,5 +206,53 @@ public class TimingPath extends NativeObject implements DataObject {
 
   public void setWaived(boolean flag) {
     record().set("waived", flag);
+  }
+
+  /** What a path of a clock group names as its clock. */
+  public static final String GROUP_LEVEL_CLK = "GROUP_LEVEL_CLK";
+
+  /** The report that the path belongs to ("report"). */
+  public TimingReport getOwner() {
+    return new TimingReport(record().memberHandle("report"));
+  }
+
+  /** The objects of the path (its cells, pins and ports) that a selection of it selects. */
+  public List<Object> getObjects() {
+    return record().list("objects");
+  }
+
+  /** The nets of the path. */
+  public List<Object> getPathNets() {
+    return record().list("pathNets");
+  }
+
+  /** Where the path starts (see getStartpoint). */
+  public TimingNode getSource() {
+    return getStartpoint();
+  }
+
+  /** Where the path ends (see getEndpoint). */
+  public TimingNode getDestination() {
+    return getEndpoint();
+  }
+
+  public float getActualBusSkew() {
+    return (float) record().getDouble("actualBusSkew");
+  }
+
+  public float getClockUncertainty() {
+    return (float) record().getDouble("clockUncertainty");
+  }
+
+  public float getBusSkewClockUncertainty() {
+    return (float) record().getDouble("busSkewClockUncertainty");
+  }
+
+  public float getInterSlrCompensation() {
+    return (float) record().getDouble("interSlrCompensation");
+  }
+
+  public float getBusSkewInterSlrCompensation() {
+    return (float) record().getDouble("busSkewInterSlrCompensation");
   }
 }

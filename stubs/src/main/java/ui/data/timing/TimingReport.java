@@ -13,6 +13,12 @@ public class TimingReport extends NativeObject {
   public TimingReport(long handle) {
     super(handle);
   }
+  /** The timing report of the design at the handle of the report that a notification carries. */
+  public TimingReport(ui.data.Design design, long handle) {
+    this(handle);
+    DbObject.at(handle, "TimingReport").set("design", design);
+  }
+
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {

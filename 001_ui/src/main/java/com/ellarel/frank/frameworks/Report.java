@@ -136,4 +136,14 @@ public class Report {
   public int hashCode() {
     return Objects.hash(reportType, fileType, reportFile, Arrays.hashCode(content));
   }
+
+  /**
+   * Opens the report in the analyzer, from its file; a report held in the summary itself (no
+   * file) is not opened.
+   */
+  public void open() {
+    if (reportFile != null) {
+      ui.analyzer.config.AppContext2.openSingleFile(reportFile.toString());
+    }
+  }
 }

@@ -9,9 +9,8 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import com.jidesoft.swing.JideButton;
+import ui.utils.swing.button.ResourceJideButton2;
 
-import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.alertpopup.PopupOwner;
@@ -22,11 +21,10 @@ import ui.utils.setup.popup.BubblePopup;
  * component of its popup owner, or else its caption over the description of its popup resource
  * (the help text of what the button stands next to).
  */
-public class AlertButton extends JideButton implements ResourceHolder {
+public class AlertButton extends ResourceJideButton2 {
 
 	private static final long serialVersionUID = 1L;
 
-	private final Resource resource;
 	private final Resource popupResource;
 	private final String caption;
 	private final PopupOwner popupOwner;
@@ -63,20 +61,11 @@ public class AlertButton extends JideButton implements ResourceHolder {
 	}
 
 	private AlertButton(IconSet icon, Resource resource, Resource popupResource, String caption, PopupOwner popupOwner) {
-		super(icon != null ? icon.getIcon() : null);
-		this.resource = resource;
+		super(icon != null ? icon.getIcon() : null, (String) null, resource);
 		this.popupResource = popupResource;
 		this.caption = caption;
 		this.popupOwner = popupOwner;
-		if (resource != null) {
-			setName(resource.getEnumName());
-		}
 		addActionListener(e -> togglePopup());
-	}
-
-	@Override
-	public Resource getResource() {
-		return resource;
 	}
 
 	/** Shows the popup, or hides it when it shows already. */

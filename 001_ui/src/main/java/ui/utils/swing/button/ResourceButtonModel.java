@@ -13,8 +13,8 @@ class ResourceButtonModel extends DefaultButtonModel
 
 	ResourceButtonModel(ResourceJideButton owner)
 	{
-		super();
 		this.owner = owner;
+		super();
 	}
 
 	@Override

@@ -454,4 +454,78 @@ public class Colors {
 	public static String toHex(Color color) {
 		return String.format("#%02X%02X%02X", color.getRed(), color.getGreen(), color.getBlue());
 	}
+
+	// ---------------------------------------------------------------------------------------------
+	// The colors that menus offer to choose from
+
+	/** The colors of the color menus, by name, in menu order (groups end with dark gray, dark blue, olive and brown). */
+	private static final Object[][] MENU_COLORS = {
+			{ "black", new Color(0x000000) }, { "white", new Color(0xFFFFFF) }, { "light gray", new Color(0xC0C0C0) },
+			{ "gray", new Color(0x808080) }, { "dark gray", new Color(0x404040) },
+			{ "light blue", new Color(0xADD8E6) }, { "cyan", new Color(0x00FFFF) }, { "blue", new Color(0x0000FF) },
+			{ "dark blue", new Color(0x00008B) },
+			{ "light green", new Color(0x90EE90) }, { "green", new Color(0x00FF00) }, { "dark green", new Color(0x006400) },
+			{ "olive", new Color(0x808000) },
+			{ "yellow", new Color(0xFFFF00) }, { "orange", new Color(0xFFA500) }, { "red", new Color(0xFF0000) },
+			{ "pink", new Color(0xFFC0CB) }, { "magenta", new Color(0xFF00FF) }, { "purple", new Color(0x800080) },
+			{ "brown", new Color(0xA52A2A) },
+			{ "maroon", new Color(0x800000) }, { "navy", new Color(0x000080) }, { "teal", new Color(0x008080) } };
+
+	/**
+	 * The items of a color menu, one for each color, named by the color. Each item's user object is
+	 * a preference entry of the color's name, its value as "0xRRGGBB" and the color; the item of
+	 * the current color is checked.
+	 *
+	 * @param withIcons whether each item shows a swatch of its color
+	 * @param current the color chosen now; may be null
+	 * @param withDefault whether a "default" item (no color of its own) comes first
+	 */
+	public static java.util.ArrayList<JMenuItem> createColorItems(boolean withIcons, Color current, boolean withDefault) {
+		java.util.ArrayList<JMenuItem> items = new java.util.ArrayList<JMenuItem>();
+		if (withDefault) {
+			ui.actions3.ActionMenuItem item = new ui.actions3.ActionMenuItem("default", current == null, null);
+			item.setUserObject(new ui.utils.collections.tuples.PreferenceEntry<String, String, Color>("default", null, null));
+			items.add(item);
+		}
+		for (Object[] entry : MENU_COLORS) {
+			String name = (String) entry[0];
+			Color color = (Color) entry[1];
+			boolean selected = current != null && (current.getRGB() & 0xFFFFFF) == (color.getRGB() & 0xFFFFFF);
+			ui.actions3.ActionMenuItem item = new ui.actions3.ActionMenuItem(name, selected, null);
+			item.setUserObject(new ui.utils.collections.tuples.PreferenceEntry<String, String, Color>(name,
+					String.format("0x%06X", color.getRGB() & 0xFFFFFF), color));
+			if (withIcons) {
+				item.setIcon(new ColorSwatch(color));
+			}
+			items.add(item);
+		}
+		return items;
+	}
+
+	/** A small square of a color with a thin border, for menu items. */
+	private static final class ColorSwatch implements javax.swing.Icon {
+		private final Color color;
+
+		ColorSwatch(Color color) {
+			this.color = color;
+		}
+
+		@Override
+		public void paintIcon(java.awt.Component c, Graphics g, int x, int y) {
+			g.setColor(color);
+			g.fillRect(x, y, getIconWidth(), getIconHeight());
+			g.setColor(Color.GRAY);
+			g.drawRect(x, y, getIconWidth() - 1, getIconHeight() - 1);
+		}
+
+		@Override
+		public int getIconWidth() {
+			return 12;
+		}
+
+		@Override
+		public int getIconHeight() {
+			return 12;
+		}
+	}
 }

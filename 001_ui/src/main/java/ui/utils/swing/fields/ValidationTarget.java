@@ -30,7 +30,11 @@ import ui.utils.swing.label.ComponentNames;
 public class ValidationTarget extends JPanel implements ResourceHolder {
 
 	/** The text field of a validation target; it can be drawn without the red frame. */
-	public static class Field extends JTextField {
+	public static class Field extends ResourceTextField {
+
+		public Field() {
+			super((Resource) null);
+		}
 
 		private boolean decorated = true;
 
@@ -44,6 +48,20 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 
 		private boolean highlighted;
 		private Color normalBackground;
+		private boolean checkPending;
+
+		/** Whether text was typed that its editor has not yet taken (see setCheckPending). */
+		public boolean isCheckPending() {
+			return checkPending;
+		}
+
+		/**
+		 * Marks the text as typed and not yet taken (true, as each edit does) or as taken: an
+		 * editor clears it when it puts the model's value into the field.
+		 */
+		public void setCheckPending(boolean checkPending) {
+			this.checkPending = checkPending;
+		}
 
 		public boolean isHighlighted() {
 			return highlighted;
@@ -76,16 +94,19 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	private final DocumentListener validation = new DocumentListener() {
 		@Override
 		public void insertUpdate(DocumentEvent e) {
+			field.setCheckPending(true);
 			validateText();
 		}
 
 		@Override
 		public void removeUpdate(DocumentEvent e) {
+			field.setCheckPending(true);
 			validateText();
 		}
 
 		@Override
 		public void changedUpdate(DocumentEvent e) {
+			field.setCheckPending(true);
 			validateText();
 		}
 	};
@@ -123,6 +144,26 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	/** The label beside the field that shows the icon of the field's state. */
 	public JLabel getOverlayLabel() {
 		return iconLabel;
+	}
+
+	/** The label beside the field that shows the icon of the field's state (see getOverlayLabel). */
+	public JLabel getIconLabel() {
+		return iconLabel;
+	}
+
+	/**
+	 * Checks the text of another field (the one the user types in, when this target stands
+	 * beside it): the two share their text, so either shows what is typed in the other.
+	 */
+	public void setActualComponent(javax.swing.JTextField component) {
+		if (component != null) {
+			setDocument(component.getDocument());
+		}
+	}
+
+	/** Replaces the document of the field: its text, checked as it changes (see installDocument). */
+	protected void setDocument(Document document) {
+		installDocument(document);
 	}
 
 	/** Makes the document the field's text, checked as it changes. */
@@ -185,6 +226,22 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	public void setToolTipTextProvider(ToolTipTextProvider provider) {
 		this.toolTipTextProvider = provider;
 		refreshOverlay();
+	}
+
+	/** Gives the tooltip of the field (see setToolTipTextProvider). */
+	public void setTooltipProvider(ToolTipTextProvider provider) {
+		setToolTipTextProvider(provider);
+	}
+
+	/** Shows or hides the overlay of the field: the label beside it with the icon of its state. */
+	public void setOverlayVisible(boolean visible) {
+		iconLabel.setVisible(visible);
+		refreshOverlay();
+	}
+
+	/** Checks the text again and shows the outcome (after the text was changed from outside). */
+	public void refreshValidation() {
+		validateText();
 	}
 
 	@Override

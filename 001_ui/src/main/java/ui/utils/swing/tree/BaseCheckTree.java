@@ -30,7 +30,7 @@ import com.jidesoft.tree.QuickTreeFilterField;
 import org.jdesktop.swingx.JXTree;
 import org.jdesktop.swingx.rollover.RolloverProducer;
 
-import ui.boards.widgets.FilterableComponent;
+import ui.boards.table.FilterableList;
 import ui.data.prefs.DataObject;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.resources.Resource;
@@ -44,7 +44,7 @@ import ui.utils.base.types.TriState;
  * rebuilt. A check handler (a mouse listener that subclasses make) toggles the boxes; the tree
  * scrolls when a drag nears its edge, and a tooltip source can give its tooltips.
  */
-public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder, Autoscroll, FilterableComponent {
+public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolder, Autoscroll, FilterableList {
 
    /** How near the edge of the view a drag scrolls the tree. */
    private static final int AUTOSCROLL_MARGIN = 12;
@@ -54,6 +54,7 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
    private TreeStateStore stateStore = new MapStateStore();
    private TooltipSource tooltipSource;
    private boolean showCheckBoxes = true;
+   private boolean checkChildren = true;
    private List<TreePath> savedExpansion;
    private Map<TreePath, Boolean> frozenExpansion;
    private boolean updatesEnabled = true;
@@ -286,7 +287,56 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
    }
 
    public void setNodeValue(TreePath path, Object value) {
-      stateStore.setState(path, value);
+      Object old = stateStore.setState(path, value);
+      if (old != value && (old == null || !old.equals(value))) {
+         firePropertyChange(CHECK_PROPERTY, null, path);
+      }
+   }
+
+   /** The property whose changes tell that a path was checked or unchecked (the new value is the path). */
+   public static final String CHECK_PROPERTY = "checkState";
+
+   /** The listener hears of every path checked or unchecked (property CHECK_PROPERTY, the path as new value). */
+   public void addCheckListener(java.beans.PropertyChangeListener listener) {
+      addPropertyChangeListener(CHECK_PROPERTY, listener);
+   }
+
+   public void removeCheckListener(java.beans.PropertyChangeListener listener) {
+      removePropertyChangeListener(CHECK_PROPERTY, listener);
+   }
+
+   /**
+    * Makes the rows follow the shared selection of the design: a selection model that shows what
+    * the selection holds and passes the tree's selections to it. The owner is the view of the tree.
+    */
+   public void bindSelection(ui.data.prefs.CellSelection selection, Object owner) {
+      if (selection == null) {
+         return;
+      }
+      ui.utils.SyncTreeSelectionModel model = new ui.utils.SyncTreeSelectionModel(this, selection);
+      setSelectionModel(model);
+      selection.attach(model);
+      selectionOwner = owner;
+   }
+
+   /** Makes the rows follow the shared selection (see bindSelection). */
+   public void attachSelection(ui.data.prefs.CellSelection selection, Object owner) {
+      bindSelection(selection, owner);
+   }
+
+   /** The view whose selection the tree follows (see bindSelection); null while it follows none. */
+   private Object selectionOwner;
+
+   public Object getSelectionOwner() {
+      return selectionOwner;
+   }
+
+   /** Selects the row under the mouse, unless it is selected already (so a multiple selection stays). */
+   public void selectRowAt(MouseEvent event) {
+      TreePath path = getPathForLocation(event.getX(), event.getY());
+      if (path != null && !isPathSelected(path)) {
+         setSelectionPath(path);
+      }
    }
 
    /** The state store of a tree that was given none: a map by path. */
@@ -310,13 +360,31 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
       }
    }
 
-   /** Sets the check state of the path and repaints its row. */
+   /**
+    * Sets the check state of the path and repaints its row. While children follow their parent
+    * (setCheckChildren), checking or unchecking a node does the same to all nodes below it.
+    */
    public void setChecked(TreePath path, TriState state) {
       setNodeValue(path, state);
       Rectangle bounds = getPathBounds(path);
       if (bounds != null) {
          repaint(bounds);
       }
+      if (checkChildren && (state == TriState.True || state == TriState.False) && getModel() != null) {
+         Object node = path.getLastPathComponent();
+         for (int i = 0; i < getModel().getChildCount(node); i++) {
+            setChecked(path.pathByAddingChild(getModel().getChild(node, i)), state);
+         }
+      }
+   }
+
+   /** Whether checking or unchecking a node does the same to the nodes below it. */
+   public boolean isCheckChildren() {
+      return checkChildren;
+   }
+
+   public void setCheckChildren(boolean checkChildren) {
+      this.checkChildren = checkChildren;
    }
 
    // ---------------------------------------------------------------------------------------------
@@ -449,6 +517,14 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
          }
       }
       savedExpansion = null;
+   }
+
+   public void saveExpansionState() {
+      saveExpandedState();
+   }
+
+   public void restoreExpansionState() {
+      restoreExpandedState();
    }
 
    /** The path of the model whose nodes have the texts of the nodes of the given path, or null. */

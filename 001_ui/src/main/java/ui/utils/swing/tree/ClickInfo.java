@@ -1,10 +1,17 @@
 package ui.utils.swing.tree;
 
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.Action;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreeNode;
@@ -12,14 +19,21 @@ import javax.swing.tree.TreePath;
 
 import org.jdesktop.swingx.JXTree;
 
+import com.jidesoft.filter.Filter;
+import com.jidesoft.tree.FilterableTreeModel;
+import com.jidesoft.tree.QuickTreeFilterField;
+
+import ui.boards.table.FilterableList;
+import ui.data.prefs.DataObject;
 import ui.frmwork.resource.ResourceHolder;
 import ui.frmwork.resources.Resource;
 
 /**
  * A tree that answers which node lies under a click point, named for scripts and carrying the
  * resource of its tooltip. Model updates can run in a batch that keeps the tree's expanded rows.
+ * The tree shows its model through a quick filter field, so a list panel can filter it.
  */
-public class ClickInfo extends JXTree implements ResourceHolder {
+public class ClickInfo extends JXTree implements ResourceHolder, FilterableList {
 
    private static final String FIND_ACTION = "find";
 
@@ -28,6 +42,7 @@ public class ClickInfo extends JXTree implements ResourceHolder {
    private Action findAction;
    private int batchDepth;
    private List<String[]> batchExpanded;
+   private QuickTreeFilterField quickFilterField;
 
    public ClickInfo(String name, Resource toolTip) {
       this(name, null, toolTip);
@@ -45,6 +60,126 @@ public class ClickInfo extends JXTree implements ResourceHolder {
    @Override
    public Resource getResource() {
       return resource;
+   }
+
+   // ---------------------------------------------------------------------------------------------
+   // Model and filters (the tree as a filterable list)
+
+   /** Shows the model through the quick filter field: {@link #getModel()} is its display model. */
+   @Override
+   public void setModel(TreeModel model) {
+      if (model == null || model instanceof FilterableTreeModel) {
+         super.setModel(model);
+         return;
+      }
+      getFilterField().setTreeModel(model);
+      super.setModel(getFilterField().getDisplayTreeModel());
+   }
+
+   @Override
+   public QuickTreeFilterField getFilterField() {
+      if (quickFilterField == null) {
+         quickFilterField = new QuickTreeFilterField();
+         quickFilterField.setTree(this);
+      }
+      return quickFilterField;
+   }
+
+   /** The model that the tree shows: the filter's view of the model it was given (null without one). */
+   public FilterableTreeModel getFilterModel() {
+      return getFilterField().getDisplayTreeModel();
+   }
+
+   @Override
+   public void addFilter(Filter filter) {
+      if (getFilterModel() != null) {
+         getFilterModel().addFilter(filter);
+         getFilterModel().refresh();
+      }
+   }
+
+   @Override
+   public void removeFilter(Filter filter) {
+      if (getFilterModel() != null) {
+         getFilterModel().removeFilter(filter);
+         getFilterModel().refresh();
+      }
+   }
+
+   @Override
+   public void clearFilters() {
+      if (getFilterModel() != null) {
+         getFilterModel().clearFilters();
+         getFilterModel().refresh();
+      }
+   }
+
+   @Override
+   public void setFiltersApplied(boolean filtersApplied) {
+      if (getFilterModel() != null) {
+         getFilterModel().setFiltersApplied(filtersApplied);
+      }
+   }
+
+   /** The objects of the shown rows that hold the object (one for each such row). */
+   @Override
+   public Collection<DataObject> getItemsFor(DataObject object) {
+      List<DataObject> items = new ArrayList<DataObject>();
+      for (int row = 0; row < getRowCount(); row++) {
+         TreePath path = getPathForRow(row);
+         DataObject item = path == null ? null : dataObjectOf(path.getLastPathComponent());
+         if (item != null && item.equals(object)) {
+            items.add(item);
+         }
+      }
+      return items;
+   }
+
+   /** The design object of a node: the node itself, or the user object of a plain tree node. */
+   private static DataObject dataObjectOf(Object node) {
+      if (node instanceof DataObject) {
+         return (DataObject) node;
+      }
+      if (node instanceof DefaultMutableTreeNode && ((DefaultMutableTreeNode) node).getUserObject() instanceof DataObject) {
+         return (DataObject) ((DefaultMutableTreeNode) node).getUserObject();
+      }
+      return null;
+   }
+
+   /** A change of what the filters take as input: the filters are applied again. */
+   @Override
+   public void onPropertyChange(PropertyChangeEvent evt) {
+      if (getFilterModel() != null) {
+         getFilterModel().refresh();
+      }
+   }
+
+   /** How many rows the tree shows through the filters. */
+   @Override
+   public int getMatchCount() {
+      return getRowCount();
+   }
+
+   /** Runs the action on a double click on a row or on Enter. */
+   @Override
+   public void addActivationAction(final Runnable action) {
+      addMouseListener(new MouseAdapter() {
+         @Override
+         public void mouseClicked(MouseEvent e) {
+            if (e.getClickCount() == 2 && SwingUtilities.isLeftMouseButton(e) && getPathForLocation(e.getX(), e.getY()) != null) {
+               action.run();
+            }
+         }
+      });
+      addKeyListener(new KeyAdapter() {
+         @Override
+         public void keyPressed(KeyEvent e) {
+            if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+               e.consume();
+               action.run();
+            }
+         }
+      });
    }
 
    // ---------------------------------------------------------------------------------------------

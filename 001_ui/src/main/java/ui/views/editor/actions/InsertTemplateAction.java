@@ -58,7 +58,7 @@ class InsertTemplateAction extends BaseEditorAction {
     protected String getTemplateText(CodeEditorBase editor) {
        String templateText = "";
        if (editor != null) {
-          ProjectWindow host = (ProjectWindow) editor.getOwnerView().getWindow();
+          ProjectWindow host = (ProjectWindow) editor.getOwnerView().getApplication();
           TemplateSource src = host.getViews() != null ? host.getViews().getTemplateSource() : null;
           if (src != null)
              templateText = src.getText();

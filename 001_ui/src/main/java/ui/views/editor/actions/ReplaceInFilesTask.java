@@ -79,7 +79,7 @@ class ReplaceInFilesTask extends BackgroundTask {
         	
         	// getDesign must return a design for every grouped file; files that are not writable
         	// or whose design is not editable are skipped.
-        	BlockDesign bd = owner.context.getViews().getProjectRef().getDesigns().getDesign(file);
+        	BlockDesign bd = owner.context.getViews().getProjectRef().findBlockDesign(file);
 			if (!FileUtils2.isWritableFile(file)
         			|| !bd.isEditable())
         		continue;

@@ -9,6 +9,7 @@ import ui.data.addr.BlockPortIter;
 import ui.data.addr.Bus;
 import ui.data.Design;
 import ui.data.addr.Net;
+import ui.data.prefs.DataObject;
 import ui.project.Project2;
 
 /**
@@ -54,7 +55,7 @@ public class NetPruner
   
   // Deletes nets and buses left with at most one connection that are not marked for HDL debug.
   public void pruneUnusedNets() {
-    ArrayList<Object> objects = new ArrayList();
+    ArrayList<DataObject> objects = new ArrayList();
     
 
     for (String name : this.netNames) {

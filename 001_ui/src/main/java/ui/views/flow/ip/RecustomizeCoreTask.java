@@ -177,7 +177,7 @@ public class RecustomizeCoreTask extends CustomizeCoreTask {
     }
     // Records the component's block design, when the project has one for that file, in the designs
     // collection.
-    BlockDesign pwd = project.getDesigns().find(new File(component.getFilePath())) ;
+    BlockDesign pwd = project.findBlockDesign(new File(component.getFilePath())) ;
     if (pwd != null)
     {
     	designs.add(pwd);

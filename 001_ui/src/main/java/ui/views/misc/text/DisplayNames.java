@@ -18,7 +18,7 @@ public final class DisplayNames {
         }
         switch (id.toLowerCase(Locale.ROOT)) {
             case "xsim":
-                return "Vivado Simulator";
+                return ui.views.simulation.run.SimulationUtils.VIVADO_NAME;
             case "modelsim":
                 return "ModelSim";
             case "modelsim_se":

@@ -30,8 +30,10 @@ public class Bel extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "Bel");
   }
 
-  public String getBelDef() {
-    return record().getString("belDef");
+  /** The definition of the bel (its "belDef"), which the bels of one kind share; the bel itself when it names none. */
+  public Bel getBelDef() {
+    Bel def = DeviceData.object(record(), "belDef", Bel::new);
+    return (def != null) ? def : this;
   }
 
   public String getBelObject() {
@@ -42,8 +44,9 @@ public class Bel extends NativeObject implements DataObject {
     return DeviceData.object(record(), "site", Site::new);
   }
 
-  public DeviceConstraint getPackagePin(Object object) {
-    return DeviceData.object(record(), DbObject.key("packagePin", object), DeviceConstraint::new);
+  /** The package pin that the bel's site is bonded to in the design; null when it is bonded to none. */
+  public ui.data.device.pins.DeviceConstraint getPackagePin(Object object) {
+    return DeviceData.object(record(), DbObject.key("packagePin", object), ui.data.device.pins.DeviceConstraint::new);
   }
 
   public int getBelIndex() {
@@ -54,8 +57,10 @@ public class Bel extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public String getPin(int index) {
-    return record().getString(DbObject.key("pin", index));
+  /** The pin of the bel at the index (its "pins"); null past the last. */
+  public BelPin getPin(int index) {
+    java.util.List<BelPin> pins = DeviceData.objects(record(), "pins", BelPin::new);
+    return (index >= 0 && index < pins.size()) ? pins.get(index) : null;
   }
 
   @Override

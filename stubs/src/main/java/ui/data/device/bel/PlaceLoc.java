@@ -51,8 +51,10 @@ public class PlaceLoc extends NativeObject implements DataObject {
     return record().getBoolean("virtual");
   }
 
-  public String getBelDef() {
-    return record().getString("belDef");
+  /** The definition of the location's bel (see Bel.getBelDef); null when it has no bel. */
+  public Bel getBelDef() {
+    Bel bel = getBel();
+    return (bel != null) ? bel.getBelDef() : null;
   }
 
   public Bel getBel() {
@@ -106,5 +108,18 @@ public class PlaceLoc extends NativeObject implements DataObject {
   @Override
   public String toString() {
     return getName();
+  }
+
+  /**
+   * The site types that the location may take in the device: those its record names
+   * ("siteTypes"), else the type of its site.
+   */
+  public java.util.List<ui.data.device.site.SiteType> getSiteTypes(ui.data.device.model.DeviceResources resources) {
+    java.util.List<ui.data.device.site.SiteType> types =
+        DeviceData.objects(record(), "siteTypes", ui.data.device.site.SiteType::new);
+    if (types.isEmpty() && getSite() != null && getSite().getSiteType() != null) {
+      types.add(getSite().getSiteType());
+    }
+    return types;
   }
 }

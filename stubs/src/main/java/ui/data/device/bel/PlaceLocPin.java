@@ -1,6 +1,5 @@
 package ui.data.device.bel;
 
-import ui.data.bd.Direction;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -54,12 +53,14 @@ public class PlaceLocPin extends NativeObject implements DataObject {
     return DeviceData.object(record(), "belPin", BelPin::new);
   }
 
-  public Direction getDirection() {
-    return DeviceData.constant(record(), "direction", Direction.class);
+  /** The direction of the pin (kept under "direction": "IN", "OUT", "INOUT"). */
+  public String getDirection() {
+    return record().getString("direction");
   }
 
-  public String getCellPin(Object object) {
-    return record().getString(DbObject.key("cellPin", object));
+  /** The pin of the cell placed on the location that the pin connects to ("cellPin"); null when none. */
+  public ui.data.netlist.InstTerm getCellPin(Object placer) {
+    return DeviceData.object(record(), "cellPin", ui.data.netlist.InstTerm::new);
   }
 
   public SiteNet getSiteWire() {
@@ -70,8 +71,9 @@ public class PlaceLocPin extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public String getPlacedElement() {
-    return record().getString("placedElement");
+  /** The pin of the element placed on the location's pin; null when nothing is placed there. */
+  public BelElementPin getPlacedElement() {
+    return DeviceData.object(record(), "placedElement", BelElementPin::new);
   }
 
   public DeviceModes getDeviceModes() {

@@ -14,7 +14,7 @@ import ui.data.device.site.DeviceSite;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DeviceCell extends NativeObject {
+public class DeviceCell extends DeviceSite {
 
   public DeviceCell(long handle) {
     super(handle);
@@ -32,7 +32,7 @@ public class DeviceCell extends NativeObject {
    */
   public DeviceCell(DeviceSite deviceSite) {
     this(DbObject.create("DeviceCell").handle());
-    DeviceData.set(record(), "deviceSite", deviceSite);
+    DeviceData.set(record(), "site", deviceSite);
   }
 
   /**
@@ -40,13 +40,44 @@ public class DeviceCell extends NativeObject {
    */
   public DeviceCell(DeviceSite deviceSite, BelElement belElement) {
     this(DbObject.create("DeviceCell").handle());
-    DeviceData.set(record(), "deviceSite", deviceSite);
+    DeviceData.set(record(), "site", deviceSite);
     DeviceData.set(record(), "belElement", belElement);
+  }
+
+  /** The cell of the place location (its bel) on the site. */
+  public DeviceCell(DeviceSite deviceSite, ui.data.device.bel.PlaceLoc placeLoc) {
+    this(DbObject.create("DeviceCell").handle());
+    DeviceData.set(record(), "site", deviceSite);
+    DeviceData.set(record(), "placeLoc", placeLoc);
+    if (placeLoc != null && placeLoc.getBel() != null) {
+      record().set("element", placeLoc.getBel().getName());
+    }
+  }
+
+  /**
+   * The cell of a package pin's site, named by the pin and the site: the cell's element is the
+   * pin's name, its site the site of that name (kept by name: "siteName").
+   */
+  public DeviceCell(String pinName, String siteName) {
+    this(DbObject.create("DeviceCell").handle());
+    record().set("element", pinName == null ? "" : pinName);
+    record().set("siteName", siteName == null ? "" : siteName);
+  }
+
+  /** The name of the cell's site: its site's name, else the name it was made with. */
+  public String getSiteName() {
+    DeviceSite site = getSite();
+    return (site != null) ? site.getName() : record().getString("siteName");
   }
 
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "DeviceCell");
+  }
+
+  /** The place location (the bel on the site) that the cell stands for, or null. */
+  public ui.data.device.bel.PlaceLoc getPlaceLoc() {
+    return DeviceData.object(record(), "placeLoc", ui.data.device.bel.PlaceLoc::new);
   }
 
   public DeviceSite getSite() {
@@ -101,7 +132,16 @@ public class DeviceCell extends NativeObject {
     return record().getBoolean("valid");
   }
 
+  /** The name of the cell's BEL: the one it was given, else its element. */
+  @Override
   public String getBelName() {
-    return record().getString("belName");
+    String belName = record().getString("belName");
+    return belName.isEmpty() ? getElement() : belName;
+  }
+
+  /** The package pin of the cell's site in the package; null when the site has none. */
+  public ui.data.device.pins.DeviceConstraint getPackagePin(ui.data.device.packaging.PackageInfo packageInfo) {
+    DeviceSite site = getSite();
+    return (site == null || packageInfo == null) ? null : packageInfo.findPin(site.getName());
   }
 }

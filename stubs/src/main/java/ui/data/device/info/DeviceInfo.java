@@ -23,7 +23,7 @@ import ui.data.device.site.Site;
  * installation's catalog (see the part module), with its families and devices, and, for an open
  * design, the part that the design targets.
  */
-public class DeviceInfo extends NativeObject {
+public class DeviceInfo extends ui.data.device.Device {
 
   private final Part designPart;
 
@@ -158,7 +158,7 @@ public class DeviceInfo extends NativeObject {
   }
 
   /** The objects of the type of the design's device: its sites, pins, banks or clock regions. */
-  public List<Object> getObjectsOfType(DeviceType type) {
+  public List<ui.data.prefs.DataObject> getObjectsOfType(DeviceType type) {
     Device device = getClockRegionGrid();
     return (device == null) ? new java.util.ArrayList<>() : device.getObjectsOfType(type);
   }
@@ -199,5 +199,15 @@ public class DeviceInfo extends NativeObject {
 
   public boolean useBelProhibit() {
     return anyFamilyHas("belProhibit");
+  }
+
+  /** The package pin bonded to the site; null when the site has none. */
+  public ui.data.device.pins.DeviceConstraint getConstraint(ui.data.device.site.DeviceSite site) {
+    return DeviceData.object(record(), DbObject.key("constraint", site), ui.data.device.pins.DeviceConstraint::new);
+  }
+
+  /** Whether the device is made of several super logic regions. */
+  public boolean hasSlrs() {
+    return record().getInt("slrCount") > 1;
   }
 }

@@ -21,16 +21,41 @@ public class IoBankUsage extends NativeObject {
     this(DbObject.create("IoBankUsage").handle());
   }
 
+  /**
+   * The usage of the banks by the design: a bank's pins are counted from the bank, its used pins
+   * are those of its pins that the design places ports on (the design's list "usedPins").
+   */
+  public IoBankUsage(ui.data.Design design) {
+    this(DbObject.create("IoBankUsage").handle());
+    record().set("design", design);
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "IoBankUsage");
   }
 
+  /** The number of pins of the bank. */
   public int getTotalCount(ConstraintHolder constraintHolder) {
-    return record().getInt(DbObject.key("totalCount", constraintHolder));
+    if (record().get("design") == null || constraintHolder == null) {
+      return record().getInt(DbObject.key("totalCount", constraintHolder));
+    }
+    return constraintHolder.getPins().size();
   }
 
+  /** The number of pins of the bank that the design places ports on. */
   public int getUsedCount(ConstraintHolder constraintHolder) {
-    return record().getInt(DbObject.key("usedCount", constraintHolder));
+    Object design = record().get("design");
+    if (design == null || constraintHolder == null) {
+      return record().getInt(DbObject.key("usedCount", constraintHolder));
+    }
+    java.util.List<Object> usedPins = DbObject.forObject(design).list("usedPins");
+    int used = 0;
+    for (ui.data.device.pins.DeviceConstraint pin : constraintHolder.getPins()) {
+      if (usedPins.contains(pin.getHandle())) {
+        used++;
+      }
+    }
+    return used;
   }
 }

@@ -3,15 +3,17 @@ package ui.data.device.model;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
+import ui.data.device.info.DeviceInfo;
 import ui.data.device.packaging.PackageInfo;
 import ui.data.device.part.Part;
 
 /**
- * Stand-in for the native design database: the device context objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the device context objects of the database, the device
+ * (a DeviceInfo) as a design that targets it sees it, with its part, package and resources. It
+ * keeps in Java what the program gives it and answers from that; a native object is a DbObject
+ * behind a handle of NativeObjectTable.
  */
-public class DeviceContext extends NativeObject {
+public class DeviceContext extends DeviceInfo {
 
   public DeviceContext(long handle) {
     super(handle);
@@ -29,8 +31,18 @@ public class DeviceContext extends NativeObject {
     return DbObject.at(getHandle(), "DeviceContext");
   }
 
-  public Object getDeviceModel() {
-    return record().getAs("deviceModel", Object.class);
+  /**
+   * The model of the device (its graphics layers and resources) for the design: made for the part's
+   * device on first use and kept; null without a part.
+   */
+  public DeviceModel getDeviceModel() {
+    DeviceModel model = record().getAs("deviceModel", DeviceModel.class);
+    Part part = getPart();
+    if (model == null && part != null && part.getDevice() != null) {
+      model = new DeviceModel(part.getDevice());
+      record().set("deviceModel", model);
+    }
+    return model;
   }
 
   public Part getPart() {
@@ -43,5 +55,10 @@ public class DeviceContext extends NativeObject {
 
   public DeviceSpecs getDeviceSpecs() {
     return DeviceData.object(record(), "deviceSpecs", DeviceSpecs::new);
+  }
+
+  /** The resources of the device (its tiles and banks). */
+  public DeviceResources getResources() {
+    return new DeviceResources(record().memberHandle("resources"));
   }
 }

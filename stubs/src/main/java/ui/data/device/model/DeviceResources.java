@@ -10,7 +10,7 @@ import ui.data.device.tile.Tile;
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class DeviceResources extends NativeObject {
+public class DeviceResources extends ResourceManager {
 
   public DeviceResources(long handle) {
     super(handle);
@@ -32,16 +32,19 @@ public class DeviceResources extends NativeObject {
     return DeviceData.object(record(), DbObject.key("tile", index1, index2), Tile::new);
   }
 
-  public String getIoBankTable() {
-    return record().getString("ioBankTable");
+  /** The I/O banks of the device, by their index. */
+  public IoBankTable getIoBankTable() {
+    return new IoBankTable(record().memberHandle("ioBankTable"));
   }
 
-  public String getClockRegionGrid() {
-    return record().getString("clockRegionGrid");
+  /** The clock regions of the device, by their column and row. */
+  public ClockRegionGrid getClockRegionGrid() {
+    return new ClockRegionGrid(record().memberHandle("clockRegionGrid"));
   }
 
-  public String getFileTable() {
-    return record().getString("fileTable");
+  /** The files that the device's resources were read from, by the index of their component. */
+  public FileTable getFileTable() {
+    return new FileTable(record().memberHandle("fileTable"));
   }
 
   public boolean hasSlrs() {

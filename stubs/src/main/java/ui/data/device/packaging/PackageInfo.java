@@ -38,6 +38,16 @@ public class PackageInfo extends NativeObject {
     return DbObject.at(getHandle(), "PackageInfo");
   }
 
+  /** The I/O banks of the package, in the order of their first pins. */
+  public java.util.List<ConstraintHolder> getBanks() {
+    return DeviceData.objects(record(), "banks", ConstraintHolder::new);
+  }
+
+  /** The I/O banks of the package as the SSN analysis walks them (see getBanks). */
+  public java.util.List<ConstraintHolder> getDevices() {
+    return getBanks();
+  }
+
   /** The package pin of the name; null when the package has none. */
   public PackagePin findPackagePin(String name) {
     DbObject pin = record().find("pins", name);
@@ -60,8 +70,26 @@ public class PackageInfo extends NativeObject {
     return record().getBoolean("hasOutTerm");
   }
 
+  /**
+   * The package pins with what the package view draws of each (its name, place in the ball grid
+   * "row"/"column", alias, bank, the nets on it "netNames"), in the order of the package's pins.
+   */
   public Map<DeviceConstraint,DeviceSet> getPinMap() {
-    return record().getAs("pinMap", Map.class);
+    Map<DeviceConstraint,DeviceSet> map = new java.util.LinkedHashMap<>();
+    for (DbObject pin : record().objects("pins")) {
+      DeviceSet set = new DeviceSet();
+      set.constraint = new DeviceConstraint(pin.handle());
+      set.name = pin.getString("name");
+      set.connected = pin.getString("connected");
+      set.row = pin.getInt("row");
+      set.col = pin.getInt("column");
+      set.alias = pin.getString("alias");
+      set.netNames = pin.strings("netNames");
+      set.bankName = pin.getString("bank");
+      set.members = pin.strings("members");
+      map.put(set.constraint, set);
+    }
+    return map;
   }
 
   public int getRowCount() {
@@ -132,7 +160,33 @@ public class PackageInfo extends NativeObject {
     return DeviceData.object(record(), DbObject.key("bankType", name), ConstraintHolder::new);
   }
 
-  public String getDefaultIoStandard(PairType pairType) {
-    return record().getString(DbObject.key("defaultIoStandard", pairType));
+  /** The I/O standard that ports of the pair type get by default in the package; null for none. */
+  public ui.data.device.io.IoStandard getDefaultIoStandard(PairType pairType) {
+    return DeviceData.object(record(), DbObject.key("defaultIoStandard", pairType), ui.data.device.io.IoStandard::new);
+  }
+
+  /** The I/O standard of the name that the package's device offers; null when it offers none. */
+  public ui.data.device.io.IoStandard findIoStandard(String name) {
+    return DeviceData.object(record(), DbObject.key("ioStandard", name), ui.data.device.io.IoStandard::new);
+  }
+
+  /** The minimum trace delay of the pin (ps); 0 when the package gives none. */
+  public float getMinTraceDelay(DeviceConstraint pin) {
+    return (float) record().getDouble(DbObject.key("minTraceDelay", pin));
+  }
+
+  /** The maximum trace delay of the pin (ps); 0 when the package gives none. */
+  public float getMaxTraceDelay(DeviceConstraint pin) {
+    return (float) record().getDouble(DbObject.key("maxTraceDelay", pin));
+  }
+
+  /** Whether the package has pins of low capacitance. */
+  public boolean hasLowCapPins() {
+    return record().getBoolean("lowCapPins");
+  }
+
+  /** Whether the package's I/O banks may be advanced I/O. */
+  public boolean isAdvancedIoCapable() {
+    return record().getBoolean("advancedIoCapable");
   }
 }

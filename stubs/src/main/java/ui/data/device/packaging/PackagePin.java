@@ -6,6 +6,7 @@ import ui.data.device.DeviceData;
 import ui.data.device.bel.Bel;
 import ui.data.device.bytegroup.ByteGroup;
 import ui.data.device.io.IOBank;
+import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.iobank.IoBank;
 import ui.data.device.site.Site;
 import ui.data.device.site.SiteType;
@@ -65,8 +66,9 @@ public class PackagePin extends NativeObject implements DataObject {
     return STATE.getBoolean(DbObject.key("onProhibitedPin", object1, object2));
   }
 
-  public IOBank getBank() {
-    return DeviceData.object(record(), "bank", IOBank::new);
+  /** The bank of the pin, in the device's view of a bank that holds its pins' constraints. */
+  public ConstraintHolder getBank() {
+    return DeviceData.object(record(), "bank", ConstraintHolder::new);
   }
 
   public ByteGroup getByteGroup() {

@@ -209,4 +209,32 @@ public class Part extends NativeObject {
     Device device = getDevice();
     return (device == null) ? null : device.getPackage();
   }
+
+  /** The package of the part (see getPackageInfo). */
+  public ui.data.device.packaging.PackageInfo getPackage() {
+    return getPackageInfo();
+  }
+
+  //======================================================================
+  // I/O standards
+  //======================================================================
+  /** The I/O standards of the part, in their order. */
+  public java.util.List<ui.data.device.io.IoStandard> getIoStandards() {
+    return DeviceData.objects(record(), "ioStandards", ui.data.device.io.IoStandard::new);
+  }
+
+  /** The default I/O standard of signals of the type (a SignalIoType code). */
+  public ui.data.device.io.IoStandard getIoStandard(int signalType) {
+    return DeviceData.object(record(), DbObject.key("defaultIoStandard", signalType), ui.data.device.io.IoStandard::new);
+  }
+
+  /** The default I/O standard of signals of the type. */
+  public ui.data.device.io.IoStandard getIoStandard(ui.data.device.io.SignalIoType signalType) {
+    return DeviceData.object(record(), DbObject.key("defaultIoStandard", signalType), ui.data.device.io.IoStandard::new);
+  }
+
+  /** The reference voltages that the part's banks may take. */
+  public ui.data.common.collections.Waveform getVrefValues() {
+    return new ui.data.common.collections.Waveform(record().memberHandle("vrefValues"));
+  }
 }

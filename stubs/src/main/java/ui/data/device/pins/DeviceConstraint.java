@@ -9,6 +9,7 @@ import ui.data.device.cell.DeviceModeperty;
 import ui.data.device.info.DeviceInfo;
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.device.iobank.IoBank;
+import ui.data.device.packaging.PackagePin;
 import ui.data.device.site.DeviceSite;
 import ui.data.device.site.SiteType;
 import ui.data.device.slr.Slr;
@@ -18,9 +19,10 @@ import ui.frmwork.ColorKey;
 /**
  * Stand-in for the native design database: the device constraint objects of the database. It keeps
  * in Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. A device constraint is the device's view of a package pin
+ * (PackagePin): the program holds the package pins that the signal tree answers as either.
  */
-public class DeviceConstraint extends NativeObject implements DataObject {
+public class DeviceConstraint extends PackagePin implements DataObject {
 
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("DeviceConstraint");
@@ -93,16 +95,17 @@ public class DeviceConstraint extends NativeObject implements DataObject {
     return DeviceData.object(record(), "placeLoc", PlaceLoc::new);
   }
 
-  public static boolean isReadOnly() {
-    return STATE.getBoolean("readOnly");
+  public boolean isReadOnly() {
+    return record().getBoolean("readOnly");
   }
 
   public DeviceModeperty getDeviceMode() {
     return DeviceData.object(record(), "deviceMode", DeviceModeperty::new);
   }
 
-  public boolean hasBufio2Regions(DeviceInfo deviceInfo) {
-    return record().getBoolean(DbObject.key("hasBufio2Regions", deviceInfo));
+  /** Whether the device's pins belong to BUFIO2 clock regions (the device's "bufio2Regions"). */
+  public static boolean hasBufio2Regions(DeviceInfo deviceInfo) {
+    return deviceInfo != null && DbObject.at(deviceInfo.getHandle(), "DeviceInfo").getBoolean("bufio2Regions");
   }
 
   public static boolean isReadOnly(Object object, DeviceConstraint deviceConstraint) {
@@ -157,8 +160,9 @@ public class DeviceConstraint extends NativeObject implements DataObject {
     return STATE.getBoolean(DbObject.key("readOnly", object1, object2));
   }
 
-  public String getKindCode() {
-    return record().getString("kindCode");
+  /** The code of the pin's kind (IO, GLOBAL_CLOCK, CLOCK, GND, ...: the constants of this class). */
+  public int getKindCode() {
+    return record().getInt("kindCode");
   }
 
   public ColorKey getColorKey() {

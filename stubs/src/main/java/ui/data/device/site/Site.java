@@ -18,7 +18,7 @@ import ui.data.prefs.DataObject;
  * the program gives it and answers from that; a native object is a DbObject behind a handle of
  * NativeObjectTable.
  */
-public class Site extends NativeObject implements DataObject {
+public class Site extends NativeObject implements ui.data.prefs.DataItem {
 
   public Site(long handle) {
     super(handle);
@@ -88,8 +88,10 @@ public class Site extends NativeObject implements DataObject {
     return record().getBoolean("test");
   }
 
-  public boolean getDisplayName(SiteResources siteResources) {
-    return record().getBoolean(DbObject.key("displayName", siteResources));
+  /** The name of the site as the device shows it: its display name, else its name. */
+  public String getDisplayName(SiteResources siteResources) {
+    String displayName = record().getString("displayName");
+    return displayName.isEmpty() ? record().getString("name") : displayName;
   }
 
   public SitePin findPin(SiteType siteType, int index) {
@@ -98,5 +100,18 @@ public class Site extends NativeObject implements DataObject {
 
   public Bel findBel(String name) {
     return DeviceData.object(record(), DbObject.key("bel", name), Bel::new);
+  }
+
+  /** The bel of the site of the definition (one of its "bels" whose definition has its name). */
+  public Bel findBel(Bel definition) {
+    if (definition == null) {
+      return null;
+    }
+    for (Bel bel : DeviceData.objects(record(), "bels", Bel::new)) {
+      if (bel.getBelDef().getName().equals(definition.getName())) {
+        return bel;
+      }
+    }
+    return findBel(definition.getName());
   }
 }

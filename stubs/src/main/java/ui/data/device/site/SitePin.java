@@ -1,6 +1,5 @@
 package ui.data.device.site;
 
-import ui.data.bd.Direction;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -48,8 +47,9 @@ public class SitePin extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
-  public Direction getDirection() {
-    return DeviceData.constant(record(), "direction", Direction.class);
+  /** The direction of the pin (kept under "direction": "IN", "OUT", "INOUT"). */
+  public String getDirection() {
+    return record().getString("direction");
   }
 
   public int getSpeedIndex() {

@@ -62,12 +62,14 @@ public class Tile extends NativeObject implements DataObject {
     return record().getInt("columnIndex");
   }
 
-  public List<String> getSiteNames(DeviceResources deviceResources) {
-    return record().strings(DbObject.key("siteNames", deviceResources));
+  /** The names of the tile's sites (its list "siteNames"), joined with ", ". */
+  public String getSiteNames(DeviceResources deviceResources) {
+    return String.join(", ", record().strings("siteNames"));
   }
 
-  public List<ClockRegion> getClockRegions(DeviceResources deviceResources, Object object) {
-    return DeviceData.objects(record(), DbObject.key("clockRegions", deviceResources, object), ClockRegion::new);
+  /** The clock regions that the tile lies in (its list "clockRegions"). */
+  public java.util.ArrayList<ClockRegion> getClockRegions(DeviceResources deviceResources, Object state) {
+    return new java.util.ArrayList<>(DeviceData.objects(record(), "clockRegions", ClockRegion::new));
   }
 
   public boolean isNullTile() {

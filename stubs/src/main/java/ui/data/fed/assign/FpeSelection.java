@@ -23,4 +23,13 @@ public class FpeSelection extends FedAssignment {
   public boolean contains(DataObject p) {
     return record().list("items").contains(p);
   }
+
+  /** Makes the object the one selected for the routing assignment, for the view. */
+  public void select(DataObject object, Object view) {
+    java.util.List<Object> items = record().list("items");
+    items.clear();
+    if (object != null) {
+      items.add(object);
+    }
+  }
 }

@@ -59,4 +59,23 @@ public class FedCanvas extends NativeObject {
     record().list("requests").add(DbObject.key("shows", object));
     return record().getBoolean(DbObject.key("shows", object));
   }
+
+  /**
+   * Where the canvas draws the rectangle of a pblock: the bounds that it keeps for it
+   * ("bounds(RECT)", a Rectangle), else the rectangle's own grid bounds ("xmin" to "xmax" and
+   * "ymin" to "ymax", inclusive) in units of the canvas's tile ("tileWidth", "tileHeight", 1 when
+   * unset).
+   */
+  public java.awt.Rectangle getBounds(ui.data.prefs.PblockRect rect) {
+    java.awt.Rectangle kept = record().getAs(DbObject.key("bounds", rect.getHandle()), java.awt.Rectangle.class);
+    if (kept != null) {
+      return new java.awt.Rectangle(kept);
+    }
+    DbObject grid = DbObject.forObject(rect);
+    int width = Math.max(1, record().getInt("tileWidth"));
+    int height = Math.max(1, record().getInt("tileHeight"));
+    int x = grid.getInt("xmin");
+    int y = grid.getInt("ymin");
+    return new java.awt.Rectangle(x * width, y * height, (grid.getInt("xmax") - x + 1) * width, (grid.getInt("ymax") - y + 1) * height);
+  }
 }

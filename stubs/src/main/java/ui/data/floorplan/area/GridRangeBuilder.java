@@ -22,4 +22,13 @@ public class GridRangeBuilder extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "GridRangeBuilder");
   }
+
+  /**
+   * The grid ranges that the block covers on the device, as the pblock of the block describes
+   * them (see PblockGridUtils.describeGrids).
+   */
+  public String build(ui.data.prefs.PhysicalBlock block, ui.data.Design design) {
+    ui.data.floorplan.pblock.PblockGridUtils grids = new ui.data.floorplan.pblock.PblockGridUtils();
+    return grids.describeGrids(new ui.data.prefs.PblockRect(block.getHandle()), design);
+  }
 }

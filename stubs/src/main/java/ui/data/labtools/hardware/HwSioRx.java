@@ -29,8 +29,9 @@ public class HwSioRx extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "HwSioRx");
   }
 
-  public String getGt() {
-    return record().getString("gt");
+  /** The transceiver (GT) that the receiver belongs to. */
+  public ui.data.labtools.sio.HwSioGt getGt() {
+    return ui.data.device.DeviceData.object(record(), "gt", ui.data.labtools.sio.HwSioGt::new);
   }
 
   public Link getLink() {

@@ -2,7 +2,9 @@ package ui.data.labtools.sio;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 import ui.data.prefs.DataObject;
+import ui.utils.types.logic.Tristate;
 
 /**
  * Stand-in for the native design database: the hw sio link objects of the database. It keeps in
@@ -27,24 +29,29 @@ public class HwSioLink extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "HwSioLink");
   }
 
-  public String getLinkState() {
-    return record().getString("linkState");
+  /** The state of the link: Undefined while it has not been checked. */
+  public Tristate getLinkState() {
+    Tristate state = DeviceData.constant(record(), "linkState", Tristate.class);
+    return state == null ? Tristate.Undefined : state;
   }
 
   public String getName() {
     return record().getString("name");
   }
 
-  public String getLinkGroup() {
-    return record().getString("linkGroup");
+  /** The group that the link belongs to; null when none. */
+  public HwSioLinkGroup getLinkGroup() {
+    return DeviceData.object(record(), "linkGroup", HwSioLinkGroup::new);
   }
 
-  public String getTx() {
-    return record().getString("tx");
+  /** The transmitter of the link; null when none. */
+  public ui.data.labtools.hardware.HwSioTx getTx() {
+    return DeviceData.object(record(), "tx", ui.data.labtools.hardware.HwSioTx::new);
   }
 
-  public String getRx() {
-    return record().getString("rx");
+  /** The receiver of the link; null when none. */
+  public ui.data.labtools.hardware.HwSioRx getRx() {
+    return DeviceData.object(record(), "rx", ui.data.labtools.hardware.HwSioRx::new);
   }
 
   @Override

@@ -27,11 +27,13 @@ public class SioLink extends NativeObject implements DataObject {
     return DbObject.at(getHandle(), "SioLink");
   }
 
-  public String getChannel() {
-    return record().getString("channel");
+  /** The channel that the link runs on; null when none. */
+  public SioChannel getChannel() {
+    return ui.data.device.DeviceData.object(record(), "channel", SioChannel::new);
   }
 
-  public String getEndpoint() {
-    return record().getString("endpoint");
+  /** The object at the far end of the link (kept under "endpoint"); null when none. */
+  public ui.data.prefs.DataObject getEndpoint() {
+    return record().getAs("endpoint", ui.data.prefs.DataObject.class);
   }
 }

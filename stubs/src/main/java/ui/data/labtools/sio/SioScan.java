@@ -2,7 +2,6 @@ package ui.data.labtools.sio;
 
 import java.util.List;
 
-import com.jidesoft.grid.Property;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -51,16 +50,18 @@ public class SioScan extends NativeObject implements DataObject {
     return record().getString("description");
   }
 
-  public String getHorizontalIncrement() {
-    return record().getString("horizontalIncrement");
+  /** The step of the scan along the horizontal (time) axis. */
+  public int getHorizontalIncrement() {
+    return record().getInt("horizontalIncrement");
   }
 
   public String getHorizontalRange() {
     return record().getString("horizontalRange");
   }
 
-  public String getVerticalIncrement() {
-    return record().getString("verticalIncrement");
+  /** The step of the scan along the vertical (voltage) axis. */
+  public int getVerticalIncrement() {
+    return record().getInt("verticalIncrement");
   }
 
   public String getVerticalRange() {
@@ -75,16 +76,23 @@ public class SioScan extends NativeObject implements DataObject {
     return record().strings("plotTypes");
   }
 
-  public String getLinkId() {
-    return record().getString("linkId");
+  /** The object id of the link that the scan runs on (as notifications name the link). */
+  public long getLinkId() {
+    return record().getLong("linkId");
   }
 
-  public Property getProperty(int index) {
-    return record().getAs(DbObject.key("property", index), Property.class);
+  /**
+   * The value of the scan's property of the code (STARTED, ENDED, OPEN_AREA, ...), as the hardware
+   * server reports it (kept under "property" with the code); null when the scan has none.
+   */
+  public String getProperty(int index) {
+    Object value = record().get(DbObject.key("property", index));
+    return (value == null) ? null : String.valueOf(value);
   }
 
+  /** Whether the scan has the property of the code. */
   public boolean hasProperty(int index) {
-    return record().getBoolean(DbObject.key("hasProperty", index));
+    return record().has(DbObject.key("property", index));
   }
 
   @Override

@@ -24,7 +24,9 @@ public class InstanceIter extends NativeObject {
     return record().hasNext();
   }
 
-  public Instance nextInstance() {
-    return (Instance) record().next();
+  /** The next instance (a cell of the netlist), or null at the end. */
+  public ui.data.prefs.Cell nextInstance() {
+    Object item = record().next();
+    return (item == null) ? null : (item instanceof ui.data.prefs.Cell) ? (ui.data.prefs.Cell) item : new ui.data.prefs.Cell(DbObject.asLong(item));
   }
 }

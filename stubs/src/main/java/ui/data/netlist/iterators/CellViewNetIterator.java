@@ -22,4 +22,13 @@ public class CellViewNetIterator extends NativeObject {
   public boolean hasNext() {
     return record().hasNext();
   }
+
+  /** The next net. */
+  public ui.data.netlist.Net nextNet() {
+    Object item = record().next();
+    if (item instanceof ui.data.netlist.Net || item == null) {
+      return (ui.data.netlist.Net) item;
+    }
+    return new ui.data.netlist.Net(DbObject.asLong(item));
+  }
 }

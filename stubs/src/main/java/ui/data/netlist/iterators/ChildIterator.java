@@ -1,30 +1,29 @@
 package ui.data.netlist.iterators;
 
-import ui.data.ahier.Hierarchy;
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import ui.data.prefs.Cell;
 
 /**
- * Stand-in for the native design database: the child iterator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the children of a hierarchy instance (its cells), as
+ * the database hands them out. The program walks them with hasNext/next, or keeps and changes them
+ * as a list; the walk goes over the list as it stands.
  */
-public class ChildIterator extends NativeObject {
+@SuppressWarnings("serial")
+public class ChildIterator extends ArrayList<Cell> {
 
-  public ChildIterator(long handle) {
-    super(handle);
-  }
+  private int position;
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ChildIterator");
+  public ChildIterator(Collection<? extends Cell> children) {
+    super(children);
   }
 
   public boolean hasNext() {
-    return record().hasNext();
+    return position < size();
   }
 
-  public Hierarchy next() {
-    return new Hierarchy(DbObject.asLong(record().next()));
+  public Cell next() {
+    return get(position++);
   }
 }

@@ -18,4 +18,9 @@ public class NetlistData extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "NetlistData");
   }
+
+  /** The signal tree of the netlist's signals (over its signal manager). */
+  public ui.data.signal.SignalTree getSigTree() {
+    return new ui.data.prefs.Netlist(getHandle()).getSignalManager();
+  }
 }

@@ -24,9 +24,14 @@ public class TerminalList extends NativeObject {
     this(DbObject.create("TerminalList").handle());
   }
 
-  public TerminalList(Collection<DataObject> signals) {
+  /** A new list of the terminals of the port signals (the other objects have none). */
+  public TerminalList(Collection<? extends DataObject> signals) {
     this(DbObject.create("TerminalList").handle());
-    record().set("signals", signals);
+    for (DataObject signal : signals) {
+      if (signal instanceof ui.data.signal.PortSignal) {
+        record().list("terminals").add(((ui.data.signal.PortSignal) signal).getTerminal().getHandle());
+      }
+    }
   }
 
   /** The database object that this wrapper stands for. */
@@ -35,6 +40,10 @@ public class TerminalList extends NativeObject {
   }
 
   public List<Terminal> getTerminals() {
-    return record().list("terminals").stream().filter(Long.class::isInstance).map(h -> new Terminal((Long) h)).collect(Collectors.toList());
+    return record().list("terminals").stream().map(h -> new Terminal(DbObject.asLong(h))).collect(Collectors.toList());
+  }
+
+  public int size() {
+    return record().list("terminals").size();
   }
 }

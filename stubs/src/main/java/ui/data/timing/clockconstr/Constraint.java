@@ -3,7 +3,6 @@ package ui.data.timing.clockconstr;
 import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 import ui.data.timing.constraints.model.CommandType;
-import ui.data.timing.model.constraints.types.PortConstraint;
 import ui.data.timing.wizard.model.ConstraintChangeInfo;
 
 /**
@@ -11,7 +10,7 @@ import ui.data.timing.wizard.model.ConstraintChangeInfo;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class Constraint extends PortConstraint implements DataObject {
+public class Constraint extends ui.data.common.NativeObject implements DataObject {
 
   public Constraint(long handle) {
     super(handle);
@@ -20,6 +19,20 @@ public class Constraint extends PortConstraint implements DataObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "Constraint");
+  }
+
+  /** The id of the constraint: the handle of its database object. */
+  public long getId() {
+    return getHandle();
+  }
+
+  /** Whether the timing constraints wizard recommends the constraint (as it marked it). */
+  public boolean isRecommended() {
+    return record().getBoolean("recommended");
+  }
+
+  public void setRecommended(boolean recommended) {
+    record().set("recommended", recommended);
   }
 
   public boolean canDelete() {

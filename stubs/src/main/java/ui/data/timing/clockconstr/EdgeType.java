@@ -42,4 +42,33 @@ public enum EdgeType {
         return to ? "-to" : "-from";
     }
   }
+
+  /**
+   * A combo box of the edges (both, rise, fall; with unspecified first when asked), showing their
+   * display names, with both selected.
+   */
+  public static ui.utils.swing.combo.BlockDesignComboBoxBase createComboBox(boolean withUnspecified,
+      ui.frmwork.resources.Resource resource) {
+    java.util.List<EdgeType> edges = new java.util.ArrayList<>();
+    if (withUnspecified) {
+      edges.add(UNSPECIFIED);
+    }
+    edges.add(BOTH);
+    edges.add(RISE);
+    edges.add(FALL);
+    ui.utils.swing.combo.BlockDesignComboBoxBase combo =
+        new ui.utils.swing.combo.BlockDesignComboBoxBase("Transition", edges.toArray(), resource);
+    combo.setRenderer(new javax.swing.DefaultListCellRenderer() {
+      private static final long serialVersionUID = 1L;
+
+      @Override
+      public java.awt.Component getListCellRendererComponent(javax.swing.JList<?> list, Object value, int index,
+          boolean selected, boolean focused) {
+        Object shown = (value instanceof EdgeType) ? ((EdgeType) value).getDisplayName(false) : value;
+        return super.getListCellRendererComponent(list, shown, index, selected, focused);
+      }
+    });
+    combo.setSelectedItem(BOTH);
+    return combo;
+  }
 }

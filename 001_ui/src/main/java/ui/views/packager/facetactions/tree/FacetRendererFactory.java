@@ -8,7 +8,7 @@ import javax.swing.table.TableCellRenderer;
 import com.jidesoft.swing.StyledLabel;
 
 import ui.data.coregen.FacetColumn;
-import ui.data.design.RowFilter;
+import ui.views.facetactions.RowFilter;
 
 /**
  * Makes the renderers of the columns of the packager's facet tables: styled labels that show the

@@ -8,7 +8,7 @@ import javax.swing.table.TableCellRenderer;
 import com.jidesoft.grid.TreeTableModel;
 
 import ui.data.coregen.FacetColumn;
-import ui.data.design.RowFilter;
+import ui.views.facetactions.RowFilter;
 
 /**
  * The model of a facet table of the IP packager: its rows (facet nodes) and its columns (the

@@ -5,7 +5,7 @@ package ui.data.timing.constraints.model;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public enum CommandType {
+public enum CommandType implements ConstraintEntry {
 
   CREATE_CLOCK,
   CREATE_GENERATED_CLOCK,
@@ -29,7 +29,15 @@ public enum CommandType {
   SET_SYSTEM_JITTER,
   SET_CLOCK_GROUPS,
   RENAME_AUTO_DERIVED_CLOCK,
+  SET_PROPAGATED_CLOCK,
+  SET_MAX_FANOUT,
   UNSUPPORTED;
+
+  /** The Tcl command: the name in lower case (create_clock, set_input_delay, ...). */
+  @Override
+  public String getName() {
+    return name().toLowerCase();
+  }
 
   /** The code of the command that the native constraint model takes. */
   public int getId() {

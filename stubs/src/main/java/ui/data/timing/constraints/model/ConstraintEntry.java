@@ -1,25 +1,16 @@
 package ui.data.timing.constraints.model;
 
-import ui.data.common.NativeObject;
-import ui.data.containers.DbObject;
-
 /**
- * Stand-in for the native design database: the constraint entry objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an entry of the tree of timing constraint commands:
+ * a command (CommandType) or a group of commands.
  */
-public class ConstraintEntry extends NativeObject {
+public interface ConstraintEntry {
 
-  public ConstraintEntry(long handle) {
-    super(handle);
-  }
+  /** The name that the tree shows for the entry. */
+  String getName();
 
-  /** The database object that this wrapper stands for. */
-  protected DbObject record() {
-    return DbObject.at(getHandle(), "ConstraintEntry");
-  }
-
-  public boolean isCommand() {
-    return record().getBoolean("command");
+  /** Whether the entry is a command (rather than a group of commands). */
+  default boolean isCommand() {
+    return this instanceof CommandType;
   }
 }

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class IoDelayConstraint extends NativeObject {
+public class IoDelayConstraint extends ui.data.timing.clock.constr.constraints.DelayConstraint {
 
   public IoDelayConstraint(long handle) {
     super(handle);

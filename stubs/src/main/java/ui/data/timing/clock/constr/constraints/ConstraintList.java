@@ -18,4 +18,31 @@ public class ConstraintList extends ConstraintSet {
   protected DbObject record() {
     return DbObject.at(getHandle(), "ConstraintList");
   }
+
+  /** The constraints that the wizard made (see getTimingConstraints). */
+  public java.util.ArrayList<ui.data.timing.clockconstr.Constraint> getConstraints() {
+    return getTimingConstraints();
+  }
+
+  /**
+   * The constraints of the design as the wizard found them (the list "existing", handles), then
+   * those that the wizard made.
+   */
+  public java.util.ArrayList<ui.data.timing.clockconstr.Constraint> getAllConstraints() {
+    java.util.ArrayList<ui.data.timing.clockconstr.Constraint> all = new java.util.ArrayList<>();
+    for (Object constraint : record().list("existing")) {
+      all.add(new ui.data.timing.clockconstr.Constraint(DbObject.asLong(constraint)));
+    }
+    all.addAll(getConstraints());
+    return all;
+  }
+
+  /** Tells the listeners of the wizard's tables (the list "listeners") that the list changed. */
+  public void notifyChanged() {
+    for (Object listener : new java.util.ArrayList<>(record().list("listeners"))) {
+      if (listener instanceof ui.constraints.ConstraintListener) {
+        ((ui.constraints.ConstraintListener) listener).onConstraintsChanged(this);
+      }
+    }
+  }
 }

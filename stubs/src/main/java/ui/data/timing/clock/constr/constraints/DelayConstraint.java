@@ -16,7 +16,7 @@ import ui.data.timing.wizard.model.ConstraintChangeInfo;
  * "parameters", in the order of its list "parameterNames". A setter answers whether it changed
  * the value.
  */
-public class DelayConstraint extends NativeObject {
+public class DelayConstraint extends ui.data.timing.model.constraints.types.PortConstraint {
 
   public DelayConstraint(long handle) {
     super(handle);

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class OutputDelayConstraint extends NativeObject {
+public class OutputDelayConstraint extends ui.data.timing.constraints.model.IoDelayConstraint {
 
   public OutputDelayConstraint(long handle) {
     super(handle);
@@ -37,5 +37,21 @@ public class OutputDelayConstraint extends NativeObject {
 
   public boolean isInverted() {
     return record().getBoolean("inverted");
+  }
+
+  /**
+   * A delay value as the constraint writes it: a number in ns with three decimals ("2" gives
+   * "2.000"); a value that is no number is kept as typed (trimmed), and none gives "".
+   */
+  public String convert(String value) {
+    if (value == null) {
+      return "";
+    }
+    String text = value.trim();
+    try {
+      return new java.math.BigDecimal(text).setScale(3, java.math.RoundingMode.HALF_UP).toPlainString();
+    } catch (NumberFormatException e) {
+      return text;
+    }
   }
 }

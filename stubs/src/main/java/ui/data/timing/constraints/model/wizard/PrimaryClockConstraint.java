@@ -12,7 +12,7 @@ import ui.data.containers.DbObject;
  * "clockName", "id", "enabled", "period", "riseEdge", "fallEdge", "jitter" (in ns; a value not
  * given is null). A setter answers whether it changed the value.
  */
-public class PrimaryClockConstraint extends NativeObject {
+public class PrimaryClockConstraint extends ui.data.timing.clockconstr.Constraint {
 
   public PrimaryClockConstraint(long handle) {
     super(handle);

@@ -9,7 +9,7 @@ import ui.data.prefs.DataType;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PortConstraint extends NativeObject {
+public class PortConstraint extends ui.data.timing.clockconstr.Constraint {
 
   private static final DbObject STATE = DbObject.create("PortConstraint");
 
@@ -34,20 +34,24 @@ public class PortConstraint extends NativeObject {
     return record().has("dataType") ? record().getAs("dataType", DataType.class) : DataType.NONE;
   }
 
-  public float getInputMax() {
-    return (float) record().getDouble("inputMax");
+  /** The input max delay of the constraint; null while it is not set. */
+  public Float getInputMax() {
+    return record().has("inputMax") ? Float.valueOf((float) record().getDouble("inputMax")) : null;
   }
 
-  public float getInputMin() {
-    return (float) record().getDouble("inputMin");
+  /** The input min delay of the constraint; null while it is not set. */
+  public Float getInputMin() {
+    return record().has("inputMin") ? Float.valueOf((float) record().getDouble("inputMin")) : null;
   }
 
-  public float getOutputMax() {
-    return (float) record().getDouble("outputMax");
+  /** The output max delay of the constraint; null while it is not set. */
+  public Float getOutputMax() {
+    return record().has("outputMax") ? Float.valueOf((float) record().getDouble("outputMax")) : null;
   }
 
-  public float getOutputMin() {
-    return (float) record().getDouble("outputMin");
+  /** The output min delay of the constraint; null while it is not set. */
+  public Float getOutputMin() {
+    return record().has("outputMin") ? Float.valueOf((float) record().getDouble("outputMin")) : null;
   }
 
   public boolean isActive() {

@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PathConstraint extends NativeObject {
+public class PathConstraint extends ui.data.timing.clockconstr.Constraint {
 
   public PathConstraint(long handle) {
     super(handle);

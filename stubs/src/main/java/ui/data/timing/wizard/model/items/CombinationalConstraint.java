@@ -9,7 +9,7 @@ import ui.data.timing.clockconstr.Constraint;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class CombinationalConstraint extends NativeObject {
+public class CombinationalConstraint extends ui.data.timing.clockconstr.Constraint {
 
   public CombinationalConstraint(long handle) {
     super(handle);

@@ -45,4 +45,25 @@ public class Block extends NativeObject {
   public boolean isRoot() {
     return record().getBoolean("root");
   }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** The blocks within this one (the list "blocks", handles). */
+  public java.util.ArrayList<Block> getBlocks() {
+    java.util.ArrayList<Block> blocks = new java.util.ArrayList<>();
+    for (Object block : record().list("blocks")) {
+      blocks.add(new Block(DbObject.asLong(block)));
+    }
+    return blocks;
+  }
+
+  /**
+   * The shape of the block that the region hits, as the document's render of the block keeps it
+   * ("shapeAt(region)"); null when the region hits none.
+   */
+  public java.awt.Shape findShape(Object document, Block block, ui.data.xgd.render.Region region, int nodeId, int keyId, int depth) {
+    return record().getAs(DbObject.key("shapeAt", (region == null) ? 0L : region.getHandle()), java.awt.Shape.class);
+  }
 }
