@@ -86,6 +86,7 @@ class ProjectWindowLauncher implements Runnable
     int numFrames = owner.guiFrames.size();
     String name = AppUtils.getAppName();
     if (frameHolder.getMainFrame() != null) {
+      window.loadLayoutData2();
       frameHolder.getMainFrame().setVisible(true);
       frameHolder.getMainFrame().toFront();
     }
