@@ -1627,12 +1627,13 @@ public final class PlanAhead implements ClusterEventListener, FrameworkListener 
       SwingUtilities.invokeLater(() -> {
           TclConsole.getInstance().updateBusyDepth(false);
           // A title ending in ".dcp" (compared in lower case) opens as a checkpoint; any other
-          // title opens as a project.
+          // title opens as a project. The window's views open it: they stand also while the
+          // window has no project view (no project open yet).
           if (title.toLowerCase().endsWith(".dcp")) //$NON-NLS-1$
           {
-              getActiveFrame().getProjectView().openCheckpointChecked(title, webTallRpts);
+              getActiveFrame().getViews().openCheckpointChecked(title, webTallRpts);
           } else {
-            getActiveFrame().getProjectView().openProjectChecked(title, webTallRpts);
+            getActiveFrame().getViews().openProjectChecked(title, webTallRpts);
           }
       });
       break;

@@ -167,6 +167,7 @@ protected void registerCommands() {
     registerHandler(ui.frmwork.AppCommand.SAVE_ALL_FILES,  new ui.views.commands.SaveAllFilesAction(this));
     registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_DOWNLOADER, new ui.views.LaunchXhubDownloaderAction(this));
     registerHandler(ui.frmwork.CommandId.LAUNCH_XHUB_PROJECT_DOWNLOADER, new ui.views.LaunchXhubProjectsDownloaderAction(this));
+    registerHandler(ui.frmwork.CommandId.XHUB_STORE, new ui.views.XhubStoreAction(this));
 }
 
 public void onActivate() {}

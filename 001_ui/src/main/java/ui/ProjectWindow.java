@@ -394,9 +394,9 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
 
   public boolean isNavigatorAutohide() {
     if ((views != null) && (views.getCurrentView() != null)) {
-      // Assumes the docking manager has a panel registered under the ECO navigator name once a
-      // view is current.
-      return views.getDockingManager().getPanelByName(ViewType.ECO_NAVIGATOR.getName()).isAutohide();
+      // Only a design view (FloorplanView) docks an ECO navigator; the project's own view has none.
+      com.jidesoft.docking.DockableFrame navigator = views.getDockingManager().getPanelByName(ViewType.ECO_NAVIGATOR.getName());
+      return navigator != null && navigator.isAutohide();
     } else {
       return false;
     }
@@ -2001,8 +2001,13 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     }
   }
 
+  /**
+   * Brings the enabled state of the window's menu items and tool bar buttons up to date with their
+   * handlers. (refreshMenus repaints every window, which calls this again for each.)
+   */
   public void refreshActions() {
-    refreshMenus();
+    this.setActionsEnabled(menus.getPanelEntries(), true);
+    this.setActionsEnabled(commands.getEntries(), true);
   }
 
   public void updateActions() {

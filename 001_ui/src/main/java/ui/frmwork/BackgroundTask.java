@@ -42,6 +42,11 @@ public class BackgroundTask implements Task {
     private boolean busy;
     private boolean showDetails;
     private boolean blocking;
+    /**
+     * Started at the lowest priority: a worker that watches the program as long as it runs (the
+     * event queue's hang monitor, the file timestamp monitor), not a task that the user waits for.
+     */
+    private volatile boolean monitor;
 
     public BackgroundTask() {
         this(null);
@@ -80,6 +85,7 @@ public class BackgroundTask implements Task {
         thread = new Thread(this::work, name);
         thread.setPriority(Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY, priority)));
         thread.setDaemon(true);
+        monitor = priority <= Thread.MIN_PRIORITY;
         synchronized (running) {
             running.add(this);
         }
@@ -212,9 +218,15 @@ public class BackgroundTask implements Task {
         }
     }
 
+    /** Whether a worker runs that is not a monitor of the program (see start(int)). */
     public static boolean isAnyRunning() {
         synchronized (running) {
-            return !running.isEmpty();
+            for (BackgroundTask task : running) {
+                if (!task.monitor) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 

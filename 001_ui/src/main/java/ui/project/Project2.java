@@ -3360,8 +3360,14 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
         ProjectActions.closeProject(this, true);
     }
 
+    /**
+     * Gives back the hold that a task took on the project it opened (OpenProjectTask): a project
+     * that joined the program's open projects stays open for its window; one that no window holds
+     * is closed.
+     */
     public static void releaseProject(Project2 project) {
-        if (project != null && !project.isDead()) {
+        if (project != null && !project.isDead()
+                && PlanAhead.getInstance().findProjectById(project.getNativeId()) != project) {
             ProjectActions.closeProject(project, true);
         }
     }

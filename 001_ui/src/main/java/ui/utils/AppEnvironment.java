@@ -268,10 +268,10 @@ public class AppEnvironment {
 		return downloads.isDirectory() ? downloads.getPath() : null;
 	}
 
-	/** The folder of the program's own settings: RDI_CONFIG_DIR, else .Xil in the home folder. */
+	/** The folder of the program's own settings: RDI_CONFIG_DIR, else .designtool in the home folder. */
 	public static String getConfigDirectory() {
 		String configured = envValue("CONFIG_DIR");
-		return configured != null ? configured : new File(getHomeDirectoryPath(), ".Xil").getPath();
+		return configured != null ? configured : new File(getHomeDirectoryPath(), ".designtool").getPath();
 	}
 
 	/** The installation: RDI_ROOT when the host set it, else the working folder. */
@@ -280,8 +280,15 @@ public class AppEnvironment {
 		return root != null ? root : getWorkingDirectoryPath();
 	}
 
+	/**
+	 * The folder of the user's settings of this installation (the session's preferences folder,
+	 * else the configuration folder), ending in a separator: the callers append the names of the
+	 * settings files (the preferences, the waveform settings) to it.
+	 */
 	public static String getInstallRootPath() {
-		return getRootPath();
+		AppPaths session = getSession();
+		String directory = (session != null) ? session.getPrefsDirectory() : getConfigDirectory();
+		return directory.endsWith(File.separator) ? directory : directory + File.separator;
 	}
 
 	/** The base installation under the root: RDI_BASEROOT, else the root. */
@@ -1729,10 +1736,14 @@ public class AppEnvironment {
 		exit(status, force);
 	}
 
-	/** Ends the program; {@code force} skips the shutdown hooks. The other flags are for the log. */
-	public static void terminate(int status, boolean force, boolean crashed, boolean silent) {
+	/**
+	 * Ends the program; {@code force} skips the shutdown hooks. The other flags are for the log:
+	 * {@code byUser} is set where the user asked for the exit (File | Exit confirmed), {@code silent}
+	 * leaves the exit out of it.
+	 */
+	public static void terminate(int status, boolean force, boolean byUser, boolean silent) {
 		if (!silent) {
-			log("Exiting with status " + status + (crashed ? " after an error" : ""));
+			log("Exiting with status " + status + (byUser ? " at the user's request" : ""));
 		}
 		exit(status, force);
 	}
@@ -1741,11 +1752,11 @@ public class AppEnvironment {
 	 * Ends the Tcl shell or the GUI, and with it the program (see {@link #terminate}); in the GUI
 	 * the windows are disposed first.
 	 */
-	public static void exitTclOrGui(int status, boolean force, boolean crashed, boolean silent) {
+	public static void exitTclOrGui(int status, boolean force, boolean byUser, boolean silent) {
 		if (isGuiMode() && !force) {
 			cleanup();
 		}
-		terminate(status, force, crashed, silent);
+		terminate(status, force, byUser, silent);
 	}
 
 	/** Stops the application: windows are disposed, then the process exits. */

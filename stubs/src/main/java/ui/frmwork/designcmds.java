@@ -111,7 +111,7 @@ public class designcmds {
   }
 
   /**
-   * Makes the top HDL file of a Vitis HDL entry: the entry's list "topHdl" gets the file, and its
+   * Makes the top HDL file of an HDL entry: the entry's list "topHdl" gets the file, and its
    * name (that of the entry with the wrapper's suffix) is returned.
    */
   public static String HTCDesignCommands_createTopHdlv2(long fileEntry) {

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
 import ui.data.containers.containersi;
 
 /**
@@ -19,6 +20,13 @@ import ui.data.containers.containersi;
 public class driveri {
 
   private static final DbObject DRIVER = DbObject.create("driveri");
+
+  /**
+   * The type of the event that asks the window to open a project with its dialogs
+   * (project_open_dialog): its key and first data item the string list of the file, the second the
+   * string list of the usage reports to show with it.
+   */
+  private static final int PROJECT_OPEN_DIALOG = 1088;
 
   static {
     // The host makes its session when it loads the program, before the command line reaches it.
@@ -35,9 +43,12 @@ public class driveri {
     DbObject session = DRIVER.member("session");
     session.set("logPath", "");
     session.set("journalPath", "");
+    String projectToOpen = null;
     if (args != null) {
       for (int i = 0; i + 1 < args.size(); i++) {
-        if (args.get(i).equals("-mode")) {
+        if (args.get(i).equals("-open")) {
+          projectToOpen = args.get(i + 1);
+        } else if (args.get(i).equals("-mode")) {
           DRIVER.set("mode", args.get(i + 1));
         } else if (args.get(i).equals("-log")) {
           session.set("logPath", new File(args.get(i + 1)).getAbsolutePath());
@@ -47,7 +58,7 @@ public class driveri {
       }
     }
     String configDir = hostSetting("CONFIG_DIR");
-    session.set("prefsDirectory", configDir.isEmpty() ? new File(System.getProperty("user.home"), ".Xil").getPath() : configDir);
+    session.set("prefsDirectory", configDir.isEmpty() ? new File(System.getProperty("user.home"), ".designtool").getPath() : configDir);
     String workingDirectory = System.getProperty("user.dir");
     session.set("directory", workingDirectory);
     String root = hostSetting("ROOT");
@@ -59,6 +70,13 @@ public class driveri {
     session.set("majorVersion", parts[0]);
     session.set("minorVersion", (parts.length > 1) ? parts[1] : "");
     DRIVER.set("initialized", true);
+    // The project that the command line names (-open) is opened by the program's window, as the
+    // host's open_project does in the GUI: it asks the window to open it with its dialogs.
+    if (projectToOpen != null && DRIVER.getString("mode").equals("gui")) {
+      long title = containersi.newVector(List.of(new File(projectToOpen).getAbsolutePath()));
+      long reports = containersi.newVector(new ArrayList<String>());
+      JavaSide.fire(PROJECT_OPEN_DIALOG, title, true, title, reports);
+    }
   }
 
   /**

@@ -11,6 +11,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
 import ui.data.containers.Projects;
 import ui.data.containers.containersi;
 
@@ -26,13 +27,20 @@ public class prjcmdsi {
   private static final int OK = 0;
   private static final int FAILED = 1;
 
+  /** The type of the event that announces a project added to the open projects (project_new). */
+  private static final int PROJECT_NEW = 1087;
+
   //======================================================================
   // Creating, opening, saving and closing projects
   //======================================================================
   /** A new project, made current; its handle, or 0 when it cannot be made. */
   public static long ProjectCmds_createProject(String name, String directory, long part, long board, boolean force) {
     DbObject project = Projects.create(name, directory, part, board, force);
-    return (project == null) ? 0 : project.handle();
+    if (project == null) {
+      return 0;
+    }
+    announceNewProject(project);
+    return project.handle();
   }
 
   /** A new project with the board connections of the native string list connections. */
@@ -46,7 +54,16 @@ public class prjcmdsi {
     if (list != null) {
       project.list("boardConnections").addAll(list);
     }
+    announceNewProject(project);
     return project.handle();
+  }
+
+  /**
+   * Tells the program that the project joined the open projects: the project_new event about it,
+   * after the change, its flag (the first data item) set, as the command succeeded.
+   */
+  private static void announceNewProject(DbObject project) {
+    JavaSide.fire(PROJECT_NEW, project.handle(), true, 1L);
   }
 
   /**
@@ -55,8 +72,10 @@ public class prjcmdsi {
    */
   public static long ProjectCmds_openProject(String fileName, boolean executeCmd, long partOrBoard) {
     DbObject project = Projects.find(fileName);
+    boolean opened = false;
     if (project == null) {
       project = Projects.open(fileName);
+      opened = (project != null);
     }
     if (project == null) {
       return 0;
@@ -64,6 +83,9 @@ public class prjcmdsi {
     Projects.setCurrent(project);
     if (partOrBoard != 0 && DbObject.isObject(partOrBoard)) {
       project.set(DbObject.of(partOrBoard).kind().equals("Board") ? "board" : "part", partOrBoard);
+    }
+    if (opened) {
+      announceNewProject(project);
     }
     return project.handle();
   }

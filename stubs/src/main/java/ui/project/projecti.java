@@ -161,8 +161,13 @@ public class projecti {
     return DbObject.at(self, "HAPRDesignSpec").getInt("type");
   }
 
+  /**
+   * The status text of the project (the one set under "blingString"); "Ready", the status that the
+   * program starts from, while none was set (no run of the project has started).
+   */
   public static String ProjStateHelper_getBlingString(long self) {
-    return DbObject.at(self, "ProjStateHelper").getString("blingString");
+    DbObject helper = DbObject.at(self, "ProjStateHelper");
+    return helper.has("blingString") ? helper.getString("blingString") : "Ready";
   }
 
   public static boolean ProjStateHelper_isDone(long self) {
@@ -235,8 +240,21 @@ public class projecti {
     return MODULE.member("ProjUtils").memberHandle("disklessProjIfNoCurrProj");
   }
 
+  /**
+   * The installation's default part: the one set under "globalDefaultPart", else the first part
+   * of the catalog that is not hidden; 0 when the catalog has none.
+   */
   public static long ProjUtils_getGlobalDefaultPart() {
-    return MODULE.member("ProjUtils").memberHandle("globalDefaultPart");
+    DbObject utils = MODULE.member("ProjUtils");
+    if (utils.has("globalDefaultPart")) {
+      return utils.getLong("globalDefaultPart");
+    }
+    for (DbObject catalogPart : ui.data.device.parts.part.parts()) {
+      if (!catalogPart.getBoolean("hidden")) {
+        return catalogPart.handle();
+      }
+    }
+    return 0;
   }
 
   public static long ProjUtils_getPartFromDcp(String file) {
@@ -322,8 +340,10 @@ public class projecti {
     return DbObject.at(self, "Project").getString("activeSimSet");
   }
 
+  /** The name that the project shows under: the one set as its alias, else its name. */
   public static String Project_getAlias(long self) {
-    return DbObject.at(self, "Project").getString("alias");
+    DbObject project = DbObject.at(self, "Project");
+    return project.has("alias") ? project.getString("alias") : project.getString("name");
   }
 
   public static long Project_getBDMgr(long self) {
@@ -339,8 +359,9 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("bootPmcSettings");
   }
 
+  /** The design of the project that is open and current; 0 while none is (none was set). */
   public static long Project_getCurrDesign(long self) {
-    return DbObject.at(self, "Project").memberHandle("currDesign");
+    return DbObject.at(self, "Project").getHandle("currDesign");
   }
 
   public static String Project_getDSABoardId(long self) {

@@ -21,9 +21,9 @@ class FilteredAppPanel extends FilterPanelBase implements FilterHost {
 
 	FilteredAppPanel(CatalogPanel h, final FilterableList filterList, final boolean useRegex,
 			final Resource resources) {
-		super(filterList, useRegex, resources);
-
+		// set before super(): the base builds the content (buildContent) while it is made
 		this.model = h;
+		super(filterList, useRegex, resources);
 	}
 
 	/** Build the top level panel to contain filter widgets */

@@ -77,8 +77,8 @@ public class HighlightManager  extends DataModel implements FrameworkListener {
     registry.register(ConfigEventType.RPM_DELETE, project, this);
     registry.register(ConfigEventType.PROJ_DESIGN_MODE_SET, project, this);
     // IP catalog events come from the catalog object, not from the project, so they are registered
-    // on that source.
-    registry.register(ConfigEventType.CREATE_IP_CATALOG, project.getDesign().getIpCatalog(), this);
+    // on that source (the catalog of the design's project; a design not loaded yet has no design data).
+    registry.register(ConfigEventType.CREATE_IP_CATALOG, project.getIpCatalog(), this);
     
     // Result-related events are registered on the project results, not on the project itself.
     registry.register(ConfigEventType.TIMING_RESULTS_UNLOAD, project.getResults(), this);

@@ -1116,7 +1116,7 @@ public class PlatformModel {
 
     public boolean isBitstreamStale() { return isStaleBitstream(); }
 
-    /** Whether the platform's programming image is a device image (Versal) rather than a bitstream. */
+    /** Whether the platform's programming image is a device image rather than a bitstream. */
     public boolean usesDeviceImage() { return isPlatformUsesDeviceImage(); }
 
     public boolean isDeviceImage() { return isPlatformUsesDeviceImage(); }

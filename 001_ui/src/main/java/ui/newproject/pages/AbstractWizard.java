@@ -87,7 +87,10 @@ public abstract class AbstractWizard extends WizardPage {
   public AbstractDialogPage importPage;
   public AbstractDialogPage noImportPage;
 
-  /** The page Next leads to, as the current page named it; null for the next page in the list. */
+  /**
+   * The page Next leads to: the one the current page named, else the page after it in the list
+   * (null after the last page, or once prepareNavigation has cleared it).
+   */
   AbstractDialogPage nextPage;
   /** The pages shown before the current one, the last on top. */
   private final Deque<AbstractDialogPage> history = new ArrayDeque<AbstractDialogPage>();
@@ -96,6 +99,8 @@ public abstract class AbstractWizard extends WizardPage {
   public AbstractWizard(String title) {
     super(PlanAhead.getInstance().getActiveFrame(), title);
     wizardFrame = PlanAhead.getInstance().getActiveFrame();
+    // The wizards are shown as made (WizardPage.show(new ExampleProjectWizard())): build the pages now.
+    initWizard();
   }
 
   /** Adds the wizard's pages, in order. */
@@ -123,7 +128,7 @@ public abstract class AbstractWizard extends WizardPage {
     if (remember && current != null && current != page) {
       history.push(current);
     }
-    nextPage = null;
+    nextPage = pageAfter(page);
     restoreDefaultNavigation();
     super.setCurrentPage(page);
     installBackAction();
@@ -140,13 +145,17 @@ public abstract class AbstractWizard extends WizardPage {
     if (nextPage != null) {
       return nextPage;
     }
+    return pageAfter(getCurrentPage());
+  }
+
+  /** The page after the page in the list; null for the last page or a page not in the list. */
+  private AbstractDialogPage pageAfter(AbstractDialogPage page) {
     PageList pages = getPageList();
-    AbstractDialogPage current = getCurrentPage();
-    if (pages == null || current == null) {
+    if (pages == null || page == null) {
       return null;
     }
     for (int i = 0; i < pages.getPageCount() - 1; i++) {
-      if (pages.getPage(i) == current) {
+      if (pages.getPage(i) == page) {
         return pages.getPage(i + 1);
       }
     }
@@ -196,7 +205,7 @@ public abstract class AbstractWizard extends WizardPage {
   private void goBack() {
     if (!history.isEmpty()) {
       AbstractDialogPage page = history.pop();
-      nextPage = null;
+      nextPage = pageAfter(page);
       restoreDefaultNavigation();
       super.setCurrentPage(page);
     } else {

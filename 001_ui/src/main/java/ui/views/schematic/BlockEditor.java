@@ -1600,7 +1600,7 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
   return createCommandItem(CommandId.UNCONNECT_PINS_PORTS);
  }
 
- /** Runs the block automation that a processor block (such as MicroBlaze) offers. */
+ /** Runs the block automation that a processor block offers. */
  public MenuItem createMicroblazeItem() {
   return runBlockAutomationItem();
  }

@@ -94,6 +94,9 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         handlers = new HashMap<>();
         exploreListeners = new ArrayList<>();
         super(window);
+        registerHandler(ui.frmwork.CommandId.EXIT, new ui.views.commands.FileExitCommand(this));
+        registerHandler(ui.frmwork.CommandId.OPEN_PROJECT, new ui.views.commands.FileOpenProjectCommand(this));
+        registerHandler(ui.frmwork.CommandId.NEW_PROJECT, new ui.views.commands.NewProjectCommand(this));
     }
 
     /** Builds the panels of the window; the window lays them out. */
@@ -860,9 +863,19 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
 
     /** Ties each menu and toolbar button to the handler of its command in the front view. */
     public void bindResources(HashMap<String, MenuButtonBinding> bindings) {
+        // A binding stands under its command's key and under its full name ("File | Exit"); only
+        // the key finds the handler, so the full name must not unbind it again.
+        for (MenuButtonBinding binding : bindings.values()) {
+            binding.setCommand(null);
+        }
         for (Map.Entry<String, MenuButtonBinding> entry : bindings.entrySet()) {
-            entry.getValue().setCommand(findHandlerByKey(entry.getKey()));
-            entry.getValue().setEnabled(true);
+            ActionHandler handler = findHandlerByKey(entry.getKey());
+            if (handler != null) {
+                entry.getValue().setCommand(handler);
+            }
+        }
+        for (MenuButtonBinding binding : bindings.values()) {
+            binding.setEnabled(true);
         }
     }
 

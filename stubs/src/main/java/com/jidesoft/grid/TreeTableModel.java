@@ -305,7 +305,8 @@ public abstract class TreeTableModel<T extends Row> extends AbstractTableModel
      * Called when a row under the root is expanded, collapsed, added or removed.
      */
     public void refreshVisibleRows() {
-        if (_adjusting) {
+        // the root expands itself while it is made, before the model holds it: nothing shows yet
+        if (_adjusting || _root == null) {
             return;
         }
         List<T> rows = new ArrayList<>();

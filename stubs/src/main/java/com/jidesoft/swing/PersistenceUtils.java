@@ -5,7 +5,9 @@
 package com.jidesoft.swing;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -57,7 +59,11 @@ public class PersistenceUtils {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            transformer.transform(new DOMSource(document), new StreamResult(file));
+            // A stream rather than the file: the transformers on the class path take a file's
+            // "file:" URL for its name when they open it.
+            try (OutputStream out = new FileOutputStream(file)) {
+                transformer.transform(new DOMSource(document), new StreamResult(out));
+            }
         }
         catch (TransformerException e) {
             throw new IOException(e.getMessage(), e);

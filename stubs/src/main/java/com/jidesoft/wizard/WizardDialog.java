@@ -134,6 +134,21 @@ public class WizardDialog extends MultiplePageDialog {
         }
     }
 
+    /**
+     * At least the standard size of the wizards ("Wizard.standardSize" of WizardStyle): the pages
+     * make their content when first shown, so the first page alone would size the dialog.
+     */
+    @Override
+    public Dimension getPreferredSize() {
+        Dimension size = super.getPreferredSize();
+        Object standard = WizardStyle.getDefaults().get("Wizard.standardSize");
+        if (standard instanceof Dimension) {
+            Dimension standardSize = (Dimension) standard;
+            size = new Dimension(Math.max(size.width, standardSize.width), Math.max(size.height, standardSize.height));
+        }
+        return size;
+    }
+
     public JButton getBackButton() {
         return _backButton;
     }

@@ -125,8 +125,15 @@ public final class Projects {
       project.set("projectID", UUID.randomUUID().toString());
     }
     project.set("readOnly", !file.canWrite() || checkVersion(file.getPath()) == VERSION_FUTURE);
-    project.set("part", 0L);
+    // The part and board that the file names, as the installation's catalog has them (0 for none).
+    DbObject part = ui.data.device.parts.part.findPart(properties.getProperty("partName"));
+    project.set("part", (part == null) ? 0L : part.handle());
     project.set("board", 0L);
+    for (DbObject board : ui.data.device.boardi.boards()) {
+      if (board.getString("name").equals(properties.getProperty("boardName"))) {
+        project.set("board", board.handle());
+      }
+    }
     manager().addObject("projects", project);
     return project;
   }

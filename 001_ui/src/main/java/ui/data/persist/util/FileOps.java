@@ -15,6 +15,11 @@ public final class FileOps {
      * is not empty stays otherwise). True when nothing is left at the path.
      */
     public static boolean delete(File file, boolean recursive) {
+        // An empty path (a location that is not known) names no file; java.io.File would take it
+        // for the working folder.
+        if (file.getPath().isEmpty()) {
+            return true;
+        }
         if (recursive && file.isDirectory()) {
             File[] children = file.listFiles();
             if (children != null) {

@@ -14,6 +14,7 @@ import ui.dialogs.parts.PartSelector;
 import ui.frmwork.resources.Resource;
 import ui.newproject.pages.AbstractWizard;
 import ui.project.Project2;
+import ui.project.projecti;
 import ui.utils.setup.wizard.WizardPage2;
 
 /**
@@ -49,7 +50,7 @@ public class PartPageBase extends WizardPage2 {
 
   public JComponent createWizardContent() {
     Project2 project = wizard == null ? null : wizard.project;
-    Part defaultPart = project != null ? project.getDefaultPart() : null;
+    Part defaultPart = getDefaultPart();
     partSelector = new PartSelector(project, this, defaultPart, (Resource) null, null, defaultPart);
     JPanel panel = new JPanel(new BorderLayout(6, 6));
     panel.add(new JLabel("Part:"), BorderLayout.WEST);
@@ -59,12 +60,27 @@ public class PartPageBase extends WizardPage2 {
     return content;
   }
 
-  /** The part chosen; the board's part when a board was chosen. */
+  /**
+   * The part chosen; the board's part when a board was chosen, the default part while the page
+   * has not been shown.
+   */
   public Part getPart() {
     if (board != null && board.getPart() != null) {
       return board.getPart();
     }
-    return partSelector == null ? null : partSelector.getSelectedPart();
+    return partSelector == null ? getDefaultPart() : partSelector.getSelectedPart();
+  }
+
+  /**
+   * The part offered first: the default part of the wizard's project, else the installation's
+   * default part; null when there is none.
+   */
+  protected Part getDefaultPart() {
+    Project2 project = wizard == null ? null : wizard.project;
+    if (project != null && project.getDefaultPart() != null) {
+      return project.getDefaultPart();
+    }
+    return Part.find(projecti.ProjUtils_getGlobalDefaultPart());
   }
 
   /** The part chosen (see getPart). */

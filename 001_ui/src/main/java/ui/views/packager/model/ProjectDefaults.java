@@ -36,7 +36,7 @@ public final class ProjectDefaults {
 
   /** Files of the tool's own runs and of editors' backups. */
   public static List<String> getDefaultExcludedExtensions() {
-    return new ArrayList<String>(Arrays.asList("*.jou", "*.log", "*.str", "*.backup.*", "*.swp", "*~", ".Xil"));
+    return new ArrayList<String>(Arrays.asList("*.jou", "*.log", "*.str", "*.backup.*", "*.swp", "*~", ".designtool"));
   }
 
   public static String getVendor() {

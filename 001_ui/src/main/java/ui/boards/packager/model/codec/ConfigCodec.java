@@ -15,7 +15,7 @@ public final class ConfigCodec {
 	private ConfigCodec() {
 	}
 
-	/** The families with their life cycle, e.g. "kintex7 Production artix7 Beta". */
+	/** The families with their life cycle, e.g. "familyA Production familyB Beta". */
 	public static String encodeFamilies(List<Pair<String, String>> families) {
 		StringBuilder value = new StringBuilder();
 		for (Pair<String, String> family : families) {

@@ -1,7 +1,7 @@
 package ui.data.coregen.clockconfig.panel;
 
 /**
- * The parameters of the clocks of the Zynq processing system that the clock tree table shows: for
+ * The parameters of the clocks of the processing system that the clock tree table shows: for
  * each clock the parameter of its frequency, divisors, source and enable, with those of the PLLs.
  */
 public final class ClockParams {

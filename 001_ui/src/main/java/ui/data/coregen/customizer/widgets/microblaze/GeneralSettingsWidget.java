@@ -5,7 +5,7 @@ import ui.customizerjni.HACGCJModel;
 import ui.data.coregen.customizer.widgets.CustomWidgetPanel;
 
 /**
- * The general settings of the MicroBlaze configuration wizard (the custom widget "Microblaze_Wizard_General_Settings"): the items that the spec gives the widget, laid out as a
+ * The general settings of the soft processor's configuration wizard (the custom widget "Microblaze_Wizard_General_Settings"): the items that the spec gives the widget, laid out as a
  * group (see CustomWidgetPanel).
  */
 public class GeneralSettingsWidget extends CustomWidgetPanel {

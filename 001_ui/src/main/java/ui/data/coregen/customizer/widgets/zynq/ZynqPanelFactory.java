@@ -24,7 +24,7 @@ import ui.data.coregen.protection.SegmentTreePanel;
 import ui.data.coregen.protection.SubsystemModel;
 
 /**
- * Makes the panels of the Zynq processing system's customizer (the custom widget "ZynqPanel"). The
+ * Makes the panels of the processing system's customizer (the custom widget "ZynqPanel"). The
  * widget's "panelIds" (separated by commas) name the panels, shown in tabs when there are several:
  * <ul>
  * <li>"ClockConfig": the input and output clocks of the PLLs (ClockConfigTabsPanel);</li>

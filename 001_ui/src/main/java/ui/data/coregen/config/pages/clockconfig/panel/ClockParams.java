@@ -1,7 +1,7 @@
 package ui.data.coregen.config.pages.clockconfig.panel;
 
 /**
- * The clocks of the Zynq processing system that the clock configuration table shows: for each
+ * The clocks of the processing system that the clock configuration table shows: for each
  * clock its name (COMP) and the parameters of its source, requested frequency, enable and mode.
  */
 public final class ClockParams {
