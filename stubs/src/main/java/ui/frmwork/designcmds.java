@@ -1,6 +1,27 @@
 package ui.frmwork;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
+import ui.data.containers.containersi;
+import ui.data.design.BlockDesign;
+import ui.data.design.ConstraintSet;
+import ui.data.design.FileMgr;
 
 /**
  * Stand-in for the native design database: the native module designcmds. It keeps in Java
@@ -17,6 +38,121 @@ public class designcmds {
 
   public static void HTCDesignCommands_addSources(long self, long stringList, boolean z, boolean z2, String relativePath, boolean flag) {
     DbObject.at(self, "HTCDesignCommands").list("sources").add(DbObject.key("item", stringList, z, z2, relativePath, flag));
+    List<String> paths = containersi.vector(stringList);
+    if (paths == null) {
+      return;
+    }
+    // The program gives the project's root only when it imports the files (see DesignActions).
+    if (relativePath != null && !relativePath.isEmpty()) {
+      importToFileSet(self, paths);
+    } else {
+      addToFileSet(self, paths.stream().map(File::new).collect(Collectors.toList()));
+    }
+  }
+
+  //======================================================================
+  // The files of the file sets
+  //======================================================================
+  /** The file set (a ConstraintSet object) at the handle, or null when the handle holds none. */
+  private static ConstraintSet fileSet(long handle) {
+    return (DbObject.isObject(handle) && "ConstraintSet".equals(DbObject.of(handle).kind())) ? new ConstraintSet(handle) : null;
+  }
+
+  /**
+   * The files join the file set, each once (a directory: the files in it and its folders), and the
+   * project that owns the set is written to its project file anew.
+   */
+  private static void addToFileSet(long handle, List<File> files) {
+    ConstraintSet set = fileSet(handle);
+    if (set == null) {
+      return;
+    }
+    for (File file : files) {
+      for (File member : filesIn(file.getAbsoluteFile())) {
+        if (set.findFile(member) == null) {
+          set.addFile(set.createItem(member.getPath()));
+        }
+      }
+    }
+    findTopModule(set);
+    writeProjectOf(set);
+  }
+
+  private static final Pattern MODULE_DECLARATION = Pattern.compile("^\\s*(?:module|macromodule|entity)\\s+(\\w+)", Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
+  private static final Pattern WORD = Pattern.compile("\\w+");
+
+  /**
+   * The modules (Verilog) and entities (VHDL) that the HDL files of a set of design sources declare
+   * become its top candidates: the ones that no other source uses by name, in file order. While
+   * no top module was set, the first of them is the set's top.
+   */
+  private static void findTopModule(ConstraintSet set) {
+    DbObject record = DbObject.of(set.getHandle());
+    if (!FileMgr.SOURCES.equals(record.getString("setKind"))) {
+      return;
+    }
+    Map<String, File> declared = new LinkedHashMap<>();
+    Map<String, Integer> uses = new HashMap<>();
+    for (BlockDesign entry : set.getBlockDesigns()) {
+      File file = entry.getFile();
+      String name = (file == null) ? "" : file.getName().toLowerCase(Locale.ROOT);
+      if (!name.matches(".*\\.(v|sv|vhd|vhdl)")) {
+        continue;
+      }
+      String text;
+      try {
+        text = Files.readString(file.toPath());
+      } catch (IOException e) {
+        continue;
+      }
+      Matcher declaration = MODULE_DECLARATION.matcher(text);
+      while (declaration.find()) {
+        declared.putIfAbsent(declaration.group(1), file);
+      }
+      Matcher word = WORD.matcher(text);
+      while (word.find()) {
+        uses.merge(word.group(), 1, Integer::sum);
+      }
+    }
+    List<Object> candidates = record.list("topCandidates");
+    candidates.clear();
+    for (Map.Entry<String, File> module : declared.entrySet()) {
+      // used only where it is declared (and, in VHDL, where its declaration ends: "end NAME")
+      String text = "";
+      try {
+        text = Files.readString(module.getValue().toPath());
+      } catch (IOException e) {
+        // counted as read empty
+      }
+      int own = 1 + (Pattern.compile("\\bend\\s+(?:entity\\s+)?" + module.getKey() + "\\b", Pattern.CASE_INSENSITIVE).matcher(text).find() ? 1 : 0);
+      if (uses.getOrDefault(module.getKey(), 0) <= own) {
+        candidates.add(module.getKey());
+      }
+    }
+    if (!candidates.isEmpty() && record.getString("topModuleName").isEmpty()) {
+      record.set("topModuleName", candidates.get(0).toString());
+    }
+  }
+
+  /** The file itself, or the files under a directory in name order. */
+  private static List<File> filesIn(File file) {
+    if (!file.isDirectory()) {
+      return List.of(file);
+    }
+    try (Stream<Path> walk = Files.walk(file.toPath())) {
+      return walk.filter(Files::isRegularFile).map(Path::toFile).sorted().collect(Collectors.toList());
+    } catch (IOException e) {
+      return List.of();
+    }
+  }
+
+  /** Writes the project that owns the file set (its sources manager's owner) to its project file. */
+  private static void writeProjectOf(ConstraintSet set) {
+    DbObject manager = DbObject.of(set.getHandle()).owner();
+    DbObject project = (manager == null) ? null : manager.owner();
+    if (project != null && "Project".equals(project.kind())) {
+      Projects.write(project);
+    }
   }
 
   public static void HTCDesignCommands_autoOrderSources(long self, boolean z) {
@@ -74,6 +210,27 @@ public class designcmds {
     created.set("parent", parent);
     created.set("z", z);
     object.addObject("sources", created);
+    // The new files, in the folder parent (the set's folder when it is empty), are made empty on
+    // disk when missing and join the set.
+    ConstraintSet set = fileSet(self);
+    List<String> names = containersi.vector(stringList);
+    if (set != null && names != null) {
+      File folder = new File((parent == null || parent.isEmpty()) ? set.getDirectory() : parent);
+      List<File> files = new ArrayList<>();
+      for (String name : names) {
+        File file = new File(folder, name);
+        try {
+          Files.createDirectories(folder.toPath());
+          if (!file.exists()) {
+            Files.createFile(file.toPath());
+          }
+        } catch (IOException e) {
+          throw new IllegalStateException("Could not create '" + file + "': " + e.getMessage(), e);
+        }
+        files.add(file);
+      }
+      addToFileSet(self, files);
+    }
     return created.handle();
   }
 
@@ -227,6 +384,33 @@ public class designcmds {
 
   public static void HTCDesignCommands_importSources(long self, long stringList, boolean z2, boolean z, String str2) {
     DbObject.at(self, "HTCDesignCommands").list("requests").add(DbObject.key("importSources", stringList, z2, z, str2));
+    List<String> paths = containersi.vector(stringList);
+    if (paths != null) {
+      importToFileSet(self, paths);
+    }
+  }
+
+  /** Imported files are copied into the set's folder (its "imports" folder) and the copies join it. */
+  private static void importToFileSet(long self, List<String> paths) {
+    ConstraintSet set = fileSet(self);
+    if (set == null) {
+      return;
+    }
+    File imports = new File(set.getDirectory(), "imports");
+    List<File> copies = new ArrayList<>();
+    for (String path : paths) {
+      for (File file : filesIn(new File(path).getAbsoluteFile())) {
+        File copy = new File(imports, file.getName());
+        try {
+          Files.createDirectories(imports.toPath());
+          Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+          copies.add(copy);
+        } catch (IOException e) {
+          throw new IllegalStateException("Could not import '" + file + "': " + e.getMessage(), e);
+        }
+      }
+    }
+    addToFileSet(self, copies);
   }
 
   public static void HTCDesignCommands_includeEmulationContent(boolean z) {
@@ -461,6 +645,10 @@ public class designcmds {
 
   public static void HTCDesignCommands_setTopModule(String str, long constraintSet) {
     MODULE.member("HTCDesignCommands").set(DbObject.key("topModule", str), constraintSet);
+    if (fileSet(constraintSet) != null) {
+      DbObject.of(constraintSet).set("topModuleName", (str == null) ? "" : str);
+      writeProjectOf(new ConstraintSet(constraintSet));
+    }
   }
 
   public static void HTCDesignCommands_setType(long self, String str) {
@@ -551,6 +739,20 @@ public class designcmds {
     ui.data.design.DesignMode[] modes = ui.data.design.DesignMode.values();
     if (code >= 0 && code < modes.length) {
       DbObject.at(constraintSet, "ConstraintSet").set("designMode", modes[code]);
+      // The mode is the project's: the sources sets of the project that owns the set make a design
+      // of that type (RTL sources or a netlist).
+      ConstraintSet set = fileSet(constraintSet);
+      DbObject manager = (set == null) ? null : DbObject.of(constraintSet).owner();
+      if (manager != null) {
+        ui.data.design.DesignType type = (modes[code] == ui.data.design.DesignMode.RTL) ? ui.data.design.DesignType.RTL : ui.data.design.DesignType.GATE;
+        for (DbObject member : manager.objects("fileSets")) {
+          if (FileMgr.SOURCES.equals(member.getString("setKind"))) {
+            member.set("designMode", modes[code]);
+            member.set("designType", type);
+          }
+        }
+        writeProjectOf(set);
+      }
     }
   }
 

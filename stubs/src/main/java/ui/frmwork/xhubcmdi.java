@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
 import ui.data.containers.containersi;
+import ui.frmwork.xhub.xhubi;
 
 /**
  * Stand-in for the native design database: the native module xhubcmdi. It keeps in Java
@@ -14,6 +16,9 @@ import ui.data.containers.containersi;
 public class xhubcmdi {
 
   private static final DbObject MODULE = DbObject.create("xhubcmdi");
+
+  /** The type of the event that tells of a store's refresh (the program's XHUB_XSTORE_REFRESH). */
+  private static final int XHUB_XSTORE_REFRESH = 1187;
 
   public static void HSCTcXHubCommands_downloadItems(String boardStoreRepo) {
     MODULE.member("HSCTcXHubCommands").list("requests").add(DbObject.key("downloadItems", boardStoreRepo));
@@ -27,8 +32,17 @@ public class xhubcmdi {
     return MODULE.member("HSCTcXHubCommands").getString(DbObject.key("XStoreDownloadDir", repoName));
   }
 
+  /**
+   * Refreshes the catalog of the store of that name: its repository's catalog is read into the
+   * store's local copy (xhubi). An event XHUB_XSTORE_REFRESH about the store comes before the
+   * refresh and another after it, whose first data item tells whether the refresh completed (1)
+   * or failed (0).
+   */
   public static void HSCTcXHubCommands_refreshCatalog(String boardStoreRepo) {
-    MODULE.member("HSCTcXHubCommands").list("requests").add(DbObject.key("refreshCatalog", boardStoreRepo));
+    long store = xhubi.XHubSwigIntf_getStore(boardStoreRepo);
+    JavaSide.fire(XHUB_XSTORE_REFRESH, store, false, 0L);
+    boolean completed = store != 0 && xhubi.XHubSwigIntf_refreshCatalog(store, 0, 0);
+    JavaSide.fire(XHUB_XSTORE_REFRESH, store, true, completed ? 1L : 0L);
   }
 
   public static void HSCTcXHubCommands_setRepoPathsFromGuiPrefs(String exampleProjectRepo, String repoPaths) {

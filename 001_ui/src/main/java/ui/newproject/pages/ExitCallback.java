@@ -1,16 +1,24 @@
 package ui.newproject.pages;
 
+import java.io.File;
+import java.util.ArrayList;
+
 import javax.swing.JOptionPane;
 
+import ui.actions.DesignActions;
 import ui.actions.ProjectActions;
+import ui.data.design.ConstraintSet;
+import ui.data.design.DesignMode;
 import ui.frmwork.CommandFailedException;
 import ui.frmwork.Task;
 import ui.utils.StringUtils2;
+import ui.utils.files.ProjectFileView;
 import ui.utils.swing.CustomOptionPane;
 
 /**
  * The work of Finish: makes the project the wizard describes (its name, location, part or board),
- * then adds the sources, constraints and compiled simulation libraries its pages name. When the
+ * records its type (RTL sources or a netlist), then adds the sources, constraints and compiled
+ * simulation libraries its pages name. When the
  * project cannot be made the error is shown and the wizard comes back, so the user can correct
  * it; otherwise the wizard closes.
  */
@@ -60,7 +68,9 @@ class ExitCallback implements Task {
       if (wizard.project == null) {
         throw new CommandFailedException(null);
       }
+      applyProjectType(wizard);
       if (wizard.sourcesPage != null) {
+        addDesignSources(wizard);
         CommandFailedException error = page.addSourceFiles();
         if (error != null) {
           failure = error;
@@ -74,6 +84,45 @@ class ExitCallback implements Task {
       failure = e;
     } finally {
       finished = true;
+    }
+  }
+
+  /**
+   * The mode of the project's sources that its type asks for: RTL for an RTL project, a netlist for
+   * a post-synthesis one (a netlist or ISE results). Other types keep the database's default.
+   */
+  private static void applyProjectType(AbstractWizard wizard) {
+    ProjectTypePage typePage = wizard.projectTypePage;
+    if (typePage == null || typePage.isRtlSelected()) {
+      ProjectActions.setDesignMode(wizard.project, DesignMode.RTL);
+    } else if (typePage.isPostSynthesisSelected()) {
+      ProjectActions.setDesignMode(wizard.project, DesignMode.GATE);
+    }
+  }
+
+  /**
+   * The files of the sources page (directories given as the files of theirs that the page takes)
+   * join the project's design sources: imported into the project when the page says to copy them,
+   * otherwise added where they are. IP files are left to NewProjectSummaryPage.addSourceFiles, which names them.
+   */
+  private static void addDesignSources(AbstractWizard wizard) {
+    if (!wizard.sourcesPage.canAddTo(wizard.project)) {
+      return;
+    }
+    ArrayList<File> files = new ArrayList<File>();
+    for (File file : wizard.sourcesPage.listFiles(false)) {
+      if (!ProjectFileView.isIpFile(file)) {
+        files.add(file);
+      }
+    }
+    ConstraintSet sources = wizard.project.getProjectData().getTopConstraintSet();
+    if (files.isEmpty() || sources == null) {
+      return;
+    }
+    if (wizard.sourcesPage.isCopyingSources()) {
+      DesignActions.importSources(wizard.project, sources, files, false, true);
+    } else {
+      DesignActions.addFilesToDesign(wizard.project, sources, files, false, false);
     }
   }
 

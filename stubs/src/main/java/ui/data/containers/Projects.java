@@ -10,6 +10,12 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 
+import ui.data.design.BlockDesign;
+import ui.data.design.ConstraintSet;
+import ui.data.design.DesignMode;
+import ui.data.design.DesignType;
+import ui.data.design.FileMgr;
+
 /**
  * Stand-in for the native design database: its store of projects. The global project manager
  * (a DbObject of kind "ProjectMgr") holds the open projects in its list "projects" and the handle
@@ -17,7 +23,7 @@ import java.util.UUID;
  * "projectFile", "projectID", "readOnly", the handles of its "part" and "board" (device objects,
  * 0 for none) and its settings. A project file is a properties file of the stand-in's own: the
  * file "version", the project's name, the names of its part and board ("partName", "boardName")
- * and its text, number and flag settings.
+ * and its text, number and flag settings, and its file sets (see writeFileSets).
  */
 public final class Projects {
 
@@ -82,6 +88,8 @@ public final class Projects {
     project.set("readOnly", false);
     project.set("part", part);
     project.set("board", board);
+    new FileMgr(project.memberHandle("fileMgr")).createDefaultFileSets(dir, name);
+    makeCurrentDesign(project);
     if ((!dir.isDirectory() && !dir.mkdirs()) || !write(project)) {
       DbObject.free(project.handle());
       return null;
@@ -114,7 +122,9 @@ public final class Projects {
     }
     DbObject project = DbObject.create("Project", manager());
     for (String key : properties.stringPropertyNames()) {
-      project.set(key, properties.getProperty(key));
+      if (!key.startsWith("fileSet.")) { // the file sets are objects of their own (see readFileSets)
+        project.set(key, properties.getProperty(key));
+      }
     }
     String base = file.getName().endsWith(EXTENSION)
         ? file.getName().substring(0, file.getName().length() - EXTENSION.length()) : file.getName();
@@ -134,8 +144,86 @@ public final class Projects {
         project.set("board", board.handle());
       }
     }
+    readFileSets(properties, new FileMgr(project.memberHandle("fileMgr")));
+    makeCurrentDesign(project);
     manager().addObject("projects", project);
     return project;
+  }
+
+  /**
+   * The project's current design (its "currDesign", a DbObject of kind "Design"): the design that
+   * its file sets make, in its lists "sourceSets", "constraintSets" and "simSets".
+   */
+  private static void makeCurrentDesign(DbObject project) {
+    DbObject design = DbObject.create("Design", project);
+    for (ConstraintSet set : new FileMgr(project.memberHandle("fileMgr")).getFileSets()) {
+      String kind = DbObject.of(set.getHandle()).getString("setKind");
+      design.addObject(FileMgr.CONSTRAINTS.equals(kind) ? "constraintSets" : FileMgr.SIMULATION.equals(kind) ? "simSets" : "sourceSets",
+          DbObject.of(set.getHandle()));
+    }
+    // Its spec: a design not opened yet (the program's display type EMPTY, -99), made of the
+    // project's active sources and constraints.
+    FileMgr fileMgr = new FileMgr(project.memberHandle("fileMgr"));
+    DbObject spec = design.member("spec");
+    spec.set("displayType", -99);
+    if (fileMgr.getDesignFileset() != null) {
+      spec.set("srcSet", fileMgr.getDesignFileset().getHandle());
+    }
+    if (fileMgr.getActiveConstraintSet() != null) {
+      spec.set("constrsSet", fileMgr.getActiveConstraintSet().getHandle());
+    }
+    project.set("currDesign", design.handle());
+  }
+
+  /**
+   * The file sets of the project, as its project file keeps them: for the Nth set (from 1)
+   * "fileSet.N.name", ".kind" (FileMgr.SOURCES, CONSTRAINTS or SIMULATION), ".directory", ".designMode"
+   * (a DesignMode, for a set of sources whose mode was set: the project's type), ".topModuleName" and the paths of its files, "fileSet.N.file.M".
+   */
+  private static void writeFileSets(DbObject project, Properties properties) {
+    if (!project.has("fileMgr")) {
+      return;
+    }
+    int number = 0;
+    for (ConstraintSet set : new FileMgr(project.getLong("fileMgr")).getFileSets()) {
+      DbObject record = DbObject.of(set.getHandle());
+      String prefix = "fileSet." + (++number) + ".";
+      properties.setProperty(prefix + "name", set.getName());
+      properties.setProperty(prefix + "kind", record.getString("setKind"));
+      properties.setProperty(prefix + "directory", set.getDirectory());
+      if (FileMgr.SOURCES.equals(record.getString("setKind")) && record.get("designMode") instanceof DesignMode) {
+        properties.setProperty(prefix + "designMode", record.get("designMode").toString());
+      }
+      if (!set.getTopModuleName().isEmpty()) {
+        properties.setProperty(prefix + "topModuleName", set.getTopModuleName());
+      }
+      int file = 0;
+      for (BlockDesign entry : set.getBlockDesigns()) {
+        if (entry.getFile() != null) {
+          properties.setProperty(prefix + "file." + (++file), entry.getFile().getPath());
+        }
+      }
+    }
+  }
+
+  /** Makes the file sets that the properties of a project file name (see writeFileSets). */
+  private static void readFileSets(Properties properties, FileMgr fileMgr) {
+    for (int number = 1; properties.containsKey("fileSet." + number + ".name"); number++) {
+      String prefix = "fileSet." + number + ".";
+      ConstraintSet set = new ConstraintSet(properties.getProperty(prefix + "name"));
+      DbObject record = DbObject.of(set.getHandle());
+      record.set("directory", properties.getProperty(prefix + "directory", ""));
+      String mode = properties.getProperty(prefix + "designMode");
+      if (mode != null) {
+        record.set("designMode", DesignMode.valueOf(mode));
+        record.set("designType", DesignMode.valueOf(mode) == DesignMode.RTL ? DesignType.RTL : DesignType.GATE);
+      }
+      record.set("topModuleName", properties.getProperty(prefix + "topModuleName", ""));
+      for (int file = 1; properties.containsKey(prefix + "file." + file); file++) {
+        set.addFile(set.createItem(properties.getProperty(prefix + "file." + file)));
+      }
+      fileMgr.addFileSet(set, properties.getProperty(prefix + "kind", FileMgr.SOURCES));
+    }
   }
 
   /** Closes a project: it leaves the open projects, and the next one (if any) becomes current. */
@@ -173,6 +261,7 @@ public final class Projects {
     if (DbObject.isObject(project.getLong("board"))) {
       properties.setProperty("boardName", DbObject.of(project.getLong("board")).getString("name"));
     }
+    writeFileSets(project, properties);
     try (OutputStream out = new FileOutputStream(project.getString("projectFile"))) {
       properties.store(out, "Project " + project.getString("name"));
       return true;

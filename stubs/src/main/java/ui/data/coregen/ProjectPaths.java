@@ -30,7 +30,14 @@ public class ProjectPaths extends NativeObject {
     return DbObject.at(getHandle(), "ProjectPaths");
   }
 
+  /** The root folder of a project (its folder, for a project of the database), or what was kept for the object. */
   public static String rootPathOf(Object object) {
+    if (object instanceof NativeObject && DbObject.isObject(((NativeObject) object).getHandle())) {
+      DbObject project = DbObject.of(((NativeObject) object).getHandle());
+      if ("Project".equals(project.kind())) {
+        return project.getString("directory");
+      }
+    }
     return STATE.getAs(DbObject.key("rootPathOf", object), String.class);
   }
 }

@@ -55,7 +55,27 @@ public class FileMgr extends NativeObject {
     DbObject info = DbObject.of(set.getInfo().getHandle());
     info.set("designSources", SOURCES.equals(kind));
     info.set("simulation", SIMULATION.equals(kind));
+    setRecord.setOwner(record());
     record().addObject("fileSets", setRecord);
+  }
+
+  /** The names of the file sets that a new project starts with: its sources, constraints and simulation sets. */
+  public static final String DEFAULT_SOURCES = "sources_1";
+  public static final String DEFAULT_CONSTRAINTS = "constrs_1";
+  public static final String DEFAULT_SIMULATION = "sim_1";
+
+  /**
+   * Gives a new project its file sets: one set of each kind, active, each with its folder under
+   * the project's sources folder (NAME.srcs/SET in the project's folder).
+   */
+  public void createDefaultFileSets(File projectDirectory, String projectName) {
+    String[][] sets = {{DEFAULT_SOURCES, SOURCES}, {DEFAULT_CONSTRAINTS, CONSTRAINTS}, {DEFAULT_SIMULATION, SIMULATION}};
+    for (String[] nameAndKind : sets) {
+      ConstraintSet set = new ConstraintSet(nameAndKind[0]);
+      DbObject.of(set.getHandle()).set("directory", new File(new File(projectDirectory, projectName + ".srcs"), nameAndKind[0]).getPath());
+      addFileSet(set, nameAndKind[1]);
+      setActive(set);
+    }
   }
 
   /** The file sets, in the order they were added. */

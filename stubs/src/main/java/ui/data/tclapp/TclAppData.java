@@ -1,5 +1,8 @@
 package ui.data.tclapp;
 
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -29,9 +32,29 @@ public class TclAppData extends NativeObject {
     STATE.set("tclStoreSupportPage", url);
   }
 
-  /** Whether the session can reach the app repository with git (as the program set it). */
+  /**
+   * Whether the session can reach the app repository with git: as the program set it, else
+   * whether git runs on this machine (asked once).
+   */
   public static boolean hasGitAccess() {
+    if (!STATE.has("gitAccess")) {
+      STATE.set("gitAccess", gitRuns());
+    }
     return STATE.getBoolean("gitAccess");
+  }
+
+  /** Whether "git --version" runs and ends without error. */
+  private static boolean gitRuns() {
+    try {
+      Process git = new ProcessBuilder("git", "--version").redirectErrorStream(true)
+          .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+      return git.waitFor(10, TimeUnit.SECONDS) && git.exitValue() == 0;
+    } catch (IOException e) {
+      return false;
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+      return false;
+    }
   }
 
   public static void setGitAccess(boolean access) {
