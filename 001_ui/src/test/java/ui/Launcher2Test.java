@@ -69,11 +69,17 @@ class Launcher2Test {
       + "click:Next >;wait:1;click:Next >;wait:1;click:Finish;wait:8;title";
 
   @Test
-  void newProjectIsCreatedAndShown() throws Exception {
-    List<String> out = run(NEW_PROJECT);
+  void newProjectIsCreatedWithItsSourceAndShown() throws Exception {
+    Path source = home.resolve("top.v");
+    Files.writeString(source, "module top(input a, output b);\n  assign b = a;\nendmodule\n");
+    List<String> out = run("window;click:New...;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1;"
+        + "click:Add Files...;wait:2;set:File name:=" + source + ";click:OK;wait:1;click:Next >;wait:1;"
+        + "click:Finish;wait:8;title;sources");
     File project = home.resolve("project_1/project_1.xpr").toFile();
     assertTrue(project.isFile(), String.join("\n", out));
     assertTrue(out.contains("TITLE project_1 - [" + project.getPath() + "] - "), String.join("\n", out));
+    assertTrue(out.contains("PROJECT project_1 rtl=true"), String.join("\n", out));
+    assertTrue(out.contains("FILESET sources_1 top=top files: " + source), String.join("\n", out));
   }
 
   @Test

@@ -19,7 +19,8 @@ import javax.swing.text.JTextComponent;
  * {@code window} waits for the main window, {@code title} prints its title, {@code menu:NAME}
  * lists the shown items of a menu,
  * {@code click:TEXT} clicks the button or menu item of that text, {@code dialog} waits for a dialog
- * and prints its texts, {@code set:LABEL=TEXT} fills the text field after that label, and
+ * and prints its texts, {@code set:LABEL=TEXT} fills the text field after that label in the dialog
+ * shown last, {@code sources} prints the open project's file sets, and
  * {@code wait:SECONDS} waits.
  */
 public class StartScript {
@@ -33,6 +34,7 @@ public class StartScript {
       switch (part[0]) {
         case "window" -> System.out.println("WINDOW " + waitFor(() -> mainWindow()).getTitle());
         case "title" -> onEdt(() -> System.out.println("TITLE " + mainWindow().getTitle()));
+        case "sources" -> onEdt(StartScript::sources);
         case "menu" -> onEdt(() -> listMenu(mainWindow(), part[1]));
         case "click" -> {
           AbstractButton button = waitFor(() -> find(part[1]));
@@ -80,11 +82,24 @@ public class StartScript {
     return null;
   }
 
+  /** The showing dialog made last (a file chooser over the wizard, say). */
   static Dialog visibleDialog() {
+    Dialog last = null;
     for (Window w : Window.getWindows()) {
-      if (w instanceof Dialog d && d.isShowing()) return d;
+      if (w instanceof Dialog d && d.isShowing()) last = d;
     }
-    return null;
+    return last;
+  }
+
+  /** The active project's type and file sets, as the program's project object answers them. */
+  static void sources() {
+    ui.project.Project2 project = PlanAhead.getInstance().getActiveProject();
+    System.out.println("PROJECT " + project.getName() + " rtl=" + project.isRtlProject());
+    for (ui.data.design.ConstraintSet set : project.getSourceManager().getFileSets()) {
+      StringBuilder files = new StringBuilder();
+      for (ui.data.design.BlockDesign file : set.getFiles()) files.append(' ').append(file.getFile());
+      System.out.println("FILESET " + set.getName() + " top=" + set.getTopModuleName() + " files:" + files);
+    }
   }
 
   static JMenu menu(Container c, String name) {

@@ -10,11 +10,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -70,17 +72,53 @@ class CatalogPanelTest {
     assertEquals(List.of("ROW Arty A7", "ROW ZCU104 Evaluation Board"), rows, String.join("\n", out));
   }
 
-  /** Runs the program (main below) with the setting; its output. */
-  private List<String> runProgram() throws Exception {
+  @Test
+  void refreshListsAnAppAddedToTheRepository() throws Exception {
+    // The store's repository is a folder of its own, whose catalog Refresh copies into the store's
+    // local folder. Both list one app at the start; once the panel lists it, the process adds a
+    // second app to the repository's catalog (catalog.json.next) and clicks Refresh.
+    Path stores = Files.createDirectories(folder.resolve("stores"));
+    Path repository = Files.createDirectories(stores.resolve("repository"));
+    Path local = Files.createDirectories(stores.resolve("ellarel_board_store"));
+    Files.writeString(stores.resolve("xstores.json"), "{\"stores\": [{\"name\": \"ellarel_board_store\","
+        + " \"displayName\": \"Board Store\", \"url\": \"repository\", \"storeType\": \"board\"}]}");
+    String arty = "{\"name\": \"arty_a7\", \"displayName\": \"Arty A7\", \"revision\": \"1.1\", \"root\": \"boards/arty_a7\"}";
+    String zcu104 = "{\"name\": \"zcu104\", \"displayName\": \"ZCU104 Evaluation Board\", \"revision\": \"1.0\", \"root\": \"boards/zcu104\"}";
+    Files.writeString(repository.resolve("catalog.json"), "{\"items\": [" + arty + "]}");
+    Files.writeString(local.resolve("catalog.json"), "{\"items\": [" + arty + "]}");
+    Files.writeString(repository.resolve("catalog.json.next"), "{\"items\": [" + arty + ", " + zcu104 + "]}");
+
+    String setting = System.getProperty("xhub.stores.path");
+    System.setProperty("xhub.stores.path", stores.toString());
+    List<String> out;
+    try {
+      out = runProgram("-Drefresh.catalog=" + repository.resolve("catalog.json"));
+    } finally {
+      if (setting == null) {
+        System.clearProperty("xhub.stores.path");
+      } else {
+        System.setProperty("xhub.stores.path", setting);
+      }
+    }
+    int refreshed = out.indexOf("REFRESHED");
+    List<String> before = out.subList(0, Math.max(refreshed, 0)).stream().filter(l -> l.startsWith("CARD ")).toList();
+    List<String> after = out.subList(refreshed + 1, out.size()).stream().filter(l -> l.startsWith("CARD ")).toList();
+    assertEquals(List.of("CARD Arty A7"), before, String.join("\n", out));
+    assertEquals(List.of("CARD Arty A7", "CARD ZCU104 Evaluation Board"), after, String.join("\n", out));
+  }
+
+  /** Runs the program (main below) with the setting and the properties; its output. */
+  private List<String> runProgram(String... properties) throws Exception {
     Files.createDirectories(folder.resolve("home"));
     // the program writes its journal to its working folder
     Path work = Files.createDirectories(folder.resolve("run"));
-    List<String> command = List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
+    List<String> command = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
         "-Duser.home=" + folder.resolve("home"), "-Dxhub.stores.path=" + System.getProperty("xhub.stores.path"),
         "-Djava.library.path=" + System.getProperty("java.library.path"),
         "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
         "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), CatalogPanelTest.class.getName());
+        "-cp", System.getProperty("java.class.path"), CatalogPanelTest.class.getName()));
+    command.addAll(1, List.of(properties));
     Path out = folder.resolve("out.txt");
     Process process = new ProcessBuilder(command).directory(work.toFile()).redirectErrorStream(true)
         .redirectOutput(out.toFile()).start();
@@ -92,7 +130,9 @@ class CatalogPanelTest {
 
   /**
    * The program's process: starts the program as ui.Launcher2 does, runs Tools > Xhub Store and
-   * prints the apps of the store dialog's catalog panel.
+   * prints the apps of the store dialog's catalog panel. With the property refresh.catalog (a
+   * repository's catalog file), it then puts the file's next version (".next") in its place,
+   * clicks Refresh on the Boards tab and prints the apps again, once a new one is listed.
    */
   public static void main(String[] args) throws Exception {
     Thread start = new Thread(() -> Launcher2.main(args), "start");
@@ -108,16 +148,34 @@ class CatalogPanelTest {
       }
       return null;
     });
-    SwingUtilities.invokeAndWait(() -> {
-      for (Object element : panel.filterPanel.getElements()) {
-        System.out.println("CARD " + ((ItemCard) element).getAppName());
+    SwingUtilities.invokeAndWait(() -> printPanel(panel));
+    String catalog = System.getProperty("refresh.catalog");
+    if (catalog != null) {
+      Files.move(Path.of(catalog + ".next"), Path.of(catalog), StandardCopyOption.REPLACE_EXISTING);
+      StoreDialog dialog = (StoreDialog) SwingUtilities.getWindowAncestor(panel);
+      int listed = panel.filterPanel.getElements().size();
+      SwingUtilities.invokeAndWait(dialog::selectBoardsTab);
+      JButton refresh = waitFor(() -> button(dialog, "Refresh"));
+      SwingUtilities.invokeLater(refresh::doClick);
+      try {
+        waitFor(() -> (panel.filterPanel.getElements().size() > listed) ? panel : null);
+      } catch (IllegalStateException timedOut) {
+        System.out.println("no new app listed");
       }
-      for (int i = 0; i < panel.rowModel.getRowCount(); i++) {
-        printApps(panel.rowModel.getRow(i));
-      }
-    });
+      System.out.println("REFRESHED");
+      SwingUtilities.invokeAndWait(() -> printPanel(panel));
+    }
     System.out.flush();
     System.exit(0);
+  }
+
+  private static void printPanel(CatalogPanel panel) {
+    for (Object element : panel.filterPanel.getElements()) {
+      System.out.println("CARD " + ((ItemCard) element).getAppName());
+    }
+    for (int i = 0; i < panel.rowModel.getRowCount(); i++) {
+      printApps(panel.rowModel.getRow(i));
+    }
   }
 
   private static void printApps(Object row) {
@@ -154,6 +212,21 @@ class CatalogPanelTest {
         JMenuItem item = menuItem((Container) component, text);
         if (item != null) {
           return item;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static JButton button(Container container, String text) {
+    for (Component component : container.getComponents()) {
+      if (component instanceof JButton && text.equals(((JButton) component).getText())) {
+        return (JButton) component;
+      }
+      if (component instanceof Container) {
+        JButton button = button((Container) component, text);
+        if (button != null) {
+          return button;
         }
       }
     }
