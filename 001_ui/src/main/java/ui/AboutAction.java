@@ -2,11 +2,18 @@ package ui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
+import java.net.InetAddress;
 
-import ui.views.ProjectView;
+import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
+
+import ui.utils.AppEnvironment;
+import ui.utils.commands.Command;
 
 /**
- * Shows the About dialog of the current view of the window.
+ * Shows the About dialog of the program over the window: the product and its version, and the
+ * host that it runs on (its name and system, the user, the processors and the memory).
  */
 class AboutAction implements ActionListener
 {
@@ -19,10 +26,20 @@ class AboutAction implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
-    ProjectView view = owner.getCurrentView();
-    if (view != null)
+    String host;
+    try
     {
-      view.showAboutDialog();
+      host = InetAddress.getLocalHost().getHostName();
     }
+    catch (IOException ex)
+    {
+      host = "unknown";
+    }
+    JTextArea text = new JTextArea(Command.getEnvironmentInfo(false, false) + "\nHost: " + host + "\n"
+        + Command.getStatusInfo(false, true, false));
+    text.setEditable(false);
+    text.setOpaque(false);
+    JOptionPane.showMessageDialog(owner.getMainFrame(), text, "About " + AppEnvironment.getAppName(),
+        JOptionPane.INFORMATION_MESSAGE);
   }
 }

@@ -2461,14 +2461,17 @@ public class MainMenuBar extends MainMenuManager {
         return views != null && views.isBusy();
     }
 
-    /** Whether the views show a current view. */
+    /**
+     * Whether the window's views are up: a current view or the start page (with no project open,
+     * the recent checkpoints and projects are offered then).
+     */
     static boolean isViewActive( DialogOwner views ) {
-        return views != null && views.getCurrentView() != null;
+        return views != null && views.hasOpenDesign();
     }
 
     /** Whether the current view of the views belongs to a project. */
     static boolean isProjectView( DialogOwner views ) {
-        return isViewActive( views ) && views.getCurrentView().getProject() != null;
+        return views != null && views.getCurrentView() != null && views.getCurrentView().getProject() != null;
     }
 
     /** The Project menu item that stays visible while the window is busy: the log file. */

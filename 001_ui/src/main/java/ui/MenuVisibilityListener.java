@@ -25,7 +25,7 @@ class MenuVisibilityListener implements MenuListener
   public void menuSelected(MenuEvent e)
   {
     boolean notBusy = !MainMenuBar.isBusy(owner.getViews());
-    boolean projectOpen = MainMenuBar.isProjectView(owner.getViews());
+    boolean projectOpen = owner.getViews() != null && owner.getViews().hasOpenDesign();
     // Export needs a design view with a selection, a writable project, no busy state and a
     // non-educational mode.
     boolean canExport = (UiActions.getDesignView() != null)

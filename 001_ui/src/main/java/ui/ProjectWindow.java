@@ -465,6 +465,12 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
    */
   public void setProject(Project2 project) {
     views.setProject(project);
+    // the flow navigator's panel shows for projects that allow source viewing (see buildLayout)
+    mainPanel.setVisible(isSourceEnabled(project));
+    if (project == null) {
+      // no project open: the start page takes its place
+      showStartPage();
+    }
     if (floorplanView != null) {
       floorplanView.setProject(project);
     }

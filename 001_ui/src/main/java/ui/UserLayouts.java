@@ -20,11 +20,17 @@ public final class UserLayouts
   /** The store of the saved layouts; the folder is made when missing. */
   public static UserLayoutStore getStore()
   {
+    return new UserLayoutStore(getDirectory());
+  }
+
+  /** The folder of the saved layouts; made when missing. */
+  public static File getDirectory()
+  {
     File directory = new File(AppEnvironment.getLayoutDirectory(), FOLDER);
     if (!directory.isDirectory())
     {
       directory.mkdirs();
     }
-    return new UserLayoutStore(directory);
+    return directory;
   }
 }

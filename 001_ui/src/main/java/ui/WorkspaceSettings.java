@@ -33,8 +33,15 @@ public final class WorkspaceSettings
     return LAYOUT_VERSION;
   }
 
-  /** The layout file of the key (of the default layout for no key), or null. */
+  /** The layout file of the key (of the default layout for no key), or null when none was saved. */
   public String getLayoutFile(String key)
+  {
+    String path = getLayoutPath(key);
+    return path != null && new File(path).isFile() ? path : null;
+  }
+
+  /** Where the layout of the key (of the default layout for no key) is saved, or null. */
+  public String getLayoutPath(String key)
   {
     return fileFor(key, LAYOUT_EXTENSION);
   }
@@ -55,6 +62,9 @@ public final class WorkspaceSettings
     {
       return null;
     }
-    return new File(AppEnvironment.getLayoutDirectory(), key + extension).getPath();
+    // a layout that the user saved under a name of his own is kept in his folder of layouts
+    File directory = AppSettings.getInstance().isUserLayout(key) ? UserLayouts.getDirectory()
+        : new File(AppEnvironment.getLayoutDirectory());
+    return new File(directory, key + extension).getPath();
   }
 }

@@ -16,12 +16,12 @@ import javax.swing.text.JTextComponent;
 /**
  * Test helper: starts the program in this process as ui.Launcher2 does, then runs the steps of the
  * system property "script" (separated by ';') and prints what it finds on standard output:
- * {@code window} waits for the main window, {@code title} prints its title, {@code menu:NAME}
+ * {@code window} waits for the main window, {@code tcl:COMMAND} runs a Tcl command and prints its code and result, {@code title} prints its title, {@code menu:NAME}
  * lists the shown items of a menu,
  * {@code click:TEXT} clicks the button or menu item of that text, {@code dialog} waits for a dialog
  * and prints its texts, {@code set:LABEL=TEXT} fills the text field after that label in the dialog
  * shown last, {@code sources} prints the open project's file sets, and
- * {@code wait:SECONDS} waits.
+ * {@code wait:SECONDS} waits, {@code windows} prints the titles of the shown frames.
  */
 public class StartScript {
 
@@ -49,6 +49,11 @@ public class StartScript {
           onEdt(() -> { JTextComponent text = fieldAfter(visibleDialog(), field[0]); if (text != null) text.setText(field[1]); });
         }
         case "wait" -> Thread.sleep((long) (Double.parseDouble(part[1]) * 1000));
+        case "windows" -> onEdt(() -> { for (Window w : Window.getWindows()) if (w.isShowing() && w instanceof Frame f) System.out.println("SHOWN " + f.getTitle()); });
+        case "tcl" -> onEdt(() -> {
+          int code = TclConsole.getInstance().evalTclCommand(part[1]);
+          System.out.println("TCL " + code + " " + TclConsole.getInstance().getResult());
+        });
         default -> throw new IllegalArgumentException(step);
       }
     }

@@ -604,9 +604,10 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         return this.displayInfo;
     }
 
+    /** The kind of the report; reports that name it as their kind (getKind) give it so. */
     @Override
     public BlockKind getTypeDescriptor() {
-        return null;
+        return getKind();
     }
 
     /**

@@ -5494,10 +5494,13 @@ public abstract class Preferences {
         return hasPreference(key) || getRecentList(key, null) != null;
     }
 
-    /** The list stored under the key, never null; unmodifiable when asked. */
+    /**
+     * The list stored under the key, never null; with unmodifiable set, a copy, whose changes leave
+     * the stored list as it is (the caller stores it back with setList).
+     */
     public List<String> readList(String key, boolean unmodifiable) {
         List<String> values = getValidList(key, false);
-        return unmodifiable ? Collections.unmodifiableList(values) : values;
+        return unmodifiable ? new ArrayList<String>(values) : values;
     }
 
     /** Stores the list under the key; see setListPreference. */

@@ -307,6 +307,8 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
         registry.subscribe(ConfigEventType.PROJECT_RENAME, null, this);
         registry.subscribe(ConfigEventType.DESIGN_NEW_FAILED, this, this);
         registry.subscribe(ConfigEventType.HW_SESSION_CLOSE, null, this);
+        registry.subscribe(ConfigEventType.HW_SESSION_OPEN, null, this);
+        registry.subscribe(ConfigEventType.LAUNCH_SIM, null, this);
         registry.subscribe(ConfigEventType.IP_SUMMARY_RESULTS, this, this);
         // Keyed to designMgr, which is null for an in-memory project.
         registry.subscribe(ConfigEventType.FILE_SET_DELETE, designMgr, this);
@@ -1366,6 +1368,27 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
                     }
                     ConfigRegistry.getInstance().whenDone(notification, new CloseDesignCallback(this, design));
                 }
+            }
+        } else if (notification.getType() == ConfigEventType.LAUNCH_SIM) {
+            // A simulation launched (the post event carries its handle): the project gets the
+            // simulation design that its tab shows; SIMULATION_CLOSE_SIMULATION drops it again.
+            long simulation = notification.getSubjectHandle();
+            if (notification.isPostEvent() && simulation != 0 && findSimulationDesign(simulation) == null) {
+                Project design = new Project(this, new StringList());
+                design.setSimulationId(simulation);
+                design.init();
+                designs.add(design);
+            }
+        } else if (notification.getType() == ConfigEventType.HW_SESSION_OPEN) {
+            // The hardware manager opened: the project gets its program-debug design once, which
+            // the project's window shows in the hardware manager's stage.
+            Project design = findProgramDebugDesign();
+            if (design == null) {
+                design = addProgramDebugDesign();
+            }
+            ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(this);
+            if (window != null && window.getViews() != null) {
+                window.getViews().setActiveProject(design);
             }
         } else if (notification.getType() == ConfigEventType.HW_SESSION_CLOSE) {
             // The selection is cleared now, and the design is handed to HwSessionCloseCallback for

@@ -24,6 +24,9 @@ import ui.data.labtools.TargetRef;
 import ui.data.labtools.settings.DebugSettings;
 import ui.data.labtools.settings.IpColumn;
 import ui.frmwork.CommandId;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.ClusterEventListener;
 import ui.project.Project;
 import ui.project.Project2;
@@ -94,7 +97,15 @@ public class HardwareDebugView extends ProjectView
     projectWindow.getViews().register(this);
     HardwareDashboards.setEnabled(true);
     WaveformHelper.addListener(waveformListener = new WaveformPopupListener(this));
+    for (ConfigEventType type : HARDWARE_EVENTS)
+    {
+      ConfigRegistry.getInstance().addListener(type, 0L, this);
+    }
   }
+
+  /** The events of the hardware after which the banner and the dashboards are shown anew. */
+  private static final ConfigEventType[] HARDWARE_EVENTS = {ConfigEventType.HW_DEVICE_UPDATE,
+    ConfigEventType.HW_TARGET_CLOSE, ConfigEventType.HW_SERVER_CLOSE};
 
   @Override
   public boolean isHardwareView()
@@ -106,6 +117,78 @@ public class HardwareDebugView extends ProjectView
   protected void onOpen()
   {
     super.onOpen();
+  }
+
+  /** The hardware manager comes to the front with its Hardware view open. */
+  @Override
+  public void onActivate()
+  {
+    if (getHardwareView() == null)
+    {
+      openHardwareView();
+    }
+    super.onActivate();
+  }
+
+  /**
+   * After a change of the hardware the banner is shown anew; the default dashboards of the
+   * current target are made once its debug cores are known, and the dashboards show the cores
+   * again.
+   */
+  @Override
+  public void onCommand(ConfigNotification message)
+  {
+    if (!java.util.Arrays.asList(HARDWARE_EVENTS).contains(message.getEventType()) || isDead())
+    {
+      return;
+    }
+    setupBanner();
+    ui.data.labtools.HwTarget target = ui.data.labtools.HwDevices.getCurrentTarget();
+    if (target != null && ui.data.labtools.LabToolsUtils.getIlaCoreCount() > 0
+        && !HardwareDashboards.hasDefaults(target.getName()))
+    {
+      HardwareDashboards.setDefaultsCreated(target.getName());
+      ui.frmwork.ActionHandler defaults = getActionHandler(CommandId.DEFAULT_HARDWARE_DASHBOARDS);
+      if (defaults != null && defaults.canRunNow())
+      {
+        defaults.runWithHandling();
+      }
+    }
+    ui.views.labutil.dashboard.DashboardInfo.refreshDashboards(this);
+  }
+
+  /**
+   * Shows the data that display_hw_ila_data names in the waveform of its core: in the dashboards
+   * that show the core, else in a new dashboard of the core.
+   */
+  @Override
+  protected void openWaveform(long dataHandle)
+  {
+    ui.data.labtools.IlaData data = new ui.data.labtools.IlaData(dataHandle);
+    ui.data.labtools.HwIla ila = data.getIla();
+    ui.views.tabs.ViewManager manager = getViewManager();
+    if (ila == null || manager == null)
+    {
+      return;
+    }
+    ui.views.hardware.dashboard.Dashboard shown = null;
+    for (ui.views.hardware.dashboard.Dashboard dashboard : manager.getDashboards(ila))
+    {
+      dashboard.refresh();
+      if (dashboard.showData(data))
+      {
+        shown = dashboard;
+      }
+    }
+    if (shown == null)
+    {
+      ui.data.labtools.HwTarget target = ila.getDevice().getTarget();
+      shown = (ui.views.hardware.dashboard.Dashboard) manager.createDashboard(ila.getName(),
+        java.util.Collections.singletonList(target.getName() + "/" + ila.getName()));
+      shown.refresh();
+      shown.showData(data);
+    }
+    shown.open();
   }
 
   public void openProbesView()
@@ -267,10 +350,16 @@ public class HardwareDebugView extends ProjectView
     bindCommand(CommandId.SELECT_AREA, new SelectAreaAction(this));
   }
 
+  /** The banner of the view, made when it is first shown. */
+  private BannerPanel banner;
+
   @Override
   public void setupBanner()
   {
-    BannerPanel banner = new BannerPanel(getViews());
+    if (banner == null)
+    {
+      banner = new BannerPanel(getViews());
+    }
     banner.show(getBannerItems());
   }
 
@@ -629,15 +718,26 @@ public class HardwareDebugView extends ProjectView
     return titleLabel;
   }
 
-  /** The view of the hardware target that the debug layout shows in front, or null. */
+  /** The view of the current hardware target of the manager, made for the target opened last. */
+  private TargetView hardwareTarget;
+
+  /**
+   * The view of the current hardware target of the manager (its devices); while no target is
+   * open, one of no target, which is not open.
+   */
   public TargetView getHardwareTarget()
   {
-    if (debugLayout == null)
+    ui.data.labtools.HwTarget current = ui.data.labtools.HwDevices.getCurrentTarget();
+    long handle = (current != null) ? current.getHandle() : 0;
+    if (hardwareTarget == null || hardwareTarget.getServerTarget().getHandle() != handle)
     {
-      return null;
+      if (hardwareTarget != null)
+      {
+        hardwareTarget.stopTimer();
+      }
+      hardwareTarget = new TargetView(this, new ServerTarget(handle));
     }
-    Object view = debugLayout.getActiveView();
-    return (view instanceof TargetView) ? (TargetView) view : null;
+    return hardwareTarget;
   }
 
   public SioLinksView getSioLinksView()

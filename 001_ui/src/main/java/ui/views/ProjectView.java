@@ -123,6 +123,7 @@ import ui.gui.tools.settings.IpSettingsKeys;
 import ui.icons.IconSet;
 import ui.project.Project;
 import ui.project.Project2;
+import ui.project.ResultType;
 import ui.strings.UiStrings;
 import ui.utils.AppEnvironment;
 import ui.utils.ConstraintMode;
@@ -231,6 +232,7 @@ import ui.views.commands.design.CloseDesignOfKindAction;
 import ui.views.commands.design.DesignAheadAction;
 import ui.views.commands.design.DesignAheadMode;
 import ui.views.commands.design.MakeActiveDesignAction;
+import ui.views.commands.design.GotoDesignAction;
 import ui.views.commands.design.NewDesignAction;
 import ui.views.commands.design.NewDesignType;
 import ui.views.commands.design.ReloadDesignOfKindAction;
@@ -759,6 +761,13 @@ public class ProjectView extends PlanAheadBaseTab
     }
   }
 
+  /** The layouts that the Layout menu offers for the design: its layout keys. */
+  @Override
+  public Collection<String> getLayoutNames()
+  {
+    return getLayoutKeys();
+  }
+
   /** Get keys for layouts that may be used by the design
    * @return list of layout keys */
   public ArrayList<String> getLayoutKeys() 
@@ -1192,10 +1201,12 @@ public class ProjectView extends PlanAheadBaseTab
     viewMap = viewsByKey;
   }
 
+  /** The view's tool view of the kind, else the window's own of that kind (its Tcl Console, say). */
   @Override
   public ReportView getView(ViewSource key)
   {
-    return viewsByKey.get(key);
+    ReportView view = viewsByKey.get(key);
+    return view != null || getWorkspace() == null ? view : getWorkspace().getWindowView(key);
   }
 
   public ReportView findView(ViewSource key)
@@ -1250,6 +1261,7 @@ public class ProjectView extends PlanAheadBaseTab
     registerAction(AppCommand.PROPERTIES, new PropertiesAction(this));
 
     registerAction(CommandId.SELECTION_WINDOW, new ScratchPadBase(this, ViewType.SELECTION));
+    registerAction(CommandId.TCL_CONSOLE_WINDOW, new ScratchPadBase(this, ViewType.CONSOLE));
     registerAction(CommandId.HIGHLIGHT_WINDOW, new HighlightWindowAction(this));
     registerAction(CommandId.MARK_WINDOW, new MarkWindowAction(this));
     registerAction(CommandId.PROPERTIES_WINDOW, new PropertiesWindowAction(this));
@@ -1427,6 +1439,10 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.NEW_RTL_DESIGN, new NewDesignAction(this, NewDesignType.RTL));
       registerAction(CommandId.OPEN_IO_DESIGN, new NewDesignAction(this, NewDesignType.IO));
       registerAction(CommandId.NEW_NETLIST_DESIGN, new NewDesignAction(this, NewDesignType.NETLIST));
+      registerAction(CommandId.GOTO_RTL_DESIGN, new GotoDesignAction(this, DesignStage.RTL_PLANNING));
+      registerAction(CommandId.GOTO_NETLIST_DESIGN, new GotoDesignAction(this, DesignStage.NETLIST_PLANNING));
+      registerAction(CommandId.GOTO_IMPLEMENTED_DESIGN, new GotoDesignAction(this, DesignStage.RESULTS_ANALYSIS));
+      registerAction(CommandId.GOTO_IO_DESIGN, new GotoDesignAction(this, DesignStage.IO_EMPTY_PLANNING));
       registerAction(CommandId.CLOSE_RTL_DESIGN, new CloseDesignOfKindAction(this, DesignStage.RTL_PLANNING));
       registerAction(CommandId.CLOSE_NETLIST_DESIGN, new CloseDesignOfKindAction(this, DesignStage.NETLIST_PLANNING));
       registerAction(CommandId.CLOSE_IMPL_DESIGN, new CloseDesignOfKindAction(this, DesignStage.RESULTS_ANALYSIS));
@@ -1665,6 +1681,7 @@ public class ProjectView extends PlanAheadBaseTab
     registerAction(CommandId.ADD_PROBES_TO_BASIC_COMPARE_SETUP, new AddProbesToBasicCaptureSetupAction(this));
     registerAction(CommandId.ADD_PROBES_TO_VIO_WINDOW, new AddProbesToVioWindowAction(this));
 
+    registerAction(CommandId.OPEN_HARDWARE_MANAGER, new ui.views.actions.OpenHardwareManagerCommand(this));
     registerAction(CommandId.OPEN_TARGET_WIZARD, new LaunchOpenTargetAction(this));
     registerAction(CommandId.OPEN_RECENT_TARGET, new OpenRecentTargetCommand(this, false));
     registerAction(CommandId.OPEN_HW_TARGET, new OpenRecentTargetCommand(this, true));
@@ -3988,9 +4005,13 @@ public class ProjectView extends PlanAheadBaseTab
   private boolean primaryShown = true;
   private boolean secondaryShown = true;
 
-  /** Whether the view shows the sources of the project or a design: the window then shows its header. */
+  /**
+   * Whether the view shows the sources of the project (its design without results, as the project
+   * manager shows it), a design file or a design: the window then shows its header.
+   */
   public boolean isSourceOrDesign() {
-    return projectHolder != null && (projectHolder.isSource() || projectHolder.hasDesign());
+    return projectHolder != null && (projectHolder.getResultsType() == ResultType.EMPTY
+        || projectHolder.isSource() || projectHolder.hasDesign());
   }
 
   /** The unsaved state of the view's editors; made the first time it is asked for. */

@@ -4,7 +4,7 @@
 <helpset version="2.0">
   <title>Quick Help</title>
   <maps>
-    <homeID>welcome</homeID>
+    <homeID>vivado_welcome</homeID>
     <mapref location="map.jhm"/>
   </maps>
   <view>

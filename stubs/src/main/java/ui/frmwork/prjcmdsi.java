@@ -14,6 +14,7 @@ import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
 import ui.data.containers.Projects;
 import ui.data.containers.containersi;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: its project commands. Projects are created, opened,
@@ -359,11 +360,32 @@ public class prjcmdsi {
   //======================================================================
   /**
    * The templates of the repositories: the ProjectTemplate objects of the repository's list
-   * "templates", as a new TemplateList object.
+   * "templates", as a new TemplateList object. The installation's templates are read into it on
+   * first use, from templates.csv of the data folder (see DeviceData): one template a line, with
+   * its name, displayName, description, categories, directory (relative to the data folder), files
+   * (relative to the directory) and imagePath; the lists are separated by spaces.
    */
   public static long TemplateRepository_getTemplates() {
+    DbObject repository = DbObject.forObject(TemplateRepository.getInstance());
+    synchronized (repository) {
+      if (!repository.getBoolean("installationRead")) {
+        repository.set("installationRead", true);
+        File folder = DeviceData.dataFolder();
+        for (DbObject template : DeviceData.readTable("templates.csv", "ProjectTemplate")) {
+          template.set("directory", new File(folder, template.getString("directory")).getPath());
+          for (String list : new String[] {"categories", "files"}) {
+            String text = template.getString(list).trim();
+            template.remove(list);
+            if (!text.isEmpty()) {
+              template.list(list).addAll(List.of(text.split("\\s+")));
+            }
+          }
+          repository.list("templates").add(template.handle());
+        }
+      }
+    }
     DbObject list = DbObject.create("TemplateList");
-    list.list("items").addAll(DbObject.forObject(TemplateRepository.getInstance()).list("templates"));
+    list.list("items").addAll(repository.list("templates"));
     return list.handle();
   }
 

@@ -11,31 +11,45 @@ import java.util.Set;
 import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
 import ui.data.containers.containersi;
+import ui.data.msgmgr.messagemanageri;
+import ui.frmwork.tclshell.ShellLock;
+import ui.frmwork.tclshell.TclException;
+import ui.frmwork.tclshell.TclShell;
 
 /**
  * Stand-in for the native design database: its Tcl task manager. It quotes names and paths for
- * Tcl, checks names, and takes the commands that the program sends to the host's Tcl shell. The
- * shell and its commands are not part of the stand-in: a command is kept in the history and
- * answered as a Tcl shell without that command answers it (an error, "invalid command name"),
- * with the command start and finish events that the host sends about every command. Vectors of
- * Tcl values (HTclAnyVector) are DbObjects whose list "items" holds the values.
+ * Tcl, checks names, and evaluates the commands that the program sends to the host's Tcl shell
+ * (see ui.frmwork.tclshell.TclShell: Tcl's syntax and the command families of the stand-in; a
+ * command that no family carries out fails with "invalid command name", as in a Tcl shell without
+ * it). Every command is announced to the program by a command start and a command finish event
+ * about a task of the command's name. A command given with echo is shown in the console (a
+ * TCLCMD_ECHO message) and its error, if it fails, as an ERROR message; what puts writes is a
+ * TCLCMD_OUTPUT message (ERROR for stderr), a command's warning a WARNING message. The result and
+ * completion code of a command are those of the last command that the asking thread evaluated.
+ * Vectors of Tcl values (HTclAnyVector) are DbObjects whose list "items" holds the values.
  */
 public class tcltasksi {
 
   /** The completion code of a command that ran through, and of one that failed (Tcl's). */
   private static final int TCL_OK = 0;
   private static final int TCL_ERROR = 1;
+  /** The codes of the message kinds (ui.frmwork.messages.MessageType). */
+  private static final int WARNING_MESSAGE = 2;
+  private static final int ERROR_MESSAGE = 4;
+  private static final int OUTPUT_MESSAGE = 6;
+  private static final int ECHO_MESSAGE = 7;
   /** The characters that a Tcl word cannot hold without quoting. */
   private static final String SPECIAL = " \t\n\r{}[]$\"\\;";
   /** The characters that a file name of the host cannot hold. */
   private static final String NOT_IN_FILE_NAMES = "<>:\"|?*/\\";
 
-  private static String result = "";
-  private static int completionCode = TCL_OK;
-  private static boolean aborted;
+  private static final ThreadLocal<String> result = ThreadLocal.withInitial(() -> "");
+  private static final ThreadLocal<Integer> completionCode = ThreadLocal.withInitial(() -> TCL_OK);
+  private static volatile boolean aborted;
   private static final Deque<String> undoStack = new ArrayDeque<>();
   private static final Deque<String> redoStack = new ArrayDeque<>();
   private static final Set<String> taskNames = new LinkedHashSet<>();
+  private static TclShell shell;
 
   //======================================================================
   // Event types
@@ -63,43 +77,91 @@ public class tcltasksi {
   //======================================================================
   // Commands
   //======================================================================
+  /** The host's Tcl shell, made on first use; its output goes to the root source of the messages. */
+  public static synchronized TclShell shell() {
+    if (shell == null) {
+      shell = new TclShell(new TclShell.Messages() {
+        @Override
+        public void print(String text, boolean toErrors) {
+          report(toErrors ? ERROR_MESSAGE : OUTPUT_MESSAGE, text);
+        }
+
+        @Override
+        public void warning(String text) {
+          report(WARNING_MESSAGE, text);
+        }
+      });
+    }
+    return shell;
+  }
+
+  private static void report(int type, String text) {
+    messagemanageri.MsgSource_report(messagemanageri.getRootMsgSrcHandle(), type, "", text);
+  }
+
+  /** Evaluates a command, shown in the console with its error (see the class). */
+  public static void task_manager_eval_in_tcl_or_bad_alloc(String command) {
+    evaluate(command, true);
+  }
+
+  /** Evaluates a command as task_manager_eval_in_tcl_or_bad_alloc does, without echo. */
+  public static void eval_in_tcl_dont_echo(String command) {
+    evaluate(command, false);
+  }
+
   /**
-   * Takes a command for the Tcl shell: it is kept in the history, announced to the program by a
-   * command start and a command finish event about a task of the command's name, and answered
-   * with the error of a shell that lacks the command.
+   * Evaluates a command in the shell, announced by a command start and a command finish event
+   * about a task of the command's name; with echo the command and its error are shown.
    */
-  public static synchronized void task_manager_eval_in_tcl_or_bad_alloc(String command) {
+  private static void evaluate(String command, boolean echo) {
     String trimmed = (command == null) ? "" : command.trim();
     if (trimmed.isEmpty()) {
-      result = "";
-      completionCode = TCL_OK;
+      result.set("");
+      completionCode.set(TCL_OK);
       return;
     }
-    String name = trimmed.split("\\s+", 2)[0];
-    taskNames.add(name);
-    DbObject task = DbObject.create("Task");
-    task.set("name", name);
-    task.set("command", trimmed);
-    aborted = false;
-    JavaSide.fire(get_HTCTclEventTypes_COMMAND_START(), 0, false, task.handle());
-    result = "invalid command name \"" + name + "\"";
-    completionCode = TCL_ERROR;
-    undoStack.push(trimmed);
-    redoStack.clear();
-    JavaSide.fire(get_HTCTclEventTypes_COMMAND_FINISH(), 0, true, task.handle());
+    boolean entered = ShellLock.enter();
+    try {
+      TclShell tcl = shell();
+      String name = trimmed.split("\\s+", 2)[0];
+      synchronized (tcltasksi.class) {
+        taskNames.add(name);
+      }
+      DbObject task = DbObject.create("Task");
+      task.set("name", name);
+      task.set("command", trimmed);
+      aborted = false;
+      JavaSide.fire(get_HTCTclEventTypes_COMMAND_START(), 0, false, task.handle());
+      if (echo) {
+        report(ECHO_MESSAGE, trimmed + "\n");
+        tcl.addHistory(trimmed);
+      }
+      try {
+        result.set(tcl.evalTop(command));
+        completionCode.set(TCL_OK);
+      } catch (TclException e) {
+        result.set(e.getMessage());
+        completionCode.set(TCL_ERROR);
+        if (echo) {
+          report(ERROR_MESSAGE, e.getMessage() + "\n");
+        }
+      }
+      synchronized (tcltasksi.class) {
+        undoStack.push(trimmed);
+        redoStack.clear();
+      }
+      JavaSide.fire(get_HTCTclEventTypes_COMMAND_FINISH(), 0, true, task.handle());
+    } finally {
+      ShellLock.exit(entered);
+    }
   }
 
-  /** Takes a command as task_manager_eval_in_tcl_or_bad_alloc does, without echo. */
-  public static void eval_in_tcl_dont_echo(String command) {
-    task_manager_eval_in_tcl_or_bad_alloc(command);
+  public static String task_manager_tcl_get_result() {
+    return result.get();
   }
 
-  public static synchronized String task_manager_tcl_get_result() {
-    return result;
-  }
-
-  public static synchronized int task_manager_tcl_get_completion_code() {
-    return completionCode;
+  public static int task_manager_tcl_get_completion_code() {
+    return completionCode.get();
   }
 
   /** The shell's output is not sent to a file. */
@@ -135,7 +197,7 @@ public class tcltasksi {
   }
 
   /** Asks the command that runs to stop. */
-  public static synchronized void abortNow() {
+  public static void abortNow() {
     aborted = true;
   }
 

@@ -502,10 +502,11 @@ public class AppContext2
     public static void hideEmptyProject() {
 
         // Runs on the event thread. The project is closed only when all three stores are empty, so
-        // it stays open while any file, summary or report remains.
+        // it stays open while any file, summary or report remains, or is still being read.
         SwingUtilities.invokeLater(() ->
         {
-            boolean isEmpty = !getReportStore().hasSummaryFiles() &&
+            boolean isEmpty = !TaskRunner.isBackgroundTaskActive() &&
+                              !getReportStore().hasSummaryFiles() &&
                               !getReportRegistry().hasSummaries() &&
                               !getReportHistory().hasReports();
 
@@ -1525,10 +1526,16 @@ public class AppContext2
     public static void init() {
         // Runs off the event thread. Until it finishes, the three path getters return null.
         new Thread(() -> {
-            vivadoVersion = java.util.Objects.toString(FileUtils2.resolvePath(EventDispatcher.findExecutable("vivado")), null);
-            vivadoHlsVersion = java.util.Objects.toString(FileUtils2.resolvePath(EventDispatcher.findExecutable("vivado_hls")), null);
-            vitisHlsVersion = java.util.Objects.toString(FileUtils2.resolvePath(EventDispatcher.findExecutable("vitis_hls")), null);
+            vivadoVersion = resolveExecutable("vivado");
+            vivadoHlsVersion = resolveExecutable("vivado_hls");
+            vitisHlsVersion = resolveExecutable("vitis_hls");
         }).start();
+    }
+
+    /** The resolved path of the tool's executable on the PATH, or null when it is not installed. */
+    private static String resolveExecutable(String name) {
+        String executable = EventDispatcher.findExecutable(name);
+        return executable != null ? FileUtils2.resolvePath(executable).toString() : null;
     }
 
     public static boolean isValidVersion(String version) {

@@ -37,6 +37,7 @@ public class OpenTargetPage extends BaseDialog {
 	private JTextField portField;
 	private final DefaultListModel<String> targets = new DefaultListModel<String>();
 	private final JList<String> targetList = new JList<String>(targets);
+	private final DefaultListModel<String> devices = new DefaultListModel<String>();
 	private final JLabel statusLabel = new JLabel(" ");
 
 	public OpenTargetPage(ProjectView view) {
@@ -56,14 +57,16 @@ public class OpenTargetPage extends BaseDialog {
 		c.gridx = 1;
 		c.weightx = 1;
 		c.fill = GridBagConstraints.HORIZONTAL;
-		hostField = new JTextField("localhost", 20);
+		// the hardware server of this machine that the session reaches by default
+		String url = ui.data.labtools.HwServerConnection.getDefaultUrl();
+		hostField = new JTextField(url.substring(0, url.lastIndexOf(':')), 20);
 		server.add(hostField, c);
 		c.gridx = 2;
 		c.weightx = 0;
 		c.fill = GridBagConstraints.NONE;
 		server.add(new JLabel("Port:"), c);
 		c.gridx = 3;
-		portField = new JTextField(DEFAULT_PORT, 6);
+		portField = new JTextField(url.substring(url.lastIndexOf(':') + 1), 6);
 		server.add(portField, c);
 		c.gridx = 4;
 		JButton connect = new JButton("Connect");
@@ -77,9 +80,36 @@ public class OpenTargetPage extends BaseDialog {
 		JScrollPane scroller = new JScrollPane(targetList);
 		scroller.setPreferredSize(new java.awt.Dimension(420, 160));
 		list.add(scroller, BorderLayout.CENTER);
-		list.add(statusLabel, BorderLayout.SOUTH);
+		JPanel deviceList = new JPanel(new BorderLayout(0, 2));
+		deviceList.add(new JLabel("Hardware devices of the target:"), BorderLayout.NORTH);
+		JList<String> deviceView = new JList<String>(devices);
+		deviceView.setName("HardwareDevices");
+		JScrollPane deviceScroller = new JScrollPane(deviceView);
+		deviceScroller.setPreferredSize(new java.awt.Dimension(420, 80));
+		deviceList.add(deviceScroller, BorderLayout.CENTER);
+		deviceList.add(statusLabel, BorderLayout.SOUTH);
+		list.add(deviceList, BorderLayout.SOUTH);
+		targetList.addListSelectionListener(e -> {
+			if (!e.getValueIsAdjusting()) {
+				listDevices();
+			}
+		});
 		panel.add(list, BorderLayout.CENTER);
 		return panel;
+	}
+
+	/** Lists the devices of the target chosen, as its server reports them. */
+	private void listDevices() {
+		devices.clear();
+		String target = targetList.getSelectedValue();
+		TclConsole console = TclConsole.getInstance();
+		if (target == null || console.evalTclCommandSilently("refresh_hw_target [get_hw_targets {" + target + "}]") != 0
+				|| console.evalTclCommandSilently("get_hw_devices -of_objects [get_hw_targets {" + target + "}]") != 0) {
+			return;
+		}
+		for (String device : CellChooserBase.splitList(console.getTclResult())) {
+			devices.addElement(device);
+		}
 	}
 
 	/** Connects to the server and lists its targets. */
@@ -87,6 +117,7 @@ public class OpenTargetPage extends BaseDialog {
 		TclConsole console = TclConsole.getInstance();
 		String url = hostField.getText().trim() + ":" + portField.getText().trim();
 		targets.clear();
+		devices.clear();
 		if (console.evalTclCommand("connect_hw_server -url {" + url + "}") != 0) {
 			statusLabel.setText("Could not connect to " + url + ": " + console.getTclResult());
 			return;

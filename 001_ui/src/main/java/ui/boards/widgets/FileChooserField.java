@@ -420,8 +420,18 @@ public class FileChooserField extends ChangeEvent2 {
 		return getPath();
 	}
 
+	/**
+	 * The path of the file, or null when there is none to use: an empty field, or, in a field for
+	 * a file to read, a path that names no file; the user is told which over the field's dialog.
+	 */
 	public String getFileName() {
-		return getPath();
+		String path = getPath(false, true);
+		if (path != null && !save && !directories && !multiple && !new File(path).isFile()) {
+			JOptionPane.showMessageDialog(getParentComponent(), "File '" + path + "' does not exist.",
+					title != null ? title : "Missing File", JOptionPane.ERROR_MESSAGE);
+			return null;
+		}
+		return path;
 	}
 
 	public String getFileName(boolean absolute) {

@@ -69,9 +69,9 @@ public class Item extends XHubItem {
     return IsInstalled();
   }
 
-  /** Installed, and its folder is there to be used. */
+  /** Installed, and the catalog of its store lists another revision: an update is pending. */
   public boolean isActive() {
-    return IsInstalled() && new File(getInstallPath()).isDirectory();
+    return IsInstalled() && NeedsRefresh();
   }
 
   /** The app is still listed by the catalog of its store. */

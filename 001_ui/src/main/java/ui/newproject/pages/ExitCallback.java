@@ -10,6 +10,7 @@ import ui.actions.ProjectActions;
 import ui.data.design.ConstraintSet;
 import ui.data.design.DesignMode;
 import ui.frmwork.CommandFailedException;
+import ui.frmwork.ProjectTemplate;
 import ui.frmwork.Task;
 import ui.utils.StringUtils2;
 import ui.utils.files.ProjectFileView;
@@ -69,6 +70,9 @@ class ExitCallback implements Task {
         throw new CommandFailedException(null);
       }
       applyProjectType(wizard);
+      if (wizard.templateChoicePage != null) {
+        addTemplateFiles(wizard);
+      }
       if (wizard.sourcesPage != null) {
         addDesignSources(wizard);
         CommandFailedException error = page.addSourceFiles();
@@ -97,6 +101,30 @@ class ExitCallback implements Task {
       ProjectActions.setDesignMode(wizard.project, DesignMode.RTL);
     } else if (typePage.isPostSynthesisSelected()) {
       ProjectActions.setDesignMode(wizard.project, DesignMode.GATE);
+    }
+  }
+
+  /**
+   * The files of the example chosen on the template page (paths relative to the example's
+   * directory) are imported into the project: its constraint files into the constraints set, the
+   * others into the design sources.
+   */
+  private static void addTemplateFiles(AbstractWizard wizard) {
+    ProjectTemplate template = wizard.templateChoicePage.getTemplate();
+    if (template == null) {
+      return;
+    }
+    ArrayList<File> sources = new ArrayList<File>();
+    ArrayList<File> constraints = new ArrayList<File>();
+    for (String name : template.getFiles()) {
+      File file = new File(template.getDirectory(), name);
+      (ProjectFileView.isXdcFile(file) ? constraints : sources).add(file);
+    }
+    if (!sources.isEmpty()) {
+      DesignActions.importSources(wizard.project, wizard.project.getProjectData().getTopConstraintSet(), sources, false, true);
+    }
+    if (!constraints.isEmpty()) {
+      DesignActions.importSources(wizard.project, wizard.project.getProjectData().getLocalConstraintSet(), constraints, false, true);
     }
   }
 

@@ -77,11 +77,12 @@ public class ProjectNamePageBase extends WizardPage2
 
 	
 	/**
-	 * An invalid name fires 3301 and a valid one fires 3302 for NEXT.
+	 * A name entered enables NEXT (3301); an empty name disables it (3302). Next checks the name
+	 * and location when it is pressed.
 	 */
 	final void updateNextButton()
 	{
-		if (projectNamePanel.isNameInvalid())
+		if (projectNamePanel.hasProjectName())
 		{
 			fireButtonEvent(3301, "NEXT");
 		}

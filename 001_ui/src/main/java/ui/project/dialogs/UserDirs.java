@@ -471,11 +471,6 @@ public class UserDirs {
     return hasProjectName();
   }
 
-  /** Whether the name or the location has characters that the project path cannot take. */
-  public boolean isNameInvalid() {
-    return !validateProjectPath();
-  }
-
   public boolean validate(boolean allowOverride) {
     return validateProject(allowOverride);
   }

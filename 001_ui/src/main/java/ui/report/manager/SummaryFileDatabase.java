@@ -78,8 +78,12 @@ public class SummaryFileDatabase implements ClusterEventListener {
         eventBus.dispatch(event);
     }
 
+    /** A summary file whose content was read (502) joins the open summary files the first time. */
     @Override
     public void accepts(FrameworkEvent event) {
+        if (event.getType() == 502 && event.getObject() instanceof FileInfo file && !summaryFiles.contains(file)) {
+            addFile(file);
+        }
     }
 
     private void reset() {

@@ -68,13 +68,15 @@ public class MainMenuBar extends MainMenuManager {
     @Override
     protected void buildMenus() {
         // The order of the add calls is the left-to-right order: File, Tools (analyzer alias
-        // only), View, Help, Internal (debug only).
+        // only), View, Run, Window, Help, Internal (debug only).
         CommandBar mainMenu = getMenuBar();
         mainMenu.add(createFileMenu());
         if (FeatureFlags.isAnalyzerAlias()) {
             mainMenu.add(createToolsMenu());
         }
         mainMenu.add(createViewMenu());
+        mainMenu.add(createRunMenu());
+        mainMenu.add(createWindowMenu());
 
         mainMenu.add(createHelpMenu());
 

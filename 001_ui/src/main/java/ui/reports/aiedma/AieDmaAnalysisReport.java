@@ -42,7 +42,7 @@ public class AieDmaAnalysisReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.AIE_DMA_ANALYSIS_REPORT;
 	}
 

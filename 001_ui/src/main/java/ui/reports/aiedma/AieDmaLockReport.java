@@ -40,7 +40,7 @@ public class AieDmaLockReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.AIE_DMA_LOCK_REPORT;
 	}
 

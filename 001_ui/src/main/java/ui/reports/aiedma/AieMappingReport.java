@@ -40,7 +40,7 @@ public class AieMappingReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.AIE_MAPPING_ANALYSIS_REPORT;
 	}
 

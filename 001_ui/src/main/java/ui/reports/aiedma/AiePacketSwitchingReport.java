@@ -42,7 +42,7 @@ public class AiePacketSwitchingReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.AIE_PACKET_SWITCHING_REPORT;
 	}
 

@@ -86,7 +86,7 @@ public class RunSummaryReport extends ReportBase
 	}
 	
 	@Override
-	public ReportType getReportType()
+	public ReportType getReportKind()
 	{
 		return ReportType.RUN_SUMMARY_REPORT;
 	}

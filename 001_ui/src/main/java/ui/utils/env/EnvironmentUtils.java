@@ -11,6 +11,7 @@ import java.util.Locale;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import ui.utils.AppEnvironment;
 import ui.utils.messages.MessageCollector;
@@ -221,6 +222,11 @@ public class EnvironmentUtils implements MessageCollector {
 		}
 		if (GraphicsEnvironment.isHeadless() || AppEnvironment.isSuppressDialogs()) {
 			AppEnvironment.printLine(title + ": " + text);
+			return;
+		}
+		// A message of a background task is shown on the event thread, the task going on.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> show(list));
 			return;
 		}
 		Object body = text.toString();

@@ -54,13 +54,16 @@ public class RunTriggerAction extends ViewAction {
   }
 
   /**
-   * Arms (or, when immediate, triggers) the logic analyzer cores of the devices of each target.
+   * Arms (or, when immediate, triggers) the logic analyzer cores of the devices of each target,
+   * waits until they captured, and shows the captured data in their waveforms.
    */
   protected void runTriggers(List<String> targets, ProjectView view, boolean immediate) {
     List<String> commands = new ArrayList<String>();
     for (String target : targets) {
-      commands.add("run_hw_ila " + (immediate ? "-trigger_now " : "")
-          + "[get_hw_ilas -of_objects [get_hw_devices -of_objects [get_hw_targets {" + target + "}]]]");
+      String ilas = "[get_hw_ilas -of_objects [get_hw_devices -of_objects [get_hw_targets {" + target + "}]]]";
+      commands.add("run_hw_ila " + (immediate ? "-trigger_now " : "") + ilas);
+      commands.add("wait_on_hw_ila " + ilas);
+      commands.add("display_hw_ila_data [upload_hw_ila_data " + ilas + "]");
     }
     if (!commands.isEmpty()) {
       runTclCommands(commands);

@@ -29,7 +29,10 @@ public class ResetPolicy extends ActionHandler {
     String layoutFile = LayoutNames.getInstance().getLayoutFile(content.getPersistenceKey());
     String path = (layoutFile != null) ? UiBootstrap.findLayoutFile(layoutFile) : null;
     if (path == null) {
-      content.restoreLayout();
+      // no layout file of the program: the frames go back to the default layout
+      content.setPersistenceKey(null);
+      layout.resetToDefault();
+      layout.applyLayout();
       return;
     }
     layout.loadLayoutDataFromFile(path);

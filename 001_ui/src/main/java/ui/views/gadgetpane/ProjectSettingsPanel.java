@@ -240,7 +240,8 @@ class ProjectSettingsPanel extends BaseGadgetPane
       // Project part
       row++;
       String partName;
-      Object device = baseTab.getProject().getDevice();
+      // the project's target: its board when it has one, else its part
+      Object device = baseTab.getProject().getBoard() != null ? baseTab.getProject().getBoard() : baseTab.getProject().getPart();
       // The device is either a Part or a Board; anything else would fail the Board cast below.
       if (device instanceof Part) {
         partName = ((Part) device).getName();

@@ -29,12 +29,12 @@ class ActionButton extends HyperlinkButton {
    */
   ActionButton(final GettingStartedView view, final String itemName, final Resource description,
       final String actionName) {
-    super(itemName, description);
-
+    // set before super(): the base class reads the colours, which ask the view, while it is made
     this.view = view;
 
     // The colour checks use the action name, not the display name passed to the base class.
     this.itemName = actionName;
+    super(itemName, description);
   }
 
 

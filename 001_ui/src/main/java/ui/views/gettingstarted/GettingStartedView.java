@@ -50,13 +50,10 @@ public class GettingStartedView extends StartPageBase {
   static final java.util.List<String> activeItems = projectActions;
   static final java.util.List<String> labtoolsItems = toolActions;
 
-  // The recent lists and their sections. They are set while the super constructor builds the
-  // content, so they take no initializer (one would reset them afterwards).
+  // The recent projects that the list shows. Set while the super constructor builds the content,
+  // so it takes no initializer (one would reset it afterwards). The recent column and its sections
+  // are StartPageBase's (recentContainer, recentProjectsPane, ...), which hideProjects() hides.
   private java.util.Collection<String> recentProjectItems;
-  private JComponent recentProjectsList;
-  private JComponent recentProjectsSection;
-  private JComponent recentCheckpointsSection;
-  private JComponent recentIpLocationsSection;
 
   // Card colors
   private static final Color accentColor = new Color(77, 128, 127);
@@ -139,14 +136,14 @@ public class GettingStartedView extends StartPageBase {
     recentListsScroll.getViewport().setOpaque(false);
     recentListsScroll.setBorder(SwingUtils
         .createMatteBorder(3, 3, 3, 3, new Color(0xd5, 0xd5, 0xd5)));
-    // The recent-lists scroll pane is stored in the recentProjectsList field, although it holds
+    // The recent-lists scroll pane is stored in the recentContainer field, although it holds
     // every recent section.
-    recentProjectsList = recentListsScroll;
+    recentContainer = recentListsScroll;
     if (hasProjects()) {
       final String title = "Recent Projects";
-      recentProjectsSection = createRecentSection(title, SyntheticaStrings.SyntheticaGettingStartedView_RECENT_PROJECTS,
+      recentProjectsPane = createRecentSection(title, SyntheticaStrings.SyntheticaGettingStartedView_RECENT_PROJECTS,
           buildProjectList(SyntheticaStrings.SyntheticaGettingStartedView_RECENT_PROJECTS), (recentProjectItems.size() > 0));
-      recentListsPanel.add(recentProjectsSection);
+      recentListsPanel.add(recentProjectsPane);
     }
 
     // Checkpoints are hidden in the labtools, educational and system-view environments; IP
@@ -154,27 +151,27 @@ public class GettingStartedView extends StartPageBase {
     if (!AppEnvironment.isLabtools() && !AppEnvironment.isEducational() && !AppEnvironment.isSystemView()) {
       if (hasCheckpoints()) {
         final String title = "Recent Checkpoints";
-        recentCheckpointsSection = createRecentSection(title, SyntheticaStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS,
+        recentCheckpointsPane = createRecentSection(title, SyntheticaStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS,
             buildCheckpointList(SyntheticaStrings.SyntheticaGettingStartedView_RECENT_CHECKPOINTS), true);
-        recentListsPanel.add(recentCheckpointsSection);
+        recentListsPanel.add(recentCheckpointsPane);
       }
     }
 
     if (!AppEnvironment.isLabtools()) {
       if (hasIpLocations()) {
         final String title = "Recent IP Locations";
-        recentIpLocationsSection = createRecentSection(title, SyntheticaStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS,
+        recentIpLocationsPane = createRecentSection(title, SyntheticaStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS,
             buildIpLocationList(SyntheticaStrings.SyntheticaGettingStartedView_RECENT_IP_LOCATIONS), false);
-        recentListsPanel.add(recentIpLocationsSection);
+        recentListsPanel.add(recentIpLocationsPane);
       }
     }
 
     // Keeps the recent pane from collapsing below 280 px wide when the divider is dragged.
-    recentProjectsList.setMinimumSize(new Dimension(280, recentProjectsList.getPreferredSize().height));
+    recentContainer.setMinimumSize(new Dimension(280, recentContainer.getPreferredSize().height));
 
     // When the recent list is hidden, the split pane holds only the cards.
     if (isRecentListShown()) {
-      splitPane.addPane(recentProjectsList);
+      splitPane.addPane(recentContainer);
     }
 
     mainPanel.add(splitPane, BorderLayout.CENTER);

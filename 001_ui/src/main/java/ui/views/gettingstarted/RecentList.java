@@ -35,9 +35,10 @@ class RecentList extends FilterList {
    */
   public RecentList(final StartPageBase view, final DefaultListModel model,
       final boolean highlighted, final Resource resource) {
-    super(model, resource);
+    // set before super(): the base class installs the UI (see updateUI), which reads both
     this.view = view;
     this.highlighted = highlighted;
+    super(model, resource);
   }
 
 

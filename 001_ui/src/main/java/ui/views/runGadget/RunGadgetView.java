@@ -21,7 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import ui.ProjectBaseTab;
+import ui.PlanAheadBaseTab;
 import ui.ProjectWindow;
 import ui.boards.widgets.FormBuilder;
 import ui.actions.DrcCommands;
@@ -103,7 +103,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
    */
   public RunGadgetView(ViewType type, ViewContext context) {
     super(type, context);
-    Project proj = ((ProjectBaseTab)context.getTab()).getProject();
+    Project proj = ((PlanAheadBaseTab)context.getTab()).getProjectHolder();
     proj.addListener(this);
     registerRunListeners(this);
     RunManager.getInstance().addListener(getProjectRun(), this);
@@ -114,7 +114,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
 
   public RunGadgetView(ViewType type, ViewModel model) {
     super(type, model);
-    Project proj = ((ProjectBaseTab)model.getTab()).getProject();
+    Project proj = ((PlanAheadBaseTab)model.getTab()).getProjectHolder();
     proj.addListener(this);
     registerRunListeners(this);
     RunManager.getInstance().addListener(getProjectRun(), this);
@@ -141,7 +141,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
     contentPanel.clearAll();
 
     // Content panel
-    Project proj = ((ProjectBaseTab)context.getTab()).getProject();
+    Project proj = ((PlanAheadBaseTab)context.getTab()).getProjectHolder();
     JPanel statusPanel = new RunContainerPanel(this);
     statusPanel.setLayout(new BoxLayout(statusPanel, BoxLayout.X_AXIS));
     contentPanel.addComponent(0, 0, statusPanel, true);
@@ -169,7 +169,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
     if (context == null || context.getTab() == null) {
       return null;
     }
-    Project proj = ((ProjectBaseTab)context.getTab()).getProject();
+    Project proj = ((PlanAheadBaseTab)context.getTab()).getProjectHolder();
     Run run;
     if (proj.hasSynthRun() && synthRun) {
       run = proj.getSynthesisRun();
@@ -691,7 +691,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
    * window is open, it is raised.
    */
   final void showProperties(DataObject dobj) {
-    CellSelection csel = ((ProjectBaseTab)context.getTab()).getDesignFlags();
+    CellSelection csel = ((PlanAheadBaseTab)context.getTab()).getDesignFlags();
     csel.setOwner(this);
     csel.setSelected(dobj, this);
     ActionHandler h = UiActions.getStatusBar().getWindowManager().getDesignView().findHandler(CommandId.PROPERTIES_WINDOW);
@@ -804,7 +804,7 @@ public class RunGadgetView extends BaseGadgetPane implements ClusterEventListene
     // Stops the timer first so that no status tick runs against a gadget whose listeners are being
     // removed.
     this.stopTimer();
-    ((ProjectBaseTab)context.getTab()).getProject().removeListener(this);
+    ((PlanAheadBaseTab)context.getTab()).getProjectHolder().removeListener(this);
     ConfigRegistry.getInstance().removeConfigListener(this);
     RunManager.getInstance().removeListener(getProjectRun(), this);
     super.cleanup();

@@ -126,8 +126,9 @@ class ScratchPadTreeTable extends DataTable {
       return null;
     }
     Deque<Object> stack = new ArrayDeque<>();
+    // a root without rows has no list of children
     List<?> top = model.getRoot().getChildren();
-    for (int i = top.size() - 1; i >= 0; i--) {
+    for (int i = (top == null) ? -1 : top.size() - 1; i >= 0; i--) {
       stack.push(top.get(i));
     }
     while (!stack.isEmpty()) {

@@ -25,8 +25,9 @@ class TreeTablePanel extends BaseTreeTableView<FloorplanView, ScratchPadTreeTabl
     boolean headerHidden;
 
     TreeTablePanel(ScratchPadView owner) {
-        super(owner.floorplan, true, ResourceStrings.ScratchPad_TREE_TABLE_PANEL);
+        // set before the superclass constructor, which calls createTable
         this.owner = owner;
+        super(owner.floorplan, true, ResourceStrings.ScratchPad_TREE_TABLE_PANEL);
         String panelTitle = "Tree Table Panel";
 
         // case of no content
@@ -90,7 +91,6 @@ class TreeTablePanel extends BaseTreeTableView<FloorplanView, ScratchPadTreeTabl
 
     @Override
     protected SortableTable createTable() {
-        // Called from the superclass constructor, before the owner field is assigned.
         owner.treeTable = new ScratchPadTreeTable(owner.floorplan, getResource());
         return table = owner.treeTable;
     }

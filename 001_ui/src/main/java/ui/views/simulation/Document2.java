@@ -1022,6 +1022,22 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 		}
 	}
 
+	/**
+	 * Opens the waveform configuration of the simulator (WAVEFORM_OPEN_WCFG, which onEvent took
+	 * for this simulation) in a waveform view among the tab's documents, once.
+	 */
+	@Override
+	protected void openWaveform(long cfgAddr) {
+		if (disposed || simulation == null || getFlowNavigator() == null) {
+			return;
+		}
+		WaveformView waveformView = getFlowNavigator().findWaveformView(cfgAddr, simulation.simulationPtr);
+		if (waveformView == null) {
+			waveformView = new WaveformView(this, cfgAddr, simulation.simulationPtr, false);
+		}
+		getFlowNavigator().display(waveformView);
+	}
+
 	/** Shows the title of the document in front (the waveform configuration) as the tab's label. */
 	public void setDocumentTitle(String title) {
 		setLabel(title != null ? title : "");

@@ -1,5 +1,6 @@
 package ui.views.tabs;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
@@ -9,8 +10,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
+import com.jidesoft.docking.DockContext;
 import com.jidesoft.docking.DockableFrame;
 import com.jidesoft.docking.DockingManager;
+import com.jidesoft.docking.Workspace;
 
 import ui.ProjectWindow;
 import ui.data.Design;
@@ -20,8 +23,10 @@ import ui.frmwork.event.FrameworkEvent;
 import ui.project.Project;
 import ui.project.Project2;
 import ui.utils.swing.panels.collapsible.CollapsiblePanel;
+import ui.views.DocumentLayout;
 import ui.views.ProjectView;
 import ui.views.ReportView;
+import ui.views.ToolViewType;
 import ui.views.ViewFrame;
 import ui.views.ViewSource;
 import ui.views.ViewType;
@@ -82,9 +87,24 @@ public class ViewManager {
 
     // ---------------------------------------------------------------- project views
 
-    /** Makes the view of a design; the window shows one project view for each open design. */
+    /**
+     * Makes the view of a design; the window shows one project view for each open design. A stage
+     * whose designs show in a view class of its own gets a case here.
+     */
     protected ProjectView createView(Project design) {
-        return new ProjectView(window, project, design);
+        switch (DesignStage.fromKey(design.getKey())) {
+            case RTL_PLANNING:
+            case NETLIST_PLANNING:
+            case IO_EMPTY_PLANNING:
+            case RESULTS_ANALYSIS:
+                return new ui.views.FloorplanView(window, design);
+            case SIMULATION:
+                return new ui.views.simulation.Document2(owner, design);
+            case PROGRAM_DEBUG:
+                return new ui.views.HardwareDebugView(window, project, design);
+            default:
+                return new ProjectView(window, project, design);
+        }
     }
 
     /** The view of the design, made on first use. */
@@ -146,21 +166,29 @@ public class ViewManager {
 
     // ---------------------------------------------------------------- tool views
 
-    public DockingManager getDockingManager() {
+    public DocumentLayout getDockingManager() {
         return owner != null ? owner.getDockingManager() : null;
     }
 
-    /** Every view key that the window has shown. */
+    /** The view keys whose frames the window's layout shows now (the frames that are not hidden). */
     public Collection<ViewSource> getAllViewKeys() {
-        ProjectView current = owner != null ? owner.getCurrentView() : null;
-        if (current != null) {
-            viewKeys.addAll(current.getViewKeys());
+        ArrayList<ViewSource> shown = new ArrayList<>();
+        DocumentLayout manager = getDockingManager();
+        for (ViewSource key : viewKeys) {
+            DockableFrame frame = manager != null ? manager.getFrame(key.getName()) : null;
+            if (frame != null && !frame.isHidden()) {
+                shown.add(key);
+            }
         }
-        return new ArrayList<>(viewKeys);
+        return shown;
     }
 
     /** Shows the tool view of the front view under the key; with activate set, it takes focus. */
     public void showView(ViewSource key, boolean activate) {
+        if (getDefaultSide(key) == DockContext.DOCK_SIDE_CENTER) {
+            showDocument(key);
+            return;
+        }
         DockableFrame frame = findFrame(key);
         if (frame == null) {
             return;
@@ -217,6 +245,126 @@ public class ViewManager {
         }
         ReportView view = current.getView(key);
         return view != null ? view.getDockableFrame() : null;
+    }
+
+    // ---------------------------------------------------------------- docking
+
+    /**
+     * The default layout: the side of the window that each tool view docks on, and the order of
+     * the tabs there. The views of the project summary's side (the centre) are documents of the
+     * workspace. A view named here shows by default; one of another kind starts hidden at the
+     * bottom, and shows where the layout or a command puts it.
+     */
+    private static final ViewSource[][] DEFAULT_LAYOUT = {
+        { ViewType.FILESET },
+        { ToolViewType.PROPERTIES },
+        { ViewType.PROJECT_SUMMARY },
+        { ViewType.CONSOLE, ViewType.MESSAGES, ViewType.LOG, ViewType.REPORTS, ViewType.DESIGN_RUNS },
+    };
+    private static final int[] DEFAULT_SIDES = {
+        DockContext.DOCK_SIDE_WEST, DockContext.DOCK_SIDE_EAST, DockContext.DOCK_SIDE_CENTER, DockContext.DOCK_SIDE_SOUTH,
+    };
+
+    /** The side that the view of the key docks on in the default layout (see DEFAULT_LAYOUT). */
+    private static int getDefaultSide(ViewSource key) {
+        for (int i = 0; i < DEFAULT_LAYOUT.length; i++) {
+            if (java.util.Arrays.asList(DEFAULT_LAYOUT[i]).contains(key)) {
+                return DEFAULT_SIDES[i];
+            }
+        }
+        return DockContext.DOCK_SIDE_SOUTH;
+    }
+
+    /** Whether the view of the key shows in the default layout, and its place among its side's tabs. */
+    private static int getDefaultIndex(ViewSource key) {
+        for (ViewSource[] side : DEFAULT_LAYOUT) {
+            int index = java.util.Arrays.asList(side).indexOf(key);
+            if (index >= 0) {
+                return index;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Shows the project view in the window: each of its tool views, and the window's own, goes
+     * into the frame of its kind, made on first use in its place of the default layout; the view's
+     * documents fill the workspace.
+     */
+    public void dockViews(ProjectView view) {
+        if (view == null || getDockingManager() == null) {
+            return;
+        }
+        for (ViewSource key : new ArrayList<>(view.getViewKeys())) {
+            dockView(key, view.getView(key));
+        }
+        if (owner != null) {
+            for (Map.Entry<ViewSource, ReportView> entry : owner.getWindowViews().entrySet()) {
+                dockView(entry.getKey(), entry.getValue());
+            }
+        }
+        showInWorkspace(view.getPaneHost());
+    }
+
+    /** Puts the view into the frame of its kind (a document of the centre is left to its pane host). */
+    private void dockView(ViewSource key, ReportView view) {
+        if (view == null || getDefaultSide(key) == DockContext.DOCK_SIDE_CENTER) {
+            return;
+        }
+        DocumentLayout manager = getDockingManager();
+        DockableFrame frame = manager.getFrame(key.getName());
+        if (frame == null) {
+            frame = new ViewFrame(key, view.getIcon());
+            int index = getDefaultIndex(key);
+            frame.setInitSide(getDefaultSide(key));
+            frame.setInitIndex(Math.max(index, 0));
+            frame.setInitMode(index >= 0 ? DockContext.STATE_FRAMEDOCKED : DockContext.STATE_HIDDEN);
+            manager.addFrame(frame);
+        }
+        if (view.getParent() != frame.getContentPane()) {
+            frame.getContentPane().removeAll();
+            frame.getContentPane().add(view, BorderLayout.CENTER);
+            frame.getContentPane().revalidate();
+            frame.getContentPane().repaint();
+        }
+        view.setDockableFrame(frame);
+        viewKeys.add(key);
+    }
+
+    /** Brings the document of the key (the project summary, say) to the front of the front view's workspace. */
+    private void showDocument(ViewSource key) {
+        ProjectView current = owner != null ? owner.getCurrentView() : null;
+        ReportView view = current != null ? current.getView(key) : null;
+        if (view != null && current.getPaneHost() != null) {
+            current.getPaneHost().openView(view);
+        }
+    }
+
+    /** Shows the component (the front view's documents, or the start page) in the middle of the window. */
+    public void showInWorkspace(Component content) {
+        DocumentLayout manager = getDockingManager();
+        if (manager == null) {
+            return;
+        }
+        Workspace workspace = manager.getWorkspace();
+        if (workspace.getComponentCount() == 1 && workspace.getComponent(0) == content) {
+            return;
+        }
+        workspace.removeAll();
+        if (content != null) {
+            workspace.add(content, BorderLayout.CENTER);
+        }
+        workspace.revalidate();
+        workspace.repaint();
+    }
+
+    /** Takes every frame out of the window (its project closed). */
+    public void removeFrames() {
+        DocumentLayout manager = getDockingManager();
+        if (manager != null) {
+            manager.removeAllFrames();
+        }
+        viewKeys.clear();
     }
 
     /** Shows the tool view of the key and brings it to the front. */

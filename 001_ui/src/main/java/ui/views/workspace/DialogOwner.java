@@ -11,7 +11,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.Icon;
@@ -24,6 +26,7 @@ import javax.swing.SwingUtilities;
 import ui.PlanAhead;
 import ui.ProjectWindow;
 import ui.ViewHost;
+import ui.WorkspaceSettings;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.ActionKey;
 import ui.frmwork.AppCommand;
@@ -48,6 +51,11 @@ import ui.views.design.OutlinePanel;
 import ui.views.design.StageEntry;
 import ui.views.exploreahead.ExploreAheadPanel;
 import ui.views.exploreahead.ExploreAheadView;
+import ui.views.exploreahead.LogView;
+import ui.views.exploreahead.ReportsTreeView;
+import ui.views.gadgetpane.ViewModel;
+import ui.views.messages.panel.MessageScope;
+import ui.views.opensource.SourcesView;
 import ui.views.flow.FlowView;
 import ui.views.flow.Model2;
 import ui.views.flow.navigator.FlowNavigatorView;
@@ -82,6 +90,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     private JPanel waveformToolbar;
     private JPanel liveModeToolbar;
     private GettingStartedView startPage;
+    /** The window's own tool views, which every view of its project shows: by their kind. */
+    private final LinkedHashMap<ViewSource, ReportView> windowViews = new LinkedHashMap<>();
 
     /** The window's own commands, by their key: those that the stage banners and menus run. */
     private final HashMap<ActionKey, ActionHandler> handlers;
@@ -97,12 +107,21 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         registerHandler(ui.frmwork.CommandId.EXIT, new ui.views.commands.FileExitCommand(this));
         registerHandler(ui.frmwork.CommandId.OPEN_PROJECT, new ui.views.commands.FileOpenProjectCommand(this));
         registerHandler(ui.frmwork.CommandId.NEW_PROJECT, new ui.views.commands.NewProjectCommand(this));
+        registerHandler(ui.frmwork.CommandId.ABOUT, new ui.views.commands.HelpAboutAction(this));
+        registerHandler(ui.frmwork.CommandId.ADD_DESIGN_TOOLS, new ui.views.commands.AddDesignToolsAction(this));
+        registerHandler(ui.frmwork.CommandId.LICENSE_MANAGE, new ui.HelpMenuCommand(this, "LicenseManage", window.createLicenseManagerAction()));
+        registerHandler(ui.frmwork.CommandId.LICENSE, new ui.HelpMenuCommand(this, "License", window.createLicenseManagerAction()));
+        registerHandler(ui.frmwork.CommandId.LEAVE_FEEDBACK_HELP, new ui.HelpMenuCommand(this, "LeaveFeedbackHelp", window.createFeedbackAction(true)));
+        registerHandler(ui.frmwork.CommandId.OPEN_EXAMPLE_PROJECT, new ui.views.commands.OpenExampleProjectCommand(this));
+        ui.commands.CommandRegistry.registerCommands(this);
     }
 
     /** Builds the panels of the window; the window lays them out. */
     public void init() {
         refreshTarget = new ViewRefresher(this);
         dockArea = new DockArea(this);
+        // the window's own tool views and its start page dock in the window's layout
+        setDockingManager(dockArea.getDockingManager());
         flowNavigator = new FlowNavigatorView(this);
         mainPanel = new ui.views.panels.DesignPanel(this);
         mainPanel.add(flowNavigator, BorderLayout.CENTER);
@@ -261,11 +280,32 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         return refreshTarget;
     }
 
-    /** The Tcl console of the front view. */
+    /** The Tcl console of the window. */
     public TclConsoleView getConsoleView() {
-        ProjectView view = getCurrentView();
-        ReportView console = view != null ? view.getView(ViewType.CONSOLE) : null;
+        ReportView console = windowViews.get(ViewType.CONSOLE);
         return console instanceof TclConsoleView ? (TclConsoleView) console : null;
+    }
+
+    /** The window's own tool views (Tcl Console, Messages, Log, Reports, Design Runs) by their kind. */
+    public Map<ViewSource, ReportView> getWindowViews() {
+        return windowViews;
+    }
+
+    /** The window's own tool view of the kind, or null. */
+    public ReportView getWindowView(ViewSource key) {
+        return windowViews.get(key);
+    }
+
+    /**
+     * Makes the window's own tool views for its project: they take the window as their host and
+     * show in the frames of every view of the project.
+     */
+    private void createWindowViews() {
+        try { windowViews.put(ViewType.CONSOLE, new TclConsoleView(ViewType.CONSOLE, this) { }); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
+        try { windowViews.put(ViewType.MESSAGES, new MessagePanel(this, MessageScope.PROJECT)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
+        try { windowViews.put(ViewType.LOG, new LogView(this)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
+        try { windowViews.put(ViewType.REPORTS, new ReportsTreeView(this)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
+        try { windowViews.put(ViewType.DESIGN_RUNS, new ExploreAheadPanel(this)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
     }
 
     @Override
@@ -358,11 +398,16 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         project = newProject;
         viewManager = new ViewManager(project, this);
         if (project != null) {
+            createWindowViews();
+            ui.views.stages.DesignStageOpener.attach(this, project);
             for (Project design : project.getDesignsForStage(DesignStage.PROJECT_MANAGER)) {
                 openView(DesignStage.PROJECT_MANAGER, design);
                 break;
             }
             showStage(DesignStage.PROJECT_MANAGER);
+        } else {
+            // no project: the start page fills the window
+            showStartPage();
         }
         refreshStatus();
     }
@@ -386,7 +431,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         }
         ProjectView view = findViewOf(design);
         if (view == null) {
-            view = openView(DesignStage.fromKey(design.getName()), design);
+            view = openView(DesignStage.fromKey(design.getKey()), design);
         }
         activateView(view);
     }
@@ -626,10 +671,9 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         return active != null ? active.getCurrentView() : getCurrentView();
     }
 
-    /** The messages view of the front view, or null. */
+    /** The messages view of the window, or null. */
     public MessagePanel getMessagePanel() {
-        ProjectView view = getCurrentView();
-        ReportView messages = view != null ? view.getView(ViewType.MESSAGES) : null;
+        ReportView messages = windowViews.get(ViewType.MESSAGES);
         return messages instanceof MessagePanel ? (MessagePanel) messages : null;
     }
 
@@ -649,7 +693,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     /** The view of the design, opened in its stage when the window has none yet. */
     public ProjectView getViewFor(Project design) {
         ProjectView view = findViewOf(design);
-        return view != null ? view : openView(DesignStage.fromKey(design.getName()), design);
+        return view != null ? view : openView(DesignStage.fromKey(design.getKey()), design);
     }
 
     private ProjectView findViewOf(Project design) {
@@ -665,6 +709,13 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     /** Opens the view of the design in the stage and puts it in front of the stage. */
     public ProjectView openView(DesignStage stage, Project design) {
         ProjectView view = viewManager.getView(design);
+        if (view.getView(ViewType.FILESET) == null) {
+            // every view of the project shows its sources and its summary
+            view.addView(ViewType.FILESET, new SourcesView(view));
+            ViewModel summary = new ViewModel(view, Arrays.asList(ui.views.gadgetpane.ViewType.values()));
+            view.addView(ViewType.PROJECT_SUMMARY, summary);
+            view.getPaneHost().openView(summary);
+        }
         getStageEntry(stage).addView(view);
         return view;
     }
@@ -698,6 +749,10 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
             entry = getStageEntry(view.getPlanningMode());
             entry.addView(view);
         }
+        ProjectView previous = getCurrentView();
+        if (previous != null && previous != view) {
+            saveLayout();
+        }
         entry.setCurrentView(view);
         boolean changed = currentStage != entry.getStage();
         currentStage = entry.getStage();
@@ -705,6 +760,12 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
             showStage(currentStage);
             return;
         }
+        if (startPage != null) {
+            closePage(false, null, false, false);
+        }
+        // the view's tool views go into the window's frames, laid out as its layout says
+        viewManager.dockViews(view);
+        view.refreshLayout();
         parentWindow.setProjectView(view);
         view.onActivate();
         entry.refreshBanner();
@@ -894,24 +955,28 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         return startPage != null;
     }
 
+    /** True while the window shows its views or its start page (the File menu's Project items then apply). */
+    public boolean hasOpenDesign() {
+        return getCurrentView() != null || isPageOpen();
+    }
+
     /**
      * Opens the start page in the front view. With reload set, an open page is built again;
      * select brings it to the front and focus gives it the focus.
      */
     public void openPage(File file, boolean reload, boolean floating, boolean select, boolean focus) {
-        ProjectView view = getCurrentView();
-        if (view == null) {
-            return;
-        }
         if (startPage != null && reload) {
             closePage(false, file, floating, false);
         }
         if (startPage == null) {
-            startPage = new GettingStartedView(view);
-            view.addView(startPage.getDescriptor(), startPage);
+            startPage = new GettingStartedView(getContentView());
         }
         if (select) {
-            viewManager.showView(startPage.getDescriptor(), focus);
+            // the page takes the middle of the window, where the front view's documents show
+            viewManager.showInWorkspace(startPage);
+            if (focus) {
+                startPage.requestFocusInWindow();
+            }
         }
     }
 
@@ -920,7 +985,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         if (startPage == null) {
             return;
         }
-        viewManager.hideView(startPage.getDescriptor());
+        ProjectView view = getCurrentView();
+        viewManager.showInWorkspace(view != null ? view.getPaneHost() : null);
         startPage.cleanup();
         startPage = null;
         if (refresh) {
@@ -1011,9 +1077,46 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         }
     }
 
+    /** Brings the front view's panes up to date (its frames keep the layout the user gave them). */
     public void resetViews() {
-        for (ProjectView view : getViews()) {
-            view.refreshLayout();
+        refreshView();
+    }
+
+    /**
+     * Keeps the layout of the window's frames as the front view's layout, for the next time the
+     * view is shown (its layout file, see ContentView.restoreLayout).
+     */
+    public void saveLayout() {
+        ProjectView view = getCurrentView();
+        String path = view != null ? WorkspaceSettings.getInstance().getLayoutPath(view.getPersistenceKey()) : null;
+        if (path != null) {
+            getDockingManager().saveLayoutDataToFile(path);
+        }
+    }
+
+    /** The window's layout is that of its front view: it is restored there. */
+    @Override
+    public void restoreLayout() {
+        ProjectView view = getCurrentView();
+        if (view != null) {
+            view.restoreLayout();
+        }
+    }
+
+    /** The key of the front view's layout (the name of the layout that it shows). */
+    @Override
+    public String getPersistenceKey() {
+        ProjectView view = getCurrentView();
+        return view != null ? view.getPersistenceKey() : super.getPersistenceKey();
+    }
+
+    @Override
+    public void setPersistenceKey(String key) {
+        ProjectView view = getCurrentView();
+        if (view != null) {
+            view.setPersistenceKey(key);
+        } else {
+            super.setPersistenceKey(key);
         }
     }
 
@@ -1028,12 +1131,19 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         if (startPage != null) {
             closePage(false, null, false, false);
         }
+        saveLayout();
         for (ProjectView view : getViews()) {
             viewManager.removeView(view);
             view.cleanup();
         }
         stages.clear();
         currentStage = DesignStage.NONE;
+        for (ReportView view : windowViews.values()) {
+            view.cleanup();
+        }
+        windowViews.clear();
+        viewManager.removeFrames();
+        viewManager.showInWorkspace(null);
     }
 
     public void cleanup() {

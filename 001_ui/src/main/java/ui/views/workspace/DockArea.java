@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 
+import ui.UserLayouts;
+import ui.WorkspaceSettings;
 import ui.views.DocumentLayout;
 import ui.views.ProjectView;
 import ui.views.ReportView;
@@ -21,6 +23,10 @@ public class DockArea extends JPanel {
         super(new BorderLayout());
         this.owner = owner;
         this.layout = new DocumentLayout(owner.getParentWindow().getRootPaneContainer(), this);
+        // a layout saved under a name goes to the user's folder of layouts, as the Layout menu lists them
+        layout.setUsePref(false);
+        layout.setLayoutDirectory(UserLayouts.getDirectory().getPath());
+        layout.setVersion(WorkspaceSettings.getInstance().getLayoutVersion());
     }
 
     public DocumentLayout getDockingManager() {
@@ -30,6 +36,14 @@ public class DockArea extends JPanel {
     /** The active view of the current project view, or null when the window shows none. */
     public ReportView getController() {
         ProjectView view = owner.getCurrentView();
-        return view != null ? view.getController() : null;
+        String active = view != null ? layout.getActiveFrameKey() : null;
+        if (active != null) {
+            for (ReportView report : view.getViewList()) {
+                if (report.getDockableFrame() != null && active.equals(report.getDockableFrame().getKey())) {
+                    return report;
+                }
+            }
+        }
+        return null;
     }
 }

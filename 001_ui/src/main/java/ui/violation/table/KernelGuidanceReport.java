@@ -45,7 +45,7 @@ public class KernelGuidanceReport extends GuidanceReport {
   }
 
   @Override
-  public ReportType getReportType() {
+  public ReportType getReportKind() {
     return ReportType.KERNEL_GUIDANCE_REPORT;
   }
 

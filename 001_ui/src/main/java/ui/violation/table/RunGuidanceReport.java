@@ -40,7 +40,7 @@ public class RunGuidanceReport extends GuidanceReport {
   }
 
   @Override
-  public ReportType getReportType() {
+  public ReportType getReportKind() {
     return ReportType.RUN_GUIDANCE_REPORT;
   }
 

@@ -45,7 +45,7 @@ public class SystemGuidanceReport extends GuidanceReport {
   }
 
   @Override
-  public ReportType getReportType() {
+  public ReportType getReportKind() {
     return ReportType.SYSTEM_GUIDANCE_REPORT;
   }
 

@@ -107,6 +107,37 @@ class CatalogPanelTest {
     assertEquals(List.of("CARD Arty A7", "CARD ZCU104 Evaluation Board"), after, String.join("\n", out));
   }
 
+  @Test
+  void anInstalledAppIsListedAsInstalledThenUninstalled() throws Exception {
+    // The store's repository holds the app's folder; installing copies it into the store's local
+    // folder, at the catalog's revision (so no update is pending), and uninstalling removes it.
+    Path stores = Files.createDirectories(folder.resolve("stores"));
+    Path repository = Files.createDirectories(stores.resolve("repository"));
+    Path local = Files.createDirectories(stores.resolve("ellarel_board_store"));
+    Files.writeString(stores.resolve("xstores.json"), "{\"stores\": [{\"name\": \"ellarel_board_store\","
+        + " \"displayName\": \"Board Store\", \"url\": \"repository\", \"storeType\": \"board\"}]}");
+    String catalog = "{\"items\": [{\"name\": \"arty_a7\", \"displayName\": \"Arty A7\", \"revision\": \"1.1\","
+        + " \"root\": \"boards/arty_a7\"}]}";
+    Files.writeString(repository.resolve("catalog.json"), catalog);
+    Files.writeString(local.resolve("catalog.json"), catalog);
+    Files.writeString(Files.createDirectories(repository.resolve("boards/arty_a7")).resolve("board.txt"), "arty");
+
+    String setting = System.getProperty("xhub.stores.path");
+    System.setProperty("xhub.stores.path", stores.toString());
+    List<String> out;
+    try {
+      out = runProgram("-Dinstall.app=Arty A7");
+    } finally {
+      if (setting == null) {
+        System.clearProperty("xhub.stores.path");
+      } else {
+        System.setProperty("xhub.stores.path", setting);
+      }
+    }
+    assertEquals(List.of("INSTALLED Arty A7 update=false", "UNINSTALLED Arty A7"),
+        out.stream().filter(l -> l.contains("INSTALLED ")).toList(), String.join("\n", out));
+  }
+
   /** Runs the program (main below) with the setting and the properties; its output. */
   private List<String> runProgram(String... properties) throws Exception {
     Files.createDirectories(folder.resolve("home"));
@@ -165,8 +196,47 @@ class CatalogPanelTest {
       System.out.println("REFRESHED");
       SwingUtilities.invokeAndWait(() -> printPanel(panel));
     }
+    String app = System.getProperty("install.app");
+    if (app != null) {
+      installThenUninstall(panel, app);
+    }
     System.out.flush();
     System.exit(0);
+  }
+
+  /**
+   * Selects the app in the panel's tree, clicks Install and prints whether it is installed and has
+   * an update pending; then clicks Uninstall, confirms, and prints when it is no longer installed.
+   */
+  private static void installThenUninstall(CatalogPanel panel, String app) throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      panel.table.expandAll();
+      for (int i = 0; i < panel.table.getRowCount(); i++) {
+        Object row = panel.table.getRowModel().getRow(i);
+        if (row instanceof ObjectCell && ((ObjectCell) row).value instanceof AppInfo
+            && app.equals(((AppInfo) ((ObjectCell) row).value).app.getDisplayName())) {
+          panel.table.setRowSelectionInterval(i, i);
+        }
+      }
+    });
+    ui.frmwork.xhub.Item item = waitFor(() -> panel.getSelectedItems().isEmpty() ? null : panel.getSelectedItems().get(0));
+    javax.swing.AbstractButton install = waitFor(() -> panel.detailSplit.actions.toolbar.getButton("install"));
+    SwingUtilities.invokeLater(install::doClick);
+    waitFor(() -> ui.utils.AppUtils.isInstalled(item) ? item : null);
+    System.out.println("INSTALLED " + app + " update=" + ui.utils.AppUtils.isItemInstalledAndActive(item));
+    javax.swing.AbstractButton uninstall = waitFor(() -> panel.detailSplit.actions.toolbar.getButton("uninstall"));
+    SwingUtilities.invokeLater(uninstall::doClick);
+    JButton ok = waitFor(() -> {
+      for (Window window : Window.getWindows()) {
+        if (window instanceof java.awt.Dialog && window.isShowing() && !(window instanceof StoreDialog)) {
+          return button((Container) window, "OK");
+        }
+      }
+      return null;
+    });
+    SwingUtilities.invokeLater(ok::doClick);
+    waitFor(() -> ui.utils.AppUtils.isInstalled(item) ? null : item);
+    System.out.println("UNINSTALLED " + app);
   }
 
   private static void printPanel(CatalogPanel panel) {

@@ -249,7 +249,7 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         _states.put(key, DockContext.STATE_HIDDEN);
         _sides.put(key, frame.getInitSide());
         frame.fireDockableFrameEvent(DockableFrameEvent.DOCKABLE_FRAME_ADDED, frame);
-        setState(key, DockContext.STATE_FRAMEDOCKED, frame.getInitSide(), frame.getInitIndex(), false);
+        setState(key, frame.getInitMode(), frame.getInitSide(), frame.getInitIndex(), false);
     }
 
     @Override
@@ -774,7 +774,7 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
             DockableFrame frame = _frames.get(key);
             String state = properties.getProperty("frame." + key + ".state");
             String side = properties.getProperty("frame." + key + ".side");
-            int s = state == null ? DockContext.STATE_FRAMEDOCKED : Integer.parseInt(state);
+            int s = state == null ? frame.getInitMode() : Integer.parseInt(state);
             int d = side == null ? frame.getInitSide() : Integer.parseInt(side);
             setState(key, s, d, -1, false);
         }

@@ -43,6 +43,7 @@ public class DockableFrame extends JPanel {
     private Icon _frameIcon;
     private int _initSide = DockContext.DOCK_SIDE_SOUTH;
     private int _initIndex;
+    private int _initMode = DockContext.STATE_FRAMEDOCKED;
     private boolean _active;
     private boolean _hidable = true;
     private boolean _closable = true;
@@ -216,6 +217,15 @@ public class DockableFrame extends JPanel {
 
     public int getInitIndex() {
         return _initIndex;
+    }
+
+    /** The state (a DockContext state) the frame takes when it is added, and in the default layout. */
+    public int getInitMode() {
+        return _initMode;
+    }
+
+    public void setInitMode(int initMode) {
+        _initMode = initMode;
     }
 
     public void setInitIndex(int initIndex) {

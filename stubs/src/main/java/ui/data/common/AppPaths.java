@@ -123,6 +123,12 @@ public class AppPaths extends NativeObject {
         Desktop.getDesktop().browse(uri);
         return;
       }
+      // Without the desktop's browser, a browser command on the PATH (as the licence manager finds it)
+      String browser = com.ellarel.vlm.gui.ObtainLicensePanel.getLinuxBrowserApp();
+      if (browser != null) {
+        new ProcessBuilder(browser, uri.toString()).start();
+        return;
+      }
       report(parent, "No web browser is available to open " + location);
     } catch (IOException | URISyntaxException e) {
       report(parent, "Could not open " + location + ":\n" + e.getMessage());

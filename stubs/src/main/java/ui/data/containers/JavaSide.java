@@ -47,9 +47,12 @@ public final class JavaSide {
       event.list("data").add(handle);
     }
     try {
-      for (Object listener : listeners) {
-        deliver(listener, event.handle());
-      }
+      // The program's listeners may evaluate Tcl commands while the shell sends the event.
+      ui.frmwork.tclshell.ShellLock.lend(() -> {
+        for (Object listener : listeners) {
+          deliver(listener, event.handle());
+        }
+      });
     } finally {
       DbObject.free(event.handle());
     }

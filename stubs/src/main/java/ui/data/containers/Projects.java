@@ -90,6 +90,7 @@ public final class Projects {
     project.set("board", board);
     new FileMgr(project.memberHandle("fileMgr")).createDefaultFileSets(dir, name);
     makeCurrentDesign(project);
+    ui.data.experiment.Runs.addDefaultRuns(project);
     if ((!dir.isDirectory() && !dir.mkdirs()) || !write(project)) {
       DbObject.free(project.handle());
       return null;
@@ -146,6 +147,7 @@ public final class Projects {
     }
     readFileSets(properties, new FileMgr(project.memberHandle("fileMgr")));
     makeCurrentDesign(project);
+    ui.data.experiment.Runs.addDefaultRuns(project);
     manager().addObject("projects", project);
     return project;
   }

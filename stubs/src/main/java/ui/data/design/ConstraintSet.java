@@ -265,9 +265,9 @@ public class ConstraintSet extends FileSetManager implements DataObject {
     return new ConstraintSetInfo(record().memberHandle("info"));
   }
 
-  /** The type of the set (its "setType", the name of a type; design sources when unset). */
+  /** The type of the set (its "setKind", the name of a type; design sources when unset). */
   public RowFilter getSetType() {
-    String type = record().getString("setType");
+    String type = record().getString("setKind");
     return RowFilter.setType(type.isEmpty() ? "sources" : type);
   }
 

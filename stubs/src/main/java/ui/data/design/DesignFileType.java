@@ -141,6 +141,16 @@ public class DesignFileType extends NativeObject {
     return typeOf(file);
   }
 
+  /** The type of the name (case aside), or null when the database has no such type. */
+  public static DesignFileType named(String typeName) {
+    for (DesignFileType type : TYPES) {
+      if (type.name.equalsIgnoreCase(typeName.trim())) {
+        return type;
+      }
+    }
+    return null;
+  }
+
   public static DesignFileType verilog() {
     return VERILOG_FILE;
   }

@@ -14,8 +14,9 @@ public class DesignNetlist extends Netlist {
     super(handle);
   }
 
+  /** The netlist of the design at netlistHandle, with the design's floorplan and project. */
   public DesignNetlist(long netlistHandle, Object project, long floorplanHandle, boolean synthesized, Object object) {
-    this(DbObject.create("DesignNetlist").handle());
+    this(netlistHandle);
     record().set("netlistHandle", netlistHandle);
     record().set("project", project);
     record().set("floorplanHandle", floorplanHandle);

@@ -121,8 +121,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("hasBitstreamStep");
   }
 
+  /** A new iterator over the message sources of the run's steps (its list "messages"). */
   public RunMessageIterator getMessageIterator() {
-    return DeviceData.object(record(), "messageIterator", RunMessageIterator::new);
+    return new RunMessageIterator(record().createIterator("messages"));
   }
 
   public boolean isSynthesis() {
@@ -146,8 +147,9 @@ public class Run extends NativeObject implements DataObject {
     return record().getBoolean("atFirstStep");
   }
 
+  /** The runs that go on from this one in the project (its list "childRuns"). */
   public Collection<Run> getChildRuns(Object object) {
-    return DeviceData.objects(record(), DbObject.key("childRuns", object), Run::new);
+    return DeviceData.objects(record(), "childRuns", Run::new);
   }
 
   public boolean isNotStarted() {

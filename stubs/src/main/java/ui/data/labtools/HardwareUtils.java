@@ -33,8 +33,10 @@ public class HardwareUtils extends NativeObject {
     return DbObject.at(getHandle(), "HardwareUtils");
   }
 
+  /** The name of the current hardware server; "" when none is connected. */
   public static String getCurrentServer() {
-    return STATE.getString("currentServer");
+    DbObject server = HwManager.getCurrentServer();
+    return (server != null) ? server.getString("name") : "";
   }
 
   public static int getProbeCount() {
@@ -43,7 +45,10 @@ public class HardwareUtils extends NativeObject {
 
   /** The hardware target of the name (one object for each name). */
   public static HwTarget getTarget(String name) {
-    DbObject target = STATE.find("targets", name);
+    DbObject target = HwManager.findTarget(name);
+    if (target == null) {
+      target = STATE.find("targets", name);
+    }
     if (target == null) {
       target = DbObject.create("HwTarget", STATE);
       target.set("name", name);
@@ -69,7 +74,27 @@ public class HardwareUtils extends NativeObject {
     return STATE.getInt(DbObject.key("selectedProbeCount", object));
   }
 
+  /**
+   * The names of the hardware targets of the objects selected in the selection (a
+   * CellSelection): the targets selected, and those of the devices and debug cores selected.
+   */
   public static List<String> getSelectedTargetNames(Object object) {
-    return STATE.strings(DbObject.key("selectedTargetNames", object));
+    java.util.LinkedHashSet<String> names = new java.util.LinkedHashSet<>();
+    if (object instanceof ui.data.prefs.CellSelection) {
+      for (Object item : ((ui.data.prefs.CellSelection) object).getSelectedObjects()) {
+        long handle = (item instanceof ui.data.common.NativeObject) ? ((ui.data.common.NativeObject) item).getHandle() : 0;
+        DbObject record = DbObject.isObject(handle) ? DbObject.of(handle) : null;
+        while (record != null && !record.kind().equals("HwTarget")) {
+          long owner = record.has("ila") ? record.getLong("ila")
+              : record.has("device") ? record.getLong("device")
+              : record.has("target") ? record.getLong("target") : 0;
+          record = DbObject.isObject(owner) ? DbObject.of(owner) : null;
+        }
+        if (record != null) {
+          names.add(record.getString("name"));
+        }
+      }
+    }
+    return new java.util.ArrayList<>(names);
   }
 }

@@ -43,16 +43,29 @@ public class HwDevice extends NativeObject implements DataObject {
     return record().getBoolean("hasCores");
   }
 
+  /** Whether the device holds a bitstream that the hardware manager programmed it with. */
+  public boolean isProgrammed() {
+    return record().getBoolean("programmed");
+  }
+
+  /** The ILA cores of the device, as the probes file of its bitstream names them. */
+  public java.util.List<HwIla> getIlas() {
+    return DeviceData.objects(record(), "ilas", HwIla::new);
+  }
+
+  /** An iterator over the debug cores of the device (its list "cores"). */
   public HwCoreIterator getCoreIterator() {
-    return DeviceData.object(record(), "coreIterator", HwCoreIterator::new);
+    return new HwCoreIterator(record().createIterator("cores"));
   }
 
+  /** The debug probes file set on the device (its PROBES.FILE property). */
   public String getProbesFilePath() {
-    return record().getString("probesFilePath");
+    return HwManager.getProperty(record(), "PROBES.FILE");
   }
 
+  /** The bitstream set on the device (its PROGRAM.FILE property). */
   public String getBitFilePath() {
-    return record().getString("bitFilePath");
+    return HwManager.getProperty(record(), "PROGRAM.FILE");
   }
 
   public String getDesignFilePath() {

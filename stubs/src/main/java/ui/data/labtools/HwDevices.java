@@ -46,12 +46,15 @@ public class HwDevices extends NativeObject {
     return (target != null) ? target.getDevices() : new java.util.ArrayList<HwDevice>();
   }
 
+  /** The current target of the hardware manager (the one opened last); null when none is open. */
   public static HwTarget getCurrentTarget() {
-    return DeviceData.object(STATE, "currentTarget", HwTarget::new);
+    DbObject target = HwManager.getCurrentTarget();
+    return (target != null) ? new HwTarget(target.handle()) : null;
   }
 
+  /** The number of devices of the current target. */
   public static int getDeviceCount() {
-    return STATE.getInt("deviceCount");
+    return getDevices().size();
   }
 
   /** The ILA core on the hardware that holds the debug core of the probe; null when none. */
@@ -68,17 +71,24 @@ public class HwDevices extends NativeObject {
     return DeviceData.object(STATE, DbObject.key("vio", netRef.getNetName()), HwVio::new);
   }
 
+  /** The current hardware server of the hardware manager; null when none is connected. */
   public static HwServer getServer() {
-    return DeviceData.object(STATE, "server", HwServer::new);
+    DbObject server = HwManager.getCurrentServer();
+    return (server != null) ? new HwServer(server.handle()) : null;
   }
 
-  /** Makes the device the current one of the hardware server (see getCurrentDevice). */
+  /** Makes the device the current one of the hardware manager (see getCurrentDevice). */
   public static void selectDevice(HwDevice hwDevice) {
-    DeviceData.set(STATE, "selectedDevice", hwDevice);
+    HwManager.setCurrentDevice(hwDevice != null ? DbObject.of(hwDevice.getHandle()) : null);
   }
 
+  /** An iterator over the ILA cores of the devices of the open targets. */
   public static HwIlaIterator getIlaIterator() {
-    return DeviceData.object(STATE, "ilaIterator", HwIlaIterator::new);
+    List<Long> handles = new java.util.ArrayList<>();
+    for (DbObject ila : HwManager.getIlas()) {
+      handles.add(ila.handle());
+    }
+    return new HwIlaIterator(DbObject.iteratorOver(handles));
   }
 
   /** The ILA core of the probe (see findIla); null when none. */
@@ -110,40 +120,60 @@ public class HwDevices extends NativeObject {
 
   /** The ILA core of the device of the name (the first core of the device that is an ILA); null when none. */
   public static HwIla findIla(String deviceName) {
-    for (HwDevice device : DeviceData.objects(STATE, "devices", HwDevice::new)) {
-      if (device.getName().equals(deviceName)) {
-        DbObject record = DbObject.of(device.getHandle());
-        for (HwIla ila : DeviceData.objects(record, "ilas", HwIla::new)) {
-          return ila;
-        }
+    DbObject device = HwManager.findDevice(deviceName);
+    if (device != null) {
+      for (HwIla ila : DeviceData.objects(device, "ilas", HwIla::new)) {
+        return ila;
       }
     }
     return null;
   }
 
+  /** The device of the name on the target; null when it has none. */
   public static HwDevice findByName(HwTarget hwTarget, String name) {
-    return DeviceData.object(STATE, DbObject.key("byName", hwTarget, name), HwDevice::new);
+    if (hwTarget == null) {
+      return null;
+    }
+    for (HwDevice device : hwTarget.getDevices()) {
+      if (device.getName().equals(name)) {
+        return device;
+      }
+    }
+    return null;
   }
 
+  /** Makes the device the one that the program command programs (the current device). */
   public static void program(HwDevice hwDevice) {
-    STATE.list("requests").add(DbObject.key("program", hwDevice));
+    selectDevice(hwDevice);
   }
 
-  /** The device that selectDevice made current; null when none is. */
+  /** The current device of the hardware manager; null when no target is open. */
   public static HwDevice getCurrentDevice(Object object) {
-    return DeviceData.object(STATE, "selectedDevice", HwDevice::new);
+    DbObject device = HwManager.getCurrentDevice();
+    return (device != null) ? new HwDevice(device.handle()) : null;
   }
 
+  /** Whether the device is programmed with a device image (PDI) rather than a bitstream: its part says so. */
   public static boolean isPdiDevice(HwDevice hwDevice) {
-    return STATE.getBoolean(DbObject.key("pdiDevice", hwDevice));
+    if (hwDevice == null) {
+      return false;
+    }
+    DbObject part = ui.data.device.parts.part.findPart(DbObject.of(hwDevice.getHandle()).getString("part"));
+    return part != null && part.getBoolean("requiresPdi");
   }
 
+  /** The extensions of the files that program the device: device images (pdi) or bitstreams (bit). */
   public static String[] getProgrammingFileExts(HwDevice hwDevice) {
-    return (String[]) STATE.get(DbObject.key("programmingFileExts", hwDevice));
+    return isPdiDevice(hwDevice) ? new String[] {"pdi"} : new String[] {"bit"};
   }
 
+  /** The names of the targets of the hardware servers that the hardware manager is connected to. */
   public static List<String> getTargetNames(Object object) {
-    return STATE.strings(DbObject.key("targetNames", object));
+    List<String> names = new java.util.ArrayList<>();
+    for (DbObject target : HwManager.getTargets()) {
+      names.add(target.getString("name"));
+    }
+    return names;
   }
 
   /** The number of hardware devices selected in the view (a ProjectView); 0 for another object. */
@@ -160,8 +190,19 @@ public class HwDevices extends NativeObject {
     return count;
   }
 
+  /**
+   * The device that a command of the view acts on: the device selected in the view (a ProjectView),
+   * else the current device of the hardware manager; null when no target is open.
+   */
   public static HwDevice findDevice(Object object) {
-    return DeviceData.object(STATE, DbObject.key("device", object), HwDevice::new);
+    if (object instanceof ui.views.ProjectView && ((ui.views.ProjectView) object).getSelection() != null) {
+      for (Object item : ((ui.views.ProjectView) object).getSelection().getSelectedObjects()) {
+        if (item instanceof HwDevice) {
+          return (HwDevice) item;
+        }
+      }
+    }
+    return getCurrentDevice(object);
   }
 
   /**

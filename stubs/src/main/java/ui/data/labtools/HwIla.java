@@ -11,7 +11,7 @@ import ui.data.device.DeviceData;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwIla extends NativeObject {
+public class HwIla extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwIla(long handle) {
     super(handle);
@@ -35,6 +35,46 @@ public class HwIla extends NativeObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  /** The state of the core: IDLE, ARMED (waiting for its trigger) or FULL (captured). */
+  public String getState() {
+    return record().getString("state");
+  }
+
+  /** The name of the core's cell in the design (its CELL_NAME). */
+  public String getCellName() {
+    return record().getString("cellName");
+  }
+
+  /** The names of the core's probes, in their order. */
+  public java.util.List<String> getProbeNames() {
+    java.util.List<String> names = new java.util.ArrayList<>();
+    for (DbObject probe : record().objects("probes")) {
+      names.add(probe.getString("name"));
+    }
+    return names;
+  }
+
+  /** The value that the probe of the name triggers on (its TRIGGER_COMPARE_VALUE, "eq8'hXX" for any). */
+  public String getCompareValue(String probeName) {
+    DbObject probe = record().find("probes", probeName);
+    return (probe != null) ? HwManager.getProperty(probe, "TRIGGER_COMPARE_VALUE") : "";
+  }
+
+  /** A property of the core (CONTROL.DATA_DEPTH, CONTROL.TRIGGER_POSITION, ...); "" when not set. */
+  public String getProperty(String name) {
+    return HwManager.getProperty(record(), name);
+  }
+
+  /** The data that was uploaded from the core last; null before its first upload. */
+  public IlaData getUploadedData() {
+    return DeviceData.object(record(), "data", IlaData::new);
+  }
+
+  /** The device that holds the core. */
+  public HwDevice getDevice() {
+    return DeviceData.object(record(), "device", HwDevice::new);
   }
 
   public MasterInterfaceRow getMasterRow(ChipScopeModel chipScopeModel) {

@@ -9,7 +9,7 @@ import ui.data.device.DeviceData;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwServer extends NativeObject {
+public class HwServer extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwServer(long handle) {
     super(handle);

@@ -32,9 +32,10 @@ public class HwSessionMgr extends NativeObject {
     return DeviceData.object(record(), "chipScopeModel", ChipScopeModel::new);
   }
 
-  /** The data of the ILA whose waveform is shown; null while none is. */
+  /** The data that was uploaded from an ILA core last; null while none was. */
   public IlaData getCurrentIlaData() {
-    return DeviceData.object(record(), "currentIlaData", IlaData::new);
+    java.util.List<DbObject> uploads = HwManager.state().objects("ilaData");
+    return uploads.isEmpty() ? null : new IlaData(uploads.get(uploads.size() - 1).handle());
   }
 
   /**

@@ -72,9 +72,19 @@ public class HwTarget extends NativeObject implements DataObject {
     return DeviceData.objects(record(), "devices", HwDevice::new);
   }
 
-  /** The state of the target's device as the server reports it ("IDLE", "ARMED", ...). */
+  /**
+   * The state of the debug cores of the target's devices: ARMED while one of them waits for its
+   * trigger, else IDLE.
+   */
   public String getState() {
-    return record().getString("state");
+    for (DbObject device : record().objects("devices")) {
+      for (DbObject ila : device.objects("ilas")) {
+        if ("ARMED".equals(ila.getString("state"))) {
+          return "ARMED";
+        }
+      }
+    }
+    return "IDLE";
   }
 
   public void setState(String state) {

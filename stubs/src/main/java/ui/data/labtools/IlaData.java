@@ -29,7 +29,47 @@ public class IlaData extends NativeObject {
     return DbObject.at(getHandle(), "IlaData");
   }
 
+  /** The samples, one line each: the values of the probes in their order, in hex. */
   public List<String> getSamples() {
     return record().strings("samples");
+  }
+
+  /** The name of the data (hw_ila_data_N). */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** The ILA core whose data it is. */
+  public HwIla getIla() {
+    return DeviceData.object(record(), "ila", HwIla::new);
+  }
+
+  /** The number of samples of each probe. */
+  public int getSampleCount() {
+    return record().getInt("sampleCount");
+  }
+
+  /** The sample at which the core triggered. */
+  public int getTriggerSample() {
+    return record().getInt("triggerSample");
+  }
+
+  /** The names of the probes, in their order. */
+  public List<String> getProbeNames() {
+    List<String> names = new java.util.ArrayList<>();
+    for (DbObject probe : record().objects("probes")) {
+      names.add(probe.getString("name"));
+    }
+    return names;
+  }
+
+  /** The width of the probe at the index, in bits. */
+  public int getProbeWidth(int index) {
+    return record().objects("probes").get(index).getInt("width");
+  }
+
+  /** The values of the probe at the index, one for each sample. */
+  public long[] getValues(int index) {
+    return (long[]) record().objects("probes").get(index).get("values");
   }
 }

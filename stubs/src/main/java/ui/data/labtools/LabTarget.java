@@ -26,16 +26,18 @@ public class LabTarget extends NativeObject {
     return DbObject.at(getHandle(), "LabTarget");
   }
 
+  /** The full name of the target (its server's URL, its cable and its name). */
   public String getHierarchicalName() {
-    return record().getString("hierarchicalName");
+    return record().getString("name");
   }
 
+  /** Whether the target is open (the hardware manager is connected to it). */
   public boolean isOpen() {
-    return record().getBoolean("open");
+    return record().getBoolean("connected");
   }
 
   public String getDisplayName() {
-    return record().getString("displayName");
+    return record().getString("name");
   }
 
   public String getName() {

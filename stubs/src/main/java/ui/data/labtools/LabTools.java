@@ -33,16 +33,31 @@ public class LabTools extends NativeObject {
     return DbObject.at(getHandle(), "LabTools");
   }
 
+  /** Whether the hardware manager is open. */
   public static boolean isAvailable() {
-    return STATE.getBoolean("available");
+    return HwManager.isOpen();
   }
 
+  /** The devices of the current target that can be programmed. */
   public static ArrayList getProgrammableDevices() {
-    return STATE.getAs("programmableDevices", ArrayList.class);
+    ArrayList<HwDevice> devices = new ArrayList<>();
+    for (HwDevice device : HwDevices.getDevices()) {
+      if (device.canProgram()) {
+        devices.add(device);
+      }
+    }
+    return devices;
   }
 
+  /** The targets that the hardware manager has open. */
   public static ArrayList<ServerTarget> getOpenTargets() {
-    return new ArrayList<>(DeviceData.objects(STATE, "openTargets", ServerTarget::new));
+    ArrayList<ServerTarget> targets = new ArrayList<>();
+    for (DbObject target : HwManager.getTargets()) {
+      if (target.getBoolean("connected")) {
+        targets.add(new ServerTarget(target.handle()));
+      }
+    }
+    return targets;
   }
 
   public static void setShutdown(boolean flag) {
@@ -71,7 +86,12 @@ public class LabTools extends NativeObject {
     return STATE.list("serialIo").size();
   }
 
+  /** The targets of the hardware servers that the hardware manager is connected to. */
   public static Collection<ServerTarget> getAvailableTargets() {
-    return DeviceData.objects(STATE, "availableTargets", ServerTarget::new);
+    ArrayList<ServerTarget> targets = new ArrayList<>();
+    for (DbObject target : HwManager.getTargets()) {
+      targets.add(new ServerTarget(target.handle()));
+    }
+    return targets;
   }
 }

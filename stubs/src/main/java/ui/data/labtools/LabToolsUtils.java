@@ -45,20 +45,28 @@ public class LabToolsUtils extends NativeObject {
     return DeviceData.object(STATE, "session", LabSession::new);
   }
 
+  /** The current target of the hardware manager; null when no target was opened. */
   public static LabTarget getCurrentTarget() {
-    return DeviceData.object(STATE, "currentTarget", LabTarget::new);
+    DbObject target = HwManager.getCurrentTarget();
+    return (target != null) ? new LabTarget(target.handle()) : null;
   }
 
   public static List<String> getBusPlotSettings() {
     return STATE.strings("busPlotSettings");
   }
 
+  /** The number of ILA cores of the devices of the open targets. */
   public static int getIlaCoreCount() {
-    return STATE.getInt("ilaCoreCount");
+    return HwManager.getIlas().size();
   }
 
+  /** An iterator over the ILA cores of the devices of the open targets. */
   public static IlaCoreIterator getIlaCores() {
-    return DeviceData.object(STATE, "ilaCores", IlaCoreIterator::new);
+    java.util.List<Long> handles = new java.util.ArrayList<>();
+    for (DbObject ila : HwManager.getIlas()) {
+      handles.add(ila.handle());
+    }
+    return new IlaCoreIterator(DbObject.iteratorOver(handles));
   }
 
   public static String getCorePath(ChipscopeProbe chipscopeProbe) {

@@ -35,12 +35,14 @@ public class ServerTarget extends NativeObject {
     return record().getBoolean("active");
   }
 
+  /** Whether the target is open (the hardware manager is connected to it). */
   public boolean isOpen() {
-    return record().getBoolean("open");
+    return record().getBoolean("connected");
   }
 
+  /** The key of the target: its full name. */
   public String getKey() {
-    return record().getString("key");
+    return record().getString("name");
   }
 
   public String getName() {

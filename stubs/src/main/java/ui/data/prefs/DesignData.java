@@ -223,16 +223,6 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return new ui.data.noc.ConstraintManager(record().memberHandle("constraintManager"));
   }
 
-  /** The device of the design. */
-  public ui.data.device.info.DeviceInfo getDeviceData() {
-    return new ui.data.device.info.DeviceInfo(record().memberHandle("deviceData"));
-  }
-
-  /** The device of the design (see getDeviceData). */
-  public ui.data.device.info.DeviceInfo getDeviceInfo() {
-    return new ui.data.device.info.DeviceInfo(record().memberHandle("deviceData"));
-  }
-
   /** The manager of the design's automation engines. */
   public ui.data.addr.EngineMgr getEngineMgr() {
     return new ui.data.addr.EngineMgr(record().memberHandle("engineMgr"));

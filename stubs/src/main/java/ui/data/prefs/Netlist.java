@@ -217,7 +217,7 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
   }
 
   public CellIterator getCellIterator() {
-    return new CellIterator(record().createIterator("cell"));
+    return new CellIterator(record().createIterator("cells"));
   }
 
   public HierContext getHierContext() {

@@ -1,691 +1,895 @@
 package ui.views.waveform;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
 
 /**
- * Stand-in for the native design database: the native module waveformi. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the waveform viewer of the CAD host: the native module waveformi, through which the
+ * program's waveform views reach their executives. An executive (WaveExecutive) shows a waveform
+ * configuration (WaveConfiguration) of a simulation of the simulator stand-in: it lays the rows
+ * out, draws the waves, and moves the cursor, markers, zoom, scrolling and selection as the view
+ * asks. Each call here hands on to the executive of the handle; a handle that holds none (an
+ * executive that was deleted) answers as an empty waveform does.
  */
 public class waveformi {
 
-  private static final DbObject MODULE = DbObject.create("waveformi");
+  /** The key modifier bits of the calls (KeyModifiers). */
+  private static final int SHIFT = 1;
 
-  public static void WVExecutive_addMarker(long self) {
-    DbObject.at(self, "WVExecutive").set("addMarker", true);
+  private static WaveExecutive executive(long self) {
+    WaveExecutive executive = WaveExecutive.of(self);
+    return executive != null ? executive : new WaveExecutive(null);
   }
 
-  public static boolean WVExecutive_canAddMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("addMarker");
+  /** The bytes into the program's array (which has room for them), answering how many. */
+  private static long copy(byte[] data, byte[] into, int size) {
+    int count = Math.min(Math.min(size, data.length), into.length);
+    System.arraycopy(data, 0, into, 0, count);
+    return count;
   }
 
-  public static boolean WVExecutive_canCut(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("cut");
+  /** The view must draw the executive again (after a change that a command made). */
+  private static void changed(WaveExecutive executive) {
+    executive.invalidate();
+    if (executive.configuration != null) {
+      JavaSide.fire(WaveConfiguration.UPDATE_COMMANDS, executive.getHandle(), true, executive.configuration.getHandle());
+    }
   }
 
-  public static boolean WVExecutive_canDelete(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("delete");
-  }
-
-  public static boolean WVExecutive_canDeleteMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("deleteMarker");
-  }
-
-  public static boolean WVExecutive_canDrop(long self, int x, int y) {
-    return DbObject.at(self, "WVExecutive").getBoolean(DbObject.key("drop", x, y));
-  }
-
-  public static String WVExecutive_canFindValue(long self) {
-    return DbObject.at(self, "WVExecutive").getString("findValue");
-  }
-
-  public static boolean WVExecutive_canFloatingRuler(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("floatingRuler");
-  }
-
-  public static boolean WVExecutive_canMoveEnd(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("moveEnd");
-  }
-
-  public static boolean WVExecutive_canMoveStart(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("moveStart");
-  }
-
-  public static boolean WVExecutive_canNextMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("nextMarker");
-  }
-
-  public static boolean WVExecutive_canNextTransition(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("nextTransition");
-  }
-
-  public static boolean WVExecutive_canPreviousMarker(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("previousMarker");
-  }
-
-  public static boolean WVExecutive_canPreviousTransition(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("previousTransition");
-  }
-
-  public static boolean WVExecutive_canSetPrimaryCursor(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("setPrimaryCursor");
-  }
-
-  public static boolean WVExecutive_canSwapCursors(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("swapCursors");
-  }
-
-  public static boolean WVExecutive_canZoomFull(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("zoomFull");
-  }
-
-  public static boolean WVExecutive_canZoomIn(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("zoomIn");
-  }
-
-  public static boolean WVExecutive_canZoomOut(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("zoomOut");
-  }
-
-  public static void WVExecutive_cancel(long self) {
-    DbObject.at(self, "WVExecutive").set("cancel", true);
-  }
-
-  public static void WVExecutive_clearWaveObjectSelection(long self) {
-    DbObject.at(self, "WVExecutive").list("waveObjectSelection").clear();
-  }
-
-  public static void WVExecutive_closeWcfg(long self, boolean save) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("closeWcfg", save));
-  }
-
-  public static void WVExecutive_collapse(long self, int row) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("collapse", row));
-  }
-
-  public static void WVExecutive_deleteSelection(long self) {
-    DbObject.at(self, "WVExecutive").set("deleteSelection", true);
-  }
-
-  public static void WVExecutive_dropFromSimulation(long self, long dragData, int x, int y) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("dropFromSimulation", dragData, x, y));
-  }
-
-  public static void WVExecutive_dropFromWaveform(long self, int x, int y, boolean area) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("dropFromWaveform", x, y, area));
-  }
-
-  public static void WVExecutive_executeMenuItem(long self, int oid, String label) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("executeMenuItem", oid, label));
-  }
-
-  public static void WVExecutive_expand(long self, int row) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("expand", row));
-  }
-
-  public static String WVExecutive_findNext(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("findNext", value, bCaseChecked, flag, bExactChecked, name));
-    return object.getString(DbObject.key("findNext", value, bCaseChecked, flag, bExactChecked, name));
-  }
-
-  public static String WVExecutive_findNextValue(long self, String pattern, String value, int radix, long handle, String name) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("findNextValue", pattern, value, radix, handle, name));
-    return object.getString(DbObject.key("findNextValue", pattern, value, radix, handle, name));
-  }
-
-  public static String WVExecutive_findPrevious(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("findPrevious", value, bCaseChecked, flag, bExactChecked, name));
-    return object.getString(DbObject.key("findPrevious", value, bCaseChecked, flag, bExactChecked, name));
-  }
-
-  public static String WVExecutive_findPreviousValue(long self, String pattern, String value, int radix, long handle, String name) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("findPreviousValue", pattern, value, radix, handle, name));
-    return object.getString(DbObject.key("findPreviousValue", pattern, value, radix, handle, name));
-  }
-
-  public static String WVExecutive_getAnalogSettings(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("analogSettings", name));
-  }
-
-  public static String WVExecutive_getClipboardContent(long self, boolean cut) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("clipboardContent", cut));
-  }
-
-  public static String WVExecutive_getClipboardMimeType(long self) {
-    return DbObject.at(self, "WVExecutive").getString("clipboardMimeType");
-  }
-
-  public static long WVExecutive_getColumnWidths(long self, long widths) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("columnWidths", widths));
-  }
-
-  public static String WVExecutive_getCurrentWaveObjectValue(long self) {
-    return DbObject.at(self, "WVExecutive").getString("currentWaveObjectValue");
-  }
-
-  public static String WVExecutive_getDefaultFileName(long self) {
-    return DbObject.at(self, "WVExecutive").getString("defaultFileName");
-  }
-
-  public static String WVExecutive_getDragMimeType(long self) {
-    return DbObject.at(self, "WVExecutive").getString("dragMimeType");
-  }
-
-  public static String WVExecutive_getFileName(long self) {
-    return DbObject.at(self, "WVExecutive").getString("fileName");
-  }
-
-  public static boolean WVExecutive_getFloatingRulerOnState(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("floatingRulerOnState");
-  }
-
-  public static long WVExecutive_getGraphicsDataByteArray(long self, byte[] ba, int sz) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("graphicsDataByteArray", ba, sz));
-  }
-
-  public static int WVExecutive_getGraphicsDataSize(long self) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    return object.hasList("graphicsData") ? object.list("graphicsData").size() : object.getInt("graphicsDataSize");
-  }
-
-  public static int WVExecutive_getHSBExtentAmount(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("HSBExtentAmount");
-  }
-
-  public static int WVExecutive_getHSBMaximum(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("HSBMaximum");
-  }
-
-  public static int WVExecutive_getHSBValue(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("HSBValue");
-  }
-
-  public static int WVExecutive_getMouseCursor(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("mouseCursor");
-  }
-
-  public static long WVExecutive_getNameDataByteArray(long self, byte[] ba, int sz) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("nameDataByteArray", ba, sz));
-  }
-
-  public static int WVExecutive_getNameDataSize(long self) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    return object.hasList("nameData") ? object.list("nameData").size() : object.getInt("nameDataSize");
-  }
-
-  public static String WVExecutive_getNameMenuData(long self, int row, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("nameMenuData", row, name));
-  }
-
-  public static String WVExecutive_getPrefsMessage(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("prefsMessage", name));
-  }
-
-  public static String WVExecutive_getRealSettings(long self, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("realSettings", name));
-  }
-
-  public static String WVExecutive_getSelectedObjectRadix(long self) {
-    return DbObject.at(self, "WVExecutive").getString("selectedObjectRadix");
-  }
-
-  public static String WVExecutive_getSelectedSignalNames(long self, boolean fullPath) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("selectedSignalNames", fullPath));
-  }
-
-  public static boolean WVExecutive_getSnapToEdgesState(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("snapToEdgesState");
-  }
-
-  public static String WVExecutive_getTitle(long self) {
-    return DbObject.at(self, "WVExecutive").getString("title");
-  }
-
-  public static int WVExecutive_getTooltipInitialDelay(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("tooltipInitialDelay");
-  }
-
-  public static String WVExecutive_getTooltipTextDelayed(long self) {
-    return DbObject.at(self, "WVExecutive").getString("tooltipTextDelayed");
-  }
-
-  public static String WVExecutive_getTooltipTextImmediate(long self) {
-    return DbObject.at(self, "WVExecutive").getString("tooltipTextImmediate");
-  }
-
-  public static int WVExecutive_getVSBExtentAmount(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("VSBExtentAmount");
-  }
-
-  public static int WVExecutive_getVSBMaximum(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("VSBMaximum");
-  }
-
-  public static int WVExecutive_getVSBValue(long self) {
-    return DbObject.at(self, "WVExecutive").getInt("VSBValue");
-  }
-
-  public static long WVExecutive_getValueDataByteArray(long self, byte[] ba, int sz) {
-    return DbObject.at(self, "WVExecutive").memberHandle(DbObject.key("valueDataByteArray", ba, sz));
-  }
-
-  public static int WVExecutive_getValueDataSize(long self) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    return object.hasList("valueData") ? object.list("valueData").size() : object.getInt("valueDataSize");
-  }
-
-  public static String WVExecutive_getValueMenuData(long self, int row, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("valueMenuData", row, name));
-  }
-
-  public static String WVExecutive_getWaveObjectTooltip(long self, int row) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("waveObjectTooltip", row));
-  }
-
-  public static String WVExecutive_getWaveformMenuData(long self, int x, int y, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("waveformMenuData", x, y, name));
-  }
-
-  public static long WVExecutive_getWcfg(long self) {
-    return DbObject.at(self, "WVExecutive").memberHandle("wcfg");
-  }
-
-  public static void WVExecutive_goToCursor(long self) {
-    DbObject.at(self, "WVExecutive").set("goToCursor", true);
-  }
-
-  public static boolean WVExecutive_hasScreenAssociation(long self) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    return object.has("screenAssociation") ? object.getBoolean("screenAssociation") || !(object.get("screenAssociation") instanceof Boolean) : !object.list("screenAssociation").isEmpty();
-  }
-
-  public static boolean WVExecutive_hasWaveObjectSelection(long self) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    return object.has("waveObjectSelection") ? object.getBoolean("waveObjectSelection") || !(object.get("waveObjectSelection") instanceof Boolean) : !object.list("waveObjectSelection").isEmpty();
-  }
-
-  public static boolean WVExecutive_isDragging(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("dragging");
-  }
-
-  public static String WVExecutive_isFindValuePatternValid(long self, String pattern, String value, int radix, String name) {
-    return DbObject.at(self, "WVExecutive").getString(DbObject.key("findValuePatternValid", pattern, value, radix, name));
-  }
-
-  public static boolean WVExecutive_isHSBNearMax(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("HSBNearMax");
-  }
-
-  public static boolean WVExecutive_isModified(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("modified");
-  }
-
-  public static boolean WVExecutive_isPrimaryCursorSelected(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("primaryCursorSelected");
-  }
-
-  public static boolean WVExecutive_isReadOnly(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("readOnly");
-  }
-
-  public static boolean WVExecutive_isScrollTimerOn(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("scrollTimerOn");
-  }
-
-  public static boolean WVExecutive_isSecondaryCursorSelected(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("secondaryCursorSelected");
-  }
-
-  public static boolean WVExecutive_isSelecting(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("selecting");
-  }
-
-  public static boolean WVExecutive_isVSBNearMax(long self) {
-    return DbObject.at(self, "WVExecutive").getBoolean("VSBNearMax");
-  }
-
-  public static long WVExecutive_loadWcfg(long self, String fileName) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("loadWcfg", fileName));
-    return object.memberHandle(DbObject.key("loadWcfg", fileName));
-  }
-
-  public static void WVExecutive_markSourcesChanged(long self) {
-    DbObject.at(self, "WVExecutive").set("markSourcesChanged", true);
-  }
-
-  public static void WVExecutive_mouseLeftPressEvent(long self, int x, int y, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("mouseLeftPressEvent", x, y, modifiers));
-  }
-
-  public static void WVExecutive_mouseMoveEvent(long self, int x, int y) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("mouseMoveEvent", x, y));
-  }
-
-  public static void WVExecutive_mouseReleaseEvent(long self, int x, int y) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("mouseReleaseEvent", x, y));
-  }
-
-  public static void WVExecutive_mouseSelectEvent(long self, int row, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("mouseSelectEvent", row, modifiers));
-  }
-
-  public static void WVExecutive_moveBottom(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("moveBottom", modifiers));
-  }
-
-  public static void WVExecutive_moveDivisionLeft(long self) {
-    DbObject.at(self, "WVExecutive").set("moveDivisionLeft", true);
-  }
-
-  public static void WVExecutive_moveDivisionLeftSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("moveDivisionLeftSelect", true);
-  }
-
-  public static void WVExecutive_moveDivisionRight(long self) {
-    DbObject.at(self, "WVExecutive").set("moveDivisionRight", true);
-  }
-
-  public static void WVExecutive_moveDivisionRightSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("moveDivisionRightSelect", true);
-  }
-
-  public static void WVExecutive_moveDown(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("moveDown", modifiers));
-  }
-
-  public static void WVExecutive_moveEnd(long self) {
-    DbObject.at(self, "WVExecutive").set("moveEnd", true);
-  }
-
-  public static void WVExecutive_moveEndSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("moveEndSelect", true);
-  }
-
-  public static void WVExecutive_moveLeft(long self) {
-    DbObject.at(self, "WVExecutive").set("moveLeft", true);
-  }
-
-  public static void WVExecutive_moveLeftSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("moveLeftSelect", true);
-  }
-
-  public static void WVExecutive_movePageDown(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("movePageDown", modifiers));
-  }
-
-  public static void WVExecutive_movePageLeft(long self) {
-    DbObject.at(self, "WVExecutive").set("movePageLeft", true);
-  }
-
-  public static void WVExecutive_movePageLeftSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("movePageLeftSelect", true);
-  }
-
-  public static void WVExecutive_movePageRight(long self) {
-    DbObject.at(self, "WVExecutive").set("movePageRight", true);
-  }
-
-  public static void WVExecutive_movePageRightSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("movePageRightSelect", true);
-  }
-
-  public static void WVExecutive_movePageUp(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("movePageUp", modifiers));
-  }
-
-  public static void WVExecutive_moveRight(long self) {
-    DbObject.at(self, "WVExecutive").set("moveRight", true);
-  }
-
-  public static void WVExecutive_moveRightSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("moveRightSelect", true);
-  }
-
-  public static void WVExecutive_moveStart(long self) {
-    DbObject.at(self, "WVExecutive").set("moveStart", true);
-  }
-
-  public static void WVExecutive_moveStartSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("moveStartSelect", true);
-  }
-
-  public static void WVExecutive_moveTop(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("moveTop", modifiers));
-  }
-
-  public static void WVExecutive_moveUp(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("moveUp", modifiers));
-  }
-
-  public static void WVExecutive_newWcfg() {
-    MODULE.member("WVExecutive").set("newWcfg", true);
-  }
-
-  public static void WVExecutive_nextMarker(long self) {
-    DbObject.at(self, "WVExecutive").set("nextMarker", true);
-  }
-
-  public static void WVExecutive_nextTransition(long self) {
-    DbObject.at(self, "WVExecutive").set("nextTransition", true);
-  }
-
-  public static void WVExecutive_nextTransitionSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("nextTransitionSelect", true);
-  }
-
-  public static String WVExecutive_onGotoTime(long self, String time, String name) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("onGotoTime", time, name));
-    return object.getString(DbObject.key("onGotoTime", time, name));
-  }
-
-  public static void WVExecutive_onSnapToEdges(long self) {
-    DbObject.at(self, "WVExecutive").set("onSnapToEdges", true);
-  }
-
-  public static long WVExecutive_openWcfg(String fileName) {
-    MODULE.member("WVExecutive").list("requests").add(DbObject.key("openWcfg", fileName));
-    return MODULE.member("WVExecutive").memberHandle(DbObject.key("openWcfg", fileName));
-  }
-
-  public static void WVExecutive_paste(long self, String content, boolean insert) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("paste", content, insert));
-  }
-
-  public static void WVExecutive_prepareSave(long self) {
-    DbObject.at(self, "WVExecutive").set("prepareSave", true);
-  }
-
-  public static void WVExecutive_previousMarker(long self) {
-    DbObject.at(self, "WVExecutive").set("previousMarker", true);
-  }
-
-  public static void WVExecutive_previousTransition(long self) {
-    DbObject.at(self, "WVExecutive").set("previousTransition", true);
-  }
-
-  public static void WVExecutive_previousTransitionSelect(long self) {
-    DbObject.at(self, "WVExecutive").set("previousTransitionSelect", true);
-  }
-
-  public static void WVExecutive_processModelEvent(long self, long event) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("processModelEvent", event));
-  }
-
-  public static void WVExecutive_refresh(long self) {
-    DbObject.at(self, "WVExecutive").set("refresh", true);
-  }
-
-  public static void WVExecutive_renameWaveObject(long self, int row, String name) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("renameWaveObject", row, name));
-  }
-
-  public static void WVExecutive_resetPrefs(long self) {
-    DbObject.at(self, "WVExecutive").set("resetPrefs", true);
-  }
-
-  public static void WVExecutive_save(long self, String fileName) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("save", fileName));
-  }
-
-  public static void WVExecutive_saveSettings(long self, boolean toFile) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("saveSettings", toFile));
-  }
-
-  public static void WVExecutive_scrollDown(long self, int amount) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("scrollDown", amount));
-  }
-
-  public static void WVExecutive_scrollHSBTo(long self, int value) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("scrollHSBTo", value));
-  }
-
-  public static void WVExecutive_scrollLeft(long self, int value) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("scrollLeft", value));
-  }
-
-  public static void WVExecutive_scrollPageDown(long self) {
-    DbObject.at(self, "WVExecutive").set("scrollPageDown", true);
-  }
-
-  public static void WVExecutive_scrollPageLeft(long self) {
-    DbObject.at(self, "WVExecutive").set("scrollPageLeft", true);
-  }
-
-  public static void WVExecutive_scrollPageRight(long self) {
-    DbObject.at(self, "WVExecutive").set("scrollPageRight", true);
-  }
-
-  public static void WVExecutive_scrollPageUp(long self) {
-    DbObject.at(self, "WVExecutive").set("scrollPageUp", true);
-  }
-
-  public static void WVExecutive_scrollRight(long self, int amount) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("scrollRight", amount));
-  }
-
-  public static void WVExecutive_scrollTimerEvent(long self) {
-    DbObject.at(self, "WVExecutive").set("scrollTimerEvent", true);
-  }
-
-  public static void WVExecutive_scrollUp(long self, int amount) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("scrollUp", amount));
-  }
-
-  public static void WVExecutive_scrollVSBTo(long self, int value) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("scrollVSBTo", value));
-  }
-
-  public static void WVExecutive_selectAllWaveObjects(long self) {
-    DbObject.at(self, "WVExecutive").set("selectAllWaveObjects", true);
-  }
-
-  public static void WVExecutive_selectFocusWaveObject(long self, int modifiers) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("selectFocusWaveObject", modifiers));
-  }
-
-  public static void WVExecutive_setAnalogSettings(long self, String name) {
-    DbObject.at(self, "WVExecutive").set("analogSettings", name);
-  }
-
-  public static void WVExecutive_setColumnWidths(long self, long widths) {
-    DbObject.at(self, "WVExecutive").set("columnWidths", widths);
-  }
-
-  public static void WVExecutive_setCurrentWcfg(long self) {
-    DbObject.at(self, "WVExecutive").set("setCurrentWcfg", true);
-  }
-
-  public static void WVExecutive_setDefaultRowHeight(int h) {
-    MODULE.member("WVExecutive").set("defaultRowHeight", h);
-  }
-
-  public static void WVExecutive_setFloatingRulerOnState(long self, boolean on) {
-    DbObject.at(self, "WVExecutive").set("floatingRulerOnState", on);
-  }
-
-  public static void WVExecutive_setFontHeightAndWidth(int height, int width) {
-    MODULE.member("WVExecutive").set(DbObject.key("fontHeightAndWidth", height), width);
-  }
-
-  public static void WVExecutive_setFontMetrics(int height, int number, int size, int ascent, int descent) {
-    MODULE.member("WVExecutive").set(DbObject.key("fontMetrics", height, number, size, ascent), descent);
-  }
-
-  public static void WVExecutive_setHeight(long self, int row, int height) {
-    DbObject.at(self, "WVExecutive").set(DbObject.key("height", row), height);
-  }
-
-  public static void WVExecutive_setPrefsFile(long self, String prf) {
-    DbObject.at(self, "WVExecutive").set("prefsFile", prf);
-  }
-
-  public static void WVExecutive_setPrefsMessage(long self, String messageAsXml) {
-    DbObject.at(self, "WVExecutive").set("prefsMessage", messageAsXml);
-  }
-
-  public static void WVExecutive_setRealSettings(long self, String name) {
-    DbObject.at(self, "WVExecutive").set("realSettings", name);
-  }
-
-  public static void WVExecutive_setSnapToEdgesState(long self, boolean set) {
-    DbObject.at(self, "WVExecutive").set("snapToEdgesState", set);
-  }
-
-  public static void WVExecutive_setTopMargin(int top) {
-    MODULE.member("WVExecutive").set("topMargin", top);
-  }
-
-  public static void WVExecutive_setViewportSize(long self, int width, int height) {
-    DbObject.at(self, "WVExecutive").set(DbObject.key("viewportSize", width), height);
-  }
-
-  public static void WVExecutive_setWaveObjectSelection(long self, long sel) {
-    DbObject.at(self, "WVExecutive").set("waveObjectSelection", sel);
-  }
-
-  public static void WVExecutive_swapCursors(long self) {
-    DbObject.at(self, "WVExecutive").set("swapCursors", true);
-  }
-
-  public static void WVExecutive_updateView(long self) {
-    DbObject.at(self, "WVExecutive").set("updateView", true);
-  }
-
-  public static boolean WVExecutive_useAntialiasing(long self) {
-    DbObject object = DbObject.at(self, "WVExecutive");
-    object.list("requests").add(DbObject.key("useAntialiasing"));
-    return object.getBoolean("useAntialiasing");
-  }
-
-  public static void WVExecutive_zoomFull(long self) {
-    DbObject.at(self, "WVExecutive").set("zoomFull", true);
-  }
-
-  public static void WVExecutive_zoomIn(long self, int amt) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("zoomIn", amt));
-  }
-
-  public static void WVExecutive_zoomOut(long self, int amt) {
-    DbObject.at(self, "WVExecutive").list("requests").add(DbObject.key("zoomOut", amt));
-  }
+  // ------------------------------------------------------------------------------------------
+  // Executives and configurations
 
-  public static void WVExecutive_zoomToSelection(long self) {
-    DbObject.at(self, "WVExecutive").set("zoomToSelection", true);
+  public static long new_WVExecutive(long dataModelCObject) {
+    return new WaveExecutive(WaveConfiguration.of(dataModelCObject)).getHandle();
   }
 
   public static void delete_WVExecutive(long cObject) {
-    DbObject.free(cObject);
+    WaveExecutive executive = WaveExecutive.of(cObject);
+    if (executive != null) {
+      executive.dispose();
+    }
   }
 
-  public static long new_WVExecutive(long dataModelCObject) {
-    DbObject created = DbObject.create("WVExecutive");
-    created.set("dataModelCObject", dataModelCObject);
-    return created.handle();
+  public static long WVExecutive_getWcfg(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    return configuration != null ? configuration.getHandle() : 0;
+  }
+
+  /** A new configuration of the current simulation; the program opens it in a waveform view. */
+  public static void WVExecutive_newWcfg() {
+    WaveConfiguration.create("");
+  }
+
+  /** Opens the configuration file; the program opens it in a waveform view. Answers its handle, 0 when it can't be read. */
+  public static long WVExecutive_openWcfg(String fileName) {
+    try {
+      return WaveConfiguration.open(new File(fileName)).getHandle();
+    } catch (IOException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Reads a file into the executive: a configuration file's rows, markers and cursor; any other
+   * file (the viewer's settings file) holds nothing that the stand-in keeps.
+   */
+  public static long WVExecutive_loadWcfg(long self, String fileName) {
+    WaveExecutive executive = executive(self);
+    File file = new File(fileName);
+    if (executive.configuration == null || !fileName.endsWith(".wcfg") || !file.isFile()) {
+      return 0;
+    }
+    try {
+      WaveConfiguration loaded = WaveConfiguration.open(file);
+      loaded.close();
+      executive.configuration.add(pathsOf(loaded), "hex");
+      executive.configuration.markers.addAll(loaded.markers);
+      return executive.configuration.getHandle();
+    } catch (IOException e) {
+      return 0;
+    }
+  }
+
+  private static List<String> pathsOf(WaveConfiguration configuration) {
+    List<String> paths = new ArrayList<>();
+    for (WaveConfiguration.Row row : configuration.rows) {
+      paths.add(row.path);
+    }
+    return paths;
+  }
+
+  /** Closes the waveform of the executive; with save set, a changed configuration that has a file is saved first. */
+  public static void WVExecutive_closeWcfg(long self, boolean save) {
+    WaveExecutive executive = executive(self);
+    WaveConfiguration configuration = executive.configuration;
+    if (configuration == null) {
+      return;
+    }
+    if (save && configuration.isModified() && !configuration.getFileName().isEmpty()) {
+      try {
+        configuration.save(new File(configuration.getFileName()));
+      } catch (IOException e) {
+        // the configuration closes unsaved, as the user asked to close it
+      }
+    }
+    configuration.executives.remove(executive);
+    if (configuration.executives.isEmpty()) {
+      configuration.close();
+    }
+    JavaSide.fire(WaveConfiguration.CLOSE_WCFG, self, true, configuration.getHandle(), configuration.simulation);
+  }
+
+  public static void WVExecutive_save(long self, String fileName) {
+    WaveConfiguration configuration = executive(self).configuration;
+    if (configuration == null) {
+      return;
+    }
+    try {
+      configuration.save(new File(fileName));
+    } catch (IOException e) {
+      throw new IllegalStateException("Can't write the waveform configuration '" + fileName + "': " + e.getMessage(), e);
+    }
+  }
+
+  public static void WVExecutive_prepareSave(long self) {
+    executive(self).release();
+  }
+
+  public static void WVExecutive_setCurrentWcfg(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    if (configuration != null) {
+      WaveConfiguration.setCurrent(configuration);
+    }
+  }
+
+  public static String WVExecutive_getTitle(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    return configuration != null ? configuration.getTitle() : "";
+  }
+
+  public static String WVExecutive_getFileName(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    return configuration != null ? configuration.getFileName() : "";
+  }
+
+  /** The file offered for a configuration that was never saved: its title in the simulation's folder. */
+  public static String WVExecutive_getDefaultFileName(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    if (configuration == null || !configuration.getFileName().isEmpty()) {
+      return "";
+    }
+    ui.views.simulator.executive.Simulator simulator = configuration.simulator();
+    File folder = simulator != null && simulator.getDirectory() != null ? simulator.getDirectory() : new File(".");
+    return new File(folder, configuration.getTitle().replace(' ', '_') + ".wcfg").getAbsolutePath();
+  }
+
+  public static boolean WVExecutive_isModified(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    return configuration != null && configuration.isModified();
+  }
+
+  public static boolean WVExecutive_isReadOnly(long self) {
+    return executive(self).configuration == null;
+  }
+
+  /** The sources changed: the simulation shows the old design until it is relaunched; the waveform keeps its rows. */
+  public static void WVExecutive_markSourcesChanged(long self) {
+    executive(self).invalidate();
+  }
+
+  public static void WVExecutive_processModelEvent(long self, long event) {
+    executive(self).invalidate();
+  }
+
+  public static void WVExecutive_refresh(long self) {
+    executive(self).invalidate();
+  }
+
+  public static void WVExecutive_updateView(long self) {
+    executive(self).updateView();
+  }
+
+  public static void WVExecutive_saveSettings(long self, boolean toFile) {
+    // the stand-in keeps the settings of a waveform while it is open only
+  }
+
+  public static void WVExecutive_setPrefsFile(long self, String prf) {
+    // see saveSettings
+  }
+
+  public static boolean WVExecutive_hasScreenAssociation(long self) {
+    return executive(self).configuration != null;
+  }
+
+  public static void WVExecutive_cancel(long self) {
+    executive(self).release();
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Layout and data
+
+  public static void WVExecutive_setViewportSize(long self, int width, int height) {
+    executive(self).setViewportSize(width, height);
+  }
+
+  public static int WVExecutive_getGraphicsDataSize(long self) {
+    return executive(self).getGraphics().length;
+  }
+
+  public static long WVExecutive_getGraphicsDataByteArray(long self, byte[] ba, int sz) {
+    return copy(executive(self).getGraphics(), ba, sz);
+  }
+
+  public static int WVExecutive_getNameDataSize(long self) {
+    return executive(self).getNames().length;
+  }
+
+  public static long WVExecutive_getNameDataByteArray(long self, byte[] ba, int sz) {
+    return copy(executive(self).getNames(), ba, sz);
+  }
+
+  public static int WVExecutive_getValueDataSize(long self) {
+    return executive(self).getValues().length;
+  }
+
+  public static long WVExecutive_getValueDataByteArray(long self, byte[] ba, int sz) {
+    return copy(executive(self).getValues(), ba, sz);
+  }
+
+  public static long WVExecutive_getColumnWidths(long self, long widths) {
+    List<Object> items = DbObject.at(widths, "IntArray").list("items");
+    items.clear();
+    for (int width : executive(self).getColumnWidths()) {
+      items.add(width);
+    }
+    return widths;
+  }
+
+  public static void WVExecutive_setColumnWidths(long self, long widths) {
+    List<Object> items = DbObject.at(widths, "IntArray").list("items");
+    executive(self).setColumnWidths(items.size() > 0 ? DbObject.asInt(items.get(0)) : 0, items.size() > 1 ? DbObject.asInt(items.get(1)) : 0);
+  }
+
+  public static void WVExecutive_setHeight(long self, int row, int height) {
+    // every row has the default height in the stand-in
+  }
+
+  public static void WVExecutive_setDefaultRowHeight(int h) {
+    if (h > 0) {
+      WaveExecutive.rowHeight = h;
+    }
+  }
+
+  public static void WVExecutive_setFontHeightAndWidth(int height, int width) {
+    if (height > 0) {
+      WaveExecutive.fontHeight = height;
+    }
+  }
+
+  public static void WVExecutive_setFontMetrics(int height, int number, int size, int ascent, int descent) {
+    if (ascent > 0) {
+      WaveExecutive.fontHeight = ascent;
+    }
+  }
+
+  public static void WVExecutive_setTopMargin(int top) {
+    WaveExecutive.topMargin = Math.max(0, top);
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Preferences
+
+  public static String WVExecutive_getPrefsMessage(long self, String name) {
+    String prefs = executive(self).getPrefs();
+    return prefs.isEmpty() ? "" : prefs + '\0';
+  }
+
+  public static void WVExecutive_setPrefsMessage(long self, String messageAsXml) {
+    executive(self).setPrefs(messageAsXml);
+    changed(executive(self));
+  }
+
+  public static void WVExecutive_resetPrefs(long self) {
+    executive(self).setPrefs("");
+    changed(executive(self));
+  }
+
+  public static boolean WVExecutive_useAntialiasing(long self) {
+    return false;
+  }
+
+  public static String WVExecutive_getAnalogSettings(long self, String name) {
+    return "";
+  }
+
+  public static void WVExecutive_setAnalogSettings(long self, String name) {
+    // the stand-in draws every wave as digital
+  }
+
+  public static String WVExecutive_getRealSettings(long self, String name) {
+    return "";
+  }
+
+  public static void WVExecutive_setRealSettings(long self, String name) {
+    // see setAnalogSettings
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Zoom and scrolling
+
+  public static boolean WVExecutive_canZoomIn(long self) {
+    return executive(self).canZoomIn();
+  }
+
+  public static boolean WVExecutive_canZoomOut(long self) {
+    return executive(self).canZoomOut();
+  }
+
+  public static boolean WVExecutive_canZoomFull(long self) {
+    return executive(self).configuration != null;
+  }
+
+  public static void WVExecutive_zoomIn(long self, int amt) {
+    executive(self).zoomIn(amt);
+  }
+
+  public static void WVExecutive_zoomOut(long self, int amt) {
+    executive(self).zoomOut(amt);
+  }
+
+  public static void WVExecutive_zoomFull(long self) {
+    executive(self).zoomFull();
+  }
+
+  /** Zooms to the time between the cursors, else the whole time. */
+  public static void WVExecutive_zoomToSelection(long self) {
+    executive(self).zoomFull();
+  }
+
+  public static int WVExecutive_getHSBMaximum(long self) {
+    return executive(self).hsbMaximum();
+  }
+
+  public static int WVExecutive_getHSBValue(long self) {
+    return executive(self).hsbValue();
+  }
+
+  public static int WVExecutive_getHSBExtentAmount(long self) {
+    return executive(self).hsbExtent();
+  }
+
+  public static boolean WVExecutive_isHSBNearMax(long self) {
+    WaveExecutive executive = executive(self);
+    return executive.hsbValue() + executive.hsbExtent() >= executive.hsbMaximum() - 1;
+  }
+
+  public static int WVExecutive_getVSBMaximum(long self) {
+    return executive(self).vsbMaximum();
+  }
+
+  public static int WVExecutive_getVSBValue(long self) {
+    return executive(self).vsbValue();
+  }
+
+  public static int WVExecutive_getVSBExtentAmount(long self) {
+    return executive(self).vsbExtent();
+  }
+
+  public static boolean WVExecutive_isVSBNearMax(long self) {
+    WaveExecutive executive = executive(self);
+    return executive.vsbValue() + executive.vsbExtent() >= executive.vsbMaximum();
+  }
+
+  public static void WVExecutive_scrollHSBTo(long self, int value) {
+    executive(self).scrollHsbTo(value);
+  }
+
+  public static void WVExecutive_scrollVSBTo(long self, int value) {
+    executive(self).scrollVsbTo(value);
+  }
+
+  public static void WVExecutive_scrollLeft(long self, int value) {
+    executive(self).scrollBy(-20 * Math.max(1, value));
+  }
+
+  public static void WVExecutive_scrollRight(long self, int amount) {
+    executive(self).scrollBy(20 * Math.max(1, amount));
+  }
+
+  public static void WVExecutive_scrollPageLeft(long self) {
+    WaveExecutive executive = executive(self);
+    executive.scrollBy(-executive.hsbExtent());
+  }
+
+  public static void WVExecutive_scrollPageRight(long self) {
+    WaveExecutive executive = executive(self);
+    executive.scrollBy(executive.hsbExtent());
+  }
+
+  public static void WVExecutive_scrollUp(long self, int amount) {
+    WaveExecutive executive = executive(self);
+    executive.scrollVsbTo(executive.vsbValue() - Math.max(1, amount));
+  }
+
+  public static void WVExecutive_scrollDown(long self, int amount) {
+    WaveExecutive executive = executive(self);
+    executive.scrollVsbTo(executive.vsbValue() + Math.max(1, amount));
+  }
+
+  public static void WVExecutive_scrollPageUp(long self) {
+    WaveExecutive executive = executive(self);
+    executive.scrollVsbTo(executive.vsbValue() - executive.vsbExtent());
+  }
+
+  public static void WVExecutive_scrollPageDown(long self) {
+    WaveExecutive executive = executive(self);
+    executive.scrollVsbTo(executive.vsbValue() + executive.vsbExtent());
+  }
+
+  public static boolean WVExecutive_isScrollTimerOn(long self) {
+    return false;
+  }
+
+  public static void WVExecutive_scrollTimerEvent(long self) {
+    // the stand-in does not scroll while dragging
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // The mouse and the cursors
+
+  public static void WVExecutive_mouseLeftPressEvent(long self, int x, int y, int modifiers) {
+    executive(self).pressAt(x, y, modifiers);
+  }
+
+  public static void WVExecutive_mouseMoveEvent(long self, int x, int y) {
+    executive(self).moveTo(x);
+  }
+
+  public static void WVExecutive_mouseReleaseEvent(long self, int x, int y) {
+    executive(self).release();
+  }
+
+  public static boolean WVExecutive_isDragging(long self) {
+    return executive(self).isDragging();
+  }
+
+  public static boolean WVExecutive_isSelecting(long self) {
+    return false;
+  }
+
+  public static int WVExecutive_getMouseCursor(long self) {
+    return 0;
+  }
+
+  public static boolean WVExecutive_canSetPrimaryCursor(long self) {
+    return executive(self).configuration != null;
+  }
+
+  public static boolean WVExecutive_isPrimaryCursorSelected(long self) {
+    return !executive(self).isSecondCursorSelected();
+  }
+
+  public static boolean WVExecutive_isSecondaryCursorSelected(long self) {
+    return executive(self).isSecondCursorSelected();
+  }
+
+  public static boolean WVExecutive_canSwapCursors(long self) {
+    return executive(self).canSwapCursors();
+  }
+
+  public static void WVExecutive_swapCursors(long self) {
+    executive(self).swapCursors();
+  }
+
+  public static void WVExecutive_goToCursor(long self) {
+    executive(self).goToCursor();
+  }
+
+  /** Moves the cursor to the time (50 ns; a plain number in ps); answers the message when it isn't a time. */
+  public static String WVExecutive_onGotoTime(long self, String time, String name) {
+    return executive(self).gotoTime(time);
+  }
+
+  public static boolean WVExecutive_getSnapToEdgesState(long self) {
+    return executive(self).snapToEdges;
+  }
+
+  public static void WVExecutive_setSnapToEdgesState(long self, boolean set) {
+    executive(self).snapToEdges = set;
+  }
+
+  public static void WVExecutive_onSnapToEdges(long self) {
+    WaveExecutive executive = executive(self);
+    executive.snapToEdges = !executive.snapToEdges;
+  }
+
+  public static boolean WVExecutive_canFloatingRuler(long self) {
+    return false;
+  }
+
+  public static boolean WVExecutive_getFloatingRulerOnState(long self) {
+    return executive(self).floatingRuler;
+  }
+
+  public static void WVExecutive_setFloatingRulerOnState(long self, boolean on) {
+    executive(self).floatingRuler = on;
+  }
+
+  public static boolean WVExecutive_canMoveStart(long self) {
+    return executive(self).cursor() > 0;
+  }
+
+  public static boolean WVExecutive_canMoveEnd(long self) {
+    WaveExecutive executive = executive(self);
+    return executive.cursor() < executive.endTime();
+  }
+
+  public static void WVExecutive_moveStart(long self) {
+    executive(self).moveCursor(0);
+  }
+
+  public static void WVExecutive_moveStartSelect(long self) {
+    WVExecutive_moveStart(self);
+  }
+
+  public static void WVExecutive_moveEnd(long self) {
+    WaveExecutive executive = executive(self);
+    executive.moveCursor(executive.endTime());
+  }
+
+  public static void WVExecutive_moveEndSelect(long self) {
+    WVExecutive_moveEnd(self);
+  }
+
+  /** Moves the cursor a pixel (a division: 10 pixels) to the left or right. */
+  private static void nudge(long self, int pixels) {
+    WaveExecutive executive = executive(self);
+    executive.moveCursor(Math.max(0, executive.cursor() + Math.round(pixels * (double) Math.max(1, executive.endTime()) / Math.max(1, executive.hsbMaximum()))));
+  }
+
+  public static void WVExecutive_moveLeft(long self) {
+    nudge(self, -1);
+  }
+
+  public static void WVExecutive_moveLeftSelect(long self) {
+    nudge(self, -1);
+  }
+
+  public static void WVExecutive_moveRight(long self) {
+    nudge(self, 1);
+  }
+
+  public static void WVExecutive_moveRightSelect(long self) {
+    nudge(self, 1);
+  }
+
+  public static void WVExecutive_moveDivisionLeft(long self) {
+    nudge(self, -10);
+  }
+
+  public static void WVExecutive_moveDivisionLeftSelect(long self) {
+    nudge(self, -10);
+  }
+
+  public static void WVExecutive_moveDivisionRight(long self) {
+    nudge(self, 10);
+  }
+
+  public static void WVExecutive_moveDivisionRightSelect(long self) {
+    nudge(self, 10);
+  }
+
+  public static void WVExecutive_movePageLeft(long self) {
+    nudge(self, -executive(self).hsbExtent());
+  }
+
+  public static void WVExecutive_movePageLeftSelect(long self) {
+    WVExecutive_movePageLeft(self);
+  }
+
+  public static void WVExecutive_movePageRight(long self) {
+    nudge(self, executive(self).hsbExtent());
+  }
+
+  public static void WVExecutive_movePageRightSelect(long self) {
+    WVExecutive_movePageRight(self);
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Markers and transitions
+
+  public static boolean WVExecutive_canAddMarker(long self) {
+    return executive(self).configuration != null;
+  }
+
+  public static void WVExecutive_addMarker(long self) {
+    executive(self).addMarker();
+  }
+
+  public static boolean WVExecutive_canDeleteMarker(long self) {
+    WaveConfiguration configuration = executive(self).configuration;
+    return configuration != null && !configuration.markers.isEmpty();
+  }
+
+  public static boolean WVExecutive_canNextMarker(long self) {
+    return executive(self).marker(true) != null;
+  }
+
+  public static boolean WVExecutive_canPreviousMarker(long self) {
+    return executive(self).marker(false) != null;
+  }
+
+  public static void WVExecutive_nextMarker(long self) {
+    Long marker = executive(self).marker(true);
+    if (marker != null) {
+      executive(self).moveCursor(marker);
+    }
+  }
+
+  public static void WVExecutive_previousMarker(long self) {
+    Long marker = executive(self).marker(false);
+    if (marker != null) {
+      executive(self).moveCursor(marker);
+    }
+  }
+
+  public static boolean WVExecutive_canNextTransition(long self) {
+    return executive(self).transition(true) != null;
+  }
+
+  public static boolean WVExecutive_canPreviousTransition(long self) {
+    return executive(self).transition(false) != null;
+  }
+
+  public static void WVExecutive_nextTransition(long self) {
+    Long transition = executive(self).transition(true);
+    if (transition != null) {
+      executive(self).moveCursor(transition);
+    }
+  }
+
+  public static void WVExecutive_nextTransitionSelect(long self) {
+    WVExecutive_nextTransition(self);
+  }
+
+  public static void WVExecutive_previousTransition(long self) {
+    Long transition = executive(self).transition(false);
+    if (transition != null) {
+      executive(self).moveCursor(transition);
+    }
+  }
+
+  public static void WVExecutive_previousTransitionSelect(long self) {
+    WVExecutive_previousTransition(self);
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // The rows: selection, expansion, names, values
+
+  public static void WVExecutive_setWaveObjectSelection(long self, long sel) {
+    List<Integer> rows = new ArrayList<>();
+    for (Object item : DbObject.at(sel, "IntArray").list("items")) {
+      rows.add(DbObject.asInt(item));
+    }
+    executive(self).setSelection(rows);
+  }
+
+  public static void WVExecutive_clearWaveObjectSelection(long self) {
+    executive(self).setSelection(new ArrayList<>());
+  }
+
+  public static void WVExecutive_selectAllWaveObjects(long self) {
+    WaveExecutive executive = executive(self);
+    List<Integer> rows = new ArrayList<>();
+    for (int i = 0; executive.configuration != null && i < executive.configuration.rows.size(); i++) {
+      rows.add(i);
+    }
+    executive.setSelection(rows);
+  }
+
+  public static boolean WVExecutive_hasWaveObjectSelection(long self) {
+    return !executive(self).selection.isEmpty();
+  }
+
+  public static void WVExecutive_mouseSelectEvent(long self, int row, int modifiers) {
+    executive(self).select(row, modifiers);
+  }
+
+  /** Selects the next row whose name starts with the letter typed last; the stand-in moves to the next row. */
+  public static void WVExecutive_selectFocusWaveObject(long self, int modifiers) {
+    executive(self).moveFocus(1, modifiers);
+  }
+
+  public static void WVExecutive_moveUp(long self, int modifiers) {
+    executive(self).moveFocus(-1, modifiers);
+  }
+
+  public static void WVExecutive_moveDown(long self, int modifiers) {
+    executive(self).moveFocus(1, modifiers);
+  }
+
+  public static void WVExecutive_moveTop(long self, int modifiers) {
+    executive(self).moveFocus(-Integer.MAX_VALUE / 2, modifiers & SHIFT);
+  }
+
+  public static void WVExecutive_moveBottom(long self, int modifiers) {
+    executive(self).moveFocus(Integer.MAX_VALUE / 2, modifiers & SHIFT);
+  }
+
+  public static void WVExecutive_movePageUp(long self, int modifiers) {
+    WaveExecutive executive = executive(self);
+    executive.moveFocus(-executive.vsbExtent(), modifiers);
+  }
+
+  public static void WVExecutive_movePageDown(long self, int modifiers) {
+    WaveExecutive executive = executive(self);
+    executive.moveFocus(executive.vsbExtent(), modifiers);
+  }
+
+  /** The rows of the stand-in are not groups: they have no children to expand. */
+  public static void WVExecutive_expand(long self, int row) {
+  }
+
+  public static void WVExecutive_collapse(long self, int row) {
+  }
+
+  public static boolean WVExecutive_canDelete(long self) {
+    return !executive(self).selection.isEmpty();
+  }
+
+  public static void WVExecutive_deleteSelection(long self) {
+    executive(self).deleteSelection();
+  }
+
+  public static void WVExecutive_renameWaveObject(long self, int row, String name) {
+    executive(self).rename(row, name);
+  }
+
+  public static String WVExecutive_getSelectedObjectRadix(long self) {
+    return executive(self).selectedRadix();
+  }
+
+  public static String WVExecutive_getSelectedSignalNames(long self, boolean fullPath) {
+    return executive(self).selectedNames(fullPath);
+  }
+
+  /** The value of the focused (else first selected) row at the cursor. */
+  public static String WVExecutive_getCurrentWaveObjectValue(long self) {
+    WaveExecutive executive = executive(self);
+    if (executive.configuration == null || executive.selection.isEmpty()) {
+      return "";
+    }
+    int row = executive.selection.first();
+    return row < executive.configuration.rows.size() ? executive.valueAt(executive.configuration.rows.get(row), executive.cursor()) : "";
+  }
+
+  public static int WVExecutive_getTooltipInitialDelay(long self) {
+    return 750;
+  }
+
+  public static String WVExecutive_getTooltipTextImmediate(long self) {
+    return "";
+  }
+
+  public static String WVExecutive_getTooltipTextDelayed(long self) {
+    return "";
+  }
+
+  public static String WVExecutive_getWaveObjectTooltip(long self, int row) {
+    return executive(self).tooltip(row);
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Finding
+
+  public static String WVExecutive_findNext(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
+    return executive(self).findName(value, true, bCaseChecked, bExactChecked);
+  }
+
+  public static String WVExecutive_findPrevious(long self, String value, boolean bCaseChecked, boolean flag, boolean bExactChecked, String name) {
+    return executive(self).findName(value, false, bCaseChecked, bExactChecked);
+  }
+
+  /** The value finder is not part of the stand-in. */
+  public static String WVExecutive_canFindValue(long self) {
+    return "";
+  }
+
+  public static String WVExecutive_isFindValuePatternValid(long self, String pattern, String value, int radix, String name) {
+    return "Finding values is not available.";
+  }
+
+  public static String WVExecutive_findNextValue(long self, String pattern, String value, int radix, long handle, String name) {
+    return "Finding values is not available.";
+  }
+
+  public static String WVExecutive_findPreviousValue(long self, String pattern, String value, int radix, long handle, String name) {
+    return "Finding values is not available.";
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Menus
+
+  public static String WVExecutive_getNameMenuData(long self, int row, String name) {
+    return executive(self).nameMenu(row);
+  }
+
+  public static String WVExecutive_getValueMenuData(long self, int row, String name) {
+    return executive(self).nameMenu(row);
+  }
+
+  public static String WVExecutive_getWaveformMenuData(long self, int x, int y, String name) {
+    return executive(self).waveformMenu(x, y);
+  }
+
+  public static void WVExecutive_executeMenuItem(long self, int oid, String label) {
+    WaveExecutive executive = executive(self);
+    executive.executeMenuItem(oid);
+    changed(executive);
+  }
+
+  // ------------------------------------------------------------------------------------------
+  // Clipboard, dragging and dropping: the rows are copied as their full paths
+
+  public static boolean WVExecutive_canCut(long self) {
+    return !executive(self).selection.isEmpty();
+  }
+
+  public static String WVExecutive_getClipboardContent(long self, boolean cut) {
+    WaveExecutive executive = executive(self);
+    String names = executive.selectedNames(true);
+    if (cut) {
+      executive.deleteSelection();
+    }
+    return names;
+  }
+
+  public static String WVExecutive_getClipboardMimeType(long self) {
+    return "text/plain";
+  }
+
+  public static String WVExecutive_getDragMimeType(long self) {
+    return "text/plain";
+  }
+
+  public static void WVExecutive_paste(long self, String content, boolean insert) {
+    WaveConfiguration configuration = executive(self).configuration;
+    if (configuration != null && content != null && !content.trim().isEmpty()) {
+      List<String> paths = new ArrayList<>();
+      for (String path : content.trim().split("\\s+")) {
+        paths.add(path);
+      }
+      configuration.add(paths, "hex");
+    }
+  }
+
+  public static boolean WVExecutive_canDrop(long self, int x, int y) {
+    return executive(self).configuration != null;
+  }
+
+  /** Adds the objects of the simulation whose ids are dragged (their full paths in the list "dragDataIds"). */
+  public static void WVExecutive_dropFromSimulation(long self, long dragData, int x, int y) {
+    WaveConfiguration configuration = executive(self).configuration;
+    Object ids = DbObject.at(dragData, "LongArray").get("dragDataIds");
+    if (configuration == null || !(ids instanceof java.util.Collection) || configuration.simulator() == null) {
+      return;
+    }
+    List<String> paths = new ArrayList<>();
+    for (Object id : (java.util.Collection<?>) ids) {
+      ui.views.simulator.executive.Simulator.SimObject object = configuration.simulator().findObject(DbObject.asLong(id));
+      if (object != null) {
+        paths.add(object.path);
+      }
+    }
+    configuration.add(paths, "hex");
+  }
+
+  /** Moving rows by dragging them is not part of the stand-in. */
+  public static void WVExecutive_dropFromWaveform(long self, int x, int y, boolean area) {
   }
 }

@@ -24,6 +24,7 @@ import ui.frmwork.TemplateRepository;
 import ui.frmwork.resources.Resource;
 import ui.newproject.pages.AbstractWizard;
 import ui.project.Project2;
+import ui.project.projecti;
 import ui.utils.setup.wizard.WizardPage2;
 
 /**
@@ -106,9 +107,11 @@ public class TemplateChoicePage extends WizardPage2 {
     descriptionArea.setLineWrap(true);
     descriptionArea.setWrapStyleWord(true);
 
+    // As the Manage IP settings page: the installation's default part first, its family offered.
     Project2 project = wizard == null ? null : wizard.project;
-    Part defaultPart = project != null ? project.getDefaultPart() : null;
-    partSelector = new PartSelector(project, this, defaultPart, (Resource) null, null, defaultPart);
+    Part defaultPart = project != null ? project.getDefaultPart() : Part.find(projecti.ProjUtils_getGlobalDefaultPart());
+    partSelector = new PartSelector(project, this, defaultPart, (Resource) null,
+        defaultPart == null ? null : defaultPart.getFamily(), defaultPart);
 
     JPanel panel = new JPanel(new BorderLayout(6, 6));
     panel.add(new JScrollPane(templateList), BorderLayout.CENTER);

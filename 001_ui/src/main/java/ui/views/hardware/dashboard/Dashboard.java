@@ -1,10 +1,19 @@
 package ui.views.hardware.dashboard;
 
+import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+
+import ui.data.labtools.HwDevices;
+import ui.data.labtools.HwIla;
+import ui.data.labtools.HwIlaIterator;
+import ui.data.labtools.IlaData;
 import ui.views.ContentView;
+import ui.views.hardware.dashboard.ila.IlaDashboardPanel;
 import ui.views.hardware.dashboard.ila.IlaWindow;
 import ui.views.hardware.dashboard.vio.VioWindow;
 import ui.views.labutil.dashboard.DashboardInfo;
@@ -14,12 +23,15 @@ import ui.views.tabs.ViewManager;
 /**
  * A hardware dashboard with the windows of its cores: for each ILA core its status, trigger
  * setup, capture setup, settings and waveform windows, and for each VIO core its window. Probes
- * chosen elsewhere find the window of their core by their name.
+ * chosen elsewhere find the window of their core by their name. The dashboard shows the windows
+ * of each ILA core of the hardware that it names, a tab for each core.
  */
 public class Dashboard extends DashboardInfo {
 
     private final List<IlaWindow> ilaWindows = new ArrayList<IlaWindow>();
     private final List<VioWindow> vioWindows = new ArrayList<VioWindow>();
+    /** The panels of the ILA cores that the dashboard shows, made by refresh. */
+    private final List<IlaDashboardPanel> ilaPanels = new ArrayList<IlaDashboardPanel>();
 
     public Dashboard(ViewManager manager, ContentView host, String title, Collection<String> coreNames) {
         super(manager, host, title, coreNames);
@@ -55,5 +67,74 @@ public class Dashboard extends DashboardInfo {
             }
         }
         return null;
+    }
+
+    /**
+     * Lays out the windows of the cores again: a panel for each ILA core of the hardware that the
+     * dashboard names (by its full name or its own), the panels of the cores it showed already
+     * kept; a name of no core of the hardware is listed as not found.
+     */
+    @Override
+    public void refresh() {
+        List<IlaDashboardPanel> kept = new ArrayList<IlaDashboardPanel>();
+        JTabbedPane tabs = new JTabbedPane();
+        for (String coreName : getCoreNames()) {
+            HwIla ila = findIla(coreName.substring(coreName.lastIndexOf('/') + 1));
+            if (ila == null) {
+                tabs.addTab(coreName, new JLabel(coreName + " is not a debug core of the open hardware."));
+                continue;
+            }
+            IlaDashboardPanel panel = findPanel(ila);
+            if (panel == null) {
+                panel = new IlaDashboardPanel(host, ila);
+            } else {
+                panel.refresh();
+            }
+            kept.add(panel);
+            tabs.addTab(ila.getName(), panel);
+        }
+        ilaPanels.clear();
+        ilaPanels.addAll(kept);
+        removeAll();
+        setLayout(new BorderLayout());
+        add(tabs, BorderLayout.CENTER);
+        revalidate();
+        repaint();
+    }
+
+    /** The ILA core of the open hardware of the name, or null. */
+    private static HwIla findIla(String name) {
+        for (HwIlaIterator iter = HwDevices.getIlaIterator(); iter.hasNext();) {
+            HwIla ila = iter.nextIla();
+            if (ila.getName().equals(name)) {
+                return ila;
+            }
+        }
+        return null;
+    }
+
+    private IlaDashboardPanel findPanel(HwIla ila) {
+        for (IlaDashboardPanel panel : ilaPanels) {
+            if (panel.getIla().equals(ila)) {
+                return panel;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the dashboard shows the ILA core. */
+    public boolean showsCore(HwIla ila) {
+        return findPanel(ila) != null;
+    }
+
+    /** Shows the data in the waveform window of its core; false when the dashboard does not show the core. */
+    public boolean showData(IlaData data) {
+        IlaDashboardPanel panel = findPanel(data.getIla());
+        if (panel == null) {
+            return false;
+        }
+        panel.refresh();
+        panel.showData(data);
+        return true;
     }
 }

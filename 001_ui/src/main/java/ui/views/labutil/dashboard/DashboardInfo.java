@@ -10,6 +10,11 @@ import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
 
+import ui.data.labtools.HwDevice;
+import ui.data.labtools.HwDevices;
+import ui.data.labtools.HwIla;
+import ui.data.labtools.HwIlaIterator;
+import ui.data.labtools.HwTarget;
 import ui.frmwork.Preferences;
 import ui.frmwork.resources.Resource;
 import ui.utils.collections.tuples.Pair;
@@ -148,7 +153,8 @@ public class DashboardInfo extends ReportView {
 
     /**
      * The saved dashboards: the title and the full core names of each, in the order saved. With a
-     * target name, only the dashboards that show a core of that target.
+     * target name, only the dashboards that show a core of that target. When none is saved, the
+     * default ones: a dashboard for each ILA core of the open hardware, named after the core.
      */
     public static Collection<Pair<String, Collection<String>>> loadAll(String targetName) {
         List<Pair<String, Collection<String>>> result = new ArrayList<Pair<String, Collection<String>>>();
@@ -166,6 +172,18 @@ public class DashboardInfo extends ReportView {
             }
             if (ofTarget) {
                 result.add(Pair.of(fields[0], (Collection<String>) names));
+            }
+        }
+        if (result.isEmpty()) {
+            for (HwIlaIterator iter = HwDevices.getIlaIterator(); iter.hasNext();) {
+                HwIla ila = iter.nextIla();
+                HwDevice device = ila.getDevice();
+                HwTarget target = (device != null) ? device.getTarget() : null;
+                if (target != null && (targetName == null || target.getName().endsWith("/" + targetName))) {
+                    List<String> names = new ArrayList<String>();
+                    names.add(target.getName() + "/" + ila.getName());
+                    result.add(Pair.of(ila.getName(), (Collection<String>) names));
+                }
             }
         }
         return result;

@@ -67,13 +67,20 @@ public abstract class DesignWindow extends PlanAheadBaseTab implements Simulatio
         activeSimulationTab = null;
     }
 
-    /** Closes the simulation tab; the tab opened last before it becomes the active one. */
+    /**
+     * Closes the simulation tab: its view leaves the window, and the tab opened last before it
+     * becomes the active one.
+     */
     public void closeSimulationTab(Document2 tab) {
         simulationTabs.remove(tab);
         if (activeSimulationTab == tab) {
             activeSimulationTab = simulationTabs.isEmpty() ? null : simulationTabs.get(simulationTabs.size() - 1);
         }
+        closeView(tab);
     }
+
+    /** Closes the view: it leaves its stage and the window. */
+    public abstract void closeView(ProjectView view);
 
     /** The document of the simulation that the window's simulation commands act on. */
     @Override

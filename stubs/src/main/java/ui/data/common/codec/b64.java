@@ -1,18 +1,22 @@
 package ui.data.common.codec;
 
-import ui.data.containers.DbObject;
+import java.util.Base64;
 
 /**
- * Stand-in for the native design database: the native module b64. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the native module b64, which decodes the base64 text
+ * in which the database hands the bytes of a message to the program.
  */
 public class b64 {
 
-  private static final DbObject MODULE = DbObject.create("b64");
-
+  /** The bytes of the base64 text; none for null or text that is no base64. */
   public static byte[] decode(String data) {
-    MODULE.list("requests").add(DbObject.key("decode", data));
-    return MODULE.getAs(DbObject.key("decode", data), byte[].class);
+    if (data == null) {
+      return new byte[0];
+    }
+    try {
+      return Base64.getMimeDecoder().decode(data);
+    } catch (IllegalArgumentException e) {
+      return new byte[0];
+    }
   }
 }

@@ -51,8 +51,8 @@ public class IntArray extends NativeObject {
     return record().list("items").isEmpty();
   }
 
+  /** The ints of the array, in order. */
   public ArrayList<Integer> toList() {
-    record().list("requests").add(DbObject.key("toList"));
-    return new ArrayList<>(record().list("toList").stream().filter(Integer.class::isInstance).map(Integer.class::cast).collect(Collectors.toList()));
+    return new ArrayList<>(record().list("items").stream().filter(Integer.class::isInstance).map(Integer.class::cast).collect(Collectors.toList()));
   }
 }

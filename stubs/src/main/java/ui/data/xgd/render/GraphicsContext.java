@@ -52,8 +52,27 @@ public class GraphicsContext extends NativeObject {
     return record().getBoolean("exactHit");
   }
 
+  /**
+   * Draws the drawing that the document's loader read from its stream onto the graphics of the
+   * document's canvas (the graphics set last, else the canvas's own).
+   */
   public void render() {
     record().set("render", true);
+    Object document = record().get("object");
+    if (!(document instanceof ui.data.xgd.WaveformData)) {
+      return;
+    }
+    ui.data.xgd.WaveformData data = (ui.data.xgd.WaveformData) document;
+    Drawing drawing = data.tableLoader != null ? data.tableLoader.getDrawing() : null;
+    if (drawing == null) {
+      return;
+    }
+    contentSize = drawing.getSize();
+    Graphics2D g = record().getAs("graphics", Graphics2D.class);
+    if (g == null && data.view != null) {
+      g = data.view.getCanvasGraphics();
+    }
+    drawing.render(g);
   }
 
   public void reset() {

@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.xgd.render.Drawing;
 import ui.data.xgd.render.Region;
 import ui.data.xgd.table.call.SortedTable;
 import ui.utils.collections.tuples.PreferenceEntry;
@@ -33,10 +34,23 @@ public class BlockLoader extends NativeObject {
     record().set("xgdFilename", xgdFilename);
   }
 
+  /**
+   * A loader of graphics data from a stream (see Drawing): the drawing is read at once, and the
+   * document's renderer takes its size as the size of its content.
+   */
   public BlockLoader(Object object, InputStream is) {
     this(DbObject.create("BlockLoader").handle());
     record().set("object", object);
-    record().set("is", is);
+    Drawing drawing = Drawing.read(is);
+    record().set("drawing", drawing);
+    if (object instanceof ui.data.xgd.WaveformData && ((ui.data.xgd.WaveformData) object).renderer != null) {
+      ((ui.data.xgd.WaveformData) object).renderer.contentSize = drawing.getSize();
+    }
+  }
+
+  /** The drawing that the loader read from its stream, or null for a loader of a file. */
+  public Drawing getDrawing() {
+    return record().getAs("drawing", Drawing.class);
   }
 
   /** The database object that this wrapper stands for. */

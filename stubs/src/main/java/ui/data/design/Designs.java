@@ -1,0 +1,237 @@
+package ui.data.design;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import ui.data.ahier.PortDirection;
+import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
+import ui.data.device.parts.part;
+import ui.data.experiment.Runs;
+import ui.data.netlist.DesignReader;
+import ui.data.netlist.DesignReader.InstanceDecl;
+import ui.data.netlist.DesignReader.ModuleDecl;
+import ui.data.netlist.DesignReader.PortDecl;
+import ui.project.projecti;
+
+/**
+ * Stand-in for the native design database: the designs that a project opens. A design (a DbObject of
+ * kind "Design", in the project's list "design") is opened from the project's sources (the
+ * elaborated design), from a run (the synthesized or implemented design) or from the part alone (the
+ * I/O planning design). It holds its "name", its spec ("spec": the kind of design, its part, sources,
+ * constraints and run), its part ("part") and its netlist ("netlist"); the design is its own
+ * floorplan ("floorplan" is its handle).
+ *
+ * The netlist is read from the module headers and instances of the sources (see DesignReader): its
+ * "name" is the top module, its list "cells" the instances under the top (each a DbObject of kind
+ * "Cell" with its "name", its module in "masterViewLH", its own instances in "instances" and its
+ * pins in "instTerms"), its list "nets" the nets of the top, and the signals of its signal tree
+ * ("sigTree", list "signals") the ports of the top, each placed on the package pin ("packagePin")
+ * that the constraints give it. No logic is synthesized: an instance of a module that the sources
+ * lack is a black box.
+ *
+ * The program hears of an opened design through the design_new event of its project, and of a closed
+ * one through the design_close event before and after it is closed.
+ */
+public final class Designs {
+
+  /** The design events of the database (ConfigEventType's codes). */
+  private static final int DESIGN_CLOSE = 1018;
+  private static final int DESIGN_NEW = 1019;
+
+  /** The kinds of designs: elaborated, synthesized, implemented, I/O planning. */
+  public enum Kind {
+    RTL, NETLIST, IMPLEMENTED, IO
+  }
+
+  private Designs() {
+  }
+
+  /** The designs that the project holds open. */
+  public static List<DbObject> designs(DbObject project) {
+    return project.objects("design");
+  }
+
+  /** The open design of the project with the name, or null. */
+  public static DbObject find(DbObject project, String name) {
+    return project.find("design", name);
+  }
+
+  /**
+   * Opens a design of the kind under the name (the run's design for a run's kind): it joins the
+   * project's designs, becomes its current design and the program hears of it. A design of that
+   * name that is open already is made current. The design, or why it could not be opened.
+   */
+  public static Object open(DbObject project, Kind kind, String name, DbObject run) {
+    DbObject existing = find(project, name);
+    if (existing != null) {
+      project.set("currentDesign", existing.handle());
+      return existing;
+    }
+    String top = Runs.topOf(project);
+    DesignReader reader = DesignReader.read(Runs.sourcesOf(project));
+    if (kind != Kind.IO && reader.module(top) == null) {
+      return top.isEmpty() ? "No top module is set for the design sources."
+          : "Module '" + top + "' not found in the sources.";
+    }
+    DbObject design = DbObject.create("Design", project);
+    design.set("name", name);
+    design.set("floorplan", design.handle());
+    design.set("part", project.getLong("part"));
+    design.set("save", true);
+    long partHandle = project.getLong("part");
+    if (DbObject.isObject(partHandle)) {
+      DbObject device = DbObject.of(DbObject.of(partHandle).getLong("device"));
+      if (device != null) {
+        part.deviceContents(device);
+      }
+    }
+    DbObject spec = design.member("spec");
+    spec.set("displayType", displayType(kind));
+    spec.set("type", displayType(kind));
+    spec.set("part", partHandle);
+    spec.set("implRun", (kind == Kind.IMPLEMENTED && run != null) ? run.handle() : 0L);
+    FileMgr files = new FileMgr(project.memberHandle("fileMgr"));
+    spec.set("srcSet", (files.getDesignFileset() == null) ? 0L : files.getDesignFileset().getHandle());
+    spec.set("constrsSet", (files.getActiveConstraintSet() == null) ? 0L : files.getActiveConstraintSet().getHandle());
+    if (run != null) {
+      design.set("run", run.handle());
+    }
+    buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), Runs.constraintsOf(project));
+    project.addObject("design", design);
+    project.set("currentDesign", design.handle());
+    JavaSide.fire(DESIGN_NEW, project.handle(), true, design.handle());
+    return design;
+  }
+
+  /**
+   * Closes the design: the program hears of it before, then it leaves the project's designs and the
+   * project's current design is its last other one (none when it has no other).
+   */
+  public static void close(DbObject project, DbObject design) {
+    JavaSide.fire(DESIGN_CLOSE, project.handle(), false, design.handle());
+    project.list("design").remove((Object) design.handle());
+    List<DbObject> left = designs(project);
+    project.set("currentDesign", left.isEmpty() ? 0L : left.get(left.size() - 1).handle());
+    JavaSide.fire(DESIGN_CLOSE, project.handle(), true, design.handle());
+  }
+
+  /** The project's current design, or null when it has none open. */
+  public static DbObject current(DbObject project) {
+    long handle = project.getLong("currentDesign");
+    return DbObject.isObject(handle) && designs(project).contains(DbObject.of(handle)) ? DbObject.of(handle) : null;
+  }
+
+  private static int displayType(Kind kind) {
+    switch (kind) {
+      case RTL:
+        return projecti.get_HAPRTypes_GDT_RTL();
+      case NETLIST:
+        return projecti.get_HAPRTypes_GDT_NETLIST();
+      case IMPLEMENTED:
+        return projecti.get_HAPRTypes_GDT_IMPLEMENTATION();
+      default:
+        return projecti.get_HAPRTypes_GDT_IO_PLANNER();
+    }
+  }
+
+  //======================================================================
+  // The netlist
+  //======================================================================
+  /** Builds the design's netlist from the top module (none for an I/O planning design). */
+  private static void buildNetlist(DbObject design, DesignReader reader, ModuleDecl top, List<File> constraints) {
+    DbObject netlist = design.member("netlist");
+    netlist.set("name", (top == null) ? design.getString("name") : top.name);
+    netlist.set("hierSeparator", "/");
+    netlist.set("design", design.handle());
+    if (top == null) {
+      return;
+    }
+    DbObject topCell = DbObject.create("Cell", netlist);
+    topCell.set("name", top.name);
+    setMaster(topCell, top.name);
+    netlist.set("topCell", topCell.handle());
+    for (String wire : top.wires) {
+      netlist.findOrCreate("nets", "HierNet", wire);
+    }
+    for (PortDecl port : top.ports) {
+      netlist.findOrCreate("nets", "HierNet", port.name);
+    }
+    for (InstanceDecl instance : top.instances) {
+      DbObject cell = addCell(netlist, netlist, reader, instance, "");
+      topCell.addObject("instances", cell);
+    }
+    DbObject signals = DbObject.of(ui.data.signal.signali.SigTree_getSigTree(netlist.handle()));
+    DbObject device = deviceOf(design);
+    Map<String, String> pins = new java.util.LinkedHashMap<>();
+    for (String[] placed : DesignReader.packagePins(constraints)) {
+      pins.put(placed[0], placed[1]);
+    }
+    for (PortDecl port : top.ports) {
+      for (int bit = 0; bit < port.width; bit++) {
+        String name = (port.width == 1) ? port.name : port.name + "[" + bit + "]";
+        DbObject signal = DbObject.create("PortSignal", signals);
+        signal.set("name", name);
+        signal.set("portName", port.name);
+        signal.set("path", name);
+        signal.set("direction", PortDirection.valueOf(port.direction));
+        signal.set("topLevel", true);
+        signal.set("connected", true);
+        signal.set("busBit", port.width > 1);
+        signal.set("net", netlist.find("nets", port.name).handle());
+        String pin = pins.get(name);
+        DbObject packagePin = (pin == null || device == null) ? null : device.find("pins", pin);
+        signal.set("packagePin", (packagePin == null) ? 0L : packagePin.handle());
+        signal.set("fixed", packagePin != null);
+        signals.addObject("signals", signal);
+      }
+    }
+  }
+
+  /** A cell of the instance, with the cells of its module's own instances under it. */
+  private static DbObject addCell(DbObject owner, DbObject netlist, DesignReader reader, InstanceDecl instance, String path) {
+    DbObject cell = DbObject.create("Cell", owner);
+    String hierName = path + instance.name;
+    cell.set("name", instance.name);
+    cell.set(DbObject.key("name", netlist.handle()), hierName);
+    setMaster(cell, instance.module);
+    netlist.addObject("cells", cell);
+    ModuleDecl master = reader.module(instance.module);
+    cell.set("blackBox", master == null);
+    for (Map.Entry<String, String> pin : instance.connections.entrySet()) {
+      DbObject term = DbObject.create("InstTerm", cell);
+      term.set("name", pin.getKey());
+      PortDecl port = (master == null) ? null : master.port(pin.getKey());
+      term.set("direction", (port == null) ? PortDirection.UNKNOWN : PortDirection.valueOf(port.direction));
+      DbObject net = (path.isEmpty() && !pin.getValue().isEmpty()) ? netlist.find("nets", pin.getValue()) : null;
+      if (net != null) {
+        term.set("net", net.handle());
+        net.addObject("instTerms", term);
+      }
+      cell.addObject("instTerms", term);
+    }
+    if (master != null) {
+      for (InstanceDecl child : master.instances) {
+        cell.addObject("instances", addCell(cell, netlist, reader, child, hierName + "/"));
+      }
+    }
+    return cell;
+  }
+
+  private static void setMaster(DbObject cell, String module) {
+    DbObject master = cell.member("masterViewLH");
+    master.member("cell").set("name", module);
+    master.list("instances").add(cell.handle());
+  }
+
+  /** The device of the design's part (its contents read), or null. */
+  public static DbObject deviceOf(DbObject design) {
+    long partHandle = design.getLong("part");
+    if (!DbObject.isObject(partHandle)) {
+      return null;
+    }
+    long device = DbObject.of(partHandle).getLong("device");
+    return DbObject.isObject(device) ? part.deviceContents(DbObject.of(device)) : null;
+  }
+}
