@@ -17,7 +17,7 @@ class CustomCommandAction extends AbstractAction {
             this.owner = owner;
             this.command = cmd;
             // Supplies only the icons and tooltip text; clicks are handled by ContextMenuAction.
-            putValue(LARGE_ICON_KEY, command.getIcon());
+            putValue(LARGE_ICON_KEY, command.getLargeIcon());
             putValue(SMALL_ICON, command.getSmallIcon());
             String name = command.getDisplayName();
             String desc = command.getTooltip();

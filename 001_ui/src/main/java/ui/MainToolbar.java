@@ -524,6 +524,7 @@ public class MainToolbar extends StatusBar {
         updateToolbarState();
         updateOpenButton();
         updateRunButton();
+        ui.views.simulation.Document2.showSimulationPanel(this, context.getCurrentView());
         if (AppUtils.isEducational()) {
             updateBoardWindowToggle();
         }

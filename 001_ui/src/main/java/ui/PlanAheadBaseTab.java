@@ -114,13 +114,12 @@ public void reloadSettings() {
     }
 }
 /**
- * This is true only while a project is set, the project reports isUnnamed(), and the workspace has
- * a loaded design.
+ * This is true only while a project is set, it is not closed, and the workspace has it open.
  */
 public boolean isProjectOpen() {
     return hasProject() &&
-           this.project.isUnnamed() &&
-           getWorkspace().isDesignLoaded();
+           !this.project.isClosed() &&
+           getWorkspace().isProjectOpen();
 }
 
 @Override

@@ -513,6 +513,8 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     updating = false;
     attachListeners();
     project = null;
+    // the flow navigator's panel goes with the project (see setProject)
+    mainPanel.setVisible(false);
     refreshTitle(this);
   }
 

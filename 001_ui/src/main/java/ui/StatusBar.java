@@ -561,8 +561,13 @@ public abstract class StatusBar {
         return menuItemsByKey;
     }
 
-    /** Selects and restores the saved layout of that name. */
+    /** Selects and restores the saved layout of that name; without a layout choice on the bar, restores it. */
     public void loadLayout(String name) {
+        ContentView view = getWorkspaceView();
+        if (layoutCombo == null && view != null) {
+            view.restoreLayoutFor(name);
+            return;
+        }
         selectLayout(name);
     }
 

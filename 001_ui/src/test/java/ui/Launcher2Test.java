@@ -96,4 +96,50 @@ class Launcher2Test {
     assertTrue(out.contains("TEXT Can't open project 'none'. Please verify that the project still exists."),
         String.join("\n", out));
   }
+
+  @Test
+  void openExampleProjectMakesTheProjectOfTheChosenExample() throws Exception {
+    List<String> out = run("window;click:Open Example Project;click:Next >;wait:2;click:Next >;wait:1;"
+        + "set:Project name:=blink;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1;click:Finish;wait:8;sources");
+    Path sets = home.resolve("blink/blink.srcs");
+    assertTrue(out.contains("FILESET sources_1 top=counter files: " + sets.resolve("sources_1/imports/counter.v")),
+        String.join("\n", out));
+    assertTrue(out.contains("FILESET constrs_1 top= files: " + sets.resolve("constrs_1/imports/counter.xdc")),
+        String.join("\n", out));
+  }
+
+  @Test
+  void xhubStoresOfTheStartPageOpensTheStoreWithNoProject() throws Exception {
+    List<String> out = run("window;click:XHub Stores;dialog");
+    assertTrue(out.contains("DIALOG XHub Stores"), String.join("\n", out));
+  }
+
+  @Test
+  void recentProjectIsListedOnTheStartPageAndOpensOnAClick() throws Exception {
+    run(NEW_PROJECT);
+    String file = home.resolve("project_1/project_1.xpr").toString();
+    List<String> out = run("window;select:" + file + ";wait:8;title");
+    assertTrue(out.contains("TITLE project_1 - [" + file + "] - "), String.join("\n", out));
+  }
+
+  @Test
+  void tclConsoleShowsTheResultOrTheErrorOfATypedCommand() throws Exception {
+    List<String> out = run(NEW_PROJECT + ";type:get_property PART [current_project];wait:3;type:get_proprety PART;wait:3;console");
+    assertTrue(out.contains("CONSOLE fx7a12-cs144-1"), String.join("\n", out));
+    assertTrue(out.contains("CONSOLE invalid command name \"get_proprety\""), String.join("\n", out));
+  }
+
+  @Test
+  void tclScriptRunFromToolsDoesEachOfItsCommands() throws Exception {
+    Path top = home.resolve("top.v");
+    Path sub = home.resolve("sub.v");
+    Files.writeString(top, "module top(input a, output b);\n  sub u(.a(a), .b(b));\nendmodule\n");
+    Files.writeString(sub, "module sub(input a, output b);\n  assign b = a;\nendmodule\n");
+    Path script = home.resolve("three.tcl");
+    Files.writeString(script, "puts \"part [get_property PART [current_project]]\"\nadd_files [list {" + top + "} {" + sub
+        + "}]\nset_property top sub [current_fileset]\n");
+    List<String> out = run(NEW_PROJECT + ";click:Run Tcl Script...;choose:" + script + ";wait:4;console;sources");
+    assertTrue(out.contains("CONSOLE part fx7a12-cs144-1"), String.join("\n", out));
+    assertTrue(out.contains("FILESET sources_1 top=sub files: " + top + " " + sub), String.join("\n", out));
+  }
 }

@@ -21,7 +21,11 @@ import javax.swing.text.JTextComponent;
  * {@code click:TEXT} clicks the button or menu item of that text, {@code dialog} waits for a dialog
  * and prints its texts, {@code set:LABEL=TEXT} fills the text field after that label in the dialog
  * shown last, {@code sources} prints the open project's file sets, and
- * {@code wait:SECONDS} waits, {@code windows} prints the titles of the shown frames.
+ * {@code wait:SECONDS} waits, {@code windows} prints the titles of the shown frames,
+ * {@code field:TEXT=VALUE} fills the text field after the label or button of that text,
+ * {@code search:TEXT} types in the menu bar's command search field and prints its suggestions, and
+ * {@code pick:TEXT} chooses that suggestion, {@code lists} prints the entries of the lists of the
+ * dialog shown last and {@code showing:NAME} waits for a shown component of that name.
  */
 public class StartScript {
 
@@ -48,12 +52,67 @@ public class StartScript {
           String[] field = part[1].split("=", 2);
           onEdt(() -> { JTextComponent text = fieldAfter(visibleDialog(), field[0]); if (text != null) text.setText(field[1]); });
         }
+        case "choose" -> {
+          javax.swing.JFileChooser chooser = waitFor(() -> find(visibleDialog(), javax.swing.JFileChooser.class));
+          java.io.File chosen = new java.io.File(part[1]);
+          SwingUtilities.invokeLater(() -> {
+            chooser.setSelectedFile(chosen);
+            if (chooser.isMultiSelectionEnabled()) chooser.setSelectedFiles(new java.io.File[] {chosen});
+            chooser.approveSelection();
+          });
+        }
+        case "type" -> {
+          ui.frmwork.SingleLineCommandField input = waitFor(() -> find(mainWindow(), ui.frmwork.SingleLineCommandField.class));
+          onEdt(() -> { input.setText(part[1]); input.postActionEvent(); });
+        }
+        case "console" -> onEdt(() -> {
+          for (String line : find(mainWindow(), ui.views.TclConsoleView.class).getEditor().getText().split("\n")) System.out.println("CONSOLE " + line);
+        });
         case "wait" -> Thread.sleep((long) (Double.parseDouble(part[1]) * 1000));
+        case "select" -> {
+          // select:TEXT picks the first entry of a shown list whose text contains TEXT (a click on it)
+          javax.swing.JList<?> list = waitFor(() -> listWith(mainWindow(), part[1]));
+          onEdt(() -> { for (int i = 0; i < list.getModel().getSize(); i++) if (String.valueOf(list.getModel().getElementAt(i)).contains(part[1])) { list.setSelectedIndex(i); return; } });
+        }
         case "windows" -> onEdt(() -> { for (Window w : Window.getWindows()) if (w.isShowing() && w instanceof Frame f) System.out.println("SHOWN " + f.getTitle()); });
+        case "field" -> {
+          // field:TEXT=VALUE fills the text field after the label or button of that text in the dialog shown last
+          String[] field = part[1].split("=", 2);
+          onEdt(() -> { JTextComponent text = fieldAfterText(visibleDialog(), field[0], new boolean[1]); if (text != null) text.setText(field[1]); });
+        }
+        case "search" -> {
+          // search:TEXT types TEXT in the command search field of the menu bar and prints its suggestions
+          ui.utils.swing.fields.SearchField field = waitFor(() -> find(find(mainWindow(), ui.frmwork.CommandSearchPanel.class), ui.utils.swing.fields.SearchField.class));
+          onEdt(() -> { field.onRebuild(); field.setText(part[1]); });
+          javax.swing.JList<?> list = waitFor(() -> suggestions());
+          onEdt(() -> { for (int i = 0; i < list.getModel().getSize(); i++) System.out.println("SUGGEST " + list.getModel().getElementAt(i)); });
+        }
+        case "pick" -> {
+          // pick:TEXT moves to that suggestion of the command search field and presses Enter
+          ui.utils.swing.fields.SearchField field = find(find(mainWindow(), ui.frmwork.CommandSearchPanel.class), ui.utils.swing.fields.SearchField.class);
+          javax.swing.JList<?> list = waitFor(() -> suggestions());
+          onEdt(() -> {
+            list.setSelectedValue(part[1], false);
+            java.awt.event.KeyEvent enter = new java.awt.event.KeyEvent(field, java.awt.event.KeyEvent.KEY_PRESSED,
+                System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_ENTER, '\n');
+            for (java.awt.event.KeyListener listener : field.getKeyListeners()) listener.keyPressed(enter);
+          });
+        }
         case "tcl" -> onEdt(() -> {
           int code = TclConsole.getInstance().evalTclCommand(part[1]);
           System.out.println("TCL " + code + " " + TclConsole.getInstance().getResult());
         });
+        case "lists" -> onEdt(() -> {
+          // lists prints the entries of the lists in the dialog shown last
+          for (javax.swing.JList<?> list : findAll(visibleDialog(), javax.swing.JList.class)) {
+            for (int i = 0; i < list.getModel().getSize(); i++) System.out.println("ENTRY " + list.getModel().getElementAt(i));
+          }
+        });
+        case "showing" -> {
+          // showing:NAME waits for a shown component of that name and prints its kind
+          Component named = waitFor(() -> { for (Window w : Window.getWindows()) { Component c = named(w, part[1]); if (c != null) return c; } return null; });
+          System.out.println("SHOWING " + part[1] + " " + named.getClass().getSimpleName());
+        }
         default -> throw new IllegalArgumentException(step);
       }
     }
@@ -142,6 +201,27 @@ public class StartScript {
     return null;
   }
 
+  /** The first component of the type in the container, or null. */
+  static <T extends Component> T find(Container c, Class<T> type) {
+    if (c == null) return null;
+    for (Component k : c.getComponents()) {
+      if (type.isInstance(k)) return type.cast(k);
+      if (k instanceof Container cc) { T t = find(cc, type); if (t != null) return t; }
+    }
+    return null;
+  }
+
+  /** The shown list that has an entry whose text contains the text, or null. */
+  static javax.swing.JList<?> listWith(Container c, String text) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof javax.swing.JList<?> l && l.isShowing()) {
+        for (int i = 0; i < l.getModel().getSize(); i++) if (String.valueOf(l.getModel().getElementAt(i)).contains(text)) return l;
+      }
+      if (k instanceof Container cc) { javax.swing.JList<?> l = listWith(cc, text); if (l != null) return l; }
+    }
+    return null;
+  }
+
   static void texts(Container c) {
     for (Component k : c.getComponents()) {
       if (!k.isVisible()) continue;
@@ -157,6 +237,25 @@ public class StartScript {
     }
   }
 
+  /** The list of a shown pop-up menu (the suggestions of a search field), or null. */
+  static javax.swing.JList<?> suggestions() {
+    for (Window w : Window.getWindows()) {
+      javax.swing.JPopupMenu popup = w.isShowing() ? find(w, javax.swing.JPopupMenu.class) : null;
+      if (popup != null && popup.isShowing()) return find(popup, javax.swing.JList.class);
+    }
+    return null;
+  }
+
+  /** The first text field that follows the label or the button of exactly that text. */
+  static JTextComponent fieldAfterText(Container c, String text, boolean[] seen) {
+    for (Component k : c.getComponents()) {
+      if ((k instanceof JLabel l && text.equals(l.getText())) || (k instanceof AbstractButton b && text.equals(b.getText()))) seen[0] = true;
+      if (seen[0] && k instanceof JTextComponent t && t.isEditable() && t.isShowing()) return t;
+      if (k instanceof Container cc) { JTextComponent t = fieldAfterText(cc, text, seen); if (t != null) return t; }
+    }
+    return null;
+  }
+
   /** The first text field that follows the label of that text in the dialog. */
   static JTextComponent fieldAfter(Container c, String label) {
     boolean[] seen = new boolean[1];
@@ -168,6 +267,25 @@ public class StartScript {
       if (k instanceof JLabel l && l.getText() != null && l.getText().contains(label)) seen[0] = true;
       if (seen[0] && k instanceof JTextComponent t && t.isEditable() && t.isShowing()) return t;
       if (k instanceof Container cc) { JTextComponent t = fieldAfter(cc, label, seen); if (t != null) return t; }
+    }
+    return null;
+  }
+
+  static <T> java.util.List<T> findAll(Container c, Class<T> type) {
+    java.util.List<T> found = new java.util.ArrayList<>();
+    if (c == null) return found;
+    for (Component k : c.getComponents()) {
+      if (type.isInstance(k) && k.isShowing()) found.add(type.cast(k));
+      if (k instanceof Container cc) found.addAll(findAll(cc, type));
+    }
+    return found;
+  }
+
+  /** The shown component of that name in the container, or null. */
+  static Component named(Container c, String name) {
+    for (Component k : c.getComponents()) {
+      if (name.equals(k.getName()) && k.isShowing()) return k;
+      if (k instanceof Container cc) { Component n = named(cc, name); if (n != null) return n; }
     }
     return null;
   }

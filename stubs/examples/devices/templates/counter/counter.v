@@ -1,4 +1,4 @@
-// Free-running counter: its two top bits drive the LEDs.
+// A free-running count whose two top bits drive the LEDs.
 module counter #(parameter WIDTH = 26) (
   input  wire       clk,
   input  wire       rst,

@@ -85,9 +85,28 @@ public class SystemDiagramReport extends ReportBase
    }
 
    @Override
-   public ReportType getSummary()
+   public ReportType getReportKind()
    {
       return platform ? ReportType.PLATFORM_DIAGRAM_REPORT : ReportType.SYSTEM_DIAGRAM_REPORT;
+   }
+
+   /** The diagram is listed among the reports of link summaries, run summaries and binary containers. */
+   @Override
+   public boolean isGrouped()
+   {
+      return true;
+   }
+
+   @Override
+   public boolean isExpanded()
+   {
+      return true;
+   }
+
+   @Override
+   public boolean isCollapsed()
+   {
+      return true;
    }
 
    @Override

@@ -810,9 +810,14 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         return getTypeDescriptor().getName();
     }
 
+    /**
+     * The key that the settings know the report's kind by (the reports that the navigator lists):
+     * FRANK_ and the name of its kind, as FRANK_PROFILE_SUMMARY_REPORT; null for a report of no kind.
+     */
     @Override
     public String getDisplayName() {
-        return null;
+        ReportType kind = getSummary();
+        return kind != null ? "FRANK_" + kind.name() : null;
     }
 
     @Override
@@ -1377,14 +1382,20 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         register(panel);
     }
 
+    /**
+     * Registers the view of the report; a report tab that no window shows yet goes into the
+     * workspace first, as attachTab does.
+     */
     public ReportView attachView(ReportView view) {
         register(view);
+        if (view instanceof ReportTabView && view.getParent() == null) {
+            attachToWorkspace(view);
+        }
         return view;
     }
 
     public ReportView installView(ReportView view) {
-        register(view);
-        return view;
+        return attachView(view);
     }
 
     /** The navigator node that shows the report. */

@@ -195,7 +195,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable, ui
 
     @Override
     public BlockKind getItemType() {
-        return BlockKind.FRANK_AIE_KERNEL;
+        return DataType.FRANK_AIE_KERNEL;
     }
 
     @Override

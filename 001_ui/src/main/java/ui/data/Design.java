@@ -5331,7 +5331,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       if (device == null || device instanceof ui.data.device.model.DeviceContext) {
          return (ui.data.device.model.DeviceContext) device;
       }
-      return new ui.data.device.model.DeviceContext(device.getHandle());
+      return new ui.data.device.model.DeviceContext(device.getHandle(), device.getPart());
    }
 
    public ui.data.device.model.DeviceResources getDeviceResources() {

@@ -43,7 +43,8 @@ public class LogReport extends ReportBase {
     this.filePath = blockData.getFile().getAbsolutePath();
   }
 
-  public boolean isFileBased() {
+  @Override
+  public boolean isFiltered() {
     return true;
   }
 
@@ -83,7 +84,7 @@ public class LogReport extends ReportBase {
   }
 
   @Override
-  public ReportType getReportType() {
+  public ReportType getReportKind() {
     return ReportType.LOG_REPORT;
   }
 
@@ -110,7 +111,8 @@ public class LogReport extends ReportBase {
     return true;
   }
 
-  public boolean isSearchable() {
+  @Override
+  public boolean isGrouped() {
     return true;
   }
 
@@ -136,7 +138,14 @@ public class LogReport extends ReportBase {
     return true;
   }
 
-  public boolean isStreaming() {
+  @Override
+  public boolean isModified() {
+    return true;
+  }
+
+  /** The logs are listed among the reports of AI Engine run summaries too. */
+  @Override
+  public boolean isPrintable() {
     return true;
   }
 

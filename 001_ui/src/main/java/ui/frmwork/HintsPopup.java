@@ -14,8 +14,12 @@ public class HintsPopup extends AbstractListIntelliHints {
 
     private String[] hints;
 
+    /** The command input that the hints are for. */
+    private final CommandInputPanel owner;
+
     public HintsPopup(CommandInputPanel owner) {
         super(owner.getActiveField());
+        this.owner = owner;
     }
 
     /** The word being typed: the text from the last space or bracket before the caret up to it. */
@@ -31,11 +35,14 @@ public class HintsPopup extends AbstractListIntelliHints {
         }
     }
 
-    /** Lists the command names that begin with the word; false when there is none to show. */
+    /**
+     * Lists the command names that begin with the word; false when there is none to show, and
+     * while Up and Down walk the history (the command recalled is not completed).
+     */
     @Override
     public boolean updateHints(Object context) {
         String prefix = (context == null) ? "" : context.toString();
-        if (prefix.isEmpty()) {
+        if (prefix.isEmpty() || owner.navigationKeyPressed) {
             hints = null;
             return false;
         }

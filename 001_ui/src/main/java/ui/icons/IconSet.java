@@ -709,6 +709,13 @@ public enum IconSet implements AppIcon {
         root.setAttributeNS(null, "width", String.valueOf(size.width));
         root.setAttributeNS(null, "height", String.valueOf(size.height));
         root.setAttributeNS(null, "viewBox", "0 0 " + size.width + " " + size.height);
+        // a blank area of the icon's size, so that the picture has the icon's bounds
+        Element blank = document.createElementNS(SVGDOMImplementation.SVG_NAMESPACE_URI, "rect");
+        blank.setAttributeNS(null, "width", String.valueOf(size.width));
+        blank.setAttributeNS(null, "height", String.valueOf(size.height));
+        blank.setAttributeNS(null, "fill", "white");
+        blank.setAttributeNS(null, "fill-opacity", "0");
+        root.appendChild(blank);
         return document;
     }
 

@@ -4152,8 +4152,9 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
         return getSourceMgmtMode() != ProjectUpdateMode.NONE;
     }
 
+    /** A managed IP project (an IP location): it has no runs, reports or log window of its own. */
     public boolean isManagedProject() {
-        return !isDiskless();
+        return isManagedIpProject();
     }
 
     public boolean isNonProjectMode() {
@@ -4169,7 +4170,7 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
     }
 
     public boolean isManaged() {
-        return isManagedProject();
+        return !isDiskless();
     }
 
     public boolean isIpProject() {

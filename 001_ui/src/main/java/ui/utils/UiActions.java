@@ -271,8 +271,9 @@ public class UiActions {
     return getActiveFrame()==null ? null:getActiveFrame().getCurrentView();
   }
   
+  /** The main panel of the front view: its code view's, else the active window itself. */
   public static DockableMainPanel getDesignSession() {
-    return getDesignPanel()== null? null:getDesignPanel().getDesignSession();
+    return getDesignPanel()== null? getActiveFrame():getDesignPanel().getDesignSession();
   }
 
   public static DialogOwner getWindowManager() {

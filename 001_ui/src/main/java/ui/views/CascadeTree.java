@@ -23,10 +23,11 @@ class CascadeTree extends BaseTreeTableView<FloorplanView, CascadeTreeTable, Cas
      */
     CascadeTree(DciCascadeView owner)
     {
+        // set before the superclass constructor, which calls createTable
+        this.owner = owner;
         // The tree is bound to the device view of the owning editor.
         super(owner.editor.getDeviceView(), true,
             Strings2.DeviceConstraintsView_DCI_CASCADE_IO_BANK_TREE);
-        this.owner = owner;
     }
 
     /***

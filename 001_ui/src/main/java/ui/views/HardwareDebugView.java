@@ -119,6 +119,15 @@ public class HardwareDebugView extends ProjectView
     super.onOpen();
   }
 
+  /** The views of the hardware manager: those of every project view, its Hardware and its Probes views. */
+  @Override
+  protected void createViews()
+  {
+    super.createViews();
+    addView(ViewType.HARDWARE, new HardwareView(this));
+    addView(ViewType.PROBES, new ProbesView(this, false));
+  }
+
   /** The hardware manager comes to the front with its Hardware view open. */
   @Override
   public void onActivate()
@@ -147,11 +156,11 @@ public class HardwareDebugView extends ProjectView
     if (target != null && ui.data.labtools.LabToolsUtils.getIlaCoreCount() > 0
         && !HardwareDashboards.hasDefaults(target.getName()))
     {
+      // the default dashboards of the target, once: one for each of its debug cores
       HardwareDashboards.setDefaultsCreated(target.getName());
-      ui.frmwork.ActionHandler defaults = getActionHandler(CommandId.DEFAULT_HARDWARE_DASHBOARDS);
-      if (defaults != null && defaults.canRunNow())
+      for (Pair<String, Collection<String>> item : ui.views.labutil.dashboard.DashboardInfo.loadAll(null))
       {
-        defaults.runWithHandling();
+        getViewManager().createDashboard(item.getFirst(), item.getSecond()).open();
       }
     }
     ui.views.labutil.dashboard.DashboardInfo.refreshDashboards(this);
@@ -159,7 +168,8 @@ public class HardwareDebugView extends ProjectView
 
   /**
    * Shows the data that display_hw_ila_data names in the waveform of its core: in the dashboards
-   * that show the core, else in a new dashboard of the core.
+   * that show the core, else in a new dashboard of the core; data read from a file in a dashboard
+   * of its own.
    */
   @Override
   protected void openWaveform(long dataHandle)
@@ -167,8 +177,17 @@ public class HardwareDebugView extends ProjectView
     ui.data.labtools.IlaData data = new ui.data.labtools.IlaData(dataHandle);
     ui.data.labtools.HwIla ila = data.getIla();
     ui.views.tabs.ViewManager manager = getViewManager();
-    if (ila == null || manager == null)
+    if (manager == null)
     {
+      return;
+    }
+    if (ila == null)
+    {
+      // data read from a file, of no core of the hardware: a dashboard of its own
+      ui.views.hardware.dashboard.Dashboard dashboard = (ui.views.hardware.dashboard.Dashboard) manager.createDashboard(
+        data.getName(), java.util.Collections.<String>emptyList());
+      dashboard.showData(data);
+      dashboard.open();
       return;
     }
     ui.views.hardware.dashboard.Dashboard shown = null;
@@ -212,6 +231,16 @@ public class HardwareDebugView extends ProjectView
 
   @Override
   public boolean isVisibleInMenu()
+  {
+    return true;
+  }
+
+  /**
+   * The hardware manager docks its dashboards: the menus of its hardware (Program Device, Add
+   * Configuration Memory Device, Open Recent Target, Dashboard) show while it is in front.
+   */
+  @Override
+  public boolean supportsDocking()
   {
     return true;
   }

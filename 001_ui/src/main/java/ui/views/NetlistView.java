@@ -1,19 +1,23 @@
 package ui.views;
 
 import java.awt.BorderLayout;
+import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
-import ui.data.netlist.iterators.CellIterator;
-import ui.data.prefs.DataObject;
+import ui.data.ahier.HierNet;
+import ui.data.netlist.iter.InstanceIter;
+import ui.data.prefs.Cell;
 import ui.data.prefs.Netlist;
+import ui.data.signal.PortSignal;
 
 /**
- * The netlist view of a floorplan: the cells of the design's netlist under its top, as a tree.
- * It is built again on refresh, as the netlist changes.
+ * The netlist view of a floorplan: the design's netlist under its top, as a tree: the nets and the
+ * ports of the top, then its instances, each with the instances of its own module under it (an
+ * instance shows its name and its module). It is built again on refresh, as the netlist changes.
  */
 public class NetlistView extends ReportView {
 
@@ -39,12 +43,37 @@ public class NetlistView extends ReportView {
       return;
     }
     DefaultMutableTreeNode root = new DefaultMutableTreeNode(netlist.getName());
-    CellIterator cells = netlist.getCellIterator();
-    while (cells != null && cells.hasNext()) {
-      DataObject cell = cells.nextCell();
-      root.add(new DefaultMutableTreeNode(cell.getName()));
+    List<HierNet> nets = netlist.getAllOf(HierNet.class);
+    DefaultMutableTreeNode netsNode = new DefaultMutableTreeNode("Nets (" + nets.size() + ")");
+    for (HierNet net : nets) {
+      netsNode.add(new DefaultMutableTreeNode(net.getName()));
+    }
+    root.add(netsNode);
+    List<PortSignal> ports = netlist.getAllOf(PortSignal.class);
+    DefaultMutableTreeNode portsNode = new DefaultMutableTreeNode("Ports (" + ports.size() + ")");
+    for (PortSignal port : ports) {
+      portsNode.add(new DefaultMutableTreeNode(port.getName() + " (" + port.getDirection() + ")"));
+    }
+    root.add(portsNode);
+    Cell top = netlist.getTopCell();
+    if (top != null) {
+      addInstances(root, top);
     }
     tree.setModel(new DefaultTreeModel(root));
+    for (int row = 0; row < tree.getRowCount(); row++) {
+      tree.expandRow(row);
+    }
+  }
+
+  /** Adds a node for each instance in the cell, with its own instances under it. */
+  private static void addInstances(DefaultMutableTreeNode parent, Cell cell) {
+    InstanceIter instances = cell.getInstanceIter();
+    while (instances.hasNext()) {
+      Cell instance = instances.nextInstance();
+      DefaultMutableTreeNode node = new DefaultMutableTreeNode(instance.getName() + " (" + instance.getMasterName() + ")");
+      addInstances(node, instance);
+      parent.add(node);
+    }
   }
 
   @Override

@@ -20,10 +20,11 @@ import ui.views.tabs.FlowNavigator;
 import ui.views.waveform.WaveformView;
 
 /**
- * The flow navigator of a project view: at its left the steps of the design flow as a tree (the
- * short flow, or the full one with every step), and beside it the documents of the flow (source
- * files, waveforms, schematics and the other views that the steps open) as the tabs of a document
- * area. The project view creates it as its pane host.
+ * The flow navigator of a project view: the steps of the design flow as a tree (the short flow, or
+ * the full one with every step) that the view's commands look steps up in, the window's Flow
+ * Navigator panel showing them, and the documents of the flow (source files, waveforms, schematics
+ * and the other views that the steps open) as the tabs of a document area. The project view
+ * creates it as its pane host.
  */
 public class ProjectFlowNavigator extends DocumentPaneHost implements FlowNavigator {
 
@@ -63,7 +64,6 @@ public class ProjectFlowNavigator extends DocumentPaneHost implements FlowNaviga
     flowTree.setShowsRootHandles(true);
     flowTree.addTreeSelectionListener(e -> projectView.onFlowSelectionChanged());
     flowPane.setPreferredSize(new Dimension(EXPANDED_WIDTH, 0));
-    add(flowPane, BorderLayout.WEST);
   }
 
   /** The IP catalog window of the view, or null when the view has none. */

@@ -508,8 +508,9 @@ public class ProjectView extends PlanAheadBaseTab
   private boolean suppressSelectionSync = false;
 
   public ProjectView(ProjectWindow win, Project2 holder, Project parent) {
-    super(win, holder, parent);
+    // set before the superclass constructor, which builds the views that read it
     designContext = parent;
+    super(win, holder, parent);
     
     // register this view to receive docking events
     setDockingManager(win.getWorkspace().getViewManager().getDockingManager());
@@ -1314,6 +1315,8 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.SIMULATION_RESET_POST_IMPLEMENTATION_TIMING, new ResetSimulationCommand(this, SimulationMode.POST_IMPLEMENTATION_TIMING));
       registerAction(CommandId.SIMULATION_RELAUNCH, new SimulationRelaunchAction(this));
       registerAction(CommandId.SIMULATION_CLOSE, new SimulationCloseAction(this));
+      registerAction(CommandId.SIMULATION_COMPILE_LIBRARIES, new ui.views.actions.simulation.CompileSimulationLibrariesCommand(this));
+      registerAction(CommandId.SIMULATION_OPEN_STATIC, new ui.views.actions.simulation.OpenStaticSimulationCommand(this));
       if (AppEnvironment.useToolsSettings()) {
         registerAction(CommandId.SIMULATION_SETTINGS, new ToolsSettingsAction(this, "Simulation"));
       } else {

@@ -1,11 +1,15 @@
 package ui.workspace;
 
+import java.awt.BorderLayout;
 import java.util.ArrayList;
+
+import javax.swing.JPanel;
 
 import ui.ProjectWindow;
 import ui.docs.tabs.TabbedDocumentGroup;
 import ui.data.prefs.DataObject;
 import ui.frmwork.CommandId;
+import ui.navigator.tree.ReportNavigatorWindow;
 import ui.project.Project;
 import ui.project.Project2;
 import ui.views.ProjectView;
@@ -16,8 +20,46 @@ import ui.views.tabs.ViewPaneHost;
 
 public class WorkspaceView extends ui.analyzer.view.Zoomable implements ui.analyzer.main.window.Command {
 
+  /** The report navigator of the opened summaries: beside the workspace while the view is open. */
+  private ReportNavigatorWindow navigator;
+
   public WorkspaceView(final ProjectWindow parentWindow, final Project2 project2, final Project project) {
     super(parentWindow, project2, project);
+  }
+
+  /** The view comes to the front: the report navigator shows in the window's navigator panel. */
+  @Override
+  public void onActivate() {
+    super.onActivate();
+    if (navigator == null) {
+      navigator = new ReportNavigatorWindow(getViewContext());
+      JPanel panel = getViewContext().getMainPanel();
+      panel.removeAll();
+      panel.add(navigator, BorderLayout.CENTER);
+      panel.setVisible(true);
+      panel.revalidate();
+      getParentWindow().activateView(panel);
+    }
+  }
+
+  /** The report navigator that the view shows, or null before the view came to the front. */
+  public ReportNavigatorWindow getReportNavigator() {
+    return navigator;
+  }
+
+  /** The navigator goes with the view; the window's own navigator takes its place again. */
+  @Override
+  public void cleanup() {
+    if (navigator != null) {
+      JPanel panel = getViewContext().getMainPanel();
+      panel.remove(navigator);
+      panel.add(getViewContext().getNavigatorView(), BorderLayout.CENTER);
+      panel.revalidate();
+      getParentWindow().setMainVisible(false);
+      navigator.cleanup();
+      navigator = null;
+    }
+    super.cleanup();
   }
 
   @Override

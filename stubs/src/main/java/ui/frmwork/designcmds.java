@@ -117,14 +117,16 @@ public class designcmds {
     List<Object> candidates = record.list("topCandidates");
     candidates.clear();
     for (Map.Entry<String, File> module : declared.entrySet()) {
-      // used only where it is declared (and, in VHDL, where its declaration ends: "end NAME")
+      // used only where it is declared (and, in VHDL, where its declaration ends: "end NAME", and
+      // its architectures: "architecture A of NAME")
       String text = "";
       try {
         text = Files.readString(module.getValue().toPath());
       } catch (IOException e) {
         // counted as read empty
       }
-      int own = 1 + (Pattern.compile("\\bend\\s+(?:entity\\s+)?" + module.getKey() + "\\b", Pattern.CASE_INSENSITIVE).matcher(text).find() ? 1 : 0);
+      int own = 1 + (Pattern.compile("\\bend\\s+(?:entity\\s+)?" + module.getKey() + "\\b", Pattern.CASE_INSENSITIVE).matcher(text).find() ? 1 : 0)
+          + (int) Pattern.compile("\\barchitecture\\s+\\w+\\s+of\\s+" + module.getKey() + "\\b", Pattern.CASE_INSENSITIVE).matcher(text).results().count();
       if (uses.getOrDefault(module.getKey(), 0) <= own) {
         candidates.add(module.getKey());
       }

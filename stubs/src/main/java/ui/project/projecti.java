@@ -28,8 +28,12 @@ public class projecti {
     return DbObject.at(self, "Design").getBoolean("refresh");
   }
 
+  /**
+   * Whether the design can be saved; a dummy design (one not loaded into the database, whose handle
+   * is that of its source list) has nothing to save.
+   */
   public static boolean Design_canSave(long self) {
-    return DbObject.at(self, "Design").getBoolean("save");
+    return DbObject.isObject(self) && DbObject.at(self, "Design").getBoolean("save");
   }
 
   public static void Design_clearConstrsSaveMon(long self) {

@@ -70,7 +70,7 @@ public class AieProfileReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getSummary() {
+	public ReportType getReportKind() {
 		return ReportType.AIE_PROFILE_REPORT;
 	}
 

@@ -46,7 +46,7 @@ public class HtmlReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getSummary() {
+	public ReportType getReportKind() {
 		return ReportType.HTML_FILE;
 	}
 

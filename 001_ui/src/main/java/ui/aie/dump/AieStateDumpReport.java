@@ -56,7 +56,8 @@ public class AieStateDumpReport extends ReportBase {
     return ProjectFileView.txtListAltExts();
   }
 
-  public boolean isFileBased() {
+  @Override
+  public boolean isPrintable() {
     return true;
   }
 

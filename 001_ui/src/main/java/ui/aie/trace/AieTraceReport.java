@@ -88,7 +88,8 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
     initFiles();
   }
 
-  public boolean isArchiveSupported() {
+  @Override
+  public boolean isPrintable() {
     return true;
   }
 

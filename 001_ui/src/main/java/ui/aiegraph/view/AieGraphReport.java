@@ -72,6 +72,12 @@ public class AieGraphReport extends ReportBase {
 	public ReportType getReportKind() {
 		return ReportType.AIE_GRAPH_REPORT;
 	}
+
+	/** The report is listed among the reports of AI Engine compile summaries. */
+	@Override
+	public boolean isModified() {
+		return true;
+	}
 	
 	@Override
 	public DocType getConfig() {

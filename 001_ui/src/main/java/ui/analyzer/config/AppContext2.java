@@ -125,7 +125,6 @@ import ui.views.ViewType;
 import ui.views.codeview.CodeView;
 import ui.views.codeview.ReportDetailView;
 import ui.views.crossprobe.MessageSeverity;
-import ui.views.flow.navigator.NavigatorViewBase;
 import ui.views.tabs.ViewPaneHost;
 
 public class AppContext2
@@ -781,7 +780,8 @@ public class AppContext2
     }
 
     /**
-     * Creates a placeholder project through Tcl when none is open.
+     * Creates a placeholder project through Tcl when none is open, in the session's temporary
+     * folder (a project of that name in the working folder would stop it the next time).
      */
     public static void ensureProject() {
 
@@ -789,7 +789,7 @@ public class AppContext2
             return;
         }
 
-        TclConsole.getInstance().evalTclCommand("create_project dummy");
+        TclConsole.getInstance().evalTclCommand("create_project dummy {" + getTempDir().getPath() + "}");
     }
 
     /**
@@ -1352,11 +1352,12 @@ public class AppContext2
         return null;
     }
 
+    /** The report navigator of the analyzer's workspace view, or null while none is open. */
     public static ReportNavigatorWindow getMainPane() {
 
-        NavigatorViewBase base = UiActions.getWindowManager() != null ? UiActions.getWindowManager().getNavigatorView() : null;
+        WorkspaceView context = getContext();
 
-        return base instanceof ReportNavigatorWindow ? (ReportNavigatorWindow) base : null;
+        return context != null ? context.getReportNavigator() : null;
     }
 
     /**

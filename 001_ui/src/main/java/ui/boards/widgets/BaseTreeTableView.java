@@ -180,10 +180,13 @@ public abstract class BaseTreeTableView<C extends ProjectView, T extends Sortabl
 	 */
 	public void setTableModel(M model) {
 		treeModel = model;
-		getTable().setModel(model);
+		// while createTable runs, the table is the subclass's own, not yet the panel's
+		SortableTable target = (getTable() != null) ? getTable() : table;
+		target.setModel(model);
 		if (treeTable != null)
 			treeTable.setSortingEnabled(isSortingEnabled());
-		updateSortableColumns(getTable().getModel());
+		if (getTable() != null)
+			updateSortableColumns(target.getModel());
 	}
 
 

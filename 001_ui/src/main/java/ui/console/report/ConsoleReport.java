@@ -94,7 +94,7 @@ public class ConsoleReport extends ReportBase {
 
 
 	@Override
-	public ReportType getSummary() {
+	public ReportType getReportKind() {
 		return ReportType.CONSOLE_REPORT;
 	}	
 

@@ -231,7 +231,8 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
         return isStale();
     }
 
-    public boolean isAutoLoad() {
+    @Override
+    public boolean isExpanded() {
         return true;
     }
 
@@ -260,6 +261,16 @@ public class ProfileSummaryReport extends ReportBase implements Expirable {
                 needsRebuild = true;
             }
         } else if (!AppEnvironment.isBackgroundTaskActive()) {
+            // An archived summary is read from its copy in the cache directory, as the CSV is.
+            if (isArchive() && !ProjectFileView.isCsvFile(this.getSourceFile())) {
+                try (InputStream is = openEntry(this.getSourceFile())) {
+                    if (is != null) {
+                        this.pbFile = new File(getCachedFile(), this.getSourceFile().getName());
+                        Files.copy(is, this.pbFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    }
+                } catch (IOException e) {
+                }
+            }
             SwingUtilities.invokeLater(() -> {
                 attachTabView(new ProfileSummaryOpenTask(this));
             });

@@ -59,7 +59,8 @@ public class AieMappingReport extends ReportBase {
 		return ProjectFileView.txtListAltExts();
 	}
 
-	public boolean isPrimary() {
+	@Override
+	public boolean isModified() {
 		return true;
 	}
 

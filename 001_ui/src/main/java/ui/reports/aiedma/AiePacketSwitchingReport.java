@@ -61,7 +61,8 @@ public class AiePacketSwitchingReport extends ReportBase {
 		return ProjectFileView.txtListAltExts();
 	}
 
-	public boolean isPrimary() {
+	@Override
+	public boolean isModified() {
 		return true;
 	}
 

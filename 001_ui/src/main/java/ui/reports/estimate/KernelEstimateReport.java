@@ -36,7 +36,8 @@ public class KernelEstimateReport extends ReportBase {
 		this((Report) null, null);
 	}
 
-	public boolean isEstimateEnabled() {
+	@Override
+	public boolean isFiltered() {
 		return true;
 	}
 
@@ -51,7 +52,7 @@ public class KernelEstimateReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.KERNEL_ESTIMATE_REPORT;
 	}
 

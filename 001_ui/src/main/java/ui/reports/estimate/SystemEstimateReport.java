@@ -36,7 +36,8 @@ public class SystemEstimateReport extends ReportBase {
 		this((Report) null, null);
 	}
 
-	public boolean isEstimateEnabled() {
+	@Override
+	public boolean isGrouped() {
 		return true;
 	}
 
@@ -51,7 +52,7 @@ public class SystemEstimateReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.SYSTEM_ESTIMATE_REPORT;
 	}
 

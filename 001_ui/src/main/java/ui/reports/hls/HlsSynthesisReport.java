@@ -162,7 +162,7 @@ public class HlsSynthesisReport extends ReportBase {
 	}
 
 	@Override
-	public ReportType getReportType() {
+	public ReportType getReportKind() {
 		return ReportType.HLS_SYNTHESIS_REPORT;
 	}
 
@@ -180,7 +180,8 @@ public class HlsSynthesisReport extends ReportBase {
 		return false;
 	}
 
-	public boolean isDetailed() {
+	@Override
+	public boolean isFiltered() {
 		return true;
 	}
 

@@ -148,7 +148,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 		boolean b;
 
 		// Only CSV-backed reports can be stale. Anything else is treated as current.
-		if ( !ProjectFileView.isCsvFile(getDataFile()))
+		if ( !ProjectFileView.isCsvFile(super.getFile()))
 			return false;
 		
 		File wdb = getInputFile();
@@ -158,7 +158,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 			b = !wdb.exists() || wdb.lastModified() < getTableModel().getFile().lastModified();
 		}
 		else
-			b = !wdb.exists() || wdb.lastModified() < getDataFile().lastModified();
+			b = !wdb.exists() || wdb.lastModified() < super.getFile().lastModified();
 		return b;
 	}
 
@@ -175,7 +175,7 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 	}
 
 	@Override
-	public ReportType getSummary() {
+	public ReportType getReportKind() {
 		return ReportType.APPLICATION_TIMELINE_REPORT;
 	}
 
@@ -296,8 +296,8 @@ public class TimelineReport extends WaveformFiles implements Expirable {
 		databaseFile = new File(FileUtils2.replaceExtension(getFile(), "wdb"));
 		// For CSV data the CSV becomes the conversion source, and both outputs move into the cache
 		// directory.
-		if ( ProjectFileView.isCsvFile(getDataFile())  ) {
-			sourceFile = getDataFile();
+		if ( ProjectFileView.isCsvFile(super.getFile())  ) {
+			sourceFile = super.getFile();
 		    configFile = new File(getCachedFile(), configFile.getName());
 			databaseFile = new File(getCachedFile(), databaseFile.getName());
 		}

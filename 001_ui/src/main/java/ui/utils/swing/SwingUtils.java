@@ -1132,19 +1132,12 @@ public class SwingUtils {
 				&& e.getKeyChar() != KeyEvent.CHAR_UNDEFINED;
 	}
 
-	/** A key press that types or edits text, as opposed to a bare modifier key. */
+	/**
+	 * The completion key of the Tcl command input: Tab accepts the hint shown, Shift+Tab moves the
+	 * focus back to the console's log.
+	 */
 	public static boolean isKeyPress(KeyEvent e) {
-		switch (e.getKeyCode()) {
-		case KeyEvent.VK_SHIFT:
-		case KeyEvent.VK_CONTROL:
-		case KeyEvent.VK_ALT:
-		case KeyEvent.VK_META:
-		case KeyEvent.VK_ALT_GRAPH:
-		case KeyEvent.VK_CAPS_LOCK:
-			return false;
-		default:
-			return true;
-		}
+		return e.getKeyCode() == KeyEvent.VK_TAB;
 	}
 
 	/** Keys that move the caret or the selection. */
@@ -1170,8 +1163,23 @@ public class SwingUtils {
 
 	/** Keys that change nothing in an editor: modifiers, navigation and function keys. */
 	public static boolean isIgnorableKey(KeyEvent e) {
-		return !isKeyPress(e) || isNavigationKey(e) || isTabKey(e) || isEscapeKey(e)
+		return isModifierKey(e) || isNavigationKey(e) || isTabKey(e) || isEscapeKey(e)
 				|| (e.getKeyCode() >= KeyEvent.VK_F1 && e.getKeyCode() <= KeyEvent.VK_F24);
+	}
+
+	/** A bare modifier key. */
+	private static boolean isModifierKey(KeyEvent e) {
+		switch (e.getKeyCode()) {
+		case KeyEvent.VK_SHIFT:
+		case KeyEvent.VK_CONTROL:
+		case KeyEvent.VK_ALT:
+		case KeyEvent.VK_META:
+		case KeyEvent.VK_ALT_GRAPH:
+		case KeyEvent.VK_CAPS_LOCK:
+			return true;
+		default:
+			return false;
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------------
@@ -1206,9 +1214,9 @@ public class SwingUtils {
 		return isPlainClick(e);
 	}
 
-	/** A left click with Ctrl, Shift or Meta: extends the selection. */
+	/** A left click, with or without Ctrl, Shift or Meta: the report navigator opens its row on it. */
 	public static boolean isModifiedClick(MouseEvent e) {
-		return SwingUtilities.isLeftMouseButton(e) && (e.isControlDown() || e.isShiftDown() || e.isMetaDown());
+		return SwingUtilities.isLeftMouseButton(e);
 	}
 
 	/** A real user event on a showing component: one that a script recorder keeps. */

@@ -40,7 +40,8 @@ public class OperationTraceReportView extends ReportSource
 		super(report, fileInfo);
 	}
 
-	public boolean isTraceReport()
+	@Override
+	public boolean isFiltered()
 	{
 		return true;
 	}
@@ -88,7 +89,8 @@ public class OperationTraceReportView extends ReportSource
 		return true;
 	}
 
-	public boolean isVisibleInTree()
+	@Override
+	public boolean isGrouped()
 	{
 		return true;
 	}

@@ -377,6 +377,23 @@ public class CodeView extends Command implements ActionListener {
 		}		
 	}
 	
+	/**
+	 * Builds the view: its editor (showing the file, when there is one to read) in the center of
+	 * the content panel, below the toolbar and the header.
+	 */
+	@Override
+	protected void initContent() {
+		editor = new CodeEditorBase(owner, false, null);
+		if (file.isFile()) {
+			editor.loadFile(file);
+		} else {
+			editor.setFile(file);
+		}
+		super.initContent();
+		panel.add(editor, java.awt.BorderLayout.CENTER);
+		updateEditable();
+	}
+
 	public CodeEditorBase getEditor() {
 		return editor;
 	}

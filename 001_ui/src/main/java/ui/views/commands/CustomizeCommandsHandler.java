@@ -1,15 +1,14 @@
 package ui.views.commands;
 
-import java.io.File;
-
 import ui.CustomCommands;
 import ui.PlanAheadBaseTab;
 import ui.frmwork.ActionHandler;
+import ui.frmwork.custom.CustomCommandsDialog;
 
 /**
  * Lets the user customize the commands that the menus and the toolbar offer besides the tool's
- * own: the file that defines them opens in the text editor (it is written first when there is
- * none yet), and the commands are loaded again from it when it is saved.
+ * own: the Customize Commands dialog edits them, and on OK the toolbar takes them and stores them
+ * in the custom commands file, which the menu reads.
  */
 public class CustomizeCommandsHandler extends ActionHandler {
 
@@ -27,11 +26,11 @@ public class CustomizeCommandsHandler extends ActionHandler {
 
   @Override
   protected void run() {
-    String path = CustomCommands.getCommandFilePath();
-    if (!new File(path).exists()) {
-      CustomCommands.getInstance().store(path);
+    CustomCommandsDialog dialog = new CustomCommandsDialog(tab.getWindow(), CustomCommands.getInstance().getCommandSet());
+    dialog.showDialog();
+    if (dialog.isOK()) {
+      tab.getStatusBar().applyCustomCommandSet(dialog.getCommandSet());
     }
-    tab.openFile(path);
   }
 
   @Override

@@ -1,25 +1,18 @@
 package ui.views.commands;
 
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.List;
 
-import javax.swing.JOptionPane;
-
-import ui.frmwork.resources.Resource;
-import ui.utils.swing.CustomOptionPane;
+import ui.chipscope.debugnets.SetUpDebugDialog;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
 /**
- * Sets up debugging of the open synthesized design: a logic analyzer core is added that probes
- * all nets marked for debug, sampled by the clock net that the user names.
+ * Sets up debugging of the open synthesized design: in its dialog the user chooses the nets to
+ * debug and the clock that samples them; the nets are marked for debug, a logic analyzer core that
+ * probes them is added, and the design's constraints are saved with it.
  */
 public class DebugWizardAction extends ViewAction {
-
-  /** The name of the logic analyzer core that the command adds. */
-  static final String CORE_NAME = "u_ila_0";
-
-  /** The Tcl expression of the nets marked for debug. */
-  static final String MARKED_NETS = "[get_nets -hierarchical -filter {MARK_DEBUG == 1}]";
 
   public DebugWizardAction(ProjectView view) {
     super(view);
@@ -35,16 +28,13 @@ public class DebugWizardAction extends ViewAction {
     if (!view.checkReadOnlyProject() || !view.checkReadyForDebug()) {
       return;
     }
-    String clock = CustomOptionPane.promptText(view.getFrame(), "Clock net that samples the probes:", (Resource) null,
-        "Set Up Debug", JOptionPane.QUESTION_MESSAGE);
-    if (clock == null || clock.trim().isEmpty()) {
-      return;
+    SetUpDebugDialog dialog = new SetUpDebugDialog(view);
+    dialog.showDialog();
+    if (dialog.isOK()) {
+      List<String> commands = new ArrayList<String>(dialog.getCommands());
+      commands.add("save_constraints");
+      runTclCommands(commands);
     }
-    runTclCommands(Arrays.asList(
-        "create_debug_core " + CORE_NAME + " ila",
-        "connect_debug_port " + CORE_NAME + "/clk [get_nets {" + clock.trim() + "}]",
-        "set_property port_width [llength " + MARKED_NETS + "] [get_debug_ports " + CORE_NAME + "/probe0]",
-        "connect_debug_port " + CORE_NAME + "/probe0 " + MARKED_NETS));
   }
 
   @Override

@@ -51,8 +51,9 @@ class PackageFlatTable extends BaseTable {
     final PackageTablePanel panel;
 
     public PackageFlatTable(PackageTablePanel panel) {
-        super(UiStrings.PackageTablePanel_PACKAGE_TABLE);
+        // set before the superclass constructor, which asks getHiddenColumns
         this.panel = panel;
+        super(UiStrings.PackageTablePanel_PACKAGE_TABLE);
     }
 
     public void replacePackages(Iterator things) {

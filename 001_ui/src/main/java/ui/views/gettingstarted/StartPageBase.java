@@ -527,6 +527,23 @@ class StartPageBase extends GettingStartedBase {
   }
 
   /**
+   * Hides the recent sections whose lists were emptied (their Clear List empties the list, then
+   * the workspace refreshes the page).
+   */
+  @Override
+  public void refresh() {
+    if (PlanAhead.getInstance().getRecentProjects().getPaths().isEmpty()) {
+      hideProjects();
+    }
+    if (PlanAhead.getInstance().getSessionState().getRecentCheckpoints().isEmpty()) {
+      hideCheckpoints();
+    }
+    if (PlanAhead.getInstance().getBoardManager().getExistingRecentIps().isEmpty()) {
+      hideIpLocations();
+    }
+  }
+
+  /**
    * Hides the whole recent column once none of the built panes is visible. Nothing here shows it
    * again.
    */

@@ -7,10 +7,17 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 import ui.data.chipscope.ChipScopeModel;
 import ui.data.chipscope.ChipScopeProbe;
 import ui.data.chipscope.ChipscopeProbe;
+import ui.data.labtools.HwDevices;
+import ui.data.labtools.HwIla;
+import ui.data.labtools.HwIlaIterator;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.FrameworkListener;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewType;
@@ -30,6 +37,8 @@ public class ProbesView extends ReportView implements ProbeView, ProbeNameModel 
   private final DefaultListModel<String> names = new DefaultListModel<String>();
   private final JList<String> list = new JList<String>(names);
   private volatile boolean updating;
+  /** Lists the probes again when the hardware's debug cores change (for the probes of the hardware). */
+  private final FrameworkListener hardwareListener = event -> SwingUtilities.invokeLater(this::refresh);
 
   public ProbesView(ProjectView view, boolean designProbes) {
     super(ViewType.PROBES, view);
@@ -37,6 +46,10 @@ public class ProbesView extends ReportView implements ProbeView, ProbeNameModel 
     this.designProbes = designProbes;
     setLayout(new BorderLayout());
     add(new JScrollPane(list), BorderLayout.CENTER);
+    if (!designProbes) {
+      // the probes of the hardware change with its debug cores
+      ConfigRegistry.getInstance().addListener(ConfigEventType.HW_DEVICE_UPDATE, 0L, hardwareListener);
+    }
     refresh();
   }
 
@@ -63,6 +76,16 @@ public class ProbesView extends ReportView implements ProbeView, ProbeNameModel 
     updating = true;
     try {
       names.clear();
+      if (!designProbes) {
+        // the probes of the ILA cores of the hardware, each with its core
+        for (HwIlaIterator cores = HwDevices.getIlaIterator(); cores.hasNext();) {
+          HwIla ila = cores.nextIla();
+          for (String probe : ila.getProbeNames()) {
+            names.addElement(probe + "  (" + ila.getName() + ")");
+          }
+        }
+        return;
+      }
       ChipScopeModel model = view.getChipScopeModel();
       if (model != null && model.getProbes() != null) {
         for (ChipScopeProbe probe : model.getProbes()) {
@@ -89,5 +112,11 @@ public class ProbesView extends ReportView implements ProbeView, ProbeNameModel 
   @Override
   public void updateProbe(ChipscopeProbe probe) {
     list.repaint();
+  }
+
+  @Override
+  public void cleanup() {
+    ConfigRegistry.getInstance().removeListener(hardwareListener);
+    super.cleanup();
   }
 }

@@ -43,8 +43,9 @@ import ui.views.ViewType;
 /**
  * The Hardware view of the hardware manager: a tree of the hardware servers that the manager is
  * connected to, their targets, the devices of the open targets and the debug cores of the
- * devices, each with its state. The objects selected in the tree are the view's selection, which
- * the hardware commands act on; a double click on a debug core opens its dashboard. The tree is
+ * devices, each with its state. The objects selected in the tree, or by the hardware manager
+ * (select_objects), are the view's selection, which the hardware commands act on; a double click
+ * on a debug core opens its dashboard. The tree is
  * read again when the hardware changes. It keeps, for each target, whether its debug cores
  * re-trigger by themselves after each capture. While locked (a target is being opened) the view
  * is not refreshed.
@@ -65,6 +66,8 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
     private boolean refreshMode = true;
     /** Set while the tree is built again, so that its selection is not taken for the user's. */
     private boolean building;
+    /** The selection of the hardware manager that the tree took last (see HwDevices.getSelectionCount). */
+    private int hardwareSelection;
 
     /** The tree of the hardware; refreshing it reads the hardware again. */
     public final class HardwareTree extends JTree {
@@ -167,6 +170,11 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
             return;
         }
         List<DataObject> selected = getSelectedObjects();
+        if (HwDevices.getSelectionCount() != hardwareSelection) {
+            // the hardware manager selected objects (select_objects): the tree selects them
+            hardwareSelection = HwDevices.getSelectionCount();
+            selected = HwDevices.getSelection();
+        }
         building = true;
         try {
             root.removeAllChildren();

@@ -24,14 +24,17 @@ import ui.views.hardware.cores.probes.ProbeEditor;
 import ui.views.hardware.target.TargetView;
 import ui.views.labutil.dashboard.DashboardInfo;
 import ui.views.labutil.dashboard.cores.DebugCoreItem;
+import ui.views.tabs.FlowNavigator;
 import ui.views.tabs.ViewManager;
+import ui.views.waveform.WaveformView;
 
 /**
  * The debug layout of the hardware manager: its document area, which shows a pane for each open
  * hardware target, a pane for the debug cores of each device, and probe editors that belong to no
- * device's pane.
+ * device's pane. It is the flow navigator of the hardware manager's view: its documents are its
+ * panes and dashboards; it has no steps of a flow and opens no source files.
  */
-public class DebugCodeView extends CodeView {
+public class DebugCodeView extends CodeView implements FlowNavigator {
 
   private static final long serialVersionUID = 1L;
 
@@ -68,14 +71,14 @@ public class DebugCodeView extends CodeView {
     return pane;
   }
 
-  /** The pane in front, or null. */
+  /** The target pane in front, or null when the pane in front is none. */
   public ReportView getActiveView() {
-    return getCurrentView();
+    return (getCurrentView() instanceof TargetView) ? getCurrentView() : null;
   }
 
-  /** The pane that is selected (the one in front), or null. */
+  /** The target pane that is selected (the one in front), or null. */
   public ReportView getSelectedView() {
-    return getCurrentView();
+    return getActiveView();
   }
 
   /** The panes of the debug cores, in tab order. */
@@ -216,5 +219,165 @@ public class DebugCodeView extends CodeView {
       size = getPreferredSize();
     }
     return new Dimension(size);
+  }
+
+  // ---------------------------------------------------------------- the flow navigator of the view
+
+  /** The code views among the panes (the layout opens none itself). */
+  @Override
+  public ArrayList<ui.views.codeview.CodeView> getCodeViews() {
+    ArrayList<ui.views.codeview.CodeView> views = new ArrayList<ui.views.codeview.CodeView>();
+    for (ReportView pane : getAllViews()) {
+      if (pane instanceof ui.views.codeview.CodeView) {
+        views.add((ui.views.codeview.CodeView) pane);
+      }
+    }
+    return views;
+  }
+
+  @Override
+  public ArrayList<ui.views.codeview.CodeView> getViewDocuments() {
+    return getCodeViews();
+  }
+
+  @Override
+  public ArrayList<ui.views.codeview.CodeView> getOpenCodeViews() {
+    return getCodeViews();
+  }
+
+  @Override
+  public void showCodeView(ui.views.codeview.CodeView view) {
+    showPane(view);
+  }
+
+  @Override
+  public void removeWaveform(WaveformView waveform, boolean save) {
+    closeView(waveform);
+  }
+
+  @Override
+  public ArrayList<WaveformView> getWaveformViews() {
+    return getWaveforms();
+  }
+
+  @Override
+  public WaveformView findWaveformView(long waveformId, long simulationId) {
+    for (WaveformView waveform : getWaveforms()) {
+      if (waveform.waveformId == waveformId && waveform.modelId == simulationId) {
+        return waveform;
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public boolean hasActiveViewWithMode() {
+    return false;
+  }
+
+  @Override
+  public boolean hasFlowContext() {
+    return false;
+  }
+
+  @Override
+  public void clearFlowContext() {
+  }
+
+  /** The layout has no steps of a flow. */
+  @Override
+  public javax.swing.tree.DefaultMutableTreeNode getFlow() {
+    return null;
+  }
+
+  @Override
+  public void createFlow() {
+  }
+
+  @Override
+  public void showDefaultFlow() {
+  }
+
+  @Override
+  public void showDefaultFlowFull() {
+  }
+
+  @Override
+  public void rebuildFlowNavigator() {
+  }
+
+  @Override
+  public javax.swing.tree.DefaultMutableTreeNode findNode(String name) {
+    return null;
+  }
+
+  @Override
+  public void selectStep(String name) {
+  }
+
+  @Override
+  public boolean isFlowNavigatorReady() {
+    return true;
+  }
+
+  @Override
+  public void onFlowActivated() {
+  }
+
+  @Override
+  public void expandFlowNavigator() {
+  }
+
+  @Override
+  public void collapseFlowNavigator() {
+  }
+
+  @Override
+  public Dimension getFlowPreferredSize() {
+    return getViewSize();
+  }
+
+  /** Every pane and dashboard of the layout. */
+  @Override
+  public Collection<ReportView> getFlowViews() {
+    return getAllViews();
+  }
+
+  @Override
+  public void display(ReportView view) {
+    showPane(view);
+  }
+
+  @Override
+  public ui.views.codeview.CodeView openCodeView(java.io.File file, boolean show, boolean activate, int line,
+      boolean editable) {
+    return openFile(file, false, show && activate, line, editable);
+  }
+
+  @Override
+  public ui.views.codeview.CodeView openFile(java.io.File file, boolean newTab, int line) {
+    return openFile(file, newTab, true, line, true);
+  }
+
+  @Override
+  public ui.views.codeview.CodeView openFile(java.io.File file, boolean newTab, boolean activate, boolean editable,
+      Object findText, Object findRange, int line, boolean readOnlyWarning) {
+    return openFile(file, newTab, activate, line, editable && !readOnlyWarning);
+  }
+
+  @Override
+  public ui.views.codeview.CodeView openFile(java.io.File file, boolean newTab) {
+    return openFile(file, newTab, true, 0, true);
+  }
+
+  @Override
+  public ui.views.codeview.CodeView openFile(java.io.File file, Object findText) {
+    return openFile(file, false);
+  }
+
+  /** The panes may always close: the layout holds no edited files. */
+  @Override
+  public boolean canClose() {
+    return true;
   }
 }

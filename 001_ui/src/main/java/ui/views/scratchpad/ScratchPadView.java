@@ -1252,7 +1252,7 @@ public class ScratchPadView<T extends DataObject & Listable>
     ConfigRegistry g1 = ConfigRegistry.getRegistry();
     // Netlist updates are listened for on the settings, hierarchy changes on the project, and
     // constraint changes on the design; all of them drive onEvent.
-    g1.addListener(ConfigEventType.NETLIST_UPDATE, floorplan.getSettings(), this);
+    g1.addListener(ConfigEventType.NETLIST_UPDATE, floorplan.getNetlist(), this);
     g1.addListener(ConfigEventType.SIGNAL_HIERARCHY_CHANGED, floorplan.getProject(), this);
 
     // Installing listener to refresh the view when constraints are added/removed

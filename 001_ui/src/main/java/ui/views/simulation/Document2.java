@@ -486,6 +486,8 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 	@Override
 	protected void registerCommands() {
 		super.registerCommands();
+		// File > Close Design is captioned after the stage ("Close Simulation"): it closes the simulation
+		registerAction(CommandId.CLOSE_DESIGN, new ui.views.commands.simulation.SimulationCloseAction(this));
 	}
 
 	private void closeSelf() {
@@ -1036,6 +1038,34 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 			waveformView = new WaveformView(this, cfgAddr, simulation.simulationPtr, false);
 		}
 		getFlowNavigator().display(waveformView);
+	}
+
+	private ui.views.simulation.settings.SimulationSession session;
+
+	/** The session of the tab's simulation that the tool bar's run span belongs to. */
+	public ui.views.simulation.settings.SimulationSession getSimulationSession() {
+		if (session == null && simulation != null) {
+			session = new ui.views.simulation.settings.SimulationSession(simulation.getHandle(), simulation.getDisplayName());
+		}
+		return session;
+	}
+
+	/**
+	 * Shows the tool bar's run span panel and the status bar's simulation time while a simulation
+	 * is the view in front (the panel enabled while it can run), with that simulation's session;
+	 * hides them for any other view.
+	 */
+	public static void showSimulationPanel(ui.MainToolbar toolbar, ProjectView view) {
+		if (view instanceof Document2 && ((Document2) view).simulation != null) {
+			Document2 tab = (Document2) view;
+			toolbar.updateSimulationPanel(true, tab.simulation.canRunForTime(), tab.getSimulationSession());
+			tab.updateLatestTime();
+		} else {
+			toolbar.updateSimulationPanel(false, false, null);
+			if (view != null && view.getParentWindow() != null && view.getParentWindow().getStatusBarPanel() != null) {
+				view.getParentWindow().getStatusBarPanel().getSimulationTimeItem().setVisible(false);
+			}
+		}
 	}
 
 	/** Shows the title of the document in front (the waveform configuration) as the tab's label. */

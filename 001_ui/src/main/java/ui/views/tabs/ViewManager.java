@@ -3,6 +3,7 @@ package ui.views.tabs;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -256,8 +257,8 @@ public class ViewManager {
      * bottom, and shows where the layout or a command puts it.
      */
     private static final ViewSource[][] DEFAULT_LAYOUT = {
-        { ViewType.FILESET },
-        { ToolViewType.PROPERTIES },
+        { ViewType.FILESET, ViewType.HARDWARE, ViewType.SIMULATION_SCOPES },
+        { ToolViewType.PROPERTIES, ViewType.SIMULATION_OBJECTS },
         { ViewType.PROJECT_SUMMARY },
         { ViewType.CONSOLE, ViewType.MESSAGES, ViewType.LOG, ViewType.REPORTS, ViewType.DESIGN_RUNS },
     };
@@ -303,7 +304,7 @@ public class ViewManager {
                 dockView(entry.getKey(), entry.getValue());
             }
         }
-        showInWorkspace(view.getPaneHost());
+        showInWorkspace(view.getViewModelA());
     }
 
     /** Puts the view into the frame of its kind (a document of the centre is left to its pane host). */
@@ -319,6 +320,10 @@ public class ViewManager {
             frame.setInitSide(getDefaultSide(key));
             frame.setInitIndex(Math.max(index, 0));
             frame.setInitMode(index >= 0 ? DockContext.STATE_FRAMEDOCKED : DockContext.STATE_HIDDEN);
+            // a frame at a side starts a column wide, one at the bottom a few rows high
+            frame.setPreferredSize(frame.getInitSide() == DockContext.DOCK_SIDE_SOUTH ? new Dimension(600, 220)
+                : new Dimension(240, 400));
+            frame.setMinimumSize(new Dimension(60, 60));
             manager.addFrame(frame);
         }
         if (view.getParent() != frame.getContentPane()) {
@@ -354,6 +359,9 @@ public class ViewManager {
         if (content != null) {
             workspace.add(content, BorderLayout.CENTER);
         }
+        // the middle takes the room that the frames around it leave, however large its content
+        workspace.setMinimumSize(new Dimension(100, 100));
+        workspace.setPreferredSize(new Dimension(600, 400));
         workspace.revalidate();
         workspace.repaint();
     }

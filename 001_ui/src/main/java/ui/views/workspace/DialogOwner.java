@@ -89,7 +89,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     private JPanel messageBar;
     private JPanel waveformToolbar;
     private JPanel liveModeToolbar;
-    private GettingStartedView startPage;
+    private ui.views.gettingstarted.GettingStartedBase startPage;
     /** The window's own tool views, which every view of its project shows: by their kind. */
     private final LinkedHashMap<ViewSource, ReportView> windowViews = new LinkedHashMap<>();
 
@@ -301,11 +301,11 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
      * show in the frames of every view of the project.
      */
     private void createWindowViews() {
-        try { windowViews.put(ViewType.CONSOLE, new TclConsoleView(ViewType.CONSOLE, this) { }); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
-        try { windowViews.put(ViewType.MESSAGES, new MessagePanel(this, MessageScope.PROJECT)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
-        try { windowViews.put(ViewType.LOG, new LogView(this)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
-        try { windowViews.put(ViewType.REPORTS, new ReportsTreeView(this)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
-        try { windowViews.put(ViewType.DESIGN_RUNS, new ExploreAheadPanel(this)); } catch (RuntimeException e) { AppEnvironment.logError(e); } // TEMP(window)
+        windowViews.put(ViewType.CONSOLE, new TclConsoleView(ViewType.CONSOLE, this) { });
+        windowViews.put(ViewType.MESSAGES, new MessagePanel(this, MessageScope.PROJECT));
+        windowViews.put(ViewType.LOG, new LogView(this));
+        windowViews.put(ViewType.REPORTS, new ReportsTreeView(this));
+        windowViews.put(ViewType.DESIGN_RUNS, new ExploreAheadPanel(this));
     }
 
     @Override
@@ -396,9 +396,9 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         }
         closeViews();
         project = newProject;
-        viewManager = new ViewManager(project, this);
+        viewManager = AppEnvironment.isVitisAnalyzerMode() ? new ui.workspace.WorkspaceViewManager(project, this) : new ViewManager(project, this);
         if (project != null) {
-            createWindowViews();
+            if (!AppEnvironment.isVitisAnalyzerMode()) createWindowViews();
             ui.views.stages.DesignStageOpener.attach(this, project);
             for (Project design : project.getDesignsForStage(DesignStage.PROJECT_MANAGER)) {
                 openView(DesignStage.PROJECT_MANAGER, design);
@@ -709,7 +709,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     /** Opens the view of the design in the stage and puts it in front of the stage. */
     public ProjectView openView(DesignStage stage, Project design) {
         ProjectView view = viewManager.getView(design);
-        if (view.getView(ViewType.FILESET) == null) {
+        if (view.getView(ViewType.FILESET) == null && !AppEnvironment.isVitisAnalyzerMode()) {
             // every view of the project shows its sources and its summary
             view.addView(ViewType.FILESET, new SourcesView(view));
             ViewModel summary = new ViewModel(view, Arrays.asList(ui.views.gadgetpane.ViewType.values()));
@@ -726,7 +726,6 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
             if (entry.contains(view)) {
                 entry.removeView(view);
                 viewManager.removeView(view);
-                view.cleanup();
                 if (entry.getStage() == currentStage) {
                     if (entry.isEmpty()) {
                         showStage(DesignStage.PROJECT_MANAGER);
@@ -734,6 +733,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
                         activateView(entry.getCurrentView());
                     }
                 }
+                // cleaned up once the window's commands are bound to the view that follows it
+                view.cleanup();
                 return;
             }
         }
@@ -765,6 +766,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         }
         // the view's tool views go into the window's frames, laid out as its layout says
         viewManager.dockViews(view);
+        // the window's own views (Design Runs) follow the view in front
+        project.postEvent(new ui.frmwork.event.FrameworkEvent(ui.frmwork.event.FrameworkEvent.EVENT_TYPE_203, this, view));
         view.refreshLayout();
         parentWindow.setProjectView(view);
         view.onActivate();
@@ -935,6 +938,18 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
                 entry.getValue().setCommand(handler);
             }
         }
+        // A toolbar button stands under its command's full name only: the handlers are bound by
+        // their full names too, the front view's first, then the window's own, which come first.
+        ProjectView view = getCurrentView();
+        if (view != null) {
+            view.bindResources(bindings);
+        }
+        for (Map.Entry<ActionKey, ActionHandler> entry : handlers.entrySet()) {
+            MenuButtonBinding binding = bindings.get(entry.getKey().getFullName());
+            if (binding != null) {
+                binding.setCommand(entry.getValue());
+            }
+        }
         for (MenuButtonBinding binding : bindings.values()) {
             binding.setEnabled(true);
         }
@@ -969,7 +984,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
             closePage(false, file, floating, false);
         }
         if (startPage == null) {
-            startPage = new GettingStartedView(getContentView());
+            startPage = AppEnvironment.isVitisAnalyzerMode() ? new ui.gettingstarted.GettingStartedPage(this) : new GettingStartedView(getContentView());
         }
         if (select) {
             // the page takes the middle of the window, where the front view's documents show
@@ -1189,6 +1204,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
                 }
             }
         }
+        // the front view's layout is kept for the next time its project opens
+        saveLayout();
         if (keepLayout) {
             parentWindow.saveAll();
         }
@@ -1315,7 +1332,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         return flowNavigator;
     }
 
-    public GettingStartedView getStartPage() {
+    public ui.views.gettingstarted.GettingStartedBase getStartPage() {
         return startPage;
     }
 

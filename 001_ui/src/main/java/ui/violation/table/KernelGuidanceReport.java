@@ -88,7 +88,7 @@ public class KernelGuidanceReport extends GuidanceReport {
   }
 
   @Override
-  public boolean isSummarizable() {
+  public boolean isFiltered() {
     return true;
   }
 }

@@ -82,7 +82,7 @@ public class RunGuidanceReport extends GuidanceReport {
   }
 
   @Override
-  public boolean isRunSummarizable() {
+  public boolean isExpanded() {
     return true;
   }
 }

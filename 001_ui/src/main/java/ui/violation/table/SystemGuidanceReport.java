@@ -93,7 +93,8 @@ public class SystemGuidanceReport extends GuidanceReport {
     return RuleFormatter.formatSeverityCount(mostSevere, nSevere);
   }
 
-  public boolean isSystemSummarizable() {
+  @Override
+  public boolean isGrouped() {
     return true;
   }
 }

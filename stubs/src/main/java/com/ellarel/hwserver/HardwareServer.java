@@ -20,8 +20,9 @@ import java.util.Map;
  * behind it: a small working server on this machine that serves one target (a cable) holding one
  * device of the part it is started with. It takes a bitstream for the device and reports the
  * device programmed; it reports the debug cores that the probes file given with the bitstream
- * names; a capture of a core returns samples made from the bitstream the device holds. Nothing of a
- * real cable, chain or device is rebuilt.
+ * names; a capture of a core returns samples made from the bitstream the device holds; the
+ * configuration memory attached to the device keeps what is written to it. Nothing of a real cable,
+ * chain or device is rebuilt.
  *
  * Started as "hw_server -part PART [-port N]" (port 0 takes a free port; default 3121), it writes
  * the line "port N" to its output once it listens. A client sends one request a line and gets one
@@ -31,9 +32,11 @@ import java.util.Map;
  *   targets                                   OK cable/1
  *   devices TARGET                            OK fx7a35_0 fx7a35-cp236-1 0   (name, part, programmed)
  *   program TARGET DEVICE BITSTREAM [PROBES]  OK programmed
- *   cores TARGET DEVICE [PROBES]              OK u_ila_0|ila|1024|count[7:0]:8;done:1
+ *   cores TARGET DEVICE [PROBES]              OK u_ila_0|ila|1024|count:8:probe0;done:1:probe1
  *   capture TARGET DEVICE CORE DEPTH POSITION [PROBE==VALUE ...]
  *                                             OK TRIGGER_SAMPLE	PROBE_1_VALUES	...  (hex, comma-separated)
+ *   flash TARGET DEVICE SIZE CONTENTS         OK 1024   (bytes written to the attached memory of SIZE bytes)
+ *   readflash TARGET DEVICE                   OK CONTENTS
  *   close                                     OK
  * </pre>
  * The probes file is the stand-in's own plain form that write_debug_probes writes: lines
@@ -52,6 +55,8 @@ public class HardwareServer {
 
   /** The bitstream the device holds; null while it is not programmed. */
   private byte[] bitstream;
+  /** What the configuration memory attached to the device holds; null while nothing was written to it. */
+  private byte[] flash;
   /** The debug cores of the device, by name, as the probes file names them. */
   private final Map<String, Core> cores = new LinkedHashMap<>();
 
@@ -62,6 +67,7 @@ public class HardwareServer {
     final int depth;
     final List<String> probeNames = new ArrayList<>();
     final List<Integer> probeWidths = new ArrayList<>();
+    final List<String> probePorts = new ArrayList<>();
 
     Core(String name, String type, int depth) {
       this.name = name;
@@ -163,6 +169,15 @@ public class HardwareServer {
       case "capture":
         checkDevice(words, 6);
         return capture(words);
+      case "flash":
+        checkDevice(words, 5);
+        return writeFlash(Long.parseLong(words[3]), decode(words[4]));
+      case "readflash":
+        checkDevice(words, 3);
+        if (flash == null) {
+          throw new IllegalArgumentException("the configuration memory of " + deviceName + " holds nothing");
+        }
+        return Base64.getEncoder().encodeToString(flash);
       default:
         throw new IllegalArgumentException("unknown request '" + words[0] + "'");
     }
@@ -244,6 +259,7 @@ public class HardwareServer {
         }
         core.probeNames.add(words[4]);
         core.probeWidths.add(Integer.parseInt(words[3]));
+        core.probePorts.add(words[2]);
       }
     }
   }
@@ -256,10 +272,24 @@ public class HardwareServer {
       }
       list.append(core.name).append('|').append(core.type).append('|').append(core.depth).append('|');
       for (int i = 0; i < core.probeNames.size(); i++) {
-        list.append(i > 0 ? ";" : "").append(core.probeNames.get(i)).append(':').append(core.probeWidths.get(i));
+        list.append(i > 0 ? ";" : "").append(core.probeNames.get(i)).append(':').append(core.probeWidths.get(i))
+            .append(':').append(core.probePorts.get(i));
       }
     }
     return list.toString();
+  }
+
+  /**
+   * Writes the contents to the configuration memory attached to the device, of SIZE bytes; the
+   * number of bytes written is answered.
+   */
+  private String writeFlash(long size, byte[] contents) {
+    if (contents.length > size) {
+      throw new IllegalArgumentException("the " + contents.length + " bytes do not fit the configuration memory of "
+          + size + " bytes");
+    }
+    flash = contents;
+    return String.valueOf(contents.length);
   }
 
   // ---------------------------------------------------------------- capture

@@ -7,6 +7,7 @@ package com.jidesoft.docking;
 import com.jidesoft.docking.event.DockableFrameEvent;
 import com.jidesoft.docking.event.DockableFrameListener;
 import com.jidesoft.swing.AbstractLayoutPersistence;
+import com.jidesoft.swing.JideBoxLayout;
 import com.jidesoft.swing.JideSplitPane;
 
 import java.awt.BorderLayout;
@@ -94,7 +95,8 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         _contentContainer = contentContainer;
         _undoSupport.addUndoableEditListener(_undoManager);
         _dockedFrameContainer = new ContainerContainer(this, JideSplitPane.HORIZONTAL_SPLIT);
-        _dockedFrameContainer.addPane(_workspace);
+        // the workspace takes the room that the frames leave
+        _dockedFrameContainer.insertPane(_workspace, JideBoxLayout.VARY, 0);
         _rootPanel.add(_dockedFrameContainer, BorderLayout.CENTER);
         addAutoHideContainer(DockContext.DOCK_SIDE_NORTH, BorderLayout.NORTH);
         addAutoHideContainer(DockContext.DOCK_SIDE_SOUTH, BorderLayout.SOUTH);
@@ -208,6 +210,9 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
                 column.insertPane(container, place == DockContext.DOCK_SIDE_NORTH ? at : at + 1);
                 break;
         }
+        // the new place takes its preferred size beside the others, once the split has laid it out
+        JideSplitPane split = (JideSplitPane) container.getParent();
+        SwingUtilities.invokeLater(split::resetToPreferredSizes);
         return container;
     }
 
@@ -218,8 +223,8 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
             _centerColumn.setOrientation(JideSplitPane.VERTICAL_SPLIT);
             int at = _dockedFrameContainer.indexOfPane(_workspace);
             _dockedFrameContainer.removePane(_workspace);
-            _centerColumn.addPane(_workspace);
-            _dockedFrameContainer.insertPane(_centerColumn, Math.max(0, at));
+            _centerColumn.insertPane(_workspace, JideBoxLayout.VARY, 0);
+            _dockedFrameContainer.insertPane(_centerColumn, JideBoxLayout.VARY, Math.max(0, at));
         }
         return _centerColumn;
     }

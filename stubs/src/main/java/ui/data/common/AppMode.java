@@ -382,8 +382,12 @@ public class AppMode extends NativeObject {
     return STATE.getBoolean("showActionKeys");
   }
 
+  /**
+   * Whether the host's simulator may be run: it is part of the design tool, so yes unless the
+   * parameter was set otherwise (the lab tools, which have none, are told apart by the program).
+   */
   public static boolean isSimulationAllowed() {
-    return STATE.getBoolean("simulationAllowed");
+    return !STATE.has("simulationAllowed") || STATE.getBoolean("simulationAllowed");
   }
 
   public static boolean isSystemBuilderMode() {

@@ -35,7 +35,8 @@ public class Experiment extends NativeObject {
     return DeviceData.object(record(), "task", ExperimentTask::new);
   }
 
+  /** A new iterator over the experiment's runs (its list "runs"). */
   public ProductRunIterator runIterator() {
-    return DeviceData.object(record(), "runIterator", ProductRunIterator::new);
+    return new ProductRunIterator(record().createIterator("runs"));
   }
 }

@@ -76,8 +76,27 @@ public class RunMgr extends NativeObject {
     return record().strings("runsInProgress");
   }
 
+  /**
+   * The experiment of the project's runs: one experiment run (an ExperimentRun that has its run) for
+   * each run of the manager, made on first use and kept up to date with the runs.
+   */
   public Experiment getExperiment(Object object, boolean flag) {
-    return DeviceData.object(record(), DbObject.key("experiment", object, flag), Experiment::new);
+    DbObject experiment = record().member("experiment");
+    for (DbObject run : record().objects("runs")) {
+      boolean listed = false;
+      for (DbObject experimentRun : experiment.objects("runs")) {
+        listed |= experimentRun.getLong("run") == run.handle();
+      }
+      if (!listed) {
+        DbObject experimentRun = DbObject.create("ExperimentRun", experiment);
+        experimentRun.set("name", run.getString("name"));
+        experimentRun.set("hasRun", true);
+        experimentRun.set("run", run.handle());
+        experimentRun.set("experiment", run.handle());
+        experiment.addObject("runs", experimentRun);
+      }
+    }
+    return new Experiment(experiment.handle());
   }
 
   //======================================================================

@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
+import ui.data.common.TaskStatus;
 import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
 import ui.data.design.BlockDesign;
@@ -173,6 +174,14 @@ public final class Runs {
     run.set("failed", state == State.FAILED);
     run.set("hasFailed", state == State.FAILED);
     run.set("hasErrors", state == State.FAILED);
+    TaskStatus task = run.getAs("status", TaskStatus.class);
+    if (task == null) {
+      task = new TaskStatus(run.getString("name"));
+      run.set("status", task);
+    }
+    task.setMessage(status);
+    task.setState(state == State.RUNNING || state == State.QUEUED ? TaskStatus.RUNNING
+        : state == State.COMPLETE ? TaskStatus.DONE : state == State.FAILED ? TaskStatus.FAILED : TaskStatus.NONE);
   }
 
   /** Whether the run is queued or running. */

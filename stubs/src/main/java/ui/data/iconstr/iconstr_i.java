@@ -48,16 +48,18 @@ public class iconstr_i {
   // ("vrefCapable") and whether it can sense its VCCO ("vccoSenseCapable"); the device lists the
   // sense modes it offers ("vccoSenseModes").
   //======================================================================
-  /** A new BankList holding the banks of the device that have the capability; 0 when none has. */
+  /**
+   * A new BankList holding the banks of the device (or of the device of a part) that have the
+   * capability; empty when none has.
+   */
   private static long banksWith(long device, String capability) {
     java.util.List<Object> banks = new java.util.ArrayList<>();
-    for (ui.data.device.iobank.IoBank bank : new ui.data.device.Device(device).getBanks()) {
+    DbObject object = DbObject.at(device, "Device");
+    long deviceHandle = "Part".equals(object.kind()) ? object.getLong("device") : device;
+    for (ui.data.device.iobank.IoBank bank : new ui.data.device.Device(deviceHandle).getBanks()) {
       if (DbObject.at(bank.getHandle(), "IoBank").getBoolean(capability)) {
         banks.add(bank.getHandle());
       }
-    }
-    if (banks.isEmpty()) {
-      return 0;
     }
     DbObject list = DbObject.create("BankList");
     list.list("asList").addAll(banks);

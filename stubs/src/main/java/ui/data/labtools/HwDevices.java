@@ -190,6 +190,33 @@ public class HwDevices extends NativeObject {
     return count;
   }
 
+  /** The hardware objects that the hardware manager's selection holds (see select_objects). */
+  public static List<ui.data.prefs.DataObject> getSelection() {
+    List<ui.data.prefs.DataObject> objects = new java.util.ArrayList<>();
+    for (DbObject object : HwManager.getSelection()) {
+      switch (object.kind()) {
+        case "HwServer":
+          objects.add(new HwServer(object.handle()));
+          break;
+        case "HwTarget":
+          objects.add(new HwTarget(object.handle()));
+          break;
+        case "HwDevice":
+          objects.add(new HwDevice(object.handle()));
+          break;
+        default:
+          objects.add(new HwIla(object.handle()));
+          break;
+      }
+    }
+    return objects;
+  }
+
+  /** How many selections the hardware manager made so far (see getSelection). */
+  public static int getSelectionCount() {
+    return HwManager.getSelectionCount();
+  }
+
   /**
    * The device that a command of the view acts on: the device selected in the view (a ProjectView),
    * else the current device of the hardware manager; null when no target is open.

@@ -408,14 +408,19 @@ public final class HwManager {
           if (probe.isEmpty()) {
             continue;
           }
-          int colon = probe.lastIndexOf(':');
+          String[] probeFields = probe.split(":");
           DbObject hwProbe = DbObject.create("HwProbe", ila);
-          hwProbe.set("name", probe.substring(0, colon));
-          hwProbe.set("width", Integer.parseInt(probe.substring(colon + 1)));
+          hwProbe.set("name", probeFields[0]);
+          hwProbe.set("width", Integer.parseInt(probeFields[1]));
+          hwProbe.set("port", probeFields.length > 2 ? probeFields[2] : "");
           hwProbe.set("kind", DataType.DEBUG_PROBE);
           hwProbe.set("ila", ila.handle());
           hwProbe.set(propertyKey("TRIGGER_COMPARE_VALUE"), "eq" + hwProbe.getInt("width") + "'hX");
           ila.addObject("probes", hwProbe);
+        }
+        for (String userProbe : STATE.strings(DbObject.key("userProbes", fields[0]))) {
+          int equals = userProbe.indexOf('=');
+          addUserProbe(ila, userProbe.substring(0, equals), List.of(userProbe.substring(equals + 1).split(",")));
         }
         device.addObject("ilas", ila);
         DbObject core = DbObject.create("HwCore", device);
@@ -513,7 +518,7 @@ public final class HwManager {
         device.getString("name"), ila.getString("cellName"), getProperty(ila, "CONTROL.DATA_DEPTH"),
         getProperty(ila, "CONTROL.TRIGGER_POSITION")));
     if (!ila.getBoolean("triggerNow")) {
-      for (DbObject probe : ila.objects("probes")) {
+      for (DbObject probe : coreProbes(ila)) {
         String condition = compareCondition(probe);
         if (condition != null) {
           request.add(probe.getString("name") + "==" + condition);
@@ -567,20 +572,33 @@ public final class HwManager {
       STATE.set("dataCount", STATE.getInt("dataCount") + 1);
       upload.set("ila", ila.handle());
       upload.set("triggerSample", Integer.parseInt(data.get(0)));
-      List<DbObject> probes = ila.objects("probes");
+      List<DbObject> probes = coreProbes(ila);
       int count = 0;
+      java.util.Map<String, long[]> byPort = new java.util.HashMap<>();
       for (int i = 0; i < probes.size() && i + 1 < data.size(); i++) {
         String[] values = data.get(i + 1).split(",");
         long[] samples = new long[values.length];
         for (int s = 0; s < values.length; s++) {
           samples[s] = Long.parseUnsignedLong(values[s], 16);
         }
-        DbObject probeData = DbObject.create("HwIlaProbeData", upload);
-        probeData.set("name", probes.get(i).getString("name"));
-        probeData.set("width", probes.get(i).getInt("width"));
-        probeData.set("values", samples);
-        upload.addObject("probes", probeData);
+        addProbeData(upload, probes.get(i), samples);
+        byPort.put(probes.get(i).getString("port"), samples);
         count = samples.length;
+      }
+      // a probe of the user's own takes its bits from the core's probe ports
+      for (DbObject probe : ila.objects("probes")) {
+        if (probe.getBoolean("userDefined")) {
+          long[] samples = new long[count];
+          List<String> bits = probe.strings("bits");
+          for (int b = 0; b < bits.size(); b++) {
+            String[] bit = bits.get(b).split(":");
+            long[] port = byPort.get(bit[0]);
+            for (int s = 0; s < count && port != null; s++) {
+              samples[s] |= ((port[s] >> Integer.parseInt(bit[1])) & 1L) << b;
+            }
+          }
+          addProbeData(upload, probe, samples);
+        }
       }
       upload.set("sampleCount", count);
       List<DbObject> probeData = upload.objects("probes");
@@ -596,6 +614,232 @@ public final class HwManager {
       ila.set("state", "IDLE");
     }
     JavaSide.fire(HW_DEVICE_UPDATE, ila.handle(), true);
+    return upload;
+  }
+
+  /** The probes of the core's ports (those that the server captures), without the user's own. */
+  private static List<DbObject> coreProbes(DbObject ila) {
+    List<DbObject> probes = new ArrayList<>();
+    for (DbObject probe : ila.objects("probes")) {
+      if (!probe.getBoolean("userDefined")) {
+        probes.add(probe);
+      }
+    }
+    return probes;
+  }
+
+  private static void addProbeData(DbObject upload, DbObject probe, long[] samples) {
+    DbObject probeData = DbObject.create("HwIlaProbeData", upload);
+    probeData.set("name", probe.getString("name"));
+    probeData.set("width", probe.getInt("width"));
+    probeData.set("values", samples);
+    upload.addObject("probes", probeData);
+  }
+
+  /**
+   * Creates a probe of the user's own on the ILA, made of bits of the core's probe ports: the map
+   * lists them most significant first, each a port ("probe0"), one of its bits ("probe0[3]") or a
+   * range of them ("probe0[7:4]"). The probe is kept for the core's cell while the device is
+   * refreshed.
+   */
+  public static DbObject createProbe(DbObject ila, String name, String map) throws IOException {
+    if (ila.find("probes", name) != null) {
+      throw new IOException("The ILA " + ila.getString("name") + " has a probe named " + name + " already");
+    }
+    List<String> bits = new ArrayList<>();
+    String[] items = map.trim().split("\\s+");
+    for (int i = items.length - 1; i >= 0; i--) {
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("([^\\[]+)(?:\\[(\\d+)(?::(\\d+))?\\])?").matcher(items[i]);
+      DbObject port = null;
+      if (m.matches()) {
+        for (DbObject probe : coreProbes(ila)) {
+          if (probe.getString("port").equals(m.group(1))) {
+            port = probe;
+          }
+        }
+      }
+      if (port == null) {
+        throw new IOException("'" + items[i] + "' names no probe port of the ILA " + ila.getString("name"));
+      }
+      int high = (m.group(2) == null) ? port.getInt("width") - 1 : Integer.parseInt(m.group(2));
+      int low = (m.group(3) == null) ? (m.group(2) == null ? 0 : high) : Integer.parseInt(m.group(3));
+      if (high >= port.getInt("width") || low > high) {
+        throw new IOException("'" + items[i] + "' is outside the " + port.getInt("width") + " bits of port " + m.group(1));
+      }
+      for (int bit = low; bit <= high; bit++) {
+        bits.add(m.group(1) + ":" + bit);
+      }
+    }
+    DbObject probe;
+    synchronized (HwManager.class) {
+      probe = addUserProbe(ila, name, bits);
+      STATE.list(DbObject.key("userProbes", ila.getString("cellName"))).add(name + "=" + String.join(",", bits));
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, ila.handle(), true);
+    return probe;
+  }
+
+  private static DbObject addUserProbe(DbObject ila, String name, List<String> bits) {
+    DbObject probe = DbObject.create("HwProbe", ila);
+    probe.set("name", name);
+    probe.set("width", bits.size());
+    probe.set("kind", DataType.DEBUG_PROBE);
+    probe.set("ila", ila.handle());
+    probe.set("userDefined", true);
+    probe.list("bits").addAll(bits);
+    probe.set(propertyKey("TRIGGER_COMPARE_VALUE"), "eq" + bits.size() + "'hX");
+    ila.addObject("probes", probe);
+    return probe;
+  }
+
+  /**
+   * Writes the data to the file in the format: "ila" (the stand-in's own: the trigger sample, the
+   * probes with their widths, then each sample's values in hex), "csv" or "vcd".
+   */
+  public static void writeIlaData(DbObject data, File file, String format) throws IOException {
+    List<DbObject> probes = data.objects("probes");
+    int samples = data.getInt("sampleCount");
+    int trigger = data.getInt("triggerSample");
+    StringBuilder text = new StringBuilder();
+    switch (format) {
+      case "csv":
+        text.append("Sample in Buffer,Trigger");
+        for (DbObject probe : probes) {
+          text.append(',').append(probe.getString("name"));
+        }
+        text.append('\n');
+        for (int s = 0; s < samples; s++) {
+          text.append(s).append(',').append(s == trigger ? 1 : 0);
+          for (DbObject probe : probes) {
+            text.append(',').append(Long.toHexString(((long[]) probe.get("values"))[s]));
+          }
+          text.append('\n');
+        }
+        break;
+      case "vcd":
+        text.append("$timescale 1ns $end\n$scope module ").append(ilaNameOf(data)).append(" $end\n");
+        for (int p = 0; p < probes.size(); p++) {
+          int width = probes.get(p).getInt("width");
+          text.append("$var wire ").append(width).append(' ').append((char) ('!' + p)).append(' ')
+              .append(probes.get(p).getString("name")).append(width > 1 ? " [" + (width - 1) + ":0]" : "").append(" $end\n");
+        }
+        text.append("$upscope $end\n$enddefinitions $end\n");
+        for (int s = 0; s < samples; s++) {
+          text.append('#').append(s).append('\n');
+          for (int p = 0; p < probes.size(); p++) {
+            long[] values = (long[]) probes.get(p).get("values");
+            if (s > 0 && values[s] == values[s - 1]) {
+              continue;
+            }
+            int width = probes.get(p).getInt("width");
+            text.append(width > 1 ? "b" + Long.toBinaryString(values[s]) + " " : Long.toString(values[s] & 1))
+                .append((char) ('!' + p)).append('\n');
+          }
+        }
+        break;
+      default:
+        text.append("# ILA data ").append(data.getString("name")).append(" of ").append(ilaNameOf(data))
+            .append(": the trigger sample, the probes and their widths, then each sample's values in hex.\n");
+        text.append("trigger ").append(trigger).append('\n');
+        for (DbObject probe : probes) {
+          text.append("probe ").append(probe.getString("name")).append(' ').append(probe.getInt("width")).append('\n');
+        }
+        for (String sample : data.strings("samples")) {
+          text.append(sample).append('\n');
+        }
+        break;
+    }
+    java.nio.file.Files.write(file.toPath(), text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+  }
+
+  private static String ilaNameOf(DbObject data) {
+    DbObject ila = DbObject.isObject(data.getLong("ila")) ? DbObject.of(data.getLong("ila")) : null;
+    return (ila != null) ? ila.getString("name") : data.getString("ilaName");
+  }
+
+  /**
+   * Reads ILA data that writeIlaData wrote (its own form, or csv): a new data object, of no core
+   * of the hardware.
+   */
+  public static DbObject readIlaData(File file) throws IOException {
+    List<String> lines = java.nio.file.Files.readAllLines(file.toPath(), java.nio.charset.StandardCharsets.UTF_8);
+    List<String> names = new ArrayList<>();
+    List<Integer> widths = new ArrayList<>();
+    List<long[]> rows = new ArrayList<>();
+    int trigger = 0;
+    boolean csv = file.getName().toLowerCase().endsWith(".csv");
+    for (String line : lines) {
+      String text = line.trim();
+      if (text.isEmpty() || text.startsWith("#")) {
+        continue;
+      }
+      try {
+        if (csv && names.isEmpty()) {
+          String[] header = text.split(",");
+          for (int i = 2; i < header.length; i++) {
+            names.add(header[i]);
+            widths.add(1);
+          }
+        } else if (csv) {
+          String[] fields = text.split(",");
+          if (fields[1].equals("1")) {
+            trigger = rows.size();
+          }
+          long[] row = new long[names.size()];
+          for (int i = 0; i < row.length; i++) {
+            row[i] = Long.parseUnsignedLong(fields[i + 2], 16);
+            widths.set(i, Math.max(widths.get(i), 64 - Long.numberOfLeadingZeros(Math.max(1, row[i]))));
+          }
+          rows.add(row);
+        } else if (text.startsWith("trigger ")) {
+          trigger = Integer.parseInt(text.substring(8).trim());
+        } else if (text.startsWith("probe ")) {
+          String[] fields = text.split("\\s+");
+          names.add(fields[1]);
+          widths.add(Integer.parseInt(fields[2]));
+        } else {
+          String[] fields = text.split("\\s+");
+          long[] row = new long[names.size()];
+          for (int i = 0; i < row.length; i++) {
+            row[i] = Long.parseUnsignedLong(fields[i], 16);
+          }
+          rows.add(row);
+        }
+      } catch (RuntimeException e) {
+        throw new IOException("The ILA data file " + file + " cannot be read at: " + text);
+      }
+    }
+    if (names.isEmpty()) {
+      throw new IOException("The ILA data file " + file + " names no probes");
+    }
+    DbObject upload;
+    synchronized (HwManager.class) {
+      upload = DbObject.create("HwIlaData", STATE);
+      upload.set("name", "hw_ila_data_" + (STATE.getInt("dataCount") + 1));
+      STATE.set("dataCount", STATE.getInt("dataCount") + 1);
+      upload.set("ilaName", file.getName());
+      upload.set("triggerSample", trigger);
+      upload.set("sampleCount", rows.size());
+      for (int p = 0; p < names.size(); p++) {
+        long[] values = new long[rows.size()];
+        for (int r = 0; r < rows.size(); r++) {
+          values[r] = rows.get(r)[p];
+        }
+        DbObject probeData = DbObject.create("HwIlaProbeData", upload);
+        probeData.set("name", names.get(p));
+        probeData.set("width", widths.get(p));
+        probeData.set("values", values);
+        upload.addObject("probes", probeData);
+      }
+      for (long[] row : rows) {
+        StringBuilder sample = new StringBuilder();
+        for (long value : row) {
+          sample.append(sample.length() > 0 ? " " : "").append(Long.toHexString(value));
+        }
+        upload.list("samples").add(sample.toString());
+      }
+      STATE.addObject("ilaData", upload);
+    }
     return upload;
   }
 
@@ -617,8 +861,159 @@ public final class HwManager {
     STATE.set("currentIla", ila == null ? 0L : ila.handle());
   }
 
+  /**
+   * Makes the objects the selection of the hardware manager (as select_objects does): the
+   * program's hardware view selects them when it hears of it.
+   */
+  public static void select(List<DbObject> objects) {
+    synchronized (HwManager.class) {
+      STATE.list("selection").clear();
+      for (DbObject object : objects) {
+        STATE.list("selection").add(object.handle());
+      }
+      STATE.set("selectionCount", STATE.getInt("selectionCount") + 1);
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, STATE.handle(), true);
+  }
+
+  /** The objects that select made the selection; none at first. */
+  public static synchronized List<DbObject> getSelection() {
+    return STATE.objects("selection");
+  }
+
+  /** How many times select made a selection, so that a view can tell a new one. */
+  public static synchronized int getSelectionCount() {
+    return STATE.getInt("selectionCount");
+  }
+
   public static synchronized void setCurrentServer(DbObject server) {
     STATE.set("currentServer", server == null ? 0L : server.handle());
+  }
+
+  //======================================================================
+  // Serial vector format (SVF)
+  //======================================================================
+  /**
+   * Writes the SVF file that programs the devices of the open target with the bitstreams set on
+   * them (their PROGRAM.FILE), in the order of the chain. The stand-in's devices take a 6-bit
+   * instruction: 0x01 begins programming, 0x02 loads the configuration, whose bits follow as data,
+   * and 0x03 starts the device. A device with no bitstream is only named.
+   */
+  public static void writeSvf(DbObject target, File file) throws IOException {
+    StringBuilder svf = new StringBuilder();
+    svf.append("// SVF of the hardware target ").append(target.getString("name")).append('\n');
+    svf.append("TRST OFF;\nENDIR IDLE;\nENDDR IDLE;\nSTATE RESET;\nSTATE IDLE;\nFREQUENCY 1E6 HZ;\n");
+    for (DbObject device : target.objects("devices")) {
+      String bitstream = getProperty(device, "PROGRAM.FILE");
+      svf.append("// Device ").append(device.getString("name")).append(" (").append(device.getString("part")).append(")\n");
+      if (bitstream.isEmpty()) {
+        continue;
+      }
+      byte[] contents = java.nio.file.Files.readAllBytes(new File(bitstream).toPath());
+      StringBuilder bits = new StringBuilder();
+      for (int i = contents.length - 1; i >= 0; i--) {
+        bits.append(String.format("%02x", contents[i] & 0xFF));
+      }
+      svf.append("// Programming with ").append(bitstream).append('\n');
+      svf.append("SIR 6 TDI (01);\nRUNTEST 10000 TCK;\n");
+      svf.append("SIR 6 TDI (02);\n");
+      svf.append("SDR ").append(contents.length * 8).append(" TDI (").append(bits).append(");\n");
+      svf.append("SIR 6 TDI (03);\nRUNTEST 2000 TCK;\n");
+    }
+    java.nio.file.Files.write(file.toPath(), svf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+  }
+
+  //======================================================================
+  // Configuration memories
+  //======================================================================
+  /**
+   * The configuration memory parts of the installation, read from cfgmem.csv of the data folder
+   * (kind "CfgMemPart": "name", "sizeMbit", "interface"); see DeviceData.
+   */
+  public static List<DbObject> getCfgmemParts() {
+    synchronized (HwManager.class) {
+      if (!STATE.hasList("cfgmemParts")) {
+        for (DbObject part : ui.data.device.DeviceData.readTable("cfgmem.csv", "CfgMemPart")) {
+          STATE.addObject("cfgmemParts", part);
+        }
+      }
+      return STATE.objects("cfgmemParts");
+    }
+  }
+
+  /** The configuration memories attached to the devices of the open targets. */
+  public static synchronized List<DbObject> getCfgmems() {
+    List<DbObject> memories = new ArrayList<>();
+    for (DbObject device : getDevices()) {
+      memories.addAll(device.objects("cfgmems"));
+    }
+    return memories;
+  }
+
+  /**
+   * Attaches a configuration memory of the part to the device: it becomes the device's
+   * PROGRAM.HW_CFGMEM, and is programmed with the file of its PROGRAM.FILES.
+   */
+  public static DbObject createCfgmem(DbObject device, DbObject part) {
+    DbObject memory;
+    synchronized (HwManager.class) {
+      for (DbObject old : device.objects("cfgmems")) {
+        DbObject.free(old.handle());
+      }
+      device.list("cfgmems").clear();
+      memory = DbObject.create("HwCfgMem", device);
+      memory.set("name", part.getString("name"));
+      memory.set("kind", DataType.HW_CONFIG_MEMORY);
+      memory.set("device", device.handle());
+      memory.set("part", part.handle());
+      memory.set("size", Long.parseLong(part.getString("sizeMbit").trim()) * 1024 * 1024 / 8);
+      memory.set(propertyKey("PROGRAM.ADDRESS_RANGE"), "use_file");
+      memory.set(propertyKey("PROGRAM.ERASE"), "1");
+      memory.set(propertyKey("PROGRAM.CFG_PROGRAM"), "1");
+      memory.set(propertyKey("PROGRAM.VERIFY"), "1");
+      device.addObject("cfgmems", memory);
+      device.set(propertyKey("PROGRAM.HW_CFGMEM"), memory.getString("name"));
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, device.handle(), true);
+    return memory;
+  }
+
+  /**
+   * Programs the configuration memory with the memory configuration file of its PROGRAM.FILES
+   * (an MCS file or raw bytes) through its device's server; the number of bytes written.
+   */
+  public static int programCfgmem(DbObject memory) throws IOException {
+    String files = getProperty(memory, "PROGRAM.FILES").trim();
+    if (files.isEmpty()) {
+      throw new IOException("No memory configuration file is set on the configuration memory " + memory.getString("name")
+          + "; set its PROGRAM.FILES property");
+    }
+    File file = new File(files.split("\\s+")[0]);
+    if (!file.isFile()) {
+      throw new IOException("The memory configuration file " + file + " does not exist");
+    }
+    byte[] contents = ui.data.labtools.cfgmem.MemoryConfigFile.read(file);
+    DbObject device = DbObject.of(memory.getLong("device"));
+    DbObject target = DbObject.of(device.getLong("target"));
+    String written = connectionOf(DbObject.of(target.getLong("server"))).request("flash", target.getString("serverName"),
+        device.getString("name"), String.valueOf(memory.getLong("size")),
+        java.util.Base64.getEncoder().encodeToString(contents));
+    synchronized (HwManager.class) {
+      memory.set("programmed", true);
+      memory.set("programmedFile", file.getAbsolutePath());
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, device.handle(), true);
+    return Integer.parseInt(written.trim());
+  }
+
+  /** Reads back what the configuration memory holds into the file (MCS, or raw bytes for .bin). */
+  public static void readbackCfgmem(DbObject memory, File file) throws IOException {
+    DbObject device = DbObject.of(memory.getLong("device"));
+    DbObject target = DbObject.of(device.getLong("target"));
+    byte[] contents = java.util.Base64.getDecoder().decode(connectionOf(DbObject.of(target.getLong("server")))
+        .request("readflash", target.getString("serverName"), device.getString("name")));
+    ui.data.labtools.cfgmem.MemoryConfigFile.write(file, contents, 0, file.getName().toLowerCase().endsWith(".bin")
+        ? "bin" : "mcs");
   }
 
   //======================================================================

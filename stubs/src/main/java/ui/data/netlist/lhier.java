@@ -20,18 +20,14 @@ public class lhier {
     return self;
   }
 
+  /** A new iterator over the pins of the instance (its list "instTerms"). */
   public static long Instance_createInstTermIterLH(long self) {
-    DbObject object = DbObject.at(self, "Instance");
-    DbObject created = DbObject.create("instTermIterLH", object);
-    object.addObject("instTermIterLH", created);
-    return created.handle();
+    return DbObject.at(self, "Instance").createIterator("instTerms");
   }
 
+  /** A new iterator over the instances in the instance (its list "instances"). */
   public static long Instance_createInstanceIterLH(long self) {
-    DbObject object = DbObject.at(self, "Instance");
-    DbObject created = DbObject.create("instanceIterLH", object);
-    object.addObject("instanceIterLH", created);
-    return created.handle();
+    return DbObject.at(self, "Instance").createIterator("instances");
   }
 
   public static long Instance_getMasterViewLH(long self) {

@@ -374,7 +374,10 @@ final class WaveExecutive {
     for (double time = first; toX(time) <= width; time += spanPerTick) {
       int x = toX(time);
       out.line(x, rulerTop + 4, x, rulerTop + 10);
-      out.text(Simulator.formatTime(Math.round(time)), x + 2, rulerTop + 10 + fontHeight);
+      String label = Simulator.formatTime(Math.round(time));
+      int labelWidth = label.length() * Math.max(6, fontHeight * 6 / 10);
+      // a label that would run past the right edge ends at its tick
+      out.text(label, x + 2 + labelWidth > width ? x - labelWidth - 2 : x + 2, rulerTop + 10 + fontHeight);
     }
     for (long marker : configuration != null ? configuration.markers : new TreeSet<Long>()) {
       int x = toX(marker);

@@ -79,6 +79,12 @@ public class ArrayViewParent extends ReportBase {
 		return ReportType.AIE_ARRAY_REPORT;
 	}
 
+	/** The report is listed among the reports of AI Engine compile summaries. */
+	@Override
+	public boolean isModified() {
+		return true;
+	}
+
 	@Override
 	public DocType getConfig() {
 		return DocType.AIE_ARRAY_REPORT;

@@ -1059,7 +1059,11 @@ public class Toolbar extends JPanel implements ModeListener, ClusterEventListene
 		return addAutoScrollButton(selected, owner, actionListener, helpKey);
 	}
 
+	/** The auto-scroll toggle of a view, run by its own action, selected as given. */
 	public ParamWidget addCheckItem(boolean selected, Object owner, Action action, String helpKey) {
+		if (action.getValue(Action.ACTION_COMMAND_KEY) == null) {
+			action.putValue(Action.ACTION_COMMAND_KEY, "autoscroll_to_selection");
+		}
 		return addItem(selected, owner, action, helpKey);
 	}
 

@@ -1,12 +1,12 @@
 package ui.views.commands.project;
 
-import java.awt.event.ActionEvent;
-
+import ui.PlanAheadBaseTab;
+import ui.actions.ProjectActions;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
 /**
- * Closes the project of the view, the way the window's own close command does.
+ * Closes the project of the view (File > Close Project, which the window's close listener runs).
  */
 public class CloseProjectAction extends ViewAction {
 
@@ -14,14 +14,18 @@ public class CloseProjectAction extends ViewAction {
     super(view);
   }
 
+  @Override public boolean isEnabled() { boolean r = super.isEnabled(); try { java.lang.reflect.Field f = ui.frmwork.BackgroundTask.class.getDeclaredField("running"); f.setAccessible(true); for (Object t : (java.util.Set<?>) f.get(null)) { java.lang.reflect.Field th = ui.frmwork.BackgroundTask.class.getDeclaredField("thread"); th.setAccessible(true); Thread x = (Thread) th.get(t); System.err.println("DBGWIN task " + t.getClass().getName() + " thread=" + x + " alive=" + (x == null ? null : x.isAlive() + " " + x.getState()) + " cmd=" + (t instanceof ui.boards.widgets.BackgroundTaskWorker ? t.toString() : null)); } } catch (Exception e) { e.printStackTrace(); } System.err.println("DBGWIN close enabled=" + r + " avail=" + isAvailable() + " busy=" + isBusy() + " projBusy=" + (project == null ? null : project.isTaskRunning() + "/" + (project.getDesignMgr() != null && project.getDesignMgr().isBusy()) + "/" + project.hasIpMgrActive())); return r; } // DBGWIN
   @Override
   protected boolean canRun() {
-    return isProjectOpen() && !isBusy();
+    return view.hasOpenProject() && !isBusy();
   }
 
+  /** Asks first (a running task is named), then closes the project; the window shows its start page. */
   @Override
   protected void run() {
-    parentWindow.createCloseProjectAction().actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, "CloseProject"));
+    if (PlanAheadBaseTab.confirmCloseOpenProject("Close Project", parentWindow, project) == 0) {
+      ProjectActions.closeProject(project, true);
+    }
   }
 
   @Override

@@ -568,13 +568,14 @@ class FlowNavigatorPanel extends ListPanelBase implements FrameworkListener {
     }
 
     public void update() {
+        boolean hadRows = treeModel.getChildCount(treeModel.getRoot()) > 0;
         // The model update runs inside a batch so the tree handles the changes together.
         tree.beginBatch();
         treeModel.update();
         tree.endBatch();
-        // First-level expansion happens once, after the first model update, because the initial
-        // expansion in initTree ran on an empty model.
-        if (firstLevelPending) {
+        // First-level expansion happens after the first model update that has rows (a project was
+        // opened), because the initial expansion in initTree ran on an empty model.
+        if (firstLevelPending || !hadRows) {
             expandFirstLevel();
             firstLevelPending = false;
         }

@@ -14,6 +14,7 @@ import ui.data.labtools.HwIlaIterator;
 import ui.data.labtools.IlaData;
 import ui.views.ContentView;
 import ui.views.hardware.dashboard.ila.IlaDashboardPanel;
+import ui.views.hardware.dashboard.ila.IlaWaveformPanel;
 import ui.views.hardware.dashboard.ila.IlaWindow;
 import ui.views.hardware.dashboard.vio.VioWindow;
 import ui.views.labutil.dashboard.DashboardInfo;
@@ -32,6 +33,8 @@ public class Dashboard extends DashboardInfo {
     private final List<VioWindow> vioWindows = new ArrayList<VioWindow>();
     /** The panels of the ILA cores that the dashboard shows, made by refresh. */
     private final List<IlaDashboardPanel> ilaPanels = new ArrayList<IlaDashboardPanel>();
+    /** The waveforms of ILA data of no core of the hardware (read from files), in the order shown. */
+    private final List<IlaWaveformPanel> importedData = new ArrayList<IlaWaveformPanel>();
 
     public Dashboard(ViewManager manager, ContentView host, String title, Collection<String> coreNames) {
         super(manager, host, title, coreNames);
@@ -93,6 +96,9 @@ public class Dashboard extends DashboardInfo {
             kept.add(panel);
             tabs.addTab(ila.getName(), panel);
         }
+        for (IlaWaveformPanel imported : importedData) {
+            tabs.addTab(imported.getData().getName(), new javax.swing.JScrollPane(imported));
+        }
         ilaPanels.clear();
         ilaPanels.addAll(kept);
         removeAll();
@@ -127,8 +133,18 @@ public class Dashboard extends DashboardInfo {
         return findPanel(ila) != null;
     }
 
-    /** Shows the data in the waveform window of its core; false when the dashboard does not show the core. */
+    /**
+     * Shows the data in the waveform window of its core; false when the dashboard does not show
+     * the core. Data of no core (read from a file) gets a waveform window of its own.
+     */
     public boolean showData(IlaData data) {
+        if (data.getIla() == null) {
+            IlaWaveformPanel imported = new IlaWaveformPanel();
+            imported.setData(data);
+            importedData.add(imported);
+            refresh();
+            return true;
+        }
         IlaDashboardPanel panel = findPanel(data.getIla());
         if (panel == null) {
             return false;

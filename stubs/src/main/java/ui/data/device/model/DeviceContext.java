@@ -19,6 +19,11 @@ public class DeviceContext extends DeviceInfo {
     super(handle);
   }
 
+  /** The architecture at the handle as the design that targets the part sees it. */
+  public DeviceContext(long handle, Part designPart) {
+    super(handle, designPart);
+  }
+
   /**
    * A new object of the database.
    */
@@ -36,21 +41,29 @@ public class DeviceContext extends DeviceInfo {
    * device on first use and kept; null without a part.
    */
   public DeviceModel getDeviceModel() {
-    DeviceModel model = record().getAs("deviceModel", DeviceModel.class);
     Part part = getPart();
+    String key = DbObject.key("deviceModel", (part == null) ? "" : part.getName());
+    DeviceModel model = record().getAs(key, DeviceModel.class);
     if (model == null && part != null && part.getDevice() != null) {
       model = new DeviceModel(part.getDevice());
-      record().set("deviceModel", model);
+      record().set(key, model);
     }
     return model;
   }
 
+  /** The part of the design that sees the device, else the one kept under "part". */
   public Part getPart() {
-    return DeviceData.object(record(), "part", Part::new);
+    Part designPart = super.getPart();
+    return (designPart != null) ? designPart : DeviceData.object(record(), "part", Part::new);
   }
 
+  /** The package of the part: its device, whose pins and banks the data files give (see part.deviceContents). */
   public PackageInfo getPackageInfo() {
-    return DeviceData.object(record(), "packageInfo", PackageInfo::new);
+    Part part = getPart();
+    if (part == null || part.getDevice() == null) {
+      return DeviceData.object(record(), "packageInfo", PackageInfo::new);
+    }
+    return new PackageInfo(ui.data.device.parts.part.deviceContents(DbObject.of(part.getDevice().getHandle())).handle());
   }
 
   public DeviceSpecs getDeviceSpecs() {

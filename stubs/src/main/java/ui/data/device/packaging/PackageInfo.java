@@ -84,8 +84,8 @@ public class PackageInfo extends NativeObject {
       set.row = pin.getInt("row");
       set.col = pin.getInt("column");
       set.alias = pin.getString("alias");
-      set.netNames = pin.strings("netNames");
-      set.bankName = pin.getString("bank");
+      set.netNames = pin.hasList("netNames") ? pin.strings("netNames") : java.util.List.of(functionOf(pin));
+      set.bankName = pin.getString("bank").isEmpty() ? null : pin.getString("bank");
       set.members = pin.strings("members");
       map.put(set.constraint, set);
     }
@@ -100,16 +100,41 @@ public class PackageInfo extends NativeObject {
     return record().getInt("columnCount");
   }
 
+  /**
+   * The function of a package pin as the package names the net on it: IO_PIN_BANK for a user I/O,
+   * IO_PIN_MRCC_BANK for a clock-capable one, else its type (GND, CONFIG_BANK, ...), unless the data
+   * file gives it ("function").
+   */
+  static String functionOf(DbObject pin) {
+    if (!pin.getString("function").isEmpty()) {
+      return pin.getString("function");
+    }
+    String bank = pin.getString("bank");
+    String suffix = bank.isEmpty() ? "" : "_" + bank;
+    switch (pin.getString("pinType")) {
+      case "IO":
+        return "IO_" + pin.getString("name") + suffix;
+      case "CLOCK":
+        return "IO_" + pin.getString("name") + "_MRCC" + suffix;
+      default:
+        return pin.getString("pinType") + suffix;
+    }
+  }
+
+  /** Whether the package net is a global clock input. */
   public static boolean isGlobalClockNet(String name) {
-    return STATE.getBoolean(DbObject.key("globalClockNet", name));
+    return name != null && name.contains("GCLK");
   }
 
+  /** Whether the package net is clock capable (a multi- or single-region clock input). */
   public static boolean isClockCapableNet(String name) {
-    return STATE.getBoolean(DbObject.key("clockCapableNet", name));
+    return name != null && (name.contains("MRCC") || name.contains("SRCC"));
   }
 
+  /** The bank number at the end of a package net's name ("14" of IO_L1P_T0_14); "" when it names none. */
   public static String parseBankNumber(String name) {
-    return STATE.getString(DbObject.key("parseBankNumber", name));
+    java.util.regex.Matcher bank = java.util.regex.Pattern.compile("_(\\d+)$").matcher((name == null) ? "" : name);
+    return bank.find() ? bank.group(1) : "";
   }
 
   public String resolveBankName(Map<DeviceConstraint,DeviceSet> map, DeviceConstraint deviceConstraint) {
@@ -117,19 +142,20 @@ public class PackageInfo extends NativeObject {
   }
 
   public static boolean isClockPinNet(String name) {
-    return STATE.getBoolean(DbObject.key("clockPinNet", name));
+    return isGlobalClockNet(name) || isClockCapableNet(name);
   }
 
+  /** Whether the package net is a user I/O. */
   public static boolean isIoNet(String name) {
-    return STATE.getBoolean(DbObject.key("ioNet", name));
+    return name != null && name.startsWith("IO_");
   }
 
   public static boolean isClockPin(String name) {
-    return STATE.getBoolean(DbObject.key("clockPin", name));
+    return isIoNet(name) && isClockPinNet(name);
   }
 
   public static boolean isIoPin(String name) {
-    return STATE.getBoolean(DbObject.key("ioPin", name));
+    return isIoNet(name);
   }
 
   public String getSiteInfo(DeviceSite deviceSite) {

@@ -113,7 +113,8 @@ public class part {
    * clock regions: name, row, column, slr, and the site range leftX, bottomY, rightX, topY) and
    * NAME.pins.csv (the package pins: name, bank, site, siteType, pinType, clockRegion, diffPair,
    * byteGroup (the byte lane of the bank that the pin is in, for memory interfaces), and any other
-   * property). The device's lists "clockRegions", "banks", "pins" and "sites" hold them; a bank
+   * property); a pin named by its ball (row letters and column number) keeps its "row" and "column"
+   * in the package's grid, whose size the device keeps ("rowCount", "columnCount"). The device's lists "clockRegions", "banks", "pins" and "sites" hold them; a bank
    * holds its pins and its byte groups ("byteGroups", each with its pins), a clock region its
    * sites. A device without these files is empty.
    */
@@ -130,6 +131,18 @@ public class part {
     for (DbObject pin : DeviceData.readTable(name + ".pins.csv", "PackagePin")) {
       pin.setOwner(device);
       pin.set("pinName", pin.getString("name"));
+      // the ball of the pin in the package's grid: its row letters and column number (A1, AB12)
+      java.util.regex.Matcher ball = java.util.regex.Pattern.compile("([A-Z]+)(\\d+)").matcher(pin.getString("name"));
+      if (ball.matches()) {
+        int row = 0;
+        for (char letter : ball.group(1).toCharArray()) {
+          row = row * 26 + (letter - 'A' + 1);
+        }
+        pin.set("row", row - 1);
+        pin.set("column", Integer.parseInt(ball.group(2)) - 1);
+        device.set("rowCount", Math.max(device.getInt("rowCount"), row));
+        device.set("columnCount", Math.max(device.getInt("columnCount"), Integer.parseInt(ball.group(2))));
+      }
       device.addObject("pins", pin);
       if (!pin.getString("bank").isEmpty()) {
         DbObject bank = device.findOrCreate("banks", "IoBank", pin.getString("bank"));

@@ -54,7 +54,8 @@ public class GraphicsContext extends NativeObject {
 
   /**
    * Draws the drawing that the document's loader read from its stream onto the graphics of the
-   * document's canvas (the graphics set last, else the canvas's own).
+   * document's canvas (the graphics set last, else the canvas's own), in the pixels of the
+   * canvas's viewport, which the native viewer laid the drawing out for.
    */
   public void render() {
     record().set("render", true);
@@ -72,7 +73,17 @@ public class GraphicsContext extends NativeObject {
     if (g == null && data.view != null) {
       g = data.view.getCanvasGraphics();
     }
-    drawing.render(g);
+    if (g == null) {
+      return;
+    }
+    // the drawing is laid out in the pixels of the viewport that it was made for
+    Graphics2D pixels = (Graphics2D) g.create();
+    try {
+      pixels.setTransform(new java.awt.geom.AffineTransform());
+      drawing.render(pixels);
+    } finally {
+      pixels.dispose();
+    }
   }
 
   public void reset() {

@@ -1,5 +1,6 @@
 package ui.frmwork.tclshell.commands;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,11 @@ import ui.frmwork.tclshell.TclShell;
  * close_hw_target, refresh_hw_target), the devices of the open targets (get_hw_devices,
  * current_hw_device, program_hw_devices, refresh_hw_device) and the ILA cores of the devices
  * (get_hw_ilas, current_hw_ila, get_hw_probes, run_hw_ila, stop_hw_ila, wait_on_hw_ila,
- * upload_hw_ila_data, display_hw_ila_data, get_hw_ila_datas). The classes of their objects are
+ * upload_hw_ila_data, display_hw_ila_data, get_hw_ila_datas, write_hw_ila_data, read_hw_ila_data,
+ * create_hw_probe); the configuration memories of the devices (get_cfgmem_parts, create_hw_cfgmem,
+ * get_hw_cfgmems, program_hw_cfgmem, readback_hw_cfgmem) and their files (write_cfgmem); the SVF file
+ * that programs the current target (write_hw_svf).
+ * select_objects makes hardware objects the current ones of their kinds. The classes of their objects are
  * hw_server, hw_target, hw_device, hw_ila, hw_probe and hw_ila_data; a property set on one of
  * them (PROGRAM.FILE, PROBES.FILE, CONTROL.TRIGGER_POSITION, TRIGGER_COMPARE_VALUE, ...) is kept
  * with the object, where the hardware manager reads it.
@@ -39,6 +44,8 @@ public class HardwareCommands implements CommandFamily {
   static final String ILA = "hw_ila";
   static final String PROBE = "hw_probe";
   static final String ILA_DATA = "hw_ila_data";
+  static final String CFGMEM = "hw_cfgmem";
+  static final String CFGMEM_PART = "cfgmem_part";
 
   @Override
   public void register(TclShell shell) {
@@ -54,6 +61,11 @@ public class HardwareCommands implements CommandFamily {
     shell.objects().addClass(hardwareClass(PROBE, "HwProbe", HwManager::getProbes)
         .property("WIDTH", object -> String.valueOf(object.getInt("width")), null));
     shell.objects().addClass(hardwareClass(ILA_DATA, "HwIlaData", HardwareCommands::allIlaData));
+    shell.objects().addClass(hardwareClass(CFGMEM, "HwCfgMem", HwManager::getCfgmems)
+        .property("SIZE", object -> String.valueOf(object.getLong("size")), null));
+    shell.objects().addClass(new ObjectClass(CFGMEM_PART, "CfgMemPart", HwManager::getCfgmemParts)
+        .property("SIZE", "sizeMbit")
+        .property("INTERFACE", "interface"));
 
     shell.register("open_hw_manager", HardwareCommands::openHwManager);
     shell.register("close_hw_manager", HardwareCommands::closeHwManager);
@@ -80,6 +92,17 @@ public class HardwareCommands implements CommandFamily {
     shell.register("upload_hw_ila_data", HardwareCommands::uploadHwIlaData);
     shell.register("display_hw_ila_data", HardwareCommands::displayHwIlaData);
     shell.register("get_hw_ila_datas", HardwareCommands::getHwIlaDatas);
+    shell.register("write_hw_ila_data", HardwareCommands::writeHwIlaData);
+    shell.register("read_hw_ila_data", HardwareCommands::readHwIlaData);
+    shell.register("create_hw_probe", HardwareCommands::createHwProbe);
+    shell.register("get_cfgmem_parts", HardwareCommands::getCfgmemParts);
+    shell.register("create_hw_cfgmem", HardwareCommands::createHwCfgmem);
+    shell.register("get_hw_cfgmems", HardwareCommands::getHwCfgmems);
+    shell.register("program_hw_cfgmem", HardwareCommands::programHwCfgmem);
+    shell.register("readback_hw_cfgmem", HardwareCommands::readbackHwCfgmem);
+    shell.register("write_cfgmem", HardwareCommands::writeCfgmem);
+    shell.register("write_hw_svf", HardwareCommands::writeHwSvf);
+    shell.register("select_objects", HardwareCommands::selectObjects);
   }
 
   /**
@@ -449,6 +472,63 @@ public class HardwareCommands implements CommandFamily {
     return select(shell, allIlaData(), options, "hw_ila_datas");
   }
 
+  /**
+   * write_hw_ila_data [-force] [-csv_file | -vcd_file | -format csv|vcd] FILE [DATA]: writes the
+   * data (the last uploaded by default) to the file.
+   */
+  private static String writeHwIlaData(TclShell shell, List<String> words) throws TclException {
+    String usage = "write_hw_ila_data [-force] [-csv_file] [-vcd_file] [-quiet] file [hw_ila_data]";
+    Options options = Options.parse(words, usage, "-force", "-csv_file", "-vcd_file", "-legacy_csv_file", "-format=",
+        "-quiet");
+    if (options.arguments().isEmpty() || options.arguments().size() > 2) {
+      throw TclException.wrongArgs(usage);
+    }
+    String format = options.has("-csv_file") || options.has("-legacy_csv_file") ? "csv"
+        : options.has("-vcd_file") ? "vcd" : options.value("-format", "ila").toLowerCase();
+    if (!List.of("ila", "native", "csv", "vcd").contains(format)) {
+      throw new TclException("Unknown format '" + format + "' of ILA data: native, csv or vcd.");
+    }
+    String extension = format.equals("native") ? ".ila" : "." + format;
+    File file = new File(options.arguments().get(0));
+    if (!file.getName().toLowerCase().endsWith(extension)) {
+      file = new File(file.getPath() + extension);
+    }
+    if (file.exists() && !options.has("-force")) {
+      throw new TclException("The file '" + file + "' exists already: use -force to overwrite it.");
+    }
+    List<DbObject> data;
+    if (options.arguments().size() == 2) {
+      data = shell.objects().resolve(options.arguments().get(1), ILA_DATA);
+    } else {
+      List<DbObject> all = allIlaData();
+      if (all.isEmpty()) {
+        throw new TclException("ERROR: [Labtools] No ILA data to write; upload it with upload_hw_ila_data.");
+      }
+      data = List.of(all.get(all.size() - 1));
+    }
+    try {
+      HwManager.writeIlaData(data.get(0), file, format.equals("native") ? "ila" : format);
+    } catch (IOException e) {
+      throw new TclException("Cannot write the ILA data to " + file + ": " + e.getMessage());
+    }
+    return file.getPath();
+  }
+
+  /** read_hw_ila_data FILE: the ILA data that the file holds, as a new hw_ila_data object. */
+  private static String readHwIlaData(TclShell shell, List<String> words) throws TclException {
+    String usage = "read_hw_ila_data [-quiet] file";
+    Options options = Options.parse(words, usage, "-quiet");
+    File file = new File(options.single(usage));
+    if (!file.isFile()) {
+      throw new TclException("ERROR: [Labtools] The ILA data file " + file + " does not exist.");
+    }
+    try {
+      return shell.objects().answer(HwManager.readIlaData(file));
+    } catch (IOException e) {
+      throw failure(e);
+    }
+  }
+
   /** The ILAs that the arguments name, or all ILAs of the open targets. */
   private static List<DbObject> ilas(TclShell shell, Options options) throws TclException {
     if (options.arguments().isEmpty()) {
@@ -464,6 +544,197 @@ public class HardwareCommands implements CommandFamily {
       ilas.addAll(shell.objects().resolve(argument, ILA));
     }
     return ilas;
+  }
+
+  /**
+   * create_hw_probe -map MAP NAME ILA: a probe of the user's own on the ILA, made of the bits of
+   * its probe ports that the map names (e.g. {probe0[3:0]}, most significant first).
+   */
+  private static String createHwProbe(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_hw_probe -map map [-quiet] name hw_ila";
+    Options options = Options.parse(words, usage, "-map=", "-quiet", "-no_gui_update");
+    if (!options.has("-map") || options.arguments().size() != 2) {
+      throw TclException.wrongArgs(usage);
+    }
+    DbObject ila = shell.objects().resolve(options.arguments().get(1), ILA).get(0);
+    try {
+      return shell.objects().answer(HwManager.createProbe(ila, options.arguments().get(0), options.value("-map")));
+    } catch (IOException e) {
+      throw failure(e);
+    }
+  }
+
+  /** write_hw_svf [-force] FILE: the SVF file that programs the current target's devices. */
+  private static String writeHwSvf(TclShell shell, List<String> words) throws TclException {
+    String usage = "write_hw_svf [-force] [-quiet] file";
+    Options options = Options.parse(words, usage, "-force", "-quiet", "-verbose");
+    DbObject target = HwManager.getCurrentTarget();
+    if (target == null || !target.getBoolean("connected")) {
+      throw new TclException("ERROR: [Labtools] No hardware target is open; open one with open_hw_target.");
+    }
+    File file = new File(options.single(usage));
+    if (file.exists() && !options.has("-force")) {
+      throw new TclException("The file '" + file + "' exists already: use -force to overwrite it.");
+    }
+    try {
+      HwManager.writeSvf(target, file);
+    } catch (IOException e) {
+      throw new TclException("Cannot write the SVF file " + file + ": " + e.getMessage());
+    }
+    shell.print("INFO: [Labtools] SVF file " + file + " written.\n", false);
+    return file.getPath();
+  }
+
+  //======================================================================
+  // Configuration memories
+  //======================================================================
+  private static String getCfgmemParts(TclShell shell, List<String> words) throws TclException {
+    Options options = Options.parse(words, "get_cfgmem_parts [-quiet] [-filter expr] [-regexp] [-nocase] [patterns]",
+        "-quiet", "-filter=", "-regexp", "-nocase", "-of_objects=");
+    return select(shell, HwManager.getCfgmemParts(), options, "cfgmem_parts");
+  }
+
+  /** create_hw_cfgmem -hw_device DEVICE PART: attaches a configuration memory of the part to the device. */
+  private static String createHwCfgmem(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_hw_cfgmem -hw_device hw_device [-quiet] cfgmem_part";
+    Options options = Options.parse(words, usage, "-hw_device=", "-quiet");
+    if (!options.has("-hw_device")) {
+      throw TclException.wrongArgs(usage);
+    }
+    DbObject device = shell.objects().resolve(options.value("-hw_device"), DEVICE).get(0);
+    DbObject part = shell.objects().resolve(options.single(usage), CFGMEM_PART).get(0);
+    return shell.objects().answer(HwManager.createCfgmem(device, part));
+  }
+
+  private static String getHwCfgmems(TclShell shell, List<String> words) throws TclException {
+    Options options = Options.parse(words, "get_hw_cfgmems [-quiet] [-filter expr] [-regexp] [-nocase] [patterns]",
+        "-quiet", "-filter=", "-regexp", "-nocase", "-of_objects=");
+    return select(shell, HwManager.getCfgmems(), options, "hw_cfgmems");
+  }
+
+  /** The configuration memory that -hw_cfgmem (or the one argument) names, else the only one there is. */
+  private static DbObject cfgmem(TclShell shell, Options options, String usage) throws TclException {
+    String text = options.has("-hw_cfgmem") ? options.value("-hw_cfgmem")
+        : options.arguments().isEmpty() ? null : options.single(usage);
+    if (text != null) {
+      return shell.objects().resolve(text, CFGMEM).get(0);
+    }
+    List<DbObject> memories = HwManager.getCfgmems();
+    if (memories.size() != 1) {
+      throw new TclException("ERROR: [Labtools] Name the configuration memory with -hw_cfgmem; add one with create_hw_cfgmem.");
+    }
+    return memories.get(0);
+  }
+
+  /** program_hw_cfgmem [-hw_cfgmem MEMORY]: writes the file of its PROGRAM.FILES to the memory. */
+  private static String programHwCfgmem(TclShell shell, List<String> words) throws TclException {
+    String usage = "program_hw_cfgmem [-hw_cfgmem hw_cfgmem] [-quiet]";
+    Options options = Options.parse(words, usage, "-hw_cfgmem=", "-quiet", "-verbose");
+    DbObject memory = cfgmem(shell, options, usage);
+    try {
+      int bytes = HwManager.programCfgmem(memory);
+      shell.print("INFO: [Labtools] Configuration memory " + memory.getString("name") + " programmed with " + bytes
+          + " bytes of " + HwManager.getProperty(memory, "PROGRAM.FILES") + "\n", false);
+    } catch (IOException e) {
+      throw failure(e);
+    }
+    return "";
+  }
+
+  /** readback_hw_cfgmem -file FILE [-hw_cfgmem MEMORY]: what the memory holds, into the file. */
+  private static String readbackHwCfgmem(TclShell shell, List<String> words) throws TclException {
+    String usage = "readback_hw_cfgmem -file file [-hw_cfgmem hw_cfgmem] [-quiet]";
+    Options options = Options.parse(words, usage, "-file=", "-hw_cfgmem=", "-format=", "-all", "-quiet", "-force");
+    if (!options.has("-file")) {
+      throw TclException.wrongArgs(usage);
+    }
+    try {
+      HwManager.readbackCfgmem(cfgmem(shell, options, usage), new File(options.value("-file")));
+    } catch (IOException e) {
+      throw failure(e);
+    }
+    return "";
+  }
+
+  /**
+   * write_cfgmem -format mcs|bin [-size MB] [-interface IF] -loadbit {up ADDRESS BITSTREAM} [-force]
+   * -file FILE: the memory configuration file that loads the bitstream at the address.
+   */
+  private static String writeCfgmem(TclShell shell, List<String> words) throws TclException {
+    String usage = "write_cfgmem -format mcs|bin [-size size] [-interface interface] -loadbit {up address file} [-force] -file file";
+    Options options = Options.parse(words, usage, "-format=", "-size=", "-interface=", "-loadbit=", "-loaddata=",
+        "-force", "-file=", "-checksum", "-disablebitswap", "-quiet", "-verbose");
+    if (!options.has("-loadbit") || !options.has("-file")) {
+      throw TclException.wrongArgs(usage);
+    }
+    String format = options.value("-format", "mcs").toLowerCase();
+    if (!format.equals("mcs") && !format.equals("bin")) {
+      throw new TclException("The format " + format + " of a memory configuration file is not known: mcs or bin.");
+    }
+    List<String> load = ui.frmwork.tclshell.TclLists.parse(options.value("-loadbit"));
+    if (load.size() != 3 || !load.get(0).equalsIgnoreCase("up")) {
+      throw new TclException("-loadbit takes {up address file}: " + options.value("-loadbit"));
+    }
+    File bitstream = new File(load.get(2));
+    if (!bitstream.isFile()) {
+      throw new TclException("ERROR: [Writecfgmem] The bitstream " + bitstream + " does not exist.");
+    }
+    File file = new File(options.value("-file"));
+    if (!file.getName().toLowerCase().endsWith("." + format)) {
+      file = new File(file.getPath() + "." + format);
+    }
+    if (file.exists() && !options.has("-force")) {
+      throw new TclException("The file '" + file + "' exists already: use -force to overwrite it.");
+    }
+    long address;
+    try {
+      address = Long.decode(load.get(1));
+    } catch (NumberFormatException e) {
+      throw new TclException("The address " + load.get(1) + " is not a number.");
+    }
+    try {
+      byte[] contents = java.nio.file.Files.readAllBytes(bitstream.toPath());
+      if (options.has("-size") && address + contents.length > Long.parseLong(options.value("-size")) * 1024 * 1024) {
+        throw new TclException("ERROR: [Writecfgmem] The bitstream does not fit a memory of " + options.value("-size")
+            + " MB at " + load.get(1) + ".");
+      }
+      ui.data.labtools.cfgmem.MemoryConfigFile.write(file, contents, address, format);
+    } catch (IOException e) {
+      throw new TclException("Cannot write the memory configuration file " + file + ": " + e.getMessage());
+    }
+    shell.print("INFO: [Writecfgmem] Memory configuration file " + file + " written.\n", false);
+    return file.getPath();
+  }
+
+  /**
+   * select_objects OBJECTS: the hardware objects become the selection of the hardware manager,
+   * which its commands act on; a server, device or ILA core also becomes the current one of its
+   * kind.
+   */
+  private static String selectObjects(TclShell shell, List<String> words) throws TclException {
+    String usage = "select_objects [-quiet] objects";
+    Options options = Options.parse(words, usage, "-quiet", "-add", "-verbose");
+    List<DbObject> objects = shell.objects().resolve(options.single(usage), SERVER, TARGET, DEVICE, ILA);
+    for (DbObject object : objects) {
+      switch (object.kind()) {
+        case "HwServer":
+          HwManager.setCurrentServer(object);
+          break;
+        case "HwTarget":
+          if (!object.getBoolean("connected")) {
+            throw new TclException("ERROR: [Labtools] The hardware target " + object.getString("name") + " is not open.");
+          }
+          break;
+        case "HwDevice":
+          HwManager.setCurrentDevice(object);
+          break;
+        default:
+          HwManager.setCurrentIla(object);
+          break;
+      }
+    }
+    HwManager.select(objects);
+    return "";
   }
 
   //======================================================================

@@ -95,6 +95,7 @@ public class SimulationCommands implements CommandFamily {
     shell.register("add_wave", SimulationCommands::addWave);
     shell.register("export_simulation", SimulationCommands::exportSimulation);
     shell.register("compile_simlib", SimulationCommands::compileSimlib);
+    shell.register("export_ip_user_files", SimulationCommands::exportIpUserFiles);
   }
 
   //======================================================================
@@ -650,6 +651,52 @@ public class SimulationCommands implements CommandFamily {
     for (String script : written) {
       shell.print("INFO: Script written: '" + script.replace('\\', '/') + "'\n", false);
     }
+    return "";
+  }
+
+  /**
+   * export_ip_user_files [-of_objects files] [-ip_user_files_dir dir] [-force] ...: copies the IP
+   * files of the project (or those given) into the folder of the IP user files
+   * (PROJECT.ip_user_files/ip/NAME), where export_simulation's scripts of IP designs find them.
+   */
+  private static String exportIpUserFiles(TclShell shell, List<String> words) throws TclException {
+    Options options = Options.parse(words, "export_ip_user_files [-of_objects files] [-ip_user_files_dir dir] [-no_script] [-sync]"
+        + " [-force] [-quiet]", "-of_objects=", "-ip_user_files_dir=", "-ipstatic_source_dir=", "-lib_map_path=", "-no_script", "-sync",
+        "-force", "-quiet", "-reset", "-use_ip_compiled_libs");
+    DbObject project = ProjectCommands.project();
+    File folder = new File(options.value("-ip_user_files_dir",
+        new File(project.getString("directory"), project.getString("name") + ".ip_user_files").getPath()));
+    List<File> ipFiles = new ArrayList<>();
+    if (options.has("-of_objects")) {
+      for (DbObject entry : shell.objects().resolve(options.value("-of_objects"), "file")) {
+        Object file = entry.get("file");
+        if (file instanceof File) {
+          ipFiles.add((File) file);
+        }
+      }
+    } else {
+      for (ConstraintSet set : ProjectCommands.fileMgr(project).getFileSets()) {
+        for (BlockDesign entry : set.getBlockDesigns()) {
+          if (entry.getFile() != null) {
+            ipFiles.add(entry.getFile());
+          }
+        }
+      }
+    }
+    for (File file : ipFiles) {
+      String name = file.getName().toLowerCase(Locale.ROOT);
+      if (!name.endsWith(".xci") && !name.endsWith(".xcix")) {
+        continue;
+      }
+      File target = new File(new File(folder, "ip"), file.getName().replaceAll("\\.[^.]*$", ""));
+      target.mkdirs();
+      try {
+        Files.copy(file.toPath(), new File(target, file.getName()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      } catch (IOException e) {
+        throw new TclException("Can't copy '" + file + "' into '" + target + "': " + e.getMessage());
+      }
+    }
+    folder.mkdirs();
     return "";
   }
 

@@ -38,6 +38,8 @@ public abstract class ReportTab extends DiagramDialog implements ReportTabView {
 
         model = value;
         model.setToolBar(this);
+        // The view built its toolbar while it was made, before the tab knew its report.
+        model.onToolBarInit();
         setTitle(value.getTabTitle());
     }
 
@@ -110,9 +112,12 @@ public abstract class ReportTab extends DiagramDialog implements ReportTabView {
         return false;
     }
 
+    /** The report's part of the toolbar; while the tab is being made, its constructor does it. */
     @Override
     public void initToolBar(JComponent toolBar) {
-        model.onToolBarInit();
+        if (model != null) {
+            model.onToolBarInit();
+        }
     }
 
     /**

@@ -64,7 +64,7 @@ public class BuildSummaryReport extends ReportBase {
   }
 
   @Override
-  public ReportType getSummary() {
+  public ReportType getReportKind() {
     return ReportType.BUILD_SUMMARY_REPORT;
   }
 

@@ -75,7 +75,7 @@ public class TimingSummaryReport extends ui.analyzer.report.types.clock.ClockRep
   }
 
   @Override
-  public ReportType getSummary ()
+  public ReportType getReportKind()
   {
     return ReportType.TIMING_SUMMARY_REPORT;
   }

@@ -102,7 +102,7 @@ public class UtilizationReport extends ReportBase
 
 
   @Override
-  public ReportType getSummary ()
+  public ReportType getReportKind()
   {
     return ReportType.UTILIZATION_REPORT;
   }

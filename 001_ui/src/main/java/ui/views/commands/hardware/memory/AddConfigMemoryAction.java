@@ -4,6 +4,7 @@ import java.util.List;
 
 import javax.swing.JOptionPane;
 
+import ui.boards.reports.CellChooserBase;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
 import ui.frmwork.resources.Resource;
@@ -12,8 +13,9 @@ import ui.views.ProjectView;
 import ui.views.commands.hardware.HardwareObjectsAction;
 
 /**
- * Adds a configuration memory device to the selected hardware device: the user names the memory
- * part, and the device gets a configuration memory of that part.
+ * Adds a configuration memory device to the selected hardware device: the user chooses the memory
+ * part (among those of the installation, else names it), and the device gets a configuration
+ * memory of that part.
  */
 public class AddConfigMemoryAction extends HardwareObjectsAction {
 
@@ -33,10 +35,15 @@ public class AddConfigMemoryAction extends HardwareObjectsAction {
     if (device == null) {
       return;
     }
-    String part = CustomOptionPane.promptText(view.getFrame(), "Configuration memory part:", (Resource) null,
-        "Add Configuration Memory Device", JOptionPane.QUESTION_MESSAGE);
-    if (part != null && !part.trim().isEmpty()) {
-      runTclCommand("create_hw_cfgmem -hw_device " + device + " [lindex [get_cfgmem_parts {" + part.trim() + "}] 0]");
+    String parts = evalTclResult("get_cfgmem_parts -quiet");
+    Object[] choices = (parts == null) ? new Object[0] : CellChooserBase.splitList(parts).toArray();
+    Object part = choices.length == 0
+        ? CustomOptionPane.promptText(view.getFrame(), "Configuration memory part:", (Resource) null,
+            "Add Configuration Memory Device", JOptionPane.QUESTION_MESSAGE)
+        : JOptionPane.showInputDialog(view.getFrame(), "Configuration memory part:", "Add Configuration Memory Device",
+            JOptionPane.QUESTION_MESSAGE, null, choices, choices[0]);
+    if (part != null && !part.toString().trim().isEmpty()) {
+      runTclCommand("create_hw_cfgmem -hw_device " + device + " [lindex [get_cfgmem_parts {" + part.toString().trim() + "}] 0]");
     }
   }
 

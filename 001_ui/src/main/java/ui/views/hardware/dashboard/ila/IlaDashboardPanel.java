@@ -57,12 +57,14 @@ public class IlaDashboardPanel extends JPanel {
     this.ila = ila;
     setName("IlaDashboard " + ila.getName());
 
-    JPanel statusPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));
+    JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));
+    buttons.add(button("Run Trigger", CommandId.RUN_TRIGGER));
+    buttons.add(button("Trigger Immediate", CommandId.TRIGGER_IMMEDIATE));
+    buttons.add(button("Stop Trigger", CommandId.STOP_TRIGGER));
+    JPanel statusPanel = new JPanel(new BorderLayout());
     statusPanel.setBorder(BorderFactory.createTitledBorder("Status"));
-    statusPanel.add(status);
-    statusPanel.add(button("Run Trigger", CommandId.RUN_TRIGGER));
-    statusPanel.add(button("Trigger Immediate", CommandId.TRIGGER_IMMEDIATE));
-    statusPanel.add(button("Stop Trigger", CommandId.STOP_TRIGGER));
+    statusPanel.add(status, BorderLayout.NORTH);
+    statusPanel.add(buttons, BorderLayout.CENTER);
 
     JPanel settingsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));
     settingsPanel.setBorder(BorderFactory.createTitledBorder("Settings"));

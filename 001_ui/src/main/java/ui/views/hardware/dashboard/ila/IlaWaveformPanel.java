@@ -32,6 +32,8 @@ public class IlaWaveformPanel extends JComponent {
   private static final Color WAVE = new Color(0, 220, 0);
   private static final Color TEXT = Color.WHITE;
   private static final Color TRIGGER = Color.RED;
+  /** The narrowest that a sample is drawn, in pixels; a wide capture scrolls. */
+  private static final int MIN_SAMPLE_WIDTH = 8;
 
   private IlaData data;
 
@@ -54,7 +56,8 @@ public class IlaWaveformPanel extends JComponent {
   @Override
   public Dimension getPreferredSize() {
     int rows = (data != null) ? data.getProbeNames().size() : 1;
-    return new Dimension(NAME_WIDTH + 400, RULER_HEIGHT + rows * ROW_HEIGHT + 4);
+    int samples = (data != null) ? data.getSampleCount() : 0;
+    return new Dimension(NAME_WIDTH + Math.max(400, samples * MIN_SAMPLE_WIDTH + 8), RULER_HEIGHT + rows * ROW_HEIGHT + 4);
   }
 
   @Override
@@ -71,7 +74,7 @@ public class IlaWaveformPanel extends JComponent {
         return;
       }
       int samples = data.getSampleCount();
-      double step = Math.max(1.0, (getWidth() - NAME_WIDTH - 8) / (double) samples);
+      double step = Math.max(MIN_SAMPLE_WIDTH, (getWidth() - NAME_WIDTH - 8) / (double) samples);
       paintRuler(g, samples, step);
       List<String> names = data.getProbeNames();
       for (int probe = 0; probe < names.size(); probe++) {
