@@ -8,8 +8,8 @@ import ui.frmwork.resources.Resource;
 
 /**
  * File menu item of the extension feature: it runs the Tcl procedure <code>file_menu_extension</code> that the
- * feature's script defines. Like the flow menu, it probes the Tcl interpreter first, so the item
- * is enabled only while the procedure is defined.
+ * feature's script defines. Like the flow menu, it probes the Tcl interpreter (each time the File
+ * menu opens), so the item is enabled only while the procedure is defined.
  */
 class FileMenuExtensionItem extends MenuItem implements ActionListener
 {
@@ -22,6 +22,8 @@ class FileMenuExtensionItem extends MenuItem implements ActionListener
     super("Extensions...", (Resource) null);
     this.owner = owner;
     setEnabled(isDefined());
+    // the procedure may be defined later (in the Tcl Console, by a script): checked again whenever the File menu opens
+    owner.fileMenu.addOpenHandler(() -> setEnabled(isDefined()));
     addMouseListener(MainMenuManager.mouseListener);
     addActionListener(this);
   }

@@ -4,10 +4,11 @@ import ui.project.Project;
 import ui.project.Project2;
 
 /**
- * The Tcl console of the GUI. Besides what every console does, it keeps which project a group of
- * undoable commands changes, so the group is undone in the views of that project.
+ * The Tcl console of the GUI: the command handler of the projects (whose object menus take the
+ * console as one). Besides what every console does, it keeps which project a group of undoable
+ * commands changes, so the group is undone in the views of that project.
  */
-public class GuiConsole extends TclConsole
+public class GuiConsole extends ProjectCommandHandler
 {
     /** The project whose design the open undo group changes; null when no group is open. */
     private Project2 undoProject;

@@ -23,8 +23,9 @@ class HighlightMenuListener implements MenuListener
     if (activeCanvas == null) return;
     SelectionMenu selectionMenu;
     selectionMenu = new SelectionMenu(activeCanvas, activeCanvas.getDesignFlags().getSelectionSet());
-   // Enabled only when secure objects are selected.
-   boolean itemsSelected = activeCanvas.hasSelectedSecureObjects();
+   // Enabled when the selected objects can be highlighted (none of them is secure), as the
+   // selection's own Highlight menu is.
+   boolean itemsSelected = activeCanvas.hasHighlightableSelection();
     w.highlightMenu.setEnabled(itemsSelected);
     if (itemsSelected) {
       // The default-color entry goes in before the per-color items.

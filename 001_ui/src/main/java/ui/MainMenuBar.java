@@ -883,6 +883,7 @@ public class MainMenuBar extends MainMenuManager {
 
             registerMenuItem( CommandId.FIND_IN_FILES, addMenuItem( editMenu, CommandId.FIND_IN_FILES, 'i' ) );
             registerMenuItem( CommandId.REPLACE_IN_FILES, addMenuItem( editMenu, CommandId.REPLACE_IN_FILES, 'r' ) );
+            buildBlankOperationsMenu( editMenu );
         }
     }
 
@@ -2191,11 +2192,13 @@ public class MainMenuBar extends MainMenuManager {
             closeDesignItem.setVisible( false );
         }
 
-        // While a project is open, the open-recent project and IP entries are hidden. These fields
-        // are assigned in both file-menu layouts, so they are non-null here.
+        // While a project is open, the open-recent project and IP entries are hidden. The IP entry
+        // is not built in the lab edition.
         if(  isProjectOpen() ) {
             openRecentProjectMenu.setVisible( false );
-            openRecentIpMenu.setVisible( false );
+            if( openRecentIpMenu != null ) {
+                openRecentIpMenu.setVisible( false );
+            }
         }
         if (ioReportMenu != null) {
             // The IO report submenu is shown only if at least one of its two items is enabled.

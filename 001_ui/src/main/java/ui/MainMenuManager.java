@@ -153,6 +153,8 @@ public abstract class MainMenuManager {
     ResourceMenu menu = new ResourceMenu(label, rsc);
     menu.setName(label);
     menu.addMenuKeyListener(keyListener);
+    // the items show the state of their commands as it is when the menu opens
+    menu.addOpenHandler(this::refresh);
     return menu;
 	}
 

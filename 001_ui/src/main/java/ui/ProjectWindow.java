@@ -1468,6 +1468,8 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
   @Override
   public void saveLayout() {
     this.menus.update();
+    // the frames shown now are the front view's layout, which resetting the views restores
+    this.views.saveLayout();
     // The tool bar panel is visible only while a view is current.
     this.menuPanel.setVisible(this.getCurrentView() != null);
   }

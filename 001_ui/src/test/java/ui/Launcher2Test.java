@@ -65,14 +65,14 @@ class Launcher2Test {
     assertEquals("0", out.get(out.size() - 1), String.join("\n", out));
   }
 
-  private static final String NEW_PROJECT = "window;click:New...;click:Next >;wait:1;click:Next >;wait:1;"
+  private static final String NEW_PROJECT = "window;item:File>Project>New...;click:Next >;wait:1;click:Next >;wait:1;"
       + "click:Next >;wait:1;click:Next >;wait:1;click:Finish;wait:8;title";
 
   @Test
   void newProjectIsCreatedWithItsSourceAndShown() throws Exception {
     Path source = home.resolve("top.v");
     Files.writeString(source, "module top(input a, output b);\n  assign b = a;\nendmodule\n");
-    List<String> out = run("window;click:New...;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1;"
+    List<String> out = run("window;click:Create Project;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1;"
         + "click:Add Files...;wait:2;set:File name:=" + source + ";click:OK;wait:1;click:Next >;wait:1;"
         + "click:Finish;wait:8;title;sources");
     File project = home.resolve("project_1/project_1.xpr").toFile();
@@ -86,7 +86,7 @@ class Launcher2Test {
   void openProjectShowsTheProjectThatWasMade() throws Exception {
     run(NEW_PROJECT);
     String file = home.resolve("project_1/project_1.xpr").toString();
-    List<String> out = run("window;click:Open...;dialog;set:File name=" + file + ";click:Open;wait:8;title");
+    List<String> out = run("window;item:File>Project>Open...;dialog;set:File name=" + file + ";click:Open;wait:8;title");
     assertTrue(out.contains("TITLE project_1 - [" + file + "] - "), String.join("\n", out));
   }
 
@@ -141,5 +141,86 @@ class Launcher2Test {
     List<String> out = run(NEW_PROJECT + ";click:Run Tcl Script...;choose:" + script + ";wait:4;console;sources");
     assertTrue(out.contains("CONSOLE part fx7a12-cs144-1"), String.join("\n", out));
     assertTrue(out.contains("FILESET sources_1 top=sub files: " + top + " " + sub), String.join("\n", out));
+  }
+
+  /** The lines from the first one that is the marker to the next menu item clicked (ITEM), or to the end. */
+  private static List<String> after(List<String> out, String marker) {
+    int from = out.indexOf(marker);
+    if (from < 0) {
+      return List.of();
+    }
+    int to = from + 1;
+    while (to < out.size() && !out.get(to).startsWith("ITEM ")) {
+      to++;
+    }
+    return out.subList(from, to);
+  }
+
+  @Test
+  void projectWindowShowsItsMenuBarViewsWindowItemsAndLayoutsAndExits() throws Exception {
+    StringBuilder script = new StringBuilder("window;click:Create Project;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1");
+    for (String[] file : new String[][] {{"top.v", "module top(input a, output b);\n  sub u(.a(a), .b(b));\nendmodule\n"},
+        {"sub.v", "module sub(input a, output b);\n  assign b = a;\nendmodule\n"}, {"top.xdc", "set_property PACKAGE_PIN E3 [get_ports a]\n"}}) {
+      Files.writeString(home.resolve(file[0]), file[1]);
+      script.append(";click:Add Files...;wait:2;set:File name:=").append(home.resolve(file[0])).append(";click:OK;wait:1");
+    }
+    List<String> out = run(script + ";click:Next >;wait:1;click:Finish;wait:8;menubar;frames;rows;texts:Project Summary;"
+        + "row:top (top.v);wait:1;table:Properties;item:Window>Message Window;frames;item:Window>Log Window;frames;"
+        + "item:Window>Reports Window;frames;item:Window>TCL Console Window;frames;close:Properties;wait:1;"
+        + "item:Window>Properties Window;frames;close:Properties;wait:1;item:Layout>Save Layout As...;dialog;"
+        + "set:Layout name:=mine;click:OK;wait:1;item:Layout>Reset Layout;frames;item:Layout>mine;frames;item:File>Exit;dialog;click:OK;wait:60");
+    String all = String.join("\n", out);
+    assertTrue(out.stream().anyMatch(l -> l.startsWith("MENUBAR File Edit Flow Tools Reports Window Layout View ")), all);
+    // the default layout with its views' content: the sources under their sets (sub under top), the summary, the properties of a file
+    for (String shown : new String[] {"FRAME Sources", "FRAME Properties", "FRAME Design Runs", "CENTER ProjectFlowNavigator",
+        "ROW PROJECT MANAGER", "ROW Design Sources (2)", "ROW top (top.v)", "ROW top.xdc", "ROW sim_1 (2)", "TEXT project_1",
+        "TEXT fx7a12-cs144-1", "TABLE FILE_TYPE=Verilog"}) {
+      assertTrue(out.contains(shown), shown + "\n" + all);
+    }
+    assertEquals(out.indexOf("ROW top (top.v)") + 1, out.indexOf("ROW u : sub (sub.v)"), all);
+    // each Window item brings its view forward, a closed one too
+    String[][] items = {{"Message Window", "Messages"}, {"Log Window", "Log"}, {"Reports Window", "Reports"},
+        {"TCL Console Window", "Tcl Console"}, {"Properties Window", "Properties"}};
+    for (String[] item : items) {
+      assertTrue(after(out, "ITEM Window>" + item[0]).contains("FRAME " + item[1]), item[0] + "\n" + all);
+    }
+    // the layout saved without Properties is listed, and applied again after Reset Layout gave Properties back
+    assertTrue(after(out, "ITEM Layout>Reset Layout").contains("FRAME Properties"), all);
+    List<String> applied = after(out, "ITEM Layout>mine");
+    assertTrue(applied.contains("FRAME Sources") && !applied.contains("FRAME Properties"), all);
+    // File > Exit with the project open ends the program
+    assertEquals("0", out.get(out.size() - 1), all);
+  }
+
+  @Test
+  void messagesListWhatTheCommandsReportedBySeverityAndCloseProjectBringsTheStartPageBack() throws Exception {
+    List<String> out = run(NEW_PROJECT + ";type:get_proprety PART;wait:1;type:get_files none.v;wait:1;item:Window>Message Window;"
+        + "rows;click:Errors (1);wait:1;rows;item:File>Close Project;dialog;click:Yes;wait:3;frames;menubar");
+    String all = String.join("\n", out);
+    List<String> shown = after(out, "ITEM Window>Message Window");
+    List<String> filtered = shown.subList(shown.lastIndexOf("ROW PROJECT MANAGER"), shown.size());
+    assertTrue(shown.contains("ROW ERROR: invalid command name \"get_proprety\""), all);
+    assertTrue(shown.contains("ROW WARNING: No files matched 'none.v'."), all);
+    assertTrue(filtered.stream().noneMatch(l -> l.startsWith("ROW ERROR: ")), all);
+    assertTrue(filtered.contains("ROW WARNING: No files matched 'none.v'."), all);
+    List<String> closed = after(out, "ITEM File>Close Project");
+    assertTrue(closed.contains("CENTER GettingStartedView"), all);
+    assertTrue(closed.stream().anyMatch(l -> l.startsWith("MENUBAR File Flow Tools Window Help")), all);
+  }
+
+  @Test
+  void highlightAndMarkTakeTheSelectedObjectsOfAnOpenDesign() throws Exception {
+    Files.writeString(home.resolve("top.v"), "module top(input a, output b);\n  sub u(.a(a), .b(b));\nendmodule\n");
+    Files.writeString(home.resolve("sub.v"), "module sub(input a, output b);\n  assign b = a;\nendmodule\n");
+    List<String> out = run(NEW_PROJECT + ";type:add_files [list top.v sub.v];wait:2;item:Flow>New RTL Design;wait:8;"
+        + "item:Window>Netlist Window;wait:1;row:u (sub);wait:1;item:View>Highlight>Color 3;item:View>Mark>Color 2;wait:1;"
+        + "item:Window>Selection Window;wait:1;table:Selection: 1;item:Window>Highlight Window;wait:1;table:Highlight;"
+        + "item:Window>Mark Window;wait:1;table:Marks;item:View>Unhighlight All;wait:1;item:Window>Highlight Window;wait:1;table:Highlight");
+    String all = String.join("\n", out);
+    assertTrue(after(out, "ITEM Window>Selection Window").contains("TABLE 1=u"), all);
+    assertTrue(after(out, "ITEM Window>Highlight Window").contains("TABLE 1=u"), all);
+    assertTrue(after(out, "ITEM Window>Mark Window").contains("TABLE 1=u"), all);
+    List<String> unhighlighted = out.subList(out.indexOf("ITEM View>Unhighlight All"), out.size());
+    assertTrue(unhighlighted.stream().noneMatch(l -> l.startsWith("TABLE ")), all);
   }
 }

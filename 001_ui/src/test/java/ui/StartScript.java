@@ -25,11 +25,29 @@ import javax.swing.text.JTextComponent;
  * {@code field:TEXT=VALUE} fills the text field after the label or button of that text,
  * {@code search:TEXT} types in the menu bar's command search field and prints its suggestions, and
  * {@code pick:TEXT} chooses that suggestion, {@code lists} prints the entries of the lists of the
- * dialog shown last and {@code showing:NAME} waits for a shown component of that name.
+ * dialog shown last and {@code showing:NAME} waits for a shown component of that name;
+ * {@code simulation} prints the simulation in front (its time, scopes, objects and waves),
+ * {@code object:NAME} adds that object of the Objects view to the wave window and
+ * {@code option:LABEL=ITEM} chooses an item of the combo box after a label;
+ * {@code item:MENU>...>ITEM} clicks a menu item reached through shown menus, {@code menubar} prints
+ * the shown menus of the menu bar, {@code frames} the docked views in front and what the middle of
+ * the window shows, {@code texts:TITLE} the texts of a shown view, {@code table:TITLE} the rows of its
+ * tables and {@code close:TITLE} closes a
+ * docked view with its close button; {@code edit:TEXT} types in the text editor shown ({@code editors}
+ * prints their files),
+ * {@code cell:ROW=VALUE} edits a row of a table of the dialog shown last and {@code cells} prints
+ * them, {@code node:A>B} selects a node of a tree of the dialog shown last and {@code press:TEXT}
+ * clicks a button of the dialog shown last; {@code rclick:TEXT} right-clicks a tree row of the main window.
+ * {@code choice:LABEL=ITEM} chooses an item of the combo box after a label in the main window,
+ * {@code labels:TEXT} prints its shown labels that hold TEXT, {@code toolbar} the tool tips of its
+ * tool bar's buttons, {@code tool:TIP} clicks the button of that tool tip and {@code dialogrows}
+ * prints the rows of the trees of the dialog shown last; {@code canvas:BUTTON:ITEM} clicks the shown schematic.
  */
 public class StartScript {
 
   public static void main(String[] args) throws Exception {
+    // a failed step ends the run at once (the program's own threads would keep it going)
+    Thread.currentThread().setUncaughtExceptionHandler((thread, failure) -> { failure.printStackTrace(); System.out.flush(); Runtime.getRuntime().halt(4); });
     Thread start = new Thread(() -> Launcher2.main(args), "start");
     start.setDaemon(true);
     start.start();
@@ -69,6 +87,22 @@ public class StartScript {
           for (String line : find(mainWindow(), ui.views.TclConsoleView.class).getEditor().getText().split("\n")) System.out.println("CONSOLE " + line);
         });
         case "wait" -> Thread.sleep((long) (Double.parseDouble(part[1]) * 1000));
+        case "rows" -> onEdt(() -> {
+          // rows prints the rows of the shown trees (the analyzer's report navigator, say)
+          for (javax.swing.JTree tree : findAll(mainWindow(), javax.swing.JTree.class))
+            for (int i = 0; i < tree.getRowCount(); i++) System.out.println("ROW " + tree.getPathForRow(i).getLastPathComponent());
+        });
+        case "row" -> {
+          // row:TEXT clicks the first row of a shown tree whose text contains TEXT
+          javax.swing.JTree tree = waitFor(() -> findAll(mainWindow(), javax.swing.JTree.class).stream()
+              .filter(t -> rowWith(t, part[1]) >= 0).findFirst().orElse(null));
+          onEdt(() -> {
+            java.awt.Rectangle r = tree.getRowBounds(rowWith(tree, part[1]));
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+              tree.dispatchEvent(new java.awt.event.MouseEvent(tree, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+                  r.x + r.width / 2, r.y + r.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+          });
+        }
         case "select" -> {
           // select:TEXT picks the first entry of a shown list whose text contains TEXT (a click on it)
           javax.swing.JList<?> list = waitFor(() -> listWith(mainWindow(), part[1]));
@@ -102,6 +136,11 @@ public class StartScript {
           int code = TclConsole.getInstance().evalTclCommand(part[1]);
           System.out.println("TCL " + code + " " + TclConsole.getInstance().getResult());
         });
+        case "open" -> onEdt(() -> {
+          // open:NAME opens the menu of that name afresh (its listeners fill it), closing any open one first
+          javax.swing.MenuSelectionManager.defaultManager().clearSelectedPath();
+          menu(mainWindow(), part[1]).doClick();
+        });
         case "lists" -> onEdt(() -> {
           // lists prints the entries of the lists in the dialog shown last
           for (javax.swing.JList<?> list : findAll(visibleDialog(), javax.swing.JList.class)) {
@@ -112,6 +151,263 @@ public class StartScript {
           // showing:NAME waits for a shown component of that name and prints its kind
           Component named = waitFor(() -> { for (Window w : Window.getWindows()) { Component c = named(w, part[1]); if (c != null) return c; } return null; });
           System.out.println("SHOWING " + part[1] + " " + named.getClass().getSimpleName());
+        }
+        case "simulation" -> onEdt(StartScript::simulation);
+        case "option" -> {
+          // option:LABEL=ITEM chooses the item of that text in the combo box after that label in the dialog shown last
+          String[] choice = part[1].split("=", 2);
+          javax.swing.JComboBox<?> box = waitFor(() -> comboAfter(visibleDialog(), choice[0], new boolean[1]));
+          onEdt(() -> { for (int i = 0; i < box.getItemCount(); i++) if (choice[1].equals(String.valueOf(box.getItemAt(i)))) box.setSelectedIndex(i); });
+        }
+        case "object" -> onEdt(() -> {
+          // object:NAME adds the object of that name in the Objects view to the wave window, as its menu does
+          ui.views.simulation.objects.SimulationObjectsView objects = find(mainWindow(), ui.views.simulation.objects.SimulationObjectsView.class);
+          javax.swing.JTable table = find(objects, javax.swing.JTable.class);
+          for (int row = 0; row < table.getRowCount(); row++) if (part[1].equals(table.getValueAt(row, 0))) table.setRowSelectionInterval(row, row);
+          objects.addToWaveWindow();
+        });
+        case "item" -> {
+          // item:MENU>...>ITEM opens the shown menus of the path as a user does and clicks the shown, enabled item
+          AbstractButton item = waitFor(() -> menuItem(part[1].split(">")));
+          System.out.println("ITEM " + part[1]);
+          SwingUtilities.invokeLater(item::doClick);
+        }
+        case "menubar" -> onEdt(() -> {
+          // menubar prints the menus shown on the main window's menu bar
+          StringBuilder names = new StringBuilder("MENUBAR");
+          for (JMenu menu : findAll(mainWindow(), JMenu.class)) if (!(menu.getParent() instanceof javax.swing.JPopupMenu)) names.append(' ').append(menu.getText());
+          System.out.println(names);
+        });
+        case "frames" -> onEdt(() -> {
+          // frames prints the docked views shown in front (FRAME) and what the middle of the window shows (CENTER)
+          for (com.jidesoft.docking.DockableFrame frame : findAll(mainWindow(), com.jidesoft.docking.DockableFrame.class)) System.out.println("FRAME " + frame.getKey());
+          for (com.jidesoft.docking.Workspace workspace : findAll(mainWindow(), com.jidesoft.docking.Workspace.class))
+            for (Component k : workspace.getComponents()) System.out.println("CENTER " + k.getClass().getSimpleName());
+        });
+        case "texts" -> onEdt(() -> {
+          // texts:TITLE prints the texts of the shown view of that title (a docked view or a document)
+          for (ui.views.ReportView view : findAll(mainWindow(), ui.views.ReportView.class)) if (part[1].equals(view.getTitle())) texts(view);
+        });
+        case "table" -> onEdt(() -> {
+          // table:TITLE prints the rows (first two cells) of the shown tables of the shown view of that title
+          for (ui.views.ReportView view : findAll(mainWindow(), ui.views.ReportView.class)) if (part[1].equals(view.getTitle()))
+            for (javax.swing.JTable t : findAll(view, javax.swing.JTable.class)) if (t.isShowing())
+              for (int r = 0; r < t.getRowCount(); r++) System.out.println("TABLE " + t.getValueAt(r, 0) + "=" + (t.getColumnCount() > 1 ? t.getValueAt(r, 1) : ""));
+        });
+        case "close" -> {
+          // close:TITLE clicks the close button of the docked view of that title
+          com.jidesoft.docking.DockableFrame frame = waitFor(() -> findAll(mainWindow(), com.jidesoft.docking.DockableFrame.class).stream()
+              .filter(f -> part[1].equals(f.getKey())).findFirst().orElse(null));
+          AbstractButton button = waitFor(() -> findAll(frame, AbstractButton.class).stream().filter(b -> b.getAction() == frame.getCloseAction()).findFirst().orElse(null));
+          SwingUtilities.invokeLater(button::doClick);
+        }
+        case "stage" -> onEdt(() -> {
+          // stage prints the stage in front of the main window and the class of its view
+          ui.views.workspace.DialogOwner views = PlanAhead.getInstance().getActiveFrame().getViews();
+          System.out.println("STAGE " + views.getCurrentStage() + " " + (views.getCurrentView() == null ? null : views.getCurrentView().getClass().getSimpleName()));
+        });
+        case "view" -> onEdt(() -> {
+          // view:NAME prints the rows of the trees of the front view's view of that name (shown or not)
+          ui.views.ProjectView front = PlanAhead.getInstance().getActiveFrame().getViews().getCurrentView();
+          if (front != null) for (ui.views.ReportView view : front.getViewList()) if (part[1].equals(view.getViewType().getName()))
+            for (javax.swing.JTree tree : trees(view))
+              for (int i = 0; i < tree.getRowCount(); i++) System.out.println("ROW " + tree.getPathForRow(i).getLastPathComponent());
+        });
+        case "dclick" -> {
+          // dclick:TEXT double-clicks the first row of a shown table of the main window that has a cell of that text
+          javax.swing.JTable table = waitFor(() -> findAll(mainWindow(), javax.swing.JTable.class).stream()
+              .filter(t -> t.isShowing() && tableRowWith(t, part[1]) >= 0).findFirst().orElse(null));
+          SwingUtilities.invokeLater(() -> {
+            int row = tableRowWith(table, part[1]);
+            table.setRowSelectionInterval(row, row);
+            java.awt.Rectangle r = table.getCellRect(row, 0, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                0, r.x + r.width / 2, r.y + r.height / 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
+          });
+        }
+        case "enter" -> {
+          // enter:LABEL=TEXT types TEXT in the text field after that label in the dialog shown last and presses Enter
+          String[] field = part[1].split("=", 2);
+          SwingUtilities.invokeLater(() -> {
+            JTextComponent text = fieldAfter(visibleDialog(), field[0]);
+            text.setText(field[1]);
+            if (text instanceof javax.swing.JTextField f) f.postActionEvent();
+          });
+        }
+        case "tip" -> onEdt(() -> {
+          // tip:LABEL prints the tooltip of the text field after that label in the dialog shown last
+          JTextComponent text = fieldAfter(visibleDialog(), part[1]);
+          System.out.println("TIP " + (text == null ? null : text.getToolTipText()));
+        });
+        case "edit" -> onEdt(() -> {
+          // edit:TEXT types TEXT at the caret of the text editor shown in the main window
+          ui.views.editor.actions.CodeEditorBase editor = find(mainWindow(), ui.views.editor.actions.CodeEditorBase.class);
+          mainWindow().toFront();
+          editor.getTextArea().requestFocus();
+          editor.getTextArea().replaceSelection(part[1]);
+        });
+        case "editors" -> onEdt(() -> {
+          // editors prints the files of the text editors shown in the main window
+          for (ui.views.editor.actions.CodeEditorBase editor : findAll(mainWindow(), ui.views.editor.actions.CodeEditorBase.class))
+            if (editor.isShowing()) System.out.println("EDITOR " + editor.getFile());
+        });
+        case "cell" -> {
+          // cell:ROW=VALUE edits the value of the row whose first cell is ROW in a table of the dialog shown last
+          String[] cell = part[1].split("=", 2);
+          javax.swing.JTable table = waitFor(() -> findAll(visibleDialog(), javax.swing.JTable.class).stream()
+              .filter(t -> t.isShowing() && tableRowWith(t, cell[0]) >= 0).findFirst().orElse(null));
+          onEdt(() -> table.setValueAt(cell[1], tableRowWith(table, cell[0]), 1));
+        }
+        case "cells" -> onEdt(() -> {
+          // cells prints the rows (first two cells) of the shown tables of the dialog shown last
+          for (javax.swing.JTable t : findAll(visibleDialog(), javax.swing.JTable.class)) if (t.isShowing())
+            for (int r = 0; r < t.getRowCount(); r++) System.out.println("CELL " + t.getValueAt(r, 0) + "=" + (t.getColumnCount() > 1 ? t.getValueAt(r, 1) : ""));
+        });
+        case "rclick" -> {
+          // rclick:TEXT right-clicks the first row of a shown tree of the main window whose text contains TEXT (its context menu)
+          javax.swing.JTree tree = waitFor(() -> findAll(mainWindow(), javax.swing.JTree.class).stream()
+              .filter(t -> t.isShowing() && rowWith(t, part[1]) >= 0).findFirst().orElse(null));
+          onEdt(() -> {
+            int row = rowWith(tree, part[1]);
+            tree.setSelectionRow(row);
+            java.awt.Rectangle r = tree.getRowBounds(row);
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+              tree.dispatchEvent(new java.awt.event.MouseEvent(tree, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON3_DOWN_MASK,
+                  r.x + r.width / 2, r.y + r.height / 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+          });
+        }
+        case "press" -> {
+          // press:TEXT clicks the button of that text in the dialog shown last
+          AbstractButton button = waitFor(() -> find(visibleDialog(), part[1]));
+          SwingUtilities.invokeLater(button::doClick);
+        }
+        case "node" -> {
+          // node:A>B>C selects the node of that path (its texts, the root left out) in a tree of the dialog shown last
+          String[] names = part[1].split(">");
+          javax.swing.JTree tree = waitFor(() -> find(visibleDialog(), javax.swing.JTree.class));
+          onEdt(() -> {
+            javax.swing.tree.TreeNode node = (javax.swing.tree.TreeNode) tree.getModel().getRoot();
+            javax.swing.tree.TreePath path = new javax.swing.tree.TreePath(node);
+            for (String name : names) {
+              for (int i = 0; i < node.getChildCount(); i++) if (name.equals(String.valueOf(node.getChildAt(i)))) { node = node.getChildAt(i); break; }
+              path = path.pathByAddingChild(node);
+            }
+            tree.setSelectionPath(path);
+          });
+        }
+        case "choice" -> {
+          // choice:LABEL=ITEM chooses the item of that text in the shown combo box after that label in the main window
+          String[] choice = part[1].split("=", 2);
+          javax.swing.JComboBox<?> box = waitFor(() -> comboAfter(mainWindow(), choice[0], new boolean[1]));
+          onEdt(() -> { for (int i = 0; i < box.getItemCount(); i++) if (choice[1].equals(String.valueOf(box.getItemAt(i)))) box.setSelectedIndex(i); });
+        }
+        case "labels" -> onEdt(() -> {
+          // labels:TEXT prints the shown labels and texts of the main window whose text contains TEXT
+          for (Component k : findAll(mainWindow(), Component.class)) {
+            String text = k instanceof JLabel l ? l.getText() : null;
+            if (k instanceof JTextComponent t) try { text = t.getDocument().getText(0, t.getDocument().getLength()).trim(); } catch (Exception e) { }
+            if (k.isShowing() && text != null && text.contains(part[1])) System.out.println("LABEL " + text);
+          }
+        });
+        case "toolbar" -> onEdt(() -> {
+          // toolbar prints the shown buttons of the main window's tool bar by their tool tips
+          for (com.jidesoft.action.CommandBar bar : findAll(mainWindow(), com.jidesoft.action.CommandBar.class))
+            for (AbstractButton button : findAll(bar, AbstractButton.class))
+              if (button.isShowing() && button.getToolTipText() != null) System.out.println("TOOL " + button.getToolTipText().replaceAll("<[^>]*>", " ").trim());
+        });
+        case "tool" -> {
+          // tool:TIP clicks the shown, enabled tool bar button whose tool tip contains TIP
+          AbstractButton button = waitFor(() -> findAll(mainWindow(), AbstractButton.class).stream().filter(b -> b.isShowing() && b.isEnabled()
+              && b.getToolTipText() != null && b.getToolTipText().contains(part[1])).findFirst().orElse(null));
+          SwingUtilities.invokeLater(button::doClick);
+        }
+        case "dialogrows" -> onEdt(() -> {
+          // dialogrows prints the rows of the trees of the dialog shown last
+          for (javax.swing.JTree tree : findAll(visibleDialog(), javax.swing.JTree.class))
+            for (int i = 0; i < tree.getRowCount(); i++) System.out.println("ROW " + tree.getPathForRow(i).getLastPathComponent());
+        });
+        case "schematic" -> onEdt(() -> {
+          // schematic prints the instances, ports and nets that the shown schematic draws
+          for (de.concept.galmevel.Galmevel canvas : findAll(mainWindow(), de.concept.galmevel.Galmevel.class))
+            for (String type : new String[] {"inst", "port", "net"}) {
+              try {
+                System.out.println("SCHEMATIC " + type + ": " + canvas.command("search", type));
+              } catch (de.concept.galmevel.GalmevelException e) {
+                throw new IllegalStateException(e);
+              }
+            }
+        });
+        case "shot" -> {
+          // shot:FILE writes a PNG of the screen (the main window at the screen's size first)
+          onEdt(() -> { mainWindow().setBounds(java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds()); mainWindow().validate(); });
+          Thread.sleep(700);
+          javax.imageio.ImageIO.write(new java.awt.Robot().createScreenCapture(mainWindow().getGraphicsConfiguration().getBounds()), "png", new java.io.File(part[1]));
+        }
+        case "pixels" -> onEdt(() -> {
+          // pixels:CLASS=RRGGBB counts the pixels of the first shown component of that simple class name in that colour
+          String[] ask = part[1].split("=", 2);
+          java.awt.Color color = new java.awt.Color(Integer.parseInt(ask[1], 16));
+          Component shown = findAll(mainWindow(), Component.class).stream().filter(c -> c.getClass().getSimpleName().equals(ask[0]))
+              .findFirst().orElse(null);
+          int pixels = 0;
+          if (shown != null && shown.getWidth() > 0 && shown.getHeight() > 0) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(shown.getWidth(), shown.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            shown.paint(g);
+            g.dispose();
+            for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) if (image.getRGB(x, y) == (color.getRGB() | 0xff000000)) pixels++;
+          }
+          System.out.println("PIXELS " + part[1] + " " + pixels);
+        });
+        case "setcell" -> onEdt(() -> {
+          // setcell:TITLE>ROW>COLUMN=VALUE sets the cell of that column in the row that starts with ROW of the shown table of the view TITLE, as its editor does
+          String[] path = part[1].split("=", 2)[0].split(">");
+          String value = part[1].split("=", 2)[1];
+          for (ui.views.ReportView view : findAll(mainWindow(), ui.views.ReportView.class)) if (path[0].equals(view.getTitle()))
+            for (javax.swing.JTable t : findAll(view, javax.swing.JTable.class))
+              for (int r = 0; r < t.getRowCount(); r++)
+                for (int c = 0; c < t.getColumnCount(); c++)
+                  if (String.valueOf(t.getValueAt(r, 0)).trim().equals(path[1]) && t.getColumnName(c).equals(path[2])) t.setValueAt(value, r, c);
+        });
+        case "waves" -> onEdt(() -> {
+          // waves prints each waveform (its title) of the simulation in front with its rows (name=value), also where the simulation has no other views
+          ui.views.ProjectView view = ((ui.ProjectWindow) findAll(mainWindow(), ui.ProjectWindow.class).get(0)).getCurrentView();
+          if (!(view instanceof ui.views.simulation.Document2 document)) return;
+          for (ui.views.waveform.WaveformView wave : document.getFlowNavigator().getWaveformViews()) {
+            System.out.println("WAVEFORM " + wave.executive.getTitle());
+            javax.swing.JTree names = (javax.swing.JTree) wave.getDataPanel();
+            for (int i = 0; i < names.getRowCount(); i++)
+              System.out.println("WAVE " + names.getPathForRow(i).getLastPathComponent() + "=" + wave.getValuePanel().getModel().getElementAt(i));
+          }
+        });
+        case "dialogcell" -> {
+          // dialogcell:ROW>COLUMN=VALUE sets the cell of that column in the row that has a cell ROW of a shown table of the dialog shown last, as its editor does
+          String[] path = part[1].split("=", 2)[0].split(">");
+          String value = part[1].split("=", 2)[1];
+          javax.swing.JTable table = waitFor(() -> findAll(visibleDialog(), javax.swing.JTable.class).stream()
+              .filter(t -> t.isShowing() && tableRowWith(t, path[0]) >= 0).findFirst().orElse(null));
+          onEdt(() -> {
+            for (int c = 0; c < table.getColumnCount(); c++) if (table.getColumnName(c).equals(path[1])) table.setValueAt(value, tableRowWith(table, path[0]), c);
+          });
+        }
+        case "canvas" -> {
+          // canvas:BUTTON:ITEM clicks mouse button 1 or 3 on the shown schematic at the middle of the viewer's item
+          // (an id as "schematic" prints them, e.g. "pin axi_gpio_0 gpio_io_o"), or at the window point @X,Y
+          String[] ask = part[1].split(":", 2);
+          de.concept.galmevel.Galmevel canvas = waitFor(() -> findAll(mainWindow(), de.concept.galmevel.Galmevel.class).stream()
+              .filter(Component::isShowing).findFirst().orElse(null));
+          String[] box = ask[1].startsWith("@") ? ask[1].substring(1).split(",")
+              : waitFor(() -> canvas.command("bbox", ask[1]).isEmpty() ? null : canvas.command("bbox", ask[1]).split(" "));
+          onEdt(() -> {
+            int x = box.length == 2 ? Integer.parseInt(box[0]) : (Integer.parseInt(box[0]) + Integer.parseInt(box[2])) / 2;
+            int y = box.length == 2 ? Integer.parseInt(box[1]) : (Integer.parseInt(box[1]) + Integer.parseInt(box[3])) / 2;
+            boolean right = ask[0].equals("3");
+            int button = right ? java.awt.event.MouseEvent.BUTTON3 : java.awt.event.MouseEvent.BUTTON1;
+            int mask = right ? java.awt.event.InputEvent.BUTTON3_DOWN_MASK : java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED, java.awt.event.MouseEvent.MOUSE_CLICKED})
+              canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, id, System.currentTimeMillis(), id == java.awt.event.MouseEvent.MOUSE_PRESSED ? mask : 0,
+                  x, y, 1, right && id != java.awt.event.MouseEvent.MOUSE_CLICKED, button));
+          });
         }
         default -> throw new IllegalArgumentException(step);
       }
@@ -212,6 +508,37 @@ public class StartScript {
   }
 
   /** The shown list that has an entry whose text contains the text, or null. */
+  /** The shown, enabled item at the end of the path of shown menus (each opened, as a click opens it), or null. */
+  static AbstractButton menuItem(String[] path) {
+    JMenu menu = menu(mainWindow(), path[0]);
+    if (menu == null || !menu.isShowing()) return null;
+    java.util.List<JMenu> opened = new java.util.ArrayList<>();
+    try {
+      for (int i = 1; i < path.length; i++) {
+        // each menu of the path fills itself and shows its items, as when a user opens it
+        for (javax.swing.event.MenuListener listener : menu.getMenuListeners()) listener.menuSelected(new javax.swing.event.MenuEvent(menu));
+        menu.setPopupMenuVisible(true);
+        opened.add(0, menu);
+        AbstractButton next = null;
+        for (Component k : menu.getMenuComponents()) {
+          if (k instanceof AbstractButton b && path[i].equals(b.getText()) && b.isVisible() && b.isEnabled()) next = b;
+        }
+        if (next == null || i == path.length - 1) return next;
+        if (!(next instanceof JMenu m)) return null;
+        menu = m;
+      }
+      return null;
+    } finally {
+      for (JMenu shown : opened) shown.setPopupMenuVisible(false);
+    }
+  }
+
+  /** The first row of the tree whose text contains the text, or -1. */
+  static int rowWith(javax.swing.JTree tree, String text) {
+    for (int i = 0; i < tree.getRowCount(); i++) if (String.valueOf(tree.getPathForRow(i).getLastPathComponent()).contains(text)) return i;
+    return -1;
+  }
+
   static javax.swing.JList<?> listWith(Container c, String text) {
     for (Component k : c.getComponents()) {
       if (k instanceof javax.swing.JList<?> l && l.isShowing()) {
@@ -271,6 +598,58 @@ public class StartScript {
     return null;
   }
 
+  /**
+   * The simulation in front, as its views show it: VIEW and the kind of the view in front, then
+   * TIME and the simulation's time, SCOPE for each scope of the Scope view, OBJECT NAME=VALUE for
+   * each row of the Objects view, WAVE NAME=VALUE for each row of each waveform, and WAVEPIXELS with
+   * the number of the waveform's drawn pixels in the colour of a wave.
+   */
+  static void simulation() {
+    ui.views.ProjectView view = ((ui.ProjectWindow) findAll(mainWindow(), ui.ProjectWindow.class).get(0)).getCurrentView();
+    System.out.println("VIEW " + (view == null ? null : view.getClass().getSimpleName()));
+    if (!(view instanceof ui.views.simulation.Document2 document) || document.getSimulation() == null) return;
+    System.out.println("TIME " + document.getSimulation().getLatestTime());
+    for (javax.swing.JTree tree : findAll(mainWindow(), ui.views.simulation.scopes.SimulationScopesView.ScopeTable.class))
+      for (int i = 0; i < tree.getRowCount(); i++) System.out.println("SCOPE " + tree.getPathForRow(i).getLastPathComponent());
+    for (ui.data.simulation.executive.protobuf.RSDHierarchy.RSDObjectNode node
+        : find(mainWindow(), ui.views.simulation.objects.SimulationObjectsView.class).getObjects())
+      System.out.println("OBJECT " + node.getNode().getName() + "=" + node.getValue());
+    for (ui.views.waveform.WaveformView wave : document.getFlowNavigator().getWaveformViews()) {
+      javax.swing.JTree names = (javax.swing.JTree) wave.getDataPanel();
+      for (int i = 0; i < names.getRowCount(); i++)
+        System.out.println("WAVE " + names.getPathForRow(i).getLastPathComponent() + "=" + wave.getValuePanel().getModel().getElementAt(i));
+      java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(wave.getCanvas().getWidth(), wave.getCanvas().getHeight(),
+          java.awt.image.BufferedImage.TYPE_INT_RGB);
+      java.awt.Graphics2D g = image.createGraphics();
+      wave.getCanvas().paint(g);
+      g.dispose();
+      int pixels = 0;
+      for (int x = 0; x < image.getWidth(); x++) for (int y = 0; y < image.getHeight(); y++) if (image.getRGB(x, y) == 0xff00e600) pixels++;
+      System.out.println("WAVEPIXELS " + pixels);
+    }
+  }
+
+  /** The first combo box that follows the label of that text in the container. */
+  static javax.swing.JComboBox<?> comboAfter(Container c, String label, boolean[] seen) {
+    if (c == null) return null;
+    for (Component k : c.getComponents()) {
+      if (k instanceof JLabel l && l.getText() != null && l.getText().contains(label)) seen[0] = true;
+      if (seen[0] && k instanceof javax.swing.JComboBox<?> box && box.isShowing()) return box;
+      if (k instanceof Container cc) { javax.swing.JComboBox<?> box = comboAfter(cc, label, seen); if (box != null) return box; }
+    }
+    return null;
+  }
+
+  /** The trees in the container, shown or not. */
+  static java.util.List<javax.swing.JTree> trees(Container c) {
+    java.util.List<javax.swing.JTree> found = new java.util.ArrayList<>();
+    for (Component k : c.getComponents()) {
+      if (k instanceof javax.swing.JTree tree) found.add(tree);
+      if (k instanceof Container cc) found.addAll(trees(cc));
+    }
+    return found;
+  }
+
   static <T> java.util.List<T> findAll(Container c, Class<T> type) {
     java.util.List<T> found = new java.util.ArrayList<>();
     if (c == null) return found;
@@ -288,5 +667,13 @@ public class StartScript {
       if (k instanceof Container cc) { Component n = named(cc, name); if (n != null) return n; }
     }
     return null;
+  }
+
+  /** The first row of the table with a cell of that text; -1 when it has none. */
+  private static int tableRowWith(javax.swing.JTable table, String text) {
+    for (int row = 0; row < table.getRowCount(); row++)
+      for (int column = 0; column < table.getColumnCount(); column++)
+        if (text.equals(String.valueOf(table.getValueAt(row, column)).trim())) return row;
+    return -1;
   }
 }

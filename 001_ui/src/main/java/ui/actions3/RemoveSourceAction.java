@@ -68,8 +68,8 @@ class RemoveSourceAction extends AbstractAction
       return false;
     }
 
-    // See if there are any enabled source files
-    ArrayList<DataObject> files = sourceMenu.projectView.getDataModel().getObjects(DataType.SRC_FILE);
+    // See if there are any enabled source files among the selected objects
+    ArrayList<DataObject> files = sourceMenu.projectView.getSelectionModel().getObjects(DataType.SRC_FILE);
     for (DataObject fileObj : files)
     {
       // Every SRC_FILE object is assumed to be a BlockDesign; any other type would throw

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import ui.data.prefs.DataObject;
+import ui.data.prefs.HighlightManager;
+import ui.views.commands.view.highlight.HighlightAction;
 
 /**
  * What the colour actions of a selection menu work on: the objects that the item was built for,
@@ -22,10 +24,15 @@ final class SelectionColorSupport {
         return new ArrayList<DataObject>(menu.getDataObjects());
     }
 
-    /** Gives each object the colour in the view's highlight manager. */
+    /**
+     * Highlights the objects in the colour, as the highlight commands do: through the design's
+     * highlight command, or in the view's highlight manager where that is not taken.
+     */
     static void highlight(SelectionMenu menu, Collection<DataObject> objects, Color color) {
-        for (DataObject object : targetsOf(menu, objects)) {
-            menu.projectView.getHighlightManager().setColor(object, color);
+        ArrayList<DataObject> targets = new ArrayList<DataObject>(targetsOf(menu, objects));
+        HighlightManager highlights = menu.projectView.getHighlightManager();
+        if (!highlights.highlightObjects(menu.projectView.getProjectHolder(), targets, HighlightAction.toColorText(color))) {
+            highlights.setColorAll(targets, color);
         }
     }
 }

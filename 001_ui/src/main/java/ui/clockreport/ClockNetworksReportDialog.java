@@ -254,13 +254,13 @@ public class ClockNetworksReportDialog extends BaseDialog
    
    /**
     * Method to check whether the dialog may be used
-    * @return false if nothing is running, else the result of the base check
+    * @return false while a background task is running, else the result of the base check
     */
    @Override
    public boolean checkPrerequisites()
    {
-      // The base check is consulted only when something is running.
-      if (!AppEnvironment.isAnyRunning())
+      // The base check is consulted only when nothing is running.
+      if (AppEnvironment.isAnyRunning())
          return false;
 
       return super.checkPrerequisites();

@@ -306,10 +306,12 @@ private ClockUtilizationOptions options;
       exportPanel.getExportCheckBox().setText("Export to file:");
       exportPanel.getExportCheckBox().addItemListener(changeHandler);
       exportPanel.getFileChooser().setTitle("Choose Output File For Report Clock Utilization");
-      exportPanel.getFileChooser().getTextField().addCaretListener(changeHandler);
+      // The file name is set before the field is listened to: the command is built only once the
+      // dialog's fields exist.
       exportPanel.getFileChooser().setFileName(view.getProject().getDirectoryName()
          + FileUtils2.SEPARATOR
          + "clock_utilization_report.txt");
+      exportPanel.getFileChooser().getTextField().addCaretListener(changeHandler);
       exportPanel.getOverwriteButton().addItemListener(changeHandler);
       exportPanel.getAppendButton().addItemListener(changeHandler);
 

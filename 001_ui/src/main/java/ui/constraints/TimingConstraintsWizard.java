@@ -21,7 +21,8 @@ import ui.views.FloorplanView;
  * lacks (primary clocks, output delays, physically exclusive clock groups), each of which lists
  * the recommended constraints of its group to check and complete. Next applies the checked
  * constraints of the page to the design in memory (as their Tcl commands), so that the later
- * pages see them; Finish keeps them, Cancel leaves the design as the last applied page left it.
+ * pages see them; Finish applies those of its page too and saves the constraints to the target
+ * constraints file, Cancel leaves the design as the last applied page left it.
  */
 public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
 
@@ -209,6 +210,28 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
     /** See next. */
     public void goNext() {
         next();
+    }
+
+    /**
+     * Finish: the constraints of the current page are applied as Next applies them, the
+     * constraints of the design are saved to its target constraints file, and the wizard closes.
+     */
+    @Override
+    public void onFinishing() {
+        WizardPage page = getConstraintPage();
+        if (page != null) {
+            if (page.isEditing()) {
+                return;
+            }
+            page.refreshConstraints();
+            if (!page.isValidPage()) {
+                return;
+            }
+        }
+        if (!currentConstraints.isEmpty()) {
+            TclConsole.getInstance().evalTclCommand("save_constraints");
+        }
+        super.onFinishing();
     }
 
     @Override

@@ -309,10 +309,14 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       }
    }
 
-   /** A design (a block design opened in the project) that the project holds. */
+   /**
+    * A design (a block design opened in the project) that the project holds; the views of the
+    * design listen to it (addDesignListener).
+    */
    public Design(long handle, ui.project.Project2 project) {
       super(handle);
       designRecord().set("project2", project);
+      actionHandler = new EventDispatcher();
    }
 
    public Design(long handle, Netlist netlist) {
@@ -4864,15 +4868,19 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    //======================================================================
    // The block design: containers, blocks, ports and nets by name
    //======================================================================
-   /** The container at the top of the design's block hierarchy, or null when it has none. */
-   public BlockContainer getRootContainer() {
-      long root = designRecord().getHandle("rootContainer");
-      return (root != 0) ? new BlockContainer(root) : null;
+   /**
+    * The container of the top of the design's block hierarchy: the design inside its root block,
+    * which holds the blocks, ports and nets of the top (the commands that make ports and pins tell
+    * the top from a hierarchical block by it); null when the design has none. The design data of
+    * a design (DesignData) gives its root block here.
+    */
+   public ui.data.addr.DesignItem getRootContainer() {
+      return getTopContainer();
    }
 
-   /** The root of the design's block hierarchy (its root container); null when it has none. */
+   /** The root of the design's block hierarchy (its root block); null when it has none. */
    public BlockContainer getRoot() {
-      return getRootContainer();
+      return getRootBlock();
    }
 
    public void setRootContainer(BlockContainer container) {
@@ -4881,12 +4889,12 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
 
    /** The design inside the top container: its blocks, ports and nets. */
    public ui.data.addr.BlockContainer2 getTopContainer() {
-      BlockContainer root = getRootContainer();
+      BlockContainer root = getRootBlock();
       return (root != null) ? root.getDesign() : null;
    }
 
    public BlockContainer getTopBlock() {
-      return getRootContainer();
+      return getRootBlock();
    }
 
    /** The container that new objects are made in: the one made active, else the top. */
@@ -5051,12 +5059,12 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    /** The block that new blocks are placed beside: the one set as default, else the top container. */
    public DataObject getDefaultBlock() {
       long block = designRecord().getHandle("defaultBlock");
-      return (block != 0) ? new BlockContainer(block) : getRootContainer();
+      return (block != 0) ? new BlockContainer(block) : getRootBlock();
    }
 
-   /** The settings of the design's connection and block automation: its root container keeps them. */
+   /** The settings of the design's connection and block automation: its root block keeps them. */
    public BlockContainer getAutomationSettings() {
-      return getRootContainer();
+      return getRootBlock();
    }
 
    /** The rules of the design's block automation. */
@@ -5299,8 +5307,10 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    }
 
    /** The package of the design's part. */
+   /** The package of the design's part (its pins and banks). */
    public ui.data.device.packaging.PackageInfo getPackageInfo() {
-      return new ui.data.device.packaging.PackageInfo(designRecord().memberHandle("packageInfo"));
+      ui.data.device.model.DeviceContext device = getDeviceContext();
+      return (device != null) ? device.getPackageInfo() : new ui.data.device.packaging.PackageInfo(designRecord().memberHandle("packageInfo"));
    }
 
    public ui.data.device.packaging.PackageInfo getPackage() {
@@ -5769,7 +5779,8 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     * canvas shows; null when it has none.
     */
    public BlockContainer getRootBlock() {
-      return getRootContainer();
+      long root = designRecord().getHandle("rootContainer");
+      return (root != 0) ? new BlockContainer(root) : null;
    }
 
    /**
@@ -5857,7 +5868,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
 
    /** The top level of the design's hierarchy: its root container. */
    public BlockContainer getTopLevel() {
-      return getRootContainer();
+      return getRootBlock();
    }
 
    /** The hierarchical blocks of the design that can be gone into, below its top level. */
@@ -5874,7 +5885,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    /** The container that holds the object in the block design; the root container for the top. */
    public BlockContainer getContainerOf(DataObject object) {
       ui.data.containers.DbObject holder = ui.data.containers.DbObject.forObject(object).owner();
-      return (holder == null) ? getRootContainer() : new BlockContainer(holder.handle());
+      return (holder == null) ? getRootBlock() : new BlockContainer(holder.handle());
    }
 
    /**
@@ -6070,7 +6081,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
          ui.data.containers.DbObject owner = target.owner();
          if (containsHandle(pins, target.handle()) || containsHandle(bridges, target.handle())
                || (owner != null && containsHandle(blocks, owner.handle()))) {
-            found.addPort(new ui.data.addr.NetTerminal(target.handle()));
+            found.addPort(ui.data.addr.IpStatusRecord.createPort(target.handle()));
          }
       }
    }

@@ -561,11 +561,12 @@ public class DesignAnalysisDialog extends BaseDialog implements ReportDialogOwne
 	{
 		outputFileOptions = new SuggestionsPanel(parentView);
 		outputFileOptions.getExportCheckBox().addItemListener(changeHandler);
-		outputFileOptions.getFileChooser().getTextField().addCaretListener(changeHandler);
 		// The default report file sits in the project directory and uses a Unix separator
-		// regardless of the platform.
+		// regardless of the platform. It is set before the field is listened to: the command is
+		// built only once the dialog's fields exist.
 		outputFileOptions.getFileChooser().setFileName(parentView.getProject().getDirectoryName()
 				+ FileUtils2.unixSeparator + "design_analysis_report.txt");
+		outputFileOptions.getFileChooser().getTextField().addCaretListener(changeHandler);
 
 		outputFileOptions.getOverwriteButton().addItemListener(changeHandler);
 		outputFileOptions.getAppendButton().addItemListener(changeHandler);

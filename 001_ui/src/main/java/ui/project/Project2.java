@@ -1341,7 +1341,12 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
             // The file set must belong to this project and the diagram must not already have a
             // design, so a diagram that is opened again is not added twice.
             if (getDesignMgr().findFileSet(fileSet) != null && findByIpBlockHandle(notification.getSubjectHandle()) == null) {
-                addDesign(new Design(notification.getSubjectHandle(), this));
+                Project design = addDesign(new Design(notification.getSubjectHandle(), this));
+                // the block design that opened comes up in the window's IP integrator stage
+                ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(this);
+                if (window != null && window.getViews() != null) {
+                    window.getViews().setActiveProject(design);
+                }
             }
         }
 
@@ -1371,13 +1376,18 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
             }
         } else if (notification.getType() == ConfigEventType.LAUNCH_SIM) {
             // A simulation launched (the post event carries its handle): the project gets the
-            // simulation design that its tab shows; SIMULATION_CLOSE_SIMULATION drops it again.
+            // simulation design that its tab shows, in the window's simulation stage, at once (the
+            // simulator's first waveform follows); SIMULATION_CLOSE_SIMULATION drops it again.
             long simulation = notification.getSubjectHandle();
             if (notification.isPostEvent() && simulation != 0 && findSimulationDesign(simulation) == null) {
                 Project design = new Project(this, new StringList());
                 design.setSimulationId(simulation);
                 design.init();
                 designs.add(design);
+                ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(this);
+                if (window != null && window.getViews() != null) {
+                    window.getViews().setActiveProject(design);
+                }
             }
         } else if (notification.getType() == ConfigEventType.HW_SESSION_OPEN) {
             // The hardware manager opened: the project gets its program-debug design once, which
@@ -3575,9 +3585,6 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
     public boolean validate(StringList errors) {
         if (!hasPart() && getBoard() == null) {
             errors.pushBack("Project '" + getName() + "' has no part or board.");
-        }
-        if (getBlockDesigns().isEmpty()) {
-            errors.pushBack("Project '" + getName() + "' has no block design.");
         }
         return errors.isEmpty();
     }

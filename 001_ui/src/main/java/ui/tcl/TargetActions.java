@@ -52,6 +52,9 @@ public final class TargetActions {
 
   /** Opens the hardware manager of the project (of the session without a project). */
   public static void openHardwareManager(Project2 project) {
+    if (project == null) {
+      Project2.initDisklessIfNone();
+    }
     run("open_hw_manager");
   }
 

@@ -477,8 +477,9 @@ public class AppEnvironment {
 		return envFlag("VIEWER_MODE");
 	}
 
+	/** The lite edition: the educational one, whose toolbar has the Lite commands (RDI_EDUCATIONAL). */
 	public static boolean isLiteMode() {
-		return envFlag("LITE_MODE");
+		return isEducational();
 	}
 
 	public static boolean isReducedMode() {

@@ -931,9 +931,9 @@ public class AppUtils {
         return !AppEnvironment.isEducational();
     }
 
-    /** A limited edition: the educational or the lab tools one. */
+    /** Limited: the host restricts what the user may do (see AppEnvironment.isRestricted). */
     public static boolean isLimitedMode() {
-        return AppEnvironment.isEducational() || AppEnvironment.isLabtools();
+        return AppEnvironment.isRestricted();
     }
 
     public static boolean isGuiReady() {

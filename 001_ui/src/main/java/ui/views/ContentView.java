@@ -324,8 +324,27 @@ public abstract class ContentView {
     return findHandler(aKey);
   }
 
+  /** The state of the command: its handler, or for a command that the view has no handler of (a mode left it out), one that is neither available nor enabled. */
   public ActionHandler getCommandState(ActionKey aKey) {
-    return findHandler(aKey);
+    ActionHandler handler = findHandler(aKey);
+    return handler != null ? handler : new UnhandledCommand(this);
+  }
+
+  /** The state of a command that has no handler: neither available nor enabled, and it does nothing. */
+  private static final class UnhandledCommand extends ActionHandler {
+    UnhandledCommand(ContentView view) {
+      super(view);
+      setEnabled(false);
+    }
+
+    @Override
+    public boolean isAvailable() {
+      return false;
+    }
+
+    @Override
+    protected void run() {
+    }
   }
 
   public ActionHandler findHandler(ActionKey aKey) {

@@ -134,9 +134,28 @@ public class HardwareDebugView extends ProjectView
   {
     if (getHardwareView() == null)
     {
-      openHardwareView();
+      addView(ViewType.HARDWARE, new HardwareView(this));
     }
     super.onActivate();
+    showHardwareView();
+  }
+
+  /**
+   * Shows the Hardware view once it lists a target: the layout hides it while it is empty (no
+   * target known), so a connection to a hardware server brings it up.
+   */
+  private void showHardwareView()
+  {
+    HardwareView view = getHardwareView();
+    if (view == null || view.isEmpty() || getWorkspace() == null || getViewManager() == null)
+    {
+      return;
+    }
+    com.jidesoft.docking.DockableFrame frame = view.getDockableFrame();
+    if (frame == null || frame.isHidden())
+    {
+      getViewManager().showView(ViewType.HARDWARE, true);
+    }
   }
 
   /**
@@ -152,6 +171,7 @@ public class HardwareDebugView extends ProjectView
       return;
     }
     setupBanner();
+    showHardwareView();
     ui.data.labtools.HwTarget target = ui.data.labtools.HwDevices.getCurrentTarget();
     if (target != null && ui.data.labtools.LabToolsUtils.getIlaCoreCount() > 0
         && !HardwareDashboards.hasDefaults(target.getName()))

@@ -8,6 +8,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 
 import ui.data.Design;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
 
 /**
  * The physical hierarchy of a floorplan: its pblocks under the top pblock, each with its RPMs, as
@@ -27,6 +29,19 @@ public class PhysicalHierarchyView extends ReportView {
     setLayout(new BorderLayout());
     add(new JScrollPane(tree), BorderLayout.CENTER);
     refresh();
+    // pblocks made, deleted or changed show at once
+    Design design = view.getFloorplan();
+    if (design != null) {
+      ConfigRegistry registry = ConfigRegistry.getInstance();
+      for (ConfigEventType type : new ConfigEventType[] {ConfigEventType.PHY_BLOCK_NEW, ConfigEventType.PHY_BLOCK_DELETE,
+          ConfigEventType.FLOORPLAN_MODIFY}) {
+        registry.addListener(type, design, event -> {
+          if (event.isPostEvent() && !view.isDead()) {
+            refresh();
+          }
+        }, true);
+      }
+    }
   }
 
   @Override

@@ -16,6 +16,7 @@ import javax.swing.tree.TreePath;
 import ui.utils.AppEnvironment;
 import ui.views.codeview.CodeView;
 import ui.views.editor.DocumentPaneHost;
+import ui.views.tabs.ViewPaneHost;
 import ui.views.tabs.FlowNavigator;
 import ui.views.waveform.WaveformView;
 
@@ -221,9 +222,17 @@ public class ProjectFlowNavigator extends DocumentPaneHost implements FlowNaviga
     return getAllViews();
   }
 
-  /** Shows the view (a schematic, a report) as a document of the flow and brings it to the front. */
+  /**
+   * Shows the view (a schematic, a report) as a document of the flow and brings it to the front:
+   * in the view's main area when that is another one (a design's diagram area), else here.
+   */
   public void display(ReportView view) {
-    openView(view);
+    ViewPaneHost area = projectView.getViewModelA();
+    if (area != null && area != this) {
+      area.openView(view);
+    } else {
+      openView(view);
+    }
     flowContext = view;
   }
 

@@ -1395,6 +1395,7 @@ public class ProjectView extends PlanAheadBaseTab
     }
 
     registerAction(CommandId.CHANGE_EDITOR_STYLE, new ChangeEditorStyleAction(this));
+    registerAction(CommandId.LANGUAGE_TEMPLATES, new ui.views.commands.ToolsTemplatesAction(this));
     
     registerAction(AppCommand.TRIM_TRAILING_WHITESPACE, new TrimWhitespaceAction(this));
     registerAction(AppCommand.TRIM_LEADING_WHITESPACE, new TrimWhitespaceAction(this));
@@ -1539,6 +1540,7 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.PACKAGER_SECURITY_WIZARD, new SecurityWizardAction(this));
       registerAction(CommandId.PACKAGER_CREATE_INTERFACE_DEFINITION, new CreateInterfaceDefinitionAction(this));
       registerAction(CommandId.PACKAGER_CREATE_PARAMETER_DEFINITION, new CreateParameterDefinitionAction(this));
+      registerAction(CommandId.PACKAGER_OPEN_IPXACT_FILE, new ui.views.commands.packager.OpenIpxactFileAction(this));
 
       registerAction(CommandId.SHOW_DATA_SHEET, new ShowDataSheetAction(this, true));
       registerAction(CommandId.SHOW_LICENSE_STATUS, new ShowLicenseStatusAction(this));
@@ -1577,6 +1579,7 @@ public class ProjectView extends PlanAheadBaseTab
       if (AppEnvironment.useToolsSettings()) {
         registerAction(AppCommand.SETTINGS, new ui.views.commands.SettingsCommand(this));
         registerAction(CommandId.PROJECT_SETTINGS, new ToolsSettingsAction(this, "General"));
+        registerAction(AppCommand.OPTIONS, new ToolsSettingsAction(this, "Project"));
         registerAction(CommandId.GENERAL_SETTINGS, new ToolsSettingsAction(this, "General"));
         registerAction(CommandId.ELABORATION_SETTINGS, new ToolsSettingsAction(this, "Elaboration"));
         registerAction(CommandId.SYNTH_SETTINGS, new ToolsSettingsAction(this, "Synthesis"));
@@ -1800,6 +1803,7 @@ public class ProjectView extends PlanAheadBaseTab
     if (!AppEnvironment.isStandaloneMode()) {
       registerAction(CommandId.CREATE_BLOCK_DESIGN, new CreateBlockDesignAction(this));
       registerAction(CommandId.OPEN_BLOCK_DESIGN, new OpenBlockDesignAction(this));
+      registerAction(CommandId.GOTO_IP_INTEGRATOR, new ui.views.commands.GotoIpIntegratorAction(this));
       registerAction(CommandId.GENERATE_RSB_DESIGN, new GenerateOutputForBDFileCommand(this));
 
       registerAction(CommandId.GENERIC_REPORTS_RESULTS_WINDOW, new GenericReportsResultsWindowAction(this));
@@ -1847,6 +1851,7 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.LITE_IMPLEMENT, new LiteImplementAction(this));
       registerAction(CommandId.LITE_IMPLEMENT_WITH_DEBUG, new LiteImplementWithDebugAction(this));
       registerAction(CommandId.LITE_SETUP_HARDWARE, new LiteSetupHardwareAction(this));
+      registerAction(CommandId.LITE_TOGGLE_BOARD_WINDOW, new ui.views.commands.LiteToggleBoardWindowAction(this));
     }
     // The Tcl and XPP registries run last, after all the commands above are in place.
     ui.commands.CommandRegistry.registerCommands(this);
@@ -3290,8 +3295,10 @@ public class ProjectView extends PlanAheadBaseTab
     if (objs == null) {
         objs = getSelection().getSelectedObjects();
     }
-    // add color to cells (objects)
-    getHighlightManager().colorObjects(objs, color);
+    // add color to cells (objects): marks of the view's marks (the marks window lists them)
+    for (DataObject obj : objs) {
+      getMarkModel().markObject(obj, color, this);
+    }
   }
 
   public ArrayList<Design> getSelectedFloorplans() {
@@ -3941,7 +3948,7 @@ public class ProjectView extends PlanAheadBaseTab
    * read-only, and no background task running (the user is told about a running one).
    */
   public boolean canModify() {
-    if (AppEnvironment.isReadOnly() || !supportsRun()) {
+    if (AppEnvironment.isReadOnly() || project == null || project.isReadOnly()) {
       return false;
     }
     return !AppEnvironment.warnIfBackgroundTaskRunning(getFrame());
@@ -4027,8 +4034,14 @@ public class ProjectView extends PlanAheadBaseTab
     return dirtyStateManager;
   }
 
-  /** The marks of the view; made the first time they are asked for. */
+  /**
+   * The marks of the view: the marks of its selection (the objects' marks show in its icons); a
+   * view without a selection keeps its own, made the first time they are asked for.
+   */
   public CellSelection getMarkModel() {
+    if (getSelection() != null) {
+      return getSelection();
+    }
     if (markModel == null) {
       markModel = new CellSelection();
     }
@@ -4371,9 +4384,12 @@ public class ProjectView extends PlanAheadBaseTab
     return stage == DesignStage.PROJECT_MANAGER || stage == DesignStage.NONE;
   }
 
-  /** Whether the view runs the flow (synthesis, implementation): a project view with a project does. */
+  /**
+   * Whether the view runs a simulation (the Run menu's commands restart, run and step it): the
+   * view of a simulation of a project that may be changed does.
+   */
   public boolean supportsRun() {
-    return project != null && !project.isReadOnly();
+    return projectHolder != null && projectHolder.isSimulation() && project != null && !project.isReadOnly();
   }
 
   /** The view keeps the panels of its own that its tables registered, to repaint them with its state. */

@@ -3,16 +3,27 @@ package ui.views;
 import java.util.Collections;
 
 import ui.data.experiment.Run;
+import ui.data.prefs.DataSource;
 import ui.experiment.table.ExpRunPropPanels;
+import ui.frmwork.event.ClusterEventListener;
+import ui.frmwork.event.FrameworkEvent;
+import ui.views.property.PropertyEditorContext;
+import ui.views.property.PropertyEditorPanel;
 
 /**
- * The Properties view of a project view: it shows the properties of the objects that the view's
- * commands hand to it.
+ * The Properties view of a project view: it shows the properties of the object selected in the
+ * view (in the property editor, as the database gives them), or of the objects that the view's
+ * commands hand to it (the pages of a run).
  */
-public class PropertiesView extends ToolbarModel {
+public class PropertiesView extends ToolbarModel implements ClusterEventListener {
+
+  /** The table of the properties of the selected object. */
+  private final PropertyEditorPanel editor;
 
   public PropertiesView(ProjectView view) {
     super(ToolViewType.PROPERTIES, view);
+    editor = new PropertyEditorPanel(new PropertyEditorContext(view.getProjectHolder()), new DataSource());
+    view.getSelection().addListener(this);
   }
 
   /**
@@ -31,5 +42,20 @@ public class PropertiesView extends ToolbarModel {
       setPropertyPanels(new ExpRunPropPanels((ProjectView) getHost(), this));
     }
     selectPage(page);
+  }
+
+  /** The selection of the view changed: the properties of its first object show. */
+  @Override
+  public void accepts(FrameworkEvent event) {
+    setPropertyPanels(null);
+    setObjects(((ProjectView) getHost()).getSelection().getObjects().iterator(), this);
+    editor.setTarget(getObjects().isEmpty() ? null : getObjects().get(0));
+    setContent(editor);
+  }
+
+  @Override
+  public void cleanup() {
+    ((ProjectView) getHost()).getSelection().removeListener(this);
+    super.cleanup();
   }
 }

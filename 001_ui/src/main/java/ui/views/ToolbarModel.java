@@ -46,6 +46,7 @@ public abstract class ToolbarModel extends ReportView {
     propertyPanels = panels;
     modified = false;
     pages.removeAll();
+    setContent(null);
     if (panels == null) {
       refreshLayout();
       return;
@@ -122,6 +123,16 @@ public abstract class ToolbarModel extends ReportView {
   /** Whether the panels hold changes that are not applied yet. */
   public boolean isModified() {
     return modified;
+  }
+
+  /** Shows the component in place of the pages of the panels (null: the pages). */
+  protected void setContent(java.awt.Component content) {
+    java.awt.Component shown = content != null ? content : pages;
+    if (getComponentCount() != 1 || getComponent(0) != shown) {
+      removeAll();
+      add(shown, BorderLayout.CENTER);
+    }
+    refreshLayout();
   }
 
   private void refreshLayout() {

@@ -29,9 +29,7 @@ class UnhighlightAllListener implements ActionListener {
         }
         List<DataObject> items = new ArrayList<DataObject>(objects);
         if (!highlights.unhighlightObjects(panel.parentPanel.getProjectHolder(), items)) {
-            for (DataObject object : items) {
-                highlights.clearColor(object);
-            }
+            highlights.removeObjects(items);
         }
     }
 }

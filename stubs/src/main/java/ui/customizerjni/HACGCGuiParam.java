@@ -50,6 +50,13 @@ public class HACGCGuiParam extends HACGCGuiItem {
     return param != null ? param : new ParamEntry();
   }
 
+  /** The name shown for the item: its own, else its parameter's display name. */
+  @Override
+  public String getDisplayName() {
+    ParamEntry param = string("displayName").isEmpty() ? getParamInfo() : null;
+    return (param != null) ? param.getDisplayName() : super.getDisplayName();
+  }
+
   /** The widget that edits the parameter. */
   public GuiItemType getGuiType() {
     try {

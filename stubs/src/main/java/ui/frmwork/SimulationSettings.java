@@ -1,5 +1,7 @@
 package ui.frmwork;
 
+import java.util.List;
+
 import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -28,14 +30,16 @@ public final class SimulationSettings {
     return registry;
   }
 
-  /** The languages that the libraries can be compiled for. */
+  /** The languages that the libraries can be compiled for: all of them, Verilog or VHDL (unless set otherwise). */
   public static StringList getLanguages() {
-    return new StringList(SETTINGS.strings("languages"));
+    List<String> languages = SETTINGS.strings("languages");
+    return new StringList(languages.isEmpty() ? List.of("All", "Verilog", "VHDL") : languages);
   }
 
-  /** The libraries that can be compiled. */
+  /** The libraries that can be compiled: all of the host's (unless set otherwise). */
   public static StringList getLibraries() {
-    return new StringList(SETTINGS.strings("libraries"));
+    List<String> libraries = SETTINGS.strings("libraries");
+    return new StringList(libraries.isEmpty() ? List.of("All") : libraries);
   }
 
   /**

@@ -22,6 +22,8 @@ import ui.data.containers.containersi;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
 import ui.data.design.FileMgr;
+import ui.data.netlist.DesignReader;
+import ui.frmwork.tclshell.commands.ProjectCommands;
 
 /**
  * Stand-in for the native design database: the native module designcmds. It keeps in Java
@@ -67,15 +69,19 @@ public class designcmds {
     if (set == null) {
       return;
     }
+    List<DbObject> added = new ArrayList<>();
     for (File file : files) {
       for (File member : filesIn(file.getAbsoluteFile())) {
         if (set.findFile(member) == null) {
-          set.addFile(set.createItem(member.getPath()));
+          BlockDesign item = set.createItem(member.getPath());
+          set.addFile(item);
+          added.add(DbObject.of(item.getHandle()));
         }
       }
     }
     findTopModule(set);
-    writeProjectOf(set);
+    // The database tells the program of the change (FILE_SET_CHANGE), which writes the project file too.
+    ProjectCommands.fileSetChanged(DbObject.of(handle), added, List.of());
   }
 
   private static final Pattern MODULE_DECLARATION = Pattern.compile("^\\s*(?:module|macromodule|entity)\\s+(\\w+)", Pattern.MULTILINE | Pattern.CASE_INSENSITIVE);
@@ -262,11 +268,22 @@ public class designcmds {
     return created.handle();
   }
 
-  public static long HTCDesignCommands_createTopHdl(long self) {
-    DbObject object = DbObject.at(self, "HTCDesignCommands");
-    DbObject created = DbObject.create("topHdl", object);
-    object.addObject("topHdl", created);
-    return created.handle();
+  /**
+   * Makes the HDL wrapper of a block design file of the project and adds it to the design's
+   * sources: make_wrapper -files FILE -top, then add_files of the wrapper, echoed in the Tcl
+   * console. The wrapper's file entry, or 0 when the commands failed.
+   */
+  public static long HTCDesignCommands_createTopHdl(long fileEntry) {
+    DbObject entry = DbObject.at(fileEntry, "FileEntry");
+    Object file = entry.get("file");
+    String path = (file instanceof java.io.File) ? ((java.io.File) file).getAbsolutePath() : entry.getString("name");
+    tcltasksi.task_manager_eval_in_tcl_or_bad_alloc("make_wrapper -files [get_files {" + path + "}] -top");
+    if (tcltasksi.task_manager_tcl_get_completion_code() != 0) {
+      return 0;
+    }
+    String wrapper = tcltasksi.task_manager_tcl_get_result();
+    tcltasksi.task_manager_eval_in_tcl_or_bad_alloc("add_files -norecurse {" + wrapper + "}");
+    return (tcltasksi.task_manager_tcl_get_completion_code() != 0) ? 0 : fileEntry;
   }
 
   /**
@@ -462,14 +479,54 @@ public class designcmds {
 
   public static void HTCDesignCommands_packageRTLKernelNetlist(boolean z, long handle, Object object) {
     MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("packageRTLKernelNetlist", z, handle, object));
+    packageRtlKernel(handle, object);
   }
 
   public static void HTCDesignCommands_packageRTLKernelPreSynthizedKernel(long self, Object object) {
     DbObject.at(self, "HTCDesignCommands").list("requests").add(DbObject.key("packageRTLKernelPreSynthizedKernel", object));
+    packageRtlKernel(self, object);
   }
 
   public static void HTCDesignCommands_packageRTLKernelSourceOnly(long self, Object object) {
     DbObject.at(self, "HTCDesignCommands").list("requests").add(DbObject.key("packageRTLKernelSourceOnly", object));
+    packageRtlKernel(self, object);
+  }
+
+  /**
+   * Packages the RTL kernel of the current project: a zip archive (the file given, else TOP.xo in
+   * the project's folder) that holds the design sources of the project under "src/" and the
+   * software emulation sources of the string list under "sw_emu/".
+   */
+  private static void packageRtlKernel(long emulationSources, Object file) {
+    DbObject project = Projects.current();
+    if (project == null) {
+      return;
+    }
+    String top = ui.data.experiment.Runs.topOf(project);
+    File target = (file instanceof String && !((String) file).isEmpty()) ? new File((String) file)
+        : new File(project.getString("directory"), (top.isEmpty() ? project.getString("name") : top) + ".xo");
+    Map<String, File> entries = new LinkedHashMap<>();
+    ConstraintSet sources = new FileMgr(project.memberHandle("fileMgr")).getDesignFileset();
+    if (sources != null) {
+      for (BlockDesign source : sources.getBlockDesigns()) {
+        if (source.getFile() != null) {
+          entries.put("src/" + source.getFile().getName(), source.getFile());
+        }
+      }
+    }
+    List<String> emulation = containersi.vector(emulationSources);
+    for (String path : (emulation == null) ? List.<String>of() : emulation) {
+      entries.put("sw_emu/" + new File(path).getName(), new File(path));
+    }
+    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(target.toPath()))) {
+      for (Map.Entry<String, File> entry : entries.entrySet()) {
+        zip.putNextEntry(new java.util.zip.ZipEntry(entry.getKey()));
+        Files.copy(entry.getValue().toPath(), zip);
+        zip.closeEntry();
+      }
+    } catch (IOException e) {
+      throw new java.io.UncheckedIOException("The RTL kernel could not be written to " + target + ": " + e.getMessage(), e);
+    }
   }
 
   public static void HTCDesignCommands_refreshDesign() {
@@ -492,15 +549,21 @@ public class designcmds {
     DbObject target = DbObject.of(fileSet);
     for (Object source : new java.util.ArrayList<Object>(DbObject.at(sources, "Design").list("files"))) {
       DbObject record = DbObject.forObject(source);
-      long previous = record.getHandle("fileSet");
+      long previous = (record.owner() != null) ? record.owner().handle() : record.getHandle("fileSet");
       if (previous != 0 && previous != fileSet && DbObject.isObject(previous)) {
         DbObject.of(previous).list("files").remove(source);
       }
       record.set("fileSet", fileSet);
-      record.set("owner", fileSet);
+      record.setOwner(target);
       if (target != null && !target.list("files").contains(source)) {
         target.list("files").add(source);
       }
+      if (previous != 0 && previous != fileSet && DbObject.isObject(previous)) {
+        ProjectCommands.fileSetChanged(DbObject.of(previous), List.of(), List.of(source));
+      }
+    }
+    if (target != null) {
+      ProjectCommands.fileSetChanged(target, List.of(), List.of());
     }
   }
 
@@ -549,8 +612,24 @@ public class designcmds {
     DbObject.at(self, "HTCDesignCommands").set("edifTopFile", filePath);
   }
 
+  /**
+   * Enables or disables the source files of the command's design (its list "files", or "items" of
+   * a SourceFileSet): each keeps the state as "enabled"; the sets that hold them are written and
+   * told (FILE_SET_CHANGE).
+   */
   public static void HTCDesignCommands_setEnabled(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("enabled", z);
+    DbObject sources = DbObject.at(self, "Design");
+    List<DbObject> sets = new ArrayList<>();
+    for (Object source : Stream.concat(sources.list("files").stream(), sources.list("items").stream()).collect(Collectors.toList())) {
+      DbObject record = DbObject.forObject(source);
+      record.set("enabled", z);
+      if (record.owner() != null && !sets.contains(record.owner())) {
+        sets.add(record.owner());
+      }
+    }
+    for (DbObject set : sets) {
+      ProjectCommands.fileSetChanged(set, List.of(), List.of());
+    }
   }
 
   public static void HTCDesignCommands_setFileSetRuntime(long self, int i, String str) {
@@ -724,11 +803,114 @@ public class designcmds {
   }
 
   /** Brings the design graph up to date in the update mode; true when it was updated. */
+  /**
+   * Brings the graph up to date: a scope of a file set (its "constraints") has, as its elements,
+   * the top module candidates of the design sources that the set sees (its own for a sources set,
+   * else those of the project's sources set), one DesignElement each, by module name.
+   */
   public static boolean HTCDesignCommands_updateGraph(long graph, int updateMode, boolean force, long taskStatus) {
     DbObject object = DbObject.at(graph, "DesignGraph");
     object.set("updateMode", updateMode);
     object.set("upToDate", true);
+    ConstraintSet set = fileSet(object.getLong("constraints"));
+    if (set != null && !FileMgr.SOURCES.equals(DbObject.of(set.getHandle()).getString("setKind"))) {
+      DbObject manager = DbObject.of(set.getHandle()).owner();
+      set = null;
+      for (DbObject member : (manager == null) ? List.<DbObject>of() : manager.objects("fileSets")) {
+        if (FileMgr.SOURCES.equals(member.getString("setKind")) && set == null) {
+          set = fileSet(member.handle());
+        }
+      }
+    }
+    ConstraintSet own = fileSet(object.getLong("constraints"));
+    if (set != null) {
+      findTopModule(set);
+      object.list("elements").clear();
+      for (Object module : DbObject.of(set.getHandle()).list("topCandidates")) {
+        DbObject element = DbObject.create("DesignElement", object);
+        element.set("moduleName", module.toString());
+        element.set("displayName", module.toString());
+        element.set("beTop", true);
+        object.list("elements").add(element.handle());
+      }
+      buildHierarchy(object, (own != null) ? own : set, set);
+    }
     return true;
+  }
+
+  /**
+   * The hierarchy of the scope's sources, as the scope answers it (DesignScope.getRoots and
+   * getChildrenOf): the HDL files of its own set, and those of the design sources that it sees, are
+   * read; a root element stands for each module of these files that no module instantiates (the
+   * set's top first: a simulation set shows the design's hierarchy under its test bench, or as its
+   * own when it has none), and under an element one stands for each instance in its module, in the order
+   * of the source. An element knows its module, the file that declares it (none for a module that
+   * no source declares) and its file set.
+   */
+  private static void buildHierarchy(DbObject scope, ConstraintSet own, ConstraintSet sources) {
+    Map<File, BlockDesign> entries = new LinkedHashMap<>();
+    for (ConstraintSet set : (own.getHandle() == sources.getHandle()) ? List.of(own) : List.of(own, sources)) {
+      for (BlockDesign entry : set.getBlockDesigns()) {
+        if (entry.getFile() != null && entry.isEnabled() && !entry.isExcluded()) {
+          entries.putIfAbsent(entry.getFile(), entry);
+        }
+      }
+    }
+    DesignReader reader = DesignReader.read(new ArrayList<>(entries.keySet()));
+    java.util.Set<String> instantiated = new java.util.HashSet<>();
+    for (DesignReader.ModuleDecl module : reader.modules()) {
+      for (DesignReader.InstanceDecl instance : module.instances) {
+        if (!instance.module.equals(module.name)) {
+          instantiated.add(instance.module);
+        }
+      }
+    }
+    String top = DbObject.of(own.getHandle()).getString("topModuleName");
+    top = top.isEmpty() ? DbObject.of(sources.getHandle()).getString("topModuleName") : top;
+    List<Object> roots = scope.member("roots").list("elements");
+    roots.clear();
+    for (DesignReader.ModuleDecl module : reader.modules()) {
+      BlockDesign entry = entries.get(module.file);
+      if (!instantiated.contains(module.name) && entry != null) {
+        DbObject root = element(scope, own, entries, reader, module.name, module.name, module.name, null,
+            module.name.equals(top), new java.util.HashSet<>());
+        roots.add(module.name.equals(top) ? 0 : roots.size(), root.handle());
+      }
+    }
+  }
+
+  /** An element of the hierarchy (see buildHierarchy), with its children under its key. */
+  private static DbObject element(DbObject scope, ConstraintSet set, Map<File, BlockDesign> entries, DesignReader reader,
+      String key, String name, String moduleName, DbObject owner, boolean top, java.util.Set<String> above) {
+    DbObject element = DbObject.create("DesignElement", scope);
+    DesignReader.ModuleDecl module = reader.module(moduleName);
+    BlockDesign entry = (module == null) ? null : entries.get(module.file);
+    element.set("key", key);
+    element.set("name", name);
+    element.set("displayName", name);
+    element.set("moduleName", moduleName);
+    element.set("definitionName", moduleName);
+    element.set("fileset", set.getHandle());
+    element.set("top", top);
+    element.set("beTop", module != null);
+    if (entry != null) {
+      element.set("file", entry);
+      element.set("blockDesign", entry);
+    }
+    if (owner != null) {
+      element.set("owner", owner.handle());
+    }
+    List<Object> children = scope.list(DbObject.key("childrenOf", key));
+    children.clear();
+    // a module that instantiates itself, or one above it, shows that instance without going on
+    if (module != null && above.add(moduleName)) {
+      for (DesignReader.InstanceDecl instance : module.instances) {
+        children.add(element(scope, set, entries, reader, key + "/" + instance.name, instance.name, instance.module, element,
+            false, new java.util.HashSet<>(above)).handle());
+      }
+    }
+    element.set("childCount", children.size());
+    return element;
   }
 
   public static boolean HTCDesignCommands_updatePairOfGraphs(long graph, long graph2, int updateMode, boolean force, long taskStatus) {
@@ -763,13 +945,45 @@ public class designcmds {
    * platform when that is empty): kept on the platform object, as fixed or extensible and with or
    * without the bitstream.
    */
+  /**
+   * Writes the hardware platform of the current project: a zip (NAME.xsa in exportPath) holding its
+   * description, xsa.json (platform, part, top module, fixed or expandable), and with
+   * includeBitstream the bitstream of its implementation run, when there is one.
+   */
   public static void HTCDesignCommands_exportHardwareAsDSA(long hwPlatform, boolean fixed, boolean includeBitstream, String exportPath, String xsaFile) {
     DbObject platform = DbObject.at(hwPlatform, "HwPlatform");
-    String name = (xsaFile == null || xsaFile.isEmpty()) ? platform.getString("name") + ".xsa" : xsaFile;
+    String name = (xsaFile == null || xsaFile.isEmpty()) ? platform.getString("name") : xsaFile;
+    File file = new File(exportPath, name.endsWith(".xsa") ? name : name + ".xsa");
     platform.set("fixed", fixed);
     platform.set("includeBitstream", includeBitstream);
-    platform.set("exportedFile", new java.io.File(exportPath, name).getPath());
+    platform.set("exportedFile", file.getPath());
     platform.list("requests").add(DbObject.key("exportHardwareAsDSA", fixed, includeBitstream, exportPath, xsaFile));
+    DbObject project = Projects.current();
+    if (project == null) {
+      return;
+    }
+    String top = ui.data.experiment.Runs.topOf(project);
+    DbObject run = DbObject.isObject(project.member("runMgr").getLong("currentRun")) ? DbObject.of(project.member("runMgr").getLong("currentRun")) : null;
+    File bitstream = (run == null) ? null : ui.data.experiment.Runs.bitstreamOf(run);
+    String description = "{\n  \"name\": \"" + file.getName().replaceFirst("\\.xsa$", "") + "\",\n  \"part\": \""
+        + ui.data.experiment.Runs.partNameOf(project) + "\",\n  \"top\": \"" + top + "\",\n  \"platformType\": \""
+        + (fixed ? "fixed" : "expandable") + "\",\n  \"bitstream\": "
+        + (includeBitstream && bitstream != null && bitstream.isFile() ? "\"" + bitstream.getName() + "\"" : "null") + "\n}\n";
+    try {
+      Files.createDirectories(file.getAbsoluteFile().getParentFile().toPath());
+      try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(file.toPath()))) {
+        zip.putNextEntry(new java.util.zip.ZipEntry("xsa.json"));
+        zip.write(description.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        zip.closeEntry();
+        if (includeBitstream && bitstream != null && bitstream.isFile()) {
+          zip.putNextEntry(new java.util.zip.ZipEntry(bitstream.getName()));
+          Files.copy(bitstream.toPath(), zip);
+          zip.closeEntry();
+        }
+      }
+    } catch (IOException e) {
+      platform.set("exportError", e.getMessage());
+    }
   }
 
   /** Launches the software tool on the exported platform (the two strings: where and for what). */

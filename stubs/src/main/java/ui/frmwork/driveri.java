@@ -13,7 +13,9 @@ import ui.data.containers.containersi;
  * Stand-in for the native design database: its driver, which the program starts with its command
  * line (tclInitFromJava) and tells when the Java side is ready and stops. The mode that the command
  * line asks for ("-mode batch", "-mode tcl", else the GUI) answers isBatchMode and isTclMode; the
- * session that the start makes holds the paths of the run (getSession). The
+ * session that the start makes holds the paths of the run (getSession). A file that the command
+ * line opens (-open) is a project or checkpoint that the window opens, or a waveform database or
+ * configuration that the host's shell opens (open_wave_database, open_wave_config). The
  * host's Tcl shell and event loop are not part of the stand-in, so the loop never runs; and as a
  * licence check stays in force, checkLicense always refuses.
  */
@@ -44,9 +46,12 @@ public class driveri {
     session.set("logPath", "");
     session.set("journalPath", "");
     String projectToOpen = null;
+    List<String> waveFiles = new ArrayList<>();
     if (args != null) {
       for (int i = 0; i + 1 < args.size(); i++) {
-        if (args.get(i).equals("-open")) {
+        if (args.get(i).equals("-open") && isWaveFile(args.get(i + 1))) {
+          waveFiles.add(args.get(i + 1));
+        } else if (args.get(i).equals("-open")) {
           projectToOpen = args.get(i + 1);
         } else if (args.get(i).equals("-mode")) {
           DRIVER.set("mode", args.get(i + 1));
@@ -54,8 +59,18 @@ public class driveri {
           session.set("logPath", new File(args.get(i + 1)).getAbsolutePath());
         } else if (args.get(i).equals("-journal")) {
           session.set("journalPath", new File(args.get(i + 1)).getAbsolutePath());
+        } else if (args.get(i).equals("-robot")) {
+          ui.data.common.AppMode.setRobotJar(args.get(i + 1));
         }
       }
+    }
+    // without -log and -journal the host writes its log and its journal in the folder it started in
+    String startFolder = System.getProperty("user.dir");
+    if (session.getString("logPath").isEmpty()) {
+      session.set("logPath", new File(startFolder, "designtool.log").getAbsolutePath());
+    }
+    if (session.getString("journalPath").isEmpty()) {
+      session.set("journalPath", new File(startFolder, "designtool.jou").getAbsolutePath());
     }
     String configDir = hostSetting("CONFIG_DIR");
     session.set("prefsDirectory", configDir.isEmpty() ? new File(System.getProperty("user.home"), ".designtool").getPath() : configDir);
@@ -77,6 +92,19 @@ public class driveri {
       long reports = containersi.newVector(new ArrayList<String>());
       JavaSide.fire(PROJECT_OPEN_DIALOG, title, true, title, reports);
     }
+    // A waveform database (.wdb) or configuration (.wcfg) that the command line names is opened
+    // by the host's shell in the command line's order: the waveform viewer's start.
+    if (DRIVER.getString("mode").equals("gui")) {
+      for (String waveFile : waveFiles) {
+        String command = waveFile.endsWith(".wdb") ? "open_wave_database" : "open_wave_config";
+        tcltasksi.task_manager_eval_in_tcl_or_bad_alloc(command + " {" + new File(waveFile).getAbsolutePath() + "}");
+      }
+    }
+  }
+
+  private static boolean isWaveFile(String fileName) {
+    String lower = fileName.toLowerCase(Locale.ROOT);
+    return lower.endsWith(".wdb") || lower.endsWith(".wcfg");
   }
 
   /**

@@ -6,11 +6,14 @@ import java.util.List;
 import ui.data.containers.DbObject;
 import ui.data.containers.Projects;
 import ui.data.containers.containersi;
+import ui.frmwork.tclshell.TclException;
+import ui.frmwork.tclshell.commands.IpCommands;
 
 /**
- * Stand-in for the native design database: the native module ipcmds. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the native module ipcmds. The IP of the current
+ * project are made, set, copied, imported, upgraded and generated through the IP of the
+ * database (see IpCommands); the rest is kept in Java as the program gives it. A native object is
+ * a DbObject behind a handle of NativeObjectTable.
  */
 public class ipcmds {
 
@@ -28,21 +31,28 @@ public class ipcmds {
     MODULE.list("ipCache").clear();
   }
 
-  public static void copyIP(long constraintSet, String str, String str2, long handle) {
-    MODULE.list("requests").add(DbObject.key("copyIP", constraintSet, str, str2, handle));
+  /** Copies the IPs (the names in the string vector) of the current project to the new name NAME (see copy_ip). */
+  public static void copyIP(long constraintSet, String name, String directory, long handle) {
+    List<String> names = containersi.vector(handle);
+    eval("copy_ip -name {" + name + "}" + ((directory == null || directory.isEmpty()) ? "" : " -dir {" + directory + "}")
+        + " [get_ips {" + ((names == null || names.isEmpty()) ? "" : names.get(0)) + "}]");
   }
 
-  public static long createIP(long constraintSet, String str, String str2, String str3, String str4, String str5, String str6) {
-    DbObject created = DbObject.create("IP", MODULE);
-    created.set("constraintSet", constraintSet);
-    created.set("str", str);
-    created.set("str2", str2);
-    created.set("str3", str3);
-    created.set("str4", str4);
-    created.set("str5", str5);
-    created.set("str6", str6);
-    MODULE.addObject("IP", created);
-    return created.handle();
+  /**
+   * Creates the IP NAME of the catalog's core (its vlnv: vendor, library, name, version) in the
+   * current project (see IpCommands.createIp); a failure is kept as the module's last error.
+   */
+  public static long createIP(long constraintSet, String name, String vendor, String library, String coreName, String version,
+      String coreVersion) {
+    DbObject project = Projects.current();
+    String vlnv = coreName.contains(":") ? coreName : vendor + ":" + library + ":" + coreName + ":" + version;
+    try {
+      MODULE.remove("lastError");
+      return (project == null) ? 0 : IpCommands.createIp(project, vlnv, name, null).handle();
+    } catch (TclException e) {
+      MODULE.set("lastError", e.getMessage());
+      return 0;
+    }
   }
 
   public static void deleteIPfromRepo(String str, String str2) {
@@ -66,8 +76,16 @@ public class ipcmds {
     MODULE.list("requests").add(DbObject.key("importAndNameIP", constraintSet, str, str2));
   }
 
+  /** The .xci files (a string vector) join the current project as its IP (see import_ip). */
   public static void importIP(long constraintSet, long stringList) {
-    MODULE.list("requests").add(DbObject.key("importIP", constraintSet, stringList));
+    List<String> files = containersi.vector(stringList);
+    if (files != null && !files.isEmpty()) {
+      StringBuilder list = new StringBuilder();
+      for (String file : files) {
+        list.append(" {").append(file.replace('\\', '/')).append('}');
+      }
+      eval("import_ip" + list);
+    }
   }
 
   public static void importSharedLogicFiles(String str, long stringList, String str2, boolean z) {
@@ -161,36 +179,80 @@ public class ipcmds {
     return !repo.isEmpty() && new File(list.get(list.size() - 1)).getAbsoluteFile().equals(new File(repo).getAbsoluteFile());
   }
 
-  public static void postGuiIPCreate(String str) {
-    MODULE.list("requests").add(DbObject.key("postGuiIPCreate", str));
+  /** The IP of the .xci file was made in the customizer: its output products are generated. */
+  public static void postGuiIPCreate(String xci) {
+    DbObject project = Projects.current();
+    DbObject ip = (project == null || xci == null) ? null : IpCommands.findIpOfFile(project, new File(xci));
+    if (ip != null) {
+      eval("generate_target all [get_files {" + ip.getString("filePath").replace('\\', '/') + "}]");
+    }
+  }
+
+  /** Runs a command of the IP family in the Tcl shell, echoed in the console; its error is kept as the last error. */
+  private static void eval(String command) {
+    try {
+      MODULE.remove("lastError");
+      ui.frmwork.tcltasksi.shell().eval(command);
+    } catch (TclException e) {
+      MODULE.set("lastError", e.getMessage());
+    }
   }
 
   public static void refreshRepo(String str, boolean flag) {
     MODULE.list("requests").add(DbObject.key("refreshRepo", str, flag));
   }
 
-  public static void resetIPParam(String str) {
-    MODULE.list("requests").add(DbObject.key("resetIPParam", str));
+  /** Sets the parameters of the IP NAME of the current project back to their defaults (its name stays). */
+  public static void resetIPParam(String name) {
+    DbObject project = Projects.current();
+    DbObject ip = (project == null) ? null : IpCommands.findIp(project, name);
+    try {
+      MODULE.remove("lastError");
+      if (ip == null) {
+        throw new TclException("the project has no IP '" + name + "'");
+      }
+      IpCommands.resetConfig(ip);
+    } catch (TclException e) {
+      MODULE.set("lastError", e.getMessage());
+    }
   }
 
   public static void setIPLockedByUser(String str, boolean z) {
     MODULE.set(DbObject.key("IPLockedByUser", str), z);
   }
 
-  public static void setIPParam(String str, String str2, String str3) {
-    MODULE.set(DbObject.key("IPParam", str, str2), str3);
+  /** Sets the parameter of the IP NAME of the current project (see IpCommands.setConfig). */
+  public static void setIPParam(String name, String parameter, String value) {
+    DbObject project = Projects.current();
+    DbObject ip = (project == null) ? null : IpCommands.findIp(project, name);
+    try {
+      MODULE.remove("lastError");
+      if (ip == null) {
+        throw new TclException("the project has no IP '" + name + "'");
+      }
+      IpCommands.setConfig(ip, parameter, value);
+    } catch (TclException e) {
+      MODULE.set("lastError", e.getMessage());
+    }
   }
 
   public static void setIPParams(String str, long stringList, long stringList2) {
     MODULE.set(DbObject.key("IPParams", str, stringList), stringList2);
   }
 
+  /** The IP repository folders of the current project become those of the string list (see IpCommands). */
   public static void setIPRepoPaths(long stringList) {
     MODULE.set("IPRepoPaths", stringList);
+    List<String> paths = containersi.vector(stringList);
+    if (Projects.current() != null && paths != null) {
+      IpCommands.setRepositoryPaths(Projects.current(), new java.util.ArrayList<>(paths));
+    }
   }
 
+  /** The catalog reads the IP repositories of the current project again. */
   public static void updateIPCatalog(boolean z, boolean flag) {
     MODULE.list("requests").add(DbObject.key("updateIPCatalog", z, flag));
+    ui.data.coregen.ipmgri.forgetRepositories();
   }
 
   public static void updateStaleIPCatalog() {
@@ -198,8 +260,9 @@ public class ipcmds {
   }
 
   /**
-   * Upgrades the IP of the constraint set: kept as a request of the module; a message of why it
-   * cannot go to the string vector messages. True when the upgrade is taken.
+   * Upgrades the IP of the current project to the catalog's version of its core (see
+   * IpCommands.upgrade); a message of why it cannot goes to the string vector messages. True when
+   * it was upgraded.
    */
   public static boolean upgradeIP(long constraintSet, String ipName, String version, long messages) {
     if (ipName == null || ipName.isEmpty()) {
@@ -209,7 +272,20 @@ public class ipcmds {
       }
       return false;
     }
-    MODULE.list("requests").add(DbObject.key("upgradeIP", constraintSet, ipName, version));
-    return true;
+    DbObject project = Projects.current();
+    DbObject ip = (project == null) ? null : IpCommands.findIp(project, ipName);
+    try {
+      if (ip == null) {
+        throw new TclException("the project has no IP '" + ipName + "'");
+      }
+      IpCommands.upgrade(project, ip);
+      return true;
+    } catch (TclException e) {
+      List<String> list = containersi.vector(messages);
+      if (list != null) {
+        list.add(e.getMessage());
+      }
+      return false;
+    }
   }
 }

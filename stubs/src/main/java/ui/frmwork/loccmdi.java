@@ -39,8 +39,27 @@ public class loccmdi {
     DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("placePortsAtPlaceLocs", newLocs));
   }
 
+  /**
+   * Places the ports of the signal list (self), in order, on the package pins of the sites of the
+   * site list, as set_property PACKAGE_PIN does (the port is fixed); a port that cannot go on its
+   * site's pin stays where it was, and why is kept in the helper's "messages".
+   */
   public static void HTCLocPlaceHelper_placePortsAtSites(long self, long newSites) {
-    DbObject.at(self, "HTCLocPlaceHelper").list("requests").add(DbObject.key("placePortsAtSites", newSites));
+    java.util.List<ui.data.signal.PortSignal> signals = new ui.data.signal.SignalList(self).getSignals();
+    java.util.Iterator<ui.data.device.site.DeviceSite> sites = new ui.data.device.lists.DeviceSiteList(newSites).siteIterator();
+    for (ui.data.signal.PortSignal signal : signals) {
+      if (!sites.hasNext()) {
+        break;
+      }
+      ui.data.device.site.DeviceSite site = sites.next();
+      long pin = (site == null) ? 0L : DbObject.at(site.getHandle(), "Site").getLong("packagePin");
+      try {
+        ui.frmwork.tclshell.commands.DesignCommands.setPackagePin(DbObject.of(signal.getHandle()),
+            DbObject.isObject(pin) ? DbObject.of(pin).getString("name") : "");
+      } catch (ui.frmwork.tclshell.TclException e) {
+        MODULE.member("HTCLocPlaceHelper").list("messages").add(e.getMessage());
+      }
+    }
   }
 
   public static void HTCLocPlaceHelper_removeDciCascade(long self) {

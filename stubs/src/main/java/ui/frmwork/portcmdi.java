@@ -100,11 +100,15 @@ public class portcmdi {
   public static void MakeDiffPair(long p2, long positive, long negative) {
     MODULE.set(DbObject.key("diffPair", positive), negative);
     MODULE.set(DbObject.key("diffPair", negative), positive);
+    tree().set(DbObject.key("diffPairSignal", positive), negative);
+    tree().set(DbObject.key("diffPairSignal", negative), positive);
   }
 
   public static void SplitDiffPair(long p2, long positive, long negative) {
     MODULE.remove(DbObject.key("diffPair", positive));
     MODULE.remove(DbObject.key("diffPair", negative));
+    tree().remove(DbObject.key("diffPairSignal", positive));
+    tree().remove(DbObject.key("diffPairSignal", negative));
   }
 
   //======================================================================

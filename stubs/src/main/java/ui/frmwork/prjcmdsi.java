@@ -30,15 +30,30 @@ public class prjcmdsi {
 
   /** The type of the event that announces a project added to the open projects (project_new). */
   private static final int PROJECT_NEW = 1087;
+  /** The type of the event that announces a project saved under a new name (project_rename). */
+  private static final int PROJECT_RENAME = 1089;
+  /** The type of the event that announces a project leaving the open projects (project_close). */
+  private static final int PROJECT_CLOSE = 1085;
 
   //======================================================================
   // Creating, opening, saving and closing projects
   //======================================================================
-  /** A new project, made current; its handle, or 0 when it cannot be made. */
+  /**
+   * A new project, made current; its handle, or 0 when it cannot be made. A project without a name
+   * of its own (the Manage IP wizard's) is the managed IP project of the folder (an IP location):
+   * managed_ip_project in its folder of that name, IP only.
+   */
   public static long ProjectCmds_createProject(String name, String directory, long part, long board, boolean force) {
-    DbObject project = Projects.create(name, directory, part, board, force);
+    boolean managedIp = NO_NAME.equals(name);
+    DbObject project = managedIp
+        ? Projects.create(MANAGED_IP_PROJECT, new File(directory, MANAGED_IP_PROJECT).getPath(), part, board, force)
+        : Projects.create(name, directory, part, board, force);
     if (project == null) {
       return 0;
+    }
+    if (managedIp) {
+      project.set("IPOnlyProject", true);
+      Projects.write(project);
     }
     announceNewProject(project);
     return project.handle();
@@ -91,9 +106,11 @@ public class prjcmdsi {
     return project.handle();
   }
 
+  /** Closes the current project: the program hears project_close about it first (its window lets it go). */
   public static void ProjectCmds_closeProject(boolean includeSubDesigns) {
     DbObject project = Projects.current();
     if (project != null) {
+      JavaSide.fire(PROJECT_CLOSE, project.handle(), false, 1L);
       Projects.close(project);
     }
   }
@@ -106,7 +123,10 @@ public class prjcmdsi {
 
   /**
    * Saves the current project under a new name in a new folder, which it then stands for; a
-   * project file there is replaced only when overwrite is true.
+   * project file there is replaced only when overwrite is true. Its sources folder (PROJECT.srcs)
+   * is copied along, and with includeSubDesigns its runs folder (PROJECT.runs) too: the files of its
+   * sets that were in the old folder are the copies in the new one. The program hears of it by
+   * project_rename.
    */
   public static void ProjectCmds_saveProjectAs(String name, String location, boolean overwrite, boolean includeSubDesigns) {
     DbObject project = Projects.current();
@@ -118,16 +138,63 @@ public class prjcmdsi {
     if ((file.exists() && !overwrite) || (!dir.isDirectory() && !dir.mkdirs())) {
       return;
     }
+    File oldSources = new File(project.getString("directory"), project.getString("name") + ".srcs");
+    File newSources = new File(dir, name + ".srcs");
+    try {
+      if (!oldSources.equals(newSources)) {
+        copyFolder(oldSources.toPath(), newSources.toPath());
+        if (includeSubDesigns) {
+          copyFolder(new File(project.getString("directory"), project.getString("name") + ".runs").toPath(), new File(dir, name + ".runs").toPath());
+        }
+        for (ui.data.design.ConstraintSet set : new ui.data.design.FileMgr(project.memberHandle("fileMgr")).getFileSets()) {
+          DbObject.of(set.getHandle()).set("directory", moved(new File(set.getDirectory()), oldSources, newSources).getPath());
+          for (ui.data.design.BlockDesign entry : set.getBlockDesigns()) {
+            if (entry.getFile() != null) {
+              DbObject.forObject(entry).set("file", moved(entry.getFile(), oldSources, newSources));
+            }
+          }
+        }
+      }
+    } catch (IOException e) {
+      return;
+    }
     project.set("name", name);
     project.set("directory", dir.getPath());
     project.set("projectFile", file.getPath());
     project.set("readOnly", false);
     Projects.write(project);
+    JavaSide.fire(PROJECT_RENAME, project.handle(), true, 1L);
+  }
+
+  /** Copies the folder and what it holds, when there is one. */
+  private static void copyFolder(Path from, Path to) throws IOException {
+    if (!Files.isDirectory(from)) {
+      return;
+    }
+    try (Stream<Path> files = Files.walk(from)) {
+      for (Path source : (Iterable<Path>) files::iterator) {
+        Path target = to.resolve(from.relativize(source).toString());
+        if (Files.isDirectory(source)) {
+          Files.createDirectories(target);
+        } else {
+          Files.copy(source, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+      }
+    }
+  }
+
+  /** The file at its place under the new folder when it was under the old one, else the file. */
+  private static File moved(File file, File oldFolder, File newFolder) {
+    Path path = file.toPath().toAbsolutePath().normalize();
+    Path old = oldFolder.toPath().toAbsolutePath().normalize();
+    return path.startsWith(old) ? newFolder.toPath().resolve(old.relativize(path).toString()).toFile() : file;
   }
 
   /**
    * Writes a zip archive of the current project's folder to archivePath (archiveZipPath names the
-   * folder inside the archive, the project's name when it is empty). Status 0 when it is written.
+   * folder inside the archive, the project's name when it is empty); the files of its file sets
+   * that lie outside the folder go in as imports of their set (PROJECT.srcs/SET/imports/FILE).
+   * Status 0 when it is written.
    */
   public static int ProjectCmds_archiveProject(String archivePath, String archiveZipPath, boolean force, boolean appendFormat,
       boolean copyProjectFilesFromLogicalLoc, boolean skipZipping, boolean alwaysIncludeLocalSourceFiles) {
@@ -147,6 +214,16 @@ public class prjcmdsi {
           zip.putNextEntry(new ZipEntry(root + "/" + folder.relativize(file).toString().replace('\\', '/')));
           Files.copy(file, zip);
           zip.closeEntry();
+        }
+      }
+      for (ui.data.design.ConstraintSet set : new ui.data.design.FileMgr(project.memberHandle("fileMgr")).getFileSets()) {
+        for (ui.data.design.BlockDesign entry : set.getBlockDesigns()) {
+          Path source = (entry.getFile() == null) ? null : entry.getFile().toPath().toAbsolutePath().normalize();
+          if (source != null && Files.isRegularFile(source) && !source.startsWith(folder.toAbsolutePath().normalize())) {
+            zip.putNextEntry(new ZipEntry(root + "/" + project.getString("name") + ".srcs/" + set.getName() + "/imports/" + source.getFileName()));
+            Files.copy(source, zip);
+            zip.closeEntry();
+          }
         }
       }
       return OK;
@@ -169,19 +246,23 @@ public class prjcmdsi {
   }
 
   //======================================================================
-  // IP projects: a project of an IP cell is its folder under the current project's "ip" folder
+  // IP projects: the managed IP project of an IP location (a folder) is its folder
+  // managed_ip_project, the project file of that name in it
   //======================================================================
-  public static String ProjectCmds_getIPProjectPath(String cellName) {
-    DbObject project = Projects.current();
-    if (project == null) {
+  /** The name of the managed IP project of an IP location. */
+  public static final String MANAGED_IP_PROJECT = "managed_ip_project";
+  /** The name that the Manage IP wizard gives the project of a location: it has none of its own. */
+  private static final String NO_NAME = "empty_name";
+
+  public static String ProjectCmds_getIPProjectPath(String location) {
+    if (location == null || location.isEmpty()) {
       return "";
     }
-    File dir = new File(new File(project.getString("directory"), "ip"), cellName);
-    return new File(dir, cellName + Projects.EXTENSION).getPath();
+    return new File(new File(location, MANAGED_IP_PROJECT), MANAGED_IP_PROJECT + Projects.EXTENSION).getPath();
   }
 
-  public static boolean ProjectCmds_doesIPProjectExist(String cellName) {
-    String path = ProjectCmds_getIPProjectPath(cellName);
+  public static boolean ProjectCmds_doesIPProjectExist(String location) {
+    String path = ProjectCmds_getIPProjectPath(location);
     return !path.isEmpty() && new File(path).isFile();
   }
 

@@ -1,11 +1,16 @@
 package ui.frmwork;
 
+import java.util.List;
+
+import ui.data.blockdesign.BlockDesigns;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the native module rsbcmdi. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the native module rsbcmdi, the block design commands
+ * of the program. Those that the program's block design editor sends run the Tcl commands of the
+ * block designs (ui.frmwork.tclshell.commands.BdCommands), echoed in the Tcl console as the
+ * user's; the rest keep in Java what the program gives them and answer from that. A native
+ * object is a DbObject behind a handle of NativeObjectTable.
  */
 public class rsbcmdi {
 
@@ -43,40 +48,57 @@ public class rsbcmdi {
     return DbObject.at(self, "HRSBTcCommands").getBoolean("makeExternal");
   }
 
+  /** Closes the block design: close_bd_design. */
   public static void HRSBTcCommands_closeDesign(long self) {
-    DbObject.at(self, "HRSBTcCommands").set("closeDesign", true);
+    if (DbObject.isObject(self)) {
+      eval("close_bd_design [get_bd_designs {" + DbObject.of(self).getString("name") + "}]");
+    }
   }
 
+  /** Connects the two interfaces: connect_bd_intf_net (the interface net LOCALNAME when given). */
   public static void HRSBTcCommands_connectIntfNet(String localName, long obj1, long obj2) {
-    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("connectIntfNet", localName, obj1, obj2));
+    eval("connect_bd_intf_net" + (localName == null || localName.isEmpty() ? "" : " -intf_net {" + localName + "}")
+        + intfObject(obj1) + intfObject(obj2));
   }
 
+  /**
+   * Connects the ports and pins (vectors of handles) on one net: connect_bd_net, the net NAME when
+   * given (a net's name, or a command that gives an existing net, which they then join).
+   */
   public static void HRSBTcCommands_connectNet(String name, long portList, long pinList) {
-    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("connectNet", name, portList, pinList));
+    StringBuilder command = new StringBuilder("connect_bd_net");
+    if (name != null && name.startsWith("[")) {
+      command.append(" [get_bd_pins -quiet -of_objects ").append(name).append("] [get_bd_ports -quiet -of_objects ").append(name).append("]");
+    } else if (name != null && !name.isEmpty()) {
+      command.append(" -net {").append(name).append("}");
+    }
+    command.append(objects("get_bd_ports", portList)).append(objects("get_bd_pins", pinList));
+    eval(command.toString());
   }
 
   public static void HRSBTcCommands_copyObjects(String name, long design, long containerHandle, long srcDesign, long filter) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("copyObjects", name, design, containerHandle, srcDesign, filter));
   }
 
-  public static long HRSBTcCommands_createCell(String version, String name, String name2, String name3) {
-    DbObject created = DbObject.create("cell", MODULE.member("HRSBTcCommands"));
-    created.set("version", version);
-    created.set("name", name);
-    created.set("name2", name2);
-    created.set("name3", name3);
-    MODULE.member("HRSBTcCommands").addObject("cell", created);
-    return created.handle();
+  /** Creates the cell NAME (a path) of the catalog's core VLNV in the current block design: create_bd_cell. */
+  public static long HRSBTcCommands_createCell(String vlnv, String type, String reference, String name) {
+    eval("create_bd_cell -type " + (type == null || type.isEmpty() ? "ip" : type) + " -vlnv " + vlnv + " {" + name + "}");
+    DbObject design = BlockDesigns.current();
+    DbObject cell = (design == null) ? null : BlockDesigns.find(design, name.startsWith("/") ? name : "/" + name);
+    return (cell == null) ? 0 : cell.handle();
   }
 
+  /**
+   * Creates the block design NAME (in DIRECTORY when given, else in the project's bd folder; in the
+   * set XDC when given, else in the design sources): create_bd_design, as the Tcl console echoes
+   * it. The design made, or 0 when the command failed.
+   */
   public static long HRSBTcCommands_createDesign(String name, String directory, String xdc, boolean allowExisting) {
-    DbObject created = DbObject.create("design", MODULE.member("HRSBTcCommands"));
-    created.set("name", name);
-    created.set("directory", directory);
-    created.set("xdc", xdc);
-    created.set("allowExisting", allowExisting);
-    MODULE.member("HRSBTcCommands").addObject("design", created);
-    return created.handle();
+    String command = "create_bd_design" + (directory == null || directory.isEmpty() ? "" : " -dir {" + directory + "}")
+        + (xdc == null || xdc.isEmpty() ? "" : " -srcset {" + xdc + "}") + " {" + name + "}";
+    eval(command);
+    DbObject design = BlockDesigns.current();
+    return (design != null && design.getString("name").equals(name)) ? design.handle() : 0;
   }
 
   public static long HRSBTcCommands_createIntfPin(String vlnv, int iD, String name) {
@@ -115,33 +137,41 @@ public class rsbcmdi {
     return created.handle();
   }
 
-  public static long HRSBTcCommands_createPort(int iD, String name, int type, boolean isVector, long numBits) {
-    DbObject created = DbObject.create("port", MODULE.member("HRSBTcCommands"));
-    created.set("iD", iD);
-    created.set("name", name);
-    created.set("type", type);
-    created.set("isVector", isVector);
-    created.set("numBits", numBits);
-    MODULE.member("HRSBTcCommands").addObject("port", created);
-    return created.handle();
+  /** Creates the external port NAME (direction and type by their codes) of the current block design: create_bd_port. */
+  public static long HRSBTcCommands_createPort(int direction, String name, int type, boolean isVector, long numBits) {
+    return createPort(direction, name, type, isVector && numBits > 1 ? (int) numBits - 1 : -1, 0);
   }
 
-  public static long HRSBTcCommands_createPortVec(int iD, int numBits, int fromRange, String name, int type, boolean isVector, long typeDetails) {
-    DbObject created = DbObject.create("portVec", MODULE.member("HRSBTcCommands"));
-    created.set("iD", iD);
-    created.set("numBits", numBits);
-    created.set("fromRange", fromRange);
-    created.set("name", name);
-    created.set("type", type);
-    created.set("isVector", isVector);
-    created.set("typeDetails", typeDetails);
-    MODULE.member("HRSBTcCommands").addObject("portVec", created);
-    return created.handle();
+  /** Creates the external vector port NAME of numBits bits from fromRange down: create_bd_port -from -to. */
+  public static long HRSBTcCommands_createPortVec(int direction, int numBits, int fromRange, String name, int type, boolean isVector, long typeDetails) {
+    return createPort(direction, name, type, fromRange, fromRange - numBits + 1);
   }
 
-  /** Makes the block design the current one of the commands (the module's "currentDesign"). */
+  private static long createPort(int direction, String name, int type, int from, int to) {
+    String dir = "I";
+    for (ui.data.addr.Direction candidate : ui.data.addr.Direction.values()) {
+      if (candidate.getID() == direction) {
+        dir = candidate.name().startsWith("OUT") ? "O" : candidate == ui.data.addr.Direction.INOUT ? "IO" : "I";
+      }
+    }
+    String typeName = "other";
+    for (ui.data.addr.PortType candidate : ui.data.addr.PortType.values()) {
+      if (candidate.getId() == type) {
+        typeName = TYPES.getOrDefault(candidate.name(), "other");
+      }
+    }
+    eval("create_bd_port -dir " + dir + (from >= 0 && from != to ? " -from " + from + " -to " + to : "") + " -type " + typeName + " {" + name + "}");
+    DbObject design = BlockDesigns.current();
+    DbObject port = (design == null) ? null : BlockDesigns.find(design, "/" + name);
+    return (port == null) ? 0 : port.handle();
+  }
+
+  /** Makes the block design the current one of the commands: current_bd_design, when it is another. */
   public static void HRSBTcCommands_currentDesign(long self, boolean force) {
     MODULE.set("currentDesign", self);
+    if (DbObject.isObject(self) && BlockDesigns.openDesigns().contains(DbObject.of(self)) && BlockDesigns.current() != DbObject.of(self)) {
+      eval("current_bd_design [get_bd_designs {" + DbObject.of(self).getString("name") + "}]");
+    }
   }
 
   /** Makes the cell the current instance of the commands (the module's "currentInstance"). */
@@ -184,36 +214,61 @@ public class rsbcmdi {
     record.set(DbObject.key("pfmRule", type), rule);
   }
 
+  /** Deletes the objects (a vector of handles): delete_bd_objs. */
   public static void HRSBTcCommands_deleteObjects(long self) {
-    DbObject.at(self, "HRSBTcCommands").set("deleteObjects", true);
+    StringBuilder command = new StringBuilder("delete_bd_objs");
+    for (Object item : DbObject.at(self, "RSBBaseVector").list("items")) {
+      long handle = DbObject.asLong(item);
+      if (DbObject.isObject(handle)) {
+        command.append(" [").append(query(DbObject.of(handle))).append(" {").append(DbObject.of(handle).getString("fullName")).append("}]");
+      }
+    }
+    eval(command.toString());
   }
 
   public static void HRSBTcCommands_disconnectIntfNet(long self, long collector) {
     DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("disconnectIntfNet", collector));
   }
 
+  /** Takes the ports and pins off the net: disconnect_bd_net. */
   public static void HRSBTcCommands_disconnectNet(long self, long portList, long pinList) {
-    DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("disconnectNet", portList, pinList));
+    if (DbObject.isObject(self)) {
+      String ends = (objects("get_bd_ports", portList) + objects("get_bd_pins", pinList)).trim();
+      eval("disconnect_bd_net {" + DbObject.of(self).getString("fullName") + "} [list " + ends + "]");
+    }
   }
 
   public static void HRSBTcCommands_excludeAddrBlocks(long self, long blockList) {
     DbObject.at(self, "HRSBTcCommands").list("requests").add(DbObject.key("excludeAddrBlocks", blockList));
   }
 
+  /** Excludes the address segments (a list of handles): exclude_bd_addr_seg. */
   public static void HRSBTcCommands_excludeAddrSegments(long self) {
-    DbObject.at(self, "HRSBTcCommands").set("excludeAddrSegments", true);
+    eval("exclude_bd_addr_seg" + objects("get_bd_addr_segs", self));
   }
 
+  /** The current block design, or 0. */
   public static long HRSBTcCommands_getCurrentDesign() {
-    return MODULE.member("HRSBTcCommands").memberHandle("currentDesign");
+    DbObject design = BlockDesigns.current();
+    return (design == null) ? 0 : design.handle();
   }
 
   public static void HRSBTcCommands_groupCells(String name, String type, long cellList) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("groupCells", name, type, cellList));
   }
 
+  /** Maps the excluded segments (a list of handles) again: assign_bd_address of their address blocks. */
   public static void HRSBTcCommands_includeAddrSegments(long self) {
-    DbObject.at(self, "HRSBTcCommands").set("includeAddrSegments", true);
+    StringBuilder command = new StringBuilder("assign_bd_address");
+    for (Object item : DbObject.at(self, "RSBAddrSegmentList").list("items")) {
+      long handle = DbObject.asLong(item);
+      if (DbObject.isObject(handle)) {
+        DbObject segment = DbObject.of(handle);
+        command.append(" -target_address_space [get_bd_addr_spaces {").append(DbObject.of(segment.getLong("addrSpace")).getString("fullName"))
+            .append("}] [get_bd_addr_segs {").append(DbObject.of(segment.getLong("addrBlock")).getString("fullName")).append("}]");
+      }
+    }
+    eval(command.toString());
   }
 
   public static long HRSBTcCommands_makeBlkIntfPortExternal(long self, String portName, int iD) {
@@ -222,26 +277,55 @@ public class rsbcmdi {
     return object.memberHandle(DbObject.key("makeBlkIntfPortExternal", portName, iD));
   }
 
+  /** Makes the pin external as the port PORTNAME: make_bd_pins_external -name. The port, or 0. */
   public static long HRSBTcCommands_makeBlkPortExternal(long self, String portName, int type, boolean isVector, long typeDetails) {
-    DbObject object = DbObject.at(self, "HRSBTcCommands");
-    object.list("requests").add(DbObject.key("makeBlkPortExternal", portName, type, isVector, typeDetails));
-    return object.memberHandle(DbObject.key("makeBlkPortExternal", portName, type, isVector, typeDetails));
+    if (!DbObject.isObject(self)) {
+      return 0;
+    }
+    eval("make_bd_pins_external" + (portName == null || portName.isEmpty() ? "" : " -name {" + portName + "}") + " [get_bd_pins {"
+        + DbObject.of(self).getString("fullName") + "}]");
+    DbObject design = BlockDesigns.current();
+    DbObject port = (design == null || portName == null) ? null : BlockDesigns.find(design, "/" + portName);
+    return (port == null) ? 0 : port.handle();
   }
 
+  /** Makes the pins (a vector of handles) external: make_bd_pins_external. The first port made, or 0. */
   public static long HRSBTcCommands_makeExternal(long self) {
-    DbObject object = DbObject.at(self, "HRSBTcCommands");
-    object.list("requests").add(DbObject.key("makeExternal"));
-    return object.memberHandle("makeExternal");
+    String pins = "";
+    for (Object item : DbObject.at(self, "RSBBaseVector").list("items")) {
+      long handle = DbObject.asLong(item);
+      if (DbObject.isObject(handle) && DbObject.of(handle).kind().equals(BlockDesigns.PIN)) {
+        pins += " {" + DbObject.of(handle).getString("fullName") + "}";
+      }
+    }
+    if (pins.isEmpty()) {
+      return 0;
+    }
+    eval("make_bd_pins_external [get_bd_pins" + pins + "]");
+    DbObject first = DbObject.of(DbObject.asLong(DbObject.at(self, "RSBBaseVector").list("items").get(0)));
+    long net = first.getLong("net");
+    for (DbObject end : DbObject.isObject(net) ? BlockDesigns.endsOf(DbObject.of(net)) : List.<DbObject>of()) {
+      if (end.kind().equals(BlockDesigns.PORT)) {
+        return end.handle();
+      }
+    }
+    return 0;
   }
 
   public static void HRSBTcCommands_moveCells(String name, long containerHandle, long cellList) {
     MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("moveCells", name, containerHandle, cellList));
   }
 
+  /** Opens the block design of the file (a file of the project): open_bd_design. The design, or 0. */
   public static long HRSBTcCommands_openDesign(long self) {
-    DbObject object = DbObject.at(self, "HRSBTcCommands");
-    object.list("requests").add(DbObject.key("openDesign"));
-    return object.memberHandle("openDesign");
+    ui.data.design.DesignRef file = new ui.data.design.DesignRef(self);
+    java.io.File path = file.getFile();
+    if (path == null) {
+      return 0;
+    }
+    eval("open_bd_design {" + path.getAbsolutePath() + "}");
+    DbObject design = BlockDesigns.findOpen(path);
+    return (design == null) ? 0 : design.handle();
   }
 
   public static long HRSBTcCommands_openScopedBD(long self) {
@@ -258,12 +342,15 @@ public class rsbcmdi {
     DbObject.at(self, "HRSBTcCommands").set("refreshModules", true);
   }
 
+  /** Saves the current block design: save_bd_design. */
   public static void HRSBTcCommands_saveDesign(String name) {
-    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("saveDesign", name));
+    eval("save_bd_design" + (name == null || name.isEmpty() ? "" : " [get_bd_designs {" + name + "}]"));
   }
 
+  /** Saves the current block design as NAME (in DIRECTORY when given): save_bd_design_as. */
   public static void HRSBTcCommands_saveDesignAs(String name, String directory, String name2, boolean saveAsCopy, boolean overwrite) {
-    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("saveDesignAs", name, directory, name2, saveAsCopy, overwrite));
+    eval("save_bd_design_as" + (directory == null || directory.isEmpty() ? "" : " -dir {" + directory + "}") + (saveAsCopy ? " -save_copy" : "")
+        + (overwrite ? " -force" : "") + " {" + name + "}");
   }
 
   public static void HRSBTcCommands_setAxiClk(long self, long dest) {
@@ -290,5 +377,59 @@ public class rsbcmdi {
   /** The options (the attributes) of an interface connection of a block design, kept with it. */
   public static long HRSBTcCommands_getIntfNetOptions(long connection) {
     return DbObject.at(connection, "RSBInterfaceConnection").memberHandle("options");
+  }
+
+  //======================================================================
+  // The Tcl commands of the block design (see ui.frmwork.tclshell.commands.BdCommands)
+  //======================================================================
+  /** The names of the port types in create_bd_port -type. */
+  private static final java.util.Map<String, String> TYPES = java.util.Map.of("CLK", "clk", "RESET", "rst", "INTERRUPT", "intr", "CE", "ce",
+      "DATA", "data");
+
+  /** Evaluates the command in the host's Tcl shell, echoed in the console as the user's commands are. */
+  private static void eval(String command) {
+    tcltasksi.task_manager_eval_in_tcl_or_bad_alloc(command);
+  }
+
+  /** The query command that gives the object of the block design. */
+  private static String query(DbObject object) {
+    switch (object.kind()) {
+      case BlockDesigns.CELL:
+        return "get_bd_cells";
+      case BlockDesigns.PORT:
+        return "get_bd_ports";
+      case BlockDesigns.PIN:
+        return "get_bd_pins";
+      case BlockDesigns.NET:
+        return "get_bd_nets";
+      case BlockDesigns.INTERFACE_NET:
+        return "get_bd_intf_nets";
+      case BlockDesigns.INTERFACE_PIN:
+        return "get_bd_intf_pins";
+      default:
+        return "get_bd_addr_segs";
+    }
+  }
+
+  /** " [QUERY path ...]" for the objects of the vector (its list "items"), "" for none. */
+  private static String objects(String query, long vector) {
+    StringBuilder paths = new StringBuilder();
+    for (Object item : DbObject.at(vector, "Vector").list("items")) {
+      long handle = DbObject.asLong(item);
+      if (DbObject.isObject(handle)) {
+        paths.append(" {").append(DbObject.of(handle).getString("fullName")).append("}");
+      }
+    }
+    return (paths.length() == 0) ? "" : " [" + query + paths + "]";
+  }
+
+  /** " [get_bd_intf_pins path]" for an interface of a cell; "" for none. */
+  private static String intfObject(long handle) {
+    if (!DbObject.isObject(handle)) {
+      return "";
+    }
+    DbObject object = DbObject.of(handle);
+    return " [" + (object.kind().equals(BlockDesigns.INTERFACE_PORT) ? "get_bd_intf_ports" : "get_bd_intf_pins") + " {"
+        + object.getString("fullName") + "}]";
   }
 }

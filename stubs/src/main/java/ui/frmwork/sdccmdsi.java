@@ -36,30 +36,35 @@ public class sdccmdsi {
     return MODULE.member("SDCCommands").getInt(DbObject.key("deletePowerResultsWithoutEcho", pattern));
   }
 
+  /** Deletes the utilization results whose names match the pattern (delete_utilization_results). */
   public static int SDCCommands_deleteUtilizationResults(String pattern) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deleteUtilizationResults", pattern));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("deleteUtilizationResults", pattern));
+    return SDCCommands_executeCommand("delete_utilization_results -name " + tcltasksi.brace(pattern));
   }
+
 
   public static int SDCCommands_deleteUtilizationResultsWithoutEcho(String pattern) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("deleteUtilizationResultsWithoutEcho", pattern));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("deleteUtilizationResultsWithoutEcho", pattern));
+    return SDCCommands_executeCommandWithoutEcho("delete_utilization_results -name " + tcltasksi.brace(pattern));
   }
 
+
+  /** Evaluates the command in the host's Tcl shell, shown in the console; the completion code (0 when it ran through). */
   public static int SDCCommands_executeCommand(String cmdStr) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeCommand", cmdStr));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("executeCommand", cmdStr));
+    tcltasksi.task_manager_eval_in_tcl_or_bad_alloc(cmdStr);
+    return tcltasksi.task_manager_tcl_get_completion_code();
   }
 
+
+  /** Evaluates the command in the host's Tcl shell without showing it; the completion code. */
   public static int SDCCommands_executeCommandWithoutEcho(String cmdStr) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeCommandWithoutEcho", cmdStr));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("executeCommandWithoutEcho", cmdStr));
+    tcltasksi.eval_in_tcl_dont_echo(cmdStr);
+    return tcltasksi.task_manager_tcl_get_completion_code();
   }
+
 
   public static int SDCCommands_executeCommandWithoutEchoScoped(String cmdStr) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeCommandWithoutEchoScoped", cmdStr));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("executeCommandWithoutEchoScoped", cmdStr));
+    return SDCCommands_executeCommandWithoutEcho(cmdStr);
   }
+
 
   public static int SDCCommands_executeSdcCommand(String commandName, String options, String commandId, Object object, boolean flagDegStatus) {
     MODULE.member("SDCCommands").list("requests").add(DbObject.key("executeSdcCommand", commandName, options, commandId, object, flagDegStatus));
@@ -159,10 +164,21 @@ public class sdccmdsi {
     return MODULE.member("SDCCommands").getInt(DbObject.key("reportHighFanoutNetsWithOptions", maxPrintParam, linesPerPage, highFanoutThreshold, topParam, endNetsParam, startingPointsParam, highFanoutNets, numericOrder, nets, input, output, high, aHighFanoutThreshold, showMaxSkew));
   }
 
-  public static int SDCCommands_reportIO(String portName, String clockName, String reportFile) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportIO", portName, clockName, reportFile));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("reportIO", portName, clockName, reportFile));
+  /**
+   * Reports the I/O of the current design (report_io) under the results name; with a file, the
+   * report is written there too, in the format given (text or xml).
+   */
+  public static int SDCCommands_reportIO(String fileName, String resultsName, String format) {
+    StringBuilder command = new StringBuilder("report_io -name ").append(tcltasksi.brace(resultsName));
+    if (fileName != null && !fileName.isEmpty()) {
+      command.append(" -file ").append(tcltasksi.formatPathForEval(fileName));
+      if (format != null && !format.isEmpty()) {
+        command.append(" -format ").append(format);
+      }
+    }
+    return SDCCommands_executeCommand(command.toString());
   }
+
 
   public static int SDCCommands_reportPower() {
     MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportPower"));
@@ -189,20 +205,65 @@ public class sdccmdsi {
     return MODULE.member("SDCCommands").getInt("reportUtilization");
   }
 
-  public static int SDCCommands_reportUtilizationNew(String resourceTypeFilter, String outputFileName, boolean black) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("reportUtilizationNew", resourceTypeFilter, outputFileName, black));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("reportUtilizationNew", resourceTypeFilter, outputFileName, black));
+  /**
+   * Reports the utilization of the current design (report_utilization) under the results name;
+   * with a file, the report is written there too (over the file when overwrite is set, else at
+   * its end).
+   */
+  public static int SDCCommands_reportUtilizationNew(String fileName, String resultsName, boolean overwrite) {
+    StringBuilder command = new StringBuilder("report_utilization -name ").append(tcltasksi.brace(resultsName));
+    if (fileName != null && !fileName.isEmpty()) {
+      command.append(" -file ").append(tcltasksi.formatPathForEval(fileName));
+      if (!overwrite) {
+        command.append(" -append");
+      }
+    }
+    return SDCCommands_executeCommand(command.toString());
   }
 
+
+  /** Drops the timing results of the current design (reset_timing). */
   public static int SDCCommands_resetTiming() {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("resetTiming"));
-    return MODULE.member("SDCCommands").getInt("resetTiming");
+    return SDCCommands_executeCommand("reset_timing");
   }
 
+
+  /**
+   * Runs the reports of the timing constraints wizard on the current design: its model (the
+   * design's member "timingWizard", see ConstraintList) lists the design's timing constraints and
+   * recommends a primary clock for each clock input that has none (a port named as a clock, or one
+   * that reaches a clock pin of a cell). The status 0; 1 without an open design.
+   */
   public static int SDCCommands_runTimingConstraintWizardReports(boolean menuPriority, boolean rebuildDB, boolean startReportBar) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("runTimingConstraintWizardReports", menuPriority, rebuildDB, startReportBar));
-    return MODULE.member("SDCCommands").getInt(DbObject.key("runTimingConstraintWizardReports", menuPriority, rebuildDB, startReportBar));
+    DbObject design = DbObject.isObject(currentDesign()) ? DbObject.of(currentDesign()) : null;
+    DbObject project = ui.data.containers.Projects.current();
+    if (design == null && project != null) {
+      design = ui.data.design.Designs.current(project);
+    }
+    if (design == null) {
+      return 1;
+    }
+    DbObject model = design.member("timingWizard");
+    model.list("existing").clear();
+    model.list("existing").addAll(design.member("constraintManager").list("constraints"));
+    model.list("constraints").clear();
+    for (String port : ui.frmwork.tclshell.commands.TimingCommands.unclockedClockPorts(design)) {
+      DbObject clock = DbObject.create("PrimaryClockConstraint", model);
+      clock.set("name", port);
+      clock.set("clockName", port);
+      clock.set("source", port);
+      clock.set("commandType", ui.data.timing.constraints.model.CommandType.CREATE_CLOCK);
+      clock.set("commandName", "create_clock");
+      clock.set("objectType", "port");
+      clock.set("recommended", true);
+      clock.set("enabled", true);
+      clock.set("editable", true);
+      clock.set("valid", true);
+      model.addObject("constraints", clock);
+    }
+    return 0;
   }
+
 
   /** Makes the design the current one of the commands (see currentDesign). */
   public static void SDCCommands_setCurrDesign(long design, boolean flag) {
@@ -273,10 +334,37 @@ public class sdccmdsi {
     return MODULE.member("SDCCommands").getBoolean(DbObject.key("validateSdcConstraint__SWIG_1", validateCommand, command));
   }
 
-  public static String SDCCommands_writeReportClockInteractionStr(String name, String name2, int number, boolean flag, boolean flag2, String name3, Object object, boolean flag3) {
-    MODULE.member("SDCCommands").list("requests").add(DbObject.key("writeReportClockInteractionStr", name, name2, number, flag, flag2, name3, object, flag3));
-    return MODULE.member("SDCCommands").getString(DbObject.key("writeReportClockInteractionStr", name, name2, number, flag, flag2, name3, object, flag3));
+  /**
+   * The Tcl command of the clock interaction report that the dialog's settings describe: its delay
+   * type, significant digits and results name, and the file it is written to (added at its end
+   * with append).
+   */
+  public static String SDCCommands_writeReportClockInteractionStr(String startPins, String delayType, int precision,
+      boolean setupOnly, boolean holdOnly, String name, Object fileName, boolean append) {
+    StringBuilder command = new StringBuilder("report_clock_interaction");
+    if (delayType != null && !delayType.isEmpty()) {
+      command.append(" -delay_type ").append(delayType.toLowerCase(java.util.Locale.ROOT).replace('/', '_').replace(' ', '_'));
+    }
+    if (setupOnly) {
+      command.append(" -setup");
+    }
+    if (holdOnly) {
+      command.append(" -hold");
+    }
+    command.append(" -significant_digits ").append(precision);
+    if (name != null && !name.isEmpty()) {
+      command.append(" -name ").append(tcltasksi.brace(name));
+    }
+    String file = (fileName == null) ? "" : fileName.toString();
+    if (!file.isEmpty()) {
+      command.append(" -file ").append(tcltasksi.formatPathForEval(file));
+      if (append) {
+        command.append(" -append");
+      }
+    }
+    return command.toString();
   }
+
 
   public static long SDCUtils_current_instance() {
     MODULE.member("SDCUtils").list("requests").add(DbObject.key("current_instance"));

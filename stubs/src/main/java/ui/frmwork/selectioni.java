@@ -210,12 +210,20 @@ public class selectioni {
   }
 
   /** Highlights the objects in the colour; whether any highlight changed. */
+  /**
+   * Keeps the colour of the objects' highlight. The database shows highlights in no view of its
+   * own: the answer false tells the program that its views are to show the highlight themselves
+   * (the design's highlight model, DataModel), as it does where a highlight command is not taken.
+   */
   public static boolean HTCSelectionCommands_highlightObjects(long vector, String color) {
-    return highlight("highlights", vector, color);
+    highlight("highlights", vector, color);
+    return false;
   }
 
+  /** Forgets the objects' highlight; false: the program's views take it off themselves (see highlightObjects). */
   public static boolean HTCSelectionCommands_unhighlightObjects(long vector) {
-    return unhighlight("highlights", vector);
+    unhighlight("highlights", vector);
+    return false;
   }
 
   /** Highlights the leaf objects (the cells under the objects) with the label. */

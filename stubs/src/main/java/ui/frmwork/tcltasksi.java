@@ -34,7 +34,9 @@ public class tcltasksi {
   private static final int TCL_OK = 0;
   private static final int TCL_ERROR = 1;
   /** The codes of the message kinds (ui.frmwork.messages.MessageType). */
+  private static final int INFO_MESSAGE = 1;
   private static final int WARNING_MESSAGE = 2;
+  private static final int CRITICAL_WARNING_MESSAGE = 3;
   private static final int ERROR_MESSAGE = 4;
   private static final int OUTPUT_MESSAGE = 6;
   private static final int ECHO_MESSAGE = 7;
@@ -83,7 +85,7 @@ public class tcltasksi {
       shell = new TclShell(new TclShell.Messages() {
         @Override
         public void print(String text, boolean toErrors) {
-          report(toErrors ? ERROR_MESSAGE : OUTPUT_MESSAGE, text);
+          report(toErrors ? ERROR_MESSAGE : kindOf(text), text);
         }
 
         @Override
@@ -93,6 +95,25 @@ public class tcltasksi {
       });
     }
     return shell;
+  }
+
+  /**
+   * The kind of a message that a command writes: a line that begins with the word of a severity
+   * ("INFO:", "WARNING:", "CRITICAL WARNING:", "ERROR:") is a message of that severity, any other
+   * text is the command's output.
+   */
+  private static int kindOf(String text) {
+    String line = text.stripLeading();
+    if (line.startsWith("INFO:")) {
+      return INFO_MESSAGE;
+    }
+    if (line.startsWith("WARNING:")) {
+      return WARNING_MESSAGE;
+    }
+    if (line.startsWith("CRITICAL WARNING:")) {
+      return CRITICAL_WARNING_MESSAGE;
+    }
+    return line.startsWith("ERROR:") ? ERROR_MESSAGE : OUTPUT_MESSAGE;
   }
 
   private static void report(int type, String text) {
@@ -146,6 +167,9 @@ public class tcltasksi {
           report(ERROR_MESSAGE, e.getMessage() + "\n");
         }
       }
+      if (echo) {
+        record(trimmed, completionCode.get() == TCL_OK ? result.get() : "ERROR: " + result.get());
+      }
       synchronized (tcltasksi.class) {
         undoStack.push(trimmed);
         redoStack.clear();
@@ -153,6 +177,31 @@ public class tcltasksi {
       JavaSide.fire(get_HTCTclEventTypes_COMMAND_FINISH(), 0, true, task.handle());
     } finally {
       ShellLock.exit(entered);
+    }
+  }
+
+  /**
+   * Writes an echoed command to the session's journal, and the command with its result to its log
+   * (the files that the session names; see driveri).
+   */
+  private static void record(String command, String output) {
+    if (driveri.getSession() == 0) {
+      return;
+    }
+    DbObject session = DbObject.of(driveri.getSession());
+    appendTo(session.getString("journalPath"), command + "\n");
+    appendTo(session.getString("logPath"), command + "\n" + (output.isEmpty() ? "" : output + "\n"));
+  }
+
+  private static void appendTo(String path, String text) {
+    if (path.isEmpty()) {
+      return;
+    }
+    try {
+      java.nio.file.Files.writeString(java.nio.file.Path.of(path), text, java.nio.charset.StandardCharsets.UTF_8,
+          java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
+    } catch (java.io.IOException e) {
+      // a log that cannot be written leaves the command as it ran
     }
   }
 

@@ -74,8 +74,33 @@ public class writecmdi {
     MODULE.member("WriteHelper").list("requests").add(DbObject.key("exportPortsToXdc", fname));
   }
 
-  public static void WriteHelper_writeIbis(String filePath, boolean overwrite, boolean addComments, int maxRatedVoltage, String defaultManufacturerName, String defaultModelName, String defaultPartName) {
-    MODULE.member("WriteHelper").list("requests").add(DbObject.key("writeIbis", filePath, overwrite, addComments, maxRatedVoltage, defaultManufacturerName, defaultModelName, defaultPartName));
+  /**
+   * Writes the IBIS model of the current design (the Export IBIS dialog's choices: all models, no
+   * per-pin modeling, the signal name length, the generic models and package files, notes) with
+   * the shell's write_ibis; a failure is the shell's error message.
+   */
+  public static void WriteHelper_writeIbis(String filePath, boolean allModels, boolean noPerPinModeling, int maxSignalNameLength,
+      String genericModelsPath, String packagePath, String notes) {
+    StringBuilder command = new StringBuilder("write_ibis -force");
+    command.append(allModels ? " -allmodels" : "").append(noPerPinModeling ? " -nopin" : "");
+    if (maxSignalNameLength > 0) {
+      command.append(" -truncate ").append(maxSignalNameLength);
+    }
+    if (!genericModelsPath.isEmpty()) {
+      command.append(" -ibs {").append(genericModelsPath).append('}');
+    }
+    if (!packagePath.isEmpty()) {
+      command.append(" -pkg {").append(packagePath).append('}');
+    }
+    if (!notes.isEmpty()) {
+      command.append(" -notes {").append(notes).append('}');
+    }
+    command.append(" {").append(filePath).append('}');
+    try {
+      tcltasksi.shell().evalTop(command.toString());
+    } catch (ui.frmwork.tclshell.TclException e) {
+      MODULE.member("WriteHelper").list("messages").add("ERROR: " + e.getMessage());
+    }
   }
 
   /**

@@ -240,8 +240,19 @@ public class projecti {
     return MODULE.member("ProjUtils").getString("defaultTargetSim");
   }
 
+  /**
+   * The current project; when none is open, a new diskless project on the installation's default
+   * part (see Projects.createDiskless), which the program hears of as a new project (project_new,
+   * its flag set).
+   */
   public static long ProjUtils_getDisklessProjIfNoCurrProj() {
-    return MODULE.member("ProjUtils").memberHandle("disklessProjIfNoCurrProj");
+    DbObject current = Projects.current();
+    if (current != null) {
+      return current.handle();
+    }
+    DbObject project = Projects.createDiskless(ProjUtils_getGlobalDefaultPart());
+    ui.data.containers.JavaSide.fire(1087, project.handle(), true, 1L);
+    return project.handle();
   }
 
   /**
@@ -322,8 +333,14 @@ public class projecti {
     return Projects.manager().handle();
   }
 
+  /** The part of the device catalog of the name; 0 when the catalog has none. */
   public static long ProjectMgr_getPart(long self, String part) {
-    return DbObject.at(self, "ProjectMgr").memberHandle(DbObject.key("part", part));
+    for (DbObject catalogPart : ui.data.device.parts.part.parts()) {
+      if (catalogPart.getString("name").equals(part)) {
+        return catalogPart.handle();
+      }
+    }
+    return 0;
   }
 
   public static void ProjectMgr_setCurrProject(long self, long proj) {
@@ -589,8 +606,14 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("messageHandle");
   }
 
+  /** The netlist that holds the element (a cell, net or pin of a design): the first of its owners that is a design's netlist; 0 for none. */
   public static long Project_getNetlistForElem(long self, long elementHandle) {
-    return DbObject.at(self, "Project").memberHandle(DbObject.key("netlistForElem", elementHandle));
+    for (DbObject owner = DbObject.isObject(elementHandle) ? DbObject.of(elementHandle) : null; owner != null; owner = owner.owner()) {
+      if (owner.has("design") && owner.has("topCell")) {
+        return owner.handle();
+      }
+    }
+    return 0;
   }
 
   /** The handle of the project's part (a device object), or 0. */
@@ -643,15 +666,32 @@ public class projecti {
   }
 
   public static long Project_getSimulatorLanguage(long self) {
-    return DbObject.at(self, "Project").memberHandle("simulatorLanguage");
+    return languageHandle(DbObject.at(self, "Project"), "simulatorLanguage");
   }
 
+  /**
+   * The language of the project under the key as a language object (its "targetLangAsStr", see
+   * dai): the project keeps the name that ProjectCmds_setTargetLang/setSimulatorLanguage set (and
+   * its project file), or a language object.
+   */
+  private static long languageHandle(DbObject project, String key) {
+    Object value = project.get(key);
+    if (value instanceof String) {
+      DbObject language = project.member(key + "Language");
+      language.set("targetLangAsStr", value);
+      return language.handle();
+    }
+    return project.memberHandle(key);
+  }
+
+  /** The project's source management mode; a project that was never set to another updates and orders its sources itself (All). */
   public static int Project_getSourceMgmtMode(long self) {
-    return DbObject.at(self, "Project").getInt("sourceMgmtMode");
+    DbObject project = DbObject.at(self, "Project");
+    return project.has("sourceMgmtMode") ? project.getInt("sourceMgmtMode") : ui.data.design.dai.get_HDDATypes_SMM_ALL();
   }
 
   public static long Project_getTargetLang(long self) {
-    return DbObject.at(self, "Project").memberHandle("targetLang");
+    return languageHandle(DbObject.at(self, "Project"), "targetLang");
   }
 
   public static String Project_getTargetSim(long self) {
@@ -966,9 +1006,16 @@ public class projecti {
     return DbObject.at(self, "Project").getBoolean("needsPropertyUpdate");
   }
 
-  /** Asks for the design graph to be rebuilt: its revision counts the requests. */
+  /**
+   * Rebuilds the design graph: the scope of each file set of the project is read again from the
+   * sources (see designcmds.HTCDesignCommands_updateGraph); its revision counts the rebuilds.
+   */
   public static void Project_refreshDesignGraph(long self) {
     DbObject project = DbObject.at(self, "Project");
     project.set("designGraphRevision", project.getInt("designGraphRevision") + 1);
+    ui.data.design.FileMgr sources = new ui.data.design.FileMgr(Project_getFileMgr(self));
+    for (ui.data.design.ConstraintSet set : sources.getFileSets()) {
+      ui.frmwork.designcmds.HTCDesignCommands_updateGraph(sources.getScope(set).getHandle(), 0, true, 0);
+    }
   }
 }

@@ -1,5 +1,6 @@
 package app.xpp.handler;
 
+import ui.k.xppview.XppProject;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,6 +22,10 @@ public class CloseProjectHandler extends XppCommandHandler {
         
 	@Override
 	protected void run() {
+        XppProject project = getProject();
+        if (project != null) {
+            project.close();
+        }
 	}
 
 	@Override

@@ -1,5 +1,9 @@
 package app.xpp.handler;
 
+import java.io.File;
+import java.io.IOException;
+import ui.k.xppview.XppProject;
+import ui.utils.files.ProjectFileView;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,7 +25,17 @@ public class ExportXmlHandler extends XppCommandHandler {
 
 	@Override
     protected void run() {
-    }
+        XppProject project = getProject();
+        File file = (project == null) ? null : chooseFile("Export XML", ProjectFileView.XML, "XML Files", true);
+        if (file == null) {
+            return;
+        }
+        try {
+            project.exportXml(file);
+        } catch (IOException e) {
+            showError("Export XML", e);
+        }
+	}
 
 	@Override
 	public String getHandlerId() {

@@ -1,5 +1,9 @@
 package app.xpp.handler;
 
+import java.io.File;
+import java.io.IOException;
+import ui.k.xppview.XppProject;
+import ui.utils.files.ProjectFileView;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,7 +25,17 @@ public class ImportXmlHandler extends XppCommandHandler {
 
 	@Override
     protected void run() {
-    }
+        XppProject project = getProject();
+        File file = (project == null) ? null : chooseFile("Import XML", ProjectFileView.XML, "XML Files", false);
+        if (file == null) {
+            return;
+        }
+        try {
+            project.importXml(file);
+        } catch (IOException e) {
+            showError("Import XML", e);
+        }
+	}
 
 	@Override
 	public String getHandlerId() {

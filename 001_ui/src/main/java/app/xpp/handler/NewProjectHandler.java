@@ -1,5 +1,7 @@
 package app.xpp.handler;
 
+import ui.k.xppview.newproject.ProjectRequest;
+import ui.utils.setup.wizard.WizardPage;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,6 +23,7 @@ public class NewProjectHandler extends XppCommandHandler {
         
 	@Override
 	protected void run() {
+        WizardPage.show(new ProjectRequest(getDialogOwner().getFrame()));
 	}
 
 	@Override

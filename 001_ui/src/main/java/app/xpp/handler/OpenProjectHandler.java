@@ -1,5 +1,9 @@
 package app.xpp.handler;
 
+import java.io.File;
+import java.io.IOException;
+import ui.k.xppview.XppProject;
+import ui.utils.files.ProjectFileView;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,6 +25,15 @@ public class OpenProjectHandler extends XppCommandHandler {
         
 	@Override
 	protected void run() {
+        File file = chooseFile("Open XPP Project", ProjectFileView.xppExt, "XPP Project Files", false);
+        if (file == null) {
+            return;
+        }
+        try {
+            XppProject.open(getDialogOwner(), file);
+        } catch (IOException e) {
+            showError("Open XPP Project", e);
+        }
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.xpp.handler;
 
+import ui.k.xppview.XppProject;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,7 +22,11 @@ public class ReCalculateHandler extends XppCommandHandler {
         
 	@Override
     protected void run() {
-    }
+        XppProject project = getProject();
+        if (project != null) {
+            project.recalculate();
+        }
+	}
 
 	@Override
 	public String getHandlerId() {

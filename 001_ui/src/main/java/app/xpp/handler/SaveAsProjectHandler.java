@@ -1,5 +1,9 @@
 package app.xpp.handler;
 
+import java.io.File;
+import java.io.IOException;
+import ui.k.xppview.XppProject;
+import ui.utils.files.ProjectFileView;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,6 +25,16 @@ public class SaveAsProjectHandler extends XppCommandHandler {
         
 	@Override
 	protected void run() {
+        XppProject project = getProject();
+        File file = (project == null) ? null : chooseFile("Save XPP Project As", ProjectFileView.xppExt, "XPP Project Files", true);
+        if (file == null) {
+            return;
+        }
+        try {
+            project.saveAs(file);
+        } catch (IOException e) {
+            showError("Save XPP Project As", e);
+        }
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.xpp.handler;
 
+import java.io.IOException;
+import ui.k.xppview.XppProject;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -21,6 +23,15 @@ public class SaveProjectHandler extends XppCommandHandler {
         
 	@Override
 	protected void run() {
+        XppProject project = getProject();
+        if (project == null) {
+            return;
+        }
+        try {
+            project.save();
+        } catch (IOException e) {
+            showError("Save XPP Project", e);
+        }
 	}
 
 	@Override

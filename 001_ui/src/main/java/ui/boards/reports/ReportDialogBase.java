@@ -193,6 +193,11 @@ public abstract class ReportDialogBase implements ReportDialogOwner {
     /** Puts the shared options back to their defaults: no output file; a results name if none. */
     protected void initDefaults() {
         outputPanel.resetDefaults();
+        initResultName();
+    }
+
+    /** Proposes a results name when the name field is empty (also for a dialog that sets its defaults before it makes the field). */
+    private void initResultName() {
         if (nameField != null && nameField.getText().trim().isEmpty()) {
             nameField.setText(commandName.trim().toLowerCase().replaceAll("[^a-z0-9]+", "_") + "_1");
         }
@@ -243,6 +248,7 @@ public abstract class ReportDialogBase implements ReportDialogOwner {
     /** Shows the dialog (modal); OK runs the report. */
     public void showDialog() {
         accepted = false;
+        initResultName();
         onLoad();
         generateCommand();
         dialog.pack();

@@ -146,7 +146,7 @@ public class SettingsContext extends JDialog {
 	 */
 	public SettingsContext(Component parent, ProjectWindow parentWindow, String title, Preferences preferences) {
 		super(parent == null || parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent),
-				title, ModalityType.APPLICATION_MODAL);
+				title, ModalityType.MODELESS);
 		this.parentWindow = parentWindow;
 		this.preferences = preferences != null ? preferences : Preferences.getInstance();
 		this.project = parentWindow != null ? parentWindow.getProject() : null;
@@ -229,6 +229,7 @@ public class SettingsContext extends JDialog {
 		if (project != null) {
 			DialogOwner owner = parentWindow.getViews();
 			addCategory("Project");
+			installPage("Project", new ui.gui.projectsettings.dialog.GeneralPage(this, project, owner));
 			installPage("Project", new SimulationSettingsPage(this, project, owner));
 			installPage("Project", new ElaborationSettingsPanel(this, project));
 			synthesisPanel = new SynthesisSettings(this, project, owner);
@@ -240,9 +241,12 @@ public class SettingsContext extends JDialog {
 			installPage("Project", panel);
 			installPage("Project", new RepositorySettingsPage(this, project));
 			installPage("Project", new IpPackagerPage(this, project));
+			// the project pages are built with the dialog, then take its project and window
 			for (SettingsPage page : pages) {
-				if (page instanceof ProjectSettingsPage)
+				if (page instanceof ProjectSettingsPage) {
+					page.ensureBuilt();
 					((ProjectSettingsPage) page).initialize(this, project, owner);
+				}
 			}
 		}
 
@@ -465,6 +469,8 @@ public class SettingsContext extends JDialog {
 				return false;
 			}
 		}
+		// the tool settings are kept in the settings folder at once
+		preferences.store();
 		setChanged(false);
 		return true;
 	}

@@ -47,9 +47,21 @@ public class LanguageTemplatesDialog extends BaseDialog {
 		initDialog();
 	}
 
-	/** The folder of the templates. */
+	/**
+	 * The folder of the templates: data/templates of the installation, else the templates that
+	 * ship with the program (its resource folder data/templates).
+	 */
 	public static File getTemplatesDirectory() {
-		return new File(new File(AppEnvironment.getRootPath(), "data"), "templates");
+		File installed = new File(new File(AppEnvironment.getRootPath(), "data"), "templates");
+		java.net.URL shipped = LanguageTemplatesDialog.class.getResource("/data/templates");
+		if (installed.isDirectory() || shipped == null || !"file".equals(shipped.getProtocol())) {
+			return installed;
+		}
+		try {
+			return new File(shipped.toURI());
+		} catch (java.net.URISyntaxException e) {
+			return installed;
+		}
 	}
 
 	@Override

@@ -167,14 +167,17 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 
 	private void createButtons() {
 		okButton = new ResourceButton("OK", (Resource) null);
-		okButton.addActionListener(e -> onOk());
+		okButton.setActionCommand("ok");
+		okButton.addActionListener(this);
 		cancelButton = new ResourceButton("Cancel", (Resource) null);
-		cancelButton.addActionListener(e -> onCancel());
+		cancelButton.setActionCommand("cancel");
+		cancelButton.addActionListener(this);
 		closeButton = cancelButton;
 		noButton = new ResourceButton("No", (Resource) null);
 		noButton.addActionListener(e -> onNo());
 		applyButton = new ResourceButton("Apply", (Resource) null);
-		applyButton.addActionListener(e -> onApply());
+		applyButton.setActionCommand("apply");
+		applyButton.addActionListener(this);
 		helpButton = new ResourceButton("Help", (Resource) null);
 		helpButton.addActionListener(e -> showHelp());
 		runButton = new ResourceButton("Browse...", (Resource) null);
@@ -353,7 +356,10 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 	 * Builds the layout when it is not built yet, and packs the dialog when asked.
 	 */
 	protected void finishSetup(boolean packNow) {
-		init();
+		// A subclass's init (which may end with finishLayout) runs only while the layout is not built.
+		if (!initialized) {
+			init();
+		}
 		if (packNow) {
 			pack();
 		}
@@ -1018,7 +1024,10 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		if (!checkPrerequisites()) {
 			return;
 		}
-		init();
+		// a subclass's init builds its own controls before the layout: only while it is not built
+		if (!initialized) {
+			init();
+		}
 		beforeShow();
 		if (autoSize) {
 			pack();
@@ -1340,9 +1349,9 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 	}
 
 	/**
-	 * An action of a component that the dialog listens to. A button that a subclass made for the
-	 * row with the command "ok" or "cancel" confirms or cancels the dialog; any other action brings
-	 * the buttons up to date.
+	 * An action of a component that the dialog listens to. A button of the row with the command
+	 * "ok", "cancel" or "apply" confirms, cancels or applies the dialog; any other action brings the
+	 * buttons up to date.
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
@@ -1352,6 +1361,9 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		}
 		else if ("cancel".equals(command)) {
 			onCancel();
+		}
+		else if ("apply".equals(command)) {
+			onApply();
 		}
 		else {
 			refreshOkState();

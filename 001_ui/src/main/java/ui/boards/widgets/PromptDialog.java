@@ -60,12 +60,12 @@ public class PromptDialog extends OkDialog {
 	}
 
 	/**
-	 * @param detail a second text shown below the message
+	 * @param dontAskText the text of the check box that turns the prompt off
 	 */
-	public PromptDialog(Component parent, int messageType, String message, String detail, String preferenceKey, String title,
+	public PromptDialog(Component parent, int messageType, String message, String preferenceKey, String title, String dontAskText,
 			boolean yesNo, boolean modal, Resource resource) {
-		this(parent, messageType, detail != null && !detail.isEmpty() ? message + "\n\n" + detail : message, preferenceKey,
-				title, yesNo, modal, resource);
+		this(parent, messageType, message, preferenceKey, title, yesNo, modal, resource);
+		dontAskCheckBox.setText(dontAskText);
 	}
 
 	@Override

@@ -606,6 +606,10 @@ public class TaskRunner {
 			current = null;
 		}
 		finish();
+		// the windows' commands, held off while the task ran, are brought up to date (as after a Tcl command)
+		for (ui.ProjectWindow window : ui.PlanAhead.getInstance().getAllFrames()) {
+			window.initLayout();
+		}
 		if (command instanceof BackgroundTask) {
 			BackgroundTask background = (BackgroundTask) command;
 			background.setBusy(false);

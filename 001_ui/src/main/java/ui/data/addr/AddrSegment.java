@@ -159,10 +159,12 @@ public class AddrSegment extends AddrObject implements DataObject {
     public String getBaseAddressValue() {
         return getBaseAddrString();
     }
-    public long getBaseAddress() {
-        String text = getBaseAddrString().trim().replace("_", "");
-        if (text.startsWith("0x") || text.startsWith("0X")) text = text.substring(2);
-        return text.isEmpty() ? 0 : new java.math.BigInteger(text, 16).longValue();
+    /**
+     * The offset of the segment in its address space, as the address editor shows it (text, as
+     * getHighAddress).
+     */
+    public String getBaseAddress() {
+        return getBaseAddrString();
     }
     public String getHighAddress() {
         return getHighAddrString();

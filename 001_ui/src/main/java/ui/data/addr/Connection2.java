@@ -311,8 +311,12 @@ public class Connection2 extends NativeObject implements DataObject {
     public boolean isIncluded() {
         return !isExcluded();
     }
+    /**
+     * Whether the path is in use: its slave is mapped into the master's address space (the address
+     * editor counts such paths as assigned).
+     */
     public boolean isEnabled() {
-        return isActive();
+        return isAssigned();
     }
     public boolean isExternal() {
         return isSlaveSegmentExternal();
@@ -372,11 +376,11 @@ public class Connection2 extends NativeObject implements DataObject {
         return hasRemappedBridge();
     }
     /**
-     * Whether the path's segment may not be edited: its address is locked.
+     * Whether the path's segment may not be edited: the slave is kept out of the master's address
+     * space (the address editor counts such paths as excluded).
      */
     public boolean isReadOnly() {
-        AddrSegment segment = getMasterSegment();
-        return segment != null && segment.isFixed();
+        return isExcluded();
     }
     /**
      * Whether the path resolves to an addressable slave (see isAddressable).

@@ -6,19 +6,24 @@ import java.util.Collection;
 import ui.data.addr.BlockObject;
 
 /**
- * The blocks of the top of a design, as DesignData.getBlocks() gives them: a list that also tells
- * how many blocks it holds.
+ * The blocks of a design, as DesignData.getBlocks() gives them: a list of the blocks of the top of
+ * a block design that also tells how many blocks the design holds, its physical blocks (pblocks)
+ * counted with them.
  */
 public class BlockList extends ArrayList<BlockObject> {
 
   private static final long serialVersionUID = 1L;
 
-  public BlockList(Collection<? extends BlockObject> blocks) {
+  /** How many physical blocks (pblocks) the design holds besides the listed blocks. */
+  private final int physicalBlocks;
+
+  public BlockList(Collection<? extends BlockObject> blocks, int physicalBlocks) {
     super(blocks);
+    this.physicalBlocks = physicalBlocks;
   }
 
-  /** The number of blocks in the list. */
+  /** The number of blocks of the design: those in the list and its pblocks. */
   public int blockCount() {
-    return size();
+    return size() + physicalBlocks;
   }
 }

@@ -176,8 +176,6 @@ public class PlatformModel {
     private String debugPath = "";
     /** The device tree. */
     private String deviceTreePath = "";
-    /** The directory of the design. */
-    private String directoryName = "";
     /** The device tree overlay. */
     private String dtbOverlay = "";
     /** The firmware. */
@@ -222,8 +220,6 @@ public class PlatformModel {
     private boolean secureBoot;
     /** The system map. */
     private String sysmapPath = "";
-    /** The top module of the design. */
-    private String topModule = "";                   
      
     /**
      * Setting the current value again sends no event, because firePropertyChange drops equal
@@ -896,10 +892,9 @@ public class PlatformModel {
         firePropertyChange("deviceTreePath", oldValue, deviceTreePath);
     }
 
+    /** The directory of the design: where the XSA file is written. */
     public void setDirectoryName(String directoryName) {
-        String oldValue = this.directoryName;
-        this.directoryName = directoryName;
-        firePropertyChange("directoryName", oldValue, directoryName);
+        setExportPath(directoryName);
     }
 
     public void setDtbOverlay(String dtbOverlay) {
@@ -1034,10 +1029,9 @@ public class PlatformModel {
         firePropertyChange("sysmapPath", oldValue, sysmapPath);
     }
 
+    /** The top module of the design: the name of the XSA file. */
     public void setTopModule(String topModule) {
-        String oldValue = this.topModule;
-        this.topModule = topModule;
-        firePropertyChange("topModule", oldValue, topModule);
+        setXsaFilename(topModule);
     }
 
     /** Partial reconfiguration can be used only by a platform exported after implementation. */

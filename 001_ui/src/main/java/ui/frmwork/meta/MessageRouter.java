@@ -85,7 +85,9 @@ public class MessageRouter {
         public void onMessages(Collection<ErrorRecord> records) {
             for (ErrorRecord record : records) {
                 for (MessageEntry entry : record.getEntries()) {
-                    if (!entry.isSuppressed()) {
+                    // the console's echo of a command and its output are console text, not messages
+                    if (!entry.isSuppressed() && entry.getType() != MessageType.TCLCMD_ECHO
+                            && entry.getType() != MessageType.TCLCMD_OUTPUT) {
                         list.addMessage(entry.getMessage(), severityOf(entry.getType()));
                     }
                 }

@@ -53,15 +53,11 @@ public class TclNameUtil {
 
 
   /**
-   *  Kept for compatibility; accepts every file name.
-   *
-   * @param fileName String filename to validate
-   * @return boolean always true
-   * @deprecated
+   * Whether the name holds no character that the object names of the scripting engine refuse; a
+   * missing name holds none (its callers ask for a name themselves).
    */
-  @Deprecated
   public static boolean isValidName(String objectName, StringBuffer reason) {
-    return isLegalObjectName(objectName, reason);
+    return objectName == null || objectName.isEmpty() || isLegalObjectName(objectName, reason);
   }
 
   /** Checks a file name; see checkFileName. */

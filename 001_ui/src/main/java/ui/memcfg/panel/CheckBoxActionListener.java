@@ -43,6 +43,7 @@ class CheckBoxActionListener implements ActionListener {
     }
     else if (source.equals(owner.applyButton)) {
       owner.applyValue(owner.currentValue);
+      owner.valueLabel.setText(owner.getLabelText());
       owner.updateControls();
     }
     // Every source, handled or not, ends in a refresh.

@@ -81,8 +81,8 @@ public class DocumentChangeHandler implements ItemListener,
         // lastValue is stored first so a change event fired during applyValue or refresh sees the
         // value as already handled.
         owner.lastValue = owner.currentValue;
-        owner.valueLabel.setText(owner.getLabelText());
         owner.applyValue(owner.currentValue);
+        owner.valueLabel.setText(owner.getLabelText());
         owner.updateControls();
         owner.refresh();
       }

@@ -125,7 +125,7 @@ public class BorderProvider {
 		return SwingUtils.scaleDimension(ROW_HEIGHT * 5, ROW_HEIGHT);
 	}
 
-	public Dimension getRowSize() {
+	public static Dimension getRowSize() {
 		return getComboSize();
 	}
 

@@ -1293,7 +1293,11 @@ public class SwingUtils {
 		prepareMenu(menu);
 	}
 
+	/** Does nothing for a menu that was not built (null). */
 	public static void cleanupSeparators(JMenu menu) {
+		if (menu == null) {
+			return;
+		}
 		cleanupSeparators(menu.getMenuComponents());
 	}
 
@@ -1333,8 +1337,11 @@ public class SwingUtils {
 		return false;
 	}
 
-	/** Tidies a menu or menu bar after its items changed, and lays it out again. */
+	/** Tidies a menu or menu bar after its items changed, and lays it out again; nothing for a menu that was not built (null). */
 	public static void refreshMenu(JComponent menu) {
+		if (menu == null) {
+			return;
+		}
 		if (menu instanceof JMenu) {
 			cleanupSeparators((JMenu) menu);
 		} else if (menu instanceof JPopupMenu) {
@@ -1444,12 +1451,12 @@ public class SwingUtils {
 		return windows;
 	}
 
-	/** The dialogs that the window owns, showing or not. */
+	/** The dialogs that the window owns that are open (shown). */
 	public static List<Dialog> getOwnedDialogs(Window window) {
 		List<Dialog> dialogs = new ArrayList<>();
 		if (window != null) {
 			for (Window owned : window.getOwnedWindows()) {
-				if (owned instanceof Dialog) {
+				if (owned instanceof Dialog && owned.isShowing()) {
 					dialogs.add((Dialog) owned);
 				}
 			}

@@ -12,13 +12,21 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
+import ui.data.reports.ResultsHandle;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.views.FloorplanView;
 import ui.views.ReportView;
 import ui.views.ViewType;
+import ui.views.results.ResultEntry;
+import ui.views.results.ResultTreeView;
 
 /**
  * The design analysis results of a floorplan: one node a result (its name, as report_design_analysis
- * named it), and the selected result's report beside the tree.
+ * named it), and the selected result's report beside the tree. The results that the database
+ * announces for the floorplan are added as they come, and the view comes to the front then.
  */
 public class DesignAnalysisView extends ReportView {
 
@@ -44,8 +52,13 @@ public class DesignAnalysisView extends ReportView {
   private final JTree tree = new JTree(model);
   private final JPanel contentPanel = new JPanel(new BorderLayout());
 
+  private final FloorplanView floorplan;
+  private final FrameworkListener resultListener = this::onResultEvent;
+
   public DesignAnalysisView(FloorplanView view) {
     super(ViewType.DESIGN_ANALYSIS_RESULTS, view);
+    this.floorplan = view;
+    ConfigRegistry.getInstance().addListener(ConfigEventType.REPORT_CREATED, view.getFloorplan().getId(), resultListener);
     tree.setRootVisible(false);
     tree.setShowsRootHandles(true);
     tree.addTreeSelectionListener(e -> showSelected());
@@ -101,6 +114,28 @@ public class DesignAnalysisView extends ReportView {
     }
     contentPanel.revalidate();
     contentPanel.repaint();
+  }
+
+  /** A report of the floorplan was made: a design analysis result is added, its sections beside its tree. */
+  private void onResultEvent(ConfigNotification event) {
+    ResultsHandle result = new ResultsHandle(event.getLong(0));
+    if (result.getType().equals("design_analysis")) {
+      ResultTreeView content = new ResultTreeView(null, new ResultEntry(result.getName(), result.getHandle()));
+      content.selectFirstSection();
+      addResult(result.getName(), content);
+      // the view comes to the front once the command that made the result is through
+      javax.swing.SwingUtilities.invokeLater(() -> {
+        if (floorplan.getViewManager() != null) {
+          floorplan.getViewManager().showView(getDescriptor());
+        }
+      });
+    }
+  }
+
+  @Override
+  public void cleanup() {
+    ConfigRegistry.getInstance().removeListener(resultListener);
+    super.cleanup();
   }
 
   @Override

@@ -3,10 +3,15 @@ package ui.views.catalog;
 import java.awt.BorderLayout;
 import java.util.Collections;
 
+import javax.swing.SwingUtilities;
+
 import ui.data.coregen.IpCatalog;
 import ui.data.coregen.IpCoreRef;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.FrameworkListener;
 import ui.views.ProjectView;
 import ui.views.ReportView;
 import ui.views.ViewType;
@@ -15,7 +20,8 @@ import ui.views.tabs.FlowNavigator;
 /**
  * The IP catalog window of a project view: the IP cores of the project's catalog in an IP tree.
  * Opening a core (double click) customizes it; the flow navigator gives the window to the commands
- * that ask whether a core was picked in it (the delete command).
+ * that ask whether a core was picked in it (the delete command). The cores are shown anew when the
+ * catalog is made anew (CREATE_IP_CATALOG), as after its repositories were read again.
  */
 public class IpCatalogView extends ReportView implements FlowNavigator.IpCatalog {
 
@@ -32,6 +38,18 @@ public class IpCatalogView extends ReportView implements FlowNavigator.IpCatalog
     this.treePanel = new IpTreePanel(view, this::customize, false, null);
     setLayout(new BorderLayout());
     add(treePanel, BorderLayout.CENTER);
+    if (view.getProjectHolder() != null && view.getProjectHolder().getIpCatalog() != null) {
+      ConfigRegistry.getInstance().addListener(ConfigEventType.CREATE_IP_CATALOG, view.getProjectHolder().getIpCatalog(), catalogListener);
+    }
+  }
+
+  /** Shows the cores anew when the catalog was made anew (its repositories were read again). */
+  private final FrameworkListener catalogListener = event -> SwingUtilities.invokeLater(this::reload);
+
+  @Override
+  public void cleanup() {
+    ConfigRegistry.getInstance().removeListener(catalogListener);
+    super.cleanup();
   }
 
   @Override

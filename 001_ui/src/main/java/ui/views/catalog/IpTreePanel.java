@@ -29,7 +29,7 @@ import ui.utils.table.TableModelBase;
 import ui.views.ProjectView;
 
 /**
- * The IP cores of the catalog in a table under a quick filter field. Selecting a core selects it in
+ * The IP cores of the catalog in a tree table of their categories under a quick filter field. Selecting a core selects it in
  * the project view and tells the controller's listeners; opening one (double click) runs the
  * command. The visible columns are kept in the preferences under getPreferenceKey().
  */
@@ -135,7 +135,8 @@ public class IpTreePanel extends javax.swing.JPanel implements ui.views.tabs.Flo
     }
 
     /**
-     * Shows the IP cores among the items that pass the filter of the tree; unless dimmed items are
+     * Shows the IP cores among the items that pass the filter of the tree, each under the folder
+     * of its category (folders and cores by name, the folders expanded); unless dimmed items are
      * shown, hidden and unsupported cores are left out.
      *
      * @param items the catalog's objects
@@ -143,7 +144,8 @@ public class IpTreePanel extends javax.swing.JPanel implements ui.views.tabs.Flo
      */
     @SuppressWarnings("unchecked")
     public void loadItems(Iterator<?> items, Object source) {
-      List<CatalogItem> rows = new ArrayList<>();
+      java.util.Map<String, List<CatalogItem>> cores = new java.util.TreeMap<>(StringUtils2.getComparator());
+      java.util.Map<String, CatalogItem> folders = new java.util.HashMap<>();
       while (items != null && items.hasNext()) {
         Object item = items.next();
         if (!(item instanceof IpCoreRef)) {
@@ -156,9 +158,18 @@ public class IpTreePanel extends javax.swing.JPanel implements ui.views.tabs.Flo
         if (!showDimmed && (core.isHidden() || !core.isSupported())) {
           continue;
         }
-        rows.add(new CatalogItem(core, model, view));
+        ui.data.coregen.IpCategory category = core.getCategory();
+        folders.computeIfAbsent(category.getName(), name -> new CatalogItem(category, model, view));
+        cores.computeIfAbsent(category.getName(), name -> new ArrayList<>()).add(new CatalogItem(core, model, view));
       }
-      rows.sort((a, b) -> StringUtils2.getComparator().compare(a.getLabel(false), b.getLabel(false)));
+      List<CatalogItem> rows = new ArrayList<>();
+      for (java.util.Map.Entry<String, List<CatalogItem>> entry : cores.entrySet()) {
+        CatalogItem folder = folders.get(entry.getKey());
+        entry.getValue().sort((a, b) -> StringUtils2.getComparator().compare(a.getLabel(false), b.getLabel(false)));
+        folder.setChildren(entry.getValue());
+        folder.setExpanded(true);
+        rows.add(folder);
+      }
       model.setRows(rows);
     }
 

@@ -83,7 +83,9 @@ public final class ClockUtilizationView
             ResultHandle rObj = new ResultHandle(event.getLong(0));
             long resultId = event.getLong(1);
             String resultName = firstName(event.getLong(2));
-            if (StringUtils2.isValid(resultName)) {
+            // the floorplan's other reports are announced the same way: only clock utilization is listed here
+            boolean clockUtilization = "clock_utilization".equals(new ui.data.reports.ResultsHandle(rObj.getHandle()).getType());
+            if (clockUtilization && StringUtils2.isValid(resultName)) {
                 addResult(resultName, resultId);
                 rObj.setName(resultName);
                 if (getFloorplan() != null) {

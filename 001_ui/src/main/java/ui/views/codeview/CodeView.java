@@ -928,6 +928,23 @@ public class CodeView extends Command implements ActionListener {
 	}
 		
 	/**
+	 * Hands the editor's commands (save, copy, paste, undo, ...) to the owner's handlers of those
+	 * commands, which run them from the menus and the toolbar while this view is the one the user
+	 * works in (from the moment its editor gets the focus); see cleanupCommandActions.
+	 */
+	final void installCommandActions() {
+		if (owner == null || commandActions == null) {
+			return;
+		}
+		for (Map.Entry<ActionKey, ActionHandler> entry : commandActions.entrySet()) {
+			ActionHandler controllerAction = owner.findHandler(entry.getKey());
+			if (controllerAction != null) {
+				controllerAction.setDelegate(entry.getValue());
+			}
+		}
+	}
+
+	/**
 	 * commandActions must be non-null here when owner is set, or iterating over it throws.
 	 */
 	final void cleanupCommandActions() {

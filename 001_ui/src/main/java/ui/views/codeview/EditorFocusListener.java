@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 /**
  * Shows the code view's editor in the status bar (its line and column) when the editor gets the
- * focus.
+ * focus, and makes the menus' editing commands act on it.
  */
 class EditorFocusListener extends FocusAdapter {
 	final CodeView view;
@@ -17,5 +17,6 @@ class EditorFocusListener extends FocusAdapter {
 	@Override
 	public void focusGained(FocusEvent e) {
 		view.updateStatusBar(true);
+		view.installCommandActions();
 	}
 }

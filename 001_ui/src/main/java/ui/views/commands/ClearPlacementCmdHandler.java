@@ -2,16 +2,15 @@ package ui.views.commands;
 
 import java.util.List;
 
-import javax.swing.JOptionPane;
-
+import ui.clearplacement.PlacementWizard;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
-import ui.utils.swing.CustomOptionPane;
+import ui.utils.setup.wizard.WizardPage;
 import ui.views.FloorplanView;
 
 /**
- * Clears placement: of the selected cells, or, when none is selected, of the whole design after
- * the user confirms.
+ * Clears placement: of the selected cells, or, when none is selected, of the cells and ports that
+ * the user chooses in the Clear Placement wizard.
  */
 public class ClearPlacementCmdHandler extends FloorplanCmdHandler {
 
@@ -29,9 +28,8 @@ public class ClearPlacementCmdHandler extends FloorplanCmdHandler {
     List<DataObject> cells = getSelectedOfKind(DataType.INSTANCE);
     if (!cells.isEmpty()) {
       runTclCommand("place_cell -unplace " + tclObjects("get_cells", cells));
-    } else if (CustomOptionPane.showTypedDialog(view.getFrame(), "OK to clear the placement of the whole design?",
-        "Clear Placement", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.OK_OPTION) {
-      runTclCommand("place_design -unplace");
+    } else {
+      WizardPage.show(new PlacementWizard(view.getFrame(), ((FloorplanView) view).getFloorplan()));
     }
   }
 

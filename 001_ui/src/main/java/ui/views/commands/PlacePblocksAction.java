@@ -16,7 +16,7 @@ public class PlacePblocksAction extends AbstractViewCommand {
 
     @Override
     public boolean isAvailable() {
-       return !project.isOpen() &&
+       return project.isOpen() &&
                !projectView.getProjectHolder().isElaborated() &&
                !projectView.getProjectHolder().isEmpty();
 

@@ -1,19 +1,17 @@
 package ui.views.commands;
 
-import ui.frmwork.ActionHandler;
-import ui.frmwork.CommandId;
+import ui.data.power.PowerReader;
+import ui.power.dialog.PowerSettingsPanel;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 import ui.views.workspace.DesignStage;
 
 /**
- * Reports the power of the open synthesized or implemented design: the power estimation of the
- * view runs with a new report name, and its results open in the power results window.
+ * Reports the power of the open synthesized or implemented design: the power settings dialog of
+ * the design asks for the settings and the results name, and its OK runs the power estimation of
+ * the view, whose results open in the power results window.
  */
 public class PowerEstimationAction extends ViewAction {
-
-  /** The number of the last power report of this session. */
-  private static int reportNumber = 0;
 
   public PowerEstimationAction(ProjectView view) {
     super(view);
@@ -32,11 +30,8 @@ public class PowerEstimationAction extends ViewAction {
 
   @Override
   protected void run() {
-    ActionHandler handler = findAction(CommandId.RUN_POWER_ESTIMATION);
-    if (handler instanceof RunPowerEstimation) {
-      RunPowerEstimation estimation = (RunPowerEstimation) handler;
-      estimation.setResult("power_" + (++reportNumber));
-      estimation.runWithHandling();
+    if (floorplanView != null && floorplanView.getFloorplan() != null) {
+      new PowerSettingsPanel(view, new PowerReader(floorplanView.getFloorplan())).showDialog();
     }
   }
 

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import ui.frmwork.CommandId;
 import ui.views.ProjectView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -10,6 +11,16 @@ public class ReportDrcAction extends DesignReportAction {
 
   public ReportDrcAction(ProjectView view) {
     super(view, "report_drc", "drc");
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_DRC;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the design rule checks that the design breaks.";
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import ui.frmwork.CommandId;
 import ui.views.ProjectView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -15,6 +16,16 @@ public class ReportHighFanoutNetsAction extends DesignReportAction {
   @Override
   protected String getOptions() {
     return "-max_nets 100 -load_types";
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_HIGH_FANOUT_NETS;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the nets of the design with the highest fanout.";
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ui.views.commands;
 
+import ui.frmwork.CommandId;
 import ui.views.ProjectView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -10,6 +11,16 @@ public class ReportMethodologyAction extends DesignReportAction {
 
   public ReportMethodologyAction(ProjectView view) {
     super(view, "report_methodology", "ultrafast_methodology");
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_METHODOLOGY;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the methodology checks that the design breaks.";
   }
 
   @Override

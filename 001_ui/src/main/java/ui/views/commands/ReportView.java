@@ -185,11 +185,11 @@ public abstract class ReportView extends ActionHandler {
   }
 
   /**
-   * Whether the command brings up a view of its own, the way a stage of the flow does; none does
-   * by default.
+   * Whether the command can run from a node of the flow that belongs to no stage (a run or a
+   * settings row): while it is shown and can run now, by default.
    */
   public boolean canFlipTo() {
-    return false;
+    return isShown() && canRunNow();
   }
 
   /** Brings up the command's view by running the command. */

@@ -2,6 +2,9 @@ package ui.views.commands;
 
 import ui.frmwork.ActionHandler;
 import ui.views.ContentView;
+import ui.views.ProjectView;
+import ui.views.tabs.ViewPaneHost;
+import ui.views.workspace.design.DesignWindow;
 
 public class SaveAllFilesAction extends ActionHandler {
 
@@ -12,22 +15,33 @@ public class SaveAllFilesAction extends ActionHandler {
 	super(contentView);
     }
 
+    /**
+     * The pane host that holds the files: the view's; a window has none of its own, so there it is
+     * the one of the window's active view.
+     */
+    private ViewPaneHost getPaneHost() {
+	if (view instanceof DesignWindow && view.getPaneHost() == null) {
+	    ProjectView active = ((DesignWindow) view).getActiveView();
+	    return (active != null) ? active.getPaneHost() : null;
+	}
+	return (view != null) ? view.getPaneHost() : null;
+    }
+
     @Override
     public boolean isAvailable() {
-	return (view != null && view.getPaneHost() != null);
+	return getPaneHost() != null;
     }
 
     @Override
     public boolean canRunSelf() {
 	// Stricter than isAvailable: running also needs at least one unsaved file.
-	return (view != null
-		&& view.getPaneHost() != null
-		&& view.getPaneHost().hasUnsavedFiles());
+	return (getPaneHost() != null
+		&& getPaneHost().hasUnsavedFiles());
     }
 
     @Override
     protected void run() {
-	view.getPaneHost().saveAllFiles();
+	getPaneHost().saveAllFiles();
     }
 
     @Override

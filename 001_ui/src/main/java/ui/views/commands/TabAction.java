@@ -35,9 +35,10 @@ public abstract class TabAction extends ActionHandler {
     return isApplicable() && isActionEnabled();
   }
 
+  /** Enabled as its delegate is while one stands in for it (a text editor's copy), else by its own check. */
   @Override
   public boolean isEnabled() {
-    return isActionEnabled();
+    return (m_delegate != null) ? m_delegate.isEnabled() : isActionEnabled();
   }
 
   @Override

@@ -110,8 +110,9 @@ public class ToolsSettingsAction extends ReportView implements SettingsHandler, 
         // In Tcl script mode the dialog is always rebuilt rather than refreshed.
         if (settingsDialog == null || AppEnvironment.isTclScriptMode()) {
             openSettingsDialog(parentWindow);
-        } else if (settingsDialog.getParentWindow() != parentWindow) {
-            // The dialog belongs to another window, so replace it, offering to save pending changes first.
+        } else if (settingsDialog.getParentWindow() != parentWindow || settingsDialog.getProject() != project) {
+            // The dialog belongs to another window (or to a project that the window closed), so replace it,
+            // offering to save pending changes first.
             if (settingsDialog.isVisible() && settingsDialog.getApplyButton().isEnabled()) {
                 // Brought to front so the save prompt appears over the dialog it concerns.
                 settingsDialog.toFront();

@@ -3,17 +3,26 @@ package ui.views.crossprobe;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
-import javax.swing.DefaultListCellRenderer;
-import javax.swing.DefaultListModel;
-import javax.swing.JList;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeCellRenderer;
+import javax.swing.tree.DefaultTreeModel;
 
 import ui.data.experiment.Run;
 import ui.frmwork.messages.DocumentChangeListener;
@@ -29,8 +38,9 @@ import ui.views.messages.panel.MessageScope;
 /**
  * The messages view: the messages that the tool's commands gave (errors, critical warnings,
  * warnings, infos, status), grouped by the command that gave them. Its filters choose the
- * severities that it shows, and it can show the messages of one command only. A message panel
- * of a run shows that run's messages.
+ * severities that it shows: a check box for each severity, with the number of its messages, above
+ * the messages; it can show the messages of one command only. A message panel of a run shows that
+ * run's messages.
  */
 public class MessagePanel extends ReportView implements Pin, MessageView {
 
@@ -41,16 +51,37 @@ public class MessagePanel extends ReportView implements Pin, MessageView {
   static final String[] IMPLEMENTATION_COMMANDS = {"opt_design", "place_design", "phys_opt_design", "route_design",
       "write_bitstream"};
 
-  /** A message with the command that gave it. */
+  /** The messages that no command echo came before, as their group names them. */
+  static final String GENERAL_MESSAGES = "General Messages";
+
+  /**
+   * A message with the command that gave it: its name, and its echo and the number of that echo
+   * (the group it shows in: one for each time a command ran).
+   */
   static final class Entry {
     final MessageType type;
     final String text;
     final String command;
+    final String echo;
+    final int group;
 
-    Entry(MessageType type, String text, String command) {
+    Entry(MessageType type, String text, String command, String echo, int group) {
       this.type = type;
       this.text = text;
       this.command = command;
+      this.echo = echo;
+      this.group = group;
+    }
+
+    /** The message as its row shows it: with the word of its severity in front. */
+    @Override
+    public String toString() {
+      MessageSeverity severity = severityOf(type);
+      if (severity == null) {
+        return text;
+      }
+      String word = (severity == MessageSeverity.error) ? "ERROR" : severity.getName().toUpperCase(Locale.ROOT);
+      return text.startsWith(word) ? text : word + ": " + text;
     }
   }
 
@@ -80,11 +111,17 @@ public class MessagePanel extends ReportView implements Pin, MessageView {
   private final Object context;
   private final MessageScope scope;
   private final List<Entry> entries = new ArrayList<>();
-  private final DefaultListModel<Entry> shown = new DefaultListModel<>();
-  private final JList<Entry> list = new JList<>(shown);
+  private final DefaultMutableTreeNode shown = new DefaultMutableTreeNode();
+  private final JTree tree = new JTree(shown);
+  /** The check box of each severity (status: the key null is not used; see statusBox). */
+  private final Map<MessageSeverity, JCheckBox> severityBoxes = new EnumMap<>(MessageSeverity.class);
+  private final JCheckBox statusBox = new JCheckBox();
   private final MessageCounts counts = new MessageCounts();
   /** The command of the messages that come in, as the last command echo named it. */
   private String currentCommand = "";
+  /** The last command echo and its number: the group of the messages that come in. */
+  private String currentEcho = GENERAL_MESSAGES;
+  private int currentGroup;
   /** The command whose messages alone are shown; null shows every command's. */
   private String selectedCommand;
   private Run run;
@@ -103,20 +140,37 @@ public class MessagePanel extends ReportView implements Pin, MessageView {
     this.context = context;
     this.scope = scope;
     setName("Messages");
-    list.setCellRenderer(new DefaultListCellRenderer() {
+    tree.setRootVisible(false);
+    tree.setShowsRootHandles(true);
+    tree.setCellRenderer(new DefaultTreeCellRenderer() {
       private static final long serialVersionUID = 1L;
 
       @Override
-      public Component getListCellRendererComponent(JList<?> l, Object value, int index, boolean selected, boolean focus) {
-        Entry entry = (Entry) value;
-        super.getListCellRendererComponent(l, entry.text, index, selected, focus);
-        if (!selected) {
-          setForeground(colorOf(entry.type));
+      public Component getTreeCellRendererComponent(JTree t, Object value, boolean selected, boolean expanded,
+          boolean leaf, int row, boolean focus) {
+        super.getTreeCellRendererComponent(t, value, selected, expanded, leaf, row, focus);
+        Object object = ((DefaultMutableTreeNode) value).getUserObject();
+        if (!selected && object instanceof Entry) {
+          setForeground(colorOf(((Entry) object).type));
         }
         return this;
       }
     });
-    add(new JScrollPane(list), BorderLayout.CENTER);
+    JPanel filters = new FilterBar();
+    for (MessageSeverity severity : new MessageSeverity[] {MessageSeverity.error, MessageSeverity.critical_warning,
+        MessageSeverity.warning, MessageSeverity.info}) {
+      JCheckBox box = new JCheckBox();
+      box.setName(severity.name());
+      box.addActionListener(e -> applyFilterBoxes());
+      severityBoxes.put(severity, box);
+      filters.add(box);
+    }
+    statusBox.setName("status");
+    statusBox.addActionListener(e -> applyFilterBoxes());
+    filters.add(statusBox);
+    add(filters, BorderLayout.NORTH);
+    add(new JScrollPane(tree), BorderLayout.CENTER);
+    rebuild();
     DocumentChangeListener.getInstance().addListener(this);
   }
 
@@ -144,9 +198,15 @@ public class MessagePanel extends ReportView implements Pin, MessageView {
           String text = message.getMessage().trim();
           int space = text.indexOf(' ');
           currentCommand = space > 0 ? text.substring(0, space) : text;
+          currentEcho = text;
+          currentGroup++;
           continue;
         }
-        added.add(new Entry(message.getType(), message.getMessage().trim(), currentCommand));
+        // what a command writes as its result is its output, shown in the console, not a message
+        if (message.getType() == MessageType.TCLCMD_OUTPUT || message.getMessage().isBlank()) {
+          continue;
+        }
+        added.add(new Entry(message.getType(), message.getMessage().trim(), currentCommand, currentEcho, currentGroup));
       }
     }
     if (added.isEmpty()) {
@@ -277,22 +337,63 @@ public class MessagePanel extends ReportView implements Pin, MessageView {
 
   // ---------------------------------------------------------------------------------------------
 
+  /**
+   * Shows the messages again: those that the filters let through, under the command echo that came
+   * before them (a group for each command that ran), each group expanded or collapsed; the check
+   * boxes show the filters and the number of the messages of their severity.
+   */
   private void rebuild() {
-    shown.clear();
+    shown.removeAllChildren();
+    Map<MessageSeverity, Integer> numbers = new EnumMap<>(MessageSeverity.class);
+    int status = 0;
     synchronized (entries) {
-      String lastCommand = null;
+      DefaultMutableTreeNode group = null;
+      Entry last = null;
       for (Entry entry : entries) {
+        MessageSeverity severity = severityOf(entry.type);
+        if (severity == null) {
+          status++;
+        } else {
+          numbers.merge(severity, 1, Integer::sum);
+        }
         if (!isShown(entry)) {
           continue;
         }
-        // collapsed, each command shows its first message only
-        if (!expanded && entry.command.equals(lastCommand)) {
-          continue;
+        if (group == null || last.group != entry.group) {
+          group = new DefaultMutableTreeNode(entry.echo);
+          shown.add(group);
         }
-        lastCommand = entry.command;
-        shown.addElement(entry);
+        group.add(new DefaultMutableTreeNode(entry));
+        last = entry;
       }
     }
+    for (Map.Entry<MessageSeverity, JCheckBox> box : severityBoxes.entrySet()) {
+      String name = box.getKey().getName();
+      box.getValue().setText((box.getKey() == MessageSeverity.info ? name : name + "s") + " ("
+          + numbers.getOrDefault(box.getKey(), 0) + ")");
+    }
+    severityBoxes.get(MessageSeverity.error).setSelected(showErrors);
+    severityBoxes.get(MessageSeverity.critical_warning).setSelected(showCriticalWarnings);
+    severityBoxes.get(MessageSeverity.warning).setSelected(showWarnings);
+    severityBoxes.get(MessageSeverity.info).setSelected(showInfos);
+    statusBox.setText("Status (" + status + ")");
+    statusBox.setSelected(showStatus);
+    ((DefaultTreeModel) tree.getModel()).reload();
+    for (int row = 0; row < tree.getRowCount(); row++) {
+      if (expanded) {
+        tree.expandRow(row);
+      } else {
+        tree.collapseRow(row);
+      }
+    }
+  }
+
+  /** Takes the filters from the check boxes (advisories go with the infos). */
+  private void applyFilterBoxes() {
+    boolean infos = severityBoxes.get(MessageSeverity.info).isSelected();
+    setFilters(severityBoxes.get(MessageSeverity.error).isSelected(),
+        severityBoxes.get(MessageSeverity.critical_warning).isSelected(),
+        severityBoxes.get(MessageSeverity.warning).isSelected(), infos, infos, statusBox.isSelected());
   }
 
   private boolean isShown(Entry entry) {
@@ -363,5 +464,38 @@ public class MessagePanel extends ReportView implements Pin, MessageView {
       return new Color(0x906000);
     }
     return Color.BLACK;
+  }
+  /** The bar of the severity check boxes: they go on as many rows as the view's width needs. */
+  private static final class FilterBar extends JPanel {
+    private static final long serialVersionUID = 1L;
+    private static final int GAP = 6;
+
+    FilterBar() {
+      super(new FlowLayout(FlowLayout.LEFT, GAP, 0));
+      addComponentListener(new ComponentAdapter() {
+        @Override
+        public void componentResized(ComponentEvent e) {
+          revalidate();
+        }
+      });
+    }
+
+    @Override
+    public Dimension getPreferredSize() {
+      int width = (getWidth() > 0) ? getWidth() : Integer.MAX_VALUE;
+      int x = GAP;
+      int rows = 1;
+      int rowHeight = 0;
+      for (Component box : getComponents()) {
+        Dimension size = box.getPreferredSize();
+        if (x > GAP && x + size.width > width) {
+          rows++;
+          x = GAP;
+        }
+        x += size.width + GAP;
+        rowHeight = Math.max(rowHeight, size.height);
+      }
+      return new Dimension(super.getPreferredSize().width, rows * rowHeight);
+    }
   }
 }

@@ -214,10 +214,19 @@ public class DiagramDialog extends CodeView {
   public DeviceView showDeviceView() {
     Collection<DeviceView> views = getTableRows();
     DeviceView view = views.isEmpty() ? null : views.iterator().next();
-    if (view == null) {
+    boolean made = view == null;
+    if (made) {
       view = new DeviceView(floorplan, null, "Device");
     }
     showPane(view);
+    if (made) {
+      // a new device view shows the whole device once it is laid out
+      DeviceView shown = view;
+      javax.swing.SwingUtilities.invokeLater(() -> {
+        shown.getEditor().fitToView(true);
+        shown.updateScrollBars();
+      });
+    }
     return view;
   }
 

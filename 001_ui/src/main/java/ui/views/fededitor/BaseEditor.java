@@ -528,13 +528,13 @@ public abstract class BaseEditor extends JComponent {
   }
 
   /**
-   * Paints the editor in device coordinates: the device, the design's objects, routes, labels,
-   * selection and overlays, in that order.
+   * Paints the editor in device coordinates: the device's background, the device, the design's
+   * objects, routes, labels, selection and overlays, in that order.
    */
   public void paintEditor(Graphics2D g) {
     onPreRender();
-    drawDevice(g);
     drawBase(g);
+    drawDevice(g);
     drawLayerA(g);
     drawRouteData(g);
     drawLabels(g);

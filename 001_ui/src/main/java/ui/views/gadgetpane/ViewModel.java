@@ -10,6 +10,8 @@ import java.util.Collections;
 
 import javax.swing.BoxLayout;
 import javax.swing.JScrollPane;
+import javax.swing.Scrollable;
+import javax.swing.SwingConstants;
 
 import ui.utils.swing.ScrollPaneFactory;
 import ui.utils.swing.panels.LayoutPanel;
@@ -54,7 +56,7 @@ public class ViewModel extends ReportView {
   public ViewModel(ContentView host, Collection<ViewType> types) {
     super(PROJECT_SUMMARY, host);
     setLayout(new BorderLayout());
-    gadgetPanel = new LayoutPanel();
+    gadgetPanel = new GadgetColumn();
     gadgetPanel.setLayout(new BoxLayout(gadgetPanel, BoxLayout.Y_AXIS));
     gadgetPanel.setBackground(ViewSectionPane.getTitleBackground());
     for (ViewType type : types) {
@@ -65,10 +67,37 @@ public class ViewModel extends ReportView {
       }
     }
     scroll = new ScrollPaneFactory(gadgetPanel);
+    // the bar stays, so the gadgets' width (and the height they wrap to) does not flip with it
+    scroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
     add(scroll, BorderLayout.CENTER);
     scroll.getVerticalScrollBar().addAdjustmentListener(new ScrollRefreshListener(this));
     addComponentListener(new ShownRefreshListener(this));
     refresher = new Refresher();
+  }
+
+  /** The column of the gadgets: as wide as the dashboard shows it, scrolled up and down. */
+  private static final class GadgetColumn extends LayoutPanel implements Scrollable {
+    private static final long serialVersionUID = 1L;
+
+    @Override
+    public boolean getScrollableTracksViewportWidth() {
+      return true;
+    }
+
+    @Override
+    public boolean getScrollableTracksViewportHeight() {
+      return false;
+    }
+
+    @Override
+    public int getScrollableUnitIncrement(Rectangle visible, int orientation, int direction) {
+      return 16;
+    }
+
+    @Override
+    public int getScrollableBlockIncrement(Rectangle visible, int orientation, int direction) {
+      return orientation == SwingConstants.VERTICAL ? visible.height : visible.width;
+    }
   }
 
   /** The gadgets of the dashboard, in the order shown. */

@@ -13,5 +13,6 @@ public class IoGenResultsView extends ResultsView {
 
   public IoGenResultsView(FloorplanView parent) {
     super(ViewType.IO_GEN_RESULTS, parent);
+    listenForResults("io");
   }
 }

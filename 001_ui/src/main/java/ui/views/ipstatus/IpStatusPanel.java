@@ -200,6 +200,20 @@ public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTa
         }
     }
 
+    /** The objects of the selected rows become the view's selection (which Upgrade IP acts on). */
+    @Override
+    public void onSelectionChanged()
+    {
+        ProjectView view = getProject();
+        List<DataObject> objects = new ArrayList<DataObject>(getSelectedObjects());
+        objects.removeIf(java.util.Objects::isNull);
+        if (view != null && !objects.isEmpty())
+        {
+            view.getSelection().clear(this);
+            view.getSelection().selectAll(objects, this);
+        }
+    }
+
     /** Shows the design in the project view: it becomes the view's selection, which the sources follow. */
     public void revealDesign(BlockDesign design)
     {

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -20,6 +21,8 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import ui.actions3.HardwareMenu;
+import ui.data.labtools.cfgmem.HwCfgMem;
 import ui.data.labtools.HwDevice;
 import ui.data.labtools.HwDeviceIterator;
 import ui.data.labtools.HwDevices;
@@ -44,8 +47,8 @@ import ui.views.ViewType;
  * The Hardware view of the hardware manager: a tree of the hardware servers that the manager is
  * connected to, their targets, the devices of the open targets and the debug cores of the
  * devices, each with its state. The objects selected in the tree, or by the hardware manager
- * (select_objects), are the view's selection, which the hardware commands act on; a double click
- * on a debug core opens its dashboard. The tree is
+ * (select_objects), are the view's selection, which the hardware commands act on; the context
+ * menu of an object offers those commands, and a double click on a debug core opens its dashboard. The tree is
  * read again when the hardware changes. It keeps, for each target, whether its debug cores
  * re-trigger by themselves after each capture. While locked (a target is being opened) the view
  * is not refreshed.
@@ -111,6 +114,20 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
         });
         tree.addMouseListener(new MouseAdapter() {
             @Override
+            public void mousePressed(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    showMenu(e);
+                }
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    showMenu(e);
+                }
+            }
+
+            @Override
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2 && selectedObject() instanceof HwIla) {
                     ActionHandler dashboard = view.getActionHandler(CommandId.OPEN_HARDWARE_DASHBOARD);
@@ -138,6 +155,10 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
         if (item instanceof HwDevice) {
             HwDevice device = (HwDevice) item;
             return device.getName() + (device.isProgrammed() ? "  (Programmed)" : "  (Not programmed)");
+        }
+        if (item instanceof HwCfgMem) {
+            HwCfgMem memory = (HwCfgMem) item;
+            return memory.getName() + (memory.isProgrammed() ? "  (Programmed)" : "");
         }
         if (item instanceof HwIla) {
             HwIla ila = (HwIla) item;
@@ -193,6 +214,9 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
                         for (HwIla ila : device.getIlas()) {
                             deviceNode.add(new DefaultMutableTreeNode(ila));
                         }
+                        for (HwCfgMem memory : device.getCfgMems()) {
+                            deviceNode.add(new DefaultMutableTreeNode(memory));
+                        }
                     }
                 }
             }
@@ -232,6 +256,49 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
     private Object selectedObject() {
         List<DataObject> objects = getSelectedObjects();
         return objects.size() == 1 ? objects.get(0) : null;
+    }
+
+    /**
+     * The context menu of the object under the pointer (it is selected first): the hardware
+     * manager's commands on a server, a target, a device or a debug core.
+     */
+    private void showMenu(MouseEvent e) {
+        TreePath path = tree.getPathForLocation(e.getX(), e.getY());
+        if (path != null && !tree.isPathSelected(path)) {
+            tree.setSelectionPath(path);
+        }
+        Object item = selectedObject();
+        HardwareMenu menu = new HardwareMenu(view, getSelectedObjects());
+        JPopupMenu popup = new JPopupMenu();
+        if (item instanceof HwServer) {
+            popup.add(menu.getOpenTargetWizardItem());
+            popup.add(menu.getRefreshServerItem());
+            popup.add(menu.getCloseServerItem());
+        } else if (item instanceof HwTarget) {
+            popup.add(menu.getRefreshTargetItem());
+            popup.add(menu.getCloseTargetItem());
+        } else if (item instanceof HwDevice) {
+            popup.add(menu.getProgramFpgaItem());
+            popup.add(menu.getVerifyDeviceItem());
+            popup.add(menu.getRefreshDeviceItem());
+            popup.addSeparator();
+            popup.add(menu.getAddConfigMemoryItem());
+            popup.add(menu.getProgramConfigMemoryItem());
+            popup.add(menu.getReadbackConfigMemoryItem());
+        } else if (item instanceof HwCfgMem) {
+            popup.add(menu.getProgramConfigMemoryItem());
+            popup.add(menu.getReadbackConfigMemoryItem());
+        } else if (item instanceof HwIla) {
+            popup.add(menu.getRunTriggerItem());
+            popup.add(menu.getTriggerImmediateItem());
+            popup.add(menu.getStopTriggerItem());
+            popup.addSeparator();
+            popup.add(menu.getOpenHardwareDashboardItem());
+            popup.add(menu.createUserDefinedDebugProbeItem());
+        }
+        if (popup.getComponentCount() > 0) {
+            popup.show(tree, e.getX(), e.getY());
+        }
     }
 
     /** The objects selected in the tree become the view's selection. */

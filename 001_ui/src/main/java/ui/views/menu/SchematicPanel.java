@@ -22,8 +22,14 @@ import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
 import ui.data.ahier.HierNet;
+import ui.data.ahier.HierPin;
 import ui.data.ahier.HierSource;
+import ui.data.netlist.InstTerm;
+import ui.data.ahier.InstTermIterator;
+import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
+import ui.data.prefs.Netlist;
+import ui.data.signal.PortSignal;
 import ui.views.ProjectView;
 
 //--------------------------------------------------------------------------------------------------------------------
@@ -178,9 +184,69 @@ public class SchematicPanel extends JPanel
          id = (item instanceof HierSource) ? controller.hierPath((HierSource)item) : item.getName();
          objectsById.put(id, item);
          idsByObject.put(item, id);
-         schematic.runCommand("load", kindOf(item), id);
+         load(item, id);
       }
       inclArgs.append(id);
+   }
+
+   /**
+    * Loads a design object into the viewer under the id: an instance as a box of its module's
+    * symbol with the pins of its terminals, a port of the top with its direction, a net with its
+    * ends on the pins of instances and on the ports.
+    */
+   private void load(DataObject item, String id)
+   {
+      if (item instanceof Cell)
+      {
+         Cell cell = (Cell)item;
+         String symbol = cell.getMasterName();
+         List<String> words = new ArrayList<>(List.of("load", "symbol", symbol));
+         for (InstTerm term : cell.getInstTerms())
+         {
+            words.addAll(List.of("pin", term.getName(), directionOf(term.getDirection())));
+         }
+         schematic.runCommand(words.toArray(new String[0]));
+         schematic.runCommand("load", "inst", id, symbol);
+      }
+      else if (item instanceof HierPin && ((HierPin)item).getDataObject() instanceof PortSignal)
+      {
+         PortSignal port = (PortSignal)((HierPin)item).getDataObject();
+         schematic.runCommand("load", "port", id, directionOf(port.getDirection()));
+      }
+      else if (item instanceof HierNet)
+      {
+         List<String> words = new ArrayList<>(List.of("load", "net", id));
+         InstTermIterator terms = ((HierNet)item).instTermIterator();
+         while (terms.hasNext())
+         {
+            InstTerm term = terms.nextInstTerm();
+            if (term.getCell() != null)
+            {
+               words.addAll(List.of("-pin", controller.hierPath(term.getCell()), term.getName()));
+            }
+         }
+         Netlist netlist = controller.netlist;
+         for (PortSignal port : (netlist == null) ? new ArrayList<PortSignal>() : netlist.getAllOf(PortSignal.class))
+         {
+            if (port.getNet() != null && port.getNet().getHandle() == ((HierNet)item).getHandle()
+                  && port.getHierSource() instanceof HierPin)
+            {
+               words.addAll(List.of("-port", controller.hierPath((HierPin)port.getHierSource())));
+            }
+         }
+         schematic.runCommand(words.toArray(new String[0]));
+      }
+      else
+      {
+         schematic.runCommand("load", kindOf(item), id);
+      }
+   }
+
+   /** The viewer's name of a direction: input, output or inout. */
+   private static String directionOf(Object direction)
+   {
+      String name = String.valueOf(direction);
+      return name.equals("OUT") ? "output" : name.equals("INOUT") ? "inout" : "input";
    }
 
    private static String kindOf(DataObject item)

@@ -30,10 +30,14 @@ import javax.swing.UIManager;
 import org.apache.log4j.Logger;
 import org.jdesktop.swingx.JXCollapsiblePane;
 
+import ui.boards.widgets.TaskRunner;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.HierSource;
+import ui.data.netlist.iter.InstanceIter;
+import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.Netlist;
+import ui.data.signal.PortSignal;
 import ui.frmwork.BackgroundTask;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
@@ -277,9 +281,39 @@ public class TextSuffix extends ReportView
    private void generate(Collection objects, boolean clearFirst)
    {
       setLoading(true);
-      schematicPanel.setItems(new ArrayList<DataObject>(objects));
-      BackgroundTask generator = new SchematicGenerator(this, objects, 1, false, clearFirst, clearFirst, 0, 0, true);
-      generator.start();
+      Collection<DataObject> contents = contentsOf(objects);
+      schematicPanel.setItems(new ArrayList<DataObject>(contents));
+      BackgroundTask generator = new SchematicGenerator(this, contents, 1, false, clearFirst, clearFirst, 0, 0, true);
+      new TaskRunner(view.getFrame(), generator).startTask();
+   }
+
+   /**
+    * The objects that the schematic draws for these: a netlist stands for what its top holds (the
+    * instances under the top, then its ports and its nets), any other object for itself.
+    */
+   private static Collection<DataObject> contentsOf(Collection objects)
+   {
+      List<DataObject> contents = new ArrayList<>();
+      for (Object object : objects)
+      {
+         if (object instanceof Netlist)
+         {
+            Netlist netlist = (Netlist)object;
+            Cell top = netlist.getTopCell();
+            InstanceIter instances = (top == null) ? null : top.getInstanceIter();
+            while (instances != null && instances.hasNext())
+            {
+               contents.add(instances.nextInstance());
+            }
+            contents.addAll(netlist.getAllOf(PortSignal.class));
+            contents.addAll(netlist.getAllOf(HierNet.class));
+         }
+         else if (object instanceof DataObject)
+         {
+            contents.add((DataObject)object);
+         }
+      }
+      return contents;
    }
 
    /** The generation is done: the page controls show the new pages, and the callback runs. */

@@ -8,6 +8,7 @@ import com.jidesoft.grid.AbstractExpandableRow;
 import com.jidesoft.grid.ExpandableRow;
 import com.jidesoft.grid.ITreeTableModel;
 
+import ui.data.Design;
 import ui.data.signal.PortSignal;
 import ui.views.FloorplanView;
 
@@ -65,6 +66,34 @@ class SignalRowsModel extends SignalTableModel implements ITreeTableModel<Signal
   public void addFilteredSignals(java.util.Iterator itr) {
     super.addFilteredSignals(itr);
     rebuildRows();
+  }
+
+  /**
+   * The name column shows the row itself, as the rows give it (see SignalTreeRow.getCellValue): its
+   * renderer draws the row's label and icon.
+   */
+  @Override
+  public Object getValueAt(int row, int column) {
+    SignalTreeRow shown = (getColumnKind(column) == SignalColumn.NAME_COL) ? getRowAt(row) : null;
+    return (shown != null) ? shown : super.getValueAt(row, column);
+  }
+
+  /**
+   * A package pin typed in the package pin column (its name, as its editor's hints give it) stands
+   * for that pin of the ones the port may go on.
+   */
+  @Override
+  public void setValueAt(Object value, int row, int column) {
+    Object pin = value;
+    if (value instanceof String && getColumnKind(column) == SignalColumn.PACKAGE_PIN_COL && getSignal(row) != null) {
+      Design design = floorplan.getDesign();
+      for (Object candidate : design.getSignalModel().getSignalTree().getAvailablePackagePins(design, getSignal(row))) {
+        if (candidate.toString().equalsIgnoreCase(((String) value).trim())) {
+          pin = candidate;
+        }
+      }
+    }
+    super.setValueAt(pin, row, column);
   }
 
   @Override

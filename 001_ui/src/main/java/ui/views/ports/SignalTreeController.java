@@ -1,5 +1,11 @@
 package ui.views.ports;
 
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+import com.jidesoft.grid.TableModelWrapperUtils;
+
 import ui.frmwork.resources.Resource;
 import ui.icons.IconSet;
 import ui.utils.table.DataTable;
@@ -21,6 +27,28 @@ public class SignalTreeController extends DataTable {
     this.projectView = projectView;
     setExpandableColumn(0);
     setDragEnabled(true);
+  }
+
+  /** The name column draws the folder rows' icons. */
+  @Override
+  public TableCellRenderer getColumnRenderer(int column) {
+    return (kindOf(column) == SignalColumn.NAME_COL) ? new SignalTreeCellRenderer(this, null) : null;
+  }
+
+  /** The package pin and I/O standard columns are edited with hints of the values that fit. */
+  @Override
+  public TableCellEditor getColumnEditor(int column) {
+    SignalColumn kind = kindOf(column);
+    if (kind == SignalColumn.PACKAGE_PIN_COL) {
+      return new SignalCellEditor(projectView.floorplanView);
+    }
+    return (kind == SignalColumn.IO_STD_COL) ? new IoStdCellEditor(projectView.floorplanView) : null;
+  }
+
+  /** What the table's (view) column shows, or null. */
+  private SignalColumn kindOf(int column) {
+    TableModel model = TableModelWrapperUtils.getActualTableModel(getModel());
+    return (model instanceof SignalTableModel) ? ((SignalTableModel) model).getColumnKind(getActualColumnAt(column)) : null;
   }
 
   /** The column of the signal table model that the table's (view) column shows. */

@@ -4,19 +4,20 @@ import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
-import javax.swing.table.TableColumn;
 
+import ui.data.prefs.DataObject;
 import ui.data.signal.PortSignal;
 import ui.data.signal.PortSignalIterator;
+import ui.panel.selection.table.JTableModelContext;
 import ui.utils.table.DataTable;
 import ui.views.FloorplanView;
 
 /**
  * The table part of a ports view: the tree table of the design's ports in a scroll pane, its
- * rows made from the design's signals. The name column draws the folder rows' icons, the package
- * pin and I/O standard columns are edited with hints, and ports can be dragged onto package pins.
+ * rows made from the design's signals (the table gives the columns their renderers and editors),
+ * and ports can be dragged onto package pins.
  */
-public class TreeViewModel extends JPanel {
+public class TreeViewModel extends JPanel implements JTableModelContext {
 
   private static final long serialVersionUID = 1L;
 
@@ -31,7 +32,6 @@ public class TreeViewModel extends JPanel {
     rowsModel = new SignalRowsModel(view.floorplanView);
     table.setModel(new SignalTreeTableModel(table, rowsModel));
     table.setTransferHandler(new SignalTransferHandler(table, this));
-    installEditors();
     add(new JScrollPane(table), BorderLayout.CENTER);
     reload();
   }
@@ -44,21 +44,12 @@ public class TreeViewModel extends JPanel {
       signals.add(it.nextSignal());
     }
     rowsModel.addFilteredSignals(signals.iterator());
-    installEditors();
   }
 
-  private void installEditors() {
-    for (int i = 0; i < table.getColumnCount(); i++) {
-      TableColumn column = table.getColumnModel().getColumn(i);
-      SignalColumn kind = rowsModel.getColumnKind(column.getModelIndex());
-      if (kind == SignalColumn.NAME_COL) {
-        column.setCellRenderer(new SignalTreeCellRenderer(table, null));
-      } else if (kind == SignalColumn.PACKAGE_PIN_COL) {
-        column.setCellEditor(new SignalCellEditor(view.floorplanView));
-      } else if (kind == SignalColumn.IO_STD_COL) {
-        column.setCellEditor(new IoStdCellEditor(view.floorplanView));
-      }
-    }
+  /** The port of the row of the table's model: the cell editors of the table ask for it. */
+  @Override
+  public DataObject getRowObject(int modelRow) {
+    return (modelRow < 0 || modelRow >= rowsModel.getSignals().size()) ? null : rowsModel.getSignal(modelRow);
   }
 
   /** Expands every row. */

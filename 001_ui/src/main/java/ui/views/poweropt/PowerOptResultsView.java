@@ -13,5 +13,6 @@ public class PowerOptResultsView extends ResultsView {
 
   public PowerOptResultsView(FloorplanView parent) {
     super(ViewType.POWER_OPT_RESULTS, parent);
+    listenForResults("power_opt");
   }
 }

@@ -3,8 +3,10 @@ package ui.views.runGadget;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import ui.ProjectWindow;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
+import ui.views.crossprobe.MessagePanel;
 import ui.views.crossprobe.MessageSeverity;
 
 /**
@@ -20,11 +22,19 @@ class MessageWindowListener implements ActionListener {
     this.severity = severity;
   }
 
+  /**
+   * Shows the Messages window with the messages of the severity and the graver ones: errors for
+   * an error, errors and critical warnings for a critical warning, and warnings too for a warning.
+   */
   @Override
   public void actionPerformed(ActionEvent e) {
     ActionHandler handler = view.context.getBaseTab().findHandler(CommandId.MESSAGE_WINDOW);
     if (handler != null && handler.canExecute()) {
       handler.execute();
+    }
+    MessagePanel messages = ((ProjectWindow) view.context.getTab().getApplication()).getWindowManager().getMessagePanel();
+    if (messages != null) {
+      messages.setFilters(true, severity != MessageSeverity.error, severity == MessageSeverity.warning, false, false, false);
     }
   }
 }

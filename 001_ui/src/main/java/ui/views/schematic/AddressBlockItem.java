@@ -76,7 +76,11 @@ public class AddressBlockItem extends TreeTableNode
 
   public long getBaseAddress()
   {
-    return block.getBaseAddress();
+    // the segment answers its offset as the editor shows it ("0x4000_0000")
+    String text = String.valueOf(block.getBaseAddress()).trim().replace("_", "");
+    if (text.startsWith("0x") || text.startsWith("0X"))
+      text = text.substring(2);
+    return text.isEmpty() ? 0 : new BigInteger(text, 16).longValue();
   }
 
   @Override

@@ -6,8 +6,9 @@ class BlockDesignPanelAdapter extends ViewCommands
 	
 	//-----------------------------------------------------------------------------
 	BlockDesignPanelAdapter(ViewController controller, SessionContext parent) {
-		super(parent);
+		// set before the superclass constructor, whose first rebuild of the rows calls afterRebuild
 		this.outer = controller;
+		super(parent);
 	}
 
 	/**

@@ -1804,7 +1804,7 @@ final void applyHierarchyChange(boolean promote) {
   if (!this.designContext.checkModifiable(parentBlock, "create port", view.getDialogParent())) {
    return;
   }
-  final DesignPort dlg = new DesignPort(this.canvas != null ? this.canvas
+  final CreatePortDialog dlg = new CreatePortDialog(this.canvas != null ? this.canvas
     .getDialogParent() : this.defaultOwner, designContext, design, parentBlock, pin);
   dlg.showDialog();
   if (dlg.isOK()) {

@@ -84,7 +84,7 @@ class CreatePortDialog extends BaseDialog
 	{
 		// The title depends on whether ownerCell is the top container: a port there, a pin
 		// anywhere else.
-		super(parent, (parentBlock.getTopBlock().getContainer().equals(ownerCell) ? "Create Port" : "Create Pin"));
+		super(parent, (parentBlock.getTopContainer().equals(ownerCell) ? "Create Port" : "Create Pin"));
 		this.project = context.getProject();
 		this.parentComponent = parent;
 		this.designContext = context;

@@ -22,6 +22,11 @@ import ui.data.addr.DesignItem;
 import ui.data.prefs.BlockKind;
 import ui.data.prefs.CellSelection;
 import ui.data.prefs.DataObject;
+import ui.frmwork.CommandId;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.icons.IconSet;
 import ui.project.Project;
 import ui.project.Project2;
@@ -29,6 +34,16 @@ import ui.sdc.SdcCommands;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
 import ui.views.ProjectView;
+import ui.views.ViewType;
+import ui.views.commands.AutoAssignAddressAction;
+import ui.views.commands.ExcludeFromAddrSpaceCommand;
+import ui.views.commands.ExportRSBTclScriptCommand;
+import ui.views.commands.OpenAddressEditorAction;
+import ui.views.commands.OpenAddressMapAction;
+import ui.views.commands.SaveRsbDesignAction;
+import ui.views.commands.SaveRsbDesignAsAction;
+import ui.views.commands.UnassignAddressAction;
+import ui.views.commands.ValidateRSBDesignAction;
 import ui.views.tabs.ViewPaneHost;
 import ui.views.workspace.DialogOwner;
 import ui.views.workspace.IpIntegratorView;
@@ -61,6 +76,10 @@ public abstract class DesignContext extends ProjectView implements IpIntegratorV
             }
             activeCanvas = canvas;
             canvas.applyView();
+            ViewPaneHost host = getViewPaneHost();
+            if (host != null) {
+                host.openView(canvas);
+            }
             applyPendingSelection();
             return canvas;
         }
@@ -190,15 +209,106 @@ public abstract class DesignContext extends ProjectView implements IpIntegratorV
     private final ObjectManager objectManager = new ObjectManager();
 
     private final Design design;
-    private final CanvasManager canvasManager = new CanvasManager();
+    /** Made on first use: the views that the superclass's constructor makes already add themselves to it. */
+    private CanvasManager canvasManager;
     private SchematicView activeCanvas;
     private volatile boolean busy;
-    private ui.data.Design netlistDesign;
     private ui.data.rsb.BlockDesign rsbDesign;
 
+    /**
+     * The view of the block design: its commands and tool views are made as the view is built,
+     * then the canvas of the design's top opens as its document.
+     */
     public DesignContext(ProjectWindow window, Project2 project, Project parent, Design design) {
-        super(window, project, parent);
+        // set before the superclass constructor, which builds the views and commands that read it
         this.design = design;
+        super(window, project, parent);
+        if (design != null && design.getRootBlock() != null) {
+            getCanvasManager().openCanvas(design.getRootBlock());
+            ConfigRegistry registry = ConfigRegistry.getInstance();
+            for (ConfigEventType type : new ConfigEventType[] {ConfigEventType.RSB_ADD_OBJECT, ConfigEventType.RSB_REMOVE_OBJECT,
+                    ConfigEventType.RSB_CONNECTION_CHANGE, ConfigEventType.RSB_PROPERTY_CHANGE, ConfigEventType.RSB_CLOSE_DIAGRAM}) {
+                registry.addListener(type, design.getHandle(), designListener, false);
+            }
+        }
+    }
+
+    /**
+     * Hears the changes of the design: after each, its canvases draw it anew; once the design is
+     * closed, the view leaves the window.
+     */
+    private final FrameworkListener designListener = new FrameworkListener() {
+        @Override
+        public void onEvent(ConfigNotification event) {
+            if (!event.isPostEvent() || isDead()) {
+                return;
+            }
+            if (event.getType() == ConfigEventType.RSB_CLOSE_DIAGRAM) {
+                if (getWorkspace() != null) {
+                    getWorkspace().closeView(DesignContext.this);
+                }
+                return;
+            }
+            for (SchematicView canvas : getCanvasManager().getSchematicViews()) {
+                canvas.refresh();
+            }
+        }
+    };
+
+    @Override
+    public void cleanup() {
+        ConfigRegistry.getInstance().removeListener(designListener);
+        super.cleanup();
+    }
+
+    /**
+     * The commands of the block design: close (the block design), validate, save, the address editor and map, the Tcl
+     * export, and the assignment of the addresses.
+     */
+    @Override
+    protected void registerCommands() {
+        super.registerCommands();
+        registerAction(CommandId.CLOSE_DESIGN, getActionHandler(CommandId.CLOSE_IP_INTEGRATOR));
+        registerAction(CommandId.VALIDATE_RSB_DESIGN, new ValidateRSBDesignAction(this));
+        registerAction(CommandId.SAVE_RSB_DESIGN, new SaveRsbDesignAction(this));
+        registerAction(CommandId.SAVE_RSB_DESIGN_AS, new SaveRsbDesignAsAction(this));
+        registerAction(CommandId.ADDRESSEDITOR_WINDOW, new OpenAddressEditorAction(this));
+        registerAction(CommandId.ADDRESSMAPHTML_WINDOW, new OpenAddressMapAction(this));
+        registerAction(CommandId.EXPORT_BD_TCL, new ExportRSBTclScriptCommand(this));
+        registerAction(CommandId.AUTO_ASSIGN_ADDRESS, new AutoAssignAddressAction(this));
+        registerAction(CommandId.UNASSIGN_ADDRESS, new UnassignAddressAction(this));
+        registerAction(CommandId.EXCLUDE_FROM_ADDR_SPACE, new ExcludeFromAddrSpaceCommand(this, true));
+        registerAction(CommandId.INCLUDE_IN_ADDR_SPACE, new ExcludeFromAddrSpaceCommand(this, false));
+        if (ui.utils.AppEnvironment.isVsiMode()) {
+            registerAction(CommandId.VSI_IMPORT_PLATFORM, new ui.views.commands.ImportVsiPlatformAction(this));
+            registerAction(CommandId.VSI_CREATE_CONTEXT, new ui.views.commands.CreateVsiContextAction(this));
+        }
+    }
+
+    /** A block design's view is in the IP integrator stage (its File menu closes the block design). */
+    @Override
+    public ui.views.workspace.DesignStage getPlanningMode() {
+        return ui.views.workspace.DesignStage.IP_INTEGRATOR;
+    }
+
+    /** Whether the view came up in the window already. */
+    private boolean activated;
+
+    /** The first time the view comes up, the canvas of the design is the document in front. */
+    @Override
+    public void onActivate() {
+        super.onActivate();
+        if (!activated && activeCanvas != null && getViewPaneHost() != null) {
+            activated = true;
+            getViewPaneHost().activateView(activeCanvas);
+        }
+    }
+
+    /** The tool views of the block design besides those of every project view: its address editor. */
+    @Override
+    protected void createViews() {
+        super.createViews();
+        addView(ViewType.ADDRESS_EDITOR, new ViewController(this));
     }
 
     // ======================================================================== the design
@@ -230,12 +340,12 @@ public abstract class DesignContext extends ProjectView implements IpIntegratorV
         return design;
     }
 
-    /** The block design as the netlist that the canvases draw, made on first use. */
+    /**
+     * The block design as the netlist that the canvases draw: the design itself, whose blocks,
+     * ports and nets the canvases read (it has no device netlist of its own).
+     */
     public ui.data.Design getNetlistDesign() {
-        if (netlistDesign == null && design != null) {
-            netlistDesign = new ui.data.Design(design.getHandle(), getNetlist());
-        }
-        return netlistDesign;
+        return design;
     }
 
     /** The view itself, as the application that holds the current design. */
@@ -257,6 +367,9 @@ public abstract class DesignContext extends ProjectView implements IpIntegratorV
     // ======================================================================== canvases
 
     public CanvasManager getCanvasManager() {
+        if (canvasManager == null) {
+            canvasManager = new CanvasManager();
+        }
         return canvasManager;
     }
 
@@ -424,7 +537,7 @@ public abstract class DesignContext extends ProjectView implements IpIntegratorV
      */
     public void applyToBlocks(ArrayList<Object> blocks, boolean promote, Component parent) {
         for (Object block : blocks) {
-            SchematicView canvas = canvasManager.findCanvas(block);
+            SchematicView canvas = getCanvasManager().findCanvas(block);
             if (canvas != null) {
                 canvas.setPromoted(promote);
                 canvas.refresh();
@@ -446,7 +559,7 @@ public abstract class DesignContext extends ProjectView implements IpIntegratorV
                 pendingSelection.add(path.toString());
             }
         }
-        if (canvasManager.getActiveView() != null) {
+        if (getCanvasManager().getActiveView() != null) {
             applyPendingSelection();
         }
     }

@@ -1,22 +1,22 @@
 package ui.views.schematic;
 
-import com.jidesoft.grid.SortableTable;
-
 import javax.swing.ListSelectionModel;
 
 import ui.frmwork.resources.Resource;
+import ui.utils.table.DataTable;
 
 /**
- * The table of the address paths view: sortable by any column, one or more rows selected;
- * the resource names it to help and the recorder.
+ * The tree table of the address paths view (its folders hold the paths): sortable by any column,
+ * one or more rows selected; the resource names it to help and the recorder.
  */
-class IpStatusPanel extends SortableTable {
+class IpStatusPanel extends DataTable {
     private static final long serialVersionUID = 1L;
 
     final ViewCommands owner;
     final Resource resource;
 
     IpStatusPanel(ViewCommands owner, Resource resource) {
+        super(resource);
         this.owner = owner;
         this.resource = resource;
         setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);

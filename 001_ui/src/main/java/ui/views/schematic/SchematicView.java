@@ -44,10 +44,18 @@ import javax.swing.tree.TreePath;
 
 import org.apache.log4j.Logger;
 
+import ui.actions3.PopupMenu;
 import ui.data.Design;
 import ui.data.addr.BlockContainer;
 import ui.data.addr.BlockContainer2;
 import ui.data.addr.BlockObject;
+import ui.data.design.Connection;
+import ui.data.addr.InterfaceMode;
+import ui.data.addr.Direction;
+import ui.data.addr.Net;
+import ui.data.addr.InterfacePin;
+import ui.data.addr.Bus;
+import ui.data.addr.Bridge;
 import ui.data.addr.GroupObject;
 import ui.data.addr.Instance;
 import ui.data.addr.InterfacePort;
@@ -64,6 +72,7 @@ import ui.project.Project;
 import ui.project.Project2;
 import ui.utils.EventDispatcher;
 import ui.utils.ViewMode;
+import ui.utils.swing.SwingUtils;
 import ui.utils.swing.html.view.HtmlViewerView;
 import ui.views.ViewType;
 import ui.views.workspace.DialogOwner;
@@ -454,7 +463,15 @@ public class SchematicView extends LayoutPanel {
         this.breadcrumbBar = new BreadcrumbBar(new javax.swing.tree.DefaultTreeModel(new javax.swing.tree.DefaultMutableTreeNode(block.getName())));
         this.viewCombo = new LayoutComboBox(this);
         layoutNames.add(DEFAULT_LAYOUT);
-        galmevel.addGalmevelListener(new GalmevelInputListener(this));
+        // the input listener hears the viewer's events and the mouse gestures on it (menus, drags, the wheel)
+        connectModeButton.addItemListener(new SearchToggleListener(this));
+        GalmevelInputListener input = new GalmevelInputListener(this);
+        galmevel.addGalmevelListener(input);
+        galmevel.addMouseListener(input);
+        galmevel.addMouseMotionListener(input);
+        galmevel.addMouseWheelListener(input);
+        galmevel.addMouseListener(connectionGesture);
+        galmevel.addMouseMotionListener(connectionGesture);
         cardPanel.add(breadcrumbBar, "BreadcrumbBar");
         JPanel north = new JPanel(new BorderLayout());
         north.add(cardPanel, BorderLayout.CENTER);
@@ -543,9 +560,10 @@ public class SchematicView extends LayoutPanel {
         return session.getBlockDesign();
     }
 
+    /** The design inside the canvas's block: the blocks, ports and nets that the canvas shows. */
     @Override
     public BlockContainer2 getBlock() {
-        return rootBlock.getContainer();
+        return rootBlock.getInnerContainer();
     }
 
     public BlockContainer getBlockContainer() {
@@ -872,10 +890,14 @@ public class SchematicView extends LayoutPanel {
                     continue;
                 }
                 BlockObject block = (BlockObject) o;
+                drawSymbol(block);
                 GalmevelArgList args = new GalmevelArgList();
                 args.append("load");
                 args.append("inst");
                 args.append(getHierName(block));
+                args.append(symbolName(block));
+                args.append("-attr");
+                args.append("@name");
                 args.append(block.getName());
                 bundler.drawNetPins(block, args);
                 runArgs(args, false);
@@ -887,6 +909,7 @@ public class SchematicView extends LayoutPanel {
             bundler.drawPorts();
             bundler.drawNetGroups(getBlock());
             bundler.hideBundledGroups();
+            drawPortsAndNets();
             execute("show");
             attributes.refreshAll();
             drawn = true;
@@ -904,6 +927,134 @@ public class SchematicView extends LayoutPanel {
         }
         for (Runnable r : tasks) {
             r.run();
+        }
+    }
+
+    /** The name of the viewer's symbol of the block: one for each block, with the block's pins. */
+    private String symbolName(BlockObject block) {
+        return "symbol" + getHierName(block).replace('/', '_');
+    }
+
+    /** The side of a pin in the viewer: outputs and master interfaces on the right, the others on the left. */
+    private static String sideOf(DataObject pin) {
+        if (pin instanceof InterfacePin) {
+            return ((InterfacePin) pin).getMode() == InterfaceMode.MASTER ? "out" : "in";
+        }
+        Direction direction = ((Instance) pin).getDirection();
+        if (direction == Direction.OUTPUT || direction == Direction.OUT) {
+            return "out";
+        }
+        return direction == Direction.INOUT ? "inout" : "in";
+    }
+
+    /**
+     * The pins that the canvas draws on the block: its interfaces, then its ports that belong to no
+     * interface (the ports of an interface go with it); those not bundled into a group.
+     */
+    private ArrayList<DataObject> pinsOf(BlockObject block) {
+        ArrayList<DataObject> pins = new ArrayList<>();
+        for (InterfacePin pin : block.getBifs()) {
+            if (!bundler.isBundled(pin)) {
+                pins.add(pin);
+            }
+        }
+        for (Link pin : block.getPorts()) {
+            if (!pin.isInInterface() && !bundler.isBundled(pin)) {
+                pins.add(pin);
+            }
+        }
+        return pins;
+    }
+
+    /** Defines the viewer's symbol of the block, with its pins (see pinsOf), and registers the pins. */
+    private void drawSymbol(BlockObject block) {
+        GalmevelArgList args = new GalmevelArgList();
+        args.append("load");
+        args.append("symbol");
+        args.append(symbolName(block));
+        for (DataObject pin : pinsOf(block)) {
+            args.append("pin");
+            args.append(pin.getName());
+            args.append(sideOf(pin));
+            GalmevelArgList id = new GalmevelArgList();
+            id.append("pin");
+            id.append(getHierName(block));
+            id.append(pin.getName());
+            register(pin, id);
+        }
+        runArgs(args, false);
+    }
+
+    /**
+     * Draws the ports of the canvas's block and the nets and interface connections between its
+     * blocks and ports (those not bundled into a group), and registers them.
+     */
+    private void drawPortsAndNets() {
+        for (Bridge port : getBlock().getExtPorts()) {
+            if (bundler.isBundled(port)) {
+                continue;
+            }
+            GalmevelArgList args = new GalmevelArgList();
+            args.append("load");
+            args.append("port");
+            args.append(port.getName());
+            args.append(sideOf(port).equals("in") ? "in" : "out");
+            runArgs(args, false);
+            GalmevelArgList id = new GalmevelArgList();
+            id.append("port");
+            id.append(port.getName());
+            register(port, id);
+        }
+        for (Net net : getBlock().getNets()) {
+            if (bundler.isBundled(net)) {
+                continue;
+            }
+            GalmevelArgList args = new GalmevelArgList();
+            args.append("load");
+            args.append("net");
+            args.append(net.getName());
+            for (Instance end : net.getInstances()) {
+                if (end instanceof Link) {
+                    args.append("-pin");
+                    args.append(getHierName(((Link) end).getLinkOwner()));
+                    args.append(end.getName());
+                } else {
+                    args.append("-port");
+                    args.append(end.getName());
+                }
+            }
+            runArgs(args, false);
+            GalmevelArgList id = new GalmevelArgList();
+            id.append("net");
+            id.append(net.getName());
+            register(net, id);
+        }
+        for (Bus bus : getBlock().getBifConns()) {
+            if (bundler.isBundled(bus)) {
+                continue;
+            }
+            GalmevelArgList args = new GalmevelArgList();
+            args.append("load");
+            args.append("net");
+            args.append(bus.getName());
+            for (Connection end : bus.getConnections()) {
+                if (end instanceof InterfacePin) {
+                    args.append("-pin");
+                    args.append(getHierName(((InterfacePin) end).getPinOwner()));
+                    args.append(end.getName());
+                } else {
+                    args.append("-port");
+                    args.append(end.getName());
+                }
+            }
+            args.append("-attr");
+            args.append("@width");
+            args.append("3");
+            runArgs(args, false);
+            GalmevelArgList id = new GalmevelArgList();
+            id.append("net");
+            id.append(bus.getName());
+            register(bus, id);
         }
     }
 
@@ -1263,8 +1414,13 @@ public class SchematicView extends LayoutPanel {
     }
 
     /** Marks the object of the id as selected in the viewer. */
+    /** Adds the design object of the viewer's item (one id of the viewer's selection) to the view's selection. */
     public void markSelected(String id) {
-        execute("selection", "-append", id);
+        ArrayList<DataObject> found = new ArrayList<>();
+        collectCommandItem(id, found);
+        for (DataObject o : found) {
+            getSelection().add(o, this);
+        }
     }
 
     /** Shows in the viewer what the view's selection holds now. */
@@ -1321,6 +1477,98 @@ public class SchematicView extends LayoutPanel {
         if (args.size() > 1) {
             execute(args.toArray(new String[0]));
         }
+    }
+
+    /**
+     * Connection mode at the mouse: while the connection tool is on, the first click picks the pin,
+     * port, interface or net to connect from (unless the mode started from one), the moves after it
+     * show the target that the tool finds near the mouse, and the next click connects to it, which
+     * ends the mode. A drag from a pin to another (in the mode or not) connects them the same way.
+     */
+    final class ConnectionGesture extends java.awt.event.MouseAdapter {
+        private DataObject start;
+
+        /** The pin that the left button went down on, and where: a drag from it connects it. */
+        private DataObject pressed;
+        private Point pressPoint;
+
+        private boolean isConnectable(DataObject object) {
+            return object instanceof Instance || object instanceof Net || object instanceof Connection;
+        }
+
+        void begin(DataObject from) {
+            start = isConnectable(from) ? from : null;
+        }
+
+        @Override
+        public void mouseMoved(MouseEvent e) {
+            if (focusHandler != null && start != null) {
+                focusHandler.handleMouseMove(e);
+                galmevel.repaint();
+            }
+        }
+
+        @Override
+        public void mousePressed(MouseEvent e) {
+            if (!SwingUtilities.isLeftMouseButton(e)) {
+                return;
+            }
+            DataObject under = objectAt(e.getX(), e.getY());
+            pressed = isConnectable(under) && !(under instanceof Net) ? under : null;
+            pressPoint = e.getPoint();
+            if (focusHandler == null) {
+                return;
+            }
+            if (start == null) {
+                DataObject at = objectAt(e.getX(), e.getY());
+                if (isConnectable(at)) {
+                    start = at;
+                    ArrayList<DataObject> from = new ArrayList<>();
+                    from.add(at);
+                    focusHandler.beginFrom(from);
+                }
+                return;
+            }
+            focusHandler.handleMouseMove(e);
+            if (focusHandler.connectToTarget()) {
+                connectModeButton.setSelected(false);
+            }
+        }
+
+        /** The end of a drag from a pin: the pin is connected to the one that the tool finds at the mouse. */
+        @Override
+        public void mouseReleased(MouseEvent e) {
+            DataObject from = pressed;
+            pressed = null;
+            if (from == null || !SwingUtilities.isLeftMouseButton(e) || pressPoint.distance(e.getPoint()) <= 4 || !session.canModify()) {
+                return;
+            }
+            if (focusHandler == null) {
+                connectModeButton.setSelected(true);
+            }
+            if (focusHandler == null) {
+                return;
+            }
+            start = from;
+            ArrayList<DataObject> source = new ArrayList<>();
+            source.add(from);
+            focusHandler.beginFrom(source);
+            focusHandler.handleMouseMove(e);
+            focusHandler.connectToTarget();
+            connectModeButton.setSelected(false);
+        }
+    }
+
+    private final ConnectionGesture connectionGesture = new ConnectionGesture();
+
+    /** Connection mode starts: the mouse works for the connection tool (see ConnectionGesture). */
+    void startConnectionMode() {
+        connectionGesture.begin(currentObject);
+    }
+
+    /** Connection mode ends. */
+    void endConnectionMode() {
+        connectionGesture.begin(null);
     }
 
     public void startAreaSelection() {
@@ -1451,8 +1699,20 @@ public class SchematicView extends LayoutPanel {
         return path;
     }
 
+    /** The breadcrumb shows the blocks from the root down to the canvas's block, each a node of its tree. */
     private void updateBreadcrumb() {
-        breadcrumbBar.setSelectedPath(new TreePath(getHierarchyPath().toArray()));
+        ArrayList<Object> nodes = new ArrayList<>();
+        javax.swing.tree.DefaultMutableTreeNode parent = null;
+        for (Object block : getHierarchyPath()) {
+            javax.swing.tree.DefaultMutableTreeNode node = new javax.swing.tree.DefaultMutableTreeNode(block);
+            if (parent != null) {
+                parent.add(node);
+            }
+            nodes.add(node);
+            parent = node;
+        }
+        breadcrumbBar.setModel(new javax.swing.tree.DefaultTreeModel((javax.swing.tree.TreeNode) nodes.get(0)));
+        breadcrumbBar.setSelectedPath(new TreePath(nodes.toArray()));
     }
 
     /** Opens the canvas of the block (its own, or the one that holds it). */
@@ -1510,7 +1770,7 @@ public class SchematicView extends LayoutPanel {
         if (!session.canModify() || cores == null || cores.isEmpty()) {
             return;
         }
-        new ui.boards.widgets.TaskRunner(this, new AddIpTask(this, cores, rootBlock, new ArrayList<>(cores), at, true)).startTask();
+        new ui.boards.widgets.TaskRunner(this, new AddIpTask(this, cores, rootBlock, new ArrayList<>(), at, true)).startTask();
     }
 
     /** Adds a comment at the page point. */
@@ -1674,9 +1934,32 @@ public class SchematicView extends LayoutPanel {
         }
     }
 
+    /**
+     * The canvas's menu at the mouse: adding IP there, creating ports and interface ports,
+     * connection mode, deleting what is selected, validating the design, then the pinning items
+     * of the editor's own menu.
+     */
     public void showContextMenu(MouseEvent e) {
         lastPopupPoint = e.getPoint();
-        new BlockEditor(session, this, getSelection().getSelectedObjects()).showContextMenu(e);
+        BlockEditor editor = new BlockEditor(session, this, getSelection().getSelectedObjects());
+        // the IP chosen in the catalog popup (the selection then) is added where the menu opened
+        BlockEditor adder = new BlockEditor(session, this, new ArrayList<DataObject>());
+        PopupMenu menu = new PopupMenu();
+        menu.add(editor.addIpItem(e.getPoint(), galmevel, new AddIpAtPointTask(this, adder, toCanvasPoint(e.getX(), e.getY()))));
+        menu.add(editor.createPortItem(dataModel, getBlock(), null));
+        menu.add(editor.createInterfacePortItem(dataModel, getBlock(), null));
+        menu.add(editor.startConnectionModeItem(null));
+        menu.addSeparator();
+        menu.add(editor.deleteItem());
+        menu.addSeparator();
+        menu.add(editor.validateDesignItem());
+        menu.addSeparator();
+        menu.add(editor.pinItem());
+        menu.add(editor.unpinItem());
+        menu.add(editor.pinAllItem());
+        menu.add(editor.unpinAllItem());
+        menu.add(editor.selectPinnedItem());
+        SwingUtils.showPopup(menu, e);
     }
 
     public void showPopupWithHandler() {
@@ -1840,6 +2123,12 @@ public class SchematicView extends LayoutPanel {
         } else {
             workspace.getViewManager().closeView(ViewType.ADDRESS_EDITOR);
         }
+    }
+
+    /** The title of the canvas's document: "Diagram" for the design's top, else the block's path. */
+    @Override
+    public String getTitle() {
+        return rootBlock.getParentBlock() == null ? "Diagram" : getSchematicName();
     }
 
     public String getSchematicName() {

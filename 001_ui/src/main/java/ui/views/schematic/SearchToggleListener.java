@@ -21,6 +21,7 @@ class SearchToggleListener implements ItemListener {
 		if (view.connectModeButton.isSelected() && view.focusHandler == null) {
 			// just selected
 			view.focusHandler = new ConnectionTool(view, view.currentObject);
+			view.startConnectionMode();
 			view.galmevel.addKeyListener(view.keyListener);
 			view.galmevel.requestFocus();
 		} else if (!view.connectModeButton.isSelected() && view.focusHandler != null) {
@@ -30,6 +31,7 @@ class SearchToggleListener implements ItemListener {
 			}
 			view.focusHandler.clearAll();
 			view.focusHandler = null;
+			view.endConnectionMode();
 			view.galmevel.setCursor(SwingUtils.DEFAULT_CURSOR);
 			// An empty message clears the status text left by connect mode.
 			view.session.getEnvironment().broadcastMessage("");

@@ -37,7 +37,7 @@ class SourceSetComboBox extends BlockDesignComboBoxBase {
 
 		String widestName = "";
 
-		for (Iterator<ConstraintSet> iterator = dialog.project.getDesignMgr().getSimSets().iterator(); iterator.hasNext();) {
+		for (Iterator<ConstraintSet> iterator = dialog.project.getDesignMgr().getFileSets().iterator(); iterator.hasNext();) {
 			ConstraintSet sSet = iterator.next();
 
 			ConstraintSetInfo simSetInfo = sSet.getInfo();

@@ -40,9 +40,9 @@ public class ViewController extends ReportView implements ActionListener,
 
 	/**
 	 * The view that shows the address editor, whose toolbar is refreshed after each rebuild of the
-	 * rows: the controller itself.
+	 * rows: the controller itself, once it is built (its toolbar is made after the first rebuild).
 	 */
-	final ReportView reportView = this;
+	ReportView reportView;
 
 	private FilterCheckBox assignedFilter;
 
@@ -87,6 +87,8 @@ public class ViewController extends ReportView implements ActionListener,
 		// We listen for celldata changes in old-style address editor only.
 		if (!AppUtils.isAddressEditorNew())
 			this.design.getApp().getCurrentDesign().addDesignListener(this);
+		// the rebuilds of the rows refresh the toolbar from now on
+		reportView = this;
 	}
 
 	/**

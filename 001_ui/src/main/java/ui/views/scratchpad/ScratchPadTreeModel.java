@@ -173,9 +173,11 @@ class ScratchPadTreeModel extends TableModelBase<TreeRowNode> {
   /** The rows of the objects put on the pad, in order, without the folders of the grouping. */
   public List<TreeRowNode> getObjectRows() {
     ArrayList<TreeRowNode> rows = new ArrayList<>();
-    for (Object child : getRoot().getChildren()) {
+    // a row without children has no list of them
+    List<?> children = getRoot().getChildren();
+    for (Object child : (children == null) ? List.of() : children) {
       TreeRowNode node = (TreeRowNode) child;
-      if (isFolder(node)) {
+      if (isFolder(node) && node.getChildren() != null) {
         for (Object grandChild : node.getChildren()) {
           rows.add((TreeRowNode) grandChild);
         }

@@ -160,6 +160,8 @@ public class QorSuggestionsResultsView extends TabbedDocumentView implements Fra
 		documentPane.setSelectedComponent(view);
 		//ensure the views are updated
 		refreshView();
+		// the results window comes to the front once the command that made the report is through
+		SwingUtilities.invokeLater(getContext()::refreshQorSuggestionsResults);
 	}
 
 	@Override

@@ -101,6 +101,8 @@ public class ViewManager {
                 return new ui.views.FloorplanView(window, design);
             case SIMULATION:
                 return new ui.views.simulation.Document2(owner, design);
+            case IP_INTEGRATOR:
+                return new ui.views.schematic.SchematicSession(window, project, design, design.getIpDesign());
             case PROGRAM_DEBUG:
                 return new ui.views.HardwareDebugView(window, project, design);
             default:
@@ -195,14 +197,18 @@ public class ViewManager {
             return;
         }
         viewKeys.add(key);
-        getDockingManager().showFrame(frame.getKey());
+        if (frame.isHidden()) {
+            // a frame that shows already keeps its place among its tabs unless it is activated
+            getDockingManager().showFrame(frame.getKey());
+        }
         if (activate) {
             getDockingManager().activateFrame(frame.getKey());
         }
     }
 
     public void hideView(ViewSource key) {
-        DockableFrame frame = findFrame(key);
+        // the frame of the key is hidden also when the front view has no view of it (a closed view's frame)
+        DockableFrame frame = getDockingManager() != null ? getDockingManager().getFrame(key.getName()) : null;
         if (frame != null) {
             getDockingManager().hideFrame(frame.getKey());
         }
@@ -260,7 +266,7 @@ public class ViewManager {
         { ViewType.FILESET, ViewType.HARDWARE, ViewType.SIMULATION_SCOPES },
         { ToolViewType.PROPERTIES, ViewType.SIMULATION_OBJECTS },
         { ViewType.PROJECT_SUMMARY },
-        { ViewType.CONSOLE, ViewType.MESSAGES, ViewType.LOG, ViewType.REPORTS, ViewType.DESIGN_RUNS },
+        { ViewType.CONSOLE, ViewType.MESSAGES, ViewType.LOG, ViewType.REPORTS, ViewType.DESIGN_RUNS, ViewType.ADDRESS_EDITOR },
     };
     private static final int[] DEFAULT_SIDES = {
         DockContext.DOCK_SIDE_WEST, DockContext.DOCK_SIDE_EAST, DockContext.DOCK_SIDE_CENTER, DockContext.DOCK_SIDE_SOUTH,
@@ -274,6 +280,11 @@ public class ViewManager {
             }
         }
         return DockContext.DOCK_SIDE_SOUTH;
+    }
+
+    /** Whether the tool view of the key is a frame that the default layout shows. */
+    public static boolean isInDefaultLayout(ViewSource key) {
+        return getDefaultIndex(key) >= 0 && getDefaultSide(key) != DockContext.DOCK_SIDE_CENTER;
     }
 
     /** Whether the view of the key shows in the default layout, and its place among its side's tabs. */

@@ -24,6 +24,7 @@ import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
+import ui.PlanAhead;
 import ui.actions3.MenuItem;
 import ui.utils.files.FileUtils2;
 import ui.views.ContentView;
@@ -242,6 +243,8 @@ public class ViewPaneHost extends ReportView {
             DocumentComponent document = new DocumentComponent(view, keyOf(view), file.getName(), view.getIcon());
             document.setTooltipText(file.getAbsolutePath());
             docPane.openDocument(document);
+            // a file opened in an editor is listed in File > Text Editor > Open Recent
+            PlanAhead.getInstance().getErrorMonitor().recordFile(file.getAbsolutePath());
         }
         if (activate) {
             activateView(view);

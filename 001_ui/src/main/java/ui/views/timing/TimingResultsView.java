@@ -1,6 +1,7 @@
 package ui.views.timing;
 
 import ui.data.timing.TimingPath;
+import ui.data.timing.TimingResultType;
 import ui.views.FloorplanView;
 import ui.views.ViewType;
 import ui.views.results.ResultsView;
@@ -14,6 +15,11 @@ public class TimingResultsView extends ResultsView {
 
   public TimingResultsView(FloorplanView parent) {
     super(ViewType.TIMING_RESULTS, parent);
+    for (TimingResultType type : TimingResultType.values()) {
+      if (type != TimingResultType.INVALID_RESULTS) {
+        listenForResults(type.name());
+      }
+    }
   }
 
   /**

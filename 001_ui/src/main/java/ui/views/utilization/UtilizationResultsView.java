@@ -18,6 +18,7 @@ public class UtilizationResultsView extends ResultsView {
 
   public UtilizationResultsView(FloorplanView parent) {
     super(ViewType.UTILIZATION_RESULTS, parent);
+    listenForResults("utilization");
   }
 
   /** The native results on display, or null. */

@@ -290,8 +290,14 @@ public class WaveformToplevel extends LayoutPanel {
      * overwrite.
      */
     final void applyDividerLocation() {
-        splitPane.setDividerLocation(0, dividerLocation);
+        // In a narrow view the names and values take at most half of it, so the waves show too.
+        int width = splitPane.getWidth();
+        int location = (width > 0) ? Math.min(dividerLocation, width / 2) : dividerLocation;
+        splitPane.setDividerLocation(0, location);
         this.waveformPanel.restoreLayout();
+        if (location < dividerLocation) {
+            this.waveformPanel.setDividerLocation(Math.min(this.waveformPanel.getDividerLocation(), location * 2 / 3));
+        }
     }
 
     private void refreshNameValues(boolean forceLoad) {

@@ -107,13 +107,20 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         registerHandler(ui.frmwork.CommandId.EXIT, new ui.views.commands.FileExitCommand(this));
         registerHandler(ui.frmwork.CommandId.OPEN_PROJECT, new ui.views.commands.FileOpenProjectCommand(this));
         registerHandler(ui.frmwork.CommandId.NEW_PROJECT, new ui.views.commands.NewProjectCommand(this));
+        registerHandler(ui.frmwork.CommandId.NEW_IP_LOCATION, new ui.views.ipupgrade.NewIpLocationCommand(this));
+        registerHandler(ui.frmwork.CommandId.OPEN_IP_LOCATION, new ui.views.ipupgrade.OpenIpLocationCommand(this));
         registerHandler(ui.frmwork.CommandId.ABOUT, new ui.views.commands.HelpAboutAction(this));
         registerHandler(ui.frmwork.CommandId.ADD_DESIGN_TOOLS, new ui.views.commands.AddDesignToolsAction(this));
         registerHandler(ui.frmwork.CommandId.LICENSE_MANAGE, new ui.HelpMenuCommand(this, "LicenseManage", window.createLicenseManagerAction()));
         registerHandler(ui.frmwork.CommandId.LICENSE, new ui.HelpMenuCommand(this, "License", window.createLicenseManagerAction()));
         registerHandler(ui.frmwork.CommandId.LEAVE_FEEDBACK_HELP, new ui.HelpMenuCommand(this, "LeaveFeedbackHelp", window.createFeedbackAction(true)));
         registerHandler(ui.frmwork.CommandId.OPEN_EXAMPLE_PROJECT, new ui.views.commands.OpenExampleProjectCommand(this));
+        registerHandler(ui.frmwork.CommandId.OPEN_CHECKPOINT, new ui.views.commands.checkpoint.OpenCheckpointAction(this));
+        registerHandler(ui.frmwork.AppCommand.COPY, new ui.views.delete.CopyAction(this));
+        registerHandler(ui.frmwork.AppCommand.PASTE, new ui.views.delete.PasteAction(this));
         ui.commands.CommandRegistry.registerCommands(this);
+        registerHandler(ui.frmwork.CommandId.OPEN_HARDWARE_MANAGER, new ui.views.actions.OpenHardwareManagerCommand(this));
+        app.xpp.command.CommandRegistry.registerHandlers(this);
     }
 
     /** Builds the panels of the window; the window lays them out. */
@@ -184,10 +191,10 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
         return dead;
     }
 
-    /** True while the window's frame is the focused one. */
+    /** True while the window's frame is shown and enabled (also while one of its dialogs has the focus). */
     public boolean isActive() {
         JFrame frame = getFrame();
-        return frame != null && frame.isActive();
+        return frame != null && frame.isShowing() && frame.isEnabled();
     }
 
     /** True while a background task of the window runs; commands wait for it. */
@@ -303,9 +310,12 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     private void createWindowViews() {
         windowViews.put(ViewType.CONSOLE, new TclConsoleView(ViewType.CONSOLE, this) { });
         windowViews.put(ViewType.MESSAGES, new MessagePanel(this, MessageScope.PROJECT));
-        windowViews.put(ViewType.LOG, new LogView(this));
-        windowViews.put(ViewType.REPORTS, new ReportsTreeView(this));
-        windowViews.put(ViewType.DESIGN_RUNS, new ExploreAheadPanel(this));
+        if (!project.isInMemory()) { // an in-memory project (the lab edition's) has no runs, reports or IP
+            windowViews.put(ViewType.LOG, new LogView(this));
+            windowViews.put(ViewType.REPORTS, new ReportsTreeView(this));
+            windowViews.put(ViewType.DESIGN_RUNS, new ExploreAheadPanel(this));
+            windowViews.put(ViewType.IP_STATUS_RESULTS, new ui.views.ipstatus.CatalogView(this));
+        }
     }
 
     @Override
@@ -709,8 +719,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
     /** Opens the view of the design in the stage and puts it in front of the stage. */
     public ProjectView openView(DesignStage stage, Project design) {
         ProjectView view = viewManager.getView(design);
-        if (view.getView(ViewType.FILESET) == null && !AppEnvironment.isVitisAnalyzerMode()) {
-            // every view of the project shows its sources and its summary
+        if (view.getView(ViewType.FILESET) == null && !AppEnvironment.isVitisAnalyzerMode() && !project.isDiskless()) {
+            // every view of a project on disk shows its sources and its summary
             view.addView(ViewType.FILESET, new SourcesView(view));
             ViewModel summary = new ViewModel(view, Arrays.asList(ui.views.gadgetpane.ViewType.values()));
             view.addView(ViewType.PROJECT_SUMMARY, summary);
@@ -722,11 +732,17 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
 
     /** Closes the view: it leaves its stage and the window, and the stage's next view comes up. */
     public void closeView(ProjectView view) {
+        if (view == getCurrentView()) {
+            // the front view's layout is kept for the next time a view of its kind is shown
+            saveLayout();
+        }
         for (StageEntry entry : stages.values()) {
             if (entry.contains(view)) {
                 entry.removeView(view);
                 viewManager.removeView(view);
                 if (entry.getStage() == currentStage) {
+                    // the menus let go of the closed view's commands before the next view comes up
+                    parentWindow.detachListeners();
                     if (entry.isEmpty()) {
                         showStage(DesignStage.PROJECT_MANAGER);
                     } else {
@@ -765,10 +781,19 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
             closePage(false, null, false, false);
         }
         // the view's tool views go into the window's frames, laid out as its layout says
+        java.util.Collection<ViewSource> shownBefore = new ArrayList<>(viewManager.getAllViewKeys());
         viewManager.dockViews(view);
         // the window's own views (Design Runs) follow the view in front
         project.postEvent(new ui.frmwork.event.FrameworkEvent(ui.frmwork.event.FrameworkEvent.EVENT_TYPE_203, this, view));
         view.refreshLayout();
+        // the view's tool views of the default layout that did not show before it came up (the simulation's
+        // Scope and Objects) show in front of their sides
+        for (ViewSource key : new ArrayList<>(view.getViewKeys())) {
+            ReportView tool = view.getView(key);
+            if (!shownBefore.contains(key) && ViewManager.isInDefaultLayout(key) && tool != null && !tool.isEmpty()) {
+                viewManager.showView(key, true);
+            }
+        }
         parentWindow.setProjectView(view);
         view.onActivate();
         entry.refreshBanner();
@@ -922,6 +947,8 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
 
     /** Registers a command of the window itself, which every stage offers. */
     public void registerHandler(ActionKey key, ActionHandler handler) {
+        // a mode's registry registers last: its command replaces the window's one of the same key (XPP's New Project)
+        handlers.keySet().removeIf(registered -> registered != key && registered.getKey().equals(key.getKey()));
         handlers.put(key, handler);
     }
 
@@ -1019,7 +1046,7 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
 
     /** Refreshes the flow navigator after the stage or the project changed. */
     public void refreshFlowContext() {
-        if (flowNavigator != null) {
+        if (flowNavigator != null && !AppEnvironment.isVitisAnalyzerMode()) {
             flowNavigator.update();
         }
     }

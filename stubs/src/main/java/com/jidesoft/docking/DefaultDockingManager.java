@@ -14,6 +14,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -105,6 +106,38 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         if (contentContainer != null) {
             contentContainer.setLayout(new BorderLayout());
             contentContainer.add(_rootPanel, BorderLayout.CENTER);
+        }
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addPropertyChangeListener("permanentFocusOwner",
+                event -> focusMoved(event.getNewValue()));
+    }
+
+    /**
+     * The frame that the focus went into becomes the active one (the focus stays where it is) and
+     * keeps the component, which gets the focus again when the frame is activated (a layout read
+     * again after a command typed in the Tcl Console gives the focus back to its input); the focus
+     * going into the workspace leaves no frame active.
+     */
+    private void focusMoved(Object owner) {
+        if (!(owner instanceof Component) || !SwingUtilities.isDescendingFrom((Component) owner, _rootPanel)) {
+            return;
+        }
+        DockableFrame frame = (DockableFrame) SwingUtilities.getAncestorOfClass(DockableFrame.class, (Component) owner);
+        if (frame != null && _frames.get(frame.getKey()) != frame) {
+            return;
+        }
+        if (frame != null) {
+            frame.setLastFocusedComponent((Component) owner);
+        }
+        String key = (frame != null) ? frame.getKey() : null;
+        if (key == null ? _activeFrameKey != null : !key.equals(_activeFrameKey)) {
+            DockableFrame previous = getFrame(_activeFrameKey);
+            _activeFrameKey = key;
+            if (previous != null) {
+                previous.setActiveState(false);
+            }
+            if (frame != null) {
+                frame.setActiveState(true);
+            }
         }
     }
 
@@ -767,6 +800,10 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         for (String key : _frames.keySet()) {
             properties.setProperty("frame." + key + ".state", String.valueOf(getFrameState(key)));
             properties.setProperty("frame." + key + ".side", String.valueOf(_sides.getOrDefault(key, DockContext.DOCK_SIDE_SOUTH)));
+            DockableFrame frame = _frames.get(key);
+            if (frame.getParent() instanceof FrameContainer && ((FrameContainer) frame.getParent()).getSelectedComponent() == frame) {
+                properties.setProperty("frame." + key + ".selected", "true");
+            }
         }
         if (_activeFrameKey != null) {
             properties.setProperty("activeFrame", _activeFrameKey);
@@ -786,6 +823,13 @@ public class DefaultDockingManager extends AbstractLayoutPersistence implements 
         String active = properties.getProperty("activeFrame");
         if (active != null && getFrameState(active) != DockContext.STATE_HIDDEN) {
             activateFrame(active);
+        }
+        // each side shows the tab in front that it showed when the layout was written
+        for (String key : getAllFrameNames()) {
+            DockableFrame frame = _frames.get(key);
+            if (Boolean.parseBoolean(properties.getProperty("frame." + key + ".selected")) && frame.getParent() instanceof FrameContainer) {
+                ((FrameContainer) frame.getParent()).setSelectedComponent(frame);
+            }
         }
     }
 

@@ -119,6 +119,23 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
         });
     }
 
+    /** The editor has the focus while its text area has it: its focus listeners hear of the area's focus. */
+    @Override
+    public synchronized void addFocusListener(java.awt.event.FocusListener listener) {
+        super.addFocusListener(listener);
+        if (_textArea != null) {
+            _textArea.addFocusListener(listener);
+        }
+    }
+
+    @Override
+    public synchronized void removeFocusListener(java.awt.event.FocusListener listener) {
+        super.removeFocusListener(listener);
+        if (_textArea != null) {
+            _textArea.removeFocusListener(listener);
+        }
+    }
+
     /** The text area that shows and edits the text. */
     public JTextArea getTextArea() {
         return _textArea;
@@ -335,8 +352,11 @@ public class CodeEditor extends JComponent implements FindResultIntepreter {
 
     public void scrollToCaret() {
         try {
-            Rectangle rect = _textArea.modelToView2D(_textArea.getCaretPosition()).getBounds();
-            _textArea.scrollRectToVisible(rect);
+            java.awt.geom.Rectangle2D view = _textArea.modelToView2D(_textArea.getCaretPosition());
+            // an area that is not laid out yet has no place for the caret: nothing to scroll
+            if (view != null) {
+                _textArea.scrollRectToVisible(view.getBounds());
+            }
         }
         catch (BadLocationException e) {
             // the caret is always inside the text

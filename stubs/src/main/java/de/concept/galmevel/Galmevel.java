@@ -48,6 +48,9 @@ public class Galmevel extends JPanel {
     private double scrollY;
     private boolean adjusting;
 
+    /** True while the listeners hear of a viewport change. */
+    private boolean notifying;
+
     private Point down;
     private Point drag;
     private String downId = "";
@@ -353,10 +356,21 @@ public class Galmevel extends JPanel {
     }
 
     private void fireViewport() {
-        Point upper = toPage(0, 0);
-        Point lower = toPage(getWidth(), getHeight());
-        GalmevelViewportNotifyEvent event = new GalmevelViewportNotifyEvent(this,
-                new Rectangle(upper.x, upper.y, lower.x - upper.x, lower.y - upper.y));
+        // a listener that sets the viewport while it is told of it changes nothing more: no new notice
+        if (notifying) {
+            return;
+        }
+        notifying = true;
+        try {
+            fireViewportNow();
+        } finally {
+            notifying = false;
+        }
+    }
+
+    /** Tells the listeners the shown area, in window coordinates as the commands (zoomrect) take them. */
+    private void fireViewportNow() {
+        GalmevelViewportNotifyEvent event = new GalmevelViewportNotifyEvent(this, new Rectangle(0, 0, getWidth(), getHeight()));
         for (GalmevelListener listener : listeners) {
             listener.viewportNotify(event);
         }

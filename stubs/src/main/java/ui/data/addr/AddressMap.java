@@ -15,8 +15,9 @@ import ui.data.design.Connection;
  * Stand-in for the native design database: the address map of a block design, its address spaces
  * (whose segments map the address blocks of the slaves) and its slaves. It keeps in Java what the
  * program gives it and answers from that; a native object is a DbObject behind a handle of
- * NativeObjectTable. Its lists: "addressSpaces" (handles of AddrSpace), "slaves" (handles of the
- * slaves' AddrBlock), "masterBlocks" (handles of the master blocks), "networks"; a slave group of a
+ * NativeObjectTable. Its lists: "addressSpaces" (handles of AddrSpace), "networks" (handles of the
+ * AddressGroup of each space, the paths from its master), "slaves" (handles of the slaves'
+ * AddrBlock), "masterBlocks" (handles of the master blocks); a slave group of a
  * segment is kept under "segmentSlaves(segment)", the slaves that a space may address under
  * "addressableSlaves(space)".
  */
@@ -42,7 +43,20 @@ public class AddressMap extends NativeObject {
   //======================================================================
   // Spaces and segments
   //======================================================================
-  public ArrayList<AddrSpace> getAddressSpaces() {
+  /**
+   * The address spaces of the map as the address editor groups its paths: one group (an
+   * AddressGroup, its list "networks") for each space, with the paths from the space's master.
+   */
+  public ArrayList<AddressGroup> getAddressSpaces() {
+    ArrayList<AddressGroup> groups = new ArrayList<>();
+    for (Object handle : record().list("networks")) {
+      groups.add(new AddressGroup(DbObject.asLong(handle)));
+    }
+    return groups;
+  }
+
+  /** The address spaces of the map (its list "addressSpaces"). */
+  private ArrayList<AddrSpace> spaces() {
     ArrayList<AddrSpace> spaces = new ArrayList<>();
     for (Object handle : record().list("addressSpaces")) {
       spaces.add(new AddrSpace(DbObject.asLong(handle)));
@@ -62,7 +76,7 @@ public class AddressMap extends NativeObject {
   /** The segments of every address space of the map. */
   public ArrayList<AddrSegment> getSegments() {
     ArrayList<AddrSegment> segments = new ArrayList<>();
-    for (AddrSpace space : getAddressSpaces()) {
+    for (AddrSpace space : spaces()) {
       segments.addAll(space.getSegments());
     }
     return segments;
@@ -70,7 +84,7 @@ public class AddressMap extends NativeObject {
 
   /** Adds to the collector the segments (assigned or excluded) that map the address block. */
   public void collectSegments(AddrBlock slave, Collector collector) {
-    for (AddrSpace space : getAddressSpaces()) {
+    for (AddrSpace space : spaces()) {
       List<AddrSegment> segments = space.getSegments();
       segments.addAll(space.getExcludedSegments());
       for (AddrSegment segment : segments) {
@@ -120,7 +134,7 @@ public class AddressMap extends NativeObject {
   /** The slaves that no segment of the map maps. */
   public ArrayList<AddrBlock> getUnconnectedSlaves() {
     ArrayList<AddrBlock> unconnected = getSlaves();
-    for (AddrSpace space : getAddressSpaces()) {
+    for (AddrSpace space : spaces()) {
       for (AddrSegment segment : space.getSegments()) {
         unconnected.remove(segment.getSlaveSegment());
       }

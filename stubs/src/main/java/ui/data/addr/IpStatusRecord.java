@@ -10,7 +10,9 @@ import ui.data.prefs.rsbi;
  * a design ("RSBDesign"), a hierarchical block ("RSBHierBlock", a BlockContainer), any other
  * block (a HierarchyObject), a port of a block ("RSBBlockPort", a Link), an external port of a
  * design ("RSBExtPort", a Bridge), an interface of a block ("RSBBlockInterface", an InterfacePin)
- * or an external interface of a design ("RSBExtInterface", an InterfacePort). Handle 0 gives null.
+ * or an external interface of a design ("RSBExtInterface", an InterfacePort), an address segment
+ * ("RSBAddrSegment"), an address block ("RSBAddrBlock") or an address space ("AddrSpace"). Handle 0
+ * gives null.
  */
 public final class IpStatusRecord {
 
@@ -70,6 +72,12 @@ public final class IpStatusRecord {
         return new Net(handle);
       case "RSBInterfaceConnection":
         return new Bus(handle);
+      case "RSBAddrSegment":
+        return new AddrSegment(handle);
+      case "RSBAddrBlock":
+        return new AddrBlock(handle);
+      case "AddrSpace":
+        return new ui.data.design.AddrSpace(handle);
       default:
         return createBlock(handle);
     }

@@ -38,7 +38,7 @@ public class PinIterator extends NativeIterator {
     long handle = DbObject.asLong(item);
     DbObject object = DbObject.isObject(handle) ? DbObject.of(handle) : null;
     if (object != null && "PackagePin".equals(object.kind())) {
-      return (P) new ui.data.device.packaging.PackagePin(handle);
+      return (P) new ui.data.device.pins.DeviceConstraint(handle);
     }
     return (P) new HierPin(handle);
   }

@@ -86,9 +86,9 @@ public class HierNet extends ui.data.netlist.InstTerm implements DataObject, Att
     return new HierNet(record().memberHandle(DbObject.key("inNetlist", (netlist == null) ? 0L : netlist.getHandle())));
   }
 
+  /** A new iterator over the pins of instances on the net (its list "instTerms"). */
   public InstTermIterator instTermIterator() {
-    record().list("requests").add(DbObject.key("instTermIterator"));
-    return new InstTermIterator(record().memberHandle("instTermIterator"));
+    return new InstTermIterator(record().createIterator("instTerms"));
   }
 
   public boolean isClockNet(Netlist netlist) {

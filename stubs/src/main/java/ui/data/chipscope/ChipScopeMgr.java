@@ -11,9 +11,6 @@ import ui.data.device.DeviceData;
  */
 public class ChipScopeMgr extends NativeObject {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("ChipScopeMgr");
-
   public ChipScopeMgr(long handle) {
     super(handle);
   }
@@ -39,7 +36,14 @@ public class ChipScopeMgr extends NativeObject {
     return DeviceData.object(record(), DbObject.key("coreFor", object), DebugCore::new);
   }
 
+  /**
+   * The debug model of the netlist (handle2) of the project (handle1): one for each netlist,
+   * made on first use; null for no netlist.
+   */
   public static ChipScopeMgr forNetlist(long handle1, long handle2) {
-    return DeviceData.object(STATE, DbObject.key("forNetlist", handle1, handle2), ChipScopeMgr::new);
+    if (!DbObject.isObject(handle2)) {
+      return null;
+    }
+    return new ChipScopeMgr(DbObject.of(handle2).memberHandle("chipScopeMgr"));
   }
 }

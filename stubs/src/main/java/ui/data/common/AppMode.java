@@ -66,8 +66,9 @@ public class AppMode extends NativeObject {
     return STATE.getString("hierarchy");
   }
 
+  /** The size (bytes) above which a file is large (the editor neither prints nor checks it): 10 MB unless set. */
   public static int getLargeFileThreshold() {
-    return STATE.getInt("largeFileThreshold");
+    return STATE.has("largeFileThreshold") ? STATE.getInt("largeFileThreshold") : 10 * 1024 * 1024;
   }
 
   public static String getLastDirectory() {
@@ -88,6 +89,11 @@ public class AppMode extends NativeObject {
 
   public static String getRobotJar() {
     return STATE.getString("robotJar");
+  }
+
+  /** The robot jar that the command line names (-robot): a robot run, or the test tracker when its name holds "-tracker". */
+  public static void setRobotJar(String jar) {
+    STATE.set("robotJar", jar);
   }
 
   public static String getScreenCaptureView() {

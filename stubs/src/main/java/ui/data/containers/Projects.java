@@ -100,6 +100,29 @@ public final class Projects {
     return project;
   }
 
+  /**
+   * A new project that has no file (diskless), in the working folder, on the part (0 for none),
+   * with the default file sets and no runs, made current: the session's project when a job that
+   * needs one (the hardware manager, a waveform database) starts with no project open.
+   */
+  public static DbObject createDiskless(long part) {
+    DbObject project = DbObject.create("Project", manager());
+    project.set("name", "");
+    project.set("directory", new File("").getAbsolutePath());
+    project.set("projectFile", "");
+    project.set("projectID", UUID.randomUUID().toString());
+    project.set("readOnly", false);
+    project.set("diskless", true);
+    project.set("part", part);
+    project.set("board", 0L);
+    // its file sets (sources_1, constrs_1, sim_1) as a project with a file has them, kept in memory
+    new FileMgr(project.memberHandle("fileMgr")).createDefaultFileSets(new File("").getAbsoluteFile(), "");
+    makeCurrentDesign(project);
+    manager().addObject("projects", project);
+    setCurrent(project);
+    return project;
+  }
+
   /** The open project of the project file, or null. */
   public static DbObject find(String fileName) {
     String path = canonical(new File(fileName));
@@ -180,7 +203,8 @@ public final class Projects {
   /**
    * The file sets of the project, as its project file keeps them: for the Nth set (from 1)
    * "fileSet.N.name", ".kind" (FileMgr.SOURCES, CONSTRAINTS or SIMULATION), ".directory", ".designMode"
-   * (a DesignMode, for a set of sources whose mode was set: the project's type), ".topModuleName" and the paths of its files, "fileSet.N.file.M".
+   * (a DesignMode, for a set of sources whose mode was set: the project's type), ".topModuleName" and the paths of its files, "fileSet.N.file.M"
+   * (with "fileSet.N.file.M.enabled" false for a disabled file).
    */
   private static void writeFileSets(DbObject project, Properties properties) {
     if (!project.has("fileMgr")) {
@@ -203,6 +227,9 @@ public final class Projects {
       for (BlockDesign entry : set.getBlockDesigns()) {
         if (entry.getFile() != null) {
           properties.setProperty(prefix + "file." + (++file), entry.getFile().getPath());
+          if (DbObject.forObject(entry).has("enabled") && !entry.isEnabled()) {
+            properties.setProperty(prefix + "file." + file + ".enabled", "false");
+          }
         }
       }
     }
@@ -222,7 +249,9 @@ public final class Projects {
       }
       record.set("topModuleName", properties.getProperty(prefix + "topModuleName", ""));
       for (int file = 1; properties.containsKey(prefix + "file." + file); file++) {
-        set.addFile(set.createItem(properties.getProperty(prefix + "file." + file)));
+        BlockDesign entry = set.createItem(properties.getProperty(prefix + "file." + file));
+        DbObject.forObject(entry).set("enabled", !"false".equals(properties.getProperty(prefix + "file." + file + ".enabled")));
+        set.addFile(entry);
       }
       fileMgr.addFileSet(set, properties.getProperty(prefix + "kind", FileMgr.SOURCES));
     }

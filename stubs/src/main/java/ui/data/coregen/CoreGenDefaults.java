@@ -29,7 +29,9 @@ public class CoreGenDefaults extends NativeObject {
     return DbObject.at(getHandle(), "CoreGenDefaults");
   }
 
+  /** The vendor that a new IP of the user is packaged under: "user.org" unless set. */
   public static String getDefaultVendor() {
-    return STATE.getString("defaultVendor");
+    String vendor = STATE.getString("defaultVendor");
+    return vendor.isEmpty() ? "user.org" : vendor;
   }
 }

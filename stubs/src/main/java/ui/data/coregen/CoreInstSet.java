@@ -27,7 +27,8 @@ public class CoreInstSet extends NativeObject {
     return DbObject.at(getHandle(), "CoreInstSet");
   }
 
+  /** A new iterator over the instances of the set (its list "instances"). */
   public CoreInstIterator getIterator() {
-    return DeviceData.object(record(), "iterator", CoreInstIterator::new);
+    return new CoreInstIterator(record().createIterator("instances"));
   }
 }

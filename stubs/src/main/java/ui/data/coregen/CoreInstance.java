@@ -176,8 +176,9 @@ public class CoreInstance extends NativeObject implements DataObject {
     return true;
   }
 
+  /** The name that copies of the IP are named after (as format arguments): its own name. */
   public Object[] getBaseName() {
-    return (Object[]) record().get("baseName");
+    return new Object[] {getName()};
   }
 
   public String getPath() {
@@ -357,10 +358,9 @@ public class CoreInstance extends NativeObject implements DataObject {
     return new CoreTimer(handle);
   }
 
-  /** The name of the IP that the core is an instance of: its catalog core's name, else its own. */
+  /** The name of the IP in the project (the name that its parameters are set under, see ipcmds.setIPParam). */
   public String getIpName() {
-    CoreGenIp definition = getCoreDefinition();
-    return (definition != null) ? definition.getName() : getName();
+    return getName();
   }
 
   /** The id of the core's IP: the vlnv that the core refers to (see getCoreRef). */

@@ -112,8 +112,9 @@ public class IpChangeUtil extends NativeObject {
     return record().getString("projectFileName");
   }
 
-  public Object[] getIpName() {
-    return (Object[]) record().get("ipName");
+  /** The name of the IP (its core's name) that the instance is of. */
+  public String getIpName() {
+    return record().getString("ipName");
   }
 
   public String getTargetVersion() {

@@ -60,7 +60,7 @@ public class IpCoreRef extends NativeObject implements DataObject {
     record.set("library", vlnv.getLibrary());
     record.set("name", vlnv.getName());
     record.set("version", vlnv.getVersion());
-    record.set("internalName", text);
+    record.set("internalName", vlnv.getName().isEmpty() ? text : vlnv.getName());
     record.set("identifier", text);
     record.set("vlnvText", text);
     record.set("vlnv", vlnv.getHandle());
@@ -100,6 +100,12 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getString("library");
   }
 
+  /** A catalog core is of kind CORE (the IP catalog's selection is read by kind). */
+  @Override
+  public ui.data.prefs.BlockKind getKind() {
+    return ui.data.prefs.DataType.CORE;
+  }
+
   public String getInternalName() {
     return record().getString("internalName");
   }
@@ -124,8 +130,9 @@ public class IpCoreRef extends NativeObject implements DataObject {
    * The status of the IP as the catalog shows it for the kind of item (its production status,
    * "Production", "Pre-Production", ...; kept under the kind): empty for none.
    */
+  /** The status of the core in the catalog (Production, Pre-Production, ...: its "status" of catalog.csv). */
   public String getStatus(ItemType itemType) {
-    return record().getString(DbObject.key("status", itemType));
+    return record().getString("status");
   }
 
   public Vlnv getVlnv() {
@@ -160,6 +167,12 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getString("changeLogPath");
   }
 
+  /** The category of the core in the catalog ("Uncategorized" when catalog.csv gives none). */
+  public IpCategory getCategory() {
+    String name = record().getString("category").trim();
+    return new IpCategory(ipmgri.category(name.isEmpty() ? "Uncategorized" : name).handle());
+  }
+
   public String getDisplayName() {
     return record().getString("displayName");
   }
@@ -168,8 +181,28 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getBoolean("hasProductGuide");
   }
 
+  /**
+   * Whether the core passes the filter: it supports the family of the part of the project whose
+   * folder the filter gives (the current project when none has that folder); any core passes
+   * without a project.
+   */
   public boolean matches(IpFilter ipFilter, boolean flag) {
-    return record().getBoolean(DbObject.key("matches", ipFilter, flag));
+    DbObject project = ui.data.containers.Projects.current();
+    String root = (ipFilter == null) ? "" : DbObject.of(ipFilter.getHandle()).getString("rootPath");
+    for (DbObject candidate : ui.data.containers.Projects.manager().objects("projects")) {
+      if (!root.isEmpty() && new java.io.File(candidate.getString("directory")).getAbsoluteFile().equals(new java.io.File(root).getAbsoluteFile())) {
+        project = candidate;
+      }
+    }
+    long part = (project == null) ? 0 : project.getLong("part");
+    if (!DbObject.isObject(part) || record().getString("families").isEmpty()) {
+      return true;
+    }
+    ui.data.device.part.Part devicePart = new ui.data.device.part.Part(part);
+    if (devicePart.getFamily() == null) {
+      return true;
+    }
+    return ipmgri.supportsFamily(record(), DbObject.at(devicePart.getFamily().getHandle(), "PartFamily").getString("name"));
   }
 
   public boolean isDeprecated() {
@@ -184,16 +217,18 @@ public class IpCoreRef extends NativeObject implements DataObject {
     return record().getBoolean("supported");
   }
 
+  /** Whether the core is customized before it is added: a core with a customizer spec is. */
   public boolean needsCustomize() {
-    return record().getBoolean("needsCustomize");
+    return record().has("customizer") || record().getBoolean("needsCustomize");
   }
 
   public boolean usesCoreFlow() {
     return record().getBoolean("usesCoreFlow");
   }
 
+  /** Whether the core is customized in the IP flow (its customizer spec, see IpCustomizeFlow). */
   public boolean usesIpFlow() {
-    return record().getBoolean("usesIpFlow");
+    return record().has("customizer") || record().getBoolean("usesIpFlow");
   }
 
   public boolean isIpIntegratorOnly() {

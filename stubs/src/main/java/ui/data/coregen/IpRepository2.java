@@ -6,7 +6,10 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
+import ui.data.containers.Projects;
+import ui.data.design.BlockDesign;
 import ui.data.device.DeviceData;
+import ui.frmwork.tclshell.commands.IpCommands;
 
 /**
  * Stand-in for the native design database: the ip repository2 objects of the database. It keeps in
@@ -34,8 +37,9 @@ public class IpRepository2 extends NativeObject {
     return DbObject.at(getHandle(), "IpRepository2");
   }
 
+  /** The IP of the project that the object names (see findInstance). */
   public CoreInstance getCoreInstance(Object object) {
-    return DeviceData.object(record(), DbObject.key("coreInstance", object), CoreInstance::new);
+    return findInstance(object);
   }
 
   public boolean isBusy() {
@@ -46,20 +50,69 @@ public class IpRepository2 extends NativeObject {
     return DeviceData.object(record(), DbObject.key("coreRef", object), IpCoreRef::new);
   }
 
-  public CoreInstance findInstance(Object object) {
-    return DeviceData.object(record(), DbObject.key("instance", object), CoreInstance::new);
+  /** The project whose IP manager this is; the current project when the manager has no owner. */
+  private DbObject project() {
+    DbObject owner = record().owner();
+    return (owner != null && owner.kind().equals("Project")) ? owner : Projects.current();
   }
 
+  /**
+   * The IP of the project that the object names: an IP itself, the name of one, or its .xci file
+   * (a file of the project, or a path); null when the project has none.
+   */
+  public CoreInstance findInstance(Object object) {
+    DbObject project = project();
+    if (project == null || object == null) {
+      return null;
+    }
+    DbObject ip = null;
+    if (object instanceof CoreInstance) {
+      return (CoreInstance) object;
+    } else if (object instanceof BlockDesign) {
+      java.io.File file = ((BlockDesign) object).getFile();
+      ip = (file == null) ? null : IpCommands.findIpOfFile(project, file);
+    } else if (object instanceof java.io.File) {
+      ip = IpCommands.findIpOfFile(project, (java.io.File) object);
+    } else {
+      ip = IpCommands.findIp(project, object.toString());
+      if (ip == null && object.toString().endsWith(".xci")) {
+        ip = IpCommands.findIpOfFile(project, new java.io.File(object.toString()));
+      }
+    }
+    return (ip == null) ? null : new CoreInstance(ip.handle());
+  }
+
+  /** The IP of the project, in the order of its files. */
+  public List<CoreInstance> getInstances() {
+    List<CoreInstance> instances = new ArrayList<>();
+    DbObject project = project();
+    if (project != null) {
+      for (DbObject ip : IpCommands.ips(project)) {
+        instances.add(new CoreInstance(ip.handle()));
+      }
+    }
+    return instances;
+  }
+
+  /** Whether the IP that the object names has a newer version in the catalog (the lock setting aside). */
   public boolean isUpgradeable(Object object, boolean flag) {
-    return record().getBoolean(DbObject.key("upgradeable", object, flag));
+    CoreInstance ip = findInstance(object);
+    return ip != null && !IpCommands.upgradeVersion(DbObject.of(ip.getHandle())).isEmpty();
   }
 
   public boolean isInstanceUpgradeable(CoreInstance coreInstance, boolean flag) {
-    return record().getBoolean(DbObject.key("instanceUpgradeable", coreInstance, flag));
+    return isUpgradeable(coreInstance, flag);
   }
 
+  /** The versions of the catalog that the IP of the object can be upgraded to: the catalog's newer one. */
   public StringList getCompatibleVersions(Object object) {
-    return record().getAs(DbObject.key("compatibleVersions", object), StringList.class);
+    StringList versions = new StringList();
+    CoreInstance ip = findInstance(object);
+    String target = (ip == null) ? "" : IpCommands.upgradeVersion(DbObject.of(ip.getHandle()));
+    if (!target.isEmpty()) {
+      versions.pushBack(target);
+    }
+    return versions;
   }
 
   public ArrayList formatVersions(Object object) {
@@ -74,12 +127,24 @@ public class IpRepository2 extends NativeObject {
     return record().getString(DbObject.key("definition", object));
   }
 
+  /** Whether a new IP of the project may take the name: no IP of the project has it. */
   public boolean isNameAvailable(String name) {
-    return record().getBoolean(DbObject.key("nameAvailable", name));
+    DbObject project = project();
+    return name != null && !name.isEmpty() && (project == null || IpCommands.findIp(project, name) == null);
   }
 
+  /**
+   * A new IP of the catalog's core, not yet in the project: the customizer shows it, the program
+   * makes it in the project once the user accepts (see ipcmds.createIP).
+   */
   public CoreInstance createCoreInstance(String name, IpCoreRef ipCoreRef, InstanceSpec instanceSpec, Object object1, Object object2) {
-    return DeviceData.object(record(), DbObject.key("createCoreInstance", name, ipCoreRef, instanceSpec, object1, object2), CoreInstance::new);
+    if (ipCoreRef == null) {
+      return null;
+    }
+    DbObject core = ipmgri.findCore(DbObject.of(ipCoreRef.getHandle()).getString("vlnvText"));
+    DbObject ip = IpCommands.newInstance(record(), core, DbObject.of(ipCoreRef.getHandle()).getString("vlnvText"), name);
+    record().set(DbObject.key("createCoreInstance", name), ip.handle());
+    return new CoreInstance(ip.handle());
   }
 
   /** Gives up the instance that createCoreInstance made: the repository no longer holds it. */
@@ -99,12 +164,27 @@ public class IpRepository2 extends NativeObject {
     return record().getBoolean(DbObject.key("validateCopy", name, object, list));
   }
 
-  public boolean copyIp(String name1, String name2, Object object) {
-    return record().getBoolean(DbObject.key("copyIp", name1, name2, object));
+  /**
+   * Whether the IP of the .xci file can be copied to a new IP of the name: the project has the IP
+   * and the name is free; why not goes to the messages (a StringList).
+   */
+  public boolean copyIp(String xci, String name, Object messages) {
+    DbObject project = project();
+    String reason = "";
+    if (project == null || IpCommands.findIpOfFile(project, new java.io.File(xci)) == null) {
+      reason = "The project has no IP of the file " + xci + ".";
+    } else if (!isNameAvailable(name)) {
+      reason = "The project has an IP named '" + name + "' already.";
+    }
+    if (!reason.isEmpty() && messages instanceof StringList) {
+      ((StringList) messages).pushBack(reason);
+    }
+    return reason.isEmpty();
   }
 
+  /** The IP repository folders of the project (its IP_REPO_PATHS, see IpCommands). */
   public ArrayList<String> listRepositories(boolean flag) {
-    return new ArrayList<>(DeviceData.items(record(), DbObject.key("listRepositories", flag), String.class));
+    return new ArrayList<>(IpCommands.repositoryPaths(project()));
   }
 
   /** An iterator over the cores of the installation's IP catalog (see ipmgri). */
@@ -118,9 +198,15 @@ public class IpRepository2 extends NativeObject {
     return (core == null) ? null : new IpCoreRef(core.handle(), false);
   }
 
-  /** The core of the catalog of the name; null for none. */
+  /** The catalog's core of the project's IP of the name; null when the project has no IP of the name. */
   public IpCoreRef findByName(String name) {
-    return lookupCore(name);
+    CoreInstance ip = findInstance(name);
+    return (ip == null) ? null : new IpCoreRef(ip.getRefName());
+  }
+
+  /** The IP of the project of the name (see findInstance); null for none. */
+  public CoreInstance findIp(String name) {
+    return findInstance(name);
   }
 
   /** The installation's IP catalog. */

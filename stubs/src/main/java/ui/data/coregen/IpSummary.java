@@ -4,9 +4,9 @@ import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the ip summary objects of the database. It keeps in
- * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the summary of the IP status of a project that
+ * report_ip_status makes (see IpCommands): the IP with their status. A native object is a
+ * DbObject behind a handle of NativeObjectTable.
  */
 public class IpSummary extends NativeObject {
 
@@ -31,5 +31,10 @@ public class IpSummary extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "IpSummary");
+  }
+
+  /** The IP that the summary reports on, with their status (its member "instances", see report_ip_status). */
+  public CoreInstSet getCoreInstances() {
+    return new CoreInstSet(record().memberHandle("instances"));
   }
 }

@@ -16,7 +16,9 @@ import ui.data.device.DeviceData;
  * object under "vlnv"; the catalog's list "cores" holds them. The bus interface definitions of
  * the catalog are read from interfaces.csv of the data folder, one a line: vlnv and description;
  * each becomes a database object (kind InterfaceDefinitionItem) with its vlnv under "ref" and its
- * name taken from the vlnv; the catalog's list "interfaces" holds them.
+ * name taken from the vlnv; the catalog's list "interfaces" holds them. The cores of the IP
+ * repositories of the current project (component.xml files that ipx::package_project writes, see
+ * IpCommands) join those of the catalog.
  */
 public class ipmgri {
 
@@ -30,25 +32,7 @@ public class ipmgri {
     if (catalog == null) {
       catalog = DbObject.create("IpCatalog");
       for (DbObject core : DeviceData.readTable("catalog.csv", "IpCoreRef")) {
-        String text = core.getString("vlnv");
-        String[] parts = text.split(":");
-        DbObject vlnv = DbObject.create("Vlnv", core);
-        vlnv.set("key", text);
-        vlnv.set("name", text);
-        vlnv.set("vendor", parts.length > 0 ? parts[0] : "");
-        vlnv.set("library", parts.length > 1 ? parts[1] : "");
-        vlnv.set("version", parts.length > 3 ? parts[3] : "");
-        core.set("vendor", vlnv.getString("vendor"));
-        core.set("library", vlnv.getString("library"));
-        core.set("name", parts.length > 2 ? parts[2] : text);
-        core.set("version", vlnv.getString("version"));
-        core.set("internalName", text);
-        core.set("identifier", text);
-        core.set("vlnvText", text);
-        core.set("vlnv", vlnv.handle());
-        core.set("valid", true);
-        core.set("supported", true);
-        core.setOwner(catalog);
+        define(core, catalog);
         catalog.addObject("cores", core);
       }
       for (DbObject definition : DeviceData.readTable("interfaces.csv", "InterfaceDefinitionItem")) {
@@ -63,9 +47,91 @@ public class ipmgri {
     return catalog;
   }
 
-  /** The cores of the catalog, in the order of catalog.csv. */
+  /**
+   * The category of the name (a column of catalog.csv): a database object (kind IpCategory) made
+   * once per name, kept in the catalog's list "categories".
+   */
+  public static synchronized DbObject category(String name) {
+    DbObject found = catalog().find("categories", name);
+    if (found == null) {
+      found = DbObject.create("IpCategory", catalog());
+      found.set("name", name);
+      catalog().addObject("categories", found);
+    }
+    return found;
+  }
+
+  /**
+   * Fills a core read from the catalog (or a repository) from its vlnv: its name, vendor, library
+   * and version, and a Vlnv object under "vlnv".
+   */
+  public static void define(DbObject core, DbObject owner) {
+    String text = core.getString("vlnv");
+    String[] parts = text.split(":");
+    DbObject vlnv = DbObject.create("Vlnv", core);
+    vlnv.set("key", text);
+    vlnv.set("name", text);
+    vlnv.set("vendor", parts.length > 0 ? parts[0] : "");
+    vlnv.set("library", parts.length > 1 ? parts[1] : "");
+    vlnv.set("version", parts.length > 3 ? parts[3] : "");
+    core.set("vendor", vlnv.getString("vendor"));
+    core.set("library", vlnv.getString("library"));
+    core.set("name", parts.length > 2 ? parts[2] : text);
+    core.set("version", vlnv.getString("version"));
+    // the core's own name: callers join vendor:library:INTERNALNAME:version
+    core.set("internalName", parts.length > 2 ? parts[2] : text);
+    core.set("identifier", text);
+    core.set("vlnvText", text);
+    core.set("vlnv", vlnv.handle());
+    core.set("valid", true);
+    core.set("supported", true);
+    core.setOwner(owner);
+  }
+
+  /** The repository cores read for the repository paths of the last look-up (see repositoryCores). */
+  private static List<DbObject> repositoryCores = new java.util.ArrayList<>();
+  private static String repositoryKey = "";
+
+  /**
+   * The cores of the IP repositories of the current project (its IP_REPO_PATHS, see IpCommands):
+   * the component.xml files under each folder, read again when the paths change or the catalog is
+   * updated (forget).
+   */
+  public static synchronized List<DbObject> repositoryCores() {
+    List<String> paths = ui.frmwork.tclshell.commands.IpCommands.repositoryPaths(ui.data.containers.Projects.current());
+    String key = String.join("\n", paths);
+    if (!key.equals(repositoryKey)) {
+      repositoryKey = key;
+      repositoryCores = new java.util.ArrayList<>();
+      for (String path : paths) {
+        for (DbObject core : ui.frmwork.tclshell.commands.IpCommands.readRepository(new java.io.File(path))) {
+          define(core, catalog());
+          repositoryCores.add(core);
+        }
+      }
+    }
+    return repositoryCores;
+  }
+
+  /** The event that tells the program the catalog was made anew (ConfigEventType CREATE_IP_CATALOG). */
+  private static final int CREATE_IP_CATALOG = 1010;
+
+  /**
+   * Forgets the repository cores read so far: the next look-up reads the repositories again. The
+   * program hears that the catalog changed (CREATE_IP_CATALOG about the catalog, after the change).
+   */
+  public static void forgetRepositories() {
+    synchronized (ipmgri.class) {
+      repositoryKey = null;
+    }
+    ui.data.containers.JavaSide.fire(CREATE_IP_CATALOG, catalog().handle(), true);
+  }
+
+  /** The cores of the catalog: those of catalog.csv in its order, then those of the project's IP repositories. */
   public static List<DbObject> cores() {
-    return catalog().objects("cores");
+    List<DbObject> cores = new java.util.ArrayList<>(catalog().objects("cores"));
+    cores.addAll(repositoryCores());
+    return cores;
   }
 
   /** The bus interface definitions of the catalog, in the order of interfaces.csv. */

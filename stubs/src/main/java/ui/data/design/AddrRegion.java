@@ -19,4 +19,10 @@ public class AddrRegion extends NativeObject implements DataObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "AddrRegion");
   }
+
+  /** The region as the address editor's rows show it: its name. */
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -3,6 +3,7 @@ package ui.data.design;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import ui.data.addr.NocParamKeys;
 import ui.data.addr.PortType;
@@ -32,28 +33,33 @@ public interface BlockDesign extends DataObject {
     return STATE.getString(DbObject.key("languageName", i));
   }
 
+  /** The target languages, simulators and simulator languages that a project of the tool can choose. */
+  List<String> TARGET_LANGUAGES = List.of("Verilog", "VHDL");
+  List<String> SIMULATORS = List.of("Vivado Simulator", "ModelSim Simulator", "Questa Advanced Simulator", "Riviera-PRO Simulator");
+  List<String> SIMULATOR_LANGUAGES = List.of("Mixed", "Verilog", "VHDL");
+
   static String getSimulatorAt(int i) {
-    return STATE.getString(DbObject.key("simulatorAt", i));
+    return SIMULATORS.get(i);
   }
 
   static int getSimulatorCount() {
-    return STATE.hasList("simulator") ? STATE.list("simulator").size() : STATE.getInt("simulatorCount");
+    return SIMULATORS.size();
   }
 
   static String getSimulatorLanguageAt(int i) {
-    return STATE.getString(DbObject.key("simulatorLanguageAt", i));
+    return SIMULATOR_LANGUAGES.get(i);
   }
 
   static int getSimulatorLanguageCount() {
-    return STATE.hasList("simulatorLanguage") ? STATE.list("simulatorLanguage").size() : STATE.getInt("simulatorLanguageCount");
+    return SIMULATOR_LANGUAGES.size();
   }
 
   static String getTargetLanguageAt(int i) {
-    return STATE.getString(DbObject.key("targetLanguageAt", i));
+    return TARGET_LANGUAGES.get(i);
   }
 
   static int getTargetLanguageCount() {
-    return STATE.hasList("targetLanguage") ? STATE.list("targetLanguage").size() : STATE.getInt("targetLanguageCount");
+    return TARGET_LANGUAGES.size();
   }
 
   default boolean canConvertToCoreContainer() {
@@ -114,8 +120,13 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getString("coreName");
   }
 
+  /**
+   * The design that the file holds, as the commands that open it take it: the file's own entry
+   * unless one was kept.
+   */
   default DesignRef getDesignData() {
-    return new DesignRef(DbObject.forObject(this).memberHandle("designData"));
+    DbObject record = DbObject.forObject(this);
+    return new DesignRef(record.has("designData") ? record.getHandle("designData") : record.handle());
   }
 
   default DesignRef getDesignFile() {
@@ -150,12 +161,22 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getString("fileName");
   }
 
+  /** The path of the file: an IP's "filePath", else the path of a project file's "file". */
   default String getFilePath() {
-    return DbObject.forObject(this).getString("filePath");
+    DbObject entry = DbObject.forObject(this);
+    if (!entry.has("filePath") && entry.get("file") instanceof java.io.File) {
+      return ((java.io.File) entry.get("file")).getPath();
+    }
+    return entry.getString("filePath");
   }
 
+  /** The file set of the file: the one the database set ("fileSet"), else the set that holds it. */
   default ConstraintSet getFileSet() {
-    return new ConstraintSet(DbObject.forObject(this).memberHandle("fileSet"));
+    DbObject record = DbObject.forObject(this);
+    if (!record.has("fileSet") && record.owner() != null && "ConstraintSet".equals(record.owner().kind())) {
+      return new ConstraintSet(record.owner().handle());
+    }
+    return new ConstraintSet(record.memberHandle("fileSet"));
   }
 
   /** The type of the file: the one the database set ("fileType"), else that of its extension. */
@@ -196,8 +217,10 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getInt("numBlocks");
   }
 
+  /** The file that this one was made from; a file made from none is its own origin. */
   default BlockDesign getOrigin() {
-    return DbObject.forObject(this).getAs("origin", BlockDesign.class);
+    BlockDesign origin = DbObject.forObject(this).getAs("origin", BlockDesign.class);
+    return (origin != null) ? origin : this;
   }
 
   default String getOriginalPath() {
@@ -248,12 +271,26 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).has("outputs") ? DbObject.forObject(this).getBoolean("outputs") || !(DbObject.forObject(this).get("outputs") instanceof Boolean) : !DbObject.forObject(this).list("outputs").isEmpty();
   }
 
+  /** Whether the file is there (on disk), unless the database keeps otherwise ("available"). */
   default boolean isAvailable() {
-    return DbObject.forObject(this).getBoolean("available");
+    DbObject record = DbObject.forObject(this);
+    if (record.has("available")) {
+      return record.getBoolean("available");
+    }
+    java.io.File file = getFile();
+    return file != null && file.exists();
   }
 
+  /**
+   * Whether the file is a block design (by its type), unless the database keeps otherwise
+   * ("blockDesignSource").
+   */
   default boolean isBlockDesignSource() {
-    return DbObject.forObject(this).getBoolean("blockDesignSource");
+    DbObject record = DbObject.forObject(this);
+    if (record.has("blockDesignSource")) {
+      return record.getBoolean("blockDesignSource");
+    }
+    return getFileType() != null && getFileType().isBlockDesignType();
   }
 
   default boolean isConvertible() {
@@ -272,8 +309,10 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getBoolean("empty");
   }
 
+  /** A file is enabled unless it was disabled (IS_ENABLED 0), as the Tcl layer keeps it. */
   default boolean isEnabled() {
-    return DbObject.forObject(this).getBoolean("enabled");
+    DbObject file = DbObject.forObject(this);
+    return !file.has("enabled") || file.getBoolean("enabled");
   }
 
   default boolean isExcluded() {
@@ -324,8 +363,10 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getBoolean("selected");
   }
 
+  /** Whether the source file that the object stands for (getSourceRef) is enabled. */
   default boolean isSourceEnabled() {
-    return DbObject.forObject(this).getBoolean("sourceEnabled");
+    BlockDesign source = getSourceRef();
+    return source != null && source.isEnabled();
   }
 
   default boolean isUpToDate() {
@@ -543,8 +584,10 @@ public interface BlockDesign extends DataObject {
     return DbObject.forObject(this).getAs("parentSource", BlockDesign.class);
   }
 
+  /** The source file that the object stands for: its parent source, or itself for a file of a file set. */
   default BlockDesign getSourceRef() {
-    return getParentSource();
+    BlockDesign parent = getParentSource();
+    return (parent == null && DbObject.forObject(this).getBoolean("designFile")) ? this : parent;
   }
 
   /** The wrapper made for the file, or null. */

@@ -156,6 +156,11 @@ public class ConstraintSet extends FileSetManager implements DataObject {
     DbObject record = DbObject.of(entry.getHandle());
     record.set("file", new File(name));
     record.set("name", new File(name).getName());
+    // a file that joins a set is a file of the design, enabled until the user disables it, and
+    // the user may remove it from the project
+    record.set("designFile", true);
+    record.set("enabled", true);
+    record.set("removable", true);
     record.setOwner(record());
     return entry;
   }
@@ -229,8 +234,16 @@ public class ConstraintSet extends FileSetManager implements DataObject {
     return record().getString("name");
   }
 
+  /** The set as the program lists it: its name. */
+  @Override
+  public String toString() {
+    return getName();
+  }
+
+  /** The kind of the set: the one kept for it, else a file set. */
   public BlockKind getKind() {
-    return record().getAs("kind", BlockKind.class);
+    BlockKind kind = record().getAs("kind", BlockKind.class);
+    return (kind == null) ? ui.data.prefs.DataType.FILE_SET : kind;
   }
 
   public String getDirectory() {

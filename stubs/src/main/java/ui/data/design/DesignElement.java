@@ -1,15 +1,15 @@
 package ui.data.design;
 
-import ui.data.common.NativeObject;
 import ui.data.common.collections.StringList;
 import ui.data.containers.DbObject;
 
 /**
  * Stand-in for the native design database: the design element objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. An element is a node of the hierarchy of the sources (a module at a
+ * root, or an instance under the element that instantiates it), whose file is its module's file.
  */
-public class DesignElement extends NativeObject {
+public class DesignElement extends DesignGraphNode {
 
   public DesignElement(long handle) {
     super(handle);
@@ -101,7 +101,9 @@ public class DesignElement extends NativeObject {
   }
 
   /** The source file that defines the element: its file. */
-  public BlockDesign getSourceFile() {
-    return getFile();
+  @Override
+  public DesignFile getSourceFile() {
+    BlockDesign file = getFile();
+    return (file instanceof DesignFile) ? (DesignFile) file : null;
   }
 }

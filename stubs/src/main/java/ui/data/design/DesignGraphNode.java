@@ -2,13 +2,17 @@ package ui.data.design;
 
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.prefs.BlockKind;
+import ui.data.prefs.DataObject;
+import ui.data.prefs.DataType;
 
 /**
  * Stand-in for the native design database: the design graph node objects of the database. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. A node is an object of the kind DESIGN_GRAPH_NODE: a module or an
+ * instantiation in the hierarchy of the sources (see DesignElement).
  */
-public class DesignGraphNode extends NativeObject {
+public class DesignGraphNode extends NativeObject implements DataObject {
 
   public DesignGraphNode(long handle) {
     super(handle);
@@ -25,9 +29,9 @@ public class DesignGraphNode extends NativeObject {
     return (file != 0) ? new SourceFile(file) : null;
   }
 
-  /** The kind of the node ("kind"); an instantiation when none is kept. */
-  public NodeKind getKind() {
-    NodeKind kind = record().getAs("kind", NodeKind.class);
-    return (kind == null) ? NodeKind.INSTANTIATION : kind;
+  /** The kind of the object: a node of the design graph. */
+  @Override
+  public BlockKind getKind() {
+    return DataType.DESIGN_GRAPH_NODE;
   }
 }

@@ -47,9 +47,10 @@ public class DesignScope extends DesignGraph {
     return new DesignTree(record().memberHandle("roots"));
   }
 
+  /** Whether the graph must be updated: a scope of a file set is read from its files on each update. */
   public boolean needsUpdate() {
     record().list("requests").add(DbObject.key("needsUpdate"));
-    return record().getBoolean("needsUpdate");
+    return record().getBoolean("needsUpdate") || record().has("constraints");
   }
 
   public void setConstraints(ConstraintSet constraints) {

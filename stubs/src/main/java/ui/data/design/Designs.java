@@ -28,7 +28,8 @@ import ui.project.projecti;
  * "Cell" with its "name", its module in "masterViewLH", its own instances in "instances" and its
  * pins in "instTerms"), its list "nets" the nets of the top, and the signals of its signal tree
  * ("sigTree", list "signals") the ports of the top, each placed on the package pin ("packagePin")
- * that the constraints give it. No logic is synthesized: an instance of a module that the sources
+ * that the constraints give it (a port placed so is fixed); its "topModule" lists the nets ("net") and
+ * the port signals ("portSignals") of the top. No logic is synthesized: an instance of a module that the sources
  * lack is a black box.
  *
  * The program hears of an opened design through the design_new event of its project, and of a closed
@@ -99,8 +100,10 @@ public final class Designs {
       design.set("run", run.handle());
     }
     buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), Runs.constraintsOf(project));
+    design.member("netlist").set("rtl", kind == Kind.RTL);
     project.addObject("design", design);
     project.set("currentDesign", design.handle());
+    ui.frmwork.tclshell.commands.TimingConstraints.read(ui.frmwork.tcltasksi.shell(), design, Runs.constraintsOf(project));
     JavaSide.fire(DESIGN_NEW, project.handle(), true, design.handle());
     return design;
   }
@@ -153,14 +156,20 @@ public final class Designs {
     setMaster(topCell, top.name);
     netlist.set("topCell", topCell.handle());
     for (String wire : top.wires) {
-      netlist.findOrCreate("nets", "HierNet", wire);
+      netlist.findOrCreate("nets", "HierNet", wire).set("width", top.wireWidths.getOrDefault(wire, 1));
     }
     for (PortDecl port : top.ports) {
-      netlist.findOrCreate("nets", "HierNet", port.name);
+      netlist.findOrCreate("nets", "HierNet", port.name).set("width", port.width);
     }
     for (InstanceDecl instance : top.instances) {
       DbObject cell = addCell(netlist, netlist, reader, instance, "");
       topCell.addObject("instances", cell);
+    }
+    DbObject topModule = netlist.member("topModule");
+    topModule.set("name", top.name);
+    for (DbObject net : netlist.objects("nets")) {
+      net.set("kind", ui.data.prefs.DataType.NET);
+      topModule.list("net").add(net.handle());
     }
     DbObject signals = DbObject.of(ui.data.signal.signali.SigTree_getSigTree(netlist.handle()));
     DbObject device = deviceOf(design);
@@ -184,7 +193,14 @@ public final class Designs {
         DbObject packagePin = (pin == null || device == null) ? null : device.find("pins", pin);
         signal.set("packagePin", (packagePin == null) ? 0L : packagePin.handle());
         signal.set("fixed", packagePin != null);
+        signal.member("terminal").set("signal", signal.handle());
+        // the port of the top, as the hierarchy knows it (the schematic draws it)
+        DbObject hierPin = DbObject.create("HierPin", netlist);
+        hierPin.set("name", name);
+        hierPin.set("dataObject", new ui.data.signal.PortSignal(signal.handle()));
+        signal.set("hierSource", new ui.data.ahier.HierPin(hierPin.handle()));
         signals.addObject("signals", signal);
+        topModule.list("portSignals").add(signal.handle());
       }
     }
   }
@@ -194,6 +210,7 @@ public final class Designs {
     DbObject cell = DbObject.create("Cell", owner);
     String hierName = path + instance.name;
     cell.set("name", instance.name);
+    cell.set("kind", ui.data.prefs.DataType.INSTANCE);
     cell.set(DbObject.key("name", netlist.handle()), hierName);
     setMaster(cell, instance.module);
     netlist.addObject("cells", cell);
@@ -202,8 +219,12 @@ public final class Designs {
     for (Map.Entry<String, String> pin : instance.connections.entrySet()) {
       DbObject term = DbObject.create("InstTerm", cell);
       term.set("name", pin.getKey());
+      term.set("cell", cell.handle());
+      term.set("instance", cell.handle());
       PortDecl port = (master == null) ? null : master.port(pin.getKey());
-      term.set("direction", (port == null) ? PortDirection.UNKNOWN : PortDirection.valueOf(port.direction));
+      if (port != null) {
+        term.set("direction", ui.data.ahier.PinDirection.valueOf(port.direction));
+      }
       DbObject net = (path.isEmpty() && !pin.getValue().isEmpty()) ? netlist.find("nets", pin.getValue()) : null;
       if (net != null) {
         term.set("net", net.handle());
@@ -223,6 +244,18 @@ public final class Designs {
     DbObject master = cell.member("masterViewLH");
     master.member("cell").set("name", module);
     master.list("instances").add(cell.handle());
+  }
+
+  /**
+   * The top pblock of the design (ROOT, the whole device): the pblocks made in the design are its
+   * children (see TreeHandler.getTopPblock, the design's "treeHandler").
+   */
+  public static DbObject topPblock(DbObject design) {
+    DbObject top = design.member("treeHandler").member("topPblock");
+    if (!top.has("name")) {
+      top.set("name", "ROOT");
+    }
+    return top;
   }
 
   /** The device of the design's part (its contents read), or null. */

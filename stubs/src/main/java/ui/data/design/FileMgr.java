@@ -120,11 +120,14 @@ public class FileMgr extends NativeObject {
     return getConstraintSetCount();
   }
 
+  /** The active set of each kind: design sources, constraints, simulation (the generation of block designs looks through them). */
   public List<ConstraintSet> getActiveConstraintSets() {
-    ConstraintSet active = getActiveConstraintSet();
     List<ConstraintSet> sets = new ArrayList<>();
-    if (active != null) {
-      sets.add(active);
+    for (String kind : new String[] {SOURCES, CONSTRAINTS, SIMULATION}) {
+      ConstraintSet active = activeOfKind(kind);
+      if (active != null) {
+        sets.add(active);
+      }
     }
     return sets;
   }
@@ -289,8 +292,13 @@ public class FileMgr extends NativeObject {
   }
 
   /** The scope of the design's names that the sources of the set see. */
+  /** The scope of the set: a member of the sources manager that knows its set (its "constraints"). */
   public DesignScope getScope(ConstraintSet set) {
-    return new DesignScope(record().memberHandle(DbObject.key("scope", (set == null) ? 0L : set.getHandle())));
+    DbObject scope = record().member(DbObject.key("scope", (set == null) ? 0L : set.getHandle()));
+    if (set != null && !scope.has("constraints")) {
+      scope.set("constraints", set.getHandle());
+    }
+    return new DesignScope(scope.handle());
   }
 
   public DesignScope scopeOf(ConstraintSet set) {
@@ -442,14 +450,15 @@ public class FileMgr extends NativeObject {
     return getDesigns().stream().anyMatch(file -> name.equals(file.getName()));
   }
 
-  /** The block designs, for the first menu of designs to open. */
+  /** The block designs, for the first menu of designs to open (a system view project's: its platforms). */
   public ArrayList getFirstItems() {
-    return getBlockDesigns();
+    return isSystemProject() ? getPlatforms() : getBlockDesigns();
   }
 
-  /** The IP of the project, for the second menu of designs to open. */
+  /** The IP of the project, for the second menu of designs to open (a system view project's: its systems). */
   public ArrayList getSecondItems() {
-    return getSourceFiles().stream().filter(file -> hasExtension(file, ".xci", ".xcix")).collect(Collectors.toCollection(ArrayList::new));
+    return isSystemProject() ? getSystems()
+        : getSourceFiles().stream().filter(file -> hasExtension(file, ".xci", ".xcix")).collect(Collectors.toCollection(ArrayList::new));
   }
 
   /** The block designs whose output products are not generated. */
@@ -537,12 +546,26 @@ public class FileMgr extends NativeObject {
     return name;
   }
 
+  /** The project's platform designs, those of the system view (see VsiCommands). */
   public ArrayList getPlatforms() {
-    return new ArrayList<>(record().list("platforms"));
+    return systemViewDesigns(ui.frmwork.tclshell.commands.VsiCommands.PLATFORM_KEY);
   }
 
+  /** The project's system designs, those of the system view (see VsiCommands). */
   public ArrayList getSystems() {
-    return new ArrayList<>(record().list("systems"));
+    return systemViewDesigns(ui.frmwork.tclshell.commands.VsiCommands.SYSTEM_KEY);
+  }
+
+  /** Whether the project has platforms or systems of the system view. */
+  private boolean isSystemProject() {
+    return !getPlatforms().isEmpty() || !getSystems().isEmpty();
+  }
+
+  private ArrayList<BlockDesign> systemViewDesigns(String kind) {
+    DbObject project = record().owner();
+    List<String> files = project == null ? new ArrayList<String>() : ui.frmwork.tclshell.commands.VsiCommands.designFiles(project, kind);
+    return getBlockDesigns().stream().filter(design -> design.getFile() != null && files.contains(design.getFile().getAbsolutePath()))
+        .collect(Collectors.toCollection(ArrayList::new));
   }
 
   //======================================================================
@@ -556,8 +579,10 @@ public class FileMgr extends NativeObject {
     record().set("busy", busy);
   }
 
+  /** Whether the project of the sources is the managed IP project of an IP location (see prjcmdsi). */
   public boolean isManagedIpProject() {
-    return record().getBoolean("managedIpProject");
+    DbObject project = record().owner();
+    return record().getBoolean("managedIpProject") || (project != null && project.getBoolean("IPOnlyProject"));
   }
 
   public boolean isReadOnly() {

@@ -23,8 +23,10 @@ public class FileSet extends ConstraintSet {
     return new ConstraintSet(record().memberHandle("constraintSet"));
   }
 
+  /** The icon of the set's files (open or closed): the one kept for it, else a folder. */
   public IconSet getFiles(boolean flag) {
-    return record().getAs(DbObject.key("files", flag), IconSet.class);
+    IconSet icon = record().getAs(DbObject.key("files", flag), IconSet.class);
+    return (icon != null) ? icon : flag ? IconSet.OPENED_FOLDER : IconSet.CLOSED_FOLDER;
   }
 
   /** The fileset of the database that this wrapper stands for: this object itself. */

@@ -5,8 +5,13 @@ package ui.data.design;
  * hierarchy of the sources): a module, an instantiation of one, or an instantiation that the
  * hierarchy does not show.
  */
-public enum NodeKind {
+public enum NodeKind implements ui.data.prefs.BlockKind {
   MODULE,
   INSTANTIATION,
   HIDDEN_INSTANTIATION;
+
+  @Override
+  public String getName() {
+    return name();
+  }
 }

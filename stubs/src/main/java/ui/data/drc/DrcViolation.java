@@ -19,11 +19,13 @@ public class DrcViolation extends NativeObject implements ui.data.prefs.DataObje
     return DbObject.at(getHandle(), "DrcViolation");
   }
 
+  /** The rule that the violation breaks: the violation's rule ("vioSpec", see rulechecki.Vio_getVioSpec). */
   public DrcRule getRule() {
-    return new DrcRule(record().memberHandle("rule"));
+    return new DrcRule(rulechecki.Vio_getVioSpec(getHandle()));
   }
 
+  /** The severity of the violation: of its severity code (see rulechecki.Vio_getSeverity). */
   public Severity getSeverity() {
-    return record().has("severity") ? record().getAs("severity", Severity.class) : Severity.UNKNOWN;
+    return Severity.fromSeverityCode(rulechecki.Vio_getSeverity(getHandle()));
   }
 }

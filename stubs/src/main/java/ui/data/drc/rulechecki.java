@@ -109,8 +109,17 @@ public class rulechecki {
     return DbObject.asLong(DbObject.at(self, "VioIter").next());
   }
 
+  /** The caption of a severity code (Fatal, Error, Critical Warning, Warning, Advisory; "" for another). */
   public static String VioLimit_getSeverityAsStr(int severityCode) {
-    return MODULE.member("VioLimit").getString(DbObject.key("severityAsStr", severityCode));
+    String[][] captions = {{"VioLimit_SEV_FATAL", "Fatal"}, {"VioLimit_SEV_ERROR", "Error"},
+        {"VioLimit_SEV_CRITICAL_WARNING", "Critical Warning"}, {"VioLimit_SEV_WARNING", "Warning"},
+        {"VioLimit_SEV_ADVISORY", "Advisory"}};
+    for (String[] caption : captions) {
+      if (DbObject.constant(caption[0]) == severityCode) {
+        return caption[1];
+      }
+    }
+    return "";
   }
 
   public static void VioReportWriter_write__SWIG_0(long self, String fileName, long results) {

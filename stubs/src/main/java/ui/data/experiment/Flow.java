@@ -50,4 +50,10 @@ public class Flow extends NativeObject {
   public String getFlowId() {
     return record().getString("flowId");
   }
+
+  /** The flow as the program names it: its id. */
+  @Override
+  public String toString() {
+    return getFlowId();
+  }
 }

@@ -644,8 +644,9 @@ public class Run extends NativeObject implements DataObject {
     return new ArrayList<>(DeviceData.items(record(), "launchSteps", String.class));
   }
 
+  /** The top module of the run: the top of its project's design sources (see Runs.topOf). */
   public String getTopModule(Object object) {
-    return record().getString(DbObject.key("topModule", object));
+    return DbObject.isObject(record().getLong("project")) ? Runs.topOf(DbObject.of(record().getLong("project"))) : "";
   }
 
   public boolean isReady() {

@@ -30,8 +30,22 @@ public class RunInfo extends NativeObject {
     return DbObject.at(getHandle(), "RunInfo");
   }
 
+  /**
+   * The sources that the info's run is made from: the set kept ("sourceSet"), else, for the info of
+   * a run, a set whose top settings hold the run's top module (the top of its project's design
+   * sources, Run.getTopModule).
+   */
   public SourceSet getSourceSet() {
-    return record().getAs("sourceSet", SourceSet.class);
+    SourceSet kept = record().getAs("sourceSet", SourceSet.class);
+    long run = record().getLong("run");
+    if (kept != null || !DbObject.isObject(run)) {
+      return kept;
+    }
+    SourceSet sources = new SourceSet();
+    ui.data.rtl.RtlSettings top = new ui.data.rtl.RtlSettings();
+    top.setTopModule(new Run(run).getTopModule(null));
+    DbObject.of(sources.getHandle()).set("topSettings", top.getHandle());
+    return sources;
   }
 
   /** The runs that the info's run refers to in the project. */

@@ -55,6 +55,10 @@ public final class Runs {
   /** The step that an implementation run stops after unless it is launched to write_bitstream. */
   private static final String LAST_IMPLEMENTATION_STEP = "route_design";
 
+  /** The run events that wait for a thread that waits on a run, and the number of such threads. */
+  private static final List<Object[]> PENDING = new ArrayList<>();
+  private static int waiters;
+
   /** How long a step takes, in milliseconds (the system property "design.run.step.ms"). */
   private static final long STEP_TIME = Long.getLong("design.run.step.ms", 700L);
 
@@ -93,6 +97,42 @@ public final class Runs {
     manager.set("currentRun", implementation.handle());
     manager.set("secondaryRun", synthesis.handle());
     manager.set("hasSynthesisRuns", true);
+    RunStrategies.attach(project, synthesis, SYNTHESIS_STEPS);
+    RunStrategies.attach(project, implementation, IMPLEMENTATION_STEPS);
+    addSteps(synthesis);
+    addSteps(implementation);
+  }
+
+  /**
+   * Gives the run its steps (its list "steps", each also under "step(NAME)"), each with its task;
+   * the task of the run's configuration is its last step's, the step that a launch to the run's
+   * end (Generate Bitstream for an implementation run) runs to.
+   */
+  private static void addSteps(DbObject run) {
+    DbObject task = null;
+    for (String name : stepsOf(run)) {
+      task = DbObject.create("ExperimentTask", run);
+      task.set("name", name);
+      task.set("stepName", name);
+      task.set("commandName", name);
+      DbObject step = DbObject.create("ExperimentStep", run);
+      step.set("task", task.handle());
+      step.set("run", run.handle());
+      step.set("stepInfo", name);
+      step.set("fullName", name);
+      step.set("displayName", name);
+      run.addObject("steps", step);
+      run.set(DbObject.key("step", name), step.handle());
+    }
+    run.member("runConfig").set("task", task.handle());
+  }
+
+  /** Marks the step of the run done (or not). */
+  private static void setStepDone(DbObject run, String name, boolean done) {
+    long step = run.getLong(DbObject.key("step", name));
+    if (DbObject.isObject(step)) {
+      DbObject.of(step).set("done", done);
+    }
   }
 
   private static DbObject newRun(DbObject project, String name) {
@@ -167,7 +207,7 @@ public final class Runs {
     run.set("running", state == State.RUNNING);
     run.set("inProgress", state == State.QUEUED || state == State.RUNNING);
     run.set("active", state == State.QUEUED || state == State.RUNNING);
-    run.set("launched", launched);
+    run.set("launched", state == State.QUEUED || state == State.RUNNING);
     run.set("wasLaunched", launched);
     run.set("done", state == State.COMPLETE);
     run.set("completed", state == State.COMPLETE);
@@ -222,7 +262,11 @@ public final class Runs {
     if (first == 0) {
       deleteResults(run);
     }
+    for (String step : steps.subList(first, steps.size())) {
+      setStepDone(run, step, false);
+    }
     run.set("launchStep", last);
+    run.set("hasBitstreamStep", last.equals("write_bitstream"));
     setState(run, State.QUEUED, 0, "Queued...");
     fire(run, RUN_LAUNCH);
     final int from = first;
@@ -234,10 +278,33 @@ public final class Runs {
     return null;
   }
 
-  /** Waits until the run is neither queued nor running, at most timeout milliseconds (0: no limit). */
+  /**
+   * Waits until the run is neither queued nor running, at most timeout milliseconds (0: no limit),
+   * as wait_on_run does: while a thread waits so, the events of the runs come from it, as they come
+   * from the thread that evaluates the shell's commands (see fire), so a wait on the event thread
+   * lets the program hear of the runs as they go on.
+   */
   public static void waitOn(DbObject run, long timeout) throws InterruptedException {
-    long end = System.currentTimeMillis() + timeout;
-    while (isBusy(run) && (timeout <= 0 || System.currentTimeMillis() < end)) {
+    synchronized (PENDING) {
+      waiters++;
+    }
+    try {
+      long end = System.currentTimeMillis() + timeout;
+      while (isBusy(run) && (timeout <= 0 || System.currentTimeMillis() < end)) {
+        sendPending();
+        Thread.sleep(50);
+      }
+    } finally {
+      synchronized (PENDING) {
+        waiters--;
+      }
+      sendPending();
+    }
+  }
+
+  /** Waits until the run is neither queued nor running (a run's thread for the run before it). */
+  private static void waitFor(DbObject run) throws InterruptedException {
+    while (isBusy(run)) {
       Thread.sleep(50);
     }
   }
@@ -258,6 +325,9 @@ public final class Runs {
     }
     deleteResults(run);
     run.remove("lastStep");
+    for (String step : stepsOf(run)) {
+      setStepDone(run, step, false);
+    }
     setState(run, State.NOT_STARTED, 0, "Not started");
     fire(run, RUN_RESET);
     return null;
@@ -295,7 +365,9 @@ public final class Runs {
     }
     run.set("hasBitstream", false);
     run.set("bitstreamReady", false);
+    run.set("generationComplete", false);
     run.set("implemented", false);
+    run.set("hasImplementationResults", false);
   }
 
   //======================================================================
@@ -305,7 +377,7 @@ public final class Runs {
   private static void execute(DbObject run, DbObject parent, List<String> steps) {
     try {
       if (parent != null) {
-        waitOn(parent, 0);
+        waitFor(parent);
         if (!parent.getBoolean("done")) {
           finish(run, false, "Run '" + parent.getString("name") + "' did not complete.");
           return;
@@ -334,6 +406,7 @@ public final class Runs {
           }
           log.println(step + " completed successfully");
           run.set("lastStep", step);
+          setStepDone(run, step, true);
           fire(run, RUN_STEP_COMPLETED);
         }
         log.println("# Run " + run.getString("name") + " complete");
@@ -377,13 +450,17 @@ public final class Runs {
       }
       case "route_design":
         run.set("implemented", true);
+        run.set("hasImplementationResults", true);
         log.println("INFO: [Route] Design " + top + " routed.");
         return null;
       case "write_bitstream": {
         File bitstream = bitstreamOf(run);
         writeBitstream(bitstream, project, top);
+        ui.data.chipscope.DebugProbesFile.write(constraintsOf(project), new File(directoryOf(run), top + ".ltx"));
+        run.set("bitstreamFile", bitstream.getName());
         run.set("hasBitstream", true);
         run.set("bitstreamReady", true);
+        run.set("generationComplete", true);
         log.println("INFO: [Bitstream] Wrote " + bitstream.getPath());
         return null;
       }
@@ -461,10 +538,35 @@ public final class Runs {
   //======================================================================
   // Telling the program
   //======================================================================
-  /** The run event of the type about the run, sent to the program for the run's project. */
+  /**
+   * The run event of the type about the run, sent to the program for the run's project; an event of
+   * a run's thread waits for the thread that waits on a run, when one does (see waitOn).
+   */
   private static void fire(DbObject run, int type) {
+    synchronized (PENDING) {
+      if (waiters > 0 && run.get("thread") == Thread.currentThread()) {
+        PENDING.add(new Object[] {run, type});
+        return;
+      }
+    }
+    send(run, type);
+  }
+
+  private static void send(DbObject run, int type) {
     DbObject project = projectOf(run);
     JavaSide.fire(type, (project == null) ? 0 : project.handle(), true, run.handle());
+  }
+
+  /** Sends the run events that wait for the waiting thread, in their order. */
+  private static void sendPending() {
+    List<Object[]> events;
+    synchronized (PENDING) {
+      events = new ArrayList<>(PENDING);
+      PENDING.clear();
+    }
+    for (Object[] event : events) {
+      send((DbObject) event[0], (Integer) event[1]);
+    }
   }
 
   /**

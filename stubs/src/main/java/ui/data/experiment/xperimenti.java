@@ -32,7 +32,7 @@ public class xperimenti {
   }
 
   public static long ExpStrategy_createFlowStepOptionsIter(long self) {
-    return DbObject.at(self, "ExpStrategy").getLong("createFlowStepOptionsIter");
+    return DbObject.at(self, "ExpStrategy").createIterator("flowStepOptions");
   }
 
   public static boolean ExpStrategy_isUserDefined(long self) {

@@ -94,8 +94,23 @@ public class Floorplan extends NativeObject {
   }
 
   /** Whether the placer of the design has put the object (a cell or a port) on a site. */
+  /** Whether the object is placed on a site; a port's terminal when its signal is on a package pin. */
   public boolean isPlaced(Object object) {
+    DbObject signal = signalOfTerminal(object);
+    if (signal != null) {
+      return DbObject.isObject(signal.getLong("packagePin"));
+    }
     return DbObject.at(getPlaceApi().getHandle(), "PlaceApi").getHandle(DbObject.key("site", handleOf(object))) != 0;
+  }
+
+  /** The port signal whose terminal the object is (the terminal's "signal"), or null. */
+  private static DbObject signalOfTerminal(Object object) {
+    long handle = handleOf(object);
+    if (!(object instanceof ui.data.netlist.Terminal) || !DbObject.isObject(handle)) {
+      return null;
+    }
+    long signal = DbObject.of(handle).getLong("signal");
+    return DbObject.isObject(signal) ? DbObject.of(signal) : null;
   }
 
   /** Whether the terminal's cell is placed (a port of the top counts by its port signal's placement). */
@@ -116,8 +131,26 @@ public class Floorplan extends NativeObject {
     return design != null && site != null && design.getProhibits().isProhibited(site);
   }
 
-  /** Whether the object is placed and its placement fixed (its site is "fixed"). */
+  /**
+   * Whether the object is placed and its placement fixed (its site is "fixed"); a port, named by its
+   * port name, when its signal of the design's netlist is fixed on its package pin.
+   */
   public boolean isFixed(Object object) {
+    DbObject terminalSignal = signalOfTerminal(object);
+    if (terminalSignal != null) {
+      return DbObject.isObject(terminalSignal.getLong("packagePin")) && terminalSignal.getBoolean("fixed");
+    }
+    if (object instanceof String) {
+      if (design == null || design.getNetlist() == null) {
+        return false;
+      }
+      for (ui.data.signal.PortSignal signal : design.getNetlist().getSignalManager().getAllSignals()) {
+        if (object.equals(signal.getPortName()) && signal.isFixed()) {
+          return true;
+        }
+      }
+      return false;
+    }
     long site = DbObject.at(getPlaceApi().getHandle(), "PlaceApi").getHandle(DbObject.key("site", handleOf(object)));
     return site != 0 && DbObject.isObject(site) && DbObject.of(site).getBoolean("fixed");
   }

@@ -178,6 +178,15 @@ public class grip {
       } else {
         planner.set(DbObject.key("site", signal), site);
       }
+      // a port of the design goes on the package pin (or off its pin), as set_property PACKAGE_PIN does
+      DbObject port = DbObject.of(signal);
+      if (port != null && port.kind().equals("PortSignal") && (site == 0 || DbObject.of(site).has("site"))) {
+        try {
+          ui.frmwork.tclshell.commands.DesignCommands.setPackagePin(port, (site == 0) ? "" : DbObject.of(site).getString("name"));
+        } catch (ui.frmwork.tclshell.TclException e) {
+          throw new IllegalStateException(e.getMessage());
+        }
+      }
     }
   }
 

@@ -10,8 +10,6 @@ import ui.data.containers.DbObject;
  */
 public class IbisSupport extends NativeObject {
 
-  private static final DbObject STATE = DbObject.create("IbisSupport");
-
   public IbisSupport(long handle) {
     super(handle);
   }
@@ -21,7 +19,8 @@ public class IbisSupport extends NativeObject {
     return DbObject.at(getHandle(), "IbisSupport");
   }
 
+  /** Whether IBIS models can be written for the device: a device (architecture) of the catalog. */
   public static boolean isSupportedDevice(Object di) {
-    return STATE.getBoolean(DbObject.key("supportedDevice", di));
+    return di instanceof ui.data.device.info.DeviceInfo && ((ui.data.device.info.DeviceInfo) di).isSupported();
   }
 }

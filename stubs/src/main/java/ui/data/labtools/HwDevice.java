@@ -53,6 +53,11 @@ public class HwDevice extends NativeObject implements DataObject {
     return DeviceData.objects(record(), "ilas", HwIla::new);
   }
 
+  /** The configuration memory devices attached to the device (create_hw_cfgmem). */
+  public java.util.List<ui.data.labtools.cfgmem.HwCfgMem> getCfgMems() {
+    return DeviceData.objects(record(), "cfgmems", ui.data.labtools.cfgmem.HwCfgMem::new);
+  }
+
   /** An iterator over the debug cores of the device (its list "cores"). */
   public HwCoreIterator getCoreIterator() {
     return new HwCoreIterator(record().createIterator("cores"));

@@ -351,6 +351,23 @@ public final class HwManager {
     JavaSide.fire(HW_DEVICE_UPDATE, device.handle(), true);
   }
 
+  /**
+   * Verifies the device: it holds the bitstream of its PROGRAM.FILE (the file it was programmed
+   * with, of the same contents).
+   */
+  public static void verify(DbObject device) throws IOException {
+    String bitstream = getProperty(device, "PROGRAM.FILE");
+    if (!device.getBoolean("programmed") || bitstream.isEmpty()) {
+      throw new IOException("The device " + device.getString("name") + " is not programmed with a bitstream to verify");
+    }
+    File programmed = new File(device.getString("programmedFile"));
+    File file = new File(bitstream);
+    if (!file.isFile() || !programmed.isFile()
+        || !java.util.Arrays.equals(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.file.Files.readAllBytes(programmed.toPath()))) {
+      throw new IOException("Verification of the device " + device.getString("name") + " failed: it does not hold " + bitstream);
+    }
+  }
+
   /** The probes file of the device's PROBES.FILE property; null when none is set. */
   private static File probesFileOf(DbObject device) throws IOException {
     String probes = getProperty(device, "PROBES.FILE");
@@ -1006,14 +1023,15 @@ public final class HwManager {
     return Integer.parseInt(written.trim());
   }
 
-  /** Reads back what the configuration memory holds into the file (MCS, or raw bytes for .bin). */
+  /** Reads back what the configuration memory holds into the file (MCS; raw bytes for .bin, hex text for .hex). */
   public static void readbackCfgmem(DbObject memory, File file) throws IOException {
     DbObject device = DbObject.of(memory.getLong("device"));
     DbObject target = DbObject.of(device.getLong("target"));
     byte[] contents = java.util.Base64.getDecoder().decode(connectionOf(DbObject.of(target.getLong("server")))
         .request("readflash", target.getString("serverName"), device.getString("name")));
-    ui.data.labtools.cfgmem.MemoryConfigFile.write(file, contents, 0, file.getName().toLowerCase().endsWith(".bin")
-        ? "bin" : "mcs");
+    String name = file.getName().toLowerCase();
+    ui.data.labtools.cfgmem.MemoryConfigFile.write(file, contents, 0,
+        name.endsWith(".bin") ? "bin" : name.endsWith(".hex") ? "hex" : "mcs");
   }
 
   //======================================================================

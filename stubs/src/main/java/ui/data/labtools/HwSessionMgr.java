@@ -28,8 +28,9 @@ public class HwSessionMgr extends NativeObject {
     return DbObject.at(getHandle(), "HwSessionMgr");
   }
 
+  /** The model of the debug cores of the session's designs (made on first use). */
   public ChipScopeModel getChipScopeModel() {
-    return DeviceData.object(record(), "chipScopeModel", ChipScopeModel::new);
+    return new ChipScopeModel(record().memberHandle("chipScopeModel"));
   }
 
   /** The data that was uploaded from an ILA core last; null while none was. */

@@ -2,12 +2,11 @@ package ui.data.model;
 
 import ui.data.common.ElementIterable;
 import ui.data.containers.DbObject;
-import ui.data.netlist.Terminal;
 
 /**
- * Stand-in for the native design database: the path iterator objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: an iterator over a vector of ports of a block design
+ * (NetTerminalList), which gives each port in the Java class of its kind (see
+ * ui.data.addr.IpStatusRecord). A native object is a DbObject behind a handle of NativeObjectTable.
  */
 public class PathIterator extends ElementIterable {
 
@@ -29,12 +28,13 @@ public class PathIterator extends ElementIterable {
     return record().hasNext();
   }
 
-  public Terminal nextTerminal() {
-    return new Terminal(DbObject.asLong(record().next()));
+  /** The next port of the vector (a port of a block, or an external port of a design). */
+  public ui.data.addr.NetTerminal nextTerminal() {
+    return ui.data.addr.IpStatusRecord.createPort(DbObject.asLong(record().next()));
   }
 
-  /** The next path: the terminal it ends at. */
-  public Terminal nextPath() {
+  /** The next path: the port it ends at. */
+  public ui.data.addr.NetTerminal nextPath() {
     return nextTerminal();
   }
 }

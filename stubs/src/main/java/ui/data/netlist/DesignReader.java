@@ -53,6 +53,8 @@ public final class DesignReader {
     public final File file;
     public final List<PortDecl> ports = new ArrayList<>();
     public final List<String> wires = new ArrayList<>();
+    /** The width in bits of each wire (signal), as its declaration gives it. */
+    public final Map<String, Integer> wireWidths = new LinkedHashMap<>();
     public final List<InstanceDecl> instances = new ArrayList<>();
 
     ModuleDecl(String name, File file) {
@@ -173,6 +175,7 @@ public final class DesignReader {
             }
           } else if (module.port(name) == null && !module.wires.contains(name)) {
             module.wires.add(name);
+            module.wireWidths.put(name, width);
           }
         }
       }
@@ -300,8 +303,12 @@ public final class DesignReader {
       }
       Matcher signal = VHDL_SIGNAL.matcher(architecture.group(2));
       while (signal.find()) {
+        int end = architecture.group(2).indexOf(';', signal.end());
+        Matcher vector = VHDL_VECTOR.matcher(architecture.group(2).substring(signal.end(), end < 0 ? architecture.group(2).length() : end));
+        int width = vector.find() ? Math.abs(Integer.parseInt(vector.group(1)) - Integer.parseInt(vector.group(3))) + 1 : 1;
         for (String name : signal.group(1).split(",")) {
           module.wires.add(name.trim());
+          module.wireWidths.put(name.trim(), width);
         }
       }
       Matcher instance = VHDL_INSTANCE.matcher(architecture.group(3));

@@ -1,57 +1,54 @@
 package ui.data.power;
 
-import ui.data.containers.DbObject;
 import ui.frmwork.resources.Resource;
 
 /**
- * Stand-in for the native design database: the activity parameter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the switching activity that the power analysis takes
+ * for a kind of signal. The program names none but MAX, which ends the list, so the list holds no
+ * parameter of its own.
  */
 public enum ActivityParameter {
 
   MAX;
 
-  private static final DbObject STATE = DbObject.create("ActivityParameter");
-
+  /** How many parameters there are (MAX excluded). */
   public static int size() {
-    STATE.list("requests").add(DbObject.key("size"));
-    return STATE.getInt("size");
+    return MAX.ordinal();
   }
 
   public String getDisplayName() {
-    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
+    return "";
   }
 
   public int getID() {
-    return DbObject.forObject(this).getInt("ID");
+    return ordinal() + 1;
   }
 
   public String getKey() {
-    return DbObject.forObject(this).getString("key");
+    return "";
   }
 
   public float getMaxStaticProbability() {
-    return (float) DbObject.forObject(this).getDouble("maxStaticProbability");
+    return 1f;
   }
 
   public float getMaxToggleRate() {
-    return (float) DbObject.forObject(this).getDouble("maxToggleRate");
+    return 200f;
   }
 
   public float getMinStaticProbability() {
-    return (float) DbObject.forObject(this).getDouble("minStaticProbability");
+    return 0f;
   }
 
   public float getMinToggleRate() {
-    return (float) DbObject.forObject(this).getDouble("minToggleRate");
+    return 0f;
   }
 
   public Resource getResource() {
-    return DbObject.forObject(this).getAs("resource", Resource.class);
+    return null;
   }
 
-  public boolean isFractional(boolean flag) {
-    return DbObject.forObject(this).getBoolean(DbObject.key("fractional", flag));
+  public boolean isFractional(boolean toggleRate) {
+    return false;
   }
 }

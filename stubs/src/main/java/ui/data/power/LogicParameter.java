@@ -1,66 +1,79 @@
 package ui.data.power;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
-import ui.data.containers.DbObject;
 import ui.frmwork.resources.Resource;
 
 /**
- * Stand-in for the native design database: the logic parameter objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the switching activity that the power analysis takes
+ * for a kind of logic (its static probability, from 0 to 1, and its toggle rate, in percent, with
+ * the ranges that the settings accept). MAX ends the list. The id is the setting's code for the
+ * power commands (from 1, in the order of this list).
  */
 public enum LogicParameter {
 
-  MAX,
-  OUTPUT;
+  OUTPUT("Output", null),
+  MAX("", null);
 
-  private static final DbObject STATE = DbObject.create("LogicParameter");
+  private final String displayName;
+  private final Resource resource;
 
-  public static List<LogicParameter> orderedValues() {
-    STATE.list("requests").add(DbObject.key("orderedValues"));
-    return STATE.list("orderedValues").stream().filter(LogicParameter.class::isInstance).map(LogicParameter.class::cast).collect(Collectors.toList());
+  LogicParameter(String displayName, Resource resource) {
+    this.displayName = displayName;
+    this.resource = resource;
   }
 
+  /** The parameters in the order of their ids (MAX excluded). */
+  public static List<LogicParameter> orderedValues() {
+    List<LogicParameter> values = new ArrayList<>();
+    for (LogicParameter value : values()) {
+      if (value != MAX) {
+        values.add(value);
+      }
+    }
+    return values;
+  }
+
+  /** How many parameters there are (MAX excluded). */
   public static int size() {
-    STATE.list("requests").add(DbObject.key("size"));
-    return STATE.getInt("size");
+    return MAX.ordinal();
   }
 
   public String getDisplayName() {
-    return DbObject.forObject(this).has("name") ? DbObject.forObject(this).getString("name") : name();
+    return displayName;
   }
 
   public int getID() {
-    return DbObject.forObject(this).getInt("ID");
+    return ordinal() + 1;
   }
 
   public String getKey() {
-    return DbObject.forObject(this).getString("key");
+    return name().toLowerCase(java.util.Locale.ROOT);
   }
 
   public float getMaxStaticProbability() {
-    return (float) DbObject.forObject(this).getDouble("maxStaticProbability");
+    return 1f;
   }
 
   public float getMaxToggleRate() {
-    return (float) DbObject.forObject(this).getDouble("maxToggleRate");
+    return 200f;
   }
 
   public float getMinStaticProbability() {
-    return (float) DbObject.forObject(this).getDouble("minStaticProbability");
+    return 0f;
   }
 
   public float getMinToggleRate() {
-    return (float) DbObject.forObject(this).getDouble("minToggleRate");
+    return 0f;
   }
 
   public Resource getResource() {
-    return DbObject.forObject(this).getAs("resource", Resource.class);
+    return resource;
   }
 
-  public boolean isFractional(boolean flag) {
-    return DbObject.forObject(this).getBoolean(DbObject.key("fractional", flag));
+  /** A static probability (false) and a toggle rate (true) both take fractions. */
+  public boolean isFractional(boolean toggleRate) {
+    return this != MAX;
   }
 }

@@ -47,27 +47,28 @@ public class hapwrutilsi {
   }
 
   public static int HAPWRAnalysisAPI_getAirflow(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("airflow", refresh));
+    return Integer.parseInt(environment(self, AIRFLOW));
   }
 
   public static long HAPWRAnalysisAPI_getAirflowList(long self, long list, int index) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("airflowList", list, index));
+    ui.data.containers.containersi.vector(list).addAll(java.util.Arrays.asList(ENVIRONMENT_CHOICES[AIRFLOW]));
+    return list;
   }
 
   public static float HAPWRAnalysisAPI_getAmbientTemp(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("ambientTemp", refresh));
+    return Float.parseFloat(environment(self, AMBIENT_TEMP));
   }
 
   public static String HAPWRAnalysisAPI_getBoardLayers(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("boardLayers", refresh));
+    return environment(self, BOARD_LAYERS);
   }
 
   public static float HAPWRAnalysisAPI_getBoardTemp(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("boardTemp", refresh));
+    return Float.parseFloat(environment(self, BOARD_TEMP));
   }
 
   public static String HAPWRAnalysisAPI_getBoardType(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("boardType", refresh));
+    return environment(self, BOARD_TYPE);
   }
 
   public static long HAPWRAnalysisAPI_getBramInfo(long self, long cell) {
@@ -103,7 +104,7 @@ public class hapwrutilsi {
   }
 
   public static String HAPWRAnalysisAPI_getDeviceGrade(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("deviceGrade", refresh));
+    return environment(self, DEVICE_GRADE);
   }
 
   public static String HAPWRAnalysisAPI_getEnableRateName(long self, int iD) {
@@ -111,31 +112,35 @@ public class hapwrutilsi {
   }
 
   public static long HAPWRAnalysisAPI_getEnvList(long self, long list, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").memberHandle(DbObject.key("envList", list, envId));
+    if (envId >= 0 && envId < ENVIRONMENT_CHOICES.length && ENVIRONMENT_CHOICES[envId] != null) {
+      ui.data.containers.containersi.vector(list).addAll(java.util.Arrays.asList(ENVIRONMENT_CHOICES[envId]));
+    }
+    return list;
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMax(long self, int envId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMax", envId));
+    return isRange(envId) ? ENVIRONMENT_RANGES[envId][1] : 0F;
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMaxByGrade(long self, int envId, String grade) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMaxByGrade", envId, grade));
+    return isRange(envId) ? Math.min(ENVIRONMENT_RANGES[envId][1], maxJunctionTemp(grade)) : 0F;
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMin(long self, int envId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMin", envId));
+    return isRange(envId) ? ENVIRONMENT_RANGES[envId][0] : 0F;
   }
 
   public static float HAPWRAnalysisAPI_getEnvRangeMinByGrade(long self, int envId, String grade) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("envRangeMinByGrade", envId, grade));
+    return isRange(envId) ? Math.max(ENVIRONMENT_RANGES[envId][0], minJunctionTemp(grade)) : 0F;
   }
 
   public static int HAPWRAnalysisAPI_getEnvironSrc(long self, int envId, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getInt(DbObject.key("environSrc", envId, refresh));
+    DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
+    return object.has(DbObject.key("environmentSource", envId)) ? object.getInt(DbObject.key("environmentSource", envId)) : SOURCE_DEFAULT;
   }
 
   public static String HAPWRAnalysisAPI_getHeatSink(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("heatSink", refresh));
+    return environment(self, HEAT_SINK);
   }
 
   public static long HAPWRAnalysisAPI_getHierList(long self, long list) {
@@ -177,7 +182,7 @@ public class hapwrutilsi {
   }
 
   public static float HAPWRAnalysisAPI_getJunctionTemp(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("junctionTemp", refresh));
+    return Float.parseFloat(environment(self, JUNCTION_TEMP));
   }
 
   public static boolean HAPWRAnalysisAPI_getJunctionTempOutRange(long self, boolean refresh) {
@@ -295,7 +300,7 @@ public class hapwrutilsi {
   }
 
   public static String HAPWRAnalysisAPI_getProcessType(long self, boolean refresh) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("processType", refresh));
+    return environment(self, PROCESS_TYPE);
   }
 
   /** The id of the reset activity set on the analysis (see ResetActivity), 0 for none. */
@@ -398,15 +403,15 @@ public class hapwrutilsi {
   }
 
   public static float HAPWRAnalysisAPI_getThetaJA(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("thetaJA", refresh));
+    return Float.parseFloat(environment(self, THETA_JA));
   }
 
   public static float HAPWRAnalysisAPI_getThetaJB(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("thetaJB", refresh));
+    return Float.parseFloat(environment(self, THETA_JB));
   }
 
   public static float HAPWRAnalysisAPI_getThetaSA(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("thetaSA", refresh));
+    return Float.parseFloat(environment(self, THETA_SA));
   }
 
   public static long HAPWRAnalysisAPI_getToggleRateForIOBit(long self, long bit) {
@@ -474,7 +479,7 @@ public class hapwrutilsi {
   }
 
   public static boolean HAPWRAnalysisAPI_isListType(long self, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("listType", envId));
+    return envId >= 0 && envId < ENVIRONMENT_CHOICES.length && ENVIRONMENT_CHOICES[envId] != null;
   }
 
   public static boolean HAPWRAnalysisAPI_isMaxCurrentExceeded(long self) {
@@ -490,7 +495,7 @@ public class hapwrutilsi {
   }
 
   public static boolean HAPWRAnalysisAPI_isRangeType(long self, int envId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getBoolean(DbObject.key("rangeType", envId));
+    return isRange(envId);
   }
 
   public static boolean HAPWRAnalysisAPI_isSupportedForPowerInst(long self, long cell) {
@@ -921,5 +926,58 @@ public class hapwrutilsi {
   /** An iterator over the data outputs of the net. */
   public static long HAPWRAnalysisAPI_getDataOutputs(long self, long net) {
     return DbObject.at(self, "HAPWRAnalysisAPI").createIterator(DbObject.key("dataOutputs", net));
+  }
+
+  //======================================================================
+  // The operating environment of the analysis (EnvironmentParameter's ids)
+  //======================================================================
+  private static final int AMBIENT_TEMP = 0;
+  private static final int JUNCTION_TEMP = 1;
+  private static final int THETA_JA = 2;
+  private static final int AIRFLOW = 3;
+  private static final int HEAT_SINK = 4;
+  private static final int THETA_SA = 5;
+  private static final int BOARD_TYPE = 6;
+  private static final int BOARD_LAYERS = 7;
+  private static final int THETA_JB = 8;
+  private static final int BOARD_TEMP = 9;
+  private static final int DEVICE_GRADE = 10;
+  private static final int PROCESS_TYPE = 11;
+  /** ValueSource's id of a value that nobody set. */
+  private static final int SOURCE_DEFAULT = 2;
+
+  /** The values that a parameter given by a list takes (null for a parameter given by a number). */
+  private static final String[][] ENVIRONMENT_CHOICES = {
+    null, null, null, {"0", "250", "500"}, {"none", "low", "medium", "high"}, null,
+    {"small", "medium", "large"}, {"4 to 7", "8 to 11", "12 to 15", "16+"}, null, null,
+    {"commercial", "extended", "industrial"}, {"typical", "maximum"}};
+
+  /** The range (lowest, highest) of a parameter given by a number (null for one given by a list). */
+  private static final float[][] ENVIRONMENT_RANGES = {
+    {-40F, 125F}, {-40F, 125F}, {0F, 100F}, null, null, {0F, 100F}, null, null, {0F, 100F}, {-40F, 125F}, null, null};
+
+  /** The value of a parameter until the design's operating conditions set another. */
+  private static final String[] ENVIRONMENT_DEFAULTS = {
+    "25.0", "25.0", "4.6", "250", "medium", "4.6", "medium", "12 to 15", "7.4", "25.0", "commercial", "typical"};
+
+  private static boolean isRange(int envId) {
+    return envId >= 0 && envId < ENVIRONMENT_RANGES.length && ENVIRONMENT_RANGES[envId] != null;
+  }
+
+  /** The value of the parameter in the analysis: the one set (key "environment"), else its default. */
+  private static String environment(long self, int envId) {
+    DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
+    String key = DbObject.key("environment", envId);
+    return object.has(key) ? object.getString(key) : ENVIRONMENT_DEFAULTS[envId];
+  }
+
+  /** The highest junction temperature of a device grade, in degrees Celsius. */
+  private static float maxJunctionTemp(String grade) {
+    return "industrial".equalsIgnoreCase(grade) ? 100F : 85F;
+  }
+
+  /** The lowest junction temperature of a device grade, in degrees Celsius. */
+  private static float minJunctionTemp(String grade) {
+    return "industrial".equalsIgnoreCase(grade) ? -40F : 0F;
   }
 }

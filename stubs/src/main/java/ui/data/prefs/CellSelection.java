@@ -63,6 +63,9 @@ public class CellSelection extends NativeObject implements SelectionModel, Annot
   /** The event that tells that a change of the selection is complete. */
   public static final int CHANGED = 7;
 
+  /** The event that tells that the marks changed (an object was marked or unmarked). */
+  public static final int MARKS_CHANGED = 103;
+
   /** The color of a mark when none is chosen. */
   public static final Color DEFAULT_MARK_COLOR = Color.ORANGE;
 
@@ -327,6 +330,7 @@ public class CellSelection extends NativeObject implements SelectionModel, Annot
       state.marks.put(object, color);
     }
     select((Object) object, source);
+    fireMarksChanged(source);
   }
 
   /** Selects the objects of the kind among the objects of the owner's selection. */
@@ -1347,10 +1351,21 @@ public class CellSelection extends NativeObject implements SelectionModel, Annot
   //======================================================================
   /** Marks the object in the default color. */
   public void markObject(DataObject object, Object source) {
+    markObject(object, DEFAULT_MARK_COLOR, source);
+  }
+
+  /** Marks the object in the color. */
+  public void markObject(DataObject object, Color color, Object source) {
     synchronized (this) {
-      state.marks.put(object, DEFAULT_MARK_COLOR);
+      state.marks.put(object, color);
     }
     fireChange(source);
+    fireMarksChanged(source);
+  }
+
+  /** Tells the listeners (the marks window) that the marks changed. */
+  private void fireMarksChanged(Object source) {
+    state.listeners.dispatch(new FrameworkEvent(MARKS_CHANGED, (source != null) ? source : this));
   }
 
   public synchronized boolean isMarked(Object object) {
@@ -1369,11 +1384,17 @@ public class CellSelection extends NativeObject implements SelectionModel, Annot
     return isMarked((Object) object);
   }
 
+  /** Takes the mark off the object (off each object of an iterator). */
   public void unmark(Object object, Object source) {
     synchronized (this) {
-      state.marks.remove(object);
+      if (object instanceof Iterator) {
+        ((Iterator<?>) object).forEachRemaining(state.marks::remove);
+      } else {
+        state.marks.remove(object);
+      }
     }
     fireChange(source);
+    fireMarksChanged(source);
   }
 
   public void unmark(Pblock pblock, Object source) {
@@ -1392,6 +1413,7 @@ public class CellSelection extends NativeObject implements SelectionModel, Annot
       }
     }
     fireChange(context);
+    fireMarksChanged(context);
     return true;
   }
 
@@ -1408,9 +1430,9 @@ public class CellSelection extends NativeObject implements SelectionModel, Annot
     return DEFAULT_MARK_COLOR;
   }
 
-  /** The colors in use by the marks, each once. */
-  public synchronized Collection<Color> getMarkColors() {
-    return new LinkedHashSet<>(state.marks.values());
+  /** The colors that marks take (the mark colors of the preferences, the default one left out). */
+  public Collection<Color> getMarkColors() {
+    return Arrays.asList(ui.frmwork.Preferences.getInstance().getColors());
   }
 
   /** The objects marked, in the order of marking, and their colors. */

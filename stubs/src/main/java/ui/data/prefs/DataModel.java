@@ -23,7 +23,8 @@ import ui.frmwork.event.FrameworkEvent;
  *
  * Listeners hear of highlighted objects in an event of type 100, of objects whose highlight was
  * taken off in an event of type 101, of the removal of all highlights in an event of type 102, and
- * of the end of each change in an event of type 7. Between beginUpdates and endUpdates (or while
+ * of the end of each change of the highlights in an event of type 85 (HIGHLIGHTS_CHANGED: the
+ * views show the highlights again, the highlight window lists them anew). Between beginUpdates and endUpdates (or while
  * the repaint is paused) the events wait and are sent once, at the end.
  *
  * The highlights belong to the handle: every wrapper of the same handle shares them.
@@ -38,6 +39,9 @@ public class DataModel extends CellSelection {
 
   /** The event that tells that every highlight was taken off. */
   public static final int CLEARED = 102;
+
+  /** The event that ends each change of the highlights. */
+  public static final int HIGHLIGHTS_CHANGED = 85;
 
   /** The colors that highlights take in turn when the program names none. */
   public static final List<Color> HIGHLIGHT_COLORS = Collections.unmodifiableList(java.util.Arrays.asList(
@@ -110,7 +114,7 @@ public class DataModel extends CellSelection {
     if (!highlighted.isEmpty()) {
       dispatch(new FrameworkEvent(HIGHLIGHTED, this, highlighted));
     }
-    dispatch(new FrameworkEvent(CHANGED, this));
+    dispatch(new FrameworkEvent(HIGHLIGHTS_CHANGED, this));
   }
 
   /** Holds the events of the changes until endUpdates. */

@@ -148,9 +148,6 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return new CellSelection(record().memberHandle("selection"));
   }
 
-  public SignalManager getSignalTree() {
-    return new SignalManager(record().memberHandle("signalTree"));
-  }
 
   public Collection<? extends DataObject> getSitePins(DataObject dataObj) {
     return record().list(DbObject.key("sitePins", dataObj)).stream().filter(DataObject.class::isInstance).map(DataObject.class::cast).collect(Collectors.toList());
@@ -248,10 +245,6 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return new ui.data.device.part.Part(record().memberHandle("part"));
   }
 
-  /** The package of the design's device. */
-  public ui.data.device.packaging.PackageInfo getPackageInfo() {
-    return new ui.data.device.packaging.PackageInfo(record().memberHandle("packageInfo"));
-  }
 
   /** The manager of the design's relatively placed macros. */
   public ui.data.rpm.RpmManager getRpmManager() {
@@ -448,7 +441,12 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
 
   /** The resolver of the design's names into its signals. */
   public ui.data.signal.SignalManager getSignalResolver() {
-    return getSignalTree();
+    return getNetlist().getSignalManager();
+  }
+
+  /** The signals of the design: the signal tree of its netlist. */
+  public SignalManager getSignalTree() {
+    return getNetlist().getSignalManager();
   }
 
   /** The design's netlist. */
@@ -488,12 +486,6 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
   /** The index of the design's RPMs (see getRpmCells). */
   public ui.data.rpm.RpmManager getRpmIndex() {
     return getRpmManager();
-  }
-
-  /** The routing of the design (of its project's design), or null without a project. */
-  public ui.data.fed.RouteApi getRouteApi() {
-    ui.project.Project holder = getProjectHolder();
-    return (holder != null && holder.getDesign() != null) ? holder.getDesign().getRouteApi() : null;
   }
 
   /** The design seen as its display settings (see isChipColumnEnabled). */
@@ -590,9 +582,9 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return related;
   }
 
-  /** The blocks of the top of the design, as a list that counts them. */
+  /** The blocks of the top of the design, as a list that counts them with the design's pblocks. */
   @Override
   public BlockList getBlocks() {
-    return new BlockList(super.getBlocks());
+    return new BlockList(super.getBlocks(), getPblockCount());
   }
 }

@@ -232,7 +232,20 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
     return record().getString(DbObject.key("hierPath", (owner == null) ? 0L : owner.getHandle()));
   }
 
+  /**
+   * The hierarchical path of an object of the netlist: the names of a cell's parents and its own, a
+   * pin's cell path and its name, the name of a net or port of the top.
+   */
   public String getHierPath(Object object) {
+    if (object instanceof Cell) {
+      return ((Cell) object).nameIn(this);
+    }
+    if (object instanceof InstTerm) {
+      return getTermPath((InstTerm) object);
+    }
+    if (object instanceof ui.data.ahier.HierNet || object instanceof ui.data.ahier.HierPin) {
+      return ((DataObject) object).getName();
+    }
     return record().getString(DbObject.key("hierPath", object));
   }
 

@@ -169,4 +169,9 @@ public class Pblock extends PblockRect implements DataObject, PBlock {
     }
     return cells;
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

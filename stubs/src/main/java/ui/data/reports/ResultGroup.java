@@ -135,8 +135,8 @@ public class ResultGroup extends NativeObject {
     return record().getBoolean("initialized");
   }
 
+  /** An iterator over the results of the group (its list "results", handles). */
   public UtilResultsIterator resultsIterator() {
-    record().list("requests").add(DbObject.key("resultsIterator"));
-    return new UtilResultsIterator(record().memberHandle("resultsIterator"));
+    return new UtilResultsIterator(DbObject.iteratorOver(record().list("results")));
   }
 }

@@ -15,16 +15,22 @@ public class utilresultsi {
     return DbObject.at(self, "UtilResultVecIter").hasNext();
   }
 
+  /**
+   * An iterator over the groups of results of the manager: the manager of a design keeps its
+   * utilization results (list "results") as one group, itself.
+   */
   public static long UtilResultsMgr_createUtilResultVecIter(long self) {
-    return DbObject.at(self, "UtilResultsMgr").createIterator("utilResultVec");
+    return DbObject.iteratorOver(java.util.List.of(self));
   }
 
   public static void UtilResultsMgr_deleteGlobal() {
     MODULE.member("UtilResultsMgr").set("deleteGlobal", true);
   }
 
+  /** Forgets the results of the name (see UtilResultsMgr_createUtilResultVecIter); whether there were such. */
   public static boolean UtilResultsMgr_deleteUtilResults(long self, String name) {
-    return DbObject.at(self, "UtilResultsMgr").list("utilResults").remove((Object) name);
+    return DbObject.at(self, "UtilResultsMgr").list("results").removeIf(handle -> DbObject.isObject(DbObject.asLong(handle))
+        && DbObject.of(DbObject.asLong(handle)).getString("name").equals(name));
   }
 
   public static long UtilResultsMgr_getGlobal(long self) {

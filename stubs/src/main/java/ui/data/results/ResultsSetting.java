@@ -5,9 +5,9 @@ import ui.data.containers.DbObject;
 import ui.data.prefs.DesignData;
 
 /**
- * Stand-in for the native design database: the results setting objects of the database. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the results names of a results view of a design (its
+ * prefix, and the names that the design's report results already have; see the report commands of
+ * the Tcl shell).
  */
 public class ResultsSetting extends NativeObject {
 
@@ -30,13 +30,31 @@ public class ResultsSetting extends NativeObject {
     return new ResultsSetting(created.handle());
   }
 
+  /**
+   * The first results name of the prefix and a number (design_analysis_1, design_analysis_2, ...)
+   * that no report result of the design has yet.
+   */
   public String getNextName() {
-    return record().getString("nextName");
+    String prefix = record().has("prefix") ? record().getString("prefix") : "results_";
+    for (int number = 1; ; number++) {
+      if (!nameExists(prefix + number)) {
+        return prefix + number;
+      }
+    }
   }
 
+  /** Whether a report result of the design has the name. */
   public boolean nameExists(String name) {
-    record().list("requests").add(DbObject.key("nameExists", name));
-    return record().getBoolean(DbObject.key("nameExists", name));
+    long design = record().getLong("design");
+    if (!DbObject.isObject(design)) {
+      return false;
+    }
+    for (DbObject result : DbObject.of(design).objects("reportResults")) {
+      if (result.getString("name").equals(name)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public void setPrefix(String name) {

@@ -158,18 +158,45 @@ public class rsbenginei {
     return DbObject.at(fileMgr, "FileMgr").memberHandle("rsbEngineMgr");
   }
 
-  /** An iterator over the block designs that the manager holds (its list "blockDesigns"). */
+  /**
+   * An iterator over the block designs that the manager holds: those of its list "blockDesigns",
+   * else the block design files of the sources of its project.
+   */
   public static long HRSBMgr_createBlockDesignIter(long self) {
-    return DbObject.at(self, "HRSBMgr").createIterator("blockDesigns");
+    DbObject manager = DbObject.at(self, "HRSBMgr");
+    DbObject project = projectOf(manager);
+    if (!manager.list("blockDesigns").isEmpty() || project == null) {
+      return manager.createIterator("blockDesigns");
+    }
+    List<Long> designs = new java.util.ArrayList<Long>();
+    for (Object design : new ui.data.design.FileMgr(project.memberHandle("fileMgr")).getBlockDesigns()) {
+      designs.add(DbObject.forObject(design).handle());
+    }
+    return DbObject.iteratorOver(designs);
   }
 
   public static long HRSBMgr_nextBlockDesign(long iterator) {
     return DbObject.asLong(DbObject.at(iterator, "HRSBMgrIter").next());
   }
 
-  /** Whether the block design of the name is a system design (its list "systemDesigns"). */
+  /**
+   * Whether the block design of the name (its file's name, NAME.bd, or NAME) is a system design: in
+   * its list "systemDesigns", or a system of the system view of the manager's project (see VsiCommands).
+   */
   public static boolean HRSBMgr_isSystemDesign(long self, String name) {
-    return DbObject.at(self, "HRSBMgr").list("systemDesigns").contains(name);
+    DbObject manager = DbObject.at(self, "HRSBMgr");
+    DbObject project = projectOf(manager);
+    return manager.list("systemDesigns").contains(name)
+        || (project != null && project.has(ui.frmwork.tclshell.commands.VsiCommands.SYSTEM_KEY + name.replaceFirst("\\.bd$", "")));
+  }
+
+  /** The project of a manager: the project whose block design manager it is (BDMgr), or the one of the file manager that it is the manager of. */
+  private static DbObject projectOf(DbObject manager) {
+    DbObject owner = manager.owner();
+    if (owner == null || "Project".equals(owner.kind())) {
+      return owner;
+    }
+    return owner.owner() != null && "Project".equals(owner.owner().kind()) ? owner.owner() : null;
   }
 
   /** The reconfigurable partition of the key (its "key"), in the list "partitions"; 0 for none. */

@@ -27,9 +27,9 @@ public class signali {
     return DbObject.constant("ptr");
   }
 
+  /** The signal as a bit of a bus (the same object) when it is one (its "busBit"), else 0. */
   public static long SWIGBusBitFromSignal(long handle) {
-    MODULE.list("requests").add(DbObject.key("SWIGBusBitFromSignal", handle));
-    return MODULE.memberHandle(DbObject.key("SWIGBusBitFromSignal", handle));
+    return DbObject.isObject(handle) && DbObject.of(handle).getBoolean("busBit") ? handle : 0L;
   }
 
   /** The signals of the interface (list "signal") and, in turn, of its interfaces (list "sigIfc"), each once. */
@@ -152,8 +152,9 @@ public class signali {
     return DbObject.at(self, "SigTree").getInt(DbObject.key("dataRateType", design, sig));
   }
 
+  /** The other port of the port's differential pair (the tree's "diffPairSignal(PORT)"), or 0 for none. */
   public static long SigTree_getDiffPairSignal(long self, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("diffPairSignal", sig));
+    return DbObject.at(self, "SigTree").getLong(DbObject.key("diffPairSignal", sig));
   }
 
   public static int SigTree_getDiffPairType(long self, long sig) {
@@ -238,8 +239,10 @@ public class signali {
     return DbObject.at(self, "SigTree").getString(DbObject.key("phaseName", design, sig));
   }
 
+  /** The package pin that the signal is placed on (its "packagePin"), 0 when it is on none. */
   public static long SigTree_getPkgPin(long self, long design, long sig) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("pkgPin", design, sig));
+    DbObject signal = DbObject.of(sig);
+    return (signal == null) ? 0L : signal.getLong("packagePin");
   }
 
   public static int SigTree_getPreEmphasisType(long self, long design, long sig) {
@@ -286,8 +289,14 @@ public class signali {
     return named(self, "signals", name);
   }
 
+  /** Adds to the signal list the signals of the tree placed on the package pin (their "packagePin"). */
   public static long SigTree_getSignals(long self, long design, long dpkgpin, long list) {
-    return DbObject.at(self, "SigTree").memberHandle(DbObject.key("signals", design, dpkgpin, list));
+    for (DbObject signal : DbObject.at(self, "SigTree").objects("signals")) {
+      if (dpkgpin != 0 && signal.getLong("packagePin") == dpkgpin) {
+        DbObject.at(list, "SignalList").list("items").add(new PortSignal(signal.handle()));
+      }
+    }
+    return list;
   }
 
   public static int SigTree_getUserColCount(long self, long design) {
@@ -478,9 +487,67 @@ public class signali {
     return rules(design).getBoolean(ruleKey(kind, sender, value));
   }
 
-  /** The values that the rules give the sender for the subject, in the order they were set. */
+  /**
+   * The values that the rules give the sender for the subject, in the order they were set; for a
+   * port signal without such rules, the value that the design gives it (see portValue).
+   */
   public static java.util.List<Object> SigRules_getValues(long design, long sender, Object subject) {
-    return new java.util.ArrayList<>(rules(design).list(ruleKey("values", sender, subject)));
+    java.util.List<Object> values = new java.util.ArrayList<>(rules(design).list(ruleKey("values", sender, subject)));
+    DbObject signal = DbObject.of(sender);
+    if (values.isEmpty() && signal != null && signal.kind().equals("PortSignal")
+        && String.valueOf(subject).equals("ValidPackagePinRangeForSignal")) {
+      values.addAll(freePins(DbObject.of(design), signal));
+    } else if (values.isEmpty() && signal != null && signal.kind().equals("PortSignal")) {
+      Object value = portValue(signal, String.valueOf(subject));
+      if (value != null) {
+        values.add(value);
+      }
+    }
+    return values;
+  }
+
+  /**
+   * The package pins of the design's part that the port may go on: the pins with an I/O site that
+   * no other port of the design is on, in the part's order.
+   */
+  private static java.util.List<Object> freePins(DbObject design, DbObject port) {
+    java.util.List<Object> pins = new java.util.ArrayList<>();
+    DbObject device = (design == null) ? null : ui.data.design.Designs.deviceOf(design);
+    if (device == null) {
+      return pins;
+    }
+    DbObject signals = DbObject.of(SigTree_getSigTree(design.member("netlist").handle()));
+    for (DbObject pin : device.objects("pins")) {
+      boolean taken = false;
+      for (DbObject other : signals.objects("signals")) {
+        taken |= other != port && other.getLong("packagePin") == pin.handle();
+      }
+      if (!pin.getString("site").isEmpty() && !taken) {
+        pins.add(new ui.data.device.pins.DeviceConstraint(pin.handle()));
+      }
+    }
+    return pins;
+  }
+
+  /**
+   * The value of a property of a port as its design has it: its direction, whether it is fixed on
+   * its package pin, the bank of that pin, or a property that its constraints set (IOSTANDARD...).
+   */
+  private static Object portValue(DbObject signal, String property) {
+    DbObject pin = DbObject.isObject(signal.getLong("packagePin")) ? DbObject.of(signal.getLong("packagePin")) : null;
+    switch (property) {
+      case "DIRECTION":
+        return signal.get("direction");
+      case "FixedPlacement":
+        return (pin != null) ? signal.getBoolean("fixed") : null;
+      case "IOBank":
+        return (pin != null && !pin.getString("bank").isEmpty()) ? pin.getString("bank") : null;
+      case "IOSTANDARD":
+        return signal.has("ioStandard") ? signal.getString("ioStandard") : null;
+      default:
+        String key = DbObject.key("property", property);
+        return signal.has(key) ? signal.get(key) : null;
+    }
   }
 
   /** Sets whether a rule of the kind holds for the sender and value. */

@@ -3,14 +3,20 @@ package ui.frmwork.tclshell;
 import java.util.List;
 import java.util.function.Supplier;
 
+import ui.frmwork.tclshell.commands.BdCommands;
+import ui.frmwork.tclshell.commands.VsiCommands;
 import ui.frmwork.tclshell.commands.DebugCommands;
 import ui.frmwork.tclshell.commands.DesignCommands;
+import ui.frmwork.tclshell.commands.ExportCommands;
 import ui.frmwork.tclshell.commands.HardwareCommands;
+import ui.frmwork.tclshell.commands.IpCommands;
 import ui.frmwork.tclshell.commands.LanguageCommands;
 import ui.frmwork.tclshell.commands.ProjectCommands;
 import ui.frmwork.tclshell.commands.PropertyCommands;
+import ui.frmwork.tclshell.commands.ReportCommands;
 import ui.frmwork.tclshell.commands.SimulationCommands;
 import ui.frmwork.tclshell.commands.RunCommands;
+import ui.frmwork.tclshell.commands.TimingCommands;
 
 /**
  * Stand-in for the native design database: the families of commands of the host's Tcl shell, one
@@ -28,7 +34,13 @@ public final class Families {
       DebugCommands::new,
       RunCommands::new,
       DesignCommands::new,
-      SimulationCommands::new);
+      SimulationCommands::new,
+      IpCommands::new,
+      BdCommands::new,
+      VsiCommands::new,
+      TimingCommands::new,
+      ReportCommands::new,
+      ExportCommands::new);
 
   private Families() {
   }

@@ -181,6 +181,10 @@ public final class TclObjects {
     }
     for (String pattern : patterns) {
       List<DbObject> remembered = remembered(pattern);
+      // an answer that stood for objects of another class (a clock named as its port) is taken as names
+      if (remembered != null && java.util.Collections.disjoint(remembered, candidates)) {
+        remembered = null;
+      }
       boolean matched = false;
       for (DbObject candidate : candidates) {
         boolean matches = (remembered != null) ? remembered.contains(candidate) : matches(pattern, names.namesOf(candidate), regexp, nocase);
@@ -224,7 +228,8 @@ public final class TclObjects {
         } catch (PatternSyntaxException e) {
           throw new TclException("bad regular expression '" + pattern + "': " + e.getDescription());
         }
-      } else if (TclGlob.matches(pattern, name, nocase)) {
+      } else if ((nocase ? name.equalsIgnoreCase(pattern) : name.equals(pattern)) || TclGlob.matches(pattern, name, nocase)) {
+        // (a name matches itself, the brackets of a bus bit such as dout[0] and all)
         return true;
       }
     }

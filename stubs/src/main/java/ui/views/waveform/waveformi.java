@@ -33,10 +33,14 @@ public class waveformi {
     return count;
   }
 
-  /** The view must draw the executive again (after a change that a command made). */
+  /**
+   * The view must draw the executive again (after a change of its zoom, scrolling, cursor,
+   * markers or selection that the view asked for): it hears of it as of a change of the waveform.
+   */
   private static void changed(WaveExecutive executive) {
     executive.invalidate();
     if (executive.configuration != null) {
+      JavaSide.fire(WaveConfiguration.UPDATE_WAVEFORM, executive.getHandle(), true, executive.configuration.getHandle());
       JavaSide.fire(WaveConfiguration.UPDATE_COMMANDS, executive.getHandle(), true, executive.configuration.getHandle());
     }
   }
@@ -336,19 +340,23 @@ public class waveformi {
 
   public static void WVExecutive_zoomIn(long self, int amt) {
     executive(self).zoomIn(amt);
+    changed(executive(self));
   }
 
   public static void WVExecutive_zoomOut(long self, int amt) {
     executive(self).zoomOut(amt);
+    changed(executive(self));
   }
 
   public static void WVExecutive_zoomFull(long self) {
     executive(self).zoomFull();
+    changed(executive(self));
   }
 
   /** Zooms to the time between the cursors, else the whole time. */
   public static void WVExecutive_zoomToSelection(long self) {
     executive(self).zoomFull();
+    changed(executive(self));
   }
 
   public static int WVExecutive_getHSBMaximum(long self) {
@@ -395,10 +403,12 @@ public class waveformi {
 
   public static void WVExecutive_scrollLeft(long self, int value) {
     executive(self).scrollBy(-20 * Math.max(1, value));
+    changed(executive(self));
   }
 
   public static void WVExecutive_scrollRight(long self, int amount) {
     executive(self).scrollBy(20 * Math.max(1, amount));
+    changed(executive(self));
   }
 
   public static void WVExecutive_scrollPageLeft(long self) {
@@ -444,10 +454,16 @@ public class waveformi {
 
   public static void WVExecutive_mouseLeftPressEvent(long self, int x, int y, int modifiers) {
     executive(self).pressAt(x, y, modifiers);
+    changed(executive(self));
   }
 
+  /** A move while the button is down drags the cursor; other moves change nothing. */
   public static void WVExecutive_mouseMoveEvent(long self, int x, int y) {
-    executive(self).moveTo(x);
+    WaveExecutive executive = executive(self);
+    if (executive.isDragging()) {
+      executive.moveTo(x);
+      changed(executive);
+    }
   }
 
   public static void WVExecutive_mouseReleaseEvent(long self, int x, int y) {
@@ -484,15 +500,19 @@ public class waveformi {
 
   public static void WVExecutive_swapCursors(long self) {
     executive(self).swapCursors();
+    changed(executive(self));
   }
 
   public static void WVExecutive_goToCursor(long self) {
     executive(self).goToCursor();
+    changed(executive(self));
   }
 
   /** Moves the cursor to the time (50 ns; a plain number in ps); answers the message when it isn't a time. */
   public static String WVExecutive_onGotoTime(long self, String time, String name) {
-    return executive(self).gotoTime(time);
+    String message = executive(self).gotoTime(time);
+    changed(executive(self));
+    return message;
   }
 
   public static boolean WVExecutive_getSnapToEdgesState(long self) {
@@ -501,6 +521,7 @@ public class waveformi {
 
   public static void WVExecutive_setSnapToEdgesState(long self, boolean set) {
     executive(self).snapToEdges = set;
+    changed(executive(self));
   }
 
   public static void WVExecutive_onSnapToEdges(long self) {
@@ -531,6 +552,7 @@ public class waveformi {
 
   public static void WVExecutive_moveStart(long self) {
     executive(self).moveCursor(0);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveStartSelect(long self) {
@@ -540,6 +562,7 @@ public class waveformi {
   public static void WVExecutive_moveEnd(long self) {
     WaveExecutive executive = executive(self);
     executive.moveCursor(executive.endTime());
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveEndSelect(long self) {
@@ -554,6 +577,7 @@ public class waveformi {
 
   public static void WVExecutive_moveLeft(long self) {
     nudge(self, -1);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveLeftSelect(long self) {
@@ -562,6 +586,7 @@ public class waveformi {
 
   public static void WVExecutive_moveRight(long self) {
     nudge(self, 1);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveRightSelect(long self) {
@@ -570,6 +595,7 @@ public class waveformi {
 
   public static void WVExecutive_moveDivisionLeft(long self) {
     nudge(self, -10);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveDivisionLeftSelect(long self) {
@@ -578,6 +604,7 @@ public class waveformi {
 
   public static void WVExecutive_moveDivisionRight(long self) {
     nudge(self, 10);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveDivisionRightSelect(long self) {
@@ -629,6 +656,7 @@ public class waveformi {
     if (marker != null) {
       executive(self).moveCursor(marker);
     }
+    changed(executive(self));
   }
 
   public static void WVExecutive_previousMarker(long self) {
@@ -636,6 +664,7 @@ public class waveformi {
     if (marker != null) {
       executive(self).moveCursor(marker);
     }
+    changed(executive(self));
   }
 
   public static boolean WVExecutive_canNextTransition(long self) {
@@ -651,6 +680,7 @@ public class waveformi {
     if (transition != null) {
       executive(self).moveCursor(transition);
     }
+    changed(executive(self));
   }
 
   public static void WVExecutive_nextTransitionSelect(long self) {
@@ -662,6 +692,7 @@ public class waveformi {
     if (transition != null) {
       executive(self).moveCursor(transition);
     }
+    changed(executive(self));
   }
 
   public static void WVExecutive_previousTransitionSelect(long self) {
@@ -677,10 +708,12 @@ public class waveformi {
       rows.add(DbObject.asInt(item));
     }
     executive(self).setSelection(rows);
+    changed(executive(self));
   }
 
   public static void WVExecutive_clearWaveObjectSelection(long self) {
     executive(self).setSelection(new ArrayList<>());
+    changed(executive(self));
   }
 
   public static void WVExecutive_selectAllWaveObjects(long self) {
@@ -690,6 +723,7 @@ public class waveformi {
       rows.add(i);
     }
     executive.setSelection(rows);
+    changed(executive(self));
   }
 
   public static boolean WVExecutive_hasWaveObjectSelection(long self) {
@@ -698,27 +732,33 @@ public class waveformi {
 
   public static void WVExecutive_mouseSelectEvent(long self, int row, int modifiers) {
     executive(self).select(row, modifiers);
+    changed(executive(self));
   }
 
   /** Selects the next row whose name starts with the letter typed last; the stand-in moves to the next row. */
   public static void WVExecutive_selectFocusWaveObject(long self, int modifiers) {
     executive(self).moveFocus(1, modifiers);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveUp(long self, int modifiers) {
     executive(self).moveFocus(-1, modifiers);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveDown(long self, int modifiers) {
     executive(self).moveFocus(1, modifiers);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveTop(long self, int modifiers) {
     executive(self).moveFocus(-Integer.MAX_VALUE / 2, modifiers & SHIFT);
+    changed(executive(self));
   }
 
   public static void WVExecutive_moveBottom(long self, int modifiers) {
     executive(self).moveFocus(Integer.MAX_VALUE / 2, modifiers & SHIFT);
+    changed(executive(self));
   }
 
   public static void WVExecutive_movePageUp(long self, int modifiers) {

@@ -156,9 +156,9 @@ public class TargetsPanel extends JPanel implements ClusterEventListener {
 		}
 	}
 
-	/** The start target, or null when none is entered. */
+	/** The start target as entered (its text empty when none is); null while the panel has no start field. */
 	public TransitionTarget getFromTarget() {
-		return fromPanel != null && fromPanel.isTargetValid() ? fromPanel.getTargetSpec() : null;
+		return fromPanel != null ? fromPanel.getTargetSpec() : null;
 	}
 
 	/** The through targets entered, in order; null when none is. */
@@ -172,9 +172,9 @@ public class TargetsPanel extends JPanel implements ClusterEventListener {
 		return targets.isEmpty() ? null : targets;
 	}
 
-	/** The end target, or null when none is entered. */
+	/** The end target as entered (its text empty when none is); null while the panel has no end field. */
 	public TransitionTarget getToTarget() {
-		return toPanel != null && toPanel.isTargetValid() ? toPanel.getTargetSpec() : null;
+		return toPanel != null ? toPanel.getTargetSpec() : null;
 	}
 
 	/** Lets go of the target fields. */

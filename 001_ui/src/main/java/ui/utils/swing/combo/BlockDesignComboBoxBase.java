@@ -345,9 +345,13 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 		super.setSelectedItem (obj);
 	}
 
-	/** Enables or disables the box (its enabled flag, as setEnabled sets it). */
+	/**
+	 * Sets the flag that the program sets while it swaps the box's items and selection itself:
+	 * the box's item events are not fired meanwhile (see setItemStateSuppressed), so its listeners
+	 * hear only the user's choices.
+	 */
 	protected void setEnabledFlag (boolean enabled)
-	{ setEnabled (enabled); }
+	{ setItemStateSuppressed (enabled); }
 
 	/** Whether an item must stay selected (an editable box then refuses no selection, too). */
 	protected boolean isSelectionRequired()

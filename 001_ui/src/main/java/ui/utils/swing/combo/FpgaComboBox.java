@@ -20,6 +20,14 @@ public class FpgaComboBox extends BlockDesignComboBoxBase {
 		setEditable(false);
 	}
 
+	/** Selects the item at the index; an empty selector (a project with no part, as the lab edition's) keeps none. */
+	@Override
+	public void setSelectedIndex(int index) {
+		if (getItemCount() > 0) {
+			super.setSelectedIndex(index);
+		}
+	}
+
 	/** Fills the selector with the parts of the current project; empty without a project. */
 	public void init() {
 		removeAllItems();
@@ -31,7 +39,8 @@ public class FpgaComboBox extends BlockDesignComboBoxBase {
 		if (project.hasPart()) {
 			parts.add(project.getPart());
 		}
-		for (Run run : project.getRuns()) {
+		// an in-memory project (the lab edition's) has no runs
+		for (Run run : project.isInMemory() ? java.util.Collections.<Run>emptyList() : project.getRuns()) {
 			Part part = project.getPartForRun(run);
 			if (part != null) {
 				parts.add(part);

@@ -71,8 +71,9 @@ public class BaseCheckTree extends JXTree implements ActionSource, ResourceHolde
    protected String scriptName;
    protected boolean scriptContext = true;
 
+   /** A tree with an empty model until one is set (as a check box tree starts with a model). */
    public BaseCheckTree(Resource resource) {
-      this((TreeModel) null, resource);
+      this(new javax.swing.tree.DefaultTreeModel(null), resource);
    }
 
    public BaseCheckTree(TreeModel model, Resource resource) {

@@ -59,8 +59,20 @@ public abstract class TabbedDocumentView extends ReportView {
 	/** The name of the view (its key in the layout). */
 	protected abstract String getViewName();
 
-	/** Registers the listeners of the view; runs once, when the view is first shown. */
+	/**
+	 * Registers the listeners of the view; runs once, when the view joins its window (its frame,
+	 * which may be hidden until the view has reports) or is first shown.
+	 */
 	protected void init() {
+	}
+
+	@Override
+	public void setDockableFrame(com.jidesoft.docking.DockableFrame frame) {
+		super.setDockableFrame(frame);
+		if (!initialized) {
+			initialized = true;
+			init();
+		}
 	}
 
 	@Override

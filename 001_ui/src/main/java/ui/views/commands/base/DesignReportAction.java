@@ -3,12 +3,15 @@ package ui.views.commands.base;
 import java.util.HashMap;
 import java.util.Map;
 
+import ui.boards.reports.ReportOptionsDialog;
+import ui.frmwork.CommandId;
 import ui.views.ProjectView;
 
 /**
  * Base of the commands that run a report of the database on the open design and show its results
  * in a results window: each run gets a new result name, made of the report's prefix and a number
- * (drc_1, drc_2, ...), so that earlier results stay open beside the new ones.
+ * (drc_1, drc_2, ...), so that earlier results stay open beside the new ones. A report that names
+ * its command (getReportId) asks for its results name and options in its dialog first.
  */
 public abstract class DesignReportAction extends ViewAction {
 
@@ -53,9 +56,24 @@ public abstract class DesignReportAction extends ViewAction {
     return reportCommand + " -name " + resultName + (options.isEmpty() ? "" : " " + options);
   }
 
+  /** The command of the report, whose dialog asks for its options before it runs; null to run it as it is. */
+  protected CommandId getReportId() {
+    return null;
+  }
+
+  /** What the report shows, told at the top of its dialog. */
+  protected String getDescription() {
+    return "";
+  }
+
   @Override
   protected void run() {
-    if (isDesignLoaded()) {
+    if (!isDesignLoaded()) {
+      return;
+    }
+    if (getReportId() != null && floorplanView != null) {
+      new ReportOptionsDialog(floorplanView, getReportId(), reportCommand, getDescription(), nextResultName(), getOptions()).showDialog();
+    } else {
       runTclCommand(buildCommand(nextResultName()));
     }
   }

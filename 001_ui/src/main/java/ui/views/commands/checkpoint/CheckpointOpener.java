@@ -2,6 +2,7 @@ package ui.views.commands.checkpoint;
 
 import java.util.List;
 
+import ui.PlanAhead;
 import ui.PlanAheadBaseTab;
 import ui.TclConsole;
 
@@ -23,6 +24,7 @@ public final class CheckpointOpener {
     if (result != 0) {
       return false;
     }
+    PlanAhead.getInstance().getSessionState().setProjectFile(checkpointPath);
     if (files != null) {
       for (String file : files) {
         tab.openFile(file);

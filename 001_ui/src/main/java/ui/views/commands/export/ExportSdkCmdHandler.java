@@ -3,17 +3,17 @@ package ui.views.commands.export;
 import ui.data.device.info.DeviceInfo;
 import ui.data.ibis.IbisSupport;
 import ui.boards.widgets.PreferenceStore;
-import ui.dialogs.export.ExportSdkDialog;
+import ui.project.dialogs.IbisExportDialog;
 import ui.project.Project;
 import ui.views.ProjectView;
 import ui.views.commands.project.ProjectCmdHandler;
 
 /**
- * Command that opens the SDK export dialog for a non-empty project on a supported device.
+ * Command that opens the IBIS export dialog for a non-empty project on a supported device.
  */
 public class ExportSdkCmdHandler extends ProjectCmdHandler
 {
-	private ExportSdkDialog sdkDialog;
+	private IbisExportDialog sdkDialog;
 	
 	public ExportSdkCmdHandler(ProjectView view)
 	{
@@ -45,7 +45,7 @@ public class ExportSdkCmdHandler extends ProjectCmdHandler
 		// An existing dialog is reused while it is showing; otherwise a new one replaces it.
 		if (!PreferenceStore.isShowing(sdkDialog))
 		{
-			sdkDialog = new ExportSdkDialog(parentWindow, floorplanView);
+			sdkDialog = new IbisExportDialog(parentWindow, floorplanView);
 		}
 		sdkDialog.showDialog();	
 	}

@@ -9,13 +9,32 @@ import ui.filechooser.FileDialogs;
 import ui.views.ProjectView;
 
 /**
- * Programs the configuration memory device attached to the selected device with a memory
- * configuration file that the user picks.
+ * Programs the configuration memory device attached to the selected device (or the selected
+ * configuration memory) with a memory configuration file that the user picks.
  */
 public class ProgramConfigMemoryAction extends HardwareObjectsAction {
 
   public ProgramConfigMemoryAction(ProjectView view) {
-    super(view, "program_hw_cfgmem", "get_hw_devices", DataType.HW_DEVICE);
+    super(view, "program_hw_cfgmem", "get_hw_devices", DataType.HW_DEVICE, DataType.HW_CONFIG_MEMORY);
+  }
+
+  /** The selected devices, and the devices of the selected configuration memories. */
+  @Override
+  protected List<DataObject> getTargets() {
+    return devicesOf(super.getTargets());
+  }
+
+  /** The devices among the objects, a configuration memory standing for its device. */
+  static List<DataObject> devicesOf(List<DataObject> objects) {
+    List<DataObject> devices = new java.util.ArrayList<DataObject>();
+    for (DataObject object : objects) {
+      DataObject device = object instanceof ui.data.labtools.cfgmem.HwCfgMem
+          ? ((ui.data.labtools.cfgmem.HwCfgMem) object).getDevice() : object;
+      if (!devices.contains(device)) {
+        devices.add(device);
+      }
+    }
+    return devices;
   }
 
   /** The configuration memory of a device is its PROGRAM.HW_CFGMEM property. */
@@ -35,7 +54,7 @@ public class ProgramConfigMemoryAction extends HardwareObjectsAction {
       return;
     }
     String file = FileDialogs.chooseFile(view.getFrame(), "Memory Configuration File",
-        new String[] {"mcs", "bin"}, "Memory Configuration Files", false);
+        new String[] {"mcs", "bin", "hex"}, "Memory Configuration Files", false);
     if (file == null) {
       return;
     }

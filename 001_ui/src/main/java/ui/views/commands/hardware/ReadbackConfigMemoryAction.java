@@ -14,7 +14,13 @@ import ui.views.ProjectView;
 public class ReadbackConfigMemoryAction extends HardwareObjectsAction {
 
   public ReadbackConfigMemoryAction(ProjectView view) {
-    super(view, "readback_hw_cfgmem", "get_hw_devices", DataType.HW_DEVICE);
+    super(view, "readback_hw_cfgmem", "get_hw_devices", DataType.HW_DEVICE, DataType.HW_CONFIG_MEMORY);
+  }
+
+  /** The selected devices, and the devices of the selected configuration memories. */
+  @Override
+  protected List<DataObject> getTargets() {
+    return ProgramConfigMemoryAction.devicesOf(super.getTargets());
   }
 
   @Override
@@ -24,7 +30,7 @@ public class ReadbackConfigMemoryAction extends HardwareObjectsAction {
       return;
     }
     String path = FileDialogs.chooseFile(view.getFrame(), "Readback Configuration Memory",
-        new String[] {"mcs", "bin"}, "Memory Configuration Files", true);
+        new String[] {"mcs", "bin", "hex"}, "Memory Configuration Files", true);
     if (path != null) {
       runTclCommand("readback_hw_cfgmem -file {" + path.replace('\\', '/') + "} -hw_cfgmem [get_property PROGRAM.HW_CFGMEM "
           + objectsOf(devices.subList(0, 1)) + "]");

@@ -1,12 +1,13 @@
 package ui.views.commands.hardware;
 
-import ui.filechooser.FileDialogs;
+import ui.memcfg.WriteCfgMemFileDialog;
 import ui.views.ProjectView;
 import ui.views.commands.common.ViewCommandBase;
 
 /**
- * Writes a configuration memory file: the user picks the bitstream to load and names the memory
- * file, which is written in the MCS format for a memory of the default interface.
+ * Generate Memory Configuration File: in its dialog the user picks the format and size of the
+ * memory, the bitstreams and data files to load and the file to write; its write_cfgmem command
+ * writes the file.
  */
 public class WriteConfigMemoryFileAction extends ViewCommandBase {
 
@@ -21,18 +22,11 @@ public class WriteConfigMemoryFileAction extends ViewCommandBase {
 
   @Override
   protected void run() {
-    String bitstream = FileDialogs.chooseFile(view.getFrame(), "Bitstream to Load",
-        new String[] {"bit"}, "Bitstream Files", false);
-    if (bitstream == null) {
-      return;
+    WriteCfgMemFileDialog dialog = new WriteCfgMemFileDialog(view.getDialogParent());
+    dialog.showDialog();
+    if (dialog.isOK()) {
+      runTclCommand(dialog.getCommand());
     }
-    String memoryFile = FileDialogs.chooseFile(view.getFrame(), "Write Memory Configuration File",
-        new String[] {"mcs"}, "Memory Configuration Files", true);
-    if (memoryFile == null) {
-      return;
-    }
-    runTclCommand("write_cfgmem -force -format mcs -interface SPIx1 -loadbit {up 0x0 "
-        + bitstream.replace('\\', '/') + "} -file {" + memoryFile.replace('\\', '/') + "}");
   }
 
   @Override

@@ -1,11 +1,12 @@
 package ui.views.commands.packager;
 
-import ui.filechooser.FileDialogs;
+import ui.ipPackager.wizard.PackagerWizard;
+import ui.ipPackager.wizard.PageOptions;
 import ui.views.ProjectView;
 
 /**
- * Packages the sources of a directory that the user picks as an IP core, and opens the core in
- * the packager.
+ * Tools > Create and Package New IP...: opens the IP packager wizard, which packages the current
+ * project as an IP definition in the folder that the user picks.
  */
 public class IpPackagerWizardAction extends PackagerAction {
 
@@ -15,10 +16,7 @@ public class IpPackagerWizardAction extends PackagerAction {
 
   @Override
   protected void run() {
-    String directory = FileDialogs.chooseDirectory(view.getFrame(), "Directory to Package", null, false);
-    if (directory != null) {
-      runTclCommand("ipx::infer_core -set_current true " + tclPath(directory));
-    }
+    PackagerWizard.show(view, PageOptions.Mode.PACKAGE_PROJECT);
   }
 
   @Override

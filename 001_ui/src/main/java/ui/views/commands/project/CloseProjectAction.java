@@ -1,7 +1,10 @@
 package ui.views.commands.project;
 
+import javax.swing.SwingUtilities;
+
 import ui.PlanAheadBaseTab;
 import ui.actions.ProjectActions;
+import ui.project.Project2;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
@@ -14,7 +17,6 @@ public class CloseProjectAction extends ViewAction {
     super(view);
   }
 
-  @Override public boolean isEnabled() { boolean r = super.isEnabled(); try { java.lang.reflect.Field f = ui.frmwork.BackgroundTask.class.getDeclaredField("running"); f.setAccessible(true); for (Object t : (java.util.Set<?>) f.get(null)) { java.lang.reflect.Field th = ui.frmwork.BackgroundTask.class.getDeclaredField("thread"); th.setAccessible(true); Thread x = (Thread) th.get(t); System.err.println("DBGWIN task " + t.getClass().getName() + " thread=" + x + " alive=" + (x == null ? null : x.isAlive() + " " + x.getState()) + " cmd=" + (t instanceof ui.boards.widgets.BackgroundTaskWorker ? t.toString() : null)); } } catch (Exception e) { e.printStackTrace(); } System.err.println("DBGWIN close enabled=" + r + " avail=" + isAvailable() + " busy=" + isBusy() + " projBusy=" + (project == null ? null : project.isTaskRunning() + "/" + (project.getDesignMgr() != null && project.getDesignMgr().isBusy()) + "/" + project.hasIpMgrActive())); return r; } // DBGWIN
   @Override
   protected boolean canRun() {
     return view.hasOpenProject() && !isBusy();
@@ -24,7 +26,9 @@ public class CloseProjectAction extends ViewAction {
   @Override
   protected void run() {
     if (PlanAheadBaseTab.confirmCloseOpenProject("Close Project", parentWindow, project) == 0) {
-      ProjectActions.closeProject(project, true);
+      // closed once this command has returned, so the window lays itself out for no project
+      Project2 closing = project;
+      SwingUtilities.invokeLater(() -> ProjectActions.closeProject(closing, true));
     }
   }
 

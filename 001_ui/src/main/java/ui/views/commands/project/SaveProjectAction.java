@@ -1,12 +1,12 @@
 package ui.views.commands.project;
 
-import java.awt.event.ActionEvent;
-
+import ui.actions.ProjectActions;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
 /**
- * Saves the project of the view, the way the window's own save command does.
+ * Saves the project of the view: the database writes it to its project file, under its name and
+ * in its folder.
  */
 public class SaveProjectAction extends ViewAction {
 
@@ -21,7 +21,7 @@ public class SaveProjectAction extends ViewAction {
 
   @Override
   protected void run() {
-    parentWindow.createSaveProjectAction().actionPerformed(new ActionEvent(view, ActionEvent.ACTION_PERFORMED, "SaveProject"));
+    ProjectActions.saveProjectAs(project, project.getName(), project.getDirectoryName(), true);
   }
 
   @Override

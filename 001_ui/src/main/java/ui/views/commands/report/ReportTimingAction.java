@@ -2,6 +2,7 @@ package ui.views.commands.report;
 
 import javax.swing.JOptionPane;
 
+import ui.frmwork.CommandId;
 import ui.data.timing.ReportTimingParams;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.CustomOptionPane;
@@ -68,6 +69,25 @@ public class ReportTimingAction extends DesignReportAction implements ReportTimi
     String options = (reportFile != null && !reportFile.isEmpty())
         ? DEFAULT_OPTIONS + " -file {" + reportFile.replace('\\', '/') + "}" : DEFAULT_OPTIONS;
     report(editOptions, options + pathOptions(from, to));
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_TIMING;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the path groups of the clocks and the paths between the start and end points.";
+  }
+
+  /**
+   * The timing of the design can be reported (the menus offer the timing reports) while the
+   * design is loaded: its clocks, constraints and netlist are there to report on.
+   */
+  @Override
+  public boolean hasResults() {
+    return isDesignLoaded();
   }
 
   @Override

@@ -1,5 +1,6 @@
 package ui.views.commands.report;
 
+import ui.frmwork.CommandId;
 import ui.views.ProjectView;
 import ui.views.commands.base.DesignReportAction;
 import ui.views.workspace.DesignStage;
@@ -22,6 +23,16 @@ public class ReportTimingSummaryAction extends DesignReportAction {
   @Override
   public boolean requiresDesignFor(DesignStage stage) {
     return (stage == DesignStage.NETLIST_PLANNING || stage == DesignStage.RESULTS_ANALYSIS) && !isDesignLoaded();
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_TIMING_SUMMARY;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the clocks, the checks of the timing constraints and the inter-clock paths.";
   }
 
   @Override

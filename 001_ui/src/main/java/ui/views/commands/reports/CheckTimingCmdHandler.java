@@ -1,5 +1,6 @@
 package ui.views.commands.reports;
 
+import ui.frmwork.CommandId;
 import ui.views.FloorplanView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -10,6 +11,16 @@ public class CheckTimingCmdHandler extends DesignReportAction {
 
   public CheckTimingCmdHandler(FloorplanView view) {
     super(view, "check_timing", "check_timing");
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.CHECK_TIMING;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Check the timing constraints against the design.";
   }
 
   @Override

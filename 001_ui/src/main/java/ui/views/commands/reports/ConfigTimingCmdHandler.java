@@ -1,9 +1,7 @@
 package ui.views.commands.reports;
 
-import javax.swing.JOptionPane;
-
-import ui.frmwork.resources.Resource;
-import ui.utils.swing.CustomOptionPane;
+import ui.boards.reports.ReportOptionsDialog;
+import ui.frmwork.CommandId;
 import ui.views.FloorplanView;
 import ui.views.commands.FloorplanCmdHandler;
 
@@ -22,13 +20,15 @@ public class ConfigTimingCmdHandler extends FloorplanCmdHandler {
     return getDesign() != null && !isBusy();
   }
 
+  /** The number of the last timing configuration report of this session. */
+  private static int reportNumber = 0;
+
+  /** The settings of the timing analysis are edited as the options of config_timing_analysis, and reported. */
   @Override
   protected void run() {
-    Object options = CustomOptionPane.promptInput(view.getFrame(), "config_timing_analysis options:", (Resource) null,
-        "Configure Timing Analysis", JOptionPane.QUESTION_MESSAGE, null, null, "-enable_input_delay_default_clock false");
-    if (options != null && !options.toString().trim().isEmpty()) {
-      runTclCommand("config_timing_analysis " + options.toString().trim());
-    }
+    new ReportOptionsDialog(view, CommandId.CONFIG_TIMING, "config_timing_analysis",
+        "Configure the timing analysis of the design; the settings are reported.", "timing_config_" + (++reportNumber),
+        "-enable_input_delay_default_clock false").showDialog();
   }
 
   @Override

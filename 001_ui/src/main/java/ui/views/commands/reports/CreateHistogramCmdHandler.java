@@ -1,5 +1,6 @@
 package ui.views.commands.reports;
 
+import ui.frmwork.CommandId;
 import ui.views.FloorplanView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -15,6 +16,16 @@ public class CreateHistogramCmdHandler extends DesignReportAction {
   @Override
   protected String getOptions() {
     return "-max_paths 1000";
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.CREATE_HISTOGRAM;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Create a histogram of the slack of the endpoints of the design.";
   }
 
   @Override

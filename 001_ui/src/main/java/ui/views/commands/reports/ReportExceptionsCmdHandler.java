@@ -1,5 +1,6 @@
 package ui.views.commands.reports;
 
+import ui.frmwork.CommandId;
 import ui.views.FloorplanView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -10,6 +11,16 @@ public class ReportExceptionsCmdHandler extends DesignReportAction {
 
   public ReportExceptionsCmdHandler(FloorplanView view) {
     super(view, "report_exceptions", "exceptions");
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_EXCEPTIONS;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the timing exceptions of the design.";
   }
 
   @Override

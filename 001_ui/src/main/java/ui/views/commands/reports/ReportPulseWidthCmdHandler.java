@@ -1,5 +1,6 @@
 package ui.views.commands.reports;
 
+import ui.frmwork.CommandId;
 import ui.views.FloorplanView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -10,6 +11,16 @@ public class ReportPulseWidthCmdHandler extends DesignReportAction {
 
   public ReportPulseWidthCmdHandler(FloorplanView view) {
     super(view, "report_pulse_width", "pulse_width");
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_PULSE_WIDTH;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the pulse widths of the clocks of the design.";
   }
 
   @Override

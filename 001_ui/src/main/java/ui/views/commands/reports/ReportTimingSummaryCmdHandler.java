@@ -1,5 +1,6 @@
 package ui.views.commands.reports;
 
+import ui.frmwork.CommandId;
 import ui.views.FloorplanView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -15,6 +16,16 @@ public class ReportTimingSummaryCmdHandler extends DesignReportAction {
   @Override
   protected String getOptions() {
     return "-delay_type min_max -max_paths 10";
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.REPORT_TIMING_SUMMARY;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the clocks, the checks of the timing constraints and the inter-clock paths.";
   }
 
   @Override

@@ -10,6 +10,6 @@ import ui.views.commands.window.ScratchPadBase;
 public class PhysicalConstraintsWindowCmdHandler extends ScratchPadBase {
 
   public PhysicalConstraintsWindowCmdHandler(FloorplanView view) {
-    super(view, ViewType.PHYSICAL_CONSTRAINTS);
+    super(view, ViewType.PHYSICAL_HIERARCHY);
   }
 }

@@ -5,11 +5,25 @@ import ui.views.ViewType;
 import ui.views.commands.window.ScratchPadBase;
 
 /**
- * Shows the RTL netlist window.
+ * Shows the RTL netlist window: the netlist window of an elaborated design, whose netlist is the
+ * RTL netlist.
  */
 public class RtlNetlistWindowCmdHandler extends ScratchPadBase {
 
+  private final FloorplanView floorplan;
+
   public RtlNetlistWindowCmdHandler(FloorplanView view) {
-    super(view, ViewType.RTL_NETLIST);
+    super(view, ViewType.NETLIST);
+    this.floorplan = view;
+  }
+
+  @Override
+  public boolean isAvailable() {
+    return super.isAvailable() && floorplan.getDesign() != null && floorplan.getDesign().getNetlist().isRtl();
+  }
+
+  @Override
+  public String getId() {
+    return "Show" + ViewType.RTL_NETLIST.getName().replace(" ", "") + "Window";
   }
 }

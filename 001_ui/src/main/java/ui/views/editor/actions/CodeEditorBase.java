@@ -120,7 +120,14 @@ public class CodeEditorBase extends CodeEditor {
 
     /** The code editor that fired the event, or that holds its source. */
     public static CodeEditor getCodeEditor(ActionEvent event) {
-        return InputHandler.getCodeEditor(event);
+        CodeEditor editor = InputHandler.getCodeEditor(event);
+        // a button of a code view's toolbar acts on the editor of that view
+        if (editor == null && event != null && event.getSource() instanceof java.awt.Component) {
+            ui.views.codeview.CodeView view = (ui.views.codeview.CodeView) javax.swing.SwingUtilities
+                    .getAncestorOfClass(ui.views.codeview.CodeView.class, (java.awt.Component) event.getSource());
+            editor = (view != null) ? view.getEditor() : null;
+        }
+        return editor;
     }
 
     /**

@@ -21,6 +21,7 @@ import javax.swing.SwingConstants;
 import ui.data.fed.assign.FpeSelection;
 import ui.data.fed.model.FedData;
 import ui.data.prefs.DataObject;
+import ui.frmwork.CommandId;
 import ui.data.metrics.Metric;
 import ui.data.metrics.MetricSpec;
 import ui.utils.AppEnvironment;
@@ -41,7 +42,7 @@ import ui.views.schematic.OverlayPanel;
  * layer controls beside it in a split pane, and the panel of the net being routed by hand. It
  * shows the metrics that the user assigned to it, and keeps the device layer tree's nodes.
  */
-public class DeviceView extends ReportView implements ViewPane, DeviceTreeNode {
+public class DeviceView extends ReportView implements ViewPane, DeviceTreeNode, java.awt.event.ActionListener {
 
   private static final long serialVersionUID = 1L;
 
@@ -135,6 +136,29 @@ public class DeviceView extends ReportView implements ViewPane, DeviceTreeNode {
       Rectangle shown = editor.getViewableArea();
       editor.panBy(0, e.getValue() - shown.y);
     });
+    // the View menu's zoom, fit and pan commands reach the device view while it shows
+    for (CommandId command : new CommandId[] {CommandId.ZOOM_IN, CommandId.ZOOM_OUT, CommandId.ZOOM_FIT,
+        CommandId.FIT_SELECTION, CommandId.PAN_SELECTION}) {
+      floorplan.registerCommand(command, this);
+    }
+  }
+
+  /** Carries out a zoom, fit or pan command of the View menu (the command's key) on the canvas. */
+  @Override
+  public void actionPerformed(java.awt.event.ActionEvent event) {
+    String command = event.getActionCommand();
+    java.awt.Point center = new java.awt.Point(canvas.getWidth() / 2, canvas.getHeight() / 2);
+    if (command.equals(CommandId.ZOOM_IN.getKey()) || command.equals(CommandId.ZOOM_OUT.getKey())) {
+      editor.zoomAbout(center, command.equals(CommandId.ZOOM_IN.getKey()));
+    } else if (command.equals(CommandId.ZOOM_FIT.getKey())) {
+      editor.fitToView(true);
+    } else if (command.equals(CommandId.FIT_SELECTION.getKey())) {
+      autofitSelection();
+    } else if (command.equals(CommandId.PAN_SELECTION.getKey())) {
+      editor.scrollTo(editor.getFedModel().getBounds(floorplan.getCellSelection().getSelectedObjects()), true, true);
+    }
+    updateScrollBars();
+    statusBar.refresh();
   }
 
   public FedEditor getEditor() {

@@ -187,10 +187,11 @@ public class FedEngine implements DeviceGeometry {
     int maxRow = 0;
     if (device != null) {
       for (ClockRegion region : device.getClockRegions()) {
-        int left = parse(region.getLeftX());
-        int top = parse(region.getTopY());
-        int right = Math.max(left, parse(region.getRightX()));
-        int bottom = Math.max(top, parse(region.getBottomY()));
+        // the site rows of the region, whichever way its data counts them
+        int left = Math.min(parse(region.getLeftX()), parse(region.getRightX()));
+        int top = Math.min(parse(region.getTopY()), parse(region.getBottomY()));
+        int right = Math.max(parse(region.getLeftX()), parse(region.getRightX()));
+        int bottom = Math.max(parse(region.getTopY()), parse(region.getBottomY()));
         regions.put(region, new Rectangle(left * TILE_SIZE, top * TILE_SIZE, (right - left + 1) * TILE_SIZE,
             (bottom - top + 1) * TILE_SIZE));
         maxColumn = Math.max(maxColumn, right);

@@ -164,6 +164,77 @@ public class Renderer {
     g.draw(engine().getDeviceBounds());
   }
 
+  /** The device area of a site, from its column and row (a name ending in XnYm); null for another name. */
+  private static Rectangle siteArea(String siteName) {
+    java.util.regex.Matcher xy = java.util.regex.Pattern.compile("X(\\d+)Y(\\d+)$").matcher(siteName == null ? "" : siteName);
+    if (!xy.find()) {
+      return null;
+    }
+    int size = ui.views.fed.engine.FedEngine.TILE_SIZE;
+    return new Rectangle(Integer.parseInt(xy.group(1)) * size, Integer.parseInt(xy.group(2)) * size, size, size);
+  }
+
+  /**
+   * Marks the sites of the ports placed on package pins, as the package view marks their pins: a
+   * square in the colour of fixed or placed ports, at least a dozen pixels wide however far the
+   * view is zoomed out, with the port's name beside it.
+   */
+  private void drawPlacedPorts(Graphics2D g) {
+    ui.data.Design design = editor.context.getFloorplan();
+    if (design == null || design.getNetlist() == null) {
+      return;
+    }
+    g.setStroke(new BasicStroke(pixel()));
+    g.setFont(g.getFont().deriveFont(Font.PLAIN, 11 * pixel()));
+    for (PortSignal signal : design.getNetlist().getSignalManager().getAllSignals()) {
+      ui.data.device.packaging.PackagePin pin = signal.getPackagePin();
+      Rectangle area = (pin != null && pin.getSite() != null) ? siteArea(pin.getSite().getName()) : null;
+      if (area == null || !editor.isVisibleRect(area)) {
+        continue;
+      }
+      int grow = (int) Math.max(0, 12 * pixel() - area.width) / 2;
+      area.grow(grow, grow);
+      // inside the device, for the sites at its edges
+      Rectangle device = engine().getDeviceBounds();
+      area.x = Math.max(device.x, Math.min(area.x, device.x + device.width - area.width));
+      area.y = Math.max(device.y, Math.min(area.y, device.y + device.height - area.height));
+      boolean fixed = design.getFloorplan() != null ? design.getFloorplan().isFixed(signal.getPortName()) : signal.isFixed();
+      Color color = ui.frmwork.Preferences.getInstance().getColor(fixed ? ColorKey.FIXED_PORT : ColorKey.PLACED_PORT);
+      color = (color != null) ? color : Color.orange;
+      g.setColor(color);
+      g.fill(area);
+      g.setColor(Color.white);
+      g.draw(area);
+      g.setColor(color);
+      g.drawString(signal.getName(), area.x + area.width + 3 * pixel(), (float) area.getCenterY() + 4 * pixel());
+    }
+  }
+
+  /** Outlines the rectangles of the design's pblocks, with the pblock's name. */
+  private void drawPblocks(Graphics2D g) {
+    ui.data.Design design = editor.context.getFloorplan();
+    ui.data.prefs.Pblock top = (design != null) ? design.getTopPblock() : null;
+    if (top == null) {
+      return;
+    }
+    int size = ui.views.fed.engine.FedEngine.TILE_SIZE;
+    java.util.Iterator<?> pblocks = top.children();
+    while (pblocks.hasNext()) {
+      ui.data.prefs.Pblock pblock = (ui.data.prefs.Pblock) pblocks.next();
+      java.util.Iterator<?> rects = pblock.rectIterator();
+      while (rects.hasNext()) {
+        ui.data.prefs.PblockRect rect = (ui.data.prefs.PblockRect) rects.next();
+        Rectangle area = new Rectangle(rect.getXMin() * size, rect.getYMin() * size, (rect.getXMax() - rect.getXMin() + 1) * size,
+            (rect.getYMax() - rect.getYMin() + 1) * size);
+        g.setStroke(new BasicStroke(2 * pixel()));
+        g.setColor(FedUtils.getPreferenceColorL(ColorKey.PHY_BLOCK_1));
+        g.draw(area);
+        g.setFont(g.getFont().deriveFont((float) (12 * pixel())));
+        g.drawString(pblock.getName(), area.x + (float) (4 * pixel()), area.y + (float) (14 * pixel()));
+      }
+    }
+  }
+
   /** Draws the sites that the engine places in the area shown. */
   public void drawDeviceDetails(Graphics2D g) {
     current = g;
@@ -436,9 +507,14 @@ public class Renderer {
     }
   }
 
-  /** Writes the names of the clock regions that show, when there is room. */
+  /**
+   * Draws over the device the design's placed ports and its pblocks, with their names, and writes
+   * the names of the clock regions that show, when there is room.
+   */
   public void drawLabels(Graphics2D g) {
     current = g;
+    drawPlacedPorts(g);
+    drawPblocks(g);
     EditorModel model = model();
     if (!(model.showClockRegions || model.fullView) || model.tileSizeOfDot) {
       return;

@@ -568,14 +568,14 @@ class FlowNavigatorPanel extends ListPanelBase implements FrameworkListener {
     }
 
     public void update() {
-        boolean hadRows = treeModel.getChildCount(treeModel.getRoot()) > 0;
+        int groupsBefore = treeModel.getChildCount(treeModel.getRoot());
         // The model update runs inside a batch so the tree handles the changes together.
         tree.beginBatch();
         treeModel.update();
         tree.endBatch();
-        // First-level expansion happens after the first model update that has rows (a project was
-        // opened), because the initial expansion in initTree ran on an empty model.
-        if (firstLevelPending || !hadRows) {
+        // First-level expansion happens after a model update that brings other groups (a project was
+        // opened, or its type now offers more stages), because the earlier expansion ran without them.
+        if (firstLevelPending || treeModel.getChildCount(treeModel.getRoot()) != groupsBefore) {
             expandFirstLevel();
             firstLevelPending = false;
         }

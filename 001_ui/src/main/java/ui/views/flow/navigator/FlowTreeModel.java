@@ -68,7 +68,7 @@ class FlowTreeModel extends DefaultTreeModel {
 
         if (project.supportsIpIntegrator() || project.isNetlistProject()) {
             GroupFlowNode sim = addGroup(DesignStage.SIMULATION);
-            addCommand(sim, CommandId.SIMULATION_SETTINGS, null, false);
+            addCommand(sim, CommandId.SIMULATION_SETTINGS, DesignStage.SIMULATION, false);
             addCommand(sim, CommandId.SIMULATION_RUN, DesignStage.SIMULATION, false);
         }
 

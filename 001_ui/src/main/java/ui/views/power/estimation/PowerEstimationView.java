@@ -13,5 +13,6 @@ public class PowerEstimationView extends ResultsView {
 
   public PowerEstimationView(FloorplanView parent) {
     super(ViewType.POWER_ESTIMATION, parent);
+    listenForResults("power", "switching_activity");
   }
 }

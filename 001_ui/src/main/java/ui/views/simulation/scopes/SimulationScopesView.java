@@ -5,11 +5,16 @@ import java.util.Enumeration;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import ui.data.simulation.executive.protobuf.RSDHierarchy.RSDScopeNode;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.views.ViewType;
 import ui.views.simulation.Document2;
 import ui.views.simulation.settings.Simulation;
@@ -17,9 +22,10 @@ import ui.views.simulation.settings.Simulation;
 /**
  * The Scope view of a simulation: the tree of the scopes of the design (instances, processes,
  * blocks) with their design units. Choosing a scope makes it the simulator's current scope; the
- * tree follows the current scope when the simulation changes it.
+ * tree follows the current scope when the simulation changes it, and is read again when the
+ * simulation is relaunched.
  */
-public class SimulationScopesView extends ScopesView {
+public class SimulationScopesView extends ScopesView implements FrameworkListener {
 
   /** The tree of the scopes. */
   public final ScopeTable scopeTable = new ScopeTable();
@@ -33,6 +39,31 @@ public class SimulationScopesView extends ScopesView {
   @Override
   protected void reload() {
     scopeTable.load(getSimulation());
+  }
+
+  @Override
+  public void setSimulation(Simulation simulation) {
+    ConfigRegistry.getInstance().removeListener(this);
+    if (simulation != null) {
+      ConfigRegistry.getInstance().addListener(ConfigEventType.SIMULATION_MODEL_RELOADED, simulation.getHandle(), this);
+    }
+    super.setSimulation(simulation);
+  }
+
+  /** The simulation was relaunched (its sources read again): its scopes are read again. */
+  @Override
+  public void onEvent(ConfigNotification event) {
+    SwingUtilities.invokeLater(() -> {
+      if (!isDead() && getSimulation() != null && getDocument().isInitialized()) {
+        reload();
+      }
+    });
+  }
+
+  @Override
+  public void cleanup() {
+    ConfigRegistry.getInstance().removeListener(this);
+    super.cleanup();
   }
 
   /** A scope of the tree: its id, name and full path. */
@@ -91,6 +122,10 @@ public class SimulationScopesView extends ScopesView {
         }
       }
       ((DefaultTreeModel) getModel()).reload();
+      // the design's instances show from the start
+      for (int row = 0; row < getRowCount(); row++) {
+        expandRow(row);
+      }
       updateSelection();
     }
 

@@ -160,6 +160,7 @@ public class TimingConstraintsPanel extends LayoutPanel
       splitPane.add(titledPanel);
     }
     // The tree side gets 22% of the width, for example 220 of 1000 pixels.
+    splitPane.setProportionalLayout(true);
     splitPane.setProportions(new double[]{0.22});
     
     setLayout(new BorderLayout());

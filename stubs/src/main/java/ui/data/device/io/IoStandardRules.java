@@ -10,9 +10,6 @@ import ui.data.containers.DbObject;
  */
 public class IoStandardRules extends NativeObject {
 
-  /** The database's state behind the functions of this class. */
-  private static final DbObject STATE = DbObject.create("IoStandardRules");
-
   public IoStandardRules(long handle) {
     super(handle);
   }
@@ -29,7 +26,15 @@ public class IoStandardRules extends NativeObject {
     return DbObject.at(getHandle(), "IoStandardRules");
   }
 
-  public static boolean isCompatible(Object object1, IoStandard ioStandard, Object object2) {
-    return STATE.getBoolean(DbObject.key("compatible", object1, ioStandard, object2));
+  /**
+   * Whether a port of the direction may use the I/O standard in the design: the standard names the
+   * directions that may use it ("directions", any when it names none).
+   */
+  public static boolean isCompatible(Object direction, IoStandard ioStandard, Object design) {
+    if (ioStandard == null) {
+      return true;
+    }
+    String directions = DbObject.forObject(ioStandard).getString("directions").trim();
+    return directions.isEmpty() || java.util.Arrays.asList(directions.split("[\\s/]+")).contains(String.valueOf(direction));
   }
 }

@@ -37,8 +37,9 @@ public class PinByteGroup extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
+  /** A new iterator over the package pins of the byte group (its list "pins"). */
   public PinIterator pinIterator() {
-    return record().getAs("pinIterator", PinIterator.class);
+    return new PinIterator(record().createIterator("pins"));
   }
 
   @Override

@@ -162,8 +162,14 @@ public class PackageInfo extends NativeObject {
     return record().getString(DbObject.key("siteInfo", deviceSite));
   }
 
+  /** The package pin of the name (case aside; of the device's "pins"), or null. */
   public DeviceConstraint findPin(String name) {
-    return DeviceData.object(record(), DbObject.key("pin", name), DeviceConstraint::new);
+    for (DbObject pin : record().objects("pins")) {
+      if (name != null && pin.getString("name").equalsIgnoreCase(name.trim())) {
+        return new DeviceConstraint(pin.handle());
+      }
+    }
+    return null;
   }
 
   public DeviceConstraint findLocation(String name) {

@@ -17,7 +17,7 @@ import ui.data.prefs.DataObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class PackagePin extends NativeObject implements DataObject {
+public class PackagePin extends ui.data.device.packagepin.PinByteGroup implements DataObject {
 
   /** The database's state behind the functions of this class. */
   private static final DbObject STATE = DbObject.create("PackagePin");
@@ -46,8 +46,9 @@ public class PackagePin extends NativeObject implements DataObject {
     return DeviceData.object(record(), "bel", Bel::new);
   }
 
+  /** The site that the pin is bonded to (its "siteObject"; "site" holds the site's name); null for none. */
   public Site getSite() {
-    return DeviceData.object(record(), "site", Site::new);
+    return DeviceData.object(record(), "siteObject", Site::new);
   }
 
   public boolean isReadOnly() {

@@ -218,9 +218,13 @@ public class Part extends NativeObject {
   //======================================================================
   // I/O standards
   //======================================================================
-  /** The I/O standards of the part, in their order. */
+  /** The I/O standards of the part: those of its device, in their order. */
   public java.util.List<ui.data.device.io.IoStandard> getIoStandards() {
-    return DeviceData.objects(record(), "ioStandards", ui.data.device.io.IoStandard::new);
+    DbObject device = DbObject.isObject(record().getLong("device")) ? DbObject.of(record().getLong("device")) : null;
+    if (device != null) {
+      part.deviceContents(device);
+    }
+    return DeviceData.objects((device == null) ? record() : device, "ioStandards", ui.data.device.io.IoStandard::new);
   }
 
   /** The default I/O standard of signals of the type (a SignalIoType code). */

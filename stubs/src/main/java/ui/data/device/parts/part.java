@@ -116,7 +116,9 @@ public class part {
    * property); a pin named by its ball (row letters and column number) keeps its "row" and "column"
    * in the package's grid, whose size the device keeps ("rowCount", "columnCount"). The device's lists "clockRegions", "banks", "pins" and "sites" hold them; a bank
    * holds its pins and its byte groups ("byteGroups", each with its pins), a clock region its
-   * sites. A device without these files is empty.
+   * sites. NAME.iostandards.csv gives the device's I/O standards ("ioStandards": name,
+   * differential, voltage, the port directions that may use it, and whether it is the default
+   * standard of single-ended or differential ports). A device without these files is empty.
    */
   public static synchronized DbObject deviceContents(DbObject device) {
     if (device.getBoolean("contentsRead")) {
@@ -127,6 +129,16 @@ public class part {
     for (DbObject region : DeviceData.readTable(name + ".regions.csv", "ClockRegion")) {
       region.setOwner(device);
       device.addObject("clockRegions", region);
+    }
+    for (DbObject standard : DeviceData.readTable(name + ".iostandards.csv", "IoStandard")) {
+      standard.setOwner(device);
+      standard.set("differential", standard.getBoolean("differential"));
+      device.addObject("ioStandards", standard);
+      device.set(DbObject.key("ioStandard", standard.getString("name")), standard.handle());
+      if (standard.getBoolean("default")) {
+        device.set(DbObject.key("defaultIoStandard", standard.getBoolean("differential")
+            ? ui.data.device.iostd.PairType.DIFFERENTIAL : ui.data.device.iostd.PairType.SINGLE), standard.handle());
+      }
     }
     for (DbObject pin : DeviceData.readTable(name + ".pins.csv", "PackagePin")) {
       pin.setOwner(device);

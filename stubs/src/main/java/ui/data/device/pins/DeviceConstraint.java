@@ -63,8 +63,9 @@ public class DeviceConstraint extends PackagePin implements DataObject {
     return DbObject.at(getHandle(), "DeviceConstraint");
   }
 
+  /** The site of the pin (the device's site object that the pin's "site" names, its "siteObject"). */
   public DeviceSite getSite() {
-    return DeviceData.object(record(), "site", DeviceSite::new);
+    return DeviceData.object(record(), record().has("siteObject") ? "siteObject" : "site", DeviceSite::new);
   }
 
   public ConstraintHolder getBank() {

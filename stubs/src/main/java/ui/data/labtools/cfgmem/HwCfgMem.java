@@ -8,7 +8,7 @@ import ui.data.containers.DbObject;
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HwCfgMem extends NativeObject {
+public class HwCfgMem extends NativeObject implements ui.data.prefs.DataObject {
 
   public HwCfgMem(long handle) {
     super(handle);
@@ -24,5 +24,24 @@ public class HwCfgMem extends NativeObject {
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "HwCfgMem");
+  }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** Whether the memory holds a memory configuration file that program_hw_cfgmem wrote into it. */
+  public boolean isProgrammed() {
+    return record().getBoolean("programmed");
+  }
+
+  /** The device that the memory is attached to. */
+  public ui.data.labtools.HwDevice getDevice() {
+    return new ui.data.labtools.HwDevice(record().getLong("device"));
+  }
+
+  @Override
+  public String toString() {
+    return getName();
   }
 }

@@ -9,19 +9,31 @@ import java.util.List;
 
 /**
  * Stand-in for the native design database: the memory configuration files that write_cfgmem
- * writes and program_hw_cfgmem reads: the contents of a configuration memory, as raw bytes (bin)
- * or in the MCS form (Intel hex records of 16 bytes, with an extended linear address record
- * before each 64 KB, ended by the end-of-file record).
+ * writes and program_hw_cfgmem reads: the contents of a configuration memory, as raw bytes (bin),
+ * as plain hexadecimal text (hex: two digits a byte, 16 bytes a line) or in the MCS form (Intel
+ * hex records of 16 bytes, with an extended linear address record before each 64 KB, ended by the
+ * end-of-file record).
  */
 public final class MemoryConfigFile {
 
   private MemoryConfigFile() {
   }
 
-  /** Writes the bytes, placed at the address of the memory, in the format ("mcs" or "bin"). */
+  /** Writes the bytes, placed at the address of the memory, in the format ("mcs", "hex" or "bin"). */
   public static void write(File file, byte[] contents, long address, String format) throws IOException {
     if (format.equalsIgnoreCase("bin")) {
       Files.write(file.toPath(), contents);
+      return;
+    }
+    if (format.equalsIgnoreCase("hex")) {
+      StringBuilder text = new StringBuilder();
+      for (int offset = 0; offset < contents.length; offset++) {
+        text.append(String.format("%02X", contents[offset] & 0xFF)).append(offset % 16 == 15 ? "\n" : "");
+      }
+      if (contents.length % 16 != 0) {
+        text.append('\n');
+      }
+      Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.US_ASCII));
       return;
     }
     StringBuilder text = new StringBuilder();
@@ -55,10 +67,21 @@ public final class MemoryConfigFile {
   }
 
   /**
-   * The bytes of a memory configuration file (an MCS file, else raw bytes), from the lowest
-   * address it fills; an MCS record whose checksum is wrong fails.
+   * The bytes of a memory configuration file (an MCS file, a hex file, else raw bytes), from the
+   * lowest address it fills; an MCS record whose checksum is wrong fails.
    */
   public static byte[] read(File file) throws IOException {
+    if (file.getName().toLowerCase().endsWith(".hex")) {
+      String digits = new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII).replaceAll("\\s", "");
+      if (digits.length() % 2 != 0 || !digits.matches("[0-9A-Fa-f]*")) {
+        throw new IOException(file + ": not a hex memory file");
+      }
+      byte[] contents = new byte[digits.length() / 2];
+      for (int i = 0; i < contents.length; i++) {
+        contents[i] = (byte) Integer.parseInt(digits.substring(2 * i, 2 * i + 2), 16);
+      }
+      return contents;
+    }
     if (!file.getName().toLowerCase().endsWith(".mcs")) {
       return Files.readAllBytes(file.toPath());
     }

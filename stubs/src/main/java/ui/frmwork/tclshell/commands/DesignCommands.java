@@ -26,7 +26,8 @@ import ui.frmwork.tclshell.TclShell;
  * close_design, current_design; see Designs), query the objects of the current design (get_cells,
  * get_nets, get_ports, get_pblocks, get_package_pins, get_clock_regions), plan it (place_ports,
  * create_pblock, add_cells_to_pblock, resize_pblock, delete_pblock, and the properties PACKAGE_PIN and
- * IS_LOC_FIXED of the ports) and write it (save_constraints, write_bitstream, write_checkpoint). The
+ * IS_LOC_FIXED of the ports), read I/O ports into it (read_xdc, read_csv) and write it
+ * (save_constraints, write_bitstream, write_checkpoint, write_ibis). The
  * constraints of a design are its ports' package pins and its pblocks: save_constraints writes those
  * of the fixed ports and the pblocks to the target constraint file of the project, in place of the
  * lines it had for them.
@@ -69,9 +70,14 @@ public class DesignCommands implements CommandFamily {
     shell.register("resize_pblock", DesignCommands::resizePblock);
     shell.register("delete_pblocks", DesignCommands::deletePblocks);
     shell.register("delete_pblock", DesignCommands::deletePblocks);
+    shell.register("place_pblocks", DesignCommands::placePblocks);
+    shell.register("place_cell", DesignCommands::placeCell);
     shell.register("save_constraints", DesignCommands::saveConstraints);
     shell.register("write_bitstream", DesignCommands::writeBitstream);
     shell.register("write_checkpoint", DesignCommands::writeCheckpoint);
+    shell.register("read_xdc", DesignCommands::readXdc);
+    shell.register("read_csv", DesignCommands::readCsv);
+    shell.register("write_ibis", DesignCommands::writeIbis);
   }
 
   //======================================================================
@@ -311,7 +317,7 @@ public class DesignCommands implements CommandFamily {
    * Places the port on the package pin of the name ("" unplaces it); a port placed by a command is
    * fixed, as a constraint of the user. A pin that another port is on, or that is no I/O pin, is refused.
    */
-  static void setPackagePin(DbObject port, String pinName) throws TclException {
+  public static void setPackagePin(DbObject port, String pinName) throws TclException {
     if (pinName.trim().isEmpty()) {
       port.set("packagePin", 0L);
       port.set("fixed", false);
@@ -432,6 +438,7 @@ public class DesignCommands implements CommandFamily {
     DbObject pblock = DbObject.create("Pblock", design);
     pblock.set("name", name);
     design.addObject("pblocks", pblock);
+    Designs.topPblock(design).addObject("children", pblock);
     changed(pblock, PHY_BLOCK_NEW);
     return shell.objects().answer(pblock);
   }
@@ -516,11 +523,112 @@ public class DesignCommands implements CommandFamily {
     return ranges;
   }
 
+  /**
+   * Sets the ranges of the pblock's area; each becomes one of its rectangles ("rect": corners in site
+   * columns and rows, a clock region's range by its sites).
+   */
   private static void setRanges(DbObject pblock, String value) throws TclException {
     List<String> ranges = parseRanges(value);
     pblock.list("ranges").clear();
     pblock.list("ranges").addAll(ranges);
+    pblock.list("rect").clear();
+    DbObject device = (design() == null) ? null : Designs.deviceOf(design());
+    for (String range : ranges) {
+      int[] corners = new int[] {-1, -1, -1, -1};
+      String[] ends = range.split(":");
+      for (int end = 0; end < ends.length; end++) {
+        java.util.regex.Matcher xy = java.util.regex.Pattern.compile("X(\\d+)Y(\\d+)$").matcher(ends[end]);
+        if (!xy.find()) {
+          continue;
+        }
+        DbObject region = (range.startsWith("CLOCKREGION") && device != null)
+            ? device.find("clockRegions", "X" + xy.group(1) + "Y" + xy.group(2)) : null;
+        int x = Integer.parseInt(xy.group(1));
+        int y = Integer.parseInt(xy.group(2));
+        int[] box = (region != null)
+            ? new int[] {region.getInt("leftX"), region.getInt("bottomY"), region.getInt("rightX"), region.getInt("topY")}
+            : new int[] {x, y, x, y};
+        corners[0] = (corners[0] < 0) ? Math.min(box[0], box[2]) : Math.min(corners[0], Math.min(box[0], box[2]));
+        corners[1] = (corners[1] < 0) ? Math.min(box[1], box[3]) : Math.min(corners[1], Math.min(box[1], box[3]));
+        corners[2] = Math.max(corners[2], Math.max(box[0], box[2]));
+        corners[3] = Math.max(corners[3], Math.max(box[1], box[3]));
+      }
+      DbObject rect = DbObject.create("PblockRect", pblock);
+      rect.set("name", range);
+      rect.set("pblock", pblock.handle());
+      rect.set("xmin", corners[0]);
+      rect.set("ymin", corners[1]);
+      rect.set("xmax", corners[2]);
+      rect.set("ymax", corners[3]);
+      pblock.addObject("rect", rect);
+    }
     changed(pblock, FLOORPLAN_MODIFY);
+  }
+
+  /**
+   * place_pblocks pblocks: gives each pblock an area of the device for its cells: the first clock
+   * region that no other pblock of the design covers yet (a pblock with no room left keeps its area).
+   */
+  private static String placePblocks(TclShell shell, List<String> words) throws TclException {
+    String usage = "place_pblocks [-effort LOW|MEDIUM|HIGH] [-utilization percent] [-quiet] pblocks";
+    Options options = Options.parse(words, usage, "-effort=", "-utilization=", "-quiet", "-verbose");
+    DbObject design = designOrError();
+    DbObject device = Designs.deviceOf(design);
+    List<DbObject> placing = new ArrayList<>();
+    for (String argument : options.arguments()) {
+      placing.addAll(shell.objects().resolve(argument, "pblock"));
+    }
+    if (placing.isEmpty()) {
+      throw TclException.wrongArgs(usage);
+    }
+    for (DbObject pblock : placing) {
+      DbObject free = null;
+      for (DbObject region : (device == null) ? new ArrayList<DbObject>() : device.objects("clockRegions")) {
+        boolean covered = false;
+        for (DbObject other : design.objects("pblocks")) {
+          covered |= other != pblock && other.strings("ranges").contains(regionRange(region));
+        }
+        if (!covered && free == null) {
+          free = region;
+        }
+      }
+      if (free == null) {
+        shell.warning("No free clock region is left for pblock '" + pblock.getString("name") + "'.");
+        continue;
+      }
+      setRanges(pblock, regionRange(free));
+      shell.print("Pblock " + pblock.getString("name") + " placed at " + regionRange(free) + ".\n", false);
+    }
+    return "";
+  }
+
+  /** The range of a clock region, as a pblock names it: CLOCKREGION_XnYm:XnYm. */
+  private static String regionRange(DbObject region) {
+    return "CLOCKREGION_" + region.getString("name") + ":" + region.getString("name");
+  }
+
+  /**
+   * place_cell -unplace cells: takes the cells off their sites (their placement, fixed or not, is
+   * cleared).
+   */
+  private static String placeCell(TclShell shell, List<String> words) throws TclException {
+    String usage = "place_cell [-unplace] [-quiet] cells";
+    Options options = Options.parse(words, usage, "-unplace", "-quiet", "-verbose");
+    designOrError();
+    if (!options.has("-unplace")) {
+      throw new TclException("place_cell places cells only by their LOC constraints here; use -unplace to take them off.");
+    }
+    DbObject set = DbObject.create("CellSet");
+    for (String argument : options.arguments()) {
+      for (DbObject cell : shell.objects().resolve(argument, "cell")) {
+        set.list("cells").add(cell.handle());
+      }
+    }
+    ui.frmwork.loccmdi.HTCLocPlaceHelper_clearLocInstances(set.handle(), true);
+    for (Object cell : set.list("cells")) {
+      changed(DbObject.of(DbObject.asLong(cell)), LOC_CONSTRAINT_MODIFY);
+    }
+    return "";
   }
 
   private static String deletePblocks(TclShell shell, List<String> words) throws TclException {
@@ -534,14 +642,217 @@ public class DesignCommands implements CommandFamily {
         }
         changed(pblock, PHY_BLOCK_DELETE);
         design.list("pblocks").remove((Object) pblock.handle());
+        Designs.topPblock(design).list("children").remove((Object) pblock.handle());
       }
     }
     return "";
   }
 
   //======================================================================
+  // Reading I/O ports into the design
+  //======================================================================
+  /** read_xdc file: applies the constraints of the file to the current design, one command a line. */
+  private static String readXdc(TclShell shell, List<String> words) throws TclException {
+    String usage = "read_xdc [-quiet] file";
+    Options options = Options.parse(words, usage, "-quiet", "-verbose", "-unmanaged", "-ref=", "-cells=", "-mode=");
+    designOrError();
+    File file = new File(options.single(usage));
+    List<String> lines;
+    try {
+      lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      throw new TclException("Cannot read the constraints file '" + file.getPath() + "'.");
+    }
+    StringBuilder command = new StringBuilder();
+    for (String line : lines) {
+      command.append(line).append('\n');
+      if (!line.trim().endsWith("\\")) {
+        if (!command.toString().trim().isEmpty() && !command.toString().trim().startsWith("#")) {
+          shell.evalTop(command.toString());
+        }
+        command.setLength(0);
+      }
+    }
+    return "";
+  }
+
+  /**
+   * read_csv file: the I/O ports of a CSV file (a header row naming its columns; "Signal Name",
+   * "Direction", "Pin Number" and "Fixed" are read): a port that the design lacks is made, and a
+   * port with a pin is placed on it (fixed as the file says).
+   */
+  private static String readCsv(TclShell shell, List<String> words) throws TclException {
+    String usage = "read_csv [-quiet] file";
+    Options options = Options.parse(words, usage, "-quiet", "-verbose");
+    DbObject design = designOrError();
+    File file = new File(options.single(usage));
+    List<String> lines;
+    try {
+      lines = Files.readAllLines(file.toPath(), StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      throw new TclException("Cannot read the I/O ports file '" + file.getPath() + "'.");
+    }
+    List<String> columns = null;
+    int read = 0;
+    for (String line : lines) {
+      if (line.trim().isEmpty() || line.trim().startsWith("#")) {
+        continue;
+      }
+      List<String> values = new ArrayList<>();
+      for (String value : line.split(",", -1)) {
+        values.add(value.trim());
+      }
+      if (columns == null) {
+        columns = values;
+        if (!columns.contains("Signal Name")) {
+          throw new TclException("'" + file.getPath() + "' has no 'Signal Name' column: it is no I/O ports file.");
+        }
+        continue;
+      }
+      String name = column(columns, values, "Signal Name");
+      if (name.isEmpty()) {
+        continue;
+      }
+      DbObject port = null;
+      for (DbObject candidate : ports()) {
+        if (candidate.getString("name").equals(name)) {
+          port = candidate;
+        }
+      }
+      if (port == null) {
+        port = newPort(design, name, column(columns, values, "Direction"));
+      }
+      String pin = column(columns, values, "Pin Number");
+      if (!pin.isEmpty()) {
+        setPackagePin(port, pin);
+        port.set("fixed", !column(columns, values, "Fixed").equalsIgnoreCase("FALSE"));
+      }
+      read++;
+    }
+    shell.print("Read " + read + " ports from " + file.getPath() + "\n", false);
+    return "";
+  }
+
+  private static String column(List<String> columns, List<String> values, String name) {
+    int at = columns.indexOf(name);
+    return (at < 0 || at >= values.size()) ? "" : values.get(at);
+  }
+
+  /** A new port of the design's top, of the direction (IN, OUT or INOUT; IN when it names none). */
+  private static DbObject newPort(DbObject design, String name, String direction) {
+    DbObject signals = DbObject.of(ui.data.signal.signali.SigTree_getSigTree(design.member("netlist").handle()));
+    DbObject port = DbObject.create("PortSignal", signals);
+    port.set("name", name);
+    port.set("portName", name.replaceAll("\\[\\d+\\]$", ""));
+    port.set("path", name);
+    String kind = direction.trim().toUpperCase(Locale.ROOT);
+    port.set("direction", ui.data.ahier.PortDirection.valueOf(kind.equals("OUT") || kind.equals("INOUT") ? kind : "IN"));
+    port.set("topLevel", true);
+    port.set("busBit", name.matches(".*\\[\\d+\\]$"));
+    port.member("terminal").set("signal", port.handle());
+    signals.addObject("signals", port);
+    changed(port, SIGNAL_MODIFY);
+    return port;
+  }
+
+  //======================================================================
   // Writing the design
   //======================================================================
+  /**
+   * write_ibis ?-force? ?-allmodels? ?-nopin? ?-truncate n? ?-ibs file? ?-pkg file? ?-notes text?
+   * file: the IBIS model of the design's part as placed: a [Pin] line for each package pin with
+   * the port on it (or the pin's function) and the model of the port's I/O standard and direction;
+   * the models of the used standards follow (all the device's standards with -allmodels), and the
+   * generic models file and the package file given are included as they are.
+   */
+  private static String writeIbis(TclShell shell, List<String> words) throws TclException {
+    String usage = "write_ibis [-force] [-allmodels] [-nopin] [-truncate length] [-ibs file] [-pkg file] [-notes text] file";
+    Options options = Options.parse(words, usage, "-force", "-allmodels", "-nopin", "-truncate=", "-ibs=", "-pkg=",
+        "-notes=", "-component_name=", "-quiet", "-verbose");
+    DbObject design = designOrError();
+    File file = new File(options.single(usage));
+    if (file.exists() && !options.has("-force")) {
+      throw new TclException("The file '" + file + "' exists already: use -force to overwrite it.");
+    }
+    int truncate = 0;
+    try {
+      truncate = Integer.parseInt(options.value("-truncate", "0").trim());
+    } catch (NumberFormatException e) {
+      throw new TclException("-truncate takes a number of characters, not '" + options.value("-truncate") + "'.");
+    }
+    DbObject device = Designs.deviceOf(design);
+    String part = DbObject.isObject(design.getLong("part")) ? DbObject.of(design.getLong("part")).getString("name") : "";
+    List<String> lines = new ArrayList<>();
+    lines.add("[IBIS Ver]      4.2");
+    lines.add("[File Name]     " + file.getName().toLowerCase(Locale.ROOT));
+    lines.add("[File Rev]      1.0");
+    lines.add("[Date]          " + new java.util.Date());
+    lines.add("[Source]        Design tool write_ibis, design " + design.getString("name"));
+    if (!options.value("-notes", "").isEmpty()) {
+      lines.add("[Notes]         " + options.value("-notes"));
+    }
+    lines.add("[Component]     " + options.value("-component_name", part));
+    lines.add("[Manufacturer]  " + part);
+    lines.add("[Package]");
+    lines.add("| variable       typ        min        max");
+    lines.add("R_pkg            0.2        0.1        0.3");
+    lines.add("L_pkg            5.0nH      3.0nH      7.0nH");
+    lines.add("C_pkg            1.0pF      0.5pF      1.5pF");
+    List<String> models = new ArrayList<>();
+    if (!options.has("-nopin")) {
+      lines.add("[Pin]  signal_name          model_name");
+      for (DbObject pin : (device == null) ? new ArrayList<DbObject>() : device.objects("pins")) {
+        DbObject port = portOn(pin);
+        String signal = (port != null) ? port.getString("name") : pin.getString("pinType");
+        if (truncate > 0 && signal.length() > truncate) {
+          signal = signal.substring(0, truncate);
+        }
+        String model = (port != null) ? ibisModel(port) : pin.getString("pinType").equals("GND") ? "GND" : "NC";
+        if (port != null && !models.contains(model)) {
+          models.add(model);
+        }
+        lines.add(String.format("%-6s %-20s %s", pin.getString("name"), signal, model));
+      }
+    }
+    if (options.has("-allmodels") && device != null) {
+      for (DbObject standard : device.objects("ioStandards")) {
+        for (String direction : new String[] {"IN", "OUT", "INOUT"}) {
+          String model = standard.getString("name") + "_" + direction;
+          if (!models.contains(model)) {
+            models.add(model);
+          }
+        }
+      }
+    }
+    for (String model : models) {
+      lines.add("[Model]        " + model);
+      lines.add("Model_type     " + (model.endsWith("_IN") ? "Input" : model.endsWith("_OUT") ? "Output" : "I/O"));
+    }
+    try {
+      for (String included : new String[] {options.value("-ibs", ""), options.value("-pkg", "")}) {
+        if (!included.isEmpty()) {
+          lines.add("| included from " + included);
+          lines.addAll(Files.readAllLines(new File(included).toPath(), StandardCharsets.UTF_8));
+        }
+      }
+      lines.add("[End]");
+      Files.write(file.toPath(), lines, StandardCharsets.UTF_8);
+    } catch (IOException e) {
+      throw new TclException("Cannot write the IBIS model " + file + ": " + e.getMessage());
+    }
+    shell.print("IBIS model written to " + file.getPath() + "\n", false);
+    return "";
+  }
+
+  /** The IBIS model of a placed port: its I/O standard and direction (LVCMOS18_IN, say). */
+  private static String ibisModel(DbObject port) {
+    String standard = port.getString("ioStandard");
+    String direction = String.valueOf(port.get("direction")).toUpperCase(Locale.ROOT);
+    return (standard.isEmpty() || standard.equals("DEFAULT") ? "LVCMOS18" : standard) + "_"
+        + (direction.startsWith("OUT") ? "OUT" : direction.startsWith("INOUT") || direction.startsWith("BI") ? "INOUT" : "IN");
+  }
+
+
   /** The constraints of the design as XDC lines: the fixed ports' pins, then the pblocks. */
   static List<String> constraintLines(DbObject design) {
     List<String> lines = new ArrayList<>();
@@ -579,7 +890,8 @@ public class DesignCommands implements CommandFamily {
     String command = line.trim();
     return command.matches("set_property\\s+(-dict\\s+\\{[^}]*PACKAGE_PIN[^}]*\\}|PACKAGE_PIN\\s+\\S+|IS_LOC_FIXED\\s+\\S+)\\s+\\[\\s*get_ports.*")
         || command.startsWith("create_pblock ") || command.startsWith("add_cells_to_pblock ")
-        || command.startsWith("resize_pblock ");
+        || command.startsWith("resize_pblock ") || ui.data.chipscope.DebugProbesFile.isDebugConstraint(command)
+        || TimingConstraints.isTimingConstraint(command);
   }
 
   /**
@@ -624,6 +936,8 @@ public class DesignCommands implements CommandFamily {
         Files.write(other.toPath(), kept, StandardCharsets.UTF_8);
       }
       lines.addAll(constraintLines(design));
+      lines.addAll(ui.data.chipscope.DebugProbesFile.xdcLines(design));
+      lines.addAll(TimingConstraints.xdcLines(design));
       File parent = target.getAbsoluteFile().getParentFile();
       if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
         throw new TclException("Cannot make the folder " + parent);

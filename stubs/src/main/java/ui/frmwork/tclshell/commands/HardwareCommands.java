@@ -20,7 +20,7 @@ import ui.frmwork.tclshell.TclShell;
  * servers (connect_hw_server, disconnect_hw_server, get_hw_servers, current_hw_server,
  * refresh_hw_server), their targets (get_hw_targets, current_hw_target, open_hw_target,
  * close_hw_target, refresh_hw_target), the devices of the open targets (get_hw_devices,
- * current_hw_device, program_hw_devices, refresh_hw_device) and the ILA cores of the devices
+ * current_hw_device, program_hw_devices, verify_hw_devices, refresh_hw_device) and the ILA cores of the devices
  * (get_hw_ilas, current_hw_ila, get_hw_probes, run_hw_ila, stop_hw_ila, wait_on_hw_ila,
  * upload_hw_ila_data, display_hw_ila_data, get_hw_ila_datas, write_hw_ila_data, read_hw_ila_data,
  * create_hw_probe); the configuration memories of the devices (get_cfgmem_parts, create_hw_cfgmem,
@@ -83,6 +83,7 @@ public class HardwareCommands implements CommandFamily {
     shell.register("current_hw_device", HardwareCommands::currentHwDevice);
     shell.register("program_hw_devices", HardwareCommands::programHwDevices);
     shell.register("refresh_hw_device", HardwareCommands::refreshHwDevice);
+    shell.register("verify_hw_devices", HardwareCommands::verifyHwDevices);
     shell.register("get_hw_ilas", HardwareCommands::getHwIlas);
     shell.register("current_hw_ila", HardwareCommands::currentHwIla);
     shell.register("get_hw_probes", HardwareCommands::getHwProbes);
@@ -328,6 +329,20 @@ public class HardwareCommands implements CommandFamily {
       }
       shell.print("INFO: [Labtools] Device " + device.getString("name") + " programmed with "
           + HwManager.getProperty(device, "PROGRAM.FILE") + "\n", false);
+    }
+    return "";
+  }
+
+  /** verify_hw_devices [devices]: checks that each device holds the bitstream of its PROGRAM.FILE. */
+  private static String verifyHwDevices(TclShell shell, List<String> words) throws TclException {
+    Options options = Options.parse(words, "verify_hw_devices [-quiet] [hw_devices]", "-quiet", "-verbose");
+    for (DbObject device : objectsOrCurrent(shell, options, DEVICE, HwManager.getCurrentDevice())) {
+      try {
+        HwManager.verify(device);
+      } catch (IOException e) {
+        throw failure(e);
+      }
+      shell.print("INFO: [Labtools] Device " + device.getString("name") + " verified.\n", false);
     }
     return "";
   }
@@ -657,19 +672,19 @@ public class HardwareCommands implements CommandFamily {
   }
 
   /**
-   * write_cfgmem -format mcs|bin [-size MB] [-interface IF] -loadbit {up ADDRESS BITSTREAM} [-force]
+   * write_cfgmem -format mcs|bin|hex [-size MB] [-interface IF] -loadbit {up ADDRESS BITSTREAM} [-force]
    * -file FILE: the memory configuration file that loads the bitstream at the address.
    */
   private static String writeCfgmem(TclShell shell, List<String> words) throws TclException {
-    String usage = "write_cfgmem -format mcs|bin [-size size] [-interface interface] -loadbit {up address file} [-force] -file file";
+    String usage = "write_cfgmem -format mcs|bin|hex [-size size] [-interface interface] -loadbit {up address file} [-force] -file file";
     Options options = Options.parse(words, usage, "-format=", "-size=", "-interface=", "-loadbit=", "-loaddata=",
         "-force", "-file=", "-checksum", "-disablebitswap", "-quiet", "-verbose");
     if (!options.has("-loadbit") || !options.has("-file")) {
       throw TclException.wrongArgs(usage);
     }
     String format = options.value("-format", "mcs").toLowerCase();
-    if (!format.equals("mcs") && !format.equals("bin")) {
-      throw new TclException("The format " + format + " of a memory configuration file is not known: mcs or bin.");
+    if (!format.equals("mcs") && !format.equals("bin") && !format.equals("hex")) {
+      throw new TclException("The format " + format + " of a memory configuration file is not known: mcs, bin or hex.");
     }
     List<String> load = ui.frmwork.tclshell.TclLists.parse(options.value("-loadbit"));
     if (load.size() != 3 || !load.get(0).equalsIgnoreCase("up")) {

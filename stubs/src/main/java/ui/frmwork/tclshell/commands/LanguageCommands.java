@@ -21,9 +21,16 @@ import ui.frmwork.tclshell.TclShell;
  * shell: variables (set, unset, incr, append, global, upvar), control (if, foreach, for, while,
  * break, continue, proc, return, catch, error, eval, expr, source), lists (list, llength, lindex,
  * lrange, lappend, lmap, lsearch, lsort, concat, join, split), strings (string, format), files
- * (file, pwd), output (puts), and the shell's own info, history and rdi::info_commands.
+ * (file, pwd), output (puts; open and close of files written through a channel), and the shell's
+ * own info, history and rdi::info_commands.
  */
 public class LanguageCommands implements CommandFamily {
+
+  /** The files that open opened for writing, by their channel names (file1, file2, ...). */
+  private final java.util.Map<String, java.io.Writer> channels = new java.util.HashMap<>();
+
+  /** How many files open has opened (the number in a channel's name). */
+  private int opened;
 
   @Override
   public void register(TclShell shell) {
@@ -65,7 +72,9 @@ public class LanguageCommands implements CommandFamily {
     shell.register("format", LanguageCommands::format);
     shell.register("file", LanguageCommands::file);
     shell.register("pwd", (s, w) -> new File("").getAbsolutePath().replace('\\', '/'));
-    shell.register("puts", LanguageCommands::puts);
+    shell.register("puts", this::puts);
+    shell.register("open", this::open);
+    shell.register("close", this::close);
     shell.register("info", LanguageCommands::info);
     shell.register("history", LanguageCommands::history);
     shell.register("rdi::info_commands", LanguageCommands::infoCommands);
@@ -740,17 +749,57 @@ public class LanguageCommands implements CommandFamily {
   // Output and the shell
   //======================================================================
   /** puts ?-nonewline? ?channelId? string: writes to stdout or stderr. */
-  private static String puts(TclShell shell, List<String> words) throws TclException {
+  private String puts(TclShell shell, List<String> words) throws TclException {
     List<String> rest = new ArrayList<>(words.subList(1, words.size()));
     boolean newline = !(rest.size() > 1 && rest.get(0).equals("-nonewline") && rest.remove(0) != null);
     if (rest.isEmpty() || rest.size() > 2) {
       throw TclException.wrongArgs("puts ?-nonewline? ?channelId? string");
     }
     String channel = (rest.size() == 2) ? rest.get(0) : "stdout";
+    if (channels.containsKey(channel)) {
+      try {
+        channels.get(channel).write(rest.get(1) + (newline ? "\n" : ""));
+      } catch (IOException e) {
+        throw new TclException("error writing \"" + channel + "\": " + e.getMessage());
+      }
+      return "";
+    }
     if (!channel.equals("stdout") && !channel.equals("stderr")) {
       throw new TclException("can not find channel named \"" + channel + "\"");
     }
     shell.print(rest.get(rest.size() - 1) + (newline ? "\n" : ""), channel.equals("stderr"));
+    return "";
+  }
+
+  /** open FILE ?ACCESS?: opens the file for writing (w) or appending (a); the channel's name. */
+  private String open(TclShell shell, List<String> words) throws TclException {
+    if (words.size() < 2 || words.size() > 3) {
+      throw TclException.wrongArgs("open fileName ?access?");
+    }
+    String access = (words.size() == 3) ? words.get(2) : "r";
+    if (!access.equals("w") && !access.equals("a")) {
+      throw new TclException("illegal access mode \"" + access + "\": only w and a are supported");
+    }
+    try {
+      String channel = "file" + (++opened);
+      channels.put(channel, new java.io.FileWriter(words.get(1), java.nio.charset.StandardCharsets.UTF_8, access.equals("a")));
+      return channel;
+    } catch (IOException e) {
+      throw new TclException("couldn't open \"" + words.get(1) + "\": " + e.getMessage());
+    }
+  }
+
+  /** close CHANNEL: writes out and closes a file that open opened. */
+  private String close(TclShell shell, List<String> words) throws TclException {
+    java.io.Writer writer = channels.remove(arguments(words, 1, "close channelId").get(0));
+    if (writer == null) {
+      throw new TclException("can not find channel named \"" + words.get(1) + "\"");
+    }
+    try {
+      writer.close();
+    } catch (IOException e) {
+      throw new TclException("error closing \"" + words.get(1) + "\": " + e.getMessage());
+    }
     return "";
   }
 

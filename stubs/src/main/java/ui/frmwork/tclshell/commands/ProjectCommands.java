@@ -278,7 +278,8 @@ public class ProjectCommands implements CommandFamily {
         .naming(entry -> path(fileOf(entry)))
         .property("FILE_TYPE", entry -> ((BlockDesign) new ui.data.design.DesignFile(entry.handle())).getFileType().getName(),
             ProjectCommands::setFileType)
-        .property("IS_ENABLED", DbObject.key("property", "IS_ENABLED"), "1")
+        .property("IS_ENABLED", entry -> !entry.has("enabled") || entry.getBoolean("enabled") ? "1" : "0",
+            (entry, value) -> entry.set("enabled", value.equals("1") || value.equalsIgnoreCase("true")))
         .property("LIBRARY", "library")
         .property("FILESET_NAME", entry -> entry.owner().getString("name"), null)
         .onChange((entry, property) -> fileSetChanged(entry.owner(), List.of(), List.of()));
@@ -305,7 +306,7 @@ public class ProjectCommands implements CommandFamily {
    * FILE_SET_CHANGE about its project, with the change (a FileSetChange object) and the set as
    * data; the project file is written anew.
    */
-  static void fileSetChanged(DbObject set, List<DbObject> added, List<Object> deleted) {
+  public static void fileSetChanged(DbObject set, List<DbObject> added, List<Object> deleted) {
     DbObject project = projectOf(set);
     if (project == null) {
       return;
@@ -348,6 +349,12 @@ public class ProjectCommands implements CommandFamily {
     long project = ui.frmwork.prjcmdsi.ProjectCmds_createProject(name, directory, part, 0, options.has("-force"));
     if (project == 0) {
       throw new TclException("project '" + name + "' could not be made in '" + path(new File(directory)) + "'");
+    }
+    // a project made by create_project is an RTL project: its design sources are RTL sources
+    for (ConstraintSet set : fileMgr(DbObject.of(project)).getFileSets()) {
+      if (FileMgr.SOURCES.equals(DbObject.of(set.getHandle()).getString("setKind"))) {
+        ui.frmwork.designcmds.HTCDesignCommands_setDesignMode(set.getHandle(), ui.data.design.DesignMode.RTL.ordinal());
+      }
     }
     return shell.objects().answer(DbObject.of(project));
   }
@@ -437,6 +444,11 @@ public class ProjectCommands implements CommandFamily {
       }
       if (!paths.isEmpty()) {
         script.append("add_files -fileset ").append(TclLists.quote(setName)).append(' ').append(TclLists.quote(TclLists.format(paths))).append("\n");
+      }
+      for (DbObject entry : filesOf(set)) {
+        if (entry.has("enabled") && !entry.getBoolean("enabled")) {
+          script.append("set_property IS_ENABLED 0 [get_files ").append(TclLists.quote(path(fileOf(entry)))).append("]\n");
+        }
       }
       if (!set.getString("topModuleName").isEmpty()) {
         script.append("set_property top ").append(TclLists.quote(set.getString("topModuleName"))).append(" [get_filesets ")
@@ -653,9 +665,9 @@ public class ProjectCommands implements CommandFamily {
       designcmds.HTCDesignCommands_addSources(set.handle(), vector, false, false, "", false);
     }
     containersi.delete_StringVector(vector);
+    // designcmds told the program of the change (FILE_SET_CHANGE).
     List<DbObject> added = filesOf(set);
     added.removeAll(before);
-    fileSetChanged(set, added, List.of());
     return importing ? shell.objects().answer(added) : "";
   }
 

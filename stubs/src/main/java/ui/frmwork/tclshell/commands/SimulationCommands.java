@@ -32,8 +32,10 @@ import ui.views.waveform.WaveConfiguration;
  * queries current_sim, current_time, current_scope, get_scopes, get_objects and get_value; the
  * breakpoints add_bp, remove_bp and remove_bps; the waveform configurations create_wave_config,
  * open_wave_config, save_wave_config, close_wave_config, current_wave_config, get_wave_configs and
- * add_wave; export_simulation, which writes the scripts that simulate the set with another
- * simulator; and compile_simlib, which needs the simulator that it compiles for.
+ * add_wave; open_wave_database, which shows the waveform database that a simulation wrote as a
+ * static simulation; export_simulation, which writes the scripts that simulate the set with
+ * another simulator, and export_ip_user_files; and compile_simlib, which needs the simulator that
+ * it compiles for.
  */
 public class SimulationCommands implements CommandFamily {
 
@@ -53,14 +55,13 @@ public class SimulationCommands implements CommandFamily {
     shell.register("run", SimulationCommands::run);
     shell.register("restart", (s, w) -> {
       Options.parse(w, "restart [-quiet]", "-quiet");
-      simulation().restart();
-      return "";
+      return running(() -> simulation().restart());
     });
     shell.register("step", (s, w) -> {
       Options.parse(w, "step [-quiet]", "-quiet");
-      simulation().step();
-      return "";
+      return running(() -> simulation().step());
     });
+    shell.register("open_wave_database", SimulationCommands::openWaveDatabase);
     shell.register("stop", (s, w) -> {
       Options.parse(w, "stop [-quiet]", "-quiet");
       simulation().stop();
@@ -210,11 +211,14 @@ public class SimulationCommands implements CommandFamily {
     return "";
   }
 
-  /** A post-synthesis or post-implementation simulation needs the run of its netlist to have completed. */
+  /**
+   * A post-synthesis or post-implementation simulation needs the run of its netlist to have
+   * completed; the stand-in's netlist keeps the declarations of the sources, which it then
+   * simulates.
+   */
   private static void checkRunComplete(String runKind, String mode) throws TclException {
     for (DbObject run : ProjectCommands.project().member("runMgr").objects("runs")) {
-      String status = run.getString("status").toLowerCase(Locale.ROOT);
-      if (run.getString("name").startsWith(runKind) && status.contains("complete")) {
+      if (run.getString("name").startsWith(runKind) && run.getBoolean("completed")) {
         return;
       }
     }
@@ -224,8 +228,38 @@ public class SimulationCommands implements CommandFamily {
 
   private static String relaunchSim(TclShell shell, List<String> words) throws TclException {
     Options.parse(words, "relaunch_sim [-quiet]", "-quiet", "-skip_compile");
-    simulation().relaunch();
-    return "";
+    return running(() -> simulation().relaunch());
+  }
+
+  /** A command of the simulation that the simulator may refuse (a closed or static one): its refusal is the error. */
+  private interface SimulatorCall {
+    void call() throws TclException;
+  }
+
+  private static String running(SimulatorCall call) throws TclException {
+    try {
+      call.call();
+      return "";
+    } catch (IllegalStateException e) {
+      throw new TclException(e.getMessage());
+    }
+  }
+
+  /**
+   * open_wave_database file: opens the waveform database that a simulation wrote, as a static
+   * simulation; with no project open (the waveform viewer), in a diskless project that it makes.
+   */
+  private static String openWaveDatabase(TclShell shell, List<String> words) throws TclException {
+    Options options = Options.parse(words, "open_wave_database [-quiet] file", "-quiet");
+    File file = new File(options.single("open_wave_database file"));
+    try {
+      ui.project.projecti.ProjUtils_getDisklessProjIfNoCurrProj();
+      Simulator simulator = Simulator.openDatabase(file);
+      WaveConfiguration.create("");
+      return simulator.getDisplayName();
+    } catch (IOException e) {
+      throw new TclException("Can't open the waveform database '" + file.getPath() + "': " + e.getMessage());
+    }
   }
 
   private static String closeSim(TclShell shell, List<String> words) throws TclException {
@@ -312,7 +346,7 @@ public class SimulationCommands implements CommandFamily {
     List<String> arguments = options.arguments();
     String message;
     if (options.has("-all") || arguments.size() == 1 && arguments.get(0).equalsIgnoreCase("all")) {
-      message = simulator.runAll();
+      message = runAll(simulator);
     } else {
       if (arguments.isEmpty() || arguments.size() > 2) {
         throw TclException.wrongArgs("run [-all] [time [unit]]");
@@ -321,12 +355,28 @@ public class SimulationCommands implements CommandFamily {
       if (span < 0) {
         throw new TclException("'" + String.join(" ", arguments) + "' is not a time.");
       }
-      message = simulator.runFor(span);
+      message = runFor(simulator, span);
     }
     if (!message.isEmpty()) {
       shell.print(message + "\n", false);
     }
     return "";
+  }
+
+  private static String runAll(Simulator simulator) throws TclException {
+    try {
+      return simulator.runAll();
+    } catch (IllegalStateException e) {
+      throw new TclException(e.getMessage());
+    }
+  }
+
+  private static String runFor(Simulator simulator, long span) throws TclException {
+    try {
+      return simulator.runFor(span);
+    } catch (IllegalStateException e) {
+      throw new TclException(e.getMessage());
+    }
   }
 
   //======================================================================
@@ -793,9 +843,13 @@ public class SimulationCommands implements CommandFamily {
     if (simulator == null) {
       throw TclException.wrongArgs(usage);
     }
+    if (simulator.equalsIgnoreCase("xsim")) {
+      shell.print("INFO: The host's own simulator comes with its libraries compiled; compile_simlib has nothing to compile for it.\n", false);
+      return "";
+    }
     String compiler = null;
     for (String[] known : SIMULATORS) {
-      if (known[0].equalsIgnoreCase(simulator) && !known[0].equals("xsim")) {
+      if (known[0].equalsIgnoreCase(simulator)) {
         compiler = known[1];
       }
     }

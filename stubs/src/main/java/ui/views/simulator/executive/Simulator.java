@@ -25,7 +25,9 @@ import ui.views.simulator.executive.HdlDeclarations.Unit;
  * advance; and it reports the value of each object as it computes it from what it holds: the
  * initial values, constants and connections, and the delayed assignments and clocks of the test
  * bench. An object that nothing computable drives is unknown (X, or U in VHDL). No HDL simulator
- * is rebuilt: processes that wait for events, logic and arithmetic are not run.
+ * is rebuilt: processes that wait for events, logic and arithmetic are not run. A run writes the
+ * simulation's waveform database (TOP.wdb in its folder: what it simulated and the time it
+ * reached), which openDatabase shows again as a static simulation.
  *
  * The program reads the simulation from its executive record (a DbObject of kind
  * "SimulationExecutive" whose handle is the simulation's handle): "name", "state", "latestTime",
@@ -73,6 +75,8 @@ public final class Simulator {
   private long finishTime = -1;
   private Scope currentScope;
   private Thread runner;
+  /** Whether the simulation shows a waveform database that an earlier simulation wrote: it does not run. */
+  private boolean database;
 
   // ------------------------------------------------------------------------------------------
   // The design's scopes and objects
@@ -272,6 +276,78 @@ public final class Simulator {
     simulator.publish();
     JavaSide.fire(LAUNCH_SIM, setHandle, true, simulator.getHandle(), setHandle);
     return simulator;
+  }
+
+  /**
+   * Opens the waveform database that a simulation wrote (see writeDatabase) as a static
+   * simulation: the design of its sources at the time it reached, which does not run on. The
+   * program hears of it as of a launch.
+   *
+   * @throws java.io.IOException when the file is no such database or can't be read
+   */
+  public static Simulator openDatabase(File file) throws java.io.IOException {
+    List<String> lines = java.nio.file.Files.readAllLines(file.toPath(), java.nio.charset.StandardCharsets.UTF_8);
+    if (lines.isEmpty() || !lines.get(0).equals(DATABASE_HEADER)) {
+      throw new java.io.IOException("'" + file.getPath() + "' is no waveform database of a simulation.");
+    }
+    String top = "";
+    long reached = 0;
+    List<File> sources = new ArrayList<>();
+    for (String line : lines) {
+      if (line.startsWith("top=")) {
+        top = line.substring(4);
+      } else if (line.startsWith("time=")) {
+        reached = Long.parseLong(line.substring(5));
+      } else if (line.startsWith("source=")) {
+        sources.add(new File(line.substring(7)));
+      }
+    }
+    Simulator simulator = new Simulator(file.getName(), top, sources, file.getAbsoluteFile().getParentFile());
+    try {
+      simulator.elaborate();
+    } catch (IllegalArgumentException e) {
+      throw new java.io.IOException(e.getMessage());
+    }
+    simulator.database = true;
+    simulator.time = reached;
+    simulator.state = FINISHED;
+    synchronized (Simulator.class) {
+      simulations.put(simulator.getHandle(), simulator);
+      current = simulator;
+    }
+    simulator.publish();
+    JavaSide.fire(LAUNCH_SIM, 0, true, simulator.getHandle(), 0);
+    return simulator;
+  }
+
+  /** The first line of a waveform database of the stand-in. */
+  private static final String DATABASE_HEADER = "waveform database of a simulation";
+
+  /** The waveform database of the simulation: TOP.wdb in its folder. */
+  public File getDatabase() {
+    return new File(directory, top.unit.name + ".wdb");
+  }
+
+  /**
+   * Writes the waveform database of the simulation: what it simulated (the top and the sources)
+   * and the time it reached, from which its waves are worked out again.
+   */
+  private void writeDatabase() {
+    if (database || directory == null) {
+      return;
+    }
+    StringBuilder text = new StringBuilder(DATABASE_HEADER).append('\n');
+    text.append("top=").append(top.unit.name).append('\n');
+    text.append("time=").append(time).append('\n');
+    for (File source : sources) {
+      text.append("source=").append(source.getAbsolutePath()).append('\n');
+    }
+    try {
+      directory.mkdirs();
+      java.nio.file.Files.write(getDatabase().toPath(), text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    } catch (java.io.IOException e) {
+      // the simulation runs on without its database
+    }
   }
 
   /** The simulation that the simulator's commands act on, or null when none is open. */
@@ -756,7 +832,7 @@ public final class Simulator {
    * that the run ends with ("$finish called at time : 500 ns"), empty when it just ran for the time.
    */
   public String runFor(long span) {
-    checkOpen();
+    checkRunnable();
     long target = time + span;
     String message = "";
     if (finishTime >= 0 && target >= finishTime) {
@@ -774,7 +850,7 @@ public final class Simulator {
    * a design whose clocks run forever keeps running (in the background) until it is stopped.
    */
   public String runAll() {
-    checkOpen();
+    checkRunnable();
     if (finishTime >= 0) {
       return runFor(Math.max(0, finishTime - time));
     }
@@ -793,11 +869,16 @@ public final class Simulator {
         } catch (InterruptedException e) {
           return;
         }
+        boolean advanced;
         synchronized (Simulator.this) {
-          if (state == RUNNING) {
+          advanced = state == RUNNING;
+          if (advanced) {
             time += 1000_000L;
-            fire(UPDATE_LATEST_TIME);
           }
+        }
+        // told outside the lock: the program hears of it on its event thread, which may be stopping the run
+        if (advanced) {
+          changed();
         }
       }
     }, "simulation run");
@@ -809,7 +890,7 @@ public final class Simulator {
 
   /** Runs to the next change of an object (one step of the processes that the stand-in computes). */
   public void step() {
-    checkOpen();
+    checkRunnable();
     long next = nextChange();
     if (next > time) {
       runFor(next - time);
@@ -827,7 +908,7 @@ public final class Simulator {
 
   /** Back to time zero; the waves start again. */
   public synchronized void restart() {
-    checkOpen();
+    checkRunnable();
     state = READY;
     time = 0;
     changed();
@@ -835,7 +916,7 @@ public final class Simulator {
 
   /** Reads the sources again (they may have been edited) and starts at time zero. */
   public synchronized void relaunch() {
-    checkOpen();
+    checkRunnable();
     state = READY;
     time = 0;
     elaborate();
@@ -875,10 +956,19 @@ public final class Simulator {
     }
   }
 
+  /** A command that runs the simulation needs one that is open and not a waveform database. */
+  private void checkRunnable() {
+    checkOpen();
+    if (database) {
+      throw new IllegalStateException("The simulation shows the waveform database '" + displayName + "'; it does not run.");
+    }
+  }
+
   // ------------------------------------------------------------------------------------------
   // The executive record and the events
 
   private void changed() {
+    writeDatabase();
     publish();
     fire(UPDATE_SIMULATION_STATE);
     fire(UPDATE_LATEST_TIME);

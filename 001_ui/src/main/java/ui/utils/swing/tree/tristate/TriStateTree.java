@@ -165,7 +165,8 @@ public class TriStateTree extends BaseCheckTree implements ActionSource
         paths.add(path);
         states.add(getState(path));
         Object node = path.getLastPathComponent();
-        for (int i = 0; i < treeModel.getChildCount(node); i++)
+        // a tree whose model is not set yet has no children to note
+        for (int i = 0; treeModel != null && i < treeModel.getChildCount(node); i++)
         {
             noteSubtree(path.pathByAddingChild(treeModel.getChild(node, i)), paths, states);
         }

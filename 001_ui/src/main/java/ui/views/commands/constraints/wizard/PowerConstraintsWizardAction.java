@@ -1,5 +1,6 @@
 package ui.views.commands.constraints.wizard;
 
+import ui.frmwork.CommandId;
 import ui.views.ProjectView;
 import ui.views.commands.base.DesignReportAction;
 
@@ -11,6 +12,16 @@ public class PowerConstraintsWizardAction extends DesignReportAction {
 
   public PowerConstraintsWizardAction(ProjectView view) {
     super(view, "report_switching_activity", "power_constraints");
+  }
+
+  @Override
+  protected CommandId getReportId() {
+    return CommandId.POWER_CONSTRAINTS_WIZARD;
+  }
+
+  @Override
+  protected String getDescription() {
+    return "Report the switching activity of the ports and nets of the design, and which of them is not yet set.";
   }
 
   @Override

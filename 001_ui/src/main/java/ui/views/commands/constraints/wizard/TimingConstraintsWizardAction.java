@@ -1,14 +1,16 @@
 package ui.views.commands.constraints.wizard;
 
-import ui.frmwork.ActionHandler;
-import ui.frmwork.CommandId;
+import ui.constraints.TimingConstraintsWizard;
+import ui.data.timing.clock.constr.constraints.ConstraintList;
+import ui.data.timing.constraints.model.wizard.ConstraintValues;
+import ui.sdc.SdcCommands;
+import ui.utils.setup.wizard.WizardPage;
 import ui.views.ProjectView;
 import ui.views.commands.base.DesignReportAction;
 
 /**
- * Guides the timing constraints of the open design: the timing checks report what is left
- * unconstrained (clocks, inputs, outputs), and the timing constraints window opens beside it to
- * add the missing constraints.
+ * Opens the timing constraints wizard on the open design: the wizard's reports analyze the design
+ * for the constraints that it lacks, and the wizard leads through what they recommend.
  */
 public class TimingConstraintsWizardAction extends DesignReportAction {
 
@@ -18,11 +20,13 @@ public class TimingConstraintsWizardAction extends DesignReportAction {
 
   @Override
   protected void run() {
-    super.run();
-    ActionHandler window = findAction(CommandId.TIMING_CONSTRAINTS_WINDOW);
-    if (window != null && window.canRunNow()) {
-      window.runWithHandling();
+    if (!isDesignLoaded() || floorplanView == null) {
+      return;
     }
+    SdcCommands.setCurrDesignFromFloorplan(floorplanView.getFloorplan());
+    SdcCommands.runTimingConstraintWizardReports(false, true, false);
+    ConstraintList model = new ConstraintList(floorplanView.getFloorplan());
+    WizardPage.showWizard(new TimingConstraintsWizard(floorplanView, model, new ConstraintValues(model)));
   }
 
   @Override

@@ -37,9 +37,7 @@ public abstract class AbstractUnhighlightCommand extends ViewAction {
     }
     List<DataObject> objects = new ArrayList<DataObject>(items);
     if (!highlights.unhighlightObjects(view.getProjectHolder(), objects)) {
-      for (DataObject object : objects) {
-        highlights.clearColor(object);
-      }
+      highlights.removeObjects(objects);
     }
   }
 

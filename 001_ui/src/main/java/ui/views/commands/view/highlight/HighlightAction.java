@@ -42,9 +42,7 @@ public abstract class HighlightAction extends ViewAction {
       return;
     }
     if (!highlights.highlightObjects(view.getProjectHolder(), objects, toColorText(color))) {
-      for (DataObject object : objects) {
-        highlights.setColor(object, color);
-      }
+      highlights.setColorAll(new ArrayList<DataObject>(objects), color);
     }
   }
 }

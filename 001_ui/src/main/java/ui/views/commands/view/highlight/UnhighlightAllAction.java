@@ -23,6 +23,8 @@ public class UnhighlightAllAction extends ViewAction {
     HighlightManager highlights = view.getHighlightManager();
     if (highlights != null) {
       highlights.unhighlightAll(view.getProjectHolder());
+      // the database shows no highlights of its own (see highlightObjects): the views take them off
+      highlights.removeAll();
     }
   }
 

@@ -27,9 +27,7 @@ public class UnhighlightSelectionAction extends ViewAction {
     HighlightManager highlights = view.getHighlightManager();
     List<DataObject> objects = new ArrayList<DataObject>(view.getSelection().getSelectedObjects());
     if (highlights != null && !objects.isEmpty() && !highlights.unhighlightObjects(view.getProjectHolder(), objects)) {
-      for (DataObject object : objects) {
-        highlights.clearColor(object);
-      }
+      highlights.removeObjects(objects);
     }
   }
 

@@ -1,9 +1,10 @@
 package ui.views.commands.view.mark;
 
+import java.awt.Color;
 import java.util.ArrayList;
+import java.util.List;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.HighlightManager;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
@@ -18,18 +19,16 @@ public class UnmarkAllAction extends ViewAction {
 
   @Override
   protected boolean canRun() {
-    HighlightManager marks = view.getHighlightManager();
-    return marks != null && !marks.getColorMap().isEmpty();
+    return !view.getMarkModel().getColorMap().isEmpty();
   }
 
   @Override
   protected void run() {
-    HighlightManager marks = view.getHighlightManager();
-    if (marks != null) {
-      for (DataObject object : new ArrayList<DataObject>(marks.getColorMap().keySet())) {
-        marks.clearColor(object);
-      }
+    List<DataObject> marked = new ArrayList<DataObject>();
+    for (List<DataObject> objects : view.getMarkModel().<Color, List<DataObject>>getColorMap().values()) {
+      marked.addAll(objects);
     }
+    view.getMarkModel().unmarkByCommand(view.getCommandContext(), marked);
   }
 
   @Override

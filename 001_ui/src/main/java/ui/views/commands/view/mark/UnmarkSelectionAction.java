@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.data.prefs.DataObject;
-import ui.data.prefs.HighlightManager;
+import ui.data.prefs.CellSelection;
 import ui.views.ProjectView;
 import ui.views.commands.base.ViewAction;
 
@@ -24,12 +24,9 @@ public class UnmarkSelectionAction extends ViewAction {
 
   @Override
   protected boolean canRun() {
-    HighlightManager marks = view.getHighlightManager();
-    if (marks == null) {
-      return false;
-    }
+    CellSelection marks = view.getMarkModel();
     for (DataObject object : getTargets()) {
-      if (marks.getColor2(object) != null) {
+      if (marks.isMarked(object)) {
         return true;
       }
     }
@@ -38,12 +35,7 @@ public class UnmarkSelectionAction extends ViewAction {
 
   @Override
   protected void run() {
-    HighlightManager marks = view.getHighlightManager();
-    if (marks != null) {
-      for (DataObject object : getTargets()) {
-        marks.clearColor(object);
-      }
-    }
+    view.getMarkModel().unmarkByCommand(view.getCommandContext(), getTargets());
   }
 
   @Override

@@ -86,6 +86,9 @@ public class IlaDashboardPanel extends JPanel {
         setCompareValue((String) triggers.getValueAt(e.getFirstRow(), 0), (String) triggers.getValueAt(e.getFirstRow(), 2));
       }
     });
+    // a few rows of trigger setup at first: the waveform below takes the most of the room
+    triggerTable.setPreferredScrollableViewportSize(new java.awt.Dimension(
+        triggerTable.getPreferredScrollableViewportSize().width, triggerTable.getRowHeight() * 4));
     JScrollPane triggerPane = new JScrollPane(triggerTable);
     triggerPane.setBorder(BorderFactory.createTitledBorder("Trigger Setup"));
     JScrollPane waveformPane = new JScrollPane(waveform);

@@ -14,6 +14,11 @@ public class ConstraintValues extends NativeObject {
     super(handle);
   }
 
+  /** The values that the pages of the wizard of the model set. */
+  public ConstraintValues(ui.data.timing.clock.constr.constraints.ConstraintList model) {
+    this(DbObject.at(model.getHandle(), "ConstraintList").memberHandle("values"));
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "ConstraintValues");

@@ -1,0 +1,1 @@
+create_clock -period <period_ns> -name <clock_name> [get_ports <clock_port>]

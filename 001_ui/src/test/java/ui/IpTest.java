@@ -1,0 +1,109 @@
+package ui;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The IP jobs, worked as a user does in the program started as its start command does (see
+ * {@link StartScript}): an IP of the catalog customized into a project, an IP location made from
+ * the start page, and an IP of an older version reported and upgraded.
+ */
+class IpTest {
+
+  @TempDir
+  Path home;
+
+  /** The program run with the script; its output, and its exit status last (-1: still running). */
+  private List<String> run(String script) throws Exception {
+    List<String> command = new ArrayList<>(Arrays.asList(
+        new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Duser.home=" + home, "-Dscript=" + script,
+        "-Djava.library.path=" + System.getProperty("java.library.path"),
+        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
+        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
+        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
+    Path out = Files.createTempFile("ip", ".txt");
+    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
+        .redirectOutput(out.toFile());
+    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
+    Process process = builder.start();
+    boolean ended = process.waitFor(180, TimeUnit.SECONDS);
+    if (!ended) {
+      process.destroyForcibly().waitFor();
+    }
+    List<String> lines = new ArrayList<>(Files.readAllLines(out, StandardCharsets.UTF_8));
+    Files.delete(out);
+    lines.add(String.valueOf(ended ? process.exitValue() : -1));
+    return lines;
+  }
+
+  private String project() {
+    return "window;tcl:create_project p " + home.resolve("p") + " -part fx7a12-cs144-1;wait:6;";
+  }
+
+  @Test
+  void catalogIpIsCustomizedIntoTheProjectAndAWrongValueGetsTheDialogsMessage() throws Exception {
+    List<String> out = run(project() + "item:Window>Core Gen;wait:2;dclick:clock_wizard;click:Customize IP;wait:4;dialog;"
+        + "enter:Input Frequency (MHz)=900;wait:1;tip:Input Frequency (MHz);enter:Input Frequency (MHz)=125.000;wait:1;"
+        + "click:OK;wait:5;tcl:get_property CONFIG.Prim_In_Freq [get_ips clock_wizard_0]");
+    // the tooltip's line break falls where the font puts it
+    assertTrue(out.stream().anyMatch(l -> l.replace("<br/>", " ").replaceAll(" +", " ")
+        .equals("TIP <html> Value '900' of Input Frequency (MHz) is out of the range 10.000 to 800.000. </html>")), out.toString());
+    assertTrue(out.contains("TCL 0 125.000"), out.toString());
+    Path ip = home.resolve("p/p.srcs/sources_1/ip/clock_wizard_0");
+    assertTrue(Files.readString(ip.resolve("clock_wizard_0.xci")).contains("<parameter name=\"Prim_In_Freq\" value=\"125.000\"/>"));
+    assertTrue(Files.readString(ip.resolve("clock_wizard_0.veo")).contains("clock_wizard_0 your_instance_name ("));
+  }
+
+  @Test
+  void newIpLocationOfTheStartPageHoldsTheIpMadeInIt() throws Exception {
+    Path location = home.resolve("ip_location");
+    List<String> out = run("window;click:Manage IP;click:New IP Location;click:Next >;wait:1;set:IP location:=" + location
+        + ";click:Finish;click:Run with Progress;wait:8;title;"
+        + "tcl:create_ip -vlnv example.org:ip:fifo_generator:2.1 -module_name fifo_a;tcl:get_property IP_FILE [get_ips fifo_a]");
+    assertTrue(out.contains("TITLE Manage IP - [" + location + "] - "), out.toString());
+    assertTrue(Files.isRegularFile(location.resolve("managed_ip_project/managed_ip_project.xpr")));
+    assertTrue(out.contains("TCL 0 " + location.resolve("fifo_a/fifo_a.xci")), out.toString());
+  }
+
+  @Test
+  void olderIpIsReportedByReportIpStatusAndUpgraded() throws Exception {
+    Path xci = home.resolve("old_fifo.xci");
+    Files.writeString(xci, "<ip name=\"old_fifo\" vlnv=\"example.org:ip:fifo_generator:2.0\">"
+        + "<parameter name=\"Input_Data_Width\" value=\"32\"/></ip>");
+    List<String> out = run(project() + "tcl:import_ip " + xci + ";item:Reports>Report IP Status;wait:3;console;"
+        + "tcl:upgrade_ip [get_ips old_fifo];tcl:get_property IPDEF [get_ips old_fifo];"
+        + "tcl:get_property CONFIG.Input_Data_Width [get_ips old_fifo]");
+    assertTrue(out.stream().anyMatch(line -> line.matches("CONSOLE old_fifo +IP minor version change +Upgrade IP +2.0 +2.1")), out.toString());
+    assertTrue(out.contains("TCL 0 example.org:ip:fifo_generator:2.1"), out.toString());
+    assertTrue(out.contains("TCL 0 32"), out.toString());
+  }
+
+  @Test
+  void projectPackagedAsIpIsListedInTheCatalogOfItsRepository() throws Exception {
+    Path counter = home.resolve("counter.v");
+    Files.writeString(counter, "module counter #(parameter WIDTH = 4) (input clk, output reg [WIDTH-1:0] count);\n"
+        + "  always @(posedge clk) count <= count + 1;\nendmodule\n");
+    Path repository = home.resolve("repo");
+    List<String> out = run(project() + "tcl:add_files " + counter + ";item:Tools>IP Packager Wizard;wait:2;dialog;"
+        + "field:IP location:=" + repository.resolve("counter") + ";click:Next >;wait:3;click:Finish;wait:3;"
+        + "tcl:set_property ip_repo_paths " + repository + " [current_project];tcl:update_ip_catalog;"
+        + "item:Window>Core Gen;wait:2;dclick:counter;wait:3;dialog");
+    String component = Files.readString(repository.resolve("counter/component.xml"));
+    assertTrue(component.contains("vlnv=\"user.org:user:counter:1.0\""), component);
+    assertTrue(component.contains("<port name=\"count\" direction=\"out\" width=\"WIDTH-1:0\" widthParameter=\"WIDTH\"/>"), component);
+    assertTrue(out.contains("DIALOG Customize IP - counter_0"), out.toString());
+    assertTrue(out.contains("TEXT WIDTH"), out.toString());
+  }
+}

@@ -1,0 +1,174 @@
+package ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The program's other modes, each started as its start command does with its setting (RDI_NAME=1)
+ * and worked through {@link StartScript}.
+ */
+class ModesTest {
+
+  @TempDir
+  Path home;
+
+  /** Runs the program with the settings (NAME=VALUE) and the script; its output. */
+  private List<String> run(String script, String... settings) throws Exception {
+    return run(List.of(), script, settings);
+  }
+
+  /** Runs the program with its arguments, the settings (NAME=VALUE) and the script; its output. */
+  private List<String> run(List<String> arguments, String script, String... settings) throws Exception {
+    List<String> command = new ArrayList<>(Arrays.asList(
+        new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Duser.home=" + home, "-Dscript=" + script,
+        "-Djava.library.path=" + System.getProperty("java.library.path"),
+        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
+        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
+        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
+    command.addAll(arguments);
+    Path out = Files.createTempFile("modes", ".txt");
+    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
+        .redirectOutput(out.toFile());
+    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
+    for (String setting : settings) {
+      String[] pair = setting.split("=", 2);
+      builder.environment().put(pair[0], pair[1]);
+    }
+    Process process = builder.start();
+    if (!process.waitFor(180, TimeUnit.SECONDS)) {
+      process.destroyForcibly().waitFor();
+    }
+    List<String> lines = Files.readAllLines(out, StandardCharsets.UTF_8);
+    Files.delete(out);
+    return lines;
+  }
+
+  @Test
+  void powerEstimateIsMadeEditedRecalculatedSavedOpenedAgainAndImported() throws Exception {
+    Path file = home.resolve("est/est.xpp");
+    Path xml = home.resolve("defaults.xml");
+    List<String> out = run("window;menubar;item:File>Project>New Project;dialog;click:Next >;wait:1;set:Project location:=" + home
+        + ";set:Project name:=est;click:Next >;wait:1;click:Finish;wait:3;item:File>Export XML;choose:" + xml + ";wait:1;"
+        + "row:Dashboard;wait:1;choice:Device=fx7a35;"
+        + "item:Run>Re-Calculate;wait:2;item:File>Project>Save Project;wait:1;item:File>Project>Close Project;wait:1;"
+        + "row:Dashboard;wait:1;labels:Total on-chip power:;item:File>Project>Open Project;choose:" + file
+        + ";wait:2;row:Dashboard;wait:1;labels:Total on-chip power:;item:File>Import XML;choose:" + xml
+        + ";wait:2;row:Dashboard;wait:1;labels:Total on-chip power:", "RDI_XPP=1");
+    String all = String.join("\n", out);
+    assertTrue(out.contains("MENUBAR File Run Help"), all);
+    assertTrue(Files.readString(file).contains("Selected\\ Device=fx7a35-cp236-1"), all);
+    List<String> totals = out.stream().filter(l -> l.startsWith("LABEL Total on-chip power:")).toList();
+    // closed: the defaults; opened again: the saved device; the exported defaults imported: their device again
+    assertEquals(List.of("LABEL Total on-chip power: 0.061 W (static 0.061 W, dynamic 0.000 W)",
+        "LABEL Total on-chip power: 0.072 W (static 0.072 W, dynamic 0.000 W)",
+        "LABEL Total on-chip power: 0.061 W (static 0.061 W, dynamic 0.000 W)"), totals, all);
+  }
+
+  @Test
+  void labEditionOpensTheHardwareManagerAloneAndATargetOfTheHardwareServer() throws Exception {
+    int port;
+    try (ServerSocket free = new ServerSocket(0)) {
+      port = free.getLocalPort();
+    }
+    List<String> out = run("window;menubar;click:Open Hardware Manager;wait:8;stage;open:Tools;click:Open Target Wizard;dialog;"
+        + "click:Connect;wait:3;lists;click:OK;wait:3;tcl:get_hw_devices", "RDI_LABTOOLS=1", "HW_SERVER_URL=localhost:" + port);
+    String all = String.join("\n", out);
+    assertTrue(out.contains("MENUBAR File Tools Window Help"), all);
+    assertTrue(out.contains("STAGE PROGRAM_DEBUG HardwareDebugView"), all);
+    assertTrue(out.contains("ENTRY localhost:" + port + "/cable/1"), all);
+    assertTrue(out.contains("TCL 0 fx7a12_0"), all);
+  }
+
+  @Test
+  void waveformViewerShowsTheDatabaseWithTheConfigurationOfTheCommandLine() throws Exception {
+    Path counter = Files.writeString(home.resolve("counter.v"), "module counter(input clk, input rst, output reg [3:0] count);\n"
+        + "  always @(posedge clk) if (rst) count <= 0; else count <= count + 1;\nendmodule\n");
+    Path testBench = Files.writeString(home.resolve("tb.v"), "`timescale 1ns / 1ps\nmodule tb;\n  reg clk = 0;\n  reg rst = 1;\n"
+        + "  wire [3:0] count;\n  counter dut(.clk(clk), .rst(rst), .count(count));\n  always #5 clk = ~clk;\nendmodule\n");
+    // the database that a simulation of tb for 100 ns wrote, and a configuration of two of its objects
+    Path database = Files.writeString(home.resolve("tb.wdb"), "waveform database of a simulation\ntop=tb\ntime=100000\nsource=" + counter
+        + "\nsource=" + testBench + "\n");
+    Path configuration = Files.writeString(home.resolve("waves.wcfg"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<waveConfiguration>\n"
+        + "  <object path=\"/tb/clk\" name=\"clk\" radix=\"binary\"/>\n  <object path=\"/tb/rst\" name=\"rst\" radix=\"binary\"/>\n"
+        + "  <cursor time=\"0\"/>\n</waveConfiguration>\n");
+    List<String> out = run(List.of(database.toString(), configuration.toString()), "window;wait:4;title;waves", "RDI_WAVEFORM=1");
+    String all = String.join("\n", out);
+    assertTrue(out.contains("TITLE Waveform"), all);
+    assertEquals(List.of("WAVEFORM waves", "WAVE clk=0", "WAVE rst=1"),
+        out.subList(out.indexOf("WAVEFORM waves"), Math.min(out.size(), out.indexOf("WAVEFORM waves") + 3)), all);
+  }
+
+  @Test
+  void systemViewMakesASystemOnAnExamplePlatformThatTheProjectKeeps() throws Exception {
+    Path project = home.resolve("sv");
+    List<String> out = run("window;tcl:create_project sv " + project + " -part fx7a35-cp236-1;wait:3;menu:Flow;item:Flow>Vsi Create System;"
+        + "dialog;click:OK;wait:5;stage", "RDI_SYSTEM_VIEW=1", "RDI_VSI_MODE=1",
+        "PLATFORM_REPO_PATHS=" + new File("stubs/examples/platforms").getAbsolutePath());
+    String all = String.join("\n", out);
+    assertTrue(out.contains("ITEM Flow > Vsi Create Platform") && out.contains("ITEM Flow > Vsi Compile Platform"), all);
+    assertTrue(out.contains("STAGE IP_INTEGRATOR SchematicSession"), all);
+    assertTrue(Files.readString(project.resolve("sv.xpr")).matches("(?s).*vsi\\.system\\.system_1=[^\\n]*zed_base\\.xpfm.*"), all);
+  }
+
+
+  @Test
+  void educationalEditionImplementsInOneStepFromTheLiteToolbar() throws Exception {
+    Path counter = Files.writeString(home.resolve("counter.v"), "module counter(input clk, input rst, output reg [3:0] count);\n"
+        + "  always @(posedge clk) if (rst) count <= 0; else count <= count + 1;\nendmodule\n");
+    List<String> out = run("window;tcl:create_project ed " + home.resolve("ed") + " -part fx7a35-cp236-1;tcl:add_files " + counter
+        + ";wait:3;menubar;toolbar;tool:Lite Implement: Lite implement;dialog;tcl:get_property STATUS [get_runs impl_1]", "RDI_EDUCATIONAL=1");
+    String all = String.join("\n", out);
+    assertTrue(out.contains("MENUBAR File Edit View Help Open"), all);
+    assertTrue(out.containsAll(List.of("TOOL Lite Implement with Debug: Lite implement with debug", "TOOL Lite Setup Hardware: Lite setup hardware",
+        "TOOL Lite Toggle Board Window")), all);
+    assertTrue(out.contains("TCL 0 write_bitstream Complete!"), all);
+  }
+
+  @Test
+  void vorplexWindowShowsTheDeviceAndTheMenuSettingsRunWhatTheyAdd() throws Exception {
+    List<String> out = run("window;tcl:create_project vp " + home.resolve("vp") + " -part fx7a35-cp236-1;wait:3;menubar;"
+        + "tool:Settings...;dialog;click:Cancel;wait:1;item:Vorplex>Vorplex Window;dialog;dialogrows;"
+        + "tcl:proc file_menu_extension {} {set ::extended yes};item:File>Extensions...;wait:1;tcl:set ::extended",
+        "RDI_VORPLEX=1", "RDI_FILE_MENU_EXTENSION=1", "RDI_MERGE_SETTINGS=1");
+    String all = String.join("\n", out);
+    // one Settings dialog for the project's and the tool's settings
+    assertTrue(out.contains("DIALOG Settings") && out.contains("TEXT Project part:"), all);
+    assertTrue(out.contains("MENUBAR File Edit Flow Tools Reports Window Vorplex Layout View Help Open Run"), all);
+    assertTrue(out.contains("DIALOG Vorplex - fx7a35"), all);
+    assertTrue(out.stream().anyMatch(l -> l.contains("Clock region X0Y0")), all);
+    assertTrue(out.contains("TCL 0 yes"), all);
+  }
+
+  @Test
+  void standaloneModeOpensAProjectWithoutTheDesignReports() throws Exception {
+    List<String> out = run("window;tcl:create_project st " + home.resolve("st") + " -part fx7a35-cp236-1;wait:3;menubar;menu:Reports",
+        "RDI_STANDALONE=1");
+    String all = String.join("\n", out);
+    assertTrue(out.contains("MENUBAR File Edit Flow Tools Reports Window Layout View Help Open"), all);
+    // the design reports' commands are not made: their items are hidden
+    assertEquals(List.of("ITEM Reports > Diff BD Designs", "ITEM Reports > Timing (disabled)"),
+        out.stream().filter(l -> l.startsWith("ITEM Reports")).toList(), all);
+  }
+
+
+  @Test
+  void robotJarOfTheTrackerStartsTheTestTrackerInPlaceOfTheWindow() throws Exception {
+    List<String> out = run(List.of("-robot", home.resolve("regression-tracker.jar").toString()), "dialog");
+    String all = String.join("\n", out);
+    assertTrue(out.contains("DIALOG Tracker") && out.contains("TEXT No tests were found."), all);
+  }
+}

@@ -1,0 +1,125 @@
+package ui;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The jobs of an open project, from the program's menus as a user works them (see
+ * {@link StartScript}): saving it under another name and opening it again, adding sources, keeping
+ * a setting, the text editor, the language templates, writing it as Tcl or an archive, and
+ * exporting. Each test starts the program once, in a process of its own with a project made by
+ * its Tcl console, and works the jobs that follow one another there.
+ */
+class ProjectJobsTest {
+
+  @TempDir
+  Path home;
+
+  /** Runs the program with the script after making the project demo (with top.v); the output. */
+  private String run(String script) throws Exception {
+    Files.writeString(home.resolve("top.v"), "module top(input a, output b);\n  assign b = a;\nendmodule\n");
+    String project = "window;tcl:create_project demo {" + home.resolve("demo") + "} -part fx7a12-cs144-1;"
+        + "tcl:add_files {" + home.resolve("top.v") + "};tcl:set_property top top [current_fileset];wait:4;";
+    List<String> command = new ArrayList<>(Arrays.asList(
+        new File(System.getProperty("java.home"), "bin/java").getPath(),
+        "-Duser.home=" + home, "-Dscript=" + project + script,
+        "-Djava.library.path=" + System.getProperty("java.library.path"),
+        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
+        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
+        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
+    Path out = Files.createTempFile("jobs", ".txt");
+    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
+        .redirectOutput(out.toFile());
+    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
+    Process process = builder.start();
+    if (!process.waitFor(150, TimeUnit.SECONDS)) {
+      process.destroyForcibly().waitFor();
+    }
+    String text = Files.readString(out, StandardCharsets.UTF_8);
+    Files.delete(out);
+    return text;
+  }
+
+  @Test
+  void sourcesSettingsTclArchiveAndSaveAsAreKeptWhenTheProjectOpensAgainFromOpenRecent() throws Exception {
+    Files.writeString(home.resolve("count.v"), "module count(input clk, output reg q);\nendmodule\n");
+    Files.writeString(home.resolve("pins.xdc"), "set_property PACKAGE_PIN A1 [get_ports a]\n");
+    Files.writeString(home.resolve("tb.v"), "module tb;\nendmodule\n");
+    String file = home.resolve("renamed/renamed.xpr").toString();
+    String out = run("click:Add Sources;dialog;click:Add Files...;choose:" + home.resolve("count.v") + ";wait:1;"
+        + "click:Copy sources into project;click:OK;wait:2;click:Add Sources;dialog;click:Add or create constraints;"
+        + "click:Add Files...;choose:" + home.resolve("pins.xdc") + ";wait:1;click:Copy sources into project;click:OK;wait:2;"
+        + "rclick:count.v;click:Set Top Module;dialog;set:Top module name:=count;press:OK;wait:2;"
+        + "tcl:add_files {" + home.resolve("tb.v") + "};rclick:tb.v;click:Move to Sim Set;wait:2;"
+        + "rclick:count.v;click:Src Disable;wait:2;sources;"
+        + "rclick:tb.v;click:Remove File from Project...;dialog;press:OK;wait:2;sources;"
+        + "click:Synth Settings;dialog;cell:-flatten_hierarchy=none;click:OK;wait:2;"
+        + "click:Write Tcl...;dialog;click:OK;wait:2;click:Archive...;dialog;"
+        + "set:Archive name:=;press:OK;dialog;press:OK;set:Archive name:=saved;press:OK;wait:4;"
+        + "click:Save As...;dialog;set:Project name:=renamed;click:OK;wait:4;"
+        + "click:Close Project;dialog;click:Yes;wait:4;select:" + file + ";wait:6;title;sources;"
+        + "click:Synth Settings;dialog;wait:1;cells");
+    Path copy = home.resolve("demo/demo.srcs/sources_1/imports/count.v");
+    assertTrue(Files.isRegularFile(copy), out);
+    assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " " + copy), out);
+    assertTrue(out.contains("FILESET constrs_1 top= files: " + home.resolve("pins.xdc")), out);
+    assertTrue(out.contains("FILESET sim_1 top= files: " + home.resolve("tb.v")), out);
+    assertTrue(out.lines().anyMatch("FILESET sim_1 top= files:"::equals), out);
+    assertTrue(Files.readString(home.resolve("demo/demo.xpr")).contains("fileSet.1.file.2.enabled=false"), out);
+    assertTrue(Files.readString(home.resolve("demo.tcl")).contains("add_files -fileset constrs_1 " + home.resolve("pins.xdc")), out);
+    assertTrue(out.contains("TEXT Please choose an archive name."), out);
+    try (ZipFile zip = new ZipFile(home.resolve("saved.zip").toFile())) {
+      assertTrue(zip.getEntry("demo/demo.srcs/sources_1/imports/top.v") != null, out);
+    }
+    assertTrue(out.contains("TITLE renamed - [" + file + "] - "), out);
+    assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " "
+        + home.resolve("renamed/renamed.srcs/sources_1/imports/count.v")), out);
+    assertTrue(out.contains("CELL -flatten_hierarchy=none"), out);
+  }
+
+  @Test
+  void textEditorFileGetsATemplateIsFoundInFilesSavedAndOpensFromOpenRecentAndTheJournalOpens() throws Exception {
+    Path notes = home.resolve("demo/notes.v");
+    String out = run("click:Language Templates;dialog;node:Verilog>Synthesis>Module;click:Copy;click:Close;"
+        + "click:New File;choose:" + notes + ";wait:3;edit:// marker_text;item:Edit>Paste;"
+        + "click:Find in Files;dialog;set:Find what:=marker_text;click:Find;wait:4;dialog;"
+        + "item:File>Text Editor>Save File;wait:2;click:View Journal File;wait:3;editors;"
+        + "item:File>Text Editor>Open Recent>" + notes + ";wait:2;editors");
+    assertTrue(out.contains("1 match in 1 file"), out);
+    assertTrue(Files.readString(notes).startsWith("// marker_textmodule <name> ("), out);
+    Path journal = home.resolve("designtool.jou");
+    assertTrue(out.contains("EDITOR " + journal), out);
+    assertTrue(Files.readString(journal).contains("create_project demo"), out);
+    assertTrue(out.contains("EDITOR " + notes), out);
+  }
+
+  @Test
+  void rtlKernelHardwareExportsAndACheckpointOfTheOpenedDesignWriteTheirFilesAndTheCheckpointOpensAgain() throws Exception {
+    Path checkpoint = home.resolve("top.dcp");
+    String out = run("item:Flow>Generate RTL Kernel;dialog;press:OK;wait:3;dialog;press:No;"
+        + "click:Export Hardware;dialog;press:Next >;press:Next >;press:Next >;press:Next >;press:Next >;press:Next >;"
+        + "press:Finish;wait:3;click:New RTL Design;wait:8;click:Export Constraints;dialog;click:OK;wait:2;"
+        + "click:Export Pinout;dialog;click:OK;wait:2;click:Write...;choose:" + checkpoint + ";wait:3;"
+        + "click:Close Elaborated Design;wait:3;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage");
+    try (ZipFile kernel = new ZipFile(home.resolve("demo/top.xo").toFile())) {
+      assertTrue(kernel.getEntry("src/top.v") != null, out);
+    }
+    assertTrue(Files.isRegularFile(home.resolve("demo/top.xsa")), out);
+    assertTrue(Files.readString(home.resolve("demo/constraints.xdc")).startsWith("# Constraints of the design"), out);
+    assertTrue(Files.readString(home.resolve("demo/io_ports.csv")).contains("a,IN,,FALSE"), out);
+    assertTrue(Files.readString(checkpoint).startsWith("# design rtl_1 of top"), out);
+    assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView"), out);
+  }
+}
