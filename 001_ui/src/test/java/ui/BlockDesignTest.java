@@ -17,8 +17,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The block design jobs (IP integrator), worked as a user does in the program started as its start
  * command does (see {@link StartScript}): a block design made with Create Block Design, edited on
- * its canvas, validated, addressed, saved, closed and opened again, wrapped, exported, undone and
- * compared with a copy of it.
+ * its canvas (a cell moved by dragging, clock pins joined by connection automation), validated, addressed, saved, closed and opened again, generated, wrapped, exported,
+ * undone and compared with a copy of it.
  */
 class BlockDesignTest {
 
@@ -50,7 +50,7 @@ class BlockDesignTest {
   }
 
   @Test
-  void blockDesignIsDrawnValidatedAddressedSavedReopenedWrappedExportedUndoneAndCompared() throws Exception {
+  void blockDesignIsDrawnValidatedAddressedSavedReopenedGeneratedWrappedExportedUndoneAndCompared() throws Exception {
     Path project = home.resolve("p");
     String bd = project.resolve("p.srcs/sources_1/bd/design_1/design_1.bd").toString();
     String copy = project.resolve("design_1_copy/design_1_copy.bd").toString();
@@ -59,20 +59,23 @@ class BlockDesignTest {
         + "item:Flow>Create Block Design;dialog;option:Specify source set:=sources_1;press:OK;wait:3;stage;"
         + "tcl:create_bd_cell -type ip -vlnv example.org:ip:jtag_axi:1.2 jtag_axi_0;"
         + "tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 axi_gpio_0;"
+        // a cell dragged on the canvas keeps its new place (its LOCATION)
+        + "bbox:inst /jtag_axi_0;drag:inst /jtag_axi_0:200,150;wait:1;bbox:inst /jtag_axi_0;"
         // connection mode joins the two interfaces; Create Port on a selected pin makes it external
         + "click:Connection Mode;canvas:1:pin /jtag_axi_0 M_AXI;canvas:1:pin /axi_gpio_0 S_AXI;"
         + "canvas:1:pin /axi_gpio_0 gpio_io_o;canvas:3:pin /axi_gpio_0 gpio_io_o;click:Create Port...;dialog;press:OK;wait:2;schematic;"
         // Validate Design reports the unconnected clock pins and the unmapped address block
         + "item:Tools>Validate Rsb Design;dialog;lists;press:OK;"
-        + "tcl:create_bd_port -dir I -type clk clk;"
-        + "tcl:connect_bd_net [get_bd_ports clk] [get_bd_pins jtag_axi_0/aclk] [get_bd_pins axi_gpio_0/s_axi_aclk];"
+        // connection automation (the Designer Assistance bar) makes the first clock pin external, then joins the second to it
+        + "click:Run Connection Automation;click:/jtag_axi_0/aclk;dialog;press:OK;wait:2;"
+        + "click:Run Connection Automation;click:/axi_gpio_0/s_axi_aclk;dialog;press:OK;wait:2;"
         // the Address Editor assigns the segment; the design then validates
         + "item:Window>Addresseditor Window;tool:Auto Assign Address;wait:1;"
         + "tcl:get_property OFFSET [get_bd_addr_segs /jtag_axi_0/Data/SEG_axi_gpio_0_Reg];"
         + "item:Tools>Validate Rsb Design;dialog;lists;press:OK;"
         // Save, Close and Open Block Design
         + "item:File>Save Rsb Design;wait:1;item:File>Close Block Design;wait:2;stage;"
-        + "item:Flow>Open Block Design>design_1.bd;wait:3;stage;schematic;"
+        + "item:Flow>Open Block Design>design_1.bd;wait:3;stage;schematic;bbox:inst /jtag_axi_0;flow:Generate Rsb Design;wait:2;"
         // the HDL wrapper joins the sources; Export Block Design writes its Tcl
         + "rclick:design_1.bd;click:Create Top HDL;dialog;press:OK;wait:2;rows;"
         + "item:File>Export>Export BD TCL;dialog;press:OK;wait:1;"
@@ -84,6 +87,8 @@ class BlockDesignTest {
         + ";press:OK;wait:2");
     assertTrue(out.contains("STAGE IP_INTEGRATOR SchematicSession"), out.toString());
     assertTrue(out.contains("SCHEMATIC inst: {inst /jtag_axi_0} {inst /axi_gpio_0}"), out.toString());
+    List<String> boxes = out.stream().filter(line -> line.startsWith("BBOX inst /jtag_axi_0 ")).toList();
+    assertTrue(boxes.size() == 3 && !boxes.get(0).equals(boxes.get(1)) && boxes.get(1).equals(boxes.get(2)), boxes.toString());
     assertTrue(out.contains("SCHEMATIC port: {port gpio_io_o}"), out.toString());
     assertTrue(out.contains("SCHEMATIC net: {net gpio_io_o_1} {net jtag_axi_0_M_AXI}"), out.toString());
     assertTrue(out.contains("ENTRY [BD 41-758] The following clock pins are not connected to a valid clock source: "
@@ -92,7 +97,8 @@ class BlockDesignTest {
     assertTrue(out.contains("ENTRY INFO: [BD 41-1029] Validation of block design 'design_1' completed: no errors or critical warnings."),
         out.toString());
     assertTrue(out.contains("STAGE PROJECT_MANAGER ProjectView"), out.toString());
-    assertTrue(out.contains("SCHEMATIC port: {port gpio_io_o} {port clk}"), out.toString());
+    assertTrue(out.contains("SCHEMATIC port: {port gpio_io_o} {port aclk_0}"), out.toString());
+    assertTrue(Files.isRegularFile(project.resolve("p.srcs/sources_1/bd/design_1/synth/design_1.v")));
     assertTrue(out.contains("ROW design_1_wrapper (design_1_wrapper.v)"), out.toString());
     String tcl = Files.readString(project.resolve("design_1.tcl"));
     assertTrue(tcl.contains("create_bd_cell -type ip -vlnv example.org:ip:jtag_axi:1.2 jtag_axi_0"), tcl);

@@ -41,7 +41,8 @@ import javax.swing.text.JTextComponent;
  * {@code choice:LABEL=ITEM} chooses an item of the combo box after a label in the main window,
  * {@code labels:TEXT} prints its shown labels that hold TEXT, {@code toolbar} the tool tips of its
  * tool bar's buttons, {@code tool:TIP} clicks the button of that tool tip and {@code dialogrows}
- * prints the rows of the trees of the dialog shown last; {@code canvas:BUTTON:ITEM} clicks the shown schematic.
+ * prints the rows of the trees of the dialog shown last; {@code canvas:BUTTON:ITEM} clicks the shown schematic
+ * and {@code flow:TEXT} a Flow Navigator row; {@code drag:ITEM:DX,DY} drags a schematic item, {@code bbox:ITEM} prints its box.
  */
 public class StartScript {
 
@@ -201,6 +202,11 @@ public class StartScript {
           AbstractButton button = waitFor(() -> findAll(frame, AbstractButton.class).stream().filter(b -> b.getAction() == frame.getCloseAction()).findFirst().orElse(null));
           SwingUtilities.invokeLater(button::doClick);
         }
+        case "tab" -> onEdt(() -> {
+          // tab:TITLE brings forward the tab of that title of a shown tabbed pane of the main window
+          for (javax.swing.JTabbedPane tabs : findAll(mainWindow(), javax.swing.JTabbedPane.class))
+            if (tabs.isShowing() && tabs.indexOfTab(part[1]) >= 0) tabs.setSelectedIndex(tabs.indexOfTab(part[1]));
+        });
         case "stage" -> onEdt(() -> {
           // stage prints the stage in front of the main window and the class of its view
           ui.views.workspace.DialogOwner views = PlanAhead.getInstance().getActiveFrame().getViews();
@@ -390,6 +396,16 @@ public class StartScript {
             for (int c = 0; c < table.getColumnCount(); c++) if (table.getColumnName(c).equals(path[1])) table.setValueAt(value, tableRowWith(table, path[0]), c);
           });
         }
+        case "flow" -> {
+          // flow:TEXT clicks the Flow Navigator row of that text (a click runs the row's command)
+          javax.swing.JTree tree = waitFor(() -> findAll(mainWindow(), javax.swing.JTree.class).stream()
+              .filter(t -> t.isShowing() && rowWith(t, part[1]) >= 0).findFirst().orElse(null));
+          onEdt(() -> {
+            java.awt.Rectangle r = tree.getRowBounds(rowWith(tree, part[1]));
+            tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                r.x + r.width / 2, r.y + r.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+          });
+        }
         case "canvas" -> {
           // canvas:BUTTON:ITEM clicks mouse button 1 or 3 on the shown schematic at the middle of the viewer's item
           // (an id as "schematic" prints them, e.g. "pin axi_gpio_0 gpio_io_o"), or at the window point @X,Y
@@ -408,6 +424,30 @@ public class StartScript {
               canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, id, System.currentTimeMillis(), id == java.awt.event.MouseEvent.MOUSE_PRESSED ? mask : 0,
                   x, y, 1, right && id != java.awt.event.MouseEvent.MOUSE_CLICKED, button));
           });
+        }
+        case "drag", "bbox" -> {
+          // drag:ITEM:DX,DY drags the shown schematic's item (an id as "schematic" prints them) by DX,DY window
+          // pixels with mouse button 1; bbox:ITEM prints the item's page box as "BBOX ITEM X1 Y1 X2 Y2"
+          String[] ask = part[1].split(":", 2);
+          de.concept.galmevel.Galmevel canvas = waitFor(() -> findAll(mainWindow(), de.concept.galmevel.Galmevel.class).stream()
+              .filter(Component::isShowing).findFirst().orElse(null));
+          String[] box = waitFor(() -> canvas.command("bbox", ask[0]).isEmpty() ? null : canvas.command("bbox", ask[0]).split(" "));
+          if (part[0].equals("drag")) {
+            String[] by = ask[1].split(",");
+            onEdt(() -> {
+              int x = (Integer.parseInt(box[0]) + Integer.parseInt(box[2])) / 2;
+              int y = (Integer.parseInt(box[1]) + Integer.parseInt(box[3])) / 2;
+              int mask = java.awt.event.InputEvent.BUTTON1_DOWN_MASK;
+              canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), mask, x, y, 1, false, 1));
+              for (int i = 1; i <= 4; i++)
+                canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), mask,
+                    x + i * Integer.parseInt(by[0]) / 4, y + i * Integer.parseInt(by[1]) / 4, 0, false, 1));
+              canvas.dispatchEvent(new java.awt.event.MouseEvent(canvas, java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                  x + Integer.parseInt(by[0]), y + Integer.parseInt(by[1]), 1, false, 1));
+            });
+          } else {
+            System.out.println("BBOX " + ask[0] + " " + waitFor(() -> canvas.command("bbox", ask[0], "-db")));
+          }
         }
         default -> throw new IllegalArgumentException(step);
       }

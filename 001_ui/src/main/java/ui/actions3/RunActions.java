@@ -117,24 +117,25 @@ public class RunActions {
     //======================================================================
     // The toolbar actions
     //======================================================================
-    private abstract class RunAction extends AbstractAction {
+    /**
+     * The state of a toolbar button of the design runs view: its text and whether it is enabled.
+     * A click reaches the view itself (the button's command), which runs the operation once.
+     */
+    private class RunAction extends AbstractAction {
         private static final long serialVersionUID = 1L;
 
         RunAction(String name, boolean enabled) {
             super(name);
             setEnabled(enabled);
         }
+
+        @Override
+        public void actionPerformed(ActionEvent e) {
+        }
     }
 
     public Action getResetAction() {
-        return new RunAction("Reset Runs", !runs.isEmpty() && !anyRunning()) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                resetRuns();
-            }
-        };
+        return new RunAction("Reset Runs", !runs.isEmpty() && !anyRunning());
     }
 
     public Action getImportAction() {
@@ -142,47 +143,19 @@ public class RunActions {
         for (Run run : runs) {
             anyDone |= run.isDone();
         }
-        return new RunAction("Open Run", anyDone) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                importRuns();
-            }
-        };
+        return new RunAction("Open Run", anyDone);
     }
 
     public Action getViewReportsAction() {
-        return new RunAction("View Reports", !runs.isEmpty()) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                viewReports();
-            }
-        };
+        return new RunAction("View Reports", !runs.isEmpty());
     }
 
     public Action getEditOptionsAction() {
-        return new RunAction("Set QoR Suggestions", !runs.isEmpty() && !anyRunning()) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                editOptions();
-            }
-        };
+        return new RunAction("Set QoR Suggestions", !runs.isEmpty() && !anyRunning());
     }
 
     public Action getLaunchAction() {
-        return new RunAction("Launch Runs", !runs.isEmpty() && !anyRunning()) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                launchRuns(false);
-            }
-        };
+        return new RunAction("Launch Runs", !runs.isEmpty() && !anyRunning());
     }
 
     public Action getLaunchNextAction() {
@@ -190,14 +163,7 @@ public class RunActions {
         for (Run run : runs) {
             canLaunchNext |= run.canLaunchNextStep(getProject());
         }
-        return new RunAction("Launch Next Step", canLaunchNext && !anyRunning()) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                launchNext();
-            }
-        };
+        return new RunAction("Launch Next Step", canLaunchNext && !anyRunning());
     }
 
     public Action getResetPreviousAction() {
@@ -205,13 +171,6 @@ public class RunActions {
         for (Run run : runs) {
             canReset |= run.canResetToPreviousStep();
         }
-        return new RunAction("Reset to Previous Step", canReset && !anyRunning()) {
-            private static final long serialVersionUID = 1L;
-
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                resetPrevious();
-            }
-        };
+        return new RunAction("Reset to Previous Step", canReset && !anyRunning());
     }
 }

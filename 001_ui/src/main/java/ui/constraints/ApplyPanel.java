@@ -34,6 +34,7 @@ public class ApplyPanel extends JPanel {
 
     /** The list shows the commands of the checked rows of the page again. */
     public void refresh() {
+        int count = 0;
         previewList.setSuspended(true);
         try {
             previewList.clearItems();
@@ -41,10 +42,15 @@ public class ApplyPanel extends JPanel {
                 String command = constraint.getCmdStr();
                 if (command != null && !command.trim().isEmpty()) {
                     previewList.addItem(new Command(command));
+                    count++;
                 }
             }
         } finally {
             previewList.setSuspended(false);
+        }
+        // the list heard nothing while it was suspended: it is told of the rows now
+        if (count > 0) {
+            previewList.announceInterval(0, count - 1);
         }
     }
 }

@@ -97,6 +97,17 @@ public abstract class ConstraintPanel extends JPanel implements AddrBlock, Const
         if (selectionTable != null) {
             selectionTable.getListSelectionModel().addListSelectionListener(new ModelSelectionListener(this));
         }
+        // a value edited in a table changes the commands that the preview shows
+        for (AbstractConstraintsPanel content : getTablePanels()) {
+            ConstraintTableModelBase model = content.getConstraintNotifier();
+            if (model != null) {
+                model.addTableModelListener(event -> {
+                    if (activeView instanceof ApplyPanel) {
+                        refreshApply();
+                    }
+                });
+            }
+        }
         updateTitle(null);
     }
 
@@ -382,7 +393,10 @@ public abstract class ConstraintPanel extends JPanel implements AddrBlock, Const
         }
     }
 
-    /** The selected rows changed: the title names the clock of the first of them. */
+    /**
+     * The selected rows changed: the title names the clock of the first of them, and the preview
+     * shows the commands of the checked rows as they are now.
+     */
     @Override
     public void refreshSelection() {
         String name = null;
@@ -394,6 +408,9 @@ public abstract class ConstraintPanel extends JPanel implements AddrBlock, Const
             }
         }
         updateTitle(name);
+        if (activeView instanceof ApplyPanel) {
+            refreshApply();
+        }
     }
 
     /** Whether the checked rows are all complete; the pages check their panels before they apply them. */

@@ -22,7 +22,8 @@ import ui.StartScript;
  * Timing Constraints Wizard are listed in Edit Timing Constraints and saved to the constraints file;
  * Report Timing Summary shows both clocks, Report Utilization the cells by type, Report DRC and
  * Report Methodology the rules that the design breaks, Clock Interaction, Clock Networks, Clock
- * Utilization and Report IO the clocks and ports, each from its dialog into its results window.
+ * Utilization, Report IO and Power Estimation the clocks, ports and power, each from its dialog
+ * into its results window.
  */
 class ReportsTest {
 
@@ -67,7 +68,7 @@ class ReportsTest {
 
     List<String> out = run("window;wait:8;type:launch_runs synth_1;wait:5;type:open_run synth_1;wait:4;click:No;wait:1;"
         + "item:Tools>Timing>Timing Constraints Wizard;wait:2;click:Next >;wait:1;dialogcell:clk_a>Period (ns)=10;"
-        + "dialogcell:clk_b>Period (ns)=8;click:Finish;wait:2;"
+        + "dialogcell:clk_b>Period (ns)=8;wait:1;lists;click:Finish;wait:2;"
         + "item:Tools>Timing>Edit Timing Constraints;wait:2;table:Timing Constraints;"
         + "item:Reports>Timing>Report Timing Summary;wait:1;click:OK;wait:3;row:Clock Summary;wait:1;texts:Timing;"
         + "item:Reports>Resource Utilization;wait:1;click:OK;wait:3;row:Cells by Type;wait:1;texts:Utilization;"
@@ -76,11 +77,14 @@ class ReportsTest {
         + "item:Reports>Timing>Report Clock Interaction;wait:1;click:OK;wait:3;texts:Timing;"
         + "item:Reports>Timing>Report Clock Networks;wait:1;click:OK;wait:3;texts:Clock Networks;"
         + "item:Reports>Report Clock Utilization;wait:1;click:OK;wait:3;texts:Clock Utilization;"
-        + "item:Reports>IO>Report IO;wait:1;click:OK;wait:3;texts:I/O Planning", project.toString());
+        + "item:Reports>IO>Report IO;wait:1;click:OK;wait:3;texts:I/O Planning;"
+        + "item:Reports>Power Estimation;wait:2;click:OK;wait:3;texts:Power", project.toString());
     String text = String.join("\n", out);
     String saved = Files.readString(xdc);
     assertTrue(saved.contains("create_clock -period 10.000 -name clk_a") && saved.contains("create_clock -period 8.000 -name clk_b"), saved + text);
     assertTrue(text.contains("TABLE 0=create_clock -period 10.000") && text.contains("TABLE 1=create_clock -period 8.000"), text);
+    // the wizard's preview showed the commands of the clocks as their periods were typed
+    assertTrue(text.contains("ENTRY create_clock -period 10.000 -name clk_a") && text.contains("ENTRY create_clock -period 8.000 -name clk_b"), text);
     assertTrue(text.matches("(?s).*\\| clk_a \\| \\{0.000 5.000\\} \\| 10.000 .*\\| clk_b \\| \\{0.000 4.000\\} \\| 8.000 .*"), text);
     assertTrue(text.matches("(?s).*\\| counter +\\| 1 +\\|.*"), text);
     // the ports without an I/O standard (all but clk_a), and the data ports without an input or output delay
@@ -88,7 +92,7 @@ class ReportsTest {
     assertTrue(text.contains("TABLE TIMING-18#8=WARNING") && !text.contains("TABLE TIMING-18#9="), text);
     // the dialogs of the first commit: each proposes its results name, and its report shows in its window
     assertTrue(text.matches("(?s).*\\| clk_a +\\| clk_b +\\| No Common Clock \\(unsafe\\) .*"), text);
-    assertTrue(text.contains("Clock clk_b (8.000 ns)"), text);
+    assertTrue(text.contains("Clock clk_b (8.000 ns)") && text.contains("Device Static (W)"), text);
     assertTrue(text.matches("(?s).*\\| clk_a \\| 10.000 +\\| clk_a .*"), text);
     assertTrue(text.matches("(?s).*\\| clk_a +\\| IN +\\| C3 [^\n]*\\| LVCMOS33 .*"), text);
   }

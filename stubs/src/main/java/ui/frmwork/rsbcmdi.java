@@ -36,8 +36,16 @@ public class rsbcmdi {
     DbObject.at(self, "HRSBTcCommands").list("module").add(name);
   }
 
+  /** Runs the automation rule on the items (a vector of handles): apply_bd_automation -rule ID. */
   public static void HRSBTcCommands_applyBdAutomation(String params, long rule, long items) {
-    MODULE.member("HRSBTcCommands").list("requests").add(DbObject.key("applyBdAutomation", params, rule, items));
+    StringBuilder command = new StringBuilder("apply_bd_automation -rule {" + DbObject.at(rule, "AutomationRule").getString("id") + "}");
+    for (Object item : DbObject.at(items, "Filter2").list("items")) {
+      long handle = DbObject.asLong(item);
+      if (DbObject.isObject(handle)) {
+        command.append(" [").append(query(DbObject.of(handle))).append(" {").append(DbObject.of(handle).getString("fullName")).append("}]");
+      }
+    }
+    eval(command.toString());
   }
 
   public static void HRSBTcCommands_applyBdAutomationAll(long self, long ruleSet, long connectList, long resultList, long commands) {

@@ -132,6 +132,14 @@ public abstract class AbstractWizard extends WizardPage {
     restoreDefaultNavigation();
     super.setCurrentPage(page);
     installBackAction();
+    disableFinishBeforeSummary(page);
+  }
+
+  /** Only the summary's Finish makes the project: before it, the plain Finish would close the wizard with nothing made. */
+  private void disableFinishBeforeSummary(AbstractDialogPage page) {
+    if (summaryPage != null && page != summaryPage && getFinishButton() != null) {
+      getFinishButton().setEnabled(false);
+    }
   }
 
   /** Names the page that Next leads to (and gives Next its plain action back). */
@@ -208,8 +216,10 @@ public abstract class AbstractWizard extends WizardPage {
       nextPage = pageAfter(page);
       restoreDefaultNavigation();
       super.setCurrentPage(page);
+      disableFinishBeforeSummary(page);
     } else {
       back();
+      disableFinishBeforeSummary(getCurrentPage());
     }
   }
 

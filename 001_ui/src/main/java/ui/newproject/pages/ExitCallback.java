@@ -131,26 +131,32 @@ class ExitCallback implements Task {
   /**
    * The files of the sources page (directories given as the files of theirs that the page takes)
    * join the project's design sources: imported into the project when the page says to copy them,
-   * otherwise added where they are. IP files are left to NewProjectSummaryPage.addSourceFiles, which names them.
+   * otherwise added where they are; constraint files join the constraints set. IP files are left to
+   * NewProjectSummaryPage.addSourceFiles, which names them.
    */
   private static void addDesignSources(AbstractWizard wizard) {
     if (!wizard.sourcesPage.canAddTo(wizard.project)) {
       return;
     }
     ArrayList<File> files = new ArrayList<File>();
+    ArrayList<File> constraints = new ArrayList<File>();
     for (File file : wizard.sourcesPage.listFiles(false)) {
       if (!ProjectFileView.isIpFile(file)) {
-        files.add(file);
+        (ProjectFileView.isXdcFile(file) ? constraints : files).add(file);
       }
     }
-    ConstraintSet sources = wizard.project.getProjectData().getTopConstraintSet();
-    if (files.isEmpty() || sources == null) {
+    addFiles(wizard, wizard.project.getProjectData().getTopConstraintSet(), files);
+    addFiles(wizard, wizard.project.getProjectData().getLocalConstraintSet(), constraints);
+  }
+
+  private static void addFiles(AbstractWizard wizard, ConstraintSet set, ArrayList<File> files) {
+    if (files.isEmpty() || set == null) {
       return;
     }
     if (wizard.sourcesPage.isCopyingSources()) {
-      DesignActions.importSources(wizard.project, sources, files, false, true);
+      DesignActions.importSources(wizard.project, set, files, false, true);
     } else {
-      DesignActions.addFilesToDesign(wizard.project, sources, files, false, false);
+      DesignActions.addFilesToDesign(wizard.project, set, files, false, false);
     }
   }
 

@@ -35,6 +35,14 @@ public class MoveToTargetAction extends ViewAction {
     if (files.isEmpty() || !view.checkReadOnlyProject()) {
       return;
     }
+    // a move keeps its order only in manual compile order: the user is asked to turn it on first
+    boolean manual = view.getProject().isManualCompileOrder();
+    if (!view.checkManualCompileOrder()) {
+      return;
+    }
+    if (!manual) {
+      runTclCommand("set_property source_mgmt_mode DisplayOnly [current_project]");
+    }
     String fileList = tclObjects("get_files", files);
     String command;
     switch (direction) {

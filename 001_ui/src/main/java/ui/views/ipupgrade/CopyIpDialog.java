@@ -96,7 +96,7 @@ class CopyIpDialog extends BaseDialog {
         else if(!ipMgr.validateName(copyName, messages)) {
             error = messages.toText();
         }
-        else if(ipMgr.validateCopy(copyName, messages, instance.getSettings())) {
+        else if(!ipMgr.validateCopy(copyName, messages, instance.getSettings())) {
             error = messages.toText();
         }
 

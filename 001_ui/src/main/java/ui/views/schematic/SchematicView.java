@@ -23,6 +23,7 @@ import java.awt.print.Printable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -44,6 +45,8 @@ import javax.swing.tree.TreePath;
 
 import org.apache.log4j.Logger;
 
+import ui.TclConsole;
+import ui.actions.BlockDesignCommands;
 import ui.actions3.PopupMenu;
 import ui.data.Design;
 import ui.data.addr.BlockContainer;
@@ -70,6 +73,7 @@ import ui.frmwork.ColorKey;
 import ui.frmwork.Preferences;
 import ui.project.Project;
 import ui.project.Project2;
+import ui.utils.AppEnvironment;
 import ui.utils.EventDispatcher;
 import ui.utils.ViewMode;
 import ui.utils.swing.SwingUtils;
@@ -309,8 +313,13 @@ public class SchematicView extends LayoutPanel {
             galmevel.repaint();
         }
 
+        /** Moves the graphic so that its origin lands at the window point less the grab offset. */
         void moveGraphic(Graphic graphic, Point to, int deltaX, int deltaY) {
-            sendMove(graphicArgs(graphic), deltaX, deltaY);
+            Rectangle box = pageBounds(graphicArgs(graphic));
+            Point target = convertCoords(to.x + deltaX, to.y + deltaY);
+            if (box != null) {
+                sendMove(graphicArgs(graphic), target.x - box.x, target.y - box.y);
+            }
         }
 
         void copyGraphic(Graphic graphic, Point to, int deltaX, int deltaY) {
@@ -445,6 +454,9 @@ public class SchematicView extends LayoutPanel {
     private boolean dead;
     private boolean drawn;
 
+    /** The Designer Assistance bar: offers connection automation for the canvas's blocks. */
+    private ApplyAutomationBar automationBar;
+
     public SchematicView(DesignContext session, BlockContainer block) {
         super(ViewType.WORKSPACE, session, new BorderLayout());
         this.session = session;
@@ -456,7 +468,9 @@ public class SchematicView extends LayoutPanel {
         this.netlist = session.getNetlistDesign();
         this.galmevel = new HierarchyPanel(this);
         this.canvas = galmevel;
-        new NetlistView(galmevel, false).configure();
+        NetlistView bindings = new NetlistView(galmevel, false);
+        bindings.configure();
+        bindings.bindInstanceDrag();
         this.bundler = new NetBundler(this);
         this.attributes = new AttributeDisplayModel(this);
         this.eventHelper = new EventHelper(this);
@@ -477,6 +491,9 @@ public class SchematicView extends LayoutPanel {
         north.add(cardPanel, BorderLayout.CENTER);
         north.add(viewCombo, BorderLayout.EAST);
         north.add(connectModeButton, BorderLayout.WEST);
+        automationBar = new ApplyAutomationBar(this);
+        automationBar.setVisible(false);
+        north.add(automationBar, BorderLayout.SOUTH);
         add(north, BorderLayout.NORTH);
         add(galmevel, BorderLayout.CENTER);
         add(statusPanel, BorderLayout.SOUTH);
@@ -688,15 +705,19 @@ public class SchematicView extends LayoutPanel {
         }
     }
 
-    private void sendMove(GalmevelArgList ids, int deltaX, int deltaY) {
-        GalmevelArgList args = new GalmevelArgList();
-        args.append("move");
-        for (int i = 0; i < ids.length(); i++) {
-            args.append(ids.item(i));
+    /** Moves the item of the id by the page distance (the viewer's move takes the new page place). */
+    private void sendMove(GalmevelArgList id, int deltaX, int deltaY) {
+        Rectangle box = pageBounds(id);
+        if (box != null) {
+            GalmevelArgList args = new GalmevelArgList();
+            args.append("move");
+            args.append(id.merge());
+            args.append("-x");
+            args.append(Integer.toString(box.x + deltaX));
+            args.append("-y");
+            args.append(Integer.toString(box.y + deltaY));
+            runArgs(args, false);
         }
-        args.append(Integer.toString(deltaX));
-        args.append(Integer.toString(deltaY));
-        runArgs(args, false);
         galmevel.repaint();
     }
 
@@ -899,6 +920,7 @@ public class SchematicView extends LayoutPanel {
                 args.append("-attr");
                 args.append("@name");
                 args.append(block.getName());
+                appendLocation(block, args);
                 bundler.drawNetPins(block, args);
                 runArgs(args, false);
                 GalmevelArgList id = new GalmevelArgList();
@@ -919,6 +941,10 @@ public class SchematicView extends LayoutPanel {
             statusPanel.setBusy(false);
         }
         updateBreadcrumb();
+        if (automationBar != null) {
+            automationBar.refreshAutomation(true);
+            SwingUtilities.invokeLater(this::updateAutomationBarWhenIdle);
+        }
         galmevel.repaint();
         List<Runnable> tasks;
         synchronized (whenReady) {
@@ -928,6 +954,35 @@ public class SchematicView extends LayoutPanel {
         for (Runnable r : tasks) {
             r.run();
         }
+    }
+
+    /** The block's place where the design keeps one (its LOCATION: level, x and y on the page) as the viewer's -x and -y. */
+    private static void appendLocation(BlockObject block, GalmevelArgList args) {
+        String location = block.getPropertyValue("LOCATION");
+        String[] words = location == null ? new String[0] : location.trim().split("\\s+");
+        if (words.length >= 2) {
+            args.append("-x");
+            args.append(words[words.length - 2]);
+            args.append("-y");
+            args.append(words[words.length - 1]);
+        }
+    }
+
+    /**
+     * Brings the Designer Assistance bar up to date once no command or background task runs (its
+     * items are enabled only then), looking again every half second until then.
+     */
+    private void updateAutomationBarWhenIdle() {
+        if (dead) {
+            return;
+        }
+        if (AppEnvironment.isGuiReady() || AppEnvironment.isBackgroundTaskActive()) {
+            javax.swing.Timer retry = new javax.swing.Timer(500, e -> updateAutomationBarWhenIdle());
+            retry.setRepeats(false);
+            retry.start();
+            return;
+        }
+        automationBar.updateAutomationBar();
     }
 
     /** The name of the viewer's symbol of the block: one for each block, with the block's pins. */
@@ -1299,6 +1354,11 @@ public class SchematicView extends LayoutPanel {
 
     /** The column (level) of the block in the layout. */
     public int getLevel(DataObject o) {
+        return levelAt(getX(o));
+    }
+
+    /** The column (level) of the layout at the page x. */
+    private int levelAt(int x) {
         String[] xy = execute("level2x", "-lvl", "0").trim().split("\\s+");
         int x0;
         try {
@@ -1307,7 +1367,7 @@ public class SchematicView extends LayoutPanel {
         catch (RuntimeException e) {
             x0 = 0;
         }
-        return Math.max(0, (getX(o) - x0) / 280);
+        return Math.max(0, (x - x0) / 280);
     }
 
     public int getObjectX(Graphic g) {
@@ -1793,15 +1853,50 @@ public class SchematicView extends LayoutPanel {
         return o != null && session.canModify() && !pinnedItems.contains(o);
     }
 
+    /**
+     * Moves the blocks to the window point: the selected ones (or the block pressed, when it is not
+     * selected) go as far as the mouse went since the press of a drag, else as far as takes the
+     * dragged instance (or the first block) to the point plus the offset; the design keeps their new
+     * places (their LOCATION).
+     */
     public void moveInstancesTo(Point to, int deltaX, int deltaY) {
-        GalmevelArgList ids = new GalmevelArgList();
+        List<DataObject> moved = new ArrayList<>();
         for (DataObject o : getSelection().getSelectedObjects()) {
-            if (isVisibleItem(o) && isMovable(o)) {
-                ids.append(getItemArgs(o).merge());
+            if (o instanceof BlockObject && isVisibleItem(o) && isMovable(o)) {
+                moved.add(o);
             }
         }
-        if (ids.length() > 0) {
-            sendMove(ids, deltaX, deltaY);
+        if (pressedObject instanceof BlockObject && !moved.contains(pressedObject) && isMovable(pressedObject)) {
+            moved = Collections.singletonList(pressedObject);
+        }
+        if (moved.isEmpty()) {
+            return;
+        }
+        // the place that goes to the point: the dragged instance's, the press of a drag, else the first block's
+        Point from = draggedInstance != null ? toCanvas(getObjectX(draggedInstance), getObjectY(draggedInstance))
+                : pressedObject != null && connectionGesture.pressPoint != null ? connectionGesture.pressPoint
+                : toCanvas(getX(moved.get(0)), getY(moved.get(0)));
+        Point start = convertCoords(from.x, from.y);
+        Point end = convertCoords(to.x + deltaX, to.y + deltaY);
+        TclConsole.getInstance().beginUndoGroup();
+        try {
+            for (DataObject o : moved) {
+                placeBlock((BlockObject) o, end.x - start.x, end.y - start.y);
+            }
+        }
+        finally {
+            TclConsole.getInstance().endUndoGroup();
+        }
+    }
+
+    /** The design keeps the block's place moved by the page distance (its LOCATION), which the canvas is drawn with. */
+    private void placeBlock(BlockObject block, int deltaX, int deltaY) {
+        Rectangle box = pageBounds(getItemArgs((DataObject) block));
+        if (box != null) {
+            int x = Math.max(0, box.x + deltaX);
+            int y = Math.max(0, box.y + deltaY);
+            BlockDesignCommands.setCellLocation(session.getProject(), dataModel, block, Integer.toString(levelAt(x)),
+                    Integer.toString(x), Integer.toString(y));
             layoutChanged = true;
         }
     }
@@ -1817,10 +1912,7 @@ public class SchematicView extends LayoutPanel {
             return;
         }
         Point to = convertCoords(location.x, location.y);
-        GalmevelArgList ids = new GalmevelArgList();
-        ids.append(id.merge());
-        sendMove(ids, to.x - (int) box.getCenterX(), to.y - (int) box.getCenterY());
-        layoutChanged = true;
+        placeBlock(block, to.x - (int) box.getCenterX(), to.y - (int) box.getCenterY());
     }
 
     /** Expands the hierarchy blocks in the canvas. */
@@ -1888,7 +1980,8 @@ public class SchematicView extends LayoutPanel {
         }
         Rectangle box = pageBounds(getItemArgs(port));
         if (box != null) {
-            sendMove(getItemArgs(port), to.x - box.x, to.y - box.y);
+            Point target = convertCoords(to.x, to.y);
+            sendMove(getItemArgs(port), target.x - box.x, target.y - box.y);
             layoutChanged = true;
         }
     }
@@ -2260,6 +2353,7 @@ public class SchematicView extends LayoutPanel {
     /** Closes the canvas. */
     public void cleanup() {
         dead = true;
+        automationBar.cleanup();
         cancelTool();
         bundler.cleanup();
         attributes.cleanup();

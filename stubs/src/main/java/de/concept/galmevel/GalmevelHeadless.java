@@ -66,6 +66,9 @@ public class GalmevelHeadless {
         Integer y;
         int offsetX;
         int offsetY;
+        /** The page point that x and y count from: 0 at the top level, the parent's inside for a nested instance. */
+        int originX;
+        int originY;
         Rectangle bounds;
 
         Item(String type, String owner, String name) {
@@ -481,8 +484,8 @@ public class GalmevelHeadless {
             }
             layoutIfNeeded();
             Rectangle bounds = item.bounds == null ? new Rectangle() : item.bounds;
-            item.x = x != null ? Integer.valueOf(number(x)) : level != null ? Integer.valueOf(levelX(level)) : Integer.valueOf(bounds.x);
-            item.y = y != null ? Integer.valueOf(number(y)) : Integer.valueOf(bounds.y);
+            item.x = (x != null ? number(x) : level != null ? levelX(level) : bounds.x) - item.originX;
+            item.y = (y != null ? number(y) : bounds.y) - item.originY;
         }
         layout();
     }
@@ -775,8 +778,10 @@ public class GalmevelHeadless {
         Rectangle area = new Rectangle(originX, originY, 0, 0);
         for (Item child : children) {
             int level = levels.get(child);
-            int x = child.x != null ? originX + child.x : originX + level * (BOX_WIDTH + COLUMN_GAP);
-            int y = child.y != null ? originY + child.y : columnY.getOrDefault(level, originY);
+            child.originX = parent == null ? 0 : originX;
+            child.originY = parent == null ? 0 : originY;
+            int x = child.x != null ? child.originX + child.x : originX + level * (BOX_WIDTH + COLUMN_GAP);
+            int y = child.y != null ? child.originY + child.y : columnY.getOrDefault(level, originY);
             Rectangle inner = place(m, child.name, x + PIN_SPACING, y + 2 * PIN_SPACING);
             int left = 0;
             int right = 0;

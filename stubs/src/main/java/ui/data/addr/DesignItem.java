@@ -107,8 +107,10 @@ public class DesignItem extends NativeObject implements DataObject {
   //======================================================================
   // Properties
   //======================================================================
+  /** The property's value: a parameter of the object, else what the design keeps on it under the lower-case name (such as LOCATION). */
   public String getPropertyValue(String name) {
-    return record().member("properties").getString(name);
+    DbObject properties = record().member("properties");
+    return properties.has(name) ? properties.getString(name) : record().getString(name.toLowerCase(java.util.Locale.ROOT));
   }
 
   /** The value of a property of the object as the design holds it. */

@@ -438,6 +438,85 @@ public final class BlockDesigns {
   }
 
   //======================================================================
+  // Connection automation
+  //======================================================================
+  /** The connection automation rules: a clock or reset input to the design's source, an interface to a free partner. */
+  public static final String CLOCK_RULE = "example.org:bd_rule:clock";
+  public static final String RESET_RULE = "example.org:bd_rule:reset";
+  public static final String INTERFACE_RULE = "example.org:bd_rule:interface";
+
+  /**
+   * The connection automation rule that applies to the pin or interface of a cell now, or null: an
+   * unconnected clock or reset input goes to the design's input port of its type (a new one made
+   * external from the pin when there is none); an unconnected interface goes to a free interface of
+   * the other mode on the same bus of another cell. The object's list "automationRules" holds the
+   * rule (kind "connection", id, title, description), as the automation engine reads it.
+   */
+  public static DbObject automationRule(DbObject pin) {
+    String id = null;
+    String description = null;
+    String type = pin.getString("type");
+    if (pin.kind().equals(PIN) && pin.getString("direction").equals("INPUT") && !DbObject.isObject(pin.getLong("net"))
+        && (type.equals("CLK") || type.equals("RESET"))) {
+      id = type.equals("CLK") ? CLOCK_RULE : RESET_RULE;
+      DbObject source = sourceOf(pin);
+      description = "Connects " + pin.getString("fullName") + " to " + (source == null ? "a new port of the design" : source.getString("fullName"));
+    } else if (pin.kind().equals(INTERFACE_PIN) && !DbObject.isObject(pin.getLong("bus")) && partnerOf(pin) != null) {
+      id = INTERFACE_RULE;
+      description = "Connects " + pin.getString("fullName") + " to " + partnerOf(pin).getString("fullName");
+    }
+    List<Object> rules = pin.list("automationRules");
+    rules.clear();
+    if (id == null) {
+      return null;
+    }
+    DbObject rule = DbObject.create("AutomationRule", pin);
+    rule.set("kind", "connection");
+    rule.set("id", id);
+    rule.set("title", id);
+    rule.set("description", description);
+    rules.add(rule.handle());
+    return rule;
+  }
+
+  /** The design's input port of the pin's type (clock, reset), or null. */
+  private static DbObject sourceOf(DbObject pin) {
+    for (DbObject port : ports(designOf(pin))) {
+      if (port.getString("type").equals(pin.getString("type")) && port.getString("direction").equals("INPUT")) {
+        return port;
+      }
+    }
+    return null;
+  }
+
+  /** A free interface of the other mode on the same bus, of another cell, or null. */
+  private static DbObject partnerOf(DbObject bundle) {
+    for (DbObject other : interfacePins(designOf(bundle))) {
+      if (other.getLong("parent") != bundle.getLong("parent") && !DbObject.isObject(other.getLong("bus"))
+          && !other.getString("modeName").equals(bundle.getString("modeName")) && other.getString("vlnv").equals(bundle.getString("vlnv"))) {
+        return other;
+      }
+    }
+    return null;
+  }
+
+  /** Runs the rule of the id on the pin or interface (see automationRule); refuses a rule that does not apply. */
+  public static void applyAutomation(DbObject design, String id, DbObject pin) {
+    DbObject rule = automationRule(pin);
+    if (rule == null || !rule.getString("id").equals(id)) {
+      throw new IllegalArgumentException("the rule '" + id + "' does not apply to '" + pin.getString("fullName") + "'");
+    }
+    if (id.equals(INTERFACE_RULE)) {
+      connectInterfaces(design, "", pin, partnerOf(pin));
+    } else if (sourceOf(pin) == null) {
+      makeExternal(design, pin, null);
+    } else {
+      connect(design, "", List.of(sourceOf(pin), pin));
+    }
+    pin.list("automationRules").clear();
+  }
+
+  //======================================================================
   // Nets
   //======================================================================
   /**

@@ -181,8 +181,13 @@ public class CoreInstance extends NativeObject implements DataObject {
     return new Object[] {getName()};
   }
 
+  /** The folder of the IP (that of its .xci file, unless a "path" is kept). */
   public String getPath() {
-    return record().getString("path");
+    String path = record().getString("path");
+    if (path.isEmpty() && !getFilePath().isEmpty()) {
+      path = new java.io.File(getFilePath()).getAbsoluteFile().getParent();
+    }
+    return path;
   }
 
   public List<String> getSettings() {
@@ -193,8 +198,13 @@ public class CoreInstance extends NativeObject implements DataObject {
     return record().getBoolean("outOfDate");
   }
 
+  /**
+   * Whether the IP was generated for a cell of a block design ("blockDesign" names it) rather than
+   * made by the user (create_ip, import_ip, copy_ip); whether its output products are generated is
+   * the IP's "generated" (IS_GENERATED).
+   */
   public boolean isGenerated() {
-    return record().getBoolean("generated");
+    return !record().getString("blockDesign").isEmpty();
   }
 
   public boolean isLockedCore() {

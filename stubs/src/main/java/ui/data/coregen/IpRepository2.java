@@ -119,8 +119,21 @@ public class IpRepository2 extends NativeObject {
     return record().getAs(DbObject.key("formatVersions", object), ArrayList.class);
   }
 
-  public boolean validateName(String name, Object object) {
-    return record().getBoolean(DbObject.key("validateName", name, object));
+  /**
+   * Whether a new IP may take the name: a letter, then letters, digits and underscores, and no IP
+   * of the project has it; why not goes to the messages (a StringList).
+   */
+  public boolean validateName(String name, Object messages) {
+    String reason = "";
+    if (name == null || !name.matches("[A-Za-z][A-Za-z0-9_]*")) {
+      reason = "The IP name '" + name + "' must start with a letter and hold only letters, digits and underscores.";
+    } else if (!isNameAvailable(name)) {
+      reason = "The project has an IP named '" + name + "' already.";
+    }
+    if (!reason.isEmpty() && messages instanceof StringList) {
+      ((StringList) messages).pushBack(reason);
+    }
+    return reason.isEmpty();
   }
 
   public String findDefinition(Object object) {
@@ -160,8 +173,12 @@ public class IpRepository2 extends NativeObject {
     STATE.list("requests").add(DbObject.key("refresh", object1, object2, flag));
   }
 
-  public boolean validateCopy(String name, Object object, List<String> list) {
-    return record().getBoolean(DbObject.key("validateCopy", name, object, list));
+  /**
+   * Whether a copy of an IP with the settings may be made under the name: the name may be taken by
+   * a new IP (see validateName); why not goes to the messages (a StringList).
+   */
+  public boolean validateCopy(String name, Object messages, List<String> settings) {
+    return validateName(name, messages);
   }
 
   /**

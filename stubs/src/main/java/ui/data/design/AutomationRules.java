@@ -1,8 +1,10 @@
 package ui.data.design;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ui.data.addr.DesignItem;
+import ui.data.blockdesign.BlockDesigns;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -26,12 +28,18 @@ public class AutomationRules extends NativeObject {
     return record().getBoolean(DbObject.key("runBlockAutomation", design, selectedItems, flag));
   }
 
+  /** Whether connection automation applies to the selected blocks' pins or interfaces (see getConnectionAutomationCandidates). */
   public boolean canRunConnectionAutomation(Object design, ArrayList selectedItems, boolean flag) {
-    return record().getBoolean(DbObject.key("runConnectionAutomation", design, selectedItems, flag));
+    return !getConnectionAutomationCandidates(selectedItems).isEmpty();
   }
 
+  /** The rule that applies to the item (see BlockDesigns.automationRule) into connAutomationList, its id into dialogTitleList. */
   public void collectAutomation(DesignItem obj, ArrayList connAutomationList, ArrayList dialogTitleList) {
-    record().list("requests").add(DbObject.key("collectAutomation", (obj == null) ? 0L : obj.getHandle(), connAutomationList, dialogTitleList));
+    DbObject rule = (obj == null) ? null : BlockDesigns.automationRule(DbObject.at(obj.getHandle(), "DesignItem"));
+    if (rule != null) {
+      connAutomationList.add(new ui.data.common.AutomationRule(rule.handle()));
+      dialogTitleList.add(rule.getString("id"));
+    }
   }
 
   /**
@@ -58,7 +66,30 @@ public class AutomationRules extends NativeObject {
     return candidates(selectedItems, "block");
   }
 
+  /**
+   * The pins and interfaces of the selected blocks (or of the blocks in a selected design) that a
+   * connection automation rule applies to now (BlockDesigns.automationRule), then the selected items
+   * with such a rule.
+   */
   public ArrayList getConnectionAutomationCandidates(ArrayList selectedItems) {
-    return candidates(selectedItems, "connection");
+    ArrayList found = new ArrayList();
+    List<Object> blocks = new ArrayList<>();
+    for (Object item : selectedItems) {
+      blocks.addAll(item instanceof ui.data.addr.BlockContainer2 ? ((ui.data.addr.BlockContainer2) item).getAllBlocks() : List.of(item));
+    }
+    for (Object item : blocks) {
+      if (item instanceof ui.data.addr.BlockObject) {
+        ui.data.addr.BlockObject block = (ui.data.addr.BlockObject) item;
+        List<Object> pins = new ArrayList<>(block.getBifs());
+        pins.addAll(block.getPorts());
+        for (Object pin : pins) {
+          if (BlockDesigns.automationRule(DbObject.at(((DesignItem) pin).getHandle(), "DesignItem")) != null) {
+            found.add(pin);
+          }
+        }
+      }
+    }
+    found.addAll(candidates(selectedItems, "connection"));
+    return found;
   }
 }

@@ -419,8 +419,9 @@ public class Run extends NativeObject implements DataObject {
     return (part != null) ? part : getPart();
   }
 
-  public List<Constraint> getConstraints() {
-    return DeviceData.items(record(), "constraints", Constraint.class);
+  /** The constraint set of the run, by name (the Design Runs table's Constraints column). */
+  public String getConstraints() {
+    return getConstraintSetName();
   }
 
   public boolean isIncremental() {

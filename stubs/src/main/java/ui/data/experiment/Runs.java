@@ -138,6 +138,7 @@ public final class Runs {
   private static DbObject newRun(DbObject project, String name) {
     DbObject run = DbObject.create("Run", project);
     run.set("name", name);
+    run.set("kind", ui.data.prefs.DataType.EXP_RUN);
     run.set("project", project.handle());
     run.set("directory", new File(runsDirectory(project), name).getPath());
     run.set("runDirectory", run.getString("directory"));
@@ -548,6 +549,11 @@ public final class Runs {
         PENDING.add(new Object[] {run, type});
         return;
       }
+    }
+    if (run.get("thread") == Thread.currentThread()) {
+      // a run's thread does not wait for the event thread, which may just begin to wait on the run
+      SwingUtilities.invokeLater(() -> send(run, type));
+      return;
     }
     send(run, type);
   }

@@ -20,8 +20,9 @@ public enum ActivityParameter {
     return "";
   }
 
+  /** The code of the parameter (from 1); MAX, which is none, has 0. */
   public int getID() {
-    return ordinal() + 1;
+    return (this == MAX) ? 0 : ordinal() + 1;
   }
 
   public String getKey() {

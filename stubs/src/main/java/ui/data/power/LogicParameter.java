@@ -44,8 +44,9 @@ public enum LogicParameter {
     return displayName;
   }
 
+  /** The code of the parameter (from 1); MAX, which is none, has 0. */
   public int getID() {
-    return ordinal() + 1;
+    return (this == MAX) ? 0 : ordinal() + 1;
   }
 
   public String getKey() {

@@ -5,7 +5,9 @@ import ui.data.containers.DbObject;
 /**
  * Stand-in for the native design database: the native module hapwrutilsi. It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. The operating environment of an analysis (temperatures, thermal
+ * resistances, airflow, heat sink, board, device grade and process, the output load) has the
+ * values, choices and ranges of its tables below until the design's settings give others.
  */
 public class hapwrutilsi {
 
@@ -190,7 +192,8 @@ public class hapwrutilsi {
   }
 
   public static float HAPWRAnalysisAPI_getLoad(long self, boolean refresh) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("load", refresh));
+    DbObject object = DbObject.at(self, "HAPWRAnalysisAPI");
+    return object.has("load") ? (float) object.getDouble("load") : DEFAULT_LOAD;
   }
 
   public static int HAPWRAnalysisAPI_getNeedRefreshDesign(long self) {
@@ -234,7 +237,7 @@ public class hapwrutilsi {
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingDefault(long self, int settingId) {
-    return (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingDefault", settingId));
+    return (settingId == LOAD) ? HAPWRAnalysisAPI_getLoad(self, false) : (float) DbObject.at(self, "HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingDefault", settingId));
   }
 
   public static int HAPWRAnalysisAPI_getPowerSettingDefaultSrc(long self, int settingId) {
@@ -242,7 +245,7 @@ public class hapwrutilsi {
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingMax(int settingId) {
-    return (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingMax", settingId));
+    return (settingId == LOAD) ? 10000F : (float) MODULE.member("HAPWRAnalysisAPI").getDouble(DbObject.key("powerSettingMax", settingId));
   }
 
   public static float HAPWRAnalysisAPI_getPowerSettingMin(int settingId) {
@@ -250,7 +253,7 @@ public class hapwrutilsi {
   }
 
   public static String HAPWRAnalysisAPI_getPowerSettingName(int settingId) {
-    return MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("powerSettingName", settingId));
+    return (settingId == LOAD) ? "Output Load" : MODULE.member("HAPWRAnalysisAPI").getString(DbObject.key("powerSettingName", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSettingType(int settingId) {
@@ -258,7 +261,7 @@ public class hapwrutilsi {
   }
 
   public static String HAPWRAnalysisAPI_getPowerSettingUnits(long self, int settingId) {
-    return DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerSettingUnits", settingId));
+    return (settingId == LOAD) ? "pF" : DbObject.at(self, "HAPWRAnalysisAPI").getString(DbObject.key("powerSettingUnits", settingId));
   }
 
   public static String HAPWRAnalysisAPI_getPowerSummaryProtobuf(String resultName, String name) {
@@ -943,6 +946,10 @@ public class hapwrutilsi {
   private static final int BOARD_TEMP = 9;
   private static final int DEVICE_GRADE = 10;
   private static final int PROCESS_TYPE = 11;
+  /** PowerParameter's id of the output load. */
+  private static final int LOAD = 0;
+  /** The output load (pF) until the design's operating conditions set another. */
+  private static final float DEFAULT_LOAD = 5F;
   /** ValueSource's id of a value that nobody set. */
   private static final int SOURCE_DEFAULT = 2;
 

@@ -38,8 +38,8 @@ import ui.frmwork.tclshell.TclShell;
  * make_bd_pins_external, delete_bd_objs and the queries get_bd_designs, get_bd_cells, get_bd_pins,
  * get_bd_intf_pins, get_bd_ports, get_bd_nets, get_bd_intf_nets, get_bd_addr_spaces,
  * get_bd_addr_segs; the addresses assign_bd_address, exclude_bd_addr_seg; validate_bd_design;
- * write_bd_tcl, make_wrapper, the output products of a block design (generate_bd_target) and
- * report_bd_diffs, which compares two designs' files.
+ * write_bd_tcl, make_wrapper, the output products of a block design (generate_target of its file),
+ * report_bd_diffs, which compares two designs' files, and undo / redo of the design's changes.
  */
 public class BdCommands implements CommandFamily {
 
@@ -59,8 +59,10 @@ public class BdCommands implements CommandFamily {
         .property("VLNV", cell -> cell.getString("VLNVasString"), null)
         .property("TYPE", cell -> "ip", null)
         .property("LOCATION", cell -> cell.getString("location"), (cell, location) -> {
-          cell.set("location", location);
           DbObject design = BlockDesigns.designOf(cell);
+          String before = BlockDesigns.text(design);
+          cell.set("location", location);
+          remember(design, before);
           BlockDesigns.changed(design);
           BlockDesigns.fire(design, BlockDesigns.RSB_PROPERTY_CHANGE, cell);
         }));
@@ -111,6 +113,7 @@ public class BdCommands implements CommandFamily {
     shell.register("disconnect_bd_net", undoable(BdCommands::disconnectBdNet));
     shell.register("make_bd_pins_external", undoable(BdCommands::makeBdPinsExternal));
     shell.register("delete_bd_objs", undoable(BdCommands::deleteBdObjs));
+    shell.register("apply_bd_automation", undoable(BdCommands::applyBdAutomation));
     shell.register("assign_bd_address", undoable(BdCommands::assignBdAddress));
     shell.register("exclude_bd_addr_seg", undoable(BdCommands::excludeBdAddrSeg));
     shell.register("validate_bd_design", BdCommands::validateBdDesign);
@@ -146,16 +149,24 @@ public class BdCommands implements CommandFamily {
       DbObject design = BlockDesigns.current();
       String before = design == null ? null : BlockDesigns.text(design);
       String result = command.call(shell, words);
-      if (design != null && !before.equals(BlockDesigns.text(design))) {
-        long group = commandi.openGroup();
-        Step last = UNDO.peek();
-        if (group == 0 || last == null || last.group() != group || last.design() != design) {
-          UNDO.push(new Step(design, before, group));
-        }
-        REDO.clear();
+      if (design != null) {
+        remember(design, before);
       }
       return result;
     };
+  }
+
+  /** The design's text before a change, kept as a step that undo takes back when the change made another text. */
+  private static void remember(DbObject design, String before) {
+    if (before.equals(BlockDesigns.text(design))) {
+      return;
+    }
+    long group = commandi.openGroup();
+    Step last = UNDO.peek();
+    if (group == 0 || last == null || last.group() != group || last.design() != design) {
+      UNDO.push(new Step(design, before, group));
+    }
+    REDO.clear();
   }
 
   /** undo (redo): the design of the last step goes back to its text before the step, which redo (undo) can take back. */
@@ -618,6 +629,22 @@ public class BdCommands implements CommandFamily {
       }
     }
     return shell.objects().answer(ports);
+  }
+
+  /** apply_bd_automation -rule RULE objects: runs the connection automation rule on the pins and interfaces of cells. */
+  private static String applyBdAutomation(TclShell shell, List<String> words) throws TclException {
+    String usage = "apply_bd_automation -rule rule [-config config] [-quiet] objects";
+    Options options = Options.parse(words, usage, "-rule=", "-config=", "-opts=", "-quiet", "-verbose");
+    DbObject design = current();
+    for (String argument : options.arguments()) {
+      for (DbObject pin : shell.objects().resolve(argument, "bd_pin", "bd_intf_pin")) {
+        change(() -> {
+          BlockDesigns.applyAutomation(design, options.value("-rule", ""), pin);
+          return null;
+        });
+      }
+    }
+    return "";
   }
 
   /** delete_bd_objs objects: deletes cells, ports, nets, interface nets and address segments. */

@@ -1182,7 +1182,7 @@ public class IpCommands implements CommandFamily {
       throw new TclException("cannot write " + file + ": " + e.getMessage());
     }
     shell.print("INFO: Created " + (tag.equals("busDefinition") ? "bus" : "abstraction") + " definition " + vlnv + " in "
-        + file.getAbsolutePath().replace('\\', '/'), false);
+        + file.getAbsolutePath().replace('\\', '/') + "\n", false);
     return file.getAbsolutePath().replace('\\', '/');
   }
 
