@@ -56,11 +56,14 @@ class IpTest {
   void catalogIpIsCustomizedIntoTheProjectAndAWrongValueGetsTheDialogsMessage() throws Exception {
     List<String> out = run(project() + "item:Window>Core Gen;wait:2;dclick:clock_wizard;click:Customize IP;wait:4;dialog;"
         + "enter:Input Frequency (MHz)=900;wait:1;tip:Input Frequency (MHz);enter:Input Frequency (MHz)=125.000;wait:1;"
-        + "click:OK;wait:5;tcl:get_property CONFIG.Prim_In_Freq [get_ips clock_wizard_0]");
+        + "click:OK;wait:5;tcl:get_property CONFIG.Prim_In_Freq [get_ips clock_wizard_0];"
+        + "rclick:clock_wizard_0;click:Copy IP;dialog;click:OK;wait:4;tcl:get_property CONFIG.Prim_In_Freq [get_ips clock_wizard_0_1]");
     // the tooltip's line break falls where the font puts it
     assertTrue(out.stream().anyMatch(l -> l.replace("<br/>", " ").replaceAll(" +", " ")
         .equals("TIP <html> Value '900' of Input Frequency (MHz) is out of the range 10.000 to 800.000. </html>")), out.toString());
     assertTrue(out.contains("TCL 0 125.000"), out.toString());
+    // Copy IP of the Sources menu: a new IP of the same values
+    assertTrue(out.lastIndexOf("TCL 0 125.000") > out.indexOf("TCL 0 125.000"), out.toString());
     Path ip = home.resolve("p/p.srcs/sources_1/ip/clock_wizard_0");
     assertTrue(Files.readString(ip.resolve("clock_wizard_0.xci")).contains("<parameter name=\"Prim_In_Freq\" value=\"125.000\"/>"));
     assertTrue(Files.readString(ip.resolve("clock_wizard_0.veo")).contains("clock_wizard_0 your_instance_name ("));

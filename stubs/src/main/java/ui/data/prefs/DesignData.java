@@ -526,6 +526,12 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
   /** The objects of the design of the type. */
   public ArrayList<DataObject> findByType(DataType type) {
     ArrayList<DataObject> objects = new ArrayList<>();
+    if (DataType.PHY_BLOCK.equals(type)) {
+      // the pblocks made in the design
+      for (DbObject pblock : record().objects("pblocks")) {
+        objects.add(new Pblock(pblock.handle()));
+      }
+    }
     for (Object object : record().list("objects")) {
       if (object instanceof DataObject && type.equals(((DataObject) object).getDataType())) {
         objects.add((DataObject) object);
