@@ -130,12 +130,16 @@ class ModesTest {
     Path counter = Files.writeString(home.resolve("counter.v"), "module counter(input clk, input rst, output reg [3:0] count);\n"
         + "  always @(posedge clk) if (rst) count <= 0; else count <= count + 1;\nendmodule\n");
     List<String> out = run("window;tcl:create_project ed " + home.resolve("ed") + " -part fx7a35-cp236-1;tcl:add_files " + counter
-        + ";wait:3;menubar;toolbar;tool:Lite Implement: Lite implement;dialog;tcl:get_property STATUS [get_runs impl_1]", "RDI_EDUCATIONAL=1");
+        + ";wait:3;menubar;toolbar;tool:Lite Implement: Lite implement;dialog;tcl:get_property STATUS [get_runs impl_1]"
+        + ";tcl:set_property board_part eval35 [current_project];tcl:create_bd_design d1;wait:3;tool:Lite Toggle Board Window;wait:2;frames;view:Board",
+        "RDI_EDUCATIONAL=1");
     String all = String.join("\n", out);
     assertTrue(out.contains("MENUBAR File Edit View Help Open"), all);
     assertTrue(out.containsAll(List.of("TOOL Lite Implement with Debug: Lite implement with debug", "TOOL Lite Setup Hardware: Lite setup hardware",
         "TOOL Lite Toggle Board Window")), all);
     assertTrue(out.contains("TCL 0 write_bitstream Complete!"), all);
+    // the block design of the board project shows its Board window from the Lite tool bar's toggle
+    assertTrue(out.contains("FRAME Board") && out.contains("ROW Evaluation Board 35"), all);
   }
 
   @Test

@@ -106,12 +106,15 @@ class ProjectJobsTest {
   }
 
   @Test
-  void rtlKernelHardwareExportsAndACheckpointOfTheOpenedDesignWriteTheirFilesAndTheCheckpointOpensAgain() throws Exception {
+  void rtlKernelHardwarePblockSchematicExportsAndACheckpointOfTheOpenedDesignWriteTheirFilesAndOpenAgain() throws Exception {
     Path checkpoint = home.resolve("top.dcp");
+    Path schematic = home.resolve("top.sch");
     String out = run("item:Flow>Generate RTL Kernel;dialog;press:OK;wait:3;dialog;press:No;"
         + "click:Export Hardware;dialog;press:Next >;press:Next >;press:Next >;press:Next >;press:Next >;press:Next >;"
         + "press:Finish;wait:3;click:New RTL Design;wait:8;click:Export Constraints;dialog;click:OK;wait:2;"
-        + "click:Export Pinout;dialog;click:OK;wait:2;click:Write...;choose:" + checkpoint + ";wait:3;"
+        + "click:Export Pinout;dialog;click:OK;wait:2;tcl:create_pblock pb1;item:File>Export>Export Pblocks;dialog;press:OK;wait:2;"
+        + "view:Netlist;item:Tools>Schematic;wait:3;item:File>Export>Export Schematic;dialog;set:File: =" + schematic + ";press:OK;wait:2;"
+        + "click:Write...;choose:" + checkpoint + ";wait:3;"
         + "click:Close Elaborated Design;wait:3;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage");
     try (ZipFile kernel = new ZipFile(home.resolve("demo/top.xo").toFile())) {
       assertTrue(kernel.getEntry("src/top.v") != null, out);
@@ -119,6 +122,8 @@ class ProjectJobsTest {
     assertTrue(Files.isRegularFile(home.resolve("demo/top.xsa")), out);
     assertTrue(Files.readString(home.resolve("demo/constraints.xdc")).startsWith("# Constraints of the design"), out);
     assertTrue(Files.readString(home.resolve("demo/io_ports.csv")).contains("a,IN,,FALSE"), out);
+    assertTrue(Files.readString(home.resolve("demo/pblocks.xdc")).contains("create_pblock pb1"), out);
+    assertTrue(Files.readAllLines(schematic).containsAll(List.of("load a", "load b")), out);
     assertTrue(Files.readString(checkpoint).startsWith("# design rtl_1 of top"), out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView"), out);
   }

@@ -296,6 +296,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
     */
    public Design(long handle) {
       super(handle);
+      actionHandler = new EventDispatcher();
    }
 
    /**

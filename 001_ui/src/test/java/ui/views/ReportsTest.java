@@ -63,6 +63,7 @@ class ReportsTest {
     Path xdc = home.resolve("top.xdc");
     Files.writeString(xdc, "set_property PACKAGE_PIN C3 [get_ports clk_a]\nset_property IOSTANDARD LVCMOS33 [get_ports clk_a]\n");
     Path project = home.resolve("p1/p1.xpr");
+    Path saved = home.resolve("util.rpt");
     run("window;tcl:create_project p1 {" + home.resolve("p1") + "} -part fx7a35-cp236-1;tcl:add_files {" + top + " " + counter
         + "};tcl:add_files -fileset constrs_1 {" + xdc + "};tcl:set_property top top [current_fileset]");
 
@@ -78,10 +79,12 @@ class ReportsTest {
         + "item:Reports>Timing>Report Clock Networks;wait:1;click:OK;wait:3;texts:Clock Networks;"
         + "item:Reports>Report Clock Utilization;wait:1;click:OK;wait:3;texts:Clock Utilization;"
         + "item:Reports>IO>Report IO;wait:1;click:OK;wait:3;texts:I/O Planning;"
-        + "item:Reports>Power Estimation;wait:2;click:OK;wait:3;texts:Power", project.toString());
+        + "item:Reports>Power Estimation;wait:2;click:OK;wait:3;texts:Power;"
+        + "type:report_utilization -file " + saved + ";wait:1;item:Reports>Open Report;choose:" + saved + ";wait:2;texts:Code",
+        project.toString());
     String text = String.join("\n", out);
-    String saved = Files.readString(xdc);
-    assertTrue(saved.contains("create_clock -period 10.000 -name clk_a") && saved.contains("create_clock -period 8.000 -name clk_b"), saved + text);
+    String constraints = Files.readString(xdc);
+    assertTrue(constraints.contains("create_clock -period 10.000 -name clk_a") && constraints.contains("create_clock -period 8.000 -name clk_b"), constraints + text);
     assertTrue(text.contains("TABLE 0=create_clock -period 10.000") && text.contains("TABLE 1=create_clock -period 8.000"), text);
     // the wizard's preview showed the commands of the clocks as their periods were typed
     assertTrue(text.contains("ENTRY create_clock -period 10.000 -name clk_a") && text.contains("ENTRY create_clock -period 8.000 -name clk_b"), text);
@@ -95,5 +98,7 @@ class ReportsTest {
     assertTrue(text.contains("Clock clk_b (8.000 ns)") && text.contains("Device Static (W)"), text);
     assertTrue(text.matches("(?s).*\\| clk_a \\| 10.000 +\\| clk_a .*"), text);
     assertTrue(text.matches("(?s).*\\| clk_a +\\| IN +\\| C3 [^\n]*\\| LVCMOS33 .*"), text);
+    // Reports > Open Report: the saved report opens in an editor of the design's window
+    assertTrue(text.contains("TEXT " + saved), text);
   }
 }

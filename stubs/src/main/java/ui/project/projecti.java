@@ -212,8 +212,9 @@ public class projecti {
     return DbObject.at(self, "ProjUtils").memberHandle("baseBoard");
   }
 
+  /** The connections of the project's board: the board's own (a block design's project holder is no database object). */
   public static long ProjUtils_getBoardConnections(long self, long board, long jclist) {
-    return DbObject.at(self, "ProjUtils").memberHandle(DbObject.key("boardConnections", board, jclist));
+    return DbObject.at(board, "Board").memberHandle(DbObject.key("boardConnections", jclist));
   }
 
   public static long ProjUtils_getDefaultArch(long self) {

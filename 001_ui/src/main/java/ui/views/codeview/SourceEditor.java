@@ -231,8 +231,8 @@ public class SourceEditor extends CodeView {
      */
     public static void openFile(DialogOwner owner, File file, int line, boolean openInNewTab) {
         ProjectView view = (owner != null) ? owner.getCurrentView() : null;
-        if (view != null && view.getPaneHost() != null) {
-            view.getPaneHost().openFile(file, openInNewTab, true, Math.max(line, 1), true);
+        if (view != null && view.getViewModelA() != null) {
+            view.getViewModelA().openFile(file, openInNewTab, true, Math.max(line, 1), true);
         }
     }
 }

@@ -52,7 +52,7 @@ import ui.views.ViewSource;
  * background (with {@link SchematicGenerator}), adds and removes objects later, pages, selects and
  * highlights, and saves and prints what it shows.
  */
-public class TextSuffix extends ReportView
+public class TextSuffix extends ReportView implements ui.views.ViewPane
 //--------------------------------------------------------------------------------------------------------------------
 {
    private static final long serialVersionUID = 1L;

@@ -19,6 +19,12 @@ public class cmd_saveCfg extends ConfigAction {
     return isSaveEnabled() && !isBusy();
   }
 
+  /** Enabled only while there is a changed configuration to save (Ctrl+S is shared with Save File and Save Design). */
+  @Override
+  protected boolean isEnabledCheck() {
+    return super.isEnabledCheck() && canRun();
+  }
+
   @Override
   protected void run() {
     WaveformView wave = getTargetWaveform();

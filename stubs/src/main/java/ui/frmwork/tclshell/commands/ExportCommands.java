@@ -22,6 +22,8 @@ import ui.frmwork.tclshell.TclShell;
  * ports and the instances of its cells). A file that exists is replaced only with -force.
  * open_checkpoint opens a checkpoint that write_checkpoint wrote as a design of the open project:
  * the design of its sources, named after the checkpoint, with the constraints the checkpoint holds.
+ * write_schematic and read_schematic hand a schematic file to the design's window, which writes
+ * or shows it.
  */
 public class ExportCommands implements CommandFamily {
 
@@ -33,6 +35,52 @@ public class ExportCommands implements CommandFamily {
     shell.register("write_vhdl", (s, words) -> writeNetlist(words, "vhdl"));
     shell.register("write_edif", (s, words) -> writeNetlist(words, "edif"));
     shell.register("open_checkpoint", ExportCommands::openCheckpoint);
+    shell.register("write_schematic", ExportCommands::writeSchematic);
+    shell.register("read_schematic", ExportCommands::readSchematic);
+  }
+
+  /** The event that asks the design's window to write a schematic (ConfigEventType.WRITE_SCHEMATIC). */
+  static final int WRITE_SCHEMATIC = 1180;
+  /** The event that asks the design's window to show a schematic file (ConfigEventType.READ_SCHEMATIC). */
+  static final int READ_SCHEMATIC = 1100;
+
+  /**
+   * write_schematic ?-format native|pdf|svg? ?-orientation portrait|landscape? ?-scope
+   * all|current_page|visible? ?-name schematic? ?-force? file: the window of the current design writes
+   * its schematic (its arguments: file, format, schematic, orientation, scope); the window's
+   * message ends the command as its error.
+   */
+  private static String writeSchematic(TclShell shell, List<String> words) throws TclException {
+    String usage = "write_schematic [-format format] [-orientation orientation] [-scope scope] [-name name] [-force] [-quiet] file";
+    Options options = Options.parse(words, usage, "-format=", "-orientation=", "-scope=", "-name=", "-force", "-quiet", "-verbose");
+    File file = target(options, usage);
+    DbObject design = design();
+    List<String> sent = List.of(file.getAbsolutePath(), options.value("-format", "native"), options.value("-name", ""),
+        options.value("-orientation", "portrait"), options.value("-scope", "all"));
+    ui.data.common.collections.StringList arguments = new ui.data.common.collections.StringList(sent);
+    ui.data.containers.JavaSide.fire(WRITE_SCHEMATIC, design.handle(), true, arguments.getHandle());
+    if (arguments.toArrayList().equals(sent)) {
+      throw new TclException("No window shows the design " + design.getString("name") + ".");
+    }
+    if (arguments.size() > 0) {
+      throw new TclException(String.join("\n", arguments.toArrayList()));
+    }
+    return "";
+  }
+
+  /** read_schematic ?-name title? file: the window of the current design shows the schematic of the file. */
+  private static String readSchematic(TclShell shell, List<String> words) throws TclException {
+    String usage = "read_schematic [-name title] [-quiet] file";
+    Options options = Options.parse(words, usage, "-name=", "-quiet", "-verbose");
+    File file = new File(options.single(usage));
+    if (!file.isFile()) {
+      throw new TclException("Cannot read the schematic file '" + file.getPath() + "'.");
+    }
+    DbObject design = design();
+    ui.data.common.collections.StringList arguments = new ui.data.common.collections.StringList(List.of(file.getAbsolutePath(),
+        options.value("-name", "")));
+    ui.data.containers.JavaSide.fire(READ_SCHEMATIC, design.handle(), true, arguments.getHandle());
+    return "";
   }
 
   /** open_checkpoint file: the checkpoint's design opens in the open project and becomes current. */
