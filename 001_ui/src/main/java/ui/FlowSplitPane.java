@@ -27,6 +27,8 @@ class FlowSplitPane extends JSplitPane {
       this.window = window ;
       setOneTouchExpandable(true);
       setDividerSize(dividerSizeSetting());
+      // F6 is the Show Hierarchy shortcut, not the split pane's focus move
+      getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(javax.swing.KeyStroke.getKeyStroke("F6"), "none");
    }
 
    @Override

@@ -3,12 +3,9 @@ package ui;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,21 +21,7 @@ class CommandsTest {
 
   /** Runs the program with the script and the PATH; its output (standard output and errors). */
   private List<String> run(String script, String path) throws Exception {
-    List<String> command = new ArrayList<>(List.of(new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + script, "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    Path out = Files.createTempFile(home, "out", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("PATH", path);
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    if (!process.waitFor(120, TimeUnit.SECONDS)) {
-      process.destroyForcibly().waitFor();
-    }
-    return Files.readAllLines(out, StandardCharsets.UTF_8);
+    return new ProgramRun(home).setting("PATH", path).run(script).lines();
   }
 
   @Test

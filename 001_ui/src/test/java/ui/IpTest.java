@@ -2,14 +2,9 @@ package ui;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,26 +21,7 @@ class IpTest {
 
   /** The program run with the script; its output, and its exit status last (-1: still running). */
   private List<String> run(String script) throws Exception {
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + script,
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    Path out = Files.createTempFile("ip", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    boolean ended = process.waitFor(180, TimeUnit.SECONDS);
-    if (!ended) {
-      process.destroyForcibly().waitFor();
-    }
-    List<String> lines = new ArrayList<>(Files.readAllLines(out, StandardCharsets.UTF_8));
-    Files.delete(out);
-    lines.add(String.valueOf(ended ? process.exitValue() : -1));
-    return lines;
+    return new ProgramRun(home).seconds(180).run(script).linesAndStatus();
   }
 
   private String project() {

@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -26,28 +22,8 @@ class Launcher2Test {
 
   /** Runs the program with the script; the output, and the exit status last (-1: still running). */
   private List<String> run(String script, String... args) throws Exception {
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + script,
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    command.addAll(Arrays.asList(args));
-    Path out = Files.createTempFile("launcher2", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    // the parts that a new project chooses from
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    boolean ended = process.waitFor(120, TimeUnit.SECONDS);
-    if (!ended) {
-      process.destroyForcibly().waitFor();
-    }
-    List<String> lines = new ArrayList<>(Files.readAllLines(out, StandardCharsets.UTF_8));
-    Files.delete(out);
-    lines.add(String.valueOf(ended ? process.exitValue() : -1));
-    return lines;
+    // the parts that a new project chooses from: the example device data (see ProgramRun)
+    return new ProgramRun(home).arguments(args).run(script).linesAndStatus();
   }
 
   @Test

@@ -32,29 +32,12 @@ class ModesTest {
 
   /** Runs the program with its arguments, the settings (NAME=VALUE) and the script; its output. */
   private List<String> run(List<String> arguments, String script, String... settings) throws Exception {
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + script,
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    command.addAll(arguments);
-    Path out = Files.createTempFile("modes", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
+    ProgramRun program = new ProgramRun(home).arguments(arguments.toArray(String[]::new)).seconds(180);
     for (String setting : settings) {
       String[] pair = setting.split("=", 2);
-      builder.environment().put(pair[0], pair[1]);
+      program.setting(pair[0], pair[1]);
     }
-    Process process = builder.start();
-    if (!process.waitFor(180, TimeUnit.SECONDS)) {
-      process.destroyForcibly().waitFor();
-    }
-    List<String> lines = Files.readAllLines(out, StandardCharsets.UTF_8);
-    Files.delete(out);
-    return lines;
+    return program.run(script).lines();
   }
 
   @Test
@@ -131,7 +114,10 @@ class ModesTest {
         + "  always @(posedge clk) if (rst) count <= 0; else count <= count + 1;\nendmodule\n");
     List<String> out = run("window;tcl:create_project ed " + home.resolve("ed") + " -part fx7a35-cp236-1;tcl:add_files " + counter
         + ";wait:3;menubar;toolbar;tool:Lite Implement: Lite implement;dialog;tcl:get_property STATUS [get_runs impl_1]"
-        + ";tcl:set_property board_part eval35 [current_project];tcl:create_bd_design d1;wait:3;tool:Lite Toggle Board Window;wait:2;frames;view:Board",
+        + ";tcl:set_property board_part eval35 [current_project];tcl:create_bd_design d1;wait:3"
+        + ";tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 axi_gpio_0;tool:Lite Toggle Board Window;wait:2;frames;view:Board"
+        + ";rclick:led_4bits;click:Connect Board Part Interface...;dialog;dialogrows;node:axi_gpio_0;press:OK;idle;rendered:led_4bits;schematic"
+        + ";tcl:get_bd_pins -of_objects [get_bd_nets -of_objects [get_bd_ports led_4bits]]",
         "RDI_EDUCATIONAL=1");
     String all = String.join("\n", out);
     assertTrue(out.contains("MENUBAR File Edit View Help Open"), all);
@@ -140,6 +126,13 @@ class ModesTest {
     assertTrue(out.contains("TCL 0 write_bitstream Complete!"), all);
     // the block design of the board project shows its Board window from the Lite tool bar's toggle
     assertTrue(out.contains("FRAME Board") && out.contains("ROW Evaluation Board 35"), all);
+    // it lists the board's parts with their interfaces (board_interfaces.csv), and connects one from its context menu
+    assertTrue(out.contains("ROW LED") && out.contains("ROW led_4bits"), all);
+    assertTrue(out.contains("TEXT <html>Select an IP block interface for connecting board interface 'led_4bits'.</html>")
+        && out.contains("ROW axi_gpio_0"), all);
+    // OK connects it to the chosen cell: a new port of its name on the cell's output, which the canvas draws; the board counts it
+    assertTrue(out.contains("TCL 0 /axi_gpio_0/gpio_io_o") && out.contains("SCHEMATIC port: {port led_4bits}"), all);
+    assertTrue(out.contains("RENDERED LED (1 out of 1 connected)") && out.contains("RENDERED Switch (0 out of 1 connected)"), all);
   }
 
   @Test

@@ -3,13 +3,9 @@ package ui;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipFile;
 
 import org.junit.jupiter.api.Test;
@@ -32,24 +28,7 @@ class ProjectJobsTest {
     Files.writeString(home.resolve("top.v"), "module top(input a, output b);\n  assign b = a;\nendmodule\n");
     String project = "window;tcl:create_project demo {" + home.resolve("demo") + "} -part fx7a12-cs144-1;"
         + "tcl:add_files {" + home.resolve("top.v") + "};tcl:set_property top top [current_fileset];wait:4;";
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + project + script,
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    Path out = Files.createTempFile("jobs", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    if (!process.waitFor(150, TimeUnit.SECONDS)) {
-      process.destroyForcibly().waitFor();
-    }
-    String text = Files.readString(out, StandardCharsets.UTF_8);
-    Files.delete(out);
-    return text;
+    return new ProgramRun(home).seconds(150).run(project + script).text();
   }
 
   @Test
@@ -123,7 +102,7 @@ class ProjectJobsTest {
     assertTrue(Files.readString(home.resolve("demo/constraints.xdc")).startsWith("# Constraints of the design"), out);
     assertTrue(Files.readString(home.resolve("demo/io_ports.csv")).contains("a,IN,,FALSE"), out);
     assertTrue(Files.readString(home.resolve("demo/pblocks.xdc")).contains("create_pblock pb1"), out);
-    assertTrue(Files.readAllLines(schematic).containsAll(List.of("load a", "load b")), out);
+    assertTrue(Files.readAllLines(schematic).containsAll(List.of("load port a", "load port b")), out);
     assertTrue(Files.readString(checkpoint).startsWith("# design rtl_1 of top"), out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView"), out);
   }

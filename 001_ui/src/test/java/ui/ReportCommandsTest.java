@@ -4,16 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -87,20 +81,8 @@ class ReportCommandsTest {
       }
       script.append(";tcl:close_design");
     }
-    List<String> command = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + folder, "-Dscript=" + script, "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    Path out = folder.resolve("out.txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(folder.toFile()).redirectErrorStream(true).redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    if (!process.waitFor(120, TimeUnit.SECONDS)) {
-      process.destroyForcibly().waitFor();
-    }
     String name = "";
-    for (String line : Files.readAllLines(out, StandardCharsets.UTF_8)) {
+    for (String line : new ProgramRun(folder).run(script.toString()).lines()) {
       if (line.matches("TCL 0 ==\\w+==")) {
         name = line.substring(8, line.length() - 2);
       } else {
@@ -179,7 +161,8 @@ class ReportCommandsTest {
     String out = output("others");
     assertTrue(out.contains("| clk_b    | 2      | u1/clk u_filter/clk"), out);
     assertTrue(out.contains("| din[1]  | IN        | B1          | 14   | IOB_X0Y11 | LVCMOS18     | Fixed"), out);
-    assertTrue(out.contains("| 14       | 2     | 0                 | LVCMOS33 LVCMOS18"), out);
+    // the noise analysis: bank 14's ports need two VCCO voltages
+    assertTrue(out.contains("| Bank 14        | LVCMOS33 LVCMOS18 | Mixed    |") && out.contains("CRITICAL WARNING: Bank 14: its ports need different VCCO"), out);
     assertTrue(out.contains("Device Static (W) : 0.072"), out);
     assertTrue(out.contains("| u_filter | filter  | 3    | 0           | yes"), out);
     assertTrue(out.contains("| RQS_CLOCK-1 | Create clocks on the clock inputs"), out);

@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -41,26 +37,7 @@ class SimulationTest {
         + "set:File name:=" + counter + ";click:OK;wait:1;click:Next >;wait:1;click:Finish;wait:8;"
         + "click:Add Sources;dialog;click:Add or create simulation sources;click:Add Files...;choose:" + testBench
         + ";wait:1;click:OK;wait:3;";
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + project + script,
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    Path out = Files.createTempFile("simulation", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    boolean ended = process.waitFor(240, TimeUnit.SECONDS);
-    if (!ended) {
-      process.destroyForcibly().waitFor();
-    }
-    List<String> lines = new ArrayList<>(Files.readAllLines(out, StandardCharsets.UTF_8));
-    Files.delete(out);
-    lines.add(String.valueOf(ended ? process.exitValue() : -1));
-    return lines;
+    return new ProgramRun(home).seconds(240).run(project + script).linesAndStatus();
   }
 
   /** The lines of the output from the first one that starts with the text on. */

@@ -43,6 +43,9 @@ import javax.swing.text.JTextComponent;
  * tool bar's buttons, {@code tool:TIP} clicks the button of that tool tip and {@code dialogrows}
  * prints the rows of the trees of the dialog shown last; {@code canvas:BUTTON:ITEM} clicks the shown schematic
  * and {@code flow:TEXT} a Flow Navigator row; {@code drag:ITEM:DX,DY} drags a schematic item, {@code bbox:ITEM} prints its box.
+ * {@code dialog:TITLE} waits for the dialog of that title, {@code stage:NAME} for that stage in front and {@code idle}
+ * until no background task runs: under load a task outlasts any fixed wait, and its progress dialog shows meanwhile.
+ * {@code rendered:TEXT} prints the rows of the shown trees that hold a row with TEXT as their renderer shows them.
  */
 public class StartScript {
 
@@ -64,7 +67,8 @@ public class StartScript {
           SwingUtilities.invokeLater(button::doClick);
         }
         case "dialog" -> {
-          Dialog dialog = waitFor(() -> visibleDialog());
+          // dialog:TITLE waits for a shown dialog of that title (passing over a task's progress dialog shown meanwhile)
+          Dialog dialog = waitFor(() -> part.length < 2 ? visibleDialog() : titledDialog(part[1]));
           onEdt(() -> { System.out.println("DIALOG " + dialog.getTitle()); texts(dialog); });
         }
         case "set" -> {
@@ -195,6 +199,29 @@ public class StartScript {
             for (javax.swing.JTable t : findAll(view, javax.swing.JTable.class)) if (t.isShowing())
               for (int r = 0; r < t.getRowCount(); r++) System.out.println("TABLE " + t.getValueAt(r, 0) + "=" + (t.getColumnCount() > 1 ? t.getValueAt(r, 1) : ""));
         });
+        case "treerows" -> onEdt(() -> {
+          // treerows:TITLE prints the shown rows of the tree tables of the view of that title, "> " once for each level under a top row
+          for (ui.views.ReportView view : findAll(mainWindow(), ui.views.ReportView.class)) if (part[1].equals(view.getTitle()))
+            for (com.jidesoft.grid.TreeTable t : findAll(view, com.jidesoft.grid.TreeTable.class)) if (t.isShowing())
+              for (int r = 0; r < t.getRowCount(); r++) System.out.println("TREEROW " + "> ".repeat(t.getRowAt(r).getLevel()) + t.getRowAt(r));
+        });
+        case "rendered" -> onEdt(() -> {
+          // rendered:TEXT prints the text that the renderer shows for each row of the shown trees of the main window that have a row holding TEXT
+          for (javax.swing.JTree tree : findAll(mainWindow(), javax.swing.JTree.class)) if (tree.isShowing() && rowWith(tree, part[1]) >= 0)
+            for (int i = 0; i < tree.getRowCount(); i++) {
+              Object value = tree.getPathForRow(i).getLastPathComponent();
+              Component shown = tree.getCellRenderer().getTreeCellRendererComponent(tree, value, false, tree.isExpanded(i), tree.getModel().isLeaf(value), i, false);
+              System.out.println("RENDERED " + (shown instanceof JLabel label ? label.getText() : value));
+            }
+        });
+        case "treecells" -> onEdt(() -> {
+          // treecells:TITLE:COLUMN prints "TREECELL ROW=VALUE" for the shown rows of the tree tables of that view that have the column
+          String[] ask = part[1].split(":", 2);
+          for (ui.views.ReportView view : findAll(mainWindow(), ui.views.ReportView.class)) if (ask[0].equals(view.getTitle()))
+            for (com.jidesoft.grid.TreeTable t : findAll(view, com.jidesoft.grid.TreeTable.class)) if (t.isShowing())
+              for (int c = 0; c < t.getColumnCount(); c++) if (ask[1].equals(t.getColumnName(c)))
+                for (int r = 0; r < t.getRowCount(); r++) System.out.println("TREECELL " + t.getRowAt(r) + "=" + t.getValueAt(r, c));
+        });
         case "close" -> {
           // close:TITLE clicks the close button of the docked view of that title
           com.jidesoft.docking.DockableFrame frame = waitFor(() -> findAll(mainWindow(), com.jidesoft.docking.DockableFrame.class).stream()
@@ -207,11 +234,22 @@ public class StartScript {
           for (javax.swing.JTabbedPane tabs : findAll(mainWindow(), javax.swing.JTabbedPane.class))
             if (tabs.isShowing() && tabs.indexOfTab(part[1]) >= 0) tabs.setSelectedIndex(tabs.indexOfTab(part[1]));
         });
-        case "stage" -> onEdt(() -> {
-          // stage prints the stage in front of the main window and the class of its view
-          ui.views.workspace.DialogOwner views = PlanAhead.getInstance().getActiveFrame().getViews();
-          System.out.println("STAGE " + views.getCurrentStage() + " " + (views.getCurrentView() == null ? null : views.getCurrentView().getClass().getSimpleName()));
+        case "selection" -> onEdt(() -> {
+          // selection prints the objects selected in the front view (SELECTED) and the selected rows of the shown trees (SELROW)
+          for (Object o : PlanAhead.getInstance().getActiveFrame().getViews().getCurrentView().getSelection().getSelectedObjects())
+            System.out.println("SELECTED " + (o instanceof ui.data.prefs.DataObject d ? d.getName() : o));
+          for (javax.swing.JTree tree : findAll(mainWindow(), javax.swing.JTree.class))
+            if (tree.isShowing() && tree.getSelectionPaths() != null) for (javax.swing.tree.TreePath p : tree.getSelectionPaths()) System.out.println("SELROW " + p.getLastPathComponent());
         });
+        case "stage" -> {
+          // stage prints the stage in front of the main window and the class of its view; stage:NAME first waits until that stage is in front
+          ui.views.workspace.DialogOwner views = waitFor(() -> part.length < 2
+              || part[1].equals(String.valueOf(PlanAhead.getInstance().getActiveFrame().getViews().getCurrentStage()))
+              ? PlanAhead.getInstance().getActiveFrame().getViews() : null);
+          onEdt(() -> System.out.println("STAGE " + views.getCurrentStage() + " " + (views.getCurrentView() == null ? null : views.getCurrentView().getClass().getSimpleName())));
+        }
+        // idle waits until no background task (a TaskRunner's: save, open, generate...) runs
+        case "idle" -> waitFor(() -> ui.boards.widgets.TaskRunner.isBackgroundTaskActive() ? null : Boolean.TRUE);
         case "view" -> onEdt(() -> {
           // view:NAME prints the rows of the trees of the front view's view of that name (shown or not)
           ui.views.ProjectView front = PlanAhead.getInstance().getActiveFrame().getViews().getCurrentView();
@@ -365,6 +403,16 @@ public class StartScript {
           }
           System.out.println("PIXELS " + part[1] + " " + pixels);
         });
+        case "sweep" -> onEdt(() -> {
+          // sweep:CLASS drags mouse button 1 across the first shown component of that simple class name, corner to corner
+          Component shown = findAll(mainWindow(), Component.class).stream().filter(c -> c.getClass().getSimpleName().equals(part[1]))
+              .findFirst().orElseThrow();
+          int mask = java.awt.event.InputEvent.BUTTON1_DOWN_MASK, w = shown.getWidth() - 2, h = shown.getHeight() - 2;
+          shown.dispatchEvent(new java.awt.event.MouseEvent(shown, java.awt.event.MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), mask, 1, 1, 1, false, 1));
+          for (int i = 1; i <= 4; i++)
+            shown.dispatchEvent(new java.awt.event.MouseEvent(shown, java.awt.event.MouseEvent.MOUSE_DRAGGED, System.currentTimeMillis(), mask, w * i / 4, h * i / 4, 0, false, 1));
+          shown.dispatchEvent(new java.awt.event.MouseEvent(shown, java.awt.event.MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, w, h, 1, false, 1));
+        });
         case "setcell" -> onEdt(() -> {
           // setcell:TITLE>ROW>COLUMN=VALUE sets the cell of that column in the row that starts with ROW of the shown table of the view TITLE, as its editor does
           String[] path = part[1].split("=", 2)[0].split(">");
@@ -449,6 +497,25 @@ public class StartScript {
             System.out.println("BBOX " + ask[0] + " " + waitFor(() -> canvas.command("bbox", ask[0], "-db")));
           }
         }
+        case "editcell" -> onEdt(() -> {
+          // editcell:TITLE>ROW>COLUMN=VALUE edits that cell (of the row whose first cell shows ROW) of a shown table of the view TITLE
+          // through its editor, as a user does: prints the editor's choices as "CHOICE ITEM", picks VALUE (or types it) and ends the edit
+          String[] path = part[1].split("=", 2)[0].split(">");
+          String value = part[1].split("=", 2)[1];
+          for (ui.views.ReportView view : findAll(mainWindow(), ui.views.ReportView.class)) if (path[0].equals(view.getTitle()))
+            for (javax.swing.JTable t : findAll(view, javax.swing.JTable.class)) if (t.isShowing())
+              for (int r = 0; r < t.getRowCount(); r++)
+                for (int c = 0; c < t.getColumnCount(); c++)
+                  if (String.valueOf(t.getValueAt(r, 0)).trim().equals(path[1]) && t.getColumnName(c).equals(path[2]) && t.editCellAt(r, c)) {
+                    if (t.getEditorComponent() instanceof javax.swing.JComboBox<?> combo) {
+                      for (int i = 0; i < combo.getItemCount(); i++) System.out.println("CHOICE " + combo.getItemAt(i));
+                      for (int i = 0; i < combo.getItemCount(); i++) if (String.valueOf(combo.getItemAt(i)).equals(value)) combo.setSelectedIndex(i);
+                    } else if (t.getEditorComponent() instanceof javax.swing.text.JTextComponent text) {
+                      text.setText(value);
+                    }
+                    t.getCellEditor().stopCellEditing();
+                  }
+        });
         default -> throw new IllegalArgumentException(step);
       }
     }
@@ -489,6 +556,14 @@ public class StartScript {
       if (w instanceof Dialog d && d.isShowing()) last = d;
     }
     return last;
+  }
+
+  /** The shown dialog of that title, or null. */
+  static Dialog titledDialog(String title) {
+    for (Window w : Window.getWindows()) {
+      if (w instanceof Dialog d && d.isShowing() && title.equals(d.getTitle())) return d;
+    }
+    return null;
   }
 
   /** The active project's type and file sets, as the program's project object answers them. */

@@ -1345,7 +1345,7 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
                 // the block design that opened comes up in the window's IP integrator stage
                 ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(this);
                 if (window != null && window.getViews() != null) {
-                    window.getViews().setActiveProject(design);
+                    ui.utils.swing.SwingUtils.invokeAndWait(() -> window.getViews().setActiveProject(design));
                 }
             }
         }
@@ -1386,7 +1386,7 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
                 designs.add(design);
                 ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(this);
                 if (window != null && window.getViews() != null) {
-                    window.getViews().setActiveProject(design);
+                    ui.utils.swing.SwingUtils.invokeAndWait(() -> window.getViews().setActiveProject(design));
                 }
             }
         } else if (notification.getType() == ConfigEventType.HW_SESSION_OPEN) {
@@ -1397,8 +1397,9 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
                 design = addProgramDebugDesign();
             }
             ui.ProjectWindow window = PlanAhead.getInstance().getFrameForProject(this);
+            Project debugDesign = design;
             if (window != null && window.getViews() != null) {
-                window.getViews().setActiveProject(design);
+                ui.utils.swing.SwingUtils.invokeAndWait(() -> window.getViews().setActiveProject(debugDesign));
             }
         } else if (notification.getType() == ConfigEventType.HW_SESSION_CLOSE) {
             // The selection is cleared now, and the design is handed to HwSessionCloseCallback for

@@ -87,6 +87,9 @@ public class NetlistView extends ReportView {
     }
   }
 
+  /** The tree of the netlist's rows. */
+  public JTree getTree() { return tree; }
+
   @Override
   public boolean isEmpty() {
     return tree.getModel().getRoot() == null;
@@ -110,9 +113,9 @@ public class NetlistView extends ReportView {
   }
 
   /** A row of an object of the netlist, which reads as its label. */
-  private static final class ObjectNode extends DefaultMutableTreeNode {
+  public static final class ObjectNode extends DefaultMutableTreeNode {
     private static final long serialVersionUID = 1L;
-    final transient DataObject object;
+    public final transient DataObject object;
 
     ObjectNode(DataObject object, String label) {
       super(label);

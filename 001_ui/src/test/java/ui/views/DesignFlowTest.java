@@ -52,30 +52,17 @@ class DesignFlowTest {
 
   /** Runs the program on the project with the script; its output. */
   private String run(String script) throws Exception {
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + script, "-Ddesign.run.step.ms=400",
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName(), "-open", project().toString()));
-    Path out = Files.createTempFile("designs", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    if (!process.waitFor(180, TimeUnit.SECONDS)) {
-      process.destroyForcibly().waitFor();
-    }
-    return Files.readString(out, StandardCharsets.UTF_8);
+    return new ui.ProgramRun(home).property("design.run.step.ms", "400").arguments("-open", project().toString()).seconds(180)
+        .run(script).text();
   }
 
   @Test
   void runsFromTheFlowMenuFinishAndTheCompletionDialogOffersTheNextStep() throws Exception {
     String out = run("window;wait:10;item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Run Bitgen;"
-        + "press:Yes;wait:2;dialog");
+        + "press:Yes;wait:2;dialog;treerows:Design Runs");
     assertTrue(out.contains("DIALOG Synthesis Completed") && out.contains("DIALOG Implementation Completed")
         && out.contains("DIALOG Bitstream Generation Completed"), out);
+    assertTrue(out.contains("TREEROW synth_1\nTREEROW > impl_1\n"), out);
     Path runs = home.resolve("project_1/project_1.runs");
     assertTrue(Files.readString(runs.resolve("impl_1/top.bit")).contains("PACKAGE_PIN C3 clk"), out);
     assertTrue(Files.readString(runs.resolve("impl_1/runme.log")).contains("write_bitstream completed successfully"), out);
@@ -89,22 +76,40 @@ class DesignFlowTest {
 
   @Test
   void synthesizedDesignShowsItsNetlistSchematicAndPlacedPorts() throws Exception {
-    String out = run(OPEN_SYNTHESIZED + "stage;view:Netlist;item:Tools>Schematic;wait:3;schematic;"
-        + "item:Window>Device View;wait:2;pixels:DeviceView=ffc800;item:Window>Package View;wait:2;pixels:PackageView2=ffc800");
+    String out = run(OPEN_SYNTHESIZED + "stage;view:Netlist;item:File>Export>Export Netlist;dialog;press:OK;item:Tools>Schematic;wait:3;schematic;canvas:1:inst u_sub2;selection;"
+        + "item:Window>Device View;wait:2;pixels:DeviceView=ffc800;item:Window>Selection Window;item:View>Select Area;"
+        + "sweep:PinProperty;wait:1;table:Selection: 2;item:Window>Package View;wait:2;pixels:PackageView2=ffc800;"
+        + "sweep:PackageRendererPane;wait:1;table:Selection: 6");
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView") && out.contains("ROW u_sub2 (sub)"), out);
     assertTrue(out.contains("SCHEMATIC inst: {inst u_sub} {inst u_sub2}") && out.contains("{port {dout[3]}}")
         && out.contains("{net mid}"), out);
+    // a click on an instance of the schematic selects it in the design
+    assertTrue(out.substring(out.indexOf("SCHEMATIC net"), out.indexOf("ITEM Window>Device View")).contains("SELECTED u_sub2\n"), out);
+    List<String> netlist = Files.readAllLines(home.resolve("project_1/netlist.v"));
+    assertTrue(netlist.contains("  wire [3:0] mid;") && netlist.contains("  sub u_sub (.clk(clk), .d(din), .q(mid));")
+        && netlist.contains("  sub u_sub2 (.clk(clk), .d(mid), .q(dout));") && netlist.contains("  output [3:0] q;"), netlist + out);
     assertTrue(!out.contains("PIXELS DeviceView=ffc800 0\n") && !out.contains("PIXELS PackageView2=ffc800 0\n"), out);
+    // an area dragged over the device, then over the package, selects the placed ports (and the package's pins)
+    String device = out.substring(out.indexOf("ITEM View>Select Area"), out.indexOf("ITEM Window>Package View"));
+    String pack = out.substring(out.indexOf("ITEM Window>Package View"));
+    assertTrue(device.matches("(?s).*TABLE \\d=clk\n.*") && device.matches("(?s).*TABLE \\d=en\n.*"), out);
+    assertTrue(pack.matches("(?s).*TABLE \\d=clk\n.*") && pack.matches("(?s).*TABLE \\d=D4\n.*"), out);
   }
 
   @Test
   void pblockAutocreatedForAnInstanceIsListedAndSaved() throws Exception {
     String out = run(OPEN_SYNTHESIZED + "item:Window>Netlist Window;wait:1;row:u_sub (sub);wait:1;"
         + "item:Tools>Floorplanning>Autocreate Pblocks;wait:2;view:Physical Hierarchy;item:Tools>Floorplanning>Place Pblocks;"
-        + "dialog;press:OK;wait:2;item:File>Constraints>Save;wait:2");
+        + "dialog;press:OK;wait:2;item:File>Constraints>Save;wait:2;"
+        + "item:Window>Netlist Window;row:u_sub2 (sub);item:Tools>Show Connectivity;row:Nets (;item:Window>Selection Window;"
+        + "item:Tools>Show Hierarchy;wait:1;frames;selection");
     assertTrue(out.contains("ROW pblock_u_sub") && out.contains("Pblock pblock_u_sub placed at CLOCKREGION_X0Y0:X0Y0"), out);
     String saved = Files.readString(home.resolve("top.xdc"));
     assertTrue(saved.contains("create_pblock pblock_u_sub") && saved.contains("CLOCKREGION_X0Y0:X0Y0"), saved + out);
+    // Show Connectivity adds the cell's nets to the selection; Show Hierarchy brings its Netlist row forward, selected
+    String shown = out.substring(out.indexOf("ITEM Tools>Show Hierarchy"));
+    assertTrue(shown.contains("FRAME Netlist") && shown.contains("SELROW u_sub2 (sub)")
+        && shown.contains("SELECTED u_sub2\nSELECTED clk\nSELECTED mid\nSELECTED dout\n"), out);
   }
 
   @Test
@@ -114,6 +119,8 @@ class DesignFlowTest {
         + "item:File>Import>Import Ports;dialog;field:XDC File: =" + home.resolve("io.xdc") + ";press:OK;wait:2;"
         + "item:File>Constraints>Save;wait:2;item:File>Export>Export Pinout;dialog;press:OK;wait:2;"
         + "item:File>Export>Export IBIS;dialog;set:Output file:=" + home.resolve("top.ibs") + ";press:OK;wait:2;"
+        + "item:Tools>I/O Planning>Set Part Compatibility;dialog;set:Compatible parts (separated by spaces):=fx7a15-cp236-1;press:OK;"
+        + "item:Window>Package Pins Window;tool:Expand All;treecells:Package Pins:Prohibit;treerows:Package Pins;treecells:Package Pins:Ports;"
         + "item:Tools>I/O Planning>Memory Byte Planner;dialog;cells");
     List<String> saved = Files.readAllLines(home.resolve("top.xdc"));
     assertTrue(saved.contains("set_property PACKAGE_PIN D4 [get_ports {dout[0]}]") && saved.contains("set_property PACKAGE_PIN B1 [get_ports {din[0]}]")
@@ -121,6 +128,10 @@ class DesignFlowTest {
     assertTrue(Files.readAllLines(home.resolve("project_1/io_ports.csv")).contains("dout[0],OUT,D4,TRUE"), out);
     assertTrue(Files.readString(home.resolve("top.ibs")).contains("D4     dout[0]              LVCMOS18_OUT"), out);
     assertTrue(out.contains("DIALOG Memory Bank/Byte Planner") && out.contains("CELL T0="), out);
+    // the part made compatible has no pin D4 (stubs/examples/devices/fx7a15.pins.csv): D4 is prohibited, C3 is not
+    assertTrue(out.contains("TREECELL D4=true") && out.contains("TREECELL C3=false"), out);
+    // the pins are grouped by the banks of the device data, each pin with the port placed on it
+    assertTrue(out.contains("TREEROW > Bank 14 (HIGH_RANGE)\nTREEROW > > A1\n") && out.contains("TREECELL A1=en\n"), out);
   }
 
   @Test

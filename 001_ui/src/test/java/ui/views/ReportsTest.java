@@ -22,8 +22,8 @@ import ui.StartScript;
  * Timing Constraints Wizard are listed in Edit Timing Constraints and saved to the constraints file;
  * Report Timing Summary shows both clocks, Report Utilization the cells by type, Report DRC and
  * Report Methodology the rules that the design breaks, Clock Interaction, Clock Networks, Clock
- * Utilization, Report IO and Power Estimation the clocks, ports and power, each from its dialog
- * into its results window.
+ * Utilization, Report IO, Run Noise and Power Estimation the clocks, ports and power, each from its
+ * dialog into its results window.
  */
 class ReportsTest {
 
@@ -32,23 +32,7 @@ class ReportsTest {
 
   /** Runs the program with the script (and the program's arguments); its output. */
   private List<String> run(String script, String... arguments) throws Exception {
-    List<String> command = new ArrayList<>(Arrays.asList(
-        new File(System.getProperty("java.home"), "bin/java").getPath(),
-        "-Duser.home=" + home, "-Dscript=" + script, "-Ddesign.run.step.ms=100",
-        "-Djava.library.path=" + System.getProperty("java.library.path"),
-        "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.shell=ALL-UNNAMED",
-        "--add-exports=java.desktop/sun.swing=ALL-UNNAMED", "--add-opens=java.desktop/sun.awt.X11=ALL-UNNAMED",
-        "-cp", System.getProperty("java.class.path"), StartScript.class.getName()));
-    command.addAll(Arrays.asList(arguments));
-    Path out = Files.createTempFile("reports", ".txt");
-    ProcessBuilder builder = new ProcessBuilder(command).directory(home.toFile()).redirectErrorStream(true)
-        .redirectOutput(out.toFile());
-    builder.environment().put("DESIGN_DATA_DIR", new File("stubs/examples/devices").getAbsolutePath());
-    Process process = builder.start();
-    if (!process.waitFor(240, TimeUnit.SECONDS)) {
-      process.destroyForcibly().waitFor();
-    }
-    return Files.readAllLines(out, StandardCharsets.UTF_8);
+    return new ui.ProgramRun(home).property("design.run.step.ms", "100").arguments(arguments).seconds(240).run(script).lines();
   }
 
   @Test
@@ -79,6 +63,7 @@ class ReportsTest {
         + "item:Reports>Timing>Report Clock Networks;wait:1;click:OK;wait:3;texts:Clock Networks;"
         + "item:Reports>Report Clock Utilization;wait:1;click:OK;wait:3;texts:Clock Utilization;"
         + "item:Reports>IO>Report IO;wait:1;click:OK;wait:3;texts:I/O Planning;"
+        + "item:Reports>IO>Run Noise;wait:1;click:OK;wait:3;table:Noise;row:Summary;wait:1;texts:Noise;"
         + "item:Reports>Power Estimation;wait:2;click:OK;wait:3;texts:Power;"
         + "type:report_utilization -file " + saved + ";wait:1;item:Reports>Open Report;choose:" + saved + ";wait:2;texts:Code",
         project.toString());
@@ -98,6 +83,9 @@ class ReportsTest {
     assertTrue(text.contains("Clock clk_b (8.000 ns)") && text.contains("Device Static (W)"), text);
     assertTrue(text.matches("(?s).*\\| clk_a \\| 10.000 +\\| clk_a .*"), text);
     assertTrue(text.matches("(?s).*\\| clk_a +\\| IN +\\| C3 [^\n]*\\| LVCMOS33 .*"), text);
+    // Run Noise: the results window lists the device's I/O banks (clk_a's LVCMOS33 on bank 15) and sums them up
+    assertTrue(text.contains("TABLE Bank 15=LVCMOS33")
+        && text.contains("I/O banks analysed\n3\nPorts analysed\n1\nPorts not analysed (no package pin)\n9"), text);
     // Reports > Open Report: the saved report opens in an editor of the design's window
     assertTrue(text.contains("TEXT " + saved), text);
   }

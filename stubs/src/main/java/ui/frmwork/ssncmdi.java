@@ -11,8 +11,19 @@ public class ssncmdi {
 
   private static final DbObject MODULE = DbObject.create("ssncmdi");
 
+  /** The event of cleared noise results (ConfigEventType's code). */
+  private static final int SSN_RESULTS_REMOVED = 1157;
+
+  /**
+   * Clears the noise results at the handle: the design no longer has them, and the program hears of
+   * it (SSN_RESULTS_REMOVED about the design, before and after).
+   */
   public static void HTCSSNCommands_clearSSNWithoutEcho(long self) {
-    DbObject.at(self, "HTCSSNCommands").list("SSNWithoutEcho").clear();
+    DbObject design = ui.data.ssn.SsnAnalysis.forget(DbObject.of(self));
+    if (design != null) {
+      ui.data.containers.JavaSide.fire(SSN_RESULTS_REMOVED, design.handle(), false, self);
+      ui.data.containers.JavaSide.fire(SSN_RESULTS_REMOVED, design.handle(), true, self);
+    }
   }
 
   public static void HTCSSNCommands_runSSN(String ssnFile, String options, boolean failOnFileError, String ssnLogFile, boolean clear) {

@@ -381,9 +381,10 @@ public class projecti {
     return DbObject.at(self, "Project").memberHandle("bootPmcSettings");
   }
 
-  /** The design of the project that is open and current; 0 while none is (none was set). */
+  /** The design of the project that is open and current (Designs' "currentDesign"), else its design not opened yet ("currDesign"). */
   public static long Project_getCurrDesign(long self) {
-    return DbObject.at(self, "Project").getHandle("currDesign");
+    DbObject open = ui.data.design.Designs.current(DbObject.at(self, "Project"));
+    return (open != null) ? open.handle() : DbObject.at(self, "Project").getHandle("currDesign");
   }
 
   public static String Project_getDSABoardId(long self) {

@@ -2712,7 +2712,8 @@ public class SignalTree extends NativeObject {
 
 	/**
 	 * An attribute of a row of the package views: for a package pin, the VCCO of the I/O
-	 * standard of the port placed on it (null when none is), or whether its site is prohibited;
+	 * standard of the port placed on it (null when none is), or whether it is prohibited (its site
+	 * by the user, or the pin by the design's rules, such as its compatible parts);
 	 * null for the other rows (banks, byte groups, folders).
 	 */
 	public Object getAttribute(Design design, Object object, SignalAttribute attribute) {
@@ -2723,7 +2724,8 @@ public class SignalTree extends NativeObject {
 			ui.data.device.packaging.PackagePin pin = (ui.data.device.packaging.PackagePin) object;
 			switch (attribute) {
 			case Prohibit:
-				return Boolean.valueOf(pin.getSite() != null && design.getProhibits().isProhibited(pin.getSite()));
+				return Boolean.valueOf(pin.getSite() != null && design.getProhibits().isProhibited(pin.getSite())
+						|| isImpliedProhibited(design, new DeviceConstraint(pin.getHandle())));
 			case Vcco:
 				PortSignal port = getSignalOnPin(design, new DeviceConstraint(pin.getHandle()));
 				IoStandard standard = (port != null) ? getIOStandard(design, port) : null;

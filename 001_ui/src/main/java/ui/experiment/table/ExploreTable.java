@@ -96,22 +96,40 @@ public class ExploreTable extends JPanel {
     if (!changed) {
       return;
     }
+    List<Run> shown = new ArrayList<Run>(runs);
     runs.clear();
     runs.addAll(current);
     model.saveExpandState();
     model.clear();
     addRunRows();
     model.restoreExpandState();
-  }
-
-  /** Adds a row for each run that has none. */
-  public void addRunRows() {
-    Project2 project = view == null ? null : view.getProject();
+    // a run shown for the first time shows: the row of its parent run is expanded
     for (Run run : runs) {
-      if (findRow(run) == null) {
-        model.addRow(new ExperimentNode(run, model, project));
+      ExperimentNode row = findRow(run);
+      if (!shown.contains(run) && row != null) {
+        model.expandTo(row);
       }
     }
+  }
+
+  /** Adds a row for each run that has none: a child run (an implementation) under the row of its parent run (its synthesis). */
+  public void addRunRows() {
+    for (Run run : runs) {
+      addRunRow(run);
+    }
+  }
+
+  /** The row of the run, added (after its parent run's row) when it has none. */
+  private ExperimentNode addRunRow(Run run) {
+    ExperimentNode row = findRow(run);
+    if (row != null) {
+      return row;
+    }
+    Run parentRun = run.getParentRun();
+    ExperimentNode parent = parentRun != null && runs.contains(parentRun) ? addRunRow(parentRun) : null;
+    row = new ExperimentNode(run, model, view == null ? null : view.getProject());
+    model.addRow(parent, row);
+    return row;
   }
 
   /** Takes the run (a run or its row) out of the table. */
@@ -203,10 +221,10 @@ public class ExploreTable extends JPanel {
     view = null;
   }
 
+  /** The row of the run among all rows, shown or under a collapsed row. */
   private ExperimentNode findRow(Object run) {
-    for (int i = 0; i < model.getRowCount(); i++) {
-      Object row = model.getRowAt(i);
-      if (row instanceof ExperimentNode && ((ExperimentNode) row).getExperiment() == run) {
+    for (Object row : model.getRows(true)) {
+      if (row instanceof ExperimentNode && run != null && run.equals(((ExperimentNode) row).getExperiment())) {
         return (ExperimentNode) row;
       }
     }

@@ -666,6 +666,9 @@ public abstract class BaseEditor extends JComponent {
 
   protected abstract ArrayList<PhysItem> physItemsInArea(Rectangle rect);
 
+  /** The placed objects (ports on their pins) drawn in the area. */
+  protected abstract ArrayList<DataObject> placedObjectsInArea(Rectangle rect);
+
   /** Whether the design needs routing before objects can be picked; a concrete editor starts it. */
   protected abstract boolean canRouteNow();
 
@@ -687,9 +690,9 @@ public abstract class BaseEditor extends JComponent {
     return picked;
   }
 
-  /** The objects in a device area: physical items and nets. */
+  /** The objects in a device area: placed objects, physical items and nets. */
   public ArrayList<DataObject> pickObjectsInArea(Rectangle rect) {
-    ArrayList<DataObject> found = new ArrayList<>();
+    ArrayList<DataObject> found = placedObjectsInArea(rect);
     ArrayList<PhysItem> items = physItemsInArea(rect);
     if (items != null) {
       for (PhysItem item : items) {

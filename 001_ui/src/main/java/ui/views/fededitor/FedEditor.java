@@ -944,6 +944,25 @@ public class FedEditor extends BaseEditor implements ViewListener {
 	}
 
 	/**
+	 * Determines what placed objects (ports on their pins) are drawn in the specified region.
+	 *
+	 * @param rect the region of interest
+	 *
+	 * @return the object list
+	 */
+	@Override
+	protected ArrayList<DataObject> placedObjectsInArea(Rectangle rect) {
+		return pickHandler.placedObjectsInArea(rect);
+	}
+
+	/**
+	 * Returns the pick handler, which the renderer tells where it drew the placed objects.
+	 */
+	public PickHandler getPickHandler() {
+		return pickHandler;
+	}
+
+	/**
 	 * Returns the device items of the engine.
 	 */
 	@Override

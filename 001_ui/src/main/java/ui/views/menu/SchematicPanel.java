@@ -1,6 +1,7 @@
 package ui.views.menu;
 
 import de.concept.galmevel.GalmevelArgList;
+import de.concept.galmevel.GalmevelArgListException;
 
 import java.awt.BorderLayout;
 import java.awt.Point;
@@ -45,6 +46,8 @@ public class SchematicPanel extends JPanel
 
    /** The zoom factors of the three zoom buttons. */
    private static final float[] ZOOM_LEVELS = { 0.5f, 1.0f, 2.0f };
+   /** The viewer's types of the objects that the mouse picks, the first found first. */
+   private static final String[] PICKED_TYPES = { "inst", "port", "net" };
 
    /** The objects that a tool bar action or a menu of the canvas works on. */
    final class Targets
@@ -181,20 +184,24 @@ public class SchematicPanel extends JPanel
       String id = idsByObject.get(item);
       if (id == null)
       {
-         id = (item instanceof HierSource) ? controller.hierPath((HierSource)item) : item.getName();
+         String name = (item instanceof HierSource) ? controller.hierPath((HierSource)item) : item.getName();
+         // the viewer names an object by its type and name, as pick and selection answer it
+         GalmevelArgList typed = new GalmevelArgList();
+         typed.append(load(item, name));
+         typed.append(name);
+         id = typed.merge();
          objectsById.put(id, item);
          idsByObject.put(item, id);
-         load(item, id);
       }
       inclArgs.append(id);
    }
 
    /**
-    * Loads a design object into the viewer under the id: an instance as a box of its module's
+    * Loads a design object into the viewer under the name: an instance as a box of its module's
     * symbol with the pins of its terminals, a port of the top with its direction, a net with its
-    * ends on the pins of instances and on the ports.
+    * ends on the pins of instances and on the ports. Answers the viewer's type of the object.
     */
-   private void load(DataObject item, String id)
+   private String load(DataObject item, String name)
    {
       if (item instanceof Cell)
       {
@@ -206,16 +213,18 @@ public class SchematicPanel extends JPanel
             words.addAll(List.of("pin", term.getName(), directionOf(term.getDirection())));
          }
          schematic.runCommand(words.toArray(new String[0]));
-         schematic.runCommand("load", "inst", id, symbol);
+         schematic.runCommand("load", "inst", name, symbol);
+         return "inst";
       }
       else if (item instanceof HierPin && ((HierPin)item).getDataObject() instanceof PortSignal)
       {
          PortSignal port = (PortSignal)((HierPin)item).getDataObject();
-         schematic.runCommand("load", "port", id, directionOf(port.getDirection()));
+         schematic.runCommand("load", "port", name, directionOf(port.getDirection()));
+         return "port";
       }
       else if (item instanceof HierNet)
       {
-         List<String> words = new ArrayList<>(List.of("load", "net", id));
+         List<String> words = new ArrayList<>(List.of("load", "net", name));
          InstTermIterator terms = ((HierNet)item).instTermIterator();
          while (terms.hasNext())
          {
@@ -235,11 +244,10 @@ public class SchematicPanel extends JPanel
             }
          }
          schematic.runCommand(words.toArray(new String[0]));
+         return "net";
       }
-      else
-      {
-         schematic.runCommand("load", kindOf(item), id);
-      }
+      schematic.runCommand("load", kindOf(item), name);
+      return kindOf(item);
    }
 
    /** The viewer's name of a direction: input, output or inout. */
@@ -253,6 +261,26 @@ public class SchematicPanel extends JPanel
    {
       if (item instanceof HierNet) return "net";
       return String.valueOf(item.getKind()).toLowerCase().contains("port") ? "port" : "inst";
+   }
+
+   /** The design objects of the viewer ids in an answer of the viewer (a list of ids). */
+   private List<DataObject> objectsOf(String answer)
+   {
+      List<DataObject> objects = new ArrayList<>();
+      try
+      {
+         GalmevelArgList ids = new GalmevelArgList(answer);
+         for (int i = 0; i < ids.length(); i++)
+         {
+            DataObject object = objectsById.get(ids.item(i));
+            if (object != null) objects.add(object);
+         }
+      }
+      catch (GalmevelArgListException e)
+      {
+         // an answer that is no list names no object
+      }
+      return objects;
    }
 
    /** Removes a design object from the schematic. */
@@ -486,15 +514,22 @@ public class SchematicPanel extends JPanel
       select(new ArrayList<DataObject>(objectsById.values()));
    }
 
+   /** Makes the objects selected here the project view's selection, a port as the design's port behind its pin. */
+   private void selectInView()
+   {
+      ArrayList<DataObject> objects = new ArrayList<>();
+      for (DataObject object : selection)
+      {
+         objects.add(object instanceof HierPin ? ((HierPin)object).getDataObject() : object);
+      }
+      view.getSelection().setSelection(objects, controller);
+   }
+
    /** Selects the objects that the viewer has selected, which are the ones that the canvas shows picked. */
    void resetSelection()
    {
       selection.clear();
-      for (String id : schematic.runCommand("selection").trim().split("\\s+"))
-      {
-         DataObject object = objectsById.get(id);
-         if (object != null) selection.add(object);
-      }
+      selection.addAll(objectsOf(schematic.runCommand("selection")));
       targetSource.set(selection);
       redraw();
    }
@@ -537,28 +572,30 @@ public class SchematicPanel extends JPanel
       Point end = schematic.dragEnd;
       dragEnd();
       if (start == null || end == null) return;
-      String picked = schematic.runCommand("pickrect", Integer.toString(Math.min(start.x, end.x)),
-            Integer.toString(Math.min(start.y, end.y)), Integer.toString(Math.max(start.x, end.x)),
-            Integer.toString(Math.max(start.y, end.y))).trim();
       ArrayList<DataObject> objects = new ArrayList<>();
-      for (String id : picked.split("\\s+"))
+      for (String type : PICKED_TYPES)
       {
-         DataObject object = objectsById.get(id);
-         if (object != null) objects.add(object);
+         objects.addAll(objectsOf(schematic.runCommand("pickrect", type, Integer.toString(Math.min(start.x, end.x)),
+               Integer.toString(Math.min(start.y, end.y)), Integer.toString(Math.max(start.x, end.x)),
+               Integer.toString(Math.max(start.y, end.y)))));
       }
       select(objects);
+      selectInView();
    }
 
    /** Starts the drag of an area, or picks the object under the mouse as the target. */
    void handleMousePressed(MouseEvent e)
    {
-      String picked = schematic.runCommand("pick", Integer.toString(e.getX()), Integer.toString(e.getY())).trim();
-      DataObject object = objectsById.get(picked);
-      if (object != null)
+      List<DataObject> picked = new ArrayList<>();
+      for (String type : PICKED_TYPES)
       {
-         if (!e.isControlDown()) selection.clear();
-         selection.add(object);
-         targetSource.set(selection);
+         if (picked.isEmpty()) picked = objectsOf(schematic.runCommand("pick", type, Integer.toString(e.getX()), Integer.toString(e.getY())));
+      }
+      if (!picked.isEmpty())
+      {
+         if (!e.isControlDown()) clearSelection();
+         select(picked);
+         selectInView();
          dragEnd();
       }
       else

@@ -42,7 +42,8 @@ import ui.utils.swing.viewport.ViewportHolder;
  * Draws a package view: the package grid, the banks, every pin in the outline and paint of its
  * first visible net, the pins of placed and fixed ports, and the selection, seen from the top or
  * the bottom. It zooms about a point, fits the package or an area into its viewport, and answers
- * which pin a port sits on and where a pin is drawn.
+ * which pin a port sits on and where a pin is drawn. A click selects what is drawn at the point, a
+ * drag what is drawn in the area.
  */
 public class PackageRenderer extends JComponent {
 
@@ -62,6 +63,9 @@ public class PackageRenderer extends JComponent {
   private ViewportHolder viewportHolder;
   private Toolbar toolbar;
   private final InputHandler inputHandler = new InputHandler();
+  /** Where the mouse button went down, and the area dragged from there (null when none). */
+  private Point pressPoint;
+  private Rectangle dragArea;
 
   /** The keys of the renderer (zoom in and out, reset), and panning to a point. */
   public final class InputHandler extends KeyAdapter {
@@ -127,7 +131,25 @@ public class PackageRenderer extends JComponent {
       @Override
       public void mousePressed(MouseEvent e) {
         requestFocusInWindow();
+        pressPoint = e.getPoint();
+        dragArea = null;
         selectAt(e.getPoint(), e.isControlDown() || e.isShiftDown());
+      }
+
+      @Override
+      public void mouseDragged(MouseEvent e) {
+        dragArea = new Rectangle(pressPoint);
+        dragArea.add(e.getPoint());
+        repaint();
+      }
+
+      @Override
+      public void mouseReleased(MouseEvent e) {
+        if (dragArea != null && dragArea.width > 0 && dragArea.height > 0) {
+          selectIn(dragArea, e.isControlDown() || e.isShiftDown());
+        }
+        dragArea = null;
+        repaint();
       }
 
       @Override
@@ -144,6 +166,7 @@ public class PackageRenderer extends JComponent {
       }
     };
     addMouseListener(mouse);
+    addMouseMotionListener(mouse);
     addMouseWheelListener(mouse);
   }
 
@@ -439,6 +462,20 @@ public class PackageRenderer extends JComponent {
     repaint();
   }
 
+  /** Selects what is drawn in the area of this component: on each pin its port, or the pin that has none. */
+  private void selectIn(Rectangle area, boolean extend) {
+    if (!extend) {
+      view.context.getSelection().clear();
+    }
+    for (DeviceConstraint pin : model().getPinConstraints()) {
+      Rectangle bounds = getPinBounds(pin, true);
+      if (bounds != null && area.intersects(bounds)) {
+        PortSignal port = model().getSignalForPin(pin);
+        view.context.getSelection().add((port != null) ? port : pin, this);
+      }
+    }
+  }
+
   // ---------------------------------------------------------------------------------------------
   // drawing
 
@@ -453,6 +490,10 @@ public class PackageRenderer extends JComponent {
       paintPackage(g2);
     } finally {
       g2.dispose();
+    }
+    if (dragArea != null) {
+      g.setColor(Color.gray);
+      g.drawRect(dragArea.x, dragArea.y, dragArea.width, dragArea.height);
     }
   }
 

@@ -8,7 +8,8 @@ import ui.utils.AppEnvironment;
 
 /**
  * The session of a block design whose board parts are connected through the board tree: its
- * board connections can be edited while the project has a board and the design can change.
+ * board connections can be edited while the design can change (a design of a project without a
+ * board stays editable; it has no board tree).
  */
 public class BoardSession extends SessionContext {
 
@@ -19,6 +20,6 @@ public class BoardSession extends SessionContext {
     /** Whether the board connections can be edited. */
     @Override
     public boolean isEditable() {
-        return super.isEditable() && !AppEnvironment.isReadOnly() && getProject() != null && getProject().getBoard() != null;
+        return super.isEditable() && !AppEnvironment.isReadOnly();
     }
 }

@@ -1,5 +1,7 @@
 package ui.views.schematic;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -49,6 +51,7 @@ import ui.data.device.busif.BusInterface;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigEventType;
 import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.resources.Resource;
 import ui.strings.Strings2;
 import ui.icons.IconSet;
 import ui.actions3.MenuItem;
@@ -169,6 +172,41 @@ public class BoardTreePanel extends BasePanel implements DesignListener
 		tree.setDropMode(DropMode.ON);
 		tree.setTransferHandler(new TreeTransferHandler());
 		tree.setDragEnabled(true);
+		tree.addMouseListener(new MouseAdapter()
+		{
+			@Override
+			public void mousePressed(MouseEvent e)
+			{
+				showPopup(e);
+			}
+
+			@Override
+			public void mouseReleased(MouseEvent e)
+			{
+				showPopup(e);
+			}
+		});
+	}
+
+	/**
+	 * The context menu of a row: a board interface that the design does not connect yet can be
+	 * connected to the design's IP (see connectItem).
+	 */
+	private void showPopup(MouseEvent e)
+	{
+		TreePath path = e.isPopupTrigger() ? tree.getPathForLocation(e.getX(), e.getY()) : null;
+		DataObject target = (path != null) ? getPartAt(path) : null;
+		if (!(target instanceof BoardInterface))
+		{
+			return;
+		}
+		tree.setSelectionPath(path);
+		JPopupMenu popup = new JPopupMenu();
+		MenuItem connect = new MenuItem("Connect Board Part Interface...", IconSet.RSB_BLOCK_INTERFACE, (Resource) null);
+		connect.setEnabled(!context.getDesign().isConnected(target));
+		connect.addActionListener(new TargetActionListener(this, target));
+		popup.add(connect);
+		popup.show(tree, e.getX(), e.getY());
 	}
 	
 	private void loadBoardData()
@@ -274,8 +312,106 @@ public class BoardTreePanel extends BasePanel implements DesignListener
 		enm_placeholder();
 	}
 
+	/** Shows the parts of the board in the tree: the rows of their interfaces are expanded. */
 	private void enm_placeholder()
 	{
+		tree.expandFirstLevel();
+	}
+
+	/**
+	 * Fills the root with the board's items before the tree shows it: in component mode the
+	 * board's components, else a folder for each part of the board with the part's interfaces (the
+	 * board's bus interfaces of that part). While the filter is on, only the items that the design
+	 * connects are listed, and parts without such an item are left out.
+	 */
+	@Override
+	protected void refreshTree(SettingsTreeNode node)
+	{
+		node.removeAllChildren();
+		nodeIndex.clear();
+		if (node.getUserObject() != null)
+		{
+			nodeIndex.put(node.toString(), node);
+		}
+		hasConnections = false;
+		Board board = context.getProject().getBoard();
+		if (boardView != null && board != null)
+		{
+			if (AppMode.isComponentMode())
+			{
+				for (String id : componentNames)
+				{
+					ResourceItem component = componentsByName.get(id).getResourceItem();
+					boolean connected = context.getDesign().isConnectedComponent(component);
+					hasConnections |= connected;
+					if (connected || !filterUnconnected)
+					{
+						addNode(node, component);
+					}
+				}
+			}
+			else
+			{
+				for (String partName : pendingNames)
+				{
+					BoardPart part = partsByName.get(partName);
+					if (part == null)
+					{
+						continue;
+					}
+					SettingsTreeNode partNode = new SettingsTreeNode(new Folder(DataType.NONE, partName));
+					for (PartInterfaceIterator interfaces = part.getInterfaces(); interfaces.hasNext();)
+					{
+						BusInterface busInterface = board.getBusInterface(interfaces.next().getName());
+						if (busInterface == null)
+						{
+							continue;
+						}
+						boolean connected = context.getDesign().isConnected(busInterface);
+						hasConnections |= connected;
+						if (connected || !filterUnconnected)
+						{
+							addNode(partNode, busInterface);
+						}
+					}
+					if (partNode.getChildCount() > 0 || !filterUnconnected)
+					{
+						node.add(partNode);
+						nodeIndex.put(partName, partNode);
+					}
+				}
+			}
+		}
+		super.refreshTree(node);
+	}
+
+	/** The board or its data changed: the board is read again, unless the panel is suspended. */
+	@Override
+	public void onEvent(ConfigNotification event)
+	{
+		if (suppressRefresh)
+		{
+			boardSource = DesignLookup.forDesign(context.getDesign()).getBoardContext().getBoardSource();
+			createModel();
+		}
+	}
+
+	/** The design changed (its board connections, say): the rows are made again. */
+	@Override
+	public void rebuild(boolean initialRebuild)
+	{
+		if (suppressRefresh)
+		{
+			rebuild();
+		}
+	}
+
+	/** Adds a row of the item below the node, indexed by its text. */
+	private void addNode(SettingsTreeNode parent, DataObject item)
+	{
+		SettingsTreeNode child = new SettingsTreeNode(item);
+		parent.add(child);
+		nodeIndex.put(child.toString(), child);
 	}
 
 	/**

@@ -31,12 +31,12 @@ public class ConnectionTree extends JTree {
 
     final ConnectBoardPartDialog dialog;
     private final DefaultMutableTreeNode root = new DefaultMutableTreeNode("Design");
-    private final Selection selection = new Selection();
+    private Selection selection;
 
     public ConnectionTree(ConnectBoardPartDialog dialog) {
         this.dialog = dialog;
         setModel(new DefaultTreeModel(root));
-        setSelectionModel(selection);
+        setSelectionModel(getSelectionModel());
         setRootVisible(false);
         setShowsRootHandles(true);
         addTreeSelectionListener(e -> {
@@ -50,12 +50,17 @@ public class ConnectionTree extends JTree {
                     }
                 }
             }
+            dialog.updateSelectEnabled();
         });
         refreshTree();
     }
 
+    /** The selection of the tree; made on first use, as JTree's constructor already asks for it. */
     @Override
     public Selection getSelectionModel() {
+        if (selection == null) {
+            selection = new Selection();
+        }
         return selection;
     }
 

@@ -9,9 +9,10 @@ import ui.views.ViewType;
 
 /**
  * The session of a block design whose properties pages list the pins and interfaces of its nets;
- * for a board project, its Board window (the board tree) shows the board.
+ * for a board project, its Board window (the board tree) shows the board and connects its
+ * interfaces.
  */
-public class SchematicSession extends SessionContext {
+public class SchematicSession extends BoardSession {
 
     public SchematicSession(ProjectWindow window, Project2 project, Project parent, Design design) {
         super(window, project, parent, design);

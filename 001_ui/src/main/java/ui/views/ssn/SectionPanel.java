@@ -25,13 +25,15 @@ class SectionPanel extends TitledPanel {
         super(title, cmp, stacked, titleable);
 
         this.outer = outer;
+        // The base lays the panel out before outer is set: the title bar, which needs it, comes now.
+        buildPanel(stacked, titleable);
     }
 
     @Override
     protected void buildPanel(boolean stacked, boolean titleable) {
 
         super.buildPanel(stacked, titleable);
-        if (LookAndFeelManager.isSynthetica()) {
+        if (LookAndFeelManager.isSynthetica() && outer != null) {
 
             String s = getTitle();
             Container cmp = getContentContainer();

@@ -1,6 +1,7 @@
 package ui.views.ssn;
 
 import javax.swing.ToolTipManager;
+import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeSelectionModel;
 
 import ui.frmwork.resources.Resource;
@@ -31,6 +32,12 @@ class SsnTree extends BaseCheckTree {
         // The selection is made before any card listener is attached. SsnDetailPanel re-applies it
         // when the panel is displayed.
         setCellRenderer(new SsnTreeRenderer(outer));
+    }
+
+    /** A row shows its node's text (SsnTreeNode counts the messages in it). */
+    @Override
+    public String getNodeText(DefaultMutableTreeNode node, boolean selected, boolean expanded) {
+        return node.toString();
     }
 
 }

@@ -438,6 +438,58 @@ public final class BlockDesigns {
   }
 
   //======================================================================
+  // Board connections
+  //======================================================================
+  /**
+   * Connects the interface of the project's board (a bus interface of boardi's board, with its
+   * "name", "direction" and "type") to a pin of a cell, or to the cell's first pin that fits it: a
+   * pin outside the cell's bus interfaces, not connected yet, of the interface's direction and type
+   * where it gives them. The pin is made external on a new port named after the board interface,
+   * which records it ("boardInterface").
+   */
+  public static DbObject connectBoard(DbObject design, DbObject boardInterface, DbObject target) {
+    String name = boardInterface.getString("name");
+    if (boardPort(design, name) != null) {
+      throw new IllegalArgumentException("the board interface '" + name + "' is connected already");
+    }
+    DbObject pin = target.kind().equals(CELL) ? boardPin(target, boardInterface) : target;
+    if (pin == null) {
+      throw new IllegalArgumentException("the cell '" + target.getString("fullName") + "' has no free pin for the board interface '" + name + "'");
+    }
+    DbObject port = makeExternal(design, pin, name);
+    port.set("boardInterface", name);
+    return port;
+  }
+
+  /** The port of the design that connects the board interface of the name, or null. */
+  public static DbObject boardPort(DbObject design, String name) {
+    for (DbObject port : ports(design)) {
+      if (port.getString("boardInterface").equals(name)) {
+        return port;
+      }
+    }
+    return null;
+  }
+
+  /** The cell's first free pin outside its bus interfaces of the board interface's direction and type, or null. */
+  private static DbObject boardPin(DbObject cell, DbObject boardInterface) {
+    String wantedDirection = boardInterface.getString("direction");
+    String wantedType = boardInterface.getString("type");
+    for (DbObject pin : cell.objects("blkPort")) {
+      if (DbObject.isObject(pin.getLong("interface")) || DbObject.isObject(pin.getLong("net"))) {
+        continue;
+      }
+      boolean direction = wantedDirection.isEmpty() || direction(wantedDirection).equals(pin.getString("direction"));
+      String type = wantedType.isEmpty() ? "" : portType(wantedType);
+      boolean typed = type.isEmpty() || type.equals(pin.getString("type")) || (type.equals("DATA") && pin.getString("type").equals("UNDEF"));
+      if (direction && typed) {
+        return pin;
+      }
+    }
+    return null;
+  }
+
+  //======================================================================
   // Connection automation
   //======================================================================
   /** The connection automation rules: a clock or reset input to the design's source, an interface to a free partner. */
@@ -1220,6 +1272,9 @@ public final class BlockDesigns {
         entry.put("left", port.getString("fromIndex"));
         entry.put("right", port.getString("toIndex"));
       }
+      if (port.has("boardInterface")) {
+        entry.put("board_interface", port.getString("boardInterface"));
+      }
     }
     ObjectNode nets = body.putObject("nets");
     for (DbObject net : nets(design)) {
@@ -1307,8 +1362,11 @@ public final class BlockDesigns {
     }
     for (Map.Entry<String, JsonNode> entry : iterable(body.path("ports"))) {
       JsonNode port = entry.getValue();
-      addPort(design, entry.getKey(), port.path("direction").asText("INPUT"), port.path("type").asText("UNDEF"),
+      DbObject made = addPort(design, entry.getKey(), port.path("direction").asText("INPUT"), port.path("type").asText("UNDEF"),
           port.path("left").asInt(-1), port.path("right").asInt(-1));
+      if (port.has("board_interface")) {
+        made.set("boardInterface", port.path("board_interface").asText());
+      }
     }
     for (Map.Entry<String, JsonNode> entry : iterable(body.path("nets"))) {
       List<DbObject> ends = new ArrayList<>();

@@ -25,4 +25,14 @@ public class BoardPart extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "BoardPart");
   }
+
+  /** The name of the part of the board. */
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** The interfaces of the part (its list "interfaces"), one after the other. */
+  public PartInterfaceIterator getInterfaces() {
+    return new PartInterfaceIterator(DbObject.iteratorOver(record().list("interfaces")));
+  }
 }

@@ -25,4 +25,9 @@ public class PartInterface extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartInterface");
   }
+
+  /** The name of the interface: the name of the board's bus interface that it is. */
+  public String getName() {
+    return record().getString("name");
+  }
 }

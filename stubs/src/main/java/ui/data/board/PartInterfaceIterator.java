@@ -25,4 +25,14 @@ public class PartInterfaceIterator extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartInterfaceIterator");
   }
+
+  public boolean hasNext() {
+    return record().hasNext();
+  }
+
+  /** The next interface; null past the end. */
+  public PartInterface next() {
+    Object next = record().next();
+    return (next == null) ? null : new PartInterface(DbObject.asLong(next));
+  }
 }

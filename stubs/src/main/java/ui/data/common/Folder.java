@@ -90,6 +90,12 @@ public class Folder extends NativeObject implements DataObject {
     return record().getString("name");
   }
 
+  /** The folder as a tree shows it: its name. */
+  @Override
+  public String toString() {
+    return getName();
+  }
+
   public void setIcon(IconSet block_container) {
     record().set("icon", block_container);
   }

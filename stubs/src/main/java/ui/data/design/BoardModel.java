@@ -44,8 +44,20 @@ public class BoardModel extends ui.data.board.BlockContainer2 {
     return modes;
   }
 
-  /** The part of the board that has the port (the lists "portNames" of the parts in "parts"); null for none. */
+  /**
+   * The part of the board that has the port (the lists "portNames" of the parts in "parts"); null for
+   * none. When no parts were given, they are those of the board of the design's project, each
+   * with the names of its interfaces as its ports (see boardi).
+   */
   public BoardPart findPart(String portName) {
+    DbObject design = record().owner();
+    ui.project.Project2 project = (design == null) ? null : design.getAs("project2", ui.project.Project2.class);
+    if (record().list("parts").isEmpty() && project != null && project.getBoard() != null) {
+      for (DbObject busInterface : DbObject.of(project.getBoard().getHandle()).objects("busInterfaces")) {
+        DbObject part = record().findOrCreate("parts", "BoardPart", busInterface.getString("part"));
+        part.list("portNames").add(busInterface.getString("name"));
+      }
+    }
     for (Object part : record().list("parts")) {
       long handle = DbObject.asLong(part);
       if (DbObject.isObject(handle) && DbObject.of(handle).strings("portNames").contains(portName)) {

@@ -23,7 +23,9 @@ public class DesignLookup extends NativeObject {
 
   /** The lookup of the design: what the database knows of where it comes from, made with it. */
   public static DesignLookup forDesign(Object design) {
-    return new DesignLookup(DbObject.forObject(design).memberHandle("lookup"));
+    DesignLookup lookup = new DesignLookup(DbObject.forObject(design).memberHandle("lookup"));
+    lookup.record().set("design", design);
+    return lookup;
   }
 
   /**
@@ -40,14 +42,31 @@ public class DesignLookup extends NativeObject {
     return (run != 0) ? new ui.data.experiment.Run(run) : null;
   }
 
-  /** The board of the design, as the lookup of its board ("boardContext"). */
+  /** The board of the design, as the lookup of its board ("boardContext"), of the same design. */
   public DesignLookup getBoardContext() {
-    return new DesignLookup(record().memberHandle("boardContext"));
+    DesignLookup context = new DesignLookup(record().memberHandle("boardContext"));
+    context.record().set("design", record().get("design"));
+    return context;
   }
 
-  /** The source of the board's files ("boardSource"); null for a design of no board. */
+  /**
+   * The source of the board's files ("boardSource"): when none was given, that of the board of
+   * the design's project (kept while the project has that board); null for a design of no board.
+   */
   public ui.data.board.BoardSource getBoardSource() {
     long source = record().getHandle("boardSource");
+    if (source == 0 && record().get("design") instanceof ui.data.Design) {
+      ui.project.Project2 project = ((ui.data.Design) record().get("design")).getProject();
+      ui.data.prefs.Board board = (project != null) ? project.getBoard() : null;
+      if (board == null) {
+        return null;
+      }
+      if (record().getHandle("boardOfProject") != board.getHandle()) {
+        record().set("boardOfProject", board.getHandle());
+        record().set("boardSourceOfProject", new ui.data.board.BoardSource(board).getHandle());
+      }
+      return new ui.data.board.BoardSource(record().getHandle("boardSourceOfProject"));
+    }
     return (source != 0) ? new ui.data.board.BoardSource(source) : null;
   }
 }

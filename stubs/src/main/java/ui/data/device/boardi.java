@@ -12,7 +12,11 @@ import ui.data.device.parts.part;
  * a line: name, vendor, library, boardName, displayName, part (the name of the board's part, as
  * parts.csv names it), version, revision, compatibleRevisions (separated by spaces), boardPartName,
  * file, specUrl, longDesc, image, changeLog, repository. A board is a database object behind its
- * handle; a board iterator is a database iterator over board handles (see createBoardIter).
+ * handle; a board iterator is a database iterator over board handles (see createBoardIter). The
+ * interfaces of the boards' parts are read from board_interfaces.csv, an interface a line: board
+ * (the board's name in boards.csv), part (the part of the board that has it), name, description,
+ * direction and type (of the design's port that connects to it); they are the board's bus
+ * interfaces (its list "busInterfaces").
  */
 public class boardi {
 
@@ -31,6 +35,12 @@ public class boardi {
       for (DbObject board : DeviceData.readTable("boards.csv", "Board")) {
         board.setOwner(catalog);
         catalog.addObject("boards", board);
+      }
+      for (DbObject busInterface : DeviceData.readTable("board_interfaces.csv", "BusInterface")) {
+        DbObject board = catalog.find("boards", busInterface.getString("board"));
+        if (board != null) {
+          board.addObject("busInterfaces", busInterface);
+        }
       }
     }
     return catalog;

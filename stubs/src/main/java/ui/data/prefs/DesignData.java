@@ -322,9 +322,19 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return true;
   }
 
-  /** Whether a board component or device object is connected in the design. */
+  /**
+   * Whether a board component or device object is connected in the design: the design's list
+   * "connected" holds it, or, for an interface of the board, a port of the block design connects
+   * it (see BlockDesigns.connectBoard).
+   */
   public boolean isConnected(Object object) {
-    return record().list("connected").contains(ui.data.device.DeviceData.handleOf(object));
+    long handle = ui.data.device.DeviceData.handleOf(object);
+    if (record().list("connected").contains(handle)) {
+      return true;
+    }
+    return record().kind().equals(ui.data.blockdesign.BlockDesigns.DESIGN) && record().has("top") && DbObject.isObject(handle)
+        && DbObject.of(handle).kind().equals("BusInterface")
+        && ui.data.blockdesign.BlockDesigns.boardPort(record(), DbObject.of(handle).getString("name")) != null;
   }
 
   public boolean isConnectedComponent(Object component) {

@@ -29,9 +29,10 @@ public class PortIterator extends NativeObject {
     return (item == null) ? null : (item instanceof PackagePort) ? (PackagePort) item : new PackagePort(DbObject.asLong(item));
   }
 
-  /** The next port, or null at the end. */
+  /** The next port, or null at the end (a port signal of the list as the port at its handle). */
   public Port nextPort() {
     Object item = record().next();
-    return (item == null) ? null : (item instanceof Port) ? (Port) item : new Port(DbObject.asLong(item));
+    return (item == null) ? null : (item instanceof Port) ? (Port) item
+        : new Port((item instanceof NativeObject) ? ((NativeObject) item).getHandle() : DbObject.asLong(item));
   }
 }

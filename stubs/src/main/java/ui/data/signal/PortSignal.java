@@ -141,4 +141,10 @@ public class PortSignal extends Signal implements DataObject {
   public String getMessage() {
     return DbObject.at(getHandle(), "PortSignal").getString("message");
   }
+
+  /** The signal's name, as the tables' cells show a port. */
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -356,11 +356,20 @@ public class signali {
   }
 
   public static boolean SigTree_isImpliedProhibit(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("impliedProhibit", design, dpkgpin));
+    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("impliedProhibit", design, dpkgpin))
+        || SigTree_isImpliedProhibitFromPartCompat(self, design, dpkgpin);
   }
 
+  /** Whether a part that the tree's design is made compatible with has no pin of the package pin's name. */
   public static boolean SigTree_isImpliedProhibitFromPartCompat(long self, long design, long dpkgpin) {
-    return DbObject.at(self, "SigTree").getBoolean(DbObject.key("impliedProhibitFromPartCompat", design, dpkgpin));
+    DbObject tree = DbObject.at(self, "SigTree");
+    if (tree.getBoolean(DbObject.key("impliedProhibitFromPartCompat", design, dpkgpin))) {
+      return true;
+    }
+    DbObject netlist = tree.owner();
+    long designHandle = (netlist == null) ? 0L : netlist.getLong("design");
+    return DbObject.isObject(designHandle) && DbObject.isObject(dpkgpin)
+        && ui.data.device.parts.part.isIncompatiblePin(DbObject.of(designHandle), DbObject.of(dpkgpin).getString("name"));
   }
 
   public static boolean SigTree_isImpliedProhibitFromPersist(long self, long design, long dpkgpin) {

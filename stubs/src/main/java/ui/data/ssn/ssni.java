@@ -3,19 +3,16 @@ package ui.data.ssn;
 import ui.data.containers.DbObject;
 
 /**
- * Stand-in for the native design database: the native module ssni. It keeps in Java
- * what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * Stand-in for the native design database: the native module ssni, the simultaneous switching
+ * noise analysis. It answers from the results that SsnAnalysis worked out (see there for the
+ * objects); a native object is a DbObject behind a handle of NativeObjectTable.
  */
 public class ssni {
 
   private static final DbObject MODULE = DbObject.create("ssni");
 
   public static long SSNBank_createIter(long self) {
-    DbObject object = DbObject.at(self, "SSNBank");
-    DbObject created = DbObject.create("iter", object);
-    object.addObject("iter", created);
-    return created.handle();
+    return DbObject.at(self, "SSNBank").createIterator("ports");
   }
 
   public static long SSNBank_getNative(long self) {
@@ -23,18 +20,15 @@ public class ssni {
   }
 
   public static int SSNBank_size(long self) {
-    DbObject object = DbObject.at(self, "SSNBank");
-    object.list("requests").add(DbObject.key("size"));
-    return object.getInt("size");
+    return DbObject.at(self, "SSNBank").list("ports").size();
   }
 
   public static long SSNHeader_getChild(long self, int index) {
-    return DbObject.at(self, "SSNHeader").memberHandle(DbObject.key("child", index));
+    return DbObject.asLong(DbObject.at(self, "SSNHeader").item("child", index));
   }
 
   public static int SSNHeader_getChildCount(long self) {
-    DbObject object = DbObject.at(self, "SSNHeader");
-    return object.hasList("child") ? object.list("child").size() : object.getInt("childCount");
+    return DbObject.at(self, "SSNHeader").list("child").size();
   }
 
   public static long SSNHeader_getParent(long self) {
@@ -53,24 +47,27 @@ public class ssni {
     return DbObject.at(self, "SSNHeader").getBoolean("visible");
   }
 
+  /** The results of the name of the design; 0 when it has none. */
   public static long SSNMgr_getDesign(long self, long design, String s) {
-    return DbObject.at(self, "SSNMgr").memberHandle(DbObject.key("design", design, s));
+    return DbObject.at(self, "SSNMgr").getLong(DbObject.key("design", design, s));
   }
 
   public static long SSNMgr_getGlobal() {
     return MODULE.member("SSNMgr").memberHandle("global");
   }
 
+  /** A new tree of the results (the caller owns it): their header and root. */
   public static long SSNMgr_newTree(long self, long results) {
-    DbObject object = DbObject.at(self, "SSNMgr");
-    object.list("requests").add(DbObject.key("newTree", results));
-    return object.memberHandle(DbObject.key("newTree", results));
+    DbObject object = DbObject.at(results, "SSNResults");
+    DbObject tree = DbObject.create("SSNTree");
+    tree.set("header", object.getLong("header"));
+    tree.set("root", object.getLong("root"));
+    return tree.handle();
   }
 
+  /** Whether the part can be analysed: its device has I/O banks whose pins have sites. */
   public static boolean SSNMgr_supportsPart(long self, long part) {
-    DbObject object = DbObject.at(self, "SSNMgr");
-    object.list("requests").add(DbObject.key("supportsPart", part));
-    return object.getBoolean(DbObject.key("supportsPart", part));
+    return SsnAnalysis.supports(DbObject.isObject(part) ? DbObject.of(part) : null);
   }
 
   public static long SSNNode_getBank(long self) {
@@ -78,12 +75,11 @@ public class ssni {
   }
 
   public static long SSNNode_getChild(long self, int i) {
-    return DbObject.at(self, "SSNNode").memberHandle(DbObject.key("child", i));
+    return DbObject.asLong(DbObject.at(self, "SSNNode").item("child", i));
   }
 
   public static int SSNNode_getChildCount(long self) {
-    DbObject object = DbObject.at(self, "SSNNode");
-    return object.hasList("child") ? object.list("child").size() : object.getInt("childCount");
+    return DbObject.at(self, "SSNNode").list("child").size();
   }
 
   public static long SSNNode_getDesign(long self) {
@@ -107,9 +103,7 @@ public class ssni {
   }
 
   public static int SSNNode_which(long self) {
-    DbObject object = DbObject.at(self, "SSNNode");
-    object.list("requests").add(DbObject.key("which"));
-    return object.getInt("which");
+    return DbObject.at(self, "SSNNode").getInt("which");
   }
 
   public static boolean SSNPortIter_hasNext(long self) {
@@ -125,28 +119,19 @@ public class ssni {
   }
 
   public static long SSNPorts_createIter(long self) {
-    DbObject object = DbObject.at(self, "SSNPorts");
-    DbObject created = DbObject.create("iter", object);
-    object.addObject("iter", created);
-    return created.handle();
+    return DbObject.at(self, "SSNPorts").createIterator("ports");
   }
 
   public static int SSNPorts_size(long self) {
-    DbObject object = DbObject.at(self, "SSNPorts");
-    object.list("requests").add(DbObject.key("size"));
-    return object.getInt("size");
+    return DbObject.at(self, "SSNPorts").list("ports").size();
   }
 
   public static String SSNResults_asCsv(long self) {
-    DbObject object = DbObject.at(self, "SSNResults");
-    object.list("requests").add(DbObject.key("asCsv"));
-    return object.getString("asCsv");
+    return DbObject.at(self, "SSNResults").getString("asCsv");
   }
 
   public static String SSNResults_asHtml(long self, int htmlkind) {
-    DbObject object = DbObject.at(self, "SSNResults");
-    object.list("requests").add(DbObject.key("asHtml", htmlkind));
-    return object.getString(DbObject.key("asHtml", htmlkind));
+    return DbObject.at(self, "SSNResults").getString(DbObject.key("asHtml", htmlkind));
   }
 
   public static int SSNResults_getIssueCount(long self, int i) {
@@ -154,8 +139,7 @@ public class ssni {
   }
 
   public static int SSNResults_getMessageCount(long self) {
-    DbObject object = DbObject.at(self, "SSNResults");
-    return object.hasList("message") ? object.list("message").size() : object.getInt("messageCount");
+    return DbObject.at(self, "SSNResults").list("message").size();
   }
 
   public static String SSNResults_getResultName(long self) {
@@ -175,33 +159,23 @@ public class ssni {
   }
 
   public static double SSNValue_asDouble(long self) {
-    DbObject object = DbObject.at(self, "SSNValue");
-    object.list("requests").add(DbObject.key("asDouble"));
-    return object.getDouble("asDouble");
+    return DbObject.at(self, "SSNValue").getDouble("asDouble");
   }
 
   public static int SSNValue_asInt(long self) {
-    DbObject object = DbObject.at(self, "SSNValue");
-    object.list("requests").add(DbObject.key("asInt"));
-    return object.getInt("asInt");
+    return DbObject.at(self, "SSNValue").getInt("asInt");
   }
 
   public static String SSNValue_asString(long self) {
-    DbObject object = DbObject.at(self, "SSNValue");
-    object.list("requests").add(DbObject.key("asString"));
-    return object.getString("asString");
+    return DbObject.at(self, "SSNValue").getString("asString");
   }
 
   public static boolean SSNValue_empty(long self) {
-    DbObject object = DbObject.at(self, "SSNValue");
-    object.list("requests").add(DbObject.key("empty"));
-    return object.getBoolean("empty");
+    return DbObject.at(self, "SSNValue").getBoolean("empty");
   }
 
   public static int SSNValue_which(long self) {
-    DbObject object = DbObject.at(self, "SSNValue");
-    object.list("requests").add(DbObject.key("which"));
-    return object.getInt("which");
+    return DbObject.at(self, "SSNValue").getInt("which");
   }
 
   public static void delete_SSNPortIter(long nativePtr) {

@@ -15,15 +15,17 @@ import ui.views.fed.engine.FedEngine;
 import ui.views.fededitor.FedEditor;
 
 /**
- * Finds what a device editor shows at a point or in an area: the sites that the engine places,
- * then the tile, then the clock region; the physical items (routes' items) that the editor drew
- * there. Picks at one point are remembered until the view changes.
+ * Finds what a device editor shows at a point or in an area: the placed objects (ports on their
+ * pins) that the editor drew there, the sites that the engine places, then the tile, then the
+ * clock region; the physical items (routes' items) that the editor drew there. Picks at one point
+ * are remembered until the view changes.
  */
 public class PickHandler {
 
   private final FedEditor editor;
   private final Map<Point, ArrayList<DataObject>> cache = new HashMap<>();
   private final Map<PhysItem, Rectangle> physItems = new HashMap<>();
+  private final Map<DataObject, Rectangle> placedObjects = new HashMap<>();
 
   public PickHandler(FedEditor editor) {
     this.editor = editor;
@@ -62,6 +64,7 @@ public class PickHandler {
     if (engine() == null || !engine().containsPoint(pt)) {
       return found;
     }
+    found.addAll(placedObjectsInArea(new Rectangle(pt.x, pt.y, 1, 1)));
     for (DeviceSite site : engine().getSitesIn(new Rectangle(pt.x, pt.y, 1, 1), false)) {
       found.add(site);
     }
@@ -107,6 +110,22 @@ public class PickHandler {
     return found;
   }
 
+  /** Keeps where a placed object (a port on its package pin) was drawn, so that picks find it. */
+  public void putPlacedObject(DataObject object, Rectangle bounds) {
+    placedObjects.put(object, new Rectangle(bounds));
+  }
+
+  /** The placed objects drawn in the area. */
+  public ArrayList<DataObject> placedObjectsInArea(Rectangle rect) {
+    ArrayList<DataObject> found = new ArrayList<>();
+    for (Map.Entry<DataObject, Rectangle> entry : placedObjects.entrySet()) {
+      if (rect.intersects(entry.getValue())) {
+        found.add(entry.getKey());
+      }
+    }
+    return found;
+  }
+
   /** Forgets the picks, as the view changed. */
   public void clearCache() {
     cache.clear();
@@ -115,5 +134,6 @@ public class PickHandler {
   public void cleanup() {
     cache.clear();
     physItems.clear();
+    placedObjects.clear();
   }
 }

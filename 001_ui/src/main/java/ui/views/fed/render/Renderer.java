@@ -177,7 +177,8 @@ public class Renderer {
   /**
    * Marks the sites of the ports placed on package pins, as the package view marks their pins: a
    * square in the colour of fixed or placed ports, at least a dozen pixels wide however far the
-   * view is zoomed out, with the port's name beside it.
+   * view is zoomed out, with the port's name beside it. Picks and the selection's outline find the
+   * ports where they were drawn.
    */
   private void drawPlacedPorts(Graphics2D g) {
     ui.data.Design design = editor.context.getFloorplan();
@@ -207,6 +208,8 @@ public class Renderer {
       g.draw(area);
       g.setColor(color);
       g.drawString(signal.getName(), area.x + area.width + 3 * pixel(), (float) area.getCenterY() + 4 * pixel());
+      editor.getPickHandler().putPlacedObject(signal, area);
+      boundsCache.put(signal, area);
     }
   }
 

@@ -67,9 +67,12 @@ public class PackagePin extends ui.data.device.packagepin.PinByteGroup implement
     return STATE.getBoolean(DbObject.key("onProhibitedPin", object1, object2));
   }
 
-  /** The bank of the pin, in the device's view of a bank that holds its pins' constraints. */
+  /**
+   * The bank of the pin (its "ioBank"; "bank" holds the bank's name), in the device's view of a
+   * bank that holds its pins' constraints.
+   */
   public ConstraintHolder getBank() {
-    return DeviceData.object(record(), "bank", ConstraintHolder::new);
+    return DeviceData.object(record(), "ioBank", ConstraintHolder::new);
   }
 
   public ByteGroup getByteGroup() {

@@ -115,7 +115,8 @@ public class part {
    * byteGroup (the byte lane of the bank that the pin is in, for memory interfaces), and any other
    * property); a pin named by its ball (row letters and column number) keeps its "row" and "column"
    * in the package's grid, whose size the device keeps ("rowCount", "columnCount"). The device's lists "clockRegions", "banks", "pins" and "sites" hold them; a bank
-   * holds its pins and its byte groups ("byteGroups", each with its pins), a clock region its
+   * holds its pins and its byte groups ("byteGroups", each with its pins) and is described by its
+   * pins' deviceType (else pinType), a clock region its
    * sites. NAME.iostandards.csv gives the device's I/O standards ("ioStandards": name,
    * differential, voltage, the port directions that may use it, and whether it is the default
    * standard of single-ended or differential ports). A device without these files is empty.
@@ -159,8 +160,12 @@ public class part {
       if (!pin.getString("bank").isEmpty()) {
         DbObject bank = device.findOrCreate("banks", "IoBank", pin.getString("bank"));
         bank.set("id", bank.getString("name"));
+        bank.set("typeName", "Bank");
         if (!pin.getString("deviceType").isEmpty()) {
           bank.set("deviceType", pin.getString("deviceType"));
+          bank.set("description", pin.getString("deviceType"));
+        } else if (bank.getString("description").isEmpty()) {
+          bank.set("description", pin.getString("pinType"));
         }
         bank.addObject("pins", pin);
         pin.set("ioBank", bank.handle());
@@ -183,6 +188,28 @@ public class part {
       }
     }
     return device;
+  }
+
+  /**
+   * Whether the design may not use the package pin of the name because a part that the design is
+   * made compatible with (its COMPATIBLE_PARTS, parts of the package of its own part) has no pin of
+   * that name.
+   */
+  public static boolean isIncompatiblePin(DbObject design, String pinName) {
+    long partHandle = design.getLong("part");
+    String compatibleParts = design.getString(DbObject.key("property", "COMPATIBLE_PARTS")).trim();
+    if (!DbObject.isObject(partHandle) || compatibleParts.isEmpty()) {
+      return false;
+    }
+    String packageName = DbObject.of(partHandle).getString("package");
+    for (String name : compatibleParts.split("\\s+")) {
+      DbObject compatible = findPart(name);
+      if (compatible != null && compatible.getString("package").equals(packageName)
+          && deviceContents(DbObject.of(compatible.getLong("device"))).find("pins", pinName) == null) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /** The part of the name, case aside; null when the catalog has none. */

@@ -68,8 +68,9 @@ public class DeviceConstraint extends PackagePin implements DataObject {
     return DeviceData.object(record(), record().has("siteObject") ? "siteObject" : "site", DeviceSite::new);
   }
 
+  /** The bank of the pin (its "ioBank"; "bank" holds the bank's name). */
   public ConstraintHolder getBank() {
-    return DeviceData.object(record(), "bank", ConstraintHolder::new);
+    return DeviceData.object(record(), "ioBank", ConstraintHolder::new);
   }
 
   public static boolean isPinLocked(Object object1, Object object2) {

@@ -17,6 +17,7 @@ import java.util.function.Supplier;
 
 import ui.data.blockdesign.BlockDesigns;
 import ui.data.containers.DbObject;
+import ui.data.containers.JavaSide;
 import ui.data.containers.Projects;
 import ui.data.design.ConstraintSet;
 import ui.data.msgmgr.messagemanageri;
@@ -35,10 +36,11 @@ import ui.frmwork.tclshell.TclShell;
  * host's Tcl shell, over the block designs of the database (BlockDesigns). create_bd_design,
  * open_bd_design, close_bd_design, save_bd_design, save_bd_design_as, current_bd_design; the
  * objects create_bd_cell, create_bd_port, connect_bd_net, connect_bd_intf_net, disconnect_bd_net,
- * make_bd_pins_external, delete_bd_objs and the queries get_bd_designs, get_bd_cells, get_bd_pins,
- * get_bd_intf_pins, get_bd_ports, get_bd_nets, get_bd_intf_nets, get_bd_addr_spaces,
- * get_bd_addr_segs; the addresses assign_bd_address, exclude_bd_addr_seg; validate_bd_design;
- * write_bd_tcl, make_wrapper, the output products of a block design (generate_target of its file),
+ * make_bd_pins_external, delete_bd_objs, apply_board_connection (an interface of the project's
+ * board to a cell) and the queries get_bd_designs, get_bd_cells, get_bd_pins, get_bd_intf_pins,
+ * get_bd_ports, get_bd_nets, get_bd_intf_nets, get_bd_addr_spaces, get_bd_addr_segs; the
+ * addresses assign_bd_address, exclude_bd_addr_seg; validate_bd_design; write_bd_tcl,
+ * make_wrapper, the output products of a block design (generate_target of its file),
  * report_bd_diffs, which compares two designs' files, and undo / redo of the design's changes.
  */
 public class BdCommands implements CommandFamily {
@@ -74,7 +76,8 @@ public class BdCommands implements CommandFamily {
         .property("VLNV", bundle -> bundle.getString("vlnv"), null));
     shell.objects().addClass(pathClass("bd_port", BlockDesigns.PORT, BlockDesigns::ports)
         .property("DIR", BdCommands::directionText, null)
-        .property("TYPE", port -> port.getString("type").toLowerCase(Locale.ROOT), null));
+        .property("TYPE", port -> port.getString("type").toLowerCase(Locale.ROOT), null)
+        .property("BOARD_INTERFACE", port -> port.getString("boardInterface"), null));
     shell.objects().addClass(pathClass("bd_net", BlockDesigns.NET, BlockDesigns::nets));
     shell.objects().addClass(pathClass("bd_intf_net", BlockDesigns.INTERFACE_NET, BlockDesigns::interfaceNets));
     shell.objects().addClass(pathClass("bd_addr_space", BlockDesigns.ADDRESS_SPACE, BlockDesigns::addressSpaces)
@@ -114,6 +117,7 @@ public class BdCommands implements CommandFamily {
     shell.register("make_bd_pins_external", undoable(BdCommands::makeBdPinsExternal));
     shell.register("delete_bd_objs", undoable(BdCommands::deleteBdObjs));
     shell.register("apply_bd_automation", undoable(BdCommands::applyBdAutomation));
+    shell.register("apply_board_connection", BdCommands::applyBoardConnection);
     shell.register("assign_bd_address", undoable(BdCommands::assignBdAddress));
     shell.register("exclude_bd_addr_seg", undoable(BdCommands::excludeBdAddrSeg));
     shell.register("validate_bd_design", BdCommands::validateBdDesign);
@@ -645,6 +649,43 @@ public class BdCommands implements CommandFamily {
       }
     }
     return "";
+  }
+
+  /** The event that tells the Board window (the board tree) that the board connections of a design changed. */
+  private static final int RSB_BITABEN_BOARDDATA_REFRESH = 1109;
+
+  /**
+   * apply_board_connection -board_interface NAME -ip_intf OBJECT ?-diagram DESIGN?: connects the
+   * interface NAME of the project's board to the cell (its pin that fits the interface) or pin
+   * OBJECT of the design (the current one): on a new port named after the interface (see
+   * BlockDesigns.connectBoard), as one step that undo takes back; the Board window hears of it.
+   */
+  private static String applyBoardConnection(TclShell shell, List<String> words) throws TclException {
+    String usage = "apply_board_connection -board_interface name -ip_intf object [-diagram design] [-quiet]";
+    Options options = Options.parse(words, usage, "-board_interface=", "-ip_intf=", "-diagram=", "-quiet", "-verbose");
+    if (!options.has("-board_interface") || !options.has("-ip_intf")) {
+      throw TclException.wrongArgs(usage);
+    }
+    DbObject named = options.has("-diagram") ? BlockDesigns.findOpen(options.value("-diagram")) : current();
+    DbObject design = (named != null) ? named : shell.objects().resolve(options.value("-diagram"), "bd_design").get(0);
+    DbObject project = ProjectCommands.project();
+    DbObject board = DbObject.isObject(project.getLong("board")) ? DbObject.of(project.getLong("board")) : null;
+    String name = options.value("-board_interface");
+    DbObject boardInterface = (board == null) ? null : board.find("busInterfaces", name);
+    if (boardInterface == null) {
+      throw new TclException(board == null ? "The project has no board." : "The board '" + board.getString("name") + "' has no interface '" + name + "'.");
+    }
+    String path = options.value("-ip_intf");
+    DbObject target = BlockDesigns.find(design, path.startsWith("/") ? path : "/" + path);
+    if (target == null) {
+      target = shell.objects().resolve(path, "bd_cell", "bd_pin").get(0);
+    }
+    String before = BlockDesigns.text(design);
+    DbObject chosen = target;
+    DbObject port = change(() -> BlockDesigns.connectBoard(design, boardInterface, chosen));
+    remember(design, before);
+    JavaSide.fire(RSB_BITABEN_BOARDDATA_REFRESH, design.handle(), true, design.handle(), design.handle());
+    return shell.objects().answer(port);
   }
 
   /** delete_bd_objs objects: deletes cells, ports, nets, interface nets and address segments. */

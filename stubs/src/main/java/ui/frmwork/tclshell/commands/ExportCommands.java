@@ -18,8 +18,9 @@ import ui.frmwork.tclshell.TclShell;
  * Stand-in for the native design database: the commands of the host's Tcl shell that write the
  * current design to files: its constraints (write_xdc: the package pins of its fixed ports and its
  * pblocks, and its timing constraints; -type io the pins alone), its ports and their package pins
- * (write_csv), and its netlist (write_verilog, write_vhdl, write_edif: the top module with its
- * ports and the instances of its cells). A file that exists is replaced only with -force.
+ * (write_csv), and its netlist (write_verilog, write_vhdl, write_edif: the modules of its cells and
+ * the top module with its ports, nets and cells, their pins joined to their nets). A file that
+ * exists is replaced only with -force.
  * open_checkpoint opens a checkpoint that write_checkpoint wrote as a design of the open project:
  * the design of its sources, named after the checkpoint, with the constraints the checkpoint holds.
  * write_schematic and read_schematic hand a schematic file to the design's window, which writes
@@ -182,8 +183,10 @@ public class ExportCommands implements CommandFamily {
   }
 
   /**
-   * write_verilog|write_vhdl|write_edif ?-force? file: the top module of the design with its ports
-   * (a bus once, with its width) and an instance of each of its cells.
+   * write_verilog|write_vhdl|write_edif ?-force? file: the netlist of the design as the database
+   * holds it: the module of each cell's master that is not a black box (its ports from the cell's
+   * pins, its instances from the cell's own cells), then the top module with its ports (a bus once,
+   * with its width), its other nets and its cells, each pin joined to the net the database gives it.
    */
   private static String writeNetlist(List<String> words, String format) throws TclException {
     String usage = "write_" + format + " [-force] [-mode mode] [-quiet] file";
@@ -191,66 +194,175 @@ public class ExportCommands implements CommandFamily {
     File file = target(options, usage);
     DbObject design = design();
     DbObject netlist = design.member("netlist");
-    String top = netlist.getString("name");
-    Map<String, String> directions = new LinkedHashMap<>();
-    Map<String, Integer> widths = new LinkedHashMap<>();
+    NetlistModule top = new NetlistModule(netlist.getString("name"));
     for (DbObject port : DesignCommands.ports()) {
       String name = port.getString("portName").isEmpty() ? port.getString("name") : port.getString("portName");
-      directions.put(name, direction(port));
-      widths.merge(name, 1, Integer::sum);
+      top.directions.put(name, direction(port));
+      top.widths.merge(name, 1, Integer::sum);
     }
-    List<String[]> instances = new ArrayList<>();
-    String key = DbObject.key("name", netlist.handle());
-    for (DbObject cell : DesignCommands.cells()) {
-      String master = DbObject.of(cell.memberHandle("masterViewLH")).member("cell").getString("name");
-      instances.add(new String[] {cell.has(key) ? cell.getString(key) : cell.getString("name"), master});
+    for (DbObject net : netlist.objects("nets")) {
+      if (!top.directions.containsKey(net.getString("name"))) {
+        top.wires.put(net.getString("name"), Math.max(1, net.getInt("width")));
+      }
     }
+    List<NetlistModule> modules = new ArrayList<>();
+    if (DbObject.isObject(netlist.getLong("topCell"))) {
+      top.instances.addAll(DbObject.of(netlist.getLong("topCell")).objects("instances"));
+      addMasters(top.instances, new LinkedHashMap<>(), modules);
+    }
+    modules.add(top);
     StringBuilder text = new StringBuilder();
     if (format.equals("verilog")) {
       text.append("// Netlist of the design ").append(design.getString("name")).append('\n');
-      text.append("module ").append(top).append(" (").append(String.join(", ", directions.keySet())).append(");\n");
-      for (Map.Entry<String, String> port : directions.entrySet()) {
-        int width = widths.get(port.getKey());
-        text.append("  ").append(port.getValue().equals("OUT") ? "output" : port.getValue().equals("INOUT") ? "inout" : "input")
-            .append(width > 1 ? " [" + (width - 1) + ":0]" : "").append(' ').append(port.getKey()).append(";\n");
+      for (NetlistModule module : modules) {
+        writeVerilog(module, text);
       }
-      for (String[] instance : instances) {
-        text.append("  ").append(instance[1]).append(' ').append(instance[0].replace('/', '_')).append(" ();\n");
-      }
-      text.append("endmodule\n");
     } else if (format.equals("vhdl")) {
       text.append("-- Netlist of the design ").append(design.getString("name")).append('\n');
-      text.append("library ieee;\nuse ieee.std_logic_1164.all;\n\nentity ").append(top).append(" is\n  port (\n");
-      List<String> ports = new ArrayList<>();
-      for (Map.Entry<String, String> port : directions.entrySet()) {
-        int width = widths.get(port.getKey());
-        ports.add("    " + port.getKey() + " : " + (port.getValue().equals("OUT") ? "out" : port.getValue().equals("INOUT") ? "inout" : "in")
-            + (width > 1 ? " std_logic_vector(" + (width - 1) + " downto 0)" : " std_logic"));
+      for (NetlistModule module : modules) {
+        writeVhdl(module, text);
       }
-      text.append(String.join(";\n", ports)).append("\n  );\nend entity ").append(top).append(";\n\narchitecture netlist of ")
-          .append(top).append(" is\nbegin\n");
-      for (String[] instance : instances) {
-        text.append("  ").append(instance[0].replace('/', '_')).append(" : entity work.").append(instance[1]).append(";\n");
-      }
-      text.append("end architecture netlist;\n");
     } else {
-      text.append("(edif ").append(top).append("\n  (edifVersion 2 0 0)\n  (edifLevel 0)\n  (keywordMap (keywordLevel 0))\n");
-      text.append("  (library work (edifLevel 0) (technology (numberDefinition))\n    (cell ").append(top)
-          .append(" (cellType GENERIC)\n      (view netlist (viewType NETLIST)\n        (interface\n");
-      for (Map.Entry<String, String> port : directions.entrySet()) {
-        int width = widths.get(port.getKey());
-        String name = (width > 1) ? "(array " + port.getKey() + " " + width + ")" : port.getKey();
-        text.append("          (port ").append(name).append(" (direction ").append(port.getValue().equals("OUT") ? "OUTPUT"
-            : port.getValue().equals("INOUT") ? "INOUT" : "INPUT").append("))\n");
+      text.append("(edif ").append(top.name).append("\n  (edifVersion 2 0 0)\n  (edifLevel 0)\n  (keywordMap (keywordLevel 0))\n");
+      text.append("  (library work (edifLevel 0) (technology (numberDefinition))\n");
+      for (NetlistModule module : modules) {
+        writeEdif(module, text);
       }
-      text.append("        )\n        (contents\n");
-      for (String[] instance : instances) {
-        text.append("          (instance ").append(instance[0].replace('/', '_')).append(" (viewRef netlist (cellRef ")
-            .append(instance[1]).append(")))\n");
-      }
-      text.append("        )))))\n  (design ").append(top).append(" (cellRef ").append(top).append(" (libraryRef work))))\n");
+      text.append("  )\n  (design ").append(top.name).append(" (cellRef ").append(top.name).append(" (libraryRef work))))\n");
     }
     ReportOutput.write(file, text.toString(), false);
     return "";
+  }
+
+  /** A module of the netlist: its ports (direction and width by name), its nets other than its ports and its cells. */
+  private static final class NetlistModule {
+    final String name;
+    final Map<String, String> directions = new LinkedHashMap<>();
+    final Map<String, Integer> widths = new LinkedHashMap<>();
+    final Map<String, Integer> wires = new LinkedHashMap<>();
+    final List<DbObject> instances = new ArrayList<>();
+
+    NetlistModule(String name) {
+      this.name = name;
+    }
+  }
+
+  /**
+   * Adds the module of each cell's master that has none yet and is not a black box, after the
+   * modules of the cells under it: its ports are the cell's pins (a pin joined to a net has the
+   * net's width), its instances the cell's own cells.
+   */
+  private static void addMasters(List<DbObject> cells, Map<String, NetlistModule> known, List<NetlistModule> modules) {
+    for (DbObject cell : cells) {
+      String master = master(cell);
+      if (cell.getBoolean("blackBox") || known.containsKey(master)) {
+        continue;
+      }
+      NetlistModule module = new NetlistModule(master);
+      known.put(master, module);
+      for (DbObject pin : cell.objects("instTerms")) {
+        Object direction = pin.get("direction");
+        module.directions.put(pin.getString("name"), (direction instanceof ui.data.ahier.PinDirection) ? direction.toString() : "IN");
+        DbObject net = net(pin);
+        module.widths.put(pin.getString("name"), (net == null) ? 1 : Math.max(1, net.getInt("width")));
+      }
+      module.instances.addAll(cell.objects("instances"));
+      addMasters(module.instances, known, modules);
+      modules.add(module);
+    }
+  }
+
+  /** The name of the module of the cell. */
+  private static String master(DbObject cell) {
+    return DbObject.of(cell.memberHandle("masterViewLH")).member("cell").getString("name");
+  }
+
+  /** The net that the pin of a cell is joined to, or null. */
+  private static DbObject net(DbObject pin) {
+    return DbObject.isObject(pin.getLong("net")) ? DbObject.of(pin.getLong("net")) : null;
+  }
+
+  private static void writeVerilog(NetlistModule module, StringBuilder text) {
+    text.append("module ").append(module.name).append(" (").append(String.join(", ", module.directions.keySet())).append(");\n");
+    for (Map.Entry<String, String> port : module.directions.entrySet()) {
+      String direction = port.getValue().equals("OUT") ? "output" : port.getValue().equals("INOUT") ? "inout" : "input";
+      text.append("  ").append(direction).append(range(module.widths.get(port.getKey()))).append(' ').append(port.getKey()).append(";\n");
+    }
+    for (Map.Entry<String, Integer> wire : module.wires.entrySet()) {
+      text.append("  wire").append(range(wire.getValue())).append(' ').append(wire.getKey()).append(";\n");
+    }
+    for (DbObject cell : module.instances) {
+      List<String> pins = new ArrayList<>();
+      for (DbObject pin : cell.objects("instTerms")) {
+        DbObject net = net(pin);
+        pins.add("." + pin.getString("name") + "(" + (net == null ? "" : net.getString("name")) + ")");
+      }
+      text.append("  ").append(master(cell)).append(' ').append(cell.getString("name")).append(" (").append(String.join(", ", pins))
+          .append(");\n");
+    }
+    text.append("endmodule\n");
+  }
+
+  private static String range(int width) {
+    return (width > 1) ? " [" + (width - 1) + ":0]" : "";
+  }
+
+  private static void writeVhdl(NetlistModule module, StringBuilder text) {
+    text.append("\nlibrary ieee;\nuse ieee.std_logic_1164.all;\n\nentity ").append(module.name).append(" is\n  port (\n");
+    List<String> ports = new ArrayList<>();
+    for (Map.Entry<String, String> port : module.directions.entrySet()) {
+      String direction = port.getValue().equals("OUT") ? "out" : port.getValue().equals("INOUT") ? "inout" : "in";
+      ports.add("    " + port.getKey() + " : " + direction + " " + vhdlType(module.widths.get(port.getKey())));
+    }
+    text.append(String.join(";\n", ports)).append("\n  );\nend entity ").append(module.name).append(";\n\narchitecture netlist of ")
+        .append(module.name).append(" is\n");
+    for (Map.Entry<String, Integer> wire : module.wires.entrySet()) {
+      text.append("  signal ").append(wire.getKey()).append(" : ").append(vhdlType(wire.getValue())).append(";\n");
+    }
+    text.append("begin\n");
+    for (DbObject cell : module.instances) {
+      List<String> pins = new ArrayList<>();
+      for (DbObject pin : cell.objects("instTerms")) {
+        DbObject net = net(pin);
+        pins.add(pin.getString("name") + " => " + (net == null ? "open" : net.getString("name")));
+      }
+      text.append("  ").append(cell.getString("name")).append(" : entity work.").append(master(cell))
+          .append(pins.isEmpty() ? "" : " port map (" + String.join(", ", pins) + ")").append(";\n");
+    }
+    text.append("end architecture netlist;\n");
+  }
+
+  private static String vhdlType(int width) {
+    return (width > 1) ? "std_logic_vector(" + (width - 1) + " downto 0)" : "std_logic";
+  }
+
+  private static void writeEdif(NetlistModule module, StringBuilder text) {
+    text.append("    (cell ").append(module.name).append(" (cellType GENERIC)\n      (view netlist (viewType NETLIST)\n        (interface\n");
+    for (Map.Entry<String, String> port : module.directions.entrySet()) {
+      int width = module.widths.get(port.getKey());
+      String name = (width > 1) ? "(array " + port.getKey() + " " + width + ")" : port.getKey();
+      text.append("          (port ").append(name).append(" (direction ").append(port.getValue().equals("OUT") ? "OUTPUT"
+          : port.getValue().equals("INOUT") ? "INOUT" : "INPUT").append("))\n");
+    }
+    text.append("        )\n        (contents\n");
+    Map<String, List<String>> joined = new LinkedHashMap<>();
+    for (String port : module.directions.keySet()) {
+      joined.computeIfAbsent(port, net -> new ArrayList<>()).add("(portRef " + port + ")");
+    }
+    for (DbObject cell : module.instances) {
+      text.append("          (instance ").append(cell.getString("name")).append(" (viewRef netlist (cellRef ").append(master(cell))
+          .append(")))\n");
+      for (DbObject pin : cell.objects("instTerms")) {
+        DbObject net = net(pin);
+        if (net != null) {
+          joined.computeIfAbsent(net.getString("name"), name -> new ArrayList<>())
+              .add("(portRef " + pin.getString("name") + " (instanceRef " + cell.getString("name") + "))");
+        }
+      }
+    }
+    for (Map.Entry<String, List<String>> net : joined.entrySet()) {
+      text.append("          (net ").append(net.getKey()).append(" (joined ").append(String.join(" ", net.getValue())).append("))\n");
+    }
+    text.append("        )))\n");
   }
 }

@@ -26,7 +26,8 @@ import ui.frmwork.tclshell.TclShell;
  * report_clock_utilization, report_high_fanout_nets, report_design_analysis,
  * report_qor_suggestions, report_ssn and report_io, with delete_utilization_results and
  * delete_drc_results. No power, noise or timing analysis is run: what needs one is said not to be
- * known. See ReportResults for where a report goes.
+ * known (report_ssn's results come from the I/O standards and pins alone: ui.data.ssn.SsnAnalysis).
+ * See ReportResults for where a report goes.
  */
 public class ReportCommands implements CommandFamily {
 
@@ -36,6 +37,7 @@ public class ReportCommands implements CommandFamily {
   private static final int QOR_SUGGESTIONS_RESULT_GENERATED = 1098;
   private static final int DRC_REMOVED = 1024;
   private static final int METHODOLOGY_REMOVED = 1063;
+  private static final int SSN_RESULTS_ADDED = 1156;
 
   /** A rule of the checks: its key, name, category and severity, and the message of a violation of one object. */
   private static final class Rule {
@@ -611,41 +613,42 @@ public class ReportCommands implements CommandFamily {
   //======================================================================
   // report_ssn and report_io
   //======================================================================
-  /** The ports of the design grouped by the I/O bank of their package pins ("unplaced" for the others). */
-  private static Map<String, List<DbObject>> portsByBank() {
-    Map<String, List<DbObject>> banks = new LinkedHashMap<>();
-    for (DbObject port : DesignCommands.ports()) {
-      DbObject pin = packagePin(port);
-      String bank = (pin == null || pin.getString("bank").isEmpty()) ? "unplaced" : pin.getString("bank");
-      banks.computeIfAbsent(bank, key -> new ArrayList<>()).add(port);
-    }
-    return banks;
-  }
-
-  /** report_ssn: the outputs that switch together in each I/O bank; no noise margin is computed. */
+  /**
+   * report_ssn: the simultaneous switching noise analysis of the I/O (ui.data.ssn.SsnAnalysis: the
+   * ports on the banks of the part's device, worked out from their I/O standards and pins; no noise
+   * model). With -name the results are kept under that name (a name in use is an error) and the
+   * program hears of them (SSN_RESULTS_ADDED about the design); their text goes where the output
+   * options say.
+   */
   private static String reportSsn(TclShell shell, List<String> words) throws TclException {
     Options options = reportOptions(words, "report_ssn [-name name] [-phase] [-format format] [-file file]", "-phase", "-format=",
         "-rpx=");
     DbObject design = ReportResults.design();
-    List<String[]> rows = new ArrayList<>();
-    for (Map.Entry<String, List<DbObject>> bank : portsByBank().entrySet()) {
-      int outputs = 0;
-      List<String> standards = new ArrayList<>();
-      for (DbObject port : bank.getValue()) {
-        if (!String.valueOf(port.get("direction")).equals("IN")) {
-          outputs++;
-        }
-        String standard = property(port, "ioStandard", "DEFAULT");
-        if (!standards.contains(standard)) {
-          standards.add(standard);
-        }
-      }
-      rows.add(new String[] {bank.getKey(), Integer.toString(bank.getValue().size()), Integer.toString(outputs),
-          String.join(" ", standards), "not analyzed"});
+    DbObject part = ReportResults.part();
+    if (!ui.data.ssn.SsnAnalysis.supports(part)) {
+      throw new TclException("The part '" + ReportResults.partName() + "' has no I/O banks to analyse for noise.");
     }
+    String name = options.value("-name", "");
+    if (!name.isEmpty() && ui.data.ssn.SsnAnalysis.find(design, name) != null) {
+      throw new TclException("Noise results named '" + name + "' already exist: choose another name.");
+    }
+    String designName = design.member("netlist").getString("name");
+    DbObject device = ui.data.device.parts.part.deviceContents(DbObject.of(part.getLong("device")));
+    DbObject results = ui.data.ssn.SsnAnalysis.run(name, design, designName, ReportResults.partName(), DesignCommands.ports(), device);
+    List<String> messages = ui.data.ssn.SsnAnalysis.messages(results);
     ReportResults.Report report = new ReportResults.Report()
-        .table("Noise by I/O Bank", new String[] {"Bank", "Ports", "Switching Outputs", "I/O Standards", "Noise Margin"}, rows);
-    return ReportResults.deliver(shell, words, options, "ssn", "SSN Report", report, ReportResults.REPORT_CREATED);
+        .table("Noise by I/O Bank", ui.data.ssn.SsnAnalysis.COLUMNS, ui.data.ssn.SsnAnalysis.rows(results))
+        .section("Messages", messages.isEmpty() ? "None" : String.join("\n", messages));
+    String text = ReportResults.text(design, "SSN Report", String.join(" ", words), report);
+    if (name.isEmpty()) {
+      ui.data.ssn.SsnAnalysis.forget(results);
+    } else {
+      ui.data.containers.JavaSide.fire(SSN_RESULTS_ADDED, design.handle(), true, results.handle());
+      if (!options.has("-file") && !options.has("-return_string")) {
+        return "";
+      }
+    }
+    return ui.frmwork.tclshell.ReportOutput.deliver(shell, options, text);
   }
 
   /** report_io: each port with its package pin, bank, site, direction and I/O standard. */
