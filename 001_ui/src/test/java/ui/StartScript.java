@@ -507,13 +507,14 @@ public class StartScript {
               for (int r = 0; r < t.getRowCount(); r++)
                 for (int c = 0; c < t.getColumnCount(); c++)
                   if (String.valueOf(t.getValueAt(r, 0)).trim().equals(path[1]) && t.getColumnName(c).equals(path[2]) && t.editCellAt(r, c)) {
+                    System.out.println("EDIT " + path[1] + ">" + path[2]);
                     if (t.getEditorComponent() instanceof javax.swing.JComboBox<?> combo) {
                       for (int i = 0; i < combo.getItemCount(); i++) System.out.println("CHOICE " + combo.getItemAt(i));
                       for (int i = 0; i < combo.getItemCount(); i++) if (String.valueOf(combo.getItemAt(i)).equals(value)) combo.setSelectedIndex(i);
                     } else if (t.getEditorComponent() instanceof javax.swing.text.JTextComponent text) {
                       text.setText(value);
                     }
-                    t.getCellEditor().stopCellEditing();
+                    if (t.isEditing()) t.getCellEditor().stopCellEditing();
                   }
         });
         default -> throw new IllegalArgumentException(step);

@@ -3,13 +3,9 @@ package ui.views;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,8 +28,9 @@ class DesignFlowTest {
 
   /** The project file of the project in the test's folder. */
   private Path project() throws Exception {
-    Files.writeString(home.resolve("sub.v"), "module sub(input clk, input [3:0] d, output reg [3:0] q);\n"
-        + "  always @(posedge clk) q <= d;\nendmodule\n");
+    Files.writeString(home.resolve("sub.v"), "module sub(input clk, input [3:0] d, output [3:0] q);\n"
+        + "  bits u_r (.clk(clk), .d(d), .q(q));\nendmodule\n"
+        + "module bits(input clk, input [3:0] d, output reg [3:0] q);\n  always @(posedge clk) q <= d;\nendmodule\n");
     Files.writeString(home.resolve("top.v"), "module top(input clk, input [3:0] din, input en, output [3:0] dout);\n"
         + "  wire [3:0] mid;\n  sub u_sub (.clk(clk), .d(din), .q(mid));\n  sub u_sub2 (.clk(clk), .d(mid), .q(dout));\n"
         + "endmodule\n");
@@ -59,13 +56,16 @@ class DesignFlowTest {
   @Test
   void runsFromTheFlowMenuFinishAndTheCompletionDialogOffersTheNextStep() throws Exception {
     String out = run("window;wait:10;item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Run Bitgen;"
-        + "press:Yes;wait:2;dialog;treerows:Design Runs");
+        + "press:Yes;wait:2;dialog;treerows:Design Runs;press:No;item:File>Close Project;dialog;click:Yes;wait:4;"
+        + "select:project_1.xpr;wait:6;treecells:Design Runs:Status");
     assertTrue(out.contains("DIALOG Synthesis Completed") && out.contains("DIALOG Implementation Completed")
         && out.contains("DIALOG Bitstream Generation Completed"), out);
     assertTrue(out.contains("TREEROW synth_1\nTREEROW > impl_1\n"), out);
     Path runs = home.resolve("project_1/project_1.runs");
     assertTrue(Files.readString(runs.resolve("impl_1/top.bit")).contains("PACKAGE_PIN C3 clk"), out);
     assertTrue(Files.readString(runs.resolve("impl_1/runme.log")).contains("write_bitstream completed successfully"), out);
+    // reopened, the runs read back their state from their logs
+    assertTrue(out.contains("synth_1=synth_design Complete!") && out.contains("impl_1=write_bitstream Complete!"), out);
   }
 
   @Test
@@ -76,15 +76,19 @@ class DesignFlowTest {
 
   @Test
   void synthesizedDesignShowsItsNetlistSchematicAndPlacedPorts() throws Exception {
-    String out = run(OPEN_SYNTHESIZED + "stage;view:Netlist;item:File>Export>Export Netlist;dialog;press:OK;item:Tools>Schematic;wait:3;schematic;canvas:1:inst u_sub2;selection;"
+    String out = run(OPEN_SYNTHESIZED + "stage;frames;view:Netlist;item:File>Export>Export Netlist;dialog;press:OK;item:Tools>Schematic;wait:3;schematic;canvas:1:inst u_sub2;selection;tool:Expand Inside;schematic;"
         + "item:Window>Device View;wait:2;pixels:DeviceView=ffc800;item:Window>Selection Window;item:View>Select Area;"
         + "sweep:PinProperty;wait:1;table:Selection: 2;item:Window>Package View;wait:2;pixels:PackageView2=ffc800;"
         + "sweep:PackageRendererPane;wait:1;table:Selection: 6");
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView") && out.contains("ROW u_sub2 (sub)"), out);
+    // the design comes up with the Netlist window of its default layout beside Sources
+    assertTrue(out.contains("FRAME Netlist\n"), out);
     assertTrue(out.contains("SCHEMATIC inst: {inst u_sub} {inst u_sub2}") && out.contains("{port {dout[3]}}")
         && out.contains("{net mid}"), out);
     // a click on an instance of the schematic selects it in the design
     assertTrue(out.substring(out.indexOf("SCHEMATIC net"), out.indexOf("ITEM Window>Device View")).contains("SELECTED u_sub2\n"), out);
+    // Expand Inside on the selected instance adds the instance inside it
+    assertTrue(out.substring(out.indexOf("SELECTED u_sub2\n")).matches("(?s).*SCHEMATIC inst: [^\n]*\\{inst u_sub2/u_r\\}.*"), out);
     List<String> netlist = Files.readAllLines(home.resolve("project_1/netlist.v"));
     assertTrue(netlist.contains("  wire [3:0] mid;") && netlist.contains("  sub u_sub (.clk(clk), .d(din), .q(mid));")
         && netlist.contains("  sub u_sub2 (.clk(clk), .d(mid), .q(dout));") && netlist.contains("  output [3:0] q;"), netlist + out);
@@ -115,12 +119,13 @@ class DesignFlowTest {
   @Test
   void portsPlacedInIoPortsOrImportedAreSavedExportedAndModeled() throws Exception {
     Files.writeString(home.resolve("io.xdc"), "set_property PACKAGE_PIN B1 [get_ports {din[0]}]\n");
-    String out = run(OPEN_SYNTHESIZED + "item:Window>Ports Window;wait:2;setcell:I/O Ports>dout[0]>Package Pin=D4;wait:1;"
+    String out = run(OPEN_SYNTHESIZED + "item:Window>Ports Window;wait:2;dclick:en;selection;setcell:I/O Ports>dout[0]>Package Pin=D4;wait:1;"
+        + "item:Window>Package Pins Window;tool:Group by;editcell:Package Pins>B1>Ports=din[0];tcl:get_property PACKAGE_PIN [get_ports {din[0]}];tool:Group by;"
         + "item:File>Import>Import Ports;dialog;field:XDC File: =" + home.resolve("io.xdc") + ";press:OK;wait:2;"
         + "item:File>Constraints>Save;wait:2;item:File>Export>Export Pinout;dialog;press:OK;wait:2;"
         + "item:File>Export>Export IBIS;dialog;set:Output file:=" + home.resolve("top.ibs") + ";press:OK;wait:2;"
         + "item:Tools>I/O Planning>Set Part Compatibility;dialog;set:Compatible parts (separated by spaces):=fx7a15-cp236-1;press:OK;"
-        + "item:Window>Package Pins Window;tool:Expand All;treecells:Package Pins:Prohibit;treerows:Package Pins;treecells:Package Pins:Ports;"
+        + "item:Window>Package Pins Window;tool:Expand All;treecells:Package Pins:Prohibit;treerows:Package Pins;treecells:Package Pins:Ports;treecells:Package Pins:Site Type;"
         + "item:Tools>I/O Planning>Memory Byte Planner;dialog;cells");
     List<String> saved = Files.readAllLines(home.resolve("top.xdc"));
     assertTrue(saved.contains("set_property PACKAGE_PIN D4 [get_ports {dout[0]}]") && saved.contains("set_property PACKAGE_PIN B1 [get_ports {din[0]}]")
@@ -132,6 +137,10 @@ class DesignFlowTest {
     assertTrue(out.contains("TREECELL D4=true") && out.contains("TREECELL C3=false"), out);
     // the pins are grouped by the banks of the device data, each pin with the port placed on it
     assertTrue(out.contains("TREEROW > Bank 14 (HIGH_RANGE)\nTREEROW > > A1\n") && out.contains("TREECELL A1=en\n"), out);
+    // a port picked in a pin's Ports cell (flat table) is placed there; the pins show their site types
+    assertTrue(out.contains("CHOICE din[0]\n") && out.contains("TCL 0 B1\n") && out.contains("TREECELL D4=IOB18\n"), out);
+    // a port's row picked in I/O Ports is the design's selection (Properties and the Selection window follow it)
+    assertTrue(out.substring(out.indexOf("ITEM Window>Ports Window"), out.indexOf("ITEM File>Import")).contains("SELECTED en\n"), out);
   }
 
   @Test

@@ -49,7 +49,22 @@ public class PackageTreeTablePanel extends JPanel {
         super(new BorderLayout());
         this.floorplan = floorplan;
         this.view = view;
-        treeTable = new DataTable(model, UiStrings.PackageTablePanel_PACKAGE_TABLE);
+        treeTable = new DataTable(model, UiStrings.PackageTablePanel_PACKAGE_TABLE) {
+            @Override
+            public void setValueAt(Object value, int row, int column) {
+                // the port named in a pin's Ports cell is placed there, as PackageFlatTable does
+                if (PackageColumn.fromOrdinal(convertColumnIndexToModel(column)) == PackageColumn.PORTS_COL
+                        && getRowAt(row) instanceof PackageTreeRow) {
+                    try {
+                        value = PortValueParser.parse(getEditorComponent(), floorplan.getDesign(), value,
+                                ((PackageTreeRow) getRowAt(row)).getSourceRow());
+                    } catch (IllegalStateException e) {
+                        return;
+                    }
+                }
+                super.setValueAt(value, row, column);
+            }
+        };
         treeTable.setName("Package Pins Tree");
         add(new ScrollPaneFactory(treeTable), BorderLayout.CENTER);
         primaryNode = folder(PRIMARY_NAME);

@@ -545,9 +545,23 @@ public class SchematicPanel extends JPanel
       for (int i = 0; i < targets.length(); i++)
       {
          args.append(targets.item(i));
+         // the viewer shows only what it has loaded: the instances inside the target go in first
+         if (objectOf(targets.item(i)) instanceof Cell) loadInside((Cell)objectOf(targets.item(i)), primitives);
       }
       schematic.runArgs(args);
       schematic.relayout();
+   }
+
+   /** Loads the instances inside the cell, and theirs down to the primitives when asked. */
+   private void loadInside(Cell cell, boolean primitives)
+   {
+      ui.data.netlist.iter.InstanceIter instances = cell.getInstanceIter();
+      while (instances.hasNext())
+      {
+         Cell instance = instances.nextInstance();
+         addItem(instance, new GalmevelArgList());
+         if (primitives) loadInside(instance, true);
+      }
    }
 
    // ======================================================================== mouse

@@ -113,7 +113,6 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
    private boolean focusLocked;
    private boolean autohidePins;
    private boolean pinsShown = true;
-   private boolean highlightOn = true;
 
    //-----------------------------------------------------------------------------------------------------------------
    protected TextSuffix(ProjectView view, Netlist netlist)
@@ -463,7 +462,7 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
    void highlightItems(Collection<DataObject> items)
    {
       highlighted.addAll(items);
-      if (highlightOn) highlight(items);
+      highlight(items);
    }
 
    /** Marks the pins and ports whose nets are not in the schematic. */
@@ -510,12 +509,10 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
       }
    }
 
-   void setHighlighted(boolean on)
+   /** Expand Inside (its control calls it with false): shows what the target instances hold, down to the primitives when asked. */
+   void setHighlighted(boolean primitives)
    {
-      highlightOn = on;
-      if (on) highlight(highlighted);
-      else scrollPane.runCommand("attribute", "-highlight");
-      redraw();
+      schematicPanel.expandInside(schematicPanel.targetSource.getTargets(), 0, 0, primitives);
    }
 
    // ======================================================================== expand and collapse

@@ -33,7 +33,28 @@ public class TreeViewModel extends JPanel implements JTableModelContext {
     table.setModel(new SignalTreeTableModel(table, rowsModel));
     table.setTransferHandler(new SignalTransferHandler(table, this));
     add(new JScrollPane(table), BorderLayout.CENTER);
+    table.getSelectionModel().addListSelectionListener(e -> {
+      if (!e.getValueIsAdjusting()) {
+        selectInView();
+      }
+    });
     reload();
+  }
+
+  /** Selects the ports of the selected rows in the design's view, as the Netlist window does. */
+  private void selectInView() {
+    java.util.List<DataObject> objects = new java.util.ArrayList<>();
+    for (int row : table.getSelectedRows()) {
+      DataObject object = getRowObject(table.getActualRowAt(row));
+      if (object != null) {
+        objects.add(object);
+      }
+    }
+    if (view.floorplanView.isDead() || objects.isEmpty()) {
+      return;
+    }
+    view.floorplanView.getSelection().clear(view);
+    view.floorplanView.getSelection().selectAll(objects, view);
   }
 
   /** Shows the design's ports again, one row each; the negative side of a pair goes with its positive side. */

@@ -263,7 +263,7 @@ public class ViewManager {
      * bottom, and shows where the layout or a command puts it.
      */
     private static final ViewSource[][] DEFAULT_LAYOUT = {
-        { ViewType.FILESET, ViewType.HARDWARE, ViewType.SIMULATION_SCOPES },
+        { ViewType.FILESET, ViewType.NETLIST, ViewType.HARDWARE, ViewType.SIMULATION_SCOPES },
         { ToolViewType.PROPERTIES, ViewType.SIMULATION_OBJECTS },
         { ViewType.PROJECT_SUMMARY },
         { ViewType.CONSOLE, ViewType.MESSAGES, ViewType.LOG, ViewType.REPORTS, ViewType.DESIGN_RUNS, ViewType.ADDRESS_EDITOR },
@@ -351,8 +351,8 @@ public class ViewManager {
     private void showDocument(ViewSource key) {
         ProjectView current = owner != null ? owner.getCurrentView() : null;
         ReportView view = current != null ? current.getView(key) : null;
-        if (view != null && current.getPaneHost() != null) {
-            current.getPaneHost().openView(view);
+        if (view != null && current.getViewModelA() != null) {
+            current.getViewModelA().openView(view);
         }
     }
 

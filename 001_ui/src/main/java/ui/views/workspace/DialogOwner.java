@@ -724,7 +724,10 @@ public class DialogOwner extends DesignWindow implements ViewHost, DesignView, I
             view.addView(ViewType.FILESET, new SourcesView(view));
             ViewModel summary = new ViewModel(view, Arrays.asList(ui.views.gadgetpane.ViewType.values()));
             view.addView(ViewType.PROJECT_SUMMARY, summary);
-            view.getPaneHost().openView(summary);
+            // into the area that the workspace shows (a design's floorplan), behind a document already in front (its device)
+            ReportView front = view.getViewModelA().getController();
+            view.getViewModelA().openView(summary);
+            view.getViewModelA().activateView(front);
         }
         getStageEntry(stage).addView(view);
         return view;

@@ -171,6 +171,7 @@ public final class Projects {
     readFileSets(properties, new FileMgr(project.memberHandle("fileMgr")));
     makeCurrentDesign(project);
     ui.data.experiment.Runs.addDefaultRuns(project);
+    ui.data.experiment.Runs.readStates(project);
     manager().addObject("projects", project);
     return project;
   }

@@ -35,7 +35,8 @@ import ui.frmwork.event.FrameworkEvent;
  * and its write_bitstream step writes TOP.bit. No synthesis, placement or routing is done: the steps
  * only check what they are given and say what they found. The program hears of each change through
  * the run events of the database (RUN_LAUNCH, RUN_MODIFY, RUN_RESET) and, when the run ends, through
- * the run finished (157) or failed (156) event of the run manager's listeners.
+ * the run finished (157) or failed (156) event of the run manager's listeners. The runs of an opened
+ * project read their state back from their folders (see readStates).
  */
 public final class Runs {
 
@@ -332,6 +333,68 @@ public final class Runs {
     setState(run, State.NOT_STARTED, 0, "Not started");
     fire(run, RUN_RESET);
     return null;
+  }
+
+  /**
+   * Reads back the state of the project's runs from what they wrote in their folders, as an opened
+   * project has them: the steps that runme.log says completed, and its last end line, "# Run NAME
+   * complete" or "STEP failed" (a log with neither, or none, leaves the run not started); a
+   * write_bitstream step counts when its TOP.bit is there.
+   */
+  public static void readStates(DbObject project) {
+    for (DbObject run : runs(project)) {
+      List<String> lines;
+      try {
+        lines = logOf(run).isFile() ? Files.readAllLines(logOf(run).toPath(), StandardCharsets.UTF_8) : List.of();
+      } catch (IOException e) {
+        continue;
+      }
+      List<String> steps = stepsOf(run);
+      List<String> done = new ArrayList<>();
+      String failed = null;
+      boolean complete = false;
+      for (String line : lines) {
+        String step = line.substring(0, Math.max(0, line.indexOf(' ')));
+        if (steps.contains(step) && line.equals(step + " completed successfully")) {
+          done.add(step);
+        } else if (steps.contains(step) && line.equals(step + " failed")) {
+          failed = step;
+          complete = false;
+        } else if (line.equals("# Run " + run.getString("name") + " complete")) {
+          failed = null;
+          complete = true;
+        }
+      }
+      if (done.contains("write_bitstream") && !bitstreamOf(run).isFile()) {
+        done.remove("write_bitstream");
+      }
+      if (failed == null && (!complete || done.isEmpty())) {
+        continue;
+      }
+      String last = done.isEmpty() ? null : done.get(done.size() - 1);
+      for (String step : done) {
+        setStepDone(run, step, true);
+      }
+      if (last != null) {
+        run.set("lastStep", last);
+        run.set("launchStep", last);
+        run.set("hasBitstreamStep", last.equals("write_bitstream"));
+      }
+      boolean routed = done.contains(LAST_IMPLEMENTATION_STEP);
+      run.set("implemented", routed);
+      run.set("hasImplementationResults", routed);
+      if (done.contains("write_bitstream")) {
+        run.set("bitstreamFile", bitstreamOf(run).getName());
+        run.set("hasBitstream", true);
+        run.set("bitstreamReady", true);
+        run.set("generationComplete", true);
+      }
+      if (failed != null) {
+        setState(run, State.FAILED, 100.0 * done.size() / steps.size(), failed + " ERROR");
+      } else {
+        setState(run, State.COMPLETE, 100, last + " Complete!");
+      }
+    }
   }
 
   /** The steps of the run, in their order. */

@@ -506,6 +506,9 @@ public class signali {
     if (values.isEmpty() && signal != null && signal.kind().equals("PortSignal")
         && String.valueOf(subject).equals("ValidPackagePinRangeForSignal")) {
       values.addAll(freePins(DbObject.of(design), signal));
+    } else if (values.isEmpty() && signal != null && signal.kind().equals("PackagePin")
+        && String.valueOf(subject).equals("ValidSignalRangeForPackagePin")) {
+      values.addAll(freePorts(DbObject.of(design), signal));
     } else if (values.isEmpty() && signal != null && signal.kind().equals("PortSignal")) {
       Object value = portValue(signal, String.valueOf(subject));
       if (value != null) {
@@ -536,6 +539,20 @@ public class signali {
       }
     }
     return pins;
+  }
+
+  /** The ports of the design that may go on the package pin: those on no other pin, in the design's order. */
+  private static java.util.List<Object> freePorts(DbObject design, DbObject pin) {
+    java.util.List<Object> ports = new java.util.ArrayList<>();
+    if (design == null || pin.getString("site").isEmpty()) {
+      return ports;
+    }
+    for (DbObject port : DbObject.of(SigTree_getSigTree(design.member("netlist").handle())).objects("signals")) {
+      if (port.kind().equals("PortSignal") && (port.getLong("packagePin") == 0 || port.getLong("packagePin") == pin.handle())) {
+        ports.add(new PortSignal(port.handle()));
+      }
+    }
+    return ports;
   }
 
   /**

@@ -25,4 +25,10 @@ public class ByteGroup extends NativeObject {
   protected DbObject record() {
     return DbObject.at(getHandle(), "ByteGroup");
   }
+
+  /** The group's name, as the package pins' Byte Group column shows it. */
+  @Override
+  public String toString() {
+    return record().getString("name");
+  }
 }

@@ -75,8 +75,9 @@ public class PackagePin extends ui.data.device.packagepin.PinByteGroup implement
     return DeviceData.object(record(), "ioBank", ConstraintHolder::new);
   }
 
+  /** The byte group of the pin (its "pinByteGroup"; "byteGroup" holds the group's name). */
   public ByteGroup getByteGroup() {
-    return DeviceData.object(record(), "byteGroup", ByteGroup::new);
+    return DeviceData.object(record(), "pinByteGroup", ByteGroup::new);
   }
 
   public String getPinType() {
@@ -107,12 +108,14 @@ public class PackagePin extends ui.data.device.packagepin.PinByteGroup implement
     return record().getString("bufio2Region");
   }
 
+  /** The name of the pin's site (its "site"), as the package pins' Site column shows it. */
   public String getIobAlias() {
-    return record().getString("iobAlias");
+    return record().getString("site");
   }
 
+  /** The type of the pin's site (its "siteTypeObject"; "siteType" holds the type's name). */
   public SiteType getSiteType() {
-    return DeviceData.object(record(), "siteType", SiteType::new);
+    return DeviceData.object(record(), "siteTypeObject", SiteType::new);
   }
 
   public String getAlias() {

@@ -180,6 +180,7 @@ public class part {
         site.set("siteType", pin.getString("siteType"));
         site.set("packagePin", pin.handle());
         pin.set("siteObject", site.handle());
+        pin.set("siteTypeObject", device.findOrCreate("siteTypes", "SiteType", pin.getString("siteType")).handle());
         DbObject region = device.find("clockRegions", pin.getString("clockRegion"));
         if (region != null) {
           region.addObject("sites", site);

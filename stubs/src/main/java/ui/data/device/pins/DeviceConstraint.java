@@ -85,8 +85,9 @@ public class DeviceConstraint extends PackagePin implements DataObject {
     return STATE.getBoolean(DbObject.key("locked", object, deviceConstraint));
   }
 
+  /** The name of the pin's site (its "site"). */
   public String getSiteName() {
-    return record().getString("siteName");
+    return record().getString("site");
   }
 
   public String getName() {
@@ -114,8 +115,9 @@ public class DeviceConstraint extends PackagePin implements DataObject {
     return STATE.getBoolean(DbObject.key("readOnly", object, deviceConstraint));
   }
 
+  /** The byte group of the pin (its "pinByteGroup"; "byteGroup" holds the group's name). */
   public ByteGroup getByteGroup() {
-    return DeviceData.object(record(), "byteGroup", ByteGroup::new);
+    return DeviceData.object(record(), "pinByteGroup", ByteGroup::new);
   }
 
   public String getLowCap() {
@@ -134,8 +136,9 @@ public class DeviceConstraint extends PackagePin implements DataObject {
     return record().getBoolean("hasMaxTraceDelay");
   }
 
+  /** The type of the pin's site (its "siteTypeObject"; "siteType" holds the type's name). */
   public SiteType getSiteType() {
-    return DeviceData.object(record(), "siteType", SiteType::new);
+    return DeviceData.object(record(), "siteTypeObject", SiteType::new);
   }
 
   public String getPinType() {

@@ -77,10 +77,10 @@ public class PackageModel extends NativeObject {
     return record().getAs("pinIterator", PinIterator.class);
   }
 
-  /** The package pins with the sites bonded to them. */
+  /** The package pins (the device's "pins") with the sites bonded to them. */
   public java.util.Map<DeviceConstraint, Object> getConstraintMap() {
     java.util.Map<DeviceConstraint, Object> map = new java.util.LinkedHashMap<>();
-    for (DeviceConstraint pin : DeviceData.objects(record(), "constraints", DeviceConstraint::new)) {
+    for (DeviceConstraint pin : DeviceData.objects(record(), "pins", DeviceConstraint::new)) {
       map.put(pin, record().get(DbObject.key("site", pin)));
     }
     return map;
