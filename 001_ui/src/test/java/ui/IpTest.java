@@ -61,12 +61,14 @@ class IpTest {
     Path xci = home.resolve("old_fifo.xci");
     Files.writeString(xci, "<ip name=\"old_fifo\" vlnv=\"example.org:ip:fifo_generator:2.0\">"
         + "<parameter name=\"Input_Data_Width\" value=\"32\"/></ip>");
-    List<String> out = run(project() + "tcl:import_ip " + xci + ";item:Reports>Report IP Status;wait:3;console;"
+    List<String> out = run(project() + "tcl:import_ip " + xci + ";item:Reports>Report IP Status;wait:3;console;click:Upgrade Selected;idle;frames;"
         + "tcl:upgrade_ip [get_ips old_fifo];tcl:get_property IPDEF [get_ips old_fifo];"
         + "tcl:get_property CONFIG.Input_Data_Width [get_ips old_fifo]");
     assertTrue(out.stream().anyMatch(line -> line.matches("CONSOLE old_fifo +IP minor version change +Upgrade IP +2.0 +2.1")), out.toString());
     assertTrue(out.contains("TCL 0 example.org:ip:fifo_generator:2.1"), out.toString());
     assertTrue(out.contains("TCL 0 32"), out.toString());
+    // the IP Status window stays in front of its side after the task of its Upgrade Selected
+    assertTrue(out.contains("FRAME IP Status") && !out.contains("FRAME Design Runs"), out.toString());
   }
 
   @Test

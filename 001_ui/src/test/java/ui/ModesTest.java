@@ -113,7 +113,7 @@ class ModesTest {
         + ";tcl:set_property board_part eval35 [current_project];tcl:create_bd_design d1;wait:3"
         + ";tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 axi_gpio_0;tool:Lite Toggle Board Window;wait:2;frames;view:Board"
         + ";rclick:led_4bits;click:Connect Board Part Interface...;dialog;dialogrows;node:axi_gpio_0;press:OK;idle;rendered:led_4bits;schematic"
-        + ";tcl:get_bd_pins -of_objects [get_bd_nets -of_objects [get_bd_ports led_4bits]]",
+        + ";tcl:get_bd_pins -of_objects [get_bd_nets -of_objects [get_bd_ports led_4bits]];row:sw_4bits;selection;item:Edit>Undo;idle;selection;rendered:led_4bits",
         "RDI_EDUCATIONAL=1");
     String all = String.join("\n", out);
     assertTrue(out.contains("MENUBAR File Edit View Help Open"), all);
@@ -129,6 +129,8 @@ class ModesTest {
     // OK connects it to the chosen cell: a new port of its name on the cell's output, which the canvas draws; the board counts it
     assertTrue(out.contains("TCL 0 /axi_gpio_0/gpio_io_o") && out.contains("SCHEMATIC port: {port led_4bits}"), all);
     assertTrue(out.contains("RENDERED LED (1 out of 1 connected)") && out.contains("RENDERED Switch (0 out of 1 connected)"), all);
+    // Edit > Undo takes the port back, and the Board window makes its rows anew (the picked row goes)
+    assertTrue(out.contains("RENDERED LED (0 out of 1 connected)") && out.stream().filter("SELROW sw_4bits"::equals).count() == 1, all);
   }
 
   @Test

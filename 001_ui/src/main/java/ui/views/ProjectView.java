@@ -838,12 +838,13 @@ public class ProjectView extends PlanAheadBaseTab
     // holds a non-empty view for it. Keys with no view here are hidden as well.
     ViewManager vm = getWorkspace().getViewManager();
     
-    // hide default views, then show only non-empty views
+    // hide default views, then show only non-empty views (of those shown before)
+    Collection<ViewSource> shownKeys = new ArrayList<>(vm.getAllViewKeys());
     for (ViewSource key : getDefaultViewKeys()) {
       vm.hideView(key);
     }
 
-    for (ViewSource key : getWorkspace().getViewManager().getAllViewKeys()) {
+    for (ViewSource key : shownKeys) {
       ReportView view = getView(key);
       if (view != null && !view.isEmpty()) {
         vm.showView(key, false); // don't activate

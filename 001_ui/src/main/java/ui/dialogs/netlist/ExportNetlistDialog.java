@@ -6,6 +6,7 @@ import java.io.File;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
@@ -43,10 +44,12 @@ public class ExportNetlistDialog extends BaseDialog {
     protected Component createMainPanel() {
         JPanel panel = new JPanel(new GridLayout(0, 1, 0, 4));
         formatCombo = new JComboBox<String>(FORMATS);
+        panel.add(new JLabel("Netlist format:"));
         panel.add(formatCombo);
         String dir = view != null && view.getProject() != null ? view.getProject().getDirectoryName() : null;
         String initial = dir != null ? dir + File.separator + "netlist.v" : "netlist.v";
         fileField = new FileChooserField(this, "Export Netlist File", initial, true, (Resource) null, false);
+        panel.add(new JLabel("Export to file:"));
         panel.add(fileField);
         overwriteBox = new JCheckBox("Overwrite the file if it exists", false);
         panel.add(overwriteBox);

@@ -181,11 +181,16 @@ public class BdCommands implements CommandFamily {
     if (step == null) {
       throw new TclException("nothing to " + name);
     }
-    to.push(new Step(step.design(), BlockDesigns.text(step.design()), 0));
+    String now = BlockDesigns.text(step.design());
+    to.push(new Step(step.design(), now, 0));
     try {
       BlockDesigns.restore(step.design(), step.text());
     } catch (IOException e) {
       throw new TclException(e.getMessage());
+    }
+    if (now.contains("\"board_interface\"") || step.text().contains("\"board_interface\"")) {
+      // the board connections may change back: the Board window hears of it as of apply_board_connection
+      JavaSide.fire(RSB_BITABEN_BOARDDATA_REFRESH, step.design().handle(), true, step.design().handle(), step.design().handle());
     }
     return "";
   }
