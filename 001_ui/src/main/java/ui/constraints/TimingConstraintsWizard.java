@@ -188,15 +188,8 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
      */
     @Override
     public void next() {
-        WizardPage page = getConstraintPage();
-        if (page != null) {
-            if (page.isEditing()) {
-                return;
-            }
-            page.refreshConstraints();
-            if (!page.isValidPage()) {
-                return;
-            }
+        if (!applyConstraintPage()) {
+            return;
         }
         if (nextPage != null) {
             AbstractDialogPage target = nextPage;
@@ -205,6 +198,19 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
         } else {
             super.next();
         }
+    }
+
+    /** Applies the constraints of the current page; whether they pass their check. */
+    private boolean applyConstraintPage() {
+        WizardPage page = getConstraintPage();
+        if (page == null) {
+            return true;
+        }
+        if (page.isEditing()) {
+            return false;
+        }
+        page.refreshConstraints();
+        return page.isValidPage();
     }
 
     /** See next. */
@@ -218,15 +224,8 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
      */
     @Override
     public void onFinishing() {
-        WizardPage page = getConstraintPage();
-        if (page != null) {
-            if (page.isEditing()) {
-                return;
-            }
-            page.refreshConstraints();
-            if (!page.isValidPage()) {
-                return;
-            }
+        if (!applyConstraintPage()) {
+            return;
         }
         if (!currentConstraints.isEmpty()) {
             TclConsole.getInstance().evalTclCommand("save_constraints");
