@@ -42,17 +42,17 @@ class BlockDesignTest {
         + "click:Connection Mode;canvas:1:pin /jtag_axi_0 M_AXI;canvas:1:pin /axi_gpio_0 S_AXI;"
         + "canvas:1:pin /axi_gpio_0 gpio_io_o;canvas:3:pin /axi_gpio_0 gpio_io_o;click:Create Port...;dialog;press:OK;wait:2;schematic;"
         // Validate Design reports the unconnected clock pins and the unmapped address block
-        + "item:Tools>Validate Rsb Design;dialog:Critical Messages;lists;press:OK;"
+        + "item:Tools>Validate Design;dialog:Critical Messages;lists;press:OK;"
         // connection automation (the Designer Assistance bar) makes the first clock pin external, then joins the second to it
         + "click:Run Connection Automation;click:/jtag_axi_0/aclk;dialog;press:OK;wait:2;"
         + "click:Run Connection Automation;click:/axi_gpio_0/s_axi_aclk;dialog;press:OK;wait:2;"
         // the Address Editor assigns the segment; the design then validates
         + "item:Window>Addresseditor Window;tool:Auto Assign Address;wait:1;"
         + "tcl:get_property OFFSET [get_bd_addr_segs /jtag_axi_0/Data/SEG_axi_gpio_0_Reg];"
-        + "item:Tools>Validate Rsb Design;dialog:Critical Messages;lists;press:OK;"
+        + "item:Tools>Validate Design;dialog:Critical Messages;lists;press:OK;"
         // Save, Close and Open Block Design
         + "item:File>Save Rsb Design;idle;item:File>Close Block Design;stage:PROJECT_MANAGER;"
-        + "item:Flow>Open Block Design>design_1.bd;stage:IP_INTEGRATOR;idle;schematic;bbox:inst /jtag_axi_0;flow:Generate Rsb Design;idle;"
+        + "item:Flow>Open Block Design>design_1.bd;stage:IP_INTEGRATOR;idle;schematic;bbox:inst /jtag_axi_0;flow:Generate Block Design;idle;"
         // the HDL wrapper joins the sources; Export Block Design writes its Tcl
         + "rclick:design_1.bd;click:Create Top HDL;dialog;press:OK;idle;rows;"
         + "item:File>Export>Export BD TCL;dialog;press:OK;idle;"

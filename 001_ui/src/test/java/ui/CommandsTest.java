@@ -55,13 +55,18 @@ class CommandsTest {
   }
 
   @Test
-  void theCommandSearchListsRunSynthesisAndChoosingItLaunchesTheRun() throws Exception {
+  void theFlowNavigatorFlowMenuAndCommandSearchNameCommandsAlikeAndRunSynthesisLaunchesTheRun() throws Exception {
     Path source = home.resolve("top.v");
     Files.writeString(source, "module top(input a, output b);\n  assign b = a;\nendmodule\n");
     Path project = home.resolve("p1");
     List<String> lines = run("window;tcl:create_project p1 " + project + " -part fx7a12-cs144-1;tcl:add_files " + source
-        + ";wait:2;search:synth;pick:Run Synthesis;wait:5", System.getenv("PATH"));
-    assertTrue(lines.contains("SUGGEST Run Synthesis"), String.join("\n", lines));
+        + ";wait:2;rows;menu:Flow;search:synth;pick:Run Synthesis;wait:5", System.getenv("PATH"));
+    for (String shown : new String[] {"ROW IP Catalog", "ROW Open Elaborated Design", "ROW Synthesis Settings",
+        "ROW Open Synthesized Design", "ROW Open Implemented Design", "ROW Generate Bitstream",
+        "ITEM Flow > Open Elaborated Design", "ITEM Flow > Open Synthesized Design", "ITEM Flow > Generate Bitstream",
+        "SUGGEST Run Synthesis", "SUGGEST Synthesis Settings", "SUGGEST Open Synthesized Design"}) {
+      assertTrue(lines.contains(shown), shown + "\n" + String.join("\n", lines));
+    }
     assertTrue(Files.isRegularFile(project.resolve("p1.runs/synth_1/runme.log")), String.join("\n", lines));
   }
 }

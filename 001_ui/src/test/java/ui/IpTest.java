@@ -30,7 +30,7 @@ class IpTest {
 
   @Test
   void catalogIpIsCustomizedIntoTheProjectAndAWrongValueGetsTheDialogsMessage() throws Exception {
-    List<String> out = run(project() + "item:Window>Core Gen;wait:2;dclick:clock_wizard;click:Customize IP;wait:4;dialog;"
+    List<String> out = run(project() + "item:Window>IP Catalog;wait:2;dclick:clock_wizard;click:Customize IP;wait:4;dialog;"
         + "enter:Input Frequency (MHz)=900;wait:1;tip:Input Frequency (MHz);enter:Input Frequency (MHz)=125.000;wait:1;"
         + "click:OK;wait:5;tcl:get_property CONFIG.Prim_In_Freq [get_ips clock_wizard_0];"
         + "rclick:clock_wizard_0;click:Copy IP;dialog;click:OK;wait:4;tcl:get_property CONFIG.Prim_In_Freq [get_ips clock_wizard_0_1]");
@@ -80,7 +80,7 @@ class IpTest {
     List<String> out = run(project() + "tcl:add_files " + counter + ";item:Tools>IP Packager Wizard;wait:2;dialog;"
         + "field:IP location:=" + repository.resolve("counter") + ";click:Next >;wait:3;click:Finish;wait:3;"
         + "tcl:set_property ip_repo_paths " + repository + " [current_project];tcl:update_ip_catalog;"
-        + "item:Window>Core Gen;wait:2;dclick:counter;wait:3;dialog");
+        + "item:Window>IP Catalog;wait:2;dclick:counter;wait:3;dialog");
     String component = Files.readString(repository.resolve("counter/component.xml"));
     assertTrue(component.contains("vlnv=\"user.org:user:counter:1.0\""), component);
     assertTrue(component.contains("<port name=\"count\" direction=\"out\" width=\"WIDTH-1:0\" widthParameter=\"WIDTH\"/>"), component);

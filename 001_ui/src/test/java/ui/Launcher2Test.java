@@ -142,7 +142,7 @@ class Launcher2Test {
     }
     List<String> out = run(script + ";click:Next >;wait:1;click:Finish;wait:8;menubar;frames;rows;texts:Project Summary;"
         + "row:top (top.v);wait:1;table:Properties;item:Window>Message Window;frames;item:Window>Log Window;frames;"
-        + "item:Window>Reports Window;frames;item:Window>TCL Console Window;frames;close:Properties;wait:1;"
+        + "item:Window>Reports Window;frames;item:Window>Tcl Console;frames;close:Properties;wait:1;"
         + "item:Window>Properties Window;frames;close:Properties;wait:1;item:Layout>Save Layout As...;dialog;"
         + "set:Layout name:=mine;click:OK;wait:1;item:Layout>Reset Layout;frames;item:Layout>mine;frames;item:File>Exit;dialog;click:OK;wait:60");
     String all = String.join("\n", out);
@@ -156,7 +156,7 @@ class Launcher2Test {
     assertEquals(out.indexOf("ROW top (top.v)") + 1, out.indexOf("ROW u : sub (sub.v)"), all);
     // each Window item brings its view forward, a closed one too
     String[][] items = {{"Message Window", "Messages"}, {"Log Window", "Log"}, {"Reports Window", "Reports"},
-        {"TCL Console Window", "Tcl Console"}, {"Properties Window", "Properties"}};
+        {"Tcl Console", "Tcl Console"}, {"Properties Window", "Properties"}};
     for (String[] item : items) {
       assertTrue(after(out, "ITEM Window>" + item[0]).contains("FRAME " + item[1]), item[0] + "\n" + all);
     }

@@ -44,12 +44,12 @@ class ProjectJobsTest {
         + "tcl:add_files {" + home.resolve("tb.v") + "};rclick:tb.v;click:Move to Sim Set;wait:2;"
         + "rclick:count.v;click:Src Disable;wait:2;sources;"
         + "rclick:tb.v;click:Remove File from Project...;dialog;press:OK;wait:2;sources;"
-        + "click:Synth Settings;dialog;cell:-flatten_hierarchy=none;click:OK;wait:2;"
+        + "click:Synthesis Settings;dialog;cell:-flatten_hierarchy=none;click:OK;wait:2;"
         + "click:Write Tcl...;dialog;click:OK;wait:2;click:Archive...;dialog;"
         + "set:Archive name:=;press:OK;dialog;press:OK;set:Archive name:=saved;press:OK;wait:4;"
         + "click:Save As...;dialog;set:Project name:=renamed;click:OK;wait:4;"
         + "click:Close Project;dialog;click:Yes;wait:4;select:" + file + ";wait:6;title;sources;"
-        + "click:Synth Settings;dialog;wait:1;cells");
+        + "click:Synthesis Settings;dialog;wait:1;cells");
     Path copy = home.resolve("demo/demo.srcs/sources_1/imports/count.v");
     assertTrue(Files.isRegularFile(copy), out);
     assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " " + copy), out);

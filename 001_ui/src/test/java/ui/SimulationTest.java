@@ -87,7 +87,7 @@ class SimulationTest {
     Path simulator = Files.createDirectory(home.resolve("simulator"));
     List<String> out = run("click:Export Simulation;dialog;option:Target simulator=ModelSim Simulator;set:Export directory=" + export
         + ";click:OK;wait:3;"
-        + "click:Simulation Compile Libraries;dialog;option:Simulator=ModelSim Simulator;set:Simulator executable path=" + simulator
+        + "click:Compile Simulation Libraries;dialog;option:Simulator=ModelSim Simulator;set:Simulator executable path=" + simulator
         + ";click:Compile;wait:3;console;"
         + "tcl:launch_simulation;tcl:run 50 ns;tcl:close_sim;wait:2;"
         + "click:Simulation Open Static;choose:" + home.resolve("project_1/project_1.sim/sim_1/behav/xsim/tb.wdb") + ";wait:5;simulation");

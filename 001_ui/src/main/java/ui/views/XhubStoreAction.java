@@ -7,7 +7,7 @@ import ui.utils.AppEnvironment;
 
 /**
  * Opens the XHub Stores dialog: the Tcl apps and the catalogs of the board and example design
- * stores, to browse, download and install apps (Tools > Xhub Store, and the start page's XHub
+ * stores, to browse, download and install apps (Tools > XHub Stores, and the start page's XHub
  * Stores button).
  */
 public class XhubStoreAction extends ActionHandler {

@@ -21,7 +21,7 @@ class DesignFlowTest {
 
   /** The steps that run synthesis from the Flow menu and open its design from the completion dialog. */
   private static final String OPEN_SYNTHESIZED = "window;wait:10;item:Flow>Run Synthesis;dialog;"
-      + "click:Open Synthesized Design;click:Yes;wait:4;";
+      + "press:Open Synthesized Design;click:Yes;wait:4;";
 
   @TempDir
   Path home;
@@ -55,7 +55,7 @@ class DesignFlowTest {
 
   @Test
   void runsFromTheFlowMenuFinishAndTheCompletionDialogOffersTheNextStep() throws Exception {
-    String out = run("window;wait:10;item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Run Bitgen;"
+    String out = run("window;wait:10;item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Generate Bitstream;"
         + "press:Yes;wait:2;dialog;treerows:Design Runs;press:No;item:File>Close Project;dialog;click:Yes;wait:4;"
         + "select:project_1.xpr;wait:6;treecells:Design Runs:Status");
     assertTrue(out.contains("DIALOG Synthesis Completed") && out.contains("DIALOG Implementation Completed")

@@ -32,7 +32,7 @@ import ui.utils.table.ExpandableTableRow;
 /**
  * The catalog panel of the board store lists the apps of the store's catalog: the desktop program
  * runs in a process of its own (as its start command starts it), with the setting xhub.stores.path
- * naming a stores folder whose catalog holds two apps; Tools > Xhub Store opens the store dialog,
+ * naming a stores folder whose catalog holds two apps; Tools > XHub Stores opens the store dialog,
  * and the process prints the apps that its Boards panel lists, as cards and as rows of its tree.
  */
 class CatalogPanelTest {
@@ -160,7 +160,7 @@ class CatalogPanelTest {
   }
 
   /**
-   * The program's process: starts the program as ui.Launcher2 does, runs Tools > Xhub Store and
+   * The program's process: starts the program as ui.Launcher2 does, runs Tools > XHub Stores and
    * prints the apps of the store dialog's catalog panel. With the property refresh.catalog (a
    * repository's catalog file), it then puts the file's next version (".next") in its place,
    * clicks Refresh on the Boards tab and prints the apps again, once a new one is listed.
