@@ -16,8 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The timing constraints and the reports of an opened design, as the program's console evaluates
  * them: what each report finds in the design's netlist, ports and constraints, and the rules that
- * the design breaks. The design: a top with two counters and an instance of a module the sources
- * lack, clk_a constrained in the constraints file, din[0] and din[1] in one bank with I/O standards
+ * the design breaks. The design: a top (its input bus din as wide as a parameter) with two counters,
+ * one driving an instance of a module the sources lack, clk_a constrained in the constraints file, din[0] and din[1] in one bank with I/O standards
  * of two voltages.
  */
 class ReportCommandsTest {
@@ -43,12 +43,14 @@ class ReportCommandsTest {
         "report_methodology -return_string"},
     {"others", "report_high_fanout_nets -return_string", "report_io -return_string", "report_ssn -return_string",
         "report_power -return_string", "report_design_analysis -complexity -return_string", "report_qor_suggestions -return_string",
-        "report_clock_utilization -return_string"},
+        "report_clock_utilization -return_string", "update_timing", "create_debug_core u_ila ila",
+        "connect_debug_port u_ila/probe0 [get_nets c0]"},
     // last: it saves the constraints to the file that the others read
     {"constraints", "get_clocks", "get_property PERIOD [get_clocks clk_a]", "get_property IOSTANDARD [get_ports {din[1]}]",
         "create_clock -period -1 [get_ports clk_b]", "set_output_delay -clock [get_clocks nothing] 1 [get_ports {dout[0]}]",
         "create_clock -period 8 -name clk_b -waveform {0 3} [get_ports clk_b]",
-        "set_input_delay -clock [get_clocks clk_b] 2 [get_ports {din[0] din[1] din[2] din[3]}]", "save_constraints"},
+        "set_input_delay -clock [get_clocks clk_b] 2 [get_ports {din[0] din[1] din[2] din[3]}]", "get_ports {din[*]}",
+        "set_input_delay -clock [get_clocks clk_a] 1 [get_ports nothing]", "save_constraints"},
   };
 
   /**
@@ -59,9 +61,9 @@ class ReportCommandsTest {
   @BeforeAll
   static void run() throws Exception {
     Path top = folder.resolve("top.v");
-    Files.writeString(top, "module top(input clk_a, input clk_b, input [3:0] din, output [3:0] dout);\n"
-        + "  wire [3:0] c0, c1;\n  counter u0(.clk(clk_a), .count(c0));\n  counter u1(.clk(clk_b), .count(c1));\n"
-        + "  filter u_filter(.clk(clk_b), .d(din), .q(dout));\nendmodule\n");
+    Files.writeString(top, "module top #(parameter N = 4) (input clk_a, input clk_b, input [N-1:0] din, output [3:0] dout);\n"
+        + "  wire [N-1:0] c0, c1;\n  counter u0(.clk(clk_a), .count(c0));\n  counter u1(.clk(clk_b), .count(c1));\n"
+        + "  filter u_filter(.clk(clk_b), .d(c0), .q(dout));\nendmodule\n");
     Files.writeString(folder.resolve("counter.v"), "module counter(input clk, output reg [3:0] count);\n"
         + "  always @(posedge clk) count <= count + 4'd1;\nendmodule\n");
     Files.writeString(folder.resolve("top.xdc"), "set_property PACKAGE_PIN C3 [get_ports clk_a]\n"
@@ -104,12 +106,16 @@ class ReportCommandsTest {
     // a clock's period must be given and positive, and a delay refers to a clock that exists
     assertTrue(out.contains("TCL 1 create_clock: the period must be greater than 0"), out);
     assertTrue(out.contains("TCL 1 set_output_delay: -clock names no clock"), out);
+    // a bus's bits match its pattern; a delay on no ports is refused
+    assertTrue(out.contains("TCL 0 {din[0]} {din[1]} {din[2]} {din[3]}\n"), out);
+    assertTrue(out.contains("TCL 1 set_input_delay: the list of objects is empty"), out);
     String saved = Files.readString(folder.resolve("top.xdc"));
     assertTrue(saved.contains("create_clock -period 10.000 -name clk_a -waveform {0.000 5.000} [get_ports clk_a]"), saved);
     assertTrue(saved.contains("create_clock -period 8.000 -name clk_b -waveform {0.000 3.000} [get_ports clk_b]"), saved);
     assertTrue(saved.contains("set_input_delay -clock [get_clocks clk_b] 2 [get_ports {din[0] din[1] din[2] din[3]}]"), saved);
     assertTrue(saved.contains("set_property IOSTANDARD LVCMOS18 [get_ports {din[1]}]"), saved);
     assertEquals(1, saved.split("create_clock -period 10.000", -1).length - 1, saved);
+    assertFalse(saved.contains("[get_clocks clk_a] 1\n"), saved);
   }
 
   @Test
@@ -160,6 +166,10 @@ class ReportCommandsTest {
   void theOtherReportsTellTheNetsPortsPowerAndSuggestionsOfTheDesign() {
     String out = output("others");
     assertTrue(out.contains("| clk_b    | 2      | u1/clk u_filter/clk"), out);
+    // the counter drives c0: it is no load of it
+    assertTrue(out.contains("| c0       | 1      | u_filter/d "), out);
+    // the design analysis dialog brings the timing up to date first
+    assertFalse(out.contains("TCL 1"), out);
     assertTrue(out.contains("| din[1]  | IN        | B1          | 14   | IOB_X0Y11 | LVCMOS18     | Fixed"), out);
     // the noise analysis: bank 14's ports need two VCCO voltages
     assertTrue(out.contains("| Bank 14        | LVCMOS33 LVCMOS18 | Mixed    |") && out.contains("CRITICAL WARNING: Bank 14: its ports need different VCCO"), out);
@@ -167,5 +177,15 @@ class ReportCommandsTest {
     assertTrue(out.contains("| u_filter | filter  | 3    | 0           | yes"), out);
     assertTrue(out.contains("| RQS_CLOCK-1 | Create clocks on the clock inputs"), out);
     assertTrue(out.contains("| clk_a | 10.000     | clk_a | C3 (CLOCK)  | 1"), out);
+  }
+
+  @Test
+  void aBusDeclaredWithAParameterHasItsWidth() {
+    assertTrue(output("others").contains("Debug port u_ila/probe0 resized to 4 bits."), output("others"));
+  }
+
+  @Test
+  void closingTheDesignsLeavesNoListenerOfThemBehind() {
+    assertFalse(String.join("", OUTPUT.values()).contains("HTclEvent:"), String.join("", OUTPUT.values()));
   }
 }

@@ -1244,6 +1244,9 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
       if (ipBlock != null) {
          ipBlock.cleanup();
       }
+      if (designWrapper != null) {
+         designWrapper.cleanup();
+      }
       floorplanView = null;
       viewState   = null;
       dummySource = null;

@@ -10,6 +10,7 @@ import javax.swing.tree.DefaultTreeModel;
 import ui.data.Design;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.FrameworkListener;
 
 /**
  * The physical hierarchy of a floorplan: its pblocks under the top pblock, each with its RPMs, as
@@ -21,6 +22,8 @@ public class PhysicalHierarchyView extends ReportView {
 
   private final FloorplanView view;
   private final JTree tree = new JTree(new DefaultTreeModel(null));
+  /** Builds the tree again once pblocks are made, deleted or changed; cleanup drops it. */
+  private final FrameworkListener pblocksChanged;
 
   public PhysicalHierarchyView(FloorplanView view) {
     super(ViewType.PHYSICAL_HIERARCHY, view);
@@ -30,18 +33,25 @@ public class PhysicalHierarchyView extends ReportView {
     add(new JScrollPane(tree), BorderLayout.CENTER);
     refresh();
     // pblocks made, deleted or changed show at once
+    pblocksChanged = event -> {
+      if (event.isPostEvent() && !view.isDead()) {
+        refresh();
+      }
+    };
     Design design = view.getFloorplan();
     if (design != null) {
       ConfigRegistry registry = ConfigRegistry.getInstance();
       for (ConfigEventType type : new ConfigEventType[] {ConfigEventType.PHY_BLOCK_NEW, ConfigEventType.PHY_BLOCK_DELETE,
           ConfigEventType.FLOORPLAN_MODIFY}) {
-        registry.addListener(type, design, event -> {
-          if (event.isPostEvent() && !view.isDead()) {
-            refresh();
-          }
-        }, true);
+        registry.addListener(type, design, pblocksChanged, true);
       }
     }
+  }
+
+  @Override
+  public void cleanup() {
+    ConfigRegistry.getInstance().removeListener(pblocksChanged);
+    super.cleanup();
   }
 
   @Override

@@ -42,7 +42,8 @@ public class DesignStageOpener implements FrameworkListener {
       ConfigRegistry.getInstance().removeListener(this);
       return;
     }
-    if (!event.isPostEvent()) {
+    // a design opens once it is made (post), and its view closes before it is released (pre)
+    if (event.isPostEvent() != (event.getType() == ConfigEventType.DESIGN_NEW)) {
       return;
     }
     long handle = event.getSubjectHandle();

@@ -76,7 +76,9 @@ public final class DesignReader {
       "\\bmodule\\s+(\\w+)\\s*(#\\s*\\((?:[^()]|\\([^()]*\\))*\\)\\s*)?(\\((.*?)\\))?\\s*;(.*?)\\bendmodule\\b",
       Pattern.DOTALL);
   private static final Pattern DIRECTION = Pattern.compile("\\b(input|output|inout)\\b");
-  private static final Pattern RANGE = Pattern.compile("\\[\\s*(\\d+)\\s*:\\s*(\\d+)\\s*\\]");
+  private static final Pattern RANGE = Pattern.compile("\\[\\s*([^:\\]]+?)\\s*:\\s*([^\\]]+?)\\s*\\]");
+  private static final Pattern PARAMETER = Pattern.compile("\\b(?:parameter|localparam)\\b([^;]*)");
+  private static final Pattern ASSIGNMENT = Pattern.compile("(\\w+)\\s*=\\s*([^,;()]+)");
   private static final Pattern DECLARATION = Pattern.compile(
       "\\b(input|output|inout|wire|reg|logic)\\b([^;]*);");
   private static final Pattern VERILOG_INSTANCE = Pattern.compile(
@@ -161,13 +163,14 @@ public final class DesignReader {
       ModuleDecl module = new ModuleDecl(matcher.group(1), file);
       String header = matcher.group(4) == null ? "" : matcher.group(4);
       String body = matcher.group(5);
+      Map<String, String> parameters = parametersOf((matcher.group(2) == null ? "" : matcher.group(2)) + ";" + body);
       if (DIRECTION.matcher(header).find()) {
-        readAnsiPorts(module, header);
+        readAnsiPorts(module, header, parameters);
       }
       Matcher declaration = DECLARATION.matcher(body);
       while (declaration.find()) {
         String kind = declaration.group(1);
-        int width = widthOf(declaration.group(2));
+        int width = widthOf(declaration.group(2), parameters);
         for (String name : namesOf(declaration.group(2))) {
           if (kind.equals("input") || kind.equals("output") || kind.equals("inout")) {
             if (module.port(name) == null) {
@@ -232,14 +235,14 @@ public final class DesignReader {
     return (index < 0) ? Integer.MAX_VALUE : index;
   }
 
-  private static void readAnsiPorts(ModuleDecl module, String header) {
+  private static void readAnsiPorts(ModuleDecl module, String header, Map<String, String> parameters) {
     String direction = "IN";
     int width = 1;
     for (String part : header.split(",")) {
       Matcher dir = DIRECTION.matcher(part);
       if (dir.find()) {
         direction = dir.group(1).toUpperCase(Locale.ROOT).replace("PUT", "");
-        width = widthOf(part);
+        width = widthOf(part, parameters);
       }
       List<String> names = namesOf(part);
       if (!names.isEmpty()) {
@@ -248,9 +251,42 @@ public final class DesignReader {
     }
   }
 
-  private static int widthOf(String declaration) {
+  /** The width of a declaration's range [msb:lsb]; 1 without one, or when a bound is no number or known parameter. */
+  private static int widthOf(String declaration, Map<String, String> parameters) {
     Matcher range = RANGE.matcher(declaration);
-    return range.find() ? Math.abs(Integer.parseInt(range.group(1)) - Integer.parseInt(range.group(2))) + 1 : 1;
+    try {
+      return range.find() ? Math.abs(bound(range.group(1), parameters) - bound(range.group(2), parameters)) + 1 : 1;
+    } catch (NumberFormatException e) {
+      return 1;
+    }
+  }
+
+  /** The parameters (and local parameters) that a module's header and body declare, by name, with their values. */
+  private static Map<String, String> parametersOf(String text) {
+    Map<String, String> parameters = new LinkedHashMap<>();
+    Matcher declaration = PARAMETER.matcher(text);
+    while (declaration.find()) {
+      Matcher assignment = ASSIGNMENT.matcher(declaration.group(1));
+      while (assignment.find()) {
+        parameters.put(assignment.group(1), assignment.group(2).trim());
+      }
+    }
+    return parameters;
+  }
+
+  /** A bound of a range: a number, a parameter, or a sum of them (WIDTH-1). */
+  private static int bound(String text, Map<String, String> parameters) {
+    String expression = text.replace(" ", "");
+    for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+      expression = expression.replaceAll("\\b" + Pattern.quote(parameter.getKey()) + "\\b", parameter.getValue().replace(" ", ""));
+    }
+    int total = 0;
+    for (String term : expression.replace("-", "+-").split("\\+")) {
+      if (!term.isEmpty()) {
+        total += Integer.parseInt(term);
+      }
+    }
+    return total;
   }
 
   /** The names that a declaration lists, without its kind, type and range. */

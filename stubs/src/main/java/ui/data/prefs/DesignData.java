@@ -52,6 +52,10 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
 
   public void cleanup() {
     record().set("cleanup", true);
+    // a design opened with its netlist lets go of what the design's init registered
+    if (super.getNetlist() != null) {
+      super.cleanup();
+    }
   }
 
   public boolean containsTopInstance(Pblock targetPblock) {

@@ -228,8 +228,9 @@ public final class TclObjects {
         } catch (PatternSyntaxException e) {
           throw new TclException("bad regular expression '" + pattern + "': " + e.getDescription());
         }
-      } else if ((nocase ? name.equalsIgnoreCase(pattern) : name.equals(pattern)) || TclGlob.matches(pattern, name, nocase)) {
-        // (a name matches itself, the brackets of a bus bit such as dout[0] and all)
+      } else if ((nocase ? name.equalsIgnoreCase(pattern) : name.equals(pattern))
+          || TclGlob.matches(pattern.replaceAll("(?<!\\\\)([\\[\\]])", "\\\\$1"), name, nocase)) {
+        // (a name matches itself; the brackets of a bus bit, as in dout[0] or dout[*], are the name's, not a set of characters)
         return true;
       }
     }

@@ -514,6 +514,9 @@ public class ReportCommands implements CommandFamily {
       if (rows.size() < max && fanout > above) {
         List<String> loads = new ArrayList<>();
         for (DbObject term : net.objects("instTerms")) {
+          if (String.valueOf(term.get("direction")).equals("OUT")) {
+            continue;
+          }
           loads.add(term.owner() == null ? term.getString("name") : term.owner().getString("name") + "/" + term.getString("name"));
         }
         rows.add(new String[] {net.getString("name"), Integer.toString(fanout), String.join(" ", loads)});

@@ -28,6 +28,8 @@ import ui.frmwork.tclshell.TclShell;
  * config_timing_analysis, report_clocks) are computed from the clocks, the constraints and the
  * netlist that the design holds: the database times no paths, so no slack, delay or path is
  * reported, only what the constraints and the netlist say (see ReportResults for where a report goes).
+ * Hence update_timing, which brings the timing up to date, has nothing to do but check that a
+ * design is open.
  */
 public class TimingCommands implements CommandFamily {
 
@@ -120,6 +122,7 @@ public class TimingCommands implements CommandFamily {
     shell.register("get_clocks", TimingCommands::getClocks);
     shell.register("all_clocks", (s, words) -> s.objects().answer(TimingConstraints.clocks(ReportResults.design())));
     shell.register("reset_timing", TimingCommands::resetTiming);
+    shell.register("update_timing", TimingCommands::updateTiming);
     shell.register("delete_timing_results", TimingCommands::deleteTimingResults);
     shell.register("report_clocks", TimingCommands::reportClocks);
     shell.register("report_timing_summary", TimingCommands::reportTimingSummary);
@@ -409,6 +412,9 @@ public class TimingCommands implements CommandFamily {
         constraint.set("value", arguments.get(i));
       }
       List<DbObject> objects = objects(shell, arguments.subList(spec.values, arguments.size()));
+      if (objects.isEmpty() && (spec.type == CommandType.SET_INPUT_DELAY || spec.type == CommandType.SET_OUTPUT_DELAY)) {
+        throw new TclException(spec.type.getName() + ": the list of objects is empty; give the ports that the delay applies to");
+      }
       if (!objects.isEmpty()) {
         text.append(' ').append(TimingConstraints.objectsText(shell, objects));
         constraint.list("objects").addAll(TimingConstraints.names(shell, objects));
@@ -484,6 +490,16 @@ public class TimingCommands implements CommandFamily {
       }
     }
     ReportResults.delete(design, "*", "CLOCK_NETWORKS", TIMING_CLOCK_NETWORKS_UNLOAD);
+    return "";
+  }
+
+  /**
+   * update_timing ?-full?: brings the timing of the open design up to date; the reports compute it
+   * from the netlist and constraints when they run, so there is nothing left to bring up to date.
+   */
+  private static String updateTiming(TclShell shell, List<String> words) throws TclException {
+    Options.parse(words, "update_timing [-full] [-skip_delay_calc] [-quiet]", "-full", "-skip_delay_calc", "-quiet", "-verbose");
+    ReportResults.design();
     return "";
   }
 
