@@ -5,7 +5,8 @@ import ui.utils.AppEnvironment;
 
 /**
  * Waits until no background task runs and then checks, once, for errors that the start left
- * pending, against the first window.
+ * pending, against the first window; without any, the last project reopens when the preference
+ * asks for it.
  */
 class PendingErrorsTimer extends AnimationTimer
 {
@@ -27,6 +28,10 @@ class PendingErrorsTimer extends AnimationTimer
       return;
     }
     stop();
-    owner.checkPendingErrors(frame);
+    // as StartupCheckTimer does: a start with no errors goes on to reopen the last project
+    if (owner.checkPendingErrors(frame))
+    {
+      owner.reopenLastProject();
+    }
   }
 }

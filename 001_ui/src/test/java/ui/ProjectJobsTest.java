@@ -16,7 +16,8 @@ import org.junit.jupiter.api.io.TempDir;
  * {@link StartScript}): saving it under another name and opening it again, adding sources, keeping
  * a setting, the text editor, the language templates, writing it as Tcl or an archive, and
  * exporting. Each test starts the program once, in a process of its own with a project made by
- * its Tcl console, and works the jobs that follow one another there.
+ * its Tcl console, and works the jobs that follow one another there (the first starts it again, to
+ * reopen the last project).
  */
 class ProjectJobsTest {
 
@@ -32,10 +33,15 @@ class ProjectJobsTest {
   }
 
   @Test
-  void sourcesSettingsTclArchiveAndSaveAsAreKeptWhenTheProjectOpensAgainFromOpenRecent() throws Exception {
+  void sourcesSettingsTclArchiveAndSaveAsAreKeptWhenTheProjectOpensAgainFromOpenRecentAndTheLastOneOnStart() throws Exception {
     Files.writeString(home.resolve("count.v"), "module count(input clk, output reg q);\nendmodule\n");
     Files.writeString(home.resolve("pins.xdc"), "set_property PACKAGE_PIN A1 [get_ports a]\n");
     Files.writeString(home.resolve("tb.v"), "module tb;\nendmodule\n");
+    Path script = Files.createDirectories(home.resolve("scripts")).resolve("demo.tcl");
+    // a project file that names its sources only, and one that is no project file
+    Path only = Files.createDirectories(home.resolve("only")).resolve("only.xpr");
+    Files.writeString(only, "version=7\npartName=fx7a12-cs144-1\nfileSet.1.name=sources_1\nfileSet.1.kind=sources\nfileSet.1.file.1=" + home.resolve("top.v") + "\n");
+    Path bad = Files.writeString(home.resolve("bad.xpr"), "name=\\uZZZZ\n");
     String file = home.resolve("renamed/renamed.xpr").toString();
     String out = run("click:Add Sources;dialog;click:Add Files...;choose:" + home.resolve("count.v") + ";wait:1;"
         + "click:Copy sources into project;click:OK;wait:2;click:Add Sources;dialog;click:Add or create constraints;"
@@ -45,11 +51,15 @@ class ProjectJobsTest {
         + "rclick:count.v;click:Src Disable;wait:2;sources;"
         + "rclick:tb.v;click:Remove File from Project...;dialog;press:OK;wait:2;sources;"
         + "click:Synthesis Settings;dialog;cell:-flatten_hierarchy=none;click:OK;wait:2;"
-        + "click:Write Tcl...;dialog;click:OK;wait:2;click:Archive...;dialog;"
+        + "click:Write Tcl...;dialog;set:Output File:=" + script + ";click:OK;wait:2;click:Archive...;dialog;"
         + "set:Archive name:=;press:OK;dialog;press:OK;set:Archive name:=saved;press:OK;wait:4;"
-        + "click:Save As...;dialog;set:Project name:=renamed;click:OK;wait:4;"
+        + "tcl:set_property target_language VHDL [current_project];"
+        + "click:Save As...;dialog;set:Project name:=renamed;dialog;click:OK;wait:4;"
         + "click:Close Project;dialog;click:Yes;wait:4;select:" + file + ";wait:6;title;sources;"
-        + "click:Synthesis Settings;dialog;wait:1;cells");
+        + "tcl:get_property target_language [current_project];flow:Synthesis Settings;dialog:Settings;wait:1;cells;"
+        + "node:Tool>Project;click:Reopen last project on startup;press:OK;wait:2;"
+        + "click:Close Project;dialog;click:Yes;wait:4;tcl:open_project {" + only + "};wait:4");
+    String again = new ProgramRun(home).run("window;stage:PROJECT_MANAGER;wait:2;title;sources;tcl:open_project {" + bad + "}").text();
     Path copy = home.resolve("demo/demo.srcs/sources_1/imports/count.v");
     assertTrue(Files.isRegularFile(copy), out);
     assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " " + copy), out);
@@ -57,7 +67,7 @@ class ProjectJobsTest {
     assertTrue(out.contains("FILESET sim_1 top= files: " + home.resolve("tb.v")), out);
     assertTrue(out.lines().anyMatch("FILESET sim_1 top= files:"::equals), out);
     assertTrue(Files.readString(home.resolve("demo/demo.xpr")).contains("fileSet.1.file.2.enabled=false"), out);
-    assertTrue(Files.readString(home.resolve("demo.tcl")).contains("add_files -fileset constrs_1 " + home.resolve("pins.xdc")), out);
+    assertTrue(Files.readString(script).contains("add_files -fileset constrs_1 " + home.resolve("pins.xdc")), out);
     assertTrue(out.contains("TEXT Please choose an archive name."), out);
     try (ZipFile zip = new ZipFile(home.resolve("saved.zip").toFile())) {
       assertTrue(zip.getEntry("demo/demo.srcs/sources_1/imports/top.v") != null, out);
@@ -66,6 +76,10 @@ class ProjectJobsTest {
     assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " "
         + home.resolve("renamed/renamed.srcs/sources_1/imports/count.v")), out);
     assertTrue(out.contains("CELL -flatten_hierarchy=none"), out);
+    assertTrue(out.lines().anyMatch(l -> l.startsWith("TEXT Project will be created at: ") && l.endsWith("renamed")), out);
+    assertTrue(out.contains("TCL 0 VHDL"), out);
+    assertTrue(again.contains("TITLE only - [" + only + "] - ") && again.contains("FILESET sim_1 top= files:"), again);
+    assertTrue(again.contains("TCL 1 couldn't open project '" + bad + "': it is not a project file"), again);
   }
 
   @Test

@@ -312,8 +312,11 @@ public class projecti {
     return DbObject.asLong(DbObject.at(iterator, "Iterator").next());
   }
 
-  /** The version state of a project file (the codes of Projects.checkVersion). */
+  /** The version state of a project file (the codes of Projects.checkVersion); one there that cannot be read fails, saying why. */
   public static int ProjectMgr_checkVersionOnDisk(long manager, String path) {
+    if (new File(path).exists() && Projects.unreadable(path) != null) {
+      throw new ui.frmwork.CommandFailedException("Can't read project file '" + path + "': " + Projects.unreadable(path));
+    }
     return Projects.checkVersion(path);
   }
 

@@ -9,8 +9,10 @@ import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
 
 import ui.PlanAhead;
+import ui.boards.events.listeners.DocumentChangeListener;
 import ui.cluster.config.GeneralSettingsPage;
 import ui.settings.pages.ProjectSettingsPage;
 import ui.boards.widgets.FileChooserField;
@@ -212,6 +214,15 @@ public class UserDirs {
     locationChooser.getTextField().addKeyListener(new LocationKeyUpdater(this));
     projectNameField.addKeyListener(new ProjectNameKeyListener(this));
     locationChooser.addPathListener(new LocationChangeListener(this));
+    // the preview follows both fields whatever changes their text (typing, a paste with the mouse, setText)
+    DocumentChangeListener preview = new DocumentChangeListener() {
+      @Override
+      protected void documentChanged(DocumentEvent e) {
+        updateLocationPreview();
+      }
+    };
+    locationChooser.getTextField().getDocument().addDocumentListener(preview);
+    projectNameField.getDocument().addDocumentListener(preview);
   }
 
   /**

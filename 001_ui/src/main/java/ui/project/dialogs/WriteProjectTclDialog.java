@@ -10,7 +10,6 @@ import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
 import ui.filechooser.FileDialogs;
 import ui.chooser.helpers.FileOverwriteValidator;
-import ui.data.ibis.IbisLabels;
 import ui.frmwork.Task;
 import ui.frmwork.resources.Resource;
 import ui.messages.Messages;
@@ -74,7 +73,7 @@ public class WriteProjectTclDialog extends BaseDialog
     String setText = "Output File";
 
     row++;
-    lFormBuilder.addLabel(0, row, IbisLabels.getLabel(), Messages.WriteProjectTclDialog_PROJECT_TCL_FILE);
+    lFormBuilder.addLabel(0, row, setText + ":", Messages.WriteProjectTclDialog_PROJECT_TCL_FILE);
     ResourceHelper.lastPath = "Output file name. The .tcl extension is optional.";    
     outputFileField = new TclFileChooser(this,project.getOwnerWindow(), "Project Tcl file", "Tcl Files", true, Messages.WriteProjectTclDialog_PROJECT_TCL_FILE, ProjectFileView.tclListAltExts());
 

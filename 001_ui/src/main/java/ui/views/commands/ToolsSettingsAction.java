@@ -54,12 +54,13 @@ public class ToolsSettingsAction extends ReportView implements SettingsHandler, 
 
     /**
      * The "Synthesis" and "Elaboration" tabs are offered only when the project is ready; any other
-     * tab, or no tab, is always applicable. The dialog's own project takes precedence over this
-     * action's project, and with neither the action is applicable.
+     * tab, or no tab, is always applicable. The dialog's own project, while it is open, takes
+     * precedence over this action's project (a dialog of a closed project is replaced when the
+     * settings open), and with neither the action is applicable.
      */
     @Override
     public boolean isApplicable() {
-        if (settingsDialog != null && settingsDialog.getProject() != null) {
+        if (settingsDialog != null && settingsDialog.getProject() != null && settingsDialog.getProject().isOpen()) {
             return (tabName == null || !tabName.equals("Synthesis") || settingsDialog.getProject()
                     .isReady()) && (tabName == null || !tabName.equals("Elaboration")
                             || settingsDialog.getProject().isReady());

@@ -169,6 +169,8 @@ public final class Projects {
       }
     }
     readFileSets(properties, new FileMgr(project.memberHandle("fileMgr")));
+    // the sets that a new project has and the file lacks (a file holding only its sources)
+    new FileMgr(project.memberHandle("fileMgr")).createDefaultFileSets(file.getParentFile(), project.getString("name"));
     makeCurrentDesign(project);
     ui.data.experiment.Runs.addDefaultRuns(project);
     ui.data.experiment.Runs.readStates(project);
@@ -304,13 +306,8 @@ public final class Projects {
 
   /** The properties of a project file, or null when it cannot be read. */
   public static Properties read(File file) {
-    if (!file.isFile()) {
-      return null;
-    }
     Properties properties = new Properties();
-    try (InputStream in = new FileInputStream(file)) {
-      properties.load(in);
-    } catch (IOException | IllegalArgumentException e) {
+    if (load(file, properties) != null) {
       return null;
     }
     // The light data of a file names its part as "part".
@@ -318,6 +315,24 @@ public final class Projects {
       properties.setProperty("part", properties.getProperty("partName"));
     }
     return properties;
+  }
+
+  /** Why the project file cannot be read, or null when it can. */
+  public static String unreadable(String path) {
+    return load(new File(path), new Properties());
+  }
+
+  /** Loads the project file into the properties; why it cannot be read, or null when it was read. */
+  private static String load(File file, Properties properties) {
+    if (!file.isFile()) {
+      return file.exists() ? "it is not a file" : "no such project file";
+    }
+    try (InputStream in = new FileInputStream(file)) {
+      properties.load(in);
+      return null;
+    } catch (IOException | IllegalArgumentException e) {
+      return "it is not a project file (" + e.getMessage() + ")";
+    }
   }
 
   /**

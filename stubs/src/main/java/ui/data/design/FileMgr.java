@@ -66,11 +66,15 @@ public class FileMgr extends NativeObject {
 
   /**
    * Gives a new project its file sets: one set of each kind, active, each with its folder under
-   * the project's sources folder (NAME.srcs/SET in the project's folder).
+   * the project's sources folder (NAME.srcs/SET in the project's folder); a kind that has a set
+   * already (one read from a project file) keeps it.
    */
   public void createDefaultFileSets(File projectDirectory, String projectName) {
     String[][] sets = {{DEFAULT_SOURCES, SOURCES}, {DEFAULT_CONSTRAINTS, CONSTRAINTS}, {DEFAULT_SIMULATION, SIMULATION}};
     for (String[] nameAndKind : sets) {
+      if (!setsOfKind(nameAndKind[1]).isEmpty()) {
+        continue;
+      }
       ConstraintSet set = new ConstraintSet(nameAndKind[0]);
       DbObject.of(set.getHandle()).set("directory", new File(new File(projectDirectory, projectName + ".srcs"), nameAndKind[0]).getPath());
       addFileSet(set, nameAndKind[1]);

@@ -163,8 +163,9 @@ public class ProjectCommands implements CommandFamily {
         .property("PART", ProjectCommands::partName, ProjectCommands::setPart)
         .property("BOARD_PART", ProjectCommands::boardName, ProjectCommands::setBoard)
         .property("TARGET_LANGUAGE", project -> language(project, "targetLang", "targetLangAsStr", "Verilog"),
-            (project, value) -> setLanguage(project, "targetLang", "targetLangAsStr", value))
-        .property("SIMULATOR_LANGUAGE", "simulatorLanguageName", "Mixed")
+            (project, value) -> setLanguage(project, "targetLang", value))
+        .property("SIMULATOR_LANGUAGE", project -> language(project, "simulatorLanguage", "targetLangAsStr", "Mixed"),
+            (project, value) -> setLanguage(project, "simulatorLanguage", value))
         .property("TARGET_SIMULATOR", "targetSim")
         .property("DEFAULT_LIB", "defaultLibrary")
         .property("SOURCE_MGMT_MODE", ProjectCommands::sourceMgmtMode, ProjectCommands::setSourceMgmtMode)
@@ -215,11 +216,9 @@ public class ProjectCommands implements CommandFamily {
     return text.isEmpty() ? otherwise : text;
   }
 
-  private static void setLanguage(DbObject project, String member, String field, String value) {
-    if (!(project.get(member) instanceof Number)) {
-      project.remove(member);
-    }
-    project.member(member).set(field, value);
+  /** Sets a language setting as its name, as ProjectCmds_setTargetLang keeps it: the project file keeps it too. */
+  private static void setLanguage(DbObject project, String member, String value) {
+    project.set(member, value);
   }
 
   /** The source management mode: None, DisplayOnly or All (ProjectUpdateMode). */
@@ -367,7 +366,7 @@ public class ProjectCommands implements CommandFamily {
     String name = file.endsWith(Projects.EXTENSION) ? file : file + Projects.EXTENSION;
     long project = ui.frmwork.prjcmdsi.ProjectCmds_openProject(new File(name).exists() ? name : file, true, 0);
     if (project == 0) {
-      throw new TclException("couldn't open project '" + file + "': no such project file");
+      throw new TclException("couldn't open project '" + file + "': " + Projects.unreadable(new File(name).exists() ? name : file));
     }
     return shell.objects().answer(DbObject.of(project));
   }
