@@ -91,6 +91,18 @@ class Launcher2Test {
   }
 
   @Test
+  void checkpointOpensWithNoProjectAsTheDesignItHolds() throws Exception {
+    Path checkpoint = home.resolve("other.dcp");
+    Files.writeString(checkpoint, "# design rtl_1 of top\n# part fx7a35-cp236-1\nport a IN 1\ncell u_fifo fifo\ncell u_fifo/u_ram ram\n"
+        + "set_property PACKAGE_PIN C3 [get_ports a]\n");
+    List<String> out = run("window;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage;view:Netlist;"
+        + "tcl:get_property PACKAGE_PIN [get_ports a]");
+    String all = String.join("\n", out);
+    assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView") && out.contains("TCL 0 C3"), all);
+    assertTrue(out.contains("ROW u_fifo (fifo)") && out.contains("ROW u_ram (ram)"), all);
+  }
+
+  @Test
   void recentProjectIsListedOnTheStartPageAndOpensOnAClick() throws Exception {
     run(NEW_PROJECT);
     String file = home.resolve("project_1/project_1.xpr").toString();
@@ -185,18 +197,21 @@ class Launcher2Test {
   }
 
   @Test
-  void highlightAndMarkTakeTheSelectedObjectsOfAnOpenDesign() throws Exception {
+  void highlightAndMarkTakeTheSelectedObjectsOfAnOpenDesignAndGotoSourceShowsItsInstantiation() throws Exception {
     Files.writeString(home.resolve("top.v"), "module top(input a, output b);\n  sub u(.a(a), .b(b));\nendmodule\n");
     Files.writeString(home.resolve("sub.v"), "module sub(input a, output b);\n  assign b = a;\nendmodule\n");
     List<String> out = run(NEW_PROJECT + ";type:add_files [list top.v sub.v];wait:2;item:Flow>New RTL Design;wait:8;"
         + "item:Window>Netlist Window;wait:1;row:u (sub);wait:1;item:View>Highlight>Color 3;item:View>Mark>Color 2;wait:1;"
         + "item:Window>Selection Window;wait:1;table:Selection: 1;item:Window>Highlight Window;wait:1;table:Highlight;"
-        + "item:Window>Mark Window;wait:1;table:Marks;item:View>Unhighlight All;wait:1;item:Window>Highlight Window;wait:1;table:Highlight");
+        + "item:Window>Mark Window;wait:1;table:Marks;item:View>Unhighlight All;wait:1;item:Window>Highlight Window;wait:1;table:Highlight;"
+        + "item:View>Goto Source;wait:2;editors;labels:Line ");
     String all = String.join("\n", out);
     assertTrue(after(out, "ITEM Window>Selection Window").contains("TABLE 1=u"), all);
     assertTrue(after(out, "ITEM Window>Highlight Window").contains("TABLE 1=u"), all);
     assertTrue(after(out, "ITEM Window>Mark Window").contains("TABLE 1=u"), all);
     List<String> unhighlighted = out.subList(out.indexOf("ITEM View>Unhighlight All"), out.size());
     assertTrue(unhighlighted.stream().noneMatch(l -> l.startsWith("TABLE ")), all);
+    // the cell's source opens in the editor at the line that instantiates it
+    assertTrue(out.contains("EDITOR " + home.resolve("top.v")) && out.stream().anyMatch(l -> l.startsWith("LABEL Line 2, ")), all);
   }
 }

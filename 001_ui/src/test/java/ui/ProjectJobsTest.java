@@ -14,10 +14,10 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The jobs of an open project, from the program's menus as a user works them (see
  * {@link StartScript}): saving it under another name and opening it again, adding sources, keeping
- * a setting, the text editor, the language templates, writing it as Tcl or an archive, and
- * exporting. Each test starts the program once, in a process of its own with a project made by
- * its Tcl console, and works the jobs that follow one another there (the first starts it again, to
- * reopen the last project).
+ * a setting, the text editor and the Edit menu, the language templates, writing it as Tcl or an
+ * archive, partial reconfiguration configurations, exporting and checkpoints. Each test starts the
+ * program once, in a process of its own with a project made by its Tcl console, and works the jobs
+ * that follow one another there (the first starts it again, to reopen the last project).
  */
 class ProjectJobsTest {
 
@@ -83,19 +83,25 @@ class ProjectJobsTest {
   }
 
   @Test
-  void textEditorFileGetsATemplateIsFoundInFilesSavedAndOpensFromOpenRecentAndTheJournalOpens() throws Exception {
+  void textEditorFileGetsATemplateIsRedoneFoundAndReplacedInFilesSavedAndOpensFromOpenRecentAndTheJournalOpens() throws Exception {
     Path notes = home.resolve("demo/notes.v");
     String out = run("click:Language Templates;dialog;node:Verilog>Synthesis>Module;click:Copy;click:Close;"
-        + "click:New File;choose:" + notes + ";wait:3;edit:// marker_text;item:Edit>Paste;"
+        + "click:New File;choose:" + notes + ";wait:3;edit:// marker_text;item:Edit>Paste;item:Edit>Undo;item:Edit>Redo;item:Edit>Delete;"
         + "click:Find in Files;dialog;set:Find what:=marker_text;click:Find;wait:4;dialog;"
+        + "click:Replace in Files;dialog;set:Find what:=marker_text;set:Replace with:=replaced_text;click:Find...;wait:4;dialog;press:Replace;wait:3;"
         + "item:File>Text Editor>Save File;wait:2;click:View Journal File;wait:3;editors;"
-        + "item:File>Text Editor>Open Recent>" + notes + ";wait:2;editors");
+        + "item:File>Text Editor>Open Recent>" + notes + ";wait:2;editors;"
+        + "item:Tools>Partial Reconfiguration Wizard;dialog;set:Configuration name:=config_1;press:OK;wait:1;"
+        + "item:Window>Partition Configurations Window;wait:1;table:Partition Configurations");
     assertTrue(out.contains("1 match in 1 file"), out);
-    assertTrue(Files.readString(notes).startsWith("// marker_textmodule <name> ("), out);
+    // the pasted template is undone and redone (Redo and Delete are the editor's while it has the focus), then replaced in the file
+    assertTrue(Files.readString(notes).startsWith("// replaced_textmodule <name> ("), out);
     Path journal = home.resolve("designtool.jou");
     assertTrue(out.contains("EDITOR " + journal), out);
     assertTrue(Files.readString(journal).contains("create_project demo"), out);
     assertTrue(out.contains("EDITOR " + notes), out);
+    // the configuration that the wizard made is listed in the Partition Configurations window
+    assertTrue(out.contains("TABLE config_1=\n"), out);
   }
 
   @Test

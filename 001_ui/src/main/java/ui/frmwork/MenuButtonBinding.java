@@ -52,7 +52,7 @@ public class MenuButtonBinding {
    public void setEnabled(boolean _visibilitySet) {
       boolean visible = this.command != null && this.command.isVisible();
       // A hidden handler always yields a disabled button, whatever isEnabled reports.
-      boolean enabled = visible && this.command != null && this.command.isEnabled();
+      boolean enabled = visible && this.command != null && isCommandEnabled();
       this.button.setEnabled(enabled);
       if (this.button instanceof MenuItem) {
          // Disarming stops a menu item from staying highlighted after it is disabled.
@@ -82,7 +82,7 @@ public class MenuButtonBinding {
 
    public void activate() {
       // Clicks on a disabled or missing handler are ignored.
-      if (this.command != null && this.command.isEnabled()) {
+      if (this.command != null && isCommandEnabled()) {
          if (this.command instanceof StateMonitorCommand) {
             ((StateMonitorCommand)this.command).setForced(false);
          }
@@ -90,6 +90,14 @@ public class MenuButtonBinding {
          this.command.perform();
       }
 
+   }
+
+   /**
+    * Whether the handler is enabled; while a delegate runs in its place (the editor of a code
+    * view), whether the delegate can run.
+    */
+   private boolean isCommandEnabled() {
+      return this.command.m_delegate != null ? this.command.canRunNow() : this.command.isEnabled();
    }
 
    public void setDescription(String _description) {

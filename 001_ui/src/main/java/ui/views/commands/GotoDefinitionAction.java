@@ -23,6 +23,11 @@ public class GotoDefinitionAction extends GotoSourceAction {
   }
 
   @Override
+  protected boolean isDefinition() {
+    return true;
+  }
+
+  @Override
   protected String getCommandName() {
     return "GotoDefinition";
   }

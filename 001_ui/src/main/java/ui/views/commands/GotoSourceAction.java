@@ -14,9 +14,9 @@ import ui.views.commands.base.ViewAction;
 import ui.views.crossprobe.CrossProbe;
 
 /**
- * Opens the source file of the selected design object in the text editor at the line where the
- * object is defined, or, for the instantiation variant, where it is instantiated. The database
- * keeps both places as properties of the object.
+ * Opens the source file of the selected design object in the text editor at the line of its
+ * source (for a cell, where it is instantiated), or, for the definition variant, where its module
+ * is defined. The database keeps both places as properties of the object.
  */
 public class GotoSourceAction extends ViewAction {
 
@@ -57,7 +57,7 @@ public class GotoSourceAction extends ViewAction {
       return;
     }
     String object = tclObjects(GETTERS.get(target.getKind()), Collections.singletonList(target));
-    String prefix = instantiation ? "" : "DEF_";
+    String prefix = isDefinition() ? "DEF_" : "";
     String file = evalTclResult("get_property " + prefix + "FILE_NAME " + object);
     if (file == null || file.trim().isEmpty()) {
       return;
@@ -68,6 +68,11 @@ public class GotoSourceAction extends ViewAction {
       line = Integer.parseInt(lineText.trim());
     }
     CrossProbe.openSourceFile(view.getDialogOwner(), new File(file.trim()), line, false);
+  }
+
+  /** Whether the place shown is the definition of the object's module (or the object's own source). */
+  protected boolean isDefinition() {
+    return false;
   }
 
   @Override

@@ -103,7 +103,7 @@ public final class Projects {
   /**
    * A new project that has no file (diskless), in the working folder, on the part (0 for none),
    * with the default file sets and no runs, made current: the session's project when a job that
-   * needs one (the hardware manager, a waveform database) starts with no project open.
+   * needs one (the hardware manager, a waveform database, a checkpoint) starts with no project open.
    */
   public static DbObject createDiskless(long part) {
     DbObject project = DbObject.create("Project", manager());

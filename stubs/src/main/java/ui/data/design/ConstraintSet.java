@@ -157,9 +157,10 @@ public class ConstraintSet extends FileSetManager implements DataObject {
     record.set("file", new File(name));
     record.set("name", new File(name).getName());
     // a file that joins a set is a file of the design, enabled until the user disables it, and
-    // the user may remove it from the project
+    // the user may edit it and remove it from the project
     record.set("designFile", true);
     record.set("enabled", true);
+    record.set("editable", true);
     record.set("removable", true);
     record.setOwner(record());
     return entry;

@@ -25,10 +25,11 @@ import ui.project.projecti;
  *
  * The netlist is read from the module headers and instances of the sources (see DesignReader): its
  * "name" is the top module, its list "cells" the instances under the top (each a DbObject of kind
- * "Cell" with its "name", its module in "masterViewLH", its own instances in "instances" and its
- * pins in "instTerms"), its list "nets" the nets of the top, and the signals of its signal tree
- * ("sigTree", list "signals") the ports of the top, each placed on the package pin ("packagePin")
- * that the constraints give it (a port placed so is fixed); its "topModule" lists the nets ("net") and
+ * "Cell" with its "name", its module in "masterViewLH", its own instances in "instances", its
+ * pins in "instTerms", and the file and line where it is instantiated ("fileName", "lineNumber")
+ * and where its module is defined ("defFileName", "defLineNumber")), its list "nets" the nets of
+ * the top, and the signals of its signal tree ("sigTree", list "signals") the ports of the top,
+ * each placed on the package pin ("packagePin") that the constraints give it (a port placed so is fixed); its "topModule" lists the nets ("net") and
  * the port signals ("portSignals") of the top. No logic is synthesized: an instance of a module that the sources
  * lack is a black box.
  *
@@ -76,6 +77,15 @@ public final class Designs {
       return top.isEmpty() ? "No top module is set for the design sources."
           : "Module '" + top + "' not found in the sources.";
     }
+    return open(project, kind, name, run, reader, top, Runs.constraintsOf(project));
+  }
+
+  /**
+   * Opens a design of the kind under the name whose netlist is the module top of the reader's
+   * modules (none for an I/O planning design), with the package pins that the constraint files give.
+   */
+  public static DbObject open(DbObject project, Kind kind, String name, DbObject run, DesignReader reader, String top,
+      List<File> constraints) {
     DbObject design = DbObject.create("Design", project);
     design.set("name", name);
     design.set("floorplan", design.handle());
@@ -99,11 +109,11 @@ public final class Designs {
     if (run != null) {
       design.set("run", run.handle());
     }
-    buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), Runs.constraintsOf(project));
+    buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), constraints);
     design.member("netlist").set("rtl", kind == Kind.RTL);
     project.addObject("design", design);
     project.set("currentDesign", design.handle());
-    ui.frmwork.tclshell.commands.TimingConstraints.read(ui.frmwork.tcltasksi.shell(), design, Runs.constraintsOf(project));
+    ui.frmwork.tclshell.commands.TimingConstraints.read(ui.frmwork.tcltasksi.shell(), design, constraints);
     JavaSide.fire(DESIGN_NEW, project.handle(), true, design.handle());
     return design;
   }
@@ -162,7 +172,7 @@ public final class Designs {
       netlist.findOrCreate("nets", "HierNet", port.name).set("width", port.width);
     }
     for (InstanceDecl instance : top.instances) {
-      DbObject cell = addCell(netlist, netlist, reader, instance, "");
+      DbObject cell = addCell(netlist, netlist, reader, top, instance, "");
       topCell.addObject("instances", cell);
     }
     DbObject topModule = netlist.member("topModule");
@@ -205,8 +215,12 @@ public final class Designs {
     }
   }
 
-  /** A cell of the instance, with the cells of its module's own instances under it. */
-  private static DbObject addCell(DbObject owner, DbObject netlist, DesignReader reader, InstanceDecl instance, String path) {
+  /**
+   * A cell of the instance (of the module parent), with the cells of its module's own instances
+   * under it; it keeps the file and line where it is instantiated and where its module is defined.
+   */
+  private static DbObject addCell(DbObject owner, DbObject netlist, DesignReader reader, ModuleDecl parent, InstanceDecl instance,
+      String path) {
     DbObject cell = DbObject.create("Cell", owner);
     String hierName = path + instance.name;
     cell.set("name", instance.name);
@@ -216,6 +230,12 @@ public final class Designs {
     netlist.addObject("cells", cell);
     ModuleDecl master = reader.module(instance.module);
     cell.set("blackBox", master == null);
+    cell.set("fileName", (parent.file == null) ? "" : parent.file.getAbsolutePath());
+    cell.set("lineNumber", instance.line);
+    if (master != null && master.file != null) {
+      cell.set("defFileName", master.file.getAbsolutePath());
+      cell.set("defLineNumber", master.line);
+    }
     for (Map.Entry<String, String> pin : instance.connections.entrySet()) {
       DbObject term = DbObject.create("InstTerm", cell);
       term.set("name", pin.getKey());
@@ -234,7 +254,7 @@ public final class Designs {
     }
     if (master != null) {
       for (InstanceDecl child : master.instances) {
-        cell.addObject("instances", addCell(cell, netlist, reader, child, hierName + "/"));
+        cell.addObject("instances", addCell(cell, netlist, reader, master, child, hierName + "/"));
       }
     }
     return cell;

@@ -270,6 +270,11 @@ public class RunMgr extends NativeObject {
     return record().list("configs").size();
   }
 
+  /** The configurations of a partial reconfiguration project, in the order they were made. */
+  public List<ui.data.partition.PartitionConfig> getConfigs() {
+    return DeviceData.objects(record(), "configs", ui.data.partition.PartitionConfig::new);
+  }
+
   /** The configuration that is active; null when none is. */
   public Object getActiveConfig() {
     return record().get("activeConfig");

@@ -35,11 +35,15 @@ public final class DesignReader {
     }
   }
 
-  /** An instance in a module: its name, the module it instantiates, and its pins' nets by pin name. */
+  /**
+   * An instance in a module: its name, the module it instantiates, its pins' nets by pin name, and
+   * the line of its file where it is instantiated.
+   */
   public static final class InstanceDecl {
     public final String name;
     public final String module;
     public final Map<String, String> connections = new LinkedHashMap<>();
+    public int line;
 
     InstanceDecl(String name, String module) {
       this.name = name;
@@ -47,10 +51,11 @@ public final class DesignReader {
     }
   }
 
-  /** A module (or entity) of the sources. */
+  /** A module (or entity) of the sources, with the line of its file where it is defined. */
   public static final class ModuleDecl {
     public final String name;
     public final File file;
+    public int line;
     public final List<PortDecl> ports = new ArrayList<>();
     public final List<String> wires = new ArrayList<>();
     /** The width in bits of each wire (signal), as its declaration gives it. */
@@ -132,6 +137,36 @@ public final class DesignReader {
     return reader;
   }
 
+  /**
+   * Reads the netlist that a checkpoint holds (see write_checkpoint): the top module of its first
+   * line ("# design NAME of TOP") with its "port NAME DIRECTION WIDTH" lines, and a module of each
+   * of its "cell PATH MODULE" lines holding the instance of the path's last name, in the module of
+   * the cell above it (the top for a name without "/"). The modules have no file.
+   */
+  public static DesignReader checkpoint(List<String> lines) {
+    DesignReader reader = new DesignReader();
+    ModuleDecl top = new ModuleDecl(lines.get(0).replaceFirst(".* of\\s+", "").trim(), null);
+    reader.modules.put(top.name, top);
+    Map<String, String> moduleOf = new LinkedHashMap<>();
+    for (String line : lines) {
+      String[] words = line.trim().split("\\s+");
+      if (words[0].equals("port") && words.length == 4 && words[3].matches("\\d+")) {
+        top.ports.add(new PortDecl(words[1], words[2], Integer.parseInt(words[3])));
+      } else if (words[0].equals("cell") && words.length == 3) {
+        int slash = words[1].lastIndexOf('/');
+        String parent = (slash < 0) ? top.name : moduleOf.getOrDefault(words[1].substring(0, slash), top.name);
+        moduleOf.put(words[1], words[2]);
+        reader.modules.computeIfAbsent(words[2], name -> new ModuleDecl(name, null));
+        ModuleDecl holder = reader.modules.get(parent);
+        String name = words[1].substring(slash + 1);
+        if (holder.instances.stream().noneMatch(instance -> instance.name.equals(name))) {
+          holder.instances.add(new InstanceDecl(name, words[2]));
+        }
+      }
+    }
+    return reader;
+  }
+
   /** The module of the name, or null. */
   public ModuleDecl module(String name) {
     return modules.get(name);
@@ -161,6 +196,7 @@ public final class DesignReader {
     Matcher matcher = VERILOG_MODULE.matcher(text);
     while (matcher.find()) {
       ModuleDecl module = new ModuleDecl(matcher.group(1), file);
+      module.line = lineAt(text, matcher.start());
       String header = matcher.group(4) == null ? "" : matcher.group(4);
       String body = matcher.group(5);
       Map<String, String> parameters = parametersOf((matcher.group(2) == null ? "" : matcher.group(2)) + ";" + body);
@@ -195,6 +231,7 @@ public final class DesignReader {
           continue;
         }
         InstanceDecl declared = new InstanceDecl(instance.group(3), type);
+        declared.line = lineAt(text, matcher.start(5) + instance.start());
         String connections = instance.group(4);
         Matcher named = NAMED_CONNECTION.matcher(connections);
         boolean anyNamed = false;
@@ -228,6 +265,17 @@ public final class DesignReader {
         instance.connections.putAll(byName);
       }
     }
+  }
+
+  /** The line (from 1) of the text at the offset. */
+  private static int lineAt(String text, int offset) {
+    int line = 1;
+    for (int i = 0; i < offset; i++) {
+      if (text.charAt(i) == '\n') {
+        line++;
+      }
+    }
+    return line;
   }
 
   private static int indexIn(List<String> order, String name) {
@@ -303,8 +351,10 @@ public final class DesignReader {
     return names;
   }
 
+  /** The text without its comments; a comment over several lines leaves its line breaks, so lines keep their numbers. */
   private static String stripVerilogComments(String text) {
-    return text.replaceAll("(?s)/\\*.*?\\*/", " ").replaceAll("//[^\n]*", "");
+    return Pattern.compile("(?s)/\\*.*?\\*/").matcher(text).replaceAll(comment -> comment.group().replaceAll("[^\n]", " "))
+        .replaceAll("//[^\n]*", "");
   }
 
   //======================================================================
@@ -314,6 +364,7 @@ public final class DesignReader {
     Matcher entity = VHDL_ENTITY.matcher(text);
     while (entity.find()) {
       ModuleDecl module = new ModuleDecl(entity.group(1), file);
+      module.line = lineAt(text, entity.start());
       Matcher ports = VHDL_PORTS.matcher(entity.group(2));
       if (ports.find()) {
         for (String declaration : ports.group(1).split(";")) {
@@ -352,6 +403,7 @@ public final class DesignReader {
         String type = instance.group(2) != null ? instance.group(2)
             : instance.group(3) != null ? instance.group(3) : instance.group(4);
         InstanceDecl declared = new InstanceDecl(instance.group(1), type);
+        declared.line = lineAt(text, architecture.start(3) + instance.start());
         for (String association : instance.group(5).split(",")) {
           String[] sides = association.split("=>");
           if (sides.length == 2) {

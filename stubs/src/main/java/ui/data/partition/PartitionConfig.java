@@ -18,6 +18,10 @@ public class PartitionConfig extends NativeObject {
     this(objectId);
   }
 
+  public String getName() {
+    return record().getString("name");
+  }
+
   /** The database object that this wrapper stands for. */
   protected DbObject record() {
     return DbObject.at(getHandle(), "PartitionConfig");

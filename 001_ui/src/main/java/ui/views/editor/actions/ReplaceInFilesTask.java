@@ -77,11 +77,11 @@ class ReplaceInFilesTask extends BackgroundTask {
         	final File file = entry.getKey();
         	CodeView reopenedFile=null;
         	
-        	// getDesign must return a design for every grouped file; files that are not writable
-        	// or whose design is not editable are skipped.
+        	// Files that are not writable, or whose design (a file of the project has one) is not
+        	// editable, are skipped.
         	BlockDesign bd = owner.context.getViews().getProjectRef().findBlockDesign(file);
 			if (!FileUtils2.isWritableFile(file)
-        			|| !bd.isEditable())
+        			|| (bd != null && !bd.isEditable()))
         		continue;
         	CodeEditorBase codeEditor = null;
         	try {

@@ -5,8 +5,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
@@ -27,7 +29,9 @@ import ui.frmwork.tclshell.TclShell;
  * get_nets, get_ports, get_pblocks, get_package_pins, get_clock_regions), plan it (place_ports,
  * create_pblock, add_cells_to_pblock, resize_pblock, delete_pblock, and the properties PACKAGE_PIN and
  * IS_LOC_FIXED of the ports), read I/O ports into it (read_xdc, read_csv) and write it
- * (save_constraints, write_bitstream, write_checkpoint, write_ibis). The
+ * (save_constraints, write_bitstream, write_checkpoint, write_ibis). A cell tells where it is
+ * instantiated (FILE_NAME, LINE_NUMBER) and where its module is defined (DEF_FILE_NAME,
+ * DEF_LINE_NUMBER). The
  * constraints of a design are its ports' package pins and its pblocks: save_constraints writes those
  * of the fixed ports and the pblocks to the target constraint file of the project, in place of the
  * lines it had for them.
@@ -265,6 +269,10 @@ public class DesignCommands implements CommandFamily {
         .naming(DesignCommands::cellName)
         .property("REF_NAME", cell -> DbObject.of(cell.memberHandle("masterViewLH")).member("cell").getString("name"), null)
         .property("IS_BLACKBOX", cell -> ObjectClass.text(cell.getBoolean("blackBox")), null)
+        .property("FILE_NAME", cell -> cell.getString("fileName"), null)
+        .property("LINE_NUMBER", cell -> cell.getString("lineNumber"), null)
+        .property("DEF_FILE_NAME", cell -> cell.getString("defFileName"), null)
+        .property("DEF_LINE_NUMBER", cell -> cell.getString("defLineNumber"), null)
         .property("PBLOCK", cell -> DbObject.isObject(cell.getLong("pblock")) ? DbObject.of(cell.getLong("pblock")).getString("name") : "", null);
   }
 
@@ -975,7 +983,12 @@ public class DesignCommands implements CommandFamily {
     return "";
   }
 
-  /** write_checkpoint ?-force? file: a checkpoint of the current design (its netlist and constraints as text). */
+  /**
+   * write_checkpoint ?-force? file: a checkpoint of the current design (its netlist and constraints
+   * as text): the lines "# design NAME of TOP" and "# part PART", then one line "port NAME
+   * DIRECTION WIDTH" for each port of the top and "cell NAME MODULE" for each cell, then the
+   * constraints as Tcl commands.
+   */
   private static String writeCheckpoint(TclShell shell, List<String> words) throws TclException {
     String usage = "write_checkpoint [-force] [-quiet] file";
     Options options = Options.parse(words, usage, "-force", "-quiet", "-verbose", "-cell=", "-encrypt", "-incremental_synth");
@@ -986,6 +999,14 @@ public class DesignCommands implements CommandFamily {
     }
     List<String> lines = new ArrayList<>();
     lines.add("# design " + design.getString("name") + " of " + design.member("netlist").getString("name"));
+    lines.add("# part " + (DbObject.isObject(design.getLong("part")) ? DbObject.of(design.getLong("part")).getString("name") : ""));
+    Map<String, List<DbObject>> bits = new LinkedHashMap<>();
+    for (DbObject port : ports()) {
+      bits.computeIfAbsent(port.getString("portName"), name -> new ArrayList<>()).add(port);
+    }
+    for (Map.Entry<String, List<DbObject>> port : bits.entrySet()) {
+      lines.add("port " + port.getKey() + " " + ((Enum<?>) port.getValue().get(0).get("direction")).name() + " " + port.getValue().size());
+    }
     for (DbObject cell : cells()) {
       lines.add("cell " + cellName(cell) + " " + DbObject.of(cell.memberHandle("masterViewLH")).member("cell").getString("name"));
     }

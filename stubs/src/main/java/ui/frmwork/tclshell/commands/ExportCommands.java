@@ -21,8 +21,9 @@ import ui.frmwork.tclshell.TclShell;
  * (write_csv), and its netlist (write_verilog, write_vhdl, write_edif: the modules of its cells and
  * the top module with its ports, nets and cells, their pins joined to their nets). A file that
  * exists is replaced only with -force.
- * open_checkpoint opens a checkpoint that write_checkpoint wrote as a design of the open project:
- * the design of its sources, named after the checkpoint, with the constraints the checkpoint holds.
+ * open_checkpoint opens a checkpoint that write_checkpoint wrote as the design it holds, named
+ * after the checkpoint: its ports and cells, with the constraints the checkpoint holds. It opens in
+ * the open project, else in a new project without a file on the checkpoint's part.
  * write_schematic and read_schematic hand a schematic file to the design's window, which writes
  * or shows it.
  */
@@ -84,7 +85,10 @@ public class ExportCommands implements CommandFamily {
     return "";
   }
 
-  /** open_checkpoint file: the checkpoint's design opens in the open project and becomes current. */
+  /**
+   * open_checkpoint ?-part part? file: the checkpoint's design opens in the open project (with none
+   * open, in a new project without a file on the part, else the checkpoint's) and becomes current.
+   */
   private static String openCheckpoint(TclShell shell, List<String> words) throws TclException {
     String usage = "open_checkpoint [-part part] [-quiet] file";
     Options options = Options.parse(words, usage, "-part=", "-pr_config=", "-quiet", "-verbose");
@@ -100,19 +104,24 @@ public class ExportCommands implements CommandFamily {
     }
     DbObject project = ui.data.containers.Projects.current();
     if (project == null) {
-      throw new TclException("No open project: the checkpoint's design opens in the open project.");
+      String partName = options.value("-part", lines.size() > 1 && lines.get(1).startsWith("# part ") ? lines.get(1).substring(7).trim() : "");
+      DbObject part = ui.data.device.parts.part.findPart(partName);
+      project = ui.data.containers.Projects.createDiskless((part == null) ? ui.project.projecti.ProjUtils_getGlobalDefaultPart() : part.handle());
+      // the program hears of the new project (project_new, its flag set) as of any project without a file
+      ui.data.containers.JavaSide.fire(1087, project.handle(), true, 1L);
     }
     String name = file.getName().endsWith(".dcp") ? file.getName().substring(0, file.getName().length() - 4) : file.getName();
-    Object design = ui.data.design.Designs.open(project, ui.data.design.Designs.Kind.NETLIST, name, null);
-    if (!(design instanceof DbObject)) {
-      throw new TclException(String.valueOf(design));
-    }
+    ui.data.netlist.DesignReader netlist = ui.data.netlist.DesignReader.checkpoint(lines);
+    DbObject design = (ui.data.design.Designs.find(project, name) != null)
+        ? (DbObject) ui.data.design.Designs.open(project, ui.data.design.Designs.Kind.NETLIST, name, null)
+        : ui.data.design.Designs.open(project, ui.data.design.Designs.Kind.NETLIST, name, null, netlist,
+            netlist.modules().get(0).name, new ArrayList<>());
     for (String line : lines) {
-      if (!line.startsWith("#") && !line.startsWith("cell ") && !line.isBlank()) {
+      if (!line.startsWith("#") && !line.startsWith("cell ") && !line.startsWith("port ") && !line.isBlank()) {
         shell.evalTop(line);
       }
     }
-    return shell.objects().answer((DbObject) design);
+    return shell.objects().answer(design);
   }
 
   /** The current design, or the error of a command that needs one. */

@@ -28,7 +28,8 @@ import ui.frmwork.tclshell.TclShell;
  * (FileMgr, ConstraintSet): create_project, open_project, close_project, archive_project,
  * write_project_tcl, current_project, get_projects, current_fileset, get_filesets,
  * create_fileset, delete_fileset, get_files, add_files, import_files, remove_files, move_files,
- * reorder_files, get_runs; and the object classes project, fileset, file and run with their
+ * reorder_files, get_runs, create_pr_configuration; and the object classes
+ * project, fileset, file, run and pr_configuration with their
  * properties (PART, BOARD_PART, TARGET_LANGUAGE, ... of a project; TOP, FILESET_TYPE of a file set;
  * FILE_TYPE, IS_ENABLED of a file). A change is written to the project file and told to the
  * program by the database's events: FILE_SET_NEW, FILE_SET_CHANGE and FILE_SET_DELETE about the
@@ -57,6 +58,7 @@ public class ProjectCommands implements CommandFamily {
     objects.addClass(fileSetClass());
     objects.addClass(fileClass());
     objects.addClass(runClass());
+    objects.addClass(prConfigurationClass());
     shell.register("create_project", ProjectCommands::createProject);
     shell.register("open_project", ProjectCommands::openProject);
     shell.register("close_project", ProjectCommands::closeProject);
@@ -75,6 +77,7 @@ public class ProjectCommands implements CommandFamily {
     shell.register("move_files", ProjectCommands::moveFiles);
     shell.register("reorder_files", ProjectCommands::reorderFiles);
     shell.register("get_runs", ProjectCommands::getRuns);
+    shell.register("create_pr_configuration", ProjectCommands::createPrConfiguration);
   }
 
   //======================================================================
@@ -295,6 +298,16 @@ public class ProjectCommands implements CommandFamily {
   /** The runs of the current project (the runs of its run manager). */
   private static ObjectClass runClass() {
     return new ObjectClass("run", "Run", ProjectCommands::runs);
+  }
+
+  /** The configurations of the current project (of partial reconfiguration), in the order they were made. */
+  private static List<DbObject> prConfigurations() {
+    DbObject project = Projects.current();
+    return (project == null) ? new ArrayList<>() : project.member("runMgr").objects("configs");
+  }
+
+  private static ObjectClass prConfigurationClass() {
+    return new ObjectClass("pr_configuration", "PartitionConfig", ProjectCommands::prConfigurations);
   }
 
   //======================================================================
@@ -810,5 +823,28 @@ public class ProjectCommands implements CommandFamily {
   private static String getRuns(TclShell shell, List<String> words) throws TclException {
     Options options = Options.parse(words, "get_runs [-quiet] [-regexp] [-nocase] [-filter expr] [patterns]", QUERY);
     return shell.objects().answer(shell.objects().select(shell, runs(), options, "runs", run -> List.of(run.getString("name"))));
+  }
+
+  /**
+   * create_pr_configuration -name name: a configuration of the current project, kept by its run
+   * manager (list "configs"); the program hears of it as a change of the project.
+   */
+  private static String createPrConfiguration(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_pr_configuration -name name [-quiet]";
+    Options options = Options.parse(words, usage, "-name=", "-quiet", "-verbose");
+    DbObject project = project();
+    String name = options.value("-name", "").trim();
+    if (name.isEmpty()) {
+      throw new TclException("missing value for option '-name': " + usage);
+    }
+    DbObject manager = project.member("runMgr");
+    if (manager.find("configs", name) != null) {
+      throw new TclException("configuration '" + name + "' exists already");
+    }
+    DbObject config = DbObject.create("PartitionConfig", manager);
+    config.set("name", name);
+    manager.addObject("configs", config);
+    JavaSide.fire(PROJECT_CHANGE, project.handle(), true, project.handle());
+    return shell.objects().answer(config);
   }
 }
