@@ -22,7 +22,8 @@ class SimulationTest {
   Path home;
 
   private static final String COUNTER = "module counter(input clk, input rst, output reg [3:0] count);\n"
-      + "  always @(posedge clk) if (rst) count <= 0; else count <= count + 1;\nendmodule\n";
+      + "  always @(posedge clk) if (rst) count <= 0; else count <= count + 1;\n"
+      + "  wire wrap = (count == 4'd15) || (count == {4{1'b1}});\nendmodule\n";
   private static final String TEST_BENCH = "`timescale 1ns / 1ps\nmodule tb;\n  reg clk = 0;\n  reg rst;\n  wire [3:0] count;\n"
       + "  counter dut(.clk(clk), .rst(rst), .count(count));\n  always #5 clk = ~clk;\n"
       + "  initial begin\n    rst = 1;\n    #20 rst = 0;\n  end\nendmodule\n";

@@ -38,7 +38,6 @@ import ui.views.actions.hardware.AddNonEllarelDeviceToSvfTargetAction;
 import ui.views.actions.AddEllarelDeviceToSvfTargetAction;
 import ui.views.actions.hardware.CloseHardwareDashboardsAction;
 import ui.views.actions.hardware.CreateHardwareDashboardsAction;
-import ui.views.actions.hardware.CreateSvfFileAction;
 import ui.views.actions.CreateSvfTargetAction;
 import ui.views.actions.hardware.CreateUserDefinedProbeAction;
 import ui.views.actions.hardware.DashboardLayouts;
@@ -173,7 +172,14 @@ public class HardwareDebugView extends ProjectView
     setupBanner();
     showHardwareView();
     ui.data.labtools.HwTarget target = ui.data.labtools.HwDevices.getCurrentTarget();
-    if (target != null && ui.data.labtools.LabToolsUtils.getIlaCoreCount() > 0
+    // the stage's header names the current target
+    getProjectHolder().setName(target != null ? target.getName() : null);
+    if (getViews() != null)
+    {
+      getViews().getStageEntry(ui.views.workspace.DesignStage.PROGRAM_DEBUG).refreshBanner();
+    }
+    if (target != null && (ui.data.labtools.LabToolsUtils.getIlaCoreCount() > 0
+        || !ui.data.labtools.HwDevices.getVios().isEmpty())
         && !HardwareDashboards.hasDefaults(target.getName()))
     {
       // the default dashboards of the target, once: one for each of its debug cores
@@ -385,7 +391,7 @@ public class HardwareDebugView extends ProjectView
     bindCommand(CommandId.EXPORT_ILA_DATA, new ExportILADataAction(this));
     bindCommand(CommandId.IMPORT_ILA_DATA, new ImportILADataAction(this));
     bindCommand(CommandId.CREATE_USER_DEFINED_DEBUG_PROBE, new CreateUserDefinedProbeAction(this));
-    bindCommand(CommandId.CREATE_SVF_TARGET, new CreateSvfFileAction(this));
+    bindCommand(CommandId.CREATE_SVF_TARGET, new CreateSvfTargetAction(this));
     bindCommand(CommandId.ADD_ELLAREL_DEVICE_TO_SVF, new AddEllarelDeviceToSvfTargetAction(this));
     bindCommand(CommandId.ADD_NON_ELLAREL_DEVICE_TO_SVF, new AddNonEllarelDeviceToSvfTargetAction(this));
     bindCommand(CommandId.ADD_SELECCTED_DEVICE_TO_SVF, new CreateSvfTargetAction(this));

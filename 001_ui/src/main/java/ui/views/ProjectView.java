@@ -4665,9 +4665,10 @@ public class ProjectView extends PlanAheadBaseTab
     return getViews();
   }
 
-  /** Adds the view under the key and shows it in front. */
+  /** Adds the view under the key, docks it in the window and shows it in front. */
   public void showView(ViewSource key, ReportView view) {
     addView(key, view);
+    getViewManager().dockViews(this);
     getViewManager().showView(key, true);
   }
 

@@ -1,7 +1,5 @@
 package ui.commands;
 
-import java.util.ArrayList;
-
 import ui.data.chipscope.ChipScopeProbe;
 import ui.data.chipscope.ChipScopeProbeList;
 import ui.data.containers.DbObject;
@@ -23,20 +21,15 @@ public class ActionExecutor {
   }
 
   /**
-   * Adds a device of the part to the target: a new hardware device, last in the target's devices.
+   * Adds a device of the part to the target, an open SVF target of the hardware manager: a new
+   * hardware device, last in the target's devices.
    */
   public static void addPart(HardwareTarget target, Part part) {
-    HardwareDevice device = new HardwareDevice();
-    DbObject record = DbObject.at(device.getHandle(), "HardwareDevice");
-    DeviceData.set(record, "part", part);
-    DbObject targetRecord = DbObject.at(target.getHandle(), "HardwareTarget");
-    ArrayList devices = target.getDevices();
-    if (devices == null) {
-      devices = new ArrayList();
+    try {
+      ui.data.labtools.HwManager.addSvfDevice(DbObject.of(target.getHandle()), part.getName(), null, 6);
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException(e.getMessage(), e);
     }
-    devices.add(device);
-    targetRecord.set("devices", devices);
-    targetRecord.set("deviceCount", devices.size());
   }
 
   /**

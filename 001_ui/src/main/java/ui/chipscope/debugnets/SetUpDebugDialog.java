@@ -20,9 +20,11 @@ import ui.views.ProjectView;
 
 /**
  * Sets up debugging of the open synthesized design: the nets to debug (those marked for debug
- * are chosen at first), the clock net that samples them and the depth of the capture. On OK the
- * chosen nets are marked for debug and an ILA core is added that probes each of them on a probe
- * port of its own; each step is the Tcl command that the console records.
+ * are chosen at first), the clock net that samples them, the depth of the capture and the kind of
+ * core. On OK the chosen nets are marked for debug and an ILA core is added that probes each of
+ * them on a probe port of its own, or a VIO core that drives the chosen nets of the design's
+ * input ports on output probes and reads the others on input probes; each step is the Tcl command
+ * that the console records.
  */
 public class SetUpDebugDialog extends BaseDialog {
 
@@ -30,6 +32,8 @@ public class SetUpDebugDialog extends BaseDialog {
 
   /** The name of the logic analyzer core that the dialog adds. */
   public static final String CORE_NAME = "u_ila_0";
+  /** The name of the virtual input/output core that the dialog adds. */
+  public static final String VIO_NAME = "u_vio_0";
 
   private static final String[] DEPTHS = {"1024", "2048", "4096", "8192", "16384", "32768", "65536", "131072"};
 
@@ -49,6 +53,7 @@ public class SetUpDebugDialog extends BaseDialog {
   };
   private JComboBox<String> clockBox;
   private JComboBox<String> depthBox;
+  private JComboBox<String> typeBox;
 
   public SetUpDebugDialog(ProjectView view) {
     super(view != null ? view.getDialogParent() : null, "Set Up Debug");
@@ -58,7 +63,8 @@ public class SetUpDebugDialog extends BaseDialog {
 
   @Override
   protected String getDescription() {
-    return "Choose the nets to debug and the clock that samples them; an ILA core that probes them is added to the design.";
+    return "Choose the nets to debug and the clock that samples them; an ILA core that probes them, or a VIO core that "
+        + "drives those of input ports and reads the others, is added to the design.";
   }
 
   @Override
@@ -82,7 +88,10 @@ public class SetUpDebugDialog extends BaseDialog {
     scroller.setPreferredSize(new java.awt.Dimension(420, 200));
 
     depthBox = new JComboBox<String>(DEPTHS);
+    typeBox = new JComboBox<String>(new String[] {"ILA", "VIO"});
     JPanel options = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    options.add(new JLabel("Core type:"));
+    options.add(typeBox);
     options.add(new JLabel("Clock net:"));
     options.add(clockBox);
     options.add(new JLabel("Sample data depth:"));
@@ -136,6 +145,9 @@ public class SetUpDebugDialog extends BaseDialog {
       list.append(list.length() > 0 ? " " : "").append('{').append(net).append('}');
     }
     commands.add("set_property MARK_DEBUG true [get_nets [list " + list + "]]");
+    if ("VIO".equals(typeBox.getSelectedItem())) {
+      return vioCommands(commands, chosen);
+    }
     commands.add("create_debug_core " + CORE_NAME + " ila");
     commands.add("set_property C_DATA_DEPTH " + depthBox.getSelectedItem() + " [get_debug_cores " + CORE_NAME + "]");
     commands.add("connect_debug_port " + CORE_NAME + "/clk [get_nets {" + clockBox.getSelectedItem() + "}]");
@@ -144,6 +156,30 @@ public class SetUpDebugDialog extends BaseDialog {
         commands.add("create_debug_port " + CORE_NAME + " probe");
       }
       commands.add("connect_debug_port " + CORE_NAME + "/probe" + i + " [get_nets {" + chosen.get(i) + "}]");
+    }
+    return commands;
+  }
+
+  /**
+   * The commands that add the VIO core: a net of one of the design's input ports is driven by the
+   * next output probe, another net read by the next input probe.
+   */
+  private List<String> vioCommands(List<String> commands, List<String> chosen) {
+    TclConsole console = TclConsole.getInstance();
+    List<String> inputs = new ArrayList<String>();
+    if (console.evalTclCommandSilently("get_ports -quiet -filter {DIRECTION == IN}") == 0) {
+      inputs.addAll(CellChooserBase.splitList(console.getTclResult()));
+    }
+    commands.add("create_debug_core " + VIO_NAME + " vio");
+    commands.add("connect_debug_port " + VIO_NAME + "/clk [get_nets {" + clockBox.getSelectedItem() + "}]");
+    int in = 0;
+    int out = 0;
+    for (String net : chosen) {
+      String port = inputs.contains(net) ? "probe_out" + out++ : "probe_in" + in++;
+      if (!port.equals("probe_in0")) {
+        commands.add("create_debug_port " + VIO_NAME + " " + port.replaceAll("\\d+$", ""));
+      }
+      commands.add("connect_debug_port " + VIO_NAME + "/" + port + " [get_nets {" + net + "}]");
     }
     return commands;
   }

@@ -10,6 +10,7 @@ import ui.data.labtools.HardwareDevice;
 import ui.data.labtools.HardwareTarget;
 import ui.data.labtools.Pin.PinInfo;
 import ui.views.workspace.DialogOwner;
+import ui.views.actions.hardware.CreateSvfFileAction;
 import ui.frmwork.BackgroundTask;
 
 /**
@@ -73,6 +74,8 @@ class CreateSvfTargetTask extends BackgroundTask
             }
         	Iterator it = tempList.iterator();
             owner.context.getSelection().selectAll(it, this);
+            // the SVF file of the target is written next
+            new CreateSvfFileAction(owner.context).runWithHandling();
         }
     }    
 }

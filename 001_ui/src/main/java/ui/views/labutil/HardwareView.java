@@ -32,6 +32,7 @@ import ui.data.labtools.HwTarget;
 import ui.data.labtools.HwTargetIterator;
 import ui.data.labtools.LabTarget;
 import ui.data.labtools.LabToolsUtils;
+import ui.data.labtools.vio.HwVio;
 import ui.data.prefs.DataObject;
 import ui.frmwork.ActionHandler;
 import ui.frmwork.CommandId;
@@ -129,7 +130,7 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2 && selectedObject() instanceof HwIla) {
+                if (e.getClickCount() == 2 && (selectedObject() instanceof HwIla || selectedObject() instanceof HwVio)) {
                     ActionHandler dashboard = view.getActionHandler(CommandId.OPEN_HARDWARE_DASHBOARD);
                     if (dashboard != null && dashboard.canRunNow()) {
                         dashboard.runWithHandling();
@@ -163,6 +164,10 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
         if (item instanceof HwIla) {
             HwIla ila = (HwIla) item;
             return ila.getName() + " (" + ila.getCellName() + ")  " + stateOf(ila);
+        }
+        if (item instanceof HwVio) {
+            HwVio vio = (HwVio) item;
+            return vio.getName() + " (" + vio.getCellName() + ")";
         }
         return item == null ? "" : item.toString();
     }
@@ -213,6 +218,9 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
                         targetNode.add(deviceNode);
                         for (HwIla ila : device.getIlas()) {
                             deviceNode.add(new DefaultMutableTreeNode(ila));
+                        }
+                        for (HwVio vio : device.getVios()) {
+                            deviceNode.add(new DefaultMutableTreeNode(vio));
                         }
                         for (HwCfgMem memory : device.getCfgMems()) {
                             deviceNode.add(new DefaultMutableTreeNode(memory));
@@ -295,6 +303,8 @@ public class HardwareView extends ReportView implements AutoRetriggerRegistry, F
             popup.addSeparator();
             popup.add(menu.getOpenHardwareDashboardItem());
             popup.add(menu.createUserDefinedDebugProbeItem());
+        } else if (item instanceof HwVio) {
+            popup.add(menu.getOpenHardwareDashboardItem());
         }
         if (popup.getComponentCount() > 0) {
             popup.show(tree, e.getX(), e.getY());

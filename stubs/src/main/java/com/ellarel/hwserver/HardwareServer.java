@@ -21,8 +21,11 @@ import java.util.Map;
  * device of the part it is started with. It takes a bitstream for the device and reports the
  * device programmed; it reports the debug cores that the probes file given with the bitstream
  * names; a capture of a core returns samples made from the bitstream the device holds; the
- * configuration memory attached to the device keeps what is written to it. Nothing of a real cable,
- * chain or device is rebuilt.
+ * configuration memory attached to the device keeps what is written to it. A VIO core's input probes
+ * read bits of the bitstream, its output probes keep what is written to them. The device's gigabit
+ * transceivers are those that DEVICE.transceivers.csv of the data folder lists (columns name,
+ * quad, lineRate in Gb/s); an eye scan of a link is computed from a model of its channel. Nothing
+ * of a real cable, chain or device is rebuilt.
  *
  * Started as "hw_server -part PART [-port N]" (port 0 takes a free port; default 3121), it writes
  * the line "port N" to its output once it listens. A client sends one request a line and gets one
@@ -35,6 +38,10 @@ import java.util.Map;
  *   cores TARGET DEVICE [PROBES]              OK u_ila_0|ila|1024|count:8:probe0;done:1:probe1
  *   capture TARGET DEVICE CORE DEPTH POSITION [PROBE==VALUE ...]
  *                                             OK TRIGGER_SAMPLE	PROBE_1_VALUES	...  (hex, comma-separated)
+ *   gts TARGET DEVICE                         OK Quad_0/MGT_X0Y0	Quad_0/MGT_X0Y1   (its transceivers)
+ *   scan TARGET DEVICE TX RX                  OK POINTS=1056	OPEN_AREA=180	OPEN_UI=44   (an eye scan)
+ *   vio TARGET DEVICE CORE                    OK count=2a	en=1   (the VIO core's probe values, hex)
+ *   viowrite TARGET DEVICE CORE PROBE VALUE   OK written   (drives the VIO's output probe, hex)
  *   flash TARGET DEVICE SIZE CONTENTS         OK 1024   (bytes written to the attached memory of SIZE bytes)
  *   readflash TARGET DEVICE                   OK CONTENTS
  *   close                                     OK
@@ -59,6 +66,10 @@ public class HardwareServer {
   private byte[] flash;
   /** The debug cores of the device, by name, as the probes file names them. */
   private final Map<String, Core> cores = new LinkedHashMap<>();
+  /** The line rates (Gb/s) of the device's transceivers, by name ("QUAD/CHANNEL"), as the data folder gives them. */
+  private final Map<String, Double> transceivers = new LinkedHashMap<>();
+  /** The values written to the output probes of the VIO cores ("CORE/PROBE"), until the device is programmed again. */
+  private final Map<String, Long> vioOutputs = new LinkedHashMap<>();
 
   /** A debug core of the device: its type, its sample depth and its probes, in their order. */
   static final class Core {
@@ -91,6 +102,11 @@ public class HardwareServer {
     this.part = part;
     int dash = part.indexOf('-');
     this.deviceName = (dash > 0 ? part.substring(0, dash) : part) + "_0";
+    // the gigabit transceivers of the device, from the data folder (none without the file)
+    String device = dash > 0 ? part.substring(0, dash) : part;
+    for (ui.data.containers.DbObject gt : ui.data.device.DeviceData.readTable(device + ".transceivers.csv", "Transceiver")) {
+      transceivers.put(gt.getString("quad") + "/" + gt.getString("name"), Double.parseDouble(gt.getString("lineRate")));
+    }
     serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
   }
 
@@ -169,6 +185,18 @@ public class HardwareServer {
       case "capture":
         checkDevice(words, 6);
         return capture(words);
+      case "gts":
+        checkDevice(words, 3);
+        return String.join("\t", transceivers.keySet());
+      case "scan":
+        checkDevice(words, 5);
+        return scan(words[3], words[4]);
+      case "vio":
+        checkDevice(words, 4);
+        return vioValues(vioCore(words[3]));
+      case "viowrite":
+        checkDevice(words, 6);
+        return writeVio(vioCore(words[3]), words[4], words[5]);
       case "flash":
         checkDevice(words, 5);
         return writeFlash(Long.parseLong(words[3]), decode(words[4]));
@@ -224,6 +252,7 @@ public class HardwareServer {
     }
     bitstream = file;
     cores.clear();
+    vioOutputs.clear();
     if (probes != null) {
       readProbes(probes);
     }
@@ -365,6 +394,89 @@ public class HardwareServer {
       }
     }
     return value;
+  }
+
+  // ---------------------------------------------------------------- serial I/O
+
+  /**
+   * A two-dimensional eye scan of the receiver of the transceiver RX with the transmitter of TX:
+   * the device loops each transceiver's transmitter back to its own receiver, so only a link of
+   * the two of one transceiver carries a signal; another has no eye. The eye of the loop closes
+   * with the Gaussian jitter (in UI, growing with the line rate) and noise (in codes of the
+   * receiver's +-127 range) of the channel: a point of the scan (1/32 UI across, 8 codes up) is
+   * open where both error tails lie below a bit error rate of 1e-12 (7.03 sigma). Answered: the
+   * points scanned and open, the open area in points, and the open width in percent of a UI.
+   */
+  private String scan(String tx, String rx) {
+    Double rate = transceivers.get(tx);
+    if (rate == null || !transceivers.containsKey(rx)) {
+      throw new IllegalArgumentException("no transceiver '" + (rate == null ? tx : rx) + "' on device " + deviceName);
+    }
+    if (bitstream == null) {
+      throw new IllegalArgumentException("the device " + deviceName + " is not programmed");
+    }
+    double jitter = tx.equals(rx) ? 0.01 + 0.004 * rate : Double.POSITIVE_INFINITY;
+    double noise = 4 + 0.5 * rate;
+    double q = 7.03;
+    int points = 0;
+    int open = 0;
+    int openColumns = 0;
+    for (int h = -16; h <= 16; h++) {
+      boolean columnOpen = false;
+      for (int v = -127; v <= 127; v += 8) {
+        points++;
+        if (0.5 - Math.abs(h / 32.0) > q * jitter && 100 - Math.abs(v) > q * noise) {
+          open++;
+          columnOpen = true;
+        }
+      }
+      openColumns += columnOpen ? 1 : 0;
+    }
+    return "POINTS=" + points + "\tOPEN_AREA=" + open + "\tOPEN_UI=" + Math.round(Math.max(0, openColumns - 1) * 100 / 32.0);
+  }
+
+  // ---------------------------------------------------------------- VIO cores
+
+  private Core vioCore(String name) {
+    Core core = cores.get(name);
+    if (core == null || !core.type.equalsIgnoreCase("vio")) {
+      throw new IllegalArgumentException("no VIO core '" + name + "' on device " + deviceName);
+    }
+    return core;
+  }
+
+  /**
+   * The values of the VIO's probes (hex): an input probe reads its bits of the bitstream the
+   * device holds (as the first sample of a capture), an output probe what was written to it.
+   */
+  private String vioValues(Core core) {
+    StringBuilder reply = new StringBuilder();
+    for (int probe = 0; probe < core.probeNames.size(); probe++) {
+      long value = core.probePorts.get(probe).startsWith("probe_out")
+          ? vioOutputs.getOrDefault(core.name + "/" + core.probeNames.get(probe), 0L) : value(core, 0, probe);
+      reply.append(probe > 0 ? "\t" : "").append(core.probeNames.get(probe)).append('=').append(Long.toHexString(value));
+    }
+    return reply.toString();
+  }
+
+  /** Drives the output probe of the VIO with the value (hex), which must fit its width. */
+  private String writeVio(Core core, String probeName, String hex) {
+    int probe = core.probeNames.indexOf(probeName);
+    if (probe < 0 || !core.probePorts.get(probe).startsWith("probe_out")) {
+      throw new IllegalArgumentException("no output probe '" + probeName + "' on VIO core " + core.name);
+    }
+    long value;
+    try {
+      value = Long.parseUnsignedLong(hex, 16);
+    } catch (NumberFormatException e) {
+      throw new IllegalArgumentException("the value '" + hex + "' is not hexadecimal");
+    }
+    int width = core.probeWidths.get(probe);
+    if (width < 64 && (value >>> width) != 0) {
+      throw new IllegalArgumentException("the value " + hex + " does not fit the " + width + " bits of " + probeName);
+    }
+    vioOutputs.put(core.name + "/" + probeName, value);
+    return "written";
   }
 
   // ---------------------------------------------------------------- start

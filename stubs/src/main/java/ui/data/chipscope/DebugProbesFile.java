@@ -21,8 +21,10 @@ import ui.data.containers.DbObject;
  * (create_debug_core, create_debug_port, set_property C_DATA_DEPTH and port_width,
  * connect_debug_port, and MARK_DEBUG on the nets); an implementation run reads them back from its
  * constraints and writes the debug probes file beside its bitstream. The probes file is the
- * stand-in's own plain form: the line "core NAME TYPE DEPTH" for each ILA core and the line
- * "probe CORE PORT WIDTH NET" for each of its probe ports, after comment lines starting with '#'.
+ * stand-in's own plain form: the line "core NAME TYPE DEPTH" for each debug core (ILA or VIO) and
+ * the line "probe CORE PORT WIDTH NET" for each of its probe ports, after comment lines starting
+ * with '#'. An ILA's probe ports are probe0, probe1, ...; a VIO's are its inputs probe_in0,
+ * probe_in1, ... and its outputs probe_out0, probe_out1, ...
  */
 public final class DebugProbesFile {
 
@@ -53,6 +55,16 @@ public final class DebugProbesFile {
   private DebugProbesFile() {
   }
 
+  /** The type of the first probe port that a new core of the type has: probe_in for a VIO, else probe. */
+  public static String firstProbe(String coreType) {
+    return coreType.equalsIgnoreCase("vio") ? "probe_in" : "probe";
+  }
+
+  /** The name of a probe port of the type without its number: probe_in and probe_out as such, else probe. */
+  public static String portPrefix(String portType) {
+    return portType.equals("probe_in") || portType.equals("probe_out") ? portType : "probe";
+  }
+
   /** Whether the constraint line is one of those that make debug cores or mark nets for debug. */
   public static boolean isDebugConstraint(String line) {
     return CREATE_CORE.matcher(line).find() || CREATE_PORT.matcher(line).find() || DEPTH.matcher(line).find()
@@ -74,8 +86,10 @@ public final class DebugProbesFile {
       String name = core.getString("name");
       lines.add("create_debug_core " + name + " " + core.getString("type"));
       lines.add("set_property C_DATA_DEPTH " + depthOf(core) + " [get_debug_cores " + name + "]");
-      for (DbObject port : core.objects("ports")) {
-        if (!port.getString("name").equals("clk") && !port.getString("name").equals("probe0")) {
+      List<DbObject> ports = core.objects("ports");
+      for (DbObject port : ports) {
+        // create_debug_core makes the first two ports (clk and the first probe)
+        if (ports.indexOf(port) > 1) {
           lines.add("create_debug_port " + name + " " + port.getString("type"));
         }
         String portName = name + "/" + port.getString("name");
@@ -115,8 +129,8 @@ public final class DebugProbesFile {
   }
 
   /**
-   * Writes the probes file of the design's debug cores (of their ILA cores' probe ports that
-   * have nets). Answers false, writing nothing, when the design has no such core.
+   * Writes the probes file of the design's debug cores (of their probe ports that have nets).
+   * Answers false, writing nothing, when the design has no such core.
    */
   public static boolean write(DbObject design, File file) throws IOException {
     Map<String, Core> cores = new LinkedHashMap<>();
@@ -138,7 +152,7 @@ public final class DebugProbesFile {
 
   /**
    * Writes the probes file of the debug cores that the constraint files make (see xdcLines).
-   * Answers false, writing nothing, when they make no ILA core with a connected probe.
+   * Answers false, writing nothing, when they make no debug core with a connected probe.
    */
   public static boolean write(List<File> constraints, File file) throws IOException {
     Map<String, Core> cores = new LinkedHashMap<>();
@@ -159,18 +173,19 @@ public final class DebugProbesFile {
     if (m.find()) {
       Core core = new Core(m.group(1), m.group(2));
       core.widths.put("clk", 1);
-      core.widths.put("probe0", 1);
+      core.widths.put(firstProbe(core.type) + "0", 1);
       cores.put(core.name, core);
       return;
     }
     m = CREATE_PORT.matcher(line);
     if (m.find() && cores.containsKey(m.group(1))) {
       Core core = cores.get(m.group(1));
+      String prefix = portPrefix(m.group(2));
       int index = 0;
-      while (core.widths.containsKey("probe" + index)) {
+      while (core.widths.containsKey(prefix + index)) {
         index++;
       }
-      core.widths.put("probe" + index, 1);
+      core.widths.put(prefix + index, 1);
       return;
     }
     m = DEPTH.matcher(line);
@@ -205,9 +220,6 @@ public final class DebugProbesFile {
     lines.add("# Debug probes of the design " + design + ": the debug cores and the probes on their ports, one a line.");
     boolean any = false;
     for (Core core : cores.values()) {
-      if (!core.type.toLowerCase().contains("ila")) {
-        continue;
-      }
       List<String> probes = new ArrayList<>();
       for (Map.Entry<String, List<String>> port : core.nets.entrySet()) {
         if (port.getKey().startsWith("probe") && !port.getValue().isEmpty()) {
@@ -216,7 +228,7 @@ public final class DebugProbesFile {
         }
       }
       if (!probes.isEmpty()) {
-        lines.add("core " + core.name + " ila " + core.depth);
+        lines.add("core " + core.name + " " + core.type.toLowerCase() + " " + core.depth);
         lines.addAll(probes);
         any = true;
       }

@@ -29,15 +29,19 @@ public class HardwareDevice extends NativeObject {
     return DbObject.at(getHandle(), "HardwareDevice");
   }
 
-  public String getTarget() {
-    return record().getString("target");
+  /** The target whose chain holds the device. */
+  public HardwareTarget getTarget() {
+    return DeviceData.object(record(), "target", HwTarget::new);
   }
 
   public PinInfo getPinInfo() {
     return DeviceData.object(record(), "pinInfo", PinInfo::new);
   }
 
+  /** The part of the device: the part kept with it, or the part of the name that the hardware reports. */
   public Part getPart() {
-    return DeviceData.object(record(), "part", Part::new);
+    Object part = record().get("part");
+    return (part instanceof String) ? ui.data.device.catalog.DeviceCatalog.findPart((String) part)
+        : DeviceData.object(record(), "part", Part::new);
   }
 }

@@ -33,13 +33,14 @@ public class HardwareTarget extends NativeObject {
     return record().getInt("deviceCount");
   }
 
+  /** The devices of the target's chain, in their order. */
   public ArrayList getDevices() {
-    return record().getAs("devices", ArrayList.class);
+    return new ArrayList<>(DeviceData.objects(record(), "devices", HwDevice::new));
   }
 
-  /** Whether the target is open on its hardware server (the server target's "open"). */
+  /** Whether the target is open on its hardware server (the server target's "connected"). */
   public boolean isOpen() {
-    return record().getBoolean("open");
+    return record().getBoolean("connected");
   }
 
   /** The key that names the target on its hardware server. */

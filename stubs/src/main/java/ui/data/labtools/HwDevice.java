@@ -1,6 +1,5 @@
 package ui.data.labtools;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
 import ui.data.labtools.Pin.ConfigMemory;
@@ -11,7 +10,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwDevice extends NativeObject implements DataObject {
+public class HwDevice extends HardwareDevice implements DataObject {
 
   public HwDevice(long handle) {
     super(handle);
@@ -51,6 +50,11 @@ public class HwDevice extends NativeObject implements DataObject {
   /** The ILA cores of the device, as the probes file of its bitstream names them. */
   public java.util.List<HwIla> getIlas() {
     return DeviceData.objects(record(), "ilas", HwIla::new);
+  }
+
+  /** The VIO cores of the device, as the probes file of its bitstream names them. */
+  public java.util.List<ui.data.labtools.vio.HwVio> getVios() {
+    return DeviceData.objects(record(), "vios", ui.data.labtools.vio.HwVio::new);
   }
 
   /** The configuration memory devices attached to the device (create_hw_cfgmem). */

@@ -91,6 +91,15 @@ public class HwDevices extends NativeObject {
     return new HwIlaIterator(DbObject.iteratorOver(handles));
   }
 
+  /** The VIO cores of the devices of the open targets. */
+  public static List<HwVio> getVios() {
+    List<HwVio> vios = new java.util.ArrayList<>();
+    for (DbObject vio : HwManager.getVios()) {
+      vios.add(new HwVio(vio.handle()));
+    }
+    return vios;
+  }
+
   /** The ILA core of the probe (see findIla); null when none. */
   public static HwIla getIla(DebugProbe debugProbe) {
     return findIla(debugProbe);

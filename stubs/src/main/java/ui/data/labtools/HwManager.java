@@ -14,10 +14,12 @@ import ui.data.prefs.DataType;
  * Stand-in for the native design database: the hardware manager of the session (what
  * open_hw_manager opens). It keeps the hardware servers that it is connected to (kind "HwServer":
  * "name", the list "targets"), their targets ("HwTarget": "name", "server", "connected", the list
- * "devices"), the devices of the open targets ("HwDevice": "name", "part", "target", "programmed",
- * its properties, the lists "cores" and "ilas"), the debug cores of the devices ("HwIla": "name",
- * "cellName", "device", "state", "depth", the list "probes" of "HwProbe" objects with "name" and
- * "width") and the data captured from them ("HwIlaData"). What it knows of the hardware it asks
+ * "devices"; an SVF target, "svf", keeps a chain of its own), the devices of the open targets
+ * ("HwDevice": "name", "part", "target", "programmed", its properties, the lists "cores", "ilas"
+ * and "vios"), the debug cores of the devices ("HwIla": "name", "cellName", "device", "state",
+ * "depth", the list "probes" of "HwProbe" objects with "name" and "width"; "HwVio" likewise, its
+ * probes with "direction"), the data captured from them ("HwIlaData") and the serial I/O of the
+ * devices' transceivers (their links and scans). What it knows of the hardware it asks
  * the servers for (HwServerConnection); it tells the program of each change with the hardware
  * events of the database.
  *
@@ -224,7 +226,7 @@ public final class HwManager {
   public static void openTarget(DbObject target) throws IOException {
     checkOpen();
     DbObject open = getCurrentTarget();
-    if (open != null && open != target && open.getBoolean("connected")) {
+    if (open != null && open != target && open.getBoolean("connected") && !open.getBoolean("svf") && !target.getBoolean("svf")) {
       closeTarget(open);
     }
     DbObject server = DbObject.of(target.getLong("server"));
@@ -241,8 +243,11 @@ public final class HwManager {
     JavaSide.fire(HW_DEVICE_UPDATE, target.handle(), true);
   }
 
-  /** Reads the devices of the open target and their state from its server. */
+  /** Reads the devices of the open target and their state from its server (an SVF target keeps its own). */
   public static void readDevices(DbObject target) throws IOException {
+    if (target.getBoolean("svf")) {
+      return;
+    }
     DbObject server = DbObject.of(target.getLong("server"));
     for (String line : connectionOf(server).requestList("devices", target.getString("serverName"))) {
       String[] fields = line.split(" ");
@@ -267,17 +272,19 @@ public final class HwManager {
     }
   }
 
-  /** Closes the target: its devices and their cores are forgotten until it opens again. */
+  /** Closes the target: its devices and their cores are forgotten until it opens again (an SVF target keeps its chain). */
   public static void closeTarget(DbObject target) {
     JavaSide.fire(HW_TARGET_CLOSE, target.handle(), false);
     synchronized (HwManager.class) {
       target.set("connected", false);
-      for (DbObject device : target.objects("devices")) {
+      for (DbObject device : target.getBoolean("svf") ? List.<DbObject>of() : target.objects("devices")) {
         forgetCores(device);
         DbObject.free(device.handle());
       }
-      target.list("devices").clear();
-      target.set("deviceCount", 0);
+      if (!target.getBoolean("svf")) {
+        target.list("devices").clear();
+        target.set("deviceCount", 0);
+      }
       if (STATE.getLong("currentTarget") == target.handle()) {
         STATE.set("currentTarget", 0L);
         STATE.set("currentDevice", 0L);
@@ -335,6 +342,15 @@ public final class HwManager {
     }
     File probesFile = probesFileOf(device);
     DbObject target = DbObject.of(device.getLong("target"));
+    if (target.getBoolean("svf")) {
+      // a device of an SVF target is programmed in the SVF file that write_hw_svf writes
+      synchronized (HwManager.class) {
+        device.set("programmed", true);
+        device.set("programmedFile", bitFile.getAbsolutePath());
+      }
+      JavaSide.fire(HW_DEVICE_UPDATE, device.handle(), true);
+      return;
+    }
     HwServerConnection connection = connectionOf(DbObject.of(target.getLong("server")));
     if (probesFile != null) {
       connection.request("program", target.getString("serverName"), device.getString("name"),
@@ -391,36 +407,62 @@ public final class HwManager {
     JavaSide.fire(HW_DEVICE_UPDATE, device.handle(), true);
   }
 
-  /** Asks the server for the cores of the device; the cores it names become the device's ILAs. */
+  /**
+   * Asks the server for the cores of the device; the cores it names become the device's ILAs and
+   * VIOs (whose probe values are read). A core that the device had before keeps its object (the
+   * views that show it still hold it); the others are forgotten.
+   */
   private static void readCores(DbObject device, File probesFile) throws IOException {
     DbObject target = DbObject.of(device.getLong("target"));
     HwServerConnection connection = connectionOf(DbObject.of(target.getLong("server")));
-    List<String> cores = !device.getBoolean("programmed") ? new ArrayList<>()
+    List<String> cores = !device.getBoolean("programmed") || target.getBoolean("svf") ? new ArrayList<>()
         : probesFile != null
             ? connection.requestList("cores", target.getString("serverName"), device.getString("name"),
                 HwServerConnection.encode(probesFile))
             : connection.requestList("cores", target.getString("serverName"), device.getString("name"));
     synchronized (HwManager.class) {
+      List<DbObject> old = device.objects("ilas");
+      old.addAll(device.objects("vios"));
+      device.list("ilas").clear();
+      device.list("vios").clear();
       forgetCores(device);
       for (String line : cores) {
         String[] fields = line.split("\\|", -1);
-        DbObject ila = DbObject.create("HwIla", device);
+        boolean vio = fields[1].equalsIgnoreCase("vio");
+        DbObject ila = null;
+        for (DbObject before : old) {
+          if (before.getString("cellName").equals(fields[0]) && before.kind().equals(vio ? "HwVio" : "HwIla")) {
+            ila = before;
+          }
+        }
+        if (ila != null) {
+          // kept as read anew: what it captured and uploaded before is forgotten
+          old.remove(ila);
+          freeProbes(ila);
+          ila.remove("captured");
+          ila.remove("data");
+        } else {
+          ila = DbObject.create(vio ? "HwVio" : "HwIla", device);
+        }
         // a core keeps its name while the device is refreshed: the name is kept for its cell
         String nameKey = DbObject.key("ilaName", fields[0]);
+        String countKey = vio ? "vioCount" : "ilaCount";
         if (!STATE.has(nameKey)) {
-          STATE.set("ilaCount", STATE.getInt("ilaCount") + 1);
-          STATE.set(nameKey, "hw_ila_" + STATE.getInt("ilaCount"));
+          STATE.set(countKey, STATE.getInt(countKey) + 1);
+          STATE.set(nameKey, (vio ? "hw_vio_" : "hw_ila_") + STATE.getInt(countKey));
         }
         ila.set("name", STATE.getString(nameKey));
-        ila.set("kind", DataType.HW_ILA);
+        ila.set("kind", vio ? DataType.HW_VIO : DataType.HW_ILA);
         ila.set("cellName", fields[0]);
         ila.set("hierarchicalPath", fields[0]);
         ila.set("coreType", fields[1]);
         ila.set("depth", Integer.parseInt(fields[2]));
         ila.set("device", device.handle());
-        ila.set("state", "IDLE");
-        ila.set(propertyKey("CONTROL.DATA_DEPTH"), fields[2]);
-        ila.set(propertyKey("CONTROL.TRIGGER_POSITION"), "0");
+        if (!vio) {
+          ila.set("state", "IDLE");
+          ila.set(propertyKey("CONTROL.DATA_DEPTH"), fields[2]);
+          ila.set(propertyKey("CONTROL.TRIGGER_POSITION"), "0");
+        }
         for (String probe : fields[3].split(";")) {
           if (probe.isEmpty()) {
             continue;
@@ -431,25 +473,47 @@ public final class HwManager {
           hwProbe.set("width", Integer.parseInt(probeFields[1]));
           hwProbe.set("port", probeFields.length > 2 ? probeFields[2] : "");
           hwProbe.set("kind", DataType.DEBUG_PROBE);
-          hwProbe.set("ila", ila.handle());
-          hwProbe.set(propertyKey("TRIGGER_COMPARE_VALUE"), "eq" + hwProbe.getInt("width") + "'hX");
+          hwProbe.set(vio ? "vio" : "ila", ila.handle());
+          if (vio) {
+            // a VIO's probe_inN ports are its inputs, its probe_outN ports its outputs
+            hwProbe.set("direction", hwProbe.getString("port").startsWith("probe_out") ? "OUTPUT" : "INPUT");
+          } else {
+            hwProbe.set(propertyKey("TRIGGER_COMPARE_VALUE"), "eq" + hwProbe.getInt("width") + "'hX");
+          }
           ila.addObject("probes", hwProbe);
         }
-        for (String userProbe : STATE.strings(DbObject.key("userProbes", fields[0]))) {
-          int equals = userProbe.indexOf('=');
-          addUserProbe(ila, userProbe.substring(0, equals), List.of(userProbe.substring(equals + 1).split(",")));
+        if (!vio) {
+          for (String userProbe : STATE.strings(DbObject.key("userProbes", fields[0]))) {
+            int equals = userProbe.indexOf('=');
+            addUserProbe(ila, userProbe.substring(0, equals), List.of(userProbe.substring(equals + 1).split(",")));
+          }
         }
-        device.addObject("ilas", ila);
+        device.addObject(vio ? "vios" : "ilas", ila);
         DbObject core = DbObject.create("HwCore", device);
         core.set("name", ila.getString("name"));
-        core.set("ila", ila.handle());
+        core.set(vio ? "vio" : "ila", ila.handle());
         core.set("probeCore", true);
-        core.set("probe", new HwIla(ila.handle()));
+        core.set("probe", vio ? new ui.data.labtools.vio.HwVio(ila.handle()) : new HwIla(ila.handle()));
         core.set("label", ila.getString("cellName"));
         device.addObject("cores", core);
       }
-      device.set("hasCores", !device.list("ilas").isEmpty());
+      for (DbObject gone : old) {
+        freeProbes(gone);
+        DbObject.free(gone.handle());
+      }
+      device.set("hasCores", !device.list("cores").isEmpty());
     }
+    // the values of the VIOs' probes are read with the cores
+    for (DbObject vio : device.objects("vios")) {
+      refreshVio(vio, true);
+    }
+  }
+
+  private static void freeProbes(DbObject core) {
+    for (DbObject probe : core.objects("probes")) {
+      DbObject.free(probe.handle());
+    }
+    core.list("probes").clear();
   }
 
   private static void forgetCores(DbObject device) {
@@ -458,12 +522,15 @@ public final class HwManager {
     }
     device.list("cores").clear();
     for (DbObject ila : device.objects("ilas")) {
-      for (DbObject probe : ila.objects("probes")) {
-        DbObject.free(probe.handle());
-      }
+      freeProbes(ila);
       DbObject.free(ila.handle());
     }
     device.list("ilas").clear();
+    for (DbObject vio : device.objects("vios")) {
+      freeProbes(vio);
+      DbObject.free(vio.handle());
+    }
+    device.list("vios").clear();
     device.set("hasCores", false);
   }
 
@@ -494,7 +561,56 @@ public final class HwManager {
     for (DbObject ila : getIlas()) {
       probes.addAll(ila.objects("probes"));
     }
+    for (DbObject vio : getVios()) {
+      probes.addAll(vio.objects("probes"));
+    }
     return probes;
+  }
+
+  /** The VIO cores of the devices of the open targets. */
+  public static synchronized List<DbObject> getVios() {
+    List<DbObject> vios = new ArrayList<>();
+    for (DbObject device : getDevices()) {
+      vios.addAll(device.objects("vios"));
+    }
+    return vios;
+  }
+
+  /**
+   * Reads the values of the VIO's probes from its device: the INPUT_VALUE of its input probes,
+   * and with outputs set the OUTPUT_VALUE of its output probes too (hex).
+   */
+  public static void refreshVio(DbObject vio, boolean outputs) throws IOException {
+    DbObject device = DbObject.of(vio.getLong("device"));
+    DbObject target = DbObject.of(device.getLong("target"));
+    List<String> values = connectionOf(DbObject.of(target.getLong("server"))).requestList("vio",
+        target.getString("serverName"), device.getString("name"), vio.getString("cellName"));
+    synchronized (HwManager.class) {
+      for (String item : values) {
+        String[] value = item.split("=", 2);
+        DbObject probe = vio.find("probes", value[0]);
+        boolean output = probe != null && probe.getString("direction").equals("OUTPUT");
+        if (probe != null && (!output || outputs)) {
+          probe.set(propertyKey(output ? "OUTPUT_VALUE" : "INPUT_VALUE"), value[1]);
+        }
+      }
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, vio.handle(), true);
+  }
+
+  /** Writes the OUTPUT_VALUE (hex) of each output probe of the VIO to its device. */
+  public static void commitVio(DbObject vio) throws IOException {
+    DbObject device = DbObject.of(vio.getLong("device"));
+    DbObject target = DbObject.of(device.getLong("target"));
+    HwServerConnection connection = connectionOf(DbObject.of(target.getLong("server")));
+    for (DbObject probe : vio.objects("probes")) {
+      String value = getProperty(probe, "OUTPUT_VALUE").trim();
+      if (probe.getString("direction").equals("OUTPUT") && !value.isEmpty()) {
+        connection.request("viowrite", target.getString("serverName"), device.getString("name"),
+            vio.getString("cellName"), probe.getString("name"), value);
+      }
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, vio.handle(), true);
   }
 
   /**
@@ -911,6 +1027,64 @@ public final class HwManager {
   // Serial vector format (SVF)
   //======================================================================
   /**
+   * Makes an SVF target of the name on the server: a chain of devices of the manager's own (no
+   * cable), which write_hw_svf writes the programming of. It is closed until opened.
+   */
+  public static DbObject createSvfTarget(DbObject server, String name) throws IOException {
+    String fullName = server.getString("name") + "/" + name;
+    DbObject target;
+    synchronized (HwManager.class) {
+      if (server.find("targets", fullName) != null) {
+        throw new IOException("the hardware target " + fullName + " exists already");
+      }
+      target = DbObject.create("HwTarget", server);
+      target.set("name", fullName);
+      target.set("serverName", name);
+      target.set("kind", DataType.HW_TARGET);
+      target.set("server", server.handle());
+      target.set("available", true);
+      target.set("connected", false);
+      target.set("svf", true);
+      target.set("userCreated", true);
+      server.addObject("targets", target);
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, target.handle(), true);
+    return target;
+  }
+
+  /**
+   * Adds a device of the part (null: of another vendor, of the JTAG code and instruction length)
+   * at the end of the chain of the open SVF target; it is named after the part's device, with
+   * the first number that no device of the manager has.
+   */
+  public static DbObject addSvfDevice(DbObject target, String part, String idCode, int irLength) throws IOException {
+    if (!target.getBoolean("svf") || !target.getBoolean("connected")) {
+      throw new IOException("devices are added to an open SVF target only; " + target.getString("name") + " is none");
+    }
+    DbObject device;
+    synchronized (HwManager.class) {
+      String prefix = (part == null) ? "device" : part.contains("-") ? part.substring(0, part.indexOf('-')) : part;
+      int index = 0;
+      while (findDevice(prefix + "_" + index) != null) {
+        index++;
+      }
+      device = DbObject.create("HwDevice", target);
+      device.set("name", prefix + "_" + index);
+      device.set("kind", DataType.HW_DEVICE);
+      device.set("target", target.handle());
+      device.set("part", part == null ? "" : part);
+      device.set("idCode", idCode == null ? "" : idCode);
+      device.set("irLength", irLength);
+      device.set("canProgram", part != null);
+      device.set("configurable", part != null);
+      target.addObject("devices", device);
+      target.set("deviceCount", target.list("devices").size());
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, device.handle(), true);
+    return device;
+  }
+
+  /**
    * Writes the SVF file that programs the devices of the open target with the bitstreams set on
    * them (their PROGRAM.FILE), in the order of the chain. The stand-in's devices take a 6-bit
    * instruction: 0x01 begins programming, 0x02 loads the configuration, whose bits follow as data,
@@ -938,6 +1112,163 @@ public final class HwManager {
       svf.append("SIR 6 TDI (03);\nRUNTEST 2000 TCK;\n");
     }
     java.nio.file.Files.write(file.toPath(), svf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+  }
+
+  //======================================================================
+  // Serial I/O
+  //======================================================================
+  /**
+   * The transceivers of the devices of the open targets ("HwSioGt": "name", "device", "channel",
+   * the QUAD/CHANNEL that the server names it by, and its transmitter "tx" and receiver "rx", of
+   * kinds "HwSioTx" and "HwSioRx" with "name" and "gt"), read from the server once per device.
+   */
+  public static List<DbObject> getSioGts() throws IOException {
+    List<DbObject> gts = new ArrayList<>();
+    for (DbObject device : getDevices()) {
+      DbObject target = DbObject.of(device.getLong("target"));
+      if (!device.getBoolean("gtsRead") && !target.getBoolean("svf")) {
+        List<String> channels = connectionOf(DbObject.of(target.getLong("server"))).requestList("gts",
+            target.getString("serverName"), device.getString("name"));
+        synchronized (HwManager.class) {
+          for (String channel : channels) {
+            DbObject gt = DbObject.create("HwSioGt", device);
+            gt.set("name", target.getString("name") + "/" + device.getString("name") + "/" + channel);
+            gt.set("kind", DataType.HW_SIO_GT);
+            gt.set("device", device.handle());
+            gt.set("channel", channel);
+            for (String end : new String[] {"tx", "rx"}) {
+              DbObject endpoint = DbObject.create(end.equals("tx") ? "HwSioTx" : "HwSioRx", gt);
+              endpoint.set("name", gt.getString("name") + "/" + end.toUpperCase());
+              endpoint.set("kind", end.equals("tx") ? DataType.HW_SIO_TX : DataType.HW_SIO_RX);
+              endpoint.set("gt", gt.handle());
+              gt.set(end, endpoint.handle());
+            }
+            device.addObject("gts", gt);
+          }
+          device.set("gtsRead", true);
+        }
+      }
+      gts.addAll(device.objects("gts"));
+    }
+    return gts;
+  }
+
+  /** The transmitters (end "tx") or receivers ("rx") of the transceivers of the open targets. */
+  public static List<DbObject> getSioEndpoints(String end) throws IOException {
+    List<DbObject> endpoints = new ArrayList<>();
+    for (DbObject gt : getSioGts()) {
+      endpoints.add(DbObject.of(gt.getLong(end)));
+    }
+    return endpoints;
+  }
+
+  /**
+   * The links of the manager ("HwSioLink": "name", "description", "tx", "rx", "linkState"), in the
+   * order made; those of a device whose target closed are gone.
+   */
+  public static synchronized List<DbObject> getSioLinks() {
+    STATE.list("sioLinks").removeIf(link -> !DbObject.isObject(DbObject.of((Long) link).getLong("tx"))
+        || !DbObject.isObject(DbObject.of((Long) link).getLong("rx")));
+    return STATE.objects("sioLinks");
+  }
+
+  /**
+   * Links the transmitter to the receiver. The link is up (its linkState True) when the device
+   * loops the transmitter back to the receiver: both are of one transceiver.
+   */
+  public static DbObject createSioLink(DbObject tx, DbObject rx, String description) {
+    DbObject link;
+    synchronized (HwManager.class) {
+      link = DbObject.create("HwSioLink", STATE);
+      link.set("name", "link_" + STATE.getInt("sioLinkCount"));
+      STATE.set("sioLinkCount", STATE.getInt("sioLinkCount") + 1);
+      link.set("kind", DataType.HW_SIO_LINK);
+      link.set("description", description == null ? "" : description);
+      link.set("tx", tx.handle());
+      link.set("rx", rx.handle());
+      link.set("linkState", tx.getLong("gt") == rx.getLong("gt") ? "True" : "False");
+      tx.set("link", link.handle());
+      rx.set("link", link.handle());
+      STATE.addObject("sioLinks", link);
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, link.handle(), true);
+    return link;
+  }
+
+  /** Makes a link of each transmitter and receiver that the device connects (each transceiver's own loop) and that has none yet. */
+  public static List<DbObject> detectSioLinks() throws IOException {
+    List<DbObject> links = new ArrayList<>();
+    for (DbObject gt : getSioGts()) {
+      DbObject tx = DbObject.of(gt.getLong("tx"));
+      DbObject rx = DbObject.of(gt.getLong("rx"));
+      if (!DbObject.isObject(tx.getLong("link")) && !DbObject.isObject(rx.getLong("link"))) {
+        links.add(createSioLink(tx, rx, "Link " + gt.getString("channel")));
+      }
+    }
+    return links;
+  }
+
+  /** The scans of the manager ("HwSioScan": "name", "description", "type", "link", "linkId", "running") of its links, in the order made. */
+  public static synchronized List<DbObject> getSioScans() {
+    List<DbObject> links = getSioLinks();
+    STATE.list("sioScans").removeIf(scan -> !links.contains(DbObject.of(DbObject.of((Long) scan).getLong("link"))));
+    return STATE.objects("sioScans");
+  }
+
+  /** Makes a scan of the type on the link; it is run with runSioScan. */
+  public static DbObject createSioScan(String type, DbObject link, String description) {
+    DbObject scan;
+    synchronized (HwManager.class) {
+      scan = DbObject.create("HwSioScan", STATE);
+      scan.set("name", "SCAN_" + STATE.getInt("sioScanCount"));
+      STATE.set("sioScanCount", STATE.getInt("sioScanCount") + 1);
+      scan.set("kind", DataType.HW_SIO_SCAN);
+      scan.set("type", type);
+      scan.set("description", description == null ? "" : description);
+      scan.set("link", link.handle());
+      scan.set("linkId", link.handle());
+      scan.set("running", false);
+      STATE.addObject("sioScans", scan);
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, scan.handle(), true);
+    return scan;
+  }
+
+  /**
+   * Runs the scan: the device of its link's receiver scans the eye of the link (see the server's
+   * scan); its results are kept under "property" with the codes of SioScan (STARTED, ENDED,
+   * OPEN_AREA, OPEN_UI, ...).
+   */
+  public static void runSioScan(DbObject scan) throws IOException {
+    DbObject link = DbObject.of(scan.getLong("link"));
+    DbObject txGt = DbObject.of(DbObject.of(link.getLong("tx")).getLong("gt"));
+    DbObject rxGt = DbObject.of(DbObject.of(link.getLong("rx")).getLong("gt"));
+    DbObject device = DbObject.of(rxGt.getLong("device"));
+    DbObject target = DbObject.of(device.getLong("target"));
+    synchronized (HwManager.class) {
+      scan.set("running", true);
+      scan.set(DbObject.key("property", ui.data.labtools.sio.SioScan.STARTED), java.time.LocalDateTime.now().withNano(0).toString());
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, scan.handle(), true);
+    List<String> results;
+    try {
+      results = connectionOf(DbObject.of(target.getLong("server"))).requestList("scan", target.getString("serverName"),
+          device.getString("name"), txGt.getString("channel"), rxGt.getString("channel"));
+    } finally {
+      synchronized (HwManager.class) {
+        scan.set("running", false);
+      }
+    }
+    synchronized (HwManager.class) {
+      for (String result : results) {
+        String[] value = result.split("=", 2);
+        int code = value[0].equals("OPEN_AREA") ? ui.data.labtools.sio.SioScan.OPEN_AREA
+            : value[0].equals("OPEN_UI") ? ui.data.labtools.sio.SioScan.OPEN_UI : -1;
+        scan.set(code >= 0 ? DbObject.key("property", code) : propertyKey(value[0]), value[1]);
+      }
+      scan.set(DbObject.key("property", ui.data.labtools.sio.SioScan.ENDED), java.time.LocalDateTime.now().withNano(0).toString());
+    }
+    JavaSide.fire(HW_DEVICE_UPDATE, scan.handle(), true);
   }
 
   //======================================================================

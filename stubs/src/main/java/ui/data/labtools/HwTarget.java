@@ -1,8 +1,5 @@
 package ui.data.labtools;
 
-import java.util.List;
-
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.Device;
 import ui.data.device.DeviceData;
@@ -13,7 +10,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a handle
  * of NativeObjectTable.
  */
-public class HwTarget extends NativeObject implements DataObject {
+public class HwTarget extends HardwareTarget implements DataObject {
 
   public HwTarget(long handle) {
     super(handle);
@@ -68,8 +65,9 @@ public class HwTarget extends NativeObject implements DataObject {
   }
 
   /** The hardware devices of the target (its "devices"), in their order. */
-  public List<HwDevice> getDevices() {
-    return DeviceData.objects(record(), "devices", HwDevice::new);
+  @Override
+  public java.util.ArrayList<HwDevice> getDevices() {
+    return new java.util.ArrayList<>(DeviceData.objects(record(), "devices", HwDevice::new));
   }
 
   /**

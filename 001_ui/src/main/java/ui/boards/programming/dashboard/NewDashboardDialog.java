@@ -18,8 +18,6 @@ import ui.boards.widgets.BaseDialog;
 import ui.data.labtools.HwDevices;
 import ui.data.labtools.HwIla;
 import ui.data.labtools.HwIlaIterator;
-import ui.data.labtools.HwServer;
-import ui.data.labtools.HwTarget;
 import ui.views.ProjectView;
 
 /**
@@ -44,18 +42,18 @@ public class NewDashboardDialog extends BaseDialog {
 		initDialog();
 	}
 
-	/** The full names of the debug cores of the current target. */
+	/** The full names of the debug cores of the hardware (ILAs, then VIOs): each its target's name (server/target) and its own. */
 	private static List<String> coreNames() {
 		List<String> names = new ArrayList<String>();
-		HwServer server = HwDevices.getServer();
-		HwTarget target = HwDevices.getCurrentTarget();
-		String prefix = (server != null ? server.getName() : "") + "/" + (target != null ? target.getName() : "") + "/";
 		HwIlaIterator it = HwDevices.getIlaIterator();
 		while (it != null && it.hasNext()) {
 			HwIla ila = it.nextIla();
 			if (ila != null) {
-				names.add(prefix + ila.getName());
+				names.add(ila.getDevice().getTarget().getName() + "/" + ila.getName());
 			}
+		}
+		for (ui.data.labtools.vio.HwVio vio : HwDevices.getVios()) {
+			names.add(vio.getDevice().getTarget().getName() + "/" + vio.getName());
 		}
 		return names;
 	}

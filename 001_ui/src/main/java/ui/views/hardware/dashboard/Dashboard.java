@@ -16,6 +16,8 @@ import ui.views.ContentView;
 import ui.views.hardware.dashboard.ila.IlaDashboardPanel;
 import ui.views.hardware.dashboard.ila.IlaWaveformPanel;
 import ui.views.hardware.dashboard.ila.IlaWindow;
+import ui.data.labtools.vio.HwVio;
+import ui.views.hardware.dashboard.vio.VioDashboardPanel;
 import ui.views.hardware.dashboard.vio.VioWindow;
 import ui.views.labutil.dashboard.DashboardInfo;
 import ui.views.labutil.dashboard.cores.DebugCoreItem;
@@ -25,7 +27,7 @@ import ui.views.tabs.ViewManager;
  * A hardware dashboard with the windows of its cores: for each ILA core its status, trigger
  * setup, capture setup, settings and waveform windows, and for each VIO core its window. Probes
  * chosen elsewhere find the window of their core by their name. The dashboard shows the windows
- * of each ILA core of the hardware that it names, a tab for each core.
+ * of each ILA and VIO core of the hardware that it names, a tab for each core.
  */
 public class Dashboard extends DashboardInfo {
 
@@ -33,6 +35,8 @@ public class Dashboard extends DashboardInfo {
     private final List<VioWindow> vioWindows = new ArrayList<VioWindow>();
     /** The panels of the ILA cores that the dashboard shows, made by refresh. */
     private final List<IlaDashboardPanel> ilaPanels = new ArrayList<IlaDashboardPanel>();
+    /** The panels of the VIO cores that the dashboard shows, made by refresh. */
+    private final List<VioDashboardPanel> vioPanels = new ArrayList<VioDashboardPanel>();
     /** The waveforms of ILA data of no core of the hardware (read from files), in the order shown. */
     private final List<IlaWaveformPanel> importedData = new ArrayList<IlaWaveformPanel>();
 
@@ -73,16 +77,29 @@ public class Dashboard extends DashboardInfo {
     }
 
     /**
-     * Lays out the windows of the cores again: a panel for each ILA core of the hardware that the
+     * Lays out the windows of the cores again: a panel for each ILA or VIO core of the hardware that the
      * dashboard names (by its full name or its own), the panels of the cores it showed already
      * kept; a name of no core of the hardware is listed as not found.
      */
     @Override
     public void refresh() {
         List<IlaDashboardPanel> kept = new ArrayList<IlaDashboardPanel>();
+        List<VioDashboardPanel> keptVios = new ArrayList<VioDashboardPanel>();
         JTabbedPane tabs = new JTabbedPane();
         for (String coreName : getCoreNames()) {
             HwIla ila = findIla(coreName.substring(coreName.lastIndexOf('/') + 1));
+            HwVio vio = (ila == null) ? findVio(coreName.substring(coreName.lastIndexOf('/') + 1)) : null;
+            if (vio != null) {
+                VioDashboardPanel panel = findPanel(vio);
+                if (panel == null) {
+                    panel = new VioDashboardPanel(host, vio);
+                } else {
+                    panel.refresh();
+                }
+                keptVios.add(panel);
+                tabs.addTab(vio.getName(), panel);
+                continue;
+            }
             if (ila == null) {
                 tabs.addTab(coreName, new JLabel(coreName + " is not a debug core of the open hardware."));
                 continue;
@@ -101,6 +118,8 @@ public class Dashboard extends DashboardInfo {
         }
         ilaPanels.clear();
         ilaPanels.addAll(kept);
+        vioPanels.clear();
+        vioPanels.addAll(keptVios);
         removeAll();
         setLayout(new BorderLayout());
         add(tabs, BorderLayout.CENTER);
@@ -114,6 +133,25 @@ public class Dashboard extends DashboardInfo {
             HwIla ila = iter.nextIla();
             if (ila.getName().equals(name)) {
                 return ila;
+            }
+        }
+        return null;
+    }
+
+    /** The VIO core of the open hardware of the name, or null. */
+    private static HwVio findVio(String name) {
+        for (HwVio vio : HwDevices.getVios()) {
+            if (vio.getName().equals(name)) {
+                return vio;
+            }
+        }
+        return null;
+    }
+
+    private VioDashboardPanel findPanel(HwVio vio) {
+        for (VioDashboardPanel panel : vioPanels) {
+            if (panel.getVio().equals(vio)) {
+                return panel;
             }
         }
         return null;

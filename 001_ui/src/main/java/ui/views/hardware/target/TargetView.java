@@ -37,7 +37,7 @@ public class TargetView extends ReportView {
   public TargetView(ContentView host, ServerTarget serverTarget) {
     super(ViewType.HARDWARE, host, serverTarget.getName());
     this.serverTarget = serverTarget;
-    this.target = new HardwareTarget(serverTarget.getHandle());
+    this.target = new ui.data.labtools.HwTarget(serverTarget.getHandle());
     setLayout(new BorderLayout());
     add(new JScrollPane(new JList<String>(devices)), BorderLayout.CENTER);
     timer = new Timer(REFRESH_MS, e -> refreshDevices());
@@ -60,13 +60,13 @@ public class TargetView extends ReportView {
     return serverTarget.isOpen();
   }
 
-  /** True when the hardware holds no debug core (no ILA) while the target is open. */
+  /** True when the hardware holds no debug core (no ILA, no VIO) while the target is open. */
   public boolean hasNoDebugCores() {
     if (!isTargetOpen()) {
       return true;
     }
     HwIlaIterator cores = HwDevices.getIlaIterator();
-    return cores == null || !cores.hasNext();
+    return (cores == null || !cores.hasNext()) && HwDevices.getVios().isEmpty();
   }
 
   /**

@@ -154,7 +154,7 @@ public class DashboardInfo extends ReportView {
     /**
      * The saved dashboards: the title and the full core names of each, in the order saved. With a
      * target name, only the dashboards that show a core of that target. When none is saved, the
-     * default ones: a dashboard for each ILA core of the open hardware, named after the core.
+     * default ones: a dashboard for each ILA and VIO core of the open hardware, named after the core.
      */
     public static Collection<Pair<String, Collection<String>>> loadAll(String targetName) {
         List<Pair<String, Collection<String>>> result = new ArrayList<Pair<String, Collection<String>>>();
@@ -183,6 +183,12 @@ public class DashboardInfo extends ReportView {
                     List<String> names = new ArrayList<String>();
                     names.add(target.getName() + "/" + ila.getName());
                     result.add(Pair.of(ila.getName(), (Collection<String>) names));
+                }
+            }
+            for (ui.data.labtools.vio.HwVio vio : HwDevices.getVios()) {
+                HwTarget target = vio.getDevice().getTarget();
+                if (targetName == null || target.getName().endsWith("/" + targetName)) {
+                    result.add(Pair.of(vio.getName(), (Collection<String>) List.of(target.getName() + "/" + vio.getName())));
                 }
             }
         }

@@ -6,23 +6,30 @@ import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.table.AbstractTableModel;
 
 import ui.data.labtools.sio.SioManager;
 import ui.data.labtools.sio.SioScan;
 import ui.data.labtools.sio.SioScanIterator;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
+import ui.frmwork.event.ConfigNotification;
+import ui.frmwork.event.FrameworkListener;
 import ui.views.ContentView;
 import ui.views.ReportView;
 import ui.views.ViewType;
 
 /**
- * The Scans view of the serial I/O analyzer: the scans of the hardware, read again on a timer
- * while the view refreshes.
+ * The Scans view of the serial I/O analyzer: the scans of the hardware with their state and
+ * result (the open area of the eye and its open width), read again when the hardware changes,
+ * and on a timer while the view refreshes.
  */
-public class HardwareSioScansView extends ReportView {
+public class HardwareSioScansView extends ReportView implements FrameworkListener {
 
   private static final int REFRESH_MS = 1000;
+  private static final String[] COLUMNS = {"Name", "Description", "Status", "Open Area", "Open UI %"};
 
   private final List<SioScan> scans = new ArrayList<SioScan>();
   private final ScanModel model = new ScanModel();
@@ -36,6 +43,13 @@ public class HardwareSioScansView extends ReportView {
     timer.setRepeats(true);
     reloadScans();
     timer.start();
+    ConfigRegistry.getInstance().addListener(ConfigEventType.HW_DEVICE_UPDATE, 0L, this);
+  }
+
+  /** A change of the hardware (a scan made or run, say) shows at once. */
+  @Override
+  public void onEvent(ConfigNotification event) {
+    SwingUtilities.invokeLater(this::reloadScans);
   }
 
   /** Reads the scans of the hardware again. */
@@ -74,6 +88,7 @@ public class HardwareSioScansView extends ReportView {
 
   @Override
   public void cleanup() {
+    ConfigRegistry.getInstance().removeListener(this);
     stopTimer();
     super.cleanup();
   }
@@ -86,17 +101,24 @@ public class HardwareSioScansView extends ReportView {
 
     @Override
     public int getColumnCount() {
-      return 1;
+      return COLUMNS.length;
     }
 
     @Override
     public String getColumnName(int column) {
-      return "Scan";
+      return COLUMNS[column];
     }
 
     @Override
     public Object getValueAt(int row, int column) {
-      return String.valueOf(scans.get(row));
+      SioScan scan = scans.get(row);
+      switch (column) {
+        case 0: return scan.getName();
+        case 1: return scan.getDescription();
+        case 2: return scan.isRunning() ? "In progress" : scan.hasProperty(SioScan.ENDED) ? "Done" : "Not Started";
+        case 3: return scan.hasProperty(SioScan.OPEN_AREA) ? scan.getProperty(SioScan.OPEN_AREA) : "";
+        default: return scan.hasProperty(SioScan.OPEN_UI) ? scan.getProperty(SioScan.OPEN_UI) : "";
+      }
     }
   }
 }

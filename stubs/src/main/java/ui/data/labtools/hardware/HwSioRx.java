@@ -37,4 +37,9 @@ public class HwSioRx extends NativeObject implements DataObject {
   public Link getLink() {
     return DeviceData.object(record(), "link", Link::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -36,4 +36,9 @@ public class HwSioTx extends NativeObject implements ui.data.prefs.DataObject {
   public Link getLink() {
     return DeviceData.object(record(), "link", Link::new);
   }
+
+  @Override
+  public String toString() {
+    return getName();
+  }
 }

@@ -30,7 +30,21 @@ public class SioManager extends NativeObject {
     return DbObject.at(getHandle(), "SioManager");
   }
 
+  /** An iterator over the scans of the hardware manager, in the order made. */
   public static SioScanIterator scanIterator() {
-    return DeviceData.object(STATE, "scanIterator", SioScanIterator::new);
+    java.util.List<Long> handles = new java.util.ArrayList<>();
+    for (DbObject scan : ui.data.labtools.HwManager.getSioScans()) {
+      handles.add(scan.handle());
+    }
+    return new SioScanIterator(DbObject.iteratorOver(handles));
+  }
+
+  /** The links of the hardware manager between transmitters and receivers, in the order made. */
+  public static java.util.List<HwSioLink> getLinks() {
+    java.util.List<HwSioLink> links = new java.util.ArrayList<>();
+    for (DbObject link : ui.data.labtools.HwManager.getSioLinks()) {
+      links.add(new HwSioLink(link.handle()));
+    }
+    return links;
   }
 }

@@ -102,7 +102,10 @@ public class DebugCommands implements CommandFamily {
     return port;
   }
 
-  /** create_debug_core NAME TYPE: a new debug core of the current design, with its clk and probe0 ports. */
+  /**
+   * create_debug_core NAME TYPE: a new debug core of the current design, with its clk and probe0
+   * ports (a VIO's first probe is its input probe_in0).
+   */
   private static String createDebugCore(TclShell shell, List<String> words) throws TclException {
     String usage = "create_debug_core [-quiet] name type";
     Options options = Options.parse(words, usage, "-quiet", "-verbose");
@@ -119,12 +122,16 @@ public class DebugCommands implements CommandFamily {
     core.set("type", options.arguments().get(1));
     core.set("kind", DataType.DEBUG_CORE);
     addPort(core, "clk", "clk");
-    addPort(core, "probe0", "probe");
+    String first = DebugProbesFile.firstProbe(core.getString("type"));
+    addPort(core, first + "0", first);
     design.addObject("debugCores", core);
     return shell.objects().answer(core);
   }
 
-  /** create_debug_port CORE TYPE: the next probe port of the core. */
+  /**
+   * create_debug_port CORE TYPE: the next probe port of the core (of a VIO, TYPE probe_in or
+   * probe_out names its next input or output port).
+   */
   private static String createDebugPort(TclShell shell, List<String> words) throws TclException {
     String usage = "create_debug_port [-quiet] core type";
     Options options = Options.parse(words, usage, "-quiet", "-verbose");
@@ -132,11 +139,13 @@ public class DebugCommands implements CommandFamily {
       throw TclException.wrongArgs(usage);
     }
     DbObject core = shell.objects().resolve(options.arguments().get(0), CORE).get(0);
+    String type = options.arguments().get(1);
+    String prefix = DebugProbesFile.portPrefix(type);
     int index = 0;
-    while (core.find("ports", "probe" + index) != null) {
+    while (core.find("ports", prefix + index) != null) {
       index++;
     }
-    return shell.objects().answer(addPort(core, "probe" + index, options.arguments().get(1)));
+    return shell.objects().answer(addPort(core, prefix + index, type));
   }
 
   /**
@@ -237,7 +246,7 @@ public class DebugCommands implements CommandFamily {
     }
     try {
       if (!DebugProbesFile.write(design, file)) {
-        throw new TclException("The design has no ILA core with connected probes: no debug probes file is written.");
+        throw new TclException("The design has no debug core with connected probes: no debug probes file is written.");
       }
     } catch (IOException e) {
       throw new TclException("Cannot write the debug probes file " + file + ": " + e.getMessage());

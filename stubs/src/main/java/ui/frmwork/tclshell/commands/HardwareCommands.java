@@ -25,11 +25,16 @@ import ui.frmwork.tclshell.TclShell;
  * upload_hw_ila_data, display_hw_ila_data, get_hw_ila_datas, write_hw_ila_data, read_hw_ila_data,
  * create_hw_probe); the configuration memories of the devices (get_cfgmem_parts, create_hw_cfgmem,
  * get_hw_cfgmems, program_hw_cfgmem, readback_hw_cfgmem) and their files (write_cfgmem); the SVF file
- * that programs the current target (write_hw_svf).
+ * that programs the current target (write_hw_svf), the SVF targets (create_hw_target) and their
+ * devices (create_hw_device). The VIO cores of the devices (get_hw_vios, refresh_hw_vio,
+ * commit_hw_vio: the INPUT_VALUE and OUTPUT_VALUE of their probes, hex). The serial I/O of the
+ * devices' transceivers (get_hw_sio_gts, get_hw_sio_txs, get_hw_sio_rxs, get_hw_sio_links,
+ * create_hw_sio_link, detect_hw_sio_links, get_hw_sio_scans, create_hw_sio_scan, run_hw_sio_scan).
  * select_objects makes hardware objects the current ones of their kinds. The classes of their objects are
- * hw_server, hw_target, hw_device, hw_ila, hw_probe and hw_ila_data; a property set on one of
- * them (PROGRAM.FILE, PROBES.FILE, CONTROL.TRIGGER_POSITION, TRIGGER_COMPARE_VALUE, ...) is kept
- * with the object, where the hardware manager reads it.
+ * hw_server, hw_target, hw_device, hw_ila, hw_vio, hw_probe, hw_ila_data, hw_sio_gt, hw_sio_tx,
+ * hw_sio_rx, hw_sio_link and hw_sio_scan; a property set on one of them (PROGRAM.FILE,
+ * PROBES.FILE, CONTROL.TRIGGER_POSITION, TRIGGER_COMPARE_VALUE, OUTPUT_VALUE, ...) is kept with
+ * the object, where the hardware manager reads it.
  */
 public class HardwareCommands implements CommandFamily {
 
@@ -42,6 +47,12 @@ public class HardwareCommands implements CommandFamily {
   static final String TARGET = "hw_target";
   static final String DEVICE = "hw_device";
   static final String ILA = "hw_ila";
+  static final String VIO = "hw_vio";
+  static final String SIO_GT = "hw_sio_gt";
+  static final String SIO_TX = "hw_sio_tx";
+  static final String SIO_RX = "hw_sio_rx";
+  static final String SIO_LINK = "hw_sio_link";
+  static final String SIO_SCAN = "hw_sio_scan";
   static final String PROBE = "hw_probe";
   static final String ILA_DATA = "hw_ila_data";
   static final String CFGMEM = "hw_cfgmem";
@@ -58,8 +69,23 @@ public class HardwareCommands implements CommandFamily {
     shell.objects().addClass(hardwareClass(ILA, "HwIla", HwManager::getIlas)
         .property("CELL_NAME", object -> object.getString("cellName"), null)
         .property("STATUS.CORE_STATUS", object -> object.getString("state"), null));
+    shell.objects().addClass(hardwareClass(VIO, "HwVio", HwManager::getVios)
+        .property("CELL_NAME", object -> object.getString("cellName"), null));
     shell.objects().addClass(hardwareClass(PROBE, "HwProbe", HwManager::getProbes)
         .property("WIDTH", object -> String.valueOf(object.getInt("width")), null));
+    shell.objects().addClass(hardwareClass(SIO_GT, "HwSioGt", () -> sio(() -> HwManager.getSioGts())));
+    shell.objects().addClass(hardwareClass(SIO_TX, "HwSioTx", () -> sio(() -> HwManager.getSioEndpoints("tx"))));
+    shell.objects().addClass(hardwareClass(SIO_RX, "HwSioRx", () -> sio(() -> HwManager.getSioEndpoints("rx"))));
+    shell.objects().addClass(hardwareClass(SIO_LINK, "HwSioLink", HwManager::getSioLinks)
+        .property("DESCRIPTION", "description")
+        .property("STATUS", object -> object.getString("linkState").equals("True") ? "Linked" : "No link", null));
+    shell.objects().addClass(hardwareClass(SIO_SCAN, "HwSioScan", HwManager::getSioScans)
+        .property("DESCRIPTION", "description")
+        .property("TYPE", object -> object.getString("type"), null)
+        .property("STATUS", object -> object.getBoolean("running") ? "In progress"
+            : object.has(DbObject.key("property", ui.data.labtools.sio.SioScan.ENDED)) ? "Done" : "Not Started", null)
+        .property("OPEN_AREA", object -> object.getString(DbObject.key("property", ui.data.labtools.sio.SioScan.OPEN_AREA)), null)
+        .property("OPEN_UI", object -> object.getString(DbObject.key("property", ui.data.labtools.sio.SioScan.OPEN_UI)), null));
     shell.objects().addClass(hardwareClass(ILA_DATA, "HwIlaData", HardwareCommands::allIlaData));
     shell.objects().addClass(hardwareClass(CFGMEM, "HwCfgMem", HwManager::getCfgmems)
         .property("SIZE", object -> String.valueOf(object.getLong("size")), null));
@@ -103,6 +129,20 @@ public class HardwareCommands implements CommandFamily {
     shell.register("readback_hw_cfgmem", HardwareCommands::readbackHwCfgmem);
     shell.register("write_cfgmem", HardwareCommands::writeCfgmem);
     shell.register("write_hw_svf", HardwareCommands::writeHwSvf);
+    shell.register("create_hw_target", HardwareCommands::createHwTarget);
+    shell.register("create_hw_device", HardwareCommands::createHwDevice);
+    shell.register("get_hw_vios", HardwareCommands::getHwVios);
+    shell.register("refresh_hw_vio", HardwareCommands::refreshHwVio);
+    shell.register("commit_hw_vio", HardwareCommands::commitHwVio);
+    shell.register("get_hw_sio_gts", (sh, w) -> getSio(sh, w, SIO_GT, "hw_sio_gts"));
+    shell.register("get_hw_sio_txs", (sh, w) -> getSio(sh, w, SIO_TX, "hw_sio_txs"));
+    shell.register("get_hw_sio_rxs", (sh, w) -> getSio(sh, w, SIO_RX, "hw_sio_rxs"));
+    shell.register("get_hw_sio_links", (sh, w) -> getSio(sh, w, SIO_LINK, "hw_sio_links"));
+    shell.register("get_hw_sio_scans", (sh, w) -> getSio(sh, w, SIO_SCAN, "hw_sio_scans"));
+    shell.register("create_hw_sio_link", HardwareCommands::createHwSioLink);
+    shell.register("detect_hw_sio_links", HardwareCommands::detectHwSioLinks);
+    shell.register("create_hw_sio_scan", HardwareCommands::createHwSioScan);
+    shell.register("run_hw_sio_scan", HardwareCommands::runHwSioScan);
     shell.register("select_objects", HardwareCommands::selectObjects);
   }
 
@@ -393,14 +433,14 @@ public class HardwareCommands implements CommandFamily {
         : ilas.isEmpty() ? null : ilas.get(0));
   }
 
-  /** get_hw_probes [-of_objects ilas] [patterns]: the probes of the ILAs. */
+  /** get_hw_probes [-of_objects ilas|vios] [patterns]: the probes of the ILAs and VIOs. */
   private static String getHwProbes(TclShell shell, List<String> words) throws TclException {
-    Options options = Options.parse(words, "get_hw_probes [-of_objects hw_ilas] [-quiet] [-filter expr] [-regexp] [-nocase] [patterns]",
+    Options options = Options.parse(words, "get_hw_probes [-of_objects hw_ilas|hw_vios] [-quiet] [-filter expr] [-regexp] [-nocase] [patterns]",
         "-of_objects=", "-quiet", "-filter=", "-regexp", "-nocase");
     List<DbObject> probes = new ArrayList<>();
     if (options.has("-of_objects")) {
-      for (DbObject ila : shell.objects().resolve(options.value("-of_objects"), ILA)) {
-        probes.addAll(ila.objects("probes"));
+      for (DbObject core : shell.objects().resolve(options.value("-of_objects"), ILA, VIO)) {
+        probes.addAll(core.objects("probes"));
       }
     } else {
       probes.addAll(HwManager.getProbes());
@@ -598,6 +638,214 @@ public class HardwareCommands implements CommandFamily {
     }
     shell.print("INFO: [Labtools] SVF file " + file + " written.\n", false);
     return file.getPath();
+  }
+
+  /** create_hw_target NAME: an SVF target of the name on the current server, to be opened with open_hw_target. */
+  private static String createHwTarget(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_hw_target [-quiet] [-copy_from hw_target] name";
+    Options options = Options.parse(words, usage, "-quiet", "-copy_from=");
+    DbObject server = HwManager.getCurrentServer();
+    if (server == null) {
+      throw new TclException("ERROR: [Labtools] No current hw_server; connect to a hardware server with connect_hw_server.");
+    }
+    try {
+      return shell.objects().answer(HwManager.createSvfTarget(server, options.single(usage)));
+    } catch (IOException e) {
+      throw failure(e);
+    }
+  }
+
+  /**
+   * create_hw_device -part PART | -idcode ID -irlength N: a device at the end of the chain of the
+   * current target, an open SVF target.
+   */
+  private static String createHwDevice(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_hw_device [-part part] [-idcode idcode -irlength length] [-quiet]";
+    Options options = Options.parse(words, usage, "-part=", "-idcode=", "-irlength=", "-mask=", "-quiet");
+    if (!options.arguments().isEmpty() || options.has("-part") == options.has("-idcode")
+        || options.has("-idcode") != options.has("-irlength")) {
+      throw TclException.wrongArgs(usage);
+    }
+    DbObject target = HwManager.getCurrentTarget();
+    if (target == null) {
+      throw new TclException("ERROR: [Labtools] No hardware target is open; open an SVF target with open_hw_target.");
+    }
+    String part = null;
+    if (options.has("-part")) {
+      part = options.value("-part");
+      if (ui.data.device.catalog.DeviceCatalog.findPart(part) == null) {
+        throw new TclException("ERROR: [Labtools] The part '" + part + "' is not a part of the installation.");
+      }
+    } else if (!options.value("-irlength").matches("\\d+")) {
+      throw new TclException("The instruction register length '" + options.value("-irlength") + "' is not a number.");
+    }
+    try {
+      return shell.objects().answer(HwManager.addSvfDevice(target, part, options.value("-idcode"),
+          part == null ? Integer.parseInt(options.value("-irlength")) : 6));
+    } catch (IOException e) {
+      throw failure(e);
+    }
+  }
+
+  //======================================================================
+  // VIO cores
+  //======================================================================
+  /** get_hw_vios [-of_objects devices|probes] [patterns]: the VIOs of the open targets by default. */
+  private static String getHwVios(TclShell shell, List<String> words) throws TclException {
+    Options options = Options.parse(words, "get_hw_vios [-of_objects hw_devices] [-quiet] [-filter expr] [-regexp] [-nocase] [patterns]",
+        "-of_objects=", "-quiet", "-filter=", "-regexp", "-nocase");
+    List<DbObject> vios = new ArrayList<>();
+    if (options.has("-of_objects")) {
+      for (DbObject owner : shell.objects().resolve(options.value("-of_objects"), DEVICE, PROBE)) {
+        if (owner.kind().equals("HwDevice")) {
+          vios.addAll(owner.objects("vios"));
+        } else if (DbObject.isObject(owner.getLong("vio")) && !vios.contains(DbObject.of(owner.getLong("vio")))) {
+          vios.add(DbObject.of(owner.getLong("vio")));
+        }
+      }
+    } else {
+      vios.addAll(HwManager.getVios());
+    }
+    return select(shell, vios, options, "hw_vios");
+  }
+
+  /** The VIOs that the one argument names (VIOs, or probes of VIOs). */
+  private static List<DbObject> vios(TclShell shell, Options options, String usage) throws TclException {
+    List<DbObject> vios = new ArrayList<>();
+    for (DbObject object : shell.objects().resolve(options.single(usage), VIO, PROBE)) {
+      DbObject vio = object.kind().equals("HwVio") ? object
+          : DbObject.isObject(object.getLong("vio")) ? DbObject.of(object.getLong("vio")) : null;
+      if (vio == null) {
+        throw new TclException("ERROR: [Labtools] The probe " + object.getString("name") + " is no probe of a VIO core.");
+      }
+      if (!vios.contains(vio)) {
+        vios.add(vio);
+      }
+    }
+    return vios;
+  }
+
+  /** refresh_hw_vio [-update_output_values bool] VIOS: reads the probes' input (and output) values from the device. */
+  private static String refreshHwVio(TclShell shell, List<String> words) throws TclException {
+    String usage = "refresh_hw_vio [-update_output_values bool] [-quiet] hw_vios";
+    Options options = Options.parse(words, usage, "-update_output_values=", "-quiet");
+    boolean outputs = options.has("-update_output_values")
+        && List.of("1", "true", "yes", "on").contains(options.value("-update_output_values").toLowerCase());
+    for (DbObject vio : vios(shell, options, usage)) {
+      try {
+        HwManager.refreshVio(vio, outputs);
+      } catch (IOException e) {
+        throw failure(e);
+      }
+    }
+    return "";
+  }
+
+  /** commit_hw_vio VIOS: writes the OUTPUT_VALUE of their output probes to the device. */
+  private static String commitHwVio(TclShell shell, List<String> words) throws TclException {
+    String usage = "commit_hw_vio [-quiet] hw_objects";
+    Options options = Options.parse(words, usage, "-quiet");
+    for (DbObject vio : vios(shell, options, usage)) {
+      try {
+        HwManager.commitVio(vio);
+      } catch (IOException e) {
+        throw failure(e);
+      }
+    }
+    return "";
+  }
+
+  //======================================================================
+  // Serial I/O
+  //======================================================================
+  /** Reads serial I/O objects of the hardware; a device that does not answer has none. */
+  @FunctionalInterface
+  private interface SioReader {
+    List<DbObject> read() throws IOException;
+  }
+
+  private static List<DbObject> sio(SioReader reader) {
+    try {
+      return reader.read();
+    } catch (IOException e) {
+      return new ArrayList<>();
+    }
+  }
+
+  /** get_hw_sio_* [-of_objects objects] [patterns]: the serial I/O objects of the class (of the objects). */
+  private static String getSio(TclShell shell, List<String> words, String className, String things) throws TclException {
+    Options options = Options.parse(words, "get_" + things + " [-of_objects objects] [-quiet] [-filter expr] [-regexp] [-nocase] [patterns]",
+        "-of_objects=", "-quiet", "-filter=", "-regexp", "-nocase");
+    List<DbObject> candidates = new ArrayList<>(shell.objects().classNamed(className).all());
+    if (options.has("-of_objects")) {
+      List<DbObject> owners = shell.objects().resolve(options.value("-of_objects"), DEVICE, SIO_GT, SIO_TX, SIO_RX, SIO_LINK, SIO_SCAN);
+      candidates.removeIf(object -> !related(object, owners));
+    }
+    return select(shell, candidates, options, things);
+  }
+
+  /** Whether the serial I/O object belongs to one of the owners, or one of them to it (a link and its ends, a scan and its link). */
+  private static boolean related(DbObject object, List<DbObject> owners) {
+    for (DbObject owner : owners) {
+      for (String key : new String[] {"device", "gt", "tx", "rx", "link"}) {
+        if (object.getLong(key) == owner.handle() || owner.getLong(key) == object.handle()) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /** create_hw_sio_link [-description text] TX RX: a link from the transmitter to the receiver. */
+  private static String createHwSioLink(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_hw_sio_link [-description text] [-quiet] hw_sio_tx hw_sio_rx";
+    Options options = Options.parse(words, usage, "-description=", "-quiet");
+    if (options.arguments().size() != 2) {
+      throw TclException.wrongArgs(usage);
+    }
+    DbObject tx = shell.objects().resolve(options.arguments().get(0), SIO_TX).get(0);
+    DbObject rx = shell.objects().resolve(options.arguments().get(1), SIO_RX).get(0);
+    return shell.objects().answer(HwManager.createSioLink(tx, rx, options.value("-description", "")));
+  }
+
+  /** detect_hw_sio_links: links the transmitters and receivers that the devices connect. */
+  private static String detectHwSioLinks(TclShell shell, List<String> words) throws TclException {
+    Options.parse(words, "detect_hw_sio_links [-quiet]", "-quiet");
+    try {
+      List<DbObject> links = HwManager.detectSioLinks();
+      shell.print("INFO: [Labtools] " + links.size() + " serial I/O links detected.\n", false);
+      return shell.objects().answer(links);
+    } catch (IOException e) {
+      throw failure(e);
+    }
+  }
+
+  /** create_hw_sio_scan [-description text] TYPE LINK: a scan of the type (2d_full_eye, ...) on the link. */
+  private static String createHwSioScan(TclShell shell, List<String> words) throws TclException {
+    String usage = "create_hw_sio_scan [-description text] [-quiet] scan_type hw_sio_link";
+    Options options = Options.parse(words, usage, "-description=", "-quiet", "-link_settings=");
+    if (options.arguments().size() != 2) {
+      throw TclException.wrongArgs(usage);
+    }
+    List<DbObject> links = shell.objects().resolve(options.arguments().get(1), SIO_LINK);
+    return shell.objects().answer(HwManager.createSioScan(options.arguments().get(0), links.get(0),
+        options.value("-description", "")));
+  }
+
+  /** run_hw_sio_scan SCANS: runs each scan until it is done. */
+  private static String runHwSioScan(TclShell shell, List<String> words) throws TclException {
+    String usage = "run_hw_sio_scan [-quiet] hw_sio_scans";
+    Options options = Options.parse(words, usage, "-quiet");
+    for (DbObject scan : shell.objects().resolve(options.single(usage), SIO_SCAN)) {
+      try {
+        HwManager.runSioScan(scan);
+      } catch (IOException e) {
+        throw failure(e);
+      }
+      shell.print("INFO: [Labtools] Scan " + scan.getString("name") + " done: open area "
+          + scan.getString(DbObject.key("property", ui.data.labtools.sio.SioScan.OPEN_AREA)) + ".\n", false);
+    }
+    return "";
   }
 
   //======================================================================

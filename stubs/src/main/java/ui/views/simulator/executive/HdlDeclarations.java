@@ -1242,7 +1242,7 @@ public final class HdlDeclarations {
       return fit(digitsToBits(lower.substring(2, lower.length() - 1), lower.charAt(0) == 'x' ? 16 : lower.charAt(0) == 'o' ? 8 : 2), width);
     }
     int tick = lower.indexOf('\'');
-    if (tick >= 0 && tick + 1 < lower.length()) {
+    if (tick >= 0 && tick + 1 < lower.length() && lower.substring(0, tick).matches("\\d*")) {
       int baseAt = tick + 1;
       if (lower.charAt(baseAt) == 's') {
         baseAt++;
