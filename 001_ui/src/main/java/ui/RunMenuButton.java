@@ -1,7 +1,9 @@
 package ui;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import javax.swing.Icon;
+import javax.swing.JMenuItem;
 import ui.frmwork.CommandId;
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.SwingUtils;
@@ -19,6 +21,16 @@ class RunMenuButton extends Bus {
   RunMenuButton(MainToolbar owner_, ContentView view, Icon icon, String name, Resource rsc, ArrayList list) {
     super(view, icon, name, rsc, list);
     owner = owner_;
+    // A click on the button itself runs the first entry that the menu offers for the project's state.
+    addActionListener(e -> {
+      rebuildMenu();
+      for (Component entry : getMenuComponents()) {
+        if (entry instanceof JMenuItem item && item.isEnabled()) {
+          item.doClick(0);
+          return;
+        }
+      }
+    });
   }
 
   @Override

@@ -46,6 +46,8 @@ import javax.swing.text.JTextComponent;
  * {@code dialog:TITLE} waits for the dialog of that title, {@code stage:NAME} for that stage in front and {@code idle}
  * until no background task runs: under load a task outlasts any fixed wait, and its progress dialog shows meanwhile.
  * {@code rendered:TEXT} prints the rows of the shown trees that hold a row with TEXT as their renderer shows them.
+ * {@code dblrow:TEXT} double-clicks the first row of a shown tree that holds TEXT, {@code toolpress:TIP} presses the
+ * mouse on the tool bar button of that tool tip (the button part of a split button).
  */
 public class StartScript {
 
@@ -106,6 +108,27 @@ public class StartScript {
             for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
               tree.dispatchEvent(new java.awt.event.MouseEvent(tree, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
                   r.x + r.width / 2, r.y + r.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+          });
+        }
+        case "toolpress" -> {
+          // toolpress:TIP presses and releases the mouse at the left of the tool bar button of that tool tip (the button part of a split button)
+          AbstractButton button = waitFor(() -> findAll(mainWindow(), AbstractButton.class).stream().filter(b -> b.isShowing() && b.isEnabled()
+              && b.getToolTipText() != null && b.getToolTipText().contains(part[1])).findFirst().orElse(null));
+          onEdt(() -> {
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+              button.dispatchEvent(new java.awt.event.MouseEvent(button, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+                  4, button.getHeight() / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+          });
+        }
+        case "dblrow" -> {
+          // dblrow:TEXT double-clicks the first row of a shown tree whose text contains TEXT
+          javax.swing.JTree tree = waitFor(() -> findAll(mainWindow(), javax.swing.JTree.class).stream()
+              .filter(t -> t.isShowing() && rowWith(t, part[1]) >= 0).findFirst().orElse(null));
+          onEdt(() -> {
+            tree.setSelectionRow(rowWith(tree, part[1]));
+            java.awt.Rectangle r = tree.getRowBounds(rowWith(tree, part[1]));
+            tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(),
+                0, r.x + r.width / 2, r.y + r.height / 2, 2, false, java.awt.event.MouseEvent.BUTTON1));
           });
         }
         case "select" -> {

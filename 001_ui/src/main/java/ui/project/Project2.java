@@ -3755,9 +3755,9 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
         }
     }
 
-    /** The source set of the design made from the run. */
+    /** The constraint set of the design made from the run. */
     public ConstraintSet getDesignOfRun(Run run) {
-        return getSourceSetFor(run);
+        return getConstraintSetFor(run);
     }
 
     public boolean isDesignOpen() {

@@ -19,8 +19,8 @@ import ui.StartScript;
  */
 class DesignFlowTest {
 
-  /** The steps that run synthesis from the Flow menu and open its design from the completion dialog. */
-  private static final String OPEN_SYNTHESIZED = "window;wait:10;item:Flow>Run Synthesis;dialog;"
+  /** The steps that run synthesis with a click on the tool bar's Run button and open its design from the completion dialog. */
+  private static final String OPEN_SYNTHESIZED = "window;wait:10;toolpress:Run;dialog;"
       + "press:Open Synthesized Design;click:Yes;wait:4;";
 
   @TempDir
@@ -56,14 +56,20 @@ class DesignFlowTest {
   @Test
   void runsFromTheFlowMenuFinishAndTheCompletionDialogOffersTheNextStep() throws Exception {
     String out = run("window;wait:10;item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Generate Bitstream;"
-        + "press:Yes;wait:2;dialog;treerows:Design Runs;press:No;item:File>Close Project;dialog;click:Yes;wait:4;"
-        + "select:project_1.xpr;wait:6;treecells:Design Runs:Status");
+        + "press:Yes;wait:2;dialog;treerows:Design Runs;press:No;item:Window>Message Window;wait:1;rendered:[Place];"
+        + "item:Window>Log Window;wait:1;tab:implementation;wait:1;texts:Log;item:Window>Reports Window;tool:Expand All;"
+        + "dblrow:route_design_report_timing_summary;wait:2;editors;item:Window>Design Runs Window;"
+        + "item:File>Close Project;dialog;click:Yes;wait:4;select:project_1.xpr;wait:6;treecells:Design Runs:Status");
     assertTrue(out.contains("DIALOG Synthesis Completed") && out.contains("DIALOG Implementation Completed")
         && out.contains("DIALOG Bitstream Generation Completed"), out);
     assertTrue(out.contains("TREEROW synth_1\nTREEROW > impl_1\n"), out);
     Path runs = home.resolve("project_1/project_1.runs");
     assertTrue(Files.readString(runs.resolve("impl_1/top.bit")).contains("PACKAGE_PIN C3 clk"), out);
     assertTrue(Files.readString(runs.resolve("impl_1/runme.log")).contains("write_bitstream completed successfully"), out);
+    // the runs' messages are listed under their steps, the Log shows a run's log, and a report that a run wrote opens
+    assertTrue(out.contains("RENDERED place_design\nRENDERED INFO: [Place] Port clk fixed at package pin C3."), out);
+    assertTrue(out.contains("INFO: [Route] Design top routed.\nroute_design completed successfully"), out);
+    assertTrue(out.contains("EDITOR " + runs.resolve("impl_1/timing_summary_routed.rpt")), out);
     // reopened, the runs read back their state from their logs
     assertTrue(out.contains("synth_1=synth_design Complete!") && out.contains("impl_1=write_bitstream Complete!"), out);
   }
@@ -144,10 +150,13 @@ class DesignFlowTest {
   }
 
   @Test
-  void closedDesignLeavesTheProjectManagerAndAnIoDesignTakesACreatedPort() throws Exception {
-    String out = run(OPEN_SYNTHESIZED + "item:File>Close Synthesized Design;wait:2;stage;item:Flow>Open IO Design;wait:4;stage;"
+  void implementationRunsFromTheSynthesizedDesignWhoseClosingLeavesTheProjectManager() throws Exception {
+    String out = run(OPEN_SYNTHESIZED + "item:Flow>Run Implementation;dialog:Implementation Completed;press:No;"
+        + "item:File>Close Synthesized Design;wait:2;stage;item:Flow>Open IO Design;wait:4;stage;"
         + "item:Tools>I/O Planning>Create Ports;wait:1;dialog;set:Name=led;set:Location=D4;press:OK;wait:3;"
         + "tcl:get_property PACKAGE_PIN [get_ports led]");
+    // the design opened from the run has the sources of the project: implementation runs from it
+    assertTrue(out.contains("DIALOG Implementation Completed"), out);
     assertTrue(out.contains("STAGE PROJECT_MANAGER ProjectView\nITEM Flow>Open IO Design"), out);
     assertTrue(out.contains("STAGE IO_EMPTY_PLANNING FloorplanView") && out.contains("TCL 0 D4") && !out.contains("Exception"), out);
   }

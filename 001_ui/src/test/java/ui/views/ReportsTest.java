@@ -54,7 +54,7 @@ class ReportsTest {
         + "item:Reports>Resource Utilization;wait:1;click:OK;wait:3;row:Cells by Type;wait:1;texts:Utilization;"
         + "item:Reports>Report DRC;wait:1;click:OK;wait:3;table:DRC;"
         + "item:Reports>Report Methodology;wait:1;click:OK;wait:3;table:Methodology;"
-        + "item:Reports>Timing>Report Clock Interaction;wait:1;click:OK;wait:3;texts:Timing;"
+        + "item:Reports>Timing>Report Clock Interaction;wait:1;click:OK;wait:3;texts:Timing;table:Timing;"
         + "item:Reports>Timing>Report Clock Networks;wait:1;click:OK;wait:3;texts:Clock Networks;"
         + "item:Reports>Report Clock Utilization;wait:1;click:OK;wait:3;texts:Clock Utilization;"
         + "item:Reports>IO>Report IO;wait:1;click:OK;wait:3;texts:I/O Planning;"
@@ -75,6 +75,8 @@ class ReportsTest {
     assertTrue(text.contains("TABLE TIMING-18#8=WARNING") && !text.contains("TABLE TIMING-18#9="), text);
     // the dialogs of the first commit: each proposes its results name, and its report shows in its window
     assertTrue(text.matches("(?s).*\\| clk_a +\\| clk_b +\\| No Common Clock \\(unsafe\\) .*"), text);
+    // the tab of the clock interaction in the middle: its matrix, a row of each clock that paths start at
+    assertTrue(text.contains("TABLE Timed (same clock)=No Common Clock (unsafe)"), text);
     assertTrue(text.contains("Clock clk_b (8.000 ns)") && text.contains("Device Static (W)"), text);
     assertTrue(text.matches("(?s).*\\| clk_a \\| 10.000 +\\| clk_a .*"), text);
     assertTrue(text.matches("(?s).*\\| clk_a +\\| IN +\\| C3 [^\n]*\\| LVCMOS33 .*"), text);

@@ -102,7 +102,7 @@ public class tcltasksi {
    * ("INFO:", "WARNING:", "CRITICAL WARNING:", "ERROR:") is a message of that severity, any other
    * text is the command's output.
    */
-  private static int kindOf(String text) {
+  public static int kindOf(String text) {
     String line = text.stripLeading();
     if (line.startsWith("INFO:")) {
       return INFO_MESSAGE;

@@ -9,7 +9,9 @@ import javax.swing.DefaultListModel;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableModel;
 
 import ui.data.timing.TimingReport;
 import ui.views.FloorplanView;
@@ -41,13 +43,26 @@ public class DiagramDialog extends CodeView {
     SUMMARY_BUNDLE
   }
 
-  /** A report of the floorplan drawn as a diagram: its name and the clocks that it lists. */
+  /**
+   * A report of the floorplan drawn as a diagram: its name and the clocks that it lists; for a
+   * clock interaction, the matrix of the clocks that paths start at (the list, at the left of its
+   * rows) and the clocks they end at (its columns), each cell telling how those paths are timed.
+   */
   public static final class ReportPane extends ReportView implements ViewPane {
     private static final long serialVersionUID = 1L;
 
     private final DefaultListModel<ClockEntry> clocks = new DefaultListModel<>();
     private final JList<ClockEntry> clockList = new JList<>(clocks);
     private final JLabel title = new JLabel();
+    private final DefaultTableModel matrix = new DefaultTableModel() {
+      private static final long serialVersionUID = 1L;
+
+      @Override
+      public boolean isCellEditable(int row, int column) {
+        return false;
+      }
+    };
+    private final JTable matrixTable = new JTable(matrix);
     private TimingReport report;
     private int offset;
     private HistogramScale scale = HistogramScale.LINEAR;
@@ -57,7 +72,10 @@ public class DiagramDialog extends CodeView {
       setLayout(new BorderLayout());
       clockList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       add(title, BorderLayout.NORTH);
-      add(new JScrollPane(clockList), BorderLayout.CENTER);
+      clockList.setFixedCellHeight(matrixTable.getRowHeight());
+      JScrollPane scroll = new JScrollPane(matrixTable);
+      scroll.setRowHeaderView(clockList);
+      add(scroll, BorderLayout.CENTER);
     }
 
     void show(TimingReport report, int offset, HistogramScale scale) {
@@ -65,6 +83,21 @@ public class DiagramDialog extends CodeView {
       this.offset = offset;
       this.scale = scale;
       title.setText((report != null) ? report.getName() : "");
+      List<ClockEntry> entries = new ArrayList<>();
+      List<String> names = new ArrayList<>();
+      List<String[]> pairs = new ArrayList<>();
+      if (report != null) {
+        for (String[] clock : report.getClocks()) {
+          entries.add(new ClockEntry(clock[0], clock[1], clock[2]));
+          names.add(clock[0]);
+        }
+        pairs = report.getClockInteractions();
+      }
+      setClocks(entries);
+      matrix.setDataVector(new Object[names.size()][names.size()], names.toArray());
+      for (String[] pair : pairs) {
+        matrix.setValueAt(pair[2], names.indexOf(pair[0]), names.indexOf(pair[1]));
+      }
     }
 
     public TimingReport getReport() {

@@ -5,6 +5,8 @@ import com.jidesoft.swing.JideButton;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
@@ -142,6 +144,15 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
         if (tree != null && tree.getSelectionModel() != null) {
         	tree.getSelectionModel().addListSelectionListener(this);
         }
+        // A double-click on a report opens the file that its run wrote.
+        tree.getTree().addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                if (e.getClickCount() == 2 && tree.getSelectedReport() instanceof ReportSpec) {
+                    reportsView.openFile(((ReportSpec) tree.getSelectedReport()).getReportPath());
+                }
+            }
+        });
     }
 
 

@@ -55,15 +55,16 @@ public class NativeObject extends ui.frmwork.NativeObject {
   }
 
   /**
-   * Two wrappers stand for the same object of the database when they are of one class and hold
-   * the same handle; a wrapper without a handle is only equal to itself.
+   * Two wrappers stand for the same object of the database when the class of one is that of the
+   * other or a subclass of it (a FileSet is a ConstraintSet) and they hold the same handle; a
+   * wrapper without a handle is only equal to itself.
    */
   @Override
   public boolean equals(Object other) {
     if (this == other) {
       return true;
     }
-    if (other == null || other.getClass() != getClass()) {
+    if (other == null || !(getClass().isInstance(other) || other.getClass().isInstance(this))) {
       return false;
     }
     long mine = getHandle();

@@ -21,7 +21,8 @@ import ui.project.projecti;
  * elaborated design), from a run (the synthesized or implemented design) or from the part alone (the
  * I/O planning design). It holds its "name", its spec ("spec": the kind of design, its part, sources,
  * constraints and run), its part ("part") and its netlist ("netlist"); the design is its own
- * floorplan ("floorplan" is its handle).
+ * floorplan ("floorplan" is its handle), and its active source set ("activeSourceSet") is the
+ * project's.
  *
  * The netlist is read from the module headers and instances of the sources (see DesignReader): its
  * "name" is the top module, its list "cells" the instances under the top (each a DbObject of kind
@@ -71,13 +72,35 @@ public final class Designs {
       project.set("currentDesign", existing.handle());
       return existing;
     }
+    Object built = build(project, kind, name, run);
+    if (!(built instanceof DbObject)) {
+      return built;
+    }
+    return hold(project, (DbObject) built, Runs.constraintsOf(project));
+  }
+
+  /** The design joins the project's designs with its constraints and becomes its current design; the program hears of it. */
+  private static DbObject hold(DbObject project, DbObject design, List<File> constraints) {
+    project.addObject("design", design);
+    project.set("currentDesign", design.handle());
+    ui.frmwork.tclshell.commands.TimingConstraints.read(ui.frmwork.tcltasksi.shell(), design, constraints);
+    JavaSide.fire(DESIGN_NEW, project.handle(), true, design.handle());
+    return design;
+  }
+
+  /**
+   * Makes the design of the kind under the name (see open) without the project holding it open,
+   * its constraints not read yet (a run makes its design so for its reports). The design, or why
+   * it could not be made.
+   */
+  public static Object build(DbObject project, Kind kind, String name, DbObject run) {
     String top = Runs.topOf(project);
     DesignReader reader = DesignReader.read(Runs.sourcesOf(project));
     if (kind != Kind.IO && reader.module(top) == null) {
       return top.isEmpty() ? "No top module is set for the design sources."
           : "Module '" + top + "' not found in the sources.";
     }
-    return open(project, kind, name, run, reader, top, Runs.constraintsOf(project));
+    return make(project, kind, name, run, reader, top, Runs.constraintsOf(project));
   }
 
   /**
@@ -85,6 +108,12 @@ public final class Designs {
    * modules (none for an I/O planning design), with the package pins that the constraint files give.
    */
   public static DbObject open(DbObject project, Kind kind, String name, DbObject run, DesignReader reader, String top,
+      List<File> constraints) {
+    return hold(project, make(project, kind, name, run, reader, top, constraints), constraints);
+  }
+
+  /** Makes the design that open opens, without the project holding it. */
+  private static DbObject make(DbObject project, Kind kind, String name, DbObject run, DesignReader reader, String top,
       List<File> constraints) {
     DbObject design = DbObject.create("Design", project);
     design.set("name", name);
@@ -100,21 +129,22 @@ public final class Designs {
     }
     DbObject spec = design.member("spec");
     spec.set("displayType", displayType(kind));
-    spec.set("type", displayType(kind));
+    spec.set("type", resultType(kind));
     spec.set("part", partHandle);
-    spec.set("implRun", (kind == Kind.IMPLEMENTED && run != null) ? run.handle() : 0L);
+    spec.set("implRun", (run != null) ? run.handle() : 0L);
     FileMgr files = new FileMgr(project.memberHandle("fileMgr"));
     spec.set("srcSet", (files.getDesignFileset() == null) ? 0L : files.getDesignFileset().getHandle());
+    design.set("activeSourceSet", spec.getLong("srcSet"));
     spec.set("constrsSet", (files.getActiveConstraintSet() == null) ? 0L : files.getActiveConstraintSet().getHandle());
     if (run != null) {
       design.set("run", run.handle());
+      // the run of the netlist: a synthesized design's own run, else the synthesis run before it
+      DbObject netlistSpec = spec.member("synthNetlistSpec");
+      netlistSpec.set("run", run.handle());
+      netlistSpec.set("parentRun", (kind == Kind.NETLIST) ? run.handle() : run.getLong("parent"));
     }
     buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), constraints);
     design.member("netlist").set("rtl", kind == Kind.RTL);
-    project.addObject("design", design);
-    project.set("currentDesign", design.handle());
-    ui.frmwork.tclshell.commands.TimingConstraints.read(ui.frmwork.tcltasksi.shell(), design, constraints);
-    JavaSide.fire(DESIGN_NEW, project.handle(), true, design.handle());
     return design;
   }
 
@@ -146,6 +176,20 @@ public final class Designs {
         return projecti.get_HAPRTypes_GDT_IMPLEMENTATION();
       default:
         return projecti.get_HAPRTypes_GDT_IO_PLANNER();
+    }
+  }
+
+  /** The kind of results of a design of the kind (ResultType's codes). */
+  private static int resultType(Kind kind) {
+    switch (kind) {
+      case RTL:
+        return projecti.get_HAPRTypes_DT_ELAB_RESULTS();
+      case NETLIST:
+        return projecti.get_HAPRTypes_DT_SYNTH_RESULTS();
+      case IMPLEMENTED:
+        return projecti.get_HAPRTypes_DT_IMPL_RESULTS();
+      default:
+        return projecti.get_HAPRTypes_DT_IO_PLANNER();
     }
   }
 

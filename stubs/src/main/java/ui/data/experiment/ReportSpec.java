@@ -4,13 +4,14 @@ import ui.data.common.AutomationRule;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
+import ui.data.prefs.DataObject;
 
 /**
  * Stand-in for the native design database: the report spec objects of the database. It keeps in
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class ReportSpec extends NativeObject {
+public class ReportSpec extends NativeObject implements DataObject {
 
   public ReportSpec(long handle) {
     super(handle);

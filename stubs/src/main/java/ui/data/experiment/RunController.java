@@ -1,5 +1,12 @@
 package ui.data.experiment;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+
+import javax.swing.Timer;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
@@ -7,7 +14,9 @@ import ui.data.device.DeviceData;
 /**
  * Stand-in for the native design database: the run controller objects of the database. It keeps in
  * Java what the program gives it and answers from that; a native object is a DbObject behind a
- * handle of NativeObjectTable.
+ * handle of NativeObjectTable. A controller of a run prints the run's log (runme.log) to its log
+ * listener: what the log holds, then what the run adds to it, line by line, on the event thread
+ * (held back while paused) until it is cleaned up.
  */
 public class RunController extends NativeObject {
 
@@ -33,6 +42,42 @@ public class RunController extends NativeObject {
     DeviceData.set(record(), "object2", object2);
     DeviceData.set(record(), "logListener", logListener);
     record().set("flag", flag);
+    if (run != null && logListener != null) {
+      follow(Runs.logOf(DbObject.of(run.getHandle())), logListener);
+    }
+  }
+
+  /** Prints the lines of the log to the listener as they come, every 200 ms (see the class). */
+  private void follow(File log, LogListener listener) {
+    long[] printed = {0};
+    Timer timer = new Timer(200, tick -> {
+      long length = log.length();
+      if (length < printed[0]) {
+        // the run started over with a new log
+        printed[0] = 0;
+      }
+      if (isPaused() || length == printed[0]) {
+        return;
+      }
+      try (RandomAccessFile file = new RandomAccessFile(log, "r")) {
+        byte[] added = new byte[(int) (length - printed[0])];
+        file.seek(printed[0]);
+        file.readFully(added);
+        int end = added.length;
+        while (end > 0 && added[end - 1] != '\n') {
+          end--;
+        }
+        if (end > 0) {
+          printed[0] += end;
+          listener.print(new String(added, 0, end, StandardCharsets.UTF_8));
+        }
+      } catch (IOException e) {
+        // the log went away meanwhile (the run was reset): read again at the next tick
+      }
+    });
+    timer.setInitialDelay(0);
+    timer.start();
+    record().set("timer", timer);
   }
 
   /**
@@ -78,6 +123,10 @@ public class RunController extends NativeObject {
   }
 
   public void cleanup() {
+    Timer timer = record().getAs("timer", Timer.class);
+    if (timer != null) {
+      timer.stop();
+    }
     DbObject.free(getHandle());
   }
 

@@ -19,10 +19,16 @@ import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
 import ui.data.design.BlockDesign;
 import ui.data.design.ConstraintSet;
+import ui.data.design.Designs;
 import ui.data.design.FileMgr;
+import ui.data.msgmgr.messagemanageri;
 import ui.data.netlist.DesignReader;
 import ui.frmwork.event.ClusterEventListener;
 import ui.frmwork.event.FrameworkEvent;
+import ui.frmwork.messages.MessageType;
+import ui.frmwork.meta.MessageManager;
+import ui.frmwork.tclshell.commands.DesignCommands;
+import ui.frmwork.tcltasksi;
 
 /**
  * Stand-in for the native design database: the runs of a project and what a launch does with them.
@@ -33,7 +39,10 @@ import ui.frmwork.event.FrameworkEvent;
  * synthesis run reads the module headers and instances of the sources (see DesignReader), an
  * implementation run takes the netlist of its synthesis run and the placed ports of the constraints,
  * and its write_bitstream step writes TOP.bit. No synthesis, placement or routing is done: the steps
- * only check what they are given and say what they found. The program hears of each change through
+ * only check what they are given and say what they found. A step's messages (the INFO:, WARNING:,
+ * ... lines of its log) go to the program's messages under an echo of the step, and a done step
+ * writes its reports (see REPORTS; each a report spec of the step) into the run's folder with the
+ * report commands, about the design of the run. The program hears of each change through
  * the run events of the database (RUN_LAUNCH, RUN_MODIFY, RUN_RESET) and, when the run ends, through
  * the run finished (157) or failed (156) event of the run manager's listeners. The runs of an opened
  * project read their state back from their folders (see readStates).
@@ -56,8 +65,24 @@ public final class Runs {
   /** The step that an implementation run stops after unless it is launched to write_bitstream. */
   private static final String LAST_IMPLEMENTATION_STEP = "route_design";
 
-  /** The run events that wait for a thread that waits on a run, and the number of such threads. */
-  private static final List<Object[]> PENDING = new ArrayList<>();
+  /** The reports that the steps write: step, command, display name, file in the run's folder. */
+  private static final String[][] REPORTS = {
+    {"synth_design", "report_utilization", "Utilization - Synth Design", "utilization_synth.rpt"},
+    {"opt_design", "report_drc", "DRC - Opt Design", "drc_opted.rpt"},
+    {"place_design", "report_io", "IO - Place Design", "io_placed.rpt"},
+    {"place_design", "report_utilization", "Utilization - Place Design", "utilization_placed.rpt"},
+    {"route_design", "report_drc", "DRC - Route Design", "drc_routed.rpt"},
+    {"route_design", "report_methodology", "Methodology - Route Design", "methodology_drc_routed.rpt"},
+    {"route_design", "report_power", "Power - Route Design", "power_routed.rpt"},
+    {"route_design", "report_timing_summary", "Timing Summary - Route Design", "timing_summary_routed.rpt"},
+    {"route_design", "report_clock_utilization", "Clock Utilization - Route Design", "clock_utilization_routed.rpt"},
+  };
+
+  /**
+   * The deliveries (events, messages, reports) that wait for a thread that waits on a run, and the
+   * number of such threads.
+   */
+  private static final List<Runnable> PENDING = new ArrayList<>();
   private static int waiters;
 
   /** How long a step takes, in milliseconds (the system property "design.run.step.ms"). */
@@ -124,6 +149,19 @@ public final class Runs {
       step.set("displayName", name);
       run.addObject("steps", step);
       run.set(DbObject.key("step", name), step.handle());
+      for (String[] report : REPORTS) {
+        if (report[0].equals(name)) {
+          DbObject spec = DbObject.create("ReportSpec", step);
+          spec.set("name", run.getString("name") + "_" + name + "_" + report[1]);
+          spec.set("displayName", report[2]);
+          spec.set("command", report[1]);
+          spec.set("reportPath", new File(directoryOf(run), report[3]).getPath());
+          spec.set("run", run.handle());
+          spec.set("runStep", name);
+          spec.set("enabled", true);
+          step.addObject("reportSpecs", spec);
+        }
+      }
     }
     run.member("runConfig").set("task", task.handle());
   }
@@ -453,7 +491,14 @@ public final class Runs {
         return;
       }
       List<String> all = stepsOf(run);
-      try (PrintWriter log = new PrintWriter(new FileWriter(logOf(run), StandardCharsets.UTF_8, true), true)) {
+      List<String> written = new ArrayList<>();
+      try (PrintWriter log = new PrintWriter(new FileWriter(logOf(run), StandardCharsets.UTF_8, true), true) {
+        @Override
+        public void println(String line) {
+          super.println(line);
+          written.add(line);
+        }
+      }) {
         log.println("# Run " + run.getString("name") + " started " + new SimpleDateFormat("EEE MMM d HH:mm:ss yyyy").format(new Date()));
         for (String step : steps) {
           int index = all.indexOf(step);
@@ -465,10 +510,13 @@ public final class Runs {
           if (failure != null) {
             log.println("ERROR: [" + step + "] " + failure);
             log.println(step + " failed");
+            report(run, step, written);
             finish(run, false, step + " ERROR");
             return;
           }
           log.println(step + " completed successfully");
+          report(run, step, written);
+          writeReports(run, step);
           run.set("lastStep", step);
           setStepDone(run, step, true);
           fire(run, RUN_STEP_COMPLETED);
@@ -481,6 +529,45 @@ public final class Runs {
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
       finish(run, false, "Cancelled");
+    }
+  }
+
+  /**
+   * Hands the messages that the step wrote to the run's log (the lines of the log written since,
+   * those that begin with INFO:, WARNING:, CRITICAL WARNING: or ERROR:) to the program's messages,
+   * after an echo of the step as the command that gave them.
+   */
+  private static void report(DbObject run, String step, List<String> written) {
+    List<String> lines = new ArrayList<>(written);
+    written.clear();
+    deliver(run, () -> {
+      long root = messagemanageri.getRootMsgSrcHandle();
+      messagemanageri.MsgSource_report(root, MessageType.TCLCMD_ECHO.getValue(), "", step + "\n");
+      for (String line : lines) {
+        int kind = tcltasksi.kindOf(line);
+        if (kind != MessageType.TCLCMD_OUTPUT.getValue()) {
+          messagemanageri.MsgSource_report(root, kind, "", line + "\n");
+        }
+      }
+      MessageManager.getInstance().flush();
+    });
+  }
+
+  /** Writes the reports of the run's step (its report specs) about the run's design, with their commands. */
+  private static void writeReports(DbObject run, String step) {
+    List<String> commands = new ArrayList<>();
+    for (DbObject spec : DbObject.of(run.getLong(DbObject.key("step", step))).objects("reportSpecs")) {
+      commands.add(spec.getString("command") + " -file {" + spec.getString("reportPath") + "}");
+    }
+    DbObject project = projectOf(run);
+    if (!commands.isEmpty()) {
+      deliver(run, () -> {
+        Object design = Designs.build(project, run.getBoolean("synthesis") ? Designs.Kind.NETLIST : Designs.Kind.IMPLEMENTED,
+            run.getString("name"), run);
+        if (design instanceof DbObject) {
+          DesignCommands.evalAbout((DbObject) design, constraintsOf(project), commands);
+        }
+      });
     }
   }
 
@@ -607,18 +694,27 @@ public final class Runs {
    * a run's thread waits for the thread that waits on a run, when one does (see waitOn).
    */
   private static void fire(DbObject run, int type) {
+    deliver(run, () -> send(run, type));
+  }
+
+  /**
+   * Runs what the run hands the program (an event, its messages, its reports) where its events go:
+   * on the thread that waits on a run, when one does, else on the event thread, in their order;
+   * at once when the run's thread does not hand it.
+   */
+  private static void deliver(DbObject run, Runnable delivery) {
     synchronized (PENDING) {
       if (waiters > 0 && run.get("thread") == Thread.currentThread()) {
-        PENDING.add(new Object[] {run, type});
+        PENDING.add(delivery);
         return;
       }
     }
     if (run.get("thread") == Thread.currentThread()) {
       // a run's thread does not wait for the event thread, which may just begin to wait on the run
-      SwingUtilities.invokeLater(() -> send(run, type));
+      SwingUtilities.invokeLater(delivery);
       return;
     }
-    send(run, type);
+    delivery.run();
   }
 
   private static void send(DbObject run, int type) {
@@ -626,15 +722,15 @@ public final class Runs {
     JavaSide.fire(type, (project == null) ? 0 : project.handle(), true, run.handle());
   }
 
-  /** Sends the run events that wait for the waiting thread, in their order. */
+  /** Runs the deliveries that wait for the waiting thread, in their order. */
   private static void sendPending() {
-    List<Object[]> events;
+    List<Runnable> deliveries;
     synchronized (PENDING) {
-      events = new ArrayList<>(PENDING);
+      deliveries = new ArrayList<>(PENDING);
       PENDING.clear();
     }
-    for (Object[] event : events) {
-      send((DbObject) event[0], (Integer) event[1]);
+    for (Runnable delivery : deliveries) {
+      delivery.run();
     }
   }
 

@@ -1,5 +1,8 @@
 package ui.data.timing;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
@@ -27,6 +30,27 @@ public class TimingReport extends NativeObject {
 
   public String getName() {
     return record().getString("name");
+  }
+
+  /** The clocks of a clock interaction report (its list "clocks"), each its name, period and waveform. */
+  public List<String[]> getClocks() {
+    List<String[]> clocks = new ArrayList<>();
+    for (DbObject clock : record().objects("clocks")) {
+      clocks.add(new String[] {clock.getString("name"), clock.getString("period"), clock.getString("waveform")});
+    }
+    return clocks;
+  }
+
+  /**
+   * The pairs of clocks of a clock interaction report (its list "interactions"), each the clock
+   * that its paths start at, the clock they end at and how they are timed.
+   */
+  public List<String[]> getClockInteractions() {
+    List<String[]> pairs = new ArrayList<>();
+    for (DbObject pair : record().objects("interactions")) {
+      pairs.add(new String[] {pair.getString("from"), pair.getString("to"), pair.getString("classification")});
+    }
+    return pairs;
   }
 
   /** The options that the report was made with, made with it. */

@@ -71,7 +71,7 @@ public abstract class SplitMenuButton extends JideSplitButton implements Resourc
 		return item;
 	}
 
-	final void rebuildMenu() {
+	protected final void rebuildMenu() {
 		removeAll();
 		buildMenu();
 		if (extraItems != null) {

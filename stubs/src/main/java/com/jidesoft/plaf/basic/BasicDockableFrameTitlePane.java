@@ -9,6 +9,7 @@ import com.jidesoft.docking.DockableFrame;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -65,6 +66,16 @@ public class BasicDockableFrameTitlePane extends JComponent {
 
     public DockableFrame getFrame() {
         return _frame;
+    }
+
+    /**
+     * Fills the bar with its background: a JComponent has no UI that would, and an opaque one must
+     * cover what was painted behind it.
+     */
+    @Override
+    protected void paintComponent(Graphics g) {
+        g.setColor(getBackground());
+        g.fillRect(0, 0, getWidth(), getHeight());
     }
 
     /** Shows the frame's title, icon and buttons as they are now. */

@@ -100,8 +100,38 @@ public class DesignCommands implements CommandFamily {
     return (project == null) ? new ArrayList<>() : Designs.designs(project);
   }
 
-  /** The current design, or null. */
+  /** The design that the commands of the thread are about in place of the current design (see evalAbout), or null. */
+  private static final ThreadLocal<DbObject> ABOUT = new ThreadLocal<>();
+
+  /**
+   * Evaluates the commands about the design, which the project does not hold open (a run's), in
+   * place of the current design, the constraints files read into it first: as a run writes its
+   * reports. The error of a command is a warning of the shell.
+   */
+  public static void evalAbout(DbObject design, List<File> constraints, List<String> commands) {
+    boolean entered = ui.frmwork.tclshell.ShellLock.enter();
+    ABOUT.set(design);
+    try {
+      TclShell shell = ui.frmwork.tcltasksi.shell();
+      TimingConstraints.read(shell, design, constraints);
+      for (String command : commands) {
+        try {
+          shell.eval(command);
+        } catch (TclException e) {
+          shell.warning(command + ": " + e.getMessage());
+        }
+      }
+    } finally {
+      ABOUT.remove();
+      ui.frmwork.tclshell.ShellLock.exit(entered);
+    }
+  }
+
+  /** The current design (the one the thread's commands are about, see evalAbout), or null. */
   static DbObject design() {
+    if (ABOUT.get() != null) {
+      return ABOUT.get();
+    }
     DbObject project = Projects.current();
     return (project == null) ? null : Designs.current(project);
   }

@@ -881,6 +881,21 @@ public class TimingCommands implements CommandFamily {
     String answer = timing(shell, words, options, TimingResultType.CLOCK_INTERACTION_RESULTS, "Clock Interaction Report", report);
     DbObject result = options.has("-name") ? ReportResults.find(design, options.value("-name"), TimingResultType.CLOCK_INTERACTION_RESULTS.name()) : null;
     if (result != null) {
+      // the clocks and their pairs, as the program's matrix of the report shows them
+      for (String[] row : clockRows(design)) {
+        DbObject clock = DbObject.create("Clock", result);
+        clock.set("name", row[0]);
+        clock.set("waveform", row[1]);
+        clock.set("period", row[2]);
+        result.addObject("clocks", clock);
+      }
+      for (String[] row : interactionRows(design)) {
+        DbObject pair = DbObject.create("ClockInteraction", result);
+        pair.set("from", row[0]);
+        pair.set("to", row[1]);
+        pair.set("classification", row[2]);
+        result.addObject("interactions", pair);
+      }
       ui.data.containers.JavaSide.fire(CLOCK_INTERACTION_UPDATED, design.handle(), true, result.handle());
     }
     return answer;
