@@ -207,7 +207,8 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
 
   public static String buildTitle(Project2 project) {
     String productPrefix = AppEnvironment.getVersionString();
-    String frameTitle = productPrefix;
+    // the window names the product (the lab edition, say) and its version
+    String frameTitle = AppEnvironment.getAppName() + productPrefix;
     if (project != null) {
       if (AppEnvironment.isVitisAnalyzerMode()) {
         frameTitle = AppContext2.getProductPrefix() + productPrefix;
@@ -228,7 +229,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
         if (project.isManagedIp()) {
           iProjectPath = new File(project.getDirectoryName()).getParentFile().getAbsolutePath();
         }
-        frameTitle = iProjectName + " - [" + iProjectPath + "] - " + productPrefix;
+        frameTitle = iProjectName + " - [" + iProjectPath + "] - " + AppEnvironment.getAppName() + productPrefix;
       }
     }
     return frameTitle;

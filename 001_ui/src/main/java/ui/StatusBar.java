@@ -551,14 +551,14 @@ public abstract class StatusBar {
         return getWorkspaceView();
     }
 
-    /** The bindings of the toolbar's command buttons, by full command name. */
+    /** The bindings of the items of the bar's drop-down menus, by command key. */
     public HashMap<String, MenuButtonBinding> getEntries() {
-        return commandItems;
+        return menuItemsByKey;
     }
 
-    /** The bindings of the items of the bar's drop-down menus, by command key. */
+    /** The bindings of the toolbar's command buttons, by full command name (the window refreshes them with its menus). */
     public HashMap<String, MenuButtonBinding> getPanelEntries() {
-        return menuItemsByKey;
+        return commandItems;
     }
 
     /** Selects and restores the saved layout of that name; without a layout choice on the bar, restores it. */

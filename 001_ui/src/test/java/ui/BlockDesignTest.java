@@ -14,7 +14,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The block design jobs (IP integrator), worked as a user does in the program started as its start
  * command does (see {@link StartScript}): a block design made with Create Block Design, edited on
  * its canvas (a cell moved by dragging, clock pins joined by connection automation), validated, addressed, saved, closed and opened again, generated, wrapped, exported,
- * undone and compared with a copy of it.
+ * undone and compared with a copy of it; block automation, a port dragged and a click on the canvas.
  */
 class BlockDesignTest {
 
@@ -56,8 +56,8 @@ class BlockDesignTest {
         // the HDL wrapper joins the sources; Export Block Design writes its Tcl
         + "rclick:design_1.bd;click:Create Top HDL;dialog;press:OK;idle;rows;"
         + "item:File>Export>Export BD TCL;dialog;press:OK;idle;"
-        // a cell deleted on the canvas comes back with Undo
-        + "canvas:1:inst /axi_gpio_0;canvas:3:inst /axi_gpio_0;click:Delete;idle;schematic;item:Edit>Undo;idle;schematic;"
+        // a cell deleted on the canvas (its context menu's Delete) comes back with Undo
+        + "canvas:1:inst /axi_gpio_0;canvas:3:inst /axi_gpio_0;popup:Delete;idle;schematic;item:Edit>Undo;idle;schematic;"
         // Save As a copy without the cell, then Diff Block Designs
         + "item:File>Save Rsb Design as;dialog;press:OK;idle;tcl:delete_bd_objs [get_bd_cells axi_gpio_0];tcl:save_bd_design;"
         + "item:Reports>Diff BD Designs;dialog;option:First block design:=" + bd + ";option:Second block design:=" + copy
@@ -83,5 +83,29 @@ class BlockDesignTest {
     int deleted = out.indexOf("SCHEMATIC inst: {inst /jtag_axi_0}");
     assertTrue(deleted > 0 && out.subList(deleted, out.size()).contains("SCHEMATIC inst: {inst /jtag_axi_0} {inst /axi_gpio_0}"), out.toString());
     assertTrue(Files.readString(home.resolve("diff.html")).contains("Only in first:  cell /axi_gpio_0"));
+  }
+
+  @Test
+  void blockAutomationRunsTheCoresRuleAPortStaysWhereDraggedAndAClickDoesNotScroll() throws Exception {
+    StringBuilder cells = new StringBuilder();
+    for (int i = 1; i <= 5; i++) {
+      cells.append("tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 gpio_").append(i).append(';');
+    }
+    List<String> out = run("window;tcl:create_project p " + home.resolve("p") + " -part fx7a12-cs144-1;wait:6;"
+        + "item:Flow>Create Block Design;dialog;option:Specify source set:=sources_1;press:OK;stage:IP_INTEGRATOR;"
+        + "tcl:create_bd_cell -type ip -vlnv example.org:ip:clock_wizard:6.0 clock_wizard_0;" + cells
+        // the banner offers the block rule of clock_wizard's spec, which makes its clock and reset external
+        + "click:Run Block Automation;click:/clock_wizard_0;dialog;press:OK;wait:2;idle;schematic;"
+        // a dragged port stays where it was dropped, also when the canvas is drawn anew
+        + "bbox:port clk_in1_0;drag:port clk_in1_0:150,200;wait:1;bbox:port clk_in1_0;"
+        + "tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 gpio_6;wait:2;bbox:port clk_in1_0;"
+        // a click selects a block without scrolling the canvas to it (auto-fit is off by default)
+        + "bbox:inst /gpio_5;canvas:1:inst /gpio_5;wait:1;selection;bbox:inst /gpio_5");
+    assertTrue(out.contains("SCHEMATIC port: {port clk_in1_0} {port reset_0}"), out.toString());
+    List<String> port = out.stream().filter(line -> line.startsWith("BBOX port clk_in1_0 ")).toList();
+    assertTrue(port.size() == 3 && !port.get(0).equals(port.get(1)) && port.get(1).equals(port.get(2)), port.toString());
+    assertTrue(out.contains("SELECTED gpio_5"), out.toString());
+    List<String> block = out.stream().filter(line -> line.startsWith("WINBOX inst /gpio_5 ")).toList();
+    assertTrue(block.size() == 2 && block.get(0).equals(block.get(1)), block.toString());
   }
 }

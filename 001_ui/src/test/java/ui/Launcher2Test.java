@@ -53,7 +53,7 @@ class Launcher2Test {
         + "click:Finish;wait:8;title;sources");
     File project = home.resolve("project_1/project_1.xpr").toFile();
     assertTrue(project.isFile(), String.join("\n", out));
-    assertTrue(out.contains("TITLE project_1 - [" + project.getPath() + "] - "), String.join("\n", out));
+    assertTrue(out.contains("TITLE project_1 - [" + project.getPath() + "] - Design Tool"), String.join("\n", out));
     assertTrue(out.contains("PROJECT project_1 rtl=true"), String.join("\n", out));
     assertTrue(out.contains("FILESET sources_1 top=top files: " + source), String.join("\n", out));
   }
@@ -63,7 +63,7 @@ class Launcher2Test {
     run(NEW_PROJECT);
     String file = home.resolve("project_1/project_1.xpr").toString();
     List<String> out = run("window;item:File>Project>Open...;dialog;set:File name=" + file + ";click:Open;wait:8;title");
-    assertTrue(out.contains("TITLE project_1 - [" + file + "] - "), String.join("\n", out));
+    assertTrue(out.contains("TITLE project_1 - [" + file + "] - Design Tool"), String.join("\n", out));
   }
 
   @Test
@@ -107,7 +107,7 @@ class Launcher2Test {
     run(NEW_PROJECT);
     String file = home.resolve("project_1/project_1.xpr").toString();
     List<String> out = run("window;select:" + file + ";wait:8;title");
-    assertTrue(out.contains("TITLE project_1 - [" + file + "] - "), String.join("\n", out));
+    assertTrue(out.contains("TITLE project_1 - [" + file + "] - Design Tool"), String.join("\n", out));
   }
 
   @Test

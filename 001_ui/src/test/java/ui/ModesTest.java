@@ -43,7 +43,8 @@ class ModesTest {
     List<String> out = run("window;menubar;item:File>Project>New Project;dialog;click:Next >;wait:1;set:Project location:=" + home
         + ";set:Project name:=est;click:Next >;wait:1;click:Finish;wait:3;item:File>Export XML;choose:" + xml + ";wait:1;"
         + "row:Dashboard;wait:1;choice:Device=fx7a35;"
-        + "item:Run>Re-Calculate;wait:2;item:File>Project>Save Project;wait:1;item:File>Project>Close Project;wait:1;"
+        + "item:Run>Re-Calculate;wait:2;labels:Total on-chip power:;row:Estimation;wait:1;texts:Power Estimate;"
+        + "item:File>Project>Save Project;wait:1;item:File>Project>Close Project;wait:1;"
         + "row:Dashboard;wait:1;labels:Total on-chip power:;item:File>Project>Open Project;choose:" + file
         + ";wait:2;row:Dashboard;wait:1;labels:Total on-chip power:;item:File>Import XML;choose:" + xml
         + ";wait:2;row:Dashboard;wait:1;labels:Total on-chip power:", "RDI_XPP=1");
@@ -51,10 +52,14 @@ class ModesTest {
     assertTrue(out.contains("MENUBAR File Run Help"), all);
     assertTrue(Files.readString(file).contains("Selected\\ Device=fx7a35-cp236-1"), all);
     List<String> totals = out.stream().filter(l -> l.startsWith("LABEL Total on-chip power:")).toList();
-    // closed: the defaults; opened again: the saved device; the exported defaults imported: their device again
-    assertEquals(List.of("LABEL Total on-chip power: 0.061 W (static 0.061 W, dynamic 0.000 W)",
+    // recalculated: the view shows the chosen device's estimate at once; closed: the defaults; opened again: the saved
+    // device; the exported defaults imported: their device again
+    assertEquals(List.of("LABEL Total on-chip power: 0.072 W (static 0.072 W, dynamic 0.000 W)",
+        "LABEL Total on-chip power: 0.061 W (static 0.061 W, dynamic 0.000 W)",
         "LABEL Total on-chip power: 0.072 W (static 0.072 W, dynamic 0.000 W)",
         "LABEL Total on-chip power: 0.061 W (static 0.061 W, dynamic 0.000 W)"), totals, all);
+    // the Estimation page: the detail of the recalculated estimate
+    assertTrue(all.contains("TEXT Device\nfx7a35-cp236-1\n") && all.contains("\nTotal on-chip power\n0.072 W\n"), all);
   }
 
   @Test
@@ -63,9 +68,12 @@ class ModesTest {
     try (ServerSocket free = new ServerSocket(0)) {
       port = free.getLocalPort();
     }
-    List<String> out = run("window;menubar;click:Open Hardware Manager;wait:8;stage;open:Tools;click:Open Target Wizard;dialog;"
+    List<String> out = run("window;title;tcl:start_gui;menubar;click:Open Hardware Manager;wait:8;stage;open:Tools;click:Open Target Wizard;dialog;"
         + "click:Connect;wait:3;lists;click:OK;wait:3;tcl:get_hw_devices", "RDI_LABTOOLS=1", "HW_SERVER_URL=localhost:" + port);
     String all = String.join("\n", out);
+    assertTrue(out.contains("TITLE Design Tool Lab Edition"), all);
+    // the GUI runs already: the host's start_gui refuses
+    assertTrue(out.contains("TCL 1 The GUI is started already."), all);
     assertTrue(out.contains("MENUBAR File Tools Window Help"), all);
     assertTrue(out.contains("STAGE PROGRAM_DEBUG HardwareDebugView"), all);
     assertTrue(out.contains("ENTRY localhost:" + port + "/cable/1"), all);
@@ -95,11 +103,14 @@ class ModesTest {
   void systemViewMakesASystemOnAnExamplePlatformThatTheProjectKeeps() throws Exception {
     Path project = home.resolve("sv");
     List<String> out = run("window;tcl:create_project sv " + project + " -part fx7a35-cp236-1;wait:3;menu:Flow;item:Flow>Vsi Create System;"
-        + "dialog;click:OK;wait:5;stage", "RDI_SYSTEM_VIEW=1", "RDI_VSI_MODE=1",
-        "PLATFORM_REPO_PATHS=" + new File("stubs/examples/platforms").getAbsolutePath());
+        + "dialog;click:OK;wait:5;stage;tcl:close_bd_design [current_bd_design];wait:2;item:Flow>Open System>system_1.bd;wait:5;open:Flow;menu:Flow",
+        "RDI_SYSTEM_VIEW=1", "RDI_VSI_MODE=1", "PLATFORM_REPO_PATHS=" + new File("stubs/examples/platforms").getAbsolutePath());
     String all = String.join("\n", out);
     assertTrue(out.contains("ITEM Flow > Vsi Create Platform") && out.contains("ITEM Flow > Vsi Compile Platform"), all);
     assertTrue(out.contains("STAGE IP_INTEGRATOR SchematicSession"), all);
+    // the system opened again from Flow > Open System is the project's system still: contexts and platforms go into it
+    List<String> reopened = out.subList(out.indexOf("ITEM Flow>Open System>system_1.bd"), out.size());
+    assertTrue(reopened.contains("ITEM Flow > Vsi Create Context") && reopened.contains("ITEM Flow > Vsi Import Platform"), all);
     assertTrue(Files.readString(project.resolve("sv.xpr")).matches("(?s).*vsi\\.system\\.system_1=[^\\n]*zed_base\\.xpfm.*"), all);
   }
 
@@ -131,6 +142,26 @@ class ModesTest {
     assertTrue(out.contains("RENDERED LED (1 out of 1 connected)") && out.contains("RENDERED Switch (0 out of 1 connected)"), all);
     // Edit > Undo takes the port back, and the Board window makes its rows anew (the picked row goes)
     assertTrue(out.contains("RENDERED LED (0 out of 1 connected)") && out.stream().filter("SELROW sw_4bits"::equals).count() == 1, all);
+  }
+
+  @Test
+  void educationalEditionImplementsAProjectOpenedFromTheCommandLine() throws Exception {
+    Path counter = Files.writeString(home.resolve("counter.v"), "module counter(input clk, output reg q);\n  always @(posedge clk) q <= ~q;\nendmodule\n");
+    // the project file that the program wrote for a project of the counter
+    Path project = Files.writeString(Files.createDirectories(home.resolve("ed")).resolve("ed.xpr"), "name=ed\npartName=fx7a35-cp236-1\nversion=7\n"
+        + "fileSet.1.name=sources_1\nfileSet.1.kind=sources\nfileSet.1.file.1=" + counter + "\nfileSet.1.topModuleName=counter\n"
+        + "fileSet.2.name=constrs_1\nfileSet.2.kind=constraints\nfileSet.3.name=sim_1\nfileSet.3.kind=simulation\n");
+    List<String> out = run(List.of("-open", project.toString()), "window;wait:5;tool:Lite Implement: Lite implement;dialog;"
+        + "tcl:get_property STATUS [get_runs impl_1]", "RDI_EDUCATIONAL=1");
+    assertTrue(out.contains("TCL 0 write_bitstream Complete!"), String.join("\n", out));
+  }
+
+  @Test
+  void batchModeWithoutADisplayStopsTheGuiThroughTheTclShell() throws Exception {
+    List<String> out = run(List.of("-mode", "batch"), "wait:8", "DISPLAY=");
+    String all = String.join("\n", out);
+    assertTrue(Files.readString(home.resolve("designtool.jou")).contains("stop_gui"), all);
+    assertTrue(!all.contains("invalid command name"), all);
   }
 
   @Test

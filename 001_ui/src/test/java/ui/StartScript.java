@@ -37,17 +37,19 @@ import javax.swing.text.JTextComponent;
  * prints their files),
  * {@code cell:ROW=VALUE} edits a row of a table of the dialog shown last and {@code cells} prints
  * them, {@code node:A>B} selects a node of a tree of the dialog shown last and {@code press:TEXT}
- * clicks a button of the dialog shown last; {@code rclick:TEXT} right-clicks a tree row of the main window.
+ * clicks a button of the dialog shown last; {@code rclick:TEXT} right-clicks a tree row of the main window and
+ * {@code popup:TEXT} clicks an item of the shown context menu.
  * {@code choice:LABEL=ITEM} chooses an item of the combo box after a label in the main window,
  * {@code labels:TEXT} prints its shown labels that hold TEXT, {@code toolbar} the tool tips of its
  * tool bar's buttons, {@code tool:TIP} clicks the button of that tool tip and {@code dialogrows}
  * prints the rows of the trees of the dialog shown last; {@code canvas:BUTTON:ITEM} clicks the shown schematic
- * and {@code flow:TEXT} a Flow Navigator row; {@code drag:ITEM:DX,DY} drags a schematic item, {@code bbox:ITEM} prints its box.
+ * and {@code flow:TEXT} a Flow Navigator row; {@code drag:ITEM:DX,DY} drags a schematic item, {@code bbox:ITEM} prints its box (and its box in the window).
  * {@code dialog:TITLE} waits for the dialog of that title, {@code stage:NAME} for that stage in front and {@code idle}
  * until no background task runs: under load a task outlasts any fixed wait, and its progress dialog shows meanwhile.
  * {@code rendered:TEXT} prints the rows of the shown trees that hold a row with TEXT as their renderer shows them.
  * {@code dblrow:TEXT} double-clicks the first row of a shown tree that holds TEXT, {@code toolpress:TIP} presses the
  * mouse on the tool bar button of that tool tip (the button part of a split button).
+ * {@code found:TEXT} waits for a shown label of any window whose text holds TEXT.
  */
 public class StartScript {
 
@@ -179,6 +181,11 @@ public class StartScript {
           // showing:NAME waits for a shown component of that name and prints its kind
           Component named = waitFor(() -> { for (Window w : Window.getWindows()) { Component c = named(w, part[1]); if (c != null) return c; } return null; });
           System.out.println("SHOWING " + part[1] + " " + named.getClass().getSimpleName());
+        }
+        case "found" -> {
+          // found:TEXT waits for a shown label of any window (a pop-up's too) whose text holds TEXT and prints it
+          JLabel label = waitFor(() -> { for (Window w : Window.getWindows()) for (JLabel l : findAll(w, JLabel.class)) if (l.getText() != null && l.getText().contains(part[1])) return l; return null; });
+          System.out.println("FOUND " + label.getText());
         }
         case "simulation" -> onEdt(StartScript::simulation);
         case "option" -> {
@@ -343,6 +350,15 @@ public class StartScript {
                   r.x + r.width / 2, r.y + r.height / 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
           });
         }
+        case "popup" -> {
+          // popup:TEXT clicks the enabled item of that text of the shown pop-up menu (a context menu), not a menu bar's
+          AbstractButton item = waitFor(() -> {
+            for (Window w : Window.getWindows())
+              if (w.isShowing()) for (javax.swing.JPopupMenu menu : findAll(w, javax.swing.JPopupMenu.class)) if (find(menu, part[1]) != null) return find(menu, part[1]);
+            return null;
+          });
+          SwingUtilities.invokeLater(item::doClick);
+        }
         case "press" -> {
           // press:TEXT clicks the button of that text in the dialog shown last
           AbstractButton button = waitFor(() -> find(visibleDialog(), part[1]));
@@ -468,10 +484,10 @@ public class StartScript {
           });
         }
         case "flow" -> {
-          // flow:TEXT clicks the Flow Navigator row of that text (a click runs the row's command)
+          // flow:TEXT clicks the Flow Navigator row of that text (a click runs the row's command, which may show a dialog)
           javax.swing.JTree tree = waitFor(() -> findAll(mainWindow(), javax.swing.JTree.class).stream()
               .filter(t -> t.isShowing() && rowWith(t, part[1]) >= 0).findFirst().orElse(null));
-          onEdt(() -> {
+          SwingUtilities.invokeLater(() -> {
             java.awt.Rectangle r = tree.getRowBounds(rowWith(tree, part[1]));
             tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
                 r.x + r.width / 2, r.y + r.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
@@ -498,7 +514,7 @@ public class StartScript {
         }
         case "drag", "bbox" -> {
           // drag:ITEM:DX,DY drags the shown schematic's item (an id as "schematic" prints them) by DX,DY window
-          // pixels with mouse button 1; bbox:ITEM prints the item's page box as "BBOX ITEM X1 Y1 X2 Y2"
+          // pixels with mouse button 1; bbox:ITEM prints the item's page box as "BBOX ITEM X1 Y1 X2 Y2", then its window box (WINBOX)
           String[] ask = part[1].split(":", 2);
           de.concept.galmevel.Galmevel canvas = waitFor(() -> findAll(mainWindow(), de.concept.galmevel.Galmevel.class).stream()
               .filter(Component::isShowing).findFirst().orElse(null));
@@ -518,6 +534,8 @@ public class StartScript {
             });
           } else {
             System.out.println("BBOX " + ask[0] + " " + waitFor(() -> canvas.command("bbox", ask[0], "-db")));
+            // the box in the window too: it moves when the canvas scrolls
+            System.out.println("WINBOX " + ask[0] + " " + String.join(" ", box));
           }
         }
         case "editcell" -> onEdt(() -> {
@@ -731,6 +749,9 @@ public class StartScript {
   static JTextComponent fieldAfter(Container c, String label, boolean[] seen) {
     for (Component k : c.getComponents()) {
       if (k instanceof JLabel l && l.getText() != null && l.getText().contains(label)) seen[0] = true;
+      // a label for a field (the folder chooser's Directory:, laid out after its field) names it
+      if (k instanceof JLabel l && l.getText() != null && l.getText().contains(label) && l.getLabelFor() instanceof JTextComponent t
+          && t.isEditable() && t.isShowing()) return t;
       if (seen[0] && k instanceof JTextComponent t && t.isEditable() && t.isShowing()) return t;
       if (k instanceof Container cc) { JTextComponent t = fieldAfter(cc, label, seen); if (t != null) return t; }
     }

@@ -19,6 +19,7 @@ import ui.executable.handlers.StopExecutableToolbarHandler;
 import ui.open.handler.OpenBinaryContainerCommand;
 import ui.open.handler.OpenDirectoryCommand;
 import ui.open.handler.OpenFilesCommand;
+import ui.open.handler.OpenPlatformCommand;
 import ui.open.handler.OpenReportCommand;
 import ui.open.handler.OpenUrlCommand;
 import ui.profile.action.EditProfileConfigurationsCommand;
@@ -121,6 +122,10 @@ public class CommandRegistry {
         // Open directory
         contentView.registerHandler(FrankCommand.OPEN_DIRECTORY,
                 new OpenDirectoryCommand(contentView));
+
+        // Open platform
+        contentView.registerHandler(FrankCommand.OPEN_PLATFORM,
+                new OpenPlatformCommand(contentView));
 
         // run executable
         contentView.registerHandler(FrankCommand.RUN_EXECUTABLE,

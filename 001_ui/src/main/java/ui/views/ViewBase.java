@@ -210,9 +210,10 @@ public abstract class ViewBase extends Canvas {
     return selectable;
   }
 
+  /** The heap usage is reported after every 100th paint (the canvas divides by the interval: never 0). */
   @Override
   protected int getCleanupInterval() {
-    return 0;
+    return 100;
   }
 
   @Override

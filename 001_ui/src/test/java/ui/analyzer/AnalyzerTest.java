@@ -40,7 +40,9 @@ class AnalyzerTest {
 
   /** Runs the analyzer with the script; its output. */
   private String run(String script) throws Exception {
-    return new ui.ProgramRun(home).setting("DESIGN_DATA_DIR", null).setting("RDI_ANALYZER", "1").run(script).text();
+    // no installation of the software platform (SOFTWARE_PLATFORM_HOME): the reports its programs make say so
+    return new ui.ProgramRun(home).setting("DESIGN_DATA_DIR", null).setting("RDI_ANALYZER", "1").setting("SOFTWARE_PLATFORM_HOME", "")
+        .run(script).text();
   }
 
   private String open(String file) {
@@ -56,20 +58,36 @@ class AnalyzerTest {
   @Test
   void runSummaryListsItsReportsAndShowsTheProfileSummary() throws Exception {
     String out = run(open("Emulation-HW/add-Default/binary_container_1.tordenex.run_summary")
-        + "row:PROFILE_SUMMARY_REPORT;wait:3;rows");
+        + "row:PROFILE_SUMMARY_REPORT;wait:3;rows;row:APPLICATION_TIMELINE_REPORT;dialog");
     for (String kind : new String[] {"SYSTEM_DIAGRAM_REPORT", "PROFILE_SUMMARY_REPORT", "APPLICATION_TIMELINE_REPORT"}) {
       assertTrue(out.contains("Type{value=" + kind + "}"), out);
     }
     // the sections that the profile summary file holds
     assertTrue(out.contains("ROW Kernel Execution") && out.contains("ROW Compute Unit Utilization"), out);
+    // the timeline is made by a program of the software platform, whose setting is missing
+    assertTrue(out.contains("TEXT Unable to open 'Application Timeline' report because SOFTWARE_PLATFORM_HOME, the installation of its program, is not set."), out);
   }
 
   @Test
   void aieCompileSummaryListsItsGraphArrayAndLogs() throws Exception {
-    String out = run(open("aie/_aie/graph.aiecompile_summary") + "rows");
+    String out = run(open("aie/_aie/graph.aiecompile_summary") + "rows;row:AIE_ARRAY_REPORT;wait:5;rows");
     for (String kind : new String[] {"AIE_GRAPH_REPORT", "AIE_ARRAY_REPORT", "LOG_REPORT"}) {
       assertTrue(out.contains("Type{value=" + kind + "}"), out);
     }
+    // the array report opens beside its layers (Device, Design) and draws without an error
+    assertTrue(out.contains("ROW Device") && out.contains("ROW Design") && !out.contains("Exception"), out);
+  }
+
+  @Test
+  void openDirectoryOpensTheSummariesOfAFolderAndOpenPlatformShowsAPlatformFile() throws Exception {
+    String platform = new File("stubs/examples/platforms/zed_base/zed_base.xpfm").getAbsolutePath();
+    String out = run("window;click:Open Directory;choose:" + examples.resolve("aie") + ";dialog:Open Directory;press:OK;wait:5;rows;"
+        + "item:File>Open Platform...;choose:" + platform + ";found:xz7020-clg484-1");
+    // the folder's compile and run summaries, those of its subfolders too
+    assertTrue(out.contains("Opening Summary: Type{value=AIE_COMPILE_SUMMARY},SummaryFile{file=" + examples.resolve("aie/_aie/graph.aiecompile_summary") + "}")
+        && out.contains("Opening Summary: Type{value=AIE_RUN_SUMMARY},SummaryFile{file=" + examples.resolve("aie/hwanalyze/aie_trace.aierun_summary") + "}"), out);
+    // the platform's information: its part among the rest
+    assertTrue(out.contains("FOUND xz7020-clg484-1"), out);
   }
 
   @Test

@@ -137,6 +137,11 @@ public class driveri {
     return DRIVER.getString("mode").equals("tcl");
   }
 
+  /** start_gui and stop_gui: the session runs with the GUI from then on, or goes on in Tcl without it. */
+  public static void setGuiMode(boolean gui) {
+    DRIVER.set("mode", gui ? "gui" : "tcl");
+  }
+
   /** The host's Tcl event loop is not part of the stand-in: it never runs. */
   public static boolean isTclEventLoopRunning() {
     return false;

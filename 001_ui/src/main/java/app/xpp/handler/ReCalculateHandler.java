@@ -1,6 +1,5 @@
 package app.xpp.handler;
 
-import ui.k.xppview.XppProject;
 import ui.utils.AppEnvironment;
 import ui.views.ContentView;
 
@@ -22,10 +21,8 @@ public class ReCalculateHandler extends XppCommandHandler {
         
 	@Override
     protected void run() {
-        XppProject project = getProject();
-        if (project != null) {
-            project.recalculate();
-        }
+        // the window's estimate (its project's, or the default choices' while none is open) is computed again
+        getDialogOwner().getParentWindow().reinitDevice();
 	}
 
 	@Override

@@ -276,7 +276,7 @@ public class AppContext2
 
     /** Tells the collector that the report cannot be made because its tool is missing. */
     public static void showToolMissing(EnvironmentUtils environment, String reportName) {
-        String msg = String.format("Unable to open '%s' report because '%s' does not exist.", reportName, AnalyzerConstants.PERF_ANALYZE_PATH);
+        String msg = missingProgram(reportName, AnalyzerConstants.PERF_ANALYZE_PATH);
         environment.addMessage((File) null, "Open Report", msg, MessageSeverity.info);
     }
 
@@ -415,9 +415,9 @@ public class AppContext2
         return isReportAllowed(report);
     }
 
-    public static void openFile(String path) {
-        TclConsole console = TclConsole.getInstance();
-        console.openFile(path);
+    /** Shows the text (what a task does now: "Opening ...", "Searching ...") as the message of the current progress. */
+    public static void openFile(String text) {
+        TclConsole.getOrCreateProgress(text).setStatusText(text);
     }
 
     public static void setTracing(boolean tracing) { }
@@ -2061,13 +2061,21 @@ public class AppContext2
         getReportHistory().removeListener(listener);
     }
 
+    /** Why the report can't be made: its program's installation (SOFTWARE_PLATFORM_HOME) is not set, or the program is missing. */
+    private static String missingProgram(String reportName, String path) {
+        if (!AppEnvironment.isVitisHomeDefined()) {
+            return String.format("Unable to open '%s' report because SOFTWARE_PLATFORM_HOME, the installation of its program, is not set.", reportName);
+        }
+        return String.format("Unable to open '%s' report because '%s' does not exist.", reportName, path);
+    }
+
     public static void reportMissingSummary(EnvironmentUtils inspector, String reportName) {
-        String msg = String.format("Unable to open '%s' report because '%s' does not exist.", reportName, AnalyzerConstants.PERF_ANALYZE_PATH);
+        String msg = missingProgram(reportName, AnalyzerConstants.PERF_ANALYZE_PATH);
         inspector.report((File) null, "Open Report", msg, MessageSeverity.info);
     }
 
     public static void reportMissingBinary(EnvironmentUtils inspector, String reportName) {
-        String msg = String.format("Unable to open '%s' report because '%s' does not exist.", reportName, AnalyzerConstants.VP_ANALYZE_PATH);
+        String msg = missingProgram(reportName, AnalyzerConstants.VP_ANALYZE_PATH);
         inspector.report((File) null, "Open Report", msg, MessageSeverity.info);
     }
 

@@ -5,7 +5,8 @@ import java.awt.event.ActionListener;
 import java.io.File;
 
 /**
- * Records the folder in the path field as the most recent directory when Select is pressed.
+ * Records the folder in the path field as the most recent directory when Select is pressed, and
+ * selects it in the folder tree, whose selection the chooser approves.
  */
 class SelectButtonListener implements ActionListener {
 
@@ -17,6 +18,7 @@ class SelectButtonListener implements ActionListener {
         String path = FolderChooserSupport.pathField.getText().trim();
         if (!path.isEmpty()) {
             ChooserNavigator.addRecentDirectory(new File(path), true);
+            FileChooserHelpers.setFieldPath(FolderChooserSupport.pathField, path);
         }
     }
 }

@@ -12,7 +12,7 @@ class SectionDisplay extends ContentPanel
 
 	final AbstractSectionPanel owner;
 
-	SectionDisplay(AbstractSectionPanel owner, String displayName, String sectionName)
+	SectionDisplay(AbstractSectionPanel owner, String sectionName, String displayName)
 	{
 		super(displayName, sectionName);
 		this.owner = owner;

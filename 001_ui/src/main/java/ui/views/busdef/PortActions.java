@@ -21,8 +21,9 @@ class PortActions extends SelectionMenu {
     final AbstractPortTable table;
 
     PortActions(AbstractPortTable table, ProjectView projectView, Collection selection) {
-        super(projectView, selection);
+        // set before super(...): its init() runs onInit, whose actions read the table
         this.table = table;
+        super(projectView, selection);
     }
 
     @Override

@@ -23,6 +23,7 @@ import ui.icons.IconSet;
 import ui.project.Project2;
 import ui.utils.swing.SwingUtils;
 import ui.views.busdef.PackagerView;
+import ui.views.busdef.steps.PackagerStep;
 import ui.views.ip.PackagerContainer;
 
 /**
@@ -32,7 +33,7 @@ import ui.views.ip.PackagerContainer;
  * lives; {@link #cleanup()} stops that.
  */
 @SuppressWarnings("serial")
-public abstract class PackagerPanel extends JPanel implements ClusterEventListener, FrameworkListener {
+public abstract class PackagerPanel extends JPanel implements ClusterEventListener, FrameworkListener, PackagerStep {
 
 	protected final PackagerContainer host;
 	protected final PackagerView step;
@@ -73,6 +74,17 @@ public abstract class PackagerPanel extends JPanel implements ClusterEventListen
 
 	public PackagerView getStep() {
 		return step;
+	}
+
+	/** The step of the packager view's step list that the panel is. */
+	@Override
+	public PackagerView getPackagerView() {
+		return step;
+	}
+
+	@Override
+	public void cleanupStep() {
+		cleanup();
 	}
 
 	public PackagerContainer getHost() {

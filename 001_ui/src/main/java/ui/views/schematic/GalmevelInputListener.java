@@ -37,6 +37,7 @@ import ui.data.partition.PartitionUtil;
 import ui.data.xgd.table.data.block.Block;
 import ui.data.schematic.BlockInstance;
 import ui.data.schematic.Graphic;
+import ui.data.addr.Bridge;
 import ui.data.addr.Instance;
 import ui.dialogs.selection.SelectionTypeDialog;
 import ui.frmwork.CommandId;
@@ -430,6 +431,8 @@ class GalmevelInputListener extends MouseAdapter implements GalmevelListener {
 				return;
 			}
 			view.pressedObject = view.objectAt(e.getX(), e.getY());
+			// a press on an external port picks it to be dragged
+			view.draggedPort = (view.pressedObject instanceof Bridge) ? (Bridge) view.pressedObject : null;
 			if (view.pressedObject != null) {
 				view.pressedState.setSelected(true);
 			} else {

@@ -52,6 +52,7 @@ import ui.data.Design;
 import ui.data.addr.BlockContainer;
 import ui.data.addr.BlockContainer2;
 import ui.data.addr.BlockObject;
+import ui.data.addr.DesignItem;
 import ui.data.design.Connection;
 import ui.data.addr.InterfaceMode;
 import ui.data.addr.Direction;
@@ -427,7 +428,7 @@ public class SchematicView extends LayoutPanel {
     DataObject pressedObject;
     boolean mouseActive;
     Instance draggedInstance;
-    InterfacePort draggedPort;
+    Bridge draggedPort;
     Point lastDragLocation;
     String dragTooltip;
     Point lastPopupPoint;
@@ -956,8 +957,8 @@ public class SchematicView extends LayoutPanel {
         }
     }
 
-    /** The block's place where the design keeps one (its LOCATION: level, x and y on the page) as the viewer's -x and -y. */
-    private static void appendLocation(BlockObject block, GalmevelArgList args) {
+    /** The block's (port's) place where the design keeps one (its LOCATION: level, x and y on the page) as the viewer's -x and -y. */
+    private static void appendLocation(DesignItem block, GalmevelArgList args) {
         String location = block.getPropertyValue("LOCATION");
         String[] words = location == null ? new String[0] : location.trim().split("\\s+");
         if (words.length >= 2) {
@@ -1054,6 +1055,7 @@ public class SchematicView extends LayoutPanel {
             args.append("port");
             args.append(port.getName());
             args.append(sideOf(port).equals("in") ? "in" : "out");
+            appendLocation(port, args);
             runArgs(args, false);
             GalmevelArgList id = new GalmevelArgList();
             id.append("port");
@@ -1493,7 +1495,7 @@ public class SchematicView extends LayoutPanel {
             }
         }
         runArgs(args, false);
-        if (autoFitSelection) {
+        if (autoFitSelection && Preferences.getInstance().getBooleanPreference(Preferences.AUTO_FIT_SELECTION_SCHEMATIC_VIEW_KEY, false)) {
             scrollToSelection();
         }
         galmevel.repaint();
@@ -1574,7 +1576,7 @@ public class SchematicView extends LayoutPanel {
                 return;
             }
             DataObject under = objectAt(e.getX(), e.getY());
-            pressed = isConnectable(under) && !(under instanceof Net) ? under : null;
+            pressed = isConnectable(under) && !(under instanceof Net) && !(under instanceof Bridge) ? under : null;
             pressPoint = e.getPoint();
             if (focusHandler == null) {
                 return;
@@ -1974,7 +1976,7 @@ public class SchematicView extends LayoutPanel {
         }
     }
 
-    public void movePortTo(InterfacePort port, Point to) {
+    public void movePortTo(Bridge port, Point to) {
         if (port == null || !isMovable(port)) {
             return;
         }
@@ -1982,6 +1984,9 @@ public class SchematicView extends LayoutPanel {
         if (box != null) {
             Point target = convertCoords(to.x, to.y);
             sendMove(getItemArgs(port), target.x - box.x, target.y - box.y);
+            // the design keeps the port's new place (its LOCATION), which the canvas is drawn with
+            BlockDesignCommands.setPortLocation(session.getProject(), dataModel, port, Integer.toString(Math.max(0, target.x)),
+                    Integer.toString(Math.max(0, target.y)));
             layoutChanged = true;
         }
     }

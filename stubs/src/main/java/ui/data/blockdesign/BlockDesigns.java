@@ -501,14 +501,21 @@ public final class BlockDesigns {
    * The connection automation rule that applies to the pin or interface of a cell now, or null: an
    * unconnected clock or reset input goes to the design's input port of its type (a new one made
    * external from the pin when there is none); an unconnected interface goes to a free interface of
-   * the other mode on the same bus of another cell. The object's list "automationRules" holds the
-   * rule (kind "connection", id, title, description), as the automation engine reads it.
+   * the other mode on the same bus of another cell. For a cell, the block rule of its core that
+   * applies (see blockRule). The object's list "automationRules" holds the rule (kind "connection"
+   * or "block", id, title, description), as the automation engine reads it.
    */
   public static DbObject automationRule(DbObject pin) {
     String id = null;
     String description = null;
+    String kind = "connection";
     String type = pin.getString("type");
-    if (pin.kind().equals(PIN) && pin.getString("direction").equals("INPUT") && !DbObject.isObject(pin.getLong("net"))
+    JsonNode blockRule = pin.kind().equals(CELL) ? blockRule(pin) : null;
+    if (blockRule != null) {
+      id = blockRule.path("id").asText();
+      description = blockRule.path("description").asText();
+      kind = "block";
+    } else if (pin.kind().equals(PIN) && pin.getString("direction").equals("INPUT") && !DbObject.isObject(pin.getLong("net"))
         && (type.equals("CLK") || type.equals("RESET"))) {
       id = type.equals("CLK") ? CLOCK_RULE : RESET_RULE;
       DbObject source = sourceOf(pin);
@@ -523,12 +530,41 @@ public final class BlockDesigns {
       return null;
     }
     DbObject rule = DbObject.create("AutomationRule", pin);
-    rule.set("kind", "connection");
+    rule.set("kind", kind);
     rule.set("id", id);
     rule.set("title", id);
     rule.set("description", description);
     rules.add(rule.handle());
     return rule;
+  }
+
+  /**
+   * The block automation rule of the cell's core that applies to the cell now, or null: the first
+   * of its spec's "blockRules" (each an "id", a "description" and "external", the names of the
+   * cell's pins that it makes external ports of the design) that names a pin not connected yet.
+   */
+  private static JsonNode blockRule(DbObject cell) {
+    DbObject core = ipmgri.findCore(cell.getString("VLNVasString"));
+    if (core != null) {
+      for (JsonNode rule : readSpec(core).path("blockRules")) {
+        if (!freePins(cell, rule).isEmpty()) {
+          return rule;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The pins of the cell that the block rule makes external and that are not connected yet. */
+  private static List<DbObject> freePins(DbObject cell, JsonNode rule) {
+    List<DbObject> pins = new ArrayList<>();
+    for (JsonNode name : rule.path("external")) {
+      DbObject pin = cell.find("blkPort", name.asText());
+      if (pin != null && !DbObject.isObject(pin.getLong("net"))) {
+        pins.add(pin);
+      }
+    }
+    return pins;
   }
 
   /** The design's input port of the pin's type (clock, reset), or null. */
@@ -552,13 +588,17 @@ public final class BlockDesigns {
     return null;
   }
 
-  /** Runs the rule of the id on the pin or interface (see automationRule); refuses a rule that does not apply. */
+  /** Runs the rule of the id on the pin, interface or cell (see automationRule); refuses a rule that does not apply. */
   public static void applyAutomation(DbObject design, String id, DbObject pin) {
     DbObject rule = automationRule(pin);
     if (rule == null || !rule.getString("id").equals(id)) {
       throw new IllegalArgumentException("the rule '" + id + "' does not apply to '" + pin.getString("fullName") + "'");
     }
-    if (id.equals(INTERFACE_RULE)) {
+    if (rule.getString("kind").equals("block")) {
+      for (DbObject free : freePins(pin, blockRule(pin))) {
+        makeExternal(design, free, null);
+      }
+    } else if (id.equals(INTERFACE_RULE)) {
       connectInterfaces(design, "", pin, partnerOf(pin));
     } else if (sourceOf(pin) == null) {
       makeExternal(design, pin, null);
@@ -1275,6 +1315,9 @@ public final class BlockDesigns {
       if (port.has("boardInterface")) {
         entry.put("board_interface", port.getString("boardInterface"));
       }
+      if (port.has("location")) {
+        entry.put("location", port.getString("location"));
+      }
     }
     ObjectNode nets = body.putObject("nets");
     for (DbObject net : nets(design)) {
@@ -1366,6 +1409,9 @@ public final class BlockDesigns {
           port.path("left").asInt(-1), port.path("right").asInt(-1));
       if (port.has("board_interface")) {
         made.set("boardInterface", port.path("board_interface").asText());
+      }
+      if (port.has("location")) {
+        made.set("location", port.path("location").asText());
       }
     }
     for (Map.Entry<String, JsonNode> entry : iterable(body.path("nets"))) {

@@ -174,6 +174,16 @@ public class IpComponent extends NativeObject {
     return DeviceData.objects(record(), "interfaceDefinitionRefs", InterfaceDefinitionRef::new);
   }
 
+  /** The ports of the component, in their order. */
+  public java.util.List<IpPort> getPorts() {
+    return DeviceData.objects(record(), "ports", IpPort::new);
+  }
+
+  /** The customization parameters of the component, in their order. */
+  public java.util.List<IpParameter> getParameters() {
+    return DeviceData.objects(record(), "parameters", IpParameter::new);
+  }
+
   /** The file groups of the component, in their order. */
   public java.util.List<FileGroupItem> getFileGroups() {
     return DeviceData.objects(record(), "fileGroups", FileGroupItem::new);

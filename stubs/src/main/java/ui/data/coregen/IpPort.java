@@ -30,4 +30,21 @@ public class IpPort extends NativeObject {
   public String getDirection() {
     return record().getAs("direction", String.class);
   }
+
+  public String getName() {
+    return record().getString("name");
+  }
+
+  /** Renames the port; the IP that has it is changed (not yet saved). */
+  public void setName(String name) {
+    record().set("name", name);
+    if (record().owner() != null) {
+      record().owner().set("dirty", true);
+    }
+  }
+
+  /** The width of the port: a number of bits, or the range that its HDL gives it. */
+  public String getWidth() {
+    return record().getString("width");
+  }
 }

@@ -46,6 +46,15 @@ public class IpRepository extends NativeObject {
     return null;
   }
 
+  /** The component becomes the one that its project packages (in place of the one it packaged before). */
+  public static void addComponent(IpComponent component) {
+    IpComponent before = getPackagedComponent(component.getProjectName());
+    if (before != null) {
+      STATE.list("components").remove((Object) before.getHandle());
+    }
+    STATE.list("components").add(component.getHandle());
+  }
+
   /** The folder that the project of the name packages its IP in; empty when it packages none. */
   public static String getLocationForProject(String projectName) {
     IpComponent component = getPackagedComponent(projectName);
@@ -174,6 +183,22 @@ public class IpRepository extends NativeObject {
   /** The interface definitions of the IP repositories. */
   public static List<InterfaceDefinition> getInterfaceDefinitions() {
     return DeviceData.objects(STATE, "interfaceDefinitions", InterfaceDefinition::new);
+  }
+
+  /** The bus definitions of the IP repositories. */
+  public static List<BusDefinition> getBusDefinitions() {
+    return DeviceData.objects(STATE, "busDefinitions", BusDefinition::new);
+  }
+
+  /**
+   * A new definition (an abstraction definition of kind "InterfaceDefinition", or a
+   * "BusDefinition") of the vlnv, kept in the file, joins the definitions of the repositories.
+   */
+  public static void addDefinition(String kind, String vlnv, String path) {
+    DbObject definition = DbObject.create(kind);
+    definition.set("fullName", vlnv);
+    definition.set("path", path);
+    STATE.list(kind.equals("BusDefinition") ? "busDefinitions" : "interfaceDefinitions").add(definition.handle());
   }
 
   /** Sets the index of the type of the component (its message type). */

@@ -3,8 +3,6 @@ package ui.data.coregen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -15,13 +13,14 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import ui.data.containers.DbObject;
+import ui.data.device.DeviceData;
 
 /**
  * Stand-in for the native design database: the packager tasks module. It checks, saves and
  * archives the IP component that the packager edits (an IpComponent's DbObject, taken by its
  * handle): the checks are kept with the component ("issues"), a save writes the component's
- * description (component.xml, in IP-XACT's form) into its root folder, and an archive zips that
- * folder.
+ * description (component.xml, in the form that the catalog reads) into its root folder, and an
+ * archive zips that folder.
  */
 public class packagerTasks {
 
@@ -96,7 +95,10 @@ public class packagerTasks {
 
   /**
    * Writes the component's description, component.xml, into its root folder, and marks the
-   * component saved.
+   * component saved: {@code <component vlnv name displayName taxonomy description>} with a
+   * {@code <parameter name value/>} per parameter ("parameters"), a {@code <port name direction
+   * width widthParameter/>} per port ("ports") and a {@code <fileGroup name><file path/></fileGroup>}
+   * per file group ("fileGroups"); the catalog reads its repositories again.
    */
   public static void PackagerTasks_saveComponent(long self) {
     DbObject component = component(self);
@@ -106,17 +108,30 @@ public class packagerTasks {
     }
     DbObject vlnv = vlnv(component);
     String name = component.getString("name").isEmpty() ? value(vlnv, "name") : component.getString("name");
+    StringBuilder text = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
+    text.append("<component vlnv=\"").append(xml(value(vlnv, "key"))).append("\" name=\"").append(xml(name))
+        .append("\" displayName=\"").append(xml(component.getString("displayName"))).append("\" taxonomy=\"")
+        .append(xml(component.getString("taxonomy"))).append("\" description=\"").append(xml(component.getString("description"))).append("\">\n");
+    for (IpParameter parameter : DeviceData.objects(component, "parameters", IpParameter::new)) {
+      text.append("  <parameter name=\"").append(xml(parameter.getName())).append("\" value=\"").append(xml(parameter.getValue())).append("\"/>\n");
+    }
+    for (IpPort port : DeviceData.objects(component, "ports", IpPort::new)) {
+      text.append("  <port name=\"").append(xml(port.getName())).append("\" direction=\"").append(xml(port.getDirection()))
+          .append("\" width=\"").append(xml(port.getWidth())).append("\" widthParameter=\"")
+          .append(xml(DbObject.of(port.getHandle()).getString("widthParameter"))).append("\"/>\n");
+    }
+    for (FileGroupItem group : DeviceData.objects(component, "fileGroups", FileGroupItem::new)) {
+      text.append("  <fileGroup name=\"").append(xml(group.getName())).append("\">\n");
+      for (java.util.Iterator<FileItem> files = group.getFiles(); files.hasNext();) {
+        text.append("    <file path=\"").append(xml(files.next().getName())).append("\"/>\n");
+      }
+      text.append("  </fileGroup>\n");
+    }
+    text.append("</component>\n");
     File file = new File(root, "component.xml");
-    file.getParentFile().mkdirs();
-    try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
-      out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
-      out.write("<spirit:component xmlns:spirit=\"http://www.spiritconsortium.org/XMLSchema/SPIRIT/1685-2009\">\n");
-      out.write("  <spirit:vendor>" + xml(value(vlnv, "vendor")) + "</spirit:vendor>\n");
-      out.write("  <spirit:library>" + xml(value(vlnv, "library")) + "</spirit:library>\n");
-      out.write("  <spirit:name>" + xml(name) + "</spirit:name>\n");
-      out.write("  <spirit:version>" + xml(value(vlnv, "version")) + "</spirit:version>\n");
-      out.write("  <spirit:description>" + xml(component.getString("description")) + "</spirit:description>\n");
-      out.write("</spirit:component>\n");
+    try {
+      Files.createDirectories(file.getParentFile().toPath());
+      Files.writeString(file.toPath(), text.toString(), StandardCharsets.UTF_8);
     } catch (IOException e) {
       component.list("issues").add("component.xml could not be written: " + e.getMessage());
       return;
@@ -124,6 +139,7 @@ public class packagerTasks {
     component.set("dirty", false);
     component.set("hasPendingChanges", false);
     component.set("revision", component.getInt("revision") + 1);
+    ipmgri.forgetRepositories();
   }
 
   /**

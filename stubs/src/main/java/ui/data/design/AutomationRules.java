@@ -24,8 +24,9 @@ public class AutomationRules extends NativeObject {
     return DbObject.at(getHandle(), "AutomationRules");
   }
 
+  /** Whether block automation applies to the selected blocks (see getBlockAutomationCandidates). */
   public boolean canRunBlockAutomation(Object design, ArrayList selectedItems, boolean flag) {
-    return record().getBoolean(DbObject.key("runBlockAutomation", design, selectedItems, flag));
+    return !getBlockAutomationCandidates(selectedItems).isEmpty();
   }
 
   /** Whether connection automation applies to the selected blocks' pins or interfaces (see getConnectionAutomationCandidates). */
@@ -62,8 +63,28 @@ public class AutomationRules extends NativeObject {
     return found;
   }
 
+  /**
+   * The selected blocks (or the blocks in a selected design) that a block automation rule of their
+   * core's spec applies to now (BlockDesigns.automationRule).
+   */
   public ArrayList getBlockAutomationCandidates(ArrayList selectedItems) {
-    return candidates(selectedItems, "block");
+    ArrayList found = new ArrayList();
+    for (Object item : blocks(selectedItems)) {
+      if (item instanceof ui.data.addr.BlockObject && !found.contains(item)
+          && BlockDesigns.automationRule(DbObject.at(((DesignItem) item).getHandle(), "DesignItem")) != null) {
+        found.add(item);
+      }
+    }
+    return found;
+  }
+
+  /** The selected items, a selected design standing for its blocks. */
+  private static List<Object> blocks(ArrayList selectedItems) {
+    List<Object> blocks = new ArrayList<>();
+    for (Object item : selectedItems) {
+      blocks.addAll(item instanceof ui.data.addr.BlockContainer2 ? ((ui.data.addr.BlockContainer2) item).getAllBlocks() : List.of(item));
+    }
+    return blocks;
   }
 
   /**
@@ -73,11 +94,7 @@ public class AutomationRules extends NativeObject {
    */
   public ArrayList getConnectionAutomationCandidates(ArrayList selectedItems) {
     ArrayList found = new ArrayList();
-    List<Object> blocks = new ArrayList<>();
-    for (Object item : selectedItems) {
-      blocks.addAll(item instanceof ui.data.addr.BlockContainer2 ? ((ui.data.addr.BlockContainer2) item).getAllBlocks() : List.of(item));
-    }
-    for (Object item : blocks) {
+    for (Object item : blocks(selectedItems)) {
       if (item instanceof ui.data.addr.BlockObject) {
         ui.data.addr.BlockObject block = (ui.data.addr.BlockObject) item;
         List<Object> pins = new ArrayList<>(block.getBifs());

@@ -10,8 +10,9 @@ class GraphEditorView extends AieArrayView {
     final ArrayViewPanel panel;
 
     GraphEditorView(ArrayViewPanel panel, ProjectView project, ArrayViewContainer owner) {
-        super(project, owner);
+        // set before super(...): the canvas asks getName() while it is made
         this.panel = panel;
+        super(project, owner);
     }
 
     @Override

@@ -3,7 +3,7 @@ package ui.analyzer.navigator.actions;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
-import ui.analyzer.config.AppContext2;
+import ui.TclConsole;
 import ui.tree.nodes.NavigatorNode;
 import ui.tree.nodes.NodeAction;
 import ui.utils.files.ProjectFileView;
@@ -32,7 +32,7 @@ public class ReportAction extends NodeAction {
    public void performOn(NavigatorNode theNode) {
       File file = theNode.getFile();
       if (file != null) {
-         AppContext2.openFile(file.getPath());
+         TclConsole.getInstance().openFile(file.getPath());
       }
    }
 

@@ -17,7 +17,8 @@ class SummaryTree extends TriStateTree {
     public void treeDidChange() {
         super.treeDidChange();
 
-        if (owner.getOkButton() != null) {
+        // the tree reports changes while it is made too, before it has its owner
+        if (owner != null && owner.getOkButton() != null) {
             owner.updateOkButton();
         }
     }

@@ -5,6 +5,7 @@ import java.awt.Component;
 import ui.views.busdef.PackagerView;
 import ui.views.busdef.PackagerView2;
 import ui.views.busdef.UpdateItemTask;
+import ui.views.packager.ComponentItemsPanel;
 import ui.views.packager.ReviewContentPanel;
 
 /**
@@ -40,7 +41,8 @@ public interface PackagerStep {
 
   /**
    * Creates the panel of one packaging step of the view: the review panel for the review step,
-   * the layout panel for the GUI layout, and a panel of the component's values for the others.
+   * the layout panel for the GUI layout, the tables of the component's ports and parameters for
+   * their steps, and a panel of the component's values for the others.
    *
    * @param view the packager view
    * @param task the step
@@ -51,7 +53,10 @@ public interface PackagerStep {
       case LAYOUT:
         return new LayoutStepPanel(view);
       case REVIEW:
-        return (PackagerStep) new ReviewContentPanel(new StepContainer(view));
+        return new ReviewContentPanel(new StepContainer(view));
+      case PORTS:
+      case PARAMETERS:
+        return new ComponentItemsPanel(new StepContainer(view), PackagerView.forStep(task));
       default:
         return new ComponentStepPanel(view, PackagerView.forStep(task));
     }

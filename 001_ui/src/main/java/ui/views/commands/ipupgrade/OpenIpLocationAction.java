@@ -2,12 +2,11 @@ package ui.views.commands.ipupgrade;
 
 import ui.actions.ProjectActions;
 import ui.utils.StringUtils2;
-import ui.views.ProjectView;
 import ui.views.workspace.DialogOwner;
 
 /**
  * Opens the IP project kept at a location of managed IP: the project of the location opens in
- * the current view of the workspace's window.
+ * the workspace's window (in its current view, or in the window when none is open).
  */
 public class OpenIpLocationAction {
 
@@ -24,11 +23,10 @@ public class OpenIpLocationAction {
   /** Opens the location's project; answers whether there was one to open. */
   public boolean execute() {
     String projectPath = ProjectActions.getIpProjectPath(location);
-    ProjectView view = workspace.getCurrentView();
-    if (!StringUtils2.isValid(projectPath) || view == null) {
+    if (!StringUtils2.isValid(projectPath)) {
       return false;
     }
-    view.openProject(projectPath);
+    workspace.openProject(projectPath, false);
     return true;
   }
 }

@@ -60,14 +60,7 @@ public class BdCommands implements CommandFamily {
     shell.objects().addClass(pathClass("bd_cell", BlockDesigns.CELL, BlockDesigns::cells)
         .property("VLNV", cell -> cell.getString("VLNVasString"), null)
         .property("TYPE", cell -> "ip", null)
-        .property("LOCATION", cell -> cell.getString("location"), (cell, location) -> {
-          DbObject design = BlockDesigns.designOf(cell);
-          String before = BlockDesigns.text(design);
-          cell.set("location", location);
-          remember(design, before);
-          BlockDesigns.changed(design);
-          BlockDesigns.fire(design, BlockDesigns.RSB_PROPERTY_CHANGE, cell);
-        }));
+        .property("LOCATION", cell -> cell.getString("location"), BdCommands::setLocation));
     shell.objects().addClass(pathClass("bd_pin", BlockDesigns.PIN, BlockDesigns::pins)
         .property("DIR", BdCommands::directionText, null)
         .property("TYPE", pin -> pin.getString("type").toLowerCase(Locale.ROOT), null));
@@ -77,7 +70,8 @@ public class BdCommands implements CommandFamily {
     shell.objects().addClass(pathClass("bd_port", BlockDesigns.PORT, BlockDesigns::ports)
         .property("DIR", BdCommands::directionText, null)
         .property("TYPE", port -> port.getString("type").toLowerCase(Locale.ROOT), null)
-        .property("BOARD_INTERFACE", port -> port.getString("boardInterface"), null));
+        .property("BOARD_INTERFACE", port -> port.getString("boardInterface"), null)
+        .property("LOCATION", port -> port.getString("location"), BdCommands::setLocation));
     shell.objects().addClass(pathClass("bd_net", BlockDesigns.NET, BlockDesigns::nets));
     shell.objects().addClass(pathClass("bd_intf_net", BlockDesigns.INTERFACE_NET, BlockDesigns::interfaceNets));
     shell.objects().addClass(pathClass("bd_addr_space", BlockDesigns.ADDRESS_SPACE, BlockDesigns::addressSpaces)
@@ -131,6 +125,16 @@ public class BdCommands implements CommandFamily {
     shell.register("report_bd_diffs", BdCommands::reportBdDiffs);
     shell.register("undo", (s, w) -> undo(s, w, UNDO, REDO, "undo"));
     shell.register("redo", (s, w) -> undo(s, w, REDO, UNDO, "redo"));
+  }
+
+  /** The place of the cell or port on the canvas (its LOCATION), which undo takes back. */
+  private static void setLocation(DbObject object, String location) {
+    DbObject design = BlockDesigns.designOf(object);
+    String before = BlockDesigns.text(design);
+    object.set("location", location);
+    remember(design, before);
+    BlockDesigns.changed(design);
+    BlockDesigns.fire(design, BlockDesigns.RSB_PROPERTY_CHANGE, object);
   }
 
   //======================================================================
@@ -425,6 +429,7 @@ public class BdCommands implements CommandFamily {
       throw new TclException(e.getMessage());
     }
     shell.print("INFO: Opening block design '" + design.getString("name") + "' from '" + file.getPath().replace('\\', '/') + "'\n", false);
+    VsiCommands.designOpened(design);
     BlockDesigns.opened(design);
     return shell.objects().answer(design);
   }
@@ -640,13 +645,13 @@ public class BdCommands implements CommandFamily {
     return shell.objects().answer(ports);
   }
 
-  /** apply_bd_automation -rule RULE objects: runs the connection automation rule on the pins and interfaces of cells. */
+  /** apply_bd_automation -rule RULE objects: runs the connection automation rule on the pins and interfaces of cells, the block automation rule on cells. */
   private static String applyBdAutomation(TclShell shell, List<String> words) throws TclException {
     String usage = "apply_bd_automation -rule rule [-config config] [-quiet] objects";
     Options options = Options.parse(words, usage, "-rule=", "-config=", "-opts=", "-quiet", "-verbose");
     DbObject design = current();
     for (String argument : options.arguments()) {
-      for (DbObject pin : shell.objects().resolve(argument, "bd_pin", "bd_intf_pin")) {
+      for (DbObject pin : shell.objects().resolve(argument, "bd_pin", "bd_intf_pin", "bd_cell")) {
         change(() -> {
           BlockDesigns.applyAutomation(design, options.value("-rule", ""), pin);
           return null;

@@ -19,8 +19,14 @@ import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
 import ui.data.containers.Projects;
 import ui.data.containers.containersi;
+import ui.data.coregen.FileGroupItem;
+import ui.data.coregen.IpComponent;
+import ui.data.coregen.IpRepository;
+import ui.data.coregen.Vlnv;
 import ui.data.coregen.ipmgri;
+import ui.data.coregen.packagerTasks;
 import ui.data.design.ConstraintSet;
+import ui.data.noc.ComponentRef;
 import ui.frmwork.designcmds;
 import ui.frmwork.tclshell.CommandFamily;
 import ui.frmwork.tclshell.ObjectClass;
@@ -576,7 +582,7 @@ public class IpCommands implements CommandFamily {
 
   /**
    * The ports of the IP that its parameters enable (the spec's ENABLEMENT names a parameter that
-   * must be true), each its name, its direction and its range (from the parameter that WIDTH names).
+   * must be true), each its name, its direction and its range (WIDTH's number, or the parameter that it names).
    */
   static List<String[]> ports(DbObject ip) {
     List<String[]> ports = new ArrayList<>();
@@ -587,9 +593,11 @@ public class IpCommands implements CommandFamily {
         continue;
       }
       String range = "";
-      ParamEntry width = parameter(ip, port.getString(DbObject.key("property", "WIDTH")));
-      if (width != null && width.getValue().matches("\\d+") && Integer.parseInt(width.getValue()) > 1) {
-        range = " [" + (Integer.parseInt(width.getValue()) - 1) + ":0]";
+      String widthName = port.getString(DbObject.key("property", "WIDTH"));
+      ParamEntry width = parameter(ip, widthName);
+      String bits = (width != null) ? width.getValue() : widthName;
+      if (bits.matches("\\d+") && Integer.parseInt(bits) > 1) {
+        range = " [" + (Integer.parseInt(bits) - 1) + ":0]";
       }
       String direction = port.getString("direction").equals("out") ? "output" : "input";
       ports.add(new String[] {port.getString("name"), direction, range});
@@ -949,10 +957,9 @@ public class IpCommands implements CommandFamily {
   /**
    * Packages the project as an IP in the folder: the module TOP of its design sources (the top
    * module unless named) gives the ports and parameters; its design sources are the files of the
-   * synthesis and simulation file groups (copied into src of the folder with importing). Writes
-   * component.xml in the folder: {@code <component vlnv name displayName taxonomy>} with a
-   * {@code <parameter name value/>} per parameter, a {@code <port name direction width
-   * widthParameter/>} per port and a {@code <fileGroup name><file path/></fileGroup>} per group.
+   * synthesis and simulation file groups (copied into src of the folder with importing). The IP
+   * component made of them becomes the one that the project packages (IpRepository), and its
+   * component.xml is written in the folder (packagerTasks.PackagerTasks_saveComponent).
    */
   static File packageProjectInto(DbObject project, File folder, String vendor, String library, String taxonomy, String top,
       boolean importing) throws TclException {
@@ -987,17 +994,29 @@ public class IpCommands implements CommandFamily {
     }
     java.util.regex.Matcher matcher = MODULE.matcher(header);
     matcher.find();
-    StringBuilder text = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
     String vlnv = vendor + ":" + library + ":" + module + ":1.0";
-    text.append("<component vlnv=\"").append(xml(vlnv)).append("\" name=\"").append(module).append("\" displayName=\"").append(module)
-        .append("_v1_0\" taxonomy=\"").append(xml(taxonomy)).append("\" description=\"").append(module).append("_v1_0\">\n");
+    DbObject component = DbObject.create("IpComponent");
+    component.set("name", module);
+    component.set("displayName", module + "_v1_0");
+    component.set("description", module + "_v1_0");
+    component.set("taxonomy", taxonomy);
+    component.set("vlnv", Vlnv.of(vlnv).getHandle());
+    DbObject ref = DbObject.create("ComponentRef", component);
+    ref.set("key", vlnv);
+    component.set("componentRef", new ComponentRef(ref.handle()));
+    component.set("rootDir", folder.getAbsolutePath());
+    component.set("projectName", project.getString("name"));
+    component.set("projectPath", project.getString("directory"));
     List<String> parameterNames = new ArrayList<>();
     if (matcher.group(3) != null) {
       for (String declaration : matcher.group(3).split(",")) {
         java.util.regex.Matcher parameter = java.util.regex.Pattern.compile("(\\w+)\\s*=\\s*([^,]+)$").matcher(declaration.trim());
         if (parameter.find()) {
           parameterNames.add(parameter.group(1));
-          text.append("  <parameter name=\"").append(parameter.group(1)).append("\" value=\"").append(xml(parameter.group(2).trim())).append("\"/>\n");
+          DbObject added = DbObject.create("IpParameter", component);
+          added.set("name", parameter.group(1));
+          added.set("value", parameter.group(2).trim());
+          component.list("parameters").add(added.handle());
         }
       }
     }
@@ -1025,19 +1044,22 @@ public class IpCommands implements CommandFamily {
       }
       String width = range.matches("\\d+\\s*:\\s*\\d+") ? String.valueOf(Math.abs(Integer.parseInt(range.split(":")[0].trim())
           - Integer.parseInt(range.split(":")[1].trim())) + 1) : range.isEmpty() ? "1" : range;
-      text.append("  <port name=\"").append(name).append("\" direction=\"").append(direction).append("\" width=\"").append(xml(width))
-          .append("\" widthParameter=\"").append(widthParameter).append("\"/>\n");
+      DbObject port = DbObject.create("IpPort", component);
+      port.set("name", name);
+      port.set("direction", direction);
+      port.set("width", width);
+      port.set("widthParameter", widthParameter);
+      component.list("ports").add(port.handle());
     }
     for (String group : new String[] {"xilinx_anylanguagesynthesis", "xilinx_anylanguagebehavioralsimulation"}) {
-      text.append("  <fileGroup name=\"").append(group).append("\">\n");
+      FileGroupItem fileGroup = new FileGroupItem();
+      DbObject.of(fileGroup.getHandle()).set("name", group);
       for (File file : files) {
-        String path = importing ? "src/" + file.getName() : file.getAbsolutePath().replace('\\', '/');
-        text.append("    <file path=\"").append(xml(path)).append("\"/>\n");
+        fileGroup.addFile(importing ? "src/" + file.getName() : file.getAbsolutePath().replace('\\', '/'));
       }
-      text.append("  </fileGroup>\n");
+      component.list("fileGroups").add(fileGroup.getHandle());
     }
-    text.append("</component>\n");
-    File component = new File(folder, "component.xml");
+    File written = new File(folder, "component.xml");
     try {
       Files.createDirectories(folder.toPath());
       if (importing) {
@@ -1046,12 +1068,15 @@ public class IpCommands implements CommandFamily {
           Files.copy(file.toPath(), folder.toPath().resolve("src").resolve(file.getName()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
       }
-      Files.writeString(component.toPath(), text.toString(), StandardCharsets.UTF_8);
     } catch (IOException e) {
-      throw new TclException("cannot write " + component + ": " + e.getMessage());
+      throw new TclException("cannot write " + written + ": " + e.getMessage());
     }
-    ipmgri.forgetRepositories();
-    return component;
+    packagerTasks.PackagerTasks_saveComponent(component.handle());
+    if (!written.isFile()) {
+      throw new TclException("cannot write " + written);
+    }
+    IpRepository.addComponent(new IpComponent(component.handle()));
+    return written;
   }
 
   /** ipx::package_project -root_dir DIR [-vendor V] [-library L] [-taxonomy T] [-module TOP] [-import_files]. */
@@ -1116,7 +1141,8 @@ public class IpCommands implements CommandFamily {
 
   /**
    * ipx::add_user_parameter NAME CORE (ipx::add_file_group -type NAME {} CORE): a parameter (a file
-   * group) of the name joins the component file of the core (a path, see ipx::current_core).
+   * group) of the name joins the component file of the core (a path, see ipx::current_core), and the
+   * IP that a project packages into that file.
    */
   private static String addToCore(TclShell shell, List<String> words, String tag) throws TclException {
     String usage = words.get(0) + " [-type type] name core";
@@ -1156,6 +1182,14 @@ public class IpCommands implements CommandFamily {
     } catch (Exception e) {
       throw new TclException("cannot write " + file + ": " + e.getMessage());
     }
+    // the IP that a project packages into the file gets it as well, so that packaging it again keeps it
+    for (IpComponent packaged : IpRepository.getComponents()) {
+      if (sameFile(new File(packaged.getRootDir(), "component.xml"), file)) {
+        DbObject item = DbObject.create(tag.equals("parameter") ? "IpParameter" : "FileGroupItem", DbObject.of(packaged.getHandle()));
+        item.set("name", arguments.get(0));
+        DbObject.of(packaged.getHandle()).list(tag.equals("parameter") ? "parameters" : "fileGroups").add(item.handle());
+      }
+    }
     ipmgri.forgetRepositories();
     return arguments.get(0);
   }
@@ -1163,7 +1197,8 @@ public class IpCommands implements CommandFamily {
   /**
    * ipx::create_bus_definition VENDOR LIBRARY NAME VERSION (ipx::create_abstraction_definition):
    * the definition file NAME.xml (a {@code <busDefinition vlnv>} or {@code <abstractionDefinition
-   * vlnv>}) in the folder interfaces of the current project (the working folder without one).
+   * vlnv>}) in the folder interfaces of the current project (the working folder without one); the
+   * definition joins those of the repositories (IpRepository).
    */
   private static String createDefinition(TclShell shell, List<String> words, String tag) throws TclException {
     String usage = words.get(0) + " vendor library name version";
@@ -1181,6 +1216,7 @@ public class IpCommands implements CommandFamily {
     } catch (IOException e) {
       throw new TclException("cannot write " + file + ": " + e.getMessage());
     }
+    IpRepository.addDefinition(tag.equals("busDefinition") ? "BusDefinition" : "InterfaceDefinition", vlnv, file.getAbsolutePath());
     shell.print("INFO: Created " + (tag.equals("busDefinition") ? "bus" : "abstraction") + " definition " + vlnv + " in "
         + file.getAbsolutePath().replace('\\', '/') + "\n", false);
     return file.getAbsolutePath().replace('\\', '/');

@@ -21,8 +21,9 @@ import ui.frmwork.tclshell.TclShell;
  * shell: variables (set, unset, incr, append, global, upvar), control (if, foreach, for, while,
  * break, continue, proc, return, catch, error, eval, expr, source), lists (list, llength, lindex,
  * lrange, lappend, lmap, lsearch, lsort, concat, join, split), strings (string, format), files
- * (file, pwd), output (puts; open and close of files written through a channel), and the shell's
- * own info, history and rdi::info_commands.
+ * (file, pwd), output (puts; open and close of files written through a channel), the shell's
+ * own info, history and rdi::info_commands, and start_gui and stop_gui, which ask the program to
+ * start or to stop its GUI (the session's mode, driveri's, follows).
  */
 public class LanguageCommands implements CommandFamily {
 
@@ -78,6 +79,27 @@ public class LanguageCommands implements CommandFamily {
     shell.register("info", LanguageCommands::info);
     shell.register("history", LanguageCommands::history);
     shell.register("rdi::info_commands", LanguageCommands::infoCommands);
+    shell.register("start_gui", (s, words) -> guiEvent(words, "start_gui", START_GUI));
+    shell.register("stop_gui", (s, words) -> guiEvent(words, "stop_gui", STOP_GUI));
+  }
+
+  /** The events that ask the program to start and to stop its GUI (ConfigEventType.START_GUI, STOP_GUI). */
+  static final int START_GUI = 1158;
+  static final int STOP_GUI = 1161;
+
+  /**
+   * start_gui, stop_gui: the program is asked to start its GUI (refused while the session runs
+   * with it) or to stop it; the session goes on with it, or in Tcl without it.
+   */
+  private static String guiEvent(List<String> words, String usage, int event) throws TclException {
+    arguments(words, 0, usage);
+    boolean start = event == START_GUI;
+    if (start && !ui.frmwork.driveri.isBatchMode() && !ui.frmwork.driveri.isTclMode()) {
+      throw new TclException("The GUI is started already.");
+    }
+    ui.frmwork.driveri.setGuiMode(start);
+    ui.data.containers.JavaSide.fire(event, 0, true);
+    return "";
   }
 
   /** The words after the command's name, exactly count of them, else the error of the usage. */

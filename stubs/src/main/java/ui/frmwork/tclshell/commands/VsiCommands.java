@@ -65,6 +65,15 @@ public class VsiCommands implements CommandFamily {
     Projects.write(project);
   }
 
+  /** open_bd_design opened the block design: a platform or a system that the current project keeps is one again. */
+  public static void designOpened(DbObject design) {
+    DbObject project = Projects.current();
+    String name = design.getString("name");
+    if (project != null && (project.has(PLATFORM_KEY + name) || project.has(SYSTEM_KEY + name))) {
+      design.set("vsiProject", true);
+    }
+  }
+
   /** The files of the project's platform designs (kind PLATFORM_KEY) or system designs (SYSTEM_KEY), in name order. */
   public static List<String> designFiles(DbObject project, String kind) {
     List<String> files = new ArrayList<String>();
