@@ -38,9 +38,9 @@ class ProjectJobsTest {
     Files.writeString(home.resolve("pins.xdc"), "set_property PACKAGE_PIN A1 [get_ports a]\n");
     Files.writeString(home.resolve("tb.v"), "module tb;\nendmodule\n");
     Path script = Files.createDirectories(home.resolve("scripts")).resolve("demo.tcl");
-    // a project file that names its sources only, and one that is no project file
+    // a project file that names its sources only (no part, no other set), and one that is no project file
     Path only = Files.createDirectories(home.resolve("only")).resolve("only.xpr");
-    Files.writeString(only, "version=7\npartName=fx7a12-cs144-1\nfileSet.1.name=sources_1\nfileSet.1.kind=sources\nfileSet.1.file.1=" + home.resolve("top.v") + "\n");
+    Files.writeString(only, "version=7\nfileSet.1.name=sources_1\nfileSet.1.kind=sources\nfileSet.1.file.1=" + home.resolve("top.v") + "\n");
     Path bad = Files.writeString(home.resolve("bad.xpr"), "name=\\uZZZZ\n");
     String file = home.resolve("renamed/renamed.xpr").toString();
     String out = run("click:Add Sources;dialog;click:Add Files...;choose:" + home.resolve("count.v") + ";wait:1;"
@@ -114,7 +114,7 @@ class ProjectJobsTest {
         + "click:Export Pinout;dialog;click:OK;wait:2;tcl:create_pblock pb1;item:File>Export>Export Pblocks;dialog;press:OK;wait:2;"
         + "view:Netlist;item:Tools>Schematic;wait:3;item:File>Export>Export Schematic;dialog;set:File: =" + schematic + ";press:OK;wait:2;"
         + "click:Write...;choose:" + checkpoint + ";wait:3;"
-        + "click:Close Elaborated Design;wait:3;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage");
+        + "click:Close Project;dialog;press:Yes;wait:4;title;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage");
     try (ZipFile kernel = new ZipFile(home.resolve("demo/top.xo").toFile())) {
       assertTrue(kernel.getEntry("src/top.v") != null, out);
     }
@@ -124,6 +124,8 @@ class ProjectJobsTest {
     assertTrue(Files.readString(home.resolve("demo/pblocks.xdc")).contains("create_pblock pb1"), out);
     assertTrue(Files.readAllLines(schematic).containsAll(List.of("load port a", "load port b")), out);
     assertTrue(Files.readString(checkpoint).startsWith("# design rtl_1 of top"), out);
+    // the project closes with the elaborated design open; the checkpoint opens with no project
+    assertTrue(out.lines().anyMatch("TITLE Design Tool"::equals), out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView"), out);
   }
 }

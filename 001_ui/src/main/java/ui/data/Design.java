@@ -433,7 +433,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    }
 
    public ContextHandle getDesignCloseSignal() {
-      return null;
+      return getProject();
    }
 
    public NetlistDesign getNetlistDesign() {

@@ -159,9 +159,10 @@ public final class Projects {
       project.set("projectID", UUID.randomUUID().toString());
     }
     project.set("readOnly", !file.canWrite() || checkVersion(file.getPath()) == VERSION_FUTURE);
-    // The part and board that the file names, as the installation's catalog has them (0 for none).
+    // The part and board that the file names, as the installation's catalog has them (0 for no
+    // board); a project always has a part, the installation's default when the file names none.
     DbObject part = ui.data.device.parts.part.findPart(properties.getProperty("partName"));
-    project.set("part", (part == null) ? 0L : part.handle());
+    project.set("part", (part == null) ? ui.project.projecti.ProjUtils_getGlobalDefaultPart() : part.handle());
     project.set("board", 0L);
     for (DbObject board : ui.data.device.boardi.boards()) {
       if (board.getString("name").equals(properties.getProperty("boardName"))) {

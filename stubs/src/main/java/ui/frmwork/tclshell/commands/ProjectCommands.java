@@ -346,7 +346,8 @@ public class ProjectCommands implements CommandFamily {
     }
     String name = options.arguments().get(0);
     String directory = (options.arguments().size() == 2) ? options.arguments().get(1) : ".";
-    long part = 0;
+    // without -part the project has the installation's default part, as a project file naming none
+    long part = ui.project.projecti.ProjUtils_getGlobalDefaultPart();
     if (options.has("-part")) {
       DbObject found = ui.data.device.parts.part.findPart(options.value("-part"));
       if (found == null) {
@@ -368,6 +369,9 @@ public class ProjectCommands implements CommandFamily {
         ui.frmwork.designcmds.HTCDesignCommands_setDesignMode(set.getHandle(), ui.data.design.DesignMode.RTL.ordinal());
       }
     }
+    // its languages are those that get_property reports while none is set, kept in its file
+    DbObject.of(project).set("targetLang", "Verilog");
+    DbObject.of(project).set("simulatorLanguage", "Mixed");
     return shell.objects().answer(DbObject.of(project));
   }
 
