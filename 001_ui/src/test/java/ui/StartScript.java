@@ -79,6 +79,11 @@ public class StartScript {
           String[] field = part[1].split("=", 2);
           onEdt(() -> { JTextComponent text = fieldAfter(visibleDialog(), field[0]); if (text != null) text.setText(field[1]); });
         }
+        case "append" -> {
+          // append:LABEL=TEXT goes on typing at the end of the field after that label, as keys would
+          String[] field = part[1].split("=", 2);
+          onEdt(() -> { try { JTextComponent text = fieldAfter(visibleDialog(), field[0]); text.getDocument().insertString(text.getDocument().getLength(), field[1], null); } catch (javax.swing.text.BadLocationException e) { throw new IllegalStateException(e); } });
+        }
         case "choose" -> {
           javax.swing.JFileChooser chooser = waitFor(() -> find(visibleDialog(), javax.swing.JFileChooser.class));
           java.io.File chosen = new java.io.File(part[1]);

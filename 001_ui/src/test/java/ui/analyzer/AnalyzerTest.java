@@ -46,7 +46,9 @@ class AnalyzerTest {
   }
 
   private String open(String file) {
-    return "window;click:Open Summary...;dialog;set:File name:=" + examples.resolve(file) + ";click:Open;wait:5;";
+    // the folder typed first, then the name typed on after its separator
+    Path path = examples.resolve(file);
+    return "window;click:Open Summary...;dialog;set:File name:=" + path.getParent() + "/;wait:1;append:File name:=" + path.getFileName() + ";click:Open;wait:5;";
   }
 
   @Test

@@ -10,7 +10,8 @@ import ui.filechooser.FileDialogs;
 import ui.utils.files.FileUtils2;
 
 /**
- * The "Look in" combo of the file chooser: a directory picked there is shown in the name field.
+ * The "Look in" combo of the file chooser: a directory picked there is shown in the name field,
+ * ending with a separator so that a path typed on goes on inside it.
  */
 class ViewComboListener implements ItemListener {
 
@@ -27,7 +28,7 @@ class ViewComboListener implements ItemListener {
                 return;
             }
             FileChooserHelpers.setFieldPath(FileChooserToolbar.fileNameField,
-                    FileUtils2.getPathString(directory, false));
+                    FileUtils2.getPathString(directory, true));
         });
     }
 }
