@@ -83,9 +83,10 @@ class AnalyzerTest {
   @Test
   void openDirectoryOpensTheSummariesOfAFolderAndOpenPlatformShowsAPlatformFile() throws Exception {
     String platform = new File("stubs/examples/platforms/zed_base/zed_base.xpfm").getAbsolutePath();
-    String out = run("window;click:Open Directory;choose:" + examples.resolve("aie") + ";dialog:Open Directory;press:OK;wait:5;rows;"
+    String out = run("window;click:Open Directory;choose:" + examples.resolve("aie") + ";dialog:Open Directory;wait:2;dialog:Open Directory;press:OK;wait:5;rows;"
         + "item:File>Open Platform...;choose:" + platform + ";found:xz7020-clg484-1");
-    // the folder's compile and run summaries, those of its subfolders too
+    // the dialog names the folder (its header's markup is not shown as text), then opens its compile and run summaries, those of its subfolders too
+    assertTrue(out.contains("TEXT <html><br>Open files from: " + examples.resolve("aie") + "</html>"), out);
     assertTrue(out.contains("Opening Summary: Type{value=AIE_COMPILE_SUMMARY},SummaryFile{file=" + examples.resolve("aie/_aie/graph.aiecompile_summary") + "}")
         && out.contains("Opening Summary: Type{value=AIE_RUN_SUMMARY},SummaryFile{file=" + examples.resolve("aie/hwanalyze/aie_trace.aierun_summary") + "}"), out);
     // the platform's information: its part among the rest

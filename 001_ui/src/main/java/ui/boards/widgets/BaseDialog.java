@@ -306,7 +306,8 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		if (text == null) {
 			return null;
 		}
-		JLabel label = new JLabel("<html>" + text.replace("&", "&amp;").replace("<", "&lt;").replace("\n", "<br>") + "</html>");
+		// the header text may hold markup (line breaks, spaces) of its own
+		JLabel label = new JLabel("<html>" + text.replace("\n", "<br>") + "</html>");
 		label.setFont(label.getFont().deriveFont(Font.PLAIN));
 		if (resource != null && resource.getDescription() != null) {
 			label.setToolTipText(resource.getDescription());
