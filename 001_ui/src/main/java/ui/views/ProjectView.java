@@ -131,6 +131,7 @@ import ui.utils.Mode;
 import ui.utils.StringUtils2;
 import ui.utils.UiActions;
 import ui.utils.ViewMode;
+import ui.utils.setup.UiBootstrap;
 import ui.utils.swing.CustomOptionPane;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.views.UiViewBase;
@@ -760,6 +761,26 @@ public class ProjectView extends PlanAheadBaseTab
     } else {
       return LayoutNames.PROJECT_MANAGEMENT;
     }
+  }
+
+  /**
+   * The program's own file of the layout that the view shows (see LayoutNames), or null: for the
+   * default layout, that of the design's kind (see getLayoutKey).
+   */
+  public String getOwnLayoutFile()
+  {
+    String key = getPersistenceKey();
+    String file = (key == null) ? null
+        : LayoutNames.getInstance().getLayoutFile(key.startsWith(LayoutNames.DEFAULT_LAYOUT) ? getLayoutKey() : key);
+    return (file != null) ? UiBootstrap.findLayoutFile(file) : null;
+  }
+
+  /** A layout that the user kept no file of is restored from the program's own file of it. */
+  @Override
+  protected String getLayoutFile()
+  {
+    String file = super.getLayoutFile();
+    return (file != null) ? file : getOwnLayoutFile();
   }
 
   /** The layouts that the Layout menu offers for the design: its layout keys. */

@@ -107,6 +107,16 @@ class DesignFlowTest {
   }
 
   @Test
+  void layoutsOfTheLayoutMenuShowTheirViewsAndTheDefaultLayoutBringsTheDesignsBack() throws Exception {
+    String[] layouts = run(OPEN_SYNTHESIZED + "item:Layout>I/O Planning;wait:1;frames;item:Layout>Timing Analysis;wait:1;frames;"
+        + "item:Layout>Default Layout;wait:1;frames").split("ITEM Layout>");
+    String all = String.join("ITEM Layout>", layouts);
+    assertTrue(layouts[1].contains("FRAME I/O Ports\n") && !layouts[1].contains("FRAME Design Runs"), all);
+    assertTrue(layouts[2].contains("FRAME Timing\n") && !layouts[2].contains("FRAME I/O Ports"), all);
+    assertTrue(layouts[3].contains("FRAME Netlist\n") && layouts[3].contains("FRAME Design Runs\n") && !layouts[3].contains("FRAME Timing"), all);
+  }
+
+  @Test
   void pblockAutocreatedForAnInstanceIsListedAndSaved() throws Exception {
     String out = run(OPEN_SYNTHESIZED + "item:Window>Netlist Window;wait:1;row:u_sub (sub);wait:1;"
         + "item:Tools>Floorplanning>Autocreate Pblocks;wait:2;view:Physical Hierarchy;item:Tools>Floorplanning>Place Pblocks;"

@@ -212,8 +212,8 @@ public class UiBootstrap
     }
 
     /**
-     * Returns null when there is no session, when no root holds the relative path, or when the
-     * resolved file does not exist.
+     * Returns null when there is no session, when neither a root nor the program's class path (the
+     * layouts that ship with it) holds the relative path, or when the resolved file does not exist.
      */
     public static String findLayoutFile(String pLayoutFile) {
         final AppPaths vSession = AppEnvironment.getSession();
@@ -224,7 +224,9 @@ public class UiBootstrap
         // findRootFor is checked before it is used, so an invalid root never gets glued onto the
         // path.
         if (!StringUtils2.isValid(vSession.findRootFor(vPath))) {
-            return null;
+            java.net.URL vShipped = UiBootstrap.class.getResource("/" + vPath);
+            return (vShipped != null && "file".equals(vShipped.getProtocol()))
+                ? new File(java.net.URI.create(vShipped.toString())).getPath() : null;
         }
         vPath = vSession.findRootFor(vPath) + FileUtils2.unixSeparator + vPath;
         final File vFile = new File(vPath);

@@ -1,10 +1,10 @@
 package ui.views.commands;
 
+import ui.PlanAheadBaseTab;
 import ui.frmwork.ActionHandler;
-import ui.utils.setup.UiBootstrap;
 import ui.views.ContentView;
 import ui.views.DocumentLayout;
-import ui.views.LayoutNames;
+import ui.views.ProjectView;
 
 /**
  * Resets the layout of the content: the predefined layout of the content's current layout name
@@ -26,8 +26,9 @@ public class ResetPolicy extends ActionHandler {
   protected void run() {
     ContentView content = getView();
     DocumentLayout layout = content.getLayout();
-    String layoutFile = LayoutNames.getInstance().getLayoutFile(content.getPersistenceKey());
-    String path = (layoutFile != null) ? UiBootstrap.findLayoutFile(layoutFile) : null;
+    // the program's file of the layout that the view in front shows (see ProjectView.getOwnLayoutFile)
+    ProjectView view = (content instanceof PlanAheadBaseTab) ? ((PlanAheadBaseTab) content).getCanvas() : null;
+    String path = (view != null) ? view.getOwnLayoutFile() : null;
     if (path == null) {
       // no layout file of the program: the frames go back to the default layout
       content.setPersistenceKey(null);
