@@ -168,6 +168,8 @@ class ReportCommandsTest {
     assertTrue(out.contains("| clk_b    | 2      | u1/clk u_filter/clk"), out);
     // the counter drives c0: it is no load of it
     assertTrue(out.contains("| c0       | 1      | u_filter/d "), out);
+    // the output ports that a net drives are loads of it, listed as counted
+    assertTrue(out.contains("| dout     | 5      | u_filter/q dout[0] dout[1] dout[2] dout[3] |"), out);
     // the design analysis dialog brings the timing up to date first
     assertFalse(out.contains("TCL 1"), out);
     assertTrue(out.contains("| din[1]  | IN        | B1          | 14   | IOB_X0Y11 | LVCMOS18     | Fixed"), out);

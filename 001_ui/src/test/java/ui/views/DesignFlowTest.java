@@ -81,6 +81,26 @@ class DesignFlowTest {
   }
 
   @Test
+  void synthesisRunsWithTheElaboratedDesignOpenWhoseStageTheMenuAndBannerName() throws Exception {
+    String out = run("window;wait:10;flow:Open Elaborated Design;stage:RTL_PLANNING;labels:fx7a35-cp236-1;"
+        + "item:Flow>Run Synthesis;dialog:Synthesis Completed;menu:Flow");
+    assertTrue(out.contains("DIALOG Synthesis Completed") && !out.contains("Exception"), out);
+    // the banner's design part follows the title's dash, and the Flow menu names the open design as the navigator does
+    assertTrue(out.contains("LABEL - ") && !out.contains("LABEL -  -"), out);
+    assertTrue(out.contains("ITEM Flow > Elaborated Design\n"), out);
+  }
+
+  @Test
+  void aRunLaunchedAgainShowsItsOwnLogFromItsFirstLine() throws Exception {
+    String out = run("window;wait:10;item:Window>Log Window;tcl:set_property top nothere [current_fileset];tcl:launch_runs synth_1;"
+        + "tcl:wait_on_run synth_1;wait:1;tcl:set_property top top [current_fileset];tcl:launch_runs synth_1;tcl:wait_on_run synth_1;"
+        + "wait:1;texts:Log");
+    // the tab shows the second run's log alone, from its first line
+    String log = out.substring(out.indexOf("TEXT # Run synth_1 started"));
+    assertTrue(log.contains("\nINFO: [Synth] Top module top") && !log.contains("nothere"), out);
+  }
+
+  @Test
   void synthesizedDesignShowsItsNetlistSchematicAndPlacedPorts() throws Exception {
     String out = run(OPEN_SYNTHESIZED + "stage;frames;view:Netlist;item:File>Export>Export Netlist;dialog;press:OK;item:Tools>Schematic;wait:3;schematic;canvas:1:inst u_sub2;selection;tool:Expand Inside;schematic;"
         + "item:Window>Device View;wait:2;pixels:DeviceView=ffc800;item:Window>Selection Window;item:View>Select Area;"

@@ -107,10 +107,11 @@ class LogPanel extends JPanel {
     revalidate();
   }
 
-  /** The run's state changed: its name and log are shown again. */
+  /** The run's state changed (it was launched or reset): its name and log, from the log's first line, are shown again. */
   public void refreshRun(Run run) {
     ExperimentLog entry = getEntry(run);
     if (entry != null) {
+      entry.attachRun(run);
       names.set(entries.indexOf(entry), entry.getName());
       if (entry == getSelectedEntry()) {
         showSelected();

@@ -15,10 +15,10 @@ public enum DesignStage {
     PROJECT_MANAGER("Project Manager", "PROJECT MANAGER", "Project Manager", "Project", CommandId.GOTO_PROJECT_MANAGER),
     IP_INTEGRATOR("IP Integrator", "BLOCK DESIGN", "Block Design", "Block Design", CommandId.GOTO_IP_INTEGRATOR),
     SIMULATION("Simulation", "", "Simulation", "Simulation", CommandId.GOTO_SIMULATION),
-    RTL_PLANNING("RTL Analysis", "ELABORATED DESIGN - ", "Elaborated Design", "RTL Design", CommandId.GOTO_RTL_DESIGN),
-    NETLIST_PLANNING("Synthesis", "SYNTHESIZED DESIGN - ", "Synthesized Design", "Netlist Design", CommandId.GOTO_NETLIST_DESIGN),
-    IO_EMPTY_PLANNING("I/O Planning", "I/O PLANNING - ", "I/O Planning Design", "I/O Design", CommandId.GOTO_IO_DESIGN),
-    RESULTS_ANALYSIS("Implementation", "IMPLEMENTED DESIGN - ", "Implemented Design", "Implemented Design", CommandId.GOTO_IMPLEMENTED_DESIGN),
+    RTL_PLANNING("RTL Analysis", "ELABORATED DESIGN", "Elaborated Design", "Elaborated Design", CommandId.GOTO_RTL_DESIGN),
+    NETLIST_PLANNING("Synthesis", "SYNTHESIZED DESIGN", "Synthesized Design", "Synthesized Design", CommandId.GOTO_NETLIST_DESIGN),
+    IO_EMPTY_PLANNING("I/O Planning", "I/O PLANNING", "I/O Planning Design", "I/O Design", CommandId.GOTO_IO_DESIGN),
+    RESULTS_ANALYSIS("Implementation", "IMPLEMENTED DESIGN", "Implemented Design", "Implemented Design", CommandId.GOTO_IMPLEMENTED_DESIGN),
     PROGRAM_DEBUG("Program and Debug", "HARDWARE MANAGER", "Hardware Manager", "Hardware Design", CommandId.OPEN_HARDWARE_MANAGER);
 
     private final String caption;
@@ -44,7 +44,7 @@ public enum DesignStage {
         return caption;
     }
 
-    /** The banner title; design stages end in a dash that the design name follows. */
+    /** The banner title; for design stages the design's display name (from " - ") follows it. */
     public String getTitle() {
         return title;
     }
@@ -68,7 +68,7 @@ public enum DesignStage {
         return displayName;
     }
 
-    /** The design kind, for example "Netlist Design"; its first word names the kind in titles. */
+    /** The design kind, for example "Synthesized Design", as menus and dialogs name it. */
     public String getLabel() {
         return label;
     }

@@ -22,7 +22,7 @@ import ui.project.projecti;
  * I/O planning design). It holds its "name", its spec ("spec": the kind of design, its part, sources,
  * constraints and run), its part ("part") and its netlist ("netlist"); the design is its own
  * floorplan ("floorplan" is its handle), and its active source set ("activeSourceSet") is the
- * project's.
+ * project's; its file sets ("sourceSets", "constraintSets") are the project's active sources and constraints.
  *
  * The netlist is read from the module headers and instances of the sources (see DesignReader): its
  * "name" is the top module, its list "cells" the instances under the top (each a DbObject of kind
@@ -136,6 +136,12 @@ public final class Designs {
     spec.set("srcSet", (files.getDesignFileset() == null) ? 0L : files.getDesignFileset().getHandle());
     design.set("activeSourceSet", spec.getLong("srcSet"));
     spec.set("constrsSet", (files.getActiveConstraintSet() == null) ? 0L : files.getActiveConstraintSet().getHandle());
+    if (DbObject.isObject(spec.getLong("srcSet"))) {
+      design.addObject("sourceSets", DbObject.of(spec.getLong("srcSet")));
+    }
+    if (DbObject.isObject(spec.getLong("constrsSet"))) {
+      design.addObject("constraintSets", DbObject.of(spec.getLong("constrsSet")));
+    }
     if (run != null) {
       design.set("run", run.handle());
       // the run of the netlist: a synthesized design's own run, else the synthesis run before it

@@ -112,9 +112,13 @@ public class RunController extends NativeObject {
     record().set("paused", flag);
   }
 
-  /** Stops following the runs (see isAttached). */
+  /** Stops following the runs (see isAttached): nothing more of the log is printed. */
   public void detach() {
     record().set("attached", false);
+    Timer timer = record().getAs("timer", Timer.class);
+    if (timer != null) {
+      timer.stop();
+    }
   }
 
   /** Whether the controller follows the runs (attach..detach). */
@@ -130,8 +134,12 @@ public class RunController extends NativeObject {
     DbObject.free(getHandle());
   }
 
-  /** Follows the runs again (see isAttached). */
+  /** Follows the runs again (see isAttached): what the log gets is printed again. */
   public void attach() {
     record().set("attached", true);
+    Timer timer = record().getAs("timer", Timer.class);
+    if (timer != null) {
+      timer.start();
+    }
   }
 }

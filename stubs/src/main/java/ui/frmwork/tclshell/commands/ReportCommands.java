@@ -482,20 +482,25 @@ public class ReportCommands implements CommandFamily {
     return ReportResults.deliver(shell, words, options, "clock_utilization", "Clock Utilization Report", report, ReportResults.REPORT_CREATED);
   }
 
-  /** The fanout of a net: the cell pins it reaches, and the output ports it drives. */
+  /** The fanout of a net: the number of its loads. */
   private static int fanout(DbObject net) {
-    int fanout = 0;
+    return loads(net).size();
+  }
+
+  /** The loads of a net: the cell pins it reaches, and the output ports it drives. */
+  private static List<String> loads(DbObject net) {
+    List<String> loads = new ArrayList<>();
     for (DbObject term : net.objects("instTerms")) {
       if (!String.valueOf(term.get("direction")).equals("OUT")) {
-        fanout++;
+        loads.add(term.owner() == null ? term.getString("name") : term.owner().getString("name") + "/" + term.getString("name"));
       }
     }
     for (DbObject port : DesignCommands.ports()) {
       if (port.getLong("net") == net.handle() && String.valueOf(port.get("direction")).equals("OUT")) {
-        fanout++;
+        loads.add(port.getString("name"));
       }
     }
-    return fanout;
+    return loads;
   }
 
   /** report_high_fanout_nets: the nets of the design by fanout, highest first. */
@@ -510,16 +515,9 @@ public class ReportCommands implements CommandFamily {
     int above = Integer.parseInt(options.value("-fanout_greater_than", "0").trim());
     List<String[]> rows = new ArrayList<>();
     for (DbObject net : nets) {
-      int fanout = fanout(net);
-      if (rows.size() < max && fanout > above) {
-        List<String> loads = new ArrayList<>();
-        for (DbObject term : net.objects("instTerms")) {
-          if (String.valueOf(term.get("direction")).equals("OUT")) {
-            continue;
-          }
-          loads.add(term.owner() == null ? term.getString("name") : term.owner().getString("name") + "/" + term.getString("name"));
-        }
-        rows.add(new String[] {net.getString("name"), Integer.toString(fanout), String.join(" ", loads)});
+      List<String> loads = loads(net);
+      if (rows.size() < max && loads.size() > above) {
+        rows.add(new String[] {net.getString("name"), Integer.toString(loads.size()), String.join(" ", loads)});
       }
     }
     ReportResults.Report report = new ReportResults.Report()
