@@ -1,13 +1,13 @@
 package ui;
 
 import ui.actions.ProjectActions;
-import ui.frmwork.CommandFailedException;
+import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
-import ui.utils.AppEnvironment;
 
 /**
  * Called by the exit prompt once the user agreed to close the project while its runs are still
- * going: closes the project of the tab, then runs the task that needed the project closed.
+ * going: closes the project of the tab, then runs the task that needed the project closed, as the
+ * tab runs it when no project is open.
  */
 class CloseAndRunListener implements Runnable {
     final PlanAheadBaseTab owner;
@@ -24,13 +24,8 @@ class CloseAndRunListener implements Runnable {
         if (owner.getProject() != null) {
             ProjectActions.closeProject(owner.getProject(), true);
         }
-        if (task == null || !task.isAvailable()) {
-            return;
-        }
-        try {
-            task.execute();
-        } catch (CommandFailedException e) {
-            AppEnvironment.logError(e);
+        if (task != null) {
+            new TaskRunner(owner.getWindow(), task, true, false).start();
         }
     }
 }

@@ -1602,7 +1602,7 @@ public class ProjectView extends PlanAheadBaseTab
         registerAction(AppCommand.SETTINGS, new ui.views.commands.SettingsCommand(this));
         registerAction(CommandId.PROJECT_SETTINGS, new ToolsSettingsAction(this, "General"));
         registerAction(AppCommand.OPTIONS, new ToolsSettingsAction(this, "Project"));
-        registerAction(CommandId.GENERAL_SETTINGS, new ToolsSettingsAction(this, "General"));
+        registerAction(CommandId.GENERAL_SETTINGS, new SettingsAction(this, "General"));
         registerAction(CommandId.ELABORATION_SETTINGS, new ToolsSettingsAction(this, "Elaboration"));
         registerAction(CommandId.SYNTH_SETTINGS, new ToolsSettingsAction(this, "Synthesis"));
         registerAction(CommandId.IMPL_SETTINGS, new ToolsSettingsAction(this, "Implementation"));

@@ -89,8 +89,8 @@ public class designcmds {
 
   /**
    * The modules (Verilog) and entities (VHDL) that the HDL files of a set of design sources declare
-   * become its top candidates: the ones that no other source uses by name, in file order. While
-   * no top module was set, the first of them is the set's top.
+   * become its top candidates: the ones that no other source uses by name (comments are not read),
+   * in file order. While no top module was set, the first of them is the set's top.
    */
   private static void findTopModule(ConstraintSet set) {
     DbObject record = DbObject.of(set.getHandle());
@@ -107,7 +107,7 @@ public class designcmds {
       }
       String text;
       try {
-        text = Files.readString(file.toPath());
+        text = sourceText(file);
       } catch (IOException e) {
         continue;
       }
@@ -127,7 +127,7 @@ public class designcmds {
       // its architectures: "architecture A of NAME")
       String text = "";
       try {
-        text = Files.readString(module.getValue().toPath());
+        text = sourceText(module.getValue());
       } catch (IOException e) {
         // counted as read empty
       }
@@ -140,6 +140,12 @@ public class designcmds {
     if (!candidates.isEmpty() && record.getString("topModuleName").isEmpty()) {
       record.set("topModuleName", candidates.get(0).toString());
     }
+  }
+
+  /** The text of an HDL source without its comments, as the design's netlist reads it. */
+  private static String sourceText(File file) throws IOException {
+    String text = Files.readString(file.toPath());
+    return file.getName().toLowerCase(Locale.ROOT).matches(".*\\.vhdl?") ? DesignReader.stripVhdlComments(text) : DesignReader.stripVerilogComments(text);
   }
 
   /** The file itself, or the files under a directory in name order. */
@@ -673,11 +679,26 @@ public class designcmds {
   }
 
   public static void HTCDesignCommands_setLinkDCPsForElaboration(boolean z, long currentDesign) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("linkDCPsForElaboration", z), currentDesign);
+    setElaborationSetting(currentDesign, z, "linkDcps", "netlistModel");
   }
 
   public static void HTCDesignCommands_setLoadTimingConstraintsForElaboration(boolean z, long currentDesign) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("loadTimingConstraintsForElaboration", z), currentDesign);
+    setElaborationSetting(currentDesign, z, "loadTimingConstraints", "loadConstraints");
+  }
+
+  /**
+   * An elaboration setting of the design's sources (the netlist model links the IP's checkpoints;
+   * the constraints loaded are its timing constraints): kept in the set's RTL settings under both
+   * of its names, and written to the project file.
+   */
+  private static void setElaborationSetting(long currentDesign, boolean z, String... names) {
+    ConstraintSet set = fileSet(currentDesign);
+    if (set != null) {
+      for (String name : names) {
+        DbObject.of(set.getRtlSettings().getHandle()).set(name, z);
+      }
+      writeProjectOf(set);
+    }
   }
 
   public static void HTCDesignCommands_setLoopCount(int loopCount) {

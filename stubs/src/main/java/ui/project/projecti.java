@@ -5,6 +5,7 @@ import java.util.Properties;
 
 import ui.data.containers.DbObject;
 import ui.data.containers.Projects;
+import ui.data.design.BlockDesign;
 
 /**
  * Stand-in for the native design database: the native module projecti. It keeps in Java
@@ -677,10 +678,14 @@ public class projecti {
   /**
    * The language of the project under the key as a language object (its "targetLangAsStr", see
    * dai): the project keeps the name that ProjectCmds_setTargetLang/setSimulatorLanguage set (and
-   * its project file), or a language object.
+   * its project file), or a language object; a project that names none has the first of the
+   * languages it can choose (Verilog, Mixed), as get_property reports.
    */
   private static long languageHandle(DbObject project, String key) {
     Object value = project.get(key);
+    if (!(value instanceof String) && project.member(key).getString("targetLangAsStr").isEmpty()) {
+      value = "targetLang".equals(key) ? BlockDesign.TARGET_LANGUAGES.get(0) : BlockDesign.SIMULATOR_LANGUAGES.get(0);
+    }
     if (value instanceof String) {
       DbObject language = project.member(key + "Language");
       language.set("targetLangAsStr", value);

@@ -110,8 +110,9 @@ public class ElaborationSettingsPanel extends FlowSettingsPanel {
         netlistModelButton.addActionListener(listener);
         loadConstraintsBox.addActionListener(listener);
 
-        // Assigned last, once both titled rows have been added.
+        // Assigned last, once both titled rows have been added: the page shows it.
         formBuilder= formBuilder1;
+        content = formBuilder;
     }
 
     @Override

@@ -23,7 +23,8 @@ import ui.data.design.FileMgr;
  * "projectFile", "projectID", "readOnly", the handles of its "part" and "board" (device objects,
  * 0 for none) and its settings. A project file is a properties file of the stand-in's own: the
  * file "version", the project's name, the names of its part and board ("partName", "boardName")
- * and its text, number and flag settings, and its file sets (see writeFileSets).
+ * and its text, number and flag settings, its file sets (see writeFileSets) and the names of its
+ * configurations of partial reconfiguration.
  */
 public final class Projects {
 
@@ -41,6 +42,9 @@ public final class Projects {
 
   /** The values of a project that are not written to its file: where it is and its state. */
   private static final String[] NOT_WRITTEN = {"directory", "projectFile", "readOnly", "part", "board", "version"};
+
+  /** The elaboration settings of a set of sources (its RTL settings) that its project file keeps. */
+  private static final String[] ELABORATION_SETTINGS = {"linkDcps", "netlistModel", "loadTimingConstraints", "loadConstraints"};
 
   private static DbObject manager;
 
@@ -146,7 +150,7 @@ public final class Projects {
     }
     DbObject project = DbObject.create("Project", manager());
     for (String key : properties.stringPropertyNames()) {
-      if (!key.startsWith("fileSet.")) { // the file sets are objects of their own (see readFileSets)
+      if (!key.startsWith("fileSet.") && !key.startsWith("prConfig.")) { // the file sets and configurations are objects of their own
         project.set(key, properties.getProperty(key));
       }
     }
@@ -175,6 +179,11 @@ public final class Projects {
     makeCurrentDesign(project);
     ui.data.experiment.Runs.addDefaultRuns(project);
     ui.data.experiment.Runs.readStates(project);
+    for (int number = 1; properties.containsKey("prConfig." + number + ".name"); number++) {
+      DbObject config = DbObject.create("PartitionConfig", project.member("runMgr"));
+      config.set("name", properties.getProperty("prConfig." + number + ".name"));
+      project.member("runMgr").addObject("configs", config);
+    }
     manager().addObject("projects", project);
     return project;
   }
@@ -207,7 +216,8 @@ public final class Projects {
   /**
    * The file sets of the project, as its project file keeps them: for the Nth set (from 1)
    * "fileSet.N.name", ".kind" (FileMgr.SOURCES, CONSTRAINTS or SIMULATION), ".directory", ".designMode"
-   * (a DesignMode, for a set of sources whose mode was set: the project's type), ".topModuleName" and the paths of its files, "fileSet.N.file.M"
+   * (a DesignMode, for a set of sources whose mode was set: the project's type), ".topModuleName", the
+   * elaboration settings that were set (ELABORATION_SETTINGS) and the paths of its files, "fileSet.N.file.M"
    * (with "fileSet.N.file.M.enabled" false for a disabled file).
    */
   private static void writeFileSets(DbObject project, Properties properties) {
@@ -226,6 +236,12 @@ public final class Projects {
       }
       if (!set.getTopModuleName().isEmpty()) {
         properties.setProperty(prefix + "topModuleName", set.getTopModuleName());
+      }
+      DbObject rtl = DbObject.of(set.getRtlSettings().getHandle());
+      for (String name : ELABORATION_SETTINGS) {
+        if (rtl.has(name)) {
+          properties.setProperty(prefix + name, String.valueOf(rtl.getBoolean(name)));
+        }
       }
       int file = 0;
       for (BlockDesign entry : set.getBlockDesigns()) {
@@ -252,6 +268,11 @@ public final class Projects {
         record.set("designType", DesignMode.valueOf(mode) == DesignMode.RTL ? DesignType.RTL : DesignType.GATE);
       }
       record.set("topModuleName", properties.getProperty(prefix + "topModuleName", ""));
+      for (String name : ELABORATION_SETTINGS) {
+        if (properties.containsKey(prefix + name)) {
+          DbObject.of(set.getRtlSettings().getHandle()).set(name, Boolean.parseBoolean(properties.getProperty(prefix + name)));
+        }
+      }
       for (int file = 1; properties.containsKey(prefix + "file." + file); file++) {
         BlockDesign entry = set.createItem(properties.getProperty(prefix + "file." + file));
         DbObject.forObject(entry).set("enabled", !"false".equals(properties.getProperty(prefix + "file." + file + ".enabled")));
@@ -297,6 +318,11 @@ public final class Projects {
       properties.setProperty("boardName", DbObject.of(project.getLong("board")).getString("name"));
     }
     writeFileSets(project, properties);
+    // its configurations of partial reconfiguration, "prConfig.N.name" (from 1)
+    int config = 0;
+    for (DbObject partitionConfig : project.member("runMgr").objects("configs")) {
+      properties.setProperty("prConfig." + (++config) + ".name", partitionConfig.getString("name"));
+    }
     try (OutputStream out = new FileOutputStream(project.getString("projectFile"))) {
       properties.store(out, "Project " + project.getString("name"));
       return true;

@@ -503,9 +503,9 @@ public class FileMgr extends NativeObject {
     return this;
   }
 
-  /** The RTL settings of the design's sources. */
+  /** The RTL settings of the design's sources (those of its set of sources, when it has one). */
   public RtlSettings getRtlSettings() {
-    return new RtlSettings(record().memberHandle("rtlSettings"));
+    return (getDesignFileset() != null) ? getDesignFileset().getRtlSettings() : new RtlSettings(record().memberHandle("rtlSettings"));
   }
 
   /** The IP instance of the name in the project, or null. */

@@ -352,7 +352,7 @@ public final class DesignReader {
   }
 
   /** The text without its comments; a comment over several lines leaves its line breaks, so lines keep their numbers. */
-  private static String stripVerilogComments(String text) {
+  public static String stripVerilogComments(String text) {
     return Pattern.compile("(?s)/\\*.*?\\*/").matcher(text).replaceAll(comment -> comment.group().replaceAll("[^\n]", " "))
         .replaceAll("//[^\n]*", "");
   }
@@ -415,7 +415,7 @@ public final class DesignReader {
     }
   }
 
-  private static String stripVhdlComments(String text) {
+  public static String stripVhdlComments(String text) {
     return text.replaceAll("--[^\n]*", "");
   }
 

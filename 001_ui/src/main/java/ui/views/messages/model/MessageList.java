@@ -90,16 +90,22 @@ public class MessageList implements Iterable<Object> {
         }
     }
 
-    /** Sets the items (messages or whole message records) that the list shows. */
+    /** Sets the items that the list shows: messages, and the messages of a message record handed in whole. */
     public void setItems(Collection<?> newItems) {
         items.clear();
         if (newItems != null) {
-            items.addAll(newItems);
+            for (Object item : newItems) {
+                if (item instanceof ErrorRecord) {
+                    items.addAll(((ErrorRecord) item).getMessages());
+                } else {
+                    items.add(item);
+                }
+            }
         }
         ready = true;
     }
 
-    /** Hands in the message records of a run whole: they are the items that the list shows. */
+    /** Hands in the message records of a run whole: their messages are the items that the list shows. */
     public void setMessages(ArrayList<ErrorRecord> records) {
         setItems(records);
     }

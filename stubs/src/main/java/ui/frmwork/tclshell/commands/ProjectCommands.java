@@ -831,7 +831,7 @@ public class ProjectCommands implements CommandFamily {
 
   /**
    * create_pr_configuration -name name: a configuration of the current project, kept by its run
-   * manager (list "configs"); the program hears of it as a change of the project.
+   * manager (list "configs") and its project file; the program hears of it as a change of the project.
    */
   private static String createPrConfiguration(TclShell shell, List<String> words) throws TclException {
     String usage = "create_pr_configuration -name name [-quiet]";
@@ -848,6 +848,7 @@ public class ProjectCommands implements CommandFamily {
     DbObject config = DbObject.create("PartitionConfig", manager);
     config.set("name", name);
     manager.addObject("configs", config);
+    Projects.write(project);
     JavaSide.fire(PROJECT_CHANGE, project.handle(), true, project.handle());
     return shell.objects().answer(config);
   }
