@@ -47,7 +47,7 @@ class Launcher2Test {
   @Test
   void newProjectIsCreatedWithItsSourceAndShown() throws Exception {
     Path source = home.resolve("top.v");
-    Files.writeString(source, "module top(input a, output b);\n  assign b = a;\nendmodule\n");
+    Files.writeString(source, "// top of the design\nmodule top(input a, output b);\n  assign b = a;\nendmodule\n");
     List<String> out = run("window;click:Create Project;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1;"
         + "click:Add Files...;wait:2;set:File name:=" + source + ";click:OK;wait:1;click:Next >;wait:1;"
         + "click:Finish;wait:8;title;sources");
@@ -62,8 +62,13 @@ class Launcher2Test {
   void openProjectShowsTheProjectThatWasMade() throws Exception {
     run(NEW_PROJECT);
     String file = home.resolve("project_1/project_1.xpr").toString();
-    List<String> out = run("window;item:File>Project>Open...;dialog;set:File name=" + file + ";click:Open;wait:8;title");
+    Path other = Files.createDirectories(home.resolve("other")).resolve("other.xpr");
+    Files.writeString(other, "version=7\npartName=fx7a12-cs144-1\nfileSet.1.name=sources_1\nfileSet.1.kind=sources\n");
+    List<String> out = run("window;item:File>Project>Open...;dialog;set:File name=" + file + ";click:Open;wait:8;title;"
+        + "item:File>Project>Open...;dialog;set:File name=" + other + ";press:Open;dialog;click:Yes;wait:8;title");
     assertTrue(out.contains("TITLE project_1 - [" + file + "] - Design Tool"), String.join("\n", out));
+    // the open project is closed when the user agrees, and the chosen one opens
+    assertTrue(out.contains("TITLE other - [" + other + "] - Design Tool"), String.join("\n", out));
   }
 
   @Test
@@ -96,10 +101,20 @@ class Launcher2Test {
     Files.writeString(checkpoint, "# design rtl_1 of top\n# part fx7a35-cp236-1\nport a IN 1\ncell u_fifo fifo\ncell u_fifo/u_ram ram\n"
         + "set_property PACKAGE_PIN C3 [get_ports a]\n");
     List<String> out = run("window;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage;view:Netlist;"
-        + "tcl:get_property PACKAGE_PIN [get_ports a]");
+        + "tcl:get_property PACKAGE_PIN [get_ports a];item:File>Close Checkpoint;wait:3;frames");
     String all = String.join("\n", out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView") && out.contains("TCL 0 C3"), all);
     assertTrue(out.contains("ROW u_fifo (fifo)") && out.contains("ROW u_ram (ram)"), all);
+    // closed, the checkpoint leaves the start page, as closing a project does
+    assertTrue(after(out, "ITEM File>Close Checkpoint").contains("CENTER GettingStartedView"), all);
+  }
+
+  @Test
+  void startupErrorDialogListsTheMessagesOfACheckpointOpenedAtTheStart() throws Exception {
+    Path checkpoint = home.resolve("bad.dcp");
+    Files.writeString(checkpoint, "# design rtl_1 of top\n# part fx7a12-cs144-1\nport a IN 1\nset_property PACKAGE_PIN ZZ99 [get_ports a]\n");
+    List<String> out = run("dialog:Error Messages;lists", checkpoint.toString());
+    assertTrue(out.contains("ENTRY Package pin 'ZZ99' is not a pin of the part's package."), String.join("\n", out));
   }
 
   @Test

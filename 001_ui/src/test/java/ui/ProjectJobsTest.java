@@ -59,7 +59,9 @@ class ProjectJobsTest {
         + "tcl:get_property target_language [current_project];flow:Synthesis Settings;dialog:Settings;wait:1;cells;"
         + "node:Tool>Project;click:Reopen last project on startup;press:OK;wait:2;"
         + "click:Close Project;dialog;click:Yes;wait:4;tcl:open_project {" + only + "};wait:4");
-    String again = new ProgramRun(home).run("window;stage:PROJECT_MANAGER;wait:2;title;sources;tcl:open_project {" + bad + "}").text();
+    // the target language of the project file that names none links the summary to the General page; Elaboration keeps its model
+    String again = new ProgramRun(home).run("window;stage:PROJECT_MANAGER;wait:2;title;sources;click:Verilog;wait:2;focus;press:Cancel;"
+        + "flow:Elaboration Settings;dialog:Settings;click:Netlist model;press:OK;wait:2;tcl:open_project {" + bad + "}").text();
     Path copy = home.resolve("demo/demo.srcs/sources_1/imports/count.v");
     assertTrue(Files.isRegularFile(copy), out);
     assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " " + copy), out);
@@ -80,6 +82,8 @@ class ProjectJobsTest {
     assertTrue(out.contains("TCL 0 VHDL"), out);
     assertTrue(again.contains("TITLE only - [" + only + "] - ") && again.contains("FILESET sim_1 top= files:"), again);
     assertTrue(again.contains("TCL 1 couldn't open project '" + bad + "': it is not a project file"), again);
+    assertTrue(again.contains("FOCUS JComboBox") && !again.contains("ClassCastException"), again);
+    assertTrue(Files.readString(only).contains("fileSet.1.netlistModel=true"), again);
   }
 
   @Test
@@ -92,6 +96,8 @@ class ProjectJobsTest {
         + "item:File>Text Editor>Save File;wait:2;click:View Journal File;wait:3;editors;"
         + "item:File>Text Editor>Open Recent>" + notes + ";wait:2;editors;"
         + "item:Tools>Partial Reconfiguration Wizard;dialog;set:Configuration name:=config_1;press:OK;wait:1;"
+        + "item:Window>Partition Configurations Window;wait:1;table:Partition Configurations;"
+        + "click:Close Project;dialog;click:Yes;wait:4;select:" + home.resolve("demo/demo.xpr") + ";wait:6;"
         + "item:Window>Partition Configurations Window;wait:1;table:Partition Configurations");
     assertTrue(out.contains("1 match in 1 file"), out);
     // the pasted template is undone and redone (Redo and Delete are the editor's while it has the focus), then replaced in the file
@@ -100,8 +106,8 @@ class ProjectJobsTest {
     assertTrue(out.contains("EDITOR " + journal), out);
     assertTrue(Files.readString(journal).contains("create_project demo"), out);
     assertTrue(out.contains("EDITOR " + notes), out);
-    // the configuration that the wizard made is listed in the Partition Configurations window
-    assertTrue(out.contains("TABLE config_1=\n"), out);
+    // the configuration that the wizard made is listed in the Partition Configurations window, and again after reopening
+    assertTrue(out.indexOf("TABLE config_1=\n") != out.lastIndexOf("TABLE config_1=\n"), out);
   }
 
   @Test

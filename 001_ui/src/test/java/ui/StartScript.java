@@ -49,7 +49,7 @@ import javax.swing.text.JTextComponent;
  * {@code rendered:TEXT} prints the rows of the shown trees that hold a row with TEXT as their renderer shows them.
  * {@code dblrow:TEXT} double-clicks the first row of a shown tree that holds TEXT, {@code toolpress:TIP} presses the
  * mouse on the tool bar button of that tool tip (the button part of a split button).
- * {@code found:TEXT} waits for a shown label of any window whose text holds TEXT.
+ * {@code found:TEXT} waits for a shown label of any window whose text holds TEXT; {@code focus} prints the kind of the component of the dialog shown last that has the keyboard focus (or gets it once its window has it).
  */
 public class StartScript {
 
@@ -192,6 +192,10 @@ public class StartScript {
           JLabel label = waitFor(() -> { for (Window w : Window.getWindows()) for (JLabel l : findAll(w, JLabel.class)) if (l.getText() != null && l.getText().contains(part[1])) return l; return null; });
           System.out.println("FOUND " + label.getText());
         }
+        case "focus" -> onEdt(() -> {
+          Component owner = visibleDialog().getMostRecentFocusOwner();
+          System.out.println("FOCUS " + (owner == null ? null : owner.getClass().getSimpleName()));
+        });
         case "simulation" -> onEdt(StartScript::simulation);
         case "option" -> {
           // option:LABEL=ITEM chooses the item of that text in the combo box after that label in the dialog shown last
