@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -86,7 +87,7 @@ class BlockDesignTest {
   }
 
   @Test
-  void blockAutomationRunsTheCoresRuleAPortStaysWhereDraggedAndAClickDoesNotScroll() throws Exception {
+  void blockAutomationRunsTheCoresRuleAPortStaysWhereDraggedAndAClickScrollsOnlyWithAutoFit() throws Exception {
     StringBuilder cells = new StringBuilder();
     for (int i = 1; i <= 5; i++) {
       cells.append("tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 gpio_").append(i).append(';');
@@ -100,12 +101,18 @@ class BlockDesignTest {
         + "bbox:port clk_in1_0;drag:port clk_in1_0:150,200;wait:1;bbox:port clk_in1_0;"
         + "tcl:create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 gpio_6;wait:2;bbox:port clk_in1_0;"
         // a click selects a block without scrolling the canvas to it (auto-fit is off by default)
-        + "bbox:inst /gpio_5;canvas:1:inst /gpio_5;wait:1;selection;bbox:inst /gpio_5");
+        + "bbox:inst /gpio_5;canvas:1:inst /gpio_5;wait:1;selection;bbox:inst /gpio_5;"
+        // Options > Display shows auto-fit off; ticked for the schematic, a click on a block scrolls to it
+        + "item:Tools>Options...;dialog;node:Tool>Display;click:Schematic view;press:OK;canvas:1:inst /gpio_5;wait:1;bbox:inst /gpio_5");
     assertTrue(out.contains("SCHEMATIC port: {port clk_in1_0} {port reset_0}"), out.toString());
     List<String> port = out.stream().filter(line -> line.startsWith("BBOX port clk_in1_0 ")).toList();
     assertTrue(port.size() == 3 && !port.get(0).equals(port.get(1)) && port.get(1).equals(port.get(2)), port.toString());
+    // the port moved as far as the mouse did, keeping where it was grabbed
+    int[] from = Arrays.stream(port.get(0).split(" ")).skip(3).mapToInt(Integer::parseInt).toArray();
+    int[] to = Arrays.stream(port.get(1).split(" ")).skip(3).mapToInt(Integer::parseInt).toArray();
+    assertTrue(to[0] - from[0] == 150 && to[1] - from[1] == 200, port.toString());
     assertTrue(out.contains("SELECTED gpio_5"), out.toString());
     List<String> block = out.stream().filter(line -> line.startsWith("WINBOX inst /gpio_5 ")).toList();
-    assertTrue(block.size() == 2 && block.get(0).equals(block.get(1)), block.toString());
+    assertTrue(block.size() == 3 && block.get(0).equals(block.get(1)) && !block.get(1).equals(block.get(2)), block.toString());
   }
 }

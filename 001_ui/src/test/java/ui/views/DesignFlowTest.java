@@ -180,6 +180,17 @@ class DesignFlowTest {
   }
 
   @Test
+  void configBitstreamKeepsAChangedPropertyUnfixAllPortsSaysWhatItDidAndElfFileAssociationCancels() throws Exception {
+    String out = run(OPEN_SYNTHESIZED + "item:Tools>Config Bitstream;dialog:Edit Device Properties;click:Compress;wait:1;press:OK;wait:1;"
+        + "tcl:get_property BITSTREAM.GENERAL.COMPRESS [current_design];item:Tools>I/O Planning>Unfix All Ports;dialog;press:OK;"
+        + "item:Tools>ELF File Association;dialog;press:Cancel;wait:1;stage");
+    // the part's configuration properties (stubs/examples/devices/fabric7.bitstream.csv) are shown, and the one changed is set
+    assertTrue(out.contains("TEXT Crc\n") && out.contains("TCL 0 1\n"), out);
+    assertTrue(out.contains("DIALOG Fix/Unfix Ports Complete\nTEXT 2/10 ports were unfixed.\nTEXT 2/10 ports are placed but not fixed."), out);
+    assertTrue(out.contains("STAGE NETLIST_PLANNING") && !out.contains("Cannot set a null TableModel"), out);
+  }
+
+  @Test
   void implementationRunsFromTheSynthesizedDesignWhoseClosingLeavesTheProjectManager() throws Exception {
     String out = run(OPEN_SYNTHESIZED + "item:Flow>Run Implementation;dialog:Implementation Completed;press:No;"
         + "item:File>Close Synthesized Design;wait:2;stage;item:Flow>Open IO Design;wait:4;stage;"

@@ -79,7 +79,9 @@ class HardwareManagerTest {
         + "set:Bitstream file:=" + run + "/top.bit;set:Debug probes file:=" + run + "/top.ltx;click:Program;wait:4;"
         + "showing:IlaDashboard hw_ila_1;click:Run Trigger;wait:3;showing:IlaWaveform;"
         + "tcl:get_hw_probes -of_objects [get_hw_ilas];tcl:get_hw_ila_datas;"
-        + "item:Window>Create Hardware Dashboards>New Hardware Dashboard;dialog;lists;press:Cancel");
+        + "item:Window>Create Hardware Dashboards>New Hardware Dashboard;dialog;lists;press:Cancel;"
+        // a double-click on the core whose dashboard is open brings the dashboard to the front
+        + "item:Window>Log Window;wait:1;frames;title;dblrow:hw_ila_1;wait:2;frames");
     String text = String.join("\n", out);
     String port = out.get(out.size() - 1).substring(5);
     assertTrue(out.contains("TCL 0 count done"), text);
@@ -88,6 +90,9 @@ class HardwareManagerTest {
     // the tree follows the cores that programming replaced; the new dashboard offers the core by its target's name
     assertTrue(out.stream().noneMatch(line -> line.contains("no live native")), text);
     assertTrue(out.contains("ENTRY localhost:" + port + "/cable/1/hw_ila_1"), text);
+    String log = text.substring(text.indexOf("ITEM Window>Log Window"));
+    assertTrue(!log.substring(0, log.indexOf("TITLE ")).contains("FRAME hw_dashboard_hw_ila_1")
+        && log.substring(log.indexOf("TITLE ")).contains("FRAME hw_dashboard_hw_ila_1"), text);
   }
 
   @Test

@@ -26,6 +26,8 @@ public class OkDialog extends BaseDialog {
 	/** Whether the main component (the details below the header) shows. */
 	private boolean detailsVisible = true;
 	private Component detailsComponent;
+	/** Whether the content chain reached createClientPanel, which shows the main component. */
+	private boolean mainShown;
 	/** The affirmative button of a Yes/No dialog: the OK button until a subclass makes its own. */
 	protected ResourceButton yesButton;
 
@@ -126,9 +128,31 @@ public class OkDialog extends BaseDialog {
 	// Main component chain: getMainComponent, createMessagePanel, createMessageList
 	// -------------------------------------------------------------------------
 
+	/** The content hooks' content; when one of them built it, the main component shows above it. */
+	@Override
+	protected Component createContent() {
+		mainShown = false;
+		Component content = super.createContent();
+		if (mainShown) {
+			return content;
+		}
+		detailsComponent = getMainComponent();
+		if (detailsComponent == null) {
+			return content;
+		}
+		detailsComponent.setVisible(detailsVisible);
+		JPanel panel = new JPanel(new BorderLayout(0, 8));
+		panel.add(detailsComponent, BorderLayout.CENTER);
+		if (content != null) {
+			panel.add(content, BorderLayout.SOUTH);
+		}
+		return panel;
+	}
+
 	/** The content when no content hook of BaseDialog builds one: the main component. */
 	@Override
 	protected Component createClientPanel() {
+		mainShown = true;
 		Component form = super.createClientPanel();
 		if (form != null) {
 			return form;

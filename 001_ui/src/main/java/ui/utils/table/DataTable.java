@@ -36,6 +36,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.TableModelEvent;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -195,7 +196,8 @@ public class DataTable
 			filterField.setTableModel(model);
 			model = filterField.getDisplayTableModel();
 		}
-		super.setModel(model);
+		// null detaches the model (as a dialog's dispose does): the table is left with an empty one
+		super.setModel(model != null ? model : new DefaultTableModel());
 		if (actualModel != null && checkBoxUpdater != null)
 		{
 			findCheckBoxColumn();

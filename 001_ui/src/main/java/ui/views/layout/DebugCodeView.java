@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import ui.data.labtools.HwDevices;
+import ui.data.prefs.DataObject;
 import ui.data.labtools.HwIla;
 import ui.data.labtools.HwIlaIterator;
 import ui.data.labtools.ServerTarget;
@@ -125,7 +126,7 @@ public class DebugCodeView extends CodeView implements FlowNavigator {
     dashboards.computeIfAbsent(core, k -> new ArrayList<ReportView>()).add(dashboard);
   }
 
-  /** The open dashboards of the core (those of the layout that show it). */
+  /** The open dashboards of the core (those of the layout that show it, and the window's dashboards that show it). */
   public Collection<ReportView> findDashboards(Object core) {
     List<ReportView> open = new ArrayList<ReportView>();
     List<ReportView> known = dashboards.get(core);
@@ -137,7 +138,21 @@ public class DebugCodeView extends CodeView implements FlowNavigator {
         }
       }
     }
+    ViewManager manager = view.getViewManager();
+    if (manager != null && core instanceof DataObject) {
+      open.addAll(manager.findDashboards((DataObject) core));
+    }
     return open;
+  }
+
+  /** Brings the pane to the front: a document of the layout, else a dashboard of the window in its own frame. */
+  @Override
+  public void activateView(ReportView pane) {
+    if (getDocumentComponent(pane) == null && view.getViewManager() != null) {
+      view.getViewManager().activateView(pane);
+    } else {
+      super.activateView(pane);
+    }
   }
 
   public MigDashboardView findMigDashboard(HwMig core) {

@@ -1982,7 +1982,11 @@ public class SchematicView extends LayoutPanel {
         }
         Rectangle box = pageBounds(getItemArgs(port));
         if (box != null) {
-            Point target = convertCoords(to.x, to.y);
+            // the port goes as far as the mouse went since the press of the drag (as blocks do)
+            Point end = convertCoords(to.x, to.y);
+            Point start = connectionGesture.pressPoint != null
+                    ? convertCoords(connectionGesture.pressPoint.x, connectionGesture.pressPoint.y) : box.getLocation();
+            Point target = new Point(box.x + end.x - start.x, box.y + end.y - start.y);
             sendMove(getItemArgs(port), target.x - box.x, target.y - box.y);
             // the design keeps the port's new place (its LOCATION), which the canvas is drawn with
             BlockDesignCommands.setPortLocation(session.getProject(), dataModel, port, Integer.toString(Math.max(0, target.x)),

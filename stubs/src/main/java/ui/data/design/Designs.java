@@ -7,6 +7,7 @@ import java.util.Map;
 import ui.data.ahier.PortDirection;
 import ui.data.containers.DbObject;
 import ui.data.containers.JavaSide;
+import ui.data.device.bsoptions;
 import ui.data.device.parts.part;
 import ui.data.experiment.Runs;
 import ui.data.netlist.DesignReader;
@@ -126,6 +127,10 @@ public final class Designs {
       if (device != null) {
         part.deviceContents(device);
       }
+      // the design's configuration properties: the bitstream options of its part
+      for (DbObject option : bsoptions.options(DbObject.of(partHandle))) {
+        design.addObject("attrSpecs", attrSpec(design, option));
+      }
     }
     DbObject spec = design.member("spec");
     spec.set("displayType", displayType(kind));
@@ -152,6 +157,23 @@ public final class Designs {
     buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), constraints);
     design.member("netlist").set("rtl", kind == Kind.RTL);
     return design;
+  }
+
+  /** The attribute spec (name, type, default, values, description) of a bitstream option of the design. */
+  private static DbObject attrSpec(DbObject design, DbObject option) {
+    DbObject spec = DbObject.create("AttrSpec", design);
+    spec.set("name", option.getString("name"));
+    spec.set("type", DbObject.constant("AttrType." + option.getString("type")));
+    spec.set("defaultValue", option.getString("default"));
+    spec.set("description", option.getString("description"));
+    for (String value : option.getString("values").split(" ")) {
+      if (!value.isEmpty()) {
+        DbObject item = DbObject.create("EnumItem", spec);
+        item.set("val", value);
+        spec.addObject("enumItems", item);
+      }
+    }
+    return spec;
   }
 
   /**

@@ -1,10 +1,15 @@
 package ui.data.device;
 
+import java.util.List;
+
 import ui.data.containers.DbObject;
 
 /**
  * Stand-in for the native design database: the bsoptions module, the bitstream options of the
- * parts (their categories) that the device properties dialog shows.
+ * parts (their categories) that the device properties dialog shows. The options of a part are
+ * those of its architecture, read from ARCHITECTURE.bitstream.csv of the data folder (see
+ * DeviceData): name, type (an AttrType: ENUM, BOOLEAN, STRING, HEX), default, values (the values of
+ * an ENUM, separated by spaces), category and description, one option a line.
  */
 public class bsoptions {
 
@@ -26,5 +31,15 @@ public class bsoptions {
    */
   public static String HABSInUtil_getCategory(long global, String property) {
     return DbObject.at(global, "BitstreamOptions").getString(DbObject.key("category", property));
+  }
+
+  /** The bitstream options of the part (a Part of the catalog), their categories kept among the part's options. */
+  public static List<DbObject> options(DbObject part) {
+    List<DbObject> options = DeviceData.readTable(part.getString("architecture") + ".bitstream.csv", "BitstreamOption");
+    DbObject global = DbObject.at(HABSInUtil_getGlobal(part.getString("name")), "BitstreamOptions");
+    for (DbObject option : options) {
+      global.set(DbObject.key("category", option.getString("name")), option.getString("category"));
+    }
+    return options;
   }
 }

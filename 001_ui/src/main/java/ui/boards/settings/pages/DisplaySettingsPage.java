@@ -88,7 +88,7 @@ public class DisplaySettingsPage extends SettingsPage {
 	protected void reset() {
 		Preferences preferences = Preferences.getInstance();
 		for (Map.Entry<String, JCheckBox> entry : boxes.entrySet()) {
-			entry.getValue().setSelected(preferences.getBooleanPreference(entry.getKey(), true));
+			entry.getValue().setSelected(preferences.getBooleanPreference(entry.getKey(), false));
 		}
 	}
 }
