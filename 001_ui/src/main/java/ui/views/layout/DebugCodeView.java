@@ -8,13 +8,13 @@ import java.util.List;
 import java.util.Map;
 
 import ui.data.labtools.HwDevices;
-import ui.data.prefs.DataObject;
 import ui.data.labtools.HwIla;
 import ui.data.labtools.HwIlaIterator;
 import ui.data.labtools.ServerTarget;
 import ui.data.labtools.ddrmc.DdrmcDataModel;
 import ui.data.labtools.ddrmc.HwDdrmc;
 import ui.data.labtools.mig.HwMig;
+import ui.data.prefs.DataObject;
 import ui.views.labutil.dashboard.mig.MigDashboardView;
 import ui.views.status.DdrmcDashboardView;
 import ui.views.HardwareDebugView;
