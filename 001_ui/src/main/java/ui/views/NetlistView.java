@@ -8,6 +8,7 @@ import java.util.List;
 import javax.swing.Icon;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
@@ -19,11 +20,13 @@ import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.Netlist;
 import ui.data.signal.PortSignal;
+import ui.frmwork.ConfigRegistry;
+import ui.frmwork.event.ConfigEventType;
 
 /**
  * The netlist view of a floorplan: the design's netlist under its top, as a tree: the nets and the
  * ports of the top, then its instances, each with the instances of its own module under it (an
- * instance shows its name and its module). It is built again on refresh, as the netlist changes.
+ * instance shows its name and its module). It is built again on refresh, and as the netlist changes.
  * Selecting nets, ports or instances selects them in the design's view (the Selection, Properties,
  * Highlight and Mark windows and the highlight and mark commands act on them); a row shows the
  * object's icon as the view decorates it (its highlight and mark colors).
@@ -44,6 +47,9 @@ public class NetlistView extends ReportView {
     setLayout(new BorderLayout());
     add(new JScrollPane(tree), BorderLayout.CENTER);
     refresh();
+    // built again as commands change the netlist (its nets, ports and cells)
+    ConfigRegistry.getInstance().addListener(ConfigEventType.NETLIST_UPDATE, view.getNetlist(),
+        event -> SwingUtilities.invokeLater(() -> { if (!view.isDead()) refresh(); }));
   }
 
   @Override

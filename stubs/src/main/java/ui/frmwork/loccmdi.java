@@ -162,6 +162,11 @@ public class loccmdi {
     }
   }
 
+  /** Takes the cell of the design off its site (see placeInstance). */
+  public static void HTCLocPlaceHelper_unplaceInstance(long design, long cell) {
+    unplace(placer(design), cell, true);
+  }
+
   /**
    * Takes the cell off its site: all of its placement, or (without whole) only its bel, leaving
    * it on its site.

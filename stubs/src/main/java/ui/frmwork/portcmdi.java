@@ -72,9 +72,16 @@ public class portcmdi {
     }
   }
 
-  /** Sets the property on the ports of the list; the status 0 of a command that ran through. */
+  /**
+   * Sets the property on the ports of the list (IOSTANDARD as the port's I/O standard); the status
+   * 0 of a command that ran through.
+   */
   public static int PortSetProperty(String name, String value, long signals) {
     MODULE.set(DbObject.key("property", name, signals), value);
+    for (ui.data.signal.PortSignal signal : new ui.data.signal.SignalList(signals).getSignals()) {
+      DbObject port = DbObject.at(signal.getHandle(), "PortSignal");
+      port.set(name.equalsIgnoreCase("iostandard") ? "ioStandard" : DbObject.key("property", name.toUpperCase(java.util.Locale.ROOT)), value);
+    }
     return 0;
   }
 
@@ -125,6 +132,12 @@ public class portcmdi {
   private static DbObject newPort(DbObject tree, String name, int direction) {
     DbObject port = DbObject.create("PortSignal", tree);
     port.set("name", name);
+    // a bus's bit is a port of the bus's name
+    port.set("portName", name.replaceAll("\\[\\d+\\]$", ""));
+    port.set("path", name);
+    port.set("topLevel", true);
+    port.set("busBit", name.matches(".*\\[\\d+\\]$"));
+    port.member("terminal").set("signal", port.handle());
     port.set("direction", ui.data.ahier.PortDirection.fromId(direction));
     tree.list("signals").add(port.handle());
     return port;

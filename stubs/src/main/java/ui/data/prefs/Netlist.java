@@ -166,8 +166,10 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
     return null;
   }
 
+  /** The net of the name (of the netlist's nets); null when none. */
   public HierNet findNet(String name) {
-    DbObject found = record().find("net", name);
+    DbObject found = record().find("nets", name);
+    found = (found != null) ? found : record().find("net", name);
     return (found == null) ? null : new HierNet(found.handle());
   }
 

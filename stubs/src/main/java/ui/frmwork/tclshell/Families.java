@@ -7,6 +7,7 @@ import ui.frmwork.tclshell.commands.BdCommands;
 import ui.frmwork.tclshell.commands.VsiCommands;
 import ui.frmwork.tclshell.commands.DebugCommands;
 import ui.frmwork.tclshell.commands.DesignCommands;
+import ui.frmwork.tclshell.commands.EcoCommands;
 import ui.frmwork.tclshell.commands.ExportCommands;
 import ui.frmwork.tclshell.commands.HardwareCommands;
 import ui.frmwork.tclshell.commands.IpCommands;
@@ -40,7 +41,8 @@ public final class Families {
       VsiCommands::new,
       TimingCommands::new,
       ReportCommands::new,
-      ExportCommands::new);
+      ExportCommands::new,
+      EcoCommands::new);
 
   private Families() {
   }

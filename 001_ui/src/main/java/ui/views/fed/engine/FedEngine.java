@@ -177,7 +177,7 @@ public class FedEngine implements DeviceGeometry {
     }
   }
 
-  /** Lays the device out from its clock regions. */
+  /** Lays the device out from its clock regions, with its sites. */
   private void load(FedEditor editor) {
     regions.clear();
     sites.clear();
@@ -196,6 +196,13 @@ public class FedEngine implements DeviceGeometry {
             (bottom - top + 1) * TILE_SIZE));
         maxColumn = Math.max(maxColumn, right);
         maxRow = Math.max(maxRow, bottom);
+      }
+      // each site of the device at its column and row (a name ending in XnYm)
+      for (DeviceSite site : device.getSites()) {
+        java.util.regex.Matcher xy = java.util.regex.Pattern.compile("X(\\d+)Y(\\d+)$").matcher(String.valueOf(site.getName()));
+        if (xy.find()) {
+          putSite(site, new Rectangle(Integer.parseInt(xy.group(1)) * TILE_SIZE, Integer.parseInt(xy.group(2)) * TILE_SIZE, TILE_SIZE, TILE_SIZE));
+        }
       }
     }
     state.geometry.bounds = new Rectangle(0, 0, (maxColumn + 1) * TILE_SIZE, (maxRow + 1) * TILE_SIZE);

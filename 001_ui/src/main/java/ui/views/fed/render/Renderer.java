@@ -193,24 +193,50 @@ public class Renderer {
       if (area == null || !editor.isVisibleRect(area)) {
         continue;
       }
-      int grow = (int) Math.max(0, 12 * pixel() - area.width) / 2;
-      area.grow(grow, grow);
-      // inside the device, for the sites at its edges
-      Rectangle device = engine().getDeviceBounds();
-      area.x = Math.max(device.x, Math.min(area.x, device.x + device.width - area.width));
-      area.y = Math.max(device.y, Math.min(area.y, device.y + device.height - area.height));
       boolean fixed = design.getFloorplan() != null ? design.getFloorplan().isFixed(signal.getPortName()) : signal.isFixed();
-      Color color = ui.frmwork.Preferences.getInstance().getColor(fixed ? ColorKey.FIXED_PORT : ColorKey.PLACED_PORT);
-      color = (color != null) ? color : Color.orange;
-      g.setColor(color);
-      g.fill(area);
-      g.setColor(Color.white);
-      g.draw(area);
-      g.setColor(color);
-      g.drawString(signal.getName(), area.x + area.width + 3 * pixel(), (float) area.getCenterY() + 4 * pixel());
-      editor.getPickHandler().putPlacedObject(signal, area);
-      boundsCache.put(signal, area);
+      mark(g, signal, signal.getName(), area, fixed ? ColorKey.FIXED_PORT : ColorKey.PLACED_PORT);
     }
+  }
+
+  /** Marks the sites of the placed cells as those of the ports, in the colour of fixed or placed instances. */
+  private void drawPlacedCells(Graphics2D g) {
+    ui.data.Design design = editor.context.getFloorplan();
+    if (design == null || design.getNetlist() == null || design.getFloorplanApi() == null) {
+      return;
+    }
+    for (Cell cell : design.getNetlist().getAllOf(Cell.class)) {
+      DeviceCell placed = design.getFloorplanApi().findBelOf(cell);
+      DeviceSite site = (placed != null) ? placed.getSite() : null;
+      Rectangle area = (site != null) ? siteArea(site.getName()) : null;
+      if (area != null && editor.isVisibleRect(area)) {
+        mark(g, cell, cell.getName(), area, design.getFloorplanApi().isFixed(cell) ? ColorKey.FIXED_INSTANCE : ColorKey.PLACED_INSTANCE);
+      }
+    }
+  }
+
+  /**
+   * Draws the mark of a placed object on its site: a square in the colour of the key, at least a
+   * dozen pixels wide, with the label beside it; picks and the selection's outline find it there.
+   */
+  private void mark(Graphics2D g, DataObject object, String label, Rectangle area, ColorKey key) {
+    g.setStroke(new BasicStroke(pixel()));
+    g.setFont(g.getFont().deriveFont(Font.PLAIN, 11 * pixel()));
+    int grow = (int) Math.max(0, 12 * pixel() - area.width) / 2;
+    area.grow(grow, grow);
+    // inside the device, for the sites at its edges
+    Rectangle device = engine().getDeviceBounds();
+    area.x = Math.max(device.x, Math.min(area.x, device.x + device.width - area.width));
+    area.y = Math.max(device.y, Math.min(area.y, device.y + device.height - area.height));
+    Color color = ui.frmwork.Preferences.getInstance().getColor(key);
+    color = (color != null) ? color : Color.orange;
+    g.setColor(color);
+    g.fill(area);
+    g.setColor(Color.white);
+    g.draw(area);
+    g.setColor(color);
+    g.drawString(label, area.x + area.width + 3 * pixel(), (float) area.getCenterY() + 4 * pixel());
+    editor.getPickHandler().putPlacedObject(object, area);
+    boundsCache.put(object, area);
   }
 
   /** Outlines the rectangles of the design's pblocks, with the pblock's name. */
@@ -511,12 +537,13 @@ public class Renderer {
   }
 
   /**
-   * Draws over the device the design's placed ports and its pblocks, with their names, and writes
+   * Draws over the device the design's placed ports and cells and its pblocks, with their names, and writes
    * the names of the clock regions that show, when there is room.
    */
   public void drawLabels(Graphics2D g) {
     current = g;
     drawPlacedPorts(g);
+    drawPlacedCells(g);
     drawPblocks(g);
     EditorModel model = model();
     if (!(model.showClockRegions || model.fullView) || model.tileSizeOfDot) {

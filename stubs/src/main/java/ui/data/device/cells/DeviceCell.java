@@ -132,10 +132,13 @@ public class DeviceCell extends DeviceSite {
     return record().getBoolean("valid");
   }
 
-  /** The name of the cell's BEL: the one it was given, else its element. */
+  /** The name of the cell's BEL: the one it was given, else its element; a site's cell without either is named by its site. */
   @Override
   public String getBelName() {
     String belName = record().getString("belName");
+    if (belName.isEmpty() && getElement().isEmpty() && getSite() != null) {
+      return getSite().getName();
+    }
     return belName.isEmpty() ? getElement() : belName;
   }
 

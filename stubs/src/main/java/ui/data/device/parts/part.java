@@ -119,7 +119,10 @@ public class part {
    * pins' deviceType (else pinType), a clock region its
    * sites. NAME.iostandards.csv gives the device's I/O standards ("ioStandards": name,
    * differential, voltage, the port directions that may use it, and whether it is the default
-   * standard of single-ended or differential ports). A device without these files is empty.
+   * standard of single-ended or differential ports). NAME.sites.csv gives grids of logic sites
+   * (type, prefix, leftX, bottomY, rightX, topY, bels): a site PREFIX_XnYm of the type at each
+   * column and row of the range, in the clock region that covers it, with its BELs ("bels": SITE/BEL).
+   * A device without these files is empty.
    */
   public static synchronized DbObject deviceContents(DbObject device) {
     if (device.getBoolean("contentsRead")) {
@@ -185,6 +188,27 @@ public class part {
         if (region != null) {
           region.addObject("sites", site);
           site.set("clockRegion", region.handle());
+        }
+      }
+    }
+    for (DbObject grid : DeviceData.readTable(name + ".sites.csv", "SiteGrid")) {
+      for (int x = grid.getInt("leftX"); x <= grid.getInt("rightX"); x++) {
+        for (int y = grid.getInt("bottomY"); y <= grid.getInt("topY"); y++) {
+          DbObject site = device.findOrCreate("sites", "Site", grid.getString("prefix") + "_X" + x + "Y" + y);
+          site.set("siteType", grid.getString("type"));
+          for (DbObject region : device.objects("clockRegions")) {
+            if (x >= region.getInt("leftX") && x <= region.getInt("rightX") && y >= region.getInt("bottomY") && y <= region.getInt("topY")) {
+              region.addObject("sites", site);
+              site.set("clockRegion", region.handle());
+            }
+          }
+          for (String type : grid.getString("bels").trim().split("\\s+")) {
+            DbObject bel = DbObject.create("Bel", site);
+            bel.set("name", site.getString("name") + "/" + type);
+            bel.set("type", type);
+            bel.set("site", site.handle());
+            site.addObject("bels", bel);
+          }
         }
       }
     }

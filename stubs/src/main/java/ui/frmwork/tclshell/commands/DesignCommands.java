@@ -646,15 +646,15 @@ public class DesignCommands implements CommandFamily {
   }
 
   /**
-   * place_cell -unplace cells: takes the cells off their sites (their placement, fixed or not, is
-   * cleared).
+   * place_cell cell site ...: places the cells (see EcoCommands.placeCells); with -unplace, takes
+   * the cells off their sites (their placement, fixed or not, is cleared).
    */
   private static String placeCell(TclShell shell, List<String> words) throws TclException {
-    String usage = "place_cell [-unplace] [-quiet] cells";
+    String usage = "place_cell [-unplace] [-quiet] cells | cell site ...";
     Options options = Options.parse(words, usage, "-unplace", "-quiet", "-verbose");
     designOrError();
     if (!options.has("-unplace")) {
-      throw new TclException("place_cell places cells only by their LOC constraints here; use -unplace to take them off.");
+      return EcoCommands.placeCells(shell, options.arguments());
     }
     DbObject set = DbObject.create("CellSet");
     for (String argument : options.arguments()) {
@@ -777,7 +777,7 @@ public class DesignCommands implements CommandFamily {
   }
 
   /** A new port of the design's top, of the direction (IN, OUT or INOUT; IN when it names none). */
-  private static DbObject newPort(DbObject design, String name, String direction) {
+  static DbObject newPort(DbObject design, String name, String direction) {
     DbObject signals = DbObject.of(ui.data.signal.signali.SigTree_getSigTree(design.member("netlist").handle()));
     DbObject port = DbObject.create("PortSignal", signals);
     port.set("name", name);
@@ -989,13 +989,13 @@ public class DesignCommands implements CommandFamily {
     return "";
   }
 
-  /** write_bitstream ?-force? file: the bitstream of the current (implemented) design. */
+  /** write_bitstream ?-force? file: the bitstream of the current (implemented) design as it is now. */
   private static String writeBitstream(TclShell shell, List<String> words) throws TclException {
     String usage = "write_bitstream [-force] [-bin_file] [-quiet] file";
     Options options = Options.parse(words, usage, "-force", "-bin_file", "-raw_bitfile", "-no_binary_bitfile", "-quiet", "-verbose",
         "-logic_location_file", "-mask_file", "-readback_file", "-cell=", "-no_partial_bitfile");
     DbObject project = project();
-    designOrError();
+    DbObject design = designOrError();
     String name = options.single(usage);
     File file = new File(name.endsWith(".bit") ? name : name + ".bit");
     if (!file.isAbsolute()) {
@@ -1005,7 +1005,7 @@ public class DesignCommands implements CommandFamily {
       throw new TclException("The file '" + file + "' exists already: use -force to overwrite it.");
     }
     try {
-      Runs.writeBitstream(file, project, Runs.topOf(project));
+      EcoCommands.writeBitstream(file, project, design);
     } catch (IOException e) {
       throw new TclException("Cannot write the bitstream " + file + ": " + e.getMessage());
     }
@@ -1016,8 +1016,8 @@ public class DesignCommands implements CommandFamily {
   /**
    * write_checkpoint ?-force? file: a checkpoint of the current design (its netlist and constraints
    * as text): the lines "# design NAME of TOP" and "# part PART", then one line "port NAME
-   * DIRECTION WIDTH" for each port of the top and "cell NAME MODULE" for each cell, then the
-   * constraints as Tcl commands.
+   * DIRECTION WIDTH" for each port of the top and "cell NAME MODULE" for each cell, the nets, pins
+   * and placements (see EcoCommands.checkpointLines), then the constraints as Tcl commands.
    */
   private static String writeCheckpoint(TclShell shell, List<String> words) throws TclException {
     String usage = "write_checkpoint [-force] [-quiet] file";
@@ -1040,6 +1040,7 @@ public class DesignCommands implements CommandFamily {
     for (DbObject cell : cells()) {
       lines.add("cell " + cellName(cell) + " " + DbObject.of(cell.memberHandle("masterViewLH")).member("cell").getString("name"));
     }
+    lines.addAll(EcoCommands.checkpointLines(design));
     lines.addAll(constraintLines(design));
     try {
       Files.write(file.toPath(), lines, StandardCharsets.UTF_8);
