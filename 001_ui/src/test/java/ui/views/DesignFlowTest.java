@@ -23,6 +23,10 @@ class DesignFlowTest {
   private static final String OPEN_SYNTHESIZED = "window;wait:10;toolpress:Run;dialog;"
       + "press:Open Synthesized Design;click:Yes;wait:4;";
 
+  /** The steps that run implementation (synthesis first) and open its design from the completion dialog, with the ECO navigator shown. */
+  private static final String OPEN_IMPLEMENTED = "window;wait:10;tcl:launch_runs impl_1;dialog:Implementation Completed;"
+      + "press:Open Implemented Design;click:Yes;wait:4;stage:RESULTS_ANALYSIS;search:ECO Navigator;pick:ECO Navigator;wait:1;";
+
   @TempDir
   Path home;
 
@@ -188,6 +192,34 @@ class DesignFlowTest {
     assertTrue(out.contains("TEXT Crc\n") && out.contains("TCL 0 1\n"), out);
     assertTrue(out.contains("DIALOG Fix/Unfix Ports Complete\nTEXT 2/10 ports were unfixed.\nTEXT 2/10 ports are placed but not fixed."), out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING") && !out.contains("Cannot set a null TableModel"), out);
+  }
+
+  @Test
+  void ecoNetlistEditsShowInTheNetlistAndTheCheckpoint() throws Exception {
+    String out = run(OPEN_IMPLEMENTED + "tool:ECO Create Ports;dialog;set:Name=led;set:Location=D4;press:OK;wait:2;"
+        + "tcl:create_net {n_eco};tcl:create_net {n_eco};tcl:create_cell -reference sub {u_eco};tcl:create_pin -direction IN {u_eco/en};"
+        + "tcl:connect_net -hier -net {n_eco} -objects [list {u_eco/en} {u_eco/clk}];tcl:disconnect_net -net {n_eco} -objects [list {u_eco/clk}];"
+        + "tcl:get_pins -of_objects [get_nets n_eco];wait:1;view:Netlist;tcl:write_checkpoint -force eco.dcp");
+    assertTrue(out.contains("TCL 1 Net 'n_eco' exists already.") && out.contains("TCL 0 u_eco/en\n"), out);
+    assertTrue(out.contains("ROW n_eco\n") && out.contains("ROW u_eco (sub)\n") && out.contains("ROW led (IN)\n"), out);
+    List<String> checkpoint = Files.readAllLines(home.resolve("eco.dcp"));
+    assertTrue(checkpoint.containsAll(List.of("port led IN 1", "cell u_eco sub", "create_net {n_eco}", "create_pin -direction IN {u_eco/en}",
+        "connect_net -net {n_eco} -objects [list {u_eco/en}]", "set_property IOSTANDARD LVCMOS33 [get_ports {led}]")), checkpoint + out);
+  }
+
+  @Test
+  void ecoPlacementAndRoutingRunAndTheBitstreamHoldsThem() throws Exception {
+    String out = run(OPEN_IMPLEMENTED + "tcl:place_cell u_sub SLICE_X12Y5/AFF;tcl:get_property LOC [get_cells u_sub];row:u_sub (sub);"
+        + "tool:ECO Unplace Cell;wait:1;tcl:get_property LOC [get_cells u_sub];tool:ECO Opt Design;dialog;press:OK;wait:1;"
+        + "tool:ECO Place Design;dialog;press:OK;wait:1;tool:ECO Phys Opt Design;dialog;press:OK;wait:1;tool:ECO Route;dialog;press:OK;wait:1;"
+        + "tcl:route_design -nets [get_nets mid];tcl:get_property ROUTE_STATUS [get_nets mid];tcl:write_bitstream -force eco.bit;console");
+    // Unplace Cell takes the cell placed on a site off it again
+    assertTrue(out.contains("CONSOLE SLICE_X12Y5\nCONSOLE unplace_cell [get_cells [list {u_sub}]]\nCONSOLE get_property LOC [get_cells u_sub]\n"
+        + "CONSOLE opt_design\n"), out);
+    assertTrue(out.contains("CONSOLE INFO: [Place] Cell u_sub/u_r placed at site SLICE_X10Y0.") && out.contains("CONSOLE phys_opt_design completed successfully")
+        && out.contains("CONSOLE INFO: [Route] Design top routed: 4 of 5 nets.") && out.contains("CONSOLE INFO: [Route] Net mid routed."), out);
+    List<String> bitstream = Files.readAllLines(home.resolve("eco.bit"));
+    assertTrue(bitstream.contains("SITE SLICE_X10Y0 u_sub/u_r bits") && bitstream.contains("ROUTE mid u_sub/q u_sub2/d"), bitstream + out);
   }
 
   @Test

@@ -145,7 +145,9 @@ public class portcmdi {
 
   /** A new port of the name and direction in the current design. */
   public static void CreatePort(long p2, String name, int direction, boolean isViper, String extra) {
-    newPort(tree(), name, direction);
+    DbObject port = newPort(tree(), name, direction);
+    // the netlist's views hear of it (netlist_update)
+    ui.data.containers.JavaSide.fire(1065, ui.project.projecti.Design_getNetlist(sdccmdsi.currentDesign()), true, port.handle());
   }
 
   /** Makes the bits of the bus from start to end, each a port "NAME[i]" of the bus. */
@@ -180,6 +182,7 @@ public class portcmdi {
     bus.set("direction", ui.data.ahier.PortDirection.fromId(direction));
     tree.list("buses").add(bus.handle());
     makeBits(tree, bus, start, end, direction);
+    ui.data.containers.JavaSide.fire(1065, ui.project.projecti.Design_getNetlist(sdccmdsi.currentDesign()), true, bus.handle());
   }
 
   /** Gives the bus port the range from start to end (its bits made again). */

@@ -89,8 +89,9 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return new FedLinkSet(record().memberHandle(DbObject.key("fedLinksFor", dataObject)));
   }
 
+  /** The floorplan of the design's constraints handler, as Design's own (its placement is the Tcl commands'). */
   public Floorplan getFloorplanApi() {
-    return new Floorplan(record().memberHandle("floorplanApi"));
+    return new Floorplan(ui.data.floorplan.floorplani.Floorplan_getConstraintsHandler(getHandle()), this);
   }
 
   public DesignData getFloorplanData() {

@@ -43,7 +43,9 @@ import ui.frmwork.tclshell.TclShell;
 public class EcoCommands implements CommandFamily {
 
   /** The events of the database that tell the program of a change of the design (ConfigEventType's codes). */
+  private static final int LOC_CONSTRAINT_ADD = 1060;
   private static final int LOC_CONSTRAINT_MODIFY = 1061;
+  private static final int LOC_CONSTRAINT_REMOVE = 1062;
   private static final int NETLIST_UPDATE = 1065;
 
   private static final String[] QUERY = {"-quiet", "-regexp", "-nocase", "-filter=", "-of_objects=", "-hierarchical", "-leaf"};
@@ -390,6 +392,7 @@ public class EcoCommands implements CommandFamily {
       }
       for (String bit : bits) {
         created.add(DesignCommands.newPort(design, bit, direction));
+        changed(created.get(created.size() - 1));
       }
     }
     return shell.objects().answer(created);
@@ -496,6 +499,7 @@ public class EcoCommands implements CommandFamily {
           parent.list("instances").remove((Object) cell.handle());
         }
         DbObject.of(netlist.getLong("topCell")).list("instances").remove((Object) cell.handle());
+        JavaSide.fire(LOC_CONSTRAINT_REMOVE, design.handle(), true, cell.handle());
         changed(cell);
       }
     }
@@ -682,7 +686,7 @@ public class EcoCommands implements CommandFamily {
       ui.frmwork.loccmdi.HTCLocPlaceHelper_placeInstance(design.handle(), cell.handle(), site.handle(), bel, false);
       site.set("fixed", true);
       unroute(cell);
-      JavaSide.fire(LOC_CONSTRAINT_MODIFY, design.handle(), true, cell.handle());
+      JavaSide.fire(LOC_CONSTRAINT_ADD, design.handle(), true, cell.handle());
     }
     design.set("needsSave", true);
     return "";
@@ -706,7 +710,7 @@ public class EcoCommands implements CommandFamily {
       for (DbObject cell : shell.objects().resolve(argument, "cell")) {
         ui.frmwork.loccmdi.HTCLocPlaceHelper_unplaceInstance(design.handle(), cell.handle());
         unroute(cell);
-        JavaSide.fire(LOC_CONSTRAINT_MODIFY, design.handle(), true, cell.handle());
+        JavaSide.fire(LOC_CONSTRAINT_REMOVE, design.handle(), true, cell.handle());
       }
     }
     design.set("needsSave", true);
@@ -770,7 +774,7 @@ public class EcoCommands implements CommandFamily {
     }
     shell.print(step + (failed ? " failed" : " completed successfully") + "\n", false);
     design.set("needsSave", true);
-    JavaSide.fire(LOC_CONSTRAINT_MODIFY, design.handle(), true, design.handle());
+    JavaSide.fire(step.equals("place_design") ? LOC_CONSTRAINT_ADD : LOC_CONSTRAINT_MODIFY, design.handle(), true, design.handle());
     return "";
   }
 
