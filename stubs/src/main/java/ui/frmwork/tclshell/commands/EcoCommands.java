@@ -193,6 +193,29 @@ public class EcoCommands implements CommandFamily {
     }
   }
 
+  /**
+   * The objects of the classes that the text names, by their names in the current design (a name
+   * that a command answered for a design closed since stands for the current design's object);
+   * what the current design has no object for is resolved as the shell resolves it.
+   */
+  private static List<DbObject> resolve(TclShell shell, String text, String... classNames) throws TclException {
+    List<DbObject> found = new ArrayList<>();
+    for (String name : TclLists.parse(text)) {
+      DbObject object = null;
+      for (String className : classNames) {
+        ObjectClass objectClass = shell.objects().classNamed(className);
+        for (DbObject candidate : objectClass.all()) {
+          object = (object == null && objectClass.nameOf(candidate).equals(name)) ? candidate : object;
+        }
+      }
+      if (object == null) {
+        return shell.objects().resolve(text, classNames);
+      }
+      found.add(object);
+    }
+    return found;
+  }
+
   /** The names of a command's arguments (lists of names). */
   private static List<String> names(Options options, String usage) throws TclException {
     List<String> names = new ArrayList<>();
@@ -409,8 +432,8 @@ public class EcoCommands implements CommandFamily {
     if (!options.has("-net") || !options.has("-objects")) {
       throw TclException.wrongArgs(usage);
     }
-    DbObject net = shell.objects().resolve(options.value("-net"), "net").get(0);
-    List<DbObject> objects = shell.objects().resolve(options.value("-objects"), "pin", "port");
+    DbObject net = resolve(shell, options.value("-net"), "net").get(0);
+    List<DbObject> objects = resolve(shell, options.value("-objects"), "pin", "port");
     for (DbObject object : objects) {
       long on = object.getLong("net");
       if (DbObject.isObject(on) && on != net.handle()) {
@@ -439,10 +462,10 @@ public class EcoCommands implements CommandFamily {
     if (!options.has("-net")) {
       throw TclException.wrongArgs(usage);
     }
-    DbObject net = shell.objects().resolve(options.value("-net"), "net").get(0);
+    DbObject net = resolve(shell, options.value("-net"), "net").get(0);
     List<DbObject> objects = new ArrayList<>();
     if (options.has("-objects")) {
-      objects.addAll(shell.objects().resolve(options.value("-objects"), "pin", "port"));
+      objects.addAll(resolve(shell, options.value("-objects"), "pin", "port"));
     } else {
       objects.addAll(net.objects("instTerms"));
       for (DbObject port : DesignCommands.ports()) {
@@ -478,7 +501,7 @@ public class EcoCommands implements CommandFamily {
     DbObject design = designOrError();
     DbObject netlist = design.member("netlist");
     for (String argument : options.arguments()) {
-      for (DbObject cell : shell.objects().resolve(argument, "cell")) {
+      for (DbObject cell : resolve(shell, argument, "cell")) {
         List<DbObject> gone = new ArrayList<>();
         gone.add(cell);
         for (int i = 0; i < gone.size(); i++) {
@@ -512,7 +535,7 @@ public class EcoCommands implements CommandFamily {
     Options options = Options.parse(words, usage, "-quiet", "-verbose");
     DbObject netlist = designOrError().member("netlist");
     for (String argument : options.arguments()) {
-      for (DbObject net : shell.objects().resolve(argument, "net")) {
+      for (DbObject net : resolve(shell, argument, "net")) {
         for (DbObject pin : net.objects("instTerms")) {
           pin.set("net", 0L);
         }
@@ -536,7 +559,7 @@ public class EcoCommands implements CommandFamily {
     Options options = Options.parse(words, usage, "-quiet", "-verbose");
     designOrError();
     for (String argument : options.arguments()) {
-      for (DbObject pin : shell.objects().resolve(argument, "pin")) {
+      for (DbObject pin : resolve(shell, argument, "pin")) {
         if (DbObject.isObject(pin.getLong("net"))) {
           DbObject.of(pin.getLong("net")).list("instTerms").remove((Object) pin.handle());
         }
@@ -664,7 +687,7 @@ public class EcoCommands implements CommandFamily {
     }
     DbObject placer = placer(design);
     for (int i = 0; i < words.size(); i += 2) {
-      DbObject cell = shell.objects().resolve(words.get(i), "cell").get(0);
+      DbObject cell = resolve(shell, words.get(i), "cell").get(0);
       String location = words.get(i + 1);
       int slash = location.indexOf('/');
       String siteName = (slash < 0) ? location : location.substring(0, slash);
@@ -707,7 +730,7 @@ public class EcoCommands implements CommandFamily {
     Options options = Options.parse(words, usage, "-quiet", "-verbose");
     DbObject design = designOrError();
     for (String argument : options.arguments()) {
-      for (DbObject cell : shell.objects().resolve(argument, "cell")) {
+      for (DbObject cell : resolve(shell, argument, "cell")) {
         ui.frmwork.loccmdi.HTCLocPlaceHelper_unplaceInstance(design.handle(), cell.handle());
         unroute(cell);
         JavaSide.fire(LOC_CONSTRAINT_REMOVE, design.handle(), true, cell.handle());
@@ -837,7 +860,7 @@ public class EcoCommands implements CommandFamily {
     List<DbObject> routing = new ArrayList<>();
     List<String> lines = new ArrayList<>();
     if (options.has("-pin")) {
-      for (DbObject pin : shell.objects().resolve(options.value("-pin"), "pin")) {
+      for (DbObject pin : resolve(shell, options.value("-pin"), "pin")) {
         if (!DbObject.isObject(pin.getLong("net"))) {
           throw new TclException("Pin '" + pinName(pin) + "' is connected to no net: there is nothing to route.");
         }
@@ -845,7 +868,7 @@ public class EcoCommands implements CommandFamily {
         lines.add("INFO: [Route] Pin " + pinName(pin) + " is on net " + DbObject.of(pin.getLong("net")).getString("name") + ".");
       }
     } else if (options.has("-nets")) {
-      routing.addAll(shell.objects().resolve(options.value("-nets"), "net"));
+      routing.addAll(resolve(shell, options.value("-nets"), "net"));
     } else if (!options.has("-physical_nets")) {
       routing.addAll(nets());
     }
