@@ -303,7 +303,8 @@ public class EcoCommands implements CommandFamily {
       if (parent == null) {
         throw new TclException("Cell '" + path.substring(0, slash) + "' not found: it cannot hold cell '" + path + "'.");
       }
-      DbObject cell = DbObject.create("Cell", parent);
+      // owned as the netlist reader owns them: a cell of the top by the netlist, another by its parent
+      DbObject cell = DbObject.create("Cell", (slash < 0) ? netlist : parent);
       cell.set("name", path.substring(slash + 1));
       cell.set("kind", ui.data.prefs.DataType.INSTANCE);
       cell.set(DbObject.key("name", netlist.handle()), path);
