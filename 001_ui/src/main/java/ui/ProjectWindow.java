@@ -397,7 +397,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     if ((views != null) && (views.getCurrentView() != null)) {
       // Only a design view (FloorplanView) docks an ECO navigator; the project's own view has none.
       com.jidesoft.docking.DockableFrame navigator = views.getDockingManager().getPanelByName(ViewType.ECO_NAVIGATOR.getName());
-      return navigator != null && navigator.isAutohide();
+      return navigator != null && (navigator.isAutohide() || navigator.isHidden());
     } else {
       return false;
     }

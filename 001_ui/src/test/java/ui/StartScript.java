@@ -46,7 +46,8 @@ import javax.swing.text.JTextComponent;
  * and {@code flow:TEXT} a Flow Navigator row; {@code drag:ITEM:DX,DY} drags a schematic item, {@code bbox:ITEM} prints its box (and its box in the window).
  * {@code dialog:TITLE} waits for the dialog of that title, {@code stage:NAME} for that stage in front and {@code idle}
  * until no background task runs: under load a task outlasts any fixed wait, and its progress dialog shows meanwhile.
- * {@code rendered:TEXT} prints the rows of the shown trees that hold a row with TEXT as their renderer shows them.
+ * {@code rendered:TEXT} prints the rows of the shown trees that hold a row with TEXT as their renderer shows them
+ * (a tree row named PARENT>ROW is the row ROW under a row holding PARENT).
  * {@code dblrow:TEXT} double-clicks the first row of a shown tree that holds TEXT, {@code toolpress:TIP} presses the
  * mouse on the tool bar button of that tool tip (the button part of a split button).
  * {@code found:TEXT} waits for a shown label of any window whose text holds TEXT; {@code focus} prints the kind of the component of the dialog shown last that has the keyboard focus (or gets it once its window has it).
@@ -701,7 +702,13 @@ public class StartScript {
 
   /** The first row of the tree whose text contains the text, or -1. */
   static int rowWith(javax.swing.JTree tree, String text) {
-    for (int i = 0; i < tree.getRowCount(); i++) if (String.valueOf(tree.getPathForRow(i).getLastPathComponent()).contains(text)) return i;
+    // PARENT>ROW names the row of that text under a row holding PARENT (a pin under its cell, say)
+    String[] under = text.split(">", 2);
+    for (int i = 0; i < tree.getRowCount(); i++) {
+      javax.swing.tree.TreePath path = tree.getPathForRow(i);
+      if (under.length < 2 ? String.valueOf(path.getLastPathComponent()).contains(text) : path.getParentPath() != null
+          && String.valueOf(path.getParentPath().getLastPathComponent()).contains(under[0]) && String.valueOf(path.getLastPathComponent()).equals(under[1])) return i;
+    }
     return -1;
   }
 

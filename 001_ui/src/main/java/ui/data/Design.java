@@ -4301,8 +4301,22 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return collect(design, objects, type);
    }
 
+   /**
+    * The selected objects as objects of the type, each classed as what it is: a net (a terminal of
+    * the database too) is a net and never a pin; the others as collect has them.
+    */
    public static <T> List<T> filterSelection(Design design, Object objects, Class<T> type) {
-      return collect(design, objects, type);
+      LinkedHashSet<T> set = new LinkedHashSet<>();
+      for (Object object : collect(design, objects, Object.class)) {
+         if (!(object instanceof HierNet)) {
+            set.addAll(collect(design, object, type));
+         } else if (type == Net.class) {
+            set.add(type.cast(object instanceof Net ? object : new Net(((HierNet) object).getHandle())));
+         } else if (!HierInstTerm.class.isAssignableFrom(type)) {
+            set.addAll(collect(design, object, type));
+         }
+      }
+      return new ArrayList<>(set);
    }
 
    /**
@@ -4426,8 +4440,9 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return getNets(objects);
    }
 
+   /** The terminals of the objects: a net's pins and ports, the others' as resolveTerminals has them. */
    public List<?> getTerminalsOf(Object objects) {
-      return resolveTerminals(objects);
+      return (objects instanceof HierNet) ? getConnectedObjectsWithNet(objects) : resolveTerminals(objects);
    }
 
    public List<Object> resolveObjects(Object objects) {

@@ -15,6 +15,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
 import ui.data.ahier.HierNet;
+import ui.data.netlist.InstTerm;
 import ui.data.netlist.iter.InstanceIter;
 import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
@@ -25,9 +26,9 @@ import ui.frmwork.event.ConfigEventType;
 
 /**
  * The netlist view of a floorplan: the design's netlist under its top, as a tree: the nets and the
- * ports of the top, then its instances, each with the instances of its own module under it (an
- * instance shows its name and its module). It is built again on refresh, and as the netlist changes.
- * Selecting nets, ports or instances selects them in the design's view (the Selection, Properties,
+ * ports of the top, then its instances, each with its pins and the instances of its own module under
+ * it (an instance shows its name and its module). It is built again on refresh, and as the netlist changes.
+ * Selecting nets, ports, instances or pins selects them in the design's view (the Selection, Properties,
  * Highlight and Mark windows and the highlight and mark commands act on them); a row shows the
  * object's icon as the view decorates it (its highlight and mark colors).
  */
@@ -82,12 +83,15 @@ public class NetlistView extends ReportView {
     }
   }
 
-  /** Adds a node for each instance in the cell, with its own instances under it. */
+  /** Adds a node for each instance in the cell, with its pins and its own instances under it. */
   private static void addInstances(DefaultMutableTreeNode parent, Cell cell) {
     InstanceIter instances = cell.getInstanceIter();
     while (instances.hasNext()) {
       Cell instance = instances.nextInstance();
       DefaultMutableTreeNode node = new ObjectNode(instance, instance.getName() + " (" + instance.getMasterName() + ")");
+      for (InstTerm pin : instance.getInstTerms()) {
+        node.add(new ObjectNode(pin, pin.getName()));
+      }
       addInstances(node, instance);
       parent.add(node);
     }

@@ -84,6 +84,33 @@ class DesignFlowTest {
     assertTrue(out.contains("TCL 0 synth_design Complete!"), out);
   }
 
+  /** The steps that run implementation and open its design, with the ECO navigator shown from the View menu. */
+  private static final String OPEN_ECO = "window;wait:10;tcl:launch_runs impl_1;dialog:Implementation Completed;"
+      + "press:Open Implemented Design;press:Yes;stage:RESULTS_ANALYSIS;wait:3;item:View>Show ECO Navigator;wait:1;";
+
+  @Test
+  void ecoNetlistEditsTakeTheSelectedNetOrPinAndTheDialogsOk() throws Exception {
+    String out = run(OPEN_ECO + "tool:ECO Create Nets;dialog;append:Net name:=n1;press:OK;wait:2;tool:ECO Create Cells;dialog;lists;"
+        + "press:Cancel;row:mid;tool:ECO Connect Net to Top Port;dialog;press:Cancel;tool:ECO Disconnect Nets;wait:2;"
+        + "row:u_sub2 (sub)>clk;tool:ECO Route;dialog;press:Route selected pin 'u_sub2/clk';press:OK;wait:2;console");
+    // OK is enabled by the typed name and sends the command; the cell types are the design's modules
+    assertTrue(out.contains("CONSOLE create_net {n1}") && out.contains("ENTRY sub\n") && out.contains("ENTRY top\n"), out);
+    // a selected net is a net (not a pin), a selected cell pin is a pin
+    assertTrue(out.contains("DIALOG Connect Net to Output Port"), out);
+    assertTrue(out.contains("CONSOLE disconnect_net -net {mid} -objects [list {u_sub/q} {u_sub2/d}]"), out);
+    assertTrue(out.contains("CONSOLE route_design -pin [get_pins {u_sub2/clk}]"), out);
+  }
+
+  @Test
+  void ecoNavigatorShowsAndHidesAndItsProbesAreWritten() throws Exception {
+    String out = run(OPEN_ECO + "item:View>Hide ECO Navigator;wait:1;frames;item:View>Show ECO Navigator;wait:1;"
+        + "tcl:create_debug_core u_ila_0 ila;row:mid;tool:ECO Connect Probes;dialog;set:Debug port:=u_ila_0/probe0;press:OK;wait:2;"
+        + "tool:ECO Write Probes;dialog;press:OK;wait:3;console");
+    assertTrue(!out.substring(out.indexOf("ITEM View>Hide ECO Navigator")).matches("(?s).*FRAME ECO Navigator.*ITEM View>Show.*"), out);
+    // Write Probes' OK writes the file, with the nets that Connect Probes gave the core's probe
+    assertTrue(Files.readString(home.resolve("project_1/probes_1.ltx")).contains("probe u_ila_0 probe0 4 mid"), out);
+  }
+
   @Test
   void synthesisRunsWithTheElaboratedDesignOpenWhoseStageTheMenuAndBannerName() throws Exception {
     String out = run("window;wait:10;flow:Open Elaborated Design;stage:RTL_PLANNING;labels:fx7a35-cp236-1;"

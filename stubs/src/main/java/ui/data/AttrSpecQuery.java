@@ -25,7 +25,17 @@ public class AttrSpecQuery extends NativeObject {
     return DbObject.at(getHandle(), "AttrSpecQuery");
   }
 
+  /**
+   * The specs of the properties of the objects of the type: a cell's include its type
+   * (PRIMITIVE_TYPE), whose values each design lists (Floorplan_getDesignSpecificAttrSpecValues).
+   */
   public AttrSpecIterator getSpecs(String name) {
-    return new AttrSpecIterator(record().memberHandle(DbObject.key("specs", name)));
+    DbObject specs = record().member(DbObject.key("specs", name));
+    if (name.equals("cell") && !specs.hasList("specs")) {
+      DbObject type = DbObject.create("AttrSpec", specs);
+      type.set("name", "PRIMITIVE_TYPE");
+      specs.list("specs").add(type.handle());
+    }
+    return new AttrSpecIterator(specs.createIterator("specs"));
   }
 }

@@ -852,8 +852,13 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		generateReport();
 	}
 
+	/** OK applies the dialog (the apply chain checks and does its work) and closes it once applied. */
 	protected void generateReport() {
-		confirmSelection();
+		applied = false;
+		onApply();
+		if (applied) {
+			confirmSelection();
+		}
 	}
 
 	/** The Tcl command that the dialog runs when it is confirmed; none for a dialog that runs none. */
@@ -1280,8 +1285,9 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		return cancelButton;
 	}
 
+	/** The button that applies the dialog: Apply where the dialog shows one, else OK, which applies it. */
 	public ResourceButton getApplyButton() {
-		return applyButton;
+		return option.hasApply() ? applyButton : okButton;
 	}
 
 	public ResourceButton getHelpButton() {

@@ -114,9 +114,9 @@ public class HierarchyChooser extends JComboBox<String> {
 		return isInstanceFound();
 	}
 
-	/** Whether the field names a hierarchy of the design. */
+	/** Whether the field names a hierarchy of the design; the empty path names the top. */
 	public boolean isHierarchyFound() {
-		return getSelectedHierarchy() != null;
+		return getPath().isEmpty() || getSelectedHierarchy() != null;
 	}
 
 	/** Whether the field names a hierarchy instance of the design; the empty path names the top. */

@@ -11,6 +11,7 @@ import javax.swing.SwingConstants;
 import ui.frmwork.ActionKey;
 import ui.utils.swing.toolbar.Toolbar;
 import ui.views.ContentView;
+import ui.views.ProjectView;
 import ui.views.ViewSource;
 
 /**
@@ -33,6 +34,10 @@ public abstract class NavigatorView extends AutoHideFrame {
       } else {
         commandBar.addCommandButton(command, this, getHelpKey());
       }
+    }
+    // most commands run on the selected objects: the buttons follow the host's selection
+    if (host instanceof ProjectView && ((ProjectView) host).getSelection() != null) {
+      ((ProjectView) host).getSelection().addListener(commandBar);
     }
     JPanel content = new JPanel(new BorderLayout());
     content.add(commandBar, BorderLayout.NORTH);

@@ -38,8 +38,10 @@ public class HierBase extends HierarchyBase {
     return separator.isEmpty() ? "/" : separator;
   }
 
+  /** The net that the pin is on (the pin's "net"); null when it is on none, as a net itself is. */
   public HierNet getInstTermNet(HierInstTerm term) {
-    return new HierNet(record().memberHandle(DbObject.key("instTermNet", (term == null) ? 0L : term.getHandle())));
+    long net = (term == null) ? 0L : DbObject.at(term.getHandle(), "HierInstTerm").getLong("net");
+    return DbObject.isObject(net) ? new HierNet(net) : null;
   }
 
   /** The name of the holder. */
@@ -49,6 +51,11 @@ public class HierBase extends HierarchyBase {
 
   public String getDisplayName(Object context) {
     return getName();
+  }
+
+  /** The name that the views show for an object of the hierarchy (a net, a pin): its own. */
+  public String getDisplayName(HierSource object) {
+    return (object == null) ? "" : object.getName();
   }
 
   public String getDisplayName(boolean full) {

@@ -18,16 +18,18 @@ public class AttrSpecIterator extends NativeObject {
     return DbObject.at(getHandle(), "AttrSpecIterator");
   }
 
+  /** Moves to the next spec, which getKey and getValue then give. */
   public void advance() {
-    record().next();
+    record().set("spec", record().next());
   }
 
+  /** The name of the spec that advance moved to. */
   public String getKey() {
-    return record().getString("key");
+    return getValue().getName();
   }
 
   public AttrSpec getValue() {
-    return new AttrSpec(DbObject.asLong(record().current()));
+    return new AttrSpec(DbObject.asLong(record().get("spec")));
   }
 
   public boolean hasNext() {

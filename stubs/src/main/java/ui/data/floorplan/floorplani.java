@@ -71,8 +71,25 @@ public class floorplani {
    * type (the design's list "attrSpecValues(TYPE,NAME)", NAME the spec's "name"); false when the
    * design has none of its own for it.
    */
+  /**
+   * The values of the spec that the design offers: those kept for it, else for a cell's type
+   * (PRIMITIVE_TYPE) the modules of the design's netlist (its top's and its cells').
+   */
   public static boolean Floorplan_getDesignSpecificAttrSpecValues(long self, String objectType, long spec, long values) {
-    java.util.List<String> own = DbObject.at(self, "Floorplan").strings(DbObject.key("attrSpecValues", objectType, DbObject.at(spec, "AttrSpec").getString("name")));
+    String name = DbObject.at(spec, "AttrSpec").getString("name");
+    java.util.List<String> own = DbObject.at(self, "Floorplan").strings(DbObject.key("attrSpecValues", objectType, name));
+    if (own.isEmpty() && objectType.equals("cell") && name.equals("PRIMITIVE_TYPE")) {
+      DbObject netlist = DbObject.at(self, "Floorplan").member("netlist");
+      java.util.List<Object> cells = new java.util.ArrayList<>(netlist.list("cells"));
+      if (netlist.has("topCell")) {
+        cells.add(netlist.getLong("topCell"));
+      }
+      java.util.Set<String> modules = new java.util.TreeSet<>();
+      for (Object cell : cells) {
+        modules.add(DbObject.of(DbObject.asLong(cell)).member("masterViewLH").member("cell").getString("name"));
+      }
+      own = new java.util.ArrayList<>(modules);
+    }
     java.util.List<String> into = ui.data.containers.containersi.vector(values);
     if (own.isEmpty() || into == null) {
       return false;

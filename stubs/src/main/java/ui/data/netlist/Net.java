@@ -27,6 +27,12 @@ public class Net extends NetInstance {
   protected DbObject record() {
     return DbObject.at(getHandle(), "Net");
   }
+
+  /** The net's name, as lists show it. */
+  @Override
+  public String toString() {
+    return getName();
+  }
   /** The context of the net's hierarchy in the container (the netlist): its member "hierContext". */
   public ui.data.ahier.HierContext getContext(ui.data.ahier.HierContainer container) {
     return new ui.data.ahier.HierContext(DbObject.forObject(container).memberHandle("hierContext"));

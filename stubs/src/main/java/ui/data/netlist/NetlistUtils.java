@@ -1,9 +1,14 @@
 package ui.data.netlist;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 
+import ui.data.ahier.HierObject;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
+import ui.data.signal.PortSignal;
 
 /**
  * Stand-in for the native design database: the netlist utils objects of the database. It keeps in Java
@@ -11,8 +16,6 @@ import ui.data.containers.DbObject;
  * handle of NativeObjectTable.
  */
 public class NetlistUtils extends NativeObject {
-
-  private static final DbObject STATE = DbObject.create("NetlistUtils");
 
   public NetlistUtils(long handle) {
     super(handle);
@@ -23,8 +26,18 @@ public class NetlistUtils extends NativeObject {
     return DbObject.at(getHandle(), "NetlistUtils");
   }
 
+  /** The netlist's objects (cells, nets, pins and ports) among the objects, collections and arrays flattened. */
   public static List<Object> toNetlistObjects(Object object) {
-    STATE.list("requests").add(DbObject.key("toNetlistObjects", object));
-    return STATE.list(DbObject.key("toNetlistObjects", object));
+    List<Object> objects = new ArrayList<>();
+    if (object instanceof Collection) {
+      for (Object item : (Collection<?>) object) {
+        objects.addAll(toNetlistObjects(item));
+      }
+    } else if (object instanceof Object[]) {
+      objects.addAll(toNetlistObjects(Arrays.asList((Object[]) object)));
+    } else if (object instanceof HierObject || object instanceof PortSignal) {
+      objects.add(object);
+    }
+    return objects;
   }
 }

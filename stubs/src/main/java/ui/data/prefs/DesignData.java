@@ -114,10 +114,6 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     return record().getString(DbObject.key("hierName", (dobj == null) ? 0L : dobj.getHandle()));
   }
 
-  public String getHierarchySeparator() {
-    return record().getString("hierarchySeparator");
-  }
-
   public long getImpliedGridMask(Pblock p) {
     return record().getLong(DbObject.key("impliedGridMask", (p == null) ? 0L : p.getHandle()));
   }

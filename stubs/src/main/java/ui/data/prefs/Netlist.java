@@ -226,8 +226,9 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
     return new HierContext(record().memberHandle("hierContext"));
   }
 
+  /** The hierarchical name of the object: its path in the netlist (see getHierPath). */
   public String getHierName(HierObject object) {
-    return record().getString(DbObject.key("hierName", (object == null) ? 0L : object.getHandle()));
+    return getHierPath((Object) object);
   }
 
   public String getHierPath(HierObject owner) {
@@ -242,11 +243,12 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
     if (object instanceof Cell) {
       return ((Cell) object).nameIn(this);
     }
-    if (object instanceof InstTerm) {
-      return getTermPath((InstTerm) object);
-    }
+    // a net is a terminal of the database too: it is named as a net
     if (object instanceof ui.data.ahier.HierNet || object instanceof ui.data.ahier.HierPin) {
       return ((DataObject) object).getName();
+    }
+    if (object instanceof InstTerm) {
+      return getTermPath((InstTerm) object);
     }
     return record().getString(DbObject.key("hierPath", object));
   }
