@@ -32,7 +32,10 @@ public abstract class NavigatorView extends AutoHideFrame {
       if (command == null) {
         commandBar.addSeparator();
       } else {
-        commandBar.addCommandButton(command, this, getHelpKey());
+        // a navigator's buttons are named, as the flow navigator's rows are
+        AbstractButton button = commandBar.addCommandButton(command, this, getHelpKey());
+        button.setText(command.getCaption());
+        button.setHorizontalAlignment(SwingConstants.LEADING);
       }
     }
     // most commands run on the selected objects: the buttons follow the host's selection
