@@ -108,8 +108,12 @@ public class DeleteObjectsDialog extends BaseDialog {
         for (ConstraintSet set : sets) {
             DesignActions.deleteFileset(view.getProjectRef(), set, true);
         }
-        if (design != null && !others.isEmpty()) {
-            TclCommands.removeObjects(design, others);
+        // cells and nets each go by their remove command (removeObjects makes copies of them)
+        if (design != null && !Design.findAllOfType(design, others, ui.data.ahier.Hierarchy.class).isEmpty()) {
+            TclCommands.removeCells(design, others);
+        }
+        if (design != null && !Design.findAllOfType(design, others, ui.data.ahier.HierNet.class).isEmpty()) {
+            TclCommands.removeNets(design, others);
         }
     }
 }

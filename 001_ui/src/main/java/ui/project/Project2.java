@@ -4572,7 +4572,7 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
     }
 
     public boolean isBusDesign() {
-        return hasBlockDesign();
+        return hasBlockDesign() || hasSynthesizedDesign() || hasImplementedDesign();
     }
 
     public boolean supportsBlockDesign() {

@@ -226,12 +226,16 @@ class DesignFlowTest {
     String out = run(OPEN_IMPLEMENTED + "tool:ECO Create Ports;dialog;set:Name=led;set:Location=D4;press:OK;wait:2;"
         + "tcl:create_net {n_eco};tcl:create_net {n_eco};tcl:create_cell -reference sub {u_eco};tcl:create_pin -direction IN {u_eco/en};"
         + "tcl:connect_net -hier -net {n_eco} -objects [list {u_eco/en} {u_eco/clk}];tcl:disconnect_net -net {n_eco} -objects [list {u_eco/clk}];"
-        + "tcl:get_pins -of_objects [get_nets n_eco];wait:1;view:Netlist;tcl:write_checkpoint -force eco.dcp");
+        + "tcl:get_pins -of_objects [get_nets n_eco];wait:1;view:Netlist;tcl:write_checkpoint -force eco.dcp;"
+        + "row:u_sub2 (sub);item:Edit>Delete;wait:2;row:mid;item:Edit>Delete;wait:2;console;view:Netlist");
     assertTrue(out.contains("TCL 1 Net 'n_eco' exists already.") && out.contains("TCL 0 u_eco/en\n"), out);
     assertTrue(out.contains("ROW n_eco\n") && out.contains("ROW u_eco (sub)\n") && out.contains("ROW led (IN)\n"), out);
     List<String> checkpoint = Files.readAllLines(home.resolve("eco.dcp"));
     assertTrue(checkpoint.containsAll(List.of("port led IN 1", "cell u_eco sub", "create_net {n_eco}", "create_pin -direction IN {u_eco/en}",
         "connect_net -net {n_eco} -objects [list {u_eco/en}]", "set_property IOSTANDARD LVCMOS33 [get_ports {led}]")), checkpoint + out);
+    // Delete removes a selected cell and net from the design and the Netlist view
+    String deleted = out.substring(out.indexOf("CONSOLE remove_cell [list {u_sub2}]\nCONSOLE remove_net [list {mid}]") + 1);
+    assertTrue(!deleted.contains("ROW u_sub2 (sub)") && !deleted.contains("ROW mid\n") && !out.contains("ClassCastException"), out);
   }
 
   @Test

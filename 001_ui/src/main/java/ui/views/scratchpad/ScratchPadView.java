@@ -220,7 +220,7 @@ public class ScratchPadView<T extends DataObject & Listable>
 
     if (parent == null) {
       // Default to root
-      parent = (ExpandableRow) ((ITreeTableModel) treeTable.getModel()).getRoot();
+      parent = (ExpandableRow) ((ITreeTableModel) TableModelWrapperUtils.getActualTableModel(treeTable.getModel(), ITreeTableModel.class)).getRoot();
     }
 
     // Table events are switched off around the bulk insert so listeners see the finished state
