@@ -575,7 +575,7 @@ public class ProjectView extends PlanAheadBaseTab
       viewKeys.add(ViewType.REPORTS);
       viewKeys.add(ViewType.LOG);
     }
-    if (project.isBusDesign()) {
+    if (project.hasBlockDesign()) {
       viewKeys.add(ViewType.LOG);
     }
     viewKeys.add(ViewType.IP_STATUS_RESULTS);
