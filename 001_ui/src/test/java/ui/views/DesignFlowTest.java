@@ -8,6 +8,8 @@ import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.parallel.Execution;
+import org.junit.jupiter.api.parallel.ExecutionMode;
 import org.junit.jupiter.api.io.TempDir;
 
 import ui.StartScript;
@@ -17,6 +19,7 @@ import ui.StartScript;
  * project of two Verilog files (top instantiating sub twice, over buses) and constraints that place
  * two ports, and worked through StartScript by the menus, dialogs and windows that the user sees.
  */
+@Execution(ExecutionMode.CONCURRENT)
 class DesignFlowTest {
 
   /** The steps that run synthesis with a click on the tool bar's Run button and open its design from the completion dialog. */
