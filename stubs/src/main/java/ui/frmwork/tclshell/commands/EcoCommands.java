@@ -262,6 +262,24 @@ public class EcoCommands implements CommandFamily {
     return shell.objects().answer(created);
   }
 
+  /** The names of the bits of the object named: name[msb] .. name[lsb] with -from / -to, else the name alone. */
+  private static List<String> bits(Options options, String name) throws TclException {
+    List<String> bits = new ArrayList<>();
+    if (options.has("-from")) {
+      int from = number(options.value("-from"));
+      int to = number(options.value("-to", options.value("-from")));
+      for (int i = from; ; i += (from <= to) ? 1 : -1) {
+        bits.add(name + "[" + i + "]");
+        if (i == to) {
+          break;
+        }
+      }
+    } else {
+      bits.add(name);
+    }
+    return bits;
+  }
+
   private static int number(String text) throws TclException {
     try {
       return Integer.parseInt(text.trim());
@@ -358,19 +376,7 @@ public class EcoCommands implements CommandFamily {
       }
       String name = path.substring(slash + 1);
       checkName("pin", name);
-      List<String> bits = new ArrayList<>();
-      if (options.has("-from")) {
-        int from = number(options.value("-from"));
-        int to = number(options.value("-to", options.value("-from")));
-        for (int i = from; ; i += (from <= to) ? 1 : -1) {
-          bits.add(name + "[" + i + "]");
-          if (i == to) {
-            break;
-          }
-        }
-      } else {
-        bits.add(name);
-      }
+      List<String> bits = bits(options, name);
       for (String bit : bits) {
         if (cell.find("instTerms", bit) != null) {
           throw new TclException("Pin '" + path.substring(0, slash) + "/" + bit + "' exists already.");
@@ -396,19 +402,7 @@ public class EcoCommands implements CommandFamily {
     List<DbObject> created = new ArrayList<>();
     for (String name : names(options, usage)) {
       checkName("port", name);
-      List<String> bits = new ArrayList<>();
-      if (options.has("-from")) {
-        int from = number(options.value("-from"));
-        int to = number(options.value("-to", options.value("-from")));
-        for (int i = from; ; i += (from <= to) ? 1 : -1) {
-          bits.add(name + "[" + i + "]");
-          if (i == to) {
-            break;
-          }
-        }
-      } else {
-        bits.add(name);
-      }
+      List<String> bits = bits(options, name);
       for (DbObject port : DesignCommands.ports()) {
         if (port.getString("portName").equals(name) || bits.contains(port.getString("name"))) {
           throw new TclException("Port '" + name + "' exists already.");
