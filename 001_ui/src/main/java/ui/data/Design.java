@@ -4440,9 +4440,16 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return getNets(objects);
    }
 
-   /** The terminals of the objects: a net's pins and ports, the others' as resolveTerminals has them. */
+   /** The terminals of the objects: a net's pins and ports, a port's terminal, the others' as resolveTerminals has them. */
    public List<?> getTerminalsOf(Object objects) {
-      return (objects instanceof HierNet) ? getConnectedObjectsWithNet(objects) : resolveTerminals(objects);
+      if (objects instanceof HierNet) {
+         return getConnectedObjectsWithNet(objects);
+      }
+      List<Object> terminals = new ArrayList<>();
+      for (Object object : collect(this, objects, Object.class)) {
+         terminals.add((object instanceof PortSignal) ? ((PortSignal) object).getTerminal() : object);
+      }
+      return resolveTerminals(terminals);
    }
 
    public List<Object> resolveObjects(Object objects) {

@@ -95,12 +95,16 @@ class DesignFlowTest {
   void ecoNetlistEditsTakeTheSelectedNetOrPinAndTheDialogsOk() throws Exception {
     String out = run(OPEN_ECO + "tool:ECO Create Nets;dialog;append:Net name:=n1;press:OK;wait:2;tool:ECO Create Cells;dialog;lists;"
         + "press:Cancel;row:mid;tool:ECO Connect Net to Top Port;dialog;press:Cancel;tool:ECO Disconnect Nets;wait:2;"
-        + "row:u_sub2 (sub)>clk;tool:ECO Route;dialog;press:Route selected pin 'u_sub2/clk';press:OK;wait:2;console");
+        + "row:en (IN);tool:ECO Disconnect Nets;wait:2;tcl:get_nets -of_objects [get_ports en];item:Tools>Schematic;press:Yes;"
+        + "canvas:1:pin u_sub2 clk;tool:ECO Route;dialog;press:Route selected pin 'u_sub2/clk';press:OK;wait:2;console");
     // OK is enabled by the typed name and sends the command; the cell types are the design's modules
     assertTrue(out.contains("CONSOLE create_net {n1}") && out.contains("ENTRY sub\n") && out.contains("ENTRY top\n"), out);
     // a selected net is a net (not a pin), a selected cell pin is a pin
     assertTrue(out.contains("DIALOG Connect Net to Output Port"), out);
     assertTrue(out.contains("CONSOLE disconnect_net -net {mid} -objects [list {u_sub/q} {u_sub2/d}]"), out);
+    // a selected port is taken off its net; a pin clicked in the schematic is the pin that Route takes
+    assertTrue(out.contains("CONSOLE disconnect_net -net {en} -objects [list {en}]")
+        && out.substring(out.indexOf("TCL 0 ", out.indexOf("DIALOG Connect Net to Output Port"))).startsWith("TCL 0 \n"), out);
     assertTrue(out.contains("CONSOLE route_design -pin [get_pins {u_sub2/clk}]"), out);
   }
 

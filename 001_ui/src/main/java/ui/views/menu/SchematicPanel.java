@@ -47,7 +47,7 @@ public class SchematicPanel extends JPanel
    /** The zoom factors of the three zoom buttons. */
    private static final float[] ZOOM_LEVELS = { 0.5f, 1.0f, 2.0f };
    /** The viewer's types of the objects that the mouse picks, the first found first. */
-   private static final String[] PICKED_TYPES = { "inst", "port", "net" };
+   private static final String[] PICKED_TYPES = { "pin", "inst", "port", "net" };
 
    /** The objects that a tool bar action or a menu of the canvas works on. */
    final class Targets
@@ -111,6 +111,9 @@ public class SchematicPanel extends JPanel
    /** The design objects in the schematic, under their viewer ids, in the order they came. */
    private final Map<String, DataObject> objectsById = new LinkedHashMap<>();
    private final Map<DataObject, String> idsByObject = new LinkedHashMap<>();
+   /** The pins of the instances in the schematic, by their viewer ids and the ids by pin (kept apart from the objects that it lists and saves). */
+   private final Map<String, DataObject> pinsById = new LinkedHashMap<>();
+   private final Map<DataObject, String> idsByPin = new LinkedHashMap<>();
    private final Set<DataObject> selection = new LinkedHashSet<>();
    private Collection<? extends DataObject> items;
    private float scaleFactor = 1.0f;
@@ -168,13 +171,13 @@ public class SchematicPanel extends JPanel
    /** The viewer id of a design object in the schematic, or null when it is not in it. */
    String idOf(DataObject object)
    {
-      return idsByObject.get(object);
+      return idsByObject.containsKey(object) ? idsByObject.get(object) : idsByPin.get(object);
    }
 
    /** The design object of a viewer id, or null. */
    DataObject objectOf(String id)
    {
-      return objectsById.get(id);
+      return objectsById.containsKey(id) ? objectsById.get(id) : pinsById.get(id);
    }
 
    /** Puts a design object into the schematic, unless it is there, and adds its id to the list. */
@@ -198,7 +201,7 @@ public class SchematicPanel extends JPanel
 
    /**
     * Loads a design object into the viewer under the name: an instance as a box of its module's
-    * symbol with the pins of its terminals, a port of the top with its direction, a net with its
+    * symbol with the pins of its terminals (each pin known by its id too), a port of the top with its direction, a net with its
     * ends on the pins of instances and on the ports. Answers the viewer's type of the object.
     */
    private String load(DataObject item, String name)
@@ -211,6 +214,10 @@ public class SchematicPanel extends JPanel
          for (InstTerm term : cell.getInstTerms())
          {
             words.addAll(List.of("pin", term.getName(), directionOf(term.getDirection())));
+            GalmevelArgList pin = new GalmevelArgList();
+            for (String word : List.of("pin", name, term.getName())) pin.append(word);
+            pinsById.put(pin.merge(), term);
+            idsByPin.put(term, pin.merge());
          }
          schematic.runCommand(words.toArray(new String[0]));
          schematic.runCommand("load", "inst", name, symbol);
@@ -272,7 +279,7 @@ public class SchematicPanel extends JPanel
          GalmevelArgList ids = new GalmevelArgList(answer);
          for (int i = 0; i < ids.length(); i++)
          {
-            DataObject object = objectsById.get(ids.item(i));
+            DataObject object = objectOf(ids.item(i));
             if (object != null) objects.add(object);
          }
       }
@@ -315,6 +322,8 @@ public class SchematicPanel extends JPanel
    {
       objectsById.clear();
       idsByObject.clear();
+      pinsById.clear();
+      idsByPin.clear();
       selection.clear();
       targetSource.set(Collections.<DataObject>emptyList());
       schematic.runCommand("clear");

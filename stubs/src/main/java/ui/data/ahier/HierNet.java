@@ -132,8 +132,17 @@ public class HierNet extends ui.data.netlist.InstTerm implements DataObject, Att
     }
   }
 
+  /** The terminals of the ports on the net: of its netlist's signals, those whose "net" is this net. */
   public TerminalIterator terminalIterator() {
     record().list("requests").add(DbObject.key("terminalIterator"));
-    return new TerminalIterator(record().memberHandle("terminalIterator"));
+    java.util.List<Long> terminals = new java.util.ArrayList<>();
+    DbObject netlist = record().owner();
+    long tree = (netlist == null) ? 0L : ui.data.signal.signali.SigTree_getSigTree(netlist.handle());
+    for (DbObject signal : (tree == 0) ? java.util.List.<DbObject>of() : DbObject.of(tree).objects("signals")) {
+      if (signal.getHandle("net") == getHandle()) {
+        terminals.add(signal.memberHandle("terminal"));
+      }
+    }
+    return new TerminalIterator(DbObject.iteratorOver(terminals));
   }
 }

@@ -22,9 +22,10 @@ public class HierTerminal extends HierSource {
     return record().getString("name");
   }
 
-  /** The net that the terminal is on ("net"), or null when it is on none. */
+  /** The net that the terminal is on ("net", for a port's terminal its signal's), or null when it is on none. */
   public ui.data.netlist.Net getNet() {
-    long net = record().getHandle("net");
+    long signal = record().getHandle("signal");
+    long net = (signal != 0) ? DbObject.of(signal).getHandle("net") : record().getHandle("net");
     return (net == 0) ? null : new ui.data.netlist.Net(net);
   }
 }

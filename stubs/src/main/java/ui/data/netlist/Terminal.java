@@ -29,19 +29,15 @@ public class Terminal extends HierTerminal implements DataObject {
     return record().getAs("direction", Direction.class);
   }
 
+  /** The terminal's name ("name", for a port's terminal its signal's). */
   public String getName() {
-    return record().getString("name");
+    long signal = record().getHandle("signal");
+    return (signal != 0) ? DbObject.of(signal).getString("name") : record().getString("name");
   }
 
   /** The name of the terminal as the netlist shows it: a port of the top is known by its name. */
   public String getName(Netlist netlist) {
     return getName();
-  }
-
-  /** The net that the terminal is on ("net"), or null when it is on none. */
-  public ui.data.netlist.Net getNet() {
-    long net = record().getHandle("net");
-    return (net == 0) ? null : new ui.data.netlist.Net(net);
   }
 
   public HierDirection getPinDirection() {

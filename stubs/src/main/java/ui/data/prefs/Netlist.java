@@ -250,6 +250,9 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
     if (object instanceof InstTerm) {
       return getTermPath((InstTerm) object);
     }
+    if (object instanceof ui.data.netlist.Terminal) {
+      return ((ui.data.netlist.Terminal) object).getName();
+    }
     return record().getString(DbObject.key("hierPath", object));
   }
 
