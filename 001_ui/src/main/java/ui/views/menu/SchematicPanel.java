@@ -473,8 +473,13 @@ public class SchematicPanel extends JPanel
       canvas.repaint();
    }
 
+   /** Lays the schematic out again, its nets loaded again with their ends as the design has them now. */
    void refreshView()
    {
+      for (DataObject object : objectsById.values())
+      {
+         if (object instanceof HierNet) load(object, controller.hierPath((HierSource)object));
+      }
       schematic.relayout();
       redraw();
    }
