@@ -510,7 +510,7 @@ public class signali {
         && String.valueOf(subject).equals("ValidSignalRangeForPackagePin")) {
       values.addAll(freePorts(DbObject.of(design), signal));
     } else if (values.isEmpty() && signal != null && signal.kind().equals("PortSignal")) {
-      Object value = portValue(signal, String.valueOf(subject));
+      Object value = portValue(DbObject.of(design), signal, String.valueOf(subject));
       if (value != null) {
         values.add(value);
       }
@@ -557,9 +557,10 @@ public class signali {
 
   /**
    * The value of a property of a port as its design has it: its direction, whether it is fixed on
-   * its package pin, the bank of that pin, or a property that its constraints set (IOSTANDARD...).
+   * its package pin, the bank of that pin, the I/O standard of that name that the design's device
+   * offers, or a property that its constraints set.
    */
-  private static Object portValue(DbObject signal, String property) {
+  private static Object portValue(DbObject design, DbObject signal, String property) {
     DbObject pin = DbObject.isObject(signal.getLong("packagePin")) ? DbObject.of(signal.getLong("packagePin")) : null;
     switch (property) {
       case "DIRECTION":
@@ -569,7 +570,9 @@ public class signali {
       case "IOBank":
         return (pin != null && !pin.getString("bank").isEmpty()) ? pin.getString("bank") : null;
       case "IOSTANDARD":
-        return signal.has("ioStandard") ? signal.getString("ioStandard") : null;
+        DbObject device = (design == null) ? null : ui.data.design.Designs.deviceOf(design);
+        long standard = (device == null) ? 0 : device.getLong(DbObject.key("ioStandard", signal.getString("ioStandard")));
+        return (standard != 0) ? new ui.data.device.io.IoStandard(standard) : null;
       default:
         String key = DbObject.key("property", property);
         return signal.has(key) ? signal.get(key) : null;

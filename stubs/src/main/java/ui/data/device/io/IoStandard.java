@@ -78,12 +78,13 @@ public class IoStandard extends IOStandard {
     return DeviceData.constant(record(), "defaultPull", PullType.class);
   }
 
+  /** Whether the standard names its bank voltage (its "voltage", as NAME.iostandards.csv gives it). */
   public boolean hasVcc() {
-    return record().getBoolean("hasVcc");
+    return !record().getString("voltage").isEmpty();
   }
 
   public String getVcc() {
-    return record().getString("vcc");
+    return record().getString("voltage");
   }
 
   /**
