@@ -37,7 +37,7 @@ public abstract class ToolbarModel extends ReportView {
     return propertyPanels;
   }
 
-  /** Shows the pages of the panels, for the first of the view's objects. */
+  /** Shows the pages of the panels, for the first of the view's objects (given to them before they are built). */
   public void setPropertyPanels(AbstractPropertyPanels panels) {
     if (propertyPanels != null && propertyPanels != panels) {
       propertyPanels.onHide();
@@ -51,10 +51,10 @@ public abstract class ToolbarModel extends ReportView {
       refreshLayout();
       return;
     }
-    panels.ensureInitialized();
     if (!objects.isEmpty()) {
       panels.setData(objects.get(0));
     }
+    panels.ensureInitialized();
     for (int page = 0; page < panels.getPageCount(); page++) {
       JPanel panel = panels.createPagePanel(page);
       pages.addTab(panels.getPageTitle(page), panel);

@@ -131,11 +131,13 @@ class DesignFlowTest {
   @Test
   void aRunLaunchedAgainShowsItsOwnLogFromItsFirstLine() throws Exception {
     String out = run("window;wait:10;item:Window>Log Window;tcl:set_property top nothere [current_fileset];tcl:launch_runs synth_1;"
-        + "tcl:wait_on_run synth_1;wait:1;tcl:set_property top top [current_fileset];tcl:launch_runs synth_1;tcl:wait_on_run synth_1;"
-        + "wait:1;texts:Log");
-    // the tab shows the second run's log alone, from its first line
+        + "tcl:wait_on_run synth_1;wait:1;rclick:Run Synthesis;popup:View Run Log;tcl:set_property top top [current_fileset];"
+        + "tcl:launch_runs synth_1;tcl:wait_on_run synth_1;wait:1;texts:Log;texts:Properties");
+    // the tab shows the second run's log alone, from its first line, and so does the run's Log page that View Run Log showed
     String log = out.substring(out.indexOf("TEXT # Run synth_1 started"));
-    assertTrue(log.contains("\nINFO: [Synth] Top module top") && !log.contains("nothere"), out);
+    String page = out.substring(out.lastIndexOf("TEXT # Run synth_1 started"));
+    assertTrue(log.contains("\nINFO: [Synth] Top module top") && !log.contains("nothere") && page.length() < log.length(), out);
+    assertTrue(page.contains("\nINFO: [Synth] Top module top") && !page.contains("nothere"), out);
   }
 
   @Test

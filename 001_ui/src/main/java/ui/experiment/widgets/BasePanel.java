@@ -53,7 +53,7 @@ public abstract class BasePanel extends AbstractPropertyPanels {
 
     // ------------------------------------------------------------------ the tabs of a subclass
 
-    /** Builds the tab panels; runs once, before the first object is bound. */
+    /** Builds the tab panels; runs once, as the first object is bound (see resetState). */
     public abstract void initialize();
 
     /** Shows the object in the tabs. */
@@ -140,8 +140,12 @@ public abstract class BasePanel extends AbstractPropertyPanels {
         return selectedTab;
     }
 
-    /** Forgets the edit state: a newly bound object starts with no pending edits. */
+    /**
+     * Forgets the edit state: a newly bound object starts with no pending edits. The subclass has
+     * taken the object by now, so the tabs are built here the first time, for that object.
+     */
     protected void resetState() {
+        ensureInitialized();
         selectedTab = selectedTab < 0 ? 0 : selectedTab;
     }
 
