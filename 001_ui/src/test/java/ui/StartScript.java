@@ -18,7 +18,7 @@ import javax.swing.text.JTextComponent;
  * system property "script" (separated by ';') and prints what it finds on standard output:
  * {@code window} waits for the main window, {@code tcl:COMMAND} runs a Tcl command and prints its code and result, {@code title} prints its title, {@code menu:NAME}
  * lists the shown items of a menu,
- * {@code click:TEXT} clicks the button or menu item of that text, {@code dialog} waits for a dialog
+ * {@code click:TEXT} clicks the button or menu item of that text (a button without text: of that name), {@code dialog} waits for a dialog
  * and prints its texts, {@code set:LABEL=TEXT} fills the text field after that label in the dialog
  * shown last, {@code sources} prints the open project's file sets, and
  * {@code wait:SECONDS} waits, {@code windows} prints the titles of the shown frames,
@@ -140,8 +140,8 @@ public class StartScript {
           });
         }
         case "select" -> {
-          // select:TEXT picks the first entry of a shown list whose text contains TEXT (a click on it)
-          javax.swing.JList<?> list = waitFor(() -> listWith(mainWindow(), part[1]));
+          // select:TEXT picks the first entry of a shown list (of the main window, else of a dialog) whose text contains TEXT (a click on it)
+          javax.swing.JList<?> list = waitFor(() -> { for (Window w : Window.getWindows()) if (w.isShowing() && listWith(w, part[1]) != null) return listWith(w, part[1]); return null; });
           onEdt(() -> { for (int i = 0; i < list.getModel().getSize(); i++) if (String.valueOf(list.getModel().getElementAt(i)).contains(part[1])) { list.setSelectedIndex(i); return; } });
         }
         case "windows" -> onEdt(() -> { for (Window w : Window.getWindows()) if (w.isShowing() && w instanceof Frame f) System.out.println("SHOWN " + f.getTitle()); });
@@ -657,7 +657,7 @@ public class StartScript {
   static AbstractButton find(Container c, String text) {
     Component[] kids = c instanceof JMenu m ? m.getMenuComponents() : c.getComponents();
     for (Component k : kids) {
-      if (k instanceof AbstractButton b && text.equals(b.getText()) && b.isVisible() && b.isEnabled()
+      if (k instanceof AbstractButton b && text.equals(b.getText() == null || b.getText().isEmpty() ? b.getName() : b.getText()) && b.isVisible() && b.isEnabled()
           && (b.isShowing() || c instanceof JMenu)) return b;
       if (k instanceof Container cc) { AbstractButton b = find(cc, text); if (b != null) return b; }
     }

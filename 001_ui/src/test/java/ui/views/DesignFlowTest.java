@@ -224,11 +224,14 @@ class DesignFlowTest {
 
   @Test
   void configBitstreamKeepsAChangedPropertyUnfixAllPortsSaysWhatItDidAndElfFileAssociationCancels() throws Exception {
-    String out = run(OPEN_SYNTHESIZED + "item:Tools>Config Bitstream;dialog:Edit Device Properties;click:Compress;wait:1;press:OK;wait:1;"
+    String out = run(OPEN_SYNTHESIZED + "item:Tools>Config Bitstream;dialog:Edit Device Properties;click:Compress;wait:1;"
+        + "select:Configuration Modes;click:SPIx4;wait:1;dialog;press:OK;wait:1;tcl:get_property CONFIG_MODE [current_design];"
         + "tcl:get_property BITSTREAM.GENERAL.COMPRESS [current_design];item:Tools>I/O Planning>Unfix All Ports;dialog;press:OK;"
         + "item:Tools>ELF File Association;dialog;press:Cancel;wait:1;stage");
     // the part's configuration properties (stubs/examples/devices/fabric7.bitstream.csv) are shown, and the one changed is set
     assertTrue(out.contains("TEXT Crc\n") && out.contains("TCL 0 1\n"), out);
+    // the page of the configuration modes has a tile for each mode of the part, and the one checked is the design's
+    assertTrue(out.contains("TEXT BPI16\n") && out.contains("TCL 0 SPIx4\n"), out);
     assertTrue(out.contains("DIALOG Fix/Unfix Ports Complete\nTEXT 2/10 ports were unfixed.\nTEXT 2/10 ports are placed but not fixed."), out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING") && !out.contains("Cannot set a null TableModel"), out);
   }

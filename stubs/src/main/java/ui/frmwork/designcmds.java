@@ -598,8 +598,16 @@ public class designcmds {
     MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("saveDesignAs", str, str2, str3));
   }
 
+  /**
+   * Gives the design that the commands work on (see sdccmdsi) the modes of the set (a DeviceModeSet)
+   * as its CONFIG_MODE property, their names separated by spaces (none for an empty set).
+   */
   public static void HTCDesignCommands_setConfigModes(long self) {
-    DbObject.at(self, "HTCDesignCommands").set("setConfigModes", true);
+    List<String> names = new ArrayList<>();
+    for (Object mode : DbObject.at(self, "DeviceModeSet").list("items")) {
+      names.add(mode instanceof Long ? DbObject.of((Long) mode).getString("name") : String.valueOf(mode));
+    }
+    DbObject.at(sdccmdsi.currentDesign(), "Design").set(DbObject.key("property", "CONFIG_MODE"), String.join(" ", names));
   }
 
   public static void HTCDesignCommands_setConstrsType(long self, int i) {

@@ -36,16 +36,37 @@ public class DeviceModeHlpr extends NativeObject {
     return INSTANCE;
   }
 
-  public List<String> getSelectedModes(Object object) {
-    return record().strings(DbObject.key("selectedModes", object));
+  /** The modes of the design that its CONFIG_MODE property names (see designcmds.HTCDesignCommands_setConfigModes). */
+  public List<DeviceMode> getSelectedModes(Object design) {
+    List<DeviceMode> modes = getAvailableModes(design);
+    List<String> names = List.of(DbObject.forObject(design).getString(DbObject.key("property", "CONFIG_MODE")).split(" "));
+    modes.removeIf(mode -> !names.contains(mode.getName()));
+    return modes;
   }
 
   public DeviceMode getDefaultMode(Object object) {
     return DeviceData.object(record(), DbObject.key("defaultMode", object), DeviceMode::new);
   }
 
-  /** The configuration modes that the design's device offers (the helper's "availableModes"). */
+  /**
+   * The configuration modes that the design's device offers: the values of the design's CONFIG_MODE
+   * property, as its part's bitstream options give them (ARCHITECTURE.bitstream.csv, see bsoptions),
+   * each a mode made once and kept in the design's list "configModes".
+   */
   public List<DeviceMode> getAvailableModes(Object design) {
-    return DeviceData.objects(record(), "availableModes", DeviceMode::new);
+    DbObject record = DbObject.forObject(design);
+    if (!record.hasList("configModes")) {
+      for (DbObject spec : record.objects("attrSpecs")) {
+        if (spec.getString("name").equals("CONFIG_MODE")) {
+          for (DbObject item : spec.objects("enumItems")) {
+            DbObject mode = DbObject.create("DeviceMode", record);
+            mode.set("name", item.getString("val"));
+            mode.set("displayName", item.getString("val"));
+            record.addObject("configModes", mode);
+          }
+        }
+      }
+    }
+    return DeviceData.objects(record, "configModes", DeviceMode::new);
   }
 }
