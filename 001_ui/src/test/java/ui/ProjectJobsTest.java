@@ -61,6 +61,7 @@ class ProjectJobsTest {
         + "click:Close Project;dialog;click:Yes;wait:4;tcl:open_project {" + only + "};wait:4");
     // the target language of the project file that names none links the summary to the General page; Elaboration keeps its model
     String again = new ProgramRun(home).run("window;stage:PROJECT_MANAGER;wait:2;title;sources;click:Verilog;wait:2;focus;press:Cancel;"
+        + "click:Mixed;dialog:Project Settings;wait:1;dialogrows;press:Cancel;"
         + "flow:Elaboration Settings;dialog:Settings;click:Netlist model;press:OK;wait:2;tcl:open_project {" + bad + "}").text();
     Path copy = home.resolve("demo/demo.srcs/sources_1/imports/count.v");
     assertTrue(Files.isRegularFile(copy), out);
@@ -83,6 +84,8 @@ class ProjectJobsTest {
     assertTrue(again.contains("TITLE only - [" + only + "] - ") && again.contains("FILESET sim_1 top= files:"), again);
     assertTrue(again.contains("TCL 1 couldn't open project '" + bad + "': it is not a project file"), again);
     assertTrue(again.contains("FOCUS JComboBox") && !again.contains("ClassCastException"), again);
+    // the simulator language link opens the Simulation page; the project's pages are listed once
+    assertTrue(again.contains("TEXT Simulation set:") && again.split("ROW General\n").length == 2, again);
     assertTrue(Files.readString(only).contains("fileSet.1.netlistModel=true"), again);
   }
 

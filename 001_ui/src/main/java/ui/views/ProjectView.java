@@ -1340,7 +1340,7 @@ public class ProjectView extends PlanAheadBaseTab
       registerAction(CommandId.SIMULATION_COMPILE_LIBRARIES, new ui.views.actions.simulation.CompileSimulationLibrariesCommand(this));
       registerAction(CommandId.SIMULATION_OPEN_STATIC, new ui.views.actions.simulation.OpenStaticSimulationCommand(this));
       if (AppEnvironment.useToolsSettings()) {
-        registerAction(CommandId.SIMULATION_SETTINGS, new ToolsSettingsAction(this, "Simulation"));
+        registerAction(CommandId.SIMULATION_SETTINGS, new SettingsAction(this, "Simulation"));
       } else {
         registerAction(CommandId.SIMULATION_SETTINGS, new SettingsAction(this, "Simulation"));
       }

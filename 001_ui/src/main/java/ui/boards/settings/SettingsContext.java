@@ -53,7 +53,6 @@ import ui.settings.pages.RepositorySettingsPage;
 import ui.settings.pages.RunStrategiesPage;
 import ui.settings.pages.SelectionRulesPage;
 import ui.settings.pages.ShortcutsPage;
-import ui.settings.pages.SimulationSettingsPage;
 import ui.settings.pages.SourceFilePage;
 import ui.settings.pages.SyntaxCheckingPage;
 import ui.settings.pages.SynthesisSettings;
@@ -230,7 +229,7 @@ public class SettingsContext extends JDialog {
 			DialogOwner owner = parentWindow.getViews();
 			addCategory("Project");
 			installPage("Project", new ui.gui.projectsettings.dialog.GeneralPage(this, project, owner));
-			installPage("Project", new SimulationSettingsPage(this, project, owner));
+			installPage("Project", new ui.gui.projectsettings.dialog.SimulationPage(this, project, owner));
 			installPage("Project", new ElaborationSettingsPanel(this, project));
 			synthesisPanel = new SynthesisSettings(this, project, owner);
 			installPage("Project", synthesisPanel);

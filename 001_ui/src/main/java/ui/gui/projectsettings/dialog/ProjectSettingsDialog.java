@@ -7,8 +7,9 @@ import ui.frmwork.Preferences;
 import ui.project.Project2;
 
 /**
- * The settings of one project: its General page (part, top module, language) and its Simulation
- * page, in the settings dialog of the window the project is open in.
+ * The settings of one project, in the settings dialog of the window the project is open in: its
+ * General page (part, top module, language) and its Simulation page are those that the dialog's
+ * project pages hold.
  */
 public class ProjectSettingsDialog extends SettingsContext {
 
@@ -21,8 +22,6 @@ public class ProjectSettingsDialog extends SettingsContext {
 
     public ProjectSettingsDialog(ProjectWindow parentWindow, Project2 project) {
         super(parentWindow.getMainFrame(), parentWindow, TITLE, Preferences.getInstance());
-        installPage(new GeneralPage(this, project, parentWindow.getViews()));
-        installPage(new SimulationPage(this, project, parentWindow.getViews()));
     }
 
     /** The page of that name, or null. */
