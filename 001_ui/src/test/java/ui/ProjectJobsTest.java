@@ -123,7 +123,8 @@ class ProjectJobsTest {
         + "click:Export Pinout;dialog;click:OK;wait:2;tcl:create_pblock pb1;item:File>Export>Export Pblocks;dialog;press:OK;wait:2;"
         + "view:Netlist;item:Tools>Schematic;wait:3;item:File>Export>Export Schematic;dialog;set:File: =" + schematic + ";press:OK;wait:2;"
         + "click:Write...;choose:" + checkpoint + ";wait:3;"
-        + "click:Close Project;dialog;press:Yes;wait:4;title;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage");
+        + "click:Close Project;dialog;press:Yes;wait:4;title;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage;"
+        + "item:File>Close Checkpoint;wait:3;select:demo.xpr;wait:6;item:File>Checkpoint>Open...;choose:" + checkpoint + ";wait:8;stage");
     try (ZipFile kernel = new ZipFile(home.resolve("demo/top.xo").toFile())) {
       assertTrue(kernel.getEntry("src/top.v") != null, out);
     }
@@ -136,5 +137,7 @@ class ProjectJobsTest {
     // the project closes with the elaborated design open; the checkpoint opens with no project
     assertTrue(out.lines().anyMatch("TITLE Design Tool"::equals), out);
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView"), out);
+    // it opens again with a project open (the window's third), the consoles of the projects closed before following nothing
+    assertTrue(out.indexOf("STAGE NETLIST") < out.lastIndexOf("STAGE NETLIST") && !out.contains("NullPointerException"), out);
   }
 }

@@ -7,7 +7,8 @@ import ui.views.editor.actions.CodeEditorBase;
 
 /**
  * Follows the caret of the console's editor: copy is enabled while the line under the caret, or
- * the selection, has text.
+ * the selection, has text. A console closed with its project (its editor still showing the shared
+ * console document) has no toolbar any more and follows nothing.
  */
 class CaretListener implements com.jidesoft.editor.caret.CaretListener {
 
@@ -21,6 +22,9 @@ class CaretListener implements com.jidesoft.editor.caret.CaretListener {
 
 	@Override
 	public void caretUpdated(CaretEvent evt) {
+		if (view.isDead()) {
+			return;
+		}
 		int line = evt.getNewPosition().line;
 		boolean hasText = editor.hasSelection() || StringUtils2.isValid(editor.getLineText(line));
 		view.toolbar.setButtonEnabled("copy", hasText);
