@@ -156,6 +156,10 @@ public final class Designs {
     }
     buildNetlist(design, reader, (kind == Kind.IO) ? null : reader.module(top), constraints);
     design.member("netlist").set("rtl", kind == Kind.RTL);
+    if (kind == Kind.IMPLEMENTED) {
+      // placed as the run's place_design placed it
+      ui.frmwork.tclshell.commands.EcoCommands.place(design, false);
+    }
     return design;
   }
 

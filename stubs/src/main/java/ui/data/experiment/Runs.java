@@ -28,6 +28,7 @@ import ui.frmwork.event.FrameworkEvent;
 import ui.frmwork.messages.MessageType;
 import ui.frmwork.meta.MessageManager;
 import ui.frmwork.tclshell.commands.DesignCommands;
+import ui.frmwork.tclshell.commands.EcoCommands;
 import ui.frmwork.tcltasksi;
 
 /**
@@ -596,6 +597,11 @@ public final class Runs {
         List<String[]> placed = DesignReader.packagePins(constraintsOf(project));
         for (String[] port : placed) {
           log.println("INFO: [Place] Port " + port[0] + " fixed at package pin " + port[1] + ".");
+        }
+        Object design = Designs.build(project, Designs.Kind.NETLIST, run.getString("name"), run);
+        // the synthesized netlist's cells placed as ECO's place_design places them (the implemented design opens so)
+        for (String line : (design instanceof DbObject) ? EcoCommands.place((DbObject) design, false) : new ArrayList<String>()) {
+          log.println(line);
         }
         return null;
       }

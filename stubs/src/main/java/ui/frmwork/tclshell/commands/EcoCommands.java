@@ -745,42 +745,56 @@ public class EcoCommands implements CommandFamily {
         "-no_timing_driven", "-timing_summary", "-unplace", "-post_place_opt", "-no_fanout_opt", "-no_bufg_opt", "-no_psip",
         "-ultrathreads", "-quiet", "-verbose");
     DbObject design = designOrError();
-    DbObject placer = placer(design);
     List<String> lines = new ArrayList<>();
     for (DbObject port : DesignCommands.ports()) {
       if (DbObject.isObject(port.getLong("packagePin"))) {
         lines.add("INFO: [Place] Port " + port.getString("name") + " fixed at package pin " + DbObject.of(port.getLong("packagePin")).getString("name") + ".");
       }
     }
+    lines.addAll(place(design, options.has("-unplace")));
+    design.set("placed", !options.has("-unplace"));
+    return finish(shell, design, "place_design", lines);
+  }
+
+  /**
+   * Places the design's leaf cells that are not placed on the free logic sites of its device (with
+   * unplace, takes those that are not fixed off their sites): the lines that say so. The
+   * implementation run's place_design and the implemented design that opens place so too.
+   */
+  public static List<String> place(DbObject design, boolean unplace) {
+    DbObject placer = placer(design);
+    DbObject netlist = design.member("netlist");
+    DbObject device = Designs.deviceOf(design);
+    List<String> lines = new ArrayList<>();
     List<DbObject> free = new ArrayList<>();
-    for (DbObject site : sites()) {
+    for (DbObject site : (device == null) ? new ArrayList<DbObject>() : device.objects("sites")) {
       if (!site.objects("bels").isEmpty() && placer.getHandle(DbObject.key("cellAt", site.handle())) == 0) {
         free.add(site);
       }
     }
-    for (DbObject cell : DesignCommands.cells()) {
+    for (DbObject cell : netlist.objects("cells")) {
       if (!cell.objects("instances").isEmpty()) {
         continue;
       }
+      String name = cell.getString(DbObject.key("name", netlist.handle()));
       DbObject placed = placedOf(design, cell);
-      if (options.has("-unplace")) {
+      if (unplace) {
         if (placed != null && !isFixed(cell)) {
           ui.frmwork.loccmdi.HTCLocPlaceHelper_unplaceInstance(design.handle(), cell.handle());
           unroute(cell);
-          lines.add("INFO: [Place] Cell " + cellName(cell) + " unplaced.");
+          lines.add("INFO: [Place] Cell " + name + " unplaced.");
         }
       } else if (placed == null) {
         if (free.isEmpty()) {
-          lines.add("ERROR: [Place] No free site is left for cell " + cellName(cell) + ".");
+          lines.add("ERROR: [Place] No free site is left for cell " + name + ".");
           continue;
         }
         DbObject site = free.remove(0);
         ui.frmwork.loccmdi.HTCLocPlaceHelper_placeInstance(design.handle(), cell.handle(), site.handle(), "", false);
-        lines.add("INFO: [Place] Cell " + cellName(cell) + " placed at site " + site.getString("name") + ".");
+        lines.add("INFO: [Place] Cell " + name + " placed at site " + site.getString("name") + ".");
       }
     }
-    design.set("placed", !options.has("-unplace"));
-    return finish(shell, design, "place_design", lines);
+    return lines;
   }
 
   /** Prints the step's lines and its end as a run's log does; the program hears that the placement changed. */
