@@ -543,6 +543,10 @@ public abstract class BaseEditor extends JComponent {
     drawRuler(g);
     drawOverlays(g);
     damagedArea = null;
+    if (view != null) {
+      // the status bar shows the counts of this render
+      view.statusBar.refresh();
+    }
   }
 
   public abstract void drawDevice(Graphics2D g);

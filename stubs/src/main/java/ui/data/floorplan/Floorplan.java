@@ -170,9 +170,9 @@ public class Floorplan extends NativeObject {
   //======================================================================
   // Placement of the design's cells
   //======================================================================
-  /** The device cell (site and bel) that the cell is placed on; one without a site when it is unplaced. */
+  /** The device cell (site and bel) that the cell is placed on, or null when it is unplaced. */
   public ui.data.device.cells.DeviceCell findBelOf(ui.data.prefs.Cell cell) {
-    return getPlaceApi().getDeviceCell(cell);
+    return isPlaced(cell) ? getPlaceApi().getDeviceCell(cell) : null;
   }
 
   /** The device cell (site and bel) that the cell is placed on; one without a site when it is unplaced. */

@@ -137,7 +137,7 @@ public class Renderer {
     g.fill(engine().getDeviceBounds());
   }
 
-  /** Draws the device's clock regions (and its tiles when they show) and counts what it drew. */
+  /** Draws the device's clock regions (and its tiles, and its sites zoomed in, when they show) and counts what it drew. */
   public void drawDevice(Graphics2D g) {
     current = g;
     viewInfo.begin(editor.getScaleFactor());
@@ -159,6 +159,9 @@ public class Renderer {
         g.draw(engine().getPinBounds(pin));
         viewInfo.tiles++;
       }
+    }
+    if (model.showSites) {
+      drawDeviceDetails(g);
     }
     g.setColor(Color.gray);
     g.draw(engine().getDeviceBounds());
