@@ -5719,21 +5719,21 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       return (node != 0) ? new ui.data.ahier.HierCellNode(node) : null;
    }
 
-   /** The child cell of a name of the hierarchical cell, or null. */
+   /** The child cell of a name of the hierarchical cell (the netlist's cell of the name at the top), or null. */
    public Cell findCell(String name, ui.data.ahier.HierarchyCell parent) {
       long cell = childHandle(parent, "cells", name);
-      return (cell != 0) ? new Cell(cell) : null;
+      return (cell != 0) ? new Cell(cell) : (parent == null) ? getNetlist().findCell(name) : null;
    }
 
    public Cell findCell(String name, ui.data.ahier.HierarchyInfo parent) {
       long cell = childHandle(parent, "cells", name);
-      return (cell != 0) ? new Cell(cell) : null;
+      return (cell != 0) ? new Cell(cell) : (parent == null) ? getNetlist().findCell(name) : null;
    }
 
-   /** The net of a name of the hierarchical cell, or null. */
+   /** The net of a name of the hierarchical cell (the netlist's net of the name at the top), or null. */
    public HierNet findNet(String name, ui.data.ahier.HierarchyCell parent) {
       long net = childHandle(parent, "nets", name);
-      return (net != 0) ? new HierNet(net) : null;
+      return (net != 0) ? new HierNet(net) : (parent == null) ? findNet(name) : null;
    }
 
    /**
