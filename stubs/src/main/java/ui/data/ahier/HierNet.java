@@ -10,7 +10,7 @@ import ui.data.prefs.Netlist;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierNet extends ui.data.netlist.InstTerm implements DataObject, AttrTarget {
+public class HierNet extends HierarchyNet implements DataObject, AttrTarget {
 
   private static final DbObject STATE = DbObject.create("HierNet");
 

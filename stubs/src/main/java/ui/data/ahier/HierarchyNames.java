@@ -56,10 +56,4 @@ public class HierarchyNames extends Terminal implements DataObject {
         return PortDirection.UNKNOWN;
     }
   }
-
-  /** The net that the terminal is on ("net"), or null when it is on none. */
-  public ui.data.netlist.Net getNet() {
-    long net = record().getHandle("net");
-    return (net == 0) ? null : new ui.data.netlist.Net(net);
-  }
 }

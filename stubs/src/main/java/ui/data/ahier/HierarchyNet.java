@@ -1,6 +1,5 @@
 package ui.data.ahier;
 
-import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 
 /**
@@ -8,7 +7,7 @@ import ui.data.containers.DbObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierarchyNet extends NativeObject {
+public class HierarchyNet extends ui.data.netlist.InstTerm {
 
   public HierarchyNet(long handle) {
     super(handle);

@@ -51,9 +51,9 @@ public class PortSignal extends Signal implements DataObject {
     return getHandle();
   }
 
-  /** The terminal of the port in the netlist. */
+  /** The terminal of the port in the netlist: the hierarchy's terminal of a port (HierarchyNames). */
   public Terminal getTerminal() {
-    return new Terminal(record().memberHandle("terminal"));
+    return new ui.data.ahier.HierarchyNames(record().memberHandle("terminal"));
   }
 
   public Terminal getTerm() {
