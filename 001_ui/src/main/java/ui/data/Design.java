@@ -4316,6 +4316,8 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
             set.addAll(collect(design, object, type));
          }
       }
+      // a port on no net has no net to give
+      set.remove(null);
       return new ArrayList<>(set);
    }
 

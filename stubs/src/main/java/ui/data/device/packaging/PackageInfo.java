@@ -172,8 +172,9 @@ public class PackageInfo extends NativeObject {
     return null;
   }
 
+  /** The package pin of the location's name (see findPin), or null. */
   public DeviceConstraint findLocation(String name) {
-    return DeviceData.object(record(), DbObject.key("location", name), DeviceConstraint::new);
+    return findPin(name);
   }
 
   public DataObject findBank(int index) {

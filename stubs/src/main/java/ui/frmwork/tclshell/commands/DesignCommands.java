@@ -279,6 +279,8 @@ public class DesignCommands implements CommandFamily {
         return candidate.handle() == object.getLong("packagePin") || candidate.handle() == object.getLong("net");
       case "Cell":
         return candidate.getLong("pblock") == object.handle();
+      case "InstTerm":
+        return candidate.handle() == object.getLong("net");
       default:
         return false;
     }
