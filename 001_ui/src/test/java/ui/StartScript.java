@@ -108,13 +108,15 @@ public class StartScript {
             for (int i = 0; i < tree.getRowCount(); i++) System.out.println("ROW " + tree.getPathForRow(i).getLastPathComponent());
         });
         case "row" -> {
-          // row:TEXT clicks the first row of a shown tree whose text contains TEXT
+          // row:TEXT clicks the first row of a shown tree whose text contains TEXT (row:+TEXT with Ctrl, adding it to the selection)
+          String text = part[1].replaceFirst("^\\+", "");
           javax.swing.JTree tree = waitFor(() -> findAll(mainWindow(), javax.swing.JTree.class).stream()
-              .filter(t -> rowWith(t, part[1]) >= 0).findFirst().orElse(null));
+              .filter(t -> rowWith(t, text) >= 0).findFirst().orElse(null));
           onEdt(() -> {
-            java.awt.Rectangle r = tree.getRowBounds(rowWith(tree, part[1]));
+            java.awt.Rectangle r = tree.getRowBounds(rowWith(tree, text));
             for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
-              tree.dispatchEvent(new java.awt.event.MouseEvent(tree, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK,
+              tree.dispatchEvent(new java.awt.event.MouseEvent(tree, id, System.currentTimeMillis(), java.awt.event.InputEvent.BUTTON1_DOWN_MASK
+                  | (text.equals(part[1]) ? 0 : java.awt.event.InputEvent.CTRL_DOWN_MASK),
                   r.x + r.width / 2, r.y + r.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
           });
         }

@@ -93,9 +93,11 @@ class DesignFlowTest {
 
   @Test
   void ecoNetlistEditsTakeTheSelectedNetOrPinAndTheDialogsOk() throws Exception {
-    String out = run(OPEN_ECO + "tool:ECO Create Nets;dialog;append:Net name:=n1;press:OK;wait:2;tool:ECO Create Cells;dialog;lists;"
-        + "press:Cancel;row:mid;tool:ECO Connect Net to Top Port;dialog;press:Cancel;tool:ECO Disconnect Nets;wait:2;"
-        + "row:en (IN);tool:ECO Disconnect Nets;wait:2;tcl:get_nets -of_objects [get_ports en];item:Tools>Schematic;press:Yes;"
+    String out = run(OPEN_ECO + "tool:ECO Create Nets;dialog;append:Net name:=clk;press:OK;found:'clk' already;set:Net name:=n1;press:OK;wait:2;"
+        + "tool:ECO Create Cells;dialog;lists;set:Cell name:=u_sub;press:OK;found:'u_sub' already;press:Cancel;row:mid;tool:ECO Connect Net to Top Port;"
+        + "dialog;press:Cancel;tool:ECO Disconnect Nets;wait:2;row:en (IN);tool:ECO Disconnect Nets;wait:2;tcl:get_nets -of_objects [get_ports en];"
+        + "row:mid;row:+en (IN);tool:ECO Connect Nets;wait:2;tcl:get_nets -of_objects [get_ports en];tcl:create_port -direction IN eco_in;"
+        + "row:eco_in (IN);tool:ECO Route;dialog;press:Cancel;item:Tools>Schematic;press:Yes;"
         + "canvas:1:pin u_sub2 clk;tool:ECO Route;dialog;press:Route selected pin 'u_sub2/clk';press:OK;wait:2;console");
     // OK is enabled by the typed name and sends the command; the cell types are the design's modules
     assertTrue(out.contains("CONSOLE create_net {n1}") && out.contains("ENTRY sub\n") && out.contains("ENTRY top\n"), out);
@@ -106,6 +108,9 @@ class DesignFlowTest {
     assertTrue(out.contains("CONSOLE disconnect_net -net {en} -objects [list {en}]")
         && out.substring(out.indexOf("TCL 0 ", out.indexOf("DIALOG Connect Net to Output Port"))).startsWith("TCL 0 \n"), out);
     assertTrue(out.contains("CONSOLE route_design -pin [get_pins {u_sub2/clk}]"), out);
+    // taken names get the dialogs' messages; a selected port is connected as a pin is; Route opens with an unconnected port selected
+    assertTrue(out.contains("Net name 'clk' already exists") && out.contains("FOUND <html>'u_sub' already exists"), out);
+    assertTrue(out.contains("TCL 0 mid\n") && out.contains("DIALOG Route Design") && !out.contains("ClassCastException"), out);
   }
 
   @Test
@@ -241,9 +246,10 @@ class DesignFlowTest {
     String out = run(OPEN_IMPLEMENTED + "tool:ECO Create Ports;dialog;set:Name=led;set:Location=D4;press:OK;wait:2;"
         + "tcl:create_net {n_eco};tcl:create_net {n_eco};tcl:create_cell -reference sub {u_eco};tcl:create_pin -direction IN {u_eco/en};"
         + "tcl:connect_net -hier -net {n_eco} -objects [list {u_eco/en} {u_eco/clk}];tcl:disconnect_net -net {n_eco} -objects [list {u_eco/clk}];"
-        + "tcl:get_pins -of_objects [get_nets n_eco];wait:1;view:Netlist;tcl:write_checkpoint -force eco.dcp;"
+        + "tcl:get_pins -of_objects [get_nets n_eco];tcl:get_nets -of_objects [get_pins u_eco/en];wait:1;view:Netlist;tcl:write_checkpoint -force eco.dcp;"
         + "row:u_sub2 (sub);item:Edit>Delete;wait:2;row:mid;item:Edit>Delete;wait:2;console;view:Netlist");
-    assertTrue(out.contains("TCL 1 Net 'n_eco' exists already.") && out.contains("TCL 0 u_eco/en\n"), out);
+    assertTrue(out.contains("TCL 1 Net 'n_eco' exists already.") && out.contains("TCL 0 u_eco/en\n")
+        && out.contains("CONSOLE get_nets -of_objects [get_pins u_eco/en]\nCONSOLE n_eco\n"), out);
     assertTrue(out.contains("ROW n_eco\n") && out.contains("ROW u_eco (sub)\n") && out.contains("ROW led (IN)\n"), out);
     List<String> checkpoint = Files.readAllLines(home.resolve("eco.dcp"));
     assertTrue(checkpoint.containsAll(List.of("port led IN 1", "cell u_eco sub", "create_net {n_eco}", "create_pin -direction IN {u_eco/en}",
@@ -255,17 +261,24 @@ class DesignFlowTest {
 
   @Test
   void ecoPlacementAndRoutingRunAndTheBitstreamHoldsThem() throws Exception {
-    String out = run(OPEN_IMPLEMENTED + "tcl:place_cell u_sub SLICE_X12Y5/AFF;tcl:get_property LOC [get_cells u_sub];row:u_sub (sub);"
-        + "tool:ECO Unplace Cell;wait:1;tcl:get_property LOC [get_cells u_sub];tool:ECO Opt Design;dialog;press:OK;wait:1;"
-        + "tool:ECO Place Design;dialog;press:OK;wait:1;tool:ECO Phys Opt Design;dialog;press:OK;wait:1;tool:ECO Route;dialog;press:OK;wait:1;"
-        + "tcl:route_design -nets [get_nets mid];tcl:get_property ROUTE_STATUS [get_nets mid];tcl:write_bitstream -force eco.bit;console");
-    // Unplace Cell takes the cell placed on a site off it again
+    String out = run(OPEN_IMPLEMENTED + "tcl:get_property LOC [get_cells u_sub/u_r];tool:ECO Phys Opt Design;dialog;press:OK;wait:1;"
+        + "tcl:place_cell u_sub SLICE_X12Y5/AFF;tcl:get_property LOC [get_cells u_sub];row:u_sub (sub);tool:ECO Place Cell;dialog;press:OK;"
+        + "tool:ECO Unplace Cell;wait:1;tcl:get_property LOC [get_cells u_sub];tool:ECO Place Cell;dialog;press:OK;tool:ECO Opt Design;dialog;press:OK;wait:1;"
+        + "tool:ECO Place Design;dialog;press:OK;wait:1;tool:ECO Route;dialog;press:OK;wait:1;"
+        + "tcl:route_design -nets [get_nets mid];tcl:get_property ROUTE_STATUS [get_nets mid];tcl:write_bitstream -force eco.bit;"
+        + "row:mid;tool:ECO Connect Net to Top Port;dialog;set:Location:=D4;press:OK;wait:2;tcl:get_property PACKAGE_PIN [get_ports mid];console");
+    // the implemented design opens placed as its run's log says
+    assertTrue(out.contains("TCL 0 SLICE_X10Y0\n") && out.indexOf("CONSOLE phys_opt_design completed successfully") < out.indexOf("CONSOLE place_design"), out);
+    assertTrue(Files.readString(home.resolve("project_1/project_1.runs/impl_1/runme.log")).contains("Cell u_sub/u_r placed at site SLICE_X10Y0."), out);
+    // Place Cell tells a placed cell from an unplaced one; Unplace Cell takes the cell placed on a site off it again
+    assertTrue(out.contains("TEXT Cell is placed\n") && out.contains("TEXT Please select a BEL and Instance\n"), out);
     assertTrue(out.contains("CONSOLE SLICE_X12Y5\nCONSOLE unplace_cell [get_cells [list {u_sub}]]\nCONSOLE get_property LOC [get_cells u_sub]\n"
         + "CONSOLE opt_design\n"), out);
-    assertTrue(out.contains("CONSOLE INFO: [Place] Cell u_sub/u_r placed at site SLICE_X10Y0.") && out.contains("CONSOLE phys_opt_design completed successfully")
-        && out.contains("CONSOLE INFO: [Route] Design top routed: 4 of 5 nets.") && out.contains("CONSOLE INFO: [Route] Net mid routed."), out);
+    assertTrue(out.contains("CONSOLE INFO: [Route] Design top routed: 4 of 5 nets.") && out.contains("CONSOLE INFO: [Route] Net mid routed."), out);
     List<String> bitstream = Files.readAllLines(home.resolve("eco.bit"));
     assertTrue(bitstream.contains("SITE SLICE_X10Y0 u_sub/u_r bits") && bitstream.contains("ROUTE mid u_sub/q u_sub2/d"), bitstream + out);
+    // Connect Net to Top Port makes the port on the package pin named
+    assertTrue(out.contains("TCL 0 D4\n"), out);
   }
 
   @Test
