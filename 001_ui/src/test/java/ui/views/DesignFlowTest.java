@@ -201,7 +201,7 @@ class DesignFlowTest {
   void portsPlacedInIoPortsOrImportedAreSavedExportedAndModeled() throws Exception {
     Files.writeString(home.resolve("io.xdc"), "set_property PACKAGE_PIN B1 [get_ports {din[0]}]\n");
     String out = run(OPEN_SYNTHESIZED + "tcl:set_property IOSTANDARD LVCMOS33 [get_ports en];item:Window>Ports Window;wait:2;"
-        + "treecells:I/O Ports:IOSTANDARD;treecells:I/O Ports:Vref;dclick:en;selection;setcell:I/O Ports>dout[0]>Package Pin=D4;wait:1;"
+        + "treecells:I/O Ports:IOSTANDARD;treecells:I/O Ports:Vcco;treecells:I/O Ports:Vref;dclick:en;selection;setcell:I/O Ports>dout[0]>Package Pin=D4;wait:1;"
         + "item:Window>Package Pins Window;tool:Group by;editcell:Package Pins>B1>Ports=din[0];tcl:get_property PACKAGE_PIN [get_ports {din[0]}];tool:Group by;"
         + "item:File>Import>Import Ports;dialog;field:XDC File: =" + home.resolve("io.xdc") + ";press:OK;wait:2;"
         + "item:File>Constraints>Save;wait:2;item:File>Export>Export Pinout;dialog;press:OK;wait:2;"
@@ -215,8 +215,9 @@ class DesignFlowTest {
     assertTrue(Files.readAllLines(home.resolve("project_1/io_ports.csv")).contains("dout[0],OUT,D4,TRUE"), out);
     assertTrue(Files.readString(home.resolve("top.ibs")).contains("D4     dout[0]              LVCMOS18_OUT"), out);
     assertTrue(out.contains("DIALOG Memory Bank/Byte Planner") && out.contains("CELL T0="), out);
-    // a port's I/O standard is the part's (stubs/examples/devices/fx7a35.iostandards.csv), with its voltage
-    assertTrue(out.contains("TREECELL en=LVCMOS33\n") && out.contains("TREECELL en=3.3\n"), out);
+    // a port's I/O standard is the part's (stubs/examples/devices/fx7a35.iostandards.csv), with its voltage under Vcco and no Vref
+    int std = out.indexOf("TREECELL en=LVCMOS33\n"), vcco = out.indexOf("TREECELL en=3.3\n", std);
+    assertTrue(std >= 0 && vcco > std && out.indexOf("TREECELL en=null\n", std) > vcco, out);
     // the part made compatible has no pin D4 (stubs/examples/devices/fx7a15.pins.csv): D4 is prohibited, C3 is not
     assertTrue(out.contains("TREECELL D4=true") && out.contains("TREECELL C3=false"), out);
     // the pins are grouped by the banks of the device data, each pin with the port placed on it

@@ -2791,9 +2791,16 @@ public class SignalTree extends NativeObject {
 		return getUserColValue(design, name, pin);
 	}
 
-	@SuppressWarnings("unchecked")
+	/** The reference voltage (Vref) of the signals' I/O standards: null when none has one, "(Multiple)" when they differ. */
 	public Object getCommonVoltage(Design design, Collection<?> signals) {
-		return getCommonVcc(design, (Collection<PortSignal>) signals);
+		Set<String> vrefs = new HashSet<>();
+		for (Object sig : signals) {
+			IoStandard iostd = getIOStandard(design, (PortSignal) sig);
+			if (iostd != null && !iostd.getVref().isEmpty()) {
+				vrefs.add(iostd.getVref());
+			}
+		}
+		return vrefs.isEmpty() ? null : vrefs.size() > 1 ? MULTIPLE_MARKER : vrefs.iterator().next();
 	}
 
 	public boolean isDiffPair(PortSignal sig) {

@@ -558,7 +558,7 @@ public class signali {
   /**
    * The value of a property of a port as its design has it: its direction, whether it is fixed on
    * its package pin, the bank of that pin, the I/O standard of that name that the design's device
-   * offers, or a property that its constraints set.
+   * offers, that standard's voltage (Vcco), or a property that its constraints set.
    */
   private static Object portValue(DbObject design, DbObject signal, String property) {
     DbObject pin = DbObject.isObject(signal.getLong("packagePin")) ? DbObject.of(signal.getLong("packagePin")) : null;
@@ -573,6 +573,9 @@ public class signali {
         DbObject device = (design == null) ? null : ui.data.design.Designs.deviceOf(design);
         long standard = (device == null) ? 0 : device.getLong(DbObject.key("ioStandard", signal.getString("ioStandard")));
         return (standard != 0) ? new ui.data.device.io.IoStandard(standard) : null;
+      case "Vcco":
+        Object iostd = portValue(design, signal, "IOSTANDARD");
+        return (iostd != null && ((ui.data.device.io.IoStandard) iostd).hasVcc()) ? Float.valueOf(((ui.data.device.io.IoStandard) iostd).getVcc()) : null;
       default:
         String key = DbObject.key("property", property);
         return signal.has(key) ? signal.get(key) : null;

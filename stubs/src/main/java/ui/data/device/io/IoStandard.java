@@ -87,6 +87,11 @@ public class IoStandard extends IOStandard {
     return record().getString("voltage");
   }
 
+  /** The standard's reference voltage (its "vref" in NAME.iostandards.csv); empty for none. */
+  public String getVref() {
+    return record().getString("vref");
+  }
+
   /**
    * The on-die termination (ODT) types that the standard offers ports of the pair type and direction
    * in banks of the mode (kept as a list under "odtTypes" with those), in their order.

@@ -119,7 +119,7 @@ public class part {
    * pins' deviceType (else pinType), a clock region its
    * sites. NAME.iostandards.csv gives the device's I/O standards ("ioStandards": name,
    * differential, voltage, the port directions that may use it, and whether it is the default
-   * standard of single-ended or differential ports). NAME.sites.csv gives grids of logic sites
+   * standard of single-ended or differential ports, and its reference voltage "vref"). NAME.sites.csv gives grids of logic sites
    * (type, prefix, leftX, bottomY, rightX, topY, bels): a site PREFIX_XnYm of the type at each
    * column and row of the range, in the clock region that covers it, with its BELs ("bels": SITE/BEL).
    * A device without these files is empty.
