@@ -2513,7 +2513,7 @@ public class ProjectView extends PlanAheadBaseTab
       } else {
         type = IconSet.PBLOCK_WITH_INSTS_AND_RECTS;
       }
-    } else if (kind == DataType.PORT) {    // Port
+    } else if (kind == DataType.PORT && obj instanceof PackagePort) {    // Port (a port signal keeps its kind's icon)
       PackagePort it = (PackagePort)obj;
       HierDirection dir = it.getDirection();
 

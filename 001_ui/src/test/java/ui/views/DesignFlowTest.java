@@ -94,7 +94,8 @@ class DesignFlowTest {
   @Test
   void ecoNetlistEditsTakeTheSelectedNetOrPinAndTheDialogsOk() throws Exception {
     String out = run(OPEN_ECO + "tool:ECO Create Nets;dialog;append:Net name:=clk;press:OK;found:'clk' already;set:Net name:=n1;press:OK;wait:2;"
-        + "tool:ECO Create Cells;dialog;lists;set:Cell name:=u_sub;press:OK;found:'u_sub' already;press:Cancel;row:mid;tool:ECO Connect Net to Top Port;"
+        + "tool:ECO Create Cells;dialog;lists;set:Cell name:=u_sub;press:OK;found:'u_sub' already;press:Cancel;row:din;row:+q;tool:ECO Connect Nets;"
+        + "dialog;press:OK;row:mid;tool:ECO Connect Net to Top Port;"
         + "dialog;press:Cancel;tool:ECO Disconnect Nets;wait:2;row:en (IN);tool:ECO Disconnect Nets;wait:2;tcl:get_nets -of_objects [get_ports en];"
         + "row:mid;row:+en (IN);tool:ECO Connect Nets;wait:2;tcl:get_nets -of_objects [get_ports en];tcl:create_port -direction IN eco_in;"
         + "row:eco_in (IN);tool:ECO Route;dialog;press:Cancel;item:Tools>Schematic;press:Yes;"
@@ -111,6 +112,8 @@ class DesignFlowTest {
     // taken names get the dialogs' messages; a selected port is connected as a pin is; Route opens with an unconnected port selected
     assertTrue(out.contains("Net name 'clk' already exists") && out.contains("FOUND <html>'u_sub' already exists"), out);
     assertTrue(out.contains("TCL 0 mid\n") && out.contains("DIALOG Route Design") && !out.contains("ClassCastException"), out);
+    // a pin on a net is a pin that Connect Nets counts: with a net, it has no valid connection, as a port on a net has
+    assertTrue(out.contains("DIALOG Connect Nets\nTEXT No valid connections were found."), out);
   }
 
   @Test
@@ -150,7 +153,8 @@ class DesignFlowTest {
     String out = run(OPEN_SYNTHESIZED + "stage;frames;view:Netlist;item:File>Export>Export Netlist;dialog;press:OK;item:Tools>Schematic;wait:3;schematic;canvas:1:inst u_sub2;selection;tool:Expand Inside;schematic;"
         + "item:Window>Device View;wait:2;pixels:DeviceView=ffc800;item:Window>Selection Window;item:View>Select Area;"
         + "sweep:PinProperty;wait:1;table:Selection: 2;item:Window>Package View;wait:2;pixels:PackageView2=ffc800;"
-        + "sweep:PackageRendererPane;wait:1;table:Selection: 6");
+        + "sweep:PackageRendererPane;wait:1;table:Selection: 6;row:mid;item:Tools>Schematic;wait:2;schematic;"
+        + "row:en (IN);item:Tools>Schematic;wait:2;schematic;row:q;item:Tools>Schematic;wait:2;schematic");
     assertTrue(out.contains("STAGE NETLIST_PLANNING FloorplanView") && out.contains("ROW u_sub2 (sub)"), out);
     // the design comes up with the Netlist window of its default layout beside Sources
     assertTrue(out.contains("FRAME Netlist\n"), out);
@@ -169,6 +173,10 @@ class DesignFlowTest {
     String pack = out.substring(out.indexOf("ITEM Window>Package View"));
     assertTrue(device.matches("(?s).*TABLE \\d=clk\n.*") && device.matches("(?s).*TABLE \\d=en\n.*"), out);
     assertTrue(pack.matches("(?s).*TABLE \\d=clk\n.*") && pack.matches("(?s).*TABLE \\d=D4\n.*"), out);
+    // the schematic of a selected net shows it with the cells of its pins, of a port the port, of a pin its cell
+    String selected = out.substring(out.indexOf("ITEM Tools>Schematic", out.indexOf("TABLE Selection: 6")));
+    assertTrue(selected.contains("SCHEMATIC inst: {inst u_sub} {inst u_sub2}\nSCHEMATIC port: \nSCHEMATIC net: {net mid}\n")
+        && selected.contains("SCHEMATIC inst: \nSCHEMATIC port: {port en}\n") && selected.contains("SCHEMATIC inst: {inst u_sub}\nSCHEMATIC port: \n"), out);
   }
 
   @Test

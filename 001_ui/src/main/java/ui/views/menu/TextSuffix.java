@@ -33,6 +33,8 @@ import org.jdesktop.swingx.JXCollapsiblePane;
 import ui.boards.widgets.TaskRunner;
 import ui.data.ahier.HierNet;
 import ui.data.ahier.HierSource;
+import ui.data.ahier.InstTermIterator;
+import ui.data.netlist.InstTerm;
 import ui.data.netlist.iter.InstanceIter;
 import ui.data.prefs.Cell;
 import ui.data.prefs.DataObject;
@@ -236,7 +238,13 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
 
    public void showObjects(Collection objects, Runnable callback)
    {
-      whenDone = callback;
+      // a pin asked for is selected on its cell once the schematic is drawn
+      List<DataObject> pins = new ArrayList<>();
+      for (Object object : objects)
+      {
+         if (object instanceof InstTerm && !(object instanceof HierNet)) pins.add((InstTerm)object);
+      }
+      whenDone = () -> { schematicPanel.select(pins); if (callback != null) callback.run(); };
       processed.clear();
       schematicPanel.clearSchematic();
       generate(objects, true);
@@ -288,9 +296,10 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
 
    /**
     * The objects that the schematic draws for these: a netlist stands for what its top holds (the
-    * instances under the top, then its ports and its nets), any other object for itself.
+    * instances under the top, then its ports and its nets), a net for the cells of its pins, the
+    * ports on it and itself, a pin for its cell, any other object for itself.
     */
-   private static Collection<DataObject> contentsOf(Collection objects)
+   private Collection<DataObject> contentsOf(Collection objects)
    {
       List<DataObject> contents = new ArrayList<>();
       for (Object object : objects)
@@ -306,6 +315,23 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
             }
             contents.addAll(netlist.getAllOf(PortSignal.class));
             contents.addAll(netlist.getAllOf(HierNet.class));
+         }
+         else if (object instanceof HierNet)
+         {
+            InstTermIterator terms = ((HierNet)object).instTermIterator();
+            while (terms.hasNext())
+            {
+               contents.add(terms.nextInstTerm().getCell());
+            }
+            for (PortSignal port : netlist.getAllOf(PortSignal.class))
+            {
+               if (object.equals(port.getNet())) contents.add(port);
+            }
+            contents.add((HierNet)object);
+         }
+         else if (object instanceof InstTerm)
+         {
+            contents.add(((InstTerm)object).getCell());
          }
          else if (object instanceof DataObject)
          {

@@ -4,11 +4,12 @@ import ui.data.containers.DbObject;
 import ui.data.prefs.DataObject;
 
 /**
- * Stand-in for the native design database: the hier cell pin objects of the database. It keeps in Java
+ * Stand-in for the native design database: the hier cell pin objects of the database, the pins
+ * of cells (instance terminals, InstTerm; see InstTermIter). It keeps in Java
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierCellPin extends HierSource implements DataObject {
+public class HierCellPin extends ui.data.netlist.InstTerm implements DataObject {
 
   public HierCellPin(long handle) {
     super(handle);

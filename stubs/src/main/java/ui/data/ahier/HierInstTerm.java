@@ -9,7 +9,7 @@ import ui.data.prefs.DataObject;
  * what the program gives it and answers from that; a native object is a DbObject behind a
  * handle of NativeObjectTable.
  */
-public class HierInstTerm extends HierSource implements DataObject {
+public class HierInstTerm extends ui.data.netlist.InstTerminal implements DataObject {
 
   public HierInstTerm(long handle) {
     super(handle);

@@ -268,6 +268,7 @@ public final class Designs {
         String name = (port.width == 1) ? port.name : port.name + "[" + bit + "]";
         DbObject signal = DbObject.create("PortSignal", signals);
         signal.set("name", name);
+        signal.set("kind", ui.data.prefs.DataType.PORT);
         signal.set("portName", port.name);
         signal.set("path", name);
         signal.set("direction", PortDirection.valueOf(port.direction));
@@ -315,6 +316,7 @@ public final class Designs {
     for (Map.Entry<String, String> pin : instance.connections.entrySet()) {
       DbObject term = DbObject.create("InstTerm", cell);
       term.set("name", pin.getKey());
+      term.set("kind", ui.data.prefs.DataType.INST_TERM);
       term.set("cell", cell.handle());
       term.set("instance", cell.handle());
       PortDecl port = (master == null) ? null : master.port(pin.getKey());

@@ -14,8 +14,9 @@ import ui.data.prefs.Netlist;
  * Stand-in for the native design database: a net of a flat netlist, the instance of a net of the
  * hierarchy that the terminals of the cells reach. Its object keeps its "name", its "role" (a
  * NetRole, none for a signal net), and the handles of its drivers (list "drivers", the sources
- * that drive it), loads (list "loads", the instance terminals it reaches), pins (list "pins") and
- * ports (list "ports"). Its name in a netlist is the one kept under "name(NETLIST)", else its own.
+ * that drive it), loads (list "loads", the instance terminals it reaches) and pins (list
+ * "instTerms"); its ports are the signals on it (see terminalIterator). Its name in a netlist is
+ * the one kept under "name(NETLIST)", else its own.
  */
 public class Net extends NetInstance {
 
@@ -81,10 +82,14 @@ public class Net extends NetInstance {
   }
 
   public int getPinCount() {
-    return record().list("pins").size();
+    return record().list("instTerms").size();
   }
 
   public int getPortCount() {
-    return record().list("ports").size();
+    int count = 0;
+    for (ui.data.ahier.TerminalIterator ports = terminalIterator(); ports.hasNext(); ports.nextTerminal()) {
+      count++;
+    }
+    return count;
   }
 }

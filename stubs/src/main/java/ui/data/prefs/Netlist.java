@@ -484,7 +484,7 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
     return (object instanceof ui.data.common.NativeObject) && record().list("placed").contains(((ui.data.common.NativeObject) object).getHandle());
   }
 
-  /** All the objects of the netlist of a class: its port signals, its cells, its nets. */
+  /** All the objects of the netlist of a class: its port signals, its cells, its nets (as flat nets, Net). */
   @SuppressWarnings("unchecked")
   public <T> List<T> getAllOf(Class<T> type) {
     List<T> all = new ArrayList<>();
@@ -498,7 +498,7 @@ public class Netlist extends HierBase implements DataObject, ui.data.ahier.HierC
       }
     } else if (type.isAssignableFrom(ui.data.ahier.HierNet.class)) {
       for (DbObject net : record().objects("nets")) {
-        all.add((T) new ui.data.ahier.HierNet(net.handle()));
+        all.add((T) new ui.data.netlist.Net(net.handle()));
       }
     }
     return all;

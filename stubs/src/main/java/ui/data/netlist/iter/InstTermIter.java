@@ -29,7 +29,8 @@ public class InstTermIter extends NativeObject {
     return record().hasNext();
   }
 
+  /** The next pin of the cell, a cell pin (HierCellPin). */
   public InstTerm nextTerm() {
-    return new InstTerm(DbObject.asLong(record().next()));
+    return new ui.data.ahier.HierCellPin(DbObject.asLong(record().next()));
   }
 }
