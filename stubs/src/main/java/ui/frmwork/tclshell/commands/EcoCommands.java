@@ -351,6 +351,7 @@ public class EcoCommands implements CommandFamily {
   private static DbObject addPin(DbObject cell, String name, String direction) {
     DbObject term = DbObject.create("InstTerm", cell);
     term.set("name", name);
+    term.set("kind", ui.data.prefs.DataType.INST_TERM);
     term.set("cell", cell.handle());
     term.set("instance", cell.handle());
     term.set("direction", ui.data.ahier.PinDirection.valueOf(direction.equals("OUT") || direction.equals("INOUT") ? direction : "IN"));
