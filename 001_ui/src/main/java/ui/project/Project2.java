@@ -1371,6 +1371,8 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
                     if (design.getSelection() != null) {
                         design.getSelection().clear();
                     }
+                    // the design's views select into the project's selection manager
+                    design.getSelectionManager().clear();
                     ConfigRegistry.getInstance().whenDone(notification, new CloseDesignCallback(this, design));
                 }
             }

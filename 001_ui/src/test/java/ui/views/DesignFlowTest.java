@@ -292,13 +292,14 @@ class DesignFlowTest {
 
   @Test
   void implementationRunsFromTheSynthesizedDesignWhoseClosingLeavesTheProjectManager() throws Exception {
-    String out = run(OPEN_SYNTHESIZED + "item:Flow>Run Implementation;dialog:Implementation Completed;press:No;"
-        + "item:File>Close Synthesized Design;wait:2;stage;item:Flow>Open IO Design;wait:4;stage;"
+    String out = run(OPEN_SYNTHESIZED + "item:Flow>Run Implementation;dialog:Implementation Completed;press:No;row:en (IN);"
+        + "item:File>Close Synthesized Design;wait:2;stage;selection;item:Flow>Open IO Design;wait:4;stage;"
         + "item:Tools>I/O Planning>Create Ports;wait:1;dialog;set:Name=led;set:Location=D4;press:OK;wait:3;"
         + "tcl:get_property PACKAGE_PIN [get_ports led]");
     // the design opened from the run has the sources of the project: implementation runs from it
     assertTrue(out.contains("DIALOG Implementation Completed"), out);
-    assertTrue(out.contains("STAGE PROJECT_MANAGER ProjectView\nITEM Flow>Open IO Design"), out);
+    // the port selected in the closed design leaves the selection, and the design's views leave no listener behind
+    assertTrue(out.contains("STAGE PROJECT_MANAGER ProjectView\nITEM Flow>Open IO Design") && !out.contains("HTclEvent"), out);
     assertTrue(out.contains("STAGE IO_EMPTY_PLANNING FloorplanView") && out.contains("TCL 0 D4") && !out.contains("Exception"), out);
   }
 }

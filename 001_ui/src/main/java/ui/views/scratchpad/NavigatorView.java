@@ -47,6 +47,15 @@ public abstract class NavigatorView extends AutoHideFrame {
     setContent(content);
   }
 
+  /** The buttons stop following the host's selection when the view goes. */
+  @Override
+  public void cleanup() {
+    if (getHost() instanceof ProjectView && ((ProjectView) getHost()).getSelection() != null) {
+      ((ProjectView) getHost()).getSelection().removeListener(commandBar);
+    }
+    super.cleanup();
+  }
+
   /** The commands of the navigator, top to bottom; null puts a separator. */
   protected abstract List<ActionKey> getCommands();
 
