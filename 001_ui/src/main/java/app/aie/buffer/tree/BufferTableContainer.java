@@ -29,6 +29,7 @@ public abstract class BufferTableContainer extends ReportViewTab implements Comm
 
 	private ContentSplitPane splitPane;
 	private JPanel topPanel;
+	private JPanel standalonePanel;
 	
 	//---------------------------------------------------------------
 	
@@ -94,6 +95,12 @@ public abstract class BufferTableContainer extends ReportViewTab implements Comm
 	{
 		if(enabled)
 		{
+			if(standalonePanel != null)
+			{
+				remove(standalonePanel);
+				standalonePanel = null;
+			}
+			topPanel.removeAll();
 			topPanel.add(createSummaryPanel());
 			add(splitPane);
 
@@ -101,7 +108,8 @@ public abstract class BufferTableContainer extends ReportViewTab implements Comm
 		else
 		{
 			remove(splitPane);
-			add(createSummaryPanel());
+			standalonePanel = createSummaryPanel();
+			add(standalonePanel);
 		}
 		getBufferTable().repaint();
 		splitPane.repaint();
