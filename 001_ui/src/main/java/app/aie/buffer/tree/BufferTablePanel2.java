@@ -192,7 +192,7 @@ public class BufferTablePanel2 extends BaseTreeTableView<ProjectView, BufferTree
 
 	/**
 	 * Walks every subgraph below the root, in no guaranteed order, and builds a path of subgraph
-	 * rows down to each subgraph that has a port with input buffers. Blocks are nested under their
+	 * rows down to each subgraph that has a port with input or output buffers. Blocks are nested under their
 	 * subgraph and buffers under their block.
 	 */
 	public void addHierarchyRows()
@@ -220,7 +220,7 @@ public class BufferTablePanel2 extends BaseTreeTableView<ProjectView, BufferTree
 
 				for(BufferEndpoint port : ports)
 				{
-					if(port.getInputBuffers() != null)
+					if(port.getInputBuffers() != null || port.getOutputBuffers() != null)
 					{
 						if(groupNode == null)
 						{
@@ -262,12 +262,15 @@ public class BufferTablePanel2 extends BaseTreeTableView<ProjectView, BufferTree
 							addRow(groupNode, nodeRow, true);
 						}
 
-						for(AieBuffer buffer : port.getInputBuffers())
-							addRow(nodeRow, new PortTreeRow(this, buffer, port), true);
+						if(port.getInputBuffers() != null)
+						{
+							for(AieBuffer buffer : port.getInputBuffers())
+								addRow(nodeRow, new PortTreeRow(this, buffer, port), true);
+						}
 					}
 
-					// Output buffers are attached to nodeRow, which stays null when the port had
-					// no input buffers. In that case they are added with a null parent.
+					// Output buffers are attached to nodeRow, which is created above for any port
+					// that has input or output buffers.
 					if(port.getOutputBuffers() != null)
 					{
 						for(AieBuffer buffer : port.getOutputBuffers())
