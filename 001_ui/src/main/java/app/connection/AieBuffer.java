@@ -53,6 +53,9 @@ public class AieBuffer implements BufferDescriptor, DataObject {
     bank = source.getBankId();
     offset = source.getOffset();
     size = source.getSize();  
+    if (source.getReservedKind() != null) {
+      reserved = new AieStream(source.getReservedKind(), source.getReservedIndex());
+    }
     padLeft = source.getPadLeft();
     padRight = source.getPadRight();
     padTop = source.getPadTop();
@@ -237,6 +240,7 @@ public class AieBuffer implements BufferDescriptor, DataObject {
         }
         else {
           result.add(new Pair<MemoryBankSite, Integer>(new MemoryBankSite(col, row, i), layout.getCycleRange()));
+          size2 -= layout.getCycleRange();
         }
       }
     }
