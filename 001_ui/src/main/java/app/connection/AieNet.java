@@ -136,7 +136,7 @@ public class AieNet implements DataObject {
         }
         // Next check for intersection
         int xMin = Math.min(y1, y2), xMax = Math.max(y1, y2);
-        Rectangle rect = new Rectangle(x1, xMin, x2 - x1, xMax - xMin);
+        Rectangle rect = new Rectangle(Math.min(x1, x2), xMin, Math.abs(x2 - x1), xMax - xMin);
         // Need to handle a rectangle drawn from only one tile
         rect.grow((rect.width == 0) ? 1 : 0, (rect.height == 0) ? 1 : 0);
         return srcBounds.intersects(rect);
@@ -431,7 +431,7 @@ public class AieNet implements DataObject {
         }
         if (startPos == null) {
             return false;
-        } else if (getTargetSite().getBlock().getCol() != null && startPos.getRow() == (int) getTargetSite().getBlock().getRow() &&
+        } else if (getTargetSite().getBlock().getCol() != null && startPos.getRow() == (getTargetSite().getBlock().getRow() != null ? (int) getTargetSite().getBlock().getRow() : -1) &&
                 startPos.getCol() == (int) getTargetSite().getBlock().getCol()) {
             // The start tile type must fit the target: a DMA tile when it has inputs, a stream
             // when it has none, a control tile for a packet-control block.
@@ -450,7 +450,7 @@ public class AieNet implements DataObject {
         Tile endPos = conn.getEnd();
         if (endPos == null) {
             return false;
-        } else if (getSourceSite().getBlock().getCol() != null && endPos.getRow() == (int) getSourceSite().getBlock().getRow() &&
+        } else if (getSourceSite().getBlock().getCol() != null && endPos.getRow() == (getSourceSite().getBlock().getRow() != null ? (int) getSourceSite().getBlock().getRow() : -1) &&
                 endPos.getCol() == (int) getSourceSite().getBlock().getCol()) {
             lastEntry = conn;
             updateBounds(conn);
