@@ -457,11 +457,11 @@ public class ArrayModel implements ui.aie.model.connection.AieDesign {
 
 // true when a route uses any edge to a neighbouring switch
     public boolean isRoutable(StreamSwitch sp) {
-        // Probes the four neighbours, but west only from column 2 upward and south only from row 0
+        // Probes the four neighbours, but west only from column 1 upward and south only from row 0
         // upward. The (null, switch) boundary key is never consulted here.
         if (edgeBitCount(sp, new StreamSwitch(sp.getCol(), sp.getRow() + 1)) > 0)
             return true;
-        if (sp.getCol() > 1 && edgeBitCount(sp, new StreamSwitch(sp.getCol() - 1, sp.getRow())) > 0)
+        if (sp.getCol() > 0 && edgeBitCount(sp, new StreamSwitch(sp.getCol() - 1, sp.getRow())) > 0)
             return true;
         if (edgeBitCount(sp, new StreamSwitch(sp.getCol() + 1, sp.getRow())) > 0)
             return true;
