@@ -235,9 +235,8 @@ public class BlockInstance implements BufferDescriptor, DataObject {
    }
    
    public AieStream getLocation() {
-      // Only the row is checked for null; a null column with a non-null row is passed to AieStream
-      // as is.
-      if (locationRow != null && locationRow != -1 && locationCol != -1) {
+      // Both the row and the column must be set; a null or -1 in either gives no location.
+      if (locationRow != null && locationCol != null && locationRow != -1 && locationCol != -1) {
          return new AieStream(locationCol, locationRow);
       } else {
          return null;
