@@ -262,9 +262,9 @@ public class Connection implements DataObject {
 			else if (startDirection.equals(Direction.NORTH)) {
 				// vertical segment to the neighbouring switch
 				int greaterX;
-				// Row 1 centres the vertical segment on the switch. This differs from
-				// getSegmentRects, which centres only row -1.
-				if (sw1.getRow() == 1) {
+				// The shim row (-1) centres the vertical segment on the switch, matching
+				// getSegmentRects.
+				if (sw1.getRow() == -1) {
 					greaterX = sw1Rect.x + sw1Rect.width/2;
 				} else {
 					DmaTile dma = new DmaTile(sw1.getCol(), sw1.getRow());
@@ -853,8 +853,9 @@ public class Connection implements DataObject {
 	@Override
 	public String getName() {
 		// Casts both tiles to DataObject, so each tile type must implement it. The end is null for
-		// connections built from a switch and a direction.
-		return "Connection " + startChannel + " from " + ((DataObject)start).getName() + " to " + ((DataObject)end).getName();
+		// connections built from a switch and a direction, which name the start direction instead.
+		return "Connection " + startChannel + " from " + ((DataObject)start).getName() + " to "
+				+ (end != null ? ((DataObject)end).getName() : String.valueOf(startDirection));
 	}
 
 
