@@ -13,11 +13,19 @@ import ui.views.editor.actions.BaseTokenMarker;
 
 public class HighlightTokenMarker extends BaseTokenMarker {
   private Supplier<Optional<? extends LanguageServerWrapper>> sourceSupplier;
+  /** The index of the line being marked; the server looks a token up by line and column. */
+  private int lineIndex;
 
   public HighlightTokenMarker(Supplier<Optional<? extends LanguageServerWrapper>> sourceSupplier,
       File file) {
     super(file);
     this.sourceSupplier = sourceSupplier;
+  }
+
+  @Override
+  protected byte markTokensImpl(byte token, Segment line, int lineIndex) {
+    this.lineIndex = lineIndex;
+    return super.markTokensImpl(token, line, lineIndex);
   }
 
   @Override
@@ -31,7 +39,7 @@ public class HighlightTokenMarker extends BaseTokenMarker {
       /* offset relative to the segment start */
       .map(s -> {
         int relativeOffset = offset -segment.offset;
-        Token token = s.getToken(file, length, relativeOffset);
+        Token token = s.getToken(file, lineIndex, relativeOffset);
         // A null or zero-length token turns the Optional empty, so the base tokenizer's id is used
         // instead.
         return token == null || token.length == 0 ? null : token;
