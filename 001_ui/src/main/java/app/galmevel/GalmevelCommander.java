@@ -199,9 +199,11 @@ public class GalmevelCommander {
 		runCommand("regenerate", "-optimize");
 		
 		if(reposLabels){
-			// Throws NullPointerException if pagesize cannot be parsed, because getPageSize then
-			// returns null.
-			int y = getPageSize().height/2;
+			// Labels stay where they are if the page size is unknown.
+			Dimension pageSz = getPageSize();
+			if(pageSz == null)
+				return;
+			int y = pageSz.height/2;
 
 			// Labels are moved to half the page height, at level 1 for the instance and level 3
 			// for the board part.
@@ -747,8 +749,8 @@ public class GalmevelCommander {
 		
 		Dimension galmevelSz = getPageSize();
 		// When the page fits with more than 100 pixels to spare, the zoom is capped at 1.2 times
-		// the HiDPI factor. Throws NullPointerException if the page size is unknown.
-		if( galmevel.getWidth() > galmevelSz.width + 100 && galmevel.getHeight() > galmevelSz.height + 100){			
+		// the HiDPI factor. Nothing is capped if the page size is unknown.
+		if( galmevelSz != null && galmevel.getWidth() > galmevelSz.width + 100 && galmevel.getHeight() > galmevelSz.height + 100){			
 			float sf = SwingUtils.getScaleFactor() / 100f;
 			float v1 = getScaleFactor() * sf;
 			float v2 = 1.2f * sf; 
