@@ -136,12 +136,13 @@ public class GalmevelEventHandler implements GalmevelListener{
 				selection.endUpdate(host); // in case nothing was added
 			}
 			// busy is cleared before the host update so later GALMEVEL notifications are handled. An
-			// GalmevelArgListException skips this line and leaves busy set.
+			// GalmevelArgListException skips this line and busy is cleared in the catch below.
 			busy = false;
 			host.updateSelection(this);
 			host.updateZoomBar();
 		}
 		catch(GalmevelArgListException ex){ 
+			busy = false;
 		}
 	}
 	
