@@ -1246,7 +1246,7 @@ public class SystemDiagramPanel extends JPanel
                 // "name|name" instance, one net per port.
                 String netName = computeUnit.getName() + "|" + port.getName() + "_net";
                 String netLine = "load net " + netName + " -hierPin " + computeUnit.getName()
-                      + " " + port.getName();
+                      + " " + port.getPinName();
                 netLine += " -pin " + computeUnit.getName() + "|" + computeUnit.getName() +
                       " " + arg.getLabel();
                 netLine += " -attr @width 3";
