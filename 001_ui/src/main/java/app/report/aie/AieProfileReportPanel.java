@@ -126,14 +126,19 @@ public class AieProfileReportPanel extends TreeViewBase implements ReportPanel {
 	 */
 	private void addSection(TreeNode2 processor, String processorName, ProfileSection section) {
 
-		section.setSectionName(section.getSectionName() + "-" + processorName);
-		TreeNode2 node = new TreeNode2(new NodeLabel(section.getSectionName(), section.getDisplayName()), false);
+		String sectionName = section.getSectionName();
+		String nodeName = sectionName + "-" + processorName;
+		TreeNode2 node = new TreeNode2(new NodeLabel(nodeName, section.getDisplayName()), false);
 
+		// The panel is registered under the section name it is made with, so the shared section
+		// carries the node name only while its panel is made.
+		section.setSectionName(nodeName);
 		if (section == ProfileSection.SUMMARY) {
 			sections.add(new ProcessorSummaryPanel(getProfileReport(), section, processorName));
 		} else {
 			sections.add(new ProfileReportPanel(getProfileReport(), section, processorName));
 		}
+		section.setSectionName(sectionName);
 		processor.add(node);
 	}
 
