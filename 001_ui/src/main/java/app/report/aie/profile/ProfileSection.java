@@ -114,10 +114,10 @@ public enum ProfileSection implements SectionInfo {
 		if (column == dataKeys[0]) {
 			return Colors.colorPrimary();
 		}
-		if (column == dataKeys[1]) {
+		if (dataKeys.length > 1 && column == dataKeys[1]) {
 			return Colors.colorSecondary();
 		}
-		if (column == dataKeys[2]) {
+		if (dataKeys.length > 2 && column == dataKeys[2]) {
 			return Colors.colorTertiary();
 		}
 		return Colors.colorPrimary();
