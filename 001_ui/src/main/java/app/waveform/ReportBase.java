@@ -693,7 +693,7 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
     }
 
     /**
-     * includeTitle wraps the text in an HTML body. The line is escaped only when wrapping is on
+     * includeTitle wraps the text in an HTML body. The title is escaped only when wrapping is on
      * and isHtml is false. The <br> break is used only outside the analyzer alias.
      */
     @Override
@@ -711,7 +711,7 @@ public abstract class ReportBase implements CancelListener, ReportHandle, Compon
         if (isHtml || !includeTitle) {
             buf.append(line);
         } else {
-            buf.append(TextUtils2.escapeHtml(line));
+            buf.append(TextUtils2.escapeHtml(getTitle(false))).append(separator).append(path);
         }
 
         if (includeTitle) {
