@@ -25,12 +25,13 @@ public class ProjectSource extends NativeObject {
     private String currentFileName = null;
 
     /**
-     * Clearing the name makes the next setFile load again. This also deletes the native instance
-     * behind ptr.
+     * Clearing the name makes the next setFile load again. This also replaces the native instance
+     * behind ptr with a fresh one.
      */
     public void resetCurrentFile() {
         currentFileName = null;
         srcscani.delete_WelmeTix(ptr);
+        ptr = srcscani.new_WelmeTix(getNativeHandle());
     }
     
     private long ptr;
@@ -100,9 +101,10 @@ public class ProjectSource extends NativeObject {
         return setFile(sourceSet);
     }
 
-    /** Releases the native scanner (see resetCurrentFile). */
+    /** Releases the native scanner for good; the object is not used afterwards. */
     public void shutdown() {
-        resetCurrentFile();
+        currentFileName = null;
+        srcscani.delete_WelmeTix(ptr);
     }
 
     /** The match at the zero-based line and column of the file, outside comments. */
@@ -126,7 +128,8 @@ public class ProjectSource extends NativeObject {
     }
 
     public boolean clearTempFile(String newFile) {
-        tempFiles.remove(newFile);
+        while (tempFiles.values().remove(newFile)) {
+        }
         return srcscani.WelmeTix_clearTempFile(ptr, newFile);
     }
 
