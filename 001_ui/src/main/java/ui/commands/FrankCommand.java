@@ -260,10 +260,10 @@ public enum FrankCommand implements Named, ActionKey {
     }
 
     /**
-     * This assumes the cache already exists; calling it before any icon lookup throws
-     * NullPointerException.
+     * Before any icon lookup, this first creates the cache and fills it with the defaults.
      */
     public static void registerIcon(ActionKey key, IconSet icon) {
+        iconFor(key);
         iconCache.put(key, icon);
     }
 

@@ -226,8 +226,8 @@ public enum XppCommand implements ActionKey {
     }
 
     public static void registerIcon(ActionKey action, IconSet iconSet) {
-    	// Calling this before any icon lookup throws NullPointerException, because the map is
-    	// still null.
+    	// Before any icon lookup, this first creates the map and fills it with the defaults.
+    	iconFor(action);
     	iconMap.put(action, iconSet);
     }
 
