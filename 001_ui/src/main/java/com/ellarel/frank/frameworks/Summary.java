@@ -344,7 +344,10 @@ public abstract class Summary {
           continue;
         }
         found = true;
-        Path target = destination.resolve(entry.getName().substring(prefix.length()));
+        Path target = destination.resolve(entry.getName().substring(prefix.length())).toAbsolutePath().normalize();
+        if (!target.startsWith(destination.toAbsolutePath().normalize())) {
+          continue;
+        }
         if (entry.isDirectory()) {
           Files.createDirectories(target);
         } else {
