@@ -116,7 +116,7 @@ public abstract class DockableMainPanel extends DockableBarHolderPanel implement
           // A hidden default layout file cannot be saved.
           if (!FileUtils2.exists(defaultLayout) || !FileUtils2.isHiddenPath(defaultLayout)) {
             getDockableBarManager().saveLayoutData();
-          } else {
+          } else if (showSaveError) {
             CustomOptionPane.showTextDialog(this,
                                   "The default layout file '" + defaultLayout + "' and cannot be saved. Please 'unhide' the layout file.",
                                   "Failed to Save Layout Data", JOptionPane.ERROR_MESSAGE);
