@@ -2174,6 +2174,7 @@ public class MainMenuBar extends MainMenuManager {
         if ( currentView != null ) {
             if ( !currentView.getViewConfig().isCloseDisabled() ) {
                 closeDesignItem.setText( "Close " + currentView.getStage().getDisplayName() );
+                closeDesignItem.setVisible( true );
             } else {
                 closeDesignItem.setVisible( false );
             }
