@@ -113,8 +113,11 @@ class OpenProjectTask implements Task
 
   public void setProgress(int progress)
     {
-    // Lowers the busy depth raised in execute, on every call, before any other check.
-    TclConsole.getInstance().updateBusyDepth(false);
+    // Lowers the busy depth raised in execute, unless execute returned early for promptOnFailure.
+    if (!promptOnFailure)
+      {
+      TclConsole.getInstance().updateBusyDepth(false);
+      }
 
     if (promptOnFailure)
       {
