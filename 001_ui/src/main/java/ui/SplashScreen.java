@@ -71,14 +71,14 @@ class SplashScreen extends Window
     }
     try
     {
-      img = ImageIO.read(imgUrl);
+      img = (imgUrl != null) ? ImageIO.read(imgUrl) : null;
     }
     catch (IOException e)
     {
-      // On a read failure img stays null, and the scale call on the next line then dereferences
-      // it.
+      // On a read failure img stays null, and no splash is shown.
       img = null;
     }
+    if (img == null) return;
     
     img = ImageUtils.scale(img, new Dimension((int) (img.getWidth(null) * scale), (int) (img.getHeight(null) * scale)));
     instance = new SplashScreen(img); 
