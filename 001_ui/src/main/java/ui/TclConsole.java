@@ -461,10 +461,17 @@ public class TclConsole implements FrameworkListener, TclSession, ConsoleView
                 .isInteractive());
 
         updateBusyDepth(true);
-        tcltasksi.eval_in_tcl_dont_echo(command);
+        int completionCode;
+        try
+        {
+            tcltasksi.eval_in_tcl_dont_echo(command);
 
-        int completionCode = tcltasksi.task_manager_tcl_get_completion_code();
-        updateBusyDepth(false);
+            completionCode = tcltasksi.task_manager_tcl_get_completion_code();
+        }
+        finally
+        {
+            updateBusyDepth(false);
+        }
         return completionCode;
     }
 
