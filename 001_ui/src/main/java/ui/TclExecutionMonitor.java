@@ -23,7 +23,7 @@ import ui.views.workspace.DialogOwner;
 class TclExecutionMonitor extends BackgroundTask implements FrameworkListener, ErrorCollector {
 
     private String title;
-    private boolean finished = false;
+    private volatile boolean finished = false;
     private int errorCount = 0;
     private String lastErrorMessage;
     /** The window part the error dialog opens over; set by the window that starts the task. */
@@ -81,7 +81,7 @@ class TclExecutionMonitor extends BackgroundTask implements FrameworkListener, E
                         0
                 );
             }
-        } else if (errorCount > 0) {
+        } else {
             ErrorReporter.getInstance().removeCollector( this );
             if (errorCount > 0) {
                 String staticMsg = "There were " + errorCount + " errors when executing Tcl commands. Please see Tcl console for more details.";
