@@ -843,7 +843,7 @@ public class BlockDesignCommands {
         if (!isBdOnly)
             command += "-hier_blks [get_bd_cells /] ";
 
-        command += path;
+        command += "{" + path + "}";
         TclConsole.getInstance().execute(command);
 
     }
@@ -1233,7 +1233,7 @@ public class BlockDesignCommands {
         }
 
         // otherwise handle all selected pins
-        command = new StringBuilder("vsi_make_system_interface ");
+        command = new StringBuilder("vsi_connect_system_interface ");
         params = new StringBuilder("");
         for (DataObject obj : list) {
             if (obj instanceof Link)
