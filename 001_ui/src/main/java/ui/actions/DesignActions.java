@@ -498,9 +498,10 @@ public class DesignActions {
             constraintSet = project.getDesignSet().getCurrentDesign();
         }
         // When the set has no RTL settings, or its top module already matches, no top-module
-        // command is sent; the remaining settings are still applied when z is true.
+        // command is sent; the remaining settings are still applied when z is true and the set
+        // has stored settings to compare against.
         if (constraintSet.getRtlSettings() == null || constraintSet.getRtlSettings().getTopModule().equals(rtlSettings.getTopModule())) {
-            if (z) {
+            if (z && constraintSet.getRtlSettings() != null) {
                 applyRtlSettingsTo(project, constraintSet, rtlSettings);
             }
             return;
@@ -619,9 +620,8 @@ public class DesignActions {
             ProjectActions.setCurrentProject(design);
             Design design2 = new Design();
             // Each given file is matched by name against every entry of the current design, not of
-            // a specific set. Only VHDL or Verilog sources match, and a match is a substring test
-            // on the canonical path, so a name like "a.v" also matches any path containing "a.v",
-            // for example "data.v".
+            // a specific set. Only VHDL or Verilog sources match, and a match requires the entry's
+            // file name to equal the given file's name exactly.
             if (arrayList != null && arrayList.size() > 0) {
                 ConstraintSet currentDesign = design.getDesignSet().getCurrentDesign();
                 for (File file : arrayList) {
@@ -631,7 +631,7 @@ public class DesignActions {
                         File file2 = fileEntry.getFile();
                         String name = file.getName();
                         String canonicalPathOf = FileUtils2.canonicalPathOf(file2);
-                        if ((ProjectFileView.isVhdlSourceFile(file2) || ProjectFileView.isVerilogSourceFile(file2)) && canonicalPathOf.contains(name)) {
+                        if ((ProjectFileView.isVhdlSourceFile(file2) || ProjectFileView.isVerilogSourceFile(file2)) && new File(canonicalPathOf).getName().equals(name)) {
                             design2.add(fileEntry);
                         }
                     }
@@ -700,9 +700,9 @@ public class DesignActions {
             BlockDesign fileEntry = fileIterator.next();
             File file2 = fileEntry.getFile();
             String name = file.getName();
-            // The first entry whose canonical path contains the file name is chosen, and the
+            // The first entry whose file name equals the given file name is chosen, and the
             // method returns after it. If none matches, nothing is set.
-            if (FileUtils2.canonicalPathOf(file2).contains(name)) {
+            if (new File(FileUtils2.canonicalPathOf(file2)).getName().equals(name)) {
                 setTargetConstrsFile(design, fileSet, fileEntry);
                 return;
             }
