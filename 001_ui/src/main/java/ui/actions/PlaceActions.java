@@ -341,8 +341,8 @@ public class PlaceActions {
       Collection<ui.data.netlist.Terminal> terms) {
     SdcCommands.setCurrDesign(p);
     TerminalSet cells = new TerminalSet(terms, true);
-    // Deletion here goes through the InstTerm delete command, unlike deleteTerminals.
-    loccmdi.HTCLocPlaceHelper_deleteHDPPLocInstTerms(cells.getCPtr());
+    // Deletion here goes through the same terminal delete command as deleteTerminals.
+    loccmdi.HTCLocPlaceHelper_deleteHDPPLocTerminals(cells.getCPtr());
   }
 
   /**
