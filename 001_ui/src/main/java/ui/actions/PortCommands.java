@@ -1294,12 +1294,16 @@ public class PortCommands {
             console.beginUndoGroup(design.getProject2(), design.getParentProject());
         }
         try {
-            // IOSTANDARD is always sent, even when no standard is given; an empty value is passed
-            // in that case.
-            setPortPropertyOn(
-                    "IOSTANDARD",
-                    (standard != null) ? standard.getName() : "",
-                    signals);
+            // IOSTANDARD is sent only when a standard is given or a reset is requested; a reset
+            // passes an empty value.
+            if (resetStandard) {
+                setPortPropertyOn("IOSTANDARD", "", signals);
+            } else if (standard != null) {
+                setPortPropertyOn(
+                        "IOSTANDARD",
+                        standard.getName(),
+                        signals);
+            }
             // A reset takes precedence over a new value: with resetPower true, newDrivePower is
             // ignored and DRIVE is sent empty.
             if (resetPower) {
