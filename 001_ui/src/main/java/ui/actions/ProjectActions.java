@@ -281,7 +281,10 @@ public class ProjectActions {
     ui.frmwork.messages.MessageConfig.setSeverity("Project 1-200", ui.frmwork.messages.MessageType.INFO);
     Project2 dest = openProject(projPath, true, partOrBid);
     ui.frmwork.messages.MessageConfig.setSeverity("Project 1-200", ui.frmwork.messages.MessageType.CRITICAL_WARNING);
-    // Saves with overwrite on; dest may be null if the open was refused.
+    // Saves with overwrite on; nothing is saved if the open was refused.
+    if (dest == null) {
+      return;
+    }
     saveProjectAs(dest, destName, destPath, true);
   }
 
@@ -364,12 +367,13 @@ public class ProjectActions {
       cmd += "-export_source_files ";
     }
 
-    cmd += "-of_objects ";
+    cmd += "-of_objects [get_files [list";
     for (Iterator iter = cands.iterator(); iter.hasNext(); ) {
       BlockDesign bd = (BlockDesign) iter.next();
       // braces keep Tcl from splitting or substituting the name
       cmd += " {" + bd.getName() + "}";
     }
+    cmd += "]]";
 
     String dir = p.getSimExportDir();
     if (StringUtils2.isValid(dir)) {

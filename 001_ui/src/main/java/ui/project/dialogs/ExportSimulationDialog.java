@@ -134,10 +134,11 @@ public class ExportSimulationDialog extends BaseDialog {
         // Explicitly selected objects take precedence over the IP field. The IP field is null
         // unless the project is IP-only.
         if ((selectedObjects != null) && !selectedObjects.isEmpty()) {
-            cmd += " -of_objects "; //$NON-NLS-1$
+            cmd += " -of_objects [get_files [list"; //$NON-NLS-1$
             for (DataObject object : selectedObjects) {
-                cmd += object.getName() + " "; //$NON-NLS-1$
+                cmd += " {" + object.getName() + "}"; //$NON-NLS-1$ //$NON-NLS-2$
             }
+            cmd += "]] "; //$NON-NLS-1$
         } else if ((ipsField != null) && !ipsField.getText().isEmpty()) {
             cmd += " -of_objects "; //$NON-NLS-1$
             cmd += ipsField.getText() + " "; //$NON-NLS-1$
