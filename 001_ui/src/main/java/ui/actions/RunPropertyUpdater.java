@@ -154,9 +154,9 @@ public class RunPropertyUpdater {
       Strategy strategy, Part part, ConstraintSet constraintSet) {
     if (run == null)
       return;
-    update(project, run, name, description, flow, null, constraintSet, part, null, null, false, false);
     if (strategy != null)
       setObjectProperty(runObject(run), "strategy", strategy.getName());
+    update(project, run, name, description, flow, null, constraintSet, part, null, null, false, false);
   }
 
   /** Sets the incremental checkpoint of a run; an empty path clears it. */
@@ -342,8 +342,14 @@ public class RunPropertyUpdater {
     return "[get_runs " + quote(run.getName()) + "]";
   }
 
-  /** A Tcl word in braces, so that Tcl substitutes nothing in it. */
+  /** A Tcl word in double quotes, with its special characters escaped, so that Tcl substitutes nothing in it. */
   private static String quote(String text) {
-    return "{" + text + "}";
+    StringBuilder word = new StringBuilder("\"");
+    for (char c : String.valueOf(text).toCharArray()) {
+      if ("\\\"$[]{}".indexOf(c) >= 0)
+        word.append('\\');
+      word.append(c);
+    }
+    return word.append('"').toString();
   }
 }
