@@ -736,23 +736,14 @@ public class TclCommands {
         } finally {
             Map<HierNet, Set<HierSource>> connected = new HashMap<HierNet, Set<HierSource>>();
 
-            // Placeholder nets do not exist as keys in objectsByNet. A lookup that finds no
-            // terminals falls back to the placeholder whose name matches "vcc" or "gnd", ignoring
-            // case.
+            // Placeholder nets do not exist as keys in objectsByNet. netNames follows the key
+            // order of objectsByNet, so each name maps back to its key, a placeholder included.
+            Iterator<Object> keys = objectsByNet.keySet().iterator();
             for (String name : netNames) {
+                // net may be null if creation failed.
                 HierNet net = design.findHierNet(name);
 
-                Set<HierSource> terms = objectsByNet.get(net);
-
-                // net may be null if creation failed. A null key then returns either the
-                // null-keyed terminals or nothing at all.
-                if (terms == null) {
-                    if (name.toLowerCase().contains("vcc")) {
-                        terms = objectsByNet.get(VCC_PLACEHOLDER);
-                    } else if (name.toLowerCase().contains("gnd")) {
-                        terms = objectsByNet.get(GND_PLACEHOLDER);
-                    }
-                }
+                Set<HierSource> terms = objectsByNet.get(keys.next());
 
                 if (terms != null)
                     connected.put(net, terms);
@@ -835,12 +826,15 @@ public class TclCommands {
             terminals.addAll(netTerms);
         }
 
+        boolean suspended = design.isSuspended();
+
         try {
-            // The suspension set here is never restored. execTclCommands sees the design as
-            // already suspended and leaves it suspended.
+            // The previous suspension state is restored afterwards, so nested callers keep their
+            // own state.
             design.setSuspended(true);
             execTclCommands(design, cmds);
         } finally {
+            design.setSuspended(suspended);
             EventDispatcher.post(new NetsDisconnectedNotifier(cmds, terminals, nets, wholeNets, design));
         }
     }
@@ -1199,8 +1193,8 @@ public class TclCommands {
         // Create the constant source
         boolean isVcc = objRef == VCC_PLACEHOLDER;
         String constType = isVcc ? "VCC" : "GND";
-        // The base name has no "vcc" or "gnd" in it. connectNetsInCell therefore cannot map these
-        // nets back to a placeholder by name, and finds their terminals only through objectsByNet.
+        // The base name has no "vcc" or "gnd" in it; connectNetsInCell maps these nets back to
+        // their placeholder by the key order of objectsByNet.
         String cmnNetName = "<const>";
 
         String constName = uniqueName(design, Hierarchy.class, topCell, isVcc ? "<vcc>" : "<gnd>", 0, 1);
@@ -1515,9 +1509,8 @@ public class TclCommands {
 
             PortSignal sig = design.getNetlist().getSignalTree().getSignalOnPin(design, pin);
 
-            // The check recurses on the package pin, which has a signal with a package pin, so it
-            // terminates only if the signal on that pin is the same one.
-            return sig != null && isRouted(design, sig.getPackagePin());
+            // The check goes on with the signal placed on the package pin.
+            return sig != null && isRouted(design, sig);
         } else if (obj == null) {
             throw new NullPointerException("argument cannot be null");
         } else {
