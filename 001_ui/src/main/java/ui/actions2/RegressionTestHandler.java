@@ -44,7 +44,7 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 
 	/**
 	 * Filled by the FileOperationTask started in startTest, and read later when the reports are
-	 * opened; it is never cleared, so a second run appends to the files of the first.
+	 * opened; it is cleared before each search, so a run sees only the files it found.
 	 */
 	private List<File> testFiles = new ArrayList<File>();
 	private static final String testTitle = AppEnvironment.getAppName() + " Test";
@@ -132,6 +132,7 @@ public class RegressionTestHandler extends CommandHandler implements TaskEventLi
 		SwingUtilities.invokeLater(() -> {
 			// Queued after closeAllViews so the search starts only once the close has been
 			// processed on the Swing thread.
+			testFiles.clear();
 			new FileOperationTask(AppEnvironment.getAppName() + " Test",
 				"Searching " + getTestDirectory(),
 				Arrays.asList(getTestDirectory()),
