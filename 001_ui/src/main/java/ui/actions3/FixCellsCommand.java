@@ -78,11 +78,11 @@ class FixCellsCommand implements Task
 		{
 			Cell cell = (Cell) i.next();
 
-			// Only cells whose placed state differs from the requested fix flag are gathered, and
-			// a cell already fixed is skipped either way.
-			if (command.isPlaced(cell) != fix)
+			// Only placed cells are gathered, and a cell whose fixed state already matches the
+			// requested fix flag is skipped.
+			if (command.isPlaced(cell))
 			{
-				if (!cell.isFixed())
+				if (cell.isFixed() != fix)
 				{
 					cellsToChange.add(cell);
 				}
