@@ -77,6 +77,8 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
 
     public MenuItem(Action action, Resource resource) {
         super(action);
+        setIcon(hiddenIcon);
+        hiddenIcon = null;
         installListeners();
         setResource(resource);
     }
@@ -94,6 +96,7 @@ public class MenuItem extends JMenuItem implements Toggleable, ResourceHolder, A
         // state is sampled once from canRunNow.
         super.setAction(new CommandAction(this, key, handler));
         setEnabled(handler.canRunNow());
+        this.command = key;
         setResource(key.getResource());
         installListeners();
     }
