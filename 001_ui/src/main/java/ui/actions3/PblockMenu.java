@@ -175,7 +175,7 @@ public class PblockMenu
       // Answering No still removes the rectangles but keeps their locations, and Cancel aborts
       // before anything is removed.
       clearLocations = (option == JOptionPane.YES_OPTION);
-      if (option == JOptionPane.CANCEL_OPTION)
+      if ((option == JOptionPane.CANCEL_OPTION) || (option == JOptionPane.CLOSED_OPTION))
       {
         return;
       }
