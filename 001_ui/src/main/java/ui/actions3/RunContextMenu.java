@@ -75,7 +75,7 @@ public class RunContextMenu extends SelectionMenu {
     RunManager runInfo;
     private boolean processing = false;
     /**
-     * While true, hasOutOfDateProducts() and canResetRuns() cast each selected object to
+     * While true, hasOutOfDateProducts() casts each selected object to
      * ExperimentRun. The item builders for bitstream, open results, save strategy and change
      * settings hide or disable their items.
      */
@@ -155,7 +155,7 @@ public class RunContextMenu extends SelectionMenu {
     @Override
     protected void onInit() {
         // Recomputes the flag from the current selection and replaces whatever the constructor
-        // set. When the flag is true, several checks below cast every selected object to
+        // set. When the flag is true, hasOutOfDateProducts() casts every selected object to
         // ExperimentRun.
         this.generatingProducts = hasRegenerableProducts();
         runInfo = RunManager.getInstance();
@@ -678,14 +678,14 @@ public class RunContextMenu extends SelectionMenu {
     }
 
     /**
-     * In product mode every selected object is cast to ExperimentRun. Only standalone runs, or
+     * Selected ExperimentRuns are checked as wrappers. Only standalone runs, or
      * runs without output products, can enable the item by being out of date. Plain Runs enable it
      * when out of date and not archived. The first match ends the scan.
      */
     public boolean canResetRuns() {
         boolean canReset = false;
         for (DataObject obj : getSelection()) {
-            if (generatingProducts) {
+            if (obj instanceof ExperimentRun) {
                 ExperimentRun exprun = (ExperimentRun) obj;
                 if (exprun.isStandaloneRun()) {
                     Run run = exprun.getRun();
@@ -746,8 +746,7 @@ public class RunContextMenu extends SelectionMenu {
         int bad = 0;
         int good = 0;
 
-        for (Object object : getSelection()) {
-            Run run = (Run) object;
+        for (Run run : getSelectedRuns()) {
 
             if (!run.supportsStrategies()) {
                 bad++;
@@ -1272,13 +1271,12 @@ public class RunContextMenu extends SelectionMenu {
     }
 
     /**
-     * The first selected object is cast straight to Run. Unlike getSelectedRun(), this does not
-     * unwrap an ExperimentRun, so the first selected item must be a plain Run or the cast throws
-     * ClassCastException.
+     * The run comes from getSelectedRun(), which unwraps an ExperimentRun, as the enable check
+     * does.
      */
     final void makeActive() {
 
-        Run run = (Run)getSelection().iterator().next();
+        Run run = getSelectedRun();
 
         RunPropertyUpdater.makeActive(getProject(), run);
     }
