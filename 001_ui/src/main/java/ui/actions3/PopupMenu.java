@@ -65,7 +65,7 @@ public class PopupMenu extends JPopupMenu {
         for (JMenuItem menu : v) {
             // First case-insensitive match wins; null when nothing matches, including for a null
             // argument.
-            if (menu.getText().equalsIgnoreCase(text)) {
+            if (menu.getText() != null && menu.getText().equalsIgnoreCase(text)) {
                 ret = menu;
                 break;
             }

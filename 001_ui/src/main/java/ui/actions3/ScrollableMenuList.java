@@ -74,7 +74,7 @@ public class ScrollableMenuList extends JidePopupMenu implements ResourceHolder 
         for (JMenuItem menu : v) {
             // First case-insensitive match wins; a null argument matches nothing and the method
             // returns null.
-            if (menu.getText().equalsIgnoreCase(text)) {
+            if (menu.getText() != null && menu.getText().equalsIgnoreCase(text)) {
                 ret = menu;
                 break;
             }
