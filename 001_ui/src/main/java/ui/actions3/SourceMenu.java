@@ -275,19 +275,19 @@ public class SourceMenu
         numDesigns++;
         continue;
       }
-      // A BlockDesign whose set state is simulation is also counted as a constraint set here.
-      // Because of the continue that follows, it can never reach the simulation check below.
+      // A BlockDesign whose set state is simulation is left to the simulation check below.
       if (((selectObject instanceof ConstraintSet) &&
            (((ConstraintSet)selectObject).getSetType().isConstraintsSet())) ||
           ((selectObject instanceof BlockDesign) &&
-           ((((BlockDesign)selectObject).getSetState().isConstraints()) ||
-            (((BlockDesign)selectObject).getSetState().isSimulation()))))
+           (((BlockDesign)selectObject).getSetState().isConstraints())))
       {
         cnsSet = true;
         continue;
       }
-      if ((selectObject instanceof ConstraintSet) &&
-          (((ConstraintSet)selectObject).getSetType().isSimulationSet()))
+      if (((selectObject instanceof ConstraintSet) &&
+           (((ConstraintSet)selectObject).getSetType().isSimulationSet())) ||
+          ((selectObject instanceof BlockDesign) &&
+           (((BlockDesign)selectObject).getSetState().isSimulation())))
       {
         simSet = true;
       }
