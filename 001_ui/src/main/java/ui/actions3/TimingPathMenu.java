@@ -669,8 +669,8 @@ public class TimingPathMenu extends PrimitivesPopupMenu
 //---------------------------------------------------------------------------------------------
   private void fillClockArgs(TimingPath tp, String[] args)
   {
-    // If the source clock is skipped, the destination clock lands in args[0] and args[1] stays
-    // null, so callers cannot tell source and destination apart.
+    // If the source clock is skipped, args[0] stays null and the destination clock still lands
+    // in args[1].
     int count = 0;
     
     String srcClkName = tp.getSrcClockName();
@@ -686,7 +686,7 @@ public class TimingPathMenu extends PrimitivesPopupMenu
     if(TextUtils.isValid(dstClkName))
     {
       boolean inDesing = ClockCommands.isDesignClock(view, dstClkName);
-      args[count] = ClockCommands.getClockArg(view, dstClkName, inDesing);
+      args[1] = ClockCommands.getClockArg(view, dstClkName, inDesing);
     }
   }  
   
