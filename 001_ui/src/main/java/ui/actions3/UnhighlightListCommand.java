@@ -136,9 +136,9 @@ class UnhighlightListCommand implements Task
 				highlighter.clearColor((DataObject) i.next());
 			}
 
-			// The host's current objects are cleared too, not just the roots, so objects outside
-			// the list lose their colour as well.
-			for (Iterator i = host.getObjects().iterator(); i.hasNext();)
+			// The roots themselves are cleared too, so only objects from the list lose their
+			// colour.
+			for (Iterator i = roots.iterator(); i.hasNext();)
 			{
 				highlighter.clearColor((DataObject) i.next());
 			}
