@@ -622,9 +622,15 @@ public class ViewMenuBase {
     public void addGotoItems(JPopupMenu menu) {
         // The goto items sit between two separators, in source, instantiation, definition order.
         menu.addSeparator();
-        menu.add(getGotoSourceItem());
-        menu.add(getGotoInstantiationItem());
-        menu.add(getGotoDefinitionItem());
+        MenuItem sourceItem = getGotoSourceItem();
+        if (sourceItem != null)
+            menu.add(sourceItem);
+        MenuItem instantiationItem = getGotoInstantiationItem();
+        if (instantiationItem != null)
+            menu.add(instantiationItem);
+        MenuItem definitionItem = getGotoDefinitionItem();
+        if (definitionItem != null)
+            menu.add(definitionItem);
         menu.addSeparator();
     }
 
@@ -852,7 +858,8 @@ public class ViewMenuBase {
     public MenuItem getCreatePortInterfaceItem() {
         // Clears any icon the item was built with, so it shows text only.
         MenuItem mi = createItem(CommandId.CREATE_PORT_INTERFACE);
-        mi.setIcon(null);
+        if (mi != null)
+            mi.setIcon(null);
         return mi;
     }
 
@@ -865,7 +872,8 @@ public class ViewMenuBase {
         // SET_PROHIBIT backs this getter and the next two. Only the icon set here tells them
         // apart.
         MenuItem mi = createItem(CommandId.SET_PROHIBIT);
-        mi.setIcon(iconFor(IconSet.PROHIBIT_SITE));
+        if (mi != null)
+            mi.setIcon(iconFor(IconSet.PROHIBIT_SITE));
         return mi;
     }
 
@@ -876,7 +884,8 @@ public class ViewMenuBase {
      */
     public MenuItem getSetProhibitBelItem(Collection<? extends DataObject> selection) {
         MenuItem mi = createItem(CommandId.SET_PROHIBIT);
-        mi.setIcon(iconFor(IconSet.PROHIBIT_BEL));
+        if (mi != null)
+            mi.setIcon(iconFor(IconSet.PROHIBIT_BEL));
         return mi;
     }
 
@@ -897,7 +906,8 @@ public class ViewMenuBase {
     public MenuItem getCreatePortsItem() {
         // The icon is cleared as in getCreatePortInterfaceItem.
         MenuItem mi = createItem(CommandId.CREATE_PORTS);
-        mi.setIcon(null);
+        if (mi != null)
+            mi.setIcon(null);
         return mi;
     }
 
