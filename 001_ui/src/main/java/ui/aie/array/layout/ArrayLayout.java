@@ -1343,8 +1343,8 @@ public class ArrayLayout
 
         if (((conn.getStart() instanceof CtrlTile)) || (((conn.getEnd() instanceof CtrlTile)) && (isCtrlInstanceEnabled())))
         {
-          // The cast assumes the start is a control tile, including when only the end is one.
-          CtrlTile ctrl = (CtrlTile)conn.getStart();
+          // The control tile is the start when the start is one, otherwise the end.
+          CtrlTile ctrl = (CtrlTile)((conn.getStart() instanceof CtrlTile) ? conn.getStart() : conn.getEnd());
 
           BufferEndpoint target = (BufferEndpoint)net.getTargetSite();
 
@@ -1508,7 +1508,7 @@ public class ArrayLayout
 
   /**
    * Only buffers and buffer endpoints have a centre here. Anything else returns null, and so does
-   * a buffer whose bounds are null.
+   * a buffer or endpoint whose bounds are null.
    */
   public Point getCenter(DataObject obj)
   {
@@ -1516,6 +1516,10 @@ public class ArrayLayout
     {
       Rectangle r = getBounds(obj);
 
+      if (r == null)
+      {
+        return null;
+      }
       return new Point(r.x + r.width / 2, r.y + r.height / 2);
     }
 
@@ -1525,6 +1529,10 @@ public class ArrayLayout
 
       Rectangle r = getBounds(obj);
 
+      if (r == null)
+      {
+        return null;
+      }
       return new Point(r.x + r.width / 2, r.y + r.height / 2);
     }
 
