@@ -138,7 +138,7 @@ public class ArrayViewPanel extends JPanel implements ClusterEventListener, View
         autoFitButton.addActionListener(new AutoFitListener(this));
 
         toolbar.addSeparator();
-        toolbar.setOrientation(SwingConstants.HORIZONTAL);
+        toolbar.setOrientation(SwingConstants.VERTICAL);
         toolbar.addSeparator();
         ParamWidget infoButton = toolbar.addTextToggle(
                 "Info", "Show tables", (Resource) null, true);
