@@ -18,8 +18,8 @@ import ui.utils.files.ProjectFileView;
 import ui.views.ReportView;
 
 /**
- * Summary report for an AIE compile command. Its file comes from the command, so getFile works
- * only when the report was built from a Command.
+ * Summary report for an AIE compile command. Its file comes from the command, or from the base
+ * class when the report was not built from a Command.
  */
 public class CompileSummaryReport extends ReportBase {
 	private Command report;
@@ -39,7 +39,7 @@ public class CompileSummaryReport extends ReportBase {
 	}
 
 	/**
-	 * With this constructor the command stays null, and getFile would throw.
+	 * With this constructor the command stays null, and getFile uses the base class file.
 	 */
 	public CompileSummaryReport() {
 		this((Report) null, (FileInfo) null);
@@ -88,7 +88,10 @@ public class CompileSummaryReport extends ReportBase {
 
 	@Override
 	public File getFile() {
-		// Throws a NullPointerException when the report was not built from a Command.
+		// Uses the base class file when the report was not built from a Command.
+		if (report == null) {
+			return super.getFile();
+		}
 		return report.getCompileSummaryFile();
 	}
 

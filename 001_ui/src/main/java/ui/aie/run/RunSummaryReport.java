@@ -18,7 +18,7 @@ import ui.utils.files.ProjectFileView;
 import ui.views.ReportView;
 
 /**
- * Summary report for an AIE run command. getFile needs the RunCommand constructor, because the
+ * Summary report for an AIE run command. getFile falls back to the base class file when the
  * other constructors leave the command null.
  */
 public class RunSummaryReport extends ReportBase {
@@ -41,7 +41,7 @@ public class RunSummaryReport extends ReportBase {
 	}
 	
 	public RunSummaryReport() {
-		// The command stays null here, so getFile would throw.
+		// The command stays null here, so getFile uses the base class file.
 		this((Report) null, null);
 	}
 
@@ -87,7 +87,10 @@ public class RunSummaryReport extends ReportBase {
 
 	@Override
 	public File getFile() {
-		// Throws a NullPointerException when no RunCommand was supplied.
+		// Uses the base class file when no RunCommand was supplied.
+		if (report == null) {
+			return super.getFile();
+		}
 		return report.getRunSummaryFile();
 	}
 
