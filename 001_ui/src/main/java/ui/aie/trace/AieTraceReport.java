@@ -260,6 +260,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
   private boolean runHwAnalyze(String vcdanalyzePath) {
     // The array lets later code replace the work directory, for example with an extracted copy.
     final File[] compilerWorkDir = new File[] {getWorkDir()};
+    // Without report files or a work directory, hwanalyze cannot run.
+    if (reportFiles == null || compilerWorkDir[0] == null) {
+      return false;
+    }
     if (isArchive()) {
       // Files inside an archive are copied to the output directory so the external tool can read
       // them.
@@ -336,6 +340,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
 
   private boolean runVcdAnalyze(String vcdanalyzePath) {
     final File[] compilerWorkDir = new File[] {getWorkDir()};
+    // Without a work directory, vcdanalyze cannot run.
+    if (compilerWorkDir[0] == null) {
+      return false;
+    }
     if (isArchive()) {
       // Only the system report is extracted here. A null stream leaves systemReportFile unchanged.
       try (InputStream stream = openStream(getSystemReport())) {
