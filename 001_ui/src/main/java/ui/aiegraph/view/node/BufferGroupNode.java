@@ -76,9 +76,9 @@ public class BufferGroupNode extends ItemNode {
 
 	@Override
 	public int hashCode() {
-		// The hash uses the label while equals compares item sets, so items must not change once
+		// The hash uses the item count while equals compares item sets, so items must not change once
 		// the node is stored in a hashed collection.
-		return Objects.hash(getLabelText());
+		return Objects.hash(getItems().size());
 	}
 	
 	@Override
