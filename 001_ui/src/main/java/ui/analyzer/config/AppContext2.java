@@ -2583,8 +2583,9 @@ public class AppContext2
                 boolean activeTab   = group.getSelectedDocument().equals(c);
                 // && binds tighter than ||: with no selection a busy report is shown; otherwise
                 // the report's source must equal the selection.
-                boolean displayReport = selection == null && report.isBusy() ||
-                                        selection != null && selection.equals(report.getReportSource());
+                boolean displayReport = report != null &&
+                                        (selection == null && report.isBusy() ||
+                                         selection != null && selection.equals(report.getReportSource()));
 
                 if (selected && activeTab && displayReport) {
                     active[i] = 1;
