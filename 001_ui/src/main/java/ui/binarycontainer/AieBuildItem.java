@@ -275,6 +275,7 @@ public class AieBuildItem extends BuildSelectableBase implements Describable, ui
     private boolean copyFrom(AieBuildItem updatedItem) {
         buildSummary = updatedItem.getBuildSummary();
         runSummary = updatedItem.getRunSummary();
+        profileData = updatedItem.getProfileData();
         return true;
     }
 
