@@ -384,7 +384,7 @@ public class FileInfo implements ReportSource, Task {
     setSummary(readSummary(this));
     List<FrameworkEvent> events = collectEvents();
 
-    if (isLinkLike()) {
+    if (isLinkLike() && getSummary() instanceof BuildSummary) {
       // if this file contains a binary container
       BuildSummary sum = (BuildSummary) getSummary();
       BuildTarget target = sum.getBuildTarget();
@@ -426,12 +426,17 @@ public class FileInfo implements ReportSource, Task {
           // update view
           int index = bc.getComputeUnitCount(kc.getName());
           // A count of -1 or less leaves the child's index unchanged.
-          if (index > -1) {
+          if (index > -1 && child.getContent() instanceof FrankBuildSelectable) {
             ((FrankBuildSelectable)child.getContent()).setIndex(index);
           }
           // Locked because setProgress iterates children on the event thread.
           synchronized (children) {
-            children.add(child);
+            int existing = children.indexOf(child);
+            if (existing >= 0) {
+              children.set(existing, child);
+            } else {
+              children.add(child);
+            }
           }
         }
       }
@@ -486,8 +491,9 @@ public class FileInfo implements ReportSource, Task {
   }
   
   public static Summary readSummary(FileInfo selectable) {
-    // Task logs are read as build summaries; every other file is read as a run summary.
-    if (selectable.isTaskLog()) {
+    // Task logs, compile and link summaries are read as build summaries; every other file is read
+    // as a run summary.
+    if (selectable.isTaskLog() || selectable.isCompileLike() || selectable.isLinkLike()) {
       return readBuildSummary(selectable);
     } else {
       return readRunSummary(selectable);
