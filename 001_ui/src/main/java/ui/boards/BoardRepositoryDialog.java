@@ -12,6 +12,7 @@ import ui.TclConsole;
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.ListEditor;
 import ui.frmwork.resources.Resource;
+import ui.utils.TclList;
 
 /**
  * Edits the directories where board files are looked for (the board.repoPaths parameter); the
@@ -40,10 +41,14 @@ public class BoardRepositoryDialog extends BaseDialog {
         if (console.execute("get_param " + PARAMETER) == 0) {
             String result = console.getTclResult();
             if (result != null) {
-                for (String path : result.trim().split("\\s+")) {
-                    if (!path.isEmpty()) {
-                        paths.add(path.replace("{", "").replace("}", ""));
+                try {
+                    for (String path : TclList.parseList(result)) {
+                        if (!path.isEmpty()) {
+                            paths.add(path.replace("{", "").replace("}", ""));
+                        }
                     }
+                } catch (Exception e) {
+                    // an unmatched brace: the directories read so far are kept
                 }
             }
         }
