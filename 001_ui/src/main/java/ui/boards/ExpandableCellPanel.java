@@ -100,7 +100,7 @@ class ExpandableCellPanel extends MarginExpandablePanel {
         if (_table instanceof PropertyTable && ((PropertyTable) _table).getMarginRenderer() != null) {
             Component c = ((PropertyTable) _table).getMarginRenderer().getTableCellRendererComponent(_table, _node, isSelected(), hasFocus(), -1, -1);
             if (c != null) {
-                paintComponent(g, c, _table, 0, 0, getLeftMargin(), getHeight(), true);
+                paintComponent(g, c, _table, verticalFlip ? 0 : getWidth() - getLeftMargin(), 0, getLeftMargin(), getHeight(), true);
             }
         }
 
