@@ -671,6 +671,7 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
         table.getColumnModel().getColumn(1).setPreferredWidth(valueColumnWidth);
         table.setDisabledForeground(Color.black);
         if (mouseListener != null) {
+            table.removeMouseListener(mouseListener);
             table.addMouseListener(mouseListener);
         }
 
@@ -1330,6 +1331,9 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
                     continue;
                 }
                 int type = setting.getType();
+                if (type == AttributeValue.IGNORED) {
+                    continue;
+                }
                 Property property = properties.next();
                 if (type == AttributeValue.INTEGER) {
                     IntegerProperty actual = (IntegerProperty) property;
