@@ -285,10 +285,10 @@ public class AppInfoPanel extends JPanel {
    }
 
    /**
-    * Throws if the app has no parent name, because contains is called on a null.
+    * Returns false if the app has no parent name.
     */
    private boolean isFullWidth() {
-      if(app != null) {
+      if(app != null && app.getParentName() != null) {
          return app.getParentName().contains(AppUtils.wideLayoutParent );
       }
       return false;
