@@ -234,8 +234,8 @@ class FilterMenu extends ListPanelBase {
 		return getFilterField();
 	}
 
-	/** Filters the catalog's list again with the filter of its panel. */
+	/** Shows the status filter popup so the filter of the catalog's list can be changed. */
 	public void openFilter() {
-		new FilterAction(container).actionPerformed(null);
+		showFilterPopup();
 	}
 }
