@@ -108,13 +108,24 @@ public class CellSelector extends JPanel {
 		CellChooserBase panel = new CellChooserBase(SwingUtils.getParentWindow(this), projectView, cellTypes,
 				initialType, okOnly, m_title, helpText, resource, pathGroupParent);
 		if (panel.getModalityType().equals(Dialog.ModalityType.MODELESS)) {
-			panel.getOkButton().addActionListener(e -> applySelection());
+			panel.getOkButton().addActionListener(e -> withChooser(panel, this::applySelection));
 			if (!okOnly) {
-				panel.getSetButton().addActionListener(e -> applySelection());
-				panel.getAppendButton().addActionListener(e -> appendSelection());
+				panel.getSetButton().addActionListener(e -> withChooser(panel, this::applySelection));
+				panel.getAppendButton().addActionListener(e -> withChooser(panel, this::appendSelection));
 			}
 		}
 		return panel;
+	}
+
+	/** Runs the action with the given chooser as the one whose picked names it takes. */
+	private void withChooser(CellChooserBase panel, Runnable action) {
+		CellChooserBase last = chooser;
+		chooser = panel;
+		try {
+			action.run();
+		} finally {
+			chooser = last;
+		}
 	}
 
 	/** Opens the chooser; a modal one puts its picked names in the field when closed with OK. */
