@@ -185,9 +185,9 @@ public class ClockInteractionDialog extends ReportDialogBase implements ReportDi
 
     @Override
     protected void release() {
-        // This dialog is registered on the selector before its listeners are disposed; the order
+        // This dialog is removed from the selector before its listeners are disposed; the order
         // is kept as written.
-        sourceSelector.addListener(this);
+        sourceSelector.removeListener(this);
         sourceSelector.disposeListeners();
     }
 

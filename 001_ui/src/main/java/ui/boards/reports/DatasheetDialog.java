@@ -198,7 +198,7 @@ public class DatasheetDialog extends ReportDialogBase implements ReportDialog, T
 
     @Override
     protected void release() {
-        sourceSelector.addListener(this);
+        sourceSelector.removeListener(this);
         sourceSelector.disposeListeners();
     }
 
