@@ -34,13 +34,14 @@ public class SelectionView extends JPanel {
     private final List<DataObject> items = new ArrayList<DataObject>();
     private final List<DataObject> shown = new ArrayList<DataObject>();
     private final ObjectTableModel model = new ObjectTableModel();
-    private final JTable table = new JTable(model);
+    private final JTable table;
 
     public SelectionView(ProjectView view, List<IpColumn> columns, IpColumn selectionColumn, boolean multiSelect) {
         super(new BorderLayout(0, 4));
         this.view = view;
         this.columns = new ArrayList<IpColumn>(columns);
         this.selectionColumn = selectionColumn;
+        this.table = new JTable(model);
         table.setSelectionMode(multiSelect ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
                 : ListSelectionModel.SINGLE_SELECTION);
         JPanel filterPanel = new JPanel(new BorderLayout(4, 0));
