@@ -63,7 +63,7 @@ public final class SettingsLayoutHelper {
 	@SuppressWarnings("rawtypes")
 	public static PopupMenuListener findPopupMenuListener(JComboBox comboBox) {
 		PopupMenuListener[] listeners = comboBox.getPopupMenuListeners();
-		return listeners.length == 0 ? null : listeners[listeners.length - 1];
+		return listeners.length == 0 ? null : listeners[0];
 	}
 
 	/** The components of that class inside the container, at any depth, in layout order. */
