@@ -287,8 +287,8 @@ public abstract class AbstractPropertyPanels implements ActionListener {
 		if (initThread != null && initThread.isAlive()) {
 			initThread.cancel(false, 10L);
 		}
-		// Once a thread exists, or a deferred timer is still running, no new init is scheduled.
-		if (initThread != null || (initTimer != null && initTimer.isRunning())) {
+		// While a deferred timer is still running, no new init is scheduled.
+		if (initTimer != null && initTimer.isRunning()) {
 			return;
 		}
 		this.scheduleInit(panel, cancellable);
