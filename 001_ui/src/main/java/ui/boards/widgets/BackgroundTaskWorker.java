@@ -50,6 +50,8 @@ public class BackgroundTaskWorker extends BackgroundTask {
 		}
 		catch (Throwable tall) {
 			AppEnvironment.debug(tall);
+			owner.progressItem.setState(TaskStatus.FAILED);
+			owner.failureMessage = tall.toString();
 		}
 		// The robot is kept only while the MonitorEDTDuringLongTask mode is active.
 		if (!AppMode.getModes().contains("MonitorEDTDuringLongTask")) {

@@ -6,6 +6,8 @@ import java.util.List;
 import ui.data.common.NativeObject;
 import ui.data.containers.DbObject;
 import ui.data.device.DeviceData;
+import ui.data.containers.Projects;
+import ui.frmwork.tclshell.commands.IpCommands;
 
 /**
  * Stand-in for the native design database: the ip repository3 objects of the database. It keeps in
@@ -33,8 +35,25 @@ public class IpRepository3 extends NativeObject {
     return DbObject.at(getHandle(), "IpRepository3");
   }
 
-  public static boolean isRegistered(Object object, String name, boolean flag) {
-    return STATE.getBoolean(DbObject.key("registered", object, name, flag));
+  /**
+   * Whether the folder is in one of the IP repositories of the current project (its IP_REPO_PATHS);
+   * with register set, a folder that none holds is added to them first.
+   */
+  public static boolean isRegistered(Object object, String name, boolean register) {
+    DbObject project = Projects.current();
+    List<String> paths = new ArrayList<>(IpCommands.repositoryPaths(project));
+    java.nio.file.Path folder = java.nio.file.Paths.get(name).toAbsolutePath().normalize();
+    for (String path : paths) {
+      if (folder.startsWith(java.nio.file.Paths.get(path).toAbsolutePath().normalize())) {
+        return true;
+      }
+    }
+    if (!register || project == null) {
+      return false;
+    }
+    paths.add(name);
+    IpCommands.setRepositoryPaths(project, paths);
+    return true;
   }
 
   public static List<String> getPaths(IpRepository ipRepository) {
