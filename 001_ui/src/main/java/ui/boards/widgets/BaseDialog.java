@@ -13,6 +13,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -190,6 +191,8 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 
 	/** Labels and shows the buttons that the dialog's DialogOption names. */
 	private void applyOption() {
+		List<AbstractButton> kept = new ArrayList<AbstractButton>(buttons);
+		kept.removeAll(Arrays.asList(okButton, noButton, cancelButton, applyButton));
 		buttons.clear();
 		if (option.getAffirmativeLabel() != null && usesOkButton()) {
 			okButton.setTextAndResource(option.getAffirmativeLabel(), (Resource) null);
@@ -206,6 +209,7 @@ public class BaseDialog extends JDialog implements KeyListener, ActionListener {
 		if (option.hasApply()) {
 			buttons.add(applyButton);
 		}
+		buttons.addAll(kept);
 		if (initialized) {
 			refreshButtonPanel();
 		}
