@@ -565,10 +565,9 @@ public abstract class BaseTreeTableView<C extends ProjectView, T extends Sortabl
 	/** Expands the row of the object and the rows above it. */
 	@Override
 	protected void expandRow(DataObject object) {
-		Integer index = getIndex(object);
-		if (index == null)
+		Object row = findRow(object);
+		if (row == null)
 			return;
-		Object row = treeModel.getRowAt(index);
 		for (Object parent = row; parent instanceof ExpandableRow; parent = ((ExpandableRow) parent).getParent())
 			((ExpandableRow) parent).setExpanded(true);
 	}
