@@ -62,11 +62,14 @@ class DesignFlowTest {
 
   @Test
   void runsFromTheFlowMenuFinishAndTheCompletionDialogOffersTheNextStep() throws Exception {
-    String out = run("window;wait:10;item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Generate Bitstream;"
+    String out = run("window;wait:10;item:Flow>Generate Bitstream;dialog:No Implementation Results Available;press:No;wait:2;"
+        + "tcl:get_property STATUS [get_runs synth_1];item:Flow>Run Synthesis;dialog;press:Yes;wait:2;dialog;wait:3;press:Generate Bitstream;"
         + "press:Yes;wait:2;dialog;treerows:Design Runs;press:No;item:Window>Message Window;wait:1;rendered:[Place];"
         + "item:Window>Log Window;wait:1;tab:implementation;wait:1;texts:Log;item:Window>Reports Window;tool:Expand All;"
         + "dblrow:route_design_report_timing_summary;wait:2;editors;item:Window>Design Runs Window;"
         + "item:File>Close Project;dialog;click:Yes;wait:4;select:project_1.xpr;wait:6;treecells:Design Runs:Status");
+    // No at Generate Bitstream's prompt launches no run
+    assertTrue(out.contains("TCL 0 Not started"), out);
     assertTrue(out.contains("DIALOG Synthesis Completed") && out.contains("DIALOG Implementation Completed")
         && out.contains("DIALOG Bitstream Generation Completed"), out);
     assertTrue(out.contains("TREEROW synth_1\nTREEROW > impl_1\n"), out);

@@ -319,7 +319,7 @@ public class AreaSelectDialog extends BaseDialog {
       PromptDialog dlg = new PromptDialog(views.getWindow(), 3, message, promptId, TITLE, true,
                                                                            HelpStrings.SelectAreaDialog_ARE_YOU_SURE_YOU_WANT_TO_SELECT_SO_MANY);
       dlg.showDialog();
-      if (dlg.isDeclined()) {
+      if (!dlg.isOK()) {
         // Abort if user declined operation...
         return;
       }

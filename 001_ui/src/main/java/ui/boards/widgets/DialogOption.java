@@ -9,7 +9,7 @@ public enum DialogOption {
 	DEFAULT_OPTION("OK", null, null, false),
 	OK_OPTION("OK", null, null, false),
 	OK_CANCEL_OPTION("OK", null, "Cancel", false),
-	YES_NO_OPTION("Yes", "No", null, false),
+	YES_NO_OPTION("Yes", null, "No", false),
 	YES_NO_CANCEL_OPTION("Yes", "No", "Cancel", false),
 	CANCEL_OPTION(null, null, "Cancel", false),
 	CLOSE_OPTION(null, null, "Close", false),
