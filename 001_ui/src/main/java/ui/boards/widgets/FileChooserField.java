@@ -246,7 +246,7 @@ public class FileChooserField extends ChangeEvent2 {
 				if (paths.length() > 0) {
 					paths.append(' ');
 				}
-				paths.append(f.getPath());
+				paths.append(f.getPath().indexOf(' ') >= 0 ? "{" + f.getPath() + "}" : f.getPath());
 			}
 			setPath(paths.toString());
 		}
