@@ -616,6 +616,7 @@ public class FormBuilder extends LayoutPanel implements Scrollable
             isInt,
             resDesc
         );
+        field.setEditable(editable);
         placeComp(inGridX, inGridY, field, forceAdd);
         if (lbl != null)
         {   lbl.setHorizontalAlignment(horizontalAlignment);
@@ -659,6 +660,7 @@ public class FormBuilder extends LayoutPanel implements Scrollable
             isInt,
             resDesc
         );
+        field.setEditable(editable);
         placeComp(inGridX, inGridY, field, forceAdd);
         if (lbl != null)
         {   lbl.setHorizontalAlignment(horizontalAlignment);
