@@ -339,10 +339,12 @@ public class PropertyNameChooser extends HelpTitled {
 			    String name = def.getName();
 			    if (StringUtils2.isValid(name) && this.definitionsByName.get(name) == null) {
 			        this.definitions.add(def);
-			        // Puts the new name in the filter so the tree narrows to it.
-			        this.tree.getFilterField().getTextField().setText(name);
 			        userNames.add(name);
 			        definitionsByName.put(name, def);
+			        buildTree();
+			        this.tree.setModel(treeModel);
+			        // Puts the new name in the filter so the tree narrows to it.
+			        this.tree.getFilterField().getTextField().setText(name);
 			    }
 			}
 		}
