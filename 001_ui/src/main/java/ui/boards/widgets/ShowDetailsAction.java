@@ -25,6 +25,7 @@ class ShowDetailsAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		if (owner.detailsComponent == null) {
 			owner.detailsComponent = owner.createDetailsPanel(owner.systemInfo);
+			owner.detailsComponent.setVisible(false);
 			owner.getContentPane().add(owner.detailsComponent, BorderLayout.SOUTH);
 		}
 		boolean show = !owner.detailsComponent.isVisible() || owner.detailsComponent.getParent() == null;
