@@ -190,9 +190,8 @@ public abstract class BuildSummaryPanel extends WaveformPanelBase {
 				String entryString = FileUtils2
 						.getCanonicalPathOrEmpty(tmpDrCfgList.remove(0).m_file.toFile());
 				// The backslashes escape the quotes for appendReplacement, so "$1" is the only
-				// group reference; a path containing "$" or "\" in the canonical path is also read
-				// by appendReplacement.
-				matcher.appendReplacement(sb, " --config <a href=\\\"" + entryString + "\\\">$1</a><br>");
+				// group reference; the canonical path is quoted so that it is copied literally.
+				matcher.appendReplacement(sb, " --config <a href=\\\"" + Matcher.quoteReplacement(entryString) + "\\\">$1</a><br>");
 			}
 
 		}
