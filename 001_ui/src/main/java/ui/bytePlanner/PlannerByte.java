@@ -98,14 +98,14 @@ public class PlannerByte {
         }
         // prohibitedPins stays null when no pin is recorded, which is why getToolTip and getIcon
         // check for null before using it.
-        if (planner != null) {
+        if (planner != null && planner.getDesign() != null) {
         	// Determine if there are any prohibited pins within the byte lane. 
             Design project = planner.getDesign();
             PinIterator pinItr = byteGroup.pinIterator();
             SignalTree sTree = project.getNetlist().getSignalTree();
             while (pinItr.hasNext()) {
             	final DeviceConstraint pin = pinItr.nextPin();
-            	if (sTree.isPinAllowed(project, pin)) {
+            	if (!sTree.isPinAllowed(project, pin)) {
             		if (prohibitedPins == null) {
             			prohibitedPins = new ArrayList<String>(10);	// Create the array if it is needed.
             		}
