@@ -119,7 +119,7 @@ public class PlannerNode extends ExpandableTableRow {
 
     @Override
     public boolean isLeafRow() {
-        return isFolder();
+        return !isFolder();
     }
     
     public boolean isValid() {
