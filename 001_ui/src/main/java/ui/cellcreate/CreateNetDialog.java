@@ -283,6 +283,6 @@ public class CreateNetDialog<T extends HierSource & DataObject> extends BaseDial
     Hierarchy hierarchy = this.hierarchyChooser.getSelectedHierarchy();
     boolean validHierarchy = (hierarchy == null) || (!hierarchy.isPrimitive());
 
-    getApplyButton().setEnabled((validName) && (validHierarchy));
+    getOkButton().setEnabled((validName) && (validHierarchy));
   }
 }
