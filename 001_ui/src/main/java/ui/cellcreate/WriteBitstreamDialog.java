@@ -131,7 +131,8 @@ public class WriteBitstreamDialog extends BaseDialog {
 
 		FormBuilder optionsBuilder = new FormBuilder(false, FormBuilder.defaultInsets);
 		optionsBuilder.setBorder(new TitledLineBorder("Options", false));
-		optionsBuilder.addComponentRow(0, 1, optionsTable, true);
+		if (optionsTable != null)
+			optionsBuilder.addComponentRow(0, 1, optionsTable, true);
 
 		FormBuilder fullPanel = new FormBuilder();
 		fullPanel.addComponentRow(0, 0, top, true);

@@ -46,6 +46,7 @@ class WriteBitstreamTask extends BackgroundTask {
 		// String adds "name value". For example, flag "-x" set to true and "-y" set to "1" give "
 		// -x -y 1".
 		String options = "";
+		if (dialog.optionsTable != null)
 		for (Property2 property : dialog.optionsTable.getProperties()) {
 			if (property.getType() == Boolean.class) {
 				if (Boolean.TRUE.equals(property.getValue())) {
