@@ -59,9 +59,8 @@ public class WriteProbesDialog extends BaseDialog {
     if (fileName == null) {
       return;
     }
-    // An existing file is written with overwrite on even when the box is cleared, so the write
-    // does not stop on a name that is already taken.
-    final boolean overwrite = (overwriteBox.isSelected() || new File(fileName).exists());
+    // Overwrite follows the check box, so an existing file is replaced only when the box is checked.
+    final boolean overwrite = overwriteBox.isSelected();
     final String text = fileName;
 
     // The base apply runs only after a file name is known; a null name returns early and leaves

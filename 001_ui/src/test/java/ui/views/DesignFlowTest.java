@@ -123,10 +123,13 @@ class DesignFlowTest {
   void ecoNavigatorShowsAndHidesAndItsProbesAreWritten() throws Exception {
     String out = run(OPEN_ECO + "item:View>Hide ECO Navigator;wait:1;frames;item:View>Show ECO Navigator;wait:1;"
         + "tcl:create_debug_core u_ila_0 ila;row:mid;tool:ECO Connect Probes;dialog;set:Debug port:=u_ila_0/probe0;press:OK;wait:2;"
-        + "tool:ECO Write Probes;dialog;press:OK;wait:3;console");
+        + "tool:ECO Write Probes;dialog;press:OK;wait:3;tool:ECO Write Probes;dialog;set:File Name:="
+        + home.resolve("project_1/probes_1.ltx") + ";click:Overwrite;press:OK;wait:3;console");
     assertTrue(!out.substring(out.indexOf("ITEM View>Hide ECO Navigator")).matches("(?s).*FRAME ECO Navigator.*ITEM View>Show.*"), out);
     // Write Probes' OK writes the file, with the nets that Connect Probes gave the core's probe
     assertTrue(Files.readString(home.resolve("project_1/probes_1.ltx")).contains("probe u_ila_0 probe0 4 mid"), out);
+    // with Overwrite cleared, an existing file is not replaced
+    assertTrue(out.contains("exists already: use -force"), out);
   }
 
   @Test
