@@ -40,6 +40,9 @@ public class ChooserNavigator {
 
         populateDefaults();
         pruneMissingDirectories();
+        if (recentDirectories.isEmpty()) {
+            return getDefaultDirectory(writableOnly);
+        }
 
         String path;
         if (writableOnly) {
