@@ -934,7 +934,7 @@ public class FileChooserToolbar
                     int[] selected = FileChooserToolbar.detailsTable.getSelectedRows();
 
                 for (int i = 0; i < FileChooserToolbar.detailsTable.getSelectedRowCount(); ++i)
-                    values[i] = FileChooserToolbar.detailsTable.getModel().getValueAt(selected[i], 0);
+                    values[i] = FileChooserToolbar.detailsTable.getModel().getValueAt(FileChooserToolbar.detailsTable.convertRowIndexToModel(selected[i]), 0);
                     }
                 }
         catch (Exception ex)

@@ -101,7 +101,7 @@ class KeyDispatchListener implements AWTEventListener {
 						selDir = new Object[1];
 						int[] selected = FileChooserToolbar.detailsTable.getSelectedRows();
 						// Only the first selected row's column 0 is used as the directory.
-						selDir[0] = FileChooserToolbar.detailsTable.getModel().getValueAt(selected[0], 0);
+						selDir[0] = FileChooserToolbar.detailsTable.getModel().getValueAt(FileChooserToolbar.detailsTable.convertRowIndexToModel(selected[0]), 0);
 					}
 
 					if (selDir != null && selDir.length >= 1) {
