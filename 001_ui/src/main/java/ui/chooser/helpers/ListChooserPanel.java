@@ -204,7 +204,8 @@ public class ListChooserPanel {
         
         // Selecting index 0 can fire RecentItemListener, which navigates there while the toolbar
         // flag is on.
-        recentCombo.setSelectedIndex(0);
+        if (recentCombo.getItemCount() > 0)
+            recentCombo.setSelectedIndex(0);
     }
     
     /**
