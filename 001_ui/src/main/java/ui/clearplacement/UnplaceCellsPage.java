@@ -224,7 +224,7 @@ class UnplaceCellsPage extends PlacementPage {
 					if (!s.contains(c)) cells.add(c);
 				}
 			}
-		} else {
+		} else if (unplaceAllButton == null || unplaceAllButton.isSelected()) {
 		    cells = wizard.getAllPlacedCells();
 		}
 		return cells;
