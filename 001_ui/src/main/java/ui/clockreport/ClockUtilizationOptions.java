@@ -46,11 +46,11 @@ class ClockUtilizationOptions
       }
       if (writeXdc && StringUtils2.isValid(xdcFileName))
       {
-         b.append(" -write_xdc ").append(xdcFileName);
+         b.append(" -write_xdc ").append(tclEscape(xdcFileName));
       }
       if (writeToFile && StringUtils2.isValid(fileName))
       {
-         b.append(" -file ").append(fileName);
+         b.append(" -file ").append(tclEscape(fileName));
          if (append)
          {
             b.append(" -append");
@@ -59,6 +59,21 @@ class ClockUtilizationOptions
       if(StringUtils2.isValid(cells))
          b.append(" -cells " + cells);
       return b.toString();
+   }
+
+   /** Backslash-escapes characters that Tcl would treat as word separators or substitutions. */
+   private static String tclEscape(String s)
+   {
+      StringBuilder q = new StringBuilder();
+      for (char c : s.toCharArray())
+      {
+         if (" \t\"$[]{}\\;".indexOf(c) >= 0)
+         {
+            q.append('\\');
+         }
+         q.append(c);
+      }
+      return q.toString();
    }
 
 }

@@ -1,5 +1,6 @@
 package ui.designanalysis;
 
+import ui.frmwork.tcl.TclNameUtil;
 import ui.utils.StringUtils2;
 
 /**
@@ -105,7 +106,7 @@ class DesignAnalysisOptions
 		if (writeToFile && StringUtils2.isValid(fileName))
 		{
 			// -append is emitted only together with -file.
-			sb.append(" -file "); sb.append(fileName); //$NON-NLS-1$
+			sb.append(" -file "); sb.append(TclNameUtil.brace(fileName)); //$NON-NLS-1$
 			if (append)
 				sb.append(" -append"); //$NON-NLS-1$
 		}
