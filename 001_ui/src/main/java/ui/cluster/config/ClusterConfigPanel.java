@@ -505,9 +505,10 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
 
             // If the current cluster was deleted, store the selected cluster as the preferred one.
             if (deletingCurrent) {
+                selectClusterQuiet(null);
                 Preferences prefs= Preferences.getInstance();
                 Cluster cl= getSelectedCluster();
-                if (cl != null)
+                if (cl != null && !clNames.contains(cl.getName()))
                     prefs.setPreference("CLUSTER_CONF_NAME", cl.getName());
             }
 
@@ -515,16 +516,15 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
     }
 
     /**
-     * The existing selection wins over clName; clName is used only when nothing is selected. The
-     * rebuild keeps selectedCluster.
+     * clName wins over the existing selection; the existing selection is used only when clName is
+     * not found. The rebuild keeps selectedCluster.
      */
     public void selectClusterByName(String clName) {
         rebuildTree();
         Cluster cl;
         DefaultMutableTreeNode node= null;
-        if (selectedCluster == null)
-            node= findNode(clName);
-        else
+        node= findNode(clName);
+        if (node == null && selectedCluster != null)
             node= findNode(selectedCluster.getName());
         if (node != null) {
             selectNode(node);
