@@ -182,7 +182,7 @@ public class ClusterController extends JPanel {
      * shows the new cluster once it is made.
      */
     public void saveCluster(Cluster cluster, boolean refreshTree) {
-        if (cluster != this.cluster || !cluster.isUserDefined() || !isModified(cluster)) {
+        if (cluster == null || cluster != this.cluster || !cluster.isUserDefined() || !isModified(cluster)) {
             return;
         }
         if (!checkModified(getClusterName().equals(cluster.getName()), false) || !verifyCluster(cluster)) {
