@@ -72,7 +72,7 @@ public class ColorNode extends ExpandableTableRow {
 
     @Override
     public boolean isLeafRow() {
-        // Returns true for group nodes, the opposite of isLeaf.
-        return !isLeaf();
+        // Returns true for color nodes, matching isLeaf.
+        return isLeaf();
     }
 }
