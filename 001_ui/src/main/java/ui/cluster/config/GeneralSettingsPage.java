@@ -1327,8 +1327,11 @@ public class GeneralSettingsPage extends SettingsPage {
             }
         }
 
-        // The library fields have no null guard and no Labtools check, so this code needs
-        // createCompiledLibraryPanel to have run.
+        // The library fields exist only outside Labtools mode, where createCompiledLibraryPanel
+        // has run.
+        if (AppEnvironment.isLabtools()) {
+            return true;
+        }
         currPath = (!modelSimLibraryField.isEmpty()) ?
             modelSimLibraryField.getPath(false, false) : "";
         if (StringUtils2.isValid(currPath)) {
