@@ -148,9 +148,8 @@ public class ReportStrategyChooser extends ResourceTreeComboBox {
 
         TreeHelper.installMatcher(tree3, new StrategyNodeFilter(this));
 
-        if( current == null ) {
-            // Precondition: at least one strategy exists, or get(0) throws
-            // IndexOutOfBoundsException.
+        if( current == null && !allStrategies.isEmpty() ) {
+            // With no strategies, current stays null and nothing is applied.
             current = allStrategies.get(0);
             resolveSelection(false);
             current = getSelectedStrategy();
@@ -229,7 +228,7 @@ public class ReportStrategyChooser extends ResourceTreeComboBox {
 
             // Applying is deferred so the base selection change finishes first.
             SwingUtilities.invokeLater(() -> {
-                applyStrategy(getSelectedStrategy(), true, false, true);
+                applyStrategy(getSelectedStrategy(), true, forceApply, true);
                 selectedItemReminder = null;
                 if (keep && changes != null) {
                     setSelectedItem(current.getDisplayName(hasDisplayName(current)), false);
