@@ -142,14 +142,14 @@ public class ConsoleReport extends ReportBase {
 	/**
 	 * @return the lines
 	 */
-	public List<String> getLines() {
-		return lines;
+	public synchronized List<String> getLines() {
+		return new ArrayList<>(lines);
 	}
 
 	/**
 	 * @param line
 	 */
-	public void appendLine(String line) {
+	public synchronized void appendLine(String line) {
 		// Runs on the caller's thread, which is the reader thread when fed by readStream.
 		lines.add(line);
 		if ( view != null )
