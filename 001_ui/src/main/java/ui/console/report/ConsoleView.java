@@ -7,6 +7,7 @@ import java.awt.FlowLayout;
 import java.util.Timer;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
 import ui.analyzer.config.AppContext2;
@@ -188,6 +189,10 @@ public class ConsoleView extends WaveformPanelBase implements ClusterEventListen
 	
 
 	public void append(String text) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> append(text));
+			return;
+		}
 		// Autoscroll is disabled for this append when paused or suppressed, then restored.
 		getEditor().setAutoscrolls(!pauseButton.isSelected() && !scrollSuppressed);
 		getEditor().append(text);
