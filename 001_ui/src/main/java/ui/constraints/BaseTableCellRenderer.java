@@ -35,6 +35,8 @@ class BaseTableCellRenderer extends DefaultTableCellRenderer {
     @Override
     public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
             int row, int column) {
+        // The grey of a disabled constraint must not remain as the unselected color of later cells.
+        setForeground(null);
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         // The icon is set again by the subclasses for their columns.
         setIcon(null);
