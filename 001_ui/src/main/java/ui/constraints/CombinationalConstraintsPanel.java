@@ -83,7 +83,7 @@ public class CombinationalConstraintsPanel extends ConstraintPanel
 	}
 	
 	/**
-	 * The virtual clock is taken from set index 1, but only when the set has rows and that entry
+	 * The virtual clock is taken from set index 0, but only when the set has rows and that entry
 	 * is a CombinationalConstraint.
 	 */
 	public JPanel createContentPanel()
@@ -94,7 +94,7 @@ public class CombinationalConstraintsPanel extends ConstraintPanel
 		// field.
 		if (cs.getTotalRowCount() > 0)
 		{
-			Constraint c = cs.getConstraintAt(1);
+			Constraint c = cs.getConstraintAt(0);
 			if (c instanceof CombinationalConstraint)
 				virtualClock = (CombinationalConstraint)c;
 		}
@@ -219,9 +219,8 @@ public class CombinationalConstraintsPanel extends ConstraintPanel
 		if ( c instanceof CombinationalConstraint )
 		{
 			virtualClock = (CombinationalConstraint) c;
-			// The field is the source of truth here: its current value overwrites the loaded
-			// clock's period.
-			virtualClock.setVirtualClockPeriod( virtualClockPeriodField.getFloatValue() );
+			// The loaded clock's period is shown in the field.
+			virtualClockPeriodField.setText( Float.toString( virtualClock.getVirtualClockPeriod() ) );
 		}
 	}
 
