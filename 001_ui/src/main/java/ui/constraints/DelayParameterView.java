@@ -271,7 +271,7 @@ public abstract class DelayParameterView extends ConstraintPanel implements List
     BaseTable table = tablePanel.getBaseTable();
     int[] selectedRowIndices = table.getSelectedRows();
     for (int row : selectedRowIndices) {
-      if ((Boolean)table.getValueAt(row, table.convertColumnIndexToModel(0))) {
+      if ((Boolean)table.getValueAt(row, table.convertColumnIndexToView(0))) {
         return false;
       }
     }
