@@ -144,9 +144,8 @@ class OutputDelaysPage extends WizardPage {
 				
 				values.setEnabled(id,index, delay.isEnabled());
 				values.setMinDelay(id, index, delay.getMinValue());
-				// The max delay is derived from the min value through convert; getMaxValue is not
-				// read here.
-				values.setMaxDelay(id, index, delay.convert(delay.getMinValue()));
+				// The max delay is taken from the constraint's own max value.
+				values.setMaxDelay(id, index, delay.convert(delay.getMaxValue()));
 				values.setInverted(id, index, delay.isInverted());
 			}
 		}

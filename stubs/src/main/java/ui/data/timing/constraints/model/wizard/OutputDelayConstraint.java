@@ -31,6 +31,10 @@ public class OutputDelayConstraint extends ui.data.timing.constraints.model.IoDe
     return record().getString("minValue");
   }
 
+  public String getMaxValue() {
+    return record().getString("maxValue");
+  }
+
   public boolean isEnabled() {
     return record().getBoolean("enabled");
   }
