@@ -166,8 +166,12 @@ public class TclPreviewList extends CommandListPanel implements ActionListener {
 	}
 	@Override
 	protected void resetModel(Iterator i) {
-		// The iterator is not read; the field gets a fresh, empty model.
+		// The field gets a fresh model filled from the iterator, which is then installed.
 		model = new PreviewListModel();
+		while (i != null && i.hasNext()) {
+			model.addElement(i.next());
+		}
+		setModel(model);
 	}
 	/**
 	 * Do not refresh when suspended
