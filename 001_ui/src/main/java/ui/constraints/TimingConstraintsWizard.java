@@ -51,7 +51,7 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
     /** The constraints applied to the design in memory, in the order applied. */
     private final ArrayList<Constraint> currentConstraints = new ArrayList<Constraint>();
 
-    /** The commands already run, so that a constraint applied again is not made twice. */
+    /** The commands of the applied constraints as run, so that a constraint applied again is not made twice. */
     private final Set<String> appliedCommands = new HashSet<String>();
 
     /** The page that Next leads to; null for the next page in order. */
@@ -147,8 +147,10 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
      * counted as applied; the design keeps what their commands made).
      */
     public void applyConstraints(ArrayList<Constraint> constraints, boolean replace) {
+        Set<String> previous = new HashSet<String>(appliedCommands);
         if (replace) {
             currentConstraints.clear();
+            appliedCommands.clear();
         }
         for (Constraint constraint : constraints) {
             if (constraint == null || currentConstraints.contains(constraint)) {
@@ -156,7 +158,7 @@ public class TimingConstraintsWizard extends ui.utils.setup.wizard.WizardPage {
             }
             currentConstraints.add(constraint);
             String command = constraint.getCmdStr();
-            if (command != null && !command.trim().isEmpty() && appliedCommands.add(command)) {
+            if (command != null && !command.trim().isEmpty() && appliedCommands.add(command) && !previous.contains(command)) {
                 TclConsole.getInstance().evalTclCommandSilently(command);
             }
         }
