@@ -148,7 +148,7 @@ class AddPortCommand implements Task
 
             DeviceConstraint pin = owner.context.getPackageInfo().findPin(owner.packagePinField.getPinName());
             // The field is disabled in bus mode, so buses are never placed here.
-            if (pin != null && owner.packagePinField.isEnabled())
+            if (pin != null && owner.packagePinField.isEnabled() && !owner.createdSignals.isEmpty())
             {
                 // take signal off current pin
                 PortSignal signal = design.getNetlist().getSignalTree().getSignalAt(design, pin);
