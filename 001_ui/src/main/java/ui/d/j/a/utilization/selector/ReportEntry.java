@@ -182,7 +182,10 @@ public class ReportEntry
     }
 
     // The detail view's own toolbar is hidden.
-    loader.hideToolBar ();
+    if (loader != null)
+    {
+      loader.hideToolBar ();
+    }
   }
 
 }
