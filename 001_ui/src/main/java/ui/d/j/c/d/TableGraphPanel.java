@@ -145,11 +145,14 @@ public abstract class TableGraphPanel extends ReportBasePanel {
    */
   private void setViewMode(ViewMode viewMode) {
     this.viewMode = viewMode != null ? viewMode : ViewMode.TABLE_ONLY;
-    // This needs chartPanel and tablePanel to be non-null, which holds only when both hasChart and
-    // hasTable are true.
-    this.chartPanel.setVisible(!this.viewMode.equals(ViewMode.TABLE_ONLY));
-    this.tablePanel.setVisible(!this.viewMode.equals(ViewMode.GRAPH_ONLY));
-    this.contentPanel.invalidate();
+    // A panel that lacks the chart or the table only keeps the mode, since it has nothing to hide.
+    if (this.chartPanel != null && this.tablePanel != null) {
+      this.chartPanel.setVisible(!this.viewMode.equals(ViewMode.TABLE_ONLY));
+      this.tablePanel.setVisible(!this.viewMode.equals(ViewMode.GRAPH_ONLY));
+    }
+    if (this.contentPanel != null) {
+      this.contentPanel.invalidate();
+    }
   }
 
   @Override
