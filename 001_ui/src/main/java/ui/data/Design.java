@@ -1289,7 +1289,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
                Pblock pblock = resolvePblock(deleted.nextPblock());
                if (pblock != null) {
                   DefaultMutableTreeNode node = findTreeNode((DataObject) pblock);
-                  if (node != null) {
+                  if (node != null && node != rootNode) {
                      DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node.getParent();
                      parent.remove(node);
                      treeModel.nodeStructureChanged(parent);
