@@ -405,7 +405,7 @@ public class BlockContainer extends BlockObject
 	{
 		if (ports == null)
 		{
-			design.removeAttr(this, keyFor(hierPath, pinnedBlocksKey));
+			design.removeAttr(this, keyFor(hierPath, pinnedPortsKey));
 			return;
 		}
 
@@ -439,7 +439,7 @@ public class BlockContainer extends BlockObject
 	{
 		if (ports == null)
 		{
-			design.removeAttr(this, pinnedBlocksKey);
+			design.removeAttr(this, pinnedPortsKey);
 			return;
 		}
 
@@ -657,7 +657,10 @@ public class BlockContainer extends BlockObject
 			if (ignored.size() == 1)
 				design.setAttr(this, key, "");
 			else
-				design.setAttr(this, key, design.getAttr(this, key).replace(BlockContainer.separator + item.getFullName() + BlockContainer.separator, BlockContainer.separator));
+			{
+				String stored = (design.getAttr(this, key) + BlockContainer.separator).replace(BlockContainer.separator + item.getFullName() + BlockContainer.separator, BlockContainer.separator);
+				design.setAttr(this, key, stored.substring(0, stored.length() - BlockContainer.separator.length()));
+			}
 		}
 	}
 
