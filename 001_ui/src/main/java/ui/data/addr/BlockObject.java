@@ -80,6 +80,7 @@ public class BlockObject extends DesignItem implements DataObject, PropertyKey
 			String refBd = rsbi.RSBBlock_getReferenceBd(nativePtr);
 			if (refBd.isEmpty()) {
 				refBd = "Block Container";
+				label += refBd;
 			} else {
 				label += refBd;
 			}
