@@ -212,8 +212,8 @@ class BusPathTableModel extends TableModelBase {
 			// Mode is set per connection, so only child rows may edit it.
 			return (!n.isRoot());
 		case R_LATENCY: {
-			// Throws if the port has no R_TRAFFIC_CLASS value.
-			return (n.isRoot() && n.getPort().getFirstValue("R_TRAFFIC_CLASS").equals("ISOCHRONOUS"));
+			// Not editable if the port has no R_TRAFFIC_CLASS value.
+			return (n.isRoot() && "ISOCHRONOUS".equals(n.getPort().getFirstValue("R_TRAFFIC_CLASS")));
 		}
 		case NUM_READ_OUTSTANDING:
 			// Outstanding counts are not editable for streaming ports.
