@@ -144,10 +144,11 @@ public class BusPathTreePanel extends TreeTablePanel {
 		for (final NocParamSet bus : getBuses()) {
 			final BusPathNode busN = new BusPathNode(this, bus, true);
 			final HashMap<String, HashMap<String, String>>srcMatrixMap= (HashMap<String, HashMap<String, String>>)model.getConnectionMap().get(bus.getName());
-			// A bus with no connection map stops the whole loop, so that bus and every later bus
-			// get no row.
+			// A bus with no connection map gets a row with no children, and the loop goes on to
+			// the next bus.
 			if (srcMatrixMap == null) {
-				return;
+				addRow(null, busN);
+				continue;
 			}
 			for (final NocParamSet port : getPorts()) {
 				if (srcMatrixMap.containsKey(port.getName())) {
