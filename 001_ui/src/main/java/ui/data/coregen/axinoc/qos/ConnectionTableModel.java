@@ -65,7 +65,7 @@ class ConnectionTableModel extends AbstractTableModel {
 
     @Override
     public int getRowCount() {
-        return table.getColumns().size();
+        return rows.size();
     }
 
     @Override
