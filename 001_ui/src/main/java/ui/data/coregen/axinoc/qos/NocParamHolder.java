@@ -420,6 +420,7 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
         }
         container.setLayout(new GridBagLayout());
         LayoutPanel panel = new LayoutPanel(new FlowLayout(FlowLayout.LEFT));
+        panel.add(connectAllButton);
         panel.add(disconnectAllButton);
         panel.add(new ResourceLabel("   ", (ResourceId) null));
 
