@@ -134,9 +134,11 @@ public class NocParamPanel extends EditableTablePanel {
 
    @Override
    protected void addRow() {
+      String name = this.nextDefaultName();
       Vector row = new Vector();
-      row.addElement(this.nextDefaultName());
+      row.addElement(name);
       row.addElement("aximm");
+      this.m_names.add(name);
       this.tableModel.addRow(row);
       this.syncValue();
    }
