@@ -142,7 +142,7 @@ public class NocParamSet implements DataObject {
 				nocParam.fillOptions(options);
 				values.addAll(1, options.getItems());
 			} else {
-				if (isSlave()) {
+				if (paramMap.containsKey("IS_SLAVE") && isSlave()) {
 					// fixed option lists for slave ports whose parameter defines none
 					if (key.equals("W_TRAFFIC_CLASS")) {
 						StringList options = new StringList();
