@@ -394,6 +394,9 @@ public class ParamEditor extends ModelPanel implements ModelListener {
     public String addConnection(String comp, String connName) {
         HashMap<String, HashMap<String, String>> connections =
                 this.getBusifParams(comp);
+        // Unknown port: nothing is stored and "N/A" is returned.
+        if(connections == null)
+            return "N/A";
         // A connection added under an existing name replaces its values with the defaults below.
         if(connections != null) {
             HashMap<String, String> param = new HashMap<String, String>();
