@@ -82,11 +82,16 @@ public class QosPanel extends TreeTablePanel {
      */
     public void setGbpsHeaders(boolean mode) {
         gbpsMode = mode;
+        TableColumn readColumn = table.getColumnByModelIndex(QosColumn.RBW.getColumnIndex());
         if (gbpsMode) {
-            table.getColumnByModelIndex(QosColumn.RBW.getColumnIndex()).setHeaderValue("<html><center>Bandwidth<br>Read (Gbps)");
+            if (readColumn != null) {
+                readColumn.setHeaderValue("<html><center>Bandwidth<br>Read (Gbps)");
+            }
             table.getColumnByModelIndex(QosColumn.WBW.getColumnIndex()).setHeaderValue("<html><center>Bandwidth<br>Write (Gbps)");
         } else {
-            table.getColumnByModelIndex(QosColumn.RBW.getColumnIndex()).setHeaderValue(QosColumn.RBW.getName());
+            if (readColumn != null) {
+                readColumn.setHeaderValue(QosColumn.RBW.getName());
+            }
             table.getColumnByModelIndex(QosColumn.WBW.getColumnIndex()).setHeaderValue(QosColumn.WBW.getName());
         }
         table.getTableHeader().repaint();
