@@ -264,6 +264,11 @@ public class ClockTreeTablePanel extends ParamTreeTablePanel implements ActionLi
             btt.setActive(noErrors);
         }
 
+        // Only a model with the PLL override parameter has PLL editors to follow it.
+        if (getCell(ClockParams.PLL_OVERRIDE) != null) {
+            updatePllEditors();
+        }
+
         // Every refresh clears the modified flag, expands all rows and repaints.
         setModified(false);
 
