@@ -262,8 +262,8 @@ class ClockConfigPanel extends ReportView implements ModelListener,
 
 		// PLL name column
 		placeComponent(constraints, 0, 1, allPllsOptionsPanel, apllSourceCol);
-		placeComponent(constraints, 0, 2, allPllsOptionsPanel, npllSourceCol);
-		placeComponent(constraints, 0, 3, allPllsOptionsPanel, rpllSourceCol);
+		placeComponent(constraints, 0, 2, allPllsOptionsPanel, rpllSourceCol);
+		placeComponent(constraints, 0, 3, allPllsOptionsPanel, npllSourceCol);
 		placeComponent(constraints, 0, 4, allPllsOptionsPanel, ppllSourceCol);
 
 		// source column
@@ -310,9 +310,9 @@ class ClockConfigPanel extends ReportView implements ModelListener,
 		placeComponent(constraints, 5 - cross, 1, allPllsOptionsPanel,
 				apllLabel);
 		placeComponent(constraints, 5 - cross, 2, allPllsOptionsPanel,
-				npllLabel);
-		placeComponent(constraints, 5 - cross, 3, allPllsOptionsPanel,
 				rpllLabel);
+		placeComponent(constraints, 5 - cross, 3, allPllsOptionsPanel,
+				npllLabel);
 		placeComponent(constraints, 5 - cross, 4, allPllsOptionsPanel,
 				ppllLabel);
 
