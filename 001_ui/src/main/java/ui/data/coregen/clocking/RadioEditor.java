@@ -27,8 +27,8 @@ public class RadioEditor extends ParamBaseEditor  {
 	    		tipText = pc.getDescription();
 		 }
 		
-		 // pi is dereferenced here even when the lookup above gave null.
-		 if(!pi.isValid ()){
+		 // Without parameter info the value is not treated as invalid.
+		 if(pi!=null && !pi.isValid ()){
 	 		 		setToolTipText("<html> "+tipText+" </html>"); //$NON-NLS-1$ //$NON-NLS-2$
 	 				getParam().setChanged(true);	
 	 	}else {
