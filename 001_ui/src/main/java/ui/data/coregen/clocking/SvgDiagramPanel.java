@@ -61,7 +61,10 @@ public class SvgDiagramPanel extends LayoutPanel implements ActionListener
 
 		this.setLayout(new BorderLayout());
 
-		this.add(view);
+		if (view != null)
+		{
+			this.add(view);
+		}
 		setVisible(true);
 	}
 
@@ -86,6 +89,10 @@ public class SvgDiagramPanel extends LayoutPanel implements ActionListener
 		catch (URISyntaxException e) 
 		{
 			AppEnvironment.printLine(e.getMessage());
+		}
+		if (documentURI == null)
+		{
+			return;
 		}
 		// The SAX parser class comes from Batik's resource descriptor, so the factory uses the
 		// configured XML parser.
