@@ -382,10 +382,12 @@ public class ParamComboEditor extends BlockDesignComboBoxBase
             enabled = (getParam().getEnabled() && !getParam().getLocked() && !ActionFactory.isParamLocked(this.model, param));
         }
         if (label != null) {
+            String displayName = getParam().getDisplayName();
+            if (displayName == null || displayName.length() == 0) displayName = info.getName();
             if (param.getModelParam().isPropagated() && !isAutoManualAllowed()) {
-                label.setText(getParam().getDisplayName()+" (Auto)");
+                label.setText(displayName+" (Auto)");
             } else {
-                label.setText(getParam().getDisplayName());
+                label.setText(displayName);
             }
         }
         setEnabled(enabled);

@@ -171,7 +171,8 @@ public class ParamTextEditor extends LayoutPanel implements ParamEditor, ActionL
         boolean editable = isValueEditable();
         textField.setEnabled(editable);
         if (label != null) {
-            label.setText(param.getDisplayName());
+            String displayName = param.getDisplayName();
+            label.setText(StringUtils2.isValid(displayName) ? displayName : info.getName());
             label.setEnabled(param.getEnabled());
         }
         if (rangeLabel != null) {
