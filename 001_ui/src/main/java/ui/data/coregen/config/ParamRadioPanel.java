@@ -81,7 +81,7 @@ public class ParamRadioPanel extends ClockTreeModel implements ActionListener, P
         ParamInfo info = getParam().getInfo(getParam().getName());
         // The area is only created here. updateButtons merely shows or hides it, so a description
         // that is blank at construction never appears.
-        if(!info.getDescription().isEmpty()&&!info.getDescription().trim().isEmpty()) {
+        if(info != null && !info.getDescription().isEmpty()&&!info.getDescription().trim().isEmpty()) {
             descriptionArea = new JTextArea();
             descriptionArea.setEditable(false);
 
@@ -226,7 +226,7 @@ public class ParamRadioPanel extends ClockTreeModel implements ActionListener, P
                 }
             } else {
                 // This is a numeric range parameter
-                if (info.getMinValue() == info.getMinValue()) {
+                if (info.getMinValue().equals(info.getMaxValue())) {
                 	choiceCombo = new BlockDesignComboBoxBase((Resource) null);
                     choiceLabel = new ResourceLabel((Resource) null);
                     String str = info.getMinValue();
