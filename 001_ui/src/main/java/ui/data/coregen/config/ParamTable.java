@@ -99,6 +99,8 @@ public class ParamTable extends SortableTable implements ParamEditor {
 			if (entry.getTopRow() == -1)
 				continue;
 
+			int rendererCount = renderers.size();
+			int editorCount = editors.size();
 			int width = 0;
 			int height = 0;
 			int _width = getColumnModel().getColumn(entry.getLeftColumn())
@@ -256,6 +258,12 @@ public class ParamTable extends SortableTable implements ParamEditor {
 
 			}
 
+			// An entry that no branch handled still takes one slot, so later indexes stay in step.
+			if (renderers.size() == rendererCount)
+				renderers.add(null);
+			if (item instanceof HACGCGuiParam && editors.size() == editorCount)
+				editors.add(null);
+
 			// A spanned entry spreads its shortfall over the columns it covers. For example, width
 			// 100 over columns 0..2 that total 40 gives (100 - 40) / 2 = 30 added to each of the 3
 			// columns. The divisor is the column count minus one, so the total ends up larger than
@@ -341,7 +349,8 @@ public class ParamTable extends SortableTable implements ParamEditor {
 		// size is never used.
 		int size = data.size();
 
-		addMouseListener(new ExportPopupListener(this));
+		if (!initialized)
+			addMouseListener(new ExportPopupListener(this));
 	}
 
 	/**
