@@ -73,9 +73,8 @@ public class ParamTextField extends ResourceTextField implements ActionListener,
             this.setName(szName + " (" + getParamName() + ")");
 		}
 		
-		// This throws if the parameter has no current value, since the method is called on a null
-		// result.
-		if (xpParam.getCurrentValue().length() > 0)
+		// The text is set only when the parameter has a non-empty current value.
+		if (xpParam.getCurrentValue() != null && xpParam.getCurrentValue().length() > 0)
 			this.setText(xpParam.getCurrentValue());
 		String szValue = "Show possible options";
 		
@@ -192,7 +191,7 @@ public class ParamTextField extends ResourceTextField implements ActionListener,
     	
 	        setVisible(bShouldBeVisible);
 	        this.optionsButton.setVisible(bShouldBeVisible && bShouldOptionsBeVisible);
-	        this._label.setVisible(bShouldBeVisible && bShouldOptionsBeVisible);	        
+	        this._label.setVisible(bShouldBeVisible);	        
 	        if (!bShouldBeVisible)
 	        	return;
 	        
@@ -249,7 +248,7 @@ public class ParamTextField extends ResourceTextField implements ActionListener,
     	String szCurrentValue = getText();
     	// A push happens only on real change, so a plain focus loss does not write an unchanged
     	// value to the model.
-    	if (szCurrentValue.compareTo(xpParam.getCurrentValue()) != 0)
+    	if (xpParam.getCurrentValue() == null || szCurrentValue.compareTo(xpParam.getCurrentValue()) != 0)
     	{
 			/// We got a new value from the user. We will PUSH the value into the model
     		model.getConfiguration().setParamValue(param.getName(), getText());
