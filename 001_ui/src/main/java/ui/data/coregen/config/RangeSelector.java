@@ -237,11 +237,17 @@ public class RangeSelector extends GuiControl implements ActionListener, ParamEd
 					}
 				} else {
 					for (int i = 0; i < discreteRange.size(); i++) {
-						ParamItem item = new ParamItem(discreteRange.getEntry(i));
-						RangeRadioButton radio = new RangeRadioButton(item, (Resource) null);
-						String tooltip = discreteRange.getTooltip(discreteRange.getEntry(i).getValue());
+						String value = discreteRange.getEntry(i).getValue();
+						String tooltip = discreteRange.getTooltip(value);
 						if (!tooltip.isEmpty()) {
-							radio.setToolTipText("<html>" + ParamEditorUtils.wrapText(radio, tooltip) + "</html>");
+							for (Enumeration<AbstractButton> enu = _buttonGroup.getElements(); enu.hasMoreElements();) {
+								AbstractButton button = enu.nextElement();
+								if (button instanceof RangeRadioButton
+										&& value.equals(((RangeRadioButton) button).getItem().getValue())) {
+									RangeRadioButton radio = (RangeRadioButton) button;
+									radio.setToolTipText("<html>" + ParamEditorUtils.wrapText(radio, tooltip) + "</html>");
+								}
+							}
 						}
 					}
 				}
