@@ -97,6 +97,8 @@ public class CreateConfigurationTask extends BackgroundTask {
 		if (multiCore) {
 			if (owner.creationFailed) {
 				owner.showCreateError();
+				endApplying();
+				super.onFinished(status);
 				return;
 			}
 			// configuredCores must hold the name before applyParameters, which looks the instance
@@ -108,6 +110,8 @@ public class CreateConfigurationTask extends BackgroundTask {
 				// Marks failure and stops adding tabs; tabs already added stay.
 				if (corePanel == null) {
 					owner.creationFailed = true;
+					endApplying();
+					super.onFinished(status);
 					return;
 				}
 				LayoutPanel container = new LayoutPanel(new BorderLayout());
@@ -124,12 +128,21 @@ public class CreateConfigurationTask extends BackgroundTask {
 		} else {
 			if (instance == null) {
 				owner.showCreateError();
+				endApplying();
+				super.onFinished(status);
 				return;
 			} else {
 				Toolbar bar = owner.createPresetBar(instance);
 				LayoutPanel container = new LayoutPanel(new BorderLayout());
 				container.add(bar, BorderLayout.NORTH);
-				container.add(owner.createCustomizerPanel(instance), BorderLayout.CENTER);
+				CorePanel corePanel = owner.createCustomizerPanel(instance);
+				if (corePanel == null) {
+					owner.showCreateError();
+					endApplying();
+					super.onFinished(status);
+					return;
+				}
+				container.add(corePanel, BorderLayout.CENTER);
 				// The new tab's index is the current list size. For example, with two entries the
 				// instance goes to coreNames[2].
 				int size = protocolList.getListModel().getSize();
@@ -150,9 +163,13 @@ public class CreateConfigurationTask extends BackgroundTask {
 			}
 		}
 
+		endApplying();
+		super.onFinished(status);
+	}
+
+	private void endApplying() {
 		SwingUtils.endBusy(owner);
 		owner.applying = false;
 		protocolList.getAddButton().setEnabled(true);
-		super.onFinished(status);
 	}
 }
