@@ -68,7 +68,7 @@ public class CreateConfigurationTask extends BackgroundTask {
 	@Override
 	public void execute() {
 		if (multiCore) {
-			instance = owner.createInstance();
+			instance = owner.createInstance(0);
 			if (instance == null) {
 				owner.creationFailed = true;
 				return;
@@ -76,7 +76,7 @@ public class CreateConfigurationTask extends BackgroundTask {
 			instancesByName.put(coreNames[0], instance);
 			for (int i = 1; i < coreNames.length; i++) {
 				if (StringUtils2.isValid(owner.parentView.getModel().getParamValue(coreNames[i]))) {
-					instance = owner.createInstance();
+					instance = owner.createInstance(i);
 					if (instance == null) {
 						owner.creationFailed = true;
 						return;
@@ -85,7 +85,7 @@ public class CreateConfigurationTask extends BackgroundTask {
 				}
 			}
 		} else {
-			instance = owner.createInstance();
+			instance = owner.createInstance(protocolList.getListModel().getSize());
 		}
 		super.execute();
 	}

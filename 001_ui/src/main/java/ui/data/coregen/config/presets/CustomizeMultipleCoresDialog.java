@@ -122,11 +122,10 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 	}
 
 	/**
-	 * The type path index is the number of names reserved so far. The nth call therefore resolves
-	 * the nth path, so calls must follow coreNames order.
+	 * The instance is of the type path of coreNames[index].
 	 */
-	final CoreInstance createInstance() {
-		IpCoreRef ref = IpCoreRef.of(project.getIPMgr().lookupCore(coreTypePaths[usedInstanceNames.size()]));
+	final CoreInstance createInstance(int index) {
+		IpCoreRef ref = IpCoreRef.of(project.getIPMgr().lookupCore(coreTypePaths[index]));
 		String name = reserveInstanceName(ref);
 		InstanceSpec spec = new InstanceSpec(InstanceType.IP_HDL);
 		return project.getIPMgr().createCoreInstance(name, ref, spec, new StringList(), new TaskStatus("Customizing IP..."));
