@@ -422,7 +422,7 @@ public class NetlistModel extends TreeTablePanel
 	}
 	
 	void applyClockByName(boolean isTx, Channel channel, String name) {
-		if (channel == null || actionInProgress || updating || !settings.recClkUsed) {return;}
+		if (channel == null || actionInProgress || updating) {return;}
 		
 		actionInProgress = true;
 		
@@ -939,7 +939,7 @@ public class NetlistModel extends TreeTablePanel
 		}
 
 		if (enabledChannels > 0 && doReloadChannelTypeGroups) {
-			boolean clockParsingSucceeded = false;
+			boolean clockParsingSucceeded = true;
 
 			if(rxRefClkSources != null && !rxRefClkSources.isEmpty()){
 				for(Map.Entry<String,String> sourceChannel : rxRefClkSources.entrySet()){
@@ -1019,7 +1019,7 @@ public class NetlistModel extends TreeTablePanel
 								for(Map.Entry<String, String> otherEntry : txRefClksByChannelId.entrySet()){
 									if(isResolved){ break; }
 									Channel otherChannel = channelsByName.get(otherEntry.getKey());
-									if(!otherChannel.isActive() || !otherEntry.getKey().equals(entry.getKey())) { continue;}
+									if(otherChannel == null || !otherChannel.isActive() || !otherEntry.getKey().equals(entry.getKey())) { continue;}
 									BlockDesignComboBoxBase otherCombo = otherChannel.getRefClkCombo(true);
 									for(int i = 0; i < otherCombo.getModel().getSize() && !isResolved; i++) {
 										otherCombo.setSelectedItem(otherCombo.getModel().getElementAt(i));
@@ -1045,7 +1045,7 @@ public class NetlistModel extends TreeTablePanel
 							for(Map.Entry<String, String> otherEntry : txRefClksByChannelId.entrySet()){
 								if(isResolved){ break; }
 								Channel otherChannel = channelsByName.get(otherEntry.getKey());
-								if(otherChannel.isActive() && otherEntry.getKey() != entry.getKey()) {
+								if(otherChannel != null && otherChannel.isActive() && otherEntry.getKey() != entry.getKey()) {
 									BlockDesignComboBoxBase otherCombo = otherChannel.getRefClkCombo(true);
 									for(int i = 0; i < otherCombo.getModel().getSize() && !isResolved; i++) {
 										otherCombo.setSelectedItem(otherCombo.getModel().getElementAt(i));
