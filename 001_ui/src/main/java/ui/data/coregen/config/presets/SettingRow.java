@@ -80,8 +80,8 @@ public class SettingRow extends ExpandableTableRow {
     
     @Override
     public boolean isLeafRow() {
-        // Returns true for folders, the rows that hold children, and false for port rows.
-        return isFolder();
+        // Returns false for folders, the rows that hold children, and true for port rows.
+        return !isFolder();
     }
     
     @Override
