@@ -33,7 +33,6 @@ public class ClockConfigWindow extends BaseTablePanel {
 		setCursor(SwingUtils.busyCursor);
 
 		if ((clockTable == null) && loading) {
-			clockTable = new ClockTable(this,model);
 			buildLayout();
 		}
 
