@@ -239,6 +239,7 @@ public class Design {
    public void refreshSingle() {
       try {
          refreshFileSets();
+         processFileChanges();
          processDesignChanges();
       } finally {
          if (pendingCount > 0) {
