@@ -34,10 +34,11 @@ public class DeviceModel {
      */
     static BackgroundTask loadWorker;
     /**
-     * Static, so the entry list built from the first model's device config is reused by every
-     * later model until something resets it.
+     * Static, so the entry list built from a model's device config is reused by every later model
+     * of the same device; a model of another device rebuilds it.
      */
     private static List<XgdEntry> entries;
+    private static Device entriesDevice;
     Device deviceInfo;
     WaveformData floorplan;
     WaveformData detail;
@@ -51,13 +52,14 @@ public class DeviceModel {
      * Blocks the caller until the running load finishes; returns at once when no load is running.
      */
     public static void waitForLoad() {
-        if (loadWorker == null) {
+        BackgroundTask worker = loadWorker;
+        if (worker == null) {
             return;
         }
         long start = Clock.now();
         Log.debug("DeviceModel: Load Xgds SwingWorker Join Forever Start");
 
-        loadWorker.joinForever();
+        worker.joinForever();
         PinProperty.logElapsed("DeviceModel: Load Xgds SwingWorker Join Forever", start, 0.5F);
     }
 
@@ -181,12 +183,13 @@ public class DeviceModel {
      * detail to each entry later.
      */
     public List<XgdEntry> getEntries() {
-        if (entries != null) {
+        if (entries != null && entriesDevice.equals(deviceInfo)) {
             return entries;
         }
 
         List<PreferenceEntry<String, Integer, File>> entries1 = deviceInfo.getXgdConfig().getXgdEntries();
         entries = new ArrayList<>(4);
+        entriesDevice = deviceInfo;
 
         for (PreferenceEntry<String, Integer, File> entry : entries1) {
             XgdEntry xgdEntry = new XgdEntry(entry.getFirst(), entry.getSecond(), entry.getThird(), null, null);
