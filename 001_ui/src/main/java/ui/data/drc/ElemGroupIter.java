@@ -20,7 +20,7 @@ public class ElemGroupIter extends NativeHandle {
     }
 
     public ElemGroup nextElemGroup() {
-        long eHandle = rulechecki.ElemIter_next(this.handle);
+        long eHandle = rulechecki.ElemGroupIter_next(this.handle);
         return new ElemGroup(eHandle);
     }
 }

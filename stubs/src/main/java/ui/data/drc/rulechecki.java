@@ -57,6 +57,10 @@ public class rulechecki {
     return DbObject.at(self, "ElemGroupIter").hasNext();
   }
 
+  public static long ElemGroupIter_next(long self) {
+    return DbObject.asLong(DbObject.at(self, "ElemGroupIter").next());
+  }
+
   public static long ElemGroup_createIter(long self) {
     return DbObject.at(self, "ElemGroup").createIterator("items");
   }
