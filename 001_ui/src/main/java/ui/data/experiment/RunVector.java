@@ -39,7 +39,15 @@ public class RunVector extends NativeHandle
 
   public int size()
   {
-    return lhier.InstanceVector_size(this.handle);
+    int i = 0;
+    RunIterator localRunIterator = iterator();
+    if (localRunIterator != null) {
+      while (localRunIterator.hasNext()) {
+        localRunIterator.nextRun();
+        i++;
+      }
+    }
+    return i;
   }
 
   public RunIterator iterator()
