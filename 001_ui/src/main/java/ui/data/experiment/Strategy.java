@@ -178,8 +178,9 @@ public class Strategy extends ui.data.common.NativeObject
       str1 = str1 + "*";
     }
     // With the flag set an asterisk follows the name; for example "S1" gives "S1* (" + flow text +
-    // ")".
-    String str2 = str1 + " (" + getFlow().toString() + ")";
+    // ")". A strategy without a flow shows the name alone.
+    Flow localFlow = getFlow();
+    String str2 = (localFlow == null) ? str1 : str1 + " (" + localFlow.toString() + ")";
 
     return str2;
   }
