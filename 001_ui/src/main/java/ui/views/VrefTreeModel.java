@@ -9,6 +9,7 @@ import java.util.List;
 import javax.swing.tree.TreePath;
 
 import ui.data.Design;
+import ui.data.device.banks.BankList;
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.iconstr.IoBankConstraints;
 
@@ -38,8 +39,11 @@ class VrefTreeModel extends AbstractTreeModel {
       // identity.
       list.add(Float.valueOf(floatValue));
       List banks = new ArrayList();
-      for (ConstraintHolder bank : IoBankConstraints.getBanksWithVref(design, floatValue)) {
-        banks.add(bank);
+      BankList withVref = IoBankConstraints.getBanksWithVref(design, floatValue);
+      if (withVref != null) {
+        for (ConstraintHolder bank : withVref) {
+          banks.add(bank);
+        }
       }
       view.childrenMap.put(Float.valueOf(floatValue), banks);
     }

@@ -62,12 +62,13 @@ public class IoBankConstraints extends NativeObject {
      * @return the list of banks not associated with any vref value
      */
     public static List<ConstraintHolder> getVrefUnsupportedBanks(Design design) {
-        // Capable banks minus the banks bound to any vref value. A null list from either lookup
+
+        // Capable banks minus the banks bound to any vref value. A null capable-bank list
         // would throw here.
         List<ConstraintHolder> banks = getVrefCapableBanks(design).toList();
         for (Float vref : getVrefList(design)) {
             BankList bl = getBanksWithVref(design, vref);
-            banks.removeAll(bl.toList());
+            if (bl != null) banks.removeAll(bl.toList());
         }
         return banks;
     }
@@ -127,12 +128,12 @@ public class IoBankConstraints extends NativeObject {
      * @return the list of banks not associated with any Vcco sense mode
      */
     public static List<ConstraintHolder> getVccoSenseUnsupportedBanks(Design design) {
-        // Capable banks minus the banks that use any sense mode. A null from either lookup causes
-        // a NullPointerException.
+        // Capable banks minus the banks that use any sense mode. A null from the capable-bank or
+        // mode lookup causes a NullPointerException.
         List<ConstraintHolder> banks = getVccoSenseCapableBanks(design).toList();
         for (String vccosensemode : getVccoSenseModes(design)) {
             BankList bl = getBanksWithVccoSenseMode(design, vccosensemode);
-            banks.removeAll(bl.toList());
+            if (bl != null) banks.removeAll(bl.toList());
         }
         return banks;
     }
