@@ -244,7 +244,7 @@ public abstract class MetricProperty<T> {
         } else if (klass == Float.class) {
             if (obj instanceof Float) return (Float)obj;
             try { return Float.parseFloat(obj.toString()); }
-            catch (NumberFormatException nfe) { return 0; }
+            catch (NumberFormatException nfe) { return 0f; }
         } else if (klass == Boolean.class) {
             if (obj instanceof Boolean) return (Boolean)obj;
             return Boolean.parseBoolean(obj.toString());
