@@ -48,6 +48,8 @@ public class ComponentList extends NativeVector< Component2 > {
 	{
 		ArrayList< Component2 > v = new ArrayList< Component2 >();
 		ComponentIterator iter = this.createIterator();
+		if ( iter == null )
+			return v;
 		while ( iter.hasNext() )
 			v.add( iter.nextComponent() );
 		return v;
