@@ -291,8 +291,8 @@ public class PblockMoveAgent extends NativeHandle
 
             if (!handled)
             {
-                // Without the dialog, the allowed mask is the complement of the enabled mask.
-                req.setAllowedGridMask(~newMask);
+                // Without the dialog, the allowed mask is the enabled mask.
+                req.setAllowedGridMask(newMask);
             }
 
             // Requests with no additions, removals, moves or resizes are skipped, so
