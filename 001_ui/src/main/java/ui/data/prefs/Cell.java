@@ -326,7 +326,7 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
      */
     public boolean hasFixedSite(Design design) {
         DeviceCell deviceCell = design.getPlaceApi().getDeviceCell(this);
-        if (deviceCell.getSite() == null) {
+        if (deviceCell == null || deviceCell.getSite() == null) {
             Pair mapping = design.getFloorplanApi().findMapping(this);
             if (mapping != null) {
                 Cell mappedCell = (Cell) mapping.getFirst();
@@ -334,7 +334,7 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
             }
         }
 
-        return deviceCell.getSite() != null && deviceCell.getSite().isFixed();
+        return deviceCell != null && deviceCell.getSite() != null && deviceCell.getSite().isFixed();
     }
 
     /** Whether the cell is placed and its placement fixed. */
