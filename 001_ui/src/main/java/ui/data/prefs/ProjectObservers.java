@@ -228,14 +228,19 @@ public class ProjectObservers
     }
 
     /**
-     * Reverses notifyAdded. Design observers are not removed individually; removeListener detaches
-     * the handler from every config event type in one call.
+     * Reverses notifyAdded. The design observer is removed when a design exists; removeListener
+     * detaches the handler from every config event type in one call.
      */
     private static void notifyRemoved(ForwardingListener handler)
     {
         DataContainer c = handler.getOwner();
         ProjectContext container = c.getProject();
         Project project = container.getProject2();
+        Design design = container.getDesign();
+        if (design != null)
+        {
+            design.removeListener(handler);
+        }
         project.removeObserver(handler);
         if (RunManager.getInstance() != null)
         {
