@@ -7,15 +7,30 @@ import ui.data.common.NativeHandle;
  * Wraps the global native results manager for a design rather than a per-instance object.
  */
 public class ResultsManager extends NativeHandle {
+    private static int liveWrappers;
+    private boolean released;
+
     public ResultsManager(Design design) {
-        super(utilresultsi.UtilResultsMgr_getGlobal(design.getNativePtr()), false);
+        super(acquireGlobal(design), false);
+    }
+
+    private static synchronized long acquireGlobal(Design design) {
+        long ptr = utilresultsi.UtilResultsMgr_getGlobal(design.getNativePtr());
+        liveWrappers++;
+        return ptr;
     }
 
     @Override
     public void releaseNative() {
-        // Deletes the shared global manager, so every other ResultsManager wrapping it is left
-        // holding a stale pointer.
-        utilresultsi.UtilResultsMgr_deleteGlobal();
+        // Deletes the shared global manager only once the last ResultsManager wrapping it
+        // has been released.
+        synchronized (ResultsManager.class) {
+            if (released) return;
+            released = true;
+            if (--liveWrappers == 0) {
+                utilresultsi.UtilResultsMgr_deleteGlobal();
+            }
+        }
     }
 
     /**
