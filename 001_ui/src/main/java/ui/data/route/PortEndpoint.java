@@ -52,7 +52,7 @@ public class PortEndpoint implements DataObject
 			case NORTH:
 				ret += is_master ?
 						15 :
-						17 + data.getChannel();
+						17;
 						break;
 			case SOUTH:
 				ret += 	is_master ?
