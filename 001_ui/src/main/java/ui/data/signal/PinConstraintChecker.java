@@ -1573,7 +1573,7 @@ public class PinConstraintChecker {
 	    		
 	    		return cache.put(CacheKey.getDefinedOrDefaultValues, design, g,
 	    				property, 
-	    				(drive != 0) ? Collections.singleton(drive) : null);
+	    				(drive != null && drive != 0) ? Collections.singleton(drive) : null);
 	    	}
 	    	
 	    	case SLEW: {
