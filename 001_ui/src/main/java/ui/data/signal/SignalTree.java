@@ -1775,11 +1775,11 @@ public class SignalTree extends NativeObject {
 				 return new ArrayList();
 			}
 			// A signal that can have an IOStandard but has none resolved (ambiguous or unset)
-			// yields null here, and the drive iteration below would then fail on it.
+			// yields null here and adds no drive values.
 			IoStandard standard = tree.getIOStandard(design, ds);
 			// The cache is never filled, so every signal's standard is iterated again; the set
 			// removes duplicate drive values either way.
-			if (!cache.contains(standard)) {
+			if (standard != null && !cache.contains(standard)) {
 				for (IntegerIterator iti = standard.driveIterator(design.getDevice()); iti.hasNext();) {
 					set.add(iti.next());
 				}
@@ -1895,7 +1895,7 @@ public class SignalTree extends NativeObject {
 			IoStandard standard = tree.getIOStandard(design, ds);
 			// The cache is never filled; the LinkedHashSet keeps the first-seen order of slews and
 			// drops repeats.
-			if (!cache.contains(standard)) {
+			if (standard != null && !cache.contains(standard)) {
 				for (SlewIterator sit = standard.slewIterator(); sit.hasNext();) {
 					set.add(sit.nextSlew());
 				}
@@ -2482,7 +2482,7 @@ public class SignalTree extends NativeObject {
 		for (BusSignalIterator bit = ifc.busIterator(); bit.hasNext();) {
 			BusSignal bus = bit.nextBus();
 			// A bus is added whole only when it fails both drive checks; otherwise its bits are
-			// checked for slew, not drive.
+			// checked for drive one by one.
 			if (!isBusDriveValid(design, bus) &&
 				!isBusDriveCompatible(design, bus)) {
 				buses.add(bus);
@@ -2491,8 +2491,8 @@ public class SignalTree extends NativeObject {
 			
 			for (Iterator<PortSignal> it = bus.getBits().iterator(); it.hasNext();) {
 				PortSignal sig = it.next();
-				if (!isSlewCompatible(design, sig) &&
-					!isSlewValid(design, sig)) {
+				if (!isDriveValid(design, sig) &&
+					!isDriveCompatible(design, sig)) {
 					signals.add(sig);
 				}
 			}
