@@ -32,7 +32,8 @@ public class SimObject implements Comparable, DataObject
         if (tn.getColumnValuesCount() > 1)
         {
             value = tn.getColumnValues(1);
-            dataType = tn.getColumnValues(2);
+            if (tn.getColumnValuesCount() > 2)
+                dataType = tn.getColumnValues(2);
         }
         this.m_lineNumber = dn.getObjectLineNumber(objectId);
         this.fullName = dn.getObjectFullName(objectId);
