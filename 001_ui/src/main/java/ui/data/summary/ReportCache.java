@@ -114,7 +114,7 @@ public class ReportCache {
           ReportSpec reportSpec = reportItr.nextSpec();
           String path = reportSpec.getReportPath();
 
-          File file = new File(path);
+          File file = path != null ? new File(path) : null;
           
           // Timing is checked before the file-existence test below, because its data may come from
           // the secondary path even when the primary file is missing or unreadable.
