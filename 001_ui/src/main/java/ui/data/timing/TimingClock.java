@@ -100,8 +100,8 @@ public class TimingClock extends NativeObject
   public String getWaveformText()
   {
     Vector<Double> values = new Vector<Double>();
-    // Throws if the clock had no waveform, because clockWaveform is null in that case; check
-    // getWaveform first.
+    // A clock with no waveform has no edges, so its text is empty.
+    if(clockWaveform == null) return "";
     WaveformIterator edges = clockWaveform.edgeIterator();
 
     int i = 0;
