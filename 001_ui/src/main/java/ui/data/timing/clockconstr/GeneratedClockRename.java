@@ -189,7 +189,7 @@ public class GeneratedClockRename extends ConstraintBase implements GeneratedClo
 				setCommitState(CommitState.UNCOMMITTED_MODIFIED);
 			}else if(peerLinked && committedState==CommitState.UNCOMMITTED_MODIFIED && committedPeer!=null){
 				GeneratedClockInfo info = (GeneratedClockInfo)committedPeer;
-				if(StringUtils2.isEqual(sourceClocks, info.getSourceClocks())){
+				if(StringUtils2.isEqual(getSourceClocks(), info.getSourceClocks())){
 					setCommitState(CommitState.COMMITTED_UNMODIFIED);
 				}
 			}
