@@ -179,17 +179,17 @@ public final class HitTester
     private void setHitRect(Point mousePos, boolean fixedSize)
     {    
         // For example, if the view maps 4 to 12 and the hit is not exact, the rectangle starts 6
-        // left of and 6 above the point, with sides of 6. Otherwise it starts 4 away, with sides
-        // of 4. Coordinates are clamped at 0, and 12/2 uses integer division.
+        // left of and 6 above the point, with sides of 12. Otherwise it starts 4 away, with sides
+        // of 8. Coordinates are clamped at 0, and 12/2 uses integer division.
         if (fixedSize)
         {
             // hit size of 4 converted by the view
             int hitFuzz = viewLength(4);
 
             if (!document.renderer.isExactHit() && hitFuzz > 8)
-                document.renderer.hitRect.setRect(Math.max(0, mousePos.getX() - hitFuzz/2), Math.max(0, mousePos.getY() - hitFuzz/2), hitFuzz/2, hitFuzz/2);
+                document.renderer.hitRect.setRect(Math.max(0, mousePos.getX() - hitFuzz/2), Math.max(0, mousePos.getY() - hitFuzz/2), hitFuzz, hitFuzz);
             else
-                document.renderer.hitRect.setRect(Math.max(0, mousePos.getX()-4), Math.max(0, mousePos.getY()-4), 4, 4);
+                document.renderer.hitRect.setRect(Math.max(0, mousePos.getX()-4), Math.max(0, mousePos.getY()-4), 8, 8);
         }
         else
         {
