@@ -62,7 +62,10 @@ class BlockDesignTest {
         // Save As a copy without the cell, then Diff Block Designs
         + "item:File>Save Rsb Design as;dialog;press:OK;idle;tcl:delete_bd_objs [get_bd_cells axi_gpio_0];tcl:save_bd_design;"
         + "item:Reports>Diff BD Designs;dialog;option:First block design:=" + bd + ";option:Second block design:=" + copy
-        + ";press:OK;idle");
+        + ";press:OK;idle;"
+        // Diff again the other way round into the same file: declining the overwrite keeps the file
+        + "item:Reports>Diff BD Designs;dialog;option:First block design:=" + copy + ";option:Second block design:=" + bd
+        + ";press:OK;dialog:Overwrite File;press:No;wait:2;idle");
     assertTrue(out.contains("STAGE IP_INTEGRATOR SchematicSession"), out.toString());
     assertTrue(out.contains("SCHEMATIC inst: {inst /jtag_axi_0} {inst /axi_gpio_0}"), out.toString());
     List<String> boxes = out.stream().filter(line -> line.startsWith("BBOX inst /jtag_axi_0 ")).toList();
@@ -83,6 +86,7 @@ class BlockDesignTest {
     assertTrue(tcl.contains("create_bd_cell -type ip -vlnv example.org:ip:axi_gpio:2.0 axi_gpio_0"), tcl);
     int deleted = out.indexOf("SCHEMATIC inst: {inst /jtag_axi_0}");
     assertTrue(deleted > 0 && out.subList(deleted, out.size()).contains("SCHEMATIC inst: {inst /jtag_axi_0} {inst /axi_gpio_0}"), out.toString());
+    assertTrue(out.contains("DIALOG Overwrite File"), out.toString());
     assertTrue(Files.readString(home.resolve("diff.html")).contains("Only in first:  cell /axi_gpio_0"));
   }
 

@@ -189,8 +189,9 @@ public class CompareBlockDesignsDialog extends BaseDialog {
 
     File bd;
     // The output file is resolved before the inputs are validated, so the overwrite prompt can
-    // appear even if an input is later rejected. A null result does not stop the compare.
+    // appear even if an input is later rejected. Declining the overwrite stops the compare.
     File outputFile = getOutputFile();
+    if (outputFile == null && outputChooser.getPath(false) != null) return;
 
     // Validate selection
     bd = getBlockDesignFile(firstCombo);
