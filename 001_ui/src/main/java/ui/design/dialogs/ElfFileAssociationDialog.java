@@ -212,7 +212,7 @@ public class ElfFileAssociationDialog extends BaseDialog {
         }
         // When elf is null, sourceElf is non-null here, so a removed association also counts as a
         // change.
-        if (elf == null || !((DesignSourceKey) entry.getKey()).getElf().equals(entry.getValue())) {
+        if (elf == null || sourceElf == null || !sourceElf.equals(elf)) {
           associationFilter.commitChanges();
           break;
         }
