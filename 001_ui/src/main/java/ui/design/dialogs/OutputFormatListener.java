@@ -34,9 +34,9 @@ class OutputFormatListener implements ActionListener {
     if (!StringUtils2.isValid(filePath)) return;
 
     int i = filePath.lastIndexOf('.');
-    // Only paths with a dot after the first character are rewritten. For example, "diff.html"
-    // becomes "diff.txt", while "diff" with no dot is left unchanged.
-    if (i > 0) {
+    // Only paths with a dot after the first character and in the file name are rewritten. For
+    // example, "diff.html" becomes "diff.txt", while "diff" or "out.d/diff" is left unchanged.
+    if (i > 0 && i > Math.max(filePath.lastIndexOf('/'), filePath.lastIndexOf('\\'))) {
       filePath = filePath.substring(0, filePath.lastIndexOf('.'));
       filePath += (dialog.formatCombo.getSelectedIndex() == 0 ? ".html" : ".txt");
 
