@@ -55,7 +55,7 @@ public class RunTable extends JPanel {
             JButton add = new JButton("Add");
             add.addActionListener(e -> {
                 addRow();
-                model.fireTableDataChanged();
+                model.fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
             });
             JButton remove = new JButton("Remove");
             remove.addActionListener(e -> removeSelectedRow());
