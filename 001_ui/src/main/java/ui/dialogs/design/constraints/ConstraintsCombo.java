@@ -40,7 +40,9 @@ public class ConstraintsCombo extends BlockDesignComboBoxBase {
         ConstraintSet selected = getSelectedConstraintSet();
         removeAllItems();
         fill();
-        select(selected);
+        if (contains(selected)) {
+            select(selected);
+        }
     }
 
     /** True when the set is one of the choices. */
