@@ -57,7 +57,15 @@ public class FileComparePanel extends ComparePanel {
     FileListModel fileListModel = new FileListModel(leftHolder);
     leftSelector = new FileSelector(this, fileListModel, true);
     if (initialFile != null) {
-      fileListModel.setSelectedItem(initialFile);
+      for (int i = 0; i < fileListModel.getSize(); i++) {
+        FileItem item = (FileItem) fileListModel.getElementAt(i);
+        if (initialFile.equals(item.getFile())) {
+          fileListModel.setSelectedItem(item);
+          break;
+        }
+      }
+      // A file that is already selected or not listed sends no event, so none is left to swallow.
+      suppressEvents = false;
     }
     fb.placeInGrid(0, 0, 1, 10, 2, 2.0, leftSelector);
 
