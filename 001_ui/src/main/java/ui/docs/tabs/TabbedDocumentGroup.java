@@ -197,7 +197,8 @@ public class TabbedDocumentGroup extends TabbedView implements Renderer {
    */
   public void trimRecentList() {
 
-    if (RecentFilesManager.getMaxOpenTabs() < recentDocumentPaths.size()) {
+    if (RecentFilesManager.getMaxOpenTabs() > 0
+        && RecentFilesManager.getMaxOpenTabs() < recentDocumentPaths.size()) {
 
       int removeCount = recentDocumentPaths.size() - RecentFilesManager.getMaxOpenTabs();
 
@@ -299,7 +300,7 @@ public class TabbedDocumentGroup extends TabbedView implements Renderer {
     }
 
     if (container instanceof CommandMarker) {
-      ret = container;
+      ret = (CommandMarker) container;
     }
     return ret;
   }
@@ -324,7 +325,7 @@ public class TabbedDocumentGroup extends TabbedView implements Renderer {
     }
 
     if (container instanceof CommandListener) {
-      ret = container;
+      ret = (CommandListener) container;
     }
     return ret;
   }
