@@ -284,7 +284,7 @@ public class ExpRunPropPanels extends BasePanel implements ListSelectionListener
 	            strategyPanel.add(nameField, BorderLayout.CENTER);
             }
         }
-        strategyPanel.setVisible(!run.isLocked());
+        strategyPanel.setVisible(run != null && !run.isLocked());
     }
 
 
@@ -334,7 +334,7 @@ public class ExpRunPropPanels extends BasePanel implements ListSelectionListener
     
     private void selectStrategy(ReportStrategy reportStrategy)
     {
-        strategyCombo.removeUserStrategy(reportStrategy);
+        strategyCombo.setSelectedStrategy(reportStrategy);
     }
     
     /**
@@ -435,7 +435,7 @@ public class ExpRunPropPanels extends BasePanel implements ListSelectionListener
 
     private void buildOptionsPanel() {
         optionsPanel = new ExpRunOptionsPanel(this, projectView.getContext(), run, null, 
-                                              true, run.isModifiable(), true,  true);
+                                              true, run != null && run.isModifiable(), true,  true);
         optionsPanel.setName("Options");
         optionsPanel.setBorder(null);
         optionsPanel.setEditable(editable);
