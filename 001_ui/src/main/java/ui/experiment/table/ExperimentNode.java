@@ -143,15 +143,14 @@ public class ExperimentNode extends ExpandableTableRow {
             return this;
         }
         // Rows without an experiment return null except for run rows. A run row with a valid run
-        // shows only status, progress and stat. An invalid run falls through to the switch, where
-        // the experiment-based cases would meet a null experiment.
+        // shows only status, progress and stat. A run row without a valid run shows no such cells.
         if (!hasExperiment()) {
             // Hide config, report, strategy cells for nodes that are
             // not experiments or runs. We only show status, progress and
             // stat for run nodes
                 if (run == null)
                     return null;
-                if (run.hasValidRun() &&
+                if (!run.hasValidRun() ||
                    (column != ExperimentColumn.STATUS &&
                     column != ExperimentColumn.PROGRESS &&
                     column != ExperimentColumn.STAT))
