@@ -476,7 +476,7 @@ public class PlatformModel {
     public void setImplConstraintFiles(List<ConstraintFile> files) {
         this.implConstraintFiles.clear();
         this.implConstraintFiles.addAll(files);
-        firePropertyChange("synthConstraintFiles",null,null);
+        firePropertyChange("implConstraintFiles",null,null);
     }
     
     /**
