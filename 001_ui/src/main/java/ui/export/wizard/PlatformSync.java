@@ -122,7 +122,7 @@ public class PlatformSync {
         // Constraints
         model.setSynthConstraintFiles(parseConstraints(project.getSynthConstraintFiles()));
         model.setImplConstraintFiles(parseConstraints(project.getImplConstraintFiles()));
-        model.setOutputType(
+        if (hasTclEngine()) model.setOutputType(
                 BootType.parseIgnoreCase(project.getDefaultOutputType()));
         model.setCustomDtb(project.getCustomDtb());
         model.setCustomBif(project.getCustomBif());
