@@ -11,9 +11,9 @@ import javax.swing.plaf.metal.MetalFileChooserUI;
  */
 public class MetalSortedFileChooserUI extends MetalFileChooserUI {
    /**
-    * Static, so every chooser using this UI shares the most recently created model.
+    * Per instance, so each chooser using this UI keeps its own model.
     */
-   private static SortedDirectoryModel directoryModel;
+   private SortedDirectoryModel directoryModel;
 
    public MetalSortedFileChooserUI(JFileChooser filechooser) {
       super(filechooser);
