@@ -12,9 +12,9 @@ import javax.swing.plaf.basic.BasicDirectoryModel;
  */
 public class WindowsSortedFileChooserUI extends WindowsFileChooserUI {
    /**
-    * Static, so every chooser using this UI shares the most recently created model.
+    * Per-instance, so each chooser using this UI keeps its own model.
     */
-   private static SortedDirectoryModel directoryModel;
+   private SortedDirectoryModel directoryModel;
 
    public WindowsSortedFileChooserUI(JFileChooser filechooser) {
       super(filechooser);
