@@ -63,8 +63,14 @@ public class NumericFilterEditor extends FilterEditor {
     for (DataObject s : allCols) {
       if (!accepts(s))
         continue;
+      if (conditionIdx.equals(NumericOperator.DEFINED) || conditionIdx.equals(NumericOperator.NOTDEFINED)) {
+        boolean defined = ProjectAttrCommands.getAttr(context.getProject(), (HierSource) s, attrKey).getValue(attrKey) != null;
+        if (defined == conditionIdx.equals(NumericOperator.DEFINED))
+          matchCols.add(s);
+        continue;
+      }
       double dbl = getNumericValue(s);
-      // Anything that is neither EQUALS nor GREATER_THAN is treated as less-than. Equality is
+      // Of the value operators, anything that is neither EQUALS nor GREATER_THAN is treated as less-than. Equality is
       // exact on doubles, so 0.1+0.2 does not equal 0.3.
       if (conditionIdx.equals(NumericOperator.EQUALS)) {
         if (dbl == val) {
