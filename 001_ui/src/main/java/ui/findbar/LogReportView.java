@@ -294,8 +294,11 @@ public class LogReportView extends WaveformPanelBase {
     if (findToolbar != null) {
       findToolbar.refreshButtons();
     }
+    if (getSelectedLog() == null) {
+      return;
+    }
     if (findButton != null) {
-      // Assumes a log is selected. Each of these calls throws when the selector is empty.
+      // A log is selected at this point, so these calls can use it.
       findButton.setSelected(getSelectedLog().isActive());
     }
     if (pauseButton != null) {
