@@ -194,9 +194,10 @@ extends JPanel
       ArrayList<String> history = TclConsole.getInstance().getHistory();
       if (input.equals("!!"))
       {
-        // "!!" repeats the newest history entry. The history must not be empty here, as index size
-        // - 1 would be -1.
-        input = history.get(history.size() - 1).trim();
+        // "!!" repeats the newest history entry. With an empty history the input is kept, as index
+        // size - 1 would be -1.
+        if (!history.isEmpty())
+          input = history.get(history.size() - 1).trim();
       } else {
         try
         {
