@@ -57,7 +57,7 @@ public class ElementStyle {
    * was.
    */
   public void parseValue(String value) {
-    String[] parts = value.split(",");
+    String[] parts = value.split(",", -1);
     if (parts.length != 7) {
       return;
     }
