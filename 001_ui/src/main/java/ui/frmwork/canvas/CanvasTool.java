@@ -618,7 +618,7 @@ public class CanvasTool
       int deltaY = Math.abs(endPoint.y - startPoint.y);
       // Both sides must exceed 10 pixels. A 50x8 drag fires nothing but still resets.
       if (deltaX > 10 && deltaY > 10) {
-        Rectangle r = new Rectangle(startPoint.x, startPoint.y, deltaX, deltaY);
+        Rectangle r = new Rectangle(Math.min(startPoint.x, endPoint.x), Math.min(startPoint.y, endPoint.y), deltaX, deltaY);
         fireZoomArea(r);
       }
     }
@@ -882,14 +882,14 @@ public class CanvasTool
       // The help text is appended only when its resource description differs from the built-in
       // label, so the same words never appear twice.
       if (!ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_SELECT_AREA).equals(detail)) {
-        detail = detail + "\n  " + HelpStrings.GraphicalMultiModeSupport_SELECT_AREA;
+        detail = detail + "\n  " + ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_SELECT_AREA);
       }
       break;
     case CanvasTool.MODE_ZOOM_AREA:
       mode = "Zoom area";
       detail = "Zoom area";
       if (!ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM_AREA).equals(detail)) {
-        detail = detail + "\n  " + HelpStrings.GraphicalMultiModeSupport_ZOOM_AREA;
+        detail = detail + "\n  " + ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM_AREA);
       }
       break;
     case CanvasTool.MODE_ZOOM:
@@ -898,13 +898,13 @@ public class CanvasTool
         mode = "Zoom fit";
         detail = "Zoom fit";
         if (!ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM_FIT).equals(detail)) {
-          detail = detail + "\n  " + HelpStrings.GraphicalMultiModeSupport_ZOOM_FIT;
+          detail = detail + "\n  " + ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM_FIT);
         }
       } else if (handle == Corner.SE) {
         mode = "Zoom area";
         detail = "Zoom area";
         if (!ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM_AREA).equals(detail)) {
-          detail = detail + "\n  " + HelpStrings.GraphicalMultiModeSupport_ZOOM_AREA;
+          detail = detail + "\n  " + ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM_AREA);
         }
       } else {
         // Shows the factor minus one. For example, factor 2.5 appears as "Zoom +1.5" for
@@ -914,12 +914,12 @@ public class CanvasTool
         if (handle == Corner.NE) {
           detail = "Zoom -" + z0;
           if (!detail.startsWith(ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM))) {
-            detail = detail + "\n  " + HelpStrings.GraphicalMultiModeSupport_ZOOM + " -" + z0;
+            detail = detail + "\n  " + ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM) + " -" + z0;
           }
         } else if (handle == Corner.SW) {
           detail = "Zoom +" + z0;
           if (!detail.startsWith(ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM))) {
-            detail = detail + "\n  " + HelpStrings.GraphicalMultiModeSupport_ZOOM + " +" + z0;
+            detail = detail + "\n  " + ResourceHelper.getResourceDescription(HelpStrings.GraphicalMultiModeSupport_ZOOM) + " +" + z0;
           }
         }
       }
