@@ -68,12 +68,12 @@ public class CaptionTooltip extends JComponent implements ComponentListener
 	{
 		super.paint(g0);
 		
-		// The image goes 10 px right and below the offset. If it would run past the clip's right
-		// edge, it is moved left by the overflow: offset 500, width 100 and clip 0..550 give x =
-		// 510, margin 60, drawn at x = 450.
+		// The image goes 10 px right and below the offset. If it would run past the component's
+		// right edge, it is moved left by the overflow: offset 500, image width 100 and component
+		// width 550 give x = 510, margin 60, drawn at x = 450.
 		int x = offset.x+10 ;
 		int margin = 
-			x + image.getWidth() - g0.getClipBounds().width - g0.getClipBounds().x ;
+			x + image.getWidth() - getWidth() ;
 		if( margin > 0 )
 		{
 			x -= margin ;
