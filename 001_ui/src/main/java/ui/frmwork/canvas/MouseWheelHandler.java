@@ -12,7 +12,7 @@ import javax.swing.JScrollPane;
 public class MouseWheelHandler implements MouseWheelListener
 {
 	/**
-	 * Null after cleanup. Any wheel event that arrives afterwards would throw.
+	 * Null after cleanup, which also takes the listener off the canvas.
 	 */
 	private ZoomScrollable canvas;
 
@@ -21,6 +21,7 @@ public class MouseWheelHandler implements MouseWheelListener
 	}
 
 	public void cleanup() {
+		removeListenerFrom(this.canvas);
 		this.canvas = null;
 	}
 
