@@ -153,7 +153,8 @@ public class RobotSupport extends EventQueue {
     private void updateNesting(boolean start) {
     	// Restarts the timer so time spent before the nesting change is not counted against the
     	// current event.
-    	lastDispatchTime = Clock.now();
+    	if (lastDispatchTime != 0)
+    		lastDispatchTime = Clock.now();
     	
     	// Update the nesting counter
     	nestingDepth += (start ? 1 : -1);
