@@ -87,7 +87,10 @@ public class ParamEditor extends LayoutPanel implements ActionListener, FocusLis
 	        fieldText.addKeyListener(this);
 	        editor = fieldText;
 		} else if (type == ParamType.TEXT_FIELD_HEX.getID()) {
-	        editor = new ResourceTextField(row.getValue(), null);
+	        ResourceTextField fieldHex = new ResourceTextField(row.getValue(), null);
+	        fieldHex.addFocusListener(this);
+	        fieldHex.addKeyListener(this);
+	        editor = fieldHex;
 		} else if (type == ParamType.FILE_BROWSER.getID()) {
 			String[] extentions = { "aieprj" };
 	        FileChooserField field = new FileChooserField(this,
