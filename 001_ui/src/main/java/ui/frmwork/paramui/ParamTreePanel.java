@@ -187,8 +187,9 @@ public class ParamTreePanel extends LayoutPanel implements FrameworkListener
       ConfigEventType type = (ConfigEventType)event.getEventType();
       switch (type)
       {
+         case XGUI_RESET_GUI_ELEMENT:
          case XGUI_UPDATE_GUI_ELEMENT:
-            // Only updates keyed to this panel's owner trigger work; every other event is ignored.
+            // Only updates or resets keyed to this panel's owner trigger work; every other event is ignored.
             if (event.getKey() == XGuiObject.keyOf(owner))
             {
                refreshParams();
