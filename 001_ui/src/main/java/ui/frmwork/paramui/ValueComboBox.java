@@ -23,8 +23,8 @@ public class ValueComboBox extends BlockDesignComboBoxBase {
 
 	private void initialize() {
 		NetworkRow row = param.getRow();
-		// With no range type the existing items stay, and an empty box falls back to the current
-		// value.
+		// With no range type the existing items stay, and the current value is added when no item
+		// holds it.
 		if (row.getRangeType() != NetworkRow.NONE) {
 			this.removeAllItems();
 
@@ -55,7 +55,7 @@ public class ValueComboBox extends BlockDesignComboBoxBase {
 		}
 
 		// An empty box, for example when min > max, shows only the row's current value.
-		if (this.getItemCount() < 1) {
+		if (this.getItemCount() < 1 || (row.getRangeType() == NetworkRow.NONE && !hasValue(row.getValue()))) {
 			this.addItem(new ComboItem(row.getValue(), row.getValue()));
 		}
 
@@ -65,6 +65,15 @@ public class ValueComboBox extends BlockDesignComboBoxBase {
 	protected void updateValue() {
 		initialize();
 		selectCurrentValue();
+	}
+
+	private boolean hasValue(Object value) {
+		for (Object item : this.getItemSet()) {
+			if (((ComboItem) item).getValue().toString().equals(value)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private void selectCurrentValue() {
