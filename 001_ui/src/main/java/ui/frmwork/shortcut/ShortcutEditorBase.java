@@ -61,6 +61,7 @@ public class ShortcutEditorBase extends JPanel {
     private JPanel filterPanel;
     private JScrollPane listScroll;
     private JComboBox<String> schemaCombo;
+    private boolean fillingSchemas;
     private String selectedCommand;
 
     /** An editor of the schemas of the registry (see ResourceRegistry.getSchemaManager). */
@@ -108,7 +109,7 @@ public class ShortcutEditorBase extends JPanel {
         fillSchemas();
         schemaCombo.addActionListener(event -> {
             Object name = schemaCombo.getSelectedItem();
-            if (name != null && !name.equals(schemaManager.getActiveShortcutSchemaName())) {
+            if (!fillingSchemas && name != null && !name.equals(schemaManager.getActiveShortcutSchemaName())) {
                 schemaManager.setActiveShortcutSchemaName(name.toString());
                 selectedCommandChanged(false);
                 updateEditable();
@@ -120,11 +121,16 @@ public class ShortcutEditorBase extends JPanel {
     }
 
     private void fillSchemas() {
+        fillingSchemas = true;
+        try {
         schemaCombo.removeAllItems();
         for (ShortcutSchema schema : schemaManager.getShortcutSchemas()) {
             schemaCombo.addItem(schema.getName());
         }
         schemaCombo.setSelectedItem(schemaManager.getActiveShortcutSchemaName());
+        } finally {
+            fillingSchemas = false;
+        }
     }
 
     /** Makes the field that tells which commands the key pressed in it is the shortcut of. */
