@@ -254,8 +254,10 @@ public class ShortcutRegistry
 				fireSchemaChanged(ShortcutSchemaEvent.SHORTCUT_SCHEMA_ADDED, schema.getName());
 			}
 			Map<String, List<Shortcut>> commands = keptShortcuts.get(schema.getName());
+			List<String> current = new ArrayList<>();
 			for (String command : schema.getCommands())
 			{
+				current.add(command);
 				List<Shortcut> kept = commands.get(command);
 				if (kept == null)
 				{
@@ -264,6 +266,13 @@ public class ShortcutRegistry
 				else if (!kept.equals(Arrays.asList(schema.getShortcuts(command))))
 				{
 					schema.setShortcuts(command, kept);
+				}
+			}
+			for (Map.Entry<String, List<Shortcut>> entry : commands.entrySet())
+			{
+				if (!current.contains(entry.getKey()))
+				{
+					schema.setShortcuts(entry.getKey(), entry.getValue());
 				}
 			}
 		}
