@@ -79,7 +79,7 @@ public class ShortcutSet
 
 	public void addActionWithOrigin(String name, String cap, Object[] origin)
     {
-        addActionWithPath(name, name, cap, origin);
+        addActionWithPath(name, cap, name, origin);
     }
 
 	public void addActionWithPath(String name, String cap, String keyName, Object[] origin)
