@@ -958,7 +958,7 @@ public class ActionRunner
          // "// " lines anywhere are dropped unless they mention "Run Command".
          if (token.trim().startsWith("// ") && !token.contains("Run Command"))
             continue;
-         else if (back.length() == 0 && token.trim().startsWith("/*"))
+         else if (back.length() == 0 && token.trim().equals("/*"))
             comment = true;
          else if (comment)
          {
@@ -1018,6 +1018,7 @@ public class ActionRunner
             " has exceeded size limit of " + maxSize + " bytes. Truncated!";
 
          FileUtils2.truncateFile(logFile, 4 * maxSize / 5);
+         bytesWritten = 4 * maxSize / 5;
          if (!openWriter(true) || logFile == null)
             return;
 
