@@ -434,7 +434,7 @@ public class RobotCommandMapper
 			{
 				success = setButtonSelected(robot, "Sources_settings", true);
 				if (success)
-					success = robot.pressButton(MainMenuMgr.MsgView_GROUP_MESSAGES_BY_ID, "Scroll to selected objects");
+					success = robot.pressButton(HelpStrings.HToolBar_SCROLL_TO_SELECTED_OBJECTS, "Scroll to selected objects");
 				if (success)
 					setButtonSelected(robot, "Sources_settings", false);
 			}
