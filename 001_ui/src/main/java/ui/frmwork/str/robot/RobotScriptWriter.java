@@ -541,7 +541,9 @@ public class RobotScriptWriter {
             result.append(", ");
         }
         // NOTE: Remove the ', ' from the last parameter;
-        result.setLength(result.length() - 2);
+        if (result.charAt(result.length() - 1) != '(') {
+            result.setLength(result.length() - 2);
+        }
         result.append(")");
         result.append(";");
 
@@ -1935,7 +1937,7 @@ public class RobotScriptWriter {
         String text = componentText(intSpinner);
         Component editor = intSpinner.getEditorComponent();
         // In WallE mode the editor's name is placed before the value as an extra quoted argument.
-        if (isWallEEnabled() && (editor != null) && !editor.getName().isEmpty()) {
+        if (isWallEEnabled() && (editor != null) && isValid(editor.getName())) {
             text = "\"" + editor.getName() + "\", " + text;
         }
 
@@ -2654,11 +2656,13 @@ public class RobotScriptWriter {
 
         if (component instanceof JTextComponent) {
             arg = "";
-            // Every JTextComponent reaching this point in WallE mode must be a ResourceTextField
-            // whose label component is a JLabel, or the casts fail.
-            ResourceTextField jt_resource = (ResourceTextField) component;
-            if (jt_resource != null) {
-                arg = ((JLabel) jt_resource.getLabelComponent()).getText();
+            // Only a ResourceTextField whose label component is a JLabel contributes its label
+            // text; other text components leave the argument empty.
+            if (component instanceof ResourceTextField) {
+                ResourceTextField jt_resource = (ResourceTextField) component;
+                if (jt_resource.getLabelComponent() instanceof JLabel) {
+                    arg = ((JLabel) jt_resource.getLabelComponent()).getText();
+                }
             }
             return quoteArg(component, arg);
         }
