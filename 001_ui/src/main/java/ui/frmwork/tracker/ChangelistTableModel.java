@@ -53,6 +53,9 @@ class ChangelistTableModel extends DefaultTableModel implements HeaderLineWrapMo
 	/// </summary>
 	public int getRowCount()
 	{
+		// The superclass constructor asks for the row count before tracker is assigned.
+		if (tracker == null)
+			return 0;
 		return tracker.changeLists.size();
 	}
 
