@@ -29,7 +29,7 @@ class IeThread extends Thread {
 			File folder = input.isDirectory() ? input : input.getParentFile();
 			if (folder == null)
 				continue;
-			boolean isSdx = folder.getPath().contains("sdx");
+			boolean isSdx = folder.getPath().toLowerCase().contains("sdx");
 			if ((isSdx && sdxDone) || (!isSdx && toolDone))
 				continue;
 			try {

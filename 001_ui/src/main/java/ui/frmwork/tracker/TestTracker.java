@@ -1757,7 +1757,7 @@ public class TestTracker {
      * current time, PID and OS lines, and a "#-------------" separator.
      */
     final void scanVivadoLogs(String wdir) throws IOException {
-        boolean isSdx = wdir.contains("sdx");
+        boolean isSdx = wdir.toLowerCase().contains("sdx");
         if (isSdx)
             sdxIes.clear();
         else
