@@ -184,6 +184,8 @@ public class TestTracker {
     private BlockDesignComboBoxBase historyCombo;
 
     private ResourceJideButton2 exportButton;
+    private final HashMap<ResultStatus, HSSFCellStyle> testCellStyles =
+            new HashMap<ResultStatus, HSSFCellStyle>();
 
     String statusMessage;
     /**
@@ -1858,7 +1860,7 @@ public class TestTracker {
                 index2 = outputText.indexOf("# Process ID (PID): ");
                 if (index2 == -1)
                     continue;
-                index2 += 14;
+                index2 += 20;
                 text = outputText.substring(index2);
                 index2 = text.indexOf('\n');
                 if (index2 == -1)
@@ -1924,13 +1926,13 @@ public class TestTracker {
                 activeTest.add(text);
                 activeTest.add(path);
 
-                // A row equal to an earlier row in entries 0, 1, 2 and 5 goes to the duplicate
+                // A row equal to an earlier row in entries 0, 1, 2 and 6 goes to the duplicate
                 // list instead of the main list.
                 boolean skip = false;
                 if (isSdx) {
                     for (List<Object> data : sdxIes) {
                         if (data.get(0).equals(platform) && data.get(1).equals(id) &&
-                            data.get(2).equals(id_tag) && data.get(5).equals(text)) {
+                            data.get(2).equals(id_tag) && data.get(6).equals(text)) {
                             sdxIeDuplicates.add(activeTest);
                             skip = true;
                             break;
@@ -1942,7 +1944,7 @@ public class TestTracker {
                 } else {
                     for (List<Object> data : vivadoIes) {
                         if (data.get(0).equals(platform) && data.get(1).equals(id) &&
-                            data.get(2).equals(id_tag) && data.get(5).equals(text)) {
+                            data.get(2).equals(id_tag) && data.get(6).equals(text)) {
                             vivadoIeDuplicates.add(activeTest);
                             skip = true;
                             break;
@@ -2414,10 +2416,11 @@ public class TestTracker {
      * Columns 0 to 3 are Test, Owner, Type and Tags, followed by one column per filtered build
      * from column 4, with one row per filtered test name. Cell text precedence: resource missing
      * "(RM)", expected fail "(EXFL)", flaky as "Hang", ignored "(Pass)", otherwise the bare
-     * status. PASS cells share one style; other cells get their own style and a link.
+     * status. PASS cells share one style; other cells share one style per status and get a link.
      */
     final void exportSpreadsheet(final File file) {
         HSSFWorkbook workbook = new HSSFWorkbook();
+        testCellStyles.clear();
         HSSFSheet spreadsheet = workbook.createSheet("Tracker");
         HSSFRow row_header = spreadsheet.createRow(0);
         HSSFCell cell;
@@ -2439,6 +2442,7 @@ public class TestTracker {
         cell.setCellStyle(createHeaderStyle(workbook, true));
 
         HSSFCellStyle styleStatusPASS = createPassStyle(workbook);
+        HSSFCellStyle styleCenter = createHeaderStyle(workbook, false);
         for (int index = 0; index < filterBuilds.size(); index++) {
             cell = row_header.createCell(index + 4, Cell.CELL_TYPE_STRING);
             cell.setCellValue(cleanTagLabel(filterBuilds.get(index)));
@@ -2450,17 +2454,17 @@ public class TestTracker {
             cell = row_header.createCell(0, Cell.CELL_TYPE_STRING);
             cell.setCellValue(test);
             cell = row_header.createCell(1, Cell.CELL_TYPE_STRING);
-            HSSFCellStyle cellStyle = workbook.createCellStyle();
+            HSSFCellStyle cellStyle = styleCenter;
             cellStyle.setAlignment(HorizontalAlignment.CENTER);
             cell.setCellStyle(cellStyle);
             cell.setCellValue(getOwnerAt(index));
             cell = row_header.createCell(2, Cell.CELL_TYPE_STRING);
-            cellStyle = workbook.createCellStyle();
+            cellStyle = styleCenter;
             cellStyle.setAlignment(HorizontalAlignment.CENTER);
             cell.setCellStyle(cellStyle);
             cell.setCellValue(getType(index));
             cell = row_header.createCell(3, Cell.CELL_TYPE_STRING);
-            cellStyle = workbook.createCellStyle();
+            cellStyle = styleCenter;
             cellStyle.setAlignment(HorizontalAlignment.CENTER);
             cell.setCellStyle(cellStyle);
             ArrayList<String> tags = getTagsForRow(index, true, true);
@@ -2475,7 +2479,7 @@ public class TestTracker {
             }
             for (int dateIndex = 0; dateIndex < filterDates.size();
                  dateIndex++) {
-                TestResult result = getTestAt(index, dateIndex + 4);
+                TestResult result = findTest(test, filterDates.get(dateIndex));
                 if (result == null) {
                     row_header.createCell(dateIndex + 4,
                                          Cell.CELL_TYPE_BLANK);
@@ -2548,24 +2552,28 @@ public class TestTracker {
     @SuppressWarnings("deprecation")
     private void styleTestCell(final TestResult testResult, HSSFCell cell,
                                HSSFWorkbook workbook) {
-        HSSFCellStyle style = workbook.createCellStyle();
-        HSSFFont font = workbook.createFont();
-        style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
-        style.setAlignment(HorizontalAlignment.CENTER);
-        style.setFillForegroundColor(testResult.status.excelBackground);
-        style.setFillBackgroundColor(testResult.status.excelBackground);
-        font.setUnderline(HSSFFont.U_SINGLE);
-        font.setColor(testResult.status.excelForeground);
-        switch (testResult.status) {
-        case CRASH:
-        case IE:
-        case TCL:
-            font.setBold(true);
-            break;
-        default:
-            font.setBold(false);
+        HSSFCellStyle style = testCellStyles.get(testResult.status);
+        if (style == null) {
+            style = workbook.createCellStyle();
+            HSSFFont font = workbook.createFont();
+            style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+            style.setAlignment(HorizontalAlignment.CENTER);
+            style.setFillForegroundColor(testResult.status.excelBackground);
+            style.setFillBackgroundColor(testResult.status.excelBackground);
+            font.setUnderline(HSSFFont.U_SINGLE);
+            font.setColor(testResult.status.excelForeground);
+            switch (testResult.status) {
+            case CRASH:
+            case IE:
+            case TCL:
+                font.setBold(true);
+                break;
+            default:
+                font.setBold(false);
+            }
+            style.setFont(font);
+            testCellStyles.put(testResult.status, style);
         }
-        style.setFont(font);
         HSSFHyperlink link =
             workbook.getCreationHelper().createHyperlink(HyperlinkType.URL);
         link.setAddress("file:///" + testResult.file);
