@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.PlanAheadBaseTab;
@@ -291,6 +292,12 @@ public class GadgetConfigDialog extends BaseDialog
     final GadgetType gadgetType = GadgetType.fromName(typeCombo.getSelectedItem().toString());
     // An empty field falls back to the field's paint label as the name.
     final String name = (StringUtils2.isValid(nameField.getText())) ? nameField.getText() : nameField.getPaintLabel();
+    String errorMsg = validateGadgetName(null);
+    if(errorMsg.length() > 0)
+    {
+      JOptionPane.showMessageDialog(nameField, errorMsg);
+      return;
+    }
     StringBuilder info = new StringBuilder();
       // Assumes a panel exists for the selected type; the initial type and every type chosen
       // through the combo have one.
