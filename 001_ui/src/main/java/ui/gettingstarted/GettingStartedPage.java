@@ -426,7 +426,8 @@ public class GettingStartedPage extends GettingStartedBase {
 	
 	private boolean hasAnyRecents() 
 	{
-		return hasCompileSummaries() || hasLinkSummaries() || hasRunSummaries() ||  hasXclbins() || hasReports();
+		return hasCompileSummaries() || hasLinkSummaries() || hasRunSummaries() || hasAieCompileSummaries()
+				|| hasAieRunSummaries() || hasXclbins() || hasReports() || hasDirectories();
 	}
 
 	private boolean hasLinkSummaries() {
