@@ -567,13 +567,13 @@ public class PackagerSettingsPage extends SettingsPage
     if (!ipWizard.getSession().hasOpenProject() || ipWizard.getSession().isBusy()) {
       return false;
     }
-    String selectedCacheScope = (String) cacheScopeCombo.getSelectedItem();
-    String cacheLocationTextBox = cacheLocationField.getText();
+    String selectedCacheScope = cacheScopeCombo != null ? (String) cacheScopeCombo.getSelectedItem() : currentCacheScope();
+    String cacheLocationTextBox = cacheLocationField != null ? cacheLocationField.getText() : DesignActions.getCacheLocation(project);
     // The scope strings are compared with != here and == on the next line, so the result depends
     // on both sides being the same String instance; the combo items are the DISABLED, LOCAL and
     // REMOTE constants, as is every value currentCacheScope returns.
-    boolean clearCacheChanged = selectedCacheScope != currentCacheScope()
-        || (cacheLocationField.isEnabled() && !cacheLocationTextBox.equals(DesignActions.getCacheLocation(project)));
+    boolean clearCacheChanged = cacheScopeCombo != null && (selectedCacheScope != currentCacheScope()
+        || (cacheLocationField.isEnabled() && !cacheLocationTextBox.equals(DesignActions.getCacheLocation(project))));
     // A remote cache directory is checked or created before any setting is written, so a failure
     // leaves everything unchanged.
     boolean moveCache = clearCacheChanged && selectedCacheScope == REMOTE;
@@ -591,7 +591,7 @@ public class PackagerSettingsPage extends SettingsPage
 
     // Only one of core containers, precompiled simulation or script generation is applied per
     // call, in that order of priority; the log flag and IP location are applied whatever happens.
-    if (hasChanges()) {
+    if (ipLocationCombo != null && hasChanges()) {
       boolean useCoreContainersEnabled = useCoreContainersBox != null && useCoreContainersBox.isSelected();
       boolean genSimScriptsEnabled = genSimScriptsBox != null && genSimScriptsBox.isSelected();
       boolean precompiledSimEnabled = precompiledSimBox != null && precompiledSimBox.isSelected();
