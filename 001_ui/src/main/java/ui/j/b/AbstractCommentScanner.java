@@ -149,7 +149,7 @@ public abstract class AbstractCommentScanner {
             // The scan makes one pass through the file and emits only ADD events; the caller
             // brackets it with notifyStart and notifyEnd.
             while ((line = lnr.readLine()) != null) {
-                if (lineComment != null) {
+                if (lineComment != null && !lineComment.isEmpty()) {
                     String trimmedLine = line.trim();
 
                     if (!inBlockComment) {
