@@ -90,6 +90,9 @@ class ChangeDebouncer {
                     // Files that are no longer open keep their pending events in the map.
                     CopyOnWriteArrayList<TextDocumentContentChangeEvent> events = //
                             pendingChanges.remove(uri);
+                    if (events == null) {
+                        continue;
+                    }
                     DidChangeTextDocumentParams params = new DidChangeTextDocumentParams(id, events);
                     DocumentUtils.log("execute " + events.size() + " update(s) for " + uri + " on "
                             + Thread.currentThread());
