@@ -23,15 +23,21 @@ public class ClangdProcess extends ServerProcess {
     /**
      * Runs with one worker thread and adds verbose logging only in debug mode.
      */
-    private static final String CLANGD_COMMAND = String.format("%s -input-style=standard -j=1%s",
-            CLANGD_PATH, AppMode.isDebugMode() ? " -log=verbose" : "");
+    private static final String[] CLANGD_COMMAND = AppMode.isDebugMode()
+            ? new String[] { CLANGD_PATH, "-input-style=standard", "-j=1", "-log=verbose" }
+            : new String[] { CLANGD_PATH, "-input-style=standard", "-j=1" };
 
     /**
      * Returns null when the launch fails with an IOException.
      */
     private Process startProcess2() {
         try {
-            process = Runtime.getRuntime().exec(CLANGD_COMMAND);
+            ProcessBuilder builder = new ProcessBuilder(CLANGD_COMMAND);
+            // Outside debug mode standard error is discarded, so its pipe never fills.
+            if (!AppMode.isDebugMode()) {
+                builder.redirectError(ProcessBuilder.Redirect.DISCARD);
+            }
+            process = builder.start();
             if (AppMode.isDebugMode()) {
                 logStderr();
             }
