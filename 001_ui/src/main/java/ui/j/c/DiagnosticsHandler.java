@@ -40,15 +40,15 @@ class DiagnosticsHandler extends AbstractParseMessageSource {
 					// Hint both map to the hint type.
 					int diagnosticType = -1;
 					DiagnosticSeverity severity = ele.getSeverity();
-					// A diagnostic sent without a severity has a null value here and throws a
-					// NullPointerException.
-					if (severity.equals(DiagnosticSeverity.Error))
+					// A diagnostic sent without a severity has a null value here and keeps the
+					// type -1.
+					if (DiagnosticSeverity.Error.equals(severity))
 						diagnosticType = getErrorType();
-					else if (severity.equals(DiagnosticSeverity.Warning))
+					else if (DiagnosticSeverity.Warning.equals(severity))
 						diagnosticType = getWarningType();
-					else if (severity.equals(DiagnosticSeverity.Information))
+					else if (DiagnosticSeverity.Information.equals(severity))
 						diagnosticType = getHintType();
-					else if (severity.equals(DiagnosticSeverity.Hint))
+					else if (DiagnosticSeverity.Hint.equals(severity))
 						diagnosticType = getHintType();
 					String message = ele.getMessage();
 					ParseMessage msg = new ParseMessage(ParseEventType.ADD, lineStart, charStart, lineEnd, charEnd,
