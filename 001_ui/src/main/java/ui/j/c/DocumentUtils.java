@@ -10,6 +10,9 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +62,7 @@ public class DocumentUtils {
             // Only spaces are percent-encoded, so a string holding other characters URI.create
             // rejects will throw.
             return absolutePath.startsWith("file:") ? URI.create(encodeSpaces(absolutePath))
-                : new File(encodeSpaces(absolutePath)).toURI();
+                : new File(absolutePath).toURI();
         }
         if (obj instanceof File) {
             return new File(obj.toString()).toURI();
@@ -170,9 +173,13 @@ public class DocumentUtils {
         EventDispatcher.runOnEventThread(() -> {
             try {
                 document.beginCompoundEdit();
-                // Each offset is computed against the document as already changed by earlier
-                // edits, so edit order matters.
-                for (TextEdit t : edits) {
+                // Ranges refer to the original document, so edits are applied from the end
+                // backwards to keep earlier offsets valid.
+                List<TextEdit> ordered = new ArrayList<>(edits);
+                Collections.reverse(ordered);
+                ordered.sort(Comparator.comparingInt((TextEdit x) -> x.getRange().getStart().getLine())
+                        .thenComparingInt(x -> x.getRange().getStart().getCharacter()).reversed());
+                for (TextEdit t : ordered) {
                     Range r = t.getRange();
                     int offset = DocumentUtils.toOffset(document, r);
                     int length = DocumentUtils.toLength(document, r);
