@@ -81,11 +81,12 @@ public class LanguageServerRegistry {
    */
   public static void shutdownServer(CompletableFuture<? extends LanguageServerWrapper> server) {
     try {
-      // Waits only 100 ms; a server still starting is not terminated but is still removed in the
-      // finally block.
+      // Waits only 100 ms; a server still starting is terminated once it has started, and is
+      // still removed in the finally block.
       LanguageServerWrapper wrapper = server.get(100, TimeUnit.MILLISECONDS);
       wrapper.terminate();
     } catch (InterruptedException | ExecutionException | TimeoutException e) {
+      if (e instanceof TimeoutException) server.thenAccept(LanguageServerWrapper::terminate);
       if (AppEnvironment.isAlwaysFalseC()) AppEnvironment.logError(e);
     } finally {
       // Drops every key that maps to this future, and any language left with no servers.
