@@ -163,7 +163,7 @@ public abstract class LanguageServerWrapper {
 	}
 
 	private String toUriString(File file) {
-		return DocumentUtils.toDisplayString(file);
+		return DocumentUtils.toUri2(file).toString();
 	}
 
 	AbstractParseMessageSource getDiagnosticsHandler() {
