@@ -98,7 +98,7 @@ public class LspCodeEditor extends CodeEditorBase {
 
         if (AppEnvironment.isFastPath()) {
             result = getServerFuture()
-                    .filter(CompletableFuture::isDone)
+                    .filter(f -> f.isDone() && !f.isCompletedExceptionally())
                     .map(x -> x.getNow(null))
                     .filter(x -> {
                         return x.shouldOpen(DocumentUtils.toUri2(getFile()));
