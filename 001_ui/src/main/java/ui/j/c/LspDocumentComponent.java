@@ -32,8 +32,8 @@ public class LspDocumentComponent extends DocumentComponentBase {
 
 
 	/**
-	 * Always true here, so every handler in LspDocumentComponentListener returns early unless a
-	 * subclass overrides this.
+	 * Always true here, so every handler in LspDocumentComponentListener acts unless a subclass
+	 * overrides this.
 	 */
 	protected boolean isLspEnabled() {
 		return true;

@@ -35,8 +35,8 @@ class LspDocumentComponentListener
 
 	@Override
 	public void documentComponentOpened(final DocumentComponentEvent dce) {
-		// These handlers only act when isLspEnabled returns false.
-		if (component.isLspEnabled()) {
+		// These handlers only act when isLspEnabled returns true.
+		if (!component.isLspEnabled()) {
 			return;
 		}
 
@@ -52,7 +52,7 @@ class LspDocumentComponentListener
 
 	@Override
 	public void documentComponentClosed(final DocumentComponentEvent dce) {
-		if (component.isLspEnabled()) {
+		if (!component.isLspEnabled()) {
 			return;
 		}
 
@@ -62,18 +62,21 @@ class LspDocumentComponentListener
 		defaultCodeEditor.detach(LspDocumentComponentListener.this);
 
 		closeDocument(defaultCodeEditor);
+
+		// Closing the component also unregisters this listener, so later events for the component are ignored.
+		component.removeListeners();
 	}
 
 	@Override
 	public void accepts(FrameworkEvent event) {
-		if (component.isLspEnabled()) {
+		if (!component.isLspEnabled()) {
 			return;
 		}
 
 		switch (event.getType()) {
 			case 245:
-				// Compared by reference, so only the same string instance matches.
-				if (event.getObject() == "CODE_EDITOR_LSP_ENABLE_2020_1") {
+				// Compared by value, so any equal string matches.
+				if ("CODE_EDITOR_LSP_ENABLE_2020_1".equals(event.getObject())) {
 
 					CodeEditorBase editor = getCurrentEditor();
 
@@ -162,9 +165,6 @@ class LspDocumentComponentListener
 				server.closeDocument(editor.getFile());
 			});
 		});
-
-		// Closing also unregisters this listener, so later events for the component are ignored.
-		component.removeListeners();
 	}
 
 	/**
