@@ -76,9 +76,11 @@ class ProjectInitializer implements ServerStarter<LspProcessHost, ServerResponse
 						result = languageServer.initialize(projectFile, configureProject, AppEnvironment.isAlwaysFalseC()).get(
 						        INIT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 					} catch (InterruptedException | ExecutionException | TimeoutException | URISyntaxException | IOException e) {
-				        if (AppEnvironment.isAlwaysFalseC()) {
-				        		AppEnvironment.logError(e);
+				        if (e instanceof InterruptedException) {
+				        		Thread.currentThread().interrupt();
 				        }
+				        AppEnvironment.logError(e);
+				        throw rethrow(e);
 					}
                     // Checked only when assertions are enabled.
                     assert result != null;
