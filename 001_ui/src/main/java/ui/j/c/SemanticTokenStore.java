@@ -59,6 +59,6 @@ class SemanticTokenStore {
     }
     
     public void putDocument(String document, DocumentTokens tokens) {
-        documents.put(DocumentUtils.toUri2(document).toString(), tokens);
+        documents.put(DocumentUtils.toDisplayString(document), tokens);
     }
 }
