@@ -25,9 +25,12 @@ class ServerLauncher {
 			// Each call makes a new cached pool and never shuts it down; construction runs off the
 			// caller's thread.
 			Executors.newCachedThreadPool().submit(() -> {
-				// If the constructor throws, res never completes, so anything waiting on it blocks
-				// until it times out.
-				res.complete(new LspClient(context));
+				// If the constructor throws, res completes exceptionally with that cause.
+				try {
+					res.complete(new LspClient(context));
+				} catch (Throwable t) {
+					res.completeExceptionally(t);
+				}
 				return null;
 			});
 			return res;
