@@ -293,7 +293,7 @@ public final class RecentManager {
       // Takes the help text, else the path, else the first warning. At least one warning is needed
       // when both are empty, or iterator().next() throws.
       String path = StringUtils2.isValid(rep.getHelpText()) ? rep.getHelpText() : (StringUtils2.isValid(rep.getPath()) ? rep.getPath(): (String) rep.getWarnings().iterator().next());      
-      addRecentPath("FRANK_RECENT_REPORTS_LIST", path, saveNow, setDefaultDir, tableView);
+      addRecentPath("FRANK_RECENT_REPORTS_LIST", path, tableView, setDefaultDir, saveNow);
    }
 
    public void addRecentFile(ReportBase r, boolean saveNow, boolean setDefaultDir, boolean tableView) {
@@ -301,7 +301,7 @@ public final class RecentManager {
          return;
    
       String path = StringUtils2.isValid(r.getHelpText()) ? r.getHelpText() : (StringUtils2.isValid(r.getPath()) ? r.getPath(): (String) r.getWarnings().iterator().next());      
-      addRecentPath("FRANK_RECENT_FILES_LIST", path, saveNow, setDefaultDir, tableView);
+      addRecentPath("FRANK_RECENT_FILES_LIST", path, tableView, setDefaultDir, saveNow);
    }
 
    public void addRecentDirectories(String[] paths, boolean saveNow, boolean setDefaultDir, boolean tableView) {
@@ -312,7 +312,7 @@ public final class RecentManager {
       // added.
       for (String path : paths)
          if (new File(path).isDirectory())
-            addRecentPath("FRANK_RECENT_DIRECTORIES_LIST", FileUtils2.normalizePath(path), saveNow,  setDefaultDir, tableView);   
+            addRecentPath("FRANK_RECENT_DIRECTORIES_LIST", FileUtils2.normalizePath(path), tableView,  setDefaultDir, saveNow);   
    }
 
    public void addRecentSummary(FileInfo summary, boolean saveNow, boolean setDefaultDir, boolean tableView) {
@@ -326,20 +326,20 @@ public final class RecentManager {
    
       // The first matching kind wins. A summary matching none of them is not recorded.
       if (summary.isCompileLike())
-         addRecentPath("FRANK_RECENT_COMPILE_SUMMARIES_LIST", path, saveNow, setDefaultDir, tableView);
+         addRecentPath("FRANK_RECENT_COMPILE_SUMMARIES_LIST", path, tableView, setDefaultDir, saveNow);
       else if (summary.isAieLike())
-          addRecentPath("FRANK_RECENT_AIE_COMPILE_SUMMARIES_LIST", path, saveNow, setDefaultDir, tableView);
+          addRecentPath("FRANK_RECENT_AIE_COMPILE_SUMMARIES_LIST", path, tableView, setDefaultDir, saveNow);
       else if (summary.isLinkLike())
-         addRecentPath("FRANK_RECENT_LINK_SUMMARIES_LIST", path, saveNow, setDefaultDir, tableView);
+         addRecentPath("FRANK_RECENT_LINK_SUMMARIES_LIST", path, tableView, setDefaultDir, saveNow);
       else if (summary.isRunLike())
-         addRecentPath("FRANK_RECENT_RUN_SUMMARIES_LIST", path, saveNow, setDefaultDir, tableView);
+         addRecentPath("FRANK_RECENT_RUN_SUMMARIES_LIST", path, tableView, setDefaultDir, saveNow);
       else if (summary.isTaskLike())
-         addRecentPath("FRANK_RECENT_AIE_RUN_SUMMARIES_LIST", path, saveNow, setDefaultDir, tableView);
+         addRecentPath("FRANK_RECENT_AIE_RUN_SUMMARIES_LIST", path, tableView, setDefaultDir, saveNow);
    }
 
    public void addRecentTordenex(TordeNexFile tordenex, boolean saveNow, boolean setDefaultDir, boolean tableView) {
       // tordenex must not be null.
-      addRecentPath("FRANK_RECENT_XCLBINS_LIST", tordenex.getPath(), saveNow, setDefaultDir, tableView);
+      addRecentPath("FRANK_RECENT_XCLBINS_LIST", tordenex.getPath(), tableView, setDefaultDir, saveNow);
    }
 
    /**
