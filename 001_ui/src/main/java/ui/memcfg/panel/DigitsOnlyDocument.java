@@ -49,7 +49,7 @@ class DigitsOnlyDocument extends PlainDocument {
       // 4 and offset 2, "123" keeps "12".
       if (str.length() > 1) {
         for (int i = 0; i < str.length(); i++) {
-          if (offset+i < maxLength) {
+          if (getLength() < maxLength) {
             super.insertString(offset + i, str.substring(i, i + 1), attr);
           }
         }
