@@ -329,6 +329,10 @@ class EFuseAesKeyPage extends WizardPage2 {
 
 		JPanel wizardPanel = new JPanel(new BorderLayout(9, 9));
 
+		// Without AES support the key and USER bit controls do not exist.
+		if (!wizard.aesSupported)
+			return wizardPanel;
+
 		/*
 		 * Panel for the key enable and key file.
 		 */
