@@ -54,7 +54,7 @@ public class ClockOptionsPage
       for (String name : clockOptionNames)
       {
         OptionItem option = options.getOption(name);
-        // Null or hidden options are skipped here, but dump does no null check on the same names.
+        // Null or hidden options are skipped here, as they are in dump.
         if ((option != null) && (option.isVisible())) {
           addOptionRow(option);
         }
@@ -176,8 +176,8 @@ public class ClockOptionsPage
       if (options != null) {
         for (String name : clockOptionNames) {
           OptionItem option = options.getOption(name);
-          // getOption result is used without a null check, unlike rebuild.
-          if (option.isVisible()) {
+          // Null or hidden options are skipped, as in rebuild.
+          if ((option != null) && (option.isVisible())) {
             String range = "NA";
             if (option.hasChoiceList()) {
               range = option.getChoices().stream().collect(Collectors.joining(", "));
