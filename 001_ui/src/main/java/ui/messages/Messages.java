@@ -1,5 +1,7 @@
 package ui.messages;
 
+import java.util.Locale;
+
 import ui.frmwork.resources.ResourceKey;
 
 /**
@@ -294,7 +296,7 @@ public enum Messages implements ResourceKey {
         // For example Owner_SHOW_ALL gives "pa.Owner.show_all".
         String name = name();
         int split = name.indexOf('_');
-        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
+        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase(Locale.ROOT);
     }
 
     @Override

@@ -27,7 +27,7 @@ public enum AppEnvironment_Strings2 implements ResourceKey {
         // For example Owner_SHOW_ALL gives "pa.Owner.show_all".
         String name = name();
         int split = name.indexOf('_');
-        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase();
+        return "pa." + name.substring(0, split + 1).replace('_', '.') + name.substring(split + 1).toLowerCase(java.util.Locale.ROOT);
     }
 
     @Override
