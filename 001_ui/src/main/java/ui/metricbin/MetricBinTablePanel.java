@@ -167,7 +167,7 @@ public class MetricBinTablePanel extends LayoutPanel implements ActionListener {
 	private void setRowsShown(boolean show) {
 		int[] rowIndex = table.getSelectedRows();
 		for (int i = 0; i < rowIndex.length; i++) {
-			MetricBin bin = tableModel.getBin(rowIndex[i]);
+			MetricBin bin = tableModel.getBin(table.getActualRowAt(rowIndex[i]));
 			bin.setShow(show);
 		}
 		updateButtons();
@@ -179,7 +179,7 @@ public class MetricBinTablePanel extends LayoutPanel implements ActionListener {
 		// that are still being read.
 		ArrayList<MetricBin> items = new ArrayList<MetricBin>(rowIndex.length);
 		for (int i = 0; i < rowIndex.length; i++) {
-			MetricBin bin = tableModel.getBin(rowIndex[i]);
+			MetricBin bin = tableModel.getBin(table.getActualRowAt(rowIndex[i]));
 			items.add(bin);
 		}
 
@@ -203,7 +203,7 @@ public class MetricBinTablePanel extends LayoutPanel implements ActionListener {
 		boolean hiddenBins = false;
 		int[] rowIndex = table.getSelectedRows();
 		for (int i = 0; i < rowIndex.length; i++) {
-			MetricBin bin = tableModel.getBin(rowIndex[i]);
+			MetricBin bin = tableModel.getBin(table.getActualRowAt(rowIndex[i]));
 			if (!bin.getShow()) {
 				hiddenBins = true;
 				break;
@@ -216,7 +216,7 @@ public class MetricBinTablePanel extends LayoutPanel implements ActionListener {
 		boolean showingBins = false;
 		int[] rowIndex = table.getSelectedRows();
 		for (int i = 0; i < rowIndex.length; i++) {
-			MetricBin bin = tableModel.getBin(rowIndex[i]);
+			MetricBin bin = tableModel.getBin(table.getActualRowAt(rowIndex[i]));
 			if (bin.getShow()) {
 				showingBins = true;
 				break;
