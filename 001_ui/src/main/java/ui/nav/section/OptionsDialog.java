@@ -981,6 +981,7 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
 	{
 		// Posts event 528 when any of the four report pages was modified, then clears their
 		// modified flags.
+		if (textEditorPage == null) return;
 		if (textEditorPage.isModified()
 				|| keymapPage.isModified()
 				|| vcsPage
