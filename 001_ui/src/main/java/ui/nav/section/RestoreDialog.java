@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.Dialog;
 import java.awt.GridLayout;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -154,6 +155,16 @@ public class RestoreDialog extends BaseDialog {
 		return false;
 	}
 	
+	private static boolean deleteRecursively(File f) {
+		File[] children = f.listFiles();
+		if (children != null && !Files.isSymbolicLink(f.toPath())) {
+			for (File c : children) {
+				deleteRecursively(c);
+			}
+		}
+		return f.delete();
+	}
+
 	@Override
 	public void onConfirm() {
 		boolean selectAll = true;
@@ -174,7 +185,7 @@ public class RestoreDialog extends BaseDialog {
 		// When every box is checked, the whole config directory is deleted and further saving of
 		// preferences is turned off.
 		if (selectAll) {
-			new File(AppEnvironment.getConfigDirectory()).delete();
+			deleteRecursively(new File(AppEnvironment.getConfigDirectory()));
 			Preferences.saveEnabled = false;
 		} else {
 			restoreSelected();
