@@ -605,9 +605,8 @@ public class NavigatorTree extends SettingsTreeModel {
                             return prefix;
                     }
                 }
-                // No separator is added after the last segment of the first path.
-                prefix = prefix + s
-                    + (i < arr[0].length - 1 ? "/" : "");
+                // Each segment is followed by a separator, matching child directory names.
+                prefix = prefix + s + "/";
             }
         }
         return prefix;
