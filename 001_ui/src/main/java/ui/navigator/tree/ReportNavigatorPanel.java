@@ -104,9 +104,10 @@ public class ReportNavigatorPanel extends ListPanelBase {
         tree.update();
         getTreeModel().reload();
 
-        // While popups are suppressed, refresh stops after the reload, with no expansion,
-        // restoring or reselection.
+        // While popups are suppressed, refresh ends the update after the reload (which expands
+        // again the rows open before it), with no full expansion, restoring or reselection.
         if (AppContext2.isPopupSuppressed()) {
+            tree.endUpdate();
             return;
         }
 
