@@ -175,7 +175,7 @@ class ReplaceDebugProbesTask
         if( what == TaskStatus.UNDO ||
             what == TaskStatus.REDO )
         {
-            TclConsole.getInstance().evalTclCommandWithDialog( "undo" );
+            TclConsole.getInstance().evalTclCommandWithDialog( what == TaskStatus.UNDO ? "undo" : "redo" );
         }
 
         super.onUndoRedo( what );
