@@ -9,6 +9,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.StringTokenizer;
@@ -22,6 +23,7 @@ import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
 import net.miginfocom.swing.MigLayout;
@@ -140,7 +142,7 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
 
     /**
      * Rebuilds the template tree based on the latest available templates.
-     * Returns the position of the previously selected template among the reloaded templates, or 0.
+     * Returns the tree row of the previously selected template in the rebuilt tree, or 0.
      */
     private int rebuildTemplateTree() {
         // The selected template is remembered by name so it can be found again among the fresh
@@ -151,11 +153,11 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
             int[] selectionRows = templateTree.getSelectionRows();
             if (selectionRows != null && selectionRows.length > 0) {
                 DefaultMutableTreeNode node =
-                    ((DefaultMutableTreeNode)treeModel.getChild(
-                            treeModel.getRoot(),
-                            selectionRows[0]));
-                currentSelection =
-                    ((ProjectTemplate)node.getUserObject()).getName();
+                    ((DefaultMutableTreeNode)templateTree.getPathForRow(
+                            selectionRows[0]).getLastPathComponent());
+                if (node.getUserObject() instanceof ProjectTemplate)
+                    currentSelection =
+                        ((ProjectTemplate)node.getUserObject()).getName();
             }
         }
 
@@ -199,6 +201,21 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
             // instead of one event per insert.
             treeModel.nodeStructureChanged(
                 (DefaultMutableTreeNode)treeModel.getRoot());
+
+            if (selectedTemplate != null) {
+                rc = 0;
+                Enumeration<?> nodes =
+                    ((DefaultMutableTreeNode)treeModel.getRoot()).preorderEnumeration();
+                while (nodes.hasMoreElements()) {
+                    DefaultMutableTreeNode n = (DefaultMutableTreeNode)nodes.nextElement();
+                    if (n.getUserObject() == selectedTemplate) {
+                        TreePath path = new TreePath(n.getPath());
+                        templateTree.makeVisible(path);
+                        rc = templateTree.getRowForPath(path);
+                        break;
+                    }
+                }
+            }
         }
 
         // Navigation events follow the restored selection, which may now be null.
