@@ -338,7 +338,7 @@ public class OpenFileHandler  extends CommandHandler {
     public String getHandlerName() {
         // Example: extensions {"csv", "json"} give "FrankOpenFileHandler:csv.json", and no
         // extensions give "FrankOpenFileHandler:".
-        return "FrankOpenFileHandler:" + String.join(".", extensions);
+        return "FrankOpenFileHandler:" + String.join(".", (extensions == null) ? new String[0] : extensions);
     }
 
 }
