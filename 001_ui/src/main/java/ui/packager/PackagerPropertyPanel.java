@@ -127,6 +127,7 @@ public class PackagerPropertyPanel extends ItemType {
 				BlockDesignComboBoxBase component = builder.addCombo(TAB_PROPERTIES, i++, displayName, null, design.getOptions().getValues(), false, false);
 				component.addActionListener(new ComboActionListener(this));
 				component.setToolTipText(design.getDescription());
+				component.putClientProperty("builtEnabled", component.isEnabled());
 				editors.put(design, component);
 			} else {
 				// textfields
@@ -165,7 +166,7 @@ public class PackagerPropertyPanel extends ItemType {
 		}
 		
 		// Both names are inverted. Editors are disabled only when the block is a CoreGenSubBlock,
-		// and otherwise they keep the enabled state they were built with.
+		// and otherwise they get back the enabled state they were built with.
 		boolean readOnly = true;
 		if (block instanceof CoreGenSubBlock) {
 			readOnly = false; //disables all editable fields on subblock
@@ -178,6 +179,8 @@ public class PackagerPropertyPanel extends ItemType {
 				component.setSelected(Boolean.valueOf(getPropertyValue(design, block)));
 				if(!readOnly) {
 					component.setEnabled(readOnly);
+				} else {
+					component.setEnabled(design.isEditable());
 				}
 			} else if (design.hasOptions() && propertyType == PropertyType.STRING) {
 				BlockDesignComboBoxBase component = (BlockDesignComboBoxBase) editors.get(design);
@@ -192,6 +195,8 @@ public class PackagerPropertyPanel extends ItemType {
 				component.setSelectedItem(getPropertyValue(design, block));				
 				if(!readOnly) {
 					component.setEnabled(readOnly);
+				} else {
+					component.setEnabled(!Boolean.FALSE.equals(component.getClientProperty("builtEnabled")));
 				}
 			} else {
 				//textfields
@@ -202,6 +207,8 @@ public class PackagerPropertyPanel extends ItemType {
 					component.setEnabled(readOnly);
 					// Disabled text stays black so read-only values remain readable.
 					component.setDisabledTextColor(Color.black);
+				} else {
+					component.setEnabled(true);
 				}
 			}
 		}
