@@ -199,7 +199,11 @@ public abstract class AbstractSelectableTreePanel extends ListPanelBase implemen
       ArrayList list = new ArrayList();
       int[] rows = this.tree.getSelectionRows();
 
-      // getSelectionRows can return null when the tree has no selection, which would throw here.
+      // getSelectionRows can return null when the tree has no selection; the list is then empty.
+      if(rows == null) {
+         return list;
+      }
+
       for(int row : rows) {
          DataObject dos = this.itemAtRow(row);
          if(dos != null) {
