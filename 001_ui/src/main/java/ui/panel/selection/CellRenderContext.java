@@ -28,6 +28,7 @@ import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -902,7 +903,9 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 
 
 	public void selectObject(DataObject netItem) {
-		selectRowIfNeeded(getIndex(netItem), netItem);
+		Integer index = getIndex(netItem);
+		if (index != null)
+			selectRowIfNeeded(index, netItem);
 	}
 
 
@@ -926,7 +929,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 	public void removeRow(int vrow) {
 
 		// The index array is rebuilt as identity order minus the removed entry. With four rows and
-		// vrow 1 mapping to modelRow 1, [0,1,2,3] becomes [0,2,3], then values above vrow drop by
+		// vrow 1 mapping to modelRow 1, [0,1,2,3] becomes [0,2,3], then values above modelRow drop by
 		// one, giving [0,1,2]. The new array has rowCount - 1 entries, so the table must hold at
 		// least one row.
 		SortableTableModel tableModel = (SortableTableModel) table.getModel();
@@ -942,7 +945,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 		// shift rows past the row number
 		for (int ii = 0; ii < newIndexes.length; ++ii) {
 			int nn = newIndexes[ii];
-			if (nn > vrow)
+			if (nn > modelRow)
 				newIndexes[ii] = nn - 1;
 
 		}
@@ -1102,7 +1105,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 	 * @param dtde
 	 */
 	private void finishDrop(DropTargetDropEvent dtde) {
-		dtde.rejectDrop();
+		dtde.acceptDrop(DnDConstants.ACTION_COPY);
 		completeDrop(dtde, true);
 	}
 
@@ -1236,7 +1239,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 		}
 
 		// remove visible columns that are not identifiable in the data model
-		Enumeration<TableColumn> visibleEnum = table.getColumnModel().getColumns();
+		Enumeration<TableColumn> visibleEnum = Collections.enumeration(Collections.list(table.getColumnModel().getColumns()));
 		while (visibleEnum.hasMoreElements()) {
 
 			TableColumn column = visibleEnum.nextElement();
@@ -1266,6 +1269,7 @@ public abstract class CellRenderContext extends ListPanelBase implements DropTar
 			table.addColumn(column);
 		}
 
+		popuMenuHelper.installListeners();
 		updateSortableColumns(table.getModel());
 
 	}
