@@ -190,9 +190,24 @@ public abstract class ListPanelBase extends JPanel {
 		status.repaint();
 	}
 
+	/**
+	 * Waits out the filter field's delay before the status line is updated. The document tells
+	 * the field's own listener after this panel's, so its timer starts later: this one waits a
+	 * little longer.
+	 */
+	private javax.swing.Timer filterStatusTimer;
+
 	/** Updates the status line once the filter (which runs after the text changes) has applied. */
 	private void updateFilterStatusLater() {
-		javax.swing.SwingUtilities.invokeLater(this::updateFilterStatus);
+		QuickFilterField field = getFilterField();
+		int delay = field == null ? 0 : Math.max(0, field.getSearchingDelay()) + 20;
+		if (filterStatusTimer == null) {
+			filterStatusTimer = new javax.swing.Timer(delay,
+					e -> javax.swing.SwingUtilities.invokeLater(this::updateFilterStatus));
+			filterStatusTimer.setRepeats(false);
+		}
+		filterStatusTimer.setInitialDelay(delay);
+		filterStatusTimer.restart();
 	}
 
 	/**
