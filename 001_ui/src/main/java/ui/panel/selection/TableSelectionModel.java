@@ -83,11 +83,10 @@ public class TableSelectionModel implements ListSelectionModel {
 	public boolean isSelectionEmpty() {
 		CellSelection selections = this.panel.getSelectionState();
 		JTable table = (JTable)this.tableRef.get();
-		if(table != null) {
+		if(table != null && selections != null) {
 			for(int m = 0; m < table.getRowCount(); ++m) {
 				DataObject dos = this.panel.itemAt(m);
-				// No null check on selections here, so a missing CellSelection throws once a row
-				// has an item.
+				// A missing CellSelection is reported as an empty selection.
 				if(dos != null && selections.isSelected(dos)) {
 					return false;
 				}
@@ -163,6 +162,7 @@ public class TableSelectionModel implements ListSelectionModel {
 			}
 
 			selections.selectItems(dosList, table);
+			this.fireValueChanged();
 			this.panel.refresh();
 		} else {
 			selections.clearSelection();
