@@ -149,14 +149,15 @@ public abstract class TreeTablePanel extends BaseTreeTableView<ProjectView, Data
 		resetSelection();
 	}
 
-	/** Keeps the model as the model of the rows (when the subclass keeps none yet), under each of its names. */
+	/** Keeps the model as the model of the rows, under each of its names (tableModel only when the subclass uses it). */
 	@SuppressWarnings("unchecked")
 	private void keepModel(TableModel model) {
 		if (!(model instanceof TableModelBase)) {
 			return;
 		}
-		if (getModelBase() == null) {
-			treeModel = (TableModelBase) model;
+		treeModel = (TableModelBase) model;
+		if (tableModel != null) {
+			tableModel = (TableModelBase) model;
 		}
 		rowModel = (TableModelBase<ExpandableTableRow>) model;
 		rootNode = (TableModelBase) model;
