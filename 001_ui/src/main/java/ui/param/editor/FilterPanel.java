@@ -309,7 +309,7 @@ public class FilterPanel extends GroupPanel
             }
 
             // Add the panel holding the controls to this panel
-            this.add(_panel);
+            this.add(_panel,constraints);
         }
 
         // Runs after every rebuild so selection, enabling and colour match the current state.
