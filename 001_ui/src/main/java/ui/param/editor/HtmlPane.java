@@ -100,7 +100,7 @@ public class HtmlPane extends ResourceEditorPane implements HyperlinkListener, P
         }
         // Each newline becomes " <br> ", e.g. "a\nb" becomes "a <br> b"; the span carries the
         // component's font size and family, or the default font's when none is set.
-        String cookedText = getSource().getText().replaceAll("(\n)", " <br> ");
+        String cookedText = getSource().getText() == null ? "" : getSource().getText().replaceAll("(\n)", " <br> ");
         this.setText("<html> <span style =\"font-size:" + font.getSize() + " ; font-family:" + font.getFamily() + "\">" + cookedText + "</span>");
 
     }
