@@ -359,7 +359,8 @@ public class ParamComboBox extends BlockDesignComboBoxBase implements ActionList
             boolean enabled = getParam().getEnabled();
             if (label != null)
             {
-                label.setText(getParam().getDisplayName());
+                String displayName = getParam().getDisplayName();
+                label.setText(displayName == null || displayName.length() == 0 ? state.getName() : displayName);
             }
             
             setEnabled(enabled);
