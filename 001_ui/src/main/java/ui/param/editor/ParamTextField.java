@@ -248,7 +248,12 @@ public class ParamTextField extends ValidationTarget implements FocusListener, P
 		getField().setHighlighted(false);
 		setEditable(enabled);
 		if (getLabel() != null)
-			label.setText(getParam().getDisplayName());
+		{
+			String text = getParam().getDisplayName();
+			if (text == null || text.length() == 0)
+				text = item.getName();
+			label.setText(text);
+		}
 	}
 
 	@Override
