@@ -276,7 +276,7 @@ class PlatformInfoPanel extends JPanel {
           if (tokenNode == null || !tokenNode.isValueNode()) {
             continue;
           }
-          final String count = tokenNode.textValue();
+          final String count = tokenNode.asText();
           resourceModel.addRow(new Pair<>(type, count));
         }
         final BaseTable resourceTable = new BaseTable(resourceModel, null);
