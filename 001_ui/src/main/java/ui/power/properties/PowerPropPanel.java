@@ -558,20 +558,24 @@ public class PowerPropPanel extends ScrollablePanel {
       outputsPanel.setVisible(true);
       togglePanel.setVisible(true);
 
+      boolean displayValues = false;
       if (m_obj instanceof Cell) {
         float toggleRate = getToggleRate(m_obj);
         float staticProb = getStaticProbability(m_obj);
         // -1 and Float.MIN_VALUE are sentinels from the reader: -1 means not connected and
         // MIN_VALUE means no value. If either rate or probability is a sentinel, the toggle rows
         // are rebuilt in display-only mode, so labels replace the spinners and the unit column is
-        // blank.
-        if (toggleRate == -1 || toggleRate == Float.MIN_VALUE || staticProb == -1
-            || staticProb == Float.MIN_VALUE) {
-          togglePanel.clearAll();
-          buildToggleRows(true);
-          mainPanel.add(0, 1, togglePanel, false);
-        }
+        // blank. Otherwise they are rebuilt in the normal mode.
+        displayValues = toggleRate == -1 || toggleRate == Float.MIN_VALUE || staticProb == -1
+            || staticProb == Float.MIN_VALUE;
       }
+      String toggleText = toggleRateLabel.getText();
+      String staticText = staticProbLabel.getText();
+      outputsPanel.clearAll();
+      buildToggleRows(displayValues);
+      outputsPanel.add(0, 0, togglePanel, true);
+      toggleRateLabel.setText(toggleText);
+      staticProbLabel.setText(staticText);
 
       clockPanel.setVisible(false);
     }
