@@ -93,7 +93,7 @@ public class ProcessorSummaryPanel extends SimpleReportPanel
 				// line runs to the end.
 				lineBreakPos = reportText.length() - pos;
 			}
-			String line = reportText.substring(pos, pos + lineBreakPos);
+			String line = reportText.substring(pos + KEY_TOTAL_PROGRAM_SIZE.length(), pos + lineBreakPos).trim();
 			int value = StringUtils2.parseLeadingInt(line);
 			// -1 means no number could be read, and the row is omitted.
 			if (value != -1) {
