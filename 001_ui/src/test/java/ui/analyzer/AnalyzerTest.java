@@ -71,6 +71,17 @@ class AnalyzerTest {
   }
 
   @Test
+  void profileSummaryOfAnotherNameShowsItsSections() throws Exception {
+    // the run summary names its profile summary file profile_summary_1.pb
+    Path dir = examples.resolve("Emulation-HW/add-Default");
+    Files.move(dir.resolve("profile_summary.pb"), dir.resolve("profile_summary_1.pb"));
+    Path summary = dir.resolve("binary_container_1.tordenex.run_summary");
+    Files.writeString(summary, Files.readString(summary).replace("\"profile_summary.pb\"", "\"profile_summary_1.pb\""));
+    String out = run(open("Emulation-HW/add-Default/binary_container_1.tordenex.run_summary") + "row:PROFILE_SUMMARY_REPORT;wait:3;rows");
+    assertTrue(out.contains("ROW Kernel Execution"), out);
+  }
+
+  @Test
   void aieCompileSummaryListsItsGraphArrayAndLogs() throws Exception {
     String out = run(open("aie/_aie/graph.aiecompile_summary") + "rows;row:AIE_ARRAY_REPORT;wait:5;rows");
     for (String kind : new String[] {"AIE_GRAPH_REPORT", "AIE_ARRAY_REPORT", "LOG_REPORT"}) {

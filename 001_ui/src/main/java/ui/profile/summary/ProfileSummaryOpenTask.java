@@ -15,8 +15,8 @@ public class ProfileSummaryOpenTask extends ReportViewTab {
 
         SummaryTreeView treeView = null;
 
-        // A pb file counts only when it is named profile_summary.pb.
-        if (report.getSummaryFile() != null || (report.getPbFile() != null && report.getPbFile().getName().equals("profile_summary.pb"))) {
+        // A pb file counts whatever its name.
+        if (report.getSummaryFile() != null || report.getPbFile() != null) {
             treeView = new SummaryTreeView(report);
             this.add(treeView);
             report.register(treeView);
