@@ -84,9 +84,8 @@ class ProfileTransferTableModel extends AbstractTableModel implements ToolTipSup
 		case TOTAL_READ_COL:
 			return transfer.getTotalRead().getValue();
 		case TOTAL_TRANSFER_RATE_COL:
-			// The rate may come back as the text "N/A" even though the column is declared Float,
-			// so renderers and sorters for it must accept a String.
-			return ReportUtils.formatTransferRate(transfer.getTotalTransferRate().getValue());
+			// The raw rate is returned so the value matches the column's declared Float class.
+			return transfer.getTotalTransferRate().getValue();
 		case COMPUTE_UNIT_COL:
 			return transfer.getComputeUnit().getName();
 		case DEVICE_COL:
