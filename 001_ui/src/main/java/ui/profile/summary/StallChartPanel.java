@@ -119,8 +119,8 @@ class StallChartPanel
 
 				// Find the value for the current stall category to be added to the current bar
 				float stallPercent = 0;
-				// A run time of zero gives Infinity, or NaN when the stall is also zero; NaN fails
-				// the > 0 test below and is skipped.
+				// A run time of zero would give Infinity or NaN, so such a stall is treated as zero
+				// below and skipped.
 				float runTime = cuEntry.getRunTime().getValue();
 				switch (stallCat) {
 					case KERNEL_DATAFLOW:
@@ -134,6 +134,10 @@ class StallChartPanel
 					case KERNEL_PIPE:
 						stallPercent =
 								100.0F * cuEntry.getPipeStalls().getValue() / runTime;
+				}
+
+				if (runTime == 0) {
+					stallPercent = 0;
 				}
 
 				// Round the percentage value to a consistently large upper range for display
