@@ -39,6 +39,10 @@ class StreamSummaryTableModel extends AbstractTableModel implements ToolTipSuppo
     @Override
     public int getRowCount()
     {
+        if ( this.owner.profileData == null )
+        {
+            return 0;
+        }
         return this.owner.profileData.getEntriesCount();
     }
 
