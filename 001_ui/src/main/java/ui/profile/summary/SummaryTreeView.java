@@ -128,9 +128,8 @@ public class SummaryTreeView extends TreeViewBase implements ReportPanel {
         }
 
         // Index 2 puts the first group right after the settings node and the next root-level leaf,
-        // if both exist; if fewer than two root children exist, insert fails on the out-of-range
-        // index.
-        int index = 2;
+        // if both exist; if fewer than two root children exist, the groups follow those that do.
+        int index = Math.min(2, node.getChildCount());
 
         if (kernels.getChildCount() > 0) {
             node.insert(kernels, index++);
