@@ -118,7 +118,7 @@ public class ProgramFpgaDialog extends BaseProgramDialog {
     
     // usesPdi is set only here. It stays false unless the project's part requires PDI, and it
     // chooses between PDI and bitstream wording throughout.
-    if (HwDevices.isPdiDevice(device) || (this.project.getProject() != null)){
+    if (HwDevices.isPdiDevice(device) && (this.project.getProject() != null)){
     	usesPdi = ((this.project.getProject().getPart() != null) && this.project.getProject().getPart().requiresPdi());
     }
 
