@@ -196,13 +196,16 @@ public class RecentHardwareHistory {
   }
   
   /**
-   * Compares the first 2 comma fields after stripping, or 3 with extended names. Both targets need
+   * Compares the first 2 comma fields after stripping, or 3 with extended names. A stored target that
+   * stripping leaves too short is compared unstripped, since it may be stripped already. Both targets need
    * at least that many fields, or indexing throws ArrayIndexOutOfBoundsException.
    */
   private static boolean sameTarget(String target1, String target2) {
     String tokens1 [] = stripPrefix(target1).split(",");
     String tokens2 [] = stripPrefix(target2).split(",");
     int count = AppEnvironment.useExtendedTargetNames() ? 3 : 2;
+    if (tokens1.length < count)
+      tokens1 = target1.split(",");
     for (int i=0; i<count; i++) {
       if (!tokens1[i].equals(tokens2[i])) {
         return false;
