@@ -178,7 +178,8 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
    }
    
    public String getSourcePath() {
-      return FileUtils2.normalizePath(getSpec().getSourcePath());
+      DesignSpec spec = getSpec();
+      return spec == null ? null : FileUtils2.normalizePath(spec.getSourcePath());
    }
    
    /**
@@ -1861,7 +1862,8 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
    }
 
    public String getDirectory() {
-      return new File(getSourcePath()).getParent();
+      String path = getSourcePath();
+      return path == null ? null : new File(path).getParent();
    }
 
    /** A design opened from a design file (a checkpoint) is the source of its project. */
