@@ -1465,14 +1465,14 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
             DesignScope scope = new DesignScope(notification.getContextHandle());
             // Acts on the pre-event only, and only for scopes that this project's file manager
             // owns. The subscription was made with a null source.
-            if (getDesignMgr().ownsScope(scope) && notification.isPreEvent()) {
+            if (getDesignMgr() != null && getDesignMgr().ownsScope(scope) && notification.isPreEvent()) {
                 forwardToDesigns(notification);
             }
         } else if (notification.getType() == ConfigEventType.FILE_SET_CHANGE) {
             // FILE_SET_CHANGE is subscribed with a null source, so the file set is first matched
             // against this project's file manager.
             ConstraintSet fileSet = new ConstraintSet(notification.getContextHandle());
-            if (getDesignMgr().findFileSet(fileSet) != null) {
+            if (getDesignMgr() != null && getDesignMgr().findFileSet(fileSet) != null) {
                 // In fast path the project also listens to Tcl commands. getCommandListener
                 // returns the same listener on every call.
                 if (AppUtils.isFastPath()) {
@@ -1994,7 +1994,8 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
         if (cell.isLeaf() || cell.isBlackBox()) {
             return;
         }
-        ChipScopeMgr scope = project.getChipScopeFor(project.getNetlistFor(cell));
+        Netlist cellNetlist = project.getNetlistFor(cell);
+        ChipScopeMgr scope = cellNetlist != null ? project.getChipScopeFor(cellNetlist) : null;
         if (scope != null) {
             DebugCore core = scope.getCoreFor(cell);
             if (core != null) {
