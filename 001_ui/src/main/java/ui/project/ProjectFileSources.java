@@ -138,8 +138,8 @@ class ProjectFileSources extends ServerContextBase {
         CompileSettings settings = new CompileSettings();
         if (!includePaths.isEmpty()) settings.includePaths = includePaths;
         if (!defines.isEmpty()) settings.defines = defines;
-        // Present only when both include paths and defines are non-empty; if either is missing, no
+        // Present when include paths or defines are non-empty; if both are missing, no
         // settings are applied.
-        return Optional.ofNullable(settings.includePaths == null || settings.defines == null ? null : settings);
+        return Optional.ofNullable(settings.includePaths == null && settings.defines == null ? null : settings);
     }
 }
