@@ -19,7 +19,7 @@ class ModalCloseListener extends WindowAdapter {
 			// Cleared so attachModalListener can register again. If another modal dialog is open,
 			// showDialog defers once more.
 			dialog.modalParent = null;
-			if (dialog.controller.window.isDead() && 
+			if (!dialog.controller.window.isDead() && 
 					dialog.controller.project.equals(
 							dialog.controller.window.getProject())) {
 				dialog.attachModalListener();
