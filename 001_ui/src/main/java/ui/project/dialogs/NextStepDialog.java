@@ -324,6 +324,9 @@ class NextStepDialog extends PromptDialog implements ItemListener {
 			}
 		}
 		
+		// Registers the item listeners now that the run selector and buttons exist.
+		this.addRunListeners();
+		
 		// Sets the initial selector state from the preselected buttons, before any item event
 		// arrives.
 		updateRunSelectorEnabled();
@@ -596,14 +599,16 @@ class NextStepDialog extends PromptDialog implements ItemListener {
 			Run openRun = project.getActiveRun();
 			
 			// With a selector, a different run's results are imported and loaded in the
-			// background; picking the active run does nothing. Without a selector, the results
-			// window is opened directly.
+			// background; picking the active run opens the results window directly. Without a
+			// selector, the results window is opened directly.
 			if(this.runSelector != null) {
 				Run selected = (Run) this.runSelector.getSelectedItem();
 				
 				if(!selected.equals(openRun)) {
 					// Switches to the selected run and opens its results
 					switchRun(project, selected);
+				} else {
+					openWindow(openImplementedNoResultsButton.getActionCommand());
 				}
 			} else {
 				openWindow(openImplementedNoResultsButton.getActionCommand());
