@@ -38,8 +38,9 @@ public class TouchpointSurveyPrompt {
           true, DialogOption.YES_NO_CANCEL_OPTION, Messages.TouchpointSurveyDialog_TAKE_TWO_MINUTE_SURVEY_TO_RATE);
       // Cancel is relabelled as a reminder; only it, not yes or no, counts as postponing.
       touchpointSurveyDialog.getCancelButton().setTextAndResource("Remind me Later", Messages.TouchpointSurveyDialog_REMIND_ME_LATER);
-      // The button list is reset to just cancel after the dialog set its own list in addButtons.
-      touchpointSurveyDialog.setButtons(new ArrayList<>(Arrays.asList(touchpointSurveyDialog.getCancelButton())));
+      // The button list is reset to yes, cancel and no after the dialog set its own list in addButtons.
+      touchpointSurveyDialog.setButtons(new ArrayList<>(Arrays.asList(touchpointSurveyDialog.getYesButton(),
+          touchpointSurveyDialog.getCancelButton(), touchpointSurveyDialog.getNoButton())));
       Localizer.setText(touchpointSurveyDialog.getYesButton(), Messages.TouchpointSurveyDialog_TAKE_ONE_TIME_WEB_TOUCHPOINT_SURVEY);
       Localizer.setText(touchpointSurveyDialog.getNoButton(), Messages.TouchpointSurveyDialog_DONT_ASK_AGAIN_FOR_THIS_RELEASE);
       Localizer.setTooltip(touchpointSurveyDialog.getCancelButton(), ASK_AGAIN_TEXT);
