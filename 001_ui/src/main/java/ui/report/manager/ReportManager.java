@@ -62,7 +62,12 @@ public class ReportManager {
   }
 
   private void unwatchFile( ReportBase r ) {
-    fileWatchers.removeIf( f -> f.getFile().equals( r.getFile() ) );
+    fileWatchers.removeIf( f -> {
+      if (!f.getFile().equals( r.getParentFile() ))
+        return false;
+      f.cancel();
+      return true;
+    } );
   }
 
   /** Whether reports are open on their own (closing them all has something to do). */
