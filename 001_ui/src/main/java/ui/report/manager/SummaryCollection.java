@@ -55,6 +55,7 @@ public class SummaryCollection {
         postEvent(event);
         if(summaries.remove(summary)) {
             summary.cleanup();
+            event = new FrameworkEvent(514, this, summary);
             event.activate();
             postEvent(event);
         }

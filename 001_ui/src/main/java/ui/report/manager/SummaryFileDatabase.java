@@ -142,9 +142,9 @@ public class SummaryFileDatabase implements ClusterEventListener {
     }
 
     /**
-     * The same event is posted twice: deactivated before the file and its children leave the list,
-     * then activated afterwards. Listeners can release their state first and refresh once removal
-     * is done. Removable reports are made non-editable before either post.
+     * Two events are posted: one deactivated before the file and its children leave the list,
+     * then a new one activated afterwards. Listeners can release their state first and refresh
+     * once removal is done. Removable reports are made non-editable before either post.
      */
     public void removeFile(FileInfo file) {
         for(ReportBase report : file.getReports()) {
@@ -165,6 +165,7 @@ public class SummaryFileDatabase implements ClusterEventListener {
         discardFile(file);
 
         //Phase 2 - activate
+        event = new FrameworkEvent(503, this, file);
         event.activate();
         postEvent(event);
     }
