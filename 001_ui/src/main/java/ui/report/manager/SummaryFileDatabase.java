@@ -238,13 +238,13 @@ public class SummaryFileDatabase implements ClusterEventListener {
     }
 
     public boolean hasChildFiles(FileInfo file) {
-        // Only compile-like files can have children: link-like files whose parent equals this
+        // Only link-like files can have children: compile-like files whose parent equals this
         // file.
-        if(!file.isCompileLike()) return false;
+        if(!file.isLinkLike()) return false;
 
         synchronized (summaryFiles) {
             return summaryFiles.stream()
-                    .anyMatch(candidate -> candidate.isLinkLike() && file.equals(candidate.getParent()));
+                    .anyMatch(candidate -> candidate.isCompileLike() && file.equals(candidate.getParent()));
         }
     }
 
