@@ -83,7 +83,7 @@ public class CompileAndLinkSummaryNode extends FileNodeBase {
     */
    private boolean hasSourceFile() {
       return ((FileInfo)getSourceItem()).isArchive() && getSources() != null ?
-             Arrays.stream(getSources()).anyMatch(path -> getArchiveStream(path) != null) :
+             Arrays.stream(getSources()).anyMatch(path -> hasArchiveStream(path)) :
              getSources() != null;
    }
 
@@ -190,6 +190,15 @@ public class CompileAndLinkSummaryNode extends FileNodeBase {
       return info.hasParent() ?
              info.getParent().getContent().getBuildSummary().getArchiveStream(theSourceFile) :
              info.getContent().getBuildSummary().getArchiveStream(theSourceFile);
+   }
+
+   private boolean hasArchiveStream(Path theSourceFile) {
+      try (InputStream stream = getArchiveStream(theSourceFile)) {
+         return stream != null;
+      } catch (IOException e) {
+         // only close can throw here, so a stream was present
+         return true;
+      }
    }
 
    // used in the inner class listener
