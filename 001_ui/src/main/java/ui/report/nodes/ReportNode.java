@@ -31,8 +31,8 @@ public class ReportNode extends ReportNodeBase {
     public ReportNode(ReportBase report) {
         super(report);
         this.report = report;
-        // A null report is accepted here, but getIcon, getFile, getCaption and openReport all
-        // dereference it.
+        // A null report is accepted here, but getFile, getCaption and openReport all dereference
+        // it.
         if (this.report != null) this.report.attachNode(this);
     }
 
@@ -50,7 +50,7 @@ public class ReportNode extends ReportNodeBase {
 
         // The open-report icons are used only under the Vitis Analyzer alias and only while the
         // report has a run session; otherwise the default icon is used.
-        return AppEnvironment.isVitisAnalyzerAlias() && report.getRunSession() != null
+        return AppEnvironment.isVitisAnalyzerAlias() && report != null && report.getRunSession() != null
                 ? isFocused
                     ? IconSet.OPEN_REPORT_FOCUSED.getIcon()
                     : IconSet.OPEN_REPORT.getIcon()
