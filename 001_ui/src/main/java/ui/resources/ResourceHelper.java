@@ -340,11 +340,11 @@ public class ResourceHelper {
             if (showInvalid) AppEnvironment.printLine("HResourceUtils: Key Missing");
         }
         else {
-            // Properties.get reads only this table and not its defaults, so va-on-pa fallback keys
-            // are not seen here.
-            String tmp = (String) properties.get(key);
+            // Properties.getProperty also reads the defaults, so va-on-pa fallback keys are seen
+            // here.
+            String tmp = properties.getProperty(key);
             if (showInvalid && !StringUtils2.isValid(tmp)) AppEnvironment.printLine("HResourceUtils: Missing Value for key: " + key);
-            tmp = (String) properties.get(key);
+            tmp = properties.getProperty(key);
             if (!StringUtils2.isValid(tmp)) {
                 result = (showInvalid ? "HResourceUtils: Missing Value for key: " + key : "");
             }
@@ -381,7 +381,7 @@ public class ResourceHelper {
 
     public static Resource createResource(String key) {
         if (!StringUtils2.isValid(key)) return null;
-        String  value = (String) properties.get(key);
+        String  value = properties.getProperty(key);
         if (!StringUtils2.isValid(value)) return null;
         // Returns a resource only for keys that have a valid value right now; otherwise null.
         return new KeyResource(key);
@@ -415,7 +415,7 @@ public class ResourceHelper {
             if (showInvalid) AppEnvironment.printLine("HResourceUtils: Key Missing");
         }
         else {
-            String tmp = (String) properties.get(key);
+            String tmp = properties.getProperty(key);
             if (!StringUtils2.isValid(tmp)) {
                 result = (showInvalid ? "HResourceUtils: Missing Value for key: " + key : "");
             }
