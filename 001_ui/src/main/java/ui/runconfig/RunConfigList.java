@@ -1,5 +1,6 @@
 package ui.runconfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ui.runconfig.model.RunConfiguration;
@@ -33,8 +34,9 @@ public class RunConfigList
     {
         // The existing list is refilled rather than replaced, so callers holding the list from
         // getConfigurations see the new contents.
+        List<RunConfiguration> copy = new ArrayList<>(configurations);
         this.configurations.clear();
-        this.configurations.addAll(configurations);
+        this.configurations.addAll(copy);
     }
 
     public boolean addConfiguration(RunConfiguration configuration)
