@@ -57,8 +57,8 @@ public class RunConfigurationTask implements Task
         AppContext2.ensureProject();
 
         Path summaryFile = createSummaryFile();
-        // Null when the working directory or name is invalid or the file cannot be created.
-        // Nothing is launched then.
+        // Null when the working directory or name is invalid, the configuration cannot run, or
+        // the file cannot be created. Nothing is launched then.
         if (summaryFile == null)
         {
             return;
@@ -166,6 +166,11 @@ public class RunConfigurationTask implements Task
                 FileUtils2.getCanonicalPathOrEmpty(
                         AppContext2.getHashedDir(workingDirectory + configurationName)),
                 "tmp.run_summary");
+
+        if (!canRun(summaryFilePath))
+        {
+            return null;
+        }
 
         try
         {
