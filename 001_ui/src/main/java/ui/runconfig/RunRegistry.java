@@ -132,7 +132,12 @@ public class RunRegistry implements ClusterEventListener
 
     public void stopAll()
     {
-        runningSessions.stream().filter(RunSession::isAlive).forEach(RunSession::kill);
+        List<RunSession> sessions;
+        synchronized (runningSessions)
+        {
+            sessions = new ArrayList<>(runningSessions);
+        }
+        sessions.stream().filter(RunSession::isAlive).forEach(RunSession::kill);
     }
 
     public boolean hasMultiple()
