@@ -33,6 +33,7 @@ public class ConfigFileDialog extends BaseDialog {
 	private static final String TITLE = "XRT Configuration";
 
 	private final File file;
+	private boolean readFailed;
 		
 
     private JPanel contentPanel;
@@ -87,7 +88,10 @@ public class ConfigFileDialog extends BaseDialog {
 			var text = FileUtils2.readFileToString(file);
 			if(text != null)
 				area.setText(text);
+			else
+				readFailed = file.exists();
 		} catch (IOException e) {
+			readFailed = file.exists();
 		}		
 		return area;		
 	}
@@ -127,6 +131,10 @@ public class ConfigFileDialog extends BaseDialog {
 	private boolean saveFile() {
 		// getBytes uses the platform default charset, so the file's encoding follows the platform.
 		var data = textComponent.getText().getBytes();
+		if (readFailed) {
+			AppContext2.showError(String.format("File %s not saved.", FileUtils2.canonicalPathOf(file)), "Save File");
+			return false;
+		}
 		try {
 			// Files.write with no options creates or truncates the file, replacing its whole
 			// content.
