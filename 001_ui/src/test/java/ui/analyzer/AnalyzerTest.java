@@ -117,6 +117,16 @@ class AnalyzerTest {
   }
 
   @Test
+  void aStoredRunConfigurationKeepsAnEnvironmentValueWithAnEqualsSign() throws Exception {
+    // the stored configurations (in the preferences folder) hold an environment value with an '=' in it
+    Path prefs = Files.createDirectories(home.resolve(".designtool"));
+    Files.writeString(prefs.resolve("profile_configurations.xml"), "<PROFILE_CONFIGURATIONS VERSION=\"1\"><PROFILE_CONFIGURATION"
+        + " name=\"app\" executable=\"/bin/true\" working_dir=\"" + home + "\" environment=\"OPTS=a=b\" active=\"true\"/></PROFILE_CONFIGURATIONS>");
+    String out = run("window;item:Run>Edit Run Configurations...;dialog:Run Configurations");
+    assertTrue(out.contains("TEXT OPTS=a=b"), out);
+  }
+
+  @Test
   void aFileThatIsNoSummaryIsRefused() throws Exception {
     String out = run(open("Emulation-HW/common-config.ini") + "dialog");
     assertTrue(out.contains("is not a supported file type."), out);

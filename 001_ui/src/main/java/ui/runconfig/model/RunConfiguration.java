@@ -108,12 +108,12 @@ public class RunConfiguration {
 
     public void parseEnvironment(String envString) {
         // Format is "K=V;K2=V2". Entries without '=' or with an empty value are skipped; a value
-        // containing '=' keeps only the part before the second '='. Existing keys not in the
+        // containing '=' is kept whole after the first '='. Existing keys not in the
         // string are kept.
         String[] env = envString.split(";");
         for (String envVar : env) {
-            String[] kv = envVar.split("=");
-            if (kv.length > 1) {
+            String[] kv = envVar.split("=", 2);
+            if (kv.length > 1 && !kv[1].isEmpty()) {
                 putEnvironmentVariable(kv[0], kv[1]);
             }
         }
