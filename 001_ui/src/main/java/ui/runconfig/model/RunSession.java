@@ -136,12 +136,13 @@ public class RunSession {
         utils.ProcessHandle_setPid(handler, (int)this.process.pid());
         utils.ProcessHandle_killProcess(handler, true);
         utils.delete_ProcessHandle(handler);
-        this.endInstant = Instant.now();
-        // Process.exitValue throws IllegalThreadStateException if the process has not yet exited
-        // after the kill.
-        this.exitValue = this.process.exitValue();
-
         this.terminated=true;
+        this.endInstant = Instant.now();
+        // The exit value is read only once the process has exited; the kill may not have
+        // completed yet.
+        if (!this.process.isAlive()) {
+            this.exitValue = this.process.exitValue();
+        }
     }
 
     /**
