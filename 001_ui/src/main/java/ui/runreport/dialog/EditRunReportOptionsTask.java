@@ -35,6 +35,13 @@ class EditRunReportOptionsTask extends BackgroundTask {
         return command;
     }
 
+    private String currentReportName() {
+        if (owner.nameChanged && owner.run != null) {
+            return owner.reportNameField.getText();
+        }
+        return owner.runStep.getName();
+    }
+
     private String buildEnabledCommand() {
         ReportSpec spec = (ReportSpec) owner.runStep;
         String command = "";
@@ -44,7 +51,7 @@ class EditRunReportOptionsTask extends BackgroundTask {
             // matches because enabledChanged means the two differ.
             command = "set_property IS_ENABLED " + ((spec.isEnabled() ? "false" : "true"))
                     + " [get_report_config -of_object [get_runs " + runName + "] "
-                    + spec.getName() + "]";
+                    + currentReportName() + "]";
         }
         return command;
     }
@@ -88,7 +95,7 @@ class EditRunReportOptionsTask extends BackgroundTask {
                 // Re-collects the values at run time, in name, value pairs. Because the dialog is
                 // closed by now, these are its final edits.
                 final ArrayList<String> aope = owner.optionsTable.collectChangedValues(optionSets.iterator());
-                final String objectName = ReportObjects.getReportObject(owner.run, owner.runStep.getName());
+                final String objectName = ReportObjects.getReportObject(owner.run, currentReportName());
                 for (int i = 0; i < aope.size(); i += 2) { // (name, value) pairs
                     optionName = "OPTIONS." + aope.get(i);
                     value = aope.get(i + 1);
