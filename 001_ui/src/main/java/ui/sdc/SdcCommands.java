@@ -355,10 +355,9 @@ public class SdcCommands {
     		float staticProbability, boolean setPropagatedActivities, String inputObjectType, CellCollection inputObjects) {
     				
     	setFloorplanDesign(currProject,currDesign);
-    	// The setPropagatedActivities argument is not forwarded; false is always sent in its
-    	// place.
+    	// The setPropagatedActivities argument is forwarded as the native propagate flag.
     	return ui.frmwork.sdccmdsi.SDCCommands_setSwitchingActivityTypeNew(density,
-    			staticProbability, false, false,
+    			staticProbability, setPropagatedActivities, false,
     			inputObjectType, inputObjects.getNativePtr());
     }
     public static int setSwitchingActivityNetNew ( Project2 currProject,Design currDesign,float density,
