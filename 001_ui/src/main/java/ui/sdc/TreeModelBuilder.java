@@ -56,6 +56,9 @@ public final class TreeModelBuilder {
      */
     public static DefaultTreeModel build(ConstraintSet constraints, boolean rootExpandable, boolean sortable) {
         DefaultMutableTreeNode root = new DefaultMutableTreeNode(new PinGroup(null, "Timing Constraints"), rootExpandable);
+        if (!rootExpandable) {
+            return new ConstraintTreeModel(root);
+        }
 
         Map<CommandType, List<Constraint>> byKind = new LinkedHashMap<CommandType, List<Constraint>>();
         if (constraints != null) {
