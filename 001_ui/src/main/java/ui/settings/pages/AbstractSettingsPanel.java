@@ -345,7 +345,7 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
       }
       // The label is visible only when the chooser was added, so the strategy is re-read only for
       // pages that show it.
-      if (strategyChooser != null && strategyLabel != null && strategyLabel.isVisible()) {
+      if (experimentRun != null && strategyChooser != null && strategyLabel != null && strategyLabel.isVisible()) {
          experimentSource = experimentRun.getReportStrategy();
          strategyChooser.selectStrategy(experimentSource);
       }
@@ -419,7 +419,7 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
          if (autoSave) {
             // Offer a new run if the properties are changed on a done or running run
             // *and* the run is not stale
-            if ((constraintsChanged || refreshRequested) && (this.experimentRun.isDone() || this.experimentRun.isRunning()) && !this.experimentRun.isStale()) {
+            if ((constraintsChanged || refreshRequested) && this.experimentRun != null && (this.experimentRun.isDone() || this.experimentRun.isRunning()) && !this.experimentRun.isStale()) {
                if (!CopyRunDialog.promptCreateNewRun(window.getParentWindow(), this.experimentRun, true)) {
                   return false;
                }
@@ -456,10 +456,10 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
          if (this.experimentRun != null) {
             // A sibling page that was never built has no combo, so its pending constraint set is
             // written from here or it would be lost.
-            if (this.experimentRun.isSynthesis() && context.synthesisPanel != null && !context.synthesisPanel.ready) {                               // synth run
-               RunPropertyUpdater.update(this.project, context.synthesisPanel.experimentRun, null, null, null, null, context.synthesisPanel.getConstraintSet(), null, false, false);
-            } else if (this.experimentRun.isImplementation() && context.implementationPanel != null && !context.implementationPanel.ready) { // impl run
+            if (this.experimentRun.isSynthesis() && context.implementationPanel != null && !context.implementationPanel.ready) {                               // synth run
                RunPropertyUpdater.update(this.project, context.implementationPanel.experimentRun, null, null, null, null, context.implementationPanel.getConstraintSet(), null, false, false);
+            } else if (this.experimentRun.isImplementation() && context.synthesisPanel != null && !context.synthesisPanel.ready) { // impl run
+               RunPropertyUpdater.update(this.project, context.synthesisPanel.experimentRun, null, null, null, null, context.synthesisPanel.getConstraintSet(), null, false, false);
             }
          }
          this.pendingConstraintSet = null;
@@ -559,12 +559,12 @@ public abstract class AbstractSettingsPanel extends ProjectSettingsPage {
             dlg = new ChangeRunsDialog(window.getParentWindow(), ChangeMode.RESET, runs, action, "Set selected strategy");
             dlg.showDialog();                                                    // Run the dialog
             strategyPending = false;
-            // Apply is stopped when the dialog was confirmed, or when the run's strategy still
+            // Apply is stopped when the dialog was declined, or when the run's strategy still
             // differs from the selection; the chooser is reset to the old strategy or kept on the
             // new one.
-            if (dlg.isConfirmed() || experimentRun != null &&
+            if (!dlg.isConfirmed() || experimentRun != null &&
                 !experimentRun.getReportStrategy().matches(newStrategy)) {
-               if (dlg.isConfirmed()) {
+               if (!dlg.isConfirmed()) {
                   strategyChooser.setStrategy(experimentSource, true);
                } else {
                   strategyChooser.setStrategy(newStrategy, true);
