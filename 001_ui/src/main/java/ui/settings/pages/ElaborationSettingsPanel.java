@@ -158,6 +158,7 @@ public class ElaborationSettingsPanel extends FlowSettingsPanel {
         dirty = false;
         RtlSettings rtlSettings = project.getDesignMgr().getRtlMgr().getRtlSettings();
         netlistModelButton.setSelected(rtlSettings.isNetlistModel());
+        blackboxModelButton.setSelected(!rtlSettings.isNetlistModel());
         loadConstraintsBox.setSelected(rtlSettings.isLoadConstraints());
         updateState();
     }
