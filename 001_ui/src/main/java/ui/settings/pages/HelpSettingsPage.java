@@ -224,9 +224,9 @@ public class HelpSettingsPage extends SettingsPage {
         if (docSettingChanged())
             setOpensWithNavigator(openWithNavButton.isSelected());
         String selectedLang = (String) languageCombo.getSelectedItem();
-        // Selecting the locale default never stores it, so changing back to the default leaves the
-        // earlier stored value in place.
-        if (!selectedLang.equals(defaultLanguage())) {
+        // The language is stored whenever it differs from the effective stored value, which is the
+        // locale default when nothing has been stored.
+        if (!selectedLang.equals(preferences.getPreferenceString("LANGUAGE_LOCALE", defaultLanguage()))) {
             if (!selectedLang.equals(preferences.getPreferenceString("LANGUAGE_LOCALE", ""))) {
                 preferences.setPreference("LANGUAGE_LOCALE", selectedLang);
                 String message = "For the new language setting to take "
@@ -260,10 +260,14 @@ public class HelpSettingsPage extends SettingsPage {
                 ToolTipManager.sharedInstance().getDismissDelay());
         dismissDelaySpinner.setValue(dismissDelay);
 
-        // Resets the navigator button to the stored value, using the current selection when no
+        // Resets the radio buttons to the stored value, using the current selection when no
         // value has been stored.
-        if (docSettingChanged())
-            openWithNavButton.setSelected(preferences.getPreferenceBool(
-                    "OPEN_PDF_WITH_DOCNAV", openWithNavButton.isSelected()));// current selection as the default
+        if (docSettingChanged()) {
+            if (preferences.getPreferenceBool(
+                    "OPEN_PDF_WITH_DOCNAV", openWithNavButton.isSelected()))// current selection as the default
+                openWithNavButton.setSelected(true);
+            else
+                openWithBrowserButton.setSelected(true);
+        }
     }
 }
