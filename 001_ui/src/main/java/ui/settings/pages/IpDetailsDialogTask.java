@@ -37,7 +37,7 @@ class IpDetailsDialogTask extends RefreshAllRepositoriesTask {
         // The base catalog update runs first, so the lookups below see reloaded entries.
         super.setProgress(percentage);
         // if names were passed then show the AddRepositoryDialog for them
-        if (repoNames != null && repoNames.length > 0) {
+        if (percentage >= 100 && repoNames != null && repoNames.length > 0) {
             ArrayList<RepositoryEntry> repositoryEntryList = new ArrayList<>(); 
             for (int idx = 0; idx < repoNames.length; idx++) {
                 IpRepositoryEntry entry = owner.project.getIpRepository().findEntry(repoNames[idx]);
