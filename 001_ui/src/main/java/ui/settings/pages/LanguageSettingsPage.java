@@ -316,12 +316,12 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	}
 
 	/**
-	 * Compares the editor's styles with the schema from Preferences.getDefaults(), field by field
+	 * Compares the editor's styles with the currently saved schema in the settings, field by field
 	 * and index by index. A different style count counts as modified at once. Calling it commits
 	 * pending edits in the style editor.
 	 */
 	private boolean hasChanges2() {
-		SyntaxStyleSchema current = Preferences.getDefaults().getSchema(schemeKey);
+		SyntaxStyleSchema current = toEditorSchema(getStyles());
 		styleEditor.commitEdits();
 		SyntaxStyleSchema pref = styleEditor.getStyles();
 		int countCur = current.getStyleCount();
