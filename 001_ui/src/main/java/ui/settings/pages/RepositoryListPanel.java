@@ -106,6 +106,11 @@ class RepositoryListPanel extends ListEditor2 {
 
                 int length = paths.length;
                 for (int i = 0; i < length; i++) {
+                    if(ipPanel.project.getIPMgr().isIpCachePath(paths[i])) {
+                       String message = "'" + paths[i] + "' path "  + "is a IP Cache repository" + " and it can not be added.";
+                       CustomOptionPane.showTextDialog(ipPanel.getContext().getWindow().getOwnerFrame(),message,"IP Cache repository",JOptionPane.ERROR_MESSAGE);
+                       return;
+                    }
                     // Check to see if the new entry is already in the list
                     for (int j = 0; j < getListModel().size(); j++) {
                         Object listItem = getListModel().getElementAt(j);
@@ -122,11 +127,6 @@ class RepositoryListPanel extends ListEditor2 {
                             CustomOptionPane.showTextDialog(this,"'" + (file.getPath().isEmpty() ? entry : file.getPath())+ "' already specified.","File or Directory Already Specified",JOptionPane.ERROR_MESSAGE);
                             updateButtons();
                             return;
-                        }
-                        else if(ipPanel.project.getIPMgr().isIpCachePath(paths[i])) {
-                           String message = "'" + paths[i] + "' path "  + "is a IP Cache repository" + " and it can not be added.";
-                           CustomOptionPane.showTextDialog(ipPanel.getContext().getWindow().getOwnerFrame(),message,"IP Cache repository",JOptionPane.ERROR_MESSAGE);
-                           return;
                         }
                     }
                     // The offset i keeps the chosen paths in dialog order after the insertion
