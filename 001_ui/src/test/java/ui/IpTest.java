@@ -67,6 +67,12 @@ class IpTest {
   }
 
   @Test
+  void repositorySettingsPageShowsTheIpOfTheSelectedRepository() throws Exception {
+    List<String> out = run(project() + "flow:Settings;dialog:Settings;node:Project>Repository;wait:2;dialog:Settings;press:Cancel");
+    assertTrue(out.contains("TEXT IP in Selected Repository"), out.toString());
+  }
+
+  @Test
   void olderIpIsReportedByReportIpStatusAndUpgraded() throws Exception {
     Path xci = home.resolve("old_fifo.xci");
     Files.writeString(xci, "<ip name=\"old_fifo\" vlnv=\"example.org:ip:fifo_generator:2.0\">"

@@ -101,12 +101,13 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
         // Create the selected repository panel
         selectedRepositoryList = new SelectedRepositoryPanel(this, this, "IP in Selected Repository",
                 ResourceStrings.SettingsProjectIPRepositoryPage_IP_IN_SELECTED_REPOSITORY);
-        // The selected-repository panel is laid out but never added to the split pane.
+        // The selected-repository panel is laid out and added to the split pane below.
         selectedRepositoryList.setupLayout();
 
         // Add the current repository list panel in the split pane
         JideSplitPane topPanel = new ContentSplitPane(0);
         topPanel.addPane(repositoryList);
+        topPanel.addPane(selectedRepositoryList);
 
         // Add the split pane to the form
         builder.add(0, 0, topPanel, true);
@@ -220,9 +221,9 @@ public class RepositorySettingsPage extends BasePage implements FrameworkListene
     @Override
     protected boolean applyChanges() {
 
+        boolean needReload = !StringUtils2.listsEqual(IpRepository3.getPaths(repositoryStore), getRepositoryPaths());
         // force=true defers the reload, so applyChanges starts at most one reload below.
         applyRepositories(false, true, true, null);
-        boolean needReload = hasRepositoryFiles();
 
         // IP Cache settings
         String strRepoType = (String)repoTypeCombo.getSelectedItem();
