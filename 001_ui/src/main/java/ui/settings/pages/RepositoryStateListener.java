@@ -32,7 +32,7 @@ class RepositoryStateListener implements ChangeListener2 {
         // The state is updated only from an enabled field whose text differs from the stored
         // output repository.
         if (owner.repoLocationField.isEnabled() &&
-            owner.repoLocationField.getText() != DesignActions.getIpCacheOutputRepo(owner.project))
+            !java.util.Objects.equals(owner.repoLocationField.getText(), DesignActions.getIpCacheOutputRepo(owner.project)))
             owner.updateRepositoryState();
     }
 }
