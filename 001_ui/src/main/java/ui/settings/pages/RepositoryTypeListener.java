@@ -2,6 +2,7 @@ package ui.settings.pages;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Objects;
 
 import ui.actions.DesignActions;
 
@@ -41,8 +42,8 @@ class RepositoryTypeListener implements ActionListener {
             owner.setPath(displayLoc);
         // Validates after the path may have changed, so error marks match the text shown.
         BasePage.repoPathField.validateInput();
-        boolean doUpdate = (owner.repoLocationField.getText() != strPathDefault);
-        if (doUpdate || strRepoType != owner.getSelectedItemText())
+        boolean doUpdate = !Objects.equals(owner.repoLocationField.getText(), strPathDefault);
+        if (doUpdate || !Objects.equals(strRepoType, owner.getSelectedItemText()))
             owner.updateRepositoryState();
     }
 }
