@@ -33,6 +33,12 @@ class ProjectJobsTest {
   }
 
   @Test
+  void saveModeChosenOnTheSourceFilePageIsKept() throws Exception {
+    String out = run("flow:Settings;dialog:Settings;node:Tool>Source File;wait:1;click:Automatically save files;press:OK;wait:2");
+    assertTrue(Files.readString(home.resolve(".designtool/vivado.xml")).contains("<CONFIRM_SAVE_TEXT_EDITS value=\"false\"/>"), out);
+  }
+
+  @Test
   void sourcesSettingsTclArchiveAndSaveAsAreKeptWhenTheProjectOpensAgainFromOpenRecentAndTheLastOneOnStart() throws Exception {
     Files.writeString(home.resolve("count.v"), "module count(input clk, output reg q);\nendmodule\n");
     Files.writeString(home.resolve("pins.xdc"), "set_property PACKAGE_PIN A1 [get_ports a]\n");

@@ -136,6 +136,8 @@ public class SourceFilePage extends SettingsPage
       preferences.setBooleanPreference("COPY_SOURCES_INTO_PROJECT", copySourcesCheckBox.isSelected());
     if (addSubdirectoriesCheckBox != null)
       preferences.setBooleanPreference("RECURSIVE_ADD_SOURCES_INTO_PROJECT", addSubdirectoriesCheckBox.isSelected());
+    if (promptToSaveCheckBox != null)
+      preferences.setBooleanPreference("CONFIRM_SAVE_TEXT_EDITS", promptToSaveCheckBox.isSelected());
     return true;
   }
   
