@@ -129,9 +129,11 @@ public class SyntaxCheckingPage extends TextEditorSettingsPage {
     if (notesBox != null && name.equals("CODE_EDITOR_DISPLAY_SYNTAX_NOTES")) {
       notesBox.setSelected(Preferences.isDisplayNotes());
     }
-    // This runs for every preference name and needs displayPanel2, colorPanel and previewPanel to
-    // be built already.
-    setMode(EditorSettings.getSyntaxCheckMode());
+    // This runs for every preference name once displayPanel2, colorPanel and previewPanel are
+    // built.
+    if (previewPanel != null) {
+      setMode(EditorSettings.getSyntaxCheckMode());
+    }
   }
   
   @Override
