@@ -10,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.text.BadLocationException;
 
 import ui.PlanAhead;
 import ui.boards.settings.SettingsContext;
@@ -431,11 +432,11 @@ public class TextEditorSettingsPage extends SettingsPage {
           preferences.setPreference("CODE_EDITOR_ARGUMENTS", 
             StringUtils2.escapeArguments(
               FileUtils2.normalizePathString(
-                TextUtils2.trimText(argumentsField.getText()))));
+                TextUtils2.trimText(getArgumentsText()))));
         } else {
           preferences.setPreference("CODE_EDITOR_ARGUMENTS", 
             FileUtils2.normalizePathString(
-              TextUtils2.trimText(argumentsField.getText())));
+              TextUtils2.trimText(getArgumentsText())));
         }
       }
     }
@@ -472,6 +473,17 @@ public class TextEditorSettingsPage extends SettingsPage {
 
     // Always reports success; no path here returns false.
     return true;
+  }
+
+  /**
+   * Returns the plain text shown in the arguments pane, without the HTML markup.
+   */
+  private String getArgumentsText() {
+    try {
+      return argumentsField.getDocument().getText(0, argumentsField.getDocument().getLength());
+    } catch (BadLocationException e) {
+      return "";
+    }
   }
 
   /**
