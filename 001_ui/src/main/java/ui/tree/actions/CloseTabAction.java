@@ -33,7 +33,7 @@ public class CloseTabAction extends NodeAction {
    public void performOn(NavigatorNode theNode) {
       // The node's open tab view is held on its item's toolbar; null means no tab is open, so
       // nothing is closed.
-      ReportView tab = theNode.getItem().getToolBar();
+      ReportView tab = theNode.getItem() == null ? null : theNode.getItem().getToolBar();
       if (tab != null) {
          TabbedDocumentGroup tabbedPane = null;
 
@@ -53,7 +53,7 @@ public class CloseTabAction extends NodeAction {
    @Override
    public boolean isEnabled() {
       NavigatorNode anItem = getNode();
-      if (anItem == null) {
+      if (anItem == null || anItem.getItem() == null) {
          return false;
       }
       // Enabled only while the clicked node has an open tab view.
