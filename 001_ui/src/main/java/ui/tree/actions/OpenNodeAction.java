@@ -39,6 +39,6 @@ public class OpenNodeAction extends NodeAction {
       }
       // Offered only while the node has no open tab view. Once a tab exists, Close Tab is enabled
       // instead.
-      return anItem.getItem().getToolBar() == null;
+      return anItem.getItem() == null || anItem.getItem().getToolBar() == null;
    }
 }
