@@ -125,7 +125,7 @@ public class AppUtils {
     public static void downloadExampleProjects(final Component parent) {
         if (AppEnvironment.isBackgroundTaskActive()) {
             // The catalog refresh runs before the items are downloaded.
-            xhubcmdi.HSCTcXHubCommands_refreshCatalog(AppUtils.boardStoreRepo);
+            xhubcmdi.HSCTcXHubCommands_refreshCatalog(AppUtils.exampleProjectRepo);
             xhubcmdi.HSCTcXHubCommands_downloadItems(AppUtils.exampleProjectRepo);
         } else {
             RefreshAndDownloadTask task = new RefreshAndDownloadTask();
