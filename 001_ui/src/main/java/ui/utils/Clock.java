@@ -27,7 +27,7 @@ public class Clock
 		"Jul", "Aug", "Sep", "Oct", "Nov", "Dec" };
 
 	public static final SimpleDateFormat dateTimeFormat
-		= new SimpleDateFormat ("MMMMM dd, YYYY HH:mm");
+		= new SimpleDateFormat ("MMMMM dd, yyyy HH:mm");
 	
 	/** Formats dates, and times in milliseconds since the epoch, as "2024-03-05 14:07:09". */
 	public static final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
