@@ -216,6 +216,9 @@ public class EventDispatcher {
 		builder.redirectErrorStream(mergeErrors);
 		if (inheritOutput) {
 			builder.inheritIO();
+		} else if (wait) {
+			builder.redirectOutput(ProcessBuilder.Redirect.DISCARD);
+			builder.redirectError(ProcessBuilder.Redirect.DISCARD);
 		}
 		try {
 			AppEnvironment.log(message + ": " + String.join(" ", args));
