@@ -432,6 +432,9 @@ public class UiActions {
       return;
     }
 
+    if (!StringUtils2.isValid(command))
+      return;
+
     // Look up the handler in the view first, then in the design window or the window manager
     ActionHandler handler = pv.findHandlerByKey(command.toLowerCase());
 
