@@ -239,7 +239,7 @@ public class AttachedPopup {
     // Must pack before reading the preferred size below, which drives the on-screen clamping.
     popup.packPopup();
 
-    // Installed at most once per instance, since the field is checked for null.
+    // Installed at most once until uninstalled, since the field is checked for null.
     installWindowFocusListener();
 
     // Compensate the popup for the offset the anchored popup adds
@@ -432,6 +432,7 @@ public class AttachedPopup {
     Window window = anchor != null ? SwingUtilities.windowForComponent(anchor) : null;
     if (window == null) { return; }
     window.removeWindowFocusListener(windowFocusListener);
+    windowFocusListener = null;
   }
 
   /** Hide (but do not destroy) this popup. */
