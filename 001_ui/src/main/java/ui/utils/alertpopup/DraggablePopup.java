@@ -93,12 +93,13 @@ public class DraggablePopup extends JidePopup{
 		if (autoPack) {
 			super.packPopup();
 		} else if (m_preferredWidth > 0 || m_preferredHeight > 0) {
-			super.packPopup();
+			setPreferredSize(null);
 
 			Dimension size = getPreferredSize();
 			int width = m_preferredWidth > 0 ? m_preferredWidth : size.width;
 			int height = m_preferredHeight > 0 ? m_preferredHeight : size.height;
 			setPreferredSize(new Dimension(width, height));
+			super.packPopup();
 		}
 
 	}
