@@ -435,11 +435,11 @@ public class ErrorLogger {
       return;
     }
 
-    // Only the jstack name is used. file_r is null, so pstack_file comes from a null path and the
-    // pstack step runs only if that conversion returns a file.
+    // The jstack output goes to file_l and the pstack output to file_r; each step runs only if its
+    // path converts to a file.
     String file_l = jstackFile;
-    // The pstack file name is not used for the output file.
-    String file_r = null;
+    // The pstack file name is used for the pstack output file.
+    String file_r = pstackFile;
     File jstack_file = FileUtils2.toCanonicalFileFromPath(file_l);
     File pstack_file = FileUtils2.toCanonicalFileFromPath(file_r);
 
@@ -657,7 +657,7 @@ public class ErrorLogger {
     }
 
     // 12/02/15 02:59:47 PM PST
-    String date_pattern = "MM/dd/yy HH:mm:ss a zz";
+    String date_pattern = "MM/dd/yy hh:mm:ss a zz";
 
     DateFormat df = new SimpleDateFormat(date_pattern);
     Date date = null;
