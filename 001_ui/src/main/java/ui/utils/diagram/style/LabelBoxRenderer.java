@@ -46,6 +46,8 @@ public class LabelBoxRenderer implements IVisual {
     private Paint fillPaint;
     private String m_name;
     boolean collapsed;
+    private boolean updateFill;
+    private boolean additionalLine;
     boolean labelAtBottom;
     boolean labelHidden;
 
@@ -80,16 +82,20 @@ public class LabelBoxRenderer implements IVisual {
         SizeD size = layout.hM();
 
         // fillColor must not be null. Location is always taken, but paths are rebuilt only when
-        // fill color, size or collapsed state change, so a move alone reuses them.
+        // fill color, size, collapsed state, fill update or additional line change, so a move alone reuses them.
         if (fillColor.equals(this.fillColor) &&
                 size.equals(this.size) &&
-                collapsed == this.collapsed
+                collapsed == this.collapsed &&
+                updateFill == this.updateFill &&
+                additionalLine == this.additionalLine
                 )
             return;
 
         // Store new values
         this.fillColor = fillColor;
         this.size = size;
+        this.updateFill = updateFill;
+        this.additionalLine = additionalLine;
 
         // Create label box shapes
         if (updateFill) {
