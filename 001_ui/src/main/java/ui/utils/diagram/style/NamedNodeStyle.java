@@ -13,6 +13,8 @@ import com.yworks.yfiles.view.input.dM;
 import com.yworks.yfiles.view.input.dY;
 
 import java.awt.Color;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import ui.utils.graph.helpers.ConsoleLog;
 import ui.utils.graphtree.ShapedNode;
@@ -51,6 +53,9 @@ public class NamedNodeStyle extends com.yworks.yfiles.graph.styles.i {
     private boolean bordered;
     private boolean shadowed;
 
+    private int m_labelVersion;
+    private final Map<cH, Integer> m_rendererVersions = new WeakHashMap<>();
+
     public NamedNodeStyle() {
         this("Unknown");
     }
@@ -77,6 +82,7 @@ public class NamedNodeStyle extends com.yworks.yfiles.graph.styles.i {
 
     public void setBordered(boolean b) {
         bordered = b;
+        m_labelVersion++;
     }
 
     public void setFillColor(Color color) {
@@ -102,6 +108,7 @@ public class NamedNodeStyle extends com.yworks.yfiles.graph.styles.i {
 
     public void setNodeName(String name) {
         m_name = name;
+        m_labelVersion++;
     }
 
     public String getNodeName() {
@@ -123,12 +130,18 @@ public class NamedNodeStyle extends com.yworks.yfiles.graph.styles.i {
         boolean hasHierarchy = ConsoleLog.hasHierarchy(node, (GraphComponent) context.jg());
 
         painter.updateShapeDetailed(getNodeFillColor(node), node.getLayout(), canRemove, highlighted, hasHierarchy);
+        m_rendererVersions.put(painter, m_labelVersion);
         return painter;
     }
 
     protected cH a(cC context, cH oVal, INode node) {
         // The old visual must be a LabelBoxRenderer created by c(). Name, border and shadow are
-        // not passed on reuse; only fill, layout and the three flags are.
+        // not passed on reuse; only fill, layout and the three flags are. A new visual is created
+        // when the name or border has changed since the old one was made.
+        Integer version = m_rendererVersions.get(oVal);
+        if (version == null || version != m_labelVersion) {
+            return c(context, node);
+        }
         LabelBoxRenderer rVal = (LabelBoxRenderer) oVal; // reuse if exists.
         CanvasComponent con = context.jg();
 
