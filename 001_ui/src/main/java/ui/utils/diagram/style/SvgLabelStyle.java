@@ -126,6 +126,7 @@ public class SvgLabelStyle extends com.yworks.yfiles.graph.styles.f {
                 if (item != null && item instanceof ShapedNode) {
                     ShapedNode pNode = (ShapedNode) item;
                     IconSet icon = pNode.getPaint();
+                    if (icon == null) return null;
 
                     try {
                         UserAgentAdapter uaa = new UserAgentAdapter();
