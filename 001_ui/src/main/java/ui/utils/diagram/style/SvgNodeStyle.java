@@ -72,12 +72,12 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
      */
     protected IVisual c(IRenderContext context, INode node) {
         // The image path never builds a missing graphics node and shows the tag image instead.
-        // Only the direct path creates it lazily, and the node built from the first node's tag is
-        // then kept for every later node this style renders.
+        // Only the direct path creates it, and without an SVG definition it is rebuilt from the
+        // tag of each node this style renders.
         if (isDoubleBufferingEnabled()) {
             return createImageVisual(context, node);
         } else {
-            if (graphicsNode == null)
+            if (graphicsNode == null || svgDefinition == null)
                 graphicsNode = createGraphicsNode(node);
             return createDirectVisual(context, node);
         }
@@ -113,7 +113,7 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
         if (isDoubleBufferingEnabled()) {
             return updateImageVisual(context, oldVisual, node);
         } else {
-            if (graphicsNode == null)
+            if (graphicsNode == null || svgDefinition == null)
                 graphicsNode = createGraphicsNode(node);
             return updateDirectVisual(context, oldVisual, node);
         }
@@ -135,7 +135,7 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
         // visuals that compare graphics nodes by identity can still be reused.
         if (value == null ? null != oldDef : !value.equals(oldDef)) {
             svgDefinition = value;
-            graphicsNode = parseSvg(null, value);
+            graphicsNode = value == null ? null : parseSvg(null, value);
         }
     }
 
@@ -181,7 +181,7 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
 
     /**
      * With an icon set on the tag its own image is returned and w and h are ignored. Otherwise the
-     * result is a new w x h RGB image whose pixels start black.
+     * result is a new w x h ARGB image whose pixels start transparent.
      */
     private BufferedImage getTagImage(INode node, int w, int h) {
         IconSet iconSet = null;
@@ -196,7 +196,7 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
         }
         if (iconSet != null)
             return iconSet.getBufferedImage();
-        return new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        return new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
     }
 
     /**
@@ -226,8 +226,8 @@ public class SvgNodeStyle extends com.yworks.yfiles.graph.styles.i {
         double h = nodeBounds.getHeight() * scale;
         // Sized in device pixels: a 40x20 node at zoom 1.5 gives 60x30. Ceil rounds partial pixels
         // up, and max(1, ...) keeps both sides at least 1, which BufferedImage requires.
-        BufferedImage image = getTagImage(node, Math.max(1, (int) Math.ceil(w)),
-                Math.max(1, (int) Math.ceil(h)));
+        BufferedImage image = new BufferedImage(Math.max(1, (int) Math.ceil(w)),
+                Math.max(1, (int) Math.ceil(h)), BufferedImage.TYPE_INT_ARGB);
         // Zero or negative layout sizes leave the image unpainted and avoid a zero scale.
         if (w > 0 && h > 0) {
             Graphics2D g = image.createGraphics();
