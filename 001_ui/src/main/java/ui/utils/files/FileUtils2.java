@@ -1624,7 +1624,7 @@ public class FileUtils2 {
 
 		List<String> segments = FileUtils2.splitPathSegments(dirPath);
 		if (!CollectionUtils.isNotEmpty(segments)
-				|| (!segments.get(0).startsWith("$") && !segments.get(1).startsWith("{"))) {
+				|| (!segments.get(0).startsWith("$") && !segments.get(0).startsWith("{"))) {
 			return dirPath;
 		}
 
@@ -3189,7 +3189,7 @@ public class FileUtils2 {
 			scanner.useDelimiter(FileUtils2.NEW_LINE);
 			long length = 0;
 			for (int count = 1; scanner.hasNext(); ++count) {
-				length = length + scanner.next().length();
+				length = length + scanner.next().length() + FileUtils2.NEW_LINE.length();
 				if (position < length) {
 					return count;
 				}
@@ -3840,12 +3840,8 @@ public class FileUtils2 {
 			return null;
 		} finally {
 			try {
-				if (zipRoot != null) {
+				if (zipRoot != null && entryStream == null) {
 					zipRoot.close();
-				}
-
-				if (entryStream != null) {
-					entryStream.close();
 				}
 			} catch (final Exception exp) {
 			}
@@ -4130,7 +4126,9 @@ public class FileUtils2 {
 
 		final String parentPath = FileUtils2.normalizePath(parent);
 		final String childPath = FileUtils2.normalizePath(child);
-		return childPath.startsWith(parentPath);
+		return childPath.startsWith(parentPath)
+				&& (childPath.length() == parentPath.length() || FileUtils2.endsWithSeparator(parentPath)
+						|| FileUtils2.isSeparatorChar(childPath.charAt(parentPath.length())));
 	}
 
 	/**
@@ -4650,7 +4648,7 @@ public class FileUtils2 {
 	}
 
 	public static String removeFileName(final String filePath) {
-		return filePath.replaceAll(new File(filePath).getName(), "");
+		return filePath.replaceAll(Pattern.quote(new File(filePath).getName()) + "(?=[\\\\/]*$)", "");
 	}
 
 	/**
@@ -4780,7 +4778,7 @@ public class FileUtils2 {
 	public static File[] listFilesWildcard(final File directory, final String wildCard) {
 
 		try {
-			final Pattern pattern = Pattern.compile(wildCard
+			final Pattern pattern = Pattern.compile(wildCard.replace(".", "\\.")
 					.replace("*", ".*").replace("?", "."));
 
 			return directory.listFiles(new PatternFilenameFilter(pattern));
@@ -5593,8 +5591,9 @@ public class FileUtils2 {
 		final StringBuffer buffer = new StringBuffer();
 
 		try {
-			while (reader.ready()) {
-				buffer.append((char) reader.read());
+			int ch;
+			while ((ch = reader.read()) != -1) {
+				buffer.append((char) ch);
 			}
 		} catch (final IOException exp) {
 			throw new RuntimeException(exp);
@@ -5989,6 +5988,8 @@ public class FileUtils2 {
 					pw.flush();
 				}
 			}
+			pw.close();
+			br.close();
 			if (!inFile.delete()) {
 				return;
 			}
@@ -6653,7 +6654,8 @@ public class FileUtils2 {
 		filePath = FileUtils2.normalizePathString(filePath);
 
 		final TclConsole console = TclConsole.getInstance();
-		console.execute("set data {" + fileContent + "}");
+		console.execute("set data \"" + fileContent.replace("\\", "\\\\").replace("\"", "\\\"")
+				.replace("$", "\\$").replace("[", "\\[").replace("]", "\\]") + "\"");
 		console.execute("set filename \"" + filePath + "\"");
 		console.execute("set fileId [open $filename \"w\"]");
 		console.execute("puts -nonewline $fileId $data");
@@ -6685,6 +6687,7 @@ public class FileUtils2 {
 		try {
 			for (final String line : lines) {
 				out.write(line);
+				out.newLine();
 			}
 
 			/* need to flush to make sure text hit the file */
