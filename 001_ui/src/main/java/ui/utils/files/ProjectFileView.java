@@ -1749,7 +1749,7 @@ public class ProjectFileView extends FileView {
 		return isXgdFile(file);
 	}
 	public static boolean isXgdPath(String pathname) {
-		return isXgdExt(pathname);
+		return StringUtils2.isValid(pathname) && isXgdFile(new File(pathname));
 	}
 
 		// ----------
