@@ -382,9 +382,12 @@ public class HelpUI extends BasicHelpUI {
 			} else if (propName.equals("navigatorDisplayed")) {
 				// Adding a component to the "Center" of a BorderLayout replaces what was there, so
 				// this swaps the split pane for the bare viewer.
-				if (((Boolean) e.getNewValue()).booleanValue())
+				if (((Boolean) e.getNewValue()).booleanValue()) {
+					JHelpContentViewer contentViewer = help.getContentViewer();
+					if (contentViewer.getParent() != splitPane)
+						splitPane.add(contentViewer);
 					help.add("Center", splitPane);
-				else
+				} else
 					help.add("Center", help.getContentViewer());
 			} else if (propName.equals("toolbarDisplayed")) {
 				// Throws NullPointerException if createToolBar returned null.
