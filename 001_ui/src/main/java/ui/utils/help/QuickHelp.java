@@ -296,8 +296,9 @@ public class QuickHelp {
 		      synchronized(comp.getTreeLock()) {
 		         if (comp instanceof JPopupMenu) {
 		            comp = getTopmostPopupMenu((JPopupMenu)comp);
-		            return findFocusOwner((JPopupMenu)comp);
-		         } else if (comp.hasFocus()) {
+		         }
+
+		         if (comp.hasFocus()) {
 		            return comp;
 		         } else if (comp instanceof Container) {
 		            int count = ((Container)comp).getComponentCount();
