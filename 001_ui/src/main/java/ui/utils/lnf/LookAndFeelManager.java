@@ -783,7 +783,8 @@ public class LookAndFeelManager
   }
   
   /**
-   * Only the general layout density keys are reapplied here before listeners are told to refresh.
+   * The general layout density keys, followed by the analyzer values in analyzer mode, are
+   * reapplied here before listeners are told to refresh.
    */
   public static void refreshDefaults() {
     if (!LookAndFeelManager.isSynthetica()) {
@@ -791,6 +792,7 @@ public class LookAndFeelManager
       return;
     }
     applyLayoutDefaults();      
+    applyAnalyzerDefaults();
     getInstance().fireUpdate();
   }
 
@@ -823,6 +825,7 @@ public class LookAndFeelManager
       defaults.put("HMainMenu.insets", scaleInsets(new Insets(3, 6, 2, 0)));
       defaults.put("HToolBar.insets", scaleInsets(new Insets(3, 4, 3, 4)));
       // ... table cell
+      extraRowHeight = scale(4);
       defaults.put("Table.cellNoFocusBorder",
           emptyBorder(3, 7, 3, 7));
       // ... list cells
@@ -1060,8 +1063,8 @@ public class LookAndFeelManager
   public static String findSilverTheme() {
     Collection<Office2003Theme> themes = ((Office2003Painter)Office2003Painter.getInstance()).getAvailableThemes();
     for(Office2003Theme theme:themes) {
-      if(theme.getThemeName().equals("Silver")){
-        return theme.getThemeName();
+      if(toOfficeThemeName(theme.getThemeName()).equals("Silver")){
+        return toOfficeThemeName(theme.getThemeName());
       }
     }
     // The fallback takes the first theme. With no themes, next() throws NoSuchElementException.
