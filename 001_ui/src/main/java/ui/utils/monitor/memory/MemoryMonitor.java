@@ -117,7 +117,7 @@ public class MemoryMonitor {
 		}
 		lastUsed = used();
 		peakUsed = Math.max(peakUsed, lastUsed);
-		checkMemory(false);
+		checkMemory(true);
 	}
 
 	/** Samples the heap now and, with {@code log}, writes the sample to the log. */
