@@ -72,17 +72,18 @@ public class RtlKernelUtils {
 
 	/**
 	 * Copies the exported .xo and host_example.cpp into the Vitis kernel directory; does nothing
-	 * unless the project lies under the Vivado kernel marker.
+	 * unless the project lies under the Vivado kernel marker. False when the .xo is missing or
+	 * could not be copied.
 	 */
-	public static void copyExportedKernel(Component pd, Project2 rtlKernelProj) {
+	public static boolean copyExportedKernel(Component pd, Project2 rtlKernelProj) {
 		String vivadoKernelDir = rtlKernelProj.getDirectoryName();
 		if (!vivadoKernelDir.contains(vivadoKernelDirMarker)) {
-			return;
+			return true;
 		}
 		String kernel = stripExSuffix(rtlKernelProj);
 		String vitisKernelDir = vitisKernelPath(rtlKernelProj);
 		if (!StringUtils2.isValid(vitisKernelDir)) {
-			return;
+			return true;
 		}
 		String fromPath = FileUtils2.appendExtension(vivadoKernelDir + exportsDirMarker + kernel, "xo");
 		String toPath = FileUtils2.appendExtension(vitisKernelDir + "/" + kernel, "xo");
@@ -98,10 +99,13 @@ public class RtlKernelUtils {
 		try {
 			FileUtils2.logDirectoryCreation(new File(vitisKernelDir));
 		} catch (Exception e) {}
-		// One catch covers all copies: if the .xo copy fails, host_example.cpp is neither copied
-		// nor restored.
+		// The .xo copy has its own catch, so host_example.cpp is still copied or restored if that
+		// copy fails.
+		boolean copied = false;
 		try {
-			FileUtils2.copyFile(new File(fromPath), new File(toPath));
+			copied = FileUtils2.copyFile(new File(fromPath), new File(toPath)) != null;
+		} catch (Exception e) {e.printStackTrace();}
+		try {
 			if (!StringUtils2.isValid(existingHostExampleCpp)) {
 				FileUtils2.copyFile(new File(fromHostExampleCpp), new File(toHostExampleCpp));
 			}
@@ -120,11 +124,12 @@ public class RtlKernelUtils {
 				}
 			}
 		} catch (Exception e) {e.printStackTrace();}
+		return copied;
 	}
 
 	/**
-	 * On error shows a dialog and stops; on success copies the exported kernel before reporting
-	 * success and offering to exit.
+	 * On error, or when the exported kernel could not be copied, shows a dialog and stops; on
+	 * success copies the exported kernel before reporting success and offering to exit.
 	 */
 	protected static void handleGenerateResult(int result, Component pd, Project2 rtlKernelProj) {
 		if (result == TaskStatus.ERROR) {
@@ -134,7 +139,10 @@ public class RtlKernelUtils {
 		}
 		PlanAhead pa = PlanAhead.getInstance();
 		pa.showProjectWindows(null, true);
-		copyExportedKernel(pd, rtlKernelProj);
+		if (!copyExportedKernel(pd, rtlKernelProj)) {
+			CustomOptionPane.showTextDialog(pd, "The exported kernel could not be copied.", generateKernelTitle, JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		String msg = generatedSuccessMessage;
 		AppEnvironment.printLine(msg);
 		msg = "RTL Kernel has been generated successfully. Would you like to exit Vivado?";
@@ -430,12 +438,15 @@ public class RtlKernelUtils {
 	}
 
 	/**
-	 * Finds the .xci and the kernel project under the same directory; either may be null if not
-	 * found.
+	 * Finds the .xci and the kernel project under the same directory; returns null if either is
+	 * not found.
 	 */
 	public static String[] buildVivadoBatchCommandForName(String projectPath, String xciName, String dsaName, String platformPath, String part, boolean showCommands) {
 		File xciFile = RtlKernelUtils.findXciByName(new File(projectPath), xciName);
 		File rtlSrcDir = RtlKernelUtils.findVivadoRtlKernelDir(new File(projectPath));
+		if (xciFile == null || rtlSrcDir == null) {
+			return null;
+		}
 		File openScript = RtlKernelUtils.writeOpenProjectScript(rtlSrcDir, xciFile, dsaName, platformPath, part, showCommands);
 		String openScriptPath = FileUtils2.canonicalPathOf(openScript);
 		String binPath = "vivado -mode batch -source " + openScriptPath + " -notrace";
@@ -459,14 +470,17 @@ public class RtlKernelUtils {
 	}
 	
 	/**
-	 * Always returns true; the extraction result and its log are not inspected.
+	 * Returns the extraction result; on failure the extraction log is printed.
 	 */
 	public static boolean extractKernelToTmp(String kernelName, String xoFilePath, String locationPath) {
 		String IPRepo = createTmpXoDir(kernelName, locationPath, false);
 		StringList debugPrint = new StringList();
-		RtlKernelUtils.extractKernelFromXo(xoFilePath, kernelName, IPRepo, debugPrint);
+		boolean extracted = RtlKernelUtils.extractKernelFromXo(xoFilePath, kernelName, IPRepo, debugPrint);
+		if (!extracted) {
+			AppEnvironment.printLine(debugPrint.getText());
+		}
 		
-		return true;
+		return extracted;
 	}
 	
 	/**
