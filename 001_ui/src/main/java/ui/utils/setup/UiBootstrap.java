@@ -537,14 +537,15 @@ public class UiBootstrap
 
         } else if (pAttrSpec.isDoubleType()) {
 
-            // Double ids go into a separate vector, so vIds stays empty for double specs and the
-            // converter gets no ids and no default.
+            // Double ids are collected and sorted in a separate vector, then copied into vIds so
+            // that they line up with their labels.
             Vector vDblIds = new Vector();
             DoubleIterator vIter = pAttrSpec.doubleValues();
             while (vIter.hasNext()) {
                 vDblIds.add(vIter.next());
             }
             java.util.Collections.sort(vDblIds);
+            vIds.addAll(vDblIds);
 
             for (Double vId : (Vector<Double>) vDblIds) {
                 vStrs.add(vId.toString());
@@ -561,9 +562,9 @@ public class UiBootstrap
         }
 
         // The default is the first id, which for integer specs is the smallest after sorting; it
-        // is null when there are no ids. The cast assumes enum item ids are Integers.
+        // is null when there are no ids or the ids are not Integers (double specs).
         Integer vDefaultId = null;
-        if (vIds.size() > 0) {
+        if (vIds.size() > 0 && vIds.get(0) instanceof Integer) {
             vDefaultId = (Integer) vIds.get(0);
         }
 
@@ -572,7 +573,7 @@ public class UiBootstrap
         for (int vI = 0; vI < vStrs.size(); vI++) {
             vStrs1[vI] = (String) vStrs.get(vI);
         }
-        EnumValueConverter vEnumConv = new EnumValueConverter(pEnumName, Integer.class, vIds1, vStrs1, vDefaultId);
+        EnumValueConverter vEnumConv = new EnumValueConverter(pEnumName, pAttrSpec.isDoubleType() ? Double.class : Integer.class, vIds1, vStrs1, vDefaultId);
         return vEnumConv;
     }
 
