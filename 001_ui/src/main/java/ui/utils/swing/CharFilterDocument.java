@@ -6,7 +6,7 @@ import javax.swing.text.PlainDocument;
 
 import ui.utils.StringUtils2;
 
-// Document that accepts only the allowed characters, up to a maximum offset.
+// Document that accepts only the allowed characters, up to a maximum length.
 class CharFilterDocument extends PlainDocument {
 
     private String allowedChars = null;
@@ -37,16 +37,16 @@ class CharFilterDocument extends PlainDocument {
             for (int i = 0; i < string.length(); i++) {
                 // Each kept character goes at offset plus the count kept so far. With offset 2 and
                 // max 4, "a1b" under letters-only inserts "a" at 2 and "b" at 3.
-                if ((this.allowedChars == null || this.allowedChars.indexOf(string.charAt(i)) != -1)	&& (offset+inserted<this.maxLength)) {
+                if ((this.allowedChars == null || this.allowedChars.indexOf(string.charAt(i)) != -1)	&& (getLength()<this.maxLength)) {
                     super.insertString(offset + inserted, string.substring(i, i + 1), attr);
                     inserted++;
                 }
             }
         } else {
             if  (this.allowedChars == null || this.allowedChars.contains(string))  {
-                // Typing at or past maxLength is dropped silently, so the text never grows beyond
-                // maxLength characters.
-                if (offset<this.maxLength){
+                // Typing when the text already holds maxLength characters is dropped silently, so
+                // the text never grows beyond maxLength characters.
+                if (getLength()<this.maxLength){
                     super.insertString(offset, string, attr);
                 }
             }
