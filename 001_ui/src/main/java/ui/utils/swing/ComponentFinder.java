@@ -1482,13 +1482,12 @@ public class ComponentFinder
 			if (validName)
 			{
 				// The name is compared either with the owning frame title (for a TabbedPane inside
-				// a frame) or with the owner component's label. equals on className throws if that
-				// label is null.
+				// a frame) or with the owner component's label. A null label does not match.
 				String className = (tabbedPane instanceof TabbedPane && SwingUtils.getFrameOf(tabbedPane) != null)
 						? SwingUtils.getFrameOf(tabbedPane).getTitle()
 						: SwingUtils.getComponentLabel(SwingUtils.getOwnerComponent(tabbedPane));
 
-				if (!StringUtils2.equalsTrimmed(tabbedPane.getName(), name) && !className.equals(name))
+				if (!StringUtils2.equalsTrimmed(tabbedPane.getName(), name) && !name.equals(className))
 					continue;
 			}
 
