@@ -149,6 +149,7 @@ public class ComponentIconDecor {
 				rightIcons.remove(index);
 			}
 		}
+		clearCache();
 	}
 
 	// cached values
