@@ -266,7 +266,7 @@ public class Localizer
 
 	public static void setTooltip(JComponent comp, String text, String key)
 	{
-		setTooltip(comp, text, null, key);
+		setTooltip(comp, text, key, (String) null);
 	}
 
 	public static void setTooltip(JComponent comp, String text, String actionKey, String description)
