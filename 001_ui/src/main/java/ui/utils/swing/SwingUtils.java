@@ -1883,6 +1883,11 @@ public class SwingUtils {
 			Component glass = ((RootPaneContainer) window).getGlassPane();
 			glass.setCursor(wait ? WAIT_CURSOR : DEFAULT_CURSOR);
 			if (blockInput || !wait) {
+				if (wait && glass.getMouseListeners().length == 0) {
+					installGlassPane(glass);
+				} else if (!wait) {
+					removeGlassPane(glass);
+				}
 				glass.setVisible(wait);
 			}
 		}
