@@ -165,13 +165,13 @@ public class ErrorView extends ReportView implements ActionListener {
 		int rowHeight;
 		if (table.hasVisibleRowCount()) {
 			if (canExpand) {
-				// The visible row count is added directly to the header height. For example, 10
-				// rows, a 24 px header and scale 1 give 10 + 24 + 64 = 98.
-				rowHeight = table.getVisibleRowCount() + TableHelper.getHeaderHeight(view.getHeaderComponent())
-						+ SwingUtils.scale(64.0F);
+				// The visible row count times the row height is added to the header height. For
+				// example, 10 rows of 20 px, a 24 px header and scale 1 give 200 + 24 + 64 = 288.
+				rowHeight = table.getVisibleRowCount() * view.getTreeTable().getRowHeight()
+						+ TableHelper.getHeaderHeight(view.getHeaderComponent()) + SwingUtils.scale(64.0F);
 			} else {
-				rowHeight = table.getVisibleRowCount() + TableHelper.getHeaderHeight(view.getHeaderComponent())
-						+ SwingUtils.scale(32.0F);
+				rowHeight = table.getVisibleRowCount() * view.getTreeTable().getRowHeight()
+						+ TableHelper.getHeaderHeight(view.getHeaderComponent()) + SwingUtils.scale(32.0F);
 			}
 
 			return rowHeight;
@@ -724,11 +724,6 @@ public class ErrorView extends ReportView implements ActionListener {
 				ButtonType commandSpec = (ButtonType) typeIterator.next();
 				if (commandSpec == ButtonType.SEARCH_BUTTON_TYPE) {
 					addSearch = true;
-					// The search field is only added when there is exactly one table view.
-					if (this.tableViews.size() == 1) {
-						ListPanelBase.addSearchField((TreeTableView) this.tableViews.get(0), this.panelHelper, this,
-								"_generic_tree_table");
-					}
 				} else if (commandSpec == ButtonType.COLLAPSE_ALL_BUTTON_TYPE) {
 					addCollapseAll = true;
 				} else if (commandSpec == ButtonType.EXPAND_ALL_BUTTON_TYPE) {
@@ -743,6 +738,7 @@ public class ErrorView extends ReportView implements ActionListener {
 				}
 			}
 
+			// The search field is only added when there is exactly one table view.
 			if (addSearch && this.tableViews.size() == 1) {
 				ListPanelBase.addSearchField((TreeTableView) this.tableViews.get(0), this.panelHelper, this,
 						"_generic_tree_table");
