@@ -301,12 +301,14 @@ public class GradientRoundButton extends ResourceJideButton2 {
         if (icon != null) {
             int availableWidth = width - getInsets().left - getInsets().right;
             int textY = masterHeight - getInsets().bottom;
-            g.drawString(getText(), Math.round(availableWidth / 2 - maxStringWidth / 2 + getInsets().left), textY);
+            if (getText() != null)
+                g.drawString(getText(), Math.round(availableWidth / 2 - maxStringWidth / 2 + getInsets().left), textY);
 
         } else {
             int availableWidth = masterWidth - getInsets().left - getInsets().right;
             int availableHeight = masterHeight / 2 + maxCharAscent / 2;
-            g.drawString(getText(), Math.round(availableWidth / 2 - maxStringWidth / 2 + getInsets().left), Math.round(availableHeight));
+            if (getText() != null)
+                g.drawString(getText(), Math.round(availableWidth / 2 - maxStringWidth / 2 + getInsets().left), Math.round(availableHeight));
         }
 
         JideSwingUtilities.restoreShapeAntialiasing(g, oldAntialiasing);
