@@ -51,7 +51,7 @@ public class ResourceButton extends JButton implements ResourceHolder, ActionSou
 	}
 	
 	public ResourceButton(Icon icon, String text, Resource resource) {
-		this((String) null, icon, text, resource);
+		this(text, icon, (String) null, resource);
 	}
 
     public ResourceButton(String text, Resource resource) {
