@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 import ui.utils.swing.SwingUtils;
 
 /**
- * On press, when the wait cursor is enabled, saves the current cursor and shows the hand cursor
+ * On press, when the wait cursor is enabled, saves the current cursor and shows the wait cursor
  * instead.
  */
 class WaitCursorPressAdapter extends MouseAdapter {
@@ -21,11 +21,11 @@ class WaitCursorPressAdapter extends MouseAdapter {
     public void mousePressed(MouseEvent e) {
         if (button.waitCursorEnabled) {
             Cursor cursor = button.getCursor();
-            // Skips the save if the hand cursor is already showing, so savedCursor never ends up
+            // Skips the save if the wait cursor is already showing, so savedCursor never ends up
             // holding it.
-            if (cursor != SwingUtils.HAND_CURSOR) {
+            if (cursor != SwingUtils.WAIT_CURSOR) {
                 button.savedCursor = cursor;
-                button.setCursor(SwingUtils.HAND_CURSOR);
+                button.setCursor(SwingUtils.WAIT_CURSOR);
             }
         }
     }
