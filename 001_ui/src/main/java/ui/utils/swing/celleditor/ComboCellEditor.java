@@ -98,12 +98,15 @@ abstract public class ComboCellEditor extends AbstractCellEditor2
 			return label;
 		}
 
-		comboBox.setModel(cbModel);
+		// While this combo box is the active editor, other cells are shown as plain labels.
+		boolean inUse = table.getCellEditor() == this;
+		if (!inUse)
+			comboBox.setModel(cbModel);
 		comboBox.setBorder(ContextSensitiveCellEditor.DEFAULT_CELL_EDITOR_BORDER); // remove inner border "in edition"
 
 		// The combo box is drawn only when there is a real choice and the cell is editable;
 		// otherwise the value is shown as a plain label.
-		if (cbModel.getSize() > 1 && table.getModel().isCellEditable(row, column)) {
+		if (!inUse && cbModel.getSize() > 1 && table.getModel().isCellEditable(row, column)) {
 			boolean b = comboBox.isEditable();
 			// Made editable just for painting so the colors show, then restored to the saved
 			// state.
