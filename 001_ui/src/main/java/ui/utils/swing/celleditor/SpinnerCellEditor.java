@@ -21,13 +21,16 @@ abstract public class SpinnerCellEditor extends AbstractCellEditor2
 	private Preferences colorTheme = Preferences.getInstance();
 
 	/**
-	 * A single spinner serves as editor and renderer; its model is replaced on every call.
+	 * One spinner serves as editor and another as renderer; their models are replaced on every call.
 	 */
 	private IntSpinner spinner; // editor
 
-	/** The same spinner is used as editor and as renderer component. */
+	private IntSpinner rendererSpinner; // renderer
+
+	/** Separate spinners are used as editor and as renderer component. */
 	public SpinnerCellEditor() {
 		spinner = new IntSpinner((Resource) null);
+		rendererSpinner = new IntSpinner((Resource) null);
 		spinner.addChangeListener(new SpinnerChangeListener(this));
 	}
 
@@ -116,14 +119,19 @@ abstract public class SpinnerCellEditor extends AbstractCellEditor2
 		// which belongs to the cell being edited.
 		SpinnerNumberModel numModel = createSpinnerModel(row, column);
 		if (numModel != null)
-			spinner.setModel(numModel);
-		styleEditor(table, row, column, isSelected);
-		return spinner;
+			rendererSpinner.setModel(numModel);
+		styleEditor(rendererSpinner, table, row, column, isSelected);
+		return rendererSpinner;
 	}
 
 
 	/** Colors and border of the spinner text field for the table cell. */
 	private void styleEditor(JTable table, int row, int column, boolean isSelected) {
+		styleEditor(spinner, table, row, column, isSelected);
+	}
+
+	/** Colors and border of the given spinner's text field for the table cell. */
+	private void styleEditor(IntSpinner spinner, JTable table, int row, int column, boolean isSelected) {
 		Color fco;
 		Color bco;
 		Color ffo;
