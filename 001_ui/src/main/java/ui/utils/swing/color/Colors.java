@@ -445,7 +445,7 @@ public class Colors {
 			}
 			long value = Long.parseLong(t, 16);
 			return hasAlpha && t.length() == 8 ? new Color((int) value, true) : new Color((int) (value & 0xFFFFFF));
-		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+		} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
 			return null;
 		}
 	}
