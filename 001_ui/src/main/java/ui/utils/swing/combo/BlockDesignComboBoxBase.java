@@ -259,7 +259,7 @@ public class BlockDesignComboBoxBase extends JComboBox implements ResourceHolder
 
 		// If we have no items on the combo box then the typed
 		// values are fine
-		if (dataModel.getSize() == -1)
+		if (dataModel.getSize() == 0)
 			valueFound = true;
 		// Else we have some items to select from
 		else
