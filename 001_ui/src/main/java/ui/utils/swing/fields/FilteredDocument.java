@@ -39,14 +39,14 @@ class FilteredDocument extends PlainDocument
             return;
         }
 
-        // Each pasted character is kept only if the mask allows it and its target offset is below
-        // maxLength. For offs 3, maxLength 5 and "abcd", only "ab" is kept.
+        // Each pasted character is kept only if the mask allows it and the text stays within
+        // maxLength. For 3 existing characters, maxLength 5 and "abcd", only "ab" is kept.
         if (str.length() > 1) // content being pasted
         {
             StringBuilder filtered = new StringBuilder();
             for (int i = 0; i < str.length(); i++)
             {
-                if ((textField.mask == null || textField.mask.indexOf(str.charAt(i)) != -1) && offs + i < textField.maxLength)
+                if ((textField.mask == null || textField.mask.indexOf(str.charAt(i)) != -1) && getLength() + filtered.length() < textField.maxLength)
                 {
                     filtered.append(str.substring(i, i + 1));
                 }
@@ -60,8 +60,8 @@ class FilteredDocument extends PlainDocument
         else
         // normal typing
         {
-            // A typed character needs to be in the mask and land before maxLength.
-            if ((!StringUtils2.isValid(textField.mask) || textField.mask.contains(str)) && offs < textField.maxLength)
+            // A typed character needs to be in the mask and the text must be shorter than maxLength.
+            if ((!StringUtils2.isValid(textField.mask) || textField.mask.contains(str)) && getLength() < textField.maxLength)
             {
                 super.insertString(offs, str, a);
             }
