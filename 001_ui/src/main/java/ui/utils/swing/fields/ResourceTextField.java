@@ -110,8 +110,8 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 	private String tip = "Clear";
 
 	/**
-	 * Fed by the document's undoable edit listener; replacing the document via
-	 * installMaskedDocument does not re-attach it, so later edits go unrecorded.
+	 * Fed by the document's undoable edit listener; installMaskedDocument moves it to the new
+	 * document and drops edits of the old one.
 	 */
 	private UndoManager undoManager = new UndoManager();
 
@@ -230,7 +230,10 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 	}
 
 	public void installMaskedDocument() {
+		getDocument().removeUndoableEditListener(undoManager);
 		setDocument(new FilteredDocument(this));
+		undoManager.discardAllEdits();
+		getDocument().addUndoableEditListener(undoManager);
 	}
 
 	@Override
@@ -518,18 +521,24 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 			return;
 		}
 
-		// With DefaultCaret, NEVER_UPDATE stops the document change from moving the caret; the
-		// policy is restored even if setText throws.
+		// With DefaultCaret, NEVER_UPDATE stops the document change from moving the caret, and the
+		// old mark and dot, which the replaced text clears, are put back clamped to the new length;
+		// the policy is restored even if setText throws.
 		if (getCaret() instanceof DefaultCaret) {
 			DefaultCaret c = ((DefaultCaret) getCaret());
 			int policy = c.getUpdatePolicy();
+			int mark = c.getMark();
+			int dot = c.getDot();
 			c.setUpdatePolicy(DefaultCaret.NEVER_UPDATE);
 
 			try {
-				this.setText(text);
+				super.setText(text);
+				updateBorderAndOpacity();
 			}
 			finally {
 				c.setUpdatePolicy(policy);
+				c.setDot(Math.min(mark, getDocument().getLength()));
+				c.moveDot(Math.min(dot, getDocument().getLength()));
 			}
 		}
 		else {
