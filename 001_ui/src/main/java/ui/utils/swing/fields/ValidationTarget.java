@@ -258,7 +258,8 @@ public class ValidationTarget extends JPanel implements ResourceHolder {
 	public boolean validateText() {
 		boolean ok = true;
 		String text = field.getText();
-		Icon iconBefore = iconLabel.getIcon();
+		Icon iconBefore = null;
+		iconLabel.setIcon(iconBefore);
 		for (InputValidator validator : validators) {
 			if (!validator.isStringValid(text, this)) {
 				ok = false;
