@@ -77,6 +77,7 @@ public class FilterList extends JXList implements IndexChangeListener, ui.boards
 
         setResource(resource);
         init();
+        setModel(model);
     }
 
     // Private
@@ -295,16 +296,16 @@ public class FilterList extends JXList implements IndexChangeListener, ui.boards
                                           JViewport port) {
 
         Rectangle vRect = port.getViewRect();
-        Rectangle iRect = list.getCellBounds(index, 0);
+        Rectangle iRect = list.getCellBounds(index, index);
         Rectangle next = null;
         Rectangle prev = null;
         // The neighbour below is skipped for the last index and the neighbour above for index 0,
         // so only cells that exist are used.
         if (index < list.getModel().getSize() - 1) {
-            next = list.getCellBounds(index + 1, 0);
+            next = list.getCellBounds(index + 1, index + 1);
         }
         if (index > 0) {
-            prev = list.getCellBounds(index - 1, 0);
+            prev = list.getCellBounds(index - 1, index - 1);
         }
         // the adjacent cells above and below are scrolled into view too
         int minY = (int) iRect.getMinY();
