@@ -105,6 +105,7 @@ public class FilterableList extends JideList implements ui.boards.table.Filterab
 	public FilterableList(Object[] listData, Resource resource)
 	{
 		super(new ObjectArrayListModel(listData));
+		setModel(getModel());
 		initialize(resource);
 	}
 
