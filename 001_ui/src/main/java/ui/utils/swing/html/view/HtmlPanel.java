@@ -29,11 +29,11 @@ public class HtmlPanel extends JPanel {
 			editor = new UrlHtmlPane(this, url, res);
 		} catch (IOException e) {
 			e.printStackTrace();
+			editor = new ResourceHtmlPane(this, res);
 		}
 		
-		// init runs only when the editor was created, always with a white background.
-		if (editor != null)
-			init(true);
+		// init runs with a white background.
+		init(true);
 	}
 	
 	public HtmlPanel(Resource res) {
