@@ -158,16 +158,23 @@ public class ListChooser extends ListEditorBase
     protected void moveSelectedUp()
     {
         final int[] selectedIndices = list.getSelectedIndices();
-        // Ascending order lets each item move into the place freed above it; an item already at
-        // the top stays put.
+        // Ascending order lets each item move into the place freed above it; a selected block
+        // already at the top stays put.
+        int top = 0;
         for( final int selectedIndice : selectedIndices ) {
             final int intIndex = selectedIndice;
+            if( intIndex == top ) {
+                top++;
+                continue;
+            }
             moveItemUp( intIndex, listModel.getElementAt( intIndex ) );
         }
         // Shift all of the select indices.
         for( int i = 0; i < selectedIndices.length; i++ ) {
-            // Clamped at 0, so with the top selected the restored indices may repeat.
-            selectedIndices[i] = Math.max( 0, selectedIndices[i] - 1 );
+            // Items of a block held at the top keep their indices.
+            if( selectedIndices[i] >= top ) {
+                selectedIndices[i]--;
+            }
         }
 
         // Restore the selection.
@@ -210,15 +217,22 @@ public class ListChooser extends ListEditorBase
         final int[] selectedIndices = list.getSelectedIndices();
         // Descending order is needed so a lower item does not swap back with a selected item just
         // moved below it.
+        int bottom = listModel.size() - 1;
         for( int i = ( selectedIndices.length - 1 ); i >= 0; i-- ) {
             final int intIndex = selectedIndices[i];
+            if( intIndex == bottom ) {
+                bottom--;
+                continue;
+            }
             moveItemDown( intIndex, listModel.getElementAt( intIndex ) );
         }
 
         // Shift all of the select indices.
         for( int i = 0; i < selectedIndices.length; i++ ) {
-            // Clamped at the last index, so a selected bottom item stays selected in place.
-            selectedIndices[i] = Math.min( listModel.size() - 1, selectedIndices[i] + 1 );
+            // Items of a block held at the bottom stay selected in place.
+            if( selectedIndices[i] <= bottom ) {
+                selectedIndices[i]++;
+            }
         }
 
         // Restore the selection.
