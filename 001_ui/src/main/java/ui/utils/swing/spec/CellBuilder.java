@@ -336,7 +336,7 @@ public final class CellBuilder extends com.google.protobuf.GeneratedMessageV3.Bu
             if (value == null) {
                 throw new NullPointerException();
             }
-            value = value;
+            this.value = value;
             onChanged();
         } else {
             valueBuilder.setMessage(value);
@@ -358,10 +358,10 @@ public final class CellBuilder extends com.google.protobuf.GeneratedMessageV3.Bu
 
     public CellBuilder mergeValue(CellValue value) {
         if (valueBuilder == null) {
-            if (((bitField0_ & 0x00000004) != 0) && value != null && value != CellValue.getDefaultInstance()) {
-                value = CellValue.newBuilder(value).mergeFrom(value).buildPartial();
+            if (((bitField0_ & 0x00000004) != 0) && this.value != null && this.value != CellValue.getDefaultInstance()) {
+                this.value = CellValue.newBuilder(this.value).mergeFrom(value).buildPartial();
             } else {
-                value = value;
+                this.value = value;
             }
             onChanged();
         } else {
