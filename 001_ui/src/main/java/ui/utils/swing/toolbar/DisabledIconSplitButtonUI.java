@@ -31,11 +31,11 @@ class DisabledIconSplitButtonUI extends BasicJideSplitButtonUI {
 			if (paramJMenuItem.getIcon() != null) {
 				Icon localIcon = getIcon(paramJMenuItem);
 				if (localIcon != null) {
-					// createGrayImage takes an image, so the icon is rendered into one first; type
-					// 1 is TYPE_INT_RGB, so transparent areas turn black.
+					// createGrayImage takes an image, so the icon is rendered into one first; an
+					// ARGB image keeps transparent areas transparent.
 					BufferedImage localBufferedImage = new BufferedImage(
 							localIcon.getIconWidth(),
-							localIcon.getIconHeight(), 1);
+							localIcon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
 					// A throwaway JPanel serves as the paint target component.
 					localIcon.paintIcon(new JPanel(),
 							localBufferedImage.getGraphics(), 0, 0);
