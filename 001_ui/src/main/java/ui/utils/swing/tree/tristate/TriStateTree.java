@@ -382,11 +382,16 @@ public class TriStateTree extends BaseCheckTree implements ActionSource
                 {
                     TreePath[] paths = getSelectionPaths();
                     // getSelectionPaths is not null here because a lead selection path exists.
-                    for (TreePath p : paths)
+                    TriState[] targets = new TriState[paths.length];
+                    for (int i = 0; i < paths.length; i++)
                     {
                         // Partial counts as set, so it becomes False.
-                        setState(p, getState(p) != TriState.False ? TriState.False
-                                : TriState.True);
+                        targets[i] = getState(paths[i]) != TriState.False ? TriState.False
+                                : TriState.True;
+                    }
+                    for (int i = 0; i < paths.length; i++)
+                    {
+                        setState(paths[i], targets[i]);
                     }
                     pressedPath = path;
                     pressedState = getState(path);
