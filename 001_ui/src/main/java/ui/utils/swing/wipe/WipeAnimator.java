@@ -32,7 +32,7 @@ class WipeAnimator implements Runnable
 			long timeFrameEnd = Clock.now();
 			// The step scales with the elapsed time, so a late wake-up advances the wipe further
 			// instead of slowing it down.
-			m_panel.angle += m_panel.speed * (timeFrameEnd - start) / m_panel.frameDelay;
+			m_panel.angle += m_panel.speed * (timeFrameEnd - start) / Math.max(1, m_panel.frameDelay);
 			start = timeFrameEnd;
 			// The end is reached within half a step of endAngle, tested in the direction given by
 			// the sign of speed.
