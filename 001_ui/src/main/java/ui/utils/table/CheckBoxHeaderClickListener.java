@@ -15,8 +15,6 @@ import java.awt.event.MouseEvent;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-import ui.utils.StringUtils2;
-
 /**
  * Toggles the header check box when it is clicked and writes the new value to every editable cell
  * of the check box column.
@@ -68,10 +66,9 @@ MouseAdapter
 					// so a 16 pixel icon covers x 132 to 148.
 					Point center = new Point((int) (r.x + r.width / 2), (int) (r.y + r.height / 2));
 
-					// Any header with text also passes here, whether or not the click hit the
-					// icon.
+					// Only a click inside a check box icon passes here.
 					if (cs != null
-							&& (StringUtils2.isValid(cs.getText()) || (cs.getIcon() instanceof CheckBoxIcon && clickP.x >= center.x - cs.getIcon().getIconWidth() / 2 && clickP.x <= center.x + cs.getIcon().getIconWidth() / 2 && clickP.y >= center.y - cs.getIcon().getIconHeight() / 2 && clickP.y <= center.y + cs.getIcon().getIconHeight() / 2)))
+							&& (cs.getIcon() instanceof CheckBoxIcon && clickP.x >= center.x - cs.getIcon().getIconWidth() / 2 && clickP.x <= center.x + cs.getIcon().getIconWidth() / 2 && clickP.y >= center.y - cs.getIcon().getIconHeight() / 2 && clickP.y <= center.y + cs.getIcon().getIconHeight() / 2))
 					{
 
 						// 0 unchecked, 1 checked, 2 mixed
