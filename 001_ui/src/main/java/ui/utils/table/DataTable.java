@@ -693,6 +693,12 @@ public class DataTable
 	}
 
 
+	/** The width that afterAutoResize last gave the tree column, or -1. */
+	private int treeIndentWidth = -1;
+
+	/** The indentation that afterAutoResize last added to the tree column's width. */
+	private int treeIndentAdded;
+
 	/** Makes room in the tree column for the indentation of the deepest rows shown. */
 	@Override
 	public void afterAutoResize()
@@ -712,7 +718,14 @@ public class DataTable
 			}
 		}
 		TableColumn tableColumn = getColumnModel().getColumn(column);
-		tableColumn.setPreferredWidth(tableColumn.getPreferredWidth() + 16 * depth);
+		int width = tableColumn.getPreferredWidth();
+		if (width == treeIndentWidth)
+		{
+			width -= treeIndentAdded;
+		}
+		treeIndentAdded = 16 * depth;
+		tableColumn.setPreferredWidth(width + treeIndentAdded);
+		treeIndentWidth = tableColumn.getPreferredWidth();
 	}
 
 
