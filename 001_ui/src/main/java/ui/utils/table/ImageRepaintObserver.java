@@ -24,7 +24,7 @@ public class ImageRepaintObserver implements ImageObserver
     
     // If an icon is used in multiple cells, there should only be one call to registerIcon for all of those
     // cells, followed by calls to markCell.
-    public HashSet<CellPosition> registerIcon(ImageIcon icon)
+    public synchronized HashSet<CellPosition> registerIcon(ImageIcon icon)
     {
         // Registering replaces any earlier cell set for this icon, so call it once per icon and
         // add cells with markCell.
@@ -34,7 +34,7 @@ public class ImageRepaintObserver implements ImageObserver
         return theSet;
     }
 
-    public void markCell(ImageIcon icon, JTable table, final int row, final int column)
+    public synchronized void markCell(ImageIcon icon, JTable table, final int row, final int column)
     {
         // The latest table passed is the one repainted; one observer serves one table at a time.
         this.table = table;
@@ -47,7 +47,7 @@ public class ImageRepaintObserver implements ImageObserver
         theSet.add(new CellPosition(row, column));
     }
     
-    public void clear()
+    public synchronized void clear()
     {
         // Detaching each icon stops further imageUpdate calls from it.
         for(ImageIcon icon : iconCells.keySet())
@@ -58,7 +58,7 @@ public class ImageRepaintObserver implements ImageObserver
         iconCells.clear();
     }
     
-    public void remove(int column, int row)
+    public synchronized void remove(int column, int row)
     {
         if(iconCells.isEmpty())
         {
@@ -86,7 +86,7 @@ public class ImageRepaintObserver implements ImageObserver
         return imgFromIcon == img;
     }
     
-    private boolean referencesImage(Image img)
+    private synchronized boolean referencesImage(Image img)
     {
         if (img == null)
         {
@@ -121,6 +121,8 @@ public class ImageRepaintObserver implements ImageObserver
         // icon's.
         if((infoflags & (FRAMEBITS | ALLBITS)) != 0)
         {
+          synchronized (this)
+          {
             Iterator<ImageIcon> it = iconCells.keySet().iterator();
 
             while(it.hasNext())
@@ -137,6 +139,7 @@ public class ImageRepaintObserver implements ImageObserver
                     }
                 }
             }
+          }
         }
         try
         {
