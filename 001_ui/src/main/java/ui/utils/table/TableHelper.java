@@ -557,7 +557,7 @@ public class TableHelper {
 
   public static void changeSelection(JTable table, int row, int column, boolean wait) {
     // Without waiting the selection changes in the calling thread, even off the event thread.
-    if (!wait) {
+    if (!wait || SwingUtilities.isEventDispatchThread()) {
       table.changeSelection(row, column, false, false);
       return;
     }
@@ -567,7 +567,7 @@ public class TableHelper {
   }
 
   public static void stopEditing(JTable table, boolean wait) {
-    if (!wait) {
+    if (!wait || SwingUtilities.isEventDispatchThread()) {
       // Throws when no cell is being edited, as getCellEditor then returns null.
       table.getCellEditor().stopCellEditing();
       return;
@@ -1276,10 +1276,9 @@ public class TableHelper {
         ArrayList rowValues = getRowValues(table, row, false);
         for (int i = 0; i < rowValues.size(); i++) {
           String text = (String) rowValues.get(i);
-          // The row has more cells than values; it is returned as soon as the earlier cells
-          // matched or only later ones failed without breaking on cell 0.
+          // The row has more cells than values; its remaining cells are not compared.
           if (i >= size) {
-            return row;
+            break;
           }
           String expected = values.get(i);
           // Paths are compared by their file names
