@@ -112,6 +112,7 @@ public class NumberRenderer extends DefaultTableCellRenderer {
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column) {
 		super.getTableCellRendererComponent(table, value, highlighting && isSelected, highlighting && hasFocus, row, column);
+		setToolTipText(null);
 		if (table != null && (columnOptions == ColumnOptions.LEFT || columnOptions == ColumnOptions.MIDDLE)) {
 			Rectangle cell = table.getCellRect(row, column, false);
 			Insets insets = getInsets();
