@@ -570,9 +570,9 @@ public abstract class ContentView {
           continue;
         }
 
-        // Documents this content does not accept are moved to the new pane, and accepted ones
-        // still missing are closed in the old pane; the old pane is disposed only after that.
-        if (!acceptsDocument((ReportView)doc.getComponent())) {
+        // Documents this content accepts are moved to the new pane, and ones it does not accept
+        // are closed in the old pane; the old pane is disposed only after that.
+        if (acceptsDocument((ReportView)doc.getComponent())) {
           pane.openDocument(doc);
         } else {
           basePane.closeDocument(doc.getName());
