@@ -33,7 +33,7 @@ class DockedFrameButtons extends ViewHeader {
         DockableFrame frame = this.owner.getSelectedFrame();
         // Only ViewFrame instances respond; other frames are ignored.
         if (frame != null && (frame instanceof ViewFrame)) {
-            ((ViewFrame) frame).toggleMinimize();
+            ((ViewFrame) frame).triggerMaximize();
         }
     }
 
@@ -86,7 +86,7 @@ class DockedFrameButtons extends ViewHeader {
                 if (getAutohideButton() != null)
                     getAutohideButton().setVisible(frame.isAutohidable());
                 if (getMaximizeButton() != null)
-                    getMaximizeButton().setVisible(frame.isClosable());
+                    getMaximizeButton().setVisible(frame.isMaximizable());
                 if (getFloatButton() != null)
                     getFloatButton().setVisible(frame.isFloatable());
                 if (getHelpButton() != null)
