@@ -192,7 +192,7 @@ public class DocumentLayout extends DefaultDockingManager {
     public void floatAllFrames() {
         for (String key : getAllFrameNames()) {
             DockableFrame frame = getViewFrame(key);
-            if (frame.isFloated()) {
+            if (!frame.isFloated()) {
                 frame.getFloatingAction().actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "Floating"));
             }
         }
