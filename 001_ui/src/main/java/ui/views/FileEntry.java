@@ -21,9 +21,8 @@ class FileEntry {
        // "a/b.xml" it is "a/workspace/b.xml" and is kept only if it exists.
        if (i_workspacePath == null && i_fileName != null) {
            File file = new File(i_fileName);
-           // A file name with no parent directory makes getParentFile return null and this line
-           // throw.
-           String dirName = file.getParentFile().getAbsolutePath() + FileUtils2.unixSeparator +
+           // A file name with no parent directory is taken relative to the current directory.
+           String dirName = file.getAbsoluteFile().getParentFile().getAbsolutePath() + FileUtils2.unixSeparator +
               "workspace" + FileUtils2.unixSeparator + file.getName();
            File dir = new File(dirName);
            if (dir.exists()) {
