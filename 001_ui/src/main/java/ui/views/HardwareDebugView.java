@@ -345,7 +345,7 @@ public class HardwareDebugView extends ProjectView
           items.add(x - 1, new BannerItem("There are no serial I/O links.".trim(), UiStrings.ProgramDebugTab_THERE_NO_SERIAL_IO_LINKS));
         }
 
-        if (!IpColumn.canAutoDetect()) {
+        if (IpColumn.canAutoDetect()) {
           items.add(x++, new BannerItem("Auto-detect links",  new AutoDetectSioLinksAction(this), UiStrings.ProgramDebugTab_AUTO_DETECT_LINKS));
         }
         items.add(x++, new BannerItem("Create links",  new CreateLinksAction(this), UiStrings.ProgramDebugTab_CREATE_LINKS));
@@ -593,6 +593,15 @@ public class HardwareDebugView extends ProjectView
       }
       else
       {
+        // It replaces the editor of the name that an earlier tick placed, as a core pane does.
+        for (ReportView old : codeView.getAllViews())
+        {
+          if (old instanceof ProbeEditor && old.getTitle().equals(probe.getTitle()))
+          {
+            codeView.closeView(old);
+            old.cleanup();
+          }
+        }
         getDebugLayout().addProbe(probe);
       }
     }
