@@ -2549,16 +2549,16 @@ public class ProjectView extends PlanAheadBaseTab
       PortController ptCtrl = (PortController)obj;
 
       if (sigTree.getControllerLocations(design, ptCtrl).isEmpty()) {
-        return IconSet.CONTROLLER_PLACED;
+        return IconSet.CONTROLLER_UNPLACED;
       }
 
       for (Iterator iter = ptCtrl.getSignals().iterator(); iter.hasNext();) {
         SignalGroup sig = (SignalGroup)iter.next();
-        if (sigTree.getSignalLocation(design, sig) != null) {
+        if (sigTree.getSignalLocation(design, sig) == null) {
           return IconSet.CONTROLLER_PARTIALLY_PLACED;
         }
       }
-      return IconSet.CONTROLLER_UNPLACED;
+      return IconSet.CONTROLLER_PLACED;
     } else if (kind == DataType.SIGNAL_GROUP) {    // Signal Group
       if (design == null) {
         return IconSet.SIGNAL_GROUP_UNPLACED;
