@@ -293,7 +293,7 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
     }
 
     public void hideFromDock() {
-        getDockableFrame().getDockingManager().hideFrame(getTitle());
+        getDockableFrame().getDockingManager().hideFrame(getViewId());
     }
 
     protected boolean shouldHideWhenEmpty() {
@@ -487,7 +487,7 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
                 SwingUtils.beginCapture((JFrame) AppEnvironment.getActiveWindow());
                 ViewPaneHost tabbed = getHost().getPaneHost();
                 if (!tabbed.isMaximized()) {
-                    tabbed.setMaximized(false);
+                    tabbed.setMaximized(true);
                 }
             } catch (Exception e) {
             }
