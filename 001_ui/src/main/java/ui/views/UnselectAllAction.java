@@ -10,7 +10,7 @@ import ui.frmwork.AppCommand;
 class UnselectAllAction extends AbstractAction {
     final ReportView owner;
 
-    private UnselectAllAction(ReportView view) {
+    UnselectAllAction(ReportView view) {
         this.owner = view;
     }
 
