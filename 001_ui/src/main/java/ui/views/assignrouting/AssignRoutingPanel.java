@@ -581,7 +581,7 @@ public class AssignRoutingPanel extends JPanel {
      */
     final int getSelectedRow2() {
         int[] rows = this.getAssignedTableView().getSelectedRows();
-        return rows == null ? -1 : rows[0];
+        return (rows == null || rows.length == 0) ? -1 : rows[0];
     }
 
     private int[] getSelectedRows2() {
