@@ -276,6 +276,8 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
                     continue;
                 if (arrayList4 != null && !arrayList4.contains(part.getTemperatureGrade()))
                     continue;
+                if (arrayList5 != null && !arrayList5.contains(part.getStaticPower()))
+                    continue;
                 hashSet.add(part);
             }
         }
@@ -385,7 +387,7 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
                             hashSet.addAll(((FpgaFamily) object).getPackageNames());
                         }
                     }
-                } else {
+                } else if (object4 != null) {
                     // Here the selection is a single family entry.
                     hashSet.addAll(((FpgaFamily) object4).getPackageNames());
                 }
@@ -425,7 +427,7 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
                             }
                         }
                     }
-                } else {
+                } else if (object4 != null) {
                     for (Part part3 : ((FpgaFamily) object4).getParts()) {
                         hashSet.add(part3.getSpeed());
                     }
@@ -474,7 +476,7 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
                             }
                         }
                     }
-                } else{
+                } else if (object4 != null) {
                     for (Part part2 : ((FpgaFamily) object4).getParts()) {
                         hashSet.add(part2.getTemperatureGrade());
                     }
@@ -527,7 +529,7 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
                             }
                         }
                     }
-                } else{
+                } else if (object4 != null) {
                     for (Part part2 : ((FpgaFamily) object4).getParts()) {
                         hashSet.add(part2.getStaticPower());
                     }
