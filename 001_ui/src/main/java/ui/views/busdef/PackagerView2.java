@@ -150,7 +150,9 @@ public class PackagerView2 extends ReportView
     // The first refresh creates the watcher and registers the initial watches before it is
     // started.
     refreshFileWatches();
-    fileWatcher.start();
+    if (fileWatcher != null) {
+      fileWatcher.start();
+    }
   }
 
   /**
