@@ -38,8 +38,8 @@ class ActualBusSkewEquation implements PopupOwner {
         html.append("<tr>");
         html.append("<th>").append("Endpoint Relative Delay").append("</th>");
         // When this path is the reference, the endpoint delay is not stored and is recovered by
-        // solving the equation for it: skew + relative delay + CRPR - compensation - uncertainty.
-        Float value = this.timingPath.isReferencePath() ? (this.timingPath.getActualBusSkew() + this.timingPath.getRelativeDelay() + this.timingPath.getRelativeCrpr() - this.timingPath.getBusSkewInterSlrCompensation() - this.timingPath.getBusSkewClockUncertainty()) : this.timingPath.getRelativeDelay();
+        // solving the equation for it, so the signs flip with the path direction.
+        Float value = this.timingPath.isReferencePath() ? (isReverse ? (this.timingPath.getRelativeDelay() - this.timingPath.getRelativeCrpr() + this.timingPath.getBusSkewInterSlrCompensation() + this.timingPath.getBusSkewClockUncertainty() - this.timingPath.getActualBusSkew()) : (this.timingPath.getActualBusSkew() + this.timingPath.getRelativeDelay() + this.timingPath.getRelativeCrpr() - this.timingPath.getBusSkewInterSlrCompensation() - this.timingPath.getBusSkewClockUncertainty())) : this.timingPath.getRelativeDelay();
         html.append("<td>").append(ReportTableFactory.delayFormat.format(value)).append("ns").append("</td>");
         html.append("</tr>");
         html.append("<tr>");
