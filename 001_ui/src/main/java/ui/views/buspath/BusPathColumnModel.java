@@ -24,7 +24,7 @@ class BusPathColumnModel extends BaseTable {
         int[] columns = null;
         // Returns null when the model has not yet been created, since this can run during
         // superclass construction.
-        if(owner.tableModel != null) {
+        if(owner != null && owner.tableModel != null) {
             columns = owner.tableModel.getColumnIndices();
         }
         return columns;
