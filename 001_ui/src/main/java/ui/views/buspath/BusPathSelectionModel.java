@@ -93,7 +93,13 @@ class BusPathSelectionModel implements ListSelectionModel {
         // Anchor and lead are restored after clearing so keyboard navigation keeps its position.
         int prevAnchor = this.anchorIndex;
         int prevLead = this.leadIndex;
-        setSelectionInterval(-1, -1);
+        JTable table = this.tableRef.get();
+        if (table != null) {
+            CellSelection selModel = getSelectionData();
+            selModel.beginUpdate();
+            selModel.clear(table);
+            selModel.endUpdate(table);
+        }
         this.anchorIndex = prevAnchor;
         this.leadIndex = prevLead;
         fireValueChanged();
