@@ -37,7 +37,7 @@ public class MarginRow extends ExpandableTableRow {
         // its position. Three entries give "Nibble 0" to "Nibble 2".
         for (int i = 0; i < entries.size(); i++) {
             PreferenceEntry entry = (PreferenceEntry) entries.get(i);
-            model.addRow(this, new MarginRow(model, Integer.valueOf(0), Integer.valueOf(i), null, (Integer) entry.getFirst(), (Integer) entry.getSecond(), (Integer) entry.getThird()));
+            model.addRow(this, new MarginRow(model, this.index, Integer.valueOf(0), Integer.valueOf(i), (Integer) entry.getFirst(), (Integer) entry.getSecond(), (Integer) entry.getThird()));
         }
     }
 
