@@ -602,7 +602,7 @@ public class CodeView extends Command implements ActionListener {
 		if(actionCommand.equals("pause")) {
 			// Unpausing, which deselects the toggle, reloads the file so the output caught up
 			// while paused is shown.
-			if(!pauseButton.isSelected()) {
+			if(pauseButton != null && !pauseButton.isSelected()) {
 				reload();
 			}
 		}else if(actionCommand.equals("column_select")) {
