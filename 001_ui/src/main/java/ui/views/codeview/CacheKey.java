@@ -21,7 +21,7 @@ class CacheKey extends ActionHandler {
 	@Override
 	public boolean isEnabled() {
 		// Enabled only while the editor has a selection to copy.
-		return view.editor.hasSelection();
+		return view.editor != null && view.editor.hasSelection();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class CutAction extends ActionHandler {
 	@Override
 	public boolean isEnabled() {
 		// Enabled only when the editor reports it can cut, for example when it has a selection.
-		return view.editor.canCut();
+		return view.editor != null && view.editor.canCut();
 	}
 
 	@Override

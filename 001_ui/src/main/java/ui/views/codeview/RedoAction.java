@@ -21,7 +21,7 @@ class RedoAction extends ActionHandler {
 	
 	@Override
 	public boolean isEnabled() {
-		return view.editor.canRedo();
+		return view.editor != null && view.editor.canRedo();
 	}
 
 	@Override

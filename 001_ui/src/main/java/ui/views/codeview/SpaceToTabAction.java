@@ -17,7 +17,7 @@ class SpaceToTabAction extends ActionHandler {
 
 	@Override
 	public boolean isEnabled() {
-		return view.editor.isEditable();
+		return view.editor != null && view.editor.isEditable();
 	}
 
 	@Override

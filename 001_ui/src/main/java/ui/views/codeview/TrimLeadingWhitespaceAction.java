@@ -17,7 +17,7 @@ class TrimLeadingWhitespaceAction extends ActionHandler {
 
 	@Override
 	public boolean isEnabled() {
-		return view.editor.isEditable();
+		return view.editor != null && view.editor.isEditable();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class TrimTrailingWhitespaceAction extends ActionHandler {
 	public boolean isEnabled() {
 		// This uses the editor's own editable flag, which updateEditable keeps in step with the
 		// view.
-		return view.editor.isEditable();
+		return view.editor != null && view.editor.isEditable();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class UndoAction extends ActionHandler {
 	
 	@Override
 	public boolean isEnabled() {
-		return view.editor.canUndo();
+		return view.editor != null && view.editor.canUndo();
 	}
 
 	@Override
