@@ -133,7 +133,7 @@ public class CreateReconfigurableModuleAction extends ViewAction
             DataObject obj = view.getDesignFlags().getFirstSelected(DataType.DESIGN_GRAPH_NODE);
 
             StringList reason = new StringList();
-            if (!((DesignElement) obj).canCreateDefinition(reason))
+            if (obj != null && !((DesignElement) obj).canCreateDefinition(reason))
             {
                 CustomOptionPane.showTextDialog(view.getDialogParent(), reason.toString(), "Create Reconfigurable Definition", JOptionPane.INFORMATION_MESSAGE);
                 return;
