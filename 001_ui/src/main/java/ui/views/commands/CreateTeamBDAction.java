@@ -49,7 +49,7 @@ public class CreateTeamBDAction extends ViewAction
             return;
         }
 
-        // Sourcing begun here is ended in CreateTeamBDTask.onProgress, so the task must start on
+        // Sourcing begun here is ended in CreateTeamBDTask.doWork, so the task must start on
         // every path after this line.
         TclConsole.getInstance().beginSourcing();
         // isEnabledState enables the action only while the primary object is a BlockContainer.

@@ -42,15 +42,21 @@ class CreateTeamBDTask extends BackgroundTask
     @Override
     public void doWork()
     {
-        super.doWork();
-        BlockDesignCommands.createBlockContainer(action.project, action.blockDesign.getDiagram(), block, block.getName());
+        try
+        {
+            super.doWork();
+            BlockDesignCommands.createBlockContainer(action.project, action.blockDesign.getDiagram(), block, block.getName());
+        }
+        finally
+        {
+            // Ends the sourcing begun by CreateTeamBDAction.run, once, whether or not the work succeeds.
+            TclConsole.getInstance().endSourcing();
+        }
     }
 
     @Override
     public void onProgress(int progress)
     {
-        // Ends the sourcing begun by CreateTeamBDAction.run, before the base progress handling.
-        TclConsole.getInstance().endSourcing();
         super.onProgress(progress);
     }
 }

@@ -32,7 +32,7 @@ class CompilePlatformTask extends BackgroundTask {
 		super.execute();
 
 		TclConsole console = TclConsole.getInstance();
-		// beginSourcing is paired with endSourcing in setProgress, not at the end of execute.
+		// beginSourcing is paired with endSourcing in onFinished, not at the end of execute.
 		console.beginSourcing();
 
 		// Braces pass the absolute path as a single Tcl word, so spaces survive. A BlockDesign
@@ -45,10 +45,10 @@ class CompilePlatformTask extends BackgroundTask {
 	}
 
 	@Override
-	public void setProgress(int progress) {
-		// Sourcing ends before the progress is passed on.
+	public void onFinished(int status) {
+		// Sourcing ends before the end is passed on.
 		TclConsole.getInstance().endSourcing();
 
-		super.setProgress(progress);
+		super.onFinished(status);
 	}
 }
