@@ -50,7 +50,10 @@ public class HtmlViewAction extends ViewAction {
 
   @Override
   protected void run() {
-    // run does nothing unless the server is already running. Only getUrl starts it.
+    // run starts the server when it is not running, and does nothing if it still is not running.
+    if (!webserver.isServerRunning()) {
+      webserver.startWebServer();
+    }
     if (webserver.isServerRunning()) {
       String url = getUrl();
       if (!url.isEmpty()) {
