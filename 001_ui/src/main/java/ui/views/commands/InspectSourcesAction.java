@@ -43,9 +43,9 @@ public class InspectSourcesAction extends ViewAction {
 	@Override
 	public boolean isVisible() {
 		// Hidden in restricted mode, the system view, pin planning, netlist-only and labtools, and
-		// also whenever isProjectOpen returns true.
+		// also whenever isProjectOpen returns false.
 		return !isRestrictedMode() && !AppEnvironment.isSystemView() && !project.isPinPlanningProject() && !isNetlistOnly()
-		      && !isProjectOpen() && !AppEnvironment.isLabtools();
+		      && isProjectOpen() && !AppEnvironment.isLabtools();
 	}
 	
 	@Override
