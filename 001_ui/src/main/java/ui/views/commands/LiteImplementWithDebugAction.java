@@ -17,7 +17,7 @@ public class LiteImplementWithDebugAction extends LiteImplementAction {
   @Override
   protected List<String> getPreparation() {
     List<String> commands = super.getPreparation();
-    commands.add("set_property STEPS.SYNTH_DESIGN.ARGS.MORE_OPTIONS {-insert_debug_cores} [get_runs synth_1]");
+    commands.add("set_property STEPS.SYNTH_DESIGN.ARGS.MORE_OPTIONS {-insert_debug_cores} [get_runs [get_property PARENT [current_run -implementation]]]");
     return commands;
   }
 
