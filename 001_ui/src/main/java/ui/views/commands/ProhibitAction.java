@@ -56,9 +56,9 @@ public abstract class ProhibitAction extends AbstractViewCommand {
 	// package pins
 	if (selectionMap.containsKey(DataType.PACKAGE_PIN)) {
 	    for (DataObject item : selectionMap.get(DataType.PACKAGE_PIN)) {
-		// A pin counts when it can be prohibited and isPinAllowed differs from the prohibit flag.
+		// A pin counts when it can be prohibited and isPinAllowed equals the prohibit flag.
 		if (signalData.canBeProhibited(design, (DeviceConstraint) item)
-			&& signalData.isPinAllowed(design, (DeviceConstraint) item) != prohibit) {
+			&& signalData.isPinAllowed(design, (DeviceConstraint) item) == prohibit) {
 		    return true;
 		}
 	    }
