@@ -53,7 +53,7 @@ public class RunBitgen
         if (selectedRun != null && selectedRun.isRunning())
             return false;
 
-        if (project.hasChildRuns())
+        if (selectedRun != null && project.hasChildRuns())
         {
             Collection<Run> successorRuns = selectedRun.getChildRuns(project);
             for(Run run : successorRuns)
@@ -119,7 +119,7 @@ public class RunBitgen
         Run selectedRun = project.getActiveRun();
         Run selectedSynthRun = (selectedRun != null) ? selectedRun.getRunInfo().resolve(project).getSynthesisRun() : null;
         
-        String prefix = (selectedRun.isDeviceImageRun() ? "Device Image" : "Bitstream");
+        String prefix = ((selectedRun != null && selectedRun.isDeviceImageRun()) ? "Device Image" : "Bitstream");
         // Synthesis that is unfinished, failed or flagged for rerun has to be run before anything
         // else.
         if ( selectedSynthRun != null && 
