@@ -27,7 +27,7 @@ public class RunResourceEstimation
   @Override
   public boolean isEnabled()
   {
-    return false;
+    return true;
   }
 
   @Override
