@@ -108,8 +108,8 @@ public class UnsetOutOfContextFilesetAction extends ViewAction {
                             viewPanel.getDialogParent(),
                             "Unsetting out-of-context module would also delete the run results associated with the module. OK to continue?",
                             "Unset Out-of-Context Module", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-            // Only Cancel stops here. Any other result goes on to unset the modules.
-            if (result == JOptionPane.CANCEL_OPTION) {
+            // Only OK goes on to unset the modules. Any other result stops here.
+            if (result != JOptionPane.OK_OPTION) {
                 return;
             }
         }
