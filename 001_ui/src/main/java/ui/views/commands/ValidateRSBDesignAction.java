@@ -99,7 +99,7 @@ public class ValidateRSBDesignAction extends ViewAction {
             if (selectedOption == JOptionPane.CANCEL_OPTION) {
                 // if the choice is Cancel, then don't run the validation
                 return;
-            } else if (selectedOption == JOptionPane.NO_OPTION) {
+            } else if (selectedOption == JOptionPane.NO_OPTION && msgPanel.hasFilterSet("validate_bd_design")) {
                 // if the choice is Open Messages, switch focus to the Messages tab
                 ActionHandler messageAction = designView.getAction(CommandId.MESSAGE_WINDOW);
                 // The messages view is opened and filtered only when the message window action
