@@ -66,8 +66,8 @@ public class ViewTaskCommand extends ReportView {
 		case RTL_PLANNING:
 			return host.isProjectOpen() && host.getProject().isRtlProject() && busy && !AppEnvironment.isLabtools();
 		case PROGRAM_DEBUG:
-			// This dereferences project without a null check, unlike the SIMULATION case below.
-			return !project.isEmpty();
+			// Visible when a project exists and is not empty.
+			return project != null && !project.isEmpty();
 		case IP_INTEGRATOR:
 			if( AppEnvironment.isEducational() ) {
 				return !(host.getCurrentView() instanceof SessionContext);
@@ -108,7 +108,7 @@ public class ViewTaskCommand extends ReportView {
 						|| current == DesignStage.SIMULATION 
 						|| current == DesignStage.IP_INTEGRATOR 
 						|| taskId == DesignStage.PROJECT_MANAGER
-						|| viewState.getOpenViews() != null 
+						|| viewState != null && viewState.getOpenViews() != null 
 						&& viewState.getOpenViews().size() != 0 
 					) {
 			host.switchTo( taskId );
