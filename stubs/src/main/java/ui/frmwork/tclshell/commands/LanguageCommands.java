@@ -442,7 +442,7 @@ public class LanguageCommands implements CommandFamily {
     return shell.setVar(words.get(1), TclLists.format(elements));
   }
 
-  /** lsearch ?-exact|-glob|-regexp? ?-nocase? ?-all? ?-inline? list pattern. */
+  /** lsearch ?-exact|-glob|-regexp? ?-nocase? ?-not? ?-all? ?-inline? list pattern. */
   private static String lsearch(TclShell shell, List<String> words) throws TclException {
     if (words.size() < 3) {
       throw TclException.wrongArgs("lsearch ?-option value ...? list pattern");
@@ -461,6 +461,9 @@ public class LanguageCommands implements CommandFamily {
         matches = Pattern.compile(pattern, nocase ? Pattern.CASE_INSENSITIVE : 0).matcher(element).find();
       } else {
         matches = TclGlob.matches(pattern, element, nocase);
+      }
+      if (options.contains("-not")) {
+        matches = !matches;
       }
       if (matches) {
         found.add(options.contains("-inline") ? element : String.valueOf(i));

@@ -38,8 +38,10 @@ public class MovePinCmdHandler extends NetlistEditCmdHandler {
       return;
     }
     String pin = objectsOf(Collections.singletonList(pins.get(0)));
-    runTclCommand("set_property LOCK_PINS [get_property REF_PIN_NAME " + pin + "]:" + physical.trim()
-        + " [get_cells -of_objects " + pin + "]");
+    String cell = "[get_cells -of_objects " + pin + "]";
+    String ref = "[get_property REF_PIN_NAME " + pin + "]";
+    runTclCommand("set_property LOCK_PINS [concat [lsearch -all -inline -not -glob [get_property -quiet LOCK_PINS " + cell
+        + "] " + ref + ":*] " + ref + ":" + physical.trim() + "] " + cell);
   }
 
   @Override
