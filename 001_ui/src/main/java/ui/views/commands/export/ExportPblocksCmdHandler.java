@@ -20,8 +20,8 @@ public class ExportPblocksCmdHandler extends FloorplanCmdHandler
 	@Override
 	public boolean canExecute() 
 	{
-		// Only allowed when the project is not busy and reports no pblocks.
-		return !project.isBusy() && !projectView.getProject().hasPblocks();
+		// Only allowed when the project is not busy and the design has pblocks.
+		return !project.isBusy() && floorplanView.getObjectModel().getPblockCount() > 0;
 	}
 
 	@Override
