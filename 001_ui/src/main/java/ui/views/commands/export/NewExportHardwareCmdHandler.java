@@ -61,6 +61,9 @@ public class NewExportHardwareCmdHandler extends ProjectCmdHandler
 			return;
 		}
 		
+		if (!canExport()) {
+			return;
+		}
 		generateOutputsIfNeeded();
 	}
 
