@@ -6,13 +6,16 @@ import ui.views.commands.base.ViewAction;
 
 /**
  * Base of the commands that open the project settings dialog on one of its pages (general,
- * synthesis, implementation, simulation, IP, bitstream). One dialog is open at a time: a command
- * brings it to the front on its page when it is already open.
+ * synthesis, implementation, simulation, IP, bitstream). One dialog is tracked at a time: a command
+ * brings it to the front on its page when it is already open for the same project.
  */
 public class ProjectSettingsCommand extends ViewAction {
 
   /** The dialog that is open, or null. */
   private static ProjectSettingsDialog openDialog;
+
+  /** The project of the dialog that is open, or null. */
+  private static Object openProject;
 
   /** The name of the page that the command shows, or null for the dialog's first page. */
   private final String pageName;
@@ -39,9 +42,13 @@ public class ProjectSettingsCommand extends ViewAction {
   @Override
   protected void run() {
     ProjectSettingsDialog dialog = getOpenDialog();
+    if (dialog != null && openProject != project) {
+      dialog = null;
+    }
     if (dialog == null) {
       dialog = new ProjectSettingsDialog(parentWindow, project);
       openDialog = dialog;
+      openProject = project;
       PageRegistry.ipPages.put(project, dialog);
       showPage(dialog);
       dialog.showDialog();
