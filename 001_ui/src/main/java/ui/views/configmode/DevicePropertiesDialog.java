@@ -683,7 +683,7 @@ public class DevicePropertiesDialog extends BaseDialog implements FrameworkListe
       Object uiVal = itemList.getSelectedItem();
       ListItem dbVal = getDbValue(ListItem.class, interfaceName);
 
-      if (uiVal == null || !valuesEqual(uiVal.toString(), dbVal.toString()))
+      if (uiVal == null || !valuesEqual(uiVal.toString(), dbVal == null ? null : dbVal.toString()))
       {
         itemList.setSelectedItem(dbVal);
       }
