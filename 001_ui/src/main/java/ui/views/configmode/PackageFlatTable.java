@@ -110,7 +110,7 @@ class PackageFlatTable extends BaseTable {
         assert packColumn != PackageColumn.USER_DEF_COL;
         String colName = packColumn.getTitle();
 
-        for (int i = 0; i < getColumnCount(); i++) {
+        for (int i = 0; i < getModel().getColumnCount(); i++) {
             String itsColName = getModel().getColumnName(i);
             // Matching is by title. Titles are not unique for bracketed user columns, so
             // USER_DEF_COL is excluded.
@@ -119,7 +119,7 @@ class PackageFlatTable extends BaseTable {
             if (foundCol) {
                 // Returns a model index, so the result stays correct after columns are reordered
                 // in the view.
-                return convertColumnIndexToModel(i);
+                return i;
             }
         }
         return -1;
