@@ -365,9 +365,8 @@ public class PackageTreeRow extends ExpandableTableRow {
     
     @Override
     public boolean isLeafRow() {
-        // Only folder rows are leaves; pin rows also report false here, so every non-folder row is
-        // treated as expandable.
-        return isFolder();
+        // Only pin rows are leaves; bank, byte group and folder rows are treated as expandable.
+        return isPinRow();
     }
     
     // --------------------- Methods for deciding if row is certain
