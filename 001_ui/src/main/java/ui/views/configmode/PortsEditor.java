@@ -82,7 +82,7 @@ public class PortsEditor extends DefaultCellEditor {
         }
         // Allow unplacing if necessary
         Collection<PortSignal> sig = tree.getSignalsFor(design, dataObject);
-        if (!sig.isEmpty()) {
+        if (items != null && !sig.isEmpty()) {
             // The unplace entry goes first; SignalPlacement treats any name containing "unplace"
             // as clearing the placement.
             items.add(0, "<Unplace>");
