@@ -648,6 +648,9 @@ public class DeleteCommand extends ViewAction {
 					}
 				}
 				case HW_SIO_SWEEP: {
+					if (!(dataObject instanceof HwSioSweep)) {
+						break;
+					}
 					final ui.data.labtools.sio.HwSioSweep sweep = (ui.data.labtools.sio.HwSioSweep) dataObject;
 					if (!sweep.isRunning()) {
 						isDebugData = true;
@@ -824,6 +827,7 @@ public class DeleteCommand extends ViewAction {
 		if (containsPBlock && this.projectView.hasDesignData()) {
 			// The root pblock is never deleted, even when the selection includes it.
 			deleteList.remove(this.projectView.getDesign().getRootPblock());
+			physList.remove(this.projectView.getDesign().getRootPblock());
 		}
 		// The busy check comes before any confirmation, so no prompt is shown while the view is
 		// busy.
@@ -854,7 +858,7 @@ public class DeleteCommand extends ViewAction {
 				}
 			}
 		}
-		// Pblocks are always deleted on their own: once any pblock is selected, every other queued
+		// Pblocks are always deleted on their own: once any non-root pblock is selected, every other queued
 		// object is dropped. RPMs and debug cores added above are dropped too.
 		if (physList.size() > 0) {
 			deleteList.clear();
