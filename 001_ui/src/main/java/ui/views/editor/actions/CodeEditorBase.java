@@ -476,6 +476,9 @@ public class CodeEditorBase extends CodeEditor {
     public void indentBlock() {
         int firstLine = getSelectionStartLine();
         int lastLine = getSelectionEndLine();
+        if (lastLine > firstLine && getSelectionEnd() == getLineStartOffset(lastLine)) {
+            lastLine--;
+        }
         String indent = isReplaceTabWithSpace() ? " ".repeat(getTabSize()) : "\t";
         for (int line = lastLine; line >= firstLine; line--) {
             try {
