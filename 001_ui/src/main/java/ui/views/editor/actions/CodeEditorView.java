@@ -124,7 +124,7 @@ public class CodeEditorView extends BaseCodeEditor
 			// The block design's own file type sets the default; a related alternate-language
 			// design in the same scope can still turn the result true.
 			final DesignFileType dft = getFileType(ru.getFile());
-			result = dft.isAlternateLanguage();
+			result = dft != null && dft.isAlternateLanguage();
 			// Assumes getDesign is non-null whenever a block design was found; in Labtools mode it
 			// returns null and this call would fail.
 			final Design design = getDesign();
