@@ -202,10 +202,13 @@ public final class EditorActions {
     /** Brings the actions' enabled states and the editors' look up to date with the settings. */
     public static void refresh() {
         EditorAppearance.refreshEditors();
-        for (CodeEditorBase editor : CodeEditorHolder.getEditors()) {
-            for (Action action : ACTIONS.values()) {
-                if (action instanceof EditorAction) {
+        for (Action action : ACTIONS.values()) {
+            if (action instanceof EditorAction) {
+                for (CodeEditorBase editor : CodeEditorHolder.getEditors()) {
                     ((EditorAction) action).updateState(editor);
+                    if (action.isEnabled()) {
+                        break;
+                    }
                 }
             }
         }
