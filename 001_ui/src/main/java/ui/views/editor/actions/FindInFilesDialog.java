@@ -31,6 +31,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -290,8 +291,13 @@ public class FindInFilesDialog extends JDialog implements ComboBoxHelper {
                 try {
                     showResults(get());
                 }
-                catch (InterruptedException | ExecutionException e) {
+                catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
+                }
+                catch (ExecutionException e) {
+                    Throwable cause = e.getCause() != null ? e.getCause() : e;
+                    String message = cause.getMessage() != null ? cause.getMessage() : cause.toString();
+                    JOptionPane.showMessageDialog(getOwner(), message, getTitle(), JOptionPane.ERROR_MESSAGE);
                 }
             }
         };
