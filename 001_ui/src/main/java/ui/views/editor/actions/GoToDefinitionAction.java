@@ -10,7 +10,6 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.ExecutionException;
 
 import javax.swing.Action;
 
@@ -209,6 +208,8 @@ class GoToDefinitionAction extends BaseEditorAction{
 
         int line = (int) result.getLocation().getLine() - 1;
         CodeView cv = view.getFlowNavigator().openFile(result.getLocation().getBlockDesign().getFile(), true, line);
+        if (cv == null)
+            return;
         CodeEditorBase editor = cv.getEditor();
         if (line >= 0) {
             // Caret goes to the first occurrence of signal in the line. Example: line start 300,
@@ -434,17 +435,13 @@ class GoToDefinitionAction extends BaseEditorAction{
                 CaretPosition pos = editor.getCaretModel().getModelPosition();
                 int li = pos.line;
                 int col = pos.column;
-                try {
-                    CompletableFuture<Either<List<? extends Location>, List<? extends LocationLink>>> cfd =
-                            lsw.findDefinition(editor.getFile(), li, col);
-                    // get() blocks the calling thread until the server answers.
-                    Either<List<? extends Location>, List<? extends LocationLink>> definition = cfd.get();
+                CompletableFuture<Either<List<? extends Location>, List<? extends LocationLink>>> cfd =
+                        lsw.findDefinition(editor.getFile(), li, col);
+                // The reply is handled when the server answers, without blocking the calling thread.
+                cfd.thenAccept(definition -> EventDispatcher.invokeLater(() -> {
                     Pair<URI, Position> loc = toLocation(definition);
                     setEnabled(loc.hasFirst() && loc.hasFirst());
-                }
-                catch (InterruptedException|ExecutionException ex) {
-                    ;
-                }
+                }));
             }
         }
         else {
