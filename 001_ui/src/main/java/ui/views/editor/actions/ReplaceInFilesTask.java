@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.ProjectWindow;
@@ -112,11 +113,15 @@ class ReplaceInFilesTask extends BackgroundTask {
 				if(reopened && codeEditor!=null) {
 					final CodeEditorBase finalEditor=codeEditor;
 					// Save and cleanup run on the event thread; an IOException from save is
-					// dropped and cleanup still runs.
+					// reported to the user and cleanup still runs.
 					SwingUtilities.invokeAndWait(()->{
 						try {
 							finalEditor.save();
-						} catch (IOException e) { }
+						} catch (IOException e) {
+							JOptionPane.showMessageDialog(null,
+									"Could not save " + file.getPath() + ": " + e.getMessage(),
+									getTitle(), JOptionPane.ERROR_MESSAGE);
+						}
 						finalEditor.cleanup();
 						});
 				}
