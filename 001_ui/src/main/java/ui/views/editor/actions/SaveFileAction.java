@@ -43,12 +43,13 @@ class SaveFileAction extends EditorAction
         catch (FileNotFoundException fnfe)
         {
             // FileNotFoundException, often a permissions problem, is shown to the user; other
-            // IOExceptions are only printed.
+            // IOExceptions are shown as well.
             CustomOptionPane.showTextDialog(editor, "Could not save the file - check file permissions. Error: " + fnfe.getMessage(), "Could Not Save File",  JOptionPane.ERROR_MESSAGE);
         }
         catch (IOException ioe)
         {
             ioe.printStackTrace();
+            CustomOptionPane.showTextDialog(editor, "Could not save the file. Error: " + ioe.getMessage(), "Could Not Save File",  JOptionPane.ERROR_MESSAGE);
         }
     }
 
