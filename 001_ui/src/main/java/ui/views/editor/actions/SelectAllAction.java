@@ -43,11 +43,5 @@ class SelectAllAction extends EditorAction
 
         // Clears the suppression once the selection is set.
         if (suppressed) RobotSupport.setSuppressed(false);
-
-        // For a large file this sets the suppression again after clearing it, so it stays on once
-        // the action ends.
-        if (StringUtils2.isValid(editor.getFileName()) &&
-           FileUtils2.isLargeFile(new File(editor.getFileName())))
-            RobotSupport.setSuppressed(true);
      }
 }
