@@ -98,13 +98,13 @@ public class ExperimentLog {
         try {
             if (nChars + newString.length() > MAX_LOG_CHARS) {
                 // Example: 4900000 in the document plus 200000 new gives extra 1100000, and the
-                // start is removed by nChars minus extra, which is 3800000.
+                // first extra characters are removed, leaving 3800000.
                 int extra = nChars + newString.length() - MAX_LOG_CHARS + TRIM_CHARS;
                 if (extra >= nChars) {
                     logView.getEditor().getDocument().remove(0, nChars);
                 }
                 else {
-                    logView.getEditor().getDocument().remove(0, nChars-extra);
+                    logView.getEditor().getDocument().remove(0, extra);
                 }
                 MemoryMonitor.setTrimmed(false);
             }
