@@ -23,6 +23,7 @@ public class ExperimentReportView extends DiagramDialog
 
     private DataObject run;
     private ProjectView owner;
+    private String text;
 
     /**
      * Create a new view.
@@ -43,17 +44,18 @@ public class ExperimentReportView extends DiagramDialog
 
     /**
      * Leaves run null, so getRunName and getReportName give their placeholder names and duplicate
-     * builds a view for a null run.
+     * builds a view from the same text.
      */
     public ExperimentReportView(ProjectView owner, String text) {
         super(ViewType.EXP_REPORT, owner, text, false);
         this.owner = owner;
+        this.text = text;
     }
 
     
     public DiagramDialog duplicate() {
-        // Goes through the run constructor, so a view made from plain text is duplicated without
-        // its text.
+        // A view made from plain text is duplicated from its text; otherwise from its run.
+        if (run == null) return new ExperimentReportView(owner, text);
         return new ExperimentReportView(owner, run);
     }
     
