@@ -171,7 +171,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
       }
 
       // Child runs of the implementation run are listed only when the project uses run groups.
-      if (project.hasRunGroups() && !lImplRun.getChildRuns(project).isEmpty()) {
+      if (project.hasRunGroups() && lImplRun != null && !lImplRun.getChildRuns(project).isEmpty()) {
         for (Run lRun : lImplRun.getChildRuns(project)) {
           if (isDifferentRun(lRun, r1)) {
             entries.add(createEntry(host, lRun));
@@ -266,7 +266,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     // every panel's entries.
     LogPanel lPanel = findPanel(lStage);
     boolean includeBugRuns = project.getExperimentMgr().hasSynthesisRuns();
-    if (!project.hasSynthesis() && includeBugRuns && lPanel != null) {
+    if (!project.hasSynthesis() && !includeBugRuns && lPanel != null) {
       removePanel(lPanel);
     } else if ((project.hasSynthesis() || includeBugRuns) && lPanel == null) {
       tabs.insertTabAt(lStage.getName(), null, createPanel(owner, lStage), 0,
@@ -685,13 +685,18 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     // this has to come before super.addNotify to be effective. 
     for (int i = 0; i < entries.size(); i++) {
       ExperimentLog entry = entries.get(i);
-      savedScroll[i] = entry.getCodeView().getEditor().getVerticalScrollBar().getValue();
+      if (entry.getCodeView() != null) {
+        savedScroll[i] = entry.getCodeView().getEditor().getVerticalScrollBar().getValue();
+      }
     }
 
     super.addNotify();
 
     // Scroll each editor to its last page
     for (ExperimentLog entry : entries) {
+      if (entry.getCodeView() == null) {
+        continue;
+      }
       CodeEditor ed = entry.getCodeView().getEditor();
       // Lines per visible page. A 400 px height with 16 px lines gives 25, so 100 lines start at
       // line 75; with fewer lines than a page, scrolling starts at line 0.
@@ -714,6 +719,9 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     if (vf != null && vf.isFloated()) {
       for (int i = 0; i < entries.size(); i++) {
         ExperimentLog entry = entries.get(i);
+        if (entry.getCodeView() == null) {
+          continue;
+        }
         CodeEditor ed = entry.getCodeView().getEditor();
         ed.getVerticalScrollBar().setValue(savedScroll[i]);
 
