@@ -626,6 +626,7 @@ public abstract class BaseEditor extends JComponent {
   /** Asks the canvas to repaint. */
   public void requestRepaint() {
     if (!dead) {
+      damagedArea = null;
       canvas.repaint();
     }
   }
