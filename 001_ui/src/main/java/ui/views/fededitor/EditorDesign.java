@@ -1,6 +1,7 @@
 package ui.views.fededitor;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,7 @@ public class EditorDesign {
 
   private static final Map<FloorplanView, EditorDesign> DESIGNS = new WeakHashMap<>();
 
-  private final FloorplanView view;
+  private final WeakReference<FloorplanView> view;
   private final List<FedModel> models = new ArrayList<>();
   private final LayerFiles layerFiles;
 
@@ -28,17 +29,17 @@ public class EditorDesign {
   public final class LayerFiles {
     /** The file of the layer, or null when the device has no data for it. */
     public File getLayerFile(int layer) {
-      return (view.getDevice() != null) ? view.getDevice().getFile2(layer) : null;
+      return (getView().getDevice() != null) ? getView().getDevice().getFile2(layer) : null;
     }
 
     /** The index of the first layer, or -1 when the device has none. */
     public int getFirstLayer() {
-      return (view.getDevice() != null) ? view.getDevice().getFirstIndex() : -1;
+      return (getView().getDevice() != null) ? getView().getDevice().getFirstIndex() : -1;
     }
   }
 
   private EditorDesign(FloorplanView view) {
-    this.view = view;
+    this.view = new WeakReference<>(view);
     this.layerFiles = new LayerFiles();
   }
 
@@ -54,11 +55,11 @@ public class EditorDesign {
 
   /** An id of the design, unique among the open designs. */
   public long getId() {
-    return System.identityHashCode(view);
+    return System.identityHashCode(getView());
   }
 
   public FloorplanView getView() {
-    return view;
+    return view.get();
   }
 
   public LayerFiles getLayerFiles() {
@@ -82,13 +83,13 @@ public class EditorDesign {
         return model;
       }
     }
-    FedModel model = FedModel.create(this, view.getDevice(), layerFiles.getFirstLayer(), routingResources);
+    FedModel model = FedModel.create(this, getView().getDevice(), layerFiles.getFirstLayer(), routingResources);
     model.setRouteApi(routeApi);
     models.add(model);
     return model;
   }
 
   public CellSelection getCellSelection() {
-    return view.getCellSelection();
+    return getView().getCellSelection();
   }
 }
