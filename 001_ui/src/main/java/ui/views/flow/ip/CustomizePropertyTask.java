@@ -107,8 +107,12 @@ public abstract class CustomizePropertyTask extends CustomizeCoreTask
     if (result == TaskStatus.DONE && this.core != null && this.messageQueue.isEmpty()) {
       createDialog(this.context.getFrame(), this.processor, this.core, this.model, this.recustomize);
       onStart();
-    } else if (this.messageQueue.isEmpty()) {
-      this.messageQueue.pushBack("The IP could not be loaded.");
+    } else {
+      BusyCursor.setBusy(false);
+      hideProgress();
+      if (this.messageQueue.isEmpty()) {
+        this.messageQueue.pushBack("The IP could not be loaded.");
+      }
     }
     showResult();
   }
