@@ -160,8 +160,8 @@ public class ReCustomizeFlow extends IpTaskBase
     this.project.getIPMgr();
     
 
-    // The name comes from the verified core, not from ipSource.
-    params.ipName = this.core.getIpName();
+    // The name comes from the verified core, falling back to ipSource.
+    params.ipName = (this.core != null ? this.core : this.ipSource).getIpName();
     params.customizerParams = customParams;
     
 
