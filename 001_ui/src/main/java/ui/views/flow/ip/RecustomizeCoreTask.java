@@ -199,13 +199,14 @@ public class RecustomizeCoreTask extends CustomizeCoreTask {
             "Memory Interface Generator", migGenerator, task));
       } else {
         // Unsupported device: the dialog is shown and the callback is given ABORTED, so no
-        // properties are reapplied and finish() is not called on this path.
+        // properties are reapplied; finish() then ends the task.
         CustomOptionPane.showTextDialog(context.getFrame(),
             "Selected device is not supported by MIG version 4.2.",
             "Unsupported Device",
              2);
 
         reload.progressChanged(TaskStatus.ABORTED);
+        finish(result);
       }
     } else {
       // Without a pending MIG generation the task ends here; otherwise
