@@ -74,7 +74,7 @@ public class ActionNode extends NavigatorNode {
                 return true;
             }
         }
-        return getCount() > 0 ? !isBlocked( flowContext ) : false;
+        return getCount() > 0 ? isBlocked( flowContext ) : false;
     }
 
     public boolean isBlocked( DialogOwner context ) {
