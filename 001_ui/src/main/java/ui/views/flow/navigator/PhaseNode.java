@@ -66,7 +66,7 @@ public class PhaseNode extends NavigatorNode {
 
     @Override
     public boolean isDisabled() {
-        return !FlipToViewTask.hasSelection( flowContext, phase ) || !isBlocked( flowContext );
+        return !FlipToViewTask.hasSelection( flowContext, phase ) || isBlocked( flowContext );
     }
 
     @Override
