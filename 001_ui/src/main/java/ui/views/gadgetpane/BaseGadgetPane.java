@@ -126,7 +126,7 @@ public abstract class BaseGadgetPane extends ViewSectionPane {
     buttonPanel.setOpaque(false);
     buttonPanel.setBorder(SwingUtils.createEmptyBorder(2, 0, 0, 13));
     headerPanel.add(buttonPanel, BorderLayout.CENTER);
-    actionPanel = new LayoutPanel(new BorderLayout());
+    actionPanel = new LayoutPanel(new FlowLayout(FlowLayout.TRAILING, 0, 0));
     actionPanel.setOpaque(false);
     headerPanel.add(actionPanel, BorderLayout.EAST);
 
