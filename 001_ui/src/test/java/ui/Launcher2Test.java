@@ -79,6 +79,12 @@ class Launcher2Test {
   }
 
   @Test
+  void projectSummaryOfAProjectWithoutABoardSaysSo() throws Exception {
+    List<String> out = run(NEW_PROJECT + ";texts:Project Summary");
+    assertTrue(out.contains("TEXT Board information is not available."), String.join("\n", out));
+  }
+
+  @Test
   void openExampleProjectMakesTheProjectOfTheChosenExample() throws Exception {
     List<String> out = run("window;click:Open Example Project;click:Next >;wait:2;click:Next >;wait:1;"
         + "set:Project name:=blink;click:Next >;wait:1;click:Next >;wait:1;click:Next >;wait:1;click:Finish;wait:8;sources");

@@ -84,10 +84,12 @@ public class BoardView extends BaseGadgetPane implements FrameworkListener {
         fb.setOpaque(false);
 
         Board b = getBoard();
-        // With no board only a message label is built, and it is added to fb, which is never put
+        // With no board only a message label is built, and it is added to fb, which is then put
         // in contentPanel.
         if (b == null) {
             fb.addLabel(0, 0, "Board information is not available.", Strings2.BoardGadget_BOARD_INFORMATION_NOT_AVAILABLE, true);
+            contentPanel.addComponent(0, 0, fb, true);
+            contentPanel.revalidate();
             return;
         }
 
