@@ -93,7 +93,7 @@ class InfoLinkCellEditor extends HyperlinkTableCellEditorRenderer
     } else if ((component instanceof JLabel)) {
       boolean isIpCorel = value instanceof IpChangeUtil;
       ((JLabel) component).setText(isIpCorel ? ((IpChangeUtil) value).getStatusInfo(false) :
-          value.toString());
+          (value != null ? value.toString() : ""));
     }
     component.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
     CellStyleTable cellStyleTable = (table instanceof CellStyleTable) ?

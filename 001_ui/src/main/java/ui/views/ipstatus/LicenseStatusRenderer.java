@@ -117,7 +117,7 @@ class LicenseStatusRenderer extends HyperlinkTableCellEditorRenderer implements 
 		} else if (rendererOrEditor instanceof JLabel) {
 			boolean isInstance = value instanceof IpChangeUtil;
 			((JLabel) rendererOrEditor)
-					.setText(isInstance ? ((IpChangeUtil) value).getLicenseStatus() : value.toString());
+					.setText(isInstance ? ((IpChangeUtil) value).getLicenseStatus() : (value != null ? value.toString() : ""));
 		}
 		rendererOrEditor.setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
 		CellStyleTable cellStyleTable = (table instanceof CellStyleTable ? ((CellStyleTable) table) : null);
