@@ -873,10 +873,9 @@ public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTa
             p = table.getRowCount() - 1;
         }
         Row selRow = table.getRowAt(p);
-        // Only rows with no core instance reach this branch, yet the inner check needs coreInst
-        // non-null, so this menu entry is never added from here.
+        // Only rows with a core instance reach this branch; such rows also get the entries below.
         if (selRow != null && selRow instanceof IpTreeRow
-          && ((IpTreeRow) selRow).getCoreInst() == null)
+          && ((IpTreeRow) selRow).getCoreInst() != null)
         {
             // for block designs, show a popup to open associated block design
             DataObject dObj = ((IpTreeRow) selRow).getSourceRow();
@@ -891,7 +890,7 @@ public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTa
                 }
             }
         }
-        else if (selRow != null && selRow instanceof IpTreeRow
+        if (selRow != null && selRow instanceof IpTreeRow
           && ((IpTreeRow) selRow).getCoreInst() != null) 
         {
             // Show upgrade command for non-nested instances
