@@ -346,9 +346,9 @@ public class IpStatusTableModel extends TableModelBase<IpTreeRow>
 
 		IpTreeRow parentNode = row.getParentRow();
 
-		// The asserts only run when assertions are enabled; a row with no parent would throw
-		// NullPointerException here.
-		if( parentNode.getIpItem() == null ) {
+		// The asserts only run when assertions are enabled; a row with no parent is not
+		// treated as a single upgrade row.
+		if( parentNode != null && parentNode.getIpItem() == null ) {
 			return true;
 
 		}
