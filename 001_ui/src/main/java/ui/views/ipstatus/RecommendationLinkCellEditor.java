@@ -116,7 +116,7 @@ class RecommendationLinkCellEditor extends HyperlinkTableCellEditorRenderer
       }
     } else { // string
       // Any other value is shown in its string form.
-      text = StringUtils2.toDisplayText(value.toString(), true);
+      text = (value == null) ? "" : StringUtils2.toDisplayText(value.toString(), true);
     }
 
     // Text that StringUtils2 rejects becomes an empty string, so the label is always given a
