@@ -37,7 +37,7 @@ public class CopyIpAction extends ProjectCommand {
                 }
             }
             if (selectedCoreContainer != null)
-                return copyIpWithUniqueName(selectedCoreContainer);
+                return project.getIPMgr().findInstance(selectedCoreContainer) != null;
         }
         return false;
     }
