@@ -817,17 +817,24 @@ public class LabUtils {
                 File f = new File(sPath); 
                 // A missing file makes the ZipFile constructor throw IOException to the caller.
                 zf = new ZipFile(f);
-                if (f.exists()) {
-                    Enumeration<? extends ZipEntry> entries = zf.entries();
-                    while (entries.hasMoreElements()) {
-                        ZipEntry ze = entries.nextElement();
-                        // Entries are scanned in archive order, and only the first one ending in
-                        // ".csv" is used.
-                        if (ze.getName().endsWith(".csv")) {
-                            InputStream is = zf.getInputStream(ze);
-                            data = new IlaDataFile(is, sPath);
-                            break;
+                try {
+                    if (f.exists()) {
+                        Enumeration<? extends ZipEntry> entries = zf.entries();
+                        while (entries.hasMoreElements()) {
+                            ZipEntry ze = entries.nextElement();
+                            // Entries are scanned in archive order, and only the first one ending in
+                            // ".csv" is used.
+                            if (ze.getName().endsWith(".csv")) {
+                                InputStream is = zf.getInputStream(ze);
+                                data = new IlaDataFile(is, sPath);
+                                break;
+                            }
                         }
+                    }
+                } finally {
+                    // The data reads its entry from zf, so zf stays open when it was made.
+                    if (data == null) {
+                        zf.close();
                     }
                 }
             }
