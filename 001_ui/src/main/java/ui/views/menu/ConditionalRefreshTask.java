@@ -23,6 +23,6 @@ class ConditionalRefreshTask implements Runnable
 
       owner.refreshPage();
       owner.redraw();
-      owner.setLoading(true);
+      owner.setLoading(false);
    }
 }

@@ -12,9 +12,9 @@ class RefreshTask implements Runnable
    @Override
    public void run()
    {
-      // Refreshes the page, redraws, then marks the owner as loading.
+      // Refreshes the page, redraws, then marks the owner as no longer loading.
       owner.refreshPage();
       owner.redraw();
-      owner.setLoading(true);
+      owner.setLoading(false);
    }
 }

@@ -12,9 +12,9 @@ class RefreshViewTask implements Runnable
    @Override
    public void run()
    {
-      // Same steps as RefreshTask: refresh the page, redraw, set loading.
+      // Same steps as RefreshTask: refresh the page, redraw, clear loading.
       owner.refreshPage();
       owner.redraw();
-      owner.setLoading(true);
+      owner.setLoading(false);
    }
 }
