@@ -78,7 +78,7 @@ public class ExportSchematicDialog extends BaseDialog {
          if (format > 0) cmd += " -orientation " + ((String)orientationBox.getSelectedItem()).toLowerCase(Locale.ENGLISH);
          if (schematic != null && !schematic.getInstanceName().isEmpty()) cmd += " -name {" + schematic.getInstanceName() + "}";
          if (file.exists()) cmd += " -force";
-         cmd += " " + FileUtils2.getAbsolutePathNormalized(file);
+         cmd += " {" + FileUtils2.getAbsolutePathNormalized(file) + "}";
          TclConsole.getSession().eval(cmd);
          super.saveFile();
       }
