@@ -46,7 +46,7 @@ public class ImportSchematicDialog extends BaseDialog {
       }
       File file = new File(path);
       if (file.isFile()) {
-         TclConsole.getSession().eval("read_schematic " + FileUtils2.getAbsolutePathNormalized(file));
+         TclConsole.getSession().eval("read_schematic {" + FileUtils2.getAbsolutePathNormalized(file) + "}");
          super.saveFile();
       }
    }
