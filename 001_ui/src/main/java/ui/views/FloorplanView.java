@@ -4,6 +4,7 @@ import de.concept.galmevel.GalmevelException;
 
 import java.awt.Component;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1240,13 +1241,18 @@ public class FloorplanView extends ProjectView {
     RefreshOwner refresher = tabPane.getRefreshOwner();
     // Formats other than pdf and svg go to saveSchematic. The current_page argument selects either
     // the current page ("current_page") or every page ("all").
-    if (format.equals("pdf"))
-      refresher.exportPdf(toPath, orientation, current_page.equals("current_page"), current_page.equals("all"));
-    else if (format.equals("svg"))
-      refresher.exportSvg(toPath, orientation, current_page.equals("current_page"), current_page.equals("all"));
-    // write schematic if it's default format
-    else
-      tabPane.saveSchematic(new File(toPath));
+    try {
+      if (format.equals("pdf"))
+        refresher.exportPdf(toPath, orientation, current_page.equals("current_page"), current_page.equals("all"));
+      else if (format.equals("svg"))
+        refresher.exportSvg(toPath, orientation, current_page.equals("current_page"), current_page.equals("all"));
+      // write schematic if it's default format
+      else
+        tabPane.saveSchematic(new File(toPath));
+    } catch (UncheckedIOException e) {
+      // a file that could not be written is reported as the other errors are
+      sl.pushBack(e.getMessage());
+    }
   }
 
   public void updateXdcFlowMode(boolean isXdcFlow, boolean isInternalStateOnly) {

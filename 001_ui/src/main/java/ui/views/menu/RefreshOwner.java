@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -337,6 +338,7 @@ public class RefreshOwner extends JPanel
       catch (IOException e)
       {
          LOG.error("Could not write the schematic to " + path, e);
+         throw new UncheckedIOException("Could not write the schematic to " + path, e);
       }
       finally
       {

@@ -10,6 +10,7 @@ import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -635,6 +636,7 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
       catch (IOException e)
       {
          LOG.error("Could not save the schematic to " + file, e);
+         throw new UncheckedIOException("Could not save the schematic to " + file, e);
       }
    }
 
