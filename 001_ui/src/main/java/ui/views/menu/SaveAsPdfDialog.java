@@ -116,8 +116,8 @@ public class SaveAsPdfDialog extends BaseDialog {
 
          if(overwriteFils) cmd += " -force";
 
-         // The path is added unquoted, so it passes through Tcl parsing as a single word.
-         cmd += " " + FileUtils2.getAbsolutePathNormalized(file);
+         // The path is added in braces, so Tcl reads it literally as a single word.
+         cmd += " {" + FileUtils2.getAbsolutePathNormalized(file) + "}";
          TclConsole.getSession().eval(cmd);
          // The base save runs only after the command has been evaluated, and only for a valid file
          // name.
