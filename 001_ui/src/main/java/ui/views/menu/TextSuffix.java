@@ -530,7 +530,8 @@ public class TextSuffix extends ReportView implements ui.views.ViewPane
          GalmevelArgList ids = new GalmevelArgList();
          for (DataObject item : items)
          {
-            schematicPanel.addItem(item, ids);
+            String id = schematicPanel.idOf(item);
+            if (id != null) ids.append(id);
          }
          zoomToFit(this, ids);
       }
