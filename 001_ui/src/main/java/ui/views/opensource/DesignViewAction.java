@@ -81,6 +81,9 @@ public abstract class DesignViewAction extends AbstractAction {
    */
   protected boolean hasDisplayableItems() {
     boolean ret = false;
+    if (getSelection() == null) {
+      return ret;
+    }
     Iterator<ConstraintSet> itr = getSelection().getItemsOfClass(ConstraintSet.class).iterator();
     while (itr.hasNext()) {
       ConstraintSet cons = itr.next();
