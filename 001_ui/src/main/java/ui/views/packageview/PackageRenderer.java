@@ -156,7 +156,7 @@ public class PackageRenderer extends JComponent {
       public void mouseWheelMoved(MouseWheelEvent e) {
         if (e.isControlDown()) {
           if (e.getWheelRotation() < 0) {
-            zoomAbout(e.getPoint(), scale * ZOOM_STEP);
+            zoomAbout(e.getPoint(), Math.min(MAX_SCALE, scale * ZOOM_STEP));
           } else {
             zoomOut(e.getPoint());
           }
