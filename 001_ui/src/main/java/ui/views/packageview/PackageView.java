@@ -189,9 +189,10 @@ public class PackageView {
                 bi.bankType = packageInfo.findBankType(PackageInfo.parseBankNumber(
                         bi.name));  // the bank type specified by the package
                 bi.visible = true;
-                // The bank name must parse as a plain integer here, or Integer.parseInt throws and
-                // construction fails.
-                bi.fillPaint = ColorFactory.bankPaint(packageInfo, Integer.parseInt(pe.bankName));
+                // The bank name is read through the same bank-number parser used for the bank
+                // type.
+                bi.fillPaint = ColorFactory.bankPaint(packageInfo,
+                        Integer.parseInt(PackageInfo.parseBankNumber(pe.bankName)));
                 bi.deviceType = bi.bankType != null ? bi.bankType.getDeviceType() : DeviceType.NONE;
                 // The contains check keeps each bank name once in the list that is sorted after
                 // the loop.

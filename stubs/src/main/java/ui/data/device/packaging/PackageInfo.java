@@ -131,9 +131,9 @@ public class PackageInfo extends NativeObject {
     return name != null && (name.contains("MRCC") || name.contains("SRCC"));
   }
 
-  /** The bank number at the end of a package net's name ("14" of IO_L1P_T0_14); "" when it names none. */
+  /** The bank number that a bank's or package net's name ends in ("14" of 14 or IO_L1P_T0_14); "" when it names none. */
   public static String parseBankNumber(String name) {
-    java.util.regex.Matcher bank = java.util.regex.Pattern.compile("_(\\d+)$").matcher((name == null) ? "" : name);
+    java.util.regex.Matcher bank = java.util.regex.Pattern.compile("(?:^|_)(\\d+)$").matcher((name == null) ? "" : name);
     return bank.find() ? bank.group(1) : "";
   }
 
