@@ -29,12 +29,11 @@ class PortComparator implements Comparator
      *
      * @param o    device to compare.
      * @param p    second device to compare.
-     * @return -1 or 1 depending on the relative position of the devices.
+     * @return -1, 0 or 1 depending on the relative position of the devices.
      */
     public int compareDevices(DeviceConstraint o, DeviceConstraint p)
     {
-        // Never returns 0, even for equal positions, so this ordering is not symmetric for ties;
-        // equal devices compare as -1 one way and -1 or 1 the other.
+        // Returns 0 for equal positions, so ties compare the same way in both directions.
         int nOCol, nORow, nPCol, nPRow;
 
         // Get columns and rows
@@ -68,13 +67,13 @@ class PortComparator implements Comparator
                 // Row of o is less than row of p
                 return reverseSecond ? -1 : 1;
             }
-            else if (reverseSecond)
+            else if (nPRow < nORow)
             {
-                // With equal columns and rows, reverseSecond makes the result 1; otherwise -1.
-                return 1;
+                // Row of p is less than row of o
+                return reverseSecond ? 1 : -1;
             }
-            // Columns are equal; row of o is not less than row of p
-            return -1;
+            // Columns and rows are equal
+            return 0;
         }
 
         // No; compare rows, then columns
@@ -96,13 +95,13 @@ class PortComparator implements Comparator
             // Column of o is less than column of p
             return reverseFirst ? -1 : 1;
         }
-        else if (reverseFirst)
+        else if (nPCol < nOCol)
         {
-            // With equal rows and columns, reverseFirst makes the result 1; otherwise -1.
-            return 1;
+            // Column of p is less than column of o
+            return reverseFirst ? 1 : -1;
         }
-        // Rows are equal; column of o is not less than column of p
-        return -1;
+        // Rows and columns are equal
+        return 0;
 
     }
 
