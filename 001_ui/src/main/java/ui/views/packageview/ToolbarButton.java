@@ -24,6 +24,8 @@ class ToolbarButton extends ResourceLabel
     @Override
     public Color getForeground()
     {
+        if (view == null)
+            return super.getForeground();
         return view.context.canvas.getBackgroundColor();
     }
 }
