@@ -139,7 +139,7 @@ public class PcieStateView extends BaseStateView {
 
 		splitPane = new ContentSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 		splitPane.add(leftPanel);
-		splitPane.add(treeView);
+		splitPane.add(rightPanel);
 
 		splitPane.setProportionalLayout(true);
 		splitPane.setProportions(PROPORTIONS);
@@ -161,6 +161,8 @@ public class PcieStateView extends BaseStateView {
 	public void switchView(boolean isRootConnected) {
 		if (isRootConnected) {
 			remove(rightPanel);
+			if (rightPanel.getParent() != splitPane)
+				splitPane.add(rightPanel);
 			add(splitPane);
 		} else {
 			remove(splitPane);
