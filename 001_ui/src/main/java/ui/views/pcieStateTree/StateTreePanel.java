@@ -150,6 +150,10 @@ public class StateTreePanel extends BaseTreePanel {
         // RcvrLock/x8 and RcvrCfg/x4.
         for (String str : stateList) {
             List<PcieSubstate> substates = new ArrayList();
+            // An entry closed by a ',' keeps that ',' at its end; it is not part of any name.
+            if (str.endsWith(",")) {
+                str = str.substring(0, str.length() - 1);
+            }
 
             if (str.contains(" ")) {
                 name = str.substring(0, str.indexOf(" "));
