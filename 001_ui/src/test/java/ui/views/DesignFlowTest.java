@@ -243,6 +243,14 @@ class DesignFlowTest {
   }
 
   @Test
+  void aPortsIoStandardIsEditedInItsIoPortsCell() throws Exception {
+    String out = run(OPEN_SYNTHESIZED + "item:Window>Ports Window;wait:2;editcell:I/O Ports>en>IOSTANDARD=LVCMOS18;wait:1;"
+        + "tcl:get_property IOSTANDARD [get_ports en]");
+    // a property that no rule blocks for the port can be edited
+    assertTrue(out.contains("EDIT en>IOSTANDARD\n") && out.contains("TCL 0 LVCMOS18\n"), out);
+  }
+
+  @Test
   void configBitstreamKeepsAChangedPropertyUnfixAllPortsSaysWhatItDidAndElfFileAssociationCancels() throws Exception {
     String out = run(OPEN_SYNTHESIZED + "item:Tools>Config Bitstream;dialog:Edit Device Properties;click:Compress;wait:1;"
         + "select:Configuration Modes;click:SPIx4;wait:1;dialog;press:OK;wait:1;tcl:get_property CONFIG_MODE [current_design];"

@@ -244,9 +244,9 @@ public class SignalTableModel extends AbstractTableModel {
 					return false;
 				}
 			}
-			// The cell is editable only when the property is blocked for the signal, as
+			// The cell is editable only when the property is not blocked for the signal, as
 			// isNotBlocked reports it.
-			return !signalTree.isNotBlocked( design, signal, prop );
+			return signalTree.isNotBlocked( design, signal, prop );
 		}
 
 		switch ( column ) {

@@ -53,8 +53,9 @@ public class PackageModel extends NativeObject {
     return record().getBoolean("virtual");
   }
 
+  /** The I/O standards of the device (its "ioStandards"), in their order. */
   public IoStandardIterator ioStandardIterator() {
-    return DeviceData.object(record(), "ioStandardIterator", IoStandardIterator::new);
+    return new IoStandardIterator(DbObject.iteratorOver(record().list("ioStandards")));
   }
 
   public boolean isAllowed(IoStandard ioStandard, IoBank ioBank) {
