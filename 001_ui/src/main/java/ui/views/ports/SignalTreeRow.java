@@ -142,9 +142,9 @@ public class SignalTreeRow extends ExpandableTableRow {
                             return false;
                         }
                     }
-                    // The result is the negation of isNotBlocked, so a true result there makes the
-                    // cell read-only.
-                    return !signalTree.isNotBlocked(design, sigs, st);
+                    // The result is isNotBlocked itself, so a true result there makes the cell
+                    // editable.
+                    return signalTree.isNotBlocked(design, sigs, st);
                 }
                 switch (col) {
                     case PACKAGE_PIN_COL:
