@@ -55,7 +55,7 @@ import ui.views.ratio.UtilizationMath;
  */
 public class PowerSummaryContent extends LayoutPanel {
   private PowerSummaryData powerSummary;
-  private NumberFormat numberFormat = Formats.DEFAULT_NUMBER_FORMAT;
+  private NumberFormat numberFormat = (NumberFormat) Formats.DEFAULT_NUMBER_FORMAT.clone();
   /**
    * Package-private so OpenReportListener can reach the view's project.
    */
