@@ -21,7 +21,7 @@ public final class VectorPropertyAccessor {
   public static String getVector(CoreGenBlock block, Design design) {
     String stored = PropertyAccessor.getString(block, design);
     List<String> values = parse(stored);
-    return (values == null) ? stored : String.join(" ", values);
+    return (values == null) ? stored : join(values);
   }
 
   /**
@@ -33,15 +33,20 @@ public final class VectorPropertyAccessor {
     if (values == null) {
       return false;
     }
-    StringBuilder stored = new StringBuilder();
-    for (String value : values) {
-      if (stored.length() > 0) {
-        stored.append(' ');
-      }
-      stored.append(value.contains(" ") ? "{" + value + "}" : value);
-    }
-    PropertyAccessor.setString(block, design, stored.toString());
+    PropertyAccessor.setString(block, design, join(values));
     return true;
+  }
+
+  /** The values separated by spaces, each that holds a space in braces. */
+  private static String join(List<String> values) {
+    StringBuilder joined = new StringBuilder();
+    for (String value : values) {
+      if (joined.length() > 0) {
+        joined.append(' ');
+      }
+      joined.append(value.contains(" ") ? "{" + value + "}" : value);
+    }
+    return joined.toString();
   }
 
   /** The values of the text, or null when its braces do not match. */
