@@ -656,13 +656,13 @@ public final class FedUtils {
     }
 
     /**
-     * Drops the low byte of the tag, then reads byte 0 of the remaining index as X and byte 1 as
-     * Y. For example, tag 0x03021c gives index 0x0302, so X=2 and Y=3.
+     * Drops the low byte of the tag, then reads byte 1 of the remaining index (the column) as X
+     * and byte 0 (the row) as Y. For example, tag 0x03021c gives index 0x0302, so X=3 and Y=2.
      */
     public static ClockRegion findClockRegion(int tag, DeviceResources resources) {
         int index = getIndex(tag);
-        int indexX = index & 0xFF;
-        int indexY = (index >>> 8) & 0xFF;
+        int indexX = (index >>> 8) & 0xFF;
+        int indexY = index & 0xFF;
         return resources.getClockRegionGrid().getRegion(indexX, indexY);
     }
 
@@ -1317,31 +1317,29 @@ public final class FedUtils {
     }
 
     /**
-     * Finds the cell for a route node. Cells that carry a node are matched with equals(). Cells
-     * with no node are matched only when both the solder and the cell are sinks. They are compared
-     * by the sink's index against the count of node-less sink cells seen so far.
+     * Finds the cell for a route node. Cells that carry a node are matched with equals(). Sink
+     * cells are also matched when the solder is a sink. They are compared by the sink's index
+     * against the count of sink cells seen so far.
      */
     public static PhysCell findRouteSolderOfNode(List<PhysCell> physCells, RouteSolder solder) {
         if (physCells == null || solder == null || physCells.isEmpty()) {
             return null;
         }
 
-        // Cells without a node are matched to sink nodes by their position among the sinks.
+        // Sink cells are matched to sink nodes by their position among the sinks.
         int sinkIndex = 0;
         for (PhysCell cell : physCells) {
             RouteSolder node = cell.getNode();
-            if (node == null) {
-                // The counter advances only for node-less sink cells and only while searching for
-                // a sink. With node-less sink cells A, B, C, a sink with index 2 matches C. Sink
-                // cells that do have a node are not counted.
-                if (solder.isSink() && cell.isSink()) {
-                    SinkNode sink = (SinkNode) solder;
-                    if (sink.getIndex() == sinkIndex++) {
-                        return cell;
-                    }
-                }
-            } else if (node.equals(solder)) {
+            if (node != null && node.equals(solder)) {
                 return cell;
+            }
+            // The counter advances for every sink cell, with or without a node, and only while
+            // searching for a sink. With sink cells A, B, C, a sink with index 2 matches C.
+            if (solder.isSink() && cell.isSink()) {
+                SinkNode sink = (SinkNode) solder;
+                if (sink.getIndex() == sinkIndex++) {
+                    return cell;
+                }
             }
         }
         return null;
