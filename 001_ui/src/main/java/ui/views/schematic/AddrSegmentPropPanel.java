@@ -137,8 +137,7 @@ public class AddrSegmentPropPanel extends PagedPropertyPanel {
 		fullNameField.setText(Design.getFullName(segment));
 		Collector c = new Collector();
 		((SessionContext)context).getDesign().getAddressMap().collectInterfaces(segment.getDefinition(), c);
-		// If no interface is collected, the slave link and the usage combo keep whatever state the
-		// previous segment left them in.
+		// If no interface is collected, the slave link is cleared and the usage combo is disabled.
 		if (c.size() > 0) {
 			slaveInterfaceField.setObject((DataObject)c.first().getObject());
 			String sUsage = segment.getDefinition().getProperty("USAGE", context.getActiveView()
@@ -153,6 +152,9 @@ public class AddrSegmentPropPanel extends PagedPropertyPanel {
 			// Only the exact value "memory" selects index 0; any other non-empty value shows as
 			// "Register".
 			usageCombo.setSelectedIndex(sUsage.equals("memory") ? 0 : 1);
+		} else {
+			slaveInterfaceField.setObject(null);
+			usageCombo.setEnabled(false);
 		}
 	}
 
