@@ -679,10 +679,10 @@ public class ApplyAutomationDialog extends BaseDialog
 
 			if (AppEnvironment.isAlwaysTrueO())
 			{
-				if (lookupProvider.hasCustomOptions(item))
+				if (lookupProvider.hasCustomOptions(item) && !optionsProviderByAutomation.containsKey(item))
 				{
-					// Runs on every rebuild, so each visible item's options GUI is recreated and
-					// replaces the previous one in the map.
+					// Runs on every rebuild, but each visible item's options GUI is created only
+					// once and kept in the map.
 					optionsProviderByAutomation.put(item, lookupProvider.createOptionsGui(item));
 				}
 			}
@@ -790,8 +790,9 @@ public class ApplyAutomationDialog extends BaseDialog
 
 	final boolean validateOptions()
 	{
-		DesignItem item = findAutomation(currentOptionSet);
-		// When no option set is current, the item is null and the built-in field check runs.
+		DesignItem item = currentOptionSet != null ? findAutomation(currentOptionSet) : currentAutomation;
+		// When no option set is current, the shown automation is used; if it has no custom GUI,
+		// the built-in field check runs.
 		if (optionsProviderByAutomation.containsKey(item))
 		{
 			XGuiObject xGuiObject = optionsProviderByAutomation.get(item);
