@@ -363,7 +363,9 @@ public class AttributeDisplayModel extends AbstractTableModel {
 	    if ((column == COLUMN_SHOW ) && (value != null) && (value instanceof Boolean)) {
 	    	String key = optionLabels.get(row).getFirst();
 	        setOption(key, ((Boolean)value).booleanValue());
-	        optionActions.get(key).run();
+	        Runnable action = optionActions.get(key);
+	        if (action != null)
+	            action.run();
 	    }
 	}
 	
@@ -500,7 +502,8 @@ public class AttributeDisplayModel extends AbstractTableModel {
 						break;
 					}
 				} else {
-					// if no comma is found, keep the text appended so far and quit.
+					// if no comma is found, append the remaining text unbroken and quit.
+					sb.append(val);
 					break;
 				}
 			} while (val.length() > splitlen);
@@ -605,8 +608,8 @@ public class AttributeDisplayModel extends AbstractTableModel {
 				hasProbeEr = bubble.getNet().isMarkedDebug(true);  			
     	}
     	
-    	// A command is sent only when at least one mark applies.
-    	if (hasMissingTieInput || hasMissingTieOutput || hasMarkDebug || hasProbeEr || imageFiles.size() > 0) {
+    	// A command is sent when at least one mark applies, or when forced so stale marks are removed.
+    	if (hasMissingTieInput || hasMissingTieOutput || hasMarkDebug || hasProbeEr || imageFiles.size() > 0 || forceRefresh) {
         	String colorStr = SchematicView.colorToHex(Preferences.getInstance().getColor(ColorKey.RSB_INSTANCE_BORDER));
         	GalmevelArgList args = new GalmevelArgList();
         	args.append("attribute");
