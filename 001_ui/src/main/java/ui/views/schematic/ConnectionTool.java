@@ -365,7 +365,7 @@ class ConnectionTool {
     public void clearAll() {
         this.unmarkSelection();
         this.unmarkTarget();
-        this.selection = null;
+        this.selection.clear();
         this.source = null;
         this.candidates.clear();
         this.target = null;
