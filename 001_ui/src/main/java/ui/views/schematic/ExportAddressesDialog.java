@@ -74,8 +74,17 @@ public class ExportAddressesDialog extends BaseDialog {
     names = names.trim();
     // Without any names no command is sent.
     if (StringUtils2.isValid(names)) {
-      TclConsole.getInstance().evalTclCommand("assign_bd_address -export_to_file " + normalizedFile +
+      TclConsole.getInstance().evalTclCommand("assign_bd_address -export_to_file " + tclQuote(normalizedFile) +
         " [get_bd_addr_segs {" + names + "}]");
     }
+  }
+
+  private static String tclQuote(String s) {
+    StringBuilder sb = new StringBuilder("\"");
+    for (char c : s.toCharArray()) {
+      if ("\\$[]\"".indexOf(c) >= 0) sb.append('\\');
+      sb.append(c);
+    }
+    return sb.append('"').toString();
   }
 }

@@ -62,7 +62,7 @@ public class ImportAddressesDialog extends BaseDialog {
   }
 
   private void importFromFile(String normalizedFile) {
-    // The normalized path is appended to the command exactly as given.
-    TclConsole.getInstance().evalTclCommand("assign_bd_address -import_from_file " + normalizedFile);
+    // The normalized path is quoted for Tcl, so spaces and special characters stay part of it.
+    TclConsole.getInstance().evalTclCommand("assign_bd_address -import_from_file " + StringUtils2.quote(StringUtils2.escape(normalizedFile, "$[]\"")));
   }
 }
