@@ -37,7 +37,7 @@ class FrequencyKeyFilter extends KeyAdapter
 			if (pointPos != freq.length() - 1 && freq.substring(pointPos + 1).length() > 6)
 			{
 				textField.setText(freq.substring(0, pointPos) + freq.substring(pointPos, pointPos + 7));
-				textField.setCaretPosition(caretPos + 1);
+				textField.setCaretPosition(Math.min(caretPos + 1, pointPos + 7));
 				keyEvent.consume();
 			} else
 			{
