@@ -664,6 +664,7 @@ class GalmevelInputListener extends MouseAdapter implements GalmevelListener {
 							filteredSelection.add(ds);
 						}
 					}
+					cellSelection.clear(this);
 					if (filteredSelection.size() > 0) {
 						cellSelection.addAll(filteredSelection.iterator(), view);
 					}
