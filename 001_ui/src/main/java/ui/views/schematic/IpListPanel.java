@@ -73,9 +73,9 @@ class IpListPanel extends ListPanelBase2 {
           while(iterator.hasNext()) {
             Folder folder = (Folder)iterator.next();
             this.listModel.addElement(folder);
-            // This compares the full display name, which carries a description suffix when one
-            // exists. A bare VLNV key therefore matches only entries without a description.
-            if (folder.getName().equals(selectedIpName)) {
+            // The display name carries a description suffix when one exists, so the bare VLNV
+            // key is matched either whole or followed by the " (" that opens the suffix.
+            if (folder.getName().equals(selectedIpName) || folder.getName().startsWith(selectedIpName + " (")) {
               selectedIndex = index;
             }
 
