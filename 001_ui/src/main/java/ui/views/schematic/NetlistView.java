@@ -731,6 +731,7 @@ public class NetlistView implements AdjustmentListener, KeyListener, MouseListen
 		runCommandLine("bind stroke-1-inst  -action \"\"");
 		runCommandLine("bind stroke-1-cgraphic  -action \"\"");
 		runCommandLine("bind ctrl-stroke-1-inst  -action \"\"");
+		runCommandLine("bind ctrl-stroke-1-cgraphic  -action \"\"");
 		
 		runCommandLine("bind stroke-1-port  -action \"\"");
 		runCommandLine("bind stroke-1-portBus  -action \"\"");
