@@ -234,9 +234,9 @@ public class PinConnectionDialog extends BaseDialog implements
         }
         pinTree.bindSelection(host.getSelection(), this);
         treeView = new PinTreeView(this, ResourceStrings.RSBSelectPinsDialog_PINS_TREE);
+        treePanel = new JPanel(new BorderLayout());
         createToolbar();
         JPanel wrapper = SwingUtils.createToolbarPanel(toolbar, treeView);
-        treePanel = new JPanel(new BorderLayout());
         treePanel.add(wrapper, BorderLayout.CENTER);
         hideInterfacesBox = new ResourceCheckBox(
                 "Hide pins belonging to interfaces", hideInterfacePins,
@@ -531,14 +531,15 @@ public class PinConnectionDialog extends BaseDialog implements
                     parentNode = root;
                     isTopFolder = true;
                 }
-                Object[] path = new Object[3];
+                int depth = rootNode != root ? 1 : 0;
+                Object[] path = new Object[3 + depth];
                 if (!isTopFolder) {
                     // handle intermediate levels in the tree structure 
                     ArrayList<BlockContainer> parentBlocks = bo.getParentBlocks();
                     // The path has one slot per parent block, plus root, owner and leaf. Slot 0 is
                     // set later.
-                    path = new Object[parentBlocks.size()+3];
-                    int index = 1;
+                    path = new Object[parentBlocks.size()+3+depth];
+                    int index = 1 + depth;
                     parentNode = root;
                     for (BlockContainer parent : parentBlocks) {
                         if (!blockParents.containsKey(parent)) {
@@ -560,7 +561,8 @@ public class PinConnectionDialog extends BaseDialog implements
                     }
                 }
                 parentNode.add(child);
-                path[0] = root ;
+                path[0] = rootNode;
+                path[depth] = root ;
                 path[path.length-2] = child;
                 for (DataObject pin : list) {
                     if (selectedObjects.contains(pin)) {
