@@ -291,7 +291,7 @@ public class SchematicView extends LayoutPanel {
                     list.add((DataObject) o);
                 }
             }
-            Point at = lastPopupPoint != null ? toCanvas(lastPopupPoint.x, lastPopupPoint.y) : new Point(0, 0);
+            Point at = lastPopupPoint != null ? lastPopupPoint : new Point(0, 0);
             addBlocks(at, list);
         }
     }
@@ -324,14 +324,15 @@ public class SchematicView extends LayoutPanel {
         }
 
         void copyGraphic(Graphic graphic, Point to, int deltaX, int deltaY) {
+            Point target = convertCoords(to.x + deltaX, to.y + deltaY);
             GalmevelArgList args = new GalmevelArgList();
             args.append("load");
             args.append("cgraphic");
             args.append(graphic.getName() + "_copy");
             args.append("-x");
-            args.append(Integer.toString(to.x));
+            args.append(Integer.toString(target.x));
             args.append("-y");
-            args.append(Integer.toString(to.y));
+            args.append(Integer.toString(target.y));
             runArgs(args, true);
         }
     }
@@ -1512,7 +1513,7 @@ public class SchematicView extends LayoutPanel {
 
     /** Selects the objects whose names match the pattern ('*' and '?' as wildcards). */
     public void search(String text) {
-        Pattern p = Pattern.compile(text.replace(".", "\\.").replace("*", ".*").replace("?", "."), Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile(Pattern.quote(text).replace("*", "\\E.*\\Q").replace("?", "\\E.\\Q"), Pattern.CASE_INSENSITIVE);
         ArrayList<DataObject> found = new ArrayList<>();
         for (DataObject o : objectsById.values()) {
             if (p.matcher(o.getName()).matches()) {
