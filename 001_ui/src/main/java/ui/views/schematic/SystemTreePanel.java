@@ -483,9 +483,10 @@ public class SystemTreePanel extends ReportView implements DesignListener, Clust
 	@Override
 	public void cleanup()
 		{
-		// Unregisters from the bus and from the selection before the base cleanup runs.
+		// Unregisters from the bus, the selection and the design before the base cleanup runs.
 		ConfigRegistry.getEventBus().removeListener(this);
 		selection.removeListener(this);
+		context.getDesign().removeListener(this);
 		super.cleanup();
 		}
     }
