@@ -39,10 +39,10 @@ class TaskCallback implements Task {
 		if (dialog.checkedObjects.size() > 1 || dialog.driverPins.size() > 1)
 			TclConsole.getInstance().beginUndoGroup();
 		for (DataObject dobj : dialog.checkedObjects) {
-			// A net target connects only the first checked object and then stops.
+			// A net target connects each checked object to that net.
 			if (dialog.target instanceof Net) {
 				BlockDesignCommands.connectNet(dialog.host.getProject(), dialog.netlist, ((Net)dialog.target).getFullName(), (Instance)dobj);
-				break;
+				continue;
 			}
 			else
 			if (dobj instanceof Connection) {
