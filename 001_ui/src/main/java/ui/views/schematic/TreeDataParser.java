@@ -56,10 +56,12 @@ public class TreeDataParser {
         i+=1;
       }
 
-      while(Character.isWhitespace(c1) && Character.isWhitespace(c2)) {
+      while(i < len && Character.isWhitespace(c1) && Character.isWhitespace(c2)) {
         c1 = c2;
         i+=1;
-        c2 = substring.charAt(i);
+        if (i < len) {
+          c2 = substring.charAt(i);
+        }
       }
 
       if (Character.isWhitespace(c1) && !Character.isWhitespace(c2)) {
