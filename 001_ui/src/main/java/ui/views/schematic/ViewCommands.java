@@ -144,7 +144,7 @@ public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel
 		boolean excluded = false;
 		if (prim instanceof Connection2) {
 			Connection2 conn = (Connection2) prim;
-			if (conn.isValid() && conn.isInvalid()) {
+			if (conn.isValid()) {
 				canDrop = true;
 			}
 		}
@@ -971,10 +971,10 @@ public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel
 				clearAndSuspend();
 				break;
 			}
-			// After a network removal the control is only resumed and reset is not called, unlike
-			// the insert case, which rebuilds rows.
+			// After a network removal the rows are rebuilt and the control resumed, as in the
+			// insert case.
 			if (cfn.isPost()) {
-				endUpdate();
+				resumeUpdates();
 			}
 			break;
 		case RSB_INSERT_ADDRNETWORK:
