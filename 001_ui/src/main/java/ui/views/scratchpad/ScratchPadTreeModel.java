@@ -126,7 +126,7 @@ class ScratchPadTreeModel extends TableModelBase<TreeRowNode> {
 
   private void removeEmptyFolders() {
     ArrayList<Row> empty = new ArrayList<>();
-    for (Object child : getRoot().getChildren()) {
+    for (Object child : (getRoot().getChildren() == null) ? List.of() : getRoot().getChildren()) {
       TreeRowNode node = (TreeRowNode) child;
       if (isFolder(node) && node.getChildrenCount() == 0) {
         empty.add(node);
@@ -194,7 +194,7 @@ class ScratchPadTreeModel extends TableModelBase<TreeRowNode> {
   }
 
   private ExpandableRow findOrCreateFolder(String type) {
-    for (Object child : getRoot().getChildren()) {
+    for (Object child : (getRoot().getChildren() == null) ? List.of() : getRoot().getChildren()) {
       TreeRowNode node = (TreeRowNode) child;
       if (isFolder(node) && type.equals(node.getObject())) {
         return node;
