@@ -1178,7 +1178,7 @@ public class ScratchPadView<T extends DataObject & Listable>
       String title = "";
       JCheckBoxMenuItem metricItem = new CheckMenuItem(desc2, null);
       metricItem.setIcon(IconSet.METRIC.getIcon());
-      // Metric items are enabled only while the GUI is not yet ready.
+      // Metric items are enabled only while no Tcl command runs.
       metricItem.setEnabled(!AppEnvironment.isGuiReady());
       metricItem.addActionListener(new MetricSelectionListener(this, m));
       metricMenu.add(metricItem);
@@ -1396,7 +1396,9 @@ public class ScratchPadView<T extends DataObject & Listable>
           while (!stack.isEmpty()) {
             rn = (TreeRowNode) stack.pop();
             rn.view = floorplan;
-            stack.addAll(rn.getChildren());
+            if (rn.getChildren() != null) {
+              stack.addAll(rn.getChildren());
+            }
           }
         }
       }
@@ -1425,7 +1427,8 @@ public class ScratchPadView<T extends DataObject & Listable>
     String vn = floorplan.getViewName();
     // Rows are saved only when the scratch pad layout is active and persistence is on; a later
     // save for the same project replaces an earlier one.
-    if (ViewNames.SCRATCH_PAD_LAYOUT.equals(vn) && floorplan.getSettings().isPersistRows()) {
+    if (ViewNames.SCRATCH_PAD_LAYOUT.equals(vn) && floorplan.getSettings().isPersistRows()
+        && floorplan.getProject() != null) {
       ScratchPadTreeModel tm = (ScratchPadTreeModel) TableModelWrapperUtils.getActualTableModel(
           treeTable.getModel(), ScratchPadTreeModel.class);
 
