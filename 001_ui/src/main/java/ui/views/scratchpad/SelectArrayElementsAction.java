@@ -47,11 +47,9 @@ class SelectArrayElementsAction extends AbstractAction {
             selectedElements = selection.getSecond();
             String name = selectedElements.iterator().next().getName();
             // Takes the array base name by removing one "[index]" from the first element's name,
-            // for example "ram[3]x" gives "ramx". A name of that form is required, or construction
-            // fails.
-            Matcher pattern = Pattern.compile("(\\w+?)\\[\\d+\\](\\w*?)$").matcher(name);
-            if (!pattern.matches()) throw new IllegalStateException("name matcher is out of state (this match has already been made)");
-            String pfx = pattern.group(1) + pattern.group(2);
+            // for example "ram[3]x" gives "ramx". A name without an index is used as it is.
+            Matcher pattern = Pattern.compile("(.+?)\\[\\d+\\](.*?)$").matcher(name);
+            String pfx = pattern.matches() ? pattern.group(1) + pattern.group(2) : name;
 
             selectedNode = selection.getFirst();
             if (selectedNode instanceof Hierarchy) {
