@@ -28,6 +28,8 @@ import ui.views.FloorplanView;
 class ValidationHeaderTable extends JTable {
     private FloorplanView floorplanView;
     ScratchPadTreeTable treeTable;
+    // Node of the nested folder whose state is being combined when row is -1.
+    private TreeRowNode folderNode;
 
     @Override
     public Object getValueAt(int row, int col) {
@@ -51,12 +53,12 @@ class ValidationHeaderTable extends JTable {
         } else if (obj != null && obj.getDataType() == DataType.DYNAMIC) {
             // folder row: combine the states of all children
             TriState folderState = null;
-            // Row -1 is used in recursion, so a folder nested below the top level would read a row
-            // that does not exist.
-            TreeRowNode node = (TreeRowNode) treeTable.getValueAt(row, 0);
+            // Row -1 is used in recursion; a nested folder then takes its node from folderNode.
+            TreeRowNode node = row >= 0 ? (TreeRowNode) treeTable.getValueAt(row, 0) : folderNode;
             // Folder result: True or False when all children agree, Partial on the first
             // disagreement, False when there are no children.
             for (TreeRowNode child : (List<TreeRowNode>) node.getChildren()) {
+                folderNode = child;
                 TriState childState = getSelectedState(child.getSourceRow(), -1);
                 if (folderState == null)
                     folderState = childState;
@@ -74,8 +76,9 @@ class ValidationHeaderTable extends JTable {
         } else if (obj != null && obj.getDataType() == DataType.DYNAMIC) {
             // folder row: combine the states of all children
             TriState folderState = null;
-            TreeRowNode node = (TreeRowNode) treeTable.getValueAt(row, 0);
+            TreeRowNode node = row >= 0 ? (TreeRowNode) treeTable.getValueAt(row, 0) : folderNode;
             for (TreeRowNode child : (List<TreeRowNode>) node.getChildren()) {
+                folderNode = child;
                 TriState childState = getDisplayState(child.getSourceRow(), -1);
                 if (folderState == null)
                     folderState = childState;
