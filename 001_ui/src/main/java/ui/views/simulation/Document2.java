@@ -657,8 +657,8 @@ public class Document2 extends ProjectView implements ClusterEventListener, Fram
 
 	private void restoreScopeState(CodeView scope) {
 		// restore remembered line markers
-		scope.setBreakpointLines(simulation.getLineMarkers(scope.getFileName()));
-		scope.setHighlightedLines(simulation.getBreakpointLines(scope.getFileName()));
+		scope.setBreakpointLines(simulation.getBreakpointLines(scope.getFileName()));
+		scope.setHighlightedLines(simulation.getLineMarkers(scope.getFileName()));
 	}
 
 	private void toggleBreakpoint(CodeView scope, int lineNumber) {
