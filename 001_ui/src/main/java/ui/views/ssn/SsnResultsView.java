@@ -134,7 +134,7 @@ TabListener
         panelHelper.setOrientation(SwingConstants.VERTICAL);
 
         final Manager noiseManager = Manager.getManager();
-        if (!noiseManager.supportsPart(viewContext.getDeviceLibrary())) {
+        if (noiseManager.supportsPart(viewContext.getDeviceLibrary())) {
             add(panelHelper, pos);
         }
     }
@@ -349,7 +349,7 @@ TabListener
     @Override
     public void onPanelHidden() {
         while(this.tabs.getSelectedComponent() != null) {
-            onTabClosed(this.tabs.getSelectedComponent());
+            tabs.removeComponent(this.tabs.getSelectedComponent());
         }
     }
 }
