@@ -71,11 +71,11 @@ public class DdrmcChartView extends AbstractMarginsPanel {
             // When createMarginSection returns a wrapper, the chart is taken out of the scroll
             // pane's viewport before the wrapper goes under the toolbar; otherwise the bare scroll
             // pane is used.
-            this.m_sections[0] = this.createMarginSection(js, 0);
+            this.m_sections[tabIndex] = this.createMarginSection(js, tabIndex);
             JPanel panel;
-            if(this.m_sections[0] != null) {
+            if(this.m_sections[tabIndex] != null) {
                 js.getViewport().remove(chart);
-                panel = SwingUtils.wrapWithToolbar(this.toolbar, this.m_sections[0], false);
+                panel = SwingUtils.wrapWithToolbar(this.toolbar, this.m_sections[tabIndex], false);
                 this.m_tabbedPane.addTab("Chart (" + this.m_model.namePrefix + tabIndex + ") - " + (isRead?"Left":"Center") + " Aligned", panel, (Resource)null);
             } else {
                 panel = SwingUtils.wrapWithToolbar(this.toolbar, js, false);
