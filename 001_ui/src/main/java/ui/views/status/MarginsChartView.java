@@ -454,8 +454,8 @@ public class MarginsChartView extends CalibrationModel<DdrmcDataModel> {
 			return;
 
 		int actualCount = 0;
-		// Counts enabled channels. The loops below then query indices 0 to count-1, not the
-		// numbers of the enabled channels.
+		// Counts enabled channels. The loops below then query only the numbers of the enabled
+		// channels.
 		for ( int chl = 0; chl < CHANNEL_COUNT; chl++ ) {
 			if ( dataModel.isChannelEnabled( chl, true, read ) ) {
 				actualCount++;
@@ -487,7 +487,9 @@ public class MarginsChartView extends CalibrationModel<DdrmcDataModel> {
 				nibbleCount );
 
 		if ( tapMode ) {//margins mode
-			for ( int freq = 0; freq < actualCount; freq++ ) {
+			for ( int freq = 0; freq < CHANNEL_COUNT; freq++ ) {
+				if ( !dataModel.isChannelEnabled( freq, true, read ) )
+					continue;
 
 				upper.clear();
 				lower.clear();
@@ -580,7 +582,9 @@ public class MarginsChartView extends CalibrationModel<DdrmcDataModel> {
 			}
 
 		} else {//iteration mode
-			for ( int freq = 0; freq < actualCount; freq++ ) {
+			for ( int freq = 0; freq < CHANNEL_COUNT; freq++ ) {
+				if ( !dataModel.isChannelEnabled( freq, true, read ) )
+					continue;
 
 				upper.clear();
 				lower.clear();
@@ -696,7 +700,9 @@ public class MarginsChartView extends CalibrationModel<DdrmcDataModel> {
 		tapWriteIter = new ArrayList<ArrayList<PreferenceEntry<Integer, Integer, Integer>>>(
 				actualCount );
 		if ( tapMode ) {
-			for ( int chl = 0; chl < actualCount; chl++ ) {
+			for ( int chl = 0; chl < CHANNEL_COUNT; chl++ ) {
+				if ( !dataModel.isChannelEnabled( chl, false, nibbleMode ) )
+					continue;
 
 				// Tap mode allocates new arrays for each fetch, while iteration mode clears and
 				// reuses them; either way each fetch starts empty.
@@ -762,7 +768,9 @@ public class MarginsChartView extends CalibrationModel<DdrmcDataModel> {
 			}
 
 		} else {
-			for ( int chl = 0; chl < actualCount; chl++ ) {
+			for ( int chl = 0; chl < CHANNEL_COUNT; chl++ ) {
+				if ( !dataModel.isChannelEnabled( chl, false, nibbleMode ) )
+					continue;
 
 				upper.clear();
 				lower.clear();
