@@ -115,6 +115,8 @@ public class StatusView extends CalibrationView<StatusSource> {
 		if (source==null || errorField==null) return;
 		LabtoolsData sample= source.getSample();
 		if (sample!=null) {
+			// Update status
+			statusField.setText(sample.getDdrmcStatus());
 			// Update message
 			messageField.setText(sample.getMessage());
 			// and errorField
