@@ -223,6 +223,7 @@ public class QorSuggestionsResultsView extends TabbedDocumentView implements Fra
 						break;
 					}
 				}
+				break;
 
 			case NETLIST_UPDATE:
 				// Only for the notification where isNotPost is true, every open view is closed and
