@@ -2,6 +2,7 @@ package ui.views.suggestions;
 
 import com.jidesoft.grid.RolloverTableUtils;
 import com.jidesoft.grid.SortableTable;
+import com.jidesoft.grid.TableModelWrapperUtils;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 
 		// objectType holds the type of the last loaded row, so a report with no rows leaves it
 		// null.
-		if (objectType.equals(RQS.RQSObjectType.TIMING)) {
+		if (RQS.RQSObjectType.TIMING.equals(objectType)) {
 			String title = getOwnerReport().getName() + " - " + provider.getTitle();
 			PathInfoWindow.open(parentView, selectionModel, title);
 		}
@@ -155,12 +156,12 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 
 		ArrayList<DataObject> selection = new ArrayList<DataObject>();
 
-		// Selected rows are view indexes passed straight to the model, so each must map to a
+		// Selected rows are view indexes, mapped to model indexes before each is read as a
 		// SuggestionRow.
 		int[] rows = table.getSelectedRows();
 
 		for (int p = 0; p < rows.length; ++p) {
-			SuggestionRow row = (SuggestionRow) treeModel.getRowAt(rows[p]);
+			SuggestionRow row = (SuggestionRow) treeModel.getRowAt(TableModelWrapperUtils.getActualRowAt(table.getModel(), rows[p]));
 			if (row.getLinkedObjects() != null) {
 				selection.addAll(row.getLinkedObjects());
 			}
@@ -416,13 +417,13 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 	@Override
 	protected void buildPopupMenu(JPopupMenu menu) {
 		// The menu follows the type of the last loaded row, not the type of the selected rows.
-		if (objectType.equals(RQS.RQSObjectType.TIMING)) {
+		if (RQS.RQSObjectType.TIMING.equals(objectType)) {
 			addTimingMenuItems(menu);
 		}
-		if (objectType.equals(RQS.RQSObjectType.CONG)) {
+		if (RQS.RQSObjectType.CONG.equals(objectType)) {
 			addCongestionMenuItems(menu);
 		}
-		if (objectType.equals(RQS.RQSObjectType.UTIL)) {
+		if (RQS.RQSObjectType.UTIL.equals(objectType)) {
 			addUtilMenuItems(menu);
 		}
 	}
