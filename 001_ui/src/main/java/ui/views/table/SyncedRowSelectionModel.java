@@ -149,17 +149,15 @@ public class SyncedRowSelectionModel extends DefaultListSelectionModel
     int max = Math.max(index0, index1);
     int min = Math.min(index0, index1);
     List list = new ArrayList(max - min + 1);
-    maxSelected = -1;
-    minSelected = -1;
     maxSelected = Math.max(maxSelected, max);
     int rowCount = max + 1;
     for (int i = min; i < rowCount; i++) {
       Object object = table.getObject(i);
       if (object instanceof DataObject) {
-        if (minSelected < 0) {
+        if (minSelected < 0 || i < minSelected) {
           minSelected = i;
         }
-        maxSelected = i;
+        maxSelected = Math.max(maxSelected, i);
         list.add((DataObject) object);
       }
     }
@@ -234,9 +232,9 @@ public class SyncedRowSelectionModel extends DefaultListSelectionModel
           } else if (end == i - 1) {
             end = i;
           } else {
-            removeIndexInterval(start, end);
+            super.removeSelectionInterval(start, end);
             if (table.grid.getRowCount() > 0) {
-              table.grid.getSelectionModel().removeIndexInterval(
+              table.grid.getSelectionModel().removeSelectionInterval(
                   start, end);
             }
             start = end = i;
@@ -246,9 +244,9 @@ public class SyncedRowSelectionModel extends DefaultListSelectionModel
     }
     // Removes the last open run of rows.
     if (start != -1) {
-      removeIndexInterval(start, end);
+      super.removeSelectionInterval(start, end);
       if (table.grid.getRowCount() > 0) {
-        table.grid.getSelectionModel().removeIndexInterval(start, end);
+        table.grid.getSelectionModel().removeSelectionInterval(start, end);
       }
     }
   }
