@@ -31,7 +31,7 @@ public class ViewHeader extends JPanel {
 
     /** The header of a frame container; the floating one shows in a window of its own. */
     public ViewHeader(boolean floating) {
-        this(null, floating);
+        this(null, false);
     }
 
     /** The header of the document area. */
