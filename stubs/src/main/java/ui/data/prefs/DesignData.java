@@ -383,6 +383,10 @@ public class DesignData extends DesignModel implements DataDesign, PhysicalDesig
     addListener(listener);
   }
 
+  public void unregister(Object listener) {
+    removeListener(listener);
+  }
+
   //======================================================================
   // The design's objects
   //======================================================================

@@ -105,8 +105,7 @@ public class TimingConstraintsPanel extends LayoutPanel
     buildLayout();
     
     // The panel is registered as both a listener and an event listener on the manager; cleanup()
-    // only calls removeListener, so the event registration and the event bus registration stay in
-    // place.
+    // removes both registrations and the event bus registration.
     ConstraintManager constraintManager = this.parentView.getDesignData().getConstraintManager();
     constraintManager.addListener(this);
     constraintManager.addEventListener(this);
@@ -775,8 +774,7 @@ public class TimingConstraintsPanel extends LayoutPanel
   }
   
   /**
-   * Only removeListener is undone here; the panel stays registered with addEventListener and the
-   * event bus.
+   * Undoes the listener, event listener and event bus registrations made by the constructor.
    */
   @Override
   public void cleanup() {
@@ -785,6 +783,8 @@ public class TimingConstraintsPanel extends LayoutPanel
     }
     ConstraintManager constraintManager = getDesignData().getConstraintManager();
     constraintManager.removeListener(this);
+    constraintManager.removeEventListener(this);
+    getDesignData().getEventBus().unregister(this);
     constraintsPanel.cleanup();
     super.cleanup();
   }
