@@ -358,9 +358,10 @@ public class TimingReportPanel extends ContentPanel {
             if (!slack.equals(ReportTimingParams.getMinSlackDefault())) {
                 slackGreaterField.setText(timeFormat.format(slack));
                 applyHighlight(slackGreaterField, true);
+                slackGreaterLabel.setVisible(true);
+                slackGreaterField.setVisible(true);
             } else {
-                // Once hidden, these are never made visible again, even when a later refresh has a
-                // non-default slack.
+                // A later refresh with a non-default slack makes these visible again.
                 slackGreaterLabel.setVisible(false);
                 slackGreaterField.setVisible(false);
             }
@@ -369,6 +370,8 @@ public class TimingReportPanel extends ContentPanel {
             if (!slack.equals(ReportTimingParams.getMaxSlackDefault())) {
                 slackLessField.setText(timeFormat.format(slack));
                 applyHighlight(slackLessField, true);
+                slackLessLabel.setVisible(true);
+                slackLessField.setVisible(true);
             } else {
                 slackLessLabel.setVisible(false);
                 slackLessField.setVisible(false);
