@@ -14,7 +14,7 @@ class ExportSpreadsheetAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(final ActionEvent e) {
-		// The dialog is parented on the shared static report view, not on the table's own window.
-		new ExportDialog(UtilizationReportView.parentView, owner.table).showDialog();
+		// The dialog is parented on the table's own window.
+		new ExportDialog(owner.table).showDialog();
 	}
 }

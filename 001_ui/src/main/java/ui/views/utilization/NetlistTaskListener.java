@@ -15,7 +15,7 @@ class NetlistTaskListener implements TaskListener {
 	public void taskEnded(int status) {
 		// This runs on any end status; the tab switch happens only if the summary command is
 		// available.
-		ActionHandler handler = UtilizationReportView.parentView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
+		ActionHandler handler = owner.owner.parentView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
 		if (handler != null && handler.isAvailable()) {
 			handler.runWithHandling();
 			// If no tab has this title, indexOfTab returns -1 and buttons.get throws.

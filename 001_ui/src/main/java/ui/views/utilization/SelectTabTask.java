@@ -16,7 +16,7 @@ class SelectTabTask implements GadgetTask {
 	@Override
 	public void run() {
 		// The summary is opened first, so the tab switch applies to a view that is showing.
-		ActionHandler handler = UtilizationReportView.parentView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
+		ActionHandler handler = owner.parentView.getProjectView().getHandler(CommandId.PROJECT_SUMMARY);
 		if (handler != null && handler.isAvailable()) {
 			handler.runWithHandling();
 			// An unknown type gives index -1, and setSelectedIndex then throws.

@@ -69,7 +69,6 @@ import ui.views.ratio.UtilizationMath;
  */
 public class UtilizationReportView extends BaseGadgetPane implements ClusterEventListener, FrameworkListener {
 
-   private static final String rtlEstimationLabel = "RTL Estimation";
    private static final String netlistEstimationLabel = "Netlist Estimation";
    private static final String synthesisEstimationLabel = "Synthesis Estimation";
    private static final String implementedUtilizationLabel = "Implemented Utilization";
@@ -85,7 +84,7 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
     */
    public static final int barGap = SwingUtils.scale(21.0F);
    public static final int barWidth = SwingUtils.scale(10.0F);
-   static ViewContext parentView;
+   ViewContext parentView;
    TabPanel tabs;
 
    HyperlinkButton linkButton = null;
@@ -194,9 +193,8 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
 
    /**
     * Selection priority for RTL projects: a completed synthesis experiment selects the implemented
-    * tab. Otherwise synthesis results select the netlist tab. Otherwise a completed implementation
-    * experiment selects the synthesis tab. Non-RTL projects choose between the implemented and
-    * netlist tabs only.
+    * tab. Otherwise synthesis results select the netlist tab. Otherwise the synthesis tab is
+    * selected. Non-RTL projects choose between the implemented and netlist tabs only.
     */
    private String getDefaultTabName() {
       if (((ProjectBaseTab)parentView.getParentTab()).getProject().isRtlProject()) {
@@ -206,10 +204,7 @@ public class UtilizationReportView extends BaseGadgetPane implements ClusterEven
          if (getSynthesisResults() != null) {
             return netlistEstimationLabel;
          }
-         if (getCompletedImplementationExperiment() != null) {
-            return synthesisEstimationLabel;
-         }
-         return rtlEstimationLabel;
+         return synthesisEstimationLabel;
       }
       return getCompletedSynthesisExperiment() != null ? implementedUtilizationLabel : netlistEstimationLabel;
    }
