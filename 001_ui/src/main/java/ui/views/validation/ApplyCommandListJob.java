@@ -100,7 +100,10 @@ public class ApplyCommandListJob extends ConstraintJob {
 		for(String command: commands) {
 			
 			// stop once the task has been cancelled
-			if (status.getState() == TaskStatus.CANCELLED) return;
+			if (status.getState() == TaskStatus.CANCELLED) {
+				status.setBackgroundMode(oldMode);
+				return;
+			}
 
 			// don't execute if empty
 			if (StringUtils2.isValid(command)) {
@@ -117,12 +120,12 @@ public class ApplyCommandListJob extends ConstraintJob {
 				} catch (CommandFailedException e) {
 					failed = true;
 				}
-				status.setBackgroundMode(oldMode); 
 			}
 			// Progress counts every entry, including invalid ones. With 4 commands the steps are
 			// 25, 50, 75 and 100.
 			status.setProgress(100*cnt++ / (double)cmdCnt);
 		}
+		status.setBackgroundMode(oldMode);
 		
 		// A cancel returns from inside the loop, so no exception is thrown even if earlier
 		// commands failed.
