@@ -80,6 +80,7 @@ public class ApplyConstraintFileJob extends ConstraintJob {
 		status.setState(TaskStatus.RUNNING);
 
 		int cnt=1;
+		try {
 		for(String command: commands) {
 			
 			// stop once the task has been cancelled
@@ -97,10 +98,12 @@ public class ApplyConstraintFileJob extends ConstraintJob {
 				} catch (CommandFailedException e) {
 					failed = true;
 				}
-				status.setBackgroundMode(oldMode); 
 			}
 			// Progress counts invalid entries too, so 2 out of 5 processed shows 40.
 			status.setProgress(100*cnt++ / (double)cmdCnt);
+		}
+		} finally {
+			status.setBackgroundMode(oldMode);
 		}
 		
 		// A cancel returns from inside the loop, so reaching this line means every entry was

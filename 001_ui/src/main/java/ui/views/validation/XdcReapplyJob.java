@@ -137,7 +137,7 @@ public class XdcReapplyJob extends ConstraintJob {
 		CommandIterator sdcIt = sdcCmds.commandIterator();
 		while (sdcIt.hasNext()) {
 			// Cancellation is polled once per command, before that command runs.
-			if (status.getState() == TaskStatus.CANCELLED) return;
+			if (status.getState() == TaskStatus.CANCELLED) break;
 			DataChangeEvent sdcCmd = (DataChangeEvent) sdcIt.nextElement();
 			if (sdcCmd != null) {
 				boolean reApply = sdcCmds.needsReapply(sdcCmd);
