@@ -37,9 +37,9 @@ public class PinGroup extends ConstraintJob {
 		return true;
 	}
 
-	/** The Tcl command that moves the port on the source pin to the destination pin. */
-	static String moveCommand(String src, String dst) {
-		return "set_property PACKAGE_PIN " + dst + " [get_ports -of_objects [get_package_pins " + src + "]]";
+	/** The Tcl command that moves the ports held in the Tcl variable to the destination pin. */
+	static String moveCommand(String portVar, String dst) {
+		return "set_property PACKAGE_PIN " + dst + " $" + portVar;
 	}
 
 	@Override
@@ -82,6 +82,20 @@ public class PinGroup extends ConstraintJob {
 			return;
 		}
 		SdcCommands.setCurrDesignFromFloorplan(project);
+		// resolve every source port before any is moved, so overlapping groups move each port once
+		for (int i = 0; i < count; i++) {
+			if (srcPins[i].equals(dstPins[i])) {
+				continue;
+			}
+			try {
+				if (SdcCommands.executeCommand("set " + portVar(i) + " [get_ports -of_objects [get_package_pins "
+						+ srcPins[i] + "]]") != 0) {
+					failed = true;
+				}
+			} catch (CommandFailedException e) {
+				failed = true;
+			}
+		}
 
 		TaskStatus status = TclConsole.getCurrentProgress();
 		boolean oldMode = status.isBackgroundMode();
@@ -94,7 +108,7 @@ public class PinGroup extends ConstraintJob {
 			if (srcPins[i].equals(dstPins[i])) {
 				continue;
 			}
-			String command = moveCommand(srcPins[i], dstPins[i]);
+			String command = moveCommand(portVar(i), dstPins[i]);
 			status.setMessage("Applying \"" + command + "\"...");
 			try {
 				checkCancelled(command);
@@ -112,5 +126,10 @@ public class PinGroup extends ConstraintJob {
 		if (failed) {
 			throw new CommandFailedException(null);
 		}
+	}
+
+	/** The Tcl variable holding the ports found on the i-th source pin. */
+	private static String portVar(int i) {
+		return "::pinGroupPort" + i;
 	}
 }
