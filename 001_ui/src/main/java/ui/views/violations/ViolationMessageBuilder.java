@@ -4,6 +4,7 @@ import com.jidesoft.swing.StyleRange;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 
 import ui.data.prefs.Cell;
@@ -388,12 +389,17 @@ public class ViolationMessageBuilder {
             count = 0;
             while (crossIt.hasNext()) {
                 if (count < maxCount) {
-                    // This result is used with no null check. An unresolved cross bank would throw
-                    // here.
-                    ui.data.device.cross.CrossBank crossBank = (ui.data.device.cross.CrossBank) dd.resolve(crossIt.nextCross());
-                    text = crossBank.getName();
-                    vis.append(text);
-                    templateItems.add(new Triple<Integer, Integer, DataItem>(vis.lastIndexOf(text), text.length(), crossBank));
+                    // An unresolved cross bank shows its raw name, with no highlight or target.
+                    List<String> rawCross = crossIt.nextCross();
+                    ui.data.device.cross.CrossBank crossBank = (ui.data.device.cross.CrossBank) dd.resolve(rawCross);
+                    if (crossBank != null) {
+                        text = crossBank.getName();
+                        vis.append(text);
+                        templateItems.add(new Triple<Integer, Integer, DataItem>(vis.lastIndexOf(text), text.length(), crossBank));
+                    }
+                    else {
+                        vis.append(String.join(" ", rawCross));
+                    }
 
                     if (crossIt.hasNext()) {
                         vis.append(", ");
@@ -425,10 +431,16 @@ public class ViolationMessageBuilder {
             count = 0;
             while (pinBlockIt.hasNext()) {
                 if (count < maxCount) {
-                    pinBlockItem = (ui.data.device.pinblock.PinBlock) dd.resolve(pinBlockIt.nextPinBlock());
-                    text = pinBlockItem.getName();
-                    vis.append(text);
-                    templateItems.add(new Triple<Integer, Integer, DataItem>(vis.lastIndexOf(text), text.length(), pinBlockItem));
+                    DataItem rawPinBlock = pinBlockIt.nextPinBlock();
+                    pinBlockItem = (ui.data.device.pinblock.PinBlock) dd.resolve(rawPinBlock);
+                    if (pinBlockItem != null) {
+                        text = pinBlockItem.getName();
+                        vis.append(text);
+                        templateItems.add(new Triple<Integer, Integer, DataItem>(vis.lastIndexOf(text), text.length(), pinBlockItem));
+                    }
+                    else {
+                        vis.append(rawPinBlock.getName());
+                    }
 
                     if (pinBlockIt.hasNext()) {
                         vis.append(", ");
