@@ -248,7 +248,7 @@ public class ViolationsPanel extends MarkSupport {
 
   /** The waiver of one violation of the tree. */
   public Waiver buildWaiver(DrcViolation violation) {
-    return newWaiver(violation.getHandle(), violation.getRule().getName(), null);
+    return newWaiver(violation.getHandle(), violation.getName(), null);
   }
 
   /** The waiver of one violation of the flat table. */
