@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -986,7 +987,7 @@ public final class WaveformExecutive extends NativeHandle {
     }
     // A relayout runs when the background differs, including when the prefs have no background
     // entry and the field is left null.
-    if (!colorInSettings.equals(this.backgroundColor)) {
+    if (!Objects.equals(colorInSettings, this.backgroundColor)) {
       waveformView.mainPanel.updateLayout();
     }
   }
