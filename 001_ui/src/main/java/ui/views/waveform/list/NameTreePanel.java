@@ -500,6 +500,8 @@ public class NameTreePanel
         nameTreeMessage = message;
         int trackHeight = this.host.getValuePanel().getNumRows();
 
+        // An open edit commits through nodeMap, so it ends before the map is replaced.
+        stopEditing();
         this.rootNode = new DefaultMutableTreeNode( true );
         if( nodeMap != null )
             nodeMap.clear();
