@@ -50,6 +50,7 @@ class NameTreeRenderer extends DefaultTreeCellRenderer {
         if (Preferences.getInstance().getBooleanPreference("WAVEFORM_SHOW_SIGNAL_INDICES", false) && row >= 0) {
             setText((row + 1) + ": " + getText());
         }
+        setPreferredSize(null);
         if (node != null && node.getNode().getRowHeight() > 0) {
             setPreferredSize(new java.awt.Dimension(getPreferredSize().width, node.getNode().getRowHeight()));
         }
