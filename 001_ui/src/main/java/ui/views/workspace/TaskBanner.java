@@ -249,7 +249,7 @@ public class TaskBanner extends LayoutPanel implements UIResource {
         activeLabel.setForeground(color);
         activeLabel.setFont(boldFont.deriveFont(Font.PLAIN));
         activeLabel.setVisible(false);
-        int width = activeLabel.isPreferredSizeSet() ? activeLabel.getPreferredSize().width : -1;
+        int width = activeLabel.getPreferredSize().width;
         activeLabel.setPreferredSize(new Dimension(width, bannerHeight));
         String temp = "Use this part and constraint set to synthesize and implement";
         makeActiveButton = createLinkButton("make active", Messages.TaskBanner_USE_THIS_PART_AND_CONSTRAINT_SET, CommandId.MAKE_ACTIVE_DESIGN);
