@@ -10,6 +10,8 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.AbstractButton;
 import javax.swing.Icon;
@@ -179,6 +181,8 @@ public class GuidanceView extends ReportViewTab
                 SessionResult result = ((GuidanceReport) getReport()).loadSessionResult(file);
                 results.add(new CheckResult(file, result));
             } catch (Exception ex) {
+                Logger.getLogger(GuidanceView.class.getName()).log(Level.WARNING,
+                        "Could not load the session result for " + file, ex);
             }
         }
         JPanel content = new JPanel(new BorderLayout());
