@@ -326,9 +326,9 @@ public class RuleFormatter {
     // under a non-generic prefix reads list position 1.
     int valIndex = keyPrefix.equals(KeyPrefix.GENERIC) ? index : index - 1;
     RuleService.ArgList args = message.getArgs();
-    // Returns null when the computed position is past the end, including a negative position from
+    // Returns null when the computed position is out of range, including a negative position from
     // a non-generic key with index 0.
-    if (args == null || !(args.getArgCount() >= (valIndex + 1)))
+    if (args == null || valIndex < 0 || !(args.getArgCount() >= (valIndex + 1)))
       return null;
     
     Arg arg = args.getArg(valIndex);
