@@ -143,9 +143,9 @@ public class StyledLabelRenderer extends BaseCellRenderer
    * @return boolean if the point provided is on any link
    */
   public boolean isPointOnLink(Point point) {
-    // The width used for wrapping comes from the x of the bounds, not the width, with insets taken
+    // The width used for wrapping comes from the width of the bounds, with insets taken
     // off only when positive.
-    int width = Math.abs(getBounds().x);
+    int width = Math.abs(getBounds().width);
     if (width > 0 && getInsets() != null) {
       width -= getInsets().left + getInsets().right;
     }
@@ -176,7 +176,7 @@ public class StyledLabelRenderer extends BaseCellRenderer
    * Returns the index of the underlined segment under the point, or -1.
    */
   public int getLinkIndexAt(Point point) {
-    int width = Math.abs(getBounds().x);
+    int width = Math.abs(getBounds().width);
     if (width > 0 && getInsets() != null) {
       width -= getInsets().left + getInsets().right;
     }
