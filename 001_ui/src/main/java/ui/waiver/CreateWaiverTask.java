@@ -56,16 +56,18 @@ class CreateWaiverTask  extends BackgroundTask {
           code = SdcCommands.executeCommand(cmdStr);
           errorCodeMap.put(cmdStr, code);
         }
-        // The progress state reflects the last waiver processed; a later success replaces an
-        // earlier FAILED.
+        // The progress state stays FAILED once any waiver has failed; a later success does not
+        // replace it.
         if (code == 0) {
-          progress.setState(TaskStatus.DONE);
+          if (errorCode == 0)
+            progress.setState(TaskStatus.DONE);
           DataObject object = waiver.getCommand();
           if (object instanceof TimingPath)
             ((TimingPath)object).setWaived(true);
           else if (object instanceof ScriptCommand)
             ((ScriptCommand)object).markWaived(true);
         } else {
+          errorCode = code;
           progress.setState(TaskStatus.FAILED);
         }
       } catch (CommandFailedException e) {
