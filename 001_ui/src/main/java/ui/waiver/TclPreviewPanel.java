@@ -143,5 +143,6 @@ public class TclPreviewPanel extends CommandListPanel implements ActionListener 
   protected void resetList(Iterator paths) {
     DefaultListModel model = new DefaultListModel();
     this.listModel = model;
+    setModel(model);
   }
 }
