@@ -20,8 +20,8 @@ public class FileUtils {
 		
 		BufferedWriter writer = null;
 		
-	    // Errors while opening or writing are printed only in debug mode and otherwise swallowed;
-	    // the caller sees an IOException only when close fails.
+	    // Errors while opening or writing are printed in debug mode; an IOException is passed on
+	    // to the caller, other errors are swallowed.
 	    try {
 	    	File file = new File(filePath);
 	    	FileOutputStream fos = new FileOutputStream(file);
@@ -30,6 +30,7 @@ public class FileUtils {
 	        writer.write(fileContent);
 	    } catch (Exception ex) {
 	    	if (GuiUtils.isDebug()) System.out.println("DEBUG: writeFile() - Exception: " + ex.toString());
+	    	if (ex instanceof IOException) throw (IOException) ex;
 	    } finally {
 	       	if (writer != null)
 	       		writer.close();

@@ -359,6 +359,8 @@ public class ObtainLicensePanel extends JPanel {
 
 							FileUtils.writeFile(f.getAbsolutePath(), htmlRefresh);
 						} catch (IOException ex) {
+							JOptionPane.showMessageDialog(VlmGUI.getFrame(), "Unable to save file: "
+									+ f.getAbsolutePath(), VLM_DIALOG_TITLE, JOptionPane.ERROR_MESSAGE);
 						}
 
 					}
