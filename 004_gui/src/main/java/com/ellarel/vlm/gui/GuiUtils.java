@@ -260,6 +260,9 @@ public class GuiUtils {
 					if( isDebug() ) {
 						System.out.println( "DEBUG: GuiUtils::saveFileAs() Something went wrong while creating file: sPath" );
 					}
+					String message = "Unable to save file: " + file.getAbsolutePath();
+					JOptionPane.showMessageDialog( VlmGUI.getFrame(), message, ERROR_DIALOG_TITLE,
+							JOptionPane.ERROR_MESSAGE );
 				}
 			}
 		}
