@@ -367,7 +367,7 @@ public class ProxyPanel extends JPanel
                     // get the parent directory/file separator
                     File parentDir = outFile.getParentFile();
                     // A failed mkdirs is only logged; the following FileOutputStream then throws
-                    // FileNotFoundException, which is also only logged.
+                    // FileNotFoundException, which is reported to the user.
                     if(!parentDir.exists() && !parentDir.mkdirs() )
                     {
                         // Unable to create directory.
@@ -459,10 +459,20 @@ public class ProxyPanel extends JPanel
         	    catch (FileNotFoundException fnfEx)
         	    {
         	        if (GuiUtils.isDebug()) System.out.println("DEBUG: ProxyPanel: Apply. FileNotFoundException: " + fnfEx.getMessage());
+        	        JOptionPane.showMessageDialog(VlmGUI.getFrame(), 
+        	                                      "Your proxy settings could not be saved to " + sFilePath, 
+        	                                      VLM_DIALOG_TITLE, 
+        	                                      JOptionPane.ERROR_MESSAGE);
+        	        return;
         	    } 
         	    catch (IOException ioEx)
         	    {
         	        if (GuiUtils.isDebug()) System.out.println("DEBUG: ProxyPanel: Apply. IOException: " + ioEx.getMessage());
+        	        JOptionPane.showMessageDialog(VlmGUI.getFrame(), 
+        	                                      "Your proxy settings could not be saved to " + sFilePath, 
+        	                                      VLM_DIALOG_TITLE, 
+        	                                      JOptionPane.ERROR_MESSAGE);
+        	        return;
         	    } 
         	    finally 
         	    {
@@ -475,8 +485,8 @@ public class ProxyPanel extends JPanel
         	    }	        
 			
 				
- 				// This confirmation is shown even when the file could not be written, since every
- 				// failure above is only logged in debug mode.
+ 				// This confirmation is shown only when the file was written; a write failure
+ 				// above shows an error and returns.
  				JOptionPane.showMessageDialog(VlmGUI.getFrame(), 
  						                      "Your proxy settings have been applied.", 
  						                      VLM_DIALOG_TITLE, 
