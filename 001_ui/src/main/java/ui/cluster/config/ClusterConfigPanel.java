@@ -129,8 +129,8 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
         }
     }
 
-    public void setIgnoreSelection(boolean ig) {
-        ignoreSelection= ig;
+    public void setIgnoreSelection(boolean ignore) {
+        ignoreSelection= ignore;
     }
 
     public void setSelectedCluster(Cluster cl) {
@@ -244,10 +244,10 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
     }
 
     /**
-     * The rootNode parameter shadows the field; children go under the node passed in. Each cluster
+     * Children go under the group node passed in. Each cluster
      * node is a leaf, because allowsChildren is false.
      */
-    private void populateNode(DefaultMutableTreeNode rootNode, boolean forUser) {
+    private void populateNode(DefaultMutableTreeNode groupNode, boolean forUser) {
         DefaultMutableTreeNode node;
         ClusterIterator ci;
         Cluster c;
@@ -258,14 +258,14 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
             clusterList= loadClusters();
             for (Cluster cluster : clusterList) {
                 node= new DefaultMutableTreeNode(cluster, false);
-                rootNode.add(node);
+                groupNode.add(node);
             }
         } else {
             ci= ClusterManager.getInstance().getAppClusters();
             while (ci.hasNext()) {
                 c= ci.nextCluster();
                 node= new DefaultMutableTreeNode(c, false);
-                rootNode.add(node);
+                groupNode.add(node);
             }
         }
     }
@@ -303,8 +303,8 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
         if (selectedCluster != null) {
             if (host != null)
                 if (host instanceof ClusterConfigPage) {
-                    ClusterConfigPage c= (ClusterConfigPage) host;
-                    c.renameCluster(cl, oldCluster);
+                    ClusterConfigPage page= (ClusterConfigPage) host;
+                    page.renameCluster(cl, oldCluster);
                 }
         }
     }
@@ -314,8 +314,8 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
         if (selectedCluster != null) {
             if (host != null)
                 if (host instanceof ClusterConfigPage) {
-                    ClusterConfigPage c= (ClusterConfigPage) host;
-                    c.applyCluster(cl, active);
+                    ClusterConfigPage page= (ClusterConfigPage) host;
+                    page.applyCluster(cl, active);
                 }
         }
     }
@@ -364,11 +364,11 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
             return;
 
         DefaultMutableTreeNode node;
-        Enumeration enum1= rootNode.depthFirstEnumeration();
-        while (enum1.hasMoreElements()) {
-            node= (DefaultMutableTreeNode) enum1.nextElement();
-            Object obj2= node.getUserObject();
-            if (obj2 instanceof Cluster && (((Cluster)obj2).equals((Cluster)obj))) {
+        Enumeration nodes= rootNode.depthFirstEnumeration();
+        while (nodes.hasMoreElements()) {
+            node= (DefaultMutableTreeNode) nodes.nextElement();
+            Object userObject= node.getUserObject();
+            if (userObject instanceof Cluster && (((Cluster)userObject).equals((Cluster)obj))) {
                 selectNode(node);
                 selectedCluster= (Cluster) obj;
                 notifySelected(selectedCluster, active);

@@ -16,71 +16,71 @@ public abstract class AbstractKillRunAction extends ui.frmwork.BackgroundTask
   protected ArrayList<Run> runs;
   private ui.project.Project2 project;
 
-  public AbstractKillRunAction(ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
+  public AbstractKillRunAction(ArrayList<Run> runs, ui.project.Project2 project)
   {
-    this.runs = paramArrayList;
-    this.project = paramProject2;
+    this.runs = runs;
+    this.project = project;
   }
 
-  public AbstractKillRunAction(Run paramRun, ui.project.Project2 paramProject2)
+  public AbstractKillRunAction(Run run, ui.project.Project2 project)
   {
     // A real ArrayList, not the fixed-size Arrays.asList view, so the list can grow.
-    this.runs = new ArrayList(Arrays.asList(new Run[] { paramRun }));
-    this.project = paramProject2;
+    this.runs = new ArrayList(Arrays.asList(new Run[] { run }));
+    this.project = project;
   }
 
   @Override
-  public void startKill(ui.views.workspace.DialogOwner paramDialogOwner)
+  public void startKill(ui.views.workspace.DialogOwner owner)
   {
-    showKillConfirmation(paramDialogOwner, this.messageList, this.runs, this.project);
+    showKillConfirmation(owner, this.messageList, this.runs, this.project);
   }
 
   @Override
-  public void showMessage(ui.views.workspace.DialogOwner paramDialogOwner, String paramString)
+  public void showMessage(ui.views.workspace.DialogOwner owner, String message)
   {
   }
 
-  public static void showKillConfirmation(ui.views.workspace.DialogOwner paramDialogOwner, ui.views.messages.model.MessageList paramMessageList, ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
+  public static void showKillConfirmation(ui.views.workspace.DialogOwner owner, ui.views.messages.model.MessageList messages, ArrayList<Run> runs, ui.project.Project2 project)
   {
     // With no messages, no dialog appears and nothing is killed.
-    if ((paramMessageList == null) || (!paramMessageList.hasMessages()))
+    if ((messages == null) || (!messages.hasMessages()))
     {
       return;
     }
 
-    KillRunsDialog localKillRunsDialog = new KillRunsDialog(paramDialogOwner.getFrame(), paramDialogOwner, paramArrayList, paramMessageList);
-    localKillRunsDialog.setModal(true);
-    localKillRunsDialog.showDialog();
+    KillRunsDialog dialog = new KillRunsDialog(owner.getFrame(), owner, runs, messages);
+    dialog.setModal(true);
+    dialog.showDialog();
 
     // The kill is queued only when the dialog returns OK.
-    if (localKillRunsDialog.getDialogResult() == KillRunsDialog.RESULT_OK)
-      SwingUtilities.invokeLater(new KillRunsTask(paramArrayList, paramDialogOwner, paramProject2));
+    if (dialog.getDialogResult() == KillRunsDialog.RESULT_OK)
+      SwingUtilities.invokeLater(new KillRunsTask(runs, owner, project));
   }
 
   /** Shows the messages of the runs and, when the user confirms, kills the runs. */
-  public static void reportMessages(ui.views.workspace.DialogOwner paramDialogOwner, ui.views.messages.model.MessageList paramMessageList, ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
+  public static void reportMessages(ui.views.workspace.DialogOwner owner, ui.views.messages.model.MessageList messages, ArrayList<Run> runs, ui.project.Project2 project)
   {
-    showKillConfirmation(paramDialogOwner, paramMessageList, paramArrayList, paramProject2);
+    showKillConfirmation(owner, messages, runs, project);
   }
 
-  static int askDeleteFiles(ArrayList<Run> paramArrayList, ui.project.Project2 paramProject2)
+  static int askDeleteFiles(ArrayList<Run> runs, ui.project.Project2 project)
   {
     // Needs a non-empty list. More than one run reads "processes", a single synthesis or bitstream
     // run gets its own wording, and anything else reads "implementation process".
-    String str1 = " implementation process";
-    if (paramArrayList.size() > 1)
-      str1 = " processes";
-    else if (((Run)paramArrayList.get(0)).isSynthesis())
-      str1 = " synthesis process";
-    else if (((Run)paramArrayList.get(0)).isBitgen()) {
-      str1 = " generate bitstream process";
+    String processText = " implementation process";
+    if (runs.size() > 1)
+      processText = " processes";
+    else if (((Run)runs.get(0)).isSynthesis())
+      processText = " synthesis process";
+    else if (((Run)runs.get(0)).isBitgen()) {
+      processText = " generate bitstream process";
     }
 
-    Object[] arrayOfObject = { "OK", "Cancel" };
-    String str2 = "You are about to kill your running" + str1 + ". " + "Would you like to delete the generated files in the working directory?";
+    Object[] options = { "OK", "Cancel" };
+    String message = "You are about to kill your running" + processText + ". " + "Would you like to delete the generated files in the working directory?";
 
     // The second option, Cancel, is the preselected default.
-    return ui.utils.swing.CustomOptionPane.showOptionDialog(ui.PlanAhead.getInstance().getFrameForProject(paramProject2), ui.utils.StringUtils2.wrapText(str2), "Cancel Run", 2, 3, null, arrayOfObject, arrayOfObject[1]);
+    return ui.utils.swing.CustomOptionPane.showOptionDialog(ui.PlanAhead.getInstance().getFrameForProject(project), ui.utils.StringUtils2.wrapText(message), "Cancel Run", 2, 3, null, options, options[1]);
   }
 
   @Override

@@ -31,69 +31,69 @@ public class ClusterManager
     return xperimenti.HAXPUtils_getDefaultLSFCmd("");
   }
 
-  public static boolean checkHostname(Run paramRun, ui.data.common.collections.StringList paramStringList)
+  public static boolean checkHostname(Run run, ui.data.common.collections.StringList hostNames)
   {
-    return xperimenti.HAXPUtils_getHostname(paramRun.getHandle(), paramStringList.getHandle());
+    return xperimenti.HAXPUtils_getHostname(run.getHandle(), hostNames.getHandle());
   }
 
-  public static int testHosts(ui.data.common.collections.StringList paramStringList1, String paramString, ui.data.common.collections.StringList paramStringList2, ui.data.common.collections.StringList paramStringList3, ui.data.common.TaskStatus paramTaskStatus)
+  public static int testHosts(ui.data.common.collections.StringList hostNames, String jobCommand, ui.data.common.collections.StringList hostResultCodes, ui.data.common.collections.StringList errorMessages, ui.data.common.TaskStatus progress)
   {
-    return xperimenti.HAXPUtils_testHosts(paramStringList1.getHandle(), paramString, paramStringList2.getHandle(), paramStringList3.getHandle(), paramTaskStatus.getHandle());
+    return xperimenti.HAXPUtils_testHosts(hostNames.getHandle(), jobCommand, hostResultCodes.getHandle(), errorMessages.getHandle(), progress.getHandle());
   }
 
-  public static boolean canOpenRunResults(Run paramRun)
+  public static boolean canOpenRunResults(Run run)
   {
-    return xperimenti.HAXPUtils_canOpenRunResults(paramRun.getHandle(), false);
+    return xperimenti.HAXPUtils_canOpenRunResults(run.getHandle(), false);
   }
 
-  public static ExperimentStep getBitgenRunStep(Run paramRun)
+  public static ExperimentStep getBitgenRunStep(Run run)
   {
-    return new ExperimentStep(xperimenti.HAXPUtils_getBitgenRunStep(paramRun.getHandle()), paramRun);
+    return new ExperimentStep(xperimenti.HAXPUtils_getBitgenRunStep(run.getHandle()), run);
   }
 
-  public static ExperimentTask getBitgenFlowStep(Flow paramFlow)
+  public static ExperimentTask getBitgenFlowStep(Flow flow)
   {
-    long l = xperimenti.HAXPUtils_getBitgenFlowStep(paramFlow.getHandle());
-    if (l == 0L)
+    long stepHandle = xperimenti.HAXPUtils_getBitgenFlowStep(flow.getHandle());
+    if (stepHandle == 0L)
     {
       return null;
     }
-    return new ExperimentTask(l);
+    return new ExperimentTask(stepHandle);
   }
 
-  public static ExperimentTask getWriteDeviceImageFlowStep(Flow paramFlow)
+  public static ExperimentTask getWriteDeviceImageFlowStep(Flow flow)
   {
-    long l = xperimenti.HAXPUtils_getWriteDeviceImageFlowStep(paramFlow.getHandle());
-    if (l == 0L)
+    long stepHandle = xperimenti.HAXPUtils_getWriteDeviceImageFlowStep(flow.getHandle());
+    if (stepHandle == 0L)
     {
       return null;
     }
-    return new ExperimentTask(l);
+    return new ExperimentTask(stepHandle);
   }
 
-  public static ExperimentStep getPostRoutePhysOptDcpRunStep(Run paramRun)
+  public static ExperimentStep getPostRoutePhysOptDcpRunStep(Run run)
   {
-    long l = xperimenti.HAXPUtils_getPostRoutePhysOptDcpRunStep(paramRun.getHandle());
-    if (l == 0L)
+    long stepHandle = xperimenti.HAXPUtils_getPostRoutePhysOptDcpRunStep(run.getHandle());
+    if (stepHandle == 0L)
     {
       return null;
     }
-    return new ExperimentStep(l, paramRun);
+    return new ExperimentStep(stepHandle, run);
   }
 
-  public static ExperimentTask getPostRoutePhysOptDcpFlowStep(Flow paramFlow)
+  public static ExperimentTask getPostRoutePhysOptDcpFlowStep(Flow flow)
   {
-    long l = xperimenti.HAXPUtils_getPostRoutePhysOptDcpFlowStep(paramFlow.getHandle());
-    if (l == 0L)
+    long stepHandle = xperimenti.HAXPUtils_getPostRoutePhysOptDcpFlowStep(flow.getHandle());
+    if (stepHandle == 0L)
     {
       return null;
     }
-    return new ExperimentTask(l);
+    return new ExperimentTask(stepHandle);
   }
 
-  public static String getProjectHostname(ui.project.Project2 paramProject2)
+  public static String getProjectHostname(ui.project.Project2 project)
   {
-    return paramProject2.getHostName();
+    return project.getHostName();
   }
 
   public static String getRemoteJobCmd() {
@@ -105,28 +105,28 @@ public class ClusterManager
     return ui.frmwork.Preferences.getInstance().getStringProperty("LSF_RUN_CMD", getDefaultLsfCmd());
   }
 
-  public static boolean validateLsf(String paramString1, ui.data.common.collections.StringList paramStringList, String paramString2) {
-    return xperimenti.HAXPUtils_validateLSF(paramString1, paramStringList.getHandle(), paramString2);
+  public static boolean validateLsf(String command, ui.data.common.collections.StringList log, String projectDir) {
+    return xperimenti.HAXPUtils_validateLSF(command, log.getHandle(), projectDir);
   }
 
-  public static boolean hasCluster(String paramString) {
-    if (ui.utils.StringUtils2.isValid(paramString)) {
+  public static boolean hasCluster(String name) {
+    if (ui.utils.StringUtils2.isValid(name)) {
       // Invalid names return false without asking the manager.
-      return ClusterManager2.getInstance().containsCluster(paramString);
+      return ClusterManager2.getInstance().containsCluster(name);
     }
     return false;
   }
 
-  public static ClusterValidationResult validateCluster(Cluster paramCluster)
+  public static ClusterValidationResult validateCluster(Cluster cluster)
   {
     // A null cluster gets its own result, not a missing-field code.
-    if (paramCluster == null) {
+    if (cluster == null) {
       return ClusterValidationResult.NULL_INSTANCE;
     }
 
-    boolean nameValid = ui.utils.StringUtils2.isValid(paramCluster.getName());
-    boolean submitValid = ui.utils.StringUtils2.isValid(paramCluster.getSubmitCommand());
-    boolean killValid = ui.utils.StringUtils2.isValid(paramCluster.getKillCommand());
+    boolean nameValid = ui.utils.StringUtils2.isValid(cluster.getName());
+    boolean submitValid = ui.utils.StringUtils2.isValid(cluster.getSubmitCommand());
+    boolean killValid = ui.utils.StringUtils2.isValid(cluster.getKillCommand());
 
     // The three fields are checked separately and each combination maps to one result; for example
     // a valid name with neither command set gives SUBMIT_KILL_MISSING.
@@ -161,17 +161,17 @@ public class ClusterManager
 
   public static ArrayList<Cluster> getClusters()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList clusters = new ArrayList();
 
-    ClusterIterator localClusterIterator = ClusterManager2.getInstance().createClusterIter();
+    ClusterIterator clusterIterator = ClusterManager2.getInstance().createClusterIter();
 
-    while (localClusterIterator.hasNext()) {
-      Cluster localCluster = localClusterIterator.nextCluster();
+    while (clusterIterator.hasNext()) {
+      Cluster cluster = clusterIterator.nextCluster();
       // Null entries from the iterator are skipped.
-      if (localCluster != null)
-        localArrayList.add(localCluster);
+      if (cluster != null)
+        clusters.add(cluster);
     }
-    return localArrayList;
+    return clusters;
   }
 
   public static ArrayList<String> getJobEmailAddrs() {
@@ -202,66 +202,66 @@ public class ClusterManager
   /**
    * The flag chooses the multiple-run key over the single-run key.
    */
-  public static boolean shouldLaunchRemotely(boolean paramBoolean) {
-    return ui.frmwork.Preferences.getInstance().getBooleanPreference(paramBoolean ? "LAUNCH_REMOTELY_MULTIPLE_RUNS" : "LAUNCH_REMOTELY", false);
+  public static boolean shouldLaunchRemotely(boolean multipleRuns) {
+    return ui.frmwork.Preferences.getInstance().getBooleanPreference(multipleRuns ? "LAUNCH_REMOTELY_MULTIPLE_RUNS" : "LAUNCH_REMOTELY", false);
   }
 
-  public static boolean shouldLaunchLsf(boolean paramBoolean) {
+  public static boolean shouldLaunchLsf(boolean multipleRuns) {
     // Without LSF support this is false whatever the preference holds.
     if (ui.data.common.AppMode.isLsfSupported()) {
-      return ui.frmwork.Preferences.getInstance().getBooleanPreference(paramBoolean ? "LAUNCH_LSF_MULTIPLE_RUNS" : "LAUNCH_LSF", false);
+      return ui.frmwork.Preferences.getInstance().getBooleanPreference(multipleRuns ? "LAUNCH_LSF_MULTIPLE_RUNS" : "LAUNCH_LSF", false);
     }
     return false;
   }
 
-  public static boolean isRemoteLaunchFlag(boolean paramBoolean)
+  public static boolean isRemoteLaunchFlag(boolean multipleRuns)
   {
-    return paramBoolean ? remoteMultipleFlag : remoteSingleFlag;
+    return multipleRuns ? remoteMultipleFlag : remoteSingleFlag;
   }
 
-  public static boolean isLsfLaunchFlag(boolean paramBoolean)
+  public static boolean isLsfLaunchFlag(boolean multipleRuns)
   {
-    return paramBoolean ? lsfMultipleFlag : lsfSingleFlag;
+    return multipleRuns ? lsfMultipleFlag : lsfSingleFlag;
   }
 
   public static boolean isEmailEveryJob() {
     return ui.frmwork.Preferences.getInstance().getBooleanPreference("JOB_EMAIL_EVERY_JOB", false);
   }
 
-  public static int getNumJobs(boolean paramBoolean) {
+  public static int getNumJobs(boolean multipleRuns) {
     // Defaults to 1 job when the preference is unset.
-    return ui.frmwork.Preferences.getInstance().getPreference(paramBoolean ? "LAUNCH_NUM_JOBS_MULTIPLE_RUNS" : "LAUNCH_NUM_JOBS", 1);
+    return ui.frmwork.Preferences.getInstance().getPreference(multipleRuns ? "LAUNCH_NUM_JOBS_MULTIPLE_RUNS" : "LAUNCH_NUM_JOBS", 1);
   }
 
   public static ArrayList<ui.utils.collections.tuples.Pair<String, Integer>> getLsfUsers() {
-    ArrayList localArrayList1 = ui.frmwork.Preferences.getInstance().getRemoteHosts();
-    ArrayList localArrayList2 = new ArrayList();
-    Iterator localIterator = localArrayList1.iterator();
-    while (localIterator.hasNext()) {
+    ArrayList remoteHosts = ui.frmwork.Preferences.getInstance().getRemoteHosts();
+    ArrayList enabledHosts = new ArrayList();
+    Iterator hostIterator = remoteHosts.iterator();
+    while (hostIterator.hasNext()) {
       // Each entry must hold a String key, an Integer value and a Boolean flag; other types throw
       // ClassCastException.
-      ui.utils.collections.tuples.PreferenceEntry localPreferenceEntry = (ui.utils.collections.tuples.PreferenceEntry)localIterator.next();
-      String str = (String)localPreferenceEntry.getKey();
-      int i = ((Integer)localPreferenceEntry.getValue()).intValue();
-      boolean bool = ((Boolean)localPreferenceEntry.getFlag()).booleanValue();
+      ui.utils.collections.tuples.PreferenceEntry entry = (ui.utils.collections.tuples.PreferenceEntry)hostIterator.next();
+      String host = (String)entry.getKey();
+      int jobs = ((Integer)entry.getValue()).intValue();
+      boolean enabled = ((Boolean)entry.getFlag()).booleanValue();
       // only enabled entries are returned
-      if (bool) {
-        localArrayList2.add(new ui.utils.collections.tuples.Pair(str, Integer.valueOf(i)));
+      if (enabled) {
+        enabledHosts.add(new ui.utils.collections.tuples.Pair(host, Integer.valueOf(jobs)));
       }
     }
-    return localArrayList2;
+    return enabledHosts;
   }
 
   public static String getClusterName()
   {
     // A blank configured name falls back to the first default cluster, which is empty when none
     // exist.
-    String str = getConfiguredClusterName();
+    String configuredName = getConfiguredClusterName();
 
-    if (ui.utils.StringUtils2.isEmpty(str)) {
+    if (ui.utils.StringUtils2.isEmpty(configuredName)) {
       return getFirstClusterName();
     }
-    return str;
+    return configuredName;
   }
 
   public static String getConfiguredClusterName()
@@ -271,38 +271,38 @@ public class ClusterManager
 
   public static String getFirstClusterName()
   {
-    ClusterIterator localClusterIterator = ClusterManager2.getInstance().createDefaultClusterIter();
+    ClusterIterator defaultClusters = ClusterManager2.getInstance().createDefaultClusterIter();
 
-    if (!localClusterIterator.hasNext()) {
+    if (!defaultClusters.hasNext()) {
       return "";
     }
 
-    Cluster localCluster = localClusterIterator.nextCluster();
+    Cluster firstCluster = defaultClusters.nextCluster();
 
-    return localCluster.getName();
+    return firstCluster.getName();
   }
 
-  public static Cluster findCluster(String paramString)
+  public static Cluster findCluster(String name)
   {
-    if (ui.utils.StringUtils2.isValid(paramString)) {
+    if (ui.utils.StringUtils2.isValid(name)) {
       // Both sides are trimmed before comparing, and user clusters are searched before default
       // ones, so a user cluster hides a default cluster with the same name.
-      String str = ui.utils.StringUtils2.trim(paramString);
+      String trimmedName = ui.utils.StringUtils2.trim(name);
 
-      ClusterManager2 localClusterManager2 = ClusterManager2.getInstance();
-      ClusterIterator localClusterIterator = localClusterManager2.createClusterIter();
-      while (localClusterIterator.hasNext()) {
-        Cluster localCluster = localClusterIterator.nextCluster();
-        if (str.compareTo(localCluster.getName().trim()) == 0) {
-          return localCluster;
+      ClusterManager2 manager = ClusterManager2.getInstance();
+      ClusterIterator clusterIterator = manager.createClusterIter();
+      while (clusterIterator.hasNext()) {
+        Cluster userCluster = clusterIterator.nextCluster();
+        if (trimmedName.compareTo(userCluster.getName().trim()) == 0) {
+          return userCluster;
         }
       }
 
-      localClusterIterator = localClusterManager2.createDefaultClusterIter();
-      while (localClusterIterator.hasNext()) {
-        Cluster localCluster2 = localClusterIterator.nextCluster();
-        if (str.compareTo(localCluster2.getName().trim()) == 0) {
-          return localCluster2;
+      clusterIterator = manager.createDefaultClusterIter();
+      while (clusterIterator.hasNext()) {
+        Cluster defaultCluster = clusterIterator.nextCluster();
+        if (trimmedName.compareTo(defaultCluster.getName().trim()) == 0) {
+          return defaultCluster;
         }
       }
 
@@ -311,11 +311,11 @@ public class ClusterManager
     return null;
   }
 
-  public static void showErrorsLater(JComponent paramJComponent, String paramString, ui.data.common.collections.StringList paramStringList, int paramInt) {
+  public static void showErrorsLater(JComponent component, String title, ui.data.common.collections.StringList messages, int paramInt) {
     // Nothing is shown if any argument is null or the list is empty; the dialog is put off to the
     // Swing event thread.
-    if ((paramJComponent != null) && (paramString != null) && (paramStringList != null) && (!paramStringList.isEmpty()))
-      SwingUtilities.invokeLater(new MessageDialogRunnable(paramStringList, paramJComponent, paramString));
+    if ((component != null) && (title != null) && (messages != null) && (!messages.isEmpty()))
+      SwingUtilities.invokeLater(new MessageDialogRunnable(messages, component, title));
   }
   //======================================================================
   // Names the callers use for the settings above
@@ -328,26 +328,26 @@ public class ClusterManager
     return INSTANCE;
   }
 
-  public static boolean canOpenResults(Run paramRun)
+  public static boolean canOpenResults(Run run)
   {
-    return canOpenRunResults(paramRun);
+    return canOpenRunResults(run);
   }
 
   /** Fills the list with the host of the run; false when the run has none. */
-  public static boolean collectHosts(Run paramRun, ui.data.common.collections.StringList paramStringList)
+  public static boolean collectHosts(Run run, ui.data.common.collections.StringList hostNames)
   {
-    return checkHostname(paramRun, paramStringList);
+    return checkHostname(run, hostNames);
   }
 
   /** The step that writes the bitstream of the run: its job is done when the bitstream is. */
-  public static ExperimentStep getJob(Run paramRun)
+  public static ExperimentStep getJob(Run run)
   {
-    return getBitgenRunStep(paramRun);
+    return getBitgenRunStep(run);
   }
 
-  public static Cluster getCluster(String paramString)
+  public static Cluster getCluster(String name)
   {
-    return findCluster(paramString);
+    return findCluster(name);
   }
 
   public static String getDefaultClusterName()
@@ -370,40 +370,40 @@ public class ClusterManager
     return getLsfRunCmd();
   }
 
-  public static boolean testLsfConnection(String paramString1, ui.data.common.collections.StringList paramStringList, String paramString2)
+  public static boolean testLsfConnection(String command, ui.data.common.collections.StringList log, String projectDir)
   {
-    return validateLsf(paramString1, paramStringList, paramString2);
+    return validateLsf(command, log, projectDir);
   }
 
-  public static int getParallelJobs(boolean paramBoolean)
+  public static int getParallelJobs(boolean multipleRuns)
   {
-    return getNumJobs(paramBoolean);
+    return getNumJobs(multipleRuns);
   }
 
-  public static int getMaxJobs(boolean paramBoolean)
+  public static int getMaxJobs(boolean multipleRuns)
   {
-    return getNumJobs(paramBoolean);
+    return getNumJobs(multipleRuns);
   }
 
-  public static boolean isRemoteEnabled(boolean paramBoolean)
+  public static boolean isRemoteEnabled(boolean multipleRuns)
   {
-    return shouldLaunchRemotely(paramBoolean);
+    return shouldLaunchRemotely(multipleRuns);
   }
 
-  public static boolean isRunRemoteJobs(boolean paramBoolean)
+  public static boolean isRunRemoteJobs(boolean multipleRuns)
   {
-    return shouldLaunchRemotely(paramBoolean);
+    return shouldLaunchRemotely(multipleRuns);
   }
 
-  public static boolean isQueueJobs(boolean paramBoolean)
+  public static boolean isQueueJobs(boolean multipleRuns)
   {
-    return shouldLaunchLsf(paramBoolean);
+    return shouldLaunchLsf(multipleRuns);
   }
 
   /** Whether the remote jobs of a launch each get a tab of their own: the remote launch flag. */
-  public static boolean isNewTabForRemoteJobs(boolean paramBoolean)
+  public static boolean isNewTabForRemoteJobs(boolean multipleRuns)
   {
-    return isRemoteLaunchFlag(paramBoolean);
+    return isRemoteLaunchFlag(multipleRuns);
   }
 
   public static boolean isRemoteFlagSet()
@@ -412,31 +412,31 @@ public class ClusterManager
   }
 
   /** The flag chooses the multiple-run key over the single-run key. */
-  public static boolean isCloudEnabled(boolean paramBoolean)
+  public static boolean isCloudEnabled(boolean multipleRuns)
   {
-    return ui.frmwork.Preferences.getInstance().getBooleanPreference(paramBoolean ? "LAUNCH_CLOUD_MULTIPLE_RUNS" : "LAUNCH_CLOUD", false);
+    return ui.frmwork.Preferences.getInstance().getBooleanPreference(multipleRuns ? "LAUNCH_CLOUD_MULTIPLE_RUNS" : "LAUNCH_CLOUD", false);
   }
 
   /** Whether a launch first removes what earlier runs left in the run folders. */
-  public static boolean isCleanRun(boolean paramBoolean)
+  public static boolean isCleanRun(boolean multipleRuns)
   {
-    return ui.frmwork.Preferences.getInstance().getBooleanPreference(paramBoolean ? "LAUNCH_CLEAN_MULTIPLE_RUNS" : "LAUNCH_CLEAN", false);
+    return ui.frmwork.Preferences.getInstance().getBooleanPreference(multipleRuns ? "LAUNCH_CLEAN_MULTIPLE_RUNS" : "LAUNCH_CLEAN", false);
   }
 
   /** The folder that runs are launched in. */
-  public static String getOutputFolder(ui.project.Project2 paramProject2)
+  public static String getOutputFolder(ui.project.Project2 project)
   {
-    return paramProject2.getLaunchDir();
+    return project.getLaunchDir();
   }
 
   /** The enabled remote hosts, each with the number of jobs it takes, as {host jobs}. */
   public static ArrayList<String> getHosts()
   {
-    ArrayList<String> localArrayList = new ArrayList<String>();
-    for (ui.utils.collections.tuples.Pair<String, Integer> localPair : getLsfUsers()) {
-      localArrayList.add("{" + localPair.getFirst() + " " + localPair.getSecond() + "}");
+    ArrayList<String> hosts = new ArrayList<String>();
+    for (ui.utils.collections.tuples.Pair<String, Integer> hostJobs : getLsfUsers()) {
+      hosts.add("{" + hostJobs.getFirst() + " " + hostJobs.getSecond() + "}");
     }
-    return localArrayList;
+    return hosts;
   }
 
   public static ArrayList<String> getRemoteHosts()
@@ -514,9 +514,9 @@ public class ClusterManager
   //======================================================================
   // The clusters as an object
   //======================================================================
-  public void addClusterEventListener(ui.frmwork.event.ClusterEventListener paramClusterEventListener)
+  public void addClusterEventListener(ui.frmwork.event.ClusterEventListener listener)
   {
-    ClusterManager2.getInstance().addClusterEventListener(paramClusterEventListener);
+    ClusterManager2.getInstance().addClusterEventListener(listener);
   }
 
   /** The clusters of the installation. */
@@ -526,9 +526,9 @@ public class ClusterManager
   }
 
   /** A name is available when no user or default cluster has it. */
-  public boolean isNameAvailable(String paramString)
+  public boolean isNameAvailable(String name)
   {
-    return ui.utils.StringUtils2.isValid(paramString) && findCluster(paramString) == null;
+    return ui.utils.StringUtils2.isValid(name) && findCluster(name) == null;
   }
 
   /** The cluster that runs use, by name. */
@@ -540,48 +540,48 @@ public class ClusterManager
   /** The cluster that runs use, with its submit and kill commands. */
   public String getLongDescription()
   {
-    Cluster localCluster = findCluster(getClusterName());
-    if (localCluster == null) {
+    Cluster cluster = findCluster(getClusterName());
+    if (cluster == null) {
       return getClusterName();
     }
-    return localCluster.getName() + "\nSubmit: " + localCluster.getSubmitCommand() + "\nKill: " + localCluster.getKillCommand();
+    return cluster.getName() + "\nSubmit: " + cluster.getSubmitCommand() + "\nKill: " + cluster.getKillCommand();
   }
 
   /**
    * A new user cluster of the name with the type and commands of the cluster; messages are shown
    * over the component. Null when it could not be made.
    */
-  public Cluster copyCluster(JComponent paramJComponent, Cluster paramCluster, String paramString)
+  public Cluster copyCluster(JComponent component, Cluster sourceCluster, String name)
   {
-    ui.data.common.collections.StringList localStringList = new ui.data.common.collections.StringList();
-    ClusterManager2 localClusterManager2 = ClusterManager2.getInstance();
-    Cluster localCluster = localClusterManager2.createCluster(paramString, paramCluster.getType(), localStringList);
-    if (localCluster != null) {
-      localCluster.setSubmitCommand(paramCluster.getSubmitCommand());
-      localCluster.setKillCommand(paramCluster.getKillCommand());
-      if (localClusterManager2.registerCluster(localCluster, localStringList)) {
-        localClusterManager2.fireEvent(new ui.frmwork.event.FrameworkEvent(172, this, localCluster));
+    ui.data.common.collections.StringList messages = new ui.data.common.collections.StringList();
+    ClusterManager2 manager = ClusterManager2.getInstance();
+    Cluster newCluster = manager.createCluster(name, sourceCluster.getType(), messages);
+    if (newCluster != null) {
+      newCluster.setSubmitCommand(sourceCluster.getSubmitCommand());
+      newCluster.setKillCommand(sourceCluster.getKillCommand());
+      if (manager.registerCluster(newCluster, messages)) {
+        manager.fireEvent(new ui.frmwork.event.FrameworkEvent(172, this, newCluster));
       } else {
-        localCluster = null;
+        newCluster = null;
       }
     }
-    showErrorsLater(paramJComponent, "Copy Cluster", localStringList, 0);
-    return localCluster;
+    showErrorsLater(component, "Copy Cluster", messages, 0);
+    return newCluster;
   }
 
   /**
    * Gives the edited cluster the commands of the new one and tells the listeners; messages go into
    * the list.
    */
-  public void updateCluster(Cluster paramCluster1, Cluster paramCluster2, ui.data.common.collections.StringList paramStringList)
+  public void updateCluster(Cluster editedCluster, Cluster newCluster, ui.data.common.collections.StringList messages)
   {
-    if (paramCluster1 == null || paramCluster2 == null) {
+    if (editedCluster == null || newCluster == null) {
       return;
     }
-    if (paramCluster1.getHandle() != paramCluster2.getHandle()) {
-      paramCluster1.setSubmitCommand(paramCluster2.getSubmitCommand());
-      paramCluster1.setKillCommand(paramCluster2.getKillCommand());
+    if (editedCluster.getHandle() != newCluster.getHandle()) {
+      editedCluster.setSubmitCommand(newCluster.getSubmitCommand());
+      editedCluster.setKillCommand(newCluster.getKillCommand());
     }
-    ClusterManager2.getInstance().fireEvent(new ui.frmwork.event.FrameworkEvent(172, this, paramCluster1));
+    ClusterManager2.getInstance().fireEvent(new ui.frmwork.event.FrameworkEvent(172, this, editedCluster));
   }
 }

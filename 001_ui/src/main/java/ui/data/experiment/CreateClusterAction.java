@@ -21,16 +21,16 @@ public class CreateClusterAction extends ui.frmwork.BackgroundTask
   private ui.frmwork.ProgressListener listener = null;
   private String m_title = "Create Cluster";
 
-  public CreateClusterAction(String paramString, Component paramComponent, ClusterInfo paramClusterInfo, ui.frmwork.ProgressListener paramProgressListener)
+  public CreateClusterAction(String title, Component parentComponent, ClusterInfo clusterSource, ui.frmwork.ProgressListener listener)
   {
-    this.parentComponent = paramComponent;
-    this.clusterSource = paramClusterInfo;
+    this.parentComponent = parentComponent;
+    this.clusterSource = clusterSource;
     this.cluster = null;
-    this.listener = paramProgressListener;
+    this.listener = listener;
 
     // A null or invalid title keeps "Create Cluster", which also starts the failure dialog text.
-    if (ui.utils.StringUtils2.isValid(paramString))
-      this.m_title = paramString;
+    if (ui.utils.StringUtils2.isValid(title))
+      this.m_title = title;
   }
 
   @Override
@@ -47,43 +47,43 @@ public class CreateClusterAction extends ui.frmwork.BackgroundTask
   public void run()
   {
     // The result is written to the console's current progress record, not returned.
-    ui.data.common.TaskStatus localTaskStatus = TclConsole.getCurrentProgress();
-    ClusterManager2 localClusterManager2 = ClusterManager2.getInstance();
+    ui.data.common.TaskStatus progress = TclConsole.getCurrentProgress();
+    ClusterManager2 manager = ClusterManager2.getInstance();
 
     if (this.clusterSource != null)
     {
-      String str1 = this.clusterSource.getConfigName();
-      String str2 = this.clusterSource.getSubmitCmd();
-      String str3 = this.clusterSource.getKillCmd();
-      String str4 = this.clusterSource.getClusterType();
+      String name = this.clusterSource.getConfigName();
+      String submitCommand = this.clusterSource.getSubmitCmd();
+      String killCommand = this.clusterSource.getKillCmd();
+      String clusterType = this.clusterSource.getClusterType();
 
-      StringList localStringList = new StringList();
+      StringList messages = new StringList();
 
-      Cluster localCluster = ClusterManager.findCluster(str1);
+      Cluster existingCluster = ClusterManager.findCluster(name);
 
       // an existing cluster with the same name is removed before it is created again
-      if (localCluster != null)
+      if (existingCluster != null)
       {
-        localClusterManager2.deleteCluster(localCluster, localStringList);
+        manager.deleteCluster(existingCluster, messages);
       }
       // Creation reuses the list the delete wrote into, so a delete error also counts as a
       // creation failure below.
-      this.cluster = localClusterManager2.createCluster(str1, str4, localStringList);
+      this.cluster = manager.createCluster(name, clusterType, messages);
 
       // Any message in the list means failure, even if a cluster object came back.
-      if (!localStringList.isEmpty())
+      if (!messages.isEmpty())
       {
         this.created = false;
       } else if (this.cluster != null) {
-        StringList localStringList2 = new StringList();
+        StringList registerMessages = new StringList();
         // Submit and kill commands are set before registering, so the registered cluster carries
         // them.
-        this.cluster.setSubmitCommand(str2);
-        this.cluster.setKillCommand(str3);
-        this.created = localClusterManager2.registerCluster(this.cluster, localStringList2);
+        this.cluster.setSubmitCommand(submitCommand);
+        this.cluster.setKillCommand(killCommand);
+        this.created = manager.registerCluster(this.cluster, registerMessages);
 
         if (this.created)
-          localClusterManager2.fireEvent(new FrameworkEvent(172, this, this.cluster));
+          manager.fireEvent(new FrameworkEvent(172, this, this.cluster));
       }
     }
     else {
@@ -93,32 +93,32 @@ public class CreateClusterAction extends ui.frmwork.BackgroundTask
     // DONE needs both a cluster object and a successful registration; every other path ends
     // FAILED.
     if ((this.cluster != null) && (this.created))
-      localTaskStatus.setState(ui.data.common.TaskStatus.DONE);
+      progress.setState(ui.data.common.TaskStatus.DONE);
     else
-      localTaskStatus.setState(ui.data.common.TaskStatus.FAILED);
+      progress.setState(ui.data.common.TaskStatus.FAILED);
   }
 
   @Override
-  public void onFinished(int paramInt)
+  public void onFinished(int resultCode)
   {
     // The listener is told first, before any dialog is shown.
     if (this.listener != null)
-      this.listener.progressChanged(paramInt);
+      this.listener.progressChanged(resultCode);
 
     // Collected errors take priority; otherwise a bare failure message appears only when nothing
     // was created.
     if (!this.errors.isEmpty())
     {
-      StringBuilder localStringBuilder = new StringBuilder(this.m_title + " failed.\n");
+      StringBuilder text = new StringBuilder(this.m_title + " failed.\n");
 
-      ui.data.common.collections.ItemIterator localItemIterator = this.errors.itemIterator();
-      while (localItemIterator.hasNext()) {
-        localStringBuilder.append(localItemIterator.next()).append("\n");
+      ui.data.common.collections.ItemIterator errorIterator = this.errors.itemIterator();
+      while (errorIterator.hasNext()) {
+        text.append(errorIterator.next()).append("\n");
       }
 
-      String str = this.m_title + " failed.";
+      String failureSummary = this.m_title + " failed.";
 
-      ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, localStringBuilder.toString(), this.m_title, 0);
+      ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, text.toString(), this.m_title, 0);
     }
     else if (!this.created) {
       ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, this.m_title + " failed.\n", this.m_title, 0);

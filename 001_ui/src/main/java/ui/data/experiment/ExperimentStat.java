@@ -16,9 +16,9 @@ public class ExperimentStat extends ui.data.common.NativeObject
   public static final int DATE = xperimenti.get_ExpTypes_ST_DTSTAMP();
   public static final int TIME = xperimenti.get_ExpTypes_ST_TIME();
 
-  public ExperimentStat(long paramLong)
+  public ExperimentStat(long handle)
   {
-    super(paramLong);
+    super(handle);
   }
 
   public String getName() {

@@ -9,9 +9,9 @@ import java.util.Iterator;
 public class FlowStepOptionsIterator extends ui.data.common.NativeHandle
   implements Iterator
 {
-  public FlowStepOptionsIterator(long paramLong)
+  public FlowStepOptionsIterator(long handle)
   {
-    super(paramLong, true);
+    super(handle, true);
   }
 
   @Override
@@ -21,8 +21,8 @@ public class FlowStepOptionsIterator extends ui.data.common.NativeHandle
   }
 
   public FlowStepOptions nextStepOptions() {
-    long l = xperimenti.FlowStepOptsIter_next(this.handle);
-    return new FlowStepOptions(l);
+    long optionsHandle = xperimenti.FlowStepOptsIter_next(this.handle);
+    return new FlowStepOptions(optionsHandle);
   }
 
   @Override

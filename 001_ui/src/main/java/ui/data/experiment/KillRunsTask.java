@@ -17,37 +17,37 @@ class KillRunsTask
   final ui.views.workspace.DialogOwner window;
   final ui.project.Project2 project;
 
-  KillRunsTask(ArrayList paramArrayList, ui.views.workspace.DialogOwner paramDialogOwner, ui.project.Project2 paramProject2)
+  KillRunsTask(ArrayList runs, ui.views.workspace.DialogOwner window, ui.project.Project2 project)
   {
-    this.runs = paramArrayList;
-    this.window = paramDialogOwner;
-    this.project = paramProject2;
+    this.runs = runs;
+    this.window = window;
+    this.project = project;
   }
 
   @Override
   public void run()
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.runs.iterator();
-    while (localIterator.hasNext()) {
-      Run localRun = (Run)localIterator.next();
-      if (localRun.isRunning())
-        localArrayList.add(localRun);
+    ArrayList runsToKill = new ArrayList();
+    Iterator runIterator = this.runs.iterator();
+    while (runIterator.hasNext()) {
+      Run run = (Run)runIterator.next();
+      if (run.isRunning())
+        runsToKill.add(run);
       else {
         // Dependents are looked up through the window's project experiment manager.
-        localArrayList.addAll(localRun.getRunningDependents(this.window.getProject().getExperimentMgr()));
+        runsToKill.addAll(run.getRunningDependents(this.window.getProject().getExperimentMgr()));
       }
     }
     // If nothing is running there is no prompt and no kill.
-    if (localArrayList.size() == 0) {
+    if (runsToKill.size() == 0) {
       return;
     }
     // 2 is the "Cancel" choice of the delete-files prompt
-    int i = AbstractKillRunAction.askDeleteFiles(localArrayList, this.project);
+    int choice = AbstractKillRunAction.askDeleteFiles(runsToKill, this.project);
     // The kill is also skipped when the main frame is unavailable.
-    if ((i != 2) && (!AppEnvironment.isUnavailable(this.window.getMainFrame())))
+    if ((choice != 2) && (!AppEnvironment.isUnavailable(this.window.getMainFrame())))
     {
-      RunKiller.killRuns(this.window.getMainFrame(), this.project, localArrayList, true, null);
+      RunKiller.killRuns(this.window.getMainFrame(), this.project, runsToKill, true, null);
     }
   }
 }

@@ -13,22 +13,22 @@ class MessageDialogRunnable
   final JComponent component;
   final String title;
 
-  MessageDialogRunnable(ui.data.common.collections.StringList paramStringList, JComponent paramJComponent, String paramString)
+  MessageDialogRunnable(ui.data.common.collections.StringList messages, JComponent component, String title)
   {
-    this.messages = paramStringList;
-    this.component = paramJComponent;
-    this.title = paramString;
+    this.messages = messages;
+    this.component = component;
+    this.title = title;
   }
 
   @Override
   public void run()
   {
-    StringBuilder localStringBuilder = new StringBuilder();
+    StringBuilder text = new StringBuilder();
 
-    ui.data.common.collections.ItemIterator localItemIterator = this.messages.itemIterator();
-    while (localItemIterator.hasNext()) {
-      localStringBuilder.append(localItemIterator.next()).append("\n");
+    ui.data.common.collections.ItemIterator messageIterator = this.messages.itemIterator();
+    while (messageIterator.hasNext()) {
+      text.append(messageIterator.next()).append("\n");
     }
-    ui.utils.swing.CustomOptionPane.showTextDialog(this.component, localStringBuilder.toString(), this.title, 0);
+    ui.utils.swing.CustomOptionPane.showTextDialog(this.component, text.toString(), this.title, 0);
   }
 }

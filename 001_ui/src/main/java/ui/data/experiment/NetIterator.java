@@ -9,11 +9,11 @@ public class NetIterator extends ElementIterable
 {
   private Run owner = null;
 
-  public NetIterator(long paramLong, Run paramRun)
+  public NetIterator(long handle, Run owner)
   {
-    super(paramLong, true);
+    super(handle, true);
 
-    this.owner = paramRun;
+    this.owner = owner;
   }
 
   @Override

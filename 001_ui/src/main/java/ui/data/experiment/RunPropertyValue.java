@@ -8,9 +8,9 @@ import java.util.Date;
  */
 public class RunPropertyValue extends ui.data.common.NativeObject
 {
-  public RunPropertyValue(long paramLong)
+  public RunPropertyValue(long handle)
   {
-    super(paramLong);
+    super(handle);
   }
 
   public ExperimentStat getStatSpec() {
@@ -47,10 +47,10 @@ public class RunPropertyValue extends ui.data.common.NativeObject
 
   public Date getDateVal() {
     // the native time stamp is in seconds
-    long l = xperimenti.ExpStat_getDTStampVal(this.handle);
+    long seconds = xperimenti.ExpStat_getDTStampVal(this.handle);
     // Seconds are scaled to milliseconds for Date; for example 1000 becomes 1,000,000 ms, a
     // thousand seconds after the epoch.
-    return new Date(l * 1000L);
+    return new Date(seconds * 1000L);
   }
 
   public ui.utils.Displayable getTimeVal()

@@ -20,14 +20,14 @@ public class RunVector extends NativeHandle
   /**
    * Runs are added in the collection's iteration order.
    */
-  public RunVector(Collection<Run> paramCollection)
+  public RunVector(Collection<Run> runs)
   {
     this();
 
-    Iterator<Run> localIterator = paramCollection.iterator();
-    while (localIterator.hasNext()) {
-      Run localRun = localIterator.next();
-      add(localRun);
+    Iterator<Run> runIterator = runs.iterator();
+    while (runIterator.hasNext()) {
+      Run run = runIterator.next();
+      add(run);
     }
   }
 
@@ -40,10 +40,10 @@ public class RunVector extends NativeHandle
   public int size()
   {
     int i = 0;
-    RunIterator localRunIterator = iterator();
-    if (localRunIterator != null) {
-      while (localRunIterator.hasNext()) {
-        localRunIterator.nextRun();
+    RunIterator runIterator = iterator();
+    if (runIterator != null) {
+      while (runIterator.hasNext()) {
+        runIterator.nextRun();
         i++;
       }
     }
@@ -52,31 +52,31 @@ public class RunVector extends NativeHandle
 
   public RunIterator iterator()
   {
-    long l = xperimenti.ExpRunVector_createIter(this.handle);
+    long iteratorHandle = xperimenti.ExpRunVector_createIter(this.handle);
 
     // A zero native iterator is reported as null, so callers of iterator must check before use.
-    if (l == 0L) {
+    if (iteratorHandle == 0L) {
       return null;
     }
 
-    return new RunIterator(l, this);
+    return new RunIterator(iteratorHandle, this);
   }
 
   public ArrayList<Run> toList()
   {
-    ArrayList localArrayList = new ArrayList();
+    ArrayList runs = new ArrayList();
 
-    RunIterator localRunIterator = iterator();
-    while (localRunIterator.hasNext()) {
-      localArrayList.add(localRunIterator.nextRun());
+    RunIterator runIterator = iterator();
+    while (runIterator.hasNext()) {
+      runs.add(runIterator.nextRun());
     }
-    return localArrayList;
+    return runs;
   }
 
   /**
-   * paramRun must be non-null, because its handle is read straight away.
+   * run must be non-null, because its handle is read straight away.
    */
-  public void add(Run paramRun) {
-    xperimenti.ExpRunVector_push_back(this.handle, paramRun.getHandle());
+  public void add(Run run) {
+    xperimenti.ExpRunVector_push_back(this.handle, run.getHandle());
   }
 }

@@ -10,9 +10,9 @@ import ui.data.common.NativeHandle;
 public class StatIterator extends NativeHandle
   implements Iterator
 {
-  public StatIterator(long paramLong)
+  public StatIterator(long handle)
   {
-    super(paramLong, true);
+    super(handle, true);
   }
 
   @Override
@@ -22,8 +22,8 @@ public class StatIterator extends NativeHandle
   }
 
   public RunPropertyValue nextStat() {
-    long l = xperimenti.ExpStatIter_next(this.handle);
-    return new RunPropertyValue(l);
+    long statHandle = xperimenti.ExpStatIter_next(this.handle);
+    return new RunPropertyValue(statHandle);
   }
 
   @Override

@@ -11,9 +11,9 @@ import ui.data.common.NativeHandle;
 public class StatSpecIterator extends NativeHandle
   implements Iterator
 {
-  public StatSpecIterator(long paramLong)
+  public StatSpecIterator(long handle)
   {
-    super(paramLong, true);
+    super(handle, true);
   }
 
   @Override
@@ -28,9 +28,9 @@ public class StatSpecIterator extends NativeHandle
   }
 
   public ExperimentStat nextStatSpec() {
-    long l = xperimenti.ExpStatSpecIter_next(this.handle);
+    long specHandle = xperimenti.ExpStatSpecIter_next(this.handle);
 
-    return new ExperimentStat(l);
+    return new ExperimentStat(specHandle);
   }
 
   @Override

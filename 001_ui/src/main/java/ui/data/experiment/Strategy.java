@@ -11,9 +11,9 @@ import ui.data.common.AutomationRule;
 public class Strategy extends ui.data.common.NativeObject
   implements Strategy2
 {
-  public Strategy(long paramLong)
+  public Strategy(long handle)
   {
-    super(paramLong);
+    super(handle);
   }
 
   @Override
@@ -23,13 +23,13 @@ public class Strategy extends ui.data.common.NativeObject
 
   @Override
   public Flow getFlow() {
-    long l = xperimenti.ExpStrategy_getFlow(this.handle);
+    long flowHandle = xperimenti.ExpStrategy_getFlow(this.handle);
 
     // A zero handle means the strategy has no flow, returned as null.
-    if (l == 0L) {
+    if (flowHandle == 0L) {
       return null;
     }
-    return new Flow(l);
+    return new Flow(flowHandle);
   }
 
   public boolean isEnabled() {
@@ -47,57 +47,57 @@ public class Strategy extends ui.data.common.NativeObject
   /**
    * Needs a non-null flow; with the flag false, the step named like the primary step is left out.
    */
-  public Iterator<AutomationRule> getOtherStepOptions(boolean paramBoolean)
+  public Iterator<AutomationRule> getOtherStepOptions(boolean includePrimaryStep)
   {
-    ExperimentTask localExperimentTask = getFlow().getPrimaryStep();
-    String str1 = "";
-    if (localExperimentTask != null) {
-      str1 = localExperimentTask.getStepName();
+    ExperimentTask primaryStep = getFlow().getPrimaryStep();
+    String primaryStepName = "";
+    if (primaryStep != null) {
+      primaryStepName = primaryStep.getStepName();
     }
-    FlowStepOptionsIterator localFlowStepOptionsIterator = createStepOptionsIter();
-    ArrayList localArrayList = new ArrayList();
-    while (localFlowStepOptionsIterator.hasNext()) {
-      FlowStepOptions localFlowStepOptions = localFlowStepOptionsIterator.nextStepOptions();
-      String str2 = localFlowStepOptions.getFlowStepName();
+    FlowStepOptionsIterator stepOptionsIterator = createStepOptionsIter();
+    ArrayList rules = new ArrayList();
+    while (stepOptionsIterator.hasNext()) {
+      FlowStepOptions stepOptions = stepOptionsIterator.nextStepOptions();
+      String stepName = stepOptions.getFlowStepName();
       // the primary step is only included when requested
-      if ((!str2.equals(str1)) || (paramBoolean))
+      if ((!stepName.equals(primaryStepName)) || (includePrimaryStep))
       {
-        AutomationRule localAutomationRule1 = localFlowStepOptions.getPrimaryRule();
-        AutomationRule localAutomationRule2 = localFlowStepOptions.getSecondaryRule();
+        AutomationRule primaryRule = stepOptions.getPrimaryRule();
+        AutomationRule secondaryRule = stepOptions.getSecondaryRule();
 
         // Each chosen step adds two entries, primary then secondary rule; for example 3 chosen
         // steps give 6 rules.
-        localArrayList.add(localAutomationRule1);
-        localArrayList.add(localAutomationRule2);
+        rules.add(primaryRule);
+        rules.add(secondaryRule);
       }
     }
-    return localArrayList.iterator();
+    return rules.iterator();
   }
 
   /**
    * Keeps only the step whose name equals the primary step's name.
    */
   public Iterator<AutomationRule> getSameStepOptions() {
-    ExperimentTask localExperimentTask = getFlow().getPrimaryStep();
-    String str1 = "";
-    if (localExperimentTask != null) {
-      str1 = localExperimentTask.getStepName();
+    ExperimentTask primaryStep = getFlow().getPrimaryStep();
+    String primaryStepName = "";
+    if (primaryStep != null) {
+      primaryStepName = primaryStep.getStepName();
     }
-    FlowStepOptionsIterator localFlowStepOptionsIterator = createStepOptionsIter();
-    ArrayList localArrayList = new ArrayList();
-    while (localFlowStepOptionsIterator.hasNext()) {
-      FlowStepOptions localFlowStepOptions = localFlowStepOptionsIterator.nextStepOptions();
-      String str2 = localFlowStepOptions.getFlowStepName();
-      if (!str2.equals(str1)) {
+    FlowStepOptionsIterator stepOptionsIterator = createStepOptionsIter();
+    ArrayList rules = new ArrayList();
+    while (stepOptionsIterator.hasNext()) {
+      FlowStepOptions stepOptions = stepOptionsIterator.nextStepOptions();
+      String stepName = stepOptions.getFlowStepName();
+      if (!stepName.equals(primaryStepName)) {
         continue;
       }
-      AutomationRule localAutomationRule1 = localFlowStepOptions.getPrimaryRule();
-      AutomationRule localAutomationRule2 = localFlowStepOptions.getSecondaryRule();
+      AutomationRule primaryRule = stepOptions.getPrimaryRule();
+      AutomationRule secondaryRule = stepOptions.getSecondaryRule();
 
-      localArrayList.add(localAutomationRule1);
-      localArrayList.add(localAutomationRule2);
+      rules.add(primaryRule);
+      rules.add(secondaryRule);
     }
-    return localArrayList.iterator();
+    return rules.iterator();
   }
 
   /**
@@ -105,26 +105,26 @@ public class Strategy extends ui.data.common.NativeObject
    */
   public Iterator<AutomationRule> getAltFlowStepOptions()
   {
-    ExperimentTask localExperimentTask = getFlow().getAlternateStep();
-    String str1 = "";
-    if (localExperimentTask != null) {
-      str1 = localExperimentTask.getStepName();
+    ExperimentTask alternateStep = getFlow().getAlternateStep();
+    String alternateStepName = "";
+    if (alternateStep != null) {
+      alternateStepName = alternateStep.getStepName();
     }
-    FlowStepOptionsIterator localFlowStepOptionsIterator = createStepOptionsIter();
-    ArrayList localArrayList = new ArrayList();
-    while (localFlowStepOptionsIterator.hasNext()) {
-      FlowStepOptions localFlowStepOptions = localFlowStepOptionsIterator.nextStepOptions();
-      String str2 = localFlowStepOptions.getFlowStepName();
-      if (!str2.equals(str1)) {
+    FlowStepOptionsIterator stepOptionsIterator = createStepOptionsIter();
+    ArrayList rules = new ArrayList();
+    while (stepOptionsIterator.hasNext()) {
+      FlowStepOptions stepOptions = stepOptionsIterator.nextStepOptions();
+      String stepName = stepOptions.getFlowStepName();
+      if (!stepName.equals(alternateStepName)) {
         continue;
       }
-      AutomationRule localAutomationRule1 = localFlowStepOptions.getPrimaryRule();
-      AutomationRule localAutomationRule2 = localFlowStepOptions.getSecondaryRule();
+      AutomationRule primaryRule = stepOptions.getPrimaryRule();
+      AutomationRule secondaryRule = stepOptions.getSecondaryRule();
 
-      localArrayList.add(localAutomationRule1);
-      localArrayList.add(localAutomationRule2);
+      rules.add(primaryRule);
+      rules.add(secondaryRule);
     }
-    return localArrayList.iterator();
+    return rules.iterator();
   }
 
   @Override
@@ -135,20 +135,20 @@ public class Strategy extends ui.data.common.NativeObject
   /**
    * Overwrites this strategy with the run's strategy through the native copy.
    */
-  public void copyFromRun(Run paramRun) {
-    copyFromStrategy(paramRun.getStrategy());
+  public void copyFromRun(Run run) {
+    copyFromStrategy(run.getStrategy());
   }
 
   /**
    * The project argument is not used; this behaves like copyFromRun.
    */
-  public void copyFromRunInProject(ui.project.Project2 paramProject2, Run paramRun)
+  public void copyFromRunInProject(ui.project.Project2 project, Run run)
   {
-    copyFromStrategy(paramRun.getStrategy());
+    copyFromStrategy(run.getStrategy());
   }
 
-  public void copyFromStrategy(Strategy paramStrategy) {
-    copyStrategy(paramStrategy);
+  public void copyFromStrategy(Strategy strategy) {
+    copyStrategy(strategy);
   }
 
   public String getDisplayName()
@@ -167,22 +167,22 @@ public class Strategy extends ui.data.common.NativeObject
   }
 
   @Override
-  public void setDescription(String paramString) {
-    xperimenti.ExpStrategy_setDescription(this.handle, paramString);
+  public void setDescription(String description) {
+    xperimenti.ExpStrategy_setDescription(this.handle, description);
   }
 
   @Override
-  public String getDisplayName(boolean paramBoolean) {
-    String str1 = getName();
-    if (paramBoolean) {
-      str1 = str1 + "*";
+  public String getDisplayName(boolean withAsterisk) {
+    String name = getName();
+    if (withAsterisk) {
+      name = name + "*";
     }
     // With the flag set an asterisk follows the name; for example "S1" gives "S1* (" + flow text +
     // ")". A strategy without a flow shows the name alone.
-    Flow localFlow = getFlow();
-    String str2 = (localFlow == null) ? str1 : str1 + " (" + localFlow.toString() + ")";
+    Flow flow = getFlow();
+    String displayName = (flow == null) ? name : name + " (" + flow.toString() + ")";
 
-    return str2;
+    return displayName;
   }
 
   /**
@@ -190,42 +190,42 @@ public class Strategy extends ui.data.common.NativeObject
    */
   @Override
   public Iterator<AutomationRule> getAllStepOptions() {
-    FlowStepOptionsIterator localFlowStepOptionsIterator = createStepOptionsIter();
-    ArrayList localArrayList = new ArrayList();
-    while (localFlowStepOptionsIterator.hasNext()) {
-      FlowStepOptions localFlowStepOptions = localFlowStepOptionsIterator.nextStepOptions();
-      AutomationRule localAutomationRule1 = localFlowStepOptions.getPrimaryRule();
-      AutomationRule localAutomationRule2 = localFlowStepOptions.getSecondaryRule();
+    FlowStepOptionsIterator stepOptionsIterator = createStepOptionsIter();
+    ArrayList rules = new ArrayList();
+    while (stepOptionsIterator.hasNext()) {
+      FlowStepOptions stepOptions = stepOptionsIterator.nextStepOptions();
+      AutomationRule primaryRule = stepOptions.getPrimaryRule();
+      AutomationRule secondaryRule = stepOptions.getSecondaryRule();
 
-      localArrayList.add(localAutomationRule1);
-      localArrayList.add(localAutomationRule2);
+      rules.add(primaryRule);
+      rules.add(secondaryRule);
     }
-    return localArrayList.iterator();
+    return rules.iterator();
   }
 
   @Override
-  public void copyStrategy(Strategy2 paramStrategy2) {
+  public void copyStrategy(Strategy2 strategy) {
     // The cast means only Strategy instances can be passed.
-    xperimenti.ExpStrategy_copyStrategy(this.handle, ((Strategy)paramStrategy2).getHandle());
+    xperimenti.ExpStrategy_copyStrategy(this.handle, ((Strategy)strategy).getHandle());
   }
 
-  public boolean isDifferent(Strategy2 paramStrategy2) {
-    return differsFrom(paramStrategy2, true);
+  public boolean isDifferent(Strategy2 strategy) {
+    return differsFrom(strategy, true);
   }
 
   @Override
-  public boolean differsFrom(Strategy2 paramStrategy2, boolean paramBoolean) {
+  public boolean differsFrom(Strategy2 strategy, boolean ignoreDescription) {
     // The boolean argument is not passed to the native comparison.
-    return xperimenti.ExpStrategy_differsFrom(this.handle, ((Strategy)paramStrategy2).getHandle());
+    return xperimenti.ExpStrategy_differsFrom(this.handle, ((Strategy)strategy).getHandle());
   }
 
   @Override
-  public boolean isSameAs(Strategy2 paramStrategy2) {
+  public boolean isSameAs(Strategy2 strategy) {
     // Null argument, null name or null flow gives false before any comparison.
-    if ((paramStrategy2 == null) || (paramStrategy2.toString() == null) || (paramStrategy2.getFlow() == null)) {
+    if ((strategy == null) || (strategy.toString() == null) || (strategy.getFlow() == null)) {
       return false;
     }
     // Both the toString names and the flows, compared by isSameFlow, must match.
-    return (paramStrategy2.toString().equals(toString())) && (paramStrategy2.getFlow().isSameFlow(getFlow()));
+    return (strategy.toString().equals(toString())) && (strategy.getFlow().isSameFlow(getFlow()));
   }
 }

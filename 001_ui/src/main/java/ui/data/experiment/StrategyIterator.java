@@ -7,9 +7,9 @@ import ui.data.common.NativeHandle;
  */
 public class StrategyIterator extends NativeHandle
 {
-  public StrategyIterator(long paramLong)
+  public StrategyIterator(long handle)
   {
-    super(paramLong, true);
+    super(handle, true);
   }
 
   @Override
@@ -19,8 +19,8 @@ public class StrategyIterator extends NativeHandle
   }
 
   public ReportStrategy nextStrategy() {
-    long l = xperimenti.ExpStrategyIter_next(this.handle);
-    return new ReportStrategy(l);
+    long strategyHandle = xperimenti.ExpStrategyIter_next(this.handle);
+    return new ReportStrategy(strategyHandle);
   }
 
   public boolean hasNext() {
