@@ -367,10 +367,10 @@ public class MainToolbar extends StatusBar {
     }
 
     protected SplitMenuButton createRunButton(CommandBar commandBar) {
-        String str = "Run";
+        String label = "Run";
         IconSet iconSet = IconSet.RUN;
-        SplitMenuButton runButton = new RunMenuButton(this, null, iconSet.getIcon(), str, MainMenuMgr.MainToolbarMgr_RUN, null);
-        runButton.setActionCommand(str);
+        SplitMenuButton runButton = new RunMenuButton(this, null, iconSet.getIcon(), label, MainMenuMgr.MainToolbarMgr_RUN, null);
+        runButton.setActionCommand(label);
         commandBar.add(runButton);
         runButton.addMouseListener(hoverMouseListener);
         runButton.setOpaque(false);
@@ -380,9 +380,9 @@ public class MainToolbar extends StatusBar {
     }
 
     protected SplitMenuButton createOpenButton(CommandBar commandBar) {
-        String str = "Open";
-        SplitMenuButton openButton = new ProjectMenuItem(this, null, IconSet.OPEN.getIcon(), str, MainMenuMgr.MainToolbarMgr_OPEN, null);
-        openButton.setActionCommand(str);
+        String label = "Open";
+        SplitMenuButton openButton = new ProjectMenuItem(this, null, IconSet.OPEN.getIcon(), label, MainMenuMgr.MainToolbarMgr_OPEN, null);
+        openButton.setActionCommand(label);
         commandBar.add(openButton);
         openButton.addMouseListener(hoverMouseListener);
         openButton.setOpaque(false);
@@ -406,27 +406,27 @@ public class MainToolbar extends StatusBar {
             menu.setEnabled(true);
             // Text width is the popup's preferred width plus 16. Each path is clipped in the
             // middle within 3/5 px insets, and the tooltip carries the full path.
-            Rectangle rectangle = new Rectangle(MainMenuBar.getRemainingWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
+            Rectangle textBounds = new Rectangle(MainMenuBar.getRemainingWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
             Insets insets = new Insets(3, 5, 3, 5);
-            for (final String str : paths) {
+            for (final String path : paths) {
                 // Paths that fail isValid are skipped without any other effect.
-                if (StringUtils2.isValid(str)) {
-                    Rectangle rectangle2 = new Rectangle(rectangle);
-                    String text = StringUtils2.clipText(menu.getFontMetrics(menu.getFont()), str, rectangle2, insets, ColumnOptions.MIDDLE);
+                if (StringUtils2.isValid(path)) {
+                    Rectangle clipBounds = new Rectangle(textBounds);
+                    String text = StringUtils2.clipText(menu.getFontMetrics(menu.getFont()), path, clipBounds, insets, ColumnOptions.MIDDLE);
                     MenuItem menuItem = new MenuItem(text, (Resource) null);
-                    TooltipUtils.setTooltip(menuItem, str);
+                    TooltipUtils.setTooltip(menuItem, path);
                     menuItem.setEnabled(!AppUtils.isBackgroundTaskActive());
                     menuItem.addMouseListener(MainMenuBar.mouseListener);
                     menu.add(menuItem);
-                    menuItem.addActionListener(new OpenRecentProjectListener(this, views, str));
+                    menuItem.addActionListener(new OpenRecentProjectListener(this, views, path));
                 }
             }
             menu.addSeparator();
             ResourceHelper.lastPath = "Clear Recent Projects";
-            MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_LIST);
-            menuItem2.addMouseListener(MainMenuBar.mouseListener);
-            menuItem2.addActionListener(new ClearRecentProjectsListener(this, views));
-            menu.add(menuItem2);
+            MenuItem clearItem = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_LIST);
+            clearItem.addMouseListener(MainMenuBar.mouseListener);
+            clearItem.addActionListener(new ClearRecentProjectsListener(this, views));
+            menu.add(clearItem);
         }
         // The popup width is fixed at 300 px; only the height follows content.
         menu.getPopupMenu().setSize(new Dimension(300, menu.getPopupMenu().getPreferredSize().height));
@@ -443,50 +443,50 @@ public class MainToolbar extends StatusBar {
             return;
         }
         menu.setEnabled(true);
-        Rectangle rectangle = new Rectangle(MainMenuBar.getRemainingWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
+        Rectangle textBounds = new Rectangle(MainMenuBar.getRemainingWidth(menuButton, menuButton.getPopupMenu().getPreferredSize().width + 16), menu.getHeight());
         Insets insets = new Insets(3, 5, 3, 5);
-        for (final String str : checkpoints) {
-            Rectangle rectangle2 = new Rectangle(rectangle);
-            String text = StringUtils2.clipText(menu.getFontMetrics(menu.getFont()), str, rectangle2, insets, ColumnOptions.MIDDLE);
+        for (final String checkpoint : checkpoints) {
+            Rectangle clipBounds = new Rectangle(textBounds);
+            String text = StringUtils2.clipText(menu.getFontMetrics(menu.getFont()), checkpoint, clipBounds, insets, ColumnOptions.MIDDLE);
             MenuItem menuItem = new MenuItem(text, (Resource) null);
-            TooltipUtils.setTooltip(menuItem, str);
+            TooltipUtils.setTooltip(menuItem, checkpoint);
             menuItem.setEnabled(!AppUtils.isBackgroundTaskActive());
             menuItem.addMouseListener(MainMenuBar.mouseListener);
             menu.add(menuItem);
-            menuItem.addActionListener(new OpenRecentCheckpointListener(this, views, str));
+            menuItem.addActionListener(new OpenRecentCheckpointListener(this, views, checkpoint));
         }
         menu.addSeparator();
-        String str2 = "Clear recent checkpoints.";
-        MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_CHECKPOINTS);
-        menuItem2.addMouseListener(MainMenuBar.mouseListener);
-        menuItem2.addActionListener(new ClearRecentCheckpointsListener(this, views));
-        menu.add(menuItem2);
+        String clearDescription = "Clear recent checkpoints.";
+        MenuItem clearItem = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_CHECKPOINTS);
+        clearItem.addMouseListener(MainMenuBar.mouseListener);
+        clearItem.addActionListener(new ClearRecentCheckpointsListener(this, views));
+        menu.add(clearItem);
     }
 
     void populateIpLocationMenu(SplitMenuButton menuButton) {
         CategoryMenu menu = MainMenuBar.createDisabledMenuItem(menuButton, "Open Recent IP Location", 'c', MainMenuMgr.MainToolbarMgr_OPEN_RECENT_IP_LOCATION);
         menu.setVisible(!isReadOnlyMode() && !context.getViews().isLocked());
-        for (String str : PlanAhead.getInstance().getBoardManager().getExistingRecentIps()) {
-            final MenuItem menuItem = new MenuItem(str, (Resource) null);
-            TooltipUtils.setTooltip(menuItem, str);
+        for (String location : PlanAhead.getInstance().getBoardManager().getExistingRecentIps()) {
+            final MenuItem menuItem = new MenuItem(location, (Resource) null);
+            TooltipUtils.setTooltip(menuItem, location);
             menuItem.setEnabled(!AppUtils.isBackgroundTaskActive());
             menuItem.addMouseListener(MainMenuBar.mouseListener);
             // Listeners are attached even to items for invalid locations, but those items are
             // never added to the menu.
-            if (ProjectActions.isValidLocation(str)) {
+            if (ProjectActions.isValidLocation(location)) {
                 menu.add(menuItem);
             }
             menuItem.addActionListener(new OpenRecentIpLocationListener(this, menuItem));
         }
-        String str2 = "Clear recent customized IP locations.";
-        MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_CUSTOMIZED_IP_LOCATIONS);
-        menuItem2.addMouseListener(MainMenuBar.mouseListener);
-        menuItem2.addActionListener(new ClearIpLocationsListener(this));
+        String clearDescription = "Clear recent customized IP locations.";
+        MenuItem clearItem = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_CUSTOMIZED_IP_LOCATIONS);
+        clearItem.addMouseListener(MainMenuBar.mouseListener);
+        clearItem.addActionListener(new ClearIpLocationsListener(this));
         // The separator and Clear List appear only when at least one valid location was added. The
         // menu is disabled when nothing was added.
         if (menu.getItemCount() > 0) {
             menu.addSeparator();
-            menu.add(menuItem2);
+            menu.add(clearItem);
         }
         menu.setEnabled(menu.getItemCount() != 0);
     }
@@ -500,9 +500,9 @@ public class MainToolbar extends StatusBar {
             return;
         }
         menu.setEnabled(true);
-        for (String str : files) {
-            final MenuItem menuItem = new MenuItem(str, (Resource) null);
-            TooltipUtils.setTooltip(menuItem, str);
+        for (String file : files) {
+            final MenuItem menuItem = new MenuItem(file, (Resource) null);
+            TooltipUtils.setTooltip(menuItem, file);
             // Recent-file items and Clear List are created with setEnabled2(false).
             menuItem.setEnabled2(false);
             menuItem.addMouseListener(MainMenuBar.mouseListener);
@@ -510,12 +510,12 @@ public class MainToolbar extends StatusBar {
             menuItem.addActionListener(new OpenRecentItemListener2(this, menuItem));
         }
         menu.addSeparator();
-        String str2 = "Clear recent files.";
-        MenuItem menuItem2 = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_FILES);
-        menuItem2.setEnabled2(false);
-        menuItem2.addMouseListener(MainMenuBar.mouseListener);
-        menuItem2.addActionListener(new ClearRecentFilesListener(this));
-        menu.add(menuItem2);
+        String clearDescription = "Clear recent files.";
+        MenuItem clearItem = new MenuItem("Clear List", MainMenuMgr.MainToolbarMgr_CLEAR_RECENT_FILES);
+        clearItem.setEnabled2(false);
+        clearItem.addMouseListener(MainMenuBar.mouseListener);
+        clearItem.addActionListener(new ClearRecentFilesListener(this));
+        menu.add(clearItem);
     }
 
     @Override

@@ -348,40 +348,40 @@ public class BlockDesignCommands {
     }
 
     // method used to connect two interface ports
-    public static void connectInterfaceNets(Project2 project, Design design, Connection obj1,
-            Connection obj2) {
+    public static void connectInterfaceNets(Project2 project, Design design, Connection intf1,
+            Connection intf2) {
         openDesignContext(project, design);
-        String localName = "";
+        String netName = "";
 
-        ArrayList<DataObject> list1 = new ArrayList<DataObject>();
+        ArrayList<DataObject> netsToDelete = new ArrayList<DataObject>();
         // A net with no sinks that is already on one side is deleted first, so the new connection
         // does not keep a dangling net. Only one of the two nets is ever removed, and none when
         // the other side is a monitor.
-        if (obj1.getIntfNet() != null && obj2.getIntfNet() != null) {
+        if (intf1.getIntfNet() != null && intf2.getIntfNet() != null) {
             // add to the list only if there are no sinks on a net and the other
             // connection isn't connected to a monitor pin
-            if (obj1.getIntfNet().getSinkCount() == 0
-                    && !obj2.getMode().equals(InterfaceMode.MONITOR))
-                list1.add(obj1.getIntfNet());
-            if (list1.size() == 0 && obj2.getIntfNet().getSinkCount() == 0
-                    && !obj1.getMode().equals(InterfaceMode.MONITOR))
-                list1.add(obj2.getIntfNet());
+            if (intf1.getIntfNet().getSinkCount() == 0
+                    && !intf2.getMode().equals(InterfaceMode.MONITOR))
+                netsToDelete.add(intf1.getIntfNet());
+            if (netsToDelete.size() == 0 && intf2.getIntfNet().getSinkCount() == 0
+                    && !intf1.getMode().equals(InterfaceMode.MONITOR))
+                netsToDelete.add(intf2.getIntfNet());
         }
 
         boolean ignoreErrors = false;
         // Errors are ignored only when this call turns ignoring on; if an outer caller already
         // ignores errors, its ignore block is left alone.
-        if (list1.size() > 0 && TclConsole.getInstance().isIgnoringErrors() == false) {
+        if (netsToDelete.size() > 0 && TclConsole.getInstance().isIgnoringErrors() == false) {
             TclConsole.getInstance().beginIgnoreErrors();
             ignoreErrors = true;
         }
 
-        if (list1.size() > 0) {
-            deleteObjects(project, design, list1);
+        if (netsToDelete.size() > 0) {
+            deleteObjects(project, design, netsToDelete);
         }
 
         // An empty name lets the back end choose the name of the new interface net.
-        rsbcmdi.HRSBTcCommands_connectIntfNet(localName, obj1.getHandle(), obj2.getHandle());
+        rsbcmdi.HRSBTcCommands_connectIntfNet(netName, intf1.getHandle(), intf2.getHandle());
 
         if (ignoreErrors)
             TclConsole.getInstance().endIgnoreErrors();
@@ -395,69 +395,69 @@ public class BlockDesignCommands {
     }
 
     // method used to automatically connect interface net
-    public static void connectInterfaceNetAuto(Project2 project, Design design, Connection obj) {
+    public static void connectInterfaceNetAuto(Project2 project, Design design, Connection intf) {
         openDesignContext(project, design);
         BlockContainer2 container;
-        if (obj instanceof InterfacePin)
-            container = ((InterfacePin) obj).getCell().getContainer();
+        if (intf instanceof InterfacePin)
+            container = ((InterfacePin) intf).getCell().getContainer();
         else
-            container = ((InterfacePort) obj).getContainer();
-        String name = obj.getName();
+            container = ((InterfacePort) intf).getContainer();
+        String name = intf.getName();
         int counter = 1;
         // Adds the smallest free "_N" suffix, so the new net name does not collide. For example,
         // with "clk" and "clk_1" taken, the name becomes "clk_2".
         while (container.findIntfNet(name) != null) {
-            name = obj.getName() + "_" + counter;
+            name = intf.getName() + "_" + counter;
             counter++;
         }
         // A zero handle for the second end asks the back end for a one-ended connection that uses
         // the chosen name.
-        rsbcmdi.HRSBTcCommands_connectIntfNet(name, obj.getHandle(), 0l);
+        rsbcmdi.HRSBTcCommands_connectIntfNet(name, intf.getHandle(), 0l);
     }
 
-    public static void connectNetAuto(Project2 project, Design design, Instance obj) {
+    public static void connectNetAuto(Project2 project, Design design, Instance terminal) {
         openDesignContext(project, design);
         BlockContainer2 container;
-        if (obj instanceof Link)
-            container = ((Link) obj).getCell().getContainer();
+        if (terminal instanceof Link)
+            container = ((Link) terminal).getCell().getContainer();
         else
-            container = ((Bridge) obj).getContainer();
-        String name = obj.getName();
+            container = ((Bridge) terminal).getContainer();
+        String name = terminal.getName();
         int counter = 1;
         // Same free-name search as for interface nets, here over plain nets.
         while (container.findNet(name) != null) {
-            name = obj.getName() + "_" + counter;
+            name = terminal.getName() + "_" + counter;
             counter++;
         }
-        connectNet(project, design, name, obj);
+        connectNet(project, design, name, terminal);
     }
     
     // method used to create a new connection between two
     // pins, ports, or a combination of a pin and port
-    public static void connectNet(Project2 project, Design design, String name, Instance obj) {
+    public static void connectNet(Project2 project, Design design, String name, Instance terminal) {
         openDesignContext(project, design);
         PinList pinList = new PinList();
         PortList portList = new PortList();
-        if (obj instanceof Link)
-            pinList.add((Link) obj);
+        if (terminal instanceof Link)
+            pinList.add((Link) terminal);
         else
-            portList.add((Bridge) obj);
+            portList.add((Bridge) terminal);
         rsbcmdi.HRSBTcCommands_connectNet(name, portList.getHandle(), pinList.getHandle());
     }
 
     public static void connectNet(Project2 project, Design design, BlockContainer2 blkContainer,
-            Instance obj1, Instance obj2) {
+            Instance terminal1, Instance terminal2) {
         openDesignContext(project, design);
         PinList pinList = new PinList();
         PortList portList = new PortList();
-        if (obj1 instanceof Link)
-            pinList.add((Link) obj1);
+        if (terminal1 instanceof Link)
+            pinList.add((Link) terminal1);
         else
-            portList.add((Bridge) obj1);
-        if (obj2 instanceof Link)
-            pinList.add((Link) obj2);
+            portList.add((Bridge) terminal1);
+        if (terminal2 instanceof Link)
+            pinList.add((Link) terminal2);
         else
-            portList.add((Bridge) obj2);
+            portList.add((Bridge) terminal2);
         rsbcmdi.HRSBTcCommands_connectNet("", portList.getHandle(), pinList.getHandle());
     }
 
@@ -466,10 +466,10 @@ public class BlockDesignCommands {
      * Typed as a DesignItem so that a null container still picks the BlockContainer2 form.
      */
     public static void connectNet(Project2 project, Design design, DesignItem blkContainer,
-            Instance obj1, Instance obj2) {
+            Instance terminal1, Instance terminal2) {
         BlockContainer2 container = blkContainer instanceof BlockContainer ? ((BlockContainer) blkContainer).getDesign()
                 : blkContainer instanceof BlockContainer2 ? (BlockContainer2) blkContainer : null;
-        connectNet(project, design, container, obj1, obj2);
+        connectNet(project, design, container, terminal1, terminal2);
     }
 
     public static void reconnectNet(Project2 project, Design design, Instance newObj,
@@ -487,17 +487,17 @@ public class BlockDesignCommands {
     }
 
     private static void connectNetWithDrivers(Project2 project, Design design,
-            BlockContainer2 blkContainer, Net net, Instance instance2) {
+            BlockContainer2 blkContainer, Net net, Instance terminal) {
         openDesignContext(project, design);
         PinList pinList = new PinList();
         PortList portList = new PortList();
-        if (instance2 instanceof Link)
-            pinList.add((Link) instance2);
+        if (terminal instanceof Link)
+            pinList.add((Link) terminal);
         else
-            portList.add((Bridge) instance2);
+            portList.add((Bridge) terminal);
         NetConnection driver = net.getDriver();
         // A net with no driver uses its first INOUT connection as the driver. If there is none,
-        // only instance2 is passed on.
+        // only terminal is passed on.
         if (driver == null) {
             // fall back to the first inout connection as the driver
             ConnectionIterator conn = net.connectionIterator();
@@ -519,10 +519,10 @@ public class BlockDesignCommands {
 
         {
             // Net Conversion Logic
-            Net srcNet = instance2.getNet();
+            Net srcNet = terminal.getNet();
             boolean isReconnect = false;
-            // If instance2 already sits on another net, that net is first removed when instance2
-            // is its only connection, or instance2 is disconnected from it when it has more than
+            // If terminal already sits on another net, that net is first removed when terminal
+            // is its only connection, or terminal is disconnected from it when it has more than
             // one sink.
             if (srcNet != null) {
                 // ignore errors
@@ -539,7 +539,7 @@ public class BlockDesignCommands {
                     // we are changing the source for the net now convert any additional
                     // sinks to re-connect at the net level
                     ArrayList<Instance> list = new ArrayList<Instance>();
-                    list.add(instance2);
+                    list.add(terminal);
                     disconnectNet(project, design, srcNet, list);
                 }
             }

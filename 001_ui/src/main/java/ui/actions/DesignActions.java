@@ -78,22 +78,22 @@ public class DesignActions {
         addFilesToDesignWithSet(design, constraintSet, collection, "", z, z2);
     }
 
-    public static void addFilesToDesignWithSet(Project2 design, ConstraintSet constraintSet, Collection<File> collection, String str, boolean z, boolean z2) {
-        addFilesToDesignAndSet(design, constraintSet, collection, str, z, z2, false);
+    public static void addFilesToDesignWithSet(Project2 design, ConstraintSet constraintSet, Collection<File> collection, String library, boolean z, boolean z2) {
+        addFilesToDesignAndSet(design, constraintSet, collection, library, z, z2, false);
     }
 
-    public static void addFilesToDesignAndSet(Project2 design, ConstraintSet constraintSet, Collection<File> collection, String str, boolean z, boolean z2, boolean z3) {
+    public static void addFilesToDesignAndSet(Project2 design, ConstraintSet constraintSet, Collection<File> collection, String library, boolean z, boolean z2, boolean z3) {
         if (collection != null && !collection.isEmpty()) {
             ProjectActions.setCurrentProject(design);
             // Files already in the set before the add, captured only when a library is requested,
             // so the entries added by this call can be picked out afterwards by difference.
-            Collection arrayList = new ArrayList();
-            if (!(str == null || str.isEmpty())) {
-                arrayList = constraintSet.getFiles();
+            Collection filesBefore = new ArrayList();
+            if (!(library == null || library.isEmpty())) {
+                filesBefore = constraintSet.getFiles();
             }
             StringList stringList = new StringList();
-            for (File obj : collection) {
-                stringList.pushBack(FileUtils2.getPathSafely(obj, false, true));
+            for (File file : collection) {
+                stringList.pushBack(FileUtils2.getPathSafely(file, false, true));
             }
             // The paths are filtered against the design stage: RTL when the project is in RTL
             // mode, GATE when in gate mode, otherwise null. The result may be empty, in which case
@@ -111,8 +111,8 @@ public class DesignActions {
                 designcmds.HTCDesignCommands_addSources(constraintSet.getHandle(), stringList.getHandle(), z, z2, relativePath, false);
                 // Only the entries that were not in the set before the add receive the library, so
                 // existing files keep their library.
-                if (!(str == null || str.isEmpty())) {
-                    setLibraryForFiles(design, filesNotIn(constraintSet, arrayList), null, str);
+                if (!(library == null || library.isEmpty())) {
+                    setLibraryForFiles(design, filesNotIn(constraintSet, filesBefore), null, library);
                 }
             }
         }
@@ -122,81 +122,81 @@ public class DesignActions {
      * Returns the entries of the set whose file is not in the given collection, in the set's
      * iteration order. With an empty collection every entry is returned.
      */
-    private static List<BlockDesign> filesNotIn(ConstraintSet constraintSet, Collection<File> collection) {
-        List arrayList = new ArrayList();
+    private static List<BlockDesign> filesNotIn(ConstraintSet constraintSet, Collection<File> files) {
+        List entries = new ArrayList();
         ElfIterator fileIterator = constraintSet.fileIterator();
         while (fileIterator.hasNext()) {
             BlockDesign fileEntry = fileIterator.next();
-            if (!collection.contains(fileEntry.getFile())) {
-                arrayList.add(fileEntry);
+            if (!files.contains(fileEntry.getFile())) {
+                entries.add(fileEntry);
             }
         }
-        return arrayList;
+        return entries;
     }
 
-    public static void addFilesToProject(Project2 design, Collection<File> collection, String str, boolean z, boolean z2) {
+    public static void addFilesToProject(Project2 design, Collection<File> collection, String library, boolean z, boolean z2) {
         if (collection != null && !collection.isEmpty()) {
             ProjectActions.setCurrentProject(design);
             for (File file : collection) {
                 addSourceFile(design, null, file, null, z, z2);
             }
-            if (!(str == null || str.isEmpty())) {
-                setLibraryForFiles(design, null, new ArrayList<File>(collection), str);
+            if (!(library == null || library.isEmpty())) {
+                setLibraryForFiles(design, null, new ArrayList<File>(collection), library);
             }
         }
     }
 
-    public static void addSourceFile(Project2 design, ConstraintSet constraintSet, File file, String str, boolean z, boolean z2) {
-        createSourceFileOfType(design, constraintSet, file, null, str, z, z2);
+    public static void addSourceFile(Project2 design, ConstraintSet constraintSet, File file, String library, boolean z, boolean z2) {
+        createSourceFileOfType(design, constraintSet, file, null, library, z, z2);
     }
 
-    public static void createSourceFileOfType(Project2 design, ConstraintSet constraintSet, File file, DesignFileType designFileType, String str, boolean z, boolean z2) {
+    public static void createSourceFileOfType(Project2 design, ConstraintSet constraintSet, File file, DesignFileType designFileType, String library, boolean z, boolean z2) {
         ProjectActions.setCurrentProject(design);
         StringList stringList = new StringList();
-        String str2 = "";
+        String parentDir = "";
         // With z2 the file is created without its parent directory, so only the bare name reaches
         // the backend.
         if (!z2) {
-            str2 = file.getParent();
+            parentDir = file.getParent();
         }
         stringList.pushBack(file.getName());
         // A null set is sent as handle 0.
-        designcmds.HTCDesignCommands_createSources(constraintSet == null ? 0 : constraintSet.getHandle(), stringList.getHandle(), str2, z);
+        designcmds.HTCDesignCommands_createSources(constraintSet == null ? 0 : constraintSet.getHandle(), stringList.getHandle(), parentDir, z);
         // The type is reset only when one is requested and it differs from the type derived from
         // the file itself; this needs a non-null set to look up the entry.
         if (!(designFileType == null || DesignFileType.typeOf(file) == designFileType)) {
             setType(design, constraintSet.findFileEntry(file), designFileType.toString());
         }
-        if (str != null && !str.isEmpty()) {
-            ArrayList<File> arrayList = new ArrayList<>(1);
-            arrayList.add(file);
-            setLibraryForFiles(design, null, arrayList, str);
+        if (library != null && !library.isEmpty()) {
+            ArrayList<File> files = new ArrayList<>(1);
+            files.add(file);
+            setLibraryForFiles(design, null, files, library);
         }
     }
 
-    public static void createSimFileSet(Project2 design, String str) {
+    public static void createSimFileSet(Project2 design, String name) {
         // The current project is switched only when no background task is active and the project
         // differs; during a background task the current project is left as is.
         if (!(AppEnvironment.isBackgroundTaskActive() || design.equals(ProjectActions.getCurrentProject()))) {
             ProjectActions.setCurrentProject(design);
         }
-        designcmds.HTCDesignCommands_createSimFileSet(str);
+        designcmds.HTCDesignCommands_createSimFileSet(name);
     }
 
-    public static void createConstrFileSet(Project2 design, String str, int i) {
+    public static void createConstrFileSet(Project2 design, String name, int constrsType) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_createConstrFileSet(str);
+        designcmds.HTCDesignCommands_createConstrFileSet(name);
         // The constraint type is applied only when the backend created a set findable under the
         // given name.
-        ConstraintSet findDesign = design.getDesignSet().findDesign(str);
-        if (findDesign != null) {
-            setConstrsType(design, findDesign, i);
+        ConstraintSet fileSet = design.getDesignSet().findDesign(name);
+        if (fileSet != null) {
+            setConstrsType(design, fileSet, constrsType);
         }
     }
 
-    public static void setConstrsType(Project2 design, ConstraintSet constraintSet, int i) {
+    public static void setConstrsType(Project2 design, ConstraintSet constraintSet, int constrsType) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setConstrsType(constraintSet.getHandle(), i);
+        designcmds.HTCDesignCommands_setConstrsType(constraintSet.getHandle(), constrsType);
     }
 
     public static void deleteFileset(Project2 design, ConstraintSet constraintSet, boolean z) {
@@ -208,8 +208,8 @@ public class DesignActions {
         if (collection != null && !collection.isEmpty()) {
             ProjectActions.setCurrentProject(design);
             StringList stringList = new StringList();
-            for (File obj : collection) {
-                stringList.pushBack(FileUtils2.getPathSafely(obj, false, true));
+            for (File file : collection) {
+                stringList.pushBack(FileUtils2.getPathSafely(file, false, true));
             }
             if (!stringList.isEmpty()) {
                 designcmds.HTCDesignCommands_addSources(constraintSet.getHandle(), stringList.getHandle(), false, false, "", false);
@@ -221,8 +221,8 @@ public class DesignActions {
         if (collection != null && !collection.isEmpty()) {
             ProjectActions.setCurrentProject(design);
             StringList stringList = new StringList();
-            for (File obj : collection) {
-                stringList.pushBack(FileUtils2.getPathSafely(obj, false, true));
+            for (File file : collection) {
+                stringList.pushBack(FileUtils2.getPathSafely(file, false, true));
             }
             if (!stringList.isEmpty()) {
                 designcmds.HTCDesignCommands_addSources(constraintSet.getHandle(), stringList.getHandle(), false, false, "", false);
@@ -275,15 +275,15 @@ public class DesignActions {
         importSourcesToSet(design, constraintSet, collection, null, z, z2);
     }
 
-    public static void importSourcesToSet(Project2 design, ConstraintSet constraintSet, Collection<File> collection, String str, boolean z, boolean z2) {
+    public static void importSourcesToSet(Project2 design, ConstraintSet constraintSet, Collection<File> collection, String library, boolean z, boolean z2) {
         if (collection != null && !collection.isEmpty()) {
             ProjectActions.setCurrentProject(design);
             // Snapshot of the set's files before the import, used after it to find the newly added
             // entries for the library assignment.
-            List files = constraintSet.getFiles();
+            List filesBefore = constraintSet.getFiles();
             StringList stringList = new StringList();
-            for (File obj : collection) {
-                stringList.pushBack(FileUtils2.getPathSafely(obj, false, true));
+            for (File file : collection) {
+                stringList.pushBack(FileUtils2.getPathSafely(file, false, true));
             }
             stringList = IpStatusRecord.toSourceList(design.isRtlMode() ? DesignStage.RTL : design.isGateMode() ? DesignStage.GATE : null, stringList, z);
             String str2 = "";
@@ -291,14 +291,14 @@ public class DesignActions {
             // as base; the paths converted on the line above are then only used by the direct
             // import branch.
             if (design.isAutoImport() || design.isManagedFlow()) {
-                addFilesToDesignAndSet(design, constraintSet, collection, str, z, false, true);
+                addFilesToDesignAndSet(design, constraintSet, collection, library, z, false, true);
             } else {
                 designcmds.HTCDesignCommands_importSources(constraintSet.getHandle(), stringList.getHandle(), z2, z, str2);
             }
             // A library is applied after either branch, and only to entries that were not in the
             // set before this call.
-            if (!(str == null || str.isEmpty())) {
-                setLibraryForFiles(design, filesNotIn(constraintSet, files), null, str);
+            if (!(library == null || library.isEmpty())) {
+                setLibraryForFiles(design, filesNotIn(constraintSet, filesBefore), null, library);
             }
         }
     }
@@ -316,8 +316,8 @@ public class DesignActions {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
         if (arrayList != null) {
-            for (BlockDesign add : arrayList) {
-                design2.add(add);
+            for (BlockDesign entry : arrayList) {
+                design2.add(entry);
             }
         }
         designcmds.HTCDesignCommands_reimportFiles(design2.getHandle(), z);
@@ -349,47 +349,47 @@ public class DesignActions {
         designcmds.HTCDesignCommands_removeSources(constraintSet != null ? constraintSet.getHandle() : 0, stringList.getHandle(), z);
     }
 
-    public static void setLinkDcpsForElaboration(Project2 design, boolean z) {
+    public static void setLinkDcpsForElaboration(Project2 design, boolean linkDcps) {
         ProjectActions.setCurrentProject(design);
         ConstraintSet currentDesign = design.getDesignSet().getCurrentDesign();
         // The command is sent only when the requested value differs from the stored setting.
-        if (currentDesign.getRtlSettings().isLinkDcps() != z) {
-            designcmds.HTCDesignCommands_setLinkDCPsForElaboration(z, currentDesign.getHandle());
+        if (currentDesign.getRtlSettings().isLinkDcps() != linkDcps) {
+            designcmds.HTCDesignCommands_setLinkDCPsForElaboration(linkDcps, currentDesign.getHandle());
         }
     }
 
-    public static void setLoadTimingConstraints(Project2 design, boolean z) {
+    public static void setLoadTimingConstraints(Project2 design, boolean loadTimingConstraints) {
         ProjectActions.setCurrentProject(design);
         ConstraintSet currentDesign = design.getDesignSet().getCurrentDesign();
-        if (currentDesign.getRtlSettings().isLoadTimingConstraints() != z) {
-            designcmds.HTCDesignCommands_setLoadTimingConstraintsForElaboration(z, currentDesign.getHandle());
+        if (currentDesign.getRtlSettings().isLoadTimingConstraints() != loadTimingConstraints) {
+            designcmds.HTCDesignCommands_setLoadTimingConstraintsForElaboration(loadTimingConstraints, currentDesign.getHandle());
         }
     }
 
-    public static void setFilesEnabled(boolean z, Project2 design, List<BlockDesign> list) {
+    public static void setFilesEnabled(boolean enabled, Project2 design, List<BlockDesign> list) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : list) {
-            design2.add(add);
+        for (BlockDesign entry : list) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setEnabled(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setEnabled(design2.getHandle(), enabled);
     }
 
     public static void validateFiles(boolean z, Project2 design, Collection<BlockDesign> collection) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : collection) {
-            design2.add(add);
+        for (BlockDesign entry : collection) {
+            design2.add(entry);
         }
     }
 
-    public static void setGlobalInclude(boolean z, Project2 design, List<BlockDesign> list) {
+    public static void setGlobalInclude(boolean globalInclude, Project2 design, List<BlockDesign> list) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : list) {
-            design2.add(add);
+        for (BlockDesign entry : list) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setGlobalInclude(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setGlobalInclude(design2.getHandle(), globalInclude);
     }
 
     public static void moveSources(Project2 design, Collection<BlockDesign> collection, ConstraintSet constraintSet) {
@@ -400,8 +400,8 @@ public class DesignActions {
     public static void reorderSourcesBefore(Project2 design, ConstraintSet constraintSet, Collection<BlockDesign> collection, BlockDesign fileEntry, boolean z) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : collection) {
-            design2.add(add);
+        for (BlockDesign entry : collection) {
+            design2.add(entry);
         }
         // z and its negation are passed as a pair of mutually exclusive flags, together with the
         // entry to insert before.
@@ -411,17 +411,17 @@ public class DesignActions {
     public static void reorderSourcesFirst(Project2 design, ConstraintSet constraintSet, Collection<BlockDesign> collection, boolean z) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : collection) {
-            design2.add(add);
+        for (BlockDesign entry : collection) {
+            design2.add(entry);
         }
         // Handle 0 stands in for the reference entry, used for placing the sources first.
         designcmds.HTCDesignCommands_reorderSources(constraintSet.getHandle(), design2.getHandle(), z, !z, 0);
     }
 
-    public static void openRtlDesign(Project2 design, ConstraintSet constraintSet, ConstraintSet constraintSet2, Part part, String str) {
+    public static void openRtlDesign(Project2 design, ConstraintSet constraintSet, ConstraintSet constraintSet2, Part part, String designName) {
         ProjectActions.setCurrentProject(design);
         // Without a given part the project's default part is used.
-        designcmds.HTCDesignCommands_openRtlDesign(constraintSet.getHandle(), constraintSet2.getHandle(), part == null ? design.getDefaultPart().getHandle() : part.getHandle(), "", str);
+        designcmds.HTCDesignCommands_openRtlDesign(constraintSet.getHandle(), constraintSet2.getHandle(), part == null ? design.getDefaultPart().getHandle() : part.getHandle(), "", designName);
     }
 
     public static void elaborate(Project2 project) {
@@ -477,14 +477,14 @@ public class DesignActions {
     public static void closeDesignsOfKind(Project2 design, DisplayType displayType) {
         // Matching projects are collected first and closed in a second loop, so closing does not
         // change the list being iterated.
-        List<Project> arrayList = new ArrayList();
+        List<Project> toClose = new ArrayList();
         for (Project project : design.getOpenProjects()) {
             if (project.getDisplayType().equals(displayType)) {
-                arrayList.add(project);
+                toClose.add(project);
             }
         }
-        for (Project project2 : arrayList) {
-            closeDesign(project2);
+        for (Project project : toClose) {
+            closeDesign(project);
         }
     }
 
@@ -521,90 +521,90 @@ public class DesignActions {
         if (constraintSet == null) {
             constraintSet = project.getDesignSet().getCurrentDesign();
         }
-        RtlSettings rtlSettings2 = constraintSet.getRtlSettings();
+        RtlSettings currentSettings = constraintSet.getRtlSettings();
         String topLibName = rtlSettings.getTopLibName();
-        if (!topLibName.equals(rtlSettings2.getTopLibName())) {
+        if (!topLibName.equals(currentSettings.getTopLibName())) {
             designcmds.HTCDesignCommands_setTopLibName(topLibName, handle);
         }
-        StringList stringList = new StringList(rtlSettings2.getVerilogDirs());
-        StringList stringList2 = new StringList(rtlSettings.getVerilogDirs());
+        StringList currentDirs = new StringList(currentSettings.getVerilogDirs());
+        StringList newDirs = new StringList(rtlSettings.getVerilogDirs());
         // Directory lists count as changed when their sizes differ; with equal sizes they are
         // compared through their appended text form. Two empty lists count as unchanged.
-        boolean dirsChanged = stringList.size() != stringList2.size();
-        if (!dirsChanged && stringList2.size() > 0) {
-            StringBuilder stringBuilder = new StringBuilder();
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringList.appendTo(stringBuilder);
-            stringList2.appendTo(stringBuilder2);
-            dirsChanged = !stringBuilder.toString().equals(stringBuilder2.toString());
+        boolean dirsChanged = currentDirs.size() != newDirs.size();
+        if (!dirsChanged && newDirs.size() > 0) {
+            StringBuilder currentText = new StringBuilder();
+            StringBuilder newText = new StringBuilder();
+            currentDirs.appendTo(currentText);
+            newDirs.appendTo(newText);
+            dirsChanged = !currentText.toString().equals(newText.toString());
         }
         if (dirsChanged) {
-            designcmds.HTCDesignCommands_setVerilogDirs(stringList2.getHandle(), handle);
+            designcmds.HTCDesignCommands_setVerilogDirs(newDirs.getHandle(), handle);
         }
-        NameValueList nameValueList = new NameValueList();
+        NameValueList newGenerics = new NameValueList();
         NameValueIterator genericIterator = rtlSettings.getGenericIterator();
         while (genericIterator.hasNext()) {
-            nameValueList.add(genericIterator.next());
+            newGenerics.add(genericIterator.next());
         }
-        NameValueList nameValueList2 = new NameValueList();
-        genericIterator = rtlSettings2.getGenericIterator();
+        NameValueList currentGenerics = new NameValueList();
+        genericIterator = currentSettings.getGenericIterator();
         while (genericIterator.hasNext()) {
-            nameValueList2.add(genericIterator.next());
+            currentGenerics.add(genericIterator.next());
         }
         // Generics are compared pairwise by position, name and value, so the same pairs in a
         // different order also count as a change and are resent.
-        boolean genericsChanged = nameValueList.size() != nameValueList2.size();
-        if (!genericsChanged && nameValueList2.size() > 0) {
-            NameValueIterator iterator = nameValueList2.iterator();
-            NameValueIterator iterator2 = nameValueList.iterator();
-            while (iterator.hasNext() && iterator2.hasNext()) {
-                NameValueItem nameValueItem = iterator.next();
-                NameValueItem nameValueItem2 = iterator2.next();
-                if (!nameValueItem.getName().equals(nameValueItem2.getName()) || !nameValueItem.getValue().equals(nameValueItem2.getValue())) {
+        boolean genericsChanged = newGenerics.size() != currentGenerics.size();
+        if (!genericsChanged && currentGenerics.size() > 0) {
+            NameValueIterator currentIterator = currentGenerics.iterator();
+            NameValueIterator newIterator = newGenerics.iterator();
+            while (currentIterator.hasNext() && newIterator.hasNext()) {
+                NameValueItem currentItem = currentIterator.next();
+                NameValueItem newItem = newIterator.next();
+                if (!currentItem.getName().equals(newItem.getName()) || !currentItem.getValue().equals(newItem.getValue())) {
                     genericsChanged = true;
                     break;
                 }
             }
         }
         if (genericsChanged) {
-            designcmds.HTCDesignCommands_setGenerics(nameValueList.getHandle(), handle);
+            designcmds.HTCDesignCommands_setGenerics(newGenerics.getHandle(), handle);
         }
-        NameValueList defineList = new NameValueList();
+        NameValueList newDefines = new NameValueList();
         NameValueIterator defineIterator = rtlSettings.getDefineIterator();
         while (defineIterator.hasNext()) {
-            defineList.add(defineIterator.next());
+            newDefines.add(defineIterator.next());
         }
-        NameValueList defineList2 = new NameValueList();
-        defineIterator = rtlSettings2.getDefineIterator();
+        NameValueList currentDefines = new NameValueList();
+        defineIterator = currentSettings.getDefineIterator();
         while (defineIterator.hasNext()) {
-            defineList2.add(defineIterator.next());
+            currentDefines.add(defineIterator.next());
         }
         // Defines use the same positional comparison as the generics above; only a difference
         // triggers the setDefines command.
-        boolean definesChanged = defineList.size() != defineList2.size();
-        if (!definesChanged && defineList2.size() > 0) {
-            NameValueIterator iterator = defineList2.iterator();
-            NameValueIterator iterator2 = defineList.iterator();
-            while (iterator.hasNext() && iterator2.hasNext()) {
-                NameValueItem nameValueItem = iterator.next();
-                NameValueItem nameValueItem2 = iterator2.next();
-                if (!nameValueItem.getName().equals(nameValueItem2.getName()) || !nameValueItem.getValue().equals(nameValueItem2.getValue())) {
+        boolean definesChanged = newDefines.size() != currentDefines.size();
+        if (!definesChanged && currentDefines.size() > 0) {
+            NameValueIterator currentIterator = currentDefines.iterator();
+            NameValueIterator newIterator = newDefines.iterator();
+            while (currentIterator.hasNext() && newIterator.hasNext()) {
+                NameValueItem currentItem = currentIterator.next();
+                NameValueItem newItem = newIterator.next();
+                if (!currentItem.getName().equals(newItem.getName()) || !currentItem.getValue().equals(newItem.getValue())) {
                     definesChanged = true;
                     break;
                 }
             }
         }
         if (definesChanged) {
-            designcmds.HTCDesignCommands_setDefines(defineList.getHandle(), handle);
+            designcmds.HTCDesignCommands_setDefines(newDefines.getHandle(), handle);
         }
-        if (!rtlSettings2.getVerilogVersion().equals(rtlSettings.getVerilogVersion())) {
+        if (!currentSettings.getVerilogVersion().equals(rtlSettings.getVerilogVersion())) {
             designcmds.HTCDesignCommands_setVerilogVersion(rtlSettings.getVerilogVersion().getID(), handle);
         }
-        if (rtlSettings2.isUpperCase() != rtlSettings.isUpperCase()) {
+        if (currentSettings.isUpperCase() != rtlSettings.isUpperCase()) {
             designcmds.HTCDesignCommands_setUpperCase(rtlSettings.isUpperCase(), handle);
         }
         // The loop count is sent without a set handle, unlike the other settings in this method.
-        if (rtlSettings2.getLoopCount() != rtlSettings.getLoopCount()) {
+        if (currentSettings.getLoopCount() != rtlSettings.getLoopCount()) {
             designcmds.HTCDesignCommands_setLoopCount(rtlSettings.getLoopCount());
         }
     }
@@ -613,64 +613,64 @@ public class DesignActions {
         designcmds.HTCDesignCommands_setIPHDL(rtlSettings.getIpHdlType().getName());
     }
 
-    public static void setLibraryForFiles(Project2 design, List<BlockDesign> list, ArrayList<File> arrayList, String str) {
+    public static void setLibraryForFiles(Project2 design, List<BlockDesign> list, ArrayList<File> files, String library) {
         // Nothing happens when the library is null or when both the entry list and the file list
         // are null; an empty library string is still sent.
-        if (str != null && (list != null || arrayList != null)) {
+        if (library != null && (list != null || files != null)) {
             ProjectActions.setCurrentProject(design);
             Design design2 = new Design();
             // Each given file is matched by name against every entry of the current design, not of
             // a specific set. Only VHDL or Verilog sources match, and a match requires the entry's
             // file name to equal the given file's name exactly.
-            if (arrayList != null && arrayList.size() > 0) {
+            if (files != null && files.size() > 0) {
                 ConstraintSet currentDesign = design.getDesignSet().getCurrentDesign();
-                for (File file : arrayList) {
+                for (File file : files) {
                     ElfIterator fileIterator = currentDesign.fileIterator();
                     while (fileIterator.hasNext()) {
                         BlockDesign fileEntry = fileIterator.next();
-                        File file2 = fileEntry.getFile();
+                        File entryFile = fileEntry.getFile();
                         String name = file.getName();
-                        String canonicalPathOf = FileUtils2.canonicalPathOf(file2);
-                        if ((ProjectFileView.isVhdlSourceFile(file2) || ProjectFileView.isVerilogSourceFile(file2)) && new File(canonicalPathOf).getName().equals(name)) {
+                        String entryPath = FileUtils2.canonicalPathOf(entryFile);
+                        if ((ProjectFileView.isVhdlSourceFile(entryFile) || ProjectFileView.isVerilogSourceFile(entryFile)) && new File(entryPath).getName().equals(name)) {
                             design2.add(fileEntry);
                         }
                     }
                 }
             }
             if (list != null) {
-                for (BlockDesign add : list) {
-                    design2.add(add);
+                for (BlockDesign entry : list) {
+                    design2.add(entry);
                 }
             }
             // Entries from both sources are collected into one Design and sent in a single
             // command.
-            designcmds.HTCDesignCommands_setLibrary(design2.getHandle(), str);
+            designcmds.HTCDesignCommands_setLibrary(design2.getHandle(), library);
         }
     }
 
-    public static void setLibrary(Project2 design, BlockDesign fileEntry, String str) {
-        if (str != null) {
+    public static void setLibrary(Project2 design, BlockDesign fileEntry, String library) {
+        if (library != null) {
             ProjectActions.setCurrentProject(design);
             Design design2 = new Design();
             design2.add(fileEntry);
-            designcmds.HTCDesignCommands_setLibrary(design2.getHandle(), str);
+            designcmds.HTCDesignCommands_setLibrary(design2.getHandle(), library);
         }
     }
 
-    public static void setType(Project2 design, BlockDesign fileEntry, String str) {
+    public static void setType(Project2 design, BlockDesign fileEntry, String type) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
         design2.add(fileEntry);
-        designcmds.HTCDesignCommands_setType(design2.getHandle(), str);
+        designcmds.HTCDesignCommands_setType(design2.getHandle(), type);
     }
 
-    public static void setTypeForFiles(Project2 design, ArrayList<BlockDesign> arrayList, String str) {
+    public static void setTypeForFiles(Project2 design, ArrayList<BlockDesign> entries, String type) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : arrayList) {
-            design2.add(add);
+        for (BlockDesign entry : entries) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setType(design2.getHandle(), str);
+        designcmds.HTCDesignCommands_setType(design2.getHandle(), type);
     }
 
     public static void setPart(Project2 design, Project project, Part part) {
@@ -698,19 +698,19 @@ public class DesignActions {
         ElfIterator fileIterator = fileSet.fileIterator();
         while (fileIterator.hasNext()) {
             BlockDesign fileEntry = fileIterator.next();
-            File file2 = fileEntry.getFile();
+            File entryFile = fileEntry.getFile();
             String name = file.getName();
             // The first entry whose file name equals the given file name is chosen, and the
             // method returns after it. If none matches, nothing is set.
-            if (new File(FileUtils2.canonicalPathOf(file2)).getName().equals(name)) {
+            if (new File(FileUtils2.canonicalPathOf(entryFile)).getName().equals(name)) {
                 setTargetConstrsFile(design, fileSet, fileEntry);
                 return;
             }
         }
     }
 
-    public static void updateSwParamChanges(Project2 design, boolean z, boolean z2) {
-        designcmds.HTCDesignCommands_updateSwParamChanges(design.getHandle(), z, z2);
+    public static void updateSwParamChanges(Project2 design, boolean powerReport, boolean deviceImage) {
+        designcmds.HTCDesignCommands_updateSwParamChanges(design.getHandle(), powerReport, deviceImage);
     }
 
     private static void refreshDesign(Project design) {
@@ -772,23 +772,23 @@ public class DesignActions {
         writecmdi.ReadHelper_importPlacement(str, 0, 0);
     }
 
-    public static void createIpCore(Project2 design, ConstraintSet constraintSet, String str, String str2, String str3, String str4, String str5, String str6) {
+    public static void createIpCore(Project2 design, ConstraintSet constraintSet, String name, String vendor, String library, String coreName, String version, String coreVersion) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.createIP(constraintSet.getHandle(), str, str2, str3, str4, str5, str6);
+        ipcmds.createIP(constraintSet.getHandle(), name, vendor, library, coreName, version, coreVersion);
     }
 
-    public static void copyIp(Project2 design, ConstraintSet constraintSet, String str, String str2, CoreInstance coreInstance) {
+    public static void copyIp(Project2 design, ConstraintSet constraintSet, String name, String directory, CoreInstance coreInstance) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.copyIP(constraintSet.getHandle(), str, str2, new StringList(new String[]{coreInstance.getName()}).getHandle());
+        ipcmds.copyIP(constraintSet.getHandle(), name, directory, new StringList(new String[]{coreInstance.getName()}).getHandle());
     }
 
-    public static void setIpLockedByUser(Project2 design, String str, boolean z) {
+    public static void setIpLockedByUser(Project2 design, String instanceName, boolean locked) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.setIPLockedByUser(str, z);
+        ipcmds.setIPLockedByUser(instanceName, locked);
     }
 
-    public static void postGuiIPCreate(String str) {
-        ipcmds.postGuiIPCreate(str);
+    public static void postGuiIPCreate(String xci) {
+        ipcmds.postGuiIPCreate(xci);
     }
 
     public static IpComponent createCoreGenParams(String str, String str2, String str3, String str4, String str5) {
@@ -799,12 +799,12 @@ public class DesignActions {
         return IpRepository.createNocComponent(str, str2, str3, ipComponent);
     }
 
-    public static NocParameter createCoreGenSet(String str, NocComponent nocComponent) {
-        return IpRepository.createParameterSet(str, nocComponent);
+    public static NocParameter createCoreGenSet(String name, NocComponent nocComponent) {
+        return IpRepository.createParameterSet(name, nocComponent);
     }
 
-    public static void storeCoreGenSet(String str, NocParameter nocParameter) {
-        IpRepository.storeParameterSet(str, nocParameter);
+    public static void storeCoreGenSet(String name, NocParameter nocParameter) {
+        IpRepository.storeParameterSet(name, nocParameter);
     }
 
     public static boolean isCoreGenStale(IpComponent ipComponent, boolean z, boolean z2, boolean z3, boolean z4, boolean z5) {
@@ -815,40 +815,40 @@ public class DesignActions {
         return IpRepository.isValid(ipComponent);
     }
 
-    public static boolean upgradeIp(Project2 design, ConstraintSet constraintSet, String str, String str2, StringList stringList) {
+    public static boolean upgradeIp(Project2 design, ConstraintSet constraintSet, String ipName, String version, StringList messages) {
         ProjectActions.setCurrentProject(design);
-        return ipcmds.upgradeIP(constraintSet == null ? 0 : constraintSet.getHandle(), str, str2, stringList.getHandle());
+        return ipcmds.upgradeIP(constraintSet == null ? 0 : constraintSet.getHandle(), ipName, version, messages.getHandle());
     }
 
-    public static void setIPParam(String str, String str2, String str3) {
-        ipcmds.setIPParam(str, str2, str3);
+    public static void setIPParam(String name, String parameter, String value) {
+        ipcmds.setIPParam(name, parameter, value);
     }
 
-    public static void setIpParams(String str, StringList stringList, StringList stringList2) {
-        ipcmds.setIPParams(str, stringList.getHandle(), stringList2.getHandle());
+    public static void setIpParams(String name, StringList parameters, StringList values) {
+        ipcmds.setIPParams(name, parameters.getHandle(), values.getHandle());
     }
 
-    public static void resetIPParam(String str) {
-        ipcmds.resetIPParam(str);
+    public static void resetIPParam(String name) {
+        ipcmds.resetIPParam(name);
     }
 
-    public static void importAndNameIp(Project2 design, ConstraintSet constraintSet, String str, String str2) {
+    public static void importAndNameIp(Project2 design, ConstraintSet constraintSet, String path, String name) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.importAndNameIP(constraintSet.getHandle(), str, str2);
+        ipcmds.importAndNameIP(constraintSet.getHandle(), path, name);
     }
 
     public static void importIp(Project2 design, ConstraintSet constraintSet, Collection<File> collection) {
         ProjectActions.setCurrentProject(design);
         StringList stringList = new StringList();
-        for (File obj : collection) {
-            stringList.pushBack(FileUtils2.getPathSafely(obj, false, true));
+        for (File file : collection) {
+            stringList.pushBack(FileUtils2.getPathSafely(file, false, true));
         }
         ipcmds.importIP(constraintSet.getHandle(), stringList.getHandle());
     }
 
-    public static void setIpRepoPathsAndUpdate(Project2 design, StringList stringList, boolean z) {
+    public static void setIpRepoPathsAndUpdate(Project2 design, StringList repoPaths, boolean z) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.setIPRepoPaths(stringList.getHandle());
+        ipcmds.setIPRepoPaths(repoPaths.getHandle());
         ipcmds.updateIPCatalog(z, false);
     }
 
@@ -867,19 +867,19 @@ public class DesignActions {
         ipcmds.updateStaleIPCatalog();
     }
 
-    public static void refreshRepo(Project2 design, String str) {
+    public static void refreshRepo(Project2 design, String name) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.refreshRepo(str, false);
+        ipcmds.refreshRepo(name, false);
     }
 
-    public static void setIpRepoPaths(Project2 design, StringList stringList) {
+    public static void setIpRepoPaths(Project2 design, StringList repoPaths) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.setIPRepoPaths(stringList.getHandle());
+        ipcmds.setIPRepoPaths(repoPaths.getHandle());
     }
 
-    public static void addIpToRepo(Project2 design, String str, String str2) {
+    public static void addIpToRepo(Project2 design, String ipName, String repositoryPath) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.addIPtoRepo(str, str2);
+        ipcmds.addIPtoRepo(ipName, repositoryPath);
     }
 
     public static void addInterfaceToRepo(Project2 design, String str, String str2) {
@@ -887,24 +887,24 @@ public class DesignActions {
         ipcmds.addInterfacetoRepo(str, str2);
     }
 
-    public static void deleteIpFromRepo(Project2 design, String str, String str2) {
+    public static void deleteIpFromRepo(Project2 design, String ipName, String path) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.deleteIPfromRepo(str, str2);
+        ipcmds.deleteIPfromRepo(ipName, path);
     }
 
-    public static void deleteMultipleIpFromRepo(Project2 design, List<String> list, String str) {
+    public static void deleteMultipleIpFromRepo(Project2 design, List<String> ipNames, String path) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.deleteMultIPFromRepo(new StringList(list).getHandle(), str);
+        ipcmds.deleteMultIPFromRepo(new StringList(ipNames).getHandle(), path);
     }
 
-    public static void enableIpInRepo(Project2 design, String str, String str2, boolean z) {
+    public static void enableIpInRepo(Project2 design, String str, String str2, boolean enabled) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.enableIPinIPRepo(str, str2, z);
+        ipcmds.enableIPinIPRepo(str, str2, enabled);
     }
 
-    public static void ipCacheUseGlobal(Project2 design, String str) {
+    public static void ipCacheUseGlobal(Project2 design, String location) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.ipCacheUseGlobal(str);
+        ipcmds.ipCacheUseGlobal(location);
     }
 
     public static void ipCacheDisable(Project2 design) {
@@ -950,14 +950,14 @@ public class DesignActions {
         return ipcmds.ipCacheOutputRepo(Project2.toHandle(design));
     }
 
-    public static void importSharedLogicFiles(Project2 design, String str, StringList stringList, String str2, boolean z) {
+    public static void importSharedLogicFiles(Project2 design, String constraintSetName, StringList files, String sharedLogicDir, boolean z) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.importSharedLogicFiles(str, stringList.getHandle(), str2, z);
+        ipcmds.importSharedLogicFiles(constraintSetName, files.getHandle(), sharedLogicDir, z);
     }
 
-    public static void guiDone(Project2 design, String str, ConfigMap configMap) {
+    public static void guiDone(Project2 design, String designPath, ConfigMap configMap) {
         ProjectActions.setCurrentProject(design);
-        ipcmds.guiDone(str, ConfigMap.handleOf(configMap));
+        ipcmds.guiDone(designPath, ConfigMap.handleOf(configMap));
     }
 
     public static void openExampleProject(Project2 design, ConstraintSet constraintSet, String str, StringList stringList, boolean z) {
@@ -967,9 +967,9 @@ public class DesignActions {
         designcmds.HTCDesignCommands_openExampleProject(constraintSet.getHandle(), str, z, stringList.getHandle());
     }
 
-    public static void setTopModuleName(Project2 design, ConstraintSet constraintSet, String str) {
+    public static void setTopModuleName(Project2 design, ConstraintSet constraintSet, String topModule) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setTopModule(str, constraintSet.getHandle());
+        designcmds.HTCDesignCommands_setTopModule(topModule, constraintSet.getHandle());
     }
 
     public static void setTopFile(Project2 design, ConstraintSet constraintSet, File file) {
@@ -977,9 +977,9 @@ public class DesignActions {
         designcmds.HTCDesignCommands_setTopFile(FileUtils2.canonicalPathOf(file), constraintSet.getHandle());
     }
 
-    public static void setFileSetUut(Project2 design, ConstraintSet fileSet, String str) {
+    public static void setFileSetUut(Project2 design, ConstraintSet fileSet, String uut) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setFileSetUUT(fileSet.getHandle(), str);
+        designcmds.HTCDesignCommands_setFileSetUUT(fileSet.getHandle(), uut);
     }
 
     public static void setFileSetRuntime(Project2 design, ConstraintSet fileSet, int i, String str) {
@@ -987,9 +987,9 @@ public class DesignActions {
         designcmds.HTCDesignCommands_setFileSetRuntime(fileSet.getHandle(), i, str);
     }
 
-    public static void setSimMode(Project2 design, ConstraintSet fileSet, boolean z) {
+    public static void setSimMode(Project2 design, ConstraintSet fileSet, boolean behavioral) {
         ProjectActions.setCurrentProject(design);
-        if (z) {
+        if (behavioral) {
             designcmds.HTCDesignCommands_setSimMode(fileSet.getHandle(), "behavioral");
         } else {
             designcmds.HTCDesignCommands_setSimMode(fileSet.getHandle(), "timing");
@@ -1014,9 +1014,9 @@ public class DesignActions {
         return designcmds.HTCDesignCommands_isIncludeDesignSourcesForSim(fileSet.getHandle());
     }
 
-    public static void setIncrementalSimulation(Project2 design, ConstraintSet fileSet, boolean z) {
+    public static void setIncrementalSimulation(Project2 design, ConstraintSet fileSet, boolean incremental) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setIncrementalSimulation(fileSet.getHandle(), z);
+        designcmds.HTCDesignCommands_setIncrementalSimulation(fileSet.getHandle(), incremental);
     }
 
     public static boolean isIncrementalSimulation(Project2 design, ConstraintSet fileSet) {
@@ -1034,13 +1034,13 @@ public class DesignActions {
         designcmds.HTCDesignCommands_autoOrderSources(fileSet.getHandle(), z);
     }
 
-    public static void setIsManaged(Project2 design, List<BlockDesign> list, boolean z) {
+    public static void setIsManaged(Project2 design, List<BlockDesign> list, boolean managed) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : list) {
-            design2.add(add);
+        for (BlockDesign entry : list) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setIsManaged(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setIsManaged(design2.getHandle(), managed);
     }
 
     public static void createSysGen(Project2 design, ConstraintSet constraintSet, String str, String str2) {
@@ -1056,14 +1056,14 @@ public class DesignActions {
         return designcmds.HTCDesignCommands_canExportAsDSA();
     }
 
-    public static void exportHardwareAsDsa(Project2 design, boolean z, boolean z2, String str, String str2) {
+    public static void exportHardwareAsDsa(Project2 design, boolean fixedPlatform, boolean includeBitstream, String exportPath, String xsaFileName) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_exportHardwareAsDSA(design.getHwPlatform().getHandle(), z, z2, str, str2);
+        designcmds.HTCDesignCommands_exportHardwareAsDSA(design.getHwPlatform().getHandle(), fixedPlatform, includeBitstream, exportPath, xsaFileName);
     }
 
-    public static void includeEmulationContent(Project2 design, boolean z) {
+    public static void includeEmulationContent(Project2 design, boolean include) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_includeEmulationContent(z);
+        designcmds.HTCDesignCommands_includeEmulationContent(include);
     }
 
     public static void launchSdk(Project2 design, String str, String str2) {
@@ -1075,9 +1075,9 @@ public class DesignActions {
     }
 
     @Deprecated
-    public static void exportHardwareAndLaunchSdk(Project2 design, Run run, String str, String str2, boolean z, boolean z2, boolean z3, String str3) {
+    public static void exportHardwareAndLaunchSdk(Project2 design, Run run, String sourcePath, String location, boolean includeBitstream, boolean exportHardware, boolean launchSdk, String workspace) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_exportHardwareAndLaunchSDK(str, run.getHandle(), z, str2, z2, z3, str3);
+        designcmds.HTCDesignCommands_exportHardwareAndLaunchSDK(sourcePath, run.getHandle(), includeBitstream, location, exportHardware, launchSdk, workspace);
     }
 
     public static void createTestbench(Project2 design, BlockDesign fileEntry, ConstraintSet fileSet) {
@@ -1085,11 +1085,11 @@ public class DesignActions {
         designcmds.HTCDesignCommands_createTestbench(fileEntry.getHandle(), fileSet.getHandle());
     }
 
-    public static void setGenerateReferenceFiles(Project2 design, Collection<BlockDesign> collection, boolean z) {
+    public static void setGenerateReferenceFiles(Project2 design, Collection<BlockDesign> collection, boolean generate) {
         // The Design is built before the current project is switched.
         Design design2 = new Design(collection);
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setGenerateReferenceFiles(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setGenerateReferenceFiles(design2.getHandle(), generate);
     }
 
     public static void setupAndConvertAllIps(Project2 design) {
@@ -1100,16 +1100,16 @@ public class DesignActions {
     public static Collection<BlockDesign> getIpsToBeConverted(boolean z) {
         Design design = new Design();
         designcmds.HTCDesignCommands_getIPsToBeConverted(z, design.getHandle());
-        Collection<BlockDesign> arrayList = new ArrayList();
+        Collection<BlockDesign> entries = new ArrayList();
         // Entries filled by the backend are copied into a list in iteration order.
-        for (BlockDesign add : design.iterator()) {
-            arrayList.add(add);
+        for (BlockDesign entry : design.iterator()) {
+            entries.add(entry);
         }
-        return arrayList;
+        return entries;
     }
 
     public static Collection<BlockDesign> getCoreContainersToConvert(Project2 design, boolean z) {
-        Collection<BlockDesign> linkedHashSet = new LinkedHashSet();
+        Collection<BlockDesign> toConvert = new LinkedHashSet();
         for (ConstraintSet constraintSet : design.getDesignSet().getAllDesigns()) {
             DesignOptions designOptions = constraintSet.getDesignOptions();
             if (designOptions.isSynthRequired() || designOptions.isImplRequired() || designOptions.isSimRequired()) {
@@ -1119,13 +1119,13 @@ public class DesignActions {
                         // differs from z, that are locked, and, when z is true, also selected. The
                         // linked set keeps first-seen order and drops duplicates across sets.
                         if (z != blockDesign.isNotUsedInSim() && ((!z || blockDesign.isSelected()) && blockDesign.getLockState().isLocked())) {
-                            linkedHashSet.add(blockDesign);
+                            toConvert.add(blockDesign);
                         }
                     }
                 }
             }
         }
-        return linkedHashSet;
+        return toConvert;
     }
 
     public static void convertCoreContainers(Project2 design, Collection<BlockDesign> collection) {
@@ -1162,11 +1162,11 @@ public class DesignActions {
             AppEnvironment.printLine("updateGRAPH " + graph.getName() + " " + design.getName() + "; thread = " + Thread.currentThread().getName());
         }
         ProjectUpdateMode updateMode = design.getUpdateMode();
-        boolean HTCDesignCommands_updateGraph = designcmds.HTCDesignCommands_updateGraph(graph.getHandle(), updateMode.getID(), z, taskStatus.getHandle());
+        boolean updated = designcmds.HTCDesignCommands_updateGraph(graph.getHandle(), updateMode.getID(), z, taskStatus.getHandle());
         if (DesignTrace.isEnabled()) {
             AppEnvironment.printLine("updateGRAPH " + graph.getName() + " DONE; thread = " + Thread.currentThread().getName());
         }
-        return HTCDesignCommands_updateGraph;
+        return updated;
     }
 
     public static boolean updatePairOfGraphs(Project2 design, DesignGraph graph, DesignGraph graph2, boolean z, TaskStatus taskStatus) {
@@ -1174,11 +1174,11 @@ public class DesignActions {
             AppEnvironment.printLine("updateGRAPH " + graph.getName() + " " + design.getName() + "; thread = " + Thread.currentThread().getName());
         }
         ProjectUpdateMode updateMode = design.getUpdateMode();
-        boolean HTCDesignCommands_updatePairOfGraphs = designcmds.HTCDesignCommands_updatePairOfGraphs(graph.getHandle(), graph2.getHandle(), updateMode.getID(), z, taskStatus.getHandle());
+        boolean updated = designcmds.HTCDesignCommands_updatePairOfGraphs(graph.getHandle(), graph2.getHandle(), updateMode.getID(), z, taskStatus.getHandle());
         if (DesignTrace.isEnabled()) {
             AppEnvironment.printLine("updateGRAPH " + graph.getName() + " DONE; thread = " + Thread.currentThread().getName());
         }
-        return HTCDesignCommands_updatePairOfGraphs;
+        return updated;
     }
 
     public static boolean updateGraphFilesets(Project2 design, DesignGraph graph) {
@@ -1195,9 +1195,9 @@ public class DesignActions {
         return designcmds.HTCDesignCommands_getDisplayAllChildGraphs();
     }
 
-    public static void setDisplayAllChildGraphs(Project2 design, boolean z) {
+    public static void setDisplayAllChildGraphs(Project2 design, boolean display) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setDisplayAllChildGraphs(z);
+        designcmds.HTCDesignCommands_setDisplayAllChildGraphs(display);
     }
 
     public static void setTop(Project2 design, DesignElement designElement) {
@@ -1205,52 +1205,52 @@ public class DesignActions {
         designcmds.HTCDesignCommands_setTop(designElement.getHandle());
     }
 
-    public static void setUsedIn(Project2 design, UsedIn usedIn, List<BlockDesign> list, boolean z) {
+    public static void setUsedIn(Project2 design, UsedIn usedIn, List<BlockDesign> list, boolean used) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design(list);
-        designcmds.HTCDesignCommands_setUsedIn(usedIn.id(), design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setUsedIn(usedIn.id(), design2.getHandle(), used);
     }
 
-    public static void setUsedInFor(Project2 design, List<BlockDesign> list, String str, boolean z) {
+    public static void setUsedInFor(Project2 design, List<BlockDesign> list, String usage, boolean used) {
         // An invalid name does nothing. Matching ignores case, and an unknown name applies no
         // setting but still reaches the check below.
-        if (StringUtils2.isValid(str)) {
-            if (str.toLowerCase().equals("synthesis")) {
-                setUsedInSynthesis(design, list, z);
-            } else if (str.toLowerCase().equals("implementation")) {
-                setUsedInImplementation(design, list, z);
-            } else if (str.toLowerCase().equals("simulation")) {
-                setUsedInSimulation(design, list, z);
+        if (StringUtils2.isValid(usage)) {
+            if (usage.toLowerCase().equals("synthesis")) {
+                setUsedInSynthesis(design, list, used);
+            } else if (usage.toLowerCase().equals("implementation")) {
+                setUsedInImplementation(design, list, used);
+            } else if (usage.toLowerCase().equals("simulation")) {
+                setUsedInSimulation(design, list, used);
             }
             // Every entry must list the lower-cased name among its used-in options, otherwise an
             // exception is thrown; this check runs after the setting has already been applied.
             for (BlockDesign fileEntry : list) {
-                if (!Arrays.asList(fileEntry.getUsedInOptions().getValues()).contains(str.toLowerCase())) {
-                    throw new IllegalArgumentException("unrecognized USED_IN value " + str);
+                if (!Arrays.asList(fileEntry.getUsedInOptions().getValues()).contains(usage.toLowerCase())) {
+                    throw new IllegalArgumentException("unrecognized USED_IN value " + usage);
                 }
             }
         }
     }
 
-    public static void setUsedInSynthesis(Project2 design, List<BlockDesign> list, boolean z) {
+    public static void setUsedInSynthesis(Project2 design, List<BlockDesign> list, boolean used) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : list) {
-            design2.add(add);
+        for (BlockDesign entry : list) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setUsedInSynthesis(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setUsedInSynthesis(design2.getHandle(), used);
     }
 
-    public static void setUsedInImplementation(Project2 design, List<BlockDesign> list, boolean z) {
+    public static void setUsedInImplementation(Project2 design, List<BlockDesign> list, boolean used) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : list) {
-            design2.add(add);
+        for (BlockDesign entry : list) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setUsedInImplementation(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setUsedInImplementation(design2.getHandle(), used);
     }
 
-    public static void setUsedInSimulation(Project2 design, List<BlockDesign> list, boolean z) {
+    public static void setUsedInSimulation(Project2 design, List<BlockDesign> list, boolean used) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
         for (BlockDesign blockDesign : list) {
@@ -1260,7 +1260,7 @@ public class DesignActions {
                 design2.add(blockDesign);
             }
         }
-        designcmds.HTCDesignCommands_setUsedInSimulation(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setUsedInSimulation(design2.getHandle(), used);
     }
 
     public static boolean canMigrateIoPlanningToRtl(Design design, String str, String str2, boolean z, StringList stringList) {
@@ -1275,12 +1275,12 @@ public class DesignActions {
         designcmds.HTCDesignCommands_migrateIoPlanningToRtl(str, str2.toLowerCase(), z);
     }
 
-    public static String getExportedHardwareSystemFile(String str, String str2) {
-        return designcmds.HTCDesignCommands_getExportedHardwareSystemFile(str, str2, "");
+    public static String getExportedHardwareSystemFile(String str, String location) {
+        return designcmds.HTCDesignCommands_getExportedHardwareSystemFile(str, location, "");
     }
 
-    public static String getExportedHardwareDesignFile(Run run, String str) {
-        return designcmds.HTCDesignCommands_getExportedHardwareDesignFile(run.getHandle(), str);
+    public static String getExportedHardwareDesignFile(Run run, String exportLocation) {
+        return designcmds.HTCDesignCommands_getExportedHardwareDesignFile(run.getHandle(), exportLocation);
     }
 
     public static String runExportHardwareDrc() {
@@ -1292,14 +1292,14 @@ public class DesignActions {
         designcmds.HTCDesignCommands_findFilesNeedGenerateTargetForExport(design.getHandle());
         // The set removes duplicate entries returned by the backend; the resulting list has no
         // defined order.
-        Collection<BlockDesign> hashSet = new HashSet();
+        Collection<BlockDesign> uniqueEntries = new HashSet();
         ElfIterator it = design.iterator();
         while (it.hasNext()) {
-            hashSet.add(it.next());
+            uniqueEntries.add(it.next());
         }
-        ArrayList<BlockDesign> arrayList = new ArrayList();
-        arrayList.addAll(hashSet);
-        return arrayList;
+        ArrayList<BlockDesign> entries = new ArrayList();
+        entries.addAll(uniqueEntries);
+        return entries;
     }
 
     public static String hwHandoffFileExists() {
@@ -1310,8 +1310,8 @@ public class DesignActions {
         return designcmds.HTCDesignCommands_isBitstreamStale(run.getHandle());
     }
 
-    public static boolean isExportedSystemStale(Run run, String str) {
-        return designcmds.HTCDesignCommands_isExportedSystemStale(run.getHandle(), str);
+    public static boolean isExportedSystemStale(Run run, String involvedFiles) {
+        return designcmds.HTCDesignCommands_isExportedSystemStale(run.getHandle(), involvedFiles);
     }
 
     public static String sysdefFileExists(Run run) {
@@ -1322,8 +1322,8 @@ public class DesignActions {
         return designcmds.HTCDesignCommands_getStaleBitstreamMessage(run.getHandle());
     }
 
-    public static String getStaleExportFileMessage(Run run, String str) {
-        return designcmds.HTCDesignCommands_getStaleExportFileMessage(run.getHandle(), str);
+    public static String getStaleExportFileMessage(Run run, String involvedFiles) {
+        return designcmds.HTCDesignCommands_getStaleExportFileMessage(run.getHandle(), involvedFiles);
     }
 
     public static String getStaleBlockDesignsMessage() {
@@ -1340,16 +1340,16 @@ public class DesignActions {
         designcmds.HTCDesignCommands_absorbBlockFileset(fileSet.getHandle(), 0);
     }
 
-    public static void setUseBlackBoxStub(Project2 design, ConstraintSet fileSet, boolean z) {
+    public static void setUseBlackBoxStub(Project2 design, ConstraintSet fileSet, boolean useBlackBoxStub) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setUseBlackBoxStub(z, fileSet.getHandle());
+        designcmds.HTCDesignCommands_setUseBlackBoxStub(useBlackBoxStub, fileSet.getHandle());
     }
 
     public static void resetSubDesignTargets(Project2 design, Collection<BlockDesign> collection) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : collection) {
-            design2.add(add);
+        for (BlockDesign entry : collection) {
+            design2.add(entry);
         }
         designcmds.HTCDesignCommands_resetSubDesignTargets(design2.getHandle());
     }
@@ -1357,22 +1357,22 @@ public class DesignActions {
     public static void generateSubDesignTargets(Project2 design, Collection<BlockDesign> collection) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : collection) {
-            design2.add(add);
+        for (BlockDesign entry : collection) {
+            design2.add(entry);
         }
-        Design design3 = new Design();
-        StringList stringList = new StringList();
-        // The backend fills stringList with names of runs to launch and design3 with entries that
+        Design simExports = new Design();
+        StringList runNames = new StringList();
+        // The backend fills runNames with names of runs to launch and simExports with entries that
         // need a simulation export.
-        designcmds.HTCDesignCommands_generateSubDesignTargets(design2.getHandle(), stringList.getHandle(), design3.getHandle());
-        List arrayList = new ArrayList();
-        if (stringList.size() > 0) {
+        designcmds.HTCDesignCommands_generateSubDesignTargets(design2.getHandle(), runNames.getHandle(), simExports.getHandle());
+        List runs = new ArrayList();
+        if (runNames.size() > 0) {
             // Collect the runs named by the backend for launching.
-            for (String str : stringList) {
+            for (String runName : runNames) {
                 for (Run run : design.getRunGroup().getRuns()) {
                     // Run names match ignoring case; a name with no matching run adds nothing.
-                    if (str.equalsIgnoreCase(run.getName())) {
-                        arrayList.add(run);
+                    if (runName.equalsIgnoreCase(run.getName())) {
+                        runs.add(run);
                     }
                 }
             }
@@ -1380,62 +1380,62 @@ public class DesignActions {
             boolean isRemoteEnabled = ClusterManager.isRemoteEnabled(false);
             boolean isCloudEnabled = ClusterManager.isCloudEnabled(false);
             boolean isCleanRun = ClusterManager.isCleanRun(false);
-            String str2 = null;
-            ArrayList list = null;
-            String str3 = null;
-            String str4 = null;
-            boolean z = false;
+            String remoteQueue = null;
+            ArrayList remoteTags = null;
+            String remoteDir = null;
+            String remoteUser = null;
+            boolean remoteFlag = false;
             String currentSimRunName = design.getCurrentSimRunName();
-            String str5 = null;
-            ArrayList list2 = null;
+            String cloudSetting = null;
+            ArrayList remoteHosts = null;
             // Remote settings take precedence over cloud; cloud forces parallelJobs to 1 and picks
             // the spec in cloud mode, otherwise the profile.
             if (isRemoteEnabled) {
-                list2 = ClusterManager.getRemoteHosts();
-                str2 = ClusterManager.getRemoteQueue();
-                list = ClusterManager.getRemoteTags();
-                str3 = ClusterManager.getRemoteDir();
-                str4 = ClusterManager.getRemoteUser();
-                z = ClusterManager.isRemoteFlagSet();
+                remoteHosts = ClusterManager.getRemoteHosts();
+                remoteQueue = ClusterManager.getRemoteQueue();
+                remoteTags = ClusterManager.getRemoteTags();
+                remoteDir = ClusterManager.getRemoteDir();
+                remoteUser = ClusterManager.getRemoteUser();
+                remoteFlag = ClusterManager.isRemoteFlagSet();
             } else if (isCloudEnabled) {
                 if (AppMode.isCloudMode()) {
-                    str5 = ClusterManager.getCloudSpec();
+                    cloudSetting = ClusterManager.getCloudSpec();
                 } else {
-                    str5 = ClusterManager.getCloudProfile();
+                    cloudSetting = ClusterManager.getCloudProfile();
                 }
                 parallelJobs = 1;
             }
-            RunPropertyUpdater.launchRuns(design, arrayList, parallelJobs, false, "", isCleanRun, false, currentSimRunName, false, list2, str2, list, str3, str4, str5, z);
+            RunPropertyUpdater.launchRuns(design, runs, parallelJobs, false, "", isCleanRun, false, currentSimRunName, false, remoteHosts, remoteQueue, remoteTags, remoteDir, remoteUser, cloudSetting, remoteFlag);
         }
         // The export command runs even when no runs were launched, as long as the backend returned
         // entries.
-        if (design3.size() > 0) {
-            designcmds.HTCDesignCommands_exportSimulation(design3.getHandle());
+        if (simExports.size() > 0) {
+            designcmds.HTCDesignCommands_exportSimulation(simExports.getHandle());
         }
     }
 
-    public static void setGenerateSynthCheckpoint(Project2 design, Collection<BlockDesign> collection, boolean z) {
+    public static void setGenerateSynthCheckpoint(Project2 design, Collection<BlockDesign> collection, boolean generate) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design();
-        for (BlockDesign add : collection) {
-            design2.add(add);
+        for (BlockDesign entry : collection) {
+            design2.add(entry);
         }
-        designcmds.HTCDesignCommands_setGenerateSynthCheckpoint(design2.getHandle(), z);
+        designcmds.HTCDesignCommands_setGenerateSynthCheckpoint(design2.getHandle(), generate);
     }
 
-    public static void setSynthCheckpointMode(Project2 design, Collection<BlockDesign> collection, int i) {
+    public static void setSynthCheckpointMode(Project2 design, Collection<BlockDesign> collection, int mode) {
         ProjectActions.setCurrentProject(design);
         Design design2 = new Design(collection);
         // Only the AUTO and ALWAYS modes turn checkpoint generation on; every other mode turns it
         // off.
-        boolean z = i == DesignRef.CHECKPOINT_AUTO || i == DesignRef.CHECKPOINT_ALWAYS;
+        boolean generate = mode == DesignRef.CHECKPOINT_AUTO || mode == DesignRef.CHECKPOINT_ALWAYS;
         // The mode is sent only when some entry has a synth checkpoint type, and generation is set
         // only when some entry has an impl checkpoint type; both can apply.
         if (DesignFileType.hasAnyOfType(collection, DesignFileType.getSynthCheckpointTypes())) {
-            designcmds.HTCDesignCommands_setSynthCheckpointMode(design2.getHandle(), i);
+            designcmds.HTCDesignCommands_setSynthCheckpointMode(design2.getHandle(), mode);
         }
         if (DesignFileType.hasAnyOfType(collection, DesignFileType.getImplCheckpointTypes())) {
-            setGenerateSynthCheckpoint(design, collection, z);
+            setGenerateSynthCheckpoint(design, collection, generate);
         }
     }
 
@@ -1459,9 +1459,9 @@ public class DesignActions {
         designcmds.HTCDesignCommands_packageRTLKernelPreSynthizedKernel(new StringList(list).getHandle(), StringUtils2.isValid(file) ? FileUtils2.canonicalPathOf(file) : "");
     }
 
-    public static void packageRtlKernelNetlist(Project2 design, List<String> list, boolean z, File file) {
+    public static void packageRtlKernelNetlist(Project2 design, List<String> list, boolean encrypt, File file) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_packageRTLKernelNetlist(z, new StringList(list).getHandle(), StringUtils2.isValid(file) ? FileUtils2.canonicalPathOf(file) : "");
+        designcmds.HTCDesignCommands_packageRTLKernelNetlist(encrypt, new StringList(list).getHandle(), StringUtils2.isValid(file) ? FileUtils2.canonicalPathOf(file) : "");
     }
 
     /**
@@ -1489,17 +1489,17 @@ public class DesignActions {
         }
     }
 
-    public static void setSimIpAutoExportScripts(Project2 design, boolean z) {
+    public static void setSimIpAutoExportScripts(Project2 design, boolean enabled) {
         ProjectActions.setCurrentProject(design);
-        designcmds.HTCDesignCommands_setSimIpAutoExportScripts(z);
+        designcmds.HTCDesignCommands_setSimIpAutoExportScripts(enabled);
     }
 
     public static String getResourceDataUsed(Collection<String> collection) {
         return designcmds.HTCDesignCommands_getResourceDataUsed(new StringList(collection).getHandle());
     }
 
-    public static String getResourceDataForIp(String str, CoreInstance coreInstance) {
-        return designcmds.HTCDesignCommands_getResourceDataForIp(str, CoreInstance.handleOf(coreInstance));
+    public static String getResourceDataForIp(String name, CoreInstance coreInstance) {
+        return designcmds.HTCDesignCommands_getResourceDataForIp(name, CoreInstance.handleOf(coreInstance));
     }
 
     //======================================================================

@@ -30,9 +30,9 @@ class PromotePartitionsDialog extends HelpTitled
 	private boolean promotePartitions = false;
 	final RunContextMenu owner;
 
-	public PromotePartitionsDialog(RunContextMenu owner, Component paramComponent)
+	public PromotePartitionsDialog(RunContextMenu owner, Component parent)
 	{
-		super(paramComponent, "Promote Partitions");
+		super(parent, "Promote Partitions");
 		this.owner = owner;
 
 		FormBuilder formBuilder = new FormBuilder();
@@ -40,16 +40,16 @@ class PromotePartitionsDialog extends HelpTitled
 
 		Icon icon = UIManager.getIcon("OptionPane.questionIcon");
 		
-		ElfStrings str = ElfStrings.ExpRunMenu_THERE_PARTITIONS_READY_TOBE_PROMOTED;
-		ResourceLabel localResourceLabel = new ResourceLabel(
-			"There are Partitions ready to be promoted. Would you like to promote Partitions?", icon, 10, str);
-		formBuilder.addComponentRow(0, 0, localResourceLabel, true);
+		ElfStrings messageResource = ElfStrings.ExpRunMenu_THERE_PARTITIONS_READY_TOBE_PROMOTED;
+		ResourceLabel messageLabel = new ResourceLabel(
+			"There are Partitions ready to be promoted. Would you like to promote Partitions?", icon, 10, messageResource);
+		formBuilder.addComponentRow(0, 0, messageLabel, true);
 
-		JPanel localJPanel = createButtonPanel();
+		JPanel buttonPanel = createButtonPanel();
 
 		JPanel panel = new FixedWidthPanel(this, new BorderLayout(), owner);
 		panel.add(formBuilder, "Center");
-		panel.add(localJPanel, "South");
+		panel.add(buttonPanel, "South");
 		
 		setContentPane(panel);
 	}
@@ -57,17 +57,17 @@ class PromotePartitionsDialog extends HelpTitled
 	@Override
 	protected void addButtons(JPanel buttonPanel)
 	{
-		JPanel localJPanel = new JPanel();
+		JPanel buttonRow = new JPanel();
 		// One row whose column count follows the number of buttons, so the buttons share the width
 		// equally.
-		localJPanel.setLayout(new GridLayout(1, 0));
-		buttonPanel.add(localJPanel);
+		buttonRow.setLayout(new GridLayout(1, 0));
+		buttonPanel.add(buttonRow);
 
 		this.promoteButton = new ResourceButton("Promote Partitions...", ElfStrings.ExpRunMenu_PROMOTE_PARTITIONS);
 		this.promoteButton.setActionCommand("yes");
 		this.promoteButton.addActionListener(this);
 		this.promoteButton.setDefaultCapable(true);
-		localJPanel.add(this.promoteButton);
+		buttonRow.add(this.promoteButton);
 
 		// Enter activates Promote.
 		getRootPane().setDefaultButton(this.promoteButton);
@@ -75,13 +75,13 @@ class PromotePartitionsDialog extends HelpTitled
 		this.launchButton = new ResourceButton("Launch Run", ElfStrings.ExpRunMenu_LAUNCH_RUN);
 		this.launchButton.setActionCommand("no");
 		this.launchButton.addActionListener(this);
-		localJPanel.add(this.launchButton);
+		buttonRow.add(this.launchButton);
 
 		// cancelButton is inherited from HelpTitled.
 		this.cancelButton = new ResourceButton(" Cancel ", ElfStrings.ExpRunMenu_CANCEL);
 		this.cancelButton.setActionCommand("cancel");
 		this.cancelButton.addActionListener(this);
-		localJPanel.add(this.cancelButton);
+		buttonRow.add(this.cancelButton);
 	}
 
 	/**

@@ -438,8 +438,8 @@ public class designcmds {
     addToFileSet(self, copies);
   }
 
-  public static void HTCDesignCommands_includeEmulationContent(boolean z) {
-    MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("includeEmulationContent", z));
+  public static void HTCDesignCommands_includeEmulationContent(boolean include) {
+    MODULE.member("HTCDesignCommands").list("requests").add(DbObject.key("includeEmulationContent", include));
   }
 
   public static boolean HTCDesignCommands_isBitstreamStale(long self) {
@@ -610,16 +610,16 @@ public class designcmds {
     DbObject.at(sdccmdsi.currentDesign(), "Design").set(DbObject.key("property", "CONFIG_MODE"), String.join(" ", names));
   }
 
-  public static void HTCDesignCommands_setConstrsType(long self, int i) {
-    DbObject.at(self, "HTCDesignCommands").set("constrsType", i);
+  public static void HTCDesignCommands_setConstrsType(long self, int constrsType) {
+    DbObject.at(self, "HTCDesignCommands").set("constrsType", constrsType);
   }
 
   public static void HTCDesignCommands_setDefines(long self, long handle) {
     DbObject.at(self, "HTCDesignCommands").set("defines", handle);
   }
 
-  public static void HTCDesignCommands_setDisplayAllChildGraphs(boolean z) {
-    MODULE.member("HTCDesignCommands").set("displayAllChildGraphs", z);
+  public static void HTCDesignCommands_setDisplayAllChildGraphs(boolean displayAllChildGraphs) {
+    MODULE.member("HTCDesignCommands").set("displayAllChildGraphs", displayAllChildGraphs);
   }
 
   public static void HTCDesignCommands_setEdifTopFile(long self, String filePath) {
@@ -631,12 +631,12 @@ public class designcmds {
    * a SourceFileSet): each keeps the state as "enabled"; the sets that hold them are written and
    * told (FILE_SET_CHANGE).
    */
-  public static void HTCDesignCommands_setEnabled(long self, boolean z) {
+  public static void HTCDesignCommands_setEnabled(long self, boolean enabled) {
     DbObject sources = DbObject.at(self, "Design");
     List<DbObject> sets = new ArrayList<>();
     for (Object source : Stream.concat(sources.list("files").stream(), sources.list("items").stream()).collect(Collectors.toList())) {
       DbObject record = DbObject.forObject(source);
-      record.set("enabled", z);
+      record.set("enabled", enabled);
       if (record.owner() != null && !sets.contains(record.owner())) {
         sets.add(record.owner());
       }
@@ -654,44 +654,44 @@ public class designcmds {
     DbObject.at(self, "HTCDesignCommands").set("fileSetSourceSet", object);
   }
 
-  public static void HTCDesignCommands_setFileSetUUT(long self, String str) {
-    DbObject.at(self, "HTCDesignCommands").set("fileSetUUT", str);
+  public static void HTCDesignCommands_setFileSetUUT(long self, String uut) {
+    DbObject.at(self, "HTCDesignCommands").set("fileSetUUT", uut);
   }
 
-  public static void HTCDesignCommands_setGenerateReferenceFiles(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("generateReferenceFiles", z);
+  public static void HTCDesignCommands_setGenerateReferenceFiles(long self, boolean generateReferenceFiles) {
+    DbObject.at(self, "HTCDesignCommands").set("generateReferenceFiles", generateReferenceFiles);
   }
 
-  public static void HTCDesignCommands_setGenerateSynthCheckpoint(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("generateSynthCheckpoint", z);
+  public static void HTCDesignCommands_setGenerateSynthCheckpoint(long self, boolean generateSynthCheckpoint) {
+    DbObject.at(self, "HTCDesignCommands").set("generateSynthCheckpoint", generateSynthCheckpoint);
   }
 
   public static void HTCDesignCommands_setGenerics(long self, long handle) {
     DbObject.at(self, "HTCDesignCommands").set("generics", handle);
   }
 
-  public static void HTCDesignCommands_setGlobalInclude(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("globalInclude", z);
+  public static void HTCDesignCommands_setGlobalInclude(long self, boolean globalInclude) {
+    DbObject.at(self, "HTCDesignCommands").set("globalInclude", globalInclude);
   }
 
-  public static void HTCDesignCommands_setIncrementalSimulation(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("incrementalSimulation", z);
+  public static void HTCDesignCommands_setIncrementalSimulation(long self, boolean incrementalSimulation) {
+    DbObject.at(self, "HTCDesignCommands").set("incrementalSimulation", incrementalSimulation);
   }
 
-  public static void HTCDesignCommands_setIsManaged(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("isManaged", z);
+  public static void HTCDesignCommands_setIsManaged(long self, boolean managed) {
+    DbObject.at(self, "HTCDesignCommands").set("isManaged", managed);
   }
 
-  public static void HTCDesignCommands_setLibrary(long self, String str) {
-    DbObject.at(self, "HTCDesignCommands").set("library", str);
+  public static void HTCDesignCommands_setLibrary(long self, String library) {
+    DbObject.at(self, "HTCDesignCommands").set("library", library);
   }
 
-  public static void HTCDesignCommands_setLinkDCPsForElaboration(boolean z, long currentDesign) {
-    setElaborationSetting(currentDesign, z, "linkDcps", "netlistModel");
+  public static void HTCDesignCommands_setLinkDCPsForElaboration(boolean linkDcps, long currentDesign) {
+    setElaborationSetting(currentDesign, linkDcps, "linkDcps", "netlistModel");
   }
 
-  public static void HTCDesignCommands_setLoadTimingConstraintsForElaboration(boolean z, long currentDesign) {
-    setElaborationSetting(currentDesign, z, "loadTimingConstraints", "loadConstraints");
+  public static void HTCDesignCommands_setLoadTimingConstraintsForElaboration(boolean loadTimingConstraints, long currentDesign) {
+    setElaborationSetting(currentDesign, loadTimingConstraints, "loadTimingConstraints", "loadConstraints");
   }
 
   /**
@@ -699,11 +699,11 @@ public class designcmds {
    * the constraints loaded are its timing constraints): kept in the set's RTL settings under both
    * of its names, and written to the project file.
    */
-  private static void setElaborationSetting(long currentDesign, boolean z, String... names) {
+  private static void setElaborationSetting(long currentDesign, boolean value, String... names) {
     ConstraintSet set = fileSet(currentDesign);
     if (set != null) {
       for (String name : names) {
-        DbObject.of(set.getRtlSettings().getHandle()).set(name, z);
+        DbObject.of(set.getRtlSettings().getHandle()).set(name, value);
       }
       writeProjectOf(set);
     }
@@ -721,16 +721,16 @@ public class designcmds {
     DbObject.at(self, "HTCDesignCommands").set("setPartsCompatible", true);
   }
 
-  public static void HTCDesignCommands_setSimIpAutoExportScripts(boolean z) {
-    MODULE.member("HTCDesignCommands").set("simIpAutoExportScripts", z);
+  public static void HTCDesignCommands_setSimIpAutoExportScripts(boolean autoExportScripts) {
+    MODULE.member("HTCDesignCommands").set("simIpAutoExportScripts", autoExportScripts);
   }
 
   public static void HTCDesignCommands_setSimMode(long self, String name) {
     DbObject.at(self, "HTCDesignCommands").set("simMode", name);
   }
 
-  public static void HTCDesignCommands_setSynthCheckpointMode(long self, int i) {
-    DbObject.at(self, "HTCDesignCommands").set("synthCheckpointMode", i);
+  public static void HTCDesignCommands_setSynthCheckpointMode(long self, int mode) {
+    DbObject.at(self, "HTCDesignCommands").set("synthCheckpointMode", mode);
   }
 
   public static void HTCDesignCommands_setTargetConstrsFile(long self, long fileHandle) {
@@ -753,36 +753,36 @@ public class designcmds {
     MODULE.member("HTCDesignCommands").set(DbObject.key("topLibName", topLibName), handle);
   }
 
-  public static void HTCDesignCommands_setTopModule(String str, long constraintSet) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("topModule", str), constraintSet);
+  public static void HTCDesignCommands_setTopModule(String topModule, long constraintSet) {
+    MODULE.member("HTCDesignCommands").set(DbObject.key("topModule", topModule), constraintSet);
     if (fileSet(constraintSet) != null) {
-      DbObject.of(constraintSet).set("topModuleName", (str == null) ? "" : str);
+      DbObject.of(constraintSet).set("topModuleName", (topModule == null) ? "" : topModule);
       writeProjectOf(new ConstraintSet(constraintSet));
     }
   }
 
-  public static void HTCDesignCommands_setType(long self, String str) {
-    DbObject.at(self, "HTCDesignCommands").set("type", str);
+  public static void HTCDesignCommands_setType(long self, String type) {
+    DbObject.at(self, "HTCDesignCommands").set("type", type);
   }
 
   public static void HTCDesignCommands_setUpperCase(boolean upperCase, long handle) {
     MODULE.member("HTCDesignCommands").set(DbObject.key("upperCase", upperCase), handle);
   }
 
-  public static void HTCDesignCommands_setUseBlackBoxStub(boolean z, long fileSet) {
-    MODULE.member("HTCDesignCommands").set(DbObject.key("useBlackBoxStub", z), fileSet);
+  public static void HTCDesignCommands_setUseBlackBoxStub(boolean useBlackBoxStub, long fileSet) {
+    MODULE.member("HTCDesignCommands").set(DbObject.key("useBlackBoxStub", useBlackBoxStub), fileSet);
   }
 
-  public static void HTCDesignCommands_setUsedInImplementation(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("usedInImplementation", z);
+  public static void HTCDesignCommands_setUsedInImplementation(long self, boolean used) {
+    DbObject.at(self, "HTCDesignCommands").set("usedInImplementation", used);
   }
 
-  public static void HTCDesignCommands_setUsedInSimulation(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("usedInSimulation", z);
+  public static void HTCDesignCommands_setUsedInSimulation(long self, boolean used) {
+    DbObject.at(self, "HTCDesignCommands").set("usedInSimulation", used);
   }
 
-  public static void HTCDesignCommands_setUsedInSynthesis(long self, boolean z) {
-    DbObject.at(self, "HTCDesignCommands").set("usedInSynthesis", z);
+  public static void HTCDesignCommands_setUsedInSynthesis(long self, boolean used) {
+    DbObject.at(self, "HTCDesignCommands").set("usedInSynthesis", used);
   }
 
   public static void HTCDesignCommands_setVerilogDirs(long self, long handle) {

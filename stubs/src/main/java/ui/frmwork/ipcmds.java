@@ -96,10 +96,10 @@ public class ipcmds {
     cacheOwner(0).set("ipCacheMode", "disabled");
   }
 
-  public static void ipCacheUseGlobal(String str) {
+  public static void ipCacheUseGlobal(String globalRepo) {
     DbObject owner = cacheOwner(0);
     owner.set("ipCacheMode", "global");
-    owner.set("ipCacheGlobalRepo", str);
+    owner.set("ipCacheGlobalRepo", globalRepo);
   }
 
   public static void ipCacheUseProject() {
@@ -217,8 +217,8 @@ public class ipcmds {
     }
   }
 
-  public static void setIPLockedByUser(String str, boolean z) {
-    MODULE.set(DbObject.key("IPLockedByUser", str), z);
+  public static void setIPLockedByUser(String str, boolean locked) {
+    MODULE.set(DbObject.key("IPLockedByUser", str), locked);
   }
 
   /** Sets the parameter of the IP NAME of the current project (see IpCommands.setConfig). */

@@ -63,10 +63,10 @@ public class rsbcmdi {
     }
   }
 
-  /** Connects the two interfaces: connect_bd_intf_net (the interface net LOCALNAME when given). */
-  public static void HRSBTcCommands_connectIntfNet(String localName, long obj1, long obj2) {
-    eval("connect_bd_intf_net" + (localName == null || localName.isEmpty() ? "" : " -intf_net {" + localName + "}")
-        + intfObject(obj1) + intfObject(obj2));
+  /** Connects the two interfaces: connect_bd_intf_net (the interface net NETNAME when given). */
+  public static void HRSBTcCommands_connectIntfNet(String netName, long intf1, long intf2) {
+    eval("connect_bd_intf_net" + (netName == null || netName.isEmpty() ? "" : " -intf_net {" + netName + "}")
+        + intfObject(intf1) + intfObject(intf2));
   }
 
   /**

@@ -1498,11 +1498,11 @@ public class TestTracker {
             buildFilter == null || typeFilter == null ||
             statusFilter == null || mismatchFilter == null)
             return;
-        // list2 groups the base-filtered results by test name; list1 holds the same results by
+        // resultsByName groups the base-filtered results by test name; resultsByKey holds the same results by
         // sortKey.
-        final HashMap<String, ArrayList<TestResult>> list2 =
+        final HashMap<String, ArrayList<TestResult>> resultsByName =
             new HashMap<String, ArrayList<TestResult>>(1000);
-        final HashMap<String, TestResult> list1 =
+        final HashMap<String, TestResult> resultsByKey =
             new HashMap<String, TestResult>(1000);
         filterDates.clear();
         filterBuilds.clear();
@@ -1627,14 +1627,14 @@ public class TestTracker {
             if (!showAllDates && testResult.date.getTime() < oldestDate)
                 continue;
             // passes base filters, add to test list
-            list1.put(sortKey, testResult);
-            addTestToMap(testResult, list2);
+            resultsByKey.put(sortKey, testResult);
+            addTestToMap(testResult, resultsByName);
         }
 
         // filter by status (need the entire test list to process)
-        for (TestResult testResult : list1.values()) {
+        for (TestResult testResult : resultsByKey.values()) {
             // The status filter runs as a second pass because the check below needs every
-            // base-filtered result of a test name, which is only complete once list2 is filled.
+            // base-filtered result of a test name, which is only complete once resultsByName is filled.
             ResultStatus status = testResult.status;
             String sortKey = testResult.sortKey;
             String name = testResult.m_name;
@@ -1679,7 +1679,7 @@ public class TestTracker {
             // resourceMissing. This way a row keeps all its cells once one of them matches. With
             // no status checked the inner loop never runs, so nothing is kept by this rule.
             if (!match) { // check for other related statuses for a test (by test name)
-                ArrayList<TestResult> list = list2.get(name);
+                ArrayList<TestResult> list = resultsByName.get(name);
                 for (TestResult otherTest : list) {
                     for (ResultStatus otherStatus : statuses) {
                         if (otherTest.status == otherStatus ||
@@ -1699,13 +1699,13 @@ public class TestTracker {
             // first result's status. A test with a single result keeps its earlier match and is
             // still shown.
             if (invertMismatches) { // filter mismatches only
-                ArrayList<TestResult> otherTests = list2.get(name);
+                ArrayList<TestResult> otherTests = resultsByName.get(name);
                 if (otherTests != null && otherTests.size() > 1) {
-                    ResultStatus status1 = otherTests.get(0).status;
+                    ResultStatus firstStatus = otherTests.get(0).status;
                     match = false;
                     for (int index = 1; index < otherTests.size(); index++) {
-                        Object obj2 = otherTests.get(index).status;
-                        match = status1 != obj2;
+                        Object nextStatus = otherTests.get(index).status;
+                        match = firstStatus != nextStatus;
                         if (match)
                             break;
                     }
@@ -1738,8 +1738,8 @@ public class TestTracker {
             new ArrayList<String>(filterBuilds); // make copy
         filterBuilds.clear();
         for (String s : tempBuilds) {
-            String s2 = cleanBuildLabel(s);
-            filterBuilds.add(s + "<br>" + filterBuildCounts.get(s2) +
+            String labelKey = cleanBuildLabel(s);
+            filterBuilds.add(s + "<br>" + filterBuildCounts.get(labelKey) +
                              " tests");
         }
         Collections.sort(filterBuilds, new ComparatorBase());
@@ -2197,8 +2197,8 @@ public class TestTracker {
         // panel is being built.
         checks = new ArrayList<String>(buildLabels.size());
         for (String date : buildLabels) {
-            String s2 = cleanBuildLabel(date);
-            checks.add(date + " [" + buildCounts.get(s2).intValue() + "]");
+            String labelKey = cleanBuildLabel(date);
+            checks.add(date + " [" + buildCounts.get(labelKey).intValue() + "]");
         }
         pair = createFilterList("Build", checks, true, false);
         if (pair != null) {
@@ -2383,17 +2383,17 @@ public class TestTracker {
      * Strips markup, whitespace and brackets so a build label reduces to the testIdentity form
      * used as the count key.
      */
-    private String cleanBuildLabel(String str) {
-        str = TextUtils2.plainText(str);
-        str = StringUtils2.removeWhitespace(str);
-        str = StringUtils2.removeBrackets(str);
-        return str;
+    private String cleanBuildLabel(String label) {
+        label = TextUtils2.plainText(label);
+        label = StringUtils2.removeWhitespace(label);
+        label = StringUtils2.removeBrackets(label);
+        return label;
     } // end of cleanBuildLabel
 
-    private String cleanTagLabel(String str) {
-        str = TextUtils2.plainText(str);
-        str = StringUtils2.normalizeLabel(str).trim();
-        return str;
+    private String cleanTagLabel(String label) {
+        label = TextUtils2.plainText(label);
+        label = StringUtils2.normalizeLabel(label).trim();
+        return label;
     } // end of cleanTagLabel
 
     /**
@@ -2401,14 +2401,14 @@ public class TestTracker {
      * gives "12". If the plain text does not end in ')', the input is returned unchanged, markup
      * included.
      */
-    private String extractParenthesized(String str) {
-        String text = TextUtils2.plainText(str).trim();
+    private String extractParenthesized(String label) {
+        String text = TextUtils2.plainText(label).trim();
         if (!text.endsWith(")"))
-            return str;
+            return label;
         int start_idx = text.lastIndexOf('(');
         int end_idx = text.lastIndexOf(')');
         if (start_idx > end_idx)
-            return str;
+            return label;
         return text.substring(start_idx + 1, end_idx);
     } // end of extractParenthesized
 
@@ -2707,39 +2707,39 @@ public class TestTracker {
      * match runs from the token up to ',', ' ', ')', ';' or ".getDescription", so
      * "f(P.AB_CD.getDescription())" with token "P." gives "P.AB_CD".
      */
-    private String extractTokenAfter(String fileText, String strToken2) {
-        ArrayList<String> list2 =
-            StringUtils2.linesContaining(fileText, strToken2);
-        if (list2.isEmpty())
+    private String extractTokenAfter(String fileText, String token) {
+        ArrayList<String> lines =
+            StringUtils2.linesContaining(fileText, token);
+        if (lines.isEmpty())
             return null;
-        for (String str2 : list2) {
+        for (String line : lines) {
             boolean shouldSkip = false;
-            for (String s2 : TrackerConstants.skipMarkers) {
-                if (str2.contains(s2)) {
+            for (String marker : TrackerConstants.skipMarkers) {
+                if (line.contains(marker)) {
                     shouldSkip = true;
                     break;
                 }
             }
             if (shouldSkip)
                 continue;
-            str2 = str2.substring(str2.indexOf(strToken2));
+            line = line.substring(line.indexOf(token));
             int endIndex = 0;
-            for (; endIndex < str2.length(); endIndex++) {
-                char ch2 = str2.charAt(endIndex);
-                if (ch2 == ',')
+            for (; endIndex < line.length(); endIndex++) {
+                char ch = line.charAt(endIndex);
+                if (ch == ',')
                     break;
-                if (ch2 == ' ')
+                if (ch == ' ')
                     break;
-                if (ch2 == ')')
+                if (ch == ')')
                     break;
-                if (ch2 == ';')
+                if (ch == ';')
                     break;
-                if (ch2 == '.' &&
-                    str2.charAt(endIndex + 1) == 'g' &&
-                    str2.substring(endIndex).startsWith(".getDescription"))
+                if (ch == '.' &&
+                    line.charAt(endIndex + 1) == 'g' &&
+                    line.substring(endIndex).startsWith(".getDescription"))
                     break;
             }
-            return str2.substring(0, endIndex);
+            return line.substring(0, endIndex);
         }
         return null;
     } // end of extractTokenAfter
@@ -2751,43 +2751,43 @@ public class TestTracker {
      */
     private ArrayList<String> collectResourceStrings(File original_file,
                                                             String fileText,
-                                                            String strToken2) {
-        ArrayList<String> list2 =
-            StringUtils2.linesContaining(fileText, strToken2);
+                                                            String token) {
+        ArrayList<String> lines =
+            StringUtils2.linesContaining(fileText, token);
         ArrayList<String> strings = new ArrayList<String>();
-        if (list2.isEmpty())
+        if (lines.isEmpty())
             return strings;
-        for (String str2 : list2) {
+        for (String line : lines) {
             boolean shouldSkip = false;
-            for (String s2 : TrackerConstants.skipMarkers) {
-                if (str2.contains(s2)) {
+            for (String marker : TrackerConstants.skipMarkers) {
+                if (line.contains(marker)) {
                     shouldSkip = true;
                     break;
                 }
             }
             if (shouldSkip)
                 continue;
-            if (str2.contains("resource = ") &&
+            if (line.contains("resource = ") &&
                 original_file.getName().contains("PropPanels"))
                 continue;
-            str2 = str2.substring(str2.indexOf(strToken2));
+            line = line.substring(line.indexOf(token));
             int endIndex = 0;
-            for (; endIndex < str2.length(); endIndex++) {
-                char ch2 = str2.charAt(endIndex);
-                if (ch2 == ',')
+            for (; endIndex < line.length(); endIndex++) {
+                char ch = line.charAt(endIndex);
+                if (ch == ',')
                     break;
-                if (ch2 == ' ')
+                if (ch == ' ')
                     break;
-                if (ch2 == ')')
+                if (ch == ')')
                     break;
-                if (ch2 == ';')
+                if (ch == ';')
                     break;
-                if (ch2 == '.' && str2.length() > endIndex + 1 &&
-                    str2.charAt(endIndex + 1) == 'g' &&
-                    str2.substring(endIndex).startsWith(".getDescription"))
+                if (ch == '.' && line.length() > endIndex + 1 &&
+                    line.charAt(endIndex + 1) == 'g' &&
+                    line.substring(endIndex).startsWith(".getDescription"))
                     break;
             }
-            String key = str2.substring(0, endIndex);
+            String key = line.substring(0, endIndex);
             if (!strings.contains(key) && !isSkippedName(key))
                 strings.add(key);
         }
@@ -2860,41 +2860,41 @@ public class TestTracker {
      * line is tried once more.
      */
     private String parseDialogTitle(String fileText) {
-        ArrayList<String> list2 = StringUtils2.linesContaining(fileText, "TITLE");
-        if (list2.isEmpty()) {
-            list2 = StringUtils2.linesContaining(fileText, "setTitle");
-            if (list2.isEmpty()) {
-                list2 = StringUtils2.linesContaining(fileText, "super");
+        ArrayList<String> lines = StringUtils2.linesContaining(fileText, "TITLE");
+        if (lines.isEmpty()) {
+            lines = StringUtils2.linesContaining(fileText, "setTitle");
+            if (lines.isEmpty()) {
+                lines = StringUtils2.linesContaining(fileText, "super");
             }
         }
-        if (list2.isEmpty()) {
-            list2 = StringUtils2.linesContaining(fileText, "DESCRIPTION");
-            if (list2.isEmpty())
+        if (lines.isEmpty()) {
+            lines = StringUtils2.linesContaining(fileText, "DESCRIPTION");
+            if (lines.isEmpty())
                 return "";
         }
-        for (String s2 : list2) {
-            int startIndex = s2.indexOf("\"");
+        for (String line : lines) {
+            int startIndex = line.indexOf("\"");
             if (startIndex != -1 &&
-                StringUtils2.countMatches(s2, "\"") > 1) {
-                s2 = s2.substring(startIndex + 1);
-                int endIndex = s2.indexOf("\"");
+                StringUtils2.countMatches(line, "\"") > 1) {
+                line = line.substring(startIndex + 1);
+                int endIndex = line.indexOf("\"");
                 if (endIndex == -1)
                     continue;
-                return s2.substring(0, endIndex);
+                return line.substring(0, endIndex);
             }
         }
-        list2 = StringUtils2.linesContaining(fileText, "DESCRIPTION");
-        if (list2.isEmpty())
+        lines = StringUtils2.linesContaining(fileText, "DESCRIPTION");
+        if (lines.isEmpty())
             return "";
-        String s2 = list2.get(0);
-        int startIndex = list2.get(0).indexOf("\"");
+        String line = lines.get(0);
+        int startIndex = lines.get(0).indexOf("\"");
         if (startIndex != -1 &&
-            StringUtils2.countMatches(s2, "\"") > 1) {
-            s2 = s2.substring(startIndex + 1);
-            int endIndex = s2.indexOf("\"");
+            StringUtils2.countMatches(line, "\"") > 1) {
+            line = line.substring(startIndex + 1);
+            int endIndex = line.indexOf("\"");
             if (endIndex == -1)
                 return "";
-            return s2.substring(0, endIndex);
+            return line.substring(0, endIndex);
         }
         return "";
     } // end of parseDialogTitle
@@ -2905,16 +2905,16 @@ public class TestTracker {
      * fixed.
      */
     private String findDialogTitle(String dialogClass) {
-        for (String s2 : dismissDialogTexts) {
-            if (s2.contains(dialogClass)) {
-                int startIndex = s2.indexOf("\"");
+        for (String line : dismissDialogTexts) {
+            if (line.contains(dialogClass)) {
+                int startIndex = line.indexOf("\"");
                 if (startIndex == -1)
                     return "";
-                s2 = s2.substring(startIndex + 1);
-                int endIndex = s2.indexOf("\"");
+                line = line.substring(startIndex + 1);
+                int endIndex = line.indexOf("\"");
                 if (endIndex == -1)
                     return "";
-                return s2.substring(0, endIndex);
+                return line.substring(0, endIndex);
             }
         }
         return "";
@@ -2968,8 +2968,8 @@ public class TestTracker {
             new File(DIR.getParent() + "/regression/gui/projectOwners.csv");
         if (FILE.exists() && FILE.canRead()) {
             List<String> fileData = FileUtils2.readLinesFromFile(FILE);
-            for (String str2 : fileData) {
-                ArrayList<String> strings = StringUtils2.splitToList(str2, ",");
+            for (String line : fileData) {
+                ArrayList<String> strings = StringUtils2.splitToList(line, ",");
                 // Each line holds a project, two fields and an optional owner. Five fields join
                 // the last two with "/", three fields leave the owner empty, and any other count
                 // is logged and skipped.
@@ -2992,10 +2992,10 @@ public class TestTracker {
                 else {
                     AppEnvironment.printLine("=================================================================");
                     AppEnvironment.printLine("Tracker ERROR: projectOwners.csv parsing failure. Line: '" +
-                                             str2 + "'");
+                                             line + "'");
                     AppEnvironment.printLine("=================================================================");
                     AppEnvironment.logWarning("Tracker ERROR: projectOwners.csv parsing failure. Line: '" +
-                                              str2 + "'");
+                                              line + "'");
                 }
             }
         } else {
@@ -3010,8 +3010,8 @@ public class TestTracker {
                          "/regression/gui/commands2projects.csv");
         if (FILE.exists() && FILE.canRead()) {
             List<String> fileData = FileUtils2.readLinesFromFile(FILE);
-            for (String str2 : fileData) {
-                ArrayList<String> strings = StringUtils2.splitToList(str2, ",");
+            for (String line : fileData) {
+                ArrayList<String> strings = StringUtils2.splitToList(line, ",");
                 // Only two-field lines are used; any other line is ignored without a message.
                 if (strings.size() == 2)
                     commandProjects.put(strings.get(0), strings.get(1));
@@ -3027,16 +3027,16 @@ public class TestTracker {
                 new File(DIR.getParent() + "/regression/gui/skipresource.txt");
         if (FILE.exists() && FILE.canRead()) {
             List<String> fileData = FileUtils2.readLinesFromFile(FILE);
-            for (String str1 : fileData) {
+            for (String line : fileData) {
                 // Blank lines and lines starting with '#' are ignored. A line ending in "java"
                 // loses its last five characters, so "Foo.java" gives "Foo", and becomes a class
                 // pattern for isSkippedFile. Any other line becomes a substring for isSkippedName.
-                if (!StringUtils2.isValid(str1) || str1.startsWith("#"))
+                if (!StringUtils2.isValid(line) || line.startsWith("#"))
                     continue; // comment, ignore
-                if (str1.endsWith("java"))
-                    skipClasses.add(str1.substring(0, str1.length() - 5));
+                if (line.endsWith("java"))
+                    skipClasses.add(line.substring(0, line.length() - 5));
                 else
-                    skipPrefixes.add(str1);
+                    skipPrefixes.add(line);
             }
         } else {
             AppEnvironment.printLine("=================================================================");
@@ -3050,10 +3050,10 @@ public class TestTracker {
         for (File file : robotFiles) {
             String fileText =
                 FileUtils2.readFileToString(file, csUTF8);
-            ArrayList<String> list2 =
+            ArrayList<String> dismissLines =
                 StringUtils2.linesContaining(fileText, "dismissDialog");
-            for (String str2 : list2)
-                dismissDialogTexts.add(str2);
+            for (String line : dismissLines)
+                dismissDialogTexts.add(line);
         }
         for (File file : paFiles) {
             if (isSkippedFile(file))
@@ -3072,12 +3072,12 @@ public class TestTracker {
                     desg = triplet.getThird();
                 }
             }
-            String strToken2 = null;
-            String strSearchArg = null;
-            for (String s2 : TrackerConstants.resourcePrefixes) {
-                strToken2 = s2 + ".";
+            String token = null;
+            String groupName = null;
+            for (String prefix : TrackerConstants.resourcePrefixes) {
+                token = prefix + ".";
                 ArrayList<String> strings =
-                    collectResourceStrings(file, fileText, strToken2);
+                    collectResourceStrings(file, fileText, token);
                 if (strings.isEmpty())
                     continue;
                 for (String key : strings) {
@@ -3085,7 +3085,7 @@ public class TestTracker {
                     // the first. So "P.XPG_A_B" falls in group "P.XPG_A" and "P.FOO_BAR" in group
                     // "P.FOO". A key without an underscore is reported and skipped.
                     if (key.contains(".XPG_")) // XPG keys have group names on the 3rd level
-                        strSearchArg =
+                        groupName =
                                 key.substring(0, key.indexOf("_") + 1 +
                                               key.substring(key.indexOf("_") +
                                                             1).indexOf("_"));
@@ -3096,16 +3096,16 @@ public class TestTracker {
                                                      file);
                             continue;
                         }
-                        strSearchArg = key.substring(0, indexer);
+                        groupName = key.substring(0, indexer);
                     }
                     resourceUsage.put(key, 0);
-                    ArrayList<String> group = resourceGroups.get(strSearchArg);
+                    ArrayList<String> group = resourceGroups.get(groupName);
                     // The first file that creates a group records its owner, project and package;
                     // later files only add keys.
                     if (group == null) {
                         group = new ArrayList<String>();
-                        resourceGroups.put(strSearchArg, group);
-                        resourceOwners.put(strSearchArg,
+                        resourceGroups.put(groupName, group);
+                        resourceOwners.put(groupName,
                                            new PreferenceEntry<String, String, String>(user +
                                                           ";" + desg, project,
                                                           path));
@@ -3140,68 +3140,68 @@ public class TestTracker {
 
         PACommandNames[] commandsArray = PACommandNames.values();
         for (PACommandNames command : commandsArray) {
-            String strSearchArg2 = command.getEnumName();
+            String commandName = command.getEnumName();
             // The part up to the first '.' is dropped, and the text after the first '_' is looked
             // up in commands2projects. So "PAResourceCommand.PACommandNames_FOO" is stored as
             // "PACommandNames_FOO" with project key "FOO".
-            if (strSearchArg2.startsWith("PAResourceCommand.PACommandNames_") &&
-                !isSkippedName(strSearchArg2)) {
-                int i7 = strSearchArg2.indexOf(".");
-                strSearchArg2 =
-                        strSearchArg2.substring(i7 + 1); // chop off PAResourceCommand.
-                int i8 =
-                    strSearchArg2.indexOf("_");
-                String strToken7 = strSearchArg2.substring(i8 + 1);
-                String project2 = commandProjects.get(strToken7);
-                if (StringUtils2.isValid(project2)) {
-                    PreferenceEntry<String, String, String> triplet2 =
-                        projectOwners.get(project2);
-                    if (triplet2 != null) {
-                        String user2 = triplet2.getFirst();
-                        String desg2 = triplet2.getThird();
+            if (commandName.startsWith("PAResourceCommand.PACommandNames_") &&
+                !isSkippedName(commandName)) {
+                int dotIndex = commandName.indexOf(".");
+                commandName =
+                        commandName.substring(dotIndex + 1); // chop off PAResourceCommand.
+                int underscoreIndex =
+                    commandName.indexOf("_");
+                String commandKey = commandName.substring(underscoreIndex + 1);
+                String project = commandProjects.get(commandKey);
+                if (StringUtils2.isValid(project)) {
+                    PreferenceEntry<String, String, String> triplet =
+                        projectOwners.get(project);
+                    if (triplet != null) {
+                        String user = triplet.getFirst();
+                        String desg = triplet.getThird();
                         // Owner entries whose user or designation is the literal text Owner are
                         // not applied.
-                        if (!user2.equals("Owner") && !desg2.equals("Owner"))
-                            resourceOwners.put(strSearchArg2,
-                                               new PreferenceEntry<String, String, String>(user2 +
-                                                              ";" + desg2,
-                                                              project2,
+                        if (!user.equals("Owner") && !desg.equals("Owner"))
+                            resourceOwners.put(commandName,
+                                               new PreferenceEntry<String, String, String>(user +
+                                                              ";" + desg,
+                                                              project,
                                                               "PACommandNames"));
                     }
                 }
-                resourceUsage.put(strSearchArg2, 0);
-                commands.add(strSearchArg2);
+                resourceUsage.put(commandName, 0);
+                commands.add(commandName);
             }
         }
         AppEnvironment.printLine("Tracker: processed PACommandNames");
         CommandStrings[] values = CommandStrings.values();
         for (CommandStrings command : values) {
-            String strSearchArg2 = command.getEnumName();
-            if (strSearchArg2.startsWith("RDIResourceCommand.RDICommands_") &&
-                !isSkippedName(strSearchArg2)) {
-                int i7 = strSearchArg2.indexOf(".");
-                strSearchArg2 =
-                        strSearchArg2.substring(i7 + 1); // chop off RDIResourceCommand.
-                int i8 =
-                    strSearchArg2.indexOf("_");
-                String strToken7 = strSearchArg2.substring(i8 + 1);
-                String project2 = commandProjects.get(strToken7);
-                if (StringUtils2.isValid(project2)) {
-                    PreferenceEntry<String, String, String> triplet2 =
-                        projectOwners.get(project2);
-                    if (triplet2 != null) {
-                        String user2 = triplet2.getFirst();
-                        String desg2 = triplet2.getThird();
-                        if (!user2.equals("Owner") && !desg2.equals("Owner"))
-                            resourceOwners.put(strSearchArg2,
-                                               new PreferenceEntry<String, String, String>(user2 +
-                                                              ";" + desg2,
-                                                              project2,
+            String commandName = command.getEnumName();
+            if (commandName.startsWith("RDIResourceCommand.RDICommands_") &&
+                !isSkippedName(commandName)) {
+                int dotIndex = commandName.indexOf(".");
+                commandName =
+                        commandName.substring(dotIndex + 1); // chop off RDIResourceCommand.
+                int underscoreIndex =
+                    commandName.indexOf("_");
+                String commandKey = commandName.substring(underscoreIndex + 1);
+                String project = commandProjects.get(commandKey);
+                if (StringUtils2.isValid(project)) {
+                    PreferenceEntry<String, String, String> triplet =
+                        projectOwners.get(project);
+                    if (triplet != null) {
+                        String user = triplet.getFirst();
+                        String desg = triplet.getThird();
+                        if (!user.equals("Owner") && !desg.equals("Owner"))
+                            resourceOwners.put(commandName,
+                                               new PreferenceEntry<String, String, String>(user +
+                                                              ";" + desg,
+                                                              project,
                                                               "RDICommands"));
                     }
                 }
-                resourceUsage.put(strSearchArg2, 0);
-                commands.add(strSearchArg2);
+                resourceUsage.put(commandName, 0);
+                commands.add(commandName);
             }
         }
         AppEnvironment.printLine("Tracker: processed RDICommands");
