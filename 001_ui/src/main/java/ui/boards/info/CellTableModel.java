@@ -10,9 +10,9 @@ import ui.utils.table.TableModelBase;
 class CellTableModel extends TableModelBase<ObjectCell>
 {
   final CatalogPanel owner;
-  public CellTableModel(CatalogPanel catalogPanel, ArrayList<ObjectCell> paramArrayList)
+  public CellTableModel(CatalogPanel catalogPanel, ArrayList<ObjectCell> rows)
   {
-    super(paramArrayList);
+    super(rows);
     owner = catalogPanel;
   }
 

@@ -10,9 +10,9 @@ class ObjectCell extends ExpandableTableRow {
     Object value;
     final CatalogPanel owner;
 
-    public ObjectCell(CatalogPanel catalogPanel, Object paramObject) {
+    public ObjectCell(CatalogPanel catalogPanel, Object value) {
         owner = catalogPanel;
-        this.value = paramObject;
+        this.value = value;
     }
 
     @Override

@@ -16,42 +16,42 @@ import javax.swing.plaf.ComponentUI;
  * Split-button UI that draws no arrow and paints disabled icons as gray copies.
  */
 class DisabledIconSplitButtonUI extends BasicJideSplitButtonUI {
-	public static ComponentUI createUI(JComponent paramJComponent) {
-		return new DisabledIconSplitButtonUI(paramJComponent);
+	public static ComponentUI createUI(JComponent component) {
+		return new DisabledIconSplitButtonUI(component);
 	}
 
-	private DisabledIconSplitButtonUI(JComponent paramJComponent) {
+	private DisabledIconSplitButtonUI(JComponent component) {
 	}
 
-	protected void paintArrow(JMenuItem paramJMenuItem, Graphics paramGraphics) {
+	protected void paintArrow(JMenuItem item, Graphics g) {
 	}
 
-	protected void paintIcon(JMenuItem paramJMenuItem, Graphics paramGraphics) {
+	protected void paintIcon(JMenuItem item, Graphics g) {
 		if (!this.menuItem.isEnabled()) {
-			if (paramJMenuItem.getIcon() != null) {
-				Icon localIcon = getIcon(paramJMenuItem);
-				if (localIcon != null) {
+			if (item.getIcon() != null) {
+				Icon icon = getIcon(item);
+				if (icon != null) {
 					// createGrayImage takes an image, so the icon is rendered into one first; an
 					// ARGB image keeps transparent areas transparent.
-					BufferedImage localBufferedImage = new BufferedImage(
-							localIcon.getIconWidth(),
-							localIcon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+					BufferedImage image = new BufferedImage(
+							icon.getIconWidth(),
+							icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
 					// A throwaway JPanel serves as the paint target component.
-					localIcon.paintIcon(new JPanel(),
-							localBufferedImage.getGraphics(), 0, 0);
-					localIcon = IconsFactory
-							.createGrayImage(localBufferedImage);
-					localIcon.paintIcon(paramJMenuItem, paramGraphics,
+					icon.paintIcon(new JPanel(),
+							image.getGraphics(), 0, 0);
+					icon = IconsFactory
+							.createGrayImage(image);
+					icon.paintIcon(item, g,
 							this.iconRect.x, this.iconRect.y);
 				}
 			}
 		} else {
 			// Enabled icons are pinned to the left inset before the default painting.
-			if ((getIcon(paramJMenuItem) != null)
-					&& (paramJMenuItem.getInsets() != null)) {
-				this.iconRect.x = paramJMenuItem.getInsets().left;
+			if ((getIcon(item) != null)
+					&& (item.getInsets() != null)) {
+				this.iconRect.x = item.getInsets().left;
 			}
-			super.paintIcon(paramJMenuItem, paramGraphics);
+			super.paintIcon(item, g);
 		}
 	}
 }

@@ -70,10 +70,10 @@ class MenuSplitButton extends JideSplitButton {
 	}
 
 	public Dimension getPreferredSize() {
-		Dimension localDimension = super.getPreferredSize();
+		Dimension size = super.getPreferredSize();
 		// Preferred height is 4 px below the default; e.g. 26 becomes 22.
-		localDimension.height -= 4;
-		return localDimension;
+		size.height -= 4;
+		return size;
 	}
 
 	public void updateUI() {

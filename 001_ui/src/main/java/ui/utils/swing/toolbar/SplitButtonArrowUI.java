@@ -13,45 +13,45 @@ import javax.swing.plaf.ComponentUI;
 import ui.utils.swing.color.Colors;
 
 class SplitButtonArrowUI extends BasicJideSplitButtonUI {
-	public static ComponentUI createUI(JComponent paramJComponent) {
-		return new SplitButtonArrowUI(paramJComponent);
+	public static ComponentUI createUI(JComponent component) {
+		return new SplitButtonArrowUI(component);
 	}
 
-	private SplitButtonArrowUI(JComponent paramJComponent) {
+	private SplitButtonArrowUI(JComponent component) {
 	}
 
-	protected void paintArrow(JMenuItem paramJMenuItem, Graphics paramGraphics) {
-		int arrowX;
-		int arrowY;
+	protected void paintArrow(JMenuItem item, Graphics g) {
+		int width;
+		int height;
 
-		// Orientation 0 is horizontal; otherwise width and height swap, so arrowX is the length
+		// Orientation 0 is horizontal; otherwise width and height swap, so width is the length
 		// along the button.
-		if (JideSwingUtilities.getOrientationOf(paramJMenuItem) == 0) {
-			arrowX = paramJMenuItem.getWidth();
-			arrowY = paramJMenuItem.getHeight();
+		if (JideSwingUtilities.getOrientationOf(item) == 0) {
+			width = item.getWidth();
+			height = item.getHeight();
 		} else {
-			arrowX = paramJMenuItem.getHeight();
-			arrowY = paramJMenuItem.getWidth();
+			width = item.getHeight();
+			height = item.getWidth();
 		}
 
-		int k = 5;
-		int m = 5;
+		int x = 5;
+		int size = 5;
 		// The size-5 arrow sits 4 px from the right edge in left-to-right, else at x 4; e.g. width
 		// 40 gives x 31.
-		if (paramJMenuItem.getComponentOrientation().isLeftToRight())
-			k = arrowX - m - 4;
+		if (item.getComponentOrientation().isLeftToRight())
+			x = width - size - 4;
 		else {
-			k = 4;
+			x = 4;
 		}
 
 		// Disabled items use controlShadow; the arrow is centered 1 px above mid-height.
-		if (paramJMenuItem.isEnabled())
-			JideSwingUtilities.paintArrow(paramGraphics,
-					Colors.getForegroundOfState(paramJMenuItem), k, arrowY
-							/ 2 - 1, m, 1);
+		if (item.isEnabled())
+			JideSwingUtilities.paintArrow(g,
+					Colors.getForegroundOfState(item), x, height
+							/ 2 - 1, size, 1);
 		else
-			JideSwingUtilities.paintArrow(paramGraphics,
-					UIDefaultsLookup.getColor("controlShadow"), k, arrowY / 2
-							- 1, m, 1);
+			JideSwingUtilities.paintArrow(g,
+					UIDefaultsLookup.getColor("controlShadow"), x, height / 2
+							- 1, size, 1);
 	}
 }
