@@ -72,28 +72,28 @@ public class CompareBlockDesignsDialog extends BaseDialog {
 
   @Override
   protected Component createContent() {
-    final FormBuilder q = getFormBuilder();
+    final FormBuilder form = getFormBuilder();
     int y = 0;
 
     String msg = "First block design";
     firstCombo = new BlockDesignComboBox(this, Strings2.DiffBdDesignsDialog_FIRST_BLOCK_DESIGN);
-    q.addLabel(0, y, "First block design: ", Strings2.DiffBdDesignsDialog_FIRST_BLOCK_DESIGN, firstCombo, null);
-    q.addComponent(1, y++, firstCombo, true);
+    form.addLabel(0, y, "First block design: ", Strings2.DiffBdDesignsDialog_FIRST_BLOCK_DESIGN, firstCombo, null);
+    form.addComponent(1, y++, firstCombo, true);
 
     String msg2 = "Second Block Design";
     secondCombo = new BlockDesignComboBox(this, Strings2.DiffBdDesignsDialog_SECOND_BLOCK_DESIGN);
-    q.addLabel(0, y, "Second block design: ", Strings2.DiffBdDesignsDialog_SECOND_BLOCK_DESIGN, secondCombo, null);
-    q.addComponent(1, y++, secondCombo, true);
+    form.addLabel(0, y, "Second block design: ", Strings2.DiffBdDesignsDialog_SECOND_BLOCK_DESIGN, secondCombo, null);
+    form.addComponent(1, y++, secondCombo, true);
 
     // An empty selection forces an explicit choice; getBlockDesignFile rejects it.
     firstCombo.setSelectedItem("");
     secondCombo.setSelectedItem("");
     // FILE Selection
     String choose2 = "Select file name";
-    String[] ext9 = new String[]{"html", "htm"};
-    outputChooser = new FileChooserField(this, "Specify file", "Output", true, Strings2.DiffBdDesignsDialog_SELECT_FILE_NAME, ext9);
-    q.addLabel(0, y, "Output file: ", Strings2.DiffBdDesignsDialog_OUTPUT_FILE, outputChooser, null);
-    q.addComponent(1, y++, outputChooser, true);
+    String[] extensions = new String[]{"html", "htm"};
+    outputChooser = new FileChooserField(this, "Specify file", "Output", true, Strings2.DiffBdDesignsDialog_SELECT_FILE_NAME, extensions);
+    form.addLabel(0, y, "Output file: ", Strings2.DiffBdDesignsDialog_OUTPUT_FILE, outputChooser, null);
+    form.addComponent(1, y++, outputChooser, true);
 
     // The default output is diff.html in the current directory, matching the initial HTML format.
     String defName = FileUtils2.getCurrentDirectory()+FileUtils2.unixSeparator+"diff.html";
@@ -106,11 +106,11 @@ public class CompareBlockDesignsDialog extends BaseDialog {
     
     // Index 0 is HTML and index 1 is Text; other code compares getSelectedIndex() against 0 to
     // mean HTML.
-    formatCombo = q.addComboBox(0, y, "Format:", Strings2.DiffBdDesignsDialog_FORMAT, v.iterator(), false, true);
+    formatCombo = form.addComboBox(0, y, "Format:", Strings2.DiffBdDesignsDialog_FORMAT, v.iterator(), false, true);
     formatCombo.addActionListener(new OutputFormatListener(this));
     
     
-    return q;
+    return form;
   }
 
   /**
@@ -151,23 +151,23 @@ public class CompareBlockDesignsDialog extends BaseDialog {
 
   private File getBlockDesignFile(BlockDesignComboBoxBase combo) {
     // Validate selection
-    Object o1 = combo.getSelectedItem();
-    if (o1 != null) {
+    Object selected = combo.getSelectedItem();
+    if (selected != null) {
       for (int i = 0; i < combo.getModel().getSize()-1; i++) {
-        if (o1.toString().equals(combo.getModel().getElementAt(i).toString())) {
-          o1 = combo.getModel().getElementAt(i);
+        if (selected.toString().equals(combo.getModel().getElementAt(i).toString())) {
+          selected = combo.getModel().getElementAt(i);
           break;
         }
       }
     }
 
-    String str1 = "";
-    if (o1 instanceof BlockDesign)
-      str1 = ((BlockDesign)o1).getFilePath();
-    else if (o1 != null)
-      str1 = o1.toString().trim();
+    String designPath = "";
+    if (selected instanceof BlockDesign)
+      designPath = ((BlockDesign)selected).getFilePath();
+    else if (selected != null)
+      designPath = selected.toString().trim();
 
-    if (!StringUtils2.isValid(str1)) {
+    if (!StringUtils2.isValid(designPath)) {
       CustomOptionPane.showMessage(this,
           "Please choose a vaid block design to compare",
           "Invalid Block Design",
@@ -175,13 +175,13 @@ public class CompareBlockDesignsDialog extends BaseDialog {
       return null;
     }
 
-    if (!(new File(str1)).exists()) {
-      CustomOptionPane.showMessage(this, "'"+str1+"' does not exist. Please enter a valid block design.",
+    if (!(new File(designPath)).exists()) {
+      CustomOptionPane.showMessage(this, "'"+designPath+"' does not exist. Please enter a valid block design.",
           "Invalid Block Design",
           JOptionPane.WARNING_MESSAGE);
       return null;
     }
-    return new File(str1);
+    return new File(designPath);
   }
 
   @Override

@@ -553,13 +553,13 @@ public abstract class BaseEditor extends JComponent {
 
   protected abstract void drawBase(Graphics2D g);
 
-  protected abstract void drawToggleLayers(Graphics2D g, Pair<Boolean, Boolean> bool1, Pair<Boolean, Boolean> bool2,
-      Pair<Color, Color> obstruct1, Pair<Color, Color> obstruct2);
+  protected abstract void drawToggleLayers(Graphics2D g, Pair<Boolean, Boolean> regionFlags, Pair<Boolean, Boolean> pinFlags,
+      Pair<Color, Color> regionColors, Pair<Color, Color> pinColors);
 
   protected abstract void drawStroked(Graphics2D g, Stroke stroke);
 
-  protected abstract void drawNetBatch(Graphics2D g, ArrayList<Cell> cells, Color color, Composite composite1,
-      Composite composite2, Stroke stroke1, Stroke stroke2);
+  protected abstract void drawNetBatch(Graphics2D g, ArrayList<Cell> cells, Color color, Composite hoverComposite,
+      Composite normalComposite, Stroke hoverStroke, Stroke normalStroke);
 
   protected abstract void drawSelection(Graphics2D g);
 

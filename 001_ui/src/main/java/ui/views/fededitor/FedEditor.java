@@ -288,18 +288,18 @@ public class FedEditor extends BaseEditor implements ViewListener {
 	 * Draws the toggled layers of the current view.
 	 *
 	 * @param g the {@link Graphics} context
-	 * @param bool1 the 1st boolean drawing flags pair
-	 * @param bool2 the 2nd boolean drawing flags pair
-	 * @param obstruct1 the 1st color pair
-	 * @param obstruct2 the 2nd color pair
+	 * @param regionFlags the 1st boolean drawing flags pair
+	 * @param pinFlags the 2nd boolean drawing flags pair
+	 * @param regionColors the 1st color pair
+	 * @param pinColors the 2nd color pair
 	 */
 	@Override
 	protected void drawToggleLayers(Graphics2D g,
-								Pair<Boolean, Boolean> bool1,
-								Pair<Boolean, Boolean> bool2,
-								Pair<Color, Color> obstruct1,
-								Pair<Color, Color> obstruct2) {
-		renderer.drawToggleLayers(g, bool1, bool2, obstruct1, obstruct2);
+								Pair<Boolean, Boolean> regionFlags,
+								Pair<Boolean, Boolean> pinFlags,
+								Pair<Color, Color> regionColors,
+								Pair<Color, Color> pinColors) {
+		renderer.drawToggleLayers(g, regionFlags, pinFlags, regionColors, pinColors);
 	}
 
 	/**
@@ -324,22 +324,22 @@ public class FedEditor extends BaseEditor implements ViewListener {
 	 * @param g the {@link Graphics} context
 	 * @param cells the cells of interest
 	 * @param color the {@link Color} to use
-	 * @param composite1 the 1st {@link Composite} to use
-	 * @param composite2 the 2nd {@link Composite} to use
-	 * @param stroke1 the 1st {@link Stroke} to use
-	 * @param stroke2 the 2nd {@link Stroke} to use
+	 * @param hoverComposite the 1st {@link Composite} to use
+	 * @param normalComposite the 2nd {@link Composite} to use
+	 * @param hoverStroke the 1st {@link Stroke} to use
+	 * @param normalStroke the 2nd {@link Stroke} to use
 	 */
 	@Override
 	protected void drawNetBatch(Graphics2D g,
 								ArrayList<Cell> cells,
 								Color color,
-								Composite composite1,
-								Composite composite2,
-								Stroke stroke1,
-								Stroke stroke2) {
+								Composite hoverComposite,
+								Composite normalComposite,
+								Stroke hoverStroke,
+								Stroke normalStroke) {
 
 		renderer.drawNetBatch(g, cells, color,
-				composite1, composite2, stroke1, stroke2);
+				hoverComposite, normalComposite, hoverStroke, normalStroke);
 	}
 
 	/**

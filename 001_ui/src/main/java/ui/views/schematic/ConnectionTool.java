@@ -317,16 +317,16 @@ class ConnectionTool {
         }
         // The source is captured now, and its bus, net or itself is selected later on the event
         // thread. By then this.source may have changed or been cleared.
-        final DataObject localObj = this.source;
-        if (localObj != null) {
+        final DataObject lastSource = this.source;
+        if (lastSource != null) {
             SwingUtilities.invokeLater(() -> {
                 DataObject repick = null;
-                if (localObj instanceof Connection) {
-                    repick = ((Connection) localObj).getBus();
-                } else if (localObj instanceof Instance) {
-                    repick = ((Instance) localObj).getNet();
-                } else if (localObj instanceof Net) {
-                    repick = localObj;
+                if (lastSource instanceof Connection) {
+                    repick = ((Connection) lastSource).getBus();
+                } else if (lastSource instanceof Instance) {
+                    repick = ((Instance) lastSource).getNet();
+                } else if (lastSource instanceof Net) {
+                    repick = lastSource;
                 }
                 if (repick != null) {
                     ConnectionTool.this.owner.session.getObjectManager().select(repick, ConnectionTool.this.owner);
@@ -434,32 +434,32 @@ class ConnectionTool {
             } else if (obj instanceof InterfacePort) {
                 ifPorts.add((InterfacePort) obj);
             } else if (obj instanceof InterfacePin) {
-                final InterfacePin localObj = (InterfacePin) obj;
+                final InterfacePin interfacePin = (InterfacePin) obj;
                 // The top block itself is never added as a block. Its pins only contribute ports,
                 // as do the pins of expanded containers.
-                if (!localObj.getBlock().equals(this.owner.rootBlock.getTopBlock())) {
-                    blocks.add(localObj.getBlock());
+                if (!interfacePin.getBlock().equals(this.owner.rootBlock.getTopBlock())) {
+                    blocks.add(interfacePin.getBlock());
                 }
-                if (localObj.getBlock() instanceof BlockContainer) {
-                    if (localObj.getBlock().equals(this.owner.rootBlock.getTopBlock()) || this.owner.isExpanded((BlockContainer) localObj.getBlock())) {
-                        ifPorts.add(localObj.getInterfacePort());
+                if (interfacePin.getBlock() instanceof BlockContainer) {
+                    if (interfacePin.getBlock().equals(this.owner.rootBlock.getTopBlock()) || this.owner.isExpanded((BlockContainer) interfacePin.getBlock())) {
+                        ifPorts.add(interfacePin.getInterfacePort());
                     }
                 }
             } else if (obj instanceof Bridge) {
                 bridges.add((Bridge) obj);
             } else if (obj instanceof Link) {
-                final Link localObj2 = (Link) obj;
-                if (!localObj2.getBlock().equals(this.owner.rootBlock.getTopBlock())) {
-                    blocks.add(localObj2.getBlock());
+                final Link link = (Link) obj;
+                if (!link.getBlock().equals(this.owner.rootBlock.getTopBlock())) {
+                    blocks.add(link.getBlock());
                 }
-                if (localObj2.getBlock() instanceof BlockContainer) {
-                    if (localObj2.getBlock().equals(this.owner.rootBlock.getTopBlock()) || this.owner.isExpanded((BlockContainer) localObj2.getBlock())) {
-                        bridges.add(localObj2.getBridge());
+                if (link.getBlock() instanceof BlockContainer) {
+                    if (link.getBlock().equals(this.owner.rootBlock.getTopBlock()) || this.owner.isExpanded((BlockContainer) link.getBlock())) {
+                        bridges.add(link.getBridge());
                     }
                 }
             } else if (obj instanceof Bus) {
-                final Bus localObj3 = (Bus) obj;
-                for (final Connection con : localObj3.getConnections()) {
+                final Bus bus = (Bus) obj;
+                for (final Connection con : bus.getConnections()) {
                     ifPins.add(con);
                     // Each end of a bus that was hit counts as already visible: pins add their
                     // block, and every other connection is treated as an interface port.
@@ -470,11 +470,11 @@ class ConnectionTool {
                     }
                 }
             } else if (obj instanceof Net) {
-                final Net localObj4 = (Net) obj;
+                final Net net = (Net) obj;
                 // A net with a primary connection contributes only that instance. Otherwise every
                 // connected instance is added, with bridges also recorded as net bridges.
-                if (localObj4.getPrimaryConnection() != null) {
-                    final Instance common = localObj4.getPrimaryConnection().getInstance();
+                if (net.getPrimaryConnection() != null) {
+                    final Instance common = net.getPrimaryConnection().getInstance();
                     if (common instanceof Bridge) {
                         bridges.add((Bridge) common);
                         netBridges.add((Bridge) common);
@@ -482,7 +482,7 @@ class ConnectionTool {
                         pins.add((Link) common);
                     }
                 } else {
-                    final ConnectionIterator iter = localObj4.connections();
+                    final ConnectionIterator iter = net.connections();
                     while (iter.hasNext()) {
                         final NetConnection nCon = iter.nextConnection();
                         final Instance common2 = nCon.getInstance();
@@ -498,10 +498,10 @@ class ConnectionTool {
         }
         final ArrayList<DataObject> candidates = new ArrayList<>();
         if (this.source instanceof Net) {
-            final Net localObj5 = (Net) this.source;
-            if (localObj5.getPrimaryConnection() != null) {
+            final Net sourceNet = (Net) this.source;
+            if (sourceNet.getPrimaryConnection() != null) {
                 final NetTerminalList tmpPaths = new NetTerminalList();
-                this.owner.dataModel.collectPortTargets(localObj5.getPrimaryConnection().getInstance(), blocks, pins, bridges, tmpPaths);
+                this.owner.dataModel.collectPortTargets(sourceNet.getPrimaryConnection().getInstance(), blocks, pins, bridges, tmpPaths);
                 final PathIterator pathsIter = tmpPaths.paths();
                 while (pathsIter.hasNext()) {
                     final DataObject term = (DataObject) pathsIter.nextPath();
@@ -526,26 +526,26 @@ class ConnectionTool {
             }
         }
         final ArrayList<DataObject> targets = new ArrayList<>();
-        for (final DataObject obj2 : candidates) {
-            final GalmevelArgList arg = this.owner.getItemArgs(obj2);
+        for (final DataObject candidate : candidates) {
+            final GalmevelArgList arg = this.owner.getItemArgs(candidate);
             if (arg == null) {
                 continue;
             }
             // Objects reached through a hit bus, pin or net bridge are kept even when they are not
             // visible themselves. All other objects must be visible.
-            if (!ifPins.contains(obj2) && !pins.contains(obj2) && !netBridges.contains(obj2)) {
+            if (!ifPins.contains(candidate) && !pins.contains(candidate) && !netBridges.contains(candidate)) {
                 // eliminate any objects not currently conceivably visible
                 if (!this.owner.isItemVisible(arg)) {
                     continue;
                 }
             }
             // Links are also dropped when the view reports them as hidden.
-            if (obj2 instanceof Link) {
+            if (candidate instanceof Link) {
                 if (this.owner.isHidden(arg)) {
                     continue;
                 }
             }
-            targets.add(obj2);
+            targets.add(candidate);
         }
         // The marks are redrawn only when the set of targets changes, so small mouse moves do not
         // send repeated mark commands.
@@ -662,13 +662,13 @@ class ConnectionTool {
                     // tried next, then each connected instance until one is in the view. If none
                     // is, the last one tried is used.
                     if (this.source instanceof Net && !this.owner.containsItem(preferredArg)) {
-                        final Net localObj = (Net) this.source;
-                        final NetConnection conn = localObj.getPrimaryConnection();
+                        final Net sourceNet = (Net) this.source;
+                        final NetConnection conn = sourceNet.getPrimaryConnection();
                         if (conn != null) {
                             preferredArg = this.owner.getItemArgs((DataObject) conn.getInstance());
                         }
                         if (conn == null || !this.owner.containsItem(preferredArg)) {
-                            final ConnectionIterator conI = localObj.connections();
+                            final ConnectionIterator conI = sourceNet.connections();
                             while (conI.hasNext()) {
                                 final NetConnection altConn = conI.nextConnection();
                                 preferredArg = this.owner.getItemArgs((DataObject) altConn.getInstance());
@@ -714,7 +714,7 @@ class ConnectionTool {
         }
     }
 
-    public void drawGuide(final Graphics2D go, final Point p1, final Point p2, final boolean b) {
+    public void drawGuide(final Graphics2D go, final Point p1, final Point p2, final boolean toTarget) {
         if (p1 == null || p2 == null) {
             return;
         }
@@ -723,7 +723,7 @@ class ConnectionTool {
         go.setColor(Color.BLACK);
         // Guides to a target are drawn with width 4, and other guides with width 0, the thinnest
         // line. The stroke and color are put back afterwards so later painting is not affected.
-        if (b) {
+        if (toTarget) {
             go.setStroke(AntialiasingHelper.createStroke(4));
         } else {
             go.setStroke(AntialiasingHelper.createStroke(0));
@@ -762,7 +762,7 @@ class ConnectionTool {
         final int preferredHitDistance = 10;
         DataObject retVal = null;
         double lastDistance = 0.0;
-        final DataObject obj = this.owner.pickComponent(cursor.x, cursor.y);
+        final DataObject picked = this.owner.pickComponent(cursor.x, cursor.y);
         for (final DataObject o : this.selection) {
             final GalmevelArgList arg = this.owner.getItemArgs(o);
             if (arg != null) {
@@ -782,28 +782,28 @@ class ConnectionTool {
                     final Net objNet = ((Bridge) o).getNet();
                     // The distance is only ever lowered to 10 here. A later, closer selection item
                     // can still replace the picked net or bus.
-                    if (objNet != null && obj != null && objNet.equals(obj) && lastDistance > preferredHitDistance) {
+                    if (objNet != null && picked != null && objNet.equals(picked) && lastDistance > preferredHitDistance) {
                         lastDistance = preferredHitDistance;
-                        retVal = obj;
+                        retVal = picked;
                     }
                 }
                 if (o instanceof InterfacePort) {
                     final Bus objBus = ((InterfacePort) o).getBus();
-                    if (objBus != null && obj != null && objBus.equals(obj) && lastDistance > preferredHitDistance) {
+                    if (objBus != null && picked != null && objBus.equals(picked) && lastDistance > preferredHitDistance) {
                         lastDistance = preferredHitDistance;
-                        retVal = obj;
+                        retVal = picked;
                     }
                 } else if (o instanceof Link) {
                     final Net objNet = ((Link) o).getNet();
-                    if (objNet != null && obj != null && objNet.equals(obj) && lastDistance > preferredHitDistance) {
+                    if (objNet != null && picked != null && objNet.equals(picked) && lastDistance > preferredHitDistance) {
                         lastDistance = preferredHitDistance;
-                        retVal = obj;
+                        retVal = picked;
                     }
                 } else if (o instanceof InterfacePin) {
                     final Bus objBus = ((InterfacePin) o).getBus();
-                    if (objBus != null && obj != null && objBus.equals(obj) && lastDistance > preferredHitDistance) {
+                    if (objBus != null && picked != null && objBus.equals(picked) && lastDistance > preferredHitDistance) {
                         lastDistance = preferredHitDistance;
-                        retVal = obj;
+                        retVal = picked;
                     }
                 }
             }

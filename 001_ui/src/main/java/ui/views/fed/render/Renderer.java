@@ -293,17 +293,17 @@ public class Renderer {
    * Draws the two toggle layers (the clock regions, then the tiles shown): each when its first
    * flag is set, filled when its second is, in its pair of colours (fill, outline).
    */
-  public void drawToggleLayers(Graphics2D g, Pair<Boolean, Boolean> bool1, Pair<Boolean, Boolean> bool2,
-      Pair<Color, Color> obstruct1, Pair<Color, Color> obstruct2) {
+  public void drawToggleLayers(Graphics2D g, Pair<Boolean, Boolean> regionFlags, Pair<Boolean, Boolean> pinFlags,
+      Pair<Color, Color> regionColors, Pair<Color, Color> pinColors) {
     current = g;
-    if (Boolean.TRUE.equals(bool1.getFirst())) {
+    if (Boolean.TRUE.equals(regionFlags.getFirst())) {
       for (Rectangle region : engine().getRegions().values()) {
-        drawToggle(g, region, Boolean.TRUE.equals(bool1.getSecond()), obstruct1);
+        drawToggle(g, region, Boolean.TRUE.equals(regionFlags.getSecond()), regionColors);
       }
     }
-    if (Boolean.TRUE.equals(bool2.getFirst())) {
+    if (Boolean.TRUE.equals(pinFlags.getFirst())) {
       for (PartitionPin pin : engine().getPinsIn(editor.getViewableArea())) {
-        drawToggle(g, engine().getPinBounds(pin), Boolean.TRUE.equals(bool2.getSecond()), obstruct2);
+        drawToggle(g, engine().getPinBounds(pin), Boolean.TRUE.equals(pinFlags.getSecond()), pinColors);
       }
     }
   }
@@ -362,8 +362,8 @@ public class Renderer {
   // the design
 
   /** Draws the cells in one colour, each faded when it is not under the mouse. */
-  public void drawNetBatch(Graphics2D g, ArrayList<Cell> cells, Color color, Composite composite1,
-      Composite composite2, Stroke stroke1, Stroke stroke2) {
+  public void drawNetBatch(Graphics2D g, ArrayList<Cell> cells, Color color, Composite hoverComposite,
+      Composite normalComposite, Stroke hoverStroke, Stroke normalStroke) {
     current = g;
     Composite savedComposite = g.getComposite();
     Stroke savedStroke = g.getStroke();
@@ -374,8 +374,8 @@ public class Renderer {
         continue;
       }
       boolean hover = engine().state.hoverTile != null && engine().getPinBounds(engine().state.hoverTile).intersects(bounds);
-      g.setComposite(hover ? composite1 : composite2);
-      g.setStroke(hover ? stroke1 : stroke2);
+      g.setComposite(hover ? hoverComposite : normalComposite);
+      g.setStroke(hover ? hoverStroke : normalStroke);
       g.fill(bounds);
     }
     g.setComposite(savedComposite);

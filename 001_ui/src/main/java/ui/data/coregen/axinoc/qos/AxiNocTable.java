@@ -229,8 +229,8 @@ public class AxiNocTable extends TableCombinedPanel {
     rows.clear();
 
     // Throws NumberFormatException if NUM_<prefix> is not an integer.
-    int row_count = Integer.parseInt(paramModel.getParamValue("NUM_" + paramPrefix));
-    spinnerModel.setValue(row_count);
+    int rowCount = Integer.parseInt(paramModel.getParamValue("NUM_" + paramPrefix));
+    spinnerModel.setValue(rowCount);
 
     // The CLKS prefix reads CLK_NAMES, not CLKS_NAMES.
     pinNames = paramModel.getParamValue(paramPrefix.equals("CLKS") ? "CLK_NAMES" : paramPrefix + "_NAMES");
@@ -244,20 +244,20 @@ public class AxiNocTable extends TableCombinedPanel {
     usrIntrPins = hasUsrIntr ? paramModel.getParamValue(paramPrefix + "_USR_INTR_PINS") : "";
     String[] usrIntrArr = usrIntrPins.split(",");
 
-    for (int i = 0; i < row_count; i++) {
+    for (int i = 0; i < rowCount; i++) {
       // An empty or missing entry uses the format, e.g. "M%02d" with i = 3 gives "M03".
       boolean isNameCustomized = (names.length > i && !names[i].isEmpty());
      
       String defaultName = String.format(pinNameFormat, i);
-      String m_name = !isNameCustomized ? defaultName : names[i];
-      NocComponent connectedComp = portTypeMap.get(m_name); // Convert name -> port (for Comp_X_BIND)
+      String rowName = !isNameCustomized ? defaultName : names[i];
+      NocComponent connectedComp = portTypeMap.get(rowName); // Convert name -> port (for Comp_X_BIND)
       
-      String m_dataType = ((destIdPinArr.length > i) ? destIdPinArr[i] : "");
+      String destIdPin = ((destIdPinArr.length > i) ? destIdPinArr[i] : "");
       // Sideband == Secondary Inputs or Parity
-      boolean m_enabled = ((sidebandArr.length > i) ? sidebandArr[i].equals("1") : false);
-      boolean m_secondary = ((usrIntrArr.length > i) ? usrIntrArr[i].equals("1") : false);
+      boolean sidebandEnabled = ((sidebandArr.length > i) ? sidebandArr[i].equals("1") : false);
+      boolean usrIntrEnabled = ((usrIntrArr.length > i) ? usrIntrArr[i].equals("1") : false);
 
-      ParamRow newRow = new ParamRow(m_name, iniMode, defaultName, isNameCustomized, defaultClockName(), m_dataType, m_enabled, m_secondary, connectedComp, existingRows.get(m_name));
+      ParamRow newRow = new ParamRow(rowName, iniMode, defaultName, isNameCustomized, defaultClockName(), destIdPin, sidebandEnabled, usrIntrEnabled, connectedComp, existingRows.get(rowName));
       rows.add(newRow);
     }
 
@@ -266,12 +266,12 @@ public class AxiNocTable extends TableCombinedPanel {
     // Index 0 is always the empty choice, so clock i sits at index i + 1.
     clockNames.add(""); // Nothing selected is possible
 
-    int row_count2 = Integer.parseInt(paramModel.getParamValue("NUM_CLKS"));
-    String[] names2 = paramModel.getParamValue("CLK_NAMES").split(",");
-    for (int i = 0; i < row_count2; i++) { //Add existing clocks
+    int clockCount = Integer.parseInt(paramModel.getParamValue("NUM_CLKS"));
+    String[] clockNameArr = paramModel.getParamValue("CLK_NAMES").split(",");
+    for (int i = 0; i < clockCount; i++) { //Add existing clocks
       // An unnamed clock falls back to "aclk<i>", e.g. "aclk2".
-      String namex = ((names2.length > i) && (!names2[i].isEmpty())) ? names2[i] : String.format("aclk%d", i);
-      clockNames.add(namex);
+      String clockName = ((clockNameArr.length > i) && (!clockNameArr[i].isEmpty())) ? clockNameArr[i] : String.format("aclk%d", i);
+      clockNames.add(clockName);
     }
 
     tableModel.fireTableDataChanged();
@@ -282,11 +282,11 @@ public class AxiNocTable extends TableCombinedPanel {
    * or less.
    */
   private String defaultClockName() {
-    int row_count2 = Integer.parseInt(paramModel.getParamValue("NUM_CLKS"));
-    String[] names2 = paramModel.getParamValue("CLK_NAMES").split(",");
-    if (row_count2 > 0) {
-      String namex = ((names2.length > 0) && !names2[0].isEmpty()) ? names2[0] : String.format("aclk%d", 0);
-      return namex;
+    int clockCount = Integer.parseInt(paramModel.getParamValue("NUM_CLKS"));
+    String[] clockNameArr = paramModel.getParamValue("CLK_NAMES").split(",");
+    if (clockCount > 0) {
+      String clockName = ((clockNameArr.length > 0) && !clockNameArr[0].isEmpty()) ? clockNameArr[0] : String.format("aclk%d", 0);
+      return clockName;
     } else {
       return "";
     }
@@ -430,7 +430,7 @@ public class AxiNocTable extends TableCombinedPanel {
       if (i != 0)
         newValue.append(',');
 
-      ParamRow row = ((ParamRow) rows.get(i));
+      ParamRow row = rows.get(i);
       if (row.isNameCustomized()) {
         newValue.append(row.getName());
       }
@@ -475,7 +475,7 @@ public class AxiNocTable extends TableCombinedPanel {
       if (i != 0)
         newValue.append(',');
 
-      ParamRow row = ((ParamRow) rows.get(i));
+      ParamRow row = rows.get(i);
       newValue.append(row.dataType);
     }
     String newValueStr = newValue.toString();
@@ -511,7 +511,7 @@ public class AxiNocTable extends TableCombinedPanel {
       if (i != 0)
         newValue.append(',');
 
-      ParamRow row = ((ParamRow) rows.get(i));
+      ParamRow row = rows.get(i);
       newValue.append(row.enabledFlag ? "1" : "0");
     }
     String newValueStr = newValue.toString();
@@ -547,7 +547,7 @@ public class AxiNocTable extends TableCombinedPanel {
       if (i != 0)
         newValue.append(',');
 
-      ParamRow row = ((ParamRow) rows.get(i));
+      ParamRow row = rows.get(i);
       newValue.append(row.secondaryFlag ? "1" : "0");
     }
     String newValueStr = newValue.toString();
@@ -564,26 +564,26 @@ public class AxiNocTable extends TableCombinedPanel {
 
   // //////////////////////////////////////////////////////////
 
-  private void addAccessMode(String aName, String aVlnv) {
+  private void addAccessMode(String label, String code) {
     ParamDef def = new ParamDef();
-    def.setName(aVlnv);
-    def.setValue(aName);
-    accessModes.put(aVlnv, new ParamTreeNode(def));
+    def.setName(code);
+    def.setValue(label);
+    accessModes.put(code, new ParamTreeNode(def));
   }
 
-  private void addKnownPort(String aName, String aVlnv) {
+  private void addKnownPort(String label, String code) {
     ParamDef def = new ParamDef();
-    def.setName(aVlnv);
-    def.setValue(aName);
-    knownPorts.put(aVlnv, new ParamTreeNode(def));
+    def.setName(code);
+    def.setValue(label);
+    knownPorts.put(code, new ParamTreeNode(def));
   }
 
   //ININODE implementation
-  private void addIniStrategy(String aName, String aVlnv) {
+  private void addIniStrategy(String label, String code) {
     ParamDef def = new ParamDef();
-    def.setName(aVlnv);
-    def.setValue(aName);
-    iniStrategies.put(aVlnv, new ParamTreeNode(def));
+    def.setName(code);
+    def.setValue(label);
+    iniStrategies.put(code, new ParamTreeNode(def));
   }
 
   /**

@@ -11,25 +11,25 @@ class ConnectionComparator
 {
     final NocConfigEditor editor;
 
-    ConnectionComparator(NocConfigEditor nocconfigeditor)
+    ConnectionComparator(NocConfigEditor configEditor)
     {
         super();
-        editor = nocconfigeditor;
+        editor = configEditor;
     }
 
-    public int compareByRouting(NocParamSet nocparamset, NocParamSet nocparamset1)
+    public int compareByRouting(NocParamSet first, NocParamSet second)
     {
-        if(nocparamset.isIniStrategy() && !nocparamset1.isIniStrategy())
+        if(first.isIniStrategy() && !second.isIniStrategy())
             return 1;
-        if(!nocparamset.isIniStrategy() && nocparamset1.isIniStrategy())
+        if(!first.isIniStrategy() && second.isIniStrategy())
             return -1;
         else
-            return nocparamset.getName().compareTo(nocparamset1.getName());
+            return first.getName().compareTo(second.getName());
     }
 
     @Override
-    public int compare(Object obj, Object obj1)
+    public int compare(Object first, Object second)
     {
-        return compareByRouting((NocParamSet)obj, (NocParamSet)obj1);
+        return compareByRouting((NocParamSet)first, (NocParamSet)second);
     }
 }

@@ -453,9 +453,9 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
 
             // The listener reads qosTable, so qosTable must already be assigned before doClick
             // below fires it.
-            ModeToggleListener tba = new ModeToggleListener(this);
-            basicToggle.addActionListener(tba);
-            advancedToggle.addActionListener(tba);
+            ModeToggleListener modeListener = new ModeToggleListener(this);
+            basicToggle.addActionListener(modeListener);
+            advancedToggle.addActionListener(modeListener);
 
             // start off in basic mode
 
@@ -480,10 +480,10 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
         qosTable.setResizable(true);
         qosToolbar.setOrientation(0);
 
-        final ExpandCollapseAction aba = new ExpandCollapseAction(this);
+        final ExpandCollapseAction expandAction = new ExpandCollapseAction(this);
 
-        qosToolbar.addAction("collapse_all", "Collapse All", MainMenuMgr.NOCIPWidget_COLLAPSE_ALL, this, aba, path);
-        qosToolbar.addAction("expand_all", "Expand All", MainMenuMgr.NOCIPWidget_EXPAND_ALL, this, aba, path);
+        qosToolbar.addAction("collapse_all", "Collapse All", MainMenuMgr.NOCIPWidget_COLLAPSE_ALL, this, expandAction, path);
+        qosToolbar.addAction("expand_all", "Expand All", MainMenuMgr.NOCIPWidget_EXPAND_ALL, this, expandAction, path);
 
         qosToolbar.getExtraPanel().add(qosTable.getToolbarControl());
 
