@@ -70,9 +70,9 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
      * Compact mode hides both the combo filter panel and the table's own filter field; false shows
      * them again.
      */
-    public void setCompact(boolean bl) {
-        filterPanel.setVisible(!bl);
-        tableScrollPane.setFilterVisible(!bl);
+    public void setCompact(boolean compact) {
+        filterPanel.setVisible(!compact);
+        tableScrollPane.setFilterVisible(!compact);
     }
 
     /**
@@ -131,9 +131,9 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
      * old row.
      */
     public void selectPart(Part part) {
-        int n;
-        if ((n = table.findRow(part)) >= 0) {
-            table.selectRow(n);
+        int row;
+        if ((row = table.findRow(part)) >= 0) {
+            table.selectRow(row);
         } else {
             table.clearSelection();
         }
@@ -151,140 +151,140 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
      */
     @Override
     public List<Part> getCandidateDevices() {
-        Object object = familyBox.getSelectedItem();
-        List<FpgaFamily> arrayList;
-        if (object != null && !"All".equals(object)) {
-            if ("All Remaining".equals(object)) {
-                arrayList = new ArrayList();
-                int n = familyBox.getItemCount();
-                for (int i = 0; i < n; i++) {
-                    Object object2 = familyBox.getItemAt(i);
+        Object selectedItem = familyBox.getSelectedItem();
+        List<FpgaFamily> families;
+        if (selectedItem != null && !"All".equals(selectedItem)) {
+            if ("All Remaining".equals(selectedItem)) {
+                families = new ArrayList();
+                int itemCount = familyBox.getItemCount();
+                for (int i = 0; i < itemCount; i++) {
+                    Object item = familyBox.getItemAt(i);
                     // The header string is skipped; only family entries count.
-                    if (object2 instanceof FpgaFamily)
-                        arrayList.add((FpgaFamily) object2);
+                    if (item instanceof FpgaFamily)
+                        families.add((FpgaFamily) item);
                 }
             } else {
-                arrayList = Collections.singletonList((FpgaFamily) object);
+                families = Collections.singletonList((FpgaFamily) selectedItem);
             }
         } else {
-            arrayList = Arrays.asList(FpgaFamily.getAll());
+            families = Arrays.asList(FpgaFamily.getAll());
         }
 
-        object = packageBox.getSelectedItem();
-        List<Object> arrayList2;
-        if (object != null && !"All".equals(object)) {
-            if ("All Remaining".equals(object)) {
-                arrayList2 = new ArrayList();
-                int n = packageBox.getItemCount();
-                for (int i = 0; i < n; i++) {
-                    Object object2 = packageBox.getItemAt(i);
+        selectedItem = packageBox.getSelectedItem();
+        List<Object> packageNames;
+        if (selectedItem != null && !"All".equals(selectedItem)) {
+            if ("All Remaining".equals(selectedItem)) {
+                packageNames = new ArrayList();
+                int itemCount = packageBox.getItemCount();
+                for (int i = 0; i < itemCount; i++) {
+                    Object item = packageBox.getItemAt(i);
                     // The "All Remaining" header is the only non-value entry in these boxes, so it
                     // is the only item dropped.
-                    if (!object2.equals("All Remaining"))
-                        arrayList2.add(object2);
+                    if (!item.equals("All Remaining"))
+                        packageNames.add(item);
                 }
             } else {
-                arrayList2 = Collections.singletonList(object);
+                packageNames = Collections.singletonList(selectedItem);
             }
         } else {
-            arrayList2 = null;
+            packageNames = null;
         }
 
-        object = speedBox.getSelectedItem();
-        List<Object> arrayList3;
-        if (object != null && !"All".equals(object)) {
-            if ("All Remaining".equals(object)) {
-                arrayList3 = new ArrayList();
-                int n = speedBox.getItemCount();
-                for (int i = 0; i < n; i++) {
-                    Object object2 = speedBox.getItemAt(i);
-                    if (!object2.equals("All Remaining"))
-                        arrayList3.add(object2);
+        selectedItem = speedBox.getSelectedItem();
+        List<Object> speeds;
+        if (selectedItem != null && !"All".equals(selectedItem)) {
+            if ("All Remaining".equals(selectedItem)) {
+                speeds = new ArrayList();
+                int itemCount = speedBox.getItemCount();
+                for (int i = 0; i < itemCount; i++) {
+                    Object item = speedBox.getItemAt(i);
+                    if (!item.equals("All Remaining"))
+                        speeds.add(item);
                 }
             } else {
-                arrayList3 = Collections.singletonList(object);
+                speeds = Collections.singletonList(selectedItem);
             }
         } else {
-            arrayList3 = null;
+            speeds = null;
         }
 
-        object = temperatureBox.getSelectedItem();
-        List<Object> arrayList4;
-        if (object != null && !"All".equals(object)) {
-            if ("All Remaining".equals(object)) {
-                arrayList4 = new ArrayList();
-                int n = temperatureBox.getItemCount();
-                for (int i = 0; i < n; i++) {
-                    Object object2 = temperatureBox.getItemAt(i);
-                    if (!object2.equals("All Remaining"))
-                        arrayList4.add(object2);
+        selectedItem = temperatureBox.getSelectedItem();
+        List<Object> temperatureGrades;
+        if (selectedItem != null && !"All".equals(selectedItem)) {
+            if ("All Remaining".equals(selectedItem)) {
+                temperatureGrades = new ArrayList();
+                int itemCount = temperatureBox.getItemCount();
+                for (int i = 0; i < itemCount; i++) {
+                    Object item = temperatureBox.getItemAt(i);
+                    if (!item.equals("All Remaining"))
+                        temperatureGrades.add(item);
                 }
                 // The box shows BLANK_VALUE for parts with an empty grade. It is mapped back to ""
                 // so it matches getTemperatureGrade(). Example: items " ", "C", "I" give a list
                 // holding "C", "I" and "".
-                if (arrayList4.contains(BLANK_VALUE)) {
-                    arrayList4.remove(BLANK_VALUE);
-                    arrayList4.add("");
+                if (temperatureGrades.contains(BLANK_VALUE)) {
+                    temperatureGrades.remove(BLANK_VALUE);
+                    temperatureGrades.add("");
                 }
             } else {
                 // Same mapping for a single choice: selecting " " keeps only parts whose grade is
                 // "".
-                if (object.equals(BLANK_VALUE)) {
-                    object = "";
+                if (selectedItem.equals(BLANK_VALUE)) {
+                    selectedItem = "";
                 }
-                arrayList4 = Collections.singletonList(object);
+                temperatureGrades = Collections.singletonList(selectedItem);
             }
         } else {
-            arrayList4 = null;
+            temperatureGrades = null;
         }
 
-        object = staticPowerBox.getSelectedItem();
-        List<Object> arrayList5;
-        if (object != null && !"All".equals(object)) {
-            if ("All Remaining".equals(object)) {
-                arrayList5 = new ArrayList();
-                int n = staticPowerBox.getItemCount();
-                for (int i = 0; i < n; i++) {
-                    Object object2 = staticPowerBox.getItemAt(i);
-                    if (!object2.equals("All Remaining"))
-                        arrayList5.add(object2);
+        selectedItem = staticPowerBox.getSelectedItem();
+        List<Object> staticPowers;
+        if (selectedItem != null && !"All".equals(selectedItem)) {
+            if ("All Remaining".equals(selectedItem)) {
+                staticPowers = new ArrayList();
+                int itemCount = staticPowerBox.getItemCount();
+                for (int i = 0; i < itemCount; i++) {
+                    Object item = staticPowerBox.getItemAt(i);
+                    if (!item.equals("All Remaining"))
+                        staticPowers.add(item);
                 }
-                if (arrayList5.contains(BLANK_VALUE)) {
-                    arrayList5.remove(BLANK_VALUE);
-                    arrayList5.add("");
+                if (staticPowers.contains(BLANK_VALUE)) {
+                    staticPowers.remove(BLANK_VALUE);
+                    staticPowers.add("");
                 }
             } else {
                 // Same blank-to-empty mapping as for temperature.
-                if (object.equals(BLANK_VALUE)) {
-                    object = "";
+                if (selectedItem.equals(BLANK_VALUE)) {
+                    selectedItem = "";
                 }
-                arrayList5 = Collections.singletonList(object);
+                staticPowers = Collections.singletonList(selectedItem);
             }
         } else {
-            arrayList5 = null;
+            staticPowers = null;
         }
 
         // A set, so a part reached through more than one family is returned once; this relies on
         // Part equality.
-        Set<Part> hashSet = new HashSet();
-        for (FpgaFamily fpgaFamily : arrayList) {
+        Set<Part> parts = new HashSet();
+        for (FpgaFamily fpgaFamily : families) {
 
             for (Part part : fpgaFamily.getParts()) {
-                if (arrayList2 != null && !arrayList2.contains(part.getPackageName()))
+                if (packageNames != null && !packageNames.contains(part.getPackageName()))
                     continue;
-                if (arrayList3 != null && !arrayList3.contains(part.getSpeed()))
+                if (speeds != null && !speeds.contains(part.getSpeed()))
                     continue;
-                if (arrayList4 != null && !arrayList4.contains(part.getTemperatureGrade()))
+                if (temperatureGrades != null && !temperatureGrades.contains(part.getTemperatureGrade()))
                     continue;
-                if (arrayList5 != null && !arrayList5.contains(part.getStaticPower()))
+                if (staticPowers != null && !staticPowers.contains(part.getStaticPower()))
                     continue;
-                hashSet.add(part);
+                parts.add(part);
             }
         }
 
         // The set has no stable order, so the result is sorted with partComparator(false) before
         // it is returned.
-        List<Part> partList = new ArrayList<>(hashSet);
+        List<Part> partList = new ArrayList<>(parts);
         Collections.sort(partList, StringUtils2.partComparator(false));
         return partList;
         }
@@ -295,29 +295,29 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
          */
         @Override
         public List<FpgaFamily> getCandidateParts() {
-            Object object = familyBox.getSelectedItem();
-            Set<FpgaFamily> hashSet;
+            Object selectedItem = familyBox.getSelectedItem();
+            Set<FpgaFamily> familySet;
 
-            if (object != null && !"All".equals(object)) {
-                if ("All Remaining".equals(object)) {
-                    hashSet = new HashSet();
-                    int n = familyBox.getItemCount();
-                    for (int i = 0; i < n; i++) {
-                        Object object2 = familyBox.getItemAt(i);
-                        if (object2 instanceof FpgaFamily)
-                            hashSet.add((FpgaFamily) object2);
+            if (selectedItem != null && !"All".equals(selectedItem)) {
+                if ("All Remaining".equals(selectedItem)) {
+                    familySet = new HashSet();
+                    int itemCount = familyBox.getItemCount();
+                    for (int i = 0; i < itemCount; i++) {
+                        Object item = familyBox.getItemAt(i);
+                        if (item instanceof FpgaFamily)
+                            familySet.add((FpgaFamily) item);
                     }
                 } else {
                     // The singleton is immutable; it is copied into a new list before sorting.
-                    hashSet = Collections.singleton((FpgaFamily) object);
+                    familySet = Collections.singleton((FpgaFamily) selectedItem);
                 }
             } else {
-                hashSet = new HashSet<>(Arrays.asList(FpgaFamily.getAll()));
+                familySet = new HashSet<>(Arrays.asList(FpgaFamily.getAll()));
             }
 
-            List<FpgaFamily> arrayList = new ArrayList<>(hashSet);
-            Collections.sort(arrayList, StringUtils2.toStringComparator());
-            return arrayList;
+            List<FpgaFamily> families = new ArrayList<>(familySet);
+            Collections.sort(families, StringUtils2.toStringComparator());
+            return families;
         }
 
 
@@ -332,224 +332,224 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
             // table refresh; the two calls must stay paired.
             ChooserHelper.setUpdating(filterBoxes, true);
 
-            ArrayList arrayList;
+            ArrayList familyItems;
 
-            Object object = categoryBox.getSelectedItem();
-            Object object4 = familyBox.getSelectedItem();
+            Object item = categoryBox.getSelectedItem();
+            Object selectedFamily = familyBox.getSelectedItem();
 
-            int n;
-            Object object2;
+            int itemCount;
+            Object previousSelection;
 
             // Category "All" lists every family under an "All" header. A specific category lists
             // its families under "All Remaining", which is added only when there is at least one
             // family. No category leaves the family box empty.
-            if ("All".equals(object)) {
-                arrayList = new ArrayList(Arrays.asList(FpgaFamily.getAll()));
-                Collections.sort(arrayList, StringUtils2.toStringComparator());
-                arrayList.add(0, "All");
-            } else if (object != null) {
-                arrayList = new ArrayList(Arrays.asList(FpgaFamily.getByCategory(object.toString())));
-                if (!arrayList.isEmpty())
-                    arrayList.add(0, (Object) "All Remaining");
+            if ("All".equals(item)) {
+                familyItems = new ArrayList(Arrays.asList(FpgaFamily.getAll()));
+                Collections.sort(familyItems, StringUtils2.toStringComparator());
+                familyItems.add(0, "All");
+            } else if (item != null) {
+                familyItems = new ArrayList(Arrays.asList(FpgaFamily.getByCategory(item.toString())));
+                if (!familyItems.isEmpty())
+                    familyItems.add(0, "All Remaining");
             } else {
-                arrayList = new ArrayList();
+                familyItems = new ArrayList();
             }
 
-            familyBox.setModel(new DefaultComboBoxModel(arrayList.toArray()));
+            familyBox.setModel(new DefaultComboBoxModel(familyItems.toArray()));
             // A DefaultComboBoxModel built from an array selects its first item, so a choice that
             // is no longer listed falls back to the header.
-            if (arrayList.contains(object4))
-                familyBox.setSelectedItem(object4);
+            if (familyItems.contains(selectedFamily))
+                familyBox.setSelectedItem(selectedFamily);
 
-            object2 = packageBox.getSelectedItem();
+            previousSelection = packageBox.getSelectedItem();
             // Read again after the rebuild so the later boxes follow the family selected now, not
             // the old one.
-            object4 = familyBox.getSelectedItem();
+            selectedFamily = familyBox.getSelectedItem();
 
-            Set<Object> hashSet = new HashSet();
-            ArrayList arrayList2;
+            Set<Object> values = new HashSet();
+            ArrayList boxItems;
             // The header follows the family box. It is "All" when every family is shown; otherwise
             // it is "All Remaining", over values from the listed families only.
-            if ("All".equals(object4)) {
+            if ("All".equals(selectedFamily)) {
                 for (FpgaFamily fpgaFamily : FpgaFamily.getAll()) {
-                    hashSet.addAll(fpgaFamily.getPackageNames());
+                    values.addAll(fpgaFamily.getPackageNames());
                 }
 
-                arrayList2 = new ArrayList(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
-                arrayList2.add(0, "All");
+                boxItems = new ArrayList(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
+                boxItems.add(0, "All");
             } else {
-                if ("All Remaining".equals(object4)) {
-                    n = familyBox.getItemCount();
-                    for (int i = 0; i < n; i++) {
-                        object = familyBox.getItemAt(i);
-                        if (object instanceof FpgaFamily) {
-                            hashSet.addAll(((FpgaFamily) object).getPackageNames());
+                if ("All Remaining".equals(selectedFamily)) {
+                    itemCount = familyBox.getItemCount();
+                    for (int i = 0; i < itemCount; i++) {
+                        item = familyBox.getItemAt(i);
+                        if (item instanceof FpgaFamily) {
+                            values.addAll(((FpgaFamily) item).getPackageNames());
                         }
                     }
-                } else if (object4 != null) {
+                } else if (selectedFamily != null) {
                     // Here the selection is a single family entry.
-                    hashSet.addAll(((FpgaFamily) object4).getPackageNames());
+                    values.addAll(((FpgaFamily) selectedFamily).getPackageNames());
                 }
 
-                arrayList2 = new ArrayList(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
-                if (!arrayList2.isEmpty())
-                    arrayList2.add(0, "All Remaining");
+                boxItems = new ArrayList(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
+                if (!boxItems.isEmpty())
+                    boxItems.add(0, "All Remaining");
             }
 
-            packageBox.setModel(new DefaultComboBoxModel(arrayList2.toArray()));
-            if (arrayList2.contains(object2)) {
-                packageBox.setSelectedItem(object2);
+            packageBox.setModel(new DefaultComboBoxModel(boxItems.toArray()));
+            if (boxItems.contains(previousSelection)) {
+                packageBox.setSelectedItem(previousSelection);
             }
 
-            object2 = speedBox.getSelectedItem();
-            hashSet = new HashSet();
+            previousSelection = speedBox.getSelectedItem();
+            values = new HashSet();
             // Speeds are gathered the same way as packages, from each part's getSpeed().
-            if ("All".equals(object4)) {
+            if ("All".equals(selectedFamily)) {
                 for (FpgaFamily fpgaFamily : FpgaFamily.getAll()) {
-                    for (Object part2 : fpgaFamily.getParts()) {
-                        hashSet.add(((Part) part2).getSpeed());
+                    for (Object part : fpgaFamily.getParts()) {
+                        values.add(((Part) part).getSpeed());
                     }
                 }
 
-                arrayList2 = new ArrayList(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
-                arrayList2.add(0, "All");
+                boxItems = new ArrayList(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
+                boxItems.add(0, "All");
             } else {
-                if ("All Remaining".equals(object4)) {
-                    n = familyBox.getItemCount();
-                    for (int i = 0; i < n; i++) {
-                        object = familyBox.getItemAt(i);
-                        if (object instanceof FpgaFamily) {
-                            for (Part part2 : ((FpgaFamily) object).getParts()) {
-                                hashSet.add(part2.getSpeed());
+                if ("All Remaining".equals(selectedFamily)) {
+                    itemCount = familyBox.getItemCount();
+                    for (int i = 0; i < itemCount; i++) {
+                        item = familyBox.getItemAt(i);
+                        if (item instanceof FpgaFamily) {
+                            for (Part part : ((FpgaFamily) item).getParts()) {
+                                values.add(part.getSpeed());
                             }
                         }
                     }
-                } else if (object4 != null) {
-                    for (Part part3 : ((FpgaFamily) object4).getParts()) {
-                        hashSet.add(part3.getSpeed());
+                } else if (selectedFamily != null) {
+                    for (Part part : ((FpgaFamily) selectedFamily).getParts()) {
+                        values.add(part.getSpeed());
                     }
                 }
 
-                arrayList2 = new ArrayList(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
-                if (!arrayList2.isEmpty())
-                    arrayList2.add(0, "All Remaining");
+                boxItems = new ArrayList(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
+                if (!boxItems.isEmpty())
+                    boxItems.add(0, "All Remaining");
             }
 
-            speedBox.setModel(new DefaultComboBoxModel(arrayList2.toArray()));
-            if (arrayList2.contains(object2))
-                speedBox.setSelectedItem(object2);
+            speedBox.setModel(new DefaultComboBoxModel(boxItems.toArray()));
+            if (boxItems.contains(previousSelection))
+                speedBox.setSelectedItem(previousSelection);
 
             //Temperature Box
-            object2 = temperatureBox.getSelectedItem();
-            hashSet = new HashSet();
-            if ("All".equals(object4)) {
+            previousSelection = temperatureBox.getSelectedItem();
+            values = new HashSet();
+            if ("All".equals(selectedFamily)) {
                 for(FpgaFamily fpgaFamily : FpgaFamily.getAll()){
-                    for (Part part2 : fpgaFamily.getParts()) {
-                        hashSet.add(part2.getTemperatureGrade());
+                    for (Part part : fpgaFamily.getParts()) {
+                        values.add(part.getTemperatureGrade());
                     }
                 }
 
                 // An empty grade would show as an invisible entry, so it is listed as BLANK_VALUE;
                 // getCandidateDevices maps it back to "". The swap happens before sorting, so
                 // ordering uses BLANK_VALUE.
-                if (hashSet.contains("")){
-                    hashSet.remove("");
-                    hashSet.add(BLANK_VALUE);
+                if (values.contains("")){
+                    values.remove("");
+                    values.add(BLANK_VALUE);
                 }
 
-                arrayList2 = new ArrayList<>(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
-                arrayList2.add(0, "All");
+                boxItems = new ArrayList<>(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
+                boxItems.add(0, "All");
 
             } else{
-                if ("All Remaining".equals(object4)) {
-                    n = familyBox.getItemCount();
-                    for (int i = 0; i < n; i++) {
-                        object = familyBox.getItemAt(i);
-                        if (object instanceof FpgaFamily) {
-                            for (Part part2 : ((FpgaFamily) object).getParts()) {
-                                hashSet.add(part2.getTemperatureGrade());
+                if ("All Remaining".equals(selectedFamily)) {
+                    itemCount = familyBox.getItemCount();
+                    for (int i = 0; i < itemCount; i++) {
+                        item = familyBox.getItemAt(i);
+                        if (item instanceof FpgaFamily) {
+                            for (Part part : ((FpgaFamily) item).getParts()) {
+                                values.add(part.getTemperatureGrade());
                             }
                         }
                     }
-                } else if (object4 != null) {
-                    for (Part part2 : ((FpgaFamily) object4).getParts()) {
-                        hashSet.add(part2.getTemperatureGrade());
+                } else if (selectedFamily != null) {
+                    for (Part part : ((FpgaFamily) selectedFamily).getParts()) {
+                        values.add(part.getTemperatureGrade());
                     }
                 }
 
-                if (hashSet.contains("")){
-                    hashSet.remove("");
-                    hashSet.add(BLANK_VALUE);
+                if (values.contains("")){
+                    values.remove("");
+                    values.add(BLANK_VALUE);
                 }
 
-                arrayList2 = new ArrayList(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
+                boxItems = new ArrayList(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
 
-                if (!arrayList2.isEmpty())
-                    arrayList2.add(0, "All Remaining");
+                if (!boxItems.isEmpty())
+                    boxItems.add(0, "All Remaining");
             }
 
-            temperatureBox.setModel(new DefaultComboBoxModel(arrayList2.toArray()));
-            if (arrayList2.contains(object2))
-                temperatureBox.setSelectedItem(object2);
+            temperatureBox.setModel(new DefaultComboBoxModel(boxItems.toArray()));
+            if (boxItems.contains(previousSelection))
+                temperatureBox.setSelectedItem(previousSelection);
 
             //Static Power Box
-            object2 = staticPowerBox.getSelectedItem();
-            hashSet = new HashSet();
-            if ("All".equals(object4)) {
+            previousSelection = staticPowerBox.getSelectedItem();
+            values = new HashSet();
+            if ("All".equals(selectedFamily)) {
                 for(FpgaFamily fpgaFamily : FpgaFamily.getAll()){
-                    for (Part part2 : fpgaFamily.getParts()) {
-                        hashSet.add(part2.getStaticPower());
+                    for (Part part : fpgaFamily.getParts()) {
+                        values.add(part.getStaticPower());
                     }
                 }
 
                 // Same blank substitution as for temperature, applied to static power values.
-                if (hashSet.contains("")){
-                    hashSet.remove("");
-                    hashSet.add(BLANK_VALUE);
+                if (values.contains("")){
+                    values.remove("");
+                    values.add(BLANK_VALUE);
                 }
 
-                arrayList2 = new ArrayList<>(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
-                arrayList2.add(0, "All");
+                boxItems = new ArrayList<>(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
+                boxItems.add(0, "All");
 
             } else{
-                if ("All Remaining".equals(object4)) {
-                    n = familyBox.getItemCount();
-                    for (int i = 0; i < n; i++) {
-                        object = familyBox.getItemAt(i);
-                        if (object instanceof FpgaFamily) {
-                            for (Part part2 : ((FpgaFamily) object).getParts()) {
-                                hashSet.add(part2.getStaticPower());
+                if ("All Remaining".equals(selectedFamily)) {
+                    itemCount = familyBox.getItemCount();
+                    for (int i = 0; i < itemCount; i++) {
+                        item = familyBox.getItemAt(i);
+                        if (item instanceof FpgaFamily) {
+                            for (Part part : ((FpgaFamily) item).getParts()) {
+                                values.add(part.getStaticPower());
                             }
                         }
                     }
-                } else if (object4 != null) {
-                    for (Part part2 : ((FpgaFamily) object4).getParts()) {
-                        hashSet.add(part2.getStaticPower());
+                } else if (selectedFamily != null) {
+                    for (Part part : ((FpgaFamily) selectedFamily).getParts()) {
+                        values.add(part.getStaticPower());
                     }
                 }
 
-                if (hashSet.contains("")){
-                    hashSet.remove("");
-                    hashSet.add(BLANK_VALUE);
+                if (values.contains("")){
+                    values.remove("");
+                    values.add(BLANK_VALUE);
                 }
 
-                arrayList2 = new ArrayList(hashSet);
-                Collections.sort(arrayList2, StringUtils2.naturalComparator());
+                boxItems = new ArrayList(values);
+                Collections.sort(boxItems, StringUtils2.naturalComparator());
 
-                if (!arrayList2.isEmpty())
-                    arrayList2.add(0, "All Remaining");
+                if (!boxItems.isEmpty())
+                    boxItems.add(0, "All Remaining");
             }
 
-            staticPowerBox.setModel(new DefaultComboBoxModel(arrayList2.toArray()));
-            if (arrayList2.contains(object2))
-                staticPowerBox.setSelectedItem(object2);
+            staticPowerBox.setModel(new DefaultComboBoxModel(boxItems.toArray()));
+            if (boxItems.contains(previousSelection))
+                staticPowerBox.setSelectedItem(previousSelection);
 
             //Update table
             table.update();
@@ -596,56 +596,56 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
         Object[] fpgaCategories = FpgaFamily.getCategories().toArray();
         categoryBox.setModel(new DefaultComboBoxModel(fpgaCategories));
 
-        JLabel label = new JLabel("Category: ");
-        label.setLabelFor(categoryBox);
+        JLabel categoryLabel = new JLabel("Category: ");
+        categoryLabel.setLabelFor(categoryBox);
 
         familyBox = new FilterComboBox(this, ElfStrings.FPGAChooser_FAMILY);
-        JLabel jLabel1 = new JLabel("Family: ");
-        jLabel1.setLabelFor(familyBox);
+        JLabel familyLabel = new JLabel("Family: ");
+        familyLabel.setLabelFor(familyBox);
 
         packageBox = new FilterComboBox(this, ElfStrings.FPGAChooser_PACKAGE);
-        JLabel jLabel2 = new JLabel("Package: ");
-        jLabel2.setLabelFor(packageBox);
+        JLabel packageLabel = new JLabel("Package: ");
+        packageLabel.setLabelFor(packageBox);
 
         speedBox = new FilterComboBox(this, ElfStrings.FPGAChooser_SPEED);
-        JLabel jLabel3 = new JLabel("Speed: ");
-        jLabel3.setLabelFor(speedBox);
+        JLabel speedLabel = new JLabel("Speed: ");
+        speedLabel.setLabelFor(speedBox);
 
         temperatureBox = new FilterComboBox(this, ElfStrings.FPGAChooser_TEMPERATURE);
-        JLabel jLabel4 = new JLabel("Temperature: ");
-        jLabel4.setLabelFor(temperatureBox);
+        JLabel temperatureLabel = new JLabel("Temperature: ");
+        temperatureLabel.setLabelFor(temperatureBox);
 
         staticPowerBox = new FilterComboBox(this, null);
-        JLabel jLabel5 = new JLabel("Static power: ");
-        jLabel5.setLabelFor(staticPowerBox);
+        JLabel staticPowerLabel = new JLabel("Static power: ");
+        staticPowerLabel.setLabelFor(staticPowerBox);
 
             // Two rows of three label and box pairs: category, package and temperature on the
             // first row, and family, speed and static power on the second. The two stretchable
             // gaps, up to 32767 pixels, spread the three columns across the width.
-            JPanel jPanel  = new JPanel();
-            GroupLayout groupLayout = new GroupLayout(jPanel);
-            jPanel.setLayout(groupLayout);
+            JPanel comboPanel  = new JPanel();
+            GroupLayout groupLayout = new GroupLayout(comboPanel);
+            comboPanel.setLayout(groupLayout);
 
             //create panel used to layout combos
             groupLayout.setHorizontalGroup(
                 groupLayout.createSequentialGroup()
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(label)
-                        .addComponent(jLabel1))
+                        .addComponent(categoryLabel)
+                        .addComponent(familyLabel))
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addComponent(categoryBox)
                         .addComponent(familyBox))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, 32767)
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jLabel2)
-                        .addComponent(jLabel3))
+                        .addComponent(packageLabel)
+                        .addComponent(speedLabel))
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addComponent(packageBox)
                         .addComponent(speedBox))
                     .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, 32767)
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                        .addComponent(jLabel4)
-                        .addComponent(jLabel5))
+                        .addComponent(temperatureLabel)
+                        .addComponent(staticPowerLabel))
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                         .addComponent(temperatureBox)
                         .addComponent(staticPowerBox))
@@ -655,36 +655,36 @@ public class FpgaChooser extends JPanel implements ItemListener, BoardSource, Re
             groupLayout.setVerticalGroup(
                 groupLayout.createSequentialGroup()
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(label)
+                        .addComponent(categoryLabel)
                         .addComponent(categoryBox)
-                        .addComponent(jLabel2)
+                        .addComponent(packageLabel)
                         .addComponent(packageBox)
-                        .addComponent(jLabel4)
+                        .addComponent(temperatureLabel)
                         .addComponent(temperatureBox))
                     .addGroup(groupLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                        .addComponent(jLabel1)
+                        .addComponent(familyLabel)
                         .addComponent(familyBox)
-                        .addComponent(jLabel3)
+                        .addComponent(speedLabel)
                         .addComponent(speedBox)
-                        .addComponent(jLabel5)
+                        .addComponent(staticPowerLabel)
                         .addComponent(staticPowerBox))
             );
 
         ResetFiltersAction resetFiltersAction = new ResetFiltersAction(this);
         String s = "reset all filters";
-        HyperlinkButton jButton = new HyperlinkButton("Reset All Filters", resetFiltersAction, ElfStrings.FPGAChooser_RESET_ALL_FILTERS);
+        HyperlinkButton resetButton = new HyperlinkButton("Reset All Filters", resetFiltersAction, ElfStrings.FPGAChooser_RESET_ALL_FILTERS);
 
-        JPanel jPanel2 = new JPanel(new BorderLayout());
+        JPanel wrapperPanel = new JPanel(new BorderLayout());
         // Leaves 30 pixels of empty space below the filter grid, before the table.
-        jPanel2.setBorder(SwingUtils.createEmptyBorder(0, 0, 30, 0));
-        JPanel jPanel3 = new JPanel();
-        jPanel3.setLayout(new BoxLayout(jPanel3, BoxLayout.X_AXIS));
+        wrapperPanel.setBorder(SwingUtils.createEmptyBorder(0, 0, 30, 0));
+        JPanel resetPanel = new JPanel();
+        resetPanel.setLayout(new BoxLayout(resetPanel, BoxLayout.X_AXIS));
 
         // The reset link sits in its own row above the filter grid.
-        jPanel3.add(jButton);
-        jPanel2.add(jPanel3, BorderLayout.NORTH);
-        jPanel2.add(jPanel, BorderLayout.CENTER);
-        return jPanel2;
+        resetPanel.add(resetButton);
+        wrapperPanel.add(resetPanel, BorderLayout.NORTH);
+        wrapperPanel.add(comboPanel, BorderLayout.CENTER);
+        return wrapperPanel;
     }
 
     /**
