@@ -945,8 +945,8 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
     headerPanel.setOpaque(false);
     menuBarPanel = new JPanel(new BorderLayout());
     menuPanel.setOpaque(false);
-    Border border = UIManager.getBorder("HMainMenu.toolBar.commandBorder");
-    menuPanel.setBorder(border);
+    Border commandBorder = UIManager.getBorder("HMainMenu.toolBar.commandBorder");
+    menuPanel.setBorder(commandBorder);
     Insets insets = UIManager.getInsets("HMainMenu.insets");
     int menuHeight = menuBar.getPreferredSize().height + insets.top + insets.bottom;
     menuBar.setPreferredSize(new Dimension(menuBar.getPreferredSize().width, menuHeight));
@@ -957,11 +957,11 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
       verticalGap = (menuHeight - toolBarHeight) / 2;
     }
     toolBar.setBorder(BorderFactory.createEmptyBorder(verticalGap, SwingUtils.scale(8.0F), verticalGap, 0));
-    Color color = UIManager.getColor("HMainMenu.menuBar.color1");
-    Color color1 = UIManager.getColor("HMainMenu.menuBar.color2");
-    menuBarPanel = new GradientPanel(new BorderLayout(), color, color1, true);
-    Border border1 = UIManager.getBorder("HMainMenu.menuBar.border");
-    menuBarPanel.setBorder(border1);
+    Color startColor = UIManager.getColor("HMainMenu.menuBar.color1");
+    Color endColor = UIManager.getColor("HMainMenu.menuBar.color2");
+    menuBarPanel = new GradientPanel(new BorderLayout(), startColor, endColor, true);
+    Border menuBarBorder = UIManager.getBorder("HMainMenu.menuBar.border");
+    menuBarPanel.setBorder(menuBarBorder);
     headerPanel.add(getCommandPanel(), "East");
     headerPanel.add(menuBar, "Center");
     if (AppEnvironment.isVitisAnalyzerMode()) {

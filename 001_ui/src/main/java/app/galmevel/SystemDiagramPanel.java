@@ -260,11 +260,11 @@ public class SystemDiagramPanel extends JPanel
 
   private void createDiagramOverlay(JPanel panel) {
     overlay = new ComponentOverlay(this, panel);
-    JPanel panel1 = ComponentWrapper.createMessagePanel();
+    JPanel messagePanel = ComponentWrapper.createMessagePanel();
     String text = "System Diagram not available";
-    panel1.add(ComponentWrapper.createLabel("System Diagram not available", (Resource) null));
+    messagePanel.add(ComponentWrapper.createLabel("System Diagram not available", (Resource) null));
     overlay.addMouseListener(new DiagramMouseForwarder(this));
-    overlay.setOverlay(panel1);
+    overlay.setOverlay(messagePanel);
     overlay.setOverlayVisible(false);
   }
 
@@ -484,30 +484,30 @@ public class SystemDiagramPanel extends JPanel
       // throws StringIndexOutOfBoundsException.
       String argUnitName =
                     dataPath.substring(0, dataPath.indexOf('/'));
-      ComputeUnit unit2 = model.findComputeUnit(argUnitName);
-      if (unit2 == null) {
+      ComputeUnit argUnit = model.findComputeUnit(argUnitName);
+      if (argUnit == null) {
         return null;
       }
       // A name that matches no kernel arg is retried as a port name, compared ignoring case.
-      KernelArgument argField = unit2.getKernel().findArgument(name);
+      KernelArgument argField = argUnit.getKernel().findArgument(name);
       if (argField != null) {
-        return new ComputeUnitArgument(unit2, argField);
+        return new ComputeUnitArgument(argUnit, argField);
       }
-      for (KernelPort port : unit2.getKernel().getPorts()) {
+      for (KernelPort port : argUnit.getKernel().getPorts()) {
         if (port.getName().equalsIgnoreCase(name)) {
-          return new ComputeUnitPort(port, unit2);
+          return new ComputeUnitPort(port, argUnit);
         }
       }
       return null;
     case FRANK_COMPUTE_UNIT_PORT:
-      String unitName2 = dataPath.substring(0, dataPath.indexOf('/'));
-      ComputeUnit unit3 = model.findComputeUnit(unitName2);
-      if (unit3 == null) {
+      String portUnitName = dataPath.substring(0, dataPath.indexOf('/'));
+      ComputeUnit portUnit = model.findComputeUnit(portUnitName);
+      if (portUnit == null) {
         return null;
       }
-      for (KernelPort port : unit3.getKernel().getPorts()) {
+      for (KernelPort port : portUnit.getKernel().getPorts()) {
         if (port.getName().equalsIgnoreCase(name)) {
-          return new ComputeUnitPort(port, unit3);
+          return new ComputeUnitPort(port, portUnit);
         }
       }
       return null;
@@ -520,14 +520,14 @@ public class SystemDiagramPanel extends JPanel
       return null;
     case FRANK_KERNEL_PORT:
       String kernelUnitName = dataPath.substring(0, dataPath.indexOf('/'));
-      for (ComputeUnit unit5 : model.getComputeUnits()) {
-        Kernel2 kernel2 = unit5.getKernel();
-        if (!kernel2.getName().equals(kernelUnitName)) {
+      for (ComputeUnit kernelUnit : model.getComputeUnits()) {
+        Kernel2 kernel = kernelUnit.getKernel();
+        if (!kernel.getName().equals(kernelUnitName)) {
           continue;
         }
-        for (KernelPort port : kernel2.getPorts()) {
+        for (KernelPort port : kernel.getPorts()) {
           if (port.getName().equalsIgnoreCase(name)) {
-            return new ComputeUnitPort(port, unit5);
+            return new ComputeUnitPort(port, kernelUnit);
           }
         }
       }
@@ -546,8 +546,8 @@ public class SystemDiagramPanel extends JPanel
     return !object.getClass().getPackage().equals(this.getClass().getPackage());
   }
 
-  public void restoreSelection(String string, ArrayList<DataObject> values) {
-    String name = string.trim();
+  public void restoreSelection(String selectionText, ArrayList<DataObject> values) {
+    String name = selectionText.trim();
     try {
       // The selection string has the form "inst <name> ...": the name is the token after the first
       // space. A string with no second space makes substring throw, which the catch below turns
@@ -582,10 +582,10 @@ public class SystemDiagramPanel extends JPanel
           }
         }
       } else if (name.startsWith("net ")) {
-        int start2 = name.indexOf(" ") + 1;
-        String name2 = name.substring(start2);
+        int start = name.indexOf(" ") + 1;
+        String netName = name.substring(start);
         values.add(
-            new Folder(ArrayElementType.FRANK_SYSTEM_CONNECTION, name2));
+            new Folder(ArrayElementType.FRANK_SYSTEM_CONNECTION, netName));
       } else if (name.startsWith("pin ")) {
         // splitArgs is expected to yield "pin", the instance name and the pin name, at indexes 0,
         // 1 and 2.
@@ -596,15 +596,15 @@ public class SystemDiagramPanel extends JPanel
         if (unitName.contains("|")) {
           unitName = unitName.substring(0, unitName.indexOf("|"));
         }
-        ComputeUnit unit2 = model.findComputeUnit(unitName);
-        if (unit2 != null) {
-          KernelArgument argField = unit2.getKernel().findArgument(args.get(2));
+        ComputeUnit unit = model.findComputeUnit(unitName);
+        if (unit != null) {
+          KernelArgument argField = unit.getKernel().findArgument(args.get(2));
           if (argField != null) {
-            values.add(new ComputeUnitArgument(unit2, argField));
+            values.add(new ComputeUnitArgument(unit, argField));
           } else {
-            KernelPort port = unit2.getKernel().findPort(args.get(2));
+            KernelPort port = unit.getKernel().findPort(args.get(2));
             if (port != null) {
-              values.add(new ComputeUnitPort(port, unit2));
+              values.add(new ComputeUnitPort(port, unit));
             }
           }
         }
@@ -730,10 +730,10 @@ public class SystemDiagramPanel extends JPanel
     String defSymbolName = computeUnit.getName() + "_sym";
     StringBuilder symbolLine =
         new StringBuilder("load symbol " + defSymbolName + " v IGEN ");
-    Iterator<KernelArgument> iterator =
+    Iterator<KernelArgument> args =
         computeUnit.getKernel().getArguments().iterator();
-    while (iterator.hasNext()) {
-      KernelArgument arg = iterator.next();
+    while (args.hasNext()) {
+      KernelArgument arg = args.next();
       symbolLine.append("pin " + arg.getLabel() + " in pinlinewidth 1 linecolor 1 ");
     }
     symbolLine.append("fillcolor 4 linewidth 1 ");
@@ -745,10 +745,10 @@ public class SystemDiagramPanel extends JPanel
     cmd += getBackgroundAttr();
     commands.runCommandLine(cmd);
     if (portStatsToggle != null && portStatsToggle.isSelected()) {
-      Iterator<KernelArgument> iterator2 =
+      Iterator<KernelArgument> statArgs =
           computeUnit.getKernel().getArguments().iterator();
-      while (iterator2.hasNext()) {
-        KernelArgument arg = iterator2.next();
+      while (statArgs.hasNext()) {
+        KernelArgument arg = statArgs.next();
         String portAttr = "attribute {pin ";
         portAttr += computeUnit.getName() + " " + arg.getLabel() + "}";
         portAttr += " -attr @attr {" + model.getArgumentLabel(computeUnit, arg) + "}";
@@ -762,10 +762,10 @@ public class SystemDiagramPanel extends JPanel
     String defSymbolName = computeUnit.getName() + "_hsym";
     StringBuilder symbolLine =
         new StringBuilder("load symbol " + defSymbolName + " v HIERIGEN ");
-    Iterator<KernelPort> iterator =
+    Iterator<KernelPort> ports =
         computeUnit.getKernel().getPorts().iterator();
-    while (iterator.hasNext()) {
-      KernelPort port = iterator.next();
+    while (ports.hasNext()) {
+      KernelPort port = ports.next();
       symbolLine.append("pin " + port.getPinName() + " in pinlinewidth 1 linecolor 1 ");
     }
     symbolLine.append("fillcolor 1 linewidth 1 ");
@@ -779,20 +779,20 @@ public class SystemDiagramPanel extends JPanel
     String cuSymbolName = computeUnit.getName() + "_sym";
     StringBuilder cuSymbolLine =
         new StringBuilder("load symbol " + cuSymbolName + " v IGEN ");
-    Iterator<KernelArgument> iterator2 =
+    Iterator<KernelArgument> args =
         computeUnit.getKernel().getArguments().iterator();
-    while (iterator2.hasNext()) {
-      KernelArgument arg = iterator2.next();
+    while (args.hasNext()) {
+      KernelArgument arg = args.next();
       cuSymbolLine.append(
           "pin " + arg.getLabel() + " in pinlinewidth 1 linecolor 1 ");
     }
     cuSymbolLine.append("fillcolor 4 linewidth 1 ");
     commands.runCommandLine(cuSymbolLine.toString());
     if (portStatsToggle != null && portStatsToggle.isSelected()) {
-      Iterator<KernelPort> iterator3 =
+      Iterator<KernelPort> statPorts =
           computeUnit.getKernel().getPorts().iterator();
-      while (iterator3.hasNext()) {
-        KernelPort port = iterator3.next();
+      while (statPorts.hasNext()) {
+        KernelPort port = statPorts.next();
         String attr = "attribute {hierPin ";
         attr += computeUnit.getName() + " " + port.getPinName() + "}";
         attr += " -attr @attr {" + model.getConnectionLabel(computeUnit, port) + "}";
@@ -810,10 +810,10 @@ public class SystemDiagramPanel extends JPanel
     cmd += getBackgroundAttr();
     commands.runCommandLine(cmd);
     if (portStatsToggle != null && portStatsToggle.isSelected()) {
-      Iterator<KernelArgument> iterator4 =
+      Iterator<KernelArgument> statArgs =
           computeUnit.getKernel().getArguments().iterator();
-      while (iterator4.hasNext()) {
-        KernelArgument arg = iterator4.next();
+      while (statArgs.hasNext()) {
+        KernelArgument arg = statArgs.next();
         String portAttr = "attribute {pin ";
         portAttr += computeUnit.getName() + "|" + computeUnit.getName() + " " +
                     arg.getLabel() + "}";
@@ -893,43 +893,43 @@ public class SystemDiagramPanel extends JPanel
         argList.append("inst");
         argList.append(unit.getName());
         Rectangle rectangle = commands.getBodyBounds(argList);
-        String cmd = "move -db -x " + (dimension.width + 5 + 15) + " -y " +
+        String titleCmd = "move -db -x " + (dimension.width + 5 + 15) + " -y " +
                      (rectangle.y + 2) + " {cgraphic " + unit.getUniqueId() +
                      "_restitle}";
-        commands.runCommandLine(cmd);
-        String cmd2 = "move -db -x " + (dimension.width + 5 + 7 + 15) +
+        commands.runCommandLine(titleCmd);
+        String resourceCmd = "move -db -x " + (dimension.width + 5 + 7 + 15) +
                       " -y " + (rectangle.y + 25) + " {cgraphic " +
                       unit.getUniqueId() + "_res}";
-        commands.runCommandLine(cmd2);
+        commands.runCommandLine(resourceCmd);
       }
     }
     if (profileSummaryToggle != null && profileSummaryToggle.isSelected()) {
       for (ComputeUnit unit : model.getComputeUnits()) {
-        Rectangle rectangle2;
-        GalmevelArgList argList2 = new GalmevelArgList();
+        Rectangle bounds;
+        GalmevelArgList argList = new GalmevelArgList();
         // The profile block is placed after the resource body when that exists; otherwise it uses
         // the unit's bounds with width 0 and x at the level edge, so it takes the slot the
         // resource block would use.
         if (resourceUtilToggle != null && resourceUtilToggle.isSelected()) {
-          argList2.append("cgraphic");
-          argList2.append(unit.getUniqueId() + "_res");
-          rectangle2 = commands.getBodyBounds(argList2);
+          argList.append("cgraphic");
+          argList.append(unit.getUniqueId() + "_res");
+          bounds = commands.getBodyBounds(argList);
         } else {
-          argList2.append("inst");
-          argList2.append(unit.getName());
-          rectangle2 = commands.getBodyBounds(argList2);
-          rectangle2.width = 0;
-          rectangle2.x = dimension.width + 15;
+          argList.append("inst");
+          argList.append(unit.getName());
+          bounds = commands.getBodyBounds(argList);
+          bounds.width = 0;
+          bounds.x = dimension.width + 15;
         }
-        String cmd3 = "move -db -x " +
-                      (rectangle2.x + rectangle2.width + 15) + " -y " +
-                      (rectangle2.y - 15) + " {cgraphic " +
+        String titleCmd = "move -db -x " +
+                      (bounds.x + bounds.width + 15) + " -y " +
+                      (bounds.y - 15) + " {cgraphic " +
                       unit.getUniqueId() + "_profiletitle}";
-        commands.runCommandLine(cmd3);
-        String cmd4 = "move -db -x " + (rectangle2.x + rectangle2.width + 20) +
-                      " -y " + (rectangle2.y + 8) + " {cgraphic " +
+        commands.runCommandLine(titleCmd);
+        String profileCmd = "move -db -x " + (bounds.x + bounds.width + 20) +
+                      " -y " + (bounds.y + 8) + " {cgraphic " +
                       unit.getUniqueId() + "_profile}";
-        commands.runCommandLine(cmd4);
+        commands.runCommandLine(profileCmd);
       }
     }
   }
@@ -1130,10 +1130,10 @@ public class SystemDiagramPanel extends JPanel
     int idx = 0;
     for (ComputeUnit computeUnit : computeUnits) {
       idx++;
-      Iterator<KernelArgument> iterator =
+      Iterator<KernelArgument> args =
           computeUnit.getKernel().getArguments().iterator();
-      while (iterator.hasNext()) {
-        KernelArgument arg = iterator.next();
+      while (args.hasNext()) {
+        KernelArgument arg = args.next();
         MemoryChip memory = computeUnit.getMemoryByKey(arg);
         if (memory == null) {
           continue;
@@ -1147,10 +1147,10 @@ public class SystemDiagramPanel extends JPanel
         netLine += " -attr @width 3";
         commands.runCommandLine(netLine);
       }
-      Iterator<KernelArgument> iterator2 =
+      Iterator<KernelArgument> linkArgs =
           computeUnit.getKernel().getArguments().iterator();
-      while (iterator2.hasNext()) {
-        KernelArgument arg = iterator2.next();
+      while (linkArgs.hasNext()) {
+        KernelArgument arg = linkArgs.next();
         Pair<ComputeUnit, KernelArgument> fields =
             computeUnit.getLinkByKey(arg);
         if (fields == null || fields.getSecond() == null) {
@@ -1181,10 +1181,10 @@ public class SystemDiagramPanel extends JPanel
       idx++;
       ArrayList<KernelPort> processedArgs =
           new ArrayList<KernelPort>();
-      Iterator<KernelArgument> iterator =
+      Iterator<KernelArgument> args =
           computeUnit.getKernel().getArguments().iterator();
-      while (iterator.hasNext()) {
-        KernelArgument arg = iterator.next();
+      while (args.hasNext()) {
+        KernelArgument arg = args.next();
         MemoryChip memory = computeUnit.getMemoryByKey(arg);
         if (memory == null) {
           continue;
@@ -1207,10 +1207,10 @@ public class SystemDiagramPanel extends JPanel
         netLine += " -attr @width 3";
         commands.runCommandLine(netLine);
       }
-      Iterator<KernelArgument> iterator2 =
+      Iterator<KernelArgument> linkArgs =
           computeUnit.getKernel().getArguments().iterator();
-      while (iterator2.hasNext()) {
-        KernelArgument arg = iterator2.next();
+      while (linkArgs.hasNext()) {
+        KernelArgument arg = linkArgs.next();
         Pair<ComputeUnit, KernelArgument> fields =
             computeUnit.getLinkByKey(arg);
         // Ports already wired to a memory in the loop above are skipped here, so a port never
@@ -1236,9 +1236,9 @@ public class SystemDiagramPanel extends JPanel
     for (ComputeUnit computeUnit : computeUnits) {
       ArrayList<KernelPort> processedArgs =
           new ArrayList<KernelPort>();
-      Iterator<KernelArgument> iterator = computeUnit.getKernel().getArguments().iterator();
-      while (iterator.hasNext()) {
-        KernelArgument arg = iterator.next();
+      Iterator<KernelArgument> args = computeUnit.getKernel().getArguments().iterator();
+      while (args.hasNext()) {
+        KernelArgument arg = args.next();
         KernelPort port = arg.getKernelPort();
         processedArgs.add(arg.getKernelPort());
                 // Both loops key nets by compute unit, so a unit with no memory or stream ties

@@ -484,11 +484,11 @@ public class PortCommands {
         grip.GripMgr_refresh(projecti.Design_getGripMgr(design.getNativeDesign().getHandle()));
     }
 
-    public static void unplaceOnName(Design design, String string) {
+    public static void unplaceOnName(Design design, String name) {
         SdcCommands.setCurrDesignFromFloorplan(design);
 
         grip.GripMgr_onUnPlace(
-                projecti.Design_getGripMgr(design.getNativeDesign().getHandle()), string);
+                projecti.Design_getGripMgr(design.getNativeDesign().getHandle()), name);
 
     }
 
@@ -499,11 +499,11 @@ public class PortCommands {
                 signal.getHandle());
     }
 
-    public static boolean isCompleteSignalGroup(Design design, Signal object) {
+    public static boolean isCompleteSignalGroup(Design design, Signal signal) {
         SdcCommands.setCurrDesignFromFloorplan(design);
         return grip.GripMgr_isCompleteSignalGroup(
                 projecti.Design_getGripMgr(design.getNativeDesign().getHandle()),
-                object.getHandle());
+                signal.getHandle());
     }
 
     public String canEditBusRange(Project2 p2, BusSignal signal, int start,
@@ -1183,8 +1183,8 @@ public class PortCommands {
             boolean resetPower,
             Device newSlew,
             boolean resetSlew, PullType pt,
-            InTermType t3,
-            OutTermType t2,
+            InTermType inTerm,
+            OutTermType outTerm,
             String signalName,
             boolean ignoreWarnings,
             DeviceType type, boolean resetDeviceType) {
@@ -1199,8 +1199,8 @@ public class PortCommands {
                 newSlew,
                 resetSlew,
                 pt,
-                t3,
-                t2,
+                inTerm,
+                outTerm,
                 signalName,
                 ignoreWarnings,
                 type,
@@ -1216,8 +1216,8 @@ public class PortCommands {
             boolean resetPower,
             Device newSlew,
             boolean resetSlew, PullType pt,
-            InTermType t3,
-            OutTermType t2,
+            InTermType inTerm,
+            OutTermType outTerm,
             String signalName,
             boolean ignoreWarnings,
             DeviceType type, boolean resetDeviceType, boolean newUndoGroup) {
@@ -1241,11 +1241,11 @@ public class PortCommands {
         }
         // On a device without input termination, a request to clear it is dropped so no IN_TERM
         // command is issued and it is not counted as an edit.
-        if (!design.getDeviceInfo().supportsInTerm() && t3 == InTermType.NONE) {
-            t3 = null;
+        if (!design.getDeviceInfo().supportsInTerm() && inTerm == InTermType.NONE) {
+            inTerm = null;
         }
-        if (!design.getDeviceInfo().supportsOutTerm() && t2 == OutTermType.NONE) {
-            t2 = null;
+        if (!design.getDeviceInfo().supportsOutTerm() && outTerm == OutTermType.NONE) {
+            outTerm = null;
         }
         // Counts how many separate property edits this call will request; resets count on their
         // own. Example: a new I/O standard plus a drive reset gives 2, so the edits are grouped
@@ -1272,10 +1272,10 @@ public class PortCommands {
         if (pt != null) {
             ustatecount++;
         }
-        if (t3 != null) {
+        if (inTerm != null) {
             ustatecount++;
         }
-        if (t2 != null) {
+        if (outTerm != null) {
             ++ustatecount;
         }
         if (type != null) {
@@ -1331,11 +1331,11 @@ public class PortCommands {
             } else if (pt != null) {
                 setPortPropertyOn("pulltype", pt.getName(), signals);
             }
-            if (t3 != null) {
-                setPortPropertyOn("IN_TERM", t3.getName(), signals);
+            if (inTerm != null) {
+                setPortPropertyOn("IN_TERM", inTerm.getName(), signals);
             }
-            if (t2 != null) {
-                setPortPropertyOn("OUT_TERM", t2.getName(), signals);
+            if (outTerm != null) {
+                setPortPropertyOn("OUT_TERM", outTerm.getName(), signals);
             }
 
             // As with drive and slew, resetDeviceType wins over a given type and sends an empty
@@ -1374,11 +1374,11 @@ public class PortCommands {
      */
     public boolean shouldMakeDiffPairBus(Project2 p2, BusSignal p, BusSignal n,
             StringList msgs) {
-        int sz1 = p.getWidth();
-        int sz2 = n.getWidth();
+        int posWidth = p.getWidth();
+        int negWidth = n.getWidth();
         int sz = Math.min(
-                sz1,
-                sz2);
+                posWidth,
+                negWidth);
         for (int i = 0; i < sz; i++) {
             shouldMakeDiffPair(
                     p2,
@@ -1400,43 +1400,43 @@ public class PortCommands {
     }
 
     public void
-            makeDiffPairBus(Project2 p2, Project p, BusSignal p0,
-                            BusSignal n0) {
+            makeDiffPairBus(Project2 p2, Project p, BusSignal posBus,
+                            BusSignal negBus) {
         SdcCommands.setCurrDesign(p);
         if (!shouldMakeDiffPairBus(
                 p2,
-                p0,
-                n0,
+                posBus,
+                negBus,
                 new StringList())) {
             // the result of the check is not acted upon
         }
         // Only the first min(width) bits are paired. The earlier check does not stop the pairing.
-        int n = p0.getWidth();
-        int m = n0.getWidth();
-        for (int i = 0; i < n && i < m; i++) {
-            PortSignal p1 = p0.getBit(i);
-            PortSignal n1 = n0.getBit(i);
+        int posWidth = posBus.getWidth();
+        int negWidth = negBus.getWidth();
+        for (int i = 0; i < posWidth && i < negWidth; i++) {
+            PortSignal posBit = posBus.getBit(i);
+            PortSignal negBit = negBus.getBit(i);
             portcmdi.MakeDiffPair(
                     p2.getHandle(),
-                    p1.getHandle(),
-                    n1.getHandle());
+                    posBit.getHandle(),
+                    negBit.getHandle());
         }
     }
 
-    public void makeDiffPair(Project2 p2, Project p, PortSignal p0,
-            PortSignal n0) {
+    public void makeDiffPair(Project2 p2, Project p, PortSignal pos,
+            PortSignal neg) {
         SdcCommands.setCurrDesign(p);
         if (!shouldMakeDiffPair(
                 p2,
-                p0,
-                n0,
+                pos,
+                neg,
                 new StringList())) {
             // the result of the check is not acted upon
         }
         portcmdi.MakeDiffPair(
                 p2.getHandle(),
-                p0.getHandle(),
-                n0.getHandle());
+                pos.getHandle(),
+                neg.getHandle());
     }
 
     private void reportDiffPairMessages(StringList msgs) {

@@ -51,9 +51,9 @@ extends ViewMenuBase {
     /**
      * The flag is stored in enabled before init(), so onInit() in a subclass already sees it.
      */
-    public SelectionMenu(ProjectView projectView, Collection<DataObject> collection, boolean bl) {
+    public SelectionMenu(ProjectView projectView, Collection<DataObject> collection, boolean enabled) {
         super(projectView, collection);
-        this.enabled = bl;
+        this.enabled = enabled;
         this.init();
     }
 
@@ -93,8 +93,8 @@ extends ViewMenuBase {
         // When the PROPERTIES action is selected, the item text gets the selected type as a
         // prefix. With nothing selected this yields a leading space, as in " Text".
         if (this.projectView.getAction(AppCommand.PROPERTIES).isSelected()) {
-            String string = menuItem.getText();
-            menuItem.setText(this.selectedTypeName() + " " + string);
+            String text = menuItem.getText();
+            menuItem.setText(this.selectedTypeName() + " " + text);
         }
         return menuItem;
     }
@@ -136,25 +136,25 @@ extends ViewMenuBase {
      * trailing item. The colour items get a null collection.
      */
     public void populateMenu(JPopupMenu jPopupMenu) {
-        CategoryMenu categoryMenu = new CategoryMenu("Highlight", ResourceStrings.SelectMenu_HIGHLIGHT);
-        categoryMenu.setIcon(this.loadIcon(IconSet.HIGHLIGHT));
-        categoryMenu.setEnabled(this.projectView.hasHighlightableSelection());
-        this.addHighlightDefaultColor(categoryMenu);
-        Iterator<MenuItem> iterator = this.createHighlightColorItems(null);
-        while (iterator.hasNext()) {
-            categoryMenu.add(iterator.next());
+        CategoryMenu highlightMenu = new CategoryMenu("Highlight", ResourceStrings.SelectMenu_HIGHLIGHT);
+        highlightMenu.setIcon(this.loadIcon(IconSet.HIGHLIGHT));
+        highlightMenu.setEnabled(this.projectView.hasHighlightableSelection());
+        this.addHighlightDefaultColor(highlightMenu);
+        Iterator<MenuItem> highlightItems = this.createHighlightColorItems(null);
+        while (highlightItems.hasNext()) {
+            highlightMenu.add(highlightItems.next());
         }
-        jPopupMenu.add(categoryMenu);
+        jPopupMenu.add(highlightMenu);
         jPopupMenu.add(this.createCommandItem(CommandId.UNHIGHLIGHT_SELECTION));
-        CategoryMenu categoryMenu2 = new CategoryMenu("Mark", ResourceStrings.SelectMenu_MARK);
-        categoryMenu2.setIcon(this.loadIcon(IconSet.MARK));
-        categoryMenu2.setEnabled(this.projectView.canMark());
-        this.addMarkDefaultColor(categoryMenu2);
-        Iterator<MenuItem> iterator2 = this.createMarkColorItems(null);
-        while (iterator2.hasNext()) {
-            categoryMenu2.add(iterator2.next());
+        CategoryMenu markMenu = new CategoryMenu("Mark", ResourceStrings.SelectMenu_MARK);
+        markMenu.setIcon(this.loadIcon(IconSet.MARK));
+        markMenu.setEnabled(this.projectView.canMark());
+        this.addMarkDefaultColor(markMenu);
+        Iterator<MenuItem> markItems = this.createMarkColorItems(null);
+        while (markItems.hasNext()) {
+            markMenu.add(markItems.next());
         }
-        jPopupMenu.add(categoryMenu2);
+        jPopupMenu.add(markMenu);
         jPopupMenu.add(this.createTrailingItem());
     }
 
@@ -282,14 +282,14 @@ extends ViewMenuBase {
     /**
      * Every branch returns the input unchanged, so labels pass through as given.
      */
-    protected String localize(String string) {
+    protected String localize(String label) {
         if (this.selectedTypeName() == null) {
-            return string;
+            return label;
         }
         if (this.getTargetObjects().size() == 0) {
-            return string;
+            return label;
         }
-        return string;
+        return label;
     }
 
     public MenuItem createUnselectAllExceptItem() {
@@ -322,16 +322,16 @@ extends ViewMenuBase {
      * not alter the list being iterated.
      */
     final void unselectAllExcept() {
-        ArrayList<DataObject> arrayList = new ArrayList<DataObject>(this.selectionModel.getSelectedObjects());
-        ArrayList<DataObject> arrayList2 = new ArrayList<DataObject>(this.getTargetObjects());
+        ArrayList<DataObject> selection = new ArrayList<DataObject>(this.selectionModel.getSelectedObjects());
+        ArrayList<DataObject> targets = new ArrayList<DataObject>(this.getTargetObjects());
         this.selectionModel.prepareChange();
         this.selectionModel.beginUpdate();
-        ArrayList<DataObject> arrayList3 = arrayList;
-        int n = arrayList3.size();
-        for (int i = 0; i < n; ++i) {
-            DataObject dataObject = arrayList3.get(i);
+        ArrayList<DataObject> objects = selection;
+        int count = objects.size();
+        for (int i = 0; i < count; ++i) {
+            DataObject dataObject = objects.get(i);
             // contains on an ArrayList is linear, so this loop costs selection size × target size.
-            if (arrayList2.contains(dataObject)) continue;
+            if (targets.contains(dataObject)) continue;
             this.selectionModel.deselect(dataObject, (Object)this);
         }
         this.selectionModel.endUpdate();
@@ -343,22 +343,22 @@ extends ViewMenuBase {
      * moves past '9' into ':' and the following characters.
      */
     public Iterator<MenuItem> createNamedItemList() {
-        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
-        Collection<BlockKind> collection = this.selectionModel.getBlockKinds();
-        if (collection.size() == 0) {
-            return arrayList.iterator();
+        ArrayList<MenuItem> items = new ArrayList<MenuItem>(10);
+        Collection<BlockKind> blockKinds = this.selectionModel.getBlockKinds();
+        if (blockKinds.size() == 0) {
+            return items.iterator();
         }
         char c = '1';
-        for (BlockKind object : collection) {
-            String string = object.getName();
-            MenuItem menuItem = new MenuItem(string, (Resource)null);
-            Localizer.register(menuItem, string);
+        for (BlockKind blockKind : blockKinds) {
+            String name = blockKind.getName();
+            MenuItem menuItem = new MenuItem(name, (Resource)null);
+            Localizer.register(menuItem, name);
             menuItem.setMnemonic(c++);
             menuItem.setEnabled(true);
-            menuItem.addActionListener(new BlockKindAction(this, object));
-            arrayList.add(menuItem);
+            menuItem.addActionListener(new BlockKindAction(this, blockKind));
+            items.add(menuItem);
         }
-        return arrayList.iterator();
+        return items.iterator();
     }
 
     /**
@@ -367,65 +367,65 @@ extends ViewMenuBase {
      * colours are used.
      */
     public Iterator<MenuItem> createColorItems() {
-        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
-        Collection<Color> collection = this.projectView.getHighlightModel().getUsedColors();
-        if (collection.size() == 0) {
-            return arrayList.iterator();
+        ArrayList<MenuItem> items = new ArrayList<MenuItem>(10);
+        Collection<Color> usedColors = this.projectView.getHighlightModel().getUsedColors();
+        if (usedColors.size() == 0) {
+            return items.iterator();
         }
-        ArrayList<Color> arrayList2 = new ArrayList<Color>();
-        Collections.addAll(arrayList2, Preferences.getInstance().getHighlightColors());
-        int n = 0;
-        Color color = Preferences.getInstance().getDefaultHighlightColor();
-        if (collection.contains(color)) {
+        ArrayList<Color> preferenceColors = new ArrayList<Color>();
+        Collections.addAll(preferenceColors, Preferences.getInstance().getHighlightColors());
+        int number = 0;
+        Color defaultColor = Preferences.getInstance().getDefaultHighlightColor();
+        if (usedColors.contains(defaultColor)) {
             // This removes from the collection returned by getUsedColors, so that collection must
             // be modifiable. What is left after removal decides the trailing "extra" items.
-            collection.remove(color);
-            String string = "Default";
-            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            usedColors.remove(defaultColor);
+            String label = "Default";
+            MenuItem menuItem = new MenuItem(label, (Resource)null);
             menuItem.setCheckable(false);
-            Localizer.register(menuItem, string);
+            Localizer.register(menuItem, label);
             menuItem.setMnemonic('d');
             menuItem.setEnabled(true);
-            menuItem.addActionListener(new SelectHighlightColorAction(this, color));
-            menuItem.setIcon(new ColorIcon(color));
-            arrayList.add(menuItem);
+            menuItem.addActionListener(new SelectHighlightColorAction(this, defaultColor));
+            menuItem.setIcon(new ColorIcon(defaultColor));
+            items.add(menuItem);
         }
         // Preference colors keep their numbering even when not in use
         char c = '1';
-        for (Color color2 : arrayList2) {
-            // The mnemonic and n advance for every preference colour, used or not. If only the
-            // third preference colour is used, it is labelled "Color 3" with mnemonic '3'.
-            if (++n > 1) {
+        for (Color preferenceColor : preferenceColors) {
+            // The mnemonic and number advance for every preference colour, used or not. If only
+            // the third preference colour is used, it is labelled "Color 3" with mnemonic '3'.
+            if (++number > 1) {
                 ++c;
             }
-            if (!collection.contains(color2)) continue;
-            collection.remove(color2);
-            String string = "Color " + n;
-            MenuItem menuItem = new MenuItem(string, (Resource)null);
+            if (!usedColors.contains(preferenceColor)) continue;
+            usedColors.remove(preferenceColor);
+            String label = "Color " + number;
+            MenuItem menuItem = new MenuItem(label, (Resource)null);
             menuItem.setCheckable(false);
-            Localizer.register(menuItem, string);
+            Localizer.register(menuItem, label);
             menuItem.setMnemonic(c);
             menuItem.setEnabled(true);
-            menuItem.addActionListener(new SelectHighlightColorAction(this, color2));
-            menuItem.setIcon(new ColorIcon(color2));
-            arrayList.add(menuItem);
+            menuItem.addActionListener(new SelectHighlightColorAction(this, preferenceColor));
+            menuItem.setIcon(new ColorIcon(preferenceColor));
+            items.add(menuItem);
         }
         // Skips one number, so extra colours continue after the last preference colour. With 4
         // preference colours, extras start at "Color 5".
-        ++n;
-        for (Color color3 : collection) {
-            String string = "Color " + n++;
-            MenuItem menuItem = new MenuItem(string, (Resource)null);
-            Localizer.register(menuItem, string);
+        ++number;
+        for (Color extraColor : usedColors) {
+            String label = "Color " + number++;
+            MenuItem menuItem = new MenuItem(label, (Resource)null);
+            Localizer.register(menuItem, label);
             // c still points at the last preference mnemonic, so the first extra colour reuses it.
             // With 4 preference colours, both "Color 4" and "Color 5" get '4'.
             menuItem.setMnemonic(c++);
             menuItem.setEnabled(true);
-            menuItem.addActionListener(new SelectHighlightColorAction(this, color3));
-            menuItem.setIcon(new ColorIcon(color3));
-            arrayList.add(menuItem);
+            menuItem.addActionListener(new SelectHighlightColorAction(this, extraColor));
+            menuItem.setIcon(new ColorIcon(extraColor));
+            items.add(menuItem);
         }
-        return arrayList.iterator();
+        return items.iterator();
     }
 
     /**
@@ -433,24 +433,24 @@ extends ViewMenuBase {
      * A null collection is passed through to the actions as given.
      */
     public Iterator<MenuItem> createHighlightColorItems(Collection<DataObject> collection) {
-        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
-        Iterator<Color> iterator = this.projectView.getHighlightModel().getCycleColors().iterator();
+        ArrayList<MenuItem> items = new ArrayList<MenuItem>(10);
+        Iterator<Color> colors = this.projectView.getHighlightModel().getCycleColors().iterator();
         char c = '1';
-        int n = 1;
-        arrayList.add(this.createCommandItem(CommandId.HIGHLIGHT_CYCLE_COLORS));
-        while (iterator.hasNext()) {
-            Color color = iterator.next();
-            String string = "Color " + n++;
-            MenuItem menuItem = new MenuItem(string, (Resource)null);
+        int number = 1;
+        items.add(this.createCommandItem(CommandId.HIGHLIGHT_CYCLE_COLORS));
+        while (colors.hasNext()) {
+            Color color = colors.next();
+            String label = "Color " + number++;
+            MenuItem menuItem = new MenuItem(label, (Resource)null);
             menuItem.setCheckable(false);
-            Localizer.register(menuItem, string);
+            Localizer.register(menuItem, label);
             menuItem.setMnemonic(c++);
             menuItem.setEnabled(true);
             menuItem.addActionListener(new HighlightColorAction(this, color, collection));
             menuItem.setIcon(new ColorIcon(color));
-            arrayList.add(menuItem);
+            items.add(menuItem);
         }
-        return arrayList.iterator();
+        return items.iterator();
     }
 
     /**
@@ -458,29 +458,29 @@ extends ViewMenuBase {
      * action and each colour uses a NonReusedHighlightColorAction.
      */
     public Iterator<MenuItem> createNonReusedHighlightColorItems(Collection<DataObject> collection) {
-        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
-        Iterator<Color> iterator = this.projectView.getHighlightModel().getCycleColors().iterator();
+        ArrayList<MenuItem> items = new ArrayList<MenuItem>(10);
+        Iterator<Color> colors = this.projectView.getHighlightModel().getCycleColors().iterator();
         char c = '1';
-        int n = 1;
-        MenuItem menuItem = new MenuItem("Highlight Non-Reused Cycle Colors", ResourceStrings.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS);
-        menuItem.setCheckable(false);
-        Localizer.register(menuItem, ResourceStrings.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS.getDescription());
-        menuItem.setEnabled(true);
-        menuItem.addActionListener(new NonReusedCycleColorsAction(this, this.projectView));
-        arrayList.add(menuItem);
-        while (iterator.hasNext()) {
-            Color color = iterator.next();
-            String string = "Color " + n++;
-            MenuItem menuItem2 = new MenuItem(string, (Resource)null);
-            menuItem2.setCheckable(false);
-            Localizer.register(menuItem2, string);
-            menuItem2.setMnemonic(c++);
-            menuItem2.setEnabled(true);
-            menuItem2.addActionListener(new NonReusedHighlightColorAction(this, color, collection));
-            menuItem2.setIcon(new ColorIcon(color));
-            arrayList.add(menuItem2);
+        int number = 1;
+        MenuItem cycleItem = new MenuItem("Highlight Non-Reused Cycle Colors", ResourceStrings.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS);
+        cycleItem.setCheckable(false);
+        Localizer.register(cycleItem, ResourceStrings.SelectMenu_HIGHLIGHT_NON_REUSED_CYCLE_COLORS.getDescription());
+        cycleItem.setEnabled(true);
+        cycleItem.addActionListener(new NonReusedCycleColorsAction(this, this.projectView));
+        items.add(cycleItem);
+        while (colors.hasNext()) {
+            Color color = colors.next();
+            String label = "Color " + number++;
+            MenuItem menuItem = new MenuItem(label, (Resource)null);
+            menuItem.setCheckable(false);
+            Localizer.register(menuItem, label);
+            menuItem.setMnemonic(c++);
+            menuItem.setEnabled(true);
+            menuItem.addActionListener(new NonReusedHighlightColorAction(this, color, collection));
+            menuItem.setIcon(new ColorIcon(color));
+            items.add(menuItem);
         }
-        return arrayList.iterator();
+        return items.iterator();
     }
 
     /**
@@ -488,39 +488,39 @@ extends ViewMenuBase {
      * model's mark colours.
      */
     public Iterator<MenuItem> createMarkColorItems(Collection<DataObject> collection) {
-        ArrayList<MenuItem> arrayList = new ArrayList<MenuItem>(10);
-        Iterator<Color> iterator = this.projectView.getSelectionModel().getMarkColors().iterator();
+        ArrayList<MenuItem> items = new ArrayList<MenuItem>(10);
+        Iterator<Color> colors = this.projectView.getSelectionModel().getMarkColors().iterator();
         char c = '1';
-        int n = 1;
-        arrayList.add(this.createCommandItem(CommandId.MARK_CYCLE_COLORS));
-        while (iterator.hasNext()) {
-            Color color = iterator.next();
-            String string = "Color " + n++;
-            MenuItem menuItem = new MenuItem(string, (Resource)null);
+        int number = 1;
+        items.add(this.createCommandItem(CommandId.MARK_CYCLE_COLORS));
+        while (colors.hasNext()) {
+            Color color = colors.next();
+            String label = "Color " + number++;
+            MenuItem menuItem = new MenuItem(label, (Resource)null);
             menuItem.setCheckable(false);
-            Localizer.register(menuItem, string);
+            Localizer.register(menuItem, label);
             menuItem.setMnemonic(c++);
             menuItem.setEnabled(true);
             menuItem.addActionListener(new MarkColorAction(this, color, collection));
             menuItem.setIcon(new ColorIcon(color));
-            arrayList.add(menuItem);
+            items.add(menuItem);
         }
-        return arrayList.iterator();
+        return items.iterator();
     }
 
     // Collects the objects that can be shown in a schematic; skipped ones are described in stringBuilder
     public static Collection<DataObject> filterSelectable(Collection<DataObject> collection, Design design, Project2 project2, StringBuilder stringBuilder) {
         Netlist netlist = null;
-        ArrayList<DataObject> arrayList = new ArrayList<DataObject>(collection.size());
-        // n counts nets inside leaf cells, n2 counts pins inside leaf cells, and n3 counts nets
-        // without pins or ports. The matching strings keep only the last such name, for the
-        // message used when the count is 1.
-        int n = 0;
-        int n2 = 0;
-        String string = "";
-        String string2 = "";
-        String string3 = "";
-        int n3 = 0;
+        ArrayList<DataObject> selectable = new ArrayList<DataObject>(collection.size());
+        // leafNetCount counts nets inside leaf cells, leafPinCount counts pins inside leaf cells,
+        // and unconnectedNetCount counts nets without pins or ports. The matching strings keep
+        // only the last such name, for the message used when the count is 1.
+        int leafNetCount = 0;
+        int leafPinCount = 0;
+        String leafNetName = "";
+        String leafPinName = "";
+        String unconnectedNetName = "";
+        int unconnectedNetCount = 0;
         for (DataObject dataObject : collection) {
             DataType dataType = (DataType)dataObject.getDataType();
             switch (dataType) {
@@ -536,30 +536,30 @@ extends ViewMenuBase {
                 case PORT: 
                 case PORT_BUS: 
                 case FLOORPLAN: {
-                    arrayList.add(dataObject);
+                    selectable.add(dataObject);
                     break;
                 }
                 case BUS_PATHS: {
-                    arrayList.addAll(((BusPaths)dataObject).getPaths());
+                    selectable.addAll(((BusPaths)dataObject).getPaths());
                     break;
                 }
                 case INSTANCE: {
                     Cell cell = (Cell)dataObject;
                     if (cell.isInternal()) {
-                        arrayList.add(design.getHierarchy().getExternalCell(cell));
+                        selectable.add(design.getHierarchy().getExternalCell(cell));
                         break;
                     }
-                    arrayList.add(cell);
+                    selectable.add(cell);
                     break;
                 }
                 case INST_TERM: {
                     InstTerm instTerm = (InstTerm)dataObject;
                     if (!instTerm.getInstance().isInternal()) {
-                        arrayList.add(instTerm);
+                        selectable.add(instTerm);
                         break;
                     }
-                    string2 = design.getHierarchy().getTermPath(instTerm);
-                    ++n2;
+                    leafPinName = design.getHierarchy().getTermPath(instTerm);
+                    ++leafPinCount;
                     break;
                 }
                 case ELLAREL_CLOCK: {
@@ -569,17 +569,17 @@ extends ViewMenuBase {
                     // being counted.
                     HierSource hierSource = design.getTimingModel().getClockResolver().resolve(ellarelClock, 0);
                     if (hierSource instanceof Terminal) {
-                        arrayList.add((Terminal)hierSource);
+                        selectable.add((Terminal)hierSource);
                         break;
                     }
                     if (!(hierSource instanceof InstTerm)) break;
                     InstTerm instTerm = (InstTerm)hierSource;
                     if (!instTerm.getInstance().isInternal()) {
-                        arrayList.add(instTerm);
+                        selectable.add(instTerm);
                         break;
                     }
-                    string2 = design.getHierarchy().getTermPath(instTerm);
-                    ++n2;
+                    leafPinName = design.getHierarchy().getTermPath(instTerm);
+                    ++leafPinCount;
                     break;
                 }
                 case NET: {
@@ -589,31 +589,31 @@ extends ViewMenuBase {
                     // are candidates. They are kept only if they have at least one pin or port.
                     if (cell == null || !cell.isInternal() && !cell.isPrimitive()) {
                         if (net.getPinCount() <= 0 && net.getPortCount() <= 0) {
-                            string3 = net.getName();
-                            ++n3;
+                            unconnectedNetName = net.getName();
+                            ++unconnectedNetCount;
                             break;
                         }
-                        arrayList.add(net);
+                        selectable.add(net);
                         break;
                     }
-                    string = design.getHierarchy().getNetPath(net);
-                    ++n;
+                    leafNetName = design.getHierarchy().getNetPath(net);
+                    ++leafNetCount;
                     break;
                 }
                 case NET_SEGMENT: {
                     // Remembers the leaf-net count, so the segment is added only when this case
                     // did not count its net as internal. A segment with a null net is still added.
-                    int internalBefore = n;
+                    int internalBefore = leafNetCount;
                     Net net = ((NetSegment)dataObject).getNet();
                     if (net != null) {
                         Cell cell = design.getHierarchy().getOwningCell(net);
                         if (cell != null && (cell.isInternal() || cell.isPrimitive())) {
-                            string = design.getHierarchy().getNetPath(net);
-                            ++n;
+                            leafNetName = design.getHierarchy().getNetPath(net);
+                            ++leafNetCount;
                         }
                     }
-                    if (n != internalBefore) break;
-                    arrayList.add(dataObject);
+                    if (leafNetCount != internalBefore) break;
+                    selectable.add(dataObject);
                     break;
                 }
                 case DEBUG_CHANNEL: {
@@ -632,7 +632,7 @@ extends ViewMenuBase {
                         if (netlist == null) {
                             netlist = project2.getNetlist(net);
                         }
-                        arrayList.add(net);
+                        selectable.add(net);
                         // Add the nets connected to the probed net as well
                         NetCollector netCollector = new NetCollector();
                         net.getContext((HierContainer)netlist).collect(net, netCollector);
@@ -641,48 +641,48 @@ extends ViewMenuBase {
                         // probed net comes back a second time depends on NetCollector.
                         netCollector.exclude(net);
                         while (netIterator.hasNext()) {
-                            arrayList.add(netIterator.nextNet());
+                            selectable.add(netIterator.nextNet());
                         }
                     }
                     // The probe terminal is added as well as its net when it is present.
                     if (instTerm == null) break;
-                    arrayList.add(instTerm);
+                    selectable.add(instTerm);
                 }
             }
         }
         // Messages are appended with no separator between them. The closing sentence prefers the
         // leaf-cell explanation over the unconnected-net one, unless nothing at all was kept.
-        if (n2 > 0 || n > 0 || n3 > 0) {
-            if (n3 > 0) {
-                if (n3 == 1) {
-                    stringBuilder.append("Net '" + string3 + "' does not have any connections to pins.");
+        if (leafPinCount > 0 || leafNetCount > 0 || unconnectedNetCount > 0) {
+            if (unconnectedNetCount > 0) {
+                if (unconnectedNetCount == 1) {
+                    stringBuilder.append("Net '" + unconnectedNetName + "' does not have any connections to pins.");
                 } else {
-                    stringBuilder.append(n3).append(" selected nets does not have any connections to pins.");
+                    stringBuilder.append(unconnectedNetCount).append(" selected nets does not have any connections to pins.");
                 }
             }
-            if (n2 > 0) {
-                if (n2 == 1) {
-                    stringBuilder.append("Pin '" + string2 + "' is inside a leaf cell.");
+            if (leafPinCount > 0) {
+                if (leafPinCount == 1) {
+                    stringBuilder.append("Pin '" + leafPinName + "' is inside a leaf cell.");
                 } else {
-                    stringBuilder.append(n2).append(" selected pins are inside leaf cells.");
+                    stringBuilder.append(leafPinCount).append(" selected pins are inside leaf cells.");
                 }
             }
-            if (n > 0) {
-                if (n == 1) {
-                    stringBuilder.append("Net '" + string + "' is inside a leaf cell.");
+            if (leafNetCount > 0) {
+                if (leafNetCount == 1) {
+                    stringBuilder.append("Net '" + leafNetName + "' is inside a leaf cell.");
                 } else {
-                    stringBuilder.append(n).append(" selected nets are inside leaf cells.");
+                    stringBuilder.append(leafNetCount).append(" selected nets are inside leaf cells.");
                 }
             }
-            if (arrayList.size() == 0) {
+            if (selectable.size() == 0) {
                 stringBuilder.append(" Schematic could not be generated.");
-            } else if (n > 0 || n2 > 0) {
+            } else if (leafNetCount > 0 || leafPinCount > 0) {
                 stringBuilder.append(" Nets and pins inside leaf cells cannot be displayed in the schematic.");
             } else {
                 stringBuilder.append(" Unconnected nets cannot be displayed in the schematic.");
             }
         }
-        return arrayList;
+        return selectable;
     }
 
     /**

@@ -1149,24 +1149,24 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
      * settings of that source are ignored.
      */
     public ArrayList<Property2> changedProperties(Iterator<AutomationRule> sources) {
-        ArrayList<Property2> list = new ArrayList<Property2>();
+        ArrayList<Property2> changedCopies = new ArrayList<Property2>();
         if (properties.isEmpty()) {
-            return list;
+            return changedCopies;
         }
         Iterator<Property2> propertyIterator = properties.iterator();
         if (propertyIterator == null) {
-            return list;
+            return changedCopies;
         }
         while (sources.hasNext()) {
             AutomationRule engineAction = sources.next();
-            ArrayList<Property2> list1 = changedPropertiesOf(engineAction, propertyIterator);
-            if (list1 != null && list1.size() > 0) {
-                for (Property2 property : list1) {
-                    list.add(property.copy());
+            ArrayList<Property2> sourceChanges = changedPropertiesOf(engineAction, propertyIterator);
+            if (sourceChanges != null && sourceChanges.size() > 0) {
+                for (Property2 property : sourceChanges) {
+                    changedCopies.add(property.copy());
                 }
             }
         }
-        return list;
+        return changedCopies;
     }
 
     private ArrayList<Property2> changedPropertiesOf(AutomationRule engineAction,
@@ -1256,18 +1256,18 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
      * property with a null category never matches.
      */
     public void copyValuesFrom(ArrayList<Property2> newPropList) {
-        for (Property property : newPropList) {
-            for (Property2 property2 : properties) {
-                String propertyName = property2.getName();
-                String newPropertyName = property.getName();
+        for (Property newProperty : newPropList) {
+            for (Property2 localProperty : properties) {
+                String propertyName = localProperty.getName();
+                String newPropertyName = newProperty.getName();
                 if (newPropertyName.endsWith("*") && !propertyName.endsWith("*")) {
                     propertyName += "*";
                 }
-                String categoryName = property2.getCategory();
-                String newCategoryName = property.getCategory();
+                String categoryName = localProperty.getCategory();
+                String newCategoryName = newProperty.getCategory();
                 if (propertyName.compareTo(newPropertyName) == 0 && categoryName != null
                         && categoryName.compareTo(newCategoryName) == 0) {
-                    property2.setValue(property.getValue());
+                    localProperty.setValue(newProperty.getValue());
                     break;
                 }
             }

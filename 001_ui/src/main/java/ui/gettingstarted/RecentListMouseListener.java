@@ -40,10 +40,10 @@ class RecentListMouseListener extends MouseAdapter {
 		final int row = list.rowAtPoint(e.getPoint());
 		if(row > -1)
 		{
-			final String s = list.getModel().getElementAt(row);
-			if(StringUtils2.isValid(s))
+			final String entry = list.getModel().getElementAt(row);
+			if(StringUtils2.isValid(entry))
 			{
-				AppUtils.broadcastMessage(s);
+				AppUtils.broadcastMessage(entry);
 			}
 		}
 	}	
@@ -63,10 +63,10 @@ class RecentListMouseListener extends MouseAdapter {
 		{
 
 			final PopupMenu popupMenu = new PopupMenu();
-			final ClearRecentAction action = new ClearRecentAction(kind.getPreferenceKey(), AppContext2.getSettings());
-			popupMenu.add(action);
-			final ClearAllRecentAction action2 = new ClearAllRecentAction(AppContext2.getSettings());
-			popupMenu.add(action2);
+			final ClearRecentAction clearAction = new ClearRecentAction(kind.getPreferenceKey(), AppContext2.getSettings());
+			popupMenu.add(clearAction);
+			final ClearAllRecentAction clearAllAction = new ClearAllRecentAction(AppContext2.getSettings());
+			popupMenu.add(clearAllAction);
 			SwingUtils.showPopup(popupMenu, list, e);
 		}
 	}

@@ -109,8 +109,8 @@ protected Component createContentPanel() {
         SettingsTreeNode ips = new SettingsTreeNode("<html>IPs" +
                  "<span style='color: rgb(128, 128, 128)'>&nbsp;(" + entry.getIps().size() + ")</span></html>");
         repNode.add(ips);
-        for (Iterator iterator2 = entry.getIps().iterator(); iterator2.hasNext();) {
-          IpCore ipCore = (IpCore) iterator2.next();
+        for (Iterator ipIt = entry.getIps().iterator(); ipIt.hasNext();) {
+          IpCore ipCore = (IpCore) ipIt.next();
           ips.add(new SettingsTreeNode(ipCore));
         }
       }
@@ -118,8 +118,8 @@ protected Component createContentPanel() {
         SettingsTreeNode ifs = new SettingsTreeNode("<html>Interfaces" +
                  "<span style='color: rgb(128, 128, 128)'>&nbsp;(" + entry.getInterfaces().size() + ")</span></html>");
         repNode.add(ifs);
-        for (Iterator iterator2 = entry.getInterfaces().iterator(); iterator2.hasNext();) {
-          IpInterface ipInterface = (IpInterface) iterator2.next();
+        for (Iterator interfaceIt = entry.getInterfaces().iterator(); interfaceIt.hasNext();) {
+          IpInterface ipInterface = (IpInterface) interfaceIt.next();
           ifs.add(new SettingsTreeNode(ipInterface));
         }
       }

@@ -14,9 +14,9 @@ public class Results
         implements Captioned
 {
 
-    public Results( long l )
+    public Results( long handle )
     {
-        super(l);
+        super(handle);
 
     }
 
@@ -74,14 +74,14 @@ public class Results
      * Only the summary is cached, since it is built once and reused; other kinds are regenerated
      * on each call, and the ordinal must match the native kind.
      */
-    public String getHtml(HtmlKind htmlkind) {
-        if( htmlkind == HtmlKind.HTML_SUMMARY ) {
+    public String getHtml(HtmlKind kind) {
+        if( kind == HtmlKind.HTML_SUMMARY ) {
             if( cachedSummary == null )
-                cachedSummary = ssni.SSNResults_asHtml( nativePtr, htmlkind.ordinal() );
+                cachedSummary = ssni.SSNResults_asHtml( nativePtr, kind.ordinal() );
             return cachedSummary;
 
         } else {
-            return ssni.SSNResults_asHtml( nativePtr, htmlkind.ordinal() );
+            return ssni.SSNResults_asHtml( nativePtr, kind.ordinal() );
 
         }
     }
@@ -140,21 +140,21 @@ public class Results
         }
         // Any path mentioning "port" but not "bus" is searched among port signals by exact name.
         if( failNode.contains( "bus" ) ) {
-            Iterator iterator = design.getSignalData().getSignals().getBusSignals().iterator();
+            Iterator busIt = design.getSignalData().getSignals().getBusSignals().iterator();
             do {
-                if( !iterator.hasNext() )
+                if( !busIt.hasNext() )
                     break;
-                BusSignal busSignal = (BusSignal) iterator.next();
+                BusSignal busSignal = (BusSignal) busIt.next();
                 if( name.equals( busSignal.getName() ) )
                     return busSignal;
             } while( true );
         } else {
-            Iterator iterator1 = design.getSignalData().getSignals().getPortSignals().iterator();
+            Iterator portIt = design.getSignalData().getSignals().getPortSignals().iterator();
             do
             {
-                if(!iterator1.hasNext())
+                if(!portIt.hasNext())
                     break;
-                PortSignal portSignal = (PortSignal)iterator1.next();
+                PortSignal portSignal = (PortSignal)portIt.next();
                 if(name.equals(portSignal.getName()))
                     return portSignal;
             } while(true);

@@ -309,26 +309,26 @@ public class CanvasTool
   public void hideTipWindow() {}
 
   public final void drawTip(final Graphics2D g, final Point p1, final Point p2, final boolean zoom) {
-    String tipText2 = buildTipText(startPoint, endPoint);
-    if (StringUtils2.isValid(tipText2)) {
+    String tipText = buildTipText(startPoint, endPoint);
+    if (StringUtils2.isValid(tipText)) {
       Corner handle = RectangleUtils.getCorner(p1, p2);
-      drawTipText(g, tipText2, handle, p2, zoom);
+      drawTipText(g, tipText, handle, p2, zoom);
     }
   }
 
   public final void drawTipAtRect(final Graphics2D g, final Rectangle r, final boolean forceSelect) {
-    String tipText2 = buildTipText(startPoint, endPoint);
-    if (tipText2 != null) {
+    String tipText = buildTipText(startPoint, endPoint);
+    if (tipText != null) {
       Point pr = new Point(r.x + r.width, r.y + r.height);
-      drawTipText(g, tipText2, Corner.SE, pr, forceSelect);
+      drawTipText(g, tipText, Corner.SE, pr, forceSelect);
     }
   }
 
   public final void drawTipAtRect2D(final Graphics2D g, final Rectangle2D r, final boolean forceSelect) {
-    String tipText2 = buildTipText(startPoint, endPoint);
-    if (tipText2 != null) {
+    String tipText = buildTipText(startPoint, endPoint);
+    if (tipText != null) {
       Point pr = new Point((int) (r.getX() + r.getWidth()), (int) (r.getY() + r.getHeight()));
-      drawTipText(g, tipText2, Corner.SE, pr, forceSelect);
+      drawTipText(g, tipText, Corner.SE, pr, forceSelect);
     }
   }
 

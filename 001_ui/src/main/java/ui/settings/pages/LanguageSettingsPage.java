@@ -297,13 +297,13 @@ public class LanguageSettingsPage extends TextEditorSettingsPage {
 	// suppresses our style listener until after the original listener gets
 	// notified.
 	private void replaceSelectionListener() {
-		JList select = styleEditor.getStyleList();
-		ListSelectionListener[] listeners = select.getListSelectionListeners();
+		JList styleList = styleEditor.getStyleList();
+		ListSelectionListener[] listeners = styleList.getListSelectionListeners();
 		assert listeners.length != 0;
-		ListSelectionListener select1 = listeners[0];
-		assert (select1 != null);
-		select.removeListSelectionListener(select1);
-		select.addListSelectionListener(new SelectionListenerWrapper(this, select1));
+		ListSelectionListener original = listeners[0];
+		assert (original != null);
+		styleList.removeListSelectionListener(original);
+		styleList.addListSelectionListener(new SelectionListenerWrapper(this, original));
 	}
 
 	private void setStyles(SyntaxStyleSchema styles) {

@@ -935,23 +935,23 @@ public class FileUtils2 {
 	}
 
 	public static void copyFileChannel(final File from, final File to) {
-		FileChannel f1 = null;
-		FileChannel f2 = null;
+		FileChannel inChannel = null;
+		FileChannel outChannel = null;
 		try {
-			f1 = new FileInputStream(from).getChannel();
-			f2 = new FileOutputStream(to).getChannel();
-			f2.transferFrom(f1, 0, f1.size());
+			inChannel = new FileInputStream(from).getChannel();
+			outChannel = new FileOutputStream(to).getChannel();
+			outChannel.transferFrom(inChannel, 0, inChannel.size());
 		} catch (final Exception exp) {
 			AppEnvironment.logError(exp);
 		} finally {
 			try {
 				try {
-					if (f1 != null) {
-						f1.close();
+					if (inChannel != null) {
+						inChannel.close();
 					}
 				} finally {
-					if (f2 != null) {
-						f2.close();
+					if (outChannel != null) {
+						outChannel.close();
 					}
 				}
 			} catch (final Exception ex) {
@@ -1835,8 +1835,8 @@ public class FileUtils2 {
 			if (files == null) {
 				return filePaths;
 			}
-			for (final File file1 : files) {
-				FileUtils2.findFilesMatching(file1, pattern, filePaths);
+			for (final File child : files) {
+				FileUtils2.findFilesMatching(child, pattern, filePaths);
 			}
 
 			return filePaths;
@@ -1928,8 +1928,8 @@ public class FileUtils2 {
 			if (files == null) {
 				return filePaths;
 			}
-			for (final File file1 : files) {
-				FileUtils2.findFilesByName(file1, fileName, filePaths);
+			for (final File child : files) {
+				FileUtils2.findFilesByName(child, fileName, filePaths);
 			}
 			return filePaths;
 		}
@@ -3106,7 +3106,7 @@ public class FileUtils2 {
 			// ignore
 		}
 
-		final String string = new String(data);
+		final String text = new String(data);
 		if (in != null) {
 			try {
 				in.close();
@@ -3114,7 +3114,7 @@ public class FileUtils2 {
 			}
 		}
 
-		return string;
+		return text;
 	}
 
 	public static Path toPath2(final File file) {
@@ -4986,14 +4986,14 @@ public class FileUtils2 {
 		}
 
 		final String expandedPath = FileUtils2.normalizeString(trimStr.trim());
-		final int pos2 = expandedPath.indexOf("/");
-		if (pos2 == -1) {
+		final int slashPos = expandedPath.indexOf("/");
+		if (slashPos == -1) {
 			final String environmentPath = AppEnvironment.getEnv(expandedPath);
 			return (environmentPath != null) ? environmentPath : expandedPath;
 		}
 
-		final String substring = AppEnvironment.getEnv(expandedPath.substring(0, pos2));
-		return (substring != null) ? substring + expandedPath.substring(pos2) : expandedPath;
+		final String substring = AppEnvironment.getEnv(expandedPath.substring(0, slashPos));
+		return (substring != null) ? substring + expandedPath.substring(slashPos) : expandedPath;
 	}
 
 	/**
@@ -5692,7 +5692,7 @@ public class FileUtils2 {
 	/**
 	 * reads up to and including the line containing the text passed
 	 */
-	public static String readLinesUntil(final File file, final String string)
+	public static String readLinesUntil(final File file, final String text)
 			throws IOException {
 
 		final FileInputStream is = new FileInputStream(file);
@@ -5703,7 +5703,7 @@ public class FileUtils2 {
 		try {
 			while ((line = reader.readLine()) != null) {
 				builder.append(line);
-				if (line.contains(string)) {
+				if (line.contains(text)) {
 					break;
 				}
 			}
@@ -6780,8 +6780,8 @@ public class FileUtils2 {
 			final Charset codePage) throws IOException {
 
 		final OutputStream out = new FileOutputStream(canonicalFile);
-		final OutputStreamWriter writer2 = new OutputStreamWriter(out, codePage);
-		final BufferedWriter writer = new BufferedWriter(writer2);
+		final OutputStreamWriter streamWriter = new OutputStreamWriter(out, codePage);
+		final BufferedWriter writer = new BufferedWriter(streamWriter);
 
 		try {
 			writer.write(fileText);

@@ -161,7 +161,7 @@ public class PackagerView2 extends ReportView
    */
   public void refreshFileWatches() {
     suspendFileWatch();
-    HashMap<String, StringList> map2 = IpFileMapper.mapWatchedFiles(project);
+    HashMap<String, StringList> mappedFiles = IpFileMapper.mapWatchedFiles(project);
     // On the first call there is nothing to unregister. If creation throws, no watches are
     // registered, but existing mapped paths are still recorded.
     if (fileWatcher == null) {
@@ -175,7 +175,7 @@ public class PackagerView2 extends ReportView
       // iterated.
       Set<String> unwatchedPaths = new HashSet<String>();
       for (String path : watchedPaths) {
-        if (!map2.containsKey(path)) {
+        if (!mappedFiles.containsKey(path)) {
           File file = null;
           // Relative paths resolve against the project directory, the same way they were
           // registered.
@@ -196,7 +196,7 @@ public class PackagerView2 extends ReportView
       }
       watchedPaths.removeAll(unwatchedPaths);
     }
-    for (String path : map2.keySet()) {
+    for (String path : mappedFiles.keySet()) {
       // Already watched paths are skipped, so a refresh never registers a path twice.
       if (watchedPaths.contains(path)) {
         continue;
@@ -214,9 +214,9 @@ public class PackagerView2 extends ReportView
           continue;
         }
         // Turns mapped extensions into glob patterns, e.g. "v" and "xml" become "*.v" and "*.xml".
-        String[] extensions = new String[map2.get(path).size()];
+        String[] extensions = new String[mappedFiles.get(path).size()];
         int i = 0;
-        for (String ext : map2.get(path).getExtensions()) {
+        for (String ext : mappedFiles.get(path).getExtensions()) {
           extensions[i++] = "*." + ext;
         }
         FileWatcherListener listener = new PackagerFileListener(this);

@@ -49,20 +49,20 @@ class PasteTask
     }
 
     @Override
-    public void setProgress(int i) {
+    public void setProgress(int progress) {
         // The listener is removed first, so later copy events add nothing more to pastedObjects.
         ConfigRegistry.getInstance().removeListener(resultHandler);
-        ReportView reportview = owner.getActiveView();
+        ReportView activeView = owner.getActiveView();
         // Only block objects are moved, and only when a paste point was set.
-        if (reportview instanceof SchematicView && owner.pastePoint != null) {
-            Iterator iterator1 = pastedObjects.iterator();
+        if (activeView instanceof SchematicView && owner.pastePoint != null) {
+            Iterator pastedIt = pastedObjects.iterator();
             do {
-                if (!iterator1.hasNext()) {
+                if (!pastedIt.hasNext()) {
                     break;
                 }
-                DataObject dataobject = (DataObject) iterator1.next();
-                if (dataobject instanceof BlockObject) {
-                    ((SchematicView) reportview).moveInstance((BlockObject) dataobject, owner.pastePoint);
+                DataObject pastedObject = (DataObject) pastedIt.next();
+                if (pastedObject instanceof BlockObject) {
+                    ((SchematicView) activeView).moveInstance((BlockObject) pastedObject, owner.pastePoint);
                 }
             } while (true);
         }
@@ -93,13 +93,13 @@ class PasteTask
     final Project targetProject;
     final SystemPasteAction owner;
 
-    PasteTask(SystemPasteAction systempasteaction, Design design, BlockContainer blockcontainer, Collection collection, FrameworkListener frameworklistener, ArrayList arraylist, Project project) {
-        owner = systempasteaction;
+    PasteTask(SystemPasteAction action, Design design, BlockContainer blockContainer, Collection objects, FrameworkListener listener, ArrayList results, Project project) {
+        owner = action;
         blockType = design;
-        container = blockcontainer;
-        targets = collection;
-        resultHandler = frameworklistener;
-        pastedObjects = arraylist;
+        container = blockContainer;
+        targets = objects;
+        resultHandler = listener;
+        pastedObjects = results;
         targetProject = project;
     }
 }

@@ -43,12 +43,12 @@ public class SystemPasteAction extends ViewAction {
 
     @Override
     public boolean isActionEnabled() {
-        ReportView reportview = getActiveView();
-        ViewManager viewmanager = ViewManager.getInstance();
-        boolean flag = reportview != null && (reportview instanceof SchematicView);
+        ReportView activeView = getActiveView();
+        ViewManager viewManager = ViewManager.getInstance();
+        boolean isSchematic = activeView != null && (activeView instanceof SchematicView);
         // Enabled only in a schematic view that has at least one pasteable clipboard object, and
         // only when the source view's project name equals the current project's name.
-        if (!flag || !hasPasteableObjects() || !sourceView.getProjectName().equals(viewmanager.getProject().getProjectName())) {
+        if (!isSchematic || !hasPasteableObjects() || !sourceView.getProjectName().equals(viewManager.getProject().getProjectName())) {
             return false;
         }
         return true;
@@ -65,19 +65,19 @@ public class SystemPasteAction extends ViewAction {
      * run.
      */
     private boolean hasPasteableObjects() {
-        Iterator iterator = ViewManager.getInstance().getClipboardContents(Design.getClipboardDesign()).iterator();
+        Iterator clipboardIt = ViewManager.getInstance().getClipboardContents(Design.getClipboardDesign()).iterator();
         do {
-            if (!iterator.hasNext()) {
+            if (!clipboardIt.hasNext()) {
                 break;
             }
-            DataObject dataobject = (DataObject) iterator.next();
-            if (dataobject instanceof Link) {
-                if (((Link) dataobject).getParentBlock() instanceof BlockContainer) {
+            DataObject clipboardObject = (DataObject) clipboardIt.next();
+            if (clipboardObject instanceof Link) {
+                if (((Link) clipboardObject).getParentBlock() instanceof BlockContainer) {
                     return true;
                 }
             } else
-            if (dataobject instanceof InterfacePin) {
-                if (((InterfacePin) dataobject).getParentBlock() instanceof BlockContainer) {
+            if (clipboardObject instanceof InterfacePin) {
+                if (((InterfacePin) clipboardObject).getParentBlock() instanceof BlockContainer) {
                     return true;
                 }
             } else {
@@ -93,97 +93,97 @@ public class SystemPasteAction extends ViewAction {
         if (!sourceView.canModify()) {
             return;
         }
-        ReportView reportview = getActiveView();
-        ArrayList arraylist = new ArrayList();
-        Iterator iterator = ViewManager.getInstance().getClipboardContents(Design.getClipboardDesign()).iterator();
+        ReportView activeView = getActiveView();
+        ArrayList pasteable = new ArrayList();
+        Iterator clipboardIt = ViewManager.getInstance().getClipboardContents(Design.getClipboardDesign()).iterator();
         do {
-            if (!iterator.hasNext()) {
+            if (!clipboardIt.hasNext()) {
                 break;
             }
-            DataObject dataobject = (DataObject) iterator.next();
-            if (dataobject instanceof Link) {
-                if (((Link) dataobject).getParentBlock() instanceof BlockContainer) {
-                    arraylist.add(dataobject);
+            DataObject clipboardObject = (DataObject) clipboardIt.next();
+            if (clipboardObject instanceof Link) {
+                if (((Link) clipboardObject).getParentBlock() instanceof BlockContainer) {
+                    pasteable.add(clipboardObject);
                 }
             } else
-            if (dataobject instanceof InterfacePin) {
-                if (((InterfacePin) dataobject).getParentBlock() instanceof BlockContainer) {
-                    arraylist.add(dataobject);
+            if (clipboardObject instanceof InterfacePin) {
+                if (((InterfacePin) clipboardObject).getParentBlock() instanceof BlockContainer) {
+                    pasteable.add(clipboardObject);
                 }
             } else {
-                arraylist.add(dataobject);
+                pasteable.add(clipboardObject);
             }
         } while (true);
         // Without a schematic view, the filtered objects are not pasted.
-        if (arraylist.size() > 0 && reportview != null && (reportview instanceof SchematicView)) {
-            SchematicView schematicview = (SchematicView) reportview;
-            ArrayList arraylist1 = new ArrayList();
-            for (Iterator iterator1 = arraylist.iterator(); iterator1.hasNext();) {
-                DataObject dataobject1 = (DataObject) iterator1.next();
-                if (dataobject1 instanceof CGraphicObject) {
-                    arraylist1.add((CGraphicObject) dataobject1);
+        if (pasteable.size() > 0 && activeView != null && (activeView instanceof SchematicView)) {
+            SchematicView schematicView = (SchematicView) activeView;
+            ArrayList graphicObjects = new ArrayList();
+            for (Iterator pasteableIt = pasteable.iterator(); pasteableIt.hasNext();) {
+                DataObject pasteableObject = (DataObject) pasteableIt.next();
+                if (pasteableObject instanceof CGraphicObject) {
+                    graphicObjects.add((CGraphicObject) pasteableObject);
                 }
             }
 
             // Uses the last popup point, or else the view centre when the view is larger than 50
             // by 50. For example, an 800 by 600 view gives (400, 300). Otherwise the point stays
             // null and the pasted instances are not moved.
-            pastePoint = schematicview.getLastPopupPoint();
-            if (pastePoint == null && schematicview.getWidth() > 50 && schematicview.getHeight() > 50) {
-                pastePoint = new Point(schematicview.getWidth() / 2, schematicview.getHeight() / 2);
+            pastePoint = schematicView.getLastPopupPoint();
+            if (pastePoint == null && schematicView.getWidth() > 50 && schematicView.getHeight() > 50) {
+                pastePoint = new Point(schematicView.getWidth() / 2, schematicView.getHeight() / 2);
             }
             // Graphic objects are split off so that the remaining list holds only objects for the
             // block copy.
-            if (arraylist1.size() > 0) {
-                arraylist.removeAll(arraylist1);
+            if (graphicObjects.size() > 0) {
+                pasteable.removeAll(graphicObjects);
             }
-            if (arraylist.size() > 0) {
-                BlockContainer2 blockcontainer2 = schematicview.getBlock();
-                Design design = schematicview.getIpBlock();
-                ArrayList arraylist2 = new ArrayList();
-                ArrayList arraylist3 = new ArrayList();
-                Iterator iterator3 = arraylist.iterator();
+            if (pasteable.size() > 0) {
+                BlockContainer2 block = schematicView.getBlock();
+                Design design = schematicView.getIpBlock();
+                ArrayList rejected = new ArrayList();
+                ArrayList reasons = new ArrayList();
+                Iterator blockIt = pasteable.iterator();
                 do {
-                    if (!iterator3.hasNext()) {
+                    if (!blockIt.hasNext()) {
                         break;
                     }
-                    DataObject dataobject2 = (DataObject) iterator3.next();
+                    DataObject candidate = (DataObject) blockIt.next();
                     // Each hierarchy object is checked with rsbi.canCopyBlk. Rejected objects are
                     // kept together with the reason text, at matching indexes in the two lists.
-                    if (dataobject2 instanceof HierarchyObject) {
-                        StringList stringlist = new StringList();
-                        if (!rsbi.canCopyBlk(((HierarchyObject) dataobject2).getHandle(), stringlist.getHandle())) {
-                            arraylist2.add((HierarchyObject) dataobject2);
-                            arraylist3.add(stringlist.getString());
+                    if (candidate instanceof HierarchyObject) {
+                        StringList reasonList = new StringList();
+                        if (!rsbi.canCopyBlk(((HierarchyObject) candidate).getHandle(), reasonList.getHandle())) {
+                            rejected.add((HierarchyObject) candidate);
+                            reasons.add(reasonList.getString());
                         }
                     }
                 } while (true);
-                arraylist.removeAll(arraylist2);
+                pasteable.removeAll(rejected);
                 // When some objects are rejected and others remain, the user may choose to go on.
                 // When every object was rejected, only an error is shown and nothing is pasted.
-                if (arraylist2.size() > 0 && (arraylist.size() > 0 || arraylist1.size() > 0)) {
-                    String s = buildCopyErrorMessage(arraylist2, arraylist3);
-                    s = s + "<br>Do you want to copy other blocks?<br>";
-                    CopyBlocksDialog copyblocksdialog = new CopyBlocksDialog(this, parentWindow, "Copy Blocks", s);
-                    copyblocksdialog.showDialog();
+                if (rejected.size() > 0 && (pasteable.size() > 0 || graphicObjects.size() > 0)) {
+                    String message = buildCopyErrorMessage(rejected, reasons);
+                    message = message + "<br>Do you want to copy other blocks?<br>";
+                    CopyBlocksDialog dialog = new CopyBlocksDialog(this, parentWindow, "Copy Blocks", message);
+                    dialog.showDialog();
                     // Cancel abandons the whole paste, graphic objects included.
-                    if (!copyblocksdialog.isOK()) {
+                    if (!dialog.isOK()) {
                         return;
                     }
                 } else
-                if (arraylist2.size() > 0) {
-                    String s1 = buildCopyErrorMessage(arraylist2, arraylist3);
-                    String s2 = arraylist2.size() != 1 ? "Copy Blocks" : "Copy Block";
-                    CustomOptionPane.showTextDialog(getActiveView().getOwnerWindow(), s1, s2, 0);
+                if (rejected.size() > 0) {
+                    String message = buildCopyErrorMessage(rejected, reasons);
+                    String title = rejected.size() != 1 ? "Copy Blocks" : "Copy Block";
+                    CustomOptionPane.showTextDialog(getActiveView().getOwnerWindow(), message, title, 0);
                     return;
                 }
-                if (arraylist.size() > 0) {
-                    pasteBlocks(design, blockcontainer2.getParentBlock(), arraylist, reportview.getOwnerWindow());
+                if (pasteable.size() > 0) {
+                    pasteBlocks(design, block.getParentBlock(), pasteable, activeView.getOwnerWindow());
                 }
             }
             // Graphic objects are pasted after the block copy task has been started.
-            if (arraylist1.size() > 0) {
-                schematicview.getCanvasHelper().pasteObjects(ViewManager.getInstance().getProject(), arraylist1);
+            if (graphicObjects.size() > 0) {
+                schematicView.getCanvasHelper().pasteObjects(ViewManager.getInstance().getProject(), graphicObjects);
             }
         }
     }
@@ -193,43 +193,43 @@ public class SystemPasteAction extends ViewAction {
      * one-line message. Otherwise each line shows the reason, or the block name when the reason is
      * not valid.
      */
-    private String buildCopyErrorMessage(ArrayList arraylist, ArrayList arraylist1) {
-        StringBuilder stringbuilder = new StringBuilder();
-        if (arraylist.size() == 1) {
-            String s = arraylist.size() != 1 ? "Blocks" : "Block " + ((HierarchyObject) arraylist.get(0)).getName();
-            s = s + " cannot be copied.";
-            return s;
+    private String buildCopyErrorMessage(ArrayList rejected, ArrayList reasons) {
+        StringBuilder builder = new StringBuilder();
+        if (rejected.size() == 1) {
+            String message = rejected.size() != 1 ? "Blocks" : "Block " + ((HierarchyObject) rejected.get(0)).getName();
+            message = message + " cannot be copied.";
+            return message;
         }
-        stringbuilder.append("<br>Following blocks cannot be copied.<br>");
+        builder.append("<br>Following blocks cannot be copied.<br>");
         int i = 0;
-        Iterator iterator = arraylist.iterator();
+        Iterator rejectedIt = rejected.iterator();
         do {
-            if (!iterator.hasNext()) {
+            if (!rejectedIt.hasNext()) {
                 break;
             }
-            HierarchyObject hierarchyobject = (HierarchyObject) iterator.next();
-            if (StringUtils2.isValid((String) arraylist1.get(i))) {
-                stringbuilder.append((String) arraylist1.get(i));
+            HierarchyObject block = (HierarchyObject) rejectedIt.next();
+            if (StringUtils2.isValid((String) reasons.get(i))) {
+                builder.append((String) reasons.get(i));
             } else {
-                stringbuilder.append(hierarchyobject.getName());
+                builder.append(block.getName());
             }
             i++;
-            stringbuilder.append("<br>");
+            builder.append("<br>");
         } while (true);
-        return stringbuilder.toString();
+        return builder.toString();
     }
 
     /**
      * The listener is registered for RSB_COPY_OBJECT on the design before the task starts, so copy
      * results fill the shared list. PasteTask removes the listener once the task is done.
      */
-    private void pasteBlocks(Design design, BlockContainer blockcontainer, Collection collection, Component component) {
+    private void pasteBlocks(Design design, BlockContainer container, Collection objects, Component ownerComponent) {
         Project project = ViewManager.getInstance().getProject();
-        ArrayList arraylist = new ArrayList();
-        FrameworkListener frameworklistener = new PasteResultHandler(this, arraylist);
-        ConfigRegistry.getInstance().addListener(ConfigEventType.RSB_COPY_OBJECT, design, frameworklistener);
-        PasteTask pastetask = new PasteTask(this, design, blockcontainer, collection, frameworklistener, arraylist, project);
-        (new TaskRunner(component, pastetask)).startTask();
+        ArrayList results = new ArrayList();
+        FrameworkListener listener = new PasteResultHandler(this, results);
+        ConfigRegistry.getInstance().addListener(ConfigEventType.RSB_COPY_OBJECT, design, listener);
+        PasteTask task = new PasteTask(this, design, container, objects, listener, results, project);
+        (new TaskRunner(ownerComponent, task)).startTask();
     }
 
     @Override
@@ -237,8 +237,8 @@ public class SystemPasteAction extends ViewAction {
         return "EditSystemPaste";
     }
 
-    public SystemPasteAction(DesignContext designcontext) {
-        super(designcontext);
-        sourceView = designcontext;
+    public SystemPasteAction(DesignContext designContext) {
+        super(designContext);
+        sourceView = designContext;
     }
 }

@@ -426,10 +426,10 @@ public class PcieStateView extends BaseStateView {
 	 * Names match case-insensitively, and the first matching entry wins when there are duplicates.
 	 * No match gives an empty label.
 	 */
-	private String findEdgeValue(String s1, String s2) {
+	private String findEdgeValue(String fromName, String toName) {
 		String value = "";
 		for (StateEdge edge : edgeEntries) {
-			if (edge.fromName.equalsIgnoreCase(s1) && edge.toName.equalsIgnoreCase(s2))
+			if (edge.fromName.equalsIgnoreCase(fromName) && edge.toName.equalsIgnoreCase(toName))
 				return Integer.toString(edge.value);
 		}
 		return value;

@@ -53,11 +53,11 @@ extends StyledTreeCellRenderer
 
          if (node instanceof SettingsTreeNode && ((SettingsTreeNode) node).isDataNode()) {
              DataObject data = ((SettingsTreeNode) node).getDataObject();
-             final Icon icon0 = this.getIcon();
-             final Icon iconx = this.panel.getIconFor( data);
+             final Icon defaultIcon = this.getIcon();
+             final Icon panelIcon = this.panel.getIconFor( data);
              // The panel's icon takes priority; the default icon from the superclass is kept only
              // when the panel has none.
-             final Icon icon = iconx != null ? iconx : icon0;
+             final Icon icon = panelIcon != null ? panelIcon : defaultIcon;
 
              setIcon(icon);
              // Boards always show the hardware-target icon, overriding the panel's choice.

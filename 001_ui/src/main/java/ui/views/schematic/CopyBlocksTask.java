@@ -29,17 +29,17 @@ class CopyBlocksTask implements Task {
 	final ArrayList sizes;
 	final SchematicView view;
 
-	CopyBlocksTask(SchematicView v, ui.data.addr.BlockContainer p, ArrayList list1, FrameworkListener list2, ArrayList list3, String s, Point pt, int x, int y, ArrayList list4) {
+	CopyBlocksTask(SchematicView v, ui.data.addr.BlockContainer p, ArrayList blockList, FrameworkListener copyListener, ArrayList pendingList, String s, Point pt, int x, int y, ArrayList sizeList) {
 		view = v;
 		parent = p;
-		blocks = list1;
-		copyTask = list2;
-		pendingBlocks = list3;
+		blocks = blockList;
+		copyTask = copyListener;
+		pendingBlocks = pendingList;
 		prefix = s;
 		location = pt;
 		offsetX = x;
 		offsetY = y;
-		sizes = list4;
+		sizes = sizeList;
 	}
 
 	@Override

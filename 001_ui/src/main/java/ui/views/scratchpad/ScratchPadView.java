@@ -300,24 +300,24 @@ public class ScratchPadView<T extends DataObject & Listable>
     boolean removed = false;
 
     // Collect objects from the currently selected rows
-    Collection<DataObject> dataObjs2 = new HashSet<>();
+    Collection<DataObject> selectedObjs = new HashSet<>();
     for (int i : treeTable.getSelectedRows()) {
       DataObject obj = treeTable.getDataObjectAt(i);
       if (obj != null) {
-        dataObjs2.add(obj);
+        selectedObjs.add(obj);
       }
     }
 
     // With no selected rows everything is dropped, so an empty selection means "keep nothing", not
     // "keep all". An already empty input still reports true here.
-    if (dataObjs2.isEmpty()) {
+    if (selectedObjs.isEmpty()) {
       dataObjs.clear();
       removed = true;
     } else {
       // Remove all but the common objects
       for (Iterator<DataObject> it = dataObjs.iterator(); it.hasNext();) {
         DataObject dataObj = it.next();
-        if (!dataObjs2.contains(dataObj)) {
+        if (!selectedObjs.contains(dataObj)) {
           it.remove();
           removed = true;
         }
@@ -740,9 +740,9 @@ public class ScratchPadView<T extends DataObject & Listable>
 
       List<JCheckBox> additionalCheckboxes = new ArrayList<>();
 
-      ScratchPadAutoScrollAction action2 = new ScratchPadAutoScrollAction(this);
-      getActionMap().put("autoscroll_to_selection", action2);
-      additionalCheckboxes.add(new ResourceCheckBox(action2, null));
+      ScratchPadAutoScrollAction autoScrollAction = new ScratchPadAutoScrollAction(this);
+      getActionMap().put("autoscroll_to_selection", autoScrollAction);
+      additionalCheckboxes.add(new ResourceCheckBox(autoScrollAction, null));
 
       toolbar.setAdditionalItems(additionalCheckboxes);
     }
@@ -787,16 +787,16 @@ public class ScratchPadView<T extends DataObject & Listable>
         ResourceStrings.ScratchPad_CLEAR_DISPLAYED_OBJECTS_FROM_VIEW));
 
     {
-      CategoryMenu menu1 = new CategoryMenu("Add Objects to ScratchPad", 
+      CategoryMenu addMenu = new CategoryMenu("Add Objects to ScratchPad", 
           ResourceStrings.ScratchPad_ADD_OBJECTS_TO_SCRATCHPAD);
-      menu.add(menu1);
+      menu.add(addMenu);
 
       desc = "Add unconnected objects to ScratchPad";
-      menu1.add(new ActionMenuItem(new AddUnconnectedAction(this),
+      addMenu.add(new ActionMenuItem(new AddUnconnectedAction(this),
           ResourceStrings.ScratchPad_ADD_UNCONNECTED_OBJECTS_TO_SCRATCHPAD));
 
       desc = "Add unplaced or unrouted objects to ScratchPad";
-      menu1.add(new ActionMenuItem(new AddUnplacedAction(this),
+      addMenu.add(new ActionMenuItem(new AddUnplacedAction(this),
           ResourceStrings.ScratchPad_ADD_UNPLACED_OR_UNROUTED_OBJECTS));
     }
 
@@ -1174,9 +1174,9 @@ public class ScratchPadView<T extends DataObject & Listable>
     MetricSet ms = MetricSet.getInstance();
     for (Iterator<MetricItem> it = ms.getMetricsFor(floorplan.getDesign()); it.hasNext();) {
       MetricItem m = it.next();
-      String desc2 = m.getName();
+      String metricName = m.getName();
       String title = "";
-      JCheckBoxMenuItem metricItem = new CheckMenuItem(desc2, null);
+      JCheckBoxMenuItem metricItem = new CheckMenuItem(metricName, null);
       metricItem.setIcon(IconSet.METRIC.getIcon());
       // Metric items are enabled only while no Tcl command runs.
       metricItem.setEnabled(!AppEnvironment.isGuiReady());
@@ -1206,11 +1206,11 @@ public class ScratchPadView<T extends DataObject & Listable>
   protected void updateActions() {
     // The add button reflects whether the focus object can still be added, i.e. is supported and
     // not already shown.
-    boolean b3 = canAddObject(floorplan.getSelection().getFocusObject());
-    getToolbar().getItem(ECO_ADD_KEY).getAction().setEnabled(b3);
+    boolean enabled = canAddObject(floorplan.getSelection().getFocusObject());
+    getToolbar().getItem(ECO_ADD_KEY).getAction().setEnabled(enabled);
 
-    b3 = treeTable.canRemoveSelection();
-    getToolbar().getItem(ECO_REMOVE_KEY).getAction().setEnabled(b3);
+    enabled = treeTable.canRemoveSelection();
+    getToolbar().getItem(ECO_REMOVE_KEY).getAction().setEnabled(enabled);
   }
 
   /** Start reload worker */
@@ -1249,15 +1249,15 @@ public class ScratchPadView<T extends DataObject & Listable>
     floorplan.getDesign().addListener(this);
     floorplan.getSelection().addListener(this);
     PlanAhead.getInstance().addListener(this);
-    ConfigRegistry g1 = ConfigRegistry.getRegistry();
+    ConfigRegistry registry = ConfigRegistry.getRegistry();
     // Netlist updates are listened for on the settings, hierarchy changes on the project, and
     // constraint changes on the design; all of them drive onEvent.
-    g1.addListener(ConfigEventType.NETLIST_UPDATE, floorplan.getNetlist(), this);
-    g1.addListener(ConfigEventType.SIGNAL_HIERARCHY_CHANGED, floorplan.getProject(), this);
+    registry.addListener(ConfigEventType.NETLIST_UPDATE, floorplan.getNetlist(), this);
+    registry.addListener(ConfigEventType.SIGNAL_HIERARCHY_CHANGED, floorplan.getProject(), this);
 
     // Installing listener to refresh the view when constraints are added/removed
-    g1.addListener(ConfigEventType.LOC_CONSTRAINT_ADD, floorplan.getDesign(), this);
-    g1.addListener(ConfigEventType.LOC_CONSTRAINT_REMOVE, floorplan.getDesign(), this);
+    registry.addListener(ConfigEventType.LOC_CONSTRAINT_ADD, floorplan.getDesign(), this);
+    registry.addListener(ConfigEventType.LOC_CONSTRAINT_REMOVE, floorplan.getDesign(), this);
     ProjectObservers.register(this);
   }
 

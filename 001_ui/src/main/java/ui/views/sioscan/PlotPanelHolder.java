@@ -84,20 +84,20 @@ class PlotPanelHolder extends JPanel {
         super.removeAll();
         this.components.clear();
         for (String key : (List<String>) keys) {
-            Component component2 = (Component) original.get(key);
-            if (component2 == null) {
+            Component plot = (Component) original.get(key);
+            if (plot == null) {
                 // Identity comparison: only a key that is the same String instance as the literal
                 // gives a heat map.
                 if (key == "Heat map") {
-                    component2 = new HeatMapPlot(this.view.frame, this.view);
+                    plot = new HeatMapPlot(this.view.frame, this.view);
                 } else {
-                    component2 = new ScanDataPlot(this.view.getScan(), key);
+                    plot = new ScanDataPlot(this.view.getScan(), key);
                 }
             } else {
-                ((ScanPlot) component2).update();
+                ((ScanPlot) plot).update();
             }
-            this.components.add(component2);
-            ((ScanPlot) component2).attach(this.view);
+            this.components.add(plot);
+            ((ScanPlot) plot).attach(this.view);
         }
         if (!this.components.isEmpty()) {
             // After a rebuild the first plot type is always shown, whatever was shown before.
@@ -115,6 +115,6 @@ class PlotPanelHolder extends JPanel {
     }
 
     @Override
-    protected void addImpl(Component arg0, Object arg1, int arg2) {
+    protected void addImpl(Component comp, Object constraints, int index) {
     }
 }

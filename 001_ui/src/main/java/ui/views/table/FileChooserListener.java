@@ -26,9 +26,9 @@ class FileChooserListener implements ActionListener {
   final DotsButton component;
   final FileCellEditor editor;
 
-  FileChooserListener(FileCellEditor component0, DotsButton c) {
-    editor = component0;
-    component = c;
+  FileChooserListener(FileCellEditor cellEditor, DotsButton button) {
+    editor = cellEditor;
+    component = button;
   }
 
   @Override

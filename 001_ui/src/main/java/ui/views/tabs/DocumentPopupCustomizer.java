@@ -58,15 +58,15 @@ class DocumentPopupCustomizer implements PopupMenuCustomizer {
 		if(AppEnvironment.isAnalyzerMode()) {
 			// In analyzer mode the split items are removed, matched by their display text, so a
 			// changed label would no longer match.
-			ArrayList<Component> list2 = new ArrayList<Component>();
+			ArrayList<Component> splitItems = new ArrayList<Component>();
 			for (Component component : menu.getComponents()) {
 				if(component instanceof JMenuItem) {
 					if("Split Horizontally".equals(((JMenuItem)component).getText())
 							|| "Split Vertically".equals(((JMenuItem)component).getText()))
-						list2.add(component);
+						splitItems.add(component);
 				}
 			}
-			for (Component component : list2) 
+			for (Component component : splitItems) 
 				menu.remove(component);
 		}
 		

@@ -166,57 +166,57 @@ public class GradientRoundButton extends ResourceJideButton2 {
         int y = 0;
 
         //Default color
-        Color color1 = controlLight;
+        Color startColor = controlLight;
         // Order sets priority. Pressed or selected replaces the base colors, and rollover then
         // wins unless selected. Highlight applies only when neither selected nor rolled over, and
         // disabled always uses disabledBackground.
-        Color color2 = controlDark;
+        Color endColor = controlDark;
         if (customBackground != null) {
-            color1 = customBackground;
-            color2 = customBackground;
+            startColor = customBackground;
+            endColor = customBackground;
         }
 
         if (isEnabled()) {
             if ((pressed || isSelected()) && activeColor != null) {
-                color1 = activeColor;
-                color2 = activeColor;
+                startColor = activeColor;
+                endColor = activeColor;
             } else if (pressed || isSelected()) {
-                color1 = pressedDark;
-                color2 = pressedLight;
+                startColor = pressedDark;
+                endColor = pressedLight;
             }
             if (!isSelected()) {
                 if (rollover && rolloverColor != null) {
-                    color1 = rolloverColor;
-                    color2 = rolloverColor;
+                    startColor = rolloverColor;
+                    endColor = rolloverColor;
                 } else if (rollover) {
-                    color1 = rolloverDark;
-                    color2 = rolloverLight;
+                    startColor = rolloverDark;
+                    endColor = rolloverLight;
                 } else if (highlighted) {
-                    color1 = Colors.getSelectedColor();
-                    color2 = color1;
+                    startColor = Colors.getSelectedColor();
+                    endColor = startColor;
                 }
             }
         } else {
-            color1 = disabledBackground;
-            color2 = disabledBackground;
+            startColor = disabledBackground;
+            endColor = disabledBackground;
         }
 
         // A square button paints as a circle; equal colors skip the gradient and use a plain
         // fillOval.
         if (masterWidth == masterHeight) {
-            if (color1.equals(color2)) {
-                g.setColor(color1);
+            if (startColor.equals(endColor)) {
+                g.setColor(startColor);
                 g.fillOval(x, y, masterWidth, masterHeight);
             } else {
                 Ellipse2D.Float e = new Ellipse2D.Float(0, 0, masterHeight, masterHeight);
-                JideSwingUtilities.fillGradient((Graphics2D) g, e, color1, color2, true);
+                JideSwingUtilities.fillGradient((Graphics2D) g, e, startColor, endColor, true);
             }
         } else {
             // Non-square buttons use the fixed 8x8 arc, which the border and bottom bar also use.
             arcHeight = GradientRoundButton.arcHeight;
             arcWidth = GradientRoundButton.arcWidth;
             RoundRectangle2D.Float r = new RoundRectangle2D.Float(0, 0, masterWidth, masterHeight, arcWidth, arcHeight);
-            JideSwingUtilities.fillGradient((Graphics2D) g, r, color1, color2, true);
+            JideSwingUtilities.fillGradient((Graphics2D) g, r, startColor, endColor, true);
         }
 
 
@@ -251,7 +251,7 @@ public class GradientRoundButton extends ResourceJideButton2 {
         // squaring off the bottom corners. For an 80x24 button the bar spans y=15 to 23.
         if ((isSelected() && showBottomBar) || (highlighted && showBottomBar)) {
             Rectangle r = new Rectangle(0, masterHeight - arcHeight, masterWidth, arcHeight);
-            JideSwingUtilities.fillGradient((Graphics2D) g, r, color1, color2, true);
+            JideSwingUtilities.fillGradient((Graphics2D) g, r, startColor, endColor, true);
             g.setColor(drawColor);
             g.drawLine(0, masterHeight, masterWidth, masterHeight);
             g.drawLine(0, masterHeight - arcHeight, 0, masterHeight);

@@ -98,30 +98,30 @@ public class HelpIconButton extends GradientRoundButton {
         final int y = largeFocusInset;
 
         //Default color
-        Color color1 = controlLight;
+        Color fillColor = controlLight;
         if (customBackground != null) {
-            color1 = customBackground;
+            fillColor = customBackground;
         }
 
         // Same state priority as the parent, but with a single flat color and no highlighted fill.
         if (isEnabled()) {
             if ((pressed || isSelected()) && activeColor != null) {
-                color1 = activeColor;
+                fillColor = activeColor;
             } else if (pressed || isSelected()) {
-                color1 = pressedDark;
+                fillColor = pressedDark;
             }
             if (!isSelected()) {
                 if (rollover && rolloverColor != null) {
-                    color1 = rolloverColor;
+                    fillColor = rolloverColor;
                 } else if (rollover) {
-                    color1 = rolloverDark;
+                    fillColor = rolloverDark;
                 }
             }
         } else {
-            color1 = disabledBackground;
+            fillColor = disabledBackground;
         }
 
-        g.setColor(color1);
+        g.setColor(fillColor);
         g.fillOval(x,y,paintWidth,paintHeight);
 
 

@@ -829,34 +829,34 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 			return super.getToolTipText();
 		}
 
-		String msg1 = m_resource != null ? m_resource.getDescription() : null;
+		String description = m_resource != null ? m_resource.getDescription() : null;
 
-		String msg2 = getAccessibleContext() != null ? getAccessibleContext().getAccessibleName() : null;
+		String accessibleName = getAccessibleContext() != null ? getAccessibleContext().getAccessibleName() : null;
 
-		if (!StringUtils2.isValid(msg2)) {
-			msg2 = getName();
+		if (!StringUtils2.isValid(accessibleName)) {
+			accessibleName = getName();
 		}
 
 		// In English locales the description is dropped when the name already contains it, with
 		// spaces read as underscores too; in other locales the name fills in a missing
 		// description.
 		if (Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage())) {
-			if (StringUtils2.isValid(msg1) && StringUtils2.isValid(msg2)) {
-				if (msg2.toLowerCase().contains(msg1.toLowerCase())
-						|| msg2.toLowerCase().contains(msg1.replace(' ', '_').toLowerCase())) {
+			if (StringUtils2.isValid(description) && StringUtils2.isValid(accessibleName)) {
+				if (accessibleName.toLowerCase().contains(description.toLowerCase())
+						|| accessibleName.toLowerCase().contains(description.replace(' ', '_').toLowerCase())) {
 					// No tooltip needed
-					msg1 = null;
+					description = null;
 				}
 			}
 		}
 		else {
-			if (!StringUtils2.isValid(msg1) && StringUtils2.isValid(msg2)) {
-				msg1 = msg2;
+			if (!StringUtils2.isValid(description) && StringUtils2.isValid(accessibleName)) {
+				description = accessibleName;
 			}
 		}
 
-		toolTip = StringUtils2.isValid(msg1)
-				? StringUtils2.wrap(msg1, Localizer.tooltipWrapLength, 0, true)
+		toolTip = StringUtils2.isValid(description)
+				? StringUtils2.wrap(description, Localizer.tooltipWrapLength, 0, true)
 				: null;
 
 		return toolTip;
@@ -917,12 +917,12 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 			setName(resource.getEnumName());
 		}
 
-		String n1 = getText();
-		String n2 = resource.getDescription();
+		String text = getText();
+		String description = resource.getDescription();
 
 		// Returns early when text equals the description, though nothing follows either way.
-		if (n1 != null && n2 != null) {
-			if (n1.equalsIgnoreCase(n2)) {
+		if (text != null && description != null) {
+			if (text.equalsIgnoreCase(description)) {
 				return;
 			}
 		}

@@ -102,14 +102,14 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
         createPanels();
         toolbar = createToolbar();
 
-        MarginTablePanel panel = m_readPanel;
+        MarginTablePanel readPanel = m_readPanel;
         MarginTablePanel.bindSearchToggle(m_enableToggle, m_readPanel);
         // The card names "Read" and "Write" must match the names used in showSelectedCard.
         cardPanel.add(m_readPanel, "Read");
 
         // A write panel exists only when the model reports a write margin.
         if (m_writePanel != null) {
-            MarginTablePanel panel3 = m_writePanel;
+            MarginTablePanel writePanel = m_writePanel;
             MarginTablePanel.bindSearchToggle(m_enableToggle, m_writePanel);
             cardPanel.add(m_writePanel, "Write");
         }
@@ -154,14 +154,14 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
      * child table of a selected JPanel, or null if there is none. Nested panels are not searched.
      */
     final ScrollPaneFactory getSelectedTable() {
-        Component component1 = m_tabbedPane.getSelectedComponent();
-        if (component1 instanceof ScrollPaneFactory) {
-            return (ScrollPaneFactory) component1;
+        Component selected = m_tabbedPane.getSelectedComponent();
+        if (selected instanceof ScrollPaneFactory) {
+            return (ScrollPaneFactory) selected;
         }
-        if (component1 instanceof JPanel) {
-            for (Component component4 : ((JPanel) component1).getComponents()) {
-                if (component4 instanceof ScrollPaneFactory) {
-                    return (ScrollPaneFactory) component4;
+        if (selected instanceof JPanel) {
+            for (Component component : ((JPanel) selected).getComponents()) {
+                if (component instanceof ScrollPaneFactory) {
+                    return (ScrollPaneFactory) component;
                 }
             }
         }
@@ -459,7 +459,7 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
         // build. Panels are never removed here.
         if (m_model.hasWriteMargin() && m_writePanel == null) {
             m_writePanel = new MarginTablePanel(m_model, false);
-            MarginTablePanel panel3 = m_writePanel;
+            MarginTablePanel writePanel = m_writePanel;
             MarginTablePanel.bindSearchToggle(m_enableToggle, m_writePanel);
             cardPanel.add(m_writePanel, "Write");
         }

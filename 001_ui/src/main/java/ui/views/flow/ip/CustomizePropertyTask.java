@@ -68,8 +68,8 @@ public abstract class CustomizePropertyTask extends CustomizeCoreTask
    *
    * @param listener told the end status
    */
-  public abstract void applyConfigs(ConfigSection configs, ConfigMap map, ConfigSection configs1, ConfigMap map1,
-      ModelConfig modelconfig, ProgressListener listener);
+  public abstract void applyConfigs(ConfigSection configs, ConfigMap map, ConfigSection secondSections, ConfigMap secondMap,
+      ModelConfig modelConfig, ProgressListener listener);
 
   /** The parameter values that the user changed in the customizer, as config entries. */
   private ConfigMap collectValues()

@@ -48,9 +48,9 @@ public class XpegGenerateTask extends CustomizeGenerateTask {
   @Override
   public void applyConfigs(final ConfigSection configs,
                            final ConfigMap map,
-                           final ConfigSection configs1,
-                           final ConfigMap map1,
-                           final ModelConfig modelconfig,
+                           final ConfigSection secondSections,
+                           final ConfigMap secondMap,
+                           final ModelConfig modelConfig,
                            final ProgressListener win) {
 
     // Both sections are flattened into propertyList in order, duplicates included.
@@ -67,7 +67,7 @@ public class XpegGenerateTask extends CustomizeGenerateTask {
     }
 
 
-    for (ConfigSectionIterator i = configs1.sectionIterator();
+    for (ConfigSectionIterator i = secondSections.sectionIterator();
                                  i.hasNext(); ) {
       for (ConfigIterator j = i.nextSection().entryIterator(); j.hasNext();)
       {
@@ -84,9 +84,9 @@ public class XpegGenerateTask extends CustomizeGenerateTask {
       final ConfigRequest data = new ConfigRequest();
       data.configSections = configs;
       data.configMap = map;
-      data.secondSections = configs1;
-      data.secondMap = map1;
-      data.modelConfig = modelconfig;
+      data.secondSections = secondSections;
+      data.secondMap = secondMap;
+      data.modelConfig = modelConfig;
       data.componentName = core.getComponentName();
 
       // Pass the enabled design of the core, if any

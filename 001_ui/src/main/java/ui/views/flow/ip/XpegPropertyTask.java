@@ -78,9 +78,9 @@ public class XpegPropertyTask extends CustomizePropertyTask {
   @Override
   public void applyConfigs(final ConfigSection configs,
                            final ConfigMap map,
-                           final ConfigSection configs1,
-                           final ConfigMap map1,
-                           final ModelConfig modelconfig,
+                           final ConfigSection secondSections,
+                           final ConfigMap secondMap,
+                           final ModelConfig modelConfig,
                            final ui.frmwork.ProgressListener win) {
 
     // Entries are copied from both sections into propertyList in order; duplicate names are all
@@ -98,7 +98,7 @@ public class XpegPropertyTask extends CustomizePropertyTask {
     }
 
 
-    for (ConfigSectionIterator i = configs1.sectionIterator();
+    for (ConfigSectionIterator i = secondSections.sectionIterator();
                                  i.hasNext(); ) {
       for (ConfigIterator j = i.nextSection().entryIterator(); j.hasNext();)
       {
@@ -118,9 +118,9 @@ public class XpegPropertyTask extends CustomizePropertyTask {
       final ConfigRequest data = new ConfigRequest();
       data.configSections = configs;
       data.configMap = map;
-      data.secondSections = configs1;
-      data.secondMap = map1;
-      data.modelConfig = modelconfig;
+      data.secondSections = secondSections;
+      data.secondMap = secondMap;
+      data.modelConfig = modelConfig;
       data.componentName = dialog.getComponentName();
       // Core id details are read through a fresh IpCoreRef built from the core's id.
       IpCoreRef ipCoreRef = new IpCoreRef(core.getCoreId());

@@ -14,60 +14,60 @@ class ApplyConnectionsListener
 {
     final NocConfigEditor addSlaveButton;
 
-    ApplyConnectionsListener(NocConfigEditor nocconfigeditor)
+    ApplyConnectionsListener(NocConfigEditor editor)
     {
         super();
-        addSlaveButton = nocconfigeditor;
+        addSlaveButton = editor;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
-        boolean flag = false;
-        Iterator iterator = addSlaveButton.otherPorts.iterator();
+        boolean bothIni = false;
+        Iterator otherPortIt = addSlaveButton.otherPorts.iterator();
         do
         {
-            if(!iterator.hasNext())
+            if(!otherPortIt.hasNext())
                 break;
-            NocParamSet nocparamset = (NocParamSet)iterator.next();
-            String s = nocparamset.getName();
-            String s2 = null;
-            Iterator iterator2 = addSlaveButton.streamPorts.iterator();
+            NocParamSet port = (NocParamSet)otherPortIt.next();
+            String portName = port.getName();
+            String connections = null;
+            Iterator streamPortIt = addSlaveButton.streamPorts.iterator();
             do
             {
-                if(!iterator2.hasNext())
+                if(!streamPortIt.hasNext())
                     break;
-                NocParamSet nocparamset1 = (NocParamSet)iterator2.next();
-                String s1 = nocparamset.getName();
-                flag = nocparamset.isIniStrategy() && nocparamset1.isIniStrategy();
-                // buildConnections runs for every stream port; s2 keeps the string returned by the
-                // last one.
-                s2 = addSlaveButton.buildConnections(s1, nocparamset1.getName(), nocparamset.isIniStrategy(), nocparamset1.isIniStrategy());
+                NocParamSet streamPort = (NocParamSet)streamPortIt.next();
+                String masterName = port.getName();
+                bothIni = port.isIniStrategy() && streamPort.isIniStrategy();
+                // buildConnections runs for every stream port; connections keeps the string returned
+                // by the last one.
+                connections = addSlaveButton.buildConnections(masterName, streamPort.getName(), port.isIniStrategy(), streamPort.isIniStrategy());
             } while(true);
             // A port that already routes to any DDR keeps its routes; otherwise it gets a route to
             // ddrNames.get(0).
             if(!addSlaveButton.isStreaming() && !addSlaveButton.ddrNames.isEmpty())
             {
-                boolean flag1 = false;
+                boolean routesToDdr = false;
                 // Every name in otherPorts is expected to have a busifParams entry here.
-                HashMap hashmap = (HashMap)addSlaveButton.busifParams.get(s);
-                Iterator iterator1 = addSlaveButton.ddrNames.iterator();
+                HashMap portParams = (HashMap)addSlaveButton.busifParams.get(portName);
+                Iterator ddrNameIt = addSlaveButton.ddrNames.iterator();
                 do
                 {
-                    if(!iterator1.hasNext())
+                    if(!ddrNameIt.hasNext())
                         break;
-                    String s3 = (String)iterator1.next();
-                    if(!hashmap.containsKey(s3))
+                    String ddrName = (String)ddrNameIt.next();
+                    if(!portParams.containsKey(ddrName))
                         continue;
-                    flag1 = true;
+                    routesToDdr = true;
                     break;
                 } while(true);
-                if(!flag1)
-                    s2 = addSlaveButton.buildConnections(s, (String)addSlaveButton.ddrNames.get(0), nocparamset.isIniStrategy(), false);
+                if(!routesToDdr)
+                    connections = addSlaveButton.buildConnections(portName, (String)addSlaveButton.ddrNames.get(0), port.isIniStrategy(), false);
             }
             // A null or empty result leaves the port's existing CONNECTIONS value as it was.
-            if(s2 != null && !s2.isEmpty())
-                nocparamset.setFirstValue("CONNECTIONS", s2);
+            if(connections != null && !connections.isEmpty())
+                port.setFirstValue("CONNECTIONS", connections);
         } while(true);
         addSlaveButton.paramsPanel.repaint();
         addSlaveButton.qosPanel.repaint();

@@ -13,39 +13,39 @@ class ClearConnectionsListener
 {
     final NocConfigEditor connect;
 
-    ClearConnectionsListener(NocConfigEditor nocconfigeditor)
+    ClearConnectionsListener(NocConfigEditor editor)
     {
         super();
-        connect = nocconfigeditor;
+        connect = editor;
     }
 
     @Override
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
-        Iterator iterator = connect.otherPorts.iterator();
+        Iterator otherPortIt = connect.otherPorts.iterator();
         do
         {
-            if(!iterator.hasNext())
+            if(!otherPortIt.hasNext())
                 break;
-            NocParamSet nocparamset = (NocParamSet)iterator.next();
-            Iterator iterator1 = connect.streamPorts.iterator();
+            NocParamSet port = (NocParamSet)otherPortIt.next();
+            Iterator streamPortIt = connect.streamPorts.iterator();
             do
             {
-                if(!iterator1.hasNext())
+                if(!streamPortIt.hasNext())
                     break;
-                NocParamSet nocparamset1 = (NocParamSet)iterator1.next();
-                connect.removeConnection(nocparamset.getName(), nocparamset1.getName());
+                NocParamSet streamPort = (NocParamSet)streamPortIt.next();
+                connect.removeConnection(port.getName(), streamPort.getName());
             } while(true);
             if(!connect.isStreaming())
             {
-                String s;
-                for(Iterator iterator2 = connect.ddrNames.iterator(); iterator2.hasNext(); connect.removeConnection(nocparamset.getName(), s))
-                    s = (String)iterator2.next();
+                String ddrName;
+                for(Iterator ddrNameIt = connect.ddrNames.iterator(); ddrNameIt.hasNext(); connect.removeConnection(port.getName(), ddrName))
+                    ddrName = (String)ddrNameIt.next();
 
             }
             // The stored string is blanked whatever removeConnection returned, so CONNECTIONS is
             // always empty afterwards.
-            nocparamset.setFirstValue("CONNECTIONS", "");
+            port.setFirstValue("CONNECTIONS", "");
         } while(true);
         connect.paramsPanel.repaint();
         connect.qosPanel.repaint();

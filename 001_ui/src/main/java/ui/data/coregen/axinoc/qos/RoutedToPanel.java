@@ -27,23 +27,23 @@ public class RoutedToPanel extends TableCombinedPanel
         "Routed To", "Read Bandwidth", "Write Bandwidth"
     };
 
-    public RoutedToPanel(NocParamSet nocparamset, ParamEditor parameditor)
+    public RoutedToPanel(NocParamSet port, ParamEditor editor)
     {
         super("", null);
-        connections = parameditor;
-        signal = nocparamset;
-        NocParamSet nocparamset1;
-        for(Iterator iterator = connections.getStreamPorts().iterator(); iterator.hasNext(); targetNames.addElement(nocparamset1.getName()))
-            nocparamset1 = (NocParamSet)iterator.next();
+        connections = editor;
+        signal = port;
+        NocParamSet streamPort;
+        for(Iterator streamPortIt = connections.getStreamPorts().iterator(); streamPortIt.hasNext(); targetNames.addElement(streamPort.getName()))
+            streamPort = (NocParamSet)streamPortIt.next();
 
-        for(Iterator iterator1 = connections.ddrNames.iterator(); iterator1.hasNext(); targetNames.addElement((String)iterator1.next()));
+        for(Iterator ddrNameIt = connections.ddrNames.iterator(); ddrNameIt.hasNext(); targetNames.addElement((String)ddrNameIt.next()));
         // Keyed by target name; each value holds READ_WRITE_MODE, RBW and WBW for that route.
         routes = connections.getBusifParams(signal.getName());
         init();
-        String s;
+        String targetName;
         // Initial rows follow the HashMap key order of routes, not the order of targetNames.
-        for(Iterator iterator2 = routes.keySet().iterator(); iterator2.hasNext(); routedModel.addRoutedName(s))
-            s = (String)iterator2.next();
+        for(Iterator targetIt = routes.keySet().iterator(); targetIt.hasNext(); routedModel.addRoutedName(targetName))
+            targetName = (String)targetIt.next();
 
         setPreferredHeight(SwingUtils.scale(200.0F));
     }
@@ -51,9 +51,9 @@ public class RoutedToPanel extends TableCombinedPanel
     public void refreshRoutedNames()
     {
         routedModel.clear();
-        String s;
-        for(Iterator iterator = routes.keySet().iterator(); iterator.hasNext(); routedModel.addRoutedName(s))
-            s = (String)iterator.next();
+        String targetName;
+        for(Iterator targetIt = routes.keySet().iterator(); targetIt.hasNext(); routedModel.addRoutedName(targetName))
+            targetName = (String)targetIt.next();
 
     }
 
@@ -72,13 +72,13 @@ public class RoutedToPanel extends TableCombinedPanel
     {
         // Adds at most one route per click: the first candidate not already listed. Does nothing
         // once every candidate is routed.
-        for(Iterator iterator = targetNames.iterator(); iterator.hasNext();)
+        for(Iterator targetIt = targetNames.iterator(); targetIt.hasNext();)
         {
-            String s = (String)iterator.next();
-            if(!routedModel.getRoutedNames().contains(s))
+            String targetName = (String)targetIt.next();
+            if(!routedModel.getRoutedNames().contains(targetName))
             {
-                addRoute(s);
-                routedModel.addRoutedName(s);
+                addRoute(targetName);
+                routedModel.addRoutedName(targetName);
                 break;
             }
         }
@@ -101,13 +101,13 @@ public class RoutedToPanel extends TableCombinedPanel
     protected void doRemove()
     {
         // A row must be selected; updateButtons disables Remove when none is.
-        int i = getTable().getSelectedRow();
-        routedModel.removeRow(i);
+        int row = getTable().getSelectedRow();
+        routedModel.removeRow(row);
         // The name is read after removeRow. This works because routedNames is a separate list that
         // removeRow does not change.
-        String s = (String)routedModel.getRoutedNames().get(i);
-        removeRoute(s);
-        routedModel.routedNames.remove(i);
+        String targetName = (String)routedModel.getRoutedNames().get(row);
+        removeRoute(targetName);
+        routedModel.routedNames.remove(row);
     }
 
     @Override
@@ -123,10 +123,10 @@ public class RoutedToPanel extends TableCombinedPanel
     @Override
     protected void updateButtons()
     {
-        int i = getTable().getSelectedRowCount();
+        int selectedCount = getTable().getSelectedRowCount();
         if(getRemoveButton() != null)
         {
-            getRemoveButton().setEnabled(i != 0);
+            getRemoveButton().setEnabled(selectedCount != 0);
             getRemoveButton().repaint();
         }
         if(getAddButton() != null)
@@ -141,7 +141,7 @@ public class RoutedToPanel extends TableCombinedPanel
     protected BaseTable createTable()
     {
         routedModel = new RoutedToTableModel(this);
-        String s = "Table";
+        String tableName = "Table";
         return new RoutedToTable(this, routedModel, ((MainMenuMgr) (null)).MasterInterfacesPanel_TABLE);
     }
 
@@ -150,9 +150,9 @@ public class RoutedToPanel extends TableCombinedPanel
      */
     final Vector<String> getAvailableTargets()
     {
-        Vector vector = new Vector(targetNames);
-        vector.removeAll(routes.keySet());
-        return vector;
+        Vector available = new Vector(targetNames);
+        available.removeAll(routes.keySet());
+        return available;
     }
 
     final void stopCellEditing2()
@@ -161,24 +161,24 @@ public class RoutedToPanel extends TableCombinedPanel
             getTable().getCellEditor().stopCellEditing();
     }
 
-    public void removeRoute(String s)
+    public void removeRoute(String targetName)
     {
-        HashMap hashmap = (HashMap)routes.remove(s);
+        HashMap route = (HashMap)routes.remove(targetName);
         saveConnections();
     }
 
-    public void addRoute(String s)
+    public void addRoute(String targetName)
     {
-        HashMap hashmap = (HashMap)routes.get(s);
-        if(hashmap == null)
+        HashMap route = (HashMap)routes.get(targetName);
+        if(route == null)
         {
             // New routes default to read-write with bandwidth 5 for both directions; an existing
             // route keeps its values.
-            hashmap = new HashMap();
-            hashmap.put("READ_WRITE_MODE", "READ_WRITE");
-            hashmap.put("RBW", "5");
-            hashmap.put("WBW", "5");
-            routes.put(s, hashmap);
+            route = new HashMap();
+            route.put("READ_WRITE_MODE", "READ_WRITE");
+            route.put("RBW", "5");
+            route.put("WBW", "5");
+            routes.put(targetName, route);
         }
         saveConnections();
     }
@@ -188,8 +188,8 @@ public class RoutedToPanel extends TableCombinedPanel
      */
     final void saveConnections()
     {
-        String s = connections.formatConnections(signal.getName());
-        signal.setFirstValue("CONNECTIONS", s);
+        String value = connections.formatConnections(signal.getName());
+        signal.setFirstValue("CONNECTIONS", value);
     }
 
 }
