@@ -191,7 +191,7 @@ public boolean checkReadOnlyProject() {
         return true;
     }
     if (this.project.isManagedIpProject()) {
-        CustomOptionPane.showTextDialog(getWindow(), "Manage IP Project is read-only.", "Manage IP Project", 1);
+        CustomOptionPane.showTextDialog(getWindow(), "Manage IP Project is read-only.", "Manage IP Project", JOptionPane.INFORMATION_MESSAGE);
         return false;
     }
     javax.swing.AbstractButton saveBtn = getToolbar().getButton(CommandId.SAVE_PROJECT_AS);
@@ -202,8 +202,8 @@ public boolean checkReadOnlyProject() {
       getWindow(),
       project,
       "Read-Only Project",
-      1,
-      2,
+      JOptionPane.YES_NO_CANCEL_OPTION,
+      JOptionPane.WARNING_MESSAGE,
       null,
       btns,
       btns[0]);
@@ -240,7 +240,7 @@ public boolean checkManualCompileOrder() {
           getWindow(),
           "Manual compile order is turned off. To honor your changes manual compile order must be turned on. Would you like to turn it on now?",
           "Move Sources",
-          0) == 0);
+          JOptionPane.YES_NO_OPTION) == 0);
     }
     return true;
 }
@@ -289,7 +289,7 @@ public boolean checkSourcesPresent(String title, ConstraintSet fileSet) {
         } else {
             msg = header + "Please use the Add Sources command.";
         }
-        CustomOptionPane.showTextDialog(getWindow(), msg, title, 0);
+        CustomOptionPane.showTextDialog(getWindow(), msg, title, JOptionPane.ERROR_MESSAGE);
         return false;
     }
     return true;
@@ -341,7 +341,7 @@ public void openProject(String path) { openProjectChecked(path, (ArrayList)null)
 public void openProjectChecked(String path, ArrayList<String> files) {
     if ((StringUtils2.isValid(path)) &&
         (!FileUtils2.isValidFilePath(path))) {
-        CustomOptionPane.showTextDialog(getWindow(), "Can't open project '" + FileUtils2.getNameWithoutExtension(path) + "'. Please verify that the project still exists.", "Open Project", 0);
+        CustomOptionPane.showTextDialog(getWindow(), "Can't open project '" + FileUtils2.getNameWithoutExtension(path) + "'. Please verify that the project still exists.", "Open Project", JOptionPane.ERROR_MESSAGE);
         return;
     }
     openProjectInternal(path, files, false);
@@ -366,7 +366,7 @@ public void openProjectIfExists(String path) {
     if (f.exists() && f.canRead()) {
         openProject(path);
     } else {
-        CustomOptionPane.showTextDialog(getWindow(), "Can't open project '" + FileUtils2.getBaseName(f) + "'. Please verify that the project still exists.", "Open Project", 0);
+        CustomOptionPane.showTextDialog(getWindow(), "Can't open project '" + FileUtils2.getBaseName(f) + "'. Please verify that the project still exists.", "Open Project", JOptionPane.ERROR_MESSAGE);
         PlanAhead.getInstance().getRecentProjects().removeProject(path);
     }
 }
@@ -388,7 +388,7 @@ public void openCheckpointChecked(String cpPath, ArrayList<String> checkpointFil
     if (f.exists() && f.canRead()) {
         ui.views.commands.checkpoint.CheckpointOpener.open(this,cpPath,checkpointFile);
     } else {
-        CustomOptionPane.showTextDialog(getWindow(), "Can't open checkpoint '" + FileUtils2.getBaseName(f) + "'. Please verify that the checkpoint still exists.", "Open Checkpoint", 0);
+        CustomOptionPane.showTextDialog(getWindow(), "Can't open checkpoint '" + FileUtils2.getBaseName(f) + "'. Please verify that the checkpoint still exists.", "Open Checkpoint", JOptionPane.ERROR_MESSAGE);
         PlanAhead.getInstance().getSessionState().removeCheckpoint(cpPath);
     }
 }
@@ -408,7 +408,7 @@ public void openIpLocation(String IpDirPath) {
         PlanAhead.getInstance().getBoardManager().addRecentIp(IpDirPath);
         new ui.views.commands.ipupgrade.OpenIpLocationAction(getWorkspace(), IpDirPath).execute();
     } else {
-        CustomOptionPane.showTextDialog(parentWindow, "Can't open directory '" + FileUtils2.getBaseName(f) + "'. Please verify that the directory still exists.", "Can't Open IP Location", 0);
+        CustomOptionPane.showTextDialog(parentWindow, "Can't open directory '" + FileUtils2.getBaseName(f) + "'. Please verify that the directory still exists.", "Can't Open IP Location", JOptionPane.ERROR_MESSAGE);
         PlanAhead.getInstance().getBoardManager().removeRecentIp(IpDirPath);
     }
 }
@@ -417,7 +417,7 @@ public void openFile(final String path) {
     if (!StringUtils2.isValid(path)) { return; }
     File f = new File(path);
     if (!f.exists() || !f.canRead()) {
-        CustomOptionPane.showTextDialog(parentWindow, "Can't open file '" + FileUtils2.getBaseName(f) + "'. Please verify that the file still exists.", "Can't Open File", 0);
+        CustomOptionPane.showTextDialog(parentWindow, "Can't open file '" + FileUtils2.getBaseName(f) + "'. Please verify that the file still exists.", "Can't Open File", JOptionPane.ERROR_MESSAGE);
         PlanAhead.getInstance().getErrorMonitor().removeFile(path);
         return;
     }
@@ -454,13 +454,13 @@ private void openProjectInternal(String path, ArrayList<String> checkedBlockDesi
         try {
             verifyPartsAvailable();
         } catch (RuntimeException re) {
-            CustomOptionPane.showTextDialog(getWindow(), "No parts were found. Your installation must have a valid part to open a project.", "Open Project", 0);
+            CustomOptionPane.showTextDialog(getWindow(), "No parts were found. Your installation must have a valid part to open a project.", "Open Project", JOptionPane.ERROR_MESSAGE);
             return;
         }
     }
     // On Windows, UNC paths are refused before any project data is read.
     if ((AppUtils.isWindows()) && (FileUtils2.isUncPath(path))) {
-        CustomOptionPane.showTextDialog(getWindow(), "UNC paths are not supported. Please use a mapped drive.", "Open Project", 0);
+        CustomOptionPane.showTextDialog(getWindow(), "UNC paths are not supported. Please use a mapped drive.", "Open Project", JOptionPane.ERROR_MESSAGE);
         return;
     }
     PprOpenHelper openPprHelper = new PprOpenHelper(this);
@@ -500,7 +500,7 @@ private void openProjectInternal(String path, ArrayList<String> checkedBlockDesi
         version = planAhead.checkProjectVersion(path);
     } catch (CommandFailedException e) {
             String msg = e.getMessage();
-            CustomOptionPane.showTextDialog(getWindow(), msg, "Project File Error", 0);
+            CustomOptionPane.showTextDialog(getWindow(), msg, "Project File Error", JOptionPane.ERROR_MESSAGE);
             return;
     }
     boolean reallyOpenReadOnly = false;
@@ -538,7 +538,7 @@ private void openProjectInternal(String path, ArrayList<String> checkedBlockDesi
           String msg = "This project was created with a future version of " + AppUtils.getAppName() + ". It will be opened in read-only mode for the protection of unrecognized data.\n\n" + "Please use 'File | Save Project As...' if you need to alter a copy of this project. The project may or may not open reliably with this version of " + AppUtils.getAppName() + ".\n" + "OK to proceed and open the project?";
           // A future-version project opens only if the user confirms with option 0. Any other
           // answer, including closing the dialog, aborts the open.
-          if (CustomOptionPane.showTypedDialog(getWindow(), msg, "Future Project Version", 2, 2) != 0) {
+          if (CustomOptionPane.showTypedDialog(getWindow(), msg, "Future Project Version", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE) != 0) {
               return;
 
           }
@@ -764,7 +764,7 @@ public static int confirmCloseOpenProject(String title, ProjectWindow parentWind
           (project.isUnnamed() ? "A project is open. " : "Project '" + project.getName() + "' is open. ") +
           "OK to close it?",
           title,
-          2);
+          JOptionPane.OK_CANCEL_OPTION);
     }
     File f = null;
     if (project.isCheckpoint()) {
@@ -787,7 +787,7 @@ public static int confirmCloseOpenProject(String title, ProjectWindow parentWind
     if ((isTaskRunning) || (isInBackground)) {
         msg += " Note that a task is currently running.";
     }
-    return CustomOptionPane.showTitledDialog(parentWindow, msg, title, 1);
+    return CustomOptionPane.showTitledDialog(parentWindow, msg, title, JOptionPane.YES_NO_CANCEL_OPTION);
 }
 
 /**
@@ -804,11 +804,11 @@ public static void showNetlistWarnings(final Netlist netlist, final Component pa
         public void run() {
             if ((netlistReadMsg != null) && (!netlistReadMsg.isEmpty()))
             {
-                CustomOptionPane.showTextDialog(parent, netlistReadMsg, "Netlist Read Warning", 2);
+                CustomOptionPane.showTextDialog(parent, netlistReadMsg, "Netlist Read Warning", JOptionPane.WARNING_MESSAGE);
             }
             if ((lutMsg != null) && (!lutMsg.isEmpty()))
             {
-                CustomOptionPane.showTextDialog(parent, lutMsg, "Uninitialized LUTs", 2);
+                CustomOptionPane.showTextDialog(parent, lutMsg, "Uninitialized LUTs", JOptionPane.WARNING_MESSAGE);
             }
         }
     });

@@ -607,7 +607,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
         AppEnvironment.printMessage(message, false, true);
         return false;
       }
-      if (CustomOptionPane.showChoiceDialog(parent, dialogMessage, "Background Task", 0, 2,
+      if (CustomOptionPane.showChoiceDialog(parent, dialogMessage, "Background Task", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
           new String[]{"Wait", "Abort and Exit Program"}, "Wait") == 1) {
         tcltasksi.abortNow();
       }
@@ -808,7 +808,7 @@ public class ProjectWindow extends DockableMainPanel implements WindowHost, Host
         String message = buildProcessMessage(runningCount, synthesisCount, implementationCount, action);
         int answer = CustomOptionPane.showConfirmDialog(view.getDialogParent(), message,
             canReset ? "Terminate running process(es)?" : "Bitgen is/are Running",
-            canReset ? 1 : 0, 3);
+            canReset ? 1 : 0, JOptionPane.QUESTION_MESSAGE);
         // The experiment data names the running runs; the project holds them.
         List<Run> runningRuns = new ArrayList<Run>();
         for (Run run : project.getRuns()) {

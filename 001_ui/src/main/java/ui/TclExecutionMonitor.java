@@ -3,6 +3,8 @@ package ui;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.event.FrameworkListener;
@@ -78,7 +80,7 @@ class TclExecutionMonitor extends BackgroundTask implements FrameworkListener, E
                 CustomOptionPane.showMessageDialog(owner.getComponent(),
                         (errorCount == 1 ? lastErrorMessage : staticMsg),
                          title,
-                        0
+                        JOptionPane.ERROR_MESSAGE
                 );
             }
         } else {
@@ -88,7 +90,7 @@ class TclExecutionMonitor extends BackgroundTask implements FrameworkListener, E
                 CustomOptionPane.showMessageDialog(UiActions.getActiveWindow(),
                         (errorCount == 1 ? lastErrorMessage : staticMsg),
                         title,
-                        0
+                        JOptionPane.ERROR_MESSAGE
                 );
             }
         }

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import javax.swing.JOptionPane;
+
 import ui.GuiConsole;
 import ui.TclConsole;
 import ui.sdc.SdcCommands;
@@ -302,7 +304,7 @@ public class PortCommands {
 
             CustomOptionPane.showExceptionDialog(UiActions.getStatusBar(), ex,
                     "Place Ports",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
 
         return success;
@@ -910,7 +912,7 @@ public class PortCommands {
                 null,
                 message,
                 title,
-                2);
+                JOptionPane.WARNING_MESSAGE);
     }
 
     public void renameAndSetDirection(Project2 p2, Project p,
@@ -1143,7 +1145,7 @@ public class PortCommands {
                     UiActions.getStatusBar(),
                     e.getMessage(),
                     title,
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             result = -1;
         }
         return result;
@@ -1363,7 +1365,7 @@ public class PortCommands {
                     UiActions.getStatusBar(),
                     ex.getMessage(),
                     "Configure Ports",
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
             return false;
         }
     }

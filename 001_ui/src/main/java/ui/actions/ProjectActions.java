@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.PlanAhead;
 import ui.TclConsole;
 import ui.data.prefs.Board;
@@ -318,7 +320,7 @@ public class ProjectActions {
           AppEnvironment.getActiveWindow(),
           "UNC paths are not supported. Please use a mapped drive.",
           actionName,
-          0);
+          JOptionPane.ERROR_MESSAGE);
       return false;
     }
     return true;

@@ -3,6 +3,8 @@ package ui.actions3;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.PlaceActions;
 import ui.data.prefs.Cell;
 import ui.data.floorplan.Command;
@@ -114,7 +116,7 @@ class FixCellsCommand implements Task
 
 			CustomOptionPane.showTextDialog(host.projectView.getFrame(),
 				message,
-				fix ? "Fix Cells" : "Unfix Cells", 2); //$NON-NLS-1$ //$NON-NLS-2$
+				fix ? "Fix Cells" : "Unfix Cells", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		else if (cellsToChange.size() == 0 && selection.size() == 0)
 		{
@@ -136,7 +138,7 @@ class FixCellsCommand implements Task
 					(fix ? "fixed." : " not fixed.") : message; //$NON-NLS-1$ //$NON-NLS-2$
 			CustomOptionPane.showTextDialog(host.projectView.getFrame(),
 				message,
-				fix ? "Fix Cells" : "Unfix Cells", 2); //$NON-NLS-1$ //$NON-NLS-2$
+				fix ? "Fix Cells" : "Unfix Cells", JOptionPane.WARNING_MESSAGE); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 	}
 }

@@ -3,6 +3,8 @@ package ui.actions3;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.swing.CustomOptionPane;
 
 /**
@@ -25,7 +27,7 @@ class ResetToPreviousStepAction implements ActionListener
 		// The question quotes the menu item's text; for example, "Reset to synth" gives "OK to
 		// 'Reset to synth'?".
 		String msg = "OK to '" + this.textField.getText() + "'?";
-		int nResponse = CustomOptionPane.showTitledDialog(this.owner.application.getFrame(), msg, "Reset to Previous Step", 2);
+		int nResponse = CustomOptionPane.showTitledDialog(this.owner.application.getFrame(), msg, "Reset to Previous Step", JOptionPane.OK_CANCEL_OPTION);
 		// Only a response of 0 proceeds; any other response returns without resetting.
 		if (nResponse != 0)
 		{

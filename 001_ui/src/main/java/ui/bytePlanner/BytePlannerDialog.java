@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.boards.widgets.BaseDialog;
@@ -96,7 +97,7 @@ public class BytePlannerDialog extends BaseDialog implements ButtonStateListener
 	        final String message = "There are unsaved changes. Ok to close?";
 			// Only a result of 1 keeps the dialog open. Any other answer closes it and discards
 			// the plan.
-			final int selectedValue = CustomOptionPane.showTypedDialog(null, message, "Memory Bank/Byte Planner", 0, 2);
+			final int selectedValue = CustomOptionPane.showTypedDialog(null, message, "Memory Bank/Byte Planner", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 			closeTree = selectedValue != 1;
 		}
 		

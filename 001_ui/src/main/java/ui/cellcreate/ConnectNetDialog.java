@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.actions.TclCommands;
@@ -87,7 +88,7 @@ public class ConnectNetDialog extends BaseDialog {
     if ((selection instanceof HierBus) && busSet.size() % ((HierBus) selection).getWidth() != 0) {
 
       String msg = "Bus bit and cell pin/port count mismatch";
-      CustomOptionPane.showTextDialog(context.getFrame(), msg, TITLE, 1);
+      CustomOptionPane.showTextDialog(context.getFrame(), msg, TITLE, JOptionPane.INFORMATION_MESSAGE);
       return;
     }
     super.apply();

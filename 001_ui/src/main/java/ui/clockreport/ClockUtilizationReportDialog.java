@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.cells.types.CellTypes;
@@ -416,7 +417,7 @@ private ClockUtilizationOptions options;
       if (resultNameField.getText().trim().isEmpty())
       {
          CustomOptionPane.showMessage(view.getMainFrame(), "Please specify a valid results name.", 
-            "No Results Name", 0);
+            "No Results Name", JOptionPane.ERROR_MESSAGE);
          return;
       }
       
@@ -445,7 +446,7 @@ private ClockUtilizationOptions options;
          
          if(StringUtils2.isValid(errorTitle))
          {
-            CustomOptionPane.showMessage(view.getMainFrame(), error, errorTitle, 0);
+            CustomOptionPane.showMessage(view.getMainFrame(), error, errorTitle, JOptionPane.ERROR_MESSAGE);
             return;
          }
       }

@@ -3,6 +3,7 @@ package ui.constraints;
 import java.awt.Component;
 
 import javax.swing.DefaultCellEditor;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -40,7 +41,7 @@ class ValidatingCellEditor extends DefaultCellEditor {
     public boolean stopCellEditing() {
         ValidationResult result = panel.validate(row, column, oldValue, getCellEditorValue());
         if (!result.isValid()) {
-            CustomOptionPane.showTextDialog(panel, result.getMessage(), "Invalid Value", 0);
+            CustomOptionPane.showTextDialog(panel, result.getMessage(), "Invalid Value", JOptionPane.ERROR_MESSAGE);
             return false;
         }
         return super.stopCellEditing();

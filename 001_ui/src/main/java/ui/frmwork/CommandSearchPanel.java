@@ -13,6 +13,7 @@ import java.util.HashMap;
 import javax.swing.Icon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
@@ -278,7 +279,7 @@ public class CommandSearchPanel extends JPanel
                 CustomOptionPane.showTextDialog(parentComponent,
                         "Can't find a command that matches '" + searchField.getText() + "'",
                         "Command Not Found",
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             }
             // The cursor is restored and the search finished on every path, since nothing before
             // this point returns early.

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ListCellRenderer;
 
@@ -226,7 +227,7 @@ public class DisplayPage extends SectionPanel {
             String appName = AppEnvironment.getAppName();
             String callToAction = "For new display settings to take effect, please save your work and restart " + appName;
             // Shown asynchronously so the save is not blocked while the message is open.
-            CustomOptionPane.showDialogAsync(this, callToAction, appName + " Options", 1, true);
+            CustomOptionPane.showDialogAsync(this, callToAction, appName + " Options", JOptionPane.INFORMATION_MESSAGE, true);
         }
         return true;
     }

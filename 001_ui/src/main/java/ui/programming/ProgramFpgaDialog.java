@@ -9,6 +9,7 @@ import java.util.HashMap;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -469,7 +470,7 @@ public class ProgramFpgaDialog extends BaseProgramDialog {
       if (probesFileName.size() > 1) {
         int choice = CustomOptionPane.showChoiceDialog(this, "Multiple debug probes files " + "(.ltx) exist in the same location as the "
             + ((usesPdi)?"PDI file (.pdi)":"bitstream file (.bit)") + ". Choose a debug probes file.", "Set Debug Probes File",
-            0, 1, buttons, Integer.valueOf(0));
+            JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, buttons, Integer.valueOf(0));
         if (choice == 0) {
           probesField.getTextField().setText("");
           probesField.setCurrentDirectory(probesDirectory);

@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.binarycontainer.FileInfo;
@@ -192,7 +193,7 @@ public class RunConfigurationTask implements Task
                     String.format("Failed to create run summary file '%s'.",
                             FileUtils2.canonicalPathOf(summaryFilePath.toFile())),
                     "Run Executable",
-                    0));
+                    JOptionPane.ERROR_MESSAGE));
             return null;
         }
     }
@@ -217,7 +218,7 @@ public class RunConfigurationTask implements Task
                     String.format("Run configuration %s is already running.",
                             this.configuration.getName()),
                     "Run Executable",
-                    1));
+                    JOptionPane.INFORMATION_MESSAGE));
             return false;
         }
 
@@ -230,7 +231,7 @@ public class RunConfigurationTask implements Task
                                     + "in the working directory %s.",
                                     this.configuration.getWorkingDirectory()),
                             "Run Executable",
-                            1));
+                            JOptionPane.INFORMATION_MESSAGE));
             return false;
         }
 

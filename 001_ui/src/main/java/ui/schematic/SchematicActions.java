@@ -3,6 +3,7 @@ package ui.schematic;
 import java.util.Collections;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import ui.PlanAhead;
 import ui.ProjectWindow;
@@ -27,7 +28,7 @@ public final class SchematicActions {
     public static void showSchematic(JFrame frame, String title, ObjectHierarchy hierarchy) {
         ProjectView view = findView(frame);
         if (view == null || view.getNetlist() == null) {
-            CustomOptionPane.showTextDialog(frame, "No netlist is open to show the " + title + " in.", title, 2);
+            CustomOptionPane.showTextDialog(frame, "No netlist is open to show the " + title + " in.", title, JOptionPane.WARNING_MESSAGE);
             return;
         }
         TextSuffix panel = view.getSchematicPanel(view.getNetlist());

@@ -7,6 +7,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import ui.PlanAhead;
@@ -454,8 +455,8 @@ public class HardwareDebugView extends ProjectView
           view,
           "'" + view.getTitle() + "' is not open. Ok to open target?",
           "Open Target",
-          2,
-          3);
+          JOptionPane.OK_CANCEL_OPTION,
+          JOptionPane.QUESTION_MESSAGE);
         // A response of 0 is taken as the user's consent.
         if (response == 0)
         {
@@ -474,8 +475,8 @@ public class HardwareDebugView extends ProjectView
           "'" + view.getTitle() +"' is not open. OK to close a previously open target and then open '" +
           view.getTitle() + "''?",
           "Open Target",
-          2,
-          3);
+          JOptionPane.OK_CANCEL_OPTION,
+          JOptionPane.QUESTION_MESSAGE);
         if (response == 0)
         {
           result = true;

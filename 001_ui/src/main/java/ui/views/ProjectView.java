@@ -3028,7 +3028,7 @@ public class ProjectView extends PlanAheadBaseTab
       CustomOptionPane.showTextDialog(this.getOwnerWindow(),
                                       sb.toString(),
                                       "Not ready for debugging",
-                                      2);
+                                      JOptionPane.WARNING_MESSAGE);
       return false;
     } else {
       return true;
@@ -3240,7 +3240,7 @@ public class ProjectView extends PlanAheadBaseTab
         + StringUtils2.formatCount(cnt, true) + " IP core" + (cnt == 1 ? " is " : "s are ") + (enabled ? "not" : "")
         + " in Core Container format but could be converted. Would you like to convert "
         + (cnt == 1 ? "this IP core" : "these IP cores") + " to match the state of the Project?",
-        "Use Core Containers for IP", 0);
+        "Use Core Containers for IP", JOptionPane.YES_NO_OPTION);
     // Any result other than 0 cancels the conversion.
     if (result != 0) {
       return;

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.actions.PlaceActions;
 import ui.data.prefs.CellSelection;
@@ -43,7 +44,7 @@ class RemoveVrefAction extends AbstractAction {
     } else {
       // With no bank selected, a message dialog is shown and the design is not changed.
       CustomOptionPane.showTextDialog(
-          view.panel, "Please select an I/O bank first.", "Remove Internal VREF", 1);
+          view.panel, "Please select an I/O bank first.", "Remove Internal VREF", JOptionPane.INFORMATION_MESSAGE);
     }
   }
 }

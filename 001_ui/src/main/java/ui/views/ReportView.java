@@ -27,6 +27,7 @@ import javax.imageio.ImageIO;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 
@@ -338,7 +339,7 @@ public abstract class ReportView extends LayoutPanel implements ResourceHolder, 
         boolean valid = StringUtils2.isValid(newTitle);
         if (!valid) {
             if (promptOnError) {
-                CustomOptionPane.showTextDialog(this, "The title is not valid", "Change Title", 2);
+                CustomOptionPane.showTextDialog(this, "The title is not valid", "Change Title", JOptionPane.WARNING_MESSAGE);
             }
         }
         return valid;

@@ -3,6 +3,8 @@ package ui.b.appdetail;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.utils.swing.CustomOptionPane;
 import ui.data.tclapp.TclAppRegistry;
@@ -22,7 +24,7 @@ class UninstallListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		String question = "Are you sure you want to uninstall " + TclAppRegistry.formatName(panel.appName, false) + "?";
 		int choice = CustomOptionPane.showTitledDialog(panel, question, "Uninstall Application", 
-				0);
+				JOptionPane.YES_NO_OPTION);
 		// Only choice 0 starts the uninstall; any other answer, including a closed dialog, does
 		// nothing.
 		if (choice == 0) {

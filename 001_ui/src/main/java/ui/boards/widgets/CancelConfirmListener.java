@@ -53,7 +53,7 @@ class CancelConfirmListener implements ActionListener {
                 String msg = "Are you sure you want to cancel?"; //$NON-NLS-1$
                 // confirmingCancel stays true for as long as the confirmation dialog is open.
                 owner.confirmingCancel = true;
-                int ans = CustomOptionPane.showTypedDialog(owner.parentComponent, msg, title, 0, 3);
+                int ans = CustomOptionPane.showTypedDialog(owner.parentComponent, msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if ((ans == JOptionPane.NO_OPTION) || (ans == JOptionPane.CLOSED_OPTION)) {
                     // Not confirmed: restore the cancel button and cursor.
                     owner.cancelButton.setCursor(SwingUtils.DEFAULT_CURSOR);

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.Box;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.TclConsole;
@@ -261,7 +262,7 @@ public class AssignDebugNetDialog extends BaseDialog implements ClusterEventList
             int width = this.selectedNets.size() + this.selectedPins.size();
             int additionalPins = width - existingWidth;
             if (additionalPins + debugPort.getWidth() > debugPort.getPortSpec().getMaxWidth()) {
-                CustomOptionPane.showMessage(this, nets + (this.selectedPins.size() > 0 ? " and " : "") + pins + " cannot be connected to Debug Port " + debugPort.getName() + " as " + additionalPins + " required channels exceeds maximum limit of " + maxWidth, CommandId.ASSIGN_DEBUG_NET.getLabel(true), 0);
+                CustomOptionPane.showMessage(this, nets + (this.selectedPins.size() > 0 ? " and " : "") + pins + " cannot be connected to Debug Port " + debugPort.getName() + " as " + additionalPins + " required channels exceeds maximum limit of " + maxWidth, CommandId.ASSIGN_DEBUG_NET.getLabel(true), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -273,7 +274,7 @@ public class AssignDebugNetDialog extends BaseDialog implements ClusterEventList
             // e.g. 4 + 60 > 64 fails.
             int totalSize = this.selectedNets.size() + this.selectedPins.size() + max_channels;
             if (totalSize > debugPort.getPortSpec().getMaxWidth()) {
-                CustomOptionPane.showMessage(this, nets + (this.selectedPins.size() > 0 ? " and " : "") + pins + " cannot be connected to Debug Port " + debugPort.getName() + " due to limit of " + maxWidth + " channels for the Debug Port", CommandId.ASSIGN_DEBUG_NET.getLabel(true), 0);
+                CustomOptionPane.showMessage(this, nets + (this.selectedPins.size() > 0 ? " and " : "") + pins + " cannot be connected to Debug Port " + debugPort.getName() + " due to limit of " + maxWidth + " channels for the Debug Port", CommandId.ASSIGN_DEBUG_NET.getLabel(true), JOptionPane.ERROR_MESSAGE);
                 return false;
             }
 
@@ -285,7 +286,7 @@ public class AssignDebugNetDialog extends BaseDialog implements ClusterEventList
             DebugCoreManager validator = this.session.getChipscope().getCoreManager(this.session.getMainView().getDesign());
             StringBuilder msg = new StringBuilder();
             if (validator.hasConflicts(debugPort.getCore(), debugPort, currentNets, pins1, msg)) {
-                int response = CustomOptionPane.showConfirm(this, msg.toString() + " OK to continue and assign to Debug Port?", CommandId.ASSIGN_DEBUG_NET.getLabel(true), 2);
+                int response = CustomOptionPane.showConfirm(this, msg.toString() + " OK to continue and assign to Debug Port?", CommandId.ASSIGN_DEBUG_NET.getLabel(true), JOptionPane.OK_CANCEL_OPTION);
                 // Any choice other than 0 (OK) cancels the assignment.
                 if (response != 0) {
                     return false;

@@ -1,5 +1,7 @@
 package ui.chipscope.debugnets;
 
+import javax.swing.JOptionPane;
+
 import ui.TclConsole;
 import ui.utils.swing.CustomOptionPane;
 import ui.frmwork.BackgroundTask;
@@ -74,7 +76,7 @@ class FindClockNetsTask extends BackgroundTask {
             StringBuilder sb = new StringBuilder();
             sb.append("Nothing found for: ");
             sb.append(this.dialog.typeComboBox.getSelectedText());
-            CustomOptionPane.showMessage(this.dialog, sb.toString(), "Find", 1);
+            CustomOptionPane.showMessage(this.dialog, sb.toString(), "Find", JOptionPane.INFORMATION_MESSAGE);
         }
 
         this.dialog.updateControls();

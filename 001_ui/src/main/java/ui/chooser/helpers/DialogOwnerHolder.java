@@ -3,6 +3,8 @@ package ui.chooser.helpers;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.frmwork.tcl.TclNameUtil;
 import ui.utils.AppEnvironment;
 import ui.utils.swing.CustomOptionPane;
@@ -26,7 +28,7 @@ public class DialogOwnerHolder extends FileOverwriteValidator {
             StringBuffer buffer = new StringBuffer();
             // The name rule is enforced only while a session is set.
             if (AppEnvironment.isSessionSet() && !TclNameUtil.isLegalName(file.getName(), buffer)) {
-                CustomOptionPane.showMessageDialog(this.parentComponent, buffer, "Illegal File Name", 0);
+                CustomOptionPane.showMessageDialog(this.parentComponent, buffer, "Illegal File Name", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }

@@ -26,6 +26,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -1148,7 +1149,7 @@ public class FolderChooserSupport {
 
         if (!file.exists()) {
             final int  n      = CustomOptionPane.showTypedDialog(FileDialogs.folderChooser, "Directory does not exist. OK to create it'?",
-                                                        "OK to Create Directory?", 2, 3);
+                                                        "OK to Create Directory?", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 
             // Any answer other than the first option leaves the path uncreated and reports false.
             if (n != 0) {

@@ -494,7 +494,7 @@ public class ClusterConfigPanel extends JPanel implements ActionListener, Cluste
                 msg+= "cluster '" + clNames.get(0) + "'";
             else
                 msg+= "these " + clNames.size() + " selected clusters";
-            int ret= CustomOptionPane.showTypedDialog(this, msg + "?", "Delete Cluster", JOptionPane.YES_NO_OPTION, 3);
+            int ret= CustomOptionPane.showTypedDialog(this, msg + "?", "Delete Cluster", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (ret != JOptionPane.YES_OPTION)
                 return;
 

@@ -1,5 +1,7 @@
 package ui.compatibility.popup;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.ProjectActions;
 import ui.data.prefs.AppContext2;
 import ui.data.prefs.Board;
@@ -72,11 +74,11 @@ class CreateIpProjectTask extends AbstractTask
     {
       if (StringUtils2.isValid(failure.getMessage()))
         CustomOptionPane.showTextDialog(wizard.getParentWindow(), "Error encountered during project creation: " +
-            StringUtils2.replaceNewlines(failure.getMessage(), " "), "Project Error", 0);
+            StringUtils2.replaceNewlines(failure.getMessage(), " "), "Project Error", JOptionPane.ERROR_MESSAGE);
       else
         CustomOptionPane.showTextDialog(wizard.getParentWindow(), "Failed to create project. " +
             "Please verify the project name, location, product family and project sources.  Also, " +
-            "try restarting " + AppContext2.getInstance().getProductName() + ".", CommandId.NEW_IP_LOCATION.getLabel(true), 0);
+            "try restarting " + AppContext2.getInstance().getProductName() + ".", CommandId.NEW_IP_LOCATION.getLabel(true), JOptionPane.ERROR_MESSAGE);
       wizard.restoreDialog();
     }
     else if (wizard.getParentWindow().getCanvasOfActiveFrame() == null)

@@ -3,6 +3,7 @@ package ui.compatibility.popup;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.TreePath;
 
 import ui.boards.widgets.TaskRunner;
@@ -53,8 +54,8 @@ class SwitchPartAction implements ActionListener {
                                                        questionText, 
                                                        // dialog title
                                                        "Switch Part",
-                                                       2,
-                                                       3,
+                                                       JOptionPane.OK_CANCEL_OPTION,
+                                                       JOptionPane.QUESTION_MESSAGE,
                                                        new Object[] { "Switch Project Part",
                                                                       "Cancel" },
                                                        // default option

@@ -3,6 +3,7 @@ package ui.data.experiment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.dialogs.runs.KillRunsDialog;
@@ -80,7 +81,7 @@ public abstract class AbstractKillRunAction extends ui.frmwork.BackgroundTask
     String message = "You are about to kill your running" + processText + ". " + "Would you like to delete the generated files in the working directory?";
 
     // The second option, Cancel, is the preselected default.
-    return ui.utils.swing.CustomOptionPane.showOptionDialog(ui.PlanAhead.getInstance().getFrameForProject(project), ui.utils.StringUtils2.wrapText(message), "Cancel Run", 2, 3, null, options, options[1]);
+    return ui.utils.swing.CustomOptionPane.showOptionDialog(ui.PlanAhead.getInstance().getFrameForProject(project), ui.utils.StringUtils2.wrapText(message), "Cancel Run", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[1]);
   }
 
   @Override

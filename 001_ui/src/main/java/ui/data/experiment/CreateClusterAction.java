@@ -2,6 +2,8 @@ package ui.data.experiment;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.TclConsole;
 import ui.data.common.collections.StringList;
 import ui.cluster.config.ClusterInfo;
@@ -118,10 +120,10 @@ public class CreateClusterAction extends ui.frmwork.BackgroundTask
 
       String failureSummary = this.m_title + " failed.";
 
-      ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, text.toString(), this.m_title, 0);
+      ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, text.toString(), this.m_title, JOptionPane.ERROR_MESSAGE);
     }
     else if (!this.created) {
-      ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, this.m_title + " failed.\n", this.m_title, 0);
+      ui.utils.swing.CustomOptionPane.showTextDialog(this.parentComponent, this.m_title + " failed.\n", this.m_title, JOptionPane.ERROR_MESSAGE);
     }
   }
 

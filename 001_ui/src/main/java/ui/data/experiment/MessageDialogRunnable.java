@@ -1,6 +1,7 @@
 package ui.data.experiment;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Shows all messages in one text dialog, one per line, each ending in a newline; showErrorsLater
@@ -29,6 +30,6 @@ class MessageDialogRunnable
     while (messageIterator.hasNext()) {
       text.append(messageIterator.next()).append("\n");
     }
-    ui.utils.swing.CustomOptionPane.showTextDialog(this.component, text.toString(), this.title, 0);
+    ui.utils.swing.CustomOptionPane.showTextDialog(this.component, text.toString(), this.title, JOptionPane.ERROR_MESSAGE);
   }
 }

@@ -14,6 +14,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.function.Predicate;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.data.prefs.Cell;
@@ -2561,7 +2562,7 @@ public final class RouteApi extends NativeHandle {
 			return;
 
 		SwingUtilities.invokeLater(() -> CustomOptionPane.showTextDialog(AppEnvironment.getActiveWindow(),
-				result, "XGD Validation Failed", 0));
+				result, "XGD Validation Failed", JOptionPane.ERROR_MESSAGE));
 
 	}
 	

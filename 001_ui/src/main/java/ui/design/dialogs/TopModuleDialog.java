@@ -155,7 +155,7 @@ public class TopModuleDialog extends BaseDialog {
           warningText,
           TITLE,
           JOptionPane.ERROR_MESSAGE,
-          2);
+          JOptionPane.WARNING_MESSAGE);
 
       // A result of 1 keeps the dialog open; any other result goes on to cancel.
       if (value == 1)

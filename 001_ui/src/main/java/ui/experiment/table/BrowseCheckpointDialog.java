@@ -7,6 +7,7 @@ import java.util.Collections;
 
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -87,13 +88,13 @@ class BrowseCheckpointDialog extends BaseDialog {
             String path = fileChooser.getPath();
             if (!StringUtils2.isValid(path) || !new File(path).isFile()) {
                 CustomOptionPane.showTextDialog(this, "Please select an existing design checkpoint file.",
-                        IncrementalCheckpointPanel.notFoundTitle, 0);
+                        IncrementalCheckpointPanel.notFoundTitle, JOptionPane.ERROR_MESSAGE);
                 return;
             }
             File file = new File(path);
             if (run != null && IncrementalCheckpointPanel.hasDeviceMismatch(path, run)) {
                 CustomOptionPane.showTextDialog(this, IncrementalCheckpointPanel.mismatchMessage,
-                        IncrementalCheckpointPanel.mismatchTitle, 0);
+                        IncrementalCheckpointPanel.mismatchTitle, JOptionPane.ERROR_MESSAGE);
                 return;
             }
             selection.setFile(file);

@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.io.File;
 import java.util.Collections;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
@@ -72,7 +73,7 @@ public class FileSelectionDialog extends BaseDialog {
     protected void onOk() {
         String path = fileChooser.getPath();
         if (!StringUtils2.isValid(path)) {
-            CustomOptionPane.showTextDialog(this, "Please select a file.", getTitle(), 0);
+            CustomOptionPane.showTextDialog(this, "Please select a file.", getTitle(), JOptionPane.ERROR_MESSAGE);
             return;
         }
         File file = new File(path);
@@ -80,7 +81,7 @@ public class FileSelectionDialog extends BaseDialog {
             file = new File(project.getProjectDirectory(), path);
         }
         if (mustExist && !file.exists()) {
-            CustomOptionPane.showTextDialog(this, "The file '" + path + "' does not exist.", getTitle(), 0);
+            CustomOptionPane.showTextDialog(this, "The file '" + path + "' does not exist.", getTitle(), JOptionPane.ERROR_MESSAGE);
             return;
         }
         if (selection != null) {

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.frmwork.resources.Resource;
@@ -154,20 +156,20 @@ class FeatureRomDialog extends BaseDialog
             // whole and fails.
             if (!text.isEmpty() && !text.substring(0, Math.min(2, text.length())).equalsIgnoreCase("0x"))
             {
-                CustomOptionPane.showTextDialog(this, String.format("Address %s must start with '0x'.", text), "Invalid Address", 1);
+                CustomOptionPane.showTextDialog(this, String.format("Address %s must start with '0x'.", text), "Invalid Address", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
             // Only hex digits may follow the prefix, so "0x" on its own or "0x1g" is rejected.
             if (!text.isEmpty() && !text.toLowerCase().matches("^0x[a-f0-9]+$"))
             {
-                CustomOptionPane.showTextDialog(this, String.format("%s must be a hexadecimal address.", text), "Invalid Address", 1);
+                CustomOptionPane.showTextDialog(this, String.format("%s must be a hexadecimal address.", text), "Invalid Address", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
         }
         // Either all CDMA addresses are set or none of them
         if (numberFound && !numberNotFound)
         {
-            CustomOptionPane.showTextDialog(this, String.format("All CDMA addresses must be set."), "CDMA Addresses", 1);
+            CustomOptionPane.showTextDialog(this, String.format("All CDMA addresses must be set."), "CDMA Addresses", JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         // Reached only after validation passes, so the platform gets either every edit or none.

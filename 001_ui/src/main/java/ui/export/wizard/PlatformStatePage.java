@@ -6,6 +6,7 @@ import java.beans.PropertyChangeEvent;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.border.EmptyBorder;
 
 import ui.boards.widgets.FormBuilder;
@@ -223,7 +224,7 @@ public class PlatformStatePage extends PlatformWizardPage
                 this,
                 "The dynamic region path must be specified when using Dynamic Function eXchange (DFX).",
                 "Export Hardware Platform - Dynamic Region Path",
-                1);
+                JOptionPane.INFORMATION_MESSAGE);
             result = false;
         }
         return result;
@@ -239,7 +240,7 @@ public class PlatformStatePage extends PlatformWizardPage
                 this,
                 "An implemented design must be open to export with post-implementation platform state.",
                 "Export Hardware Platform - Platform State",
-                1);
+                JOptionPane.INFORMATION_MESSAGE);
             result = false;
         }
         return result;

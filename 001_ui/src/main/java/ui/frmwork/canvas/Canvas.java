@@ -42,6 +42,7 @@ import javax.swing.Icon;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLayeredPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
@@ -782,7 +783,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
             return;
         if (coll.isEmpty())
         {
-            CustomOptionPane.showTextDialog(getOwnerWindow(), "Nothing to select", "Select Area", 1);
+            CustomOptionPane.showTextDialog(getOwnerWindow(), "Nothing to select", "Select Area", JOptionPane.INFORMATION_MESSAGE);
         }
         else
         {

@@ -7,6 +7,8 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.actions3.MenuItem;
 import ui.actions3.PopupMenu;
 import ui.frmwork.resources.Resource;
@@ -94,8 +96,8 @@ class TableContextMenu extends BaseTable {
             			tracker.frame, 
             			"Are you sure you want to permanently remove the selected IE(s) from the database?", 
             			"Remove IE Permanently", 
-            			2, 
-            			3);
+            			JOptionPane.OK_CANCEL_OPTION, 
+            			JOptionPane.QUESTION_MESSAGE);
             	// Only option 0 continues; any other answer ends the action with nothing changed.
             	if ( option != 0 ) return;
             	

@@ -13,6 +13,7 @@ import java.util.List;
 import javax.swing.ButtonGroup;
 import javax.swing.DefaultListModel;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
@@ -584,14 +585,14 @@ public class GadgetConfigDialog extends BaseDialog {
     // aborts the save.
     String message = validateInput(statistics);
     if(StringUtils2.isValid(message) && validationState == 0) {
-      CustomOptionPane.showTextDialog(this, message, "Configuration error", 0);
+      CustomOptionPane.showTextDialog(this, message, "Configuration error", JOptionPane.ERROR_MESSAGE);
       return;
     }
 
     // State -1 asks for confirmation. Only answer 0 continues, and the view is then forced to
     // Table before saving.
     if(validationState == -1) {
-      int answer = CustomOptionPane.showTitledDialog(this, message, "Confirm", 0);
+      int answer = CustomOptionPane.showTitledDialog(this, message, "Confirm", JOptionPane.YES_NO_OPTION);
 
       if(answer != 0) {
         return;

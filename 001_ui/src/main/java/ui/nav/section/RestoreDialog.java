@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -179,7 +180,7 @@ public class RestoreDialog extends BaseDialog {
 		}
 		String caption = "Restore " + AppEnvironment.getAppName() + " Options";
 		// Any answer other than option 0 cancels without resetting anything.
-		if (CustomOptionPane.showTypedDialog(getParent(), "OK to restore the selected items?", caption, 0, 3) != 0) {
+		if (CustomOptionPane.showTypedDialog(getParent(), "OK to restore the selected items?", caption, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != 0) {
 			return;
 		}
 		// When every box is checked, the whole config directory is deleted and further saving of
@@ -191,7 +192,7 @@ public class RestoreDialog extends BaseDialog {
 			restoreSelected();
 		}
 		
-		CustomOptionPane.showTextDialog(getParent(), "For the default setting to take effect, please restart " + AppEnvironment.getAppName() + ".", "Restart " + AppEnvironment.getAppName(), 1);
+		CustomOptionPane.showTextDialog(getParent(), "For the default setting to take effect, please restart " + AppEnvironment.getAppName() + ".", "Restart " + AppEnvironment.getAppName(), JOptionPane.INFORMATION_MESSAGE);
 		super.onConfirm();
 		dialog.setVisible(false);
 	}

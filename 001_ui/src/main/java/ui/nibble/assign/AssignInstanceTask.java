@@ -2,6 +2,8 @@ package ui.nibble.assign;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.data.device.iobank.ConstraintHolder;
 import ui.data.signal.Signal;
 import ui.utils.StringUtils2;
@@ -43,6 +45,6 @@ class AssignInstanceTask extends BackgroundTask {
 		owner.treePanel.refresh();
 		// A dialog appears only when assignPorts returned a message that StringUtils2.isValid
 		// accepts.
-		if (StringUtils2.isValid(errorMessage)) CustomOptionPane.showTextDialog(owner, errorMessage, "Place Controller", 0);
+		if (StringUtils2.isValid(errorMessage)) CustomOptionPane.showTextDialog(owner, errorMessage, "Place Controller", JOptionPane.ERROR_MESSAGE);
 	}
 }

@@ -9,6 +9,7 @@ import java.util.Map;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -154,7 +155,7 @@ public class AssignmentController extends JPanel {
 			chosen = dialog.getSignalGroup();
 			String message = assigner.assignSignalGroup(chosen, item.getNibble());
 			if (StringUtils2.isValid(message)) {
-				CustomOptionPane.showTextDialog(AssignmentController.this, message, "Place Controller", 0);
+				CustomOptionPane.showTextDialog(AssignmentController.this, message, "Place Controller", JOptionPane.ERROR_MESSAGE);
 				return false;
 			}
 			item.setSignalGroup(chosen);

@@ -147,7 +147,7 @@ public class LaunchSdkCheckedDialog extends BaseDialog {
                 // Option type 0 is YES_NO_OPTION and 0 is YES. Any other answer, including closing
                 // the prompt, closes the dialog without launching.
                 if (CustomOptionPane.showConfirmDialog(this, message + " Do you want to proceed?", "Exported hardware system out-of-date",
-                    0) != 0) { // If the user chooses not to proceed
+                    JOptionPane.YES_NO_OPTION) != 0) { // If the user chooses not to proceed
                     super.onOk();
                     return;
                 }

@@ -1,5 +1,7 @@
 package ui.project.dialogs;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.DesignActions;
 import ui.frmwork.Task;
 import ui.utils.swing.CustomOptionPane;
@@ -40,7 +42,7 @@ class LaunchVitisTask implements Task {
         // Any false result shows the error dialog, including when execute never set the flag. 0 is
         // the value of JOptionPane.ERROR_MESSAGE.
         if (!launched) {
-            CustomOptionPane.showTextDialog(owner.tab.getFrame(), "Vitis IDE launch failed", this.getTitle(), 0);
+            CustomOptionPane.showTextDialog(owner.tab.getFrame(), "Vitis IDE launch failed", this.getTitle(), JOptionPane.ERROR_MESSAGE);
         }
     }
 

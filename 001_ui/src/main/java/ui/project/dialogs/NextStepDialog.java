@@ -14,6 +14,7 @@ import java.util.Deque;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -526,7 +527,7 @@ class NextStepDialog extends PromptDialog implements ItemListener {
 			String errorStr = "Cannot run '" + command + "' because '" + 
 				modalTitle + "' is open.";
 			CustomOptionPane.showMessage(modalParent, errorStr, getTitle(), 
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		return true;

@@ -7,6 +7,7 @@ import java.util.List;
 
 import javax.swing.Box;
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 
 import ui.dialogs.parts.PartSelector;
 import ui.boards.widgets.DialogOption;
@@ -138,7 +139,7 @@ public class OpenProjectPartDialog extends OkDialog {
             CustomOptionPane.showTextDialog(this, 
                 "Using the default part '" + defaultPart.getName() + "'", 
                 "No Part Selected", 
-                0); 
+                JOptionPane.ERROR_MESSAGE); 
             selectedDevice = defaultPart;
             // Keeps the state consistent with the device chosen for the user.
             selectNewPartButton.setSelected(true);
@@ -146,7 +147,7 @@ public class OpenProjectPartDialog extends OkDialog {
             CustomOptionPane.showTextDialog(this, 
                 "Check your installation for available parts.", 
                 "No Part Found", 
-                0); 
+                JOptionPane.ERROR_MESSAGE); 
             // With no part available at all, the only choice left is exit and upgrade.
             exitUpgradeButton.setSelected(true);
           }

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.PlanAhead;
@@ -149,7 +150,7 @@ public class SaveProjectAsDialog extends BaseDialog {
     if (!FileUtils2.isWritablePath(projDir)) {
       String msg = projDir + " is not writable.\n" +
                  "Please check your file and folder access permission settings.";
-      CustomOptionPane.showTextDialog(context.getWindow(), msg, TITLE, 0);
+      CustomOptionPane.showTextDialog(context.getWindow(), msg, TITLE, JOptionPane.ERROR_MESSAGE);
       return;
     }
     
@@ -213,7 +214,7 @@ public class SaveProjectAsDialog extends BaseDialog {
       version = pa.checkProjectVersion(context.getProject().getFileName());
     } catch (CommandFailedException e) {
       String msg = e.getMessage();
-      CustomOptionPane.showTextDialog(context.getWindow(), msg, "Project File Error", 0);
+      CustomOptionPane.showTextDialog(context.getWindow(), msg, "Project File Error", JOptionPane.ERROR_MESSAGE);
       return false;
     }
     return version.equals(ProjectVersion.PAST);

@@ -3,6 +3,8 @@ package ui.project.dialogs;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.MessageDialog;
 import ui.frmwork.Preferences;
@@ -57,7 +59,7 @@ public class TouchpointSurveyPrompt {
           CustomOptionPane.showTextDialog(owner.getWindow(),
               "Use Tools->Options->Windows Behavior to re-enable the Touchpoint survey dialog.", 
               "Touchpoint Survey Dialog",
-              1);
+              JOptionPane.INFORMATION_MESSAGE);
         }
       }
       // Postponing stores one less than the given run count.

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.io.File;
 import java.util.Locale;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
@@ -215,11 +217,11 @@ public class WriteProjectTclDialog extends BaseDialog
     {
       if (absFile == null)
       {
-        CustomOptionPane.showTextDialog(this, "No output file has been specified.", title, 0);
+        CustomOptionPane.showTextDialog(this, "No output file has been specified.", title, JOptionPane.ERROR_MESSAGE);
       }
       else if (absFile.exists())
       {
-        CustomOptionPane.showTextDialog(this, "Cannot write to the specified output file", title, 0);
+        CustomOptionPane.showTextDialog(this, "Cannot write to the specified output file", title, JOptionPane.ERROR_MESSAGE);
       }
       // Focus returns to the path field so the user can correct the name.
       outputFileField.getTextField().requestFocus();

@@ -2,6 +2,7 @@ package ui.recent.menu;
 
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.actions3.MenuItem;
@@ -29,7 +30,7 @@ public class ClearAllRecentAction extends MenuItem {
       // A dialog result of 1 cancels; any other result goes on to clear everything.
       if (CustomOptionPane.showTypedDialog(AppContext2.getParentWindow(),
           "Are you sure you want to clear all recent lists?", "Clear All Recent Lists",
-          0, 3) == 1) {
+          JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 1) {
         return;
       }
       // Stored lists and the project store are cleared before the menus are rebuilt, so the

@@ -4,6 +4,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.ToolTipManager;
@@ -232,7 +233,7 @@ public class HelpSettingsPage extends SettingsPage {
                 String message = "For the new language setting to take "
                         + "effect, please save your work and restart " + appName;
                 String title = appName + " Settings";
-                CustomOptionPane.showTextDialog(this,message,title,1);
+                CustomOptionPane.showTextDialog(this,message,title,JOptionPane.INFORMATION_MESSAGE);
             }
         }
 

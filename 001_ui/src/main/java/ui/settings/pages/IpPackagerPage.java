@@ -6,6 +6,7 @@ import java.util.Arrays;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.views.packager.model.ProjectDefaults;
@@ -396,7 +397,7 @@ public class IpPackagerPage extends BasePage
                     keyFileChooser.getFocusTarget().requestFocusInWindow();
                     CustomOptionPane.showTextDialog(settings,
                             "Please specify a valid key file.",
-                            "Invalid Key File", 0);
+                            "Invalid Key File", JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
             }

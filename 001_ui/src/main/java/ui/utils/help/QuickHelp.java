@@ -18,6 +18,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.KeyStroke;
 
@@ -124,7 +125,7 @@ public class QuickHelp {
 		      String message = "Could not locate Quick Help files. Quick Help will not be available.";
 		      debug(message);
 		      // Passes a null parent, so the dialog is not attached to any window.
-		      CustomOptionPane.showTextDialog(null, message, "Error", 0);
+		      CustomOptionPane.showTextDialog(null, message, "Error", JOptionPane.ERROR_MESSAGE);
 		   }
 
 		   private void loadHelpSet(URL url, ClassLoader cl) {

@@ -1,5 +1,7 @@
 package ui.views.actions;
 
+import javax.swing.JOptionPane;
+
 import ui.data.labtools.LinkedProbe;
 import ui.frmwork.CommandId;
 import ui.utils.swing.CustomOptionPane;
@@ -40,7 +42,7 @@ public class AddProbesToBasicCaptureSetupAction extends AddProbesToBasicTriggerS
 	protected void showTriggerWarning() {
 		String msgTitle = CommandId.ADD_PROBES_TO_BASIC_COMPARE_SETUP.getCaption();
 		String msgText = "One or more probes could not be added to a Capture Setup window. Please create Capture Setup dashboard windows for the probes.";
-		CustomOptionPane.showTextDialog(projectView.getMainFrame(), msgText, msgTitle, 2);
+		CustomOptionPane.showTextDialog(projectView.getMainFrame(), msgText, msgTitle, JOptionPane.WARNING_MESSAGE);
 	}
 	
 	@Override

@@ -3,6 +3,8 @@ package ui.views.actions;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
+
 import ui.data.prefs.DataObject;
 import ui.data.chipscope.ChipScopeModel;
 import ui.data.chipscope.ChipScopeProbe;
@@ -80,7 +82,7 @@ public class AddProbesToBasicTriggerSetupAction extends ViewAction {
 	protected void showTriggerWarning() {
 		String msgTitle = CommandId.ADD_PROBES_TO_BASIC_TRIGGER_SETUP.getCaption();
 		String msgText = "One or more probes could not be added to a Trigger Setup window. Please create Trigger Setup dashboard windows for the probes.";
-		CustomOptionPane.showTextDialog(projectView.getMainFrame(), msgText, msgTitle, 2);
+		CustomOptionPane.showTextDialog(projectView.getMainFrame(), msgText, msgTitle, JOptionPane.WARNING_MESSAGE);
 	}
 	
 	/**

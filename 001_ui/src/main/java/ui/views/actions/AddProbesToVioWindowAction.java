@@ -3,6 +3,8 @@ package ui.views.actions;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.swing.JOptionPane;
+
 import ui.data.prefs.DataObject;
 import ui.data.chipscope.ChipScopeModel;
 import ui.data.chipscope.ChipScopeProbe;
@@ -172,7 +174,7 @@ public class AddProbesToVioWindowAction extends ViewAction {
 		if (!diff.isEmpty()) {
 			String msgTitle = CommandId.ADD_PROBES_TO_VIO_WINDOW.getCaption();
 			String msgText = "One or more probes could not be added to a VIO window. Please create VIO dashboard windows for the probes.";
-			CustomOptionPane.showTextDialog(projectView.getMainFrame(), msgText, msgTitle, 2);
+			CustomOptionPane.showTextDialog(projectView.getMainFrame(), msgText, msgTitle, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package ui.views.actions;
 
+import javax.swing.JOptionPane;
+
 import ui.PlanAheadBaseTab;
 import ui.ProjectWindow;
 import ui.boards.widgets.TaskRunner;
@@ -93,7 +95,7 @@ public class OpenHardwareManagerCommand extends ReportView {
     if (!AppEnvironment.loadHardwareProbes()) {
       //if hardware not enabled, don't allow access to Hardware
       String text= "Labtools feature is not available.";
-      CustomOptionPane.showTextDialog(parentWindow, text, "Labtools", 2);
+      CustomOptionPane.showTextDialog(parentWindow, text, "Labtools", JOptionPane.WARNING_MESSAGE);
       return;
     }
 

@@ -1,5 +1,7 @@
 package ui.views.actions;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.AppMode;
 import ui.data.labtools.LabTarget;
@@ -56,7 +58,7 @@ public class OpenTargetCommand extends ViewCommandBase {
 
         int result = CustomOptionPane.showTitledDialog(tab.getFrame(), message,
                                                       CommandId.OPEN_TARGET.getLabel(true),
-                                                      2);
+                                                      JOptionPane.OK_CANCEL_OPTION);
         // Any answer other than 0 cancels without closing anything.
         if (result != 0) {
           return;

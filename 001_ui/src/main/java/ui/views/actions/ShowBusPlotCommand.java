@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.hardware.busplot.BusPlotDialog;
 import ui.boards.hardware.busplot.BusPlotTask;
 import ui.boards.widgets.TaskRunner;
@@ -70,7 +72,7 @@ public class ShowBusPlotCommand extends ViewCommandBase {
             if (busNames == null) {
               String message = "File " + dataFileName + " is not a valid ILA Bus Plot data file.";
               CustomOptionPane.showTextDialog(tab.getDialogParent(), message, "Show Bus Plot",
-                                              2);
+                                              JOptionPane.WARNING_MESSAGE);
               return;
             }
             // A plot runs only when the file has bus data and its bus-name header has more than 3

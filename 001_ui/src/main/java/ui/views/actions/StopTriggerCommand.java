@@ -2,6 +2,8 @@ package ui.views.actions;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.ProjectWindow;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
@@ -72,7 +74,7 @@ public class StopTriggerCommand extends ViewCommandBase {
     if ((target != null) && target.isOpen()) {
       if (LabToolsUtils.getIlaCoreCount() == 0) {
         String message = "No ILA cores detected. You may need to program or refresh the device before executing command: " + getCommandName();
-        CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, 2);
+        CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, JOptionPane.WARNING_MESSAGE);
         return;
       }
 
@@ -112,16 +114,16 @@ public class StopTriggerCommand extends ViewCommandBase {
           runCaptureTask(getActionName(), armedCores, ZERO_CODE, includeAllArmed);
         } else if (!warnWhenNoneArmed) {
           String message = "There are no armed ILAs.";
-          CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, 2);
+          CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, JOptionPane.WARNING_MESSAGE);
         }
       } else if (turnOff == false) {
         String message = "A background task is running. Please wait until it completes and try again.";
-        CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, 2);
+        CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, JOptionPane.WARNING_MESSAGE);
       }
     } else {
       // no target is open
       String message = "A current target must be opened before executing command: " + getCommandName();
-      CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, 2);
+      CustomOptionPane.showTextDialog(tab.getDialogParent(), message, commandName, JOptionPane.WARNING_MESSAGE);
     }
   }
 

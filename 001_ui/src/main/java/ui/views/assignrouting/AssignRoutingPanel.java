@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.ScrollPaneConstants;
@@ -563,7 +564,7 @@ public class AssignRoutingPanel extends JPanel {
         String filter = nodeFilterField.getText();
         if (StringUtils2.isValid(filter)) {
             if (!this.routingContext.routingModel.isValidFilter(filter)) {
-                CustomOptionPane.showTextDialog(this.routingContext.getOwnerFrame(), "Node Filter is not Valid", "Node Filter", 0);
+                CustomOptionPane.showTextDialog(this.routingContext.getOwnerFrame(), "Node Filter is not Valid", "Node Filter", JOptionPane.ERROR_MESSAGE);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.placement.ImportPlacementDialog;
 import ui.boards.widgets.PreferenceStore;
 import ui.project.Project;
@@ -36,7 +38,7 @@ public class ImportPlacementAction extends AbstractViewCommand {
             view.getMainFrame(), 
             "Your design is currently empty. Therefore, importing placement at this point will have no effect. You must first open a synthesized or implemented design.",
             "Empty Design",
-            0);
+            JOptionPane.ERROR_MESSAGE);
       } else { 
          // The dialog is reused across runs and is only rebuilt when PreferenceStore.isUsable
          // rejects the cached one.

@@ -6,6 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
 import ui.data.prefs.DataType;
@@ -78,7 +80,7 @@ public class ImportSourcesAction2 extends ViewAction {
       // A missing file gets its own message and is skipped, while the other selected files go on.
       if (!ok) {
          String msg = srcName + " cannot be imported because it was not found.";
-         CustomOptionPane.showTextDialog(this.projectView.getMainFrame(), msg, "Cannot Import Source", 2);
+         CustomOptionPane.showTextDialog(this.projectView.getMainFrame(), msg, "Cannot Import Source", JOptionPane.WARNING_MESSAGE);
       }
 
       return ok;

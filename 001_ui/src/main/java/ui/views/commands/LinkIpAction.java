@@ -3,6 +3,8 @@ package ui.views.commands;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.DesignActions;
 import ui.data.prefs.DataObject;
 import ui.data.coregen.CoreInstance;
@@ -98,7 +100,7 @@ public class LinkIpAction extends MasterBlockRow {
                // Only linking asks for confirmation, and the wording switches between "IP" and
                // "IPs" by count. Only choice 0 proceeds.
                String message = "You may have changes to the " + (srcs.size() > 1 ? "IPs" : "IP") + " that will be lost. OK to relink?";
-               int choice = CustomOptionPane.showTypedDialog(this.parentWindow, message, "Relink IP", 2, 2);
+               int choice = CustomOptionPane.showTypedDialog(this.parentWindow, message, "Relink IP", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
                if (choice == 0) {
                   processSources(srcs);
                }

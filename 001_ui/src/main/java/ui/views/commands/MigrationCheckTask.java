@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.ProjectWindow;
 import ui.actions.DesignActions;
 import ui.data.Design;
@@ -69,7 +71,7 @@ class MigrationCheckTask extends BackgroundTask {
             message.append("</ol>");
          }
          message.append("Do you want to continue migrating this project?<br><br></html>");
-         int choice = CustomOptionPane.showTypedDialog(parentWindow, message.toString(), "Migration Issues Found", 2, 2);
+         int choice = CustomOptionPane.showTypedDialog(parentWindow, message.toString(), "Migration Issues Found", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
          // Only choice 0 continues; any other answer stops the migration before anything is
          // exported.
          if (choice != 0) {

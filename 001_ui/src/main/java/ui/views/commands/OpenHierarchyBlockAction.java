@@ -3,6 +3,8 @@ package ui.views.commands;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.BlockKinds;
 import ui.data.prefs.DataObject;
@@ -114,7 +116,7 @@ public class OpenHierarchyBlockAction extends ViewAction {
       // running the task.
       if (rsbBlocks.size() > 1) {
         String msg = "'" + rsbBlocks.size() + "' selected blocks have blocks designs. Would you like to open them?";
-        int ret = CustomOptionPane.showTypedDialog(parentWindow, msg, "View Block Design", 2, 3);
+        int ret = CustomOptionPane.showTypedDialog(parentWindow, msg, "View Block Design", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
         if (ret == 2) {
           return;
         }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.editor.save.DocumentChangeListener;
 import ui.boards.runs.ExperimentEnvLaunchDialog;
 import ui.boards.table.IpStatusPanel;
@@ -255,7 +257,7 @@ public class RunBitgen
                     // Generation is already up-to-date, ask before running again
                     String message = prefix + " generation has already completed and is up-to-date. Re-run anyway?";
                     int reRun = CustomOptionPane.showTitledDialog(
-                            view.getFrame(), message, "Generate " + prefix, 2);
+                            view.getFrame(), message, "Generate " + prefix, JOptionPane.OK_CANCEL_OPTION);
                     // Only a result of 0 continues to a re-run. Any other result, including
                     // closing the dialog, aborts.
                     if (reRun != 0)

@@ -1,5 +1,7 @@
 package ui.views.commands;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.TaskListener;
 import ui.utils.swing.CustomOptionPane;
@@ -35,7 +37,7 @@ public class RunResourceEstimation
     // Shows a dialog and skips the task when no sources are available, even though isAvailable
     // passed.
     if (!this.project.hasAvailableSources()) {
-            CustomOptionPane.showTextDialog(this.view.getFrame(), "There are no available source files for this project. Please check the location of your source roots.", "Report Utilization", 0);
+            CustomOptionPane.showTextDialog(this.view.getFrame(), "There are no available source files for this project. Please check the location of your source roots.", "Report Utilization", JOptionPane.ERROR_MESSAGE);
 
       return;
     }

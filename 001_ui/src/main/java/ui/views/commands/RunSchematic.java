@@ -3,6 +3,8 @@ package ui.views.commands;
 import java.util.Collection;
 import java.util.Collections;
 
+import javax.swing.JOptionPane;
+
 import ui.actions3.SelectionMenu;
 import ui.data.prefs.Netlist;
 import ui.utils.swing.CustomOptionPane;
@@ -75,7 +77,7 @@ public class RunSchematic
 
         // show the errors
         if (errors.length() > 0)
-            CustomOptionPane.showTextDialog(view.getFrame(), errors.toString(), "Generate Schematic", 2);
+            CustomOptionPane.showTextDialog(view.getFrame(), errors.toString(), "Generate Schematic", JOptionPane.WARNING_MESSAGE);
     }
 
     @Override

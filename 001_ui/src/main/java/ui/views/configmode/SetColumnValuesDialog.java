@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import javax.swing.Box;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
@@ -144,7 +145,7 @@ public class SetColumnValuesDialog extends HelpTitled {
     public void onOk() {
         // Without a column name the dialog stays open and focus returns to the combo.
         if (!StringUtils2.isValid(getSelectedColumnName())) {
-            CustomOptionPane.showTextDialog(this, "Please select or type a column name", TITLE, 0);
+            CustomOptionPane.showTextDialog(this, "Please select or type a column name", TITLE, JOptionPane.ERROR_MESSAGE);
             columnCombo.requestFocusInWindow();
         } else {
             super.onOk();

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.cluster.config.SettingsDialog;
@@ -576,7 +577,7 @@ public class CrossProbe
 			CustomOptionPane.showTextDialog( owner.getFrame(),
 					"Cross-probing will be available as soon as the " +
 						"netlist changes are done.", "Select Object",
-					2 );
+					JOptionPane.WARNING_MESSAGE );
 			return;
 		}
 
@@ -711,7 +712,7 @@ public class CrossProbe
 		}
 
 		CustomOptionPane.showTextDialog( owner.getFrame(), error,
-				"Select Object", 2 );
+				"Select Object", JOptionPane.WARNING_MESSAGE );
 	}
 
 	/**
@@ -804,7 +805,7 @@ public class CrossProbe
 
 		// Result 0 is the OK answer.
 		int result = CustomOptionPane.showTitledDialog( owner.getFrame(), message,
-				"Select Object", 0 );
+				"Select Object", JOptionPane.YES_NO_OPTION );
 
 		// application is closing
 		if( result == 0 && AppEnvironment.isClosing( owner.getFrame() ) )

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.actions.DesignActions;
@@ -478,7 +479,7 @@ public class DeleteCommand extends ViewAction {
 						final IpCoreRef ipCore = (IpCoreRef) dataObject;
 						final int choozen = CustomOptionPane.showTypedDialog(this.projectView.getFrame(),
 								"Removing the IP will delete all its files from disk. To disable the IP instead, use the Disable IP menu. \nOK to continue with deletion?",
-								"Remove IP", 0, 3);
+								"Remove IP", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 						if (choozen == 0) {
 							// The IP is removed from the repository as soon as the user confirms,
 							// independent of the dialogs opened at the end of run. A choice of 0
@@ -820,7 +821,7 @@ public class DeleteCommand extends ViewAction {
 				while (it.hasNext()) {
 					strMsg.append(it.next());
 				}
-				CustomOptionPane.showTextDialog(this.projectView.getFrame(), strMsg.toString(), "Delete", 2);
+				CustomOptionPane.showTextDialog(this.projectView.getFrame(), strMsg.toString(), "Delete", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 		}
@@ -900,7 +901,7 @@ public class DeleteCommand extends ViewAction {
 					if (((PartitionModule) data).isFromBlockContainer()) {
 						final String msg = "Partition Def " + data.getName() +
 								" can not be deleted as it is created by Block container. Please delete corresponding Block container to delete this partition def.";
-						CustomOptionPane.showTextDialog(this.projectView.getFrame(), msg, "Delete", 2);
+						CustomOptionPane.showTextDialog(this.projectView.getFrame(), msg, "Delete", JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 					dialog = new DeletePartitionDefDialog(this.projectView);
@@ -908,7 +909,7 @@ public class DeleteCommand extends ViewAction {
 					if (((ReconfigModule) data).getPartitionModule() != null && ((ReconfigModule) data).getPartitionModule().isFromBlockContainer()) {
 						final String msg2 = "Reconfig module " + data.getName() +
 								" can not be deleted as it is created by Block container. Please delete corresponding Block container to delete this reconfig module.";
-						CustomOptionPane.showTextDialog(this.projectView.getFrame(), msg2, "Delete", 2);
+						CustomOptionPane.showTextDialog(this.projectView.getFrame(), msg2, "Delete", JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 					dialog = new DeleteReconfigModuleDialog(this.projectView, true);

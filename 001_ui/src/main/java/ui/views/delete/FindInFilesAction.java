@@ -5,6 +5,8 @@ import com.jidesoft.editor.CodeEditor;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 
+import javax.swing.JOptionPane;
+
 import ui.ProjectWindow;
 import ui.utils.AppUtils;
 import ui.utils.swing.CustomOptionPane;
@@ -61,7 +63,7 @@ public class FindInFilesAction extends ViewAction {
     protected void run() {
         // With no files in the project, a warning is shown and no request or dialog is built.
         if (!project.hasFiles()) {
-            CustomOptionPane.showTextDialog(parentWindow, "There are no files in the project", "Find in Files", 2);
+            CustomOptionPane.showTextDialog(parentWindow, "There are no files in the project", "Find in Files", JOptionPane.WARNING_MESSAGE);
             return;
         }
         FindReplaceRequest findreplacerequest = new FindReplaceRequest();

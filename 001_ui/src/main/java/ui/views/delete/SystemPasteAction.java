@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.views.tabs.ViewManager;
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
@@ -174,7 +176,7 @@ public class SystemPasteAction extends ViewAction {
                 if (rejected.size() > 0) {
                     String message = buildCopyErrorMessage(rejected, reasons);
                     String title = rejected.size() != 1 ? "Copy Blocks" : "Copy Block";
-                    CustomOptionPane.showTextDialog(getActiveView().getOwnerWindow(), message, title, 0);
+                    CustomOptionPane.showTextDialog(getActiveView().getOwnerWindow(), message, title, JOptionPane.ERROR_MESSAGE);
                     return;
                 }
                 if (pasteable.size() > 0) {

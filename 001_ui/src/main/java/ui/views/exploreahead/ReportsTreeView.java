@@ -352,7 +352,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
         if ((runs == null || runs.size() == 0) && run == null) {
         	CustomOptionPane.showTextDialog(this,
 				"Couldn't obtain a valid run. " +
-				"Cannot add a report to any run.", "Add report", 0);
+				"Cannot add a report to any run.", "Add report", JOptionPane.ERROR_MESSAGE);
         	return;
         }
 
@@ -380,7 +380,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
 	        	CustomOptionPane.showTextDialog(this,
 	    				"Couldn't obtain a valid run step. " +
 	    				"Cannot add a report to current run which " +
-	    				"doesn't have any run step.", "Add report", 0);
+	    				"doesn't have any run step.", "Add report", JOptionPane.ERROR_MESSAGE);
         }
     }
 

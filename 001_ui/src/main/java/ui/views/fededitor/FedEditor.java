@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 
+import javax.swing.JOptionPane;
 import javax.swing.JSplitPane;
 import javax.swing.SwingUtilities;
 
@@ -1498,7 +1499,7 @@ public class FedEditor extends BaseEditor implements ViewListener {
 		if (view.canvas == null) {
 
 			CustomOptionPane.showMessage(getParentComponent(), "Routing Resources Missing",
-						"Device", 0);
+						"Device", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 

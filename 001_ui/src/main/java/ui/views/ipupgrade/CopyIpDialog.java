@@ -2,6 +2,8 @@ package ui.views.ipupgrade;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FileChooserField;
 import ui.boards.widgets.FormBuilder;
@@ -102,7 +104,7 @@ class CopyIpDialog extends BaseDialog {
 
         // Any error keeps the dialog open. The copy task is started only after every check passes.
         if (!error.isEmpty()) {
-            CustomOptionPane.showTextDialog(this, error, "Invalid IP Name", 0);
+            CustomOptionPane.showTextDialog(this, error, "Invalid IP Name", JOptionPane.ERROR_MESSAGE);
             String title = "Invalid IP Name";
             return;
         }

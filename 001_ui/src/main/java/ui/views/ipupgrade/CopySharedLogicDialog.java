@@ -3,6 +3,8 @@ package ui.views.ipupgrade;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import net.miginfocom.swing.MigLayout;
 
 import ui.PlanAhead;
@@ -94,7 +96,7 @@ class CopySharedLogicDialog extends BaseDialog {
             int rc = 1;
             if (sharedLogicFilesExist) {
                 rc = CustomOptionPane.showTitledDialog(this, "Files with the same name exist. OK to overwrite?", 
-                        "Copy Shared Logic into Project", 0);
+                        "Copy Shared Logic into Project", JOptionPane.YES_NO_OPTION);
                 if (rc == 1) {
                     return;
                 }

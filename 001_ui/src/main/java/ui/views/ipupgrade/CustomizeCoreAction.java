@@ -2,6 +2,8 @@ package ui.views.ipupgrade;
 
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.data.prefs.DataObject;
 import ui.data.coregen.CoreInstance;
@@ -150,7 +152,7 @@ public class CustomizeCoreAction extends ProjectCommand {
             if (ipRefs.size() > 1) {
                 title = "'" + ipRefs.size() + "' selected IPs can be used within IP Integrator only.";
             }
-            CustomOptionPane.showTextDialog(view.getOwnerWindow(), title, "Add IP", 2);
+            CustomOptionPane.showTextDialog(view.getOwnerWindow(), title, "Add IP", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;
@@ -176,7 +178,7 @@ public class CustomizeCoreAction extends ProjectCommand {
             if (ipRefs.size() > 0) {
                 String errMessage = "IP '" + ipRefs.get(0).getName() + "' is not supported in IP Integrator and therefore cannot be added to block design. Would you like to customize this IP and add it as RTL module to project?";
                 
-                int rc = CustomOptionPane.showTypedDialog(view.getOwnerWindow(), errMessage, "Add IP", 2, 3);
+                int rc = CustomOptionPane.showTypedDialog(view.getOwnerWindow(), errMessage, "Add IP", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
                 return rc == 0;
             }
         }
@@ -224,7 +226,7 @@ public class CustomizeCoreAction extends ProjectCommand {
     
             String[] options = {"Add IP to Block Design", "Customize IP", "Cancel" };
             int rc = CustomOptionPane.showChoiceDialog(view.getOwnerWindow(), errMessage, "Add IP", 
-                    1, 3, options, options[1]);
+                    JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, options, options[1]);
             // Index 1, "Customize IP", continues to customization. Index 0 adds the IPs. Cancel or
             // any other result stops.
             if (rc == 1) {

@@ -2,6 +2,8 @@ package ui.views.ipupgrade;
 
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.TaskRunner;
 import ui.data.common.TaskStatus;
 import ui.data.common.collections.StringList;
@@ -139,7 +141,7 @@ public abstract class IpProductCommand extends ViewAction {
 	protected void reportFailure(StringList errorMessages) {
 		Iterator<String> it = errorMessages.iterator();
 		String message = it.hasNext() ? it.next() : getTitle() + " failed.";
-		CustomOptionPane.showTextDialog(view.getOwnerWindow(), message, getTitle(), 0);
+		CustomOptionPane.showTextDialog(view.getOwnerWindow(), message, getTitle(), JOptionPane.ERROR_MESSAGE);
 	}
 
 	/** The background task that runs the command for one IP. */

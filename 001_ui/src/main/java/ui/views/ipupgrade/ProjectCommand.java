@@ -1,5 +1,7 @@
 package ui.views.ipupgrade;
 
+import javax.swing.JOptionPane;
+
 import ui.ProjectWindow;
 import ui.data.common.TaskStatus;
 import ui.data.common.iterators.ItemIterator;
@@ -52,14 +54,14 @@ public abstract class ProjectCommand extends ViewAction {
         if (result == TaskStatus.FAILED) {
             ItemIterator it = errors.iterator();
             String errorMessage = it.hasNext() ? it.next() : caption + " failed.";
-            CustomOptionPane.showTextDialog(getCurrentTask().getParentWindow(), errorMessage, caption, 0);
+            CustomOptionPane.showTextDialog(getCurrentTask().getParentWindow(), errorMessage, caption, JOptionPane.ERROR_MESSAGE);
             errors = new StringList();
         }
     }
 
     public static boolean checkIpWritable(ProjectWindow frame, BlockDesign bd) {
         if (bd.isReadOnly()) { 
-            CustomOptionPane.showTextDialog(frame, "IP '" + stripExtension(bd) + "' is read-only. To save your work, please use the 'File | Save Project As...' command first.", "Read-Only IP", 2);
+            CustomOptionPane.showTextDialog(frame, "IP '" + stripExtension(bd) + "' is read-only. To save your work, please use the 'File | Save Project As...' command first.", "Read-Only IP", JOptionPane.WARNING_MESSAGE);
             return false;
         }
         return true;

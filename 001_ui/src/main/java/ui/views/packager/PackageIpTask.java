@@ -212,7 +212,7 @@ class PackageIpTask extends BackgroundTask {
 					msg += "\n \nDo you want to close the project?";
 					// A result of 1 closes all projects; any other answer keeps the project open
 					// and runs ActionFactory on the package root.
-					if (CustomOptionPane.showTitledDialog(panel.host.getDialogParent(), msg, "Close Project", 0) == 1) {
+					if (CustomOptionPane.showTitledDialog(panel.host.getDialogParent(), msg, "Close Project", JOptionPane.YES_NO_OPTION) == 1) {
 						ReviewContentPanel.closeAllProjects();							
 					} else {
 						TaskRunner runner = new TaskRunner(panel.host.getProjectView().getParentFrame(),

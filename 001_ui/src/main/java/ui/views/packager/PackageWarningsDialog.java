@@ -2,6 +2,8 @@ package ui.views.packager;
 
 import java.awt.Component;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.packaging.dialogs.MessageDialogBase;
 import ui.boards.widgets.TaskRunner;
 import ui.project.Project2;
@@ -39,7 +41,7 @@ class PackageWarningsDialog extends MessageDialogBase{
 			msg += " \nPackage IP Location: " + packageLocation;
 			// Same close-or-continue choice as in PackageIpTask, with packageDirectory passed as
 			// the root.
-			if (CustomOptionPane.showTitledDialog(task.panel.host.getDialogParent(), msg, "Close Project", 0) == 1) {
+			if (CustomOptionPane.showTitledDialog(task.panel.host.getDialogParent(), msg, "Close Project", JOptionPane.YES_NO_OPTION) == 1) {
 				ReviewContentPanel.closeAllProjects();							
 			} else {
 				TaskRunner runner = new TaskRunner(task.panel.host.getProjectView().getParentFrame(),

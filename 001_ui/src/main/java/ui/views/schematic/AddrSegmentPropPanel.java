@@ -3,6 +3,7 @@ package ui.views.schematic;
 import java.awt.Component;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.actions.BlockDesignCommands;
@@ -333,7 +334,7 @@ public class AddrSegmentPropPanel extends PagedPropertyPanel {
 		name = nameField.getText();
 		if (!StringUtils2.isValid(name)) {
 			CustomOptionPane.showTextDialog(context.getFrame(), 
-				"Please enter a valid address segment name", text, 0);
+				"Please enter a valid address segment name", text, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		if (!StringUtils2.checkName(name)) {
@@ -343,7 +344,7 @@ public class AddrSegmentPropPanel extends PagedPropertyPanel {
 		}
 		if (!StringUtils2.isValidName(name, true)) {
 			CustomOptionPane.showTextDialog(context.getFrame(), 
-				"Invalid name for address segment", text, 0);
+				"Invalid name for address segment", text, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		// The segment's parent must be an AddrSpace; the cast fails otherwise.
@@ -354,7 +355,7 @@ public class AddrSegmentPropPanel extends PagedPropertyPanel {
 		if (seg != null) {
 			msg = "An address named '";
 			msg = msg + name + "' already exists. Please enter another name.";
-			CustomOptionPane.showTextDialog(context.getFrame(), msg, text, 0);
+			CustomOptionPane.showTextDialog(context.getFrame(), msg, text, JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return true;

@@ -2,6 +2,8 @@ package ui.views.schematic;
 
 import java.math.BigInteger;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.BlockDesignCommands;
 import ui.data.prefs.DataObject;
 import ui.data.common.Folder;
@@ -193,7 +195,7 @@ public class AddressMapRow extends ExpandableTableRow
           CustomOptionPane.showTextDialog(owner.context.getDialogParent(),
                                           result.getMessageIterator().next(),
                                           "Set Base Address",
-                                          2);
+                                          JOptionPane.WARNING_MESSAGE);
         return(false);
       }
     }
@@ -217,7 +219,7 @@ public class AddressMapRow extends ExpandableTableRow
         CustomOptionPane.showTextDialog(owner.context.getDialogParent(),
                                         result.getMessageIterator().next(),
                                         "Set Range",
-                                        2);
+                                        JOptionPane.WARNING_MESSAGE);
       return(false);
     }
   }

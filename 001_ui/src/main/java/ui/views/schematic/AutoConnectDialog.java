@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.ScrollPaneConstants;
 
@@ -139,7 +140,7 @@ public class AutoConnectDialog extends BaseDialog {
         ComponentMode mode = (ComponentMode)entry.getValue();
         message = connectionRules.getConflictMessage((ResourceItem)entry.getKey(), mode);
       } while (message == null);
-      CustomOptionPane.showTextDialog(this, message, title, 2);
+      CustomOptionPane.showTextDialog(this, message, title, JOptionPane.WARNING_MESSAGE);
       return;
     }
   }

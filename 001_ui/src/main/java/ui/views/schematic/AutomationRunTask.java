@@ -3,6 +3,7 @@ package ui.views.schematic;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.TclConsole;
@@ -154,7 +155,7 @@ class AutomationRunTask implements Task {
 
       // The message is shown once and then cleared, so it does not carry into the next run.
       if (this.owner.message != null) {
-         CustomOptionPane.showTextDialog(this.owner.editorContext.getDialogParent(), this.owner.message, "Missing Automation Options", 0);
+         CustomOptionPane.showTextDialog(this.owner.editorContext.getDialogParent(), this.owner.message, "Missing Automation Options", JOptionPane.ERROR_MESSAGE);
          this.owner.message = null;
       }
 

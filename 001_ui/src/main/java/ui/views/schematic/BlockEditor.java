@@ -28,6 +28,7 @@ import java.util.Collections;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -571,10 +572,10 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
     }
     if (systemCanvas) {
      CustomOptionPane.showTextDialog(view.getDialogParent(), msg, "Debug",
-       2);
+       JOptionPane.WARNING_MESSAGE);
     } else {
      CustomOptionPane.showTextDialog(view.getDialogParent(), msg, "Mark Debug",
-       2);
+       JOptionPane.WARNING_MESSAGE);
     }
     return;
    }
@@ -584,7 +585,7 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
    if (systemCanvas && dobj instanceof DesignItem) {
     if (!((DesignItem) dobj).canMarkDebug(warnings)) {
      CustomOptionPane.showTextDialog(view.getDialogParent(), warnings.toString(),
-       "Invalid Debug", 2);
+       "Invalid Debug", JOptionPane.WARNING_MESSAGE);
      return;
     }
    }
@@ -625,13 +626,13 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
       + ((DataObject) dobj).getName()
       + "' as it is part of an IP.";
     CustomOptionPane.showTextDialog(view.getDialogParent(), msg,
-      "Mark Simulation", 2);
+      "Mark Simulation", JOptionPane.WARNING_MESSAGE);
     return;
    }
    final StringBuilder warnings = new StringBuilder();
    if (!((DesignItem) dobj).canMarkSimulation(warnings)) {
     CustomOptionPane.showTextDialog(view.getDialogParent(), warnings.toString(),
-      "Invalid Mark Simulation", 2);
+      "Invalid Mark Simulation", JOptionPane.WARNING_MESSAGE);
     return;
    }
   }
@@ -701,7 +702,7 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
    final String msg = new StringBuilder().append("'").append(connection.getFullName())
      .append("' interface connection does not have HDL attributes.").toString();
    CustomOptionPane.showTextDialog(this.canvas, msg, "Set HDL Attribute",
-     2);
+     JOptionPane.WARNING_MESSAGE);
    return;
   }
   popup.showDialog();
@@ -1296,7 +1297,7 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
    if (!segment.canCopy(warnings)) {
     CustomOptionPane.showMessageDialog(
       designContext.getFrame(),
-      warnings, "Invalid Copy", 2);
+      warnings, "Invalid Copy", JOptionPane.WARNING_MESSAGE);
     return;
    }
    segments.add(segment);
@@ -1327,7 +1328,7 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
    if (!segment.canCopy(warnings)) {
     CustomOptionPane.showMessageDialog(
       designContext.getFrame(),
-      warnings, "Invalid Copy", 2);
+      warnings, "Invalid Copy", JOptionPane.WARNING_MESSAGE);
     return;
    }
    segments.add(segment);
@@ -1916,8 +1917,8 @@ final void applyHierarchyChange(boolean promote) {
     final int result = CustomOptionPane.showTypedDialog(this.canvas,
       "Module references are not supported in manual compile order mode.\n"
         + "OK to set automatic compile order mode?",
-      "Manual Compile Order", 2,
-      3);
+      "Manual Compile Order", JOptionPane.OK_CANCEL_OPTION,
+      JOptionPane.QUESTION_MESSAGE);
     // Only answer 0 switches the project to automatic compile order. Any other answer leaves the
     // mode unchanged, and the method still goes on to the module selection dialog.
     if (result == 0) {
@@ -1928,7 +1929,7 @@ final void applyHierarchyChange(boolean promote) {
     CustomOptionPane.showTextDialog(this.canvas, "Module references "
       + "are still updating. Please try again after "
       + "Sources | Hierarchy view is up-to-date.", "Add Module",
-      2);
+      JOptionPane.WARNING_MESSAGE);
     return;
    }
    // This is set to true before the selection dialog and back to false after it closes, whether or
@@ -1993,7 +1994,7 @@ final void applyHierarchyChange(boolean promote) {
        .toString();
     }
     CustomOptionPane.showTextDialog(this.canvas.getDialogParent(), msg, "Add IP",
-      2);
+      JOptionPane.WARNING_MESSAGE);
    }
    // The filter is built only when IP filtering is enabled; otherwise the popup receives null.
    final IpCatalogFilter filter;

@@ -155,7 +155,7 @@ public class CreateBlockDesignDialog extends BaseDialog {
 			// other result returns false, so a 26-character name needs confirmation.
 			if (1 != CustomOptionPane.showChoiceDialog(this,
 					"The BD name you have specified is long. The Windows operating system has a path length limitation. It is recommended you use shorter names to reduce the likelihood of issues.",
-					product, 0, 3, new Object[] { "Rename", "Continue" }, "Rename"))
+					product, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, new Object[] { "Rename", "Continue" }, "Rename"))
 				return false;
 		}
 

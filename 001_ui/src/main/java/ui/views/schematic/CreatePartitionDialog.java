@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Insets;
 import java.util.ArrayList;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.TaskRunner;
@@ -155,30 +157,30 @@ public class CreatePartitionDialog extends BaseDialog {
     String productName = AppContext2.getInstance().getProductName();
     String name = this.nameField.getText();
     if (!StringUtils2.isValid(name)) {
-      CustomOptionPane.showTextDialog(this, "Please enter a partition definition name.", productName, 2);
+      CustomOptionPane.showTextDialog(this, "Please enter a partition definition name.", productName, JOptionPane.WARNING_MESSAGE);
       return false;
     } else if (!StringUtils2.isValidCharacters(name)) {
       SwingUtils.showInvalidWarning(this, productName, "for the partition definition.");
       return false;
     } else if (!StringUtils2.isValidName(name, true)) {
-      CustomOptionPane.showTextDialog(this, "Invalid name for partition definition", "Create Partition Definition", 2);
+      CustomOptionPane.showTextDialog(this, "Invalid name for partition definition", "Create Partition Definition", JOptionPane.WARNING_MESSAGE);
       return false;
     } else if (this.project.getPartitionMgr().findByName(name) != null) {
-      CustomOptionPane.showTextDialog(this, " '" + name + "' already exists. Please enter another partition definition name.", "Create Partition Definition", 2);
+      CustomOptionPane.showTextDialog(this, " '" + name + "' already exists. Please enter another partition definition name.", "Create Partition Definition", JOptionPane.WARNING_MESSAGE);
       return false;
     } else {
       String moduleName = this.moduleField.getText();
       if (!StringUtils2.isValid(moduleName)) {
-        CustomOptionPane.showTextDialog(this, "Please enter a default reconfigurable module name.", productName, 2);
+        CustomOptionPane.showTextDialog(this, "Please enter a default reconfigurable module name.", productName, JOptionPane.WARNING_MESSAGE);
         return false;
       } else if (!StringUtils2.isValidCharacters(moduleName)) {
         SwingUtils.showInvalidWarning(this, productName, "for the default reconfigurable module.");
         return false;
       } else if (!StringUtils2.isValidName(moduleName, true)) {
-        CustomOptionPane.showTextDialog(this, "Invalid name for default reconfigurable module", "Create Partition Definition", 2);
+        CustomOptionPane.showTextDialog(this, "Invalid name for default reconfigurable module", "Create Partition Definition", JOptionPane.WARNING_MESSAGE);
         return false;
       } else if (this.existingModuleNames.contains(moduleName)) {
-        CustomOptionPane.showTextDialog(this, " '" + moduleName + "' already exists. Please enter another reconfigurable module name.", "Create Partition Definition", 2);
+        CustomOptionPane.showTextDialog(this, " '" + moduleName + "' already exists. Please enter another reconfigurable module name.", "Create Partition Definition", JOptionPane.WARNING_MESSAGE);
         return false;
       } else {
         return true;

@@ -3,6 +3,8 @@ package ui.views.schematic;
 import java.awt.Component;
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.ProjectWindow;
 import ui.frmwork.resources.Resource;
 import ui.project.Project2;
@@ -80,7 +82,7 @@ public class ImportBlockDesignDialog extends BaseDialog {
         // triggers the prompt.
         if (window.getProjectRef().getDesignMgr().hasDesign(selectedDesignFile.getName())) {
             int userSelection = CustomOptionPane.showTitledDialog(this, "A block design named '" + selectedDesignFile.getName() + "' already exists in this project. OK to overwrite?",
-                    "Import Block Design", 2);
+                    "Import Block Design", JOptionPane.OK_CANCEL_OPTION);
 
             // Only option 0 counts as consent; any other result makes onOk return without
             // importing.

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -281,7 +282,7 @@ public class PinConnectionDialog extends BaseDialog implements
                         + driverPins.size() + " selected pins";
             }
             CustomOptionPane.showTextDialog(host.getWindow(), message,
-                    dialogTitle, 2);
+                    dialogTitle, JOptionPane.WARNING_MESSAGE);
             return true;
         }
         return false;

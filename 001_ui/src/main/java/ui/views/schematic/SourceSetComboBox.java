@@ -82,7 +82,7 @@ class SourceSetComboBox extends BlockDesignComboBoxBase {
 		// The prompt is deferred until the current combo box event has finished.
 		SwingUtilities.invokeLater(() -> {
 			String newName = (String) CustomOptionPane.promptInput(this.dialog, "Enter Simulation Set Name",
-					Strings2.CreateNewDiagramDialog_ENTER_SIMULATION_SET_NAME, "Create Simulation Set", -1,
+					Strings2.CreateNewDiagramDialog_ENTER_SIMULATION_SET_NAME, "Create Simulation Set", JOptionPane.PLAIN_MESSAGE,
 					null, null, dialog.project.getDesignMgr().getDefaultSimSetName());
 			// Cancel, or a name that is blank after trimming, falls back to the first item.
 			if ((newName == null) || (newName.trim().length() == 0)) {

@@ -1,5 +1,7 @@
 package ui.views.validation;
 
+import javax.swing.JOptionPane;
+
 import ui.utils.UiActions;
 import ui.utils.swing.CustomOptionPane;
 
@@ -14,6 +16,6 @@ class ReapplyCancelledNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		CustomOptionPane.showTextDialog(UiActions.getStatusBar(), "Reapplying invalid constraints is cancelled upon your request.", this.title, 1);
+		CustomOptionPane.showTextDialog(UiActions.getStatusBar(), "Reapplying invalid constraints is cancelled upon your request.", this.title, JOptionPane.INFORMATION_MESSAGE);
 	}
 }

@@ -4,6 +4,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import ui.frmwork.Preferences;
 import ui.utils.AppEnvironment;
@@ -27,7 +28,7 @@ class ResetDefaultsAction extends AbstractAction {
 		Window window = SwingUtils.getWindowFor(view.waveform);
 		
 		int dlgResult = CustomOptionPane.showTypedDialog(
-				window, message, title, 0, 3);
+				window, message, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		
 		// proceed unless the dialog returned 1 (declined)
 		if ( dlgResult !=1 ) {

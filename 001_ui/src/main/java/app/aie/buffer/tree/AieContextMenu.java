@@ -12,6 +12,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 
 import ui.actions3.MenuItem;
@@ -373,7 +374,7 @@ public class AieContextMenu extends SelectionMenu {
         if (sourcePath == null || sourcePath.isEmpty()) {
             String type = graphSource ? "Graph source" : "Kernel source";
             String msg = type + " not available for '" + item.getName() + "'";
-            CustomOptionPane.showTextDialog(aieContext, msg, "Missing Source", 2);
+            CustomOptionPane.showTextDialog(aieContext, msg, "Missing Source", JOptionPane.WARNING_MESSAGE);
             return;
         }
 
@@ -398,7 +399,7 @@ public class AieContextMenu extends SelectionMenu {
             AppContext2.openFile(file, lineNum, file.getName());
         } else {
             String msg = "Unable to find file '" + sourcePath + "'";
-            CustomOptionPane.showTextDialog(aieContext, msg, "Missing Source", 2);
+            CustomOptionPane.showTextDialog(aieContext, msg, "Missing Source", JOptionPane.WARNING_MESSAGE);
         }
     }
 

@@ -2,6 +2,7 @@ package ui.views.commands.export;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.actions.RunPropertyUpdater;
@@ -66,7 +67,7 @@ public class ExportBitFileCmdHandler extends ProjectCmdHandler{
 			if (file.exists() && !FileUtils2.isWritableFile(file)) {
 				String msg = "The file '" + FileUtils2.getPathString(file, false) + "' is not writable. "
 				+ "Please choose another file.";
-				CustomOptionPane.showNotificationDialog(host.getWindow(), msg, "File not Writable", 0);
+				CustomOptionPane.showNotificationDialog(host.getWindow(), msg, "File not Writable", JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 		}
@@ -78,7 +79,7 @@ public class ExportBitFileCmdHandler extends ProjectCmdHandler{
 			SwingUtilities.invokeLater(() ->
 			 {
 			        CustomOptionPane.showNotificationDialog(host.getWindow(), "Bitstream Export Successful"
-				, "Bitstream Export Successful", 1);
+				, "Bitstream Export Successful", JOptionPane.INFORMATION_MESSAGE);
 			});
 		}
 		

@@ -3,6 +3,8 @@ package ui.views.commands.export;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.DesignActions;
 import ui.data.design.BlockDesign;
 import ui.data.design.DesignFileType;
@@ -49,11 +51,11 @@ public class ExportHardwareCmdHandler extends ProjectCmdHandler
 		Run r = getCurrentDesign().getCurrentRun();
 		if (r == null) {
 			CustomOptionPane.showNotificationDialog(parentWindow, "No implementation run was found. Try adding one in the Design Runs View.",
-					"Cannot Export Hardware", 1);
+					"Cannot Export Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		if (!StringUtils2.isValid(r.getTopModule(getCurrentDesign()))) {
-			CustomOptionPane.showNotificationDialog(parentWindow, "No top module was found for Design Run '" + r.getName() + "'.", "Cannot Export Hardware", 1);
+			CustomOptionPane.showNotificationDialog(parentWindow, "No top module was found for Design Run '" + r.getName() + "'.", "Cannot Export Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		ExportHardwareDialog d2 = new ExportHardwareDialog(projectView);
@@ -86,7 +88,7 @@ public class ExportHardwareCmdHandler extends ProjectCmdHandler
 			
 			//check response
 			int selection = CustomOptionPane.showChoiceDialog(parentWindow, msg, "Generate Output Products"
-					, 1, 3, options, "Cancel");
+					, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, options, "Cancel");
 			if (selection == 1) //skip generate
 			{
 				new ExportHardwareDialog(projectView).showDialog();
@@ -153,7 +155,7 @@ public class ExportHardwareCmdHandler extends ProjectCmdHandler
 		{
     		String msg = "Export Hardware requires output products for a block design. Generate output products by selecting 'Generate Block Design'.";
     
-    		CustomOptionPane.showNotificationDialog(parentWindow, msg, "No Output Products Found", 1);
+    		CustomOptionPane.showNotificationDialog(parentWindow, msg, "No Output Products Found", JOptionPane.INFORMATION_MESSAGE);
     		return;
 		}
 		
@@ -163,7 +165,7 @@ public class ExportHardwareCmdHandler extends ProjectCmdHandler
 					projectView.getWindow(),
 					"Project does not have block design.",
 					CommandId.EXPORT_HARDWARE.getLabel(true),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		getCommandLog().logCommand("Export Hardware");
@@ -176,7 +178,7 @@ public class ExportHardwareCmdHandler extends ProjectCmdHandler
 			if (!((SessionContext) projectView).getAddressInfo().hasAddressingMasters())
 			{
 				CustomOptionPane.showNotificationDialog(parentWindow, "Try adding a processor to your design"
-						, "No Addressing Masters Found", 1);
+						, "No Addressing Masters Found", JOptionPane.INFORMATION_MESSAGE);
 				return;
 			}
 		}
@@ -186,8 +188,8 @@ public class ExportHardwareCmdHandler extends ProjectCmdHandler
 			int userChoice = CustomOptionPane.showTypedDialog(parentWindow,
 					"Bitstream generation is still running. Do you want to export now without the bit file?",
 					"Export Hardware for SDK",
-					0,
-					3);
+					JOptionPane.YES_NO_OPTION,
+					JOptionPane.QUESTION_MESSAGE);
 			if(userChoice == 1)
 				return;
 		}

@@ -2,6 +2,8 @@ package ui.views.commands.export;
 
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.DesignActions;
 import ui.data.design.BlockDesign;
 import ui.utils.swing.CustomOptionPane;
@@ -32,7 +34,7 @@ class ExportHardwareRetryTask implements Runnable
 				msg = "Failed to generate output products for '" + files.get(0).getName() + "'.";
 			}
 			CustomOptionPane.showNotificationDialog(owner.parentWindow, msg
-					, "Generate Output Products", 2);
+					, "Generate Output Products", JOptionPane.WARNING_MESSAGE);
 		}
 		else {
 			
@@ -40,7 +42,7 @@ class ExportHardwareRetryTask implements Runnable
 			String errHwh = DesignActions.hwHandoffFileExists();
 			if (!errHwh.isEmpty())
 			{
-				CustomOptionPane.showNotificationDialog(owner.parentWindow, errHwh, "Cannot Export Hardware", 2);
+				CustomOptionPane.showNotificationDialog(owner.parentWindow, errHwh, "Cannot Export Hardware", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			

@@ -2,6 +2,8 @@ package ui.views.commands.export;
 
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.data.design.BlockDesign;
 import ui.dialogs.export.ExportHardwareDialog;
 import ui.utils.swing.CustomOptionPane;
@@ -32,7 +34,7 @@ class GenerateOutputProductsTask implements Runnable
 				msg = "Failed to generate output products for '" + files.get(0).getName() + "'.";
 			}
 			CustomOptionPane.showNotificationDialog(owner.parentWindow, msg
-					, "Generate Output Products", 2);
+					, "Generate Output Products", JOptionPane.WARNING_MESSAGE);
 		}
 		else {
 			ExportHardwareDialog d2 = new ExportHardwareDialog(owner.projectView);

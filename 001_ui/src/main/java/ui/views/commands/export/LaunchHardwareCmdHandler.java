@@ -1,5 +1,7 @@
 package ui.views.commands.export;
 
+import javax.swing.JOptionPane;
+
 import ui.data.experiment.Run;
 import ui.dialogs.export.LaunchHardwareDialog;
 import ui.utils.StringUtils2;
@@ -39,11 +41,11 @@ public class LaunchHardwareCmdHandler extends ProjectCmdHandler
 		Run r = getCurrentDesign().getCurrentRun();
 		if (r == null) {
 			CustomOptionPane.showNotificationDialog(parentWindow, "No implementation run was found. Try adding one in the Design Runs View.",
-					"Cannot Launch Hardware", 1);
+					"Cannot Launch Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		if (!StringUtils2.isValid(r.getTopModule(getCurrentDesign()))){
-			CustomOptionPane.showNotificationDialog(parentWindow, "No top module was found for Design Run '" + r.getName() + "'.", "Cannot Launch Hardware", 1);
+			CustomOptionPane.showNotificationDialog(parentWindow, "No top module was found for Design Run '" + r.getName() + "'.", "Cannot Launch Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		LaunchHardwareDialog launchDialog = new LaunchHardwareDialog(getCommandLog());

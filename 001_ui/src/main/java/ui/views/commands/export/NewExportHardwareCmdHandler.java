@@ -2,6 +2,8 @@ package ui.views.commands.export;
 
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.DesignActions;
 import ui.data.common.collections.StringList;
 import ui.data.design.BlockDesign;
@@ -47,17 +49,17 @@ public class NewExportHardwareCmdHandler extends ProjectCmdHandler
 		// Project validation runs first; all collected error messages are shown together in one
 		// notice.
 		if (!project.validate(errMsgs)) {
-			CustomOptionPane.showNotificationDialog(projectView.getWindow(), errMsgs.toString(), "Cannot Export Hardware", 1);
+			CustomOptionPane.showNotificationDialog(projectView.getWindow(), errMsgs.toString(), "Cannot Export Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		Run r = getCurrentDesign().getCurrentRun();
 		if (r == null) {
 			CustomOptionPane.showNotificationDialog(parentWindow, "No implementation run was found. Try adding one in the Design Runs View.",
-					"Cannot Export Hardware", 1);
+					"Cannot Export Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		if (!StringUtils2.isValid(r.getTopModule(getCurrentDesign()))) {
-			CustomOptionPane.showNotificationDialog(parentWindow, "No top module was found for Design Run '" + r.getName() + "'.", "Cannot Export Hardware", 1);
+			CustomOptionPane.showNotificationDialog(parentWindow, "No top module was found for Design Run '" + r.getName() + "'.", "Cannot Export Hardware", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
 		
@@ -88,7 +90,7 @@ public class NewExportHardwareCmdHandler extends ProjectCmdHandler
 		{	
 			String msg = DesignActions.runExportHardwareDrc();
 			if (!msg.isEmpty()) {
-				CustomOptionPane.showNotificationDialog(parentWindow, msg, "Cannot Export Hardware", 2);
+				CustomOptionPane.showNotificationDialog(parentWindow, msg, "Cannot Export Hardware", JOptionPane.WARNING_MESSAGE);
 				return false;
 			}
 		}
@@ -113,7 +115,7 @@ public class NewExportHardwareCmdHandler extends ProjectCmdHandler
 			
 			//check response
 			int selection = CustomOptionPane.showChoiceDialog(parentWindow, msg, "Generate Output Products"
-					, 1, 3, options, "Cancel");
+					, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, options, "Cancel");
 			if (selection == 1) //skip generate
 			{
 				// Skipping generation still requires the hardware handoff file; a non-empty string
@@ -121,7 +123,7 @@ public class NewExportHardwareCmdHandler extends ProjectCmdHandler
 				String errHwh = DesignActions.hwHandoffFileExists();
 				if (!errHwh.isEmpty())
 				{
-					CustomOptionPane.showNotificationDialog(parentWindow, errHwh, "Cannot Export Hardware", 2);
+					CustomOptionPane.showNotificationDialog(parentWindow, errHwh, "Cannot Export Hardware", JOptionPane.WARNING_MESSAGE);
 					return;
 				}
 				
@@ -147,7 +149,7 @@ public class NewExportHardwareCmdHandler extends ProjectCmdHandler
 			String errHwh = DesignActions.hwHandoffFileExists();
 			if (!errHwh.isEmpty())
 			{
-				CustomOptionPane.showNotificationDialog(parentWindow, errHwh, "Cannot Export Hardware", 2);
+				CustomOptionPane.showNotificationDialog(parentWindow, errHwh, "Cannot Export Hardware", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 			

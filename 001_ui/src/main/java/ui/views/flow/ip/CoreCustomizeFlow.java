@@ -2,6 +2,8 @@ package ui.views.flow.ip;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.DesignActions;
 import ui.boards.memory.mig.MigWizardDialog;
 import ui.boards.memory.mig.model.MigCore;
@@ -125,7 +127,7 @@ public class CoreCustomizeFlow extends CoreTaskBase
       if (!this.migCore.isSupportedDevice())
       {
         String errMsg = "Selected device is not supported by MIG version 4.2.";
-        CustomOptionPane.showMessage(this.view.getOwnerWindow(), errMsg, "Unsupported Device", 2);
+        CustomOptionPane.showMessage(this.view.getOwnerWindow(), errMsg, "Unsupported Device", JOptionPane.WARNING_MESSAGE);
         migProgressListener.progressChanged(TaskStatus.ABORTED);
       }
       else

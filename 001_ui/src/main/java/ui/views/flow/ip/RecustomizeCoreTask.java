@@ -2,6 +2,8 @@ package ui.views.flow.ip;
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 import ui.actions.BlockDesignCommands;
 import ui.actions.DesignActions;
 import ui.boards.mig.wizard.MigGeneratorTask;
@@ -203,7 +205,7 @@ public class RecustomizeCoreTask extends CustomizeCoreTask {
         CustomOptionPane.showTextDialog(context.getFrame(),
             "Selected device is not supported by MIG version 4.2.",
             "Unsupported Device",
-             2);
+             JOptionPane.WARNING_MESSAGE);
 
         reload.progressChanged(TaskStatus.ABORTED);
         finish(result);

@@ -3,6 +3,8 @@ package ui.views.routing.assign;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.swing.JOptionPane;
+
 import ui.data.netlist.Net;
 import ui.boards.widgets.TaskRunner;
 import ui.frmwork.Task;
@@ -80,7 +82,7 @@ public class AssignRoutingCmdHandler extends FloorplanCmdHandler
 		String err = getFailureReason(floorplanView);
 		if (StringUtils2.isValid(err))
 		{
-			CustomOptionPane.showNotificationDialog(floorplanView.getWindow(), err, "Assign Routing", 0);
+			CustomOptionPane.showNotificationDialog(floorplanView.getWindow(), err, "Assign Routing", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 

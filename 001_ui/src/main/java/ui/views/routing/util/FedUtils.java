@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.boards.widgets.PromptDialog;
@@ -2533,7 +2534,7 @@ public final class FedUtils {
             return false;
         }
 
-        CustomOptionPane.showMessage(parent, "Device display incomplete. Nets/Routes will appear when resource load completes.", "Device", 2);
+        CustomOptionPane.showMessage(parent, "Device display incomplete. Nets/Routes will appear when resource load completes.", "Device", JOptionPane.WARNING_MESSAGE);
         return true;
     }
 

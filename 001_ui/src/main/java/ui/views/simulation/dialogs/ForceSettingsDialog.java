@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.swing.JOptionPane;
+
 import ui.boards.widgets.BaseDialog;
 import ui.boards.widgets.DialogOption;
 import ui.boards.widgets.FormBuilder;
@@ -280,7 +282,7 @@ public class ForceSettingsDialog extends BaseDialog {
         String result = owner.simulation.applyForceSettings(b.build(), handle);
 
         if (StringUtils2.isValid(result)) {
-            CustomOptionPane.showTextDialog(owner.getDialogParent(), result, getTitle(), 0);
+            CustomOptionPane.showTextDialog(owner.getDialogParent(), result, getTitle(), JOptionPane.ERROR_MESSAGE);
             return false;
         }
 

@@ -10,6 +10,7 @@ import java.awt.Insets;
 import java.io.IOException;
 import java.text.NumberFormat;
 
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import ui.PlanAhead;
@@ -245,7 +246,7 @@ public class ProjectSummaryTimingPanel extends JPanel {
          msg = stage.getDisplayName() + " must be open to view the timing summary report. OK to open the design?";
          
          // A dialog result of 2 cancels and nothing is opened.
-         if (CustomOptionPane.showTitledDialog(modDoc.getApplication(), msg, title, 2) == 2) {
+         if (CustomOptionPane.showTitledDialog(modDoc.getApplication(), msg, title, JOptionPane.OK_CANCEL_OPTION) == 2) {
             return;
          }
          // Any stage other than netlist planning goes to the implemented design.

@@ -1,5 +1,6 @@
 package ui.views.waveform.list;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import ui.utils.StringUtils2;
@@ -31,6 +32,6 @@ class RenamableNameNode extends DefaultMutableTreeNode {
             }
             return;
         }
-        CustomOptionPane.showTextDialog(this.panel.waveform.getParentComponent(), "Please specify a valid name.", "Name Is Not Valid", 0);
+        CustomOptionPane.showTextDialog(this.panel.waveform.getParentComponent(), "Please specify a valid name.", "Name Is Not Valid", JOptionPane.ERROR_MESSAGE);
     }
 }

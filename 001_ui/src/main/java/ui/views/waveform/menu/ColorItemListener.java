@@ -3,6 +3,8 @@ package ui.views.waveform.menu;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import ui.actions3.ActionMenuItem;
 import ui.frmwork.CommandFailedException;
 import ui.utils.collections.tuples.PreferenceEntry;
@@ -31,7 +33,7 @@ class ColorItemListener implements ActionListener {
 			builder.view.executive.executeMenuItem (msgKey, "#"+((String) userObject.getValue()).substring(2));
 		}
 		catch (CommandFailedException e1) {
-			CustomOptionPane.showExceptionDialog(builder.view.getFrame(), e1, menuName, 0);
+			CustomOptionPane.showExceptionDialog(builder.view.getFrame(), e1, menuName, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

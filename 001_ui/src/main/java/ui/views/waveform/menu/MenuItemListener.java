@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import ui.actions3.ActionMenuItem;
@@ -90,7 +91,7 @@ class MenuItemListener implements ActionListener {
 					} 
 					catch (CommandFailedException e1) {
 						// The '&' marker is dropped so the dialog title matches the visible label.
-						CustomOptionPane.showExceptionDialog(builder.view.getFrame(), e1, msg.getName().replace ("&", ""), 0);
+						CustomOptionPane.showExceptionDialog(builder.view.getFrame(), e1, msg.getName().replace ("&", ""), JOptionPane.ERROR_MESSAGE);
 					}
 				}
 			});
