@@ -13,6 +13,8 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import ui.actions.TclCommands;
@@ -202,7 +204,7 @@ public class CreateCellDialog extends BaseDialog {
         arrayCheckBox = topForm.addCheckBox(0, row, "Create array: ", false, Strings2.CreateCellsDialog_CREATE_ARRAY, true, false);
 
         fromLabel = topForm.addLabel(1, row, "From ", Strings2.CreateCellsDialog_FROM);
-        fromLabel.setHorizontalAlignment(4);
+        fromLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         // Spinners default to the range 0..31 and are disabled until the array box is checked.
         fromSpinner = topForm.addSpinner(2, row, null, null, Strings2.CreateCellsDialog_FROM, -9999, 9999, 0, false, false);
         fromLabel.setLabelFor(fromSpinner);
@@ -210,7 +212,7 @@ public class CreateCellDialog extends BaseDialog {
         fromLabel.setEnabled(false);
 
         toLabel = topForm.addLabel(3, row, "To ", Strings2.CreateCellsDialog_TO);
-        toLabel.setHorizontalAlignment(4);
+        toLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         toSpinner = topForm.addSpinner(4, row, null, null, Strings2.CreateCellsDialog_TO, -9999, 9999, 31, false, false);
         toLabel.setLabelFor(toSpinner);
         toSpinner.setEnabled(false);
@@ -262,7 +264,7 @@ public class CreateCellDialog extends BaseDialog {
         String cellTypeListLabel = "Cell Type List";
         cellTypeList = new FilterableList(availableCellTypes.toArray(), Strings2.CreateCellsDialog_CELL_TYPE_LIST);
         // 0 is single selection, so doApply reads only one cell type.
-        cellTypeList.setSelectionMode(0);
+        cellTypeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         ListPanelBase cellTypeListPanel = new CellTypeListPanel(this, cellTypeList.getResource());
         cellTypeListPanel.setFilterVisible(true);

@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import ui.actions.NetGroupingStrategy;
 import ui.actions.TclCommands;
@@ -191,7 +192,7 @@ public class CreateNetDialog<T extends HierSource & DataObject> extends BaseDial
     this.busCheckBox = formBuilder.addCheckBox(0, row, "Create bus: ", false, Strings2.CreateNetsDialog_CREATE_BUS, true, false);
 
     this.fromLabel = formBuilder.addLabel(1, row, "From ", Strings2.CreateNetsDialog_FROM);
-    this.fromLabel.setHorizontalAlignment(4);
+    this.fromLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     // Spinners range from -9999 to 9999 and default to 0 and 31. They start disabled to match the
     // unchecked bus box.
     this.fromField = formBuilder.addSpinner(2, row, null, null, Strings2.CreateNetsDialog_FROM, -9999, 9999, 0, false, false);
@@ -199,7 +200,7 @@ public class CreateNetDialog<T extends HierSource & DataObject> extends BaseDial
     this.fromField.setEnabled(false);
     this.fromLabel.setEnabled(false);
     this.toLabel = formBuilder.addLabel(3, row, "To ", Strings2.CreateNetsDialog_TO);
-    this.toLabel.setHorizontalAlignment(4);
+    this.toLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     this.toField = formBuilder.addSpinner(4, row, null, null, Strings2.CreateNetsDialog_TO, -9999, 9999, 31, false, false);
     this.toLabel.setLabelFor(this.toField);
     this.toField.setEnabled(false);

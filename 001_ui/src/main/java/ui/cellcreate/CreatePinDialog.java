@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 import ui.actions.TclCommands;
 import ui.data.prefs.DataObject;
@@ -165,7 +166,7 @@ public class CreatePinDialog<T extends HierSource & DataObject> extends BaseDial
 
     this.busCheckBox = formBuilder.addCheckBox(0, row, "Create bus: ", false, Strings2.CreatePinsDialog_CREATE_BUS, true, false);
     this.fromLabel = formBuilder.addLabel(1, row, "From ", Strings2.CreatePinsDialog_FROM);
-    this.fromLabel.setHorizontalAlignment(4);
+    this.fromLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     // Spinners range from -9999 to 9999 and default to 0 and 31. They start disabled to match the
     // unchecked bus box.
     this.fromField = formBuilder.addSpinner(2, row, null, null, Strings2.CreatePinsDialog_FROM, -9999, 9999, 0, false, false);
@@ -174,7 +175,7 @@ public class CreatePinDialog<T extends HierSource & DataObject> extends BaseDial
     this.fromLabel.setEnabled(false);
 
     this.toLabel = formBuilder.addLabel(3, row, "To ", Strings2.CreatePinsDialog_TO);
-    this.toLabel.setHorizontalAlignment(4);
+    this.toLabel.setHorizontalAlignment(SwingConstants.RIGHT);
     this.toField = formBuilder.addSpinner(4, row, null, null, Strings2.CreatePinsDialog_TO, -9999, 9999, 31, false, false);
     this.toLabel.setLabelFor(this.toField);
     this.toField.setEnabled(false);

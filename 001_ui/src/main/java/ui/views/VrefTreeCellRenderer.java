@@ -1,6 +1,7 @@
 package ui.views;
 
 import java.awt.Component;
+import java.awt.Font;
 
 import javax.swing.JTree;
 
@@ -32,7 +33,7 @@ class VrefTreeCellRenderer extends FocusTreeCellRenderer {
     super.getTreeCellRendererComponent(jTree, object, selected, expanded, leaf, row, hasFocus);
     // Resets to the plain style first, since the renderer is reused and an earlier row may have
     // set a style.
-    setFont(getFont().deriveFont(0));
+    setFont(getFont().deriveFont(Font.PLAIN));
     if (object instanceof ConstraintHolder) {
       setText("I/O Bank " + ((ConstraintHolder) object).getId());
       // The true argument is passed to the device view when it supplies the bank icon.

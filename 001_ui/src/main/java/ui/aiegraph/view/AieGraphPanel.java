@@ -43,6 +43,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingConstants;
 
 import ui.PlanAhead;
 import ui.data.prefs.DataObject;
@@ -158,9 +159,9 @@ public class AieGraphPanel extends WaveformPanelBase implements ViewListener, Re
       JPanel loadingPanel = new JPanel();
       loadingPanel.setBackground(Colors.getBackground());
       // Axis 1 stacks the label, gap and progress bar vertically.
-      loadingPanel.setLayout(new BoxLayout(loadingPanel, 1));
+      loadingPanel.setLayout(new BoxLayout(loadingPanel, BoxLayout.Y_AXIS));
       JLabel label = new JLabel("Loading graph data. Please wait..");
-      label.setHorizontalAlignment(0);
+      label.setHorizontalAlignment(SwingConstants.CENTER);
       label.setAlignmentX(0.5F);
       label.setForeground(Color.gray);
       JProgressBar progressBar = new JProgressBar();

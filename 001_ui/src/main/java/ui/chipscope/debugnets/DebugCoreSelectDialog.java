@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 import ui.boards.widgets.ObjectSelectionDialog;
 import ui.data.chipscope.DebugCore;
@@ -69,7 +70,7 @@ public class DebugCoreSelectDialog extends ObjectSelectionDialog {
         this.coreList = new FilterableList(ResourceStrings.SelectDebugCoreDialog_SELECT_DEBUG_CORE_LIST);
         ScrollPaneFactory scrollPane = new ScrollPaneFactory(this.coreList);
         // Mode 0 is ListSelectionModel.SINGLE_SELECTION.
-        this.coreList.setSelectionMode(0);
+        this.coreList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.coreList.getSelectionModel().addListSelectionListener(new CoreListSelectionListener(this));
         this.coreList.setCellRenderer(new CoreListCellRenderer(this));
         panel.add(scrollPane);

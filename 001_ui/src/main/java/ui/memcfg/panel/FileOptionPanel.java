@@ -169,7 +169,7 @@ public class FileOptionPanel {
     addButton.setMargin(in);
     removeButton.setMargin(in);
     buttonPanel = new JPanel();
-    buttonPanel.setLayout(new FlowLayout(1, 0, 0));
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 0, 0));
     buttonPanel.add(addButton);
     buttonPanel.add(removeButton);
     addButton.addActionListener(new AddRowListener(this));

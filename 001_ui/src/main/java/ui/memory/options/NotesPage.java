@@ -35,7 +35,7 @@ public class NotesPage
     // null before the first rebuild.
     ScrollPaneFactory sp = new ScrollPaneFactory(createPrintView(), false);
     
-    JPanel controls = new JPanel(new FlowLayout(4));
+    JPanel controls = new JPanel(new FlowLayout(FlowLayout.TRAILING));
     JButton button = new ResourceButton("Print ", MainMenuMgr.MigDesignNotesPage_PRINT);
     button.addActionListener(new PrintActionListener(this));
     button.setMnemonic('P');

@@ -2,6 +2,7 @@ package ui.param.editor;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 
 import ui.utils.setup.wizard.WizardPage2;
 
@@ -39,8 +40,8 @@ public class WizardPage extends WizardPage2
 			// vertical scrollbar as needed, horizontal scrollbar as needed
 			contentPanel.setScrollPane(new JScrollPane(
 					contentPanel.createPagePanel(this.getName(), contentPanel), 
-					20, 
-					30));
+					ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, 
+					ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED));
 		}
 		return contentPanel.getScrollPane();
 	}

@@ -6,6 +6,7 @@ import java.awt.Point;
 import java.util.ArrayList;
 
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 import ui.boards.settings.SettingsContext;
 import ui.boards.widgets.FileChooserField;
@@ -287,12 +288,12 @@ public class ManualConfigPanel extends RemoteHostsPage {
 		this.hostsTable.setRowSelectionAllowed(true);
 		// Value 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION, so any set of rows can be
 		// picked.
-		this.hostsTable.setSelectionMode(2);
+		this.hostsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.hostsTable.getSelectionModel()
 				.addListSelectionListener(new HostSelectionListener(this));
 		this.hostsTable.loadColumnSettings();
 		// Value 1 is FlowLayout.CENTER.
-		JPanel buttonPanel = new JPanel(new FlowLayout(1));
+		JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
 		String addTip = "Add a new remote host";
 		this.addButton = new ResourceButton("Add...",
 				ResourceStrings.SettingsRemoteHostsManualConfPage_ADD_NEW_REMOTE_HOST);

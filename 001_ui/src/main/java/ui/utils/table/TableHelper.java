@@ -55,10 +55,12 @@ import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JToolTip;
 import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.table.DefaultTableColumnModel;
@@ -837,7 +839,7 @@ public class TableHelper {
     if (!LookAndFeelManager.usesDefaultHeaderAlignment() && defaultRenderer instanceof JLabel) {
       JLabel label = (JLabel) defaultRenderer;
       // 2 is left alignment.
-      label.setHorizontalAlignment(2);
+      label.setHorizontalAlignment(SwingConstants.LEFT);
       table.getTableHeader().setDefaultRenderer(new LeftAlignedHeaderRenderer(defaultRenderer, label));
     }
   }
@@ -846,10 +848,10 @@ public class TableHelper {
     if (component instanceof JLabel) {
       if (!(value instanceof Number) && !(value instanceof ui.data.common.values.NumericValue)) {
         if (value instanceof Icon || value instanceof ui.icons.AppIcon) {
-          ((JLabel) component).setHorizontalAlignment(0);
+          ((JLabel) component).setHorizontalAlignment(SwingConstants.CENTER);
         }
       } else {
-        ((JLabel) component).setHorizontalAlignment(4);
+        ((JLabel) component).setHorizontalAlignment(SwingConstants.RIGHT);
       }
     }
   }
@@ -1579,7 +1581,7 @@ public class TableHelper {
     if (column != null && isColumnFiltered(table, column.getModelIndex())) {
       if (CustomOptionPane.showConfirmDialog(table,
           "Filtered columns can't be hidden. Do you want to unfilter this column and hide it?",
-          "Hiding Filtered Column", 0) != 0) {
+          "Hiding Filtered Column", JOptionPane.YES_NO_OPTION) != 0) {
         return false;
       }
       removeColumnFilters(table, column);

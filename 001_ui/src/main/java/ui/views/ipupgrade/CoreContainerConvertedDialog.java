@@ -10,6 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 
 import ui.boards.widgets.OkDialog;
 import ui.data.design.BlockDesign;
@@ -75,7 +76,7 @@ class CoreContainerConvertedDialog extends OkDialog
      DefaultListSelectionModel selectionNone = new NoIntervalSelectionModel(this);
      // Mode 0 is single selection; the selection model below also blocks any selection, keeping
      // the list display-only.
-     selectionNone.setSelectionMode(0);
+     selectionNone.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
      selectionNone.setLeadAnchorNotificationEnabled(false);
      ipList.setSelectionModel(selectionNone);
      ipList.setCellRenderer(new IpListCellRenderer());

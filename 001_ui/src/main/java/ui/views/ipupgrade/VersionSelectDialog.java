@@ -5,6 +5,7 @@ import java.util.ArrayList;
 
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionListener;
 
 import ui.boards.widgets.BaseDialog;
@@ -78,7 +79,7 @@ class VersionSelectDialog extends BaseDialog
     FormBuilder builder = createSection("IP");
     ScrollPaneFactory comp = new ScrollPaneFactory(versionList);
     DefaultListSelectionModel selectOne = new DefaultListSelectionModel();
-    selectOne.setSelectionMode(0);
+    selectOne.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     selectOne.setLeadAnchorNotificationEnabled(false);
     versionList.setSelectionModel(selectOne);
     selectionListener = new VersionSelectionListener(this, ipVersionStringList);

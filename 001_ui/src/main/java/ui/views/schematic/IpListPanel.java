@@ -9,6 +9,7 @@ import java.util.Iterator;
 import javax.swing.DefaultListModel;
 import javax.swing.Icon;
 import javax.swing.JPopupMenu;
+import javax.swing.ListSelectionModel;
 
 import ui.boards.packager.catalog.CatalogLookup;
 import ui.panel.selection.ListPanelBase2;
@@ -87,7 +88,7 @@ class IpListPanel extends ListPanelBase2 {
           model.setAlwaysUseComparators(true);
           model.setSortOrder(1);
           this.setModel(model);
-          this.filterList.setSelectionMode(0);
+          this.filterList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
           // When nothing matched, the first item is selected further down instead.
           if (selectedIndex != -1) {
             this.filterList.setSelectedIndex(selectedIndex);

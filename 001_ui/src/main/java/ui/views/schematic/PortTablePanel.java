@@ -1,5 +1,6 @@
 package ui.views.schematic;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
@@ -22,7 +23,7 @@ public class PortTablePanel extends ListPanelBase {
     // there.
     ui.views.schematic.VlnvTableModel tm = new ui.views.schematic.VlnvTableModel(dialog);
     dialog.portTable = new ui.views.schematic.PortTable(this, tm, Strings2.CreateRSBInterfaceDialog_TABLE, dialog);
-    dialog.portTable.setSelectionMode(0);
+    dialog.portTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     dialog.portTable.setSelectedRow(tm.getSelectedIndex());
     // An index of -1 means no existing interface matched, so no row is selected or scrolled to.
     if (tm.getSelectedIndex() >= 0) {

@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import ui.frmwork.resources.Resource;
 import ui.utils.swing.tree.tristate.TriStateTree;
@@ -30,6 +31,6 @@ class StatefulTree extends TriStateTree {
 		this.setRootVisible(true);
 		this.setShowsRootHandles(true);
 		// 1 is SINGLE_TREE_SELECTION, so only one path is selected at a time.
-		this.getSelectionModel().setSelectionMode(1);
+		this.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 	}
 }

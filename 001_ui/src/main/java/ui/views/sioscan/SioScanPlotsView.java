@@ -15,6 +15,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
 
 import ui.boards.widgets.FormBuilder;
 import ui.boards.widgets.ScrollablePanel;
@@ -432,7 +433,7 @@ public class SioScanPlotsView<T extends Component & ScanPlot> extends ReportView
             // a popup menu.
             this.toolbar.getTrailingPanel().add(buildPlotTypeBox());
         } else {
-            this.toolbar.add(new JSeparator(1), "East");
+            this.toolbar.add(new JSeparator(SwingConstants.VERTICAL), "East");
         }
         return this.toolbar;
     }

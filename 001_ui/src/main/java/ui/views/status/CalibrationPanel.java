@@ -3,6 +3,8 @@ package ui.views.status;
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 
+import javax.swing.JTable;
+
 import ui.data.labtools.calibration.CalibrationData;
 import ui.frmwork.ConfigRegistry;
 import ui.frmwork.event.ConfigNotification;
@@ -39,7 +41,7 @@ public class CalibrationPanel extends LayoutPanel implements FrameworkListener {
         String caption = "Calibration Table";
         this.table = new CalibrationTable(this, this.tableModel, (Resource)null);
         this.add(new CalibrationTableHolder(this, (Resource)null));
-        this.table.setAutoResizeMode(4);
+        this.table.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         TableHelper.fitAllColumns(this.table);
     }
 

@@ -3,6 +3,7 @@ package ui.views.status;
 import java.awt.Component;
 
 import javax.swing.JPanel;
+import javax.swing.ScrollPaneConstants;
 
 import ui.frmwork.event.ConfigNotification;
 import ui.frmwork.resources.Resource;
@@ -101,7 +102,7 @@ public class DdrmcChartView extends AbstractMarginsPanel {
             this.m_tabbedPane.addTab("Chart (" + this.m_model.namePrefix + tabIndex + ") - " + (leftAligned?"Left":"Center") + " Aligned", panel, (Resource)null);
         }
 
-        js.setHorizontalScrollBarPolicy(31);
+        js.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     }
 
     @Override

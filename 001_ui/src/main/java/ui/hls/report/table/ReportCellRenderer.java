@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 import ui.panel.selection.BaseCellRenderer;
 import ui.panel.selection.CellRenderContext;
@@ -23,7 +24,7 @@ public class ReportCellRenderer extends BaseCellRenderer {
   @Override
   public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j) {
     super.getTableCellRendererComponent(jtable, obj, flag, flag1, i, j);
-    setHorizontalAlignment(4);
+    setHorizontalAlignment(SwingConstants.RIGHT);
     return this;
   }
 

@@ -85,7 +85,7 @@ class CollapsibleOptionsPane extends ContentSplitPane implements ActionListener,
       String msg = "Options";
       this.owner.optionsPanel = new TitledPanel(this.m_title, new JPanel());
       // FlowLayout alignment 2 is RIGHT.
-      JPanel topPanel = new JPanel(new FlowLayout(2, 0, 0));
+      JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
       topPanel.setOpaque(false);
       topPanel.add(this.owner.createCloseButton(this.componentFirst));
       this.owner.optionsPanel.setRightDecoration(topPanel);

@@ -1,5 +1,7 @@
 package ui.utils.swing.actions;
 
+import javax.swing.ScrollPaneConstants;
+
 import ui.boards.widgets.FilterableComponent;
 import ui.panel.selection.ListPanelBase;
 import ui.utils.swing.ScrollPaneFactory;
@@ -32,7 +34,7 @@ import ui.utils.swing.spec.TableSpec;
          // Tables with fewer than 15 top-level rows (or a null section, which counts as -1) get
          // policy 21 on the vertical bar.
          if (this.owner.getRowDepth(section) < 15) {
-            scrollPane.setVerticalScrollBarPolicy(21);
+            scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
          }
 
          scrollPane.setHorizontalScrollBarPolicy(this.scrollPolicy);
@@ -42,7 +44,7 @@ import ui.utils.swing.spec.TableSpec;
             // The tree-table spec always keeps its vertical policy; only compact ordinary tables
             // change it.
             if (section != this.owner.treeModel.getTreeTableSpec() && section.isCompact()) {
-               view.getScrollPane().setVerticalScrollBarPolicy(21);
+               view.getScrollPane().setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER);
             }
 
             view.getScrollPane().setHorizontalScrollBarPolicy(this.scrollPolicy);

@@ -42,7 +42,7 @@ public abstract class ToggleAllToolBar extends Toolbar {
 				this.hideAllButton.getPreferredSize().width + 8, btnSz.height));
 		this.hideAllButton.addActionListener(new ToggleAllListener(this));
 		// Alignment 0 is FlowLayout.LEFT, with a 5 px horizontal gap.
-		JPanel innerPanel = new JPanel(new FlowLayout(0, 5, 0));
+		JPanel innerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		innerPanel.setOpaque(false);
 		innerPanel.add(this.hideAllButton);
 		getToolBar().add(innerPanel);

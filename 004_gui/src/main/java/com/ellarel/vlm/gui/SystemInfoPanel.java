@@ -77,16 +77,16 @@ public class SystemInfoPanel extends JPanel{
 					+ dongleId.toString() + "</html>");
 			// The value 1 is SwingConstants.TOP. It keeps single-line values level with the first
 			// line of the multi-line NIC value.
-			nicValue.setVerticalAlignment(1);
+			nicValue.setVerticalAlignment(SwingConstants.TOP);
 			nicValue.setVerticalTextPosition(1);
 			nicValue.setAlignmentY(0.0f);
-			hostnameValue.setVerticalAlignment(1);
+			hostnameValue.setVerticalAlignment(SwingConstants.TOP);
 			hostnameValue.setVerticalTextPosition(1);
 			hostnameValue.setAlignmentY(0.0f);
-			sernumValue.setVerticalAlignment(1);
+			sernumValue.setVerticalAlignment(SwingConstants.TOP);
 			sernumValue.setVerticalTextPosition(1);
 			sernumValue.setAlignmentY(0.0f);
-			dongleidValue.setVerticalAlignment(1);
+			dongleidValue.setVerticalAlignment(SwingConstants.TOP);
 			dongleidValue.setVerticalTextPosition(1);
 			dongleidValue.setAlignmentY(0.0f);
 						

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
 
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 
@@ -62,7 +63,7 @@ public class NocParamPanel extends EditableTablePanel {
       this.getRemoveButton().setTextVisible(false);
       this.getMoveUpButton().setTextVisible(false);
       this.getMoveDownButton().setTextVisible(false);
-      this.getTable().setAutoResizeMode(4);
+      this.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
       this.getTable().setRowHeight(((SwingUtils)null).scale(22.0F));
    }
 

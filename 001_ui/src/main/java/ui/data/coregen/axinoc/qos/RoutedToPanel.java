@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JTable;
+
 import ui.resources.MainMenuMgr;
 import ui.utils.swing.SwingUtils;
 import ui.utils.swing.panels.TableCombinedPanel;
@@ -63,7 +65,7 @@ public class RoutedToPanel extends TableCombinedPanel
         super.init();
         getAddButton().setTextVisible(false);
         getRemoveButton().setTextVisible(false);
-        getTable().setAutoResizeMode(4);
+        getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
         getTable().setRowHeight(SwingUtils.scale(22F));
     }
 

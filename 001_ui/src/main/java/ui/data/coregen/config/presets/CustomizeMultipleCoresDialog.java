@@ -13,7 +13,9 @@ import java.util.Map;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import ui.compatibility.popup.CustomizeIpDialog;
@@ -290,7 +292,7 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 		protocolListView = new PresetListPane(this, title, (Resource) null);
 		listPane = protocolListView;
 		// 0 is ListSelectionModel.SINGLE_SELECTION.
-		protocolListView.getList().setSelectionMode(0);
+		protocolListView.getList().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		protocolListView.getList().addMouseListener(new ProtocolListClickListener(this));
 		return protocolListView;
 	}
@@ -374,7 +376,7 @@ public class CustomizeMultipleCoresDialog extends HelpTitled {
 	}
 
 	final void showCreateError() {
-		CustomOptionPane.showTextDialog(customizerPanel, "Creating IP instance failed.", "Create IP Inst failed", 2);
+		CustomOptionPane.showTextDialog(customizerPanel, "Creating IP instance failed.", "Create IP Inst failed", JOptionPane.WARNING_MESSAGE);
 	}
 
 	/**
