@@ -131,7 +131,7 @@ class DciCascadeView extends DeviceConstraintType
         boolean selected = LookAndFeelManager.isSynthetica() ?
             (Boolean.TRUE == editor.getActionMap().get("autoscroll_to_selection")
                 .getValue(Action.SELECTED_KEY)) :
-            ((DeviceConstraintsView)editor).toolBar.getToggle("autoscroll_to_selection").isSelected();
+            editor.toolBar.getToggle("autoscroll_to_selection").isSelected();
 
         if (selected)
         {

@@ -144,7 +144,7 @@ public class HighlightPanel extends ReportView implements ListSelectionListener,
         LinkedHashMap<Color, HashSet<DataObject>> colorMap = new LinkedHashMap<Color, HashSet<DataObject>>();
 
         for (int i = dataModel.getHighlights().size() - 1; i >= 0; i--) { //go backward so that later entries in the list take priority
-            Highlight hl = (Highlight) dataModel.getHighlights().get(i);
+            Highlight hl = dataModel.getHighlights().get(i);
             // Objects from several highlights of the same color merge into one set, so duplicates
             // collapse.
             HashSet<DataObject> objectSet = colorMap.get(hl.getColor());

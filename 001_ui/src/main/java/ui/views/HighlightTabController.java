@@ -19,10 +19,10 @@ class HighlightTabController extends HighlightTabs {
         // Bolds the selected tab's label and sets all others to plain (styles 1 and 0). Nothing
         // happens before any labels exist.
         if (this.owner.tabLabels.size() > 0) {
-            ((JLabel) this.owner.tabLabels.get(idx)).setFont(((JLabel) this.owner.tabLabels.get(idx)).getFont().deriveFont(Font.BOLD));
+            this.owner.tabLabels.get(idx).setFont(this.owner.tabLabels.get(idx).getFont().deriveFont(Font.BOLD));
             for (int i = 0; i < this.owner.tabLabels.size(); i++) {
                 if (i != idx) {
-                    ((JLabel) this.owner.tabLabels.get(i)).setFont(((JLabel) this.owner.tabLabels.get(i)).getFont().deriveFont(Font.PLAIN));
+                    this.owner.tabLabels.get(i).setFont(this.owner.tabLabels.get(i).getFont().deriveFont(Font.PLAIN));
                 }
             }
         }

@@ -132,7 +132,7 @@ class InternalVrefView extends DeviceConstraintType {
     if (LookAndFeelManager.isSynthetica()
         ? Boolean.TRUE
             == owner.getActionMap().get("autoscroll_to_selection").getValue("SwingSelectedKey")
-        : ((DeviceConstraintsView) owner).commandBar.getButton("autoscroll_to_selection").isSelected()) {
+        : owner.commandBar.getButton("autoscroll_to_selection").isSelected()) {
       IpStatusPanel.scrollToSelection(tree);
     }
   }

@@ -69,7 +69,7 @@ class MinimizeAction extends ViewFrameAction {
     }
 
     private boolean isAdditionalButton() {
-        for (Action action : (List<Action>) view.getAdditionalButtonActions()) {
+        for (Action action : view.getAdditionalButtonActions()) {
             if (this.equals(action)) {
                 return true;
             }

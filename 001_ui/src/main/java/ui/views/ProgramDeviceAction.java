@@ -43,7 +43,7 @@ class ProgramDeviceAction extends BannerAction {
 	 }else {
 		 JPopupMenu menu = new PopupMenu("Devices to Program");
 	        for (Iterator<HwDevice> i = devices.iterator(); i.hasNext();) {
-	        	HwDevice device = (HwDevice)i.next();
+	        	HwDevice device = i.next();
 	            MenuItem item = new MenuItem(device.getName(), IconSet.DEVICE, (Resource) null);
 	            item.addActionListener(new ProgramDeviceItemListener(this, item));
 	            menu.add(item);

@@ -61,27 +61,27 @@ class VrefTreeModel extends AbstractTreeModel {
 
   @Override
   public int getChildCount(Object object) {
-    List list = (List) view.childrenMap.get(object);
+    List list = view.childrenMap.get(object);
     // Objects not in the map, such as banks, have no children.
     return list != null ? list.size() : 0;
   }
 
   @Override
   public boolean isLeaf(Object object) {
-    List list = (List) view.childrenMap.get(object);
+    List list = view.childrenMap.get(object);
     return list == null || list.isEmpty();
   }
 
   @Override
   public Object getChild(Object object, int i) {
-    List list = (List) view.childrenMap.get(object);
+    List list = view.childrenMap.get(object);
     // Returns null for a node with no entry; otherwise the list throws on an index out of range.
     return list != null ? list.get(i) : null;
   }
 
   @Override
   public int getIndexOfChild(Object parent, Object child) {
-    List list = (List) view.childrenMap.get(parent);
+    List list = view.childrenMap.get(parent);
     return list != null ? list.indexOf(child) : -1;
   }
 

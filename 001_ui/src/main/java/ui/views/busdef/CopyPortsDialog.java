@@ -42,7 +42,7 @@ class CopyPortsDialog extends SelectionDialog {
         // With no row selected, or a row that is not an InterfaceDefinition, the dialog just
         // closes without copying.
         if(selectedRow > -1) {
-            Object userObject = ((SelectionRow) (tablePanel.getTable().getRowAt(selectedRow))).getUserObject();
+            Object userObject = tablePanel.getTable().getRowAt(selectedRow).getUserObject();
             if(userObject instanceof InterfaceDefinition) {
                 AbstractionDefinitionOps.copyPorts(action.actions.table.editor.definition.getAbstractionDefinition(), (InterfaceDefinition)userObject);
                 // The table is reloaded because copying changes the port list and not the existing

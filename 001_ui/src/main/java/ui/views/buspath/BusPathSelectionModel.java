@@ -298,7 +298,7 @@ class BusPathSelectionModel implements ListSelectionModel {
     }
 
     final CellSelection getSelectionData() {
-        ProjectView pv = (ProjectView) this.owner.getParentView();
+        ProjectView pv = this.owner.getParentView();
         final DataModel dataModel = pv != null ? pv.getDataModel() : null;
         // Assumes the owner sits in a ProjectView with a data model; with assertions off a null is
         // returned.

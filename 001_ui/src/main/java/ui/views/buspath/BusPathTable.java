@@ -164,7 +164,7 @@ public class BusPathTable extends BaseTablePanel implements ActionListener {
     @Override
     public DataObject getItemAt(int whichRow) {
         // Rows are indexed in model order, so a view index must be converted before this call.
-        return (DataObject) tableModel.rows.get(whichRow);
+        return tableModel.rows.get(whichRow);
     }
 
     @Override

@@ -578,7 +578,7 @@ abstract class ColumnedTableModel extends ReportTableModel {
 
                             // The Chip column appears only for a multi-chip part with the chip
                             // column setting on.
-                            DesignData designData = (DesignData) timingData.getDesign();
+                            DesignData designData = timingData.getDesign();
                             if ((designData != null) && designData.getPart().isMultiChip()
                                 && designData.getSettings().isChipColumnEnabled()) {
                                 columns.add(kind);

@@ -284,7 +284,7 @@ class ReportTableBase extends BaseTable {
      * because the selection is read from it without a null check. t may be null.
      */
     final JPopupMenu createContextMenu(final TimingObject t) {
-        ProjectView view = (ProjectView)this.owner.getParentView();
+        ProjectView view = this.owner.getParentView();
         final Design design = view.getDesign();
         final CellSelection selection =
                 this.getTimingData();

@@ -29,7 +29,7 @@ public class ClearPlacementCmdHandler extends FloorplanCmdHandler {
     if (!cells.isEmpty()) {
       runTclCommand("place_cell -unplace " + tclObjects("get_cells", cells));
     } else {
-      WizardPage.show(new PlacementWizard(view.getFrame(), ((FloorplanView) view).getFloorplan()));
+      WizardPage.show(new PlacementWizard(view.getFrame(), view.getFloorplan()));
     }
   }
 

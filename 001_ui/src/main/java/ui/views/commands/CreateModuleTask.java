@@ -39,7 +39,7 @@ class CreateModuleTask implements Task
     @Override
     public void doWork()
     {
-        ReconfigModuleFactory.create(((CreateReconfigurableModuleAction) dialog.action).view.getProject(), moduleName, "", dialog.defaultName, dialog.partitionField.getSelectedText(), false, dialog.initialPartition);
+        ReconfigModuleFactory.create(dialog.action.view.getProject(), moduleName, "", dialog.defaultName, dialog.partitionField.getSelectedText(), false, dialog.initialPartition);
     }
 
     @Override

@@ -49,7 +49,7 @@ class ExcludeFromAddrSpacePathCallback implements Task {
     // `setProgress` must close the group under the same test.
     if (paths.size() > 0) TclConsole.getInstance().beginUndoGroup();
     if (owner.exclude) {
-      BlockDesignCommands.excludeAddrSegments((Project2) owner.context.getProject(), (RsbDesign) owner.context.getRsbDesign(), (ArrayList) paths);
+      BlockDesignCommands.excludeAddrSegments(owner.context.getProject(), (RsbDesign) owner.context.getRsbDesign(), (ArrayList) paths);
       if (addrSpaces.size() > 0) {
         BlockDesignCommands.excludeAddrBlocks(owner.context.getProject(), owner.context.getRsbDesign(), (ArrayList) addrSpaceItems, addrSpaces);
       }

@@ -50,7 +50,7 @@ class ExcludeFromAddrSpaceSegmentCallback implements Task {
     // which closes the group.
     if ((segments.size() > 1) || (addrSpaces.size() > 1) || ((segments.size() > 0) && (addrSpaces.size() > 0))) TclConsole.getInstance().beginUndoGroup();
     if (owner.exclude) {
-      BlockDesignCommands.excludeAddrSegments((Project2) owner.context.getProject(), (RsbDesign) owner.context.getRsbDesign(), segments);
+      BlockDesignCommands.excludeAddrSegments(owner.context.getProject(), (RsbDesign) owner.context.getRsbDesign(), segments);
       if (addrSpaces.size() > 0) {
         BlockDesignCommands.excludeAddrBlocks(owner.context.getProject(), owner.context.getRsbDesign(), addrSpaceItems, addrSpaces);
       }
@@ -72,7 +72,7 @@ class ExcludeFromAddrSpaceSegmentCallback implements Task {
         if (addrSpaces.contains(seg.getAddrBlock())) items.add(seg);
       }
     }
-    ((ExcludeFromAddrSpaceCommand) owner).host.getSelection().select(items.iterator(), this);
+    owner.host.getSelection().select(items.iterator(), this);
   }
 
   @Override

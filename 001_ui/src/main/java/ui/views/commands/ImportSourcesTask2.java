@@ -50,7 +50,7 @@ class ImportSourcesTask2 implements Task {
          if (((ArrayList)sourcesByNetlist.get(netlist)).size() > 0) {
             // The import option is taken from the combined SourceSet, so every group uses the same
             // one.
-            DesignActions.importSources(((ImportSourcesAction2)conflictTask.importAction).projectView.getProject(), netlist, (Collection)sourcesByNetlist.get(netlist), true, sources.getImportOption());
+            DesignActions.importSources(conflictTask.importAction.projectView.getProject(), netlist, (Collection)sourcesByNetlist.get(netlist), true, sources.getImportOption());
          }
       }
 

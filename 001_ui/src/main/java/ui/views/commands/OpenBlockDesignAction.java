@@ -121,7 +121,7 @@ public class OpenBlockDesignAction extends ViewAction {
       /* There is only one item, therefore instead of popping up the menu
        * and user opening only one item, let us open up that itself
        */
-      ((MenuItem)menuItems.iterator().next()).getActionListeners()[0].actionPerformed(null);
+      menuItems.iterator().next().getActionListeners()[0].actionPerformed(null);
       return;
     }
 

@@ -67,7 +67,7 @@ class OpenBlockDesignsTask implements Task {
         // Add this to the list
         String hierInstance = hobj.getInstancePath();
 
-        ArrayList bals = (ArrayList) rmap.get(hobj.getDesignName());
+        ArrayList bals = rmap.get(hobj.getDesignName());
         if (bals == null) {
           bals = new ArrayList();
           rmap.put(hierInstance, bals);
@@ -92,7 +92,7 @@ class OpenBlockDesignsTask implements Task {
         // Instances are selected in the IP integrator view before the design is opened.
         if (rmap.containsKey(bdName)) {
           IpIntegratorView ipiView = (IpIntegratorView) action.projectView.getViews().getView(DesignStage.IP_INTEGRATOR);
-          ArrayList mlist = (ArrayList) rmap.get(bdName);
+          ArrayList mlist = rmap.get(bdName);
           ipiView.selectInstances(mlist);
           // Each design is handled once. The loop stops as soon as every collected name has been
           // handled.

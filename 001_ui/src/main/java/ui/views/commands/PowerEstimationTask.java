@@ -36,7 +36,7 @@ class PowerEstimationTask
   {
     // Implemented projects are labelled Analysis, others Estimation. Having pending items changes
     // the wording to a settings update.
-    String type = (((RunPowerEstimation)this.owner).view.getProject().isImplemented()) ? "Analysis" : "Estimation";
+    String type = (this.owner.view.getProject().isImplemented()) ? "Analysis" : "Estimation";
     if (this.owner.hasPowerItems())
       return "Updating power " + type.toLowerCase() + " settings...";
     return "Running Power " + type + "...";
@@ -45,7 +45,7 @@ class PowerEstimationTask
   @Override
   public String getTitle()
   {
-    return "Power " + ((((RunPowerEstimation)this.owner).view.getProject().isImplemented()) ? "Analysis" : "Estimation");
+    return "Power " + ((this.owner.view.getProject().isImplemented()) ? "Analysis" : "Estimation");
   }
 
   @Override
@@ -54,7 +54,7 @@ class PowerEstimationTask
     super.execute();
 
     TaskStatus progress = ProgressTracker.getCurrentProgress();
-    DesignData design = ((RunPowerEstimation)this.owner).view.getProject().getFloorplanView();
+    DesignData design = this.owner.view.getProject().getFloorplanView();
 
     // The reset happens before the items are applied, so any rates the items set are kept.
     if (this.owner.resetActivity) {
@@ -125,7 +125,7 @@ class PowerEstimationTask
       }
     }
 
-    progress.setMessage("Running Power " + ((((RunPowerEstimation)this.owner).view.getProject().isImplemented()) ? "Analysis" : "Estimation") + "...");
+    progress.setMessage("Running Power " + ((this.owner.view.getProject().isImplemented()) ? "Analysis" : "Estimation") + "...");
 
     // With a result set, the explicit report path is used. Otherwise the default power report
     // runs.

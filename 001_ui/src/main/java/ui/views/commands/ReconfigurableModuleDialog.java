@@ -115,7 +115,7 @@ class ReconfigurableModuleDialog extends BaseDialog
 
         // Add module as reference to partition
         Task task = new CreateModuleTask(this, moduleName);
-        TaskRunner taskRunner = new TaskRunner(((CreateReconfigurableModuleAction) action).view.getDialogParent(), task);
+        TaskRunner taskRunner = new TaskRunner(action.view.getDialogParent(), task);
         taskRunner.setFailed(true);
         taskRunner.startTask();
 

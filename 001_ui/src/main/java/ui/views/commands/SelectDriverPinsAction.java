@@ -51,7 +51,7 @@ public class SelectDriverPinsAction extends AbstractViewCommand {
 		// Every element of an alias iterator is cast to Net, and that net's drivers are added.
 		HierAliasIterator iter = ((HierAlias) dataObject).iterator();
 		while (iter.hasNext()) {
-		    allDrivingNets.addAll(((Net) iter.next()).getDrivers(floorplanView.getNetlistData()));
+		    allDrivingNets.addAll(iter.next().getDrivers(floorplanView.getNetlistData()));
 		}
 	    }
 	}

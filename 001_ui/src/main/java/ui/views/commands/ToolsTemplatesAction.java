@@ -57,7 +57,7 @@ public class ToolsTemplatesAction extends ReportView {
       }
       // Built on first use and reused on later runs.
       if (templatesDialog == null) {
-         templatesDialog = new LanguageTemplatesDialog((DialogOwner)owner, parentWindow, "Language Templates");
+         templatesDialog = new LanguageTemplatesDialog(owner, parentWindow, "Language Templates");
       }
       templatesDialog.showDialog();
    }

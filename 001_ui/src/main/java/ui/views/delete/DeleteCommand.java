@@ -583,7 +583,7 @@ public class DeleteCommand extends ViewAction {
 						dataKindSet.add(dataObjectType);
 						break;
 					}
-					cannotDeleteList.pushBack("Debug Core '" + this.projectView.getNetlistData().getHierarchicalName((HierCell) debugCore.getCoreCell()) + "' cannot be deleted as it is " + reasonToRemove.toSentence() + ".");
+					cannotDeleteList.pushBack("Debug Core '" + this.projectView.getNetlistData().getHierarchicalName(debugCore.getCoreCell()) + "' cannot be deleted as it is " + reasonToRemove.toSentence() + ".");
 					break;
 				}
 				case DEBUG_PORT: {

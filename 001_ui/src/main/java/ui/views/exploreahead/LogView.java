@@ -133,7 +133,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
       visitedRuns.clear();
 
       while (iter.hasNext()) {
-        ExperimentRun lER = (ExperimentRun) iter.next();
+        ExperimentRun lER = iter.next();
         if (visitedRuns.contains(lER)) {
           continue;
         }
@@ -203,7 +203,7 @@ public class LogView extends ReportView implements ClusterEventListener, Framewo
     if (lSpawnedER != null) {
       ProductRunIterator iter = lSpawnedER.childIterator();
       while (iter.hasNext()) {
-        ExperimentRun lER = (ExperimentRun) iter.next();
+        ExperimentRun lER = iter.next();
         if (visitedRuns.contains(lER)) {
           continue;
         }

@@ -344,7 +344,7 @@ public class ReportsTreeView extends ReportView implements ActionListener, ListS
                 run = tree.findRun(runs);
             }
             if (run == null && runs != null && runs.size() > 0) {
-                run = (Run) runs.get(0);
+                run = runs.get(0);
             }
         }
         

@@ -91,7 +91,7 @@ class OpenFilesAction extends DesignViewAction {
             // A name accepted by RowFilter.isValidName is selected in the owner's table, and no
             // dialog is shown.
             if (RowFilter.isValidName(bd.getName())) {
-               ((Design) owner).table.selectByName(bd.getName());
+               owner.table.selectByName(bd.getName());
             } else {
                FileOpener.showFileDialog(p.getOwnerWindow(),
                      file.getName(),

@@ -396,7 +396,7 @@ public abstract class BaseGadgetPane extends ViewSectionPane {
     String toolTip = "Expand or collapse the content";
     // Sets the tooltip only on the first button found in the title pane, assumed to be the expand
     // toggle; this needs the UI to be a CollapsiblePaneUI.
-    for (Component c : ComponentFinder.getAllComponents(((Container) ((CollapsiblePaneUI) getUI()).getTitlePane()))) {
+    for (Component c : ComponentFinder.getAllComponents(((Container) getUI().getTitlePane()))) {
       if (c instanceof AbstractButton) {
         ((AbstractButton) c).setToolTipText(Localizer.localize(toolTip, 
                                                        Strings2.BaseGadgetPane_EXPAND_OR_COLLAPSE_CONTENT));

@@ -235,7 +235,7 @@ public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTa
             setProject(parentView.getProjectView());
             if ((treeModel != null) && (treeModel instanceof IpStatusTableModel))
             {
-                ((IpStatusTableModel) treeModel).refreshRows();
+                treeModel.refreshRows();
             }
         }
         // Prefer the parent view's current project
@@ -688,7 +688,7 @@ public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTa
         }
         IpChangeUtil coreInst = row.getCoreInst();
         // Check if the row checkbox can be upgraded or not
-        if (!((IpStatusTableModel) treeModel).isCellUpgradable(coreInst, rowIndex))
+        if (!treeModel.isCellUpgradable(coreInst, rowIndex))
         {
             return false;
         }
@@ -714,7 +714,7 @@ public class IpStatusPanel extends BaseTreeTableView<ProjectView, IpStatusTreeTa
         ArrayList<CoreInstance> requiredIps = new ArrayList<CoreInstance>();
         for (int ii = 0; ii < treeModel.getRowCount(); ii++)
         {
-            IpTreeRow ipRow = (IpTreeRow) treeModel.getRowAt(ii);
+            IpTreeRow ipRow = treeModel.getRowAt(ii);
             boolean upgradeCell = (Boolean) ipRow.getCellValue(IpStatusColumn.UPGRADE_CHECKBOX.getColumnNumber());
             if (upgradeCell)
             {

@@ -220,20 +220,20 @@ class RecommendationLinkCellEditor extends HyperlinkTableCellEditorRenderer
       IpChangeUtil ipCore = ((IpTreeRow) panel.table.getRowAt(m_row)).getIpCore();
       if (ipCore != null && ipCore.canOpenBlockDesign()) {
         // Open the block design.
-        DesignOpener.openDesign(((IpStatusPanel) panel).mainFrame.getEditorArea(),
+        DesignOpener.openDesign(panel.mainFrame.getEditorArea(),
                                 (BlockDesign) currentDesign);
         // Deferred to the event queue so it runs after the open request.
         SwingUtilities.invokeLater(() -> {
           // The row is looked up again by design when this runs. Selection is skipped if no row
           // matches.
-          ExpandableTableRow rootRow = (ExpandableTableRow) (panel.findRow(currentDesign));
+          ExpandableTableRow rootRow = panel.findRow(currentDesign);
           if (rootRow != null) {
             panel.table.selectRow(rootRow);
           }
 
           // Run the IP status results window action.
           ActionHandler act =
-            ((IpStatusPanel) panel).mainFrame.getActionHandler(CommandId.IP_STATUS_RESULTS_WINDOW);
+            panel.mainFrame.getActionHandler(CommandId.IP_STATUS_RESULTS_WINDOW);
           // The results window action runs only if it exists and reports it can run now.
           if (act != null && act.canRunNow()) {
             act.runWithHandling();

@@ -73,7 +73,7 @@ class CopySharedLogicDialog extends BaseDialog {
     
     @Override
     public void onOk() {
-        CellSelection selection = ((CopySharedLogicAction)action).view.getSelection();
+        CellSelection selection = action.view.getSelection();
         if (selection.getPrimary() instanceof BlockDesign) {
             BlockDesign primary = (BlockDesign) selection.getPrimary();
             ConstraintSet cs = primary.getConstraintSet();

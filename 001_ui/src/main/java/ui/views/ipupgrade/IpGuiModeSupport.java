@@ -50,7 +50,7 @@ public class IpGuiModeSupport {
 			StringList paths = new StringList(notification.getDataPtr(2), false);
 			// Only the first search path is taken. An empty list would make next() throw
 			// NoSuchElementException.
-			startCorePath = (String)paths.iterator().next();
+			startCorePath = paths.iterator().next();
 		}
 		
 		ProjectView pv = ui.getActiveFrameCanvas();

@@ -191,7 +191,7 @@ public class IpUpgradeAction extends ProjectCommand
          }
        }
        else if(selectedIps2Update.size()>0){ //there is one single selected IP supplier in the table
-         BlockDesign ipBD = (BlockDesign)selectedIps2Update.get(0);
+         BlockDesign ipBD = selectedIps2Update.get(0);
          StringList compatibleVersions = ipRepository.getCompatibleVersions(ipBD);
          int ret = this.confirmUpgrade(optOutMsg);
          // Return value 2 means either no message was shown or the user cancelled; return only in

@@ -143,7 +143,7 @@ class SchematicActionHandler implements ActionListener
                // The loader is reached by reflection. Failures are printed and the command does
                // nothing.
                Object apiSharedInst = VorplexLoader.getLoaderClass().getDeclaredMethod("getVorplexApiSharedInstance").invoke(null);
-               VorplexLoader.getLoaderClass().getDeclaredMethod("showVorplexGraphicsOneLevelDown", ProjectView.class, String.class).invoke(apiSharedInst,(ProjectView)owner.view,target);
+               VorplexLoader.getLoaderClass().getDeclaredMethod("showVorplexGraphicsOneLevelDown", ProjectView.class, String.class).invoke(apiSharedInst,owner.view,target);
             } catch (NoSuchMethodException ex) {
                ex.printStackTrace();
             } catch (ClassNotFoundException ex) {
@@ -169,7 +169,7 @@ class SchematicActionHandler implements ActionListener
          if(targetObjType == DataType.INSTANCE){
             try {
                Object apiSharedInst = VorplexLoader.getLoaderClass().getDeclaredMethod("getVorplexApiSharedInstance").invoke(null);
-               VorplexLoader.getLoaderClass().getDeclaredMethod("crossProbeCell", ProjectView.class, String.class).invoke(apiSharedInst,(ProjectView)owner.view,target);
+               VorplexLoader.getLoaderClass().getDeclaredMethod("crossProbeCell", ProjectView.class, String.class).invoke(apiSharedInst,owner.view,target);
             } catch (NoSuchMethodException ex) {
                ex.printStackTrace();
             } catch (ClassNotFoundException ex) {
@@ -182,7 +182,7 @@ class SchematicActionHandler implements ActionListener
          } else if(targetObjType == DataType.INST_TERM) {
             try {
                Object apiSharedInst = VorplexLoader.getLoaderClass().getDeclaredMethod("getVorplexApiSharedInstance").invoke(null);
-               VorplexLoader.getLoaderClass().getDeclaredMethod("crossProbePin", ProjectView.class, String.class).invoke(apiSharedInst,(ProjectView)owner.view,target);
+               VorplexLoader.getLoaderClass().getDeclaredMethod("crossProbePin", ProjectView.class, String.class).invoke(apiSharedInst,owner.view,target);
             } catch (NoSuchMethodException ex) {
                ex.printStackTrace();
             } catch (ClassNotFoundException ex) {
@@ -214,7 +214,7 @@ class SchematicActionHandler implements ActionListener
                // caption.
                boolean isUp = VORPLEX_GRAPHICS_TRACE_PIN_UP.getCaption().equals(command);
                VorplexLoader.getLoaderClass().getDeclaredMethod("tracePin", ProjectView.class, String.class, boolean.class)
-                            .invoke(apiSharedInst, (ProjectView)owner.view, target, isUp);
+                            .invoke(apiSharedInst, owner.view, target, isUp);
             } catch (NoSuchMethodException ex) {
                ex.printStackTrace();
             } catch (ClassNotFoundException ex) {
@@ -239,7 +239,7 @@ class SchematicActionHandler implements ActionListener
             try {
                Object apiSharedInst = VorplexLoader.getLoaderClass().getDeclaredMethod("getVorplexApiSharedInstance").invoke(null);
                VorplexLoader.getLoaderClass().getDeclaredMethod("expandPins", ProjectView.class, String.class)
-                     .invoke(apiSharedInst, (ProjectView)owner.view, target);
+                     .invoke(apiSharedInst, owner.view, target);
             } catch (NoSuchMethodException ex) {
                ex.printStackTrace();
             } catch (ClassNotFoundException ex) {
@@ -307,7 +307,7 @@ class SchematicActionHandler implements ActionListener
          SchematicExportDialog dlg = new SchematicExportDialog(owner.view.getComponent(), owner.controller);
          dlg.showDialog();
       } else if((command != null) && command.equals(ui.frmwork.CommandId.IMPORT_SCHEMATIC.getCaption())){
-         SchematicImportDialog dlg = new SchematicImportDialog((ProjectWindow)owner.view.getProjectWindow());
+         SchematicImportDialog dlg = new SchematicImportDialog(owner.view.getProjectWindow());
          dlg.showDialog();
       }
 

@@ -24,12 +24,12 @@ class OpenSourceTreeMouseListener extends MouseAdapter {
       return;
     }
     if (SwingUtils.isDoubleClick(event)) {
-      CellSelection selection = ((OpenSourceTreePanel) owner).projectView.getSelection();
+      CellSelection selection = owner.projectView.getSelection();
       DataObject obj = owner.getObjectAt(event.getPoint());
       // Opens only when the double-clicked object is part of the current selection, so a click on
       // empty space or an unselected row does nothing.
       if (obj != null && selection.isSelected(obj)) {
-        ActionHandler action = ((OpenSourceTreePanel) owner).projectView.getAction(CommandId.OPEN_SOURCE);
+        ActionHandler action = owner.projectView.getAction(CommandId.OPEN_SOURCE);
         if (action != null && action.canPerform()) {
           action.perform();
         }

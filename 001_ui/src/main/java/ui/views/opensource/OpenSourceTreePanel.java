@@ -137,7 +137,7 @@ public class OpenSourceTreePanel extends BaseTreePanel {
     while (itr.hasNext()) {
       DataObject obj = itr.next();
       if (obj != null && obj instanceof BlockDesign) {
-        expandObject((DataObject) obj);
+        expandObject(obj);
         int r = getRowOf(obj);
         // A result of -1 means the object has no visible row and is ignored.
         if (r < row && r > -1) {
@@ -195,7 +195,7 @@ public class OpenSourceTreePanel extends BaseTreePanel {
     Iterator<BlockDesign> itr2 = sourceFiles.iterator();
     while (itr2.hasNext()) {
       // Every design becomes a top-level row, with no parent.
-      addRow((ExpandableTableRow) null, new SourceTreeRow((BlockDesign) itr2.next(), tableModel));
+      addRow((ExpandableTableRow) null, new SourceTreeRow(itr2.next(), tableModel));
     }
   }
 

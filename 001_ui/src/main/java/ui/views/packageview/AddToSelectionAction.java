@@ -31,6 +31,6 @@ class AddToSelectionAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		((FloorplanView)view.options.context).getSelection().add(objects.iterator(), view.visibilityTree);
+		view.options.context.getSelection().add(objects.iterator(), view.visibilityTree);
 	}
 }

@@ -32,7 +32,7 @@ class PinTreePopupMenu extends PopupMenu {
 
 	public PinTreePopupMenu(PinTreeView view) {
 		this.view = view;
-		final FloorplanView floorplanView = (FloorplanView) view.options.context;
+		final FloorplanView floorplanView = view.options.context;
 		// The same set goes to every action, so all entries act on one snapshot of the selection.
 		Set<DataObject> objects = collectSelectedObjects();
 		ProhibitSetAction prohibitSetAction = new ProhibitSetAction(this, floorplanView, view, objects);
@@ -64,7 +64,7 @@ class PinTreePopupMenu extends PopupMenu {
 		Set<DataObject> objects = new HashSet<>();
 		TreePath[] paths = view.visibilityTree.getSelectionPaths();
 		if (paths != null) {
-			Design design = ((FloorplanView) view.options.context).getDesign();
+			Design design = view.options.context.getDesign();
 			PackageView packageView = view.options.getPackageView();
 			Deque<TreePath> stack = new ArrayDeque<>(Arrays.asList(paths));
 			while (!stack.isEmpty()) {

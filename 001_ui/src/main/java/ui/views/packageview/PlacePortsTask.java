@@ -84,7 +84,7 @@ class PlacePortsTask implements Task
             if (view.selectedPorts.size() > 0)
             {
                 // Yes; refresh selection device group for port insertion
-                placer = (PortPlacer)view.placer;
+                placer = view.placer;
                 // Devices are refreshed before results are read so the targets reflect the current
                 // selection.
                 placer.setDevices(view.getSelectedDevices());

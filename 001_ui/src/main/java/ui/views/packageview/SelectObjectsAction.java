@@ -32,7 +32,7 @@ class SelectObjectsAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		CellSelection cellSelection = ((FloorplanView)view.options.context).getSelection();
+		CellSelection cellSelection = view.options.context.getSelection();
 		// Clears first, so only these objects stay selected.
 		cellSelection.clear(view.visibilityTree);
 		cellSelection.add(objects.iterator(), view.visibilityTree);

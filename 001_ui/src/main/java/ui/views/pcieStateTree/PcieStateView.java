@@ -439,8 +439,8 @@ public class PcieStateView extends BaseStateView {
 		handleSettings = new HandleSettings();
 		// Handles are shown for bends, edges, labels and ports.
 		handleSettings
-				.setShowHandleItems((GraphItemTypes) ((GraphItemTypes) ((GraphItemTypes) GraphItemTypes.BEND.a(GraphItemTypes.EDGE))
-						.a(GraphItemTypes.LABEL)).a(GraphItemTypes.PORT));
+				.setShowHandleItems(GraphItemTypes.BEND.a(GraphItemTypes.EDGE)
+						.a(GraphItemTypes.LABEL).a(GraphItemTypes.PORT));
 		handleSettings.applySettings();
 		return handleSettings;
 	}

@@ -16,7 +16,7 @@ public class UtilizationMath {
     // Zero or negative inputs, or a part larger than the whole, give 0, so results stay within
     // 0..100; 3 of 4 gives 75.0.
     if (part > 0.0 && whole > 0.0 && whole >= part) {
-      return ((double)part / (double) whole) * 100.0;
+      return (part / whole) * 100.0;
     }
     return 0.0;
   }

@@ -43,7 +43,7 @@ class AddressTreeEditor extends DataTable {
         } else if (col == 4) {
             return new CellEditorAdapter(new BaseCellRenderer(this.panel));
         } else if (col == 1) {
-            return new AddressCellEditor(((AddressTreeTablePanel) this.panel).container.getSelection());
+            return new AddressCellEditor(this.panel.container.getSelection());
         } else if ((col == 5) || (col == 3)) {
             return new AddressTreeCellRenderer(this, this.panel);
         } else {
@@ -60,7 +60,7 @@ class AddressTreeEditor extends DataTable {
         } else if (col == 4) {
             return new SizeCellEditor(this.panel);
         } else if (col == 1) {
-            return new AddressCellEditor(((AddressTreeTablePanel) this.panel).container.getSelection());
+            return new AddressCellEditor(this.panel.container.getSelection());
         } else {
             return new StringCellEditor();
         }

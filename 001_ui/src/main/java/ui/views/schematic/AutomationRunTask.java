@@ -76,7 +76,7 @@ class AutomationRunTask implements Task {
          }
 
          // May be null. The else branch below then falls back to the engine.
-         AutomationRule rule = (AutomationRule)this.owner.optionSetByAutomation.get(unit);
+         AutomationRule rule = this.owner.optionSetByAutomation.get(unit);
          AutomationEngine engine = EngineMgrRegistry.getMgrForDesign(this.owner.design).getEngineMgr().getAutomationEngine();
          ArrayList matchInfo = new ArrayList();
          ArrayList matchedRules = new ArrayList();
@@ -89,7 +89,7 @@ class AutomationRunTask implements Task {
             if (this.owner.optionsProviderByAutomation.containsKey(unit)) {
                options = "";
                PairStrStrVector values = new PairStrStrVector();
-               ((XGuiObject)this.owner.optionsProviderByAutomation.get(unit)).getValues().copyTo(values);
+               this.owner.optionsProviderByAutomation.get(unit).getValues().copyTo(values);
                if (!values.isEmpty()) {
 
                   for(int i = 0; i < values.size(); ++i) {
@@ -101,7 +101,7 @@ class AutomationRunTask implements Task {
                // Panel listeners and the provider are removed, so a unit's options are read only
                // once.
                if (this.owner.optionPanelByAutomation.containsKey(unit)) {
-                  ((ParamTreePanel)this.owner.optionPanelByAutomation.get(unit)).removeListeners();
+                  this.owner.optionPanelByAutomation.get(unit).removeListeners();
                }
 
                this.owner.optionsProviderByAutomation.remove(unit);

@@ -22,8 +22,8 @@ class BlockDesignPanelAdapter extends ViewCommands
 		outer.refreshFilters(cleared);
 
 		// Refresh the report view, if there is one.
-		if (((ViewController)outer).reportView != null) {
-			((ViewController)outer).reportView.refreshPanelHelper();
+		if (outer.reportView != null) {
+			outer.reportView.refreshPanelHelper();
 		}
 	}
 }

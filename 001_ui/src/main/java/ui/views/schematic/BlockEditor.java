@@ -557,17 +557,17 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
   debugList.addAll(pinList);
   // Objects inside an IP cannot be marked for debug
   for (DataObject dobj : (ArrayList<DataObject>) debugList) {
-   if (designContext.getDesign().isInsideIp((DataObject) dobj)) {
+   if (designContext.getDesign().isInsideIp(dobj)) {
     String msg;
     if (systemCanvas) {
      msg = "Unable to apply debug attribute to "
-       + ((DataObject) dobj).getKind().getName() + " '"
-       + ((DataObject) dobj).getName()
+       + dobj.getKind().getName() + " '"
+       + dobj.getName()
        + "' as it is part of an IP.";
     } else {
      msg = "Unable to mark debug "
-       + ((DataObject) dobj).getKind().getName() + " '"
-       + ((DataObject) dobj).getName()
+       + dobj.getKind().getName() + " '"
+       + dobj.getName()
        + "' as it is part of an IP.";
     }
     if (systemCanvas) {
@@ -620,10 +620,10 @@ public class BlockEditor extends SelectionMenu implements AutomationMenuHost {
     BlockKinds.RSB_INTERFACE_CONN);
   // Objects inside an IP cannot be marked for simulation
   for (DataObject dobj : (ArrayList<DataObject>) connList) {
-   if (designContext.getDesign().isInsideIp((DataObject) dobj)) {
+   if (designContext.getDesign().isInsideIp(dobj)) {
     String msg = "Unable to apply MARK_SIM attribute to "
-      + ((DataObject) dobj).getKind().getName() + " '"
-      + ((DataObject) dobj).getName()
+      + dobj.getKind().getName() + " '"
+      + dobj.getName()
       + "' as it is part of an IP.";
     CustomOptionPane.showTextDialog(view.getDialogParent(), msg,
       "Mark Simulation", JOptionPane.WARNING_MESSAGE);

@@ -67,7 +67,7 @@ class ComponentTableModel extends ItemTableModel {
                     // The parent column shows the owner item of the block's parent block, not the
                     // parent block itself.
                     return Design.getDisplayName(
-                            (DesignItem) block.getParentBlock().getOwnerItem());
+                            block.getParentBlock().getOwnerItem());
                 }
                 break;
             case 2:

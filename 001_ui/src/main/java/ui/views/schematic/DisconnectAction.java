@@ -27,7 +27,7 @@ implements ActionListener
     {
     	// The view is cast to SessionContext without a check, so this action assumes the panel's
     	// view is one.
-    	if (!((SessionContext)panel.view).canDisconnect()) {
+    	if (!panel.view.canDisconnect()) {
     		return;
     	} else if (panel.view.isBusy()) {
     		return;

@@ -16,7 +16,7 @@ class EnableInterfacesListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent event) {
-		ActionHandler c = ((PlatformInterfaceTable) table).context
+		ActionHandler c = table.context
 				.getAction(CommandId.ENABLE_PLATFORM_INTERFACES);
 		// The command runs only when it is registered and can run now. Otherwise the click is
 		// ignored.

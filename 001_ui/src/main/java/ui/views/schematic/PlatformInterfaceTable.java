@@ -87,7 +87,7 @@ class PlatformInterfaceTable extends BaseTreeTableView<DesignContext, InterfaceS
 				view.designModel.getPlatformInterfaces().size() == 0;
 		setOverlayVisible(state);
 		// show the toolbar only when there are interfaces to display.
-		((PlatformInterfaceView) view).panelHelper
+		view.panelHelper
 				.setVisible(!state && view.design.getDesignModel().getPlatformInterfaces().size() > 0);
 	}
 

@@ -1814,7 +1814,7 @@ public class SchematicView extends LayoutPanel {
             bringEditorToFront((BlockContainer) block);
         }
         else if (block.getParentBlock() instanceof BlockContainer) {
-            bringEditorToFront((BlockContainer) block.getParentBlock());
+            bringEditorToFront(block.getParentBlock());
         }
     }
 

@@ -268,7 +268,7 @@ public abstract class TablePanelBase extends BaseTablePanel
   public DataObject getItemAt(int row) {
     // Takes a model row; out-of-range rows give null rather than an exception.
     if (row >= 0 && row < model.rows.size())
-      return (DataObject) model.rows.get(row);
+      return model.rows.get(row);
 
     return null;
   }

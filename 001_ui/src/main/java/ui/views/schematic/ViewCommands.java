@@ -345,7 +345,7 @@ public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel
 		// changed.
 		reset();
 		expandAll();
-		((AddressMapTableModel) treeModel).fireTableDataChanged();
+		treeModel.fireTableDataChanged();
 
 	}
 
@@ -361,7 +361,7 @@ public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel
 	 * Refreshes the rows of the table model.
 	 */
 	public void refreshTableModel() {
-		((AddressMapTableModel) treeModel).refresh();
+		treeModel.refresh();
 	}
 
 	@Override
@@ -601,7 +601,7 @@ public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel
 		}
 
 		// populate folder counts
-		for (Object row : ((AddressMapTableModel) treeModel).getRows(true)) {
+		for (Object row : treeModel.getRows(true)) {
 			if (row instanceof AddressMapRow) {
 				AddressMapRow tr = (AddressMapRow) row;
 				if (tr.getDataObject() instanceof Folder) {
@@ -844,7 +844,7 @@ public class ViewCommands extends BaseTreeTableView<DesignContext, IpStatusPanel
 		if (table.isEditing() && table.getCellEditor() != null) {
 			table.getCellEditor().stopCellEditing();
 		}
-		EditorMenu editorMenu = new EditorMenu((DesignContext) context, context.getSelectionManager()
+		EditorMenu editorMenu = new EditorMenu(context, context.getSelectionManager()
 				.getSelection());
 
 		Design design = host.getDesign();

@@ -66,7 +66,7 @@ class VlnvTableModel extends AbstractTableModel {
   @Override
   public Object getValueAt(int rowIndex, int columnIndex) {
     // Any column other than 0 returns the trimmed description.
-    return columnIndex == 0 ? ((CatalogItem)this.items.get(rowIndex)).getEntry().getVlnv().getKey() : ((CatalogItem)this.items.get(rowIndex)).getDescriptor().getDescription().trim();
+    return columnIndex == 0 ? this.items.get(rowIndex).getEntry().getVlnv().getKey() : this.items.get(rowIndex).getDescriptor().getDescription().trim();
   }
 
   @Override

@@ -21,7 +21,7 @@ class CollectObjectsPredicate implements Predicate<TreeRowNode> {
 
     @Override
     public boolean apply(TreeRowNode o) {
-        return collect((TreeRowNode) o);
+        return collect(o);
     }
 
     public boolean collect(TreeRowNode node2) {

@@ -19,7 +19,7 @@ class CollectionContainsPredicate implements Predicate<TreeRowNode> {
 
     @Override
     public boolean apply(TreeRowNode o) {
-        return containsItem((TreeRowNode) o);
+        return containsItem(o);
     }
 
     public boolean containsItem(TreeRowNode node2) {

@@ -20,7 +20,7 @@ class RootRemovalPredicate implements Predicate<TreeRowNode> {
 
     @Override
     public boolean apply(TreeRowNode o) {
-        return removeRootAndTest((TreeRowNode) o);
+        return removeRootAndTest(o);
     }
 
     public boolean removeRootAndTest(TreeRowNode node2) {

@@ -20,7 +20,7 @@ class SelectedRowPredicate implements Predicate<TreeRowNode> {
 
     @Override
     public boolean apply(TreeRowNode o) {
-        return isVisibleSelected((TreeRowNode) o);
+        return isVisibleSelected(o);
     }
 
     public boolean isVisibleSelected(TreeRowNode node2) {

@@ -19,7 +19,7 @@ class SetContainsPredicate implements Predicate<TreeRowNode> {
 
     @Override
     public boolean apply(TreeRowNode o) {
-        return containsNode((TreeRowNode) o);
+        return containsNode(o);
     }
 
     public boolean containsNode(TreeRowNode node2) {

@@ -52,7 +52,7 @@ class ResetConfirmDialog extends PromptDialog {
     // When constraints changed after launch, a second confirmation is required; cancelling it
     // returns without proceeding, so the dialog's proceed action never runs.
     if (step.constraintTracker.hasChanged(step.project)) {
-      final int result = CustomOptionPane.showTypedDialog(((Step)step).view.getComponent(),
+      final int result = CustomOptionPane.showTypedDialog(step.view.getComponent(),
                                                           "Your constraints have been modified since this run was launched. If you continue from this step the new files will not be applied. OK to run with the out of date constraints?",
                                                           "Reset and Re-run",
                                                           JOptionPane.OK_CANCEL_OPTION,

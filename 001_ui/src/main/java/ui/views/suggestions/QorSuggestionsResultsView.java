@@ -247,7 +247,7 @@ public class QorSuggestionsResultsView extends TabbedDocumentView implements Fra
 		int documentCount = documentPane.getDocumentCount();
 		// Refresh all open views
 		for (int i = 0; i < documentCount; i++) {
-			JComponent comp = (JComponent) (documentPane.getDocumentAt(i).getComponent());
+			JComponent comp = documentPane.getDocumentAt(i).getComponent();
 			if (comp instanceof SuggestionsReportView)
 				((SuggestionsReportView) comp).refreshView();
 		}

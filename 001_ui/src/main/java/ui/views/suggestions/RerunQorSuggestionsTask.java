@@ -21,7 +21,7 @@ class RerunQorSuggestionsTask extends BackgroundTask {
 	RerunQorSuggestionsTask(SuggestionsReportView view, SuggestionsReportView sourceView, String resultPath) {
 		this.view = view;
 		this.resultPath = resultPath;
-		((QorSuggestionsResultsView) view.qorView).onSelect(sourceView);
+		view.qorView.onSelect(sourceView);
 	}
 
 	@Override

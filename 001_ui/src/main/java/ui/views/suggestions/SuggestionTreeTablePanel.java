@@ -344,7 +344,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 		List<SuggestionRow> rows = new ArrayList<SuggestionRow>();
 		if (node.hasChildren()) {
 			for (int l = 0; l < node.getChildrenCount(); l++) {
-				rows.addAll(getCheckedLeaves((SuggestionRow) node.getChildAt(l)));
+				rows.addAll(getCheckedLeaves(node.getChildAt(l)));
 			}
 		} else {
 			if ((Boolean) node.getColumnValue(1)) {
@@ -373,7 +373,7 @@ public class SuggestionTreeTablePanel extends ReportTablePanel {
 		List<SuggestionRow> leaves = new ArrayList<SuggestionRow>();
 		if (node.hasChildren()) {
 			for (int l = 0; l < node.getChildrenCount(); l++) {
-				leaves.addAll(getLeaves((SuggestionRow) node.getChildAt(l)));
+				leaves.addAll(getLeaves(node.getChildAt(l)));
 			}
 		} else {
 			leaves.add(node);

@@ -96,7 +96,7 @@ public class PropertyTableModel extends AbstractTableModel {
 
   @Override
   public String getColumnName(int column) {
-    return (String) properties.get(column);
+    return properties.get(column);
   }
 
   /**

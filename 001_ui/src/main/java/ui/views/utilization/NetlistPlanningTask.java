@@ -15,6 +15,6 @@ class NetlistPlanningTask implements GadgetTask {
 	@Override
 	public void run() {
 		// The runner gets a listener that shows the netlist tab once the planning stage ends.
-		new TaskRunner(((ProjectView) owner.parentView.getProjectView()).getDesign(), DesignStage.NETLIST_PLANNING, new NetlistTaskListener(this));
+		new TaskRunner(owner.parentView.getProjectView().getDesign(), DesignStage.NETLIST_PLANNING, new NetlistTaskListener(this));
 	}
 }

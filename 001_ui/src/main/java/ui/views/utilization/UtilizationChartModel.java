@@ -71,7 +71,7 @@ public class UtilizationChartModel extends DefaultChartModel {
 	}
 
 	public UtilizationChartModel(final UtilizationSource src) {
-		UtilizationSource source = (UtilizationSource) src;
+		UtilizationSource source = src;
 		List<ChartCategory<UtilizationEntry>> categories = new ArrayList<ChartCategory<UtilizationEntry>>();
 
 		// Each resource uses the implemented count when one exists and falls back to the estimate;

@@ -250,7 +250,7 @@ public class CommandQueue implements TaskListener {
 	    // Starts only the head task; later tasks are chained one at a time from taskEnded.
 	    Iterator<CommandTaskBase> taskIterator = pendingTasks.iterator();
 		if (taskIterator.hasNext()) {
-			CommandTaskBase theTask = (CommandTaskBase) taskIterator.next();
+			CommandTaskBase theTask = taskIterator.next();
 			TaskRunner runner = new TaskRunner(component, theTask, true, modal);
 			// Set before startTask because taskEnded reads currentTask to pick the result handler.
 			setAdjusting(true);
@@ -349,7 +349,7 @@ public class CommandQueue implements TaskListener {
 		if (exitState == TaskStatus.FAILED || currentTask.hasErrors()) {
 			ArrayList<Constraint> failedCommands = currentTask.getFailedCommands();
 			Constraint firstCommand = (failedCommands == null || failedCommands.size() <= 0) ? null
-					: (Constraint) failedCommands.get(0);
+					: failedCommands.get(0);
 
 			boolean isSilentMode = currentTask.isSilent();
 			// Stop processing
@@ -395,7 +395,7 @@ public class CommandQueue implements TaskListener {
 		if (exitState == TaskStatus.FAILED || currentTask.hasErrors()) {
 			ArrayList<Constraint> failedCommands = currentTask.getFailedCommands();
 			 Constraint firstCommand = (failedCommands == null || failedCommands.size() <= 0) ? null
-					: (Constraint) failedCommands.get(0);
+					: failedCommands.get(0);
 
 			boolean isSilentMode = currentTask.isSilent();
 			// Stop processing
@@ -474,7 +474,7 @@ public class CommandQueue implements TaskListener {
 
 			ArrayList<Constraint> failedCommands = currentTask.getFailedCommands();
 			Constraint firstFailure = (failedCommands == null || failedCommands.size() <= 0) ? null
-					: (Constraint) failedCommands.get(0);
+					: failedCommands.get(0);
 
 			if (currentTask.hasErrors() && (firstFailure != null)) {
 				taskEndedRunnable = new ListenerItemNotifier(this,

@@ -138,7 +138,7 @@ public class XdcReapplyJob extends ConstraintJob {
 		while (sdcIt.hasNext()) {
 			// Cancellation is polled once per command, before that command runs.
 			if (status.getState() == TaskStatus.CANCELLED) break;
-			DataChangeEvent sdcCmd = (DataChangeEvent) sdcIt.nextElement();
+			DataChangeEvent sdcCmd = sdcIt.nextElement();
 			if (sdcCmd != null) {
 				boolean reApply = sdcCmds.needsReapply(sdcCmd);
 				if (reApply) {

@@ -31,7 +31,7 @@ public class ViolationFlatTablePanel extends TablePanelBase implements RowSource
 	@Override  
 	protected BaseTable createTable() {
 		// This also assigns the table field, which the constructor uses right after super returns.
-		return (BaseTable) (table = new ViolationTable(this, getResource()));
+		return (table = new ViolationTable(this, getResource()));
 	}  
 
 	@Override

@@ -608,7 +608,7 @@ public class WaveformView extends ReportView implements ActionListener, Printabl
         // waveform environment, so saveConfigButton may be null.
         if (!AppEnvironment.isWaveform())
         {
-            saveConfigButton = (ResourceJideButton) toolbar.addCommandButton(AppCommand.WAVEFORM_SAVE_CONFIGURATION, this, "_waveform_view");
+            saveConfigButton = toolbar.addCommandButton(AppCommand.WAVEFORM_SAVE_CONFIGURATION, this, "_waveform_view");
         }
 
         // The row buttons exist only for editable views. Everywhere else addRowButton and

@@ -519,7 +519,7 @@ public abstract class AbstractMarginsPanel extends LayoutPanel implements Framew
         Box box = Box.createHorizontalBox();
         String tooltip = "Select Mode for Calibration and Margins";
         box.add(Box.createHorizontalStrut(3));
-        m_modeCombo = (BlockDesignComboBoxBase) new BlockDesignComboBoxBase("", MODE_OPTIONS, (Resource) null);
+        m_modeCombo = new BlockDesignComboBoxBase("", MODE_OPTIONS, (Resource) null);
         m_modeCombo.addActionListener(modeListener);
         box.add(m_modeCombo);
         box.add(Box.createHorizontalStrut(7));

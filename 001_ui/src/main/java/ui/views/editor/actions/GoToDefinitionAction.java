@@ -206,7 +206,7 @@ class GoToDefinitionAction extends BaseEditorAction{
         if (result.getLocation() == null)
             return;
 
-        int line = (int) result.getLocation().getLine() - 1;
+        int line = result.getLocation().getLine() - 1;
         CodeView cv = view.getFlowNavigator().openFile(result.getLocation().getBlockDesign().getFile(), true, line);
         if (cv == null)
             return;

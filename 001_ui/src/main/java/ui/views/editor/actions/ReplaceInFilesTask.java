@@ -172,7 +172,7 @@ class ReplaceInFilesTask extends BackgroundTask {
     protected void inspectCode() {
         // The workspace must be a ProjectWindow or the cast fails; a null workspace or an empty
         // dockable list skips inspection.
-        ProjectWindow projectWindow = (ProjectWindow)owner.context.getWorkspace();
+        ProjectWindow projectWindow = owner.context.getWorkspace();
         if( projectWindow==null)
             return; 
         ArrayList<CodeView> list = projectWindow.getDockableList();

@@ -261,8 +261,8 @@ public class Renderer {
         g.setStroke(new BasicStroke(2 * pixel()));
         g.setColor(FedUtils.getPreferenceColorL(ColorKey.PHY_BLOCK_1));
         g.draw(area);
-        g.setFont(g.getFont().deriveFont((float) (12 * pixel())));
-        g.drawString(pblock.getName(), area.x + (float) (4 * pixel()), area.y + (float) (14 * pixel()));
+        g.setFont(g.getFont().deriveFont(12 * pixel()));
+        g.drawString(pblock.getName(), area.x + 4 * pixel(), area.y + 14 * pixel());
       }
     }
   }

@@ -258,7 +258,7 @@ public final class FedUtils {
     }
 
     public static int getTileTag(Tile tile) {
-        return getTileTagOfIndex((int) tile.getTagIndex());
+        return getTileTagOfIndex(tile.getTagIndex());
     }
 
     public static ArrayList<Integer> toTileTags(Collection<Tile> tiles) {

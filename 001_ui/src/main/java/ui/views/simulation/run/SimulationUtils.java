@@ -70,7 +70,7 @@ public class SimulationUtils
     {
       // The length passed is one short, so the last decoded byte is never handed to the parser;
       // every parse method here does the same.
-      return (RSDHierarchy.RSDScopeTreeMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -89,7 +89,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(data);
     try
     {
-      return (WVMenu.WVMenuMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -107,7 +107,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(data);
     try
     {
-      return (WVMenu.WVMenuMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -125,7 +125,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(data);
     try
     {
-      return (WVMenu.WVMenuMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -143,7 +143,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(data);
     try
     {
-      return (RSDDialogs.RSDForceSettings)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -161,7 +161,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(callStack);
     try
     {
-      return (RSDHierarchy.RSDCallStackMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -179,7 +179,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(frame);
     try
     {
-      return (RSDHierarchy.RSDStackFrameMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -198,7 +198,7 @@ public class SimulationUtils
     byte[] base64Bytes = b64.decode(scopeTree);
     try
     {
-      return (RSDHierarchy.RSDObjectTreeMessage)b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
+      return b.mergeFrom(base64Bytes, 0, base64Bytes.length-1).build();
     }
     catch(IOException e)
     {
@@ -336,7 +336,7 @@ public class SimulationUtils
   public static IconSet findIcon(String iconName)
   {
     //noinspection UnnecessaryLocalVariable
-    IconSet i = (IconSet) SimulationIcons.ICONS.get(iconName);
+    IconSet i = SimulationIcons.ICONS.get(iconName);
     return i;
   }
 

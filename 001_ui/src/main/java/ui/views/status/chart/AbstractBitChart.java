@@ -142,9 +142,9 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 	 */
 	@Override
 	public void buildAxis() {	
-		boolean byteMode= ((LabtoolsData)data).isByteMode();
+		boolean byteMode= data.isByteMode();
 		int byteCount= data.getByteCount();
-		int slotsPerByte= ((LabtoolsData)data).getSlotsPerByte();
+		int slotsPerByte= data.getSlotsPerByte();
 		int nibCount= data.getNibbleCount();
 
 		Axis ya= null;
@@ -204,7 +204,7 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 					nibble, 
 					nearestIndex==pos);
 		} else {
-			if (((LabtoolsData)data).isByteMode()) {
+			if (data.isByteMode()) {
 				// Byte rows are placed by index, (pos + 1) * 10 plus deltaY, not by the label's y.
 				drawSegment(
 						(double)(((pos + 1) * 10)+getDeltaY()),
@@ -226,7 +226,7 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 	
 	@Override
 	protected int getDataLength() {
-		return ((LabtoolsData)data).getSlotsPerByte();
+		return data.getSlotsPerByte();
 	}
 
 	@Override
@@ -241,18 +241,18 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 	protected int getAxisLength() {
 
 		if (this.flat) {
-			if (((LabtoolsData)data).isByteMode()) {
+			if (data.isByteMode()) {
 				// Flat byte mode reserves one extra slot per byte; 4 bytes of 8 slots give 4 * 8 +
 				// 4 = 36.
-				return ((LabtoolsData)data).getByteCount() * ((LabtoolsData)data).getSlotsPerByte() + ((LabtoolsData)data).getByteCount();
+				return data.getByteCount() * data.getSlotsPerByte() + data.getByteCount();
 			} else{
-				return ((LabtoolsData)data).getNibbleCount() + 2;
+				return data.getNibbleCount() + 2;
 			}
 		} else {
-			if (((LabtoolsData)data).isByteMode()) {
-				return ((LabtoolsData)data).getByteCount() + 2;
+			if (data.isByteMode()) {
+				return data.getByteCount() + 2;
 			} else {
-				return ((LabtoolsData)data).getNibbleCount() + 2;
+				return data.getNibbleCount() + 2;
 			}
 		}	
 	}
@@ -263,7 +263,7 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 		if (flat) {
 			return pt.getX() >= 0 && pt.getY() >= (y-deltaY) && pt.getY() <= (y+deltaY); 
 		}
-		if (data == null || ((LabtoolsData)data).isByteMode()) {
+		if (data == null || data.isByteMode()) {
 			// Rows count down from the byte total; with 8 bytes, relPos 3 gives a band from 50 to
 			// 50 + deltaY.
 			int leftY= (model.getByteValues(0, 0).size() - relPos) * 10;
@@ -278,11 +278,11 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 		double factor= 1;
 		if (this.flat) {
 			// Scale is relative to 8 units; 16 nibbles give a factor of 2.0.
-			factor= ((LabtoolsData)data).getNibbleCount() / 8.0;
-		} else if (((LabtoolsData)data).isByteMode()) {
-			factor= ((LabtoolsData)data).getByteCount() / 8.0;
+			factor= data.getNibbleCount() / 8.0;
+		} else if (data.isByteMode()) {
+			factor= data.getByteCount() / 8.0;
 		}else {
-			factor= ((LabtoolsData)data).getNibbleCount() / 8.0;
+			factor= data.getNibbleCount() / 8.0;
 		}
 		return factor;
 	}
@@ -293,7 +293,7 @@ public abstract class AbstractBitChart extends CalibrationChart<LabtoolsData> {
 		int relPos= 0;
 		// Labels are scanned from the end so relPos is the byte of the most recent heading found.
 		for (int i= labels.size() - 1; i >= 0; --i) {
-			Pair pair= (Pair) labels.get(i);
+			Pair pair= labels.get(i);
 			AxisLabel nibble= (AxisLabel) pair.getFirst();
 			String s= nibble.getText().trim();
 			if (s.contains("Byte")) {

@@ -19,7 +19,7 @@ class AxisTickCalculator extends DefaultNumericTickCalculator {
 		int ticksPerUnit = 5;
 		NumberFormat format= NumberFormat.getInstance();
 		double unit= 100;
-		while ((int)((double) chart.axisLength / (double) unit) > 10) unit+= 100;
+		while ((int)((double) chart.axisLength / unit) > 10) unit+= 100;
 		double partUnit= unit / (double) ticksPerUnit;
 		// Main ticks are aligned so that one falls exactly on center; their labels show the
 		// distance from center.

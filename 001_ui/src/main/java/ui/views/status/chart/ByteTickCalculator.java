@@ -27,7 +27,7 @@ class ByteTickCalculator extends DefaultNumericTickCalculator {
 		
 		// When nibbleMode is set it makes one tick per nibble, but every label still reads " Byte
 		// n".
-		extraTicks= nibbleMode ? ((LabtoolsData)chart.data).getNibbleCount(): ((LabtoolsData)chart.data).getByteCount();
+		extraTicks= nibbleMode ? chart.data.getNibbleCount(): chart.data.getByteCount();
 		for (int i= extraTicks - 1; i >= 0; --i) {
 			String label= " Byte " + (extraTicks - (i + 1));
 			allTics.add(new Tick(base, label ));

@@ -92,7 +92,7 @@ public class FlatBitChart extends BaseBitChart {
 					nibble, 
 					nearestIndex==pos);
 		} else {
-			if (((LabtoolsData)data).isByteMode()) {
+			if (data.isByteMode()) {
 				drawSegment(
 						(double)(((pos + 1) * 10)+getDeltaY()), 
 						((Integer) entry.getLeftMargin()).intValue(),                                                                    

@@ -53,12 +53,12 @@ class NibbleTickCalculator extends DefaultNumericTickCalculator {
 		int extraTicks= 0;
 		int nibCount= 0;
 		double unit= 10;
-		boolean byteMode= ((LabtoolsData)chart.data).isByteMode();
+		boolean byteMode= chart.data.isByteMode();
 		if (byteMode) {
-			extraTicks= ((LabtoolsData)chart.data).getByteCount() * (((LabtoolsData)chart.data).getSlotsPerByte()+2);
+			extraTicks= chart.data.getByteCount() * (chart.data.getSlotsPerByte()+2);
 		} else {
 			// nibCount is only set in nibble mode; it stays 0 in byte mode.
-			extraTicks= nibCount= ((LabtoolsData)chart.data).getNibbleCount() + 2;
+			extraTicks= nibCount= chart.data.getNibbleCount() + 2;
 		}
 		List allTics= new ArrayList();
 

@@ -208,7 +208,7 @@ public class TimingConstraintsPanel extends LayoutPanel
   }
   
   public ProjectWindow getProjectWindow() {
-    return (ProjectWindow)parentView.getWindow();
+    return parentView.getWindow();
   }
   
   /**

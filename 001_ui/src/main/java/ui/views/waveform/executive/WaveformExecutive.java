@@ -321,7 +321,7 @@ public final class WaveformExecutive extends NativeHandle {
    */
   public ByteArrayInputStream getGraphicsData() {
     long t = Clock.now();
-    int sz = (int) waveformi.WVExecutive_getGraphicsDataSize(cObject);
+    int sz = waveformi.WVExecutive_getGraphicsDataSize(cObject);
     if (sz == 0) {
       return null;
     }
@@ -347,7 +347,7 @@ public final class WaveformExecutive extends NativeHandle {
    * @return the name tree, or null if there is none or it is unchanged since the last call.
    */
   public WVNameValue.WVNameTreeMessage getNameData() {
-    int sz = (int) waveformi.WVExecutive_getNameDataSize(cObject);
+    int sz = waveformi.WVExecutive_getNameDataSize(cObject);
     if (sz == 0) {
       return null;
     }
@@ -368,7 +368,7 @@ public final class WaveformExecutive extends NativeHandle {
    * @return the value tree, or null if there is none or it is unchanged since the last call.
    */
   public WVNameValue.WVValueTreeMessage getValueData() {
-    int sz = (int) waveformi.WVExecutive_getValueDataSize(cObject);
+    int sz = waveformi.WVExecutive_getValueDataSize(cObject);
     if (sz == 0) {
       return null;
     }
