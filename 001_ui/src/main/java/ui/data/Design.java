@@ -1496,7 +1496,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
       selection.suspendEvents();
       if (selection.isSelected(resolved)) {
          selection.deselect(resolved, source);
-         for (DataObject member : (ArrayList<DataObject>) resolved.getMembers()) {
+         for (DataObject member : resolved.getMembers()) {
             selection.deselect(member, source);
          }
       }
@@ -3182,7 +3182,7 @@ public class Design extends HierBase implements DataObject, AttrTarget, Framewor
    public Site getCellSite(Cell cell) {
       Floorplan floorplan = getFloorplanApi();
       DeviceCell placement = cell != null ? floorplan.getPlacement(cell) : null;
-      PlaceLoc loc = placement != null ? (PlaceLoc) placement.getPlaceLoc() : null;
+      PlaceLoc loc = placement != null ? placement.getPlaceLoc() : null;
       return loc != null ? loc.getSite() : null;
    }
 

@@ -79,7 +79,7 @@ public class Bus extends DesignItem implements DataObject, PropertyKey {
 	 * if any.
 	 */
 	public int getNumMonBifs() {
-		return (int)rsbi.RSBInterfaceConnection_getNumMonBifs(handle);
+		return rsbi.RSBInterfaceConnection_getNumMonBifs(handle);
 	}
 	
 	/**
@@ -87,7 +87,7 @@ public class Bus extends DesignItem implements DataObject, PropertyKey {
 	 * if any.
 	 */
 	public int getNumBroadcastBifs() {
-		return (int)rsbi.RSBInterfaceConnection_getNumBroadcastBifs(handle);
+		return rsbi.RSBInterfaceConnection_getNumBroadcastBifs(handle);
 	}
 	
 	/**

@@ -71,9 +71,9 @@ public abstract class AbstractKillRunAction extends ui.frmwork.BackgroundTask
     String processText = " implementation process";
     if (runs.size() > 1)
       processText = " processes";
-    else if (((Run)runs.get(0)).isSynthesis())
+    else if (runs.get(0).isSynthesis())
       processText = " synthesis process";
-    else if (((Run)runs.get(0)).isBitgen()) {
+    else if (runs.get(0).isBitgen()) {
       processText = " generate bitstream process";
     }
 

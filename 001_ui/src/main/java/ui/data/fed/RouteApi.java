@@ -1437,7 +1437,7 @@ public final class RouteApi extends NativeHandle {
 		// Fetching data takes two steps: the size call makes the engine prepare the data, and
 		// getTreeTableDataByteArray then copies it out. The two calls must stay paired, and
 		// nothing may prepare other tree data in between.
-		int length = (int) fedi.RouteApi_getRoutedSiteDataSizeForSite(
+		int length = fedi.RouteApi_getRoutedSiteDataSizeForSite(
 				project.getRouteApi().getNativePtr(),
 				pSite.getNativePtr());
 		if (length <= 0)
@@ -1716,7 +1716,7 @@ public final class RouteApi extends NativeHandle {
 		if (AppEnvironment.isTclConnected())
 			return null;
 
-		int length = (int) fedi.RouteApi_getSpeedModelDataSizeForNode(
+		int length = fedi.RouteApi_getSpeedModelDataSizeForNode(
 				project.getRouteApi().getNativePtr(),
 				RouteNode.getNativePtr());
 
@@ -1758,7 +1758,7 @@ public final class RouteApi extends NativeHandle {
 		if (AppEnvironment.isTclConnected())
 			return null;
 
-		int length = (int) fedi.RouteApi_getSpeedModelDataSizeForPip(
+		int length = fedi.RouteApi_getSpeedModelDataSizeForPip(
 				project.getRouteApi().getNativePtr(), pip.getNativePtr());
 
 		if (length <= 0)
@@ -1889,7 +1889,7 @@ public final class RouteApi extends NativeHandle {
 		if (AppEnvironment.isTclConnected())
 			return null;
 
-		int length = (int) fedi.RouteApi_getTimingArcDataSizeForPlaceLoc(
+		int length = fedi.RouteApi_getTimingArcDataSizeForPlaceLoc(
 				project.getRouteApi().getNativePtr(),
 				pLeafCell.getNativePtr());
 		if (length <= 0)
@@ -1930,7 +1930,7 @@ public final class RouteApi extends NativeHandle {
 		if (AppEnvironment.isTclConnected())
 			return null;
 
-		int length = (int) fedi.RouteApi_getTimingArcDataSizeForPlaceLocPin(
+		int length = fedi.RouteApi_getTimingArcDataSizeForPlaceLocPin(
 				project.getRouteApi().getNativePtr(), pLeafPin.getNativePtr());
 
 		if (length <= 0)
@@ -2527,7 +2527,7 @@ public final class RouteApi extends NativeHandle {
 
 		// Timing data is rebuilt after every storage update unless timing is disabled for the
 		// project.
-		if (!((Project) project.getProjectRef()).isTimingDisabled())
+		if (!project.getProjectRef().isTimingDisabled())
 			fedi.RouteApi_initTimingData(nativePtr);
 
 		TimingLog.logElapsed("RouteApi::updateRouteStorage", start, 2.0f);
@@ -2951,7 +2951,7 @@ public final class RouteApi extends NativeHandle {
 
 		final long start = Clock.now();
 
-		int length = (int) fedi.RouteApi_getRouteInfoSize(nativePtr,
+		int length = fedi.RouteApi_getRouteInfoSize(nativePtr,
 						bytes, bytes.length);
 
 		final long end = Clock.now();

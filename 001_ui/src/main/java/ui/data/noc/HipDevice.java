@@ -46,7 +46,7 @@ public class HipDevice extends NativeObject {
     	{
     		// The native call returns a port-pair iterator, and the Port is the second element of
     		// its current pair.
-    		return ( Port ) new PortPairIterator( iter ).getPair().getSecond();
+    		return new PortPairIterator( iter ).getPair().getSecond();
     	}
     	
     	return null;

@@ -41,7 +41,7 @@ public class NocExecutive extends NativeHandle
 	public ByteArrayInputStream getGraphicsFile()
 	{
 		// the size comes from one native call, the data from another
-		int size = ( int ) nocutilsi.NOCExecutive_getGraphicsFileSize( handle );
+		int size = nocutilsi.NOCExecutive_getGraphicsFileSize( handle );
 		// A zero size gives null, not an empty stream. The native long size is narrowed to int.
 		if ( size == 0 )
 			return null;

@@ -163,11 +163,11 @@ public class NamedObjectRef<T extends DataObject> {
             } else if (type == InstTerm.class) {
                 // The parent found must be a Cell, or the cast raises ClassCastException.
                 Cell cell =
-                    (Cell) design.findHierarchy(this.getParentName(design, name));
+                    design.findHierarchy(this.getParentName(design, name));
                 return (T) type
                     .cast(design.findPin(this.getLeafName(design, name), cell));
             } else if (this.getType() == PblockRect.class) {
-                return (T) this.getType()
+                return this.getType()
                            .cast(design.findPblock(this.getName()));
             }
         } else if (PortSignal.class.isAssignableFrom(type)) {
@@ -177,9 +177,9 @@ public class NamedObjectRef<T extends DataObject> {
         } else if (Design.class.isAssignableFrom(type)) {
             // The name is ignored here. The ref resolves to the given design, or to its netlist
             // for the HierContext case.
-            return (T) this.getType().cast(design);
+            return this.getType().cast(design);
         } else if (HierContext.class.isAssignableFrom(type)) {
-            return (T) this.getType().cast(design.getNetlist());
+            return this.getType().cast(design.getNetlist());
         } else if (type == DebugCore.class) {
             // Linear search over all debug cores. The first core with an equal name wins.
             DebugCoreIter coreIter =

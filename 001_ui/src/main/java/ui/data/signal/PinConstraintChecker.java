@@ -987,7 +987,7 @@ public class PinConstraintChecker {
 	 */
 	public boolean isDirectionLocked(Design design, Object g, SignalProperty property) {
 		return ((property == SignalProperty.DIRECTION) &&
-				!((Project2) design.getProject()).isFrozen());
+				!design.getProject().isFrozen());
 	}
 
 	/**

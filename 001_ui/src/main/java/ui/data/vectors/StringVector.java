@@ -29,7 +29,7 @@ public class StringVector extends NativeObject implements Iterable<String> {
 
 	public int size() {
 		// The native size is narrowed to int.
-		return (int)archutilsi.StringVector_size(nativePtr);
+		return archutilsi.StringVector_size(nativePtr);
 	}
 	
 	@Override

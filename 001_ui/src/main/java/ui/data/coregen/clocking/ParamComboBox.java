@@ -96,7 +96,7 @@ public class ParamComboBox extends ParamComboEditor  implements
 			        	addItem(ptn);
 		        		if( ptn instanceof  ParamTreeNode){
 			        		// Selection matches on the stored value string, not the display text.
-			        		if(((ParamTreeNode)ptn).getParamDef().getValue().equals(pi.getCurrentValue())){
+			        		if(ptn.getParamDef().getValue().equals(pi.getCurrentValue())){
 			        			setSelectedItem(ptn);
 			        		}
 			        	}else {
@@ -121,7 +121,7 @@ public class ParamComboBox extends ParamComboEditor  implements
 				        	ParamTreeNode ptn= new ParamTreeNode( pd);
 				        	addItem(ptn);
 			        		if( ptn instanceof  ParamTreeNode){
-				        		if(((ParamTreeNode)ptn).getParamDef().getValue().equals(pi.getCurrentValue())){
+				        		if(ptn.getParamDef().getValue().equals(pi.getCurrentValue())){
 				        			setSelectedItem(ptn);
 				        		}
 				        	}else {
@@ -144,7 +144,7 @@ public class ParamComboBox extends ParamComboEditor  implements
 				        	ParamTreeNode ptn= new ParamTreeNode( pd);
 				        	addItem(ptn);
 			        		if( ptn instanceof  ParamTreeNode){
-				        		if(((ParamTreeNode)ptn).getParamDef().getValue().equals(pi.getCurrentValue())){
+				        		if(ptn.getParamDef().getValue().equals(pi.getCurrentValue())){
 				        			setSelectedItem(ptn);
 				        		}
 				        	}else {

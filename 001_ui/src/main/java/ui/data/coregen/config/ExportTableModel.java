@@ -28,7 +28,7 @@ public String getColumnName(int column)
   {
     // Titles come from the display header. Columns with no header value set will fail on
     // toString().
-    return (String)table.getTableHeader().getColumnModel().getColumn(column).getHeaderValue().toString();
+    return table.getTableHeader().getColumnModel().getColumn(column).getHeaderValue().toString();
   }
 
     @Override

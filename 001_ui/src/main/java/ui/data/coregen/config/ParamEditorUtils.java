@@ -96,7 +96,7 @@ public class ParamEditorUtils
     	int insetSpaceAvailable = 0;
     	boolean insetFound = false;
     	while (wordIndex < words.size()) {
-    		word = (String) words.get(wordIndex);
+    		word = words.get(wordIndex);
     		boolean listFound = false;
 
     		//check to see if the current word is a list tag
@@ -264,7 +264,7 @@ public class ParamEditorUtils
     	// Null is returned when the parameter type does not match the kind of continuous range, so
     	// callers must check for it.
     	ResourceLabel s = null;
-        range = (XPG_Range) XPG_JModel.unwrap(range);
+        range = XPG_JModel.unwrap(range);
         if (param.isIntegerType() && range instanceof XPG_ContinousRange) {
             XPG_ContinousRange rangecont = (XPG_ContinousRange) range; 
             s = SwingUtils.createIntRangeLabel(rangecont.getMin(), rangecont.getMax());
@@ -280,7 +280,7 @@ public class ParamEditorUtils
     public static void updateRangeLabel(XPG_ParamInfo param, XPG_Range range, ResourceLabel s)
     {
         // The label is left unchanged when the type does not match the range.
-        range = (XPG_Range) XPG_JModel.unwrap(range);
+        range = XPG_JModel.unwrap(range);
         if (param.isIntegerType() && range instanceof XPG_ContinousRange) {
             XPG_ContinousRange rangecont = (XPG_ContinousRange) range; 
             s.setText(SwingUtils.formatIntRange(rangecont.getMin(), rangecont.getMax()));

@@ -92,7 +92,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 
 		while (iter.hasNext()) {
 			ParamEntry entry = iter.nextEntry();
-			GuiItem item = (GuiItem) HACGCJModel.resolveItem(entry.getItemRef());
+			GuiItem item = HACGCJModel.resolveItem(entry.getItemRef());
 
 			// Entries whose top row is -1 are not placed, so they get no renderer. Every lookup
 			// that indexes renderers or editors must skip them the same way.
@@ -388,7 +388,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 			ListIterator<TableCellEditor> lit = editors.listIterator();
 
 			while (lit.hasNext()) {
-				TableCellEditor editor = (TableCellEditor) lit.next();
+				TableCellEditor editor = lit.next();
 				editor = null;
 			}
 
@@ -399,7 +399,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 			ListIterator<TableCellRenderer> lit = renderers.listIterator();
 
 			while (lit.hasNext()) {
-				TableCellRenderer renderer = (TableCellRenderer) lit.next();
+				TableCellRenderer renderer = lit.next();
 				renderer = null;
 			}
 
@@ -449,7 +449,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 				while (iter.hasNext()) {
 
 					ParamEntry entry = iter.nextEntry();
-					GuiItem item = (GuiItem) HACGCJModel
+					GuiItem item = HACGCJModel
 							.resolveItem(entry.getItemRef());
 					if (entry.getTopRow() == -1)
 						continue;
@@ -513,7 +513,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 			ParamEntry entry = iter.nextEntry();
 			if (entry.getTopRow() == -1)
 				continue;
-			GuiItem item = (GuiItem) HACGCJModel.resolveItem(entry.getItemRef());
+			GuiItem item = HACGCJModel.resolveItem(entry.getItemRef());
 			if (item instanceof HACGCGuiParam)
 				++count;
 			// The span test needs top >= row >= bottom, so for spans where top < bottom only an
@@ -549,7 +549,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 			ParamEntry entry = iter.nextEntry();
 			if (entry.getTopRow() == -1)
 				continue;
-			GuiItem item = (GuiItem) HACGCJModel.resolveItem(entry.getItemRef());
+			GuiItem item = HACGCJModel.resolveItem(entry.getItemRef());
 			if (((entry.getTopRow() == row) && (entry.getLeftColumn() == column))
 					|| (entry.getBottomRow() != -1
 							&& entry.getTopRow() >= row
@@ -584,7 +584,7 @@ public class ParamTable extends SortableTable implements ParamEditor {
 			if (entry.getTopRow() == -1)
 				continue;
 
-			GuiItem item = (GuiItem) HACGCJModel.resolveItem(entry.getItemRef());
+			GuiItem item = HACGCJModel.resolveItem(entry.getItemRef());
 
 			if (item != null
 					&& (((entry.getTopRow() == row) && (entry

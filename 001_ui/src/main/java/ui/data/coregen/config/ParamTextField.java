@@ -135,7 +135,7 @@ public class ParamTextField extends ResourceTextField implements ActionListener,
 		            for (int i = 0; i < dlg.selectedValues.size(); i++)
 		            {
 		            	if (i == 0)
-		            		szNewValue = (String) dlg.selectedValues.get(i);
+		            		szNewValue = dlg.selectedValues.get(i);
 		            	else
 		            		szNewValue = szNewValue + "," + dlg.selectedValues.get(i);
 		            }

@@ -152,7 +152,7 @@ public class RangeSelector extends GuiControl implements ActionListener, ParamEd
 			_buttonGroup = new ButtonGroup();
 
 		if (paramDef.getRange() != null) {
-			XPG_Range range = (XPG_Range)XPG_JModel.wrap(paramDef.getRange());
+			XPG_Range range = XPG_JModel.wrap(paramDef.getRange());
 			if (range instanceof XPG_DiscreteRange) {
 				XPG_DiscreteRange discreteRange = (XPG_DiscreteRange)range;
 				// A single discrete entry is shown as a labelled one-item combo rather than a lone
@@ -226,7 +226,7 @@ public class RangeSelector extends GuiControl implements ActionListener, ParamEd
 		ParamDef paramDef = getParam().getParamDef(getParam().getName());
 		// handle same as in rebuild options
 		if (paramDef.getRange() != null) {
-			XPG_Range range = (XPG_Range)XPG_JModel.wrap(paramDef.getRange());
+			XPG_Range range = XPG_JModel.wrap(paramDef.getRange());
 			if (range instanceof XPG_DiscreteRange) {
 				XPG_DiscreteRange discreteRange = (XPG_DiscreteRange)range;
 				if (discreteRange.size() == 1) {
@@ -282,7 +282,7 @@ public class RangeSelector extends GuiControl implements ActionListener, ParamEd
 	protected boolean isValueAvailable(String value_) {
 		ParamDef paramDef = getParam().getParamDef(getParam().getName());
 		if (paramDef != null && paramDef.getRange() != null) {
-			XPG_Range range = (XPG_Range)XPG_JModel.wrap(paramDef.getRange());
+			XPG_Range range = XPG_JModel.wrap(paramDef.getRange());
 			if (range instanceof XPG_DiscreteRange) {
 				XPG_DiscreteRange discRange = (XPG_DiscreteRange) range;
 				for (int i = 0; i < discRange.size(); i++) {

@@ -546,7 +546,7 @@ public final class WidgetFactory {
     private ParamEditor createTableWidget (HACGCJModel mi, HACGCGuiTable table)
     {
     	ParamEditor widget;
-    	widget = new ParamTable(mi, (HACGCGuiTable) table);
+    	widget = new ParamTable(mi, table);
     	return widget;
     }
     

@@ -69,7 +69,7 @@ public class ClockConfigTabsPanel extends BaseTablePanel
     {
         // Returns the parameter's "name" attribute, or null when the name is not in the model's
         // parameter map.
-        ParamInfo paramInfo = (ParamInfo)Bif.forModel(model).getParamMap().get(fqn);
+        ParamInfo paramInfo = Bif.forModel(model).getParamMap().get(fqn);
         if (paramInfo != null)
         {
             return paramInfo.getAttribute("name");

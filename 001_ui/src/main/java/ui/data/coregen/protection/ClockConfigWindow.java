@@ -43,7 +43,7 @@ public class ClockConfigWindow extends BaseTablePanel {
 	 * Returns the "name" attribute, or null when the key has no parameter.
 	 */
 	private String lookupName(String key) {
-		ParamInfo param = (ParamInfo)Bif.forModel(model).paramMap().get(key);
+		ParamInfo param = Bif.forModel(model).paramMap().get(key);
 
 		if (param != null)
 			return param.getAttribute("name");

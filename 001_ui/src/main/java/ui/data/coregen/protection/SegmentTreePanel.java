@@ -508,9 +508,9 @@ public class SegmentTreePanel extends ParamGroup implements ModelListener {
         // A null masterItem gives the label "Delete Master", otherwise "Delete Segment". The short
         // description is "Delete Segment" in both cases.
         if (masterItem == null) {
-            action = (Action) createAction("Delete Master"); //$NON-NLS-1$
+            action = createAction("Delete Master"); //$NON-NLS-1$
         } else {
-            action = (Action) createAction("Delete Segment"); //$NON-NLS-1$
+            action = createAction("Delete Segment"); //$NON-NLS-1$
         }
 
         action.putValue(Action.SHORT_DESCRIPTION, "Delete Segment"); //$NON-NLS-1$

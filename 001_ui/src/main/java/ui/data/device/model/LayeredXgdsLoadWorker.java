@@ -34,12 +34,12 @@ class LayeredXgdsLoadWorker extends BackgroundTask {
 
             // Relies on loadLayeredXgds having put this file into both caches before the worker
             // started.
-            WaveformData localFF = ((Pair<Integer, WaveformData>) DeviceModel.floorplanCache.get(entry.getThird())).getSecond();
+            WaveformData localFF = DeviceModel.floorplanCache.get(entry.getThird()).getSecond();
             localFF.load(file, XgdPaths.getXgdName(file, false, owner.deviceInfo), owner.deviceInfo);
 
             Log.debug("DeviceModel: Xgd Floorplan Loaded");
 
-            WaveformData localDet = ((Pair<Integer, WaveformData>) DeviceModel.detailCache.get(entry.getThird())).getSecond();
+            WaveformData localDet = DeviceModel.detailCache.get(entry.getThird()).getSecond();
             localDet.load(file, XgdPaths.getXgdName(file, true, owner.deviceInfo), owner.deviceInfo);
 
             Log.debug("DeviceModel: Xgd Detailed Loaded");

@@ -63,7 +63,7 @@ class ApplyConnectionsListener
                     break;
                 } while(true);
                 if(!routesToDdr)
-                    connections = addSlaveButton.buildConnections(portName, (String)addSlaveButton.ddrNames.get(0), port.isIniStrategy(), false);
+                    connections = addSlaveButton.buildConnections(portName, addSlaveButton.ddrNames.get(0), port.isIniStrategy(), false);
             }
             // A null or empty result leaves the port's existing CONNECTIONS value as it was.
             if(connections != null && !connections.isEmpty())

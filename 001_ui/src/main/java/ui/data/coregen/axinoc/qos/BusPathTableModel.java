@@ -77,7 +77,7 @@ class BusPathTableModel extends TableModelBase {
 			final BusPathNode p = (BusPathNode) n.getParent(); // master
 			if (p != null) {
 				// The parent's name keys the outer map and the child's name the inner one.
-				final HashMap<String, HashMap<String, String>> map = (HashMap<String, HashMap<String, String>>)panel.model.getConnectionMap().get(p.getName());
+				final HashMap<String, HashMap<String, String>> map = panel.model.getConnectionMap().get(p.getName());
 				final HashMap<String, String> portMap = map.get(n.getName());
 				if (portMap != null) {
 					return portMap.get("READ_WRITE_MODE");
@@ -92,7 +92,7 @@ class BusPathTableModel extends TableModelBase {
 			}
 			final BusPathNode p = (BusPathNode) n.getParent(); // master
 			if (p != null) {
-				final HashMap<String, HashMap<String, String>> map = (HashMap<String, HashMap<String, String>>)panel.model.getConnectionMap().get(p.getName());
+				final HashMap<String, HashMap<String, String>> map = panel.model.getConnectionMap().get(p.getName());
 				final HashMap<String, String> portMap = map.get(n.getName());
 				if (portMap != null) {
 					return portMap.get("RBW");
@@ -107,7 +107,7 @@ class BusPathTableModel extends TableModelBase {
 			}
 			final BusPathNode p = (BusPathNode) n.getParent(); // master
 			if (p != null) {
-				final HashMap<String, HashMap<String, String>> map = (HashMap<String, HashMap<String, String>>)panel.model.getConnectionMap().get(p.getName());
+				final HashMap<String, HashMap<String, String>> map = panel.model.getConnectionMap().get(p.getName());
 				final HashMap<String, String> portMap = map.get(n.getName());
 				if (portMap != null) {
 					// Write bandwidth is stored under "WBW", while the column is named WRW.

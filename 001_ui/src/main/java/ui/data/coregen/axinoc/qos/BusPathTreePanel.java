@@ -143,7 +143,7 @@ public class BusPathTreePanel extends TreeTablePanel {
 	private void rebuildTree() {
 		for (final NocParamSet bus : getBuses()) {
 			final BusPathNode busN = new BusPathNode(this, bus, true);
-			final HashMap<String, HashMap<String, String>>srcMatrixMap= (HashMap<String, HashMap<String, String>>)model.getConnectionMap().get(bus.getName());
+			final HashMap<String, HashMap<String, String>>srcMatrixMap= model.getConnectionMap().get(bus.getName());
 			// A bus with no connection map gets a row with no children, and the loop goes on to
 			// the next bus.
 			if (srcMatrixMap == null) {
@@ -165,7 +165,7 @@ public class BusPathTreePanel extends TreeTablePanel {
 	public void rebuildChildren(final String busName) {
 		final HashMap<String, HashMap<String, String>> srcMatrixMap = model.getConnectionMap().get(busName);
 		BusPathNode busN = null;
-		for (final BusPathNode n : (List<BusPathNode>) (List) tableModel.getRows(false)) {
+		for (final BusPathNode n : (List<BusPathNode>) tableModel.getRows(false)) {
 			if (n.getName().equals(busName)) {
 				busN = n;
 				break;

@@ -75,7 +75,7 @@ class ConnectionsTableModel2 extends AbstractTableModel
     @Override
     public Object getValueAt(int i, int j)
     {
-        NocParamSet nocparamset = (NocParamSet)panel.getTargetSignals().get(i);
+        NocParamSet nocparamset = panel.getTargetSignals().get(i);
         switch(j)
         {
         case 0: // '\0'
@@ -84,7 +84,7 @@ class ConnectionsTableModel2 extends AbstractTableModel
         default:
             // A cell is checked when the row port's busif params contain the column port's name as
             // a key.
-            return Boolean.valueOf(panel.connections.getBusifParams(nocparamset.getName()).containsKey(((NocParamSet)panel.getSourceSignals().get(j - 1)).getName()));
+            return Boolean.valueOf(panel.connections.getBusifParams(nocparamset.getName()).containsKey(panel.getSourceSignals().get(j - 1).getName()));
         }
     }
 
@@ -113,8 +113,8 @@ class ConnectionsTableModel2 extends AbstractTableModel
             // Null or non-Boolean values are ignored, and so is any edit to column 0.
             if(obj == null || !(obj instanceof Boolean))
                 break;
-            NocParamSet nocparamset = (NocParamSet)panel.getTargetSignals().get(i);
-            NocParamSet nocparamset1 = (NocParamSet)panel.getSourceSignals().elementAt(j - 1);
+            NocParamSet nocparamset = panel.getTargetSignals().get(i);
+            NocParamSet nocparamset1 = panel.getSourceSignals().elementAt(j - 1);
             // The add or remove call returns the updated connection string, which is stored as the
             // port's CONNECTIONS value.
             if(((Boolean)obj).booleanValue())

@@ -34,7 +34,7 @@ class DataWidthEditor extends ComboCellEditor {
         o.setModel(model2);
         // The row's widthSource must be non-null. A user width outside 16, 32 and 64, such as 8,
         // preselects "Auto".
-        ParamRow p = (ParamRow)owner.rows.get(row);
+        ParamRow p = owner.rows.get(row);
         String sz;
         if(p.widthSource.equalsIgnoreCase("user")
                 && (p.dataWidth.equals("16") || p.dataWidth.equals("32") || p.dataWidth.equals("64"))) {

@@ -22,14 +22,14 @@ class NocTableModel extends DefaultTableModel {
       Object fvo;
       if(columnIndex == 2) {
          // A clock not in the current clock list shows as empty.
-         String comp1 = (String)this.owner.editor.getInterfaceClocks().get(this.owner.m_names.get(rowIndex));
+         String comp1 = this.owner.editor.getInterfaceClocks().get(this.owner.m_names.get(rowIndex));
          if(this.owner.clockNames.contains(comp1)) {
             fvo = comp1;
          } else {
             fvo = "";
          }
       } else if(columnIndex == 3) {
-         NocComponent comp = this.owner.model.getCoreData().getComponentTable().findComponent((String)this.owner.m_names.get(rowIndex));
+         NocComponent comp = this.owner.model.getCoreData().getComponentTable().findComponent(this.owner.m_names.get(rowIndex));
          if(comp != null) {
             // Gives null when the CATEGORY value has no matching entry.
             fvo = this.owner.categories.get(comp.getProperty("CATEGORY").getValue());
@@ -46,13 +46,13 @@ class NocTableModel extends DefaultTableModel {
    @Override
    public void setValueAt(Object value, int rowIndex, int columnIndex) {
       if(columnIndex == 2) {
-         this.owner.editor.getInterfaceClocks().put((String)this.owner.m_names.get(rowIndex), (String)value);
+         this.owner.editor.getInterfaceClocks().put(this.owner.m_names.get(rowIndex), (String)value);
       } else if(columnIndex == 3) {
          // Values that are not category nodes are ignored, so an empty choice leaves the category
          // as it was.
          if(value instanceof ParamTreeNode) {
             String treeNode = ((ParamTreeNode)value).getParam().getId();
-            this.owner.editor.setInterfaceProperty((String)this.owner.m_names.get(rowIndex), "CATEGORY", treeNode);
+            this.owner.editor.setInterfaceProperty(this.owner.m_names.get(rowIndex), "CATEGORY", treeNode);
          }
       } else {
          super.setValueAt(value, rowIndex, columnIndex);

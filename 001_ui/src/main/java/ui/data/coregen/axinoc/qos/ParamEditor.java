@@ -430,9 +430,9 @@ public class ParamEditor extends ModelPanel implements ModelListener {
 
             HashMap<String, String> values = (HashMap<String, String>) entryPair.getValue();
             formattedConnections
-                    .append(" {read_write_mode {" + (String) values.get("READ_WRITE_MODE") + "}");
-            formattedConnections.append(" read_bw {" + (String) values.get("RBW") + "}");
-            formattedConnections.append(" write_bw {" + (String) values.get("WBW") + "}} ");
+                    .append(" {read_write_mode {" + values.get("READ_WRITE_MODE") + "}");
+            formattedConnections.append(" read_bw {" + values.get("RBW") + "}");
+            formattedConnections.append(" write_bw {" + values.get("WBW") + "}} ");
         }
 
         this.setBusifParam(comp, CONNECTIONS_PARAM, formattedConnections.toString());

@@ -40,7 +40,7 @@ class ParamTableModel2 extends DefaultTableModel {
 
     @Override
     public Object getValueAt(int row, int column) {
-        ParamRow p = (ParamRow)rows.get(row);
+        ParamRow p = rows.get(row);
         if(column == 0)
             return p.getName();
         if(column == 1)
@@ -73,7 +73,7 @@ class ParamTableModel2 extends DefaultTableModel {
 
     @Override
     public void setValueAt(Object param, int row, int column) {
-        ParamRow p = (ParamRow)rows.get(row);
+        ParamRow p = rows.get(row);
 
         if(column == 0) {
             // The value must be a non-null String.

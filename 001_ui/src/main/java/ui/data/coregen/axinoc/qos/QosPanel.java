@@ -332,7 +332,7 @@ public class QosPanel extends TreeTablePanel {
 
         IpColumn masterRow = null;
 
-        for (IpColumn row : (List<IpColumn>) (List) treeModel.getRows(false)) {
+        for (IpColumn row : (List<IpColumn>) treeModel.getRows(false)) {
             if (row.getName().equals(masterName)) {
                 masterRow = row;
                 break;

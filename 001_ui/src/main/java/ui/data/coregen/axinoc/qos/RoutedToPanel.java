@@ -107,7 +107,7 @@ public class RoutedToPanel extends TableCombinedPanel
         routedModel.removeRow(row);
         // The name is read after removeRow. This works because routedNames is a separate list that
         // removeRow does not change.
-        String targetName = (String)routedModel.getRoutedNames().get(row);
+        String targetName = routedModel.getRoutedNames().get(row);
         removeRoute(targetName);
         routedModel.routedNames.remove(row);
     }

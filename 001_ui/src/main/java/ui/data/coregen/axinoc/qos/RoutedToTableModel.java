@@ -55,7 +55,7 @@ class RoutedToTableModel extends DefaultTableModel
     @Override
     public Object getValueAt(int i, int j)
     {
-        String s = (String)routedNames.get(i);
+        String s = routedNames.get(i);
         switch(j)
         {
         case 0: // '\0'
@@ -80,7 +80,7 @@ class RoutedToTableModel extends DefaultTableModel
         switch(j)
         {
         case 0: // '\0'
-            String s1 = (String)routedNames.get(i);
+            String s1 = routedNames.get(i);
             // Comparison ignores case, so changing only a name's case does nothing.
             if(!s1.equalsIgnoreCase(s))
             {

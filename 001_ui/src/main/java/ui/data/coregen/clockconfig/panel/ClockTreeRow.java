@@ -19,7 +19,7 @@ public class ClockTreeRow extends ParamTreeRow {
         // Out-of-range columns return null.
         if(iCol >= 0 && iCol < iCount)
         {
-        	ClockColumn col = (ClockColumn)ClockColumn.getColumns().get(iCol);
+        	ClockColumn col = ClockColumn.getColumns().get(iCol);
         	// Folders return the row itself for every column, and so does the COMP column, so
         	// renderers can draw from the row; other columns return the entry's value.
         	if(isFolder()) {
@@ -42,7 +42,7 @@ public class ClockTreeRow extends ParamTreeRow {
         boolean b = false;
 
         ClockTableModel model = (ClockTableModel)ownerModel;
-        ClockColumn col = (ClockColumn)ClockTableModel.getColumns().get(iCol);
+        ClockColumn col = ClockTableModel.getColumns().get(iCol);
 
         // RANGE is read-only and any other column such as CLASS is read-only too, because b stays
         // false.

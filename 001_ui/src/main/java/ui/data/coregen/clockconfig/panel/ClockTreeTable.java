@@ -38,7 +38,7 @@ class ClockTreeTable extends ParamTreeTable {
         super.getCellEditor(row, column);
         TableCellEditor editor = null;
         // An index outside ClockColumn.getColumns() throws here.
-        ClockColumn col = (ClockColumn)ClockColumn.getColumns().get(column);
+        ClockColumn col = ClockColumn.getColumns().get(column);
         Row r = getRowAt(row);
         assert r instanceof ClockTreeRow;
         ClockTreeRow clkrow = (ClockTreeRow)r;

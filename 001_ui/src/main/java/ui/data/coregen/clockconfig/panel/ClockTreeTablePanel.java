@@ -108,7 +108,7 @@ public class ClockTreeTablePanel extends ParamTreeTablePanel implements ActionLi
     protected TableColumn getColumn(int colIndex) {
         // The model index is mapped to its current view index, so the right column is found even
         // after the user reorders columns.
-        ClockColumn eCol = (ClockColumn)ClockColumn.getColumns().get(colIndex);
+        ClockColumn eCol = ClockColumn.getColumns().get(colIndex);
         TableColumnModel colModel = treeTable.getColumnModel();
         return TableHelper.getColumnAt(treeTable, eCol.getViewIndex(colModel));
     }

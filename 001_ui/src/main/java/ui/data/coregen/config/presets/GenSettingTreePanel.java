@@ -190,7 +190,7 @@ public class GenSettingTreePanel extends TreeTablePanel  implements ActionListen
             String size = "";
             
             // The info is the text between the parentheses of the port description
-            String portInfo = (String) owner.portInfo.get(name);
+            String portInfo = owner.portInfo.get(name);
             // Info is the text between the first '(' and the last character, e.g. "a (8 bits)"
             // gives "8 bits". A '(' at position 0 is ignored and gives "".
             int sizeStartIdx = portInfo != null ? portInfo.indexOf('(') : -1;
@@ -359,7 +359,7 @@ public class GenSettingTreePanel extends TreeTablePanel  implements ActionListen
         
         Enumeration<TableColumn> columns = columnModel.getColumns();
         while (columns.hasMoreElements()) {
-            TableColumn column = (TableColumn) columns.nextElement();
+            TableColumn column = columns.nextElement();
             Object identifier = column.getIdentifier();
             
 

@@ -76,7 +76,7 @@ class PresetListPane extends ListChooser
         // Blanking the property clears the removed core's name from the parent customizer.
         dialog.corePanel.getCoreInstance().getCustomizer().setProperty(dialog.coreNames[idx], " ");
 
-        CoreInstance core = (CoreInstance) dialog.coreInstances.get(dialog.coreNames[idx]);
+        CoreInstance core = dialog.coreInstances.get(dialog.coreNames[idx]);
 
         dialog.project.getCoreManager().removeCore(core);
 

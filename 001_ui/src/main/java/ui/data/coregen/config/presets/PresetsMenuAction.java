@@ -40,7 +40,7 @@ class PresetsMenuAction extends AbstractAction
     {
         // The selected list index picks the core name, and that name is the key into
         // coreInstances. The two arrays must therefore stay in the same order.
-        CoreInstance core = (CoreInstance) dialog.coreInstances.get(dialog.coreNames[dialog.listPane.getSelectedIndex()]);
+        CoreInstance core = dialog.coreInstances.get(dialog.coreNames[dialog.listPane.getSelectedIndex()]);
 
         ui.customizerjni.PresetList pl = core.getCustomizer().getPresets();
 

@@ -108,7 +108,7 @@ public class ClockConfigPanel extends CoreTreeTablePanel
     {
         // Maps the model column to its current view position, so the right column is found after
         // columns are dragged or reordered.
-        ValueCache columnId = (ValueCache) ValueCache.getColumns().get(columnIndex);
+        ValueCache columnId = ValueCache.getColumns().get(columnIndex);
         TableColumnModel columnModel = table.getColumnModel();
         return TableHelper.getColumnAt(table, columnId.getViewIndex(columnModel));
     }
