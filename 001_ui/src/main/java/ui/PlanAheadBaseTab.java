@@ -861,7 +861,7 @@ private static String buildBlackBoxMessage(Netlist netlist) {
 
     ProbeMap probes = project.getProbeMap(netlist);
     while (it.hasNext()) {
-        Cell cell = (Cell)it.nextCell();
+        Cell cell = it.nextCell();
 
         if ((cell.isUndefined()) &&
             (!hasChipscopeProbe(probes, cell))) {

@@ -357,7 +357,7 @@ public class TclCommands {
 
                 // Pblock removal and unplacing are queued before remove_cell, so the cells are
                 // detached before they are deleted.
-                for (Cell cell : (List<Cell>) Design.findAllOfType(design, cells, Cell.class)) {
+                for (Cell cell : Design.findAllOfType(design, cells, Cell.class)) {
                     PBlock pblock = design.findPblockOf(cell, true);
 
                     if (pblock != null)
@@ -665,7 +665,7 @@ public class TclCommands {
                     Hierarchy inst = (Hierarchy) o;
 
                     String initVal = null;
-                    PropertyEvaluator propEval = new PropertyEvaluator((Project) design.getProjectRef());
+                    PropertyEvaluator propEval = new PropertyEvaluator(design.getProjectRef());
                     try {
                         // A missing or unevaluable INIT gives null, so no set_property init
                         // command is built for this cell.
@@ -684,7 +684,7 @@ public class TclCommands {
                     type = HierBusInstTerm.class;
                     // The direction is taken from the first bit pin, so a bus pin with no bits
                     // fails here.
-                    PinDirection direction = ((HierInstTerm) bitTerm.getInstTerms().iterator().next()).getDirection();
+                    PinDirection direction = bitTerm.getInstTerms().iterator().next().getDirection();
 
                     result.addAll(createPinRangeCommands(design, Collections.singletonList(objName), direction, 0, bitTerm.getWidth() - 1));
                 } else if (o instanceof HierInstTerm) {
@@ -1145,11 +1145,11 @@ public class TclCommands {
         } else if (type == HierBusInstTerm.class) {
             // Pin lookups take a name relative to parent, so they search base rather than
             // canonical. A null parent is passed through as it is.
-            while (design.findBusInstTerm(base + index + suffix, (Hierarchy) parent) != null) {
+            while (design.findBusInstTerm(base + index + suffix, parent) != null) {
                 index += increment;
             }
         } else if (type == HierInstTerm.class) {
-            while (design.findInstTerm(base + index + suffix, (Hierarchy) parent) != null) {
+            while (design.findInstTerm(base + index + suffix, parent) != null) {
                 index += increment;
             }
         } else if (type == BusSignal.class) {

@@ -1228,7 +1228,7 @@ public class HardwareMenu extends SelectionMenu {
         final DataObject object = this.selectionModel.getSelectedObject();
 
         // This cast requires the toolkit's view manager to be a ViewManager.
-        final ViewManager viewManager = (ViewManager) menuToolkit.getViewManager();
+        final ViewManager viewManager = menuToolkit.getViewManager();
         final Collection<?> infoList = viewManager.getDashboards(object);
 
         final CommandId dashboardCommand = CommandId.CREATE_HARDWARE_DASHBOARDS;

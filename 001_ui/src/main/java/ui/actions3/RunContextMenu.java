@@ -340,7 +340,7 @@ public class RunContextMenu extends SelectionMenu {
         ProductRunIterator iterator = experiment.childRunIterator();
         while (iterator.hasNext()) {
             // Assumes the child iterator yields only ExperimentRun objects.
-            ExperimentRun currExperiment = (ExperimentRun) iterator.next();
+            ExperimentRun currExperiment = iterator.next();
             if (currExperiment != null) {
                 if (currExperiment.hasChildRuns()) {
                     if (hasOutOfDateChild(currExperiment)) {

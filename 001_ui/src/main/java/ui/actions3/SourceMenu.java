@@ -203,7 +203,7 @@ public class SourceMenu
     // create sub-menus for simulation
     if (selectionModel.getSelected() instanceof ConstraintSet)
     {
-      ConstraintSet set = (ConstraintSet)selectionModel.getSelected();
+      ConstraintSet set = selectionModel.getSelected();
       // The last argument picks the variant: false builds the run menu and true builds the reset
       // menu, both for the same set.
       simRunItem = SimulationUtils.buildRunMenu(null, projectView, set, false);
@@ -896,7 +896,7 @@ public class SourceMenu
     boolean visible = (selectionModel.getSelected() instanceof ConstraintSet);
     if (visible)
     {
-      ConstraintSet set = (ConstraintSet)selectionModel.getSelected();
+      ConstraintSet set = selectionModel.getSelected();
       visible = set.getSetType().isSimulationSet();
     }
     if (visible)

@@ -616,7 +616,7 @@ public class TimingPathMenu extends PrimitivesPopupMenu
       } else if(selected instanceof TimingPathGroup) {
         // For a group, only the first path the iterator returns supplies the clocks. An empty
         // group throws NoSuchElementException.
-        tp = (TimingPath)
+        tp =
           ((TimingPathGroup)selected).getTimingPaths().iterator().next();
       } else {
         // The array is returned with both entries null when the object is neither a path nor a

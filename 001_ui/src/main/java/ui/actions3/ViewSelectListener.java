@@ -21,8 +21,8 @@ class ViewSelectListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent evt) {
         String actionCommand = evt.getActionCommand();
-        final DashboardInfo childView = ((ViewManager) owner.toolkit
-                .getNavigator()).findDashboard(actionCommand);
+        final DashboardInfo childView = owner.toolkit
+                .getNavigator().findDashboard(actionCommand);
         if (childView != null) {
             owner.toolkit.getNavigator().showDashboard(childView);
         }

@@ -96,10 +96,10 @@ class DescriptionPane extends PropertyPane {
             owner.helper.setResource(null);
 
             if (property != null) {
-                String propName = (String) owner.keysByProperty.get(property);
+                String propName = owner.keysByProperty.get(property);
 
                 if (StringUtils2.isValid(propName)) {
-                    owner.helper.setResource((Resource) owner.editorsByKey.get(propName));
+                    owner.helper.setResource(owner.editorsByKey.get(propName));
                 }
             }
         }

@@ -780,7 +780,7 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
                     }
                 } else if (type == AttributeValue.STRING) {
                     ColorValue actual = (ColorValue) property;
-                    String stringValue = (String) actual.getValue();
+                    String stringValue = actual.getValue();
                     if (!stringValue.equals(source.getString(setting))) {
                         writeString(source, setting, stringValue);
                     }
@@ -861,7 +861,7 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
                     }
                 } else if (type == AttributeValue.STRING) {
                     ColorValue actual = (ColorValue) property;
-                    String stringValue = (String) actual.getValue();
+                    String stringValue = actual.getValue();
                     if (!stringValue.equals(source.getString(setting))) {
                         writeString(source, setting, stringValue);
                     }
@@ -926,7 +926,7 @@ public class PropertyTableView extends ListPanelBase implements ActionListener, 
                     }
                 } else if (type == AttributeValue.STRING) {
                     ColorValue actual = (ColorValue) property;
-                    String stringValue = (String) actual.getValue();
+                    String stringValue = actual.getValue();
                     if (!stringValue.equals(source.getString(setting))) {
                         changes.add(setting.getName());
                         changes.add(stringValue);

@@ -37,7 +37,7 @@ class TableClickListener implements MouseListener {
         cell = TableHelper.pointToCell(this.table.table, point);
 
         final int row = cell.y;
-        TableModel model = (TableModel) this.table.table.getModel();
+        TableModel model = this.table.table.getModel();
 
         // Only rows whose column 1 holds a String name are handled; the name then looks up the
         // color value.

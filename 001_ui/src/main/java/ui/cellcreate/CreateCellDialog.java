@@ -182,7 +182,7 @@ public class CreateCellDialog extends BaseDialog {
         Design design = context.getDesign();
         // Preselects the first non-primitive hierarchy in the current selection, since cells
         // cannot be created inside a primitive.
-        Hierarchy currentHierarchy = (Hierarchy) Iterables.find(
+        Hierarchy currentHierarchy = Iterables.find(
             Design.filterByType(design, context.getSelection().getSelectedObjects(), Hierarchy.class),
             new HierarchyNonPrimitivePredicate(this), null);
 

@@ -130,7 +130,7 @@ class NetTree extends BaseCheckTree {
     for (HierBus bus : buses) {
 
       // Get first bit of bus
-      String key = ((HierNet) bus.getBits().get(0)).getBaseName();
+      String key = bus.getBits().get(0).getBaseName();
       List<Object> nets = (List<Object>) tmp.get(key);
       if (nets == null) {
         tmp.put(key, nets = new ArrayList<Object>());

@@ -54,7 +54,7 @@ class WriteBitstreamTask extends BackgroundTask {
 				}
 
 			} else if (property.getType() == String.class) {
-				if (StringUtils2.isValid((Object) property.getValue())) {
+				if (StringUtils2.isValid(property.getValue())) {
 					// The value of "More Options" is appended as it stands, without its name.
 					if ("More Options".equals(property.getName())) {
 						options += " " + property.getValue();

@@ -135,7 +135,7 @@ public class TclPreviewList extends CommandListPanel implements ActionListener {
 	public DataObject getObjectAt(int x) {
 		DataObject obj;
 		// beware of cast errors - the model can contain various kinds of objects
-		Object o = (Object)model.get(x);
+		Object o = model.get(x);
 		if (o instanceof ConstraintBase) {
 			obj = ((ConstraintBase)o).getDataObject();
 		} else {

@@ -195,7 +195,7 @@ public class TimingPathsChooser extends BaseDialog implements ReportDialogOwner
 		int height = textField.getPreferredSize().height;
 		
 		// Defaults to MIN_MAX when the timing model runs min-max analysis, else MAX.
-		PathDelayType defaultDelayType = ((FloorplanView)owner).getTimingModel().isMinMaxAnalysis() ? PathDelayType.MIN_MAX : PathDelayType.MAX;
+		PathDelayType defaultDelayType = owner.getTimingModel().isMinMaxAnalysis() ? PathDelayType.MIN_MAX : PathDelayType.MAX;
 		pathDelayCombo = new PathDelayCombo(defaultDelayType);
 		SwingUtils.setHeight(pathDelayCombo, height);
 		pathDelayCombo.addItemListener(listener);

@@ -27,6 +27,6 @@ EnterKeyAction extends AbstractAction
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    ((MultilineCommandArea) this.field).owner.submitCommand();
+    this.field.owner.submitCommand();
   }
 }

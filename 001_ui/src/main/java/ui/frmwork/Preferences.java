@@ -3594,7 +3594,7 @@ public abstract class Preferences {
 					for( Map.Entry<ColorKey, Color> entry : colorProperties.getDefaultColors().entrySet() ) {
 						viewAttributes.clear();
 						viewAttributes.add( Pair.of( "NAME", entry.getKey().getKey() ) );
-						viewAttributes.add( Pair.of( "value", Colors.toHex( (Color) entry.getValue() ) ) );
+						viewAttributes.add( Pair.of( "value", Colors.toHex( entry.getValue() ) ) );
 						appendElement( doc, defaultColorsElement, "COLOR", viewAttributes );
 					}
 				}
@@ -3605,7 +3605,7 @@ public abstract class Preferences {
 				for( Map.Entry<ColorKey, Color> entry : colorProperties.getColors().entrySet() ) {
 					viewAttributes.clear();
 					viewAttributes.add( Pair.of( "NAME", entry.getKey().getKey() ) );
-					viewAttributes.add( Pair.of( "value", Colors.toHex( (Color) entry.getValue() ) ) );
+					viewAttributes.add( Pair.of( "value", Colors.toHex( entry.getValue() ) ) );
 					appendElement( doc, colorsElement, "COLOR", viewAttributes );
 				}
 			}

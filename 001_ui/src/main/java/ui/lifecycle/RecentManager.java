@@ -292,7 +292,7 @@ public final class RecentManager {
       
       // Takes the help text, else the path, else the first warning. At least one warning is needed
       // when both are empty, or iterator().next() throws.
-      String path = StringUtils2.isValid(rep.getHelpText()) ? rep.getHelpText() : (StringUtils2.isValid(rep.getPath()) ? rep.getPath(): (String) rep.getWarnings().iterator().next());      
+      String path = StringUtils2.isValid(rep.getHelpText()) ? rep.getHelpText() : (StringUtils2.isValid(rep.getPath()) ? rep.getPath(): rep.getWarnings().iterator().next());      
       addRecentPath("FRANK_RECENT_REPORTS_LIST", path, tableView, setDefaultDir, saveNow);
    }
 
@@ -300,7 +300,7 @@ public final class RecentManager {
       if (!r.isHidden() && !r.isSorted())
          return;
    
-      String path = StringUtils2.isValid(r.getHelpText()) ? r.getHelpText() : (StringUtils2.isValid(r.getPath()) ? r.getPath(): (String) r.getWarnings().iterator().next());      
+      String path = StringUtils2.isValid(r.getHelpText()) ? r.getHelpText() : (StringUtils2.isValid(r.getPath()) ? r.getPath(): r.getWarnings().iterator().next());      
       addRecentPath("FRANK_RECENT_FILES_LIST", path, tableView, setDefaultDir, saveNow);
    }
 

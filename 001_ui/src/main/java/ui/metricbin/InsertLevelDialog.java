@@ -52,7 +52,7 @@ public class InsertLevelDialog extends BaseDialog {
 		String minStr = numberFormat.format(metric.getMinValue());
 		// The maximum is cast to int while the minimum uses the number format, so the two bounds
 		// can be displayed differently.
-		String maxStr = "" + (int) metric.getMaxValue();
+		String maxStr = "" + metric.getMaxValue();
 		return "Specify a level between " + minStr + " and " + maxStr + " and a color for the new level.";
 	}
 
@@ -85,7 +85,7 @@ public class InsertLevelDialog extends BaseDialog {
 
 		levelField = new IntField(4, null);
 		levelField.setToolTipText("Specify level which is not created and between the range of "
-		    + (int) metric.getMinValue() + " to " + (int) metric.getMaxValue() + ".");
+		    + metric.getMinValue() + " to " + metric.getMaxValue() + ".");
 		LevelFieldListener listener = new LevelFieldListener(this);
 		// The initial value is set before the listener is added, so setting it does not trigger
 		// validation; showDialog validates it instead.
@@ -145,11 +145,11 @@ public class InsertLevelDialog extends BaseDialog {
 		// checked afterwards and affects only the OK button.
 		if (!valid) {
 		    levelField.setToolTipText("Invalid level. Please enter level, which is not created and between the range of "
-                + (int) metric.getMinValue() + " to " + (int) metric.getMaxValue() + ".");
+                + metric.getMinValue() + " to " + metric.getMaxValue() + ".");
 		    levelField.setForeground(Color.red);
 		} else {
 	        levelField.setToolTipText("Specify level which is not created and between the range of "
-	                + (int) metric.getMinValue() + " to " + (int) metric.getMaxValue() + ".");
+	                + metric.getMinValue() + " to " + metric.getMaxValue() + ".");
 	        levelField.setForeground(Color.black);
 		}
 

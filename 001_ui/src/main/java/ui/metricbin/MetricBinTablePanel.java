@@ -269,7 +269,7 @@ public class MetricBinTablePanel extends LayoutPanel implements ActionListener {
 		// is the last bin's level plus one, so a metric with no bins would fail here.
 		if (metric.getName().equals("Interconnect Congestion Level")) {
 			InsertLevelDialog dialog = new InsertLevelDialog(views.getProjectWindow(), metric,
-			    (int) metric.getBin(metric.getBinCount() - 1).level + 1);
+			    metric.getBin(metric.getBinCount() - 1).level + 1);
 			dialog.showDialog();
 			if (dialog.isOK()) {
 				// The level dialog returns the same value for both getters, so the new bin's two

@@ -1539,7 +1539,7 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
                   }
                }
             } else if (obj_kind == DataType.INST_TERM) {
-               Cell parent = tgtH.findCell(srcH.getHierPath((HierObject) ((InstTerm)object).getOwner()));
+               Cell parent = tgtH.findCell(srcH.getHierPath(((InstTerm)object).getOwner()));
                if (parent != null) {
                   mappedObject = tgtH.findInstTerm(object.getName(), parent);
                }
@@ -1669,7 +1669,7 @@ public class Project extends NativeObject implements PropertyKey, ClusterEventLi
                PackagePin obj =(PackagePin) object;
                mappedObject = tgtDevice.getPackage().findPin(obj.getName());
             } else if (obj_kind == DataType.DEBUG_CORE) {
-               Cell parent = tgtH.findCell(srcH.getHierPath((HierObject) ((DebugCore)object).getOwner()));
+               Cell parent = tgtH.findCell(srcH.getHierPath(((DebugCore)object).getOwner()));
                if (parent != null) {
                   mappedObject = project.getDebugCoreManager(tgtH).findCore(parent);
                }

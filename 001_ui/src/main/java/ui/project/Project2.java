@@ -1615,7 +1615,7 @@ public class Project2 extends ui.data.common.ContextHandle implements DataObject
                 Command group = (Command) dataObject;
                 // The group must have at least one member, and only the first is selected. Focus
                 // moves to that member when the group itself had focus.
-                DataObject gobj = (DataObject) group.getMembers().iterator().next();
+                DataObject gobj = group.getMembers().iterator().next();
                 selection.select(gobj, event.getSource());
                 if (selection.getFocus() == group) {
                     selection.setFocus(gobj);

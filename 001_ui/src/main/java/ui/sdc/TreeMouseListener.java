@@ -28,7 +28,7 @@ class TreeMouseListener extends MouseAdapter {
             tree.showPopup(aMouseEvent);
         }
         else if (SwingUtilities.isLeftMouseButton(aMouseEvent)) {
-            tree.handlePress((MouseEvent) aMouseEvent);
+            tree.handlePress(aMouseEvent);
         }
     }
 

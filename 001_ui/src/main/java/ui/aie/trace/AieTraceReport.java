@@ -289,10 +289,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       List<Report> reports;
       // Build summaries are searched with duplicates removed. Any other summary is cast to
       // RunSummary.
-      if (((FileInfo) getTableModel()).getSummary() instanceof BuildSummary) {
-        reports = ((BuildSummary) ((FileInfo) getTableModel()).getSummary()).getNonDuplicateReports();
+      if (getTableModel().getSummary() instanceof BuildSummary) {
+        reports = ((BuildSummary) getTableModel().getSummary()).getNonDuplicateReports();
       } else {
-        reports = ((RunSummary) ((FileInfo) getTableModel()).getSummary()).getReports();
+        reports = ((RunSummary) getTableModel().getSummary()).getReports();
       }
 
       Report workDirReport = reports.stream()
@@ -356,10 +356,10 @@ public class AieTraceReport extends WaveformFiles implements Expirable {
       }
 
       List<Report> reports;
-      if (((FileInfo) getTableModel()).getSummary() instanceof BuildSummary) {
-        reports = ((BuildSummary) ((FileInfo) getTableModel()).getSummary()).getNonDuplicateReports();
+      if (getTableModel().getSummary() instanceof BuildSummary) {
+        reports = ((BuildSummary) getTableModel().getSummary()).getNonDuplicateReports();
       } else {
-        reports = ((RunSummary) ((FileInfo) getTableModel()).getSummary()).getReports();
+        reports = ((RunSummary) getTableModel().getSummary()).getReports();
       }
 
       Report workDirReport = reports.stream()

@@ -28,7 +28,7 @@ class ViewSourceListener implements ActionListener {
   	// Without valid source no dialog opens and the click is silently ignored.
   	if (StringUtils2.isValid(source)) {
   		CommandReferenceDialog srcDialog = 
-  				new CommandReferenceDialog((Component)menu.parent, "", source);
+  				new CommandReferenceDialog(menu.parent, "", source);
   		srcDialog.setTitle("Source Code: " + menu.commandName);
   		srcDialog.showDialog();
     }

@@ -20,7 +20,7 @@ class AppSelectionListener implements ListSelectionListener {
 		model.updateButtonStates();
 
 		final int row = model.table.getSelectedRow();
-		final ObjectCell item = (ObjectCell) model.rowModel.getRow(row);
+		final ObjectCell item = model.rowModel.getRow(row);
 
 		// Nothing is shown when there is no cell for the selected row.
 		if (item == null)

@@ -46,7 +46,7 @@ class CardSelectionListener implements ListSelectionListener {
             PagePanel detailPane = CatalogPanel.findDetailPane(component);
             // Scrolls the first page into view so that a newly shown card starts at its top.
             if (detailPane != null && !detailPane.getChildComponents().isEmpty()) {
-                Component child = (Component) detailPane.getChildComponents().get(0);
+                Component child = detailPane.getChildComponents().get(0);
                 detailPane.scrollRectToVisible(SwingUtilities.convertRectangle(child, child.getBounds(), detailPane));
             }
         }

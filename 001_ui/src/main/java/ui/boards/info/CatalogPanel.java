@@ -132,7 +132,7 @@ public class CatalogPanel extends JPanel implements ClusterEventListener, Framew
         if (table.getRowCount()>2) {
             table.setRowSelectionInterval(2, 2);
             int i = table.getSelectedRow();
-            ObjectCell value = (ObjectCell) rowModel.getRow(i);        
+            ObjectCell value = rowModel.getRow(i);        
             if (value!=null)
                 selectedKey = value.value.toString();
         }

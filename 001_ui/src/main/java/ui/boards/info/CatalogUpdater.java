@@ -44,7 +44,7 @@ class CatalogUpdater extends BackgroundTask {
 			TclAppStore.downloadCatalog();
 		} else {
 			if (owner.selectedCatalog != null) {
-				((CatalogPanel) owner.storePanels.get(owner.tabbedPane.getSelectedIndex() - 1)).clearItems();
+				owner.storePanels.get(owner.tabbedPane.getSelectedIndex() - 1).clearItems();
 				AppUtils.refreshCatalog(owner.selectedCatalog.getName());
 			}
 		}

@@ -28,7 +28,7 @@ class TableMouseListener implements MouseListener {
     public void mouseClicked(MouseEvent event) {
         int i = panel.table.getSelectedRow();
         // With no selection, i is -1; this relies on getRow returning null rather than throwing.
-        ObjectCell value = (ObjectCell) panel.rowModel.getRow(i);
+        ObjectCell value = panel.rowModel.getRow(i);
         if (value!=null)
             panel.selectedKey = value.value.toString();
         if (SwingUtils.isDoubleClick(event))

@@ -276,7 +276,7 @@ public class PropertyNameChooser extends HelpTitled {
 				    rootNode.add(node);
 			}
 		} else {
-			DefaultMutableTreeNode n = (DefaultMutableTreeNode) nodesByKey.get(parentKey);
+			DefaultMutableTreeNode n = nodesByKey.get(parentKey);
 			if (n != null) {
 				if (!n.getAllowsChildren())
 				    n.setAllowsChildren(true);

@@ -19,7 +19,7 @@ class SuggestionClickListener extends MouseAdapter {
 		// unchanged.
 		if (owner.filterableList.suggestions.getSelectedValue() != null) {
 			String s1 = owner.filterableList.textField.getText().trim();
-			String s2 = (String) owner.filterableList.suggestions.getSelectedValue();
+			String s2 = owner.filterableList.suggestions.getSelectedValue();
 			// When the typed text is longer than the suggestion, its tail is replaced by the
 			// suggestion. For example, "ab cd" with "xyz" becomes "abxyz". Shorter or equal text
 			// is left as typed.

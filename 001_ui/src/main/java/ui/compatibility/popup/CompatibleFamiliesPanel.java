@@ -141,7 +141,7 @@ class CompatibleFamiliesPanel extends ListPanelBase {
                     if (parentsInfo != null && parentsInfo.isParentFamily()) {
                         familySize = parentsInfo.getNumDevices(); //All devices "logically" related to the family
                     } else {
-                        familySize = ((DeviceFamily)lowestFamily).getParts().size();
+                        familySize = lowestFamily.getParts().size();
                     }
                     // Example: 12 of 12 parts listed gives " (ALL)"; 5 of 12 gives " (5 of 12)".
                     // An explicit ALL also abbreviates.

@@ -33,9 +33,9 @@ class OocSettingsTask extends BackgroundTask {
 		// Checked designs are set to true, then unselected ones to false. Locked designs that are
 		// not out-of-context are in neither list and stay as they are.
 		super.execute();
-		DesignActions.setGenerateSynthCheckpoint((Project2)owner.parent.getProject(), 
+		DesignActions.setGenerateSynthCheckpoint(owner.parent.getProject(), 
 		                                          owner.selectedDesigns(), true);
-		DesignActions.setGenerateSynthCheckpoint((Project2)owner.parent.getProject(), 
+		DesignActions.setGenerateSynthCheckpoint(owner.parent.getProject(), 
 		                                          owner.unselectedDesigns(), false);
 	}
 	

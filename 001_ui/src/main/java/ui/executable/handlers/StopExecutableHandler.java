@@ -66,7 +66,7 @@ public class StopExecutableHandler extends CommandHandler {
         else {
             List<RunSession> list = processes.getRunning();
             if (list.size() > 0) {
-                RunSession process = (RunSession) list.get(0);
+                RunSession process = list.get(0);
                 // With exactly one running session the caption names it, for example "Stop 'app'".
                 return String.format("Stop '%s'", process.getName());
             } else {

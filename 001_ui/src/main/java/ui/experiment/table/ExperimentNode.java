@@ -166,10 +166,10 @@ public class ExperimentNode extends ExpandableTableRow {
               // done of 120 gives 25. A zero or negative total gives null rather than a division
               // by zero. The counts are cast to int first, and c * 100 is int arithmetic.
               if (run != null && run.hasValidRun()) {
-                int t = (int)run.getProgressTotal();
-                int c = (int)run.getProgressDone();
+                int t = run.getProgressTotal();
+                int c = run.getProgressDone();
 
-                return t > 0 ? (int)((c * 100) / t) : null;
+                return t > 0 ? (c * 100) / t : null;
               }
               else {
                 // With no valid run, the experiment's own percent complete is truncated to int.
@@ -306,7 +306,7 @@ public class ExperimentNode extends ExpandableTableRow {
         ArrayList<ExperimentNode> children = new ArrayList<ExperimentNode>();
         // This keeps only direct children that have an experiment. Valid run rows qualify as well,
         // because they carry their run's experiment.
-        for (ExperimentNode child : (java.util.List<ExperimentNode>) (java.util.List) getChildren()) {
+        for (ExperimentNode child : (java.util.List<ExperimentNode>) getChildren()) {
             if (child.hasExperiment())
                 children.add(child);
         }

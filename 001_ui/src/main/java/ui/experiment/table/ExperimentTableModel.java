@@ -55,7 +55,7 @@ public abstract class ExperimentTableModel extends TableModelBase
   public ArrayList<ExperimentNode> getExperimentRows() {
     ArrayList<ExperimentNode> rows = new ArrayList<ExperimentNode>();
     // The unchecked cast assumes every row returned by getRows(true) is an ExperimentNode.
-    for (ExperimentNode row : (List<ExperimentNode>) (List) getRows(true)) {
+    for (ExperimentNode row : (List<ExperimentNode>) getRows(true)) {
       if (row.hasExperiment())
         rows.add(row);
     }

@@ -23,7 +23,7 @@ public class CategoryNode {
 			key = parentName + "." + m_name;
 			// The parent must already be registered in nodesByKey under parentName, so parents
 			// have to be created before their children.
-			CategoryNode node = (CategoryNode) ((DefaultMutableTreeNode) tree.nodesByKey.get(this.parentName)).getUserObject();
+			CategoryNode node = (CategoryNode) tree.nodesByKey.get(this.parentName).getUserObject();
 			node.incrementChildCount();
 		}
 		else

@@ -1119,7 +1119,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
         double baseAspect = base.getHeight() / base.getWidth();
         // Determine the aspect of the current rect, then grow it
         // accordingly.
-        double currentAspect = ((double) current.getHeight()) / current.getWidth();
+        double currentAspect = current.getHeight() / current.getWidth();
         double newHeight = current.getHeight();
         double newWidth = current.getWidth();
         // In complete mode the rectangle only grows to the view aspect. With a view of 800×600
@@ -1696,7 +1696,7 @@ public abstract class Canvas extends LayoutPanel implements ActionListener, Scro
     {
         // The caller's rectangle is copied, not changed. Moving by pre and growing by post adds
         // toViewLength(20) on every side.
-        dirty = new Rectangle((Rectangle) dirty);
+        dirty = new Rectangle(dirty);
         int pre = toViewLength(20);
         int post = toViewLength(40);
         dirty.x -= pre;

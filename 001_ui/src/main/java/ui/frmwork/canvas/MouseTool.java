@@ -189,7 +189,7 @@ public abstract class MouseTool extends CanvasTool {
 	 * overflow is clamped to 0.
 	 */
 	protected Dimension getScrollableSize() {
-		Canvas cv = (Canvas) canvasView;
+		Canvas cv = canvasView;
 		int sbX = cv.getPaddedWidth();
 		int sbY = cv.getPaddedHeight();
 		int sbMaxX = sbX + originX;
@@ -210,7 +210,7 @@ public abstract class MouseTool extends CanvasTool {
 
 	// returns [foundX, foundY]
 	public boolean[] centerOverflow(int w, int h) {
-		Canvas cv = (Canvas) canvasView;
+		Canvas cv = canvasView;
 		boolean fx = false, fy = false;
 		this.originX = 0;
 		this.originY = 0;
@@ -304,7 +304,7 @@ public abstract class MouseTool extends CanvasTool {
 	 */
 	private void drawSelectionBox() {
 		Rectangle boxRect = getSelectionRect();
-		Canvas cv = (Canvas) canvasView;
+		Canvas cv = canvasView;
 		Graphics2D g = (Graphics2D) cv.getGraphics();
 		g.setColor(cv.getForegroundColor());
 
@@ -333,7 +333,7 @@ public abstract class MouseTool extends CanvasTool {
 		else
 			shape = new Line2D.Float(this.selectionStart, this.selectionEnd);
 
-		Canvas cv = (Canvas) canvasView;
+		Canvas cv = canvasView;
 		Graphics2D g = (Graphics2D) cv.getGraphics();
 		g.setColor(cv.getForegroundColor());
 
@@ -398,7 +398,7 @@ public abstract class MouseTool extends CanvasTool {
 			int width2 = (int) (rect.width / zoom);
 			int height2 = (int) (rect.height / zoom);
 
-			Canvas cv = (Canvas) canvasView;
+			Canvas cv = canvasView;
 			cv.ensureVisible(new Rectangle(pt.x, pt.y, width2, height2), true);
 			cv.redrawAll();
 		}
@@ -454,7 +454,7 @@ public abstract class MouseTool extends CanvasTool {
 		int x = Math.min(end.x, selectionStart.x);
 		int y = Math.min(end.y, selectionStart.y);
 
-		((Canvas) canvasView).selectArea(toDataRect(
+		canvasView.selectArea(toDataRect(
 				new Rectangle(x, y, width, height)
 		), !me.isControlDown());
 
@@ -520,13 +520,13 @@ public abstract class MouseTool extends CanvasTool {
 				Rectangle rect = DragGeometry.spanRect(this.selectionStart, this.selectionEnd);
 				float newZoom = computeZoom(rect, this.canvasView.getViewport().getSize());
 				if (corner == Corner.NE) {
-					((Canvas) this.canvasView).zoomOutAt(newZoom, null);
+					this.canvasView.zoomOutAt(newZoom, null);
 				}
 				else if (corner == Corner.NW) {
-					((Canvas) this.canvasView).fitToView(true);
+					this.canvasView.fitToView(true);
 				}
 				else if (corner == Corner.SW) {
-					((Canvas) this.canvasView).zoomAt(newZoom, null);
+					this.canvasView.zoomAt(newZoom, null);
 				}
 			}
 		}
@@ -574,8 +574,8 @@ public abstract class MouseTool extends CanvasTool {
 		Rectangle screenBounds = this.canvasView.getSelectionBounds();
 		// The edge band is 5% of the view size on each side, e.g. 40 pixels for an 800-pixel
 		// width.
-		int marginW = (int) screenBounds.width / 20;
-		int marginH = (int) screenBounds.height / 20;
+		int marginW = screenBounds.width / 20;
+		int marginH = screenBounds.height / 20;
 		Rectangle visible = this.canvasView.getViewBounds();
 		Point scroll = new Point((int) visible.getCenterX(), (int) visible.getCenterY());
 		int stepX = getScrollStepX();
@@ -633,8 +633,8 @@ public abstract class MouseTool extends CanvasTool {
 		if (now - lastEdgeScroll < 150) return;
 
 		Rectangle screenBounds = this.canvasView.getSelectionBounds();
-		int marginW = (int) screenBounds.width / 20;
-		int marginH = (int) screenBounds.height / 20;
+		int marginW = screenBounds.width / 20;
+		int marginH = screenBounds.height / 20;
 		Point scroll = this.canvasView.getAnchorPoint();
 		int stepX = getScrollStepX();
 		int stepY = getScrollStepY();
@@ -706,7 +706,7 @@ public abstract class MouseTool extends CanvasTool {
 		int moveX = this.dragAnchor.x - mouse.x;
 		int moveY = this.dragAnchor.y - mouse.y;
 
-		Canvas cv = (Canvas) this.canvasView;
+		Canvas cv = this.canvasView;
 		Rectangle rect = cv.getViewBounds();
 		// moveX is a pixel delta passed through toDataX, so originX is subtracted too. The result
 		// is a pure delta only when originX is 0.
@@ -821,7 +821,7 @@ public abstract class MouseTool extends CanvasTool {
 
 	// returns the coordinates in data units.
 	protected Point clampToView(Point dataPoint) {
-		Canvas cv = (Canvas) this.canvasView;
+		Canvas cv = this.canvasView;
 		Point pt0 = cv.getAnchorPoint();
 		Point screenPt = toScreenPoint(dataPoint.x, dataPoint.y);
 		int visW = cv.getViewport().getWidth();
@@ -855,7 +855,7 @@ public abstract class MouseTool extends CanvasTool {
 
 	// Positions a point at the center of the view area.
 	public void scrollCenterTo(Point point, boolean adjust) {
-		Canvas cv = (Canvas) this.canvasView;
+		Canvas cv = this.canvasView;
 		Rectangle vr = cv.getViewBounds();
 
 		double cx = vr.getCenterX();
@@ -885,7 +885,7 @@ public abstract class MouseTool extends CanvasTool {
 
 	/** Removes the box or line of the gesture (and its label) drawn over the canvas. */
 	protected void eraseSelection() {
-		Canvas cv = (Canvas) canvasView;
+		Canvas cv = canvasView;
 		Rectangle visible = cv.getVisibleRect();
 		cv.paintImmediately(visible.x, visible.y, visible.width, visible.height);
 	}

@@ -463,17 +463,17 @@ class ResultNode extends ExpandableTableRow
 			// skips the fallback, which leaves owner null.
 			if (aggregate && testName != null)
 			{
-				owner	= (String) tracker.dialogInfo.get(testName).getFirst();
+				owner	= tracker.dialogInfo.get(testName).getFirst();
 			}
 			else if (aggregate == false)
 			{
-				owner	= isNode() && tracker.resourceOwners.get(nodeName) != null ? (String) tracker.resourceOwners.get(nodeName).getFirst() : null;
+				owner	= isNode() && tracker.resourceOwners.get(nodeName) != null ? tracker.resourceOwners.get(nodeName).getFirst() : null;
 			}
 			
 			// Fall back to the value stored for the test itself.
 			if (StringUtils2.isValid(owner) == false && testName != null)
 			{
-				owner	= tracker.resourceOwners.get(testName) != null ? (String) tracker.resourceOwners.get(testName).getFirst() : null;
+				owner	= tracker.resourceOwners.get(testName) != null ? tracker.resourceOwners.get(testName).getFirst() : null;
 			}
 			
 			// Keep only the part before the first semicolon.
@@ -495,17 +495,17 @@ class ResultNode extends ExpandableTableRow
 			// Unlike column 7, an aggregate group node falls into the else branch here.
 			if (aggregate && testName != null)
 			{
-				component	= (String) tracker.dialogInfo.get(testName).getFirst();
+				component	= tracker.dialogInfo.get(testName).getFirst();
 			}
 			else
 			{
-				component	= isNode() && tracker.resourceOwners.get(nodeName) != null ? (String) tracker.resourceOwners.get(nodeName).getFirst() : null;
+				component	= isNode() && tracker.resourceOwners.get(nodeName) != null ? tracker.resourceOwners.get(nodeName).getFirst() : null;
 			}
 			
 			// Fall back to the value stored for the test itself.
 			if (StringUtils2.isValid(component) == false && testName != null)
 			{
-				component	= tracker.resourceOwners.get(testName) != null ? (String) tracker.resourceOwners.get(testName).getFirst() : null;
+				component	= tracker.resourceOwners.get(testName) != null ? tracker.resourceOwners.get(testName).getFirst() : null;
 			}
 			
 			// Keep only the part after the first semicolon.
@@ -532,17 +532,17 @@ class ResultNode extends ExpandableTableRow
 			{
 				// Aggregate rows read the fourth element of dialogInfo; all other rows read the
 				// third element of resourceOwners.
-				description	= (String) tracker.dialogInfo.get(testName).getFourth();
+				description	= tracker.dialogInfo.get(testName).getFourth();
 			}
 			else
 			{
-				description	= isNode() && tracker.resourceOwners.get(nodeName) != null ? (String) tracker.resourceOwners.get(nodeName).getThird() : null;
+				description	= isNode() && tracker.resourceOwners.get(nodeName) != null ? tracker.resourceOwners.get(nodeName).getThird() : null;
 			}
 			
 			// Fall back to the value stored for the test itself.
 			if (StringUtils2.isValid(description) == false && testName != null)
 			{
-				description	= tracker.resourceOwners.get(testName) != null ? (String) tracker.resourceOwners.get(testName).getThird() : null;
+				description	= tracker.resourceOwners.get(testName) != null ? tracker.resourceOwners.get(testName).getThird() : null;
 			}
 			return description;
 		}

@@ -49,7 +49,7 @@ public class LspClient extends LanguageServerWrapper {
         launcher = LSPLauncher.createClientLauncher(getServer(),
                 process.getInputStream(), process.getOutputStream());
         listenFuture = launcher.startListening();
-        LanguageServer server = (LanguageServer) launcher.getRemoteProxy();
+        LanguageServer server = launcher.getRemoteProxy();
         textDocumentService = server.getTextDocumentService();
         InitializeParams initParams = new InitializeParams();
         initParams.setRootUri(getContext().getRootUri());
@@ -57,7 +57,7 @@ public class LspClient extends LanguageServerWrapper {
         try {
             // Waits at most 5 seconds; on timeout or failure the capabilities stay unset but the
             // client is still marked initialized.
-            InitializeResult result = (InitializeResult) server.initialize(initParams).get(5,
+            InitializeResult result = server.initialize(initParams).get(5,
                     TimeUnit.SECONDS);
             setCapabilities(result.getCapabilities());
         } catch (InterruptedException | ExecutionException | TimeoutException e) {

@@ -137,7 +137,7 @@ public class LspDocumentListener implements DocumentListener {
         if (documentOffset >= documentLength) {
             return lineStarts.size() - 1;
         }
-        return (Integer) lineStarts.floorEntry(documentOffset).getValue();
+        return lineStarts.floorEntry(documentOffset).getValue();
     }
 
     /**

@@ -57,7 +57,7 @@ public final class DeviceSelection extends NativeHandle
     try
     {
       // The result is cached in treeTable. A failed parse leaves the previous table there.
-      treeTable = ((TableSpecBuilder)TableSpec.newBuilder().mergeFrom(pb, 0, dataSize)).build();
+      treeTable = TableSpec.newBuilder().mergeFrom(pb, 0, dataSize).build();
       MemoryMonitor.setActive(false);
       return treeTable;
     }

@@ -21,7 +21,7 @@ class CheckAllListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent evt) {
 		for (Iterator<ResourceCheckBox> iter = dialog.checkBoxes.keySet().iterator(); iter.hasNext();) {
-			ResourceCheckBox cb = (ResourceCheckBox) iter.next();
+			ResourceCheckBox cb = iter.next();
 			cb.setSelected(true);
 		}
 		dialog.getOkButton().setEnabled(true);

@@ -695,7 +695,7 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
 			{
 				for (int j = 0; j < childNode.getChildCount(); ++j)
 				{
-					nextPath = ((SettingsTreeNode) childNode).getUserObject().toString() + " > "
+					nextPath = childNode.getUserObject().toString() + " > "
 							+ ((SettingsTreeNode) childNode.getChildAt(j)).getUserObject().toString();
 					if (nextPath.equals(path))
 						return (SettingsTreeNode) childNode.getChildAt(j);
@@ -944,7 +944,7 @@ public class OptionsDialog extends BaseDialog implements FrameworkListener
    		searchList.getQuickFilterField().setText("");
 		else
 		{
-			ResourceButton defaultButton = (ResourceButton) this.getDefaultButton();
+			ResourceButton defaultButton = this.getDefaultButton();
 	      if (defaultButton != null)
 	         defaultButton.clickNow(true);
 		}

@@ -21,7 +21,7 @@ class UncheckAllListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent evt) {
 		for (Iterator<ResourceCheckBox> iter = dialog.checkBoxes.keySet().iterator(); iter.hasNext();) {
-			ResourceCheckBox cb = (ResourceCheckBox) iter.next();
+			ResourceCheckBox cb = iter.next();
 			cb.setSelected(false);
 		}
 		dialog.getOkButton().setEnabled(false);

@@ -27,7 +27,7 @@ class RolloverHighlightPredicate implements HighlightPredicate {
 	    
 	    // The rollover point is stored in the "swingx.rollover" client property. A negative
 	    // coordinate means the mouse is not over the tree.
-	    Point rolloverLocation = (Point) ((JComponent) component).getClientProperty("swingx.rollover");
+	    Point rolloverLocation = (Point) component.getClientProperty("swingx.rollover");
 
 	    if (rolloverLocation == null || rolloverLocation.getX() < 0 || rolloverLocation.getY() < 0) {
 	      return false;

@@ -247,7 +247,7 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
             // Category nodes are reused through categoryMap, so templates in the same category
             // share one parent.
             if (categoryMap.containsKey(category)) {
-                categoryNode = (DefaultMutableTreeNode)categoryMap.get(category);
+                categoryNode = categoryMap.get(category);
             } else {
                 categoryNode =
                     ensureCategoryPath(category, root, categoryMap);
@@ -289,7 +289,7 @@ public class TemplateSelectPage extends WizardPage2 implements ClusterEventListe
             DefaultMutableTreeNode newNode;
             if (exists)
                 currentNode =
-                    (DefaultMutableTreeNode)categoryMap.get(path);
+                    categoryMap.get(path);
             else {
                 newNode = new DefaultMutableTreeNode(categoryName);
                 currentNode.add(newNode);

@@ -68,7 +68,7 @@ public class TableSelectionModel implements ListSelectionModel {
 		if(selections == null) {
 			return false;
 		} else {
-			JTable table = (JTable)this.tableRef.get();
+			JTable table = this.tableRef.get();
 			if(table != null && index >= 0 && index < table.getRowCount()) {
 				DataObject dos = this.panel.itemAt(index);
 				// In extended mode, marked items also count as selected.
@@ -82,7 +82,7 @@ public class TableSelectionModel implements ListSelectionModel {
 	@Override
 	public boolean isSelectionEmpty() {
 		CellSelection selections = this.panel.getSelectionState();
-		JTable table = (JTable)this.tableRef.get();
+		JTable table = this.tableRef.get();
 		if(table != null && selections != null) {
 			for(int m = 0; m < table.getRowCount(); ++m) {
 				DataObject dos = this.panel.itemAt(m);
@@ -138,7 +138,7 @@ public class TableSelectionModel implements ListSelectionModel {
 
 	private void applySelection(int startIndex, int endIndex) {
 		CellSelection selections = this.panel.getSelectionState();
-		JTable table = (JTable)this.tableRef.get();
+		JTable table = this.tableRef.get();
 		// Even when nothing can be applied, listeners are still notified.
 		if(table == null || selections == null || !this.panel.isSelectionEnabled()) {
 			this.fireValueChanged();
@@ -203,7 +203,7 @@ public class TableSelectionModel implements ListSelectionModel {
 		// Ignored in single-selection mode or when selection is disabled.
 		if(this.selectionMode != 0 && this.panel.isSelectionEnabled()) {
 			CellSelection selections = this.panel.getSelectionState();
-			JTable table = (JTable)this.tableRef.get();
+			JTable table = this.tableRef.get();
 			int totalRows = table != null?table.getRowCount():0;
 			int min = Math.min(startIndex, endIndex);
 			int max = Math.max(startIndex, endIndex);
@@ -241,7 +241,7 @@ public class TableSelectionModel implements ListSelectionModel {
 		}
 
 		selections = this.panel.getSelectionState();
-		JTable table = (JTable)this.tableRef.get();
+		JTable table = this.tableRef.get();
 		int onlyRow = table != null?table.getRowCount():0;
 		int min = Math.min(startIndex, endIndex);
 		int max = Math.max(startIndex, endIndex);
@@ -330,7 +330,7 @@ public class TableSelectionModel implements ListSelectionModel {
 	public int getMinSelectionIndex() {
 		// Linear scans over all rows, so the cost grows with the table size.
 		CellSelection selections = this.panel.getSelectionState();
-		JTable table = (JTable)this.tableRef.get();
+		JTable table = this.tableRef.get();
 		if(table != null && selections != null) {
 			for(int m = 0; m < table.getRowCount(); ++m) {
 				DataObject dos = this.panel.itemAt(m);
@@ -346,7 +346,7 @@ public class TableSelectionModel implements ListSelectionModel {
 	@Override
 	public int getMaxSelectionIndex() {
 		CellSelection selections = this.panel.getSelectionState();
-		JTable table = (JTable)this.tableRef.get();
+		JTable table = this.tableRef.get();
 		if(table != null && selections != null) {
 			for(int m = table.getRowCount() - 1; m >= 0; --m) {
 				DataObject dos = this.panel.itemAt(m);

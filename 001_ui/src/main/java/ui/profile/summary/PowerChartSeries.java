@@ -22,7 +22,7 @@ class PowerChartSeries extends ResourceItem {
 
 		// Points without a value are still added here; only hasPositiveValue skips them.
 		for (DataPoint point : channelData.getEntriesList()) {
-			addPoint(point.getXValue().getValue(), (float) point.getYValue().getValue());
+			addPoint(point.getXValue().getValue(), point.getYValue().getValue());
 		}
 	}
 

@@ -17,7 +17,7 @@ public class CommandLinePanel extends CommandField {
         // The resource is set before the label is read. The label must be a ResourceLabel or the
         // cast fails.
         getTextField().setResource(HelpStrings.CommandLinePanel_COMMAND);
-        ResourceLabel label = (ResourceLabel) getTextField().getLabel();  
+        ResourceLabel label = getTextField().getLabel();  
         getTextField().setToolTipText(ResourceHelper.getResourceDescription(label.getResource()) + ": " + command); //$NON-NLS-1$
     }
     

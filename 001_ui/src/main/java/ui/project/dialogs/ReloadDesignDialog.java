@@ -292,7 +292,7 @@ public class ReloadDesignDialog extends OkDialog
       // it names the kind.
       if (designWindow.getProject().getResultsOf(srcKind).size() == 1)
       {
-        Project src = (Project)designWindow.getProject().getResultsOf(srcKind).iterator().next();
+        Project src = designWindow.getProject().getResultsOf(srcKind).iterator().next();
         prompter.prompt(src, "before reloading", runnable, false);
       }
       else

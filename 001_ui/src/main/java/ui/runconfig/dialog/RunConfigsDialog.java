@@ -177,7 +177,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 		// in place.
 		SwingUtilities.invokeLater(() -> {
 		    var status = UiActions.getStatusBar();
-		    var command = (Command) status.getCurrentCommand();
+		    var command = status.getCurrentCommand();
 		    command.refresh();
 		});
 	}
@@ -195,7 +195,7 @@ public class RunConfigsDialog extends BaseDialog implements ListDataListener, Li
 		    closeButton.setTextAndResource("Close", null);
 		    
 	        var status = UiActions.getStatusBar();
-	        var command = (Command) status.getCurrentCommand();
+	        var command = status.getCurrentCommand();
 	        command.refresh();
         });
 	}

@@ -123,7 +123,7 @@ public class ClickDelayButton extends JideButton implements ResourceHolder, Acti
 				table, pressEvent.getID(), pressEvent.getWhen(), pressEvent.getModifiers(), 
 				convertPoint.x, convertPoint.y, 
 				pressEvent.getClickCount(), pressEvent.isPopupTrigger());
-		String selValue = RobotScriptWriter.selectTable2((JTable) table, lookupMouseEvent, null);
+		String selValue = RobotScriptWriter.selectTable2(table, lookupMouseEvent, null);
 		clearPressEvent();
 		return selValue;
 	}

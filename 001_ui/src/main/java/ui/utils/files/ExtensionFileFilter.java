@@ -107,9 +107,9 @@ public class ExtensionFileFilter extends FileFilter implements java.io.FileFilte
         Set<String> keys = extensionMap.keySet();
         if (!keys.isEmpty()) {
           Iterator<String> extensions = keys.iterator();
-          cachedDescription += "." + (String) extensions.next();
+          cachedDescription += "." + extensions.next();
           while (extensions.hasNext()) {
-            cachedDescription += ", " + (String) extensions.next();
+            cachedDescription += ", " + extensions.next();
           }
         }
         cachedDescription += ")";

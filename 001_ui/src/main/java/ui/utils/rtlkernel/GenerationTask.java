@@ -48,7 +48,7 @@ class GenerationTask implements Task {
 		// The radios share one ButtonGroup, so at most one branch runs; no output File is passed.
 		// The saved preference is split back into paths when the dialog next opens.
 		if (dialog.isSourcesOnlySelected())
-			DesignActions.packageRtlKernelSourceOnly((Project2) dialog.project, sourceFiles, (File) null);
+			DesignActions.packageRtlKernelSourceOnly(dialog.project, sourceFiles, (File) null);
 		else if (dialog.isPreSynthesizedSelected())
 			DesignActions.packageRtlKernelPreSynthesized(dialog.project, sourceFiles, (File) null);
 		else if (dialog.isNetlistSelected())

@@ -155,7 +155,7 @@ public class ComponentFinder
 			// Resources are compared by identity (==), not equals, so the button must hold the
 			// very same Resource instance.
 			if (button instanceof ResourceHolder && ( (ResourceHolder) button).getResource() == resource)
-				return (AbstractButton) button;
+				return button;
 		}
 
 		// リソースに一致するボタンが無い場合は、テキスト指定があれば、
@@ -226,9 +226,9 @@ public class ComponentFinder
 			// The exact pass covers every button before the similarity pass starts. Because of
 			// this, an exact match later in the list beats a similar one earlier.
 			if (StringUtils2.isValid(text) && StringUtils2.equalsLoosely(text, shortHand))
-				return (AbstractButton) button;
+				return button;
 			if (StringUtils2.isValid(name) && StringUtils2.equalsLoosely(name, shortHand))
-				return (AbstractButton) button;
+				return button;
 		}
 
 		// ズバリ、テキストが一致するボタンが無い場合は、テキストが類似するボタンを検索する
@@ -241,9 +241,9 @@ public class ComponentFinder
 			// 80 is the similarity threshold passed to isSimilar. It applies only after no button
 			// matched loosely by text or name.
 			if (StringUtils2.isValid(text) && StringUtils2.isSimilar(text, shortHand, 80))
-				return (AbstractButton) button;
+				return button;
 			if (StringUtils2.isValid(name) && StringUtils2.isSimilar(name, shortHand, 80))
-				return (AbstractButton) button;
+				return button;
 		}
 
 		return null;
@@ -803,7 +803,7 @@ public class ComponentFinder
 				if (component instanceof ResourceHolder && ((ResourceHolder) component).getResource() == resource)
 				{
 					if (StringUtils2.equalsTrimmed(component.getName(), name))
-						return (JComponent) component;
+						return component;
 				}
 			}
 
@@ -811,14 +811,14 @@ public class ComponentFinder
 			for (JComponent component : matchedComponentList)
 			{
 				if (component.hasFocus())
-					return (JComponent) component;
+					return component;
 			}
 		
 			// Windowにフォーカス
 			for (JComponent component : matchedComponentList)
 			{
 				if (SwingUtils.isInFocusedWindow(component))
-					return (JComponent) component;
+					return component;
 			}
 		}
 
@@ -870,7 +870,7 @@ public class ComponentFinder
 			for (JComponent component : matchedComponentList)
 			{
 				if (component.hasFocus())
-					return (JComponent) component;
+					return component;
 			}
 			
 			// 上記のすべての条件に該当しない場合は、最後のコンポーネントを返す
@@ -2129,7 +2129,7 @@ public class ComponentFinder
 	public static ArrayList<DockableFrame> getDockableFrames(Window jFrame)
 	{
 		// Only windows that have a host record carry dockable frames.
-		MainWindowHost windowHost = AppEnvironment.getRecordForWindow((Window) jFrame);
+		MainWindowHost windowHost = AppEnvironment.getRecordForWindow(jFrame);
 		if (windowHost == null)
 			return new ArrayList<DockableFrame>();
 		

@@ -463,7 +463,7 @@ public class Localizer
 				return;
 			}
 
-			((Popup) pair.getFirst()).hide();
+			pair.getFirst().hide();
 			activePopups.remove(component);
 		}
 	}

@@ -64,7 +64,7 @@ MouseAdapter
 					// Used to test whether the click fell inside the icon, which is centred in the
 					// header cell. Example: a cell at x 100 with width 80 has its centre at x 140,
 					// so a 16 pixel icon covers x 132 to 148.
-					Point center = new Point((int) (r.x + r.width / 2), (int) (r.y + r.height / 2));
+					Point center = new Point(r.x + r.width / 2, r.y + r.height / 2);
 
 					// Only a click inside a check box icon passes here.
 					if (cs != null

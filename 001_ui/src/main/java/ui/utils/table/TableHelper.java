@@ -151,7 +151,7 @@ public class TableHelper {
       Color.BLACK);
 
   public static <T extends TableModel> T getActualModelOf(JTable table, Class<T> modelClass) {
-    return (T) modelClass.cast(TableModelWrapperUtils.getActualTableModel(table.getModel()));
+    return modelClass.cast(TableModelWrapperUtils.getActualTableModel(table.getModel()));
   }
 
   public static TableModel getActualTableModel(JTable table) {
@@ -993,7 +993,7 @@ public class TableHelper {
   }
 
   public static void scrollRowIntoViewWithNeighbors(JTable table, int row) {
-    JViewport viewport = (JViewport) ui.utils.swing.SwingUtils.getAncestor(table, JViewport.class);
+    JViewport viewport = ui.utils.swing.SwingUtils.getAncestor(table, JViewport.class);
     if (viewport == null) {
       return;
     }

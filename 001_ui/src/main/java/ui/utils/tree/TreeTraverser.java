@@ -27,7 +27,7 @@ public class TreeTraverser<T> {
 	 */
 	public List<TreeNode2<T>> toList() {
 		List<TreeNode2<T>> list = new ArrayList<TreeNode2<T>>();
-		traverse(root, (List<TreeNode2<T>>) list);
+		traverse(root, list);
 		return list;
 	}
 

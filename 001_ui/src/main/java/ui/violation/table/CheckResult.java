@@ -364,13 +364,13 @@ public class CheckResult {
 			return specs;
 		}
 		for (Entry<String, RuleSpec> entry : sessionResult.getSpecsViolated().getHashmapMap().entrySet()) {
-			if (!getViolationsFor((RuleSpec)entry.getValue(), true).isEmpty()) {
-				specs.add((RuleSpec)entry.getValue());
+			if (!getViolationsFor(entry.getValue(), true).isEmpty()) {
+				specs.add(entry.getValue());
 			}
 		}
 		for (Entry<String, RuleSpec> entry : sessionResult.getSpecsAffirmed().getHashmapMap().entrySet()) {
-			if (!getAffirmationsFor((RuleSpec)entry.getValue()).isEmpty()) {
-				specs.add((RuleSpec)entry.getValue());
+			if (!getAffirmationsFor(entry.getValue()).isEmpty()) {
+				specs.add(entry.getValue());
 			}
 		}
 		return specs;
@@ -407,7 +407,7 @@ public class CheckResult {
 			return violations;
 		}
 		for (Entry<Integer, Violation> entry : sessionResult.getViolations().getHashmapMap().entrySet()) {
-			violations.add((Violation)entry.getValue());
+			violations.add(entry.getValue());
 		}
 		return violations;
 	}
@@ -446,7 +446,7 @@ public class CheckResult {
 			return affirmations;
 		}
 		for (Entry<Integer, Affirmation> entry : sessionResult.getAffirmations().getHashmapMap().entrySet()) {
-			affirmations.add((Affirmation)entry.getValue());
+			affirmations.add(entry.getValue());
 		}
 		return affirmations;
 	}
@@ -506,10 +506,10 @@ public class CheckResult {
 			return null;
 		}
 		if (sessionResult.hasSpecsViolated() && sessionResult.getSpecsViolated().getHashmapMap().containsKey(ruleKey)) {
-			return (RuleSpec) sessionResult.getSpecsViolated().getHashmapMap().get(ruleKey);
+			return sessionResult.getSpecsViolated().getHashmapMap().get(ruleKey);
 		}
 		if (sessionResult.hasSpecsAffirmed() && sessionResult.getSpecsAffirmed().getHashmapMap().containsKey(ruleKey)) {
-			return (RuleSpec) sessionResult.getSpecsAffirmed().getHashmapMap().get(ruleKey);
+			return sessionResult.getSpecsAffirmed().getHashmapMap().get(ruleKey);
 		}
 		return null;
 	}

@@ -195,8 +195,8 @@ public class GuidanceView extends ReportViewTab
         /*
          Both views must exist before refreshViews loads the results into them
          */
-        tableView = new GuidanceTable((ProjectView) getDataView(), this);
-        treeTableView = new TreeTableView((ProjectView) getDataView(), this);
+        tableView = new GuidanceTable(getDataView(), this);
+        treeTableView = new TreeTableView(getDataView(), this);
         buildOverlay();  // Displayed when filters hide everything
         // This local shadows the commandBar field; buildToolbar assigns the field too, so both
         // refer to the same toolbar.

@@ -251,7 +251,7 @@ public class NameCellRenderer extends IndentTableCellRenderer  {
 		
 		
 		FontMetrics fontMetrics = getFontMetrics(getFont());
-		height = (int) fontMetrics.getHeight();
+		height = fontMetrics.getHeight();
 		
 		for (StyleRange range : getStyleRanges()) {
 			if (range.isUnderlined()) {

@@ -184,9 +184,9 @@ public class TreeTableView extends BaseTreeTableView<ProjectView, ViolationTable
 	 */
 	private void addRows(ViolationRow parent, ViolationItem item) {
 		if (item == null) {
-			item = (ViolationItem) parent.getViolation();
+			item = parent.getViolation();
 		}
-		RuleInfo checker = RuleFormatter.findChecker((ViolationItem) item);
+		RuleInfo checker = RuleFormatter.findChecker(item);
 		
 		if (checker != null) {
 			if (checker.hasDetailItems(item)) {

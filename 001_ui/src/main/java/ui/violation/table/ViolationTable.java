@@ -296,7 +296,7 @@ public class ViolationTable extends DataTable {
 
 
     public ViolationTableModel getTableModel() {
-        return (ViolationTableModel) owner.treeModel;
+        return owner.treeModel;
     }
 
     @Override

@@ -168,7 +168,7 @@ public class ReportTab extends TreeViewBase
 			{
 				// The result of addChild becomes the parent node. Whether it reuses the existing
 				// top-level node with that label or adds another one depends on TreeNodeBuilder.
-				parentNode = (TreeNode2) TreeNodeBuilder.addChild(root, parent.getName());
+				parentNode = TreeNodeBuilder.addChild(root, parent.getName());
 			}
 			addSection(parentNode, section, panel);
 		}

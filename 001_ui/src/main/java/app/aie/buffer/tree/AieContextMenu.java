@@ -313,8 +313,8 @@ public class AieContextMenu extends SelectionMenu {
     private File resolveSourceFile(String path) {
         // Only the first build step is consulted; an empty step list throws
         // IndexOutOfBoundsException.
-        Path dPath = ((BuildStep) ((BuildSummary) aieContext.getReport().getRunInfo().getSummary()).getBuildTarget()
-                .getBuildSteps().get(0)).getBuildDir();
+        Path dPath = ((BuildSummary) aieContext.getReport().getRunInfo().getSummary()).getBuildTarget()
+                .getBuildSteps().get(0).getBuildDir();
 
         File file = new File(path);
         // Only absolute Unix-style paths are tried as-is; a relative path that happens to exist
@@ -331,8 +331,8 @@ public class AieContextMenu extends SelectionMenu {
 
         // The raw List cast assumes every argument is a String; another element type fails at the
         // loop variable.
-        for (String arg : (List<String>) (List) ((BuildStep) ((BuildSummary) aieContext.getReport().getRunInfo()
-                .getSummary()).getBuildTarget().getBuildSteps().get(0)).getArgs()) {
+        for (String arg : (List<String>) (List) ((BuildSummary) aieContext.getReport().getRunInfo()
+                .getSummary()).getBuildTarget().getBuildSteps().get(0).getArgs()) {
             String inc = "-include=";
             if (arg.startsWith(inc)) {
                 arg = arg.substring(inc.length());

@@ -309,7 +309,7 @@ public class AieArrayView extends ViewBase {
                 if (!((ArrayMouseHandler) tool).isSingleTile()) {
                     item = tiles.get(0);
                 } else {
-                    Tile t = (Tile) tiles.get(0);
+                    Tile t = tiles.get(0);
                     if (t.getRow() != -1)
                         item = new ArrayTile(t.getCol(), t.getRow());
                     else
@@ -1385,7 +1385,7 @@ public class AieArrayView extends ViewBase {
                 continue;
             }
 
-            Rectangle b = (Rectangle) segment.getFirst();
+            Rectangle b = segment.getFirst();
             int pad = scale(4);
             // Negative width or height marks which corner the label hangs from; the rectangle is
             // normalised and padded away from that corner.

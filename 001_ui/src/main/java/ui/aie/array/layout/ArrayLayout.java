@@ -950,7 +950,7 @@ public class ArrayLayout
       {
         if (BlockKind.FILE.equals(kind))
         {
-          BufferEndpoint port = (BufferEndpoint)bi.getPorts().iterator().next();
+          BufferEndpoint port = bi.getPorts().iterator().next();
 
           if (port.hasLinkedItem())
           {
@@ -1213,9 +1213,9 @@ public class ArrayLayout
         // is done only when that input net has no entries of its own.
         if (selected.size() == 0)
         {
-          BufferEndpoint source = (BufferEndpoint)bi.getInputPorts().iterator().next();
+          BufferEndpoint source = bi.getInputPorts().iterator().next();
 
-          AieNet subnet2 = (AieNet)source.getNets().iterator().next();
+          AieNet subnet2 = source.getNets().iterator().next();
 
           if ((subnet2.getWindowEntries().size() == 0) && (subnet2.getParent() != null))
           {
@@ -1226,7 +1226,7 @@ public class ArrayLayout
 
         if (net.getTargetSite().getBuffers().size() > 0)
         {
-          safe_target = (AieBuffer)net.getTargetSite().getBuffers().iterator().next();
+          safe_target = net.getTargetSite().getBuffers().iterator().next();
         }
 
         // Only a selected DMA connection that starts at the same tile as the first target buffer
@@ -1346,7 +1346,7 @@ public class ArrayLayout
           // The control tile is the start when the start is one, otherwise the end.
           CtrlTile ctrl = (CtrlTile)((conn.getStart() instanceof CtrlTile) ? conn.getStart() : conn.getEnd());
 
-          BufferEndpoint target = (BufferEndpoint)net.getTargetSite();
+          BufferEndpoint target = net.getTargetSite();
 
           AieStream stream = target.getOwner().getLocation();
 
@@ -1377,7 +1377,7 @@ public class ArrayLayout
           // instead of the endpoint's own.
           if ((ovr_kind.equals(BlockKind.PKTSPLIT)) || (ovr_kind.equals(BlockKind.DMA)))
           {
-            asm_list = ((BufferEndpoint)ovr_ep.getOwner().getPorts().iterator().next()).getBuffers();
+            asm_list = ovr_ep.getOwner().getPorts().iterator().next().getBuffers();
           }
 
           if (asm_list != null)
@@ -1412,7 +1412,7 @@ public class ArrayLayout
 
           AieStream as = at_start ? (AieStream)conn.getStart() : (AieStream)conn.getEnd();
 
-          BufferEndpoint target_ep = at_start ? (BufferEndpoint)net.getTargetSite() : (BufferEndpoint)net.getSourceSite();
+          BufferEndpoint target_ep = at_start ? net.getTargetSite() : net.getSourceSite();
 
           AieStream tep = target_ep.getOwner().getLocation();
 
@@ -1429,24 +1429,24 @@ public class ArrayLayout
         // connections leaving the array at the bottom are extended to their PLIO/GMIO block
         if ((((conn.getStart() instanceof StreamSwitch)) && (conn.getStart().getRow() == -1) && (Direction.SOUTH.equals(conn.getStartDirection()))) || (((conn.getEnd() instanceof StreamSwitch)) && (conn.getEnd().getRow() == -1) && (Direction.SOUTH.equals(conn.getEndDirection()))))
         {
-          BufferEndpoint ep2a = dest_is_endpoint ? (BufferEndpoint)net.getTargetSite() : (BufferEndpoint)net.getSourceSite();
+          BufferEndpoint ep2a = dest_is_endpoint ? net.getTargetSite() : net.getSourceSite();
 
           // Packet merge and split blocks are looked through, so the line ends at the PLIO beyond
           // them rather than at the packet block.
           if ((dest_is_endpoint) && (ep2a.getOwner().getKind().equals(BlockKind.PKTMERGE)))
           {
-            BufferEndpoint ep_out = (BufferEndpoint)ep2a.getOwner().getOutputPorts().iterator().next();
+            BufferEndpoint ep_out = ep2a.getOwner().getOutputPorts().iterator().next();
 
-            if (((AieNet)ep_out.getNets().iterator().next()).getTargetSite().getOwner().getKind().equals(BlockKind.PLIO)) {
-              ep2a = (BufferEndpoint)((AieNet)ep_out.getNets().iterator().next()).getTargetSite();
+            if (ep_out.getNets().iterator().next().getTargetSite().getOwner().getKind().equals(BlockKind.PLIO)) {
+              ep2a = ep_out.getNets().iterator().next().getTargetSite();
             }
           }
           else if ((!dest_is_endpoint) && (ep2a.getOwner().getKind().equals(BlockKind.PKTSPLIT)))
           {
-            BufferEndpoint ep_out = (BufferEndpoint)ep2a.getOwner().getInputPorts().iterator().next();
+            BufferEndpoint ep_out = ep2a.getOwner().getInputPorts().iterator().next();
 
-            if (((AieNet)ep_out.getNets().iterator().next()).getSourceSite().getOwner().getKind().equals(BlockKind.PLIO)) {
-              ep2a = (BufferEndpoint)((AieNet)ep_out.getNets().iterator().next()).getSourceSite();
+            if (ep_out.getNets().iterator().next().getSourceSite().getOwner().getKind().equals(BlockKind.PLIO)) {
+              ep2a = ep_out.getNets().iterator().next().getSourceSite();
             }
           }
 
@@ -1466,7 +1466,7 @@ public class ArrayLayout
             {
               BufferEndpoint epo = (BufferEndpoint)pos.get(((BufferEndpoint)pos.get(0)).equals(ep2a) ? 1 : 0);
 
-              ArrayList epo_sites = ((AieNet)epo.getNets().iterator().next()).getSites();
+              ArrayList epo_sites = epo.getNets().iterator().next().getSites();
 
               ep2 = getCenter((DataObject)epo_sites.get(((BufferEndpoint)epo_sites.get(0)).equals(epo) ? 1 : 0));
             }
@@ -1498,7 +1498,7 @@ public class ArrayLayout
       {
         BufferEndpoint iport_ep = (BufferEndpoint)iter.next();
 
-        if ((iport_ep == eo.getSourceSite()) || (((AieNet)iport_ep.getNets().iterator().next()).getSelectedEntries().size() != 1)) {
+        if ((iport_ep == eo.getSourceSite()) || (iport_ep.getNets().iterator().next().getSelectedEntries().size() != 1)) {
           continue;
         }
       }

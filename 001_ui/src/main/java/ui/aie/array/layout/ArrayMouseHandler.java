@@ -63,7 +63,7 @@ public class ArrayMouseHandler extends MouseTool {
         }
         super.mouseReleased(event);
         if (SwingUtilities.isLeftMouseButton(event)) {
-            AieArrayView canvas = (AieArrayView) this.canvas;
+            AieArrayView canvas = this.canvas;
             int state = getMode();
             if (event.getClickCount() == 2) {
                 DataObject hit = graphView.pickItem(event, null);

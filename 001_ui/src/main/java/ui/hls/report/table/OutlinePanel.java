@@ -82,7 +82,7 @@ public class OutlinePanel extends BaseTreeTableView<ProjectView, ReportColumnMod
    */
   private void buildTree() {
     ReportNode reportnode = createNode(module);
-    ReportRow reportrow = new ReportRow(reportnode, (ReportTableModel) treeModel);
+    ReportRow reportrow = new ReportRow(reportnode, treeModel);
     addRow(null, reportrow);
     List list = module.getChildren4Rpt();
     if (list != null)
@@ -102,7 +102,7 @@ public class OutlinePanel extends BaseTreeTableView<ProjectView, ReportColumnMod
       ReportNode node = createNode(info);
       if (node == null)
         continue;
-      ReportRow child = new ReportRow(node, (ReportTableModel) treeModel);
+      ReportRow child = new ReportRow(node, treeModel);
       addRow(row, child);
       List children = info.getChildren4Rpt();
       if (children != null && children.size() > 0)

@@ -151,7 +151,7 @@ public class StateTreeView extends GraphComponent
 
 		dr(new G(this, null, new InputEventForwarder(this)));
 
-		a((cW) cW.cEl.a(cW.cEk));
+		a(cW.cEl.a(cW.cEk));
 	}
 
 	public void setZoomLimited(boolean zoomLimited) {
@@ -843,7 +843,7 @@ public class StateTreeView extends GraphComponent
 	 * layout.
 	 */
 	public double getFirstNodeHeight() {
-		IRectangle layout = ((INode)getGraph().iJ().getItem(0)).getLayout();
+		IRectangle layout = getGraph().iJ().getItem(0).getLayout();
 
 		if (layout != null) {
 			return layout.getHeight();

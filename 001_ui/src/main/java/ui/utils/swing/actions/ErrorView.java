@@ -584,7 +584,7 @@ public class ErrorView extends ReportView implements ActionListener {
 	 * Throws NoSuchElementException when no table view has been created.
 	 */
 	public TreeTableView getFirstTableView() {
-		return (TreeTableView) this.tableViews.iterator().next();
+		return this.tableViews.iterator().next();
 	}
 
 	public Design getModel() {

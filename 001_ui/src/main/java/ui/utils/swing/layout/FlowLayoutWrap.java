@@ -89,7 +89,7 @@ public class FlowLayoutWrap extends FlowLayout {
 			size.width += horizontalInsetsAndGap;
 			size.height += insets.top + insets.bottom + getVgap() * 2;
 			// In a scroll pane the width must not push the pane wider than its viewport.
-			Container scrollPane = (Container) SwingUtilities.getAncestorOfClass(JScrollPane.class, target);
+			Container scrollPane = SwingUtilities.getAncestorOfClass(JScrollPane.class, target);
 			if (scrollPane != null && target.isValid()) {
 				size.width -= getHgap() + 1;
 			}

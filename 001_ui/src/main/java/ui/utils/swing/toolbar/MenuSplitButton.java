@@ -40,16 +40,16 @@ class MenuSplitButton extends JideSplitButton {
 	final JMenuItem createMenuItem(Pair<ActionKey, String> item) {
 		JMenuItem menuItem;
 		if (item.getSecond() != null) {
-			menuItem = new ActionMenuItem((ActionKey) item.getFirst(), true);
-			this.owner.checkItemValues.put((ActionKey) item.getFirst(), (String) item.getSecond());
+			menuItem = new ActionMenuItem(item.getFirst(), true);
+			this.owner.checkItemValues.put(item.getFirst(), item.getSecond());
 		} else {
-			menuItem = new MenuItem((ActionKey) item.getFirst());
+			menuItem = new MenuItem(item.getFirst());
 		}
-		this.owner.menuItemsByKey.put((ActionKey) item.getFirst(), menuItem);
-		menuItem.setActionCommand(((ActionKey) item.getFirst()).getCaption());
+		this.owner.menuItemsByKey.put(item.getFirst(), menuItem);
+		menuItem.setActionCommand(item.getFirst().getCaption());
 
 		ActionHandler actionHandler = this.owner.actionHandlers
-				.findHandler((ActionKey) item.getFirst());
+				.findHandler(item.getFirst());
 		menuItem.addActionListener(new MenuItemActionListener(this,
 				actionHandler));
 		// A missing handler, or one that cannot run now, leaves the item unchecked or disabled.

@@ -51,7 +51,7 @@ public abstract class ToggleAllToolBar extends Toolbar {
 	public abstract void refreshItems();
 
 	private CommandBar getToolBar() {
-		return (CommandBar) getCommandBar(0);
+		return getCommandBar(0);
 	}
 
 	public void addComponent(Component component) {

@@ -44,7 +44,7 @@ class VisibilitySync extends ComponentAdapter implements AncestorListener {
 	private void syncVisibility(AWTEvent e) {
 		Component src = (e.getSource() instanceof Component) ? (Component) e
 				.getSource() : null;
-		Component comp = (Component) this.target.get();
+		Component comp = this.target.get();
 		// Collected or invalid targets are skipped.
 		if ((src != null) && (comp != null) && (comp.isValid())) {
 			// The source counts as visible only when displayable, visible and showing.

@@ -48,7 +48,7 @@ public class TreeTableActions {
 			if(model instanceof ViewTableModel){
 				
 				((ViewTableModel)model).setPercentageAsText(b);
-				((TableModelBase)model).fireTableStructureChanged();
+				model.fireTableStructureChanged();
 				table.getTableHeader().resizeAndRepaint();
 				TableHelper.refreshWrappers(table);
 			}	
