@@ -16,7 +16,7 @@ class DeleteKeyAdapter
     @Override
     public void keyPressed(KeyEvent keyEvent) {
         // 127 is KeyEvent.VK_DELETE.
-        if (keyEvent.getKeyCode() == 127) {
+        if (keyEvent.getKeyCode() == KeyEvent.VK_DELETE) {
             SwingUtilities.invokeLater(() ->
             {
                 if (FileDialogs.disposed) {

@@ -17,7 +17,7 @@ class DirectoryComboListener
     @Override
     public void itemStateChanged(ItemEvent itemEvent) {
         // 2 is ItemEvent.DESELECTED. Only the selection half of a change is handled.
-        if (itemEvent.getStateChange() == 2) {
+        if (itemEvent.getStateChange() == ItemEvent.DESELECTED) {
             return;
         } else if (new File((String) FolderChooserSupport.directoryCombo.getSelectedItem())
                 .equals(FileDialogs.folderChooser.getCurrentDirectory())) {

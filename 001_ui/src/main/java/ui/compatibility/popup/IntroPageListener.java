@@ -20,7 +20,7 @@ class IntroPageListener implements PageListener
   @Override
   public void pageEventFired(PageEvent pe)
   {
-    if (pe.getID() == 3199)
+    if (pe.getID() == PageEvent.PAGE_OPENED)
     {
       introPage.reset();
     }

@@ -1,5 +1,7 @@
 package ui.export.wizard;
 
+import com.jidesoft.dialog.PageEvent;
+
 import ui.utils.radio.LabeledRadioButton;
 import ui.utils.radio.RadioButtonGroupPanel;
 import ui.utils.setup.wizard.WizardIntroPage;
@@ -24,8 +26,8 @@ class ExportPlatformWizard extends WizardIntroPage {
       super("Export Hardware Platform", DESCRIPTION, null);
       this.host = host;
       addPageListener(e -> {
-         // Resets this page when the page event with ID 3199 arrives.
-         if ( e.getID() == 3199 ) {
+         // Resets this page when it opens.
+         if ( e.getID() == PageEvent.PAGE_OPENED ) {
             reset();
          }
       });

@@ -28,7 +28,7 @@ class ClockComboListener
   @Override
   public void itemStateChanged(ItemEvent e)
   {
-    if (e.getStateChange() == 1)
+    if (e.getStateChange() == ItemEvent.SELECTED)
     {
       String selectedValue = (String)comboBox.getSelectedItem();
       if (!option.getValue().equalsIgnoreCase(selectedValue)) {

@@ -28,7 +28,7 @@ class DdrComboListener
   @Override
   public void itemStateChanged(ItemEvent e)
   {
-    if (e.getStateChange() == 1)
+    if (e.getStateChange() == ItemEvent.SELECTED)
     {
       String newValue = (String)comboBox.getSelectedItem();
       // Comparison ignores case; selecting an item that equals the stored value causes no rebuild.

@@ -14,7 +14,7 @@ class PageResetListener implements PageListener {
     @Override
     public void pageEventFired(PageEvent pageEvent) {
         // Only page event 3199 resets the intro page; all other page events are ignored.
-        if (pageEvent.getID() == 3199)
+        if (pageEvent.getID() == PageEvent.PAGE_OPENED)
             page.reset();
     }
 }

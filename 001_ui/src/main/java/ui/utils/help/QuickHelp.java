@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.net.URL;
 import java.util.Locale;
 
@@ -219,8 +220,8 @@ public class QuickHelp {
 		   public static void removeHelpKeys(JComponent comp) {
 		      if (AppEnvironment.isHelpAvailable()) {
 		         // Help key and F1
-		         comp.unregisterKeyboardAction(KeyStroke.getKeyStroke(156, 0));
-		         comp.unregisterKeyboardAction(KeyStroke.getKeyStroke(112, 0));
+		         comp.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_HELP, 0));
+		         comp.unregisterKeyboardAction(KeyStroke.getKeyStroke(KeyEvent.VK_F1, 0));
 		      }
 		   }
 

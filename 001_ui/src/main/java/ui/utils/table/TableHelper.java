@@ -861,8 +861,8 @@ public class TableHelper {
       Point point = ((MouseEvent) event).getPoint();
       table.setMousePoint(point);
       // Mouse exit clears the hover cell
-      int row = event.getID() == 505 ? -1 : table.rowAtPoint(point);
-      int column = event.getID() == 505 ? -1 : table.columnAtPoint(point);
+      int row = event.getID() == MouseEvent.MOUSE_EXITED ? -1 : table.rowAtPoint(point);
+      int column = event.getID() == MouseEvent.MOUSE_EXITED ? -1 : table.columnAtPoint(point);
       Point hoverCell = table.getHoverCell();
       if (hoverCell == null) {
         table.setHoverCell(hoverCell = new Point(-1, -1));

@@ -18,6 +18,6 @@ class WelcomePageListener implements PageListener
   public void pageEventFired(PageEvent pageevent)
   {
     // Only event id 3199 resets the welcome page. Other events are ignored.
-    if (pageevent.getID() == 3199) { this.welcomePage.reset(); }
+    if (pageevent.getID() == PageEvent.PAGE_OPENED) { this.welcomePage.reset(); }
   }
 }

@@ -995,7 +995,7 @@ public class ResourceTextField extends JTextField implements DocumentListener, R
 	private boolean isRightClickOnLinux(MouseEvent e) {
 		// Button 3 with ID 502 is a right-button release; on Linux it opens the popup in addition
 		// to the platform's own trigger.
-		return SystemInfo.isLinux() && e.getButton() == 3 && e.getID() == 502;
+		return SystemInfo.isLinux() && e.getButton() == MouseEvent.BUTTON3 && e.getID() == MouseEvent.MOUSE_RELEASED;
 	}
 
 	public void clipboardCopy() {
