@@ -72,10 +72,7 @@ public class ArrayModel implements ui.aie.model.connection.AieDesign {
         app.getBlockInstances().getAdditionalProperties().forEach(
             (key, val) -> { 
                 BlockInstance cell = new BlockInstance(key, blockTypes.get(val.getBlockType()), val);
-                // only keep cells whose type declares properties
-                if (cell.getDescriptor().getPropertyList().size() > 0) {
-                    cells.put(key, cell);
-                }
+                cells.put(key, cell);
             }
         );
 

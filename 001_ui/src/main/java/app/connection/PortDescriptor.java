@@ -39,7 +39,7 @@ public class PortDescriptor {
         this.direction = PortDirection.OUT;
         break;
       case INOUT:
-        this.direction = PortDirection.OUT;
+        this.direction = PortDirection.INOUT;
         break;
       default:
         break;

@@ -92,6 +92,18 @@ class AnalyzerTest {
   }
 
   @Test
+  void aieArrayOfAGraphWithAMappedKernelWithoutPortsOpens() throws Exception {
+    // a kernel whose type has no ports, mapped to a tile
+    Path graph = examples.resolve("aie/_aie/work/graph_mapped.json");
+    Files.writeString(graph, Files.readString(graph)
+        .replace("\"blockTypes\": {", "\"blockTypes\": {\"k1\": {\"function\": \"k1\", \"type\": \"CORE\"},")
+        .replace("\"blockInstances\": {", "\"blockInstances\": {\"i3\": {\"name\": \"i3\", \"qualifiedName\": \"graph.k1\", \"blockType\": \"k1\", \"displayName\": \"k1\", \"platform\": \"ME\"},")
+        .replace("\"instanceMappings\": {", "\"instanceMappings\": {\"i3\": {\"locationCol\": 5, \"locationRow\": 0, \"groupIndex\": -1, \"platform\": \"ME\"},"));
+    String out = run(open("aie/_aie/graph.aiecompile_summary") + "rows;row:AIE_ARRAY_REPORT;wait:5;rows");
+    assertTrue(out.contains("ROW Device") && out.contains("ROW Design") && !out.contains("Exception"), out);
+  }
+
+  @Test
   void openDirectoryOpensTheSummariesOfAFolderAndOpenPlatformShowsAPlatformFile() throws Exception {
     String platform = new File("stubs/examples/platforms/zed_base/zed_base.xpfm").getAbsolutePath();
     String out = run("window;click:Open Directory;choose:" + examples.resolve("aie") + ";dialog:Open Directory;wait:2;dialog:Open Directory;press:OK;wait:5;rows;"
