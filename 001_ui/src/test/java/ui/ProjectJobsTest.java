@@ -39,6 +39,14 @@ class ProjectJobsTest {
   }
 
   @Test
+  void constraintSetChosenOnTheImplementationPageAndTakenForSynthesisIsAppliedToBothRuns() throws Exception {
+    String out = run("tcl:create_fileset -constrset constrs_2;flow:Settings;dialog:Settings;node:Project>Implementation;wait:1;"
+        + "optionlater:Default constraint set:=constrs_2;dialog:Update Default Constraint Set for Synthesis;press:Yes;wait:1;press:OK;wait:3;"
+        + "tcl:list [get_property constrset [get_runs synth_1]] [get_property constrset [get_runs impl_1]]");
+    assertTrue(out.contains("TCL 0 constrs_2 constrs_2"), out);
+  }
+
+  @Test
   void sourcesSettingsTclArchiveAndSaveAsAreKeptWhenTheProjectOpensAgainFromOpenRecentAndTheLastOneOnStart() throws Exception {
     Files.writeString(home.resolve("count.v"), "module count(input clk, output reg q);\nendmodule\n");
     Files.writeString(home.resolve("pins.xdc"), "set_property PACKAGE_PIN A1 [get_ports a]\n");

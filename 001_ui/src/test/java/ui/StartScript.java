@@ -28,7 +28,8 @@ import javax.swing.text.JTextComponent;
  * dialog shown last and {@code showing:NAME} waits for a shown component of that name;
  * {@code simulation} prints the simulation in front (its time, scopes, objects and waves),
  * {@code object:NAME} adds that object of the Objects view to the wave window and
- * {@code option:LABEL=ITEM} chooses an item of the combo box after a label;
+ * {@code option:LABEL=ITEM} chooses an item of the combo box after a label ({@code optionlater:LABEL=ITEM}
+ * without waiting for what the choice opens);
  * {@code item:MENU>...>ITEM} clicks a menu item reached through shown menus, {@code menubar} prints
  * the shown menus of the menu bar, {@code frames} the docked views in front and what the middle of
  * the window shows, {@code texts:TITLE} the texts of a shown view, {@code table:TITLE} the rows of its
@@ -205,6 +206,12 @@ public class StartScript {
           String[] choice = part[1].split("=", 2);
           javax.swing.JComboBox<?> box = waitFor(() -> comboAfter(visibleDialog(), choice[0], new boolean[1]));
           onEdt(() -> { for (int i = 0; i < box.getItemCount(); i++) if (choice[1].equals(String.valueOf(box.getItemAt(i)))) box.setSelectedIndex(i); });
+        }
+        case "optionlater" -> {
+          // optionlater:LABEL=ITEM chooses as option does, without waiting for what the choice opens (a question, say)
+          String[] choice = part[1].split("=", 2);
+          javax.swing.JComboBox<?> box = waitFor(() -> comboAfter(visibleDialog(), choice[0], new boolean[1]));
+          SwingUtilities.invokeLater(() -> { for (int i = 0; i < box.getItemCount(); i++) if (choice[1].equals(String.valueOf(box.getItemAt(i)))) box.setSelectedIndex(i); });
         }
         case "object" -> onEdt(() -> {
           // object:NAME adds the object of that name in the Objects view to the wave window, as its menu does

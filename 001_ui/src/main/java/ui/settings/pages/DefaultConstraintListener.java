@@ -49,9 +49,9 @@ class DefaultConstraintListener implements ActionListener {
                // tempString is capitalized by now; equalsIgnoreCase still matches "synthesis",
                // which belongs to the implementation page, so the synthesis page is updated.
                if (tempString.equalsIgnoreCase("synthesis")) {
-                  owner.context.implementationPanel.setConstraintSet(selectedSet);
-               } else {
                   owner.context.synthesisPanel.setConstraintSet(selectedSet);
+               } else {
+                  owner.context.implementationPanel.setConstraintSet(selectedSet);
                }
             }
          }

@@ -51,7 +51,11 @@ class IpSettingsApplier implements Task {
         // update the IP Cache setting only if the value changed
         if (owner.currentIpCacheEnabled != ipCacheEnabled) {
             // make IP Cache setting active
-            DesignActions.setSimIpAutoExportScripts(owner.project, ipCacheEnabled);
+            if (ipCacheEnabled) {
+                DesignActions.ipCacheUseProject(owner.project);
+            } else {
+                DesignActions.ipCacheDisable(owner.project);
+            }
             // set to current state
             owner.currentIpCacheEnabled = ipCacheEnabled;
         }
