@@ -696,8 +696,9 @@ public class NocParamHolder extends ModelPanel implements ActionListener {
                     final String name = connection.getTargetName();
                     BandwidthInfo chunk = connection.getBandwidth();
 
-                    // Only the read and write bandwidths are kept from parsed entries.
+                    // The read/write mode and the read and write bandwidths are kept from parsed entries.
                     HashMap<String, String> dataTable = new HashMap<>();
+                    dataTable.put("READ_WRITE_MODE", connection.getReadWriteMode());
                     dataTable.put("RBW", chunk.getReadBandwidth());
                     dataTable.put("WBW", chunk.getWriteBandwidth());
                     connections.put(name, dataTable);

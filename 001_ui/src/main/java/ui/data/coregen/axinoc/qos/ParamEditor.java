@@ -299,7 +299,7 @@ public class ParamEditor extends ModelPanel implements ModelListener {
         }
 
         //
-        // Read and write bandwidth of each connection of the other ports
+        // Read/write mode and read and write bandwidth of each connection of the other ports
         //
         for(NocParamSet inputParam : otherPorts) {
             // Every other port gets a map, which is empty when it has no CONNECTIONS value. So
@@ -317,6 +317,7 @@ public class ParamEditor extends ModelPanel implements ModelListener {
                 String destination = entry.getKey();
                 BandwidthInfo bwInfo = entry.getBandwidth();
                 HashMap<String, String> item = new HashMap<>();
+                item.put("READ_WRITE_MODE", entry.getReadWriteMode());
                 item.put("RBW", bwInfo.getReadBandwidth());
                 item.put("WBW", bwInfo.getWriteBandwidth());
                 param.put(destination, item);
