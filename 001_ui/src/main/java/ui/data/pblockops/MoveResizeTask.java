@@ -99,9 +99,8 @@ class MoveResizeTask extends BackgroundTask
 
         for (int k = 0; k < changeCount; ++k)
         {
-            // Request k is paired with moving pblock k. Entries were packed by skipping empty
-            // requests, so this pairing holds only when no earlier pblock was skipped.
-            Pblock p = agent.getMovingPblockAt(k);
+            // Entries were packed by skipping empty requests, so each request names its own pblock.
+            Pblock p = changeRequests[k].getPblock();
             PblockChangeRequest req = changeRequests[k];
 
             if ((req.getAdditionCount() != 0) || (req.getRemovalCount() != 0)

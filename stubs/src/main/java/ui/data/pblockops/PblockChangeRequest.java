@@ -43,6 +43,12 @@ public class PblockChangeRequest extends RectSet {
     return DbObject.at(getHandle(), "PblockChangeRequest");
   }
 
+  /** The pblock that the request is for, or null when it was made without one. */
+  public Pblock getPblock() {
+    long p = record().getLong("p");
+    return (p == 0) ? null : new Pblock(p);
+  }
+
   public void findOtherOverlaps() {
     record().set("findOtherOverlaps", true);
   }
