@@ -11,10 +11,7 @@ public enum PathDelayType
   MIN_FALL(timingi.get_PATH_DELAY_TYPE_MIN_FALL()),
   MAX(timingi.get_PATH_DELAY_TYPE_MAX()),
   MAX_RISE(timingi.get_PATH_DELAY_TYPE_MAX_RISE()),
-  /**
-   * MAX_FALL is given the same native id as MAX_RISE.
-   */
-  MAX_FALL(timingi.get_PATH_DELAY_TYPE_MAX_RISE()),
+  MAX_FALL(timingi.get_PATH_DELAY_TYPE_MAX_FALL()),
   MIN_MAX(timingi.get_DELAY_TYPE_MIN_MAX());
 
   /**

@@ -419,6 +419,10 @@ public class timingi {
     return DbObject.constant("PATH_DELAY_TYPE_MAX_RISE");
   }
 
+  public static int get_PATH_DELAY_TYPE_MAX_FALL() {
+    return DbObject.constant("PATH_DELAY_TYPE_MAX_FALL");
+  }
+
   public static int get_PATH_DELAY_TYPE_MIN() {
     return DbObject.constant("PATH_DELAY_TYPE_MIN");
   }
