@@ -50,10 +50,9 @@ class RecentProjectsMenuListener implements MenuListener {
 	 */
 	@Override
 	public void menuSelected(final MenuEvent event) {
-		boolean visible = false;
-		boolean enabled = false;
 		for (final JMenu menu : menus) {
-			// Once both flags are true, later menus are skipped and keep their current state.
+			boolean visible = false;
+			boolean enabled = false;
 			if (!enabled || !visible) {
 				for (final Component comp : menu.getMenuComponents()) {
 					if (comp instanceof MenuItem) {
@@ -73,8 +72,6 @@ class RecentProjectsMenuListener implements MenuListener {
 						}
 					}
 				}
-				// The flags carry over between menus, so a menu after one that was visible is also
-				// made visible.
 				menu.setEnabled(enabled);
 				menu.setVisible(visible);
 

@@ -168,15 +168,15 @@ public class ClockDomainCrossingsTableModel extends ClockTableModelBase implemen
 				
 			case UNSAFE_UNKNOWN_COLUMN:
 			{
-				String tooltip = "The ASYNC_REG property should be added to these registers."; //$NON-NLS-1$
-				key = Strings2.ClockDomainCrossingsTableModel_ASYNC_REG_PROPERTY_SHOULD_BE_ADDED;
+				String tooltip = "A synchronizer was not detected between the two clock domains."; //$NON-NLS-1$
+				key = Strings2.ClockDomainCrossingsTableModel_SYNCHRONIZER_WAS_NOT_DETECTED_BETWEEN;
 				break;
 			}
 				
 			case NO_ASYNC_REG_COLUMN:
 			{
-				String tooltip = "A synchronizer was not detected between the two clock domains."; //$NON-NLS-1$
-				key = Strings2.ClockDomainCrossingsTableModel_SYNCHRONIZER_WAS_NOT_DETECTED_BETWEEN;
+				String tooltip = "The ASYNC_REG property should be added to these registers."; //$NON-NLS-1$
+				key = Strings2.ClockDomainCrossingsTableModel_ASYNC_REG_PROPERTY_SHOULD_BE_ADDED;
 				break;
 			}
 				

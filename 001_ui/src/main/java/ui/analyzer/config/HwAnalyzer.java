@@ -314,7 +314,7 @@ public class HwAnalyzer {
         args.add("--dump-section");
         args.add(String.format("SYSTEM_METADATA:RAW:%s", metaData.getAbsolutePath()));
         args.add("--dump-section");
-        args.add(String.format(":JSON:%s", jsonFile.getAbsolutePath()));
+        args.add(String.format("BUILD_METADATA:JSON:%s", jsonFile.getAbsolutePath()));
 
         return args.toArray(new String[0]);
     }

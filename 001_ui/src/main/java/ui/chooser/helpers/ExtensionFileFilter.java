@@ -36,8 +36,8 @@ public class ExtensionFileFilter implements FilenameFilter {
     }
 
     /**
-     * This constructor leaves the extension table empty, so only names without an extension are
-     * accepted.
+     * This constructor leaves the extension table empty; names with an extension are accepted as
+     * the delegate accepts them.
      */
     public ExtensionFileFilter(ui.utils.files.ExtensionFileFilter filterDelegate) {
     	this.filterDelegate = filterDelegate;
@@ -50,7 +50,8 @@ public class ExtensionFileFilter implements FilenameFilter {
 		// rejected here.
 		if(!StringUtils2.isValid(extension) && StringUtils2.isValid(name) && name.startsWith("."))
 			return false;
-		return !StringUtils2.isValid(extension) || extensions.containsKey(extension.toLowerCase());
+		return !StringUtils2.isValid(extension) || extensions.containsKey(extension.toLowerCase())
+			|| (filterDelegate != null && filterDelegate.accept(new File(dir, name)));
 	}
 
     public void addExtension(String filter) {

@@ -3,7 +3,6 @@ package ui.docs.tabs;
 import java.awt.Rectangle;
 import java.io.File;
 
-import ui.analyzer.config.AppContext2;
 import ui.icons.IconSet;
 import ui.views.ProjectView;
 import ui.views.ReportView;
@@ -13,7 +12,7 @@ import ui.views.tabs.AddrSpaceCollection;
 import ui.views.tabs.ViewHeader;
 
 /**
- * Workspace tab group whose header visibility is held in the application loading flag.
+ * Workspace tab group whose header shows while it has open documents.
  */
 @SuppressWarnings("serial")
 public class DocumentWorkspace extends TabbedDocumentGroup {
@@ -28,11 +27,8 @@ public class DocumentWorkspace extends TabbedDocumentGroup {
         return super.openDocument(file, promptSave, overwrite, replace, tabName, icon, lineNo, showBuffer, addressSpaces);
     }
 
-    /**
-     * No state is kept on this component; the visible state is the loading flag in AppContext2.
-     */
     final void setHeaderVisible(boolean visible) {
-        AppContext2.setLoadingFlag(visible);
+        getHeader().setVisible(visible);
     }
 
     private void updateHeader() {

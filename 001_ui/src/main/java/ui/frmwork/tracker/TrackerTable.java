@@ -8,7 +8,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.swing.SwingUtilities;
 import javax.swing.table.TableCellRenderer;
 
 import ui.actions3.MenuItem;
@@ -140,9 +139,10 @@ class TrackerTable extends BaseTable {
 				EventDispatcher.openOutputFile(toView.getCanonicalPath(), lineCount);
 			}
 						
-			SwingUtilities.invokeLater(() -> {
+			new Thread(() -> {
 					
-				// Waits 2500 ms inside the posted task before opening the remaining files.
+				// Waits 2500 ms on its own thread, not the event thread, before opening the
+				// remaining files.
 				AppEnvironment.sleep(2500);
 				try {
 
@@ -181,7 +181,7 @@ class TrackerTable extends BaseTable {
 				} catch (Exception ex) {
 					AppEnvironment.logError(ex);
 				}
-			});
+			}, "Tracker Open Files Thread").start();
 			
 		} catch (Exception ex) {
 			AppEnvironment.logError(ex);
