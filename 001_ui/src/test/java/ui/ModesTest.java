@@ -181,9 +181,11 @@ class ModesTest {
 
   @Test
   void standaloneModeOpensAProjectWithoutTheDesignReports() throws Exception {
-    List<String> out = run("window;tcl:create_project st " + home.resolve("st") + " -part fx7a35-cp236-1;wait:3;menubar;menu:Reports",
-        "RDI_STANDALONE=1");
+    List<String> out = run("window;tcl:create_project st " + home.resolve("st") + " -part fx7a35-cp236-1;wait:3;"
+        + "rclick:Run Synthesis;popup:Delete;dialog:Delete Run;press:No;wait:1;menubar;menu:Reports", "RDI_STANDALONE=1");
     String all = String.join("\n", out);
+    // the synthesis run's context menu shows without the design ahead command, which is not made here
+    assertTrue(out.contains("TEXT Delete run 'synth_1' and its results?"), all);
     assertTrue(out.contains("MENUBAR File Edit Flow Tools Reports Window Layout View Help Open"), all);
     // the design reports' commands are not made: their items are hidden
     assertEquals(List.of("ITEM Reports > Diff BD Designs", "ITEM Reports > Timing (disabled)"),

@@ -57,7 +57,9 @@ class ProjectJobsTest {
     Files.writeString(only, "version=7\nfileSet.1.name=sources_1\nfileSet.1.kind=sources\nfileSet.1.file.1=" + home.resolve("top.v") + "\n");
     Path bad = Files.writeString(home.resolve("bad.xpr"), "name=\\uZZZZ\n");
     String file = home.resolve("renamed/renamed.xpr").toString();
-    String out = run("click:Add Sources;dialog;click:Add Files...;choose:" + home.resolve("count.v") + ";wait:1;"
+    // importing top.v, a source already in the project, first asks about the conflict (Cancel keeps the project as it was)
+    String out = run("rclick:top.v;click:Import Src;dialog:Import Conflicts;press:Cancel;wait:1;"
+        + "click:Add Sources;dialog;click:Add Files...;choose:" + home.resolve("count.v") + ";wait:1;"
         + "click:Copy sources into project;click:OK;wait:2;click:Add Sources;dialog;click:Add or create constraints;"
         + "click:Add Files...;choose:" + home.resolve("pins.xdc") + ";wait:1;click:Copy sources into project;click:OK;wait:2;"
         + "rclick:count.v;click:Set Top Module;dialog;set:Top module name:=count;press:OK;wait:2;"
@@ -78,6 +80,7 @@ class ProjectJobsTest {
         + "click:Mixed;dialog:Project Settings;wait:1;dialogrows;press:Cancel;"
         + "flow:Elaboration Settings;dialog:Settings;click:Netlist model;press:OK;wait:2;tcl:open_project {" + bad + "}").text();
     Path copy = home.resolve("demo/demo.srcs/sources_1/imports/count.v");
+    assertTrue(out.contains("DIALOG Import Conflicts"), out);
     assertTrue(Files.isRegularFile(copy), out);
     assertTrue(out.contains("FILESET sources_1 top=count files: " + home.resolve("top.v") + " " + copy), out);
     assertTrue(out.contains("FILESET constrs_1 top= files: " + home.resolve("pins.xdc")), out);

@@ -61,9 +61,9 @@ class ConflictCheckTask implements Task {
          // The dialog and the follow-up task run on the event thread. The fields are copied to
          // locals so the lambda can capture them.
          SwingUtilities.invokeLater(() -> {
-            // When checkConflicts returns false the dialog is shown and only OK proceeds. When it
-            // returns true the import starts without the dialog.
-            if (!conflictsFound) {
+            // When checkConflicts returns true the dialog is shown and only OK proceeds. When it
+            // returns false the import starts without the dialog.
+            if (conflictsFound) {
                ImportConflictDialog dlg = new ImportConflictDialog(importAction.projectView.getMainFrame(), sources);
                dlg.showDialog();
                if (!dlg.isOK()) {

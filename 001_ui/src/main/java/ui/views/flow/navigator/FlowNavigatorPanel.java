@@ -322,12 +322,12 @@ class FlowNavigatorPanel extends ListPanelBase implements FrameworkListener {
                 menu.addSeparator();
             }
 
-            // The ahead item may be null; its icon is cleared only when it exists.
+            // The ahead item may be null; it is added only when it exists.
             MenuItem synthAheadItem = UiActions.createMenuItem(CommandId.DESIGN_AHEAD_SYNTH, this.workspace);
             if (synthAheadItem != null) {
                 synthAheadItem.setIcon(null);
+                menu.add(synthAheadItem);
             }
-            menu.add(synthAheadItem);
         }
 
         // Not an else-if: the netlist branch above and this chain are tested separately, though
@@ -358,8 +358,8 @@ class FlowNavigatorPanel extends ListPanelBase implements FrameworkListener {
             MenuItem implAheadItem = UiActions.createMenuItem(CommandId.DESIGN_AHEAD_IMPL, this.workspace);
             if (implAheadItem != null) {
                 implAheadItem.setIcon(null);
+                menu.add(implAheadItem);
             }
-            menu.add(implAheadItem);
         }
         else if (kind.equals(DesignStage.SIMULATION)) {
             menu.addSeparator();
