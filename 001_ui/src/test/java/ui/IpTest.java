@@ -68,8 +68,12 @@ class IpTest {
 
   @Test
   void repositorySettingsPageShowsTheIpOfTheSelectedRepository() throws Exception {
-    List<String> out = run(project() + "flow:Settings;dialog:Settings;node:Project>Repository;wait:2;dialog:Settings;press:Cancel");
+    List<String> out = run(project() + "flow:Settings;dialog:Settings;node:Project>Repository;wait:2;dialog:Settings;"
+        + "node:Project>Packager;wait:2;press:Add Extension;dialog:Extension to Filter;set:Extension: =tmpx;press:Cancel;wait:1;"
+        + "dialog:Settings;lists;press:Cancel");
     assertTrue(out.contains("TEXT IP in Selected Repository"), out.toString());
+    // an extension typed into the Packager page's dialog and cancelled is not added
+    assertTrue(out.contains("ENTRY .designtool") && !out.contains("ENTRY tmpx"), out.toString());
   }
 
   @Test

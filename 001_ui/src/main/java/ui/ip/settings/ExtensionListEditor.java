@@ -41,9 +41,9 @@ class ExtensionListEditor extends ListEditor2
 
       // Add the extension to the list field
       String ext = exDialog.getExtension();
-      // Only a value that StringUtils2.isValid accepts is added; a cancelled dialog leaves the
-      // list unchanged.
-      if (StringUtils2.isValid(ext))
+      // Only a value that StringUtils2.isValid accepts is added, and only when the dialog was
+      // confirmed with OK; a cancelled dialog leaves the list unchanged.
+      if (exDialog.isOK() && StringUtils2.isValid(ext))
          owner.extensionsField.addValue(ext);
 
    }

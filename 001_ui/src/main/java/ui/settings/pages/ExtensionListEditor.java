@@ -51,8 +51,8 @@ class ExtensionListEditor extends ListEditor2
         ExtensionDialog dialog = new ExtensionDialog(page, parent);
         dialog.showDialog();
         String value = dialog.getExtension();
-        // Blank input is ignored. Duplicates are not checked here.
-        if (StringUtils2.isValid(value))
+        // Blank input and a cancelled dialog are ignored. Duplicates are not checked here.
+        if (dialog.isOK() && StringUtils2.isValid(value))
         {
             page.excludedExtensions.addValue(value);
         }
