@@ -227,10 +227,10 @@ public class AieBuffer implements BufferDescriptor, DataObject {
   // each paired with the number of bytes it occupies there.
   public ArrayList<Pair<MemoryBankSite, Integer>> getTargetSites(ArrayLayout layout) {
     ArrayList<Pair<MemoryBankSite, Integer>> result = new ArrayList<>();
-    // The last bank never spills, and neither does a buffer that ends within its bank's range. For
-    // example, with range 100, bank 0, offset 60 and size 120, size2 is 80 and bank 1 is listed
-    // with 80.
-    if (reserved == null && bank < layout.getChannelCount() - 1 &&
+    // The last bank never spills, and neither does a buffer without a bank or offset or one that
+    // ends within its bank's range. For example, with range 100, bank 0, offset 60 and size 120,
+    // size2 is 80 and bank 1 is listed with 80.
+    if (reserved == null && bank != null && offset != null && bank < layout.getChannelCount() - 1 &&
              offset + size > layout.getCycleRange()) {
       int size2 = size - layout.getCycleRange() + offset;
       for (int i = bank + 1; i < layout.getChannelCount(); ++i) {

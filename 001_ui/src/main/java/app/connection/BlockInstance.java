@@ -484,7 +484,7 @@ public class BlockInstance implements BufferDescriptor, DataObject {
    }
 
    public Integer getTileCol() {
-      return getColumn();
+      return tileCol;
    }
 
    /** Where the cell is placed (see getLocationCol). */
@@ -497,7 +497,7 @@ public class BlockInstance implements BufferDescriptor, DataObject {
    }
 
    public Integer getTileRow() {
-      return getRow();
+      return tileRow;
    }
 
    public void addEndpoint(BufferEndpoint port) {

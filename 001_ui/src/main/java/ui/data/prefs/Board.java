@@ -39,6 +39,7 @@ public class Board extends NativeObject implements DataObject, PropertyKey
       long ptr = boardi.BoardIter_next(boardListIter);
       boards.add(new Board(ptr));
     }
+    boardi.delete_BoardIter(boardListIter);
     return boards;
   }
 
@@ -55,6 +56,7 @@ public class Board extends NativeObject implements DataObject, PropertyKey
       long ptr = boardi.BoardIter_next(boardListIter);
       boards.add(new Board(ptr));
     }
+    boardi.delete_BoardIter(boardListIter);
     return boards;
   }
 

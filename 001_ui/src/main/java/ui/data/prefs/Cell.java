@@ -363,11 +363,11 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
 
     /**
      * Same fallback as hasFixedSite. The order comes from whichever DeviceCell was reached last,
-     * even if that one still has no site.
+     * even if that one still has no site; -1 when there is no DeviceCell.
      */
     public int getSiteOrder(Design design) {
         DeviceCell deviceCell = design.getPlaceApi().getDeviceCell(this);
-        if (deviceCell.getSite() == null) {
+        if (deviceCell == null || deviceCell.getSite() == null) {
             Pair mapping = design.getFloorplanApi().findMapping(this);
             if (mapping != null) {
                 Cell mappedCell = (Cell) mapping.getFirst();
@@ -375,7 +375,7 @@ public final class Cell extends Hierarchy implements Comparable, Displayable,
             }
         }
 
-        return deviceCell.getOrder();
+        return deviceCell != null ? deviceCell.getOrder() : -1;
     }
 
     /**

@@ -68,6 +68,10 @@ public class boardi {
     return DeviceData.handleOf(DbObject.at(self, "Iterator").next());
   }
 
+  public static void delete_BoardIter(long self) {
+    DbObject.free(self);
+  }
+
   //======================================================================
   // Boards
   //======================================================================
