@@ -7,7 +7,7 @@ import ui.utils.AppEnvironment;
 
 /**
  * With no background task active, runs the task through a TaskRunner. Otherwise it runs inline and
- * always reports DONE, even after CommandFailedException.
+ * reports DONE, or FAILED after CommandFailedException.
  */
 class TaskStarter implements Runnable {
 
@@ -27,13 +27,14 @@ class TaskStarter implements Runnable {
                     .startTask();
         }
         else {
+            int status = TaskStatus.DONE;
             try {
                 task.execute();
             }
             catch (CommandFailedException e) {
-                // Failures are ignored; completion is reported regardless.
+                status = TaskStatus.FAILED;
             }
-            task.setProgress(TaskStatus.DONE);
+            task.setProgress(status);
         }
     }
 

@@ -108,7 +108,9 @@ public class PcieDebugView extends ReportView implements ActionListener, Cluster
 
     @Override
     public void cleanup() {
-        // The toolbar is unregistered and the tree cleaned up before the base class cleanup runs.
+        // The filter listener and the toolbar are unregistered and the tree cleaned up before the
+        // base class cleanup runs.
+        this.context.getAddressFilter().removeListener(this);
         context.unregisterToolbar(this.panelHelper);
         treePanel.cleanup();
         super.cleanup();
