@@ -214,8 +214,8 @@ public class PrettyNames
 
         // hierMap holds only direct superclass and directly declared interface links. Only direct
         // subtypes of PropertyKey are checked here, and a class found without a name throws
-        // IllegalStateException.
-        Set<Class> subClasses = hierMap.get( PropertyKey.class );
+        // IllegalStateException. When the scan found none, there is nothing to check.
+        Set<Class> subClasses = hierMap.getOrDefault( PropertyKey.class, Collections.emptySet() );
         for( Class cls : subClasses )
         {
             if( PrettyNames.getPrettyName( cls ) == null )

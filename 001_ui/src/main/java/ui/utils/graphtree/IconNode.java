@@ -27,9 +27,10 @@ public abstract class IconNode extends ChildNode {
 		setOwner(node);
 		node.setTag(this);
 
+		// The label defaults are styled first, so the label added next takes them.
+		styleLabel(editor, node);
 		addLabel(editor, node);
 		editor.setNodeStyle(node, getLabelStyle());
-		styleLabel(editor, node);
 		setIconBounds(editor, node);
 		return node;
 	}

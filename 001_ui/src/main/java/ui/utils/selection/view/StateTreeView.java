@@ -944,10 +944,8 @@ public class StateTreeView extends GraphComponent
 
 	@Override
 	public Rectangle getViewBounds() {
-		if (cachedViewRect != null) {
-			return cachedViewRect;
-		}
-		// computed once from view point and content size, then cached
+		// computed on each call from view point and content size, since scrolling, zooming and
+		// resizing move them
 		PointD rectLocation = getViewPoint();
 		RectD rect = getContentRect();
 
